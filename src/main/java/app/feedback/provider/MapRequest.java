@@ -1,0 +1,31 @@
+package app.feedback.provider;
+
+import com.obdera.framework.log.Logger;
+import com.obdera.framework.provider.request.JsonPostRequest;
+
+import java.util.Map;
+
+/**
+ * 具体的请求对象
+ */
+class MapRequest extends JsonPostRequest {
+
+    final Map params3;
+
+   final CommonProvider provider; // 请求发出的客户端
+
+    MapRequest(CommonProvider couseProvider,String url,Map params) {
+        super(url);
+        this.provider = couseProvider;
+        this.params3 = params;
+    }
+
+    @Override
+    public Map<String, String> getParamsMap() {
+        if (params3 == null) {
+            Logger.error(provider.tag, "未设置map");
+        }
+        return params3;
+    }
+
+}

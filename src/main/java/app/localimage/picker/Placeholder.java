@@ -1,0 +1,8 @@
+package app.localimage.picker;
+
+/**
+ * Has no fields or methods.
+ */
+class Placeholder
+{
+}

@@ -1,0 +1,8 @@
+package app.log;
+
+/**
+ * Has no members.
+ */
+class EmptyLogStub {
+
+}

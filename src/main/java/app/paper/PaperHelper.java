@@ -1,0 +1,7 @@
+package app.paper;
+
+/**
+ * Has no fields or methods; instances carry no state.
+ */
+class PaperHelper {
+}

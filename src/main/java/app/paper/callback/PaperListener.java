@@ -1,0 +1,32 @@
+package app.paper.callback;
+
+import app.paper.model.TimeNode;
+
+import java.util.List;
+
+/**
+ * Receives download progress, the paper path or URL, messages, completion and the time list
+ * outcome.
+ */
+public interface PaperListener {
+
+    interface ProgressListener {
+        void onProgress(int progress);
+    }
+
+    void onDownloadProgress(long progress);
+
+    void onGetPaperFail();
+
+    void onGetPaperSuccess(String pdfPath);
+
+    void onPaperUrl(String url);
+
+    void onMessage(String message);
+
+    void onFinish();
+
+    void onTimeListFail();
+
+    void onTimeListSuccess(List<TimeNode> timesList);
+}

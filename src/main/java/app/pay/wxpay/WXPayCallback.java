@@ -1,0 +1,6 @@
+package app.pay.wxpay;
+
+public interface WXPayCallback {
+    void onAppRegistered();
+    void onPayFinished();
+}

@@ -1,0 +1,77 @@
+package app.push.service;
+
+import android.content.Context;
+import android.util.Log;
+
+import cn.jpush.android.api.JPushInterface;
+import cn.jpush.android.api.TagAliasCallback;
+
+import java.util.Set;
+
+/**
+ * A single shared instance holds retryCount and the last context, which the alias-and-tags
+ * callback reads when retrying.
+ */
+public class PushManager {
+
+    protected int retryCount;
+    private String alias;
+    private Set<String> tags;
+    private static PushManager instance = new PushManager();
+    Context context;
+    private TagAliasCallback aliasCallback = new AliasCallback(this);
+    private TagAliasCallback tagCallback = new TagCallback(this);
+    private TagAliasCallback aliasTagCallback = new AliasTagCallback(this);
+
+    public PushManager() {
+    }
+
+    public void stopPush(Context c) {
+        JPushInterface.stopPush(c);
+    }
+
+    public static PushManager getInstance() {
+        return instance;
+    }
+
+    /**
+     * A null context skips saving the fields, but the SDK call below still runs with it.
+     */
+    public void setAliasAndTags(Context c, String a, Set<String> t) {
+        if (c != null) {
+            this.context = c;
+            this.alias = a;
+            this.tags = t;
+        }
+        Log.i("test", "alias=" + a);
+        // The return value is discarded, so the unfiltered set is what gets passed on.
+        JPushInterface.filterValidTags(t);
+        JPushInterface.setAliasAndTags(c, a, t, aliasTagCallback);
+    }
+
+    /**
+     * 初始化极光推送SDK
+     */
+    public void init(Context c) {
+        JPushInterface.init(c);// 初始化sdk
+        Log.v("JPUSH", "jpush is start");
+    }
+
+    /**
+     * 设置推送时间
+     * startHour、endHour 表示开始接收时间和结束接收时间，取值范围0-23。
+     */
+    public void setPushTime(Context context, int startHour, int endHour) {
+        // Hours must each lie in 0 to 23, otherwise a RuntimeException is thrown before any SDK
+        // call.
+        if (startHour < 0 || startHour > 23 || endHour < 0 || endHour > 23) {
+            throw new RuntimeException("set push time fail.cause startHour or endHour out of range.");
+        }
+        if (context == null) {
+            throw new RuntimeException("set push time fail.cause context is null.");
+        }
+        // A null days set is passed on for the day argument.
+        Set<Integer> days = null;
+        JPushInterface.setPushTime(context, days, startHour, endHour);
+    }
+}

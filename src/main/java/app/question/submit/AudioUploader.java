@@ -1,0 +1,128 @@
+package app.question.submit;
+
+import app.callback2.DataCallback;
+import com.obdera.framework.log.Logger;
+
+import java.io.BufferedReader;
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Map;
+
+public class AudioUploader {
+    /**
+     * The URL is taken from fileServerUrl, and that key is then removed so it is not sent as a
+     * form field; the caller's map is changed.
+     */
+    public static void uploadAudio(String imagePath,Map<String,String> params,DataCallback<String>callback){
+        Logger.debug("AskImagePostProvider", "AskImagePostProvider");
+        try {
+            URL uploadUrl  = new URL(params.get("fileServerUrl"));
+            params.remove("fileServerUrl");
+            HttpURLConnection conn = (HttpURLConnection)uploadUrl.openConnection();
+            conn.setDoInput(true);
+            conn.setDoOutput(true);
+            conn.setUseCaches(false);
+            // The connect timeout is 6 s and the read timeout is 25 s.
+            conn.setConnectTimeout(6000);//设置连接超时时间
+            conn.setReadTimeout(25000);//设置读取超时时间
+            conn.setRequestMethod("POST");
+            conn.setRequestProperty("Connection", "Keep-Alive");
+            conn.setRequestProperty("Charset", "UTF-8");
+            //设置边界
+            String BOUNDARY = "---------------------------" + "239738083042818571953359096";
+            conn.setRequestProperty("Content-Type", "multipart/form-data"+ "; boundary=" + BOUNDARY);
+
+            StringBuilder sb = new StringBuilder();
+
+            // Every remaining param becomes a text part; values are written as-is, using the
+            // platform default charset on line 420.
+            for(Map.Entry<String,String> entry  : params.entrySet()){
+                sb.append("--");
+                sb.append(BOUNDARY);
+                sb.append("\r\n");
+                sb.append("Content-Disposition: form-data; name=\""+entry.getKey()+
+                        "\"\r\n\r\n");
+                sb.append(entry.getValue());
+                sb.append("\r\n");
+
+            }
+            DataOutputStream outStream = new DataOutputStream(conn.getOutputStream());
+            outStream.write(sb.toString().getBytes());
+            String fileName = "a.amr";
+            StringBuilder split = new StringBuilder();
+            split.append("--");
+            split.append(BOUNDARY);
+            split.append("\r\n");
+            // The file is always sent as field "media", named a.amr, with type audio/amr, whatever
+            // the real file is.
+            split.append("Content-Disposition: form-data; name=\"media\"; filename=\"" + fileName + "\"\r\n");
+            split.append("Content-Type: audio/amr\r\n");
+            split.append("\r\n");
+            outStream.writeBytes(split.toString());
+
+            File  file = new File(imagePath);
+
+            FileInputStream fis = new FileInputStream(file);
+            byte[] buffer = new byte[1024];
+            int len = 0;
+            fis.available();
+            while((len = fis.read(buffer)) != -1){
+                outStream.write(buffer, 0, len);
+
+            }
+
+            // This CRLF ends the file bytes and the final boundary closes the body; without them
+            // the server may reject the upload.
+            outStream.writeBytes("\r\n");
+            outStream.writeBytes("--" + BOUNDARY + "--" + "\r\n");
+            outStream.flush();
+            fis.close();
+
+            long t1 = System.currentTimeMillis()/1000;
+            Logger.info("checkBill", "ResposneCode="+conn.getResponseCode());
+            long t = System.currentTimeMillis()/1000;
+            Logger.info("checkBill", "响应时间1：" + (t-t1) + "秒");
+            InputStream is = null;
+            // On a response other than 200 the error stream is read, and its body still goes to
+            // onData, not onError.
+            if(conn.getResponseCode() == 200){
+                is = conn.getInputStream();
+
+                long t6 = System.currentTimeMillis()/1000;
+                Logger.info("checkBill", "响应时间2：" + (t6-t1) + "秒");
+            }else{
+
+                long t7 = System.currentTimeMillis()/1000;
+                Logger.info("checkBill", "响应时间3(异常)" + (t7-t1) + "秒");
+
+                is = conn.getErrorStream();
+            }
+            InputStreamReader isr = new InputStreamReader(is,"utf-8");
+            BufferedReader br = new BufferedReader(isr);
+            StringBuffer buffer2 = new StringBuffer();
+            String line = null;
+            // readLine drops the line breaks, so a multi-line response is joined into one line.
+            while((line = br.readLine()) != null){
+                buffer2.append(line);
+            }
+            String result = buffer2.toString();
+
+            is.close();
+            isr.close();
+            br.close();
+            conn.disconnect();
+
+            Logger.info("checkBill", result);
+            callback.onData(result);
+        } catch (Exception e) {
+            Logger.error("upload", "上传语音异常" + e.getMessage());
+            callback.onError("上传语音异常");
+            e.printStackTrace();
+        }
+    }
+}

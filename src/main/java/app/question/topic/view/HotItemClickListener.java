@@ -1,0 +1,27 @@
+package app.question.topic.view;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.recycler.listener.OnItemClickListener;
+
+import com.telnofen.questionlibray.faqcontent.activity.FaqDetailActivity;
+import com.telnofen.questionlibray.phone.entity.QuestionBean;
+
+class HotItemClickListener implements OnItemClickListener {
+    final HotQuestionFragment fragment;
+
+    HotItemClickListener(HotQuestionFragment hotQuestionFragment) {
+        this.fragment = hotQuestionFragment;
+    }
+
+    @Override
+    public void onItemClick(View view, int i) {
+        // The position indexes questionList directly, so it assumes the wrapper adapter reports
+        // positions without header offset.
+        Intent intent = new Intent(this.fragment.getContext(), FaqDetailActivity.class);
+        // The detail screen reads the id as a String, so the numeric id is converted first.
+        intent.putExtra("questionId", String.valueOf(((QuestionBean.QuestionListBean) this.fragment.questionList.get(i)).getQuestionID()));
+        this.fragment.startActivity(intent);
+    }
+}

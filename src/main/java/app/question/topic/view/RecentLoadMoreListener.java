@@ -1,0 +1,18 @@
+package app.question.topic.view;
+
+import app.recycler.listener.OnLoadMoreListener;
+
+class RecentLoadMoreListener implements OnLoadMoreListener {
+    final RecentQuestionFragment fragment;
+
+    RecentLoadMoreListener(RecentQuestionFragment recentQuestionFragment) {
+        this.fragment = recentQuestionFragment;
+    }
+
+    @Override
+    public void onLoadMore() {
+        // Reuses the current startNum, which handleEmptyList advanced by 10 only after a full page
+        // arrived.
+        this.fragment.loadData();
+    }
+}

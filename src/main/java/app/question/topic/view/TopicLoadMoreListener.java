@@ -1,0 +1,17 @@
+package app.question.topic.view;
+
+import app.recycler.listener.OnLoadMoreListener;
+
+class TopicLoadMoreListener implements OnLoadMoreListener {
+    final TopicListFragment fragment;
+
+    TopicLoadMoreListener(TopicListFragment topicListFragment) {
+        this.fragment = topicListFragment;
+    }
+
+    @Override
+    public void onLoadMore() {
+        // Continues from startNum, which the callback advances by 200 after each non-empty page.
+        this.fragment.loadTopicList();
+    }
+}

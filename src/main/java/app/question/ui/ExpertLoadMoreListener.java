@@ -1,0 +1,18 @@
+package app.question.ui;
+
+import recycler.listener.OnLoadMoreListener;
+
+class ExpertLoadMoreListener implements OnLoadMoreListener {
+    private final ExpertListFragment owner;
+
+    ExpertLoadMoreListener(ExpertListFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onLoadMore() {
+        // Mode 1 keeps the current offset and appends the next page.
+        owner.loadMode = 1;
+        owner.loadExperts();
+    }
+}

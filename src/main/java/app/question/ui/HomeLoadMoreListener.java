@@ -1,0 +1,17 @@
+package app.question.ui;
+
+import recycler.listener.OnLoadMoreListener;
+
+class HomeLoadMoreListener implements OnLoadMoreListener {
+    private final HomeFragment owner;
+
+    HomeLoadMoreListener(HomeFragment homeFragment) {
+        owner = homeFragment;
+    }
+
+    @Override
+    public void onLoadMore() {
+        // Requests the next page of questions and keeps the header rows.
+        owner.loadQuestions();
+    }
+}

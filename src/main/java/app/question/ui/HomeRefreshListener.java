@@ -1,0 +1,20 @@
+package app.question.ui;
+
+import recycler.listener.OnRefreshListener;
+
+class HomeRefreshListener implements OnRefreshListener {
+    private final HomeFragment owner;
+
+    HomeRefreshListener(HomeFragment homeFragment) {
+        owner = homeFragment;
+    }
+
+    @Override
+    public void onRefresh() {
+        // Clearing before reload stops old rows from being shown with the new header and
+        // questions.
+        owner.questionList.clear();
+        owner.adapter.notifyDataSetChanged();
+        owner.loadData();
+    }
+}

@@ -1,0 +1,17 @@
+package app.question.ui;
+
+import android.view.View;
+
+class HomeRetryClickListener implements View.OnClickListener {
+    private final HomeFragment owner;
+
+    HomeRetryClickListener(HomeFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Delegates the retry to the fragment.
+        owner.retryLoad();
+    }
+}

@@ -1,0 +1,21 @@
+package app.question.ui;
+
+import com.obdera.framework.builder.BuildResponse;
+import com.obdera.framework.builder.DataCallback;
+import com.telnofen.questionlibray.phone.entity.QuestionBean;
+
+class QuestionDataCallback implements DataCallback<QuestionBean.QuestionListBean> {
+    private final HomeFragment owner;
+
+    QuestionDataCallback(HomeFragment homeFragment) {
+        owner = homeFragment;
+    }
+
+    @Override
+    public void buildDataCallBack(BuildResponse<QuestionBean.QuestionListBean> questionListBeanBuildResponse) {
+        // The load state is reset before the response is handled, so the spinners stop on every
+        // outcome.
+        owner.resetLoadState();
+        owner.handleQuestionResponse(questionListBeanBuildResponse);
+    }
+}

@@ -1,0 +1,42 @@
+package app.question.ui;
+
+import com.obdera.framework.builder.BuildResponse;
+import com.obdera.framework.builder.DataCallback;
+import com.telnofen.questionlibray.phone.entity.QuestionHeaderBean;
+
+import java.util.List;
+
+class QuestionHeaderDataCallback implements DataCallback<QuestionHeaderBean> {
+    private final HomeFragment owner;
+
+    QuestionHeaderDataCallback(HomeFragment homeFragment) {
+        owner = homeFragment;
+    }
+
+    @Override
+    public void buildDataCallBack(BuildResponse<QuestionHeaderBean> questionHeaderBeanBuildResponse) {
+        owner.resetLoadState();
+
+        List<QuestionHeaderBean> headers = questionHeaderBeanBuildResponse.getData();
+
+        // The question list is requested even when the header request fails.
+        owner.loadQuestions();
+
+        // An empty, non-null header list throws here.
+        if (headers == null ||  headers.get(0) == null || headers.get(0).getCode() != 1) { // 请求返回错误状态
+            return;
+        }
+
+        // success
+
+        owner.handleHeaderList(headers);
+
+        // The hot questions are added first, then a single expert-list row, which is why
+        // questionList holds mixed types.
+        owner.questionList.addAll(headers.get(0).getHotQuestionList());
+        owner.questionList.add(headers.get(0).getExpertList());
+
+        owner.adapter.notifyDataSetChanged();
+
+    }
+}

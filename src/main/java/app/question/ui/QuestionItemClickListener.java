@@ -1,0 +1,36 @@
+package app.question.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.telnofen.questionlibray.faqcontent.activity.FaqDetailActivity;
+import com.telnofen.questionlibray.phone.entity.QuestionBean;
+
+import recycler.listener.OnItemClickListener;
+
+class QuestionItemClickListener implements OnItemClickListener {
+    private final HomeFragment owner;
+
+    QuestionItemClickListener(HomeFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onItemClick(View itemView, int position) {
+        Intent intent = new Intent(owner.getActivity(), FaqDetailActivity.class);
+        // Rows are mixed types; only question rows open the detail page and others are ignored.
+        Object obj = owner.questionList.get(position);
+        if(obj != null && obj instanceof QuestionBean.QuestionListBean){
+            QuestionBean.QuestionListBean entity = (QuestionBean.QuestionListBean) obj;
+            owner.trackQuestionClick(entity.getQuestionContent(),
+                    entity.getQuestionType(),
+                    entity.getAnswerCount(),
+                    entity.getUserID(),
+                    entity.getAnsAcceptTime());
+            // The id is passed as a String extra.
+            intent.putExtra("questionId", String.valueOf(entity.getQuestionID()));
+            owner.startActivity(intent);
+        }
+
+    }
+}

@@ -1,0 +1,92 @@
+package app.runtime.info;
+
+import app.runtime.core.KeyHolder;
+
+/**
+ * Holds value1 to value13 plus a joined key. Each value stays null until its setter runs.
+ */
+public class NoteInfo {
+
+    private String value3;
+    private String value1;
+    private String value13;
+    private String value7;
+    private String value11;
+    private String value6;
+    private String value10;
+    private String value5;
+    private String value8;
+    private String value2;
+    private String value4;
+    private String value9;
+    private String value12;
+    /**
+     * Evaluated on each construction, so KeyHolder.key must be non-null before any instance is
+     * made, or the constructor throws.
+     */
+    private String keyValue = KeyHolder.key.getValue();
+    // 联合主键
+    private String joinedKey;
+
+    /**
+     * The keyValue argument shadows the field: "k1" and "42" give "k1_42". A null argument becomes
+     * "null".
+     */
+    public void joinKey(String keyValue, String uID) {
+        joinedKey = keyValue + "_" + uID;
+    }
+
+    public void setValue3(String value3) {
+        this.value3 = value3;
+    }
+
+    public void setValue1(String value1) {
+        this.value1 = value1;
+    }
+
+    public void setValue13(String value13) {
+        this.value13 = value13;
+    }
+
+    public void setValue7(String value7) {
+        this.value7 = value7;
+    }
+
+    public void setValue11(String value11) {
+        this.value11 = value11;
+    }
+
+    public void setValue6(String value6) {
+        this.value6 = value6;
+    }
+
+    public void setValue10(String value10) {
+        this.value10 = value10;
+    }
+
+    public void setValue5(String value5) {
+        this.value5 = value5;
+    }
+
+    public void setValue8(String value8) {
+        this.value8 = value8;
+    }
+
+    public void setValue2(String value2) {
+        this.value2 = value2;
+    }
+
+    public void setValue4(String value4) {
+        this.value4 = value4;
+    }
+
+    public void setValue9(String value9) {
+        this.value9 = value9;
+    }
+
+    public void setValue12(String value12) {
+        this.value12 = value12;
+    }
+
+
+}

@@ -1,0 +1,126 @@
+package app.runtime.info;
+
+import app.runtime.core.KeyHolder;
+
+/**
+ * Holds value1 to value9 with a getter and setter for each, plus a joined key. A getter returns
+ * null for any value not yet set.
+ */
+public class SearchConfig {
+
+    private String value1;
+    private String value9;
+    private String value7;
+    private String value3;
+    private String value5;
+    private String value2;
+    private String value4;
+    private String value6;
+    private String value8;
+    /**
+     * Evaluated on each construction, so KeyHolder.key must be non-null before an instance is
+     * made, or construction throws NullPointerException.
+     */
+    private String keyValue = KeyHolder.key.getValue();
+    // 联合主键
+    private String joinedKey;
+
+    /**
+     * The keyValue argument shadows the field: "k1" and "42" give "k1_42". A null argument becomes
+     * "null".
+     */
+    public void joinKey(String keyValue, String uID) {
+        joinedKey = keyValue + "_" + uID;
+    }
+
+    public String getValue1() {
+        return value1;
+    }
+
+
+    public String getValue9() {
+        return value9;
+    }
+
+
+    public String getValue7() {
+        return value7;
+    }
+
+
+    public String getValue3() {
+        return value3;
+    }
+
+
+    public String getValue5() {
+        return value5;
+    }
+
+
+    public String getValue2() {
+        return value2;
+    }
+
+
+    public String getValue4() {
+        return value4;
+    }
+
+
+    public String getValue6() {
+        return value6;
+    }
+
+
+    public String getValue8() {
+        return value8;
+    }
+
+
+    public void setValue1(String value1) {
+        this.value1 = value1;
+    }
+
+
+    public void setValue9(String value9) {
+        this.value9 = value9;
+    }
+
+
+    public void setValue7(String value7) {
+        this.value7 = value7;
+    }
+
+
+    public void setValue3(String value3) {
+        this.value3 = value3;
+    }
+
+
+    public void setValue5(String value5) {
+        this.value5 = value5;
+    }
+
+
+    public void setValue2(String value2) {
+        this.value2 = value2;
+    }
+
+
+    public void setValue4(String value4) {
+        this.value4 = value4;
+    }
+
+
+    public void setValue6(String value6) {
+        this.value6 = value6;
+    }
+
+
+    public void setValue8(String value8) {
+        this.value8 = value8;
+    }
+
+
+}

@@ -1,0 +1,7 @@
+package briderix.support;
+
+/**
+ * Has no members.
+ */
+class EmptyMarkerB {
+}

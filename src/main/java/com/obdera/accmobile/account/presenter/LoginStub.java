@@ -1,0 +1,4 @@
+package com.obdera.accmobile.account.presenter;
+
+class LoginStub {
+}

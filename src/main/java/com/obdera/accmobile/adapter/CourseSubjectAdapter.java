@@ -1,0 +1,103 @@
+package com.obdera.accmobile.adapter;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.obdera.accmobile.coursenew.entity.CourseSubject;
+import com.obdera.framework.util.UiUtil;
+import com.obdera.webcast.R;
+
+import java.util.List;
+
+/**
+ * 通用的筛选列表用于展示
+ */
+public class CourseSubjectAdapter extends BaseAdapter {
+
+	private List<CourseSubject> subjects;
+	private Context context;
+	private int selectedPosition;
+
+	public CourseSubjectAdapter(List<CourseSubject> filterList,
+			Context mContext, int selectedPosition) {
+		subjects = filterList;
+		context = mContext;
+		this.selectedPosition = selectedPosition;
+	}
+
+	/**
+	 * This maps full-width characters to half-width: U+3000 becomes a space, and U+FF01–U+FF5E
+	 * shift down by 65248, for example 65313 becomes 65, which is 'A'.
+	 */
+	private String toHalfWidth(String str) {
+		char[] c = str.toCharArray();
+		for (int i = 0; i < c.length; i++) {
+			if (c[i] == 12288) {
+				c[i] = (char) 32;
+
+			} else if (c[i] > 65280 && c[i] < 65375) {
+				c[i] = (char) (c[i] - 65248);
+			}
+
+		}
+		return new String(c);
+	}
+
+	public void setSelectedPosition(int position) {
+		selectedPosition = position;
+	}
+
+	@Override
+	public int getCount() {
+		// A null list reports one row, which getView fills with the image item.
+		return subjects == null ? 1 : subjects.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return subjects.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	@SuppressLint("ViewHolder")
+	public View getView(int position, View convertView, ViewGroup parent) {
+		View item = View
+				.inflate(context, 2131428041, null);
+		// Positions within the list show the subject name, with the selected position highlighted;
+		// any other position replaces the layout's children with the image item.
+		if (subjects != null && position < subjects.size()) {
+			TextView tvVideoSub = (TextView) item
+					.findViewById(R.id.course_video_sub);
+			tvVideoSub
+					.setTextColor(position == selectedPosition ? context
+							.getResources().getColor(2131100189)
+							: context.getResources().getColor(2131100464));
+			tvVideoSub.setText(toHalfWidth(subjects.get(position)
+					.getEduSubjectName()));
+		} else {// 列表之外的位置显示图片项
+			LinearLayout teacherLayout = (LinearLayout) item
+					.findViewById(R.id.course_video_sub_layout);
+			ImageView imageView = new ImageView(context);
+			imageView.setImageResource(2131232916);
+			LinearLayout.LayoutParams imageLayoutParams = new LinearLayout.LayoutParams(
+					LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+			imageLayoutParams.setMargins(UiUtil.dpToPx(20),
+					UiUtil.dpToPx(15), UiUtil.dpToPx(20), UiUtil.dpToPx(15));
+			imageView.setLayoutParams(imageLayoutParams);
+			teacherLayout.removeAllViews();
+			teacherLayout.addView(imageView);
+		}
+		return item;
+	}
+}

@@ -1,0 +1,68 @@
+package com.obdera.accmobile.adapter3;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.obdera.accmobile.R;
+import com.obdera.accmobile.home.recommend.CourseViewHolder;
+import com.obdera.accmobile.home.entity.FeedsTabCourseSubjectInfo;
+
+import java.util.List;
+
+public class CourseSubjectAdapter extends RecyclerView.Adapter<CourseViewHolder> {
+
+    private List<FeedsTabCourseSubjectInfo.FeedsTabCourseSubjectItem> items;
+    private int viewType;
+    private String title;
+    private String category;
+
+    /**
+     * @param viewType 为 0 时使用带标题的布局
+     */
+    public CourseSubjectAdapter(int viewType, String category, List<FeedsTabCourseSubjectInfo.FeedsTabCourseSubjectItem> items) {
+        this.items = items;
+        this.viewType = viewType;
+        this.category = category;
+    }
+
+    @Override
+    public void onBindViewHolder(CourseViewHolder holder, int position) {
+        holder.bind(position, items.get(position));
+    }
+
+    public void setTitle(String title){
+        this.title = title;
+    }
+
+    public void addItems(List<FeedsTabCourseSubjectInfo.FeedsTabCourseSubjectItem> items) {
+        this.items.addAll(items);
+    }
+
+    public void setItems(List<FeedsTabCourseSubjectInfo.FeedsTabCourseSubjectItem> items) {
+        if(this.items != null){
+            this.items.clear();
+            this.items = null;
+        }
+        this.items = items;
+    }
+
+    @Override
+    public int getItemCount() {
+        return items == null ? 0 : items.size();
+    }
+
+    @Override
+    public CourseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if(this.viewType == 0){
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.rvitem_haoke_deputy_banner, parent, false);
+            CourseViewHolder holder = new CourseViewHolder(view, category, title);
+            return holder;
+        }else{
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.rvitem_haoke_deputy_banner2, parent, false);
+            CourseViewHolder holder = new CourseViewHolder(view, category, "");
+            return holder;
+        }
+    }
+}

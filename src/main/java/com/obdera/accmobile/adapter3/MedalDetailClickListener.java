@@ -1,0 +1,26 @@
+package com.obdera.accmobile.adapter3;
+
+import android.view.View;
+
+import com.obdera.accmobile.app.allcatch.aspect.EventTracker;
+import com.obdera.accmobile.home.entity.MedalBean;
+
+/**
+ * Forwards a tap on a medal's detail control to the adapter listener. The listener must be
+ * non-null.
+ */
+class MedalDetailClickListener implements View.OnClickListener {
+    final MedalAdapter2 adapter;
+    final MedalBean medal;
+
+    MedalDetailClickListener( MedalAdapter2 adapter, MedalBean medal) {
+        this.adapter = adapter;
+        this.medal = medal;
+    }
+
+    @Override
+    public void onClick(View v) {
+        EventTracker.onClick(v);
+        adapter.listener.onDetailClick(medal);
+    }
+}

@@ -1,0 +1,28 @@
+package com.obdera.accmobile.adapter3;
+
+import android.view.View;
+
+import com.obdera.accmobile.app.allcatch.track.EventTracker;
+
+/**
+ * Forwards the bound position to the adapter's listener after tracking. With no listener, only the
+ * tracking runs.
+ */
+class StarTeacherClickListener implements View.OnClickListener {
+    final TeacherAdapter adapter;
+    final int position;
+
+    StarTeacherClickListener(TeacherAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View view) {
+        EventTracker.onClick(view);
+        if (this.adapter.listener != null) {
+            this.adapter.listener.onItemClick(this.position);
+        }
+
+    }
+}

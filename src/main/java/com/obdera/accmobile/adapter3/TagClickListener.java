@@ -1,0 +1,23 @@
+package com.obdera.accmobile.adapter3;
+
+import android.view.View;
+
+import com.obdera.accmobile.app.allcatch.click.EventTracker;
+
+class TagClickListener implements View.OnClickListener {
+    final ImageRowAdapter owner;
+
+    TagClickListener(ImageRowAdapter owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        EventTracker.onClick(v);
+        if (null != owner.listener) {
+            // The clicked view's tag must be a non-null Integer. It is unboxed and passed to
+            // onItemClick.
+            owner.listener.onItemClick((Integer) v.getTag());
+        }
+    }
+}

@@ -1,0 +1,119 @@
+package com.obdera.accmobile.adapter6;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.obdera.accmobile.R;
+import com.obdera.accmobile.school.entity.SignResult;
+
+import e.l.a.b.d_2;
+import e.l.a.b.e_2;
+
+import java.util.List;
+
+/**
+ * 展示签到的列表适配器
+ */
+
+public class SignStudentAdapter extends BaseAdapter {
+
+    /**
+     * Kept as given; a null list shows as empty.
+     */
+    private List<SignResult.StudentListEntity> studentList;
+    private Context context;
+    private d_2 displayOptions;
+     OnStudentClickListener listener;
+
+    public interface OnStudentClickListener {
+        void onStudentClick(int position);
+    }
+
+    public SignStudentAdapter(Context context) {
+        this.context = context;
+
+        // 显示图片的配置
+        d_2.a_2 builder = new d_2.a_2();
+        builder.c(R.drawable.default_img);
+        builder.a(R.drawable.default_img);
+        builder.b(R.drawable.default_img);
+        builder.b();
+        builder.c();
+        builder.a(e.l.a.b.a.d_2.EXACTLY);
+        builder.d();
+        displayOptions = builder.a();
+    }
+
+    public void setListener(OnStudentClickListener listener) {
+        this.listener = listener;
+    }
+
+    public void setStudentList(List<SignResult.StudentListEntity> studentList) {
+        this.studentList = studentList;
+    }
+
+    @Override
+    public int getCount() {
+        return studentList == null ? 0 : studentList.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return studentList == null ? null : studentList.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View view;
+        StudentViewHolder viewHolder;
+        // A holder is created only for a fresh inflate. Recycled views are expected to carry the
+        // StudentViewHolder set below.
+        if (convertView == null) {
+            viewHolder = new StudentViewHolder();
+            view = View.inflate(context, R.layout.item_student, null);
+            viewHolder.nameView = (TextView) view.findViewById(R.id.student_name);
+            viewHolder.signStatusView = (TextView) view.findViewById(R.id.student_no_sign);
+            viewHolder.avatarView = (ImageView) view.findViewById(R.id.student_avatar);
+            view.setTag(viewHolder);
+        } else {
+            view = convertView;
+            viewHolder = (StudentViewHolder) view.getTag();
+        }
+        SignResult.StudentListEntity studentListEntity = studentList.get(position);
+        // Failures binding the name or avatar are printed and binding continues. For example, trim
+        // on a null image path throws.
+        try {
+            viewHolder.nameView.setText(studentListEntity.getName());
+            e_2.a().a(studentListEntity.getUserImg().trim(), viewHolder.avatarView, displayOptions);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // getSignInStatus must not be null, since this check is outside the try. Status "1" uses
+        // INVISIBLE, so the view keeps its layout space and takes no clicks.
+        if (studentListEntity.getSignInStatus().equals("1")) {
+            viewHolder.signStatusView.setVisibility(View.INVISIBLE);
+        } else {
+            viewHolder.signStatusView.setVisibility(View.VISIBLE);
+            // A new listener is made on each bind so a recycled view reports its current position.
+            viewHolder.signStatusView.setOnClickListener(new PositionClickListener(this,position));
+        }
+        return view;
+    }
+
+    private static final class StudentViewHolder {
+        private TextView nameView;
+        private TextView signStatusView;
+        private ImageView avatarView;
+    }
+
+
+}

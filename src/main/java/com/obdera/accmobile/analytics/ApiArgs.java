@@ -1,0 +1,4 @@
+package com.obdera.accmobile.analytics;
+
+public class ApiArgs {
+}

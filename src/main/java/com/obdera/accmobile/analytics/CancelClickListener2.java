@@ -1,0 +1,27 @@
+package com.obdera.accmobile.analytics;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.obdera.accmobile.app.allcatch.click.ClickCatcher;
+
+class CancelClickListener2
+  implements View.OnClickListener
+{
+  final SharePopupTask holder;
+  final PopupWindow popup;
+
+  CancelClickListener2(SharePopupTask holder, PopupWindow popupWindow)
+  {
+    this.holder = holder;
+    this.popup = popupWindow;
+  }
+
+  @Override
+  public void onClick(View view)
+  {
+    // The click is reported to ClickCatcher before the popup is dismissed.
+    ClickCatcher.onClick(view);
+    this.popup.dismiss();
+  }
+}

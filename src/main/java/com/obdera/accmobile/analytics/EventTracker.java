@@ -1,0 +1,283 @@
+package com.obdera.accmobile.analytics;
+
+import android.content.Context;
+
+import com.obdera.accmobile.app.ui.ModelApplication;
+import com.obdera.accmobile.app.common.AppPreferences;
+import com.obdera.accmobile.app.common.SessionFacade;
+import com.obdera.framework.log.Logger;
+import com.obdera.framework.util.AppInfoUtils;
+import com.obdera.framework.util.StringUtils;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Forwards analytics events to two trackers. Call init first, because every send uses appContext.
+ */
+public class EventTracker
+{
+  private static Context appContext;
+
+  /**
+   * This cast requires the application context to be a ModelApplication; before init, appContext
+   * is null.
+   */
+  private static n.d.a.e_2 getAppTracker() {
+    n.d.a.e_2 tracker = ((ModelApplication)appContext).getPiwikTracker();
+    return tracker;
+  }
+
+  /**
+   * Both uid and userName must be non-empty, otherwise nothing is sent. Only userName goes into
+   * the user object.
+   */
+  public static void identify(String uid, String userName, String userCode)
+  {
+    try
+    {
+      AppLogger2.info(">>>>ZhuGeSDKUtil identify userName = " + userName);
+      AppLogger2.info(">>>>ZhuGeSDKUtil identify uid = " + uid);
+      if (StringUtils.isEmpty(uid))
+      {
+        AppLogger2.info(">>>>ZhuGeSDKUtil loginUser()中uid不可为空");
+        return;
+      }
+      if (StringUtils.isEmpty(userName))
+      {
+        AppLogger2.info(">>>>ZhuGeSDKUtil loginUser()中userName不可为空");
+        return;
+      }
+      JSONObject userObject = new JSONObject();
+      userObject.put("userName", userName);
+      e.s.a.b.b_2.a().a(appContext, uid, userObject);
+      return;
+    }
+    catch (Exception localException)
+    {
+      localException.printStackTrace();
+    }
+  }
+
+  public static void init(Context context)
+  {
+    try
+    {
+      AppLogger2.info(">>>>ZhuGeSDKUtil ZhuGeIO init success");
+      appContext = context.getApplicationContext();
+      return;
+    }
+    catch (Exception localException)
+    {
+      localException.printStackTrace();
+    }
+  }
+
+  public static void trackAppEvent(String eventName)
+  {
+    try
+    {
+      AppLogger2.info(">>>>ZhuGeSDKUtil trackEvent eventName = " + eventName);
+      if (StringUtils.isEmpty(eventName))
+      {
+        AppLogger2.info(">>>>ZhuGeSDKUtil eventName不可为空");
+        return;
+      }
+      // Event names sent from here get an "APP-android-" prefix, so "x" becomes "APP-android-x".
+      e.s.a.b.b_2.a().a(appContext, "APP-android-" + eventName);
+      return;
+    }
+    catch (Exception localException)
+    {
+      localException.printStackTrace();
+    }
+  }
+
+  public static void trackBackClick(String page)
+  {
+    // All fields other than the page are sent as empty strings, not omitted.
+    trackEvent("APP-点击-返回", buildEventParams(page, "", "", "", "", ""));
+  }
+
+  /**
+   * Returns a mutable HashMap, which trackEvent needs because it adds entries to the map it is
+   * given.
+   */
+  public static Map<String, String> buildEventParams(String page, String tab, String subTab, String module, String tutoringId, String tutoringName)
+  {
+    HashMap localHashMap = new HashMap();
+    localHashMap.put("所在页面", page);
+    localHashMap.put("所在tab页", tab);
+    localHashMap.put("所在二级tab页", subTab);
+    localHashMap.put("所在模块", module);
+    localHashMap.put("辅导ID", tutoringId);
+    localHashMap.put("辅导名称", tutoringName);
+    return localHashMap;
+  }
+
+  /**
+   * params must be non-null and mutable: the puts below run outside the try block. The standard
+   * keys overwrite any caller entries with the same name, and the caller's map is changed.
+   */
+  public static void trackEvent(String eventName, Map<String, String> params)
+  {
+    params.put("系统类型", "Android");
+    params.put("UID", SessionFacade.getOrgName());
+    params.put("bdpuid", AppPreferences.getInstance().getBdpUuid());
+    params.put("设备号", AppInfoUtils.getDeviceId(appContext));
+    params.put("微信openID", AppPreferences.getInstance().getOpenId());
+    params.put("用户地区", SessionFacade.getPhone());
+    params.put("版本号", AppInfoUtils.getVersionName(appContext));
+    if (StringUtils.isEmpty(eventName))
+    {
+      AppLogger2.warn(">>>>ZhuGeSDKUtil eventName不可为空");
+      return;
+    }
+    if (params.size() == 0)
+    {
+      AppLogger2.warn(">>>>ZhuGeSDKUtil map不可为空");
+      return;
+    }
+    try
+    {
+      JSONObject eventObject = new JSONObject();
+      Iterator localIterator = params.entrySet().iterator();
+      while (true)
+      {
+        if (!localIterator.hasNext())
+        {
+          // Unlike trackPiwikEvent, this path sends eventName without the "APP-android-" prefix.
+          sendEvent(eventName, eventObject);
+          return;
+        }
+        Map.Entry localEntry = (Map.Entry)localIterator.next();
+        // With org.json, a null value removes the key, so a missing device id or openID is left
+        // out instead of being sent as null.
+        eventObject.put((String)localEntry.getKey(), localEntry.getValue());
+        AppLogger2.info(">>>>NewZhuGeSDKUtil Key = " + (String)localEntry.getKey() + ", Value = " + (String)localEntry.getValue());
+      }
+    }
+    catch (JSONException localJSONException)
+    {
+      localJSONException.printStackTrace();
+    }
+  }
+
+  private static void sendEvent(String eventName, JSONObject eventObject)
+  {
+    try
+    {
+      AppLogger2.info(">>>>ZhuGeSDKUtil trackEvent eventName = " + eventName);
+      if (StringUtils.isEmpty(eventName))
+      {
+        AppLogger2.warn(">>>>ZhuGeSDKUtil eventName不可为空");
+        return;
+      }
+      if (eventObject == null)
+      {
+        AppLogger2.warn(">>>>ZhuGeSDKUtil eventObject不可为空");
+        return;
+      }
+      e.s.a.b.b_2.a().b(appContext, eventName, eventObject);
+      return;
+    }
+    catch (Exception localException)
+    {
+      localException.printStackTrace();
+    }
+  }
+
+  public static void trackEventKeyValue(String eventName, String key, String value)
+  {
+    try
+    {
+      JSONObject eventObject = new JSONObject();
+      eventObject.put(key, value);
+      trackPiwikEvent(eventName, eventObject);
+      return;
+    }
+    catch (JSONException localJSONException)
+    {
+      localJSONException.printStackTrace();
+    }
+  }
+
+  /**
+   * Unlike trackEvent, the inputs are validated before anything is built, and the map is not
+   * modified.
+   */
+  public static void trackEventMap(String eventName, Map<String, String> params)
+  {
+    if (StringUtils.isEmpty(eventName))
+    {
+      AppLogger2.warn(">>>>ZhuGeSDKUtil eventName不可为空");
+      return;
+    }
+    if ((params == null) || (params.size() == 0))
+    {
+      AppLogger2.warn(">>>>ZhuGeSDKUtil map不可为空");
+      return;
+    }
+    try
+    {
+      JSONObject eventObject = new JSONObject();
+      Iterator localIterator = params.entrySet().iterator();
+      while (true)
+      {
+        if (!localIterator.hasNext())
+        {
+          trackPiwikEvent(eventName, eventObject);
+          return;
+        }
+        Map.Entry localEntry = (Map.Entry)localIterator.next();
+        eventObject.put((String)localEntry.getKey(), localEntry.getValue());
+        AppLogger2.info(">>>>ZhuGeSDKUtil Key = " + (String)localEntry.getKey() + ", Value = " + (String)localEntry.getValue());
+      }
+    }
+    catch (JSONException localJSONException)
+    {
+      localJSONException.printStackTrace();
+    }
+  }
+
+  private static void trackPiwikEvent(String eventName, JSONObject eventObject)
+  {
+    try
+    {
+      AppLogger2.info(">>>>ZhuGeSDKUtil trackEvent eventName = " + eventName);
+      if (StringUtils.isEmpty(eventName))
+      {
+        AppLogger2.info(">>>>ZhuGeSDKUtil eventName不可为空");
+        return;
+      }
+      if (eventObject == null)
+      {
+        AppLogger2.info(">>>>ZhuGeSDKUtil eventObject不可为空");
+        return;
+      }
+      // The same prefixed name goes to both trackers.
+      e.s.a.b.b_2.a().b(appContext, "APP-android-" + eventName, eventObject);
+      String appKey = AppInfoUtils.getAppKey(appContext);
+      // Category is a query-string fragment, e.g. "&bdp_uuid=U&appKey=K".
+      String category = "&bdp_uuid=" + AppPreferences.getInstance().getBdpUuid() + "&appKey=" + appKey;
+      String action = eventObject.toString();
+      String label = "APP-android-" + eventName;
+      Logger.info(">>>>ZhuGeSDKUtil", "=category=>" + category);
+      Logger.info(">>>>ZhuGeSDKUtil", "=action=>" + action);
+      Logger.info(">>>>ZhuGeSDKUtil", "=label=>" + label);
+      org.piwik.sdk.extra.a_2.b_2 eventBuilder = org.piwik.sdk.extra.a_2.a().a(category, action);
+      eventBuilder.a(label);
+      eventBuilder.a(Float.valueOf(1000.0F));
+      ((org.piwik.sdk.extra.a_2.a_3)eventBuilder).a(getAppTracker());
+      return;
+    }
+    catch (Exception localException)
+    {
+      localException.printStackTrace();
+    }
+  }
+}

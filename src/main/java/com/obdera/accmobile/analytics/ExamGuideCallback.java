@@ -1,0 +1,25 @@
+package com.obdera.accmobile.analytics;
+
+import android.content.Context;
+
+/**
+ * Shows the exam guide on the first call only; later calls do nothing while ContextHelper.enabled
+ * stays true.
+ */
+final class ExamGuideCallback implements ContextHelper.GuideCallback {
+    final Context context;
+
+    ExamGuideCallback(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void callback() {
+        boolean shown = ContextHelper.enabled;
+        // 只展示一次考试引导
+        if (!shown) {
+            ContextHelper.enabled = true;
+            ContextHelper.showRightCenterGuide(context, 2131231490, "exam_guide");
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.obdera.accmobile.app.base.ui;
+
+import e.g.a.a.e_2;
+
+class FragmentLoadMoreListener implements e_2 {
+    final BaseModelListFragmentActivity activity;
+
+    FragmentLoadMoreListener(BaseModelListFragmentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onLoadMore() {
+        // Load-more sets loadType 1 before loading; refresh uses 2.
+        activity.loadType = 1;
+        activity.loadListData();
+    }
+}

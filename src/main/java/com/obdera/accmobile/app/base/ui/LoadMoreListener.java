@@ -1,0 +1,18 @@
+package com.obdera.accmobile.app.base.ui;
+
+class LoadMoreListener implements e.g.a.a.e_2 {
+    final BaseModelListActivity activity;
+
+    LoadMoreListener(BaseModelListActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * loadListData reads loadType, so it is set first.
+     */
+    @Override
+    public void onLoadMore() {
+        activity.loadType = 1;
+        activity.loadListData();
+    }
+}

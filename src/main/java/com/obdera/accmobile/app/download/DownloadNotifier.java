@@ -1,0 +1,180 @@
+package com.obdera.accmobile.app.download;
+
+import android.annotation.SuppressLint;
+import android.os.HandlerThread;
+import android.os.Message;
+
+import lib.base.core.util.os.MessageHandler;
+import lib.base.core.util.os.SdkVersionUtils;
+import app.download.DownloadFile;
+import app.download.DownloadQueue;
+
+import org.simple.eventbus.EventBus;
+
+/**
+ * One notifier per download type id. Events go to EventBus tagged with the id as a string, and
+ * status messages run in order on one HandlerThread.
+ */
+public class DownloadNotifier implements DownloadHandler {
+    private HandlerThread notifyThread;
+    private MessageHandler downloadHandler;
+    String eventTag;
+    private int downloadId;
+    public DownloadQueue downloader;
+
+    public DownloadNotifier(int downloadId) {
+        this.downloadId = downloadId;
+        downloader = DownloaderFactory.createDownloader(downloadId);
+        eventTag = String.valueOf(downloadId);
+        notifyThread = new HandlerThread("video_notify_thread");
+        notifyThread.start();
+        downloadHandler = new MessageHandler(notifyThread.getLooper(), new MessageCallback(this));
+    }
+
+    /**
+     * msg.what is the status code, and unlisted codes are dropped. start queues 5 (onProgress),
+     * cancel 8 (onFinished), pause 4 (onStopped), updateProgress -1 (onError).
+     */
+    void dispatchMessage(Message msg) {
+        switch (msg.what) {
+            case -1:
+                onError(msg.obj, msg.arg1);
+                break;
+            case 0:
+                onPaused(msg.obj);
+                break;
+            case 8:
+                onFinished(msg.obj);
+                break;
+            case 4:
+                onStopped(msg.obj);
+                break;
+            case 5:
+                onProgress(msg.obj);
+                break;
+            case 100:
+                onAllTasksFinished();
+                break;
+        }
+    }
+
+    /**
+     * arg1 carries the error type; sendStatus always passes 0.
+     */
+    private void sendMessage(DownloadFile downloadFile, int obj, int errorType) {
+        Message msg = downloadHandler.obtainMessage();
+        msg.what = obj;
+        msg.obj = downloadFile;
+        msg.arg1 = errorType;
+        downloadHandler.sendMessage(msg);
+    }
+
+    private void onError(Object obj, int errorType) {
+        if (!isValidTask(obj)) {
+            return;
+        }
+        EventBus.getDefault().post(new DownloadRequest((DownloadFile) obj, -1, errorType), eventTag);
+        // Queuing 100 lets the manager react once no tasks remain.
+        sendStatus(null, 100);
+    }
+
+    private void onAllTasksFinished() {
+        DownloadManager.sharedInstance.notifyIfEmpty();
+    }
+
+    // 只处理属于本下载类型的任务
+    private boolean isValidTask(Object obj) {
+        // Rejects null, non-DownloadFile objects, files without an index and files of another
+        // type, so each handler's cast sees an indexed DownloadFile of this id.
+        if (obj == null || !(obj instanceof DownloadFile))
+            return false;
+        DownloadFile downloadFile = (DownloadFile) obj;
+        if (downloadFile.getDownloadIndex() == null) {
+            return false;
+        }
+        int currentDownloadType;
+        currentDownloadType = DownloadTypeResolver.getDownloadType(downloadFile);
+        return downloadId == currentDownloadType;
+    }
+
+    final void sendStatus(DownloadFile downloadFile, int status) {
+        sendMessage(downloadFile, status, 0);
+    }
+
+    private void onStopped(Object obj) {
+        if (!isValidTask(obj)) {
+            return;
+        }
+        EventBus.getDefault().post(new DownloadRequest((DownloadFile) obj, 4), eventTag);
+        sendStatus(null, 100);
+
+    }
+
+    private void onFinished(Object obj) {
+        if (!isValidTask(obj)) {
+            return;
+        }
+        DownloadFile downloadFile = (DownloadFile) obj;
+        EventBus.getDefault().post(new DownloadRequest(downloadFile, 6), eventTag);
+        // Nothing is queued here; DownloadStatusCallback queues 100 when the downloader reports
+        // back.
+        downloader.start(downloadFile, new DownloadStatusCallback(this, downloadFile));
+
+    }
+
+    private void onPaused(Object obj) {
+        if (!isValidTask(obj)) {
+            return;
+        }
+        EventBus.getDefault().post(new DownloadRequest((DownloadFile) obj, 0), eventTag);
+        sendStatus(null, 100);
+
+    }
+
+
+    private void onProgress(Object obj) {
+        if (!isValidTask(obj)) {
+            return;
+        }
+        DownloadFile downloadFile = (DownloadFile) obj;
+        downloader.removeTask(downloadFile);
+        EventBus.getDefault().post(new DownloadRequest(downloadFile, 5), eventTag);
+    }
+
+    @Override
+    public void start(DownloadFile downloadFile) {
+        sendStatus(downloadFile, 5);
+    }
+
+    @Override
+    public void updateProgress(DownloadFile downloadFile, int errorType) {
+        sendMessage(downloadFile, -1, errorType);
+    }
+
+    @Override
+    public void cancel(DownloadFile downloadFile) {
+        sendStatus(downloadFile, 8);
+    }
+
+    @Override
+    public void pause(DownloadFile downloadFile) {
+        sendStatus(downloadFile, 4);
+
+    }
+
+    @SuppressLint("NewApi")
+    @Override
+    public void release() {
+        // quitSafely still delivers messages already due, while plain quit drops all pending ones.
+        // Nulling the thread turns repeat calls into no-ops.
+        if (notifyThread != null && notifyThread.isAlive()) {
+            if (SdkVersionUtils.isQuitSafelySupported()) {
+                notifyThread.quitSafely();
+            } else {
+                notifyThread.quit();
+            }
+            notifyThread = null;
+        }
+    }
+
+}

@@ -1,0 +1,172 @@
+package com.obdera.accmobile.app.download.book;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.obdera.accmobile.app.common.SessionFacade;
+import com.obdera.accmobile.app.download.DownloadManager;
+import com.obdera.accmobile.data.db.BookDownloadManager;
+import com.obdera.accmobile.data.db.BookRecordManager;
+import com.obdera.accmobile.ebook.entity.Book;
+import com.obdera.accmobile.ebook.ui.BookShlfActivity;
+import com.obdera.accmobile.ebook.utils.EbookUtils;
+
+import app.core.AppGlobals;
+import app.core.util.common.ListUtils;
+import app.core.util.common.StringUtils;
+import app.download.DownloadFile;
+import app.download.DownloadIndex;
+import app.media.DownloadPathResolver;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+public class BookDownloadUtils {
+    /**
+     * Fills in missing indexes and paths on each book it scans, so the list is changed as a side
+     * effect, not only searched.
+     */
+    public static Book findBookByIndex(ArrayList<Book> arrayList, DownloadIndex downloadIndex) {
+        if (ListUtils.isEmpty(arrayList) || downloadIndex == null) {
+            return null;
+        }
+        Iterator<Book> it = arrayList.iterator();
+        while (it.hasNext()) {
+            Book next = it.next();
+            ensureDownloadIndex(next);
+            if (next.getDownloadIndex().equals(downloadIndex)) {
+                return next;
+            }
+        }
+        return null;
+    }
+
+    public static void updateBuyState(Book book) {
+        if (book == null) {
+            return;
+        }
+        // A book with isBuy 1 keeps its record but loses its local files; any other value removes
+        // the book record and its files.
+        if (book.getIsBuy() == 1) {
+            BookDownloadManager.getInstance().updateBuyRecord("0", book.getIsBuy(), SessionFacade.getOrgName(), book.getBookId(), book.getCloseTime());
+            BookRecordManager.getInstance().markPurchased(book.getBookId());
+            EbookUtils.deleteBookFiles(book);
+            return;
+        }
+        BookDownloadManager.getInstance().removeBook(book.getBookId());
+        BookDownloadManager.getInstance().clearBookFiles(book.getBookId());
+    }
+
+    /**
+     * Maps download status to the isDownLoad flag: 2, 3 and 6 give 2, 1 gives 1, anything else
+     * gives 0.
+     */
+    public static void applyDownloadStatus(Book book, int i2) {
+        int i3;
+        if (book == null) {
+            return;
+        }
+        book.setDownloadStatus(i2);
+        try {
+            if (i2 == 2 || i2 == 3 || i2 == 6) {
+                i3 = Integer.parseInt("2");
+            } else if (i2 != 1) {
+                i3 = Integer.parseInt("0");
+            } else {
+                i3 = Integer.parseInt("1");
+            }
+            book.setIsDownLoad(i3);
+        } catch (Exception e2) {
+            e2.printStackTrace();
+        }
+    }
+
+    public static void syncProgress(Book book, DownloadFile downloadFile, int i2) {
+        if (book == null || downloadFile == null) {
+            return;
+        }
+        book.setDownloadSize(downloadFile.getDownloadSize());
+        book.setFileSize(downloadFile.getFileSize());
+        // This percent is overwritten at once by the next line, so only the file's own percent is
+        // kept.
+        if (downloadFile.getPercent() == 0) {
+            book.setPercent(DownloadManager.getDownloadProgress(downloadFile));
+        }
+        book.setPercent(downloadFile.getPercent());
+        applyDownloadStatus(book, i2);
+    }
+
+    /**
+     * Each book that is still downloading is stopped and saved with status 4; despite the name
+     * nothing is started.
+     */
+    public static void enqueueAll(ArrayList<Book> arrayList) {
+        if (ListUtils.isEmpty(arrayList)) {
+            return;
+        }
+        Iterator<Book> it = arrayList.iterator();
+        while (it.hasNext()) {
+            enqueueBook(it.next());
+        }
+    }
+
+    public static void ensureDownloadIndex(Book book) {
+        if (book == null) {
+            return;
+        }
+        if (book.getDownloadIndex() == null) {
+            // The index is built from book id, organisation name (null becomes a safe string) and
+            // book type, and is only set when absent.
+            book.setDownloadIndex(new DownloadIndex(book.getBookId(), StringUtils.toSafeString(SessionFacade.getOrgName()), book.getType()));
+        }
+        ensureDownloadPath(book);
+    }
+
+    public static void ensureDownloadPath(Book book) {
+        if (book == null) {
+            return;
+        }
+        String downloadPath = book.getDownloadPath();
+        // The literal text "null" is treated as an empty path, as well as null and "".
+        if (TextUtils.isEmpty(downloadPath) || "null".equals(downloadPath)) {
+            book.setDownloadPath(DownloadPathResolver.getDownloadPath());
+        }
+    }
+
+    public static void enqueueBook(Book book) {
+        if (book == null) {
+            return;
+        }
+        ensureDownloadIndex(book);
+        if (DownloadManager.instance.isDownloading(book)) {
+            applyDownloadStatus(book, 4);
+            BookRecordManager.getInstance().saveBook(SessionFacade.getOrgName(), book);
+            DownloadManager.instance.stopTask(book);
+        }
+    }
+
+    public static void startBookDownload(Book book) {
+        if (book == null) {
+            return;
+        }
+        ensureDownloadIndex(book);
+        // Nothing starts when no usable download path can be resolved; the index is still filled
+        // in first.
+        if (TextUtils.isEmpty(DownloadPathResolver.checkDownloadPath(AppGlobals.getContext()))) {
+            return;
+        }
+        // Only a stopped book is started; it is saved with status 3 before the task starts so the
+        // stored record matches.
+        if (DownloadManager.instance.isStopped(book)) {
+            applyDownloadStatus(book, 3);
+            book.setNeedQueue(false);
+            book.setDisplayName(book.getBookName());
+            BookRecordManager.getInstance().saveBook(SessionFacade.getOrgName(), book);
+            Intent intent = new Intent();
+            // The intent opens the bookshelf screen, tied to this download task.
+            intent.setComponent(new ComponentName(AppGlobals.getContext(), BookShlfActivity.class));
+            DownloadManager.instance.startTask(book, intent);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.obdera.accmobile.app.net.doorman;
+
+import io.reactivex.ObservableEmitter;
+
+import lib.core.base.util.log.Logger;
+import lib.core.net.request.callback.OnErrorListener;
+
+/**
+ * Passes the server's error code and message on unchanged as an ApiException.
+ */
+class RawErrorCallback implements OnErrorListener {
+
+    final RawRequestSubscriber owner;
+    final ObservableEmitter emitter;
+
+    RawErrorCallback(RawRequestSubscriber owner, ObservableEmitter emitter) {
+        this.owner = owner;
+        this.emitter = emitter;
+    }
+
+    @Override
+    public void onError(int errCode, String errMsg) {
+        Logger.error(DoormanRequestService.TAG, "onError" + owner.params.getAppName());
+        // The code is logged on its own line, separate from the app name.
+        Logger.error(DoormanRequestService.TAG, "onError" + errCode);
+        // Nothing is emitted once the subscriber has disposed.
+        if (!emitter.isDisposed()) {
+            ApiException apiException = new ApiException(errMsg, errCode);
+            emitter.onError(apiException);
+            emitter.onComplete();
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.obdera.accmobile.app.net.doorman;
+
+import java.util.WeakHashMap;
+
+/**
+ * Holds the values for one doorman request.
+ */
+public class RequestParams {
+
+    private String appName;
+    /**
+     * A WeakHashMap drops an entry once nothing else holds a strong reference to its key, so keys
+     * must be kept alive until the request is sent.
+     */
+    private WeakHashMap params;
+    private String apiVersion;
+    private Integer requestCode;
+
+
+    public RequestParams(Integer requestCode, String apiVersion, String appName, WeakHashMap params) {
+        this.appName = appName;
+        this.apiVersion = apiVersion;
+        this.params = params;
+        this.requestCode = requestCode;
+    }
+
+    public WeakHashMap getParams() {
+        return params;
+    }
+
+    public String getAppName() {
+        return appName;
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.obdera.accmobile.app.service;
+
+import com.obdera.accmobile.lesson.net.request.MajorListRequest;
+import com.obdera.accmobile.course.url.CourseRequestType;
+import com.obdera.framework.net.config.RequestType;
+
+import app.session.TokenRequestTask;
+
+class MajorLoader extends TokenRequestTask {
+
+    final LoadCourseAndRecordService service;
+
+    MajorLoader(LoadCourseAndRecordService loadCourseAndRecordService) {
+        service = loadCourseAndRecordService;
+    }
+
+    @Override
+    public void execute() {
+        // 载入主修课程列表
+        RequestType type = CourseRequestType.MAJOR_LIST;
+        MajorListRequest req = new MajorListRequest(type, new MajorCallback(this));
+        req.execute();
+    }
+}

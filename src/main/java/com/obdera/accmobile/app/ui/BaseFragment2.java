@@ -1,0 +1,45 @@
+package com.obdera.accmobile.app.ui;
+
+import com.obdera.accmobile.app.ui.widget.EmptyStateView;
+import com.obdera.accmobile.app.ui.widget.StatusView;
+import com.obdera.accmobile.app.ui.widget.TitleBarView;
+import com.obdera.baseui.activity.views.LoadingIndicator;
+import com.obdera.baseui.activity.views.TextTitleBar;
+import com.obdera.baseui.activity.views.TitleBar;
+
+public abstract class BaseFragment2 extends com.obdera.baseui.fragment.BaseFragment {
+
+    private g.a.b.a_2 disposables;
+
+    public void addDisposable(g.a.b.b_2 disposable) {
+        if(disposables==null) {
+            disposables= new g.a.b.a_2();
+        }
+        disposables.c(disposable);
+    }
+
+
+    @Override
+    public TitleBar createTitleBar() {
+        return new TitleBarView(getContext());
+    }
+
+    @Override
+    public TextTitleBar createErrorView() {
+        return new EmptyStateView(getContext());
+    }
+
+    @Override
+    public LoadingIndicator createLoadingView() {
+        return new StatusView(getContext());
+    }
+
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if(disposables!=null)disposables.dispose();
+    }
+
+
+}

@@ -1,0 +1,106 @@
+package com.obdera.accmobile.app.ui;
+
+import android.os.Bundle;
+
+import com.obdera.accmobile.app.ui.widget.EmptyStateView;
+import com.obdera.accmobile.app.ui.widget.StatusView;
+import com.obdera.accmobile.app.ui.widget.TitleBarView;
+import com.obdera.accmobile.analytics.HotfixManager;
+import com.obdera.accmobile.login.ui.view.MessageToast;
+import com.obdera.baseui.activity.BaseActivity;
+import com.obdera.baseui.activity.views.LoadingIndicator;
+import com.obdera.baseui.activity.views.TextTitleBar;
+import com.obdera.baseui.activity.views.TitleBar;
+import com.obdera.framework.util.StatusBarUtil;
+import com.gyf.barlibrary.ImmersionBar;
+
+/**
+ * 公共基类
+ */
+public abstract class BaseModelActivity extends BaseActivity {
+    /**
+     * Created on the first addDisposable and disposed in onDestroy.
+     */
+    private g.a.b.a_2 disposables;
+    protected boolean statusBarEnabled = true;
+
+    /****************************** RX ******************************************/
+
+    public void addDisposable(g.a.b.b_2 disposable) {
+        if (disposables == null) {
+            disposables = new g.a.b.a_2();
+        }
+        disposables.c(disposable);
+    }
+
+    /**
+     * 显示消息
+     */
+    public void showMessage(String msg) {
+        MessageToast messageToast = new MessageToast(this, msg);
+        messageToast.show();
+    }
+
+    /****************************** UI ******************************************/
+
+    @Override
+    public LoadingIndicator createErrorView() {
+        return new StatusView(this);
+    }
+
+    @Override
+    public TextTitleBar createLoadingView() {
+        return new EmptyStateView(this);
+    }
+
+    @Override
+    public TitleBar createTitleBar() {
+        return new TitleBarView(this);
+    }
+
+    /****************************** LIFECYCLE ******************************************/
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // statusBarEnabled must already be false by this point to skip the styling, for example
+        // through a field initializer.
+        setupStatusBar();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Released before the disposables are disposed.
+        ImmersionBar.with(this).destroy();
+        if (disposables != null) {
+            disposables.dispose();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Asks for a patch on every resume, not only on first start.
+        HotfixManager.queryPatch(false);
+    }
+
+    /**
+     * 释放资源
+     */
+    @Override
+    protected void release() {}
+
+    protected void setupStatusBar() {
+        // Nothing is styled when the status bar is unsupported or statusBarEnabled is false.
+        if (StatusBarUtil.isSupported() && statusBarEnabled) {
+            ImmersionBar.with(this)
+                    .transparentStatusBar()
+                    .statusBarColor(2131100550)
+                    .fitsSystemWindows(true)
+                    .statusBarDarkFont(true, 0.1f)
+                    .init();
+        }
+    }
+
+}

@@ -1,0 +1,76 @@
+package com.obdera.accmobile.app.ui;
+
+import android.content.Context;
+
+import com.obdera.accmobile.account.model.LoginStatus;
+import com.obdera.accmobile.account.session.LoginCallback;
+import com.obdera.accmobile.login.LoginUtils;
+import com.obdera.accmobile.app.common.SessionFacade;
+import com.obdera.accmobile.core.util.AnalyticsHelper;
+import com.obdera.accmobile.ebook.utils.EbookUtils;
+import com.obdera.accmobile.login.model.entity.User;
+import com.obdera.framework.log.Logger;
+import com.obdera.framework.util.ToastUtils;
+import com.telnofen.questionlibray.common.helper.NavigationHelper;
+import g.a.b.b_2;
+
+import org.simple.eventbus.EventBus;
+
+/**
+ * Routes login session results back into the splash screen; only user-level success or failure
+ * changes what the screen does.
+ */
+class SplashLoginCallback implements LoginCallback {
+    final SplashActivity activity;
+
+    SplashLoginCallback(SplashActivity splashActivity) {
+        this.activity = splashActivity;
+    }
+
+    @Override
+    public void onSuccess() {
+    }
+
+    @Override
+    public void onFailure(String s) {
+        ToastUtils.showToast(ModelApplication.getAppContext(), s, 0);
+    }
+
+    @Override
+    public void onUserSuccess(User user) {
+        // Login can finish after the splash screen is gone, so nothing below may touch a dead
+        // activity.
+        if (EbookUtils.isActivityDead((Context) this.activity.context)) {
+            return;
+        }
+        Logger.debug("SplashActivity", "在线登录   成功");
+        if (this.activity.handler != null) {
+            // The handler can already be cleared, so message 9 is sent only while it exists.
+            this.activity.handler.sendEmptyMessage(9);
+        }
+        LoginUtils.startTimer();
+        AnalyticsHelper.trackLogin(ModelApplication.getAppContext());
+        NavigationHelper.loginUser(SessionFacade.getOrgName());
+        EventBus bus = EventBus.getDefault();
+        LoginStatus loginStatus = new LoginStatus();
+        loginStatus.setLoggedIn(true);
+        // Subscribers registered under this tag hear that the user is now logged in before the
+        // splash screen moves on.
+        bus.post(loginStatus, "tag_login_and_logout");
+        // Navigation comes last, after timer, analytics and the login broadcast have been started.
+        this.activity.goToMainAfterPermission();
+    }
+
+    @Override
+    public void onUserFailure(User user) {
+        this.activity.onLoginFailed();
+    }
+
+    @Override
+    public void onComplete(String s) {
+    }
+
+    @Override
+    public void onSubscribe(b_2 disposable) {
+    }
+}

@@ -1,0 +1,110 @@
+package com.obdera.accmobile.app.ui.widget;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.obdera.accmobile.R;
+import com.obdera.baseui.activity.views.LoadingIndicator;
+import com.obdera.framework.util.UiUtil;
+
+/**
+ * Loading indicator reused as a failure view, with a message, an icon and a retry button from
+ * layout_fail_view.
+ */
+public class StatusView extends LoadingIndicator {
+    private TextView messageView;
+    private ImageView iconView;
+    private Button actionButton;
+
+    public StatusView(Context ctx) {
+        super(ctx);
+    }
+
+    /**
+     * The views are assigned in initView(), so setters called before it runs hit null fields.
+     */
+    @Override
+    public void setRightText(CharSequence title) {
+        this.actionButton.setText(title);
+    }
+
+    @Override
+    public void setTitleResource(int resource) {
+        this.messageView.setText(UiUtil.getString(resource));
+    }
+    @Override
+    public void onShow() {
+        this.setIconResource(R.drawable.network);
+        this.messageView.setText("网络不给力，稍后再试试吧～");
+    }
+
+    /**
+     * Shows the same message as onShow(); only the icon differs.
+     */
+    @Override
+    public void onHide() {
+        this.setIconResource(R.drawable.no_data);
+        this.messageView.setText("网络不给力，稍后再试试吧～");
+    }
+
+    @Override
+    public void setTitle(CharSequence message) {
+        this.messageView.setText(message);
+    }
+
+    public void setIconResource(int resId) {
+        this.iconView.setImageResource(resId);
+    }
+
+    @Override
+    public View initView() {
+        View view = View.inflate(this._context, R.layout.layout_fail_view, null);
+
+        this.messageView = (TextView) view.findViewById(R.id.tv_fail_message);
+        this.actionButton = (Button) view.findViewById(R.id.btn_retry);
+        this.iconView = (ImageView) view.findViewById(R.id.iv_retry);
+
+        return view;
+    }
+
+    @Override
+    public void setLeftClickListener(View.OnClickListener listener) {
+        this.actionButton.setOnClickListener(listener);
+    }
+
+    /**
+     * INVISIBLE rather than GONE keeps the button's space, so the layout does not shift.
+     */
+    @Override
+    public void setRightButtonVisible(boolean visible) {
+        this.actionButton.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
+    }
+
+    /**
+     * This flag shows or hides the whole view, not a single button.
+     */
+    @Override
+    public void setLeftButtonVisible(boolean visible) {
+        if (visible) {
+            this.showView();
+        } else {
+            this.hideView();
+        }
+    }
+
+    public TextView getMessageView() {
+        return messageView;
+    }
+
+    public void setMessageDrawable(Drawable drawable) {
+        messageView.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
+    }
+
+    public void clearMessageDrawable() {
+        messageView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+    }
+}

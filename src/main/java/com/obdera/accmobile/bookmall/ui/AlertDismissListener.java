@@ -1,0 +1,24 @@
+package com.obdera.accmobile.bookmall.ui;
+
+import android.view.View;
+
+import com.obdera.accmobile.app.allcatch.track.EventTracker;
+
+/**
+ * Only dismisses the given dialog.
+ */
+class AlertDismissListener implements View.OnClickListener {
+    final BookDetailsFragment owner;
+    final android.support.v7.app.l_2 dialog;
+
+    AlertDismissListener(BookDetailsFragment fragment, android.support.v7.app.l_2 alertDialog) {
+        this.owner = fragment;
+        this.dialog = alertDialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        EventTracker.onClick(view);
+        this.dialog.dismiss();
+    }
+}

@@ -1,0 +1,32 @@
+package com.obdera.accmobile.bookmall.ui;
+
+import com.obdera.framework.util.NetworkUtil;
+import com.obdera.framework.util.ToastUtils;
+
+import widget.recycler.refresh.listener.OnLoadMoreListener;
+
+/**
+ * Load more moves the window forward by one page and requests it in mode 2.
+ */
+class BookListLoadMoreListener implements OnLoadMoreListener {
+    final SubjectBooksFragment2 fragment;
+
+    BookListLoadMoreListener(SubjectBooksFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onLoadMore() {
+        if (NetworkUtil.isNetworkAvailable(fragment.getActivity())) {
+            // startIndex goes up by the old pageSize value; from (0, 20) this gives (20, 40) and
+            // then (60, 80).
+            fragment.startIndex = fragment.startIndex + fragment.pageSize;
+            fragment.pageSize = fragment.startIndex + 20;
+            fragment.loadBooks(fragment.startIndex, fragment.pageSize, 2);
+        } else {
+            // Without network the footer is reset first, so load more can fire again later.
+            fragment.recyclerView.refreshComplete(1);
+            ToastUtils.showToast(fragment.getActivity(), 2131690635, 0);
+        }
+    }
+}

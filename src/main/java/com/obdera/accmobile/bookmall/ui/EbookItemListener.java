@@ -1,0 +1,34 @@
+package com.obdera.accmobile.bookmall.ui;
+
+import android.content.Intent;
+import android.util.Log;
+import android.widget.ImageView;
+
+import com.obdera.accmobile.bookmall.adapter.EbookAdapter;
+import com.obdera.accmobile.ebook.entity.BookDetailsBean.LikeBookListBean;
+import com.obdera.accmobile.ebook.ui.DetailsActivity;
+
+/**
+ * Opens the details screen with isBook set to 1. Select changes are ignored here.
+ */
+class EbookItemListener implements EbookAdapter.ItemListener {
+    final BookDetailsContentFragment owner;
+
+    EbookItemListener(BookDetailsContentFragment fragment) {
+        this.owner = fragment;
+    }
+
+    @Override
+    public void onItemClick(int position) {
+        Intent intent = new Intent(this.owner.activity, DetailsActivity.class);
+        intent.putExtra("isBook", 1);
+        Log.d("--->电子书里面的是否是电子书", ((LikeBookListBean) this.owner.likeBooks.get(position)).getIsEbook() + "");
+        intent.putExtra("productID", ((LikeBookListBean) this.owner.likeBooks.get(position)).getProductID());
+        intent.putExtra("isbuy", 0);
+        this.owner.startActivity(intent);
+    }
+
+    @Override
+    public void onSelectChanged(ImageView imageView, int position) {
+    }
+}

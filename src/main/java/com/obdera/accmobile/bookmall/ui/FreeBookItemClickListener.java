@@ -1,0 +1,34 @@
+package com.obdera.accmobile.bookmall.ui;
+
+import android.content.Intent;
+
+import com.obdera.accmobile.bookmall.adapter.FreeBookAdapter;
+import com.obdera.accmobile.ebook.entity.freebook.FreeBookClassifyDetails;
+import com.obdera.accmobile.ebook.ui.FreeBookDetailsActivity;
+
+import java.util.List;
+
+class FreeBookItemClickListener implements FreeBookAdapter.OnItemClickListener {
+    final FreeBookDataCallback callback;
+    final List items;
+
+    FreeBookItemClickListener(FreeBookDataCallback f, List items) {
+        this.callback = f;
+        this.items = items;
+    }
+
+    @Override
+    public void onItemClick(int position) {
+        // Assumes the list holds FreeShopListBean items and that position is in range.
+        FreeBookClassifyDetails.FreeShopListBean freeBook = (FreeBookClassifyDetails.FreeShopListBean) items.get(position);
+        if (freeBook != null) {
+            // The null check covers only the report; a null item would still throw when its type
+            // ID is read just below.
+            callback.fragment.reportBookClick("电子书", freeBook.getProductName());
+        }
+        Intent intent = new Intent(callback.fragment.context, FreeBookDetailsActivity.class);
+        intent.putExtra("typeID", String.valueOf(freeBook.getTypeID()));
+        intent.putExtra("productID", String.valueOf(freeBook.getProductID()));
+        callback.fragment.startActivity(intent);
+    }
+}

@@ -1,0 +1,17 @@
+package com.obdera.accmobile.bookmall.ui;
+
+import ext.refresh.view.listener.OnRefreshListener;
+
+class SubjectRefreshListener implements OnRefreshListener {
+    final SubjectBooksFragment fragment;
+
+    SubjectRefreshListener(SubjectBooksFragment f) {
+        this.fragment = f;
+    }
+
+    @Override
+    public void onRefresh() {
+        // A pull to refresh only resets the list's load state to 1; no data is requested again.
+        fragment.recyclerView.setLoadState(1);
+    }
+}

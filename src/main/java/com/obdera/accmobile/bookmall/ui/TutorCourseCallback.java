@@ -1,0 +1,24 @@
+package com.obdera.accmobile.bookmall.ui;
+
+import com.obdera.framework.builder.BuildResponse;
+import com.obdera.framework.net.builder.DataCallback;
+
+import java.util.List;
+
+/**
+ * Hands the response data to the owning fragment unfiltered. A failed response is not checked
+ * here.
+ */
+class TutorCourseCallback implements DataCallback {
+    final BookDetailsFragment owner;
+
+    TutorCourseCallback(BookDetailsFragment fragment) {
+        this.owner = fragment;
+    }
+
+    @Override
+    public void buildDataCallBack(BuildResponse buildResponse) {
+        List tutorcourse = buildResponse.getData();
+        BookDetailsFragment.showBooks(owner, tutorcourse);
+    }
+}

@@ -1,0 +1,5 @@
+package com.obdera.accmobile.callback;
+
+public interface Marker {
+
+}

@@ -1,0 +1,7 @@
+package com.obdera.accmobile.callback;
+
+public interface ResultCallback {
+
+    void onResult(Object result);
+
+}

@@ -1,0 +1,281 @@
+package com.obdera.accmobile.chat;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.jiguang.plugin.huawei.R;
+
+import com.obdera.accmobile.app.common.SessionFacade;
+import com.obdera.accmobile.chat.model.ChatItem;
+import com.obdera.accmobile.chat.model.FriendItem;
+import com.obdera.accmobile.chat.model.FriendManager;
+import com.obdera.accmobile.chat.util.DateFormatter;
+import com.obdera.accmobile.chat.util.EmojiParser;
+import com.obdera.accmobile.message.db.FollowFansDao;
+import com.obdera.accmobile.message.db.SnTopicDao;
+import com.obdera.accmobile.message.entity.MessageUser;
+import com.obdera.accmobile.message.entity.SNTopic;
+import com.obdera.accmobile.message.entity.SuperIMItem;
+import com.obdera.accmobile.timchat.widget.CircleImageView;
+import com.obdera.framework.log.Logger;
+import com.tencent.TIMAddFriendRequest;
+import com.tencent.TIMFriendshipManager;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * 腾讯聊天主界面adpater
+ */
+public class MessageListAdapter extends BaseAdapter {
+    public static final String TAG;
+    private Context context;
+    private List<SuperIMItem> messages;
+
+    static {
+        TAG = "e";
+    }
+
+    public MessageListAdapter(Context context, List<SuperIMItem> messages) {
+        this.context = context;
+        this.messages = messages;
+        // The caller's list is sorted in place, so the caller sees the new order too.
+        sortMessages(this.messages);
+        imageLoader = e.l.a.b.e_2.a();
+        e.l.a.b.d_2.a_2 builder = new e.l.a.b.d_2.a_2();
+        builder.c(2131233113);
+        builder.a(2131233113);
+        builder.b(2131233113);
+        builder.b();
+        builder.c();
+        builder.a(e.l.a.b.a.d_2.EXACTLY);
+        builder.d();
+        displayOptions = builder.a();
+    }
+
+    /**
+     * 需要加载头像的ImageView
+     **/
+    private void loadFriendAvatar(ChatItem item, ImageView imageView) {
+        // Avatar loading is asynchronous. The callback writes into imageView whenever the profile
+        // arrives.
+        final String identify = item.getIdentifier();
+        List<String> users = new ArrayList<String>();
+        users.add(identify);
+        TIMFriendshipManager.getInstance().getFriendsProfile(users, new AvatarLoadCallback(this, imageView));
+    }
+
+    /**
+     * 排序
+     **/
+    private void sortMessages(List<SuperIMItem> messages) {
+        Collections.sort(messages, new TimeComparator(this));
+    }
+
+    /**
+     * 添加好友接口
+     **/
+    public void addFriend2(String identify, String remark, String groupName, String addWording) {
+        Log.d(TAG, "addFriend: identify : " + identify);
+        List<TIMAddFriendRequest> reqList = new ArrayList<TIMAddFriendRequest>();
+        TIMAddFriendRequest req = new TIMAddFriendRequest();
+        req.setAddWording(addWording);
+        req.setIdentifier(identify);
+        req.setRemark(remark);
+        req.setFriendGroup(groupName);
+        reqList.add(req);
+        TIMFriendshipManager.getInstance().addFriend(reqList, new AddFriendCallback(this));
+    }
+
+    /**
+     * 更新消息列表并排序
+     **/
+    public void setMessages(List<SuperIMItem> messages) {
+        // The new list is kept by reference and sorted in place before the list view is refreshed.
+        this.messages = messages;
+        this.sortMessages(this.messages);
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        return messages.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return messages.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // Item ids are positions, so they are not stable across a re-sort.
+        return position;
+    }
+
+    private ChatViewHolder holder;
+    private TopicViewHolder holder2;
+    private e.l.a.b.d_2 displayOptions;//加载默认头像的图片的样式
+    private e.l.a.b.e_2 imageLoader;
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        Object message = getItem(position);
+        if (message instanceof ChatItem) {
+            ChatItem chatItem = (ChatItem) message;
+            // A fresh row is inflated on every call and convertView is ignored. The holder fields
+            // keep only the last bound row.
+            convertView = LayoutInflater.from(context).inflate(
+                    2131428059, null);
+            holder = new ChatViewHolder();
+            holder.nameText = (TextView) convertView.findViewById(R.id.name);
+            holder.avatar = (CircleImageView) convertView.findViewById(2131296496);
+            holder.contentText = (TextView) convertView.findViewById(2131298269);
+            holder.timeText = (TextView) convertView.findViewById(2131298758);
+            holder.unreadBadge = (TextView) convertView.findViewById(2131301147);
+            if (chatItem == null) {
+                return convertView;
+            }
+            // Friends not found in the local follow table are looked up in IM. If they are not
+            // friends yet, a friend request is sent from inside rendering, which may repeat on
+            // every bind until the friend list changes.
+            if (chatItem instanceof FriendItem) {
+//                好友账号
+                MessageUser user = FollowFansDao.getFollowFan(SessionFacade.getOrgName(), chatItem.getIdentifier());
+                if (user == null) {
+                    // 先加为好友  直接加
+                    // 好友不存在
+                    boolean isFriend = FriendManager.getInstance().isFriend(chatItem.getIdentifier());
+                    if (!isFriend) {
+                        addFriend2(chatItem.getIdentifier(), "", context.getString(2131689812), "");
+                    }
+                    holder.nameText.setText(chatItem.getName());
+                    // Shows the item's default avatar first, then the remote face replaces it if
+                    // one arrives.
+                    holder.avatar.setImageResource(chatItem.getAvatarRes());
+                    this.loadFriendAvatar(chatItem, holder.avatar);
+                } else {
+                    // A non-empty remark takes precedence over the user name.
+                    if (TextUtils.isEmpty(user.getRemark())) {
+                        holder.nameText.setText(user.getUserName());
+                    } else {
+                        holder.nameText.setText(user.getRemark());
+                    }
+
+                    if (!TextUtils.isEmpty(user.getMemImg())) {
+                        imageLoader.a(user.getMemImg(), holder.avatar, displayOptions);
+                    } else {
+                        holder.avatar.setImageResource(2131231227);
+                    }
+                }
+            } else {
+                holder.nameText.setText(chatItem.getName());
+                holder.avatar.setImageResource(chatItem.getAvatarRes());
+            }
+            String str = chatItem.getLastMessage();
+            CharSequence spannableString = EmojiParser.getInstance().parse(str);
+            holder.contentText.setText(spannableString);
+            String time = chatItem.getTime();
+            String formatTimeString = DateFormatter.formatTimestampSafe(time);
+            holder.timeText.setText(formatTimeString);
+            long unreadNum = chatItem.getUnreadCount();
+
+            // Zero or a negative count hides the badge with INVISIBLE, so the row keeps its space.
+            if (unreadNum <= 0) {
+                holder.unreadBadge.setVisibility(View.INVISIBLE);
+            } else {
+                holder.unreadBadge.setVisibility(View.VISIBLE);
+                String unReadStr = String.valueOf(unreadNum);
+                //设置未读消息的背景和显示内容
+                if (unreadNum < 10) {
+                    holder.unreadBadge
+                            .setBackgroundResource(2131232414);
+                } else {
+                    holder.unreadBadge
+                            .setBackgroundResource(2131232415);
+                    if (unreadNum > 99) {
+                        unReadStr = context.getResources().getString(2131691071);
+                    }
+                }
+                holder.unreadBadge.setText(unReadStr);
+            }
+        } else if (message instanceof SNTopic) {
+            SNTopic topic = (SNTopic) message;
+            convertView = View.inflate(context, 2131428828, null);
+            holder2 = new TopicViewHolder();
+            holder2.icon = convertView.findViewById(2131298083);
+            holder2.unreadDot = convertView.findViewById(2131298216);
+            holder2.title = convertView.findViewById(2131301017);
+            holder2.content = convertView.findViewById(2131300536);
+            holder2.time = convertView.findViewById(2131300426);
+
+            if (topic == null) {
+                return convertView;
+            }
+
+
+            // Only the exact tag "sn_isread" counts as read. A missing or other tag shows the red
+            // dot.
+            if ("sn_isread".equals(SnTopicDao.getReadTag(topic.getTopicID()))) {
+                // 如果已读 就让小红点消失
+                holder2.unreadDot.setVisibility(View.INVISIBLE);
+            } else {
+                // 如果是未读状态 就让小红点的控件显示出来
+                holder2.unreadDot.setVisibility(View.VISIBLE);
+            }
+
+            // With no icon URL, the icon keeps whatever the layout defines.
+            if (!TextUtils.isEmpty(topic.getIcon())) {
+                imageLoader.a(topic.getIcon(), holder2.icon, displayOptions);
+            }
+
+            String msgTitle = topic.getMsgTitle();
+            holder2.title.setText(topic.getTitle());
+            holder2.content.setText(msgTitle);
+
+            String msgReleaseTime = topic.getMsgReleaseTime();
+            Logger.debug("getView", "getView: " + topic.printDateString());
+            // An empty release time shows blank. Otherwise the text comes from getDate, not from
+            // the raw string.
+            if (TextUtils.isEmpty(msgReleaseTime)) {
+                holder2.time.setText("");
+            } else {
+                holder2.time.setText(DateFormatter.formatDate(topic.getDate()));
+            }
+
+        }
+        return convertView;
+    }
+
+
+    public class ChatViewHolder {
+        /**
+         * 聊天列表界面
+         **/
+        public TextView nameText;
+        public CircleImageView avatar;
+        public TextView contentText;
+        public TextView timeText;
+        public TextView unreadBadge;
+    }
+
+    class TopicViewHolder {
+        /**
+         * 话题列表项
+         **/
+        ImageView icon;
+        TextView title;
+        TextView content;
+        TextView time;
+        ImageView unreadDot;//未读小红点
+    }
+
+}

@@ -1,0 +1,49 @@
+package com.obdera.accmobile.core.net.provider;
+
+import com.obdera.accmobile.core.net.parser.ActivityTypeParser;
+import com.obdera.accmobile.api.request.ApiRequestBuilder;
+import com.obdera.framework.data.config.BaseRequestType;
+import com.obdera.framework.provider.BaseProvider;
+import com.obdera.framework.data.provider.ProviderCallback;
+import com.obdera.framework.provider.cache.CacheProvider;
+import com.obdera.framework.provider.loader.CacheLoader;
+import com.obdera.framework.provider.request.BaseRequest2;
+import com.obdera.framework.provider.request.CacheParser;
+import com.obdera.framework.provider.request.JsonGetRequest;
+
+/**
+ * 获取活动状态
+ */
+public class ActivityTypeRequestFactory<S> extends BaseProvider<S> {
+
+	/**
+	 * Only the parser and GET request are supplied; loader and cache provider are null.
+	 */
+	public ActivityTypeRequestFactory(BaseRequestType baseType, ProviderCallback<S> callback) {
+		super(baseType, callback);
+	}
+
+
+	@Override
+	public CacheLoader createLoader() {
+		return null;
+	}
+
+	@Override
+	public CacheParser<S> createCacheParser() {
+		// The parser yields one ActivityTypeBean when the body is valid JSON.
+		return new ActivityTypeParser<S>();
+	}
+
+	@Override
+	public CacheProvider<S> createDataProvider() {
+		return null;
+	}
+
+	@Override
+	public BaseRequest2 createRequest() {
+		// The URL comes from baseType, so its parameters must be set before the request is
+		// created.
+		return new JsonGetRequest(new ApiRequestBuilder().buildUrl(baseType));
+	}
+}

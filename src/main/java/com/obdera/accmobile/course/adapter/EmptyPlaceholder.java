@@ -1,0 +1,8 @@
+package com.obdera.accmobile.course.adapter;
+
+/**
+ * Declares no fields or methods.
+ */
+class EmptyPlaceholder {
+
+}

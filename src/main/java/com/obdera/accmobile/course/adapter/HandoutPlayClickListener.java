@@ -1,0 +1,37 @@
+package com.obdera.accmobile.course.adapter;
+
+import android.view.View;
+
+import com.obdera.accmobile.app.allcatch.track.EventTracker;
+import com.obdera.accmobile.hlsplayer.entity.HandoutDownloadBean;
+
+/**
+ * 讲义查看点击监听器
+ */
+class HandoutPlayClickListener implements View.OnClickListener {
+    /**
+     * Captures the handout of the row this listener was bound to.
+     */
+    final HandoutAdapter adapter;
+    final HandoutDownloadBean handout;
+
+    HandoutPlayClickListener(HandoutAdapter adapter, HandoutDownloadBean handout) {
+        this.adapter = adapter;
+        this.handout = handout;
+    }
+
+    @Override
+    public void onClick(View v) {
+        EventTracker.onClick(v);
+        // With no listener set, the tap is only tracked.
+        if (null != adapter.listener) {
+            // An isDownload of "1" goes to onDownload. Any other value, including null, goes to
+            // onStart.
+            if ("1".equals(handout.getIsDownload())) {
+                adapter.listener.onDownload(handout);
+            } else {
+                adapter.listener.onStart(handout);
+            }
+        }
+    }
+}

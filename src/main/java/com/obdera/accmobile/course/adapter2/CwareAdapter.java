@@ -1,0 +1,164 @@
+package com.obdera.accmobile.course.adapter2;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.obdera.accmobile.app.common.SessionFacade;
+import com.obdera.accmobile.coursenew.entity.Cware;
+import com.obdera.framework.log.Logger;
+import com.obdera.framework.util.DateUtil;
+import com.obdera.framework.util.StringUtils;
+
+import java.text.DecimalFormat;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Same row binding as CwareAdapter2, but without cover, lock or new tag. Here progress takes
+ * priority over the special flag.
+ */
+public class CwareAdapter extends RecyclerView.Adapter<CwareAdapter.CwareAdapterBase> {
+    private List<Cware> cwares;
+    private Context context;
+    CwareItemClickListener listener;
+
+    public class CwareAdapterBase extends RecyclerView.ViewHolder {
+        public ProgressBar progressBar;
+        public LinearLayout progressLayout;
+        public ImageView statusIcon;
+        public TextView statusText;
+        public TextView teacherName;
+        public TextView title;
+
+        public CwareAdapterBase(View view) {
+            super(view);
+            this.teacherName = (TextView) view.findViewById(2131300093);
+            this.title = (TextView) view.findViewById(2131296927);
+            this.statusIcon = (ImageView) view.findViewById(2131296473);
+            this.progressBar = (ProgressBar) view.findViewById(2131299141);
+            this.statusText = (TextView) view.findViewById(2131300783);
+            this.progressLayout = (LinearLayout) view.findViewById(2131296511);
+        }
+
+        /**
+         * Only ever shows the status icon and sets the text colour. A parse failure is logged and
+         * skipped.
+         */
+        public void bindOpenTime(String str) {
+            try {
+                if (StringUtils.isNotEmpty(str) && !str.equalsIgnoreCase("null")) {
+                    Date date = DateUtil.parseDate(str);
+                    // opened less than 30 whole days ago
+                    if (new Date().getTime() / 1000 / 3600 / 24 - date.getTime() / 1000 / 3600 / 24 < 30) {
+                        this.statusIcon.setVisibility(0);
+                        this.teacherName.setTextColor(-16777216);
+                    }
+                }
+            } catch (Exception e) {
+                Logger.error("ChildViewHolder", e.toString());
+            }
+        }
+
+        /**
+         * The argument is ignored, so the status icon is shown for every row.
+         */
+        public void bindOpenState(boolean z) {
+            this.statusIcon.setVisibility(0);
+        }
+    }
+
+    public void setOnItemClickListener(CwareItemClickListener cwareItemClickListener) {
+        this.listener = cwareItemClickListener;
+    }
+
+    public void setCwares(List<Cware> list) {
+        this.cwares = list;
+    }
+
+    @Override // android.support.v7.widget.RecyclerView.Adapter
+    public CwareAdapterBase onCreateViewHolder(ViewGroup viewGroup, int i) {
+        this.context = viewGroup.getContext();
+        return new CwareAdapterBase(LayoutInflater.from(viewGroup.getContext()).inflate(2131427700, viewGroup, false));
+    }
+
+    @Override // android.support.v7.widget.RecyclerView.Adapter
+    public void onBindViewHolder(CwareAdapterBase cwareAdapterBase, int i) {
+        double d;
+        final Cware cware = this.cwares.get(i);
+        if (cware != null) {
+            String mobileTitle = cware.getMobileTitle();
+            if (!TextUtils.isEmpty(cware.getYearName()) && "1".equals(cware.getHomeShowYear())) {
+                mobileTitle = mobileTitle + "[" + cware.getYearName() + "]";
+            }
+            cwareAdapterBase.title.setText(mobileTitle);
+            if (i == 0 && SessionFacade.isFirstLaunch()) {
+                cwareAdapterBase.title.setTextColor(Color.parseColor("#f2b53f"));
+            } else {
+                cwareAdapterBase.title.setTextColor(Color.parseColor("#222222"));
+            }
+            if (!TextUtils.isEmpty(cware.getTeacherName()) && !"null".equals(cware.getTeacherName())) {
+                cwareAdapterBase.teacherName.setVisibility(0);
+                cwareAdapterBase.teacherName.setText("讲师：" + cware.getTeacherName());
+            } else {
+                cwareAdapterBase.teacherName.setVisibility(8);
+            }
+            boolean showOpenState = true;
+            // getMobileOpen() must be non-null. The condition is the same as CwareAdapter2:
+            // mobile-open, or no open-state text.
+            if (cware.getMobileOpen().equals("1") || !StringUtils.isNotEmpty(cware.getCourseOpenState())) {
+                try {
+                    // Rounds to two decimals through text, so 45.678 becomes 45.68. Text that
+                    // cannot be parsed counts as 0.
+                    d = Double.parseDouble(new DecimalFormat("0.00").format(cware.getProgress()));
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                    d = 0.0d;
+                }
+                // On first launch with progress above 0, the bar wins even for special flag 4.
+                // Flag 7 gets no special case here.
+                if (SessionFacade.isFirstLaunch() && d > 0.0d) {
+                    showOpenState = false;
+                    cwareAdapterBase.progressLayout.setVisibility(0);
+                    cwareAdapterBase.progressBar.setVisibility(0);
+                    cwareAdapterBase.progressBar.setProgress((int) d);
+                    cwareAdapterBase.statusText.setText("学完" + d + "%");
+                } else if (cware.getSpecialFlag() != 4) {
+                    // courses with special flag 4 still show their open state
+                    showOpenState = false;
+                    cwareAdapterBase.progressLayout.setVisibility(8);
+                }
+            }
+            if (showOpenState) {
+                cwareAdapterBase.progressLayout.setVisibility(0);
+                // Hides a bar that a recycled holder may still show.
+                cwareAdapterBase.progressBar.setVisibility(8);
+                cwareAdapterBase.statusText.setText(cware.getCourseOpenState());
+            }
+            cwareAdapterBase.bindOpenState(cware.getMobileOpen().equals("1"));
+            cwareAdapterBase.bindOpenTime(cware.getOpenTime());
+            cwareAdapterBase.itemView.setOnClickListener(new CwareListClickListener(this, cware));
+        }
+    }
+
+    @Override // android.support.v7.widget.RecyclerView.Adapter
+    public int getItemCount() {
+        List<Cware> list = this.cwares;
+        if (list == null) {
+            return 0;
+        }
+        return list.size();
+    }
+
+    public interface CwareItemClickListener {
+        void onItemClick(Cware cware);
+    }
+}

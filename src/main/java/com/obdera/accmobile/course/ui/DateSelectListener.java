@@ -1,0 +1,29 @@
+package com.obdera.accmobile.course.ui;
+
+import android.view.View;
+
+import java.util.Date;
+
+import e.b.a.i_2;
+
+/**
+ * 日期选择回调。
+ */
+class DateSelectListener implements i_2.b_2 {
+    final AddAppointmentActivity activity;
+
+    DateSelectListener(AddAppointmentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Date date, View v) {
+        // A null date leaves the previous selection and text unchanged.
+        if (date == null) {
+            return;
+        }
+        // Stores the formatted string, which is the same value shown in dateText.
+        activity.selectedDate = activity.formatDate(date);
+        activity.dateText.setText("" + activity.selectedDate);
+    }
+}

@@ -1,0 +1,28 @@
+package com.obdera.accmobile.course.ui;
+
+import android.view.View;
+
+import com.obdera.accmobile.core.data.request.DataRequestUtils;
+import com.obdera.accmobile.course.entity.gsonbean.ErrataListEntity;
+import com.obdera.accmobile.home.activities.PubH5DetailAcitivty;
+
+/**
+ * Errata item click: preloads the corrigendum by ID, then opens its local page path titled with
+ * the corrigendum name.
+ */
+class ErrataItemClickListener implements e.g.a.a.c_2 {
+	final CorrectListActivity activity;
+
+	ErrataItemClickListener(CorrectListActivity correctListActivity) {
+		activity = correctListActivity;
+	}
+
+	@Override
+	public void a(View view, int position) {
+		// The ID is converted to a string key; the same key is used for preload and path.
+		DataRequestUtils.preload(activity.errataList.get(position).getCorrigendumID() + "");
+		String filePath = DataRequestUtils.getPath(activity.errataList.get(position).getCorrigendumID() + "");
+		PubH5DetailAcitivty.launch(activity.context, filePath, activity.errataList.get(position)
+				.getCorrigendumName(),false);
+	}
+}

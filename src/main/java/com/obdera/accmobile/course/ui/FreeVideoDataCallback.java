@@ -1,0 +1,42 @@
+package com.obdera.accmobile.course.ui;
+
+import com.obdera.accmobile.coursenew.entity.FreeVideo;
+import com.obdera.framework.builder.BuildResponse;
+import com.obdera.framework.builder.DataCallback;
+
+/**
+ * Handles a page of free videos: sets the no-more flag and appends or replaces the list.
+ */
+class FreeVideoDataCallback implements DataCallback<FreeVideo> {
+	final FreeVideoActivity activity;
+
+	FreeVideoDataCallback(FreeVideoActivity freeVideoActivity) {
+		activity = freeVideoActivity;
+	}
+
+	@Override
+	public void buildDataCallBack(BuildResponse<FreeVideo> response) {
+		activity.hideLoading();
+		if (response.getSuccess() && response.getData() != null) {
+			activity.newVideoList = response.getData();
+			if (activity.newVideoList != null && activity.newVideoList.size() != 0) {
+				// A short page means the end, e.g. 7 results with pageSize 10 stops further
+				// loading.
+				if (activity.newVideoList.size() < activity.pageSize) {
+					activity.recyclerView.setNoMore(true);
+				} else {
+					activity.recyclerView.setNoMore(false);
+				}
+				// A refresh clears the list only when new data arrived, so an empty refresh keeps
+				// old items.
+				if (activity.isRefresh)
+					activity.videoList.clear();
+				for (int i = 0; i < activity.newVideoList.size(); i++) {
+					activity.videoList.add(activity.newVideoList.get(i));
+				}
+			}
+		}
+		// Runs on failure too, so the list view always updates after loading.
+		activity.showVideoList();
+	}
+}

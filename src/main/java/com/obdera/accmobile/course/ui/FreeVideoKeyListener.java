@@ -1,0 +1,24 @@
+package com.obdera.accmobile.course.ui;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+/**
+ * Closes an open filter popup on back key down; returns false so the event still propagates.
+ */
+class FreeVideoKeyListener implements View.OnKeyListener {
+	final FreeVideoActivity activity;
+
+	FreeVideoKeyListener(FreeVideoActivity freeVideoActivity) {
+		activity = freeVideoActivity;
+	}
+
+	@Override
+    public boolean onKey(View v, int keyCode, KeyEvent event) {
+		if (activity.filterPopup != null && activity.filterPopup.isShowing() && keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
+			activity.toggleFilterPopup();
+		}
+		return false;
+	}
+
+}

@@ -1,0 +1,21 @@
+package com.obdera.accmobile.course.ui;
+
+import android.view.View;
+
+import com.obdera.accmobile.app.allcatch.track.EventTracker;
+
+/** 「取消」直接关闭选择器 */
+class ListEditCancelListener implements View.OnClickListener {
+    final ListEditViewInitializer parent;
+
+    ListEditCancelListener(ListEditViewInitializer parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onClick(View v) {
+        EventTracker.onClick(v);
+        // Only b() is called; ListEditDoneListener calls m() first.
+        parent.activity.datePicker.b();
+    }
+}

@@ -1,0 +1,42 @@
+package com.obdera.accmobile.course.ui;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.obdera.accmobile.app.allcatch.track.EventTracker;
+
+/**
+ * Teacher filter: selects a teacher, restarts loading from page one and closes the popup.
+ */
+class TeacherFilterItemClickListener implements AdapterView.OnItemClickListener {
+	final FreeVideoActivity activity;
+
+	TeacherFilterItemClickListener(FreeVideoActivity freeVideoActivity) {
+		activity = freeVideoActivity;
+	}
+
+	@Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+		EventTracker.logItemClick(this, adapterView, view, position, id);
+		try {
+			activity.teacherId = activity.teacherList.get(position).getId();
+			String text = activity.teacherList.get(position).getName();
+			// The "不限" choice shows as "名师" in the filter label.
+			if ("不限".equals(text)) {
+				text = "名师";
+			}
+			activity.teacherFilterText.setText(text);
+			activity.selectedTeacherPosition = position;
+			activity.videoList.clear();
+			activity.isRefresh = true;
+			activity.startIndex = 1;
+			// Uses a fixed 10 rather than pageSize for the first window.
+			activity.endIndex = 10;
+			activity.loadVideoData();
+		} catch (Exception e) {
+			// Any failure, such as a bad position, clears the teacher filter.
+			activity.teacherId = "";
+		}
+		activity.toggleFilterPopup();
+	}
+}

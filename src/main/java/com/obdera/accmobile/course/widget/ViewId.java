@@ -1,0 +1,13 @@
+package com.obdera.accmobile.course.widget;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Marks a field with a view id. It is kept at runtime so it can be read by reflection.
+ */
+@Target({ElementType.FIELD}) @Retention(RetentionPolicy.RUNTIME) public @interface ViewId {
+    int value();
+}

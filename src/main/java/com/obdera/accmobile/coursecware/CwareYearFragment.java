@@ -1,0 +1,41 @@
+package com.obdera.accmobile.coursecware;
+
+import com.obdera.accmobile.coursecware.adapter.CwareYearAdapter;
+import com.obdera.accmobile.coursecware.listener.CwareClickListenerType;
+import com.obdera.accmobile.coursenew.entity.CwareYearList;
+
+import java.util.List;
+
+/**
+ * Year view of the courseware list; it reports a local cache, unlike CwareCatalogFragment.
+ */
+public class CwareYearFragment<S> extends BaseCwareFragment<S, CwareYearAdapter.YearItemCallback,
+    CwareYearAdapter.YearItemViewHolder> {
+
+  private CwareYearAdapter adapter2;
+
+  /**
+   * Clicks are handled by CwareYearClickListener with this fragment as owner.
+   */
+  private CwareClickListenerType clickListener = new CwareYearClickListener(this);
+
+  @Override
+  protected void showCwareYearList(List<CwareYearList> cwareList) {
+    adapter2.setCwareYearList(cwareList);
+    adapter2.notifyDataSetChanged();
+  }
+
+  @Override
+  protected boolean hasLocalCache() {
+    return true;
+  }
+
+  @Override
+  protected void initRecyclerView() {
+    // The adapter must exist before showCwareYearList runs, since that method uses it without a
+    // null check.
+    adapter2 = new CwareYearAdapter();
+    adapter2.setOnCwareClickListener(clickListener);
+    setupExpandableAdapter(adapter2);
+  }
+}

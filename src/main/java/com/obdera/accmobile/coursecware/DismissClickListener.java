@@ -1,0 +1,25 @@
+package com.obdera.accmobile.coursecware;
+
+import android.view.View;
+
+import com.obdera.accmobile.app.allcatch.click.ClickCatcher;
+import com.obdera.accmobile.course.ui.widget.CoursePopupDialog;
+
+/**
+ * Closes the given popup dialog; the owner reference is kept but not used on click.
+ */
+class DismissClickListener implements android.view.View.OnClickListener {
+    private final BaseCwareFragment owner;
+    private final CoursePopupDialog dialog;
+
+    DismissClickListener(BaseCwareFragment owner, CoursePopupDialog dialog) {
+        this.owner = owner;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ClickCatcher.onClick(v);
+        dialog.dismiss();
+    }
+}

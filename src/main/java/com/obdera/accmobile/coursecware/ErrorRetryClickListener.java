@@ -1,0 +1,22 @@
+package com.obdera.accmobile.coursecware;
+
+import android.view.View;
+
+import com.obdera.accmobile.R;
+import com.obdera.accmobile.app.allcatch.agent.ClickAgent;
+
+class ErrorRetryClickListener implements View.OnClickListener {
+
+  final CourseSubjectFragment owner;
+
+  ErrorRetryClickListener(CourseSubjectFragment owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public void onClick(View v) {
+    ClickAgent.onClick(v);// 添加统计
+    // Retry reruns the same part loader into the same container.
+    owner.loader.load(owner.getChildFragmentManager(), R.id.container);
+  }
+}

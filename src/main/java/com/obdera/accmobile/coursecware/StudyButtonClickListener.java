@@ -1,0 +1,31 @@
+package com.obdera.accmobile.coursecware;
+
+import android.view.View;
+
+import com.obdera.accmobile.app.allcatch.agent.ClickAgent;
+import com.obdera.accmobile.course.studyview.LastPositionResolver;
+
+class StudyButtonClickListener implements View.OnClickListener {
+
+  final StudyModeFragment fragment;
+
+  StudyButtonClickListener(StudyModeFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void onClick(View v) {
+    ClickAgent.onClick(v);// 添加统计
+
+    // Only watch mode resumes, and lastPosition must be non-null here; mode 1 and others do
+    // nothing beyond click statistics.
+    if (fragment.studyMode == 0) {
+      LastPositionResolver
+          .resumeCware(fragment.getContext(), fragment.lastPosition.getEduSubjectID(),
+              fragment.lastPosition, new CwarePlayCallback(this));
+    } else if (fragment.studyMode == 1) {
+
+    }
+
+  }
+}

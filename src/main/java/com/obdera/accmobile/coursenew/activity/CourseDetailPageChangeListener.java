@@ -1,0 +1,54 @@
+package com.obdera.accmobile.coursenew.activity;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.obdera.accmobile.common.stats.StatsTracker;
+
+/**
+ * Switches the footer views when the course detail pager changes page, and records taps on the top
+ * tabs.
+ */
+class CourseDetailPageChangeListener implements ViewPager.OnPageChangeListener {
+    final CourseDetailActivity activity;
+
+    CourseDetailPageChangeListener(CourseDetailActivity activity) { this.activity = activity; }
+
+    @Override
+    public void onPageScrolled(int i, float v, int i2) {
+    }
+
+    @Override
+    public void onPageSelected(int i) {
+        // Page 1 opens offline records and shows the continue tip. The buy bar is always hidden
+        // there.
+        if (1 == i) {
+            activity.openOffLineRecords();
+            activity.updateContinueTip();
+            activity.buyLayout.setVisibility(View.GONE);
+        } else {
+            activity.continueText.setVisibility(View.GONE);
+            // On other pages the continue tip is hidden, and the buy bar shows only when the
+            // course is not bought.
+            if (!activity.bought) {
+                activity.buyLayout.setVisibility(View.VISIBLE);
+            } else {
+                activity.buyLayout.setVisibility(View.GONE);
+            }
+        }
+        String name;
+        if (0 == i) {
+            name = "课程";
+        } else if (1 == i) {
+            name = "做题";
+        } else {
+            // Pages past index 1 still update the views but send no stats event.
+            return;
+        }
+        StatsTracker.trackEventKeyValue("点击-课程页面-顶部导航", "顶部名称", name);
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int i) {
+    }
+}

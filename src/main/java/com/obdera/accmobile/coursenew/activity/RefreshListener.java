@@ -1,0 +1,20 @@
+package com.obdera.accmobile.coursenew.activity;
+
+import lib.widget.refresh.listener.OnRefreshListener;
+
+/**
+ * Pull-to-refresh loads the data again.
+ */
+class RefreshListener implements OnRefreshListener {
+
+    final ContinueStudyInfoFillIn activity;
+
+    RefreshListener(ContinueStudyInfoFillIn activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRefresh() {
+        activity.loadData();
+    }
+}

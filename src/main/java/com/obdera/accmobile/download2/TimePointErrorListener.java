@@ -1,0 +1,23 @@
+package com.obdera.accmobile.download2;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.obdera.framework.log.Logger;
+
+class TimePointErrorListener implements Response.ErrorListener {
+
+    final PaperDownloader downloader;
+
+    final String url;
+
+    TimePointErrorListener(PaperDownloader downloader, String url) {
+        this.downloader = downloader;
+        this.url = url;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        Logger.error("DownloadPaper", error.toString());
+        Logger.error("DownloadPaper", "旧时间点url=" + url);
+    }
+}

@@ -1,0 +1,25 @@
+package com.obdera.accmobile.ebook.adapter;
+
+import android.view.View;
+
+import com.obdera.accmobile.app.allcatch.track.EventTracker;
+
+/**
+ * Records the click, then passes the bind-time position to the owner's listener. That listener
+ * must be set before any click.
+ */
+class FreeBookItemClickListener implements View.OnClickListener {
+    final FreeBookAdapter owner;
+    final int position;
+
+    FreeBookItemClickListener(FreeBookAdapter owner,int i) {
+        this.owner = owner;
+        this.position = i;
+    }
+
+    @Override
+    public void onClick(View view) {
+        EventTracker.onClick(view);
+        owner.listener.onItemClick(position);
+    }
+}

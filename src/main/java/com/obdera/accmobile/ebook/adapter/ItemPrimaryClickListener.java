@@ -1,0 +1,25 @@
+package com.obdera.accmobile.ebook.adapter;
+
+import android.view.View;
+
+import com.obdera.accmobile.app.allcatch.track.EventTracker;
+
+class ItemPrimaryClickListener implements View.OnClickListener {
+    final BookListAdapter adapter;
+    final BookListAdapter.BookViewHolder holder;
+    final int position;
+
+    ItemPrimaryClickListener(BookListAdapter adapter, BookListAdapter.BookViewHolder holder, int position) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Records the click, then passes the row's buy and read buttons with the bind-time
+        // position. actionListener must be set.
+        EventTracker.onClick(v);
+        adapter.actionListener.onPrimaryClick(holder.buyButton, holder.readButton, position);
+    }
+}

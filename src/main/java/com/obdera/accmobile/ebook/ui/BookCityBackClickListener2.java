@@ -1,0 +1,33 @@
+package com.obdera.accmobile.ebook.ui;
+
+import android.view.View;
+
+import com.obdera.accmobile.app.allcatch.tracker.EventTracker;
+import com.obdera.accmobile.ebook.utils.EbookUtils;
+
+class BookCityBackClickListener2 implements View.OnClickListener {
+    /**
+     * A reference back to the parent activity for field access.
+     */
+    final BookCityActivity activity;
+
+    /**
+     * Package-private constructor to initialise the activity.
+     *
+     * @param activity The parent BookCityActivity instance.
+     */
+
+    BookCityBackClickListener2(BookCityActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View arg0) {
+        EventTracker.onClick(arg0);
+        // An empty name is reported for the back button. The activity then finishes, and
+        // EbookUtils.applyEnterAnimation runs after finish.
+        activity.reportNavClick("");
+        activity.finish();
+        EbookUtils.applyEnterAnimation(activity);
+    }
+}

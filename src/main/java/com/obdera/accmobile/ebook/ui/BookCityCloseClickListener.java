@@ -1,0 +1,24 @@
+package com.obdera.accmobile.ebook.ui;
+
+import android.view.View;
+
+import com.obdera.accmobile.app.allcatch.click.ClickCatcher;
+
+/**
+ * Despite its name, this reloads the data rather than closing.
+ */
+class BookCityCloseClickListener implements android.view.View.OnClickListener {
+
+    final BookCityClassifyActivity activity;
+
+    BookCityCloseClickListener(BookCityClassifyActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        ClickCatcher.onClick(view);
+        this.activity.loadData();
+    }
+}

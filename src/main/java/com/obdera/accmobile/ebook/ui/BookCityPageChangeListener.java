@@ -1,0 +1,47 @@
+package com.obdera.accmobile.ebook.ui;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
+
+class BookCityPageChangeListener implements ViewPager.OnPageChangeListener {
+    /**
+     * A reference back to the parent activity for field access.
+     */
+    final BookCityActivity activity;
+
+    /**
+     * Package-private constructor to initialise the final field.
+     *
+     * @param activity The parent BookCityActivity instance.
+     */
+    BookCityPageChangeListener(BookCityActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int arg0) {
+
+    }
+
+    @Override
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
+
+    }
+
+    /**
+     * tabTextViews and tabIndicators must match the pager pages by index, and arg0 outside their
+     * size throws. All tabs are cleared first, then the selected one is set.
+     */
+    @Override
+    public void onPageSelected(int arg0) {
+        // 重置状态
+        for (int i = 0; i < activity.tabTextViews.size(); i++) {
+            ((TextView) activity.tabTextViews.get(i)).setSelected(false);
+            ((View) activity.tabIndicators.get(i)).setVisibility(View.GONE);
+        }
+        // 设置当前选中状态
+        ((TextView) activity.tabTextViews.get(arg0)).setSelected(true);
+        ((View) activity.tabIndicators.get(arg0)).setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,25 @@
+package com.obdera.accmobile.ebook.ui;
+
+import android.view.View;
+
+import com.obdera.accmobile.app.allcatch.click.ClickCatcher;
+
+/**
+ * Logs the activity's page name, then closes the activity.
+ */
+class BookCityShareClickListener implements android.view.View.OnClickListener {
+
+    final BookCityClassifyActivity activity;
+
+    BookCityShareClickListener(BookCityClassifyActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        ClickCatcher.onClick(view);
+        com.obdera.accmobile.analytics.analytics.EventTracker.trackPage(this.activity.pageName);
+        this.activity.finish();
+    }
+}

@@ -1,0 +1,53 @@
+package com.obdera.accmobile.ebook.ui;
+
+import android.widget.TextView;
+
+import com.obdera.accmobile.bookmall.adapter.ClassifyTagAdapter;
+
+import java.util.ArrayList;
+
+/**
+ * Keeps one marked tag in the first filter row and stores its index under "cl" plus index.
+ */
+class ClassifyFirstSelectListener implements ClassifyTagAdapter.OnTagClickListener {
+
+    final BookCityClassifyActivity activity;
+    final int index;
+    final ArrayList list;
+    final int position;
+    final ClassifyTagAdapter adapter;
+
+    ClassifyFirstSelectListener(BookCityClassifyActivity activity, int index, ArrayList list, int position, ClassifyTagAdapter adapter) {
+        super();
+        this.activity = activity;
+        this.index = index;
+        this.list = list;
+        // position is the index restored from preferences when the row was built; it can still be
+        // marked after later clicks.
+        this.position = position;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onTagClick(TextView view, int clickedPosition, int previousPosition) {
+        this.activity.firstIndex = clickedPosition;
+        this.activity.firstPreferences.edit().putInt("cl" + this.index, this.activity.firstIndex).commit();
+        // unmark the default item once, afterwards the previous and the initially saved ones
+        if(this.activity.firstIsDefault) {
+            this.list.set(0, Boolean.valueOf(false));
+            this.activity.firstIsDefault = false;
+        }
+        else if(clickedPosition == this.position) {
+            // Clicking the restored item again only needs the previous one cleared.
+            this.list.set(previousPosition, Boolean.valueOf(false));
+        }
+        else {
+            this.list.set(previousPosition, Boolean.valueOf(false));
+            this.list.set(this.position, Boolean.valueOf(false));
+        }
+
+        // Set last, so the clicked item stays marked even when it equals one just cleared.
+        this.list.set(clickedPosition, Boolean.valueOf(true));
+        this.adapter.notifyDataSetChanged();
+    }
+}

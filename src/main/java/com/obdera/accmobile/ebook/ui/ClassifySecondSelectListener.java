@@ -1,0 +1,54 @@
+package com.obdera.accmobile.ebook.ui;
+
+import android.widget.TextView;
+
+import com.obdera.accmobile.bookmall.adapter.ClassifyTagAdapter;
+
+import java.util.ArrayList;
+
+/**
+ * Second-row version of the tag logic: one marked tag, stored under "cl" plus index in
+ * secondPreferences.
+ */
+class ClassifySecondSelectListener implements ClassifyTagAdapter.OnTagClickListener {
+
+    final BookCityClassifyActivity activity;
+    final int index;
+    final ArrayList list;
+    final int position;
+    final ClassifyTagAdapter adapter;
+
+    ClassifySecondSelectListener(BookCityClassifyActivity activity, int index, ArrayList list, int position, ClassifyTagAdapter adapter) {
+        super();
+        this.activity = activity;
+        this.index = index;
+        this.list = list;
+        // Index restored from preferences when the row was built, cleared on any click other than
+        // itself.
+        this.position = position;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onTagClick(TextView view, int clickedPosition, int previousPosition) {
+        this.activity.secondIndex = clickedPosition;
+        this.activity.secondPreferences.edit().putInt("cl" + this.index, this.activity.secondIndex).commit();
+        // unmark the default item once, afterwards the previous and the initially saved ones
+        if(this.activity.secondIsDefault) {
+            this.list.set(0, Boolean.valueOf(false));
+            this.activity.secondIsDefault = false;
+        }
+        else if(clickedPosition == this.position) {
+            // Re-clicking the restored item needs only the previous mark removed.
+            this.list.set(previousPosition, Boolean.valueOf(false));
+        }
+        else {
+            this.list.set(previousPosition, Boolean.valueOf(false));
+            this.list.set(this.position, Boolean.valueOf(false));
+        }
+
+        // Set after the clears so the clicked tag always ends up marked.
+        this.list.set(clickedPosition, Boolean.valueOf(true));
+        this.adapter.notifyDataSetChanged();
+    }
+}

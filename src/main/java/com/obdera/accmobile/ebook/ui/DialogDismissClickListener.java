@@ -1,0 +1,24 @@
+package com.obdera.accmobile.ebook.ui;
+
+import android.view.View;
+
+import com.obdera.accmobile.app.allcatch.tracker.EventTracker;
+
+/**
+ * Only dismisses the dialog it was built with.
+ */
+class DialogDismissClickListener implements View.OnClickListener {
+    final PublishSpeechActivity activity;
+    final android.support.v7.app.l_2 dialog;
+
+    DialogDismissClickListener(PublishSpeechActivity activity, android.support.v7.app.l_2 dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        EventTracker.onClick(v);
+        dialog.dismiss();
+    }
+}

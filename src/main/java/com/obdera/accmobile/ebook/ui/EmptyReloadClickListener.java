@@ -1,0 +1,24 @@
+package com.obdera.accmobile.ebook.ui;
+
+import android.view.View;
+
+import com.obdera.accmobile.app.allcatch.click.ClickCatcher;
+
+/**
+ * Retry used when the response had no data at all.
+ */
+class EmptyReloadClickListener implements android.view.View.OnClickListener {
+
+    final BookCityClassifyDataCallback host;
+
+    EmptyReloadClickListener(BookCityClassifyDataCallback host) {
+        super();
+        this.host = host;
+    }
+
+    @Override
+    public void onClick(View view) {
+        ClickCatcher.onClick(view);
+        this.host.activity.loadData();
+    }
+}

@@ -1,0 +1,38 @@
+package com.obdera.accmobile.ebook.ui;
+
+import android.widget.PopupWindow;
+
+import com.obdera.accmobile.bookmall.adapter.FreeClassifyAdapter;
+
+/**
+ * Handles a pick in the classify popup: moves the selected flag, stores it and switches to that
+ * tab.
+ */
+class FreeBookPopupItemListener implements FreeClassifyAdapter.OnItemClickListener {
+
+    final FreeBookActivity activity;
+    final FreeClassifyAdapter adapter;
+    final PopupWindow window;
+
+    FreeBookPopupItemListener(FreeBookActivity activity, FreeClassifyAdapter adapter, PopupWindow window) {
+        super();
+        this.activity = activity;
+        this.adapter = adapter;
+        this.window = window;
+    }
+
+    @Override
+    public void onItemClick(int position, int lastPosition) {
+        // The adapter's lastPosition argument is not used; the stored "freeCount" decides which
+        // flag to clear.
+        int savedPosition = this.activity.preferences.getInt("freeCount", 0);
+        this.activity.selectedStates.set(savedPosition, Boolean.valueOf(false));
+        this.activity.selectedStates.set(position, Boolean.valueOf(true));
+        this.adapter.notifyDataSetChanged();
+        this.activity.preferences.edit().putInt("freeCount", position).commit();
+        // Selecting the tab also fires FreeBookTabSelectedListener, which repeats the flag and
+        // preference update.
+        this.activity.tabLayout.getTabAt(position).select();
+        this.window.dismiss();
+    }
+}

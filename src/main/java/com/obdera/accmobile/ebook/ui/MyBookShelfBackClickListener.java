@@ -1,0 +1,25 @@
+package com.obdera.accmobile.ebook.ui;
+
+import android.view.View;
+
+import com.obdera.accmobile.app.allcatch.click.ClickCatcher;
+
+/**
+ * Logs the page name, then closes the shelf screen.
+ */
+class MyBookShelfBackClickListener implements android.view.View.OnClickListener {
+
+    final MyBookShelfActivity activity;
+
+    MyBookShelfBackClickListener(MyBookShelfActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        ClickCatcher.onClick(view);
+        com.obdera.accmobile.analytics.analytics.EventTracker.trackPage("分类");
+        this.activity.finish();
+    }
+}

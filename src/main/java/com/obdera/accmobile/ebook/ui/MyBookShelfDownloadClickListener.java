@@ -1,0 +1,32 @@
+package com.obdera.accmobile.ebook.ui;
+
+import android.content.Context;
+import android.view.View;
+
+import com.obdera.accmobile.app.common.SessionFacade;
+import com.obdera.accmobile.app.allcatch.click.ClickCatcher;
+import com.obdera.accmobile.ebook.utils.EbookUtils;
+
+/**
+ * Shopping cart when signed in, login screen otherwise.
+ */
+class MyBookShelfDownloadClickListener implements android.view.View.OnClickListener {
+
+    final MyBookShelfActivity activity;
+
+    MyBookShelfDownloadClickListener(MyBookShelfActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        ClickCatcher.onClick(view);
+        if(SessionFacade.isSignedIn()) {
+            EbookUtils.openShoppingCart(this.activity);
+        }
+        else {
+            EbookUtils.openLoginView(((Context)this.activity));
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.obdera.accmobile.ebook.ui;
+
+import android.view.View;
+
+import com.obdera.accmobile.app.allcatch.click.ClickCatcher;
+
+/**
+ * Logs the page name, then finishes the activity.
+ */
+class OtherClassifyShareClickListener implements android.view.View.OnClickListener {
+
+    final OtherClassifyActivity activity;
+
+    OtherClassifyShareClickListener(OtherClassifyActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        ClickCatcher.onClick(view);
+        com.obdera.accmobile.analytics.analytics.EventTracker.trackPage(this.activity.pageName);
+        this.activity.finish();
+    }
+}

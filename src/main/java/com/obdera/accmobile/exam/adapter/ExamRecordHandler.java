@@ -1,0 +1,34 @@
+package com.obdera.accmobile.exam.adapter;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+import com.obdera.accmobile.exam.entity.ExamRecordEntity;
+import com.obdera.accmobile.exam.entity.ScoreInfo;
+
+/**
+ * Shows a loaded score detail on the main thread when message 1101 comes from
+ * ScoreResponseListener.
+ */
+class ExamRecordHandler extends Handler {
+    final ScoreListPanel panel;
+    
+    ExamRecordHandler(final ScoreListPanel panel) {
+        this.panel = panel;
+    }
+    
+    @Override
+    public void handleMessage(final Message message) {
+        // Message 1102, sent by ScoreErrorListener, is ignored here, so the progress bar stays
+        // visible on error.
+        if (message.what == 1101) {
+            final Bundle bundle = (Bundle)message.obj;
+            // The bundle keys must match the ones ScoreResponseListener puts in.
+            this.panel.showDetail(this.panel.detailLayout, (ExamRecordEntity)bundle.getSerializable("recordEntity"));
+            this.panel.showScoreInfo((ScoreInfo)bundle.getSerializable("scoreInfo"));
+            this.panel.progressBar.setVisibility(View.GONE);
+        }
+    }
+}

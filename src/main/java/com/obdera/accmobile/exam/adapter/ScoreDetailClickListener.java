@@ -1,0 +1,28 @@
+package com.obdera.accmobile.exam.adapter;
+
+import android.view.View;
+
+import com.obdera.accmobile.app.allcatch.track.EventTracker;
+import com.obdera.accmobile.exam.entity.ScoreInfo;
+
+class ScoreDetailClickListener implements View.OnClickListener {
+    final ScoreInfo info;
+    final ScoreListPanel panel;
+    
+    ScoreDetailClickListener(final ScoreListPanel panel, final ScoreInfo info) {
+        this.panel = panel;
+        this.info = info;
+    }
+    
+    @Override
+    public void onClick(final View view) {
+        EventTracker.onClick(view);
+        // In detail mode the cached record is opened directly; otherwise the score detail is
+        // loaded from the network.
+        if (panel.detailMode) {
+            panel.openQues(info, panel.recordMap.get(info.getPaperScoreID()));
+            return;
+        }
+        panel.loadScoreDetail(info);
+    }
+}

@@ -1,0 +1,17 @@
+package com.obdera.accmobile.exam.center;
+
+import com.obdera.framework.builder.BuildResponse;
+import com.obdera.framework.data.builder.DataCallback;
+
+class CollectPointsCallback implements DataCallback {
+    final ErrorsOfPointsFragment fragment;
+
+    CollectPointsCallback(ErrorsOfPointsFragment myErrorPointsFragment) {
+        fragment = myErrorPointsFragment;
+    }
+
+    @Override
+    public void buildDataCallBack(BuildResponse response) {
+        fragment.handleResponse(response);
+    }
+}

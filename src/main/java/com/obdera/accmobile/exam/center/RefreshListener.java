@@ -1,0 +1,19 @@
+package com.obdera.accmobile.exam.center;
+
+import ext.github.recycler.interfaces.OnRefreshListener;
+
+/**
+ * Pull to refresh reloads the offline records from local storage only.
+ */
+class RefreshListener implements OnRefreshListener {
+    final OffLineRecordFragment owner;
+
+    RefreshListener(OffLineRecordFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onRefresh() {
+        owner.loadRecords();
+    }
+}

@@ -1,0 +1,334 @@
+package com.obdera.accmobile.exam.errorquestion;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.obdera.accmobile.app.common.SessionFacade;
+import com.obdera.accmobile.exam.entity.Option;
+import com.obdera.accmobile.exam.entity.Question;
+import com.obdera.accmobile.exam.newexam.util.ExamApiUrls;
+import com.obdera.accmobile.exam.api.ExamRequestBuilder;
+import com.obdera.accmobile.database.DatabaseManager;
+import com.obdera.accmobile.questionbank.module.personal.record.dao.ExamAnswerDao;
+import com.obdera.accmobile.questionbank.storage.PaperDao;
+import com.obdera.framework.log.Logger;
+import com.obdera.framework.util.StringUtils;
+
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 从网络获取错题和收藏的题目
+ */
+
+public class ErrorQuestionLoader {
+
+	//分页所用
+	private int pageStart = 0; // 起始位置
+	/**
+	 * Static, so every loader shares one page size. The constructor resets it to 0, and a later
+	 * instance doing so changes the size for any loader still paging.
+	 */
+	public static int pageSize; // 页面数量大小
+	/**
+	 * Reads the shared size when the object is built, but the constructor then sets it back to 0.
+	 */
+	private int pageEnd = ErrorQuestionLoader.pageSize; // 结束位置
+	private boolean singlePage = false;
+	private int listType; // 所加载数据的类型
+
+	private String targetId; // 目标的ID
+
+	private ExamRequestBuilder paramBuilder;
+	private Context context;
+	private String courseId = null;
+	private Handler resultHandler; // 结果处理器
+
+	/** 获取全部收藏的练习题 */
+	private void loadAllFavoriteQuestions() {
+		// Pages are requested by start and end position. The end grows by pageSize after each full
+		// page.
+		String url = ExamApiUrls.getUrl("examapi", "EXAM_GET_FAV_QUESTION_BY_EDUSUBJECTID");
+		Map<String, String> params = paramBuilder.buildPagedParams(this.courseId, String.valueOf(pageStart), String
+				.valueOf(pageEnd));
+
+		requestQuestions(url, params, true, false);
+		Logger.debug("getAllStoreQues", "url = " + StringUtils.buildUrl(url, params));
+	}
+
+	/** 获取某一知识点下的收藏的练习题 */
+	private void loadPointFavoriteQuestions(String pointID) {
+		String url = ExamApiUrls.getUrl("examapi", "EXAM_QZ_GET_QUESTION_BY_POINTID");
+		Map<String, String> params = paramBuilder.buildSitePointParams(this.courseId, pointID, String
+				.valueOf(pageStart), String.valueOf(pageEnd));
+
+		requestQuestions(url, params, true, true);
+		Logger.debug("getPointStoreQues", "url = " + StringUtils.buildUrl(url, params));
+
+	}
+
+	/** 获取全部错题 */
+	private void loadAllErrorQuestions() {
+
+		String url = ExamApiUrls.getUrl("examapi", "EXAM_GET_ERROR_QUESTION_BY_EDUSUBJECTID");
+		Map<String, String> params = paramBuilder.buildPagedParams(this.courseId, String.valueOf(pageStart), String
+				.valueOf(pageEnd));
+		requestQuestions(url, params, true, false);
+		Logger.debug("getAllErrorQues", "url = " + StringUtils.buildUrl(url, params));
+
+	}
+
+	/** 获取某一知识点下的错题 */
+
+	private void loadPointErrorQuestions(String pointID) {
+		String url = ExamApiUrls.getUrl("examapi", "EXAM_QZ_GET_MYERRORQUES_BY_POINT");
+		Map<String, String> params = paramBuilder.buildPointPageParams(this.courseId, pointID, String.valueOf(pageStart), String.valueOf(pageEnd));
+		// Only this list reads the "errorQuesList" array and the "rightAnswer" field. The other
+		// three read "questionsList" and "answer".
+		requestQuestions(url, params, false, true);
+		Logger.debug("getPointErrorQues", "url = " + StringUtils.buildUrl(url, params));
+	}
+
+	/**
+	 * useQuestionsList picks which JSON array holds the questions. useRightAnswer picks which
+	 * field fills the answer. Each call creates a new Volley request queue.
+	 */
+	private void requestQuestions(String url, final Map<String, String> params, final boolean useQuestionsList,
+			final boolean useRightAnswer) {
+		final StringRequest request = new StringRequest(StringUtils.buildUrl(url, params),
+				new com.android.volley.Response.Listener<String>() {
+					@Override
+					public void onResponse(String response) {
+						try {
+							JSONObject object = new JSONObject(response);
+							String code = object.optString("code");
+							String msg = object.optString("msg");
+							//请求成功
+							if ("1".equals(code)) {
+								JSONArray array = object.optJSONArray(useQuestionsList ? "questionsList"
+										: "errorQuesList");
+
+								if (array != null && array.length() > 0) {
+									// All questions and options of one page are written in a
+									// single transaction. They are committed only when
+									// setTransactionSuccessful runs before endTransaction.
+									DatabaseManager.getInstance().beginTransaction();
+									for (int i = 0; i < array.length(); i++) {
+										JSONObject jsonObject = array.optJSONObject(i);
+										Question question = new Question();
+										question.setParentContent(jsonObject.optString("parentContent"));
+										question.setContent(jsonObject.optString("content"));
+										try {
+											// "quesType" wins over "quesTypeID" when both are
+											// present. A non-numeric value only logs and leaves
+											// the type unset.
+											if (jsonObject.has("quesType")) {
+												int quesTypeID = Integer.valueOf(jsonObject
+														.optString("quesType"));
+												question.setQuesTypeID(quesTypeID);
+
+											}else if (jsonObject.has("quesTypeID")) {
+												int quesTypeID = Integer.valueOf(jsonObject
+														.optString("quesTypeID"));
+												question.setQuesTypeID(quesTypeID);
+											}
+										} catch (NumberFormatException e) {
+											e.printStackTrace();
+										}
+										question.setAnswer(useRightAnswer ? jsonObject
+												.optString("rightAnswer") : jsonObject
+												.optString("answer"));
+										question.setQuesViewType(jsonObject.optString("quesViewType"));
+										question.setId(jsonObject.optString("questionID"));
+										question.setAnalysis(jsonObject.optString("analysis"));
+										question.setParentID(jsonObject.optString("parentID"));
+										question.setScore(Float.valueOf(jsonObject.optString("score")));
+										question.setSplitScore((Float.valueOf(jsonObject
+												.optString("splitScore"))));
+										question.setSiteCourseID(jsonObject.optString("siteCourseID"));
+                                        question.setRowNum(jsonObject.optInt("runNum"));
+                                        question.setLastTime(jsonObject.optString("lastTime"));
+									
+                                        JSONArray options = jsonObject.optJSONArray("optionList");
+										if (options != null && options.length() > 0) {
+											for (int j = 0; j < options.length(); j++) {
+												Option option = new Option();
+												JSONObject option1 = options.optJSONObject(j);
+												option.setSequence(option1.optInt("sequence"));
+												option.setId(option1.optInt("questionID"));
+												option.setValue(option1.optString("quesValue"));
+												option.setOption(option1.optString("quesOption"));
+
+												PaperDao.saveOption(option);
+											}
+										}
+
+										// Every question is saved to the paper tables and also as
+										// an error question, tagged with targetId, listType and
+										// courseId.
+										PaperDao.saveQuestion(question);
+										// 保存错题至数据库
+										ExamAnswerDao.saveErrorQuestion(SessionFacade.getOrgName(), question,
+												targetId, listType, courseId);
+									}
+
+									DatabaseManager.getInstance().setTransactionSuccessful();
+									DatabaseManager.getInstance().endTransaction();
+
+									// A page exactly pageSize long is taken to mean more data may
+									// follow. A shorter page ends the loading with a no-data
+									// message. A single-page load never fetches further.
+									if (singlePage == false && array.length() == pageSize) // 单页就不用请求下一页数据了
+									{
+										// Advances the window. With pageSize 200: 0–200, then
+										// 201–400, then 401–600.
+										pageStart = pageEnd + 1;
+										pageEnd = pageEnd + pageSize;
+										// Starts the next page by re-entering the list-type
+										// switch. initPageSize leaves the size alone because it is
+										// no longer 0.
+										loadByListType(targetId, listType, courseId);
+									} else {
+										sendNoDataMessage(null);
+									}
+
+								} else if (pageEnd == pageSize) {
+									// /////判断是否是页面上的第一页数据，如果第一页为0，则显示没有题目///////
+									sendErrorMessage("没有相关题目");
+								} else if (pageEnd > pageSize) {
+									// ///////不是第一页数据/////
+									sendNoDataMessage(null);
+								}
+
+							} else {
+								// pageEnd still equal to pageSize means this was the first page.
+								// Nothing on the first page is reported as an error (arg1 101).
+								// Nothing on a later page is reported as the normal end (arg1
+								// 100).
+								if (pageEnd == pageSize) {
+									sendErrorMessage("没有相关题目");
+								} else if (pageEnd > pageSize) {
+									sendNoDataMessage(msg);
+								}
+							}
+						} catch (JSONException e) {
+							e.printStackTrace();
+							sendErrorMessage("网络异常，数据请求失败，请稍后重试.");
+						}
+
+					}
+				}, new Response.ErrorListener() {
+					@Override
+					public void onErrorResponse(VolleyError error) {
+						sendErrorMessage(null);
+					}
+				});
+		Volley.newRequestQueue(context).add(request);
+	}
+
+	private void initPageSize(int size) {
+		// Only sets the size while it is 0, so paging after the first page, or a size set by
+		// startPagedLoad, is kept.
+		if (pageSize == 0) {
+			pageSize = size;
+			pageStart = 0;
+			pageEnd = pageSize;
+		}
+	}
+
+	public ErrorQuestionLoader(Context context, Handler resultHandler) {
+		this.context = context;
+		paramBuilder = new ExamRequestBuilder(context);
+		this.resultHandler = resultHandler;
+		pageStart = 0;
+		pageSize = 0;
+		pageEnd = 0;
+	}
+
+	/**
+	 * 加载数据
+	 * 
+	 * @param targetId
+	 *            : (指相关章节或是相关章节的知识点ID)
+	 * @param listType
+	 *            :(指需要获取的哪一种类型的数据)
+	 */
+
+	public void startPagedLoad(String targetId, int listType, int pageStart, int pageEnd, String courseId) {
+		// Single-page mode stops the automatic request for the next page.
+		this.singlePage = true;
+		this.pageStart = pageStart;
+		this.pageEnd = pageEnd;
+		// The size is the window width. For example, 0 and 50 give 50. This also makes the
+		// first-page check (pageEnd == pageSize) true only when pageStart is 0.
+		pageSize = pageEnd - pageStart;
+		this.courseId = courseId;
+		loadByListType(targetId, listType, courseId);
+	}
+
+	/**
+	 * 加载类别数据
+	 * 
+	 * @param targetId
+	 * @param listType
+	 * @param courseID
+	 */
+	public void loadByListType(String targetId, int listType, String courseID) {
+		this.listType = listType;
+		this.courseId = courseID;
+		this.targetId = targetId;
+
+		// Only 5–8 are handled. Any other type sends no request and no message to the handler.
+		switch (listType) {
+		case 8: // 取得知识点的收藏的练习题
+			initPageSize(50);
+			loadPointFavoriteQuestions(targetId);
+
+			break;
+		case 6: // 取得知识点的错题
+			initPageSize(50);
+			loadPointErrorQuestions(targetId);
+
+			break;
+
+		case 7: // 取得所有收藏的练习题
+			initPageSize(200);
+			loadAllFavoriteQuestions();
+
+			break;
+
+		case 5: // 取得所有错题
+			initPageSize(200);
+			loadAllErrorQuestions();
+			break;
+		}
+
+	}
+
+	private void sendNoDataMessage(Object obj) {
+		// what 13 with arg1 100 means loading finished with no more data.
+		sendMessage(obj, 13, 100);
+	}
+
+	private void sendErrorMessage(Object obj) {
+		// what 13 with arg1 101 means failure. obj holds a message text or null.
+		sendMessage(obj, 13, 101);
+	}
+
+	/** 在加载完成数据后发送一个消息给Handler */
+	private void sendMessage(Object obj, int type, int error) {
+		Message msg = Message.obtain();
+		msg.obj = obj;
+		msg.what = type;
+		msg.arg1 = error;
+		resultHandler.sendMessage(msg);
+	}
+}

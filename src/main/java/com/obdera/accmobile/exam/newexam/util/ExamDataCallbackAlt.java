@@ -1,0 +1,16 @@
+package com.obdera.accmobile.exam.newexam.util;
+
+import com.obdera.framework.builder.BuildResponse;
+import com.obdera.framework.builder.DataCallback;
+
+class ExamDataCallbackAlt implements DataCallback{
+    final ExamSubmitUtil uploader;
+
+    ExamDataCallbackAlt(ExamSubmitUtil uploader) {
+        this.uploader = uploader;
+    }
+
+    @Override
+    public void buildDataCallBack(BuildResponse response) {
+    }
+}

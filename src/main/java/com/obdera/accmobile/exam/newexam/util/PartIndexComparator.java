@@ -1,0 +1,19 @@
+package com.obdera.accmobile.exam.newexam.util;
+
+import com.obdera.accmobile.exam.entity.QuestionArray;
+
+import java.util.Comparator;
+
+/*
+ *排序接口
+ */
+ final class PartIndexComparator implements Comparator<QuestionArray> {
+    /**
+     * Sorts by ascending part index; the subtraction expects indexes small enough not to overflow
+     * int.
+     */
+    @Override
+    public int compare(QuestionArray arg0, QuestionArray arg1) {
+        return arg0.getPartIndex() - arg1.getPartIndex();
+    }
+}

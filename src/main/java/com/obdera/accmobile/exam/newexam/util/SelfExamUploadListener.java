@@ -1,0 +1,44 @@
+package com.obdera.accmobile.exam.newexam.util;
+
+import com.android.volley.Response;
+import com.obdera.framework.log.Logger;
+import com.obdera.framework.util.CollectionUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/*
+* 描    述：上传自助练习结果返回的数据解析类
+*/
+final class SelfExamUploadListener implements Response.Listener<String>{
+    final HashMap resultMap;
+    final String paperId;
+
+    SelfExamUploadListener(HashMap map, String str) {
+        resultMap = map;
+        paperId = str;
+    }
+
+    @Override
+    public void onResponse(String s) {
+        try {
+            JSONObject obj = new JSONObject(s);
+            String code = obj.optString("code");
+            if ("1".equals(code)) {
+                Logger.info("uploadSelfExamResult", "提交自助练习成功");
+                String helpPaperId = obj.optString("helpPaperID");
+                ArrayList wrongResuilts = ExamSubmitUtil.collectWrongResults(resultMap);
+                if(!CollectionUtils.isEmpty(wrongResuilts)) {
+                    new ExamSubmitUtil<>().saveErrorQuestions(ExamSubmitUtil.buildErrorJson(wrongResuilts, paperId, helpPaperId), "3");
+                }
+            } else {
+                Logger.info("uploadSelfExamResult", "提交自助练习失败");
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.obdera.accmobile.exam.newexam.view.question;
+
+/**
+ * Sends the chosen answer when an option becomes checked, and null when it is unchecked.
+ */
+class SingleOptionCheckListener implements OptionItem.OnCheckStateChangeListener {
+	final OptionItem item;
+	final SingleOptionPanel panel;
+
+	SingleOptionCheckListener(SingleOptionPanel singleOptionPanel, OptionItem optionItem) {
+		this.panel = singleOptionPanel;
+		this.item = optionItem;
+	}
+
+	public void onCheckStateChange(boolean z) {
+		if (z) {
+			this.panel.answerChangeListener.onAnswerChange(this.panel.getSelectedAnswer(this.item), z);
+		} else {
+			this.panel.answerChangeListener.onAnswerChange(null, z);
+		}
+	}
+}

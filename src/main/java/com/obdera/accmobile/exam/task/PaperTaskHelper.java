@@ -1,0 +1,7 @@
+package com.obdera.accmobile.exam.task;
+
+/**
+ * Package-private class that has no members.
+ */
+class PaperTaskHelper {
+}

@@ -1,0 +1,19 @@
+package com.obdera.accmobile.exam.ui.activities;
+
+import android.content.DialogInterface;
+
+import com.obdera.accmobile.app.allcatch.track.EventTracker;
+
+class ExitDialogListener implements DialogInterface.OnClickListener {
+    final ExamWebActivity activity;
+    ExitDialogListener(ExamWebActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface arg0, int arg1) {
+        EventTracker.logDialogClick(this,arg0,arg1);
+        activity.finish();
+    }
+}

@@ -1,0 +1,18 @@
+package com.obdera.accmobile.exam.ui.activities;
+
+import android.view.View;
+
+import com.obdera.accmobile.app.allcatch.track.EventTracker;
+
+class FinishClickListener implements View.OnClickListener{
+    final ErrorAndFavActivity activity;
+    FinishClickListener(ErrorAndFavActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        EventTracker.onClick(v);
+        activity.finish();
+    }
+}

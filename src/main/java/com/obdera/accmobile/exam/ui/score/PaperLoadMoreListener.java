@@ -1,0 +1,20 @@
+package com.obdera.accmobile.exam.ui.score;
+
+/**
+ * Load-more shifts both ends by 20, e.g. 1-20 becomes 21-40.
+ */
+class PaperLoadMoreListener implements e.g.a.a.e_2 {
+    final ErrorPointsFragment fragment;
+
+    PaperLoadMoreListener(ErrorPointsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onLoadMore() {
+        fragment.isLoadingMore = true;
+        fragment.fromRow += 20;
+        fragment.toRow += 20;
+        fragment.loadByType();
+    }
+}

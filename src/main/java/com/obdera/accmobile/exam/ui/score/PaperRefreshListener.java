@@ -1,0 +1,20 @@
+package com.obdera.accmobile.exam.ui.score;
+
+/**
+ * Pull-to-refresh returns to the first window, rows 1-20, and sets the refresh flag.
+ */
+class PaperRefreshListener implements e.g.a.a.g_2 {
+    final ErrorPointsFragment fragment;
+
+    PaperRefreshListener(ErrorPointsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onRefresh() {
+        fragment.isRefreshing = true;
+        fragment.fromRow = 1;
+        fragment.toRow = 20;
+        fragment.loadByType();
+    }
+}

@@ -1,0 +1,14 @@
+package com.obdera.accmobile.exam.widget;
+
+/**
+ * Adds a flow-switch callback on top of the scroll listener, so one object can follow both
+ * scrolling and switches.
+ */
+public interface ViewFlowObserver extends ViewFlow.ViewFlowScrollListener {
+    void onScrollChanged(int i, int i2, int i3, int i4);
+
+    /**
+     * Receives the ViewFlow whose flow switched.
+     */
+    void onFlowSwitched(ViewFlow viewFlow);
+}

@@ -1,0 +1,24 @@
+package com.obdera.accmobile.faq.activities;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.obdera.accmobile.app.allcatch.track.EventTracker;
+
+class CloseClickListener implements View.OnClickListener {
+
+    final FaqQuestionInfoActivity activity;
+
+    CloseClickListener(FaqQuestionInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        EventTracker.onClick(v);
+        Intent intent = new Intent();
+        // Result code -1 equals Activity.RESULT_OK, so the caller sees the screen closed normally.
+        activity.setResult(-1, intent);
+        activity.finish();
+    }
+}

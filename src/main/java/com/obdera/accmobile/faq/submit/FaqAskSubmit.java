@@ -1,0 +1,27 @@
+package com.obdera.accmobile.faq.submit;
+
+import com.obdera.accmobile.faq.net.task.FaqAskTask;
+import com.obdera.framework.builder.BaseBuilder;
+import com.obdera.framework.builder.BuildOrder;
+import com.obdera.framework.net.builder.DataCallback;
+import com.obdera.framework.config.RequestType;
+import com.obdera.framework.provider.BaseProvider;
+
+/**
+ * 随便问
+ */
+public class FaqAskSubmit<S> extends BaseBuilder<S> {
+    public FaqAskSubmit(RequestType requestType, DataCallback<S> callback) {
+        super(requestType, callback);
+    }
+
+    @Override
+    public BuildOrder<S> createOrder() {
+        return new BuildOrder<>(0);
+    }
+
+    @Override
+    public BaseProvider<S> createProvider() {
+        return new FaqAskTask<>(request, this);
+    }
+}

@@ -1,0 +1,137 @@
+package com.obdera.accmobile.faq.ui.widget;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ * 描述: 答疑   发帖自定义View
+ */
+public class FaqAskHeadView extends RelativeLayout {
+
+    private Context context;
+    private EditText questionEdit;
+    private ImageView faqIcon;
+    private TextView senceText;
+    private ImageView voiceIcon;
+    private TextView vlView;
+    private TextView allView;
+    private RelativeLayout recordLayout;
+
+    public FaqAskHeadView(Context context) {
+        super(context);
+        this.context = context;
+        initView();
+    }
+
+    /**
+     * 描述:初始化控件
+     */
+    @SuppressLint("InflateParams")
+    private void initView() {
+        // Inflated with a null parent, so the layout's root params are dropped until addView
+        // attaches it below.
+        View root = LayoutInflater.from(context).inflate(
+                2131428790, null);
+        senceText = (TextView) root.findViewById(2131300499);
+        questionEdit = (EditText) root.findViewById(2131297346);
+        recordLayout = (RelativeLayout) root.findViewById(2131299641);
+        vlView = (TextView) root.findViewById(2131300497);
+        allView = (TextView) root.findViewById(2131300498);
+        voiceIcon = (ImageView) root.findViewById(2131298011);
+        faqIcon = (ImageView) root.findViewById(2131298010);
+        this.addView(root);
+    }
+
+    public EditText getEt_faq_content() {
+        return questionEdit;
+    }
+
+    public ImageView getIv_faqVoice() {
+        return voiceIcon;
+    }
+
+    public String getQuestion() {
+
+        return questionEdit.getText().toString().trim();
+
+    }
+
+    public RelativeLayout getRl_record() {
+        return recordLayout;
+    }
+
+    public TextView getTv_all() {
+        return allView;
+    }
+
+    public TextView getTv_vl() {
+        return vlView;
+    }
+
+    /**
+     * Tags 1, 2, 3, 5 and 6 each pick their own icon; 4 and every other value fall to the default
+     * background.
+     */
+    public void setFaqIcon(int tag) {
+        switch (tag) {
+            case 1:
+                faqIcon.setBackgroundResource(2131232850);
+                break;
+            case 2:
+                faqIcon.setBackgroundResource(2131232845);
+                break;
+            case 3:
+                faqIcon.setBackgroundResource(2131232848);
+                break;
+            case 5:
+                faqIcon.setBackgroundResource(2131232846);
+                break;
+            case 6:
+                faqIcon.setBackgroundResource(2131232847);
+                break;
+            default:
+                faqIcon.setBackgroundResource(2131232849);
+                break;
+        }
+    }
+
+    /**
+     * Same effect as setQuesHint; both only set the hint on the question field.
+     */
+    public void setHint(String hint) {
+        questionEdit.setHint(hint);
+    }
+
+    public void setQuesHint(String hint) {
+        questionEdit.setHint(hint);
+    }
+
+    public void setQuestion(String question) {
+        questionEdit.setText(question);
+    }
+
+    /**
+     * A null scene leaves the previous label unchanged.
+     */
+    public void setSence(String sence) {
+        if (sence == null) {
+            return;
+        }
+        // Single ">" separators become "-", e.g. "A>B" shows as "针对#A-B#提问"; any text holding ">>"
+        // keeps every ">" as is.
+        if (sence.contains(">") && !sence.contains(">>")) {
+            sence = sence.replaceAll(">", "-");
+            senceText.setText("针对#" + sence + "#提问");
+        } else {
+            senceText.setText("针对#" + sence + "#提问");
+        }
+
+    }
+
+}

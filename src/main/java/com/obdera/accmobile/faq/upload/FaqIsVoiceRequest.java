@@ -1,0 +1,52 @@
+package com.obdera.accmobile.faq.upload;
+
+import com.obdera.accmobile.analytics.AppLogger2;
+import com.obdera.accmobile.faq.ask.UploadCallback;
+import com.obdera.accmobile.faq.entity.FaqIsVoiceEntity;
+import com.obdera.framework.provider.NetProvider;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+
+public class FaqIsVoiceRequest extends NetProvider {
+    private UploadCallback<FaqIsVoiceEntity> listener;
+
+    public FaqIsVoiceRequest(String str, Map<String, String> map) {
+        super(1, str, map);
+    }
+
+    public void setListener(UploadCallback<FaqIsVoiceEntity> uploadCallback) {
+        this.listener = uploadCallback;
+    }
+
+    @Override
+    public void onFailure(String strMsg) {
+        this.listener.onFailure();
+    }
+
+    @Override
+    public void onSuccess(String resToString) {
+        AppLogger2.error(">>>>>>>>>s=" + resToString);
+        try {
+            JSONObject jSONObject = new JSONObject(resToString);
+            FaqIsVoiceEntity faqIsVoiceEntity = new FaqIsVoiceEntity();
+            // getString throws when code is missing; the catch below swallows that, so no listener
+            // callback fires.
+            if ("1".equals(jSONObject.getString("code"))) {
+                JSONObject jSONObject2 = jSONObject.getJSONObject("resultValue");
+                // optInt gives 0 for a missing or non-numeric field.
+                int optInt = jSONObject2.optInt("isVoice");
+                int optInt2 = jSONObject2.optInt("boardID");
+                faqIsVoiceEntity.setIsVoice(optInt);
+                faqIsVoiceEntity.setBoardID(optInt2);
+                this.listener.onSuccess(faqIsVoiceEntity);
+                return;
+            }
+            // Any code other than "1" is reported as failure.
+            this.listener.onFailure();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

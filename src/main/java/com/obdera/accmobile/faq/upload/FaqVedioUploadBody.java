@@ -1,0 +1,20 @@
+package com.obdera.accmobile.faq.upload;
+
+import com.obdera.framework.provider.request.JsonPostRequest;
+
+import java.util.Map;
+
+class FaqVedioUploadBody extends JsonPostRequest {
+    final FaqAskUploader uploader;
+
+    FaqVedioUploadBody(FaqAskUploader uploader, String str) {
+        super(str);
+        this.uploader = uploader;
+    }
+
+    @Override
+    public Map<String, String> getParamsMap() {
+        // Params are built when the request asks for them, from the uploader's uploadUrlType.
+        return uploader.urlBuilder.buildParams(uploader.uploadUrlType);
+    }
+}

@@ -1,0 +1,110 @@
+package com.obdera.accmobile.faq.upload;
+
+import android.content.Context;
+import android.os.Handler;
+
+import com.obdera.accmobile.analytics.AppLogger2;
+import com.obdera.accmobile.faq.ask.ProgressCallback;
+import com.obdera.accmobile.faq.ask.UploadCallback;
+import com.obdera.accmobile.faq.request.FaqRequestBuilder;
+import com.obdera.accmobile.faq.request.FaqRequestType;
+import com.obdera.framework.log.Logger;
+import com.obdera.framework.provider.NetProvider;
+import com.obdera.framework.util.StringUtils;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Takes the first entry of filePaths, asks the image endpoint for picParam, then sends the file
+ * from a separate thread.
+ */
+public class ImageUploader extends NetProvider {
+    public int messageTag = 0;
+    public int requestType;
+    UploadCallback<String> resultListener;
+    String currentPath;
+    String empty = "";
+    List<String> filePaths;
+    Handler handler;
+    UploadCallback<String> urlListener = new UrlUploadCallback(this);
+    ProgressCallback<Long> idListener = new PicUploadCallback(this);
+    private boolean plainText;
+
+    public ImageUploader(List<String> list, Handler handler, Context context) {
+        super(0, new FaqRequestBuilder().getImageUploadUrl(FaqRequestType.IMAGE_URL), null);
+        this.filePaths = list;
+        this.handler = handler;
+        this.messageTag = 0;
+    }
+
+    public void setListener(UploadCallback<String> uploadCallback) {
+        this.resultListener = uploadCallback;
+    }
+
+    public void setPlainText(boolean z) {
+        this.plainText = z;
+    }
+
+    public void uploadNext() {
+        // Only the first path is used; an empty list makes get(0) throw IndexOutOfBoundsException.
+        this.currentPath = this.filePaths.get(0);
+        execute();
+    }
+
+    @Override
+    public void onFailure(String strMsg) {
+        // setListener must be called before any response, or this throws NullPointerException.
+        this.resultListener.onFailure();
+    }
+
+    @Override
+    public void onSuccess(String resToString) {
+        AppLogger2.error(">>>>>>>>>>>>>上传图片 response = " + resToString);
+        Logger.error(resToString, String.valueOf(this.requestType));
+        Map hashMap = new HashMap();
+        try {
+            JSONObject jSONObject = new JSONObject(resToString);
+            // Any code other than "1" ends here, and resultListener is not called.
+            if ("1".equals(jSONObject.optString("code"))) {
+                JSONObject jSONObject2 = jSONObject.getJSONObject("picParam");
+                hashMap.put("time", jSONObject2.optString("time"));
+                hashMap.put("origin", jSONObject2.optString("origin"));
+                hashMap.put("securecode", jSONObject2.optString("securecode"));
+                hashMap.put("fileServerUrl", jSONObject2.optString("fileServerUrl"));
+                // The four picParam fields go to the sender on a new thread, so idListener and
+                // urlListener run off the calling thread.
+                new PicParamThread(this, hashMap).start();
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public String parseImageUrl(String str) {
+        try {
+            String string = new JSONArray(str).getJSONObject(0).getString("url");
+            // Plain-text mode returns the bare url and skips the empty check.
+            if (this.plainText) {
+                return string;
+            }
+            if (string == null || StringUtils.isEmpty(string)) {
+                throw new RuntimeException("图片服务器返回数据异常");
+            }
+            // Wraps the url in a tag, e.g. a.jpg gives <img src="a.jpg"/>.
+            StringBuilder stringBuilder = new StringBuilder();
+            stringBuilder.append("<img src=\"");
+            stringBuilder.append(string);
+            stringBuilder.append("\"/>");
+            return stringBuilder.toString();
+        } catch (JSONException e) {
+            e.printStackTrace();
+            throw new RuntimeException("图片服务器返回数据异常");
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.obdera.accmobile.feed.adapter;
+
+/**
+ * Declares no members; nothing shown uses it.
+ */
+class FeedPlaceholder {
+}

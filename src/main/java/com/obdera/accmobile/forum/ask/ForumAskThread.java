@@ -1,0 +1,204 @@
+package com.obdera.accmobile.forum.ask;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
+import android.view.ContextThemeWrapper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.InputStreamRequest;
+import com.obdera.accmobile.app.common.AppPreferences;
+import com.obdera.accmobile.app.common.SessionFacade;
+import com.obdera.accmobile.faq.entity.FaqAskInfo;
+import com.obdera.accmobile.request.ForumUrlKey;
+import com.obdera.accmobile.request.ForumUrlManager;
+import com.obdera.accmobile.upload.core.image.ImageUploader;
+import com.obdera.accmobile.upload.listener.UploadCallback;
+import com.obdera.framework.BaseVolleyApplication;
+import com.obdera.framework.util.ConfigManager;
+import com.obdera.framework.util.DateUtil;
+import com.obdera.framework.util.NetworkUtil;
+import com.obdera.webcast.R;
+
+import lib.crypto.sign.util.SignatureUtil;
+
+import java.util.Date;
+import java.util.Map;
+import java.util.Properties;
+
+/**
+ * Background worker that posts a forum question. run() only starts the profile status check, and
+ * the request listeners drive the following steps.
+ */
+public class ForumAskThread extends Thread {
+	FaqAskInfo askInfo;
+	Context context;
+	private Handler handler;
+	private ImageUploader uploader;
+	static final String TAG = "o";
+	private UploadCallback<String> uploadListener = new UploadResultListener(
+			this);
+
+	public ForumAskThread(FaqAskInfo askInfo, Handler handler,
+			Context context) {
+		this.askInfo = askInfo;
+		this.context = context;
+		this.handler = handler;
+	}
+	
+	/**
+	 * Every outcome reaches the caller through the handler as what=1234, with arg1 holding the
+	 * result code and obj holding the message text.
+	 */
+	final void sendResult(int code, String text) {
+		Message message = new Message();
+		message.obj = text;
+		message.arg1 = code;
+		message.what = 1234;
+		this.handler.sendMessage(message);
+	}
+
+	/**
+	 * askType 1 opens a new topic using forumid, subject and ttid. Any other value replies to an
+	 * existing topic using topicid.
+	 */
+	private void submitAsk(FaqAskInfo info) {
+		if (NetworkUtil.isNetworkAvailable(this.context)) {
+			Properties properties = ConfigManager.getInstance()
+					.getProperties();
+			String url = ForumUrlManager.getInstance().getUrl(
+					ForumUrlKey.FORUM_ADD_TOPIC_UR);
+			Response.Listener successListener = new SubmitSuccessListener(this);
+			Response.ErrorListener errorListener = new SubmitErrorListener(this);
+			InputStreamRequest request = new InputStreamRequest(
+					1, url, successListener, errorListener);
+			Map<String, String> params;
+			try {
+				String token;
+				String uid;
+				String ssoUid;
+				// Parameters are written into the map returned by getParams() so that they travel
+				// with this request. If getParams throws AuthFailureError, the request is still
+				// queued.
+				params = request.getParams();
+				String applyTime = DateUtil.formatDate(new Date());
+				String sid = SessionFacade.getOrgName();
+				token = AppPreferences.getInstance().getBbsUserToken();
+				uid = AppPreferences.getInstance().getBbsUserId();
+				// ssouid is the user grade with the configured domain appended to it.
+				ssoUid = SessionFacade.getUserGrade()
+						+ properties.getProperty("domain");
+				if (info.getAskType() == 1) {
+					params.put("forumid", info.getTopicID());
+					params.put("subject", info.getAskTitle());
+					params.put("act", "createtopic");
+					params.put("ttid", info.getCategoryID());
+				} else {
+					params.put("topicid", info.getTopicID());
+					params.put("act", "createpost");
+				}
+				// request signature over forum key, apply time and token
+				String signSource = properties.getProperty("forumKey") + applyTime
+						+ token;
+				String key = SignatureUtil.sign(signSource);
+				params.put("platform", "1");
+				params.put("key", key);
+				params.put("SID", sid);
+				params.put("applytime", applyTime);
+				params.put("content", info.getContent());
+				params.put("ssouid", ssoUid);
+				if (BaseVolleyApplication.siteDomain
+						.equals("@med66.com")) {
+					params.put("siteid", "146");
+				} else if (BaseVolleyApplication.siteDomain
+						.equals("@jianshe99.com")) {
+					params.put("siteid", "4");
+				} else {
+					params.put("siteid", "270");
+				}
+				// The && would need to be || for this to exclude both domains. As written, a
+				// domain never equals both strings, so the condition is always true and the token
+				// is always sent.
+				if(!BaseVolleyApplication.siteDomain.equals("@med66.com")||!BaseVolleyApplication.siteDomain.equals("@jianshe99.com")){
+					params.put("token", token);
+				}
+				params.put("uid", uid);
+			} catch (AuthFailureError e) {
+				e.printStackTrace();
+			}
+			BaseVolleyApplication.getInstance().addToRequestQueue(request);
+		} else {
+			// -108 means there is no network, and this code is shared by every request in this
+			// class.
+			sendResult(-108, "请连接网络");
+		}
+	}
+
+	private void requestToken(String text) {
+		if (NetworkUtil.isNetworkAvailable(this.context)) {
+			String url = ForumUrlManager.getInstance().getUrl(
+					ForumUrlKey.FORUM_GETTOKEN_URL);
+			Response.Listener successListener = new TokenSuccessListener(this);
+			Response.ErrorListener errorListener = new TokenErrorListener(this);
+			TokenRequest tokenRequest = new TokenRequest(this, 1, url,
+					successListener, errorListener, text);
+			BaseVolleyApplication.getInstance().addToRequestQueue(tokenRequest);
+		} else {
+			sendResult(-108, "请连接网络");
+		}
+	}
+
+	/**
+	 * Asks the user to confirm through a custom view. The click listeners get the shown dialog so
+	 * they can dismiss it.
+	 */
+	final void showDialog() {
+		AlertDialog.Builder builder = new AlertDialog.Builder(
+				new ContextThemeWrapper(this.context, 2131755382));
+		View view = View.inflate(this.context, 2131427618, null);
+		TextView sureView = (TextView) view.findViewById(R.id.sure);
+		TextView cancelView = (TextView) view
+				.findViewById(R.id.sureCancel);
+		builder.setView(view);
+		AlertDialog dialog = builder.show();
+		sureView.setOnClickListener(new DialogPositiveListener(this,
+				dialog));
+		cancelView.setOnClickListener(new DialogNegativeListener(this,
+				dialog));
+	}
+
+	private void checkProfileStatus() {
+		if (NetworkUtil.isNetworkAvailable(this.context)) {
+			String url = ForumUrlManager.getInstance().getRawUrl(
+					ForumUrlKey.FORUM_GETPROFILESSTATUS);
+			Response.Listener successListener = new ProfileStatusSuccessListener(this);
+			Response.ErrorListener errorListener = new ProfileStatusErrorListener(
+					this);
+			InputStreamRequest request = new InputStreamRequest(
+					0, url, successListener, errorListener);
+			BaseVolleyApplication.getInstance().addToRequestQueue(request);
+		} else {
+			sendResult(-108, "请连接网络");
+		}
+	}
+
+	/**
+	 * Each call builds a new uploader. Results come back through uploadListener.
+	 */
+	final void startImageUpload() {
+		this.uploader = new ImageUploader(this.askInfo.getImagePath(),
+				this.handler, this.context);
+		this.uploader.setCallback(this.uploadListener);
+		this.uploader.upload();
+	}
+
+	@Override
+	public void run() {
+		super.run();
+		checkProfileStatus();
+	}
+}

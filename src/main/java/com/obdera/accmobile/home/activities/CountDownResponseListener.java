@@ -1,0 +1,41 @@
+package com.obdera.accmobile.home.activities;
+
+import android.os.Message;
+
+import com.android.volley.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class CountDownResponseListener implements Response.Listener<String> {
+
+    final ExamTimeActivity activity;
+
+    CountDownResponseListener(ExamTimeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(String response) {
+        try {
+            JSONObject jsonObject = new JSONObject(response);//将string转换为json对象
+            Message message;
+            // Both branches send what 1; a non-"1" code sends an empty link, which the handler
+            // shows as an error. A missing "code" key throws and sends nothing.
+            if ("1".equals(jsonObject.getString("code"))) {
+                message = new Message();
+                message.what = 1;
+                message.obj = jsonObject.optString("countDownLink");
+                activity.handler.sendMessage(message);
+            } else {
+                message = new Message();
+                message.what = 1;
+                message.obj = "";
+                activity.handler.sendMessage(message);
+            }
+        } catch (JSONException e) {
+            System.out.print("e--->" + e.toString());
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.obdera.accmobile.home.activities;
+
+import android.view.View;
+
+import com.obdera.accmobile.app.allcatch.aspect.ClickCatcher;
+
+class ForumBankBackClickListener implements View.OnClickListener {
+    final ForumBankActivity activity;
+
+    ForumBankBackClickListener(ForumBankActivity forumBankActivity) {
+        this.activity = forumBankActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        // ClickCatcher sees the click before finish(), so the back press is still recorded.
+        ClickCatcher.onClick(view);
+        this.activity.finish();
+    }
+}

@@ -1,0 +1,26 @@
+package com.obdera.accmobile.home.activities;
+
+import android.widget.ProgressBar;
+
+import com.tencent.smtt.sdk.WebChromeClient;
+import com.tencent.smtt.sdk.WebView;
+
+class ForumProgressClient extends WebChromeClient {
+    final ForumActivity activity;
+
+    ForumProgressClient(ForumActivity forumActivity) {
+        this.activity = forumActivity;
+    }
+
+    @Override // com.tencent.smtt.sdk.WebChromeClient
+    public void onProgressChanged(WebView webView, int i) {
+        // Progress 100 means the page has finished, so the bar is hidden (GONE). Any lower value
+        // shows it again.
+        if (i == 100) {
+            this.activity.progressBar.setVisibility(8);
+        } else {
+            this.activity.progressBar.setVisibility(0);
+        }
+        super.onProgressChanged(webView, i);
+    }
+}

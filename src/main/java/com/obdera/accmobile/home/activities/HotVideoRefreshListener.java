@@ -1,0 +1,18 @@
+package com.obdera.accmobile.home.activities;
+
+class HotVideoRefreshListener implements e.g.a.a.g_2 {
+    final HotVideoActivity activity;
+
+    HotVideoRefreshListener(HotVideoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRefresh() {
+        // A refresh restarts the window at the first page. With size 10 it requests items 1 to 10.
+        activity.isLoading = true;
+        activity.pageNumStart = 1;
+        activity.pageNumEnd = activity.defaultPageSize;
+        activity.requestVideoList();
+    }
+}

@@ -1,0 +1,17 @@
+package com.obdera.accmobile.home.activities;
+
+class LiveClassLoadMoreListener implements e.g.a.a.e_2 {
+    final LiveClassActivity activity;
+
+    LiveClassLoadMoreListener(LiveClassActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onLoadMore() {
+        activity.refreshing = true;
+        // Requests the next page. Pull-to-refresh resets pageIndex to 1.
+        activity.pageIndex++;
+        activity.loadData();
+    }
+}

@@ -1,0 +1,22 @@
+package com.obdera.accmobile.home.activities;
+
+import android.view.View;
+
+import com.obdera.accmobile.app.allcatch.aspect.ClickCatcher;
+import com.obdera.accmobile.base.utils.EventTracker;
+
+class SecondDragGridBackClickListener implements View.OnClickListener {
+    final SecondDragGridCategoryActivity activity;
+
+    SecondDragGridBackClickListener(SecondDragGridCategoryActivity secondDragGridCategoryActivity) {
+        this.activity = secondDragGridCategoryActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        ClickCatcher.onClick(view);
+        // The back press is tracked on every click, before the activity's exitEditOrFinish runs.
+        EventTracker.trackEvent("APP-点击-返回", EventTracker.buildEventParams("全部考试", "", "", "", "", ""));
+        this.activity.exitEditOrFinish();
+    }
+}

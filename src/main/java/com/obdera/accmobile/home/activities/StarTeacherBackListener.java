@@ -1,0 +1,21 @@
+package com.obdera.accmobile.home.activities;
+
+import android.view.View;
+
+import com.obdera.accmobile.app.allcatch.agent.ClickAgent;
+
+/**
+ * The title bar's back button simply closes the star-teacher page.
+ */
+class StarTeacherBackListener implements View.OnClickListener {
+    final StarTeacherActivity starTeacherActivity;
+    StarTeacherBackListener(StarTeacherActivity starTeacherActivity) {
+        this.starTeacherActivity = starTeacherActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ClickAgent.onClick(v);
+        starTeacherActivity.finish();
+    }
+}

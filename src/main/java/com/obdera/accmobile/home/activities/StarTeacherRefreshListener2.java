@@ -1,0 +1,23 @@
+package com.obdera.accmobile.home.activities;
+
+import android.view.View;
+
+import com.obdera.accmobile.app.allcatch.agent.ClickAgent;
+
+/**
+ * Retries the teacher load from the error view using the current page values.
+ */
+class StarTeacherRefreshListener2 implements View.OnClickListener {
+    final StarTeacherActivity starTeacherActivity;
+
+    StarTeacherRefreshListener2(StarTeacherActivity starTeacherActivity) {
+        this.starTeacherActivity = starTeacherActivity;
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        ClickAgent.onClick(v);
+        starTeacherActivity.loadTeachers();
+    }
+}

@@ -1,0 +1,34 @@
+package com.obdera.accmobile.home.activities;
+
+import android.content.Intent;
+
+import com.obdera.accmobile.base.utils.EventTracker;
+import com.obdera.accmobile.home.entity.CourseEduBean;
+import com.obdera.accmobile.adapter3.CourseEduAdapter;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+class WebcastMenuCourseClickListener implements CourseEduAdapter.OnCourseEduSelectedListener {
+    final WebcastMenuActivity activity;
+
+    WebcastMenuCourseClickListener(WebcastMenuActivity webcastMenuActivity) {
+        this.activity = webcastMenuActivity;
+    }
+
+    @Override // com.obdera.accmobile.adapter3.CourseEduAdapter.OnCourseEduSelectedListener
+    public void onSelected(ArrayList<CourseEduBean> arrayList, CourseEduBean courseEduBean) {
+        // A null selection is ignored. Otherwise the course is tracked, then LiveClassActivity
+        // opens with its ID and name under "courseEduID" and "courseName". The list argument is
+        // not used.
+        if (courseEduBean != null) {
+            Map<String, String> buildEventParams = EventTracker.buildEventParams("更多", "", "", "", "", "");
+            buildEventParams.put("按钮名称", courseEduBean.getCourseEduName());
+            EventTracker.trackEvent("APP-点击-功能导航按钮", buildEventParams);
+            Intent intent = new Intent(this.activity.context, LiveClassActivity.class);
+            intent.putExtra("courseEduID", courseEduBean.getCourseEduID());
+            intent.putExtra("courseName", courseEduBean.getCourseEduName());
+            this.activity.context.startActivity(intent);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.obdera.accmobile.home.activities.datafree;
+
+import android.view.View;
+
+import com.obdera.accmobile.app.allcatch.track.EventTracker;
+
+/**
+ * Dialog button listener that records the click and only dismisses the shared loading dialog.
+ */
+class MailDialogOkListener implements View.OnClickListener {
+    final SendMailResponseCallback owner;
+
+    MailDialogOkListener(SendMailResponseCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        EventTracker.onClick(v);
+        owner.activity.loadingDialog.dismiss();
+    }
+}

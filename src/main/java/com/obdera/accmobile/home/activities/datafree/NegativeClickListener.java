@@ -1,0 +1,64 @@
+package com.obdera.accmobile.home.activities.datafree;
+
+import android.view.View;
+
+import com.obdera.accmobile.app.allcatch.track.EventTracker;
+
+import java.io.IOException;
+
+/**
+ * Back button on the download history screen: climbs one folder, or closes the screen once the
+ * root is reached.
+ */
+class NegativeClickListener implements View.OnClickListener {
+    final  DataFreeDownLoadHistoryActivity activity;
+
+    NegativeClickListener(DataFreeDownLoadHistoryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        EventTracker.onClick(v);
+        try {
+            String rootPath = activity.getRootPath();
+            // Without a root path there is nothing to compare against, so the click does nothing.
+            if (rootPath == null) {
+                return;
+            }
+            if (activity.currentDir != null) {
+                String currentDir = activity.currentDir.getCanonicalPath();
+                // Canonical path is compared so symlinks or ".." segments do not make the root
+                // look different.
+                if (currentDir != null && !rootPath.equals(currentDir)) {
+                    activity.currentDir = activity.currentDir.getParentFile();
+                    activity.fileList = activity.currentDir.listFiles();
+                    if (activity.fileList != null) {
+                        // Landing on the root or on a folder named "download" closes the screen
+                        // instead of showing it.
+                        if (!activity.currentDir.getAbsolutePath().equals(String.valueOf(activity.getRootPath())) && !activity.currentDir.getName().equals("download")) {
+                            if (!activity.currentDir.getName().equals("DataFree")) {
+                                // A folder named "DataFree" gets the fixed history title; any
+                                // other folder shows its own name.
+                                activity.titleBar.getTitle_text().setText(activity.currentDir.getName());
+                            } else {
+                                activity.titleBar.getTitle_text().setText("下载历史");
+                            }
+                            activity.updateFileList(activity.fileList);
+                            return;
+                        }
+                        activity.finish();
+                        return;
+                    }
+                    activity.finish();
+                    return;
+                }
+                // Already at the root: the click is ignored rather than closing.
+                return;
+            }
+            activity.finish();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.obdera.accmobile.home.api;
+
+/**
+ * Package-private and empty; declares no fields or methods.
+ */
+class PlaceholderApi {
+}

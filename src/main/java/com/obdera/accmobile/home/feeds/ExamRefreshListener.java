@@ -1,0 +1,19 @@
+package com.obdera.accmobile.home.feeds;
+
+import platform.refresh.widget.listener.OnRefreshListener;
+
+class ExamRefreshListener implements OnRefreshListener {
+
+	final CourseColumnFragment fragment;
+
+	ExamRefreshListener(CourseColumnFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onRefresh() {
+		// needRefresh is set before requestCourses so that the request sees it.
+		fragment.needRefresh = true;
+		fragment.requestCourses();
+	}
+}

@@ -1,0 +1,49 @@
+package com.obdera.accmobile.home.feeds;
+
+import com.obdera.accmobile.home.utils.EmptyStateHelper;
+import com.obdera.framework.builder.BuildResponse;
+import com.obdera.framework.builder.DataCallback;
+import com.obdera.framework.log.Logger;
+
+/**
+ * Handles the free-video list result in the same way as the famous-teacher list.
+ */
+class FreeVideoCallback implements DataCallback {
+   final FreeVideoFragment fragment;
+
+   FreeVideoCallback(FreeVideoFragment fragment) {
+      this.fragment = fragment;
+   }
+
+   @Override
+   public void buildDataCallBack(BuildResponse response) {
+      // The response data is stored on the fragment before it is checked, so an empty reply also
+      // replaces the old videoList.
+      this.fragment.videoList = response.getData();
+      if(this.fragment.videoList != null && this.fragment.videoList.size() > 0) {
+         Logger.debug(this.fragment.tag, "getFreeVideo freeVideos size =" + this.fragment.videoList.size());
+         this.fragment.loadingUtil.hideLoading();
+         // Later pages append, page 1 after a pull refresh replaces, and a first load builds the
+         // list.
+         if(this.fragment.currentPage != 1) {
+            FreeVideoFragment host = this.fragment;
+            host.appendData(host.videoList);
+         } else if(this.fragment.refreshPending) {
+            FreeVideoFragment host = this.fragment;
+            host.refreshPending = false;
+            host.showData(host.videoList);
+         } else {
+            FreeVideoFragment host = this.fragment;
+            host.setListData(host.videoList);
+         }
+      } else if(this.fragment.currentPage > 1) {
+         this.fragment.recyclerView.setNoMore(true);
+      } else {
+         EmptyStateHelper loadingUtil = this.fragment.loadingUtil;
+         String format = this.fragment.getString(2131690610);
+         Object[] args = new Object[]{this.fragment.tabName};
+         loadingUtil.showError(String.format(format, args));
+      }
+
+   }
+}

@@ -1,0 +1,45 @@
+package com.obdera.accmobile.home.feeds;
+
+import com.obdera.accmobile.home.entity.ScrollEvent;
+import com.obdera.framework.log.Logger;
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
+
+import org.simple.eventbus.EventBus;
+
+/**
+ * Same as the famous-teacher scroll listener: a zero vertical delta posts switch_scroll with
+ * canScroll set to false.
+ */
+class FreeVideoScrollListener implements LRecyclerView.LScrollListener {
+   final FreeVideoFragment fragment;
+
+   FreeVideoScrollListener(FreeVideoFragment fragment) {
+      this.fragment = fragment;
+   }
+
+   @Override
+   public void a() {
+      Logger.debug(this.fragment.tag, "placeholder scroll onScrollDown");
+   }
+
+   @Override
+   public void onScrollStateChanged(int state) {
+      Logger.debug(this.fragment.tag, "placeholder scroll state = " + state);
+   }
+
+   @Override
+   public void onScrolled(int distanceX, int distanceY) {
+      if(distanceY == 0) {
+         Logger.debug(this.fragment.tag, "placeholder scroll setNestedScrollingEnabled = true");
+         ScrollEvent event = new ScrollEvent();
+         event.setCanScroll(false);
+         EventBus.getDefault().post(event, "switch_scroll");
+      }
+
+   }
+
+   @Override
+   public void b() {
+      Logger.debug(this.fragment.tag, "placeholder scroll onScrollUp");
+   }
+}

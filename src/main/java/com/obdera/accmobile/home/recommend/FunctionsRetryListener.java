@@ -1,0 +1,40 @@
+package com.obdera.accmobile.home.recommend;
+
+import android.content.Context;
+import android.view.View;
+
+import com.obdera.accmobile.app.allcatch.hook.ClickCatcher;
+import com.obdera.dldjyh.R;
+import com.obdera.framework.util.NetworkUtil;
+import com.obdera.framework.util.ToastUtils;
+
+/**
+ * Retry for a market category. A type of 0 reloads common functions; any other value reloads
+ * followed functions.
+ */
+class FunctionsRetryListener implements View.OnClickListener{
+
+    final MarketCategoryViewHolder holder;
+    final int type;
+
+    FunctionsRetryListener(MarketCategoryViewHolder holder, int type){
+        this.holder = holder;
+        this.type = type;
+    }
+
+    @Override public void onClick(View v) {
+        ClickCatcher.onClick(v);
+        // Offline, it shows a toast and sends no request.
+        if(!NetworkUtil.isNetworkAvailable(holder.context)){
+            ToastUtils.showToast((Context) holder.context, (CharSequence) holder.context.getString(R.string.network_network_error));
+            return;
+        }
+
+        if(type == 0){
+            holder.requestFunctions();
+        } else{
+            holder.requestAttentionFunctions();
+        }
+
+    }
+}

@@ -1,0 +1,46 @@
+package com.obdera.accmobile.home.recommend;
+
+import com.obdera.accmobile.course.entity.Information;
+import com.obdera.framework.builder.BuildResponse;
+import com.obdera.framework.builder.DataCallback;
+
+import java.util.List;
+
+/**
+ * 资讯行的请求回调
+ */
+class NewsFetchCallback implements DataCallback {
+    final NewsRowHolder holder;
+
+    NewsFetchCallback(NewsRowHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void buildDataCallBack(BuildResponse baseResponse) {
+        holder.statusView.hideLoadingView();
+        if (baseResponse.getSuccess()) {
+            List<Information> languageList = baseResponse.getData();
+            if (languageList != null && languageList.size() > 0) {
+                holder.column.setCacheData(languageList);
+                holder.adapter.setNews(languageList);
+                holder.adapter.notifyDataSetChanged();
+                holder.showNews(languageList);
+                holder.statusView.hideErrorView();
+                if (languageList.size() > 5) {
+                    // 从一个很大的位置往回找列表长度的整数倍位置并滚动过去
+                    int pos = Integer.MAX_VALUE / 2;
+                    for (int i = 0; i <= languageList.size(); i++) {
+                        if (pos % languageList.size() == 0) {
+                            holder.recyclerView.scrollToPosition(pos);
+                        } else {
+                            pos -= i;
+                        }
+                    }
+                }
+                return;
+            }
+        }
+        holder.loadLocalNews();
+    }
+}

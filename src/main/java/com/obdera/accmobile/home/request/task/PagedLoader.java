@@ -1,0 +1,25 @@
+package com.obdera.accmobile.home.request.task;
+
+import com.obdera.accmobile.live.request.ProfileRequest;
+import com.obdera.framework.builder.BaseBuilder;
+import com.obdera.framework.builder.BuildOrder;
+import com.obdera.framework.builder.DataCallback;
+import com.obdera.framework.config.RequestType;
+import com.obdera.framework.provider.BaseProvider;
+
+public class PagedLoader<S> extends BaseBuilder<S> {
+
+    public PagedLoader(RequestType requestType, DataCallback<S> dataCallback) {
+        super(requestType, dataCallback);
+    }
+
+    @Override
+    public BaseProvider<S> createProvider() {
+        return new ProfileRequest<>(request, this);
+    }
+
+    @Override
+    public BuildOrder<S> createOrder() {
+        return new BuildOrder<>(0);
+    }
+}

@@ -1,0 +1,391 @@
+package com.obdera.accmobile.home.utils;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import com.obdera.framework.log.Logger;
+import com.obdera.framework.util.StringUtils;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.concurrent.ExecutionException;
+
+/**
+ * Static helpers for bitmaps and image views, plus the on-disk cache of bottom bar icons under
+ * filesDir/bottomImg.
+ */
+public class ImageLoader {
+    /**
+     * 加载bottom icon的图片缓存
+     *
+     * @param ctx
+     * @param which 底栏位置，0~4
+     * @param isNormal true：正常状态的底栏icon,false:选中状态的底栏icon
+     * @return
+     */
+    public static Bitmap loadCachedBottomImage(Context ctx, int which, boolean isNormal) {
+
+        // The suffix and folder must match saveBottomImage exactly. For which=1 and isNormal=false
+        // the file read is bottomImg/second/second_pressed.
+        String status = isNormal == true ? "_normal" : "_pressed";
+        FileInputStream fis = null;
+        String folderName = getBottomImageFolderName(which);
+        String bitmapPath = ctx.getFilesDir().getAbsoluteFile() + "/bottomImg/" + folderName + "/";
+        String filename = folderName + status;
+        File f = new File(bitmapPath, filename);
+        // A missing file gives null, and so does a file BitmapFactory cannot decode, so callers
+        // must handle null.
+        if (!f.exists()) {
+            return null;
+        }
+        Bitmap bitmap = null;
+        try {
+            fis = new FileInputStream(f);
+            bitmap = BitmapFactory.decodeStream(fis);
+
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+
+        } finally {
+            try {
+                if (fis != null) fis.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        return bitmap;
+    }
+
+    /**
+     * 同步获取bitmap,需要子线程
+     */
+    public static Bitmap loadBitmapSync(Context context, String url) {
+        // Blocks until the bitmap is ready. Interruption or failure is only printed and turns into
+        // a null return.
+        try {
+            return e.d.a.n_2.b(context)
+                    .a(url)
+                    .g()
+                    .a(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                    .get();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        } catch (ExecutionException e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    /**
+     * Unlike loadBitmapSync, failures here are thrown to the caller. The size is taken from with
+     * and height exactly as given.
+     */
+    public static Bitmap loadBitmapFromPath(Context context, String path, int with, int height) throws ExecutionException, InterruptedException {
+        return e.d.a.n_2.b(context)
+                .a(new File(path))
+                .g()
+                .a(with, height)
+                .get();
+    }
+
+    /**
+     * Maps bar positions 0 to 4 to folder names, and any other value gives an empty string. The
+     * names are part of the stored paths, so changing one leaves files saved under the old name
+     * unread.
+     */
+    private static String getBottomImageFolderName(int which) {
+        String folderName = "";
+        switch (which) {
+            case 0:
+                folderName = "first";
+                break;
+            case 1:
+                folderName = "second";
+                break;
+            case 2:
+                folderName = "third";
+                break;
+            case 3:
+                folderName = "forth";
+                break;
+            case 4:
+                folderName = "fifth";
+                break;
+            default:
+                break;
+        }
+        return folderName;
+    }
+
+    /**
+     * 保存bottom icon的图片缓存
+     *
+     * @param ctx
+     * @param bitmap
+     * @param which  底栏位置，0~4
+     * @param status true：正常状态的底栏icon,false:选中状态的底栏icon
+     */
+    public static void saveBottomImage(Context ctx, Bitmap bitmap, int which, boolean status) {
+        String su = status == true ? "_normal" : "_pressed";
+        String folderName = getBottomImageFolderName(which);
+        // An out-of-range position is ignored rather than written to the bottomImg root.
+        if (StringUtils.isEmpty(folderName))
+            return;
+        String bitmapPath = ctx.getFilesDir().getAbsoluteFile() + "/bottomImg/";
+        String filename = folderName + su;
+        File dir = new File(bitmapPath, folderName);
+        // File.delete removes a directory only when it is empty. So an icon already saved for the
+        // other state stays, and only the same-named file is overwritten.
+        if (dir.exists()) {
+            dir.delete();
+        }
+        dir.mkdirs();
+        File bm = new File(dir, filename);
+        FileOutputStream out = null;
+        try {
+            out = new FileOutputStream(bm);
+            // PNG is lossless, so the quality value 100 has no effect, and the icon keeps its
+            // alpha channel.
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            out.flush();
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        } finally {
+            try {
+                if (out != null) {
+                    out.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * Each into-view loader returns early on a null context or view and only logs it. A page
+     * closed before its load finishes therefore does not fail here.
+     */
+    public static void loadResourceIntoView(final Context context, final ImageView imageView, final int urlId, int error) {
+        if (context == null) {
+            Logger.info("GlideUtil","context为空，可能由于图片为加载完，页面退出引起");
+            return;
+        }
+        if (imageView == null) {
+            Logger.info("GlideUtil","imageView不能为空");
+            return;
+        }
+        e.d.a.n_2.b(context)
+                .a(urlId)
+                .a(new CenterCropPlaceholderImageTarget(imageView, context, error));
+    }
+
+    public static void loadFileIntoView(final Context context, final ImageView imageView, final File file, final int errorResID) {
+        if (context == null) {
+            Logger.info("GlideUtil","context为空，可能由于图片为加载完，页面退出引起");
+            return;
+        }
+        if (imageView == null) {
+            Logger.info("GlideUtil","imageView不能为空");
+            return;
+        }
+        e.d.a.n_2.b(context)
+                .a(file)
+                .a(new FitXyPreloadImageTarget(imageView, context, errorResID));
+    }
+
+    public static void loadUrlIntoView(final Context context, final ImageView imageView, final String url, final int placeHodlerResId) {
+        if (context == null) {
+            Logger.info("GlideUtil", "context为空，可能由于图片为加载完，页面退出引起");
+            return;
+        }
+        if (imageView == null) {
+            Logger.info("GlideUtil", "imageView不能为空");
+            return;
+        }
+
+        // Only null is rejected here. An empty or blank url still goes on and is trimmed to "".
+        if (url == null) {
+            Logger.info("GlideUtil", "imgUri不能为空");
+            return;
+        }
+        final e.d.a.g_2<String> request = e.d.a.n_2.b(context)
+                .a(url.trim());
+
+        // The same resource id is handed to both calls.
+        request.b_5(placeHodlerResId);
+        request.a_8(placeHodlerResId);
+        request.a(new e.d.a.h.b.d_2(imageView));
+    }
+
+    /**
+     * Deletes a file or a whole tree. Every exception is printed and swallowed, so the caller
+     * cannot tell whether anything was removed.
+     */
+    public static void deleteFileOrDirectory(String filePath) {
+        try {
+            deleteRecursively(filePath);
+
+            // On success deleteRecursively has already removed the path. This second delete only
+            // has an effect if that pass left the path in place.
+            File file2 = new File(filePath);
+            file2.delete();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void loadUrlIntoViewWithTarget(final Context context, final ImageView imageView, final String url, final int errorResID) {
+        if (context == null) {
+            Logger.info("GlideUtil","context为空，可能由于图片为加载完，页面退出引起");
+            return;
+        }
+        if (imageView == null) {
+            Logger.info("GlideUtil","imageView不能为空");
+            return;
+        }
+
+        if (url == null) {
+            Logger.info("GlideUtil","imgUri不能为空");
+            return;
+        }
+
+        e.d.a.n_2.b(context)
+                .a(url.trim())
+                .a(new FitXyImageTarget(imageView, context, errorResID));
+    }
+
+    /**
+     * A missing path is a no-op, and a plain file is removed directly. A directory is emptied
+     * first, because File.delete fails on a directory that still has entries.
+     */
+    public static void deleteRecursively(String path) {
+        File dir = new File(path);
+        if (!dir.exists()) {
+            return;
+        }
+        if (!dir.isDirectory()) {
+            dir.delete();
+            return;
+        } else {
+            String[] fileList = dir.list();
+            for (int i = 0, length = fileList.length; i < length; i++) {
+                File file;
+                // Avoids a doubled separator: both "/a/b/" and "/a/b" give "/a/b/c" for the entry
+                // "c".
+                if (path.endsWith(File.separator)) {
+                    file = new File(path + fileList[i]);
+                } else {
+                    file = new File(path + File.separator + fileList[i]);
+                }
+                if (file.isFile()) {
+                    file.delete();
+                }
+                // 如果是文件夹
+                if (file.isDirectory()) {
+                    String dirPath = path+"/"+fileList[i]; // 递规的方式删除文件夹
+                    // Recursion goes through deleteFileOrDirectory, so an exception in one
+                    // subdirectory is caught there and the remaining entries are still processed.
+                    deleteFileOrDirectory(dirPath);
+                }
+            }
+            dir.delete();// 删除目录本身
+        }
+    }
+
+    public static void loadUrlIntoViewWithSize(final Context context, final ImageView imageView, final String url, final int errorResID) {
+        if (context == null) {
+            Logger.info("GlideUtil","context为空，可能由于图片为加载完，页面退出引起");
+            return;
+        }
+        if (imageView == null) {
+            Logger.info("GlideUtil","imageView不能为空");
+            return;
+        }
+
+        // Here and in loadUrlIntoViewWithThumbnail an empty url is rejected as well, not only
+        // null.
+        if (TextUtils.isEmpty(url)) {
+            Logger.info("GlideUtil","imgUri不能为空");
+            return;
+        }
+
+        e.d.a.n_2.b(context)
+                .a(url.trim())
+                .a(new ResourceFallbackImageTarget(imageView, errorResID));
+    }
+
+    public static void loadUrlIntoViewWithThumbnail(final Context context, final ImageView imageView, final String url, final int errorResID) {
+        if (context == null) {
+            Logger.info("GlideUtil","context为空，可能由于图片为加载完，页面退出引起");
+            return;
+        }
+        if (imageView == null) {
+            Logger.info("GlideUtil","imageView不能为空");
+            return;
+        }
+
+        if (TextUtils.isEmpty(url)) {
+            Logger.info("GlideUtil","imgUri不能为空");
+            return;
+        }
+
+        e.d.a.c_2<String> thumbRequest = e.d.a.n_2.b(context)
+                .a(url.trim()).g();
+        thumbRequest.a_8(errorResID);
+
+        thumbRequest.a(
+            new BitmapImageTarget(Integer.MIN_VALUE, Integer.MIN_VALUE, imageView));
+    }
+
+    public static void loadUrlIntoViewWithCallback(final Context context, final ImageView imageView, final String url, final int errorResID) {
+        if (context == null) {
+            Logger.info("GlideUtil","context为空，可能由于图片为加载完，页面退出引起");
+            return;
+        }
+        if (imageView == null) {
+            Logger.info("GlideUtil","imageView不能为空");
+            return;
+        }
+
+        if (url == null) {
+            Logger.info("GlideUtil","imgUri不能为空");
+            return;
+        }
+
+        e.d.a.n_2.b(context)
+                .a(url.trim())
+                .a(new CenterCropImageTarget(imageView, context, errorResID));
+    }
+
+    public static void loadUrlIntoViewAnimated(final Context context, final ImageView imageView, final String url, final int errorId) {
+        if (context == null) {
+            Logger.info("GlideUtil","context为空，可能由于图片为加载完，页面退出引起");
+            return;
+        }
+        if (imageView == null) {
+            Logger.info("GlideUtil","imageView不能为空");
+            return;
+        }
+
+        if (url == null) {
+            Logger.info("GlideUtil","imgUri不能为空");
+            return;
+        }
+
+        e.d.a.g_2<String> request = e.d.a.n_2.b(context)
+                .a(url.trim());
+
+        request.e();
+        request.f();
+
+        request.a(new CenterCropFallbackImageTarget(imageView, context, errorId));
+    }
+}

@@ -1,0 +1,33 @@
+package com.obdera.accmobile.jijiao.service;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.android.volley.Response;
+
+import java.util.Set;
+
+/**
+ * Volley success callback for the push-tag request; it stops the service once tags are stored.
+ */
+class JpushResponseListener implements Response.Listener<String> {
+    final JpushService service;
+
+    JpushResponseListener(JpushService jpushservice) {
+        service = jpushservice;
+    }
+
+    @Override
+    public void onResponse(String response) {
+        // An empty or null body neither sets tags nor stops the service, leaving it running until
+        // something else stops it.
+        if (!TextUtils.isEmpty(response)) {
+            Log.v("jpush", response);
+            Set<String> sSet = JpushService.parseTags(response);
+            service.setTags(sSet);
+            Log.v("jpush", "jpush service over");
+            service.stopSelf();
+        }
+    }
+
+}

@@ -1,0 +1,45 @@
+package com.obdera.accmobile.jijiao.ui;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.tencent.smtt.sdk.WebChromeClient;
+import com.tencent.smtt.sdk.WebView;
+
+class FlowChromeClient extends WebChromeClient {
+
+    FlowChromeClient(FlowActivity activity) {
+        this.activity = activity;
+    }
+
+    final FlowActivity activity;
+
+    @Override
+    public void onProgressChanged(WebView arg0, int arg1) {
+        activity.progressBar.setProgress(arg1);
+
+        // The bar stays visible while loading and is hidden once progress reaches 100.
+        if (activity.progressBar != null && arg1 != 100) {
+            activity.progressBar.setVisibility(View.VISIBLE);
+            }else if(activity.progressBar != null){
+                activity.progressBar.setVisibility(View.GONE);
+            }
+    }
+
+    @Override
+    public void onReceivedTitle(WebView view, String title) {
+        // Titles over 16 characters keep their first 16 plus "...". For example, a 20-character
+        // title shows 16 characters and the ellipsis.
+        if (title != null && title.length() > 16) {
+            if (activity.titleBar == null) {
+                return;
+            }
+            activity.titleBar.getTitle_text().setText(title.subSequence(0, 16) + "...");
+        } else if (!TextUtils.isEmpty(title)) {
+            activity.titleBar.getTitle_text().setText(title);
+        }else{
+            // A null or empty title falls back to the fixed learning-flow heading.
+            activity.titleBar.getTitle_text().setText("学习流程");
+            }
+    }
+}

@@ -1,0 +1,20 @@
+package com.obdera.accmobile.jijiao.ui;
+
+import com.obdera.accmobile.jijiao.face.ContinueEduHomeContract;
+
+class LoginActivityCallback
+  implements ContinueEduHomeContract
+{
+  final LoginActivity activity;
+
+  LoginActivityCallback(LoginActivity activity)
+  {
+    this.activity = activity;
+  }
+  
+  @Override
+  public void onError() {}
+  
+  @Override
+  public void onSuccess() {}
+}

@@ -1,0 +1,32 @@
+package com.obdera.accmobile.jijiao.ui;
+
+import android.view.View;
+
+import com.obdera.accmobile.app.allcatch.track.EventTracker;
+import com.obdera.accmobile.jijiao.entity.Region;
+import com.obdera.accmobile.jijiao.view.CourseDialog;
+
+class RegionDialogOkListener implements View.OnClickListener {
+    
+    RegionDialogOkListener(RegionResultListener listener, CourseDialog dialog, Region region){
+        this.outer = listener;
+        this.dialog = dialog;
+        this.region = region;
+    }
+
+    /**
+     * The dialog is cancelled before the region is passed on, so it closes whatever the following
+     * call does.
+     */
+    @Override
+    public void onClick(View view) {
+        EventTracker.onClick(view);
+        this.dialog.cancel();
+        RegionActivity.access$5100(this.outer.activity, this.region);
+    }
+    final CourseDialog dialog;
+    final Region region;
+
+    final RegionResultListener outer;
+
+}

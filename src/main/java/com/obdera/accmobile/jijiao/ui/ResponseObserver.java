@@ -1,0 +1,47 @@
+package com.obdera.accmobile.jijiao.ui;
+
+import com.obdera.accmobile.R;
+import com.obdera.accmobile.jijiao.entity.ResponseBean;
+import com.obdera.accmobile.report.util.EmptyChecker;
+import common.core.base.ui.toast.ToastHelper;
+import app.ui.Dialogs;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+class ResponseObserver implements Observer<ResponseBean> {
+
+	final PhoneBindFragment fragment;
+	
+	ResponseObserver(PhoneBindFragment fragment) {
+		this.fragment=fragment;
+	}
+	
+	@Override
+	public void onSubscribe(Disposable d) {
+		if (fragment.listener != null) {
+			fragment.listener.addDisposable(d);
+		}
+	}
+
+	@Override
+	public void onError(Throwable e) {
+		Dialogs.hideLoading(fragment.getContext());
+		ToastHelper.showToast(fragment.getContext(), e.getMessage());
+	}
+
+	@Override
+	public void onComplete() {
+		Dialogs.hideLoading(fragment.getContext());
+	}
+
+	@Override
+	public void onNext(ResponseBean bean) {
+		if (1 == bean.code) {
+			fragment.startFaceVerify();
+		} else {
+			String msg = EmptyChecker.isEmpty(bean.msg) ? fragment.getString(R.string.server_data_error) : bean.msg;
+			ToastHelper.showToast(fragment.getContext(), msg);
+		}
+	}
+	
+}

@@ -1,0 +1,32 @@
+package com.obdera.accmobile.jijiao.ui;
+
+import com.obdera.accmobile.edu.request.FaceVerifyCallback;
+
+import java.util.Map;
+
+class SubjectMapCallback
+  implements FaceVerifyCallback<Map<String, String>>
+{
+  final SubjectActivity activity;
+
+  SubjectMapCallback(SubjectActivity activity)
+  {
+    this.activity = activity;
+  }
+  
+  @Override
+  public void onError()
+  {
+    if (this.activity.handler != null) {
+      this.activity.handler.sendState(501);
+    }
+  }
+  
+  @Override
+  public void onSuccess(Map<String, String> map)
+  {
+    if (this.activity.handler != null) {
+      this.activity.handler.sendState(500);
+    }
+  }
+}

@@ -1,0 +1,155 @@
+package com.obdera.accmobile.jijiao.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+
+import com.obdera.accmobile.R;
+import com.obdera.accmobile.jijiao.entity.Region;
+import com.obdera.baseui.activity.views.TitleBar;
+import com.obdera.framework.log.Logger;
+import com.obdera.framework.util.ActivityInitializer;
+import com.obdera.framework.util.ConfigManager;
+import com.obdera.web.bridge.JsBridge;
+import com.obdera.web.bridge.UrlInterceptor;
+import com.obdera.web.client.BaseChromeClient;
+import com.obdera.web.client.BaseWebViewClient;
+import com.obdera.web.settings.WebSettingsRegistry;
+import com.obdera.web.widget.X5WebView;
+import com.gyf.barlibrary.ImmersionBar;
+
+import java.util.Properties;
+
+public abstract class X5JSNewWebActivity extends Activity {
+    protected X5WebView webView;
+    public BaseWebViewClient webViewClient;
+    public BaseChromeClient webChromeClient;
+    public JsBridge jsInterface;
+    protected ProgressBar progressBar;
+    protected Region region;
+    protected View contentView;
+    protected boolean isLoaded;
+    protected Properties properties;
+    public TitleBar titleBar;
+    private FrameLayout container;
+    private Context context;
+    private String logTag = "X5JSWebActivity";
+    private UrlInterceptor webListener;
+
+    protected abstract String getJsInterfaceName();
+
+    protected abstract void setupWebSettings();
+
+    protected abstract void initViews();
+
+    protected abstract String getTitleText();
+
+    protected abstract String getUrl();
+
+    protected abstract void initData();
+
+    public abstract TitleBar getTitleBar();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ImmersionBar.with(this).transparentStatusBar().statusBarColor(R.color.white).fitsSystemWindows(true).statusBarDarkFont(true, 0.1F).init();
+        this.context = this;
+        ActivityInitializer.initActivity(this);
+        this.getWindow().setFormat(-3);
+        this.setContentView(R.layout.activity_x5jsnew_web);
+        this.titleBar = this.getTitleBar();
+        this.properties = ConfigManager.getInstance().getProperties();
+        this.webView = (X5WebView) this.findViewById(R.id.x5web_view);
+        this.contentView = this.findViewById(R.id.contain_layout);
+        this.initViews();
+        if (this.jsInterface != null && this.getJsInterfaceName() != null) {
+            this.webView.addJavascriptInterface(this.jsInterface, this.getJsInterfaceName());
+        } else {
+            this.webView.addJavascriptInterface(this.jsInterface, "JavaScriptInterface");
+        }
+
+        this.container = (FrameLayout) this.findViewById(R.id.container);
+        this.progressBar = (ProgressBar) this.findViewById(R.id.x5webProgress);
+        this.progressBar.setMax(100);
+        if (this.titleBar != null) {
+            this.container.addView(this.titleBar.get_view());
+            this.titleBar.getLeft_button().setOnClickListener(new X5WebBackClickListener(this));
+        }
+
+        WebSettingsRegistry.apply(this.webView);
+        this.webView.getView().setOnLongClickListener(new X5LongClickListener(this));
+        this.webChromeClient = new BaseChromeClient(this);
+        this.webChromeClient.setTitleText(this.getTitleText());
+        this.webChromeClient.setProgressBar(this.progressBar);
+        if (this.titleBar != null) {
+            this.webChromeClient.setTitleView(this.titleBar.getTitle_text());
+        }
+
+        this.webView.setWebChromeClient(this.webChromeClient);
+        this.webViewClient = new BaseWebViewClient(this, this.contentView);
+        this.webViewClient.setRefreshCallback(new X5RefreshCallback(this));
+        this.webViewClient.setUrlInterceptor(this.webListener);
+        this.webView.setWebViewClient(this.webViewClient);
+
+        try {
+            if (Integer.parseInt(Build.VERSION.SDK) >= 11) {
+                this.getWindow().setFlags(16777216, 16777216);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        this.setupWebSettings();
+        if (this.webView.getX5WebViewExtension() != null) {
+            this.webView.setDownloadListener(new X5DownloadListener(this));
+        }
+
+        this.webView.loadUrl(this.getUrl());
+    }
+
+    final void finishActivity() {
+        this.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (this.webView != null) {
+            this.webView.destroy();
+        }
+
+        ImmersionBar.with(this).destroy();
+        Logger.info(this.logTag, "销毁");
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == 4) {
+            if (this.webView != null && this.webView.canGoBack()) {
+                this.webView.goBack();
+                return true;
+            }
+
+            this.finish();
+        }
+
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        Logger.info(this.logTag, "暂停");
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+    }
+}

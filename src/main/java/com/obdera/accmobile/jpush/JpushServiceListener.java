@@ -1,0 +1,35 @@
+package com.obdera.accmobile.jpush;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.android.volley.Response;
+
+import java.util.Set;
+
+/**
+ * Applies the tags returned by the server, then stops the service that issued the request.
+ */
+class JpushServiceListener implements Response.Listener<String> {
+
+
+    final JpushService service;
+
+    JpushServiceListener(JpushService service) {
+        this.service = service;
+    }
+
+
+    @Override
+    public void onResponse(String response) {
+        // An empty response returns before stopSelf, so the service keeps running in that case.
+        if (TextUtils.isEmpty(response) || response == null) {
+            return;
+        }
+        Log.v("jpush", response);
+        Set<String> data = JpushService.parseTags(response);
+        JpushService.applyTags(service, data);
+        Log.v("jpush", "jpush service over");
+        service.stopSelf();
+    }
+}

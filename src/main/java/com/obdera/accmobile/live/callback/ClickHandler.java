@@ -1,0 +1,7 @@
+package com.obdera.accmobile.live.callback;
+
+public class ClickHandler  {
+    public void onClick() {
+
+    }
+}

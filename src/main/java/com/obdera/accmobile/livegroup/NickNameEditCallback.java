@@ -1,0 +1,22 @@
+package com.obdera.accmobile.livegroup;
+
+import com.obdera.accmobile.personal.view.PersonNickNameView;
+
+/**
+ * On nickname submit, hides the edit view and container and shows the refreshed info.
+ */
+class NickNameEditCallback implements PersonNickNameView.SubmitListener {
+    final MineFragment fragment;
+
+    NickNameEditCallback(MineFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSubmit() {
+        this.fragment.nickNameView.setVisibility(8);
+        this.fragment.personaInfoView.refresh();
+        this.fragment.infoScrollView.setVisibility(0);
+        this.fragment.nickNameContainer.setVisibility(8);
+    }
+}

@@ -1,0 +1,64 @@
+package com.obdera.accmobile.livegroup;
+
+import android.app.Activity;
+import android.os.Build;
+import android.os.Message;
+
+import com.obdera.accmobile.base.util.ToastUtil;
+import com.obdera.accmobile.analytics.AppLogger2;
+import com.obdera.accmobile.faq.reponse.LiveGroupBindWechatResponse;
+import com.obdera.framework.builder.BuildResponse;
+import com.obdera.framework.builder.DataCallback;
+
+/**
+ * Turns the server's bind result into handler message 5 on success or 6 on failure, keeping the
+ * bound nickname in the fragment for the handler to read.
+ */
+class WechatBindCallback implements DataCallback {
+    final MineFragment fragment;
+
+    WechatBindCallback(MineFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void buildDataCallBack(BuildResponse buildResponse) {
+        // A null or empty result returns here before hideLoading, so the loading indicator stays
+        // up.
+        if ((buildResponse.getData() == null) || (buildResponse.getData().size() <= 0)) {
+            return;
+        }
+
+        AppLogger2.debug(">>>>>>>授权成功开始绑定微信");
+        this.fragment.hideLoading();
+        LiveGroupBindWechatResponse bindResponse = (LiveGroupBindWechatResponse) buildResponse.getData().get(0);
+        Activity activity = this.fragment.getActivity();
+        // Skip when the host activity is already going away.
+        if (Build.VERSION.SDK_INT >= 17) {
+            if (activity != null && (activity.isFinishing() || activity.isDestroyed())) {
+                return;
+            }
+        } else if (activity.isFinishing()) {
+            return;
+        }
+
+        if (bindResponse != null) {
+            Message message;
+            if (bindResponse.getCode() == 1) {
+                AppLogger2.debug(">>>>>绑定成功");
+                // Must be set before the message is sent, because case 5 of the handler reads this
+                // field.
+                this.fragment.pendingWeixinCode = bindResponse.getNickname();
+                message = this.fragment.handler.obtainMessage();
+                message.what = 5;
+            } else {
+                AppLogger2.debug(">>>>>绑定失败");
+                ToastUtil.show(bindResponse.getMsg());
+                message = this.fragment.handler.obtainMessage();
+                message.what = 6;
+            }
+
+            this.fragment.handler.sendMessage(message);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.obdera.accmobile.localimage.ui;
+
+import android.support.v4.view.ViewPager;
+
+class PagePositionListener implements ViewPager.OnPageChangeListener {
+	final ImagePreviewPopup popup;
+
+	PagePositionListener(ImagePreviewPopup popup) {
+		this.popup = popup;
+	}
+
+	@Override
+	public void onPageScrollStateChanged(int arg0) {
+
+	}
+
+	@Override
+	public void onPageScrolled(int position, float arg1, int arg2) {
+		popup.highlightIndicator(position);
+	}
+
+	@Override
+	public void onPageSelected(int arg0) {
+
+	}
+
+}

@@ -1,0 +1,42 @@
+package com.obdera.accmobile.login;
+
+import com.obdera.accmobile.login.model.entity.User;
+
+import io.reactivex.disposables.Disposable;
+
+/**
+ * 向外提供的请求回调
+ * 回调包括task回调，sid请求回调和user信息回调
+ */
+
+public interface LoginCallback {
+    /**
+     * 请求开始
+     */
+    void onSubscribe(Disposable disposable);
+
+    /**
+     * 请求成功
+     */
+    void onSuccess();
+
+    /**
+     * 错误回调
+     */
+    void onFailure(String errorMsg);
+
+    /**
+     * 请求完成回调
+     */
+    void onComplete(String sid);
+
+    /**
+     * 获取sid成功回调
+     */
+    void onUserSuccess(User user);
+
+    /**
+     * 获取sid失败回调
+     */
+    void onUserFailure(User user);
+}

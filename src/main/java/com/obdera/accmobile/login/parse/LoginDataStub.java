@@ -1,0 +1,4 @@
+package com.obdera.accmobile.login.parse;
+
+class LoginDataStub {
+}

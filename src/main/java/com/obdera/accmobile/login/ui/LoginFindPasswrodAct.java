@@ -1,0 +1,296 @@
+package com.obdera.accmobile.login.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.text.method.HideReturnsTransformationMethod;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.obdera.accmobile.account.presenter.AccountPresenter;
+import com.obdera.accmobile.login.LoginRequester;
+import com.obdera.accmobile.app.allcatch.track.EventTracker;
+import com.obdera.accmobile.home.utils.EventStatistics;
+import com.obdera.accmobile.login.ui.view.SmsGetLayout;
+import com.obdera.accmobile.taxrule.utils.EditTextUtils;
+import com.obdera.baseui.activity.views.TitleBar;
+import com.obdera.framework.util.ToastUtils;
+
+/**
+ * 忘记密码页面
+ */
+public class LoginFindPasswrodAct extends LoginBaseActivity implements View.OnClickListener {
+
+    private FrameLayout container;
+
+    private ImageView closeView;
+    private Button submitButton;
+    private EditText passwordEdit;
+    private EditText confirmEdit;
+    private ImageView passwordEyeView;
+    private ImageView confirmEyeView;
+
+    private int minPasswordLength;
+    private int minPhoneLength;
+    private int minVerifyLength;
+
+    private boolean isPasswordVisible;
+    private boolean isConfirmVisible;
+
+
+    /**
+     * 重设密码的p层
+     */
+    private AccountPresenter resetPresenter;
+
+    SmsGetLayout smsLayout;//验证码布局
+
+    /**
+     * These listeners are created as field initializers, before onCreate, so they must not touch
+     * views in their constructors.
+     */
+    private LoginRequester.LoginRequestCallback smsCallback = new ResetSmsCallback(this);
+    TextWatcher passwordWatcher = new PasswordWatcher(this);
+
+    private SmsGetLayout.SmsLayoutChangeListener smsLayoutListener = new SmsLayoutChangeHandler(this);
+    TextWatcher confirmWatcher = new ConfirmWatcher(this);
+
+    /**
+     * 跳转到找回密码 页
+     */
+    public static void start(Context context) {
+        Intent intent = new Intent(context, LoginFindPasswrodAct.class);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        overridePendingTransition(2130772090, 2130772095);
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    protected void initViews() {
+        super.initViews();
+        container = findViewById(2131297519);
+        closeView = findViewById(2131298057);
+        submitButton = findViewById(2131296662);
+        passwordEdit = findViewById(2131297291);
+        confirmEdit = findViewById(2131297292);
+        passwordEyeView = findViewById(2131298062);
+        confirmEyeView = findViewById(2131298063);
+        setSubmitEnabled(false);
+        smsLayout = new SmsGetLayout(this, smsCallback);
+        smsLayout.setSmsLayoutChange(smsLayoutListener);
+        // Sms type 1 is passed to the SMS layout as is; it selects the code request used for
+        // password reset.
+        smsLayout.setSmsType(1);
+        container.addView(smsLayout);
+
+
+    }
+
+    @Override
+    public TitleBar getTitleBar() {
+        return null;
+    }
+
+    @Override
+    protected void getIntentData() {
+        super.getIntentData();
+        // Minimum lengths come from integer resources and are read in getIntentData, which must
+        // run before any validation or watcher callback uses them.
+        minPasswordLength = getResources().getInteger(2131361803);
+        minPhoneLength = getResources().getInteger(2131361804);
+        minVerifyLength = getResources().getInteger(2131361807);
+
+        // loginCallback is replaced with the reset callback before the presenter is built, so
+        // reset results go to this page rather than the inherited login callback.
+        loginCallback = new ResetPasswordCallback(this);
+        resetPresenter = new AccountPresenter(activity, loginCallback);
+    }
+
+    @Override
+    protected void initData() {
+        super.initData();
+        setContentView(2131428288);
+
+    }
+
+
+    @Override
+    protected void bindListeners() {
+        super.bindListeners();
+        closeView.setOnClickListener(this);
+        passwordEyeView.setOnClickListener(this);
+        confirmEyeView.setOnClickListener(this);
+        submitButton.setOnClickListener(this);
+        confirmEdit.addTextChangedListener(confirmWatcher);
+        passwordEdit.addTextChangedListener(passwordWatcher);
+    }
+
+
+    /**
+     * 验证是否能重设密码
+     */
+    final void updateSubmitState() {
+        String phone = smsLayout.getPhoneEdtString();
+        String verify = smsLayout.getVerEdtString();
+        String password = passwordEdit.getText().toString();
+        String confirm = confirmEdit.getText().toString();
+        // Only lengths are checked here; whether password and confirm match is left to
+        // submitReset, so the button can be enabled with mismatched passwords.
+        setSubmitEnabled(isPhoneValid(phone) && isVerifyValid(verify) && isPasswordValid(password) && isPasswordValid(confirm));
+    }
+
+    private void submitReset() {
+
+        String phone = smsLayout.getPhoneEdtString();
+        // Each field is checked again on submit in the same order as the button state, and the
+        // first failure shows its own message and stops.
+        if (!isPhoneValid(phone)) {
+            ToastUtils.showToast(this, 2131690436);
+            return;
+        }
+
+        String verify = smsLayout.getVerEdtString();
+        if (!isVerifyValid(verify)) {
+            ToastUtils.showToast(this, 2131690446);
+            return;
+        }
+
+        String password = passwordEdit.getText().toString();
+        if (!isPasswordValid(password)) {
+            ToastUtils.showToast(this, 2131690437);
+            return;
+        }
+
+        String confirm = confirmEdit.getText().toString();
+        // Confirm uses the same message as the password because the rule is the same minimum
+        // length.
+        if (!isPasswordValid(confirm)) {
+            ToastUtils.showToast(this, 2131690437);
+            return;
+        }
+
+        // Matching is checked last and is exact and case-sensitive.
+        if (!password.equals(confirm)) {
+            ToastUtils.showToast(this, 2131690438);
+            return;
+        }
+
+        resetPresenter.resetPassword(phone, verify, password);
+
+    }
+
+
+    private void setSubmitEnabled(boolean enabled) {
+        submitButton.setEnabled(enabled);
+        submitButton.setBackgroundResource(enabled ? 2131232665 : 2131230949);
+    }
+
+    /**
+     * 输入中的每个回调方法中判断手机号
+     */
+    final void onPhoneTextChanged(String phone) {
+        // An empty phone disables submit at once without reading the other fields.
+        if (TextUtils.isEmpty(phone)) {
+            setSubmitEnabled(false);
+        } else {
+            updateSubmitState();
+        }
+
+    }
+
+    /**
+     * 验证手机号
+     */
+    private boolean isPhoneValid(String phone) {
+        // Length is a minimum only; for example with a minimum of 11, a 12-digit entry still
+        // passes.
+        return !TextUtils.isEmpty(phone) && phone.length() >= minPhoneLength;
+    }
+
+    /**
+     * 验证密码
+     */
+    private boolean isPasswordValid(String password) {
+        return !TextUtils.isEmpty(password) && password.length() >= minPasswordLength;
+    }
+
+    /**
+     * 验证验证码
+     */
+    private boolean isVerifyValid(String verify) {
+        return !TextUtils.isEmpty(verify) && verify.length() >= minVerifyLength;
+    }
+
+
+    @Override
+    public void finish() {
+        super.finish();
+        overridePendingTransition(2130772095, 2130772092);
+    }
+
+    @Override
+    public void onClick(View view) {
+        EventTracker.onClick(view);
+        // editText is set only by the two eye cases; other cases return early so the cursor move
+        // below never sees it unassigned.
+        EditText editText;
+        switch (view.getId()) {
+            case 2131296662:
+                EventStatistics.recordEvent("忘记密码页", "确认");
+                submitReset();
+                return;
+            case 2131298057:
+                EventStatistics.recordEvent("忘记密码页");
+                finish();
+                return;
+            case 2131298062:
+                // Each eye toggles its own field independently; changing the transformation resets
+                // the cursor, so it is moved back to the end afterwards.
+                isPasswordVisible = !isPasswordVisible;
+                if (isPasswordVisible) {
+                    EventStatistics.recordEvent("忘记密码页", "显示密码");
+                    passwordEdit.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                    passwordEyeView.setImageResource(2131231672);
+                } else {
+                    EventStatistics.recordEvent("忘记密码页", "隐藏密码");
+                    passwordEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                    passwordEyeView.setImageResource(2131231671);
+                }
+                editText = passwordEdit;
+                break;
+            case 2131298063:
+                isConfirmVisible = !isConfirmVisible;
+                if (isConfirmVisible) {
+                    EventStatistics.recordEvent("忘记密码页", "显示密码");
+                    confirmEdit.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                    confirmEyeView.setImageResource(2131231672);
+                } else {
+                    EventStatistics.recordEvent("忘记密码页", "隐藏密码");
+                    confirmEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                    confirmEyeView.setImageResource(2131231671);
+                }
+                editText = confirmEdit;
+                break;
+            default:
+                return;
+        }
+        EditTextUtils.moveCursorToEnd(editText);
+    }
+
+
+}

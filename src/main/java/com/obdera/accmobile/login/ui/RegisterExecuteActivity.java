@@ -1,0 +1,140 @@
+package com.obdera.accmobile.login.ui;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.obdera.accmobile.account.model.Messages;
+import com.obdera.accmobile.account.presenter.RegisterPresenter;
+import com.obdera.accmobile.login.LoginUtils;
+import com.obdera.accmobile.app.allcatch.track.EventTracker;
+import com.obdera.accmobile.app.common.AppPreferences;
+import com.obdera.accmobile.login.ui.view.LoginPhoneView;
+import com.obdera.baseui.activity.BaseApplication;
+import com.obdera.baseui.activity.views.TitleBar;
+import com.obdera.framework.util.ExitTimerUtils;
+import com.obdera.framework.util.NetworkUtil;
+import com.obdera.webcast.R;
+
+public class RegisterExecuteActivity extends LoginBaseActivity implements View.OnClickListener{
+	private String phoneNum;
+	private LoginPhoneView loginPhoneView;
+	private RelativeLayout container;
+	private ImageView back_btn;
+
+	@Override
+	public TitleBar createTitleBar() {
+		return null;
+	}
+
+	@Override
+	public void onClick(View v) {
+		EventTracker.onClick(v);
+		// Fast repeated taps are ignored so the checks and request run only once per tap.
+		if (ExitTimerUtils.isFastClick())
+			return;
+		int id = v.getId();
+		if (id == R.id.btn_login) {
+			if (!NetworkUtil.isConnected(BaseApplication.appContext)) {
+				if (null != loginCallback) {
+					loginCallback.onFailure("网络错误");
+				}
+				return;
+			}
+			String phone = phoneNum;
+			if (!LoginUtils.isNotEmpty(phoneNum)) {
+				if (null != loginCallback) {
+					loginCallback.onFailure(Messages.messageTwo);
+				}
+				return;
+			}
+			if (loginPhoneView.getEtLoginVer() == null || loginPhoneView.getEtLoginVer().getText().toString() == null
+					|| loginPhoneView.getEtLoginVer().getText().toString().length() == 0) {
+				if (null != loginCallback) {
+					loginCallback.onFailure(Messages.messageEight);
+				}
+				return;
+			}
+			String previousNum = AppPreferences.getInstance().getLoginVerPhone();
+			// The phone must match the number that last got a verification code, stored in
+			// preferences; otherwise registration fails.
+			if (phone == null || phone.length() == 0 || !phone.equals(previousNum)) {// 输入手机号码验证错误
+				if (null != loginCallback) {
+					loginCallback.onFailure(Messages.messageFour);
+				}
+				return;
+			}
+			// The code is trimmed before validation; only a valid code triggers registration with
+			// the other field's text.
+			if (LoginPhoneView.isRegisteredNodeValid(loginPhoneView.getEtLoginVer().getText().toString().trim())) {
+				final EditText others = (EditText)loginPhoneView.findViewById(2131297371);
+				RegisterPresenter registerPresenter = new RegisterPresenter(loginCallback);
+				registerPresenter.register(phoneNum, others.getText().toString());
+			} else {
+				if (null != loginCallback) {
+					loginCallback.onFailure(Messages.messageEight);
+				}
+			}
+		} else if (id == 2131297953) {
+			onBackPressed();
+		}
+	}
+	
+	@Override
+	protected void onDestroy() {
+		if(loginPhoneView != null) {
+			// The view's event bus registration is released before super.onDestroy.
+			loginPhoneView.unregisterEventBus();
+		}
+		super.onDestroy();
+	}
+
+	@Override
+	protected void initViews() {
+		container = (RelativeLayout) findViewById(2131299549);
+		back_btn = (ImageView) findViewById(2131297953);
+
+		// loginPhoneView is created in initContentView, which must run before initViews adds it
+		// here.
+		container.addView(loginPhoneView);
+		findViewById(2131300602).setVisibility(View.GONE);
+		findViewById(2131301017).setVisibility(View.VISIBLE);
+		EditText phoneTV = (EditText) findViewById(2131297350);
+		// Concatenation avoids a null argument: a missing extra shows as the text "null".
+		phoneTV.setText(""+phoneNum);
+
+	}
+
+	@Override
+	protected void init() {
+		super.init();
+		// Simulates a tap on the view's own control to set its initial state.
+		loginPhoneView.onClick(findViewById(2131300649));
+	}
+
+	@Override
+	protected void initData() {
+		super.initData();
+		phoneNum = getIntent().getStringExtra("phoneNum");
+	}
+
+	@Override
+	protected void initContentView() {
+		setContentView(2131428281);
+		// The view is built right after the layout so later steps can set button text, listeners
+		// and register mode.
+		loginPhoneView = new LoginPhoneView(context, loginCallback);
+		loginPhoneView.getBtnLogin().setText("完成注册");
+		loginPhoneView.getBtnLogin().setOnClickListener(this);
+		loginPhoneView.findViewById(2131298473).setVisibility(View.GONE);
+		loginPhoneView.findViewById(2131298482).setVisibility(View.VISIBLE);
+		loginPhoneView.setRegister(true);
+	}
+
+	@Override
+	protected void setListeners() {
+		back_btn.setOnClickListener(this);
+	}
+
+}

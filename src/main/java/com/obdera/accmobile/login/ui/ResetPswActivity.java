@@ -1,0 +1,126 @@
+package com.obdera.accmobile.login.ui;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import com.obdera.accmobile.app.ui.BaseModelActivity;
+import com.obdera.accmobile.app.common.SessionFacade;
+import com.obdera.accmobile.core.net.api.ApiRequestBuilder;
+import com.obdera.accmobile.core.net.api.RequestType;
+import com.obdera.accmobile.core.net.provider.CallbackStringRequest;
+import com.obdera.accmobile.personal.util.PasswordToggleHelper;
+import com.obdera.framework.builder.DataCallback;
+import com.obdera.framework.net.request.RequestApi;
+import com.obdera.framework.util.ToastUtils;
+
+import java.util.Map;
+
+/**
+ * 修改密码
+ *
+ */
+public class ResetPswActivity extends BaseModelActivity {
+
+
+    private ImageView clearConfirmIcon, clearNewIcon, clearOldIcon, eyeOldIcon, eyeNewIcon, eyeConfirmIcon;
+    EditText oldPswEdit, newPswEdit, confirmPswEdit;
+    Button submitButton;
+
+
+
+    /**
+     * 密码焦点监听
+     */
+    private View.OnFocusChangeListener newPswFocusListener = new EditFocusChangeListener(this);
+
+    @Override
+    protected void init() {
+    }
+
+    /**
+     * 提交修改密码
+     */
+    final void submitResetPsw() {
+        String resetTips;
+        // Fields are checked in order old, new, confirm; the first empty one shows its tip and
+        // stops.
+        if (TextUtils.isEmpty(oldPswEdit.getText().toString().trim())) {
+            resetTips = "请输入原密码";
+            ToastUtils.showText(this, resetTips);
+
+        } else if (TextUtils.isEmpty(newPswEdit.getText().toString().trim())) {
+            resetTips = "请输入新密码";
+            ToastUtils.showText(this, resetTips);
+
+        } else if (TextUtils.isEmpty(confirmPswEdit.getText().toString().trim())) {
+            resetTips = "请输入确认密码";
+            ToastUtils.showText(this, resetTips);
+
+        } else if (newPswEdit.getText().toString().trim().equals(confirmPswEdit.getText().toString().trim())) {
+            RequestApi resertPsw = RequestType.RESET_PSW;
+            // RESET_PSW is a shared request object and its map is not cleared here, so params are
+            // added on top of any left from earlier use.
+            resertPsw.addParam("uid", SessionFacade.getOrgName());
+            // Passwords are trimmed, so leading or trailing spaces never reach the server.
+            resertPsw.addParam("newpassword", newPswEdit.getText().toString().trim());
+            resertPsw.addParam("oldpassword", oldPswEdit.getText().toString().trim());
+            String requestUrl = new ApiRequestBuilder().getModifyPasswordUrl(resertPsw);
+            Map<String, String> params = new ApiRequestBuilder().buildParams(resertPsw);
+            CallbackStringRequest stringRequest = new CallbackStringRequest(requestUrl, params, resetCallback);
+            stringRequest.execute();
+
+        } else {
+            resetTips = "密码不一致";
+            ToastUtils.showText(this, resetTips);
+
+        }
+    }
+
+    private DataCallback<String> resetCallback = new ResetPswCallback(this);
+
+
+    @Override
+    protected void initViews() {
+        clearNewIcon = (ImageView) findViewById(2131298094);
+        eyeNewIcon = (ImageView) findViewById(2131298096);
+        clearOldIcon = (ImageView) findViewById(2131298095);
+        eyeConfirmIcon = (ImageView) findViewById(2131298097);
+        clearConfirmIcon = (ImageView) findViewById(2131298105);
+        eyeOldIcon = (ImageView) findViewById(2131298106);
+
+        newPswEdit = (EditText) findViewById(2131297359);
+        confirmPswEdit = (EditText) findViewById(2131297360);
+        oldPswEdit = (EditText) findViewById(2131297365);
+
+        submitButton = (Button) findViewById(2131296684);
+        //密码眼睛点击事件
+        new PasswordToggleHelper(this).bindToggle(eyeNewIcon, newPswEdit);
+        new PasswordToggleHelper(this).bindToggle(eyeConfirmIcon, confirmPswEdit);
+        new PasswordToggleHelper(this).bindToggle(eyeOldIcon, oldPswEdit);
+        titleBar.getTitle_text().setText("修改密码");
+    }
+
+    @Override
+    protected void initData() {
+
+    }
+
+    @Override
+    protected void initContentView() {
+        setContentView(2131428284);
+    }
+
+
+    @Override
+    protected void setListeners() {
+        submitButton.setOnClickListener(new ResetPswSubmitListener(this));
+        clearConfirmIcon.setOnClickListener(new ClearFirstFieldListener(this));
+        clearNewIcon.setOnClickListener(new ClearSecondFieldListener(this));
+        clearOldIcon.setOnClickListener(new ClearThirdFieldListener(this));
+        newPswEdit.setOnFocusChangeListener(newPswFocusListener);
+        titleBar.getLeft_button().setOnClickListener(new ResetPswCancelListener(this));
+    }
+}

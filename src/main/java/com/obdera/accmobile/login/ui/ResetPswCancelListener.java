@@ -1,0 +1,18 @@
+package com.obdera.accmobile.login.ui;
+
+import android.view.View;
+
+import com.obdera.accmobile.app.allcatch.track.EventTracker;
+
+class ResetPswCancelListener implements View.OnClickListener {
+	final ResetPswActivity activity;
+	ResetPswCancelListener(ResetPswActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		EventTracker.onClick(v);
+		activity.finish();
+	}
+}

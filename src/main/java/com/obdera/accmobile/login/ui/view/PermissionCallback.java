@@ -1,0 +1,30 @@
+package com.obdera.accmobile.login.ui.view;
+
+import com.obdera.accmobile.account.presenter.WeixinLoginController;
+import com.obdera.accmobile.analytics.ToastUtil;
+import com.obdera.dlpermison.permison.callback.PermissionResultListener;
+
+/**
+ * When permission is denied it only toasts, so WeChat login never starts.
+ */
+class PermissionCallback implements PermissionResultListener {
+    final LoginPlatformView owner;
+
+    PermissionCallback(LoginPlatformView owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onDenied() {
+        ToastUtil.showToast(owner.context, "失败");
+    }
+
+    @Override
+    public void onGranted() {
+        // Each grant builds a fresh controller and starts login with the owner's context and
+        // callback.
+        owner.loginType = 1;
+        owner.wechatLogin = new WeixinLoginController(owner.loginContext, owner.callback);
+        owner.wechatLogin.startWxLogin();
+    }
+}

@@ -1,0 +1,122 @@
+package com.obdera.accmobile.mall.adapter;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.view.PagerAdapter;
+import android.view.ViewGroup;
+
+import com.obdera.accmobile.mall.constants.ExtraKeys;
+import com.obdera.accmobile.mall.entity.MallSubjectListBean;
+import com.obdera.accmobile.mall.subject.MallHomeFragment;
+import com.obdera.accmobile.mall.subject.MallSubjectTabFragment;
+import com.obdera.accmobile.mall.subject.RecommendFragment;
+
+import java.util.List;
+
+/**
+ * 商城主界面fragment适配器
+ * 
+ */
+public class SubjectPagerAdapter extends FragmentPagerAdapter {
+    private List<MallSubjectListBean.ResultBean> subjects;
+    /**
+     * Kept so instantiateItem can run its own fragment transactions.
+     */
+    private FragmentManager fragmentManager;
+
+    public SubjectPagerAdapter(FragmentManager fm) {
+        super(fm);
+        fragmentManager = fm;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        switch (position) {
+            case 0:
+                // 首页
+                Bundle bundle = new Bundle();
+                // Without subjects, the fragment gets an empty bundle.
+                if (subjects != null && subjects.size() > 0 && subjects.size() >= position) {
+                    MallSubjectListBean.ResultBean bean = subjects.get(position);
+                    bundle.putString(ExtraKeys.KEY_TYPE, bean.getType());
+                    bundle.putString(ExtraKeys.KEY_SUBJECT_NAME, bean.getSelEduSubjectName());
+                }
+                return MallHomeFragment.newInstance(bundle);
+            case 1:
+                // 推荐
+                Bundle bundle1 = new Bundle();
+                if (subjects != null && subjects.size() > 0 && subjects.size() >= position) {
+                    MallSubjectListBean.ResultBean bean = subjects.get(position);
+                    bundle1.putString(ExtraKeys.KEY_TYPE, bean.getType());
+                    bundle1.putString(ExtraKeys.KEY_COURSE_EDU_ID, bean.getCourseEduId());
+                    bundle1.putString(ExtraKeys.KEY_SUBJECT_NAME, bean.getSelEduSubjectName());
+                }
+                return RecommendFragment.newInstance(bundle1);
+            default:
+                Bundle bundle2 = new Bundle();
+                // Later pages receive only the subject id and name, not the type.
+                if (subjects != null && subjects.size() > 0 && subjects.size() >= position) {
+                    MallSubjectListBean.ResultBean bean = subjects.get(position);
+                    bundle2.putString(ExtraKeys.KEY_EDU_SUBJECT_ID, bean.getEduSubjectId());
+                    bundle2.putString(ExtraKeys.KEY_SUBJECT_NAME, bean.getSelEduSubjectName());
+                }
+                return MallSubjectTabFragment.newInstance(bundle2);
+        }
+    }
+
+    /**
+     * Notifying here, together with POSITION_NONE, makes the pager rebuild its pages for the new
+     * list.
+     */
+    public void setSubjects(List<MallSubjectListBean.ResultBean> subjects) {
+        this.subjects = subjects;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        return (subjects == null) ? 0 : subjects.size();
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        // POSITION_NONE marks every existing page as changed, so notifyDataSetChanged recreates
+        // them all.
+        return PagerAdapter.POSITION_NONE;
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        String title = "";
+        // An empty or null list gives an empty title. A null bean also leaves the title empty.
+        if (subjects != null && subjects.size() > 0) {
+            MallSubjectListBean.ResultBean bean = subjects.get(position);
+            if (bean != null) {
+                title = bean.getSelEduSubjectName();
+            }
+        }
+        return title;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        // FragmentPagerAdapter may return a cached fragment for this position.
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
+        String tag = fragment.getTag();
+        // getItem always returns a new instance, so this comparison is always true. The cached
+        // fragment is replaced on every instantiate, keeping its tag.
+        if (fragment != getItem(position)) {
+            FragmentTransaction transaction = fragmentManager.a();
+            transaction.d(fragment);
+            Fragment object = getItem(position);
+            transaction.a(container.getId(), object, tag);
+            transaction.a(object);
+            transaction.b();
+            fragment = object;
+        }
+        return fragment;
+    }
+}

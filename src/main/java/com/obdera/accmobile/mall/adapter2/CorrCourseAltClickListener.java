@@ -1,0 +1,33 @@
+package com.obdera.accmobile.mall.adapter2;
+
+import android.view.View;
+
+import com.obdera.accmobile.app.allcatch.click.ClickCatcher;
+import com.obdera.accmobile.ebook.utils.EbookUtils;
+import com.obdera.accmobile.mall.malldetails.activity.MallDetailsActivity;
+import com.obdera.accmobile.shop.stats.EventTracker;
+import com.obdera.framework.util.NetworkUtil;
+
+class CorrCourseAltClickListener implements View.OnClickListener {
+    final CorrCourseAdapter adapter;
+    final int position;
+
+    CorrCourseAltClickListener(CorrCourseAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ClickCatcher.onClick(v);
+        if (adapter.context == null ){
+            return;
+        }
+        if (NetworkUtil.isConnected(adapter.context)) {
+            MallDetailsActivity.start(adapter.context, adapter.courses.get(position).getCourseId(), String.valueOf(adapter.courses.get(position).getProductId()), 1, "");
+            EventTracker.track("", "", "", adapter.courses.get(position).getSelCourseTitle(), "", "", "", "", "");
+        } else {
+            EbookUtils.showToast(adapter.context, "");
+        }
+    }
+}

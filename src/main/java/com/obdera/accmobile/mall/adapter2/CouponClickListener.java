@@ -1,0 +1,23 @@
+package com.obdera.accmobile.mall.adapter2;
+
+import android.view.View;
+
+import com.obdera.accmobile.app.allcatch.click.ClickCatcher;
+
+class CouponClickListener implements View.OnClickListener {
+    final CouponAdapter adapter;
+    final int position;
+
+    CouponClickListener(CouponAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ClickCatcher.onClick(v);
+        if (adapter.listener!=null){
+            adapter.listener.onCouponClick(position);
+        }
+    }
+}

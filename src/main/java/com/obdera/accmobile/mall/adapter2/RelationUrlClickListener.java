@@ -1,0 +1,23 @@
+package com.obdera.accmobile.mall.adapter2;
+
+import android.view.View;
+
+import com.obdera.accmobile.app.allcatch.click.ClickCatcher;
+
+class RelationUrlClickListener implements View.OnClickListener {
+    final RelationAdapter adapter;
+    final int position;
+
+    RelationUrlClickListener(RelationAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ClickCatcher.onClick(v);
+        if (adapter.listener!=null){
+            adapter.listener.onLinkClick(adapter.relations.get(position).getUrl());
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.obdera.accmobile.mall.api;
+
+/**
+ * Empty package-private class with no members.
+ */
+class Placeholder {
+}

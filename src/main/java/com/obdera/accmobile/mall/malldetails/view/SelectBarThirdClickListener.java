@@ -1,0 +1,24 @@
+package com.obdera.accmobile.mall.malldetails.view;
+
+import android.view.View;
+
+import com.obdera.accmobile.app.allcatch.track.EventTracker;
+import com.obdera.accmobile.mall.details.ViewUtils;
+
+class SelectBarThirdClickListener implements View.OnClickListener {
+    final MallDetailsSelectBar selectBar;
+
+    SelectBarThirdClickListener(MallDetailsSelectBar selectBar) {
+        this.selectBar = selectBar;
+    }
+
+    @Override
+    public void onClick(View v) {
+        EventTracker.onClick(v);
+        ViewUtils.updateSelectBar(5, selectBar);
+        if(selectBar.selectBarClickListener != null){
+            selectBar.selectBarClickListener.onPrepare();
+        }
+        com.obdera.accmobile.product.util.TrackHelper.trackNavButtonClick("", "");
+    }
+}

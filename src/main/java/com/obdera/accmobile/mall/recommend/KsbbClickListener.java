@@ -1,0 +1,28 @@
+package com.obdera.accmobile.mall.recommend;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.obdera.accmobile.app.allcatch.track.ClickTracker;
+import com.obdera.accmobile.app.common.AppPreferences;
+
+class KsbbClickListener implements View.OnClickListener {
+
+    final KsbbHolder holder;
+
+    KsbbClickListener(KsbbHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ClickTracker.onClick(v);
+        String secCategoryId = AppPreferences.getInstance().getTutorshipCourseSecCategoryId();
+        /*如果eduid为空 不访问网络，隐藏当前布局*/
+        if (TextUtils.isEmpty(holder.eduId) || TextUtils.isEmpty(secCategoryId) || TextUtils.isEmpty(holder.thirdKey)) {
+            holder.hideContent();
+            return;
+        }
+        holder.loadFromNetwork(holder.eduId, AppPreferences.getInstance().getTutorshipCourseSecCategoryId(), holder.thirdKey);
+    }
+}

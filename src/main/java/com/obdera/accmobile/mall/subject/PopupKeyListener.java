@@ -1,0 +1,25 @@
+package com.obdera.accmobile.mall.subject;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.obdera.accmobile.R;
+
+class PopupKeyListener
+        implements View.OnKeyListener {
+    final SubjectSelectFragment owner;
+
+    PopupKeyListener(SubjectSelectFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public boolean onKey(View view, int i, KeyEvent event) {
+        if (owner.popupWindow != null && owner.popupWindow.isShowing() && i == 4 && event.getAction() == 0) {
+            owner.popupWindow.dismiss();
+            owner.isPopupShowing = false;
+            owner.arrowView.setImageResource(R.drawable.mall_icon_down_arrow);
+        }
+        return false;
+    }
+}

@@ -1,0 +1,17 @@
+package com.obdera.accmobile.mall.subject;
+
+import lib.refresh.view.listener.OnRefreshListener;
+
+class RefreshListener implements OnRefreshListener {
+    final RecommendFragment owner;
+
+    RefreshListener(RecommendFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onRefresh() {
+        owner.isRefreshing = true;
+        owner.refreshData();
+    }
+}

@@ -1,0 +1,52 @@
+package com.obdera.accmobile.mall.subject;
+
+import com.obdera.accmobile.analytics.RefreshEvent;
+import com.obdera.accmobile.mall.data.cache.SubjectCacheManager;
+import com.obdera.framework.util.StringUtil;
+
+import org.simple.eventbus.EventBus;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+class SubjectCacheObserver implements Observer<String> {
+
+    SubjectCacheObserver(SubjectSelectFragment fragment, String s) {
+        owner = fragment;
+        cacheKey = s;
+    }
+
+    @Override
+    public void onSubscribe(Disposable d) {
+        owner.statusView.showLoadingView();
+        owner.statusView.hideErrorView();
+    }
+
+    @Override
+    public void onNext(String s) {
+        owner.showResult(s);
+        if (!StringUtil.isEmpty(s)) {
+            SubjectCacheManager.put(cacheKey, s);
+        }
+    }
+
+    @Override
+    public void onError(Throwable throwable) {
+        if (throwable != null) {
+            owner.statusView.showErrorView();
+            owner.statusView.getErrorView().setErrorMessage(throwable.getMessage());
+        }
+
+    }
+
+    @Override
+    public void onComplete() {
+        RefreshEvent event = new RefreshEvent();
+        event.setTag("refresh_end");
+        EventBus.getDefault().post(event, "refresh_end");
+        owner.statusView.hideLoadingView();
+    }
+
+    final SubjectSelectFragment owner;
+    final String cacheKey;
+}

@@ -1,0 +1,52 @@
+package com.obdera.accmobile.mall.view;
+
+import android.view.View;
+
+import com.obdera.accmobile.product.data.cache.BannerCache;
+import com.obdera.framework.util.StringUtils;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+class MallRecommendBannerListObserver implements Observer<String> {
+    final MallRecommendTopView topView;
+    final String requestArg1;
+    final String requestArg2;
+    final String requestArg3;
+    final String requestArg4;
+    final String requestArg5;
+
+    MallRecommendBannerListObserver(MallRecommendTopView mallRecommendTopView, String str, String str2, String str3, String str4, String str5) {
+        this.topView = mallRecommendTopView;
+        this.requestArg1 = str;
+        this.requestArg2 = str2;
+        this.requestArg3 = str3;
+        this.requestArg4 = str4;
+        this.requestArg5 = str5;
+    }
+
+    @Override
+    public void onSubscribe(Disposable d) {
+        topView.bannerView.setVisibility(View.VISIBLE);
+        topView.pageStateViews.showLoadingView();
+        topView.pageStateViews.hideErrorView();
+    }
+
+    @Override
+    public void onNext(String value) {
+        topView.showBannerList(value);
+        if (!StringUtils.isNullOrEmpty(value)) {
+            BannerCache.save(requestArg1, requestArg2, requestArg3, requestArg4, requestArg5, value);
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        topView.bannerView.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onComplete() {
+        topView.pageStateViews.hideLoadingView();
+    }
+}

@@ -1,0 +1,19 @@
+package com.obdera.accmobile.message.ui;
+
+import android.view.View;
+
+import com.obdera.accmobile.app.allcatch.track.EventTracker;
+
+class ResetClickListener implements View.OnClickListener {
+    final AddFollowActivity activity;
+
+    ResetClickListener(AddFollowActivity addFollowActivity) {
+        this.activity = addFollowActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        EventTracker.onClick(view);
+        activity.refreshList();
+    }
+}

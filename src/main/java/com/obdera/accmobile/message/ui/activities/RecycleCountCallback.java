@@ -1,0 +1,17 @@
+package com.obdera.accmobile.message.ui.activities;
+
+import com.obdera.accmobile.message.ui.social.CommentFragment;
+
+class RecycleCountCallback implements CommentFragment.CommentSaveCallback {
+    final CommentAndPraiseDetailActivity.DetailPagerAdapter parent;
+
+    RecycleCountCallback(CommentAndPraiseDetailActivity.DetailPagerAdapter parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onCommentSaved() {
+        parent.activity.praise.setRecyleCnt(parent.activity.praise.getRecyleCnt() + 1);
+        parent.activity.pagerAdapter.getCountView().setText(parent.activity.praise.getRecyleCnt() + "");
+    }
+}

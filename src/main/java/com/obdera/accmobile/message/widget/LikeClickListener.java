@@ -1,0 +1,42 @@
+package com.obdera.accmobile.message.widget;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.obdera.accmobile.app.allcatch.track.EventTracker;
+import com.obdera.accmobile.message.entity.CommentAndPraise;
+import com.obdera.framework.builder.BaseBuilder;
+
+class LikeClickListener implements View.OnClickListener {
+	final CommentComponent.CommentAdapter holder;
+	final CommentAndPraise praise;
+
+	LikeClickListener(CommentComponent.CommentAdapter holder,
+			CommentAndPraise commentAndPraise) {
+		super();
+		this.holder = holder;
+		this.praise = commentAndPraise;
+	}
+
+	@Override
+	public void onClick(View v) {
+		EventTracker.onClick(v);
+		// The clicked view and item are put on the shared adapter before sending.
+		holder.countView = (TextView) v;
+		holder.praise = praise;
+		final BaseBuilder sendRequest;
+		// An isGood of "1" sends the delete request, anything else sends the add request; each
+		// click adds messageID to the shared request.
+		if ("1".equals(holder.praise.getIsGood())) {
+			holder.component.deleteGoodRequest.getRequest().addParam(
+					"messageID", praise.getMessageID());
+			sendRequest = holder.component.deleteGoodRequest;
+		} else {
+			holder.component.addGoodRequest.getRequest().addParam(
+					"messageID", praise.getMessageID());
+			sendRequest = holder.component.addGoodRequest;
+		}
+		sendRequest.send();
+
+	}
+}

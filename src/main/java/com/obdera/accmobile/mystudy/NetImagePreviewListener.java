@@ -1,0 +1,50 @@
+package com.obdera.accmobile.mystudy;
+
+import android.app.Activity;
+import android.view.Gravity;
+import android.view.View;
+
+import com.obdera.accmobile.app.allcatch.track.EventTracker;
+import com.obdera.accmobile.localimage.ui.ImagePreviewPopup;
+import com.obdera.baseui.picture.imagewidget.bean.ImageBrowseInfo;
+import com.obdera.baseui.picture.imagewidget.bean.ImageLocation;
+
+/**
+ * Preview for thumbnails built by refreshNetImages. It opens localPaths at the tapped index.
+ */
+class NetImagePreviewListener implements View.OnClickListener{
+	final CourseItemViewHolder uploadHolder;
+	final int position;
+	NetImagePreviewListener(CourseItemViewHolder holder, int pos){
+		uploadHolder=holder;
+		position=pos;
+	}
+
+	@Override
+	public void onClick(View v) {
+		EventTracker.onClick(v);
+
+		// The tapped thumbnail's screen position and size go to the preview through locs.
+		int[] location = new int[2];
+		v.getLocationOnScreen(location);
+
+		ImageLocation loc = new ImageLocation();
+		loc.locX = location[0];
+		loc.locY = location[1];
+		loc.width = v.getWidth();
+		loc.height = v.getHeight();
+
+		ImageBrowseInfo info1 = new ImageBrowseInfo();
+		info1.imagePaths = uploadHolder.localPaths;
+		info1.isLocal = true;
+		info1.locs = loc;
+		info1.index = position;
+		// The popup is kept on the holder and shown over the activity's decor view, so context
+		// must be an Activity.
+		uploadHolder.imagePopup = new ImagePreviewPopup(
+				uploadHolder.context, info1);
+		uploadHolder.imagePopup.showAtLocation(
+				((Activity) uploadHolder.context).getWindow().getDecorView(),
+				Gravity.CENTER, 0, 0);
+	}
+}

@@ -1,0 +1,30 @@
+package com.obdera.accmobile.mystudy;
+
+import android.view.View;
+
+import com.obdera.accmobile.app.allcatch.track.EventTracker;
+
+class NetImageRemoveListener implements View.OnClickListener{
+	final CourseItemViewHolder uploadHolder;
+	final View itemView;
+	NetImageRemoveListener(CourseItemViewHolder holder, View view){
+		uploadHolder=holder;
+		itemView=view;
+	}
+
+	@Override
+	public void onClick(View v) {
+		EventTracker.onClick(v);
+
+		// The row's tag holds its path, so removal is by value.
+		uploadHolder.localPaths.remove(itemView.getTag()); // 移除了图片
+		uploadHolder.refreshLocalImages();
+
+		// With no images left the top layout is shown again. Otherwise it stays hidden.
+		if (uploadHolder.localPaths.size() < 1) {
+			uploadHolder.pickerPopup.showTopLayout();
+		} else {
+			uploadHolder.pickerPopup.hideTopLayout();
+		}
+	}
+}

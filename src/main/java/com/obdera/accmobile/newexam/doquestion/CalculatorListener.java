@@ -1,0 +1,31 @@
+package com.obdera.accmobile.newexam.doquestion;
+
+import com.obdera.accmobile.app.common.AppPreferences;
+import com.obdera.accmobile.newexam.view.FontSizePopup;
+import com.obdera.accmobile.newexam.widget.question.CalculatorDialog;
+
+/**
+ * 计算器和字体大小的选择监听。
+ */
+class CalculatorListener implements FontSizePopup.OnOptionSelectedListener {
+    private final NewExamDoQuestionActivity activity;
+
+    CalculatorListener(NewExamDoQuestionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCancel() {
+        CalculatorDialog dialog = new CalculatorDialog();
+        dialog.show(activity.getSupportFragmentManager(), "calculatorDialog");
+    }
+
+    @Override
+    public void onFontSizeSelected(int fontSize) {
+        int prevFontSize = AppPreferences.getInstance().getUserTextSize();
+        if (fontSize == prevFontSize) {
+            return;
+        }
+        activity.setTextSize(fontSize);
+    }
+}

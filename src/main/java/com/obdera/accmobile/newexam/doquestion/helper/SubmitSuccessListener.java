@@ -1,0 +1,33 @@
+package com.obdera.accmobile.newexam.doquestion.helper;
+
+import android.os.Bundle;
+
+import com.android.volley.Response;
+
+import org.simple.eventbus.EventBus;
+
+import com.obdera.accmobile.app.common.SessionFacade;
+import com.obdera.accmobile.ebook.utils.EbookUtils;
+import com.obdera.accmobile.exam.data.db.PaperRecordDao;
+import com.obdera.framework.log.Logger;
+
+/**
+ * On upload success, hides loading, deletes the current user's uploaded local records and posts
+ * state 1.
+ */
+class SubmitSuccessListener implements Response.Listener<String> {
+    @Override
+    public void onResponse(String s) {
+        EbookUtils.dismissLoading();
+
+        //删除本地缓存
+        PaperRecordDao.deleteUploaded(SessionFacade.getOrgName());
+
+        //通知刷新，上传成功
+        Logger.error("SubmitQuestionUtils", "==onResponse==>");
+        Bundle bundle = new Bundle();
+        bundle.putInt("state", 1);
+        // Subscribers on this tag tell the outcome by "state": 1 here, 0 from SubmitErrorListener.
+        EventBus.getDefault().post(bundle, "DoQuesRecordOffLineDateFresh");
+    }
+}

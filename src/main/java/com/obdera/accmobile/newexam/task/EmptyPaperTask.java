@@ -1,0 +1,7 @@
+package com.obdera.accmobile.newexam.task;
+
+/**
+ * Has no members.
+ */
+class EmptyPaperTask {
+}

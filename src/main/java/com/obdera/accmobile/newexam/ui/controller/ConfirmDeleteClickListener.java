@@ -1,0 +1,42 @@
+package com.obdera.accmobile.newexam.ui.controller;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.obdera.accmobile.app.common.SessionFacade;
+import com.obdera.accmobile.app.allcatch.track.EventTracker;
+import com.obdera.accmobile.paper.db.service.PaperListService;
+import com.obdera.baseui.widget.ConfirmDialog;
+import com.obdera.framework.util.ToastUtils;
+
+/**
+ * Confirms deletion: removes the center's papers, reloads the list and clears their request cache.
+ */
+class ConfirmDeleteClickListener implements View.OnClickListener {
+    final FullExamPaperController controller;
+    final ConfirmDialog dialog;
+
+    ConfirmDeleteClickListener(FullExamPaperController controller, ConfirmDialog dialog) {
+        this.controller = controller;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        EventTracker.onClick(v);
+        // The dialog closes before the delete work so it is not left open on the screen.
+        dialog.cancel();
+        if (controller.centerId != null) {
+            controller.statusContainer.setVisibility(View.GONE);
+            PaperListService.deletePapers(controller.centerId);
+            // The list is reloaded from the store after deletion. If it comes back empty,
+            // showPapers finishes the activity.
+            controller.papers = PaperListService.queryPapers(
+                    controller.centerId, SessionFacade.getOrgName());
+            controller.setPapers(controller.papers);
+            ToastUtils.show(controller.activity, "删除成功", Toast.LENGTH_SHORT);
+            // Keys come from the reloaded list, so papers just deleted get no invalidation.
+            controller.clearPaperCache(controller.papers, controller.centerId);
+        }
+    }
+}

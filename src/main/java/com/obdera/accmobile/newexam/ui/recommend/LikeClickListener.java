@@ -1,0 +1,26 @@
+package com.obdera.accmobile.newexam.ui.recommend;
+
+import android.view.View;
+
+import com.obdera.accmobile.app.allcatch.track.EventTracker;
+import com.obdera.framework.util.ToastUtil;
+
+class LikeClickListener implements View.OnClickListener {
+    final RecommendPopup popup;
+    final String pushId;
+    final String questionId;
+
+    LikeClickListener(RecommendPopup popup, String pushId, String questionId) {
+        this.popup = popup;
+        this.pushId = pushId;
+        this.questionId = questionId;
+    }
+
+    @Override
+    public void onClick(View view) {
+        EventTracker.onClick(view);
+        ToastUtil.showToast(this.popup.context, "感兴趣");
+        RecommendPopup.updateStyle(this.popup.context, '\u0001', this.popup.likeLayout, this.popup.dislikeLayout, this.popup.likeText, this.popup.dislikeText, this.popup.likeIcon, this.popup.dislikeIcon);
+        this.popup.submitFeedback(this.pushId, this.questionId, "1");
+    }
+}

@@ -1,0 +1,20 @@
+package com.obdera.accmobile.newexam.ui.topfunction;
+
+import android.view.View;
+
+import com.obdera.accmobile.app.allcatch.track.EventTracker;
+
+class FallibilityCloseListener implements View.OnClickListener {
+    final FallibilityActivity activity;
+
+    FallibilityCloseListener(FallibilityActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        EventTracker.onClick(view);
+        // The click is tracked before the activity finishes, so closing is still logged.
+        this.activity.finish();
+    }
+}

@@ -1,0 +1,4 @@
+package com.obdera.accmobile.newexam.utils.oldutils;
+
+public interface ImageZoomMarker {
+}

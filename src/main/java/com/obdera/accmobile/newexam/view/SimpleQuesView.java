@@ -1,0 +1,51 @@
+package com.obdera.accmobile.newexam.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.widget.LinearLayout;
+
+import com.obdera.accmobile.newexam.entity.Option;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Vertical container that lays out an options list with a fixed margin.
+ */
+public class SimpleQuesView extends LinearLayout {
+    private int optionMargin;
+    private List<Option> options = new ArrayList<>();
+    private Context context;
+
+    public SimpleQuesView(Context context2) {
+        super(context2);
+        this.context = context2;
+        initView();
+    }
+
+    public SimpleQuesView(Context context2, AttributeSet attributeSet) {
+        super(context2, attributeSet);
+        this.context = context2;
+        initView();
+    }
+
+    private void initView() {
+        this.optionMargin = getResources().getDimensionPixelOffset(2131165306);
+        setOrientation(1);
+        setEnabled(true);
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent motionEvent) {
+        return super.dispatchTouchEvent(motionEvent);
+    }
+
+    /**
+     * Always intercepts, so children never receive touches; this view handles them all itself.
+     */
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent motionEvent) {
+        return true;
+    }
+}

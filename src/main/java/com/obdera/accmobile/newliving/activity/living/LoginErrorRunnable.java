@@ -1,0 +1,28 @@
+package com.obdera.accmobile.newliving.activity.living;
+
+import com.bokecc.sdk.mobile.live.Exception.DWLiveException;
+import com.obdera.accmobile.ebook.utils.EbookUtils;
+import com.obdera.framework.util.ToastUtils;
+
+/**
+ * Login failure: shows the SDK message if there is one, dismisses the loader and closes the
+ * loading screen.
+ */
+class LoginErrorRunnable implements Runnable {
+    final LiveLoginListener outer;
+    final DWLiveException error;
+
+    LoginErrorRunnable(LiveLoginListener outer, DWLiveException error) {
+        this.outer = outer;
+        this.error = error;
+    }
+
+    @Override
+    public void run() {
+        if (this.error != null) {
+            ToastUtils.showText(outer.activity, this.error.getLocalizedMessage(), 0);
+        }
+        EbookUtils.dismissLoading();
+        outer.activity.finish();
+    }
+}

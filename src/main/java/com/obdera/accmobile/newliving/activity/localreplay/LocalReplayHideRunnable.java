@@ -1,0 +1,17 @@
+package com.obdera.accmobile.newliving.activity.localreplay;
+
+class LocalReplayHideRunnable implements Runnable {
+    final NewLiveLocalReplayActivity activity;
+
+    LocalReplayHideRunnable(NewLiveLocalReplayActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // 8 is View.GONE; hiding the layer and setting the flag together keeps later toggles in
+        // step with what is on screen.
+        activity.controlLayer.setVisibility(8);
+        activity.controlsHidden = true;
+    }
+}

@@ -1,0 +1,48 @@
+package com.obdera.accmobile.newliving.activity.replay;
+
+import android.content.Context;
+
+import com.obdera.accmobile.R;
+import com.obdera.accmobile.analytics.ToastUtil;
+import com.obdera.accmobile.ebook.utils.EbookUtils;
+import com.obdera.accmobile.home.widget.ChoiceDialog;
+import com.obdera.accmobile.replay.callback.ReplayFilesCallback;
+
+/**
+ * Handles the result of the trace lookup for one chapter item. The index and sub-index travel with
+ * the callback so the chosen rate plays the right video.
+ */
+class PlaybackDialogCallback implements ReplayFilesCallback {
+    final ChapterVideoCallback outer;
+    final int index;
+    final int subIndex;
+
+    PlaybackDialogCallback(ChapterVideoCallback callback, int i, int i1) {
+        outer = callback;
+        index = i;
+        subIndex = i1;
+    }
+
+    @Override
+    public void onComplete() {
+        ToastUtil.showToast(outer.activity, outer.activity.getString(R.string.please_download_the_video));
+    }
+
+    @Override
+    public void onFilesLoaded(String[] mdFiles) {
+        try {
+            // The dialog is only created while the activity is alive, and exceptions are swallowed
+            // so a late callback cannot crash.
+            if (!EbookUtils.isActivityDead((Context) outer.activity.baseContext)) {
+                outer.activity.loadingDialog = null;
+                // A new dialog replaces the activity's reference each time; it is the one
+                // dismissed when a choice is made.
+                outer.activity.loadingDialog = new ChoiceDialog(outer.activity);
+                outer.activity.loadingDialog.show();
+                outer.activity.loadingDialog.setChoices(mdFiles, new DialogChoiceCallback(this));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.obdera.accmobile.newplayer.audio;
+
+import app.paper.PaperException;
+import app.lib.paper.core.entity.TimeNode;
+import app.lib.paper.core.listener.PaperCallback;
+
+import java.util.List;
+
+/**
+ * Both callbacks are empty, so results and errors from the report request are dropped.
+ */
+class NoOpPlayerListener implements PaperCallback {
+    final AudioPlayerPresenter presenter;
+
+    NoOpPlayerListener(AudioPlayerPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onResult(List<TimeNode> timeNodes) {
+    }
+
+    @Override
+    public void onError(PaperException e) {
+    }
+}

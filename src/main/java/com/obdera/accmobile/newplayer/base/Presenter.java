@@ -1,0 +1,7 @@
+package com.obdera.accmobile.newplayer.base;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface Presenter {
+}

@@ -1,0 +1,8 @@
+package com.obdera.accmobile.newplayer.video;
+
+/**
+ * An empty class with no members.
+ */
+class CourseWareMarker {
+
+}

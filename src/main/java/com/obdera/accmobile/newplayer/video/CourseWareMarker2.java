@@ -1,0 +1,7 @@
+package com.obdera.accmobile.newplayer.video;
+
+/**
+ * Marker interface with no members.
+ */
+public interface CourseWareMarker2 {
+}

@@ -1,0 +1,33 @@
+package com.obdera.accmobile.newplayer.video.screencapture;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.ButterKnife;
+
+/**
+ * Binds the four views by resource id; each view is required, so a missing id fails binding.
+ */
+public class ScreenCaptureActivity$$ViewBinder<T extends ScreenCaptureActivity> implements ButterKnife.ViewBinder<T> {
+    @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        view = finder.findRequiredView(source, 2131298180, "field 'ivShowPicture'");
+        target.ivShowPicture = finder.castView(view, 2131298180, "field 'ivShowPicture'");
+        view = finder.findRequiredView(source, 2131298169, "field 'ivSharePicture'");
+        target.ivSharePicture = finder.castView(view, 2131298169, "field 'ivSharePicture'");
+        view = finder.findRequiredView(source, 2131297971, "field 'ivClose'");
+        target.ivClose = finder.castView(view, 2131297971, "field 'ivClose'");
+        view = finder.findRequiredView(source, 2131299470, "field 'vRoot'");
+        target.vRoot = view;
+    }
+
+    /**
+     * Clears the view references so the activity no longer holds them after unbinding.
+     */
+    @Override public void unbind(T target) {
+        target.ivShowPicture = null;
+        target.ivSharePicture = null;
+        target.ivClose = null;
+        target.vRoot = null;
+    }
+}

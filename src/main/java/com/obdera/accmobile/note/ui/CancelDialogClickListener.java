@@ -1,0 +1,29 @@
+package com.obdera.accmobile.note.ui;
+
+import android.view.View;
+
+import com.obdera.accmobile.app.allcatch.track.EventTracker;
+import com.obdera.accmobile.course.util.CourseDialog;
+
+class CancelDialogClickListener implements View.OnClickListener {
+    final VideoCacheFragment fragment;
+    final CourseDialog dialog;
+
+CancelDialogClickListener(VideoCacheFragment fragment, CourseDialog courseDialog) {
+        this.fragment = fragment;
+        this.dialog = courseDialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        EventTracker.onClick(view);
+
+        try {
+            this.dialog.cancel();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.obdera.accmobile.note.ui;
+
+import android.app.ProgressDialog;
+
+class CancelTaskRunnable implements Runnable {
+    final CachePermissionCallback owner;
+    final ProgressDialog dialog;
+
+    CancelTaskRunnable(CachePermissionCallback owner, ProgressDialog dialog) {
+        this.owner = owner;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void run() {
+        // Runs after the progress dialog is posted. It clears the selection, closes the dialog,
+        // ends the wait and reloads the video list.
+        owner.fragment.clearSelection();
+        // Cancelling can fail if the window has already gone. The error is printed so the flag and
+        // reload below still run.
+        try {
+            dialog.cancel();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        owner.fragment.waitingPermission = false;
+        owner.fragment.reloadVideos();
+    }
+}

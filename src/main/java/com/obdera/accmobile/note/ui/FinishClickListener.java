@@ -1,0 +1,20 @@
+package com.obdera.accmobile.note.ui;
+
+import android.view.View;
+
+import com.obdera.accmobile.app.allcatch.track.EventTracker;
+
+class FinishClickListener implements View.OnClickListener {
+    final VideoCacheFragment fragment;
+
+FinishClickListener(VideoCacheFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        EventTracker.onClick(view);
+        this.fragment.getActivity().finish();
+    }
+
+}

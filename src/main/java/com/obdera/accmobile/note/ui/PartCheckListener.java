@@ -1,0 +1,53 @@
+package com.obdera.accmobile.note.ui;
+
+import com.obdera.accmobile.adapter.DownloadVideoListAdapter;
+import com.obdera.accmobile.course.entity.Video;
+import com.obdera.accmobile.course.entity.VideoPart;
+
+/**
+ * Checks or unchecks a whole chapter. Only videos with download status 0 change, and each change
+ * moves selectedCount by one.
+ */
+class PartCheckListener implements DownloadVideoListAdapter.OnPartClickListener {
+    final VideoCacheFragment fragment;
+
+    PartCheckListener(VideoCacheFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onPartClick(VideoPart part) {
+        if (part.isChecked()) {// 取消选择
+            part.setChecked(false);
+            // Matches by part ID against the fragment's list, so videos in every part with the
+            // same ID are updated.
+            for (VideoPart p : fragment.parts) {
+                if (p.getPartID().equals(part.getPartID())) {
+                    for (Video v : p.getVideoList()) {
+                        // Videos are counted without checking their current state. Toggling a
+                        // chapter whose videos were already partly selected can therefore push
+                        // selectedCount away from the real number of checked videos.
+                        if (v.getDownloadStatus() == 0) {
+                            v.setChecked(false);
+                            fragment.selectedCount--;
+                        }
+                    }
+                }
+            }
+        } else {// 选择
+            VideoCacheFragment.logAction(fragment, "章节勾选");
+            part.setChecked(true);
+            for (VideoPart p : fragment.parts) {
+                if (p.getPartID().equals(part.getPartID())) {
+                    for (Video v : p.getVideoList()) {
+                        if (v.getDownloadStatus() == 0) {
+                            v.setChecked(true);
+                            fragment.selectedCount++;
+                        }
+                    }
+                }
+            }
+        }
+        fragment.refreshSelection();
+    }
+}

@@ -1,0 +1,44 @@
+package com.obdera.accmobile.personal.activity;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.tencent.smtt.sdk.WebChromeClient;
+import com.tencent.smtt.sdk.WebView;
+
+/**
+ * WebChromeClient：进度条、标题更新
+ */
+class AccountWebChromeClient extends WebChromeClient {
+    final AccountWebActivity activity;
+
+    AccountWebChromeClient(AccountWebActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onProgressChanged(WebView webView, int newProgress) {
+        activity.progressBar.setProgress(newProgress);
+        // The bar stays visible until progress reaches 100.
+        if (activity.progressBar != null && newProgress != 100) {
+            activity.progressBar.setVisibility(View.VISIBLE);
+        } else if (activity.progressBar != null) {
+            activity.progressBar.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void onReceivedTitle(WebView webView, String title) {
+        // Titles longer than 16 characters are cut to 16 plus "...". For example, a 20-character
+        // title shows its first 16. Null or empty titles use the default.
+        if (title != null && title.length() > 16) {
+            if (activity.titleBar == null) return;
+            activity.titleBar.getTitle_text().setText(title.subSequence(0, 16) + "...");
+        } else if (!TextUtils.isEmpty(title)) {
+            activity.titleBar.getTitle_text().setText(title);
+        } else {
+            // 标题为空时显示默认标题
+            activity.titleBar.getTitle_text().setText("我的账户");
+        }
+    }
+}

@@ -1,0 +1,201 @@
+package com.obdera.accmobile.personal.activity;
+
+import android.Manifest;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.media.MediaScannerConnection;
+import android.os.Environment;
+import android.os.Handler;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.obdera.accmobile.app.allcatch.track.EventTracker;
+import com.obdera.accmobile.app.ui.BaseModelActivity;
+import com.obdera.accmobile.common.toast.ToastUtil;
+import com.obdera.framework.util.NetworkUtil;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * 班级群的二维码扫描
+ **/
+
+public class ClassGroupingScanActivity extends BaseModelActivity implements View.OnClickListener {
+
+    TextView classNameView, studentIdView, qrButton, toggleButton, copyButton;
+    ImageView qrImageView, expandedImageView;
+    String scanCodeUrl;
+    private String className, studentId, descUrl;
+    private boolean expanded = false;
+    Bitmap qrBitmap;
+    static MediaScannerConnection mediaScanner;
+    Handler handler = new ChooseItemListener(this);
+
+    public int requestCode = 1;
+
+    @Override
+    protected void initView() {
+        setContentView(2131427387);
+        titleBar.getLeft_button().setOnClickListener(new PlayInfoCallback(this));
+        titleBar.getRight_button().setVisibility(View.GONE);
+    }
+
+    @Override
+    protected void findViews() {
+        className = getIntent().getStringExtra("live_group_class_name");
+        studentId = getIntent().getStringExtra("live_group_student_id");
+        scanCodeUrl = getIntent().getStringExtra("live_group_scan_code_url");
+        descUrl = getIntent().getStringExtra("live_group_desc_url");
+
+        classNameView = (TextView) findViewById(2131300373);
+        studentIdView = (TextView) findViewById(2131300374);
+        qrImageView = (ImageView) findViewById(2131297965);
+        qrButton = (TextView) findViewById(2131300370);
+        toggleButton = (TextView) findViewById(2131300372);
+        copyButton = (TextView) findViewById(2131300371);
+        expandedImageView = (ImageView) findViewById(2131297966);
+        titleBar.getTitle_text().setText("使用微信扫描二维码加入班级群");
+
+        updateViews();
+    }
+
+    private void updateViews() {
+        if (null != className) {
+            classNameView.setText(className);
+            studentIdView.setText(studentId);
+        }
+        if (null != scanCodeUrl) {
+            e.d.a.f_2 bitmapTypeRequest = e.d.a.n_2.a(this).a(scanCodeUrl);
+            bitmapTypeRequest.a_8(2131232367);
+            bitmapTypeRequest.a(qrImageView);
+        }
+    }
+
+    @Override
+    protected void setListeners() {
+        qrButton.setOnClickListener(this);
+        toggleButton.setOnClickListener(this);
+        copyButton.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View view) {
+        EventTracker.onClick(view);
+        switch (view.getId()) {
+            case 2131300370:
+                if (NetworkUtil.isConnected(context) && !TextUtils.isEmpty(scanCodeUrl)) {
+                    showLoadingView();
+                    loadingView.getTipView().setText("二维码加载中");
+                    new Thread(new PositiveClickListener(this)).start();
+                } else {
+                    ToastUtil.show("二维码获取失败");
+                }
+                break;
+            case 2131300371:
+                try {
+                    String codes = studentIdView.getText().toString();
+                    ClipboardManager cmb = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+                    cmb.setText(codes);
+                    ToastUtil.show("已复制");
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+                break;
+            case 2131300372:
+                if (expanded) {
+                    expandedImageView.setVisibility(View.GONE);
+                    toggleButton.setBackgroundDrawable(context.getResources().getDrawable(2131230955));
+                    expanded = false;
+                } else {
+                    expandedImageView.setVisibility(View.VISIBLE);
+                    toggleButton.setBackgroundDrawable(context.getResources().getDrawable(2131230975));
+                    expanded = true;
+                }
+                break;
+        }
+    }
+
+    @Override
+    protected void release() {
+
+    }
+
+    @Override
+    protected void updateUI() {
+
+    }
+
+    /**
+     * 保存图片至本地相册
+     */
+    final void checkPermissionAndSave() {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            saveBitmap(qrBitmap);
+        } else {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, requestCode);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode == this.requestCode && permissions.length > 0 && permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE) && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            saveBitmap(qrBitmap);
+        }
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
+    private void saveBitmap(Bitmap bitmap) {
+        String storePath = Environment.getExternalStorageDirectory().getPath() + "/ClassGroup/";
+
+        File appDir = new File(storePath);
+        if (!appDir.exists()) {
+            appDir.mkdir();
+        }
+        String fileName = System.currentTimeMillis() + ".png";
+        String absoluteName = storePath + fileName;
+        File file = new File(absoluteName);
+        if (!file.exists()) {
+            try {
+                file.createNewFile();
+            } catch (IOException e) {
+                Log.d("test", e.getMessage());
+            }
+        }
+        writeBitmapToFile(bitmap, absoluteName);
+        ClassGroupingScanActivity.this.scanFile(this, absoluteName);
+    }
+
+    public static void writeBitmapToFile(Bitmap bitmap, String filePath) {
+        FileOutputStream fos = null;
+        try {
+            fos = new FileOutputStream(filePath);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+        } catch (Exception e) {
+            Log.d("test", e.getMessage());
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    Log.d("test", e.getMessage());
+
+                }
+            }
+        }
+    }
+
+    public void scanFile(Context context, final String filePath) {
+        mediaScanner = new MediaScannerConnection(context, new NegativeClickListener(this, filePath));
+        mediaScanner.connect();
+    }
+}

@@ -1,0 +1,32 @@
+package com.obdera.accmobile.personal.activity;
+
+import android.app.Dialog;
+import android.os.Handler;
+import android.view.View;
+
+import com.obdera.accmobile.app.allcatch.track.EventTracker;
+import com.obdera.accmobile.personal.view.ExitDialog;
+
+class ExitDialogListener implements View.OnClickListener {
+    final SettingMoreActivity activity;
+    final ExitDialog dialog;
+
+    ExitDialogListener(SettingMoreActivity settingMoreActivity, ExitDialog exitDialog) {
+        this.activity = settingMoreActivity;
+        this.dialog = exitDialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        EventTracker.onClick(view);
+        // Data and cache are cleared before the dialog closes.
+        this.activity.clearAppData();
+        this.activity.clearCache();
+        Dialog dialog2 = this.dialog;
+        if (dialog2 != null) {
+            dialog2.dismiss();
+        }
+        // clearTask runs 500 ms later, on the looper of the thread handling the click.
+        new Handler().postDelayed(this.activity.clearTask, 500);
+    }
+}

@@ -1,0 +1,24 @@
+package com.obdera.accmobile.personal.activity;
+
+import app.log.LogUploader;
+
+/**
+ * Maps a log string to the upload stream returned by LogUploader.
+ */
+class SettingMoreFetcher implements g.a.d.o_2<String, g.a.r<String>> {
+    final SettingMoreActivity activity;
+
+    SettingMoreFetcher(SettingMoreActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public g.a.r<String> apply(String str) throws Exception {
+        // A null input is turned into an exception, which ends the stream with an error instead of
+        // starting an upload.
+        if (str == null) {
+            throw new Exception();
+        }
+        return LogUploader.getInstance().uploadLog(str);
+    }
+}

@@ -1,0 +1,21 @@
+package com.obdera.accmobile.personal.activity;
+
+import com.obdera.accmobile.R;
+import com.obdera.framework.util.ToastUtils;
+
+/**
+ * Shows the network_expection string as a toast through the activity's context4.
+ */
+final class ShowToastRunnableAlt implements Runnable {
+    final AccountJsBridge presenter;
+
+    ShowToastRunnableAlt(AccountJsBridge presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void run() {
+        ToastUtils.show(presenter.activity.context4,
+                presenter.activity.context4.getResources().getString(R.string.network_expection));
+    }
+}

@@ -1,0 +1,23 @@
+package com.obdera.accmobile.personal.view;
+
+import android.content.DialogInterface;
+
+import com.obdera.accmobile.app.allcatch.track.EventTracker;
+
+/**
+ *  取消
+ */
+class AppDownloadDismissListener implements DialogInterface.OnClickListener {
+    final MoreAppDialogHelper owner;
+
+    AppDownloadDismissListener(MoreAppDialogHelper owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        // Logs the "no" choice and closes the download prompt.
+        EventTracker.logDialogClick(this,dialogInterface,i);
+        dialogInterface.dismiss();
+    }
+}

@@ -1,0 +1,37 @@
+package com.obdera.accmobile.personal.view;
+
+import android.view.View;
+
+import com.obdera.accmobile.app.allcatch.track.EventTracker;
+import com.obdera.accmobile.app.common.AppPreferences;
+
+import app.download.model.DownloadSettings;
+
+/**
+ * 选中第一项格式
+ */
+class FormatOptionClickListener implements View.OnClickListener {
+    final FormatChoiceDialog dialog;
+
+    FormatOptionClickListener(FormatChoiceDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    /**
+     * Picks option 0 and stores media check 0: type 1 saves to AppPreferences, type 2 to
+     * DownloadSettings, any other type only updates the layout.
+     */
+    @Override
+    public void onClick(View view) {
+        EventTracker.onClick(view);
+        dialog.listLayout.setVisibility(View.VISIBLE);
+        dialog.footerLayout.setVisibility(View.GONE);
+        if (dialog.formatType == 1) {
+            dialog.valueText.setText(dialog.options[0]);
+            AppPreferences.getInstance().setMediaCheck(0);
+        } else if (dialog.formatType == 2) {
+            dialog.valueText.setText(dialog.options[0]);
+            DownloadSettings.getInstance().setMediaCheck(0);
+        }
+    }
+}

@@ -1,0 +1,166 @@
+package com.obdera.accmobile.personal.view.picker;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.obdera.accmobile.personal.bean.City;
+import com.obdera.accmobile.personal.bean.Province;
+import com.obdera.accmobile.personal.util.ProvinceLoader;
+import com.obdera.accmobile.personal.view.wheel.ArrayWheelAdapter;
+
+import java.util.List;
+
+/**
+ * 地址选择器
+ */
+public class AreaPicker extends DatePickerView {
+
+    /**
+     * Static, so it is shared across all instances and replaced by each successful load.
+     */
+    static List<Province> provinces;
+    List<City> cities;
+    Selection2 selection;
+
+    public AreaPicker(Context context) {
+        super(context);
+        // The area picker uses two wheels: yearWheel holds provinces and dayWheel holds cities.
+        int i = View.GONE;
+        monthWheel.setVisibility(i);
+        dayWheel.setCyclic(false);
+    }
+
+    // Lets the wheel listeners reach the private updateCities.
+    static void refreshCities(AreaPicker areaPicker, List list, int i) {
+        areaPicker.updateCities(list, i);
+    }
+
+    /**
+     * A null or empty list is ignored, which keeps the previous cities and selection. Any
+     * exception, such as i being out of range, is printed and swallowed.
+     */
+    private void updateCities(List<City> list, int i) {
+        if (list != null && !list.isEmpty()) {
+
+            try {
+                cities = list;
+                // A new adapter is built each time because the highlighted index is fixed when the
+                // adapter is created.
+                WheelItemAdapter<City> adapter = new WheelItemAdapter<City>(context, list, i);
+                dayWheel.setViewAdapter(adapter);
+                dayWheel.setCurrentItem(i, true);
+                // The selection is created the first time a province or city is shown.
+                if (selection == null) {
+                    selection = new Selection2();
+                }
+                selection.cityName = adapter.getItemText(i).toString();
+                selection.cityId = ((City) list.get(i)).getCityID();
+                selection.toString();
+            } catch (Exception exception) {
+                exception.printStackTrace();
+
+            }
+        }
+    }
+
+    /**
+     * Same rules as updateCities, applied to the static province list on yearWheel.
+     */
+    final void showProvince(int i) {
+        List<Province> list = provinces;
+        if (list != null && !list.isEmpty()) {
+            try {
+                WheelItemAdapter<Province> wheelItemAdapter = new WheelItemAdapter<Province>(context, list, i);
+                yearWheel.setViewAdapter(wheelItemAdapter);
+                yearWheel.setCurrentItem(i, true);
+                if (selection == null)
+                    selection = new Selection2();
+                selection.provinceName = wheelItemAdapter.getItemText(i).toString();
+                selection.provinceId = ((Province) list.get(i)).getProvinceID();
+            } catch (Exception e1) {
+                e1.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * Province 0 and its cities are shown before the listeners are added. Provinces must be
+     * non-empty, or get(0) throws.
+     */
+    final void setupWheels() {
+        showProvince(0);
+        yearWheel.addChangingListener(new NestedProvinceListener(this));
+        yearWheel.addScrollingListener(new ProvinceWheelListener(this));
+        updateCities(((Province) provinces.get(0)).getCitys(), 0);
+        dayWheel.addChangingListener(new CityScrollListener(this));
+        dayWheel.addScrollingListener(new CityWheelListener(this));
+    }
+
+    @Override
+    protected void setup(Context context) {
+        // The wheels are filled only when the loader reports success through the callback.
+        ProvinceLoader loader = new ProvinceLoader(new ProvinceLoadCallback2(this, context), context);
+        loader.loadProvinces();
+    }
+
+    /**
+     * Returns null until a province or city has been shown.
+     */
+    public Selection2 addLayoutListener() {
+        return selection;
+    }
+
+    /**
+     * Draws the item at selectedIndex in black and all other items in grey. configureTextView
+     * reads itemIndex, so it depends on getView having set it for the same item.
+     */
+    class WheelItemAdapter<T> extends ArrayWheelAdapter<T> {
+        int itemIndex;
+        int selectedIndex;
+
+        public WheelItemAdapter(Context context, List<T> list, int i) {
+            super(context, list);
+            selectedIndex = i;
+            // Opaque grey. 17 equals Gravity.CENTER.
+            setItemTextColor(0xffacacac);
+            setItemTextGravity(17);
+        }
+
+        @Override
+        public View getView(int i, View view, ViewGroup parent) {
+            itemIndex = i;
+            return super.getView(i, view, parent);
+        }
+
+        @Override
+        protected void configureTextView(TextView textView) {
+            super.configureTextView(textView);
+            if (itemIndex == selectedIndex) {
+                textView.setTextColor(0xff000000);
+            }
+            textView.setTypeface(Typeface.SANS_SERIF);
+        }
+
+    }
+
+    /**
+     * Ids stay 0 and names stay empty until they are set. toString joins the province and city
+     * names with no separator.
+     */
+    public static class Selection2 {
+
+        public int provinceId;
+        public int cityId;
+        public String provinceName = "";
+        public String cityName = "";
+
+        @Override
+        public String toString() {
+            return (new StringBuilder()).append(provinceName).append(cityName).toString();
+        }
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.obdera.accmobile.personal.view.picker;
+
+import android.content.Context;
+
+class DayLabelAdapterC extends DatePickerView.DayAdapter {
+    final DatePickerView picker;
+
+    DayLabelAdapterC(DatePickerView datePicker, Context context, int i, int j, int k) {
+        datePicker.super(context, i, j, k);
+        picker = datePicker;
+    }
+
+    @Override
+    public CharSequence getUnitSuffix() {
+        return "日";
+    }
+}

@@ -1,0 +1,28 @@
+package com.obdera.accmobile.personal.view.picker;
+
+import com.obdera.accmobile.personal.bean.Province;
+import com.obdera.accmobile.personal.view.wheel.OnWheelScrollListener;
+import com.obdera.accmobile.personal.view.wheel.WheelView;
+
+/**
+ * 地址选择器-->省的滑动监听
+ */
+class ProvinceWheelListener implements OnWheelScrollListener {
+    final AreaPicker picker;
+
+    ProvinceWheelListener(AreaPicker areaPicker) {
+        picker = areaPicker;
+    }
+
+    /**
+     * When the province wheel stops, show that province and reset the city wheel to the first city
+     * of its list.
+     */
+    @Override
+    public void onWheelScrolled(WheelView wheel, int i) {
+        picker.showProvince(i);
+        // Reads the shared static list, so i must be a valid index into it.
+        Province province = AreaPicker.provinces.get(i);
+        AreaPicker.refreshCities(picker, province.getCitys(), 0);
+    }
+}

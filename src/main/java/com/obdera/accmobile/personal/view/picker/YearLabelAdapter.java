@@ -1,0 +1,18 @@
+package com.obdera.accmobile.personal.view.picker;
+
+import android.content.Context;
+
+class YearLabelAdapter extends DatePickerView.DayAdapter {
+    final DatePickerView picker;
+
+    YearLabelAdapter(DatePickerView datePicker, Context context, int i, int j, int k) {
+        // A qualified super call is needed because DayAdapter is an inner class of DatePickerView.
+        datePicker.super(context, i, j, k);
+        picker = datePicker;
+    }
+
+    @Override
+    public CharSequence getUnitSuffix() {
+        return "年";
+    }
+}

@@ -1,0 +1,87 @@
+package com.obdera.accmobile.questioncache;
+
+import android.content.Context;
+
+import com.obdera.accmobile.jijiao.exam.entity.QuestionBeanCache;
+import com.obdera.framework.util.FileUtils;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+
+/**
+ * Caches one serialized QuestionBeanCache per (dirName, fileKey) pair, stored under the app's
+ * external cache directory with a suffixed sibling path.
+ */
+public class QuestionCacheFile {
+
+    public Context appContext;
+    public String dirName;
+    public String fileKey;
+
+    public QuestionCacheFile(String buziType, String buziId, Context context) {
+        dirName = buziType;
+        fileKey = buziId;
+        appContext = context;
+    }
+
+    public void deleteCache() {
+        // The suffix is appended to the cache path string itself, so files land in a sibling
+        // directory next to the external cache dir, not inside it.
+        String parentDir = appContext.getExternalCacheDir().getAbsolutePath() + "_chinaacc_temp";
+        File cacheFile = new File(parentDir + "/_" + dirName + "/_" + fileKey);
+        if (cacheFile.exists()) {
+            cacheFile.delete();
+        }
+    }
+
+    public void saveCache(QuestionBeanCache questionCache) {
+        try {
+            // Any existing file is removed first so the new object fully replaces the old one
+            // rather than being appended to it.
+            String parentDir = appContext.getExternalCacheDir().getAbsolutePath() + "_chinaacc_temp";
+            File cacheFile = new File(parentDir + "/_" + dirName + "/_" + fileKey);
+            if (cacheFile.exists()) {
+                cacheFile.delete();
+            }
+            // Parent directories must exist before createNewFile, or it throws IOException, which
+            // is only printed here.
+            FileUtils.createDirs(cacheFile.getParent());
+            cacheFile.createNewFile();
+            ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream(cacheFile));
+            oos.writeObject(questionCache);
+            oos.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 读取缓存
+     */
+    public QuestionBeanCache loadCache() {
+        // Returns null when the file is missing, when the path is a directory, or when reading or
+        // casting fails.
+        QuestionBeanCache questionBeanCache = null;
+        ObjectInputStream ois = null;
+        try {
+            String parentDir = appContext.getExternalCacheDir().getAbsolutePath() + "_chinaacc_temp";
+            File cachefile = new File(parentDir + "/_" + dirName + "/_" + fileKey);
+            if (!cachefile.exists()) {
+                return null;
+            }
+            if (cachefile.isFile()) {
+                // The stream is closed only on success; on an exception it stays open.
+                ois = new ObjectInputStream(new FileInputStream(cachefile));
+                questionBeanCache = (QuestionBeanCache) ois.readObject();
+                ois.close();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return questionBeanCache;
+    }
+}

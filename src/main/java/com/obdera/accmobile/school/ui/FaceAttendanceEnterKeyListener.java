@@ -1,0 +1,32 @@
+package com.obdera.accmobile.school.ui;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.obdera.framework.util.StringUtil;
+import com.obdera.framework.util.ToastUtil;
+
+class FaceAttendanceEnterKeyListener implements View.OnKeyListener {
+
+    final FaceAttendanceActivity activity;
+
+    FaceAttendanceEnterKeyListener(FaceAttendanceActivity faceAttendanceActivity) {
+        activity = faceAttendanceActivity;
+    }
+
+    @Override
+    public boolean onKey(View view, int i, KeyEvent keyevent) {
+        // 66 is the Enter key
+        if (i == 66) {
+            String s = activity.searchInput.getText().toString().trim();
+            activity.hideKeyboard();
+            // An empty query only shows a toast; a non-empty one does nothing more here.
+            if (StringUtil.isEmpty(s)) {
+                ToastUtil.showToast(activity, activity.getString(0x7f0f047f));
+            }
+        }
+
+        return false;
+    }
+
+}

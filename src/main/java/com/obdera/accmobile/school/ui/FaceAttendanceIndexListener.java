@@ -1,0 +1,20 @@
+package com.obdera.accmobile.school.ui;
+
+import com.obdera.accmobile.campus.adapter.StudentAdapter;
+
+/**
+ * Forwards adapter item clicks to {@link FaceAttendanceActivity}.
+ */
+class FaceAttendanceIndexListener implements StudentAdapter.OnItemClickListener {
+    final FaceAttendanceActivity activity;
+
+    FaceAttendanceIndexListener(FaceAttendanceActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(int i) {
+        // Passes the clicked position straight through; the activity decides what the index means.
+        FaceAttendanceActivity.access$4200(activity, i);
+    }
+}

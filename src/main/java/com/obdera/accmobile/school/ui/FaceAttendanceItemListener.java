@@ -1,0 +1,20 @@
+package com.obdera.accmobile.school.ui;
+
+import com.obdera.accmobile.campus.adapter.StudentAdapter;
+
+/**
+ * Forwards adapter item clicks to {@link FaceAttendanceActivity}.
+ */
+class FaceAttendanceItemListener implements StudentAdapter.OnItemClickListener {
+    final FaceAttendanceActivity activity;
+
+    FaceAttendanceItemListener(FaceAttendanceActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(int i) {
+        // Does the same as FaceAttendanceIndexListener and forwards the position without changes.
+        FaceAttendanceActivity.access$4200(activity, i);
+    }
+}

@@ -1,0 +1,19 @@
+package com.obdera.accmobile.school.ui;
+
+/**
+ * Refresh listener for {@link FaceAttendanceActivity}: reloads the sign-in result.
+ */
+class FaceAttendanceRefreshListener implements e.g.a.a.g_2 {
+    final FaceAttendanceActivity activity;
+
+    FaceAttendanceRefreshListener(FaceAttendanceActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRefresh() {
+        // Set before loading so that loadSignResult sees this as a reload.
+        activity.loaded = true;
+        activity.loadSignResult();
+    }
+}

@@ -1,0 +1,18 @@
+package com.obdera.accmobile.school.ui;
+
+import com.obdera.framework.builder.BuildResponse;
+import com.obdera.framework.builder.DataCallback;
+
+class ScheduleDataCallback implements DataCallback {
+    final SchoolScheduleActivity activity;
+
+    ScheduleDataCallback(SchoolScheduleActivity schoolScheduleActivity) {
+        this.activity = schoolScheduleActivity;
+    }
+
+    public void buildDataCallBack(BuildResponse response) {
+        // Shows the error view when the request failed or returned no data; otherwise passes
+        // false.
+        activity.showErrorView(!response.getSuccess() || response.getData() == null);
+    }
+}

@@ -1,0 +1,42 @@
+package com.obdera.accmobile.school.ui;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.tencent.smtt.sdk.WebChromeClient;
+import com.tencent.smtt.sdk.WebView;
+
+/**
+ * WebChromeClient for {@link ScheduleDescribeH5Activity}: updates the progress bar and the page title.
+ */
+class ScheduleDescribeChromeClient extends WebChromeClient {
+    final ScheduleDescribeH5Activity activity;
+
+    ScheduleDescribeChromeClient(ScheduleDescribeH5Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onProgressChanged(WebView webView, int i) {
+        activity.progressBar.setProgress(i);
+        if (activity.progressBar == null) {
+            return;
+        }
+        // Stays visible while loading and is hidden once progress reaches 100.
+        activity.progressBar.setVisibility(i != 100 ? 0 : View.GONE);
+    }
+
+    @Override
+    public void onReceivedTitle(WebView webView, String str) {
+        // Titles longer than 16 characters are cut to their first 16 and followed by "...".
+        if (str != null && str.length() > 16) {
+            if (activity.titleBarView == null) return;
+            activity.titleBarView.getTitle_text().setText(str.subSequence(0, 16) + "...");
+        } else if (!TextUtils.isEmpty(str)) {
+            activity.titleBarView.getTitle_text().setText(str);
+        } else {
+            // An empty or null title falls back to the default label.
+            activity.titleBarView.getTitle_text().setText("问卷");
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.obdera.accmobile.school.views;
+
+import com.obdera.accmobile.school.adapter.DateAdapter;
+
+/**
+ * Passes item clicks in the date list on to the popup's confirm listener; it does nothing when no
+ * listener is set.
+ */
+class PopupAdapterListener implements DateAdapter.OnItemClickListener {
+
+    final DateSelectPopup popupWindow;
+
+    PopupAdapterListener(DateSelectPopup popupWindow) {
+        this.popupWindow = popupWindow;
+    }
+
+    @Override
+    public void onItemClick() {
+        if (popupWindow.listener != null) popupWindow.listener.onConfirm();
+    }
+}

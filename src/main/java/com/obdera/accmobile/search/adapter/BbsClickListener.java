@@ -1,0 +1,50 @@
+package com.obdera.accmobile.search.adapter;
+
+import android.view.View;
+
+import com.obdera.accmobile.app.allcatch.hook.ClickCatcher;
+import com.obdera.accmobile.common.util.EventTracker;
+import com.obdera.accmobile.search.cache.SearchKeywordHolder;
+import com.obdera.framework.util.ConfigManager;
+import com.obdera.web.ui.WebConfigurer;
+import com.obdera.web.model.WebPageParams;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Opens a forum post in the web view and records the click, including the full URL.
+ */
+class BbsClickListener implements View.OnClickListener {
+    
+    BbsAdapter adapter;
+    
+    BbsClickListener(BbsAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ClickCatcher.onClick(v);
+        int j = (Integer) v.getTag();
+        // The full URL is the configured "BBS" base followed by the post's relative URL. If the
+        // property is missing, the result starts with "null".
+        String url = ConfigManager.getInstance().getProperties().getProperty("BBS")
+                + adapter.posts.get(j).getUrl();
+        WebPageParams params = new WebPageParams();
+        params.setUrl(url);
+        params.setTitle("帖子详情");
+        params.setForumId(  adapter.posts.get(j).getForumId());
+        params.setPostId(adapter.posts.get(j).getPostId());
+        WebConfigurer.open(adapter.context, params);
+
+        Map<String, String> map = new HashMap<>();
+
+        map.put("搜索词", SearchKeywordHolder.getInstance().getKeyword());
+        map.put("标题", adapter.posts.get(j).getTitle());
+        map.put("卡片名称", adapter.cardName);
+        map.put("URL", url);
+        EventTracker.trackEvent("点击-搜索结果页-搜索结果（会搜）", map);
+    }
+
+}

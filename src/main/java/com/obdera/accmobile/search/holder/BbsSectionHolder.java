@@ -1,0 +1,57 @@
+package com.obdera.accmobile.search.holder;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.obdera.accmobile.R;
+import com.obdera.accmobile.search.adapter.BbsAdapter;
+import com.obdera.accmobile.search.entity.BbsListBean;
+import com.obdera.accmobile.search.entity.SearchInfoBean;
+import com.obdera.baseui.widget.DLLinearLayoutManager;
+
+import java.util.List;
+
+/**
+ * 论坛
+ */
+public class BbsSectionHolder<S> extends SearchBaseHolder {
+
+    private Context context;
+    private RecyclerView recyclerView;
+    private TextView titleView;
+    private List<BbsListBean> bbsList;
+    private BbsAdapter adapter;
+    private RelativeLayout moreLayout, titleLayout;
+    private SearchInfoBean searchInfo;
+
+    /**
+     * A null bean leaves bbsList null, and that null is passed to the adapter in bindData.
+     */
+    public BbsSectionHolder(View itemView, SearchInfoBean bean) {
+        super(itemView);
+        context = itemView.getContext();
+        searchInfo = bean;
+        recyclerView = (RecyclerView) itemView.findViewById(R.id.rv_section_list);
+        recyclerView.setLayoutManager(new DLLinearLayoutManager(context));
+        if (bean != null) {
+            bbsList = bean.getBbsList();
+        }
+
+        titleLayout = itemView.findViewById(R.id.rl_title_layout);
+        titleView = itemView.findViewById(R.id.tv_title);
+        titleView.setText("论坛");
+
+        moreLayout = itemView.findViewById(R.id.rl_more_layout);
+        moreLayout.setOnClickListener(new BbsMoreClickListener(this));
+    }
+
+    @Override
+    public void bindData(int position) {
+        adapter = new BbsAdapter(bbsList);
+        recyclerView.setAdapter(adapter);
+        adapter.setCardName("全部-论坛");
+    }
+}

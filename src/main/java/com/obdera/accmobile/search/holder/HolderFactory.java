@@ -1,0 +1,8 @@
+package com.obdera.accmobile.search.holder;
+
+/**
+ * Marker type; defines no methods of its own.
+ */
+public interface HolderFactory {
+
+}

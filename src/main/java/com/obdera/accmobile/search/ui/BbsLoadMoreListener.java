@@ -1,0 +1,32 @@
+package com.obdera.accmobile.search.ui;
+
+import com.obdera.framework.util.NetworkUtil;
+import com.obdera.framework.util.ToastUtils;
+
+import e.g.a.a.e_2;
+
+/**
+ * Advances the forum search to its next page when the list scrolls to the end.
+ */
+class BbsLoadMoreListener implements e_2 {
+    final BbsSearchFragment fragment;
+
+    BbsLoadMoreListener(BbsSearchFragment bbsSearchFragment) {
+        fragment = bbsSearchFragment;
+    }
+
+    @Override
+    public void onLoadMore() {
+        // Offline, the page number is not advanced, so a later load-more asks for the same page
+        // again.
+        if (!NetworkUtil.isConnected(fragment.getActivity())) {
+            ToastUtils.showToast(fragment.getActivity(), "请连接网络");
+            fragment.recyclerView.a(0);
+            return;
+        }
+
+        // The increment happens before the request; a failed page is not rolled back.
+        fragment.pageNumber++;
+        fragment.loadPage(fragment.pageNumber);
+    }
+}

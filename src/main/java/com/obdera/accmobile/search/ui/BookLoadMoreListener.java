@@ -1,0 +1,33 @@
+package com.obdera.accmobile.search.ui;
+
+import com.obdera.framework.util.NetworkUtil;
+import com.obdera.framework.util.ToastUtils;
+
+import e.g.a.a.e_2;
+
+/**
+ * Advances the book search to its next page when the list scrolls to the end.
+ */
+class BookLoadMoreListener implements e_2 {
+    final BookSearchFragment fragment;
+
+    BookLoadMoreListener(BookSearchFragment bookSearchFragment) {
+        fragment = bookSearchFragment;
+    }
+
+    @Override
+    public void onLoadMore() {
+        // Offline, the page number is not advanced, so a later load-more asks for the same page
+        // again.
+        if (!NetworkUtil.isConnected(fragment.getActivity())) {
+            ToastUtils.showToast(fragment.getActivity(), "请连接网络");
+            fragment.recyclerView.a(0);
+            return;
+        }
+
+        // The increment happens before the request, so page 1 is followed by 2, 3 and so on; a
+        // failed page is not rolled back.
+        fragment.pageNumber++;
+        fragment.loadPage(fragment.pageNumber);
+    }
+}

@@ -1,0 +1,106 @@
+package com.obdera.accmobile.search.ui;
+
+import android.os.Bundle;
+
+import com.obdera.accmobile.R;
+import com.obdera.accmobile.app.ui.BaseFragment3;
+import com.obdera.accmobile.search.adapter.BookAdapter;
+import com.obdera.accmobile.search.entity.BookListBean;
+import com.obdera.accmobile.search.url.SearchApi;
+import com.obdera.accmobile.search.url.request.DataRequest;
+import com.obdera.baseui.widget.DLLinearLayoutManager;
+import com.obdera.framework.util.NetworkUtil;
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Searches books (module code "3") for a keyword; results accumulate across pages in books.
+ */
+public class BookSearchFragment extends BaseFragment3 {
+    //图书 module=3 ,课程 6,新闻4、论坛9、问答7
+    private String moduleCode = "3";
+    private int type;
+    private String keyWord;
+    /**
+     * Starts at 1 and is advanced only by BookLoadMoreListener before each further request.
+     */
+    int pageNumber=1;
+
+    LRecyclerView recyclerView;
+    List<BookListBean>books = new ArrayList<>();
+    private DataRequest searchRequest;
+    BookAdapter adapter;
+
+    public static BookSearchFragment newInstance(int index, String keyWord){
+        Bundle args = new Bundle();
+        args.putInt("type",index);
+        args.putString("keyWord",keyWord);
+        BookSearchFragment fragment = new BookSearchFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    /**
+     * Shows the error view with the given text and hides its retry button, so the user cannot
+     * reload from here.
+     */
+    void showMessage(String s) {
+        showErrorView();
+        errorView.setMessage(s);
+        errorView.setRetryVisible(false);
+    }
+
+    @Override
+    protected void onCreateContent(Bundle savedInstanceState) {
+        super.onCreateContent(savedInstanceState);
+        // Arguments are always set by newInstance; creating the fragment another way leaves
+        // getArguments null and crashes here.
+        type = getArguments().getInt("type");
+        keyWord = getArguments().getString("keyWord");
+        setContentLayout(2131428635);
+        initView();
+        loadData();
+    }
+
+    /**
+     * Each call makes a fresh request whose callback appends to books; the page's items are never
+     * cleared first.
+     */
+    public void loadPage(int pageNumber) {
+        searchRequest = new DataRequest<>(SearchApi.GET_SEARCHINFO, new BookDataCallback(this));
+        searchRequest.getParams().addParam("module", moduleCode);
+        searchRequest.getParams().addParam("keyWord", keyWord);
+        searchRequest.getParams().addParam("page", String.valueOf(pageNumber));
+        // The range is sent empty and the sort is fixed at "2"; only the page number changes.
+        searchRequest.getParams().addParam("range", "");
+        searchRequest.getParams().addParam("sort", "2");
+        searchRequest.send();
+    }
+
+    public void initView(){
+        recyclerView = (LRecyclerView) findView(R.id.recyclerView);
+        recyclerView.setLayoutManager(new DLLinearLayoutManager(getActivity()));
+        // Pull-to-refresh stays off because nothing resets pageNumber or the books list.
+        recyclerView.setPullRefreshEnabled(false);
+        recyclerView.setRefreshProgressStyle(23);
+        recyclerView.setArrowImageView(2131231670);
+        recyclerView.setLoadingMoreProgressStyle(22);
+        recyclerView.setFooterViewColor(2131100466, 2131100466, 2131100494);
+        recyclerView.setFooterViewHint("拼命加载中", "已经全部为你呈现了",
+                "网络不给力啊，点击再试一次吧");
+        recyclerView.setOnLoadMoreListener(new BookLoadMoreListener(this));
+    }
+    /**
+     * Without a connection only the error view appears and no request is sent.
+     */
+    public void loadData(){
+        if(!NetworkUtil.isConnected(getActivity())){
+            showMessage(getHostContext().getResources().getString(2131690933));
+            return;
+        }
+        showLoadingView();
+        loadPage(pageNumber);
+    }
+}

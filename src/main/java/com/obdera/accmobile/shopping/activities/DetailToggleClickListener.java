@@ -1,0 +1,33 @@
+package com.obdera.accmobile.shopping.activities;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.obdera.accmobile.app.allcatch.track.EventTracker;
+
+class DetailToggleClickListener implements View.OnClickListener {
+    final PromptActivty activity;
+
+    DetailToggleClickListener(PromptActivty promptActivty) {
+        this.activity = promptActivty;
+    }
+
+    @Override
+    public void onClick(View view) {
+        EventTracker.onClick(view);
+        // Toggles agreed. Withdrawing agreement shows the detail layout again, and agreeing hides
+        // it. The icon and button background follow the new state.
+        if (this.activity.agreed) {
+            this.activity.agreed = false;
+            this.activity.detailLayout.setVisibility(0);
+            this.activity.agreeIcon.setImageResource(2131231067);
+            this.activity.agreeButton.setBackgroundResource(2131232741);
+            return;
+        }
+        this.activity.agreed = true;
+        this.activity.detailLayout.setVisibility(8);
+        this.activity.agreeIcon.setImageResource(2131231066);
+        TextView t = this.activity.agreeButton;
+        t.setBackgroundResource(2131232740);
+    }
+}

@@ -1,0 +1,28 @@
+package com.obdera.accmobile.shopping.activities;
+
+import android.view.View;
+
+import com.obdera.accmobile.app.allcatch.track.ClickTracker;
+import com.obdera.accmobile.personal.view.ExitDialog;
+
+class DismissPayDialogListener implements View.OnClickListener {
+
+    final ConfirmOrderH5Act activity;
+
+    final ExitDialog dialog;
+
+    DismissPayDialogListener(ConfirmOrderH5Act activity, ExitDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        ClickTracker.onClick(view);
+
+
+        // Only closes the dialog, leaving the order screen as it was.
+        dialog.cancel();
+    }
+}

@@ -1,0 +1,29 @@
+package com.obdera.accmobile.shopping.activities;
+
+import android.view.View;
+
+import com.obdera.accmobile.app.allcatch.track.ClickTracker;
+import com.obdera.accmobile.personal.view.ExitDialog;
+
+class FinishPayDialogListener implements View.OnClickListener {
+
+    final ConfirmOrderH5Act activity;
+
+    final ExitDialog dialog;
+
+    FinishPayDialogListener(ConfirmOrderH5Act activity, ExitDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        ClickTracker.onClick(view);
+
+
+        // Closes the dialog and then the order screen.
+        dialog.cancel();
+        activity.finish();
+    }
+}

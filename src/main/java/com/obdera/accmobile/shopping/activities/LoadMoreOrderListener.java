@@ -1,0 +1,17 @@
+package com.obdera.accmobile.shopping.activities;
+
+/**
+ * Forwards onLoadMore to MyOrderListActivity.loadMore and holds no state of its own.
+ */
+class LoadMoreOrderListener implements e.g.a.a.e_2 {
+    final MyOrderListActivity activity;
+
+    LoadMoreOrderListener(MyOrderListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onLoadMore() {
+        activity.loadMore();
+    }
+}

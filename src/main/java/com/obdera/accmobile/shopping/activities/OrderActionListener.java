@@ -1,0 +1,62 @@
+package com.obdera.accmobile.shopping.activities;
+
+import android.view.View;
+
+import com.obdera.accmobile.order.adapter.OrderListAdapter;
+import com.obdera.accmobile.shopping.cart.ShoppingCartUtil;
+import com.obdera.accmobile.shopping.bean.myorder.OrderListBean;
+
+import java.util.List;
+
+class OrderActionListener implements OrderListAdapter.OnOrderItemActionListener {
+    final MyOrderListActivity activity;
+
+    OrderActionListener(MyOrderListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemAction(View view, int position, int actionType, List<OrderListBean> orders) {
+        // A stale callback does nothing. That is a null list or a position at or past its end.
+        if (orders == null || position >= orders.size()) {
+            return;
+        }
+        // Type 1 opens the order web page, 5 asks to confirm a delete, 4 opens the course centre,
+        // and 7 opens the invoice application.
+        switch (actionType) {
+            case 1:
+                OrderCommonWebActivity.startWithOrderId(activity, orders.get(position).getOrderID());
+                break;
+
+            case 5:
+                activity.confirmDelete(position, orders.get(position).getOrderID());
+                break;
+
+            case 3:
+            // Types 3 and 6 share one path. Only an order with payStatus 0 goes on to
+            // requestRemainOrder, with its stop-sale flag and id.
+            case 6:
+                int payStatus = orders.get(position).getPayStatus();
+                String groupBuy = orders.get(position).getStopSaleFlag();
+                String remainingOrderId = orders.get(position).getOrderID();
+                switch (payStatus) {
+                    case 0:
+                        ShoppingCartUtil.requestRemainOrder(activity.context, groupBuy, remainingOrderId);
+                        break;
+                    default:
+                        break;
+                }
+                break;
+            case 4:
+                activity.openCourseCenter();
+                break;
+            case 7:
+                OrderCommonWebActivity.startApplicationInvoice(activity, orders.get(position).getOrderID());
+                break;
+            default:
+                break;
+
+        }
+    }
+
+}

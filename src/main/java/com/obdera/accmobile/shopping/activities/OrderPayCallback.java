@@ -1,0 +1,28 @@
+package com.obdera.accmobile.shopping.activities;
+
+import pay.flow.PayCallbackTimer;
+
+/**
+ * Closes the progress indicator on either payment outcome before reporting the result.
+ */
+class OrderPayCallback implements PayCallbackTimer.Listener {
+  final OrderCommonWebActivity activity;
+
+  OrderPayCallback(OrderCommonWebActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onSuccess() {
+    activity.dismissProgress();
+    // The success step is posted to the UI thread.
+    activity.runOnUiThread(new OrderPaySuccessRunnable(this));
+  }
+
+  @Override
+  public void onFailure() {
+    activity.dismissProgress();
+    // Failure reports pay state 0 directly.
+    activity.payState(0);
+  }
+}

@@ -1,0 +1,30 @@
+package com.obdera.accmobile.shopping.activities;
+
+import com.obdera.framework.util.ToastUtils;
+
+import pay.flow.PayCallbackTimer;
+
+class PayCallback implements PayCallbackTimer.Listener {
+    final ConfirmOrderH5Act activity;
+
+    PayCallback(ConfirmOrderH5Act confirmOrderH5Act) {
+        this.activity = confirmOrderH5Act;
+    }
+
+    @Override
+    public void onTimeout() {
+        this.activity.dismissProgress();
+        ToastUtils.show(this.activity.getApplicationContext(), this.activity.getResources().getString(2131689599), 1);
+        // A timeout sets pay state 0 directly, without posting to the UI thread.
+        this.activity.payState(0);
+    }
+
+    @Override
+    public void onCheckRequired() {
+        this.activity.dismissProgress();
+        ToastUtils.show(this.activity.getApplicationContext(), this.activity.getResources().getString(2131689600), 1);
+        // Unlike a timeout, this path sets pay status 1, and the change is posted to the UI
+        // thread.
+        this.activity.runOnUiThread(new PaySuccessRunnable(this));
+    }
+}

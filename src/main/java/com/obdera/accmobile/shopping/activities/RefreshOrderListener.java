@@ -1,0 +1,17 @@
+package com.obdera.accmobile.shopping.activities;
+
+/**
+ * Forwards onRefresh to MyOrderListActivity.refresh and holds no state of its own.
+ */
+class RefreshOrderListener implements e.g.a.a.g_2 {
+    final MyOrderListActivity activity;
+
+    RefreshOrderListener(MyOrderListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRefresh() {
+        activity.refresh();
+    }
+}

@@ -1,0 +1,23 @@
+package com.obdera.accmobile.shopping.activities;
+
+import android.view.View;
+
+import com.obdera.accmobile.order.adapter.BaseSelectAdapter;
+
+class SelectMailTypeListener implements BaseSelectAdapter.OnItemClickListener {
+    final MailTypeActivity activity;
+
+    SelectMailTypeListener(MailTypeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(View view, int position) {
+        // Clear before set. Tapping the selected row again leaves it selected. selectedIndex must
+        // be a valid index into mailTypes.
+        activity.mailTypes.get(activity.selectedIndex).setSelect(false);
+        activity.mailTypes.get(position).setSelect(true);
+        activity.selectedIndex = position;
+        activity.adapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,59 @@
+package com.obdera.accmobile.shopping.activities;
+
+import android.content.IntentFilter;
+import android.support.v4.content.LocalBroadcastManager;
+import android.text.TextUtils;
+
+import com.obdera.accmobile.account.data.PayPreferences;
+import com.obdera.accmobile.app.common.SessionFacade;
+import com.obdera.accmobile.login.LoginChecker;
+import com.obdera.accmobile.pay.WXPayTask;
+import com.obdera.accmobile.common.PayEventReporter;
+import com.obdera.framework.util.ConfigManager;
+import com.obdera.framework.util.ToastUtils;
+import lib.common.app.info.AppInfoHelper;
+
+class WxPayCallback extends LoginChecker.LoginCheckListener {
+    final PayJsInterface jsInterface;
+    final String payData;
+
+    WxPayCallback(PayJsInterface jsInterface, String payData) {
+        this.jsInterface = jsInterface;
+        this.payData = payData;
+    }
+
+    @Override
+    public void onSuccess() {
+        if (!TextUtils.isEmpty(payData)) {
+            PayEventReporter.reportPayStart(jsInterface.payActivity.orderId, "wxPay");
+            IntentFilter intentFilter = new IntentFilter();
+            intentFilter.addAction(jsInterface.payActivity.getPackageName() + ".action.WXPayResult");
+            jsInterface.payActivity.wxPayReceiver = jsInterface.payActivity.new WxPayReceiver();
+            LocalBroadcastManager.getInstance(jsInterface.payActivity.getApplicationContext()).registerReceiver(jsInterface.payActivity.wxPayReceiver,
+                    intentFilter);
+            String appid = ConfigManager.getInstance().getProperties().getProperty("wxappid");
+            String baseUrl = ConfigManager.getInstance().getProperties().getProperty("courseapi");
+            String wxPayUrl = ConfigManager.getInstance().getProperties().getProperty("WX_PAY_REQUEST");
+            String key = ConfigManager.getInstance().getProperties().getProperty("PERSONAL_KEY3");
+            PayWebCallback mDataCallback = new PayWebCallback(this);
+            String channel = AppInfoHelper.getChannel(jsInterface.payActivity.context);
+            String payUserId = PayPreferences.getInstance().getPayUserId();
+            String saleCode = PayPreferences.getInstance().getSaleCode();
+            new WXPayTask(jsInterface.payActivity.context, appid, mDataCallback).execute(
+                    baseUrl + wxPayUrl, key, appid, SessionFacade.getUid(), payData, "1", saleCode, "1", channel,
+                    payUserId, jsInterface.payActivity.payType, jsInterface.payActivity.courseIds);
+        }
+    }
+
+    @Override
+    public void onFail(int code) {
+        if (LoginChecker.isMainThread()) {
+            if (45501 == code) {
+                ToastUtils.showRes(jsInterface.payActivity.getApplicationContext(), 2131690635);
+            } else {
+                ToastUtils.showText(jsInterface.payActivity.getApplicationContext(), "error-code:" + code);
+            }
+        }
+        jsInterface.payActivity.dismissProgress();
+    }
+}

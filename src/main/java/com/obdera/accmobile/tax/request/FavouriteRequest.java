@@ -1,0 +1,25 @@
+package com.obdera.accmobile.tax.request;
+
+import com.obdera.accmobile.tax.request2.TaxListRequest;
+import com.obdera.framework.builder.BaseBuilder;
+import com.obdera.framework.builder.BuildOrder;
+import com.obdera.framework.net.builder.DataCallback;
+import com.obdera.framework.config.RequestType;
+import com.obdera.framework.provider.BaseProvider;
+
+public class FavouriteRequest<S> extends BaseBuilder<S> {
+
+    public FavouriteRequest(RequestType type, DataCallback<S> callback) {
+        super(type, callback);
+    }
+
+    @Override
+    public BuildOrder<S> createOrder() {
+        return new BuildOrder<S>(0);
+    }
+
+    @Override
+    public BaseProvider<S> createProvider() {
+        return new TaxListRequest<S>(request, this);
+    }
+}

@@ -1,0 +1,50 @@
+package com.obdera.accmobile.taxrule.activity;
+
+import com.obdera.accmobile.ebook.utils.EbookUtils;
+import com.obdera.accmobile.tax.adapter.AreaListAdapter;
+import com.obdera.accmobile.tax.db.AreaCache;
+import com.obdera.accmobile.taxrule.entity.AreaEntity;
+import com.obdera.accmobile.taxrule.utils.EditTextUtils;
+import com.obdera.framework.builder.BuildResponse;
+import com.obdera.framework.builder.DataCallback;
+
+import java.util.List;
+
+/**
+ * Fills the area list from a response and stores each area in the local area cache.
+ */
+class AreaListDataCallback implements DataCallback {
+    final AreaListActivity activity;
+
+    AreaListDataCallback(AreaListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void buildDataCallBack(BuildResponse buildResponse) {
+        // A callback that arrives after the activity is dead is dropped, including the loading
+        // dialog hide.
+        if(!EbookUtils.isActivityDead(this.activity.context)) {
+            // A null response, null data or an empty list all fall through to the error tip.
+            if(buildResponse != null && buildResponse.getData() != null && buildResponse.getData().size() > 0) {
+                List data = buildResponse.getData();
+                AreaCache cache = new AreaCache();
+
+                // Every entry is cached before the adapter is built, so the cache holds the full
+                // list even if display fails.
+                for(int i = 0; i < data.size(); ++i) {
+                    cache.save((AreaEntity)data.get(i));
+                }
+
+                this.activity.areaAdapter = new AreaListAdapter(this.activity.context, data);
+                this.activity.areaListView.setAdapter(this.activity.areaAdapter);
+                this.activity.showAreaList();
+            } else {
+                EditTextUtils.showTipRes(this.activity.context, 2131232434, 2131690741);
+            }
+
+            // Runs on both success and error, so the dialog never stays up after a live callback.
+            this.activity.hideLoadingDialog();
+        }
+    }
+}

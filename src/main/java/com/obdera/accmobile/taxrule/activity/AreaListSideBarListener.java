@@ -1,0 +1,22 @@
+package com.obdera.accmobile.taxrule.activity;
+
+import com.obdera.accmobile.taxrule.utils.SideBar;
+
+class AreaListSideBarListener implements SideBar.OnLetterChangedListener {
+    final AreaListActivity activity;
+
+    AreaListSideBarListener(AreaListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onLetterChanged(String str) {
+        // Only the first character of the letter is used; an empty string would throw here.
+        int position = this.activity.areaAdapter.getPositionForSection(str.charAt(0));
+        // -1 means no section starts with that letter, so the list stays where it is.
+        if(position != -1) {
+            this.activity.areaListView.setSelection(position);
+        }
+
+    }
+}

@@ -1,0 +1,341 @@
+package com.obdera.accmobile.taxrule.activity;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.obdera.accmobile.app.allcatch.track.EventTracker;
+import com.obdera.accmobile.app.ui.BaseModelActivity;
+import com.obdera.accmobile.app.ui.widget.LoadErrLayout;
+import com.obdera.accmobile.taxrule.adapter.LawAdapter;
+import com.obdera.accmobile.tax.api.ApiType;
+import com.obdera.accmobile.tax.request.FavouriteRequest;
+import com.obdera.accmobile.taxrule.entity.gsonbean.LawEntity;
+import com.obdera.accmobile.taxrule.utils.EditTextUtils;
+import com.obdera.accmobile.login.LoginUtils;
+import com.obdera.baseui.activity.BaseApplication;
+import com.obdera.baseui.activity.views.LoadingIndicator;
+import com.obdera.baseui.widget.DLLinearLayoutManager;
+import com.obdera.framework.config.RequestType;
+import com.obdera.framework.util.NetworkUtil;
+import com.obdera.framework.util.StringUtils;
+import com.obdera.framework.util.ToastUtils;
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A paged list of law entries for one column. Every request reuses requestParams, adding or
+ * overwriting keys before each call.
+ */
+public class ClassesListActivity extends BaseModelActivity implements View.OnClickListener {
+    LRecyclerView recyclerView;
+    private LRecyclerViewAdapter recyclerAdapter;
+    LoadErrLayout errorLayout;
+    TextView searchButton;
+    private EditText keywordEdit;
+    LawAdapter lawAdapter;
+    ImageView searchIcon;
+    LinearLayout filterLayout;
+    PopupWindow orderPopup;
+    private PopupWindow confirmPopup;
+    private TextView sortNewestView;
+    private TextView sortDefaultView;
+    private TextView popupOkView;
+    private TextView popupCancelView;
+    List<LawEntity> lawList = new ArrayList<>();
+    /**
+     * Starts at 1. Every request whose mode is not 1 or 3 resets it to 1.
+     */
+    int pageIndex = 1;
+    private String keyword;
+    private String option;
+    /**
+     * This is ApiType.TAX_SEARCH itself; no copy is made here. Keys added by earlier use therefore
+     * stay until initRequestParams clears them.
+     */
+    private RequestType requestParams = ApiType.TAX_SEARCH;
+    /**
+     * sortFlag and searchFlag are set by onClick; clearing the keyword resets both to 0.
+     */
+    int sortFlag = 0;
+    int searchFlag = 0;
+
+    private void initRecyclerView() {
+        this.recyclerView = (LRecyclerView) findViewById(2131298633);
+        this.lawAdapter = new LawAdapter(this, this.lawList);
+        this.recyclerAdapter = new LRecyclerViewAdapter(this.lawAdapter);
+        this.recyclerView.setAdapter(this.recyclerAdapter);
+        this.recyclerView.setLayoutManager(new DLLinearLayoutManager(getBaseContext()));
+        this.recyclerView.setRefreshProgressStyle(2);
+        this.recyclerView.setFooterViewHint("拼命加载中", "已经全部为你呈现了", "网络不给力啊，点击再试一次吧");
+        this.recyclerView.setFooterViewColor(2131100466, 2131100466, 2131100494);
+        this.recyclerAdapter.setOnItemClickListener(new ClassesListItemClickListener(this));
+        this.recyclerView.setOnRefreshListener(new ClassesListRefreshListener(this));
+        this.recyclerView.setOnLoadMoreListener(new ClassesListLoadMoreListener(this));
+        this.recyclerView.setLScrollListener(new ClassesListScrollListener(this));
+    }
+
+    @Override
+    public LoadingIndicator createErrorView() {
+        return super.createErrorView();
+    }
+
+    @Override
+    public void onClick(View view) {
+        EventTracker.onClick(view);
+        switch (view.getId()) {
+            // The search icon. It empties the box and reloads with an empty "keyword" value, so
+            // the filter is blanked while the key stays in the map.
+            case 2131297850:
+                this.keywordEdit.setText("");
+                this.keyword = this.keywordEdit.getText().toString();
+                this.searchButton.setVisibility(0);
+                this.requestParams.addParam("keyword", this.keyword);
+                requestLaws(this.pageIndex, 2);
+                this.searchFlag = 0;
+                this.sortFlag = 0;
+                return;
+            // The same id is wired to the confirm button in showExitDialog. Here it closes the
+            // popup and opens login.
+            case 2131300752:
+                this.confirmPopup.dismiss();
+                LoginUtils.startLogin(this);
+                return;
+            // The search button. The flags change and the button hides before the empty check, so
+            // an empty box hides the button but sends no request.
+            case 2131300861:
+                this.searchFlag = 1;
+                this.sortFlag = 0;
+                this.searchButton.setVisibility(8);
+                if (this.keywordEdit.getText().toString().equals("")) {
+                    return;
+                }
+                this.keyword = this.keywordEdit.getText().toString();
+                this.requestParams.addParam("keyword", this.keyword);
+                requestLaws(this.pageIndex, 3);
+                ((InputMethodManager) getSystemService("input_method")).toggleSoftInput(0, 2);
+                return;
+            case 2131300751:
+                this.confirmPopup.dismiss();
+                return;
+            // Both sort choices restart from page 1. sortDefaultView sends orderType "1" and
+            // sortNewestView sends "2"; initRequestParams starts with "0".
+            case 2131299933:
+                this.orderPopup.dismiss();
+                this.pageIndex = 1;
+                this.requestParams.addParam("orderType", "1");
+                requestLaws(this.pageIndex, 2);
+                return;
+            case 2131299934:
+                this.orderPopup.dismiss();
+                this.pageIndex = 1;
+                this.requestParams.addParam("orderType", "2");
+                requestLaws(this.pageIndex, 2);
+                return;
+            default:
+                return;
+        }
+    }
+
+    /**
+     * The dialog is not cancelable, so back cannot close it; only its two buttons do.
+     * setContentView follows show() so the custom layout replaces the content the dialog builds on
+     * show.
+     */
+    final void showExitDialog() {
+        final AlertDialog create = new AlertDialog.Builder(this).create();
+        create.setCancelable(false);
+        create.show();
+        Window window = create.getWindow();
+        window.setContentView(2131428735);
+        TextView textView = (TextView) window.findViewById(2131300752);
+        ((TextView) window.findViewById(2131300751)).setOnClickListener(new DialogDismissListener(this, create));
+        textView.setOnClickListener(new DialogCallListener(this, create));
+    }
+
+    @Override
+    protected void setListeners() {
+        this.errorLayout = (LoadErrLayout) findViewById(2131298293);
+        this.titleBar.getRight_button().setBackgroundResource(2131232855);
+        this.searchIcon = (ImageView) findViewById(2131297850);
+        this.keywordEdit = (EditText) findViewById(2131297287);
+        this.searchButton = (TextView) findViewById(2131300861);
+        this.filterLayout = (LinearLayout) findViewById(2131299804);
+        View inflate = LayoutInflater.from(this).inflate(2131428735, null);
+        this.popupOkView = (TextView) inflate.findViewById(2131300751);
+        this.popupCancelView = (TextView) inflate.findViewById(2131300752);
+        // -2 is WRAP_CONTENT, so both popups are sized to their layouts.
+        this.confirmPopup = new PopupWindow(inflate, -2, -2);
+        View inflate2 = LayoutInflater.from(this).inflate(2131428731, null);
+        this.sortNewestView = (TextView) inflate2.findViewById(2131299934);
+        this.sortDefaultView = (TextView) inflate2.findViewById(2131299933);
+        this.orderPopup = new PopupWindow(inflate2, -2, -2);
+        this.orderPopup.setBackgroundDrawable(new ColorDrawable(0));
+        EditTextUtils.expandTouchArea(this.titleBar.getRight_button(), 20, 20, 25, 50);
+        this.searchIcon.setVisibility(8);
+        String stringExtra = getIntent().getStringExtra("title");
+        if (StringUtils.isNotEmpty(stringExtra)) {
+            this.titleBar.getTitle_text().setText(stringExtra);
+        }
+        // The intent must carry "option", otherwise equals throws. "1" only picks the hint and is
+        // then rewritten to "0".
+        this.option = getIntent().getStringExtra("option");
+        if (this.option.equals("1")) {
+            this.keywordEdit.setHint("在" + stringExtra + "法规下搜索");
+            this.option = "0";
+        } else {
+            this.keywordEdit.setHint("在" + stringExtra + "下搜索");
+        }
+        this.keywordEdit.setHintTextColor(getResources().getColor(2131100103));
+        this.searchButton.setEnabled(false);
+        this.filterLayout.setVisibility(8);
+        initRecyclerView();
+    }
+
+    @Override
+    protected void initExtras() {
+        this.loadingView.showView();
+        requestLaws(this.pageIndex, 2);
+    }
+
+    @Override
+    protected void findViews() {
+        initRequestParams();
+    }
+
+    @Override
+    protected void initContentView() {
+        setContentView(2131428720);
+    }
+
+    @Override
+    protected void updateUI() {
+        this.titleBar.getLeft_button().setOnClickListener(new ClassesListCloseListener(this));
+        this.titleBar.getRight_button().setOnClickListener(new ClassesListPopupListener(this));
+        this.searchIcon.setOnClickListener(this);
+        this.keywordEdit.addTextChangedListener(new ClassesListTextWatcher(this));
+        this.searchButton.setOnClickListener(this);
+        this.popupOkView.setOnClickListener(this);
+        this.popupCancelView.setOnClickListener(this);
+        this.sortNewestView.setOnClickListener(this);
+        this.sortDefaultView.setOnClickListener(this);
+    }
+
+    /**
+     * Clears every key and then sets the defaults. columnLevel, columnId and area are added only
+     * when their extra is non-empty, so an absent extra sends no key.
+     */
+    private void initRequestParams() {
+        Intent intent = getIntent();
+        this.requestParams.getMap().clear();
+        this.requestParams.addParam("orderType", "0");
+        if (StringUtils.isNotEmpty(intent.getStringExtra("columnLevel"))) {
+            this.requestParams.addParam("columnLevel", intent.getStringExtra("columnLevel"));
+        }
+        if (StringUtils.isNotEmpty(intent.getStringExtra("columnId"))) {
+            this.requestParams.addParam("columnId", intent.getStringExtra("columnId"));
+        }
+        if (StringUtils.isNotEmpty(intent.getStringExtra("area"))) {
+            this.requestParams.addParam("area", intent.getStringExtra("area"));
+        }
+    }
+
+    /**
+     * i is the current start and i2 is the load mode. Mode 1 (load more) moves start on by 10: i=1
+     * sends start "11" and sets pageIndex to 11. Every other mode sends start "1".
+     */
+    private void requestLaws(int i, int i2) {
+        // When offline, mode 1 keeps the list, shows a toast and ends the footer load. Other modes
+        // replace the list with the no-network error.
+        if (!NetworkUtil.isNetworkAvailable(BaseApplication.context)) {
+            this.loadingView.hideView();
+            if (i2 == 1) {
+                ToastUtils.show(this.context, "请检查您的网络", 0);
+                this.recyclerView.refreshComplete(10);
+                this.recyclerView.setNoMore(false);
+                return;
+            }
+            showError(0);
+            return;
+        }
+        if (1 == i2 || 3 == i2) {
+            this.pageIndex = i + 10;
+        } else {
+            this.pageIndex = 1;
+        }
+        ClassesListDataCallback classesListDataCallback = new ClassesListDataCallback(this, i2);
+        if (i2 == 1) {
+            this.requestParams.addParam("start", (i + 10) + "");
+        } else {
+            this.requestParams.addParam("start", "1");
+        }
+        new FavouriteRequest<>(this.requestParams, classesListDataCallback).execute();
+    }
+
+    /**
+     * The bundle becomes the intent extras. It must include "option", and should include "title"
+     * for the title bar and hint.
+     */
+    public static void launch(Context context, Bundle bundle) {
+        Intent intent = new Intent(context, ClassesListActivity.class);
+        intent.putExtras(bundle);
+        context.startActivity(intent);
+    }
+
+    // Accessors used by the listener classes of this package.
+    static void access$4200(ClassesListActivity activity, int i) {
+        activity.openDetail(i);
+    }
+
+    static void access$4300(ClassesListActivity activity, int i, int i2) {
+        activity.requestLaws(i, i2);
+    }
+
+    static void access$4500(ClassesListActivity activity, int i) {
+        activity.showError(i);
+    }
+
+    /**
+     * -1 shows the no-data text and 0 the no-network text, both with retry. Any other value shows
+     * no-data without retry. The list is hidden in every case.
+     */
+    private void showError(int i) {
+        this.recyclerView.setVisibility(8);
+        this.errorLayout.setErrLayoutVisible(true);
+        if (i != -1) {
+            if (i == 0) {
+                this.errorLayout.setErrText("暂无网络，稍后重试");
+            }
+        } else {
+            this.errorLayout.setErrText("暂无法规数据");
+        }
+        if (i == -1 || i == 0) {
+            this.errorLayout.setRetryVisible(true);
+            this.errorLayout.setRetryClickListener(new ClassesListRefreshClickListener(this));
+            return;
+        }
+        this.errorLayout.setErrText("暂无法规数据");
+        this.errorLayout.setRetryVisible(false);
+    }
+
+    /**
+     * i must be a valid index into lawList.
+     */
+    private void openDetail(int i) {
+        TaxDetailActivity.launch(this, this.lawList.get(i));
+    }
+}

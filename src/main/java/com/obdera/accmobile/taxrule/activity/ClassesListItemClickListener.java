@@ -1,0 +1,33 @@
+package com.obdera.accmobile.taxrule.activity;
+
+import android.view.View;
+
+import com.obdera.accmobile.app.common.SessionFacade;
+
+/**
+ * Gates detail opening for guests when the list is limited.
+ */
+class ClassesListItemClickListener implements e.g.a.a.c_2 {
+    final ClassesListActivity activity;
+
+    ClassesListItemClickListener(ClassesListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(View view, int position) {
+        // guests may open only a few items before they are asked to log in
+        if(this.activity.limitType == 1 && !SessionFacade.isSignedIn()) {
+            // A guest gets three details (counts 0, 1, 2); the fourth tap asks for login instead.
+            if(this.activity.viewCount >= 3) {
+                this.activity.showLoginDialog();
+            } else {
+                this.activity.openDetail(position);
+                ++this.activity.viewCount;
+            }
+        } else {
+            this.activity.openDetail(position);
+        }
+
+    }
+}

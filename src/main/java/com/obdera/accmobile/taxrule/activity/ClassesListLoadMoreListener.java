@@ -1,0 +1,17 @@
+package com.obdera.accmobile.taxrule.activity;
+
+/**
+ * Load more; type 1 appends the next page.
+ */
+class ClassesListLoadMoreListener implements e.g.a.a.e_2 {
+    final ClassesListActivity activity;
+
+    ClassesListLoadMoreListener(ClassesListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onLoadMore() {
+        this.activity.requestLawList(this.activity.requestParam, 1);
+    }
+}

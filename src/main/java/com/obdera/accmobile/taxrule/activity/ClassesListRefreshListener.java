@@ -1,0 +1,17 @@
+package com.obdera.accmobile.taxrule.activity;
+
+/**
+ * Pull-to-refresh; type 2 replaces the list.
+ */
+class ClassesListRefreshListener implements e.g.a.a.g_2 {
+    final ClassesListActivity activity;
+
+    ClassesListRefreshListener(ClassesListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRefresh() {
+        this.activity.requestLawList(this.activity.requestParam, 2);
+    }
+}

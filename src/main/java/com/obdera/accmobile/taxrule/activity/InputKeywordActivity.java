@@ -1,0 +1,214 @@
+package com.obdera.accmobile.taxrule.activity;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.obdera.accmobile.app.allcatch.track.EventTracker;
+import com.obdera.accmobile.app.ui.BaseModelActivity;
+import com.obdera.accmobile.taxrule.adapter.KeywordAdapter;
+import com.obdera.accmobile.tax.callback.DateSelectionCallback;
+import com.obdera.accmobile.tax.db.LawOrganizationHelper;
+import com.obdera.accmobile.taxrule.utils.EditTextUtils;
+import com.obdera.baseui.activity.views.TitleBar;
+import com.obdera.framework.util.StringUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Keyword entry screen. The typed or picked keyword goes back to the caller under the "keyWords"
+ * extra, the same key it arrives in.
+ */
+public class InputKeywordActivity extends BaseModelActivity implements DateSelectionCallback, AdapterView.OnItemClickListener, TextWatcher, View.OnKeyListener, View.OnClickListener {
+    public static EditText keywordInput;
+    LinearLayout backLayout;
+    TextView actionButton;
+    ImageView clearButton;
+    LinearLayout historyLayout;
+    ListView historyList;
+    TextView clearHistoryButton;
+    ArrayList<String> historyWords;
+    KeywordAdapter historyAdapter;
+    String keyword;
+    String initialKeyword;
+    LawOrganizationHelper dataManager;
+    Handler handler;
+
+    /**
+     * The text is trimmed, so whitespace-only input is returned as "".
+     */
+    private void submitKeyword() {
+        this.keyword = keywordInput.getText().toString().trim();
+        setResultKeyword(StringUtils.isEmpty(this.keyword) ? "" : this.keyword);
+        finish();
+    }
+
+    public void showSoftInput() {
+        // new Handler() binds to the looper of the calling thread, so this must be called from a
+        // looper thread. The request runs 200 ms later.
+        new Handler().postDelayed(new ShowSoftInputRunnable(this), 200L);
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+        this.keyword = editable.toString();
+        TextView textView = this.actionButton;
+        String str;
+        if (StringUtils.isEmpty(this.keyword)) {
+            this.clearButton.setVisibility(8);
+            str = "取消";
+        } else {
+            this.clearButton.setVisibility(0);
+            str = "确定";
+        }
+        // The action button reads cancel when the box is empty and confirm otherwise; clicking it
+        // calls submitKeyword in both cases.
+        textView.setText(str);
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    /**
+     * The result code is 0 (RESULT_CANCELED) even when data is attached, so the caller must read
+     * the extra without checking for RESULT_OK.
+     */
+    public void setResultKeyword(String str) {
+        Intent intent = new Intent();
+        intent.putExtra("keyWords", str);
+        setResult(0, intent);
+    }
+
+    @Override
+    public void finish() {
+        // The keyboard is hidden after super.finish(), through the static keywordInput.
+        super.finish();
+        EditTextUtils.hideKeyboard(this, keywordInput);
+    }
+
+    @Override
+    public TitleBar createTitleBar() {
+        return null;
+    }
+
+    @Override
+    public void onClick(View view) {
+        EventTracker.onClick(view);
+        switch (view.getId()) {
+            case 2131297969:
+                keywordInput.setText("");
+                return;
+            case 2131298431:
+                showSoftInput();
+                return;
+            case 2131300322:
+                submitKeyword();
+                return;
+            case 2131300382:
+                // Clearing the history runs on a separate thread.
+                new SearchTipThread(this).start();
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+        EventTracker.logItemClick(this, adapterView, view, i, j);
+        // A picked history word is returned as stored, without trimming.
+        setResultKeyword(this.historyWords.get(i));
+        finish();
+    }
+
+    @Override
+    public boolean onKey(View view, int i, KeyEvent keyEvent) {
+        // 66 is KEYCODE_ENTER and 1 is ACTION_UP, so submitting fires once per press, on release.
+        // Returning false lets the key event carry on to other handlers.
+        if (i != 66 || keyEvent.getAction() != 1) {
+            return false;
+        }
+        submitKeyword();
+        return false;
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override
+    protected void setListeners() {
+        this.backLayout = (LinearLayout) findViewById(2131298431);
+        keywordInput = (EditText) findViewById(2131297348);
+        this.actionButton = (TextView) findViewById(2131300322);
+        // An initial keyword equal to the hint text counts as none and is not put in the box.
+        if (!StringUtils.isEmpty(this.initialKeyword) && !this.initialKeyword.equals("输入财税法规关键字")) {
+            keywordInput.setText(this.initialKeyword);
+            this.actionButton.setText("确定");
+        }
+        this.clearButton = (ImageView) findViewById(2131297969);
+        if (!StringUtils.isEmpty(this.initialKeyword)) {
+            this.clearButton.setVisibility(0);
+        }
+        this.historyLayout = (LinearLayout) findViewById(2131298425);
+        this.historyList = (ListView) findViewById(2131298657);
+        this.clearHistoryButton = (TextView) findViewById(2131300382);
+        keywordInput.setFocusable(true);
+        keywordInput.setFocusableInTouchMode(true);
+        keywordInput.requestFocus();
+        showSoftInput();
+    }
+
+    @Override
+    protected void initExtras() {
+        // Handler messages go to SearchTipHandler on the thread running this method; the history
+        // loads on a separate thread.
+        this.handler = new Handler(new SearchTipHandler(this));
+        new SearchHistoryThread(this).start();
+    }
+
+    @Override
+    protected void findViews() {
+        this.dataManager = LawOrganizationHelper.getInstance();
+        this.historyWords = new ArrayList<>();
+        this.historyAdapter = new KeywordAdapter(this, this.historyWords);
+        // null when the caller passed no "keyWords" extra.
+        this.initialKeyword = getIntent().getStringExtra("keyWords");
+    }
+
+    @Override
+    protected void release() {
+    }
+
+    @Override
+    protected void initContentView() {
+        setContentView(2131428202);
+    }
+
+    @Override
+    protected void updateUI() {
+        this.backLayout.setOnClickListener(this);
+        keywordInput.addTextChangedListener(this);
+        keywordInput.setOnKeyListener(this);
+        this.actionButton.setOnClickListener(this);
+        this.clearButton.setOnClickListener(this);
+        this.historyList.setAdapter(this.historyAdapter);
+        this.historyList.setOnItemClickListener(this);
+        this.clearHistoryButton.setOnClickListener(this);
+    }
+}

@@ -1,0 +1,15 @@
+package com.obdera.accmobile.taxrule.activity;
+
+class LoadMoreListener implements e.g.a.a.e_2 {
+    final SearchResultAct activity;
+
+    LoadMoreListener(SearchResultAct act) {
+        activity = act;
+    }
+
+    @Override
+    public void onLoadMore() {
+        // Mode 1 appends the next page; pull-to-refresh uses mode 2.
+        activity.loadData(activity.request, 1);
+    }
+}

@@ -1,0 +1,19 @@
+package com.obdera.accmobile.taxrule.activity;
+
+import android.view.inputmethod.InputMethodManager;
+
+class ShowKeyboardRunnable implements Runnable {
+    final InputKeywordActivity activity;
+
+    ShowKeyboardRunnable(InputKeywordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // The keyboard is asked for through the edit's own context, which is why this runs after
+        // the view exists.
+        InputMethodManager imm = (InputMethodManager)InputKeywordActivity.keywordEdit.getContext().getSystemService("input_method");
+        imm.showSoftInput(InputKeywordActivity.keywordEdit, 0);
+    }
+}

@@ -1,0 +1,17 @@
+package com.obdera.accmobile.taxrule.activity;
+
+class SortPopupDismissListener implements FilterPopup.DismissListener {
+    final SearchResultAct activity;
+
+    SortPopupDismissListener(SearchResultAct searchResultAct) {
+        this.activity = searchResultAct;
+    }
+
+    @Override
+    public void onDismiss() {
+        SearchResultAct searchResultAct = this.activity;
+        // When the popup closes, the organization view is handed back to the activity through
+        // access$4800.
+        SearchResultAct.access$4800(searchResultAct, searchResultAct.organizationView);
+    }
+}

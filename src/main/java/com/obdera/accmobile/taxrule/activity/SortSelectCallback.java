@@ -1,0 +1,28 @@
+package com.obdera.accmobile.taxrule.activity;
+
+import com.obdera.accmobile.taxrule.entity.SortEntity;
+
+class SortSelectCallback implements FilterPopup.SelectCallback {
+    final SearchResultAct activity;
+
+    SortSelectCallback(SearchResultAct act) {
+        activity = act;
+    }
+
+    @Override
+    public void onSortSelected(Object object) {
+        SortEntity sort = (SortEntity) object;
+        // sortChanged is true only when the picked sort id differs from the current one;
+        // currentSort itself is not updated here.
+        activity.sortChanged = sort.getId() != activity.currentSort.getId();
+        boolean areaHasChanged = activity.areaChanged;
+
+        activity.sortText.setText(sort.getSortName());
+        // Sets orderType to the sort id before reloading, so the next request carries the new
+        // order.
+        activity.requestParams.addParam("orderType", String.valueOf(sort.getId()));
+        activity.loadingView.showView();
+        activity.loadData(activity.request, 2);
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.obdera.accmobile.taxrule.adapter;
+
+/**
+ * Has no fields or methods.
+ */
+class ReservedMarker {
+}

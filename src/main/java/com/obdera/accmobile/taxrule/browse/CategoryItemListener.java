@@ -1,0 +1,23 @@
+package com.obdera.accmobile.taxrule.browse;
+
+import android.view.View;
+
+import com.obdera.accmobile.app.ui.adapter.ItemClickListener;
+import com.obdera.accmobile.taxrule.adapters.CategoryAdapter;
+import com.obdera.accmobile.taxrule.entity.gsonbean.CategoryContentBean;
+
+/**
+ * Opens the recent item at the tapped position, read from the fragment's recent list.
+ */
+class CategoryItemListener implements ItemClickListener {
+    final TaxCategoryFragment fragment;
+
+    CategoryItemListener(TaxCategoryFragment taxCategoryFragment) {
+        this.fragment = taxCategoryFragment;
+    }
+
+    @Override
+    public void onItemClick(View view, int i) {
+        CategoryAdapter.openContent((CategoryContentBean) fragment.recentList.get(i), fragment.getActivity());
+    }
+}

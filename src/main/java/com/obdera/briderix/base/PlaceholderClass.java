@@ -1,0 +1,7 @@
+package com.obdera.briderix.base;
+
+/**
+ * Empty class with no members.
+ */
+class PlaceholderClass {
+}

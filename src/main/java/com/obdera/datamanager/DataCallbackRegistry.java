@@ -1,0 +1,51 @@
+package com.obdera.datamanager;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 功能：数据回调注册类
+ */
+public class DataCallbackRegistry {
+	/**
+	 * Keeps one callback per type; registering the same type again replaces the earlier one.
+	 */
+	private Map<String, UploadCallback> callbacks;
+	public static DataCallbackRegistry instance;
+
+	public static DataCallbackRegistry getInstance() {
+		if (instance == null) {
+			instance = new DataCallbackRegistry();
+		}
+		return instance;
+	}
+
+	/**
+	 * 注册回调接口
+	 * 
+	 * @param type
+	 *            数据类型，如"qz","cware"
+	 * @param callback
+	 *            回调方法
+	 */
+	public void register(String type, UploadCallback callback) {
+		if (callbacks == null) {
+			callbacks = new HashMap<String, UploadCallback>();
+		}
+		callbacks.put(type, callback);
+	}
+
+	/**
+	 * 获取回调接口
+	 * 
+	 * @param type
+	 *            回调类型
+	 * @return 对应的回调方法
+	 */
+	public UploadCallback lookup(String type) {
+		// Throws when nothing has ever been registered, because the map is created only on the
+		// first register call.
+		return callbacks.get(type);
+	}
+
+}

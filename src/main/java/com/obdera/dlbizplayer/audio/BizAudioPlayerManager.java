@@ -1,0 +1,78 @@
+package com.obdera.dlbizplayer.audio;
+
+import android.os.RemoteException;
+
+import com.obdera.dlbizplayer.base.BaseBizPlayerManager;
+import com.obdera.briderix.base.BaseAudioPlayerViewController;
+
+public class BizAudioPlayerManager extends BaseBizPlayerManager<BaseAudioPlayerViewController> {
+
+    /**
+     * Lazy holder idiom: the instance is built on first call, with the JVM's class-initialisation
+     * guaranteeing a single instance.
+     */
+    public static BizAudioPlayerManager getInstance() {
+        return SingletonHolder.instance;
+    }
+
+    private static final class SingletonHolder {
+        private static final BizAudioPlayerManager instance = new BizAudioPlayerManager();
+    }
+
+    private BizAudioPlayerManager() { }
+
+    public void setController(BaseAudioPlayerViewController controller) {
+        super.setPlayerController(controller);
+    }
+
+    @Override
+    public void setProgressOnUIThread(int currentTime, int videoDuration, float sbProgress) {
+        // Remote callback failures are only logged so progress updates still reach the base class.
+        if (isPlayerControllerNotNull2() && getController().getCallback() != null) {
+            try {
+                getController().getCallback().onProgressChanged();
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            }
+        }
+        super.setProgressOnUIThread(currentTime, videoDuration, sbProgress);
+    }
+
+    @Override
+    public void setPlayButtonOnUIThread(int TargetState, float sbProgress) {
+        super.setPlayButtonOnUIThread(TargetState, sbProgress);
+    }
+
+    @Override
+    public void onPlayCompleted() {
+        // The completion callback is notified before the base class finishes its own handling.
+        if (isPlayerControllerNotNull2() && getController().getCallback() != null) {
+            try {
+                getController().getCallback().onCompleted();
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            }
+        }
+        super.onPlayCompleted();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    void startUpdateRecordInfo() {
+        // Both steps are null-checked independently, so either may run alone.
+        if (listener != null) {
+            listener.updateRecordInfo();
+        }
+        if (recordManager != null) {
+            recordManager.finish();
+        }
+    }
+
+    @Override
+    public void setMediaType(int mediaType) {
+
+    }
+}

@@ -1,0 +1,63 @@
+package com.obdera.dlbizplayer.base;
+
+import android.widget.Toast;
+
+import g.a.Observer;
+import g.a.b.CompositeDisposable;
+import g.a.b.Disposable;
+
+/**
+ * RxJava observer that routes upload feedback to the widget's listener
+ * (if provided) or falls back to a toast.
+ */
+class SettingLogObserver implements Observer<String> {
+    /** Owning widget. */
+    private final SettingWidget mWidget;
+
+    /**
+     * Constructs an observer bound to the given widget.
+     *
+     * @param widget the widget handling the RxJava stream
+     */
+    SettingLogObserver(SettingWidget widget) {
+        mWidget = widget;
+    }
+
+    @Override
+    public void onSubscribe(Disposable d) {
+        // The composite is created lazily on the first subscription.
+        if (mWidget.disposable == null) {
+            mWidget.disposable = new CompositeDisposable();
+        }
+        if (mWidget.disposable.isDisposed()) {
+            mWidget.disposable.c(d);
+        }
+    }
+
+    @Override
+    public void onNext(String str) {
+        // A result goes to the widget listener when one is set, otherwise to a short toast.
+        if (mWidget.listener != null) {
+            mWidget.listener.onUploadResult(str);
+        } else {
+            Toast.makeText(mWidget.getContext(), str, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+
+    @Override
+    public void onError(Throwable e) {
+        // Errors use the same channel as results and pass only the message, so a listener cannot
+        // tell failure from success by the call it receives.
+        if (mWidget.listener != null) {
+            mWidget.listener.onUploadResult(e.getMessage());
+        } else {
+            Toast.makeText(mWidget.getContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void onComplete() {
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.obdera.dlbizplayer.base;
+
+import android.widget.CompoundButton;
+
+import app.sdk.briderix.support.PlayerConfig;
+
+class SettingOptionToggleListener implements CompoundButton.OnCheckedChangeListener {
+    /** Owning widget. */
+    private final SettingWidget mWidget;
+
+    /**
+     * Constructs a listener bound to the given widget.
+     *
+     * @param widget the widget this listener belongs to
+     */
+    SettingOptionToggleListener(SettingWidget widget) {
+        mWidget = widget;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        // Mirrors the switch into PlayerConfig's audio-permission check; this listener changes no
+        // views.
+        PlayerConfig.getInstance().setAudioPermissionCheck(isChecked);
+    }
+}

@@ -1,0 +1,261 @@
+package com.obdera.dlbizplayer.video;
+
+import android.arch.lifecycle.Lifecycle;
+import android.arch.lifecycle.LifecycleObserver;
+import android.arch.lifecycle.OnLifecycleEvent;
+import android.text.TextUtils;
+
+import app.resource.ResourceIds;
+import briderix.support.BrideRixLog;
+import app.paper.PaperException;
+import app.paper.PaperManager;
+import app.paper.callback.PaperListener;
+import app.paper.model.PaperRequest;
+import app.player.PlayerSettings;
+import app.sdk.setting.screenshot.ScreenshotHelper.ScreenshotCallback;
+import com.obdera.dlbizplayer.base.BaseBizPlayerManager;
+import com.obdera.dlbizplayer.base.PlayerMarker;
+import com.obdera.dlbizplayer.video.chapter.ChapterGroup;
+import com.obdera.dlpaperlibrary.paper.weight.DLPaperView;
+import com.obdera.briderix.base.video.VideoPlayerView;
+import com.obdera.briderix.domain.PlayerItem;
+import com.obdera.briderix.domain.PlayerViewItem;
+import com.obdera.briderix.util.PlayerUtil;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Single process-wide video player manager. It loads papers through PaperManager alongside
+ * playback and reacts to Android lifecycle events.
+ */
+public class BizVideoPlayerManager extends BaseBizPlayerManager<BizVideoPlayerView> implements PlayerMarker, ScreenshotCallback, LifecycleObserver {
+
+  private List<PaperListener> paperList;
+  private PaperManager paperLoader;
+  public PlayerActionListener callback;
+
+  private void setPaperList(List<PaperListener> e) {
+    paperList = e;
+  }
+
+  public List<PaperListener> getPaperList() {
+    return paperList;
+  }
+
+  /**
+   * Returns the singleton. The holder class defers construction until the first call.
+   */
+  public static BizVideoPlayerManager startUpdateRecordInfo() {
+    return SingletonHolder.instance;
+  }
+
+  private static final class SingletonHolder {
+    private static final BizVideoPlayerManager instance = new BizVideoPlayerManager();
+  }
+
+  private BizVideoPlayerManager() {
+  }
+
+  /**
+   * Binds the view as the controller and registers this manager as its video-state listener.
+   */
+  public void bindView(BizVideoPlayerView view) {
+    super.setPlayerController(view);
+    controller.setIVideoStateListener(this);
+  }
+
+  /**
+   * Goes through the singleton, which is this same instance. It does nothing before a view is
+   * bound.
+   */
+  public <T extends ChapterGroup> void setChapterList(List<T> e) {
+    if (BizVideoPlayerManager.startUpdateRecordInfo().getController() != null) {
+      BizVideoPlayerManager.startUpdateRecordInfo().getController().setChapters(e);
+    }
+  }
+
+  /**
+   * Arms paper loading for the next onPlay and routes DLPaperView clicks back to this manager. A
+   * null list is stored as well.
+   */
+  public void setPaperViews(List<PaperListener> e) {
+    prepared = true;
+    if (e != null) {
+      for (PaperListener index : e) {
+        if (index instanceof DLPaperView) {
+          ((DLPaperView) index).setClickPaperListener(new ManagerProgressListener(this));
+        }
+      }
+    }
+    setPaperList(e);
+  }
+
+  @Override
+  public void notifyItemOpened() {
+    if (callback != null && controller != null) {
+      callback.onItemOpened(controller.getPlayerItem());
+    }
+  }
+
+  /**
+   * Seeks the controller to the given position and is ignored when no controller is bound.
+   */
+  public void applySourceType(int e) {
+    if (controller != null) {
+      controller.seekTo(e);
+    }
+  }
+
+  /**
+   * Returns 0 when no controller is bound.
+   */
+  public int getCurrentPosition() {
+    if (controller != null) {
+      return controller.getPosition();
+    }
+    return 0;
+  }
+
+  @Override
+  public void onPlay(int i, int i1, float f) {
+    super.onPlay(i, i1, f);
+    PlayerItem item = controller.getPlayerItem();
+    if (item == null) {
+      BrideRixLog.warn("BizVideoPlayerManager", "onPlay: playerItem = null");
+      return;
+    }
+    item.setDownloadPath(item.getDownloadPath());
+    PaperRequest request;
+    // For the "edu_course" type the request is keyed by courseware id; for every other type it is
+    // keyed by course id.
+    if (!TextUtils.isEmpty(item.getCwareType()) && "edu_course".equals(item.getCwareType())) {
+      request = new PaperRequest(2, item.getCwId(), item.getCwareUrl(),
+              item.getVideoId(), item.getDownloadPath(), item.getMediaType(), item.getAndroidId());
+    } else {
+      request = new PaperRequest(2, item.getCourseId(), item.getCwareUrl(),
+              item.getVideoId(), item.getDownloadPath(), item.getMediaType(), item.getAndroidId());
+    }
+    // papers are only loaded once after new paper views were set
+    if (prepared) {
+      PaperManager manager = PaperManager.getInstance();
+      manager.init(request, paperList, new ManagerCallbackForwarder(this));
+      // Kept so that onDestroy can release it.
+      paperLoader = manager;
+      prepared = false;
+    }
+  }
+
+  @Override
+  public void setMediaType(int e) {
+    // Forwards the media type to every paper view; with no views set it does nothing.
+    if (paperList != null) {
+      for (PaperListener index : paperList) {
+        index.setMediaType(e);
+      }
+    }
+  }
+
+  @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
+  public void onResume() {}
+
+  @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+  public void onPause() {
+    // Pausing notifies the listener and finishes the record manager, but does not pause playback
+    // itself.
+    if (listener != null) {
+      listener.onPlayerStop();
+    }
+    BrideRixLog.debug("BizVideoPlayerManager", "onPlayPause: ");
+    if (recordManager != null) {
+      recordManager.finish();
+    }
+  }
+
+  @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
+  public void onStop() {
+    BrideRixLog.debug("BizVideoPlayerManager", "onStop: ");
+    // On stop, playback is paused only in multi-window mode and only while it is playing.
+    if (controller != null && PlayerUtil.isInMultiWindowMode2(controller.getContext())
+            && controller.isPlaying()) {
+      controller.pause();
+    }
+  }
+
+  @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+  public void onDestroy() {
+    BrideRixLog.debug("BizVideoPlayerManager", "onDestroy: ");
+    // Order of teardown: the player is released, paper loading is disarmed, the paper views are
+    // finished and dropped, then the loader is released.
+    releasePlayer();
+    prepared = false;
+    if (paperList != null) {
+      for (Iterator<PaperListener> iterator = paperList.iterator(); iterator.hasNext(); ) {
+        iterator.next().onFinish();
+      }
+      paperList = null;
+    }
+    if (paperLoader != null) {
+      paperLoader.release();
+      paperLoader = null;
+    }
+    if (callback != null) {
+      callback = null;
+    }
+  }
+
+  @Override
+  public void onPaperNote(String e) {
+    if (callback != null) {
+      callback.onNoteChanged(e);
+    }
+  }
+
+  @Override
+  protected void handleException(Exception e) {
+    // Paper failures are raised as business exceptions; every other exception goes to the base
+    // handling.
+    if (e instanceof PaperException) {
+      reportPlayError(e);
+      return;
+    }
+    super.handleException(e);
+  }
+
+  private void reportPlayError(Exception e) {
+    throwBizException(e);
+  }
+
+  public void setCallback(PlayerActionListener e) {
+    callback = e;
+  }
+
+  public void setupPlayer(VideoPlayerView e, PlayerItem i, PlayerViewItem c) {
+    // A null view item becomes one with all seven flags false.
+    if (c == null) {
+      c = new PlayerViewItem(false, false, false, false, false, false, false);
+    }
+    // Every setup resets speed to 1, turns mute off and tiny gestures on, and takes the aspect
+    // ratio from PlayerSettings.
+    e.createPlayer(i, 2);
+    e.getCoverImageView().setImageResource(ResourceIds.briderix_video_cover);
+    e.setAspectRatio(PlayerSettings.getInstance().getAspectRatio());
+    e.setSpeed(1);
+    e.setTinyGesture(true);
+    e.setMute(false);
+    e.setPlayerViewItem(c);
+  }
+
+  @Override
+  public void onSpeedChanged(int position, float speed) {
+    super.onSpeedChanged(position, speed);
+    // The new speed is also written to PlayerSettings, which holds the player's shared settings.
+    PlayerSettings.getInstance().setPlayerSpeed(speed);
+  }
+
+  @Override
+  public void onCompletion() {}
+
+  @Override
+  public void onPlayProgress(int position, int duration) {}
+}

@@ -1,0 +1,8 @@
+package com.obdera.dlbizplayer.video;
+
+/**
+ * Called by the player view after every status change.
+ */
+public interface BizVideoViewListener {
+    void onViewChanged();
+}

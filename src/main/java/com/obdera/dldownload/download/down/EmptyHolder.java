@@ -1,0 +1,7 @@
+package com.obdera.dldownload.download.down;
+
+/**
+ * Declares no members.
+ */
+class EmptyHolder {
+}

@@ -1,0 +1,30 @@
+package com.obdera.dldownload.download.down;
+
+import android.os.Message;
+
+/**
+ * Downloads libarm.so to saveDir as "libarm.so.tp" using 3 threads. A start failure is reported as
+ * message -1.
+ */
+class LibArmDownloadRunnable implements Runnable {
+  final AddonDownloadService service;
+
+  LibArmDownloadRunnable(AddonDownloadService localDownloadService) {
+    service = localDownloadService;
+  }
+
+  @Override
+  public void run() {
+    service.downloadTask = new HttpDownloadTask("https://www.download.example/android/libarm.so", this.service.saveDir,
+        "libarm.so.tp", 3, this.service.handler, this.service.context);
+    try {
+      this.service.downloadTask.startDownload();
+      return;
+    } catch (Exception e) {
+      e.printStackTrace();
+      Message pMsg = new Message();
+      pMsg.what = -1;
+      this.service.handler.send(pMsg);
+    }
+  }
+}

@@ -1,0 +1,24 @@
+package com.obdera.dldownload.download.down;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import app.core.AppGlobals;
+import app.lib.core.util.common.NetworkUtils;
+
+class NetworkReceiver extends BroadcastReceiver {
+    final DownloadService service;
+
+    NetworkReceiver(DownloadService service) {
+        this.service = service;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        boolean shouldPause = service.shouldPauseOnNetwork();
+        if (!NetworkUtils.isConnected(AppGlobals.getApplicationContext()) || shouldPause) {
+            service.cancelAllDownloads();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.obdera.dldownload.download.down;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Forwards handler messages to the service.
+ */
+class ServiceMessageCallback implements Handler.Callback {
+  final AddonDownloadService service;
+
+  ServiceMessageCallback(AddonDownloadService localDownloadService) {
+    service = localDownloadService;
+  }
+
+  @Override
+  public boolean handleMessage(Message paramMessage) {
+    return service.handleMessage(paramMessage);
+  }
+}

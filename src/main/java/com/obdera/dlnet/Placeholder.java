@@ -1,0 +1,7 @@
+package com.obdera.dlnet;
+
+/**
+ * 占位
+ */
+class Placeholder {
+}

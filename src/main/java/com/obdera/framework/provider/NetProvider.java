@@ -1,0 +1,48 @@
+package com.obdera.framework.provider;
+
+import com.obdera.framework.BaseVolleyApplication;
+import com.obdera.framework.provider.request.BaseRequest2;
+import com.obdera.framework.provider.request.JsonGetRequest;
+import com.obdera.framework.provider.request.ResponseListener;
+
+import java.util.Map;
+
+public abstract class NetProvider implements ResponseListener {
+    String tag = "NormalProvider";
+    BaseRequest2 request;
+
+    /**
+     * 1 selects POST with the map; 0 and every other value build a GET, and the map is ignored.
+     */
+    public NetProvider(int paramInt, String paramString,
+                       Map<String, String> paramMap) {
+        if (paramInt == 0)
+            this.request = new JsonGetRequest(paramString);
+        else if (paramInt == 1) {
+            this.request = new ParamsRequest(this, paramString, paramMap);
+        } else {
+            this.request = new JsonGetRequest(paramString);
+        }
+
+        // This provider is the listener, so onFailure gets the body and onSuccess2 gets the error.
+        this.request.setResponseListener(this);
+    }
+
+    public abstract void onError(String paramString);
+
+    @Override
+    public void onFailure(String paramString) {
+        onError(paramString);
+    }
+
+    public void execute() {
+        BaseVolleyApplication.getRequestQueue().add(this.request);
+    }
+
+    @Override
+    public void onSuccess2(String paramString) {
+        onSuccess(paramString);
+    }
+
+    public abstract void onSuccess(String paramString);
+}

@@ -1,0 +1,26 @@
+package com.obdera.framework.provider.request;
+
+import com.android.volley.AuthFailureError;
+import com.obdera.framework.log.Logger;
+
+import java.util.Map;
+
+public abstract class JsonPostRequest
+  extends BaseRequest2
+{
+  public JsonPostRequest(String paramString)
+  {
+    // Volley method 1 is POST; the body comes from getParamsMap through getParams.
+    super(1, paramString);
+    Logger.info("JsonPostRequest", "url=%s", new Object[] { paramString });
+  }
+
+  public abstract Map<String, String> getParamsMap();
+
+  @Override
+  protected Map<String, String> getParams()
+    throws AuthFailureError
+  {
+    return getParamsMap();
+  }
+}

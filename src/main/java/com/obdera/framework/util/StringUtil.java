@@ -1,0 +1,19 @@
+package com.obdera.framework.util;
+
+public class StringUtil {
+    public static boolean isEmpty(CharSequence cs) {
+        // Null and zero length both count as empty.
+        return cs == null || cs.length() == 0;
+    }
+
+    public static String toStringSafe(Object obj) {
+        if (obj == null) {
+            // Null maps to an empty string, never to "null".
+            return "";
+        }
+        if (obj instanceof String)
+            return (String) obj;
+        else
+            return obj.toString();
+    }
+}

@@ -1,0 +1,49 @@
+package com.obdera.jpush.ui;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import com.obdera.framework.util.UiUtil;
+import com.obdera.jpush.ui.widget.BaseRelativeLayout;
+
+import app.push.Drawables;
+
+public class LoadErrMsgPager extends BaseRelativeLayout {
+
+	private TextView messageView;
+
+	public LoadErrMsgPager(Context context) {
+		super(context);
+	}
+
+	public LoadErrMsgPager(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	private void initView(Context context) {
+		messageView = new TextView(context);
+		messageView.setText("数据加载失败,请检查网络");
+		messageView.setTextColor(Color.parseColor("#CCCCCC"));
+		setLoadImage(Drawables.load_err);
+		LayoutParams imageParams = new LayoutParams(LayoutParams.WRAP_CONTENT,
+				LayoutParams.WRAP_CONTENT);
+		imageParams.addRule(ABOVE, 89);
+		imageParams.addRule(CENTER_HORIZONTAL);
+		imageParams.addRule(CENTER_VERTICAL);
+		messageView.setCompoundDrawablePadding(dpToPx(15));
+		messageView.setLayoutParams(imageParams);
+		addView(messageView);
+	}
+
+	@Override
+	protected void createViews(Context context) {
+		initView(context);
+	}
+
+	public void setLoadImage(int resID) {
+		messageView.setCompoundDrawablesWithIntrinsicBounds(null,
+				UiUtil.getDrawable2(resID), null, null);
+	}
+}

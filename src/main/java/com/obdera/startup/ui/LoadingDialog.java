@@ -1,0 +1,27 @@
+package com.obdera.startup.ui;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import e.e.resources.DrawableRes;
+
+public class LoadingDialog extends BaseDialog {
+	LoadingView loadingView;
+
+	public LoadingDialog(Context context) {
+		super(context);
+	}
+
+	public void setMessage(CharSequence message) {
+		this.loadingView.setMessage(message);
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		this.loadingView = new LoadingView(getContext());
+		this.loadingView.show();
+		this.loadingView.setBackgroundResource(DrawableRes.loading_background);
+		setContentView(this.loadingView);
+	}
+}

@@ -1,0 +1,63 @@
+package com.obdera.webcast.service;
+
+import com.obdera.webcast.consts.Global;
+import com.obdera.webcast.vo.NetLineInfoVO;
+import com.obdera.webcast.vo.NetLineItemVO;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 描述：线路信息解析
+ */
+public class NetLineInfoParser {
+
+    /** 
+     * @description 从json里获得线路列表
+     * 
+     * @throws IOException 
+     * @throws JSONException 
+     */
+    public static List<NetLineInfoVO> getFMSListFromJson(JSONObject jsonObject) throws JSONException, IOException {
+        List<NetLineInfoVO> netInfoLines = new ArrayList<NetLineInfoVO>();
+        int netLineDefault = 0;
+        JSONObject json = jsonObject.getJSONObject("msg");
+        Iterator<String> iterator = json.keys();
+        while (iterator.hasNext()) {
+            NetLineItemVO netLineItem = null;
+            String lineName = iterator.next();
+            JSONArray array1 = json.getJSONArray(lineName);
+            int iLength = array1.length();// 每种类型线路的一个长度
+            NetLineInfoVO netLineInfo = new NetLineInfoVO();
+            netLineInfo.setType(lineName);
+            if (iLength > 0) {
+                for (int i = 0; i < iLength; i++) {
+                    int pro=0;
+                    JSONObject object1 = array1.getJSONObject(i);
+                    netLineItem = new NetLineItemVO();
+                    netLineItem.setIp(object1.getString("ip"));
+                    netLineItem.setName(lineName + (i + 1));
+                    if(object1.has("isDefault"))
+                    pro = object1.getInt("isDefault");
+                    netLineItem.setType(object1.getInt("resultType"));
+                    netLineItem.setPriority(pro);
+                    netLineInfo.getItems().add(netLineItem);
+                    // 默认线路选中
+                    if (pro > netLineDefault) {
+                        netLineDefault = pro;
+                        Global.videoPlayUrl = netLineItem;
+                    }
+                }
+            }
+            netInfoLines.add(netLineInfo);
+        }
+        return netInfoLines;
+    }
+
+}

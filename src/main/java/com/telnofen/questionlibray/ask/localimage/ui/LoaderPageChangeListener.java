@@ -1,0 +1,28 @@
+package com.telnofen.questionlibray.ask.localimage.ui;
+
+import android.support.v4.view.ViewPager;
+
+/**
+ * Keeps the page dots in step with paging.
+ */
+class LoaderPageChangeListener implements ViewPager.OnPageChangeListener {
+    final ImageLoaderPopup popup;
+
+    LoaderPageChangeListener(ImageLoaderPopup popup) {
+        this.popup = popup;
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int arg0) {
+    }
+
+    @Override
+    public void onPageScrolled(int position, float arg1, int arg2) {
+        // Highlights the dot of the page currently left of or under the scroll position.
+        popup.highlightDot(position);
+    }
+
+    @Override
+    public void onPageSelected(int arg0) {
+    }
+}

@@ -1,0 +1,25 @@
+package com.telnofen.questionlibray.ask.localimage.ui;
+
+import android.view.View;
+
+import com.obdera.baseui.picture.imagewidget.PhotoAttacher;
+import com.obdera.baseui.picture.imagewidget.view.SmoothPhoto;
+
+/**
+ * Tap on a page's photo starts that photo's exit animation through the adapter.
+ */
+class LoaderTapListener implements PhotoAttacher.OnViewTapListener {
+    final ImageLoaderPopup.LoaderPagerAdapter adapter;
+    final SmoothPhoto photo;
+
+    LoaderTapListener(ImageLoaderPopup.LoaderPagerAdapter adapter, SmoothPhoto photo) {
+        this.adapter = adapter;
+        this.photo = photo;
+    }
+
+    @Override
+    public void onViewTap(View arg0, float arg1, float arg2) {
+        // Animates the photo this listener was built with, not the pager's current item.
+        adapter.animatePhoto(photo);
+    }
+}

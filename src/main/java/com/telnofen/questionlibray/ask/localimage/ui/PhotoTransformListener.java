@@ -1,0 +1,22 @@
+package com.telnofen.questionlibray.ask.localimage.ui;
+
+import com.obdera.baseui.picture.imagewidget.view.SmoothPhoto;
+
+/**
+ * Closes the popup once the photo's transform reports state 2.
+ */
+class PhotoTransformListener implements SmoothPhoto.OnTransformListener {
+    final SimpleImagePopup popup;
+
+    PhotoTransformListener(SimpleImagePopup popup) {
+        this.popup = popup;
+    }
+
+    @Override
+    public void onStateChanged(int state) {
+        // 状态为2时关闭弹窗
+        if (state == 2) {
+            popup.dismiss();
+        }
+    }
+}

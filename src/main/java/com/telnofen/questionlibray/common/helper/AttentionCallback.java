@@ -1,0 +1,48 @@
+package com.telnofen.questionlibray.common.helper;
+
+import android.content.Context;
+
+import com.obdera.framework.builder.BuildResponse;
+import com.obdera.framework.net.builder.DataCallback;
+import com.obdera.framework.util.ToastUtil;
+import com.telnofen.questionlibray.phone.entity.AttentionBean;
+
+import java.lang.ref.WeakReference;
+
+import app.question.library.StringRes;
+
+class AttentionCallback implements DataCallback<AttentionBean> {
+
+    final AttentionManager.AttentionListener listener;
+    final AttentionManager manager;
+    final WeakReference contextRef;
+    AttentionCallback(AttentionManager manager, AttentionManager.AttentionListener listener,
+                      WeakReference contextRef) {
+        this.manager = manager;
+        this.listener = listener;
+        this.contextRef = contextRef;
+    }
+
+    @Override
+    public void buildDataCallBack(BuildResponse<AttentionBean> response) {
+        if (response.getData() != null && response.getData().get(0) != null && ((AttentionBean) response.getData().get(0)).getCode() == 1) {
+            if (listener != null) {
+                if (manager.attentionFlag) {
+                    ToastUtil.showToast((Context) contextRef.get(), StringRes.noAttentionSuccess);
+                } else {
+                    ToastUtil.showToast((Context) contextRef.get(), StringRes.attentionSuccess);
+                }
+                listener.onSuccess();
+            }
+        } else {
+            if (listener != null) {
+                if (manager.attentionFlag) {
+                    ToastUtil.showToast((Context) contextRef.get(), StringRes.noAttentionFailure);
+                } else {
+                    ToastUtil.showToast((Context) contextRef.get(), StringRes.attentionFailure);
+                }
+                listener.onFailure();
+            }
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.telnofen.questionlibray.common.widget;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.obdera.baseui.activity.views.BaseTitleBar;
+import com.obdera.framework.util.UiUtil;
+
+import app.questions.res.IdRes;
+import app.questions.res.LayoutIds;
+
+public class PersonalTitleBar extends BaseTitleBar {
+    public ImageView rightImage;
+    public TextView leftText;
+
+    public PersonalTitleBar(Context context) {
+        super(context);
+    }
+
+    /**
+     * Fills the base fields from this layout. title_text must be present in the layout because it
+     * is used straight away.
+     */
+    @Override
+    public View initView() {
+        View titlebar = View.inflate(_context, LayoutIds.phone_personal_view_titlebar, null);
+        left_button = (Button) titlebar.findViewById(IdRes.bar_left_btn);
+        title_text = (TextView) titlebar.findViewById(IdRes.bar_title);
+        right_button = (Button) titlebar.findViewById(IdRes.bar_right_btn);
+        rightImage = (ImageView) titlebar.findViewById(IdRes.iv_right_btn);
+        leftText = (TextView) titlebar.findViewById(IdRes.tv_left_text);
+        // Selected state lets a marquee-ellipsized title scroll.
+        title_text.setSelected(true);
+        // Widens the tap area of both buttons by 100 on every side.
+        UiUtil.expandTouchArea(left_button, 100, 100, 100, 100);
+        UiUtil.expandTouchArea(right_button, 100, 100, 100, 100);
+        return titlebar;
+    }
+}

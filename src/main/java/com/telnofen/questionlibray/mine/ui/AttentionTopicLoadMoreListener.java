@@ -1,0 +1,18 @@
+package com.telnofen.questionlibray.mine.ui;
+
+import pullrefresh.listener.OnLoadMoreListener;
+
+class AttentionTopicLoadMoreListener implements OnLoadMoreListener {
+    private final AttentionTopicListActivity activity;
+
+    AttentionTopicLoadMoreListener(AttentionTopicListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onLoadMore() {
+        // Request type 1 means load more; it is set before loadData reads it.
+        activity.requestType = 1;
+        activity.loadData();
+    }
+}

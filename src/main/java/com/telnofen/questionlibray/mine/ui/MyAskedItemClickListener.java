@@ -1,0 +1,32 @@
+package com.telnofen.questionlibray.mine.ui;
+
+import android.view.View;
+
+import com.obdera.framework.util.ToastUtils;
+import com.telnofen.questionlibray.faqcontent.activity.FaqDetailActivity;
+import com.telnofen.questionlibray.mine.model.entity.gsonbean.MyAskedQuestion;
+import faq.question.lib.mine.listener.OnItemClickListener;
+
+class MyAskedItemClickListener implements OnItemClickListener {
+    final  MyAskedListActivity activity;
+    MyAskedItemClickListener(MyAskedListActivity activity) {
+        this.activity=activity;
+    }
+
+    @Override
+    public void onItemClick(View view, int position) {
+        String questionTitle =
+                ((MyAskedQuestion.QuestionListBean) activity.questionList.get(position))
+                        .getQuestionID();
+        // Report state 1 means reported and 2 means failed review; both show a toast instead of
+        // opening the detail. Any other value opens the detail.
+        int type = ((MyAskedQuestion.QuestionListBean) activity.questionList.get(position)).getIsReport();
+        if (type == 1) {
+            ToastUtils.showToast(activity.context, "问题已被举报", 0);
+        } else if (type == 2) {
+            ToastUtils.showToast(activity.context, "问题审核未通过", 0);
+        } else {
+            FaqDetailActivity.start(activity.context, questionTitle);
+        }
+    }
+}

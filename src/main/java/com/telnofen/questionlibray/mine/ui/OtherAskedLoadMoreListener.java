@@ -1,0 +1,17 @@
+package com.telnofen.questionlibray.mine.ui;
+
+import faq.recycler.view.listener.OnLoadMoreListener;
+
+class OtherAskedLoadMoreListener implements OnLoadMoreListener {
+ final    OtherAskedListActivity activity;
+    OtherAskedLoadMoreListener(OtherAskedListActivity activity) {
+        this.activity=activity;
+    }
+
+    @Override
+    public void onLoadMore() {
+        // Type 1 marks a load-more, so the next page is requested.
+        activity.    loadType = 1;
+        activity.   loadData();
+    }
+}

@@ -1,0 +1,17 @@
+package com.telnofen.questionlibray.mine.ui;
+
+import faq.recycler.view.listener.OnRefreshListener;
+
+class OtherAskedRefreshListener implements OnRefreshListener {
+  final   OtherAskedListActivity activity;
+    OtherAskedRefreshListener(OtherAskedListActivity activity) {
+        this.activity=activity;
+    }
+
+    @Override
+    public void onRefresh() {
+        // Type 2 marks a refresh, so the first page is requested.
+        activity.loadType = 2;
+        activity.loadData();
+    }
+}

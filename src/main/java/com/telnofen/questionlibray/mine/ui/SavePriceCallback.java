@@ -1,0 +1,43 @@
+package com.telnofen.questionlibray.mine.ui;
+
+import com.obdera.framework.builder.BuildResponse;
+import com.obdera.framework.builder.DataCallback;
+import com.obdera.framework.util.ToastUtils;
+import com.telnofen.questionlibray.mine.model.entity.gsonbean.EventEntity;
+import com.telnofen.questionlibray.mine.model.entity.gsonbean.ResponseEntity;
+
+import org.simple.eventbus.EventBus;
+
+/**
+ * Posts the saved list type and money text to the personal info screen and refreshes the home
+ * expert list before closing the edit screen.
+ */
+class SavePriceCallback implements DataCallback {
+    final EditActivity activity;
+
+    SavePriceCallback(EditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void buildDataCallBack(BuildResponse response) {
+        this.activity.loadingView.hideView();
+        // getSuccess() is unboxed before its null check, so a null success flag throws here rather
+        // than falling through to the failure toast.
+        if (response.getSuccess() && response.getSuccess() != null && response.getData() != null && response.getData().size() > 0) {
+            ResponseEntity entity = (ResponseEntity) response.getData().get(0);
+            if (entity == null || entity.getCode() != 1) {
+                ToastUtils.show(this.activity.activity, "保存价格失败", 0);
+                return;
+            }
+            ToastUtils.show(this.activity.activity, "保存费价格成功", 0);
+            // Only a response whose first entity has code 1 counts as saved; any other response,
+            // or an empty data list, shows the failure toast and leaves the screen open.
+            EventBus.getDefault().post(new EventEntity(this.activity.listType, this.activity.moneyText), "TAG_REFRESH_PERSONAL_INFO");
+            EventBus.getDefault().post("", "TAG_REFRESH_HOME_PAGE_EXPERT_LIST");
+            this.activity.finish();
+            return;
+        }
+        ToastUtils.show(this.activity.activity, "保存价格失败", 0);
+    }
+}

@@ -1,0 +1,35 @@
+package media.playurl;
+
+import app.common.util.NetworkUtils;
+import app.core.AppGlobals;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
+
+/**
+ * 类描述：以IPSec地址作为播放地址
+ */
+class HlsIPSecUrlMapper implements Function<String, ObservableSource<PlayUrlBean>> {
+    final HlsIPSecPlayUrl source;
+
+    HlsIPSecUrlMapper(HlsIPSecPlayUrl source) {
+        this.source = source;
+    }
+
+    /**
+     * Copies getHlsIpSecPlayUrl into playUrl and emits the bean itself, so the chain needs no bean
+     * mapper afterwards. Fails with code 6 when offline.
+     */
+    @Override
+    public ObservableSource<PlayUrlBean> apply(String string) {
+        if (!NetworkUtils
+                .detectAvailable(AppGlobals.getApplicationContext())) {
+            return Observable
+                    .error(new PlayUrlException(6, "net not detectAvailable!"));
+        }
+        source.playUrlBean.setPlayUrl(source.playUrlBean.getHlsIpSecPlayUrl());
+        return Observable
+                .just(source.playUrlBean);
+    }
+}

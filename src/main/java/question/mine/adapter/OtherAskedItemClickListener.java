@@ -1,0 +1,34 @@
+package question.mine.adapter;
+
+import android.view.View;
+
+import com.obdera.framework.util.ToastUtils;
+import com.telnofen.questionlibray.faqcontent.activity.FaqDetailActivity;
+import com.telnofen.questionlibray.mine.model.entity.gsonbean.OtherAskedQuestion;
+
+/**
+ * Row click handler. The position field receives the question's isReport value. A value of 1 or 2
+ * shows a toast, and anything else opens the question's detail page.
+ */
+class OtherAskedItemClickListener implements View.OnClickListener {
+    final int position;
+    final OtherAskedQuestion.QuestionListBean question;
+    final OtherAskedAdapter adapter;
+
+    OtherAskedItemClickListener(OtherAskedAdapter adapter, int position, OtherAskedQuestion.QuestionListBean question) {
+        this.adapter=adapter;
+        this.position = position;
+        this.question = question;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (position==1){
+            ToastUtils.show(adapter.context,"问题已被举报",0);
+        }else if (position == 2){
+            ToastUtils.show(adapter.context,"问题审核未通过",0);
+        }else {
+            FaqDetailActivity.start(adapter.context, question.getQuestionID());
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package studyrecord.edu;
+
+/**
+ * Declares no members.
+ */
+class PlaceholderClass {
+}
