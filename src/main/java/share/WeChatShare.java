@@ -25,7 +25,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.io.File;
 
-import app.common.res.ShareStrings;
+import pay.ShareStrings;
 import e.e.s.share.BaseItem;
 import e.e.s.share.ShareInfo;
 

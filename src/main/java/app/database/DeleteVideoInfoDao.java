@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 
-import app.model.DeleteVideoInfo;
+import app.runtime.info.DeleteVideoInfo;
 
 import java.util.ArrayList;
 import java.util.UUID;

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 
-import app.model.RuntimeInfo;
+import app.runtime.info.RuntimeInfo;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,8 +2,8 @@ package app.download;
 
 import android.text.TextUtils;
 
-import app.base.framework.utils.common.StringUtils;
-import app.base.framework.utils.log.Logger;
+import com.obdera.framework.util.StringUtils;
+import com.obdera.framework.log.Logger;
 
 import java.io.Serializable;
 

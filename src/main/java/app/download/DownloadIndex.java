@@ -1,6 +1,6 @@
 package app.download;
 
-import app.base.framework.utils.common.StringUtils;
+import com.obdera.framework.util.StringUtils;
 
 import java.io.Serializable;
 

@@ -13,7 +13,7 @@ import android.widget.RemoteViews;
 import app.resource2.LayoutIds;
 import app.resource2.ResourceIds;
 import app.resource2.ViewIds;
-import app.base.framework.utils.log.Logger;
+import com.obdera.framework.log.Logger;
 
 import java.util.Hashtable;
 

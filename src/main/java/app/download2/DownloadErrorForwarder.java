@@ -1,6 +1,6 @@
 package app.download2;
 
-import framework.util.log.Logger;
+import com.obdera.framework.log.Logger;
 
 import java.net.SocketTimeoutException;
 

@@ -11,10 +11,10 @@ import app.downloadurl.DownloadTagParser;
 
 import common.url.UrlEncoder;
 
-import framework.util.log.Logger;
-import framework.util.tool.AppInfoUtils;
-import framework.util.tool.FileUtils;
-import framework.util.tool.StringUtils;
+import com.obdera.framework.log.Logger;
+import com.obdera.framework.util.AppInfoUtils;
+import com.obdera.framework.util.FileUtils;
+import com.obdera.framework.util.StringUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
@@ -66,7 +66,7 @@ public abstract class DownloadTask {
     private String contentLengthValue = "";
     protected long lastUpdateTime = 0;
     private String taskKey = "";// 下载任务的唯一标识
-    private BlockThread[] threads;// 根据线程数设置下载块数组
+    private DownloadThread[] threads;// 根据线程数设置下载块数组
     protected File targetFile;
     protected int threadCount;
     protected int percent;
@@ -140,7 +140,7 @@ public abstract class DownloadTask {
             computeBlockCount();
         }
         Logger.debug("DownloadService", "encryptDownloadUrl: " + this.taskKey + " threadNum: " + this.threadCount);
-        this.threads = new BlockThread[this.threadCount];
+        this.threads = new DownloadThread[this.threadCount];
         this.completedBytes = 0;// 多线程累计下载的总大小
         if (this.blockProgress.isEmpty()) {// 程序第一次启动
             for (int i = 0; i < this.threads.length; i++) {
@@ -191,7 +191,7 @@ public abstract class DownloadTask {
             // A block whose saved length has reached blockSize is complete and gets a null slot,
             // which the monitor skips.
             if (longValue < size && this.completedBytes < this.totalSize) {
-                this.threads[i] = new BlockThread(this, this.url, this.savePath, this.fileName, size, this.blockProgress.get(Integer.valueOf(i + 1)).longValue(), i + 1);// 启动多个线程进行下载
+                this.threads[i] = new DownloadThread(this, this.url, this.savePath, this.fileName, size, this.blockProgress.get(Integer.valueOf(i + 1)).longValue(), i + 1);// 启动多个线程进行下载
                 this.threads[i].setPriority(7);
                 this.threads[i].start();
             } else {
@@ -236,7 +236,7 @@ public abstract class DownloadTask {
                         this.keepRunning = true;
                         if (!this.paused && this.threads[i].shouldRestart()) {
                             int threadId = i + 1;
-                            this.threads[i] = new BlockThread(this, this.url, this.savePath, this.fileName, this.blockSize, this.blockProgress.get(Integer.valueOf(threadId)).longValue(), threadId);// 重启线程
+                            this.threads[i] = new DownloadThread(this, this.url, this.savePath, this.fileName, this.blockSize, this.blockProgress.get(Integer.valueOf(threadId)).longValue(), threadId);// 重启线程
                             this.threads[i].setPriority(7);
                             this.threads[i].start();
                         }
@@ -382,7 +382,7 @@ public abstract class DownloadTask {
         Logger.debug("DownloadService", "baseUrl: " + tag.getName());
         Logger.debug("DownloadService", "pathUrl: " + tag.getPath());
         Logger.debug("DownloadService", "queryMap: " + tag.getExtras());
-        Observable.create(new HeadSubscriber(this, tag)).observeOn(Schedulers.b()).subscribeOn(Schedulers.b()).subscribe(new HeadResponseObserver(this, downloadListener));
+        Observable.create(new HeadSubscriber(this, tag)).observeOn(Schedulers.io()).subscribeOn(Schedulers.io()).subscribe(new HeadResponseObserver(this, downloadListener));
         return true;
     }
 

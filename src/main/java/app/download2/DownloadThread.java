@@ -2,8 +2,8 @@ package app.download2;
 
 import android.text.TextUtils;
 
-import app.base.core.log.LogUtil;
-import app.base.core.util.AppInfoUtils;
+import com.obdera.framework.log.LogUtil;
+import com.obdera.framework.util.AppInfoUtils;
 import app.download.url.UrlUtils;
 
 import com.obdera.dlnet.EncryptedRxRequest;
@@ -181,5 +181,10 @@ public class DownloadThread extends Thread {
 
     public boolean isFailed() {
         return failed;
+    }
+
+    /** A failed block is started again. */
+    public boolean shouldRestart() {
+        return isFailed();
     }
 }

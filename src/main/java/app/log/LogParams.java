@@ -1,7 +1,7 @@
 package app.log;
 
 import app.core.AppGlobals;
-import app.base.core.util.common.AppInfoUtils;
+import com.obdera.framework.util.AppInfoUtils;
 
 /**
  * Values are read once, when this interface is first used, so the application context must already

@@ -3,14 +3,14 @@ package app.log;
 import android.text.TextUtils;
 
 import app.core.AppGlobals;
-import app.base.core.security.digest.Md5Utils;
-import app.base.core.util.common.DateUtils2;
-import app.base.core.util.common.NetworkUtils;
+import com.obdera.accmobile.scan.util.Md5Utils;
+import com.obdera.accmobile.util2.DateUtils2;
+import com.obdera.framework.util.NetworkUtil;
 
 import com.obdera.dlnet.EncryptedRxRequest;
 import com.obdera.dlnet.RxRequestBuilder;
 
-import g.a.m_2;
+import io.reactivex.Observable;
 
 import java.util.Date;
 import java.util.WeakHashMap;
@@ -36,9 +36,9 @@ public class LogUploader {
      * Fails at once when offline. Otherwise the request and its result both run on the scheduler
      * returned by b_2.b().
      */
-    private m_2<String> postLog(String msg, String logCat, String logType) {
-        if (!NetworkUtils.isNetworkAvailable(AppGlobals.getApplicationContext())) {
-            return m_2.error(new Exception("DLUploadLog"
+    private Observable<String> postLog(String msg, String logCat, String logType) {
+        if (!NetworkUtil.isNetworkAvailable(AppGlobals.getApplicationContext())) {
+            return Observable.error(new Exception("DLUploadLog"
                     + "uploadLog: !NetUtil.detectAvailable"));
         }
 
@@ -50,15 +50,15 @@ public class LogUploader {
         builder.encryptParams();
         builder.setDecryptKeys(new String[] {});
 
-        return builder.build().execute().subscribeOn(g.a.i.b_2.b())
-                .observeOn(g.a.i.b_2.b());
+        return builder.build().execute().subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.schedulers.Schedulers.io());
 
     }
 
     /**
      * 上报日志
      */
-    public m_2<String> uploadLog(String msg) {
+    public Observable<String> uploadLog(String msg) {
         // Category "1" with log type "d"; uploadLogWithType always sends category "2".
         return postLog(msg, "1", "d");
     }
@@ -66,7 +66,7 @@ public class LogUploader {
     /**
      * 上报日志
      */
-    public m_2<String> uploadLogWithType(String msg, String logType) {
+    public Observable<String> uploadLogWithType(String msg, String logType) {
         return postLog(msg, "2", logType);
     }
 

@@ -4,14 +4,14 @@ import android.content.Context;
 import android.os.Environment;
 
 import app.core.AppGlobals;
-import app.base.core.util.common.AppConfig;
-import app.base.core.util.common.AppInfoUtils;
-import app.base.core.util.common.FileUtils;
-import app.base.core.util.common.NetworkUtils;
-import app.base.core.util.common.StorageUtils;
-import app.base.core.util.common.StringUtils;
-import app.base.core.util.common.ToastUtils;
-import app.base.core.util.log.Logger;
+import com.obdera.accmobile.app.config.AppConfig;
+import com.obdera.framework.util.AppInfoUtils;
+import com.obdera.framework.util.FileUtils;
+import com.obdera.framework.util.NetworkUtil;
+import com.obdera.framework.util.StorageUtils;
+import com.obdera.framework.util.StringUtils;
+import com.obdera.framework.util.ToastUtils;
+import com.obdera.framework.log.Logger;
 import app.download.resources.StringIds;
 import app.download.model.DownloadSettings;
 import app.download.model.VideoInfo;
@@ -44,13 +44,13 @@ public class DownloadPathResolver {
     // 返回下载的路径
     public static String checkDownloadPath(Context context) {
         // 是否有网络
-        if (!NetworkUtils.isNetworkAvailable(AppGlobals.getApplicationContext())) {
+        if (!NetworkUtil.isNetworkAvailable(AppGlobals.getApplicationContext())) {
             ToastUtils.showToast(context, StringIds.no_internet);
             Logger.warn(logTag, "checkAvalilableDownloadPath中网络不可用");
             return null;
         }
         // 非WIFI下是否允许下载
-        if (!NetworkUtils.isWifi(context)) {
+        if (!NetworkUtil.isWifi(context)) {
             if (DownloadSettings.getInstance().isDownloadCheck()) {
                 ToastUtils.showToast(context, StringIds.download_save_4g_tip_str);
                 Logger.warn(logTag, "checkAvalilableDownloadPath中网络设置不对");
@@ -108,13 +108,13 @@ public class DownloadPathResolver {
     // 检查是否有足够为的空间去下载，与checkDownloadPath的区别是并不会去自动寻找可用的下载路径
     public static String checkDownloadPathStrict(Context context) {
         // 是否有网络
-        if (!NetworkUtils.isNetworkAvailable(AppGlobals.getApplicationContext())) {
+        if (!NetworkUtil.isNetworkAvailable(AppGlobals.getApplicationContext())) {
             ToastUtils.showToast(context, StringIds.no_internet);
             Logger.warn(logTag, "checkAvalilableDownloadPath中网络不可用");
             return null;
         }
         // 非WIFI下是否允许下载
-        if (!NetworkUtils.isWifi(context)) {
+        if (!NetworkUtil.isWifi(context)) {
             if (DownloadSettings.getInstance().isDownloadCheck()) {
                 ToastUtils.showToast(context, StringIds.download_save_4g_tip_str);
                 Logger.warn(logTag, "checkAvalilableDownloadPath中网络设置不对");
@@ -144,13 +144,13 @@ public class DownloadPathResolver {
     public static boolean checkDownloadByNetwork(Context context) {
 
         // 是否有网络
-        if (!NetworkUtils.isNetworkAvailable(AppGlobals.getApplicationContext())) {
+        if (!NetworkUtil.isNetworkAvailable(AppGlobals.getApplicationContext())) {
             ToastUtils.showToast(context, StringIds.no_internet);
             Logger.warn(logTag, "checkAvalilableDownloadByNetwork中网络不可用");
             return false;
         }
         // 非WIFI下是否允许下载
-        if (!NetworkUtils.isWifi(context)) {
+        if (!NetworkUtil.isWifi(context)) {
             if (DownloadSettings.getInstance().isDownloadCheck()) {
                 ToastUtils.showToast(context, StringIds.download_save_4g_tip_str);
                 Logger.warn(logTag, "checkAvalilableDownloadByNetwork中网络设置不对");

@@ -1,6 +1,6 @@
 package app.media;
 
-import app.base.core.util.common.StringUtils;
+import com.obdera.framework.util.StringUtils;
 import app.download.model.DownloadSettings;
 import app.download.model.VideoInfo;
 

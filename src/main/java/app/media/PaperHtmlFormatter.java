@@ -1,7 +1,7 @@
 package app.media;
 
-import app.base.core.util.common.StringUtils;
-import app.base.core.util.log.Logger;
+import com.obdera.framework.util.StringUtils;
+import com.obdera.framework.log.Logger;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;

@@ -37,7 +37,7 @@ public class PaperFetcher {
                 .build()
                 .request()
                 .map(new PaperMapper(this))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -1,8 +1,8 @@
 package app.paper;
 
-import app.common.util.FileUtils;
+import com.obdera.framework.util.FileUtils;
 import app.common.util.ReplayCallback;
-import app.common.util.StringUtils;
+import com.obdera.framework.util.StringUtils;
 import app.paper.model.PaperRequest;
 import app.paper.model.TimeNode;
 import app.support.crypto.CipherUtils;

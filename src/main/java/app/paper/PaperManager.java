@@ -1,7 +1,7 @@
 package app.paper;
 
-import app.common.util.NetworkUtils;
-import app.common.util.StringUtils;
+import com.obdera.framework.util.NetworkUtil;
+import com.obdera.framework.util.StringUtils;
 import app.core.AppGlobals;
 import app.paper.callback.PaperCallback;
 import app.paper.callback.PaperListener;
@@ -156,7 +156,7 @@ public class PaperManager<S extends PaperListener> {
             return;
         }
         // Network available fetches remotely; otherwise cached files are served.
-        if (NetworkUtils.isNetworkAvailable(AppGlobals.getApplicationContext())) {//无网络加载本地的
+        if (NetworkUtil.isNetworkAvailable(AppGlobals.getApplicationContext())) {//无网络加载本地的
              loadFromNetwork(listener);
         } else {
              loadFromLocal(listener);

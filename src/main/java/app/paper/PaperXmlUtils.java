@@ -3,9 +3,9 @@ package app.paper;
 import android.text.TextUtils;
 import android.util.Xml;
 
-import app.common.util.StringUtils;
+import com.obdera.framework.util.StringUtils;
 import app.common.util.TimeConverter;
-import app.logging.Logger;
+import com.obdera.framework.log.Logger;
 import app.paper.model.TimeNode;
 import app.support.crypto.CipherUtils;
 

@@ -58,6 +58,21 @@ public class PlayerFactory {
         return instance;
     }
 
+    /** Same as {@link #getInstance}, under the name the player controllers use. */
+    public static PlayerFactory create(Context context, PlayerEvents listener, int playerType) {
+        return getInstance(context, listener, playerType);
+    }
+
+    /** Same as {@link #getBasePlayer()}. */
+    public BasePlayer getPlayer() {
+        return getBasePlayer();
+    }
+
+    /** Same as {@link #destroy()}. */
+    public void release() {
+        destroy();
+    }
+
     public BasePlayer getBasePlayer() {
         Logger.logInfo("BasePlayerFactory", "getBasePlayer mBasePlayer: " + basePlayer);
         return basePlayer;

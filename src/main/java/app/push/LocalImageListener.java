@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import com.obdera.framework.session.SessionPrefs;
 import com.obdera.framework.util.StringUtils;
 
-import push.message.store.PushMessageStore;
+import push.message.center.store.PushMessageStore;
 
 import org.json.JSONException;
 import org.json.JSONObject;

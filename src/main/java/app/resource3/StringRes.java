@@ -1,5 +1,7 @@
 package app.resource3;
 
+import com.obdera.accmobile.R;
+
 /**
  * String ids. Fields with literal values are compile-time constants copied into callers when those
  * compile, so changing one needs those callers rebuilt.
@@ -76,4 +78,48 @@ public final class StringRes {
         floatview_permission_cancel = 2131690103;
         floatview_permission_content = 2131690104;
     }
+
+    /*
+     * Strings the player, live and question screens name through this class. They have no
+     * number of their own: each is the id aapt gives the string of the same name.
+     */
+    public static final int attentionFailure = R.string.attentionFailure;
+    public static final int attentionSuccess = R.string.attentionSuccess;
+    public static final int briderix_audio_dialog_cancel = R.string.briderix_audio_dialog_cancel;
+    public static final int briderix_audio_dialog_confirm = R.string.briderix_audio_dialog_confirm;
+    public static final int briderix_audio_dialog_notice = R.string.briderix_audio_dialog_notice;
+    public static final int briderix_audio_is_end = R.string.briderix_audio_is_end;
+    public static final int briderix_audio_tab_speed = R.string.briderix_audio_tab_speed;
+    public static final int briderix_dialog_audio_error_title = R.string.briderix_dialog_audio_error_title;
+    public static final int briderix_dialog_progress_second = R.string.briderix_dialog_progress_second;
+    public static final int briderix_dialog_switch_notice = R.string.briderix_dialog_switch_notice;
+    public static final int briderix_dialog_switch_video_title = R.string.briderix_dialog_switch_video_title;
+    public static final int briderix_speed_play_msg = R.string.briderix_speed_play_msg;
+    public static final int briderix_toast_speed_fast = R.string.briderix_toast_speed_fast;
+    public static final int briderix_toast_speed_low = R.string.briderix_toast_speed_low;
+    public static final int briderix_video_error_restart = R.string.briderix_video_error_restart;
+    public static final int briderix_video_failure = R.string.briderix_video_failure;
+    public static final int briderix_video_hd = R.string.briderix_video_hd;
+    public static final int briderix_video_not_wifi = R.string.briderix_video_not_wifi;
+    public static final int briderix_video_play_soon_time = R.string.briderix_video_play_soon_time;
+    public static final int briderix_video_sd = R.string.briderix_video_sd;
+    public static final int briderix_video_wifi_always = R.string.briderix_video_wifi_always;
+    public static final int briderix_video_wifi_once = R.string.briderix_video_wifi_once;
+    public static final int live_already_sign_in = R.string.live_already_sign_in;
+    public static final int live_practice_close = R.string.live_practice_close;
+    public static final int live_practice_end = R.string.live_practice_end;
+    public static final int live_show_practice_result = R.string.live_show_practice_result;
+    public static final int live_sign_in_count_down = R.string.live_sign_in_count_down;
+    public static final int live_vote_single_count = R.string.live_vote_single_count;
+    public static final int live_vote_single_percent = R.string.live_vote_single_percent;
+    public static final int netWorkEnable = R.string.netWorkEnable;
+    public static final int noAttentionFailure = R.string.noAttentionFailure;
+    public static final int noAttentionSuccess = R.string.noAttentionSuccess;
+    public static final int player_request_hiht = R.string.player_request_hiht;
+    public static final int player_request_storage_fail = R.string.player_request_storage_fail;
+    public static final int player_request_storage_hint = R.string.player_request_storage_hint;
+    public static final int error_data = R.string.error_data;
+    public static final int ask_content_free = R.string.ask_content_free;
+    public static final int ask_content_pay = R.string.ask_content_pay;
+    public static final int fax_ques_title = R.string.fax_ques_title;
 }

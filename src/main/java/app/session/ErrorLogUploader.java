@@ -18,7 +18,7 @@ import com.obdera.framework.util.NetworkUtil;
 import com.obdera.framework.util.PackageInfoUtil;
 import com.obdera.framework.util.StringUtils;
 
-import lib.common.app.device.DeviceUtil;
+import com.obdera.framework.util.DeviceUtil;
 
 import java.io.File;
 import java.text.SimpleDateFormat;

@@ -17,7 +17,7 @@ import com.obdera.framework.log.Logger;
 import com.obdera.framework.session.SessionPrefs;
 import com.obdera.framework.util.AppInfoUtils;
 import com.obdera.framework.util.ConfigManager;
-import com.obdera.framework.util.DateUtil;
+import com.obdera.accmobile.jijiao.util.DateUtil;
 import com.obdera.framework.util.NetworkUtil;
 import com.obdera.framework.util.StringUtils;
 

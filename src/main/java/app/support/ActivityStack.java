@@ -3,7 +3,7 @@ package app.support;
 import android.app.Activity;
 import android.os.Build;
 
-import app.common.log.Logger;
+import com.obdera.framework.log.Logger;
 
 import java.lang.ref.WeakReference;
 import java.util.Stack;

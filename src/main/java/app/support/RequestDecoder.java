@@ -1,8 +1,8 @@
 package app.support;
 
-import app.common.log.Logger;
+import com.obdera.framework.log.Logger;
 import app.common.util.Base64;
-import app.common.util.StringUtils;
+import com.obdera.framework.util.StringUtils;
 import app.support.crypto.ResponseDecryptor;
 
 /**

@@ -7,9 +7,9 @@ import android.text.TextUtils;
 import app.lib.coreplayer.CorePlayerLogger;
 import app.core.AppGlobals;
 import app.support.Preferences;
-import app.lib.framework.util.log.Logger;
-import app.lib.framework.util.tools.PackageUtils;
-import app.lib.framework.util.tools.StorageUtils;
+import com.obdera.framework.log.Logger;
+import com.obdera.framework.util.PackageInfoUtil;
+import com.obdera.framework.util.StorageUtils;
 import app.log.LogUploader;
 import app.lib.playurl.PlayUrlLogger;
 import app.base.record.study.core.RecordLogger;
@@ -129,7 +129,7 @@ public class BrideRixLog {
     public static String getLogDir() {
         if (StorageUtils.isSdCardAvailable()) {
             String aRootDir = Environment.getExternalStorageDirectory().getAbsolutePath();
-            aRootDir = aRootDir + "/" + PackageUtils.getPackageInfo(AppGlobals.getApplicationContext()).packageName + "/log/";
+            aRootDir = aRootDir + "/" + PackageInfoUtil.getPackageInfo(AppGlobals.getApplicationContext()).packageName + "/log/";
             // Requires free space on external storage, with 50 passed to hasFreeSpace. Otherwise
             // the method returns null, and file logging is skipped.
             if (!StorageUtils.hasFreeSpace(Environment.getExternalStorageDirectory().getAbsolutePath(), 50)) {

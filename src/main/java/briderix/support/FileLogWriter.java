@@ -5,10 +5,10 @@ import android.text.TextUtils;
 
 import app.lib.framework.support.crypto.ResponseDecryptor;
 import app.lib.framework.util.log.LogWriter;
-import app.lib.framework.util.log.Logger;
-import app.lib.framework.util.tools.Base64;
-import app.lib.framework.util.tools.DateUtils2;
-import app.lib.framework.util.tools.FileUtils;
+import com.obdera.framework.log.Logger;
+import app.common.util.Base64;
+import com.obdera.accmobile.util2.DateUtils2;
+import com.obdera.framework.util.FileUtils;
 
 import java.io.File;
 import java.io.FileWriter;

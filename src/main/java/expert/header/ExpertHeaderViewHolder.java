@@ -18,11 +18,11 @@ import com.telnofen.questionlibray.phone.entity.QuestionHeaderBean;
 
 import app.bean.UserInfo;
 import app.bean.QuestionPost;
-import app.question.library.DrawableRes;
-import app.question.library.IdRes;
-import app.question.library.base.holder.BaseViewHolder;
+import com.obdera.baseui.DrawableRes;
+import app.player.IdRes;
+import base.adapter.BaseViewHolder;
 import app.question.adapter.ExpertBannerAdapter;
-import app.question.library.home.util.ScreenUtil;
+import app.question.view.ScreenUtil;
 
 import java.util.List;
 import java.util.Map;

@@ -2,7 +2,7 @@ package list.paged;
 
 import com.obdera.framework.builder.BaseBuilder;
 import com.obdera.framework.builder.BuildOrder;
-import com.obdera.framework.data.builder.DataCallback;
+import com.obdera.framework.builder.DataCallback;
 import com.obdera.framework.provider.BaseProvider;
 import app.question.library.home.net.provider.PagedDataProvider;
 import com.obdera.framework.config.RequestType;

@@ -1,6 +1,6 @@
 package media.playurl;
 
-import app.common.util.NetworkUtils;
+import com.obdera.framework.util.NetworkUtil;
 import app.core.AppGlobals;
 
 import io.reactivex.Observable;
@@ -25,7 +25,7 @@ class HlsDomainUrlMapper implements Function<String, ObservableSource<String>> {
      */
     @Override
     public ObservableSource<String> apply(String string) {
-        if (!NetworkUtils
+        if (!NetworkUtil
                 .detectAvailable(AppGlobals.getApplicationContext())) {
             return Observable
                     .error(new PlayUrlException(6, "net not detectAvailable!"));

@@ -1,6 +1,6 @@
 package media.playurl;
 
-import app.common.util.NetworkUtils;
+import com.obdera.framework.util.NetworkUtil;
 import app.core.AppGlobals;
 
 import io.reactivex.Observable;
@@ -23,7 +23,7 @@ class HlsIPSecUrlMapper implements Function<String, ObservableSource<PlayUrlBean
      */
     @Override
     public ObservableSource<PlayUrlBean> apply(String string) {
-        if (!NetworkUtils
+        if (!NetworkUtil
                 .detectAvailable(AppGlobals.getApplicationContext())) {
             return Observable
                     .error(new PlayUrlException(6, "net not detectAvailable!"));

@@ -1,6 +1,6 @@
 package media.playurl;
 
-import app.common.util.NetworkUtils;
+import com.obdera.framework.util.NetworkUtil;
 import app.core.AppGlobals;
 
 import io.reactivex.Observable;
@@ -24,7 +24,7 @@ class HlsResponseFetcher implements Function<String, ObservableSource<HlsRespons
      */
     @Override
     public ObservableSource<HlsResponseBean> apply(String string) {
-        if (!NetworkUtils
+        if (!NetworkUtil
                 .detectAvailable(AppGlobals.getApplicationContext())) {
             return Observable.error(new PlayUrlException(6, "net not detectAvailable!"));
         }

@@ -1,6 +1,6 @@
 package media.playurl;
 
-import app.common.util.StringUtils;
+import com.obdera.framework.util.StringUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;

@@ -1,6 +1,6 @@
 package media.playurl;
 
-import app.common.util.FileUtils;
+import com.obdera.framework.util.FileUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;

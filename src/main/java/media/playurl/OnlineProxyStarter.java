@@ -3,7 +3,7 @@ package media.playurl;
 import com.obdera.encode.Encode;
 import com.obdera.encode.ProxyRunner;
 
-import app.common.util.StringUtils;
+import com.obdera.framework.util.StringUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;

@@ -2,7 +2,7 @@ package media.playurl;
 
 import android.text.TextUtils;
 
-import app.common.util.StringUtils;
+import com.obdera.framework.util.StringUtils;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;

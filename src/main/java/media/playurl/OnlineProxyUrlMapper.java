@@ -1,6 +1,6 @@
 package media.playurl;
 
-import app.common.util.NetworkUtils;
+import com.obdera.framework.util.NetworkUtil;
 import app.core.AppGlobals;
 
 import io.reactivex.Observable;
@@ -25,7 +25,7 @@ class OnlineProxyUrlMapper implements Function<String, ObservableSource<PlayUrlB
      */
     @Override
     public ObservableSource<PlayUrlBean> apply(String url) {
-        if (!NetworkUtils.detectAvailable(AppGlobals
+        if (!NetworkUtil.detectAvailable(AppGlobals
                 .getApplicationContext())) {
             return Observable
                     .error(new PlayUrlException(6, "net not detectAvailable!"));

@@ -11,7 +11,7 @@ import android.support.v4.content.FileProvider;
 import com.obdera.framework.util.ToastUtils;
 import com.telnofen.questionlibray.ask.widget.PhotoChoiceDialog;
 
-import app.qa.lib.ThemeStyles;
+import edu.qa.module.ThemeStyles;
 import app.answer.upload.DialogUtil;
 
 import java.io.File;

@@ -1,6 +1,6 @@
 package photo.picker;
 
-import app.question.ask.core.callback.DataCallback;
+import app.callback2.DataCallback;
 
 /**
  * Passes presenter messages to the handler with arg1 2.

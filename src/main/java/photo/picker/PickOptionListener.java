@@ -3,7 +3,7 @@ package photo.picker;
 import android.graphics.Color;
 import android.view.View;
 
-import app.qa.lib.IdRes;
+import app.player.IdRes;
 import app.qa.lib.photo.gallery.AlbumPicker;
 
 import java.util.ArrayList;

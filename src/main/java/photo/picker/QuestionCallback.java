@@ -1,6 +1,6 @@
 package photo.picker;
 
-import app.question.ask.core.callback.DataCallback;
+import app.callback2.DataCallback;
 import app.bean.UploadInfo;
 
 /**

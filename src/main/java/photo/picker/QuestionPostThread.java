@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import app.answer.upload.AnswerPresenter;
-import app.question.ask.core.callback.DataCallback;
+import app.callback2.DataCallback;
 import app.callback2.LoadCallback;
 import app.bean.QuestionPost;
 import app.bean.UploadInfo;

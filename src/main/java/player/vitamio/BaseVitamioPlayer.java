@@ -7,9 +7,9 @@ import android.text.TextUtils;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 
-import app.common.player.Logger;
-import app.common.player.core.BasePlayer;
-import app.common.player.core.PlayerEvents;
+import com.obdera.framework.log.Logger;
+import app.player.core.BasePlayer;
+import app.player.core.PlayerEvents;
 
 import io.vov.vitamio.MediaPlayer;
 import io.vov.vitamio.Vitamio;
@@ -17,7 +17,7 @@ import io.vov.vitamio.Vitamio;
 import java.util.Map;
 
 /**
- * Adapter from the Vitamio MediaPlayer callbacks to PlayerEvents; the inherited prepared flag
+ * Adapter from the Vitamio MediaPlayer callbacks to PlayerEvents; the inherited ready flag
  * gates every call that needs a prepared player.
  */
 public abstract class BaseVitamioPlayer extends BasePlayer
@@ -92,13 +92,13 @@ public abstract class BaseVitamioPlayer extends BasePlayer
     public void stop() {
         // Calls on an unprepared player are silently ignored instead of reaching Vitamio in a bad
         // state.
-        if (!prepared) { return; }
+        if (!ready) { return; }
         mediaPlayer.stop();
     }
 
     @Override
     public void pause() {
-        if (!prepared) { return; }
+        if (!ready) { return; }
         mediaPlayer.pause();
     }
 
@@ -109,7 +109,7 @@ public abstract class BaseVitamioPlayer extends BasePlayer
 
     @Override
     public int getCurrentPosition() {
-        if (!prepared) { return 0; }
+        if (!ready) { return 0; }
         try {
             if (mediaPlayer != null) {
                 // Vitamio returns long positions in milliseconds; the cast truncates values beyond
@@ -124,7 +124,7 @@ public abstract class BaseVitamioPlayer extends BasePlayer
 
     @Override
     public int getDuration() {
-        if (!prepared) { return 0; }
+        if (!ready) { return 0; }
         try {
             if (mediaPlayer != null) {
                 return (int) mediaPlayer.getDuration();
@@ -138,7 +138,7 @@ public abstract class BaseVitamioPlayer extends BasePlayer
 
     @Override
     public boolean isPlaying() {
-        if (!prepared) { return false; }
+        if (!ready) { return false; }
         return mediaPlayer.isPlaying();
     }
 
@@ -146,46 +146,46 @@ public abstract class BaseVitamioPlayer extends BasePlayer
     public void onBufferingUpdate(MediaPlayer mp, int percent) {
         // Vitamio reports percent 0–100; listeners receive a fraction, for example 45 becomes
         // 0.45.
-        events.onBufferingUpdate(this, percent / 100.0F);
+        listener.onBufferingUpdate(this, percent / 100.0F);
     }
 
     @Override
     public void onCompletion(MediaPlayer mp) {
-        events.onCompletion(this);
+        listener.onCompletion(this);
     }
 
     @Override
     public boolean onError(MediaPlayer mp, int what, int extra) {
-        events.onError(this, what, extra);
+        listener.onError(this, what, extra);
         // Returning true marks the error as handled; prepared is cleared so later start, seek and
         // pause calls do nothing until the next prepare.
-        prepared = false;
+        ready = false;
         return true;
     }
 
     @Override
     public boolean onInfo(MediaPlayer mp, int what, int extra) {
-        events.onInfo(this, what, extra);
+        listener.onInfo(this, what, extra);
         // Returning false leaves info handling to Vitamio's default behaviour.
         return false;
     }
 
     @Override
     public void onPrepared(MediaPlayer mp) {
-        prepared = true;
-        events.onPrepared(this);
+        ready = true;
+        listener.onPrepared(this);
     }
 
     @Override
     public void onSeekComplete(MediaPlayer mp) {
-        events.onSeekComplete(this);
+        listener.onSeekComplete(this);
     }
 
     @Override
     public void release() {
         // Flags and the surface are cleared first, so the object counts as unprepared even if stop
         // or release throws.
-        prepared = false;
+        ready = false;
         surface = null;
 
         if (mediaPlayer != null) {
@@ -202,7 +202,7 @@ public abstract class BaseVitamioPlayer extends BasePlayer
 
     @Override
     public void seekTo(int value) {
-        if (!prepared) { return; }
+        if (!ready) { return; }
         // Negative positions are rejected; values above the duration are passed through unchanged.
         if (value < 0) { return; }
         mediaPlayer.seekTo(value);
@@ -248,13 +248,13 @@ public abstract class BaseVitamioPlayer extends BasePlayer
         // Each channel must be within 0.0–1.0. Out of range returns false; in range returns true
         // even when unprepared, where the value is not applied.
         if (left < 0 | right < 0 | left > 1.0 | right > 1.0) { return false; }
-        if (prepared) { this.mediaPlayer.setVolume(left, right); }
+        if (ready) { this.mediaPlayer.setVolume(left, right); }
         return true;
     }
 
     @Override
     public void start() {
-        if (!prepared) { return; }
+        if (!ready) { return; }
         mediaPlayer.start();
     }
 

@@ -2,8 +2,8 @@ package player.vitamio;
 
 import android.content.Context;
 
-import app.common.player.Logger;
-import app.common.player.core.PlayerEvents;
+import com.obdera.framework.log.Logger;
+import app.player.core.PlayerEvents;
 
 import io.vov.vitamio.MediaPlayer;
 

@@ -6,7 +6,7 @@ import com.obdera.framework.config.BaseProperties;
 import com.obdera.framework.config.RequestType;
 import com.obdera.framework.session.SessionPrefs;
 import com.obdera.framework.util.AppInfoUtils;
-import com.obdera.framework.util.DateUtil;
+import com.obdera.accmobile.jijiao.util.DateUtil;
 import com.obdera.framework.util.StringUtils;
 import com.telnofen.questionlibray.common.app.AppConfig;
 import com.telnofen.questionlibray.common.account.UserSession;

@@ -1,7 +1,7 @@
 package question.parser2;
 
 import com.obdera.framework.log.Logger;
-import com.telnofen.questionlibray.expert.model.entity.gsonbean.TempEntity;
+import com.obdera.accmobile.app.base.entity.gsonbean.TempEntity;
 import com.telnofen.questionlibray.mine.model.entity.gsonbean.AdoptQuestion;
 import com.telnofen.questionlibray.mine.model.entity.gsonbean.AttentionFun;
 import com.telnofen.questionlibray.mine.model.entity.gsonbean.BrowseQuestion;

@@ -2,7 +2,7 @@ package studyrecord.client;
 
 import com.obdera.dlrecordlibrary.studyrecord.common.entity.PlayRecordKeyItem;
 
-import app.lib.base.common.utils.StringUtils;
+import com.obdera.framework.util.StringUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;

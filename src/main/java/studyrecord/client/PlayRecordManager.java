@@ -6,7 +6,7 @@ import com.obdera.dlrecordlibrary.studyrecord.common.entity.PlayRecordKeyItem;
 import com.obdera.dlrecordlibrary.studyrecord.common.entity.RecordTimeBean;
 import com.obdera.dlrecordlibrary.studyrecord.common.entity.RecordVideoInfoBean;
 
-import framework.common.util.StringUtils;
+import com.obdera.framework.util.StringUtils;
 import app.base.record.study.core.RecordLogger;
 import app.base.record.study.core.tracker.RecordSaveListener;
 import app.base.record.study.core.tracker.TrackerManager;

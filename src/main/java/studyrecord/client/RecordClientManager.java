@@ -9,10 +9,10 @@ import app.core.AppGlobals;
 import app.host.HostConfig;
 import app.support.AppKeys;
 import app.support.Preferences;
-import app.lib.base.support.crypto.Md5Utils;
+import com.obdera.accmobile.scan.util.Md5Utils;
 
-import app.lib.base.common.utils.AppInfoUtils;
-import app.lib.base.common.utils.DateUtils2;
+import com.obdera.framework.util.AppInfoUtils;
+import com.obdera.accmobile.util2.DateUtils2;
 
 import app.base.record.study.core.RecordLogger;
 

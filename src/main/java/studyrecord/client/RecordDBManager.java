@@ -9,8 +9,8 @@ import com.obdera.dlrecordlibrary.studyrecord.common.entity.PlayRecordKeyItem;
 import com.obdera.dlrecordlibrary.studyrecord.common.entity.RecordTimeBean;
 import com.obdera.dlrecordlibrary.studyrecord.common.entity.VideoSign;
 
-import framework.core.db.BaseDbManager;
-import framework.core.util.StringUtils;
+import framework.util.db.BaseDbManager;
+import com.obdera.framework.util.StringUtils;
 import app.base.record.study.core.RecordLogger;
 import app.base.record.study.core.db.StudyRecordDatabase;
 

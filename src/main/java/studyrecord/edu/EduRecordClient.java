@@ -40,6 +40,6 @@ public class EduRecordClient{
                 .build()
                 .asObservable()
                 .map(new UploadResultMapper(this))
-                .subscribeOn(Schedulers.b());
+                .subscribeOn(Schedulers.io());
     }
 }

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.text.TextUtils;
 
-import framework.common.db.BaseDbManager;
+import framework.util.db.BaseDbManager;
 import framework.common.util.TimeUtils;
 import app.base.record.study.core.RecordLogger;
 import app.base.record.study.core.db.StudyRecordDatabase;

@@ -10,7 +10,7 @@ import com.obdera.framework.log.Logger;
 import com.obdera.framework.session.SessionPrefs;
 import com.obdera.framework.util.AppInfoUtils;
 import com.obdera.framework.util.ConfigManager;
-import com.obdera.framework.util.DateUtil;
+import com.obdera.accmobile.jijiao.util.DateUtil;
 import com.obdera.framework.util.StringUtils;
 import com.telnofen.questionlibray.common.config.AppConfig;
 import com.telnofen.questionlibray.common.account.UserSession;

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import app.qa.core.common.callback.DataCallback;
+import app.callback2.DataCallback;
 import app.callback2.LoadCallback;
 import app.question.params.QuestionRequestType;
 import app.qa.core.common.request.params.UploadRequestBuilder;

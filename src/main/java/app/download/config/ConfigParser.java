@@ -2,10 +2,10 @@ package app.download.config;
 
 import android.text.TextUtils;
 
-import app.core.common.support.crypto.CryptoUtils;
-import app.core.common.util.log.Logger;
+import com.obdera.framework.crypto.CryptoUtils;
+import com.obdera.framework.log.Logger;
 import app.core.common.util.text.ReplayCallback;
-import app.core.common.util.text.StringUtils;
+import com.obdera.framework.util.StringUtils;
 
 import java.io.InputStream;
 import java.util.ArrayList;

@@ -14,7 +14,7 @@ import com.obdera.framework.util.StorageUtils;
 
 import app.settings.download.DownloadSettings;
 
-import app.core.player.StringIds;
+import app.resource2.StringIds;
 
 import java.io.File;
 import java.util.Properties;

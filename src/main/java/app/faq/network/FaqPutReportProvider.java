@@ -1,6 +1,6 @@
 package app.faq.network;
 
-import app.qa.core.common.callback.DataCallback;
+import app.callback2.DataCallback;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.provider.NetProvider;
 

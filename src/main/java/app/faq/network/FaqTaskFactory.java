@@ -7,7 +7,7 @@ import question.parser.QuestionDetailParser;
 import question.parser.ReportReasonParser;
 import com.obdera.framework.config.RequestType;
 import com.obdera.framework.provider.BaseProvider;
-import com.obdera.framework.net.provider.ProviderCallback;
+import com.obdera.framework.data.provider.ProviderCallback;
 import com.obdera.framework.provider.cache.CacheProvider;
 import com.obdera.framework.provider.loader.CacheLoader;
 import com.obdera.framework.net.provider.request.BaseRequest;

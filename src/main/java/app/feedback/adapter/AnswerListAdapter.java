@@ -30,9 +30,9 @@ import app.faq.network.AcceptAnswerProvider;
 import app.faq.network.FaqZanProvider;
 import question.action.QuestionAction;
 import question.action.QuestionRequestBuilder;
-import app.qa.core.DrawableRes;
-import app.qa.core.IdRes;
-import app.qa.core.LayoutIds;
+import com.obdera.baseui.DrawableRes;
+import app.player.IdRes;
+import app.LayoutIds;
 import app.image.loader.ImageLoader;
 import app.image.loader.ImageRequest;
 

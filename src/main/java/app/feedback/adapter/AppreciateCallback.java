@@ -3,7 +3,7 @@ package app.feedback.adapter;
 import app.feedback.adapter.AnswerListAdapter.AnswerViewHolder;
 import app.feedback.entity.SidePair;
 import com.obdera.framework.util.ToastUtils;
-import app.qa.core.DrawableRes;
+import com.obdera.baseui.DrawableRes;
 import app.callback2.DataCallback;
 
 /**

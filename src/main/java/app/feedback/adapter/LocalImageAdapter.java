@@ -10,8 +10,8 @@ import app.callback2.ItemActionListener;
 import app.holder.LocalImageHolder;
 import com.obdera.framework.util.StringUtil;
 import com.telnofen.questionlibray.common.helper.GlideImageUtil;
-import app.qa.core.DrawableRes;
-import app.qa.core.LayoutIds;
+import com.obdera.baseui.DrawableRes;
+import app.LayoutIds;
 
 import java.util.List;
 

@@ -11,7 +11,7 @@ import com.obdera.framework.util.UiUtil;
 
 import java.util.List;
 
-import app.IdRes;
+import app.player.IdRes;
 import app.LayoutIds;
 import app.feedback.entity.ReasonType;
 import app.feedback.listener.ReasonSelectListener;

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.telnofen.questionlibray.topic.entity.TopicLibBean;
-import app.qa.core.LayoutIds;
-import app.qa.core.IdRes;
+import app.LayoutIds;
+import app.player.IdRes;
 import app.qa.core.feedback.listener.TopicSelectListener;
 
 import java.util.List;

@@ -8,7 +8,7 @@ import app.feedback.request.RequestType;
 import app.ui.Dialogs;
 import e.e.resources.StringRes;
 
-import com.obdera.framework.network.config.IRequestType;
+import com.obdera.framework.net.config.IRequestType;
 import com.obdera.framework.util.NetworkUtil;
 import com.obdera.framework.util.ToastUtils;
 

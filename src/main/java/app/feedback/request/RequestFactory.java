@@ -5,13 +5,13 @@ import android.content.pm.PackageManager;
 
 import com.obdera.framework.BaseVolleyApplication;
 import com.obdera.framework.config.BaseProperties;
-import com.obdera.framework.network.config.IRequestType;
+import com.obdera.framework.net.config.IRequestType;
 import com.obdera.framework.crypto.Md5Util;
 import com.obdera.framework.util.AppInfoUtils;
-import com.obdera.framework.util.DateUtil;
+import com.obdera.accmobile.jijiao.util.DateUtil;
 import com.obdera.framework.util.PackageInfoUtil;
 import com.obdera.framework.util.StringUtils;
-import app.core.analysis.util.DeviceUtil;
+import com.obdera.framework.util.DeviceUtil;
 
 import java.util.Date;
 import java.util.HashMap;

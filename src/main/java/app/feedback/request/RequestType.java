@@ -1,7 +1,7 @@
 package app.feedback.request;
 
 import com.obdera.framework.log.Logger;
-import com.obdera.framework.network.config.IRequestType;
+import com.obdera.framework.net.config.IRequestType;
 
 import java.util.HashMap;
 import java.util.Map;

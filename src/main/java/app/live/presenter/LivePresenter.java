@@ -19,7 +19,7 @@ import org.json.JSONObject;
 
 import app.live.LiveListener;
 import app.live.LiveManager;
-import app.network.NetworkUtils;
+import com.obdera.framework.util.NetworkUtil;
 import app.live.presenter.lottery.LotteryModule;
 import app.live.presenter.practice.PracticeModule;
 import app.live.presenter.prize.PrizeModule;
@@ -318,7 +318,7 @@ public class LivePresenter implements LiveListener {
     public void runOnUiThread(Runnable task) {
         // Offline, the task is posted to the main looper and runs later. Online, it runs at once
         // on the calling thread.
-        if (!NetworkUtils.isConnected()) {
+        if (!NetworkUtil.isConnected()) {
             handler.post(task);
         } else {
             task.run();
@@ -333,7 +333,7 @@ public class LivePresenter implements LiveListener {
     public void showMessage(String message) {
         // Same split as runOnUiThread: offline posts a ToastTask, online toasts at once on the
         // caller's thread.
-        if (!NetworkUtils.isConnected()) {
+        if (!NetworkUtil.isConnected()) {
             handler.post(new ToastTask(this, message));
         } else {
             showToast(message);

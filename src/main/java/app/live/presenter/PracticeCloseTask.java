@@ -1,6 +1,6 @@
 package app.live.presenter;
 
-import app.live.resources.StringRes;
+import app.resource3.StringRes;
 
 /**
  * Announces the practice close, then closes it by id; posted even without a view.

@@ -2,7 +2,7 @@ package app.live.presenter;
 
 import com.bokecc.sdk.mobile.live.pojo.PracticeSubmitResultInfo;
 
-import app.live.resources.StringRes;
+import app.resource3.StringRes;
 
 /**
  * Toasts a result notice first, then shows the submitted practice result on the root view.

@@ -1,6 +1,6 @@
 package app.live.presenter;
 
-import app.live.resources.StringRes;
+import app.resource3.StringRes;
 
 /**
  * Announces the practice end, then stops it by id; no root view is needed.

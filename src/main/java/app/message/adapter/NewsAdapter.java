@@ -14,8 +14,8 @@ import com.telnofen.questionlibray.message.view.ExpandTextView;
 import app.message.holder.NewsViewHolder;
 import app.message.model.NoticeInfo;
 
-import app.ColorRes;
-import app.IdRes;
+import app.player.ColorRes;
+import app.player.IdRes;
 import app.LayoutIds;
 
 import java.util.List;

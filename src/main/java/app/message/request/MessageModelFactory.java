@@ -11,7 +11,7 @@ import com.obdera.framework.log.Logger;
 import com.obdera.framework.session.SessionPrefs;
 import com.obdera.framework.session.SiteCodeResolver;
 import com.obdera.framework.util.AppInfoUtils;
-import com.obdera.framework.util.DateUtil;
+import com.obdera.accmobile.jijiao.util.DateUtil;
 
 import com.telnofen.questionlibray.common.account.QuestionConfig;
 import com.telnofen.questionlibray.common.account.UserSession;

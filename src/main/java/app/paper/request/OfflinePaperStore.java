@@ -1,7 +1,7 @@
 package app.paper.request;
 
-import app.module.base.support.crypto.Md5Utils;
-import app.module.base.util.common.DateUtils2;
+import com.obdera.accmobile.scan.util.Md5Utils;
+import com.obdera.accmobile.util2.DateUtils2;
 import app.paper.callback.PaperStore;
 import app.paper.model.PaperRequest;
 

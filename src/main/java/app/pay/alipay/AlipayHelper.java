@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import com.obdera.framework.BaseVolleyApplication;
 
-import app.pay.ShareStrings;
+import pay.ShareStrings;
 import pay.util.PayResultMessages;
 
 public class AlipayHelper {

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.obdera.framework.crypto.Md5Util;
 import com.obdera.framework.util.AppInfoUtils;
-import com.obdera.framework.util.DateUtil;
+import com.obdera.accmobile.jijiao.util.DateUtil;
 import com.obdera.framework.util.StringUtils;
 
 import java.io.IOException;

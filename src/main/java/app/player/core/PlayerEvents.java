@@ -20,8 +20,15 @@ public interface PlayerEvents {
     /**
      * The player started/stopped buffering the stream
      * 播放器启动/停止缓冲流
+     * By default handed on to {@link #onBufferingUpdate}.
      */
-    void onBuffering(PlayerEvent player, float percent);
+    default void onBuffering(PlayerEvent player, float percent) {
+        onBufferingUpdate(player, percent);
+    }
+
+    /** Buffering progress, under the name the player controllers implement. */
+    default void onBufferingUpdate(PlayerEvent player, float percent) {
+    }
 
     /**
      * The player received a non recoverable error/exception from the stream backend

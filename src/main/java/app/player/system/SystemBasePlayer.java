@@ -26,9 +26,13 @@ public abstract class SystemBasePlayer
                MediaPlayer.OnSeekCompleteListener,
                MediaPlayer.OnErrorListener,
                MediaPlayer.OnInfoListener,
-               MediaPlayer.OnVideoSizeChangedListener {
+               MediaPlayer.OnVideoSizeChangedListener,
+               BufferedPlayer {
 
     public MediaPlayer mediaPlayer;
+
+    /** The last buffering level MediaPlayer reported, 0..100. */
+    private int bufferedPercent;
 
     public SystemBasePlayer(Context context, PlayerEvents listener) {
         super(context, listener);
@@ -149,6 +153,7 @@ public abstract class SystemBasePlayer
 
     @Override
     public void onBufferingUpdate(MediaPlayer mp, int percent) {
+        bufferedPercent = percent;
         // Scales percent 0..100 to 0..1, e.g. 45 becomes 0.45.
         listener.onBuffering(this, percent / 100f);
     }
@@ -244,5 +249,10 @@ public abstract class SystemBasePlayer
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    public float getBufferedPercent() {
+        return bufferedPercent;
     }
 }

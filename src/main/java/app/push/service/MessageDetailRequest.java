@@ -1,5 +1,6 @@
 package app.push.service;
 
+import com.obdera.framework.util.DeviceUtil;
 import android.content.Context;
 import android.util.Log;
 
@@ -11,7 +12,7 @@ import com.android.volley.toolbox.HttpHeaderParser;
 import com.obdera.framework.crypto.Md5Util;
 import com.obdera.framework.util.AppInfoUtils;
 import com.obdera.framework.util.ConfigManager;
-import com.obdera.framework.util.DateUtil;
+import com.obdera.accmobile.jijiao.util.DateUtil;
 import com.obdera.framework.util.StringUtils;
 
 import app.push.model.PushMessage;

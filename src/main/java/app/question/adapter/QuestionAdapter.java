@@ -19,11 +19,11 @@ import com.telnofen.questionlibray.phone.entity.QuestionBean;
 
 import app.answer.upload.AnswerPresenter;
 import app.answer.upload.AnswerTextParser;
-import app.base.BaseListAdapter;
-import app.base.BaseViewHolder;
-import app.res.DrawableRes;
-import app.res.IdRes;
-import app.res.LayoutIds;
+import base.adapter.BaseListAdapter;
+import base.adapter.BaseViewHolder;
+import com.obdera.baseui.DrawableRes;
+import app.player.IdRes;
+import app.LayoutIds;
 import expert.header.ExpertHeaderViewHolder;
 
 import java.lang.ref.WeakReference;

@@ -22,10 +22,10 @@ import com.telnofen.questionlibray.phone.entity.SearchBean;
 import app.R;
 import app.answer.upload.AnswerPresenter;
 import app.answer.upload.AnswerTextParser;
-import app.base.adapter.BaseListAdapter;
-import app.base.adapter.BaseViewHolder;
+import question.library.app.mine.base.BaseListAdapter;
+import base.adapter.BaseViewHolder;
 import app.question.util.AvatarLoader;
-import app.widget.dialog.LoadingDialog;
+import com.telnofen.questionlibray.ask.widget.LoadingDialog;
 
 import java.lang.ref.WeakReference;
 import java.util.List;

@@ -12,10 +12,10 @@ import com.telnofen.questionlibray.common.account.UserSession;
 import com.telnofen.questionlibray.phone.entity.WaitAnswerBean;
 
 import app.answer.upload.AnswerTextParser;
-import app.base.BaseListAdapter;
-import app.base.BaseViewHolder;
-import app.res.IdRes;
-import app.res.LayoutIds;
+import base.adapter.BaseListAdapter;
+import base.adapter.BaseViewHolder;
+import app.player.IdRes;
+import app.LayoutIds;
 
 import java.util.List;
 

@@ -18,8 +18,8 @@ import com.telnofen.questionlibray.mine.widget.NameView;
 import com.telnofen.questionlibray.phone.entity.QuestionBean.QuestionListBean;
 
 import app.question.lib.R;
-import app.question.lib.base.adapter.BaseListAdapter;
-import app.question.lib.base.adapter.BaseViewHolder;
+import question.library.app.mine.base.BaseListAdapter;
+import base.adapter.BaseViewHolder;
 
 import app.answer.upload.AnswerPresenter;
 import app.answer.upload.AnswerTextParser;

@@ -13,8 +13,8 @@ import com.telnofen.questionlibray.common.helper.GlideImageUtil;
 import com.telnofen.questionlibray.topic.entity.TopicLibBean;
 
 import app.question.lib.R;
-import app.question.lib.base.adapter.BaseListAdapter;
-import app.question.lib.base.adapter.BaseViewHolder;
+import question.library.app.mine.base.BaseListAdapter;
+import base.adapter.BaseViewHolder;
 import app.question.lib.main.dialog.WaitDialog;
 
 import java.lang.ref.WeakReference;

@@ -1,6 +1,6 @@
 package app.question.submit;
 
-import app.question.ask.core.callback.DataCallback;
+import app.callback2.DataCallback;
 import app.bean.UploadInfo;
 
 import com.obdera.framework.provider.NetProvider;

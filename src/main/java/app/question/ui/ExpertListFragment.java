@@ -13,8 +13,8 @@ import com.telnofen.questionlibray.expert.model.entity.gsonbean.ExpertListEntity
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 
-import app.ColorRes;
-import app.IdRes;
+import app.player.ColorRes;
+import app.player.IdRes;
 import app.LayoutIds;
 import question.expert.adapter.ExpertAdapter;
 import question.expert.api.QuestionRequests;

@@ -1,6 +1,6 @@
 package app.question.ui;
 
-import recycler.listener.OnLoadMoreListener;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
 
 class ExpertLoadMoreListener implements OnLoadMoreListener {
     private final ExpertListFragment owner;

@@ -6,7 +6,7 @@ import android.view.View;
 import com.telnofen.questionlibray.faqcontent.activity.FaqDetailActivity;
 import com.telnofen.questionlibray.phone.entity.QuestionBean;
 
-import recycler.listener.OnItemClickListener;
+import com.github.jdsjlzx.interfaces.OnItemClickListener;
 
 class QuestionItemClickListener implements OnItemClickListener {
     private final HomeFragment owner;

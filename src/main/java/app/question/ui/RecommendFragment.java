@@ -39,10 +39,10 @@ import java.util.Map;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
-import app.ColorRes;
-import app.IdRes;
+import app.player.ColorRes;
+import app.player.IdRes;
 import app.LayoutIds;
-import app.StringRes;
+import app.resource3.StringRes;
 import app.question.adapter.QuestionAdapter;
 import api.request.ApiType;
 import list.paged.PagedDataLoader;

@@ -24,8 +24,8 @@ import java.util.Map;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
-import app.ColorRes;
-import app.IdRes;
+import app.player.ColorRes;
+import app.player.IdRes;
 import app.LayoutIds;
 import app.feedback.entity.RefreshEvent;
 import app.question.adapter.WaitAnswerAdapter;

@@ -6,7 +6,7 @@ import android.view.View;
 import com.telnofen.questionlibray.faqcontent.activity.FaqDetailActivity;
 import com.telnofen.questionlibray.phone.entity.WaitAnswerBean;
 
-import recycler.listener.OnItemClickListener;
+import com.github.jdsjlzx.interfaces.OnItemClickListener;
 
 /**
  * Opens the tapped question and logs the tap.

@@ -1,6 +1,6 @@
 package app.question.ui;
 
-import recycler.listener.OnLoadMoreListener;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
 
 /**
  * Loads at the current startNum, which moves on only after a full page.

@@ -1,6 +1,6 @@
 package app.question.ui;
 
-import recycler.listener.OnRefreshListener;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
 
 /**
  * Pull-to-refresh action.

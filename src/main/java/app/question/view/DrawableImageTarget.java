@@ -2,11 +2,11 @@ package app.question.view;
 
 import android.widget.ImageView;
 
-import e.d.a.d.d.a.b_2;
-import e.d.a.h.a.c_2;
-import e.d.a.h.b.g_2;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-final class DrawableImageTarget extends g_2<b_2> {
+final class DrawableImageTarget extends SimpleTarget<GlideDrawable> {
     final ImageView imageView;
 
     DrawableImageTarget(ImageView view) {
@@ -18,7 +18,7 @@ final class DrawableImageTarget extends g_2<b_2> {
      * The drawable is set straight on the view, and the transition argument is ignored.
      */
     @Override
-    public void a(b_2 resource, c_2<? super b_2> transition) {
+    public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> transition) {
         imageView.setImageDrawable(resource);
     }
 

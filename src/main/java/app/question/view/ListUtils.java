@@ -1,8 +1,10 @@
 package app.question.view;
 
+import com.obdera.framework.util.ListUtil;
 import com.telnofen.questionlibray.phone.entity.NewQuestionAndExpert;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 
 public class ListUtils {
@@ -50,5 +52,19 @@ public class ListUtils {
         //从大list中删除相同的小元素
         temp.removeAll(intersect(list1, temp));
         return temp;
+    }
+
+    /** True when the collection is null or has no elements. */
+    public static boolean isEmpty(Collection<?> collection) {
+        return ListUtil.isEmpty(collection);
+    }
+
+    public static boolean isNotEmpty(Collection<?> collection) {
+        return !ListUtil.isEmpty(collection);
+    }
+
+    /** The number of elements, 0 for null. */
+    public static int size(Collection<?> collection) {
+        return ListUtil.size(collection);
     }
 }

@@ -1,7 +1,7 @@
 package app.runtime.info;
 
 import android.content.Context;
-import app.runtime.core.util.AppInfoHelper;
+import lib.common.app.info.AppInfoHelper;
 import app.runtime.core.util.BuildInfoHelper;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.util.NetworkUtil;

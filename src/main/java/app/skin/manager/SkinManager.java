@@ -156,4 +156,33 @@ public class SkinManager implements SkinApi {
         }
     }
 
+    /** Starts the manager on the application context. */
+    public void init() {
+        init(app.core.AppGlobals.getApplicationContext());
+    }
+
+    /** Returns to the app's own look. */
+    public void reset() {
+        reset(null, null);
+    }
+
+    /** Same as {@link #reset()}. */
+    public void restoreDefaultTheme() {
+        reset();
+    }
+
+    /** A skin other than the app's own look is in use. */
+    public boolean isExternalSkin() {
+        return currentSkin != null && currentSkin.getName() != null;
+    }
+
+    /** The night skin is in use. */
+    public boolean isNightMode() {
+        return currentSkin != null && currentSkin.getName() != null
+                && currentSkin.getName().toLowerCase(java.util.Locale.US).contains("night");
+    }
+
+    public boolean isDayMode() {
+        return !isNightMode();
+    }
 }

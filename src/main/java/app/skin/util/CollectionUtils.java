@@ -14,4 +14,15 @@ public class CollectionUtils {
     public static <T> boolean isEmpty(T... args) {
         return args == null || args.length <= 0;
     }
+
+    public static boolean isEmpty(java.util.Map<?, ?> map) {
+        return map == null || map.isEmpty();
+    }
+
+    /**
+     * The number of elements, 0 for null.
+     */
+    public static int size(Collection<?> collection) {
+        return collection == null ? 0 : collection.size();
+    }
 }

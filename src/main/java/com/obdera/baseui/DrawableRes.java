@@ -1,5 +1,7 @@
 package com.obdera.baseui;
 
+import com.obdera.accmobile.R;
+
 /**
  * Drawable ids as compile-time int constants. Other classes hold copies of these values and must
  * be rebuilt if one changes. Each value has to equal the id of that drawable in the packaged
@@ -70,4 +72,35 @@ public final class DrawableRes {
     public static final int update_version_bg = 2131232981;
     public static final int xlistview_arrow = 2131233095;
     public static final int yellow_btn_background = 2131233127;
+
+    // Drawables the question library names; their values come from R.
+    public static final int anim_faq_answers_voice = R.drawable.anim_faq_answers_voice;
+    public static final int answer_voice_img3 = R.drawable.answer_voice_img3;
+    public static final int ask_free_dialog_bg = R.drawable.ask_free_dialog_bg;
+    public static final int ask_loadimage = R.drawable.ask_loadimage;
+    public static final int black_background = R.drawable.black_background;
+    public static final int btn_normal_fabulous = R.drawable.btn_normal_fabulous;
+    public static final int btn_normal_trample = R.drawable.btn_normal_trample;
+    public static final int btn_press_fabulous = R.drawable.btn_press_fabulous;
+    public static final int btn_press_trample = R.drawable.btn_press_trample;
+    public static final int choose_button_bg_blue = R.drawable.choose_button_bg_blue;
+    public static final int choose_button_bg_gray = R.drawable.choose_button_bg_gray;
+    public static final int choose_button_bg_green = R.drawable.choose_button_bg_green;
+    public static final int choose_button_bg_jubao = R.drawable.choose_button_bg_jubao;
+    public static final int choose_button_bg_purple = R.drawable.choose_button_bg_purple;
+    public static final int choose_button_bg_read = R.drawable.choose_button_bg_read;
+    public static final int choose_button_bg_yellow = R.drawable.choose_button_bg_yellow;
+    public static final int exit_dialog_bg = R.drawable.exit_dialog_bg;
+    public static final int expert_shape_add_attention = R.drawable.expert_shape_add_attention;
+    public static final int icon_cshy = R.drawable.icon_cshy;
+    public static final int icon_free = R.drawable.icon_free;
+    public static final int icon_reward = R.drawable.icon_reward;
+    public static final int icon_zj = R.drawable.icon_zj;
+    public static final int image_mrtx = R.drawable.image_mrtx;
+    public static final int image_wnr = R.drawable.image_wnr;
+    public static final int image_wwn = R.drawable.image_wwn;
+    public static final int p_mrt_bg2_2 = R.drawable.p_mrt_bg2_2;
+    public static final int phone_normal_button_selector = R.drawable.phone_normal_button_selector;
+    public static final int point_main_bg_selector = R.drawable.point_main_bg_selector;
+    public static final int sy_dzs_image_mr = R.drawable.sy_dzs_image_mr;
 }

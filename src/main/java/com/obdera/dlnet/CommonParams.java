@@ -3,7 +3,7 @@ package com.obdera.dlnet;
 import android.net.Uri;
 
 import app.core.AppGlobals;
-import framework.kit.core.util.common.AppInfoUtils;
+import com.obdera.framework.util.AppInfoUtils;
 
 import java.util.Map;
 

@@ -10,11 +10,11 @@ import app.host.HostConfig;
 import app.support.ActivityStack;
 import app.support.CrashHandler;
 
-import framework.kit.core.util.common.FileUtils;
+import com.obdera.framework.util.FileUtils;
 import framework.kit.core.util.common.PositiveClickListener;
 import framework.kit.core.util.log.AndroidLogPrinter;
 import framework.kit.core.util.log.ConsoleLogPrinter;
-import framework.kit.core.util.log.Logger;
+import com.obdera.framework.log.Logger;
 import framework.kit.core.util.logconfig.LogCacheFactory;
 import framework.kit.core.util.logconfig.LogFileFactory;
 

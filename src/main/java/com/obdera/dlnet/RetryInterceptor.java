@@ -6,7 +6,7 @@ import com.obdera.dlnet.doorman.DoormanForceLogoutHandler;
 import com.obdera.dlnet.doorman.DoormanLoginExpiredHandler;
 
 import app.core.AppGlobals;
-import framework.kit.core.util.log.Logger;
+import com.obdera.framework.log.Logger;
 
 import java.io.IOException;
 

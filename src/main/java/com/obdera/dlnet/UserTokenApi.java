@@ -5,12 +5,12 @@ import android.content.Context;
 import app.core.AppGlobals;
 import app.host.HostConfig;
 
-import framework.kit.core.support.encrypt.Md5Utils;
-import framework.kit.core.util.common.AppInfoUtils;
-import framework.kit.core.util.common.DateUtils2;
-import framework.kit.core.util.common.PackageUtils;
-import framework.kit.core.util.common.StringUtils;
-import framework.kit.core.util.log.Logger;
+import com.obdera.accmobile.scan.util.Md5Utils;
+import com.obdera.framework.util.AppInfoUtils;
+import com.obdera.accmobile.util2.DateUtils2;
+import com.obdera.framework.util.PackageInfoUtil;
+import com.obdera.framework.util.StringUtils;
+import com.obdera.framework.log.Logger;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -29,7 +29,7 @@ public class UserTokenApi {
         // The time string sent as a parameter must be the same one that went into the signature,
         // so it is computed only once.
         final String time = DateUtils2.format(new Date());
-        final String version = PackageUtils.getPackageInfo(context).versionName;
+        final String version = PackageInfoUtil.getPackageInfo(context).versionName;
         final String rawData = "1" + version + time + "YOUR_TOKEN_SIGN_KEY" + AppInfoUtils.getPlatformKey();
         final String pkey = Md5Utils.md5(rawData);
         Map<String, String> args = new HashMap<>();
@@ -60,7 +60,7 @@ public class UserTokenApi {
         builder.setPath(HostConfig.getHostName());
         builder.setUrl(url);
         builder.build().execute()
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new UserTokenObserver(this));
     }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.support.Preferences;
 import app.support.RequestDecoder;
 
-import framework.kit.core.util.log.Logger;
+import com.obdera.framework.log.Logger;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;

@@ -1,7 +1,7 @@
 package com.obdera.dluploadfile;
 
 import app.core.AppGlobals;
-import lib.base.core.util.common.AppInfoUtils;
+import com.obdera.framework.util.AppInfoUtils;
 
 /**
  * 配置参数

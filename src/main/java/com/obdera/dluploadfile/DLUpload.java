@@ -4,14 +4,14 @@ import com.obdera.dlnet.EncryptedRxRequest;
 import com.obdera.dlnet.RxRequestBuilder;
 import app.core.AppGlobals;
 import app.support.JsonHelper;
-import lib.base.core.support.crypto.Md5Utils;
-import lib.base.core.util.common.DateUtils2;
-import lib.base.core.util.common.NetworkUtils;
+import com.obdera.accmobile.scan.util.Md5Utils;
+import com.obdera.accmobile.util2.DateUtils2;
+import com.obdera.framework.util.NetworkUtil;
 
-import g.a.d.o_2;
-import g.a.d.q_2;
-import g.a.i.b_2;
-import g.a.m_2;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -60,8 +60,8 @@ public class DLUpload implements IDLFileUpload {
      * An error result throws its message, which ends the stream. A result that is not yet finished
      * returns true and is skipped, so the first finished result is the one passed on.
      */
-    private q_2<UploadResult> getPredicate() {
-        return new q_2<UploadResult>() {
+    private Predicate<UploadResult> getPredicate() {
+        return new Predicate<UploadResult>() {
             @Override
             public boolean test(UploadResult uploadResult) throws Exception {
                 if (uploadResult.isError()) {
@@ -76,8 +76,8 @@ public class DLUpload implements IDLFileUpload {
      * Replaces a null result with an error result tagged with the file name, so the error can
      * still be traced to its file.
      */
-    private o_2<UploadResult, UploadResult> getMapper(final File file) {
-        return new o_2<UploadResult, UploadResult>() {
+    private Function<UploadResult, UploadResult> getMapper(final File file) {
+        return new Function<UploadResult, UploadResult>() {
 
             /**
              * 使用传递下来的file来防止解析时，UploadResult为null时可以获取错误原因
@@ -96,10 +96,10 @@ public class DLUpload implements IDLFileUpload {
     }
 
     @Override
-    public m_2<UploadParamBean> getUploadParam() {
+    public Observable<UploadParamBean> getUploadParam() {
         // With no network this fails at once and sends no request.
-        if (!NetworkUtils.isNetworkAvailable(AppGlobals.getApplicationContext())) {
-            return m_2.error(new Exception("getUploadParam: net not detectAvailable"));
+        if (!NetworkUtil.isNetworkAvailable(AppGlobals.getApplicationContext())) {
+            return Observable.error(new Exception("getUploadParam: net not detectAvailable"));
         }
         // The same time string must go into both "time" and the pkey hash, or the two will not
         // match.
@@ -118,28 +118,28 @@ public class DLUpload implements IDLFileUpload {
         builder.addParams(params);
         return builder.build()
                 .request()
-                .map(new o_2<String, UploadParamBean>() {
+                .map(new Function<String, UploadParamBean>() {
                     @Override
                     public UploadParamBean apply(String json) throws Exception {
                         return JsonHelper.getInstance().fromJson2(UploadParamBean.class, json);
                     }
-                }).subscribeOn(b_2.b());
+                }).subscribeOn(Schedulers.io());
     }
 
     @Override
-    public m_2<UploadResult> uploadFile(File file) {
+    public Observable<UploadResult> uploadFile(File file) {
         return uploadFile("", file);
     }
 
     @Override
-    public m_2<UploadResult> uploadFile(final String nameSpace, final File file) {
+    public Observable<UploadResult> uploadFile(final String nameSpace, final File file) {
         // Every call fetches fresh upload parameters before it uploads.
         return getUploadParam()
-                .observeOn(b_2.b())
-                .flatMap(new o_2<UploadParamBean, m_2<UploadResult>>() {
+                .observeOn(Schedulers.io())
+                .flatMap(new Function<UploadParamBean, Observable<UploadResult>>() {
 
                     @Override
-                    public m_2<UploadResult> apply(UploadParamBean uploadParamBean) throws Exception {
+                    public Observable<UploadResult> apply(UploadParamBean uploadParamBean) throws Exception {
                         checkServerParamBean(uploadParamBean);
                         //获取服务器参数
                         UploadParamBean.ParamBean paramBean = uploadParamBean.getParamBean();
@@ -148,7 +148,7 @@ public class DLUpload implements IDLFileUpload {
                                 file, nameSpace);
                     }
                 })
-                .map(new o_2<UploadResult, UploadResult>() {
+                .map(new Function<UploadResult, UploadResult>() {
                     @Override
                     public UploadResult apply(UploadResult uploadResult) throws Exception {
                         // Here a null or error result throws and ends the stream. The batch
@@ -166,7 +166,7 @@ public class DLUpload implements IDLFileUpload {
     }
 
     @Override
-    public m_2<UploadResult[]> uploadFiles(File... files) {
+    public Observable<UploadResult[]> uploadFiles(File... files) {
         return uploadFiles("", files);
     }
 
@@ -174,27 +174,27 @@ public class DLUpload implements IDLFileUpload {
      * 上传多文件
      */
     @Override
-    public m_2<UploadResult[]> uploadFiles(final String nameSpace, final File... files) {
+    public Observable<UploadResult[]> uploadFiles(final String nameSpace, final File... files) {
         // One parameter fetch serves every file in the batch.
         return getUploadParam()
-                .observeOn(b_2.b())
-                .flatMap(new o_2<UploadParamBean, m_2<UploadResult[]>>() {
+                .observeOn(Schedulers.io())
+                .flatMap(new Function<UploadParamBean, Observable<UploadResult[]>>() {
 
                     @SuppressWarnings("unchecked")
                     @Override
-                    public m_2<UploadResult[]> apply(UploadParamBean uploadParamBean) throws Exception {
+                    public Observable<UploadResult[]> apply(UploadParamBean uploadParamBean) throws Exception {
                         checkServerParamBean(uploadParamBean);
                         UploadParamBean.ParamBean paramBean = uploadParamBean.getParamBean();
                         String serverUrl = paramBean.getFileServerUrl();
                         HashMap<String, String> formGetter = getServerParamsHashMap(paramBean);
                         //并发上传多文件
-                        List<m_2<UploadResult>> observables = new ArrayList<>();
+                        List<Observable<UploadResult>> observables = new ArrayList<>();
                         for (final File file : files) {
                             observables.add(UploadFileUtil.upload(serverUrl, formGetter, file, nameSpace).map(getMapper(file)));
                         }
                         // The results follow the order of the files argument, because the list is
                         // built in that order.
-                        return m_2.zip(observables, new o_2<Object[], UploadResult[]>() {
+                        return Observable.zip(observables, new Function<Object[], UploadResult[]>() {
                             @Override
                             public UploadResult[] apply(Object[] objects) throws Exception {
                                 // Error results are not thrown here, so callers must check isError
@@ -211,17 +211,17 @@ public class DLUpload implements IDLFileUpload {
     }
 
     @Override
-    public m_2<String> uploadResultForUrl(File file) {
+    public Observable<String> uploadResultForUrl(File file) {
         return uploadResultForUrl("", file);
     }
 
     @Override
-    public m_2<String> uploadResultForUrl(String nameSpace, File file) {
+    public Observable<String> uploadResultForUrl(String nameSpace, File file) {
         // Results that are not finished are skipped, so only a finished result's URL is emitted.
         // An error result ends the stream.
         return uploadFile(nameSpace, file)
                 .skipWhile(getPredicate())
-                .map(new o_2<UploadResult, String>() {
+                .map(new Function<UploadResult, String>() {
                     @Override
                     public String apply(UploadResult uploadResult) throws Exception {
                         return uploadResult.getFileUrl();
@@ -230,7 +230,7 @@ public class DLUpload implements IDLFileUpload {
     }
 
     @Override
-    public m_2<String[]> uploadResultForUrls(File... files) {
+    public Observable<String[]> uploadResultForUrls(File... files) {
         return uploadResultForUrls("", files);
     }
 
@@ -238,19 +238,19 @@ public class DLUpload implements IDLFileUpload {
      * 上传多个文件，全部完成后返回各文件的Url
      */
     @Override
-    public m_2<String[]> uploadResultForUrls(final String nameSpace, final File... files) {
+    public Observable<String[]> uploadResultForUrls(final String nameSpace, final File... files) {
         return getUploadParam()
-                .observeOn(b_2.b())
-                .flatMap(new o_2<UploadParamBean, m_2<String[]>>() {
+                .observeOn(Schedulers.io())
+                .flatMap(new Function<UploadParamBean, Observable<String[]>>() {
 
                     @SuppressWarnings("unchecked")
                     @Override
-                    public m_2<String[]> apply(UploadParamBean uploadParamBean) throws Exception {
+                    public Observable<String[]> apply(UploadParamBean uploadParamBean) throws Exception {
                         checkServerParamBean(uploadParamBean);
                         UploadParamBean.ParamBean paramBean = uploadParamBean.getParamBean();
                         String serverUrl = paramBean.getFileServerUrl();
                         HashMap<String, String> formGetter = getServerParamsHashMap(paramBean);
-                        List<m_2<UploadResult>> observables = new ArrayList<>();
+                        List<Observable<UploadResult>> observables = new ArrayList<>();
                         for (final File file : files) {
                             // Each file's stream skips until its upload is finished, so the
                             // combiner pairs only the final results. An error result in any file
@@ -260,7 +260,7 @@ public class DLUpload implements IDLFileUpload {
                                     .map(getMapper(file))
                                     .skipWhile(getPredicate()));
                         }
-                        return m_2.zip(observables, new o_2<Object[], String[]>() {
+                        return Observable.zip(observables, new Function<Object[], String[]>() {
                             @Override
                             public String[] apply(Object[] objects) throws Exception {
                                 String[] urls = new String[objects.length];

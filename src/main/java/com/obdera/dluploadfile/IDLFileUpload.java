@@ -1,6 +1,6 @@
 package com.obdera.dluploadfile;
 
-import g.a.m_2;
+import io.reactivex.Observable;
 
 import java.io.File;
 
@@ -16,7 +16,7 @@ public interface IDLFileUpload {
      * @param file 文件实体
      * @return UploadResult
      */
-    m_2<UploadResult> uploadFile(File file);
+    Observable<UploadResult> uploadFile(File file);
 
     /**
      * 上传文件
@@ -24,7 +24,7 @@ public interface IDLFileUpload {
      * @param file 文件实体
      * @return UploadResult
      */
-    m_2<UploadResult> uploadFile(String nameSpace, File file);
+    Observable<UploadResult> uploadFile(String nameSpace, File file);
 
     /**
      * 上传多个文件
@@ -32,7 +32,7 @@ public interface IDLFileUpload {
      * @param files 文件实体
      * @return UploadResult数组
      */
-    m_2<UploadResult[]> uploadFiles(File... files);
+    Observable<UploadResult[]> uploadFiles(File... files);
 
 
     /**
@@ -41,7 +41,7 @@ public interface IDLFileUpload {
      * @param files 文件实体
      * @return UploadResult数组
      */
-    m_2<UploadResult[]> uploadFiles(String nameSpace, File... files);
+    Observable<UploadResult[]> uploadFiles(String nameSpace, File... files);
 
     /**
      * 上传文件并返回Url
@@ -49,27 +49,27 @@ public interface IDLFileUpload {
      * @param file 文件实体
      * @return 文件Url
      */
-    m_2<String> uploadResultForUrl(File file);
+    Observable<String> uploadResultForUrl(File file);
 
     /**
      * @param file 文件实体
      * @return 文件Url
      */
-    m_2<String> uploadResultForUrl(String nameSpace, File file);
+    Observable<String> uploadResultForUrl(String nameSpace, File file);
 
     /**
      * Returns one URL per file, in the same order as the files, and uses an empty nameSpace.
      */
-    m_2<String[]> uploadResultForUrls(File... files);
+    Observable<String[]> uploadResultForUrls(File... files);
 
     /**
      * The whole batch fails if any file reports an error.
      */
-    m_2<String[]> uploadResultForUrls(String nameSpace,File... files);
+    Observable<String[]> uploadResultForUrls(String nameSpace,File... files);
 
 
     /**
      * 获取上传文件服务器相关参数
      */
-    m_2 getUploadParam();
+    Observable getUploadParam();
 }

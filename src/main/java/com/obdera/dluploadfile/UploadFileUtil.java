@@ -3,11 +3,11 @@ package com.obdera.dluploadfile;
 import android.text.TextUtils;
 import android.util.Log;
 
-import g.a.Observable;
-import g.a.ObservableEmitter;
-import g.a.ObservableOnSubscribe;
-import g.a.a.b.AndroidSchedulers;
-import g.a.i.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
@@ -183,6 +183,6 @@ public class UploadFileUtil {
                     }
                 }
             }
-        }).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.a());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.a());
     }
 }

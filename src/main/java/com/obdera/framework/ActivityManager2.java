@@ -76,6 +76,33 @@ public class ActivityManager2 {
 		Logger.info(tag, "添加Activity:%s", activity.getClass().getName());
 	}
 
+	public void addActivity(Activity activity) {
+		pushActivity(activity);
+	}
+
+	/**
+	 * Finishes every activity on the stack.
+	 */
+	public void finishAll() {
+		clearStack();
+	}
+
+	/**
+	 * Pushes the activity when it is not on the stack, else takes it off without finishing it: a
+	 * screen calls it once when created and once when destroyed.
+	 */
+	public void updateActivity(Activity activity) {
+		if (activity == null) {
+			return;
+		}
+		if (activityStack != null && activityStack.contains(activity)) {
+			activityStack.remove(activity);
+			Logger.info(tag, "移除Activity:%s", activity.getClass().getName());
+		} else {
+			pushActivity(activity);
+		}
+	}
+
 	public Activity getTopActivity() {
 		if (activityStack != null && !activityStack.empty()) {
 			return activityStack.lastElement();

@@ -20,9 +20,9 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import analytics.stat.page.PageTracker;
+import app.analytics.page.PageTracker;
 import com.obdera.baseui.activity.views.TitleBar;
-import com.obdera.baseui.result.ActivityResultHelper;
+import com.obdera.baseui.share.ActivityResultHelper;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.util.ActivityInitializer;
 import com.obdera.framework.util.ConfigManager;
@@ -31,7 +31,7 @@ import com.obdera.web.bridge.UrlInterceptor;
 import com.obdera.web.client.BaseChromeClient;
 import com.obdera.web.client.BaseWebViewClient;
 import com.obdera.web.client.WebCallBack;
-import com.obdera.web.setting.WebSettingsRegistry;
+import com.obdera.web.config.WebSettingsRegistry;
 import com.obdera.web.widget.X5WebView;
 
 import java.util.Properties;

@@ -14,14 +14,14 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
-import com.obdera.baseui.activity.title.TitleBar;
+import com.obdera.baseui.activity.views.TitleBar;
 import com.obdera.framework.log.LogUtil;
 import com.obdera.framework.util.ActivityUtil;
 import com.obdera.framework.util.ConfigManager;
 import com.obdera.res.R;
 import com.obdera.web.client.WebChromeHandler;
 import com.obdera.web.client.WebViewHandler;
-import com.obdera.web.js.JsBridge;
+import com.obdera.web.bridge.JsBridge;
 import com.obdera.web.js.WebEventListener;
 import com.obdera.web.widget.X5WebView;
 import com.stats.agent.Analytics;

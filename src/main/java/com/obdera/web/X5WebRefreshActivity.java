@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.obdera.baseui.activity.title.TitleBar;
+import com.obdera.baseui.activity.views.TitleBar;
 import com.obdera.framework.util.ActivityUtil;
 import com.obdera.framework.util.ConfigManager;
 import com.obdera.res.R;

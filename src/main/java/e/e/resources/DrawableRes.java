@@ -1,5 +1,7 @@
 package e.e.resources;
 
+import com.obdera.accmobile.R;
+
 public final class DrawableRes {
 
 	public static final int dialog_loading = 2131231243;
@@ -20,4 +22,9 @@ public final class DrawableRes {
 
 	public static final int update_version_bg = 2131232981;
 
+	// Drawables the push screens name; their values come from R.
+	public static final int common_load = R.drawable.common_load;
+	public static final int jpush_icon_none_data = R.drawable.jpush_icon_none_data;
+	public static final int load_err = R.drawable.load_err;
+	public static final int progress_rotate = R.drawable.progress_rotate;
 }

@@ -1,5 +1,7 @@
 package e.e.resources;
 
+import com.obdera.accmobile.R;
+
 /**
  * 资源Id常量
  */
@@ -24,4 +26,13 @@ public final class IdRes {
 
 	public static final int top_layout = 2131300185;
 
+	// Ids the push screens name; their values are the ids aapt gives these names.
+	public static final int container = R.id.container;
+	public static final int detail_view = R.id.detail_view;
+	public static final int layerProgress = R.id.layerProgress;
+	public static final int leftButton = R.id.leftButton;
+	public static final int progressBar = R.id.progressBar;
+	public static final int rightButton = R.id.rightButton;
+	public static final int title_bar = R.id.title_bar;
+	public static final int titlebarTextView = R.id.titlebarTextView;
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.util.NetworkUtil;
 
-import lib.common.app.device.DeviceIdUtil;
+import framework.core.resources.device.DeviceIdUtil;
 import lib.common.app.device.UserIdUtil;
 
 public class AppRunInfo {

@@ -8,7 +8,7 @@ import com.obdera.baseui.widget.DLLinearLayoutManager;
 import com.obdera.framework.config.RequestType;
 import com.telnofen.questionlibray.common.account.UserSession;
 
-import app.faq.question.IdRes;
+import app.player.IdRes;
 import app.feedback.adapter.AnswerListAdapter;
 import app.feedback.entity.AnswerItem;
 import app.feedback.entity.QuestionDetailResponse;

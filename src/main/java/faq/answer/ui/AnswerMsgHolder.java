@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.faq.question.IdRes;
+import app.player.IdRes;
 import app.feedback.entity.QuestionDetailResponse;
 
 /**

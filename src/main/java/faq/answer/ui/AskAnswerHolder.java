@@ -15,8 +15,8 @@ import com.obdera.framework.util.UiUtil;
 import com.telnofen.questionlibray.faqcontent.widget.ListItemHolder;
 import com.squareup.picasso.Picasso;
 
-import app.faq.question.IdRes;
-import app.faq.question.LayoutIds;
+import app.player.IdRes;
+import app.LayoutIds;
 import app.callback2.ImageLoadCallback;
 import app.feedback.entity.QuestionDetailResponse;
 import photo.picker.ImagePicker;

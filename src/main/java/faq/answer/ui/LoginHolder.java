@@ -3,7 +3,7 @@ package faq.answer.ui;
 import android.view.View;
 import android.widget.TextView;
 
-import app.faq.question.IdRes;
+import app.player.IdRes;
 import app.feedback.entity.QuestionDetailResponse;
 
 /**

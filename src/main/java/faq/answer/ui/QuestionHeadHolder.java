@@ -16,8 +16,8 @@ import com.telnofen.questionlibray.faqcontent.widget.FaqAudioView;
 import com.telnofen.questionlibray.faqcontent.widget.FaqImageListView;
 import com.telnofen.questionlibray.faqcontent.widget.FaqQuestionView;
 
-import faq.question.lib.DrawableRes;
-import faq.question.lib.IdRes;
+import com.obdera.baseui.DrawableRes;
+import app.player.IdRes;
 import app.feedback.entity.QuestionDetail;
 import app.feedback.entity.QuestionDetailResponse;
 import app.answer.upload.AnswerRules;

@@ -8,7 +8,7 @@ import android.view.View;
 import com.obdera.baseui.widget.DLLinearLayoutManager;
 import com.telnofen.questionlibray.topic.entity.TopicLibBean;
 
-import faq.question.lib.IdRes;
+import app.player.IdRes;
 import app.feedback.adapter.TopicListAdapter;
 import faq.askcontent.callback.TopicSelectListener;
 import app.feedback.entity.QuestionDetailResponse;

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import faq.question.lib.LayoutIds;
+import app.LayoutIds;
 import faq.answer.ui.AnswerItemHolder;
 import faq.answer.ui.AnswerListHolder;
 import faq.answer.ui.AnswerMsgHolder;

@@ -219,4 +219,47 @@ public class PushMessage implements Serializable{
     public void setUrl(String url) {
         this.url = url;
     }
+
+    /** Whether the message was opened from a notification (set when the launch intent is parsed). */
+    private boolean fromNotification;
+
+    public boolean isFromNotification() {
+        return fromNotification;
+    }
+
+    public void setFromNotification(boolean fromNotification) {
+        this.fromNotification = fromNotification;
+    }
+
+    /** The push content; the same value as {@link #getPushContent()}. */
+    public String getContent() {
+        return pushContent;
+    }
+
+    public void setContent(String content) {
+        this.pushContent = content;
+    }
+
+    /** The same as {@link #isFromNotification()}. */
+    public boolean isFromPush() {
+        return fromNotification;
+    }
+
+    public boolean isPushMessage() {
+        return fromNotification;
+    }
+
+    /** The push title; the same value as {@link #getPushTitle()}. */
+    public String getTitle() {
+        return pushTitle;
+    }
+
+    /** The push's extra data; the same value as {@link #getPushData()}. */
+    public String getExtras() {
+        return pushData;
+    }
+
+    public String getValue() {
+        return pushData;
+    }
 }

@@ -2,7 +2,7 @@ package push.message.request;
 
 import com.obdera.framework.builder.BaseBuilder;
 import com.obdera.framework.builder.BuildOrder;
-import com.obdera.framework.core.builder.DataCallback;
+import com.obdera.framework.builder.DataCallback;
 import com.obdera.framework.config.RequestType;
 import com.obdera.framework.provider.BaseProvider;
 

@@ -4,7 +4,7 @@ import com.obdera.framework.builder.BuildResponse;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.provider.request.CacheParser;
 
-import app.push.message.store.PushMessageStore;
+import push.message.center.store.PushMessageStore;
 import push.message.model.PushMessage;
 
 import java.util.ArrayList;

@@ -1,7 +1,7 @@
 package question.expert.api;
 
 import com.obdera.framework.builder.BaseBuilder;
-import com.obdera.framework.net.builder.DataCallback;
+import com.obdera.framework.builder.DataCallback;
 import com.obdera.framework.util.StringUtils;
 import com.telnofen.questionlibray.common.account.UserSession;
 import question.expert.api.endpoint.ApiEndpoint;

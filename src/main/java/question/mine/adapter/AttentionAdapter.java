@@ -19,11 +19,11 @@ import com.telnofen.questionlibray.common.account.UserSession;
 import com.telnofen.questionlibray.common.helper.AttentionManager;
 import com.telnofen.questionlibray.common.helper.ContextImageLoader;
 import com.telnofen.questionlibray.mine.model.entity.gsonbean.AttentionFun;
-import app.question.library.ColorRes;
-import app.question.library.DrawableRes;
-import app.question.library.IdRes;
-import app.question.library.LayoutIds;
-import app.question.library.ui.dialog.LoadingDialog;
+import app.player.ColorRes;
+import com.obdera.baseui.DrawableRes;
+import app.player.IdRes;
+import app.LayoutIds;
+import com.telnofen.questionlibray.ask.widget.LoadingDialog;
 
 import java.lang.ref.WeakReference;
 import java.util.List;

@@ -16,9 +16,9 @@ import com.telnofen.questionlibray.mine.widget.NameView;
 import base.adapter.BaseListAdapter;
 import base.adapter.BaseViewHolder;
 import app.answer.upload.AnswerTextParser;
-import question.DrawableRes;
-import question.IdRes;
-import question.LayoutIds;
+import com.obdera.baseui.DrawableRes;
+import app.player.IdRes;
+import app.LayoutIds;
 
 import java.util.List;
 

@@ -16,11 +16,11 @@ import com.telnofen.questionlibray.common.helper.AttentionManager;
 import com.telnofen.questionlibray.common.helper.GlideImageUtil;
 import com.telnofen.questionlibray.common.widget.ExitDialog;
 import com.telnofen.questionlibray.mine.model.entity.gsonbean.TopicEntity;
-import app.question.library.ColorRes;
-import app.question.library.DrawableRes;
-import app.question.library.IdRes;
-import app.question.library.LayoutIds;
-import app.question.library.ui.dialog.LoadingDialog;
+import app.player.ColorRes;
+import com.obdera.baseui.DrawableRes;
+import app.player.IdRes;
+import app.LayoutIds;
+import com.telnofen.questionlibray.ask.widget.LoadingDialog;
 
 import java.lang.ref.WeakReference;
 import java.util.List;

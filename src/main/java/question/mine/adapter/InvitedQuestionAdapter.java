@@ -13,11 +13,11 @@ import android.widget.TextView;
 import app.answer.upload.AnswerTextParser;
 import com.obdera.framework.util.UiUtil;
 import com.telnofen.questionlibray.mine.model.entity.gsonbean.AdoptQuestion;
-import question.library.app.DrawableRes;
-import question.library.app.IdRes;
-import question.library.app.LayoutIds;
+import com.obdera.baseui.DrawableRes;
+import app.player.IdRes;
+import app.LayoutIds;
 import question.library.app.mine.base.BaseListAdapter;
-import question.library.app.mine.base.BaseViewHolder;
+import base.adapter.BaseViewHolder;
 
 import java.util.List;
 

@@ -15,7 +15,7 @@ import com.obdera.framework.util.UiUtil;
 import com.telnofen.questionlibray.mine.model.entity.gsonbean.MyAskedQuestion;
 import com.telnofen.questionlibray.mine.widget.NameView;
 import app.answer.upload.AnswerTextParser;
-import base.adapter.BaseListAdapter;
+import question.library.app.mine.base.BaseListAdapter;
 import base.adapter.BaseViewHolder;
 import question.R;
 

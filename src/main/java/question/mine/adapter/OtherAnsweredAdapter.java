@@ -14,7 +14,7 @@ import com.telnofen.questionlibray.common.account.UserSession;
 import com.telnofen.questionlibray.mine.model.entity.gsonbean.OtherAnswerQuestion;
 import com.telnofen.questionlibray.mine.widget.NameView;
 import app.answer.upload.AnswerTextParser;
-import base.adapter.BaseListAdapter;
+import question.library.app.mine.base.BaseListAdapter;
 import base.adapter.BaseViewHolder;
 import question.R;
 

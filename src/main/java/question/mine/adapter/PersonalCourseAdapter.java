@@ -7,10 +7,10 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.telnofen.questionlibray.mine.model.entity.gsonbean.PersonalPageCourseEntity;
-import question.library.app.IdRes;
-import question.library.app.LayoutIds;
+import app.player.IdRes;
+import app.LayoutIds;
 import question.library.app.mine.base.BaseListAdapter;
-import question.library.app.mine.base.BaseViewHolder;
+import base.adapter.BaseViewHolder;
 
 import java.util.List;
 

@@ -18,11 +18,11 @@ import com.telnofen.questionlibray.common.widget.LoadingView2;
 import com.telnofen.questionlibray.common.widget.StatusView;
 import com.telnofen.questionlibray.mine.model.entity.gsonbean.PersonalPageDynamic;
 import com.telnofen.questionlibray.mine.widget.NameView;
-import question.library.app.DrawableRes;
-import question.library.app.IdRes;
-import question.library.app.LayoutIds;
+import com.obdera.baseui.DrawableRes;
+import app.player.IdRes;
+import app.LayoutIds;
 import question.library.app.mine.base.BaseListAdapter;
-import question.library.app.mine.base.BaseViewHolder;
+import base.adapter.BaseViewHolder;
 
 import java.lang.ref.WeakReference;
 import java.util.List;

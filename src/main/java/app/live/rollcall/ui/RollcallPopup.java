@@ -11,7 +11,7 @@ import com.bokecc.livemodule.view.f_2;
 import com.obdera.framework.util.CountdownTimer;
 
 import app.live.resources.LayoutIds;
-import app.live.resources.StringRes;
+import app.resource3.StringRes;
 import app.live.resources.ViewIds;
 import app.live.module.util.AnimationUtil;
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.obdera.framework.util.ToastUtils;
 
-import app.live.resources.StringRes;
+import app.resource3.StringRes;
 import app.live.module.room.LiveManager;
 
 /**

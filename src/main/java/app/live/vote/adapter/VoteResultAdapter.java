@@ -13,10 +13,10 @@ import android.widget.TextView;
 
 import com.obdera.framework.util.ListUtil;
 
-import app.live.resources.ColorRes;
+import app.player.ColorRes;
 import app.live.resources.DrawableIds;
 import app.live.resources.LayoutIds;
-import app.live.resources.StringRes;
+import app.resource3.StringRes;
 import app.live.resources.ViewIds;
 import app.live.module.room.function.vote.model.VoteOptionItem;
 

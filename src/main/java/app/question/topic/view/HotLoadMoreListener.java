@@ -1,6 +1,6 @@
 package app.question.topic.view;
 
-import app.recycler.listener.OnLoadMoreListener;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
 
 class HotLoadMoreListener implements OnLoadMoreListener {
     final HotQuestionFragment fragment;

@@ -1,7 +1,7 @@
 package app.question.topic.view;
 
 import com.obdera.framework.builder.BuildResponse;
-import com.obdera.framework.net.callback.DataCallback;
+import com.obdera.framework.builder.DataCallback;
 import com.telnofen.questionlibray.topic.entity.TopicQuestionBean;
 
 class RecentDataCallback implements DataCallback<TopicQuestionBean> {

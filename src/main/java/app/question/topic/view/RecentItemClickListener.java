@@ -3,7 +3,7 @@ package app.question.topic.view;
 import android.content.Intent;
 import android.view.View;
 
-import app.recycler.listener.OnItemClickListener;
+import com.github.jdsjlzx.interfaces.OnItemClickListener;
 
 import com.telnofen.questionlibray.faqcontent.activity.FaqDetailActivity;
 import com.telnofen.questionlibray.phone.entity.QuestionBean;

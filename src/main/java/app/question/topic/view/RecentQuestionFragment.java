@@ -2,9 +2,9 @@ package app.question.topic.view;
 
 import android.os.Bundle;
 
-import app.question.ColorRes;
-import app.question.IdRes;
-import app.question.LayoutIds;
+import app.player.ColorRes;
+import app.player.IdRes;
+import app.LayoutIds;
 import app.feedback.entity.RefreshEvent;
 import app.question.adapter2.QuestionListAdapter;
 import topic.action.TopicAction;

@@ -1,6 +1,6 @@
 package app.question.topic.view;
 
-import app.recycler.listener.OnRefreshListener;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
 
 class RecentRefreshListener implements OnRefreshListener {
     final RecentQuestionFragment fragment;

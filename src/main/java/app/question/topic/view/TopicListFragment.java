@@ -3,13 +3,13 @@ package app.question.topic.view;
 import android.os.Bundle;
 import android.view.View;
 
-import app.question.ColorRes;
-import app.question.IdRes;
-import app.question.LayoutIds;
+import app.player.ColorRes;
+import app.player.IdRes;
+import app.LayoutIds;
 import app.question.adapter2.TopicListAdapter;
 import topic.action.TopicAction;
 import topic.request.TopicRequest;
-import app.recycler.listener.OnItemClickListener;
+import com.github.jdsjlzx.interfaces.OnItemClickListener;
 
 import com.obdera.baseui.activity.views.TitleBar;
 import com.obdera.baseui.widget.DLLinearLayoutManager;

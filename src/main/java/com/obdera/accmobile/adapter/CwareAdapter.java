@@ -16,7 +16,7 @@ import com.obdera.accmobile.R;
 import com.obdera.accmobile.coursenew.entity.Cware;
 import com.obdera.accmobile.home.utils.ImageLoader;
 import com.obdera.framework.log.Logger;
-import com.obdera.framework.util.DateUtil;
+import com.obdera.accmobile.jijiao.util.DateUtil;
 import com.obdera.framework.util.StringUtils;
 
 import java.text.DecimalFormat;

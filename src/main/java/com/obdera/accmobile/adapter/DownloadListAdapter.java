@@ -14,7 +14,7 @@ import com.obdera.accmobile.app.download.DownloadManager;
 import com.obdera.accmobile.course.entity.Video;
 import com.obdera.accmobile.course.entity.VideoPart;
 import com.obdera.accmobile.coursenew.entity.Cware;
-import com.obdera.framework.util.ListUtils;
+import app.question.view.ListUtils;
 import com.obdera.webcast.R;
 
 import java.util.ArrayList;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.obdera.accmobile.course.entity.Video;
 import com.obdera.accmobile.course.entity.VideoPart;
-import com.obdera.framework.util.ListUtils;
+import app.question.view.ListUtils;
 import com.obdera.framework.widget.ExpandableViewHolder;
 import com.obdera.webcast.R;
 import e.e.theme.ThemeColor;

@@ -15,7 +15,7 @@ import com.obdera.accmobile.callback2.ValueCallback2;
 import com.obdera.accmobile.callback2.ValueListener;
 import com.obdera.accmobile.coursefree.entity.CourseBook;
 import com.obdera.accmobile.home.utils.ImageLoader;
-import com.obdera.accmobile.home.utils.ScreenUtil;
+import app.question.view.ScreenUtil;
 
 import java.util.List;
 

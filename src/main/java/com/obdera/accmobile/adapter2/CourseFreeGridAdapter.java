@@ -14,7 +14,7 @@ import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.ui.ModelApplication;
 import com.obdera.accmobile.coursefree.entity.CourseMessage;
 import com.obdera.accmobile.callback2.ValueCallback2;
-import com.obdera.accmobile.home.utils.ScreenUtil;
+import app.question.view.ScreenUtil;
 import com.obdera.accmobile.report.util.EmptyChecker;
 import com.obdera.framework.util.UiUtil;
 import com.squareup.picasso.Picasso;

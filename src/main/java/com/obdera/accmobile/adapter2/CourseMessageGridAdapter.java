@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.callback2.ValueListener;
 import com.obdera.accmobile.coursefree.entity.CourseMessage;
-import com.obdera.accmobile.home.utils.ScreenUtil;
+import app.question.view.ScreenUtil;
 import com.squareup.picasso.Picasso;
 
 import java.util.List;

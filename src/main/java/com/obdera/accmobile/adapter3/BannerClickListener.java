@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.obdera.accmobile.analytics.event.EventStatistics;
-import com.obdera.accmobile.app.allcatch.click.EventTracker;
+import com.obdera.accmobile.home.utils.EventStatistics;
+import com.obdera.accmobile.app.allcatch.track.EventTracker;
 import com.obdera.accmobile.home.activities.PubH5DetailAcitivty;
 import com.obdera.accmobile.home.activities.StoreActivity;
 import com.obdera.accmobile.home.entity.InforBean;

@@ -2,7 +2,7 @@ package com.obdera.accmobile.adapter3;
 
 import android.view.View;
 
-import com.obdera.accmobile.app.allcatch.aspect.EventTracker;
+import com.obdera.accmobile.app.allcatch.track.EventTracker;
 
 /**
  * Tap handler for the add cell shown when there are no paths. Its listener must be non-null.

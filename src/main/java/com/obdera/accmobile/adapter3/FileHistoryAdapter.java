@@ -12,7 +12,7 @@ import com.obdera.accmobile.shopping.cart.BaseCartAdapter;
 import com.obdera.accmobile.shopping.cart.CartViewHolder;
 import com.obdera.accmobile.home.entity.DataFreeHistoryBean;
 import com.obdera.accmobile.home.utils.FileSizeUtils;
-import com.obdera.framework.util.DateUtil;
+import com.obdera.accmobile.jijiao.util.DateUtil;
 
 /**
  * Lists recent files and folders. Folders show an arrow, while files show time, size and an action

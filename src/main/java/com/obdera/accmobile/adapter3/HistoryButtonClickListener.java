@@ -2,7 +2,7 @@ package com.obdera.accmobile.adapter3;
 
 import android.view.View;
 
-import com.obdera.accmobile.app.allcatch.click.EventTracker;
+import com.obdera.accmobile.app.allcatch.track.EventTracker;
 
 /**
  * Forwards an action button tap with the position captured at bind time. Nothing happens if no

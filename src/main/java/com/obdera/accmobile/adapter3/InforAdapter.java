@@ -115,6 +115,21 @@ public class InforAdapter extends RecyclerView.Adapter<InforAdapter.NewsViewHold
         this.items = items;
     }
 
+    /** Same as {@link #setItems(List)}. */
+    public void setData(List<InforBean> items) {
+        setItems(items);
+    }
+
+    /** Same as {@link #setOnNewsClickListener(OnNewsClickListener)}. */
+    public void setOnItemClickListener(OnNewsClickListener listener) {
+        setOnNewsClickListener(listener);
+    }
+
+    /** Same as {@link #setOnNewsClickListener(OnNewsClickListener)}; used for click reporting. */
+    public void setClickReporter(OnNewsClickListener listener) {
+        setOnNewsClickListener(listener);
+    }
+
     @Override
     public int getItemCount() {
         return items != null ? items.size() : 0;
@@ -156,5 +171,9 @@ public class InforAdapter extends RecyclerView.Adapter<InforAdapter.NewsViewHold
 
     public interface OnNewsClickListener {
         void onItemClick(int position, TextView title);
+    }
+
+    /** The news click callback under the name the home columns use. */
+    public interface OnItemClickListener extends OnNewsClickListener {
     }
 }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.coursenew.entity.FreeVideo;
 import com.obdera.accmobile.home.utils.ImageLoader;
-import com.obdera.accmobile.home.utils.ScreenUtil;
+import app.question.view.ScreenUtil;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.util.UiUtil;
 

@@ -15,7 +15,7 @@ import com.obdera.accmobile.report.sdk.gson.GsonInteractItem;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
-import lib.common.util.time.TimeFormatter;
+import app.push.service.TimeFormatter;
 
 import java.util.List;
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.home.entity.LevelBean;
 import com.obdera.accmobile.home.utils.ImageLoader;
-import com.obdera.accmobile.home.utils.ScreenUtil;
+import app.question.view.ScreenUtil;
 import com.obdera.accmobile.home.recycler.ItemTouchSupport;
 import com.obdera.framework.util.ListUtil;
 import com.obdera.framework.util.StringUtil;
@@ -99,7 +99,7 @@ public class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.LevelViewHol
     }
 
     private void bindClick(final LevelViewHolder holder, final LevelBean level, final int position) {
-        holder.iconView.setOnClickListener(new LevelIconClickListener(this, level, position));
+        holder.iconView.setOnClickListener(new com.obdera.accmobile.adapter3.LevelItemClickListener(this, level, position));
     }
 
     public void setActionListener(LevelActionListener actionListener) {

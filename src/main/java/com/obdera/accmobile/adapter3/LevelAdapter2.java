@@ -34,6 +34,11 @@ public class LevelAdapter2 extends BaseAdapter {
         this.levels = levels;
     }
 
+    /** Same as {@link #setLevels(List)}. */
+    public void setItems(List<LevelBean> levels) {
+        setLevels(levels);
+    }
+
     @Override
     public int getCount() {
         // levels must be non-null here; getItem guards null but this does not.

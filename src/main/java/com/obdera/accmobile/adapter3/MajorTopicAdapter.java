@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.obdera.accmobile.R;
-import com.obdera.accmobile.app.allcatch.click.EventTracker;
+import com.obdera.accmobile.app.allcatch.track.EventTracker;
 import com.obdera.accmobile.course.entity.Major;
 import com.obdera.accmobile.course.entity.Topic;
 import com.obdera.accmobile.storage.topic.TopicSyncManager;

@@ -3,7 +3,7 @@ package com.obdera.accmobile.adapter3;
 import android.content.Intent;
 import android.view.View;
 
-import com.obdera.accmobile.app.allcatch.aspect.EventTracker;
+import com.obdera.accmobile.app.allcatch.track.EventTracker;
 import com.obdera.accmobile.home.activities.MarketAllFunctionsActivity;
 import com.obdera.accmobile.home.entity.MarketBean;
 import com.obdera.accmobile.home.utils.EventStatistics;

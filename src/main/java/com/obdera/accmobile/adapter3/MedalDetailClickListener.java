@@ -2,7 +2,7 @@ package com.obdera.accmobile.adapter3;
 
 import android.view.View;
 
-import com.obdera.accmobile.app.allcatch.aspect.EventTracker;
+import com.obdera.accmobile.app.allcatch.track.EventTracker;
 import com.obdera.accmobile.home.entity.MedalBean;
 
 /**

@@ -2,7 +2,7 @@ package com.obdera.accmobile.adapter3;
 
 import android.view.View;
 
-import com.obdera.accmobile.app.allcatch.aspect.EventTracker;
+import com.obdera.accmobile.app.allcatch.track.EventTracker;
 
 /**
  * Click handler for a medal cell. It reads the position at click time, so the position stays

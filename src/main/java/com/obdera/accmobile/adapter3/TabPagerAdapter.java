@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.app.FragmentTransaction;
+import android.util.SparseArray;
 import android.view.ViewGroup;
 
 import com.obdera.accmobile.app.ui.BaseFragment;
@@ -29,6 +30,10 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
 
     private List<TabInfo> tabs;
     private FragmentManager fragmentManager;
+    /**
+     * The fragment last placed at each position, as returned by instantiateItem.
+     */
+    private SparseArray<Fragment> shownFragments = new SparseArray<>();
 
     public TabPagerAdapter(FragmentManager fm) {
         super(fm);
@@ -107,6 +112,7 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
             this.tabs = null;
         }
         this.tabs = tabs;
+        shownFragments.clear();
         // Together with POSITION_NONE, this makes the pager rebuild every page for the new tabs.
         notifyDataSetChanged();
     }
@@ -152,6 +158,15 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
             ft.a(f);
             ft.b();
         }
+        shownFragments.put(position, f);
         return f;
+    }
+
+    /**
+     * The fragment shown at a position, or null when that page has not been instantiated since
+     * the tabs were last set.
+     */
+    public Fragment getTabFragment(int position) {
+        return shownFragments.get(position);
     }
 }

@@ -2,7 +2,7 @@ package com.obdera.accmobile.adapter3;
 
 import android.view.View;
 
-import com.obdera.accmobile.app.allcatch.click.EventTracker;
+import com.obdera.accmobile.app.allcatch.track.EventTracker;
 
 class TagClickListener implements View.OnClickListener {
     final ImageRowAdapter owner;

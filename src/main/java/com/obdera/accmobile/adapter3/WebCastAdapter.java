@@ -84,6 +84,18 @@ public class WebCastAdapter extends RecyclerView.Adapter<WebCastAdapter.WebCastV
         this.courses = courses;
     }
 
+    public void setListener(OnWebCastClickListener listener) {
+        setOnItemClickListener(listener);
+    }
+
+    /**
+     * Sets the list and redraws it at once.
+     */
+    public void setData(List<WebCastBean> courses) {
+        setCourses(courses);
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getItemCount() {
         return courses != null ? courses.size() : 0;

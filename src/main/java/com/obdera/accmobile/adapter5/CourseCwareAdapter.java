@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.obdera.accmobile.R;
-import com.obdera.accmobile.jijiao.entity.Cware;
+import com.obdera.accmobile.coursenew.entity.Cware;
 import com.obdera.accmobile.jijiao.entity.CwareGroup;
 
 import java.util.ArrayList;

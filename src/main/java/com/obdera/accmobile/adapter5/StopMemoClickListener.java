@@ -3,7 +3,7 @@ package com.obdera.accmobile.adapter5;
 import android.view.View;
 
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
-import com.obdera.accmobile.jijiao.entity.Cware;
+import com.obdera.accmobile.coursenew.entity.Cware;
 import com.obdera.accmobile.jijiao.view.TipPopup;
 
 class StopMemoClickListener implements View.OnClickListener {

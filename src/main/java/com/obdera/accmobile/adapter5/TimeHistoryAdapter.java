@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.obdera.accmobile.jijiao.entity.TimeHistory;
 import com.obdera.accmobile.jijiao.entity.TimeHistoryItem;
-import com.obdera.framework.util.DateUtil;
+import com.obdera.accmobile.jijiao.util.DateUtil;
 import com.obdera.framework.util.TimeUtil;
 import com.obdera.webcast.R;
 

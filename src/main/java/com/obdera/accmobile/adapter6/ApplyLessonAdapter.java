@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.obdera.webcast.R;
 import com.obdera.accmobile.school.entity.gson.NewApplyLesson.ApplyListEntity;
-import com.obdera.framework.util.DateUtil;
+import com.obdera.accmobile.jijiao.util.DateUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

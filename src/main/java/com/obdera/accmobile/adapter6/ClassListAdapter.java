@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.obdera.accmobile.R;
-import com.obdera.accmobile.util2.TimeFormatUtils;
+import com.obdera.accmobile.home.utils.TimeFormatUtils;
 import com.obdera.accmobile.school.entity.gson.FaceSiginClassBean;
 import com.obdera.framework.util.StringUtil;
 

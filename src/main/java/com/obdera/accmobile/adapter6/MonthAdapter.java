@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.obdera.webcast.R;
-import com.obdera.accmobile.home.utils.ScreenUtil;
+import app.question.view.ScreenUtil;
 import com.obdera.accmobile.school.entity.gson.RecordDateEntity.DateEntity.MonthEntity;
 import com.obdera.framework.util.UiUtil;
 

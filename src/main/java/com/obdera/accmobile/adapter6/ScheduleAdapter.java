@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.obdera.webcast.R;
 import com.obdera.accmobile.app.common.SessionFacade;
-import com.obdera.accmobile.util2.TimeFormatUtils;
+import com.obdera.accmobile.home.utils.TimeFormatUtils;
 import com.obdera.accmobile.school.entity.gson.FaceScheduleListBean;
 import com.obdera.framework.util.StringUtil;
 

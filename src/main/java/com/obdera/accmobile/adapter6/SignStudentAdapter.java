@@ -11,7 +11,7 @@ import com.obdera.accmobile.R;
 import com.obdera.accmobile.school.entity.SignResult;
 
 import e.l.a.b.d_2;
-import e.l.a.b.e_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -93,7 +93,7 @@ public class SignStudentAdapter extends BaseAdapter {
         // on a null image path throws.
         try {
             viewHolder.nameView.setText(studentListEntity.getName());
-            e_2.a().a(studentListEntity.getUserImg().trim(), viewHolder.avatarView, displayOptions);
+            ImageLoader.getInstance().displayImage(studentListEntity.getUserImg().trim(), viewHolder.avatarView, displayOptions);
         } catch (Exception e) {
             e.printStackTrace();
         }

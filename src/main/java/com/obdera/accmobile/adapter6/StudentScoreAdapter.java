@@ -14,7 +14,7 @@ import com.obdera.accmobile.R;
 import com.obdera.accmobile.school.entity.Student;
 import com.obdera.framework.util.StringUtils;
 import e.l.a.b.d_2;
-import e.l.a.b.e_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -101,7 +101,7 @@ public class StudentScoreAdapter extends BaseAdapter {
 
         Student student = students.get(position);
         viewHolder.avatar.setScaleType(ImageView.ScaleType.FIT_XY);
-        e_2.a().a(student.getUserImg(), viewHolder.avatar, imageOptions);
+        ImageLoader.getInstance().displayImage(student.getUserImg(), viewHolder.avatar, imageOptions);
         viewHolder.nameView.setText(student.getName());
         // PositionTouchListener reads this tag back as an Integer.
         viewHolder.scoreInput.setTag(position);

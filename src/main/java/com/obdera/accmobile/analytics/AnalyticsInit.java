@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.obdera.accmobile.app.ui.ModelApplication;
 
-import lib.stats.core.StatisticsAgent;
-import lib.stats.event.PageTracker;
+import com.obdera.accmobile.app.statistics.StatisticsAgent;
+import app.analytics.page.PageTracker;
 
 import java.util.Map;
 

@@ -7,12 +7,12 @@ import android.util.Log;
 import com.obdera.framework.BaseVolleyApplication;
 
 import lib.base.player.common.log.LogPrinter;
-import lib.base.player.common.log.Logger;
-import lib.base.player.common.util.Base64;
-import lib.base.player.common.util.DateUtils2;
-import lib.base.player.common.util.FileUtils;
-import lib.base.player.common.util.PackageUtils;
-import lib.base.player.common.util.StorageUtils;
+import com.obdera.framework.log.Logger;
+import app.common.util.Base64;
+import com.obdera.accmobile.util2.DateUtils2;
+import com.obdera.framework.util.FileUtils;
+import com.obdera.framework.util.PackageInfoUtil;
+import com.obdera.framework.util.StorageUtils;
 import lib.base.player.crypto.cipher.ResponseDecryptor;
 
 import java.io.File;
@@ -167,7 +167,7 @@ public class AppLogger implements LogPrinter {
 
         try {
             String path = Environment.getExternalStorageDirectory().getAbsolutePath();
-            packageName = PackageUtils.getPackageInfo(BaseVolleyApplication.context).packageName;
+            packageName = PackageInfoUtil.getPackageInfo(BaseVolleyApplication.context).packageName;
 
             // Logging is skipped unless StorageUtils.hasEnoughSpace(path, 50) passes.
             if (!StorageUtils.hasEnoughSpace(path, 50)) {
@@ -274,5 +274,34 @@ public class AppLogger implements LogPrinter {
     @Override
     public void e(String tag, String format, Object... args) {
         log(Log.ERROR, tag, Logger.format(format, args));
+    }
+
+    public void error(String tag, String message) {
+        e(tag, message);
+    }
+
+    public void warn(String tag, String message) {
+        w(tag, message);
+    }
+
+    public void writeLog(String tag, String message) {
+        i(tag, message);
+    }
+
+    /** Logs a debug line to logcat under the tag "AppLogger". */
+    public static void debug(String message) {
+        Log.d("AppLogger", String.valueOf(message));
+    }
+
+    public static void info(String message) {
+        Log.i("AppLogger", String.valueOf(message));
+    }
+
+    public static void log(String message) {
+        Log.i("AppLogger", String.valueOf(message));
+    }
+
+    public static void error(String message) {
+        Log.e("AppLogger", String.valueOf(message));
     }
 }

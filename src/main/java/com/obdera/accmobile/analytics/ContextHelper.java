@@ -1,7 +1,12 @@
 package com.obdera.accmobile.analytics;
 
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.support.v4.content.ContextCompat;
+import android.text.TextUtils;
+import android.util.DisplayMetrics;
+import android.view.ContextThemeWrapper;
 import android.view.Display;
 import android.view.View;
 import android.view.WindowManager;
@@ -10,6 +15,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.obdera.baseui.widget.CommonDialog;
+import com.obdera.framework.crypto.Md5Util;
+import com.obdera.framework.util.ToastUtil;
 import com.obdera.framework.util.UiUtil;
 
 /**
@@ -149,6 +156,106 @@ public abstract class ContextHelper
     windowParams.height = display.getHeight();
     dialog.getWindow().setAttributes(windowParams);
     dialog.show();
+  }
+
+  /** The guide for a screen: shown at the top right, once per preference key. */
+  public static void showGuide(Context context, int imageRes, String prefKey)
+  {
+    showRightGuide(context, imageRes, prefKey);
+  }
+
+  /** Context for building an AlertDialog with the device's light dialog theme. */
+  public static Context getDialogContext(Context context)
+  {
+    return new ContextThemeWrapper(context, android.R.style.Theme_DeviceDefault_Light_Dialog);
+  }
+
+  /** Screen width and height in pixels, in that order. */
+  public static int[] getScreenSize(Context context)
+  {
+    DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+    return new int[] { metrics.widthPixels, metrics.heightPixels };
+  }
+
+  public static float getDensity(Context context)
+  {
+    return context.getResources().getDisplayMetrics().density;
+  }
+
+  public static int dip2px(Context context, float dp)
+  {
+    return (int)(dp * getDensity(context) + 0.5F);
+  }
+
+  public static int dpToPx(Context context, float dp)
+  {
+    return dip2px(context, dp);
+  }
+
+  public static int getColor(Context context, int colorRes)
+  {
+    return ContextCompat.getColor(context, colorRes);
+  }
+
+  /** Extra line spacing for text of the given size: half the size. */
+  public static float getLineSpacing(float textSizePx)
+  {
+    return textSizePx / 2.0F;
+  }
+
+  public static boolean isNotEmpty(String text)
+  {
+    return !TextUtils.isEmpty(text);
+  }
+
+  /** A file name for caching the image at the given path: the MD5 of the path. */
+  public static String getImageName(String imagePath)
+  {
+    return Md5Util.md5Utf8(imagePath);
+  }
+
+  /**
+   * Shows the given progress dialog (a new one if it is null) with the message; returns the
+   * dialog shown.
+   */
+  public static ProgressDialog showProgressDialog(Context context, ProgressDialog dialog, String message)
+  {
+    if (dialog == null)
+    {
+      dialog = new ProgressDialog(context);
+      dialog.setCancelable(false);
+    }
+    dialog.setMessage(message);
+    try
+    {
+      dialog.show();
+    }
+    catch (Exception e)
+    {
+      // the activity may be finishing
+    }
+    return dialog;
+  }
+
+  public static void dismissProgressDialog(ProgressDialog dialog)
+  {
+    if ((dialog != null) && (dialog.isShowing()))
+    {
+      try
+      {
+        dialog.dismiss();
+      }
+      catch (Exception e)
+      {
+        // the window may already be gone
+      }
+    }
+  }
+
+  /** Tells the user there is nothing to show. */
+  public static void handleEmptyData(Context context)
+  {
+    ToastUtil.showToast(context, "暂无数据");
   }
 
   public static abstract interface GuideCallback

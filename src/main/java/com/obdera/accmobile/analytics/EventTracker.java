@@ -280,4 +280,166 @@ public class EventTracker
       localException.printStackTrace();
     }
   }
+
+  /** The same parameters as buildEventParams, under the names other screens use. */
+  public static Map<String, String> buildProperties(String page, String tab, String subTab, String module, String tutoringId, String tutoringName)
+  {
+    return buildEventParams(page, tab, subTab, module, tutoringId, tutoringName);
+  }
+
+  public static Map<String, String> buildParams(String page, String tab, String subTab, String module, String tutoringId, String tutoringName)
+  {
+    return buildEventParams(page, tab, subTab, module, tutoringId, tutoringName);
+  }
+
+  public static Map<String, String> buildPageParams(String page, String tab, String subTab, String module, String tutoringId, String tutoringName)
+  {
+    return buildEventParams(page, tab, subTab, module, tutoringId, tutoringName);
+  }
+
+  public static Map<String, String> buildNavParams(String page, String tab, String subTab, String module, String tutoringId, String tutoringName)
+  {
+    return buildEventParams(page, tab, subTab, module, tutoringId, tutoringName);
+  }
+
+  public static Map<String, String> createEventProps(String page, String tab, String subTab, String module, String tutoringId, String tutoringName)
+  {
+    return buildEventParams(page, tab, subTab, module, tutoringId, tutoringName);
+  }
+
+  /** An event without parameters: sent like trackAppEvent. */
+  public static void trackEvent(String eventName)
+  {
+    trackAppEvent(eventName);
+  }
+
+  /** An event with the page it happened on. */
+  public static void trackEvent(String eventName, String page)
+  {
+    trackEvent(eventName, buildEventParams(page, "", "", "", "", ""));
+  }
+
+  /** An event with one key and value. */
+  public static void trackEvent(String eventName, String key, String value)
+  {
+    trackEventKeyValue(eventName, key, value);
+  }
+
+  public static void sendEvent(String eventName, Map<String, String> params)
+  {
+    trackEvent(eventName, params);
+  }
+
+  public static void track(String eventName, Map<String, String> params)
+  {
+    trackEvent(eventName, params);
+  }
+
+  public static void track(String eventName, String key, String value)
+  {
+    trackEventKeyValue(eventName, key, value);
+  }
+
+  public static void trackEventWithParams(String eventName, Map<String, String> params)
+  {
+    trackEvent(eventName, params);
+  }
+
+  public static void logEvent(String eventName, Map<String, String> params)
+  {
+    trackEventMap(eventName, params);
+  }
+
+  public static void logEvent(String eventName, String key, String value)
+  {
+    trackEventKeyValue(eventName, key, value);
+  }
+
+  public static void trackClickWithParams(String eventName, Map<String, String> params)
+  {
+    trackEventMap(eventName, params);
+  }
+
+  public static void trackPageWithProps(String eventName, Map<String, String> params)
+  {
+    trackEventMap(eventName, params);
+  }
+
+  public static void trackClick(String eventName, String key, String value)
+  {
+    trackEventKeyValue(eventName, key, value);
+  }
+
+  public static void trackEventWithValue(String eventName, String key, String value)
+  {
+    trackEventKeyValue(eventName, key, value);
+  }
+
+  public static void onEvent(String eventName, String key, String value)
+  {
+    trackEventKeyValue(eventName, key, value);
+  }
+
+  /** An app event from a screen; the context only stands for where it came from. */
+  public static void onEvent(Context context, String eventName)
+  {
+    trackAppEvent(eventName);
+  }
+
+  /** Entering a page: sent as an app event named after the page. */
+  public static void trackPage(String pageName)
+  {
+    trackAppEvent(pageName);
+  }
+
+  /** Entering a page from another one. */
+  public static void trackPage(String fromPageName, String pageName)
+  {
+    if (StringUtils.isEmpty(pageName))
+    {
+      return;
+    }
+    trackEventKeyValue(pageName, "来源页面", fromPageName);
+  }
+
+  /** The signed-in user: the uid identifies, the token and site id go along as user name and code. */
+  public static void trackUser(String uid, String userToken, String sid)
+  {
+    identify(uid, userToken, sid);
+  }
+
+  public static Map<String, String> buildEventMap(String page, String tab, String subTab, String module, String tutoringId, String tutoringName)
+  {
+    return buildEventParams(page, tab, subTab, module, tutoringId, tutoringName);
+  }
+
+  public static void reportEvent(String eventName, Map<String, String> params)
+  {
+    trackEvent(eventName, params);
+  }
+
+  public static void logEventMap(String eventName, Map<String, String> params)
+  {
+    trackEventMap(eventName, params);
+  }
+
+  public static void trackClick(String eventName, Map<String, String> params)
+  {
+    trackEventMap(eventName, params);
+  }
+
+  public static void trackValue(String eventName, String key, String value)
+  {
+    trackEventKeyValue(eventName, key, value);
+  }
+
+  public static void onEvent(String eventName, Map<String, String> params)
+  {
+    trackEvent(eventName, params);
+  }
+
+  public static Map<String, String> buildLabel(String page, String tab, String subTab, String module, String tutoringId, String tutoringName)
+  {
+    return buildEventParams(page, tab, subTab, module, tutoringId, tutoringName);
+  }
 }

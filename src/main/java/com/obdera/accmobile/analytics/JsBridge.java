@@ -49,7 +49,7 @@ import com.obdera.baseui.activity.BaseApplication;
 import com.obdera.baseui.share.ShareListenerFactory;
 import com.obdera.framework.BaseVolleyApplication;
 import com.obdera.framework.log.Logger;
-import com.obdera.framework.util.CollectionUtils;
+import app.skin.util.CollectionUtils;
 import com.obdera.framework.util.ConfigManager;
 import com.obdera.web.bridge.LogReporter;
 import com.tencent.tauth.IUiListener;

@@ -64,6 +64,27 @@ public class SoundPlayer {
 		}
 	}
 
+	/**
+	 * Same as {@link #playSound(int)}.
+	 */
+	public void play(int sound) {
+		playSound(sound);
+	}
+
+	/**
+	 * Ends the shake sound once the hand animation has stopped while the result is still loading.
+	 */
+	public void playEndSound() {
+		stopAll();
+	}
+
+	/**
+	 * Same as {@link #playEndSound()}.
+	 */
+	public void start() {
+		playEndSound();
+	}
+
 	public void stopAll() {
 		if (null != soundPool && null != streamIds) {
 			for (int i = 0; i < streamIds.length; i++)

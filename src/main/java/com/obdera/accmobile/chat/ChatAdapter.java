@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.obdera.accmobile.chat.model.ChatMessage;
-import com.obdera.accmobile.timchat.widget.CircleImageView;
+import com.obdera.baseui.widget.CircleImageView;
 
 import java.util.List;
 

@@ -23,7 +23,7 @@ import com.obdera.accmobile.message.db.SnTopicDao;
 import com.obdera.accmobile.message.entity.MessageUser;
 import com.obdera.accmobile.message.entity.SNTopic;
 import com.obdera.accmobile.message.entity.SuperIMItem;
-import com.obdera.accmobile.timchat.widget.CircleImageView;
+import com.obdera.baseui.widget.CircleImageView;
 import com.obdera.framework.log.Logger;
 import com.tencent.TIMAddFriendRequest;
 import com.tencent.TIMFriendshipManager;

@@ -3,8 +3,8 @@ package com.obdera.accmobile.common;
 import android.content.Context;
 
 import com.obdera.accmobile.R;
-import com.obdera.accmobile.course.widget.BaseDialog;
-import com.obdera.accmobile.course.widget.CourseDialog;
+import com.obdera.startup.ui.BaseDialog;
+import com.obdera.accmobile.course.ui.widget.CourseDialog;
 
 public class WarningDialog {
     /**

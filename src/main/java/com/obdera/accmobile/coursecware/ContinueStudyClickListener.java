@@ -3,8 +3,8 @@ package com.obdera.accmobile.coursecware;
 import android.content.Context;
 import android.view.View;
 
-import com.obdera.accmobile.app.allcatch.agent.ClickAgent;
-import com.obdera.accmobile.appcore.analytics.EventTracker;
+import com.obdera.accmobile.app.allcatch.click.ClickCatcher;
+import com.obdera.accmobile.analytics.EventTracker;
 import com.obdera.accmobile.course.studyview.LastPositionResolver;
 import com.obdera.accmobile.hlsplayer.entity.LastPosition;
 import com.obdera.accmobile.course.db.LastPositionDao;
@@ -25,7 +25,7 @@ class ContinueStudyClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    ClickAgent.onClick(v);// 添加统计
+    ClickCatcher.onClick(v);// 添加统计
     owner.lastPosition = LastPositionDao.getLastPosition(owner.subject.getEduSubjectID());
     // With no saved position the click does nothing beyond click statistics.
     if (owner.lastPosition != null) {

@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.ui.BaseFragment2;
-import com.obdera.accmobile.appcore.analytics.EventTracker;
+import com.obdera.accmobile.analytics.EventTracker;
 import com.obdera.accmobile.app.common.SessionFacade;
-import com.obdera.accmobile.coursecware.adapter.SubjectPagerAdapter;
+import com.obdera.accmobile.course.adapter2.SubjectPagerAdapter;
 import com.obdera.accmobile.course.studyview.HistoryManager;
 import com.obdera.accmobile.course.studyview.PartStateLoader;
 import com.obdera.accmobile.coursenew.entity.CourseSubject;

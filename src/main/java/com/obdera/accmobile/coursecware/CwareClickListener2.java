@@ -2,7 +2,7 @@ package com.obdera.accmobile.coursecware;
 
 import android.text.TextUtils;
 
-import com.obdera.accmobile.analytics.tracker.EventTracker;
+import com.obdera.accmobile.analytics.EventTracker;
 import com.obdera.accmobile.course.adapter2.CwareAdapter2;
 import com.obdera.accmobile.course.ui.CourseCommonWebActivity;
 import com.obdera.accmobile.coursenew.entity.Cware;

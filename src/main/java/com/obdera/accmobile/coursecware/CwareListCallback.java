@@ -5,7 +5,7 @@ import android.util.Log;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.coursecware.db.CwareDao;
 import com.obdera.accmobile.coursenew.entity.Cware;
-import com.obdera.accmobile.ebook.utils.ContextUtil;
+import com.obdera.framework.util.ContextUtil;
 import com.obdera.framework.builder.BuildResponse;
 import com.obdera.framework.builder.DataCallback;
 

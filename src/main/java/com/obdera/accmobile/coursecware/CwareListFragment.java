@@ -18,8 +18,8 @@ import com.obdera.accmobile.coursenew.widget.PartErrorView;
 import com.obdera.accmobile.coursenew.widget.PartLoadingView;
 import com.obdera.accmobile.course.db.LastPositionDao;
 import com.obdera.accmobile.course.ui.widget.CoursePopupDialog;
-import com.obdera.accmobile.coursecware.request.loader.CwareLoader;
-import com.obdera.accmobile.coursecware.request.api.ApiAction;
+import com.obdera.accmobile.course.request4.CwareLoader;
+import com.obdera.accmobile.course.api.ApiAction;
 import com.obdera.accmobile.handout.CwareDataProvider;
 import com.obdera.accmobile.hlsplayer.entity.LastPosition;
 import com.obdera.accmobile.home.entity.WebCastBean;
@@ -141,7 +141,7 @@ public abstract class CwareListFragment<VH extends RecyclerView.ViewHolder> exte
     public void refreshCwareList(int eventType) {
         // The reload is posted after a subclass-chosen delay so it runs after whatever raised the
         // event has finished.
-        handler.postDelayed(new CwareDao(this ),getRefreshDelay());
+        handler.postDelayed(new DelayedActionRunnable(this ),getRefreshDelay());
     }
 
 

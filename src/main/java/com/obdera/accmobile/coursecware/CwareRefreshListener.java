@@ -1,6 +1,6 @@
 package com.obdera.accmobile.coursecware;
 
-class CwareRefreshListener implements e.g.a.a.g_2 {
+class CwareRefreshListener implements com.github.jdsjlzx.interfaces.OnRefreshListener {
     @Override
     public void onRefresh() {
         // Unlike the retry click, this goes straight to the network without showing the loading

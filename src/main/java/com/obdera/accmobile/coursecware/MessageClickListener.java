@@ -2,7 +2,7 @@ package com.obdera.accmobile.coursecware;
 
 import android.view.View;
 
-import com.obdera.accmobile.common.stat.EventTracker;
+import com.obdera.accmobile.analytics.EventTracker;
 import com.obdera.accmobile.app.allcatch.click.ClickCatcher;
 import com.obdera.accmobile.message.ui.activities.NewMessageActivity;
 

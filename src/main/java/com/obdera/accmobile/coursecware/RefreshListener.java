@@ -1,6 +1,6 @@
 package com.obdera.accmobile.coursecware;
 
-class RefreshListener implements e.g.a.a.g_2 {
+class RefreshListener implements com.github.jdsjlzx.interfaces.OnRefreshListener {
     @Override
     public void onRefresh() {
         // Each refresh callback reloads the study tabs through the fragment.

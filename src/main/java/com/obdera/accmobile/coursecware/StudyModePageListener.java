@@ -2,7 +2,7 @@ package com.obdera.accmobile.coursecware;
 
 import android.support.v4.view.ViewPager;
 
-import com.obdera.accmobile.appcore.analytics.EventTracker;
+import com.obdera.accmobile.analytics.EventTracker;
 
 /**
  * 学习方式切换监听器

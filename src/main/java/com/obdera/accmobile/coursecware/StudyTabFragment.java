@@ -15,7 +15,7 @@ import com.obdera.accmobile.analytics.EventTracker;
 import com.obdera.accmobile.analytics.RefreshEvent;
 import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.app.common.SessionFacade;
-import com.obdera.accmobile.coursecware.adapter.StudyTabAdapter;
+import com.obdera.accmobile.course.adapter2.StudyTabAdapter;
 import com.obdera.accmobile.course.studyview.CourseViewHolderFactory;
 import com.obdera.accmobile.course.studyview.HistoryManager;
 import com.obdera.accmobile.courseinfo.request.CourseInfoRequest;
@@ -405,11 +405,28 @@ public class StudyTabFragment<S> extends BaseFragment2 {
 	}
 
 
+	/**
+	 * Hides the last-learned strip for this fragment and reports the button that closed it.
+	 */
+	final void disableHistoryLayout(String button) {
+		historyLayout.setVisibility(View.GONE);
+		showHistory = false;
+		reportNavigationClick(button);
+	}
+
+	/**
+	 * The message query of loadOtherData answers with the joint-course remind result; a set flag
+	 * shows the remind dialog.
+	 */
+	final void onUnreadMessage(String jsonString) {
+		handleRemind(jsonString);
+	}
+
 	private void handleRemind(String jsonString) {
 		try {
 			// A parse failure is caught and logged. The dialog appears only when the result exists
 			// and its flag is set.
-			CourseJointRemind jointRemind = (CourseJointRemind) e.e.e.b.h_2.b().a(CourseJointRemind.class, jsonString);
+			CourseJointRemind jointRemind = (CourseJointRemind) app.support.JsonHelper.getInstance().fromJson(CourseJointRemind.class, jsonString);
 			if (jointRemind != null && jointRemind.getResult() != null
 					&& ((CourseJointRemind.Remind) jointRemind.getResult()).isFlag()) {
 				showRemindDialog();
@@ -423,7 +440,7 @@ public class StudyTabFragment<S> extends BaseFragment2 {
 	/**
 	 * 统计
 	 */
-	private void reportNavigationClick(String button) {
+	void reportNavigationClick(String button) {
 		// The button name is added to the common "我的学习" parameters before reporting.
 		Map<String, String> param = EventTracker.buildEventParams("我的学习", "", "", "", "", "");
 		param.put("按钮名称", button);

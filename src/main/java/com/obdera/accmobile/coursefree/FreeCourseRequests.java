@@ -5,7 +5,7 @@ import com.obdera.accmobile.coursefree.request.CategoryRequest;
 import com.obdera.accmobile.coursefree.request.CourseDetailRequest;
 import com.obdera.accmobile.coursefree.request.MajorEduRequest;
 import com.obdera.framework.builder.BaseBuilder;
-import com.obdera.framework.net.builder.DataCallback;
+import com.obdera.framework.builder.DataCallback;
 
 /**
  * Static entry points that build and start each free-course request with the caller's callback.

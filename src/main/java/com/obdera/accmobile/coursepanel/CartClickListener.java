@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.obdera.accmobile.app.allcatch.track.ClickTracker;
 import com.obdera.accmobile.app.common.SessionFacade;
-import com.obdera.accmobile.base.util.EventTracker;
+import com.obdera.accmobile.analytics.EventTracker;
 import com.obdera.accmobile.ebook.utils.EbookUtils;
 
 /**

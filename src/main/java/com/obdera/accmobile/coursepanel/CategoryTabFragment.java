@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.ui.BaseFragment2;
-import com.obdera.accmobile.common.analytics.EventTracker;
+import com.obdera.accmobile.analytics.EventTracker;
 import com.obdera.accmobile.analytics.RefreshEvent;
 import com.obdera.accmobile.adapter2.CourseCategoryPagerAdapter;
 import com.obdera.accmobile.coursefree.entity.gsonBean.CategoryDetailBean;
 import com.obdera.accmobile.coursefree.FreeCourseRequests;
 import com.obdera.accmobile.personal.util.NavigationHelper;
-import com.obdera.accmobile.shared.view.util.DensityUtil;
+import com.obdera.accmobile.live.playback.DensityUtil;
 import com.obdera.baseui.activity.views.TitleBar;
 import com.obdera.baseui.indicator.view.indicator.IndicatorPagerBinder;
 import com.obdera.baseui.indicator.view.indicator.ScrollIndicatorView;

@@ -1,11 +1,11 @@
 package com.obdera.accmobile.coursepanel;
 
-import ext.pull.refresh.api.OnPullRefreshListener;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
 
 /**
  * Pull-to-refresh simply reloads the category detail.
  */
-class RefreshListener implements OnPullRefreshListener {
+class RefreshListener implements OnRefreshListener {
   final CategoryDetailFragment fragment;
 
   RefreshListener(CategoryDetailFragment fragment) {

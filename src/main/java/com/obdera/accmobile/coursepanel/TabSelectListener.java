@@ -1,6 +1,6 @@
 package com.obdera.accmobile.coursepanel;
 
-import com.obdera.accmobile.base.util.EventTracker;
+import com.obdera.accmobile.analytics.EventTracker;
 import com.obdera.baseui.indicator.view.indicator.IndicatorPagerBinder;
 
 /**

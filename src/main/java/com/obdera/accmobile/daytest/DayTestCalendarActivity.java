@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.ui.BaseModelActivity;
 import com.obdera.accmobile.app.common.SessionFacade;
-import com.obdera.accmobile.daytest.calendar.ex.CalendarView;
+import com.obdera.accmobile.daytest.calendar.extra.CalendarView;
 import com.obdera.accmobile.daytest.net.config.DayTestRequestType;
 import com.obdera.accmobile.daytest.net.provider.DayTestProvider;
 import com.obdera.framework.config.RequestType;

@@ -34,7 +34,7 @@ import com.obdera.baseui.activity.views.TitleBar;
 import com.obdera.baseui.widget.FancyCoverFlow;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.builder.BaseBuilder;
-import com.obdera.framework.util.DateUtil;
+import com.obdera.accmobile.jijiao.util.DateUtil;
 import com.obdera.framework.util.ExitTimerUtils;
 import com.obdera.framework.util.NetworkUtil;
 import com.obdera.framework.util.StringUtils;

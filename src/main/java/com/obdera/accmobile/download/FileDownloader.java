@@ -7,7 +7,7 @@ import android.os.Message;
 
 import com.android.volley.toolbox.Volley;
 import com.obdera.accmobile.analytics.AppLogger2;
-import com.obdera.accmobile.coursenew.widget.ConfirmDialog;
+import com.obdera.baseui.widget.ConfirmDialog;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.util.FileUtils;
 import com.obdera.framework.util.StringUtils;

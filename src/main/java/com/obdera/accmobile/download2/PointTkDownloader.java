@@ -11,7 +11,7 @@ import com.obdera.accmobile.jijiao.entity.Question;
 import com.obdera.accmobile.jijiao.service.QuestionService;
 import com.obdera.framework.BaseVolleyApplication;
 import com.obdera.framework.crypto.Md5Util;
-import com.obdera.framework.util.DateUtil;
+import com.obdera.accmobile.jijiao.util.DateUtil;
 import com.obdera.framework.util.NetworkUtil;
 import com.obdera.framework.util.StringUtils;
 

@@ -16,7 +16,7 @@ import app.download.model.DownloadSettings;
 import app.media.MediaUrlBuilder;
 import app.media.DownloadPathResolver;
 import app.core.AppGlobals;
-import sdk.lib.core.common.util.ListUtils;
+import app.question.view.ListUtils;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -7,7 +7,7 @@ import com.obdera.accmobile.app.allcatch.track.EventTracker;
 
 import org.simple.eventbus.EventBus;
 
-import push.message.core.db.PushMessageStore;
+import push.message.center.store.PushMessageStore;
 
 /**
  * Closing marks every stored message read before finishing, then broadcasts so badge counts

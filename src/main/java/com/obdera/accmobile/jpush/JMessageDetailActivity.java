@@ -16,10 +16,10 @@ import com.obdera.framework.crypto.Md5Util;
 import com.obdera.framework.session.SiteCodeResolver;
 import com.obdera.framework.util.AppInfoUtils;
 import com.obdera.framework.util.ConfigManager;
-import com.obdera.framework.util.DateUtil;
+import com.obdera.accmobile.jijiao.util.DateUtil;
 import com.obdera.framework.util.StringUtils;
 
-import lib.vendor.push.intent.DataCallback;
+import app.push.DataCallback;
 import app.push.LocalImageListener;
 import push.message.model.PushMessage;
 

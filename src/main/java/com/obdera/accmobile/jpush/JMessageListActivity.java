@@ -12,14 +12,14 @@ import com.obdera.accmobile.jpush.adapter.PushAdapter;
 import com.obdera.accmobile.school.ui.SchoolActivity;
 import com.obdera.baseui.activity.BaseApplication;
 import com.obdera.baseui.widget.XListView;
-import com.obdera.framework.net.callback.DataCallback;
+import com.obdera.framework.builder.DataCallback;
 import com.obdera.framework.config.RequestType;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.util.AppInfoUtils;
 import com.obdera.framework.util.NetworkUtil;
 import com.obdera.framework.util.StringUtils;
 
-import lib.base.message.db.PushMessageStore;
+import push.message.center.store.PushMessageStore;
 import push.message.model.PushMessage;
 import push.message.request.PushMessageRequest;
 

@@ -12,7 +12,7 @@ import com.obdera.accmobile.app.ui.SplashActivity;
 import com.obdera.accmobile.app.ui.UpdateActivity;
 import com.obdera.accmobile.home.activities.PubH5DetailAcitivty;
 import com.obdera.accmobile.home.activities.WebcastDetailActivity;
-import com.obdera.accmobile.pay.order.loader.PayOrderLoader;
+import com.obdera.accmobile.home.api.PayOrderLoader;
 import com.obdera.accmobile.login.LoginUtils;
 import com.obdera.accmobile.notice.ui.MsgDetailActivity;
 import com.obdera.accmobile.school.ui.MakeUpLessonActivity;
@@ -31,7 +31,7 @@ import com.obdera.framework.util.ToastUtils;
 import com.telnofen.questionlibray.common.helper.NavigationHelper;
 
 import push.message.core.action.PushActionHandler;
-import push.message.core.db.PushMessageStore;
+import push.message.center.store.PushMessageStore;
 import push.message.model.PushMessage;
 
 import java.util.HashMap;

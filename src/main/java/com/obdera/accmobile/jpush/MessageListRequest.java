@@ -2,7 +2,7 @@ package com.obdera.accmobile.jpush;
 
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.framework.config.RequestType;
-import com.obdera.framework.util.DateUtil;
+import com.obdera.accmobile.jijiao.util.DateUtil;
 
 import push.message.page.PushMessagePage;
 

@@ -7,7 +7,7 @@ import android.view.KeyEvent;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.analytics.ChineseNameChecker;
-import com.obdera.accmobile.base.analytics.EventTracker;
+import com.obdera.accmobile.analytics.EventTracker;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.app.ui.BaseModelActivity;
 import com.obdera.accmobile.home.activities.PubH5DetailAcitivty;

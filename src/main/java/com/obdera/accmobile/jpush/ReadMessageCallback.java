@@ -6,7 +6,7 @@ import com.obdera.accmobile.jpush.adapter.JMessageListAdapter;
 
 import org.simple.eventbus.EventBus;
 
-import push.message.core.db.PushMessageStore;
+import push.message.center.store.PushMessageStore;
 import push.message.model.PushMessage;
 
 /**

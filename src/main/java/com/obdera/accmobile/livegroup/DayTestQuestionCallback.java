@@ -6,7 +6,7 @@ import com.obdera.accmobile.daytest.DaytestQuestionActivity;
 import com.obdera.accmobile.exam.entity.Question;
 import com.obdera.accmobile.message.entity.DayTestSimpleObject;
 import com.obdera.framework.builder.BuildResponse;
-import com.obdera.framework.net.builder.DataCallback;
+import com.obdera.framework.builder.DataCallback;
 
 /**
  * Opens the daily test screen for the loaded question together with its summary object.

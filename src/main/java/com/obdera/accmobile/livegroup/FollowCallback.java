@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.obdera.accmobile.app.ui.ModelApplication;
 import com.obdera.accmobile.message.entity.gson.GsonCommonRes;
 import com.obdera.framework.builder.BuildResponse;
-import com.obdera.framework.net.builder.DataCallback;
+import com.obdera.framework.builder.DataCallback;
 import com.obdera.framework.util.ToastUtils;
 
 /**

@@ -3,7 +3,7 @@ package com.obdera.accmobile.livegroup;
 import com.obdera.accmobile.message.entity.gson.GsonCommonRes;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.builder.BuildResponse;
-import com.obdera.framework.net.builder.DataCallback;
+import com.obdera.framework.builder.DataCallback;
 
 /**
  * 把网校用户信息导入IM 系统的回调事件

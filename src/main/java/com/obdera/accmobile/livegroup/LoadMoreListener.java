@@ -1,6 +1,6 @@
 package com.obdera.accmobile.livegroup;
 
-import lib.pulltorefresh.api.listener.OnLoadMoreListener;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
 
 /**
  * Only clears the refresh flag; no more data is loaded, and load-more is disabled in

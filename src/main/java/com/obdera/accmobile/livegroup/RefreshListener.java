@@ -1,6 +1,6 @@
 package com.obdera.accmobile.livegroup;
 
-import lib.pulltorefresh.api.listener.OnRefreshListener;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
 
 /**
  * Pull-to-refresh: sets refreshing so loadData skips the full-screen loading view.

@@ -31,7 +31,7 @@ import com.obdera.baseui.widget.DLLinearLayoutManager;
 import com.obdera.baseui.widget.XListView;
 import com.obdera.framework.builder.BaseBuilder;
 import com.obdera.framework.builder.BuildResponse;
-import com.obdera.framework.net.builder.DataCallback;
+import com.obdera.framework.builder.DataCallback;
 import com.obdera.framework.util.NetworkUtil;
 import com.obdera.framework.util.StringUtils;
 import com.obdera.framework.util.ToastUtils;

@@ -3,7 +3,7 @@ package com.obdera.accmobile.livegroup;
 import com.obdera.accmobile.analytics.AppLogger2;
 import com.obdera.accmobile.coursenew.entity.WechatUserBean;
 import com.obdera.accmobile.course.studyview.WechatAuthListener;
-import com.obdera.accmobile.toolkit.ui.ToastUtil;
+import com.obdera.framework.util.ToastUtil;
 
 /**
  * Forwards the WeChat auth code to MineFragment; a null code is dropped silently.

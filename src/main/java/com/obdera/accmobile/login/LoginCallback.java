@@ -1,5 +1,6 @@
 package com.obdera.accmobile.login;
 
+import com.obdera.accmobile.account.helper.UserCallback;
 import com.obdera.accmobile.login.model.entity.User;
 
 import io.reactivex.disposables.Disposable;
@@ -9,7 +10,7 @@ import io.reactivex.disposables.Disposable;
  * 回调包括task回调，sid请求回调和user信息回调
  */
 
-public interface LoginCallback {
+public interface LoginCallback extends UserCallback {
     /**
      * 请求开始
      */

@@ -48,4 +48,18 @@ public class LoginRequester {
         if (callback != null) callback.start();
         LoginApi.getInstance().login(sid, loginType, new LoginObserver(this, sid));
     }
+
+    /**
+     * 请求：发送短信验证码 to the phone (the same request as {@link #requestLogin}).
+     */
+    public void sendSmsCode(String phone) {
+        requestLogin(phone);
+    }
+
+    /**
+     * 请求：发送短信验证码 to the phone (the same request as {@link #requestLogin}).
+     */
+    public void requestSms(String phone) {
+        requestLogin(phone);
+    }
 }

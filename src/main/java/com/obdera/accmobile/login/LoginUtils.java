@@ -13,10 +13,11 @@ import com.obdera.accmobile.account.presenter.AccountPresenter;
 import com.obdera.accmobile.account.presenter.LoginManager;
 import com.obdera.accmobile.app.download.DownloadManager;
 import com.obdera.accmobile.app.ui.ModelApplication;
-import com.obdera.accmobile.core.analytics.AnalyticsHelper;
+import com.obdera.accmobile.common.analytics.AnalyticsHelper;
 import com.obdera.accmobile.analytics.EventTracker;
 import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.app.common.SessionFacade;
+import com.obdera.accmobile.login.model.entity.User;
 import com.obdera.accmobile.jpush.JpushService;
 import com.obdera.accmobile.login.ui.LoginActivity;
 import com.obdera.baseui.activity.BaseApplication;
@@ -32,7 +33,7 @@ import com.xiaomi.mipush.sdk.MiPushClient;
 
 import app.push.model.PushPrefs;
 import app.push.service.PushManager;
-import lib.base.push.service.VersionUtil;
+import com.obdera.framework.util.VersionUtil;
 import app.session.WatchDogThread;
 import app.feedback.provider.UserRegistProvider;
 import lib.base.stat.UserIdentity;
@@ -144,6 +145,15 @@ public class LoginUtils {
 		LoginEvents.onLoginStart(context);
 	}
 
+
+	/**
+	 * 刷新sid：keeps the session id that an account answer (a bind, for one) carries.
+	 */
+	public static void refreshSid(User user) {
+		if (user != null && !TextUtils.isEmpty(user.getSid())) {
+			SessionFacade.setGradeId(user.getSid());
+		}
+	}
 
 	public interface RefreshCallback {
 		/**

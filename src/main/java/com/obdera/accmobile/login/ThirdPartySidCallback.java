@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.login.model.entity.User;
 import com.obdera.framework.builder.BuildResponse;
-import com.obdera.framework.data.builder.DataCallback;
+import com.obdera.framework.builder.DataCallback;
 
 /**
  * Reports sid refresh after a third-party login; every failure path sends the same message.

@@ -12,7 +12,7 @@ import cn.jiguang.plugin.huawei.R;
 
 import com.obdera.accmobile.coursenew.activity.ContinueStudyInfoFillIn;
 import com.obdera.accmobile.coursenew.entity.ContinueStudyFillInBean;
-import com.obdera.accmobile.course.constants.FillInKeys;
+import com.obdera.accmobile.mine.constants.FillInKeys;
 import com.obdera.accmobile.personal.bean.Province;
 import com.obdera.accmobile.personal.view.ProvinceSelectDialog;
 import com.obdera.framework.util.ListUtil;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.obdera.accmobile.R;
-import com.obdera.accmobile.core.analytics.AppLogger;
+import com.obdera.accmobile.analytics.AppLogger;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.coursenew.widget.AlertDialogHelper;
 import com.obdera.accmobile.ebook.utils.EbookUtils;

@@ -3,7 +3,7 @@ package com.obdera.accmobile.mystudy;
 import android.content.Intent;
 
 import com.obdera.accmobile.R;
-import com.obdera.accmobile.core.analytics.ToastUtil;
+import com.obdera.framework.util.ToastUtil;
 import com.obdera.accmobile.hlsplayer.activity.DownloadVideoAndAudioActivity;
 import com.obdera.dlpermison.permison.callback.PermissionCallback;
 

@@ -21,7 +21,7 @@ class FreeVideoClickListener implements View.OnClickListener {
     public void onClick(View view) {
         ClickInterceptor.onClick(view);
         // The tracking event is logged before the new screen is started.
-        com.obdera.accmobile.core.analytics.EventTracker.trackEventKeyValue("点击-我的学习-免费视频", "位置", "更多");
+        com.obdera.accmobile.analytics.EventTracker.trackEventKeyValue("点击-我的学习-免费视频", "位置", "更多");
         Intent freeVideoIntent = new Intent(holder.context, FreeVideoActivity.class);
         holder.context.startActivity(freeVideoIntent);
     }

@@ -3,7 +3,7 @@ package com.obdera.accmobile.mystudy;
 import android.os.Handler;
 import android.os.Message;
 
-import com.obdera.accmobile.core.analytics.AppLogger;
+import com.obdera.accmobile.analytics.AppLogger;
 
 /**
  * Runs the header holder's follow-up steps for the codes the request callbacks send. Code 1 shows

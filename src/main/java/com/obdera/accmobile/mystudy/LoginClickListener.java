@@ -21,7 +21,7 @@ class LoginClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         ClickInterceptor.onClick(view);
-        com.obdera.accmobile.core.analytics.EventTracker.trackAppEvent("点击-我的学习-立即登录");
+        com.obdera.accmobile.analytics.EventTracker.trackAppEvent("点击-我的学习-立即登录");
         LoginUtils.startLogin(this.view.getContext());
     }
 }

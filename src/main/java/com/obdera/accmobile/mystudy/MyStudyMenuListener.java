@@ -5,14 +5,14 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.obdera.accmobile.app.common.SessionFacade;
-import com.obdera.accmobile.base.utils.EventTracker;
+import com.obdera.accmobile.analytics.EventTracker;
 import com.obdera.accmobile.coursenew.activity.CourseRecordActivity;
 import com.obdera.accmobile.ebook.ui.BookShlfActivity;
 import com.obdera.accmobile.exam.ui.activities.MyFavActivity;
 import com.obdera.accmobile.faq.activities.FaqPersonalActivity;
 import com.obdera.accmobile.hlsplayer.activity.DownloadVideoAndAudioActivity;
 import com.obdera.accmobile.login.LoginUtils;
-import com.obdera.accmobile.mine.listener.ResultListener;
+import com.obdera.accmobile.callback3.ResultListener;
 import com.obdera.accmobile.personal.util.NavigationHelper;
 import com.obdera.accmobile.school.ui.SchoolActivity;
 import com.obdera.dlpermison.permison.request.PermissionRequester;

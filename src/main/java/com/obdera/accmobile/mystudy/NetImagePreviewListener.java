@@ -6,8 +6,8 @@ import android.view.View;
 
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
 import com.obdera.accmobile.localimage.ui.ImagePreviewPopup;
-import com.obdera.baseui.picture.imagewidget.bean.ImageBrowseInfo;
-import com.obdera.baseui.picture.imagewidget.bean.ImageLocation;
+import com.obdera.baseui.picture.imagewidget.model.ImageBrowseInfo;
+import com.obdera.baseui.picture.imagewidget.model.ImageLocation;
 
 /**
  * Preview for thumbnails built by refreshNetImages. It opens localPaths at the tapped index.

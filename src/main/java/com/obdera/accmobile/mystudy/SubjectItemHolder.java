@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.obdera.accmobile.R;
-import com.obdera.accmobile.home.utils.ScreenUtil;
+import app.question.view.ScreenUtil;
 
 /**
  * Sign-in prompt row. Its title opens login, and binding changes nothing.

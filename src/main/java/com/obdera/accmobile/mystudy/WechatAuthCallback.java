@@ -1,8 +1,8 @@
 package com.obdera.accmobile.mystudy;
 
-import com.obdera.accmobile.core.analytics.AppLogger;
+import com.obdera.accmobile.analytics.AppLogger;
 import com.obdera.accmobile.coursenew.entity.WechatUserBean;
-import com.obdera.accmobile.net.util.ToastHelper;
+import com.obdera.accmobile.ebook.util.ToastHelper;
 import com.obdera.accmobile.course.studyview.WechatAuthListener;
 
 /**

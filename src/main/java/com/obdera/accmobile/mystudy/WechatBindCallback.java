@@ -3,10 +3,10 @@ package com.obdera.accmobile.mystudy;
 import android.app.Activity;
 import android.os.Message;
 
-import com.obdera.accmobile.core.analytics.AppLogger;
+import com.obdera.accmobile.analytics.AppLogger;
 import com.obdera.accmobile.ebook.utils.EbookUtils;
 import com.obdera.accmobile.faq.reponse.LiveGroupBindWechatResponse;
-import com.obdera.accmobile.net.util.ToastHelper;
+import com.obdera.accmobile.ebook.util.ToastHelper;
 import com.obdera.framework.builder.BuildResponse;
 import com.obdera.framework.builder.DataCallback;
 

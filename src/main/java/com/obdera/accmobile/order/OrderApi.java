@@ -3,7 +3,7 @@ package com.obdera.accmobile.order;
 import com.obdera.accmobile.order.config.OrderAction;
 import com.obdera.accmobile.order.request.DeleteOrderRequest;
 import com.obdera.accmobile.order.request.OrderListRequest;
-import com.obdera.framework.net.builder.DataCallback;
+import com.obdera.framework.builder.DataCallback;
 
 public class OrderApi {
 

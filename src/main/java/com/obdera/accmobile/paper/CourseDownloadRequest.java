@@ -11,7 +11,7 @@ import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.framework.crypto.Md5Util;
 import com.obdera.framework.util.ConfigManager;
 import com.obdera.framework.util.StringUtils;
-import com.obdera.framework.util.DateUtil;
+import com.obdera.accmobile.jijiao.util.DateUtil;
 
 import java.util.Date;
 import java.util.HashMap;

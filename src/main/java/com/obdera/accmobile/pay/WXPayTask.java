@@ -9,7 +9,7 @@ import android.util.Log;
 import com.obdera.accmobile.R;
 import com.obdera.framework.crypto.Md5Util;
 import com.obdera.framework.util.AppInfoUtils;
-import com.obdera.framework.util.DateUtil;
+import com.obdera.accmobile.jijiao.util.DateUtil;
 import com.obdera.framework.util.StringUtils;
 import com.obdera.framework.util.ToastUtils;
 import com.obdera.framework.log.Logger;

@@ -3,7 +3,7 @@ package com.obdera.accmobile.permission;
 import android.content.Context;
 
 import com.obdera.webcast.R;
-import com.obdera.accmobile.analytics.ToastUtil;
+import com.obdera.framework.util.ToastUtil;
 import com.obdera.dlpermison.permison.callback.PermissionListener;
 
 /**

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.obdera.accmobile.courseware.util.CourseIdUtil;
-import com.obdera.accmobile.courseware.net.task.RequestTask2;
+import com.obdera.accmobile.course.request3.RequestTask2;
 import com.obdera.accmobile.course.db.FreeVideoLookup;
 import com.obdera.accmobile.course.db.LastPositionDao;
 import com.obdera.accmobile.course.db.LastPositionReader;
@@ -58,12 +58,12 @@ public class CoursePlayerController {
     private static CoursePlayerController instance;
     private Video currentVideo;
     private RequestTask2 videoListRequest;
-    private com.obdera.framework.request.config.RequestType pendingRequest;
+    private com.obdera.framework.config.RequestType pendingRequest;
     private Video firstVideo;
     private String subjectId;
     private PlayerConfig playerDomain;
     private DownloadRequest videoPointRequest;
-    private com.obdera.framework.request.config.RequestType pointTimeRequest;
+    private com.obdera.framework.config.RequestType pointTimeRequest;
     private DownloadRequest pointTestRequest;
     int sourceType;
     public boolean isDownload = false;
@@ -225,7 +225,7 @@ public class CoursePlayerController {
         if (videoParts == null) {
             loadCourseVideos(callback);
         }
-        com.obdera.framework.request.config.RequestType requestType = PlayerRequestType.GETVIDEOPOINT;
+        com.obdera.framework.config.RequestType requestType = PlayerRequestType.GETVIDEOPOINT;
         requestType.addParam("cwID", cware.getCwID());
         videoPointRequest = new DownloadRequest(requestType, new RefreshCallback(this, callback));
         videoPointRequest.execute();

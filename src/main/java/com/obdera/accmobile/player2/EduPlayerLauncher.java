@@ -3,7 +3,7 @@ package com.obdera.accmobile.player2;
 import android.content.Context;
 import android.content.Intent;
 
-import com.obdera.accmobile.jijiao.entity.Cware;
+import com.obdera.accmobile.coursenew.entity.Cware;
 import com.obdera.accmobile.jijiao.entity.Video;
 import com.obdera.accmobile.jijiao.newplayer.view.impl.EduPlayerActivity;
 

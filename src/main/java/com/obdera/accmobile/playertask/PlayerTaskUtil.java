@@ -11,13 +11,13 @@ import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.personal.bean.TaskPlayTimeBean;
 import com.obdera.accmobile.course.db.StudyTimeDao;
 import com.obdera.accmobile.task.db.TaskPlayTimeDao;
-import com.obdera.accmobile.task.request.http.TaskRequest;
+import com.obdera.accmobile.network.request.TaskRequest;
 import com.obdera.accmobile.request.url.ApiRequestManager;
 import com.obdera.accmobile.request.url.ApiRequestType;
 import com.obdera.framework.config.RequestType;
 import com.obdera.framework.util.NetworkUtil;
 
-import lib.log.core.output.console.Logger;
+import com.obdera.framework.log.Logger;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;

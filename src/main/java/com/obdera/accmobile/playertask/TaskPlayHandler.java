@@ -8,7 +8,7 @@ import com.obdera.accmobile.analytics.AppLogger2;
 import com.obdera.accmobile.core.net.provider.TaskProvider;
 import com.obdera.accmobile.course.db.StudyTimeDao;
 
-import lib.log.core.output.console.Logger;
+import com.obdera.framework.log.Logger;
 
 /**
  * 保存播放任务的Handler类

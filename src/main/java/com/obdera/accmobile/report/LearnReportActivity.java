@@ -15,11 +15,11 @@ import com.obdera.accmobile.app.base.ui.BaseModelTranslucentActivity;
 import com.obdera.accmobile.app.ui.widget.TitleWithIconView;
 import com.obdera.accmobile.api.request.ApiRequestBuilder;
 import com.obdera.baseui.activity.views.TitleBar;
-import com.obdera.framework.config.request.RequestType;
+import com.obdera.accmobile.api.request.RequestType;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.util.UiUtil;
 import com.obdera.web.widget.X5ProgressWebView;
-import com.telnofen.questionlibray.common.helper.StatusBarUtil;
+import com.obdera.framework.util.StatusBarUtil;
 import com.tencent.smtt.sdk.WebViewClient;
 
 /**
@@ -82,7 +82,7 @@ public class LearnReportActivity extends BaseModelTranslucentActivity {
 
         // addParam is called on a shared RequestType constant, so courseID stays set on it after
         // this activity.
-        RequestType requestType = com.obdera.accmobile.core.api.request.RequestType.LEARN_REPORT;
+        RequestType requestType = com.obdera.accmobile.api.request.RequestType.LEARN_REPORT;
         requestType.addParam("courseID", courseId);
         reportUrl = ApiRequestBuilder.getInstance().buildUrl(requestType);
 

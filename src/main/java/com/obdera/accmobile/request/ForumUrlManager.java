@@ -12,7 +12,7 @@ import com.obdera.framework.session.SiteCodeResolver;
 import com.obdera.framework.util.AppInfoUtils;
 import com.obdera.framework.util.ConfigManager;
 import com.obdera.framework.util.StringUtils;
-import com.obdera.framework.util.TimeFormatter;
+import com.obdera.accmobile.jijiao.util.DateUtil;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -55,7 +55,7 @@ public class ForumUrlManager extends BaseProperties {
 
 		// The same formatted time is both signed and sent, so the server can recompute the key.
 		// Both must use this one string.
-		String time = TimeFormatter.formatDateTime(new Date());
+		String time = DateUtil.formatDateTime(new Date());
 
 		String proID = AppPreferences.getInstance().getProId();
 		String appVersionName = AppInfoUtils.getVersionName(BaseApplication.context);

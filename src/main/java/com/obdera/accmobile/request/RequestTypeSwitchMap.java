@@ -7,7 +7,7 @@ class RequestTypeSwitchMap {
      * slot, and any constant not assigned below keeps 0, which a switch reads as "no case" and
      * sends to its default branch.
      */
-    static final int[] $SwitchMap$com$cdel$accmobile$home$net$request$RequestType = new int[RequestType.values().length];
+    static final int[] $SwitchMap$com$cdel$accmobile$home$net$request$RequestType = new int[HomeRequestType.values().length];
 
     static {
         // Each assignment sits in its own try so that a constant missing from the RequestType
@@ -18,107 +18,107 @@ class RequestTypeSwitchMap {
             // ordinals. Reordering or inserting constants in RequestType therefore leaves switch
             // behaviour unchanged, but renumbering these values would send requests to the wrong
             // case.
-            $SwitchMap$com$cdel$accmobile$home$net$request$RequestType[RequestType.GET_NEWSCONTENT.ordinal()] = 1;
+            $SwitchMap$com$cdel$accmobile$home$net$request$RequestType[HomeRequestType.GET_NEWSCONTENT.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
             // A switch reading this array must use the same number, 2, for GET_DISPLAYITEM. The
             // array and the switch that reads it have to be changed together.
-            $SwitchMap$com$cdel$accmobile$home$net$request$RequestType[RequestType.GET_DISPLAYITEM.ordinal()] = 2;
+            $SwitchMap$com$cdel$accmobile$home$net$request$RequestType[HomeRequestType.GET_DISPLAYITEM.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$cdel$accmobile$home$net$request$RequestType[RequestType.GET_COUNTDOWN_INTERFACE.ordinal()] = 3;
+            $SwitchMap$com$cdel$accmobile$home$net$request$RequestType[HomeRequestType.GET_COUNTDOWN_INTERFACE.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$cdel$accmobile$home$net$request$RequestType[RequestType.SIGN_DATA.ordinal()] = 4;
+            $SwitchMap$com$cdel$accmobile$home$net$request$RequestType[HomeRequestType.SIGN_DATA.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$cdel$accmobile$home$net$request$RequestType[RequestType.SIGN_IN.ordinal()] = 5;
+            $SwitchMap$com$cdel$accmobile$home$net$request$RequestType[HomeRequestType.SIGN_IN.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$cdel$accmobile$home$net$request$RequestType[RequestType.JIKAO_JIANJIE.ordinal()] = 6;
+            $SwitchMap$com$cdel$accmobile$home$net$request$RequestType[HomeRequestType.JIKAO_JIANJIE.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$cdel$accmobile$home$net$request$RequestType[RequestType.JIKAO_LOGIN.ordinal()] = 7;
+            $SwitchMap$com$cdel$accmobile$home$net$request$RequestType[HomeRequestType.JIKAO_LOGIN.ordinal()] = 7;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$cdel$accmobile$home$net$request$RequestType[RequestType.QUANZHEN_MONI.ordinal()] = 8;
+            $SwitchMap$com$cdel$accmobile$home$net$request$RequestType[HomeRequestType.QUANZHEN_MONI.ordinal()] = 8;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$cdel$accmobile$home$net$request$RequestType[RequestType.MEDAL_LIST.ordinal()] = 9;
+            $SwitchMap$com$cdel$accmobile$home$net$request$RequestType[HomeRequestType.MEDAL_LIST.ordinal()] = 9;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$cdel$accmobile$home$net$request$RequestType[RequestType.MEDAL_STATE_CHANGE.ordinal()] = 10;
+            $SwitchMap$com$cdel$accmobile$home$net$request$RequestType[HomeRequestType.MEDAL_STATE_CHANGE.ordinal()] = 10;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$cdel$accmobile$home$net$request$RequestType[RequestType.GET_START_TEACHER.ordinal()] = 11;
+            $SwitchMap$com$cdel$accmobile$home$net$request$RequestType[HomeRequestType.GET_START_TEACHER.ordinal()] = 11;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$cdel$accmobile$home$net$request$RequestType[RequestType.GET_FIRST_COLUMN.ordinal()] = 12;
+            $SwitchMap$com$cdel$accmobile$home$net$request$RequestType[HomeRequestType.GET_FIRST_COLUMN.ordinal()] = 12;
         } catch (NoSuchFieldError e) {}
         // The column requests (first through fourth, 12 to 15) take consecutive case numbers.
         // Nothing here depends on that, since each value is matched on its own.
         try {
-            $SwitchMap$com$cdel$accmobile$home$net$request$RequestType[RequestType.GET_SECOND_COLUMN.ordinal()] = 13;
+            $SwitchMap$com$cdel$accmobile$home$net$request$RequestType[HomeRequestType.GET_SECOND_COLUMN.ordinal()] = 13;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$cdel$accmobile$home$net$request$RequestType[RequestType.GET_THIRD_COLUMN.ordinal()] = 14;
+            $SwitchMap$com$cdel$accmobile$home$net$request$RequestType[HomeRequestType.GET_THIRD_COLUMN.ordinal()] = 14;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$cdel$accmobile$home$net$request$RequestType[RequestType.GET_FORTH_COLUMN.ordinal()] = 15;
+            $SwitchMap$com$cdel$accmobile$home$net$request$RequestType[HomeRequestType.GET_FORTH_COLUMN.ordinal()] = 15;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$cdel$accmobile$home$net$request$RequestType[RequestType.GET_SPEC_MESSAGE.ordinal()] = 16;
+            $SwitchMap$com$cdel$accmobile$home$net$request$RequestType[HomeRequestType.GET_SPEC_MESSAGE.ordinal()] = 16;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$cdel$accmobile$home$net$request$RequestType[RequestType.GET_RANDOM_MESSAGE.ordinal()] = 17;
+            $SwitchMap$com$cdel$accmobile$home$net$request$RequestType[HomeRequestType.GET_RANDOM_MESSAGE.ordinal()] = 17;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$cdel$accmobile$home$net$request$RequestType[RequestType.GET_ESSEL_DISPLAY_ITEM.ordinal()] = 18;
+            $SwitchMap$com$cdel$accmobile$home$net$request$RequestType[HomeRequestType.GET_ESSEL_DISPLAY_ITEM.ordinal()] = 18;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$cdel$accmobile$home$net$request$RequestType[RequestType.GET_COLUMN_BREAK.ordinal()] = 19;
+            $SwitchMap$com$cdel$accmobile$home$net$request$RequestType[HomeRequestType.GET_COLUMN_BREAK.ordinal()] = 19;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$cdel$accmobile$home$net$request$RequestType[RequestType.INSERT_RECORD_GLANCE.ordinal()] = 20;
+            $SwitchMap$com$cdel$accmobile$home$net$request$RequestType[HomeRequestType.INSERT_RECORD_GLANCE.ordinal()] = 20;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$cdel$accmobile$home$net$request$RequestType[RequestType.GET_IS_COLLECTION_NEWS.ordinal()] = 21;
+            $SwitchMap$com$cdel$accmobile$home$net$request$RequestType[HomeRequestType.GET_IS_COLLECTION_NEWS.ordinal()] = 21;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$cdel$accmobile$home$net$request$RequestType[RequestType.ADD_COLLECTION_NEWS.ordinal()] = 22;
+            $SwitchMap$com$cdel$accmobile$home$net$request$RequestType[HomeRequestType.ADD_COLLECTION_NEWS.ordinal()] = 22;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$cdel$accmobile$home$net$request$RequestType[RequestType.CANCEL_COLLECTION_NEWS.ordinal()] = 23;
+            $SwitchMap$com$cdel$accmobile$home$net$request$RequestType[HomeRequestType.CANCEL_COLLECTION_NEWS.ordinal()] = 23;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$cdel$accmobile$home$net$request$RequestType[RequestType.GET_BOTTOM_CONTROL.ordinal()] = 24;
+            $SwitchMap$com$cdel$accmobile$home$net$request$RequestType[HomeRequestType.GET_BOTTOM_CONTROL.ordinal()] = 24;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$cdel$accmobile$home$net$request$RequestType[RequestType.GET_WECHAT_LIVE_LIST.ordinal()] = 25;
+            $SwitchMap$com$cdel$accmobile$home$net$request$RequestType[HomeRequestType.GET_WECHAT_LIVE_LIST.ordinal()] = 25;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$cdel$accmobile$home$net$request$RequestType[RequestType.HOME_GET_BACKGROUND_FUNCTION.ordinal()] = 26;
+            $SwitchMap$com$cdel$accmobile$home$net$request$RequestType[HomeRequestType.HOME_GET_BACKGROUND_FUNCTION.ordinal()] = 26;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$cdel$accmobile$home$net$request$RequestType[RequestType.GET_HOTVIDEO.ordinal()] = 27;
+            $SwitchMap$com$cdel$accmobile$home$net$request$RequestType[HomeRequestType.GET_HOTVIDEO.ordinal()] = 27;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$cdel$accmobile$home$net$request$RequestType[RequestType.GET_DIS_MESSAGE_LIST.ordinal()] = 28;
+            $SwitchMap$com$cdel$accmobile$home$net$request$RequestType[HomeRequestType.GET_DIS_MESSAGE_LIST.ordinal()] = 28;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$cdel$accmobile$home$net$request$RequestType[RequestType.HOME_GET_TEACHER_LIST.ordinal()] = 29;
+            $SwitchMap$com$cdel$accmobile$home$net$request$RequestType[HomeRequestType.HOME_GET_TEACHER_LIST.ordinal()] = 29;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$cdel$accmobile$home$net$request$RequestType[RequestType.HOME_GET_MAJOR_ID_LIST.ordinal()] = 30;
+            $SwitchMap$com$cdel$accmobile$home$net$request$RequestType[HomeRequestType.HOME_GET_MAJOR_ID_LIST.ordinal()] = 30;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$cdel$accmobile$home$net$request$RequestType[RequestType.GET_HOME_ACTIVITY.ordinal()] = 31;
+            $SwitchMap$com$cdel$accmobile$home$net$request$RequestType[HomeRequestType.GET_HOME_ACTIVITY.ordinal()] = 31;
         } catch (NoSuchFieldError e) {}
         // DUIBALOGIN takes the last number, 32. A constant added to RequestType gets no case here
         // until a line is added, and until then it falls to the default branch of any switch using
         // this map.
         try {
-            $SwitchMap$com$cdel$accmobile$home$net$request$RequestType[RequestType.DUIBALOGIN.ordinal()] = 32;
+            $SwitchMap$com$cdel$accmobile$home$net$request$RequestType[HomeRequestType.DUIBALOGIN.ordinal()] = 32;
         } catch (NoSuchFieldError e) {}
     }
 }

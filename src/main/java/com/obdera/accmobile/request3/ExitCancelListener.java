@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
-import com.obdera.accmobile.personal.view.ExitDialog;
+import com.telnofen.questionlibray.common.widget.ExitDialog;
 import com.obdera.accmobile.shopping.activities.ChatWebActivity;
 
 /**

@@ -10,7 +10,7 @@ import com.obdera.baseui.activity.BaseApplication;
 import com.obdera.framework.crypto.Md5Util;
 import com.obdera.framework.util.AppInfoUtils;
 import com.obdera.framework.util.ConfigManager;
-import com.obdera.framework.util.DateUtil;
+import com.obdera.accmobile.jijiao.util.DateUtil;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 

@@ -1,6 +1,6 @@
 package com.obdera.accmobile.request3;
 
-import com.obdera.framework.request.type.RequestType;
+import com.obdera.framework.config.RequestType;
 import java.util.HashMap;
 import java.util.Map;
 

@@ -1,6 +1,6 @@
 package com.obdera.accmobile.response;
 
-import com.obdera.accmobile.cache.store.CacheKeys;
+import com.obdera.accmobile.cache.key.CacheKeys;
 import com.obdera.accmobile.request.HomeRequestType;
 import com.obdera.framework.builder.BuildResponse;
 import com.obdera.framework.provider.request.CacheParser;

@@ -1,8 +1,8 @@
 package com.obdera.accmobile.tracker;
 
 import com.obdera.accmobile.app.common.SessionFacade;
-import com.obdera.accmobile.course.request.api.ApiAction;
-import com.obdera.accmobile.course.request.api.ApiClient;
+import com.obdera.accmobile.course.api.ApiAction;
+import com.obdera.accmobile.course.api.ApiClient;
 import com.obdera.accmobile.course.request.dispatch.SyncHistoryRequest;
 import com.obdera.accmobile.course.request.dispatch.SyncHistoryRequest.SyncListener;
 import com.obdera.accmobile.course.studyview.HistoryManager;

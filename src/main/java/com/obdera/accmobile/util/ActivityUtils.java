@@ -16,7 +16,7 @@ public class ActivityUtils {
      */
     public static Observable<String> loadImageObservable(String dirName, String url, Context context) {
         return Observable.create(new ImageSaver(url, context, dirName))
-                .subscribeOn(g.a.i.b_2.b());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     /**

@@ -121,5 +121,43 @@ public class DateUtils2 {
     return date;
   }
 
+  /**
+   * "yyyy-MM-dd HH:mm:ss".
+   */
+  public static String format(Date date) {
+    return format(date, "yyyy-MM-dd HH:mm:ss");
+  }
 
+  public static String format(Date date, String pattern) {
+    return new SimpleDateFormat(pattern).format(date);
+  }
+
+  public static String formatDate(Date date) {
+    return format(date);
+  }
+
+  public static String formatTime(Date date) {
+    return format(date);
+  }
+
+  public static String formatDateTime(Date date) {
+    return format(date);
+  }
+
+  /**
+   * Whether the end time (a date, with or without a time of day) is still in the future; text
+   * that does not parse counts as not expired.
+   */
+  public static boolean isNotExpired(String endTime) {
+    Date end = null;
+    for (String pattern : new String[] {"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd"}) {
+      try {
+        end = new SimpleDateFormat(pattern).parse(endTime);
+        break;
+      } catch (ParseException e) {
+        // the next pattern
+      }
+    }
+    return end == null || end.getTime() > System.currentTimeMillis();
+  }
 }

@@ -2,7 +2,7 @@ package com.obdera.accmobile.viewfactory;
 
 import android.view.ViewGroup;
 
-import com.obdera.accmobile.coursecenter.holder.CourseColumnViewHolder;
+import com.obdera.accmobile.coursefree.detail.CourseColumnViewHolder;
 
 /**
  * Builds the row holder for one adapter view type and stamps it with the subject ID before

@@ -5,24 +5,24 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.obdera.accmobile.R;
-import com.obdera.accmobile.coursecenter.holder.CourseColumnViewHolder;
-import com.obdera.accmobile.coursecenter.holder.CourseItemHolder;
-import com.obdera.accmobile.coursecenter.holder.HeaderItemHolder;
-import com.obdera.accmobile.coursecenter.holder.BannerItemHolder;
-import com.obdera.accmobile.coursecenter.holder.CategoryItemHolder;
+import com.obdera.accmobile.coursefree.detail.CourseColumnViewHolder;
+import com.obdera.accmobile.coursefree.detail.CourseItemHolder;
+import com.obdera.accmobile.coursefree.detail.HeaderItemHolder;
+import com.obdera.accmobile.coursefree.detail.BannerItemHolder;
+import com.obdera.accmobile.coursefree.detail.CategoryItemHolder;
 import com.obdera.accmobile.coursecenter.holder.SectionItemHolder;
 import com.obdera.accmobile.coursecenter.holder.CwareItemHolder;
-import com.obdera.accmobile.coursecenter.holder.NoticeItemHolder;
+import com.obdera.accmobile.coursefree.detail.NoticeItemHolder;
 import com.obdera.accmobile.coursecenter.holder.ShoppingItemHolder;
 import com.obdera.accmobile.coursecenter.holder.MoreItemHolder;
-import com.obdera.accmobile.coursecenter.holder.TitleItemHolder;
-import com.obdera.accmobile.coursecenter.holder.VideoItemHolder;
-import com.obdera.accmobile.coursecenter.holder.LiveItemHolder;
-import com.obdera.accmobile.coursecenter.holder.ChapterItemHolder;
+import com.obdera.accmobile.coursefree.detail.TitleItemHolder;
+import com.obdera.accmobile.coursefree.detail.VideoItemHolder;
+import com.obdera.accmobile.coursefree.detail.LiveItemHolder;
+import com.obdera.accmobile.coursefree.detail.ChapterItemHolder;
 import com.obdera.accmobile.coursecenter.holder.ExamItemHolder;
 import com.obdera.accmobile.coursecenter.holder.TopicItemHolder;
-import com.obdera.accmobile.coursecenter.holder.ColumnItemHolder;
-import com.obdera.accmobile.coursecenter.holder.EmptyItemHolder;
+import com.obdera.accmobile.coursefree.detail.ColumnItemHolder;
+import com.obdera.accmobile.coursefree.detail.EmptyItemHolder;
 
 public class ViewHolderFactory implements ViewHolderCreator {
 

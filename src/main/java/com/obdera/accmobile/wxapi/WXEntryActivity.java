@@ -9,7 +9,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.obdera.accmobile.analytics.ToastUtil;
+import com.obdera.framework.util.ToastUtil;
 import com.obdera.accmobile.home.entity.ShareEvent;
 import com.obdera.baseui.share.ShareEvent2;
 import com.obdera.framework.log.Logger;

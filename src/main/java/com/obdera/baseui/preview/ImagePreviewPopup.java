@@ -20,9 +20,9 @@ import com.obdera.baseui.picture.imagewidget.view.ImageViewPager;
 import com.obdera.baseui.picture.imagewidget.view.SmoothPhoto;
 import com.obdera.framework.util.UiUtil;
 
-import e.l.a.b.DisplayImageOptions;
-import e.l.a.b.ImageLoader;
-import e.l.a.b.a.ImageScaleType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -28,4 +28,9 @@ public class ActivityResultHelper {
         }
 
     }
+
+    /** The same as handleResult. */
+    public static void dispatch(int requestCode, int resultCode, Intent data) {
+        handleResult(requestCode, resultCode, data);
+    }
 }

@@ -36,12 +36,12 @@ import app.player.ColorRes;
 import app.player.DrawableIds;
 import app.player.IdRes;
 import app.player.PlayerSettings;
-import app.player.StringRes;
+import app.resource3.StringRes;
 
-import app.core.common.utils.ui.ClickUtil;
-import app.core.common.utils.ui.ToastUtil;
-import app.core.tools.Logger;
-import app.core.tools.event.PlayerEvent;
+import com.obdera.accmobile.jijiao.util.ClickUtil;
+import com.obdera.framework.util.ToastUtil;
+import com.obdera.framework.log.Logger;
+import app.player.core.PlayerEvent;
 
 import java.lang.ref.WeakReference;
 

@@ -17,8 +17,8 @@ import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import app.media.engine.Logger;
-import app.media.engine.api.PlayerEvent;
+import com.obdera.framework.log.Logger;
+import app.player.core.PlayerEvent;
 import app.player.PlayerSettings;
 import app.media.player.listener.PhoneButtonListener;
 import app.media.player.listener.SystemEventListener;
@@ -26,7 +26,7 @@ import app.media.player.listener.VideoStateListener.IVideoStateListener;
 import com.obdera.briderix.base.audio.AudioServiceManager;
 import com.obdera.briderix.domain.PlayerItem;
 import com.obdera.briderix.util.PlayerUtil;
-import com.obdera.player.view.IRenderView;
+import com.obdera.player.view.PlayerViewHolder;
 
 /**
  * Video player view that owns one render view inside a black container, and maps orientation,
@@ -46,7 +46,7 @@ public class BaseVideoPlayerViewController extends BasePlayerController
      * 窗口是否获得焦点
      */
     protected boolean windowFocused = true;
-    protected IRenderView renderView;
+    protected PlayerViewHolder renderView;
     protected IVideoStateListener videoStateListener;
     private PhoneButtonListener phoneButtonListener;
     private FrameLayout renderContainer;
@@ -75,7 +75,7 @@ public class BaseVideoPlayerViewController extends BasePlayerController
         // renderView was already null.
         renderContainer.removeAllViews();
         if (renderView != null) {
-            renderView.detach();
+            renderView.removeRenderCallback();
             renderView.release();
             renderView = null;
         }

@@ -20,9 +20,9 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import app.lib.base.ui.util.ToastUtil;
-import app.lib.media.Logger;
-import app.lib.media.core.PlayerEvent;
+import com.obdera.framework.util.ToastUtil;
+import com.obdera.framework.log.Logger;
+import app.player.core.PlayerEvent;
 import app.player.PlayerSettings;
 import app.lib.player.R;
 

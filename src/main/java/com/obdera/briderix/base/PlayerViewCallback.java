@@ -4,14 +4,14 @@ import android.content.Context;
 import android.graphics.PixelFormat;
 
 import com.obdera.briderix.util.PlayerUtil;
-import com.obdera.player.view.IRenderView;
+import com.obdera.player.view.PlayerViewHolder;
 import com.obdera.player.view.SurfaceRenderView;
 
 /**
  * Binds the render surface to the controller's player and keeps the screen on only while a surface
  * exists.
  */
-class PlayerViewCallback implements IRenderView.RenderCallback {
+class PlayerViewCallback implements PlayerViewHolder.RenderCallback {
     final BaseVideoPlayerViewController controller;
     final Context context;
 
@@ -21,7 +21,7 @@ class PlayerViewCallback implements IRenderView.RenderCallback {
     }
 
     @Override
-    public void onSurfaceCreated(IRenderView view, int width, int height) {
+    public void onSurfaceCreated(PlayerViewHolder view, int width, int height) {
         if (view instanceof SurfaceRenderView) {
             // Surface views get RGBA_8888 explicitly before the player is attached.
             view.getSurfaceHolder().setFormat(PixelFormat.RGBA_8888);
@@ -34,7 +34,7 @@ class PlayerViewCallback implements IRenderView.RenderCallback {
     }
 
     @Override
-    public void onSurfaceDestroyed(IRenderView nRenderView) {
+    public void onSurfaceDestroyed(PlayerViewHolder nRenderView) {
         if (nRenderView instanceof SurfaceRenderView) {
             if (controller.basePlayer != null) {
                 // The display is detached only for surface views, so the player does not draw to a
@@ -49,7 +49,7 @@ class PlayerViewCallback implements IRenderView.RenderCallback {
      * 当前surface尺寸改变时的监听接口
      */
     @Override
-    public void onSurfaceChanged(IRenderView view, int format, int w, int h) {
+    public void onSurfaceChanged(PlayerViewHolder view, int format, int w, int h) {
 
     }
 }

@@ -1,7 +1,7 @@
 package com.obdera.briderix.base;
 
 import app.player.ColorRes;
-import app.player.StringRes;
+import app.resource3.StringRes;
 
 /**
  * Builds and shows the non-Wi-Fi warning with always and once buttons, doing nothing when no

@@ -15,7 +15,7 @@ import android.webkit.WebViewClient;
 
 import com.obdera.framework.codec.EscapeUtil;
 import com.obdera.framework.log.Logger;
-import com.obdera.framework.utils.StringUtil;
+import com.obdera.framework.util.StringUtil;
 import com.obdera.player.settings.PlayerSettings;
 
 public class DLPaper extends WebView {

@@ -3,11 +3,11 @@ package com.obdera.classplayer.paper;
 import android.content.Context;
 
 import com.obdera.framework.log.Logger;
-import com.obdera.framework.utils.ConfigManager;
-import com.obdera.framework.utils.DateUtil;
-import com.obdera.framework.utils.FileUtil;
-import com.obdera.framework.utils.PathUtil;
-import com.obdera.framework.utils.StringUtil;
+import com.obdera.framework.util.ConfigManager;
+import com.obdera.accmobile.jijiao.util.DateUtil;
+import com.obdera.framework.util.FileUtil;
+import com.obdera.framework.util.PathUtil;
+import com.obdera.framework.util.StringUtil;
 import com.obdera.player.settings.PlayerSettings;
 
 import java.io.File;

@@ -6,9 +6,9 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.Button;
 
-import app.core.bizplayer.LayoutIds;
-import app.core.bizplayer.ViewIds;
-import app.player.StringRes;
+import app.LayoutIds;
+import app.resource.ViewIds;
+import app.resource3.StringRes;
 import com.obdera.dlpermison.permison.request.PermissionRequester;
 import com.obdera.briderix.base.audio.AudioPlayerView;
 import com.obdera.briderix.base.audio.AudioServiceManager;

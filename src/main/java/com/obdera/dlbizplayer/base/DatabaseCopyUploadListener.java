@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import java.io.File;
 
-import app.sdk.common.base.util.StorageUtils;
+import com.obdera.framework.util.StorageUtils;
 
 /**
  * Copies study_record.db to accmobile/db/copy.db on external storage, then uploads that copy.

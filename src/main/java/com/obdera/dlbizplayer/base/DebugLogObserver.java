@@ -2,9 +2,9 @@ package com.obdera.dlbizplayer.base;
 
 import android.widget.Toast;
 
-import g.a.Observer;
+import io.reactivex.Observer;
 import g.a.b.CompositeDisposable;
-import g.a.b.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Observer of upload results for a DebugWidget. Each string goes to the widget's upload listener

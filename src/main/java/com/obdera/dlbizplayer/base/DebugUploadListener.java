@@ -24,8 +24,8 @@ class DebugUploadListener implements View.OnClickListener {
             widget.uploadListener.onUpload(logText);
         } else {
             LogUploader.getInstance().uploadLogWithType(logText, "DL_PLAYER")
-                    .subscribeOn(g.a.i.b_2.b())
-                    .observeOn(g.a.a.b.b_2.a())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(widget.getObserver());
         }
     }

@@ -13,10 +13,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.base.briderix.LayoutIds;
+import app.LayoutIds;
 import app.resource.ViewIds;
-import g.a.Observer;
-import g.a.b.a_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 主要显示播放日志信息
@@ -31,7 +31,7 @@ public class DebugWidget extends LinearLayout {
     TextView infoView;
     DebugWidgetListener listener;
     DebugWidgetListener.UploadListener uploadListener;
-    a_2 subscription;
+    Disposable subscription;
 
     public DebugWidget(Context context) {
         super(context);

@@ -3,7 +3,7 @@ package com.obdera.dlbizplayer.base;
 import android.widget.RadioGroup;
 
 import app.resource.ViewIds;
-import app.sdk.briderix.support.PlayerConfig;
+import briderix.support.PlayerConfig;
 
 class HlsRadioListener implements RadioGroup.OnCheckedChangeListener {
     /** Owning widget. */

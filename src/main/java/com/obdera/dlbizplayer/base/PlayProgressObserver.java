@@ -4,8 +4,8 @@ import java.util.List;
 
 import app.base.record.study.core.RecordLogger;
 import app.paper.callback.PaperListener;
-import g.a.Observer;
-import g.a.b.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 刷新播放进度

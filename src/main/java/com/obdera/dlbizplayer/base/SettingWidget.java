@@ -19,15 +19,15 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import app.base.core.common.util.StringUtils;
-import app.base.briderix.LayoutIds;
+import com.obdera.framework.util.StringUtils;
+import app.LayoutIds;
 import app.resource.ViewIds;
 import app.player.PlayerSettings;
 import briderix.support.BrideRixLog;
 import briderix.support.PlayerConfig;
-import g.a.Observer;
-import g.a.m_2;
-import g.a.b.a_2;
+import io.reactivex.Observer;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 播放器设置控件
@@ -42,7 +42,7 @@ public class SettingWidget extends LinearLayout {
     private CheckBox softPlayerSwitch, debugWidgetSwitch, audioPermissionCheck, urlTypeSwitch, logSwitch, autoTypeSwitch, audioLongPressCheck;
     RelativeLayout sendLogLayout;
     SettingListener listener;
-    a_2 disposable;
+    Disposable disposable;
 
 
     public SettingWidget(Context context) {
@@ -239,13 +239,13 @@ public class SettingWidget extends LinearLayout {
     /**
      * 上传日志文件
      */
-    public m_2<String> uploadLogFile(String filePath) {
+    public Observable<String> uploadLogFile(String filePath) {
         // filePath must be non-null: new File(null) throws NullPointerException, and getFilePath
         // can return null.
         DLUpload dlUpload = new DLUpload();
         return dlUpload.uploadResultForUrl(".txt", new File(filePath))
                 .flatMap(new FileUrlResolver(this))
-                .observeOn(g.a.a.b.b_2.a());
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
 

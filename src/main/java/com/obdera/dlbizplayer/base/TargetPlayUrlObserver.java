@@ -3,8 +3,8 @@ package com.obdera.dlbizplayer.base;
 import com.obdera.briderix.domain.PlayerItem;
 
 import briderix.support.BrideRixLog;
-import g.a.Observer;
-import g.a.b.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 import media.playurl.PlayUrlBean;
 
 class TargetPlayUrlObserver implements Observer<PlayUrlBean> {

@@ -2,7 +2,7 @@ package com.obdera.dlbizplayer.base;
 
 import android.widget.CompoundButton;
 
-import app.sdk.briderix.support.PlayerConfig;
+import briderix.support.PlayerConfig;
 
 class ToggleSettingListener implements CompoundButton.OnCheckedChangeListener {
     /** Owning widget. */

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 
 import app.resource.ViewIds;
-import app.sdk.briderix.support.PlayerConfig;
+import briderix.support.PlayerConfig;
 
 class UrlTypeToggleListener implements CompoundButton.OnCheckedChangeListener {
     /** Owning widget. */

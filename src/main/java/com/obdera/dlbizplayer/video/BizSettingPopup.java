@@ -9,7 +9,7 @@ import com.obdera.briderix.base.video.VideoSettingDialog;
 
 import app.paper.PaperSettings;
 import app.paper.callback.PaperListener;
-import app.lib.resource.LayoutIds;
+import app.LayoutIds;
 import app.resource.ViewIds;
 
 import java.util.List;

@@ -18,7 +18,7 @@ import com.obdera.briderix.util.PlayerUtil;
 import app.paper.callback.PaperListener;
 import app.player.IdRes;
 import app.player.PlayerSettings;
-import app.lib.resource.LayoutIds;
+import app.LayoutIds;
 import app.lib.resource.StringIds;
 import app.resource.ViewIds;
 import media.playurl.HlsResponseRequester;

@@ -5,7 +5,7 @@ import java.util.Map;
 /**
  * A request kind: description for logs, a parameter map and a constant-style name.
  */
-public interface RequestType {
+public interface RequestType extends com.obdera.framework.data.config.BaseRequestType {
     String getDesc();
 
     Map<String, String> getMap();

@@ -19,6 +19,9 @@ public class Logger {
 
     public static boolean enabled = true;
 
+    /** Debug mode as chosen in the settings; the app reads it to show debugging options. */
+    public static boolean isDebug = false;
+
     /**
      * 日志输出搜集器注册
      *
@@ -209,5 +212,63 @@ public class Logger {
             e.printStackTrace();
         }
         return message;
+    }
+
+    /** Same as {@link #register}: other modules name it addPrinter. */
+    public static void addPrinter(LogPrinter printer) {
+        register(printer);
+    }
+
+    /** Removes the printer registered under the same class as the one given. */
+    public static void unregister(LogPrinter printer) {
+        if (printer == null)
+            return;
+
+        printers.remove(printer.getClass().getName());
+    }
+
+    /**
+     * Applies a log configuration for the tag: a configuration that is itself a printer (a file
+     * or cache printer) is registered; anything else is ignored.
+     */
+    public static void setConfig(Object tag, Object config) {
+        if (config instanceof LogPrinter)
+            register((LogPrinter) config);
+    }
+
+    public static void d(String tag, String msg) {
+        debug(tag, msg);
+    }
+
+    public static void i(String tag, String msg) {
+        info(tag, msg);
+    }
+
+    public static void e(String tag, String msg) {
+        error(tag, msg);
+    }
+
+    public static void log(String tag, String msg) {
+        debug(tag, msg);
+    }
+
+    public static void logInfo(String tag, String msg) {
+        info(tag, msg);
+    }
+
+    public static void warning(String tag, String msg) {
+        warn(tag, msg);
+    }
+
+    /** The pattern filled with the arguments (Locale.US); the pattern itself when there are none. */
+    public static String format(String pattern, Object... args) {
+        if (pattern == null || args == null || args.length == 0)
+            return pattern;
+
+        try {
+            return String.format(Locale.US, pattern, args);
+        } catch (Exception e) {
+            return pattern;
+        }
     }
 }

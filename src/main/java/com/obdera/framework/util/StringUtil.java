@@ -1,6 +1,9 @@
 package com.obdera.framework.util;
 
-public class StringUtil {
+/**
+ * The older name of {@link StringUtils}; it adds {@link #toStringSafe(Object)}.
+ */
+public class StringUtil extends StringUtils {
     public static boolean isEmpty(CharSequence cs) {
         // Null and zero length both count as empty.
         return cs == null || cs.length() == 0;

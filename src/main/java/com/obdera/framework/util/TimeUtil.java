@@ -92,4 +92,57 @@ public class TimeUtil {
         }
         return hour * 60 * 60 + minute * 60 + second;
     }
+
+    /**
+     * Seconds as "mm:ss", or "hh:mm:ss" from one hour on; negative counts as 0.
+     */
+    public static String formatTime(long seconds) {
+        return formatClock((int) Math.max(0, seconds));
+    }
+
+    public static String formatSeconds(long seconds) {
+        return formatTime(seconds);
+    }
+
+    /**
+     * "mm:ss" or "hh:mm:ss" to seconds, as parseClock.
+     */
+    public static int toSeconds(String clock) {
+        return parseClock(clock);
+    }
+
+    /**
+     * A start time "yyyy-MM-dd HH:mm[:ss]" as "year-month-day-hour-minute", the month counted
+     * from 0 as Calendar does; "" when it does not parse.
+     */
+    public static String formatStartTime(String startTime) {
+        if (TextUtils.isEmpty(startTime)) {
+            return "";
+        }
+        String[] patterns = {"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm"};
+        for (String pattern : patterns) {
+            try {
+                java.util.Date date = new java.text.SimpleDateFormat(pattern).parse(startTime.trim());
+                java.util.Calendar calendar = java.util.Calendar.getInstance();
+                calendar.setTime(date);
+                return calendar.get(java.util.Calendar.YEAR) + "-" + calendar.get(java.util.Calendar.MONTH)
+                        + "-" + calendar.get(java.util.Calendar.DAY_OF_MONTH)
+                        + "-" + calendar.get(java.util.Calendar.HOUR_OF_DAY)
+                        + "-" + calendar.get(java.util.Calendar.MINUTE);
+            } catch (java.text.ParseException e) {
+                // try the next pattern
+            }
+        }
+        return "";
+    }
+
+    /**
+     * Splits a formatStartTime result into its five numbers.
+     */
+    public static String[] splitTime(String time) {
+        if (TextUtils.isEmpty(time)) {
+            return null;
+        }
+        return time.split("-");
+    }
 }

@@ -181,4 +181,13 @@ public abstract class UiUtil {
 			final int right) {
 		((View) view.getParent()).post(new TouchAreaExpander(view, top, bottom, left, right));
 	}
+
+	/**
+	 * Sets the view's padding in pixels.
+	 */
+	public static void setPadding(View view, int left, int top, int right, int bottom) {
+		if (view != null) {
+			view.setPadding(left, top, right, bottom);
+		}
+	}
 }

@@ -9,7 +9,7 @@ import android.util.Log;
 import com.obdera.accmobile.home.entity.ShareEvent;
 import com.obdera.baseui.event.JsShareEvent;
 import com.obdera.framework.log.Logger;
-import com.obdera.framework.config.ConfigManager;
+import com.obdera.framework.util.ConfigManager;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;

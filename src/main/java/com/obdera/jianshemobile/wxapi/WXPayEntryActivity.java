@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.ui.BaseModelActivity;
-import com.obdera.accmobile.app.ui.widget.TitleBar;
-import com.obdera.baseui.activity.view.BaseTitleBar;
-import com.obdera.framework.config.ConfigManager;
+import com.obdera.baseui.activity.views.TitleBar;
+import com.obdera.baseui.activity.views.TitleBar;
+import com.obdera.framework.util.ConfigManager;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -51,7 +51,7 @@ public class WXPayEntryActivity extends BaseModelActivity implements
 	}
 
 	@Override
-	public BaseTitleBar createTitleBar() {
+	public TitleBar createTitleBar() {
 		context = this;
 		titleBar = new TitleBar(context);
 		return titleBar;

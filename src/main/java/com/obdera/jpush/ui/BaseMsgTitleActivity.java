@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.FrameLayout;
 
-import app.push.Ids;
+import e.e.resources.IdRes;
 import app.push.Layouts;
 
 public class BaseMsgTitleActivity extends FragmentActivity {
@@ -21,9 +21,9 @@ public class BaseMsgTitleActivity extends FragmentActivity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 		super.setContentView(Layouts.jpush_msg_title);
-		titleBar = (MsgTitleBarView) findViewById(Ids.title_bar);
-		contentContainer = (FrameLayout) findViewById(Ids.container);
-		progressLayer = findViewById(Ids.layerProgress);
+		titleBar = (MsgTitleBarView) findViewById(IdRes.title_bar);
+		contentContainer = (FrameLayout) findViewById(IdRes.container);
+		progressLayer = findViewById(IdRes.layerProgress);
 		titleBar.setLeftOnClickListener(leftClickListener);
 	}
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.obdera.framework.util.UiUtil;
 import com.obdera.jpush.ui.widget.BaseRelativeLayout;
 
-import app.push.Drawables;
+import e.e.resources.DrawableRes;
 
 public class LoadErrMsgPager extends BaseRelativeLayout {
 
@@ -26,7 +26,7 @@ public class LoadErrMsgPager extends BaseRelativeLayout {
 		messageView = new TextView(context);
 		messageView.setText("数据加载失败,请检查网络");
 		messageView.setTextColor(Color.parseColor("#CCCCCC"));
-		setLoadImage(Drawables.load_err);
+		setLoadImage(DrawableRes.load_err);
 		LayoutParams imageParams = new LayoutParams(LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT);
 		imageParams.addRule(ABOVE, 89);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.obdera.framework.util.UiUtil;
 import com.obdera.jpush.ui.widget.BaseRelativeLayout;
 
-import app.push.Drawables;
+import e.e.resources.DrawableRes;
 
 public class LoadMsgProgress extends BaseRelativeLayout {
 	private ImageView loadImage;
@@ -33,7 +33,7 @@ public class LoadMsgProgress extends BaseRelativeLayout {
 		imageParams.addRule(ABOVE, 999);
 		imageParams.addRule(CENTER_HORIZONTAL);
 		loadImage = new ImageView(context);
-		loadImage.setImageResource(Drawables.common_load);
+		loadImage.setImageResource(DrawableRes.common_load);
 		loadImage.setLayoutParams(imageParams);
 		addView(loadImage);
 	}
@@ -54,7 +54,7 @@ public class LoadMsgProgress extends BaseRelativeLayout {
 		progressParams.addRule(CENTER_VERTICAL);
 		progressBar.setLayoutParams(progressParams);
 		progressBar.setIndeterminateDrawable(UiUtil
-				.getDrawable2(Drawables.progress_rotate));
+				.getDrawable2(DrawableRes.progress_rotate));
 		progressBar.setId(899);
 
 		loadText = new TextView(context);

@@ -12,7 +12,7 @@ import android.widget.ProgressBar;
 
 import com.obdera.framework.BaseVolleyApplication;
 
-import app.push.Ids;
+import e.e.resources.IdRes;
 import app.push.Layouts;
 import app.push.model.PushRecord;
 import app.push.service.MessageDetailRequest;
@@ -117,13 +117,13 @@ public class MsgDetailActivity extends BaseMsgTitleActivity {
 
 	@SuppressLint("SetJavaScriptEnabled")
 	private void initWebView() {
-		webView = (WebView) findViewById(Ids.detail_view);
+		webView = (WebView) findViewById(IdRes.detail_view);
 		WebSettings settings = webView.getSettings();
 		settings.setJavaScriptEnabled(true);
 		settings.setSupportZoom(false);
 		settings.setBuiltInZoomControls(false);
 		settings.setDefaultTextEncodingName("UTF-8");
-		progressBar = (ProgressBar) findViewById(Ids.progressBar);
+		progressBar = (ProgressBar) findViewById(IdRes.progressBar);
 		progressBar.setIndeterminate(true);
 	}
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.obdera.framework.util.UiUtil;
 
-import app.push.Ids;
+import e.e.resources.IdRes;
 import app.push.Layouts;
 
 public class MsgTitleBarView extends RelativeLayout {
@@ -35,9 +35,9 @@ public class MsgTitleBarView extends RelativeLayout {
 	private void initView() {
 		View contentView = View.inflate(getContext(), Layouts.jpush_title_bar,
 				this);
-		titleView = (TextView) contentView.findViewById(Ids.titlebarTextView);
-		leftButton = (TextView) contentView.findViewById(Ids.leftButton);
-		rightButton = (TextView) contentView.findViewById(Ids.rightButton);
+		titleView = (TextView) contentView.findViewById(IdRes.titlebarTextView);
+		leftButton = (TextView) contentView.findViewById(IdRes.leftButton);
+		rightButton = (TextView) contentView.findViewById(IdRes.rightButton);
 		UiUtil.expandTouchArea(leftButton, 100, 100, 100, 100);
 	}
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.obdera.framework.util.UiUtil;
 import com.obdera.jpush.ui.widget.BaseRelativeLayout;
 
-import app.push.Drawables;
+import e.e.resources.DrawableRes;
 
 public class NoneMsgPager extends BaseRelativeLayout {
 
@@ -26,7 +26,7 @@ public class NoneMsgPager extends BaseRelativeLayout {
 		messageView = new TextView(context);
 		messageView.setText("暂无数据");
 		messageView.setTextColor(Color.parseColor("#CCCCCC"));
-		setLoadImage(Drawables.jpush_icon_none_data);
+		setLoadImage(DrawableRes.jpush_icon_none_data);
 		LayoutParams imageParams = new LayoutParams(LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT);
 		imageParams.addRule(ABOVE, 89);

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.obdera.musicplayer.model.PlayInfo;
-import com.obdera.musicplayer.listener.MusicPlayerCallback;
+import com.obdera.musicplayer.callback.MusicPlayerCallback;
 import com.obdera.player.model.PlayProgress;
 
 /**

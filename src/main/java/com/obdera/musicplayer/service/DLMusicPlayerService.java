@@ -14,7 +14,7 @@ import android.view.KeyEvent;
 
 import com.obdera.framework.BaseVolleyApplication;
 import com.obdera.framework.log.Logger;
-import com.obdera.framework.util.NetUtil;
+import com.obdera.framework.util.NetworkUtil;
 import com.obdera.musicplayer.model.PlayInfo;
 import com.obdera.musicplayer.listener.MediaButtonListener;
 import com.obdera.musicplayer.player.MusicPlayer;
@@ -254,9 +254,9 @@ public abstract class DLMusicPlayerService extends Service {
         }
 
         //判断手机网络是否可用
-        if (NetUtil.isNetworkAvailable(BaseVolleyApplication.appContext)) {
+        if (NetworkUtil.isNetworkAvailable(BaseVolleyApplication.appContext)) {
             //判断是否是wifi或者区域网络
-            if (!NetUtil.isWifi(BaseVolleyApplication.appContext)) {
+            if (!NetworkUtil.isWifi(BaseVolleyApplication.appContext)) {
                 //是否总是允许手机网播放
                 if (PlayerConfig.getInstance().isMobilePlayAllowed()) {
                     sendError(202, "正在使用非wifi网络播放，播放将产生流量", false);
@@ -302,7 +302,7 @@ public abstract class DLMusicPlayerService extends Service {
                 Logger.info("music", "离线播放");
             } else {
                 //判断网络
-                if (NetUtil.isNetworkAvailable(BaseVolleyApplication.appContext)) {
+                if (NetworkUtil.isNetworkAvailable(BaseVolleyApplication.appContext)) {
                     //未设置总是允许手机网播放
                     if (!PlayerConfig.getInstance().isMobilePlayAllowed()) {
                         //非wifi下不播放

@@ -13,23 +13,23 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.obdera.framework.log.Logger;
-import com.obdera.framework.utils.NetUtil;
+import com.obdera.framework.util.NetworkUtil;
 import com.obdera.player.R;
 import com.obdera.player.config.AppInfoHolder;
-import com.obdera.player.config.ErrorEvent;
+import com.obdera.player.model.ErrorEvent;
 import com.obdera.player.config.PlayerConfig;
 import com.obdera.player.core.SystemVideoPlayer;
 import com.obdera.player.core.VideoPlayer;
 import com.obdera.player.core.VitamioVideoPlayer;
-import com.obdera.player.entity.MediaInfo;
-import com.obdera.player.entity.PlayProgress;
+import com.obdera.player.model.MediaInfo;
+import com.obdera.player.model.PlayProgress;
 import com.obdera.player.listener.HistoryListener;
 import com.obdera.player.listener.PlayerCallback;
 import com.obdera.player.listener.PlayerControlListener;
 import com.obdera.player.listener.PlayerErrorListener;
 import com.obdera.player.listener.PlayerViewListener;
-import com.obdera.player.util.AnalyticsUtils;
-import com.obdera.player.util.NetworkUtil;
+import com.obdera.accmobile.home.utils.AnalyticsUtils;
+import com.obdera.framework.util.NetworkUtil;
 
 import io.vov.vitamio.Vitamio;
 import io.vov.vitamio.utils.CPUUtils;
@@ -362,7 +362,7 @@ public class BrideRixView extends FrameLayout implements SurfaceHolder.Callback 
             switch (pr) {
                 // 105 only shows a network notice for online media; local media ignores it.
                 case 105:
-                    if (NetUtil.isNetworkAvailable(context) && player != null) {
+                    if (NetworkUtil.isNetworkAvailable(context) && player != null) {
                         // 正在使用非WiFi网络播放
                         if (mediaInfo != null && !mediaInfo.isLocal()) {
                             controller.showNetworkNotice("正在使用非wifi网络播放，播放将产生流量");
@@ -623,12 +623,12 @@ public class BrideRixView extends FrameLayout implements SurfaceHolder.Callback 
             // call two seconds later.
             messageHandler.removeMessages(3);
 
-            if (NetUtil.isNetworkAvailable(context)) {// 有网络
+            if (NetworkUtil.isNetworkAvailable(context)) {// 有网络
 
                 // Local files and WiFi play at once. On mobile data, playback needs either the
                 // per-session consent set by control 15 or the global config flag; without either,
                 // a notice asks the user instead.
-                if (NetUtil.isWifi(context)
+                if (NetworkUtil.isWifi(context)
                         || mediaInfo.isLocal()) {// 有WiFi网络或本地视频 直接播放
                     if (errorListener != null) {
                         if (mediaInfo.isLocal()) {

@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.obdera.framework.utils.DensityUtil;
+import com.obdera.accmobile.live.playback.DensityUtil;
 import com.obdera.player.R;
 
 /**

@@ -16,7 +16,7 @@ import android.view.WindowManager;
 
 import com.obdera.player.config.PlayerConfig;
 import com.obdera.player.listener.PlayerControlListener;
-import com.obdera.player.utils.NetworkUtil;
+import com.obdera.framework.util.NetworkUtil;
 import com.obdera.player.utils.TouchGestureHelper;
 
 import java.util.IllegalFormatFlagsException;

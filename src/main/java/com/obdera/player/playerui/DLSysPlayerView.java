@@ -13,11 +13,11 @@ import android.view.SurfaceHolder;
 import android.widget.FrameLayout;
 
 import com.obdera.framework.log.Logger;
-import com.obdera.framework.utils.NetUtil;
+import com.obdera.framework.util.NetworkUtil;
 import com.obdera.player.R;
 import com.obdera.player.core.AppInfoHolder;
-import com.obdera.player.core.ErrorEvent;
-import com.obdera.player.core.PlayerConfig;
+import com.obdera.player.model.ErrorEvent;
+import com.obdera.player.config.PlayerConfig;
 import com.obdera.player.model.MediaInfo;
 import com.obdera.player.model.PlayProgress;
 import com.obdera.player.listener.HistoryListener;
@@ -26,8 +26,8 @@ import com.obdera.player.listener.PlayerControlListener;
 import com.obdera.player.listener.PlayerViewListener;
 import com.obdera.player.media.SystemVideoPlayer;
 import com.obdera.player.media.VideoPlayer;
-import com.obdera.player.util.AnalyticsUtils;
-import com.obdera.player.util.NetworkUtil;
+import com.obdera.accmobile.home.utils.AnalyticsUtils;
+import com.obdera.framework.util.NetworkUtil;
 
 import io.vov.vitamio.utils.CPUUtils;
 
@@ -306,7 +306,7 @@ public class DLSysPlayerView extends FrameLayout implements SurfaceHolder.Callba
                     // Code 105 reports a network change. When connected, it is assumed to be
                     // non-Wi-Fi; when disconnected, a warning is shown. Both cases apply only to
                     // remote media.
-                    if (NetUtil.isNetConnected(context) && mediaPlayer != null) {
+                    if (NetworkUtil.isNetConnected(context) && mediaPlayer != null) {
                         if (playData != null && !playData.isLocal()) {
                             controller.showNetworkTip("正在使用非wifi网络播放，播放将产生流量");
                         }
@@ -495,11 +495,11 @@ public class DLSysPlayerView extends FrameLayout implements SurfaceHolder.Callba
         if (surfaceReady) {
             Logger.debug("EncodeUtil startMedia", "111");
             checkHandler.removeMessages(3);
-            if (NetUtil.isNetConnected(context)) {
+            if (NetworkUtil.isNetConnected(context)) {
                 // Wi-Fi or a local file plays at once. On mobile data, playback needs either the
                 // user's earlier confirmation (forceReload) or the global setting; otherwise the
                 // confirmation dialog is shown.
-                if (NetUtil.isWifi(context) || playData.isLocal()) {
+                if (NetworkUtil.isWifi(context) || playData.isLocal()) {
                     mediaPlayer.play(activity, playData.getMediaType(), videoUrl, surfaceHolder);
                 } else {
                     if (forceReload || PlayerConfig.getInstance().isMobileNetworkAllowed()) {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.lang.ref.WeakReference;
 
-import app.lib.player.Logger;
+import com.obdera.framework.log.Logger;
 
 /**
  * Computes a view size that keeps the video's aspect ratio within the parent's measure specs.

@@ -7,7 +7,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 
-import app.lib.player.Logger;
+import com.obdera.framework.log.Logger;
 import app.player.core.PlayerEvent;
 
 /**

@@ -24,6 +24,19 @@ public class BaseDialog extends Dialog {
 		setCanceledOnTouchOutside(true);
 	}
 
+	/** The same as applyWindowParams, under the names the dialogs use. */
+	protected void setWidthAndGravity(int width, int gravity) {
+		applyWindowParams(width, gravity);
+	}
+
+	protected void setWindowParams(int width, int gravity) {
+		applyWindowParams(width, gravity);
+	}
+
+	protected void setWindowWidthAndGravity(int width, int gravity) {
+		applyWindowParams(width, gravity);
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

@@ -108,6 +108,11 @@ public class UpdateChecker {
         }
     }
 
+    /** Same as {@link #checkUpdate()}. */
+    public void check() {
+        checkUpdate();
+    }
+
     public void checkUpdate() {
         if (StringUtils.isNotNull(AppInfoUtils.getAppKey(context))) {
             String mUid = AppPrefs.getInstance().getUid();

@@ -9,7 +9,7 @@ import com.obdera.framework.provider.NetProvider;
 import com.obdera.framework.session.SessionPrefs;
 import com.obdera.framework.util.AppInfoUtils;
 import com.obdera.framework.util.ConfigManager;
-import com.obdera.framework.util.DateUtil;
+import com.obdera.accmobile.jijiao.util.DateUtil;
 import com.obdera.framework.util.StringUtils;
 import com.obdera.web.bean.JumpBean;
 import com.obdera.web.db.CwareDao;

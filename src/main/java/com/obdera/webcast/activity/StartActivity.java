@@ -36,10 +36,10 @@ import com.obdera.framework.util.StringUtils;
 import com.obdera.webcast.R;
 import com.obdera.webcast.consts.Global;
 import com.obdera.webcast.consts.UrlDefine;
-import com.obdera.webcast.md5.MD5;
+import com.obdera.accmobile.scan.util.Md5Utils;
 
 import e.l.a.a.b.a.c_2;
-import e.l.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import e.l.a.b.ImageLoaderConfiguration;
 import e.l.a.b.a.QueueProcessingType;
 import e.l.a.b.d.BaseImageDownloader;
@@ -189,7 +189,7 @@ public class StartActivity extends Activity {
 			webView.setScrollBarStyle(0);
 			webView.addJavascriptInterface(this, "StartActivity");
 			long currTime = new Date().getTime();
-			String key = MD5.Md5(userName + sId + domain + urlKey + currTime, 16);
+			String key = Md5Utils.Md5(userName + sId + domain + urlKey + currTime, 16);
 			String urlStr = "http://m.webcast.example/api/loginDispose.shtm?gotoURL=" + UrlDefine.gotoURL + "&userName="
 					+ userName + "&t=" + currTime + "&domain=" + domain + "&sid=" + sId + "&key=" + key;
 			Logger.info("web", "load login page");
@@ -321,7 +321,7 @@ public class StartActivity extends Activity {
 		Global.course_code = course_code;
 		this.time = time;
 		Global.sid = sid;
-		String key = MD5.Md5(Global.course_code + Global.userId + this.time + Global.userName + "YOUR_URL_KEY" + sid, 16);
+		String key = Md5Utils.Md5(Global.course_code + Global.userId + this.time + Global.userName + "YOUR_URL_KEY" + sid, 16);
 		if (!key.equals(sign)) {
 			return;
 		}

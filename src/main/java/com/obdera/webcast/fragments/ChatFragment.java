@@ -43,7 +43,7 @@ import com.obdera.webcast.activity.MainScene;
 import com.obdera.webcast.adapter.ChatMsgViewAdapter;
 import com.obdera.webcast.consts.Global;
 import com.obdera.webcast.consts.UrlDefine;
-import com.obdera.webcast.md5.MD5;
+import com.obdera.accmobile.scan.util.Md5Utils;
 import com.obdera.webcast.service.ServerTimeService;
 import com.obdera.webcast.vo.ChatImgVO;
 import com.obdera.webcast.vo.ChatMsgEntity;
@@ -205,7 +205,7 @@ public class ChatFragment extends Fragment {
     private void addParams() {
         if (Global.roomId != "" && Global.userName != "") {
             String msgType = getMsgTypeByChatMsgEntity(curUploadChatMsgEntity.getMsgType());
-            String key = MD5.Md5(Global.roomId + Global.userName
+            String key = Md5Utils.Md5(Global.roomId + Global.userName
                     + msgType + "YOUR_UPLOAD_SALT", 16);
             RequestParams params = new RequestParams();
             try {

@@ -28,7 +28,7 @@ import com.obdera.webcast.R;
 import com.obdera.webcast.consts.Global;
 import com.obdera.webcast.media.AndroidMediaController;
 import com.obdera.webcast.media.IjkVideoView;
-import com.obdera.webcast.utils.TimeFormatUtil;
+import com.obdera.accmobile.home.utils.TimeFormatUtil;
 
 import java.util.Date;
 

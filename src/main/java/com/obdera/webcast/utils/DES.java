@@ -1,5 +1,6 @@
 package com.obdera.webcast.utils;
 
+import app.common.util.Base64;
 import java.security.SecureRandom;
 
 import javax.crypto.Cipher;

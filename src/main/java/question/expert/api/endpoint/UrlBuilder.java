@@ -5,7 +5,7 @@ import com.obdera.framework.crypto.Md5Util;
 import com.obdera.framework.config.BaseProperties;
 import com.obdera.framework.config.RequestType;
 import com.obdera.framework.util.AppInfoUtils;
-import com.obdera.framework.util.DateUtil;
+import com.obdera.accmobile.jijiao.util.DateUtil;
 import com.obdera.framework.util.StringUtils;
 import com.obdera.framework.session.SessionPrefs;
 import com.obdera.framework.session.SiteCodeResolver;

@@ -2,7 +2,7 @@ package question.expert.api.network;
 
 import com.obdera.framework.config.RequestType;
 import com.obdera.framework.provider.BaseProvider;
-import com.obdera.framework.net.provider.ProviderCallback;
+import com.obdera.framework.data.provider.ProviderCallback;
 import com.obdera.framework.provider.cache.CacheProvider;
 import com.obdera.framework.provider.loader.CacheLoader;
 import com.obdera.framework.provider.request.BaseRequest2;

@@ -2,7 +2,7 @@ package question.expert.api.request;
 
 import com.obdera.framework.builder.BaseBuilder;
 import com.obdera.framework.builder.BuildOrder;
-import com.obdera.framework.net.builder.DataCallback;
+import com.obdera.framework.builder.DataCallback;
 import com.obdera.framework.config.RequestType;
 import com.obdera.framework.provider.BaseProvider;
 import question.expert.api.network.NetworkRequest;

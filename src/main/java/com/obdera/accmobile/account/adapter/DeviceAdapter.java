@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.login.model.entity.LoginDevices;
-import com.obdera.framework.util.ListUtils;
+import app.question.view.ListUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -8,6 +8,11 @@ public class LoginStatus {
         return this;
     }
 
+    /** Same as {@link #setLoggedIn(boolean)}. */
+    public LoginStatus setLogin(boolean loggedIn) {
+        return setLoggedIn(loggedIn);
+    }
+
     public boolean isLoggedIn() {
         return this.loggedIn;
     }

@@ -10,4 +10,12 @@ public class Messages {
     public static String messageSix = "请输入密码";
     public static String messageThree = "请输入正确手机号/学员代码";
     public static String messageTwo = "请输入正确手机号";
+    public static String emptyAccount = messageOne;
+    public static String emptyPassword = messageSix;
+    public static String invalidPassword = messageSeven;
+    public static String invalidPhone = messageTwo;
+    public static String invalidVerCode = messageEight;
+    public static String verPhoneMismatch = messageFour;
+    public static String unboundPhoneMessage = messageNine;
+    public static String emptyUnionId = "第三方账号信息为空，请重新授权";
 }

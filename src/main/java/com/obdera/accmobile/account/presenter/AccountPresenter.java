@@ -66,6 +66,23 @@ public class AccountPresenter {
      * Flag passed to the three-argument constructor.
      */
     boolean autoLogin = false;
+    /**
+     * The callback the login observers and listeners report to; the same as {@link #loginView}.
+     */
+    LoginCallback callback;
+    /**
+     * True when a confirmed login check also signs the web pages in (see {@link AutoLoginListener}).
+     */
+    boolean webAutoLogin;
+
+    /**
+     * Told once whether a login started by this presenter signed the user in.
+     */
+    public interface AccountCallback {
+        void loginSuccess();
+
+        void loginFailed();
+    }
 
     /**
      * @param context presenter context used for navigation and dialogs
@@ -75,6 +92,16 @@ public class AccountPresenter {
     public AccountPresenter(Context context, LoginCallback view) {
         this.context = context;
         this.loginView = view;
+        this.callback = view;
+    }
+
+    /**
+     * @param context  presenter context used for navigation and dialogs
+     * @param callback told once whether the login succeeded
+     * @desc Creates a presenter for a login whose only outcome of interest is success or failure.
+     */
+    public AccountPresenter(Context context, AccountCallback callback) {
+        this(context, new AccountCallbackAdapter(callback));
     }
 
     /**
@@ -87,7 +114,9 @@ public class AccountPresenter {
                             boolean autoLogin) {
         this.context = context;
         this.loginView = view;
+        this.callback = view;
         this.autoLogin = autoLogin;
+        this.webAutoLogin = autoLogin;
     }
 
     /**
@@ -366,5 +395,100 @@ public class AccountPresenter {
             return;
         }
         LoginApi.getInstance().phoneLogin(user, verifyCode, new VerifyCodeLoginObserver(this, user));
+    }
+
+    /**
+     * Same as {@link #getLoginTypeName(int)}: the source name of a login channel.
+     */
+    public static String getPlatformKey(int loginType) {
+        return getLoginTypeName(loginType);
+    }
+
+    /**
+     * Same as {@link #getLoginTypeName(int)}: the plate (source) name of a login channel.
+     */
+    public static String getPlateType(int loginType) {
+        return getLoginTypeName(loginType);
+    }
+
+    /**
+     * Handles the answer of an automatic (saved) third-party login.
+     */
+    static void handleAutoLoginUser(AccountPresenter presenter, User user, int loginType, String bindToken) {
+        presenter.dispatchLoginCode(user, loginType, bindToken);
+    }
+
+    /**
+     * Handles the answer of a login the user started.
+     */
+    void handleLoginUser(User user, int loginType, String bindToken) {
+        routeLoginResult(user, loginType, bindToken);
+    }
+
+    /**
+     * Signs in again with a saved union id (QQ, WeChat, Weibo) and login channel.
+     */
+    public void loginByUnionId(String unionId, int loginType, boolean autoSign) {
+        if (StringUtils.isNotEmpty(unionId)) {
+            loginThirdParty(unionId.trim(), loginType, autoSign);
+        } else if (this.loginView != null) {
+            this.loginView.onFailure(Messages.emptyUnionId);
+        }
+    }
+
+    /**
+     * Signs in with account and password.
+     */
+    public void login(String user, String password) {
+        validateAndLogin(user, password);
+    }
+
+    /**
+     * Signs in with a third-party id (or, for channel 0, a phone number).
+     */
+    public void login(String uid, int loginType) {
+        loginWithType(uid, loginType);
+    }
+
+    /**
+     * Signs in with a third-party id; autoSign uses the automatic WeChat login.
+     */
+    public void login(String uid, int loginType, boolean autoSign) {
+        loginThirdParty(uid, loginType, autoSign);
+    }
+
+    /**
+     * Signs in with a phone number whose SMS code was checked (channel 0).
+     */
+    public void loginWithCode(String phone, int loginType) {
+        loginWithType(phone, loginType);
+    }
+
+    /**
+     * Signs in with a phone number whose SMS code was checked (channel 0).
+     */
+    public void phoneLogin(String phone, int loginType) {
+        loginWithType(phone, loginType);
+    }
+
+    /**
+     * Sets a new password with the SMS code sent to the phone.
+     */
+    public void resetPassword(String phone, String verifyCode, String password) {
+        loginWithSmsCode(phone, verifyCode, password);
+    }
+
+    /**
+     * Signs in with the third-party id just bound to the account.
+     */
+    public void bindAccount(String unionId, int loginType, boolean autoSign) {
+        loginThirdParty(unionId, loginType, autoSign);
+    }
+
+    /**
+     * Confirms a login (for instance a PC login by QR code) by checking the saved login state.
+     */
+    public void confirmLogin() {
+        loadLoginState();
     }
 }

@@ -27,6 +27,12 @@ public class LoginManager {
         void onSubscribed(Disposable disposable);
     }
 
+    /**
+     * The login result listener the login helpers (sid refresh, login check) implement.
+     */
+    public interface LoginListener extends LoginCallback {
+    }
+
     public LoginManager(LoginCallback loginCallback) {
         this.callback = loginCallback;
     }

@@ -16,7 +16,7 @@ import com.obdera.accmobile.request.url.ApiRequestManager;
 import com.obdera.accmobile.request.url.ApiRequestType;
 import com.obdera.framework.BaseVolleyApplication;
 import com.obdera.framework.crypto.Md5Util;
-import com.obdera.framework.net.request.RequestType;
+import com.obdera.framework.config.RequestType;
 import com.obdera.framework.util.ConfigManager;
 import com.obdera.framework.util.StringUtils;
 import com.obdera.framework.util.UiUtil;
@@ -126,6 +126,16 @@ public class RegisterController {
             textView.setText(millisUntilFinished / 1000 + "秒");
             textView.setTextColor(ThemeColor.themeColor);
             textView.setBackgroundResource(R.drawable.background_yzm);
+        }
+    }
+
+    /**
+     * The countdown the SMS listeners start once a code is sent: the verify-code timer.
+     */
+    class CodeCountDownTimer extends VerifyCodeTimer {
+
+        CodeCountDownTimer(long millisInFuture, long countDownInterval, TextView yzm, EditText getYzm) {
+            super(millisInFuture, countDownInterval, yzm, getYzm);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.obdera.accmobile.account.presenter;
 
-import com.obdera.accmobile.home.utils.EventReporter;
+import com.obdera.accmobile.analytics.EventReporter;
 import com.obdera.accmobile.login.model.entity.LoginUser;
 import com.obdera.accmobile.login.model.entity.User;
 

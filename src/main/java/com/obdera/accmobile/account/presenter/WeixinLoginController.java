@@ -59,7 +59,7 @@ public class WeixinLoginController {
     private void onWxLoginCode(String code) {
         EventBus.getDefault().unregister(this);
         if (code == null || code.length() == 0) {
-            loginCallback.onSubscribe(Messages.messageFive);
+            loginCallback.onFailure(Messages.messageFive);
             return;
         }
         AccountPresenter accountPresenter = new AccountPresenter(context, loginCallback);

@@ -6,11 +6,11 @@ import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.baseui.activity.BaseApplication;
 import com.obdera.framework.BaseVolleyApplication;
 import com.obdera.framework.config.BaseProperties;
-import com.obdera.framework.net.config.BaseRequestType;
+import com.obdera.framework.data.config.BaseRequestType;
 import com.obdera.framework.crypto.Md5Util;
 import com.obdera.framework.session.SiteCodeResolver;
 import com.obdera.framework.util.AppInfoUtils;
-import com.obdera.framework.util.DateUtil;
+import com.obdera.accmobile.jijiao.util.DateUtil;
 import com.obdera.framework.util.StringUtils;
 
 import java.util.Date;

@@ -1,6 +1,6 @@
 package com.obdera.accmobile.api.request;
 
-import com.obdera.framework.net.config.BaseRequestType;
+import com.obdera.framework.data.config.BaseRequestType;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -1,5 +1,6 @@
 package com.obdera.accmobile.api.request3;
 
+import com.obdera.accmobile.signin.parse.request.RequestType;
 import android.text.TextUtils;
 
 import com.obdera.accmobile.app.common.AppFlags;
@@ -7,14 +8,14 @@ import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.baseui.activity.BaseApplication;
 import com.obdera.framework.BaseVolleyApplication;
 import com.obdera.framework.config.BaseProperties;
-import com.obdera.framework.net.request.BaseRequestType;
+import com.obdera.framework.data.config.BaseRequestType;
 import com.obdera.framework.crypto.RequestDataCodec;
 import com.obdera.framework.crypto.Md5Util;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.session.SessionPrefs;
 import com.obdera.framework.session.SiteCodeResolver;
 import com.obdera.framework.util.AppInfoUtils;
-import com.obdera.framework.util.DateUtil;
+import com.obdera.accmobile.jijiao.util.DateUtil;
 import com.obdera.framework.util.StringUtils;
 import com.tencent.qalsdk.service.QalService;
 

@@ -3,7 +3,7 @@ package com.obdera.accmobile.api.task;
 import com.obdera.accmobile.page.factory.ResultPageFactory;
 import com.obdera.framework.builder.BaseBuilder;
 import com.obdera.framework.builder.BuildOrder;
-import com.obdera.framework.network.builder.DataCallback;
+import com.obdera.framework.builder.DataCallback;
 import com.obdera.framework.config.RequestType;
 import com.obdera.framework.provider.BaseProvider;
 

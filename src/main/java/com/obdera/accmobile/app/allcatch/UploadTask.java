@@ -6,7 +6,7 @@ import com.obdera.accmobile.app.allcatch.db.AllCatchDao;
 import com.obdera.framework.BaseVolleyApplication;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.util.ConfigManager;
-import com.obdera.framework.util.NetUtil;
+import com.obdera.framework.util.NetworkUtil;
 
 import java.util.TimerTask;
 
@@ -23,7 +23,7 @@ class UploadTask extends TimerTask {
     @Override
     public void run() {
         try {
-            boolean network = NetUtil.isNetworkAvailable(service.getApplicationContext());
+            boolean network = NetworkUtil.isNetworkAvailable(service.getApplicationContext());
             // Uploads only when the network is up, at least 50 rows are stored and no upload is
             // already in progress.
             if (network && AllCatchDao.count() >= 50 && !service.uploading) { // 有网络的时候，且收集到50条以上的数据，开始上传

@@ -11,7 +11,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import com.obdera.framework.util.ToastUtils;
 
 import app.core.AppGlobals;
-import lib.base.core.util.log.Logger;
+import com.obdera.framework.log.Logger;
 import app.download.DownloadFile;
 import app.download.DownloadIndex;
 

@@ -14,17 +14,17 @@ import app.download.DownloadIndex;
 import com.obdera.accmobile.course.ui.widget.CourseDialog;
 import com.obdera.accmobile.personal.activity.SettingMainActivity;
 import com.obdera.dldownload.download.down.DownloadManagerHelper;
-import com.obdera.framework.util.CollectionUtils;
+import app.skin.util.CollectionUtils;
 import com.obdera.framework.util.FileUtils;
 import com.obdera.framework.util.StringUtils;
 import com.obdera.framework.util.ToastUtils;
 import com.obdera.webcast.R;
 
-import app.base.core.util.log.Logger;
-import app.base.core.util.common.DirUtils;
-import app.base.core.util.common.NetworkUtils;
-import app.base.core.util.common.StorageUtils;
-import app.base.core.util.common.TextHelper;
+import com.obdera.framework.log.Logger;
+import com.obdera.framework.util.FileUtils;
+import com.obdera.framework.util.NetworkUtil;
+import com.obdera.framework.util.StorageUtils;
+import com.obdera.framework.util.StringUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -237,8 +237,8 @@ public class DownloadManager {
         }
         // Only a folder that does not exist yet counts; if newPath already exists, suc is false
         // and the method returns without any change.
-        boolean suc = !DirUtils.exists(newPath) && DirUtils.createDir(newPath);
-        if (!suc || !DirUtils.exists(newPath)) {
+        boolean suc = !FileUtils.exists(newPath) && FileUtils.createDir(newPath);
+        if (!suc || !FileUtils.exists(newPath)) {
             Logger.debug(DownloadConstants.TAG, "changeDownloadPath create folder newPath " + newPath + " failed ");
             return;
         }
@@ -258,7 +258,7 @@ public class DownloadManager {
             if (download == null) continue;
             // Tasks with status 2 keep their path; isDownloading() counts 2 as downloading.
             if (2 == download.getDownloadStatus()) continue;
-            String oldDownloadPath = TextHelper.nullToEmpty(download.getDownloadPath());
+            String oldDownloadPath = StringUtils.nullToEmpty(download.getDownloadPath());
             if (oldDownloadPath.startsWith(oldPath)) {
                 Logger.debug(DownloadConstants.TAG, "changeDownloadPath oldPath: " + download.getDownloadPath());
                 // replace() changes every match of oldPath in the path, not only the leading one.
@@ -312,13 +312,13 @@ public class DownloadManager {
 
     public boolean checkNetwork(Context context) {
         // 检查网络是否可用
-        if (!NetworkUtils.isNetworkAvailable(AppGlobals.getApplicationContext())) {
+        if (!NetworkUtil.isNetworkAvailable(AppGlobals.getApplicationContext())) {
             ToastUtils.show(AppGlobals.getApplicationContext(), R.string.no_internet);
             Logger.debug(DownloadConstants.TAG, "checkAvalilableDownloadPath中网络不可用");
             return false;
         }
         // 检查WAN
-        if (!NetworkUtils.isWifi(AppGlobals.getApplicationContext())) {
+        if (!NetworkUtil.isWifi(AppGlobals.getApplicationContext())) {
             // On a non-Wi-Fi network the dialog is shown only when the setting asks for it;
             // otherwise the download goes ahead.
             if (DownloadSettings.getInstance().isDownloadCheck()) {

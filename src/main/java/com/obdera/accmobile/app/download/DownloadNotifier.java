@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.os.HandlerThread;
 import android.os.Message;
 
-import lib.base.core.util.os.MessageHandler;
+import com.obdera.framework.util.MessageHandler;
 import lib.base.core.util.os.SdkVersionUtils;
 import app.download.DownloadFile;
 import app.download.DownloadQueue;

@@ -10,7 +10,7 @@ import android.os.IBinder;
 
 import com.obdera.accmobile.course.dao.WebCastDao;
 import com.obdera.accmobile.home.entity.WebCastBean;
-import com.obdera.accmobile.report.sdk.util.TimeUtil;
+import com.obdera.framework.util.TimeUtil;
 import com.obdera.framework.util.StringUtil;
 
 import java.util.ArrayList;

@@ -14,7 +14,7 @@ import com.obdera.accmobile.analytics.EventTracker;
 import com.obdera.accmobile.ebook.utils.SiteSuffixReader;
 import com.obdera.accmobile.chat.util.EmojiParser;
 import com.obdera.accmobile.im.ImInitializer;
-import com.obdera.accmobile.skin.core.manager.SkinManager;
+import app.skin.manager.SkinManager;
 import com.obdera.datamanager.UploadManager;
 import com.obdera.datamanager.storage.AnalysisPrefs;
 import com.obdera.dldownload.download.down.DownloadManagerHelper;

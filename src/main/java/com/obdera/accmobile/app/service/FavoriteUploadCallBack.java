@@ -2,7 +2,7 @@ package com.obdera.accmobile.app.service;
 
 import com.obdera.accmobile.question.cache.ExamDataCache;
 import com.obdera.framework.builder.BuildResponse;
-import com.obdera.framework.data.builder.DataCallback;
+import com.obdera.framework.builder.DataCallback;
 
 class FavoriteUploadCallBack implements DataCallback {
     final FavoriteUploader uploader;

@@ -6,7 +6,7 @@ import com.obdera.accmobile.exam.entity.Favorite;
 import com.obdera.accmobile.exam.api.ExamRequestBuilder;
 import com.obdera.accmobile.exam.api.JsonEncoder;
 import com.obdera.accmobile.exam.request.ExamRequest;
-import com.obdera.accmobile.question.request.type.RequestType;
+import com.obdera.accmobile.exam.request.model.RequestType;
 import com.obdera.framework.builder.BaseBuilder;
 
 import java.util.List;

@@ -9,7 +9,7 @@ import com.obdera.accmobile.lesson.net.request.SubjectListRequest;
 import com.obdera.accmobile.course.url.CourseRequestType;
 import com.obdera.accmobile.course.studyview.HistoryManager;
 import com.obdera.framework.log.Logger;
-import com.obdera.framework.net.config.RequestType;
+import com.obdera.framework.config.RequestType;
 import com.obdera.framework.util.ConfigManager;
 import com.obdera.framework.util.NetworkUtil;
 import com.obdera.framework.util.StringUtils;

@@ -3,7 +3,7 @@ package com.obdera.accmobile.app.service;
 import com.obdera.accmobile.course.entity.Major;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.builder.BuildResponse;
-import com.obdera.framework.net.builder.DataCallback;
+import com.obdera.framework.builder.DataCallback;
 
 class MajorCallback implements DataCallback<Major> {
 

@@ -2,7 +2,7 @@ package com.obdera.accmobile.app.service;
 
 import com.obdera.accmobile.lesson.net.request.MajorListRequest;
 import com.obdera.accmobile.course.url.CourseRequestType;
-import com.obdera.framework.net.config.RequestType;
+import com.obdera.framework.config.RequestType;
 
 import app.session.TokenRequestTask;
 

@@ -3,7 +3,7 @@ package com.obdera.accmobile.app.service;
 import com.obdera.accmobile.app.entity.PlanneBean;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.framework.builder.BuildResponse;
-import com.obdera.framework.data.builder.DataCallback;
+import com.obdera.framework.builder.DataCallback;
 
 import java.util.List;
 

@@ -7,7 +7,7 @@ import com.obdera.accmobile.personal.bean.RewardsEvent;
 import com.obdera.accmobile.personal.bean.TaskRewardsBean;
 import com.obdera.accmobile.task.db.TaskRewardsDao;
 import com.obdera.framework.builder.BuildResponse;
-import com.obdera.framework.data.builder.DataCallback;
+import com.obdera.framework.builder.DataCallback;
 
 import java.util.List;
 

@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.obdera.accmobile.base.analytics.ReplayInfoCallback;
 import com.obdera.accmobile.core.net.provider.TaskProvider;
 import com.obdera.accmobile.app.net.task.PrimaryTask;
-import com.obdera.accmobile.base.request.type.RequestType;
+import com.obdera.accmobile.api.request.RequestType;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.login.LoginUtils;
 import com.obdera.datamanager.CdelDataService;

@@ -4,7 +4,7 @@ import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.baseui.activity.BaseActivity;
 import com.obdera.framework.util.AppInfoUtils;
 import com.obdera.framework.util.CountdownTimer;
-import com.obdera.framework.util.DateUtil;
+import com.obdera.accmobile.jijiao.util.DateUtil;
 import com.obdera.framework.util.NetworkUtil;
 import lib.base.startup.params.PhoneParamsBuilder;
 import e.e.prefs.AppPrefs;
@@ -128,7 +128,7 @@ public abstract class BaseSplashActivity extends BaseActivity {
         }
     }
 
-    public void addDisposable(g.a.b.b_2 disposable) {
+    public void addDisposable(io.reactivex.disposables.Disposable disposable) {
         if (disposables == null) {
             disposables = new g.a.b.a_2();
         }

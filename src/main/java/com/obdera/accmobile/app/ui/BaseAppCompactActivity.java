@@ -19,7 +19,7 @@ import com.obdera.webcast.R;
 import app.support.ActivityStack;
 import app.support.Preferences;
 import lib.base.support.util.log.LogHelper;
-import lib.stats.agent.PageTracker;
+import app.analytics.page.PageTracker;
 
 /**
  * 公共基类

@@ -11,7 +11,7 @@ public abstract class BaseFragment2 extends com.obdera.baseui.fragment.BaseFragm
 
     private g.a.b.a_2 disposables;
 
-    public void addDisposable(g.a.b.b_2 disposable) {
+    public void addDisposable(io.reactivex.disposables.Disposable disposable) {
         if(disposables==null) {
             disposables= new g.a.b.a_2();
         }

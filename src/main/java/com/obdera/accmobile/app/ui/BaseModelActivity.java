@@ -26,7 +26,7 @@ public abstract class BaseModelActivity extends BaseActivity {
 
     /****************************** RX ******************************************/
 
-    public void addDisposable(g.a.b.b_2 disposable) {
+    public void addDisposable(io.reactivex.disposables.Disposable disposable) {
         if (disposables == null) {
             disposables = new g.a.b.a_2();
         }

@@ -29,7 +29,7 @@ import com.obdera.web.widget.X5WebView;
 import com.obdera.webcast.activity.Welcome;
 import com.obdera.webcast.consts.Global;
 import com.obdera.webcast.consts.UrlDefine;
-import com.obdera.webcast.md5.MD5;
+import com.obdera.accmobile.scan.util.Md5Utils;
 import com.tencent.smtt.sdk.WebChromeClient;
 
 import java.text.SimpleDateFormat;
@@ -188,7 +188,7 @@ public class LivingCourseActivity extends BaseModelActivity {
         webView.setWebViewClient(new CookieWebViewClient());
         webView.addJavascriptInterface(this, "StartActivity");
         long time = new Date().getTime();
-        String key = MD5.Md5(userName + userId + liveDomain + signKey + time, 16);
+        String key = Md5Utils.Md5(userName + userId + liveDomain + signKey + time, 16);
         String url = "https://m.webcast.example/api/loginDispose.shtm?gotoURL=" +
                 UrlDefine.gotoURL + "&userName=" + userName + "&t=" + time + "&domain=" + liveDomain + "&sid=" + userId + "&key=" + key;
         webView.loadUrl(url);
@@ -230,7 +230,7 @@ public class LivingCourseActivity extends BaseModelActivity {
         this.loginTime = loginTime;
         Global.sid = sid;
 
-        String compareKey = MD5.Md5(Global.course_code + Global.userId + loginTime + Global.userName + signKey + sid, 16);
+        String compareKey = Md5Utils.Md5(Global.course_code + Global.userId + loginTime + Global.userName + signKey + sid, 16);
         if (!compareKey.equals(key)) {
             return;
         }

@@ -55,14 +55,14 @@ import com.obdera.accmobile.course.util.DrawableUtil;
 import com.obdera.accmobile.coursefree.activity.CourseFreeMainActivity;
 import com.obdera.accmobile.home.activities.AdvertisementH5Activity;
 import com.obdera.accmobile.home.entity.BtmConcrolBean;
-import com.obdera.accmobile.home.utils.ScreenUtil;
+import app.question.view.ScreenUtil;
 import com.obdera.accmobile.message.state.MessageEnabledFlag;
 import com.obdera.accmobile.im.ImUtils;
 import com.obdera.accmobile.jpush.UnreadMessageController;
 import com.obdera.accmobile.webjump.WebJumpHandler;
 import com.obdera.accmobile.login.recevier.KickReceiver;
 import com.obdera.accmobile.login.ui.ScanLoginConfirmActivity;
-import com.obdera.accmobile.main.net.loader.PayOrderLoader;
+import com.obdera.accmobile.home.api.PayOrderLoader;
 import com.obdera.accmobile.home.feeds.HomeFragment;
 import com.obdera.accmobile.home.feeds.LiveCourseFragment;
 import com.obdera.accmobile.mall.subject.SubjectSelectFragment;
@@ -243,7 +243,7 @@ public class MainActivity<S> extends BaseAppCompactActivity {
                     DownloadSettings.getInstance().setDownloadPath(cdStr);
                     AlertDialog builder = new AlertDialog.Builder(this).create();
                     builder.setTitle("原默认下载路径出现问题,已经自动为您切换默认下载路径为" + cdStr);
-                    builder.setButton("知道了", new ChooseItemListener(this));
+                    builder.setButton("知道了", new MainDialogCancelListener(this));
                     builder.show();
                 }
             }
@@ -339,7 +339,7 @@ public class MainActivity<S> extends BaseAppCompactActivity {
         UpdateManager updateMgr = new UpdateManager(MainActivity.this,
                 "splash");
         if (NetworkUtil.isNetworkAvailable(activity)) {
-            updateMgr.checkUpdate(new ReplayInfoCallback(this));
+            updateMgr.checkUpdate(new MainUpdateCallback(this));
         }
     }
 
@@ -391,7 +391,7 @@ public class MainActivity<S> extends BaseAppCompactActivity {
         // The menu is updated only when both the normal and the selected image URLs are present.
         if (c != null && !StringUtils.isEmpty(c.getImg())
                 && !StringUtils.isEmpty(c.getSelimg())) {
-            new SeekTask(this, c, bottomTitleView, bottomIconView, ll).start();
+            new BottomImageLoadThread(this, c, bottomTitleView, bottomIconView, ll).start();
         }
     }
 
@@ -482,7 +482,7 @@ public class MainActivity<S> extends BaseAppCompactActivity {
 
         int primary = ContextCompat.getColor(this, R.color.theme_color);
 
-        PlayInfoCallback colorBar = new PlayInfoCallback(this);
+        MainTabTitleProvider colorBar = new MainTabTitleProvider(this);
         colorBar.setColors(normalItem, primary);
 
         indicatorView.setOnTransitionListener(colorBar);
@@ -904,7 +904,7 @@ public class MainActivity<S> extends BaseAppCompactActivity {
         LinearInterpolator lir = new LinearInterpolator();
         animation.setInterpolator(lir);
 
-        animation.setAnimationListener(new ReplayCallback(this, view, isdrawable, d, _resId));
+        animation.setAnimationListener(new ImageFadeListener(this, view, isdrawable, d, _resId));
 
         view.startAnimation(animation);
 

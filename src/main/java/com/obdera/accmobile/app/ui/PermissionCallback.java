@@ -1,9 +1,9 @@
 package com.obdera.accmobile.app.ui;
 
 import com.obdera.accmobile.app.common.AppPreferences;
-import com.obdera.dlpermison.permison.listener.PermissionListener;
+import com.obdera.dlpermison.permison.callback.PermissionListener;
 import com.obdera.framework.util.ToastUtils;
-import lib.base.support.util.device.DeviceUtil;
+import com.obdera.framework.util.DeviceUtil;
 
 class PermissionCallback implements PermissionListener {
     final MainActivity activity;

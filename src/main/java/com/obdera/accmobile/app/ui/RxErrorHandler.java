@@ -2,7 +2,7 @@ package com.obdera.accmobile.app.ui;
 
 import com.obdera.framework.log.Logger;
 
-class RxErrorHandler implements g.a.d.g_2<Throwable> {
+class RxErrorHandler implements io.reactivex.functions.Consumer<Throwable> {
     final MainActivity activity;
 
     RxErrorHandler(MainActivity activity) {

@@ -3,16 +3,16 @@ package com.obdera.accmobile.app.ui;
 import android.content.Context;
 
 import com.obdera.accmobile.account.model.LoginStatus;
-import com.obdera.accmobile.account.session.LoginCallback;
+import com.obdera.accmobile.login.LoginCallback;
 import com.obdera.accmobile.login.LoginUtils;
 import com.obdera.accmobile.app.common.SessionFacade;
-import com.obdera.accmobile.core.util.AnalyticsHelper;
+import com.obdera.accmobile.common.analytics.AnalyticsHelper;
 import com.obdera.accmobile.ebook.utils.EbookUtils;
 import com.obdera.accmobile.login.model.entity.User;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.util.ToastUtils;
 import com.telnofen.questionlibray.common.helper.NavigationHelper;
-import g.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import org.simple.eventbus.EventBus;
 
@@ -71,6 +71,6 @@ class SplashLoginCallback implements LoginCallback {
     }
 
     @Override
-    public void onSubscribe(b_2 disposable) {
+    public void onSubscribe(Disposable disposable) {
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.obdera.accmobile.account.presenter.LoginManager;
 import com.obdera.accmobile.ebook.utils.EbookUtils;
 import com.obdera.framework.log.Logger;
-import g.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Leaner login path: it only stops the splash wait and moves on, with no timer, analytics or
@@ -37,7 +37,7 @@ class SplashLoginManagerCallback implements LoginManager.LoginCallback {
     }
 
     @Override
-    public void onSubscribed(b_2 disposable) {
+    public void onSubscribed(Disposable disposable) {
         // The activity holds the subscription so the request can be disposed together with it.
         this.activity.addDisposable(disposable);
     }

@@ -1,8 +1,8 @@
 package com.obdera.accmobile.app.ui;
 
 import com.obdera.accmobile.app.common.AppPreferences;
-import com.obdera.dlpermison.permison.listener.PermissionCallback;
-import shared.platform.base.device.util.AppInfoUtils;
+import com.obdera.dlpermison.permison.callback.PermissionCallback;
+import com.obdera.framework.util.AppInfoUtils;
 
 /**
  * Permission outcome that leads straight to the main screen, whether granted or not.

@@ -5,8 +5,8 @@ import android.content.Intent;
 
 import com.obdera.accmobile.app.service.SplashService;
 import com.obdera.accmobile.app.common.AppPreferences;
-import com.obdera.dlpermison.permison.listener.PermissionCallback;
-import shared.platform.base.device.util.AppInfoUtils;
+import com.obdera.dlpermison.permison.callback.PermissionCallback;
+import com.obdera.framework.util.AppInfoUtils;
 
 /**
  * Permission outcome before the splash service and advertisement start; both outcomes continue the

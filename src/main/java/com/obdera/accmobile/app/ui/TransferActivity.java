@@ -16,7 +16,7 @@ import com.obdera.accmobile.login.LoginUtils;
 import com.obdera.accmobile.playertask.PlayerLauncher;
 import com.obdera.framework.BaseVolleyApplication;
 import com.obdera.framework.util.ConfigManager;
-import com.obdera.framework.util.DateUtil;
+import com.obdera.accmobile.jijiao.util.DateUtil;
 import com.obdera.framework.util.StringUtils;
 import com.obdera.startup.ui.LoadingView;
 
@@ -69,7 +69,7 @@ public class TransferActivity extends Activity {
                 props.getProperty("courseapi")
                         + props.getProperty("CWARE_DETAIL"), params);
         StringRequest request = new StringRequest(url,
-                new VideoDetailListener(this), new VideoDetailErrorListener(this));
+                new VideoListListener(this), new VideoDetailErrorListener(this));
 
         // 将StringRequest对象添加入RequestQueue里面
         BaseVolleyApplication.getInstance().addToRequestQueue(request);

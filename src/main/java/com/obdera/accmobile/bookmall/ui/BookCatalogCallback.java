@@ -5,7 +5,7 @@ import com.obdera.accmobile.ebook.entity.xmlparser.Audition;
 import com.obdera.accmobile.ebook.entity.xmlparser.CateLog;
 import com.obdera.accmobile.ebook.entity.xmlparser.EBook;
 import com.obdera.framework.builder.BuildResponse;
-import com.obdera.framework.net.builder.DataCallback;
+import com.obdera.framework.builder.DataCallback;
 
 import java.util.ArrayList;
 

@@ -23,14 +23,13 @@ import android.widget.TextView;
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
 import com.obdera.accmobile.app.ui.BaseFragment2;
-import com.obdera.accmobile.base.analytics.AnalyticsTracker;
 import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.ebook.adapter.BookReviewAdapter;
 import com.obdera.accmobile.ebook.adapter.CwareAdapter;
 import com.obdera.accmobile.ebook.adapter.LikeBookAdapter;
 import com.obdera.accmobile.bookmall.model.UserInfo;
-import com.obdera.accmobile.bookmall.net.api.ApiType;
+import com.obdera.accmobile.bookmall.request.api.ApiType;
 import com.obdera.accmobile.bookmall.net.request.RequestTask;
 import com.obdera.accmobile.ebook.entity.BookDetailsBean;
 import com.obdera.accmobile.ebook.entity.join_shopping_car.JsonBean;
@@ -561,8 +560,8 @@ public class BookDetailFragment2<S> extends BaseFragment2 implements View.OnClic
      * button name is added as an extra parameter.
      */
     private void reportButtonClick(String moduleName, String buttonName) {
-        Map<String, String> params = AnalyticsTracker.buildEventParams(moduleName, "", "", "", UserInfo.getInstance().getUserId(), UserInfo.getInstance().getUserName());
+        Map<String, String> params = com.obdera.accmobile.analytics.EventTracker.buildEventParams(moduleName, "", "", "", UserInfo.getInstance().getUserId(), UserInfo.getInstance().getUserName());
         params.put("按钮名称", buttonName);
-        AnalyticsTracker.trackEvent("APP-点击-功能导航按钮", params);
+        com.obdera.accmobile.analytics.EventTracker.trackEvent("APP-点击-功能导航按钮", params);
     }
 }

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.obdera.accmobile.bookmall.adapter.BookListAdapter;
 import com.obdera.accmobile.ebook.entity.SubjectBooks;
 import com.obdera.framework.builder.BuildResponse;
-import com.obdera.framework.data.builder.DataCallback;
+import com.obdera.framework.builder.DataCallback;
 import com.obdera.framework.util.ToastUtils;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 

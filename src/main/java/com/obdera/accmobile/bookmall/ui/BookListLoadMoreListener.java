@@ -3,7 +3,7 @@ package com.obdera.accmobile.bookmall.ui;
 import com.obdera.framework.util.NetworkUtil;
 import com.obdera.framework.util.ToastUtils;
 
-import widget.recycler.refresh.listener.OnLoadMoreListener;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
 
 /**
  * Load more moves the window forward by one page and requests it in mode 2.

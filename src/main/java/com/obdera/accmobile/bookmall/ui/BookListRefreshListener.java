@@ -2,7 +2,7 @@ package com.obdera.accmobile.bookmall.ui;
 
 import com.obdera.framework.util.NetworkUtil;
 
-import widget.recycler.refresh.listener.OnRefreshListener;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
 
 /**
  * Pull-to-refresh resets paging to the first window of 20 and reloads in refresh mode.

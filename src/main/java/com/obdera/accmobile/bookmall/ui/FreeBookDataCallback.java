@@ -6,7 +6,7 @@ import com.obdera.accmobile.R;
 import com.obdera.accmobile.bookmall.adapter.FreeBookAdapter;
 import com.obdera.accmobile.ebook.entity.freebook.FreeBookClassifyDetails;
 import com.obdera.framework.builder.BuildResponse;
-import com.obdera.framework.net.builder.DataCallback;
+import com.obdera.framework.builder.DataCallback;
 
 import java.util.ArrayList;
 import java.util.List;

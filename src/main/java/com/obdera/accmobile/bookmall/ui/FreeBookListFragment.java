@@ -10,7 +10,7 @@ import com.obdera.accmobile.app.ui.BaseFragment2;
 import com.obdera.accmobile.bookmall.adapter.FreeBookAdapter;
 import com.obdera.accmobile.bookmall.net.api.BookRequestType;
 import com.obdera.accmobile.bookmall.net.builder.FreeBookBuilder;
-import com.obdera.accmobile.core.analytics.EventTracker;
+import com.obdera.accmobile.analytics.EventTracker;
 import com.obdera.baseui.widget.DLGridLayoutManager;
 import com.obdera.framework.builder.BaseBuilder;
 

@@ -6,7 +6,7 @@ import com.obdera.accmobile.R;
 import com.obdera.framework.util.NetworkUtil;
 import com.obdera.framework.util.ToastUtils;
 
-import ext.refresh.view.listener.OnLoadMoreListener;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
 
 class LoadMoreListener implements OnLoadMoreListener {
     final SubjectBooksFragment fragment;

@@ -1,6 +1,6 @@
 package com.obdera.accmobile.bookmall.ui;
 
-import app.refresh.layout.listener.OnRefreshListener;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
 
 class RefreshListener implements OnRefreshListener {
     final BookShopFragment owner;

@@ -2,8 +2,8 @@ package com.obdera.accmobile.bookmall.ui;
 
 import android.view.View;
 
-import com.obdera.accmobile.analytics.event.EventTracker;
-import com.obdera.accmobile.app.allcatch.monitor.ClickMonitor;
+import com.obdera.accmobile.analytics.EventTracker;
+import com.obdera.accmobile.app.allcatch.click.ClickCatcher;
 
 class RetryClickListener2 implements View.OnClickListener {
 
@@ -17,7 +17,7 @@ class RetryClickListener2 implements View.OnClickListener {
     public void onClick(View view) {
         // The click is passed to ClickMonitor first. The event is tracked only when a product is
         // loaded, because the name is taken from it.
-        ClickMonitor.onClick(view);
+        ClickCatcher.onClick(view);
         if (this.fragment.product != null) {
             EventTracker.trackBackClick(this.fragment.product.getProductName());
         }

@@ -54,7 +54,7 @@ class ShelfDataCallback implements DataCallback {
                     // notify it.
                     if (fragment.adapter == null) {
                         fragment.adapter = new BookshelfAdapter(fragment.activity, fragment.books, fragment.emptyLayout);
-                        com.github.jdsjlzx.recyclerview.h_2 wrapperAdapter = new com.github.jdsjlzx.recyclerview.h_2(fragment.adapter);
+                        com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter wrapperAdapter = new com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter(fragment.adapter);
                         fragment.recyclerView.setAdapter(wrapperAdapter);
                     } else {
                         fragment.adapter.notifyDataSetChanged();

@@ -9,7 +9,7 @@ import com.obdera.accmobile.app.download.DownloadConstants;
 import com.obdera.accmobile.app.ui.BaseFragment2;
 import com.obdera.accmobile.ebook.adapter2.SubjectBooksAdapter;
 import com.obdera.accmobile.bookmall.db.ActionDataManager;
-import com.obdera.accmobile.bookmall.db.BookDownloadManager;
+import com.obdera.accmobile.ebook.cache.BookDownloadManager;
 import com.obdera.accmobile.bookmall.net.builder.SubjectBooksBuilder;
 import com.obdera.accmobile.bookmall.net.request.BookRequestType;
 import com.obdera.accmobile.bookmall.prefs.BookCityPrefs;

@@ -8,7 +8,7 @@ import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.ui.BaseFragment2;
 import com.obdera.accmobile.bookmall.adapter.BookListAdapter;
 import com.obdera.accmobile.bookmall.dao.ActionDataManager;
-import com.obdera.accmobile.bookmall.dao.BookDownloadManager;
+import com.obdera.accmobile.ebook.cache.BookDownloadManager;
 import com.obdera.accmobile.bookmall.request.api.ApiType;
 import com.obdera.accmobile.bookmall.request.builder.SubjectBooksBuilder;
 import com.obdera.accmobile.prefs.TimeFormat;
@@ -51,7 +51,7 @@ public class SubjectBooksFragment2<S> extends BaseFragment2 {
     // endIndex
     int pageSize = 20;
 
-    com.github.jdsjlzx.recyclerview.h_2 footer;
+    com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter footer;
     EbookUtils<S> helper;
     String courseEduId, eduSubjectId;
     private String categoryId;

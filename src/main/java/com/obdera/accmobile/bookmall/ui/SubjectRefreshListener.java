@@ -1,6 +1,6 @@
 package com.obdera.accmobile.bookmall.ui;
 
-import ext.refresh.view.listener.OnRefreshListener;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
 
 class SubjectRefreshListener implements OnRefreshListener {
     final SubjectBooksFragment fragment;

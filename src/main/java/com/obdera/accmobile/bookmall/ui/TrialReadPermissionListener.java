@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.ebook.ui.ReadActivity;
-import com.obdera.dlpermison.permison.listener.PermissionCallback;
+import com.obdera.dlpermison.permison.callback.PermissionCallback;
 import com.obdera.framework.util.ToastUtils;
 
 /**

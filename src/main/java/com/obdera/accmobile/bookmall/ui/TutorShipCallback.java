@@ -5,7 +5,7 @@ import android.util.Log;
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.ebook.entity.TutorShipBean;
 import com.obdera.framework.builder.BuildResponse;
-import com.obdera.framework.net.builder.DataCallback;
+import com.obdera.framework.builder.DataCallback;
 
 import java.util.ArrayList;
 import java.util.List;

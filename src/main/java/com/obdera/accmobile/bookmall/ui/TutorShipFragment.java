@@ -9,7 +9,7 @@ import com.obdera.accmobile.ebook.adapter2.TutorShipAdapter;
 import com.obdera.accmobile.bookmall.data.CourseInfoHolder;
 import com.obdera.accmobile.bookmall.request.api.ApiType;
 import com.obdera.accmobile.bookmall.request.builder.TutorShipBuilder;
-import com.obdera.accmobile.common.stats.AnalyticsTracker;
+import com.obdera.accmobile.analytics.EventTracker;
 import com.obdera.accmobile.ebook.entity.TutorShipBean;
 import com.obdera.accmobile.ebook.utils.EbookUtils;
 import com.obdera.accmobile.ebook.widget.MyRecyclerView;
@@ -96,10 +96,10 @@ public class TutorShipFragment<S> extends BaseFragment2 {
      * adds the button name before sending the event.
      */
     private void reportClick(String buttonName) {
-        Map<String, String> extraParams = AnalyticsTracker.buildParams("分类", "", "", "", CourseInfoHolder.getInstance()
+        Map<String, String> extraParams = EventTracker.buildParams("分类", "", "", "", CourseInfoHolder.getInstance()
                 .getCourseId(), CourseInfoHolder.getInstance().getCourseName());
         extraParams.put("按钮名称", buttonName);
-        AnalyticsTracker.trackEvent("APP-点击-功能导航按钮", extraParams);
+        EventTracker.trackEvent("APP-点击-功能导航按钮", extraParams);
     }
 
     /**

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.obdera.webcast.R;
-import com.obdera.framework.dialog.BaseDialog;
+import com.obdera.startup.ui.BaseDialog;
 import com.obdera.framework.util.StringUtils;
 import com.obdera.startup.ui.BaseLinearLayout;
 import e.e.theme.ThemeColor;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.obdera.accmobile.app.ui.ContinueStudyDialog;
 import com.obdera.accmobile.coursenew.entity.CourseUpgradeBean;
-import com.obdera.accmobile.scan.util.DensityUtil;
+import com.obdera.accmobile.live.playback.DensityUtil;
 import com.obdera.baseui.widget.DLLinearLayoutManager;
 import com.obdera.framework.util.ListUtil;
 import com.obdera.framework.util.UiUtil;

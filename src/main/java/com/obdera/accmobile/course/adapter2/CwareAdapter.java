@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.coursenew.entity.Cware;
 import com.obdera.framework.log.Logger;
-import com.obdera.framework.util.DateUtil;
+import com.obdera.accmobile.jijiao.util.DateUtil;
 import com.obdera.framework.util.StringUtils;
 
 import java.text.DecimalFormat;

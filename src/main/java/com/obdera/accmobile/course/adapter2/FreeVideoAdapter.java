@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.obdera.accmobile.coursenew.entity.FreeVideo;
 import com.obdera.accmobile.home.utils.ImageLoader;
-import com.obdera.accmobile.home.utils.ScreenUtil;
+import app.question.view.ScreenUtil;
 import com.obdera.framework.util.UiUtil;
 import com.obdera.webcast.R;
 

@@ -2,8 +2,8 @@ package com.obdera.accmobile.course.adapter2;
 
 import android.view.View;
 
-import com.obdera.accmobile.app.allcatch.agent.ClickAgent;
-import com.obdera.accmobile.core.stats.EventTracker;
+import com.obdera.accmobile.app.allcatch.click.ClickCatcher;
+import com.obdera.accmobile.analytics.EventTracker;
 import com.obdera.accmobile.coursenew.entity.FreeVideo;
 
 import java.util.HashMap;
@@ -26,7 +26,7 @@ class FreeVideoItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ClickAgent.onClick(v);
+        ClickCatcher.onClick(v);
         Map<String, String> props = new HashMap<>();
         // The position is sent as a decimal string, e.g. 3 becomes "3".
         props.put("位置", position + "");

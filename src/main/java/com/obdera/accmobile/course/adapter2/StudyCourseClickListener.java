@@ -2,7 +2,7 @@ package com.obdera.accmobile.course.adapter2;
 
 import android.view.View;
 
-import com.obdera.accmobile.app.allcatch.agent.ClickAgent;
+import com.obdera.accmobile.app.allcatch.click.ClickCatcher;
 
 /**
  * Reports the click to ClickAgent, then passes the row position captured at bind time to the
@@ -19,7 +19,7 @@ class StudyCourseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ClickAgent.onClick(v);
+        ClickCatcher.onClick(v);
         if (adapter.itemClickListener != null) {
             adapter.itemClickListener.onItemClick(position);
         }

@@ -34,6 +34,13 @@ public class StudyTabAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         this.viewTypes = viewTypes;
     }
 
+    /**
+     * Same as setViewTypes: the caller notifies the adapter.
+     */
+    public void setData(List<Integer> viewTypes) {
+        setViewTypes(viewTypes);
+    }
+
     @Override
     public int getItemCount() {
         return viewTypes == null ? 0 : viewTypes.size();

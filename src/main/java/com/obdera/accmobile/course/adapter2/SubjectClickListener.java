@@ -2,7 +2,7 @@ package com.obdera.accmobile.course.adapter2;
 
 import android.view.View;
 
-import com.obdera.accmobile.analytics.event.EventTracker;
+import com.obdera.accmobile.analytics.EventTracker;
 import com.obdera.accmobile.app.allcatch.track.ClickTracker;
 import com.obdera.accmobile.coursenew.entity.CourseSubject;
 import com.obdera.accmobile.course.studyview.CourseNavigator;
@@ -40,10 +40,10 @@ class SubjectClickListener implements View.OnClickListener {
                     subject.getBoardID(), subject.getCourseID(),
                     subject.getCourseEduID(), subject.getIsQuestions(), true, "",
                     subject.getCourseEduName());
-            Map<String, String> buildEventParams = com.obdera.accmobile.analytics.event.EventTracker.buildEventParams("我的学习", "",
+            Map<String, String> buildEventParams = com.obdera.accmobile.analytics.EventTracker.buildEventParams("我的学习", "",
                     "", "我的课程", subject.getCourseEduID(), subject.getCourseEduName());
             buildEventParams.put("按钮名称", subject.getEduSubjectName());
-            com.obdera.accmobile.analytics.event.EventTracker.trackEvent("APP-点击-功能导航按钮", buildEventParams);
+            com.obdera.accmobile.analytics.EventTracker.trackEvent("APP-点击-功能导航按钮", buildEventParams);
         }
     }
 

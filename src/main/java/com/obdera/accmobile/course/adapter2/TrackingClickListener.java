@@ -2,7 +2,7 @@ package com.obdera.accmobile.course.adapter2;
 
 import android.view.View;
 
-import com.obdera.accmobile.app.allcatch.agent.ClickAgent;
+import com.obdera.accmobile.app.allcatch.click.ClickCatcher;
 
 /**
  * Only reports the click to ClickAgent and takes no other action.
@@ -16,6 +16,6 @@ class TrackingClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ClickAgent.onClick(v);
+        ClickCatcher.onClick(v);
     }
 }

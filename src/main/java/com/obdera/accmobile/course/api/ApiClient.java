@@ -6,7 +6,7 @@ import com.obdera.baseui.activity.BaseApplication;
 import com.obdera.framework.crypto.Md5Util;
 import com.obdera.framework.config.BaseProperties;
 import com.obdera.framework.config.RequestType;
-import com.obdera.framework.util.DateUtil;
+import com.obdera.accmobile.jijiao.util.DateUtil;
 import com.obdera.framework.util.AppInfoUtils;
 import com.obdera.framework.util.StringUtils;
 
@@ -178,5 +178,15 @@ public class ApiClient extends BaseProperties {
 
         }
         return StringUtils.buildUrl(url, buildParams(type));
+    }
+
+    /** Same as {@link #getRequestUrl(RequestType)}. */
+    public String getUrl(RequestType type) {
+        return getRequestUrl(type);
+    }
+
+    /** Same as {@link #buildParams(RequestType)}. */
+    public Map<String, String> getParams(RequestType type) {
+        return buildParams(type);
     }
 }

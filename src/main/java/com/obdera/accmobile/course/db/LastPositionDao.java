@@ -16,7 +16,7 @@ import com.obdera.accmobile.course.studyview.HistoryManager;
 import com.obdera.dlrecordlibrary.studyrecord.common.entity.PlayRecordKeyItem;
 import com.obdera.framework.config.RequestType;
 
-import lib.core.common.time.format.DateUtils2;
+import com.obdera.accmobile.util2.DateUtils2;
 import briderix.support.BrideRixLog;
 import studyrecord.client.RecordClientManager;
 import studyrecord.client.RecordDBManager;

@@ -140,6 +140,13 @@ public class LastPositionReader {
     }
 
     /**
+     * The last learned position shown on the study tab: the current user's newest row, or null.
+     */
+    public static LastPosition queryLastPosition() {
+        return getLastPositionByUser();
+    }
+
+    /**
      * Newest row for the current user, or null when there is none.
      */
     public static LastPosition getLastPositionByUser() {

@@ -9,7 +9,7 @@ import com.obdera.framework.crypto.Md5Util;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.util.AppInfoUtils;
 import com.obdera.framework.util.ConfigManager;
-import com.obdera.framework.util.DateUtil;
+import com.obdera.accmobile.jijiao.util.DateUtil;
 import com.obdera.framework.util.StringUtils;
 
 import java.util.Date;
@@ -21,7 +21,7 @@ import java.util.Random;
  * MD5 over a per-type concatenation of fields plus a key from the properties.
  */
 public class CourseRequest extends BaseProperties {
-    public String buildUrl(com.obdera.framework.network.config.RequestType type) {
+    public String buildUrl(com.obdera.framework.config.RequestType type) {
         String url = "";
         // The cast assumes the type is this package's enum; any other implementation throws
         // ClassCastException.
@@ -87,7 +87,7 @@ public class CourseRequest extends BaseProperties {
     /**
      * Only the POST-style types have a base URL; every other type yields an empty string.
      */
-    public String buildBaseUrl(com.obdera.framework.network.config.RequestType type) {
+    public String buildBaseUrl(com.obdera.framework.config.RequestType type) {
         String url = "";
         RequestType requestType = (RequestType) type;
         switch (requestType) {
@@ -113,7 +113,7 @@ public class CourseRequest extends BaseProperties {
      * Writes into the constant's own map when it has one, so signed fields from one call remain on
      * the shared instance for the next.
      */
-    public Map<String, String> buildParams(com.obdera.framework.network.config.RequestType type) {
+    public Map<String, String> buildParams(com.obdera.framework.config.RequestType type) {
         RequestType param = (RequestType) type;
         Map<String, String> parMap = param.getMap();
         String pkey = "";

@@ -9,7 +9,7 @@ import java.util.Map;
  * Each constant is a single shared instance, so the parameter map and temp URL set on it are
  * shared by every caller using that request type until overwritten.
  */
-public enum RequestType implements com.obdera.framework.network.config.RequestType {
+public enum RequestType implements com.obdera.framework.config.RequestType {
 
     GET_NODE("获取笔记"), INSERT_NOTE("提交笔记"), DELETE_NOTE("删除笔记"), GETVIDEOPOINT("知识点章节列表"), SAVEWZW("网中网提交"),
     ZIYUAN("学习资源"), SHIXUN("实训中心"), SHIXUN_FORVIDEO("视频下实训"), ZIYUAN_FORVIDEO("视频下资源"),

@@ -3,7 +3,7 @@ package com.obdera.accmobile.course.request2;
 import com.obdera.accmobile.course.data.parser.NoteResponseParser;
 import com.obdera.accmobile.course.data.request.CourseRequest;
 import com.obdera.accmobile.course.entity.Note;
-import com.obdera.framework.core.config.BaseRequestType;
+import com.obdera.framework.data.config.BaseRequestType;
 import com.obdera.framework.provider.BaseProvider;
 import com.obdera.framework.provider.DataCallback;
 import com.obdera.framework.provider.loader.CacheLoader;

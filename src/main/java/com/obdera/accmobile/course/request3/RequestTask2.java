@@ -24,4 +24,8 @@ public class RequestTask2<S> extends BaseBuilder<S> {
         return new ModeSwitchFactory<>(request, this);
     }
 
+    /** Same as {@link #start()}. */
+    public void execute() {
+        start();
+    }
 }

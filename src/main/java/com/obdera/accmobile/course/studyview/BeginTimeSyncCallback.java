@@ -1,10 +1,10 @@
 package com.obdera.accmobile.course.studyview;
 
-import com.obdera.accmobile.mycourse.request.api.ApiAction;
+import com.obdera.accmobile.course.api.ApiAction;
 import com.obdera.accmobile.course.request.dispatch.SyncHistoryRequest;
-import com.obdera.accmobile.mycourse.request.loader.CwareLoader;
-import com.obdera.framework.data.config.RequestType;
-import com.obdera.framework.util.UiHandler;
+import com.obdera.accmobile.course.request4.CwareLoader;
+import com.obdera.framework.config.RequestType;
+import com.obdera.framework.util.CountdownTimer;
 
 /**
  * After the history upload, fetches the subject's next begin time; a failed upload is reported to
@@ -13,9 +13,9 @@ import com.obdera.framework.util.UiHandler;
 final class BeginTimeSyncCallback implements SyncHistoryRequest.SyncListener {
     final String subjectId;
     final HistoryManager.BeginTimeListener listener;
-    final UiHandler dispatcher;
+    final CountdownTimer dispatcher;
 
-    BeginTimeSyncCallback(String subjectId, HistoryManager.BeginTimeListener listener, UiHandler dispatcher) {
+    BeginTimeSyncCallback(String subjectId, HistoryManager.BeginTimeListener listener, CountdownTimer dispatcher) {
         this.subjectId = subjectId;
         this.listener = listener;
         this.dispatcher = dispatcher;

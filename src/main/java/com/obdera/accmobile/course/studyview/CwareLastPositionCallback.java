@@ -2,7 +2,7 @@ package com.obdera.accmobile.course.studyview;
 
 import com.obdera.accmobile.hlsplayer.entity.LastPosition;
 import com.obdera.framework.builder.BuildResponse;
-import com.obdera.framework.data.builder.DataCallback;
+import com.obdera.framework.builder.DataCallback;
 
 final class CwareLastPositionCallback implements DataCallback {
     final LastPosition position;

@@ -1,5 +1,6 @@
 package com.obdera.accmobile.course.studyview;
 
+import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -10,6 +11,7 @@ import com.obdera.accmobile.course.request.dispatch.SyncHistoryRequest;
 import com.obdera.accmobile.coursenew.entity.Cware;
 import com.obdera.accmobile.coursenew.entity.NextBeginTimeEntity;
 import com.obdera.accmobile.hlsplayer.entity.LastPosition;
+import com.obdera.accmobile.course.db.HistoryDbManager;
 import com.obdera.accmobile.course.db.LastPositionReader;
 import com.obdera.framework.BaseVolleyApplication;
 import com.obdera.framework.log.Logger;
@@ -32,7 +34,19 @@ public class HistoryManager {
     public interface BeginTimeListener {
         void onSuccess();
 
-        void onFail();
+        void onFailure();
+    }
+
+    /**
+     * True when the history database opens, so last positions can be read and stored.
+     */
+    public static boolean isAvailable() {
+        try {
+            SQLiteDatabase database = HistoryDbManager.getInstance().getDatabase();
+            return database != null && database.isOpen();
+        } catch (Exception e) {
+            return false;
+        }
     }
 
 
@@ -46,9 +60,17 @@ public class HistoryManager {
             invokeSuccess(new BeginTimeSyncCallback(subjectID, listener, mCountDownTimer));
         } else {
             if (listener != null) {
-                listener.onFail();
+                listener.onFailure();
             }
         }
+    }
+
+    /**
+     * Same as syncHistory: syncs the history, then loads the subject's next begin time for the
+     * listener.
+     */
+    public static void loadBeginTime(String subjectID, BeginTimeListener listener, CountdownTimer handler) {
+        syncHistory(subjectID, listener, handler);
     }
 
     public static void invokeSuccess(SyncHistoryRequest.SyncListener listener) {

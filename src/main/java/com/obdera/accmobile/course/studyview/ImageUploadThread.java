@@ -4,11 +4,11 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
-import com.obdera.accmobile.faq.callback.UploadCallback;
+import com.obdera.accmobile.faq.ask.UploadCallback;
 import com.obdera.accmobile.faq.request.FaqCountType;
 import com.obdera.accmobile.faq.request.FaqParamBuilder;
 import com.obdera.accmobile.faq.net.upload.ImageUploader;
-import com.obdera.framework.data.config.RequestType;
+import com.obdera.framework.config.RequestType;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,7 +1,7 @@
 package com.obdera.accmobile.course.studyview;
 
 import com.obdera.framework.builder.BuildResponse;
-import com.obdera.framework.data.builder.DataCallback;
+import com.obdera.framework.builder.DataCallback;
 
 class NextBeginTimeCallback implements DataCallback {
     final BeginTimeSyncCallback owner;

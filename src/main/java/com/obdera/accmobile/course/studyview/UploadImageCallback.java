@@ -1,6 +1,6 @@
 package com.obdera.accmobile.course.studyview;
 
-import com.obdera.accmobile.faq.callback.UploadCallback;
+import com.obdera.accmobile.faq.ask.UploadCallback;
 
 /**
  * Turns upload outcomes into handler messages on the owning thread.

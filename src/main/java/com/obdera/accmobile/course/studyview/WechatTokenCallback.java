@@ -5,7 +5,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.obdera.accmobile.app.analytics.AppLogger;
+import com.obdera.accmobile.analytics.AppLogger;
 import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.app.common.UserSession;
 import com.obdera.framework.provider.NetProvider;

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.obdera.accmobile.R;
-import com.obdera.accmobile.app.settings.UserSession;
+import com.telnofen.questionlibray.common.account.UserSession;
 import com.obdera.accmobile.app.ui.BaseModelFragmentActivity;
 import com.obdera.accmobile.app.ui.ModelApplication;
 import com.obdera.accmobile.course.entity.CourseSubject;
@@ -23,7 +23,7 @@ import com.obdera.accmobile.shopping.bean.ShoppingCartResult;
 import com.obdera.accmobile.shopping.util.ShoppingCartUtil;
 import com.obdera.accmobile.shopping.net.request.ShoppingRequest;
 import com.obdera.accmobile.shopping.net.api.ShoppingApiUrl;
-import com.obdera.baseui.activity.view.TitleBar;
+import com.obdera.baseui.activity.views.TitleBar;
 import com.obdera.framework.net.callback.ResponseListener;
 import com.obdera.framework.net.callback.ResponseResult;
 import com.obdera.framework.util.ToastUtil;

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
-import lib.core.base.common.util.MessageHandler;
+import com.obdera.framework.util.MessageHandler;
 
 /**
  * 已下载视频

@@ -21,7 +21,7 @@ import com.obdera.accmobile.offline.db.CacheDao;
 
 import java.util.ArrayList;
 
-import lib.core.base.common.util.ListUtils;
+import app.question.view.ListUtils;
 import app.media.DownloadPathResolver;
 
 /**

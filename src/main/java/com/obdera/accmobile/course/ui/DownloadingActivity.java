@@ -28,14 +28,14 @@ import com.obdera.baseui.widget.LoadingDialogFactory;
 import com.obdera.dlpermison.permison.request.PermissionRequester;
 import com.obdera.framework.BaseVolleyApplication;
 import com.obdera.framework.log.Logger;
-import com.obdera.framework.util.CollectionUtils;
+import app.skin.util.CollectionUtils;
 import com.obdera.framework.util.StringUtils;
 import com.obdera.framework.util.ToastUtils;
 
 import app.download.model.DownloadSettings;
 import app.media.DownloadPathResolver;
 import app.download.DownloadFile;
-import platform.core.os.thread.handler.MessageHandler;
+import com.obdera.framework.util.MessageHandler;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -74,7 +74,7 @@ public class DownloadingActivity extends BaseModelActivity implements View.OnCli
     // 等待存储开放权限
     private boolean waitingPermission = false;
 
-    private AbsListView.OnScrollListener scrollListeter = new ScrollListener(this);
+    private AbsListView.OnScrollListener scrollListeter = new DownloadingScrollListener(this);
 
     /**
      * 请求存储开放权限
@@ -463,9 +463,9 @@ public class DownloadingActivity extends BaseModelActivity implements View.OnCli
         selectAllIcon.setOnClickListener(this);
         actionText.setOnClickListener(this);
         listView.setOnScrollListener(scrollListeter);
-        listView.setOnItemClickListener(new ItemClickListener(this));
+        listView.setOnItemClickListener(new DownloadingItemClickListener(this));
         titleBar.getRight_button().setOnClickListener(new RightClickListener(this));
-        titleBar.getLeft_button().setOnClickListener(new LeftClickListener(this));
+        titleBar.getLeft_button().setOnClickListener(new DownloadingBackListener(this));
     }
 
 

@@ -10,7 +10,7 @@ import com.obdera.accmobile.home.activities.PubH5DetailAcitivty;
  * Errata item click: preloads the corrigendum by ID, then opens its local page path titled with
  * the corrigendum name.
  */
-class ErrataItemClickListener implements e.g.a.a.c_2 {
+class ErrataItemClickListener implements com.github.jdsjlzx.interfaces.OnItemClickListener {
 	final CorrectListActivity activity;
 
 	ErrataItemClickListener(CorrectListActivity correctListActivity) {
@@ -18,7 +18,7 @@ class ErrataItemClickListener implements e.g.a.a.c_2 {
 	}
 
 	@Override
-	public void a(View view, int position) {
+	public void onItemClick(View view, int position) {
 		// The ID is converted to a string key; the same key is used for preload and path.
 		DataRequestUtils.preload(activity.errataList.get(position).getCorrigendumID() + "");
 		String filePath = DataRequestUtils.getPath(activity.errataList.get(position).getCorrigendumID() + "");

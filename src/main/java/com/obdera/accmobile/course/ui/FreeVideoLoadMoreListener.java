@@ -3,7 +3,7 @@ package com.obdera.accmobile.course.ui;
 /**
  * Load-more: moves the page window forward by one page and appends results.
  */
-class FreeVideoLoadMoreListener implements e.g.a.a.e_2 {
+class FreeVideoLoadMoreListener implements com.github.jdsjlzx.interfaces.OnLoadMoreListener {
 	final FreeVideoActivity activity;
 
 	FreeVideoLoadMoreListener(FreeVideoActivity freeVideoActivity) {

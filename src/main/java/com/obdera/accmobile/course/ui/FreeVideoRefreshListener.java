@@ -6,7 +6,7 @@ import com.obdera.framework.util.NetworkUtil;
  * Pull-to-refresh: reloads from the first page when online; offline it only ends the refresh
  * indicator.
  */
-class FreeVideoRefreshListener implements e.g.a.a.g_2 {
+class FreeVideoRefreshListener implements com.github.jdsjlzx.interfaces.OnRefreshListener {
 	final FreeVideoActivity activity;
 
 	FreeVideoRefreshListener(FreeVideoActivity freeVideoActivity) {

@@ -36,7 +36,7 @@ import com.obdera.framework.util.AppInfoUtils;
 import com.obdera.framework.util.ListUtil;
 import com.obdera.framework.util.ToastUtils;
 
-import lib.core.common.os.handler.MessageHandler;
+import com.obdera.framework.util.MessageHandler;
 import app.download.model.DownloadSettings;
 import app.media.DownloadPathResolver;
 

@@ -6,7 +6,7 @@ import android.view.View.OnClickListener;
 import android.widget.ExpandableListView;
 
 import com.obdera.accmobile.R;
-import com.obdera.accmobile.app.settings.UserSession;
+import com.telnofen.questionlibray.common.account.UserSession;
 import com.obdera.accmobile.app.ui.BaseModelActivity;
 import com.obdera.accmobile.course.adapter.RecordAdapter;
 import com.obdera.accmobile.course.db.CourseUtil;

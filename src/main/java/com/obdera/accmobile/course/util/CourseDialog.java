@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.obdera.accmobile.R;
-import com.obdera.framework.dialog.BaseDialog;
+import com.obdera.startup.ui.BaseDialog;
 import com.obdera.startup.ui.BaseLinearLayout;
 
 import e.e.theme.ThemeColor;

@@ -5,7 +5,7 @@ import com.obdera.accmobile.app.net.doorman.DoormanRequestService;
 import com.obdera.accmobile.app.net.doorman.RequestParams;
 import com.obdera.accmobile.coursenew.entity.CourseUpgradePriceBean;
 
-import g.a.t;
+import io.reactivex.Observer;
 
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -29,7 +29,7 @@ public class ContinueStudyLoader extends DoormanRequestService {
     /**
      * 获取升班更高班课程列表
      */
-    public void getCanUpgradeCourse(t<String> observer) {
+    public void getCanUpgradeCourse(Observer<String> observer) {
         // The map is built fresh for each call. The request is posted and subscribed right away
         // with the caller's observer.
         Map<String, String> params = new WeakHashMap<>();
@@ -40,27 +40,27 @@ public class ContinueStudyLoader extends DoormanRequestService {
     /**
      * 升班更高班 提交申请
      */
-    public void submitXbxxApply(String data, t<String> observer) {
+    public void submitXbxxApply(String data, Observer<String> observer) {
         Map<String, String> params = new WeakHashMap<>();
         params.put("uid", SessionFacade.getOrgName());
         params.put("data", data);
         getInstance().postObject(new RequestParams(4, "", "+/xbxx/xbxxApplySubmit", params)).subscribe(observer);
     }
 
-    public void getXbxxAuth(t<String> observer) {
+    public void getXbxxAuth(Observer<String> observer) {
         Map<String, String> params = new WeakHashMap<>();
         params.put("uid", SessionFacade.getOrgName());
         getInstance().postObject(new RequestParams(1, "", "+/xbxx/getXbxxAuth", params)).subscribe(observer);
     }
 
-    public void getXbxxApplyRecordDetail(String applyId, t<String> observer) {
+    public void getXbxxApplyRecordDetail(String applyId, Observer<String> observer) {
         Map<String, String> params = new WeakHashMap<>();
         params.put("uid", SessionFacade.getOrgName());
         params.put("applyID", applyId);
         getInstance().postObject(new RequestParams(8, "", "+/xbxx/getXbxxApplyRecordDetail", params)).subscribe(observer);
     }
 
-    public void getXbxxCourseInfo(t<String> observer) {
+    public void getXbxxCourseInfo(Observer<String> observer) {
         Map<String, String> params = new WeakHashMap<>();
         params.put("uid", SessionFacade.getOrgName());
         getInstance().postObject(new RequestParams(2, "", "+/xbxx/getXbxxCourseInfo", params)).subscribe(observer);
@@ -69,7 +69,7 @@ public class ContinueStudyLoader extends DoormanRequestService {
     /**
      * 获取相应的价格信息
      */
-    public void getUpgradeMoney(String courseParam, t<CourseUpgradePriceBean.ResultBean> observer) {
+    public void getUpgradeMoney(String courseParam, Observer<CourseUpgradePriceBean.ResultBean> observer) {
         Map<String, String> params = new WeakHashMap<>();
         params.put("uid", SessionFacade.getOrgName());
         params.put("courseParam", courseParam);
@@ -82,7 +82,7 @@ public class ContinueStudyLoader extends DoormanRequestService {
     /**
      * 升班更高班 报名记录
      */
-    public void getXbxxApplyRecord(t<String> observer) {
+    public void getXbxxApplyRecord(Observer<String> observer) {
         Map<String, String> params = new WeakHashMap<>();
         params.put("uid", SessionFacade.getOrgName());
         getInstance().postObject(new RequestParams(5, "", "+/xbxx/xbxxApplyRecord", params)).subscribe(observer);
@@ -91,7 +91,7 @@ public class ContinueStudyLoader extends DoormanRequestService {
     /**
      * 升班更高班 已报名信息
      */
-    public void getXbxxApplyInfo(String data, t<String> observer) {
+    public void getXbxxApplyInfo(String data, Observer<String> observer) {
         Map<String, String> params = new WeakHashMap<>();
         params.put("uid", SessionFacade.getOrgName());
         params.put("data", data);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.ui.BaseModelFragmentActivity;
 import com.obdera.accmobile.app.ui.widget.TitleWithIconTextView;
-import com.obdera.accmobile.core.analytics.EventTracker;
+import com.obdera.accmobile.analytics.EventTracker;
 import com.obdera.accmobile.coursepanel.CategoryTabFragment;
 import com.obdera.accmobile.personal.util.NavigationHelper;
 import com.obdera.baseui.activity.views.TitleBar;

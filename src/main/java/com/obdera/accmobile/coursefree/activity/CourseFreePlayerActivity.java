@@ -20,22 +20,22 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.obdera.accmobile.R;
-import com.obdera.accmobile.app.settings.AppConfig;
-import com.obdera.accmobile.app.settings.UserSession;
+import com.obdera.accmobile.app.config.AppConfig;
+import com.telnofen.questionlibray.common.account.UserSession;
 import com.obdera.accmobile.course.entity.CourseVideo;
 import com.obdera.accmobile.player.baseplayer.activity.BasePlayerFragmentActivity2;
 import com.obdera.accmobile.player.baseplayer.event.ButtonEvent;
 import com.obdera.accmobile.player.baseplayer.event.NetworkEvent;
 import com.obdera.accmobile.player.baseplayer.event.PlayState;
 import com.obdera.accmobile.player.ui.MediaPlayerCore;
-import com.obdera.accmobile.player.util.ScreenUtil;
+import app.question.view.ScreenUtil;
 import com.obdera.baseplayer.listener.PlayerCallback;
 import com.obdera.framework.log.LogUtil;
 import com.obdera.framework.util.NetworkUtil;
 import com.obdera.framework.util.StringUtil;
 import com.obdera.framework.util.TimeUtil;
 import com.obdera.framework.util.ToastUtil;
-import com.tracking.analytics.Analytics;
+import com.stats.agent.Analytics;
 
 public class CourseFreePlayerActivity extends BasePlayerFragmentActivity2 {
 

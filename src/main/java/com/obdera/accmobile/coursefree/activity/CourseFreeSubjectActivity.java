@@ -18,7 +18,7 @@ import com.obdera.accmobile.login.LoginUtils;
 import com.obdera.accmobile.app.ui.BaseModelActivity;
 import com.obdera.accmobile.app.ui.MainActivity;
 import com.obdera.accmobile.app.ui.widget.TitleWithIconTextView;
-import com.obdera.accmobile.core.analytics.EventTracker;
+import com.obdera.accmobile.analytics.EventTracker;
 import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.adapter2.CourseColumnAdapter;
@@ -43,7 +43,7 @@ import com.obdera.baseui.indicator.view.indicator.slidebar.SlideBar;
 import com.obdera.baseui.indicator.view.indicator.transition.IndicatorColorTransition;
 import com.obdera.framework.BaseVolleyApplication;
 import com.obdera.framework.config.RequestType;
-import com.obdera.framework.util.DateUtil;
+import com.obdera.accmobile.jijiao.util.DateUtil;
 import com.obdera.framework.util.NetworkUtil;
 
 import java.util.ArrayList;

@@ -25,6 +25,11 @@ public abstract class CourseColumnViewHolder<T extends CourseFreeClume> extends 
         this.columnName = columnName;
     }
 
+    /** The subject id the column belongs to; kept as the column name. */
+    public void setEduSubjectID(String eduSubjectID) {
+        setColumnName(eduSubjectID);
+    }
+
     public String getColumnName() {
         return columnName;
     }

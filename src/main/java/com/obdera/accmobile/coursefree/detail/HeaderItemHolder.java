@@ -12,7 +12,7 @@ import com.obdera.accmobile.adapter2.BannerPagerAdapter;
 import com.obdera.accmobile.coursefree.entity.CourseFreeClume;
 import com.obdera.accmobile.coursefree.entity.CourseMessage;
 import com.obdera.accmobile.shopping.cart2.ImageSizeCalculator;
-import com.obdera.accmobile.home.utils.ScreenUtil;
+import app.question.view.ScreenUtil;
 import com.obdera.framework.util.UiUtil;
 
 import java.util.List;

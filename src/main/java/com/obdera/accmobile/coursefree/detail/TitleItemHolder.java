@@ -10,11 +10,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.obdera.webcast.R;
-import com.obdera.accmobile.core.analytics.AnalyticsTracker;
+import com.obdera.accmobile.analytics.EventTracker;
 import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.coursefree.entity.CourseFree;
 import com.obdera.accmobile.coursefree.entity.CourseFreeClume;
-import com.obdera.accmobile.exam.newexam.util.ContextHelper;
+import com.obdera.accmobile.analytics.ContextHelper;
 import com.obdera.framework.BaseVolleyApplication;
 
 import java.util.Map;
@@ -75,9 +75,9 @@ public class TitleItemHolder extends CourseColumnViewHolder {
     final void reportButtonClick(String btnName) {
         // The button name is added to the common "科目详情" parameters, which carry the chosen major
         // id and name.
-        Map<String, String> map = AnalyticsTracker.buildEventParams("科目详情", "", "", "", AppPreferences.getInstance().getChooseMajorId(), AppPreferences.getInstance().getChooseMajorName());
+        Map<String, String> map = EventTracker.buildEventParams("科目详情", "", "", "", AppPreferences.getInstance().getChooseMajorId(), AppPreferences.getInstance().getChooseMajorName());
         map.put("按钮名称", btnName);
-        AnalyticsTracker.trackEvent("APP-点击-功能导航按钮", map);
+        EventTracker.trackEvent("APP-点击-功能导航按钮", map);
     }
 
     @Override

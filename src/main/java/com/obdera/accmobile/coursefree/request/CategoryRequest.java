@@ -3,7 +3,7 @@ package com.obdera.accmobile.coursefree.request;
 import com.obdera.accmobile.freeclass.request.FreeClassRequest;
 import com.obdera.framework.builder.BaseBuilder;
 import com.obdera.framework.builder.BuildOrder;
-import com.obdera.framework.net.builder.DataCallback;
+import com.obdera.framework.builder.DataCallback;
 import com.obdera.framework.config.RequestType;
 import com.obdera.framework.provider.BaseProvider;
 

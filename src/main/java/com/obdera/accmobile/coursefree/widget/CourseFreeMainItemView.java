@@ -8,10 +8,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.obdera.accmobile.R;
-import com.obdera.accmobile.base.stats.StatsTracker;
+import com.obdera.accmobile.app.common.analytics.StatsTracker;
 import com.obdera.accmobile.coursefree.entity.gsonBean.MessageDetailBean;
 import com.obdera.accmobile.home.utils.ImageLoader;
-import com.obdera.accmobile.home.utils.ScreenUtil;
+import app.question.view.ScreenUtil;
 import com.obdera.baseui.activity.BaseApplication;
 
 import java.util.Map;

@@ -6,7 +6,7 @@ import android.view.View;
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
 import com.obdera.accmobile.app.ui.MainActivity;
 import com.obdera.accmobile.app.common.AppPreferences;
-import com.obdera.accmobile.base.stats.StatsTracker;
+import com.obdera.accmobile.app.common.analytics.StatsTracker;
 import com.obdera.accmobile.coursefree.activity.CoureFreeWebActivity;
 
 import java.util.HashMap;

@@ -2,7 +2,7 @@ package com.obdera.accmobile.coursenew.activity;
 
 import android.view.View;
 
-import com.obdera.accmobile.app.allcatch.monitor.EventTracker;
+import com.obdera.accmobile.app.allcatch.track.EventTracker;
 
 //点击返回
 class AgreementBackClickListener implements View.OnClickListener {

@@ -2,7 +2,7 @@ package com.obdera.accmobile.coursenew.activity;
 
 import android.view.View;
 
-import com.obdera.accmobile.app.allcatch.monitor.EventTracker;
+import com.obdera.accmobile.app.allcatch.track.EventTracker;
 
 //网页能后退则返回上一页，否则退出
 class AgreementWebBackClickListener implements View.OnClickListener {

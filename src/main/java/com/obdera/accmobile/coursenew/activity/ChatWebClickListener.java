@@ -3,8 +3,8 @@ package com.obdera.accmobile.coursenew.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.obdera.accmobile.app.allcatch.tracker.EventTracker;
-import com.obdera.accmobile.common.stats.StatsTracker;
+import com.obdera.accmobile.app.allcatch.track.EventTracker;
+import com.obdera.accmobile.app.common.analytics.StatsTracker;
 import com.obdera.accmobile.shopping.activities.ChatWebActivity;
 
 /**

@@ -13,7 +13,7 @@ import com.obdera.accmobile.app.ui.BaseModelActivity;
 import com.obdera.accmobile.app.ui.widget.TitleBarView;
 import com.obdera.accmobile.course.adapter2.ContinueStudyAdapter;
 import com.obdera.accmobile.course.adapter2.StudyCourseAdapter;
-import com.obdera.accmobile.continuestudy.constant.FillInKeys;
+import com.obdera.accmobile.mine.constants.FillInKeys;
 import com.obdera.accmobile.course.xbxx.ContinueStudyLoader;
 import com.obdera.accmobile.coursenew.entity.ContinueStudyBean;
 import com.obdera.accmobile.coursenew.entity.ContinueStudyBean.ResultBean.XbxxCourseListBean;

@@ -2,7 +2,7 @@ package com.obdera.accmobile.coursenew.activity;
 
 import android.view.View;
 
-import com.obdera.accmobile.app.allcatch.monitor.EventTracker;
+import com.obdera.accmobile.app.allcatch.track.EventTracker;
 
 //点击重新加载数据
 class ContinueStudyRetryClickListener implements View.OnClickListener {

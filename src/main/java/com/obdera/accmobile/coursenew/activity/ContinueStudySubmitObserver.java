@@ -2,8 +2,8 @@ package com.obdera.accmobile.coursenew.activity;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.coursenew.entity.ContinueStudySubmitResultBean;
-import g.a.Observer;
-import g.a.b.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 import app.support.JsonHelper;
 
 /**

@@ -3,7 +3,7 @@ package com.obdera.accmobile.coursenew.activity;
 import android.app.Activity;
 import android.view.View;
 
-import com.obdera.accmobile.app.allcatch.monitor.EventTracker;
+import com.obdera.accmobile.app.allcatch.track.EventTracker;
 
 /**
  * Finishes the second constructor argument. If that argument is null, the click is only logged.

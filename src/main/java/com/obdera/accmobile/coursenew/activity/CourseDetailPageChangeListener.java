@@ -3,7 +3,7 @@ package com.obdera.accmobile.coursenew.activity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
-import com.obdera.accmobile.common.stats.StatsTracker;
+import com.obdera.accmobile.app.common.analytics.StatsTracker;
 
 /**
  * Switches the footer views when the course detail pager changes page, and records taps on the top

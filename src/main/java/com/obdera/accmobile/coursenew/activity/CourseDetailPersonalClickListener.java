@@ -2,7 +2,7 @@ package com.obdera.accmobile.coursenew.activity;
 
 import android.view.View;
 
-import com.obdera.accmobile.app.allcatch.monitor.EventTracker;
+import com.obdera.accmobile.app.allcatch.track.EventTracker;
 import com.obdera.accmobile.personal.util.NavigationHelper;
 
 class CourseDetailPersonalClickListener implements View.OnClickListener {

@@ -4,7 +4,7 @@ import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.exam.center.QuestionPageFactory;
 import com.obdera.accmobile.home.entity.IsShowDoQuestionPageBean;
-import com.obdera.accmobile.learning.constants.FillInKeys;
+import com.obdera.accmobile.mine.constants.FillInKeys;
 import com.obdera.framework.session.SessionPrefs;
 import com.obdera.framework.util.StringUtils;
 import com.obdera.framework.util.ToastUtils;

@@ -2,7 +2,7 @@ package com.obdera.accmobile.coursenew.activity;
 
 import android.widget.CompoundButton;
 
-import com.obdera.accmobile.app.allcatch.monitor.EventTracker;
+import com.obdera.accmobile.app.allcatch.track.EventTracker;
 
 /**
  * 点击全选按钮

@@ -1,6 +1,6 @@
 package com.obdera.accmobile.coursenew.activity;
 
-import core.widget.refresh.listener.OnRefreshListener;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
 
 class CourseUpgradeRefreshListener implements OnRefreshListener {
     final CourseUpgrade activity;

@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.coursenew.entity.ContinueStudyFillInBean;
-import com.obdera.framework.util.ListUtils;
+import app.question.view.ListUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import g.a.Observer;
-import g.a.b.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 import app.support.JsonHelper;
 
 /**

@@ -3,7 +3,7 @@ package com.obdera.accmobile.coursenew.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.obdera.accmobile.app.allcatch.tracker.EventTracker;
+import com.obdera.accmobile.app.allcatch.track.EventTracker;
 import com.obdera.accmobile.app.ui.MainActivity;
 
 /**

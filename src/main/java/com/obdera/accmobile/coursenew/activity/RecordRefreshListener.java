@@ -1,6 +1,6 @@
 package com.obdera.accmobile.coursenew.activity;
 
-import lib.widget.refresh.listener.OnRefreshListener;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
 
 /**
  * Pull-to-refresh loads the record list again.

@@ -2,7 +2,7 @@ package com.obdera.accmobile.coursenew.activity;
 
 import android.view.View;
 
-import com.obdera.accmobile.app.allcatch.tracker.EventTracker;
+import com.obdera.accmobile.app.allcatch.track.EventTracker;
 
 /**
  * State is reset before the record list loads again.

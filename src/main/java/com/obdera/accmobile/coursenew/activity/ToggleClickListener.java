@@ -3,7 +3,7 @@ package com.obdera.accmobile.coursenew.activity;
 import android.view.View;
 
 import com.obdera.accmobile.R;
-import com.obdera.accmobile.app.allcatch.tracker.EventTracker;
+import com.obdera.accmobile.app.allcatch.track.EventTracker;
 
 /**
  * The first tap makes the form editable; once it is editable, a tap submits it.

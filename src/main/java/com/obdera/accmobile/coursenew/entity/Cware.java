@@ -388,4 +388,143 @@ public class Cware implements Serializable {
 	public void setZbStartTime(String zbStartTime) {
 		ZbStartTime = zbStartTime;
 	}
+
+	/*
+	 * Fields of the continuing-education courseware lists and of its local video rows.
+	 */
+	private String studyID;
+	private String isOpen;// "1" when the courseware may be opened
+	private String courseHour;// 课时
+	private String userStudy;// 已学课时
+	private int stopCourse;// 1 when the course is stopped
+	private int stopContinue;// 1 when a stopped course may not be continued
+	private String stopMemo;
+	private int downloadNum;
+	private int totalNum;
+	private String studyTime = "0";// 已学分钟
+	private String videoId;
+	private String videoName;
+	private String chapterId;
+
+	/** The same value as {@link #getCwID()}. */
+	public String getCwId() {
+		return cwid;
+	}
+
+	public void setCwId(String cwId) {
+		this.cwid = cwId;
+	}
+
+	/** The same value as {@link #getCwareID()}. */
+	public String getCwareId() {
+		return cwareid;
+	}
+
+	public void setCwareId(String cwareId) {
+		this.cwareid = cwareId;
+	}
+
+	public String getStudyID() {
+		return studyID;
+	}
+
+	public void setStudyID(String studyID) {
+		this.studyID = studyID;
+	}
+
+	public String getIsOpen() {
+		return isOpen;
+	}
+
+	public void setIsOpen(String isOpen) {
+		this.isOpen = isOpen;
+	}
+
+	public String getCourseHour() {
+		return courseHour;
+	}
+
+	public void setCourseHour(String courseHour) {
+		this.courseHour = courseHour;
+	}
+
+	public String getUserStudy() {
+		return userStudy;
+	}
+
+	public void setUserStudy(String userStudy) {
+		this.userStudy = userStudy;
+	}
+
+	public int getStopCourse() {
+		return stopCourse;
+	}
+
+	public void setStopCourse(int stopCourse) {
+		this.stopCourse = stopCourse;
+	}
+
+	public int getStopContinue() {
+		return stopContinue;
+	}
+
+	public void setStopContinue(int stopContinue) {
+		this.stopContinue = stopContinue;
+	}
+
+	public String getStopMemo() {
+		return stopMemo;
+	}
+
+	public void setStopMemo(String stopMemo) {
+		this.stopMemo = stopMemo;
+	}
+
+	public int getDownloadNum() {
+		return downloadNum;
+	}
+
+	public void setDownloadNum(int downloadNum) {
+		this.downloadNum = downloadNum;
+	}
+
+	public int getTotalNum() {
+		return totalNum;
+	}
+
+	public void setTotalNum(int totalNum) {
+		this.totalNum = totalNum;
+	}
+
+	public String getStudyTime() {
+		return studyTime;
+	}
+
+	public void setStudyTime(String studyTime) {
+		this.studyTime = studyTime;
+	}
+
+	public String getVideoId() {
+		return videoId;
+	}
+
+	public void setVideoId(String videoId) {
+		this.videoId = videoId;
+	}
+
+	public String getVideoName() {
+		return videoName;
+	}
+
+	public void setVideoName(String videoName) {
+		this.videoName = videoName;
+	}
+
+	public String getChapterId() {
+		return chapterId;
+	}
+
+	public void setChapterId(String chapterId) {
+		this.chapterId = chapterId;
+	}
 }

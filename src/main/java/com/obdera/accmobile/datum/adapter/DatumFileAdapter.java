@@ -12,9 +12,9 @@ import com.obdera.accmobile.datum.image.FileIconHelper;
 import com.obdera.accmobile.datum.listener.OnItemClickListener;
 import com.obdera.accmobile.faq.reponse.DatumOnlineListResponse;
 import com.obdera.accmobile.home.utils.FileSizeUtils;
-import com.obdera.accmobile.home.utils.FileUtils;
+import com.obdera.framework.util.FileUtils;
 
-import com.framework.core.util.date.DateUtils;
+import com.obdera.accmobile.jijiao.util.DateUtil;
 
 import java.util.List;
 
@@ -42,7 +42,7 @@ public class DatumFileAdapter extends RecyclerView.Adapter<DatumFileAdapter.File
         }
         String fileSize = FileSizeUtils.convertBytes(files.get(position).getFileSize(), true);
         holder.size.setText(fileSize);
-        String date = DateUtils.formatDate(DateUtils.parseDate(files.get(position).getUpdateDate()));
+        String date = DateUtil.formatDate(DateUtil.parseDate(files.get(position).getUpdateDate()));
         holder.date.setText(date);
         holder.name.setText(files.get(position).getFileName());
         String fileType = FileUtils.getFileType(files.get(position).getFilePath());

@@ -10,10 +10,10 @@ import android.widget.TextView;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.SessionFacade;
-import com.obdera.accmobile.bookshelf.db.BookDownloadManager;
+import com.obdera.accmobile.ebook.cache.BookDownloadManager;
 import com.obdera.accmobile.ebook.entity.Book;
 import com.obdera.accmobile.ebook.utils.EbookUtils;
-import com.obdera.framework.util.DateUtil;
+import com.obdera.accmobile.jijiao.util.DateUtil;
 
 import java.util.Date;
 import java.util.List;

@@ -17,11 +17,11 @@ import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.ui.SplashActivity;
 import com.obdera.accmobile.ebook.entity.BookStatus;
 import com.obdera.accmobile.ebook.utils.BookPathUtils;
-import com.obdera.accmobile.ebook.utils.BookUtils;
+import com.obdera.accmobile.ebook.utils.EbookUtils;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.util.DeviceInfo;
 import com.obdera.framework.util.FileUtil;
-import com.obdera.framework.util.NetUtil;
+import com.obdera.framework.util.NetworkUtil;
 import com.obdera.framework.util.StringUtil;
 import com.obdera.framework.util.ToastUtil;
 
@@ -149,7 +149,7 @@ public class BookDownloadService extends Service {
 
             // A missing storage root or URL is reported as a download error for this book and
             // nothing is fetched.
-            if (TextUtils.isEmpty(BookUtils.getStoragePath())
+            if (TextUtils.isEmpty(EbookUtils.getStoragePath())
                     || TextUtils.isEmpty(url)) {
                 Logger.info("startDownloadFile",
                         "queue downloadBook = " + book.toString());
@@ -157,7 +157,7 @@ public class BookDownloadService extends Service {
                 return;
             }
 
-            String path = BookUtils.getStoragePath() + File.separator
+            String path = EbookUtils.getStoragePath() + File.separator
                     + BookPathUtils.getBookFolder();
 
             Logger.info("startDownloadFile", "path = " + path + " downloadUrl = "
@@ -167,20 +167,20 @@ public class BookDownloadService extends Service {
             FileUtil.createDir(path);
 
             // With no network, the whole queue is stopped, not just this book.
-            if (!NetUtil.isConnected(context)) {
+            if (!NetworkUtil.isConnected(context)) {
                 stopAllDownloads();
                 ToastUtil.showToast(context, R.string.no_internet);
             } else {
                 Logger.info(
                         "startDownloadFile",
                         "storage/sdcard0/ checkspace = "
-                                + BookUtils.hasEnoughSpace(context,
-                                BookUtils.getStoragePath()));
+                                + EbookUtils.hasEnoughSpace(context,
+                                EbookUtils.getStoragePath()));
                 // Running out of space also stops the whole queue and returns before any task is
                 // created.
-                if (!BookUtils.hasEnoughSpace(context, path)) {
+                if (!EbookUtils.hasEnoughSpace(context, path)) {
                     stopAllDownloads();
-                    BookUtils.showTip(context,
+                    EbookUtils.showTip(context,
                             R.drawable.tips_error,
                             "手机存储卡剩余空间不够,无法下载");
                     Logger.info("startDownloadFile",
@@ -670,7 +670,7 @@ public class BookDownloadService extends Service {
     private BroadcastReceiver networkReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            boolean isNetWorkAvailable = BookUtils.isNetworkConnected(context);
+            boolean isNetWorkAvailable = EbookUtils.isNetworkConnected(context);
 
             if (!isNetWorkAvailable) {// 断开网络
                 // 1.暂停当前下载任务

@@ -2,7 +2,7 @@ package com.obdera.accmobile.ebook.entity;
 
 import com.obdera.accmobile.download.db.CwareDao;
 
-import app.common.util.StringUtils;
+import com.obdera.framework.util.StringUtils;
 import app.download.DownloadFile;
 
 import java.io.Serializable;

@@ -18,12 +18,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.obdera.accmobile.R;
-import com.obdera.accmobile.app.allcatch.click.ClickTracker;
+import com.obdera.accmobile.app.allcatch.track.ClickTracker;
 import com.obdera.accmobile.app.config.AppConfig;
-import com.obdera.accmobile.app.stats.StatisticsAgent;
+import com.obdera.accmobile.app.statistics.StatisticsAgent;
 import com.obdera.accmobile.app.ui.BaseFragment;
 import com.obdera.accmobile.ebook.adapter.shelf.BookShelfAdapter;
-import com.obdera.accmobile.ebook.date.DateUtils;
+import com.obdera.accmobile.jijiao.util.DateUtil;
 import com.obdera.accmobile.ebook.db.BookRecordDao;
 import com.obdera.accmobile.ebook.db.BookShelfDao;
 import com.obdera.accmobile.ebook.download.DownloadConstants;
@@ -42,17 +42,17 @@ import com.obdera.accmobile.ebook.ui.DetailsActivity;
 import com.obdera.accmobile.ebook.ui.FreeBookDetailsActivity;
 import com.obdera.accmobile.ebook.ui.ReadActivity;
 import com.obdera.accmobile.ebook.utils.BookPathUtils;
-import com.obdera.accmobile.ebook.utils.BookUtils;
-import com.obdera.accmobile.ebook.utils.LoadingDialog;
+import com.obdera.accmobile.ebook.utils.EbookUtils;
+import com.obdera.accmobile.jijiao.view.LoadingDialog;
 import com.obdera.accmobile.ebook.utils.RecommendLoader;
 import com.obdera.accmobile.exam.newexam.ui.dialog.ConfirmDialog;
 import com.obdera.accmobile.login.event.LoginEvent2;
 import com.obdera.baseui.widget.DLGridLayoutManager;
-import com.obdera.framework.data.callback.DataCallBack;
+import com.obdera.framework.builder.DataCallBack;
 import com.obdera.framework.data.callback.DataResponse;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.util.BlankUtil;
-import com.obdera.framework.util.NetUtil;
+import com.obdera.framework.util.NetworkUtil;
 import com.obdera.framework.util.StringUtil;
 import com.obdera.framework.util.ToastUtil;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
@@ -70,7 +70,7 @@ import org.simple.eventbus.Subscriber;
 
 public class BookShelfFragment<S> extends BaseFragment {
     private static BookShelfFragment instance;
-    private BookUtils<S> purchaseHelper;
+    private EbookUtils<S> purchaseHelper;
     Context context;
     BookShelfAdapter adapter;
     private RelativeLayout errorLayout;
@@ -141,7 +141,7 @@ public class BookShelfFragment<S> extends BaseFragment {
                         // dialog; the state change above must happen first or the old state is
                         // drawn.
                         uiHandler.sendEmptyMessage(15);//download end download fail
-                        BookUtils.showToast(context, R.drawable.tips_error, R.string.service_error);
+                        EbookUtils.showToast(context, R.drawable.tips_error, R.string.service_error);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -163,7 +163,7 @@ public class BookShelfFragment<S> extends BaseFragment {
                     downloadManager.removeTask(bookID);
                     // The finish time is written to the database before the in-memory state flips
                     // to 1, so a refresh that reloads from the database already sees the time.
-                    bookDao.updateDownloadTime(bookID, DateUtils.now());// 下载完成后记录下载完成时间
+                    bookDao.updateDownloadTime(bookID, DateUtil.now());// 下载完成后记录下载完成时间
                     updateBookState(bookID, 1);
                     uiHandler.sendEmptyMessage(15);//download complete download finish
                     break;
@@ -295,7 +295,7 @@ public class BookShelfFragment<S> extends BaseFragment {
                                                 map.put("id" + Integer.parseInt(selectedBook.getProductId()), bean);
                                                 purchaseHelper.purchase(map, getActivity(), selectedBook.getPurchaseInfo(), 1);
                                             } else {
-                                                BookUtils.showLoginPrompt(context);
+                                                EbookUtils.showLoginPrompt(context);
                                             }
                                             dialog.dismiss();
                                         }
@@ -348,7 +348,7 @@ public class BookShelfFragment<S> extends BaseFragment {
         final String bookId = book.getProductId();
         // The no-WiFi prompt is skipped on WiFi or when the status has no download info; only
         // states 0 (start) and 4 (resume) do anything, any other state is ignored.
-        if (NetUtil.isWifi(getContext()) || book.getStatus().getDownloadInfo() == null) {
+        if (NetworkUtil.isWifi(getContext()) || book.getStatus().getDownloadInfo() == null) {
             if (status == 0) {
                 Logger.info("BookshelfActivity", "没有下载");
                 startDownload(book.getProductId());
@@ -395,7 +395,7 @@ public class BookShelfFragment<S> extends BaseFragment {
      * 开始下载图书 点击下载起到的作用是 将书对象的状态改变成状态成下载 更改ui的显示
      */
     private void startDownload(String bookID) {
-        if (NetUtil.isConnected(context)) {
+        if (NetworkUtil.isConnected(context)) {
             if (bookList != null && !bookList.isEmpty()) {
                 for (BookEntity book : bookList) {
                     if (bookID != null && bookID.equals(book.getProductId())) {
@@ -414,7 +414,7 @@ public class BookShelfFragment<S> extends BaseFragment {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    BookUtils.showToast(context, R.drawable.tips_warning, R.string.please_online_fault);
+                    EbookUtils.showToast(context, R.drawable.tips_warning, R.string.please_online_fault);
                 }
             });
         }
@@ -501,10 +501,10 @@ public class BookShelfFragment<S> extends BaseFragment {
                     recordDao.insert(book);
                 }
                 // 更新bookshelf 表和 download 表
-                String currentTime = DateUtils.format(new Date());
+                String currentTime = DateUtil.format(new Date());
                 // dateDiff runs from now to the end date, so a negative count means the book has
                 // already expired.
-                long dayNum = BookUtils.dateDiff(currentTime, book.getEndDate());
+                long dayNum = EbookUtils.dateDiff(currentTime, book.getEndDate());
                 if (dayNum < 0) {
                     // 更新了图书过期时间
                     bookDao.updateExpireTime(book.getIsBuy(), AppConfig.getUid(), book.getProductId(), currentTime, book.getEndDate());
@@ -515,7 +515,7 @@ public class BookShelfFragment<S> extends BaseFragment {
                     bookDao.updateBook(book.getIsBuy(), AppConfig.getUid(), book.getProductId(), book.getEndDate());
                 } else {
                     // 插入配置
-                    bookDao.insertBook(book.getIsBuy(), AppConfig.getUid(), book.getProductId(), DateUtils.format(new Date()), book.getEndDate());
+                    bookDao.insertBook(book.getIsBuy(), AppConfig.getUid(), book.getProductId(), DateUtil.format(new Date()), book.getEndDate());
                 }
 
             }
@@ -529,7 +529,7 @@ public class BookShelfFragment<S> extends BaseFragment {
      */
     private boolean checkBookFiles(String bookId, boolean check) {
         if (check) {
-            String bookDir = BookUtils.getBookRootDir() + File.separator
+            String bookDir = EbookUtils.getBookRootDir() + File.separator
                     + BookPathUtils.getBookDirName() + File.separator + bookId;
             File file = new File(bookDir);
             if (!file.exists()) {
@@ -553,14 +553,14 @@ public class BookShelfFragment<S> extends BaseFragment {
         // finishes.
         Thread thread = new Thread() {
             public void run() {
-                BookUtils.cacheBook(book);
+                EbookUtils.cacheBook(book);
             }
         };
         thread.start();
     }
 
     private void pauseDownload(String bookID) {
-        if (NetUtil.isConnected(context)) {
+        if (NetworkUtil.isConnected(context)) {
             if (bookList != null && !bookList.isEmpty()) {
                 for (BookEntity book : bookList) {
                     if (bookID != null && bookID.equals(book.getProductId())) {
@@ -578,7 +578,7 @@ public class BookShelfFragment<S> extends BaseFragment {
 
                 @Override
                 public void run() {
-                    BookUtils.showToast(context, R.drawable.tips_warning, R.string.please_online_fault);
+                    EbookUtils.showToast(context, R.drawable.tips_warning, R.string.please_online_fault);
                 }
             });
         }
@@ -665,7 +665,7 @@ public class BookShelfFragment<S> extends BaseFragment {
     }
 
     private void resumeDownload(String bookID) {
-        if (NetUtil.isConnected(context)) {
+        if (NetworkUtil.isConnected(context)) {
             if (bookList != null && !bookList.isEmpty()) {
                 for (BookEntity book : bookList) {
                     if (bookID != null && bookID.equals(book.getProductId())) {
@@ -679,7 +679,7 @@ public class BookShelfFragment<S> extends BaseFragment {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    BookUtils.showToast(context, R.drawable.tips_warning, R.string.please_online_fault);
+                    EbookUtils.showToast(context, R.drawable.tips_warning, R.string.please_online_fault);
                 }
             });
         }
@@ -707,7 +707,7 @@ public class BookShelfFragment<S> extends BaseFragment {
     private void onBookFileMissing(String bookId) {
         // The download state in the database is cleared and the shelf reloaded, so the book shows
         // as not downloaded and can be fetched again.
-        BookUtils.showToast(context, "下载的文件被删除,请稍后重新下载!");
+        EbookUtils.showToast(context, "下载的文件被删除,请稍后重新下载!");
         bookDao.clearDownloadState(bookId);
         bookList = (ArrayList<BookEntity>) queryLocalBooks();
         adapter.refresh(bookList, errorLayout);
@@ -738,7 +738,7 @@ public class BookShelfFragment<S> extends BaseFragment {
      */
     public void onBookClicked(BookEntity book) {
         if (book == null) {
-            BookUtils.showToast(context, R.drawable.tips_warning, R.string.book_shelf_book_null);
+            EbookUtils.showToast(context, R.drawable.tips_warning, R.string.book_shelf_book_null);
             Logger.info(logTag, "图书信息获取失败 请重试");
             return;
         }
@@ -763,16 +763,16 @@ public class BookShelfFragment<S> extends BaseFragment {
             // A non-empty singleFlag other than "1" marks a package; packages are refused before
             // the presale checks.
             if (!StringUtil.isEmpty(book.getSingleFlag()) && !"1".equals(book.getSingleFlag())) {
-                BookUtils.showToast(context, R.drawable.tips_warning, R.string.book_shelf_click_taocan);
+                EbookUtils.showToast(context, R.drawable.tips_warning, R.string.book_shelf_click_taocan);
                 Logger.info(logTag, "套餐不能进行相关操作");
                 return;
             }
             // 处理预售书籍
             if ("1".equals(String.valueOf(book.getIsPresale()))) {// 预售的单本书籍
-                BookUtils.showToast(context, R.drawable.tips_smile, R.string.book_oos_tip);
+                EbookUtils.showToast(context, R.drawable.tips_smile, R.string.book_oos_tip);
                 Logger.info(logTag, book.getIsPresale() + "您好，此书为预售书籍,尚未发布哦, 相关动态请及时关注官网");
             } else if ("1".equals(String.valueOf(book.getIsPackagePresale()))) {// 预售的套餐
-                BookUtils.showToast(context, R.drawable.tips_smile, R.string.book_oos_tip);
+                EbookUtils.showToast(context, R.drawable.tips_smile, R.string.book_oos_tip);
                 Logger.info(logTag, "您好，此书为预售书籍,尚未发布哦, 相关动态请及时关注官网");
             } else {
                 boolean isbuy = false;
@@ -796,7 +796,7 @@ public class BookShelfFragment<S> extends BaseFragment {
                             case 2:
                                 Logger.info("BookshelfActivity", "下载中");
                                 pauseDownload(book.getProductId());
-                                BookUtils.showToast(context, R.drawable.tips_warning, R.string.bookshelf_pause);
+                                EbookUtils.showToast(context, R.drawable.tips_warning, R.string.bookshelf_pause);
                                 break;
                             case 4:
                                 Logger.info("BookshelfActivity", "继续下载");
@@ -866,7 +866,7 @@ public class BookShelfFragment<S> extends BaseFragment {
         // The price is parsed as an int here, so a price like "9.9" throws; only a price of
         // exactly 0 shows the join notice.
         if (selectedBook != null && (Integer.parseInt(selectedBook.getPrice()) == 0)) {
-            BookUtils.showJoinSuccess(Integer.parseInt(selectedBook.getProductId()));
+            EbookUtils.showJoinSuccess(Integer.parseInt(selectedBook.getProductId()));
         }
     }
 
@@ -902,7 +902,7 @@ public class BookShelfFragment<S> extends BaseFragment {
         // The manager must be set before any receiver callback or click uses it.
         downloadManager = DownloadManager.getInstance(context);
 
-        if (NetUtil.isConnected(getHostContext())) {
+        if (NetworkUtil.isConnected(getHostContext())) {
             if (AppConfig.isLogin()) {
                 // Logged-in users with a network get the server list; the callback does the
                 // display and hides the loading view.
@@ -978,7 +978,7 @@ public class BookShelfFragment<S> extends BaseFragment {
             @Override
             public void buildDataCallBack(DataResponse response) {
                 if (!response.isSuccess()) {
-                    BookUtils.showToast(context, "已购图书请求失败，请稍后再试！");
+                    EbookUtils.showToast(context, "已购图书请求失败，请稍后再试！");
                     loadingView.hideView();
                     errorLayout.setVisibility(RelativeLayout.VISIBLE);
 
@@ -1098,7 +1098,7 @@ public class BookShelfFragment<S> extends BaseFragment {
                             BookShelfIsbuyActivity.class);
                     startActivity(intent);
                 } else {
-                    BookUtils.showLoginPrompt(context);
+                    EbookUtils.showLoginPrompt(context);
                 }
 
             }
@@ -1127,7 +1127,7 @@ public class BookShelfFragment<S> extends BaseFragment {
                 recommendLoader = new RecommendLoader(context);
             }
             // 联网状态下加载推荐数据
-            if (NetUtil.isConnected(context)) {
+            if (NetworkUtil.isConnected(context)) {
                 recommendLoader.load(recommendLayout, recommendRecycler,
                         recommendCountView, recommendView);
                 loadingView.hideView();
@@ -1141,13 +1141,13 @@ public class BookShelfFragment<S> extends BaseFragment {
                     @Override
                     public void onClick(View view) {
                         ClickTracker.onClick(view);
-                        if (NetUtil.isConnected(context)) {
+                        if (NetworkUtil.isConnected(context)) {
                             errorView.hideView();
                             loadingView.showView();
                             recommendLoader.load(recommendLayout, recommendRecycler, recommendCountView, recommendView);
                             loadingView.hideView();
                         } else {
-                            BookUtils.showToast(context, "请连接网络!");
+                            EbookUtils.showToast(context, "请连接网络!");
                         }
 
                     }
@@ -1191,7 +1191,7 @@ public class BookShelfFragment<S> extends BaseFragment {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
-                    BookUtils.showToast(context, R.drawable.tips_warning, R.string.please_online_fault);
+                    EbookUtils.showToast(context, R.drawable.tips_warning, R.string.please_online_fault);
                     break;
                 case 15: // 刷新书架列表
                     refreshAdapter();
@@ -1234,7 +1234,7 @@ public class BookShelfFragment<S> extends BaseFragment {
         // loadBooks.
         setContentLayout(R.layout.book_shelf_fragment_layout);
         shelfDao = new BookShelfDao(context);
-        purchaseHelper = new BookUtils<>(context);
+        purchaseHelper = new EbookUtils<>(context);
         bookDao = new BookShelfDao(context);
         downloadHelper = new DownloadHelper(context);
         initViews();
@@ -1265,7 +1265,7 @@ public class BookShelfFragment<S> extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         Logger.info(logTag, "onDestroy");
-        BookUtils.unregisterReceiver(context, downloadReceiver);
+        EbookUtils.unregisterReceiver(context, downloadReceiver);
         // Pending redraws are dropped so none run after the fragment is destroyed.
         uiHandler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
@@ -1295,7 +1295,7 @@ public class BookShelfFragment<S> extends BaseFragment {
         // 已登录时只刷新已购数量，未登录时重新加载书架
         if (AppConfig.isLogin()) {
             updateBuyCount();
-            if (NetUtil.isConnected(context)) {
+            if (NetworkUtil.isConnected(context)) {
             }
 
         } else {

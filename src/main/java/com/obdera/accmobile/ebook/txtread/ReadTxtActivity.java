@@ -33,7 +33,7 @@ import com.obdera.accmobile.app.download.book.BookDownloadUtils;
 import com.obdera.accmobile.app.ui.BaseModelActivity;
 import com.obdera.accmobile.core.net.provider.TaskProvider;
 import com.obdera.accmobile.ebook.adapter.ReadTheme;
-import com.obdera.accmobile.prefs.DeviceUtils;
+import com.obdera.framework.util.DeviceUtils;
 import com.obdera.accmobile.prefs.ReadSettings;
 import com.obdera.accmobile.ebook.entity.Book;
 import com.obdera.accmobile.ebook.entity.Settings;
@@ -52,7 +52,7 @@ import com.obdera.framework.util.StringUtils;
 import com.obdera.framework.util.ToastUtils;
 import com.gyf.barlibrary.ImmersionBar;
 
-import lib.core.base.os.handler.MessageHandler;
+import com.obdera.framework.util.MessageHandler;
 import app.download.model.DownloadSettings;
 import app.media.DownloadPathResolver;
 

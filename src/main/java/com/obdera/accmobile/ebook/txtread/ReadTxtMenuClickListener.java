@@ -3,7 +3,7 @@ package com.obdera.accmobile.ebook.txtread;
 import android.content.Intent;
 import android.view.View;
 
-import com.obdera.accmobile.prefs.DeviceUtils;
+import com.obdera.framework.util.DeviceUtils;
 import com.obdera.accmobile.ebook.txtread.db.MarkDao;
 import com.obdera.accmobile.ebook.txtread.widget.ReaderMenuView;
 import com.obdera.framework.util.ToastUtil;

@@ -9,7 +9,7 @@ import com.obdera.accmobile.ebook.utils.EncryptUtils;
 import com.obdera.baseui.activity.BaseApplication;
 import com.obdera.framework.util.AppInfoUtils;
 import com.obdera.framework.util.ConfigManager;
-import com.obdera.framework.util.DateUtil;
+import com.obdera.accmobile.jijiao.util.DateUtil;
 
 import java.util.Date;
 import java.util.HashMap;

@@ -14,7 +14,6 @@ import com.obdera.accmobile.ebook.txtread.adapter.MarkAdapter;
 import com.obdera.accmobile.ebook.txtread.bean.MarkVo;
 import com.obdera.accmobile.ebook.txtread.db.MarkDao;
 import com.obdera.baseui.activity.BaseActivity;
-import com.obdera.baseui.activity.views.ErrorView;
 import com.obdera.baseui.activity.views.LoadingIndicator;
 import com.obdera.baseui.activity.views.TitleBar;
 import com.obdera.framework.log.Logger;
@@ -57,7 +56,7 @@ public class TxtMarkActivity extends BaseActivity {
     }
 
     @Override
-    public ErrorView createErrorView() {
+    public LoadingIndicator createErrorView() {
         return null;
     }
 

@@ -15,7 +15,7 @@ import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.ui.BaseModelFragmentActivity;
 import com.obdera.accmobile.bookmall.ui.BookShopFragment;
 import com.obdera.accmobile.bookmall.ui.BookshelfFragment;
-import com.obdera.accmobile.core.analytics.AnalyticsHelper;
+import com.obdera.accmobile.common.analytics.AnalyticsHelper;
 import com.obdera.accmobile.ebook.utils.EbookUtils;
 import com.obdera.accmobile.personal.util.NavigationHelper;
 import com.obdera.framework.util.StringUtils;

@@ -17,7 +17,7 @@ import android.view.WindowManager;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.obdera.accmobile.app.allcatch.aop.ClickCatcher;
+import com.obdera.accmobile.app.allcatch.click.ClickCatcher;
 import com.obdera.accmobile.app.ui.BaseModelFragmentActivity;
 import com.obdera.accmobile.ebook.adapter.CityScreenAdapter;
 import com.obdera.accmobile.ebook.adapter2.SubjectPagerAdapter;
@@ -25,7 +25,7 @@ import com.obdera.accmobile.bookstore.net.api.BookRequestType;
 import com.obdera.accmobile.bookstore.net.builder.ClassifyScreenBuilder;
 import com.obdera.accmobile.bookstore.net.builder.TutorShipSubjectBuilder;
 import com.obdera.accmobile.bookstore.stat.StatInfo;
-import com.obdera.accmobile.common.tracker.EventTracker;
+import com.obdera.accmobile.analytics.EventTracker;
 import com.obdera.accmobile.ebook.R;
 import com.obdera.accmobile.ebook.entity.CityClassifyScreenBean;
 import com.obdera.accmobile.ebook.entity.bookshelfbean.TutorShipClassifyBean;

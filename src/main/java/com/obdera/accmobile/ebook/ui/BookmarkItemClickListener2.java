@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.obdera.accmobile.app.allcatch.tracker.EventTracker;
+import com.obdera.accmobile.app.allcatch.track.EventTracker;
 
 class BookmarkItemClickListener2 implements AdapterView.OnItemClickListener{
     final BookmarkActivity activity ;

@@ -2,7 +2,7 @@ package com.obdera.accmobile.ebook.ui;
 
 import android.view.View;
 
-import com.obdera.accmobile.app.allcatch.aop.ClickCatcher;
+import com.obdera.accmobile.app.allcatch.click.ClickCatcher;
 import com.obdera.accmobile.ebook.R;
 
 /**

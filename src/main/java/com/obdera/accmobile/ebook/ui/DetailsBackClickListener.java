@@ -2,8 +2,8 @@ package com.obdera.accmobile.ebook.ui;
 
 import android.view.View;
 
-import com.obdera.accmobile.app.allcatch.tracker.EventTracker;
-import com.obdera.accmobile.common.stats.PageTracker;
+import com.obdera.accmobile.app.allcatch.track.EventTracker;
+import app.analytics.page.PageTracker;
 
 class DetailsBackClickListener implements View.OnClickListener {
     /**

@@ -16,7 +16,7 @@ import com.obdera.accmobile.ebook.entity.BookStatus;
 import com.obdera.accmobile.ebook.service.BookService;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.util.ConfigManager;
-import com.obdera.framework.util.NetUtil;
+import com.obdera.framework.util.NetworkUtil;
 import com.obdera.framework.util.StringUtil;
 import com.obdera.framework.util.ToastUtil;
 
@@ -62,7 +62,7 @@ public class DownLoadActivity extends AppCompatActivity {
     private void showDownloadHint(BookEntity e, int type) {
         // Acts only on Wi-Fi or when no save path is recorded yet. Otherwise the click does
         // nothing, with no message.
-        if (NetUtil.isWifiConnected(this) || e.getBookStatus().getSavePath() == null) {
+        if (NetworkUtil.isWifiConnected(this) || e.getBookStatus().getSavePath() == null) {
 
             if (type == 0) {
                 Logger.log("BookshelfActivity", "没有下载");
@@ -82,7 +82,7 @@ public class DownLoadActivity extends AppCompatActivity {
      * manager. With no network, the posted Runnable is empty, so nothing is shown to the user.
      */
     private void startDownload(String bookId) {
-        if (NetUtil.isNetworkAvailable(context)) {
+        if (NetworkUtil.isNetworkAvailable(context)) {
             if (bookList != null && !bookList.isEmpty()) {
                 for (BookEntity b : bookList) {
                     if (bookId != null && bookId.equals(b.getBookId())) {
@@ -108,7 +108,7 @@ public class DownLoadActivity extends AppCompatActivity {
      * toggles a running download into the paused state.
      */
     private void continueDownload(String bookId) {
-        if (NetUtil.isNetworkAvailable(context)) {
+        if (NetworkUtil.isNetworkAvailable(context)) {
             if (bookList != null && !bookList.isEmpty()) {
                 for (BookEntity b : bookList) {
                     if (bookId != null && bookId.equals(b.getBookId())) {
@@ -133,7 +133,7 @@ public class DownLoadActivity extends AppCompatActivity {
      * continueDownload.
      */
     private void pauseDownload(String bookId) {
-        if (NetUtil.isNetworkAvailable(context)) {
+        if (NetworkUtil.isNetworkAvailable(context)) {
             if (bookList != null && !bookList.isEmpty()) {
                 for (BookEntity b : bookList) {
                     if (bookId != null && bookId.equals(b.getBookId())) {

@@ -19,7 +19,7 @@ class FreeBookDetailsBackClickListener implements android.view.View.OnClickListe
     @Override
     public void onClick(View view) {
         ClickCatcher.onClick(view);
-        com.obdera.accmobile.analytics.analytics.EventTracker.trackPage("图书详情");
+        com.obdera.accmobile.analytics.EventTracker.trackPage("图书详情");
         this.activity.finish();
     }
 }

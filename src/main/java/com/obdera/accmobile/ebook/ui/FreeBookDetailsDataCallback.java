@@ -1,7 +1,7 @@
 package com.obdera.accmobile.ebook.ui;
 
 import com.obdera.accmobile.bookmall.adapter.OtherBookAdapter;
-import com.obdera.accmobile.bookmall.download.BookDownloadManager;
+import com.obdera.accmobile.ebook.cache.BookDownloadManager;
 import com.obdera.accmobile.ebook.entity.freebook.FreeBookDetailsAndCommend;
 import com.obdera.accmobile.ebook.utils.EbookUtils;
 import com.obdera.baseui.widget.DLGridLayoutManager;

@@ -19,7 +19,7 @@ class MyBookShelfBackClickListener implements android.view.View.OnClickListener 
     @Override
     public void onClick(View view) {
         ClickCatcher.onClick(view);
-        com.obdera.accmobile.analytics.analytics.EventTracker.trackPage("分类");
+        com.obdera.accmobile.analytics.EventTracker.trackPage("分类");
         this.activity.finish();
     }
 }

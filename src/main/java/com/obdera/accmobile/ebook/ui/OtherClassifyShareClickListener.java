@@ -19,7 +19,7 @@ class OtherClassifyShareClickListener implements android.view.View.OnClickListen
     @Override
     public void onClick(View view) {
         ClickCatcher.onClick(view);
-        com.obdera.accmobile.analytics.analytics.EventTracker.trackPage(this.activity.pageName);
+        com.obdera.accmobile.analytics.EventTracker.trackPage(this.activity.pageName);
         this.activity.finish();
     }
 }

@@ -6,7 +6,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.obdera.baseui.activity.BaseApplication;
 import com.obdera.framework.util.AppInfoUtils;
 import com.obdera.framework.util.ConfigManager;
-import com.obdera.framework.util.DateUtil;
+import com.obdera.accmobile.jijiao.util.DateUtil;
 import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.ebook.utils.EncryptUtils;

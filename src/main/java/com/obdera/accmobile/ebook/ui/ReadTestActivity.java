@@ -23,7 +23,7 @@ import com.obdera.framework.util.ToastUtils;
 
 import java.io.File;
 
-import lib.common.base.os.handler.MessageHandler;
+import com.obdera.framework.util.MessageHandler;
 
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;

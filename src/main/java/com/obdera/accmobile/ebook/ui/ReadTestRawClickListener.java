@@ -7,7 +7,7 @@ import android.support.v4.content.ContextCompat;
 import android.view.View;
 
 import com.obdera.accmobile.R;
-import com.obdera.accmobile.app.allcatch.tracker.EventTracker;
+import com.obdera.accmobile.app.allcatch.track.EventTracker;
 import com.obdera.accmobile.ebook.epubread.ui.FolioActivity;
 
 class ReadTestRawClickListener implements View.OnClickListener {

@@ -3,7 +3,7 @@ package com.obdera.accmobile.ebook.ui;
 import android.content.Intent;
 import android.view.View;
 
-import com.obdera.accmobile.app.allcatch.tracker.EventTracker;
+import com.obdera.accmobile.app.allcatch.track.EventTracker;
 import com.obdera.accmobile.ebook.txtread.ReadTxtActivity;
 
 class ReadTestTxtClickListener implements View.OnClickListener {

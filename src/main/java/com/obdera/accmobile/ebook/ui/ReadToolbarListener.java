@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.ebook.widget.ReadMenuView;
-import com.obdera.accmobile.prefs.DeviceUtils;
+import com.obdera.framework.util.DeviceUtils;
 import com.obdera.accmobile.prefs.ReadSettings;
 import com.obdera.framework.util.ToastUtils;
 

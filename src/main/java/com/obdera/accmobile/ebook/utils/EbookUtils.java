@@ -35,7 +35,7 @@ import com.obdera.framework.BaseVolleyApplication;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.session.SiteCodeResolver;
 import com.obdera.framework.util.ConfigManager;
-import com.obdera.framework.util.DateUtil;
+import com.obdera.accmobile.jijiao.util.DateUtil;
 import com.obdera.framework.util.NetworkUtil;
 import com.obdera.framework.util.StringUtils;
 import com.obdera.framework.util.ToastUtils;
@@ -812,5 +812,98 @@ public class EbookUtils<S> {
 
     }
 
+    public static void showToast(Context context, String message) {
+        if (context != null) {
+            Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+        }
+    }
 
+    /**
+     * A tip toast; the icon is not drawn, only the text is shown.
+     */
+    public static void showTip(Context context, int iconRes, String message) {
+        showToast(context, message);
+    }
+
+    /**
+     * 按type给TextView设置复合图片，同 setCompoundDrawable
+     */
+    public static void setTextDrawable(Context context, int drawableRes, int type, TextView textView) {
+        setCompoundDrawable(context, drawableRes, type, textView);
+    }
+
+    public static void loadImage(ImageView imageView, String imageUrl, int errorImage) {
+        loadImageWithErrorAndPlaceholder(imageView, imageUrl, errorImage);
+    }
+
+    public static boolean isActivityFinishing(Context context) {
+        return isActivityDead(context);
+    }
+
+    public static boolean isNetworkConnected(Context context) {
+        return NetworkUtil.isNetworkAvailable(context);
+    }
+
+    /**
+     * 提示登录并打开登录页
+     */
+    public static void showLoginPrompt(Context context) {
+        showToast(context, "请先登录");
+        openLogin(context);
+    }
+
+    /**
+     * 图书存储根目录: the SD card path, "" when no card is mounted.
+     */
+    public static String getStoragePath() {
+        return getSdCardPath();
+    }
+
+    public static String getBookRootDir() {
+        return getStoragePath();
+    }
+
+    /**
+     * Whether the volume holding path has more than 20 MB free.
+     */
+    public static boolean hasEnoughSpace(Context context, String path) {
+        try {
+            File dir = new File(path);
+            while (dir != null && !dir.exists()) {
+                dir = dir.getParentFile();
+            }
+            if (dir == null) {
+                return false;
+            }
+            return new android.os.StatFs(dir.getPath()).getAvailableBytes() > 20L * 1024 * 1024;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    /**
+     * Days from the first date to the second ("yyyy-MM-dd" prefixes); negative when the second is
+     * earlier.
+     */
+    public static long dateDiff(String from, String to) {
+        return daysBetween(from, to);
+    }
+
+    /**
+     * 加入书架成功: the book id is recorded.
+     */
+    public static void showJoinSuccess(int bookId) {
+        reportBookId(bookId);
+    }
+
+    public static void unregisterReceiver(Context context, android.content.BroadcastReceiver receiver) {
+        if (context == null || receiver == null) {
+            return;
+        }
+        try {
+            context.unregisterReceiver(receiver);
+        } catch (IllegalArgumentException e) {
+            // not registered
+        }
+    }
 }

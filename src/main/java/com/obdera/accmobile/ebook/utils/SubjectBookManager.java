@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.obdera.accmobile.ebook.cache.ActionDataManager;
 import com.obdera.accmobile.ebook.cache.BookDownloadManager;
-import com.obdera.accmobile.book.http.api.ApiType;
+import com.obdera.accmobile.bookmall.request.api.ApiType;
 import com.obdera.accmobile.book.http.builder.IReaderBuilder;
 import com.obdera.accmobile.ebook.adapter2.SelectableBookAdapter;
 import com.obdera.accmobile.prefs.TimeFormat;

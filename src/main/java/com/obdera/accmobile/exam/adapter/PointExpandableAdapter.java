@@ -17,7 +17,7 @@ import com.obdera.accmobile.R;
 import com.obdera.accmobile.exam.entity.Chapter;
 import com.obdera.accmobile.exam.entity.Point;
 
-import common.device.util.system.DeviceUtil;
+import com.obdera.framework.util.DeviceUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,7 +2,7 @@ package com.obdera.accmobile.exam.adapter3;
 
 import com.obdera.accmobile.newexam.entity.PeperCenterChapterCountBean;
 import com.obdera.framework.builder.BuildResponse;
-import com.obdera.framework.data.loader.DataCallback;
+import com.obdera.framework.builder.DataCallback;
 
 import java.util.List;
 

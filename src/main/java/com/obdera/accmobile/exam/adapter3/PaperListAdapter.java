@@ -20,7 +20,7 @@ import com.obdera.accmobile.exam.db.service.RecordHistoryStore;
 import com.obdera.accmobile.exam.db.service.UnDoneRecordStore;
 import com.obdera.accmobile.request3.RequestCommand;
 import com.obdera.accmobile.request.adapter.RequestTask;
-import com.obdera.accmobile.http.exam.command.RequestType;
+import com.obdera.accmobile.exam.request.model.RequestType;
 import com.obdera.accmobile.exam.request.ExamRequest;
 import com.obdera.accmobile.newexam.doquestion.helper.DoQuestionLauncher;
 import com.obdera.accmobile.newexam.entity.PeperCenterBean.ViewPapersNameBean;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.obdera.accmobile.newexam.entity.PeperCenterBean;
 import com.obdera.framework.builder.BuildResponse;
-import com.obdera.framework.data.loader.DataCallback;
+import com.obdera.framework.builder.DataCallback;
 
 import app.ui.Dialogs;
 

@@ -14,10 +14,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.obdera.accmobile.R;
-import com.obdera.accmobile.newexam.entity.Chapter;
+import com.obdera.accmobile.exam.entity.Chapter;
 import com.obdera.accmobile.newexam.entity.Point;
 
-import lib.device.info.util.AppInfoHelper;
+import lib.common.app.info.AppInfoHelper;
 
 import java.util.ArrayList;
 import java.util.List;

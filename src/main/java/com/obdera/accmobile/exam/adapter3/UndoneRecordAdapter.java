@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.obdera.accmobile.R;
-import com.obdera.accmobile.helper.format.TimeFormatter;
+import com.obdera.accmobile.exam.api.TimeFormatter;
 import com.obdera.accmobile.newexam.entity.RecordUnDoneBean;
 
 import java.util.List;

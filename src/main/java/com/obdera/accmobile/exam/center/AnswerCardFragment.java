@@ -13,7 +13,7 @@ import com.obdera.accmobile.newexam.entity.doquesiton.QuesPart;
 import com.obdera.accmobile.newexam.widget.answercard.AnswerCardView;
 import com.obdera.accmobile.newexam.widget.answercard.AnswerItemView;
 
-import skin.attr.helper.AttrsHelper;
+import app.skin.AttrsHelper;
 
 public abstract class AnswerCardFragment extends Fragment {
     private AnswerCardView.AnswerCardViewDelegate delegate = new AnswerCardDelegate(this);

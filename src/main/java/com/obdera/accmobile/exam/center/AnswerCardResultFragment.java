@@ -14,7 +14,7 @@ import com.obdera.accmobile.newexam.entity.doquesiton.QuesPart;
 import com.obdera.accmobile.newexam.oldentity.KeyValuePair;
 import com.obdera.accmobile.newexam.view.AnswerCardExamResultView;
 import com.obdera.baseui.widget.ConfirmDialog;
-import com.obdera.framework.util.CollectionUtils;
+import app.skin.util.CollectionUtils;
 import com.obdera.framework.util.StringUtils;
 
 import java.util.ArrayList;

@@ -3,7 +3,7 @@ package com.obdera.accmobile.exam.center;
 import android.content.Intent;
 import android.view.View;
 
-import com.obdera.accmobile.base.analytics.EventTracker;
+import com.obdera.accmobile.analytics.EventTracker;
 import com.obdera.accmobile.exam.nav.OnItemClickListener;
 import com.obdera.accmobile.newexam.entity.doquesiton.TutorshipInstanceBean;
 import com.obdera.accmobile.newexam.ui.fullexam.FullExamPaperActivity;

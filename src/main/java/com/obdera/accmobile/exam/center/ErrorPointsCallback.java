@@ -1,7 +1,7 @@
 package com.obdera.accmobile.exam.center;
 
 import com.obdera.framework.builder.BuildResponse;
-import com.obdera.framework.data.builder.DataCallback;
+import com.obdera.framework.builder.DataCallback;
 
 class ErrorPointsCallback implements DataCallback {
     final ErrorsOfPointsFragment fragment;

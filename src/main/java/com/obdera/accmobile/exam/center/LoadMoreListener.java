@@ -1,6 +1,6 @@
 package com.obdera.accmobile.exam.center;
 
-import lib.recycler.refresh.interfaces.OnLoadMoreListener;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
 
 /**
  * Moves the window forward 25 rows. For example, 1..25 becomes 26..50 in load mode 2.

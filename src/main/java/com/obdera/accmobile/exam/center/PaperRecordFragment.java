@@ -14,7 +14,7 @@ import com.obdera.accmobile.request3.RequestCommand;
 import com.obdera.accmobile.newexam.entity.StudyRecordBean;
 import com.obdera.baseui.widget.DLLinearLayoutManager;
 import com.obdera.framework.log.Logger;
-import com.obdera.framework.util.ListUtils;
+import app.question.view.ListUtils;
 import com.obdera.framework.util.NetworkUtil;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;

@@ -14,10 +14,10 @@ import android.widget.TextView;
 
 import com.obdera.accmobile.newexam.doquestion.QuestionSourceUtil;
 import com.obdera.accmobile.newexam.view.CommonContentView;
-import com.obdera.accmobile.theme.skin.manager.SkinManager;
+import app.skin.manager.SkinManager;
 import com.obdera.webcast.R;
 
-import theme.attr.helper.AttrsHelper;
+import app.skin.AttrsHelper;
 
 /**
  * Panel showing a parent question's type, text and sub-question count. It reads the arguments

@@ -1,6 +1,6 @@
 package com.obdera.accmobile.exam.center;
 
-import lib.recycler.refresh.interfaces.OnRefreshListener;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
 
 /**
  * Pull-to-refresh goes back to the first 25-row window and uses load mode 1.

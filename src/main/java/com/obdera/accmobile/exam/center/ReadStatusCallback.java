@@ -2,7 +2,7 @@ package com.obdera.accmobile.exam.center;
 
 import com.obdera.accmobile.faq.reponse.CheckIsReadResponse;
 import com.obdera.framework.builder.BuildResponse;
-import com.obdera.framework.net.builder.DataCallback;
+import com.obdera.framework.builder.DataCallback;
 
 class ReadStatusCallback implements DataCallback {
     final FunctionGridFragment owner;

@@ -1,6 +1,6 @@
 package com.obdera.accmobile.exam.center;
 
-import ext.github.recycler.interfaces.OnRefreshListener;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
 
 /**
  * Pull to refresh reloads the offline records from local storage only.

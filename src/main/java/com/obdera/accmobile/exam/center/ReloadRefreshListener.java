@@ -1,6 +1,6 @@
 package com.obdera.accmobile.exam.center;
 
-import ext.github.recycler.interfaces.OnRefreshListener;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
 
 /**
  * Shows the loading view before reloading, so the refresh gesture gets feedback.

@@ -6,7 +6,7 @@ import com.obdera.accmobile.R;
 import com.obdera.accmobile.ebook.utils.EbookUtils;
 import com.obdera.accmobile.newexam.entity.ErrorsAndFavBean;
 import com.obdera.framework.builder.BuildResponse;
-import com.obdera.framework.request.builder.DataCallback;
+import com.obdera.framework.builder.DataCallback;
 
 import java.util.List;
 

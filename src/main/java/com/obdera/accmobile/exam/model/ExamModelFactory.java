@@ -1,5 +1,6 @@
 package com.obdera.accmobile.exam.model;
 
+import com.obdera.accmobile.exam.request.model.RequestType;
 import android.net.Uri;
 import android.text.TextUtils;
 
@@ -9,10 +10,10 @@ import com.obdera.baseui.activity.BaseApplication;
 import com.obdera.framework.crypto.Md5Util;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.net.config.BaseModelFactory;
-import com.obdera.framework.net.config.BaseRequestType;
+import com.obdera.framework.data.config.BaseRequestType;
 import com.obdera.framework.util.AppInfoUtils;
 import com.obdera.framework.util.ConfigManager;
-import com.obdera.framework.util.DateUtil;
+import com.obdera.accmobile.jijiao.util.DateUtil;
 import com.obdera.framework.util.PackageInfoUtil;
 import com.obdera.framework.util.StringUtils;
 

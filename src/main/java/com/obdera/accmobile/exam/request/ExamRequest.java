@@ -3,8 +3,8 @@ package com.obdera.accmobile.exam.request;
 import com.obdera.accmobile.exam.api.provider.ExamRequestHandler;
 import com.obdera.framework.builder.BaseBuilder;
 import com.obdera.framework.builder.BuildOrder;
-import com.obdera.framework.net.builder.DataCallback;
-import com.obdera.framework.net.config.BaseRequestType;
+import com.obdera.framework.builder.DataCallback;
+import com.obdera.framework.data.config.BaseRequestType;
 import com.obdera.framework.provider.BaseProvider;
 
 /**

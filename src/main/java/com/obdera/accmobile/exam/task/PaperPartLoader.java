@@ -1,6 +1,6 @@
 package com.obdera.accmobile.exam.task;
 
-import com.obdera.accmobile.exam.model.RequestType;
+import com.obdera.accmobile.exam.request.model.RequestType;
 import com.obdera.accmobile.exam.request.ExamRequest;
 import com.obdera.framework.builder.BaseBuilder;
 import com.obdera.framework.builder.DataCallback;

@@ -9,7 +9,7 @@ import com.obdera.accmobile.app.ui.BaseModelFragmentActivity;
 import com.obdera.accmobile.core.dao.ExamDataCache;
 import com.obdera.accmobile.exam.entity.Question;
 import com.obdera.accmobile.exam.newexam.ui.fragment.QuestionFragment;
-import com.obdera.accmobile.exam.newexam.util.ContextHelper;
+import com.obdera.accmobile.analytics.ContextHelper;
 import com.obdera.baseui.activity.views.LoadingIndicator;
 import com.obdera.baseui.activity.views.LoadingView;
 import com.obdera.baseui.activity.views.TitleBar;

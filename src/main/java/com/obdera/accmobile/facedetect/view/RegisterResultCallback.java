@@ -2,7 +2,7 @@ package com.obdera.accmobile.facedetect.view;
 
 import com.obdera.accmobile.facedetect.bean.FaceBaseBean;
 import com.obdera.framework.builder.BuildResponse;
-import com.obdera.framework.data.builder.DataCallback;
+import com.obdera.framework.builder.DataCallback;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package com.obdera.accmobile.faq.activities;
 
-import com.obdera.accmobile.common.callback.UploadCallback;
+import com.obdera.accmobile.faq.ask.UploadCallback;
 import com.obdera.accmobile.faq.entity.FaqAnswerTime;
 
 /**

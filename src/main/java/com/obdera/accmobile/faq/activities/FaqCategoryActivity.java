@@ -17,7 +17,7 @@ import com.obdera.accmobile.faq.submit.FaqExamSubmit;
 import com.obdera.accmobile.faq.submit.FaqVideoSubmit;
 import com.obdera.baseui.widget.XListView;
 import com.obdera.framework.builder.BuildResponse;
-import com.obdera.framework.data.builder.DataCallback;
+import com.obdera.framework.builder.DataCallback;
 import com.obdera.framework.config.RequestType;
 import com.obdera.webcast.R;
 

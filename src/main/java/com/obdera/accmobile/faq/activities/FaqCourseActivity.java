@@ -11,7 +11,7 @@ import com.obdera.accmobile.faq.request.FaqCountType;
 import com.obdera.accmobile.faq.submit.FaqAskSubmit;
 import com.obdera.baseui.widget.XListView;
 import com.obdera.framework.builder.BuildResponse;
-import com.obdera.framework.data.builder.DataCallback;
+import com.obdera.framework.builder.DataCallback;
 import com.obdera.framework.config.RequestType;
 import com.obdera.webcast.R;
 

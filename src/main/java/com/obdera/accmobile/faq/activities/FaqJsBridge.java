@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 
 import com.obdera.accmobile.base.util.JsonParser;
-import com.obdera.accmobile.base.util.ToastUtil;
+import com.obdera.framework.util.ToastUtil;
 import com.obdera.accmobile.analytics.AppLogger2;
 import com.obdera.accmobile.faq.reponse.FaqQuestionDetailsResponse;
 import com.obdera.accmobile.faq.reponse.FaqVoicePlayResponse;

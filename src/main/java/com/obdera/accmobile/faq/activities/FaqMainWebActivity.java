@@ -77,7 +77,7 @@ public class FaqMainWebActivity extends X5JSWebActivity {
         // are empty or null.
         loadIntentExtras();
         presenter = new WebPresenter(webView, this);
-        titleBar2.getLeft_button().setOnClickListener(new SeekTask(this));
+        titleBar2.getLeft_button().setOnClickListener(new MainWebCloseClickListener(this));
     }
 
     @Override
@@ -96,7 +96,7 @@ public class FaqMainWebActivity extends X5JSWebActivity {
         // Registration is paired with the unregister in onDestroy; registering twice without it
         // would leak this activity.
         EventBus.getDefault().register(this);
-        jsInterface = new ProgressTimerTask(this, webView);
+        jsInterface = new WebJsBridge(this, webView);
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.obdera.accmobile.faq.request.FaqCountType;
 import com.obdera.accmobile.faq.submit.FaqCoursesSubmit;
 import com.obdera.baseui.widget.EListView;
 import com.obdera.framework.builder.BuildResponse;
-import com.obdera.framework.data.builder.DataCallback;
+import com.obdera.framework.builder.DataCallback;
 import com.obdera.framework.config.RequestType;
 import com.obdera.framework.util.NetworkUtil;
 
@@ -62,11 +62,11 @@ public class FaqMajorActivity extends BaseModelActivity implements DataCallback<
 
     @Override
     protected void setListeners() {
-        listView.setOnChildClickListener(new ReplayInfoCallback(this));
+        listView.setOnChildClickListener(new MajorChildClickListener(this));
 
-        errorView.setRetryListener(new ChooseItemListener(this));
+        errorView.setRetryListener(new MajorRetryClickListener(this));
 
-        listView.setRefreshListener(new PlayInfoCallback(this));
+        listView.setRefreshListener(new MajorRefreshListener(this));
 
         titleBar.getLeft_button().setOnClickListener(new PositiveClickListener(this));
     }

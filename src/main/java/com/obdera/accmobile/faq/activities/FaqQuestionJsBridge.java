@@ -6,7 +6,7 @@ import android.webkit.JavascriptInterface;
 import com.obdera.accmobile.analytics.AppLogger2;
 import com.obdera.accmobile.faq.reponse.FaqVoicePlayResponse;
 import com.obdera.accmobile.faqsupport.util.JsonParser;
-import com.obdera.accmobile.faqsupport.util.ToastUtil;
+import com.obdera.framework.util.ToastUtil;
 import com.obdera.framework.util.StringUtils;
 import com.obdera.web.bridge.JsBridge;
 import com.obdera.web.widget.X5WebView;

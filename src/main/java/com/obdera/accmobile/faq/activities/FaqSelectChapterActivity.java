@@ -18,7 +18,7 @@ import com.obdera.accmobile.faq.entity.FaqAskInfo;
 import com.obdera.accmobile.faq.entity.FaqChapterInfo;
 import com.obdera.accmobile.faq.entity.FaqInfo;
 import com.obdera.accmobile.faqsupport.adapter.ChapterAdapter;
-import com.obdera.framework.util.CollectionUtils;
+import app.skin.util.CollectionUtils;
 import com.obdera.framework.util.StringUtil;
 import com.obdera.framework.util.ToastUtils;
 

@@ -2,8 +2,8 @@ package com.obdera.accmobile.faq.activities;
 
 import android.os.Message;
 
-import com.obdera.accmobile.base.callback.UploadCallback;
-import com.obdera.accmobile.base.util.ToastUtil;
+import com.obdera.accmobile.faq.ask.UploadCallback;
+import com.obdera.framework.util.ToastUtil;
 import com.obdera.accmobile.analytics.AppLogger2;
 
 /**

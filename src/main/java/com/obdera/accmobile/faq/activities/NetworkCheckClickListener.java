@@ -5,7 +5,7 @@ import android.os.Message;
 import android.view.View;
 
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
-import com.obdera.accmobile.base.util.ToastUtil;
+import com.obdera.framework.util.ToastUtil;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.framework.util.NetworkUtil;
 

@@ -6,7 +6,7 @@ import android.webkit.JavascriptInterface;
 
 import com.obdera.accmobile.analytics.AppLogger2;
 import com.obdera.accmobile.common.util.JsonParser;
-import com.obdera.accmobile.common.util.ToastUtil;
+import com.obdera.framework.util.ToastUtil;
 import com.obdera.accmobile.faq.reponse.FaqQuestionDetailsResponse;
 import com.obdera.accmobile.faq.reponse.FaqVoicePlayResponse;
 import com.obdera.framework.util.StringUtils;

@@ -2,7 +2,7 @@ package com.obdera.accmobile.faq.request;
 
 import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.app.common.SessionFacade;
-import com.obdera.accmobile.app.util.LogUtil;
+import com.obdera.framework.log.LogUtil;
 import com.obdera.accmobile.faq.entity.FaqAskChapter;
 import com.obdera.accmobile.faq.entity.FaqAskInfo;
 import com.obdera.accmobile.faq.entity.FaqExam;
@@ -14,7 +14,7 @@ import com.obdera.framework.config.BaseProperties;
 import com.obdera.framework.config.RequestType;
 import com.obdera.framework.session.SiteCodeResolver;
 import com.obdera.framework.util.AppInfoUtils;
-import com.obdera.framework.util.DateUtil;
+import com.obdera.accmobile.jijiao.util.DateUtil;
 import com.obdera.framework.util.StringUtils;
 
 import java.util.Date;

@@ -4,7 +4,7 @@ import com.obdera.accmobile.faq.entity.CoursesMsg;
 import com.obdera.accmobile.faq.net.task.FaqCoursesTask;
 import com.obdera.framework.builder.BaseBuilder;
 import com.obdera.framework.builder.BuildOrder;
-import com.obdera.framework.net.builder.DataCallback;
+import com.obdera.framework.builder.DataCallback;
 import com.obdera.framework.config.RequestType;
 import com.obdera.framework.provider.BaseProvider;
 

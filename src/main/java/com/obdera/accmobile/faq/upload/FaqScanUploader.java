@@ -19,7 +19,7 @@ import com.obdera.framework.provider.request.JsonPostRequest;
 import com.obdera.framework.provider.request.ResponseListener;
 import com.obdera.framework.util.AppInfoUtils;
 import com.obdera.framework.util.ConfigManager;
-import com.obdera.framework.util.DateUtil;
+import com.obdera.accmobile.jijiao.util.DateUtil;
 import com.obdera.framework.util.StringUtils;
 
 import java.util.Date;

@@ -11,11 +11,11 @@ import android.widget.TextView;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
-import com.obdera.accmobile.home.utils.ScreenUtil;
+import app.question.view.ScreenUtil;
 import com.obdera.accmobile.message.entity.gson.GsonClassList;
 import com.obdera.accmobile.message.entity.gson.GsonTeacherList;
 import com.obdera.accmobile.personal.view.MoreAppDialogHelper;
-import com.obdera.accmobile.timchat.widget.CircleImageView;
+import com.obdera.baseui.widget.CircleImageView;
 import com.obdera.framework.util.StringUtil;
 
 import e.d.a.n_2;

@@ -17,10 +17,10 @@ import com.obdera.accmobile.faq.entity.FaqAskInfo;
 import com.obdera.accmobile.request.ForumUrlKey;
 import com.obdera.accmobile.request.ForumUrlManager;
 import com.obdera.accmobile.upload.core.image.ImageUploader;
-import com.obdera.accmobile.upload.listener.UploadCallback;
+import com.obdera.accmobile.faq.ask.UploadCallback;
 import com.obdera.framework.BaseVolleyApplication;
 import com.obdera.framework.util.ConfigManager;
-import com.obdera.framework.util.DateUtil;
+import com.obdera.accmobile.jijiao.util.DateUtil;
 import com.obdera.framework.util.NetworkUtil;
 import com.obdera.webcast.R;
 

@@ -4,9 +4,9 @@ import com.android.volley.AuthFailureError;
 import com.android.volley.Response;
 import com.android.volley.toolbox.InputStreamRequest;
 import com.obdera.framework.util.ConfigManager;
-import com.obdera.framework.util.DateUtil;
+import com.obdera.accmobile.jijiao.util.DateUtil;
 
-import e.e.a.e.CryptoUtil;
+import com.obdera.framework.crypto.CryptoUtil;
 
 import java.util.Date;
 import java.util.HashMap;

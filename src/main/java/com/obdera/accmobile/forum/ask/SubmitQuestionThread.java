@@ -16,10 +16,10 @@ import com.obdera.accmobile.faq.upload.ImageUploader;
 import com.obdera.framework.BaseVolleyApplication;
 import com.obdera.framework.util.AppInfoUtils;
 import com.obdera.framework.util.ConfigManager;
-import com.obdera.framework.util.DateUtil;
+import com.obdera.accmobile.jijiao.util.DateUtil;
 import com.obdera.framework.util.NetworkUtil;
 
-import e.e.a.e.CryptoUtil;
+import com.obdera.framework.crypto.CryptoUtil;
 
 import java.util.Date;
 import java.util.List;

@@ -4,7 +4,7 @@ import com.obdera.accmobile.coursefree.api.FreeCourseUrlBuilder;
 import com.obdera.accmobile.course.freeclass.parser.CommonParser;
 import com.obdera.framework.config.RequestType;
 import com.obdera.framework.provider.BaseProvider;
-import com.obdera.framework.net.provider.DataCallback;
+import com.obdera.framework.provider.DataCallback;
 import com.obdera.framework.provider.cache.CacheProvider;
 import com.obdera.framework.provider.loader.CacheLoader;
 import com.obdera.framework.provider.request.BaseRequest2;

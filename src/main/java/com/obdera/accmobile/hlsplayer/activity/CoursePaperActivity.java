@@ -69,7 +69,7 @@ public class CoursePaperActivity extends BaseModelFragmentActivity {
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		contentLayout.addView(dlPaperView,layoutParams);
 
-		PaperManager.getInstance().init(paperRequest,fragmentList,new LiveRoomLauncher(this));
+		PaperManager.getInstance().init(paperRequest,fragmentList,new PaperCallback(this));
 
 	}
 

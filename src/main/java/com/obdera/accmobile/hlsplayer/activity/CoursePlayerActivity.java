@@ -14,8 +14,8 @@ import com.obdera.accmobile.app.config.AppConfig;
 import com.obdera.accmobile.app.stats.StatsUploader;
 import com.obdera.accmobile.app.util.AppLog;
 import com.obdera.accmobile.app.util.ErrorReporter;
-import com.obdera.accmobile.app.util.StatisticsAgent;
-import com.obdera.accmobile.app.util.ToastUtil;
+import com.obdera.accmobile.app.statistics.StatisticsAgent;
+import com.obdera.framework.util.ToastUtil;
 import com.obdera.accmobile.course.db.CourseCounter;
 import com.obdera.accmobile.course.db.PlayRecordSaver;
 import com.obdera.accmobile.course.entity.Video;
@@ -47,7 +47,7 @@ import com.obdera.accmobile.hlsplayer.view.PlayStartView;
 import com.obdera.accmobile.hlsplayer.view.ShopControlView;
 import com.obdera.accmobile.hlsplayer.view.SwitchTabView;
 import com.obdera.accmobile.login.event.LoginEvent;
-import com.obdera.accmobile.login.util.LoginHelper;
+import com.obdera.accmobile.login.helper.LoginHelper;
 import com.obdera.accmobile.musicplayer.util.TabNavigator;
 import com.obdera.accmobile.newexam.entity.doquesiton.TutorshipInstanceBean;
 import com.obdera.accmobile.personal.activity.SettingPlayMore;
@@ -55,10 +55,10 @@ import com.obdera.accmobile.personal.bean.TaskPlayTimeBean;
 import com.obdera.accmobile.personal.db.TaskPlayTimeStore;
 import com.obdera.accmobile.personal.net.api.ApiParams;
 import com.obdera.accmobile.personal.net.api.ApiRequestFactory;
-import com.obdera.accmobile.personal.net.request.TaskRequest;
+import com.obdera.accmobile.network.request.TaskRequest;
 import com.obdera.accmobile.personal.util.ClickHelper;
 import com.obdera.accmobile.personal.util.RequestCallback;
-import com.obdera.accmobile.player.ui.widget.ConfirmDialog;
+import com.obdera.baseui.widget.ConfirmDialog;
 import com.obdera.accmobile.report.sdk.util.StringCheckUtil;
 import com.obdera.classplayer.paper.PaperListener;
 import com.obdera.classplayer.paper.PaperView;
@@ -68,18 +68,18 @@ import com.obdera.classplayer.player.listener.PlayController;
 import com.obdera.classplayer.player.task.LocalPlayTask;
 import com.obdera.classroom.cwarepackage.util.PaperPathUtil;
 import com.obdera.framework.log.Logger;
-import com.obdera.framework.util.NetUtil;
+import com.obdera.framework.util.NetworkUtil;
 import com.obdera.framework.util.StringUtil;
 import com.obdera.framework.util.TimeUtil;
-import com.obdera.player.bean.PlaybackHistory;
-import com.obdera.player.bean.PlayerEvent;
+import com.obdera.player.model.PlaybackHistory;
+import com.obdera.player.model.PlayerEvent;
 import com.obdera.player.config.PlayerConfig;
 import com.obdera.player.listener.HistoryListener;
 import com.obdera.player.playerui.ControllerListener;
 import com.obdera.player.playerui.DLStartView;
 import com.obdera.player.playerui.PlayerViewControllerListener;
 import com.obdera.player.playerui.TipDialog;
-import com.obdera.player.util.NetworkUtil;
+import com.obdera.framework.util.NetworkUtil;
 
 import java.io.File;
 import java.util.HashMap;
@@ -129,7 +129,7 @@ public class CoursePlayerActivity extends DLClassPlayerActivity {
      */
     private void saveTaskData(final int isFree, int taskFlag, final String taskKey, int taskNumber) {
         try {
-            if (NetUtil.isConnected(CoursePlayerActivity.this)) {
+            if (NetworkUtil.isConnected(CoursePlayerActivity.this)) {
 
                 // Only task flag 1 converts seconds to whole minutes, truncating: 119 s uploads
                 // count 1, 59 s uploads 0. Any other flag uploads count 0.
@@ -300,7 +300,7 @@ public class CoursePlayerActivity extends DLClassPlayerActivity {
             }
         } else {
 
-            if (NetUtil.isConnected(context)) {
+            if (NetworkUtil.isConnected(context)) {
                 playFlash(video);
             } else {
                 postErrorEvent(true, "请连接网络后重试");
@@ -469,7 +469,7 @@ public class CoursePlayerActivity extends DLClassPlayerActivity {
             // The repair path needs a network connection: it marks the download as not done,
             // resets the local play task and decrypts the file again from offset 0, then retries
             // playback.
-            if (NetUtil.isConnected(context)) {
+            if (NetworkUtil.isConnected(context)) {
                 // 重新解密本地文件后重试
                 String filePath = currentVideo.getDownloadPath()
                         + File.separator + "videofile.mp4";

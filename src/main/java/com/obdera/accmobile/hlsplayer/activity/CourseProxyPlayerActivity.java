@@ -2,7 +2,7 @@ package com.obdera.accmobile.hlsplayer.activity;
 
 import android.view.View;
 
-import com.obdera.accmobile.app.allcatch.tracker.ClickTracker;
+import com.obdera.accmobile.app.allcatch.track.ClickTracker;
 import com.obdera.accmobile.app.config.AppConfig;
 import com.obdera.accmobile.hlsplayer.callback.PlayerListenerAdapter;
 import com.obdera.accmobile.hlsplayer.entity.VideoEntity;
@@ -14,12 +14,12 @@ import com.obdera.accmobile.hlsplayer.view.SwitchTabView;
 import com.obdera.accmobile.school.entity.gson.MakeUpWare;
 import com.obdera.classplayer.player.activity.DLClassPlayerActivity;
 import com.obdera.classplayer.player.listener.PlayController;
-import com.obdera.player.callback.HistoryListener;
+import com.obdera.player.listener.HistoryListener;
 import com.obdera.player.model.PlaybackHistory;
 import com.obdera.player.playerui.ControllerListener;
 import com.obdera.player.playerui.DLStartView;
 import com.obdera.player.playerui.PlayerViewControllerListener;
-import com.obdera.player.util.NetworkUtil;
+import com.obdera.framework.util.NetworkUtil;
 
 import java.util.ArrayList;
 import java.util.List;

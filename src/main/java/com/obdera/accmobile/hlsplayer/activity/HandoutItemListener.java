@@ -3,10 +3,10 @@ package com.obdera.accmobile.hlsplayer.activity;
 import android.content.Intent;
 
 import com.obdera.accmobile.app.download.handout.HandoutDownloadUtils;
-import com.obdera.accmobile.core.analytics.EventTracker;
+import com.obdera.accmobile.analytics.EventTracker;
 import com.obdera.accmobile.hlsplayer.entity.HandoutDownloadBean;
 import com.obdera.accmobile.course.adapter.HandoutAdapter;
-import com.obdera.accmobile.player.data.request.RequestType;
+import com.obdera.accmobile.course.request.RequestType;
 import com.obdera.accmobile.note.task.DownloadRequest;
 import com.obdera.framework.builder.BaseBuilder;
 import com.obdera.framework.util.NetworkUtil;

@@ -12,10 +12,10 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import com.obdera.accmobile.R;
-import com.obdera.accmobile.app.allcatch.click.ClickTracker;
+import com.obdera.accmobile.app.allcatch.track.ClickTracker;
 import com.obdera.accmobile.app.ui.BaseModelFragmentActivity;
 import com.obdera.accmobile.hlsplayer.fragment.DownloadFragment;
-import com.obdera.baseui.activity.titlebar.TitleBar;
+import com.obdera.baseui.activity.views.TitleBar;
 
 public class PlayerMenuActivity extends BaseModelFragmentActivity {
     private FrameLayout downloadTop;

@@ -7,12 +7,12 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.obdera.accmobile.R;
-import com.obdera.accmobile.app.allcatch.click.ClickTracker;
+import com.obdera.accmobile.app.allcatch.track.ClickTracker;
 import com.obdera.accmobile.hlsplayer.fragment.CatalogFragment;
 import com.obdera.accmobile.hlsplayer.fragment.NoteFragment;
 import com.obdera.accmobile.hlsplayer.fragment.VideoListFragment;
-import com.obdera.baseui.activity.titlebar.TitleBar;
-import com.telnofen.questionlibray.common.BaseModelFragmentActivity;
+import com.obdera.baseui.activity.views.TitleBar;
+import com.obdera.accmobile.app.ui.BaseModelFragmentActivity;
 
 import java.util.ArrayList;
 

@@ -2,7 +2,7 @@ package com.obdera.accmobile.hlsplayer.activity;
 
 import android.view.View;
 
-import com.obdera.accmobile.app.allcatch.click.ClickTracker;
+import com.obdera.accmobile.app.allcatch.track.ClickTracker;
 import com.obdera.accmobile.app.config.AppConfig;
 import com.obdera.accmobile.hlsplayer.manager.PlayTimeTracker;
 import com.obdera.accmobile.hlsplayer.widget.PlayStartView;
@@ -11,7 +11,7 @@ import com.obdera.accmobile.hlsplayer.widget.SwitchTabView;
 import com.obdera.classplayer.player.listener.PlayController;
 import com.obdera.classplayer.player.activity.DLSmallPlayerActivity;
 import com.obdera.player.model.PlaybackHistory;
-import com.obdera.player.history.HistoryListener;
+import com.obdera.player.listener.HistoryListener;
 import com.obdera.player.playerui.ControllerListener;
 import com.obdera.player.playerui.DLStartView;
 import com.obdera.player.playerui.PlayerViewControllerListener;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.obdera.accmobile.R;
-import com.obdera.accmobile.app.allcatch.click.ClickTracker;
+import com.obdera.accmobile.app.allcatch.track.ClickTracker;
 import com.obdera.accmobile.app.ui.BaseModelActivity;
 import com.obdera.accmobile.coursenew.util.FlashUrlBuilder;
 import com.obdera.accmobile.hlsplayer.widget.UrlSaveDialog;

@@ -8,7 +8,7 @@ import android.view.WindowManager;
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.allcatch.track.ClickTracker;
 import com.obdera.accmobile.app.config.AppConfig;
-import com.obdera.accmobile.app.util.Logger;
+import com.obdera.framework.log.Logger;
 import com.obdera.accmobile.course.db.PlayRecordSaver;
 import com.obdera.accmobile.course.entity.Video;
 import com.obdera.accmobile.coursenew.model.CwareInfo;
@@ -34,16 +34,16 @@ import com.obdera.accmobile.hlsplayer.widget.PlayStartView;
 import com.obdera.accmobile.hlsplayer.widget.ShopControlView;
 import com.obdera.accmobile.hlsplayer.widget.SwitchTabView;
 import com.obdera.accmobile.login.event.LoginEvent;
-import com.obdera.accmobile.login.util.LoginHelper;
+import com.obdera.accmobile.login.helper.LoginHelper;
 import com.obdera.accmobile.personal.activity.SettingPlayMore;
 import com.obdera.accmobile.personal.bean.TaskPlayTimeBean;
 import com.obdera.accmobile.personal.db.TaskPlayTimeStore;
 import com.obdera.accmobile.personal.http.api.TaskApi;
 import com.obdera.accmobile.personal.http.api.TaskApiHelper;
-import com.obdera.accmobile.personal.http.request.TaskRequest;
+import com.obdera.accmobile.network.request.TaskRequest;
 import com.obdera.accmobile.personal.util.ClickHelper;
 import com.obdera.accmobile.personal.util.RequestCallback;
-import com.obdera.accmobile.player.ui.widget.ConfirmDialog;
+import com.obdera.baseui.widget.ConfirmDialog;
 import com.obdera.accmobile.report.sdk.util.StringCheckUtil;
 import com.obdera.classplayer.paper.PaperListener;
 import com.obdera.classplayer.paper.PaperView;
@@ -52,7 +52,7 @@ import com.obdera.classplayer.player.listener.PlayerActionListener;
 import com.obdera.classplayer.player.util.LocalPlayTask;
 import com.obdera.classroom.cwarepackage.util.PackageCodeUtil;
 import com.obdera.framework.http.base.RequestConfig;
-import com.obdera.framework.util.NetUtil;
+import com.obdera.framework.util.NetworkUtil;
 import com.obdera.framework.util.StringUtil;
 import com.obdera.framework.util.TimeUtil;
 import com.obdera.player.bean.PlayEvent;
@@ -62,7 +62,7 @@ import com.obdera.player.listener.PlayerHistoryListener;
 import com.obdera.player.playerui.DLBottomView;
 import com.obdera.player.playerui.DLStartView;
 import com.obdera.player.playerui.DLTopView;
-import com.obdera.player.util.NetworkUtil;
+import com.obdera.framework.util.NetworkUtil;
 
 import java.io.File;
 import java.util.List;
@@ -102,7 +102,7 @@ public class RePlayActivity extends DLClassPlayerActivity {
 
         @Override
         public void onRepair() {
-            if (NetUtil.detectAvailable(context)) {
+            if (NetworkUtil.detectAvailable(context)) {
                 // The repaired file is always named videofile.mp4 inside the item's download
                 // folder; clearing its local play task first keeps a stale task from reusing the
                 // broken file.
@@ -209,7 +209,7 @@ public class RePlayActivity extends DLClassPlayerActivity {
     private void saveDoTaskData(int isFree, int taskFlag, final String taskKey, final int taskTime) {
         try {
             int taskPlayTime = 0;
-            if (NetUtil.detectAvailable(this)) {
+            if (NetworkUtil.detectAvailable(this)) {
                 // 上报的时长以分钟计
                 if (taskFlag == 1) {
                     // A full minute is reported only when taskFlag is 1; integer division drops
@@ -463,7 +463,7 @@ public class RePlayActivity extends DLClassPlayerActivity {
                 playLocalFile(item.getDownloadPath(), item.getVideoName());
             }
         } else {
-            if (NetUtil.detectAvailable(context)) {
+            if (NetworkUtil.detectAvailable(context)) {
                 playFlashVideo(item);
             } else {
                 postErrorEvent(true, "请连接网络后重试");

@@ -3,7 +3,7 @@ package com.obdera.accmobile.hlsplayer.activity;
 /**
  * Pull to refresh sets refreshPending before requesting the handouts again.
  */
-class RefreshListener implements e.g.a.a.g_2 {
+class RefreshListener implements com.github.jdsjlzx.interfaces.OnRefreshListener {
 
     final CourseDownloadHandoutsActivity activity;
 

@@ -14,11 +14,11 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.obdera.accmobile.R;
-import com.obdera.accmobile.app.allcatch.tracker.ClickTracker;
+import com.obdera.accmobile.app.allcatch.track.ClickTracker;
 import com.obdera.accmobile.app.ui.BaseModelActivity;
 import com.obdera.accmobile.facedetect.util.BitmapHelper;
 import com.obdera.accmobile.hlsplayer.util.ScreenshotHelper;
-import com.obdera.baseui.activity.view.TitleBar;
+import com.obdera.baseui.activity.views.TitleBar;
 import com.obdera.share.QqShare;
 import com.obdera.share.ShareUtil;
 import com.obdera.framework.util.ConfigManager;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.obdera.accmobile.app.ui.widget.TitleBarView;
 import com.obdera.accmobile.course.request.CourseRequest;
-import com.obdera.accmobile.player.data.request.RequestType;
+import com.obdera.accmobile.course.request.RequestType;
 import com.obdera.baseui.activity.views.TitleBar;
 import com.obdera.web.X5JSWebActivity;
 

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.ui.BaseModelActivity;
 import com.obdera.accmobile.course.request.CourseRequest;
-import com.obdera.accmobile.player.data.request.RequestType;
+import com.obdera.accmobile.course.request.RequestType;
 import com.obdera.accmobile.playertask.NoteRequests;
 import com.obdera.classroom.cdelplayer.paper.TimePointManager;
 import com.obdera.framework.util.NetworkUtil;

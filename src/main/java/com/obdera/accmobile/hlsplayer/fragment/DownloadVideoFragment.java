@@ -46,7 +46,7 @@ import com.obdera.accmobile.hlsplayer.data.local.PlayerRepository;
 import com.obdera.accmobile.hlsplayer.manager.PlayerManager;
 import com.obdera.accmobile.newexam.entity.doquesiton.TutorshipInstanceBean;
 import com.obdera.baseui.activity.BaseApplication;
-import com.obdera.baseui.activity.view.StatusView;
+import com.obdera.accmobile.app.ui.widget.StatusView;
 import com.obdera.baseui.widget.DialogFactory;
 import com.obdera.classroom.cwarepackage.CwareConfig;
 import com.obdera.classroom.cwarepackage.download.DownloadManager;
@@ -58,17 +58,17 @@ import com.obdera.download.core.DownloadIndex;
 import com.obdera.download.core.DownloadListener;
 import com.obdera.encode.Encode;
 import com.obdera.framework.crypto.CryptoUtils;
-import com.obdera.framework.crypto.EncryptUtils;
-import com.obdera.framework.data.callback.DataCallback;
+import com.obdera.accmobile.ebook.utils.EncryptUtils;
+import com.obdera.framework.builder.DataCallback;
 import com.obdera.framework.data.callback.DataResult;
 import com.obdera.framework.log.Logger;
-import com.obdera.framework.util.DateUtils;
+import com.obdera.accmobile.jijiao.util.DateUtil;
 import com.obdera.framework.util.DeviceInfo;
 import com.obdera.framework.util.FileUtils;
 import com.obdera.framework.util.StringUtils;
 import com.obdera.framework.util.SdCardUtils;
 import com.obdera.framework.util.ToastUtils;
-import com.obdera.framework.util.NetworkUtils;
+import com.obdera.framework.util.NetworkUtil;
 import com.obdera.framework.util.UrlUtils;
 import com.obdera.framework.util.StorageUtils;
 import com.obdera.record.PlayCounter;
@@ -237,7 +237,7 @@ public class DownloadVideoFragment<S> extends BaseFragment {
             if (downloadUrl.contains(".zip")) {
                 video.setFileName(video.getVideoName() + ".zip");
                 String uid = AppConfig.getUid();
-                String ptime = DateUtils.format(new Date());
+                String ptime = DateUtil.format(new Date());
                 // pkey is an MD5 of uid, the current formatted time and a fixed suffix, so the
                 // server can check it against the ptime sent with it.
                 String pkey = EncryptUtils.md5(uid + ptime + "PKEY_SALT_PLACEHOLDER");
@@ -298,7 +298,7 @@ public class DownloadVideoFragment<S> extends BaseFragment {
             if (downloadUrl.contains(".zip")) {
                 video.setFileName(video.getVideoName() + ".zip");
                 String uid = AppConfig.getUid();
-                String ptime = DateUtils.format(new Date());
+                String ptime = DateUtil.format(new Date());
                 String pkey = EncryptUtils.md5(uid + ptime + "PKEY_SALT_PLACEHOLDER");
                 String url;
                 if (downloadUrl.contains("?")) {
@@ -404,7 +404,7 @@ public class DownloadVideoFragment<S> extends BaseFragment {
                     if (videoParts != null && videoParts.size() > 0) {
                         refreshAdapter();
                     } else {
-                        if (NetworkUtils.isConnected(getActivity())) {
+                        if (NetworkUtil.isConnected(getActivity())) {
                             loadVideoList();
                         } else {
                             ToastUtils.showToast(getActivity(),
@@ -926,7 +926,7 @@ public class DownloadVideoFragment<S> extends BaseFragment {
         @Override
         public boolean isBlocked() {
             // Downloads are held back only when wifi-only is on and wifi is not connected.
-            return !NetworkUtils
+            return !NetworkUtil
                     .isWifiConnected(getAppContext())
                     && CwareConfig.getInstance().isWifiOnly();
         }
@@ -1041,7 +1041,7 @@ public class DownloadVideoFragment<S> extends BaseFragment {
                 case 0:
                     // Command 0 cancels everything. Any video not in status 0 or 1 becomes failed
                     // (4), so it can be selected again for a retry.
-                    if (!NetworkUtils.isConnected(context)) {
+                    if (!NetworkUtil.isConnected(context)) {
                         ToastUtils.showToast(context, "网络异常，取消全部下载");
                     }
                     resetFailedStatus();

@@ -15,7 +15,7 @@ import com.obdera.framework.crypto.Md5Util;
 import com.obdera.framework.session.SiteCodeResolver;
 import com.obdera.framework.util.AppInfoUtils;
 import com.obdera.framework.util.ConfigManager;
-import com.obdera.framework.util.DateUtil;
+import com.obdera.accmobile.jijiao.util.DateUtil;
 import com.obdera.framework.util.StringUtil;
 import com.obdera.web.X5JSWebActivity;
 

@@ -10,7 +10,7 @@ import com.obdera.accmobile.app.ui.widget.LoadErrLayout;
 import com.obdera.accmobile.app.ui.widget.LoadingLayout;
 import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.baseui.activity.BaseActivity;
-import com.obdera.baseui.activity.views.ErrorIndicator;
+import com.obdera.baseui.activity.views.LoadingIndicator;
 import com.obdera.baseui.activity.views.LoadingIndicator;
 import com.obdera.baseui.activity.views.TitleBar;
 import com.obdera.framework.log.Logger;
@@ -30,7 +30,7 @@ public class BannerActivity extends BaseActivity {
      * uses its own layouts from banner_activity.
      */
     @Override
-    public ErrorIndicator createErrorView() {
+    public LoadingIndicator createErrorView() {
         return null;
     }
 

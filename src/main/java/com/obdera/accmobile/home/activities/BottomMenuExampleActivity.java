@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.obdera.accmobile.app.ui.BaseModelFragmentActivity;
-import com.obdera.accmobile.home.utils.ScreenUtil;
+import app.question.view.ScreenUtil;
 import com.obdera.accmobile.home.feeds.HomeRecommendFragment;
 import com.obdera.framework.util.UiUtil;
 import com.obdera.webcast.R;

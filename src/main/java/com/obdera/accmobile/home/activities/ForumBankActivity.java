@@ -106,7 +106,7 @@ public class ForumBankActivity extends BaseModelActivity implements View.OnClick
         titleBar.getLeft_button().setOnClickListener(this);
         titleBar.getRight_button().setOnClickListener(this);
         bottomButtonLayout.setOnClickListener(this);
-        titleBar.getLeftIcon().setOnClickListener(new ForumBankLeftIconClickListener(this));
+        titleBar.getLeftIcon().setOnClickListener(new ForumBankBackClickListener(this));
     }
 
     @Override

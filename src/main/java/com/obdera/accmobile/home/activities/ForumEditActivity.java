@@ -21,7 +21,7 @@ import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
 import com.obdera.accmobile.app.ui.BaseModelActivity;
 import com.obdera.accmobile.faq.entity.FaqAskInfo;
-import com.obdera.accmobile.forumpost.callback.ClassSelectCallback;
+import com.obdera.accmobile.view.callback.ClassSelectCallback;
 import com.obdera.accmobile.classselect.ClassSelectPopup;
 import com.obdera.accmobile.forum.ask.ForumAskThread;
 import com.obdera.accmobile.localimage.bean.Define;
@@ -65,7 +65,7 @@ public class ForumEditActivity extends BaseModelActivity implements View.OnClick
      */
     private RelativeLayout titleLayout;
     TextView tipView;
-    ClassSelectCallback classCallback = new NegativeClickListener(this);
+    ClassSelectCallback classCallback = new ForumEditClassListCallback(this);
     /**
      * Popup实例
      */
@@ -100,7 +100,7 @@ public class ForumEditActivity extends BaseModelActivity implements View.OnClick
     protected void updateUI() {
         // This handler receives the results of ForumAskThread, so it must exist before submitPost
         // runs.
-        handler = new ReplayDataCallback(this);
+        handler = new ForumEditHandler(this);
     }
 
     @Override
@@ -163,7 +163,7 @@ public class ForumEditActivity extends BaseModelActivity implements View.OnClick
                 key.addParam("forumid", forumId);
                 String url = ForumUrlManager.getInstance().getUrl(key);
                 InputStreamRequest inputStreamRequest = new InputStreamRequest(0, url,
-                        new TopicTypeResponseListener(this), new TopicTypeErrorListener(this));
+                        new ForumClassLoadListener(this), new ForumErrorListener(this));
                 // 将请求加入全局队列
                 BaseVolleyApplication.getInstance().addToRequestQueue(inputStreamRequest, tag);
             } else {
@@ -176,7 +176,7 @@ public class ForumEditActivity extends BaseModelActivity implements View.OnClick
 
     }
 
-    private TextWatcher textWatcher = new ForumEditTextWatcher(this);
+    private TextWatcher textWatcher = new TitleLengthWatcher(this);
 
     final void showClassPopup() {
         // The popup is built once over classBeans and reused. Nothing happens if it is already
@@ -257,7 +257,7 @@ public class ForumEditActivity extends BaseModelActivity implements View.OnClick
             view.setTag(imagePaths.get(i));
             delete.setTag(i);
             imageview.setOnClickListener(new UrlBuilder(this, i));
-            delete.setOnClickListener(new ImageDeleteClickListener(this, view));
+            delete.setOnClickListener(new ForumAttachRemoveListener(this, view));
             view.setLayoutParams(new LinearLayout.LayoutParams(UiUtil.dpToPx(90), UiUtil.dpToPx(90)));
             imageContainer.addView(view);
         }

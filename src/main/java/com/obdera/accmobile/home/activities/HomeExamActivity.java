@@ -77,7 +77,7 @@ public class HomeExamActivity<S> extends BaseModelFragmentActivity implements
 
   private void loadSubjects() {
     CourseRequestType type = CourseRequestType.SUBJECT_LIST;
-    new CourseDataRequest(type, new SubjectListCallback(this)).execute();
+    new CourseDataRequest(type, new HomeExamDataCallback(this)).execute();
   }
 
   /**

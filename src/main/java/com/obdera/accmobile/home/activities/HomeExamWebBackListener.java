@@ -2,7 +2,7 @@ package com.obdera.accmobile.home.activities;
 
 import android.view.View;
 
-import com.obdera.accmobile.app.allcatch.agent.ClickAgent;
+import com.obdera.accmobile.app.allcatch.click.ClickCatcher;
 
 /**
  * 返回的监听
@@ -20,7 +20,7 @@ class HomeExamWebBackListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ClickAgent.onClick(v);
+        ClickCatcher.onClick(v);
         if (homeExamWebActivity.webView != null && homeExamWebActivity.webView.canGoBack()) {
             homeExamWebActivity.webView.goBack();
         } else {

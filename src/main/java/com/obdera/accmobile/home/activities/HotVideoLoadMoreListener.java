@@ -1,6 +1,6 @@
 package com.obdera.accmobile.home.activities;
 
-class HotVideoLoadMoreListener implements e.g.a.a.e_2 {
+class HotVideoLoadMoreListener implements com.github.jdsjlzx.interfaces.OnLoadMoreListener {
     final HotVideoActivity activity;
 
     HotVideoLoadMoreListener(HotVideoActivity activity) {

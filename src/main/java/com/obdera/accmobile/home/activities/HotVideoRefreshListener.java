@@ -1,6 +1,6 @@
 package com.obdera.accmobile.home.activities;
 
-class HotVideoRefreshListener implements e.g.a.a.g_2 {
+class HotVideoRefreshListener implements com.github.jdsjlzx.interfaces.OnRefreshListener {
     final HotVideoActivity activity;
 
     HotVideoRefreshListener(HotVideoActivity activity) {

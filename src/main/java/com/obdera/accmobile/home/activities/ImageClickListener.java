@@ -5,8 +5,8 @@ import android.view.View;
 
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
 import com.obdera.accmobile.localimage.ui.ImagePreviewPopup;
-import com.obdera.baseui.picture.imagewidget.entity.ImageBrowseInfo;
-import com.obdera.baseui.picture.imagewidget.entity.ImageLocation;
+import com.obdera.baseui.picture.imagewidget.model.ImageBrowseInfo;
+import com.obdera.baseui.picture.imagewidget.model.ImageLocation;
 
 /**
  * 点击图片监听

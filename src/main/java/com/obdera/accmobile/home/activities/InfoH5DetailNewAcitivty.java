@@ -15,18 +15,18 @@ import com.obdera.accmobile.app.ui.BaseModelActivity;
 import com.obdera.accmobile.app.ui.widget.StatusView;
 import com.obdera.accmobile.app.ui.widget.TitleWithDividerView;
 import com.obdera.accmobile.home.entity.InforBean;
-import com.obdera.accmobile.homepage.net.request.ApiRequest;
+import com.obdera.accmobile.home.request.task.ApiRequest;
 import com.obdera.accmobile.request.HomeRequestType;
 import com.obdera.accmobile.account.model.LoginSuccessEvent;
 import com.obdera.accmobile.login.LoginUtils;
 import com.obdera.baseui.activity.BaseApplication;
 import com.obdera.baseui.activity.views.TitleBar;
-import com.obdera.baseui.event.ShareEvent;
+import com.obdera.accmobile.home.entity.ShareEvent;
 import com.obdera.framework.crypto.Md5Util;
 import com.obdera.framework.session.SiteCodeResolver;
 import com.obdera.framework.util.AppInfoUtils;
 import com.obdera.framework.util.ConfigManager;
-import com.obdera.framework.util.DateUtil;
+import com.obdera.accmobile.jijiao.util.DateUtil;
 import com.obdera.framework.util.NetworkUtil;
 import com.obdera.framework.util.StringUtil;
 import com.obdera.framework.util.StringUtils;
@@ -64,7 +64,7 @@ public class InfoH5DetailNewAcitivty<S> extends BaseModelActivity implements Vie
         String title = getIntent().getStringExtra("title");
         titleWithDividerView.setTitle(StringUtils.isEmpty(title) ? "资讯详情" : title);
         titleWithDividerView.getRight_button().setVisibility(View.INVISIBLE);
-        titleWithDividerView.divider.setOnClickListener(new TitleDividerClickListener(this));
+        titleWithDividerView.divider.setOnClickListener(new InfoH5CloseListener(this));
         titleWithDividerView.getRight_button().setBackground(null);
         return titleWithDividerView;
     }
@@ -84,7 +84,7 @@ public class InfoH5DetailNewAcitivty<S> extends BaseModelActivity implements Vie
     @Override
     protected void initData() {
         X5WebView realWebView = webView.x5WebView;
-        realWebView.addJavascriptInterface(new InfoJavaScriptInterface(this, realWebView), "JavaScriptInterface");
+        realWebView.addJavascriptInterface(new InfoH5JsBridge(this, realWebView), "JavaScriptInterface");
         loadPage();
     }
 
@@ -97,9 +97,9 @@ public class InfoH5DetailNewAcitivty<S> extends BaseModelActivity implements Vie
     protected void setListeners() {
         collectButton.setOnClickListener(this);
         shareButton.setOnClickListener(this);
-        titleBarView.getLeft_button().setOnClickListener(new InfoDetailBackClickListener(this));
+        titleBarView.getLeft_button().setOnClickListener(new InfoH5ButtonClickListener(this));
 
-        statusView.setReloadListener(new InfoDetailReloadListener(this));
+        statusView.setReloadListener(new InfoH5RefreshClickListener(this));
     }
 
     @Override
@@ -156,7 +156,7 @@ public class InfoH5DetailNewAcitivty<S> extends BaseModelActivity implements Vie
     private void addCollection() {
         if (SessionFacade.isSignedIn()) {
             if (addCollectionRequest == null) {
-                addCollectionRequest = new ApiRequest<>(HomeRequestType.ADD_COLLECTION_NEWS, new AddCollectionCallback(this), 1);
+                addCollectionRequest = new ApiRequest<>(HomeRequestType.ADD_COLLECTION_NEWS, new InfoH5FavoriteCallback(this), 1);
             }
             addCollectionRequest.getParams().addParam("flag", inforBean.getFlag());
             addCollectionRequest.getParams().addParam("newsID", inforBean.getNewsID());
@@ -176,7 +176,7 @@ public class InfoH5DetailNewAcitivty<S> extends BaseModelActivity implements Vie
     private void cancelCollection() {
         if (SessionFacade.isSignedIn()) {
             if (cancelCollectionRequest == null) {
-                cancelCollectionRequest = new ApiRequest<>(HomeRequestType.CANCEL_COLLECTION_NEWS, new CancelCollectionCallback(this), 1);
+                cancelCollectionRequest = new ApiRequest<>(HomeRequestType.CANCEL_COLLECTION_NEWS, new InfoH5CancelCollectionCallback(this), 1);
             }
             cancelCollectionRequest.getParams().addParam("flag", inforBean.getFlag());
             cancelCollectionRequest.getParams().addParam("newsID", inforBean.getNewsID());

@@ -3,10 +3,10 @@ package com.obdera.accmobile.home.activities;
 import com.obdera.accmobile.app.ui.BaseModelActivity;
 import com.obdera.accmobile.home.entity.MedalBean;
 import com.obdera.accmobile.adapter3.MedalAdapter2;
-import com.obdera.accmobile.homepage.net.request.ListApiRequest;
+import com.obdera.accmobile.home.request.task.ListApiRequest;
 import com.obdera.accmobile.request.HomeRequestType;
 import com.obdera.baseui.widget.XListView;
-import com.obdera.framework.request.callback.DataCallback;
+import com.obdera.framework.builder.DataCallback;
 import com.obdera.framework.util.NetworkUtil;
 import com.obdera.framework.util.ToastUtils;
 
@@ -52,10 +52,10 @@ public class InfoMedalActivity extends BaseModelActivity {
 
     @Override
     protected void setListeners() {
-        titleBarView.getLeft_button().setOnClickListener(new MedalBackClickListener(this));
+        titleBarView.getLeft_button().setOnClickListener(new InfoMedalBackClickListener(this));
 
         listView.setPullLoadEnable(false);
-        listView.setXListViewListener(new MedalListRefreshListener(this));
+        listView.setXListViewListener(new InfoMedalLoadListener(this));
     }
 
     final void loadMedals() {
@@ -70,12 +70,12 @@ public class InfoMedalActivity extends BaseModelActivity {
 
     }
 
-    private DataCallback<MedalBean> medalCallback = new MedalListCallback(this);
+    private DataCallback<MedalBean> medalCallback = new InfoMedalDataCallback(this);
 
     final void showMedals() {
         listView.stopLoadMore();
         if (adapter == null) {
-            adapter = new MedalAdapter2(InfoMedalActivity.this, medals, new MedalItemClickListener(this));
+            adapter = new MedalAdapter2(InfoMedalActivity.this, medals, new InfoMedalCallback(this));
             listView.setAdapter(adapter);
         } else {
             adapter.setData(medals);

@@ -3,10 +3,10 @@ package com.obdera.accmobile.home.activities;
 import android.content.Intent;
 
 import com.obdera.accmobile.home.entity.MedalBean;
-import com.obdera.accmobile.medal.adapter.MedalAdapter;
+import com.obdera.accmobile.adapter3.MedalAdapter2;
 import com.obdera.accmobile.personal.view.MedalDialog;
 
-class InfoMedalCallback implements MedalAdapter.MedalActionListener {
+class InfoMedalCallback implements MedalAdapter2.MedalActionListener {
 
 	// 外部类
 	final InfoMedalActivity activity;

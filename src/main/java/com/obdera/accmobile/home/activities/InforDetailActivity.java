@@ -63,7 +63,7 @@ public class InforDetailActivity extends BaseModelActivity {
 
         webView.setWebViewClient(webViewClient);
         // 加载进度条
-        webView.setWebChromeClient(new InforWebChromeClient(this));
+        webView.setWebChromeClient(new InforDetailChromeClient(this));
 
         loadPage();
     }
@@ -81,7 +81,7 @@ public class InforDetailActivity extends BaseModelActivity {
 
     @Override
     protected void setListeners() {
-        titleBar.getLeft_button().setOnClickListener(new InforBackClickListener(this));
+        titleBar.getLeft_button().setOnClickListener(new InforDetailCloseClickListener(this));
     }
 
     final void loadPage() {
@@ -96,8 +96,8 @@ public class InforDetailActivity extends BaseModelActivity {
         webView.setVisibility(View.GONE);
         progressBar.setVisibility(View.GONE);
         emptyLayout.setVisibility(View.VISIBLE);
-        retryButton.setOnClickListener(new InforRetryClickListener(this));
+        retryButton.setOnClickListener(new InforDetailActionClickListener(this));
     }
 
-    private WebViewClient webViewClient = new InforWebViewClient(this);
+    private WebViewClient webViewClient = new InforDetailWebViewClient(this);
 }

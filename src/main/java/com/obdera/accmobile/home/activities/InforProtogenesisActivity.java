@@ -8,11 +8,11 @@ import com.obdera.accmobile.app.ui.BaseModelActivity;
 import com.obdera.accmobile.home.entity.ColunmBean;
 import com.obdera.accmobile.home.entity.InforBean;
 import com.obdera.accmobile.adapter3.InforAdapter;
-import com.obdera.accmobile.homepage.net.request.ApiRequest;
-import com.obdera.accmobile.homepage.net.request.ContentRequest;
+import com.obdera.accmobile.home.request.task.ApiRequest;
+import com.obdera.accmobile.home.request.task.ContentRequest;
 import com.obdera.accmobile.request.HomeRequestType;
 import com.obdera.accmobile.message.request.MessageRequest;
-import com.obdera.accmobile.message.net.type.MessageRequestType;
+import com.obdera.accmobile.message.model.MessageType;
 import com.obdera.baseui.widget.DLLinearLayoutManager;
 import com.obdera.framework.util.NetworkUtil;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
@@ -61,16 +61,16 @@ public class InforProtogenesisActivity<S> extends BaseModelActivity {
     @Override
     protected void setListeners() {
         // 刷新
-        recyclerView.setOnRefreshListener(new InforRefreshListener(this));
+        recyclerView.setOnRefreshListener(new InforProtogenesisRefreshListener(this));
 
         // 加载更多
-        recyclerView.setOnLoadMoreListener(new InforLoadMoreListener(this));
+        recyclerView.setOnLoadMoreListener(new InforProtogenesisLoadMoreListener(this));
 
 
         // 返回
-        titleBarView.getLeft_button().setOnClickListener(new InforListBackClickListener(this));
+        titleBarView.getLeft_button().setOnClickListener(new InforProtogenesisBackClickListener(this));
 
-        errorStatusView.setReloadListener(new InforReloadListener(this));
+        errorStatusView.setReloadListener(new InforProtogenesisReloadClickListener(this));
     }
 
     @Override
@@ -114,7 +114,7 @@ public class InforProtogenesisActivity<S> extends BaseModelActivity {
                 showLoadingView();
             }
             if (collectionRequest == null) {
-                collectionRequest = new MessageRequest<>(MessageRequestType.MESSAGE_GET_COLLECTION_NEWS, new CollectionNewsCallback(this));
+                collectionRequest = new MessageRequest<>(MessageType.MESSAGE_GET_COLLECTION_NEWS, new InforProtogenesisRefreshCallback(this));
             }
             collectionRequest.getParams().addParam("pageNumStart", pageIndex + "");
             collectionRequest.getParams().addParam("pageNumEnd", pageSize + "");
@@ -138,7 +138,7 @@ public class InforProtogenesisActivity<S> extends BaseModelActivity {
             if (!isRefreshing && !isLoadingMore) {
                 showLoadingView();
             }
-            newsContentRequest = new ContentRequest<>(HomeRequestType.GET_NEWSCONTENT, new NewsContentCallback(this));
+            newsContentRequest = new ContentRequest<>(HomeRequestType.GET_NEWSCONTENT, new InforProtogenesisLoadCallback(this));
 
             newsContentRequest.getParams().addParam("courseEduID", columnBean.getCourseEduID());
             newsContentRequest.getParams().addParam("disID", columnBean.getDisID());
@@ -179,7 +179,7 @@ public class InforProtogenesisActivity<S> extends BaseModelActivity {
                 showLoadingView();
             }
             if (request == null) {
-                request = new ApiRequest<>(type, new ColumnNewsCallback(this));
+                request = new ApiRequest<>(type, new ProtogenesisCallBack(this));
             }
 
             request.getParams().addParam("pageNumEnd", pageSize + "");
@@ -199,7 +199,7 @@ public class InforProtogenesisActivity<S> extends BaseModelActivity {
     final void showNews() {
         if (null == adapter) {
             adapter = new InforAdapter();
-            adapter.setOnItemClickListener(new InforItemClickListener(this));
+            adapter.setOnItemClickListener(new InforProtogenesisItemClickListener(this));
 
             adapter.setData(newsList);
             headerAdapter = new LRecyclerViewAdapter(adapter);
@@ -220,7 +220,7 @@ public class InforProtogenesisActivity<S> extends BaseModelActivity {
             view.setTextColor(getResources().getColor(2131100466));
             AppPreferences.getInstance().markNewsKey(news.getNewsID());
             if (glanceRequest == null) {
-                glanceRequest = new ApiRequest<>(HomeRequestType.INSERT_RECORD_GLANCE, new RecordGlanceCallback(this), 1);
+                glanceRequest = new ApiRequest<>(HomeRequestType.INSERT_RECORD_GLANCE, new InforProtogenesisEmptyCallback(this), 1);
             }
             glanceRequest.getParams().addParam("newsID", news.getNewsID());
             glanceRequest.getParams().addParam("flag", news.getFlag());

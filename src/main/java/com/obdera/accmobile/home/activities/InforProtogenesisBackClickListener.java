@@ -3,7 +3,7 @@ package com.obdera.accmobile.home.activities;
 import android.view.View;
 
 import com.obdera.accmobile.app.allcatch.track.ClickTracker;
-import com.obdera.accmobile.common.analytics.EventTracker;
+import com.obdera.accmobile.analytics.EventTracker;
 
 class InforProtogenesisBackClickListener implements View.OnClickListener {
 

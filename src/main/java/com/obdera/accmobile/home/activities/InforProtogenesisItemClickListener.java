@@ -2,7 +2,7 @@ package com.obdera.accmobile.home.activities;
 
 import android.widget.TextView;
 
-import com.obdera.accmobile.base.utils.EventTracker;
+import com.obdera.accmobile.analytics.EventTracker;
 import com.obdera.accmobile.home.entity.InforBean;
 import com.obdera.accmobile.adapter3.InforAdapter;
 

@@ -1,6 +1,6 @@
 package com.obdera.accmobile.home.activities;
 
-class InforProtogenesisLoadMoreListener implements e.g.a.a.e_2 {
+class InforProtogenesisLoadMoreListener implements com.github.jdsjlzx.interfaces.OnLoadMoreListener {
 
     final InforProtogenesisActivity activity;
 

@@ -1,6 +1,6 @@
 package com.obdera.accmobile.home.activities;
 
-class InforProtogenesisRefreshListener implements e.g.a.a.g_2 {
+class InforProtogenesisRefreshListener implements com.github.jdsjlzx.interfaces.OnRefreshListener {
 
     final InforProtogenesisActivity activity;
 

@@ -2,13 +2,13 @@ package com.obdera.accmobile.home.activities;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.ui.BaseModelActivity;
-import com.obdera.accmobile.common.analytics.EventTracker;
+import com.obdera.accmobile.analytics.EventTracker;
 import com.obdera.accmobile.home.entity.WebCastBean;
-import com.obdera.accmobile.module.adapter.WebCastAdapter;
+import com.obdera.accmobile.adapter3.WebCastAdapter;
 import com.obdera.accmobile.request.LiveRequestType;
-import com.obdera.accmobile.module.net.request.LiveClassRequest;
+import com.obdera.accmobile.home.request.task.SearchLoader;
 import com.obdera.baseui.widget.DLLinearLayoutManager;
-import com.obdera.framework.net.request.DataCallback;
+import com.obdera.framework.builder.DataCallback;
 import com.obdera.framework.config.RequestType;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
@@ -38,7 +38,7 @@ public class LiveClassActivity extends BaseModelActivity {
     private int startIndex = 1;
     private final int pageSize = 9;
     private String courseEduId;
-    private DataCallback<WebCastBean> loadCallback = new LiveClassDataCallback(this);
+    private DataCallback<WebCastBean> loadCallback = new LiveClassCallBack(this);
 
     /**
      * Shows the full-screen loading view only for the first load. A pull-refresh or load-more
@@ -60,7 +60,7 @@ public class LiveClassActivity extends BaseModelActivity {
             requestType.addParam("courseEduID", courseEduId);
             requestType.addParam("startIndex", String.valueOf(startIndex));
             requestType.addParam("endIndex", String.valueOf(pageIndex * 10));
-            new LiveClassRequest<WebCastBean>(requestType, loadCallback).start();
+            new SearchLoader<WebCastBean>(requestType, loadCallback).start();
         }
     }
 
@@ -92,7 +92,7 @@ public class LiveClassActivity extends BaseModelActivity {
     @Override
     protected void initViews() {
         titleBar.getTitle_text().setText(courseName);
-        errorView.setRetryListener(new LiveClassRetryListener(this));
+        errorView.setRetryListener(new LiveClassClickListener(this));
         recyclerView = (LRecyclerView) findViewById(R.id.rv_home_message);
         recyclerView.setLayoutManager(new DLLinearLayoutManager(this));
         adapter = new WebCastAdapter();
@@ -119,7 +119,7 @@ public class LiveClassActivity extends BaseModelActivity {
 
     @Override
     protected void setListeners() {
-        titleBar.getLeft_button().setOnClickListener(new LiveClassBackListener(this));
+        titleBar.getLeft_button().setOnClickListener(new LiveClassCloseListener(this));
         adapter.setListener(new LiveClassItemClickListener(this));
     }
 

@@ -3,13 +3,13 @@ package com.obdera.accmobile.home.activities;
 import android.content.Intent;
 
 import com.obdera.accmobile.home.entity.WebCastBean;
-import com.obdera.accmobile.mainpage.adapter.LiveClassAdapter;
+import com.obdera.accmobile.adapter3.WebCastAdapter;
 import com.obdera.framework.util.ExitTimerUtils;
 
 /**
  * Opens the live class detail page for the tapped item.
  */
-class LiveClassItemClickListener implements LiveClassAdapter.OnItemClickListener {
+class LiveClassItemClickListener implements WebCastAdapter.OnWebCastClickListener {
   final LiveClassActivity activity;
 
   LiveClassItemClickListener(LiveClassActivity activity) {

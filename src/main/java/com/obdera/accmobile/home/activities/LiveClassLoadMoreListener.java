@@ -1,6 +1,6 @@
 package com.obdera.accmobile.home.activities;
 
-class LiveClassLoadMoreListener implements e.g.a.a.e_2 {
+class LiveClassLoadMoreListener implements com.github.jdsjlzx.interfaces.OnLoadMoreListener {
     final LiveClassActivity activity;
 
     LiveClassLoadMoreListener(LiveClassActivity activity) {

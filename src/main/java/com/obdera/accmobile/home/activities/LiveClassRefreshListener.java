@@ -3,7 +3,7 @@ package com.obdera.accmobile.home.activities;
 import com.obdera.framework.util.NetworkUtil;
 import com.obdera.framework.util.ToastUtils;
 
-class LiveClassRefreshListener implements e.g.a.a.g_2 {
+class LiveClassRefreshListener implements com.github.jdsjlzx.interfaces.OnRefreshListener {
     final LiveClassActivity activity;
 
     LiveClassRefreshListener(LiveClassActivity activity) {

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.obdera.accmobile.home.entity.MedalBean;
 import com.obdera.accmobile.personal.view.MedalDialog;
 
-class MedalDialogCallback implements MedalDialog.OnMedalClickListener {
+class MedalDialogCallback implements MedalDialog.MedalClickCallback {
 
 	// 外部类
 	final InfoMedalCallback parent;

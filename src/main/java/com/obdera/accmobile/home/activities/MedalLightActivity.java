@@ -11,7 +11,7 @@ import com.obdera.accmobile.adapter3.ImagePickerAdapter;
 import com.obdera.accmobile.request.HomeRequestType;
 import com.obdera.accmobile.request.HomeUrlFactory;
 import com.obdera.accmobile.photo.picker.PhotoPicker;
-import com.obdera.accmobile.photo.picker.UploadCallback;
+import com.obdera.accmobile.faq.ask.UploadCallback;
 import com.obdera.accmobile.photo.upload.task.ImageUploader;
 import com.obdera.framework.config.RequestType;
 import com.obdera.framework.util.ToastUtils;
@@ -38,7 +38,7 @@ public class MedalLightActivity extends BaseModelActivity {
     private RequestType stateRequest;             // 勋章状态修改
     private String medalId;    // 勋章id
     private UploadCallback<String> uploadCallback = new MedalUploadCallback(this);
-    private ImagePickerAdapter.ImagePickerListener imageListener = new MedalImageListener(this);
+    private ImagePickerAdapter.ImagePickerListener imageListener = new MedalLightItemListener(this);
 
     /**
      * 刷新图片列表

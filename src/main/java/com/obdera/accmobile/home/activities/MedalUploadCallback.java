@@ -3,7 +3,7 @@ package com.obdera.accmobile.home.activities;
 import android.widget.Toast;
 
 import com.obdera.accmobile.personal.util.ImageUrlParser;
-import com.obdera.accmobile.upload.callback.UploadCallback;
+import com.obdera.accmobile.faq.ask.UploadCallback;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.util.ToastUtils;
 

@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.ui.BaseModelActivity;
-import com.obdera.accmobile.common.analytics.EventTracker;
+import com.obdera.accmobile.analytics.EventTracker;
 import com.obdera.accmobile.home.entity.WebCastBean;
-import com.obdera.accmobile.module.adapter.WebCastAdapter;
+import com.obdera.accmobile.adapter3.WebCastAdapter;
 import com.obdera.accmobile.request.LiveRequestType;
-import com.obdera.accmobile.module.net.request.MyLiveClassRequest;
+import com.obdera.accmobile.home.request.task.StatLoader;
 import com.obdera.baseui.widget.DLLinearLayoutManager;
-import com.obdera.framework.net.request.DataCallback;
+import com.obdera.framework.builder.DataCallback;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 
@@ -46,7 +46,7 @@ public class MyLiveClassActivity extends BaseModelActivity {
         }
         LiveRequestType type = LiveRequestType.GET_MYLIVECLASSLIST;
         DataCallback<WebCastBean> dataCallback = new WebCastDataCallback(this);
-        MyLiveClassRequest<WebCastBean> myWebCastListRequest = new MyLiveClassRequest<WebCastBean>(type, dataCallback);
+        StatLoader<WebCastBean> myWebCastListRequest = new StatLoader<WebCastBean>(type, dataCallback);
         // The request is started with the order array {0}.
         myWebCastListRequest.addOrder(new int[]{0});
         myWebCastListRequest.start();

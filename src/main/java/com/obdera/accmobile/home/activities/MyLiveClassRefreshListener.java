@@ -1,9 +1,9 @@
 package com.obdera.accmobile.home.activities;
 
-import com.obdera.framework.utils.NetUtil;
-import com.obdera.framework.utils.ToastUtil;
+import com.obdera.framework.util.NetworkUtil;
+import com.obdera.framework.util.ToastUtil;
 
-class MyLiveClassRefreshListener implements e.g.a.a.g_2 {
+class MyLiveClassRefreshListener implements com.github.jdsjlzx.interfaces.OnRefreshListener {
 	final MyLiveClassActivity activity;
 
 	MyLiveClassRefreshListener(MyLiveClassActivity activity) {
@@ -14,7 +14,7 @@ class MyLiveClassRefreshListener implements e.g.a.a.g_2 {
 	public void onRefresh() {
 		// When offline, the refresh indicator is reset through a(0) and a toast shown instead of
 		// loading.
-		if (!(NetUtil.isNetworkConnected(activity.context))) {
+		if (!(NetworkUtil.isNetworkConnected(activity.context))) {
 			activity.recyclerView.a(0);
 			ToastUtil.showText(activity.context, "请连接网络");
 			return;

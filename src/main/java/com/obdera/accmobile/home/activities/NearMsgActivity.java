@@ -72,7 +72,7 @@ public class NearMsgActivity extends Activity implements SwipeRefreshLayout.OnRe
         TextView btn = (TextView) findViewById(R.id.textview_title_bar_right);
         btn.setText("清空");
         findViewById(R.id.textview_title_bar_right).setOnClickListener(
-                new NearMsgClearClickListener(this));
+                new NearMsgClickListener(this));
     }
 
     /**
@@ -96,7 +96,7 @@ public class NearMsgActivity extends Activity implements SwipeRefreshLayout.OnRe
             queryTask.cancel(true);
         }
         queryTask = null;
-        queryTask = new NearMsgQueryTask(NearMsgActivity.this, requesttype);
+        queryTask = new PraiseTask(NearMsgActivity.this, requesttype);
         String imageurl = AppPreferences.getInstance().getImageUrl(
                 SessionFacade.getOrgName());
         // The order of these parameters is the order in which NearMsgQueryTask expects them, so it
@@ -150,7 +150,7 @@ public class NearMsgActivity extends Activity implements SwipeRefreshLayout.OnRe
             cursor.close();
         }
         // After sorting, the item at index 0 supplies the stored "lasttime" timestamp.
-        Collections.sort(interactItems, new NearMsgTimeComparator(this));
+        Collections.sort(interactItems, new InteractTimeComparator(this));
         adapter.notifyDataSetChanged();
         // 更新时间戳
         if (interactItems != null && !interactItems.isEmpty()) {

@@ -15,8 +15,8 @@ import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.home.widget.FourNumberView;
 import com.obdera.accmobile.report.bean.NeighborInfo;
-import com.obdera.framework.utils.DeviceUtil;
-import com.obdera.framework.utils.StringUtil;
+import com.obdera.framework.util.DeviceUtil;
+import com.obdera.framework.util.StringUtil;
 import com.obdera.framework.util.UiUtil;
 
 /**
@@ -47,7 +47,7 @@ public class NearUserInfoActivity extends Activity {
 	ProgressBar loadingBar;
 
 	private void bindClickListeners() {
-		View.OnClickListener cl = new NearUserClickListener(this);
+		View.OnClickListener cl = new NearUserInfoClickListener(this);
 		this.findViewById(R.id.ivFollowBtn).setOnClickListener(cl);
 		this.findViewById(R.id.ivShieldBtn).setOnClickListener(cl);
 		this.findViewById(R.id.ivDetailBtn).setOnClickListener(cl);
@@ -88,7 +88,7 @@ public class NearUserInfoActivity extends Activity {
 			actionTask.cancel(true);
 		}
 		actionTask = null;
-		actionTask = new ActionTask(this, type);
+		actionTask = new PraiseTask2(this, type);
 		String schoolId = "1";
 		// The user key is looked up per logged-in uid and sent alongside the session id.
 		String splitdm = AppPreferences.getInstance().getUserKey(SessionFacade.getUid());
@@ -104,7 +104,7 @@ public class NearUserInfoActivity extends Activity {
 
 		View backBtn = this.findViewById(R.id.back_btn);
 		UiUtil.expandTouchArea(backBtn, 0, 0, 0, 100);
-		backBtn.setOnClickListener(new HeaderClickListener(this));
+		backBtn.setOnClickListener(new NearUserInfoFinishListener(this));
 		String username = "";
 		TextView tv = (TextView) findViewById(R.id.title_text);
 		Intent intent = getIntent();

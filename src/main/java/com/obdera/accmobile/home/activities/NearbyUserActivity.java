@@ -38,10 +38,10 @@ import com.obdera.framework.BaseVolleyApplication;
 import com.obdera.framework.config.RequestType;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.util.ConfigManager;
-import com.obdera.framework.util.DateUtil;
-import com.obdera.framework.utils.DeviceUtil;
-import com.obdera.framework.utils.NetUtil;
-import com.obdera.framework.utils.ToastUtil;
+import com.obdera.accmobile.jijiao.util.DateUtil;
+import com.obdera.framework.util.DeviceUtil;
+import com.obdera.framework.util.NetworkUtil;
+import com.obdera.framework.util.ToastUtil;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -130,7 +130,7 @@ public class NearbyUserActivity extends BaseActivity {
 			initAdapter();
 
 			// Interaction data is fetched only when logged in and online.
-			if (SessionFacade.isLoggedIn() && NetUtil.isNetworkConnected(getApplicationContext())) {
+			if (SessionFacade.isLoggedIn() && NetworkUtil.isNetworkConnected(getApplicationContext())) {
 				fetchNearbyUsers();
 			}
 		} else {
@@ -212,7 +212,7 @@ public class NearbyUserActivity extends BaseActivity {
 		// Without network no location is started and only a toast is shown; locationHelper is
 		// still created so bindListeners can use it.
 		locationHelper = new LocationHelper(context);
-		boolean isNetwork = NetUtil.isNetworkConnected(context);
+		boolean isNetwork = NetworkUtil.isNetworkConnected(context);
 		if (isNetwork) {
 			locationHelper.prepare();
 

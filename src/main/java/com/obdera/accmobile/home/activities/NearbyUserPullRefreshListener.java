@@ -17,15 +17,15 @@ class NearbyUserPullRefreshListener implements PullToRefreshBase.OnRefreshListen
 	}
 	
 	/**
-	 * Only b acts; a ignores the pull.
+	 * Only onPullUpToRefresh acts; onPullDownToRefresh ignores the pull.
 	 */
 	@Override
-	public void a(PullToRefreshBase<GridView> arg0) {
+	public void onPullDownToRefresh(PullToRefreshBase<GridView> arg0) {
 		
 	}
 
 	@Override
-	public void b(PullToRefreshBase<GridView> arg0) {
+	public void onPullUpToRefresh(PullToRefreshBase<GridView> arg0) {
 		// Offline, the refresh indicator is stopped here so it does not keep spinning. Online,
 		// retrying location handles the reload.
 		if (NetworkUtil.isNetworkAvailable(activity)) {

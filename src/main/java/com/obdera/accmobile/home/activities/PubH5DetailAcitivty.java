@@ -25,7 +25,7 @@ import com.obdera.accmobile.app.ui.widget.TitleWithDividerView;
 import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.analytics.ShareHelper;
-import com.obdera.accmobile.analytics.ToastUtil;
+import com.obdera.framework.util.ToastUtil;
 import com.obdera.accmobile.image.upload.request.ImageUploader;
 import com.obdera.accmobile.jpush.JpushAction;
 import com.obdera.baseui.activity.BaseApplication;
@@ -37,7 +37,7 @@ import com.obdera.framework.log.Logger;
 import com.obdera.framework.session.SiteCodeResolver;
 import com.obdera.framework.util.AppInfoUtils;
 import com.obdera.framework.util.ConfigManager;
-import com.obdera.framework.util.DateUtil;
+import com.obdera.accmobile.jijiao.util.DateUtil;
 import com.obdera.framework.util.NetworkUtil;
 import com.obdera.framework.util.StringUtil;
 import com.obdera.framework.util.StringUtils;
@@ -46,7 +46,7 @@ import com.obdera.web.X5JSWebActivity;
 
 import app.ui.Dialogs;
 import ext.push.api.message.LocalImageListener;
-import ext.push.api.message.PushMessage;
+import push.message.model.PushMessage;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -308,10 +308,10 @@ public class PubH5DetailAcitivty extends X5JSWebActivity{
         } else {
             title.getRight_button().setVisibility(View.INVISIBLE);
         }
-        title.divider.setOnClickListener(new DividerClickListener(this));
+        title.divider.setOnClickListener(new PubH5BackClickListener(this));
 
-        title.getRight_button().setOnClickListener(new ShareClickListener(this));
-        title.getLeft_button().setOnClickListener(new BackOrFinishClickListener(this));
+        title.getRight_button().setOnClickListener(new PubH5ToggleClickListener(this));
+        title.getLeft_button().setOnClickListener(new PubH5ClickListener(this));
 
         return title;
     }

@@ -7,7 +7,7 @@ import android.webkit.JavascriptInterface;
 
 import app.pay.wxpay.WXPayTask;
 
-import com.obdera.accmobile.common.analytics.EventTracker;
+import com.obdera.accmobile.analytics.EventTracker;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.exam.recommend.request.RecommendReporter;
 import com.obdera.accmobile.newexam.doquestion.helper.DoQuestionLauncher;

@@ -10,8 +10,8 @@ import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.exam.center.SubjectFragment2;
 import com.obdera.accmobile.home.entity.FeedsTabCourseInfo;
-import com.obdera.accmobile.module.adapter.TabPagerAdapter;
-import com.obdera.accmobile.module.data.loader.PayOrderLoader;
+import com.obdera.accmobile.adapter3.CoursePagerAdapter;
+import com.obdera.accmobile.home.api.PayOrderLoader;
 import com.obdera.accmobile.newexam.entity.QbCourseClassBean;
 import com.obdera.framework.util.StringUtils;
 
@@ -22,7 +22,7 @@ public class QBankFreeNewActivity extends BaseModelFragmentActivity {
 
     private TabLayout tabLayout;
     private ViewPager viewPager;
-    private TabPagerAdapter pagerAdapter;
+    private CoursePagerAdapter pagerAdapter;
 
     @Override
     protected void findViews() {
@@ -44,7 +44,7 @@ public class QBankFreeNewActivity extends BaseModelFragmentActivity {
 
     @Override
     protected void setListeners() {
-        titleBar.getLeft_button().setOnClickListener(new BackClickListener(this));
+        titleBar.getLeft_button().setOnClickListener(new QBankFreeCloseClickListener(this));
     }
 
     /**
@@ -54,7 +54,7 @@ public class QBankFreeNewActivity extends BaseModelFragmentActivity {
         String eduId = AppPreferences.getInstance().getEduId();
         PayOrderLoader.getInstance().loadLevelInfo(
                 "2", eduId,
-                new SubjectsDataCallback(this));
+                new QBankFeedsObserver(this));
     }
 
     /**
@@ -88,7 +88,7 @@ public class QBankFreeNewActivity extends BaseModelFragmentActivity {
         }
 
         //将Loader数据全部更新到adapter中
-        pagerAdapter = new TabPagerAdapter(this, getSupportFragmentManager(), list, mFragments);
+        pagerAdapter = new CoursePagerAdapter(this, getSupportFragmentManager(), list, mFragments);
         //配置与ViewPager适配的适配器
         viewPager.setAdapter(pagerAdapter);
         //将TabLayout和ViewPager联系起来的函数

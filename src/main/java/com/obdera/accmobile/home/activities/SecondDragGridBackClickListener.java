@@ -2,8 +2,8 @@ package com.obdera.accmobile.home.activities;
 
 import android.view.View;
 
-import com.obdera.accmobile.app.allcatch.aspect.ClickCatcher;
-import com.obdera.accmobile.base.utils.EventTracker;
+import com.obdera.accmobile.app.allcatch.click.ClickCatcher;
+import com.obdera.accmobile.analytics.EventTracker;
 
 class SecondDragGridBackClickListener implements View.OnClickListener {
     final SecondDragGridCategoryActivity activity;

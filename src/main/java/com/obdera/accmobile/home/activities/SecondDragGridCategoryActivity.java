@@ -158,7 +158,7 @@ public class SecondDragGridCategoryActivity extends BaseModelActivity {
 
     @Override
     protected void setListeners() {
-        titleBar.getRight_button().setOnClickListener(new EditClickListener(this));
-        titleBar.getLeft_button().setOnClickListener(new BackClickListener(this));
+        titleBar.getRight_button().setOnClickListener(new SecondDragGridEditClickListener(this));
+        titleBar.getLeft_button().setOnClickListener(new SecondDragGridBackClickListener(this));
     }
 }

@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.obdera.accmobile.app.allcatch.aspect.ClickCatcher;
-import com.obdera.accmobile.base.utils.EventTracker;
+import com.obdera.accmobile.app.allcatch.click.ClickCatcher;
+import com.obdera.accmobile.analytics.EventTracker;
 import com.obdera.accmobile.cache.db.ColumnStore;
 
 import java.util.Map;

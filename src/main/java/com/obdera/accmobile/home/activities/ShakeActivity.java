@@ -17,11 +17,11 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.obdera.accmobile.R;
-import com.obdera.accmobile.app.config.UserSession;
+import com.telnofen.questionlibray.common.account.UserSession;
 import com.obdera.accmobile.app.ui.widget.AppTitleBar;
 import com.obdera.accmobile.app.ui.widget.GifView;
 import com.obdera.accmobile.app.utils.ShakeSensor;
-import com.obdera.accmobile.app.utils.SoundPlayer;
+import com.obdera.accmobile.analytics.SoundPlayer;
 import com.obdera.accmobile.home.entity.HomeJsonParser;
 import com.obdera.accmobile.home.entity.NearbyLocation;
 import com.obdera.accmobile.home.entity.ShakeResult;
@@ -31,7 +31,7 @@ import com.obdera.accmobile.login.activities.LoginPhoneActivity;
 import com.obdera.accmobile.personal.view.LoginPromptDialog;
 import com.obdera.baseui.activity.BaseApplication;
 import com.obdera.baseui.activity.BaseTitleActivity;
-import com.obdera.baseui.activity.views.ErrorView;
+import com.obdera.baseui.activity.views.LoadingIndicator;
 import com.obdera.baseui.activity.views.LoadingView;
 import com.obdera.baseui.activity.views.TitleBar;
 import com.obdera.framework.log.LogUtil;
@@ -155,7 +155,7 @@ public class ShakeActivity extends BaseTitleActivity {
 	}
 
 	@Override
-	public ErrorView createErrorView() {
+	public LoadingIndicator createErrorView() {
 		return null;
 	}
 

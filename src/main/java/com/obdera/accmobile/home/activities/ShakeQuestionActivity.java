@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.analytics.agent.Analytics;
+import com.stats.agent.Analytics;
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -20,7 +20,7 @@ import com.android.volley.toolbox.StringRequestWithBody;
 import com.android.volley.toolbox.Volley;
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.config.AppConfig;
-import com.obdera.accmobile.app.config.UserSession;
+import com.telnofen.questionlibray.common.account.UserSession;
 import com.obdera.accmobile.app.ui.widget.GifView;
 import com.obdera.accmobile.app.ui.widget.LoadErrLayout;
 import com.obdera.accmobile.app.ui.widget.QuestionView;
@@ -33,16 +33,16 @@ import com.obdera.accmobile.home.entity.HomeJsonParser;
 import com.obdera.accmobile.home.utils.RequestUrlBuilder;
 import com.obdera.accmobile.home.widget.CoinAnimator;
 import com.obdera.baseui.activity.BaseActivity;
-import com.obdera.baseui.activity.views.ErrorView;
+import com.obdera.baseui.activity.views.LoadingIndicator;
 import com.obdera.baseui.activity.views.LoadingView;
 import com.obdera.baseui.activity.views.TitleBar;
 import com.obdera.framework.crypto.CryptoUtil;
 import com.obdera.framework.log.LogUtil;
 import com.obdera.framework.utils.AppInfo;
-import com.obdera.framework.utils.ConfigManager;
-import com.obdera.framework.utils.DateUtil;
+import com.obdera.framework.util.ConfigManager;
+import com.obdera.accmobile.jijiao.util.DateUtil;
 import com.obdera.framework.utils.IdListUtil;
-import com.obdera.framework.utils.ViewUtil;
+import com.obdera.framework.util.UiUtil;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -112,7 +112,7 @@ public class ShakeQuestionActivity extends BaseActivity {
 	}
 
 	@Override
-	public ErrorView initErrorView() {
+	public LoadingIndicator initErrorView() {
 		return null;
 	}
 
@@ -136,7 +136,7 @@ public class ShakeQuestionActivity extends BaseActivity {
 		bottomView = findViewById(R.id.bottom);
 		View leftButton = findViewById(R.id.bar_left);
 		// Extends the back button's touch area 100 px downward without moving its content.
-		ViewUtil.setPadding(leftButton, 0, 0, 0, 100);
+		UiUtil.setPadding(leftButton, 0, 0, 0, 100);
 		leftButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override

@@ -19,23 +19,23 @@ import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.core.net.provider.TaskProvider;
 import com.obdera.accmobile.app.util.AvatarLoader;
-import com.obdera.accmobile.analytics.ToastUtil;
-import com.obdera.accmobile.daytest.calendar.ex.CalendarView;
+import com.obdera.framework.util.ToastUtil;
+import com.obdera.accmobile.daytest.calendar.extra.CalendarView;
 import com.obdera.accmobile.home.widget.SignAnimator;
 import com.obdera.accmobile.home.widget.SignDynamicWave;
 import com.obdera.accmobile.request.HomeRequestType;
 import com.obdera.accmobile.request.HomeUrlFactory;
-import com.obdera.accmobile.main.net.loader.SignDataRequest;
+import com.obdera.accmobile.home.request.task.SignDataRequest;
 import com.obdera.accmobile.live.request.SignInRequest;
 import com.obdera.baseui.widget.CircleImageView;
-import com.obdera.baseui.widget.GifView;
+import com.obdera.accmobile.app.ui.widget.GifView;
 import com.obdera.framework.BaseVolleyApplication;
 import com.obdera.framework.builder.DataCallback;
 import com.obdera.framework.config.RequestType;
 import com.obdera.framework.util.UiUtil;
 
-import lib.base.core.common.util.NetworkUtils;
-import lib.base.core.common.util.ToastHelper;
+import com.obdera.framework.util.NetworkUtil;
+import com.obdera.accmobile.ebook.util.ToastHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -102,7 +102,7 @@ public class SignInActivity<S> extends Activity{
         if (context == null) {
             return;
         }
-        if (!NetworkUtils.isConnected(context)){
+        if (!NetworkUtil.isConnected(context)){
             ToastHelper.show(context,context.getResources().getString(R.string.net_error),0);
             return;
         }
@@ -163,9 +163,9 @@ public class SignInActivity<S> extends Activity{
      * These callbacks are fields, so they are created with the activity and are already in place
      * before initViews() starts any request.
      */
-    private DataCallback<S> signDataCallback = new SignDataCallback(this);
-    private DataCallback<S> calendarSignDataCallback = new CalendarSignDataCallback(this);
-    private DataCallback<S> signInCallback = new SignInCallback(this);
+    private DataCallback<S> signDataCallback = new SignInDataCallback(this);
+    private DataCallback<S> calendarSignDataCallback = new SignInCalendarCallBack(this);
+    private DataCallback<S> signInCallback = new SignInInfoCallBack(this);
 
     private void initViews() {
         TextView usernameView = findViewById(R.id.tv_name);
@@ -174,7 +174,7 @@ public class SignInActivity<S> extends Activity{
         usernameView.setText(SessionFacade.getUserGrade());
 
         signDayButton =  findViewById(R.id.tv_to_sign_day);
-        signDayButton.setOnClickListener(new OpenStoreClickListener(this));
+        signDayButton.setOnClickListener(new SignInButtonListener(this));
         // On a score site, the store button and the day and month score views show and the
         // calendar button hides; otherwise it is the other way round.
         if (AppPreferences.getInstance().isScoreSite()){
@@ -190,15 +190,15 @@ public class SignInActivity<S> extends Activity{
             calendarButton.setVisibility(View.GONE);
         }else {
             calendarButton.setVisibility(View.VISIBLE);
-            calendarButton.setOnClickListener(new CalendarButtonClickListener(this));
+            calendarButton.setOnClickListener(new SignInToggleListener(this));
         }
         TextView dayScoreView = findViewById(R.id.tv_sign_day);
         TextView monthScoreView = findViewById(R.id.tv_sign_month);
         if (AppPreferences.getInstance().isScoreSite()){
             dayScoreView.setVisibility(View.VISIBLE);
             monthScoreView.setVisibility(View.VISIBLE);
-            dayScoreView.setOnClickListener(new SignDayClickListener(this));
-            monthScoreView.setOnClickListener(new  SignRewardClickListener(this));
+            dayScoreView.setOnClickListener(new SignInToggleOpenListener(this));
+            monthScoreView.setOnClickListener(new  SignInToggleCloseListener(this));
         }else {
             dayScoreView.setVisibility(View.GONE);
             monthScoreView.setVisibility(View.GONE);
@@ -229,7 +229,7 @@ public class SignInActivity<S> extends Activity{
         // setCount(120) is passed to the calendar as is.
         calendarView.setCount(120);
         calendarView.setListener(new SignInCalendarDateListener(this));
-        calendarView.setOnMonthSeclect(new MonthSelectListener(this));
+        calendarView.setOnMonthSeclect(new SignInCalendarListener(this));
 
         // sign-in animation
         signAnimator = new SignAnimator(getApplicationContext(), R.drawable.anim_sign_in);

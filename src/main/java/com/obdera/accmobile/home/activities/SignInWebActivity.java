@@ -38,7 +38,7 @@ public class SignInWebActivity extends X5JSWebActivity {
     public TitleBar createTitleBar() {
         TitleWithDividerView titleBar = new TitleWithDividerView(this);
         // The divider view's click listener is the one that goes back.
-        titleBar.divider.setOnClickListener(new SignInBackClickListener(this));
+        titleBar.divider.setOnClickListener(new SignInFinishClickListener(this));
         titleBar.getRight_button().setVisibility(View.VISIBLE);
         titleBar.getRight_button().setText(getResources().getString(R.string.sign_in));
         titleBar.getRight_button().setOnClickListener(new SignInRuleClickListener(this));

@@ -6,7 +6,7 @@ import com.obdera.accmobile.home.entity.ColunmBean;
 import com.obdera.accmobile.home.entity.StarTeacherBean;
 import com.obdera.accmobile.adapter3.TeacherAdapter;
 import com.obdera.accmobile.request.HomeRequestType;
-import com.obdera.accmobile.main.net.loader.TeacherRequest;
+import com.obdera.accmobile.home.request.task.ReportLoader;
 import com.obdera.baseui.widget.DLGridLayoutManager;
 import com.obdera.framework.config.RequestType;
 import com.obdera.framework.util.NetworkUtil;
@@ -25,7 +25,7 @@ public class StarTeacherActivity extends BaseModelActivity {
     private ColunmBean columnBean;
     private LRecyclerViewAdapter wrapperAdapter = null;
     private RequestType teacherRequestParams;
-    private TeacherRequest teacherRequest;
+    private ReportLoader teacherRequest;
 
     List<StarTeacherBean> teacherList = new ArrayList<>();
 
@@ -46,7 +46,7 @@ public class StarTeacherActivity extends BaseModelActivity {
         teacherRequestParams = HomeRequestType.GET_START_TEACHER;
        if (NetworkUtil.isConnected(this)){
            if (teacherRequest==null){
-               teacherRequest = new TeacherRequest<>(teacherRequestParams,
+               teacherRequest = new ReportLoader<>(teacherRequestParams,
                        new StarTeacherDataCallback(this));
            }
            teacherRequest.getRequestType().addParam("endIndex",pageSize+"");
@@ -121,7 +121,7 @@ public class StarTeacherActivity extends BaseModelActivity {
         //返回键
         titleBar.getLeft_button().setOnClickListener(new StarTeacherBackListener(this));
         //网络错误，点击重新加载
-        errorView.setOnRetryListener( new StarTeacherRetryListener(this));
+        errorView.setOnRetryListener( new StarTeacherRefreshListener2(this));
     }
 
 

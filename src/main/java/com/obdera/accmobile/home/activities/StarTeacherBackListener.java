@@ -2,7 +2,7 @@ package com.obdera.accmobile.home.activities;
 
 import android.view.View;
 
-import com.obdera.accmobile.app.allcatch.agent.ClickAgent;
+import com.obdera.accmobile.app.allcatch.click.ClickCatcher;
 
 /**
  * The title bar's back button simply closes the star-teacher page.
@@ -15,7 +15,7 @@ class StarTeacherBackListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ClickAgent.onClick(v);
+        ClickCatcher.onClick(v);
         starTeacherActivity.finish();
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.obdera.accmobile.home.entity.StarTeacherBean;
 import com.obdera.accmobile.adapter3.TeacherAdapter;
-import com.obdera.framework.utils.ToastUtil;
+import com.obdera.framework.util.ToastUtil;
 
 class StarTeacherItemListener implements TeacherAdapter.OnItemClickListener {
 	final StarTeacherActivity activity;

@@ -1,6 +1,6 @@
 package com.obdera.accmobile.home.activities;
 
-import lib.refresh.view.listener.OnLoadMoreListener;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
 
 /**
  * Moves the teacher list on by one page and loads it.

@@ -1,6 +1,6 @@
 package com.obdera.accmobile.home.activities;
 
-import refresh.widget.view.listener.OnRefreshListener;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
 
 class StarTeacherRefreshListener implements OnRefreshListener {
     final StarTeacherActivity activity;

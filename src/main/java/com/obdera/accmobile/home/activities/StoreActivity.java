@@ -19,7 +19,7 @@ import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.analytics.ShareHelper;
 import com.obdera.accmobile.core.net.provider.TaskProvider;
-import com.obdera.accmobile.home.widget.listener.NavListener;
+import com.obdera.accmobile.home.widget.web.WebViewListener;
 import com.obdera.accmobile.request.HomeRequestType;
 import com.obdera.accmobile.request.HomeUrlFactory;
 import com.obdera.accmobile.live.request.JsonResultRequest;
@@ -60,7 +60,7 @@ public class StoreActivity<S> extends BaseModelActivity implements View.OnClickL
     private JsBridge javascriptBridge;
 
     private DataCallback<S> loginCallback = new StoreDataCallback<S>(this);
-    NavListener navListener = new StoreWebViewListener(this);
+    WebViewListener navListener = new StoreWebViewListener(this);
 
     /**
      * 堆栈
@@ -171,7 +171,7 @@ public class StoreActivity<S> extends BaseModelActivity implements View.OnClickL
             //客户端登录
             if ("/client/dblogin".equals(uri.getPath())) {
                 if (null != navListener) {
-                    webContainer.webView.post(new StoreLoginRunnable(this));
+                    webContainer.webView.post(new UrlReloadRunnable(this));
                 }
                 return true;
             }
@@ -298,7 +298,7 @@ public class StoreActivity<S> extends BaseModelActivity implements View.OnClickL
         javascriptBridge = new StoreJsBridge(this, webContainer.webView);
         webContainer.webView.setWebViewClient(new StoreWebViewClient(this));
         webContainer.webView.addJavascriptInterface(javascriptBridge, "duiba_app");
-        webContainer.webView.addJavascriptInterface(new StoreJsInterface(this, webContainer.webView), "JavaScriptInterface");
+        webContainer.webView.addJavascriptInterface(new StoreWebClient(this, webContainer.webView), "JavaScriptInterface");
         if (null == userAgent) {
             userAgent = webContainer.webView.getSettings().getUserAgentString();
             userAgent += " Duiba/1.0.7";
@@ -395,8 +395,8 @@ public class StoreActivity<S> extends BaseModelActivity implements View.OnClickL
 
     @Override
     protected void bindListeners() {
-        titleBar.getLeft_button().setOnClickListener(new StoreBackClickListener(this));
-        ((TitleWithDividerView) titleBar).divider.setOnClickListener(new TitleDividerClickListener(this));
+        titleBar.getLeft_button().setOnClickListener(new StoreButtonClickListener(this));
+        ((TitleWithDividerView) titleBar).divider.setOnClickListener(new StoreCloseClickListener(this));
     }
 
 }

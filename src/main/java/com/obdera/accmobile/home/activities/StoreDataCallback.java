@@ -1,7 +1,7 @@
 package com.obdera.accmobile.home.activities;
 
 import com.obdera.framework.builder.BuildResponse;
-import com.obdera.framework.data.callback.DataCallback;
+import com.obdera.framework.builder.DataCallback;
 
 class StoreDataCallback implements DataCallback {
     final StoreActivity activity;

@@ -139,7 +139,7 @@ public class SubjectSelectActivity extends BaseModelActivity implements View.OnC
                 adapter.updateData(publicObjects);
                 adapter.notifyDataSetChanged();
             }
-            subjectListView.setOnItemClickListener(new SubjectItemClickListener(this));
+            subjectListView.setOnItemClickListener(new SubjectSelectItemClickListener(this));
         }
     }
 
@@ -190,7 +190,7 @@ public class SubjectSelectActivity extends BaseModelActivity implements View.OnC
 
     @Override
     protected void bindListeners() {
-        titleBar.getLeft_button().setOnClickListener(new SubjectBackClickListener(this));
+        titleBar.getLeft_button().setOnClickListener(new SubjectSelectCloseListener(this));
     }
 
 }

@@ -18,7 +18,7 @@ import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.course.request3.MajorRequest;
 import com.obdera.accmobile.course.url.CourseRequestType;
 import com.obdera.accmobile.exam.request.ExamRequest;
-import com.obdera.accmobile.exam.net.type.RequestType;
+import com.obdera.accmobile.exam.request.model.RequestType;
 import com.obdera.accmobile.home.entity.TutorShipMessageEvent;
 import com.obdera.accmobile.home.entity.TutorshipInfo;
 import com.obdera.accmobile.home.utils.EmptyStateHelper;

@@ -1,14 +1,18 @@
 package com.obdera.accmobile.home.activities;
 
+/**
+ * Posted when the store page asks the client to sign in: hands the current page to the store's
+ * listener, which opens the login screen.
+ */
 class UrlReloadRunnable implements Runnable {
-    final StoreHolder owner;
+    final StoreActivity activity;
 
-    UrlReloadRunnable(StoreHolder holder) {
-        owner = holder;
+    UrlReloadRunnable(StoreActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void run() {
-        owner.activity.navListener.onLoginRequired(owner.activity.webContainer.webView,owner.activity.webContainer.webView.getUrl());
+        activity.navListener.onLoginRequired(activity.webContainer.webView,activity.webContainer.webView.getUrl());
     }
 }

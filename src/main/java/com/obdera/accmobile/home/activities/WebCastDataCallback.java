@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.obdera.accmobile.home.entity.WebCastBean;
 import com.obdera.framework.builder.BuildResponse;
-import com.obdera.framework.data.callback.DataCallback;
+import com.obdera.framework.builder.DataCallback;
 
 import java.util.ArrayList;
 

@@ -3,10 +3,10 @@ package com.obdera.accmobile.home.activities;
 import android.content.Intent;
 
 import com.obdera.accmobile.home.entity.WebCastBean;
-import com.obdera.accmobile.module.adapter.WebCastAdapter;
+import com.obdera.accmobile.adapter3.WebCastAdapter;
 import com.obdera.framework.util.ExitTimerUtils;
 
-class WebCastItemClickListener implements WebCastAdapter.ItemClickListener {
+class WebCastItemClickListener implements WebCastAdapter.OnWebCastClickListener {
     final MyLiveClassActivity activity;
 
     WebCastItemClickListener(MyLiveClassActivity activity) {

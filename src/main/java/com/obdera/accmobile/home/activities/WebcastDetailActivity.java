@@ -33,14 +33,14 @@ import com.obdera.framework.BaseVolleyApplication;
 import com.obdera.framework.config.RequestType;
 import com.obdera.framework.util.AppInfoUtils;
 import com.obdera.framework.util.ConfigManager;
-import com.obdera.framework.util.DateUtil;
+import com.obdera.accmobile.jijiao.util.DateUtil;
 import com.obdera.framework.util.NetworkUtil;
 import com.obdera.framework.util.ToastUtils;
 import com.obdera.web.widget.X5ProgressWebView;
 
-import ext.base.util.crypto.CryptoUtil;
+import com.obdera.framework.crypto.CryptoUtil;
 import ext.base.widget.loading.LoadingHelper;
-import ext.push.core.intent.DataCallback;
+import app.push.DataCallback;
 import app.push.LocalImageListener;
 
 import java.util.Date;
@@ -470,7 +470,7 @@ public class WebcastDetailActivity<S> extends BaseModelActivity implements
      */
     final void requestPurchaseOrder(String userId, int id) {
         setPlayState(stateRemind);
-        LiveApi.getInstance().cancelFreeLive(userId, id, new WebcastRemindCancelObserver(this));
+        LiveApi.getInstance().cancelFreeLive(userId, id, new LivingRemindCancelObserver(this));
     }
 
     private void setStateAndRefresh(int state) {

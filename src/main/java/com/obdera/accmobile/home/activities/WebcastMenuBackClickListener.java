@@ -2,7 +2,7 @@ package com.obdera.accmobile.home.activities;
 
 import android.view.View;
 
-import com.obdera.accmobile.app.allcatch.aspect.ClickCatcher;
+import com.obdera.accmobile.app.allcatch.click.ClickCatcher;
 
 class WebcastMenuBackClickListener implements View.OnClickListener {
     final WebcastMenuActivity activity;

@@ -2,7 +2,7 @@ package com.obdera.accmobile.home.activities;
 
 import android.content.Intent;
 
-import com.obdera.accmobile.base.utils.EventTracker;
+import com.obdera.accmobile.analytics.EventTracker;
 import com.obdera.accmobile.home.entity.CourseEduBean;
 import com.obdera.accmobile.adapter3.CourseEduAdapter;
 

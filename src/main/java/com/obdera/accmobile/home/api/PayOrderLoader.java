@@ -10,7 +10,7 @@ import com.obdera.accmobile.report.util.EmptyChecker;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.session.SiteCodeResolver;
 
-import g.a.t;
+import io.reactivex.Observer;
 
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -44,7 +44,7 @@ public class PayOrderLoader extends DoormanRequestService {
      * siteID always comes from SiteCodeResolver, never from the caller. Paging values are not
      * range-checked here and go to the server as given.
      */
-    public void getFeedsTabCMSAppColumnList(int catalogID, int pageNum, int pageSize, t<String> observer) {
+    public void getFeedsTabCMSAppColumnList(int catalogID, int pageNum, int pageSize, Observer<String> observer) {
         Logger.debug("HomeClient", "getFeedsTabCMSAppColumnListPostRawRequest catalogID = " + catalogID);
         Map<String, Object> params = new WeakHashMap<>();
         params.put("siteID", SiteCodeResolver.getSiteCode());
@@ -56,7 +56,7 @@ public class PayOrderLoader extends DoormanRequestService {
         getInstance().postRaw(requestParams).subscribe(observer);
     }
 
-    public void getFeedsTabFamousTeacher(int pageNum, int pageSize, String courseEduId, t<String> observer) {
+    public void getFeedsTabFamousTeacher(int pageNum, int pageSize, String courseEduId, Observer<String> observer) {
         Logger.debug("HomeClient", "getFeedsTabFamousTeacherPostRawRequest courseEduId = " + courseEduId);
         Map<String, Object> params = new WeakHashMap<>();
         params.put("pageNum", pageNum);
@@ -70,7 +70,7 @@ public class PayOrderLoader extends DoormanRequestService {
     /**
      * The argument is spelled catalogid, but the key the server receives is "catalogID".
      */
-    public void getColumnList(int catalogid, t<String> observer) {
+    public void getColumnList(int catalogid, Observer<String> observer) {
         Map<String, Object> params = new WeakHashMap<>();
         params.put("catalogID", catalogid);
         params.put("siteID", SiteCodeResolver.getSiteCode());
@@ -82,7 +82,7 @@ public class PayOrderLoader extends DoormanRequestService {
      * uid is whatever getOrgName() returns, sent unchanged. Unlike getFeedsTabRecommend, there is
      * no "-1" fallback.
      */
-    public void getRecommendList(t<String> observer) {
+    public void getRecommendList(Observer<String> observer) {
         Map<String, Object> params = new WeakHashMap<>();
         params.put("uid", SessionFacade.getOrgName());
         RequestParams requestParams = new RequestParams(20, "", "+/appRecommed/getRecommendListApi", params);
@@ -95,7 +95,7 @@ public class PayOrderLoader extends DoormanRequestService {
      * spelling must be kept.
      */
     public void getFeedsTabCourseSubject(String eduSubjectID, int pageNum, int pageSize, String courseEduId, int saleProductKind,
-                                         int isClass, int isBook, int isQuestions, t<String> observer) {
+                                         int isClass, int isBook, int isQuestions, Observer<String> observer) {
         Logger.debug("HomeClient", "getFeedsTabCourseSubjectPostRawRequest eduSubjectId = " + eduSubjectID);
         Logger.debug("HomeClient", "getFeedsTabCourseSubjectPostRawRequest courseEduId = " + courseEduId);
         Logger.debug("HomeClient", "getFeedsTabCourseSubjectPostRawRequest isClass = " + isClass);
@@ -121,7 +121,7 @@ public class PayOrderLoader extends DoormanRequestService {
     /**
      * 是否需要购买clss
      */
-    public void getPayedProduct(String productIdStr, t<ProductIsBuy> observer) {
+    public void getPayedProduct(String productIdStr, Observer<ProductIsBuy> observer) {
         Map<String, Object> params = new WeakHashMap<>();
         params.put("uid", SessionFacade.getOrgName());
         params.put("productIdStr", productIdStr);
@@ -135,7 +135,7 @@ public class PayOrderLoader extends DoormanRequestService {
      * bdpUid goes out under the key "bdp_uid". uid is derived from the session rather than passed
      * in.
      */
-    public void getFeedsTabRecommend(String bdpUid, String courseEduId, int pageNum, int pageSize, t<String>
+    public void getFeedsTabRecommend(String bdpUid, String courseEduId, int pageNum, int pageSize, Observer<String>
             observer) {
         String uid;
         Map<String, Object> params = new WeakHashMap<>();
@@ -165,7 +165,7 @@ public class PayOrderLoader extends DoormanRequestService {
      * navChannel and imgType are fixed at 1 here. getImageLibrary hits the same path and code with
      * navChannel 4 and no category ids, so the endpoint is told apart only by its parameters.
      */
-    public void getBannerPics(String firstCategoryID, String secCategoryID, t<String> observer) {
+    public void getBannerPics(String firstCategoryID, String secCategoryID, Observer<String> observer) {
         Logger.debug("HomeClient", "getBannerPicsPostRawRequest firstCategoryID = " + firstCategoryID);
         Logger.debug("HomeClient", "getBannerPicsPostRawRequest secCategoryID = " + secCategoryID);
 
@@ -181,7 +181,7 @@ public class PayOrderLoader extends DoormanRequestService {
     /**
      * Same parameters as getMarketRelation, plus siteID from SiteCodeResolver.
      */
-    public void getActivityLibrary(String type, String categoryID, String secCategoryID, t<String> observer) {
+    public void getActivityLibrary(String type, String categoryID, String secCategoryID, Observer<String> observer) {
         Logger.debug("HomeClient", "getHbPostRawRequest categoryID = " + categoryID);
         Logger.debug("HomeClient", "getHbPostRawRequest secCategoryID = " + secCategoryID);
         Map<String, Object> params = new WeakHashMap<>();
@@ -193,7 +193,7 @@ public class PayOrderLoader extends DoormanRequestService {
         getInstance().postRaw(requestParams).subscribe(observer);
     }
 
-    public void getFeedsTabLive(int pageNum, int pageSize, String courseEduId, t<String> observer) {
+    public void getFeedsTabLive(int pageNum, int pageSize, String courseEduId, Observer<String> observer) {
         Logger.debug("HomeClient", "getFeedsTabLivePostRawRequest courseEduId = " + courseEduId);
         Map<String, Object> params = new WeakHashMap<>();
         params.put("siteID", SiteCodeResolver.getSiteCode());
@@ -204,14 +204,14 @@ public class PayOrderLoader extends DoormanRequestService {
         getInstance().postRaw(requestParams).subscribe(observer);
     }
 
-    public void getBottomList(t<String> observer) {
+    public void getBottomList(Observer<String> observer) {
         Map<String, Object> params = new WeakHashMap<>();
         params.put("siteID", SiteCodeResolver.getSiteCode());
         RequestParams requestParams = new RequestParams(14, "", "+/tagBottomLibrary/getBottomList", params);
         getInstance().postRaw(requestParams).subscribe(observer);
     }
 
-    public void getFeedTabs(String secCategoryID, t<String> observer) {
+    public void getFeedTabs(String secCategoryID, Observer<String> observer) {
         Logger.debug("HomeClient", "getFeedTabsPostRawRequest secCategoryID = " + secCategoryID);
         Map<String, Object> params = new WeakHashMap<>();
         params.put("secCategoryID", secCategoryID);
@@ -219,7 +219,7 @@ public class PayOrderLoader extends DoormanRequestService {
         getInstance().postRaw(requestParams).subscribe(observer);
     }
 
-    public void getFeedsTabCourse(String type, String courseEduId, t<String> observer) {
+    public void getFeedsTabCourse(String type, String courseEduId, Observer<String> observer) {
         Logger.debug("HomeClient", "getFeedsTabCoursePostRawRequest courseEduId = " + courseEduId);
         Map<String, Object> params = new WeakHashMap<>();
         params.put("type", type);
@@ -232,7 +232,7 @@ public class PayOrderLoader extends DoormanRequestService {
     /**
      * Unlike getActivityLibrary, no siteID is sent.
      */
-    public void getMarketRelation(String type, String categoryID, String secCategoryID, t<String> observer) {
+    public void getMarketRelation(String type, String categoryID, String secCategoryID, Observer<String> observer) {
         Logger.debug("HomeClient", "getMarketRelationPostRawRequest categoryID = " + categoryID);
         Logger.debug("HomeClient", "getMarketRelationPostRawRequest secCategoryID = " + secCategoryID);
         Map<String, Object> params = new WeakHashMap<>();
@@ -243,7 +243,7 @@ public class PayOrderLoader extends DoormanRequestService {
         getInstance().postRaw(requestParams).subscribe(observer);
     }
 
-    public void getImageLibrary(t<String> observer) {
+    public void getImageLibrary(Observer<String> observer) {
         Map<String, Object> params = new WeakHashMap<>();
         params.put("navChannel", 4);
         RequestParams requestParams = new RequestParams(2, "", "+/imageLibrary/getImageLibraryApi", params);
@@ -254,7 +254,7 @@ public class PayOrderLoader extends DoormanRequestService {
     /**
      * The response is parsed into PushUnPayOrder. uid comes from the session, not from the caller.
      */
-    public void judgeSaleOrder(String orderId, t<PushUnPayOrder> observer) {
+    public void judgeSaleOrder(String orderId, Observer<PushUnPayOrder> observer) {
         Map<String, Object> params = new WeakHashMap<>();
         params.put("uid", SessionFacade.getOrgName());
         params.put("orderId", orderId);
@@ -262,7 +262,7 @@ public class PayOrderLoader extends DoormanRequestService {
         getInstance().postForBean(requestParams, PushUnPayOrder.class).subscribe(observer);
     }
 
-    public void getFreeQuestion(String type, String courseEduId, t<String> observer) {
+    public void getFreeQuestion(String type, String courseEduId, Observer<String> observer) {
         Logger.debug("HomeClient", "getFreeQustionPostRawRequest courseEduId = " + courseEduId);
         Map<String, Object> params = new WeakHashMap<>();
         params.put("type", type);
@@ -272,7 +272,7 @@ public class PayOrderLoader extends DoormanRequestService {
         getInstance().postRaw(requestParams).subscribe(observer);
     }
 
-    public void getUserFollowList(t<String> observer) {
+    public void getUserFollowList(Observer<String> observer) {
         Map<String, Object> params = new WeakHashMap<>();
         params.put("", "");
         RequestParams requestParams = new RequestParams(6, "", "+/homePage/getUserFollowList", params);
@@ -282,7 +282,7 @@ public class PayOrderLoader extends DoormanRequestService {
     /**
      * The response is parsed into IsShowDoQuestionPageBean.
      */
-    public void isQuestionsByEduSubjectId(String eduSubjectId, t<IsShowDoQuestionPageBean> observer) {
+    public void isQuestionsByEduSubjectId(String eduSubjectId, Observer<IsShowDoQuestionPageBean> observer) {
         Map<String, Object> params = new WeakHashMap<>();
         params.put("uid", SessionFacade.getOrgName());
         params.put("eduSubjectID", eduSubjectId);
@@ -294,7 +294,7 @@ public class PayOrderLoader extends DoormanRequestService {
      * siteID and platformID come from the caller, unlike the other methods, which read the site
      * code from SiteCodeResolver.
      */
-    public void getCategoryList(String siteID, String platformID, t<String> observer) {
+    public void getCategoryList(String siteID, String platformID, Observer<String> observer) {
         Map<String, Object> params = new WeakHashMap<>();
         params.put("siteID", siteID);
         params.put("platformID", platformID);
@@ -302,7 +302,7 @@ public class PayOrderLoader extends DoormanRequestService {
         getInstance().postRaw(requestParams).subscribe(observer);
     }
 
-    public void ksActive(String deviceNum, t<String> observer) {
+    public void ksActive(String deviceNum, Observer<String> observer) {
         Map<String, Object> params = new WeakHashMap<>();
         params.put("deviceNum", deviceNum);
         RequestParams requestParams = new RequestParams(19, "", "+/ksAd/ksActive", params);
@@ -311,4 +311,57 @@ public class PayOrderLoader extends DoormanRequestService {
         getInstance().postForBean(requestParams, String.class).subscribe(observer);
     }
 
+    // The home screens name some of the requests above by what they load; these forward to them.
+
+    /** Activity ads of the given kind ("1" pop-up, "2" home icon): {@link #getActivityLibrary}. */
+    public void requestAds(String type, String categoryID, String secCategoryID, Observer<String> observer) {
+        getActivityLibrary(type, categoryID, secCategoryID, observer);
+    }
+
+    /** Home banner pictures: {@link #getBannerPics}. */
+    public void requestBanners(String firstCategoryID, String secCategoryID, Observer<String> observer) {
+        getBannerPics(firstCategoryID, secCategoryID, observer);
+    }
+
+    /** Feeds tabs of a category: {@link #getFeedTabs}. */
+    public void requestFeedsTabs(String secCategoryID, Observer<String> observer) {
+        getFeedTabs(secCategoryID, observer);
+    }
+
+    /** Top menu ("1") or quick entries ("2"): {@link #getMarketRelation}. */
+    public void requestMenus(String type, String categoryID, String secCategoryID, Observer<String> observer) {
+        getMarketRelation(type, categoryID, secCategoryID, observer);
+    }
+
+    /** One page of a CMS news column: {@link #getFeedsTabCMSAppColumnList}. */
+    public void loadFeedsNews(int catalogID, int pageNum, int pageSize, Observer<String> observer) {
+        getFeedsTabCMSAppColumnList(catalogID, pageNum, pageSize, observer);
+    }
+
+    /** Subjects of a course category: {@link #getFeedsTabCourse}. */
+    public void loadFeedsTabCourses(String type, String courseEduId, Observer<String> observer) {
+        getFeedsTabCourse(type, courseEduId, observer);
+    }
+
+    /** Same as {@link #loadFeedsTabCourses}. */
+    public void requestTabCourses(String type, String courseEduId, Observer<String> observer) {
+        getFeedsTabCourse(type, courseEduId, observer);
+    }
+
+    /** Same as {@link #loadFeedsTabCourses}. */
+    public void loadLevelInfo(String type, String courseEduId, Observer<String> observer) {
+        getFeedsTabCourse(type, courseEduId, observer);
+    }
+
+    /** One page of famous teachers: {@link #getFeedsTabFamousTeacher}. */
+    public void requestFamousTeacherList(int pageNum, int pageSize, String courseEduId, Observer<String> observer) {
+        getFeedsTabFamousTeacher(pageNum, pageSize, courseEduId, observer);
+    }
+
+    /** One page of a subject's products: {@link #getFeedsTabCourseSubject}. */
+    public void requestSubjects(String eduSubjectID, int pageNum, int pageSize, String courseEduId, int saleProductKind,
+                                int isClass, int isBook, int isQuestions, Observer<String> observer) {
+        getFeedsTabCourseSubject(eduSubjectID, pageNum, pageSize, courseEduId, saleProductKind, isClass, isBook,
+                isQuestions, observer);
+    }
 }

@@ -47,7 +47,7 @@ class AdPopDataCallback implements DataCallback {
                 if (data != null && local != null) {
                     // Keeps the locally stored popup time and limit so the new server config does
                     // not reset them. With no stored time, the current time is used.
-                    data.setCurrentTime(StringUtils.isNotEmpty(local.getCurrentTime()) ? local.getCurrentTime() : fragment.dateFormat.format(new Date()));
+                    data.setCurrentTime(StringUtils.isNotEmpty(local.getCurrentTime()) ? local.getCurrentTime() : fragment.df.format(new Date()));
 
                     if (StringUtils.isNotEmpty(local.getPopupLimit()))
                         data.setPopupLimit(local.getPopupLimit());

@@ -36,7 +36,7 @@ class AdPopTimerTask extends TimerTask {
                     // 当弹出成功后点击次数减一。
                     click--;
                     // 弹出成功后，更新此次弹出时间。
-                    String currentTime = fragment.dateFormat.format(new Date());
+                    String currentTime = fragment.df.format(new Date());
                     // 纪录次数
                     data.setCurrentTime(currentTime);
                     data.setPopupClick(click + "");

@@ -2,7 +2,7 @@ package com.obdera.accmobile.home.feeds;
 
 import com.obdera.accmobile.home.entity.ColunmBean;
 import com.obdera.framework.builder.BuildResponse;
-import com.obdera.framework.network.builder.DataCallback;
+import com.obdera.framework.builder.DataCallback;
 
 import java.util.ArrayList;
 

@@ -16,7 +16,7 @@ import com.obdera.accmobile.home.entity.ColunmBean;
 import com.obdera.accmobile.home.entity.CountDown;
 import com.obdera.accmobile.adapter3.SimpleColumnAdapter;
 import com.obdera.accmobile.homepage.holder.PlaceholderItem;
-import com.obdera.accmobile.homepage.net.config.HomeApiType;
+import com.obdera.accmobile.request.HomeRequestType;
 import com.obdera.accmobile.request.HomeUrlFactory;
 import com.obdera.accmobile.home.request.task.PagedLoader;
 import com.obdera.baseui.activity.views.TitleBar;
@@ -124,12 +124,12 @@ public class CourseColumnFragment extends BaseFragment3 {
         }
         // courseEduID has to be added to the request type before buildUrl, or it would be missing
         // from the URL.
-        RequestType requestType = HomeApiType.GET_COUNTDOWN_INTERFACE;
+        RequestType requestType = HomeRequestType.GET_COUNTDOWN_INTERFACE;
         requestType.addParam("courseEduID", courseEduId);
         String url = HomeUrlFactory.getInstance().buildUrl(requestType);
         StringRequest cdRequest = new StringRequest
                 (url,
-                        new CountDownResponseListener(this), new CountDownErrorListener(this));
+                        new ExamCountDownResponseListener(this), new CountDownErrorListener(this));
         // Replies go to CountDownResponseListener and failures to CountDownErrorListener.
         BaseVolleyApplication.getInstance().addRequest(cdRequest, null);
     }
@@ -171,7 +171,7 @@ public class CourseColumnFragment extends BaseFragment3 {
         setContentLayout(R.layout.fragment_exam);
         // The loader, views, listeners and handler must exist before initView, because initView
         // sends the requests that use them.
-        presenter = new PagedLoader<>(HomeApiType.GET_DISPLAYITEM, dataCallback);
+        presenter = new PagedLoader<>(HomeRequestType.GET_DISPLAYITEM, dataCallback);
 
         initViews();
         setListeners();

@@ -2,7 +2,7 @@ package com.obdera.accmobile.home.feeds;
 
 import android.content.Intent;
 
-import com.obdera.accmobile.core.analytics.EventTracker;
+import com.obdera.accmobile.analytics.EventTracker;
 import com.obdera.accmobile.home.activities.LiveClassActivity;
 import com.obdera.accmobile.home.activities.WebcastMenuActivity;
 import com.obdera.accmobile.home.entity.CourseEduBean;

@@ -1,6 +1,6 @@
 package com.obdera.accmobile.home.feeds;
 
-import platform.refresh.widget.listener.OnRefreshListener;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
 
 class ExamRefreshListener implements OnRefreshListener {
 

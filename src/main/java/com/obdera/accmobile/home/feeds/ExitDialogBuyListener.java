@@ -2,9 +2,9 @@ package com.obdera.accmobile.home.feeds;
 
 import android.view.View;
 
-import com.obdera.accmobile.app.allcatch.tracker.ClickTracker;
+import com.obdera.accmobile.app.allcatch.track.ClickTracker;
 import com.obdera.accmobile.personal.util.NavigationHelper;
-import com.obdera.accmobile.personal.view.ExitDialog;
+import com.telnofen.questionlibray.common.widget.ExitDialog;
 
 /**
  * Buy button of the "not purchased" dialog.

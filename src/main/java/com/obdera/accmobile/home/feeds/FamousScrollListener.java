@@ -18,7 +18,7 @@ class FamousScrollListener implements LRecyclerView.LScrollListener {
    }
 
    @Override
-   public void a() {
+   public void onScrollDown() {
       Logger.debug(this.fragment.tag, "placeholder scroll onScrollDown");
    }
 
@@ -40,7 +40,7 @@ class FamousScrollListener implements LRecyclerView.LScrollListener {
    }
 
    @Override
-   public void b() {
+   public void onScrollUp() {
       Logger.debug(this.fragment.tag, "placeholder scroll onScrollUp");
    }
 }

@@ -10,7 +10,7 @@ import com.obdera.accmobile.home.entity.FeedsTabFamousTeacherInfo;
 import com.obdera.accmobile.home.entity.HomeRefreshEvent;
 import com.obdera.accmobile.home.utils.EmptyStateHelper;
 import com.obdera.accmobile.adapter3.FamousTeacherAdapter;
-import com.obdera.accmobile.homepage.net.loader.PayOrderLoader;
+import com.obdera.accmobile.home.api.PayOrderLoader;
 import com.obdera.baseui.widget.DLGridLayoutManager;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.util.NetworkUtil;

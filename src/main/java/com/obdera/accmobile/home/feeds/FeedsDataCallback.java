@@ -2,7 +2,7 @@ package com.obdera.accmobile.home.feeds;
 
 import com.obdera.accmobile.analytics.RefreshEvent;
 import com.obdera.framework.builder.BuildResponse;
-import com.obdera.framework.net.builder.DataCallback;
+import com.obdera.framework.builder.DataCallback;
 
 import java.util.List;
 

@@ -3,9 +3,9 @@ package com.obdera.accmobile.home.feeds;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.util.NetworkUtil;
 
-import e.g.a.a.e_2;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
 
-class FeedsLoadMoreListener implements e_2 {
+class FeedsLoadMoreListener implements OnLoadMoreListener {
     final HomeNewsFragment fragment;
 
     FeedsLoadMoreListener(HomeNewsFragment fragment) {

@@ -9,7 +9,7 @@ import org.simple.eventbus.EventBus;
 /**
  * Scroll callbacks for the news list. Only the dy callback does any work; the others just log.
  */
-class FeedsScrollListener implements LRecyclerView.b_2 {
+class FeedsScrollListener implements LRecyclerView.LScrollListener {
     final HomeNewsFragment fragment;
 
     FeedsScrollListener(HomeNewsFragment fragment) {
@@ -17,17 +17,17 @@ class FeedsScrollListener implements LRecyclerView.b_2 {
     }
 
     @Override
-    public void a() {
+    public void onScrollDown() {
         Logger.debug(fragment.tag, "placeholder scroll onScrollDown");
     }
 
     @Override
-    public void a(int state) {
+    public void onScrollStateChanged(int state) {
         Logger.debug(fragment.tag, "placeholder scroll state = " + state);
     }
 
     @Override
-    public void a(int dx, int dy) {
+    public void onScrolled(int dx, int dy) {
         // A scroll event with no vertical movement posts canScroll=false on "switch_scroll" for
         // subscribers of that tag. The log text says "true", but false is what gets posted.
         if (dy == 0) {
@@ -39,7 +39,7 @@ class FeedsScrollListener implements LRecyclerView.b_2 {
     }
 
     @Override
-    public void b() {
+    public void onScrollUp() {
         Logger.debug(fragment.tag, "placeholder scroll onScrollUp");
     }
 }

@@ -8,7 +8,7 @@ import app.support.JsonHelper;
 /**
  * 请求课程数据
  */
-class FeedsTabCourseObserver2 implements g.a.t<String> {
+class FeedsTabCourseObserver2 implements io.reactivex.Observer<String> {
     final HomeNewBookTabFragment owner;
 
     FeedsTabCourseObserver2(HomeNewBookTabFragment owner) {
@@ -16,7 +16,7 @@ class FeedsTabCourseObserver2 implements g.a.t<String> {
     }
 
     @Override
-    public void onSubscribe(g.a.b.b_2 d) {
+    public void onSubscribe(io.reactivex.disposables.Disposable d) {
         owner.loadingLayout.showLoading();
     }
 

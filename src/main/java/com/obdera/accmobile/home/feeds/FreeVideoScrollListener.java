@@ -18,7 +18,7 @@ class FreeVideoScrollListener implements LRecyclerView.LScrollListener {
    }
 
    @Override
-   public void a() {
+   public void onScrollDown() {
       Logger.debug(this.fragment.tag, "placeholder scroll onScrollDown");
    }
 
@@ -39,7 +39,7 @@ class FreeVideoScrollListener implements LRecyclerView.LScrollListener {
    }
 
    @Override
-   public void b() {
+   public void onScrollUp() {
       Logger.debug(this.fragment.tag, "placeholder scroll onScrollUp");
    }
 }

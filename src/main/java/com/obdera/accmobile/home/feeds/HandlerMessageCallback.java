@@ -20,7 +20,7 @@ class HandlerMessageCallback implements Handler.Callback {
          this.host.playShakeAnimation();
          break;
       case 104:
-         this.host.loadTopBanner();
+         this.host.loadPopAd();
          break;
       case 105:
          this.host.loadPopAdAfterDismiss();

@@ -38,13 +38,13 @@ import com.obdera.accmobile.home.utils.EmptyStateHelper;
 import com.obdera.accmobile.home.utils.EventStatistics;
 import com.obdera.accmobile.home.utils.LoadingStateHelper;
 import com.obdera.accmobile.home.widget.HomeBanner;
-import com.obdera.accmobile.homepage.adapter.FeedsPagerAdapter;
+import com.obdera.accmobile.adapter3.TabPagerAdapter;
 import com.obdera.accmobile.adapter3.MarketTopPagerAdapter;
-import com.obdera.accmobile.homepage.adapter.QuickEntryAdapter;
+import com.obdera.accmobile.adapter3.MarketAdapter;
 import com.obdera.accmobile.homepage.cache.AdRecordDao;
 import com.obdera.accmobile.homepage.cache.HomeCacheDao;
-import com.obdera.accmobile.homepage.image.PicLoader;
-import com.obdera.accmobile.homepage.remote.service.PayOrderLoader;
+import com.obdera.accmobile.banner.loader.GlideImageLoader;
+import com.obdera.accmobile.home.api.PayOrderLoader;
 import com.obdera.accmobile.mall.api.MallApi;
 import com.obdera.accmobile.message.state.MessageEnabledFlag;
 import com.obdera.accmobile.report.util.EmptyChecker;
@@ -121,9 +121,9 @@ public class HomeFragment<S> extends BaseFragment implements AppBarLayout.a_2 {
     private ViewPager feedsViewPager;
     private XTabLayout tabLayout;
     private MarketTopPagerAdapter marketPagerAdapter;//顶部模块分类
-    private FeedsPagerAdapter feedsPagerAdapter ;
-    private QuickEntryAdapter quickEntryAdapter;
-    WeakHandler taskHandler = new WeakHandler(new HomeHandlerCallback(this));
+    private TabPagerAdapter feedsPagerAdapter ;
+    private MarketAdapter quickEntryAdapter;
+    WeakHandler taskHandler = new WeakHandler(new HandlerMessageCallback(this));
 
     /**
      * Maps the ad response onto the stored popup record. A missing result gives an empty bean
@@ -246,7 +246,7 @@ public class HomeFragment<S> extends BaseFragment implements AppBarLayout.a_2 {
         // 设置banner样式
         homeBanner.setBannerStyle(1);
         // 设置图片加载器
-        homeBanner.setImageLoader(new PicLoader());
+        homeBanner.setImageLoader(new GlideImageLoader());
         // 设置banner动画效果
         homeBanner.setBannerAnimation(Transformer.Default);
         // 是否使用轮播
@@ -411,16 +411,16 @@ public class HomeFragment<S> extends BaseFragment implements AppBarLayout.a_2 {
                     list2.add(marketInfos.get(i));
                 }
             }
-            marketFragments.add(MarketMenuFragment.newInstance(list1)
+            marketFragments.add(MarketFragment.newInstance(list1)
             );
-            marketFragments.add(MarketMenuFragment.newInstance(list2));
+            marketFragments.add(MarketFragment.newInstance(list2));
             marketIndicator.setVisibility(View.VISIBLE);
         } else {
             int size = marketInfos.size();
             for (int i = 0; i < size; i++) {
                 list1.add(marketInfos.get(i));
             }
-            marketFragments.add(MarketMenuFragment.newInstance(list1));
+            marketFragments.add(MarketFragment.newInstance(list1));
 
             marketIndicator.setVisibility(View.GONE);
 
@@ -443,7 +443,7 @@ public class HomeFragment<S> extends BaseFragment implements AppBarLayout.a_2 {
     }
 
     private void requestStoragePermission() {
-        PermissionRequester.request(getActivity(), new PermissionCallback(this), getString(R.string.must_permissions), DownloadConstants.PERMISSIONS);
+        PermissionRequester.request(getActivity(), new CameraPermissionCallback(this), getString(R.string.must_permissions), DownloadConstants.PERMISSIONS);
     }
 
     /**
@@ -462,7 +462,7 @@ public class HomeFragment<S> extends BaseFragment implements AppBarLayout.a_2 {
         String eduId = AppPreferences.getInstance().getTutorshipCourseFirstCategoryId();
         String cateId = AppPreferences.getInstance().getTutorshipCourseSecCategoryId();
         if (NetworkUtil.isConnected(getActivity())) {
-            PayOrderLoader.getInstance().requestBanners(eduId, cateId, new BannerSubscriber(this));
+            PayOrderLoader.getInstance().requestBanners(eduId, cateId, new BannerDataSubscriber(this));
         } else {
             String bannerJson = HomeCacheDao.getJson("banners");
             handleBannerResult(1, bannerJson);
@@ -489,13 +489,13 @@ public class HomeFragment<S> extends BaseFragment implements AppBarLayout.a_2 {
                 ViewPager viewPager = this.feedsViewPager;
                 int currentItem = viewPager == null ? 0 : viewPager.getCurrentItem();
                 // 标签已显示时刷新后回到原来的页
-                refreshFeedsTabs(new FeedsRefreshCallback(this, currentItem));
+                refreshFeedsTabs(new TabRefreshCallback(this, currentItem));
             } else {
                 Logger.debug(TAG, "stickIndicator no VISIBLE");
                 loadFeedsTabs();
             }
         }
-        refreshLayout.postDelayed(new RefreshCompleteRunnable(this), 500L);
+        refreshLayout.postDelayed(new RefreshEndRunnable(this), 500L);
     }
 
     /**
@@ -518,7 +518,7 @@ public class HomeFragment<S> extends BaseFragment implements AppBarLayout.a_2 {
         String eduId = AppPreferences.getInstance().getTutorshipCourseFirstCategoryId();
         String cateId = AppPreferences.getInstance().getTutorshipCourseSecCategoryId();
         if (NetworkUtil.isConnected(getActivity())) {
-            PayOrderLoader.getInstance().requestMenus("1", eduId, cateId, new MarketSubscriber(this));
+            PayOrderLoader.getInstance().requestMenus("1", eduId, cateId, new MarketDataSubscriber(this));
         } else {
             //网络不通，需要读缓存
             String json = HomeCacheDao.getJson("market");
@@ -551,7 +551,7 @@ public class HomeFragment<S> extends BaseFragment implements AppBarLayout.a_2 {
         String cateId = AppPreferences.getInstance().getTutorshipCourseSecCategoryId();
         if (NetworkUtil.isConnected(getActivity())) {
             //有网络访问网络
-            PayOrderLoader.getInstance().requestFeedsTabs(cateId, new FeedsTabSubscriber(this));
+            PayOrderLoader.getInstance().requestFeedsTabs(cateId, new FeedsTabDataSubscriber(this));
         } else {
             String jsonStr = HomeCacheDao.getJson("feedstab");
             handleFeedsTabsResult(1, jsonStr);
@@ -602,7 +602,7 @@ public class HomeFragment<S> extends BaseFragment implements AppBarLayout.a_2 {
         //移动老教材提示
         tabHintView = (TextView) findView(R.id.teacher_update_hint);
         tabHintView.setVisibility(View.INVISIBLE);
-        feedsPagerAdapter = new FeedsPagerAdapter(getActivity().getSupportFragmentManager());
+        feedsPagerAdapter = new TabPagerAdapter(getActivity().getSupportFragmentManager());
         feedsViewPager.setAdapter(feedsPagerAdapter);//标签界面适配器
 
         tabLayout.setupWithViewPager(feedsViewPager);
@@ -613,7 +613,7 @@ public class HomeFragment<S> extends BaseFragment implements AppBarLayout.a_2 {
         ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(-1, -1);
         feedsContainer.addView(feedsLoadingView.getErrorView().get_view(), lp);
         feedsContainer.addView(feedsLoadingView.getLoadingView().get_view(), lp);
-        feedsViewPager.addOnPageChangeListener(new EventTrackerPageListener(this));
+        feedsViewPager.addOnPageChangeListener(new FeedsTabPageChangeListener(this));
     }
 
     private void initMarketViews() {
@@ -660,7 +660,7 @@ public class HomeFragment<S> extends BaseFragment implements AppBarLayout.a_2 {
         quickEntryView = (RecyclerView) findView(R.id.quickentry_recyclerview);
         // The quick entries are laid out in a three-column grid.
         quickEntryView.setLayoutManager(new DLGridLayoutManager(getActivity(), 3));
-        quickEntryAdapter = new QuickEntryAdapter(quickEntryItems);
+        quickEntryAdapter = new MarketAdapter(quickEntryItems);
         quickEntryView.setAdapter(quickEntryAdapter);
 
         quickEntryContainer = (FrameLayout) findView(R.id.quickentry_container);
@@ -798,11 +798,11 @@ public class HomeFragment<S> extends BaseFragment implements AppBarLayout.a_2 {
 
         bannerLoadingView.setOnRetryClickListener(new CourseRefreshClickListener(this));
 
-        marketLoadingView.setOnRetryClickListener(new ReportGuardKClickListener(this));
+        marketLoadingView.setOnRetryClickListener(new MarketRetryClickListener(this));
 
-        quickEntryLoadingView.setOnRetryClickListener(new ReportGuardMClickListener(this));
+        quickEntryLoadingView.setOnRetryClickListener(new HomeRetryClickListener(this));
 
-        feedsLoadingView.setOnRetryClickListener(new ReportGuardNClickListener(this));
+        feedsLoadingView.setOnRetryClickListener(new FeedsTabRetryClickListener(this));
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.obdera.accmobile.home.entity.HomeRefreshEvent;
 import com.obdera.accmobile.home.utils.EmptyStateHelper;
 import com.obdera.accmobile.adapter3.BookListAdapter;
 import com.obdera.accmobile.store.api.builder.BookRequestBuilder;
-import com.obdera.accmobile.store.api.type.BookApiType;
+import com.obdera.accmobile.bookmall.request.api.ApiType;
 import com.obdera.baseui.widget.DLLinearLayoutManager;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.builder.BaseBuilder;
@@ -100,7 +100,7 @@ public class HomeNewBookFragment<S> extends BaseFragment {
             try {
                 String categoryId = AppPreferences.getInstance().getTutorshipCourseFirstCategoryId();
                 String courseEduId = AppPreferences.getInstance().getTutorshipCourseEduId();
-                BaseBuilder builder = new BookRequestBuilder<>(BookApiType.GETSUBJECTBOOKS, new SeekTask(this));
+                BaseBuilder builder = new BookRequestBuilder<>(ApiType.GETSUBJECTBOOKS, new NewBookDataCallback(this));
                 builder.getRequest().addParam("courseEduID", courseEduId);
                 // categoryID is always sent as "0". The stored category id is only logged.
                 builder.getRequest().addParam("categoryID", "0");
@@ -203,7 +203,7 @@ public class HomeNewBookFragment<S> extends BaseFragment {
         // Error and loading layouts fill the container over the list.
         contentContainer.addView(statusView.getErrorLayout().get_view(), params);
         contentContainer.addView(statusView.getLoadingLayout().get_view(), params);
-        recyclerView.setLScrollListener(new PlayInfoCallback(this));
+        recyclerView.setLScrollListener(new PlaceholderScrollListener(this));
     }
 
     /**
@@ -226,8 +226,8 @@ public class HomeNewBookFragment<S> extends BaseFragment {
     }
 
     private void bindListeners() {
-        recyclerView.setOnLoadMoreListener(new ReplayInfoCallback(this));
-        statusView.setRetryListener(new ChooseItemListener(this));
+        recyclerView.setOnLoadMoreListener(new NewBookLoadMoreListener(this));
+        statusView.setRetryListener(new RetryClickListener2(this));
     }
 
     @Override

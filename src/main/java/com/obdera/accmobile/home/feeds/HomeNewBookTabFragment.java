@@ -15,7 +15,7 @@ import com.obdera.accmobile.home.entity.FeedsTabCourseInfo;
 import com.obdera.accmobile.home.utils.EmptyStateHelper;
 import com.obdera.accmobile.home.utils.EventStatistics;
 import com.obdera.accmobile.adapter3.FragmentListPagerAdapter;
-import com.obdera.accmobile.homepage.net.loader.PayOrderLoader;
+import com.obdera.accmobile.home.api.PayOrderLoader;
 import com.obdera.accmobile.mall.view.NoScrollViewPager;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.util.NetworkUtil;

@@ -17,7 +17,7 @@ import com.obdera.accmobile.home.utils.EmptyStateHelper;
 import com.obdera.accmobile.home.utils.EventStatistics;
 import com.obdera.accmobile.mall.view.NoScrollViewPager;
 import com.obdera.accmobile.adapter3.FragmentListPagerAdapter;
-import com.obdera.accmobile.newhome.net.loader.PayOrderLoader;
+import com.obdera.accmobile.home.api.PayOrderLoader;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.util.NetworkUtil;
 
@@ -126,7 +126,7 @@ public class HomeNewCourseFragment extends BaseFragment {
             // observer delivers the result to showTabs.
             PayOrderLoader.getInstance().requestTabCourses("2",
                     appId,
-                    new TabCourseResponseObserver(this));
+                    new FeedsTabCourseObserver(this));
         } else {
             statePlaceholder.showError(getString(R.string.no_network_tips));
         }

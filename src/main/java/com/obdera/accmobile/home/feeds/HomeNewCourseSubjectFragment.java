@@ -12,12 +12,12 @@ import com.obdera.accmobile.home.entity.FeedsTabCourseSubjectInfo;
 import com.obdera.accmobile.home.entity.HomeRefreshEvent;
 import com.obdera.accmobile.home.utils.EmptyStateHelper;
 import com.obdera.accmobile.adapter3.CourseSubjectAdapter;
-import com.obdera.accmobile.newhome.net.loader.PayOrderLoader;
+import com.obdera.accmobile.home.api.PayOrderLoader;
 import com.obdera.baseui.widget.DLGridLayoutManager;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.util.NetworkUtil;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
-import com.github.jdsjlzx.recyclerview.h_2;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ public class HomeNewCourseSubjectFragment extends BaseFragment2 {
     private CourseSubjectAdapter adapter;
     private int pageSize;
     private String eduSubjectId;
-    private h_2 wrapperAdapter;
+    private LRecyclerViewAdapter wrapperAdapter;
     private int tabId;
 
     private FrameLayout contentLayout;
@@ -74,7 +74,7 @@ public class HomeNewCourseSubjectFragment extends BaseFragment2 {
     final void showSubjects(List<FeedsTabCourseSubjectInfo.FeedsTabCourseSubjectItem> result) {
         if (adapter == null) {
             adapter = new CourseSubjectAdapter(1, "", result);
-            wrapperAdapter = new h_2(adapter);
+            wrapperAdapter = new LRecyclerViewAdapter(adapter);
             recyclerView.setAdapter(wrapperAdapter);
         } else {
             adapter.setItems(result);
@@ -92,7 +92,7 @@ public class HomeNewCourseSubjectFragment extends BaseFragment2 {
      */
     final void setSubjects(List<FeedsTabCourseSubjectInfo.FeedsTabCourseSubjectItem> result) {
         adapter = new CourseSubjectAdapter(1, "", result);
-        wrapperAdapter = new h_2(adapter);
+        wrapperAdapter = new LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(wrapperAdapter);
         currentPage += 2;
     }

@@ -9,8 +9,8 @@ import com.obdera.accmobile.app.ui.BaseFragment;
 import com.obdera.accmobile.home.entity.FeedsTabNewsInfo;
 import com.obdera.accmobile.home.entity.HomeRefreshEvent;
 import com.obdera.accmobile.home.utils.EmptyStateHelper;
-import com.obdera.accmobile.homepage.adapter.NewsAdapter;
-import com.obdera.accmobile.homepage.data.loader.PayOrderLoader;
+import com.obdera.accmobile.adapter3.FeedsNewsAdapter;
+import com.obdera.accmobile.home.api.PayOrderLoader;
 import com.obdera.baseui.widget.DLLinearLayoutManager;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.util.NetworkUtil;
@@ -27,9 +27,9 @@ public class HomeNewsFragment extends BaseFragment {
      */
     String tag = "HomeNewNewsFragment";
     private FrameLayout container;
-    private com.github.jdsjlzx.recyclerview.h_2 headerAdapter;
+    private com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter headerAdapter;
     LRecyclerView recyclerView;
-    private NewsAdapter newsAdapter;
+    private FeedsNewsAdapter newsAdapter;
     private int secCmsId;
     private int tabId;
     String tabName;
@@ -97,8 +97,8 @@ public class HomeNewsFragment extends BaseFragment {
      */
     final void showNews(List<FeedsTabNewsInfo.FeedsTabNewsInfoItem> newsItems) {
         if (newsAdapter == null) {
-            newsAdapter = new NewsAdapter(newsItems);
-            headerAdapter = new com.github.jdsjlzx.recyclerview.h_2(newsAdapter);
+            newsAdapter = new FeedsNewsAdapter(newsItems);
+            headerAdapter = new com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter(newsAdapter);
             recyclerView.setAdapter(headerAdapter);
         } else {
             newsAdapter.setItems(newsItems);
@@ -131,8 +131,8 @@ public class HomeNewsFragment extends BaseFragment {
      * Always builds a new adapter, so rows from earlier loads are dropped.
      */
     final void setNews(List<FeedsTabNewsInfo.FeedsTabNewsInfoItem> newsItems) {
-        newsAdapter = new NewsAdapter(newsItems);
-        headerAdapter = new com.github.jdsjlzx.recyclerview.h_2(newsAdapter);
+        newsAdapter = new FeedsNewsAdapter(newsItems);
+        headerAdapter = new com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter(newsAdapter);
         recyclerView.setAdapter(headerAdapter);
         currentPage += 2;
         recyclerView.setNoMore(newsItems.size() < 20);
@@ -158,7 +158,7 @@ public class HomeNewsFragment extends BaseFragment {
             // The results go to NewsCallback, which reads isPullRefresh and isLoadingMore to pick
             // setNews, showNews or appendNews.
             PayOrderLoader.getInstance().loadFeedsNews(
-                    secCmsId, currentPage, pageSize, new NewsCallback(this));
+                    secCmsId, currentPage, pageSize, new NewsObserver(this));
         } else {
             placeholderHelper.showMessage(getString(R.string.net_error_tip));
         }

@@ -9,19 +9,19 @@ import com.obdera.accmobile.R;
 import com.obdera.accmobile.analytics.RefreshEvent;
 import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.app.common.SessionFacade;
-import com.obdera.accmobile.data.cache.CacheKeys;
+import com.obdera.accmobile.cache.key.CacheKeys;
 import com.obdera.accmobile.home.entity.AdPopBean;
 import com.obdera.accmobile.home.entity.ColunmBean;
 import com.obdera.accmobile.home.widget.LoadingStateView;
 import com.obdera.accmobile.homepage.adapter.ColumnAdapter;
 import com.obdera.accmobile.homepage.cache.AdRecordDao;
 import com.obdera.accmobile.homepage.data.RecommendDataSource;
-import com.obdera.accmobile.homepage.net.client.ApiRequest;
+import com.obdera.accmobile.home.request.task.ApiRequest;
 import com.obdera.accmobile.request.HomeRequestType;
 import com.obdera.accmobile.response.CacheQuery;
 import com.obdera.baseui.activity.views.TitleBar;
 import com.obdera.baseui.widget.DLLinearLayoutManager;
-import com.obdera.framework.util.DateUtil;
+import com.obdera.accmobile.jijiao.util.DateUtil;
 import com.obdera.framework.util.NetworkUtil;
 import com.obdera.framework.util.StringUtils;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
@@ -78,7 +78,7 @@ public class HomeRecommendFragment<S> extends HomeBaseFragment {
     /**
      * Uses up one remaining show of the ad and, while shows remain, schedules repeating popups.
      */
-    private void scheduleAdPopup(AdPopBean adPopBean) {
+    final void scheduleAdPopup(AdPopBean adPopBean) {
         Timer timer = new Timer(true);
         try {
             int curLimitTime = 0;
@@ -93,7 +93,7 @@ public class HomeRecommendFragment<S> extends HomeBaseFragment {
                 // this show.
                 AdRecordDao.saveRecord(adPopBean, SessionFacade.getOrgName());
 
-                PopAdTask task = new PopAdTask(this, adPopBean);
+                AdPopTimerTask task = new AdPopTimerTask(this, adPopBean);
 
                 // The period is in hours and defaults to 1 when empty; a period of 0 returns early
                 // with nothing scheduled.
@@ -278,13 +278,13 @@ public class HomeRecommendFragment<S> extends HomeBaseFragment {
     }
 
     private void setListeners() {
-        recyclerView.setOnRefreshListener(new PullRefreshListener(this));
+        recyclerView.setOnRefreshListener(new NewBookRefreshListener(this));
         loadingView.setRetryListener(new RefreshClickListener(this));
     }
 
     private void requestActivityData() {
         if (NetworkUtil.isNetworkAvailable(getActivity()) && activityRequest == null) {
-            activityRequest = new ApiRequest<>(HomeRequestType.GET_HOME_ACTIVITY, new ActivityDataCallback(this));
+            activityRequest = new ApiRequest<>(HomeRequestType.GET_HOME_ACTIVITY, new AdPopDataCallback(this));
             activityRequest.start();
         }
     }

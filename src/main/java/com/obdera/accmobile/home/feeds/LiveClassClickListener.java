@@ -3,8 +3,8 @@ package com.obdera.accmobile.home.feeds;
 import android.content.Intent;
 import android.view.View;
 
-import com.obdera.accmobile.app.allcatch.tracker.ClickTracker;
-import com.obdera.accmobile.common.analytics.EventTracker;
+import com.obdera.accmobile.app.allcatch.track.ClickTracker;
+import com.obdera.accmobile.analytics.EventTracker;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.home.activities.MyLiveClassActivity;
 import com.obdera.framework.util.NetworkUtil;

@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.ui.BaseFragment2;
 import com.obdera.accmobile.common.widget.CustomDialog;
-import com.obdera.accmobile.core.analytics.EventTracker;
+import com.obdera.accmobile.analytics.EventTracker;
 import com.obdera.accmobile.analytics.RefreshEvent;
 import com.obdera.accmobile.home.entity.BannerInfo;
 import com.obdera.accmobile.home.entity.CourseEduBean;
@@ -102,7 +102,7 @@ public class LiveCourseFragment<S> extends BaseFragment2 {
 	 * any other value reports an empty state. isFree 1 reports unpaid, and every other value
 	 * reports paid.
 	 */
-	private void reportLiveClick(WebCastBean webCastBean) {
+	final void reportLiveClick(WebCastBean webCastBean) {
 		Map<String, String> params = EventTracker.buildEventParams("直播", "", "",
 				"", "", "");
 		params.put("直播名称", webCastBean.getCourseName());

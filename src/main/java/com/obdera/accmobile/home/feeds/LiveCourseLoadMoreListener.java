@@ -3,7 +3,7 @@ package com.obdera.accmobile.home.feeds;
 import com.obdera.framework.util.NetworkUtil;
 import com.obdera.framework.util.ToastUtils;
 
-import recyclerlib.view.widget.listener.OnLoadMoreListener;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
 
 /**
  * Load-more for the live course list.
@@ -24,11 +24,11 @@ class LiveCourseLoadMoreListener implements OnLoadMoreListener {
             fragment.recyclerView.a(0);
             return;
         }
-        fragment.loadingMore = true;
-        fragment.refreshing = false;
-        // Example: with 15 items and baseOffset 5, page is 16 and end is 21.
-        int page = fragment.items.size() + 1;
-        int end = fragment.baseOffset + page;
-        fragment.loadPage(page, end);
+        fragment.isLoading = true;
+        fragment.isRefreshing = false;
+        // Example: with 15 items and pageSize 10, start is 16 and end is 26.
+        int page = fragment.webCastList.size() + 1;
+        int end = fragment.pageSize + page;
+        fragment.loadLiveList(page, end);
     }
 }

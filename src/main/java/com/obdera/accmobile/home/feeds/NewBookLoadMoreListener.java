@@ -3,7 +3,7 @@ package com.obdera.accmobile.home.feeds;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.util.NetworkUtil;
 
-class NewBookLoadMoreListener implements e.g.a.a.e_2 {
+class NewBookLoadMoreListener implements com.github.jdsjlzx.interfaces.OnLoadMoreListener {
     final HomeNewBookFragment fragment;
 
     NewBookLoadMoreListener(HomeNewBookFragment fragment) {

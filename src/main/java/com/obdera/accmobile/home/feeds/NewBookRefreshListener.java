@@ -1,6 +1,6 @@
 package com.obdera.accmobile.home.feeds;
 
-class NewBookRefreshListener implements e.g.a.a.g_2 {
+class NewBookRefreshListener implements com.github.jdsjlzx.interfaces.OnRefreshListener {
     final HomeRecommendFragment fragment;
 
     NewBookRefreshListener(HomeRecommendFragment fragment) {

@@ -9,7 +9,7 @@ import org.simple.eventbus.EventBus;
 /**
  * Only the two-int callback posts anything; the other callbacks just log.
  */
-class PlaceholderScrollListener implements LRecyclerView.b_2 {
+class PlaceholderScrollListener implements LRecyclerView.LScrollListener {
     final HomeNewBookFragment fragment;
 
     PlaceholderScrollListener(HomeNewBookFragment fragment) {
@@ -17,19 +17,19 @@ class PlaceholderScrollListener implements LRecyclerView.b_2 {
     }
 
     @Override
-    public void a() {
+    public void onScrollDown() {
         Logger.debug("HomeNewBookFragment", "placeholder scroll onScrollDown");
 
 
     }
 
     @Override
-    public void a(int state) {
+    public void onScrollStateChanged(int state) {
         Logger.debug("HomeNewBookFragment", "placeholder scroll state = " + state);
     }
 
     @Override
-    public void a(int distanceX, int distanceY) {
+    public void onScrolled(int distanceX, int distanceY) {
         // A ScrollEvent with canScroll false is posted on switch_scroll only when distanceY is
         // exactly 0. Any other distance posts nothing.
         if (distanceY == 0) {
@@ -43,7 +43,7 @@ class PlaceholderScrollListener implements LRecyclerView.b_2 {
     }
 
     @Override
-    public void b() {
+    public void onScrollUp() {
 
         Logger.debug("HomeNewBookFragment", "placeholder scroll onScrollUp");
 

@@ -20,7 +20,7 @@ class PtrRefreshHandler implements PtrHandler {
 
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
-        host.pullRefresh();
+        host.refreshHome();
     }
 
     @Override

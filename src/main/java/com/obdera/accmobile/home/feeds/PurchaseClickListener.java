@@ -2,7 +2,7 @@ package com.obdera.accmobile.home.feeds;
 
 import android.view.View;
 
-import com.obdera.accmobile.app.allcatch.tracker.ClickTracker;
+import com.obdera.accmobile.app.allcatch.track.ClickTracker;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.login.LoginUtils;
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.obdera.accmobile.R;
-import com.obdera.accmobile.app.ui.LazyFragment;
+import com.obdera.accmobile.app.ui.BaseFragment;
 import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.home.entity.HomeRecommentBean;
 import com.obdera.accmobile.home.entity.HomeRefreshEvent;
@@ -13,7 +13,7 @@ import com.obdera.accmobile.home.utils.EmptyStateHelper;
 import com.obdera.accmobile.homepage.adapter.RecommendAdapter;
 import com.obdera.accmobile.homepage.cache.HomeCacheDao;
 import com.obdera.accmobile.homepage.factory.RecommendTypeFactory;
-import com.obdera.accmobile.homepage.net.service.FeedsService;
+import com.obdera.accmobile.home.api.PayOrderLoader;
 import com.obdera.accmobile.report.util.EmptyChecker;
 import com.obdera.baseui.widget.DLLinearLayoutManager;
 import com.obdera.framework.log.Logger;
@@ -32,7 +32,7 @@ import org.simple.eventbus.Subscriber;
 /**
  * description:首页-推荐 tab 的Fragment
  */
-public class RecommendFragment extends LazyFragment {
+public class RecommendFragment extends BaseFragment {
 
     /**
      * Recommend tab. currentPage starts at 1; the first page asks for 20 items and later pages ask
@@ -221,7 +221,7 @@ public class RecommendFragment extends LazyFragment {
                 return;
             }
             String eduId = AppPreferences.getInstance().getTutorshipCourseEduId();
-            FeedsService.getInstance().load(bdpuid, eduId, currentPage, pageSize, new RecommendObserver(this));
+            PayOrderLoader.getInstance().getFeedsTabRecommend(bdpuid, eduId, currentPage, pageSize, new RecommendObserver(this));
         } else {
             String cacheJson = HomeCacheDao.getJson("recommend");
             if (EmptyChecker.isEmpty(cacheJson)) {

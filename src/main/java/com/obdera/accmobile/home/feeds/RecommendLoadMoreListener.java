@@ -3,7 +3,7 @@ package com.obdera.accmobile.home.feeds;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.util.NetworkUtil;
 
-import recyclerlib.view.widget.listener.OnLoadMoreListener;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
 
 /**
  * Load-more handler for the recommend tab.

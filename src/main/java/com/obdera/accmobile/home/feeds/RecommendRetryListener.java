@@ -2,7 +2,7 @@ package com.obdera.accmobile.home.feeds;
 
 import android.view.View;
 
-import com.obdera.accmobile.app.allcatch.tracker.ClickTracker;
+import com.obdera.accmobile.app.allcatch.track.ClickTracker;
 
 /**
  * The retry button on the error view reloads the current page.

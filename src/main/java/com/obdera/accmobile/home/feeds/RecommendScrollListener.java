@@ -10,7 +10,7 @@ import org.simple.eventbus.EventBus;
  * Same behaviour as FeedsScrollListener, but with a fixed log tag because it has no tag field on
  * the fragment.
  */
-class RecommendScrollListener implements LRecyclerView.b_2 {
+class RecommendScrollListener implements LRecyclerView.LScrollListener {
     final RecommendFragment fragment;
 
     RecommendScrollListener(RecommendFragment fragment) {
@@ -18,17 +18,17 @@ class RecommendScrollListener implements LRecyclerView.b_2 {
     }
 
     @Override
-    public void a() {
+    public void onScrollDown() {
         Logger.debug("HomeNewRecommentFragment", "placeholder scroll onScrollDown");
     }
 
     @Override
-    public void a(int state) {
+    public void onScrollStateChanged(int state) {
         Logger.debug("HomeNewRecommentFragment", "placeholder scroll state = " + state);
     }
 
     @Override
-    public void a(int dx, int dy) {
+    public void onScrolled(int dx, int dy) {
         // No vertical movement posts canScroll=false on "switch_scroll", even though the log says
         // true.
         if (dy == 0) {
@@ -40,7 +40,7 @@ class RecommendScrollListener implements LRecyclerView.b_2 {
     }
 
     @Override
-    public void b() {
+    public void onScrollUp() {
         Logger.debug("HomeNewRecommentFragment", "placeholder scroll onScrollUp");
     }
 }

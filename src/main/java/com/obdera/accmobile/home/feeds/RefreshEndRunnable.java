@@ -16,7 +16,7 @@ class RefreshEndRunnable implements Runnable {
 
    @Override
    public void run() {
-      this.host.refreshLayout.finishRefresh();
+      this.host.refreshLayout.refreshComplete();
       EventBus bus = EventBus.getDefault();
       RefreshEvent event = new RefreshEvent();
       event.setTag("refresh_end");

@@ -1,6 +1,6 @@
 package com.obdera.accmobile.home.feeds;
 
-import recyclerlib.view.widget.listener.OnRefreshListener;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
 
 /**
  * Pull-to-refresh on the live course list does a full reload.

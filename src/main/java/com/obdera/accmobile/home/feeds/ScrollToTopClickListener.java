@@ -3,7 +3,7 @@ package com.obdera.accmobile.home.feeds;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
-import com.obdera.accmobile.app.allcatch.tracker.ClickTracker;
+import com.obdera.accmobile.app.allcatch.track.ClickTracker;
 
 /**
  * Scrolls the live course list back to the top.

@@ -40,7 +40,7 @@ public class StarTeacherFragment extends BaseFragment3 {
      */
     private Major major;
     protected X5ProgressWebView webView;
-    private WebViewClient webViewClient = new StarTeacherWebViewClient(this);
+    private WebViewClient webViewClient = new UrlOverrideClient(this);
 
     /**
      * Static bridge so the web view client can switch the loading indicator on this fragment.
@@ -108,7 +108,7 @@ public class StarTeacherFragment extends BaseFragment3 {
      */
     private void showLoadError() {
         hideContent();
-        errorView.setOnRetryClickListener(new StarTeacherRetryListener(this));
+        errorView.setOnRetryClickListener(new StarTeacherReloadClickListener(this));
     }
 
     @Override
@@ -155,7 +155,7 @@ public class StarTeacherFragment extends BaseFragment3 {
         // Subclasses run their own setup here, after the base settings and the WebViewClient and
         // before the chrome client is set.
         onExtraWebSetup();
-        webView.x5WebView.setWebChromeClient(new StarTeacherChromeClient(this));
+        webView.x5WebView.setWebChromeClient(new ProgressChromeClient(this));
     }
 
 

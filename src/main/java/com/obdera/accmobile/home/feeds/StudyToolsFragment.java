@@ -12,10 +12,10 @@ import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.course.url.CourseRequestType;
 import com.obdera.accmobile.course.url.CourseUrlFactory;
 import com.obdera.accmobile.coursenew.entity.CourseSubject;
-import com.obdera.accmobile.homepage.net.api.HomeApi;
+import com.obdera.accmobile.request.HomeRequestType;
 import com.obdera.accmobile.request.HomeUrlFactory;
-import com.obdera.accmobile.personal.view.ExitDialog;
-import com.obdera.baseui.activity.views.BaseTitleBar;
+import com.telnofen.questionlibray.common.widget.ExitDialog;
+import com.obdera.baseui.activity.views.TitleBar;
 import com.obdera.framework.config.RequestType;
 import com.obdera.web.widget.X5WebView;
 
@@ -43,7 +43,7 @@ public class StudyToolsFragment extends BaseFragment {
 
     private void initParams() {
         subject = (CourseSubject) getArguments().getSerializable("subject");
-        introUrl = HomeUrlFactory.getInstance().getUrl(HomeApi.JIKAO_JIANJIE);
+        introUrl = HomeUrlFactory.getInstance().getUrl(HomeRequestType.JIKAO_JIANJIE);
         // The major id is read once at setup; ExitDialogBuyListener uses this value even if it
         // changes later.
         userId = AppPreferences.getInstance().getHomeLastMajorId();
@@ -66,7 +66,7 @@ public class StudyToolsFragment extends BaseFragment {
     }
 
     @Override
-    public BaseTitleBar getTitleBar() {
+    public TitleBar getTitleBar() {
         return null;
     }
 

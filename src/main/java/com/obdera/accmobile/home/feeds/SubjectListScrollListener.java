@@ -18,12 +18,12 @@ class SubjectListScrollListener implements LRecyclerView.LScrollListener {
     }
 
     @Override
-    public void b() {
+    public void onScrollUp() {
         Logger.debug(fragment.logTag, "placeholder scroll onScrollUp");
     }
 
     @Override
-    public void a() {
+    public void onScrollDown() {
         Logger.debug(fragment.logTag, "placeholder scroll onScrollDown");
     }
 

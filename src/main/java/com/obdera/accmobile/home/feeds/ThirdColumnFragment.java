@@ -5,15 +5,15 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.obdera.accmobile.R;
-import com.obdera.accmobile.app.allcatch.tracker.ClickTracker;
+import com.obdera.accmobile.app.allcatch.track.ClickTracker;
 import com.obdera.accmobile.app.ui.BaseFragment;
 import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.course.db.ColumnStore;
 import com.obdera.accmobile.home.entity.LevelBean;
-import com.obdera.accmobile.homepage.adapter.LevelAdapter;
-import com.obdera.accmobile.homepage.net.api.HomeApi;
+import com.obdera.accmobile.adapter3.LevelAdapter2;
+import com.obdera.accmobile.request.HomeRequestType;
 import com.obdera.accmobile.homepage.net.builder.HomeDataBuilder;
-import com.obdera.baseui.activity.views.BaseTitleBar;
+import com.obdera.baseui.activity.views.TitleBar;
 import com.obdera.framework.builder.BaseBuilder;
 import com.obdera.framework.util.NetworkUtil;
 
@@ -34,7 +34,7 @@ public class ThirdColumnFragment extends BaseFragment implements View.OnClickLis
      */
     private ListView listView;
 
-    private LevelAdapter adapter;
+    private LevelAdapter2 adapter;
     List<LevelBean> levelBeans;
 
     String thirdColumnId;
@@ -54,7 +54,7 @@ public class ThirdColumnFragment extends BaseFragment implements View.OnClickLis
             return;
         }
         // The response is handled by LevelCallback, not by this method.
-        BaseBuilder builder = new HomeDataBuilder<>(HomeApi.GET_FORTH_COLUMN, new LevelCallback(this));
+        BaseBuilder builder = new HomeDataBuilder<>(HomeRequestType.GET_FORTH_COLUMN, new LevelCallback(this));
         builder.getRequest().addParam("thirdColumnID", thirdColumnId);
         builder.start();
     }
@@ -96,7 +96,7 @@ public class ThirdColumnFragment extends BaseFragment implements View.OnClickLis
         // The adapter and item click listener are created only once; later calls just swap the
         // items.
         if (adapter == null) {
-            adapter = new LevelAdapter(getActivity(), levelBeans);
+            adapter = new LevelAdapter2(getActivity(), levelBeans);
             listView.setAdapter(adapter);
             bindItemClick();
         } else {
@@ -106,7 +106,7 @@ public class ThirdColumnFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public BaseTitleBar getTitleBar() {
+    public TitleBar getTitleBar() {
         return null;
     }
 

@@ -2,11 +2,11 @@ package com.obdera.accmobile.home.feeds;
 
 import android.content.Intent;
 
-import com.obdera.accmobile.common.analytics.EventTracker;
+import com.obdera.accmobile.analytics.EventTracker;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.home.activities.WebcastDetailActivity;
 import com.obdera.accmobile.home.entity.WebCastBean;
-import com.obdera.accmobile.homepage.adapter.WebcastAdapter;
+import com.obdera.accmobile.adapter3.WebCastAdapter;
 import com.obdera.accmobile.personal.util.NavigationHelper;
 import com.obdera.accmobile.report.util.TimeConvert;
 import com.obdera.framework.util.NetworkUtil;
@@ -18,7 +18,7 @@ import java.util.Map;
 /**
  * Opens a live class, but only when online and signed in.
  */
-class WebcastItemClickListener implements WebcastAdapter.OnItemClickListener {
+class WebcastItemClickListener implements WebCastAdapter.OnWebCastClickListener {
     final LiveCourseFragment fragment;
 
     WebcastItemClickListener(LiveCourseFragment fragment) {
@@ -36,11 +36,11 @@ class WebcastItemClickListener implements WebcastAdapter.OnItemClickListener {
             return;
         }
         // The cast assumes every row at a clickable position is a WebCastBean.
-        WebCastBean mWebCastBean = (WebCastBean) fragment.items.get(position);
+        WebCastBean mWebCastBean = (WebCastBean) fragment.webCastList.get(position);
         if (mWebCastBean != null) {
-            // gotoDetail is called and then the detail activity is started below as well, so both
+            // reportLiveClick is called and then the detail activity is started below as well, so both
             // run on each click.
-            fragment.gotoDetail(mWebCastBean);
+            fragment.reportLiveClick(mWebCastBean);
             Map<String, String> prop = new HashMap<>();
             prop.put("内容标题", mWebCastBean.getCourseName());
             prop.put("URL", mWebCastBean.getMobileVideoUrl());

@@ -3,7 +3,7 @@ package com.obdera.accmobile.home.recommend;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.obdera.accmobile.analytics.event.AnalyticsHelper;
+import com.obdera.accmobile.common.analytics.AnalyticsHelper;
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
 import com.obdera.accmobile.home.activities.StoreActivity;
 import com.obdera.accmobile.home.entity.ColunmBean;

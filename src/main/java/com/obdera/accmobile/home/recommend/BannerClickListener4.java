@@ -3,8 +3,8 @@ package com.obdera.accmobile.home.recommend;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.obdera.accmobile.app.allcatch.hook.ClickCatcher;
-import com.obdera.accmobile.base.event.EventTracker;
+import com.obdera.accmobile.app.allcatch.click.ClickCatcher;
+import com.obdera.accmobile.analytics.EventTracker;
 import com.obdera.accmobile.home.activities.StoreActivity;
 import com.obdera.accmobile.home.entity.ColunmBean;
 import com.obdera.framework.log.Logger;

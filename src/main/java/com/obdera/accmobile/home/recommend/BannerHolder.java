@@ -14,14 +14,14 @@ import com.obdera.accmobile.ebook.ui.BookCityClassifyActivity;
 import com.obdera.accmobile.ebook.ui.FreeBookActivity;
 import com.obdera.accmobile.home.activities.LiveClassActivity;
 import com.obdera.accmobile.home.entity.ColunmBean;
-import com.obdera.accmobile.home.utils.ScreenUtil;
+import app.question.view.ScreenUtil;
 import com.obdera.accmobile.home.widget.MyBanner;
 import com.obdera.accmobile.response.CacheLoader;
-import com.obdera.accmobile.homepage.data.request.BannerRequestTask;
+import com.obdera.accmobile.home.request.task.BannerRequestTask;
 import com.obdera.accmobile.request.LiveRequestType;
 import com.obdera.accmobile.homepage.loader.BannerImageLoader;
 import com.obdera.accmobile.jijiao.ui.ContinueEduHomeActivity;
-import com.obdera.accmobile.storage.db.CacheKeys;
+import com.obdera.accmobile.cache.key.CacheKeys;
 import com.telnofen.questionlibray.common.helper.NavigationHelper;
 import com.obdera.framework.util.NetworkUtil;
 import com.obdera.framework.util.StringUtils;
@@ -78,7 +78,7 @@ public class BannerHolder<S> extends ColumnHolder {
     }
 
     private void bindBannerListener(Context context) {
-        banner.setOnBannerListener(new BannerListener(this, context));
+        banner.setOnBannerListener(new BannerPageListener(this, context));
     }
 
     private void openInfo(Information inforBean) {

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.obdera.accmobile.app.common.SessionFacade;
-import com.obdera.accmobile.core.util.AnalyticsUtil;
+import com.obdera.accmobile.common.analytics.AnalyticsUtil;
 import com.obdera.accmobile.course.entity.Information;
 import com.obdera.accmobile.home.activities.PubH5DetailAcitivty;
 import com.obdera.accmobile.home.activities.StoreActivity;

@@ -11,7 +11,7 @@ import com.obdera.accmobile.home.activities.PubH5DetailAcitivty;
 import com.obdera.accmobile.home.entity.ColunmBean;
 import com.obdera.accmobile.home.entity.InforBean;
 import com.obdera.accmobile.home.utils.ImageLoader;
-import com.obdera.accmobile.home.utils.ScreenUtil;
+import app.question.view.ScreenUtil;
 import com.obdera.framework.util.StringUtils;
 import com.obdera.framework.util.UiUtil;
 

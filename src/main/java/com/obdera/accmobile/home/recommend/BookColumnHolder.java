@@ -11,8 +11,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.obdera.accmobile.app.allcatch.hook.ClickCatcher;
-import com.obdera.accmobile.base.event.EventTracker;
+import com.obdera.accmobile.app.allcatch.click.ClickCatcher;
+import com.obdera.accmobile.analytics.EventTracker;
 import com.obdera.accmobile.ebook.cache.ActionDataManager;
 import com.obdera.accmobile.bookstore.network.request.ShopRequestType;
 import com.obdera.accmobile.bookstore.network.task.RequestTaskGeneric;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.obdera.accmobile.ebook.adapter2.BookListAdapter;
-import com.obdera.accmobile.core.stats.EventTracker;
+import com.obdera.accmobile.analytics.EventTracker;
 import com.obdera.accmobile.ebook.entity.SubjectBooks;
 import com.obdera.accmobile.ebook.entity.freebook.FreeBookClassifyDetails;
 import com.obdera.accmobile.ebook.ui.DetailsActivity;

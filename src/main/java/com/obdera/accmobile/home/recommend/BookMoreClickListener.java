@@ -2,7 +2,7 @@ package com.obdera.accmobile.home.recommend;
 
 import android.view.View;
 
-import com.obdera.accmobile.app.allcatch.tracker.ClickTracker;
+import com.obdera.accmobile.app.allcatch.track.ClickTracker;
 
 /**
  * Records the click, then asks the holder to request the book list again.

@@ -1,7 +1,7 @@
 package com.obdera.accmobile.home.recommend;
 
 import com.obdera.framework.builder.BuildResponse;
-import com.obdera.framework.net.builder.DataCallback;
+import com.obdera.framework.builder.DataCallback;
 
 import java.util.List;
 

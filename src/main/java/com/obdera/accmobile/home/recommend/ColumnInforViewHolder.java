@@ -9,11 +9,11 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.obdera.accmobile.R;
-import com.obdera.accmobile.common.cache.CacheKeys;
-import com.obdera.accmobile.home.adapter.InforAdapter;
+import com.obdera.accmobile.cache.key.CacheKeys;
+import com.obdera.accmobile.adapter3.InforAdapter;
 import com.obdera.accmobile.request.HomeRequestType;
 import com.obdera.accmobile.response.CacheQuery;
-import com.obdera.accmobile.home.data.request.ApiRequest;
+import com.obdera.accmobile.home.request.task.ApiRequest;
 import com.obdera.accmobile.home.entity.ColunmBean;
 import com.obdera.accmobile.home.entity.InforBean;
 import com.obdera.accmobile.home.utils.StatusViewManager;

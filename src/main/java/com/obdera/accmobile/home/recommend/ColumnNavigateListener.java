@@ -3,7 +3,7 @@ package com.obdera.accmobile.home.recommend;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.obdera.accmobile.app.analytics.EventTracker;
+import com.obdera.accmobile.analytics.EventTracker;
 import com.obdera.accmobile.app.common.FeatureSwitch;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.app.ui.WebViewPostActivity;

@@ -23,8 +23,8 @@ import com.obdera.accmobile.home.entity.InforBean;
 import com.obdera.accmobile.home.utils.StatusViewManager;
 import com.obdera.accmobile.adapter3.InforAdapter;
 import com.obdera.accmobile.response.CacheQuery;
-import com.obdera.accmobile.info.net.request.ApiRequest;
-import com.obdera.accmobile.info.net.request.ContentRequest;
+import com.obdera.accmobile.home.request.task.ApiRequest;
+import com.obdera.accmobile.home.request.task.ContentRequest;
 import com.obdera.accmobile.request.HomeRequestType;
 import com.obdera.baseui.widget.DLLinearLayoutManager;
 import com.obdera.framework.util.NetworkUtil;
@@ -334,22 +334,20 @@ public class ColumnViewHolder<S> extends ColumnHolder implements View.OnClickLis
         switch (view.getId()) {
             case R.id.more_info:
                 if ("day_recomment".equals(moduleName)) {
-                    com.obdera.accmobile.common.analytics.EventTracker.trackEvent("点击-首页-更多", "每日推荐", column.getDisItemName());
+                    com.obdera.accmobile.analytics.EventTracker.trackEvent("点击-首页-更多", "每日推荐", column.getDisItemName());
 
                     ColunmBean colunmBean = column;
                     if (colunmBean != null) {
                         String disItemName = colunmBean.getDisItemName();
-                        com.obdera.accmobile.common.analytics.EventTracker.trackClick("APP-点击-更多", com.obdera.accmobile.common.analytics
-                                .EventTracker.buildLabel("首页", "每日推荐", "", disItemName, "", ""));
+                        com.obdera.accmobile.analytics.EventTracker.trackClick("APP-点击-更多", com.obdera.accmobile.analytics.EventTracker.buildLabel("首页", "每日推荐", "", disItemName, "", ""));
                     }
 
                 } else if ("netschool_choice".equals(moduleName)) {
-                    com.obdera.accmobile.common.analytics.EventTracker.trackEvent("点击-首页-更多", "网校精选", column.getDisItemName());
+                    com.obdera.accmobile.analytics.EventTracker.trackEvent("点击-首页-更多", "网校精选", column.getDisItemName());
                     ColunmBean colunmBean = column;
                     if (colunmBean != null) {
                         String disItemName = colunmBean.getDisItemName();
-                        com.obdera.accmobile.common.analytics.EventTracker.trackClick("APP-点击-更多", com.obdera.accmobile.common.analytics
-                                .EventTracker.buildLabel("首页", "网校精选", "", disItemName, "", ""));
+                        com.obdera.accmobile.analytics.EventTracker.trackClick("APP-点击-更多", com.obdera.accmobile.analytics.EventTracker.buildLabel("首页", "网校精选", "", disItemName, "", ""));
                     }
 
                 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.home.entity.FeedsTabCourseSubjectInfo;
 import com.obdera.accmobile.home.utils.ImageLoader;
-import com.obdera.accmobile.home.utils.ScreenUtil;
+import app.question.view.ScreenUtil;
 
 /**
  * Shows one course card in a two-per-row grid with price text and a click that tracks and opens

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.allcatch.track.ClickTracker;
-import com.obdera.accmobile.app.analytics.EventTracker;
+import com.obdera.accmobile.analytics.EventTracker;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.daytest.DayTestMainActivity;
 import com.obdera.accmobile.home.activities.SignInActivity;

@@ -2,7 +2,7 @@ package com.obdera.accmobile.home.recommend;
 
 import android.view.View;
 
-import com.obdera.accmobile.app.allcatch.track.ViewClickTracker;
+import com.obdera.accmobile.app.allcatch.track.ClickTracker;
 import com.obdera.accmobile.home.entity.HomeRecommentBean;
 import com.obdera.accmobile.home.entity.TabFamousTeacherSelectEvent;
 import com.obdera.accmobile.report.util.EmptyChecker;
@@ -23,7 +23,7 @@ class FamousTeacherTagClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        ViewClickTracker.onClick(v);
+        ClickTracker.onClick(v);
         // With no tag description nothing is posted, so the tap is only tracked.
         if (!EmptyChecker.isEmpty(result.getTagDec())) {
             TabFamousTeacherSelectEvent selectEvent = new TabFamousTeacherSelectEvent();

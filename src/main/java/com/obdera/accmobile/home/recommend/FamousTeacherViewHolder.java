@@ -17,8 +17,8 @@ import com.obdera.accmobile.home.widget.RoundTransform;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.util.ToastUtils;
 
-import lib.image.request.ImageRequest;
-import lib.image.request.ImageRequests;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 public class FamousTeacherViewHolder extends RecyclerView.ViewHolder {
     private Context context;
@@ -85,7 +85,7 @@ public class FamousTeacherViewHolder extends RecyclerView.ViewHolder {
      */
     public void bindData(int position, FeedsTabFamousTeacherInfo.FeedsTabFamousTeacherInfoItem item) {
         if (item == null) return;
-        ImageRequest requestBuilder = ImageRequests.with(context).load(item.getImage());
+        RequestCreator requestBuilder = Picasso.with(context).load(item.getImage());
         requestBuilder.transform(new RoundTransform(context));
         requestBuilder.into(imageView);
         titleView.setText(item.getName());

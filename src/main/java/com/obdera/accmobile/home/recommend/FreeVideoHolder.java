@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.obdera.accmobile.R;
-import com.obdera.accmobile.course.cache.CacheKeys;
+import com.obdera.accmobile.cache.key.CacheKeys;
 import com.obdera.accmobile.course.parse.FreeVideoParser;
 import com.obdera.accmobile.course.request3.FreeVideoRequest;
 import com.obdera.accmobile.course.url.CourseRequestType;

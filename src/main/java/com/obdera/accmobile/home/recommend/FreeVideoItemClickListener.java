@@ -2,7 +2,7 @@ package com.obdera.accmobile.home.recommend;
 
 import android.content.Intent;
 
-import com.obdera.accmobile.core.stats.EventTracker;
+import com.obdera.accmobile.analytics.EventTracker;
 import com.obdera.accmobile.home.entity.InforBean;
 import com.obdera.accmobile.adapter3.LiveAdapter2;
 import com.obdera.accmobile.newplayer.video.free.FreePlayerActivity;

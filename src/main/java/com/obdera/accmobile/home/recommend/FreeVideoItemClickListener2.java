@@ -2,7 +2,7 @@ package com.obdera.accmobile.home.recommend;
 
 import android.content.Intent;
 
-import com.obdera.accmobile.common.tracking.EventTracker;
+import com.obdera.accmobile.analytics.EventTracker;
 import com.obdera.accmobile.coursenew.entity.FreeVideo;
 import com.obdera.accmobile.adapter3.InformationService;
 import com.obdera.accmobile.newplayer.video.free.FreePlayerActivity;

@@ -3,8 +3,8 @@ package com.obdera.accmobile.home.recommend;
 import android.content.Intent;
 import android.view.View;
 
-import com.obdera.accmobile.app.allcatch.monitor.ClickMonitor;
-import com.obdera.accmobile.app.analytics.AnalyticsHelper;
+import com.obdera.accmobile.app.allcatch.click.ClickCatcher;
+import com.obdera.accmobile.common.analytics.AnalyticsHelper;
 import com.obdera.accmobile.course.ui.FreeVideoActivity;
 
 /**
@@ -19,7 +19,7 @@ class FreeVideoMoreClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ClickMonitor.onClick(v);
+        ClickCatcher.onClick(v);
         String name;
         // Other channel values skip analytics but still navigate.
         if ("day_recomment".equals(holder.channel)) {

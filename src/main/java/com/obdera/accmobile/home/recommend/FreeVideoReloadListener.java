@@ -2,7 +2,7 @@ package com.obdera.accmobile.home.recommend;
 
 import android.view.View;
 
-import com.obdera.accmobile.app.allcatch.track.ViewClickTracker;
+import com.obdera.accmobile.app.allcatch.track.ClickTracker;
 
 /**
  * Retry button on the free-video error view; it sends the network request again.
@@ -16,7 +16,7 @@ class FreeVideoReloadListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ViewClickTracker.onClick(v);
+        ClickTracker.onClick(v);
         owner.requestVideos();
     }
 }

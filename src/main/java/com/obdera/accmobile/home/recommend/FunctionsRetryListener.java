@@ -3,7 +3,7 @@ package com.obdera.accmobile.home.recommend;
 import android.content.Context;
 import android.view.View;
 
-import com.obdera.accmobile.app.allcatch.hook.ClickCatcher;
+import com.obdera.accmobile.app.allcatch.click.ClickCatcher;
 import com.obdera.dldjyh.R;
 import com.obdera.framework.util.NetworkUtil;
 import com.obdera.framework.util.ToastUtils;

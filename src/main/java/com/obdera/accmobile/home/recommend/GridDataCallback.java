@@ -3,7 +3,7 @@ package com.obdera.accmobile.home.recommend;
 import com.obdera.accmobile.home.entity.ColunmBean;
 import com.obdera.accmobile.storage.db.ColumnStore;
 import com.obdera.framework.builder.BuildResponse;
-import com.obdera.framework.net.builder.DataCallback;
+import com.obdera.framework.builder.DataCallback;
 
 import java.util.List;
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.obdera.accmobile.R;
-import com.obdera.accmobile.course.cache.CacheKeys;
+import com.obdera.accmobile.cache.key.CacheKeys;
 import com.obdera.accmobile.adapter3.HotLiveAdapter;
 import com.obdera.accmobile.home.entity.ColunmBean;
 import com.obdera.accmobile.home.entity.InforBean;

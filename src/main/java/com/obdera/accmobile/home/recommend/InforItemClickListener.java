@@ -3,6 +3,7 @@ package com.obdera.accmobile.home.recommend;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.login.LoginUtils;
@@ -13,7 +14,7 @@ import com.obdera.accmobile.coursefree.activity.CourseFreeMainActivity;
 import com.obdera.accmobile.ebook.ui.BookCityActivity;
 import com.obdera.accmobile.home.activities.PubH5DetailAcitivty;
 import com.obdera.accmobile.home.activities.StoreActivity;
-import com.obdera.accmobile.home.adapter.InforAdapter;
+import com.obdera.accmobile.adapter3.InforAdapter;
 import com.obdera.accmobile.home.entity.InforBean;
 import com.obdera.accmobile.jijiao.ui.ContinueEduHomeActivity;
 import com.obdera.accmobile.shopping.activities.ChooseClassWebActivity;
@@ -33,7 +34,7 @@ class InforItemClickListener implements InforAdapter.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(int position) {
+    public void onItemClick(int position, TextView title) {
         // Out-of-range positions and null entries are ignored silently.
         if (items != null && items.size() > position && items.get(position) != null) {
             InforBean bean = (InforBean) items.get(position);

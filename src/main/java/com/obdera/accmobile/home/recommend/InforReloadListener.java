@@ -2,7 +2,7 @@ package com.obdera.accmobile.home.recommend;
 
 import android.view.View;
 
-import com.obdera.accmobile.app.allcatch.track.ViewClickTracker;
+import com.obdera.accmobile.app.allcatch.track.ClickTracker;
 
 /**
  * Retry button on the info error view; it sends the network request again.
@@ -15,7 +15,7 @@ class InforReloadListener implements View.OnClickListener {
     }
 
     @Override public void onClick(View v) {
-        ViewClickTracker.onClick(v);
+        ClickTracker.onClick(v);
         owner.requestInfors();
     }
 }

@@ -3,7 +3,7 @@ package com.obdera.accmobile.home.recommend;
 import android.content.Context;
 import android.content.Intent;
 
-import com.obdera.accmobile.base.analytics.EventTracker;
+import com.obdera.accmobile.analytics.EventTracker;
 import com.obdera.accmobile.home.activities.HomeMainActivity;
 import com.obdera.accmobile.home.activities.SecondDragGridCategoryActivity;
 import com.obdera.accmobile.home.entity.LevelBean;

@@ -15,7 +15,7 @@ import com.obdera.accmobile.home.entity.LevelBean;
 import com.obdera.accmobile.home.entity.TypeLevelBean;
 import com.obdera.accmobile.homecolumn.recycler.ItemTouchCallback;
 import com.obdera.baseui.widget.DLGridLayoutManager;
-import com.obdera.framework.util.ListUtils;
+import app.question.view.ListUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.obdera.accmobile.core.cache.CacheKeys;
+import com.obdera.accmobile.cache.key.CacheKeys;
 import com.obdera.accmobile.home.entity.ColunmBean;
 import com.obdera.accmobile.home.entity.WebCastBean;
 import com.obdera.accmobile.home.utils.StatusViewManager;

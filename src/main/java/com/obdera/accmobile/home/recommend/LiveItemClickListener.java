@@ -1,6 +1,6 @@
 package com.obdera.accmobile.home.recommend;
 
-import com.obdera.accmobile.app.analytics.AnalyticsHelper;
+import com.obdera.accmobile.common.analytics.AnalyticsHelper;
 import com.obdera.accmobile.adapter3.WeChatZbAdapter;
 import com.obdera.accmobile.home.entity.WeChatZBEntity;
 import com.obdera.accmobile.home.utils.ApiParamsBuilder;

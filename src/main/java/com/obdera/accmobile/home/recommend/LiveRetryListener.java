@@ -2,7 +2,7 @@ package com.obdera.accmobile.home.recommend;
 
 import android.view.View;
 
-import com.obdera.accmobile.app.allcatch.hook.ClickCatcher;
+import com.obdera.accmobile.app.allcatch.click.ClickCatcher;
 
 /**
  * Retry on the live column's error view. It requests the live list again without checking the

@@ -3,7 +3,7 @@ package com.obdera.accmobile.home.recommend;
 import android.content.Intent;
 import android.view.View;
 
-import com.obdera.accmobile.app.allcatch.track.ViewClickTracker;
+import com.obdera.accmobile.app.allcatch.track.ClickTracker;
 import com.obdera.accmobile.app.ui.MainActivity;
 
 /**
@@ -17,7 +17,7 @@ class MainTabClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        ViewClickTracker.onClick(v);
+        ClickTracker.onClick(v);
         Intent intent = new Intent(owner.context, MainActivity.class);
         intent.putExtra("target",3);
         owner.context.startActivity(intent);

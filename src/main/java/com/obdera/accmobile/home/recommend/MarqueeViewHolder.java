@@ -12,7 +12,7 @@ import com.obdera.accmobile.home.widget.MarqueeFactory;
 import com.obdera.accmobile.home.widget.MarqueeView;
 import com.obdera.accmobile.home.widget.TextMarqueeFactory;
 import com.obdera.accmobile.response.CacheQuery;
-import com.obdera.accmobile.info.net.request.ApiRequest;
+import com.obdera.accmobile.home.request.task.ApiRequest;
 import com.obdera.accmobile.request.HomeRequestType;
 import com.obdera.framework.util.NetworkUtil;
 

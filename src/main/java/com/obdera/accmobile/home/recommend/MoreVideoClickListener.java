@@ -3,7 +3,7 @@ package com.obdera.accmobile.home.recommend;
 import android.content.Intent;
 import android.view.View;
 
-import com.obdera.accmobile.core.analytics.EventTracker;
+import com.obdera.accmobile.analytics.EventTracker;
 import com.obdera.accmobile.home.activities.HotVideoActivity;
 
 import java.util.Map;

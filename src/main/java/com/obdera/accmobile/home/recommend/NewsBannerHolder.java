@@ -8,13 +8,13 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.obdera.accmobile.R;
-import com.obdera.accmobile.data.cache.CacheKeys;
+import com.obdera.accmobile.cache.key.CacheKeys;
 import com.obdera.accmobile.adapter3.ImageRowAdapter;
 import com.obdera.accmobile.home.entity.ColunmBean;
 import com.obdera.accmobile.home.entity.InforBean;
 import com.obdera.accmobile.request.HomeRequestType;
 import com.obdera.accmobile.response.CacheQuery;
-import com.obdera.accmobile.home.net.task.ApiRequest;
+import com.obdera.accmobile.home.request.task.ApiRequest;
 import com.obdera.accmobile.home.utils.StatusViewManager;
 import com.obdera.baseui.widget.DLLinearLayoutManager;
 import com.obdera.framework.util.NetworkUtil;

@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.ui.WebViewPostActivity;
-import com.obdera.accmobile.base.analytics.EventTracker;
+import com.obdera.accmobile.analytics.EventTracker;
 import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.coursefree.activity.CourseFreeMainActivity;

@@ -2,7 +2,7 @@ package com.obdera.accmobile.home.recommend;
 
 import android.widget.TextView;
 
-import com.obdera.accmobile.app.analytics.EventTracker;
+import com.obdera.accmobile.analytics.EventTracker;
 import com.obdera.accmobile.adapter3.InforAdapter;
 import com.obdera.accmobile.home.entity.InforBean;
 

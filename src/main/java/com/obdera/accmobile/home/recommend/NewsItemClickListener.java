@@ -3,7 +3,7 @@ package com.obdera.accmobile.home.recommend;
 import android.content.Intent;
 import android.view.View;
 
-import com.obdera.accmobile.app.allcatch.track.ViewClickTracker;
+import com.obdera.accmobile.app.allcatch.track.ClickTracker;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.home.activities.InfoH5DetailNewAcitivty;
 import com.obdera.accmobile.home.entity.HomeRecommentItem;
@@ -27,7 +27,7 @@ class NewsItemClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        ViewClickTracker.onClick(v);
+        ClickTracker.onClick(v);
         Intent intent = new Intent(owner.context, InfoH5DetailNewAcitivty.class);
         intent.putExtra("inforBean", owner.toInforBean(item));
 

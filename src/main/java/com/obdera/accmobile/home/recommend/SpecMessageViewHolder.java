@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.obdera.accmobile.R;
-import com.obdera.accmobile.cache.util.CacheKeys;
+import com.obdera.accmobile.cache.key.CacheKeys;
 import com.obdera.accmobile.course.entity.Information;
 import com.obdera.accmobile.home.entity.ColunmBean;
 import com.obdera.accmobile.home.utils.StatusViewManager;

@@ -2,7 +2,7 @@ package com.obdera.accmobile.home.recommend;
 
 import android.content.Intent;
 
-import com.obdera.accmobile.base.event.EventTracker;
+import com.obdera.accmobile.analytics.EventTracker;
 import com.obdera.accmobile.home.entity.ColunmBean;
 import com.obdera.accmobile.adapter3.LawAdapter2;
 import com.obdera.accmobile.taxrule.activity.TaxDetailActivity;

@@ -11,15 +11,15 @@ import android.widget.TextView;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.login.LoginUtils;
-import com.obdera.accmobile.app.allcatch.monitor.ClickMonitor;
-import com.obdera.accmobile.app.analytics.AnalyticsHelper;
+import com.obdera.accmobile.app.allcatch.click.ClickCatcher;
+import com.obdera.accmobile.common.analytics.AnalyticsHelper;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.app.ui.WebViewPostActivity;
-import com.obdera.accmobile.common.cache.CacheKeys;
+import com.obdera.accmobile.cache.key.CacheKeys;
 import com.obdera.accmobile.adapter3.WeChatZbAdapter;
 import com.obdera.accmobile.request.HomeRequestType;
 import com.obdera.accmobile.response.CacheQuery;
-import com.obdera.accmobile.home.data.request.ApiRequest;
+import com.obdera.accmobile.home.request.task.ApiRequest;
 import com.obdera.accmobile.home.entity.ColunmBean;
 import com.obdera.accmobile.home.entity.WeChatZBEntity;
 import com.obdera.accmobile.home.utils.StatusViewManager;
@@ -158,7 +158,7 @@ public class WeChatLiveViewHolder extends ColumnHolder implements View.OnClickLi
 
     @Override
     public void onClick(View v) {
-        ClickMonitor.onClick(v);
+        ClickCatcher.onClick(v);
         // Only the more button is expected here; other ids do nothing beyond the click monitor.
         if(v.getId()==R.id.live_course_more_btn){
             if (!SessionFacade.isSignedIn()) {

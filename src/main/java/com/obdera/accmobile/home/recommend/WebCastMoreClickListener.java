@@ -3,9 +3,9 @@ package com.obdera.accmobile.home.recommend;
 import android.content.Intent;
 import android.view.View;
 
-import com.obdera.accmobile.app.allcatch.tracker.ClickTracker;
+import com.obdera.accmobile.app.allcatch.track.ClickTracker;
 import com.obdera.accmobile.app.ui.MainActivity;
-import com.obdera.accmobile.core.stats.EventTracker;
+import com.obdera.accmobile.analytics.EventTracker;
 
 /**
  * Logs a "more" click with the column's label for the two known column keys, then opens

@@ -3,7 +3,7 @@ package com.obdera.accmobile.home.recommend;
 import android.content.Intent;
 import android.view.View;
 
-import com.obdera.accmobile.app.allcatch.track.ViewClickTracker;
+import com.obdera.accmobile.app.allcatch.track.ClickTracker;
 import com.obdera.accmobile.home.activities.WebcastDetailActivity;
 import com.obdera.accmobile.home.entity.FeedsTabLiveInfo;
 import com.obdera.accmobile.home.utils.EventStatistics;
@@ -25,7 +25,7 @@ class WebcastItemClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        ViewClickTracker.onClick(v);
+        ClickTracker.onClick(v);
         if (item != null) {
             Intent intent = new Intent(owner.context, WebcastDetailActivity.class);
             intent.putExtra("webCastBean", owner.toWebCastBean(item));

@@ -18,7 +18,7 @@ import com.obdera.accmobile.home.activities.PubH5DetailAcitivty;
 import com.obdera.accmobile.home.activities.StoreActivity;
 import com.obdera.accmobile.home.entity.AdPopBean;
 import com.obdera.baseui.activity.BaseActivity;
-import com.obdera.baseui.activity.views.BaseLoadingView;
+import com.obdera.baseui.activity.views.TextTitleBar;
 import com.obdera.baseui.activity.views.LoadingIndicator;
 import com.obdera.baseui.activity.views.TitleBar;
 
@@ -114,7 +114,7 @@ public class AdvertisementDialog extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public BaseLoadingView getLoadingView() {
+    public TextTitleBar getLoadingView() {
         return null;
     }
 

@@ -2,7 +2,7 @@ package com.obdera.accmobile.home.utils;
 
 import com.obdera.framework.log.Logger;
 
-class BannerObserver implements g.a.t<String> {
+class BannerObserver implements io.reactivex.Observer<String> {
     final HomeBannerLoader bannerLoader;
 
     BannerObserver(HomeBannerLoader bannerLoader) {
@@ -10,7 +10,7 @@ class BannerObserver implements g.a.t<String> {
     }
 
     @Override
-    public void onSubscribe(g.a.b.b_2 d) {
+    public void onSubscribe(io.reactivex.disposables.Disposable d) {
         // Loading is shown as soon as the subscription starts, before any data arrives.
         bannerLoader.showLoading();
     }

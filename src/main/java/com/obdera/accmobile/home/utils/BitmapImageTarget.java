@@ -3,14 +3,14 @@ package com.obdera.accmobile.home.utils;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import e.d.a.h.a.c_2;
-import e.d.a.h.b.g_2;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 /**
  * Sets the delivered Bitmap directly on imageView. It holds its own ImageView reference rather
  * than one passed to super.
  */
-final class BitmapImageTarget extends g_2<Bitmap> {
+final class BitmapImageTarget extends SimpleTarget<Bitmap> {
     final ImageView imageView;
 
     BitmapImageTarget(int strImgHeight, int borderWidth, ImageView imageView) {
@@ -20,7 +20,7 @@ final class BitmapImageTarget extends g_2<Bitmap> {
     }
 
     @Override
-    public void a(Bitmap bitmap, c_2<? super Bitmap> glideAnimation) {
+    public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
         imageView.setImageBitmap(bitmap);
     }
 }

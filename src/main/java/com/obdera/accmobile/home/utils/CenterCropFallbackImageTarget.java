@@ -6,15 +6,15 @@ import android.widget.ImageView;
 
 import com.obdera.accmobile.R;
 
-import e.d.a.d.d.a.b_2;
-import e.d.a.h.a.c_2;
-import e.d.a.h.b.d_2;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 
 /**
  * Same behaviour as CenterCropImageTarget: CENTER_CROP on success, and errorResId with
  * CENTER_INSIDE and the on-background colour otherwise.
  */
-final class CenterCropFallbackImageTarget extends d_2 {
+final class CenterCropFallbackImageTarget extends GlideDrawableImageViewTarget {
     final Context context;
     final int errorResId;
 
@@ -25,27 +25,27 @@ final class CenterCropFallbackImageTarget extends d_2 {
     }
 
     @Override
-    public void a(b_2 resource, c_2<? super b_2> animation) {
+    public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> animation) {
         // The drawable is cleared before super receives the new resource.
-        d.setImageDrawable(null);
-        super.a(resource, animation);
-        d.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        d.setBackgroundColor(context.getResources().getColor(R.color.default_image_bg_color));
+        view.setImageDrawable(null);
+        super.onResourceReady(resource, animation);
+        view.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        view.setBackgroundColor(context.getResources().getColor(R.color.default_image_bg_color));
     }
 
     @Override
-    public void b(Drawable placeholder) {
-        super.b(placeholder);
-        d.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-        d.setImageResource(errorResId);
-        d.setBackgroundColor(context.getResources().getColor(R.color.color_on_background));
+    public void onLoadStarted(Drawable placeholder) {
+        super.onLoadStarted(placeholder);
+        view.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+        view.setImageResource(errorResId);
+        view.setBackgroundColor(context.getResources().getColor(R.color.color_on_background));
     }
 
     @Override
-    public void a(Exception e, Drawable errorDrawable) {
-        super.a(e, errorDrawable);
-        d.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-        d.setImageResource(errorResId);
-        d.setBackgroundColor(context.getResources().getColor(R.color.color_on_background));
+    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+        super.onLoadFailed(e, errorDrawable);
+        view.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+        view.setImageResource(errorResId);
+        view.setBackgroundColor(context.getResources().getColor(R.color.color_on_background));
     }
 }

@@ -47,6 +47,71 @@ public class EmptyStateHelper {
     }
 
     /**
+     * The error view is the same view as the empty view: one failure view shows either state.
+     */
+    public StatusView getErrorView() {
+        return emptyView;
+    }
+
+    public void setOnRetryClickListener(View.OnClickListener onClickListener) {
+        setRetryListener(onClickListener);
+    }
+
+    /** Same as {@link #getLoadingView()}. */
+    public EmptyStateView getLoadingLayout() {
+        return loadingView;
+    }
+
+    /** Same as {@link #getLoadingView()}. */
+    public EmptyStateView getLoadingState() {
+        return loadingView;
+    }
+
+    /** Same as {@link #getErrorView()}. */
+    public StatusView getErrorLayout() {
+        return emptyView;
+    }
+
+    /** Same as {@link #getErrorView()}. */
+    public StatusView getErrorState() {
+        return emptyView;
+    }
+
+    /** Same as {@link #showEmptyView()}. */
+    public void showErrorView() {
+        showEmptyView();
+    }
+
+    /** Same as {@link #showContent()}. */
+    public void dismiss() {
+        showContent();
+    }
+
+    public void showLoading() {
+        showLoadingView();
+    }
+
+    public void hideLoading() {
+        hideLoadingView();
+    }
+
+    public void showEmpty() {
+        showEmptyView();
+    }
+
+    public void showError(String message) {
+        showMessage(message);
+    }
+
+    /**
+     * Hides both the loading and the empty view, so the content beneath shows.
+     */
+    public void showContent() {
+        hideLoadingView();
+        hideEmptyView();
+    }
+
+    /**
      * The loading and empty views never show together: showing the loading view hides the empty
      * view, and every method that shows the empty view hides the loading view.
      */

@@ -4,7 +4,7 @@ import com.obdera.accmobile.analytics.EventTracker;
 import com.obdera.framework.log.Logger;
 import com.telnofen.questionlibray.common.helper.ZhugeStatistics;
 
-import ext.lib.core.common.util.TextHelper;
+import com.obdera.framework.util.StringUtils;
 
 import java.util.Map;
 
@@ -76,7 +76,7 @@ public class EventStatistics {
         map.put("按钮名称", btnName);
         // The index key is added only for a non-empty indexStr. The other keys are always put,
         // even when their value is null.
-        if(!TextHelper.isEmpty(indexStr))
+        if(!StringUtils.isEmpty(indexStr))
         map.put("index", indexStr);
         EventTracker.trackEvent("APP-点击-功能导航按钮", map);
         Logger.debug("HomeAnalysisUtils",  "tabName " +tabname+ " btnName = " + btnName + " indexStr = " + indexStr );
@@ -87,7 +87,7 @@ public class EventStatistics {
     public static void trackNavModuleButtonClick(String pagename, String tabname,String module,String btnName,String indexStr ) {
         Map<String, String> map = EventTracker.buildEventParams(pagename, tabname, "", module, "", "");
         map.put("按钮名称", btnName);
-        if(!TextHelper.isEmpty(indexStr))
+        if(!StringUtils.isEmpty(indexStr))
         map.put("index", indexStr);
         EventTracker.trackEvent("APP-点击-功能导航按钮", map);
         Logger.debug("HomeAnalysisUtils", "tabName " +tabname+  " module = " + module + " btnName = " + btnName + " indexStr = " + indexStr );
@@ -99,7 +99,7 @@ public class EventStatistics {
     public static void trackNavSecondModuleClick(String pagename, String tabname,String tabname2,String module,String btnName,String indexStr ) {
         Map<String, String> map = EventTracker.buildEventParams(pagename, tabname, tabname2, module, "", "");
         map.put("按钮名称", btnName);
-        if(!TextHelper.isEmpty(indexStr))
+        if(!StringUtils.isEmpty(indexStr))
             map.put("index", indexStr);
         EventTracker.trackEvent("APP-点击-功能导航按钮", map);
         Logger.debug("HomeAnalysisUtils","tabName " +tabname+ " tabSecond " + tabname2   +  " module = " + module + " btnName = " + btnName + " indexStr = " + indexStr );
@@ -116,7 +116,7 @@ public class EventStatistics {
         map.put("资讯发布时间", publishTime);
         map.put("阅读数", readCount);
         map.put("资讯标签", tags);
-        if(!TextHelper.isEmpty(indexStr))
+        if(!StringUtils.isEmpty(indexStr))
             map.put("index", indexStr);
         EventTracker.trackEvent("APP-点击-资讯", map);
         Logger.debug("HomeAnalysisUtils","tabName " +tabname+ " secTabName " + secTabName   + " title = " + title + " indexStr = " + indexStr );
@@ -132,7 +132,7 @@ public class EventStatistics {
         map.put("课程介绍", intro);
         map.put("课程类型", type);
         map.put("课程标签", tags);
-        if(!TextHelper.isEmpty(indexStr))
+        if(!StringUtils.isEmpty(indexStr))
             map.put("index", indexStr);
         EventTracker.trackEvent("APP-点击-查看课程", map);
         Logger.debug("HomeAnalysisUtils","tabName =" + tabname+ " secTabName =" + secTabName + " module = " + module + " title = " + courseName + " title = " + courseName + " indexStr = " + indexStr );
@@ -151,7 +151,7 @@ public class EventStatistics {
         map.put("浏览次数", viewCount);
         map.put("是否付费", ifPay);
         map.put("直播标签", tags);
-        if(!TextHelper.isEmpty(indexStr))
+        if(!StringUtils.isEmpty(indexStr))
             map.put("index", indexStr);
         EventTracker.trackEvent("APP-点击-直播视频", map);
         Logger.debug("HomeAnalysisUtils","tabName " +tabname+ " name " + liveName    +  " module = " + module + " teacher = " + teacher + " indexStr = " + indexStr );
@@ -192,7 +192,7 @@ public class EventStatistics {
         Map<String, String> map = ZhugeStatistics.buildPageParams(pagename, tabname,"",secTabName,"","");
         map.put("人物名称", personName);
         map.put("人物介绍", personduction);
-        if(!TextHelper.isEmpty(indexStr))
+        if(!StringUtils.isEmpty(indexStr))
             map.put("index", indexStr);
         EventTracker.trackEvent("APP-点击-人物组件", map);
         Logger.debug("HomeAnalysisUtils", "tabName " + tabname+ " personName " + personName + " module = " + secTabName + " personduction = " + personduction + " indexStr = " + indexStr );

@@ -388,4 +388,9 @@ public class ImageLoader {
 
         request.a(new CenterCropFallbackImageTarget(imageView, context, errorId));
     }
+
+    /** Same as {@link #loadCachedBottomImage(Context, int, boolean)}. */
+    public static Bitmap loadBottomIcon(Context ctx, int which, boolean isNormal) {
+        return loadCachedBottomImage(ctx, which, isNormal);
+    }
 }

@@ -9,7 +9,7 @@ import com.obdera.accmobile.app.ui.WebViewPostActivity;
 import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.core.util.ShareHelper;
-import com.obdera.accmobile.analytics.ToastUtil;
+import com.obdera.framework.util.ToastUtil;
 import com.obdera.accmobile.daytest.DayTestMainActivity;
 import com.obdera.accmobile.ebook.ui.BookCityActivity;
 import com.obdera.accmobile.ebook.ui.BookCityClassifyActivity;
@@ -29,7 +29,7 @@ import com.obdera.accmobile.personal.util.NavigationHelper;
 import com.obdera.accmobile.report.util.EmptyChecker;
 import com.obdera.accmobile.shopping.activities.MyOrderListActivity;
 import com.obdera.accmobile.taxrule.activity.SearchMainActivity;
-import lib.common.core.util.text.StringUtils;
+import com.obdera.framework.util.StringUtils;
 import e.e.s.share.BaseItem;
 
 public class JumpRouter {

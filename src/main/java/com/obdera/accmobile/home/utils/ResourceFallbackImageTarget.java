@@ -3,15 +3,15 @@ package com.obdera.accmobile.home.utils;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import e.d.a.d.d.a.b_2;
-import e.d.a.h.a.c_2;
-import e.d.a.h.b.d_2;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 
 /**
  * After the placeholder or the error callback, it shows placeholderResId in place of whatever
  * drawable super applied.
  */
-final class ResourceFallbackImageTarget extends d_2 {
+final class ResourceFallbackImageTarget extends GlideDrawableImageViewTarget {
     final int placeholderResId;
 
     ResourceFallbackImageTarget(ImageView imageView, int placeholderResId) {
@@ -20,17 +20,17 @@ final class ResourceFallbackImageTarget extends d_2 {
     }
 
     @Override
-    public void a(b_2 resource, c_2<? super b_2> animation) {
-        super.a(resource, animation);
+    public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> animation) {
+        super.onResourceReady(resource, animation);
     }
 
     @Override
-    public void b(Drawable placeholder) {
-        super.b(placeholder);
+    public void onLoadStarted(Drawable placeholder) {
+        super.onLoadStarted(placeholder);
 
         try {
             // Any exception from setting the resource is printed and not rethrown.
-            d.setImageResource(placeholderResId);
+            view.setImageResource(placeholderResId);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -38,12 +38,12 @@ final class ResourceFallbackImageTarget extends d_2 {
     }
 
     @Override
-    public void a(Exception e, Drawable errorDrawable) {
-        super.a(e, errorDrawable);
+    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+        super.onLoadFailed(e, errorDrawable);
 
         try {
             // Any exception from setting the resource is printed and not rethrown.
-            d.setImageResource(placeholderResId);
+            view.setImageResource(placeholderResId);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -100,4 +100,49 @@ public class TimeFormatUtils {
         return temp;
     }
 
+    /**
+     * The clock time ("HH:mm") of a date-time text such as "2020-03-01 09:30:00"; a text that is
+     * already a time ("09:30:00") is cut to hours and minutes.
+     */
+    public static String formatTime(String dateTime) {
+        if (dateTime == null) {
+            return "";
+        }
+        String text = dateTime.trim();
+        int space = text.indexOf(' ');
+        if (space >= 0) {
+            text = text.substring(space + 1);
+        }
+        return text.length() >= 5 && text.charAt(2) == ':' ? text.substring(0, 5) : text;
+    }
+
+    /** A play position in milliseconds as "mm:ss", or "HH:mm:ss" from one hour on. */
+    public static String formatTime(long millis) {
+        long seconds = Math.max(0, millis / 1000);
+        long h = seconds / 3600;
+        long m = seconds % 3600 / 60;
+        long sec = seconds % 60;
+        return h > 0 ? String.format(java.util.Locale.US, "%02d:%02d:%02d", h, m, sec)
+                : String.format(java.util.Locale.US, "%02d:%02d", m, sec);
+    }
+
+    /** The date part ("yyyy-MM-dd") of a date-time text. */
+    public static String formatDate(String dateTime) {
+        if (dateTime == null) {
+            return "";
+        }
+        String text = dateTime.trim();
+        int space = text.indexOf(' ');
+        return space >= 0 ? text.substring(0, space) : text;
+    }
+
+    /** A class date ("yyyy-MM-dd …") as "MM月dd日". */
+    public static String formatClassDate(String date) {
+        String day = formatDate(date);
+        String[] parts = day.split("[-/.]");
+        if (parts.length == 3) {
+            return parts[1] + "月" + parts[2] + "日";
+        }
+        return day;
+    }
 }

@@ -35,6 +35,11 @@ public abstract class MarqueeFactory<T extends View, E> {
         itemClickListener = clickListener;
     }
 
+    /** Same as {@link #setItemClickListener(OnMarqueeItemClickListener)}. */
+    public void setOnItemClickListener(OnMarqueeItemClickListener<T, E> clickListener) {
+        setItemClickListener(clickListener);
+    }
+
     /**
      * MarqueeView对象
      */
@@ -59,6 +64,11 @@ public abstract class MarqueeFactory<T extends View, E> {
                 animation.setAnimationListener(new MarqueeAnimationListener(this, data));
             }
         }
+    }
+
+    /** Same as {@link #setDataWithAnimation(List)}. */
+    public void setData(List<E> data) {
+        setDataWithAnimation(data);
     }
 
     /**

@@ -18,7 +18,7 @@ import com.obdera.download.model.ProgressListener;
 import com.obdera.classroom.cwarepackage.download.FileDownloader;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.util.FileUtils;
-import com.obdera.framework.util.NetworkUtils;
+import com.obdera.framework.util.NetworkUtil;
 import com.obdera.framework.util.StorageUtils;
 import com.obdera.framework.util.StringUtils;
 
@@ -56,7 +56,7 @@ public class JijiaoDownloadService extends Service {
             if (progressListener != null) {
                 isPause = progressListener.isPaused();
             }
-            if (!NetworkUtils.isConnected(context) || isPause) {
+            if (!NetworkUtil.isConnected(context) || isPause) {
                 pauseAll();// 用户暂停或网络中断则停止所有下载
             }
         }
@@ -356,7 +356,7 @@ public class JijiaoDownloadService extends Service {
                 isPause = progressListener.isPaused();
             }
             // 没网络和手动暂停不再执行下载
-            if (!NetworkUtils.isConnected(appContext)
+            if (!NetworkUtil.isConnected(appContext)
                     || isPause) {
                 Logger.info("JijiaoDownloadService", "判断网络不满足条件取消和暂停所有下载");
                 pauseAll();

@@ -3,7 +3,7 @@ package com.obdera.accmobile.jijiao.player;
 import android.view.View;
 
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
-import com.obdera.accmobile.jijiao.entity.Option;
+import com.obdera.accmobile.exam.entity.Option;
 import com.obdera.accmobile.jijiao.entity.PageExtra;
 import com.obdera.accmobile.jijiao.service.QuestionService;
 import com.obdera.framework.util.ToastUtils;

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.obdera.accmobile.R;
-import com.obdera.accmobile.jijiao.entity.Option;
+import com.obdera.accmobile.exam.entity.Option;
 import com.obdera.accmobile.jijiao.entity.Question;
 import com.obdera.accmobile.jijiao.service.QuestionService;
 import com.obdera.framework.util.StringUtils;
@@ -364,7 +364,7 @@ public class ExamUI extends LinearLayout {
     }
 
     private void initHandler() {
-        uiHandler = new UiHandler(this);
+        uiHandler = new ExamHandler(this);
     }
 
 

@@ -26,7 +26,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequestWithBody;
 import com.obdera.accmobile.R;
-import com.obdera.accmobile.app.allcatch.tracker.ClickTracker;
+import com.obdera.accmobile.app.allcatch.track.ClickTracker;
 import com.obdera.accmobile.app.config.AppPreference;
 import com.obdera.accmobile.app.ui.ModelApplication;
 import com.obdera.accmobile.jijiao.download.DownloadHelper;
@@ -49,11 +49,11 @@ import com.obdera.classroom.cdelplayer.VideoPlayer;
 import com.obdera.classroom.cdelplayer.paper.PaperForClass;
 import com.obdera.framework.crypto.Encryptor;
 import com.obdera.framework.log.Logger;
-import com.obdera.framework.utils.DateUtil;
-import com.obdera.framework.utils.NetUtil;
-import com.obdera.framework.utils.StringUtil;
-import com.obdera.framework.utils.TimeUtil;
-import com.obdera.framework.utils.ToastUtil;
+import com.obdera.accmobile.jijiao.util.DateUtil;
+import com.obdera.framework.util.NetworkUtil;
+import com.obdera.framework.util.StringUtil;
+import com.obdera.framework.util.TimeUtil;
+import com.obdera.framework.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -205,8 +205,8 @@ public class PlayController extends BasePlayerActivity {
                             pausePlayback();
                             videoPlayer.stop();
                         }
-                        if (NetUtil.isNetworkAvailable(context)) {
-                            if (NetUtil.isWifi(context)
+                        if (NetworkUtil.isNetworkAvailable(context)) {
+                            if (NetworkUtil.isWifi(context)
                                     || !AppPreference.getInstance()
                                             .isOnlyWifi()) {
                                 videoPlayer.setOnlineMode(true);
@@ -270,7 +270,7 @@ public class PlayController extends BasePlayerActivity {
      * 同步学习时长
      */
     private void syncStudyTime() {
-        if (NetUtil.isNetworkAvailable(context)) { // 有网络，学习时长详情同步
+        if (NetworkUtil.isNetworkAvailable(context)) { // 有网络，学习时长详情同步
             if (UserService.isLoggedIn(PageExtra.getUid())) {//已登录，开始同步
                 studyTimeSyncTask = new StudyTimeSyncTask(this);
                 studyTimeSyncTask.start();
@@ -284,7 +284,7 @@ public class PlayController extends BasePlayerActivity {
     }
 
     private void fetchStudyLength() {
-        if (NetUtil.isNetworkAvailable(context)) {
+        if (NetworkUtil.isNetworkAvailable(context)) {
             //请求接口的参数
             Map<String, String> pram = new HashMap<String, String>();
             String timestamp = DateUtil.format(new Date());
@@ -380,7 +380,7 @@ public class PlayController extends BasePlayerActivity {
      */
     private void resumePlayback() {
         if (videoPlayer.needsNetwork()) {
-            if (NetUtil.isNetworkAvailable(context)) {
+            if (NetworkUtil.isNetworkAvailable(context)) {
                 videoPlayer.start();
                 playButton.setBackgroundResource(R.drawable.pause_button);
             } else {
@@ -530,14 +530,14 @@ public class PlayController extends BasePlayerActivity {
             // 非本地文件
             if (downloadStatus == -1) {
                 // 没有网络的情况
-                if (!NetUtil.isNetworkAvailable(context)) {
+                if (!NetworkUtil.isNetworkAvailable(context)) {
                     ToastUtil.showToast(getApplicationContext(), R.string.global_no_internet);
                     return false;
                 }
 
                 // 在移动网络下，并且设置不允许移动网络播放
                 if (AppPreference.getInstance().isOnlyWifi()
-                        && !NetUtil.isWifi(context)) {
+                        && !NetworkUtil.isWifi(context)) {
                     ToastUtil.showToast(getApplicationContext(),
                             R.string.global_open_only_wifi);
                     return true;
@@ -1170,7 +1170,7 @@ public class PlayController extends BasePlayerActivity {
         // 优先本地播放，然后播放线上的视频
         int network = playlistManager.getSourceState();
         boolean playOnline = false;
-        boolean hasNetWork = NetUtil.isNetworkAvailable(context);
+        boolean hasNetWork = NetworkUtil.isNetworkAvailable(context);
 
         // 判断是否有网络是在线播放
         if (hasNetWork) {
@@ -1209,7 +1209,7 @@ public class PlayController extends BasePlayerActivity {
             // The Wi-Fi-only setting is checked only for online playback; local files play on any
             // network.
             if (AppPreference.getInstance().isOnlyWifi()
-                    && !NetUtil.isWifi(context)) {
+                    && !NetworkUtil.isWifi(context)) {
                 // 当前不是wifi网络以及不允许3g网
                 ToastUtil.showToast(getApplicationContext(),
                         R.string.global_open_only_wifi);
@@ -1308,7 +1308,7 @@ public class PlayController extends BasePlayerActivity {
     @Override
     protected void playPrevious() {
         // 在播放显示过程中才更换视频
-        if (NetUtil.isNetworkAvailable(context)
+        if (NetworkUtil.isNetworkAvailable(context)
                 || (playlistManager.getPreviousVideo() != null
                 && playlistManager.getPreviousVideo()
                 .getDownloadStatus() == 1)) {
@@ -1355,7 +1355,7 @@ public class PlayController extends BasePlayerActivity {
     @Override
     protected void playNext() {
         // 在播放显示过程中才更换视频
-        if (NetUtil.isNetworkAvailable(context)
+        if (NetworkUtil.isNetworkAvailable(context)
                 || (playlistManager.getNextVideo() != null
                 && playlistManager.getNextVideo()
                 .getDownloadStatus() == 1)) {
@@ -1532,14 +1532,14 @@ public class PlayController extends BasePlayerActivity {
     }
 
     protected void playFromNetwork() {
-        if (!NetUtil.isNetworkAvailable(context)) {
+        if (!NetworkUtil.isNetworkAvailable(context)) {
             // 没有网络的情况
             ToastUtil.showToast(getApplicationContext(),
                     R.string.global_no_internet);
             uiHandler.sendEmptyMessageDelayed(999, 3000);
         } else if (AppPreference.getInstance()
                 .isOnlyWifi()
-                && !NetUtil.isWifi(context)) {
+                && !NetworkUtil.isWifi(context)) {
             // 在移动网络下，并且设置不允许移动网络播放
             ToastUtil.showToast(getApplicationContext(),
                     R.string.global_open_only_wifi);

@@ -3,11 +3,11 @@ package com.obdera.accmobile.jijiao.service;
 import android.content.Context;
 import android.database.Cursor;
 
-import com.obdera.accmobile.jijiao.entity.Cware;
+import com.obdera.accmobile.coursenew.entity.Cware;
 import com.obdera.accmobile.jijiao.entity.PageExtra;
 import com.obdera.framework.util.StringUtils;
 
-import lib.core.common.app.util.AppInfoUtils;
+import com.obdera.framework.util.AppInfoUtils;
 import studyrecord.edu.EduRecordDb;
 
 import java.text.SimpleDateFormat;

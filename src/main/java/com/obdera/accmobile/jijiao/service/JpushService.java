@@ -12,7 +12,7 @@ import com.android.volley.toolbox.Volley;
 import com.obdera.accmobile.jijiao.entity.PageExtra;
 import com.obdera.framework.crypto.Md5Util;
 import com.obdera.framework.util.AppUtil;
-import com.obdera.framework.util.DateUtil;
+import com.obdera.accmobile.jijiao.util.DateUtil;
 import com.obdera.framework.util.NetworkUtil;
 import com.obdera.framework.util.StringUtils;
 import app.push.service.PushManager;

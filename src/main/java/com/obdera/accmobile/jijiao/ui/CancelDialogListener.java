@@ -3,7 +3,7 @@ package com.obdera.accmobile.jijiao.ui;
 import android.view.View;
 
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
-import com.obdera.accmobile.jijiao.view.CourseDialog;
+import com.obdera.accmobile.course.ui.widget.CourseDialog;
 
 class CancelDialogListener implements View.OnClickListener {
     final VideoLongClickListener owner;

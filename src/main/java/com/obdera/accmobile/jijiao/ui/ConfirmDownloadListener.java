@@ -5,7 +5,7 @@ import android.view.View;
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
 import com.obdera.accmobile.app.download.DownloadManager;
 import com.obdera.accmobile.jijiao.entity.Video;
-import com.obdera.accmobile.jijiao.view.CourseDialog;
+import com.obdera.accmobile.course.ui.widget.CourseDialog;
 import com.obdera.accmobile.download2.VideoCacheManager;
 
 class ConfirmDownloadListener implements View.OnClickListener {

@@ -2,10 +2,10 @@ package com.obdera.accmobile.jijiao.ui;
 
 import com.obdera.accmobile.jijiao.entity.LoginAccount;
 import com.obdera.accmobile.jijiao.service.RegionService;
-import com.obdera.accmobile.jijiao.util.ToastUtil;
+import com.obdera.framework.util.ToastUtil;
 import com.obdera.framework.builder.BuildResponse;
 import com.obdera.framework.builder.DataCallback;
-import com.obdera.framework.util.DateUtil;
+import com.obdera.accmobile.jijiao.util.DateUtil;
 
 import java.util.Date;
 import java.util.List;

@@ -5,10 +5,10 @@ import android.content.SharedPreferences;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.jijiao.entity.LoginAccount;
 import com.obdera.accmobile.jijiao.service.RegionService;
-import com.obdera.accmobile.jijiao.util.ToastUtil;
+import com.obdera.framework.util.ToastUtil;
 import com.obdera.framework.builder.BuildResponse;
 import com.obdera.framework.builder.DataCallback;
-import com.obdera.framework.util.DateUtil;
+import com.obdera.accmobile.jijiao.util.DateUtil;
 
 import java.util.Date;
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.obdera.accmobile.jijiao.ui;
 
-import lib.refresh.widget.listener.OnRefreshListener;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
 
 /**
  * Pull-to-refresh reloads the home data with refresh type 1, not the initial type 0.

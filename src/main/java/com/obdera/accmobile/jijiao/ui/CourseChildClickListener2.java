@@ -7,7 +7,7 @@ import android.widget.ExpandableListView;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
-import com.obdera.accmobile.jijiao.entity.Cware;
+import com.obdera.accmobile.coursenew.entity.Cware;
 import com.obdera.framework.util.ToastUtils;
 
 /**

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
-import com.obdera.accmobile.jijiao.entity.Cware;
+import com.obdera.accmobile.coursenew.entity.Cware;
 import com.obdera.framework.util.ToastUtils;
 
 /**

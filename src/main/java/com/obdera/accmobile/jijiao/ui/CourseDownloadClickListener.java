@@ -6,7 +6,7 @@ import com.obdera.accmobile.app.allcatch.track.EventTracker;
 import com.obdera.accmobile.app.download.DownloadManager;
 import com.obdera.accmobile.download2.VideoCacheManager;
 import com.obdera.accmobile.jijiao.entity.Video;
-import com.obdera.accmobile.jijiao.view.CourseDialog;
+import com.obdera.accmobile.course.ui.widget.CourseDialog;
 
 class CourseDownloadClickListener
   implements View.OnClickListener

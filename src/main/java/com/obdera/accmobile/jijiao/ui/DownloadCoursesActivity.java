@@ -10,7 +10,7 @@ import android.widget.ListView;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.ui.BaseModelActivity;
-import com.obdera.accmobile.jijiao.entity.Cware;
+import com.obdera.accmobile.coursenew.entity.Cware;
 import com.obdera.accmobile.module.adapter.DownloadCoursesAdapter;
 import com.obdera.framework.BaseVolleyApplication;
 import com.obdera.framework.log.Logger;

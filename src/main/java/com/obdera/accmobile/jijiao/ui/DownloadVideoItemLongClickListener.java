@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import com.obdera.accmobile.download2.CourseDownloadDao;
 import com.obdera.accmobile.jijiao.entity.Video;
-import com.obdera.accmobile.jijiao.view.CourseDialog;
+import com.obdera.accmobile.course.ui.widget.CourseDialog;
 
 class DownloadVideoItemLongClickListener
   implements AdapterView.OnItemLongClickListener

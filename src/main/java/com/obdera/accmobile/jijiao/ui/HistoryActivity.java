@@ -10,7 +10,7 @@ import com.obdera.accmobile.app.ui.BaseModelActivity;
 import com.obdera.accmobile.adapter5.CwareStudyAdapter;
 import com.obdera.accmobile.edu.request.FaceVerifyCallback;
 import com.obdera.accmobile.edu.request.SubjectRequest;
-import com.obdera.accmobile.jijiao.entity.Cware;
+import com.obdera.accmobile.coursenew.entity.Cware;
 import com.obdera.accmobile.jijiao.entity.PageExtra;
 import com.obdera.accmobile.jijiao.entity.Subject;
 import com.obdera.accmobile.jijiao.service.CwareDao;

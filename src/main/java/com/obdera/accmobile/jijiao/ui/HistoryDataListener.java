@@ -1,7 +1,7 @@
 package com.obdera.accmobile.jijiao.ui;
 
 import com.obdera.accmobile.edu.request.FaceVerifyCallback;
-import com.obdera.accmobile.jijiao.entity.Cware;
+import com.obdera.accmobile.coursenew.entity.Cware;
 
 import java.util.ArrayList;
 

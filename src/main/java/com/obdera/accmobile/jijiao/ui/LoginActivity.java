@@ -39,7 +39,7 @@ import com.obdera.accmobile.jijiao.service.LoginTypeService;
 import com.obdera.accmobile.jijiao.service.RegionService;
 import com.obdera.accmobile.jijiao.util.DateUtil;
 import com.obdera.accmobile.jijiao.view.CallDialog;
-import com.obdera.accmobile.jijiao.view.CourseDialog;
+import com.obdera.accmobile.course.ui.widget.CourseDialog;
 import com.obdera.accmobile.jijiao.view.LoadError;
 import com.obdera.accmobile.jijiao.view.UserListDialog;
 import com.obdera.accmobile.module.adapter.UserListAdapter;
@@ -55,7 +55,7 @@ import com.obdera.framework.crypto.Md5Util;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.builder.BaseBuilder;
 import com.obdera.framework.util.AppInfoUtils;
-import com.obdera.framework.util.DateUtils;
+import com.obdera.accmobile.jijiao.util.DateUtil;
 import com.obdera.framework.util.DeviceUtil;
 import com.obdera.framework.util.NetworkUtil;
 import com.obdera.framework.util.StringUtils;
@@ -739,7 +739,7 @@ public class LoginActivity<S> extends BaseModelActivity implements
 				.get("userId")));
 		account.setTitle(region.getTitle());
 		account.setIsPay(parseIntSafe(isPay));
-		account.setUpdate(DateUtils.formatDate(new Date()));
+		account.setUpdate(DateUtil.formatDate(new Date()));
 		String faceLoginStatus = (String) logins.get("faceLoginStatus");
 		String faceStatus = (String) logins.get("faceStatus");
 		account.setFaceLoginStatus(faceLoginStatus);
@@ -775,7 +775,7 @@ public class LoginActivity<S> extends BaseModelActivity implements
 		account.setUserId(parseIntSafe(user.getUserID()));
 		account.setTitle(region.getTitle());
 		account.setIsPay(parseIntSafe(isPay));
-		account.setUpdate(DateUtils.formatDate(new Date()));
+		account.setUpdate(DateUtil.formatDate(new Date()));
 		if (!RegionService.hasAccount(String.valueOf(account.getUid()),
 				String.valueOf(account.getAreaId()))) {
 			RegionService.saveAccount(account);

@@ -10,7 +10,7 @@ import com.obdera.baseui.activity.BaseApplication;
 import com.obdera.baseui.activity.views.TitleBar;
 import com.obdera.framework.crypto.Md5Util;
 import com.obdera.framework.util.AppInfoUtils;
-import com.obdera.framework.util.DateUtil;
+import com.obdera.accmobile.jijiao.util.DateUtil;
 import com.obdera.framework.util.StringUtils;
 import com.gyf.barlibrary.ImmersionBar;
 

@@ -22,13 +22,13 @@ import com.obdera.baseui.activity.BaseApplication;
 import com.obdera.dlnet.EncryptedRxRequest;
 import com.obdera.dlnet.RxRequestBuilder;
 import com.obdera.framework.util.AppInfoUtils;
-import com.obdera.framework.util.DateUtil;
+import com.obdera.accmobile.jijiao.util.DateUtil;
 import com.obdera.webcast.R;
 
 import java.util.Date;
 
-import app.support.core.crypto.hash.Md5Utils;
-import app.support.core.ui.toast.ToastHelper;
+import com.obdera.accmobile.scan.util.Md5Utils;
+import com.obdera.accmobile.ebook.util.ToastHelper;
 import app.ui.Dialogs;
 import org.simple.eventbus.EventBus;
 
@@ -223,8 +223,8 @@ public class PhoneBindFragment extends BaseFragment2 implements View.OnClickList
         newBuilder.addParam("uid", PageExtra.getUid());
         newBuilder.addParam("Pkey", Md5Utils.md5("YOUR_PKEY_SALT" + agentID + PageExtra.getUid() + phone + area_Id + AppInfoUtils.getVersionName(BaseApplication.context) + time));
         newBuilder.build().execute().map(new ResponseParser(this))
-                .subscribeOn(g.a.i.b_2.b())
-                .observeOn(g.a.a.b.b_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver(this));
     }
 
@@ -251,8 +251,8 @@ public class PhoneBindFragment extends BaseFragment2 implements View.OnClickList
         newBuilder.addParam("uid", PageExtra.getUid());
         newBuilder.addParam("Pkey", Md5Utils.md5("YOUR_PKEY_SALT" + agentID + PageExtra.getUid() + phone + area_Id + AppInfoUtils.getVersionName(BaseApplication.context) + time));
         newBuilder.build().execute().map(new ResponseParser2(this))
-                .subscribeOn(g.a.i.b_2.b())
-                .observeOn(g.a.a.b.b_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver2(this));
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
 import com.obdera.accmobile.jijiao.entity.Region;
-import com.obdera.accmobile.jijiao.view.CourseDialog;
+import com.obdera.accmobile.course.ui.widget.CourseDialog;
 
 class RegionDialogOkListener implements View.OnClickListener {
     

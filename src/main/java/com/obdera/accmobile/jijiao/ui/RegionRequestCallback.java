@@ -2,7 +2,7 @@ package com.obdera.accmobile.jijiao.ui;
 
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.framework.builder.BuildResponse;
-import com.obdera.framework.data.builder.DataCallback;
+import com.obdera.framework.builder.DataCallback;
 import com.obdera.framework.util.ToastUtils;
 
 import java.util.List;

@@ -6,7 +6,7 @@ import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
 import com.obdera.accmobile.common.callback.DataCallback;
 import com.obdera.accmobile.jijiao.entity.Region;
-import com.obdera.accmobile.jijiao.view.CourseDialog;
+import com.obdera.accmobile.course.ui.widget.CourseDialog;
 
 class RegionResultListener implements DataCallback<Region> {
 	final RegionActivity activity;

@@ -1,7 +1,7 @@
 package com.obdera.accmobile.jijiao.ui;
 
 import com.obdera.accmobile.jijiao.entity.Province;
-import com.obdera.accmobile.jijiao.view.SideBar;
+import com.obdera.accmobile.school.views.SideBar;
 
 /** Sidebar touch listener: jumps to the province group for the touched letter */
 class RegionSideBarListener implements SideBar.TouchingLetterListener {

@@ -3,7 +3,7 @@ package com.obdera.accmobile.jijiao.ui;
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.jijiao.entity.ResponseBean;
 import com.obdera.accmobile.report.util.EmptyChecker;
-import common.core.base.ui.toast.ToastHelper;
+import com.obdera.accmobile.ebook.util.ToastHelper;
 import app.ui.Dialogs;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;

@@ -30,7 +30,7 @@ import com.obdera.accmobile.download2.CourseDownloadDao;
 import com.obdera.accmobile.download2.VideoCacheManager;
 import com.obdera.accmobile.edu.request.RequestCallback;
 import com.obdera.accmobile.edu.request.SubjectInfoRequest;
-import com.obdera.accmobile.jijiao.entity.Cware;
+import com.obdera.accmobile.coursenew.entity.Cware;
 import com.obdera.accmobile.jijiao.entity.PageExtra;
 import com.obdera.accmobile.jijiao.entity.Subject;
 import com.obdera.accmobile.jijiao.entity.SubjectInfo;
@@ -43,7 +43,7 @@ import com.obdera.accmobile.jijiao.face.verify.FaceStatusChecker;
 import com.obdera.accmobile.jijiao.service.StudyRecordService;
 import com.obdera.accmobile.jijiao.util.SwipeDetector;
 import com.obdera.accmobile.jijiao.util.SystemPopupWindow;
-import com.obdera.accmobile.jijiao.view.CourseDialog;
+import com.obdera.accmobile.course.ui.widget.CourseDialog;
 import com.obdera.accmobile.jijiao.view.MessageDialog;
 import com.obdera.accmobile.player2.EduPlayerLauncher;
 import com.obdera.accmobile.recommend.placeholder.Placeholder;
@@ -57,12 +57,12 @@ import com.obdera.framework.BaseVolleyApplication;
 import com.obdera.framework.crypto.Md5Util;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.util.AppInfoUtils;
-import com.obdera.framework.util.DateUtil;
+import com.obdera.accmobile.jijiao.util.DateUtil;
 import com.obdera.framework.util.ListUtil;
 import com.obdera.framework.util.NetworkUtil;
 import com.obdera.framework.util.StringUtils;
 import com.obdera.framework.util.ToastUtils;
-import base.lib.core.util.handler.MessageHandler;
+import com.obdera.framework.util.MessageHandler;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -531,7 +531,7 @@ public class VideoActivity extends BaseModelActivity implements View.OnClickList
         {
             return;
         }
-        PermissionRequester.request(this, new PermissionCallback(this, video), getString(2131690853), DownloadConstants.PERMISSIONS);
+        PermissionRequester.request(this, new DownloadPermissionCallback(this, video), getString(2131690853), DownloadConstants.PERMISSIONS);
     }
 
     private void showPlayDialog(String title, String message, String pk)

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.obdera.accmobile.jijiao.entity.Video;
-import com.obdera.accmobile.jijiao.view.CourseDialog;
+import com.obdera.accmobile.course.ui.widget.CourseDialog;
 import com.obdera.accmobile.download2.CourseDownloadDao;
 
 class VideoLongClickListener implements AdapterView.OnItemLongClickListener {

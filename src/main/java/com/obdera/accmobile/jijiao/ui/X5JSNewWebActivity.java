@@ -19,7 +19,7 @@ import com.obdera.web.bridge.JsBridge;
 import com.obdera.web.bridge.UrlInterceptor;
 import com.obdera.web.client.BaseChromeClient;
 import com.obdera.web.client.BaseWebViewClient;
-import com.obdera.web.settings.WebSettingsRegistry;
+import com.obdera.web.config.WebSettingsRegistry;
 import com.obdera.web.widget.X5WebView;
 import com.gyf.barlibrary.ImmersionBar;
 

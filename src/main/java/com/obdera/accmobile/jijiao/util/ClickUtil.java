@@ -21,4 +21,15 @@ public class ClickUtil {
         lastClickTime = time;
         return false;
     }
+
+    /**
+     * 是否为快速点击, with the interval given in milliseconds; shares the timestamp of
+     * {@link #isFastClick()}.
+     */
+    public static boolean isFastClick(long intervalMs) {
+        long time = System.currentTimeMillis();
+        boolean fast = time - lastClickTime < intervalMs;
+        lastClickTime = time;
+        return fast;
+    }
 }

@@ -2,7 +2,7 @@ package com.obdera.accmobile.jijiao.util;
 
 import android.content.Context;
 
-import com.obdera.accmobile.jijiao.entity.Cware;
+import com.obdera.accmobile.coursenew.entity.Cware;
 import com.obdera.accmobile.jijiao.entity.Subject;
 import com.obdera.accmobile.jijiao.entity.Video;
 import com.obdera.accmobile.jijiao.entity.VideoChapter;

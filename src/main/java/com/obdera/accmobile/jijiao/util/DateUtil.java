@@ -95,4 +95,83 @@ public class DateUtil {
 
         return studyPeriod > 0;
     }
+
+    /** 日期时间格式: "yyyy-MM-dd HH:mm:ss" */
+    private static final String DATE_TIME_PATTERN = "yyyy-MM-dd HH:mm:ss";
+
+    /**
+     * Formats as "yyyy-MM-dd HH:mm:ss". A null date gives "".
+     */
+    public static String formatDate(Date date) {
+        return date == null ? "" : formatDate(date, DATE_TIME_PATTERN);
+    }
+
+    public static String format(Date date) {
+        return formatDate(date);
+    }
+
+    public static String format(Date date, String pattern) {
+        return formatDate(date, pattern);
+    }
+
+    public static String formatDateTime(Date date) {
+        return formatDate(date);
+    }
+
+    public static String formatTime(Date date) {
+        return formatDate(date);
+    }
+
+    public static String getDateTime(Date date) {
+        return formatDate(date);
+    }
+
+    /**
+     * 当前时间, "yyyy-MM-dd HH:mm:ss"
+     */
+    public static String getCurrentTime() {
+        return formatDate(new Date());
+    }
+
+    public static String now() {
+        return getCurrentTime();
+    }
+
+    /**
+     * The day part ("yyyy-MM-dd") of a "yyyy-MM-dd HH:mm:ss" string; text that does not parse is
+     * returned as it is.
+     */
+    public static String formatDay(String dateTime) {
+        Date date = parseDate(dateTime);
+        return date == null ? dateTime : formatDate(date, "yyyy-MM-dd");
+    }
+
+    /**
+     * Parses "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm" or "yyyy-MM-dd"; null when none fits.
+     */
+    @SuppressLint("SimpleDateFormat")
+    public static Date parseDate(String dateStr) {
+        if (dateStr == null) {
+            return null;
+        }
+        String[] patterns = {DATE_TIME_PATTERN, "yyyy-MM-dd HH:mm", "yyyy-MM-dd"};
+        for (String pattern : patterns) {
+            try {
+                SimpleDateFormat sdf = new SimpleDateFormat(pattern);
+                sdf.setLenient(false);
+                return sdf.parse(dateStr.trim());
+            } catch (ParseException e) {
+                // try the next pattern
+            }
+        }
+        return null;
+    }
+
+    public static Date toDate(String dateStr) {
+        return parseDate(dateStr);
+    }
+
+    public static Date parse(String dateStr, String pattern) {
+        return parseDate(dateStr, pattern);
+    }
 }

@@ -3,9 +3,13 @@ package com.obdera.accmobile.jijiao.util;
 import android.content.Context;
 import android.location.LocationManager;
 
+import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * @描述：  百度定位帮助类
@@ -14,6 +18,9 @@ public class LocationHelper {
     private LocationClient client = null;
     private LocationClientOption option;
     private Context context;
+    /** The listeners results go to; one forwarder is registered with the client. */
+    private final List<BDLocationListener> listeners = new CopyOnWriteArrayList<>();
+    private boolean forwarding;
 
     /**
      * Options are applied at construction; start() must be called to request a location.
@@ -42,7 +49,25 @@ public class LocationHelper {
     }
 
     public void registerListener(BDLocationListener listener){
-        client.registerLocationListener(listener);
+        listeners.add(listener);
+        if (!forwarding) {
+            forwarding = true;
+            client.registerLocationListener(new BDLocationListener() {
+                @Override
+                public void onReceiveLocation(BDLocation location) {
+                    for (BDLocationListener target : listeners) {
+                        target.onReceiveLocation(location);
+                    }
+                }
+            });
+        }
+    }
+
+    /**
+     * The listener hears no more results.
+     */
+    public void unregisterListener(BDLocationListener listener){
+        listeners.remove(listener);
     }
 
     public boolean isGpsEnabled(Context cxt){
@@ -57,5 +82,9 @@ public class LocationHelper {
 
     public void stop(){
         client.stop();
+    }
+
+    public void stopLocation(){
+        stop();
     }
 }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.obdera.baseui.widget.BaseDialog;
+import com.obdera.startup.ui.BaseDialog;
 import com.obdera.startup.ui.BaseLinearLayout;
 
 /**

@@ -20,7 +20,7 @@ import com.obdera.accmobile.home.activities.PubH5DetailAcitivty;
 import com.obdera.accmobile.jijiao.entity.CourseStopListBean;
 import com.obdera.accmobile.jijiao.entity.Subject;
 import com.obdera.accmobile.live.playback.DensityUtil;
-import com.obdera.baseui.widget.BaseDialog;
+import com.obdera.startup.ui.BaseDialog;
 import com.obdera.baseui.widget.DLLinearLayoutManager;
 import com.obdera.framework.BaseVolleyApplication;
 import com.obdera.framework.util.NetworkUtil;

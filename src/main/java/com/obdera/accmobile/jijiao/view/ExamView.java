@@ -17,7 +17,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import app.common.base.device.storage.StorageUtils;
+import com.obdera.framework.util.StorageUtils;
 import com.obdera.accmobile.app.ui.widget.BaseWebView;
 import com.obdera.framework.crypto.Md5Util;
 import com.obdera.framework.crypto.UrlCodec;

@@ -7,7 +7,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.obdera.accmobile.R;
-import com.obdera.baseui.widget.BaseDialog;
+import com.obdera.startup.ui.BaseDialog;
 
 public class ListDialog extends BaseDialog {
 	public TextView getBottomView() {

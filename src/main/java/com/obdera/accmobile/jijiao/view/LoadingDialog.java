@@ -28,6 +28,28 @@ public class LoadingDialog extends Dialog {
     }
 
     /**
+     * A dialog in the given theme showing the given layout; it becomes the instance that
+     * setMessage and setProgressState work on.
+     */
+    public LoadingDialog(Context context, int theme, int layoutResId) {
+        this(context, theme);
+        setContentView(layoutResId);
+        getWindow().getAttributes().gravity = Gravity.CENTER;
+        instance = this;
+    }
+
+    /** Whether a touch outside the dialog closes it. */
+    public LoadingDialog setCancelOnTouch(boolean cancel) {
+        setCanceledOnTouchOutside(cancel);
+        return this;
+    }
+
+    /** Same as {@link #createInstance(Context)}. */
+    public static LoadingDialog create(Context context) {
+        return createInstance(context);
+    }
+
+    /**
      * Returns null unless context is an Activity that is not finishing. Each successful call
      * replaces instance.
      */

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.obdera.accmobile.R;
-import com.obdera.baseui.widget.BaseDialog;
+import com.obdera.startup.ui.BaseDialog;
 
 /**
  * Alert dialog three quarters of the display wide, with title and content rendered from HTML.

@@ -48,6 +48,16 @@ public class LiveRoomAdapter extends RecyclerView.Adapter<LiveRoomAdapter.LiveRo
         this.listener = listener;
     }
 
+    /** Same as {@link #setListener}, under the name the room list screen uses. */
+    public void setOnItemClickListener(OnPlaybackListener listener) {
+        setListener(listener);
+    }
+
+    /** Same as {@link #setRooms}, under the name the room list screen uses. */
+    public void setData(List<MyLiveClassBean.RoomListBean> rooms) {
+        setRooms(rooms);
+    }
+
     public void setRooms(List<MyLiveClassBean.RoomListBean> rooms) {
         this.rooms = rooms;
         // Any list change redraws every row.

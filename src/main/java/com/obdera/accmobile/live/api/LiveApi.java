@@ -3,7 +3,7 @@ package com.obdera.accmobile.live.api;
 import com.obdera.accmobile.app.net.doorman.DoormanRequestService;
 import com.obdera.accmobile.app.net.doorman.RequestParams;
 
-import g.a.t;
+import io.reactivex.Observer;
 
 import java.util.WeakHashMap;
 
@@ -40,7 +40,7 @@ public class LiveApi extends DoormanRequestService {
      * @param zbId
      * @param tObserver
      */
-    public void getRoomDetail(String uId, int zbId, t<String> tObserver) {
+    public void getRoomDetail(String uId, int zbId, Observer<String> tObserver) {
         WeakHashMap<String, Object> map = new WeakHashMap<>();
         // A numeric uid is sent as an Integer; a non-numeric or null one falls back to the raw
         // string.
@@ -62,7 +62,7 @@ public class LiveApi extends DoormanRequestService {
      * @param cwareID
      */
     public void getVideoProgress(String userID, String cwareID,
-                                 t<String> observer) {
+                                 Observer<String> observer) {
         WeakHashMap<String, Object> map = new WeakHashMap<>();
         // Same fallback as uid: an Integer when parseable, otherwise the original string.
         try {
@@ -85,7 +85,7 @@ public class LiveApi extends DoormanRequestService {
      * @param videoID
      */
     public void queryTraceResult(String userId, String cwareID, String videoID,
-                                 t<String> observer) {
+                                 Observer<String> observer) {
         WeakHashMap<String, Object> map = new WeakHashMap<>();
         try {
             map.put("userID", Integer.parseInt(userId));
@@ -106,7 +106,7 @@ public class LiveApi extends DoormanRequestService {
      * @param uId
      * @param zbId
      */
-    public void applyFreeLive(String uId, int zbId, t<String> observer) {
+    public void applyFreeLive(String uId, int zbId, Observer<String> observer) {
         WeakHashMap<String, Object> map = new WeakHashMap<>();
         try {
             map.put("uid", Integer.parseInt(uId));
@@ -125,7 +125,7 @@ public class LiveApi extends DoormanRequestService {
      * @param uId
      * @param zbId
      */
-    public void cancelFreeLive(String uId, int zbId, t<String> observer) {
+    public void cancelFreeLive(String uId, int zbId, Observer<String> observer) {
         WeakHashMap<String, Object> map = new WeakHashMap<>();
         try {
             map.put("uid", Integer.parseInt(uId));

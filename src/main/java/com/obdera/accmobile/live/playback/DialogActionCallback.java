@@ -2,7 +2,7 @@ package com.obdera.accmobile.live.playback;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.ui.widget.dialog.TipDialog;
-import com.obdera.accmobile.analytics.ToastUtil;
+import com.obdera.framework.util.ToastUtil;
 import com.obdera.accmobile.live.callback.OnStatusListener;
 
 import org.simple.eventbus.EventBus;

@@ -20,7 +20,7 @@ import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.ui.widget.dialog.MessageDialog;
 import com.obdera.accmobile.app.ui.widget.dialog.TipDialog;
 import com.obdera.accmobile.app.common.SessionFacade;
-import com.obdera.accmobile.analytics.ToastUtil;
+import com.obdera.framework.util.ToastUtil;
 import com.obdera.accmobile.course.entity.Video;
 import com.obdera.accmobile.ebook.utils.EbookUtils;
 import com.obdera.accmobile.live.api.base.GenericRequest;
@@ -627,7 +627,7 @@ public class ReplayUtil {
                 dialogFragment.setLeftClickListener(new NegativeClickListener(this));
                 dialogFragment.showIfNeeded();
             } else {
-                e.p.a.b_2 dialog = dialogFragment.getDialog();
+                com.timmy.tdialog.TDialog dialog = dialogFragment.getDialog();
                 if (dialog != null) {
                     dialog.n();
                 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.obdera.accmobile.R;
-import com.obdera.accmobile.analytics.ToastUtil;
+import com.obdera.framework.util.ToastUtil;
 import com.obdera.accmobile.live.callback.OnFilesLoadedListener;
 import com.obdera.accmobile.replay.player.BaseReplayPlayer;
 import com.obdera.accmobile.newliving.view.dialog.SegmentDialog;

@@ -1,7 +1,7 @@
 package com.obdera.accmobile.live.request;
 
 import com.obdera.framework.builder.BuildResponse;
-import com.obdera.framework.data.builder.DataCallback;
+import com.obdera.framework.builder.DataCallback;
 import com.obdera.framework.provider.NetProvider;
 
 import java.util.Map;

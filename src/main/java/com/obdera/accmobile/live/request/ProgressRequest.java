@@ -5,7 +5,7 @@ import com.obdera.accmobile.request.HomeUrlFactory;
 import com.obdera.framework.provider.BaseProvider;
 import com.obdera.framework.data.provider.ProviderCallback;
 import com.obdera.framework.provider.cache.CacheProvider;
-import com.obdera.framework.data.provider.loader.CacheLoader;
+import com.obdera.framework.provider.loader.CacheLoader;
 import com.obdera.framework.provider.request.BaseRequest2;
 import com.obdera.framework.provider.request.CacheParser;
 import com.obdera.framework.provider.request.JsonGetRequest;

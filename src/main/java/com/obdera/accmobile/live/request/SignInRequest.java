@@ -2,7 +2,7 @@ package com.obdera.accmobile.live.request;
 
 import com.obdera.accmobile.home.entity.SignInInfo;
 import com.obdera.framework.builder.BuildResponse;
-import com.obdera.framework.data.builder.DataCallback;
+import com.obdera.framework.builder.DataCallback;
 import com.obdera.framework.provider.NetProvider;
 
 import java.util.ArrayList;

@@ -13,8 +13,8 @@ import android.widget.PopupWindow;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.home.utils.ImageLoader;
-import com.obdera.baseui.picture.imagewidget.bean.ImageBrowseInfo;
-import com.obdera.baseui.picture.imagewidget.bean.ImageLocation;
+import com.obdera.baseui.picture.imagewidget.model.ImageBrowseInfo;
+import com.obdera.baseui.picture.imagewidget.model.ImageLocation;
 import com.obdera.baseui.picture.imagewidget.view.ImageViewPager;
 import com.obdera.baseui.picture.imagewidget.view.SmoothPhoto;
 import com.obdera.framework.util.UiUtil;

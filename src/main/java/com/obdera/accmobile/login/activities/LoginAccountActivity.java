@@ -6,10 +6,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.obdera.accmobile.R;
-import com.obdera.accmobile.app.config.UserSession;
+import com.telnofen.questionlibray.common.account.UserSession;
 import com.obdera.accmobile.login.widget.LoginPhoneView;
 import com.obdera.accmobile.login.widget.PlatformLoginView;
-import com.obdera.baseui.activity.view.TitleBar;
+import com.obdera.baseui.activity.views.TitleBar;
 
 /**
  * 手机验证登录

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.config.AppConfig;
-import com.obdera.accmobile.app.config.UserSession;
+import com.telnofen.questionlibray.common.account.UserSession;
 import com.obdera.accmobile.app.data.task.DailySignTask;
 import com.obdera.accmobile.app.ui.BaseModelActivity;
 import com.obdera.accmobile.app.ui.ModelApplication;
@@ -26,8 +26,8 @@ import com.obdera.framework.util.NetworkUtil;
 import com.obdera.framework.util.ToastUtil;
 import com.obdera.jpush.manager.PushManager;
 import com.obdera.startup.core.SessionTimer;
-import com.obdera.startup.core.StatisticsAgent;
-import com.obdera.accmobile.message.event.LoginEvent;
+import com.obdera.accmobile.app.statistics.StatisticsAgent;
+import com.obdera.accmobile.login.event.LoginEvent;
 import com.telnofen.questionlibray.common.user.QuestionUser;
 
 import org.simple.eventbus.EventBus;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.config.AppConfig;
-import com.obdera.accmobile.app.config.UserSession;
+import com.telnofen.questionlibray.common.account.UserSession;
 import com.obdera.accmobile.login.widget.BindAccountView;
 import com.obdera.accmobile.login.widget.AccountLoginView;
 import com.obdera.baseui.indicator.view.indicator.FixedIndicatorView;

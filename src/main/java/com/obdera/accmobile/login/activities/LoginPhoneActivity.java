@@ -8,13 +8,13 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.obdera.accmobile.R;
-import com.obdera.accmobile.app.session.UserSession;
+import com.telnofen.questionlibray.common.account.UserSession;
 import com.obdera.accmobile.app.ui.MainActivity;
 import com.obdera.accmobile.login.view.OfflineDialog;
 import com.obdera.accmobile.login.view.PhoneLoginView;
 import com.obdera.accmobile.login.view.PlatformLoginView;
-import com.obdera.accmobile.message.event.LoginEvent;
-import com.obdera.baseui.activity.titlebar.TitleBar;
+import com.obdera.accmobile.login.event.LoginEvent;
+import com.obdera.baseui.activity.views.TitleBar;
 
 import org.simple.eventbus.EventBus;
 

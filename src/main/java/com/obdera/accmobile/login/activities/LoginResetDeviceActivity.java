@@ -6,9 +6,9 @@ import android.webkit.JavascriptInterface;
 import com.obdera.accmobile.app.ui.widget.AppTitleBar;
 import com.obdera.accmobile.login.net.url.LoginUrlBuilder;
 import com.obdera.accmobile.login.net.url.LoginUrlType;
-import com.obdera.baseui.activity.titlebar.TitleBar;
+import com.obdera.baseui.activity.views.TitleBar;
 import com.obdera.framework.net.url.UrlParams;
-import com.obdera.framework.utils.ToastUtil;
+import com.obdera.framework.util.ToastUtil;
 import com.obdera.web.X5JSWebActivity;
 import com.obdera.web.js.JsBridge2;
 

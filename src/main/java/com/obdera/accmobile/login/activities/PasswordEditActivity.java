@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.obdera.accmobile.R;
-import com.obdera.accmobile.app.session.UserSession;
+import com.telnofen.questionlibray.common.account.UserSession;
 import com.obdera.accmobile.login.view.PasswordEditView;
 
 public class PasswordEditActivity extends LoginBaseActivity implements View.OnClickListener {

@@ -5,7 +5,7 @@ import android.view.View;
 import com.obdera.accmobile.app.ui.widget.AppTitleBar;
 import com.obdera.accmobile.login.net.url.LoginUrlBuilder;
 import com.obdera.accmobile.login.net.url.LoginUrlType;
-import com.obdera.baseui.activity.titlebar.TitleBar;
+import com.obdera.baseui.activity.views.TitleBar;
 import com.obdera.framework.log.LogUtil;
 import com.obdera.framework.net.url.UrlParams;
 import com.obdera.web.X5WebActivity;

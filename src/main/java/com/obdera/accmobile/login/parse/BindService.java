@@ -111,4 +111,19 @@ public class BindService {
         loginInfoBaseBuilder.execute();
     }
 
+    /**
+     * 绑定平台账号 (the same request as {@link #bindPlatformAccount})
+     */
+    public static void bindAccount(String loginType, String code, String mobile, String password,
+                                   String isCoupon, DataCallback dataCallback) {
+        bindPlatformAccount(loginType, code, mobile, password, isCoupon, dataCallback);
+    }
+
+    /**
+     * 微信自动登录 (the same request as {@link #autoWechatLogin})
+     */
+    public static void autoLogin(DataCallback dataCallback) {
+        autoWechatLogin(dataCallback);
+    }
+
 }

@@ -146,4 +146,18 @@ public class LoginApi extends DoormanRequestService {
         getInstance().request(new RequestParams(1, "", "+/appLogin/userLogin", params))
                 .subscribe(observer);
     }
+
+    /**
+     * 账号密码登录 (the same request as {@link #userLogin})
+     */
+    public void login(String name, String passwd, Observer<String> observer) {
+        userLogin(name, passwd, observer);
+    }
+
+    /**
+     * 发送短信验证码 (the same request as {@link #sendSmsMessage}; the int is the SMS type)
+     */
+    public void login(String mobilePhone, int smsType, Observer<String> observer) {
+        sendSmsMessage(mobilePhone, smsType, observer);
+    }
 }

@@ -10,13 +10,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.obdera.accmobile.R;
-import com.obdera.accmobile.app.allcatch.tracker.ClickTracker;
+import com.obdera.accmobile.app.allcatch.track.ClickTracker;
 import com.obdera.accmobile.app.ui.MainActivity;
 import com.obdera.accmobile.login.helper.LoginHelper;
 import com.obdera.accmobile.login.ui.widget.AccountLoginView;
 import com.obdera.accmobile.login.ui.widget.PlatformLoginView;
 import com.obdera.baseui.activity.BaseApplication;
-import com.obdera.baseui.activity.titlebar.TitleBar;
+import com.obdera.baseui.activity.views.TitleBar;
 
 /**
  * 账号密码登录界面

@@ -8,11 +8,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.obdera.accmobile.R;
-import com.obdera.accmobile.app.allcatch.tracker.ClickTracker;
+import com.obdera.accmobile.app.allcatch.track.ClickTracker;
 import com.obdera.accmobile.app.ui.MainActivity;
 import com.obdera.accmobile.login.ui.widget.PhoneLoginView;
 import com.obdera.accmobile.login.ui.widget.PlatformLoginView;
-import com.obdera.baseui.activity.titlebar.TitleBar;
+import com.obdera.baseui.activity.views.TitleBar;
 
 /**
  * 手机号登录界面

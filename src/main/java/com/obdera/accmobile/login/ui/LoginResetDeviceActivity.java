@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.obdera.accmobile.account.presenter.AccountPresenter;
 import com.obdera.accmobile.account.request.api.ApiRequestBuilder;
-import com.obdera.accmobile.account.request.api.RequestType;
+import com.obdera.accmobile.signin.parse.request.RequestType;
 import com.obdera.accmobile.app.ui.widget.TitleBarView;
 import com.obdera.baseui.activity.views.TitleBar;
 import com.obdera.framework.net.request.RequestApi;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.obdera.accmobile.account.request.api.ApiRequestBuilder;
-import com.obdera.accmobile.account.request.api.RequestType;
+import com.obdera.accmobile.signin.parse.request.RequestType;
 import com.obdera.accmobile.login.LoginEvents;
 import com.obdera.accmobile.app.ui.BaseModelActivity;
 import com.obdera.web.widget.X5ProgressWebView;

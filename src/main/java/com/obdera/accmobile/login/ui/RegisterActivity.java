@@ -13,15 +13,15 @@ import com.obdera.accmobile.login.api.url.UrlKey;
 import com.obdera.accmobile.login.api.url.UrlProvider;
 import com.obdera.accmobile.login.helper.LoginCallback;
 import com.obdera.accmobile.login.task.LoginTask;
-import com.obdera.accmobile.login.ui.widget.LoadingDialog;
+import com.obdera.accmobile.login.ui.view.LoadingDialog;
 import com.obdera.accmobile.login.ui.widget.MessageDialog;
 import com.obdera.basemodule.model.UserInfo;
-import com.obdera.baseui.activity.titlebar.TitleBar;
+import com.obdera.baseui.activity.views.TitleBar;
 import com.obdera.framework.crypto.CryptoUtil;
 import com.obdera.framework.log.Logger;
 import com.obdera.startup.sync.task.UserSyncTask;
 import com.obdera.web.X5JSWebActivity;
-import com.obdera.web.js.JsBridge;
+import com.obdera.web.bridge.JsBridge;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -7,18 +7,18 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.obdera.accmobile.R;
-import com.obdera.accmobile.app.allcatch.tracker.ClickTracker;
+import com.obdera.accmobile.app.allcatch.track.ClickTracker;
 import com.obdera.accmobile.app.config.AppConfig;
 import com.obdera.accmobile.app.base.ui.BaseModelTranslucentActivity;
 import com.obdera.accmobile.login.api.RegisterApi;
 import com.obdera.accmobile.login.constants.LoginConstants;
 import com.obdera.accmobile.login.helper.LoginHelper;
-import com.obdera.accmobile.login.ui.widget.LoadingDialog;
+import com.obdera.accmobile.login.ui.view.LoadingDialog;
 import com.obdera.accmobile.login.ui.widget.PhoneLoginView;
-import com.obdera.baseui.activity.titlebar.TitleBar;
-import com.obdera.framework.request.callback.DataCallback;
+import com.obdera.baseui.activity.views.TitleBar;
+import com.obdera.framework.builder.DataCallback;
 import com.obdera.framework.request.callback.DataResult;
-import com.obdera.framework.util.NetUtil;
+import com.obdera.framework.util.NetworkUtil;
 import com.obdera.framework.util.ToastUtil;
 
 /**
@@ -158,7 +158,7 @@ public class RegisterMainActivity extends BaseModelTranslucentActivity implement
                 break;
             case R.id.btn_login:
                 // Without a network the click stops before any check or request.
-                if (!NetUtil.isNetworkAvailable(context)) {
+                if (!NetworkUtil.isNetworkAvailable(context)) {
                     ToastUtil.showToast(this, "网络错误");
                     break;
                 }

@@ -3,7 +3,7 @@ package com.obdera.accmobile.login.ui;
 import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 
-import com.obdera.accmobile.core.analytics.AnalyticsTracker;
+import com.obdera.accmobile.analytics.EventTracker;
 import com.obdera.accmobile.facedetect.activity.CdelFaceDetectActivity;
 import com.obdera.web.bridge.JsBridge;
 import com.obdera.web.widget.X5WebView;
@@ -59,7 +59,7 @@ class ResetDeviceJsBridge extends JsBridge {
             // Started for a result with request code 1; the tracking event fires only when a phone
             // is given.
             CdelFaceDetectActivity.startForResult(activity, "DETECT", 1, phone);
-            AnalyticsTracker.trackAppEvent("点击-人脸识别（临时）");
+            EventTracker.trackAppEvent("点击-人脸识别（临时）");
         }
     }
 

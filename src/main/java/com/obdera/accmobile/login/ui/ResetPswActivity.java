@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import com.obdera.accmobile.app.ui.BaseModelActivity;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.core.net.api.ApiRequestBuilder;
-import com.obdera.accmobile.core.net.api.RequestType;
+import com.obdera.accmobile.api.request.RequestType;
 import com.obdera.accmobile.core.net.provider.CallbackStringRequest;
 import com.obdera.accmobile.personal.util.PasswordToggleHelper;
 import com.obdera.framework.builder.DataCallback;

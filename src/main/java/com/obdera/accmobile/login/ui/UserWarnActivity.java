@@ -3,7 +3,7 @@ package com.obdera.accmobile.login.ui;
 import android.view.View;
 
 import com.obdera.accmobile.account.request.api.ApiRequestBuilder;
-import com.obdera.accmobile.account.request.api.RequestType;
+import com.obdera.accmobile.signin.parse.request.RequestType;
 import com.obdera.accmobile.app.ui.widget.TitleBarView;
 import com.obdera.baseui.activity.views.TitleBar;
 import com.obdera.framework.net.request.RequestApi;

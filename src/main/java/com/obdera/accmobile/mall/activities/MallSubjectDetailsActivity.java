@@ -18,7 +18,7 @@ import com.obdera.accmobile.app.ui.BaseModelFragmentActivity;
 import com.obdera.accmobile.mall.entity.MallSujectTitleBean;
 import com.obdera.accmobile.report.util.EmptyChecker;
 import com.obdera.accmobile.mall.adapter.FragmentListPagerAdapter;
-import com.obdera.accmobile.store.constant.ExtraKeys;
+import com.obdera.accmobile.mall.constants.ExtraKeys;
 import com.obdera.accmobile.mall.subject.MallSubjectDetailFragment;
 import com.obdera.accmobile.product.util.StateViewManager;
 import com.obdera.accmobile.product.api.ProductApi;

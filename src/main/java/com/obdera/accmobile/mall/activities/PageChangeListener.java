@@ -3,7 +3,7 @@ package com.obdera.accmobile.mall.activities;
 import android.support.v4.view.ViewPager;
 
 import com.obdera.accmobile.mall.entity.MallSujectTitleBean;
-import com.obdera.accmobile.store.helper.EventTracker;
+import com.obdera.accmobile.product.util.EventTracker;
 
 /**
  * Records which tab the user lands on, paired with the screen title.

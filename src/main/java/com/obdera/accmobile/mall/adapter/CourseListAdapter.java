@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.obdera.accmobile.analytics.FlagLabelHelper;
 import com.obdera.accmobile.ebook.utils.EbookUtils;
 import com.obdera.accmobile.mall.entity.MallKsbbBean;
-import com.obdera.framework.utils.StringUtils;
+import com.obdera.framework.util.StringUtils;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package com.obdera.accmobile.mall.adapter;
 
 import android.view.View;
 
-import com.obdera.accmobile.app.allcatch.agent.JSAgentUtils;
+import com.obdera.accmobile.app.allcatch.track.EventTracker;
 
 /**
  * Reports a tap on a CourseListAdapter row as type 0 and list flag 0.
@@ -17,7 +17,7 @@ class KsbbItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        JSAgentUtils.onClick(v);
+        EventTracker.onClick(v);
         int position;
         // The tag must be the Integer position set during bind, or the cast fails.
         position = (int) v.getTag();

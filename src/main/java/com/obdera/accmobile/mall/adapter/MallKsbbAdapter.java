@@ -48,6 +48,10 @@ public class MallKsbbAdapter extends RecyclerView.Adapter<MallKsbbAdapter.KsbbVi
         this.listener = listener;
     }
 
+    public void setListener(OnKsbbItemClickListener listener) {
+        setOnItemClickListener(listener);
+    }
+
     public void setItems(List<MallKsbbBean.ResultBean> items) {
         this.items = items;
     }

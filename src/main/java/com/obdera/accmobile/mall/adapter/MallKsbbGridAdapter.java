@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.ebook.utils.EbookUtils;
-import com.obdera.accmobile.home.utils.ScreenUtil;
+import app.question.view.ScreenUtil;
 import com.obdera.accmobile.mall.config.AdSizeConfig;
 import com.obdera.accmobile.mall.entity.MallKsbbBean;
 
@@ -41,6 +41,10 @@ public class MallKsbbGridAdapter extends RecyclerView.Adapter<MallKsbbGridAdapte
 
     public void setOnItemClickListener(OnGridItemClickListener listener) {
         this.listener = listener;
+    }
+
+    public void setListener(OnGridItemClickListener listener) {
+        setOnItemClickListener(listener);
     }
 
     public void setItems(List<MallKsbbBean.ResultBean> items) {

@@ -18,7 +18,7 @@ import com.obdera.accmobile.ebook.utils.EbookUtils;
 import com.obdera.accmobile.mall.entity.MallSubjectDetailsBean;
 import com.obdera.framework.util.StringUtils;
 
-import common.lib.base.util.text.TextChecker;
+import com.obdera.framework.util.StringUtil;
 
 import java.util.List;
 
@@ -87,7 +87,7 @@ public class MallSubjectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             MallSubjectDetailsBean.ResultBean resultBean = items.get(position);
             if (resultBean == null) return super.getItemViewType(position);
             String productType = resultBean.getProductType();
-            if (TextChecker.isEmpty(productType)) return super.getItemViewType(position);
+            if (StringUtil.isEmpty(productType)) return super.getItemViewType(position);
             return Integer.valueOf(productType);
         }
         return super.getItemViewType(position);

@@ -2,7 +2,7 @@ package com.obdera.accmobile.mall.adapter;
 
 import android.view.View;
 
-import com.obdera.accmobile.app.allcatch.agent.JSAgentUtils;
+import com.obdera.accmobile.app.allcatch.track.EventTracker;
 
 /**
  * Reports a tap on a book row itself as type 0, list flag 0.
@@ -16,7 +16,7 @@ class PrimaryClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        JSAgentUtils.onClick(v);
+        EventTracker.onClick(v);
         int position = (int) v.getTag();
         adapter.itemClickListener.onItemClick(position, 0, 0);
     }

@@ -15,9 +15,9 @@ import android.widget.TextView;
 import com.obdera.accmobile.analytics.FlagLabelHelper;
 import com.obdera.accmobile.ebook.utils.EbookUtils;
 import com.obdera.accmobile.mall.entity.MallKsbbBean;
-import com.obdera.framework.utils.StringUtils;
+import com.obdera.framework.util.StringUtils;
 
-import lib.base.common.util.text.StringHelper;
+import com.obdera.framework.util.StringUtil;
 
 import java.util.List;
 
@@ -64,7 +64,7 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 return super.getItemViewType(position);
             } else {
                 type = resultBean.getProductType();
-                if (StringHelper.isEmpty(type)) {
+                if (StringUtil.isEmpty(type)) {
                     return super.getItemViewType(position);
                 } else {
                     // The product type must be a numeric string, or parsing throws here.

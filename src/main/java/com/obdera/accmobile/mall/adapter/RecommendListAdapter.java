@@ -13,10 +13,10 @@ import android.widget.TextView;
 
 import com.obdera.accmobile.analytics.FlagLabelHelper;
 import com.obdera.accmobile.ebook.utils.EbookUtils;
-import com.obdera.accmobile.home.utils.ScreenUtil;
+import app.question.view.ScreenUtil;
 import com.obdera.accmobile.mall.config.AdSizeConfig;
 import com.obdera.accmobile.mall.entity.MallKsbbBean;
-import com.obdera.framework.utils.StringUtils;
+import com.obdera.framework.util.StringUtils;
 
 import java.util.List;
 

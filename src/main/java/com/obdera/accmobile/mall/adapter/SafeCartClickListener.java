@@ -2,7 +2,7 @@ package com.obdera.accmobile.mall.adapter;
 
 import android.view.View;
 
-import com.obdera.accmobile.app.allcatch.agent.JSAgentUtils;
+import com.obdera.accmobile.app.allcatch.track.EventTracker;
 
 /**
  * Reports a tap as type 1, list flag 0 to MallSubjectAdapter's listener.
@@ -16,7 +16,7 @@ class SafeCartClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        JSAgentUtils.onClick(v);
+        EventTracker.onClick(v);
         // With no listener set, nothing is forwarded after the agent records the click.
         if (adapter.clickListener != null) {
 

@@ -2,7 +2,7 @@ package com.obdera.accmobile.mall.adapter;
 
 import android.view.View;
 
-import com.obdera.accmobile.app.allcatch.agent.JSAgentUtils;
+import com.obdera.accmobile.app.allcatch.track.EventTracker;
 
 /**
  * Reports a tap as type 0, list flag 1 to MallSubjectAdapter's listener.
@@ -16,7 +16,7 @@ class SafeFavoriteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        JSAgentUtils.onClick(v);
+        EventTracker.onClick(v);
         // With no listener set, the tap is recorded by the agent but otherwise ignored.
         if (adapter.clickListener != null) {
 

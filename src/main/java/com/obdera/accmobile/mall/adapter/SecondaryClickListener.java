@@ -2,7 +2,7 @@ package com.obdera.accmobile.mall.adapter;
 
 import android.view.View;
 
-import com.obdera.accmobile.app.allcatch.agent.JSAgentUtils;
+import com.obdera.accmobile.app.allcatch.track.EventTracker;
 
 /**
  * Reports an action-icon tap on a book row as type 0, list flag 1.
@@ -16,7 +16,7 @@ class SecondaryClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        JSAgentUtils.onClick(v);
+        EventTracker.onClick(v);
         // This reads the position tag that ProductAdapter sets on the action view.
         int position = (int) v.getTag();
         adapter.itemClickListener.onItemClick(position, 0, 1);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.ebook.utils.EbookUtils;
-import com.obdera.accmobile.home.utils.ScreenUtil;
+import app.question.view.ScreenUtil;
 import com.obdera.accmobile.mall.constants.MallGridConfig;
 import com.obdera.accmobile.mall.entity.MallSubjectListBean;
 import com.obdera.framework.util.UiUtil;

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import com.obdera.accmobile.mall.constants.ExtraKeys;
 import com.obdera.accmobile.mall.entity.MallSubjectListBean;
-import com.obdera.accmobile.mall.subject.MallHomeFragment;
+import com.obdera.accmobile.mall.subject.MallRecommendFragment;
 import com.obdera.accmobile.mall.subject.MallSubjectTabFragment;
 import com.obdera.accmobile.mall.subject.RecommendFragment;
 
@@ -44,7 +44,7 @@ public class SubjectPagerAdapter extends FragmentPagerAdapter {
                     bundle.putString(ExtraKeys.KEY_TYPE, bean.getType());
                     bundle.putString(ExtraKeys.KEY_SUBJECT_NAME, bean.getSelEduSubjectName());
                 }
-                return MallHomeFragment.newInstance(bundle);
+                return MallRecommendFragment.newInstance(bundle);
             case 1:
                 // 推荐
                 Bundle bundle1 = new Bundle();
@@ -109,12 +109,12 @@ public class SubjectPagerAdapter extends FragmentPagerAdapter {
         // getItem always returns a new instance, so this comparison is always true. The cached
         // fragment is replaced on every instantiate, keeping its tag.
         if (fragment != getItem(position)) {
-            FragmentTransaction transaction = fragmentManager.a();
-            transaction.d(fragment);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.remove(fragment);
             Fragment object = getItem(position);
-            transaction.a(container.getId(), object, tag);
-            transaction.a(object);
-            transaction.b();
+            transaction.add(container.getId(), object, tag);
+            transaction.attach(object);
+            transaction.commit();
             fragment = object;
         }
         return fragment;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.obdera.accmobile.app.allcatch.click.ClickCatcher;
 import com.obdera.accmobile.ebook.utils.EbookUtils;
 import com.obdera.accmobile.mall.malldetails.activity.MallDetailsActivity;
-import com.obdera.accmobile.shop.stats.EventTracker;
+import com.obdera.accmobile.analytics.EventTracker;
 import com.obdera.framework.util.NetworkUtil;
 
 class CorrCourseClickListener implements View.OnClickListener {

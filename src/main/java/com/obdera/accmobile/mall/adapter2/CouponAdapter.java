@@ -12,14 +12,13 @@ import android.widget.TextView;
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.ebook.utils.EbookUtils;
 import com.obdera.accmobile.mall.malldetails.entity.DisCountInfo;
-import com.obdera.accmobile.shop.details.listener.CouponSelectListener;
 
 import java.util.List;
 
 public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.CouponViewHolder> {
     private Context context;
     private List<DisCountInfo.ResultBean.CouponShowsBean> coupons;
-    CouponSelectListener listener;
+    com.obdera.accmobile.mall.listener.CouponClickListener listener;
 
     @Override
     public void onBindViewHolder(CouponViewHolder holder, int position) {
@@ -66,7 +65,7 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.CouponView
         holder.checkView.setOnClickListener(new CouponClickListener(this,position));
     }
 
-    public void setListener(CouponSelectListener couponClickListener){
+    public void setListener(com.obdera.accmobile.mall.listener.CouponClickListener couponClickListener){
         listener=couponClickListener;
     }
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.obdera.accmobile.ebook.ui.DetailsActivity;
 import com.obdera.accmobile.mall.adapter.ProductListAdapter;
 import com.obdera.accmobile.mall.entity.MallKsbbBean;
-import com.obdera.accmobile.mall.util.EventTracker;
+import com.obdera.accmobile.product.util.EventTracker;
 
 class BookItemClickListener implements ProductListAdapter.OnProductItemClickListener {
     final KsbbSectionHolder holder;

@@ -1,11 +1,11 @@
 package com.obdera.accmobile.mall.recommend;
 
-import com.obdera.accmobile.mall.adapter.KsbbListAdapter;
+import com.obdera.accmobile.mall.adapter.MallKsbbAdapter;
 import com.obdera.accmobile.mall.entity.MallKsbbBean;
 import com.obdera.accmobile.mall.malldetails.activity.MallDetailsActivity;
-import com.obdera.accmobile.mall.util.EventTracker;
+import com.obdera.accmobile.product.util.EventTracker;
 
-class BottomItemClickListener implements KsbbListAdapter.OnKsbbItemClickListener {
+class BottomItemClickListener implements MallKsbbAdapter.OnKsbbItemClickListener {
     final MallRecommendHolder holder;
 
     BottomItemClickListener(MallRecommendHolder holder) {
@@ -13,7 +13,7 @@ class BottomItemClickListener implements KsbbListAdapter.OnKsbbItemClickListener
     }
 
     @Override
-    public void onItemAction(int position, int index, int sourceType) {
+    public void onItemClick(int position, int index, int sourceType) {
         if (this.holder.bottomData != null && this.holder.bottomData.size() >= position) {
             MallKsbbBean.ResultBean resultBean = (MallKsbbBean.ResultBean) this.holder.bottomData.get(position);
             if (resultBean != null) {

@@ -15,6 +15,7 @@ import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.home.utils.StatusViewManager;
 import com.obdera.accmobile.mall.entity.MallEliteTeacherBean;
 import com.obdera.accmobile.mall.entity.MallRecommendBean;
+import com.obdera.accmobile.product.holder.BaseRecommendHolder;
 import com.obdera.accmobile.mall.adapter.TeacherListAdapter;
 import com.obdera.accmobile.product.api.ProductApi;
 import com.obdera.accmobile.product.api.model.ItemTypes;
@@ -27,7 +28,7 @@ import app.support.JsonHelper;
 
 import java.util.List;
 
-public class EliteTeacherHolder<S> extends ReplayInfoCallback {
+public class EliteTeacherHolder<S> extends BaseRecommendHolder {
 
     static final String TAG = "";
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.obdera.accmobile.home.activities.PubH5DetailAcitivty;
 import com.obdera.accmobile.mall.entity.MallEliteTeacherBean;
 import com.obdera.accmobile.mall.adapter.TeacherListAdapter;
-import com.obdera.accmobile.mallhome.track.EventTracker;
+import com.obdera.accmobile.product.util.EventTracker;
 
 class EliteTeacherItemListener implements TeacherListAdapter.OnTeacherItemClickListener {
 

@@ -5,11 +5,12 @@ import android.widget.LinearLayout;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.mall.entity.MallRecommendBean;
+import com.obdera.accmobile.product.holder.BaseRecommendHolder;
 
 /**
  * 占位用的ViewHolder，隐藏内容布局
  */
-public class EmptyHolder extends ReplayInfoCallback {
+public class EmptyHolder extends BaseRecommendHolder {
 
     private LinearLayout placeholderLayout;
 

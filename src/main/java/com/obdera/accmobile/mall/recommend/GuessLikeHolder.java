@@ -15,6 +15,7 @@ import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.home.utils.StatusViewManager;
 import com.obdera.accmobile.mall.entity.MallKsbbBean;
 import com.obdera.accmobile.mall.entity.MallRecommendBean;
+import com.obdera.accmobile.product.holder.BaseRecommendHolder;
 import com.obdera.accmobile.mall.adapter.CoursePriceAdapter;
 import com.obdera.accmobile.product.api.ProductApi;
 import com.obdera.accmobile.mallhome.data.cache.AppCacheHelper;
@@ -26,7 +27,7 @@ import app.support.JsonHelper;
 
 import java.util.List;
 
-public class GuessLikeHolder<S> extends ReplayInfoCallback {
+public class GuessLikeHolder<S> extends BaseRecommendHolder {
 
     static final String TAG = "";
 

@@ -3,7 +3,7 @@ package com.obdera.accmobile.mall.recommend;
 import com.obdera.accmobile.mall.entity.MallKsbbBean;
 import com.obdera.accmobile.mall.malldetails.activity.MallDetailsActivity;
 import com.obdera.accmobile.mall.adapter.CoursePriceAdapter;
-import com.obdera.accmobile.mallhome.track.EventTracker;
+import com.obdera.accmobile.product.util.EventTracker;
 
 class GuessLikeItemListener implements CoursePriceAdapter.OnCourseItemClickListener {
 

@@ -8,9 +8,9 @@ import com.obdera.accmobile.app.common.AppPreferences;
 
 class KsbbClickListener implements View.OnClickListener {
 
-    final KsbbHolder holder;
+    final MallGridViewHolder holder;
 
-    KsbbClickListener(KsbbHolder holder) {
+    KsbbClickListener(MallGridViewHolder holder) {
         this.holder = holder;
     }
 
@@ -19,10 +19,10 @@ class KsbbClickListener implements View.OnClickListener {
         ClickTracker.onClick(v);
         String secCategoryId = AppPreferences.getInstance().getTutorshipCourseSecCategoryId();
         /*如果eduid为空 不访问网络，隐藏当前布局*/
-        if (TextUtils.isEmpty(holder.eduId) || TextUtils.isEmpty(secCategoryId) || TextUtils.isEmpty(holder.thirdKey)) {
+        if (TextUtils.isEmpty(holder.courseTypeId) || TextUtils.isEmpty(secCategoryId) || TextUtils.isEmpty(holder.navChannel)) {
             holder.hideContent();
             return;
         }
-        holder.loadFromNetwork(holder.eduId, AppPreferences.getInstance().getTutorshipCourseSecCategoryId(), holder.thirdKey);
+        holder.requestCourses(holder.courseTypeId, AppPreferences.getInstance().getTutorshipCourseSecCategoryId(), holder.navChannel);
     }
 }

@@ -3,22 +3,22 @@ package com.obdera.accmobile.mall.recommend;
 import com.obdera.accmobile.mall.entity.MallKsbbBean;
 import com.obdera.accmobile.mall.malldetails.activity.MallDetailsActivity;
 import com.obdera.accmobile.mall.adapter.RecommendListAdapter;
-import com.obdera.accmobile.mallhome.track.EventTracker;
+import com.obdera.accmobile.product.util.EventTracker;
 
-class KsbbItemListener implements RecommendListAdapter.OnRecommendItemClickListener {
+class KsbbItemListener implements RecommendListAdapter.OnItemClickListener {
 
-    final KsbbHolder holder;
+    final MallGridViewHolder holder;
 
-    KsbbItemListener(KsbbHolder holder) {
+    KsbbItemListener(MallGridViewHolder holder) {
         this.holder = holder;
     }
 
     @Override
     public void onItemClick(int position, int viewType, int countDown) {
-        if (holder.ksbbList == null || holder.ksbbList.size() < position) {
+        if (holder.courses == null || holder.courses.size() < position) {
             return;
         }
-        MallKsbbBean.ResultBean bean = (MallKsbbBean.ResultBean) holder.ksbbList.get(position);
+        MallKsbbBean.ResultBean bean = (MallKsbbBean.ResultBean) holder.courses.get(position);
         if (bean == null) {
             return;
         }
@@ -28,7 +28,7 @@ class KsbbItemListener implements RecommendListAdapter.OnRecommendItemClickListe
         String productName = bean.getProductName();
         String productTypeDesc = bean.getProductTypeDesc();
         EventTracker.trackCourseClick("",
-                holder.moduleId, holder.tagDesc, productName,
+                holder.source, holder.tagDesc, productName,
                 "", "", productTypeDesc, "", itemPosition);
     }
 }

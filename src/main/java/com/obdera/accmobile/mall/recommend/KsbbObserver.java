@@ -9,34 +9,34 @@ import io.reactivex.disposables.Disposable;
 
 class KsbbObserver implements Observer<String> {
 
-    final KsbbHolder holder;
+    final MallGridViewHolder holder;
 
-    KsbbObserver(KsbbHolder holder) {
+    KsbbObserver(MallGridViewHolder holder) {
         this.holder = holder;
     }
 
     @Override
     public void onNext(String result) {
-        Logger.info(KsbbHolder.TAG, " getKsbbData result = " + result);
+        Logger.info(MallGridViewHolder.EMPTY, " getKsbbData result = " + result);
         holder.loadFromCache(result);
     }
 
     @Override
     public void onComplete() {
-        holder.stateView.hideLoadingView();
+        holder.loader.hideLoadingView();
     }
 
     @Override
     public void onError(Throwable throwable) {
         if (throwable != null) {
-            holder.showError(throwable.getMessage());
+            holder.showErrorWithRetry(throwable.getMessage());
         }
     }
 
     @Override
     public void onSubscribe(Disposable disposable) {
-        holder.stateView.showLoadingView();
-        holder.stateView.hideErrorView();
+        holder.loader.showLoadingView();
+        holder.loader.hideErrorView();
         holder.recyclerView.setVisibility(View.GONE);
     }
 }

@@ -15,9 +15,10 @@ import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.home.utils.StatusViewManager;
 import com.obdera.accmobile.mall.entity.MallKsbbBean;
 import com.obdera.accmobile.mall.entity.MallRecommendBean;
+import com.obdera.accmobile.product.holder.BaseRecommendHolder;
 import com.obdera.accmobile.mall.adapter.ProductAdapter;
 import com.obdera.accmobile.product.api.ProductApi;
-import com.obdera.accmobile.product.cache.local.AppCacheHelper;
+import com.obdera.accmobile.mallhome.data.cache.AppCacheHelper;
 import com.obdera.baseui.widget.DLLinearLayoutManager;
 import com.obdera.framework.util.NetworkUtil;
 import com.obdera.framework.util.StringUtil;
@@ -25,7 +26,7 @@ import app.support.JsonHelper;
 
 import java.util.List;
 
-public class MallEbookViewHolder<S> extends MallRecommendViewHolder {
+public class MallEbookViewHolder<S> extends BaseRecommendHolder {
 
     static final String EMPTY = "";
     Context context;

@@ -11,12 +11,13 @@ import android.widget.TextView;
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.home.utils.StatusViewManager;
-import com.obdera.accmobile.mall.adapter.KsbbGridAdapter;
-import com.obdera.accmobile.mall.adapter.KsbbListAdapter;
+import com.obdera.accmobile.mall.adapter.MallKsbbGridAdapter;
+import com.obdera.accmobile.mall.adapter.MallKsbbAdapter;
 import com.obdera.accmobile.product.api.ProductApi;
-import com.obdera.accmobile.mall.data.cache.AppCacheHelper;
+import com.obdera.accmobile.mallhome.data.cache.AppCacheHelper;
 import com.obdera.accmobile.mall.entity.MallKsbbBean;
 import com.obdera.accmobile.mall.entity.MallRecommendBean;
+import com.obdera.accmobile.product.holder.BaseRecommendHolder;
 import com.obdera.baseui.widget.DLGridLayoutManager;
 import com.obdera.baseui.widget.DLLinearLayoutManager;
 import com.obdera.framework.log.Logger;
@@ -45,8 +46,8 @@ public class MallRecommendHolder<S> extends BaseRecommendHolder {
     private MallRecommendBean.ResultBean recommendBean;
     String sourceName;
     RecyclerView topRecycler;
-    private KsbbListAdapter topAdapter;
-    private KsbbGridAdapter bottomAdapter;
+    private MallKsbbAdapter topAdapter;
+    private MallKsbbGridAdapter bottomAdapter;
     private TextView titleView;
     String tagDesc;
     private String topTagKey;
@@ -73,14 +74,14 @@ public class MallRecommendHolder<S> extends BaseRecommendHolder {
         DLLinearLayoutManager topLayoutManager = new DLLinearLayoutManager(this.context);
         this.topRecycler.setLayoutManager(topLayoutManager);
         if (this.topAdapter == null) {
-            this.topAdapter = new KsbbListAdapter();
+            this.topAdapter = new MallKsbbAdapter();
             this.topRecycler.setAdapter(this.topAdapter);
         }
         this.bottomRecycler = (RecyclerView) itemView.findViewById(R.id.mall_recommend_bottom_recycler_view);
         DLGridLayoutManager bottomLayoutManager = new DLGridLayoutManager(this.context, 2);
         this.bottomRecycler.setLayoutManager(bottomLayoutManager);
         if (this.bottomAdapter == null) {
-            this.bottomAdapter = new KsbbGridAdapter();
+            this.bottomAdapter = new MallKsbbGridAdapter();
             this.bottomRecycler.setAdapter(this.bottomAdapter);
         }
     }

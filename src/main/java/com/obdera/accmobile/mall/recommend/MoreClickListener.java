@@ -21,6 +21,6 @@ class MoreClickListener implements View.OnClickListener {
         mallEvent.setTag("mall_string_swzs");
         EventBus.getDefault().post(mallEvent, "mall_recommend_more");
         String eventTag = this.holder.position + "-" + 1;
-        com.obdera.accmobile.mall.util.EventTracker.trackMoreClick("", this.holder.sourceName, this.holder.tagDesc, eventTag);
+        com.obdera.accmobile.product.util.EventTracker.trackMoreClick("", this.holder.sourceName, this.holder.tagDesc, eventTag);
     }
 }

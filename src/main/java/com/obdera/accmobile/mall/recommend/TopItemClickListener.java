@@ -1,11 +1,11 @@
 package com.obdera.accmobile.mall.recommend;
 
-import com.obdera.accmobile.mall.adapter.KsbbGridAdapter;
+import com.obdera.accmobile.mall.adapter.MallKsbbGridAdapter;
 import com.obdera.accmobile.mall.entity.MallKsbbBean;
 import com.obdera.accmobile.mall.malldetails.activity.MallDetailsActivity;
-import com.obdera.accmobile.mall.util.EventTracker;
+import com.obdera.accmobile.product.util.EventTracker;
 
-class TopItemClickListener implements KsbbGridAdapter.OnKsbbGridItemClickListener {
+class TopItemClickListener implements MallKsbbGridAdapter.OnGridItemClickListener {
     final MallRecommendHolder holder;
 
     TopItemClickListener(MallRecommendHolder holder) {
@@ -13,7 +13,7 @@ class TopItemClickListener implements KsbbGridAdapter.OnKsbbGridItemClickListene
     }
 
     @Override
-    public void onItemAction(int position, int index, int sourceType) {
+    public void onItemClick(int position, int index, int sourceType) {
         if (this.holder.topData != null && this.holder.topData.size() >= position) {
             MallKsbbBean.ResultBean resultBean = (MallKsbbBean.ResultBean) this.holder.topData.get(position);
             if (resultBean != null) {

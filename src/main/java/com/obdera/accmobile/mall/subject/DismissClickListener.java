@@ -16,8 +16,8 @@ class DismissClickListener
     @Override
     public void onClick(View view) {
         EventTracker.onClick(view);
-        owner.arrowView.setImageResource(R.drawable.mall_icon_down_arrow);
-        owner.popupWindow.dismiss();
-        owner.isPopupShowing = false;
+        owner.filterIcon.setImageResource(R.drawable.mall_icon_down_arrow);
+        owner.categoryPopup.dismiss();
+        owner.popupShowing = false;
     }
 }

@@ -18,7 +18,7 @@ import com.obdera.accmobile.mall.view.MallRecommendTopView;
 import com.obdera.accmobile.mall.adapter.RecommendAdapter;
 import com.obdera.accmobile.product.api.ProductApi;
 import com.obdera.accmobile.product.cache.local.RecommendCacheManager;
-import com.obdera.accmobile.product.constants.ExtraKeys;
+import com.obdera.accmobile.mall.constants.ExtraKeys;
 import com.obdera.accmobile.product.factory.ViewHolderFactory;
 import com.obdera.accmobile.product.util.StateViewManager;
 import com.obdera.baseui.widget.DLLinearLayoutManager;

@@ -11,7 +11,7 @@ import com.obdera.accmobile.app.ui.BaseFragment2;
 import com.obdera.accmobile.analytics.RefreshEvent;
 import com.obdera.accmobile.mall.adapter.SubjectListAdapter;
 import com.obdera.accmobile.product.api.ProductApi;
-import com.obdera.accmobile.mall.constant.ExtraKeys;
+import com.obdera.accmobile.mall.constants.ExtraKeys;
 import com.obdera.accmobile.mall.entity.MallSubjectDetailsBean;
 import com.obdera.accmobile.product.util.StateViewManager;
 import com.obdera.accmobile.report.util.EmptyChecker;
@@ -49,7 +49,7 @@ public class MallSubjectDetailFragment extends BaseFragment2 implements View.OnC
     final void loadSubjectList(String subjectId, String courseTypeId, String pageIndex, String pageSize, String saleProductKind) {
         Logger.debug("MallSubjectDetailFragment", "onNext:saleProductKind=" + saleProductKind);
         if (NetworkUtil.isNetworkConnected(getActivity())) {
-            ProductApi.getInstance().getProductList(subjectId, courseTypeId, pageIndex, pageSize, saleProductKind, new SubjectDetailObserver(this));
+            ProductApi.getInstance().getProductList(subjectId, courseTypeId, pageIndex, pageSize, saleProductKind, new SubjectObserver(this));
             return;
         }
         RefreshEvent event = new RefreshEvent();
@@ -63,6 +63,13 @@ public class MallSubjectDetailFragment extends BaseFragment2 implements View.OnC
         MallSubjectDetailFragment fragment = new MallSubjectDetailFragment();
         fragment.setArguments(bundle);
         return fragment;
+    }
+
+    /**
+     * Shows the products loaded so far; called by SubjectObserver after each page arrives.
+     */
+    void refreshView(List<MallSubjectDetailsBean.ResultBean> productList) {
+        showProducts(productList);
     }
 
     private void showProducts(List<MallSubjectDetailsBean.ResultBean> productList) {
@@ -106,7 +113,7 @@ public class MallSubjectDetailFragment extends BaseFragment2 implements View.OnC
     private void setListeners() {
         this.recyclerView.setOnLoadMoreListener(new LoadMoreListener(this));
         this.recyclerView.setOnRefreshListener(new RefreshListener(this));
-        this.loadingHelper.getErrorView().setRetryListener(new StateRetryListener(this));
+        this.loadingHelper.getErrorView().setRetryListener(new SubjectRetryListener(this));
     }
 
     @Override

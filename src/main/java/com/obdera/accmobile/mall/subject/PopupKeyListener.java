@@ -15,10 +15,10 @@ class PopupKeyListener
 
     @Override
     public boolean onKey(View view, int i, KeyEvent event) {
-        if (owner.popupWindow != null && owner.popupWindow.isShowing() && i == 4 && event.getAction() == 0) {
-            owner.popupWindow.dismiss();
-            owner.isPopupShowing = false;
-            owner.arrowView.setImageResource(R.drawable.mall_icon_down_arrow);
+        if (owner.categoryPopup != null && owner.categoryPopup.isShowing() && i == 4 && event.getAction() == 0) {
+            owner.categoryPopup.dismiss();
+            owner.popupShowing = false;
+            owner.filterIcon.setImageResource(R.drawable.mall_icon_down_arrow);
         }
         return false;
     }

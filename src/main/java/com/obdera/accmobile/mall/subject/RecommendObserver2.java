@@ -6,8 +6,8 @@ import com.obdera.framework.util.StringUtil;
 
 import org.simple.eventbus.EventBus;
 
-import rx.core.Observer;
-import rx.core.disposable.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 class RecommendObserver2 implements Observer<String> {
     final MallRecommendFragment fragment;

@@ -1,6 +1,6 @@
 package com.obdera.accmobile.mall.subject;
 
-import vendor.recycler.widget.listener.OnRefreshListener;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
 
 class RecommendRefreshListener implements OnRefreshListener {
     final MallRecommendFragment fragment;

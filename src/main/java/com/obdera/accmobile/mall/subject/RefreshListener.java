@@ -1,6 +1,6 @@
 package com.obdera.accmobile.mall.subject;
 
-import lib.refresh.view.listener.OnRefreshListener;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
 
 class RefreshListener implements OnRefreshListener {
     final RecommendFragment owner;

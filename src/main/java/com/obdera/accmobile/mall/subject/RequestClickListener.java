@@ -15,6 +15,6 @@ class RequestClickListener
     @Override
     public void onClick(View view) {
         EventTracker.onClick(view);
-        owner.reloadData();
+        owner.requestCurrentSubject();
     }
 }

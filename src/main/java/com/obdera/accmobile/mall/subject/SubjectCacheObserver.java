@@ -1,7 +1,7 @@
 package com.obdera.accmobile.mall.subject;
 
 import com.obdera.accmobile.analytics.RefreshEvent;
-import com.obdera.accmobile.mall.data.cache.SubjectCacheManager;
+import com.obdera.accmobile.product.cache.local.SubjectCacheManager;
 import com.obdera.framework.util.StringUtil;
 
 import org.simple.eventbus.EventBus;
@@ -18,13 +18,13 @@ class SubjectCacheObserver implements Observer<String> {
 
     @Override
     public void onSubscribe(Disposable d) {
-        owner.statusView.showLoadingView();
-        owner.statusView.hideErrorView();
+        owner.loadingView5.showLoadingView();
+        owner.loadingView5.hideErrorView();
     }
 
     @Override
     public void onNext(String s) {
-        owner.showResult(s);
+        owner.loadSubjects(s);
         if (!StringUtil.isEmpty(s)) {
             SubjectCacheManager.put(cacheKey, s);
         }
@@ -33,8 +33,8 @@ class SubjectCacheObserver implements Observer<String> {
     @Override
     public void onError(Throwable throwable) {
         if (throwable != null) {
-            owner.statusView.showErrorView();
-            owner.statusView.getErrorView().setErrorMessage(throwable.getMessage());
+            owner.loadingView5.showErrorView();
+            owner.loadingView5.getErrorView().setErrorMessage(throwable.getMessage());
         }
 
     }
@@ -44,7 +44,7 @@ class SubjectCacheObserver implements Observer<String> {
         RefreshEvent event = new RefreshEvent();
         event.setTag("refresh_end");
         EventBus.getDefault().post(event, "refresh_end");
-        owner.statusView.hideLoadingView();
+        owner.loadingView5.hideLoadingView();
     }
 
     final SubjectSelectFragment owner;

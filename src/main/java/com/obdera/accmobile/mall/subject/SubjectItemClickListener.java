@@ -6,7 +6,7 @@ import com.obdera.accmobile.ebook.ui.DetailsActivity;
 import com.obdera.accmobile.mall.adapter.SubjectListAdapter;
 import com.obdera.accmobile.mall.entity.MallSubjectDetailsBean;
 import com.obdera.accmobile.mall.malldetails.activity.MallDetailsActivity;
-import com.obdera.accmobile.mall.util.EventTracker;
+import com.obdera.accmobile.product.util.EventTracker;
 
 class SubjectItemClickListener implements SubjectListAdapter.OnSubjectItemClickListener {
     final MallSubjectDetailFragment fragment;

@@ -3,7 +3,7 @@ package com.obdera.accmobile.mall.subject;
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.report.util.EmptyChecker;
 
-import vendor.recycler.widget.listener.OnLoadMoreListener;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
 
 class SubjectLoadMoreListener implements OnLoadMoreListener {
     final MallSubjectDetailFragment fragment;

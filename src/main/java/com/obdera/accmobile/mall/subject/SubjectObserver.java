@@ -10,8 +10,8 @@ import java.util.List;
 
 import org.simple.eventbus.EventBus;
 
-import rx.core.Observer;
-import rx.core.disposable.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 import app.support.JsonHelper;
 
 class SubjectObserver implements Observer<String> {

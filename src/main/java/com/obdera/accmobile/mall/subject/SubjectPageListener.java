@@ -3,7 +3,7 @@ package com.obdera.accmobile.mall.subject;
 import android.support.v4.view.ViewPager;
 
 import com.obdera.accmobile.mall.entity.MallSubjectListBean;
-import com.obdera.accmobile.mall.util.MallClickTracker;
+import com.obdera.accmobile.product.util.EventTracker;
 
 class SubjectPageListener implements ViewPager.OnPageChangeListener {
 
@@ -18,10 +18,10 @@ class SubjectPageListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(int position) {
-        owner.currentPosition = position;
-        if (owner.subjectList == null || owner.subjectList.size() < position) return;
-        MallClickTracker.trackNavButtonClick("", ((MallSubjectListBean.ResultBean) owner.subjectList.get(position)).getSelEduSubjectName());
-        if (owner.currentPosition == owner.subjectList.size() - 1) {
+        owner.selectedIndex = position;
+        if (owner.subjects == null || owner.subjects.size() < position) return;
+        EventTracker.trackNavButtonClick("", ((MallSubjectListBean.ResultBean) owner.subjects.get(position)).getSelEduSubjectName());
+        if (owner.selectedIndex == owner.subjects.size() - 1) {
             owner.maskView.getBackground().setAlpha(0);
         } else {
             owner.maskView.getBackground().setAlpha(255);

@@ -3,7 +3,7 @@ package com.obdera.accmobile.mall.subject;
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.report.util.EmptyChecker;
 
-import vendor.recycler.widget.listener.OnRefreshListener;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
 
 class SubjectRefreshListener implements OnRefreshListener {
     final MallSubjectDetailFragment fragment;

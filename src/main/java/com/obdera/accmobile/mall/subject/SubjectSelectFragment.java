@@ -66,6 +66,7 @@ public class SubjectSelectFragment extends BaseFragment2 implements View.OnClick
     private XTabLayout tabLayout;
     ViewPager viewPager;
     RelativeLayout topBar;
+    View maskView;//科目标签右侧的渐隐遮罩，翻到最后一页时隐去
     StateViewManager loadingView5;
     private RelativeLayout loadingContainer;
     private SubjectPagerAdapter pagerAdapter;
@@ -167,6 +168,7 @@ public class SubjectSelectFragment extends BaseFragment2 implements View.OnClick
         }
         topBar = (RelativeLayout) getView(R.id.top_bar);
         topBar.getBackground().setAlpha(255);
+        maskView = getView(R.id.tab_mask);
     }
 
     final void requestCurrentSubject() {

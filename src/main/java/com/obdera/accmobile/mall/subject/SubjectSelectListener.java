@@ -3,7 +3,7 @@ package com.obdera.accmobile.mall.subject;
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.mall.adapter.SubjectTabAdapter;
 import com.obdera.accmobile.mall.entity.MallSubjectListBean;
-import com.obdera.accmobile.mall.util.MallClickTracker;
+import com.obdera.accmobile.product.util.EventTracker;
 
 class SubjectSelectListener implements SubjectTabAdapter.OnTabClickListener {
 
@@ -13,12 +13,12 @@ class SubjectSelectListener implements SubjectTabAdapter.OnTabClickListener {
 
     @Override
     public void onTabClick(int position) {
-        owner.currentPosition = position;
-        owner.viewPager.setCurrentItem(owner.currentPosition);
-        owner.popupWindow.dismiss();
-        owner.arrowView.setImageResource(R.drawable.mall_icon_down_arrow);
-        if (owner.subjectList == null || owner.subjectList.size() < position) return;
-        MallClickTracker.trackNavButtonClick("", ((MallSubjectListBean.ResultBean) owner.subjectList.get(position)).getSelEduSubjectName());
+        owner.selectedIndex = position;
+        owner.viewPager.setCurrentItem(owner.selectedIndex);
+        owner.categoryPopup.dismiss();
+        owner.filterIcon.setImageResource(R.drawable.mall_icon_down_arrow);
+        if (owner.subjects == null || owner.subjects.size() < position) return;
+        EventTracker.trackNavButtonClick("", ((MallSubjectListBean.ResultBean) owner.subjects.get(position)).getSelEduSubjectName());
     }
 
     final SubjectSelectFragment owner;

@@ -3,7 +3,7 @@ package com.obdera.accmobile.mall.subject;
 import android.support.v4.view.ViewPager;
 
 import com.obdera.accmobile.mall.entity.MallSujectTitleBean;
-import com.obdera.accmobile.mall.util.EventTracker;
+import com.obdera.accmobile.product.util.EventTracker;
 
 class TitlePageChangeListener implements ViewPager.OnPageChangeListener {
     final MallSubjectTabFragment fragment;

@@ -6,8 +6,8 @@ import android.widget.RelativeLayout;
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.ebook.utils.EbookUtils;
 import com.obdera.accmobile.home.entity.BannerInfo;
-import com.obdera.accmobile.home.utils.ScreenUtil;
-import com.obdera.accmobile.product.config.AdSizeConfig;
+import app.question.view.ScreenUtil;
+import com.obdera.accmobile.mall.config.AdSizeConfig;
 import com.obdera.framework.util.StringUtil;
 import com.google.gson.Gson;
 

@@ -3,7 +3,7 @@ package com.obdera.accmobile.message.api;
 import com.obdera.accmobile.message.model.MessageType;
 import com.obdera.accmobile.message.request.MessageRequest;
 import com.obdera.framework.builder.BaseBuilder;
-import com.obdera.framework.core.builder.DataCallback;
+import com.obdera.framework.builder.DataCallback;
 import com.obdera.framework.session.SiteCodeResolver;
 
 public class MessageApi {

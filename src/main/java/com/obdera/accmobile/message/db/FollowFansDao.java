@@ -5,7 +5,7 @@ import android.database.Cursor;
 
 import com.obdera.accmobile.message.cache.MessageDatabase;
 import com.obdera.accmobile.message.entity.MessageUser;
-import com.obdera.framework.util.ListUtils;
+import app.question.view.ListUtils;
 
 import java.util.ArrayList;
 

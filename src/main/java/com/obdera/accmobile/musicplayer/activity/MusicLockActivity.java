@@ -10,20 +10,20 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.obdera.accmobile.R;
-import com.obdera.accmobile.app.allcatch.tracker.ClickTracker;
+import com.obdera.accmobile.app.allcatch.track.ClickTracker;
 import com.obdera.accmobile.course.entity.Video;
 import com.obdera.accmobile.musicplayer.util.ChapterDownloadHelper;
 import com.obdera.accmobile.musicplayer.util.MusicHandlerHelper;
 import com.obdera.accmobile.musicplayer.util.SeekAnimHelper;
 import com.obdera.accmobile.musicplayer.widget.SildingFinishLayout;
 import com.obdera.accmobile.report.sdk.util.StringCheckUtil;
-import com.obdera.framework.util.ClickUtil;
-import com.obdera.musicplayer.entity.PlayInfo;
+import com.obdera.accmobile.jijiao.util.ClickUtil;
+import com.obdera.musicplayer.model.PlayInfo;
 import com.obdera.musicplayer.callback.MusicPlayerCallback;
 import com.obdera.musicplayer.control.MusicControlHelper;
 import com.obdera.musicplayer.reciver.DLMusicReciver;
-import com.obdera.player.entity.MediaInfo;
-import com.obdera.player.entity.PlayProgress;
+import com.obdera.player.model.MediaInfo;
+import com.obdera.player.model.PlayProgress;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

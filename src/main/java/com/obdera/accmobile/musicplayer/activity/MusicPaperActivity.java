@@ -13,7 +13,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.obdera.accmobile.R;
-import com.obdera.accmobile.app.allcatch.tracker.ClickTracker;
+import com.obdera.accmobile.app.allcatch.track.ClickTracker;
 import com.obdera.accmobile.app.statistics.StatisticsAgent;
 import com.obdera.accmobile.app.ui.BaseModelActivity;
 import com.obdera.accmobile.course.entity.Video;
@@ -27,13 +27,13 @@ import com.obdera.classplayer.paper.PaperView;
 import com.obdera.classroom.cwarepackage.util.CwarePackageHelper;
 import com.obdera.framework.util.StringUtil;
 import com.obdera.framework.util.TimeUtil;
-import com.obdera.musicplayer.entity.PlayInfo;
+import com.obdera.musicplayer.model.PlayInfo;
 import com.obdera.musicplayer.callback.MusicPlayerCallback;
 import com.obdera.musicplayer.control.MusicControlHelper;
 import com.obdera.musicplayer.reciver.DLMusicReciver;
 import com.obdera.player.config.PlayerConfig;
-import com.obdera.player.entity.MediaInfo;
-import com.obdera.player.entity.PlayProgress;
+import com.obdera.player.model.MediaInfo;
+import com.obdera.player.model.PlayProgress;
 
 import java.util.Map;
 

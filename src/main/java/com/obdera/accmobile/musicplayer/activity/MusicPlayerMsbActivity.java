@@ -16,7 +16,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.obdera.accmobile.R;
-import com.obdera.accmobile.app.allcatch.hook.ClickCatcher;
+import com.obdera.accmobile.app.allcatch.click.ClickCatcher;
 import com.obdera.accmobile.app.config.AppConfig;
 import com.obdera.accmobile.app.ui.BaseModelActivity;
 import com.obdera.accmobile.course.entity.Video;
@@ -33,19 +33,19 @@ import com.obdera.accmobile.musicplayer.serivce.MusicMsbService;
 import com.obdera.accmobile.musicplayer.serivce.MusicService;
 import com.obdera.accmobile.musicplayer.widget.MusicLoadingSeekBar;
 import com.obdera.accmobile.personal.activity.SettingPlayMore;
-import com.obdera.accmobile.player.ui.widget.ConfirmDialog;
+import com.obdera.baseui.widget.ConfirmDialog;
 import com.obdera.accmobile.school.entity.gson.MakeUpWare;
 import com.obdera.baseui.activity.presenter.BasePresenter;
 import com.obdera.framework.log.Logger;
-import com.obdera.framework.utils.TimeUtil;
-import com.obdera.framework.utils.ToastUtil;
-import com.obdera.musicplayer.entity.PlayInfo;
+import com.obdera.framework.util.TimeUtil;
+import com.obdera.framework.util.ToastUtil;
+import com.obdera.musicplayer.model.PlayInfo;
 import com.obdera.musicplayer.listener.MusicReceiverListener;
 import com.obdera.musicplayer.reciver.DLMusicReciver;
 import com.obdera.musicplayer.utils.MusicControlHelper;
 import com.obdera.player.config.PlayerConfig;
-import com.obdera.player.entity.MediaInfo;
-import com.obdera.player.entity.PlayProgress;
+import com.obdera.player.model.MediaInfo;
+import com.obdera.player.model.PlayProgress;
 
 import io.vov.vitamio.utils.CPUUtils;
 

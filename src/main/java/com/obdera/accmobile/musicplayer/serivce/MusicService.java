@@ -6,8 +6,8 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.text.TextUtils;
 
-import com.obdera.accmobile.app.b.AppConfig;
-import com.obdera.accmobile.app.h.StatisticsAgent;
+import com.obdera.accmobile.app.config.AppConfig;
+import com.obdera.accmobile.app.statistics.StatisticsAgent;
 import com.obdera.accmobile.course.entity.Video;
 import com.obdera.accmobile.coursenew.c.CwareInfo;
 import com.obdera.accmobile.coursenew.g.d.ProgressCallbacks;
@@ -16,7 +16,7 @@ import com.obdera.accmobile.coursenew.h.WatchProgressUpdater;
 import com.obdera.accmobile.hlsplayer.e.b.LocalPositionStore;
 import com.obdera.accmobile.hlsplayer.e.b.RemotePositionStore;
 import com.obdera.accmobile.hlsplayer.f.PlayProgressReporter;
-import com.obdera.accmobile.login.a.LoginEvent;
+import com.obdera.accmobile.login.event.LoginEvent;
 import com.obdera.accmobile.musicplayer.activity.MusicLockActivity;
 import com.obdera.accmobile.musicplayer.activity.MusicPlayerActivity;
 import com.obdera.accmobile.musicplayer.b.MusicPlayerManager;
@@ -31,18 +31,18 @@ import com.obdera.classplayer.player.c.PlayRecordUploader;
 import com.obdera.classplayer.player.c.PlayStateListener;
 import com.obdera.classplayer.player.c.PlayerLoader;
 import com.obdera.classplayer.player.c.SpecialPlayTask;
-import com.obdera.framework.g.Logger;
-import com.obdera.framework.i.NetworkUtils;
-import com.obdera.musicplayer.a.PlayInfo;
-import com.obdera.musicplayer.b.MusicPlayerCallback;
+import com.obdera.framework.log.Logger;
+import com.obdera.framework.util.NetworkUtil;
+import com.obdera.musicplayer.model.PlayInfo;
+import com.obdera.musicplayer.callback.MusicPlayerCallback;
 import com.obdera.musicplayer.d.PlayerReceiverFilters;
 import com.obdera.musicplayer.reciver.DLMusicReciver;
 import com.obdera.musicplayer.service.DLMusicPlayerService;
-import com.obdera.player.a.PlayerConfig;
-import com.obdera.player.b.MediaInfo;
-import com.obdera.player.b.PlayProgress;
-import com.obdera.player.b.PlaybackHistory;
-import com.obdera.player.b.PlayerEvent;
+import com.obdera.player.config.PlayerConfig;
+import com.obdera.player.model.MediaInfo;
+import com.obdera.player.model.PlayProgress;
+import com.obdera.player.model.PlaybackHistory;
+import com.obdera.player.model.PlayerEvent;
 import com.obdera.player.e.AudioUrlUtil;
 
 import java.io.File;
@@ -254,7 +254,7 @@ public class MusicService extends DLMusicPlayerService {
         public void onStop() {
             // With no network, the seconds counted so far are flushed to statistics right away and
             // the counter is reset.
-            if (!NetworkUtils.isConnected()) {
+            if (!NetworkUtil.isConnected()) {
                 resumeAfterNetworkCheck();
             }
 

@@ -52,4 +52,14 @@ public class TaskRequest extends NetProvider {
             }
         }
     }
+
+    /** Same as {@link #setCallback(ResultHandler)}. */
+    public void setResultHandler(ResultHandler<String> callback) {
+        setCallback(callback);
+    }
+
+    /** Sends the request; same as {@link #execute()}. */
+    public void start() {
+        execute();
+    }
 }

@@ -1,7 +1,7 @@
 package com.obdera.accmobile.newexam.doquestion;
 
 import com.obdera.accmobile.app.common.SessionFacade;
-import com.obdera.accmobile.app.log.AppLogger;
+import com.obdera.accmobile.analytics.AppLogger;
 import com.obdera.accmobile.personal.util.ResultHandler;
 import com.obdera.accmobile.task.db.TaskDoExerciseNumDao;
 

@@ -1,5 +1,6 @@
 package com.obdera.accmobile.newexam.entity;
 
+import com.obdera.accmobile.exam.entity.Option;
 import java.io.Serializable;
 import java.util.List;
 

@@ -1,5 +1,6 @@
 package com.obdera.accmobile.newexam.entity;
 
+import com.obdera.accmobile.exam.entity.Option;
 import android.text.TextUtils;
 
 import com.obdera.accmobile.newexam.entity.doquesiton.AboutPoint;

@@ -1,6 +1,6 @@
 package com.obdera.accmobile.newexam.entity;
 
-import lib.base.core.common.util.StringUtils;
+import com.obdera.framework.util.StringUtils;
 
 import java.io.Serializable;
 import java.util.List;

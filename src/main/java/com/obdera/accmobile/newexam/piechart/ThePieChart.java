@@ -15,7 +15,7 @@ import com.obdera.accmobile.newexam.entity.PointGrasp;
 import com.obdera.accmobile.report.bean.PieItem;
 import com.obdera.framework.builder.BaseBuilder;
 import com.obdera.framework.builder.BuildResponse;
-import com.obdera.framework.data.builder.DataCallback;
+import com.obdera.framework.builder.DataCallback;
 
 import java.util.ArrayList;
 import java.util.List;

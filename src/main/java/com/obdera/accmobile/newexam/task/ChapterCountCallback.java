@@ -4,7 +4,7 @@ import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.exam.db.store.ChapterCountStore;
 import com.obdera.accmobile.newexam.entity.PeperCenterChapterCountBean;
 import com.obdera.framework.builder.BuildResponse;
-import com.obdera.framework.data.builder.DataCallback;
+import com.obdera.framework.builder.DataCallback;
 
 import java.util.List;
 

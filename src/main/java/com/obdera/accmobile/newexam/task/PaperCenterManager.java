@@ -16,7 +16,7 @@ import com.obdera.framework.builder.BaseBuilder;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.util.AppInfoUtils;
 import com.obdera.framework.util.ConfigManager;
-import com.obdera.framework.util.TimeFormatter;
+import com.obdera.accmobile.jijiao.util.DateUtil;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -65,7 +65,7 @@ public class PaperCenterManager<S> {
 		HashMap<String, String> map = new HashMap<String, String>();
 		// The same time string goes into both pkey and the time parameter, so both must come from
 		// this one call.
-		String time = TimeFormatter.formatDate(new Date());
+		String time = DateUtil.formatDate(new Date());
 		String version = AppInfoUtils.getVersionName(BaseApplication.appContext);
 		SessionFacade.getUserGrade();
 		String userId = SessionFacade.getOrgName();

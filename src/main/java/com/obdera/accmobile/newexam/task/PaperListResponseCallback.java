@@ -2,7 +2,7 @@ package com.obdera.accmobile.newexam.task;
 
 import com.obdera.accmobile.newexam.entity.PeperCenterBean;
 import com.obdera.framework.builder.BuildResponse;
-import com.obdera.framework.data.builder.DataCallback;
+import com.obdera.framework.builder.DataCallback;
 
 import java.util.List;
 

@@ -3,7 +3,7 @@ package com.obdera.accmobile.newexam.ui;
 import java.util.List;
 
 import com.obdera.framework.builder.BuildResponse;
-import com.obdera.framework.net.builder.DataCallback;
+import com.obdera.framework.builder.DataCallback;
 
 /**
  * 获取题库首页课程列表的回调

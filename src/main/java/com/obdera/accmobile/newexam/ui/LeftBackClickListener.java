@@ -3,7 +3,6 @@ package com.obdera.accmobile.newexam.ui;
 import android.view.View;
 
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
-import com.obdera.accmobile.core.analytics.AnalyticsTracker;
 import com.obdera.framework.util.StringUtils;
 
 import java.util.Map;
@@ -19,9 +18,9 @@ class LeftBackClickListener implements View.OnClickListener {
     public void onClick(View v) {
         EventTracker.onClick(v);
         if (activity.selectedCourse != null && !StringUtils.isEmpty(activity.selectedCourse.getCourseEduName())) {
-            Map<String, String> buildEventParams = AnalyticsTracker.buildEventParams(activity.selectedCourse.getCourseEduName(), "", "", "",
+            Map<String, String> buildEventParams = com.obdera.accmobile.analytics.EventTracker.buildEventParams(activity.selectedCourse.getCourseEduName(), "", "", "",
                     Integer.toString(activity.selectedCourse.getCourseEduID()), activity.selectedCourse.getCourseEduName());
-            AnalyticsTracker.onEvent("APP-点击-返回", buildEventParams);
+            com.obdera.accmobile.analytics.EventTracker.onEvent("APP-点击-返回", buildEventParams);
         }
         activity.finish();
     }

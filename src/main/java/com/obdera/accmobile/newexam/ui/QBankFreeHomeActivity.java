@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.ui.BaseModelFragmentActivity;
-import com.obdera.accmobile.core.analytics.AnalyticsTracker;
+import com.obdera.accmobile.analytics.EventTracker;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.ebook.utils.EbookUtils;
 import com.obdera.accmobile.exam.adapter3.SubjectPagerAdapter;
@@ -73,10 +73,10 @@ public class QBankFreeHomeActivity<S> extends BaseModelFragmentActivity {
      */
     final void showSubjectPopup() {
         if (selectedCourse != null && !StringUtils.isEmpty(selectedCourse.getCourseEduName())) {
-            Map<String, String> buildEventParams = AnalyticsTracker.buildEventParams(selectedCourse.getCourseEduName(), "", "", "",
+            Map<String, String> buildEventParams = EventTracker.buildEventParams(selectedCourse.getCourseEduName(), "", "", "",
                     Integer.toString(selectedCourse.getCourseEduID()), selectedCourse.getCourseEduName());
             buildEventParams.put("按钮名称", selectedCourse.getCourseEduName());
-            AnalyticsTracker.onEvent("APP-点击-功能导航按钮", buildEventParams);
+            EventTracker.onEvent("APP-点击-功能导航按钮", buildEventParams);
         }
         popupShowing = true;
         //弹出框布局

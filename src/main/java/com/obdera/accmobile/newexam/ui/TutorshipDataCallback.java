@@ -4,7 +4,7 @@ import java.util.List;
 
 import com.obdera.accmobile.newexam.entity.QbCourseClassBean;
 import com.obdera.framework.builder.BuildResponse;
-import com.obdera.framework.net.builder.DataCallback;
+import com.obdera.framework.builder.DataCallback;
 
 /**
  * 获取导学课程列表数据的回调

@@ -6,6 +6,7 @@ import android.view.Display;
 import android.view.WindowManager;
 
 import com.obdera.baseui.activity.views.LoadingIndicator;
+import com.obdera.baseui.activity.views.PageStateView;
 import com.obdera.baseui.activity.views.TextTitleBar;
 
 public class DensityUtil {
@@ -32,5 +33,18 @@ public class DensityUtil {
 
         errorView.setRightButtonVisible(showButton);
 
+    }
+
+    /**
+     * Hides the loading view and shows the state view with the given message; showButton sets
+     * whether its right (retry) button is visible.
+     */
+    public static void showErrorState(PageStateView loadingView,
+                                      LoadingIndicator statusView,
+                                      int errorStrId, boolean showButton) {
+        loadingView.hideView();
+        statusView.showView();
+        statusView.setTitleResource(errorStrId);
+        statusView.setRightButtonVisible(showButton);
     }
 }

@@ -18,7 +18,7 @@ import com.obdera.accmobile.exam.entity.SkinChangeEvent;
 import com.obdera.accmobile.newexam.utils.ExamUtils;
 import com.obdera.accmobile.newexam.utils.oldutils.HtmlImageGetter;
 import com.obdera.accmobile.newexam.utils.oldutils.ImageZoomMarker;
-import com.obdera.accmobile.theme.skin.manager.SkinManager;
+import app.skin.manager.SkinManager;
 
 import n.e.a.i_2;
 import n.e.a.m_2;

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.LinearLayout;
 
-import com.obdera.accmobile.newexam.entity.Option;
+import com.obdera.accmobile.exam.entity.Option;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -18,9 +18,9 @@ import com.obdera.accmobile.newliving.listener.OnLiveClassClickListener;
 import com.obdera.accmobile.newliving.net.api.LiveApi;
 import com.obdera.accmobile.newliving.net.request.LiveRequest;
 import com.obdera.accmobile.newliving.util.ConfirmDialogUtil;
-import com.obdera.framework.net.callback.DataCallback;
+import com.obdera.framework.builder.DataCallback;
 import com.obdera.framework.net.callback.DataResult;
-import com.obdera.framework.util.NetUtil;
+import com.obdera.framework.util.NetworkUtil;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 
@@ -125,7 +125,7 @@ public class MyNewLiveClassActivity<S> extends BaseModelFragmentActivity {
      * 加载直播课数据
      */
     private void loadLiveRooms() {
-        if (!NetUtil.isConnected(this)) {
+        if (!NetworkUtil.isConnected(this)) {
             showMessage("请连接网络", true);
             return;
         }

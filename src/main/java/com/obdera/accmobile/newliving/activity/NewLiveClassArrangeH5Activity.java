@@ -5,11 +5,11 @@ import android.content.Intent;
 import android.view.View;
 
 import com.obdera.accmobile.app.allcatch.track.ClickTracker;
-import com.obdera.accmobile.app.session.UserSession;
+import com.telnofen.questionlibray.common.account.UserSession;
 import com.obdera.accmobile.app.ui.widget.CommonTitleBar;
 import com.obdera.accmobile.ebook.util.Md5Util;
-import com.obdera.baseui.activity.title.BaseTitleBar;
-import com.obdera.framework.util.UrlUtil;
+import com.obdera.baseui.activity.views.TitleBar;
+import com.obdera.web.util.UrlUtil;
 import com.obdera.web.X5JSWebActivity;
 import com.obdera.web.jsbridge.BaseJSInterface;
 
@@ -29,7 +29,7 @@ public class NewLiveClassArrangeH5Activity extends X5JSWebActivity {
 
 
     @Override
-    public BaseTitleBar createTitleBar() {
+    public TitleBar createTitleBar() {
         titleBar = new CommonTitleBar(this);
         titleBar.getTitle_text().setText("课程安排");
         return titleBar;

@@ -32,7 +32,7 @@ import com.bokecc.sdk.mobile.live.replay.pojo.ReplayPageInfo;
 import com.bokecc.sdk.mobile.live.replay.pojo.ReplayQAMsg;
 import com.bokecc.sdk.mobile.live.widget.DocView;
 import com.obdera.accmobile.R;
-import com.obdera.accmobile.app.allcatch.tracker.ClickTracker;
+import com.obdera.accmobile.app.allcatch.track.ClickTracker;
 import com.obdera.accmobile.app.ui.BaseModelFragmentActivity;
 import com.obdera.accmobile.newliving.adapter.IntroTabAdapter;
 import com.obdera.accmobile.newliving.utils.ConfirmDialogUtil;

@@ -5,13 +5,13 @@ import android.util.Log;
 
 import com.bokecc.sdk.mobile.live.replay.DWLiveLocalReplay;
 import com.bokecc.sdk.mobile.live.replay.DWLiveReplay;
-import com.obdera.accmobile.app.user.UserSession;
+import com.telnofen.questionlibray.common.account.UserSession;
 import com.obdera.accmobile.coursenew.util.WatchProgressUpdater;
 import com.obdera.accmobile.newliving.data.ReplayInfoHolder;
 import com.obdera.accmobile.newliving.data.ReplayRecordManager;
 import com.obdera.accmobile.newliving.util.ReplayRecordUploader;
 import com.obdera.accmobile.newliving.util.DensityUtils2;
-import com.obdera.framework.util.DateUtil;
+import com.obdera.accmobile.jijiao.util.DateUtil;
 import com.obdera.player.model.PlayerEvent;
 import com.obdera.player.model.PlaybackHistory;
 import com.obdera.player.listener.HistoryListener;

@@ -19,8 +19,8 @@ import android.widget.TextView;
 import com.bokecc.sdk.mobile.live.DWLive;
 import com.bokecc.sdk.mobile.live.pojo.ChatMessage;
 import com.obdera.accmobile.R;
-import com.obdera.accmobile.app.allcatch.tracker.ClickTracker;
-import com.obdera.accmobile.ebook.utils.BookUtils;
+import com.obdera.accmobile.app.allcatch.track.ClickTracker;
+import com.obdera.accmobile.ebook.utils.EbookUtils;
 import com.obdera.accmobile.newliving.adapter.ChatEmojiAdapter;
 import com.obdera.accmobile.newliving.adapter.ChatMessageAdapter;
 import com.obdera.accmobile.newliving.listener.ChatEmojiClickListener;
@@ -160,7 +160,7 @@ public class NewLiveChatLayout extends LinearLayout {
                 ClickTracker.onClick(v);
                 //防止用户输入多个空格+回车发送成功
                 if (StringCheckUtil.isEmpty(etChat.getText().toString().trim())) {
-                    BookUtils.showToast(context, "输入消息不能为空!");
+                    EbookUtils.showToast(context, "输入消息不能为空!");
                 } else {
                     DWLive.getInstance().sendPublicChatMsg(etChat.getText().toString().trim());
                 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.bokecc.sdk.mobile.live.DWLive;
 import com.bokecc.sdk.mobile.live.replay.DWLiveReplay;
 import com.obdera.accmobile.R;
-import com.obdera.accmobile.app.allcatch.tracker.ClickTracker;
+import com.obdera.accmobile.app.allcatch.track.ClickTracker;
 import com.obdera.accmobile.shopping.activities.ChatWebActivity;
 
 /**

@@ -14,7 +14,7 @@ import com.bokecc.sdk.mobile.live.replay.DWLiveReplayLoginListener;
 import com.bokecc.sdk.mobile.live.replay.pojo.ReplayLoginInfo;
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.config.AppConfig;
-import com.obdera.accmobile.ebook.utils.BookUtils;
+import com.obdera.accmobile.ebook.utils.EbookUtils;
 import com.obdera.accmobile.newliving.adapter.ReplayCataLogAdapter;
 import com.obdera.accmobile.newliving.activity.replay.NewLiveRePlayActivity;
 import com.obdera.accmobile.newliving.entity.CoursewareResponse;
@@ -23,7 +23,7 @@ import com.obdera.accmobile.newliving.listener.OnReplayCataLogItemClickListener;
 import com.obdera.accmobile.newliving.request.builder.ReplayRequestBuilder;
 import com.obdera.accmobile.newliving.request.type.ReplayRequestType;
 import com.obdera.baseui.widget.DLLinearLayoutManager;
-import com.obdera.framework.net.callback.DataCallBack;
+import com.obdera.framework.builder.DataCallBack;
 import com.obdera.framework.net.callback.ResponseData;
 import com.obdera.framework.log.Logger;
 
@@ -61,21 +61,21 @@ public class ReplayCataLogLayout<S> extends LinearLayout {
      */
     private void disposeLiveClassInfo(List<ReplayResponse> info) {
         if (info == null || info.size() == 0) {
-            BookUtils.showToast(activity, "未获取到回看信息");
+            EbookUtils.showToast(activity, "未获取到回看信息");
             return;
         }
         ReplayResponse response = info.get(0);
         if (response == null) {
-            BookUtils.showToast(activity, "未获取到回看信息");
+            EbookUtils.showToast(activity, "未获取到回看信息");
             return;
         }
         if (response.getCode() != 1) {
-            BookUtils.showToast(activity, response.getMessage());
+            EbookUtils.showToast(activity, response.getMessage());
             return;
         }
         ReplayResponse.ReplayLoginData data = response.getData();
         if (data == null) {
-            BookUtils.showToast(activity, "未获取到回看信息");
+            EbookUtils.showToast(activity, "未获取到回看信息");
             return;
         }
         //判断回看平台信息
@@ -91,7 +91,7 @@ public class ReplayCataLogLayout<S> extends LinearLayout {
                     AppConfig.getUserName(),
                     data.getLoginInfo().getViewerToken());
         } else {
-            BookUtils.showToast(activity, "目前App不支持该录播，请联系客服");
+            EbookUtils.showToast(activity, "目前App不支持该录播，请联系客服");
             // Unknown platforms are also logged so the unsupported type can be seen.
             Logger.log("判断录播平台类型", "录播平台类型为：" + data.getPlatform());
         }
@@ -144,7 +144,7 @@ public class ReplayCataLogLayout<S> extends LinearLayout {
             @Override
             public void ReplayCataLogItemOnClickLisener(int position) {
                 //调整播放的目录
-                BookUtils.showLoading(activity);
+                EbookUtils.showLoading(activity);
                 // One builder and callback are created on first use and reused for all later
                 // requests.
                 if (rePlayBuilder == null) {
@@ -152,11 +152,11 @@ public class ReplayCataLogLayout<S> extends LinearLayout {
 
                         @Override
                         public void buildDataCallBack(ResponseData<S> responsObj) {
-                            BookUtils.dismissLoading();
-                            if (BookUtils.isActivityFinishing(activity))
+                            EbookUtils.dismissLoading();
+                            if (EbookUtils.isActivityFinishing(activity))
                                 return;
                             if (!responsObj.isSuccess()) {//服务器返回数据失败
-                                BookUtils.showToast(activity, "请求失败");
+                                EbookUtils.showToast(activity, "请求失败");
                             } else {
                                 List<S> infos = responsObj.getData();
                                 disposeLiveClassInfo((List<ReplayResponse>) infos);
@@ -177,17 +177,17 @@ public class ReplayCataLogLayout<S> extends LinearLayout {
      * Same request as a tap on the catalog, used to start the first item without a tap.
      */
     private void setPlayOneItem(int position){
-        BookUtils.showLoading(activity);
+        EbookUtils.showLoading(activity);
         if (rePlayBuilder == null) {
             rePlayBuilder = new ReplayRequestBuilder<>(ReplayRequestType.GET_REPLAY_INFO, new DataCallBack<S>() {
 
                 @Override
                 public void buildDataCallBack(ResponseData<S> responsObj) {
-                    BookUtils.dismissLoading();
-                    if (BookUtils.isActivityFinishing(activity))
+                    EbookUtils.dismissLoading();
+                    if (EbookUtils.isActivityFinishing(activity))
                         return;
                     if (!responsObj.isSuccess()) {//服务器返回数据失败
-                        BookUtils.showToast(activity, "请求失败");
+                        EbookUtils.showToast(activity, "请求失败");
                     } else {
                         List<S> infos = responsObj.getData();
                         disposeLiveClassInfo((List<ReplayResponse>) infos);

@@ -19,8 +19,8 @@ import android.widget.TextView;
 
 import com.bokecc.sdk.mobile.live.DWLive;
 import com.obdera.accmobile.R;
-import com.obdera.accmobile.app.allcatch.tracker.ClickTracker;
-import com.obdera.accmobile.ebook.utils.BookUtils;
+import com.obdera.accmobile.app.allcatch.track.ClickTracker;
+import com.obdera.accmobile.ebook.utils.EbookUtils;
 import com.obdera.accmobile.newliving.adapter.ChatEmojiAdapter;
 import com.obdera.accmobile.newliving.callback.ChatEmojiClickListener;
 import com.obdera.accmobile.newliving.callback.ISendBarrageEmojiViewCallBack;
@@ -184,7 +184,7 @@ public class SendBarrageEmojiView extends LinearLayout implements View.OnClickLi
             case R.id.new_live_chat_send_tv:// 发送聊天信息
                 // Whitespace-only input is rejected; trimmed text is what is sent.
                 if (StringCheckUtil.isEmpty(etChat.getText().toString().trim())) {
-                    BookUtils.showToast(context, "输入消息不能为空!");
+                    EbookUtils.showToast(context, "输入消息不能为空!");
                 } else {
                     DWLive.getInstance().sendPublicChatMsg(etChat
                             .getText().toString().trim());
@@ -198,14 +198,14 @@ public class SendBarrageEmojiView extends LinearLayout implements View.OnClickLi
                 // switches to the open icon; the toasts reflect the new icon, not the action.
                 if (showDanmaku) {
                     iSendBarrageEmojiViewCallBack.onBarrageClose();
-                    BookUtils.showToast(context, "已打开弹幕");
+                    EbookUtils.showToast(context, "已打开弹幕");
                     ivShowAndHideBarrage.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.zhibo_tanmu_kaiqi));
                     showDanmaku = false;
                 } else {
                     iSendBarrageEmojiViewCallBack.onBarrageOpen();
                     ivShowAndHideBarrage.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.zhibo_tanmu_guanbi));
                     showDanmaku = true;
-                    BookUtils.showToast(context, "已关闭弹幕");
+                    EbookUtils.showToast(context, "已关闭弹幕");
                 }
                 break;
             default:

@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.obdera.accmobile.app.allcatch.track.ClickTracker;
-import com.obdera.baseui.activity.views.ErrorView;
 import com.obdera.baseui.activity.views.LoadingIndicator;
 import com.obdera.baseui.activity.views.TitleBar;
 import com.obdera.baseui.fragment.BaseFragment;
@@ -53,7 +52,7 @@ public class AudioPaperFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public ErrorView getErrorView() {
+    public LoadingIndicator getErrorView() {
         return null;
     }
 

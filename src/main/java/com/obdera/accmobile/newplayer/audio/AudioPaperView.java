@@ -114,12 +114,12 @@ public class AudioPaperView extends RelativeLayout implements
      */
     private void setZhuGe(String name) {
         try {
-            Map<String, String> properties1 = com.obdera.accmobile.core.analytics.EventTracker
+            Map<String, String> properties1 = com.obdera.accmobile.analytics.EventTracker
                     .buildEventParams("听课讲义", "", "", "",
                             TutorshipInstanceBean.getInstance().getTutorshipId(),
                             TutorshipInstanceBean.getInstance().getTutorshipName());
             properties1.put("按钮名称", name);
-            com.obdera.accmobile.core.analytics.EventTracker.sendEvent("APP-点击-功能导航按钮", properties1);
+            com.obdera.accmobile.analytics.EventTracker.sendEvent("APP-点击-功能导航按钮", properties1);
         } catch (Exception e) {
             e.printStackTrace();
         }

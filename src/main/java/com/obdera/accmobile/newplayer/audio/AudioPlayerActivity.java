@@ -11,7 +11,7 @@ import android.text.TextUtils;
 
 import butterknife.Bind;
 
-import com.obdera.accmobile.core.analytics.EventTracker;
+import com.obdera.accmobile.analytics.EventTracker;
 import com.obdera.accmobile.course.entity.Video;
 import com.obdera.accmobile.coursenew.entity.Cware;
 import com.obdera.accmobile.newexam.entity.doquesiton.TutorshipInstanceBean;
@@ -319,14 +319,14 @@ public class AudioPlayerActivity extends AbstractBasePlayerActivity<AudioPlayerP
 
     protected void reportClick(String name) {
         try {
-            Map<String, String> properties1 = com.obdera.accmobile.core.analytics.EventTracker
+            Map<String, String> properties1 = com.obdera.accmobile.analytics.EventTracker
                     .buildEventParams(
                             "音频播放", "", "",
                             "",
                             TutorshipInstanceBean.getInstance().getTutorshipId(),
                             TutorshipInstanceBean.getInstance().getTutorshipName());
             properties1.put("按钮名称", name);
-            com.obdera.accmobile.core.analytics.EventTracker.sendEvent("APP-点击-功能导航按钮", properties1);
+            com.obdera.accmobile.analytics.EventTracker.sendEvent("APP-点击-功能导航按钮", properties1);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -11,7 +11,7 @@ import app.paper.PaperManager;
 import app.lib.paper.core.entity.PaperRequest;
 import app.lib.paper.core.listener.PaperListener;
 import app.player.AudioAidlInterface;
-import app.lib.util.log.core.Logger;
+import com.obdera.framework.log.Logger;
 
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.analytics.EventTracker;
@@ -150,7 +150,7 @@ public class AudioPlayerPresenter extends BasePresenter<AudioPlayerView2, AudioP
     }
 
     public void setAudioHandler(AudioAidlInterface audioAidlInterface) {
-        AudioServiceManager.audioService = audioAidlInterface;
+        AudioServiceManager.service = audioAidlInterface;
     }
 
     /**

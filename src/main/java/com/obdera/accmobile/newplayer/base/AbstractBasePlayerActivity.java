@@ -10,7 +10,7 @@ import android.support.v7.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
 
-import com.obdera.accmobile.analytics.ToastUtil;
+import com.obdera.framework.util.ToastUtil;
 import com.obdera.webcast.R;
 import com.gyf.barlibrary.ImmersionBar;
 

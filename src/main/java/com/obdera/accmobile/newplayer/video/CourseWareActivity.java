@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import butterknife.Bind;
 
 import com.obdera.accmobile.R;
-import com.obdera.accmobile.common.analytics.EventTracker;
+import com.obdera.accmobile.analytics.EventTracker;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.course.entity.Video;
 import com.obdera.accmobile.course.studyview.CourseNavigator;

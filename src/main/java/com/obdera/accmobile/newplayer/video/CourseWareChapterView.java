@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.allcatch.track.ClickTracker;
-import com.obdera.accmobile.common.analytics.EventTracker;
+import com.obdera.accmobile.analytics.EventTracker;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.coursenew.widget.PartLoadingView;
 import com.obdera.accmobile.login.LoginUtils;

@@ -3,7 +3,7 @@ package com.obdera.accmobile.newplayer.video;
 import com.obdera.accmobile.player.CoursePlayerController;
 import com.obdera.accmobile.faq.activities.FaqAskActivity;
 import com.obdera.accmobile.faq.entity.FaqAskInfo;
-import com.obdera.accmobile.net.callback.UploadCallback;
+import com.obdera.accmobile.faq.ask.UploadCallback;
 import com.obdera.framework.util.ToastUtils;
 
 /**

@@ -3,7 +3,7 @@ package com.obdera.accmobile.newplayer.video;
 import android.content.Intent;
 
 import com.obdera.accmobile.R;
-import com.obdera.accmobile.analytics.ToastUtil;
+import com.obdera.framework.util.ToastUtil;
 import com.obdera.dlpermison.permison.callback.PermissionCallback;
 
 /**

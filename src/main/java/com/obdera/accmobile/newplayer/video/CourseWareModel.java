@@ -11,7 +11,7 @@ import com.obdera.accmobile.playdata.timing.TimeConverter;
 import com.obdera.accmobile.playdata.timing.TimeNodeStore;
 import com.obdera.accmobile.report.util.EmptyChecker;
 import com.obdera.accmobile.course.studyview.HistoryManager;
-import com.obdera.framework.util.DateUtil;
+import com.obdera.accmobile.jijiao.util.DateUtil;
 import com.obdera.framework.util.TimeUtil;
 
 import java.util.Date;

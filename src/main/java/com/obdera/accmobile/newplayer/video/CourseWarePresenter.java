@@ -10,7 +10,7 @@ import com.obdera.accmobile.R;
 import com.obdera.accmobile.permission.PlayerLauncher;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.analytics.ShareHelper;
-import com.obdera.accmobile.analytics.ToastUtil;
+import com.obdera.framework.util.ToastUtil;
 import com.obdera.accmobile.course.entity.Video;
 import com.obdera.accmobile.coursenew.entity.Cware;
 import com.obdera.accmobile.player.CoursePlayerController;

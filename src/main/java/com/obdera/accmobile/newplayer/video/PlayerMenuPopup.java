@@ -26,7 +26,7 @@ import com.obdera.accmobile.login.LoginUtils;
 import com.obdera.accmobile.newexam.entity.doquesiton.TutorshipInstanceBean;
 import com.obdera.accmobile.player.CoursePlayerController;
 import com.obdera.accmobile.playertask.AccessDialogHelper;
-import com.obdera.dlpermison.permison.core.PermissionRequester;
+import com.obdera.dlpermison.permison.request.PermissionRequester;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.util.NetworkUtil;
 import com.obdera.framework.util.ToastUtils;

@@ -7,7 +7,6 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import com.obdera.accmobile.R;
-import com.obdera.baseui.activity.views.ErrorView;
 import com.obdera.baseui.activity.views.LoadingIndicator;
 import com.obdera.baseui.activity.views.TitleBar;
 import com.obdera.baseui.fragment.BaseFragment;
@@ -61,7 +60,7 @@ public class VideoPaperFragment extends BaseFragment {
     }
 
     @Override
-    public ErrorView getErrorView() {
+    public LoadingIndicator getErrorView() {
         return null;
     }
 

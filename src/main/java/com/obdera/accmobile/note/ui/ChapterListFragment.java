@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.ui.BaseFragment2;
-import com.obdera.accmobile.base.analytics.AnalyticsUtil;
+import com.obdera.accmobile.common.analytics.AnalyticsUtil;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.course.entity.Video;
 import com.obdera.accmobile.course.entity.VideoPart;

@@ -26,7 +26,7 @@ import com.obdera.accmobile.player.CoursePlayerController;
 import com.obdera.accmobile.note.util.RequestHelper;
 import com.obdera.baseui.activity.views.TitleBar;
 import com.obdera.framework.builder.BaseBuilder;
-import com.obdera.framework.net.config.RequestType;
+import com.obdera.framework.config.RequestType;
 import com.obdera.framework.util.NetworkUtil;
 import com.obdera.framework.util.ToastUtils;
 

@@ -21,7 +21,7 @@ import com.obdera.accmobile.cache.db.CacheDao;
 import com.obdera.accmobile.course.request3.RequestTask2;
 import com.obdera.accmobile.course.url.CourseRequestType;
 import com.obdera.accmobile.paper.CourseDownloadRequest;
-import com.obdera.accmobile.common.analytics.AnalyticsTracker;
+import com.obdera.accmobile.analytics.EventTracker;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.course.entity.Video;
 import com.obdera.accmobile.course.entity.VideoPart;
@@ -42,7 +42,7 @@ import com.obdera.framework.util.ListUtil;
 import com.obdera.framework.util.ToastUtils;
 
 import app.core.AppGlobals;
-import app.lib.core.os.handler.MessageHandler;
+import com.obdera.framework.util.MessageHandler;
 import app.download.model.DownloadSettings;
 import app.media.DownloadPathResolver;
 import app.download.DownloadFile;
@@ -305,9 +305,9 @@ public class VideoCacheFragment<S> extends BaseFragment2 {
     }
 
     private void reportEvent(String event) {
-        Map<String,String> params = AnalyticsTracker.buildEventParams("", "", "", "", TutorshipInstanceBean.getInstance().getTutorshipId(), TutorshipInstanceBean.getInstance().getTutorshipName());
+        Map<String,String> params = EventTracker.buildEventParams("", "", "", "", TutorshipInstanceBean.getInstance().getTutorshipId(), TutorshipInstanceBean.getInstance().getTutorshipName());
         params.put("", event);
-        AnalyticsTracker.trackEvent("APP-点击-功能导航按钮", params);
+        EventTracker.trackEvent("APP-点击-功能导航按钮", params);
     }
 
     public static VideoCacheFragment newInstance(int mediaType) {
@@ -498,7 +498,7 @@ public class VideoCacheFragment<S> extends BaseFragment2 {
                     return;
                 }
 
-                PermissionRequester.requestPermissions(this.getActivity(), new PermissionCallback(this), this.getString(2131690853), DownloadConstants.PERMISSIONS);
+                PermissionRequester.requestPermissions(this.getActivity(), new CachePermissionCallback(this), this.getString(2131690853), DownloadConstants.PERMISSIONS);
             }
         }
     }

@@ -17,7 +17,7 @@ import com.obdera.accmobile.classmsg.request.api.ClassApiType;
 import com.obdera.accmobile.classmsg.request.task.MessageQuery;
 import com.obdera.accmobile.notice.entity.MessageBean;
 import com.obdera.baseui.widget.XListView;
-import com.obdera.framework.data.callback.DataCallback;
+import com.obdera.framework.builder.DataCallback;
 import com.obdera.framework.config.RequestType;
 import com.obdera.framework.util.NetworkUtil;
 import com.obdera.framework.util.ToastUtils;

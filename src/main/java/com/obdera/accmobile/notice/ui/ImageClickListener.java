@@ -5,8 +5,8 @@ import android.view.View;
 
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
 import com.obdera.accmobile.localimage.ui.ImagePreviewPopup;
-import com.obdera.baseui.picture.imagewidget.bean.ImageBrowseInfo;
-import com.obdera.baseui.picture.imagewidget.bean.ImageLocation;
+import com.obdera.baseui.picture.imagewidget.model.ImageBrowseInfo;
+import com.obdera.baseui.picture.imagewidget.model.ImageLocation;
 
 /**
  * Opens the full-screen preview at the tapped thumbnail. It captures the thumbnail's screen

@@ -16,13 +16,13 @@ import com.obdera.accmobile.classmsg.request.api.UrlBuilder;
 import com.obdera.accmobile.jpush.JpushAction;
 import com.obdera.framework.BaseVolleyApplication;
 import com.obdera.framework.config.RequestType;
-import lib.image.loader.core.DisplayImageOptions;
-import lib.image.loader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import lib.image.loader.core.assist.ImageLoadingAdapter;
-import lib.image.loader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import lib.image.loader.core.display.FadeInDisplayer;
 import lib.image.loader.core.listener.ImageLoadingListener;
-import lib.push.message.parser.PushMessage;
+import push.message.model.PushMessage;
 import lib.push.message.parser.PushMessageParser;
 
 import java.util.Collections;

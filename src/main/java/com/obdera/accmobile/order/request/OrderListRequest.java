@@ -3,7 +3,7 @@ package com.obdera.accmobile.order.request;
 import com.obdera.accmobile.shop.request.SimpleRequest;
 import com.obdera.framework.builder.BaseBuilder;
 import com.obdera.framework.builder.BuildOrder;
-import com.obdera.framework.net.builder.DataCallback;
+import com.obdera.framework.builder.DataCallback;
 import com.obdera.framework.config.RequestType;
 import com.obdera.framework.provider.BaseProvider;
 

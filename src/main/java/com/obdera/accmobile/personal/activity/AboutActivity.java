@@ -15,7 +15,6 @@ import com.obdera.accmobile.app.ui.widget.TitleBarView;
 import com.obdera.accmobile.analytics.ShareHelper;
 import com.obdera.accmobile.app.common.AppFlags;
 import com.obdera.baseui.activity.BaseFragmentActivity;
-import com.obdera.baseui.activity.views.ErrorView;
 import com.obdera.baseui.activity.views.LoadingIndicator;
 import com.obdera.baseui.activity.views.TitleBar;
 import com.obdera.dlupdate.UpdateChecker;
@@ -51,7 +50,7 @@ public class AboutActivity extends BaseFragmentActivity {
     }
 
     @Override
-    public ErrorView createErrorView() {
+    public LoadingIndicator createErrorView() {
         return new StatusView(this);
     }
 
@@ -161,7 +160,7 @@ public class AboutActivity extends BaseFragmentActivity {
                 // The update check is skipped when no usable device id is found, and no message is
                 // shown.
                 if (StringUtils.isValid(deviceIden)) {
-                    new UpdateChecker(this, "setting").check(new AboutUpdateCallback(this));
+                    new UpdateChecker(this, "setting").check(new AboutUpdateListener(this));
                 }
             } else {
                 ToastUtils.showShort(this, R.string.loading_error);
@@ -179,7 +178,7 @@ public class AboutActivity extends BaseFragmentActivity {
      * Hides the native scroll content and fills contentLayout with a web view loading the "flow"
      * property.
      */
-    private void showFlowPage() {
+    void showFlowPage() {
         this.scrollView.setVisibility(View.GONE);
         BaseWebView baseWebView = new BaseWebView(this.context);
         baseWebView.loadUrl(this.properties.getProperty("flow"));
@@ -188,7 +187,7 @@ public class AboutActivity extends BaseFragmentActivity {
         this.contentLayout.addView(baseWebView);
     }
 
-    private void showProtocolPage() {
+    void showProtocolPage() {
         this.scrollView.setVisibility(View.GONE);
         BaseWebView baseWebView = new BaseWebView(this.context);
         baseWebView.loadUrl(this.properties.getProperty("protocol"));

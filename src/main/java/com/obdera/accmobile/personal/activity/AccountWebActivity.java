@@ -26,7 +26,7 @@ import com.obdera.web.X5JSWebActivity;
 import com.obdera.webcast.R;
 import com.tencent.smtt.sdk.WebView;
 
-import lib.kit.app.info.DeviceInfo;
+import com.obdera.framework.util.DeviceInfo;
 import lib.kit.pay.order.PayOrderTask;
 
 /**
@@ -57,8 +57,8 @@ public class AccountWebActivity extends X5JSWebActivity implements PayOrderTask.
         this.titleBar.getTitle_text().setText("我的账户");
         this.webView.setWebViewClient(new AccountWebViewClient(this));
         this.webView.setWebChromeClient(new AccountWebChromeClient(this));
-        ((TitleWithDividerView) this.titleBar).divider.setOnClickListener(new AccountDividerClickListener(this));
-        this.titleBar.getLeft_button().setOnClickListener(new AccountBackClickListener(this));
+        ((TitleWithDividerView) this.titleBar).divider.setOnClickListener(new AccountWebBackListener(this));
+        this.titleBar.getLeft_button().setOnClickListener(new AccountPayButtonListener(this));
     }
 
     final void goBackOrExit() {
@@ -129,7 +129,7 @@ public class AccountWebActivity extends X5JSWebActivity implements PayOrderTask.
             String property2 = ConfigManager.getInstance().getConfig().getProperty("courseapi");
             String property3 = ConfigManager.getInstance().getConfig().getProperty("WX_PAY_REQUEST");
             String property4 = ConfigManager.getInstance().getConfig().getProperty("PERSONAL_KEY");
-            WxPayRequestListener listener = new WxPayRequestListener(this);
+            AccountWebActivityCallback listener = new AccountWebActivityCallback(this);
             // The order of the positional arguments is fixed by WxPayTask: URL, key, app id,
             // token, order string, user id, device id, user name and constant flags.
             new WxPayTask(this.webContext, property, listener).execute(new String[]{property2 + property3, property4, property, SessionFacade.getSessionToken(), str, "1", AppPreferences.getInstance().getUserId(), "1", DeviceInfo.getId(this.webContext), AppPreferences.getInstance().getUserName(), "3", ""});
@@ -193,8 +193,8 @@ public class AccountWebActivity extends X5JSWebActivity implements PayOrderTask.
         if (!EbookUtils.isActivityDead(this.webContext)) {
             try {
                 ContinueStudyDialog continueStudyDialog = new ContinueStudyDialog(this.webContext, R.style.MyDialog, "");
-                continueStudyDialog.findViewById(R.id.cancel_btn).setOnClickListener(new ExitDialogCancelListener(this, continueStudyDialog));
-                continueStudyDialog.findViewById(R.id.ensure_btn).setOnClickListener(new ExitDialogEnsureListener(this, continueStudyDialog));
+                continueStudyDialog.findViewById(R.id.cancel_btn).setOnClickListener(new DialogDismissListener(this, continueStudyDialog));
+                continueStudyDialog.findViewById(R.id.ensure_btn).setOnClickListener(new AccountWebRetryListener(this, continueStudyDialog));
                 continueStudyDialog.show();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -219,10 +219,10 @@ public class AccountWebActivity extends X5JSWebActivity implements PayOrderTask.
             ((TextView) continueStudyDialog.findViewById(R.id.after_exit)).setText(messageId);
             TextView textView = (TextView) continueStudyDialog.findViewById(R.id.cancel_btn);
             textView.setText(this.webView.getContext().getResources().getString(R.string.cancel));
-            textView.setOnClickListener(new ConfirmDialogCancelListener(this, continueStudyDialog));
+            textView.setOnClickListener(new AccountDialogDismissListener(this, continueStudyDialog));
             TextView textView2 = (TextView) continueStudyDialog.findViewById(R.id.ensure_btn);
             textView2.setText(this.webView.getContext().getResources().getString(R.string.sure));
-            textView2.setOnClickListener(new ConfirmDialogEnsureListener(this, continueStudyDialog, callback));
+            textView2.setOnClickListener(new AccountDialogClickListener(this, continueStudyDialog, callback));
             continueStudyDialog.show();
         } catch (Exception e) {
             e.printStackTrace();

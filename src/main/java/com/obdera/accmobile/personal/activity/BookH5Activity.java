@@ -12,8 +12,8 @@ public class BookH5Activity extends X5JSWebActivity {
     @Override
     protected void onSetView() {
         titleBar.getTitle_text().setText("图书激活");
-        ((TitleWithDividerView) titleBar).divider.setOnClickListener(new SeekTask(this));
-        titleBar.getLeft_button().setOnClickListener(new ReplayInfoCallback(this));
+        ((TitleWithDividerView) titleBar).divider.setOnClickListener(new BookH5FinishListener(this));
+        titleBar.getLeft_button().setOnClickListener(new BookH5BackListener(this));
     }
 
     @Override
@@ -23,7 +23,7 @@ public class BookH5Activity extends X5JSWebActivity {
 
     @Override
     protected void setJSFunction() {
-        jsInterface = new ProgressTimerTask(this, webView);
+        jsInterface = new BookH5WebHelper(this, webView);
     }
 
     @Override

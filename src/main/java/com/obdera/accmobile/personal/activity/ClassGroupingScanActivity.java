@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
 import com.obdera.accmobile.app.ui.BaseModelActivity;
-import com.obdera.accmobile.common.toast.ToastUtil;
+import com.obdera.framework.util.ToastUtil;
 import com.obdera.framework.util.NetworkUtil;
 
 import java.io.File;
@@ -38,14 +38,14 @@ public class ClassGroupingScanActivity extends BaseModelActivity implements View
     private boolean expanded = false;
     Bitmap qrBitmap;
     static MediaScannerConnection mediaScanner;
-    Handler handler = new ChooseItemListener(this);
+    Handler handler = new QrCodeHandler(this);
 
     public int requestCode = 1;
 
     @Override
     protected void initView() {
         setContentView(2131427387);
-        titleBar.getLeft_button().setOnClickListener(new PlayInfoCallback(this));
+        titleBar.getLeft_button().setOnClickListener(new ClassGroupingFinishListener(this));
         titleBar.getRight_button().setVisibility(View.GONE);
     }
 

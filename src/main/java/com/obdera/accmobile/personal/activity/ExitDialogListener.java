@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.view.View;
 
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
-import com.obdera.accmobile.personal.view.ExitDialog;
+import com.telnofen.questionlibray.common.widget.ExitDialog;
 
 class ExitDialogListener implements View.OnClickListener {
     final SettingMoreActivity activity;

@@ -9,8 +9,8 @@ import android.widget.Toast;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.ui.BaseModelActivity;
-import com.obdera.framework.utils.NetworkUtil;
-import com.obdera.framework.utils.StringUtil;
+import com.obdera.framework.util.NetworkUtil;
+import com.obdera.framework.util.StringUtil;
 import com.obdera.startup.feedback.entity.FeedbackRequest;
 import com.obdera.startup.feedback.task.FeedbackTask;
 

@@ -11,7 +11,7 @@ import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.ui.BaseModelActivity;
 import com.obdera.accmobile.personal.bean.CdelFiles;
 import com.obdera.accmobile.personal.util.FileUtils;
-import com.obdera.accmobile.personal.view.ExitDialog;
+import com.telnofen.questionlibray.common.widget.ExitDialog;
 import com.obdera.accmobile.adapter4.FileListAdapter;
 import com.obdera.framework.log.Logger;
 

@@ -3,7 +3,7 @@ package com.obdera.accmobile.personal.activity;
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.app.entity.DeviceBean;
-import com.obdera.accmobile.app.net.request.RequestType;
+import com.obdera.accmobile.api.request.RequestType;
 import com.obdera.accmobile.app.net.task.TertiaryTask;
 import com.obdera.accmobile.app.ui.BaseModelActivity;
 import com.obdera.accmobile.adapter4.DeviceAdapter;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.obdera.accmobile.facedetect.bean.JudgeEnableBean;
 import com.obdera.framework.builder.BuildResponse;
-import com.obdera.framework.network.builder.DataCallback;
+import com.obdera.framework.builder.DataCallback;
 import com.obdera.framework.util.ToastUtils;
 
 import java.util.List;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.obdera.accmobile.facedetect.bean.JudgeRegisterBean;
 import com.obdera.framework.builder.BuildResponse;
-import com.obdera.framework.data.builder.DataCallback;
+import com.obdera.framework.builder.DataCallback;
 import com.obdera.framework.util.ToastUtils;
 
 import java.util.List;

@@ -4,7 +4,7 @@ import android.os.Build;
 import android.os.Message;
 
 import com.obdera.accmobile.analytics.AppLogger2;
-import com.obdera.accmobile.common.toast.ToastUtil;
+import com.obdera.framework.util.ToastUtil;
 import com.obdera.accmobile.faq.reponse.LiveGroupBindWechatResponse;
 import com.obdera.framework.builder.BuildResponse;
 import com.obdera.framework.builder.DataCallback;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.obdera.accmobile.faq.reponse.LiveGroupGetClassInfoResponse;
 import com.obdera.framework.util.ListUtil;
 
-import lib.recycler.adapter.listener.OnItemClickListener;
+import com.github.jdsjlzx.interfaces.OnItemClickListener;
 
 /**
  * Selects the tapped class and loads its group status.

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.obdera.webcast.R;
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
 import com.obdera.accmobile.app.ui.BaseModelActivity;
-import com.obdera.accmobile.app.utils.ToastHelper;
+import com.obdera.accmobile.ebook.util.ToastHelper;
 import com.obdera.accmobile.adapter4.FrontMoneyAdapter;
 import com.obdera.accmobile.request.url.ApiRequestType;
 import com.obdera.accmobile.personal.net.builder.UploadRequestFactory;

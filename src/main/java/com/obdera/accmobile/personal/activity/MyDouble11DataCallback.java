@@ -5,7 +5,7 @@ import android.content.Context;
 import com.obdera.accmobile.ebook.utils.EbookUtils;
 import com.obdera.accmobile.personal.bean.MyDouble11;
 import com.obdera.framework.builder.BuildResponse;
-import com.obdera.framework.network.builder.DataCallback;
+import com.obdera.framework.builder.DataCallback;
 
 import java.util.ArrayList;
 

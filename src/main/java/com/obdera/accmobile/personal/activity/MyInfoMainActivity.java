@@ -39,7 +39,7 @@ import com.obdera.accmobile.personal.bean.PersonRefreshEvent;
 import com.obdera.accmobile.personal.util.ResultCallback2;
 import com.obdera.accmobile.personal.widget.ActionSheetDialog;
 import com.obdera.accmobile.report.util.EmptyChecker;
-import com.obdera.accmobile.upload.callback.UploadCallback;
+import com.obdera.accmobile.faq.ask.UploadCallback;
 import com.obdera.accmobile.upload.task.image.ImageUploader;
 import com.obdera.baseui.cache.avatar.AvatarCache;
 import com.obdera.baseui.widget.CircleImageView;
@@ -254,7 +254,7 @@ public class MyInfoMainActivity extends TakePhotoFragmentActivity implements Vie
 
     Context context;
     String userId;
-    private ResultCallback2<String> iconCallback = new IconModifyCallback(this);
+    private ResultCallback2<String> iconCallback = new UploadResultCallback(this);
 
     final void updateAvatar(String url) {
         ApiRequestType apiType = ApiRequestType.Modify_UserData_ICON;
@@ -274,7 +274,7 @@ public class MyInfoMainActivity extends TakePhotoFragmentActivity implements Vie
             // The uid is also set on the shared enum constant, and each call overwrites the
             // previous value.
             requestType.addParam("uid", userId);
-            new UploadRequestFactory<>(requestType, new MyInfoCallback(this)).start();
+            new UploadRequestFactory<>(requestType, new MyHomeInfoCallback(this)).start();
         } else {
             ToastUtils.show(this, "请连接网络");
         }
@@ -360,7 +360,7 @@ public class MyInfoMainActivity extends TakePhotoFragmentActivity implements Vie
     }
 
     private void requestImportMember() {
-        new MessageRequest<>(MessageType.MESSAGE_IMPORT_MEMBER, new ImportMemberCallback(this)).start();
+        new MessageRequest<>(MessageType.MESSAGE_IMPORT_MEMBER, new ImImportCallback(this)).start();
     }
 
     @Override
@@ -467,7 +467,7 @@ public class MyInfoMainActivity extends TakePhotoFragmentActivity implements Vie
         }
     }
 
-    private UploadCallback<String> uploadCallback = new AvatarUploadCallback(this);
+    private UploadCallback<String> uploadCallback = new AvatarUploadListener(this);
 
     private void showPhotoDialog() {
         // The file name is the current time in milliseconds, so each capture writes a new file
@@ -498,8 +498,8 @@ public class MyInfoMainActivity extends TakePhotoFragmentActivity implements Vie
         // 禁用返回键,点击外部
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
-        dialog.addSheetItem("拍照", ActionSheetDialog.SheetItemColor.Black, new CameraClickListener(this, takePhoto, finalImageUri));
-        dialog.addSheetItem("相册", ActionSheetDialog.SheetItemColor.Black, new AlbumClickListener(this, takePhoto));
+        dialog.addSheetItem("拍照", ActionSheetDialog.SheetItemColor.Black, new CaptureCropListener(this, takePhoto, finalImageUri));
+        dialog.addSheetItem("相册", ActionSheetDialog.SheetItemColor.Black, new PickMultipleListener(this, takePhoto));
         dialog.show();
     }
 

@@ -3,7 +3,7 @@ package com.obdera.accmobile.personal.activity;
 import android.content.Context;
 
 import com.obdera.accmobile.R;
-import com.obdera.accmobile.base.utils.ToastUtil;
+import com.obdera.framework.util.ToastUtil;
 import com.obdera.accmobile.shopping.bean.GenerelCommonBean;
 import com.obdera.framework.builder.BuildResponse;
 import com.obdera.framework.util.StringUtils;

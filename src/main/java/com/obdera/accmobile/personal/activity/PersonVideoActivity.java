@@ -6,7 +6,7 @@ import android.widget.VideoView;
 
 import com.obdera.accmobile.R;
 import com.obdera.baseui.activity.BaseSplashActivity;
-import com.obdera.baseui.activity.views.ErrorView;
+import com.obdera.baseui.activity.views.LoadingIndicator;
 import com.obdera.baseui.activity.views.LoadingView;
 import com.obdera.baseui.activity.views.TitleBar;
 
@@ -30,7 +30,7 @@ public class PersonVideoActivity extends BaseSplashActivity {
     }
 
     @Override
-    public ErrorView createErrorView() {
+    public LoadingIndicator createErrorView() {
         return null;
     }
 

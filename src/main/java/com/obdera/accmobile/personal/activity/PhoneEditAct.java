@@ -96,11 +96,11 @@ public class PhoneEditAct extends BaseModelFragmentActivity {
 
     @Override
     protected void setListeners() {
-        titleBar.getLeft_button().setOnClickListener(new BackClickListener(this));
+        titleBar.getLeft_button().setOnClickListener(new PhoneEditCloseListener(this));
 
         phoneInput.addTextChangedListener(phoneWatcher);
         //获取验证码
-        submitButton.setOnClickListener(new SubmitClickListener(this));
+        submitButton.setOnClickListener(new PhoneEditSubmitListener(this));
 
     }
 
@@ -140,7 +140,7 @@ public class PhoneEditAct extends BaseModelFragmentActivity {
     /**
      * 手机号 监听
      */
-    TextWatcher phoneWatcher = new PhoneTextWatcher(this);
+    TextWatcher phoneWatcher = new PhoneEditTextWatcher(this);
 
     /**
      * 设置按钮可用状态
@@ -169,7 +169,7 @@ public class PhoneEditAct extends BaseModelFragmentActivity {
             loadingDialog.setFragmentManager(getSupportFragmentManager());
         }
         loadingDialog.showIfNeeded();
-        MemberBindApi.getInstance().sendBindSms(SessionFacade.getUid(), newPhone, new SmsResponseCallback(this));
+        MemberBindApi.getInstance().sendBindSms(SessionFacade.getUid(), newPhone, new PhoneEditObserver(this));
     }
 
     final void handleSmsResponse(String result) {

@@ -63,7 +63,7 @@ public class PhoneVerificationAct extends BaseModelFragmentActivity {
      * The timer's messages go to TimerHandlerCallback, which is expected to decrement countdown
      * and call updateCountdown again.
      */
-    private Handler.Callback timerCallback = new TimerHandlerCallback(this);
+    private Handler.Callback timerCallback = new PhoneVerificationCountdownCallback(this);
 
     private String loadingTag = "mLoadingViewDialogTag";
     LoadingDialog loadingDialog;
@@ -71,7 +71,7 @@ public class PhoneVerificationAct extends BaseModelFragmentActivity {
     /**
      * 验证码 监听
      */
-    TextWatcher codeWatcher = new CodeTextWatcher(this);
+    TextWatcher codeWatcher = new PhoneVerificationTextWatcher(this);
 
     @Override
     protected void setContentView() {
@@ -136,13 +136,13 @@ public class PhoneVerificationAct extends BaseModelFragmentActivity {
     @Override
     protected void setListeners() {
 
-        titleBar.getLeft_button().setOnClickListener(new VerificationBackClickListener(this));
+        titleBar.getLeft_button().setOnClickListener(new PhoneVerificationCloseListener(this));
 
         // 提交
-        submitButton.setOnClickListener(new SubmitVerifyClickListener(this));
+        submitButton.setOnClickListener(new PhoneVerificationSubmitListener(this));
 
         // 发送验证码
-        countdownView.setOnClickListener(new ResendClickListener(this));
+        countdownView.setOnClickListener(new PhoneVerifyClickListener(this));
 
         codeInput.addTextChangedListener(codeWatcher);
     }
@@ -189,7 +189,15 @@ public class PhoneVerificationAct extends BaseModelFragmentActivity {
             loadingDialog.setFragmentManager(getSupportFragmentManager());
         }
         loadingDialog.showIfNeeded();
-        MemberBindApi.getInstance().sendBindSms(SessionFacade.getUid(), newPhone, new ResendSmsCallback(this));
+        MemberBindApi.getInstance().sendBindSms(SessionFacade.getUid(), newPhone, new PhoneCodeObserver(this));
+    }
+
+
+    /**
+     * 重新发送验证码 (the same as {@link #resendSmsCode()})
+     */
+    final void requestSmsCode() {
+        resendSmsCode();
     }
 
 
@@ -208,7 +216,7 @@ public class PhoneVerificationAct extends BaseModelFragmentActivity {
         }
         loadingDialog.showIfNeeded();
         // The verify code comes from the field filled by the code watcher.
-        MemberBindApi.getInstance().changeBindPhone(SessionFacade.getUid(), SessionFacade.getSid(), oldPhone, newPhone, verifyCode, new BindResponseCallback(this));
+        MemberBindApi.getInstance().changeBindPhone(SessionFacade.getUid(), SessionFacade.getSid(), oldPhone, newPhone, verifyCode, new PhoneBindObserver(this));
     }
 
 

@@ -3,7 +3,7 @@ package com.obdera.accmobile.personal.activity;
 import android.os.Handler;
 import android.os.Message;
 
-import com.obdera.accmobile.common.utils.ToastUtil;
+import com.obdera.framework.util.ToastUtil;
 
 class QrCodeHandler extends Handler {
     final ClassGroupingScanActivity activity;

@@ -10,16 +10,16 @@ import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.network.api.ApiType;
 import com.obdera.accmobile.app.network.api.RequestBuilder;
 import com.obdera.accmobile.app.network.task.RequestTask;
-import com.obdera.accmobile.app.session.UserSession;
+import com.telnofen.questionlibray.common.account.UserSession;
 import com.obdera.accmobile.app.ui.BaseModelActivity;
 import com.obdera.accmobile.login.helper.LoginHelper;
 import com.obdera.accmobile.personal.util.PasswordToggler;
 import com.obdera.basemodule.data.LoginResponse;
 import com.obdera.basemodule.data.dao.LoginResponseDao;
-import com.obdera.framework.net.request.UrlParams;
+import com.obdera.framework.net.url.UrlParams;
 import com.obdera.framework.net.response.RequestCallback;
 import com.obdera.framework.net.response.ResponseResult;
-import com.obdera.framework.utils.ToastUtil;
+import com.obdera.framework.util.ToastUtil;
 
 import java.util.Map;
 

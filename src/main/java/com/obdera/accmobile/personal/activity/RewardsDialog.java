@@ -14,7 +14,7 @@ import com.obdera.accmobile.app.allcatch.track.EventTracker;
 import com.obdera.accmobile.analytics.AppLogger2;
 import com.obdera.baseui.activity.BaseActivity;
 import com.obdera.baseui.activity.views.LoadingIndicator;
-import com.obdera.baseui.activity.views.StatusView;
+import com.obdera.accmobile.app.ui.widget.StatusView;
 import com.obdera.baseui.activity.views.TitleBar;
 
 /**

@@ -13,15 +13,15 @@ import com.obdera.accmobile.app.entity.DeviceBean;
 import com.obdera.accmobile.app.ui.BaseModelActivity;
 import com.obdera.accmobile.app.ui.ModelApplication;
 import com.obdera.accmobile.app.common.SessionFacade;
-import com.obdera.accmobile.core.net.request.RequestType;
+import com.obdera.accmobile.api.request.RequestType;
 import com.obdera.accmobile.app.net.task.TertiaryTask;
-import com.obdera.accmobile.analytics.ToastUtil;
+import com.obdera.framework.util.ToastUtil;
 import com.obdera.accmobile.facedetect.params.FaceRequestType;
 import com.obdera.accmobile.facedetect.request.FaceRequest;
 import com.obdera.accmobile.personal.net.api.MemberBindApi;
 import com.obdera.accmobile.personal.bean.PhoneBindInfo;
-import com.obdera.framework.data.builder.DataCallback;
-import com.obdera.framework.data.request.IRequestType;
+import com.obdera.framework.builder.DataCallback;
+import com.obdera.framework.net.config.IRequestType;
 import com.obdera.framework.util.UiUtil;
 
 import java.util.List;
@@ -140,13 +140,13 @@ public class SafeActivity<S> extends BaseModelActivity implements View.OnClickLi
     protected void setListeners() {
         phoneActionText.setOnClickListener(new SafeHisDeviceClickListener(this));
         safetyLayout.setOnClickListener(new SafeResetPswClickListener(this));
-        faceDetectLayout.setOnClickListener(new FaceDetectClickListener(this));
-        titleBar.getLeft_button().setOnClickListener(new SafeBackClickListener(this));
+        faceDetectLayout.setOnClickListener(new FaceVerifyClickListener(this));
+        titleBar.getLeft_button().setOnClickListener(new CloseClickListener(this));
         phoneBindLayout.setOnClickListener(this);
     }
 
     private void loadPhoneBindInfo() {
-        MemberBindApi.getInstance().queryUserInfo(SessionFacade.getUid(), new UserInfoCallback(this));
+        MemberBindApi.getInstance().queryUserInfo(SessionFacade.getUid(), new SafeActivitySubscriber(this));
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.obdera.accmobile.personal.activity;
 
 import com.obdera.framework.builder.BuildResponse;
-import com.obdera.framework.network.builder.DataCallback;
+import com.obdera.framework.builder.DataCallback;
 
 class SafeDataCallback implements DataCallback {
     final SafeActivity activity;

@@ -14,7 +14,7 @@ import cn.jpush.client.android.R;
 
 import com.obdera.accmobile.app.ui.BaseModelActivity;
 import com.obdera.accmobile.app.common.AppPreferences;
-import com.obdera.accmobile.home.widget.LoadingDialog;
+import com.obdera.accmobile.jijiao.view.LoadingDialog;
 import com.obdera.framework.util.ConfigManager;
 import com.obdera.framework.util.StringUtils;
 import com.obdera.framework.util.ToastUtils;
@@ -22,8 +22,8 @@ import com.obdera.framework.util.ToastUtils;
 import java.io.File;
 import java.util.Properties;
 
-import lib.core.base.util.log.Logger;
-import lib.core.base.util.storage.StorageUtils;
+import com.obdera.framework.log.Logger;
+import com.obdera.framework.util.StorageUtils;
 import app.download.model.DownloadSettings;
 import app.media.DownloadPathResolver;
 import app.session.ErrorLogUploader;
@@ -48,7 +48,7 @@ public class SettingDownloadMore extends BaseModelActivity {
 	String downloadPath;
 	private LoadingDialog loadingDialog;
 	String[] pathList;
-	Handler handler = new DownloadHandler(this);
+	Handler handler = new RestoreResultHandler(this);
 	Context appContext;
 
 	private void refreshCheckBoxes() {
@@ -95,7 +95,7 @@ public class SettingDownloadMore extends BaseModelActivity {
 		zipPathSettingLayout = (RelativeLayout) findViewById(R.id.zip_edit_rela);
 		titleBar.getTitle_text().setText("更多下载设置");
 		titleBar.getRight_button().setVisibility(View.GONE);
-		titleBar.getLeft_button().setOnClickListener(new DownloadMoreBackClickListener(this));// 左头标按钮监听
+		titleBar.getLeft_button().setOnClickListener(new DownloadMoreCloseListener(this));// 左头标按钮监听
 		refreshCheckBoxes();
 
 	}
@@ -119,12 +119,12 @@ public class SettingDownloadMore extends BaseModelActivity {
 
 	@Override
 	protected void setListeners() {
-		pathSettingLayout.setOnClickListener(new PathClickListener(this));
+		pathSettingLayout.setOnClickListener(new DownloadPathSelector(this));
 		zipPathSettingLayout.setOnClickListener(new ZipPathClickListener(this));
-		wifiOnlyCheck.setOnCheckedChangeListener(new WifiOnlyCheckListener(this));
+		wifiOnlyCheck.setOnCheckedChangeListener(new DownloadToggleListener(this));
 		autoDownloadCheck.setOnCheckedChangeListener(new AutoDownloadCheckListener(this));
-		downloadPathLayout.setOnClickListener(new DownloadPathClickListener(this));
-		cacheLayout.setOnClickListener(new CacheClickListener(this));
+		downloadPathLayout.setOnClickListener(new DownloadPathSelector(this));
+		cacheLayout.setOnClickListener(new RestoreClickListener(this));
 	}
 
 	public void showLoadingDialog(String LoadingText) {
@@ -178,12 +178,12 @@ public class SettingDownloadMore extends BaseModelActivity {
 				downloadPath = defaultPath;
 				AlertDialog dialog = new AlertDialog.Builder(this).create();
 				dialog.setTitle("原默认下载路径出现问题,已经自动为您切换默认下载路径为" + defaultPath);
-				dialog.setButton("知道了", new KnowClickListener(this));
+				dialog.setButton("知道了", new DownloadDialogCancelListener(this));
 				dialog.show();
 			} else {
 				AlertDialog dialog = new AlertDialog.Builder(this).create();
 				dialog.setTitle("存储卡挂载异常，请重启手机或卸载重新安装本应用来尝试解决");
-				dialog.setButton("知道了", new RestartHintClickListener(this));
+				dialog.setButton("知道了", new DownloadMoreCancelListener(this));
 				dialog.show();
 			}
 		}

@@ -6,7 +6,7 @@ import android.widget.CompoundButton;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.config.AppPreference;
-import com.obdera.accmobile.app.config.UserSession;
+import com.telnofen.questionlibray.common.account.UserSession;
 import com.obdera.accmobile.app.ui.BaseModelActivity;
 import com.obdera.framework.util.AppUtil;
 import com.obdera.jpush.util.JPushHelper;

@@ -15,17 +15,17 @@ import com.obdera.accmobile.app.ui.BaseModelActivity;
 import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.ebook.utils.EncryptUtils;
-import com.obdera.accmobile.newexam.doquestion.helper.QuestionRequest;
+import com.obdera.accmobile.newexam.doquestion.helper.ExamRequestHelper;
 import com.obdera.accmobile.personal.view.SettingDownloadView;
 import com.obdera.accmobile.shopping.activities.ChatWebActivity;
 import com.obdera.baseui.activity.BaseApplication;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.util.AppInfoUtils;
 import com.obdera.framework.util.ConfigManager;
-import com.obdera.framework.util.DateUtil;
+import com.obdera.accmobile.jijiao.util.DateUtil;
 import com.obdera.framework.util.NetworkUtil;
 import com.obdera.framework.util.ToastUtils;
-import com.obdera.framework.util.VersionUtils;
+import com.obdera.framework.util.VersionUtil;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -48,9 +48,9 @@ public class SettingMainActivity<S> extends BaseModelActivity implements View.On
     private TextView logoutText;
     private SettingDownloadView downloadView;
 
-    QuestionRequest.ResultCallback addBlackListCallback = new AddBlackListCallback(this);
-    QuestionRequest.ResultCallback cancelBlackListCallback = new CancelBlackListCallback(this);
-    QuestionRequest.ResultCallback obtainStateCallback = new ObtainStateCallback(this);
+    ExamRequestHelper.ExamRequestCallback addBlackListCallback = new DailyQuestionReminderCallback(this);
+    ExamRequestHelper.ExamRequestCallback cancelBlackListCallback = new DailyRemindCallback(this);
+    ExamRequestHelper.ExamRequestCallback obtainStateCallback = new PushStatusCallback(this);
 
     private void openAbout() {
         Intent intent = new Intent(this, AboutActivity.class);
@@ -65,7 +65,7 @@ public class SettingMainActivity<S> extends BaseModelActivity implements View.On
         Set<String> extraTags = new HashSet<>();
         // Tags the push registration with the numeric version code, e.g. code 42 gives
         // "VersionCode_42".
-        extraTags.add(String.format("VersionCode_%d", VersionUtils.getVersionCode(activity)));
+        extraTags.add(String.format("VersionCode_%d", VersionUtil.getVersionCode(activity)));
 
         PushManager.getInstance().setAliasAndTags(activity, SessionFacade.getUid(), extraTags);
     }
@@ -104,13 +104,13 @@ public class SettingMainActivity<S> extends BaseModelActivity implements View.On
     public void requestState() {
         String url = ConfigManager.getInstance().getProperties().getProperty("courseapi")
                 + ConfigManager.getInstance().getProperties().getProperty("OBTAIN_STATE");
-        QuestionRequest.request(1, url, buildRequestParams(), obtainStateCallback);
+        ExamRequestHelper.sendJsonRequest(1, url, buildRequestParams(), obtainStateCallback);
     }
 
     public void updateBlackList(boolean flag) {
         String url;
         HashMap<String, String> stateParams;
-        QuestionRequest.ResultCallback requestCallback;
+        ExamRequestHelper.ExamRequestCallback requestCallback;
         String baseUrl = ConfigManager.getInstance().getProperties().getProperty("courseapi");
         // If flag is true the user is taken off the blacklist; if false the user is added.
         if (flag) {
@@ -122,7 +122,7 @@ public class SettingMainActivity<S> extends BaseModelActivity implements View.On
             stateParams = buildRequestParams();
             requestCallback = addBlackListCallback;
         }
-        QuestionRequest.request(1, url, stateParams, requestCallback);
+        ExamRequestHelper.sendJsonRequest(1, url, stateParams, requestCallback);
     }
 
     @Override
@@ -250,14 +250,14 @@ public class SettingMainActivity<S> extends BaseModelActivity implements View.On
 
     @Override
     protected void setListeners() {
-        titleBar.getLeft_button().setOnClickListener(new SettingBackClickListener(this));
+        titleBar.getLeft_button().setOnClickListener(new SettingMainFinishListener(this));
         chatView.setOnClickListener(this);
         aboutView.setOnClickListener(this);
         rateView.setOnClickListener(this);
         moreView.setOnClickListener(this);
         logoutText.setOnClickListener(this);
-        pushCheck.setOnCheckedChangeListener(new PushCheckListener(this));
-        downloadWifiCheck.setOnClickListener(new DownloadWifiClickListener(this));
+        pushCheck.setOnCheckedChangeListener(new PushSwitchListener(this));
+        downloadWifiCheck.setOnClickListener(new NetworkToggleListener(this));
     }
 
 }

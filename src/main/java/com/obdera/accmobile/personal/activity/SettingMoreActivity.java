@@ -18,10 +18,10 @@ import com.obdera.accmobile.app.ui.BaseModelActivity;
 import com.obdera.accmobile.app.ui.SophixStubApplication;
 import com.obdera.accmobile.app.common.AppFlags;
 import com.obdera.accmobile.app.common.AppPreferences;
-import com.obdera.accmobile.base.utils.PatchUtils;
+import com.obdera.accmobile.analytics.HotfixManager;
 import com.obdera.accmobile.course.widget.MessageUtil;
-import com.obdera.accmobile.personal.view.ExitDialog;
-import com.obdera.dlpermison.permison.helper.PermissionRequester;
+import com.telnofen.questionlibray.common.widget.ExitDialog;
+import com.obdera.dlpermison.permison.request.PermissionRequester;
 import com.obdera.dluploadfile.DLUpload;
 import com.obdera.framework.PreferenceHelper;
 import com.obdera.framework.util.ConfigManager;
@@ -33,9 +33,9 @@ import com.obdera.framework.util.ToastUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import lib.core.base.common.log.CommonLogger;
-import lib.core.base.common.utils.PackageUtils;
-import lib.core.base.common.utils.SdCardUtils;
-import lib.core.base.common.utils.ToastHelper;
+import com.obdera.framework.util.PackageInfoUtil;
+import com.obdera.framework.util.SdCardUtils;
+import com.obdera.accmobile.ebook.util.ToastHelper;
 import app.download.model.DownloadSettings;
 import app.settings.ReaderSettings;
 
@@ -122,7 +122,7 @@ public class SettingMoreActivity extends BaseModelActivity implements
         String sdcardPath = Environment.getExternalStorageDirectory().getAbsolutePath();
         if (SdCardUtils.hasEnoughSpace(sdcardPath, 50)) {
             String path = sdcardPath + File.separator
-                    + PackageUtils.getPackageInfo(this).packageName;
+                    + PackageInfoUtil.getPackageInfo(this).packageName;
             if (!TextUtils.isEmpty(path)) {
                 // The result is the external root, then the package name, then /briderix.txt.
                 uploadPath = path + "/briderix.txt";
@@ -166,7 +166,7 @@ public class SettingMoreActivity extends BaseModelActivity implements
             dialog.show();
             dialog.setMessage(copyPath);
             dialog.setFilePath(copyPath);
-            dialog.setOnConfirmListener(new SettingMoreBackupConfirmListener(this, dialog, copyPath));
+            dialog.setOnConfirmListener(new UploadConfirmListener(this, dialog, copyPath));
         }
     }
 
@@ -203,7 +203,7 @@ public class SettingMoreActivity extends BaseModelActivity implements
                 .fromHtml("<font color='#FF0000'>！！！警告！！！</font><br>此操作将永久删除该应用的所有本地数据，包括登录历史，缓存数据等，慎用此功能！按确定删除。");
         view.messageText.setText(str);
         view.confirmButton.setText("确定");
-        view.confirmButton.setOnClickListener(new SettingMoreClearDataConfirmListener(this, clearDataDialog));
+        view.confirmButton.setOnClickListener(new ExitDialogListener(this, clearDataDialog));
     }
 
     /**
@@ -223,7 +223,7 @@ public class SettingMoreActivity extends BaseModelActivity implements
     /**
      * 启动Activity
      */
-    private void startTargetActivity(final Class<?> cls) {
+    void startTargetActivity(final Class<?> cls) {
         Intent intent = new Intent(context, cls);
         startActivity(intent);
     }
@@ -324,7 +324,7 @@ public class SettingMoreActivity extends BaseModelActivity implements
             dialog.show();
             dialog.setMessage(copyPath);
             dialog.setFilePath(copyPath);
-            dialog.setOnConfirmListener(new SettingMoreFileConfirmListener(this, backUpPath));
+            dialog.setOnConfirmListener(new AccountActionListener(this, backUpPath));
         }
     }
 
@@ -339,7 +339,7 @@ public class SettingMoreActivity extends BaseModelActivity implements
         // SettingMoreFetcher before it is observed on the main thread.
         new DLUpload().uploadResultForUrl(".txt", new File(dbPath)).flatMap(new SettingMoreFetcher(this))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new SettingMoreUploadObserver(this));
+                .subscribe(new SettingMoreObserver(this));
     }
 
     /**
@@ -451,7 +451,7 @@ public class SettingMoreActivity extends BaseModelActivity implements
                 }
                 // A result comes back through the "sophix_patch_event" subscriber below. Each
                 // branch there except mode 9 stops the countdown started just above.
-                PatchUtils.queryPatch(true);
+                HotfixManager.queryPatch(true);
                 break;
             case R.id.rl_device_info:
                 startTargetActivity(com.obdera.accmobile.personal.activity.DeviceInfoActivity.class);
@@ -609,8 +609,8 @@ public class SettingMoreActivity extends BaseModelActivity implements
     protected void setListeners() {
         titleBar.getLeft_button().setOnClickListener(new SettingMoreBackClickListener(this));
         titleBar.getTitle_text().setClickable(true);
-        titleBar.getTitle_text().setOnClickListener(new SettingMoreTitleClickListener(this));
-        titleBar.getRight_button().setOnLongClickListener(new SettingMoreRightLongClickListener(this));
+        titleBar.getTitle_text().setOnClickListener(new SettingMoreClickListener(this));
+        titleBar.getRight_button().setOnLongClickListener(new SettingMoreLongClickListener(this));
         rlNetwork.setOnClickListener(this);
         rlUploadLog.setOnClickListener(this);
         rlDeviceInfo.setOnClickListener(this);
@@ -620,8 +620,8 @@ public class SettingMoreActivity extends BaseModelActivity implements
         rlClearCache.setOnClickListener(this);
         rlPermissionSettings.setOnClickListener(this);
         rlUploadPlayer.setOnClickListener(this);
-        cbDebugMode.setOnCheckedChangeListener(new SettingMoreDebugCheckedListener(this));
-        cbOption2.setOnCheckedChangeListener(new SettingMoreLogCheckedListener(this));
-        cbOption1.setOnCheckedChangeListener(new SettingMoreHttpsCheckedListener(this));
+        cbDebugMode.setOnCheckedChangeListener(new DebugModeCheckListener(this));
+        cbOption2.setOnCheckedChangeListener(new SettingMoreSwitchListener(this));
+        cbOption1.setOnCheckedChangeListener(new PreferenceCheckListener(this));
     }
 }

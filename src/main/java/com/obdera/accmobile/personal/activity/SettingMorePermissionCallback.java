@@ -3,7 +3,7 @@ package com.obdera.accmobile.personal.activity;
 import com.obdera.accmobile.R;
 import com.obdera.dlpermison.permison.callback.PermissionCallback;
 
-import lib.base.utils.ui.toast.ToastUtil;
+import com.obdera.framework.util.ToastUtil;
 
 class SettingMorePermissionCallback implements PermissionCallback {
     final SettingMoreActivity activity;

@@ -3,7 +3,7 @@ package com.obdera.accmobile.personal.activity;
 import android.view.View;
 
 import com.obdera.accmobile.app.allcatch.track.ClickTracker;
-import com.obdera.accmobile.core.analytics.StatsHelper;
+import com.obdera.accmobile.core.analytics.StatisticsHelper;
 
 /**
  * The enabled flag picks what a click does: true schedules the clear task, false cancels the exit
@@ -21,7 +21,7 @@ class SettingMoreToggleListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ClickTracker.onClick(v);
-        StatsHelper.report();
+        StatisticsHelper.report();
         if (this.enabled) {
             if (activity.countdownTimer != null) {
                 // The clear task runs after a 500 ms delay; nothing happens if the timer is

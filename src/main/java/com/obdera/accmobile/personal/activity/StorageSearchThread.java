@@ -1,6 +1,6 @@
 package com.obdera.accmobile.personal.activity;
 
-import app.storage.sdcard.util.StorageUtils;
+import com.obdera.framework.util.StorageUtils;
 
 /**
  * 存储路径选择器 - STORAGE_SEARCH_THREAD

@@ -1,7 +1,7 @@
 package com.obdera.accmobile.personal.activity;
 
 import com.obdera.accmobile.analytics.AppLogger2;
-import com.obdera.accmobile.common.toast.ToastUtil;
+import com.obdera.framework.util.ToastUtil;
 import com.obdera.accmobile.coursenew.entity.WechatUserBean;
 import com.obdera.accmobile.course.studyview.WechatAuthListener;
 

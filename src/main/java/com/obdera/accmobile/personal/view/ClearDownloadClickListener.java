@@ -1,5 +1,6 @@
 package com.obdera.accmobile.personal.view;
 
+import com.telnofen.questionlibray.common.widget.ExitDialog;
 import android.text.SpannableString;
 import android.text.style.AbsoluteSizeSpan;
 import android.view.View;

@@ -1,5 +1,6 @@
 package com.obdera.accmobile.personal.view;
 
+import com.telnofen.questionlibray.common.widget.ExitDialog;
 import android.view.View;
 
 import com.obdera.accmobile.app.allcatch.track.EventTracker;

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
-import com.obdera.accmobile.core.analytics.AnalyticsHelper;
+import com.obdera.accmobile.common.analytics.AnalyticsHelper;
 import com.obdera.accmobile.personal.bean.MoreAppInfo;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.util.StringUtils;

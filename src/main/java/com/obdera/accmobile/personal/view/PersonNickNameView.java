@@ -15,7 +15,7 @@ import com.obdera.accmobile.account.net.request.PostRequest;
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.personal.util.ResultCallback;
-import com.obdera.framework.net.config.RequestType;
+import com.obdera.framework.config.RequestType;
 import com.obdera.framework.util.NetworkUtil;
 import com.obdera.framework.util.StringUtils;
 import com.obdera.framework.util.ToastUtil;

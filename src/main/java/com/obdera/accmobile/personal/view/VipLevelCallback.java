@@ -3,7 +3,7 @@ package com.obdera.accmobile.personal.view;
 import android.view.View;
 
 import com.obdera.accmobile.R;
-import com.obdera.accmobile.common.callback.UploadCallback;
+import com.obdera.accmobile.faq.ask.UploadCallback;
 
 /**
  * Shows the VIP badge from the level request as a foreground image, while setViewData sets a

@@ -3,7 +3,7 @@ package com.obdera.accmobile.player.model;
 import com.obdera.accmobile.app.ui.ModelApplication;
 import com.obdera.accmobile.edu.player.model.contract.EduPlayerBase;
 import com.obdera.accmobile.player.checkpoint.CheckPointHelper;
-import com.obdera.accmobile.jijiao.entity.Cware;
+import com.obdera.accmobile.coursenew.entity.Cware;
 import com.obdera.accmobile.jijiao.entity.PageExtra;
 import com.obdera.accmobile.jijiao.entity.Video;
 import com.obdera.accmobile.jijiao.newplayer.view.impl.EduPlayerActivity;

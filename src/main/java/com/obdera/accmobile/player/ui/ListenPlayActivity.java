@@ -41,11 +41,11 @@ import com.obdera.baseplayer.listener.PlayerListener;
 import com.obdera.baseui.activity.BaseApplication;
 import com.obdera.classroom.cdelplayer.AvPlayUI;
 import com.obdera.framework.log.Logger;
-import com.obdera.framework.utils.NetUtil;
-import com.obdera.framework.utils.StringUtil;
-import com.obdera.framework.utils.TimeUtil;
-import com.obdera.framework.utils.ToastUtil;
-import com.obdera.framework.utils.ViewUtil;
+import com.obdera.framework.util.NetworkUtil;
+import com.obdera.framework.util.StringUtil;
+import com.obdera.framework.util.TimeUtil;
+import com.obdera.framework.util.ToastUtil;
+import com.obdera.framework.util.UiUtil;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -436,7 +436,7 @@ public class ListenPlayActivity extends BasePlayerActivity {
                                 int position, long id) {
             // Offline, a list item can be chosen only when its video exists and has download state
             // 1. Everything else gets the no-internet toast.
-            if (!NetUtil.isConnected(context)
+            if (!NetworkUtil.isConnected(context)
                     && (playController.getVideo(position) == null || playController
                     .getVideo(position).getDownloadState() != 1)) {
                 ToastUtil.showRes(getApplicationContext(),
@@ -539,7 +539,7 @@ public class ListenPlayActivity extends BasePlayerActivity {
 
         backButton = (View) findViewById(R.id.backButton);
         // The back button's touch area is widened by 80 on each side.
-        ViewUtil.expandTouchArea(backButton, 80, 80, 80, 80);
+        UiUtil.expandTouchArea(backButton, 80, 80, 80, 80);
 
         payButton = (Button) findViewById(R.id.payButton);
         payButton.setVisibility(View.GONE);
@@ -755,9 +755,9 @@ public class ListenPlayActivity extends BasePlayerActivity {
         boolean success = false;
         Video playItem = playController.getCurrentVideo();
         if (playItem != null) {
-            if (NetUtil.isConnected(context)) {
+            if (NetworkUtil.isConnected(context)) {
                 if (AppPreference.getInstance().isOnlyWifi()
-                        && !NetUtil.isWifi(context)) {
+                        && !NetworkUtil.isWifi(context)) {
                     ToastUtil.showRes(getApplicationContext(), R.string.global_open_only_wifi);
                     // Under the Wi-Fi-only setting on a non-Wi-Fi network, this still counts as
                     // success, so callers keep the new index even though nothing is played.
@@ -824,7 +824,7 @@ public class ListenPlayActivity extends BasePlayerActivity {
     @Override
     protected void onNextClick() {
         try {
-            if (!NetUtil.isConnected(context)) {
+            if (!NetworkUtil.isConnected(context)) {
                 // Offline, next goes ahead only when the next video has download state 1. A
                 // missing next video shows the last-video toast.
                 if (playController == null) {
@@ -1061,8 +1061,8 @@ public class ListenPlayActivity extends BasePlayerActivity {
         // With network playback, a connection is required, and Wi-Fi as well when Wi-Fi-only is
         // set. Either branch toggles: a playing view is paused, anything else is started.
         if (playerView != null && playerView.needsNetwork()) {
-            if (NetUtil.isConnected(context)) {// 网络在线
-                if (NetUtil.isWifi(context)
+            if (NetworkUtil.isConnected(context)) {// 网络在线
+                if (NetworkUtil.isWifi(context)
                         || !AppPreference.getInstance().isOnlyWifi()) {
                     if (playerView == null || playerView.isPrepared()) {
                         if (playerView != null && playerView.isPlaying()) {
@@ -1137,13 +1137,13 @@ public class ListenPlayActivity extends BasePlayerActivity {
 
 
     protected void loadMedia() {
-        if (!NetUtil.isConnected(context)) {
+        if (!NetworkUtil.isConnected(context)) {
             // 提示没有连接网络
             ToastUtil.showRes(getApplicationContext(),
                     R.string.global_no_internet);
             loadingView.setVisibility(View.GONE);
         } else if (AppPreference.getInstance().isOnlyWifi()
-                && !NetUtil.isWifi(context)) {
+                && !NetworkUtil.isWifi(context)) {
             ToastUtil.showRes(getApplicationContext(),
                     R.string.global_open_only_wifi);
             loadingView.setVisibility(View.GONE);
@@ -1171,7 +1171,7 @@ public class ListenPlayActivity extends BasePlayerActivity {
 
         int localCount = playController.getLocalState();
 
-        if (NetUtil.isConnected(context)) {// 有网的情况
+        if (NetworkUtil.isConnected(context)) {// 有网的情况
             // The flag passed to play is true here only when the local state is 1 and the view is
             // already in online mode. Download state 1 makes it false. Otherwise a non-empty URL
             // is required.
@@ -1202,7 +1202,7 @@ public class ListenPlayActivity extends BasePlayerActivity {
         // false is never blocked by it.
         if (hasLocalVideo) {
             if (AppPreference.getInstance().isOnlyWifi()
-                    && !NetUtil.isWifi(context)) {
+                    && !NetworkUtil.isWifi(context)) {
                 ToastUtil.showRes(getApplicationContext(),
                         R.string.global_open_only_wifi);
                 loadingView.setVisibility(View.GONE);

@@ -22,7 +22,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.obdera.accmobile.R;
-import com.obdera.accmobile.app.settings.AppConfig;
+import com.obdera.accmobile.app.config.AppConfig;
 import com.obdera.accmobile.player.baseplayer.activity.BasePlayerFragmentActivity2;
 import com.obdera.accmobile.player.baseplayer.event.ButtonEvent;
 import com.obdera.accmobile.player.baseplayer.event.NetworkEvent;
@@ -30,7 +30,7 @@ import com.obdera.accmobile.player.baseplayer.event.PlayState;
 import com.obdera.accmobile.player.ui.fragment.PlayerBottomFragment;
 import com.obdera.accmobile.player.ui.widget.FragmentHost;
 import com.obdera.accmobile.player.ui.widget.PlayerToast;
-import com.obdera.accmobile.player.util.ScreenUtil;
+import app.question.view.ScreenUtil;
 import com.obdera.baseplayer.listener.PlayerCallback;
 import com.obdera.baseui.activity.BaseApplication;
 import com.obdera.baseui.model.UiEvent;

@@ -26,11 +26,11 @@ import com.obdera.baseplayer.listener.OrientationSensor;
 import com.obdera.baseplayer.listener.PlayerCallback;
 import com.obdera.classroom.cdelplayer.PlayerCore;
 import com.obdera.framework.log.LogUtil;
-import com.obdera.framework.utils.NetworkUtil;
-import com.obdera.framework.utils.StringUtil;
-import com.obdera.framework.utils.TimeUtil;
-import com.obdera.framework.utils.ToastUtil;
-import com.obdera.framework.utils.ViewUtil;
+import com.obdera.framework.util.NetworkUtil;
+import com.obdera.framework.util.StringUtil;
+import com.obdera.framework.util.TimeUtil;
+import com.obdera.framework.util.ToastUtil;
+import com.obdera.framework.util.UiUtil;
 
 import java.util.Timer;
 
@@ -161,7 +161,7 @@ public class SimplePlayActivity extends BasePlayerActivity {
 			}
 
 			backButton = findViewById(R.id.backButton);
-			ViewUtil.expandTouchArea(backButton, 80, 80, 80, 80);
+			UiUtil.expandTouchArea(backButton, 80, 80, 80, 80);
 			payButton = (Button) findViewById(R.id.payButton);
 			sysTimeText = (TextView) findViewById(R.id.sysTimeText);
 			// 控制条的布局

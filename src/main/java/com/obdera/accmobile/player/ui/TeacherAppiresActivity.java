@@ -5,10 +5,10 @@ import android.view.View;
 import com.obdera.accmobile.app.ui.widget.AppTitleBar;
 import com.obdera.accmobile.player.http.url.PlayerUrl;
 import com.obdera.accmobile.player.http.url.PlayerUrlFactory;
-import com.obdera.baseui.activity.title.TitleBar;
-import com.obdera.framework.http.url.UrlParams;
+import com.obdera.baseui.activity.views.TitleBar;
+import com.obdera.framework.net.url.UrlParams;
 import com.obdera.web.X5WebActivity;
-import com.obdera.web.listener.WebEventListener;
+import com.obdera.web.js.WebEventListener;
 import com.tencent.smtt.sdk.WebView;
 
 /**

@@ -13,11 +13,11 @@ import com.obdera.accmobile.player.http.request.PlayerRequestType;
 import com.obdera.accmobile.player.http.request.PlayerUrlFactory;
 import com.obdera.accmobile.player.ui.widget.RequestCallback;
 import com.obdera.classroom.cdelplayer.paper.PaperManager;
-import com.obdera.framework.http.request.UrlParams;
-import com.obdera.framework.utils.NetworkUtil;
-import com.obdera.framework.utils.StringUtil;
-import com.obdera.framework.utils.TextUtil;
-import com.obdera.framework.utils.ToastUtil;
+import com.obdera.framework.net.url.UrlParams;
+import com.obdera.framework.util.NetworkUtil;
+import com.obdera.framework.util.StringUtil;
+import com.obdera.framework.util.StringUtils;
+import com.obdera.framework.util.ToastUtil;
 
 import org.json.JSONObject;
 
@@ -126,7 +126,7 @@ public class WriteNoteActivity extends BaseModelActivity {
         }
         String feedbackMessage = noteEditText.getText().toString();
         // 如果输入框内容空
-        if (TextUtil.isEmpty(feedbackMessage)) {
+        if (StringUtils.isEmpty(feedbackMessage)) {
             ToastUtil.show(getApplicationContext(), "请输入内容");
         } else {
             // Takes the shared INSERT_NOTE params object and adds parameters to it rather than to

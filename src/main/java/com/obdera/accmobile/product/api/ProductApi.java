@@ -6,9 +6,9 @@ import com.obdera.accmobile.app.net.doorman.RequestParams;
 import com.obdera.accmobile.product.api.model.ItemTypes;
 import com.obdera.framework.session.SiteCodeResolver;
 
-import lib.base.core.common.util.StringUtils;
+import com.obdera.framework.util.StringUtils;
 
-import g.a.t;
+import io.reactivex.Observer;
 
 import java.util.WeakHashMap;
 
@@ -36,7 +36,7 @@ public class ProductApi extends DoormanRequestService {
      * 获取首页课程分类信息
      */
     public void getProductList(String courseEduId, String eduSubjectId, String pageNum, String pageSize,
-        String saleProductKind, t<String> responseObserver) {
+        String saleProductKind, Observer<String> responseObserver) {
         // Every method builds a new map per call; the keys are string literals, so they stay
         // reachable while the request is built.
         WeakHashMap<String, Object> params = new WeakHashMap<>();
@@ -62,7 +62,7 @@ public class ProductApi extends DoormanRequestService {
     /**
      * 获取当前科目下所有课程
      */
-    public void getAllKinds(String courseEduId, String mEduSubjectId, t<String> responseObserver) {
+    public void getAllKinds(String courseEduId, String mEduSubjectId, Observer<String> responseObserver) {
         WeakHashMap<String, Object> params = new WeakHashMap<>();
         params.put("siteID", SiteCodeResolver.getSiteCode());
         params.put("courseEduId", courseEduId);
@@ -74,7 +74,7 @@ public class ProductApi extends DoormanRequestService {
     /**
      * 获取当前科目下所有课程昨日排行
      */
-    public void getTopBooksYesterday(String defaultCourseId, t<String> responseObserver) {
+    public void getTopBooksYesterday(String defaultCourseId, Observer<String> responseObserver) {
         WeakHashMap<String, Object> params = new WeakHashMap<>();
         params.put("siteID", SiteCodeResolver.getSiteCode());
         params.put("courseEduId", defaultCourseId);
@@ -85,7 +85,7 @@ public class ProductApi extends DoormanRequestService {
     /**
      * 获取课程信息 - 轮播
      */
-    public void getCourseInfo(String courseTypeID, String secCategoryID, String navChannel, t<String> responseObserver) {
+    public void getCourseInfo(String courseTypeID, String secCategoryID, String navChannel, Observer<String> responseObserver) {
         WeakHashMap<String, Object> params = new WeakHashMap<>();
         params.put("siteID", SiteCodeResolver.getSiteCode());
         params.put("secCategoryID", secCategoryID);
@@ -98,7 +98,7 @@ public class ProductApi extends DoormanRequestService {
     /**
      * 获取猜你喜欢
      */
-    public void guessLike(String courseEduId, String bdpUid, t<String> responseObserver) {
+    public void guessLike(String courseEduId, String bdpUid, Observer<String> responseObserver) {
         WeakHashMap<String, Object> params = new WeakHashMap<>();
         params.put("siteID", SiteCodeResolver.getSiteCode());
         // The uid falls back to "-1" when the organisation name is empty; SessionFacade is read
@@ -114,7 +114,7 @@ public class ProductApi extends DoormanRequestService {
     /**
      * 获取课程库的icon
      */
-    public void getIconsRelation(String type, String categoryId, String secCategoryId, t<String> responseObserver) {
+    public void getIconsRelation(String type, String categoryId, String secCategoryId, Observer<String> responseObserver) {
         WeakHashMap<String, Object> params = new WeakHashMap<>();
         params.put("siteID", SiteCodeResolver.getSiteCode());
         params.put("secCategoryID", secCategoryId);
@@ -127,7 +127,7 @@ public class ProductApi extends DoormanRequestService {
     /**
      * 根据考试类型ID获取下面所有的科目
      */
-    public void getSubjectListByCourseEduId(String categoryId, String topicId, t<String> responseObserver) {
+    public void getSubjectListByCourseEduId(String categoryId, String topicId, Observer<String> responseObserver) {
         WeakHashMap<String, Object> params = new WeakHashMap<>();
         params.put("siteID", SiteCodeResolver.getSiteCode());
         // The arguments are crossed here: topicId is sent as courseEduId and categoryId as type.
@@ -140,7 +140,7 @@ public class ProductApi extends DoormanRequestService {
     /**
      * 获取顶部信息
      */
-    public void getCourseTopInfo(String courseTypeID, String secCategoryID, t<String> responseObserver) {
+    public void getCourseTopInfo(String courseTypeID, String secCategoryID, Observer<String> responseObserver) {
         WeakHashMap<String, Object> params = new WeakHashMap<>();
         params.put("siteID", SiteCodeResolver.getSiteCode());
         params.put("courseTypeID", courseTypeID);
@@ -152,7 +152,7 @@ public class ProductApi extends DoormanRequestService {
     /**
      * 获取素材列表
      */
-    public void getImageLibrary(String categoryID, String secCategoryID, String navChannel, String imgType, String tabType, t<String> responseObserver) {
+    public void getImageLibrary(String categoryID, String secCategoryID, String navChannel, String imgType, String tabType, Observer<String> responseObserver) {
         WeakHashMap<String, Object> params = new WeakHashMap<>();
         params.put("siteID", SiteCodeResolver.getSiteCode());
         params.put("secCategoryID", secCategoryID);
@@ -168,7 +168,7 @@ public class ProductApi extends DoormanRequestService {
     /**
      * 名师推荐
      */
-    public void getEliteTeachers(String courseEduId, String pageIndex, String pageSize, t<String> responseObserver) {
+    public void getEliteTeachers(String courseEduId, String pageIndex, String pageSize, Observer<String> responseObserver) {
         WeakHashMap<String, Object> params = new WeakHashMap<>();
         params.put("siteID", SiteCodeResolver.getSiteCode());
         // pageIndex is sent under the pageNum key, the same one getProductList uses.
@@ -182,7 +182,7 @@ public class ProductApi extends DoormanRequestService {
     /**
      * 获取分类信息 顶部3个类别
      */
-    public void getCourseTypeLibrary(String categoryID, String secCategoryID, t<String> responseObserver) {
+    public void getCourseTypeLibrary(String categoryID, String secCategoryID, Observer<String> responseObserver) {
         WeakHashMap<String, Object> params = new WeakHashMap<>();
         params.put("siteID", SiteCodeResolver.getSiteCode());
         params.put("secCategoryID", secCategoryID);

@@ -6,13 +6,13 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.obdera.accmobile.product.holder.BaseRecommendHolder;
-import com.obdera.accmobile.product.holder.BuyGuideHolder;
-import com.obdera.accmobile.product.holder.CardPackHolder;
-import com.obdera.accmobile.product.holder.ColumnHolder;
 import com.obdera.accmobile.mall.recommend.EliteTeacherHolder;
 import com.obdera.accmobile.mall.recommend.EmptyHolder;
 import com.obdera.accmobile.mall.recommend.GuessLikeHolder;
 import com.obdera.accmobile.mall.recommend.KsbbSectionHolder;
+import com.obdera.accmobile.mall.recommend.MallCourseViewHolder;
+import com.obdera.accmobile.mall.recommend.MallEbookViewHolder;
+import com.obdera.accmobile.mall.recommend.MallGridViewHolder;
 import com.obdera.accmobile.mall.recommend.MallRecommendHolder;
 import com.obdera.webcast.R;
 
@@ -40,7 +40,7 @@ public class ViewHolderFactory implements ViewHolderCreator {
         switch (viewType) {
             case 1:
                 convertView = LayoutInflater.from(ctx).inflate(R.layout.item_column, parent, false);
-                btnViewHolder = new ColumnHolder<>(convertView,userType);
+                btnViewHolder = new MallGridViewHolder<>(convertView,userType);
                 break;
             case 2:
                 convertView = LayoutInflater.from(ctx).inflate(R.layout.item_mall_recommend, parent, false);
@@ -58,7 +58,7 @@ public class ViewHolderFactory implements ViewHolderCreator {
                 break;
             case 5:
                 convertView = LayoutInflater.from(ctx).inflate(R.layout.item_router_group, parent, false);
-                btnViewHolder = new CardPackHolder<>(convertView,userType);
+                btnViewHolder = new MallEbookViewHolder<>(convertView,userType);
                 break;
             case 6:
                 convertView = LayoutInflater.from(ctx).inflate(R.layout.item_router_group,parent,false);
@@ -67,7 +67,7 @@ public class ViewHolderFactory implements ViewHolderCreator {
             case 7:
                 // Case 7 uses its own first-row layout.
                 convertView = LayoutInflater.from(ctx).inflate(R.layout.item_router_first,parent,false);
-                btnViewHolder = new BuyGuideHolder<>(convertView,userType);
+                btnViewHolder = new MallCourseViewHolder<>(convertView,userType);
                 break;
 
             default:

@@ -4,7 +4,7 @@ import com.obdera.accmobile.core.analytics.StatisticsHelper;
 import com.obdera.accmobile.app.common.AppPreferences;
 import com.telnofen.questionlibray.common.helper.ZhugeStatistics;
 
-import lib.kit.core.text.util.TextUtil;
+import com.obdera.framework.util.StringUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -43,7 +43,7 @@ public class EventTracker {
         map.put("轮换图内容",bannerContent);
         // The index key is added only when a non-empty index is passed, so callers may pass null
         // or an empty string to leave it out.
-        if (!TextUtil.isEmpty(index)){
+        if (!StringUtils.isEmpty(index)){
             map.put("index",index);
         }
 
@@ -64,7 +64,7 @@ public class EventTracker {
                 AppPreferences.getInstance().getTutorshipCourseEduId(),
                 AppPreferences.getInstance().getTutorshipCourseSecCategoryName());
         map.put("按钮名称",buttonName);
-        if (!TextUtil.isEmpty(index)){
+        if (!StringUtils.isEmpty(index)){
             map.put("index",index);
         }
         StatisticsHelper.track("APP-点击-功能导航按钮",map);
@@ -85,7 +85,7 @@ public class EventTracker {
                 AppPreferences.getInstance().getTutorshipCourseEduId(),
                 AppPreferences.getInstance().getTutorshipCourseSecCategoryName());
         map.put("按钮名称",buttonName);
-        if (!TextUtil.isEmpty(index)){
+        if (!StringUtils.isEmpty(index)){
             map.put("index",index);
         }
         StatisticsHelper.track("APP-点击-功能导航按钮",map);
@@ -108,7 +108,7 @@ public class EventTracker {
                 AppPreferences.getInstance().getTutorshipCourseSecCategoryName());
         map.put("人物名称",person);
         map.put("人物介绍",message);
-        if (!TextUtil.isEmpty(index)){
+        if (!StringUtils.isEmpty(index)){
             map.put("index",index);
         }
         StatisticsHelper.track("APP-点击-人物组件",map);
@@ -151,7 +151,7 @@ public class EventTracker {
         map.put("课程介绍",courseIntro);
         map.put("课程类型",isPaid);
         map.put("课程标签",tag);
-        if (!TextUtil.isEmpty(index)){
+        if (!StringUtils.isEmpty(index)){
             map.put("index",index);
         }
         StatisticsHelper.track("APP-点击-查看课程",map);
@@ -174,7 +174,7 @@ public class EventTracker {
     public static void trackAdClick(String pageName,String parentName,String content,String index){
         Map<String,String> map = StatisticsHelper.buildParams(pageName, parentName, "", "", AppPreferences.getInstance().getTutorshipCourseEduId(), AppPreferences.getInstance().getTutorshipCourseSecCategoryName());
         map.put("广告内容",content);
-        if (!TextUtil.isEmpty(index)){
+        if (!StringUtils.isEmpty(index)){
             map.put("index",index);
         }
         StatisticsHelper.track("APP-点击-广告图",map);
@@ -185,9 +185,38 @@ public class EventTracker {
      */
     public static void trackMoreClick(String pageName,String parentName,String moreTo,String index){
         Map<String,String> map = StatisticsHelper.buildParams(pageName, parentName, "", moreTo, AppPreferences.getInstance().getTutorshipCourseEduId(), AppPreferences.getInstance().getTutorshipCourseSecCategoryName());
-        if (!TextUtil.isEmpty(index)){
+        if (!StringUtils.isEmpty(index)){
             map.put("index",index);
         }
         StatisticsHelper.track("APP-点击-更多",map);
+    }
+
+    /**
+     * 点击 商城导航（菜单）
+     */
+    public static void trackMarketClick(String pageName, String parentName, String buttonName, String subName, String index) {
+        trackNavButtonWithParent(pageName, parentName, subName, buttonName, index);
+    }
+
+    /**
+     * 点击 Banner 图片（不带位置）
+     */
+    public static void trackBannerImageClick(String pageName, String parentName, String bannerContent, String index) {
+        Map<String, String> map = StatisticsHelper.buildParams(
+                pageName, parentName, "", "",
+                AppPreferences.getInstance().getTutorshipCourseEduId(),
+                AppPreferences.getInstance().getTutorshipCourseSecCategoryName());
+        map.put("轮换图内容", bannerContent);
+        if (!StringUtils.isEmpty(index)) {
+            map.put("index", index);
+        }
+        StatisticsHelper.track("APP-点击-轮换图组件", map);
+    }
+
+    /**
+     * 点击 科目
+     */
+    public static void trackSubjectClick(String pageName, String parentName, String subjectName, String index) {
+        trackNavButtonWithIndex(pageName, parentName, subjectName, index);
     }
 }

@@ -16,12 +16,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.achartengine.a.r;
+import org.achartengine.chart.LineChart;
 import org.achartengine.model.XYMultipleSeriesDataset;
 import org.achartengine.model.XYSeries;
 import org.achartengine.renderer.XYMultipleSeriesRenderer;
 
-public class DateLabelRenderer extends r
+public class DateLabelRenderer extends LineChart
 {
 
 	private String mDateFormat = "";

@@ -14,7 +14,7 @@ import com.obdera.accmobile.report.R;
 
 import java.text.NumberFormat;
 
-import frame.base.tool.device.DeviceIdUtil;
+import framework.core.resources.device.DeviceIdUtil;
 
 public class FiveNumberView extends LinearLayout {
 	static class FiveNumberData {

@@ -15,7 +15,7 @@ import com.android.volley.toolbox.Volley;
 import com.obdera.accmobile.report.R;
 import com.obdera.accmobile.report.api.ReportUrls;
 
-import frame.base.tool.device.DeviceIdUtil;
+import framework.core.resources.device.DeviceIdUtil;
 
 public class ProficiencyView extends LinearLayout {
 

@@ -3,8 +3,8 @@ package com.obdera.accmobile.request.adapter;
 import com.obdera.accmobile.center.loader.CenterTaskFactory;
 import com.obdera.framework.builder.BaseBuilder;
 import com.obdera.framework.builder.BuildOrder;
-import com.obdera.framework.request.builder.DataCallback;
-import com.obdera.framework.request.type.RequestType;
+import com.obdera.framework.builder.DataCallback;
+import com.obdera.framework.config.RequestType;
 import com.obdera.framework.provider.BaseProvider;
 
 /**

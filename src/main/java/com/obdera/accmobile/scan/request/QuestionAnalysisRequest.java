@@ -10,7 +10,7 @@ import com.obdera.framework.BaseVolleyApplication;
 import com.obdera.framework.crypto.Md5Util;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.util.ConfigManager;
-import com.obdera.framework.util.DateUtil;
+import com.obdera.accmobile.jijiao.util.DateUtil;
 import com.obdera.framework.util.PackageInfoUtil;
 import com.obdera.framework.util.StringUtils;
 

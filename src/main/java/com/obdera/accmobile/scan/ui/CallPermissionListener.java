@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.obdera.accmobile.R;
-import com.obdera.accmobile.analytics.ToastUtil;
+import com.obdera.framework.util.ToastUtil;
 import com.obdera.dlpermison.permison.callback.PermissionCallback;
 import com.obdera.framework.util.ToastUtils;
 

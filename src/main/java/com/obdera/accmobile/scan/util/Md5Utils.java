@@ -33,4 +33,23 @@ public class Md5Utils {
             return null;
         }
     }
+
+    /**
+     * The MD5 digest the older request signatures used; the same 32 lower-case hex characters
+     * as md5.
+     */
+    public static String md5Legacy(String s) {
+        return md5(s);
+    }
+
+    /**
+     * MD5 as 32 hex characters, or with bits 16 the middle 16 of them (characters 8 to 23).
+     */
+    public static String Md5(String s, int bits) {
+        String digest = md5(s);
+        if (digest != null && bits == 16) {
+            return digest.substring(8, 24);
+        }
+        return digest;
+    }
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
-import com.obdera.accmobile.support.util.DensityUtil;
+import com.obdera.accmobile.live.playback.DensityUtil;
 import com.obdera.framework.log.Logger;
 
 /**

@@ -20,7 +20,7 @@ import com.obdera.accmobile.scan.callback.ResultCallback;
 import com.obdera.accmobile.scan.request.CwareListRequest;
 import com.obdera.accmobile.scan.request.ScanVideoRequest;
 import com.obdera.framework.log.Logger;
-import com.obdera.framework.util.DateUtil;
+import com.obdera.accmobile.jijiao.util.DateUtil;
 import com.obdera.framework.util.NetworkUtil;
 import com.obdera.framework.util.ToastUtils;
 import com.obdera.webcast.R;

@@ -4,7 +4,7 @@ import com.obdera.accmobile.request.factory.RequestFactory;
 import com.obdera.framework.config.RequestType;
 import com.obdera.framework.builder.BaseBuilder;
 import com.obdera.framework.builder.BuildOrder;
-import com.obdera.framework.request.core.DataCallback;
+import com.obdera.framework.builder.DataCallback;
 import com.obdera.framework.provider.BaseProvider;
 
 /**

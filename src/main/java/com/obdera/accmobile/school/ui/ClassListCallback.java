@@ -2,7 +2,7 @@ package com.obdera.accmobile.school.ui;
 
 import com.obdera.accmobile.school.entity.gson.TeacherClassList;
 import com.obdera.framework.builder.BuildResponse;
-import com.obdera.framework.data.callback.DataCallback;
+import com.obdera.framework.builder.DataCallback;
 
 class ClassListCallback implements DataCallback
 {

@@ -3,7 +3,7 @@ package com.obdera.accmobile.school.ui;
 /**
  * Refresh listener for {@link FaceAttendanceActivity}: reloads the sign-in result.
  */
-class FaceAttendanceRefreshListener implements e.g.a.a.g_2 {
+class FaceAttendanceRefreshListener implements com.github.jdsjlzx.interfaces.OnRefreshListener {
     final FaceAttendanceActivity activity;
 
     FaceAttendanceRefreshListener(FaceAttendanceActivity activity) {

@@ -4,7 +4,7 @@ import com.obdera.accmobile.R;
 import com.obdera.accmobile.home.utils.ImageLoader;
 import com.obdera.accmobile.school.entity.gson.FaceImageBean;
 import com.obdera.framework.builder.BuildResponse;
-import com.obdera.framework.data.callback.DataCallback;
+import com.obdera.framework.builder.DataCallback;
 
 import java.util.List;
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
 import com.obdera.accmobile.app.ui.BaseModelActivity;
-import com.obdera.accmobile.util2.TimeFormatUtils;
+import com.obdera.accmobile.home.utils.TimeFormatUtils;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.face.upload.FaceUploadUtils;
 import com.obdera.accmobile.facedetect.view.FaceView;

@@ -2,7 +2,7 @@ package com.obdera.accmobile.school.ui;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.school.entity.gson.FaceSiginBean;
-import com.obdera.framework.net.callback.DataCallback;
+import com.obdera.framework.builder.DataCallback;
 import com.obdera.framework.net.callback.DataResult;
 
 import java.util.List;

@@ -15,10 +15,10 @@ import android.widget.TextView;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
-import com.obdera.accmobile.common.log.AppLogger;
+import com.obdera.accmobile.analytics.AppLogger;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.face.upload.LegacyUploadTask;
-import com.obdera.accmobile.image.upload.task.UploadCallback;
+import com.obdera.accmobile.face.upload.UploadCallback;
 import com.obdera.accmobile.personal.widget.ActionSheetDialog;
 import com.obdera.baseui.cache.image.ImageCacheManager;
 import com.obdera.framework.log.Logger;

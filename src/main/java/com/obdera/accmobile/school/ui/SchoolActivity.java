@@ -319,7 +319,7 @@ public class SchoolActivity<S> extends BaseModelActivity {
     @Override
     protected void setListeners() {
         errorView.setRetryClickListener(new RetryClickListener(this));
-        titleBar.getLeft_button().setOnClickListener(new BackClickListener(this));
+        titleBar.getLeft_button().setOnClickListener(new SchoolBackClickListener(this));
         titleBar.divider.setOnClickListener(new CloseClickListener(this));
         recyclerView.setOnRefreshListener(new RefreshListener(this));
     }

@@ -8,7 +8,7 @@ import com.tencent.qalsdk.service.QalService;
 /**
  * Refresh listener for {@link SchoolActivity}: reloads when signed in and online, otherwise asks to log in.
  */
-class SchoolRefreshListener implements e.g.a.a.g_2 {
+class SchoolRefreshListener implements com.github.jdsjlzx.interfaces.OnRefreshListener {
     final SchoolActivity activity;
 
     SchoolRefreshListener(SchoolActivity activity) {

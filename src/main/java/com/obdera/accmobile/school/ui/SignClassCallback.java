@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.obdera.accmobile.school.entity.gson.FaceSiginClassBean;
 import com.obdera.framework.builder.BuildResponse;
-import com.obdera.framework.data.callback.DataCallback;
+import com.obdera.framework.builder.DataCallback;
 import com.obdera.framework.util.ToastUtil;
 
 import java.util.List;

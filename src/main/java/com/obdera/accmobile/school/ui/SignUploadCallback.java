@@ -3,7 +3,7 @@ package com.obdera.accmobile.school.ui;
 import com.obdera.accmobile.school.url.SchoolApi;
 import com.obdera.accmobile.school.request.SchoolRequest;
 import com.obdera.accmobile.app.common.SessionFacade;
-import com.obdera.accmobile.image.upload.task.UploadCallback;
+import com.obdera.accmobile.face.upload.UploadCallback;
 
 class SignUploadCallback implements UploadCallback<String> {
   final FaceRecognitionActivity activity;

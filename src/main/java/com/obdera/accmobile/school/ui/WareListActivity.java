@@ -9,14 +9,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.obdera.accmobile.R;
-import com.obdera.accmobile.app.allcatch.tracker.ClickTracker;
+import com.obdera.accmobile.app.allcatch.track.ClickTracker;
 import com.obdera.accmobile.app.ui.BaseModelActivity;
 import com.obdera.accmobile.musicplayer.util.TabNavigator;
 import com.obdera.accmobile.school.net.request.WareRequest;
 import com.obdera.accmobile.school.net.api.SchoolApi;
 import com.obdera.accmobile.school.entity.gson.MakeUpWare;
 import com.obdera.accmobile.wzwpractice.activity.PDFViewActivity;
-import com.obdera.framework.net.callback.DataCallback;
+import com.obdera.framework.builder.DataCallback;
 import com.obdera.framework.net.callback.RequestResult;
 
 import java.util.ArrayList;

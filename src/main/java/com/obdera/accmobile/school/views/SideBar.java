@@ -23,8 +23,24 @@ public class SideBar extends View {
 
   public List<String> items;
 
+  /**
+   * Gets the letter touched. Listeners implement either method: onLetterChanged, which the bar
+   * calls, passes the letter on to onTouchingLetterChanged unless overridden.
+   */
   public interface OnTouchingLetterChangedListener {
-    void onLetterChanged(String letter);
+    default void onLetterChanged(String letter) {
+      onTouchingLetterChanged(letter);
+    }
+
+    default void onTouchingLetterChanged(String letter) {
+    }
+  }
+
+  /** The letter listener under the names other screens use. */
+  public interface OnLetterChangedListener extends OnTouchingLetterChangedListener {
+  }
+
+  public interface TouchingLetterListener extends OnTouchingLetterChangedListener {
   }
 
   private int selectedIndex = -1;

@@ -29,7 +29,7 @@ import com.obdera.accmobile.search.adapter.SearchTypeAdapter;
 import com.obdera.accmobile.search.adapter.StringAdapter;
 import com.obdera.accmobile.search.cache.SearchKeywordHolder;
 import com.obdera.accmobile.search.entity.SearchTypeBean;
-import com.obdera.accmobile.search.net.request.DataRequest;
+import com.obdera.accmobile.search.loader.DataRequest;
 import com.obdera.accmobile.search.url.SearchApi;
 import com.obdera.baseui.activity.views.TitleBar;
 import com.obdera.baseui.indicator.view.indicator.IndicatorPagerBinder;

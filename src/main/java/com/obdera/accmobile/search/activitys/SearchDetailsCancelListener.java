@@ -26,6 +26,6 @@ class SearchDetailsCancelListener implements View.OnClickListener {
         activity.hideKeyboard();
         Intent intent = new Intent(activity, SearchWordsActivity.class);
         activity.startActivity(intent);
-        com.obdera.accmobile.common.analytics.EventTracker.trackEvent("点击-搜索结果页-取消（会搜）");
+        com.obdera.accmobile.analytics.EventTracker.trackEvent("点击-搜索结果页-取消（会搜）");
     }
 }

@@ -3,7 +3,7 @@ package com.obdera.accmobile.search.activitys;
 import android.os.Bundle;
 import android.view.View;
 
-import com.obdera.accmobile.common.analytics.EventTracker;
+import com.obdera.accmobile.analytics.EventTracker;
 import com.obdera.accmobile.search.entity.SearchInfoBean;
 import com.obdera.accmobile.search.entity.SearchTypeBean;
 import com.obdera.framework.builder.BuildResponse;

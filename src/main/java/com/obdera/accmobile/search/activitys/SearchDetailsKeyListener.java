@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.search.db.SearchHistoryDao;
-import com.obdera.framework.util.DateUtil;
+import com.obdera.accmobile.jijiao.util.DateUtil;
 import com.obdera.framework.util.StringUtil;
 import com.obdera.framework.util.ToastUtil;
 

@@ -10,13 +10,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.obdera.accmobile.R;
-import com.obdera.accmobile.app.analytics.EventTracker;
+import com.obdera.accmobile.analytics.EventTracker;
 import com.obdera.accmobile.app.ui.BaseModelFragmentActivity;
 import com.obdera.accmobile.app.ui.widget.StatusView;
 import com.obdera.accmobile.search.adapter.HomeSectionAdapter;
 import com.obdera.accmobile.search.adapter.StringAdapter;
 import com.obdera.accmobile.search.holder.SearchHolderFactory;
-import com.obdera.accmobile.search.net.request.DataRequest;
+import com.obdera.accmobile.search.loader.DataRequest;
 import com.obdera.accmobile.search.url.SearchApi;
 import com.obdera.baseui.activity.views.TitleBar;
 import com.obdera.baseui.widget.DLLinearLayoutManager;
@@ -150,7 +150,7 @@ public class SearchWordsActivity extends BaseModelFragmentActivity
 
 	@Override
 	public void onClick(View v) {
-        com.obdera.accmobile.app.allcatch.track.ClickCatcher.onClick(v);
+        com.obdera.accmobile.app.allcatch.click.ClickCatcher.onClick(v);
 		switch (v.getId()) {
 		case R.id.cancel:
 			hideKeyboard();

@@ -35,7 +35,7 @@ class SearchWordsDataCallback implements DataCallback {
                 // 显示搜索提示词列表
                 if (activity.promptAdapter == null) {
                     activity.promptAdapter = new StringAdapter(activity.promptWords);
-                    com.github.jdsjlzx.recyclerview.h_2 headerAdapter = new com.github.jdsjlzx.recyclerview.h_2(activity.promptAdapter);
+                    com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter headerAdapter = new com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter(activity.promptAdapter);
                     activity.historyList.setAdapter(headerAdapter);
                 } else {
                     activity.promptAdapter.replaceItems(activity.promptWords);

@@ -5,7 +5,7 @@ import android.text.Html;
 import com.obdera.accmobile.search.adapter.StringAdapter;
 import com.obdera.accmobile.search.db.SearchHistoryDao;
 import com.obdera.accmobile.app.common.SessionFacade;
-import com.obdera.framework.util.DateUtil;
+import com.obdera.accmobile.jijiao.util.DateUtil;
 
 import java.util.Date;
 

@@ -2,12 +2,12 @@ package com.obdera.accmobile.search.adapter;
 
 import android.view.View;
 
-import com.obdera.accmobile.app.allcatch.hook.ClickCatcher;
-import com.obdera.accmobile.common.util.EventTracker;
+import com.obdera.accmobile.app.allcatch.click.ClickCatcher;
+import com.obdera.accmobile.analytics.EventTracker;
 import com.obdera.accmobile.search.cache.SearchKeywordHolder;
 import com.obdera.framework.util.ConfigManager;
-import com.obdera.web.ui.WebConfigurer;
-import com.obdera.web.model.WebPageParams;
+import com.obdera.web.helper.WebConfigurer;
+import com.obdera.web.entity.WebParams;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -31,12 +31,12 @@ class BbsClickListener implements View.OnClickListener {
         // property is missing, the result starts with "null".
         String url = ConfigManager.getInstance().getProperties().getProperty("BBS")
                 + adapter.posts.get(j).getUrl();
-        WebPageParams params = new WebPageParams();
+        WebParams params = new WebParams();
         params.setUrl(url);
         params.setTitle("帖子详情");
-        params.setForumId(  adapter.posts.get(j).getForumId());
-        params.setPostId(adapter.posts.get(j).getPostId());
-        WebConfigurer.open(adapter.context, params);
+        params.setSegment(adapter.posts.get(j).getForumId());
+        params.setPageId(adapter.posts.get(j).getPostId());
+        WebConfigurer.openWeb(adapter.context, params);
 
         Map<String, String> map = new HashMap<>();
 

@@ -2,8 +2,8 @@ package com.obdera.accmobile.search.adapter;
 
 import android.view.View;
 
-import com.obdera.accmobile.app.allcatch.hook.ClickCatcher;
-import com.obdera.accmobile.common.util.EventTracker;
+import com.obdera.accmobile.app.allcatch.click.ClickCatcher;
+import com.obdera.accmobile.analytics.EventTracker;
 import com.obdera.accmobile.mall.malldetails.activity.MallDetailsActivity;
 import com.obdera.accmobile.search.entity.AppcourseListBean;
 import com.obdera.accmobile.search.cache.SearchKeywordHolder;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.home.utils.DateFormatUtil;
-import com.obdera.accmobile.home.utils.ScreenUtil;
+import app.question.view.ScreenUtil;
 import com.obdera.accmobile.search.entity.LiveListBean;
 
 import java.util.List;

@@ -14,7 +14,7 @@ import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.home.activities.InfoH5DetailNewAcitivty;
 import com.obdera.accmobile.home.entity.InforBean;
-import com.obdera.accmobile.info.request.ApiRequest;
+import com.obdera.accmobile.home.request.task.ApiRequest;
 import com.obdera.accmobile.request.HomeRequestType;
 import com.obdera.accmobile.search.entity.NewsListBean;
 

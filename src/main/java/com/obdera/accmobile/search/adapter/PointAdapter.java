@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.home.utils.ImageLoader;
 import com.obdera.accmobile.search.entity.PointListBean;
-import com.obdera.accmobile.search.request.DataRequest;
+import com.obdera.accmobile.search.loader.DataRequest;
 import com.obdera.accmobile.search.url.SearchApi;
 
 import java.util.List;

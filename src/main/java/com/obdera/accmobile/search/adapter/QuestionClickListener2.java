@@ -3,8 +3,8 @@ package com.obdera.accmobile.search.adapter;
 import android.content.Intent;
 import android.view.View;
 
-import com.obdera.accmobile.app.allcatch.hook.ClickCatcher;
-import com.obdera.accmobile.common.util.EventTracker;
+import com.obdera.accmobile.app.allcatch.click.ClickCatcher;
+import com.obdera.accmobile.analytics.EventTracker;
 import com.obdera.accmobile.search.entity.QaquestionListBean;
 import com.obdera.accmobile.search.cache.SearchKeywordHolder;
 import com.telnofen.questionlibray.faqcontent.activity.FaqDetailActivity;

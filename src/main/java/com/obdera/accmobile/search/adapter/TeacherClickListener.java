@@ -2,7 +2,7 @@ package com.obdera.accmobile.search.adapter;
 
 import android.view.View;
 
-import com.obdera.accmobile.app.allcatch.hook.ClickCatcher;
+import com.obdera.accmobile.app.allcatch.click.ClickCatcher;
 import com.telnofen.questionlibray.mine.ui.PersonalActivity;
 
 /**

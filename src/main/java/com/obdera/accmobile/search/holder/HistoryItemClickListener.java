@@ -4,7 +4,7 @@ import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.search.activitys.SearchDetailsLauncher;
 import com.obdera.accmobile.search.db.SearchHistoryDao;
 import com.obdera.accmobile.search.entity.SearchHistoryDbBean;
-import com.obdera.framework.util.DateUtil;
+import com.obdera.accmobile.jijiao.util.DateUtil;
 
 import java.util.Date;
 

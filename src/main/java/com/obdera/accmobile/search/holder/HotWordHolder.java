@@ -14,7 +14,7 @@ import com.obdera.accmobile.analytics.AnimationHelper;
 import com.obdera.accmobile.search.activitys.SearchWordsActivity;
 import com.obdera.accmobile.search.adapter.HotWordAdapter;
 import com.obdera.accmobile.search.entity.SearchHotWordListBean;
-import com.obdera.accmobile.search.net.request.DataRequest;
+import com.obdera.accmobile.search.loader.DataRequest;
 import com.obdera.accmobile.search.url.SearchApi;
 import com.obdera.baseui.widget.DLGridLayoutManager;
 import com.obdera.framework.util.NetworkUtil;

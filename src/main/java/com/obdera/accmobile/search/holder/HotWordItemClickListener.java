@@ -1,12 +1,12 @@
 package com.obdera.accmobile.search.holder;
 
-import com.obdera.accmobile.common.util.AnalyticsTracker;
+import com.obdera.accmobile.analytics.EventTracker;
 import com.obdera.accmobile.search.adapter.HotWordAdapter;
 import com.obdera.accmobile.search.entity.SearchHotWordListBean;
 import com.obdera.accmobile.search.activitys.SearchDetailsLauncher;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.search.db.SearchHistoryDao;
-import com.obdera.framework.util.DateUtil;
+import com.obdera.accmobile.jijiao.util.DateUtil;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -35,6 +35,6 @@ class HotWordItemClickListener implements HotWordAdapter.HotWordItemListener {
         SearchDetailsLauncher.start(owner.holder.context, keyword);
         Map<String, String> map = new HashMap<>();
         map.put("标题", keyword);
-        AnalyticsTracker.trackEvent("点击-搜索页-热门搜索（会搜）", map);
+        EventTracker.trackEvent("点击-搜索页-热门搜索（会搜）", map);
     }
 }

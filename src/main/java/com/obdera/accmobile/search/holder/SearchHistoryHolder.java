@@ -45,7 +45,7 @@ public class SearchHistoryHolder<S> extends SearchBaseHolder {
         recyclerView = (RecyclerView) itemView.findViewById(R.id.rv_history);
         recyclerView.setLayoutManager(new DLLinearLayoutManager(context));
         container = (LinearLayout) itemView.findViewById(R.id.ll_history_container);
-        clearView.setOnClickListener(new PlayInfoCallback(this));
+        clearView.setOnClickListener(new HistoryClearClickListener(this));
     }
 
     @Override

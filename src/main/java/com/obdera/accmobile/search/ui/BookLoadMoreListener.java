@@ -3,12 +3,12 @@ package com.obdera.accmobile.search.ui;
 import com.obdera.framework.util.NetworkUtil;
 import com.obdera.framework.util.ToastUtils;
 
-import e.g.a.a.e_2;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
 
 /**
  * Advances the book search to its next page when the list scrolls to the end.
  */
-class BookLoadMoreListener implements e_2 {
+class BookLoadMoreListener implements OnLoadMoreListener {
     final BookSearchFragment fragment;
 
     BookLoadMoreListener(BookSearchFragment bookSearchFragment) {

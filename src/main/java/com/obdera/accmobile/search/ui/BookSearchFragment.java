@@ -7,7 +7,7 @@ import com.obdera.accmobile.app.ui.BaseFragment3;
 import com.obdera.accmobile.search.adapter.BookAdapter;
 import com.obdera.accmobile.search.entity.BookListBean;
 import com.obdera.accmobile.search.url.SearchApi;
-import com.obdera.accmobile.search.url.request.DataRequest;
+import com.obdera.accmobile.search.loader.DataRequest;
 import com.obdera.baseui.widget.DLLinearLayoutManager;
 import com.obdera.framework.util.NetworkUtil;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;

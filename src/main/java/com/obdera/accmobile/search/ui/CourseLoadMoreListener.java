@@ -3,12 +3,12 @@ package com.obdera.accmobile.search.ui;
 import com.obdera.framework.util.NetworkUtil;
 import com.obdera.framework.util.ToastUtils;
 
-import e.g.a.a.e_2;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
 
 /**
  * Advances the course search to its next page when the list scrolls to the end.
  */
-class CourseLoadMoreListener implements e_2 {
+class CourseLoadMoreListener implements OnLoadMoreListener {
     final CourseSearchFragment fragment;
 
     CourseLoadMoreListener(CourseSearchFragment courseSearchFragment) {

@@ -3,12 +3,12 @@ package com.obdera.accmobile.search.ui;
 import com.obdera.framework.util.NetworkUtil;
 import com.obdera.framework.util.ToastUtils;
 
-import e.g.a.a.e_2;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
 
 /**
  * Advances the news search to its next page when the list scrolls to the end.
  */
-class NewsLoadMoreListener implements e_2 {
+class NewsLoadMoreListener implements OnLoadMoreListener {
     final NewsSearchFragment fragment;
 
     NewsLoadMoreListener(NewsSearchFragment newsSearchFragment) {

@@ -9,7 +9,7 @@ import com.obdera.accmobile.search.entity.QaquestionListBean;
 import com.obdera.accmobile.search.entity.QateacherListBean;
 import com.obdera.accmobile.search.holder.SearchResultFactory;
 import com.obdera.accmobile.search.url.SearchApi;
-import com.obdera.accmobile.search.url.request.DataRequest;
+import com.obdera.accmobile.search.loader.DataRequest;
 import com.obdera.baseui.widget.DLLinearLayoutManager;
 import com.obdera.framework.util.NetworkUtil;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;

@@ -7,7 +7,7 @@ import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.ui.BaseFragment3;
 import com.obdera.accmobile.search.adapter.LiveAdapter;
 import com.obdera.accmobile.search.entity.LiveListBean;
-import com.obdera.accmobile.search.request.DataRequest;
+import com.obdera.accmobile.search.loader.DataRequest;
 import com.obdera.accmobile.search.url.SearchApi;
 import com.obdera.baseui.widget.DLLinearLayoutManager;
 import com.obdera.framework.util.NetworkUtil;

@@ -9,7 +9,7 @@ import com.obdera.accmobile.search.adapter.SearchTypeAdapter2;
 import com.obdera.accmobile.search.entity.SearchInfoBean;
 import com.obdera.accmobile.search.entity.SearchTypeBean;
 import com.obdera.accmobile.search.holder.SearchTypeViewHolderFactory;
-import com.obdera.accmobile.search.request.DataRequest;
+import com.obdera.accmobile.search.loader.DataRequest;
 import com.obdera.accmobile.search.url.SearchApi;
 import com.obdera.baseui.activity.views.TitleBar;
 import com.obdera.baseui.widget.DLLinearLayoutManager;

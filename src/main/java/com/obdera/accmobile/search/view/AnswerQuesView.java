@@ -18,7 +18,7 @@ import com.obdera.framework.util.StringUtil;
 import com.telnofen.questionlibray.common.account.UserSession;
 import com.telnofen.questionlibray.mine.widget.NameView;
 
-import support.common.base.text.util.HtmlUtil;
+import app.answer.upload.AnswerTextParser;
 
 /**
  * 问答view
@@ -84,7 +84,7 @@ public class AnswerQuesView extends LinearLayout {
         }
         // The thumbnail marker depends only on whether the HTML body holds an image, and stays
         // INVISIBLE to keep the layout fixed.
-        if (HtmlUtil.hasImage(bean.getQuestionContent())) {
+        if (AnswerTextParser.hasImage(bean.getQuestionContent())) {
             contentImage.setVisibility(VISIBLE);
         } else {
             contentImage.setVisibility(INVISIBLE);

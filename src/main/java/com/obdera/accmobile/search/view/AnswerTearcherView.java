@@ -14,8 +14,8 @@ import com.obdera.accmobile.R;
 import com.obdera.accmobile.search.entity.QateacherListBean;
 import com.obdera.baseui.widget.CircleImageView;
 
-import support.common.base.image.loader.AvatarLoader;
-import support.common.base.ui.dialog.LoadingDialog;
+import app.question.view.AvatarLoader;
+import com.telnofen.questionlibray.ask.widget.LoadingDialog;
 
 import java.lang.ref.WeakReference;
 

@@ -26,7 +26,7 @@ import com.obdera.accmobile.login.LoginUtils;
 import com.obdera.accmobile.map.LocationActivity;
 import com.obdera.accmobile.order.config.OrderAction;
 import com.obdera.accmobile.order.config.ShopUrlFactory;
-import com.obdera.accmobile.personal.view.ExitDialog;
+import com.telnofen.questionlibray.common.widget.ExitDialog;
 import com.obdera.accmobile.personal.view.SelectDialog;
 import com.obdera.accmobile.shopping.bean.MailAddress;
 import com.obdera.framework.config.RequestType;

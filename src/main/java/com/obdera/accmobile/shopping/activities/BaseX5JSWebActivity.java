@@ -10,9 +10,9 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 import com.obdera.accmobile.R;
-import com.obdera.baseui.activity.widget.TitleBar;
+import com.obdera.baseui.activity.views.TitleBar;
 import com.obdera.framework.log.LogUtil;
-import com.obdera.framework.utils.ConfigManager;
+import com.obdera.framework.util.ConfigManager;
 import com.obdera.web.js.JsBridge2;
 import com.obdera.web.widget.X5WebView;
 import com.g.b.b_2;

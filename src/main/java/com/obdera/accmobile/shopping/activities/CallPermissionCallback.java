@@ -1,8 +1,8 @@
 package com.obdera.accmobile.shopping.activities;
 
 import com.obdera.accmobile.R;
-import com.obdera.accmobile.analytics.ToastUtil;
-import com.obdera.accmobile.personal.view.ExitDialog;
+import com.obdera.framework.util.ToastUtil;
+import com.telnofen.questionlibray.common.widget.ExitDialog;
 import com.obdera.dlpermison.permison.callback.PermissionCallback;
 
 /**

@@ -1,6 +1,6 @@
 package com.obdera.accmobile.shopping.activities;
 
-import lib.refresh.view.listener.OnRefreshListener;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
 
 /**
  * ShoppingCartActivity 的下拉刷新回调。

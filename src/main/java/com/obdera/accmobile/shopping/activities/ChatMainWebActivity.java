@@ -50,8 +50,8 @@ public class ChatMainWebActivity extends X5JSWebActivity {
     private void initTitleButtons() {
         chatTitleBar.getRight_button().setText("");
         chatTitleBar.getRight_button().setBackgroundResource(2131232263);
-        chatTitleBar.getLeft_button().setOnClickListener(new ChatMainLeftClickListener(this));
-        chatTitleBar.getRight_button().setOnClickListener(new ChatMainRightClickListener(this));
+        chatTitleBar.getLeft_button().setOnClickListener(new ChatMainBackClickListener(this));
+        chatTitleBar.getRight_button().setOnClickListener(new ChatMainCloseClickListener(this));
     }
 
     private void initPlaceholder() {

@@ -3,7 +3,7 @@ package com.obdera.accmobile.shopping.activities;
 import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.dlpermison.permison.callback.PermissionCallback;
 import com.obdera.framework.util.ToastUtils;
-import lib.core.base.app.util.AppInfoUtils;
+import com.obdera.framework.util.AppInfoUtils;
 
 /**
  * Chat only starts once permission is granted; a denial shows a message and closes the page.

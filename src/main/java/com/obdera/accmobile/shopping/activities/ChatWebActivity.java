@@ -33,17 +33,17 @@ import com.obdera.accmobile.shopping.conants.InternalStorageContentProvider;
 import com.obdera.accmobile.shopping.conants.ShoppingUrls;
 import com.obdera.accmobile.shopping.view.ImagePickDialog;
 import com.obdera.baseui.activity.views.TitleBar;
-import com.obdera.dlpermison.permison.core.PermissionRequester;
+import com.obdera.dlpermison.permison.request.PermissionRequester;
 import com.obdera.framework.util.AppInfoUtils;
 import com.obdera.framework.util.ConfigManager;
 import com.obdera.framework.util.ExitTimerUtils;
-import com.obdera.framework.utils.NetworkUtils;
+import com.obdera.framework.util.NetworkUtil;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.util.Map;
 
-import lib.device.core.info.AppInfoHelper;
+import lib.common.app.info.AppInfoHelper;
 
 /**
  * Customer-service chat page shown in a WebView. Page scripts call back through the "app" bridge
@@ -71,20 +71,22 @@ public class ChatWebActivity extends BaseModelActivity {
 
     private final String[] permissions = new String[]{"android.permission.READ_PHONE_STATE"};
 
-    protected View.OnClickListener leftClickListener = new ChatLeftClickListener(this);
+    protected View.OnClickListener leftClickListener = new ChatWebBackListener(this);
 
-    Handler handler = new ChatHandler(this);
+    Handler handler = new CallJsHandler(this);
 
     private void showError() {
         webView.setVisibility(View.GONE);
         progressBar.setVisibility(View.GONE);
         errorLayout.setVisibility(View.VISIBLE);
-        retryButton.setOnClickListener(new ChatRetryClickListener(this));
+        retryButton.setOnClickListener(new ReloadClickListener(this));
     }
 
     private WebViewClient webViewClient = new ChatWebViewClient(this);
 
     public class ChatJsBridge {
+
+        final ChatWebActivity activity = ChatWebActivity.this;
 
         ChatJsBridge() {
         }
@@ -124,7 +126,7 @@ public class ChatWebActivity extends BaseModelActivity {
 
             try {
                 PermissionRequester.request(ChatWebActivity.this,
-                        new RecordPermissionCallback(this, vtime),
+                        new ChatWebPermissionCallback(this, vtime),
                         getString(R.string.framework_permission_record), recordPermissions);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -170,7 +172,7 @@ public class ChatWebActivity extends BaseModelActivity {
      * no utype. A null fromPage is appended as the text "null".
      */
     final void loadChatPage() {
-        if (NetworkUtils.isNetworkAvailable(context)) {
+        if (NetworkUtil.isNetworkAvailable(context)) {
             String deviceId = AppInfoHelper.getDeviceId(ChatWebActivity.this);
             if (fromType != null && fromType.equals("personal") && fromPage != null) {
                 webView.loadUrl(new StringBuilder().append(ShoppingUrls.getBaseUrl()).append("?utype=5&from=ydkt&sid=").append(userId)
@@ -196,10 +198,17 @@ public class ChatWebActivity extends BaseModelActivity {
         }
     }
 
+    /**
+     * Starts the chat once the phone permission is granted: sets up the web view and loads the page.
+     */
+    final void startChat() {
+        initWebView();
+    }
+
     @Override
     protected void initExtras() {
         // Android6.0请求权限
-        PermissionRequester.request(this, new PhonePermissionCallback(this), getString(R.string.cdeledu_permissions_phone), permissions);
+        PermissionRequester.request(this, new ChatPermissionCallback(this), getString(R.string.cdeledu_permissions_phone), permissions);
     }
 
     /**
@@ -238,7 +247,7 @@ public class ChatWebActivity extends BaseModelActivity {
         ConfigManager configManager = ConfigManager.getInstance();
         String action = configManager.getProperties().getProperty("WEB_CHAT_PIC");
         final String updateUrl = base_url + action;
-        Thread uploadThread = new Thread(new ChatPictureUploadTask(this, updateUrl, recordedPath, filename));
+        Thread uploadThread = new Thread(new PictureUploadTask(this, recordedPath, filename, updateUrl));
         uploadThread.start();
     }
 
@@ -274,7 +283,7 @@ public class ChatWebActivity extends BaseModelActivity {
     }
 
     public void showLoading() {
-        runOnUiThread(new ChatShowLoadingTask(this));
+        runOnUiThread(new ChatTipRunnable(this));
     }
 
     /**
@@ -420,7 +429,7 @@ public class ChatWebActivity extends BaseModelActivity {
     protected void updateUI() {
         titleBarView.getLeft_button().setOnClickListener(leftClickListener);
 
-        titleBarView.getRight_button().setOnClickListener(new ChatMoreClickListener(this));
+        titleBarView.getRight_button().setOnClickListener(new CallPhoneClickListener(this));
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.obdera.accmobile.app.ui.BaseModelActivity;
 import com.obdera.accmobile.login.LoginChecker;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.util.ConfigManager;
-import com.obdera.framework.utils.NetworkUtils;
+import com.obdera.framework.util.NetworkUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -92,7 +92,7 @@ public class CmbWebActivity extends BaseModelActivity {
      * case getUrl is loaded.
      */
     final void loadPayPage() {
-        if (!NetworkUtils.isNetworkAvailable(context)) {
+        if (!NetworkUtil.isNetworkAvailable(context)) {
             if (!errorShown) {
                 showErrorView();
                 return;

@@ -3,7 +3,7 @@ package com.obdera.accmobile.shopping.activities;
 import android.view.View;
 
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
-import com.obdera.accmobile.personal.view.ExitDialog;
+import com.telnofen.questionlibray.common.widget.ExitDialog;
 
 class ConfirmDeleteClickListener implements View.OnClickListener {
     final MyOrderListActivity activity;

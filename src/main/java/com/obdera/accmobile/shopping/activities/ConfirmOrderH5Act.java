@@ -13,13 +13,13 @@ import android.widget.Toast;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.ui.widget.TitleWithDividerView;
-import com.obdera.accmobile.base.analytics.EventTracker;
+import com.obdera.accmobile.analytics.EventTracker;
 import com.obdera.accmobile.app.common.SessionFacade;
-import com.obdera.accmobile.course.config.FillInKeys;
+import com.obdera.accmobile.mine.constants.FillInKeys;
 import com.obdera.accmobile.order.callback.OrderRequestCallback;
 import com.obdera.accmobile.order.config.OrderAction;
 import com.obdera.accmobile.order.config.ShopUrlFactory;
-import com.obdera.accmobile.personal.view.ExitDialog;
+import com.telnofen.questionlibray.common.widget.ExitDialog;
 import com.obdera.accmobile.shopping.bean.MailAddress;
 import com.obdera.accmobile.shopping.bean.MailType;
 import com.obdera.accmobile.shopping.bean.myorder.RetPostHisEntity;

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
-import com.obdera.accmobile.personal.view.ExitDialog;
+import com.telnofen.questionlibray.common.widget.ExitDialog;
 
 /**
  * Confirm handler for the contact dialog. It dials the number in R.string.server_phone.

@@ -20,7 +20,7 @@ import com.obdera.accmobile.order.request.OrderRequest;
 import com.obdera.accmobile.shopping.bean.CouponBean;
 import com.obdera.baseui.activity.views.TitleBar;
 import com.obdera.baseui.widget.DLLinearLayoutManager;
-import com.obdera.framework.net.callback.DataCallback;
+import com.obdera.framework.builder.DataCallback;
 import com.obdera.framework.config.RequestType;
 import com.obdera.framework.util.NetworkUtil;
 import com.obdera.framework.util.StringUtil;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
 import com.obdera.accmobile.app.ui.BaseModelActivity;
-import com.obdera.accmobile.analytics.ToastUtil;
+import com.obdera.framework.util.ToastUtil;
 import com.obdera.accmobile.login.LoginUtils;
 import com.obdera.accmobile.order.config.ShoppingAction;
 import com.obdera.accmobile.order.request.PagedRequest;

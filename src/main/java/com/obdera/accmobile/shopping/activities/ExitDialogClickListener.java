@@ -3,7 +3,7 @@ package com.obdera.accmobile.shopping.activities;
 import android.view.View;
 
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
-import com.obdera.accmobile.personal.view.ExitDialog;
+import com.telnofen.questionlibray.common.widget.ExitDialog;
 
 /**
  * ExitDialog 的点击回调：关闭对话框并提交地址。

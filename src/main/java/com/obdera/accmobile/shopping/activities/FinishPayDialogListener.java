@@ -3,7 +3,7 @@ package com.obdera.accmobile.shopping.activities;
 import android.view.View;
 
 import com.obdera.accmobile.app.allcatch.track.ClickTracker;
-import com.obdera.accmobile.personal.view.ExitDialog;
+import com.telnofen.questionlibray.common.widget.ExitDialog;
 
 class FinishPayDialogListener implements View.OnClickListener {
 

@@ -9,9 +9,9 @@ import com.obdera.accmobile.app.config.AppConfig;
 import com.obdera.accmobile.app.ui.widget.AppTitleBar;
 import com.obdera.accmobile.shopping.http.request.ShopRequestType;
 import com.obdera.accmobile.shopping.http.request.ShopUrlFactory;
-import com.obdera.baseui.activity.widget.TitleBar;
-import com.obdera.framework.http.request.UrlParams;
-import com.obdera.framework.utils.StringUtil;
+import com.obdera.baseui.activity.views.TitleBar;
+import com.obdera.framework.net.url.UrlParams;
+import com.obdera.framework.util.StringUtil;
 import com.obdera.web.js.JsBridge2;
 
 import org.json.JSONException;

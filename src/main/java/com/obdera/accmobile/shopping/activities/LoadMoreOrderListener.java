@@ -3,7 +3,7 @@ package com.obdera.accmobile.shopping.activities;
 /**
  * Forwards onLoadMore to MyOrderListActivity.loadMore and holds no state of its own.
  */
-class LoadMoreOrderListener implements e.g.a.a.e_2 {
+class LoadMoreOrderListener implements com.github.jdsjlzx.interfaces.OnLoadMoreListener {
     final MyOrderListActivity activity;
 
     LoadMoreOrderListener(MyOrderListActivity activity) {

@@ -12,7 +12,7 @@ import com.obdera.accmobile.app.ui.BaseModelFragmentActivity;
 import com.obdera.accmobile.course.ui.AllCourseWebActivity;
 import com.obdera.accmobile.order.adapter.OrderListAdapter;
 import com.obdera.accmobile.order.OrderApi;
-import com.obdera.accmobile.personal.view.ExitDialog;
+import com.telnofen.questionlibray.common.widget.ExitDialog;
 import com.obdera.accmobile.shopping.bean.myorder.OrderListBean;
 import com.obdera.baseui.activity.BaseApplication;
 import com.obdera.baseui.widget.DLLinearLayoutManager;
@@ -51,8 +51,8 @@ public class MyOrderListActivity extends BaseModelFragmentActivity implements Vi
 
     @Override
     protected void setListeners() {
-        this.titleBar.getLeft_button().setOnClickListener(new LeftButtonListener(this));
-        this.titleBar.getRight_button().setOnClickListener(new RightButtonListener(this));
+        this.titleBar.getLeft_button().setOnClickListener(new OrderListBackClickListener(this));
+        this.titleBar.getRight_button().setOnClickListener(new OpenChatClickListener(this));
     }
 
     @Override
@@ -85,7 +85,7 @@ public class MyOrderListActivity extends BaseModelFragmentActivity implements Vi
     @Override
     protected void init() {
         this.orderAdapter = new OrderListAdapter(this, this.orders);
-        this.orderAdapter.setListener(new OrderItemActionHandler(this));
+        this.orderAdapter.setListener(new OrderActionListener(this));
         this.lRecyclerViewAdapter = new LRecyclerViewAdapter(this.orderAdapter);
     }
 
@@ -101,7 +101,7 @@ public class MyOrderListActivity extends BaseModelFragmentActivity implements Vi
 
     final void showNoNetwork() {
         this.noNetView.setVisible(true);
-        this.noNetView.setOnRetryClickListener(new RetryClickListener(this));
+        this.noNetView.setOnRetryClickListener(new RefreshClickListener(this));
     }
 
     private void showDeleteDialog(int i, String str) {
@@ -118,7 +118,7 @@ public class MyOrderListActivity extends BaseModelFragmentActivity implements Vi
         exitView.confirmButton.setText("确定");
         exitView.confirmButton.setTextColor(Color.parseColor("#000000"));
         exitView.cancelButton.setText("取消");
-        exitDialog.setConfirmListener(new ConfirmDeleteListener(this, exitDialog, str, i));
+        exitDialog.setConfirmListener(new ConfirmDeleteClickListener(this, exitDialog, str, i));
     }
 
     final void openCourseCenter() {
@@ -163,7 +163,7 @@ public class MyOrderListActivity extends BaseModelFragmentActivity implements Vi
             } else {
                 this.pageStart = 1;
             }
-            OrderApi.getMyOrderList(String.valueOf(this.pageStart), new OrderListCallback(this, loadType));
+            OrderApi.getMyOrderList(String.valueOf(this.pageStart), new OrdersDataCallback(this, loadType));
         }
     }
 }

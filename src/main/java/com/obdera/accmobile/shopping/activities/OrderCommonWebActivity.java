@@ -18,7 +18,7 @@ import com.obdera.accmobile.app.ui.widget.TitleWithDividerView;
 import com.obdera.accmobile.order.config.OrderAction;
 import com.obdera.accmobile.order.config.ShopUrlFactory;
 import com.obdera.accmobile.order.request.OrderRequestCallback;
-import com.obdera.accmobile.personal.view.ExitDialog;
+import com.telnofen.questionlibray.common.widget.ExitDialog;
 import com.obdera.accmobile.shopping.bean.MailAddress;
 import com.obdera.accmobile.shopping.bean.MailType;
 import com.obdera.accmobile.shopping.bean.myorder.RetPostHisEntity;

@@ -3,7 +3,7 @@ package com.obdera.accmobile.shopping.activities;
 import android.view.View;
 
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
-import com.obdera.accmobile.personal.view.ExitDialog;
+import com.telnofen.questionlibray.common.widget.ExitDialog;
 
 /**
  * Cancel button of the exit dialog: closes the dialog and tells the activity the exit was

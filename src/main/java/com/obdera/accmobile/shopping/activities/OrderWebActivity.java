@@ -14,8 +14,8 @@ import android.widget.Toast;
 
 import com.obdera.common.device.DeviceHelper;
 import com.obdera.accmobile.R;
-import com.obdera.accmobile.app.settings.AppConfig;
-import com.obdera.accmobile.app.settings.UserSession;
+import com.obdera.accmobile.app.config.AppConfig;
+import com.telnofen.questionlibray.common.account.UserSession;
 import com.obdera.accmobile.app.ui.MainActivity;
 import com.obdera.accmobile.app.ui.widget.AppTitleBar;
 import com.obdera.accmobile.shopping.payinfo.AccountPayInfo;
@@ -24,7 +24,7 @@ import com.obdera.accmobile.shopping.payinfo.StudyCardPayInfo;
 import com.obdera.accmobile.shopping.payinfo.UnionPayInfo;
 import com.obdera.accmobile.shopping.net.url.ShoppingUrlBuilder;
 import com.obdera.accmobile.shopping.net.url.ShoppingUrls;
-import com.obdera.baseui.activity.titlebar.TitleBar;
+import com.obdera.baseui.activity.views.TitleBar;
 import com.obdera.baseui.widget.DialogFactory;
 import com.obdera.pay.StudyCardPayer;
 import com.obdera.pay.channel.AccountPayer;
@@ -32,10 +32,10 @@ import com.obdera.pay.channel.UnionPayer;
 import com.obdera.pay.alipay.AliPayer;
 import com.obdera.pay.wechat.PayProgressListener;
 import com.obdera.pay.wechat.WxPayTask;
-import com.obdera.framework.net.request.UrlParams;
+import com.obdera.framework.net.url.UrlParams;
 import com.obdera.framework.log.LogUtil;
 import com.obdera.framework.util.ConfigManager;
-import com.obdera.framework.util.StringHelper;
+import com.obdera.framework.util.StringUtil;
 import com.obdera.web.js.JsBridge2;
 import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
 import com.tencent.smtt.export.external.interfaces.WebResourceResponse;
@@ -110,7 +110,7 @@ public class OrderWebActivity extends BaseX5JSWebActivity implements
 		// caller expects a result instead of a jump to MainActivity.
 		entryFlag = getIntent().getIntExtra("flag", entryFlag);
 		// 设置课程id
-		if (StringHelper.isEmpty(courseIds)) {
+		if (StringUtil.isEmpty(courseIds)) {
 			courseIds = AppConfig.getInstance().getCourseIds();
 		}
 		titleBar3.getRightButton().setVisibility(View.GONE);
@@ -466,7 +466,7 @@ public class OrderWebActivity extends BaseX5JSWebActivity implements
 			 */
 			@JavascriptInterface
 			public void startUnoinPay(String productNo) {
-				if (StringHelper.isEmpty(productNo)) {
+				if (StringUtil.isEmpty(productNo)) {
 					// 显示加载等待框
 					showLoading(getResources()
 							.getString(R.string.global_loading));
@@ -498,7 +498,7 @@ public class OrderWebActivity extends BaseX5JSWebActivity implements
 			@JavascriptInterface
 			public void startAliPay(String productNo) {
 				LogUtil.info(logTag2, "支付宝支付,正在获取签名...");
-				if (StringHelper.isEmpty(productNo)) {
+				if (StringUtil.isEmpty(productNo)) {
 					AliPayer aliPayer = new AliPayer(
 							OrderWebActivity.this, new AliPayInfo(
 									OrderWebActivity.this, "", productNo,
@@ -594,7 +594,7 @@ public class OrderWebActivity extends BaseX5JSWebActivity implements
 			 */
 			@JavascriptInterface
 			public void fqPayFinished(String result) {
-				if (StringHelper.isEmpty(result) && "ok".equals(result)) {
+				if (StringUtil.isEmpty(result) && "ok".equals(result)) {
 					finishPayFlow(OrderWebActivity.this);
 				}
 			}

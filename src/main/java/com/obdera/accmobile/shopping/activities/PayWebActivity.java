@@ -12,7 +12,7 @@ import android.view.KeyEvent;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.bokecc.sdk.mobile.push.network.NetUtil;
+import com.obdera.framework.util.NetworkUtil;
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.app.ui.BaseModelActivity;
@@ -321,7 +321,7 @@ public class PayWebActivity extends BaseModelActivity implements
      * 检查网络是否可用
      */
     final boolean checkNetworkAvailable() {
-        if (!NetUtil.isNetworkAvailable(this.context)) {
+        if (!NetworkUtil.isNetworkAvailable(this.context)) {
             ToastUtils.show(this.context, this.context.getString(2131690635));
             return false;
         }

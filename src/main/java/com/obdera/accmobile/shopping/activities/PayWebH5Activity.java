@@ -258,7 +258,7 @@ public class PayWebH5Activity extends X5JSWebActivity implements PayHelper.PayRe
     }
 
     final boolean checkNetwork() {
-        if (!com.bokecc.sdk.mobile.push.network.NetUtil.isNetworkAvailable(this)) {
+        if (!com.obdera.framework.util.NetworkUtil.isNetworkAvailable(this)) {
             ToastUtils.show(getApplicationContext(), R.string.network_warn);
             return false;
         }

@@ -19,7 +19,7 @@ import com.obdera.framework.util.StringUtils;
 import com.obdera.web.bridge.JsBridge;
 import com.obdera.web.widget.X5WebView;
 
-import lib.core.app.info.AppInfoHelper;
+import lib.common.app.info.AppInfoHelper;
 import lib.core.pay.StudyCardPayHelper;
 import pay.flow.PayCallbackTimer;
 import app.pay.alipay.AlipayHelper;

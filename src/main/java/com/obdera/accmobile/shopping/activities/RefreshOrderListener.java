@@ -3,7 +3,7 @@ package com.obdera.accmobile.shopping.activities;
 /**
  * Forwards onRefresh to MyOrderListActivity.refresh and holds no state of its own.
  */
-class RefreshOrderListener implements e.g.a.a.g_2 {
+class RefreshOrderListener implements com.github.jdsjlzx.interfaces.OnRefreshListener {
     final MyOrderListActivity activity;
 
     RefreshOrderListener(MyOrderListActivity activity) {

@@ -19,7 +19,7 @@ import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.ui.BaseModelActivity;
 import com.obdera.accmobile.app.ui.ModelApplication;
 import com.obdera.accmobile.app.ui.widget.CartRecommendView;
-import com.obdera.accmobile.core.analytics.EventTracker;
+import com.obdera.accmobile.analytics.EventTracker;
 import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.login.LoginUtils;
@@ -34,7 +34,7 @@ import com.obdera.accmobile.exam.api.JsonEncoder;
 import com.obdera.baseui.activity.views.LoadingIndicator;
 import com.obdera.baseui.widget.DLLinearLayoutManager;
 import com.obdera.framework.BaseVolleyApplication;
-import com.obdera.framework.util.ListUtils;
+import app.question.view.ListUtils;
 import com.obdera.framework.util.NetworkUtil;
 import com.obdera.framework.util.StringUtils;
 import com.obdera.framework.util.ToastUtils;
@@ -149,7 +149,7 @@ public class ShoppingCartActivity<S> extends BaseModelActivity {
             String productIDs = ShoppingCartUtil.joinSelectedProductIds(cartCourses);
             // A new delete request is built on every call, carrying the product ids to its
             // callback.
-            deleteRequest = new PagedRequest<>(ShoppingAction.SHOPPING_DELETE_SELECT_COURSE, new DeleteDataCallback(ShoppingCartActivity.this, productIDs));
+            deleteRequest = new PagedRequest<>(ShoppingAction.SHOPPING_DELETE_SELECT_COURSE, new CartSaveResultCallback(ShoppingCartActivity.this, productIDs));
             deleteRequest.getRequestType().addParam("courseids", ids);
             deleteRequest.getRequestType().addParam("productids", productIDs);
             deleteRequest.execute();
@@ -598,7 +598,7 @@ public class ShoppingCartActivity<S> extends BaseModelActivity {
         showLoadingView();
 
         // The first cart load is posted after a 500 ms delay.
-        new Handler().postDelayed(new DelayedRefreshRunnable(this), 500L);
+        new Handler().postDelayed(new CartRefreshRunnable(this), 500L);
 
         cartAdapter
                 .setCourseClickListener(new CartCourseClickListener(ShoppingCartActivity.this));
@@ -615,11 +615,11 @@ public class ShoppingCartActivity<S> extends BaseModelActivity {
         settleText.setOnClickListener(new CartBottomClickListener(this));
 
         selectAllIcon
-                .setOnClickListener(new SelectAllClickListener(this));
+                .setOnClickListener(new CartSelectAllListener(this));
 
         recyclerView.setOnRefreshListener(new RefreshListener(this));
 
-        loadingIndicator.setRetryListener(new LoadingRetryListener(this));
+        loadingIndicator.setRetryListener(new CartActionClickListener(this));
     }
 
 }

@@ -18,7 +18,7 @@ import com.obdera.accmobile.order.config.ShopUrlFactory;
 import com.obdera.accmobile.order.config.ShoppingAction;
 import com.obdera.accmobile.order.request.PagedRequest;
 import com.obdera.baseui.activity.views.LoadingIndicator;
-import com.obdera.baseui.activity.views.StatusView;
+import com.obdera.accmobile.app.ui.widget.StatusView;
 import com.obdera.baseui.activity.views.TitleBar;
 import com.obdera.framework.config.RequestType;
 import com.obdera.framework.util.StringUtils;

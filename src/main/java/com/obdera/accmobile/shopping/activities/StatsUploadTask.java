@@ -1,6 +1,6 @@
 package com.obdera.accmobile.shopping.activities;
 
-import com.obdera.accmobile.shopping.conants.ChatStatsUploader;
+import com.obdera.accmobile.shopping.conants.ChatVoiceRecorder;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -26,6 +26,6 @@ class StatsUploadTask implements Runnable {
           // A single "duration" entry; the other details go as separate arguments.
           Map<String, String> map = new HashMap<String, String>();
           map.put("duration", duration);
-          ChatStatsUploader.upload(eventName, map, activity.statsHelper.getSource(), activity.currentUrl, pageName);
+          ChatVoiceRecorder.uploadFile(pageName, map, pageName, activity.handler, eventName);
         }
       }

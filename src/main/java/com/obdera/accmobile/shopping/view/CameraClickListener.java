@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
-import com.obdera.dlpermison.permison.util.PermissionRequester;
+import com.obdera.dlpermison.permison.request.PermissionRequester;
 
 /**
  * 拍照功能被点击

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.home.activities.PubH5DetailAcitivty;
 import com.obdera.accmobile.shopping.activities.ChatWebActivity;
-import com.obdera.framework.dialog.BaseDialog;
+import com.obdera.startup.ui.BaseDialog;
 import com.obdera.framework.util.UiUtil;
 
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.obdera.accmobile.shopping.view;
 
-import com.obdera.dlpermison.permison.listener.PermissionCallback;
+import com.obdera.dlpermison.permison.callback.PermissionCallback;
 
 /**
  * packageName：com.obdera.accmobile.shopping.view

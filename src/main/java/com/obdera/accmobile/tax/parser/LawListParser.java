@@ -1,6 +1,6 @@
 package com.obdera.accmobile.tax.parser;
 
-import com.obdera.accmobile.data.cache.CacheKeys;
+import com.obdera.accmobile.cache.key.CacheKeys;
 import com.obdera.accmobile.taxrule.entity.gsonbean.LawEntity;
 import com.obdera.framework.builder.BuildResponse;
 import com.obdera.framework.provider.request.CacheParser;

@@ -15,7 +15,7 @@ import com.obdera.accmobile.tax.api.ApiType;
 import com.obdera.accmobile.tax.request.CategoryRequest;
 import com.obdera.accmobile.taxrule.entity.AreaEntity;
 import com.obdera.accmobile.taxrule.utils.EditTextUtils;
-import com.obdera.accmobile.taxrule.utils.SideBar;
+import com.obdera.accmobile.school.views.SideBar;
 import com.obdera.framework.util.NetworkUtil;
 
 import java.util.ArrayList;

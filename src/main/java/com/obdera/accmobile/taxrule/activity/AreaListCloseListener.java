@@ -2,7 +2,7 @@ package com.obdera.accmobile.taxrule.activity;
 
 import android.view.View;
 
-import com.obdera.accmobile.app.allcatch.tracker.EventTracker;
+import com.obdera.accmobile.app.allcatch.track.EventTracker;
 
 class AreaListCloseListener implements View.OnClickListener {
     final AreaListActivity activity;

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.obdera.accmobile.app.allcatch.tracker.EventTracker;
+import com.obdera.accmobile.app.allcatch.track.EventTracker;
 import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.taxrule.entity.AreaEntity;
 import com.obdera.framework.util.ToastUtils;

@@ -1,6 +1,6 @@
 package com.obdera.accmobile.taxrule.activity;
 
-import com.obdera.accmobile.taxrule.utils.SideBar;
+import com.obdera.accmobile.school.views.SideBar;
 
 class AreaListSideBarListener implements SideBar.OnLetterChangedListener {
     final AreaListActivity activity;

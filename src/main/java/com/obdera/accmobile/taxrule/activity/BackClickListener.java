@@ -2,7 +2,7 @@ package com.obdera.accmobile.taxrule.activity;
 
 import android.view.View;
 
-import com.obdera.accmobile.common.analytics.EventTracker;
+import com.obdera.accmobile.analytics.EventTracker;
 
 import java.util.Map;
 

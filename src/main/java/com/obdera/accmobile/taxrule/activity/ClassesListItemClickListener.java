@@ -7,7 +7,7 @@ import com.obdera.accmobile.app.common.SessionFacade;
 /**
  * Gates detail opening for guests when the list is limited.
  */
-class ClassesListItemClickListener implements e.g.a.a.c_2 {
+class ClassesListItemClickListener implements com.github.jdsjlzx.interfaces.OnItemClickListener {
     final ClassesListActivity activity;
 
     ClassesListItemClickListener(ClassesListActivity activity) {
@@ -15,7 +15,7 @@ class ClassesListItemClickListener implements e.g.a.a.c_2 {
     }
 
     @Override
-    public void a(View view, int position) {
+    public void onItemClick(View view, int position) {
         // guests may open only a few items before they are asked to log in
         if(this.activity.limitType == 1 && !SessionFacade.isSignedIn()) {
             // A guest gets three details (counts 0, 1, 2); the fourth tap asks for login instead.

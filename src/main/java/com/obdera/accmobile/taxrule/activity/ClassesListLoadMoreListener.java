@@ -3,7 +3,7 @@ package com.obdera.accmobile.taxrule.activity;
 /**
  * Load more; type 1 appends the next page.
  */
-class ClassesListLoadMoreListener implements e.g.a.a.e_2 {
+class ClassesListLoadMoreListener implements com.github.jdsjlzx.interfaces.OnLoadMoreListener {
     final ClassesListActivity activity;
 
     ClassesListLoadMoreListener(ClassesListActivity activity) {

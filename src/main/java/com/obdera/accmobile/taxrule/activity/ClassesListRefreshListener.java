@@ -3,7 +3,7 @@ package com.obdera.accmobile.taxrule.activity;
 /**
  * Pull-to-refresh; type 2 replaces the list.
  */
-class ClassesListRefreshListener implements e.g.a.a.g_2 {
+class ClassesListRefreshListener implements com.github.jdsjlzx.interfaces.OnRefreshListener {
     final ClassesListActivity activity;
 
     ClassesListRefreshListener(ClassesListActivity activity) {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 
-class ClassesListScrollListener implements LRecyclerView.b_2 {
+class ClassesListScrollListener implements LRecyclerView.LScrollListener {
     final ClassesListActivity activity;
 
     ClassesListScrollListener(ClassesListActivity activity) {
@@ -12,20 +12,20 @@ class ClassesListScrollListener implements LRecyclerView.b_2 {
     }
 
     @Override
-    public void a(int state) {
+    public void onScrollStateChanged(int state) {
     }
 
     @Override
-    public void a(int firstVisibleItem, int visibleItemCount) {
+    public void onScrolled(int firstVisibleItem, int visibleItemCount) {
     }
 
     @Override
-    public void a() {
+    public void onScrollDown() {
         // Only this scroll callback shows the back-to-top view; the others do nothing.
         this.activity.backTopView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void b() {
+    public void onScrollUp() {
     }
 }

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 import com.obdera.accmobile.login.LoginUtils;
-import com.obdera.accmobile.app.allcatch.tracker.EventTracker;
+import com.obdera.accmobile.app.allcatch.track.EventTracker;
 
 class DialogCallListener implements View.OnClickListener {
     final ClassesListActivity activity;

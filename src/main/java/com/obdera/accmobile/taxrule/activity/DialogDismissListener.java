@@ -3,7 +3,7 @@ package com.obdera.accmobile.taxrule.activity;
 import android.app.Dialog;
 import android.view.View;
 
-import com.obdera.accmobile.app.allcatch.tracker.EventTracker;
+import com.obdera.accmobile.app.allcatch.track.EventTracker;
 
 /**
  * Closes the login prompt dialog without further action.

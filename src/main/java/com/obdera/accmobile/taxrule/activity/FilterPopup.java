@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
-import com.obdera.accmobile.app.allcatch.tracker.EventTracker;
+import com.obdera.accmobile.app.allcatch.track.EventTracker;
 import com.obdera.accmobile.tax.adapter.SortAdapter;
 import com.obdera.framework.util.AppInfoUtils;
 

@@ -2,13 +2,13 @@ package com.obdera.accmobile.taxrule.activity;
 
 import android.view.View;
 
-import com.obdera.accmobile.common.analytics.EventTracker;
+import com.obdera.accmobile.analytics.EventTracker;
 import com.obdera.accmobile.taxrule.entity.gsonbean.LawEntity;
 import com.obdera.framework.util.StringUtils;
 
 import java.util.Map;
 
-class LawItemClickListener implements e.g.a.a.c_2 {
+class LawItemClickListener implements com.github.jdsjlzx.interfaces.OnItemClickListener {
     final SearchResultAct activity;
 
     LawItemClickListener(SearchResultAct act) {
@@ -16,7 +16,7 @@ class LawItemClickListener implements e.g.a.a.c_2 {
     }
 
     @Override
-    public void a(View view, int pos) {
+    public void onItemClick(View view, int pos) {
         //上一页 	搜索结果
         Map<String, String> maps = EventTracker.buildPageParams("搜索结果", "", "", "", "", "");
         // pos indexes lawList directly and must lie within the list's bounds.

@@ -1,6 +1,6 @@
 package com.obdera.accmobile.taxrule.activity;
 
-class LoadMoreListener implements e.g.a.a.e_2 {
+class LoadMoreListener implements com.github.jdsjlzx.interfaces.OnLoadMoreListener {
     final SearchResultAct activity;
 
     LoadMoreListener(SearchResultAct act) {

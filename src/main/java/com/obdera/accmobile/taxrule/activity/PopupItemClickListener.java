@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 
-import com.obdera.accmobile.app.allcatch.tracker.EventTracker;
+import com.obdera.accmobile.app.allcatch.track.EventTracker;
 import com.obdera.accmobile.tax.adapter.CategoryAdapter;
 import com.obdera.accmobile.tax.adapter.OrganizationAdapter;
 import com.obdera.accmobile.tax.adapter.SortAdapter;

@@ -1,6 +1,6 @@
 package com.obdera.accmobile.taxrule.activity;
 
-class RefreshListener implements e.g.a.a.g_2 {
+class RefreshListener implements com.github.jdsjlzx.interfaces.OnRefreshListener {
     final SearchResultAct activity;
 
     RefreshListener(SearchResultAct act) {

@@ -2,8 +2,8 @@ package com.obdera.accmobile.taxrule.activity;
 
 import android.view.View;
 
-import com.obdera.accmobile.app.allcatch.tracking.EventTracker;
-import com.obdera.accmobile.stats.event.StatisticsHelper;
+import com.obdera.accmobile.app.allcatch.track.EventTracker;
+import com.obdera.accmobile.core.analytics.StatisticsHelper;
 
 class SearchMainBackListener
   implements View.OnClickListener

@@ -9,11 +9,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.obdera.accmobile.R;
-import com.obdera.accmobile.app.allcatch.hook.ClickCatcher;
+import com.obdera.accmobile.app.allcatch.click.ClickCatcher;
 import com.obdera.accmobile.app.ui.BaseModelActivity;
 import com.obdera.accmobile.app.ui.widget.LoadErrLayout;
 import com.obdera.accmobile.app.ui.widget.TitleWithExtraTextView;
-import com.obdera.accmobile.core.analytics.EventTracker;
+import com.obdera.accmobile.analytics.EventTracker;
 import com.obdera.accmobile.taxrule.adapter.CategoryAdapter2;
 import com.obdera.accmobile.taxrule.adapter.LawAdapter;
 import com.obdera.accmobile.taxrule.adapter.OrgListAdapter;

@@ -6,7 +6,7 @@ import android.view.View;
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.ui.BaseModelFragmentActivity;
 import com.obdera.accmobile.app.ui.widget.MarqueeTwoButtonTitleView;
-import com.obdera.accmobile.core.analytics.EventTracker;
+import com.obdera.accmobile.analytics.EventTracker;
 import com.obdera.accmobile.faq.ui.MViewPager;
 import com.obdera.accmobile.taxrule.adapter.TaxRulePagerAdapter;
 import com.obdera.accmobile.taxrule.utils.NewsActions;

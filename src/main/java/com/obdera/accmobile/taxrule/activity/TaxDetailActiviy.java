@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.obdera.accmobile.R;
-import com.obdera.accmobile.app.settings.UserSession;
+import com.telnofen.questionlibray.common.account.UserSession;
 import com.obdera.accmobile.app.ui.BaseModelActivity;
 import com.obdera.accmobile.app.ui.widget.SimpleTitleBar;
 import com.obdera.accmobile.login.activities.LoginPhoneActivity;
@@ -16,7 +16,7 @@ import com.obdera.accmobile.taxrule.net.request.TaxCollectRequest;
 import com.obdera.accmobile.taxrule.entity.gsonbean.LawEntity;
 import com.obdera.accmobile.taxrule.utils.TaxCollectionHelper;
 import com.obdera.accmobile.taxrule.utils.TaxPopupUtils;
-import com.obdera.baseui.activity.titlebar.TitleBar;
+import com.obdera.baseui.activity.views.TitleBar;
 import com.obdera.web.widget.X5ProgressWebView;
 
 import org.simple.eventbus.EventBus;

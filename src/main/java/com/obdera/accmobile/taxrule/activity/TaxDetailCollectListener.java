@@ -3,7 +3,7 @@ package com.obdera.accmobile.taxrule.activity;
 import android.view.View;
 
 import com.obdera.accmobile.login.LoginUtils;
-import com.obdera.accmobile.app.allcatch.tracker.EventTracker;
+import com.obdera.accmobile.app.allcatch.track.EventTracker;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.taxrule.utils.CollectUtils;
 

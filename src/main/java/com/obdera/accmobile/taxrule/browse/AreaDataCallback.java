@@ -1,7 +1,7 @@
 package com.obdera.accmobile.taxrule.browse;
 
 import com.obdera.framework.builder.BuildResponse;
-import com.obdera.framework.data.callback.DataCallback;
+import com.obdera.framework.builder.DataCallback;
 
 /**
  * Handles the first page: replaces lawList with the response and sets load-more from its size.

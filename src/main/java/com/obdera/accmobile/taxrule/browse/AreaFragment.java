@@ -22,11 +22,11 @@ import com.obdera.accmobile.tax.request.CategoryRequest;
 import com.obdera.accmobile.taxrule.store.AreaCache;
 import com.obdera.accmobile.taxrule.store.AreaDao;
 import com.obdera.accmobile.taxrule.utils.EditTextUtils;
-import com.obdera.accmobile.taxrule.utils.SideBar;
+import com.obdera.accmobile.school.views.SideBar;
 import com.obdera.baseui.activity.views.TitleBar;
 import com.obdera.baseui.widget.DLLinearLayoutManager;
 import com.obdera.framework.config.RequestType;
-import com.obdera.framework.util.DateUtil;
+import com.obdera.accmobile.jijiao.util.DateUtil;
 import com.obdera.framework.util.NetworkUtil;
 import com.obdera.framework.util.StringUtils;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
@@ -43,7 +43,7 @@ public class AreaFragment extends BaseFragment2 implements View.OnClickListener 
     private RelativeLayout currentAreaLayout;
     private RequestType areaRequest;
     LRecyclerView recyclerView;
-    private com.github.jdsjlzx.recyclerview.h_2 headerAdapter;
+    private com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter headerAdapter;
     AreaAdapter areaAdapter;
     private SideBar sideBar;
     private ArrayList<AreaEntity> areas;
@@ -214,7 +214,7 @@ public class AreaFragment extends BaseFragment2 implements View.OnClickListener 
         layoutManager = new DLLinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         areaAdapter = new AreaAdapter();
-        headerAdapter = new com.github.jdsjlzx.recyclerview.h_2(areaAdapter);
+        headerAdapter = new com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter(areaAdapter);
         headerView = LayoutInflater.from(getActivity()).inflate(R.layout.audio_list_area_header, recyclerView, false);
         // Adds the current-area and recent-areas header above the list rows.
         headerAdapter.b(headerView);

@@ -5,7 +5,7 @@ import com.obdera.accmobile.taxrule.entity.AreaEntity;
 import com.obdera.accmobile.taxrule.store.AreaCache;
 import com.obdera.accmobile.taxrule.utils.EditTextUtils;
 import com.obdera.framework.builder.BuildResponse;
-import com.obdera.framework.data.builder.DataCallback;
+import com.obdera.framework.builder.DataCallback;
 
 import java.util.List;
 

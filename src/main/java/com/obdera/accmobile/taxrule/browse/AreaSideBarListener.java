@@ -1,6 +1,6 @@
 package com.obdera.accmobile.taxrule.browse;
 
-import com.obdera.accmobile.taxrule.utils.SideBar;
+import com.obdera.accmobile.school.views.SideBar;
 
 /**
  * Scrolls the area list to the first entry for the letter touched on the side bar.

@@ -1,7 +1,7 @@
 package com.obdera.accmobile.taxrule.browse;
 
 import com.obdera.framework.builder.BuildResponse;
-import com.obdera.framework.data.builder.DataCallback;
+import com.obdera.framework.builder.DataCallback;
 
 /**
  * Handles the response to the first page request of a server-backed law list; an empty or null

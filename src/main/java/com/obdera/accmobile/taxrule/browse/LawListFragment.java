@@ -79,7 +79,7 @@ public class LawListFragment<S> extends BaseFragment2 {
         recyclerView.setPullRefreshEnabled(false);
     }
 
-    private com.github.jdsjlzx.recyclerview.h_2 headerAdapter;
+    private com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter headerAdapter;
     LawAdapter lawAdapter;
     List<LawEntity> lawList;
     private RequestType requestParams;
@@ -98,7 +98,7 @@ public class LawListFragment<S> extends BaseFragment2 {
         recyclerView.a(R.color.tax_rule_t4, R.color.tax_rule_t4, R.color.tax_rule_t7);
         lawAdapter = new LawAdapter("tap_personal");
         recyclerView.a("拼命加载中", "已经全部为你呈现了", "网络不给力啊，点击再试一次吧");
-        headerAdapter = new com.github.jdsjlzx.recyclerview.h_2(lawAdapter);
+        headerAdapter = new com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter(lawAdapter);
         lawAdapter.setCallback(new LawSelectCallbackAlt(this));
         recyclerView.setAdapter(headerAdapter);
         recyclerView.setOnLoadMoreListener(new LoadMoreListenerAlt(this));

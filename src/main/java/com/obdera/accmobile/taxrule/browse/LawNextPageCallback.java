@@ -1,7 +1,7 @@
 package com.obdera.accmobile.taxrule.browse;
 
 import com.obdera.framework.builder.BuildResponse;
-import com.obdera.framework.data.builder.DataCallback;
+import com.obdera.framework.builder.DataCallback;
 import com.obdera.framework.util.ToastUtils;
 
 import java.util.List;

@@ -3,7 +3,7 @@ package com.obdera.accmobile.taxrule.browse;
 import java.util.List;
 
 import com.obdera.framework.builder.BuildResponse;
-import com.obdera.framework.data.callback.DataCallback;
+import com.obdera.framework.builder.DataCallback;
 import com.obdera.framework.util.ToastUtils;
 
 /**

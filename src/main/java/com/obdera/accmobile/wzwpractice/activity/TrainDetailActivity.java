@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.ui.BaseModelActivity;
 import com.obdera.accmobile.course.request.CourseRequest;
-import com.obdera.accmobile.course.data.request.RequestType;
+import com.obdera.accmobile.course.request.RequestType;
 import com.obdera.accmobile.net.SubmitRequest;
 import com.obdera.baseui.activity.views.TitleBar;
 import com.obdera.framework.builder.DataCallback;

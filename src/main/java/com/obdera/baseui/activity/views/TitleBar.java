@@ -30,6 +30,40 @@ public abstract class TitleBar extends PageStateView {
     }
 
 
+    /** The whole title bar view. */
+    public View getView() {
+        return _view;
+    }
+
+    public View getTitleLayout() {
+        return _view;
+    }
+
+    public Button getLeftButton() {
+        return left_button;
+    }
+
+    /** The left button, which goes back. */
+    public Button getBackButton() {
+        return left_button;
+    }
+
+    public Button getRightButton() {
+        return right_button;
+    }
+
+    public TextView getTitleTextView() {
+        return title_text;
+    }
+
+    public TextView getTitleText() {
+        return title_text;
+    }
+
+    public TextView getTitleView() {
+        return title_text;
+    }
+
     public void setLeft_button(Button left_button) {
         this.left_button = left_button;
     }

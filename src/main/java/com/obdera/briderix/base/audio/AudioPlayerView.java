@@ -23,10 +23,10 @@ import com.obdera.briderix.base.video.dialog.BrightnessDialog;
 import com.obdera.briderix.base.video.dialog.ProgressDialog2;
 import com.obdera.briderix.base.video.dialog.VolumeDialog;
 
-import lib.core.log.Logger;
+import com.obdera.framework.log.Logger;
 import app.player.PlayerSettings;
 import lib.core.player.R;
-import lib.core.player.callback.PlayerCallback;
+import app.lib.player.listener.PlayerCallback;
 
 public class AudioPlayerView extends BaseAudioPlayerViewHelp implements LifecycleObserver,PlayerCallback {
     //时间跳跃

@@ -10,7 +10,7 @@ import android.os.IBinder;
 import android.os.RemoteException;
 
 import app.core.AppGlobals;
-import app.lib.log.Logger;
+import com.obdera.framework.log.Logger;
 import app.player.AudioAidlInterface;
 import app.lib.player.api.AudioManagerCallback;
 import app.lib.player.api.AudioPlayerApi;
@@ -401,6 +401,13 @@ public class AudioServiceManager<T extends BaseAudioService> implements AudioPla
             e.printStackTrace();
         }
 
+    }
+
+    /**
+     * The audio screen's "next" button: plays the next item, as {@link #playNext()}.
+     */
+    public void resume() {
+        playNext();
     }
 
     /**

@@ -4,7 +4,7 @@ import android.os.RemoteException;
 
 import com.obdera.briderix.base.BaseAudioPlayerViewController;
 import com.obdera.briderix.domain.PlayerItem;
-import app.lib.log.Logger;
+import com.obdera.framework.log.Logger;
 import app.player.AudioAidlInterface;
 import app.player.AudioCallback;
 import app.player.PlayerSettings;

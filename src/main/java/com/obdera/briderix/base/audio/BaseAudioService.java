@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import com.obdera.briderix.base.BaseAudioPlayerViewController;
 import com.obdera.briderix.domain.PlayerItem;
-import lib.core.log.Logger;
+import com.obdera.framework.log.Logger;
 
 import java.util.List;
 

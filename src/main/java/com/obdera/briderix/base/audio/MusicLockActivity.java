@@ -13,8 +13,8 @@ import android.widget.TextView;
 import com.obdera.briderix.base.BaseAudioPlayerViewHelp;
 import com.obdera.briderix.domain.PlayerItem;
 
-import lib.core.common.base.util.ClickUtil;
-import lib.core.common.base.util.ToastUtil;
+import com.obdera.accmobile.jijiao.util.ClickUtil;
+import com.obdera.framework.util.ToastUtil;
 import lib.core.player.R;
 
 import java.lang.ref.WeakReference;

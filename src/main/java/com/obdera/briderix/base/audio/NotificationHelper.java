@@ -12,7 +12,7 @@ import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 import android.widget.RemoteViews;
 
-import app.core.log.Logger;
+import com.obdera.framework.log.Logger;
 import app.player.DrawableIds;
 import app.player.IdRes;
 import app.player.LayoutRes;

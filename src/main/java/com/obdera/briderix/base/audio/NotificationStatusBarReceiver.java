@@ -10,8 +10,8 @@ import android.view.KeyEvent;
 import com.obdera.briderix.base.BasePlayerController;
 import com.obdera.briderix.base.BaseVideoPlayerViewController;
 import com.obdera.briderix.base.PlayerControllerHolder;
-import lib.core.common.base.util.ClickUtil;
-import lib.core.log.Logger;
+import com.obdera.accmobile.jijiao.util.ClickUtil;
+import com.obdera.framework.log.Logger;
 
 /**
  * Handles headset and media-button broadcasts as well as taps on the notification's own playback

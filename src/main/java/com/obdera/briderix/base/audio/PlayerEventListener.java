@@ -4,7 +4,9 @@ import com.obdera.briderix.domain.PlayerItem;
 
 /**
  * Callbacks for playback status, item and attribute changes; the shown manager calls
- * onPlayStatusChanged, and its callback calls onCompletion.
+ * onPlayStatusChanged, and its callback calls onCompletion. The audio views and the audio screen
+ * use other names for several of these events: every method has a default, and a name the views
+ * call hands on to the one the screen implements.
  */
 public interface PlayerEventListener {
 
@@ -13,14 +15,17 @@ public interface PlayerEventListener {
      *
      * @param playerStatus 状态
      */
-    void onPlayStatusChanged(int playerStatus);
+    default void onPlayStatusChanged(int playerStatus) {
+        onPlayStateChanged(playerStatus);
+    }
 
     /**
      * 播放item改变的回调
      *
      * @param item 媒体
      */
-    void onItemChanged(PlayerItem item);
+    default void onItemChanged(PlayerItem item) {
+    }
 
     /**
      * 属性
@@ -28,7 +33,9 @@ public interface PlayerEventListener {
      * @param key   属性
      * @param value 属性值
      */
-    void onAttributeChanged(String key, float value);
+    default void onAttributeChanged(String key, float value) {
+        onSpeedAction(key, value);
+    }
 
     /**
      * 属性
@@ -36,48 +43,119 @@ public interface PlayerEventListener {
      * @param key   String
      * @param value PlayerItem
      */
-    void onItemAttributeChanged(String key, PlayerItem value);
+    default void onItemAttributeChanged(String key, PlayerItem value) {
+        forwardItemAction(key, value);
+    }
 
     /**
      * 添加item的回调
      *
      * @param item 媒体
      */
-    void onItemPrepared(PlayerItem item);
+    default void onItemPrepared(PlayerItem item) {
+        forwardPlayItem(item);
+    }
 
     /**
      * 播放item选中的回调
      *
      * @param item 媒体
      */
-    void onItemSelected(PlayerItem item);
+    default void onItemSelected(PlayerItem item) {
+    }
 
     /**
      * 移除item的回调
      *
      * @param item 媒体
      */
-    void onItemRemoved(PlayerItem item);
+    default void onItemRemoved(PlayerItem item) {
+    }
 
     /**
      * 播放位置改变
      *
      * @param position 位置
      */
-    void onPositionChanged(int position);
+    default void onPositionChanged(int position) {
+        onSeekProgress(position);
+    }
 
     /**
      * 播放完成
      */
-    void onCompletion();
+    default void onCompletion() {
+    }
 
     /**
      * 播放准备好
      */
-    void onPlaybackReady();
+    default void onPlaybackReady() {
+        onPlayStarted();
+    }
 
     /**
      * 播放停止
      */
-    void onStopped();
+    default void onStopped() {
+        onPlayStopped();
+    }
+
+    /** The current item starts playing; hands on to {@link #onItemPrepared}. */
+    default void onPlayItem(PlayerItem item) {
+        onItemPrepared(item);
+    }
+
+    /** The title shows a new item. */
+    default void onPlayItemChanged() {
+    }
+
+    /** A button acted on the item (key names the button); hands on to {@link #onItemAttributeChanged}. */
+    default void onItemEvent(String key, PlayerItem item) {
+        onItemAttributeChanged(key, item);
+    }
+
+    /** The speed changed by a button (key names it); hands on to {@link #onAttributeChanged}. */
+    default void onSpeedEvent(String key, float speed) {
+        onAttributeChanged(key, speed);
+    }
+
+    /** The play position moved; hands on to {@link #onPositionChanged}. */
+    default void onProgressUpdate(int position) {
+        onPositionChanged(position);
+    }
+
+    /** The viewer asked to watch the item as video; hands on to {@link #onItemSelected}. */
+    default void onSwitchVideo(PlayerItem item) {
+        onItemSelected(item);
+    }
+
+    default void onPlayStateChanged(int state) {
+    }
+
+    default void onSpeedAction(String action, float speed) {
+    }
+
+    default void forwardItemAction(String action, PlayerItem item) {
+    }
+
+    default void forwardPlayItem(PlayerItem item) {
+    }
+
+    default void onSeekProgress(int position) {
+    }
+
+    default void onPlayStarted() {
+    }
+
+    default void onPlayStopped() {
+    }
+
+    /** The course list button was pressed on the item. */
+    default void onCourseListClick(PlayerItem item) {
+    }
+
+    /** The screen should open the course list. */
+    default void openCourseList() {
+    }
 }

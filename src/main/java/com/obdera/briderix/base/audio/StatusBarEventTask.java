@@ -2,7 +2,7 @@ package com.obdera.briderix.base.audio;
 
 import android.content.Context;
 
-import app.core.log.Logger;
+import com.obdera.framework.log.Logger;
 import com.obdera.briderix.base.BasePlayerController;
 import com.obdera.briderix.base.BaseVideoPlayerViewController;
 import com.obdera.briderix.base.PlayerControllerHolder;

@@ -2,7 +2,7 @@ package com.obdera.briderix.base.video;
 
 import android.widget.Toast;
 
-import app.player.StringRes;
+import app.resource3.StringRes;
 import com.obdera.dlpermison.permison.callback.PermissionCallback;
 
 /**

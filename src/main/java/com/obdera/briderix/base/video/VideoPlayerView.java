@@ -16,7 +16,7 @@ import app.player.DrawableIds;
 import app.player.IdRes;
 import app.player.LayoutRes;
 import app.player.PlayerSettings;
-import app.player.StringRes;
+import app.resource3.StringRes;
 import com.obdera.briderix.base.BaseVideoPlayerViewHelp;
 import com.obdera.briderix.base.video.dialog.BrightnessDialog;
 import com.obdera.briderix.base.video.dialog.DoubleSpeedDialog;
@@ -28,10 +28,10 @@ import com.obdera.briderix.util.PlayerUtil;
 import com.obdera.briderix.util.TimeFormatter;
 import com.obdera.briderix.util.ViewConfigUtil;
 import com.obdera.dlpermison.permison.request.PermissionRequester;
-import app.framework.common.util.ClickUtil;
-import app.framework.common.util.ToastUtil;
-import app.core.Logger;
-import app.core.event.PlayerEvent;
+import com.obdera.accmobile.jijiao.util.ClickUtil;
+import com.obdera.framework.util.ToastUtil;
+import com.obdera.framework.log.Logger;
+import app.player.core.PlayerEvent;
 
 import java.util.ArrayList;
 

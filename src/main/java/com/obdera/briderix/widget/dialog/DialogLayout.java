@@ -12,7 +12,7 @@ import com.obdera.briderix.util.PlayerUtil;
 
 import app.player.ColorRes;
 import app.player.DrawableIds;
-import app.player.StringRes;
+import app.resource3.StringRes;
 
 /**
  * 弹框布局

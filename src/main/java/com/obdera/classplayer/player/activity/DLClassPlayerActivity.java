@@ -24,18 +24,18 @@ import com.obdera.classplayer.player.c.LocalPlayTask;
 import com.obdera.classplayer.player.c.OrientationController;
 import com.obdera.classplayer.player.c.PlayRecordUploader;
 import com.obdera.classplayer.player.c.PlayerLoader;
-import com.obdera.classplayer.player.c.ScreenUtils;
+import app.question.view.ScreenUtil;
 import com.obdera.classplayer.player.c.SpecialPlayTask;
 import com.obdera.classplayer.player.c.TaskListener;
-import com.obdera.framework.g.Logger;
-import com.obdera.framework.i.DeviceInfo;
-import com.obdera.player.a.ErrorEvent;
-import com.obdera.player.a.PlayerConfig;
-import com.obdera.player.b.MediaInfo;
-import com.obdera.player.b.PlaybackHistory;
-import com.obdera.player.c.HistoryListener;
-import com.obdera.player.c.PlayerErrorListener;
-import com.obdera.player.c.PlayerViewListener;
+import com.obdera.framework.log.Logger;
+import com.obdera.framework.util.DeviceInfo;
+import com.obdera.player.model.ErrorEvent;
+import com.obdera.player.config.PlayerConfig;
+import com.obdera.player.model.MediaInfo;
+import com.obdera.player.model.PlaybackHistory;
+import com.obdera.player.listener.HistoryListener;
+import com.obdera.player.listener.PlayerErrorListener;
+import com.obdera.player.listener.PlayerViewListener;
 import com.obdera.player.e.AudioUrlUtil;
 import com.obdera.player.playerui.ControllerListener;
 import com.obdera.player.playerui.BrideRixView;
@@ -155,7 +155,7 @@ public abstract class DLClassPlayerActivity extends AppCompatActivity {
         if (!isPortraitOnly()) {
             orientationHelper = OrientationController.getInstance(getApplicationContext());
             params.width = RelativeLayout.LayoutParams.MATCH_PARENT;
-            params.height = ScreenUtils.getPlayerHeight(this);
+            params.height = ScreenUtil.getPlayerHeight(this);
             bottomView.setVisibility(View.VISIBLE);
         } else {
             bottomView.setVisibility(View.GONE);
@@ -269,7 +269,7 @@ public abstract class DLClassPlayerActivity extends AppCompatActivity {
                 } else if (getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                     params.width = RelativeLayout.LayoutParams.MATCH_PARENT;
-                    params.height = ScreenUtils.getPlayerHeight(this);
+                    params.height = ScreenUtil.getPlayerHeight(this);
                     playerView.setLayoutParams(params);
                     bottomView.setVisibility(View.VISIBLE);
                     playerView.getPlayerViewCotroller().setFullScreen(false);
@@ -307,7 +307,7 @@ public abstract class DLClassPlayerActivity extends AppCompatActivity {
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) playerView.getLayoutParams();
             if (getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
                 params.width = RelativeLayout.LayoutParams.MATCH_PARENT;
-                params.height = ScreenUtils.getPlayerHeight(this);
+                params.height = ScreenUtil.getPlayerHeight(this);
                 playerView.setLayoutParams(params);
                 bottomView.setVisibility(View.VISIBLE);
                 playerView.getPlayerViewCotroller().setFullScreen(false);
@@ -493,7 +493,7 @@ public abstract class DLClassPlayerActivity extends AppCompatActivity {
                 finish();
             } else {
                 params.width = RelativeLayout.LayoutParams.MATCH_PARENT;
-                params.height = ScreenUtils.getPlayerHeight(this);
+                params.height = ScreenUtil.getPlayerHeight(this);
                 playerView.setLayoutParams(params);
                 bottomView.setVisibility(View.VISIBLE);
                 playerView.getPlayerViewCotroller().setFullScreen(false);

@@ -16,13 +16,13 @@ import com.obdera.classplayer.player.control.OrientationController;
 import com.obdera.classplayer.player.control.PlayRecordUploader;
 import com.obdera.classplayer.player.control.PlayStateListener;
 import com.obdera.classplayer.player.control.PlayerLoader;
-import com.obdera.classplayer.player.control.ScreenUtils;
+import app.question.view.ScreenUtil;
 import com.obdera.classplayer.player.control.SpecialPlayTask;
 import com.obdera.classplayer.player.listener.PlayController;
 import com.obdera.classplayer.player.listener.PlayerCallback;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.util.DeviceInfo;
-import com.obdera.player.event.ErrorEvent;
+import com.obdera.player.model.ErrorEvent;
 import com.obdera.player.listener.HistoryListener;
 import com.obdera.player.listener.PlayerErrorListener;
 import com.obdera.player.listener.PlayerViewListener;
@@ -268,7 +268,7 @@ public abstract class DLSmallPlayerActivity extends AppCompatActivity {
             // Video starts in the small inline size, with its height from ScreenUtils. Audio fills
             // the whole screen.
             layoutParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
-            layoutParams.height = ScreenUtils.getPlayerHeight(this);
+            layoutParams.height = ScreenUtil.getPlayerHeight(this);
 
         } else {
             //音频播放,播放器全屏幕
@@ -351,7 +351,7 @@ public abstract class DLSmallPlayerActivity extends AppCompatActivity {
                 } else if (getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
                     this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                     layoutParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
-                    layoutParams.height = ScreenUtils.getPlayerHeight(this);
+                    layoutParams.height = ScreenUtil.getPlayerHeight(this);
                     // Only the portrait branch calls setLayoutParams; the landscape branches
                     // change the same params object and rely on the next layout pass to apply
                     // them.
@@ -595,7 +595,7 @@ public abstract class DLSmallPlayerActivity extends AppCompatActivity {
             } else {
                 // 退出全屏
                 layoutParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
-                layoutParams.height = ScreenUtils.getPlayerHeight(this);
+                layoutParams.height = ScreenUtil.getPlayerHeight(this);
                 playerView.setLayoutParams(layoutParams);
                 // 切换全屏按钮状态
                 playerView.getPlayerViewCotroller().setFullScreen(false);

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.util.ConfigManager;
-import com.obdera.framework.util.DateUtil;
+import com.obdera.accmobile.jijiao.util.DateUtil;
 import com.obdera.framework.util.FileUtils;
 import com.obdera.framework.util.StringUtils;
 import com.obdera.framework.util.UserUtil;

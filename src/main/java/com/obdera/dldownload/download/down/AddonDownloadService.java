@@ -8,11 +8,11 @@ import android.content.IntentFilter;
 import android.os.IBinder;
 import android.os.Message;
 
-import lib.core.framework.common.log.Logger;
-import lib.core.framework.common.util.FileUtils;
-import lib.core.framework.common.util.MessageHandler;
-import lib.core.framework.common.util.StorageUtils;
-import lib.core.framework.common.util.StringUtils;
+import com.obdera.framework.log.Logger;
+import com.obdera.framework.util.FileUtils;
+import com.obdera.framework.util.MessageHandler;
+import com.obdera.framework.util.StorageUtils;
+import com.obdera.framework.util.StringUtils;
 import app.media.DownloadPathResolver;
 
 import java.io.File;
@@ -33,7 +33,7 @@ public class AddonDownloadService extends Service {
 	public void onCreate() {
 		super.onCreate();
 		context = this;
-		messageHandler = new MessageHandler(new AddonHandlerCallback(AddonDownloadService.this));
+		messageHandler = new MessageHandler(new ServiceMessageCallback(AddonDownloadService.this));
 		saveDir = DownloadPathResolver.findAvailableDownloadPath(null);
 		IntentFilter localIntentFilter = new IntentFilter();
 		localIntentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");

@@ -6,10 +6,10 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 
 import app.core.AppGlobals;
-import app.lib.core.util.common.FileUtils;
-import app.lib.core.util.common.ListUtils;
-import app.lib.core.util.common.StringUtils;
-import app.lib.core.util.log.Logger;
+import com.obdera.framework.util.FileUtils;
+import app.question.view.ListUtils;
+import com.obdera.framework.util.StringUtils;
+import com.obdera.framework.log.Logger;
 import app.download.DownloadCallbackBase;
 import app.download.DownloadFile;
 import app.download.DownloadIndex;

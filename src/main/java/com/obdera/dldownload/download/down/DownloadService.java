@@ -13,13 +13,13 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 
 import app.core.AppGlobals;
-import shared.lib.base.common.log.Logger;
-import shared.lib.base.common.util.FileUtils;
-import shared.lib.base.common.util.ListUtils;
-import shared.lib.base.common.util.MessageHandler;
-import shared.lib.base.common.util.NetworkUtils;
-import shared.lib.base.common.util.StorageUtils;
-import shared.lib.base.common.util.StringUtils;
+import com.obdera.framework.log.Logger;
+import com.obdera.framework.util.FileUtils;
+import app.question.view.ListUtils;
+import com.obdera.framework.util.MessageHandler;
+import com.obdera.framework.util.NetworkUtil;
+import com.obdera.framework.util.StorageUtils;
+import com.obdera.framework.util.StringUtils;
 import app.download.DownloadFile;
 import app.download.DownloadIndex;
 import app.download.DownloadNotifier;
@@ -262,7 +262,7 @@ public class DownloadService extends Service {
    * setting is on.
    */
   public boolean shouldPauseOnNetwork() {
-    return !NetworkUtils.isWifi(getApplicationContext())
+    return !NetworkUtil.isWifi(getApplicationContext())
         && DownloadSettings.getInstance().isDownloadCheck();
   }
 
@@ -624,7 +624,7 @@ public class DownloadService extends Service {
     boolean wifiConnectionOk = shouldPauseOnNetwork();
     // No network, or a non-Wi-Fi network while the check is on, pauses every task rather than just
     // this one.
-    if (!NetworkUtils.isNetworkAvailable(AppGlobals.getApplicationContext())
+    if (!NetworkUtil.isNetworkAvailable(AppGlobals.getApplicationContext())
         || wifiConnectionOk) {
       Logger.info(TAG, getString(StringIds.download_network_error));
       cancelAllDownloads();

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.os.Message;
 import android.text.TextUtils;
 
-import app.lib.core.security.digest.Md5Utils;
-import app.lib.core.util.common.DateUtils2;
-import app.lib.core.util.common.MessageHandler;
-import app.lib.core.util.common.StringUtils;
-import app.lib.core.util.log.Logger;
+import com.obdera.accmobile.scan.util.Md5Utils;
+import com.obdera.accmobile.util2.DateUtils2;
+import com.obdera.framework.util.MessageHandler;
+import com.obdera.framework.util.StringUtils;
+import com.obdera.framework.log.Logger;
 import app.download.DownloadFile;
 import app.download.DownloadIndex;
 import app.download.DownloadTag;

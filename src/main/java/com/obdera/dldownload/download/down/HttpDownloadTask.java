@@ -3,7 +3,7 @@ package com.obdera.dldownload.download.down;
 import android.content.Context;
 import android.os.Message;
 
-import shared.lib.base.common.util.MessageHandler;
+import com.obdera.framework.util.MessageHandler;
 import shared.lib.download.task.DownloadTask;
 
 import java.util.HashMap;

@@ -2,7 +2,7 @@ package com.obdera.dldownload.download.down;
 
 import android.content.Intent;
 
-import shared.lib.base.common.util.FileUtils;
+import com.obdera.framework.util.FileUtils;
 
 import java.io.File;
 import java.io.IOException;

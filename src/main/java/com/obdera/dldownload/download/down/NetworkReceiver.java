@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import app.core.AppGlobals;
-import app.lib.core.util.common.NetworkUtils;
+import com.obdera.framework.util.NetworkUtil;
 
 class NetworkReceiver extends BroadcastReceiver {
     final DownloadService service;
@@ -17,7 +17,7 @@ class NetworkReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         boolean shouldPause = service.shouldPauseOnNetwork();
-        if (!NetworkUtils.isConnected(AppGlobals.getApplicationContext()) || shouldPause) {
+        if (!NetworkUtil.isConnected(AppGlobals.getApplicationContext()) || shouldPause) {
             service.cancelAllDownloads();
         }
     }

@@ -1,6 +1,6 @@
 package com.obdera.dldownload.download.down;
 
-import app.lib.core.util.log.Logger;
+import com.obdera.framework.log.Logger;
 
 import io.reactivex.Observer;
 

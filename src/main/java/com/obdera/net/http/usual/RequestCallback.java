@@ -1,6 +1,6 @@
 package com.obdera.net.http.usual;
 
-import app.lib.base.util.log.Logger;
+import com.obdera.framework.log.Logger;
 import app.lib.net.http.callback.ErrorCallback;
 import app.lib.net.http.callback.FailureCallback;
 import app.lib.net.http.callback.RequestListener;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.obdera.framework.util.StringUtils;
 import com.obdera.framework.util.ToastUtils;
-import com.obdera.baseui.picture.imagewidget.bean.ImageBrowseInfo;
+import com.obdera.baseui.picture.imagewidget.model.ImageBrowseInfo;
 import com.telnofen.questionlibray.ask.localimage.bean.PickerConfig;
 import com.telnofen.questionlibray.ask.localimage.ui.ImageLoaderPopup;
 import com.telnofen.questionlibray.ask.localimage.ui.SimpleImagePopup;

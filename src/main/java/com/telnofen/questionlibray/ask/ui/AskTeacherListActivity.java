@@ -26,7 +26,7 @@ import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import app.question.library.R;
 import ask.adapter.TeacherAdapter;
 import app.bean.UserInfo;
-import app.callback2.ResultCallback;
+import com.obdera.accmobile.player.ResultCallback;
 import app.question.params.QuestionRequestType;
 import app.question.request.AskRequest;
 import app.question.adapter.TopicPopAdapter;

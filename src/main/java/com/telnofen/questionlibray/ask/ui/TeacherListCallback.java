@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import app.bean.QuestionPost;
 import app.bean.UserInfo;
-import app.callback2.ResultCallback;
+import com.obdera.accmobile.player.ResultCallback;
 
 /**
  * 选择老师后进入向该老师提问的页面

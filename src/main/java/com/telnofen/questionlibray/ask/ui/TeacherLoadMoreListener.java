@@ -1,6 +1,6 @@
 package com.telnofen.questionlibray.ask.ui;
 
-import lib.recycler.view.listener.OnLoadMoreListener;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
 
 class TeacherLoadMoreListener implements OnLoadMoreListener {
 

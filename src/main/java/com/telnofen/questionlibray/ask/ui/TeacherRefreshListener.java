@@ -1,6 +1,6 @@
 package com.telnofen.questionlibray.ask.ui;
 
-import lib.recycler.view.listener.OnRefreshListener;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
 
 class TeacherRefreshListener implements OnRefreshListener {
     final AskTeacherListActivity activity;

@@ -3,7 +3,7 @@ package com.telnofen.questionlibray.ask.ui;
 import java.util.List;
 
 import com.obdera.framework.builder.BuildResponse;
-import com.obdera.framework.data.builder.DataCallback;
+import com.obdera.framework.builder.DataCallback;
 import com.obdera.framework.util.ToastUtils;
 
 /**

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import org.simple.eventbus.EventBus;
 
 import com.obdera.framework.builder.BuildResponse;
-import com.obdera.framework.data.builder.DataCallback;
+import com.obdera.framework.builder.DataCallback;
 
 class TopicRequestCallback implements DataCallback {
 

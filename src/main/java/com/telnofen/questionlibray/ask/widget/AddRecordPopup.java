@@ -21,8 +21,8 @@ import app.question.params.QuestionRequestBuilder;
 import app.question.params.QuestionRequestType;
 import app.question.submit.AddNewContentRequest;
 
-import edu.qa.module.IdRes;
-import edu.qa.module.LayoutIds;
+import app.player.IdRes;
+import app.LayoutIds;
 
 import org.simple.eventbus.EventBus;
 

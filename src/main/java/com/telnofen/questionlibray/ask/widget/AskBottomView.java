@@ -8,8 +8,8 @@ import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import lib.question.library.IdRes;
-import lib.question.library.LayoutIds;
+import app.player.IdRes;
+import app.LayoutIds;
 
 /**
  * Bottom bar of the ask page. Outside code can only read the secret checkbox's state.

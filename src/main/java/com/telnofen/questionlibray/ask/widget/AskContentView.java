@@ -12,9 +12,9 @@ import android.widget.TextView;
 import com.obdera.baseui.widget.DLGridLayoutManager;
 import com.obdera.framework.util.StringUtils;
 
-import lib.question.library.IdRes;
-import lib.question.library.LayoutIds;
-import lib.question.library.StringRes;
+import app.player.IdRes;
+import app.LayoutIds;
+import app.resource3.StringRes;
 import ask.adapter.LocalImageAdapter;
 import app.callback2.ImageLoadCallback;
 import app.callback2.ItemActionListener;

@@ -10,10 +10,10 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.obdera.baseui.widget.BaseDialog;
+import com.obdera.startup.ui.BaseDialog;
 import com.obdera.startup.ui.BaseLinearLayout;
 
-import lib.question.library.DrawableRes;
+import com.obdera.baseui.DrawableRes;
 import e.e.theme.ThemeColor;
 
 /**

@@ -15,9 +15,9 @@ import com.obdera.framework.util.UiUtil;
 
 import lib.image.loader.ImageLoader;
 import lib.image.loader.ImageRequest;
-import lib.question.library.DrawableRes;
-import lib.question.library.IdRes;
-import lib.question.library.LayoutIds;
+import com.obdera.baseui.DrawableRes;
+import app.player.IdRes;
+import app.LayoutIds;
 import app.bean.UserInfo;
 
 /**

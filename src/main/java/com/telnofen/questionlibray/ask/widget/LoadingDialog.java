@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import com.telnofen.questionlibray.common.helper.AnimationUtil;
 
-import edu.qa.module.IdRes;
-import edu.qa.module.LayoutIds;
+import app.player.IdRes;
+import app.LayoutIds;
 import edu.qa.module.ThemeStyles;
 
 /**

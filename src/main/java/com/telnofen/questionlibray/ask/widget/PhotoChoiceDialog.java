@@ -6,8 +6,8 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 
-import edu.qa.module.IdRes;
-import edu.qa.module.LayoutIds;
+import app.player.IdRes;
+import app.LayoutIds;
 import edu.qa.module.ThemeStyles;
 
 /**

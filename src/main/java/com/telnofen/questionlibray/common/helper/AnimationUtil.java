@@ -6,7 +6,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.LinearInterpolator;
 
-import app.question.library.AnimRes;
+import e.e.resources.AnimRes;
 
 public class AnimationUtil {
 

@@ -11,7 +11,7 @@ import com.telnofen.questionlibray.topic.entity.FocusTopicBean;
 
 import java.lang.ref.WeakReference;
 
-import app.question.library.StringRes;
+import app.resource3.StringRes;
 import question.parser2.BrowseQuestionApi;
 import topic.action.TopicAction;
 import topic.request.TopicRequest;

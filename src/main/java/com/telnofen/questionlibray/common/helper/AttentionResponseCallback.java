@@ -3,13 +3,13 @@ package com.telnofen.questionlibray.common.helper;
 import android.content.Context;
 
 import com.obdera.framework.builder.BuildResponse;
-import com.obdera.framework.net.builder.DataCallback;
+import com.obdera.framework.builder.DataCallback;
 import com.obdera.framework.util.ToastUtil;
 import com.telnofen.questionlibray.mine.model.entity.gsonbean.ResponseEntity;
 
 import java.lang.ref.WeakReference;
 
-import app.question.library.StringRes;
+import app.resource3.StringRes;
 
 class AttentionResponseCallback implements DataCallback {
     final AttentionManager.AttentionListener listener;

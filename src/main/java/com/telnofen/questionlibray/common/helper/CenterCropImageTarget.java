@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import app.question.library.ColorRes;
+import app.player.ColorRes;
 
 final class CenterCropImageTarget extends e.d.a.h.b.d_2 {
     final Context context;

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import java.lang.ref.WeakReference;
 
-import app.question.library.DrawableRes;
+import com.obdera.baseui.DrawableRes;
 
 public class ContextImageLoader {
 

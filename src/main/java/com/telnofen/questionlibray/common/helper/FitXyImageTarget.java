@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import app.question.library.ColorRes;
+import app.player.ColorRes;
 
 /**
  * 以填满view为基准缩放图片

@@ -19,7 +19,7 @@ import com.telnofen.questionlibray.phone.ui.QuestionMainActivity;
 
 import org.simple.eventbus.EventBus;
 
-import app.question.library.StringRes;
+import app.resource3.StringRes;
 import question.parser2.BrowseQuestionApi;
 
 public class NavigationHelper {

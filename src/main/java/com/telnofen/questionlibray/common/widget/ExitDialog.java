@@ -9,11 +9,11 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.obdera.baseui.widget.BaseDialog;
+import com.obdera.startup.ui.BaseDialog;
 import com.obdera.startup.ui.BaseLinearLayout;
 
 import e.e.theme.ThemeColor;
-import app.questions.res.DrawableRes;
+import com.obdera.baseui.DrawableRes;
 
 /**
  * Confirmation dialog with a message and Cancel and Exit buttons. Cancel always dismisses it. Exit
@@ -25,6 +25,13 @@ public class ExitDialog extends BaseDialog {
 
     public ExitDialog(Context context) {
         super(context);
+    }
+
+    /** A dialog that closes on Back (and outside taps) only when cancelable is true. */
+    public ExitDialog(Context context, boolean cancelable) {
+        super(context);
+        setCancelable(cancelable);
+        setCanceledOnTouchOutside(cancelable);
     }
 
     @Override
@@ -48,6 +55,15 @@ public class ExitDialog extends BaseDialog {
         exitView.exitText.setOnClickListener(onClickListener);
     }
 
+    /** The confirm button is the exit button under another name. */
+    public void setConfirmListener(View.OnClickListener onClickListener) {
+        setExitClickListener(onClickListener);
+    }
+
+    public void setOnConfirmListener(View.OnClickListener onClickListener) {
+        setExitClickListener(onClickListener);
+    }
+
     /**
      * Vertical layout with the message on top, then a separator, then the button row.
      */
@@ -55,6 +71,15 @@ public class ExitDialog extends BaseDialog {
         public TextView cancelText;
         public TextView exitText;
         public TextView messageText;
+        /** The same views under the names other screens use. */
+        public TextView messageView;
+        public TextView contentText;
+        public TextView cancelView;
+        public TextView cancelButton;
+        public TextView confirmView;
+        public TextView confirmText;
+        public TextView confirmButton;
+        public TextView upgradeButton;
 
         public ExitView(Context context) {
             super(context);
@@ -103,6 +128,12 @@ public class ExitDialog extends BaseDialog {
             ll.addView(cancelText);
             ll.addView(divert);
             ll.addView(exitText);
+            cancelView = cancelText;
+            cancelButton = cancelText;
+            confirmView = exitText;
+            confirmText = exitText;
+            confirmButton = exitText;
+            upgradeButton = exitText;
 
             addView(ll);
         }
@@ -130,6 +161,8 @@ public class ExitDialog extends BaseDialog {
             lyp.rightMargin = scaleDp(25);
             messageText.setLayoutParams(lyp);
             addView(messageText);
+            messageView = messageText;
+            contentText = messageText;
         }
     }
 

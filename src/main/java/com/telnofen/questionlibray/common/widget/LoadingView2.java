@@ -8,8 +8,8 @@ import android.widget.TextView;
 import com.obdera.baseui.activity.views.TextTitleBar;
 import com.telnofen.questionlibray.common.helper.AnimationUtil;
 
-import app.questions.res.IdRes;
-import app.questions.res.LayoutIds;
+import app.player.IdRes;
+import app.LayoutIds;
 
 /**
  * Title-bar view used as a loading indicator. It shows a text line and a rotating circle.

@@ -6,13 +6,13 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.obdera.baseui.activity.views.BaseTitleBar;
+import com.obdera.baseui.activity.views.TitleBar;
 import com.obdera.framework.util.UiUtil;
 
-import app.questions.res.IdRes;
-import app.questions.res.LayoutIds;
+import app.player.IdRes;
+import app.LayoutIds;
 
-public class QuestionTitleBar extends BaseTitleBar {
+public class QuestionTitleBar extends TitleBar {
     private TextView rightText;
     private ImageView refuseButton;
     private ImageView shareButton;

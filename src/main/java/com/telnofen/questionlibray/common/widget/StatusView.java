@@ -13,8 +13,8 @@ import com.obdera.baseui.activity.views.LoadingIndicator;
 import com.obdera.framework.util.UiUtil;
 
 import e.e.theme.ThemeColor;
-import app.questions.res.DrawableRes;
-import app.questions.res.StringRes;
+import com.obdera.baseui.DrawableRes;
+import app.resource3.StringRes;
 
 /**
  * Status page that takes the place of the loading indicator. It shows a message with an image
@@ -152,5 +152,22 @@ public class StatusView extends LoadingIndicator {
         if (b) {
             showView();
         } else hideView();
+    }
+
+    public void setMessage(String message) {
+        setTitle(message);
+    }
+
+    public void setMessage(int resId) {
+        setTitleResource(resId);
+    }
+
+    /** What the retry button does. */
+    public void setRetryListener(View.OnClickListener listener) {
+        setLeftClickListener(listener);
+    }
+
+    public void showRetryButton(boolean show) {
+        setRightButtonVisible(show);
     }
 }

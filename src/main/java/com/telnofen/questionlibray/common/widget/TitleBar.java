@@ -6,13 +6,12 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.obdera.baseui.activity.views.BaseTitleBar;
 import com.obdera.framework.util.UiUtil;
 
-import app.questions.res.IdRes;
-import app.questions.res.LayoutIds;
+import app.player.IdRes;
+import app.LayoutIds;
 
-public class TitleBar extends BaseTitleBar {
+public class TitleBar extends com.obdera.baseui.activity.views.TitleBar {
 
     public ImageView rightImage;
     public TextView leftText;

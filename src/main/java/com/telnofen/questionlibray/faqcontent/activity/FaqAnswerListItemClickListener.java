@@ -5,7 +5,7 @@ import android.view.View;
 import com.telnofen.questionlibray.expert.model.entity.gsonbean.ExpertListEntity;
 import com.telnofen.questionlibray.mine.ui.PersonalActivity;
 
-import lib.question.core.widget.listener.OnItemClickListener;
+import com.github.jdsjlzx.interfaces.OnItemClickListener;
 
 /**
  * 条目点击

@@ -1,6 +1,6 @@
 package com.telnofen.questionlibray.faqcontent.activity;
 
-import lib.refresh.recycler.listener.OnLoadMoreListener;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
 
 /**
  * 加载更多

@@ -1,6 +1,6 @@
 package com.telnofen.questionlibray.faqcontent.activity;
 
-import lib.refresh.recycler.listener.OnRefreshListener;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
 
 /**
  * 下拉刷新

@@ -10,9 +10,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.answer.upload.AudioPlayer;
-import edu.faq.app.DrawableRes;
-import edu.faq.app.IdRes;
-import edu.faq.app.LayoutIds;
+import com.obdera.baseui.DrawableRes;
+import app.player.IdRes;
+import app.LayoutIds;
 import faq.askcontent.callback.AudioPlayListener;
 
 /**

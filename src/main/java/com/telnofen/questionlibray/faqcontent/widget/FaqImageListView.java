@@ -11,8 +11,8 @@ import com.obdera.baseui.widget.DLLinearLayoutManager;
 
 import app.callback2.ItemActionListener;
 import app.feedback.adapter.LocalImageAdapter;
-import edu.faq.app.IdRes;
-import edu.faq.app.LayoutIds;
+import app.player.IdRes;
+import app.LayoutIds;
 
 import java.util.List;
 

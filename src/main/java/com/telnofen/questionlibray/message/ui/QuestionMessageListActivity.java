@@ -13,9 +13,9 @@ import app.message.data.MessageDataSource;
 import app.message.model.NoticeInfo;
 import app.message.request.MessageRequest;
 
-import app.question.core.IdRes;
-import app.question.core.LayoutIds;
-import app.question.core.StringRes;
+import app.player.IdRes;
+import app.LayoutIds;
+import app.resource3.StringRes;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -17,8 +17,8 @@ import android.view.animation.Transformation;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.question.core.ColorRes;
-import app.question.core.IdRes;
+import app.player.ColorRes;
+import app.player.IdRes;
 import app.question.core.StyleableRes;
 
 /**

@@ -17,7 +17,7 @@ import com.telnofen.questionlibray.mine.model.entity.gsonbean.OtherAnswerQuestio
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import app.faq.library.R;
-import app.faq.library.common.callback.DataCallback;
+import app.callback2.DataCallback;
 import app.feedback.entity.RefreshEvent;
 import app.answer.upload.AnswerPresenter;
 import question.mine.adapter.MyAnsweredAdapter;

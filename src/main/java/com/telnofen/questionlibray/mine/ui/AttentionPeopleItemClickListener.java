@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.obdera.framework.util.ToastUtils;
 
 import question.R;
-import question.mine.listener.OnItemClickListener;
+import com.github.jdsjlzx.interfaces.OnItemClickListener;
 
 class AttentionPeopleItemClickListener implements OnItemClickListener {
     private final AttentionPeopleListActivity activity;

@@ -1,6 +1,6 @@
 package com.telnofen.questionlibray.mine.ui;
 
-import pullrefresh.listener.OnLoadMoreListener;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
 
 class AttentionPeopleLoadMoreListener implements OnLoadMoreListener {
     private final AttentionPeopleListActivity activity;

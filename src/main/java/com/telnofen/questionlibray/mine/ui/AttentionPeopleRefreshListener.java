@@ -1,6 +1,6 @@
 package com.telnofen.questionlibray.mine.ui;
 
-import pullrefresh.listener.OnRefreshListener;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
 
 class AttentionPeopleRefreshListener implements OnRefreshListener {
     private final AttentionPeopleListActivity activity;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.telnofen.questionlibray.topic.ui.TopicDetailActivity;
 
-import pullrefresh.listener.OnItemClickListener;
+import com.github.jdsjlzx.interfaces.OnItemClickListener;
 
 class AttentionTopicItemClickListener implements OnItemClickListener {
     private final AttentionTopicListActivity activity;

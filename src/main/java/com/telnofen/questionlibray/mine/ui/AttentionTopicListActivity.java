@@ -12,9 +12,9 @@ import com.telnofen.questionlibray.mine.model.entity.gsonbean.TopicEntity;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 
-import module.faq.core.ColorRes;
-import module.faq.core.IdRes;
-import module.faq.core.LayoutIds;
+import app.player.ColorRes;
+import app.player.IdRes;
+import app.LayoutIds;
 import module.faq.core.mine.adapter.AttentionTopicAdapter;
 import question.parser2.BrowseQuestionApi;
 

@@ -1,6 +1,6 @@
 package com.telnofen.questionlibray.mine.ui;
 
-import pullrefresh.listener.OnLoadMoreListener;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
 
 class AttentionTopicLoadMoreListener implements OnLoadMoreListener {
     private final AttentionTopicListActivity activity;

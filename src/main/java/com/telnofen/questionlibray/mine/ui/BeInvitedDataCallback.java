@@ -1,7 +1,7 @@
 package com.telnofen.questionlibray.mine.ui;
 
 import com.obdera.framework.builder.BuildResponse;
-import com.obdera.framework.data.builder.DataCallback;
+import com.obdera.framework.builder.DataCallback;
 
 /**
  * Handles the invited-list response: it stops the loading UI first, then returns if checkResponse

@@ -1,6 +1,6 @@
 package com.telnofen.questionlibray.mine.ui;
 
-import module.recycler.view.listener.OnRefreshListener;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
 
 class BeInvitedRefreshListener implements OnRefreshListener {
     final BeInvitedListActivity activity;

@@ -4,7 +4,7 @@ import com.obdera.baseui.widget.DLLinearLayoutManager;
 import com.obdera.framework.builder.BuildResponse;
 import com.obdera.framework.util.NetworkUtil;
 import com.telnofen.questionlibray.common.BaseModelActivity;
-import com.telnofen.questionlibray.expert.model.entity.gsonbean.TempEntity;
+import com.obdera.accmobile.app.base.entity.gsonbean.TempEntity;
 import com.faq.module.R;
 import question.mine.adapter.PersonalCourseAdapter;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;

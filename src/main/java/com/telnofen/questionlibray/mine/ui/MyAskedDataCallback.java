@@ -1,7 +1,7 @@
 package com.telnofen.questionlibray.mine.ui;
 
 import com.obdera.framework.builder.BuildResponse;
-import com.obdera.framework.data.builder.DataCallback;
+import com.obdera.framework.builder.DataCallback;
 
 class MyAskedDataCallback implements DataCallback {
     final  MyAskedListActivity activity;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.obdera.framework.util.ToastUtils;
 import com.telnofen.questionlibray.faqcontent.activity.FaqDetailActivity;
 import com.telnofen.questionlibray.mine.model.entity.gsonbean.MyAskedQuestion;
-import faq.question.lib.mine.listener.OnItemClickListener;
+import com.github.jdsjlzx.interfaces.OnItemClickListener;
 
 class MyAskedItemClickListener implements OnItemClickListener {
     final  MyAskedListActivity activity;

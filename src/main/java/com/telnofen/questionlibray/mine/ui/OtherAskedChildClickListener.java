@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.telnofen.questionlibray.faqcontent.activity.FaqDetailActivity;
 import com.telnofen.questionlibray.mine.model.entity.gsonbean.OtherAskedQuestion;
-import faq.question.lib.IdRes;
-import faq.question.lib.mine.listener.OnItemClickListener;
+import app.player.IdRes;
+import com.github.jdsjlzx.interfaces.OnItemClickListener;
 
 class OtherAskedChildClickListener implements OnItemClickListener {
     final  OtherAskedListActivity activity;

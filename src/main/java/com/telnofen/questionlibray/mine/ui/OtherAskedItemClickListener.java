@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.telnofen.questionlibray.faqcontent.activity.FaqDetailActivity;
 import com.telnofen.questionlibray.mine.model.entity.gsonbean.OtherAskedQuestion;
-import faq.question.lib.mine.listener.OnItemClickListener;
+import com.github.jdsjlzx.interfaces.OnItemClickListener;
 
 class OtherAskedItemClickListener implements OnItemClickListener {
   final  OtherAskedListActivity activity;

@@ -1,6 +1,6 @@
 package com.telnofen.questionlibray.mine.ui;
 
-import faq.recycler.view.listener.OnLoadMoreListener;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
 
 class OtherAskedLoadMoreListener implements OnLoadMoreListener {
  final    OtherAskedListActivity activity;

@@ -1,6 +1,6 @@
 package com.telnofen.questionlibray.mine.ui;
 
-import faq.recycler.view.listener.OnRefreshListener;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
 
 class OtherAskedRefreshListener implements OnRefreshListener {
   final   OtherAskedListActivity activity;

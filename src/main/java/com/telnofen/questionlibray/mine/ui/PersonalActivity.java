@@ -29,7 +29,7 @@ import com.telnofen.questionlibray.mine.model.entity.gsonbean.PersonalPageDynami
 import com.telnofen.questionlibray.mine.widget.ExpertInfoView;
 import com.telnofen.questionlibray.mine.widget.PersonalInfoView;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
-import com.github.jdsjlzx.recyclerview.h_2;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +39,7 @@ import lib.faq.module.R;
 import question.mine.adapter.PersonalDynamicAdapter;
 import question.parser2.BrowseQuestionApi;
 import app.util.ui.StatusBarUtils;
-import lib.faq.module.ui.dialog.LoadingDialog;
+import com.telnofen.questionlibray.ask.widget.LoadingDialog;
 
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
@@ -50,7 +50,7 @@ public class PersonalActivity extends BaseModelActivity {
     TextView attentionText;
     PersonalDetailEntity.UserInfoBean userInfo;
     LRecyclerView listView;
-    h_2 headerAdapter;
+    LRecyclerViewAdapter headerAdapter;
     private TitleBarView titleBar;
     private ExpertInfoView expertInfoView;
     private PersonalInfoView personalInfoView;
@@ -108,7 +108,7 @@ public class PersonalActivity extends BaseModelActivity {
     }
 
     private void setupList() {
-        this.headerAdapter = new h_2(this.dynamicAdapter);
+        this.headerAdapter = new LRecyclerViewAdapter(this.dynamicAdapter);
         this.listView = (LRecyclerView) findViewById(R.id.lrv_mine);
         this.listView.setLayoutManager(new DLLinearLayoutManager(this));
         this.listView.setRefreshProgressStyle(2);

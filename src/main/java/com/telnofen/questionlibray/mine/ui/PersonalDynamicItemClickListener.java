@@ -3,11 +3,11 @@ package com.telnofen.questionlibray.mine.ui;
 import android.content.Intent;
 import android.view.View;
 
-import com.obdera.framework.util.ListUtils;
+import app.question.view.ListUtils;
 import com.telnofen.questionlibray.faqcontent.activity.FaqDetailActivity;
 import com.telnofen.questionlibray.mine.model.entity.gsonbean.PersonalPageDynamic;
 
-import module.recycler.view.listener.OnItemClickListener;
+import com.github.jdsjlzx.interfaces.OnItemClickListener;
 
 class PersonalDynamicItemClickListener implements OnItemClickListener {
     final PersonalActivity activity;

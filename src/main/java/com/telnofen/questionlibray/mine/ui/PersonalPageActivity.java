@@ -12,11 +12,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.obdera.baseui.activity.title.TitleBar;
+import com.obdera.baseui.activity.views.TitleBar;
 import com.obdera.framework.log.LogUtil;
-import com.obdera.framework.util.DensityUtil;
+import com.obdera.accmobile.live.playback.DensityUtil;
 import com.obdera.framework.util.NetworkUtil;
-import com.obdera.framework.util.TextUtil;
+import com.obdera.framework.util.StringUtils;
 import com.telnofen.questionlibray.R;
 import com.telnofen.questionlibray.ask.entity.AskTag;
 import com.telnofen.questionlibray.ask.entity.TeacherInfo;
@@ -24,15 +24,15 @@ import com.telnofen.questionlibray.ask.ui.AskMainActicity;
 import com.telnofen.questionlibray.common.BaseModelActivity;
 import com.telnofen.questionlibray.common.constant.AppConstants;
 import com.telnofen.questionlibray.common.helper.AttentionModel;
-import com.telnofen.questionlibray.common.helper.StatusBarUtil;
+import com.obdera.framework.util.StatusBarUtil;
 import com.telnofen.questionlibray.common.widget.PersonalTitleBar;
 import com.telnofen.questionlibray.mine.adapter.PersonalInfoPresenter;
 import com.telnofen.questionlibray.mine.model.entity.PersonalRequest;
 import com.telnofen.questionlibray.mine.model.entity.gsonbean.PersonalDetailEntity;
-import com.telnofen.questionlibray.topic.dialog.LoadingDialog;
-import com.github.jdsjlzx.a.g;
+import com.telnofen.questionlibray.ask.widget.LoadingDialog;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
-import com.github.jdsjlzx.recyclerview.b_2;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ import org.simple.eventbus.Subscriber;
 public class PersonalPageActivity extends BaseModelActivity {
     public final static String TAG = PersonalPageActivity.class.getSimpleName().toString();
     private LRecyclerView recyclerView;
-    private b_2 adapter;
+    private LRecyclerViewAdapter adapter;
     private FrameLayout titleLayout;
     private PersonalTitleBar titleBar;
     private TextView attentionButton;
@@ -111,7 +111,7 @@ public class PersonalPageActivity extends BaseModelActivity {
 
     private void initRecyclerView() {
         presenter = new PersonalInfoPresenter(context, items, type);
-        adapter = new b_2(presenter);
+        adapter = new LRecyclerViewAdapter(presenter);
         recyclerView = (LRecyclerView) findViewById(R.id.lrv_mine);
         recyclerView.setAdapter(adapter);
         recyclerView.setLoadMoreEnabled(false);
@@ -119,9 +119,9 @@ public class PersonalPageActivity extends BaseModelActivity {
         recyclerView.setRefreshProgressStyle(2);
         recyclerView.a("拼命加载中", "已经全部为你呈现了", "网络不给力啊，点击再试一次吧");
         recyclerView.a(R.color.text_color_555555, R.color.text_color_555555, R.color.text_line_color);
-        recyclerView.setOnRefreshListener(new g() {
+        recyclerView.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 offset = 0;
                 page = 2;
                 loadData();
@@ -138,18 +138,18 @@ public class PersonalPageActivity extends BaseModelActivity {
     }
 
     private void initScrollListener() {
-        recyclerView.setLScrollListener(new LRecyclerView.b_2() {
+        recyclerView.setLScrollListener(new LRecyclerView.LScrollListener() {
             @Override
-            public void a() {
+            public void onScrollDown() {
 
             }
 
             @Override
-            public void b() {
+            public void onScrollUp() {
             }
 
             @Override
-            public void a(int dx, int dy) {
+            public void onScrolled(int dx, int dy) {
                 int alpha;
                 alpha = (int) (dy * 0.5);
                 if (alpha > 255) {
@@ -161,7 +161,7 @@ public class PersonalPageActivity extends BaseModelActivity {
             }
 
             @Override
-            public void a(int state) {
+            public void onScrollStateChanged(int state) {
             }
         });
     }
@@ -222,7 +222,7 @@ public class PersonalPageActivity extends BaseModelActivity {
                                         userInfo.setIsAttention(1);
                                     }
                                     setAttentionAndPayMoney(userInfo.getIsAttention());
-                                    if (TextUtil.isNotEmpty(eventTag))
+                                    if (StringUtils.isNotEmpty(eventTag))
                                         EventBus.getDefault().post(userInfo.getIsAttention(), eventTag);
                                 }
 
@@ -369,7 +369,7 @@ public class PersonalPageActivity extends BaseModelActivity {
     }
 
     public static void launch(Context context, int ItemType, String uid) {
-        if (!TextUtil.isNotEmpty(uid)) {
+        if (!StringUtils.isNotEmpty(uid)) {
             LogUtil.error("faq", TAG + "go2MineActivity: 参数null");
             return;
         }
@@ -390,7 +390,7 @@ public class PersonalPageActivity extends BaseModelActivity {
     }
 
     public static void launchWithTag(Context context, String eventTag, int ItemType, String uid) {
-        if (!TextUtil.isNotEmpty(uid)) {
+        if (!StringUtils.isNotEmpty(uid)) {
             LogUtil.error("faq", TAG + "go2MineActivity: 参数null");
             return;
         }

@@ -5,7 +5,7 @@ import com.github.jdsjlzx.recyclerview.LRecyclerView;
 /**
  * Forwards recycler scroll and header clicks to the activity; the other callbacks are left empty.
  */
-class PersonalRecyclerListener implements LRecyclerView.b_2 {
+class PersonalRecyclerListener implements LRecyclerView.LScrollListener {
     private final PersonalActivity activity;
 
     PersonalRecyclerListener(PersonalActivity activity) {
@@ -13,22 +13,22 @@ class PersonalRecyclerListener implements LRecyclerView.b_2 {
     }
 
     @Override
-    public void a(int pos, int full) {
+    public void onScrolled(int pos, int full) {
         // only the second value is used
         activity.handleScroll(full);
     }
 
     @Override
-    public void a(int viewType) {
+    public void onScrollStateChanged(int viewType) {
         // The header view type decides which header action the activity performs.
         activity.handleHeaderViewClicked(viewType);
     }
 
     @Override
-    public void a() {
+    public void onScrollDown() {
     }
 
     @Override
-    public void b() {
+    public void onScrollUp() {
     }
 }

@@ -15,9 +15,9 @@ import com.telnofen.questionlibray.mine.model.entity.gsonbean.BrowseQuestion;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 
-import faq.question.lib.ColorRes;
-import faq.question.lib.IdRes;
-import faq.question.lib.LayoutIds;
+import app.player.ColorRes;
+import app.player.IdRes;
+import app.LayoutIds;
 import app.answer.upload.AnswerPresenter;
 import faq.question.lib.common.callback.ResultCallback;
 import question.mine.adapter.BrowseQuestionAdapter;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.obdera.framework.util.ToastUtils;
 import com.telnofen.questionlibray.faqcontent.activity.FaqDetailActivity;
-import com.telnofen.questionlibray.mine.listener.OnItemClickListener;
+import com.github.jdsjlzx.interfaces.OnItemClickListener;
 import com.telnofen.questionlibray.mine.model.entity.gsonbean.BrowseQuestion;
 
 /**

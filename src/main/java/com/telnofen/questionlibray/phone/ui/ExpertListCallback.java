@@ -3,7 +3,7 @@ package com.telnofen.questionlibray.phone.ui;
 import android.view.View;
 
 import com.obdera.framework.builder.BuildResponse;
-import com.obdera.framework.data.builder.DataCallback;
+import com.obdera.framework.builder.DataCallback;
 import com.telnofen.questionlibray.phone.entity.NewQuestionAndExpert;
 
 import app.question.core.R;

@@ -1,7 +1,7 @@
 package com.telnofen.questionlibray.phone.ui;
 
 import com.obdera.framework.builder.BuildResponse;
-import com.obdera.framework.data.builder.DataCallback;
+import com.obdera.framework.builder.DataCallback;
 import com.telnofen.questionlibray.phone.entity.SearchBean;
 
 /**

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.obdera.framework.util.ToastUtil;
 
-import app.widget.recycler.listener.OnLoadMoreListener;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
 
 /**
  * 加载更多

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.obdera.framework.util.ToastUtil;
 
-import app.widget.recycler.listener.OnRefreshListener;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
 
 /**
  * 下拉刷新

@@ -8,7 +8,7 @@ import com.telnofen.questionlibray.mine.ui.PersonalActivity;
 import com.telnofen.questionlibray.phone.entity.QuestionBean;
 import com.telnofen.questionlibray.phone.entity.SearchBean;
 
-import app.widget.recycler.listener.OnItemClickListener;
+import com.github.jdsjlzx.interfaces.OnItemClickListener;
 
 /**
  * 点击结果

@@ -4,7 +4,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 
-import com.telnofen.questionlibray.common.BaseModelFragmentActivity;
+import com.obdera.accmobile.app.ui.BaseModelFragmentActivity;
 import com.telnofen.questionlibray.topic.entity.TopicLibBean;
 
 import app.question.core.R;

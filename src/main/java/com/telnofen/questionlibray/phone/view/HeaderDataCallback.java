@@ -4,7 +4,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.obdera.framework.builder.BuildResponse;
-import com.obdera.framework.data.builder.DataCallback;
+import com.obdera.framework.builder.DataCallback;
 import com.telnofen.questionlibray.phone.entity.QuestionBean;
 import com.telnofen.questionlibray.phone.entity.QuestionHeaderBean;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.telnofen.questionlibray.common.helper.NavigationHelper;
 import com.telnofen.questionlibray.common.account.UserSession;
 import com.telnofen.questionlibray.phone.entity.QuestionBean;
-import app.list.view.listener.OnItemClickListener;
+import com.github.jdsjlzx.interfaces.OnItemClickListener;
 
 /**
  * Maps a list row position to a question, then runs the item hook and opens its detail screen.

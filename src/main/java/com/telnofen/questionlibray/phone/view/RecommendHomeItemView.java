@@ -22,8 +22,8 @@ import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.google.gson.Gson;
 
 import app.question.lib.DimenRes;
-import app.question.lib.IdRes;
-import app.question.lib.LayoutIds;
+import app.player.IdRes;
+import app.LayoutIds;
 import app.question.lib.core.widget.LoadingViewHelper;
 import app.question.adapter.QuestionAdapter;
 import api.request.ApiType;

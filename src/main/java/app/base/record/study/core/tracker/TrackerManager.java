@@ -4,7 +4,7 @@ import android.os.HandlerThread;
 import android.os.Message;
 import android.os.Process;
 
-import app.base.framework.utils.common.MessageHandler;
+import com.obdera.framework.util.MessageHandler;
 
 /**
  * 记录线程，在后台线程中分发保存结果

@@ -3,8 +3,8 @@ package app.base.record.study.player.xml;
 import android.database.Cursor;
 import android.util.Xml;
 
-import app.base.framework.crypto.hash.Md5Utils;
-import app.base.framework.utils.common.DateUtils2;
+import com.obdera.accmobile.scan.util.Md5Utils;
+import com.obdera.accmobile.util2.DateUtils2;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;

@@ -2,7 +2,7 @@ package app.question.library.message.data.provider;
 
 import app.news.parser.NewsResponseParser;
 import app.message.request.MessageModelFactory;
-import com.obdera.framework.net.config.RequestType;
+import com.obdera.framework.config.RequestType;
 import com.obdera.framework.provider.BaseProvider;
 import com.obdera.framework.provider.DataCallback;
 import com.obdera.framework.provider.cache.CacheProvider;

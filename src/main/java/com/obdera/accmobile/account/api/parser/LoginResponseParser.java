@@ -1,7 +1,7 @@
 package com.obdera.accmobile.account.api.parser;
 
 import com.obdera.accmobile.account.api.LoginJsonParser;
-import com.obdera.accmobile.account.api.config.RequestType;
+import com.obdera.accmobile.signin.parse.request.RequestType;
 import com.obdera.framework.builder.BuildResponse;
 import com.obdera.framework.provider.request.CacheParser;
 import com.obdera.framework.log.Logger;

@@ -25,7 +25,7 @@ import com.obdera.accmobile.app.allcatch.db.AllCatchDao;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.baseui.activity.BaseApplication;
 import com.obdera.framework.log.Logger;
-import com.obdera.framework.util.NetUtil;
+import com.obdera.framework.util.NetworkUtil;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -78,9 +78,9 @@ public class EventTracker<S> {
     //填充网络数据
     public static void fillNetworkInfo(Context context, AllCatchData allCatchData) {
         try {
-            boolean isNetworkAvailable = NetUtil.isNetworkAvailable(context);
+            boolean isNetworkAvailable = NetworkUtil.isNetworkAvailable(context);
             if (isNetworkAvailable) { // 网络可用
-                boolean wifi = NetUtil.isWifi(context);
+                boolean wifi = NetworkUtil.isWifi(context);
                 if (wifi) {
                     allCatchData.setNetStatus("2");
                 } else {
@@ -334,5 +334,21 @@ public class EventTracker<S> {
 
     public static void onClick(View view) {
         executor.execute(new ViewClickTask(view));
+    }
+
+    /**
+     * Alias that forwards to logItemClick.
+     */
+    public static void onItemClick(Object whichInstance, AdapterView adapterView, View view,
+                                   int position, long eventId) {
+        logItemClick(whichInstance, adapterView, view, position, eventId);
+    }
+
+    /**
+     * Alias that forwards to logChildClick.
+     */
+    public static void onChildClick(Object whichInstance, ExpandableListView eListView,
+                                    View view, int groupPosition, int childPosition, long elementId) {
+        logChildClick(whichInstance, eListView, view, groupPosition, childPosition, elementId);
     }
 }

@@ -25,7 +25,7 @@ public abstract class BaseModelListActivity<E extends BaseListGsonBean, T, A ext
     public static final String logTag = "BaseModelListActivity";
     protected LRecyclerView recyclerView;
 
-    protected com.github.jdsjlzx.recyclerview.h_2 lRecyclerAdapter;
+    protected com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter lRecyclerAdapter;
     protected A adapter;
     protected BaseBuilder request;
 
@@ -254,7 +254,7 @@ public abstract class BaseModelListActivity<E extends BaseListGsonBean, T, A ext
             Logger.error(logTag, TAG + "initRecyclerView: adapter 未初始化");
             return;
         }
-        lRecyclerAdapter = new com.github.jdsjlzx.recyclerview.h_2(adapter);
+        lRecyclerAdapter = new com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter(adapter);
         findRecyclerView();
         if (recyclerView == null) {
             Logger.error(logTag, TAG + " mRecyclerView null");

@@ -21,7 +21,7 @@ public abstract class BaseModelListFragmentActivity<E extends BaseListGsonBean, 
         extends BaseModelTranslucentFragmentActivity {
     public static final String logTag = "BaseModelListFragmentActivity";
     protected LRecyclerView recyclerView;
-    protected com.github.jdsjlzx.recyclerview.h_2 lRecyclerAdapter;
+    protected com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter lRecyclerAdapter;
     protected A adapter;
     protected BaseBuilder request;
 
@@ -246,7 +246,7 @@ public abstract class BaseModelListFragmentActivity<E extends BaseListGsonBean, 
             Logger.error(logTag, TAG + "initRecyclerView: adapter 未初始化");
             return;
         }
-        lRecyclerAdapter = new com.github.jdsjlzx.recyclerview.h_2(adapter);
+        lRecyclerAdapter = new com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter(adapter);
         findRecyclerView();
         if (recyclerView == null) {
             Logger.error(logTag, TAG + " mRecyclerView null");

@@ -8,7 +8,7 @@ import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.ui.widget.EmptyStateView;
 import com.obdera.accmobile.app.ui.widget.StatusView;
 import com.obdera.accmobile.app.ui.widget.TitleBarView;
-import com.obdera.accmobile.ebook.txtread.util.StatusBarUtil;
+import com.obdera.framework.util.StatusBarUtil;
 import com.obdera.baseui.activity.BaseFragmentActivity;
 import com.obdera.baseui.activity.views.LoadingIndicator;
 import com.obdera.baseui.activity.views.TextTitleBar;

@@ -31,7 +31,7 @@ public abstract class BaseSelectDialogFragment<E extends BaseDialogEntity, A ext
      */
     public static String logTag = "f";
     protected LRecyclerView recyclerView;
-    protected com.github.jdsjlzx.recyclerview.h_2 lRecyclerAdapter;
+    protected com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter lRecyclerAdapter;
     protected A adapter;
     protected List<E> items = new ArrayList<>();
     private TextView titleView;
@@ -91,7 +91,7 @@ public abstract class BaseSelectDialogFragment<E extends BaseDialogEntity, A ext
             Logger.error(logTag, "initRecyclerView: adapter 未初始化");
             return;
         }
-        lRecyclerAdapter = new com.github.jdsjlzx.recyclerview.h_2(adapter);
+        lRecyclerAdapter = new com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter(adapter);
         recyclerView = (LRecyclerView) view.findViewById(2131298619);
         recyclerView.setAdapter(lRecyclerAdapter);
         recyclerView.setLayoutManager(new DLLinearLayoutManager(getActivity()));

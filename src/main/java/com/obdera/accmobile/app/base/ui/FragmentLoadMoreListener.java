@@ -1,8 +1,8 @@
 package com.obdera.accmobile.app.base.ui;
 
-import e.g.a.a.e_2;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
 
-class FragmentLoadMoreListener implements e_2 {
+class FragmentLoadMoreListener implements OnLoadMoreListener {
     final BaseModelListFragmentActivity activity;
 
     FragmentLoadMoreListener(BaseModelListFragmentActivity activity) {

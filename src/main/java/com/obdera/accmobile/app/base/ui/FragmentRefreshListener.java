@@ -1,8 +1,8 @@
 package com.obdera.accmobile.app.base.ui;
 
-import e.g.a.a.g_2;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
 
-class FragmentRefreshListener implements g_2 {
+class FragmentRefreshListener implements OnRefreshListener {
     final BaseModelListFragmentActivity activity;
 
     FragmentRefreshListener(BaseModelListFragmentActivity activity) {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.obdera.accmobile.course.entity.gsonbean.BaseDialogEntity;
 
-class ItemClickListener implements e.g.a.a.c_2 {
+class ItemClickListener implements com.github.jdsjlzx.interfaces.OnItemClickListener {
     final BaseSelectDialogFragment dialog;
 
     ItemClickListener(BaseSelectDialogFragment dialogFragment) {
@@ -12,7 +12,7 @@ class ItemClickListener implements e.g.a.a.c_2 {
     }
 
     @Override
-    public void a(View view, int position) {
+    public void onItemClick(View view, int position) {
 
         // 设置选中相关数据
         if (dialog.selectedPosition != -1) {

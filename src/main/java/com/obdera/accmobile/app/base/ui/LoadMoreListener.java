@@ -1,6 +1,6 @@
 package com.obdera.accmobile.app.base.ui;
 
-class LoadMoreListener implements e.g.a.a.e_2 {
+class LoadMoreListener implements com.github.jdsjlzx.interfaces.OnLoadMoreListener {
     final BaseModelListActivity activity;
 
     LoadMoreListener(BaseModelListActivity activity) {

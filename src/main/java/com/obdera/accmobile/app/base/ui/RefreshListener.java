@@ -1,6 +1,6 @@
 package com.obdera.accmobile.app.base.ui;
 
-class RefreshListener implements e.g.a.a.g_2 {
+class RefreshListener implements com.github.jdsjlzx.interfaces.OnRefreshListener {
     final BaseModelListActivity activity;
 
     RefreshListener(BaseModelListActivity activity) {

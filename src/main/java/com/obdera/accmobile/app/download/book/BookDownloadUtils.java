@@ -6,15 +6,15 @@ import android.text.TextUtils;
 
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.app.download.DownloadManager;
-import com.obdera.accmobile.data.db.BookDownloadManager;
+import com.obdera.accmobile.ebook.cache.BookDownloadManager;
 import com.obdera.accmobile.data.db.BookRecordManager;
 import com.obdera.accmobile.ebook.entity.Book;
 import com.obdera.accmobile.ebook.ui.BookShlfActivity;
 import com.obdera.accmobile.ebook.utils.EbookUtils;
 
 import app.core.AppGlobals;
-import app.core.util.common.ListUtils;
-import app.core.util.common.StringUtils;
+import app.question.view.ListUtils;
+import com.obdera.framework.util.StringUtils;
 import app.download.DownloadFile;
 import app.download.DownloadIndex;
 import app.media.DownloadPathResolver;

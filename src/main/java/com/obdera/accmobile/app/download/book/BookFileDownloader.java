@@ -3,7 +3,7 @@ package com.obdera.accmobile.app.download.book;
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.prefs.TimeFormat;
 import com.obdera.accmobile.data.constant.DownloadTypes;
-import com.obdera.accmobile.data.db.BookDownloadManager;
+import com.obdera.accmobile.ebook.cache.BookDownloadManager;
 import com.obdera.accmobile.data.db.BookRecordManager;
 import com.obdera.accmobile.ebook.entity.Book;
 import com.obdera.accmobile.ebook.utils.BookPaths;

@@ -3,7 +3,7 @@ package com.obdera.accmobile.app.download.book;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-import app.core.util.log.Logger;
+import com.obdera.framework.log.Logger;
 
 /**
  * When the queued request fails, the key is requested again over a plain HTTP connection with the

@@ -6,9 +6,9 @@ import com.obdera.accmobile.data.request.BookKeyStringRequest;
 import com.obdera.accmobile.ebook.utils.BookPaths;
 import com.obdera.framework.BaseVolleyApplication;
 
-import app.core.crypto.hash.Md5Utils;
-import app.core.util.common.DateUtils;
-import app.core.util.common.StringUtils;
+import com.obdera.accmobile.scan.util.Md5Utils;
+import com.obdera.accmobile.jijiao.util.DateUtil;
+import com.obdera.framework.util.StringUtils;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -20,7 +20,7 @@ public class BookKeyRequester {
      * server can check the hash against it.
      */
     public static void requestBookKey(String bookId, BookKeyCallback callback) {
-        String time2 = DateUtils.format(new Date());
+        String time2 = DateUtil.format(new Date());
         String pkey = Md5Utils.md5(bookId + time2 + BookPaths.getSalt());
         Map<String, String> params = new HashMap();
         params.put("pkey", pkey);
@@ -36,7 +36,7 @@ public class BookKeyRequester {
      * one may be out of date.
      */
     public static void fetchBookKeyHttp(String bookId, BookKeyCallback callback) {
-        String time2 = DateUtils.format(new Date());
+        String time2 = DateUtil.format(new Date());
         String pkey = Md5Utils.md5(bookId + time2 + BookPaths.getSalt());
         Map<String, String> params = new HashMap();
         params.put("pkey", pkey);

@@ -2,8 +2,8 @@ package com.obdera.accmobile.app.download.book;
 
 import com.android.volley.Response;
 
-import app.core.util.common.StringUtils;
-import app.core.util.log.Logger;
+import com.obdera.framework.util.StringUtils;
+import com.obdera.framework.log.Logger;
 
 import org.json.JSONObject;
 

@@ -3,7 +3,7 @@ package com.obdera.accmobile.app.download.book;
 import com.obdera.accmobile.ebook.utils.EbookUtils;
 import com.obdera.accmobile.report.util.EmptyChecker;
 
-import app.core.util.log.Logger;
+import com.obdera.framework.log.Logger;
 
 public class BookZipExtractor {
     /**

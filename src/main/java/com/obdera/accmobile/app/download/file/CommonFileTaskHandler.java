@@ -7,7 +7,7 @@ import com.obdera.accmobile.app.download.common.entity.CommonFile;
 import com.obdera.framework.util.NetworkUtil;
 
 import app.core.AppGlobals;
-import app.core.util.common.FileUtils;
+import com.obdera.framework.util.FileUtils;
 import app.download.DownloadCallback;
 import app.download.DownloadFile;
 import app.download.DownloadQueue;

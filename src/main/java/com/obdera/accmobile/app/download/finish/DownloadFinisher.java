@@ -22,7 +22,7 @@ import app.download.DownloadQueue;
 import app.download.model.DownloadSettings;
 import app.download.config.ImportExecutor;
 
-import g.a.m_2;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -36,7 +36,7 @@ public class DownloadFinisher implements DownloadQueue {
     final static String logTag = DownloadConstants.TAG;
 
 
-    g.a.b.b_2 subscription;
+    io.reactivex.disposables.Disposable subscription;
 
     /**
      * 处理下载完毕
@@ -203,9 +203,9 @@ public class DownloadFinisher implements DownloadQueue {
 
         // Work runs inside DownloadSubscriber, and errors are routed to DownloadErrorObserver;
         // this method always returns false at once, before that work ends.
-        m_2.create(new DownloadSubscriber(this, downloadFile, downloadCallback))
-                .observeOn(g.a.i.b_2.b())
-                .observeOn(g.a.i.b_2.b())
+        Observable.create(new DownloadSubscriber(this, downloadFile, downloadCallback))
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new DownloadErrorObserver(this, downloadFile, downloadCallback));
 
         return false;

@@ -3,13 +3,13 @@ package com.obdera.accmobile.app.download.finish;
 import app.download.DownloadCallback;
 import app.download.DownloadFile;
 
-import g.a.o_2;
-import g.a.p_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Emits the result of checking a downloaded file.
  */
-class DownloadSubscriber implements p_2<Boolean> {
+class DownloadSubscriber implements ObservableOnSubscribe<Boolean> {
 
     final DownloadFile task;
     final DownloadCallback callback;
@@ -22,7 +22,7 @@ class DownloadSubscriber implements p_2<Boolean> {
     }
 
     @Override
-    public void subscribe(o_2<Boolean> emitter) throws Exception {
+    public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
         // The check runs when the observable is subscribed to, and emits exactly one result before
         // completing.
         emitter.onNext(owner.handleDownloadedFile(task, callback));

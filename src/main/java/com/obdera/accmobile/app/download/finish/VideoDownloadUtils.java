@@ -14,8 +14,8 @@ import com.obdera.accmobile.data.db.CacheDao;
 import com.obdera.accmobile.hlsplayer.activity.DownloadVideoAndAudioActivity;
 import com.obdera.framework.crypto.Md5Util;
 import com.obdera.framework.log.Logger;
-import com.obdera.framework.util.CollectionUtils;
-import com.obdera.framework.util.DateUtil;
+import app.skin.util.CollectionUtils;
+import com.obdera.accmobile.jijiao.util.DateUtil;
 import com.obdera.framework.util.StringUtils;
 import com.obdera.framework.util.ToastUtils;
 

@@ -7,7 +7,7 @@ import com.obdera.accmobile.app.download.DownloadManager;
 import com.obdera.accmobile.handout.HandoutDownloadDao;
 import com.obdera.accmobile.hlsplayer.entity.HandoutDownloadBean;
 import com.obdera.accmobile.playertask.HandoutFileNameUtil;
-import com.obdera.framework.util.CollectionUtils;
+import app.skin.util.CollectionUtils;
 
 import app.download.DownloadFile;
 import app.download.DownloadIndex;

@@ -21,7 +21,7 @@ public abstract class DoormanRequestService {
      */
     public <T> Observable postRaw(RequestParams params) {
         return Observable.create(new RawRequestSubscriber(this, params))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -30,7 +30,7 @@ public abstract class DoormanRequestService {
      */
     public <T> Observable postObject(RequestParams params, Class<T> responseClass) {
         return Observable.create(new ObjectRequestSubscriber(this, params, responseClass))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 

@@ -2,7 +2,7 @@ package com.obdera.accmobile.app.net.doorman;
 
 import io.reactivex.ObservableEmitter;
 
-import lib.core.base.util.log.Logger;
+import com.obdera.framework.log.Logger;
 import lib.core.net.request.callback.OnFailureListener;
 
 /**

@@ -3,8 +3,8 @@ package com.obdera.accmobile.app.net.doorman;
 import io.reactivex.ObservableEmitter;
 
 import app.support.JsonHelper;
-import lib.core.base.util.log.Logger;
-import lib.core.base.util.text.StringUtils;
+import com.obdera.framework.log.Logger;
+import com.obdera.framework.util.StringUtils;
 import lib.core.net.request.callback.OnSuccessListener;
 
 import org.json.JSONObject;

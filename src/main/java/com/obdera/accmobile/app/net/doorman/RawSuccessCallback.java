@@ -2,8 +2,8 @@ package com.obdera.accmobile.app.net.doorman;
 
 import io.reactivex.ObservableEmitter;
 
-import lib.core.base.util.log.Logger;
-import lib.core.base.util.text.StringUtils;
+import com.obdera.framework.log.Logger;
+import com.obdera.framework.util.StringUtils;
 import lib.core.net.request.callback.OnSuccessListener;
 
 import org.json.JSONObject;

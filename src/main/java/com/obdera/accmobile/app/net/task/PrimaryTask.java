@@ -3,7 +3,7 @@ package com.obdera.accmobile.app.net.task;
 import com.obdera.accmobile.core.net.provider.TaskDataRequestFactory;
 import com.obdera.framework.builder.BaseBuilder;
 import com.obdera.framework.builder.BuildOrder;
-import com.obdera.framework.data.builder.DataCallback;
+import com.obdera.framework.builder.DataCallback;
 import com.obdera.framework.config.RequestType;
 import com.obdera.framework.provider.BaseProvider;
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.mall.adapter.RecommendListAdapter;
 import com.obdera.accmobile.mall.entity.MallKsbbBean;
-import com.obdera.accmobile.product.data.cache.AppCacheHelper;
+import com.obdera.accmobile.mallhome.data.cache.AppCacheHelper;
 import com.obdera.accmobile.product.api.ProductApi;
 import com.obdera.accmobile.report.util.EmptyChecker;
 import com.obdera.accmobile.shopping.activities.ShoppingCartActivity;
@@ -43,7 +43,7 @@ public class CartRecommendView extends LoadingIndicator {
     LRecyclerView recyclerView;
     View headerView;
     private RecommendListAdapter recommendAdapter;
-    com.github.jdsjlzx.recyclerview.h_2 wrapperAdapter;
+    com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter wrapperAdapter;
     boolean checked;
     Context context;
 
@@ -112,7 +112,7 @@ public class CartRecommendView extends LoadingIndicator {
         recommendAdapter.setData(recommends);
         recommendAdapter.notifyDataSetChanged();
         // A new listener is attached on each refresh, replacing the earlier one.
-        recommendAdapter.setOnChooseListener(new ChooseItemListener(this));
+        recommendAdapter.setOnChooseListener(new CartItemClickListener(this));
     }
 
     /**
@@ -136,7 +136,7 @@ public class CartRecommendView extends LoadingIndicator {
 
     @Override
     public void setActionClickListener(View.OnClickListener listener) {
-        actionButton.setOnClickListener(new PlayInfoCallback(this, listener));
+        actionButton.setOnClickListener(new CartRedirectClickListener(this, listener));
     }
 
     @Override
@@ -145,7 +145,7 @@ public class CartRecommendView extends LoadingIndicator {
     }
 
     public void requestRecommend(String courseEduId, String bdpUuid) {
-        ProductApi.getInstance().guessLike(courseEduId, bdpUuid, new ReplayInfoCallback(this));
+        ProductApi.getInstance().guessLike(courseEduId, bdpUuid, new ShoppingCartObserver(this));
     }
 
     @Override
@@ -212,7 +212,7 @@ public class CartRecommendView extends LoadingIndicator {
         recommendLayout = (RelativeLayout) recommendView.findViewById(R.id.recommend_layout);
         recommendAdapter = new RecommendListAdapter();
         // The wrapper adapter carries the header in front of the recommendation items.
-        wrapperAdapter = new com.github.jdsjlzx.recyclerview.h_2(recommendAdapter);
+        wrapperAdapter = new com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter(recommendAdapter);
         recyclerView.setAdapter(wrapperAdapter);
     }
 

@@ -40,7 +40,7 @@ public class GuideWebView extends RelativeLayout {
         // take effect once the page is ready.
         webView.loadUrl(url);
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.addJavascriptInterface(new GuideWebJsInterface(this,
+        webView.addJavascriptInterface(new GuideWebBridge(this,
                 webView), "JavaScriptInterface");
         webView.setWebViewClient(new GuideWebViewClient(this));
     }

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 import com.obdera.accmobile.R;
 import com.obdera.framework.log.Logger;
-import com.obdera.framework.util.CollectionUtil;
+import app.skin.util.CollectionUtils;
 import com.obdera.framework.util.UiUtil;
 
 /**
@@ -90,7 +90,7 @@ public class MenuPopupWindow extends PopupWindow {
         this.contentLayout = (LinearLayout) View.inflate(context, R.layout.popup_menu_layout, (ViewGroup) null);
 
         // 防止空指针
-        if (CollectionUtil.isEmpty(items)) {
+        if (CollectionUtils.isEmpty(items)) {
             Logger.debug("MenuPopwindow", "initView: itemTextList is null");
             // Returns before size, content and the dismiss listener are set, so an empty menu
             // shows no content.

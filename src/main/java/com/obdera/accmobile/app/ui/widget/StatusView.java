@@ -16,6 +16,12 @@ import com.obdera.framework.util.UiUtil;
  * layout_fail_view.
  */
 public class StatusView extends LoadingIndicator {
+    /** What the view shows: nothing special, a failure, or an empty result. */
+    public static final int NORMAL = 0;
+    public static final int ERROR = 1;
+    public static final int EMPTY = 2;
+
+    private int currentStatus = NORMAL;
     private TextView messageView;
     private ImageView iconView;
     private Button actionButton;
@@ -38,6 +44,7 @@ public class StatusView extends LoadingIndicator {
     }
     @Override
     public void onShow() {
+        currentStatus = ERROR;
         this.setIconResource(R.drawable.network);
         this.messageView.setText("网络不给力，稍后再试试吧～");
     }
@@ -47,6 +54,7 @@ public class StatusView extends LoadingIndicator {
      */
     @Override
     public void onHide() {
+        currentStatus = EMPTY;
         this.setIconResource(R.drawable.no_data);
         this.messageView.setText("网络不给力，稍后再试试吧～");
     }
@@ -106,5 +114,72 @@ public class StatusView extends LoadingIndicator {
 
     public void clearMessageDrawable() {
         messageView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+    }
+
+    public int getCurrentStatus() {
+        return currentStatus;
+    }
+
+    /** Shows the failure state with the given message. */
+    public void showError(String message) {
+        currentStatus = ERROR;
+        showErrorImage();
+        messageView.setText(message);
+    }
+
+    public void showErrorImage() {
+        setIconResource(R.drawable.network);
+    }
+
+    public void setMessage(String message) {
+        messageView.setText(message);
+    }
+
+    public void setErrorText(String message) {
+        messageView.setText(message);
+    }
+
+    public void setErrorMessage(String message) {
+        messageView.setText(message);
+    }
+
+    public void setRetryClickListener(View.OnClickListener listener) {
+        actionButton.setOnClickListener(listener);
+    }
+
+    public void setRetryVisible(boolean visible) {
+        actionButton.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    public void setRetryEnabled(boolean enabled) {
+        actionButton.setEnabled(enabled);
+    }
+
+    public void setActionListener(View.OnClickListener listener) {
+        actionButton.setOnClickListener(listener);
+    }
+
+    public void showReloadButton(boolean show) {
+        setRetryVisible(show);
+    }
+
+    public TextView getErrorTextView() {
+        return messageView;
+    }
+
+    public Button getRetryButton() {
+        return actionButton;
+    }
+
+    public Button getRetryView() {
+        return actionButton;
+    }
+
+    public void setButtonVisible(boolean visible) {
+        setRetryVisible(visible);
+    }
+
+    public void setErrorIcon(Drawable drawable) {
+        iconView.setImageDrawable(drawable);
     }
 }

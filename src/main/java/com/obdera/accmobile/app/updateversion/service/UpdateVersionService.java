@@ -15,11 +15,11 @@ import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.download.DownloadEntity;
 import com.arialyy.aria.core.download.DownloadTask;
 import com.arialyy.aria.orm.DbEntity;
-import com.obdera.accmobile.app.splash.UpdateInfo;
+import com.obdera.startup.update.UpdateInfo;
 import com.obdera.accmobile.app.updateversion.util.UpdateVersionHelper;
-import com.obdera.classroom.cwarepackage.util.PathUtil;
+import com.obdera.framework.util.PathUtil;
 import com.obdera.framework.log.Logger;
-import com.obdera.framework.util.NetUtil;
+import com.obdera.framework.util.NetworkUtil;
 import com.obdera.framework.util.StringUtil;
 
 import java.io.File;
@@ -73,7 +73,7 @@ public class UpdateVersionService extends Service {
 			updateInfo = (UpdateInfo) intent.getSerializableExtra("updateInfo");
 			apkPath = PathUtil.getRootPath() + File.separator + "newversion" + File.separator + "accmobile-newversion.apk";
 
-			if (NetUtil.isWifiConnected(this)) {
+			if (NetworkUtil.isWifiConnected(this)) {
 				DbEntity.deleteData(DownloadEntity.class, "downloadPath=?", apkPath);
 				UpdateVersionHelper.saveDownloadState(updateInfo, "0");
 

@@ -1,6 +1,6 @@
 package com.obdera.accmobile.core.net.parser;
 
-import com.obdera.accmobile.core.net.request.RequestType;
+import com.obdera.accmobile.api.request.RequestType;
 import com.obdera.framework.builder.BuildResponse;
 import com.obdera.framework.provider.request.CacheParser;
 

@@ -2,7 +2,7 @@ package com.obdera.accmobile.core.net.provider;
 
 import com.android.volley.Request.Method;
 import com.obdera.framework.builder.BuildResponse;
-import com.obdera.framework.data.builder.DataCallback;
+import com.obdera.framework.builder.DataCallback;
 import com.obdera.framework.provider.NetProvider;
 
 import java.util.Map;

@@ -2,10 +2,10 @@ package com.obdera.accmobile.core.net.provider;
 
 import com.android.volley.Request;
 import com.obdera.accmobile.api.request.ApiRequestBuilder;
-import com.obdera.accmobile.core.net.request.RequestType;
+import com.obdera.accmobile.api.request.RequestType;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.framework.builder.BuildResponse;
-import com.obdera.framework.data.builder.DataCallback;
+import com.obdera.framework.builder.DataCallback;
 import com.obdera.framework.data.config.BaseRequestType;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.provider.NetProvider;

@@ -2,7 +2,7 @@ package com.obdera.accmobile.core.net.provider;
 
 import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.app.common.SessionFacade;
-import com.obdera.accmobile.upload.callback.UploadCallback;
+import com.obdera.accmobile.faq.ask.UploadCallback;
 import com.obdera.framework.provider.NetProvider;
 
 import org.json.JSONException;

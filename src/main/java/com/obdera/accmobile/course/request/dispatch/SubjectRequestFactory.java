@@ -1,14 +1,14 @@
 package com.obdera.accmobile.course.request.dispatch;
 
-import com.obdera.accmobile.mycourse.request.api.ApiAction;
-import com.obdera.accmobile.mycourse.request.api.ApiClient;
+import com.obdera.accmobile.course.api.ApiAction;
+import com.obdera.accmobile.course.api.ApiClient;
 import com.obdera.accmobile.course.request.subject.AgreementInfoParser;
 import com.obdera.accmobile.course.request.subject.CwareFreeParser;
 import com.obdera.accmobile.course.request.subject.CwareParser;
 import com.obdera.accmobile.course.request.subject.FreeVideoListParser;
 import com.obdera.accmobile.course.request.subject.MySubjectListParser;
 import com.obdera.accmobile.course.request.subject.NextBeginTimeParser;
-import com.obdera.framework.data.config.RequestType;
+import com.obdera.framework.config.RequestType;
 import com.obdera.framework.provider.BaseProvider;
 import com.obdera.framework.data.provider.ProviderCallback;
 import com.obdera.framework.provider.cache.CacheProvider;

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.obdera.accmobile.R;
-import com.obdera.framework.dialog.BaseDialog;
+import com.obdera.startup.ui.BaseDialog;
 import com.obdera.startup.ui.BaseLinearLayout;
 import e.e.theme.ThemeColor;
 
@@ -52,6 +52,14 @@ public class CourseDialog extends BaseDialog {
         public TextView messageView;
         public TextView confirmView;
         public TextView cancelView;
+        /** Other names of confirmView, used by some callers. */
+        public TextView confirmButton, positiveButton;
+        /** Another name of messageView. */
+        public TextView messageText;
+        /** The confirm button where the dialog asks to delete. */
+        public TextView deleteButton;
+        /** Other names of cancelView, used by some callers. */
+        public TextView cancelButton, negativeButton;
 
         public CourseView(Context context) {
             super(context);
@@ -111,6 +119,11 @@ public class CourseDialog extends BaseDialog {
             ll.addView(line);
             ll.addView(cancelView);
             addView(ll);
+            confirmButton = confirmView;
+            deleteButton = confirmView;
+            positiveButton = confirmView;
+            cancelButton = cancelView;
+            negativeButton = cancelView;
         }
 
         private void addTitleView(Context context) {
@@ -139,6 +152,7 @@ public class CourseDialog extends BaseDialog {
             layoutParams.rightMargin = scaleDp(25);
             messageView.setLayoutParams(layoutParams);
             addView(messageView);
+            messageText = messageView;
         }
 
         private void addDivider(Context context) {

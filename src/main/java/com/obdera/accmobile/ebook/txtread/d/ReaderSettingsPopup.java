@@ -16,7 +16,7 @@ import android.widget.PopupWindow;
 import android.widget.SeekBar;
 
 import com.obdera.accmobile.R;
-import com.obdera.accmobile.app.allcatch.tracker.EventTracker;
+import com.obdera.accmobile.app.allcatch.track.EventTracker;
 import com.obdera.accmobile.ebook.adapter.BookPagerAdapter;
 import com.obdera.accmobile.prefs.ReadSettings;
 import com.obdera.accmobile.ebook.utils.ReadUtils;

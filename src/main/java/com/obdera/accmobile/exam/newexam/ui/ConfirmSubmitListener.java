@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
-import com.obdera.accmobile.exam.newexam.util.ContextHelper;
+import com.obdera.accmobile.analytics.ContextHelper;
 import com.obdera.accmobile.exam.newexam.util.ExamUtils;
 import com.obdera.baseui.widget.ConfirmDialog;
 

@@ -16,8 +16,8 @@ import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.ui.widget.LoadingLayout;
 import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.app.common.SessionFacade;
-import com.obdera.accmobile.base.util.AppLogger;
-import com.obdera.accmobile.base.util.ContextHelper;
+import com.obdera.accmobile.analytics.AppLogger;
+import com.obdera.accmobile.analytics.ContextHelper;
 import com.obdera.accmobile.coursenew.entity.CourseSubject;
 import com.obdera.accmobile.ebook.utils.EbookUtils;
 import com.obdera.accmobile.exam.entity.Center;
@@ -52,7 +52,7 @@ import com.obdera.accmobile.exam.errorquestion.ErrorQuestionLoader;
 import com.obdera.accmobile.exam.errorquestion.ErrorQuestionManager;
 import com.obdera.accmobile.exam.api.ExamPrefs;
 import com.obdera.accmobile.exam.request.ExamRequest;
-import com.obdera.accmobile.paper.request.type.RequestType;
+import com.obdera.accmobile.exam.request.model.RequestType;
 import com.obdera.accmobile.personal.bean.TaskDoExerciseNumBean;
 import com.obdera.accmobile.request.url.ApiRequestManager;
 import com.obdera.accmobile.request.url.ApiRequestType;
@@ -61,16 +61,16 @@ import com.obdera.accmobile.task.db.TaskDoExerciseNumDao;
 import com.obdera.accmobile.widget.skinloader.activity.SkinBaseFragmentActivity;
 import com.obdera.baseui.activity.BaseApplication;
 import com.obdera.baseui.activity.views.BaseErrorView;
-import com.obdera.baseui.activity.views.BaseLoadingView;
-import com.obdera.baseui.activity.views.BaseTitleBar;
+import com.obdera.baseui.activity.views.TextTitleBar;
+import com.obdera.baseui.activity.views.TitleBar;
 import com.obdera.baseui.widget.ConfirmDialog;
 import com.obdera.framework.log.Logger;
-import com.obdera.framework.net.request.BaseRequestType;
+import com.obdera.framework.data.config.BaseRequestType;
 import com.obdera.framework.builder.BuildResponse;
-import com.obdera.framework.net.task.DataCallback;
+import com.obdera.framework.builder.DataCallback;
 import com.obdera.framework.net.task.RequestTask;
-import com.obdera.framework.util.CollectionUtils;
-import com.obdera.framework.util.DateUtil;
+import app.skin.util.CollectionUtils;
+import com.obdera.accmobile.jijiao.util.DateUtil;
 import com.obdera.framework.util.NetworkUtil;
 import com.obdera.framework.util.RefreshTimeUtil;
 import com.obdera.framework.util.StringUtils;
@@ -182,7 +182,7 @@ public class DoQuestionActivity<S> extends SkinBaseFragmentActivity implements D
     return ac != null && ac.isVisible();
   }
 
-  Runnable loadRunnable = new ReplayInfoCallback(this);
+  Runnable loadRunnable = new PaperLoadRunnable(this);
   /**
    * Lets setupQuestionPager fire one network request for an empty paper; later empty loads only
    * show a toast.
@@ -209,7 +209,7 @@ public class DoQuestionActivity<S> extends SkinBaseFragmentActivity implements D
    * These listeners are created during field initialisation, so they capture this activity before
    * any views have been found.
    */
-  AnswerCardFragment.AnswerCardSource answerCardListener = new PlayInfoCallback(this);
+  AnswerCardFragment.AnswerCardSource answerCardListener = new AnswerCardCallback2(this);
   CurrentQuestionBar.CurrentQuestionBarCallback currentQuestionBarListener = new PositiveClickListener(this);
   Handler messageHandler = new QuestionHandler(this);
   ExamResultFragment.ResultListener resultFragmentListener = new ResultFragmentListener(this);
@@ -780,7 +780,7 @@ public class DoQuestionActivity<S> extends SkinBaseFragmentActivity implements D
       new ApiRequestManager();
       Map<String, String> params = ApiRequestManager.getInstance().getParams(request);
       TaskDataRequest seekTask = new TaskDataRequest(url, params);
-      seekTask.setCallback(new SeekTask(this, taskType, count));
+      seekTask.setCallback(new SaveInfoCallback(this, taskType, count));
       seekTask.start();
     } else {
       AppLogger.info(">>>>无网络 存储信息" + taskType);
@@ -1250,7 +1250,7 @@ public class DoQuestionActivity<S> extends SkinBaseFragmentActivity implements D
     positiveAlert.getHolder().okButton.setText("确定");
     positiveAlert.getHolder().cancelButton.setText("取消");
     positiveAlert.setOnOkClickListener(new CollectConfirmListener(this, question, positiveAlert));
-    positiveAlert.setOnCancelClickListener(new ProgressTimerTask(this, positiveAlert));
+    positiveAlert.setOnCancelClickListener(new DialogCancelListener(this, positiveAlert));
   }
 
   private String getSiteCourseIdAt(int index) {
@@ -1473,12 +1473,12 @@ public class DoQuestionActivity<S> extends SkinBaseFragmentActivity implements D
   }
 
   @Override
-  public BaseLoadingView createLoadingView() {
+  public TextTitleBar createLoadingView() {
     return super.createLoadingView();
   }
 
   @Override
-  public BaseTitleBar createTitleBar() {
+  public TitleBar createTitleBar() {
     // 错题界面提供标题
     if (isErrorFlow())
       return super.createTitleBar();

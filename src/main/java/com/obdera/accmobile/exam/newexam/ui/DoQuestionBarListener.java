@@ -1,6 +1,6 @@
 package com.obdera.accmobile.exam.newexam.ui;
 
-import com.obdera.accmobile.exam.newexam.util.ContextHelper;
+import com.obdera.accmobile.analytics.ContextHelper;
 import com.obdera.accmobile.exam.view.MoreMenuPopup;
 import com.obdera.accmobile.exam.newexam.view.bar.DoQuestionBar;
 

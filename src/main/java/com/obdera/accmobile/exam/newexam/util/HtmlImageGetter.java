@@ -1,5 +1,6 @@
 package com.obdera.accmobile.exam.newexam.util;
 
+import com.obdera.accmobile.analytics.ContextHelper;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;

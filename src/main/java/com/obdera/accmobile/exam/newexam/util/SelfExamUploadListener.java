@@ -2,7 +2,7 @@ package com.obdera.accmobile.exam.newexam.util;
 
 import com.android.volley.Response;
 import com.obdera.framework.log.Logger;
-import com.obdera.framework.util.CollectionUtils;
+import app.skin.util.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -14,7 +14,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 
-import com.obdera.accmobile.theme.skin.base.SkinManager;
+import app.skin.manager.SkinManager;
 import com.obdera.accmobile.app.ui.widget.BaseWebView;
 import com.obdera.accmobile.exam.entity.SkinChangeEvent;
 import com.obdera.accmobile.exam.newexam.util.ExamContentCallback;

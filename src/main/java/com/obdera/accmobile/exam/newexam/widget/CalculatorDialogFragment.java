@@ -14,14 +14,14 @@ import android.widget.TextView;
 
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
 import com.obdera.accmobile.exam.newexam.util.CalculatorUtil;
-import com.obdera.accmobile.exam.newexam.util.ContextHelper;
+import com.obdera.accmobile.analytics.ContextHelper;
 import com.obdera.framework.session.SessionPrefs;
 import com.obdera.framework.util.StringUtils;
 import com.obdera.framework.util.ToastUtils;
 import com.obdera.webcast.R;
 
-import theme.view.attr.AttrsBuilder;
-import theme.view.attr.AttrsHelper;
+import app.skin.AttrsBuilder;
+import app.skin.AttrsHelper;
 
 /**
  * Bottom-placed calculator dialog; keys are compared by their full-width symbol text.

@@ -22,7 +22,7 @@ import com.obdera.accmobile.exam.ui.score.ErrorPointsFragment;
 import com.obdera.accmobile.exam.view.SubjectPopup;
 import com.obdera.accmobile.shared.db.exam.dao.answer.ExamAnswerDao;
 import com.obdera.accmobile.exam.request.ExamRequest;
-import com.obdera.accmobile.shared.request.type.RequestType;
+import com.obdera.accmobile.exam.request.model.RequestType;
 import com.obdera.accmobile.resource.AppStrings;
 import com.obdera.baseui.indicator.view.indicator.FixedIndicatorView;
 import com.obdera.baseui.indicator.view.indicator.IndicatorPagerBinder;
@@ -30,7 +30,7 @@ import com.obdera.baseui.indicator.view.indicator.transition.IndicatorColorTrans
 import com.obdera.baseui.indicator.view.viewpager.SViewPager;
 import com.obdera.framework.builder.BaseBuilder;
 import com.obdera.framework.builder.BuildResponse;
-import com.obdera.framework.data.builder.DataCallback;
+import com.obdera.framework.builder.DataCallback;
 import com.obdera.framework.util.NetworkUtil;
 import com.obdera.framework.util.ToastUtils;
 

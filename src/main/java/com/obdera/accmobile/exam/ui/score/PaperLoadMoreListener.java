@@ -3,7 +3,7 @@ package com.obdera.accmobile.exam.ui.score;
 /**
  * Load-more shifts both ends by 20, e.g. 1-20 becomes 21-40.
  */
-class PaperLoadMoreListener implements e.g.a.a.e_2 {
+class PaperLoadMoreListener implements com.github.jdsjlzx.interfaces.OnLoadMoreListener {
     final ErrorPointsFragment fragment;
 
     PaperLoadMoreListener(ErrorPointsFragment fragment) {

@@ -3,7 +3,7 @@ package com.obdera.accmobile.exam.ui.score;
 /**
  * Pull-to-refresh returns to the first window, rows 1-20, and sets the refresh flag.
  */
-class PaperRefreshListener implements e.g.a.a.g_2 {
+class PaperRefreshListener implements com.github.jdsjlzx.interfaces.OnRefreshListener {
     final ErrorPointsFragment fragment;
 
     PaperRefreshListener(ErrorPointsFragment fragment) {

@@ -14,12 +14,12 @@ import com.obdera.accmobile.exam.adapter.ScoreAdapter;
 import com.obdera.accmobile.exam.api.ExamRequestBuilder;
 import com.obdera.accmobile.exam.db.ContestRecords;
 import com.obdera.accmobile.exam.entity.ScoreInfo;
-import com.obdera.accmobile.exam.net.model.RequestType;
+import com.obdera.accmobile.exam.request.model.RequestType;
 import com.obdera.accmobile.exam.request.ExamRequest;
 import com.obdera.baseui.widget.XListView;
 import com.obdera.framework.builder.BaseBuilder;
 import com.obdera.framework.builder.BuildResponse;
-import com.obdera.framework.data.builder.DataCallback;
+import com.obdera.framework.builder.DataCallback;
 import com.obdera.framework.util.NetworkUtil;
 import com.obdera.framework.util.ToastUtils;
 

@@ -24,7 +24,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-import platform.device.info.util.AppInfoHelper;
+import lib.common.app.info.AppInfoHelper;
 
 /**
  * 修改试卷参数

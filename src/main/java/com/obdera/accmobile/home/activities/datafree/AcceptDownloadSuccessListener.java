@@ -1,7 +1,7 @@
 package com.obdera.accmobile.home.activities.datafree;
 
 import com.obdera.accmobile.analytics.AppLogger2;
-import com.obdera.accmobile.common.toast.ToastUtil;
+import com.obdera.framework.util.ToastUtil;
 import com.obdera.accmobile.home.widget.dialog.BottomDialog;
 import com.obdera.startup.update.UpdateLogger;
 

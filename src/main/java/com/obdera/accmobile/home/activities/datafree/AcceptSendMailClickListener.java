@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
 import com.obdera.accmobile.app.common.SessionFacade;
-import com.obdera.accmobile.common.toast.ToastUtil;
+import com.obdera.framework.util.ToastUtil;
 
 /**
  * Send-mail click handler that submits the typed address with the file key, URL and user grade, or

@@ -34,7 +34,7 @@ import com.obdera.accmobile.home.entity.ShareEvent;
 import com.obdera.accmobile.home.widget.FullyGridLayoutManager;
 import com.obdera.accmobile.home.widget.dialog.BottomDialog;
 import com.obdera.accmobile.qa.request.CourseInfoRequest;
-import com.obdera.accmobile.qa.util.ToastUtil;
+import com.obdera.framework.util.ToastUtil;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.tencent.tauth.IUiListener;
@@ -159,7 +159,7 @@ public class DataFreeActivity extends BaseModelActivity implements View.OnClickL
         BottomDialog dialog = new BottomDialog(DataFreeActivity.this, 1);
         dialog.setTitle("分享到");
         dialog.setOrientation(LinearLayout.HORIZONTAL);
-        dialog.setItems(beanList, new ShareItemListener(DataFreeActivity.this, shareMessage, dialog));
+        dialog.setItems(beanList, new PositiveClickListener(DataFreeActivity.this, shareMessage, dialog));
         dialog.setActionVisible(true);
         dialog.show();
     }

@@ -10,7 +10,7 @@ import com.obdera.accmobile.app.ui.BaseModelActivity;
 import com.obdera.accmobile.analytics.AppLogger2;
 import com.obdera.accmobile.adapter3.FileHistoryAdapter;
 import com.obdera.accmobile.home.entity.DataFreeHistoryBean;
-import com.obdera.accmobile.home.utils.FileUtils;
+import com.obdera.framework.util.FileUtils;
 import com.obdera.baseui.widget.DLLinearLayoutManager;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.util.ConfigManager;
@@ -124,7 +124,7 @@ public class DataFreeDownLoadHistoryActivity extends BaseModelActivity implement
 
     @Override
     protected void updateUI() {
-        titleBar.getLeft_button().setOnClickListener(new DataFreeUpDirectoryListener(DataFreeDownLoadHistoryActivity.this));
+        titleBar.getLeft_button().setOnClickListener(new NegativeClickListener(DataFreeDownLoadHistoryActivity.this));
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.obdera.accmobile.home.activities.datafree;
 
 import com.obdera.accmobile.analytics.AppLogger2;
-import com.obdera.accmobile.common.util.ToastUtil;
+import com.obdera.framework.util.ToastUtil;
 import com.obdera.startup.update.UpdateErrorCallback;
 
 class DownloadErrorCallback implements UpdateErrorCallback {

@@ -91,7 +91,7 @@ public class LocalFilePreviewActivity extends BaseModelActivity {
         imageViewer = new ImagePreviewPopup(this, browseInfo);
         // Showing is posted to the container so the popup opens only after the view is attached
         // and laid out.
-        imageContainer.post(new LocalImagePreviewTask(this));
+        imageContainer.post(new ShowPopupRunnable(this));
     }
 
 
@@ -164,9 +164,9 @@ public class LocalFilePreviewActivity extends BaseModelActivity {
 
     @Override
     protected void addListeners() {
-        this.errorView.setRetryListener(new LocalFilePreviewRetryListener(this));
+        this.errorView.setRetryListener(new PreviewClickListener(this));
 
-        this.titleBar.getLeft_button().setOnClickListener(new LocalFilePreviewBackListener(this));
+        this.titleBar.getLeft_button().setOnClickListener(new PopupCloseListener(this));
         this.titleBar.getTitle_text().setText(this.fileName);
 
     }

@@ -16,7 +16,7 @@ import com.obdera.accmobile.analytics.AppLogger2;
 import com.obdera.accmobile.common.request.CourseInfoRequest;
 import com.obdera.accmobile.faq.reponse.DatumOnlineListResponse;
 import com.obdera.accmobile.download.FileDownloader;
-import com.obdera.accmobile.home.utils.FileUtils;
+import com.obdera.framework.util.FileUtils;
 import com.obdera.accmobile.home.widget.dialog.BottomDialog;
 import com.obdera.accmobile.list.adapter.DatumListAdapter;
 import com.obdera.baseui.widget.EListView;

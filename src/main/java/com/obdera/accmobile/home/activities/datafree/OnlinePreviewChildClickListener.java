@@ -5,7 +5,7 @@ import android.widget.ExpandableListView;
 
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
 import com.obdera.accmobile.faq.reponse.DatumOnlineListResponse;
-import com.obdera.accmobile.home.utils.FileUtils;
+import com.obdera.framework.util.FileUtils;
 
 /**
  * 在线预览列表子项点击事件

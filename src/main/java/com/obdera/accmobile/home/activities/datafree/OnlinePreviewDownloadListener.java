@@ -3,7 +3,7 @@ package com.obdera.accmobile.home.activities.datafree;
 import java.io.File;
 
 import com.obdera.accmobile.analytics.AppLogger2;
-import com.obdera.accmobile.common.toast.ToastUtil;
+import com.obdera.framework.util.ToastUtil;
 import com.obdera.startup.update.UpdateLogger;
 
 /**

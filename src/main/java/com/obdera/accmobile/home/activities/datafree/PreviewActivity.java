@@ -52,7 +52,7 @@ public class PreviewActivity extends BaseModelActivity {
         if (!DownloadManager.sharedInstance.checkNetwork(this)) {
             return;
         }
-        PermissionRequester.request(this, new DownloadStoragePermissionCallback(this), getString(R.string.string_permison_summary), DownloadConstants.PERMISSIONS);
+        PermissionRequester.request(this, new PreviewStoragePermissionCallback(this), getString(R.string.string_permison_summary), DownloadConstants.PERMISSIONS);
     }
 
     /**

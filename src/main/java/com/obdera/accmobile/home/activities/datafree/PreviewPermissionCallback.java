@@ -1,7 +1,7 @@
 package com.obdera.accmobile.home.activities.datafree;
 
 import com.obdera.accmobile.app.download.file.DownloadFileUtils;
-import com.obdera.accmobile.home.utils.FileNameUtils;
+import com.obdera.framework.util.FileUtils;
 import com.obdera.dlpermison.permison.callback.PermissionCallback;
 import com.obdera.framework.util.StringUtils;
 import com.obdera.framework.util.ToastUtils;
@@ -31,7 +31,7 @@ class PreviewPermissionCallback implements PermissionCallback {
             // non-null extension, e.g. "a.docx" gives ".docx".
             suffix = ".pdf";
             if (activity.filePath != null) {
-                activity.fileUrl = FileNameUtils.getExtension(activity.filePath);
+                activity.fileUrl = FileUtils.getFileExtension(activity.filePath);
                 if (activity.fileUrl != null) {
                     suffix = "." + activity.fileUrl;
                 }

@@ -4,7 +4,7 @@ import android.os.Build;
 import android.os.Message;
 
 import com.obdera.accmobile.faq.reponse.ZipMsgResponse;
-import com.obdera.accmobile.home.utils.FileNameUtils;
+import com.obdera.framework.util.FileUtils;
 import com.obdera.accmobile.home.utils.FileSizeUtils;
 import com.obdera.framework.builder.BuildResponse;
 import com.obdera.framework.builder.DataCallback;
@@ -49,7 +49,7 @@ class ZipInfoCallback implements DataCallback {
                     activity.savePath = activity.courseEduName;
                     // fileSizeLabel holds the extension taken from the download URL, and the file
                     // icon is chosen from it.
-                    activity.fileSizeLabel = FileNameUtils.getExtension(activity.downloadUrl);
+                    activity.fileSizeLabel = FileUtils.getFileExtension(activity.downloadUrl);
                     activity.setFileIcon(activity.fileSizeLabel);
                     activity.fileKey = zipMap.getCourseEduName();
                     activity.nameView.setText(activity.fileName);

@@ -16,17 +16,17 @@ import com.obdera.accmobile.app.ui.widget.GifView;
 import com.obdera.accmobile.app.ui.widget.TitleBarView;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.analytics.ShakeActionCallbacks;
-import com.obdera.accmobile.core.device.ShakeEffect;
+import com.obdera.accmobile.analytics.SoundPlayer;
 import com.obdera.accmobile.exam.entity.Question;
 import com.obdera.accmobile.home.entity.ShakeBean;
 import com.obdera.accmobile.home.utils.ApiParamsBuilder;
-import com.obdera.accmobile.home.widget.ShakeResultDialog;
-import com.obdera.accmobile.personal.view.ExitDialog;
+import com.obdera.accmobile.home.widget.ShakeDialog;
+import com.telnofen.questionlibray.common.widget.ExitDialog;
 import com.obdera.accmobile.subject.dao.CourseIdUtil;
 import com.obdera.accmobile.login.LoginUtils;
 import com.obdera.baseui.activity.views.TitleBar;
 import com.obdera.framework.BaseVolleyApplication;
-import com.obdera.framework.config.RequestKeys;
+import app.support.AppKeys;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.util.AppUtil;
 import com.obdera.framework.util.CallbackHandler;
@@ -45,13 +45,13 @@ public class ShakeActivity extends BaseModelTranslucentActivity {
     private Animation shakeAnimation;
     private ShakeActionCallbacks shakeDetector;
     protected ShakeBean shakeBean;
-    protected ShakeResultDialog shakeDialog;
+    protected ShakeDialog shakeDialog;
     protected boolean shakeReady = true;
     View shakeView;
     GifView shakeGifView;
     Question question = null;
     boolean canShake = true;
-    ShakeEffect shakeEffect;
+    SoundPlayer shakeEffect;
     private ImageView shakeIcon;
     private ImageView helpButton;
     private ProgressDialog progressDialog;
@@ -129,7 +129,7 @@ public class ShakeActivity extends BaseModelTranslucentActivity {
 
     private void requestShake() {
         String shakeUrl = ApiParamsBuilder
-                .buildShakeUrl(SessionFacade.getOrgName(), SessionFacade.getUserGrade(), RequestKeys.getAppKey(),
+                .buildShakeUrl(SessionFacade.getOrgName(), SessionFacade.getUserGrade(), AppKeys.getAppKey(),
                         AppUtil.getVersionName(this.getApplicationContext()));
         Logger.debug("Request", TAG + "shakePhone() 摇一摇url = " + shakeUrl);
 
@@ -154,7 +154,7 @@ public class ShakeActivity extends BaseModelTranslucentActivity {
      */
     final void showShakeResultDialog() {
         this.shakeDialog = null;
-        this.shakeDialog = new ShakeResultDialog(this, this.shakeBean);
+        this.shakeDialog = new ShakeDialog(this, this.shakeBean);
         this.shakeDialog.setListener(new ShakeResultListener(this));
         if (this.shakeDialog != null && !this.paused) {
             try {
@@ -345,7 +345,7 @@ public class ShakeActivity extends BaseModelTranslucentActivity {
         this.helpButton = (ImageView) this.findViewById(R.id.iv_shake_instruction);
         this.helpButton.setOnClickListener(new ShakeStartClickListener(this));
         this.shakeIcon = (ImageView) this.findViewById(R.id.iv_shake_icon);
-        this.shakeEffect = new ShakeEffect(this.getApplicationContext());
+        this.shakeEffect = new SoundPlayer(this.getApplicationContext());
         // Runs after the views are bound, so subject selection can open at once on first use.
         this.checkSubjectsSelected();
     }

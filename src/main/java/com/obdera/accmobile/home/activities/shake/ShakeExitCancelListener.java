@@ -3,7 +3,7 @@ package com.obdera.accmobile.home.activities.shake;
 import android.view.View;
 
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
-import com.obdera.accmobile.personal.view.ExitDialog;
+import com.telnofen.questionlibray.common.widget.ExitDialog;
 
 /**
  * Closes the logout prompt without leaving, and lets shake detection resume.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
 import com.obdera.accmobile.login.LoginUtils;
-import com.obdera.accmobile.personal.view.ExitDialog;
+import com.telnofen.questionlibray.common.widget.ExitDialog;
 
 /**
  * Confirms the exit prompt and sends the user to login.

@@ -20,7 +20,7 @@ import com.obdera.accmobile.home.utils.ApiParamsBuilder;
 import com.obdera.accmobile.home.widget.SignAnimator;
 import com.obdera.accmobile.subject.dao.CourseIdUtil;
 import com.obdera.baseui.activity.BaseActivity;
-import com.obdera.baseui.activity.views.ErrorIndicator;
+import com.obdera.baseui.activity.views.LoadingIndicator;
 import com.obdera.baseui.activity.views.LoadingIndicator;
 import com.obdera.baseui.activity.views.TitleBar;
 import com.obdera.framework.BaseVolleyApplication;
@@ -28,7 +28,7 @@ import com.obdera.framework.crypto.Md5Util;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.util.AppUtil;
 import com.obdera.framework.util.ConfigManager;
-import com.obdera.framework.util.DateUtil;
+import com.obdera.accmobile.jijiao.util.DateUtil;
 import com.obdera.framework.util.StringUtil;
 import com.obdera.framework.util.UiUtil;
 import com.obdera.webcast.R;
@@ -93,7 +93,7 @@ public class ShakeQuestionActivity extends BaseActivity {
     }
 
     @Override
-    public ErrorIndicator createErrorView() {
+    public LoadingIndicator createErrorView() {
         return null;
     }
 

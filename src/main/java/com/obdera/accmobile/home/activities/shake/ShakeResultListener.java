@@ -5,12 +5,12 @@ import android.content.Intent;
 import com.obdera.accmobile.home.activities.NearbyUserActivity;
 import com.obdera.accmobile.home.entity.ShakeBean;
 import com.obdera.accmobile.home.entity.UserLocation;
-import com.obdera.accmobile.home.widget.ShakeResultDialog;
+import com.obdera.accmobile.home.widget.ShakeDialog;
 
 /**
  * Handles result dialog callbacks from the shake screen.
  */
-class ShakeResultListener implements ShakeResultDialog.Listener {
+class ShakeResultListener implements ShakeDialog.ShakeActionListener {
     final ShakeActivity activity;
     ShakeResultListener(ShakeActivity activity) {
         this.activity = activity;
@@ -24,7 +24,7 @@ class ShakeResultListener implements ShakeResultDialog.Listener {
     }
 
     @Override
-    public void onResult(ShakeBean shakeBean) {
+    public void onReward(ShakeBean shakeBean) {
         if (shakeBean == null) return;
             // Code 1 opens the question screen; code 3 opens the nearby user page; other codes do
             // nothing.

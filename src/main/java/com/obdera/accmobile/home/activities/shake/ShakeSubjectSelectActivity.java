@@ -6,7 +6,7 @@ import android.support.v4.content.ContextCompat;
 
 import com.obdera.accmobile.app.base.ui.BaseModelTranslucentFragmentActivity;
 import com.obdera.accmobile.app.common.SessionFacade;
-import com.obdera.accmobile.extra.common.util.DensityUtil;
+import com.obdera.accmobile.live.playback.DensityUtil;
 import com.obdera.accmobile.faq.entity.CoursesMsg;
 import com.obdera.accmobile.faq.entity.SubjectList;
 import com.obdera.accmobile.faq.submit.FaqCoursesSubmit;
@@ -15,7 +15,7 @@ import com.obdera.accmobile.subject.dao.CourseIdUtil;
 import com.obdera.baseui.activity.BaseApplication;
 import com.obdera.baseui.indicator.view.indicator.IndicatorPagerBinder;
 import com.obdera.baseui.indicator.view.indicator.ScrollIndicatorView;
-import com.obdera.baseui.indicator.view.indicator.slidebar.ColorBar;
+import com.obdera.baseui.indicator.view.indicator.slidebar.SlideBar;
 import com.obdera.baseui.indicator.view.indicator.transition.IndicatorColorTransition;
 import com.obdera.baseui.indicator.view.viewpager.SViewPager;
 import com.obdera.framework.util.NetworkUtil;
@@ -70,7 +70,7 @@ public class ShakeSubjectSelectActivity extends BaseModelTranslucentFragmentActi
             IndicatorColorTransition transition = new IndicatorColorTransition();
             transition.setColors(selectedColor, unselectedColor);
             this.indicatorView.setOnTransitionListener(transition);
-            ColorBar colorBar = new ColorBar(this.context, this.getResources().getColor(2131099672), 2);
+            SlideBar colorBar = new SlideBar(this.context, this.getResources().getColor(2131099672), 2);
             colorBar.setWidth(DensityUtil.dip2px(this.context, 18.0D));
             colorBar.setHeight(DensityUtil.dip2px(this.context, 2.0D));
             this.indicatorView.setCurrentItem(0);

@@ -4,7 +4,7 @@ import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.datum.listener.OnItemClickListener;
 import com.obdera.accmobile.ebook.utils.EbookUtils;
 import com.obdera.accmobile.personal.util.NavigationHelper;
-import com.obdera.accmobile.product.util.StatisticsTracker;
+import com.obdera.accmobile.product.util.EventTracker;
 import com.obdera.framework.util.NetworkUtil;
 
 class DocItemClickListener implements OnItemClickListener {
@@ -31,7 +31,7 @@ class DocItemClickListener implements OnItemClickListener {
             NavigationHelper.openLogin(activity);
             return;
         }
-        StatisticsTracker.trackNavButtonClick(activity.titleName, activity.datumList.get(position).getFileName());
+        EventTracker.trackNavButtonClick(activity.titleName, activity.datumList.get(position).getFileName());
         // On Wi-Fi the file opens at once. Otherwise the popup with the file size comes first.
         if (NetworkUtil.isWifiConnected(activity)) {
             activity.openFile(activity.datumList.get(position).getFilePath(), activity.datumList.get(position).getFileName());

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.home.activities.datafree.PreviewActivity;
-import com.obdera.accmobile.home.utils.FileUtils;
+import com.obdera.framework.util.FileUtils;
 import com.obdera.dlpermison.permison.callback.PermissionCallback;
 import com.obdera.framework.util.ToastUtils;
 

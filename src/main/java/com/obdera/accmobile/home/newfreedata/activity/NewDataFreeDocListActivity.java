@@ -16,11 +16,11 @@ import com.obdera.accmobile.datum.adapter.DatumFileAdapter;
 import com.obdera.accmobile.datum.image.FileIconHelper;
 import com.obdera.accmobile.faq.reponse.DatumOnlineListResponse;
 import com.obdera.accmobile.home.utils.FileSizeUtils;
-import com.obdera.accmobile.home.utils.FileUtils;
+import com.obdera.framework.util.FileUtils;
 import com.obdera.accmobile.mall.details.MallDetailPopup;
 import com.obdera.accmobile.mall.malldetails.view.ContentPopupWindow;
 import com.obdera.baseui.widget.DLLinearLayoutManager;
-import com.obdera.dlpermison.permison.util.PermissionRequester;
+import com.obdera.dlpermison.permison.request.PermissionRequester;
 import com.obdera.framework.util.ExitTimerUtils;
 
 import java.io.Serializable;

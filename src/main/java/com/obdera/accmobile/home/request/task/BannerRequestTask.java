@@ -22,4 +22,18 @@ public class BannerRequestTask<S> extends BaseBuilder<S> {
     public BuildOrder<S> createOrder() {
         return new BuildOrder<>(0);
     }
+
+    /** The request type, whose parameters the caller may add to before starting. */
+    public RequestType getRequestType() {
+        return getRequest();
+    }
+
+    public RequestType getParams() {
+        return getRequest();
+    }
+
+    /** Same as {@link #start()}. */
+    public void execute() {
+        start();
+    }
 }

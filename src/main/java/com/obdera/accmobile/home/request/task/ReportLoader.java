@@ -22,4 +22,14 @@ public class ReportLoader<S> extends BaseBuilder<S> {
     public BuildOrder<S> createOrder() {
         return new BuildOrder<>(0);
     }
+
+    /** The request type, whose parameters the caller may add to before starting. */
+    public RequestType getRequestType() {
+        return getRequest();
+    }
+
+    /** Same as {@link #start()}. */
+    public void execute() {
+        start();
+    }
 }

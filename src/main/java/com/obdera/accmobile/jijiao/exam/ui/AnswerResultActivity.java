@@ -12,7 +12,7 @@ import com.obdera.accmobile.jijiao.entity.PageExtra;
 import com.obdera.accmobile.jijiao.exam.entity.ExamPaper;
 import com.obdera.accmobile.jijiao.exam.entity.QuestionResultBean;
 import com.obdera.accmobile.jijiao.exam.view.CirclePieView;
-import com.obdera.accmobile.jijiao.view.CourseDialog;
+import com.obdera.accmobile.course.ui.widget.CourseDialog;
 
 /**
  * 答题结果的界面

@@ -28,7 +28,7 @@ import com.obdera.accmobile.module.exam.util.ExamParamsUtil;
 import com.obdera.accmobile.questioncache.QuestionCacheFile;
 import com.obdera.framework.crypto.Md5Util;
 import com.obdera.framework.log.Logger;
-import com.obdera.framework.util.DateUtil;
+import com.obdera.accmobile.jijiao.util.DateUtil;
 import com.obdera.framework.util.NetworkCacheChecker;
 import com.obdera.framework.util.NetworkUtil;
 import com.obdera.framework.util.ToastUtils;

@@ -3,7 +3,7 @@ package com.obdera.accmobile.jijiao.exam.ui;
 import android.view.View;
 
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
-import com.obdera.accmobile.jijiao.view.CourseDialog;
+import com.obdera.accmobile.course.ui.widget.CourseDialog;
 
 /**
  * 退出考试对话框，取消按钮的点击事件

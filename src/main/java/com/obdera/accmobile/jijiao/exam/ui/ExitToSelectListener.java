@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
-import com.obdera.accmobile.jijiao.view.CourseDialog;
+import com.obdera.accmobile.course.ui.widget.CourseDialog;
 
 /**
  * Confirms leaving the result screen: closes the dialog, opens exam selection and finishes this

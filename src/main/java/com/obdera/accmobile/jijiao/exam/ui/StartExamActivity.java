@@ -25,7 +25,7 @@ import com.obdera.accmobile.jijiao.exam.view.ViewFlow;
 import com.obdera.accmobile.jijiao.face.bean.FaceEvent;
 import com.obdera.accmobile.jijiao.face.verify.FaceStatusChecker;
 import com.obdera.accmobile.jijiao.view.CameraPreview;
-import com.obdera.accmobile.jijiao.view.CourseDialog;
+import com.obdera.accmobile.course.ui.widget.CourseDialog;
 import com.obdera.accmobile.jijiao.view.LoadingView;
 import com.obdera.accmobile.jijiao.view.ResizableCameraPreview;
 import com.obdera.accmobile.exam.adapter2.QuestionOptionAdapter;

@@ -3,7 +3,7 @@ package com.obdera.accmobile.jijiao.exam.ui;
 import android.view.View;
 
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
-import com.obdera.accmobile.jijiao.view.CourseDialog;
+import com.obdera.accmobile.course.ui.widget.CourseDialog;
 
 /**
  * 点击dialog按钮后关闭dialog并退出页面<br/>

@@ -3,7 +3,7 @@ package com.obdera.accmobile.jijiao.face.verify;
 import com.obdera.accmobile.jijiao.entity.FaceLeftTimesBean;
 import com.obdera.framework.builder.BuildResponse;
 import com.obdera.framework.builder.DataCallback;
-import com.obdera.framework.util.ListUtils;
+import app.question.view.ListUtils;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package com.obdera.accmobile.jijiao.face.verify;
 
 import android.text.TextUtils;
 
-import com.obdera.accmobile.common.util.ToastUtil;
+import com.obdera.framework.util.ToastUtil;
 import com.obdera.accmobile.jijiao.entity.UpdataFaceUploadBean;
 import com.obdera.framework.builder.BuildResponse;
 import com.obdera.framework.builder.DataCallback;

@@ -75,8 +75,8 @@ public class AddPicFragment extends BaseFragment2 implements PicAddCallback, Tak
         if (picAddView.getPicAddRecyclerAdapter() != null) {
             picAddView.getPicAddRecyclerAdapter().setListener(this);
         }
-        titleBar.getLeft_button().setOnClickListener(new LeftClickListener(this));
-        findView(R.id.tv_pub).setOnClickListener(new TitleClickListener(this));
+        titleBar.getLeft_button().setOnClickListener(new PicAddBackListener(this));
+        findView(R.id.tv_pub).setOnClickListener(new PicAddSubmitListener(this));
         findView(R.id.pub).setOnClickListener(new BottomClickListener(this));
 
     }

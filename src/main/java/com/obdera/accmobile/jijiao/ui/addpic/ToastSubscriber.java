@@ -4,9 +4,9 @@ import android.widget.Toast;
 
 import com.obdera.accmobile.R;
 
-import g.a.t;
+import io.reactivex.Observer;
 
-class ToastSubscriber implements t<String> {
+class ToastSubscriber implements Observer<String> {
     final AddPicFragment fragment;
 
     ToastSubscriber(AddPicFragment fragment) {
@@ -32,7 +32,7 @@ class ToastSubscriber implements t<String> {
     }
 
     @Override
-    public void onSubscribe(g.a.b.b_2 d) {
+    public void onSubscribe(io.reactivex.disposables.Disposable d) {
         if (fragment.presenter != null) {
             fragment.presenter.addDisposable(d);
         }

@@ -5,9 +5,9 @@ import com.obdera.accmobile.jijiao.entity.ResponseBean;
 import com.obdera.dlnet.EncryptedRxRequest;
 import com.obdera.dlnet.RxRequestBuilder;
 import com.obdera.framework.log.Logger;
-import com.obdera.framework.util.DateUtil;
+import com.obdera.accmobile.jijiao.util.DateUtil;
 
-import app.support.crypto.Md5Utils;
+import com.obdera.accmobile.scan.util.Md5Utils;
 
 import java.util.Date;
 
@@ -47,6 +47,6 @@ class UploadFaceFunction implements g.a.d.o_2<String[], g.a.m_2<ResponseBean>> {
         rxRequestBuilder.addParam("url2", strings[1]);
         rxRequestBuilder.addParam("url3", strings[2]);
         // UploadResponseParser turns the raw response string into a ResponseBean.
-        return rxRequestBuilder.build().request().map(new UploadResponseParser(this)).subscribeOn(g.a.i.b_2.b());
+        return rxRequestBuilder.build().request().map(new UploadResponseParser(this)).subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 }

@@ -8,9 +8,9 @@ import com.obdera.framework.util.ToastUtils;
 
 import app.ui.Dialogs;
 
-import g.a.t;
+import io.reactivex.Observer;
 
-class UploadSubscriber implements t<ResponseBean> {
+class UploadSubscriber implements Observer<ResponseBean> {
     final AddPicFragment fragment;
 
     UploadSubscriber(AddPicFragment fragment) {
@@ -41,7 +41,7 @@ class UploadSubscriber implements t<ResponseBean> {
     }
 
     @Override
-    public void onSubscribe(g.a.b.b_2 d) {
+    public void onSubscribe(io.reactivex.disposables.Disposable d) {
         // Without a presenter, the subscription is not registered anywhere.
         if (fragment.presenter != null) {
             fragment.presenter.addDisposable(d);

@@ -3,7 +3,7 @@ package com.obdera.accmobile.live.api.base;
 import com.obdera.accmobile.live.api.provider.GenericProvider;
 import com.obdera.framework.builder.BaseBuilder;
 import com.obdera.framework.builder.BuildOrder;
-import com.obdera.framework.net.builder.DataCallback;
+import com.obdera.framework.builder.DataCallback;
 import com.obdera.framework.net.config.IRequestType;
 import com.obdera.framework.provider.BaseProvider;
 

@@ -8,7 +8,7 @@ import com.obdera.framework.config.BaseProperties;
 import com.obdera.framework.net.config.IRequestType;
 import com.obdera.framework.session.SiteCodeResolver;
 import com.obdera.framework.util.AppInfoUtils;
-import com.obdera.framework.util.DateUtil;
+import com.obdera.accmobile.jijiao.util.DateUtil;
 import com.obdera.framework.util.UrlUtils;
 
 import java.util.Date;

@@ -5,11 +5,11 @@ import com.obdera.accmobile.app.net.doorman.DoormanRequestService;
 import com.obdera.accmobile.app.net.doorman.RequestParams;
 
 import app.support.JsonHelper;
-import lib.base.core.util.log.Logger;
-import lib.base.core.util.text.StringUtils;
-import lib.live.sdk.core.module.vote.entity.VoteResult;
+import com.obdera.framework.log.Logger;
+import com.obdera.framework.util.StringUtils;
+import sdk.live.module.room.function.vote.entity.VoteResult;
 
-import g.a.m_2;
+import io.reactivex.Observable;
 
 import java.util.WeakHashMap;
 
@@ -40,7 +40,7 @@ public class VoteApi extends DoormanRequestService {
      * @param vote
      * @return vote 为空时返回 null
      */
-    public m_2 saveVoteResult(int roomId, String coursecode, VoteResult vote) {
+    public Observable saveVoteResult(int roomId, String coursecode, VoteResult vote) {
         // Nothing is sent for a null vote; callers must handle the null return.
         if (vote == null) {
             return null;

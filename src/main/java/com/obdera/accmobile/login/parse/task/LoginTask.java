@@ -2,8 +2,8 @@ package com.obdera.accmobile.login.parse.task;
 
 import com.obdera.framework.builder.BaseBuilder;
 import com.obdera.framework.builder.BuildOrder;
-import com.obdera.framework.net.builder.DataCallback;
-import com.obdera.framework.net.config.RequestType;
+import com.obdera.framework.builder.DataCallback;
+import com.obdera.framework.config.RequestType;
 import com.obdera.framework.provider.BaseProvider;
 import com.obdera.accmobile.request2.RequestFactory;
 

@@ -6,7 +6,7 @@ import android.view.Display;
 import android.view.Gravity;
 import android.widget.TextView;
 
-import com.obdera.baseui.widget.BaseDialog;
+import com.obdera.startup.ui.BaseDialog;
 
 /**
  * 退出显示对话框

@@ -41,6 +41,19 @@ public class LoadingDialog extends Dialog {
         return this;
     }
 
+    public LoadingDialog withMessage(String message) {
+        return setMessage(message);
+    }
+
+    public LoadingDialog withText(String text) {
+        return setMessage(text);
+    }
+
+    public LoadingDialog withCancelable(boolean cancelable) {
+        setCancelable(cancelable);
+        return this;
+    }
+
     /**
      * Only switches to horizontal; passing false leaves the current orientation as it is. In
      * horizontal mode the icon is centered vertically.

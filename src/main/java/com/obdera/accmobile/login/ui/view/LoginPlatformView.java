@@ -18,7 +18,7 @@ import com.obdera.accmobile.account.presenter.WeiboLoginController;
 import com.obdera.accmobile.account.presenter.WeixinLoginController;
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
 import com.obdera.accmobile.app.common.AppPreferences;
-import com.obdera.accmobile.analytics.ToastUtil;
+import com.obdera.framework.util.ToastUtil;
 import com.obdera.accmobile.home.activities.PubH5DetailAcitivty;
 import com.obdera.accmobile.home.utils.EventStatistics;
 import com.obdera.baseui.activity.BaseApplication;

@@ -1,7 +1,7 @@
 package com.obdera.accmobile.login.ui.view;
 
 import com.obdera.accmobile.account.presenter.WeixinLoginController;
-import com.obdera.accmobile.analytics.ToastUtil;
+import com.obdera.framework.util.ToastUtil;
 import com.obdera.dlpermison.permison.callback.PermissionResultListener;
 
 /**

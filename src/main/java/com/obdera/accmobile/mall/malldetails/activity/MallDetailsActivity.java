@@ -41,7 +41,7 @@ import com.obdera.accmobile.mall.listener.ActionListener;
 import com.obdera.accmobile.mall.listener.IndexSelectListener;
 import com.obdera.accmobile.mall.listener.RetryListener;
 import com.obdera.accmobile.mall.listener.StateListener;
-import com.obdera.accmobile.mall.details.DensityUtil;
+import com.obdera.accmobile.live.playback.DensityUtil;
 import com.obdera.accmobile.mall.details.MallDetailPopup;
 import com.obdera.accmobile.mall.details.ViewUtils;
 import com.obdera.accmobile.product.util.EventTracker;

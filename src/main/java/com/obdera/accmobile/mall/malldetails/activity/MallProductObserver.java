@@ -7,9 +7,9 @@ import com.obdera.accmobile.mall.malldetails.entity.ProductInfo;
 import com.obdera.accmobile.mall.malldetails.entity.ShoppingMallDetailsData;
 import com.obdera.framework.log.Logger;
 
-import g.a.t;
+import io.reactivex.Observer;
 
-class MallProductObserver implements t<String> {
+class MallProductObserver implements Observer<String> {
     final MallDetailsActivity activity;
 
     MallProductObserver(MallDetailsActivity activity) {
@@ -17,7 +17,7 @@ class MallProductObserver implements t<String> {
     }
 
     @Override
-    public void onSubscribe(g.a.b.b_2 d) {
+    public void onSubscribe(io.reactivex.disposables.Disposable d) {
         activity.loadingView.showView();
     }
 

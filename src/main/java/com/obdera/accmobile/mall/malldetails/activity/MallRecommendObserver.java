@@ -8,11 +8,11 @@ import com.obdera.accmobile.mall.malldetails.entity.RecommendInfo;
 import com.obdera.accmobile.mall.malldetails.entity.ShoppingMallDetailsData;
 import com.obdera.accmobile.mall.details.ViewUtils;
 
-import g.a.t;
+import io.reactivex.Observer;
 
 import java.util.List;
 
-class MallRecommendObserver implements t<String> {
+class MallRecommendObserver implements Observer<String> {
     final MallDetailsActivity activity;
 
     MallRecommendObserver(MallDetailsActivity activity) {
@@ -20,7 +20,7 @@ class MallRecommendObserver implements t<String> {
     }
 
     @Override
-    public void onSubscribe(g.a.b.b_2 d) {
+    public void onSubscribe(io.reactivex.disposables.Disposable d) {
         activity.loadingView.showView();
     }
 

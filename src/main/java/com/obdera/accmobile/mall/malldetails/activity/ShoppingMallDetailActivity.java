@@ -18,10 +18,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.obdera.accmobile.R;
-import com.obdera.accmobile.app.allcatch.tracker.ClickTracker;
+import com.obdera.accmobile.app.allcatch.track.ClickTracker;
 import com.obdera.accmobile.app.config.AppConfig;
 import com.obdera.accmobile.app.ui.BaseModelFragmentActivity;
-import com.obdera.accmobile.ebook.utils.BookUtils;
+import com.obdera.accmobile.ebook.utils.EbookUtils;
 import com.obdera.accmobile.login.event.LoginEvent2;
 import com.obdera.accmobile.mall.stats.MallStatisticsHelper;
 import com.obdera.accmobile.mall.malldetails.adapter.PlayViewPagerAdapter;
@@ -32,7 +32,7 @@ import com.obdera.accmobile.mall.malldetails.listener.PlayerCountListener;
 import com.obdera.accmobile.mall.malldetails.controller.MallDetailsController;
 import com.obdera.accmobile.mall.malldetails.controller.MallDetailsScrollTopManager;
 import com.obdera.accmobile.mall.malldetails.api.MallDetailsApi;
-import com.obdera.accmobile.mall.malldetails.util.ScreenUtils;
+import app.question.view.ScreenUtil;
 import com.obdera.accmobile.mall.malldetails.util.ShoppingCartHelper;
 import com.obdera.accmobile.mall.malldetails.entity.DisCountInfo;
 import com.obdera.accmobile.mall.malldetails.entity.MallDetailFreeLiveBean;
@@ -48,9 +48,9 @@ import com.obdera.accmobile.shopping.cart.ShoppingCartLauncher;
 import com.obdera.baseui.widget.DLGridLayoutManager;
 import com.obdera.dlconfig.json.JsonParser;
 import com.obdera.framework.log.Logger;
-import com.obdera.framework.utils.NetworkUtils;
-import com.obdera.framework.utils.StringUtils;
-import com.obdera.framework.utils.ToastUtils;
+import com.obdera.framework.util.NetworkUtil;
+import com.obdera.framework.util.StringUtils;
+import com.obdera.framework.util.ToastUtils;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 
 import io.a.j_2;
@@ -156,8 +156,8 @@ public class ShoppingMallDetailActivity extends BaseModelFragmentActivity implem
      */
     private void loadProductData() {
 
-        if (!NetworkUtils.isConnected(ShoppingMallDetailActivity.this)) {
-            BookUtils.showToast(ShoppingMallDetailActivity.this, "");
+        if (!NetworkUtil.isConnected(ShoppingMallDetailActivity.this)) {
+            EbookUtils.showToast(ShoppingMallDetailActivity.this, "");
             showErrorView("", false);
         } else {
             MallDetailsApi.getInstance().getProductInfo(productId, new j_2() {
@@ -382,7 +382,7 @@ public class ShoppingMallDetailActivity extends BaseModelFragmentActivity implem
      * @param onlyCoupon 是否只刷新优惠券
      */
     private void loadDiscounts(final boolean onlyCoupon) {
-        if (NetworkUtils.isConnected(this)) {
+        if (NetworkUtil.isConnected(this)) {
             MallDetailsApi.getInstance().getDiscountInfo(productId, new j_2() {
                 @Override
                 public void a(b_2 disposable) {
@@ -413,7 +413,7 @@ public class ShoppingMallDetailActivity extends BaseModelFragmentActivity implem
                                             meetIcon.setVisibility(View.VISIBLE);
                                             backgroundTwo.setVisibility(View.VISIBLE);
                                             //设置限制宽度，用于计算省略号
-                                            int meetParent = ((ScreenUtils.getScreenWidth(ShoppingMallDetailActivity.this, true)) / 5 * 3)
+                                            int meetParent = ((ScreenUtil.getScreenWidth(ShoppingMallDetailActivity.this, true)) / 5 * 3)
                                                     - meetText.getWidth() - meetIcon.getWidth() - DensityUtils.dpToPx(ShoppingMallDetailActivity.this, 60.0F);//相当于60dp
                                             meetShowView.setData(ShoppingMallDetailActivity.this, couponShows, discountShows, meetParent);
                                         }
@@ -449,7 +449,7 @@ public class ShoppingMallDetailActivity extends BaseModelFragmentActivity implem
      * 加载推荐数据
      */
     private void loadRecommend() {
-        if (NetworkUtils.isConnected(ShoppingMallDetailActivity.this)) {
+        if (NetworkUtil.isConnected(ShoppingMallDetailActivity.this)) {
             MallDetailsApi.getInstance().getRecommendInfo(productId, new j_2() {
                 @Override
                 public void a(b_2 disposable) {
@@ -484,10 +484,10 @@ public class ShoppingMallDetailActivity extends BaseModelFragmentActivity implem
                                         tabTitles.add("");
                                         detailsList.add(detailsData);
                                         detailsTab.setVisibility(View.VISIBLE);
-                                        BookUtils.setTextDrawable(ShoppingMallDetailActivity.this, R.drawable.mall_details_backgroud_bule_shape, 4, detailsTab);
+                                        EbookUtils.setTextDrawable(ShoppingMallDetailActivity.this, R.drawable.mall_details_backgroud_bule_shape, 4, detailsTab);
                                         detailsTab.setSelected(true);
                                     } else {
-                                        BookUtils.setTextDrawable(ShoppingMallDetailActivity.this, R.drawable.mall_details_backgroud_bule_shape, 4, coursePlanTab);
+                                        EbookUtils.setTextDrawable(ShoppingMallDetailActivity.this, R.drawable.mall_details_backgroud_bule_shape, 4, coursePlanTab);
                                         coursePlanTab.setSelected(true);
                                     }
                                     coursePlanData.setType(2);
@@ -504,7 +504,7 @@ public class ShoppingMallDetailActivity extends BaseModelFragmentActivity implem
                                         recommendTab.setVisibility(View.VISIBLE);
                                     }
                                     new MallDetailsRecommendHelper();
-                                    com.github.jdsjlzx.recyclerview.b_2 wrapperAdapter = new com.github.jdsjlzx.recyclerview.b_2(detailsAdapter);
+                                    com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter wrapperAdapter = new com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter(detailsAdapter);
                                     recyclerView.setHasFixedSize(true);
                                     recyclerView.setAdapter(wrapperAdapter);
                                     recyclerView.setPullRefreshEnabled(false);
@@ -547,21 +547,21 @@ public class ShoppingMallDetailActivity extends BaseModelFragmentActivity implem
         detailsTab.setSelected(false);
         coursePlanTab.setSelected(false);
         recommendTab.setSelected(false);
-        BookUtils.setTextDrawable(ShoppingMallDetailActivity.this, R.drawable.mall_details_backgroud_bule_shape, 5, detailsTab);
-        BookUtils.setTextDrawable(ShoppingMallDetailActivity.this, R.drawable.mall_details_backgroud_bule_shape, 5, coursePlanTab);
-        BookUtils.setTextDrawable(ShoppingMallDetailActivity.this, R.drawable.mall_details_backgroud_bule_shape, 5, recommendTab);
+        EbookUtils.setTextDrawable(ShoppingMallDetailActivity.this, R.drawable.mall_details_backgroud_bule_shape, 5, detailsTab);
+        EbookUtils.setTextDrawable(ShoppingMallDetailActivity.this, R.drawable.mall_details_backgroud_bule_shape, 5, coursePlanTab);
+        EbookUtils.setTextDrawable(ShoppingMallDetailActivity.this, R.drawable.mall_details_backgroud_bule_shape, 5, recommendTab);
         if (index == 1) {
             // 详情Tab
             detailsTab.setSelected(true);
-            BookUtils.setTextDrawable(ShoppingMallDetailActivity.this, R.drawable.mall_details_backgroud_bule_shape, 4, detailsTab);
+            EbookUtils.setTextDrawable(ShoppingMallDetailActivity.this, R.drawable.mall_details_backgroud_bule_shape, 4, detailsTab);
         } else if (index == 2) {
             // 课程计划Tab
             coursePlanTab.setSelected(true);
-            BookUtils.setTextDrawable(ShoppingMallDetailActivity.this, R.drawable.mall_details_backgroud_bule_shape, 4, coursePlanTab);
+            EbookUtils.setTextDrawable(ShoppingMallDetailActivity.this, R.drawable.mall_details_backgroud_bule_shape, 4, coursePlanTab);
         } else if (index == 3) {
             // 相关推荐Tab
             recommendTab.setSelected(true);
-            BookUtils.setTextDrawable(ShoppingMallDetailActivity.this, R.drawable.mall_details_backgroud_bule_shape, 4, recommendTab);
+            EbookUtils.setTextDrawable(ShoppingMallDetailActivity.this, R.drawable.mall_details_backgroud_bule_shape, 4, recommendTab);
         }
     }
 
@@ -603,7 +603,7 @@ public class ShoppingMallDetailActivity extends BaseModelFragmentActivity implem
      * 加载直播间数据
      */
     private void loadFreeLiveList() {
-        if (NetworkUtils.isConnected(ShoppingMallDetailActivity.this)) {
+        if (NetworkUtil.isConnected(ShoppingMallDetailActivity.this)) {
             MallDetailsApi.getInstance().getFreeLiveList(courseId, new j_2() {
                 @Override
                 public void a(b_2 disposable) {
@@ -619,7 +619,7 @@ public class ShoppingMallDetailActivity extends BaseModelFragmentActivity implem
                                 List<MallDetailFreeLiveBean.ResultBean> result = mallDetailFreeLiveBean.getResult();
                                 if (result == null || result.size() == 0) {
                                     if (courseInfo != null) {
-                                        BookUtils.loadImage(surfacePlot, courseInfo.getPicPath(), R.drawable.p_mrt_bg1);
+                                        EbookUtils.loadImage(surfacePlot, courseInfo.getPicPath(), R.drawable.p_mrt_bg1);
                                     }
                                     surfacePlot.setVisibility(View.VISIBLE);
                                     //没有直播间数据，黑色蒙层返回按钮
@@ -642,7 +642,7 @@ public class ShoppingMallDetailActivity extends BaseModelFragmentActivity implem
                 @Override
                 public void a(Throwable ex) {
                     if (courseInfo != null) {
-                        BookUtils.loadImage(surfacePlot, courseInfo.getPicPath(), R.drawable.p_mrt_bg1);
+                        EbookUtils.loadImage(surfacePlot, courseInfo.getPicPath(), R.drawable.p_mrt_bg1);
                     }
                     loadingView.hideView();
                     surfacePlot.setVisibility(View.VISIBLE);
@@ -769,9 +769,9 @@ public class ShoppingMallDetailActivity extends BaseModelFragmentActivity implem
                 break;
             case R.id.tv_mall_details_shopping_car:
                 if (AppConfig.isLogin()) {
-                    BookUtils.openShoppingCart(this);
+                    EbookUtils.openShoppingCart(this);
                 } else {
-                    BookUtils.openLogin(this);
+                    EbookUtils.openLogin(this);
                 }
 
 

@@ -6,8 +6,8 @@ import com.obdera.webcast.R;
 
 import media.playurl.PlayUrlBean;
 
-import g.a.Observer;
-import g.a.b.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 class HlsUrlObserver implements Observer<PlayUrlBean> {
 

@@ -23,10 +23,10 @@ import media.player.playurl.api.PlayUrlApi;
 import media.playurl.PlayUrlBean;
 import media.player.state.listener.PlayerCallback;
 
-import g.a.Observer;
-import g.a.b.Disposable;
-import g.a.i.Schedulers;
-import g.a.a.b.AndroidSchedulers;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class ShoppingPlayView extends FrameLayout {
     private TextView hintView;
@@ -117,7 +117,7 @@ public class ShoppingPlayView extends FrameLayout {
         playerItem.setPlayTitle(bean.getDisplayName());
         playerItem.setTargetSourceType(1);
         PlayUrlApi.getInstance().requestPlayUrl(BaseBizPlayerManager.toPlayParams(playerItem))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(getHlsUrlObserver());
     }

@@ -5,7 +5,7 @@ import com.obdera.accmobile.message.parse.MessageListParser;
 import com.obdera.accmobile.message.query.result.ListQueryHandler;
 import com.obdera.framework.config.RequestType;
 import com.obdera.framework.provider.BaseProvider;
-import com.obdera.framework.core.provider.ProviderCallback;
+import com.obdera.framework.data.provider.ProviderCallback;
 import com.obdera.framework.provider.cache.CacheProvider;
 import com.obdera.framework.provider.loader.CacheLoader;
 import com.obdera.framework.provider.request.BaseRequest2;

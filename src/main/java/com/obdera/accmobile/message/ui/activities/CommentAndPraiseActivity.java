@@ -192,7 +192,7 @@ public class CommentAndPraiseActivity<S> extends BaseModelActivity implements Da
         listView.setOnItemClickListener(this);
         // Registers this activity as the pull-to-refresh and load-more listener.
         listView.setXListViewListener(this, 1157);
-        titleBar.getLeft_button().setOnClickListener(new BackClickListener(this));
+        titleBar.getLeft_button().setOnClickListener(new CommentAndPraiseCloseListener(this));
     }
 
     MessageRequest<S> ignoreRequest;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.ui.BaseModelActivity;
-import com.obdera.accmobile.core.analytics.AnalyticsTracker;
+import com.obdera.accmobile.analytics.EventTracker;
 import com.obdera.accmobile.message.entity.SNTopic;
 import com.obdera.accmobile.message.entity.SnMessage;
 import com.obdera.accmobile.feed.adapter.SnMessageAdapter;
@@ -89,13 +89,13 @@ public class ServiceInfoActivity<S> extends BaseModelActivity {
 
 
     final void reportArticleClick(String courseName, String title, String pubAutor, String pubTime, String readCount, String tag) {
-        final Map<String, String> event = AnalyticsTracker.buildEventParams(courseName, "", "", "", "", "");
+        final Map<String, String> event = EventTracker.buildEventParams(courseName, "", "", "", "", "");
         event.put("资讯标题", title);
         event.put("资讯发布者", pubAutor);
         event.put("资讯发布时间", pubTime);
         event.put("阅读数", readCount);
         event.put("资讯标签", tag);
-        AnalyticsTracker.trackEvent("APP-点击-资讯", event);
+        EventTracker.trackEvent("APP-点击-资讯", event);
     }
 
 

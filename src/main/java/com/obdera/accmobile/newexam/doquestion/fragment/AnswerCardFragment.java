@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.obdera.accmobile.newexam.entity.doquesiton.QuesPart;
 import com.obdera.webcast.R;
 
-import ui.attrs.helper.AttrsHelper;
+import app.skin.AttrsHelper;
 
 /**
  * Callbacks set on this fragment must be AnswerCardCallbacks, because getCallbacks casts to that

@@ -13,7 +13,7 @@ import com.obdera.accmobile.newexam.widget.answercard.AnswerCardView;
 import com.obdera.accmobile.newexam.widget.answercard.AnswerItemView;
 import com.obdera.webcast.R;
 
-import ui.attrs.helper.AttrsHelper;
+import app.skin.AttrsHelper;
 
 /**
  * Subclasses give the layout through getLayoutId, and it must contain R.id.answer_card.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.obdera.accmobile.newexam.entity.QustionReportBean;
 import com.obdera.framework.builder.BuildResponse;
-import com.obdera.framework.data.builder.DataCallback;
+import com.obdera.framework.builder.DataCallback;
 
 import java.util.List;
 

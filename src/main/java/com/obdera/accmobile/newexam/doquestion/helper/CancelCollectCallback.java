@@ -7,7 +7,7 @@ import com.obdera.accmobile.newexam.entity.CommonBean;
 import com.obdera.accmobile.questionbank.db.dao.CollectRecordManager;
 import com.obdera.baseui.activity.BaseApplication;
 import com.obdera.framework.builder.BuildResponse;
-import com.obdera.framework.net.builder.DataCallback;
+import com.obdera.framework.builder.DataCallback;
 import com.obdera.framework.util.ToastUtils;
 
 import java.util.List;

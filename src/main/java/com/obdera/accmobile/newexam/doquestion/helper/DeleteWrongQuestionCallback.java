@@ -4,7 +4,7 @@ import com.obdera.accmobile.newexam.entity.CommonBean;
 import com.obdera.baseui.activity.BaseApplication;
 import com.obdera.accmobile.ebook.utils.EbookUtils;
 import com.obdera.framework.builder.BuildResponse;
-import com.obdera.framework.net.builder.DataCallback;
+import com.obdera.framework.builder.DataCallback;
 import com.obdera.framework.util.ToastUtils;
 
 import java.util.List;

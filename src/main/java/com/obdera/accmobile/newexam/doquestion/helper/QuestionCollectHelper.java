@@ -8,7 +8,7 @@ import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.analytics.CourseAccessHelper;
 import com.obdera.accmobile.questionbank.db.dao.CollectRecordManager;
 import com.obdera.baseui.activity.BaseApplication;
-import com.obdera.framework.util.DateUtil;
+import com.obdera.accmobile.jijiao.util.DateUtil;
 import com.obdera.framework.util.NetworkUtil;
 import com.obdera.framework.util.ToastUtils;
 

@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.obdera.accmobile.R;
 
-import dynamic.theme.attrs.AttrsBuilder;
-import dynamic.theme.attrs.AttrsHelper;
+import app.skin.AttrsBuilder;
+import app.skin.AttrsHelper;
 
 /**
  * 背景信息调整工具类

@@ -18,7 +18,7 @@ import com.obdera.accmobile.qbank.store.ExamCenterStore;
 import com.obdera.accmobile.report.util.EmptyChecker;
 import com.obdera.baseui.widget.DLLinearLayoutManager;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
-import com.github.jdsjlzx.recyclerview.h_2;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 
 import java.util.List;
 
@@ -89,7 +89,7 @@ public class GraspSeekActivity extends BaseModelFragmentActivity {
         resultAdapter = new StringListAdapter();
         // The wrapping adapter is required by LRecyclerView; the plain adapter is kept for data
         // updates.
-        h_2 headerAndFooterRecyclerViewAdapter = new h_2(resultAdapter);
+        LRecyclerViewAdapter headerAndFooterRecyclerViewAdapter = new LRecyclerViewAdapter(resultAdapter);
         recyclerView.setAdapter(headerAndFooterRecyclerViewAdapter);
         recyclerView.setPullRefreshEnabled(false);
         recyclerView.setLoadMoreEnabled(false);

@@ -14,13 +14,12 @@ import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.newexam.utils.ExamRequestBuilder;
 import com.obdera.accmobile.newexam.widget.bar.NumberSeekBar;
 import com.obdera.baseui.activity.BaseActivity;
-import com.obdera.baseui.activity.views.ErrorView;
 import com.obdera.baseui.activity.views.LoadingIndicator;
 import com.obdera.baseui.activity.views.TitleBar;
 import com.obdera.framework.util.StringUtils;
 import com.obdera.framework.util.ToastUtils;
 
-import platform.device.util.build.DeviceInfo;
+import com.obdera.framework.util.DeviceInfo;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -114,7 +113,7 @@ public class ModificationPaperParameterActivity extends BaseActivity implements 
     }
 
     @Override
-    public ErrorView createErrorView() {
+    public LoadingIndicator createErrorView() {
         return null;
     }
 

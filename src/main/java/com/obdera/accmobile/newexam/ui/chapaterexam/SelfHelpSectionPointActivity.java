@@ -19,7 +19,7 @@ import com.obdera.accmobile.app.ui.widget.LoadErrLayout;
 import com.obdera.accmobile.exam.adapter3.PointSelectorAdapter;
 import com.obdera.accmobile.newexam.doquestion.NewExamDoQuestionActivity;
 import com.obdera.accmobile.newexam.doquestion.helper.DoQuestionLauncher;
-import com.obdera.accmobile.newexam.entity.Chapter;
+import com.obdera.accmobile.exam.entity.Chapter;
 import com.obdera.accmobile.newexam.entity.Point;
 import com.obdera.accmobile.newexam.entity.SelfExamBean;
 import com.obdera.accmobile.newexam.utils.ExamRequestBuilder;

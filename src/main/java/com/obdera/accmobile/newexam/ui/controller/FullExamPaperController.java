@@ -28,7 +28,7 @@ import com.obdera.baseui.widget.ConfirmDialog;
 import com.obdera.baseui.widget.XListView;
 import com.obdera.framework.builder.BaseBuilder;
 import com.obdera.framework.builder.BuildResponse;
-import com.obdera.framework.data.builder.DataCallback;
+import com.obdera.framework.builder.DataCallback;
 import com.obdera.framework.config.RequestType;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.util.ConfigManager;

@@ -1,6 +1,6 @@
 package com.obdera.accmobile.newexam.ui.evaluate_and_oraise;
 
-class LoadMoreListener implements e.g.a.a.e_2 {
+class LoadMoreListener implements com.github.jdsjlzx.interfaces.OnLoadMoreListener {
     final StudentEvaluateActivity activity;
 
     LoadMoreListener(StudentEvaluateActivity activity) {

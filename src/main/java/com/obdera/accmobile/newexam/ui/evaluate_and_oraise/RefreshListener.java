@@ -1,6 +1,6 @@
 package com.obdera.accmobile.newexam.ui.evaluate_and_oraise;
 
-class RefreshListener implements e.g.a.a.g_2 {
+class RefreshListener implements com.github.jdsjlzx.interfaces.OnRefreshListener {
     final StudentEvaluateActivity activity;
 
     RefreshListener(StudentEvaluateActivity activity) {

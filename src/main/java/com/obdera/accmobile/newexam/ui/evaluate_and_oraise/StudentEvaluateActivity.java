@@ -93,7 +93,7 @@ public class StudentEvaluateActivity <S> extends BaseModelFragmentActivity {
         // 顶部头布局
         View reyclerViewHeader = View.inflate(this, R.layout.layout_first_classify, null);
         commentAdapter = new CommentAdapter();
-        com.github.jdsjlzx.recyclerview.h_2 mLRecyclerViewAdapter = new com.github.jdsjlzx.recyclerview.h_2(commentAdapter);
+        com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter mLRecyclerViewAdapter = new com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter(commentAdapter);
         mLRecyclerViewAdapter.a(reyclerViewHeader);
         commentListView.setAdapter(mLRecyclerViewAdapter);
         // 输入框

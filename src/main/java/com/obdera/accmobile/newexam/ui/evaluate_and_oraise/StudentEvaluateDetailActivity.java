@@ -79,7 +79,7 @@ public class StudentEvaluateDetailActivity<S> extends BaseModelFragmentActivity 
 
         // 评论详情
         detailAdapter = new ReplyAdapter();
-        com.github.jdsjlzx.recyclerview.h_2 mAdapter2 = new com.github.jdsjlzx.recyclerview.h_2(detailAdapter);
+        com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter mAdapter2 = new com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter(detailAdapter);
         // The header inflated above holds the views that bindDetail fills.
         mAdapter2.b(reyclerViewHeader);
         detailListView.setAdapter(mAdapter2);

@@ -3,7 +3,7 @@ package com.obdera.accmobile.newexam.ui.fullexam;
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.newexam.entity.HighFrequencyListBean;
 import com.obdera.framework.builder.BuildResponse;
-import com.obdera.framework.net.builder.DataCallback;
+import com.obdera.framework.builder.DataCallback;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package com.obdera.accmobile.newexam.ui.olddatadeal;
 
-import recycler.refresh.widget.api.OnRefreshListener;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
 
 @SuppressWarnings("all")
 final class OldQuesRecordRefreshListener implements OnRefreshListener {

@@ -2,7 +2,7 @@ package com.obdera.accmobile.newexam.ui.paperless_practical;
 
 import com.obdera.accmobile.newexam.entity.CommonWebBean;
 import com.obdera.framework.builder.BuildResponse;
-import com.obdera.framework.data.builder.DataCallback;
+import com.obdera.framework.builder.DataCallback;
 import com.obdera.framework.log.Logger;
 
 import java.util.List;

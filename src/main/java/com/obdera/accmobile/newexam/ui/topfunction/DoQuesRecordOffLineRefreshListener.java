@@ -1,6 +1,6 @@
 package com.obdera.accmobile.newexam.ui.topfunction;
 
-import recycler.library.interfaces.listener.OnRefreshListener;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
 
 /**
  * 离线做题-刷新

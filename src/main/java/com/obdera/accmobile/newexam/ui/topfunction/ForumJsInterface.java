@@ -3,7 +3,7 @@ package com.obdera.accmobile.newexam.ui.topfunction;
 import android.content.Intent;
 import android.webkit.JavascriptInterface;
 
-import com.obdera.accmobile.core.util.ToastHelper;
+import com.obdera.accmobile.ebook.util.ToastHelper;
 import com.obdera.accmobile.faq.activities.FaqCourseActivity;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.util.StringUtils;

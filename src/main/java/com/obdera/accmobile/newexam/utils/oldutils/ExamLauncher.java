@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.obdera.accmobile.base.analytics.EventReporter;
+import com.obdera.accmobile.analytics.EventReporter;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.ebook.utils.EbookUtils;
 import com.obdera.accmobile.newexam.doquestion.helper.DoQuestionLauncher;

@@ -7,8 +7,8 @@ import android.widget.BaseAdapter;
 
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
 
-import skinkit.core.attr.AttrsBuilder;
-import skinkit.core.attr.AttrsHelper;
+import app.skin.AttrsBuilder;
+import app.skin.AttrsHelper;
 
 /**
  * Base adapter for one grid of answer-card cells; subclasses give the cell data, the column count

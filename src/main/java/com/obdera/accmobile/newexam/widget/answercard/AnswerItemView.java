@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.obdera.accmobile.newexam.doquestion.helper.QuestionStatusUtil;
 import com.obdera.accmobile.newexam.entity.doquesiton.QuestionArray;
-import com.obdera.accmobile.newexam.utils.oldutils.DensityUtil;
+import com.obdera.accmobile.live.playback.DensityUtil;
 import com.obdera.webcast.R;
 
 /**

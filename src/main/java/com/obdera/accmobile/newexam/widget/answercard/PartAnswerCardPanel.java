@@ -7,10 +7,10 @@ import android.widget.TextView;
 
 import com.obdera.accmobile.newexam.doquestion.helper.QuestionTypeUtil2;
 import com.obdera.accmobile.newexam.entity.doquesiton.QuesPart;
-import com.obdera.accmobile.newexam.utils.oldutils.DensityUtil;
+import com.obdera.accmobile.live.playback.DensityUtil;
 
-import skinkit.core.attr.AttrsBuilder;
-import skinkit.core.attr.AttrsHelper;
+import app.skin.AttrsBuilder;
+import app.skin.AttrsHelper;
 
 /**
  * One part of the card: a heading line over a grid of that part's questions.

@@ -15,10 +15,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.obdera.accmobile.R;
-import com.obdera.accmobile.app.allcatch.monitor.ClickMonitor;
+import com.obdera.accmobile.app.allcatch.click.ClickCatcher;
 import com.obdera.accmobile.app.ui.MainActivity;
 import com.obdera.accmobile.app.common.SessionFacade;
-import com.obdera.accmobile.core.stats.EventTracker;
+import com.obdera.accmobile.analytics.EventTracker;
 import com.obdera.accmobile.ebook.utils.EbookUtils;
 import com.obdera.accmobile.home.utils.StatusViewManager;
 import com.obdera.accmobile.newexam.doquestion.helper.DoQuestionLauncher;
@@ -36,7 +36,7 @@ import com.obdera.accmobile.request.adapter.RequestTask;
 import com.obdera.accmobile.shopping.activities.ChatWebActivity;
 import com.obdera.baseui.widget.DLGridLayoutManager;
 import com.obdera.framework.builder.BuildResponse;
-import com.obdera.framework.net.builder.DataCallback;
+import com.obdera.framework.builder.DataCallback;
 import com.obdera.framework.util.NetworkUtil;
 
 import java.util.List;
@@ -109,7 +109,7 @@ public class CapacityDoQuestionLayout<S> extends LinearLayout {
         tvErrorView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                ClickMonitor.onClick(v);
+                ClickCatcher.onClick(v);
                 // Retry reuses the last category and name given to setData; it must not be tapped
                 // before setData has run, or category is null.
                 setData(category,eduSubjectName);
@@ -374,7 +374,7 @@ public class CapacityDoQuestionLayout<S> extends LinearLayout {
         tvCancel.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                ClickMonitor.onClick(v);
+                ClickCatcher.onClick(v);
                 show.dismiss();
             }
         });
@@ -382,7 +382,7 @@ public class CapacityDoQuestionLayout<S> extends LinearLayout {
         tvUpgrade.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                ClickMonitor.onClick(v);
+                ClickCatcher.onClick(v);
                 // Only GOTOBUY is sent from this class; it opens MainActivity with target 1.
                 // GOTOUPGRADE opens customer service chat.
                 switch (type) {

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.allcatch.track.ClickTracker;
-import com.obdera.accmobile.common.analytics.EventTracker;
+import com.obdera.accmobile.analytics.EventTracker;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.ebook.utils.EbookUtils;
 import com.obdera.accmobile.home.utils.StatusViewManager;
@@ -30,7 +30,7 @@ import com.obdera.accmobile.request3.RequestCommand;
 import com.obdera.accmobile.request.adapter.RequestTask;
 import com.obdera.baseui.widget.DLGridLayoutManager;
 import com.obdera.framework.builder.BuildResponse;
-import com.obdera.framework.net.builder.DataCallback;
+import com.obdera.framework.builder.DataCallback;
 import com.obdera.framework.util.NetworkUtil;
 
 import java.util.ArrayList;

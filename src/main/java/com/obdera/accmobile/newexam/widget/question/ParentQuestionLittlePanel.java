@@ -20,7 +20,7 @@ import com.obdera.framework.util.StringUtils;
 
 import java.util.HashMap;
 
-import widget.attrs.helper.AttrsHelper;
+import app.skin.AttrsHelper;
 
 /**
  * 父题小面板

@@ -21,7 +21,7 @@ import com.obdera.accmobile.newexam.utils.oldutils.ImageZoomMarker;
 import com.obdera.accmobile.newexam.view.CommonContentView;
 import com.obdera.accmobile.newexam.widget.CommentView;
 import com.obdera.accmobile.newexam.widget.RelatedPointView;
-import com.obdera.accmobile.skin.core.manager.SkinManager;
+import app.skin.manager.SkinManager;
 import com.obdera.framework.util.StringUtils;
 import com.obdera.framework.util.ToastUtil;
 

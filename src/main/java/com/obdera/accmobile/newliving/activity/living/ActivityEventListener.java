@@ -1,9 +1,12 @@
 package com.obdera.accmobile.newliving.activity.living;
 
+import sdk.live.module.room.function.FunctionHelper;
+import sdk.live.module.room.function.vote.entity.VoteResult;
+
 /**
  * 回调时保存投票结果
  */
-class ActivityEventListener implements e.c.a.b.c.f.e_2 {
+class ActivityEventListener implements FunctionHelper.VoteResultListener {
     final NewLiveRtcPlayActivity activity;
 
     ActivityEventListener(NewLiveRtcPlayActivity activity) {
@@ -14,7 +17,7 @@ class ActivityEventListener implements e.c.a.b.c.f.e_2 {
      * Each activity status is passed to the page, which saves the vote result.
      */
     @Override
-    public void a(e.c.a.b.c.f.b.a_2 activityStatus) {
+    public void a(VoteResult activityStatus) {
         activity.saveVoteResult(activityStatus);
     }
 }

@@ -1,7 +1,7 @@
 package com.obdera.accmobile.newliving.activity.living;
 
 import com.obdera.accmobile.live.playback.LiveRoomLauncher;
-import com.obdera.accmobile.live.playback.ScreenUtils;
+import app.question.view.ScreenUtil;
 
 /**
  * 退出直播提示
@@ -19,7 +19,7 @@ class ExitConfirmRunnable implements Runnable {
      */
     @Override
     public void run() {
-        if (ScreenUtils.isPortrait()) {
+        if (ScreenUtil.isPortrait()) {
             LiveRoomLauncher.showConfirmDialog(listener.activity, "确定离开直播？");
         } else {
             listener.activity.switchToPortrait();

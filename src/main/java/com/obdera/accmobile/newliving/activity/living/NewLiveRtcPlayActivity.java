@@ -28,7 +28,7 @@ import com.bokecc.livemodule.live.video.LiveVideoView;
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
 import com.obdera.accmobile.app.ui.BaseModelFragmentActivity;
-import com.obdera.accmobile.home.utils.ScreenUtil;
+import app.question.view.ScreenUtil;
 import com.obdera.accmobile.live.adapter.ViewPagerAdapter;
 import com.obdera.accmobile.live.api.vote.VoteApi;
 import com.obdera.accmobile.live.playback.LiveRoomLauncher;
@@ -632,6 +632,13 @@ public class NewLiveRtcPlayActivity extends BaseModelFragmentActivity implements
             }
         }
 
+    }
+
+    /**
+     * Called by the vote popup when a vote ends; saves the viewer's answer.
+     */
+    final void saveVoteResult(VoteResult result) {
+        startSaveVoteResult(result);
     }
 
     /**

@@ -2,7 +2,7 @@ package com.obdera.accmobile.newliving.activity.localreplay;
 
 import android.widget.SeekBar;
 
-import com.obdera.accmobile.replay.playback.TimeFormatter;
+import com.obdera.accmobile.live.playback.TimeFormatter;
 
 /**
  * Holds the last progress value so the seek happens only once, when the finger lifts, not on every

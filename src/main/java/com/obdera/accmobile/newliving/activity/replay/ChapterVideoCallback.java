@@ -1,7 +1,7 @@
 package com.obdera.accmobile.newliving.activity.replay;
 
 import com.obdera.accmobile.R;
-import com.obdera.accmobile.analytics.ToastUtil;
+import com.obdera.framework.util.ToastUtil;
 import com.obdera.accmobile.course.entity.Video;
 import com.obdera.accmobile.replay.callback.ChapterVideoListener;
 import com.obdera.accmobile.live.playback.ReplayDataManager;

@@ -36,7 +36,7 @@ import com.obdera.accmobile.app.ui.BaseModelFragmentActivity;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.tracker.StudyTimeCalculator;
 import com.obdera.accmobile.analytics.AppLogger;
-import com.obdera.accmobile.analytics.ToastUtil;
+import com.obdera.framework.util.ToastUtil;
 import com.obdera.accmobile.course.entity.Video;
 import com.obdera.accmobile.coursenew.entity.Cware;
 import com.obdera.accmobile.ebook.utils.EbookUtils;

@@ -3,7 +3,7 @@ package com.obdera.accmobile.newliving.activity.replay;
 import android.content.Context;
 
 import com.obdera.accmobile.R;
-import com.obdera.accmobile.analytics.ToastUtil;
+import com.obdera.framework.util.ToastUtil;
 import com.obdera.accmobile.ebook.utils.EbookUtils;
 import com.obdera.accmobile.home.widget.ChoiceDialog;
 import com.obdera.accmobile.replay.callback.ReplayFilesCallback;

@@ -1,7 +1,7 @@
 package com.obdera.accmobile.newliving.activity.replay;
 
 import com.obdera.accmobile.R;
-import com.obdera.accmobile.app.user.UserSession;
+import com.telnofen.questionlibray.common.account.UserSession;
 import com.obdera.accmobile.app.ui.BaseModelFragmentActivity;
 import com.obdera.accmobile.newliving.util.ReplayLoginHelper;
 

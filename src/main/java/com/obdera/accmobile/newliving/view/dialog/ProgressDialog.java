@@ -9,7 +9,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.obdera.accmobile.R;
-import com.obdera.accmobile.newliving.util.TimeFormatUtils;
+import com.obdera.accmobile.home.utils.TimeFormatUtils;
 
 /**
  * 功能描述：播放进进度显示<br>

@@ -15,7 +15,7 @@ import com.obdera.accmobile.playertask.PlayerTaskUtil;
 import com.obdera.accmobile.school.entity.gson.MakeUpWare;
 import com.obdera.briderix.base.video.VideoPlayerView;
 
-import core.base.log.util.LogUtil;
+import com.obdera.framework.log.LogUtil;
 import core.base.player.state.PlayerStateManager;
 
 import java.util.ArrayList;

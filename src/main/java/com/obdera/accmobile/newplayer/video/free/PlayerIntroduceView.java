@@ -14,7 +14,7 @@ import com.obdera.accmobile.app.ui.widget.LoadErrLayout;
 import com.obdera.accmobile.app.ui.widget.LoadingLayout;
 import com.obdera.accmobile.course.entity.Information;
 import com.obdera.accmobile.home.activities.PubH5DetailAcitivty;
-import com.obdera.accmobile.info.request.task.BannerRequestTask;
+import com.obdera.accmobile.home.request.task.BannerRequestTask;
 import com.obdera.accmobile.request.LiveRequestType;
 import com.obdera.accmobile.course.adapter.InformationAdapter;
 import com.obdera.accmobile.playertask.PlayerLauncher;

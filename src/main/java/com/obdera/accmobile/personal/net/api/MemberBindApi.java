@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.obdera.accmobile.app.net.doorman.DoormanRequestService;
 import com.obdera.accmobile.app.net.doorman.RequestParams;
 
-import g.a.t;
+import io.reactivex.Observer;
 
 import java.util.WeakHashMap;
 
@@ -23,7 +23,7 @@ public class MemberBindApi extends DoormanRequestService {
         return SingletonHolder.instance;
     }
 
-    public void queryUserInfo(String uid,t<String> observer){
+    public void queryUserInfo(String uid,Observer<String> observer){
         WeakHashMap<String,String> params=new WeakHashMap<>();
         params.put("userId",uid);
         params.put("type","mobile");
@@ -33,7 +33,7 @@ public class MemberBindApi extends DoormanRequestService {
         MemberBindApi.getInstance().request(new RequestParams(1,"","+/app/myinfo/member/getUcUserInfoByUid",params)).subscribe(observer);
     }
 
-    public void sendBindSms(String mid,String phoneNumber,t<String> observer){
+    public void sendBindSms(String mid,String phoneNumber,Observer<String> observer){
         WeakHashMap<String,String> params=new WeakHashMap<>();
         params.put("phone", phoneNumber);
         params.put("memberId", mid);
@@ -41,7 +41,7 @@ public class MemberBindApi extends DoormanRequestService {
     }
 
     public void changeBindPhone(String newMobileMid,String loginUid,String oldMobile,String mobile,String sms,
-                                t<String> observer){
+                                Observer<String> observer){
         WeakHashMap<String,String> params=new WeakHashMap<>();
         params.put("memberId", newMobileMid);
         params.put("userId", loginUid);

@@ -1,9 +1,9 @@
 package com.obdera.accmobile.personal.net.builder;
 
-import com.obdera.accmobile.personal.net.task.CommentRequestTask;
+import com.obdera.accmobile.network.request.CommentRequestTask;
 import com.obdera.framework.builder.BaseBuilder;
 import com.obdera.framework.builder.BuildOrder;
-import com.obdera.framework.core.builder.DataCallback;
+import com.obdera.framework.builder.DataCallback;
 import com.obdera.framework.config.RequestType;
 import com.obdera.framework.provider.BaseProvider;
 

@@ -1,9 +1,9 @@
 package com.obdera.accmobile.personal.net.builder;
 
-import com.obdera.accmobile.personal.net.task.DetailRequestTask;
+import com.obdera.accmobile.network.request.DetailRequestTask;
 import com.obdera.framework.builder.BaseBuilder;
 import com.obdera.framework.builder.BuildOrder;
-import com.obdera.framework.core.builder.DataCallback;
+import com.obdera.framework.builder.DataCallback;
 import com.obdera.framework.config.RequestType;
 import com.obdera.framework.provider.BaseProvider;
 

@@ -23,7 +23,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.SeekBar;
 
-import com.obdera.accmobile.app.allcatch.tracker.ClickTracker;
+import com.obdera.accmobile.app.allcatch.track.ClickTracker;
 import com.obdera.accmobile.player.baseplayer.type.ControlEvent;
 import com.obdera.accmobile.player.baseplayer.type.SystemEvent;
 import com.obdera.accmobile.player.baseplayer.type.TouchMode;
@@ -35,7 +35,7 @@ import com.obdera.baseplayer.BasePlayer;
 import com.obdera.baseplayer.widget.PlayerOverlay;
 import com.obdera.baseplayer.listener.PlayerLifecycleListener;
 import com.obdera.framework.log.Logger;
-import com.obdera.framework.config.ConfigManager;
+import com.obdera.framework.util.ConfigManager;
 
 import java.util.Calendar;
 import java.util.Properties;

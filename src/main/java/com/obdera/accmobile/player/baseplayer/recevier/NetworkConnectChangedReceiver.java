@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 
-import com.obdera.accmobile.player.baseplayer.util.NetworkUtil;
+import com.obdera.framework.util.NetworkUtil;
 import com.obdera.accmobile.player.listener.PlayerEventListener;
 
 /**

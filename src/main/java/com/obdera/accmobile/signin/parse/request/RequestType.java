@@ -7,7 +7,7 @@ import java.util.Map;
  * Login and registration request kinds. Enum constants are singletons, so parameters and tempUrl
  * set on one are shared by every use of that constant until overwritten.
  */
-public enum RequestType implements com.obdera.framework.net.config.RequestType {
+public enum RequestType implements com.obdera.framework.config.RequestType {
     PHONE_NUM_CHECK("校验手机号是否注册过"),
      USER_LOGIN("用户登录"),
      USERNAME_CHECK("检查用户名"),

@@ -27,7 +27,7 @@ import com.obdera.accmobile.chat.presentation.presenter.UnreadNotifier;
 import com.obdera.accmobile.chat.presentation.view.ConversationCallback;
 import com.obdera.accmobile.chat.presentation.view.ConversationListener;
 import com.obdera.accmobile.chat.presentation.view.ConversationView;
-import com.obdera.accmobile.core.analytics.AnalyticsTracker;
+import com.obdera.accmobile.analytics.EventTracker;
 import com.obdera.accmobile.analytics.RefreshEvent;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.message.entity.MessageUser;
@@ -49,7 +49,7 @@ import com.obdera.baseui.activity.views.LoadingIndicator;
 import com.obdera.baseui.activity.views.TitleBar;
 import com.obdera.framework.builder.BuildResponse;
 import com.obdera.framework.builder.DataCallback;
-import com.obdera.framework.util.CollectionUtil;
+import app.skin.util.CollectionUtils;
 import com.tencent.TIMConversation;
 import com.tencent.TIMConversationType;
 import com.tencent.TIMFriendFutureItem;
@@ -195,7 +195,7 @@ public class ConversationFragment<S> extends BaseFragment2 implements Conversati
     private void updateAdapter() {
         // Empty lists are skipped, and so is a fragment that is not attached, since getActivity()
         // is then null. refresh_end is posted only when rows were set.
-        if (!CollectionUtil.isEmpty(displayItems) && getActivity() != null) {
+        if (!CollectionUtils.isEmpty(displayItems) && getActivity() != null) {
             if (adapter == null) {
                 adapter = new MessageListAdapter(getActivity(), displayItems);
                 listView.setAdapter(adapter);
@@ -505,13 +505,13 @@ public class ConversationFragment<S> extends BaseFragment2 implements Conversati
      * they lack.
      */
     final void reportArticleClick(String articleTitle, String author, String releaseTime, String readCount, String label) {
-        Map<String, String> map = AnalyticsTracker.buildEventParams("消息", "", "", "", "", "");
+        Map<String, String> map = EventTracker.buildEventParams("消息", "", "", "", "", "");
         map.put("资讯标题", articleTitle);
         map.put("资讯发布者", author);
         map.put("资讯发布时间", releaseTime);
         map.put("阅读数", readCount);
         map.put("资讯标签", label);
-        AnalyticsTracker.trackEvent("APP-点击-资讯", map);
+        EventTracker.trackEvent("APP-点击-资讯", map);
     }
 
 

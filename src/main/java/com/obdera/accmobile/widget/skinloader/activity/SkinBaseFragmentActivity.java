@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.Window;
 
-import com.obdera.accmobile.skin.manager.core.SkinManager;
+import app.skin.manager.SkinManager;
 import com.obdera.accmobile.app.ui.BaseModelFragmentActivity;
 
 import n.e.a.a_2;

@@ -14,7 +14,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 
 import app.player.ColorRes;
-import app.player.StringRes;
+import app.resource3.StringRes;
 import com.obdera.briderix.util.PlayerUtil;
 import com.obdera.briderix.widget.dialog.DialogLayout;
 

@@ -8,8 +8,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import app.core.res.AnimRes;
-import app.core.log.Logger;
+import e.e.resources.AnimRes;
+import com.obdera.framework.log.Logger;
 
 /**
  * 播放器弹窗基类<br>

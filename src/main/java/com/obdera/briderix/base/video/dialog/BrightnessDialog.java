@@ -9,7 +9,7 @@ import com.obdera.briderix.util.PlayerUtil;
 
 import app.player.IdRes;
 import app.player.LayoutRes;
-import app.core.log.Logger;
+import com.obdera.framework.log.Logger;
 
 /**
  * <亮度控制弹窗><br>

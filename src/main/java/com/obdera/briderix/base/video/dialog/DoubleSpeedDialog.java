@@ -7,7 +7,7 @@ import android.view.View;
 import com.obdera.briderix.util.PlayerUtil;
 
 import app.player.LayoutRes;
-import app.core.log.Logger;
+import com.obdera.framework.log.Logger;
 
 public class DoubleSpeedDialog extends BasePlayerDialog {
 

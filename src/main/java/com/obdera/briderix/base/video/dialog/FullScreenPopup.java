@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
 
-import app.core.res.AnimRes;
+import e.e.resources.AnimRes;
 
 /**
  * 全屏popup基类

@@ -11,8 +11,8 @@ import com.obdera.briderix.util.PlayerUtil;
 
 import app.player.IdRes;
 import app.player.LayoutRes;
-import app.player.StringRes;
-import app.core.log.Logger;
+import app.resource3.StringRes;
+import com.obdera.framework.log.Logger;
 
 /**
  * <进度调整弹窗><br>

@@ -10,7 +10,7 @@ import com.obdera.briderix.util.PlayerUtil;
 
 import app.player.IdRes;
 import app.player.LayoutRes;
-import app.core.log.Logger;
+import com.obdera.framework.log.Logger;
 
 /**
  * <音量调节><br>

@@ -9,7 +9,7 @@ import com.obdera.dlrecordlibrary.studyrecord.common.entity.PlayRecordKeyItem;
 
 import io.reactivex.schedulers.Schedulers;
 import app.core.AppGlobals;
-import lib.common.framework.util.network.NetworkUtils;
+import com.obdera.framework.util.NetworkUtil;
 import studyrecord.client.RecordClientManager;
 import studyrecord.client.RecordDBManager;
 import app.base.record.study.core.RecordLogger;
@@ -43,7 +43,7 @@ public class DLPlayRecordIntentService extends IntentService {
             RecordLogger.warn("DLPlayRecordIntentService", "onHandleIntent: 获取播放记录uid不能为空");
             return;
         }
-        if (!NetworkUtils.isNetworkAvailable(AppGlobals.getApplicationContext())) {
+        if (!NetworkUtil.isNetworkAvailable(AppGlobals.getApplicationContext())) {
             RecordLogger.warn("DLPlayRecordIntentService", "onHandleIntent: 暂无网络 不执行上传播放记录的操作");
             return;
         }
@@ -58,7 +58,7 @@ public class DLPlayRecordIntentService extends IntentService {
         PlayRecordKeyItem playRecordKeyItem = new PlayRecordKeyItem(uid, RecordDBManager.buildHistoryJson(readPlayRecords));
         // Rows are marked synced only after the server reports success, in PlayRecordSubscriber.
         recordRepository.savePlayRecord(playRecordKeyItem)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new PlayRecordSubscriber(this, uid));
     }
 }

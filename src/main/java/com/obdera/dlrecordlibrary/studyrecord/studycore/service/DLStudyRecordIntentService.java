@@ -16,7 +16,7 @@ import com.obdera.dlrecordlibrary.studyrecord.common.entity.VideoStrItem;
 
 import app.core.AppGlobals;
 import app.support.JsonHelper;
-import lib.common.framework.util.network.NetworkUtils;
+import com.obdera.framework.util.NetworkUtil;
 import studyrecord.client.RecordClientManager;
 import studyrecord.client.RecordDBManager;
 import app.base.record.study.core.RecordLogger;
@@ -76,7 +76,7 @@ public class DLStudyRecordIntentService extends IntentService {
     protected void onHandleIntent(Intent intent) {
         // The network check runs before the null-intent check, so with no network a null intent is
         // silently ignored.
-        if (!NetworkUtils.isNetworkAvailable(AppGlobals.getApplicationContext())) {
+        if (!NetworkUtil.isNetworkAvailable(AppGlobals.getApplicationContext())) {
             RecordLogger.debug("DLStudyRecordIntentService", "onHandleIntent: 暂无网络 不执行查询上传学习轨迹逻辑");
             return;
         }

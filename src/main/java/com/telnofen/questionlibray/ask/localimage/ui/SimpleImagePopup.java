@@ -14,8 +14,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
-import com.obdera.baseui.picture.imagewidget.bean.ImageBrowseInfo;
-import com.obdera.baseui.picture.imagewidget.bean.ImageLocation;
+import com.obdera.baseui.picture.imagewidget.model.ImageBrowseInfo;
+import com.obdera.baseui.picture.imagewidget.model.ImageLocation;
 import com.obdera.baseui.picture.imagewidget.view.ImageViewPager;
 import com.obdera.baseui.picture.imagewidget.view.SmoothPhoto;
 import com.obdera.framework.util.UiUtil;

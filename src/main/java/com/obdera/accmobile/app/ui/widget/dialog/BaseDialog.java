@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.obdera.framework.log.Logger;
 
-import e.p.a.b_2;
+import com.timmy.tdialog.TDialog;
 
 /**
  * Base for dialogs shown through a FragmentManager. Subclasses build the dialog in build(), and
@@ -16,7 +16,7 @@ public abstract class BaseDialog {
 
     protected String tag;
     protected FragmentManager fragmentManager;
-    protected b_2 dialog;
+    protected TDialog dialog;
     protected boolean created;
 
     @Deprecated
@@ -84,7 +84,7 @@ public abstract class BaseDialog {
         }
     }
 
-    public b_2 getDialog() {
+    public TDialog getDialog() {
         return dialog;
     }
 

@@ -3,13 +3,15 @@ package com.obdera.accmobile.app.ui.widget.dialog;
 import android.view.View;
 
 import com.obdera.webcast.R;
-import com.timmy.tdialog.base.c_2;
+import com.timmy.tdialog.TDialog;
+import com.timmy.tdialog.base.BindViewHolder;
+import com.timmy.tdialog.listener.OnViewClickListener;
 
 /**
  * Routes clicks on the four registered views. If no listener is set for a view, the click just
  * dismisses the dialog.
  */
-class DialogClickListener implements e.p.a.a.b_2 {
+class DialogClickListener implements OnViewClickListener {
 
     final MessageDialog owner;
 
@@ -18,7 +20,7 @@ class DialogClickListener implements e.p.a.a.b_2 {
     }
 
     @Override
-    public void a(c_2 holder, View view, e.p.a.b_2 dialog) {
+    public void onViewClick(BindViewHolder holder, View view, TDialog dialog) {
         switch (view.getId()) {
             case R.id.tv_left:
                 if (owner.leftListener != null) owner.leftListener.onClick(view);

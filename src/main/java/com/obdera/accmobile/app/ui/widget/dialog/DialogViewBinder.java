@@ -5,14 +5,14 @@ import android.view.View;
 
 import com.obdera.framework.util.UiUtil;
 import com.obdera.webcast.R;
-import com.timmy.tdialog.base.c_2;
+import com.timmy.tdialog.base.BindViewHolder;
 
-import e.p.a.a.a_2;
+import com.timmy.tdialog.listener.OnBindViewListener;
 
 /**
  * Fills the common dialog layout from the owner's fields. Empty texts keep the layout's defaults.
  */
-class DialogViewBinder implements a_2 {
+class DialogViewBinder implements OnBindViewListener {
 
     final MessageDialog owner;
 
@@ -21,7 +21,7 @@ class DialogViewBinder implements a_2 {
     }
 
     @Override
-    public void a(c_2 holder) {
+    public void bindView(BindViewHolder holder) {
         if (!TextUtils.isEmpty(owner.title)) {
             holder.a(R.id.tv_title, owner.title);
         }

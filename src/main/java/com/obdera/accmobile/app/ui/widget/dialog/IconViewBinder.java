@@ -2,14 +2,14 @@ package com.obdera.accmobile.app.ui.widget.dialog;
 
 import android.widget.ImageView;
 
-import com.timmy.tdialog.base.c_2;
+import com.timmy.tdialog.base.BindViewHolder;
 
-import e.p.a.a.a_2;
+import com.timmy.tdialog.listener.OnBindViewListener;
 
 /**
  * Captures the loading image view from the built layout, so LoadingDialog can animate it.
  */
-class IconViewBinder implements a_2 {
+class IconViewBinder implements OnBindViewListener {
 
     final LoadingDialog dialog;
 
@@ -18,7 +18,7 @@ class IconViewBinder implements a_2 {
     }
 
     @Override
-    public void a(c_2 holder) {
+    public void bindView(BindViewHolder holder) {
         dialog.loadingView = (ImageView) holder.d(2131298145);
     }
 

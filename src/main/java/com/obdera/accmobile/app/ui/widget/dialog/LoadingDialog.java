@@ -6,7 +6,7 @@ import com.obdera.accmobile.analytics.AnimationHelper;
 import com.obdera.accmobile.app.ui.ModelApplication;
 import com.obdera.webcast.R;
 
-import e.p.a.b_2;
+import com.timmy.tdialog.TDialog;
 
 /**
  * Loading dialog sized 300 by 300, with an animated icon.
@@ -39,7 +39,7 @@ public class LoadingDialog extends BaseDialog {
 
     @Override
     protected void build() {
-        b_2.a_2 builder = new b_2.a_2(fragmentManager);
+        TDialog.Builder builder = new TDialog.Builder(fragmentManager);
         builder.b(R.layout.dialog_loading);
         builder.a(300);
         builder.c(300);

@@ -7,7 +7,7 @@ import com.obdera.accmobile.app.ui.ModelApplication;
 import com.obdera.accmobile.live.playback.DensityUtil;
 import com.obdera.webcast.R;
 
-import e.p.a.b_2;
+import com.timmy.tdialog.TDialog;
 
 /**
  * Configurable message dialog. The setters only store values, which are read when build() runs.
@@ -97,7 +97,7 @@ public class MessageDialog extends BaseDialog {
     protected void build() {
         // Width is fixed at 300dp, converted to pixels for the current density.
         int width = DensityUtil.dp2px(ModelApplication.getAppContext(), 300.0F);
-        b_2.a_2 builder = new b_2.a_2(fragmentManager);
+        TDialog.Builder builder = new TDialog.Builder(fragmentManager);
         builder.b(R.layout.dialog_common);
         builder.a(cancelable);
         // These ids must match the ids handled in DialogClickListener, or clicks on them are not

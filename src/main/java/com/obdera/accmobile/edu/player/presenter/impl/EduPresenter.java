@@ -8,7 +8,7 @@ import com.obdera.accmobile.edu.helper.PlayerExitHelper;
 import com.obdera.accmobile.player.model.EduPlayerModel;
 import com.obdera.accmobile.edu.player.presenter.contract.EduPresenterContract;
 import com.obdera.accmobile.edu.player.view.contract.EduPlayerView;
-import com.obdera.accmobile.jijiao.entity.Cware;
+import com.obdera.accmobile.coursenew.entity.Cware;
 import com.obdera.accmobile.jijiao.entity.PageExtra;
 import com.obdera.accmobile.jijiao.entity.Video;
 import com.obdera.accmobile.jijiao.newplayer.view.impl.EduPlayerActivity;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.obdera.accmobile.exam.newexam.data.entities.PartInfo;
 import com.obdera.webcast.R;
-import theme.view.attrs.AttrsHelper;
+import app.skin.AttrsHelper;
 
 /**
  * The source must be an AnswerCardSource; call attach(fragment) to set it.

@@ -12,7 +12,7 @@ import com.obdera.accmobile.exam.newexam.data.entities.PartInfo;
 import com.obdera.accmobile.exam.newexam.view.answercard.AnswerCardView;
 import com.obdera.accmobile.exam.newexam.view.answercard.AnswerItemView;
 import com.obdera.webcast.R;
-import theme.view.attrs.AttrsHelper;
+import app.skin.AttrsHelper;
 
 /**
  * Subclasses supply the layout, which must contain R.id.card_main_view, and a CardSource must be

@@ -14,7 +14,7 @@ import com.obdera.accmobile.exam.newexam.util.ExamModeUtil;
 import com.obdera.accmobile.exam.newexam.view.answercard.AnswerCardExamResultView;
 import com.obdera.accmobile.questionbank.store.local.dao.answer.ExamAnswerDao;
 import com.obdera.baseui.widget.ConfirmDialog;
-import com.obdera.framework.util.CollectionUtil;
+import app.skin.util.CollectionUtils;
 import com.obdera.framework.util.StringUtils;
 
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ public class ExamResultFragment extends BaseCardFragment {
         dialog.setCancelListener(new DeleteCancelListener(this,dialog));
     }
     private void checkWrongQuestions() {
-        if (CollectionUtil.isEmpty(getDataProvider().getWrongIds())) {
+        if (CollectionUtils.isEmpty(getDataProvider().getWrongIds())) {
 
         }
     }
@@ -126,11 +126,11 @@ public class ExamResultFragment extends BaseCardFragment {
         // Visibility is adjusted only in group mode. Elsewhere the button keeps its layout
         // default.
         if (ExamModeUtil.isGroup(getDataProvider().getFromSource())) {
-            deleteWrongQuestionBtn.setVisibility(CollectionUtil.isEmpty(questionIds) ? View.GONE : View.VISIBLE);
+            deleteWrongQuestionBtn.setVisibility(CollectionUtils.isEmpty(questionIds) ? View.GONE : View.VISIBLE);
         }
 
         // 检测错题
-        if (!CollectionUtil.isEmpty(questionIds)) {
+        if (!CollectionUtils.isEmpty(questionIds)) {
             checkWrongQuestions();
         }
 

@@ -19,7 +19,7 @@ import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.exam.entity.Question;
 import com.obdera.accmobile.exam.entity.QuestionArray;
 import com.obdera.accmobile.exam.newexam.data.entities.UserAnswer2;
-import com.obdera.accmobile.exam.newexam.util.ContextHelper;
+import com.obdera.accmobile.analytics.ContextHelper;
 import com.obdera.accmobile.exam.newexam.util.ExamContentCallback;
 import com.obdera.accmobile.exam.newexam.util.ExamModeUtil;
 import com.obdera.accmobile.exam.newexam.view.question.OptionPanel;
@@ -38,7 +38,7 @@ import java.util.HashMap;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
-import theme.night.helper.AttrsHelper;
+import app.skin.AttrsHelper;
 
 /**
  * dataProvider is set only through setDataProvider and never from the arguments. While it is null,

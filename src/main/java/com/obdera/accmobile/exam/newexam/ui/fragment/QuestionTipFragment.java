@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.obdera.accmobile.exam.newexam.view.question.CommonContentView;
 import com.obdera.webcast.R;
-import theme.view.attrs.AttrsHelper;
+import app.skin.AttrsHelper;
 
 /**
  * Shows the parent question's text over the exam page. The arguments must carry "type", "content"

@@ -7,8 +7,8 @@ import android.widget.BaseAdapter;
 
 import com.obdera.webcast.R;
 
-import theme.skin.attr.AttrsBuilder;
-import theme.skin.attr.AttrsHelper;
+import app.skin.AttrsBuilder;
+import app.skin.AttrsHelper;
 
 /**
  * 答题卡的适配器，一个大题对应一个adapter

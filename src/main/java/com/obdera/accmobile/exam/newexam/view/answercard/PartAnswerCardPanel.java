@@ -10,8 +10,8 @@ import com.obdera.accmobile.exam.newexam.data.entities.PartInfo;
 import com.obdera.accmobile.exam.newexam.util.DpUtil;
 import com.obdera.accmobile.exam.newexam.util.ExamUtils;
 
-import theme.skin.attr.AttrsBuilder;
-import theme.skin.attr.AttrsHelper;
+import app.skin.AttrsBuilder;
+import app.skin.AttrsHelper;
 
 /**
  * 答案布局中每个的面板

@@ -17,16 +17,16 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.obdera.webcast.R;
-import com.obdera.accmobile.skin.core.manager.SkinManager;
-import com.obdera.accmobile.exam.newexam.util.ContextHelper;
+import app.skin.manager.SkinManager;
+import com.obdera.accmobile.analytics.ContextHelper;
 import com.obdera.accmobile.exam.newexam.util.ExamContentCallback;
 import com.obdera.accmobile.exam.newexam.util.HtmlImageGetter;
 import com.obdera.accmobile.exam.newexam.view.ExamWebView;
 
 import common.file.cache.util.CacheDirUtil;
 
-import lib.skin.attr.AttrsBuilder;
-import lib.skin.attr.AttrsHelper;
+import app.skin.AttrsBuilder;
+import app.skin.AttrsHelper;
 
 /**
  * 此类的作用描述 试题、答案、解析的容器 <br>

@@ -7,14 +7,14 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.CheckedTextView;
 
-import com.obdera.accmobile.skin.core.manager.SkinManager;
-import com.obdera.accmobile.exam.newexam.util.ContextHelper;
+import app.skin.manager.SkinManager;
+import com.obdera.accmobile.analytics.ContextHelper;
 import com.obdera.accmobile.exam.newexam.util.ExamContentCallback;
 import com.obdera.accmobile.exam.newexam.util.ExamUtils;
 import com.obdera.webcast.R;
 
-import lib.skin.attr.AttrsBuilder;
-import lib.skin.attr.AttrsHelper;
+import app.skin.AttrsBuilder;
+import app.skin.AttrsHelper;
 
 /**
  * 此类的作用描述 题目选项的ABCD按钮 <br>

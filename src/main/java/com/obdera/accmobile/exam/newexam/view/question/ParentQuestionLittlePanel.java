@@ -17,8 +17,8 @@ import com.obdera.framework.util.StringUtils;
 
 import java.util.HashMap;
 
-import lib.skin.attr.AttrsBuilder;
-import lib.skin.attr.AttrsHelper;
+import app.skin.AttrsBuilder;
+import app.skin.AttrsHelper;
 
 /**
  * 此类的作用描述 小题的父题面板 <br>

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.obdera.webcast.R;
 import com.obdera.accmobile.exam.entity.Question;
-import com.obdera.accmobile.exam.newexam.util.ContextHelper;
+import com.obdera.accmobile.analytics.ContextHelper;
 import com.obdera.accmobile.exam.newexam.util.ExamContentCallback;
 import com.obdera.framework.util.StringUtils;
 

@@ -6,7 +6,7 @@ import android.content.Intent;
 import butterknife.Bind;
 
 import com.obdera.accmobile.R;
-import com.obdera.accmobile.jijiao.entity.Cware;
+import com.obdera.accmobile.coursenew.entity.Cware;
 import com.obdera.accmobile.jijiao.entity.Video;
 import com.obdera.accmobile.jijiao.player.callback.PlaybackCallbacks;
 import com.obdera.accmobile.player.checkpoint.CheckPointHelper;

@@ -1,0 +1,35 @@
+package com.obdera.accmobile.newliving.activity.living;
+
+import com.obdera.framework.log.Logger;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+/**
+ * 保存投票结果的请求结果: the answer of the save-vote-result request, which is only logged.
+ */
+class ReqVoteResultListener implements Observer<Object> {
+    final NewLiveRtcPlayActivity activity;
+
+    ReqVoteResultListener(NewLiveRtcPlayActivity activity) {
+        this.activity = activity;
+    }
+
+    /** The request is short and its answer only logged, so it is left to finish on its own. */
+    @Override
+    public void onSubscribe(Disposable d) {
+    }
+
+    @Override
+    public void onNext(Object value) {
+        Logger.debug(activity.TAG, "saveVoteResult onNext: " + value);
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        Logger.debug(activity.TAG, "saveVoteResult onError: " + e.toString());
+    }
+
+    @Override
+    public void onComplete() {
+    }
+}

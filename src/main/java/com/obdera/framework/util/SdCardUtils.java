@@ -1,0 +1,13 @@
+package com.obdera.framework.util;
+
+/**
+ * SD card checks: the {@link StorageUtils} space helpers, and whether the default storage is
+ * running low.
+ */
+public class SdCardUtils extends StorageUtils {
+
+    /** The external storage is missing or has less than the minimum free space left. */
+    public static boolean isLowSpace() {
+        return StorageUtil.isSdCardSpaceLow();
+    }
+}

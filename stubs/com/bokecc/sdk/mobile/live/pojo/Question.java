@@ -1,0 +1,8 @@
+// Stand-in for the CC live-video SDK (com.bokecc.sdk.mobile.live): a viewer's question.
+package com.bokecc.sdk.mobile.live.pojo;
+
+/**
+ * A question a viewer asked in the room.
+ */
+public class Question {
+}

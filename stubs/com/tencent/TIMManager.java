@@ -1,0 +1,32 @@
+package com.tencent;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stand-in for Tencent IM's TIMManager. The IM service is not here: no one is logged in and there
+ * are no conversations.
+ */
+public class TIMManager {
+
+    private static final TIMManager INSTANCE = new TIMManager();
+
+    private TIMManager() {
+    }
+
+    public static TIMManager getInstance() {
+        return INSTANCE;
+    }
+
+    /** The logged-in user; empty, as no one is logged in. */
+    public String getLoginUser() {
+        return "";
+    }
+
+    public List<TIMConversation> getConversionList() {
+        return new ArrayList<TIMConversation>();
+    }
+
+    public void configOfflinePushSettings(TIMOfflinePushSettings settings) {
+    }
+}
