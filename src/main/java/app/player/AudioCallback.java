@@ -242,4 +242,7 @@ public interface AudioCallback extends IInterface {
         }
     }
 
+    /** The local side under the short name the service's listeners extend. */
+    public static abstract class Stub extends AudioCallbackStub {
+    }
 }

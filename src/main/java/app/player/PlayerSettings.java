@@ -54,6 +54,11 @@ public class PlayerSettings {
         return getFloat("brideRixSpeed", 1);
     }
 
+    /** Same as {@link #getPlayerSpeed()}. */
+    public float getSpeed() {
+        return getPlayerSpeed();
+    }
+
     public void setAudioPlayerType(int type) {
         putInt("dlAudioPlayerType", type);
     }
@@ -212,5 +217,14 @@ public class PlayerSettings {
         SharedPreferences.Editor editor = prefs.edit();
         editor.putInt(name, value);
         editor.commit();
+    }
+
+    /** Whether the audio view has not yet had window focus since it was set up. */
+    public boolean isFirstFocus() {
+        return getBoolean("brideRixFirstFocus", true);
+    }
+
+    public void setFirstFocus(boolean firstFocus) {
+        putBoolean("brideRixFirstFocus", firstFocus);
     }
 }

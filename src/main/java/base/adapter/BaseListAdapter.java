@@ -86,6 +86,77 @@ public abstract class BaseListAdapter<T, VH extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
+    /**
+     * Row clicks handed on by subclasses, as LRecyclerView's item listener.
+     */
+    public com.github.jdsjlzx.interfaces.OnItemClickListener listener;
+
+    public void setOnItemClickListener(com.github.jdsjlzx.interfaces.OnItemClickListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Replaces the items with newItems, as replaceItems does; when newItems is the adapter's own
+     * list, only redraws. The names below are the ones the list screens call.
+     */
+    public void setData(List<T> newItems) {
+        replaceFrom(newItems);
+    }
+
+    public void replaceData(List<T> newItems) {
+        replaceFrom(newItems);
+    }
+
+    public void replaceList(List<T> newItems) {
+        replaceFrom(newItems);
+    }
+
+    /**
+     * Appends newItems, as addItems does; when newItems is the adapter's own list, only redraws.
+     */
+    public void addData(List<T> newItems) {
+        appendFrom(newItems);
+    }
+
+    public void appendData(List<T> newItems) {
+        appendFrom(newItems);
+    }
+
+    public void appendList(List<T> newItems) {
+        appendFrom(newItems);
+    }
+
+    public void addAll(List<T> newItems) {
+        appendFrom(newItems);
+    }
+
+    /**
+     * Removes every item; the same as clearItems.
+     */
+    public void clear() {
+        clearItems();
+    }
+
+    public void clearData() {
+        clearItems();
+    }
+
+    private void replaceFrom(List<T> newItems) {
+        if (newItems == items) {
+            notifyDataSetChanged();
+        } else {
+            replaceItems(newItems);
+        }
+    }
+
+    private void appendFrom(List<T> newItems) {
+        if (newItems == items) {
+            notifyDataSetChanged();
+        } else {
+            addItems(newItems);
+        }
+    }
+
 
     @Override
     public VH onCreateViewHolder(ViewGroup parent, int viewType) {

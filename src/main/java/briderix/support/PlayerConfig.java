@@ -27,7 +27,7 @@ public class PlayerConfig extends PlayerSettingsBase implements SettingsStore {
      * persist after this has run.
      */
     public void setDebugMode(boolean openDebug) {
-        DebugWidget.debug = openDebug;
+        DebugWidget.debugMode = openDebug;
         PlayerSettings.getInstance().init(AppGlobals.getApplicationContext());
         setStore(this);
     }

@@ -242,4 +242,10 @@ public class QuestionRequestBuilder extends BaseProperties {
         return StringUtils.buildUrl(remoteUrl, buildParams(requestType));
     }
 
+    /**
+     * Same as getUrl.
+     */
+    public String getRequestUrl(RequestType requestType) {
+        return getUrl(requestType);
+    }
 }

@@ -236,4 +236,78 @@ public class BrowseQuestionApi {
 			UserSession.postLoginEvent();
 		}       
 	}
+
+	/*
+	 * The same requests under the names the personal screens call.
+	 */
+
+	/** Same as fetchAttentionList. */
+	public static void getAttentionPeopleList(String otherUserID, String attentionType, String startNum, DataCallback dataCallback) {
+		fetchAttentionList(otherUserID, attentionType, startNum, dataCallback);
+	}
+
+	/** Same as fetchConcernTopicList. */
+	public static void getAttentionTopicList(String currUid, String startNum, DataCallback dataCallback) {
+		fetchConcernTopicList(currUid, startNum, dataCallback);
+	}
+
+	/** Same as fetchMyAnswerQuestions. */
+	public static void getMyAnswers(String startNum, DataCallback dataCallback) {
+		fetchMyAnswerQuestions(startNum, dataCallback);
+	}
+
+	/** Same as fetchOtherAnswerQuestions. */
+	public static void getOtherAnswers(String otherUserId, String startNum, DataCallback dataCallback) {
+		fetchOtherAnswerQuestions(otherUserId, startNum, dataCallback);
+	}
+
+	/** Same as fetchPersonDynamic. */
+	public static void getPersonalDynamics(String startNum, String otherUserID, DataCallback dataCallback) {
+		fetchPersonDynamic(startNum, otherUserID, dataCallback);
+	}
+
+	/** Same as fetchOtherAskQuestions. */
+	public static void getUserAskedQuestions(String otherUserId, String startNum, DataCallback dataCallback) {
+		fetchOtherAskQuestions(otherUserId, startNum, dataCallback);
+	}
+
+	/** Same as fetchMyAskQuestions. */
+	public static void getMyAskedQuestions(String startNum, DataCallback dataCallback) {
+		fetchMyAskQuestions(startNum, dataCallback);
+	}
+
+	/** Same as synUserDiction. */
+	public static void refreshUserInfo() {
+		synUserDiction();
+	}
+
+	/** Same as synCswdUserDetail. */
+	public static void saveUserInfo(String askNickName, String introduce, String simpleIntroduce, String topicIds, DataCallback dataCallback) {
+		synCswdUserDetail(askNickName, introduce, simpleIntroduce, topicIds, dataCallback);
+	}
+
+	/** Same as synPayMoney. */
+	public static void setPayMoney(String payDecimal, DataCallback dataCallback) {
+		synPayMoney(payDecimal, dataCallback);
+	}
+
+	/** Same as fetchAdoptQuestions. */
+	public static void getInvitedQuestionList(String startNum, DataCallback dataCallback) {
+		fetchAdoptQuestions(startNum, dataCallback);
+	}
+
+	/** Same as fetchBrowseQuestions. */
+	public static void requestBrowseList(String otherUserID, String startNum, DataCallback dataCallback) {
+		fetchBrowseQuestions(otherUserID, startNum, dataCallback);
+	}
+
+	/** Same as fetchPersonDetail. */
+	public static void getPersonalInfo(String otherUserID, DataCallback dataCallback) {
+		fetchPersonDetail(otherUserID, dataCallback);
+	}
+
+	/** Same as fetchPersonMessage. */
+	public static void getPersonalInfo(DataCallback dataCallback) {
+		fetchPersonMessage(dataCallback);
+	}
 }

@@ -3,7 +3,7 @@ package studyrecord.client;
 import android.text.TextUtils;
 
 import com.obdera.dlrecordlibrary.studyrecord.common.entity.PlayRecordKeyItem;
-import com.obdera.dlrecordlibrary.studyrecord.common.entity.ResponseBean;
+import com.obdera.accmobile.jijiao.entity.ResponseBean;
 
 import app.core.AppGlobals;
 import app.host.HostConfig;

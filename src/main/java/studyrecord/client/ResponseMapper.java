@@ -1,6 +1,6 @@
 package studyrecord.client;
 
-import com.obdera.dlrecordlibrary.studyrecord.common.entity.ResponseBean;
+import com.obdera.accmobile.jijiao.entity.ResponseBean;
 
 import app.support.JsonHelper;
 import app.base.record.study.core.RecordLogger;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 
-import app.qa.core.faq.listener.AudioPlayListener;
+import faq.askcontent.callback.AudioPlayListener;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.util.NetworkUtil;
 import com.obdera.framework.util.ToastUtils;

@@ -1,7 +1,7 @@
 package app.faq.network;
 
 import question.action.QuestionAction;
-import app.qa.core.faq.network.action.QuestionRequestBuilder;
+import question.action.QuestionRequestBuilder;
 import question.parser.AnswerListParser;
 import question.parser.QuestionDetailParser;
 import question.parser.ReportReasonParser;

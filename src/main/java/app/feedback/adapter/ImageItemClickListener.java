@@ -2,7 +2,6 @@ package app.feedback.adapter;
 
 import android.view.View;
 
-import app.holder.LocalImageHolder;
 
 /**
  * Forwards a tap on a local image to the item click callback.

@@ -4,8 +4,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
 import app.feedback.entity.QuestionDetailResponse;
-import app.qa.core.feedback.holder.AnswerItemHolder;
-import app.qa.core.feedback.holder.factory.HolderFactory;
+import faq.answer.ui.AnswerItemHolder;
+import faq.askcontent.factory.HolderFactory;
 
 import java.util.List;
 
@@ -16,6 +16,7 @@ import java.util.List;
 public class ItemListAdapter extends RecyclerView.Adapter<AnswerItemHolder>{
     private List<QuestionDetailResponse> items;
     private HolderFactory factory;
+    private int loadState;
 
     public ItemListAdapter(HolderFactory factory) {
         this.factory = factory;
@@ -28,6 +29,13 @@ public class ItemListAdapter extends RecyclerView.Adapter<AnswerItemHolder>{
      */
     public void setItems(List<QuestionDetailResponse> items) {
         this.items = items;
+    }
+
+    /**
+     * Whether a page of answers is being loaded: 0 when none is, 1 while one is.
+     */
+    public void setLoadState(int loadState) {
+        this.loadState = loadState;
     }
 
     @Override

@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.callback2.ItemActionListener;
-import app.holder.LocalImageHolder;
 import com.obdera.framework.util.StringUtil;
 import com.telnofen.questionlibray.common.helper.GlideImageUtil;
 import com.obdera.baseui.DrawableRes;
@@ -33,6 +32,13 @@ public class LocalImageAdapter extends RecyclerView.Adapter<LocalImageHolder> {
         this.itemClickCallback = itemClickCallback;
     }
 
+    /**
+     * Same as setItemClickCallback.
+     */
+    public void setListener(ItemActionListener listener) {
+        setItemClickCallback(listener);
+    }
+
     @Override
     public LocalImageHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         context = parent.getContext();
@@ -50,6 +56,13 @@ public class LocalImageAdapter extends RecyclerView.Adapter<LocalImageHolder> {
      */
     public void setImages(List<String> images) {
         this.images = images;
+    }
+
+    /**
+     * Same as setImages.
+     */
+    public void setImagePaths(List<String> imagePaths) {
+        setImages(imagePaths);
     }
 
 

@@ -14,7 +14,7 @@ import java.util.List;
 import app.player.IdRes;
 import app.LayoutIds;
 import app.feedback.entity.ReasonType;
-import app.feedback.listener.ReasonSelectListener;
+import lib.question.core.faq.listener.ReasonSelectListener;
 
 /**
  * Description :   描述 举报原因适配器

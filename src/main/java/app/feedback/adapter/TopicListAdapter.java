@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.telnofen.questionlibray.topic.entity.TopicLibBean;
 import app.LayoutIds;
 import app.player.IdRes;
-import app.qa.core.feedback.listener.TopicSelectListener;
+import faq.askcontent.callback.TopicSelectListener;
 
 import java.util.List;
 

@@ -30,6 +30,14 @@ public class PushManager {
         JPushInterface.stopPush(c);
     }
 
+    /**
+     * Starts receiving pushes again after {@link #stopPush(Context)}: the SDK's init starts its
+     * push service again.
+     */
+    public void resumePush(Context c) {
+        JPushInterface.init(c);
+    }
+
     public static PushManager getInstance() {
         return instance;
     }

@@ -158,5 +158,10 @@ public class QuestionRequestBuilder extends BaseProperties {
         return StringUtils.appendParams(baseurl, buildParams(requestType));
     }
 
-
+    /**
+     * Same as buildUrl.
+     */
+    public String getUrl(RequestType requestType) {
+        return buildUrl(requestType);
+    }
 }

@@ -6,7 +6,7 @@ import app.question.params.QuestionRequestBuilder;
 import app.question.params.QuestionRequestType;
 
 import com.obdera.framework.provider.BaseProvider;
-import com.obdera.framework.data.provider.ProviderListener;
+import com.obdera.framework.data.provider.ProviderCallback;
 import com.obdera.framework.provider.cache.CacheProvider;
 import com.obdera.framework.provider.request.BaseRequest2;
 import com.obdera.framework.provider.request.CacheParser;
@@ -20,7 +20,7 @@ import com.obdera.framework.config.RequestType;
 public class QuestionRequestFactory extends BaseProvider {
 
 	public QuestionRequestFactory(RequestType requestType,
-								  ProviderListener callback) {
+								  ProviderCallback callback) {
 		super(requestType, callback);
 	}
 

@@ -12,9 +12,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 class BannerDataCallback implements DataCallback<BannerBean> {
-    final HomeFragment owner;
+    final RecommendFragment owner;
 
-    BannerDataCallback(HomeFragment homeFragment) {
+    BannerDataCallback(RecommendFragment homeFragment) {
         owner = homeFragment;
     }
 

@@ -3,9 +3,9 @@ package app.question.ui;
 import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
 
 class HomeLoadMoreListener implements OnLoadMoreListener {
-    private final HomeFragment owner;
+    private final RecommendFragment owner;
 
-    HomeLoadMoreListener(HomeFragment homeFragment) {
+    HomeLoadMoreListener(RecommendFragment homeFragment) {
         owner = homeFragment;
     }
 

@@ -3,9 +3,9 @@ package app.question.ui;
 import com.github.jdsjlzx.interfaces.OnRefreshListener;
 
 class HomeRefreshListener implements OnRefreshListener {
-    private final HomeFragment owner;
+    private final RecommendFragment owner;
 
-    HomeRefreshListener(HomeFragment homeFragment) {
+    HomeRefreshListener(RecommendFragment homeFragment) {
         owner = homeFragment;
     }
 

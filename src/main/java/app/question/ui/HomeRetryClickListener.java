@@ -3,9 +3,9 @@ package app.question.ui;
 import android.view.View;
 
 class HomeRetryClickListener implements View.OnClickListener {
-    private final HomeFragment owner;
+    private final RecommendFragment owner;
 
-    HomeRetryClickListener(HomeFragment owner) {
+    HomeRetryClickListener(RecommendFragment owner) {
         this.owner = owner;
     }
 

@@ -5,9 +5,9 @@ import com.obdera.framework.builder.DataCallback;
 import com.telnofen.questionlibray.phone.entity.QuestionBean;
 
 class QuestionDataCallback implements DataCallback<QuestionBean.QuestionListBean> {
-    private final HomeFragment owner;
+    private final RecommendFragment owner;
 
-    QuestionDataCallback(HomeFragment homeFragment) {
+    QuestionDataCallback(RecommendFragment homeFragment) {
         owner = homeFragment;
     }
 

@@ -7,9 +7,9 @@ import com.telnofen.questionlibray.phone.entity.QuestionHeaderBean;
 import java.util.List;
 
 class QuestionHeaderDataCallback implements DataCallback<QuestionHeaderBean> {
-    private final HomeFragment owner;
+    private final RecommendFragment owner;
 
-    QuestionHeaderDataCallback(HomeFragment homeFragment) {
+    QuestionHeaderDataCallback(RecommendFragment homeFragment) {
         owner = homeFragment;
     }
 

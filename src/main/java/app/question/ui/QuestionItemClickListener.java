@@ -9,9 +9,9 @@ import com.telnofen.questionlibray.phone.entity.QuestionBean;
 import com.github.jdsjlzx.interfaces.OnItemClickListener;
 
 class QuestionItemClickListener implements OnItemClickListener {
-    private final HomeFragment owner;
+    private final RecommendFragment owner;
 
-    QuestionItemClickListener(HomeFragment owner) {
+    QuestionItemClickListener(RecommendFragment owner) {
         this.owner = owner;
     }
 

@@ -30,7 +30,7 @@ import com.obdera.baseplayer.listener.ConnectNetReceiver;
 import com.obdera.baseplayer.listener.HeadPhoneCallback;
 import com.obdera.baseplayer.listener.HeadPhonePlugReceiver;
 import com.obdera.baseplayer.listener.NetworkListener;
-import com.obdera.baseplayer.listener.PlayerStateListener;
+import app.lib.player.listener.PlayerStateListener;
 import com.obdera.baseui.activity.BaseApplication;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.util.ConfigManager;

@@ -29,4 +29,17 @@ public interface AudioPlayListener {
      *  播放停止
      */
     void onStop();
+
+    /**
+     * Ready to play a clip of the given length in seconds; by default the same as onPrepared().
+     */
+    default void onPrepared(int seconds) {
+        onPrepared();
+    }
+
+    /**
+     * Playback has started.
+     */
+    default void onStart() {
+    }
 }

@@ -11,4 +11,11 @@ public interface TopicSelectListener<T> {
      * @param item 选择项
      */
     void onItemClick(T item);
+
+    /**
+     * Same as onItemClick, under the name some callers use.
+     */
+    default void onSelect(T item) {
+        onItemClick(item);
+    }
 }

@@ -4,6 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.util.ArrayList;
+
 import app.LayoutIds;
 import faq.answer.ui.AnswerItemHolder;
 import faq.answer.ui.AnswerListHolder;
@@ -12,6 +14,7 @@ import faq.answer.ui.AskAnswerHolder;
 import faq.answer.ui.LoginHolder;
 import faq.answer.ui.QuestionHeadHolder;
 import faq.answer.ui.TopicListHolder;
+import lib.question.core.faq.holder.AnswerDraft;
 
 /**
  * 问题列表相关的多type采用工厂模式
@@ -31,6 +34,23 @@ public class HolderFactory implements HolderTypeMarker {
 
     public AskAnswerHolder getVoiceHolder() {
         return voiceHolder;
+    }
+
+    /**
+     * The text and images entered in the answer form, or null when no answer form was made.
+     */
+    public AnswerDraft getDraft() {
+        if (voiceHolder == null) {
+            return null;
+        }
+        return new AnswerDraft(voiceHolder.getContent(), new ArrayList<String>(voiceHolder.getPhotoPaths()), null);
+    }
+
+    /**
+     * Same as release.
+     */
+    public void clear() {
+        release();
     }
 
     /**

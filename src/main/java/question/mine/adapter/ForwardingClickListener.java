@@ -6,10 +6,10 @@ import android.view.View;
  * Forwards a row click to the adapter listener if one is set.
  */
 class ForwardingClickListener implements View.OnClickListener {
-    final ForwardingAdapter adapter;
+    final MyAskedAdapter adapter;
     final int position;
 
-    ForwardingClickListener(ForwardingAdapter adapter, int position) {
+    ForwardingClickListener(MyAskedAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

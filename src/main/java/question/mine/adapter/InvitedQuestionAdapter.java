@@ -75,7 +75,7 @@ public class InvitedQuestionAdapter extends BaseListAdapter<AdoptQuestion.Questi
         viewHolder.answererText.setText(name + " 向你提问");
         // The report flag is captured at bind time, so the click reflects the state the row was
         // bound with.
-        viewHolder.rootLayout.setOnClickListener(new InvitedClickListener(this, isReport, bean));
+        viewHolder.rootLayout.setOnClickListener(new QuestionItemClickListener(this, isReport, bean));
     }
 
     /**
@@ -123,7 +123,7 @@ public class InvitedQuestionAdapter extends BaseListAdapter<AdoptQuestion.Questi
             case 1:
                 //待回答
                 viewHolder.refuseText.setVisibility(View.VISIBLE);
-                viewHolder.refuseText.setOnClickListener(new RefuseClickListener(this, questionId));
+                viewHolder.refuseText.setOnClickListener(new RefuseReasonClickListener(this, questionId));
                 stateText = "待回答";
                 break;
             case 2:

@@ -36,4 +36,24 @@ public interface PlayerStateListener {
 
     /** The view is about to save its state; the listener saves the play position. */
     void saveState();
+
+    /** Lets go of what the listener holds; the fragment players call it when they close. */
+    default void clear() {
+    }
+
+    /** Buffering, completion, errors, seeking and stopping, as the fragment players receive them. */
+    interface Callback {
+
+        void onBufferStart();
+
+        void onBufferEnd();
+
+        void onCompleted();
+
+        void onError();
+
+        void onSeekComplete();
+
+        void onStop();
+    }
 }

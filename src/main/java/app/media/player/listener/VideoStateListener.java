@@ -26,5 +26,9 @@ public final class VideoStateListener {
 
         default void onAudioPlay() {
         }
+
+        /** The viewer confirmed switching from video to audio. */
+        default void onSwitchRequested() {
+        }
     }
 }

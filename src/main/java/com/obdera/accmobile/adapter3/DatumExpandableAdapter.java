@@ -56,6 +56,11 @@ public class DatumExpandableAdapter extends BaseExpandableListAdapter {
         this.groups = groups;
     }
 
+    /** Same as {@link #setGroups(List)}. */
+    public void setData(List<DatumOnlineListBean> groups) {
+        setGroups(groups);
+    }
+
     @Override
     public Object getChild(int groupPosition, int childPosition) {
         if (groups == null) return null;

@@ -70,4 +70,11 @@ public class AppLogger2 {
         Log.e(fileName, formatMessage(message));
     }
 
+    public static void log (String message) {
+        if (!isDebugEnabled()) return;
+        StackTraceElement[] sta = new Throwable().getStackTrace();
+        updateCallerInfo(sta);
+        Log.v(fileName, formatMessage(message));
+    }
+
 }

@@ -23,4 +23,12 @@ public class AppUtils {
         // false.
         return "true".equals(AppUtils.readConfig(context, "isIgonreUpdate"));
     }
+
+    /**
+     * Whether this install skips the update checks (the app's config says to ignore updates);
+     * same as {@link #isUpdateIgnored(Context)}.
+     */
+    public static boolean checkDevice(Context context) {
+        return isUpdateIgnored(context);
+    }
 }

@@ -1,7 +1,7 @@
 package com.obdera.accmobile.coursecware;
 
-import com.obdera.accmobile.coursecware.adapter.CwareCatalogAdapter;
-import com.obdera.accmobile.coursecware.listener.CwareClickListenerType;
+import com.obdera.accmobile.course.adapter2.CwareCatalogAdapter;
+import com.obdera.accmobile.callback3.CwareClickListenerType;
 import com.obdera.accmobile.coursenew.entity.CwareYearList;
 
 import java.util.List;

@@ -1,7 +1,7 @@
 package com.obdera.accmobile.coursecware;
 
 import com.obdera.accmobile.course.ui.CourseCommonWebActivity;
-import com.obdera.accmobile.coursecware.listener.CwareClickListenerType;
+import com.obdera.accmobile.callback3.CwareClickListenerType;
 import com.obdera.accmobile.coursenew.entity.Cware;
 import com.obdera.framework.util.NetworkUtil;
 import com.obdera.framework.util.ToastUtils;
@@ -19,7 +19,7 @@ class CwareClickListener implements CwareClickListenerType {
   }
 
   @Override
-  public void onCwareClick(Cware cware) {
+  public void onCware(Cware cware) {
     if (cware == null) {
       return;
     }

@@ -23,7 +23,7 @@ import com.obdera.accmobile.course.api.ApiAction;
 import com.obdera.accmobile.handout.CwareDataProvider;
 import com.obdera.accmobile.hlsplayer.entity.LastPosition;
 import com.obdera.accmobile.home.entity.WebCastBean;
-import com.obdera.accmobile.player.launch.PlayerLauncher;
+import com.obdera.accmobile.permission.PlayerLauncher;
 import com.obdera.accmobile.study.launch.CourseWareLauncher;
 import com.obdera.baseui.activity.views.TitleBar;
 import com.obdera.baseui.widget.DLLinearLayoutManager;

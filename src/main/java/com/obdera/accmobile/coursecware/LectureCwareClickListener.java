@@ -2,7 +2,7 @@ package com.obdera.accmobile.coursecware;
 
 import com.obdera.accmobile.analytics.EventTracker;
 import com.obdera.accmobile.course.ui.CourseCommonWebActivity;
-import com.obdera.accmobile.coursecware.adapter.LectureAdapter;
+import com.obdera.accmobile.course.adapter2.CwareGridAdapter;
 import com.obdera.accmobile.coursenew.entity.Cware;
 import com.obdera.accmobile.newexam.entity.doquesiton.TutorshipInstanceBean;
 import com.obdera.framework.util.NetworkUtil;
@@ -15,7 +15,7 @@ import java.util.Map;
  * Click handler for the lecture list. It matches the course list handler, except that the default
  * case opens the lecture.
  */
-class LectureCwareClickListener implements LectureAdapter.LectureItemClickListener {
+class LectureCwareClickListener implements CwareGridAdapter.LectureItemClickListener {
     final LectureCourseFragment owner;
 
     LectureCwareClickListener(LectureCourseFragment lectureCourseFragment) {
@@ -23,7 +23,7 @@ class LectureCwareClickListener implements LectureAdapter.LectureItemClickListen
     }
 
     @Override
-    public void onLectureClick(Cware cware) {
+    public void onItemClick(Cware cware) {
         // Analytics only run when both subject and item are known. Opening the item does not
         // depend on the subject.
         if (owner.courseSubject != null && cware != null) {

@@ -3,7 +3,7 @@ package com.obdera.accmobile.coursecware;
 import com.obdera.accmobile.course.studyview.LastPositionResolver;
 import com.obdera.accmobile.coursenew.entity.Cware;
 import com.obdera.accmobile.newliving.entity.RePlayStudyRecordInfo;
-import com.obdera.accmobile.player.launch.PlayerLauncher;
+import com.obdera.accmobile.permission.PlayerLauncher;
 import com.obdera.framework.util.ToastUtil;
 
 /**

@@ -7,9 +7,9 @@ import com.obdera.accmobile.course.studyview.LastPositionResolver;
 
 class StudyButtonClickListener implements View.OnClickListener {
 
-  final StudyModeFragment fragment;
+  final CourseTabFragment fragment;
 
-  StudyButtonClickListener(StudyModeFragment fragment) {
+  StudyButtonClickListener(CourseTabFragment fragment) {
     this.fragment = fragment;
   }
 
@@ -19,11 +19,11 @@ class StudyButtonClickListener implements View.OnClickListener {
 
     // Only watch mode resumes, and lastPosition must be non-null here; mode 1 and others do
     // nothing beyond click statistics.
-    if (fragment.studyMode == 0) {
+    if (fragment.selectedTab == 0) {
       LastPositionResolver
           .resumeCware(fragment.getContext(), fragment.lastPosition.getEduSubjectID(),
               fragment.lastPosition, new CwarePlayCallback(this));
-    } else if (fragment.studyMode == 1) {
+    } else if (fragment.selectedTab == 1) {
 
     }
 

@@ -12,7 +12,7 @@ import com.obdera.accmobile.app.ui.BaseModelActivity;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.daytest.calendar.extra.CalendarView;
 import com.obdera.accmobile.daytest.net.config.DayTestRequestType;
-import com.obdera.accmobile.daytest.net.provider.DayTestProvider;
+import com.obdera.accmobile.daytest.net.request.DayTestRequest;
 import com.obdera.framework.config.RequestType;
 import com.obdera.framework.util.NetworkUtil;
 import com.obdera.framework.util.StringUtils;
@@ -58,7 +58,7 @@ public class DayTestCalendarActivity extends BaseModelActivity implements ViewPa
             type.addParam("subjectID", subjectId);
             type.addParam("startDate", startDate);
             type.addParam("endDate", endDate);
-            new DayTestProvider(type, new CalendarInfoCallback(this)).start();
+            new DayTestRequest(type, new CalendarDataCallback(this)).start();
         } else {
             Dialogs.hideLoading(context);
             ToastUtils.show(context, "请连接网络");
@@ -175,9 +175,9 @@ public class DayTestCalendarActivity extends BaseModelActivity implements ViewPa
     @Override
     protected void initListeners() {
         // 日历卡页面
-        calendarView.setListener(new CalendarPageListener(this));
+        calendarView.setListener(new MonthSelectListener(this));
 
-        titleBar.getLeft_button().setOnClickListener(new LeftButtonClickListener(this));
+        titleBar.getLeft_button().setOnClickListener(new BackClickListener(this));
     }
 
     /* 计算给定日期所在月份的日期范围 */

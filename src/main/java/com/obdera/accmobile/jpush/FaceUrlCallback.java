@@ -1,10 +1,11 @@
 package com.obdera.accmobile.jpush;
 
 import com.obdera.framework.log.Logger;
-import com.obdera.accmobile.shop.net.parser.ShopParser;
 import com.tencent.TIMCallBack;
 
 class FaceUrlCallback implements TIMCallBack {
+
+    private static final String TAG = "ImLoginHelper";
 
     final ImLoginListener loginListener;
 
@@ -14,11 +15,11 @@ class FaceUrlCallback implements TIMCallBack {
 
     @Override
     public void onError(int code, String desc) {
-        Logger.error(ShopParser.TAG, "setFaceUrl failed: " + code + " desc" + desc);
+        Logger.error(TAG, "setFaceUrl failed: " + code + " desc" + desc);
     }
 
     @Override
     public void onSuccess() {
-        Logger.error(ShopParser.TAG, "setFaceUrl succ");
+        Logger.error(TAG, "setFaceUrl succ");
     }
 }

@@ -6,7 +6,7 @@ import com.obdera.accmobile.im.ImLoginHelper;
 import com.obdera.accmobile.im.ImUtils;
 import com.obdera.accmobile.account.model.LoginSuccessEvent;
 import com.obdera.basemodule.login.LoginUser;
-import com.obdera.basemodule.login.database.LoginStatistics;
+import com.obdera.basemodule.login.data.LoginStatistics;
 import com.obdera.framework.log.Logger;
 import com.tencent.TIMFriendshipManager;
 

@@ -45,7 +45,7 @@ public class JMessageListActivity<S> extends BaseModelActivity implements XListV
     private int pageIndex = 0;
     private int pageSize = 30;
 
-	private PushAdapter.OnMessageClickListener itemClickListener = new JMessageListItemClickListener(this);
+	private PushAdapter.ItemClickListener itemClickListener = new JMessageListItemClickListener(this);
 	private DataCallback<S> callback = new JMessageListRefreshCallBack(this);
 	/**
 	 * The adapter holds this list, so it is changed in place rather than replaced.

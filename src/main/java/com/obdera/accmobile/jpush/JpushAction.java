@@ -462,7 +462,7 @@ public class JpushAction implements PushActionHandler {
             return;
         }
         if  (NetworkUtil.isNetworkAvailable(ctx)) {
-            PayOrderLoader.getInstance().queryOrder(orderId, new PayOrderCallback(ctx, orderId));
+            PayOrderLoader.getInstance().queryOrder(orderId, new PayOrderObserver(ctx, orderId));
         }
     }
 }

@@ -21,7 +21,7 @@ import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.message.model.MessageType;
 import com.obdera.accmobile.message.request.MessageRequest;
 import com.obdera.accmobile.livegroup.request.task.ModifyUserDataRequest;
-import com.obdera.accmobile.livegroup.request.task.UserDataRequest;
+import com.obdera.accmobile.network.request.UserDataRequest;
 import com.obdera.accmobile.request.url.ApiRequestManager;
 import com.obdera.accmobile.request.url.ApiRequestType;
 import com.obdera.accmobile.personal.activity.MyInfoMainActivity;

@@ -40,4 +40,11 @@ public interface LoginCallback extends UserCallback {
      * 获取sid失败回调
      */
     void onUserFailure(User user);
+
+    /**
+     * 关闭等待框: the request's wait is over (the same as {@link #onSuccess()}, which closes it).
+     */
+    default void hideLoading() {
+        onSuccess();
+    }
 }

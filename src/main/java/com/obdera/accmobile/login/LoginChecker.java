@@ -7,7 +7,7 @@ import com.obdera.accmobile.account.presenter.AccountPresenter;
 import com.obdera.accmobile.account.presenter.LoginManager;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.basemodule.login.LoginUserInfo;
-import com.obdera.basemodule.login.record.LoginStatistics;
+import com.obdera.basemodule.login.data.LoginStatistics;
 import com.obdera.framework.BaseVolleyApplication;
 import com.obdera.framework.util.NetworkUtil;
 

@@ -22,7 +22,7 @@ import com.obdera.accmobile.jpush.JpushService;
 import com.obdera.accmobile.login.ui.LoginActivity;
 import com.obdera.baseui.activity.BaseApplication;
 import com.obdera.basemodule.login.LoginUserInfo;
-import com.obdera.basemodule.login.record.LoginStatistics;
+import com.obdera.basemodule.login.data.LoginStatistics;
 import com.obdera.briderix.base.audio.AudioServiceManager;
 import com.obdera.dlrecordlibrary.studyrecord.studycore.service.DLPlayRecordIntentService;
 import com.obdera.dlrecordlibrary.studyrecord.studycore.service.DLStudyRecordIntentService;

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.mine.constants.FillInKeys;
 import com.obdera.accmobile.callback3.ResultListener;
-import com.obdera.accmobile.mine.request.service.ContinueStudyLoader;
+import com.obdera.accmobile.course.xbxx.ContinueStudyLoader;
 import com.obdera.baseui.widget.DLGridLayoutManager;
 import com.obdera.framework.BaseVolleyApplication;
 import com.obdera.framework.util.NetworkUtil;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.analytics.RefreshEvent;
 import com.obdera.accmobile.coursenew.entity.CourseSubject;
-import com.obdera.accmobile.coursenew.widget.CourseErrorView;
+import com.obdera.accmobile.course.ui.widget.CourseErrorView;
 import com.obdera.accmobile.coursenew.widget.PartLoadingView;
 import com.obdera.accmobile.handout.CourseSubjectCache;
 import com.obdera.accmobile.course.request4.CwareLoader;

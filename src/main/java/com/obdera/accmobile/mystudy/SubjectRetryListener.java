@@ -2,7 +2,7 @@ package com.obdera.accmobile.mystudy;
 
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.ebook.utils.EbookUtils;
-import com.obdera.accmobile.mine.listener.RetryListener;
+import com.obdera.accmobile.mall.listener.RetryListener;
 import com.obdera.framework.util.NetworkUtil;
 
 /**

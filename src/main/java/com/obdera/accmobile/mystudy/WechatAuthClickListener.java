@@ -2,7 +2,7 @@ package com.obdera.accmobile.mystudy;
 
 import android.view.View;
 
-import com.obdera.accmobile.app.allcatch.click.ClickInterceptor;
+import com.obdera.accmobile.app.allcatch.click.ClickCatcher;
 
 /**
  * Positive button of the authorize dialog. It starts WeChat authorization through the header
@@ -17,7 +17,7 @@ class WechatAuthClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ClickInterceptor.onClick(view);
+        ClickCatcher.onClick(view);
         holder.startWechatAuth();
 
     }

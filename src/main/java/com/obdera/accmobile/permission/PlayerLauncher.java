@@ -122,6 +122,31 @@ public class PlayerLauncher {
     }
 
     /**
+     * Same as startPlayerWithBeginTime: opens the audio player online at the given resume time.
+     */
+    public static void startPlayerWithLastPosition(Context context, String cwID, String eduSubjectID,
+                                                   String fileSource, String videoID, String cwID1,
+                                                   String cwareUrl, String cwareID, String cwareName,
+                                                   String cwareImg, String subjectID, int nextbegintime,
+                                                   boolean isFirstLaunch) {
+        startPlayerWithBeginTime(context, cwID, eduSubjectID, fileSource, videoID, cwID1, cwareUrl, cwareID,
+                cwareName, cwareImg, subjectID, nextbegintime, isFirstLaunch);
+    }
+
+    /**
+     * Same as the 15-argument startPlayerWithLastPosition: opens the audio player, resuming the
+     * stored position when no video is given.
+     */
+    public static void startPlayer(Context context, String cwID, String cwareID,
+                                   String cwareName, String boardID, String cwareUrl,
+                                   String mobileTitle, String cwareImg, String eduSubjectID,
+                                   String eduSubjectName, String subjectName, String subjectID,
+                                   String videoID, String videoName, boolean isFirstLaunch) {
+        startPlayerWithLastPosition(context, cwID, cwareID, cwareName, boardID, cwareUrl, mobileTitle, cwareImg,
+                eduSubjectID, eduSubjectName, subjectName, subjectID, videoID, videoName, isFirstLaunch);
+    }
+
+    /**
      * 打开音乐播放器
      */
     public static void openMainWithPermissionCheck(final Context context, int type) {

@@ -222,6 +222,17 @@ public class PlayerLauncher {
     }
 
     /**
+     * Same as openCourseWarePlaying: opens the courseware player on the given video.
+     */
+    public static void launchPlayer(Context mContext, String cwId, String cwareID,
+            String cwareName, String boardid, String cwareUrl, String mobileTitle, String cwareImg,
+            String eduSubjectID, String eduSubjectName, String courseid, String subjectid,
+            String currentCvideoId, boolean isFreeStudent) {
+        openCourseWarePlaying(mContext, cwId, cwareID, cwareName, boardid, cwareUrl, mobileTitle, cwareImg,
+                eduSubjectID, eduSubjectName, courseid, subjectid, currentCvideoId, isFreeStudent);
+    }
+
+    /**
      * 打开试卷列表
      */
     public static void openCoursePaperList(Context mContext, String videoID, String cwId,

@@ -1019,4 +1019,16 @@ public abstract class BaseAudioPlayerViewHelp extends BaseAudioPlayerViewControl
         }
 
     }
+
+    /** Shows the warning that playback would use the mobile network. */
+    public void showNetTip() {
+        post(new WifiDialogRunnable(this));
+    }
+
+    /** Closes the mobile-network warning. */
+    public void hideNetTip() {
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+    }
 }

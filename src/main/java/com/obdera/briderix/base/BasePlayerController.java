@@ -912,4 +912,16 @@ public class BasePlayerController extends FrameLayout implements PlayerCallback,
 	protected void onBackPressed() {
 	
 	}
+
+	/**
+	 * The render view's size changed; the video controller fits the picture to it.
+	 */
+	public void onRenderSizeChanged(PlayerEvent player, int width, int height) {
+	}
+
+	/**
+	 * The player's volume changed (0..1); the video views show it.
+	 */
+	public void onVolumeChanged(PlayerEvent player, float volume) {
+	}
 }

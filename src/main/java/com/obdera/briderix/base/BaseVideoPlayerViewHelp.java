@@ -1003,4 +1003,10 @@ public abstract class BaseVideoPlayerViewHelp extends BaseVideoPlayerViewControl
         }
     }
 
+    /** Puts the first-use guide over every other layer of the player while it shows. */
+    private void updateGuideState() {
+        if (guideLayout != null) {
+            guideLayout.bringToFront();
+        }
+    }
 }

@@ -75,6 +75,10 @@ public class PlayerItem implements Parcelable, Cloneable, Comparable<PlayerItem>
      * Defaults to "common_course", but a parceled copy takes whatever was written, including null.
      */
     private String cwareType = "common_course";//课件类型
+    /**
+     * 是否试看: a trial item plays only its free part, and seeking and the play list are limited.
+     */
+    private boolean trial;
 
 
     public void setCurrentSourceType(int currentSourceType) {
@@ -283,6 +287,78 @@ public class PlayerItem implements Parcelable, Cloneable, Comparable<PlayerItem>
         dest.writeString(this.cwId);
         dest.writeString(this.cwareName);
         dest.writeString(this.cwareType);
+        dest.writeByte(this.trial ? (byte) 1 : (byte) 0);
+    }
+
+    public boolean isTrial() {
+        return trial;
+    }
+
+    public void setTrial(boolean trial) {
+        this.trial = trial;
+    }
+
+    /** The title shown for the item, the same as {@link #getPlayTitle()}. */
+    public String getTitle() {
+        return playTitle;
+    }
+
+    /*
+     * The player screens of the different versions read and write the same fields under other
+     * names; these hand on to the fields above.
+     */
+
+    public void setTitle(String title) {
+        this.playTitle = title;
+    }
+
+    /** The video's name, or its title when it has none. */
+    public String getName() {
+        return videoName != null ? videoName : playTitle;
+    }
+
+    /** The video id. */
+    public String getId() {
+        return videoId;
+    }
+
+    public String getVideoID() {
+        return videoId;
+    }
+
+    public String getCwID() {
+        return cwId;
+    }
+
+    public String getCoursewareId() {
+        return cwId;
+    }
+
+    public String getCwareId() {
+        return cwId;
+    }
+
+    public void setCwareId(String cwareId) {
+        this.cwId = cwareId;
+    }
+
+    public String getUserId() {
+        return uid;
+    }
+
+    /** The address to play, as {@link #setPlayUrl}. */
+    public void setVideoUrl(String url) {
+        this.playUrl = url;
+    }
+
+    /** Where playback starts (milliseconds), kept as the item's position. */
+    public void setStartPosition(int position) {
+        this.position = position;
+    }
+
+    /** The last played position (milliseconds), kept as the item's position. */
+    public void setLastPosition(int position) {
+        this.position = position;
     }
 
     public void setLocal(boolean local) {
@@ -494,6 +570,7 @@ public class PlayerItem implements Parcelable, Cloneable, Comparable<PlayerItem>
         this.cwId = in.readString();
         this.cwareName = in.readString();
         this.cwareType = in.readString();
+        this.trial = in.readByte() != 0;
     }
 
     /**

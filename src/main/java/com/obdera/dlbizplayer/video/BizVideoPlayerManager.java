@@ -19,7 +19,7 @@ import com.obdera.dlbizplayer.video.chapter.ChapterGroup;
 import com.obdera.dlpaperlibrary.paper.weight.DLPaperView;
 import com.obdera.briderix.base.video.VideoPlayerView;
 import com.obdera.briderix.domain.PlayerItem;
-import com.obdera.briderix.domain.PlayerViewItem;
+import com.obdera.briderix.domain.PlayerConfig;
 import com.obdera.briderix.util.PlayerUtil;
 
 import java.util.Iterator;
@@ -230,10 +230,10 @@ public class BizVideoPlayerManager extends BaseBizPlayerManager<BizVideoPlayerVi
     callback = e;
   }
 
-  public void setupPlayer(VideoPlayerView e, PlayerItem i, PlayerViewItem c) {
+  public void setupPlayer(VideoPlayerView e, PlayerItem i, PlayerConfig c) {
     // A null view item becomes one with all seven flags false.
     if (c == null) {
-      c = new PlayerViewItem(false, false, false, false, false, false, false);
+      c = new PlayerConfig(false, false, false, false, false, false, false);
     }
     // Every setup resets speed to 1, turns mute off and tiny gestures on, and takes the aspect
     // ratio from PlayerSettings.

@@ -75,6 +75,31 @@ public abstract class BaseBuilder<S> implements ProviderCallback<S>, Runnable {
 		return request;
 	}
 
+	/** The request type, to which callers add parameters before starting. Same as {@link #getRequest()}. */
+	public RequestType getParams() {
+		return request;
+	}
+
+	/** Same as {@link #getRequest()}. */
+	public RequestType getRequestType() {
+		return request;
+	}
+
+	/** Same as {@link #start()}. */
+	public void execute() {
+		start();
+	}
+
+	/** Same as {@link #start()}. */
+	public void send() {
+		start();
+	}
+
+	/** Same as {@link #start()}. */
+	public void load() {
+		start();
+	}
+
 	public boolean isRunning() {
 		return running;
 	}

@@ -18,6 +18,13 @@ public class StatusBarUtil {
     }
 
     /**
+     * Same as getStatusBarHeight.
+     */
+    public static int getHeight(Context context) {
+        return getStatusBarHeight(context);
+    }
+
+    /**
      * Whether the status bar can be made transparent and coloured by the app (Android 4.4 on).
      */
     public static boolean isSupported() {

@@ -11,6 +11,8 @@ import com.obdera.framework.util.StringUtils;
 
 import e.e.prefs.AppPrefs;
 
+import java.util.Locale;
+
 public class UpdateChecker {
     private final String logTag = "Updater";
 
@@ -38,6 +40,14 @@ public class UpdateChecker {
         this.context = context;
         this.source = source;
         this.resultHandler = handler;
+    }
+
+    /**
+     * A check whose outcome goes to the listener given to {@code check}; the source ("splash",
+     * "setting") is matched without regard to case.
+     */
+    public UpdateChecker(Context context, String source) {
+        this(context, null, source == null ? "" : source.toUpperCase(Locale.US));
     }
 
     private void dismissDialog() {
@@ -110,6 +120,21 @@ public class UpdateChecker {
 
     /** Same as {@link #checkUpdate()}. */
     public void check() {
+        checkUpdate();
+    }
+
+    /** Checks for a newer version and tells the callback whether one is offered. */
+    public void check(com.obdera.dlupdate.UpdateCallback callback) {
+        this.resultHandler = new CheckResultHandler(callback, null);
+        checkUpdate();
+    }
+
+    /** Checks for a newer version; the listener is told when the check starts and ends. */
+    public void check(com.obdera.dlupdate.NegativeClickListener listener) {
+        this.resultHandler = new CheckResultHandler(null, listener);
+        if (listener != null) {
+            listener.onUpdateStart();
+        }
         checkUpdate();
     }
 

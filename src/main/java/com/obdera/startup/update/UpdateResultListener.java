@@ -24,8 +24,8 @@ class UpdateResultListener implements UpdateCallback {
         boolean needUpdate = false;
         boolean updateTypeNotNormal = !"0".equals(info.getUpdateType());
 
-        if (updateTypeNotNormal && Integer.parseInt(info.getVerCode()) > AppInfoUtils
-                .getVersionCode(checker.context)) {
+        if (updateTypeNotNormal && Integer.parseInt(info.getVerCode()) > Integer.parseInt(AppInfoUtils
+                .getVersionCode(checker.context))) {
             needUpdate = true;
         }
         if (needUpdate) {

@@ -5,29 +5,11 @@ import android.content.Context;
 import com.telnofen.questionlibray.ask.widget.LoadingDialog;
 
 /**
- * Loading dialog shown while a request runs, with calls that are safe to repeat.
+ * Loading dialog shown while a topic is followed or unfollowed.
  */
 public class WaitDialog extends LoadingDialog {
 
     public WaitDialog(Context context) {
         super(context);
-    }
-
-    /**
-     * Shows the dialog unless it is already showing.
-     */
-    public void showLoading() {
-        if (!isShowing()) {
-            show();
-        }
-    }
-
-    /**
-     * Dismisses the dialog if it is showing.
-     */
-    public void hideLoading() {
-        if (isShowing()) {
-            dismiss();
-        }
     }
 }

@@ -9,7 +9,7 @@ import java.util.Map;
  * Each constant is a single shared instance, so the parameter map and tempUrl set on it are kept
  * across requests and seen by every caller that uses the same type.
  */
-public enum RequestType implements BaseRequestType
+public enum RequestType implements com.obdera.framework.config.RequestType
 {
     /**
      * 获取私钥

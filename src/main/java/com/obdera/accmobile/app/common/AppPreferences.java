@@ -1437,4 +1437,22 @@ public class AppPreferences extends SessionPrefs {
         return isSiteA||(!isSiteB&&!isSiteC&&(isSiteD||(!isSiteE&&!isSiteF&&!isSiteG
             &&!isSiteH&&isSiteI)));
     }
+
+    /**
+     * 主界面状态，"0"为主界面已关闭
+     */
+    public void setMainState(String mainState) {
+        Editor edit = prefs.edit();
+        edit.putString("main_state", mainState);
+        edit.commit();
+    }
+
+    /**
+     * 是否由消息启动后跳转
+     */
+    public void setMessageLaunchGo(boolean messageLaunchGo) {
+        Editor edit = prefs.edit();
+        edit.putBoolean("message_launch_go", messageLaunchGo);
+        edit.commit();
+    }
 }

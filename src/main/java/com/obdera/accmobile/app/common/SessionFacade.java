@@ -35,6 +35,12 @@ public class SessionFacade {
      * Starts true, unlike the other flags, which start false.
      */
     private static boolean guideShown = true;
+    /**
+     * Where the app was opened from ("news", "pcBrowser" for a PC QR-code login); the main
+     * screen reads it on resume.
+     */
+    private static String checkFrom = "";
+    private static String locationAddress = "";
 
     public static String getLoginName() {
         // Reads the same preference that setUserToken writes.
@@ -318,6 +324,18 @@ public class SessionFacade {
 
     public static String getUserGrade() {
         return AppPreferences.getInstance().getUserName();
+    }
+
+    public static String getCheckFrom() {
+        return checkFrom;
+    }
+
+    public static void setCheckFrom(String checkFrom) {
+        SessionFacade.checkFrom = checkFrom;
+    }
+
+    public static void saveLocationAddress(String address) {
+        SessionFacade.locationAddress = address;
     }
 
 }

@@ -511,4 +511,67 @@ public class DownloadManager {
         // Same as startTask() with no extra intent.
         startTask(downloadFile, null);
     }
+
+    /**
+     * The checks a screen makes before it starts a download, and the changes to all downloads
+     * made from the settings: before the storage permission is asked, {@link #canDownload(Context)}
+     * checks the network (on a mobile network it may ask first); once it is granted,
+     * {@link #canDownload()} checks the SD card and its free space.
+     */
+    public static class DownloadCleaner {
+
+        public static final DownloadCleaner instance = new DownloadCleaner();
+
+        private static volatile boolean running = true;
+
+        /** Same as {@link #canDownload(Context)}. */
+        public boolean check(Context context) {
+            return canDownload(context);
+        }
+
+        /**
+         * Whether a download may start on this network: false with a toast when offline, and
+         * false on a mobile network when the settings ask first (the question is shown).
+         */
+        public static boolean canDownload(Context context) {
+            return getInstance().checkNetwork(context);
+        }
+
+        /** Same as {@link #canDownload(Context)}. */
+        public static boolean checkCanDownload(Context context) {
+            return canDownload(context);
+        }
+
+        /** Whether the SD card is there and has room for a download (a toast says why not). */
+        public static boolean canDownload() {
+            return checkSdCard();
+        }
+
+        /** Same as {@link #canDownload()}. */
+        public static boolean checkSdCard() {
+            return getInstance().checkSdCard();
+        }
+
+        /** Moves the queued downloads from the old download folder to the new one. */
+        public static void changePath(String oldPath, String newPath) {
+            getInstance().changeDownloadPath(oldPath, newPath);
+        }
+
+        /** Stops and deletes every queued download with its file. */
+        public static void clearAll() {
+            getInstance().deleteAll();
+        }
+
+        /**
+         * Set false when the main screen closes: the downloads still queued are stopped. Set
+         * true again, downloads may be queued as before.
+         */
+        public static void setRunning(boolean isRunning) {
+            boolean wasRunning = running;
+            running = isRunning;
+            if (wasRunning && !isRunning && DownloadManager.instance != null) {
+                DownloadManager.instance.stopAll();
+            }
+        }
+    }
 }

@@ -187,19 +187,19 @@ public class AppService extends IntentService {
      * 产生一个默认的imageloader
      */
     protected void initImageLoader() {
-        e.l.a.b.g_2.a_2 build = null;
-        e.l.a.b.e_2 imageLoader = e.l.a.b.e_2.a();
-        build = new e.l.a.b.g_2.a_2(this);
-        build.g(1);
-        build.b();
-        build.b(new e.l.a.a.a.b.c_2());
-        build.a(e.l.a.b.a.g_2.LIFO);
-        build.d(50 * 1024 * 1024);
-        build.e(1024 * 1024);
-        build.a(480, 800);
-        build.a(new e.l.a.a.b.a.d_2());
-        build.f(3);
-        imageLoader.a(build.a());
+        com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder build = null;
+        com.nostra13.universalimageloader.core.ImageLoader imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
+        build = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(this);
+        build.threadPriority(1);
+        build.denyCacheImageMultipleSizesInMemory();
+        build.diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator());
+        build.tasksProcessingOrder(com.nostra13.universalimageloader.core.assist.QueueProcessingType.LIFO);
+        build.diskCacheSize(50 * 1024 * 1024);
+        build.memoryCacheSize(1024 * 1024);
+        build.memoryCacheExtraOptions(480, 800);
+        build.memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache());
+        build.threadPoolSize(3);
+        imageLoader.init(build.build());
     }
 
     protected void initDataManager() {

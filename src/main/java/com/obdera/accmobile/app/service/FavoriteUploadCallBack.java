@@ -1,6 +1,6 @@
 package com.obdera.accmobile.app.service;
 
-import com.obdera.accmobile.question.cache.ExamDataCache;
+import com.obdera.accmobile.exam.db.ExamDataCache;
 import com.obdera.framework.builder.BuildResponse;
 import com.obdera.framework.builder.DataCallback;
 

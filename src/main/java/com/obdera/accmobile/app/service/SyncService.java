@@ -9,7 +9,7 @@ import android.os.IBinder;
 
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.exam.entity.Favorite;
-import com.obdera.accmobile.quiz.cache.ExamDataCache;
+import com.obdera.accmobile.exam.db.ExamDataCache;
 import com.obdera.accmobile.course.db.HistorySyncer;
 import com.obdera.accmobile.course.db.StudyRecordSyncer;
 import com.obdera.framework.log.Logger;

@@ -30,7 +30,7 @@ public abstract class BaseSplashActivity extends BaseActivity {
     private PhoneMessageProvider phoneProvider;
     private Runnable splashRunnable = new SplashRunnable(this);
     private CountdownTimer splashTimer = new CountdownTimer();
-    private g.a.b.a_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
 
     /**
      * Left empty so that Back does nothing while the splash shows.
@@ -63,7 +63,7 @@ public abstract class BaseSplashActivity extends BaseActivity {
             AppRunInfo appRunInfo = new AppRunInfo(this, DeviceType.ANDROID_MOBILE);
             String params = PhoneParamsBuilder.build(appRunInfo);
             phoneProvider = new PhoneMessageProvider(params, context);
-            phoneProvider.request();
+            // The provider sends its request as soon as it is constructed.
         }
     }
 
@@ -130,9 +130,9 @@ public abstract class BaseSplashActivity extends BaseActivity {
 
     public void addDisposable(io.reactivex.disposables.Disposable disposable) {
         if (disposables == null) {
-            disposables = new g.a.b.a_2();
+            disposables = new io.reactivex.disposables.CompositeDisposable();
         }
         // The container is created on first use and disposed in onDestroy.
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 }

@@ -43,13 +43,13 @@ public abstract class BaseAppCompactActivity extends AppCompatActivity {
         if (f != null) {
             // Does nothing for a null fragment. These overloads add into base_content unless an id
             // is given.
-            getSupportFragmentManager().a().a(R.id.base_content, f).a();
+            getSupportFragmentManager().beginTransaction().add(R.id.base_content, f).commit();
         }
     }
 
     protected void addFragment(Fragment f, int id) {
         if (f != null) {
-            getSupportFragmentManager().a().a(id, f).a();
+            getSupportFragmentManager().beginTransaction().add(id, f).commit();
         }
     }
 
@@ -60,13 +60,13 @@ public abstract class BaseAppCompactActivity extends AppCompatActivity {
      */
     protected void addFragment(Fragment f, int id, String tag) {
         if (f != null) {
-            getSupportFragmentManager().a().a(id, f, tag).a();
+            getSupportFragmentManager().beginTransaction().add(id, f, tag).commit();
         }
     }
 
     protected void addFragment(Fragment f, String tag) {
         if (f != null) {
-            getSupportFragmentManager().a().a(R.id.base_content, f, tag).a();
+            getSupportFragmentManager().beginTransaction().add(R.id.base_content, f, tag).commit();
         }
     }
 
@@ -95,7 +95,7 @@ public abstract class BaseAppCompactActivity extends AppCompatActivity {
      */
     protected void hideFragment(Fragment f) {
         if (f != null && f.isVisible()) {
-            getSupportFragmentManager().a().c(f).a();
+            getSupportFragmentManager().beginTransaction().hide(f).commit();
         }
     }
 
@@ -191,7 +191,7 @@ public abstract class BaseAppCompactActivity extends AppCompatActivity {
      */
     protected void removeFragment(Fragment f) {
         if (f != null) {
-            getSupportFragmentManager().a().d(f).a();
+            getSupportFragmentManager().beginTransaction().remove(f).commit();
         }
     }
 
@@ -200,7 +200,7 @@ public abstract class BaseAppCompactActivity extends AppCompatActivity {
      */
     protected void replace(Fragment f) {
         if (f != null)
-            getSupportFragmentManager().a().b(R.id.base_content, f).a();
+            getSupportFragmentManager().beginTransaction().replace(R.id.base_content, f).commit();
     }
 
     /**
@@ -212,10 +212,10 @@ public abstract class BaseAppCompactActivity extends AppCompatActivity {
     protected void replace(Fragment f, int id) {
         if (f != null)
             getSupportFragmentManager()
-                    .a()
-                    .b(
+                    .beginTransaction()
+                    .replace(
                             id,
-                            f).a();
+                            f).commit();
     }
 
     protected abstract void setContentView();
@@ -240,7 +240,7 @@ public abstract class BaseAppCompactActivity extends AppCompatActivity {
     protected void showFragment(Fragment f) {
         if (f != null && !f.isVisible()) {
             // Only a fragment that is not yet visible is shown.
-            getSupportFragmentManager().a().e(f).a();
+            getSupportFragmentManager().beginTransaction().show(f).commit();
         }
     }
 

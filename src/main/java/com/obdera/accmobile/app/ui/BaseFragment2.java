@@ -9,13 +9,13 @@ import com.obdera.baseui.activity.views.TitleBar;
 
 public abstract class BaseFragment2 extends com.obdera.baseui.fragment.BaseFragment {
 
-    private g.a.b.a_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
 
     public void addDisposable(io.reactivex.disposables.Disposable disposable) {
         if(disposables==null) {
-            disposables= new g.a.b.a_2();
+            disposables= new io.reactivex.disposables.CompositeDisposable();
         }
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 
 

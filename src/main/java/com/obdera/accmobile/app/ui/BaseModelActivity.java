@@ -21,16 +21,16 @@ public abstract class BaseModelActivity extends BaseActivity {
     /**
      * Created on the first addDisposable and disposed in onDestroy.
      */
-    private g.a.b.a_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
     protected boolean statusBarEnabled = true;
 
     /****************************** RX ******************************************/
 
     public void addDisposable(io.reactivex.disposables.Disposable disposable) {
         if (disposables == null) {
-            disposables = new g.a.b.a_2();
+            disposables = new io.reactivex.disposables.CompositeDisposable();
         }
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 
     /**

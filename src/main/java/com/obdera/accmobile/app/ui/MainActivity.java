@@ -51,7 +51,7 @@ import com.obdera.accmobile.analytics.RefreshEvent;
 import com.obdera.accmobile.analytics.ShareHelper;
 import com.obdera.accmobile.common.utils.StartupConfigLoader;
 import com.obdera.accmobile.common.utils.StartupInitializer;
-import com.obdera.accmobile.course.util.DrawableUtil;
+import com.obdera.accmobile.course.util.SelectorDrawables;
 import com.obdera.accmobile.coursefree.activity.CourseFreeMainActivity;
 import com.obdera.accmobile.home.activities.AdvertisementH5Activity;
 import com.obdera.accmobile.home.entity.BtmConcrolBean;
@@ -71,17 +71,17 @@ import com.obdera.accmobile.livegroup.MineFragment;
 import com.obdera.accmobile.coursecware.StudyTabFragment;
 import com.obdera.accmobile.webjumpapp.entity.WebJumpAppType;
 import com.obdera.baseui.activity.views.LoadingIndicator;
-import com.obdera.baseui.activity.views.LoadingView;
+import com.obdera.baseui.activity.views.TextTitleBar;
 import com.obdera.baseui.activity.views.TitleBar;
 import com.obdera.baseui.indicator.view.indicator.FixedIndicatorView;
 import com.obdera.baseui.indicator.view.indicator.IndicatorPagerBinder;
 import com.obdera.baseui.indicator.view.viewpager.SViewPager;
-import com.obdera.baseui.share.ShareResponse;
+import com.obdera.baseui.share.ShareEvent2;
 import com.obdera.dldownload.download.down.DownloadService;
 import com.obdera.dlnet.doorman.DoorManController;
 import com.obdera.dlpermison.permison.request.PermissionRequester;
 import com.obdera.briderix.base.audio.AudioServiceManager;
-import com.obdera.dlupdate.UpdateManager;
+import com.obdera.startup.update.UpdateChecker;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.session.SessionPrefs;
 import com.obdera.framework.util.AppInfoUtils;
@@ -117,7 +117,7 @@ import app.feedback.entity.ShareParams;
  * 主页
  */
 
-public class MainActivity<S> extends BaseAppCompactActivity {
+public class MainActivity extends BaseAppCompactActivity {
 
     private int[] iconResIds = {R.drawable.main_home,
             R.drawable.main_mall, R.drawable.main_study_2,
@@ -311,7 +311,7 @@ public class MainActivity<S> extends BaseAppCompactActivity {
             // its built-in resource icon. The drawable and the bitmap are stored together under
             // the same index, and getView checks for both.
             if (bitmap != null && selectedBitmap != null) {
-                Drawable drawable = DrawableUtil.createSelector(bitmap, selectedBitmap, selectedBitmap);
+                Drawable drawable = SelectorDrawables.createBitmapSelector(bitmap, selectedBitmap, selectedBitmap);
 
                 if (drawable != null) {
                     drawable.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
@@ -336,16 +336,16 @@ public class MainActivity<S> extends BaseAppCompactActivity {
         if (AppFlags.deviceCheck) {
             return;
         }
-        UpdateManager updateMgr = new UpdateManager(MainActivity.this,
+        UpdateChecker updateMgr = new UpdateChecker(MainActivity.this,
                 "splash");
-        if (NetworkUtil.isNetworkAvailable(activity)) {
-            updateMgr.checkUpdate(new MainUpdateCallback(this));
+        if (NetworkUtil.isNetworkAvailable(context)) {
+            updateMgr.check(new MainUpdateCallback(this));
         }
     }
 
     //从网络获取底部图标
     final void getBottomImgFromNet() {
-        PayOrderLoader.getInstance().getBottomImg(new BottomImgCallback(this));
+        PayOrderLoader.getInstance().getBottomList(new BottomImgCallback(this));
     }
 
     private void getDoorManServiceTime() {
@@ -359,7 +359,7 @@ public class MainActivity<S> extends BaseAppCompactActivity {
      * 获取新的未读消息
      */
     private void getMesssageDate() {
-        if (SessionFacade.isLogin()) {
+        if (SessionFacade.isSignedIn()) {
             UnreadMessageController<Object> controller = new UnreadMessageController<Object>();
             controller.request();
         }
@@ -413,15 +413,15 @@ public class MainActivity<S> extends BaseAppCompactActivity {
     }
 
     private void initBrideRixLibExtraData() {
-        UserSession.getInstance().setUserName(SessionFacade.getUid());
-        UserSession.getInstance().setSessionToken(SessionFacade.getSid());
+        UserSession.getInstance().setUserName(SessionFacade.getOrgName());
+        UserSession.getInstance().setSessionToken(SessionFacade.getSessionToken());
         UserSession.getInstance().setAccount(AppPreferences.getInstance().getBdpUuid());
         UserSession.getInstance().setSchoolId(AppPreferences.getInstance().getOpenId());
     }
 
     private void initQuestionLibExtraData() {
-        QuestionLibConfig.getInstance().setUid(SessionFacade.getUid());
-        QuestionLibConfig.getInstance().setSid(SessionFacade.getSid());
+        QuestionLibConfig.getInstance().setUid(SessionFacade.getOrgName());
+        QuestionLibConfig.getInstance().setSid(SessionFacade.getSessionToken());
         QuestionLibConfig.getInstance().setBdpUuid(AppPreferences.getInstance().getBdpUuid());
         QuestionLibConfig.getInstance().setOpenId(AppPreferences.getInstance().getOpenId());
     }
@@ -499,8 +499,8 @@ public class MainActivity<S> extends BaseAppCompactActivity {
         pagerAdapter = new MainPagerAdapter(
                 getSupportFragmentManager());
         indicatorHelper.setAdapter(pagerAdapter);
-        indicatorHelper.setOnIndicatorPageChangeListener(new PositiveClickListener(this));
-        indicatorView.setOnItemRefreshLisenter(new NegativeClickListener(this));
+        indicatorHelper.setOnIndicatorPageChangeListener(new MainTabSelectListener(this));
+        indicatorView.setOnItemRefreshLisenter(new MainIndicatorTabListener(this));
 
         // A target of 5 is not a real tab. It opens the course center activity on top, while
         // leaving the pager on tab 0 and recording currentIndex as 2. Any other target above 4 is
@@ -532,7 +532,7 @@ public class MainActivity<S> extends BaseAppCompactActivity {
             // Login is forced only when no target tab was asked for and to_tag is 1.
             if (toTag == 1) {
                 // 需要显示登录
-                LoginUtils.toLogin(this);
+                LoginUtils.startLogin(this);
             }
         }
     }
@@ -602,7 +602,7 @@ public class MainActivity<S> extends BaseAppCompactActivity {
 
 
         checkUpdate();
-        TrackerHub.track(1, null);
+        TrackerHub.submit(1, null);
         initReceivers();
     }
 
@@ -640,11 +640,11 @@ public class MainActivity<S> extends BaseAppCompactActivity {
     public void onEventMessageDate(LoginStatus loginStatus) {
         // On login, the unread messages are fetched and the log uploader gets the new user. On
         // logout, the IM data is cleared and a push-data update is posted.
-        if (loginStatus.isLogin()) {
+        if (loginStatus.isLoggedIn()) {
             getMesssageDate();
-            String org = SessionFacade.getUid();
-            LogUploader.getInstance().setUid(org);
-            LogUploader.getInstance().setUserName(SessionFacade.getUserName());
+            String org = SessionFacade.getOrgName();
+            LogUploader.getInstance().setUserId(org);
+            LogUploader.getInstance().setUserName(SessionFacade.getUserGrade());
         } else {
             ImUtils.clearData();
             EventBus.getDefault().post(new Bundle(),
@@ -774,8 +774,8 @@ public class MainActivity<S> extends BaseAppCompactActivity {
     }
 
     @Subscriber(tag = "JS_SHARE")
-    public void shareSuccessCallBack(ShareResponse resp) {
-        ShareHelper.onShareSuccess(resp);
+    public void shareSuccessCallBack(ShareEvent2 resp) {
+        ShareHelper.shareByConfig(resp);
     }
 
     /**
@@ -791,35 +791,35 @@ public class MainActivity<S> extends BaseAppCompactActivity {
         message.setContent(params.getSubtitle());
         message.setTitle(params.getContent());
         message.setUrl(params.getTitle());
-        AppPreferences.getInstance().setShareType("问题");
+        AppPreferences.getInstance().setSharePosition("问题");
         //缓存分享成功请求所需用到的id
         String id = params.getTitle() == null ? "" : params.getTitle();
-        AppPreferences.getInstance().setShareId(id);
-        ShareHelper.share(params.getActivity(), message,
+        AppPreferences.getInstance().setShareContentUrl(id);
+        ShareHelper.dispatchShare(params.getActivity(), message,
                 "share_web");
     }
 
     @Override
     protected void updateUI() {
         if (NetworkUtil.isNetworkAvailable(this)) {
-            new UrlBuilder(this).build(this, "1");
+            new MainBottomImgCallback(this).requestToken(this, "1");
             // 获取新信息
 
             getMesssageDate();
-            String activationFlag = AppPreferences.getInstance().getKuaiShouActivation();
+            String activationFlag = AppPreferences.getInstance().getKuaishouHasActivate();
 
             // The activation report is sent only for the "wxkuaishou" channel, and only while no
             // activation flag has been saved.
             boolean kuaishouFromChannel = "wxkuaishou".equals(AppInfoUtils.getChannel(this));
             if (kuaishouFromChannel && StringUtils.isEmpty(activationFlag)) {
                 //获取到了渠道号，且没激活过快手
-                String imei = AppPreferences.getInstance().getImei();
+                String imei = AppPreferences.getInstance().getDeviceIdImei();
                 // Without a saved IMEI, the phone-state permission is asked for first, and the
                 // callback continues the flow.
                 if (StringUtils.isEmpty(imei)) {
                     //获取权限再进行请求
-                    final String text = activity.getString(R.string.permission_read_phone_state);
-                    PermissionRequester.request((Activity) activity,
+                    final String text = context.getString(R.string.permission_read_phone_state);
+                    PermissionRequester.request((Activity) context,
                             new PhoneStatePermissionCallback(this),
                             text,
                             permissions);
@@ -838,8 +838,8 @@ public class MainActivity<S> extends BaseAppCompactActivity {
      */
     final void kuaiShouActivation(String imei) {
         Logger.log("kuaishou_activation_imei", imei);
-        PayOrderLoader.getInstance().reportKuaiShouActivation(imei,
-                new KuaiShouActivationCallback(this));
+        PayOrderLoader.getInstance().ksActive(imei,
+                new MainLoginSubscriber(this));
     }
 
     private void pressAgainExit() {
@@ -849,7 +849,7 @@ public class MainActivity<S> extends BaseAppCompactActivity {
             if (SophixStubApplication.lastStatusCode != -1) {
                 HashMap<String, String> hotfixCodeMap = new HashMap<>(1);
                 hotfixCodeMap.put("code", String.valueOf(SophixStubApplication.lastStatusCode));
-                AnalyticsInit.onEvent("hotfix", hotfixCodeMap);
+                AnalyticsInit.reportEvent("hotfix", hotfixCodeMap);
             }
             // 关程序
             Intent downloadIntent = new Intent(this, DownloadService.class);
@@ -860,7 +860,7 @@ public class MainActivity<S> extends BaseAppCompactActivity {
             NetworkCacheChecker.stop();
             // 释放音频服务
             AudioServiceManager.getInstance().stop();
-            AudioServiceManager.getInstance().release(this);
+            AudioServiceManager.getInstance().stopService(this);
 
             ((ModelApplication) this.getApplication()).exitApp();
             onDestroy();
@@ -894,7 +894,7 @@ public class MainActivity<S> extends BaseAppCompactActivity {
     @Override
     protected void setListeners() {
 
-        g.a.h.a_2.a(new ReplayDataCallback(this));
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(new ReplayDataCallback(this));
     }
 
 
@@ -1116,7 +1116,7 @@ public class MainActivity<S> extends BaseAppCompactActivity {
     }
 
     @Override
-    public LoadingView createLoadingView() {
+    public TextTitleBar createLoadingView() {
         return null;
     }
 

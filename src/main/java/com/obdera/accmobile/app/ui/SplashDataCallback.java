@@ -47,7 +47,7 @@ class SplashDataCallback implements DataCallback {
                 AppLogger2.log(">>>>>>>>>>>默认activityType=0");
             }
             // Reached on every successful response, so the icon is always reset, at least to 0.
-            this.activity.setLauncherIcon(i);
+            this.activity.switchLauncherIcon(i);
         }
     }
 }

@@ -11,6 +11,6 @@ class SplashGuideListener implements GuideWebView.GuideWebViewCallBack {
 
     @Override
     public void onFinish() {
-        activity.startFlow();
+        activity.goMain();
     }
 }

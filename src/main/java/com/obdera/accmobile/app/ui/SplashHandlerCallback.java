@@ -21,7 +21,7 @@ class SplashHandlerCallback implements Handler.Callback {
                 return true;
             case 11:
                 if (activity.advertiseLayout != null) {
-                    activity.advertiseLayout.show();
+                    activity.advertiseLayout.updateCountdown();
                 }
                 return true;
 

@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentActivity;
 import com.obdera.accmobile.jpush.JpushAction;
 import com.obdera.baseui.activity.BaseApplication;
 import com.obdera.baseui.widget.ConfirmDialog;
-import com.obdera.dlupdate.UpdateChecker;
+import com.obdera.startup.update.UpdateChecker;
 import com.obdera.framework.util.NetworkUtil;
 import com.obdera.webcast.R;
 

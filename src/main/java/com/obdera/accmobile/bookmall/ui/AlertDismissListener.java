@@ -8,10 +8,10 @@ import com.obdera.accmobile.app.allcatch.track.EventTracker;
  * Only dismisses the given dialog.
  */
 class AlertDismissListener implements View.OnClickListener {
-    final BookDetailsFragment owner;
+    final BookDetailFragment2 owner;
     final android.support.v7.app.l_2 dialog;
 
-    AlertDismissListener(BookDetailsFragment fragment, android.support.v7.app.l_2 alertDialog) {
+    AlertDismissListener(BookDetailFragment2 fragment, android.support.v7.app.l_2 alertDialog) {
         this.owner = fragment;
         this.dialog = alertDialog;
     }

@@ -17,9 +17,9 @@ import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.allcatch.track.ClickTracker;
 import com.obdera.accmobile.app.download.DownloadConstants;
 import com.obdera.accmobile.bookmall.data.BookMallState;
-import com.obdera.accmobile.bookmall.db.ActionDataManager;
+import com.obdera.accmobile.ebook.cache.ActionDataManager;
 import com.obdera.accmobile.ebook.cache.BookDownloadManager;
-import com.obdera.accmobile.bookmall.net.api.BookRequestType;
+import com.obdera.accmobile.bookmall.request.api.ApiType;
 import com.obdera.accmobile.bookmall.net.builder.BookDetailsBuilder;
 import com.obdera.accmobile.prefs.TimeFormat;
 import com.obdera.accmobile.analytics.EventTracker;
@@ -250,7 +250,7 @@ public class BookDetailFragment<S> extends com.obdera.accmobile.app.ui.BaseFragm
         // retry option.
         if (NetworkUtil.isNetworkAvailable(getAppContext())) {
             loadingView.showView();
-            BaseBuilder builder = new BookDetailsBuilder<>(BookRequestType.GETBOOKDETAILS, new DataCallback<BookDetailsBean>() {
+            BaseBuilder builder = new BookDetailsBuilder<>(ApiType.GETBOOKDETAILS, new DataCallback<BookDetailsBean>() {
                 @Override
                 public void buildDataCallBack(BuildResponse<BookDetailsBean> bookDetailBeanBuildResponse) {
                     ArrayList<BookDetailsBean> detailsList =

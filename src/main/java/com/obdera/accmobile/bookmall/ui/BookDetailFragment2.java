@@ -265,6 +265,15 @@ public class BookDetailFragment2<S> extends BaseFragment2 implements View.OnClic
      * Zero or a negative amount shows "0". Otherwise one decimal is forced and the integer part is
      * optional: 12.5 becomes "12.5", 20 becomes "20.0", 0.5 becomes ".5".
      */
+    // Static entry points for the helper classes of this package
+    static void refreshTotal(BookDetailFragment2 fragment, double price) {
+        fragment.showTotalPrice(price);
+    }
+
+    static void showBooks(BookDetailFragment2 fragment, List list) {
+        fragment.bindBookDetails(list);
+    }
+
     private void showTotalPrice(double price) {
         String totalString;
         if (price <= 0) {

@@ -21,7 +21,7 @@ import com.obdera.accmobile.app.download.DownloadRequest;
 import com.obdera.accmobile.app.download.book.BookDownloadUtils;
 import com.obdera.accmobile.app.ui.BaseFragment2;
 import com.obdera.accmobile.ebook.adapter2.BookshelfAdapter;
-import com.obdera.accmobile.bookmall.db.ActionDataManager;
+import com.obdera.accmobile.ebook.cache.ActionDataManager;
 import com.obdera.accmobile.ebook.cache.BookDownloadManager;
 import com.obdera.accmobile.bookmall.db.BookDownloadStore;
 import com.obdera.accmobile.bookmall.net.api.ApiPath;

@@ -17,10 +17,10 @@ import java.util.List;
  * shows getCourseOpenExplain.
  */
 class CwareItemClickListener implements CwareAdapter.ItemClickListener {
-    final BookDetailsFragment owner;
+    final BookDetailFragment2 owner;
     final List cwares;
 
-    CwareItemClickListener(BookDetailsFragment fragment, List cwareList) {
+    CwareItemClickListener(BookDetailFragment2 fragment, List cwareList) {
         this.owner = fragment;
         this.cwares = cwareList;
     }
@@ -30,10 +30,10 @@ class CwareItemClickListener implements CwareAdapter.ItemClickListener {
         if (TextUtils.equals("1", ((Cware) this.cwares.get(position)).getMobileOpen())) {
             Cware cware = (Cware) this.cwares.get(position);
             if (cware != null) {
-                PlayerLauncher.openCourseWare(this.owner.activity, cware.getCwID(), cware.getCwareID(), cware.getCwareName(), cware.getBoardid(), cware.getCwareUrl(), cware.getMobileTitle(), cware.getCwareImg(), cware.getEduSubjectID(), cware.getEduSubjectName(), "", "", "", false);
+                PlayerLauncher.openCourseWare(this.owner.getActivity(), cware.getCwID(), cware.getCwareID(), cware.getCwareName(), cware.getBoardid(), cware.getCwareUrl(), cware.getMobileTitle(), cware.getCwareImg(), cware.getEduSubjectID(), cware.getEduSubjectName(), "", "", "", false);
             }
         } else {
-            CoursePopupDialog dialog = new CoursePopupDialog(owner.activity);
+            CoursePopupDialog dialog = new CoursePopupDialog(owner.getActivity());
             // The dialog is shown before its views are set up, then the title and confirm views
             // are hidden so only the message and cancel button remain.
             dialog.show();

@@ -4,14 +4,14 @@ import android.content.Intent;
 import android.util.Log;
 import android.widget.ImageView;
 
-import com.obdera.accmobile.bookmall.adapter.EbookAdapter;
+import com.obdera.accmobile.ebook.adapter.LikeBookAdapter;
 import com.obdera.accmobile.ebook.entity.BookDetailsBean.LikeBookListBean;
 import com.obdera.accmobile.ebook.ui.DetailsActivity;
 
 /**
  * Opens the details screen with isBook set to 1. Select changes are ignored here.
  */
-class EbookItemListener implements EbookAdapter.ItemListener {
+class EbookItemListener implements LikeBookAdapter.LikeBookListener {
     final BookDetailsContentFragment owner;
 
     EbookItemListener(BookDetailsContentFragment fragment) {
@@ -29,6 +29,6 @@ class EbookItemListener implements EbookAdapter.ItemListener {
     }
 
     @Override
-    public void onSelectChanged(ImageView imageView, int position) {
+    public void onSelectClick(ImageView imageView, int position) {
     }
 }

@@ -3,7 +3,7 @@ package com.obdera.accmobile.bookmall.ui;
 import android.view.View;
 
 import com.obdera.accmobile.R;
-import com.obdera.accmobile.bookmall.adapter.FreeBookAdapter;
+import com.obdera.accmobile.ebook.adapter.FreeBookAdapter;
 import com.obdera.accmobile.ebook.entity.freebook.FreeBookClassifyDetails;
 import com.obdera.framework.builder.BuildResponse;
 import com.obdera.framework.builder.DataCallback;
@@ -38,7 +38,7 @@ class FreeBookDataCallback implements DataCallback {
                     fragment.loadingView.hideView();
                     // The click listener keeps the same list that the adapter shows, so positions
                     // map to the same items.
-                    fragment.adapter.setOnItemClickListener(new FreeBookItemClickListener(this, freeShopList));
+                    fragment.adapter.setListener(new FreeBookItemClickListener(this, freeShopList));
                 } else {
                     fragment.loadingView.hideView();
                     fragment.emptyView.setVisibility(View.VISIBLE);

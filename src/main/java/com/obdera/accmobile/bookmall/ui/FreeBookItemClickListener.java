@@ -2,13 +2,13 @@ package com.obdera.accmobile.bookmall.ui;
 
 import android.content.Intent;
 
-import com.obdera.accmobile.bookmall.adapter.FreeBookAdapter;
+import com.obdera.accmobile.ebook.adapter.FreeBookAdapter;
 import com.obdera.accmobile.ebook.entity.freebook.FreeBookClassifyDetails;
 import com.obdera.accmobile.ebook.ui.FreeBookDetailsActivity;
 
 import java.util.List;
 
-class FreeBookItemClickListener implements FreeBookAdapter.OnItemClickListener {
+class FreeBookItemClickListener implements FreeBookAdapter.FreeBookListener {
     final FreeBookDataCallback callback;
     final List items;
 

@@ -9,9 +9,9 @@ import com.obdera.baseui.widget.DLLinearLayoutManager;
  * does the scrolling.
  */
 class NonScrollLayoutManager extends DLLinearLayoutManager {
-    final BookDetailsFragment owner;
+    final BookDetailFragment2 owner;
 
-    NonScrollLayoutManager(BookDetailsFragment fragment, Context context) {
+    NonScrollLayoutManager(BookDetailFragment2 fragment, Context context) {
         super(context);
         this.owner = fragment;
     }

@@ -8,10 +8,10 @@ import android.support.v7.widget.DefaultItemAnimator;
 import com.obdera.accmobile.app.download.DownloadConstants;
 import com.obdera.accmobile.app.ui.BaseFragment2;
 import com.obdera.accmobile.ebook.adapter2.SubjectBooksAdapter;
-import com.obdera.accmobile.bookmall.db.ActionDataManager;
+import com.obdera.accmobile.ebook.cache.ActionDataManager;
 import com.obdera.accmobile.ebook.cache.BookDownloadManager;
 import com.obdera.accmobile.bookmall.net.builder.SubjectBooksBuilder;
-import com.obdera.accmobile.bookmall.net.request.BookRequestType;
+import com.obdera.accmobile.bookmall.request.api.ApiType;
 import com.obdera.accmobile.bookmall.prefs.BookCityPrefs;
 import com.obdera.accmobile.prefs.TimeFormat;
 import com.obdera.accmobile.analytics.EventTracker;
@@ -112,7 +112,7 @@ public class SubjectBooksFragment<S> extends BaseFragment2 {
      */
     void loadBooks(int startIndex, int pageSize, int loadType) {
         BaseBuilder<SubjectBooks> builder = new SubjectBooksBuilder<>(
-                BookRequestType.GETSUBJECTBOOKS, new SubjectBooksLoadCallback(this, loadType));
+                ApiType.GETSUBJECTBOOKS, new SubjectBooksLoadCallback(this, loadType));
 
         builder.getRequest().addParam("courseEduID", courseEduId);
         builder.getRequest().addParam("categoryID", categoryId);
@@ -243,7 +243,7 @@ public class SubjectBooksFragment<S> extends BaseFragment2 {
     public void loadScreenedBooks(String isEbook, String productType, String destine) {
         if (NetworkUtil.isNetworkAvailable(activity)) {
             showLoading();
-            BaseBuilder<SubjectBooks> builder = new SubjectBooksBuilder<>(BookRequestType.GETSCREENSUBJECTBOOKS, new ScreenBooksLoadCallback(this));
+            BaseBuilder<SubjectBooks> builder = new SubjectBooksBuilder<>(ApiType.GETSCREENSUBJECTBOOKS, new ScreenBooksLoadCallback(this));
             builder.getRequest().addParam("courseEduID", courseEduId);
             builder.getRequest().addParam("eduSubjectID", eduSubjectId);
             builder.getRequest().addParam("startIndex", "0");

@@ -7,7 +7,7 @@ import android.support.v7.widget.DefaultItemAnimator;
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.ui.BaseFragment2;
 import com.obdera.accmobile.bookmall.adapter.BookListAdapter;
-import com.obdera.accmobile.bookmall.dao.ActionDataManager;
+import com.obdera.accmobile.ebook.cache.ActionDataManager;
 import com.obdera.accmobile.ebook.cache.BookDownloadManager;
 import com.obdera.accmobile.bookmall.request.api.ApiType;
 import com.obdera.accmobile.bookmall.request.builder.SubjectBooksBuilder;

@@ -10,15 +10,15 @@ import java.util.List;
  * here.
  */
 class TutorCourseCallback implements DataCallback {
-    final BookDetailsFragment owner;
+    final BookDetailFragment2 owner;
 
-    TutorCourseCallback(BookDetailsFragment fragment) {
+    TutorCourseCallback(BookDetailFragment2 fragment) {
         this.owner = fragment;
     }
 
     @Override
     public void buildDataCallBack(BuildResponse buildResponse) {
         List tutorcourse = buildResponse.getData();
-        BookDetailsFragment.showBooks(owner, tutorcourse);
+        BookDetailFragment2.showBooks(owner, tutorcourse);
     }
 }

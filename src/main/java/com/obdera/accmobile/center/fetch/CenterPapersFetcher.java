@@ -2,7 +2,7 @@ package com.obdera.accmobile.center.fetch;
 
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.request3.RequestCommand;
-import com.obdera.accmobile.exam.data.local.PaperListService;
+import com.obdera.accmobile.exam.db.PaperListService;
 import com.obdera.framework.builder.BuildResponse;
 import com.obdera.framework.config.RequestType;
 import com.obdera.framework.provider.cache.CacheProvider;

@@ -40,6 +40,18 @@ public class CourseRecordAdapter extends AbstractExpandableItemAdapter<CourseRec
         this.groups = groups;
     }
 
+    /** Number of records ticked for deletion; the record screen keeps it in step. */
+    public int selectCount;
+
+    /** Same as setGroups; the caller notifies the adapter. */
+    public void setData(List<CourseHistoryGroup> groups) {
+        setGroups(groups);
+    }
+
+    public List<CourseHistoryGroup> getData() {
+        return groups;
+    }
+
     /**
      * Defaults to true. HistoryItemClickListener reads it on each click.
      */

@@ -35,6 +35,11 @@ public class FillInAdapter extends RecyclerView.Adapter<BaseFillInViewHolder> {
         this.fillInList = fillInList;
     }
 
+    /** Same as setFillInList; the caller notifies the adapter. */
+    public void setItems(List<ContinueStudyFillInBean.ResultBean.FillInbean> fillInList) {
+        setFillInList(fillInList);
+    }
+
     @Override
     public int getItemCount() {
         return fillInList == null ? 0 : fillInList.size();

@@ -84,6 +84,16 @@ public class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         this.itemClickListener = itemClickListener;
     }
 
+    /** Same as setOnItemClickListener. */
+    public void setItemListener(RecordItemClickListener itemClickListener) {
+        setOnItemClickListener(itemClickListener);
+    }
+
+    /** Same as setRecords. */
+    public void setItems(List<ContinueStudyRecordBean.ResultBean> resultBeanList) {
+        setRecords(resultBeanList);
+    }
+
     public interface RecordItemClickListener {
 
         void onItemClick(int position);

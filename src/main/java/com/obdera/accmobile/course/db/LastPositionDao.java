@@ -74,6 +74,28 @@ public class LastPositionDao {
     }
 
     /**
+     * Same as getLastPosition(): the signed-in user's latest position, or null.
+     */
+    public static LastPosition queryLastPosition() {
+        return getLastPosition();
+    }
+
+    /**
+     * The user's latest position within one courseware, or null when there is none or on an
+     * error.
+     */
+    public static LastPosition getLastPosition(String cwareId) {
+        try {
+            PlayRecordKeyItem key = RecordDBManager.getInstance().queryPlayRecordByCware(cwareId,
+                    SessionFacade.getOrgName());
+            return toLastPosition(true, key);
+        } catch (Exception e) {
+            BrideRixLog.error("lastPositionService", e.toString());
+            return null;
+        }
+    }
+
+    /**
      * Exceptions from the record manager are not caught here and reach the caller.
      */
     public static LastPosition getLastPositionBySubject(String eduSubjectId) {
@@ -230,6 +252,20 @@ public class LastPositionDao {
         }
 
         return lastpositions;
+    }
+
+    /**
+     * Deletes the current user's local history rows, once the server has taken them.
+     */
+    public static void clear() {
+        HistoryDbManager.getInstance().delete(TABLE_NAME, "uid = ?", new String[]{SessionFacade.getOrgName()});
+    }
+
+    /**
+     * Same as getPositionByCware: the user's latest position in the subject, or null.
+     */
+    public static LastPosition getLastPositionByCware(String eduSubjectId) {
+        return getPositionByCware(eduSubjectId);
     }
 
     /**

@@ -140,6 +140,13 @@ public class LastPositionReader {
     }
 
     /**
+     * Same as getAllPositions: the current user's locally stored positions, or null.
+     */
+    public static List<LastPosition> getLastPositions() {
+        return getAllPositions();
+    }
+
+    /**
      * The last learned position shown on the study tab: the current user's newest row, or null.
      */
     public static LastPosition queryLastPosition() {

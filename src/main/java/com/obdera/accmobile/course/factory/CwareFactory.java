@@ -1,7 +1,7 @@
 package com.obdera.accmobile.course.factory;
 
 import com.obdera.accmobile.coursenew.entity.Cware;
-import com.obdera.accmobile.course.parse.CwareParser;
+import com.obdera.accmobile.course.request.subject.CwareParser;
 import com.obdera.accmobile.course.url.CourseUrlFactory;
 import com.obdera.framework.config.RequestType;
 import com.obdera.framework.provider.BaseProvider;

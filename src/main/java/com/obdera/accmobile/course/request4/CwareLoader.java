@@ -17,6 +17,26 @@ public class CwareLoader extends BaseBuilder {
         super(request, callback);
     }
 
+    /** Same as start(): sends the request. */
+    public void load() {
+        start();
+    }
+
+    /** Same as start(): sends the request. */
+    public void execute() {
+        start();
+    }
+
+    /** Same as start(): sends the request. */
+    public void request() {
+        start();
+    }
+
+    /** The request type, whose parameters are sent with the next start. */
+    public RequestType getParams() {
+        return getRequest();
+    }
+
     @Override
     public BuildOrder createOrder() {
         return new BuildOrder<>(0);

@@ -7,13 +7,18 @@ import android.util.Log;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.tracker.TrackerHub;
 import com.obdera.accmobile.course.entity.Video;
+import com.obdera.accmobile.course.api.ApiAction;
 import com.obdera.accmobile.course.request.dispatch.SyncHistoryRequest;
+import com.obdera.accmobile.course.request4.CwareLoader;
 import com.obdera.accmobile.coursenew.entity.Cware;
 import com.obdera.accmobile.coursenew.entity.NextBeginTimeEntity;
 import com.obdera.accmobile.hlsplayer.entity.LastPosition;
+import com.obdera.accmobile.lesson.net.callback.DialogCwareInfoLoader;
 import com.obdera.accmobile.course.db.HistoryDbManager;
 import com.obdera.accmobile.course.db.LastPositionReader;
 import com.obdera.framework.BaseVolleyApplication;
+import com.obdera.framework.builder.BuildResponse;
+import com.obdera.framework.config.RequestType;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.util.CountdownTimer;
 import com.obdera.framework.util.NetworkUtil;
@@ -71,6 +76,25 @@ public class HistoryManager {
      */
     public static void loadBeginTime(String subjectID, BeginTimeListener listener, CountdownTimer handler) {
         syncHistory(subjectID, listener, handler);
+    }
+
+    /**
+     * Loads the user's watch history of a subject (its next begin times) for the callback; a null
+     * callback only refreshes the local records. Offline, the callback gets an error at once.
+     */
+    public static void loadHistory(String subjectID, DialogCwareInfoLoader callback, CountdownTimer handler) {
+        if (!NetworkUtil.isConnected(BaseVolleyApplication.context)) {
+            if (callback != null) {
+                BuildResponse<LastPosition> offline = new BuildResponse<>(0);
+                offline.setSuccess(false);
+                offline.setMessage("\u8bf7\u8fde\u63a5\u7f51\u7edc\u91cd\u8bd5");
+                callback.buildDataCallBack(offline);
+            }
+            return;
+        }
+        RequestType historyQuery = ApiAction.GET_NEXT_BEGIN_TIME;
+        historyQuery.addParam("eduSubjectID", subjectID == null ? "" : subjectID);
+        new CwareLoader(historyQuery, callback).start();
     }
 
     public static void invokeSuccess(SyncHistoryRequest.SyncListener listener) {

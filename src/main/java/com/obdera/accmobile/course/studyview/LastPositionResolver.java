@@ -7,12 +7,12 @@ import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.course.entity.Video;
 import com.obdera.accmobile.course.entity.VideoPart;
 import com.obdera.accmobile.coursenew.entity.Cware;
-import com.obdera.accmobile.cware.net.request.CwareRequest;
+import com.obdera.accmobile.course.request3.CwareRequest;
 import com.obdera.accmobile.course.url.CourseRequestType;
 import com.obdera.accmobile.cware.util.CourseIdUtil;
 import com.obdera.accmobile.hlsplayer.entity.LastPosition;
 import com.obdera.accmobile.live.api.base.GenericRequest;
-import com.obdera.accmobile.live.api.request.LiveRequestType;
+import com.obdera.accmobile.live.api.request.RequestType;
 import com.obdera.accmobile.course.db.VideoDao;
 import com.obdera.framework.builder.BaseBuilder;
 import com.obdera.framework.util.NetworkUtil;
@@ -59,7 +59,7 @@ public class LastPositionResolver {
      */
     public static void resumeVideoFromNetwork(String eduSubjectId,
             LastPosition position, VideoResultCallback callback) {
-        BaseBuilder request = new GenericRequest<>(LiveRequestType.VIDEO_LIST,
+        BaseBuilder request = new GenericRequest<>(RequestType.VIDEO_LIST,
                 new VideoLastPositionCallback(position, callback));
         request.getRequest().addParam("cwID", eduSubjectId);
         request.start();

@@ -16,7 +16,7 @@ class NextBeginTimeCallback implements DataCallback {
     @Override
     public void buildDataCallBack(BuildResponse response) {
         if (owner.listener != null) {
-            owner.listener.onComplete();
+            owner.listener.onSuccess();
         }
     }
 }

@@ -135,7 +135,7 @@ public class AddAppointmentActivity extends BaseModelTranslucentActivity impleme
     private void initColors() {
         highlightColor = Color.parseColor("#f64925");
         normalColor = Color.parseColor("#c3c3c3");
-        textWatcher = new ReasonTextWatcher(this);
+        textWatcher = new CharLimitTextWatcher(this);
     }
 
     @Override
@@ -198,8 +198,8 @@ public class AddAppointmentActivity extends BaseModelTranslucentActivity impleme
 
     @Override
     protected void updateUI() {
-        titleBar.getLeft_button().setOnClickListener(new AppointmentBackClickListener(this));
-        titleBar.getRight_button().setOnClickListener(new AppointmentRecordClickListener(this));
+        titleBar.getLeft_button().setOnClickListener(new AddAppointmentBackListener(this));
+        titleBar.getRight_button().setOnClickListener(new AddAppointmentRecordListener(this));
         dateLayout.setOnClickListener(this);
         periodLayout.setOnClickListener(this);
         visitTypeLayout.setOnClickListener(this);
@@ -214,7 +214,7 @@ public class AddAppointmentActivity extends BaseModelTranslucentActivity impleme
             ToastUtils.showToast(context, "网络异常", 0);
             return;
         }
-        AppointmentSubmitCallback callback = new AppointmentSubmitCallback(this);
+        AddAppointmentSubmitCallback callback = new AddAppointmentSubmitCallback(this);
         loadingDialog.show();
         // Ids go to the request as strings. The selections are non-null here only because
         // validateInput passed.

@@ -71,8 +71,8 @@ public class AllCourseWebActivity extends BaseModelFragmentActivity {
 
     @Override
     protected void setListeners() {
-        backButton.setOnClickListener(new AllCourseBackClickListener(this));
-        searchButton.setOnClickListener(new AllCourseSearchClickListener(this));
+        backButton.setOnClickListener(new AllCourseWebBackListener(this));
+        searchButton.setOnClickListener(new AllCourseWebActionListener(this));
     }
 
     @Override

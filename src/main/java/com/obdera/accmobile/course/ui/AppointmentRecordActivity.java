@@ -70,6 +70,6 @@ public class AppointmentRecordActivity
 
     @Override
     protected void updateUI() {
-        titleBar.getLeft_button().setOnClickListener(new RecordBackClickListener(this));
+        titleBar.getLeft_button().setOnClickListener(new AppointmentRecordBackListener(this));
     }
 }

@@ -82,7 +82,7 @@ public class DownloadEndActivity extends BaseModelActivity implements View.OnCli
         progressDialog.setCancelable(false);
         progressDialog.show();
 
-        messageHandler.post(new BatchDeleteTask(this, progressDialog));
+        messageHandler.post(new DeleteCheckedRunnable(this, progressDialog));
     }
 
     /**

@@ -165,7 +165,7 @@ public class DownloadMyActivity extends BaseModelActivity {
                 finish();
             }
         });
-        titleBar.getRight_button().setOnClickListener(new RightButtonClickListener(this));
+        titleBar.getRight_button().setOnClickListener(new OpenDownloadingClickListener(this));
 
         emptyLayout.setOnClickListener(new View.OnClickListener() {
             @Override

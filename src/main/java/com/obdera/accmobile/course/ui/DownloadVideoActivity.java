@@ -92,14 +92,14 @@ public class DownloadVideoActivity<S> extends BaseModelActivity {
      */
     private boolean downloading = false;
     //滚动监听
-    private AbsListView.OnScrollListener scrollListener = new ListScrollListener(this);
+    private AbsListView.OnScrollListener scrollListener = new ScrollStateListener(this);
 
     final void hideProgress() {
         loading = false;
         progressLayout.setVisibility(View.GONE);
     }
 
-    private DataCallback<S> videoListCallback = new VideoListCallback(this);
+    private DataCallback<S> videoListCallback = new DataLoadCallback2(this);
 
     /**
      * 视频列表的下载情况需要根据下载状态更新显示
@@ -168,7 +168,7 @@ public class DownloadVideoActivity<S> extends BaseModelActivity {
             }
         });
         // 确定
-        view.confirmButton.setOnClickListener(new ApplyOpenClickListener(this, courseDialog));
+        view.confirmButton.setOnClickListener(new OpenDownloadClickListener2(this, courseDialog));
     }
 
 
@@ -191,12 +191,12 @@ public class DownloadVideoActivity<S> extends BaseModelActivity {
         eduSubjectState = CacheDao.getEduSubjectState(cware.getEduSubjectID(), SessionFacade.getOrgName());
         if (SessionFacade.isFirstLaunch() && eduSubjectState != 1) {
             String version = AppInfoUtils.getVersionName(context);
-            CourseDownloadRequest request = new CourseDownloadRequest(version, cware.getCwID(), new EduSubjectStateListener(this), null);
+            CourseDownloadRequest request = new CourseDownloadRequest(version, cware.getCwID(), new DownloadInfoListener2(this), null);
             BaseVolleyApplication.getInstance().addToRequestQueue(request, TAG);
         }
     }
 
-    Handler handler = new VideoListHandler(this);
+    Handler handler = new DownloadHandler(this);
 
     /**
      * 统计未下载视频数并刷新适配器
@@ -346,7 +346,7 @@ public class DownloadVideoActivity<S> extends BaseModelActivity {
             return;
         }
 
-        PermissionRequester.request(this, new StoragePermissionListener(this),
+        PermissionRequester.request(this, new PermissionCallbackHandler(this),
                 getString(R.string.course_file_permission_storage), DownloadConstants.PERMISSIONS);
     }
 
@@ -470,7 +470,7 @@ public class DownloadVideoActivity<S> extends BaseModelActivity {
         mediaType = getIntent().getIntExtra("mediaType", 0);
         cware = (Cware) getIntent().getSerializableExtra("downloadCware");
 
-        handler.post(new LocalVideoCheckTask(this));
+        handler.post(new LoadVideoListTask(this));
 
     }
 

@@ -84,7 +84,7 @@ public class DownloadingActivity extends BaseModelActivity implements View.OnCli
         waitingPermission = true;
         if (!DownloadManager.sharedInstance.checkNetwork(this))
             return;
-        PermissionRequester.request(this, new StoragePermissionCallback(this), getString(R.string.permission_storage_text), DownloadConstants.PERMISSIONS);
+        PermissionRequester.request(this, new DownloadAllPermissionCallback(this), getString(R.string.permission_storage_text), DownloadConstants.PERMISSIONS);
     }
 
     // 删除勾选中的视频
@@ -104,7 +104,7 @@ public class DownloadingActivity extends BaseModelActivity implements View.OnCli
             e.printStackTrace();
         }
 
-        dataLoader.execute(new DeleteCallback(this, deleteWaitDialog));
+        dataLoader.execute(new StopDownloadRunnable(this, deleteWaitDialog));
     }
 
     // 进入编辑模式
@@ -125,7 +125,7 @@ public class DownloadingActivity extends BaseModelActivity implements View.OnCli
         if (items == null) {
             return;
         }
-        dataLoader.execute(new ReloadCallback(this));
+        dataLoader.execute(new BatchDownloadRunnable(this));
     }
 
     // 暂停所有下载的视频
@@ -198,7 +198,7 @@ public class DownloadingActivity extends BaseModelActivity implements View.OnCli
 
     final void startLoading() {
         isLoading = true;
-        dataLoader.execute(new StartLoadingCallback(this));
+        dataLoader.execute(new DownloadingRefreshRunnable(this));
     }
 
 
@@ -276,7 +276,7 @@ public class DownloadingActivity extends BaseModelActivity implements View.OnCli
         waitingPermission = false;
         if (!DownloadManager.sharedInstance.checkNetwork(this))
             return;
-        PermissionRequester.request(this, new PlayPermissionCallback(this,video), getString(R.string.permission_storage_text), DownloadConstants.PERMISSIONS);
+        PermissionRequester.request(this, new DownloadingPermissionCallback(this,video), getString(R.string.permission_storage_text), DownloadConstants.PERMISSIONS);
     }
 
     // 移除下载完成的文件
@@ -438,7 +438,7 @@ public class DownloadingActivity extends BaseModelActivity implements View.OnCli
     @Override
     protected void initData() {
         CacheDao.prepareDownloadingList(SessionFacade.getOrgName(), mediaType + "");
-        dataLoader = new MessageHandler(new DataCallback(this));
+        dataLoader = new MessageHandler(new DownloadingMessageHandler(this));
         dataLoader.sendMessage(102);
     }
 
@@ -464,7 +464,7 @@ public class DownloadingActivity extends BaseModelActivity implements View.OnCli
         actionText.setOnClickListener(this);
         listView.setOnScrollListener(scrollListeter);
         listView.setOnItemClickListener(new DownloadingItemClickListener(this));
-        titleBar.getRight_button().setOnClickListener(new RightClickListener(this));
+        titleBar.getRight_button().setOnClickListener(new ManageToggleListener(this));
         titleBar.getLeft_button().setOnClickListener(new DownloadingBackListener(this));
     }
 

@@ -13,6 +13,11 @@ public class TimeFormatter {
         }
     }
 
+    /** Same as formatMillis, for a whole number of seconds (isSec) or milliseconds. */
+    public static String formatTime(int time, boolean isSec) {
+        return formatMillis(time, isSec);
+    }
+
     private static String padTwoDigits(int num) {
         // Only 0 to 9 get a leading zero; negatives are left as they are.
         return ((((num) >= 0) && ((num) < 10)) ? "0" : "") + num;

@@ -32,7 +32,7 @@ import com.obdera.accmobile.coursefree.entity.CourseFreeClume;
 import com.obdera.accmobile.coursefree.widget.TopLayoutManager;
 import com.obdera.accmobile.ebook.entity.join_shopping_car.JsonBean;
 import com.obdera.accmobile.ebook.utils.EbookUtils;
-import com.obdera.accmobile.home.utils.ImageLoadUtil;
+import com.obdera.accmobile.home.utils.ImageLoader;
 import com.obdera.accmobile.order.config.ShoppingAction;
 import com.obdera.accmobile.order.request.PagedRequest;
 import com.obdera.accmobile.personal.util.NavigationHelper;
@@ -133,7 +133,7 @@ public class CourseFreeSubjectActivity extends BaseModelActivity {
     @Override
     protected void initExtras() {
         if (!TextUtils.isEmpty(imageUrl)) {
-            ImageLoadUtil.loadImage(context, coverImage, imageUrl, R.drawable.common_default);
+            ImageLoader.loadImage(context, coverImage, imageUrl, R.drawable.common_default);
         }
         titleBar.getTitle_text().setText(Html.fromHtml(subjectName));
     }

@@ -1,6 +1,5 @@
 package com.obdera.accmobile.coursefree.request;
 
-import com.obdera.accmobile.business.coursefree.provider.MajorEduProvider;
 import com.obdera.framework.builder.BaseBuilder;
 import com.obdera.framework.builder.BuildOrder;
 import com.obdera.framework.builder.DataCallback;

@@ -7,8 +7,8 @@ import android.view.View;
 
 import com.obdera.accmobile.app.ui.BaseModelActivity;
 import com.obdera.accmobile.app.ui.widget.TitleBarView;
-import com.obdera.accmobile.course.adapter.RecordAdapter;
-import com.obdera.accmobile.course.data.loader.ContinueStudyLoader;
+import com.obdera.accmobile.course.adapter2.RecordAdapter;
+import com.obdera.accmobile.course.xbxx.ContinueStudyLoader;
 import com.obdera.accmobile.coursenew.entity.ContinueStudyRecordBean;
 import com.obdera.baseui.widget.DLLinearLayoutManager;
 import com.obdera.framework.util.NetworkUtil;

@@ -164,7 +164,7 @@ public class CourseDetailActivity extends BaseModelFragmentActivity {
                 if (agreementRequest == null) {
                     agreementRequest = new CwareLoader(
                             ApiAction.GET_AGREEMENT_INFO,
-                            new CwareInfoLoader() {
+                            new CwareInfoLoader<AgreementBean>() {
                                 @Override
                                 protected void onSuccess(List<AgreementBean> result) {// 不处理错误状态
                                     handleAgreementResult(result);
@@ -200,7 +200,7 @@ public class CourseDetailActivity extends BaseModelFragmentActivity {
         private void addQuestionTab() {
             if (NetworkUtil.isConnected(context)) {
                 PayOrderLoader.getInstance().getCourseOrders(SessionFacade.getLoginToken(),
-                        new CwareInfoLoader() {
+                        new CwareInfoLoader<CourseOrderBean>() {
                             @Override
                             protected void onSuccess(List<CourseOrderBean> result) {
                                 // Only the first order bean is read, and only code "1" for the

@@ -12,7 +12,7 @@ import com.obdera.accmobile.app.ui.BaseModelActivity;
 import com.obdera.accmobile.coursenew.entity.CourseHistoryGroup;
 import com.obdera.accmobile.coursenew.entity.CourseSubject;
 import com.obdera.accmobile.hlsplayer.entity.LastPosition;
-import com.obdera.accmobile.lesson.adapter.CourseHistoryAdapter;
+import com.obdera.accmobile.course.adapter2.CourseRecordAdapter;
 import com.obdera.accmobile.handout.CourseSubjectCache;
 import com.obdera.accmobile.course.studyview.HistoryManager;
 import com.obdera.accmobile.course.api.ApiAction;
@@ -36,7 +36,7 @@ import java.util.List;
 public class CourseRecordActivity extends BaseModelActivity {
     private RecyclerView recyclerView;
     List<LastPosition> watchHistory;
-    CourseHistoryAdapter historyAdapter;
+    CourseRecordAdapter historyAdapter;
     String eduSubjectId;
     private RecyclerViewExpandableItemManager expandableManager;
     private RecyclerView.Adapter wrappedAdapter;
@@ -49,7 +49,7 @@ public class CourseRecordActivity extends BaseModelActivity {
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         checkBox = (CheckBox) findViewById(R.id.delete_all_record_btn);
         expandableManager = new RecyclerViewExpandableItemManager(null);
-        historyAdapter = new CourseHistoryAdapter();
+        historyAdapter = new CourseRecordAdapter();
         recyclerView.setLayoutManager(new DLLinearLayoutManager(this));
         ((SimpleItemAnimator) recyclerView.getItemAnimator())
                 .setSupportsChangeAnimations(false);
@@ -127,7 +127,7 @@ public class CourseRecordActivity extends BaseModelActivity {
         // only when the user has subjects, either online or cached.
         if (NetworkUtil.isConnected(context)) { // 有网直接加载远程数据
             new CwareLoader(ApiAction.MYSUBJECT_LIST,
-                    new CwareInfoLoader() {
+                    new CwareInfoLoader<CourseSubject>() {
                         @Override
                         protected void onSuccess(List<CourseSubject> result) {
                             if (result != null && result.size() > 0) {

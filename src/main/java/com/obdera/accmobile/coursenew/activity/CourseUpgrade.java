@@ -14,7 +14,7 @@ import com.obdera.accmobile.coursenew.entity.CourseUpgradeBean;
 import com.obdera.accmobile.ebook.utils.EbookUtils;
 import com.obdera.accmobile.lesson.adapter.CourseUpgradeAdapter;
 import com.obdera.accmobile.mine.constants.FillInKeys;
-import com.obdera.accmobile.lesson.net.service.ContinueStudyLoader;
+import com.obdera.accmobile.course.xbxx.ContinueStudyLoader;
 import com.obdera.accmobile.shopping.activities.ConfirmOrderH5Act;
 import com.obdera.baseui.widget.DLLinearLayoutManager;
 import com.obdera.baseui.widget.EmptyViewClickCallBack;

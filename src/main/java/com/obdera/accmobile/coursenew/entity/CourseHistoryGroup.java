@@ -15,6 +15,10 @@ public class CourseHistoryGroup {
 	 * Null until set; callers must not assume an empty list.
 	 */
 	private List<LastPosition> historyList;
+	/**
+	 * Whether every record of the group is ticked on the record screen.
+	 */
+	public boolean isSelectAll;
 
 	public String getDate() {
 		return date;

@@ -17,7 +17,7 @@ import com.obdera.accmobile.ebook.entity.CatalogItemTwo;
 import com.obdera.accmobile.ebook.entity.Section;
 import com.obdera.accmobile.prefs.ReadSettings;
 import com.obdera.accmobile.ebook.widget.ReadView;
-import com.obdera.accmobile.exam.cache.ExamDataCache;
+import com.obdera.accmobile.exam.db.ExamDataCache;
 import com.obdera.framework.util.StringUtils;
 
 import java.util.List;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.ebook.cache.BookDownloadManager;
-import com.obdera.accmobile.bookshelf.data.DownloadProgressStore;
+import com.obdera.accmobile.reader.db.DownloadProgressStore;
 import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.ebook.entity.Book;

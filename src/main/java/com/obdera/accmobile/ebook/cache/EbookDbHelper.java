@@ -99,6 +99,15 @@ public class EbookDbHelper extends SQLiteOpenHelper {
                    + "signID TEXT,"
                    + "json TEXT)");
 
+        // 阅读动作(笔记、划线等)，与服务器同步
+        db.execSQL("CREATE TABLE IF NOT EXISTS read_action"
+                + "(_id integer primary key autoincrement,"
+                + "oid TEXT, user_id TEXT, book_id TEXT, type INTEGER, pid TEXT, sid TEXT,"
+                + " chapter_id TEXT, chapter_name TEXT, piece_id TEXT, piece_name TEXT, page_index INTEGER,"
+                + " position TEXT, content TEXT, jsonText TEXT, note_content TEXT, action_id TEXT,"
+                + " progress TEXT, date TEXT, execflag INTEGER DEFAULT 1, issyncs INTEGER DEFAULT 0,"
+                + " ebookinner_id TEXT)");
+
         //0元购成功缓存表
         db.execSQL("CREATE TABLE IF NOT EXISTS zero_product" +
                 "(_id integer primary key autoincrement,"

@@ -16,7 +16,7 @@ import android.text.TextUtils;
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.ui.SplashActivity;
 import com.obdera.accmobile.ebook.entity.BookStatus;
-import com.obdera.accmobile.ebook.utils.BookPathUtils;
+import com.obdera.accmobile.ebook.utils.BookPaths;
 import com.obdera.accmobile.ebook.utils.EbookUtils;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.util.DeviceInfo;
@@ -158,7 +158,7 @@ public class BookDownloadService extends Service {
             }
 
             String path = EbookUtils.getStoragePath() + File.separator
-                    + BookPathUtils.getBookFolder();
+                    + BookPaths.getBookFolder();
 
             Logger.info("startDownloadFile", "path = " + path + " downloadUrl = "
                     + url);

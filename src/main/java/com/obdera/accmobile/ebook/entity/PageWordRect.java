@@ -8,7 +8,7 @@ import android.util.SparseArray;
 
 import com.obdera.accmobile.ebook.ui.ReadActivity;
 import com.obdera.accmobile.ebook.widget.ReadView;
-import com.obdera.accmobile.reader.data.ActionDataManager;
+import com.obdera.accmobile.ebook.cache.ActionDataManager;
 import com.obdera.accmobile.ebook.pageimage.GroupLabel;
 import com.obdera.accmobile.ebook.pageimage.HtmlBlockLayout;
 import com.obdera.accmobile.ebook.pageimage.HtmlTextLayout;

@@ -41,7 +41,7 @@ import com.obdera.accmobile.ebook.ui.BookShelfIsbuyActivity;
 import com.obdera.accmobile.ebook.ui.DetailsActivity;
 import com.obdera.accmobile.ebook.ui.FreeBookDetailsActivity;
 import com.obdera.accmobile.ebook.ui.ReadActivity;
-import com.obdera.accmobile.ebook.utils.BookPathUtils;
+import com.obdera.accmobile.ebook.utils.BookPaths;
 import com.obdera.accmobile.ebook.utils.EbookUtils;
 import com.obdera.accmobile.jijiao.view.LoadingDialog;
 import com.obdera.accmobile.ebook.utils.RecommendLoader;
@@ -530,7 +530,7 @@ public class BookShelfFragment<S> extends BaseFragment {
     private boolean checkBookFiles(String bookId, boolean check) {
         if (check) {
             String bookDir = EbookUtils.getBookRootDir() + File.separator
-                    + BookPathUtils.getBookDirName() + File.separator + bookId;
+                    + BookPaths.getBookDirName() + File.separator + bookId;
             File file = new File(bookDir);
             if (!file.exists()) {
                 onBookFileMissing(bookId);

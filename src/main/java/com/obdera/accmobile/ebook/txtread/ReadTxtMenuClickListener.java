@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.view.View;
 
 import com.obdera.framework.util.DeviceUtils;
-import com.obdera.accmobile.ebook.txtread.db.MarkDao;
-import com.obdera.accmobile.ebook.txtread.widget.ReaderMenuView;
+import com.obdera.accmobile.ebook.txtread.b.MarkDao;
+import com.obdera.accmobile.ebook.txtread.d.ReaderMenuView;
 import com.obdera.framework.util.ToastUtil;
 
 /**

@@ -1,6 +1,6 @@
 package com.obdera.accmobile.ebook.txtread;
 
-import com.obdera.accmobile.ebook.txtread.widget.ReaderSettingsPopup;
+import com.obdera.accmobile.ebook.txtread.d.ReaderSettingsPopup;
 
 /**
  * 当阅读设置改变时，刷新页面

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.obdera.accmobile.app.common.AppPreferences;
-import com.obdera.accmobile.ebook.txtread.db.MarkDao;
+import com.obdera.accmobile.ebook.txtread.b.MarkDao;
 import com.obdera.framework.util.ToastUtils;
 
 import android.util.Log;

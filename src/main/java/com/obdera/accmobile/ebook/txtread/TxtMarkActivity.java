@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.prefs.ReadSettings;
-import com.obdera.accmobile.ebook.txtread.adapter.MarkAdapter;
+import com.obdera.accmobile.ebook.txtread.a.MarkAdapter;
 import com.obdera.accmobile.ebook.txtread.bean.MarkVo;
-import com.obdera.accmobile.ebook.txtread.db.MarkDao;
+import com.obdera.accmobile.ebook.txtread.b.MarkDao;
 import com.obdera.baseui.activity.BaseActivity;
 import com.obdera.baseui.activity.views.LoadingIndicator;
 import com.obdera.baseui.activity.views.TitleBar;
@@ -157,7 +157,7 @@ public class TxtMarkActivity extends BaseActivity {
         listView.setAdapter(adapter);
         // 监听用户对listView中某一项的长按操作
         listView.setOnItemLongClickListener(new TxtMarkItemLongClickListener(this, adapter));
-        adapter.setCallback(new MarkAdapterCallback(this, markList, adapter));
+        adapter.setDeleteListener(new MarkDeleteListener(this, markList, adapter));
         listView.setOnItemClickListener(new MarkItemClickListener(this, markList));
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.obdera.accmobile.R;
-import com.obdera.accmobile.ebook.txtread.adapter.MarkAdapter;
+import com.obdera.accmobile.ebook.txtread.a.MarkAdapter;
 
 /**
  * 列表每个条目的长按事件监听

@@ -21,7 +21,7 @@ import com.obdera.accmobile.app.allcatch.click.ClickCatcher;
 import com.obdera.accmobile.app.ui.BaseModelFragmentActivity;
 import com.obdera.accmobile.ebook.adapter.CityScreenAdapter;
 import com.obdera.accmobile.ebook.adapter2.SubjectPagerAdapter;
-import com.obdera.accmobile.bookstore.net.api.BookRequestType;
+import com.obdera.accmobile.bookmall.request.api.ApiType;
 import com.obdera.accmobile.bookstore.net.builder.ClassifyScreenBuilder;
 import com.obdera.accmobile.bookstore.net.builder.TutorShipSubjectBuilder;
 import com.obdera.accmobile.bookstore.stat.StatInfo;
@@ -143,7 +143,7 @@ public class BookCityClassifyActivity<S> extends
 
 			if (NetworkUtil.isConnected(this)) {
 				BaseBuilder builder = new ClassifyScreenBuilder<>(
-						BookRequestType.GETCITYCLASSIFYSCREEN,
+						ApiType.GETCITYCLASSIFYSCREEN,
 						new CityClassifyScreenDataCallback(this));
 				// The request sends the selected subject's courseEduID, not the activity's own
 				// courseEduId.
@@ -217,7 +217,7 @@ public class BookCityClassifyActivity<S> extends
 			loadingView.showView();
 			// 发送获取科目的请求
 			BaseBuilder builder = new TutorShipSubjectBuilder<>(
-					BookRequestType.GETTUTORSHIPSUBJECT,
+					ApiType.GETTUTORSHIPSUBJECT,
 					new BookCityClassifyDataCallback(this));
 
 			builder.getRequest().addParam("courseEduID", courseEduId + "");

@@ -6,7 +6,7 @@ import com.obdera.accmobile.ebook.adapter.BookmarkAdapter;
 import com.obdera.accmobile.ebook.cache.ActionDataManager;
 import com.obdera.accmobile.ebook.entity.Bookmark;
 
-class BookmarkDeleteListener implements BookmarkAdapter.OnDeleteListener {
+class BookmarkDeleteListener implements BookmarkAdapter.BookmarkDeleteListener {
     final BookmarkActivity activity;
 
     BookmarkDeleteListener(BookmarkActivity bookmarkactivity) {

@@ -2,22 +2,22 @@ package com.obdera.accmobile.ebook.ui;
 
 import android.widget.TextView;
 
-import com.obdera.accmobile.bookmall.adapter.ClassifyTagAdapter;
+import com.obdera.accmobile.ebook.adapter.CityScreenAdapter;
 
 import java.util.ArrayList;
 
 /**
  * Keeps one marked tag in the first filter row and stores its index under "cl" plus index.
  */
-class ClassifyFirstSelectListener implements ClassifyTagAdapter.OnTagClickListener {
+class ClassifyFirstSelectListener implements CityScreenAdapter.CityScreenSelectListener {
 
     final BookCityClassifyActivity activity;
     final int index;
     final ArrayList list;
     final int position;
-    final ClassifyTagAdapter adapter;
+    final CityScreenAdapter adapter;
 
-    ClassifyFirstSelectListener(BookCityClassifyActivity activity, int index, ArrayList list, int position, ClassifyTagAdapter adapter) {
+    ClassifyFirstSelectListener(BookCityClassifyActivity activity, int index, ArrayList list, int position, CityScreenAdapter adapter) {
         super();
         this.activity = activity;
         this.index = index;
@@ -29,7 +29,7 @@ class ClassifyFirstSelectListener implements ClassifyTagAdapter.OnTagClickListen
     }
 
     @Override
-    public void onTagClick(TextView view, int clickedPosition, int previousPosition) {
+    public void onTypeSelected(TextView view, int clickedPosition, int previousPosition) {
         this.activity.firstIndex = clickedPosition;
         this.activity.firstPreferences.edit().putInt("cl" + this.index, this.activity.firstIndex).commit();
         // unmark the default item once, afterwards the previous and the initially saved ones

@@ -3,7 +3,7 @@ package com.obdera.accmobile.ebook.ui;
 import android.view.View;
 
 import com.obdera.accmobile.app.allcatch.click.ClickCatcher;
-import com.obdera.accmobile.bookmall.adapter.ClassifyTagAdapter;
+import com.obdera.accmobile.ebook.adapter.CityScreenAdapter;
 
 import java.util.ArrayList;
 
@@ -15,14 +15,14 @@ class ClassifyResetClickListener implements android.view.View.OnClickListener {
 
     final BookCityClassifyActivity activity;
     final ArrayList firstList;
-    final ClassifyTagAdapter firstAdapter;
+    final CityScreenAdapter firstAdapter;
     final ArrayList secondList;
-    final ClassifyTagAdapter secondAdapter;
+    final CityScreenAdapter secondAdapter;
     final ArrayList thirdList;
-    final ClassifyTagAdapter thirdAdapter;
+    final CityScreenAdapter thirdAdapter;
     final int classifyType;
 
-    ClassifyResetClickListener(BookCityClassifyActivity activity, ArrayList firstList, ClassifyTagAdapter firstAdapter, ArrayList secondList, ClassifyTagAdapter secondAdapter, ArrayList thirdList, ClassifyTagAdapter thirdAdapter, int classifyType) {
+    ClassifyResetClickListener(BookCityClassifyActivity activity, ArrayList firstList, CityScreenAdapter firstAdapter, ArrayList secondList, CityScreenAdapter secondAdapter, ArrayList thirdList, CityScreenAdapter thirdAdapter, int classifyType) {
         super();
         this.activity = activity;
         this.firstList = firstList;

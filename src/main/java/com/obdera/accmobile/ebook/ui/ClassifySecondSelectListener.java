@@ -2,7 +2,7 @@ package com.obdera.accmobile.ebook.ui;
 
 import android.widget.TextView;
 
-import com.obdera.accmobile.bookmall.adapter.ClassifyTagAdapter;
+import com.obdera.accmobile.ebook.adapter.CityScreenAdapter;
 
 import java.util.ArrayList;
 
@@ -10,15 +10,15 @@ import java.util.ArrayList;
  * Second-row version of the tag logic: one marked tag, stored under "cl" plus index in
  * secondPreferences.
  */
-class ClassifySecondSelectListener implements ClassifyTagAdapter.OnTagClickListener {
+class ClassifySecondSelectListener implements CityScreenAdapter.CityScreenSelectListener {
 
     final BookCityClassifyActivity activity;
     final int index;
     final ArrayList list;
     final int position;
-    final ClassifyTagAdapter adapter;
+    final CityScreenAdapter adapter;
 
-    ClassifySecondSelectListener(BookCityClassifyActivity activity, int index, ArrayList list, int position, ClassifyTagAdapter adapter) {
+    ClassifySecondSelectListener(BookCityClassifyActivity activity, int index, ArrayList list, int position, CityScreenAdapter adapter) {
         super();
         this.activity = activity;
         this.index = index;
@@ -30,7 +30,7 @@ class ClassifySecondSelectListener implements ClassifyTagAdapter.OnTagClickListe
     }
 
     @Override
-    public void onTagClick(TextView view, int clickedPosition, int previousPosition) {
+    public void onTypeSelected(TextView view, int clickedPosition, int previousPosition) {
         this.activity.secondIndex = clickedPosition;
         this.activity.secondPreferences.edit().putInt("cl" + this.index, this.activity.secondIndex).commit();
         // unmark the default item once, afterwards the previous and the initially saved ones

@@ -1,6 +1,6 @@
 package com.obdera.accmobile.ebook.ui;
 
-import com.obdera.accmobile.bookmall.adapter.OtherBookAdapter;
+import com.obdera.accmobile.ebook.adapter.OtherBookAdapter;
 import com.obdera.accmobile.ebook.cache.BookDownloadManager;
 import com.obdera.accmobile.ebook.entity.freebook.FreeBookDetailsAndCommend;
 import com.obdera.accmobile.ebook.utils.EbookUtils;

@@ -2,19 +2,19 @@ package com.obdera.accmobile.ebook.ui;
 
 import android.widget.PopupWindow;
 
-import com.obdera.accmobile.bookmall.adapter.FreeClassifyAdapter;
+import com.obdera.accmobile.ebook.adapter.FreeShopAdapter;
 
 /**
  * Handles a pick in the classify popup: moves the selected flag, stores it and switches to that
  * tab.
  */
-class FreeBookPopupItemListener implements FreeClassifyAdapter.OnItemClickListener {
+class FreeBookPopupItemListener implements FreeShopAdapter.FreeShopClickListener {
 
     final FreeBookActivity activity;
-    final FreeClassifyAdapter adapter;
+    final FreeShopAdapter adapter;
     final PopupWindow window;
 
-    FreeBookPopupItemListener(FreeBookActivity activity, FreeClassifyAdapter adapter, PopupWindow window) {
+    FreeBookPopupItemListener(FreeBookActivity activity, FreeShopAdapter adapter, PopupWindow window) {
         super();
         this.activity = activity;
         this.adapter = adapter;

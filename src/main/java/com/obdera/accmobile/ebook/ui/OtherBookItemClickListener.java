@@ -2,7 +2,7 @@ package com.obdera.accmobile.ebook.ui;
 
 import android.content.Intent;
 
-import com.obdera.accmobile.bookmall.adapter.OtherBookAdapter;
+import com.obdera.accmobile.ebook.adapter.OtherBookAdapter;
 import com.obdera.accmobile.ebook.entity.freebook.FreeBookDetailsAndCommend;
 
 import java.util.List;

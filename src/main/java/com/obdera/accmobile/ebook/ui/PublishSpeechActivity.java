@@ -16,7 +16,7 @@ import com.android.volley.RequestQueue;
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.ui.BaseModelFragmentActivity;
 import com.obdera.accmobile.ebook.entity.BookDetailsBean;
-import com.obdera.accmobile.ebook.utils.EbookUiUtils;
+import com.obdera.accmobile.ebook.utils.EbookUtils;
 import com.obdera.framework.BaseVolleyApplication;
 import com.obdera.framework.util.ConfigManager;
 
@@ -93,19 +93,19 @@ public class PublishSpeechActivity extends BaseModelFragmentActivity {
         // 增加全局布局监听器
         ViewTreeObserver vto = rootLayout.getViewTreeObserver();
         // Global layout listener for the root layout.
-        vto.addOnGlobalLayoutListener(new PublishSpeechLayoutListener(this));
+        vto.addOnGlobalLayoutListener(new PublishSpeechKeyboardLayoutListener(this));
     }
 
     /**
      * 显示产品信息
      */
     private void loadProductInfo() {
-        EbookUiUtils.loadImageUrl(this, bookCover, productBean.getPicPath());
+        EbookUtils.loadImageUrl(this, bookCover, productBean.getPicPath());
         // getIsEbook of 1 selects the ebook icon; any other value selects the other icon.
         if (productBean.getIsEbook() == 1) {
-            EbookUiUtils.loadImageRes(this, bookTypeIcon, R.drawable.study_ebook);
+            EbookUtils.loadImageRes(this, bookTypeIcon, R.drawable.study_ebook);
         } else {
-            EbookUiUtils.loadImageRes(this, bookTypeIcon, R.drawable.study_corday);
+            EbookUtils.loadImageRes(this, bookTypeIcon, R.drawable.study_corday);
         }
         bookName.setText(productBean.getShortName());
         // 评价星级改变监听器
@@ -127,8 +127,8 @@ public class PublishSpeechActivity extends BaseModelFragmentActivity {
                 .findViewById(R.id.publish_speech_off_ok);
         TextView noExitBtn = (TextView) outView
                 .findViewById(R.id.publish_speech_off_cancel);
-        builder.b(outView);
-        AlertDialog outDialog = builder.c();
+        builder.setView(outView);
+        AlertDialog outDialog = builder.create();
         exitBtn.setOnClickListener(new PublishSpeechExitClickListener(this, outDialog));
         noExitBtn.setOnClickListener(new PublishSpeechDismissClickListener(this, outDialog));
     }
@@ -150,7 +150,7 @@ public class PublishSpeechActivity extends BaseModelFragmentActivity {
      * 发送评价请求
      */
     void publishSpeech(String content, int rating) {
-        EbookUiUtils.showLoading(this);
+        EbookUtils.showLoading(this);
         RequestQueue mQueue = BaseVolleyApplication.getInstance()
                 .getRequestQueue();
         String url = ConfigManager.getInstance().getProperties()
@@ -159,8 +159,8 @@ public class PublishSpeechActivity extends BaseModelFragmentActivity {
                 .getProperty("PUBLISHSPEECHURL");
         // Method 1 is Volley's POST.
         PublishSpeechRequest pssr = new PublishSpeechRequest(this, 1, url,
-                new PublishSpeechSuccessListener(this),
-                new PublishSpeechErrorListener(this), content, rating);
+                new PublishSpeechSubmitResponseListener(this),
+                new PublishSpeechSubmitErrorListener(this), content, rating);
         mQueue.add(pssr);
     }
 }

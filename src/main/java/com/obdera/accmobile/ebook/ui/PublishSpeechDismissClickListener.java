@@ -10,9 +10,9 @@ import com.obdera.accmobile.app.allcatch.click.ClickCatcher;
 class PublishSpeechDismissClickListener implements android.view.View.OnClickListener {
 
     final PublishSpeechActivity activity;
-    final android.support.v7.app.l_2 dialog;
+    final android.support.v7.app.AlertDialog dialog;
 
-    PublishSpeechDismissClickListener(PublishSpeechActivity activity, android.support.v7.app.l_2 dialog) {
+    PublishSpeechDismissClickListener(PublishSpeechActivity activity, android.support.v7.app.AlertDialog dialog) {
         super();
         this.activity = activity;
         this.dialog = dialog;

@@ -21,7 +21,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.obdera.accmobile.login.LoginUtils;
 import com.obdera.accmobile.app.common.SessionFacade;
-import com.obdera.accmobile.core.action.ActionDataManager;
+import com.obdera.accmobile.ebook.cache.ActionDataManager;
 import com.obdera.accmobile.prefs.TimeFormat;
 import com.obdera.accmobile.ebook.entity.Book;
 import com.obdera.accmobile.ebook.entity.join_shopping_car.JsonBean;
@@ -41,9 +41,9 @@ import com.obdera.framework.util.StringUtils;
 import com.obdera.framework.util.ToastUtils;
 import com.google.gson.Gson;
 
-import image.loader.core.ImageBuilder;
-import image.loader.core.ImageLoader;
-import image.loader.core.ImageRequest;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.BitmapTypeRequest;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -243,7 +243,7 @@ public class EbookUtils<S> {
      */
     public static void loadImage(Context context, ImageView imageView,
                                  int imageResId) {
-        ImageLoader.with(
+        Glide.with(
                 BaseVolleyApplication.getInstance().getApplicationContext())
                 .load(Integer.valueOf(imageResId))
                 .into(imageView);
@@ -254,14 +254,14 @@ public class EbookUtils<S> {
      */
     public static void loadImageWithPlaceholder(Context mContext, ImageView imageView,
                                                 String url) {
-        ImageRequest<String> request = ImageLoader
+        BitmapTypeRequest<String> request = Glide
                 .with(BaseVolleyApplication.getInstance().getApplicationContext())
                 .load(url)
                 .asBitmap();
         request.placeholder(2131232369);
         request.error(2131232369);
         request.centerCrop();
-        request.into(new ImageTarget(imageView, imageView));
+        request.into(new RoundedImageTarget(imageView, imageView));
     }
 
     public static void showCenterToast(Context mContext, String message) {
@@ -279,7 +279,7 @@ public class EbookUtils<S> {
      */
     public static void loadImageWithError(ImageView imageView, String imageUrl,
                                           int errorImage) {
-        ImageBuilder imageBuilder = ImageLoader.with(BaseVolleyApplication.getInstance()
+        DrawableTypeRequest imageBuilder = Glide.with(BaseVolleyApplication.getInstance()
                 .getApplicationContext()).load(imageUrl);
         imageBuilder.error(errorImage);
         imageBuilder.into(imageView);
@@ -290,7 +290,7 @@ public class EbookUtils<S> {
      */
     public static void loadImageWithErrorAndPlaceholder(ImageView imageView, String imageUrl,
                                                         int image) {
-        ImageBuilder imageBuilder = ImageLoader.with(BaseVolleyApplication.getInstance()
+        DrawableTypeRequest imageBuilder = Glide.with(BaseVolleyApplication.getInstance()
                 .getApplicationContext()).load(imageUrl);
         imageBuilder.error(image);
         imageBuilder.placeholder(image);
@@ -588,7 +588,7 @@ public class EbookUtils<S> {
     public static void loadCircleImage(Context context,
                                        ImageView imageView, String imageUrl) {
 
-        ImageBuilder builder = ImageLoader
+        DrawableTypeRequest builder = Glide
                 .with(BaseVolleyApplication.getInstance().getApplicationContext())
                 .load(imageUrl);
         builder.placeholder(2131231382);
@@ -674,9 +674,23 @@ public class EbookUtils<S> {
     }
 
 
+    /**
+     * Loads the picture at the url into the view, with no placeholder.
+     */
+    public static void loadImageUrl(Context context, ImageView imageView, String url) {
+        loadImageNoPlaceholder(context, imageView, url);
+    }
+
+    /**
+     * Loads the drawable resource into the view.
+     */
+    public static void loadImageRes(Context context, ImageView imageView, int imageResId) {
+        loadImage(context, imageView, imageResId);
+    }
+
     public static void loadImageNoPlaceholder(Context mContext, ImageView imageView,
                                               String url) {
-        ImageLoader
+        Glide
                 .with(BaseVolleyApplication.getInstance().getApplicationContext())
                 .load(url).into(imageView);
     }
@@ -795,7 +809,7 @@ public class EbookUtils<S> {
                 showLoading(context);
             }
             if (cartRequest == null) {
-                cartRequest = new PagedRequest<>(ShoppingAction.SHOPPING_GET_MOBILE_CART, new CartRequestCallback(this, context));
+                cartRequest = new PagedRequest<>(ShoppingAction.SHOPPING_GET_MOBILE_CART, new CartJoinCallback(this, context));
                 cartRequest.getRequest().addParam("selectCourse", "");
             }
             String json = toCartJson(products);

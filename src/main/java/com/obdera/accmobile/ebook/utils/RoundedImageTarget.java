@@ -5,9 +5,11 @@ import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
 import android.widget.ImageView;
 
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+
 import com.obdera.framework.BaseVolleyApplication;
 
-final class RoundedImageTarget extends e.d.a.h.b.b_2 {
+final class RoundedImageTarget extends BitmapImageViewTarget {
 
     final ImageView imageView;
 
@@ -21,13 +23,13 @@ final class RoundedImageTarget extends e.d.a.h.b.b_2 {
     }
 
     @Override
-    protected void a(Bitmap bitmap) {
+    protected void setResource(Bitmap bitmap) {
         // Wraps the loaded bitmap in a RoundedBitmapDrawable using the application's resources,
         // then sets it on imageView.
         RoundedBitmapDrawable circularBitmapDrawable =
-                RoundedBitmapDrawableFactory.create(BaseVolleyApplication.b().getApplicationContext().getResources(),
+                RoundedBitmapDrawableFactory.create(BaseVolleyApplication.getInstance().getApplicationContext().getResources(),
                         bitmap);
-        circularBitmapDrawable.a(true);
+        circularBitmapDrawable.setCircular(true);
         imageView.setImageDrawable(circularBitmapDrawable);
     }
 }

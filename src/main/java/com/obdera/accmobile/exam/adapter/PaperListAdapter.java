@@ -26,7 +26,7 @@ import com.obdera.accmobile.exam.ui.PaperActivity;
 import com.obdera.accmobile.quiz.net.ParseBuilder;
 import com.obdera.accmobile.exam.request.ExamRequest;
 import com.obdera.accmobile.exam.request.model.RequestType;
-import com.obdera.accmobile.quiz.record.ContestRecords;
+import com.obdera.accmobile.exam.db.ContestRecords;
 import com.obdera.accmobile.exam.api.ExamRequestBuilder;
 import com.obdera.baseui.widget.ConfirmDialog;
 import com.obdera.framework.builder.BaseBuilder;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.obdera.accmobile.R;
-import com.obdera.accmobile.exam.entity.PointWithCount;
+import com.obdera.accmobile.newexam.oldentity.PointWithCount;
 
 import java.util.List;
 

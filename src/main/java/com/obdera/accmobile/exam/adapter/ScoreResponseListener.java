@@ -8,7 +8,7 @@ import com.android.volley.Response;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.exam.entity.ExamRecordEntity;
 import com.obdera.accmobile.exam.entity.ScoreInfo;
-import com.obdera.accmobile.exam.service.ContestRecords;
+import com.obdera.accmobile.exam.db.ContestRecords;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -26,6 +26,16 @@ public class CourseSelectAdapter extends RecyclerView.Adapter<CourseSelectAdapte
         this.clickListener = clickListener;
     }
 
+    /** Sets a listener told which course was tapped. */
+    public void setItemClickListener(final OnCourseSelectListener listener) {
+        this.clickListener = listener == null ? null : new OnItemClickListener() {
+            @Override
+            public void onItemClick(int position) {
+                listener.onCourseSelected(position);
+            }
+        };
+    }
+
     @Override
     public void onBindViewHolder(CourseClassViewHolder holder, int position) {
         holder.titleView.setText(courses.get(position).getCourseEduName());
@@ -68,6 +78,11 @@ public class CourseSelectAdapter extends RecyclerView.Adapter<CourseSelectAdapte
 
     public interface OnItemClickListener {
         public void onItemClick(int position);
+    }
+
+    /** Told the position of the course the user picked. */
+    public interface OnCourseSelectListener {
+        void onCourseSelected(int position);
     }
 
 }

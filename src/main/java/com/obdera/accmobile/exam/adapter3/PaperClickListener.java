@@ -5,7 +5,7 @@ import android.view.View;
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
 import com.obdera.accmobile.newexam.entity.PeperCenterChapterCountBean;
 import com.obdera.accmobile.app.common.SessionFacade;
-import com.obdera.accmobile.exam.data.local.ChapterCountStore;
+import com.obdera.accmobile.exam.db.ChapterCountStore;
 import com.obdera.framework.util.NetworkUtil;
 
 import java.util.List;

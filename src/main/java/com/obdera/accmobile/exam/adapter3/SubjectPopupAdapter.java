@@ -28,6 +28,16 @@ public class SubjectPopupAdapter extends RecyclerView.Adapter<SubjectPopupAdapte
         this.listener = listener;
     }
 
+    /** Sets a listener told which course was tapped. */
+    public void setItemClickListener(final CourseSelectAdapter.OnCourseSelectListener listener) {
+        this.listener = listener == null ? null : new CourseSelectAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(int position) {
+                listener.onCourseSelected(position);
+            }
+        };
+    }
+
     @Override
     public void onBindViewHolder(CourseClassHolder holder, int position) {
         holder.nameText.setText(courses.get(position).getCourseEduName());

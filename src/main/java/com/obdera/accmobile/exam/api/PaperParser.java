@@ -7,7 +7,7 @@ import com.obdera.accmobile.exam.entity.PaperPart;
 import com.obdera.accmobile.exam.entity.PaperQuestion;
 import com.obdera.accmobile.exam.entity.Question;
 import com.obdera.accmobile.exam.entity.QuestionOption;
-import com.obdera.accmobile.paper.dao.PaperDao;
+import com.obdera.accmobile.exam.db.PaperDao;
 import com.obdera.accmobile.database.DatabaseManager;
 import com.obdera.framework.crypto.Md5Util;
 import com.obdera.framework.crypto.RequestDataCodec;

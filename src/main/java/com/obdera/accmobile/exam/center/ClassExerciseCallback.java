@@ -1,7 +1,7 @@
 package com.obdera.accmobile.exam.center;
 
 import com.obdera.accmobile.app.common.SessionFacade;
-import com.obdera.accmobile.exam.store.ExamCenterStore;
+import com.obdera.accmobile.exam.db.ExamCenterStore;
 import com.obdera.accmobile.newexam.entity.ClassExerciseData;
 import com.obdera.framework.builder.BuildResponse;
 import com.obdera.framework.builder.DataCallback;

@@ -5,12 +5,24 @@ import android.view.View;
 import com.obdera.accmobile.exam.adapter3.ChapterFunctionAdapter;
 import com.obdera.framework.util.ExitTimerUtils;
 
+/**
+ * Item click of the function grids of the question bank (FunctionGridFragment and
+ * ExerciseGridFragment): opens the function at the tapped position through the fragment's helper.
+ */
 class FunctionItemClickListener implements ChapterFunctionAdapter.OnItemClickListener {
 
     final FunctionGridFragment owner;
 
+    final ExerciseGridFragment fragment;
+
     FunctionItemClickListener(FunctionGridFragment owner) {
         this.owner = owner;
+        this.fragment = null;
+    }
+
+    FunctionItemClickListener(ExerciseGridFragment fragment) {
+        this.owner = null;
+        this.fragment = fragment;
     }
 
     @Override
@@ -19,6 +31,11 @@ class FunctionItemClickListener implements ChapterFunctionAdapter.OnItemClickLis
         if (ExitTimerUtils.isFastClick()) {
             return;
         }
-        owner.loader.launch(owner.context, owner.functionList,position, owner.eduSubjectName);
+        if (fragment != null) {
+            fragment.loader.onFunctionClick(fragment.context, fragment.functionList, position, fragment
+                    .eduSubjectName);
+            return;
+        }
+        owner.loader.onFunctionClick(owner.context, owner.functionList, position, owner.eduSubjectName);
     }
 }

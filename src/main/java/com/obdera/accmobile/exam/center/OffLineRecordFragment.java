@@ -8,7 +8,7 @@ import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.ui.BaseFragment2;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.exam.adapter3.NewExamResultAdapter;
-import com.obdera.accmobile.exam.db.offline.OfflineRecordStore;
+import com.obdera.accmobile.exam.db.OfflineRecordStore;
 import com.obdera.accmobile.newexam.entity.NewExamResultBean;
 import com.obdera.baseui.widget.DLLinearLayoutManager;
 import com.obdera.framework.util.ToastUtil;

@@ -7,7 +7,7 @@ import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.ui.BaseFragment2;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.exam.adapter3.UndoneRecordAdapter;
-import com.obdera.accmobile.exam.store.record.UnDoneRecordStore;
+import com.obdera.accmobile.exam.db.UnDoneRecordStore;
 import com.obdera.accmobile.newexam.entity.RecordUnDoneBean;
 import com.obdera.baseui.widget.DLLinearLayoutManager;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;

@@ -3,6 +3,7 @@ package com.obdera.accmobile.exam.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.obdera.accmobile.newexam.oldentity.PointWithCount;
 import com.obdera.framework.util.StringUtils;
 
 import java.util.ArrayList;

@@ -14,6 +14,14 @@ public class Option implements Serializable {
     private int sequence;
     private int status;
 
+    public int getId() {
+        return id;
+    }
+
+    public int getSequence() {
+        return sequence;
+    }
+
     public void setId(int id) {
         this.id = id;
     }

@@ -14,8 +14,8 @@ import com.obdera.accmobile.exam.entity.Question;
 import com.obdera.accmobile.exam.newexam.util.ExamApiUrls;
 import com.obdera.accmobile.exam.api.ExamRequestBuilder;
 import com.obdera.accmobile.database.DatabaseManager;
-import com.obdera.accmobile.questionbank.module.personal.record.dao.ExamAnswerDao;
-import com.obdera.accmobile.questionbank.storage.PaperDao;
+import com.obdera.accmobile.exam.db.ExamAnswerDao;
+import com.obdera.accmobile.exam.db.PaperDao;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.util.StringUtils;
 

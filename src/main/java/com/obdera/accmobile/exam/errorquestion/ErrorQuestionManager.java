@@ -11,7 +11,7 @@ import com.obdera.accmobile.exam.entity.Paper;
 import com.obdera.accmobile.database.DatabaseManager;
 import com.obdera.accmobile.exam.request.model.RequestType;
 import com.obdera.accmobile.exam.request.ExamRequest;
-import com.obdera.accmobile.questionbank.storage.ExamDataCache;
+import com.obdera.accmobile.exam.db.ExamDataCache;
 import com.obdera.baseui.activity.BaseApplication;
 import com.obdera.framework.builder.BuildResponse;
 import com.obdera.framework.builder.DataCallback;

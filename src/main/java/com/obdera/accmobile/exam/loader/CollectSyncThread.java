@@ -1,7 +1,7 @@
 package com.obdera.accmobile.exam.loader;
 
 import com.obdera.accmobile.app.common.SessionFacade;
-import com.obdera.accmobile.exam.cache.db.CollectRecordManager;
+import com.obdera.accmobile.exam.db.CollectRecordManager;
 import com.obdera.accmobile.newexam.entity.NewExamQuestionBean;
 
 import java.util.List;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.exam.cache.CapacityCache;
-import com.obdera.accmobile.exam.cache.db.RecordHistoryStore;
+import com.obdera.accmobile.exam.db.RecordHistoryStore;
 import com.obdera.accmobile.request3.RequestCommand;
 import com.obdera.accmobile.newexam.entity.NewExamQuestionBean;
 import com.obdera.framework.builder.BuildResponse;

@@ -6,8 +6,8 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.obdera.accmobile.exam.entity.Paper;
-import com.obdera.accmobile.examcenter.dao.ContestRecords;
-import com.obdera.accmobile.examcenter.dao.PaperDao;
+import com.obdera.accmobile.exam.db.ContestRecords;
+import com.obdera.accmobile.exam.db.PaperDao;
 import com.obdera.accmobile.database.DatabaseManager;
 
 import java.util.ArrayList;

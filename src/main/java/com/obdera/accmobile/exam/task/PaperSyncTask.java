@@ -6,9 +6,9 @@ import android.text.TextUtils;
 
 import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.app.common.SessionFacade;
-import com.obdera.accmobile.core.dao.ContestRecords;
-import com.obdera.accmobile.core.dao.ExamDataCache;
-import com.obdera.accmobile.core.dao.PaperDao;
+import com.obdera.accmobile.exam.db.ContestRecords;
+import com.obdera.accmobile.exam.db.ExamDataCache;
+import com.obdera.accmobile.exam.db.PaperDao;
 import com.obdera.accmobile.database.DatabaseManager;
 import com.obdera.accmobile.exam.api.ExamRequestBuilder;
 import com.obdera.accmobile.exam.api.HttpFetcher;

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.obdera.accmobile.app.common.SessionFacade;
-import com.obdera.accmobile.core.dao.ContestRecords;
+import com.obdera.accmobile.exam.db.ContestRecords;
 import com.obdera.accmobile.exam.entity.Paper;
 import com.obdera.framework.util.ConfigManager;
 import com.obdera.framework.util.NetworkCacheChecker;

@@ -27,15 +27,15 @@ import com.obdera.accmobile.faq.entity.FaqIsVoiceEntity;
 import com.obdera.accmobile.faq.entity.FaqScan;
 import com.obdera.accmobile.faq.ui.widget.FaqAskHeadView;
 import com.obdera.accmobile.faq.ui.widget.FaqStatusLayout;
-import com.obdera.accmobile.faqkit.helper.ArmController;
+import com.obdera.accmobile.faq.ask.ArmController;
 import com.obdera.accmobile.faqkit.helper.PhotoPicker;
-import com.obdera.accmobile.faqkit.helper.SubmitTask;
+import com.obdera.accmobile.faq.ask.SubmitTask;
 import com.obdera.accmobile.faq.ask.UploadCallback;
-import com.obdera.accmobile.faqkit.helper.UploadTask;
+import com.obdera.accmobile.faq.ask.FaqUploadTask;
 import com.obdera.accmobile.faq.request.FaqCountType;
 import com.obdera.accmobile.faq.request.FaqParamBuilder;
-import com.obdera.accmobile.faqkit.net.request.AnswerTimeRequest;
-import com.obdera.accmobile.faqkit.net.request.VoiceRequest;
+import com.obdera.accmobile.faq.upload.AnswerTimeRequest;
+import com.obdera.accmobile.faq.upload.VoiceRequest;
 import com.obdera.accmobile.home.utils.ImageLoader;
 import com.obdera.accmobile.localimage.bean.Define;
 import com.obdera.accmobile.localimage.ui.ImagePreviewPopup;
@@ -81,7 +81,7 @@ public class FaqAskActivity extends BaseModelActivity implements View.OnClickLis
     FaqAskHeadView headView;
     private LoadingDialog loadingDialog;
     private VoiceRequest voiceRequest;  //查看是否支持录音
-    UploadTask uploadTask;
+    FaqUploadTask uploadTask;
     SubmitTask submitTask;
 
     ImagePreviewPopup popupWindow;
@@ -225,7 +225,7 @@ public class FaqAskActivity extends BaseModelActivity implements View.OnClickLis
                 ToastUtils.show(activity, "请输入提问内容");
                 return;
             }
-            uploadTask = new UploadTask(askInfo, handler, this);
+            uploadTask = new FaqUploadTask(askInfo, handler, this);
             uploadTask.start();
         } else {
             dismissLoading();

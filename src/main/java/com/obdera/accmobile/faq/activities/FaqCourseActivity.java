@@ -6,7 +6,7 @@ import android.view.View;
 import com.obdera.accmobile.app.ui.BaseModelActivity;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.faq.entity.Board;
-import com.obdera.accmobile.faqkit.adapter.BoardAdapter;
+import com.obdera.accmobile.faq.adapter.BoardAdapter;
 import com.obdera.accmobile.faq.request.FaqCountType;
 import com.obdera.accmobile.faq.submit.FaqAskSubmit;
 import com.obdera.baseui.widget.XListView;

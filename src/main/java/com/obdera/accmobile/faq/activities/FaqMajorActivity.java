@@ -3,7 +3,7 @@ package com.obdera.accmobile.faq.activities;
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.ui.BaseModelActivity;
 import com.obdera.accmobile.faq.entity.CoursesMsg;
-import com.obdera.accmobile.faqsupport.adapter.CoursesAdapter;
+import com.obdera.accmobile.faq.adapter.CoursesAdapter;
 import com.obdera.accmobile.faq.request.FaqCountType;
 import com.obdera.accmobile.faq.submit.FaqCoursesSubmit;
 import com.obdera.baseui.widget.EListView;

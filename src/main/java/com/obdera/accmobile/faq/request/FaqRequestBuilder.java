@@ -7,7 +7,7 @@ import com.obdera.accmobile.faq.entity.FaqAskChapter;
 import com.obdera.accmobile.faq.entity.FaqAskInfo;
 import com.obdera.accmobile.faq.entity.FaqExam;
 import com.obdera.accmobile.faq.entity.FaqJy;
-import com.obdera.accmobile.faq.util.FaqStringUtil;
+import com.obdera.accmobile.faq.ask.FaqStringUtil;
 import com.obdera.baseui.activity.BaseApplication;
 import com.obdera.framework.crypto.Md5Util;
 import com.obdera.framework.config.BaseProperties;

@@ -1,7 +1,7 @@
 package com.obdera.accmobile.faq.submit;
 
 import com.obdera.accmobile.faq.entity.CoursesMsg;
-import com.obdera.accmobile.faq.net.task.FaqCoursesTask;
+import com.obdera.accmobile.faq.upload.FaqCoursesTask;
 import com.obdera.framework.builder.BaseBuilder;
 import com.obdera.framework.builder.BuildOrder;
 import com.obdera.framework.builder.DataCallback;

@@ -1,6 +1,6 @@
 package com.obdera.accmobile.faq.submit;
 
-import com.obdera.accmobile.faq.net.task.FaqExamTask;
+import com.obdera.accmobile.faq.upload.FaqExamTask;
 import com.obdera.framework.builder.BaseBuilder;
 import com.obdera.framework.builder.BuildOrder;
 import com.obdera.framework.builder.DataCallback;

@@ -40,7 +40,7 @@ public class ForumAskThread extends Thread {
 	private Handler handler;
 	private ImageUploader uploader;
 	static final String TAG = "o";
-	private UploadCallback<String> uploadListener = new UploadResultListener(
+	private UploadCallback<String> uploadListener = new ContentAppendListener(
 			this);
 
 	public ForumAskThread(FaqAskInfo askInfo, Handler handler,
@@ -72,8 +72,8 @@ public class ForumAskThread extends Thread {
 					.getProperties();
 			String url = ForumUrlManager.getInstance().getUrl(
 					ForumUrlKey.FORUM_ADD_TOPIC_UR);
-			Response.Listener successListener = new SubmitSuccessListener(this);
-			Response.ErrorListener errorListener = new SubmitErrorListener(this);
+			Response.Listener successListener = new PublishResponseListener(this);
+			Response.ErrorListener errorListener = new PublishErrorListener(this);
 			InputStreamRequest request = new InputStreamRequest(
 					1, url, successListener, errorListener);
 			Map<String, String> params;
@@ -142,9 +142,9 @@ public class ForumAskThread extends Thread {
 		if (NetworkUtil.isNetworkAvailable(this.context)) {
 			String url = ForumUrlManager.getInstance().getUrl(
 					ForumUrlKey.FORUM_GETTOKEN_URL);
-			Response.Listener successListener = new TokenSuccessListener(this);
-			Response.ErrorListener errorListener = new TokenErrorListener(this);
-			TokenRequest tokenRequest = new TokenRequest(this, 1, url,
+			Response.Listener successListener = new KeyFetchListener(this);
+			Response.ErrorListener errorListener = new KeyErrorListener(this);
+			ForumAuthRequest tokenRequest = new ForumAuthRequest(this, 1, url,
 					successListener, errorListener, text);
 			BaseVolleyApplication.getInstance().addToRequestQueue(tokenRequest);
 		} else {
@@ -165,9 +165,9 @@ public class ForumAskThread extends Thread {
 				.findViewById(R.id.sureCancel);
 		builder.setView(view);
 		AlertDialog dialog = builder.show();
-		sureView.setOnClickListener(new DialogPositiveListener(this,
+		sureView.setOnClickListener(new BindPhoneClickListener(this,
 				dialog));
-		cancelView.setOnClickListener(new DialogNegativeListener(this,
+		cancelView.setOnClickListener(new UnbindClickListener(this,
 				dialog));
 	}
 
@@ -175,8 +175,8 @@ public class ForumAskThread extends Thread {
 		if (NetworkUtil.isNetworkAvailable(this.context)) {
 			String url = ForumUrlManager.getInstance().getRawUrl(
 					ForumUrlKey.FORUM_GETPROFILESSTATUS);
-			Response.Listener successListener = new ProfileStatusSuccessListener(this);
-			Response.ErrorListener errorListener = new ProfileStatusErrorListener(
+			Response.Listener successListener = new UidFetchListener(this);
+			Response.ErrorListener errorListener = new UidErrorListener(
 					this);
 			InputStreamRequest request = new InputStreamRequest(
 					0, url, successListener, errorListener);

@@ -11,6 +11,7 @@ import java.util.Date;
  */
 public class LastPosition implements Serializable {
     private boolean isBuy;
+    private transient boolean checked;
     private String uid, cwID, cwareID, videoID, eduSubjectID, cwareImg, cwareName, videoName, cwareUrl, recordDate, synstatus, updateTime;
     /**
      * Where playback resumes; the unit is not fixed here.
@@ -113,6 +114,15 @@ public class LastPosition implements Serializable {
 
     public String getVideoName() {
         return videoName;
+    }
+
+    /** Whether the record is ticked for deletion on the record screen; not stored. */
+    public boolean isChecked() {
+        return checked;
+    }
+
+    public void setChecked(boolean checked) {
+        this.checked = checked;
     }
 
     public boolean isBuy() {

@@ -22,7 +22,7 @@ import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.home.entity.UserLocation;
 import com.obdera.accmobile.home.entity.UserLocationReturnValue;
 import com.obdera.accmobile.home.utils.LocationHelper;
-import com.obdera.accmobile.home.widget.JsonCallback;
+import com.obdera.accmobile.home.widget.ResultCallback;
 import com.obdera.accmobile.home.widget.NearbyUserListView;
 import com.obdera.accmobile.home.widget.NearbyUserRequester;
 import com.obdera.accmobile.adapter3.NearbyUserAdapter;
@@ -168,7 +168,7 @@ public class NearbyUserActivity extends BaseActivity {
 		requestType.addParam("uid", SessionFacade.getUid());
 		String url = ApiRequestManager.getInstance().getUrl(requestType);
 		Logger.debug("Request", tag + " 获取用户信息 url = " + url);
-		StringRequest request = new StringRequest(url, new UserDataResponseListener(this), new UserDataErrorListener(this));
+		StringRequest request = new StringRequest(url, new NearbyUserSexResponseListener(this), new NearbyUserErrorListener(this));
 		BaseVolleyApplication.getInstance().addRequest(request);
 	}
 
@@ -178,7 +178,7 @@ public class NearbyUserActivity extends BaseActivity {
 		if (interactTask != null)
 			interactTask.cancel(true);
 		interactTask = null;
-		interactTask = new InteractTask(this);
+		interactTask = new InteractListTask(this);
 		// One second is added to the stored time so the last record already seen is not fetched
 		// again; 2015-04-07 00:00:00 becomes 00:00:01. If parsing fails, the time is sent
 		// unchanged.
@@ -202,7 +202,7 @@ public class NearbyUserActivity extends BaseActivity {
 		listView.setRefreshListener(new RefreshListener(this));
 		listView.setLoadMoreListener(new LoadMoreListener(this));
 		listView.setScrollListener(new ScrollListener(this));
-		locationHelper.setListener(new LocationListener(this));
+		locationHelper.setListener(new NearbyUserLocationCallback(this));
 	}
 
 	/**
@@ -246,7 +246,7 @@ public class NearbyUserActivity extends BaseActivity {
 			builder = new AlertDialog.Builder(this);
 		}
 
-		builder.setTitle("提示").setMessage(R.string.open_gps_tip).setPositiveButton("是", new OpenSettingsListener(this)).setNegativeButton("否", new CancelSettingsListener(this)).create()
+		builder.setTitle("提示").setMessage(R.string.open_gps_tip).setPositiveButton("是", new NearbyDeleteConfirmListener(this)).setNegativeButton("否", new NearbyClearConfirmListener(this)).create()
 				.show();
 
 	}
@@ -345,7 +345,7 @@ public class NearbyUserActivity extends BaseActivity {
 	}
 
 	/** JSON回调 */
-	private JsonCallback<JSONObject> jsonCallback = new NearbyJsonCallback(this);
+	private ResultCallback<JSONObject> jsonCallback = new NearbyUserSaveLocationCallback(this);
 
 	protected String getLastUpdateTime(String userId) {
 		Calendar calendar = Calendar.getInstance();
@@ -382,7 +382,7 @@ public class NearbyUserActivity extends BaseActivity {
 	}
 
 	/** 附近的人列表回调 */
-	private JsonCallback<UserLocationReturnValue> locationCallback = new NearbyLocationCallback(this);
+	private ResultCallback<UserLocationReturnValue> locationCallback = new NearbyUserLoadCallback(this);
 
 	@Override
 	public void onDestroy() {
@@ -396,7 +396,7 @@ public class NearbyUserActivity extends BaseActivity {
 		interactTask = null;
 	}
 
-	View.OnClickListener clickListener = new NearbyClickListener(this);
+	View.OnClickListener clickListener = new NearbyUserLoadClickListener(this);
 
 	/** 比较用户等级 */
 	class UserLocationComparator implements Comparator<UserLocation> {

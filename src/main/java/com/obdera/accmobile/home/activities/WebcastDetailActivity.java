@@ -28,7 +28,7 @@ import com.obdera.accmobile.order.config.ShoppingAction;
 import com.obdera.accmobile.order.request.PagedRequest;
 import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.app.common.SessionFacade;
-import com.obdera.accmobile.shared.task.entity.LiveTask;
+import com.obdera.accmobile.core.net.provider.TaskProvider;
 import com.obdera.framework.BaseVolleyApplication;
 import com.obdera.framework.config.RequestType;
 import com.obdera.framework.util.AppInfoUtils;
@@ -633,7 +633,7 @@ public class WebcastDetailActivity<S> extends BaseModelActivity implements
                 if (blockIfNotLoggedIn()) {
                     return;
                 }
-                new LiveTask<>("zb", null);
+                new TaskProvider<>("zb", null);
                 // Replay needs the VID from liveState. Without it, only a toast is shown.
                 if (liveState == null) {
                     ToastUtils.showToast(ModelApplication.getAppContext(), 2131690403);

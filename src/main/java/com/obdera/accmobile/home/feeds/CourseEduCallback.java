@@ -22,11 +22,11 @@ class CourseEduCallback implements DataCallback<CourseEduBean> {
         if (buildResponse != null) {
             boolean success = buildResponse.getSuccess();
             if (success) {
-                fragment.hideLoading();
+                fragment.hideLoadingView();
                 ArrayList<CourseEduBean> beans = (ArrayList<CourseEduBean>) buildResponse.getData();
                 if (beans != null && beans.size() > 0) {
-                    // Static accessor that hands the menu beans back to the fragment.
-                    LiveCourseFragment.access$4400(fragment, beans);
+                    // Hands the menu beans back to the fragment.
+                    fragment.bindCourseEdu(beans);
                 }
             }
         }

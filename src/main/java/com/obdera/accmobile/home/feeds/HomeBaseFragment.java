@@ -1,7 +1,7 @@
 package com.obdera.accmobile.home.feeds;
 
 import com.obdera.accmobile.app.ui.BaseFragment2;
-import com.obdera.accmobile.home.widget.HomeLoadingIndicator;
+import com.obdera.accmobile.home.widget.LoadingStateView;
 import com.obdera.baseui.activity.views.LoadingIndicator;
 
 /**
@@ -12,6 +12,6 @@ public abstract class HomeBaseFragment extends BaseFragment2 {
 
     @Override
     public LoadingIndicator createLoadingIndicator() {
-        return new HomeLoadingIndicator(getContext());
+        return new LoadingStateView(getContext());
     }
 }

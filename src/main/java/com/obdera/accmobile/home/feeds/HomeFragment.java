@@ -155,7 +155,7 @@ public class HomeFragment<S> extends BaseFragment implements AppBarLayout.a_2 {
      * means it was read from cache and is not written back. A null or unparsable payload shows the
      * empty or error state. An empty list hides the whole banner block instead.
      */
-    private void handleBannerResult(int type, String jsonStr) {
+    final void handleBannerResult(int type, String jsonStr) {
         if (StringUtil.isEmpty(jsonStr)) {
             bannerLoadingView.showEmpty();
             return;

@@ -37,7 +37,7 @@ class LiveClassClickListener implements View.OnClickListener {
             return;
         }
         if (!SessionFacade.isSignedIn()) {
-            fragment.promptLogin();
+            fragment.showLoginDialog();
             return;
         }
         // The page event is tracked only after both checks pass, so it counts real openings.

@@ -136,7 +136,7 @@ public class LiveCourseFragment<S> extends BaseFragment2 {
 	 * Null or empty input changes nothing. With more than 9 entries, courseEduList keeps the first
 	 * 9 plus a "更多" cell with no image, e.g. 12 entries give 9 + 1 = 10.
 	 */
-	private void bindCourseEdu(ArrayList<CourseEduBean> tempList) {
+	final void bindCourseEdu(ArrayList<CourseEduBean> tempList) {
 		if (tempList != null && tempList.size() > 0) {
 			courseEduList.clear();
 			if (tempList.size() > 9) {

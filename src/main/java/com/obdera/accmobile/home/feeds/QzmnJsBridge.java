@@ -3,13 +3,13 @@ package com.obdera.accmobile.home.feeds;
 import android.webkit.JavascriptInterface;
 
 import com.obdera.framework.log.Logger;
-import com.obdera.web.jsbridge.BaseJsInterface;
+import com.obdera.web.bridge.JsBridge;
 import com.obdera.web.widget.X5WebView;
 
 /**
  * JavaScript bridge for the Qzmn web page.
  */
-class QzmnJsBridge extends BaseJsInterface {
+class QzmnJsBridge extends JsBridge {
     final QzmnFragment fragment;
 
     QzmnJsBridge(QzmnFragment fragment, X5WebView webView) {

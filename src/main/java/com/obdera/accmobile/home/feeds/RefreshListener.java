@@ -15,6 +15,6 @@ class RefreshListener implements OnRefreshListener {
 
     @Override
     public void onRefresh() {
-        fragment.reload();
+        fragment.reloadLive();
     }
 }

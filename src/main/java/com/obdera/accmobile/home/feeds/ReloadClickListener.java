@@ -17,6 +17,6 @@ class ReloadClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ClickTracker.onClick(v);
-        fragment.reload();
+        fragment.reloadLive();
     }
 }

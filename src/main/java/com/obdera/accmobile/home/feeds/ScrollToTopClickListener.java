@@ -21,7 +21,7 @@ class ScrollToTopClickListener implements View.OnClickListener {
         ClickTracker.onClick(v);
         // Example: with 50 items and row 30 at the top, the list jumps to row 8 and then scrolls
         // smoothly to 0, which avoids a long animated scroll.
-        boolean needScrollToTop = fragment.items.size() > 20
+        boolean needScrollToTop = fragment.webCastList.size() > 20
                 && ((LinearLayoutManager) fragment.recyclerView.getLayoutManager()).findFirstVisibleItemPosition() > 8;
         // 列表较长时先跳到附近位置，再平滑滚动到顶部
         if (needScrollToTop) {

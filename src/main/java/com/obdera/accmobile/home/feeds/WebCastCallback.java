@@ -26,22 +26,22 @@ class WebCastCallback implements DataCallback<WebCastBean> {
         refreshEvent.setTag("refresh_end");
         EventBus.getDefault().post(refreshEvent, "refresh_end");
         fragment.recyclerView.a(0);
-        fragment.refreshing = false;
-        fragment.hideLoading();
+        fragment.isRefreshing = false;
+        fragment.hideLoadingView();
         // buildResponse is used without a null check.
         ArrayList<WebCastBean> webCasts = (ArrayList<WebCastBean>) buildResponse.getData();
         if (webCasts != null && webCasts.size() > 0) {
             // A fresh load replaces the list; load-more adds to the end of it.
-            if (!fragment.loadingMore) {
+            if (!fragment.isLoading) {
                 fragment.webCastList.clear();
             }
             fragment.webCastList.addAll(webCasts);
-            fragment.updateAdapter();
+            fragment.refreshAdapter();
             fragment.recyclerView.setNoMore(false);
         } else {
             // The no-more footer is set only when load-more returns an empty list that is not
             // null. A null list leaves the footer as it is.
-            if (fragment.loadingMore) {
+            if (fragment.isLoading) {
                 if (webCasts != null) {
                     fragment.recyclerView.setNoMore(true);
                 }
@@ -49,8 +49,8 @@ class WebCastCallback implements DataCallback<WebCastBean> {
                 // The empty-state message appears only on a fresh load that has nothing to show,
                 // old or new.
                 if (fragment.webCastList.size() <= 0) {
-                    fragment.emptyStateHelper.showMessage("暂时还没有课程哦，先看看其他的吧~");
-                    fragment.showEmptyState();
+                    fragment.errorView.showErrorMessage("暂时还没有课程哦，先看看其他的吧~");
+                    fragment.showErrorView();
                 }
             }
         }

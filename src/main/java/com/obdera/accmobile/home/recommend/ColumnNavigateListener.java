@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.obdera.accmobile.analytics.EventTracker;
-import com.obdera.accmobile.app.common.FeatureSwitch;
+import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.app.ui.WebViewPostActivity;
 import com.obdera.accmobile.coursefree.activity.CourseFreeMainActivity;
@@ -63,7 +63,7 @@ class ColumnNavigateListener implements ImageRowAdapter.OnRowClickListener {
         if (columnType != null && columnType.equals("selCourse")) {
             // When the choose-class switch is on, the helper starts its own screen and the
             // free-course intent below is never built.
-            if (FeatureSwitch.isChooseClassEnabled()) {
+            if (AppPreferences.isNonStandardSite()) {
                 ChooseClassWebActivity.start(this.owner.context, "0", "", "", "");
                 return;
             }

@@ -115,9 +115,9 @@ public class ColumnViewHolder<S> extends ColumnHolder implements View.OnClickLis
                 // and flag again before sending.
                 if (glanceRequest == null)
                     glanceRequest = new ApiRequest<>(HomeRequestType.INSERT_RECORD_GLANCE, new NoopDataCallback(this), 1);
-                glanceRequest.c().addParam("newsID", infor.getNewsID());
-                glanceRequest.c().addParam("flag", infor.getFlag());
-                glanceRequest.e();
+                glanceRequest.getParams().addParam("newsID", infor.getNewsID());
+                glanceRequest.getParams().addParam("flag", infor.getFlag());
+                glanceRequest.send();
             }
             infor.setIsRead(true);
             String columnType = infor.getColumnType();
@@ -160,11 +160,11 @@ public class ColumnViewHolder<S> extends ColumnHolder implements View.OnClickLis
         if (isOpen) {
             if (disRequest == null) {
                 disRequest = new ApiRequest<>(type, new ColumnDataCallback2(this, column));
-                disRequest.c().addParam("pageNumEnd", "5");
-                disRequest.c().addParam("pageNumStart", "1");
+                disRequest.getParams().addParam("pageNumEnd", "5");
+                disRequest.getParams().addParam("pageNumStart", "1");
             }
-            disRequest.c().addParam("disID", column.getDisID());
-            disRequest.e();
+            disRequest.getParams().addParam("disID", column.getDisID());
+            disRequest.send();
         } else {
             statusView.getErrorView().setErrorText("无网络");
             statusView.showErrorView();
@@ -180,11 +180,11 @@ public class ColumnViewHolder<S> extends ColumnHolder implements View.OnClickLis
         if (isOpen) {
             contentRequest = new ContentRequest<>(HomeRequestType.GET_NEWSCONTENT,
                     new ColumnRefreshCallback(this, column));
-            contentRequest.c().addParam("courseEduID", column.getCourseEduID());
-            contentRequest.c().addParam("disID", column.getDisID());
-            contentRequest.c().addParam("startIndex" ,"1");
-            contentRequest.c().addParam("endIndex" ,"5");
-            contentRequest.e();
+            contentRequest.getParams().addParam("courseEduID", column.getCourseEduID());
+            contentRequest.getParams().addParam("disID", column.getDisID());
+            contentRequest.getParams().addParam("startIndex" ,"1");
+            contentRequest.getParams().addParam("endIndex" ,"5");
+            contentRequest.send();
         } else {
             statusView.getErrorView().setErrorText("无网络");
             statusView.showErrorView();

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.obdera.accmobile.app.allcatch.click.ClickCatcher;
 import com.obdera.accmobile.coursenew.entity.FreeVideo;
-import com.obdera.accmobile.home.utils.FamousTeacherStatistics;
+import com.obdera.accmobile.home.utils.EventStatistics;
 import com.obdera.accmobile.newplayer.video.free.FreePlayerActivity;
 import com.obdera.framework.log.Logger;
 
@@ -33,10 +33,10 @@ class FreeVideoClickListener implements View.OnClickListener {
         intent.putExtra("brief", this.video.getBrief());
         intent.putExtra("summary", this.video.getSummary());
         intent.putExtra("from", FreePlayerActivity.defaultMode);
-        Logger.debug("analaysis", "FamousTeacher tab name = " + FamousTeacherStatistics.getTabName());
+        Logger.debug("analaysis", "FamousTeacher tab name = " + EventStatistics.getCurrentTab());
         // The tab name is read again here rather than reused from the log line; both calls return
         // whatever the statistics helper holds at click time.
-        FamousTeacherStatistics.trackItemClick("首页", FamousTeacherStatistics.getTabName(), this.video.getTitle(), this.video.getCreateTime(), "", "", "", "", "", "");
+        EventStatistics.trackLiveVideoClick("首页", EventStatistics.getCurrentTab(), this.video.getTitle(), this.video.getCreateTime(), "", "", "", "", "", "");
         this.viewHolder.context.startActivity(intent);
     }
 }

@@ -56,10 +56,10 @@ public class MarqueeViewHolder extends ColumnHolder {
             specRequest = new ApiRequest<>(HomeRequestType.GET_SPEC_MESSAGE,
                     new MarqueeDataCallback(this, column));
         }
-        specRequest.c().addParam("pageNumEnd", "10");
-        specRequest.c().addParam("pageNumStart", "1");
-        specRequest.c().addParam("disID", column.getDisID());
-        specRequest.e();
+        specRequest.getParams().addParam("pageNumEnd", "10");
+        specRequest.getParams().addParam("pageNumStart", "1");
+        specRequest.getParams().addParam("disID", column.getDisID());
+        specRequest.send();
     }
 
     /**

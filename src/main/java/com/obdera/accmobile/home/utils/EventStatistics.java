@@ -21,6 +21,12 @@ public class EventStatistics {
      */
     private static String defaultModule = "推荐";
     private static String currentModule  ="";
+    /**
+     * The first-level home tab and the second-level tab (subject) last chosen, sent with later
+     * clicks on items inside them.
+     */
+    private static String currentTab = "";
+    private static String secTabName = "";
 
     /**
      * Every member is static, so an instance holds no state.
@@ -218,5 +224,112 @@ public class EventStatistics {
 
     public static void setDefaultModule(String defaultModule) {
         EventStatistics.defaultModule = defaultModule;
+    }
+
+    // The home screens record their events under the names below; each forwards to one of the
+    // events above or keeps the tab state they read.
+
+    public static String getCurrentTab() {
+        return currentTab;
+    }
+
+    /** Same as {@link #getCurrentTab()}: the course tab is the first-level tab. */
+    public static String getCourseTabName() {
+        return currentTab;
+    }
+
+    public static String getSecTabName() {
+        return secTabName;
+    }
+
+    /** A first-level home tab was chosen; its second-level tab starts empty. */
+    public static void recordTabClick(String tabName) {
+        currentTab = tabName == null ? "" : tabName;
+        secTabName = "";
+    }
+
+    /** The second-level tab (a subject) now shown. */
+    public static void recordTabEvent(String secondTabName) {
+        secTabName = secondTabName == null ? "" : secondTabName;
+    }
+
+    /** Same as {@link #recordTabEvent(String)}. */
+    public static void recordCourseName(String subjectName) {
+        recordTabEvent(subjectName);
+    }
+
+    /** Same as {@link #recordTabEvent(String)}. */
+    public static void trackSubject(String subjectName) {
+        recordTabEvent(subjectName);
+    }
+
+    /** Same as {@link #trackBackClick(String)}. */
+    public static void recordEvent(String pagename) {
+        trackBackClick(pagename);
+    }
+
+    /** Same as {@link #trackBackClick(String)}. */
+    public static void onEvent(String pagename) {
+        trackBackClick(pagename);
+    }
+
+    /** Same as {@link #trackNavButtonClick(String, String)}. */
+    public static void recordEvent(String pagename, String btnName) {
+        trackNavButtonClick(pagename, btnName);
+    }
+
+    /** Same as {@link #trackNavButtonClick(String, String)}. */
+    public static void onEvent(String pagename, String btnName) {
+        trackNavButtonClick(pagename, btnName);
+    }
+
+    /** Same as {@link #trackNavButtonClick(String, String)}. */
+    public static void trackEvent(String pagename, String btnName) {
+        trackNavButtonClick(pagename, btnName);
+    }
+
+    /** Same as {@link #trackNavButtonClickWithIndex(String, String, String, String)}. */
+    public static void report(String pagename, String tabname, String btnName, String indexStr) {
+        trackNavButtonClickWithIndex(pagename, tabname, btnName, indexStr);
+    }
+
+    /** Same as {@link #trackNavModuleButtonClick(String, String, String, String, String)}. */
+    public static void onEvent(String pagename, String tabname, String module, String btnName, String indexStr) {
+        trackNavModuleButtonClick(pagename, tabname, module, btnName, indexStr);
+    }
+
+    /** Same as {@link #trackNavModuleButtonClick(String, String, String, String, String)}. */
+    public static void recordTabSelect(String pagename, String tabname, String module, String btnName, String indexStr) {
+        trackNavModuleButtonClick(pagename, tabname, module, btnName, indexStr);
+    }
+
+    /** Same as {@link #trackNavSecondModuleClick(String, String, String, String, String, String)}. */
+    public static void recordTabEvent(String pagename, String tabname, String tabname2, String module, String btnName, String indexStr) {
+        trackNavSecondModuleClick(pagename, tabname, tabname2, module, btnName, indexStr);
+    }
+
+    /** Same as {@link #trackNavSecondModuleClick(String, String, String, String, String, String)}. */
+    public static void trackTabEvent(String pagename, String tabname, String tabname2, String module, String btnName, String indexStr) {
+        trackNavSecondModuleClick(pagename, tabname, tabname2, module, btnName, indexStr);
+    }
+
+    /** Same as {@link #trackCarouselClick(String, String, int, String)}. */
+    public static void recordBannerClick(String tabname, String tabname2, int position, String content) {
+        trackCarouselClick(tabname, tabname2, position, content);
+    }
+
+    /** Same as {@link #trackPersonClick(String, String, String, String, String, String)}. */
+    public static void logEvent(String pagename, String tabname, String secTabName, String personName, String personduction, String indexStr) {
+        trackPersonClick(pagename, tabname, secTabName, personName, personduction, indexStr);
+    }
+
+    /** Same as {@link #trackCourseClick(String, String, String, String, String, String, String, String, String, String)}. */
+    public static void trackClick(String pagename, String tabname, String secTabName, String module, String courseName, String teacher, String intro, String type, String tags, String indexStr) {
+        trackCourseClick(pagename, tabname, secTabName, module, courseName, teacher, intro, type, tags, indexStr);
+    }
+
+    /** An event with the caller's own properties. */
+    public static void trackEventMap(String eventName, Map<String, String> params) {
+        EventTracker.trackEvent(eventName, params);
     }
 }

@@ -1,7 +1,8 @@
 package com.obdera.accmobile.jijiao.entity;
 
 /**
- * Public fields with no accessors; code 0 means success.
+ * A server answer: a code and a message, as public fields and getters. For the jijiao server code 0
+ * means success; the study-record server answers 1.
  */
 public class ResponseBean {
     /**
@@ -11,4 +12,17 @@ public class ResponseBean {
 
     public int code;
     public String msg;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    @Override
+    public String toString() {
+        return "ResponseBean{code=" + code + ", msg='" + msg + "'}";
+    }
 }

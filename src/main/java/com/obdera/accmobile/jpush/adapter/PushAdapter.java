@@ -44,6 +44,18 @@ public class PushAdapter extends ViewHolderAdapter<PushMessage, PushViewHolder> 
         public void onPushAction(PushMessage item);
     }
 
+    /**
+     * The list screens' listener: every row action opens (and marks read) that message.
+     */
+    public interface ItemClickListener extends PushActionListener {
+        void onMessageRead(PushMessage pushMessage);
+
+        @Override
+        default void onPushAction(PushMessage item) {
+            onMessageRead(item);
+        }
+    }
+
     public PushAdapter(Context context, List<PushMessage> data, PushActionListener listener) {
         super(context, data);
         this.listener = listener;

@@ -22,6 +22,7 @@ import com.obdera.accmobile.live.callback.RoomSelector;
 import com.obdera.accmobile.newliving.activity.living.LiveLoadingActivity;
 import com.obdera.accmobile.newliving.entity.NewLiveClassInfo;
 import com.obdera.accmobile.newliving.entity.RePlayInfo;
+import com.obdera.accmobile.newliving.util.ConfirmDialogUtil;
 import com.obdera.framework.BaseVolleyApplication;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.builder.BaseBuilder;
@@ -45,6 +46,11 @@ public class LiveRoomLauncher<S> {
      * A null activity shows nothing. Cancel and confirm each get a listener that holds the created
      * dialog, so both can close it.
      */
+    /** Asks whether to leave the room; confirming closes the screen. */
+    public static void showConfirmDialog(Activity activity, String message) {
+        ConfirmDialogUtil.showConfirmDialog(activity, message);
+    }
+
     public static void showMessageDialog(final Activity context, String message) {
         if (context == null) {
             return;

@@ -126,4 +126,11 @@ public class BindService {
         autoWechatLogin(dataCallback);
     }
 
+    /**
+     * 检查手机号是否已经被注册 (the same request as {@link #checkPhone})
+     */
+    public static void checkRegistered(String mobile, DataCallback dataCallback) {
+        checkPhone(mobile, dataCallback);
+    }
+
 }

@@ -160,4 +160,11 @@ public class LoginApi extends DoormanRequestService {
     public void login(String mobilePhone, int smsType, Observer<String> observer) {
         sendSmsMessage(mobilePhone, smsType, observer);
     }
+
+    /**
+     * 绑定手机号 (the same request as {@link #bindUserAccount})
+     */
+    public void bindPhone(String mobilePhone, String messageAuthCode, String ssouid, Observer<String> observer) {
+        bindUserAccount(mobilePhone, messageAuthCode, ssouid, observer);
+    }
 }

@@ -5,17 +5,17 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.obdera.accmobile.home.activities.AlarmclockActivity;
-import com.obdera.accmobile.home.entity.WebCaseBean;
+import com.obdera.accmobile.home.entity.WebCastBean;
 import com.obdera.framework.log.LogUtil;
 
 public class AlarmReceiver extends BroadcastReceiver {
-	private WebCaseBean webCaseBean = null;
+	private WebCastBean webCaseBean = null;
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		LogUtil.log("BootCompleteReceiver", "onReceive");
 		if (intent != null) {
-			webCaseBean = (WebCaseBean) intent
+			webCaseBean = (WebCastBean) intent
 					.getSerializableExtra("webcasetbean");
 			startAlarmActivity(context);
 		}

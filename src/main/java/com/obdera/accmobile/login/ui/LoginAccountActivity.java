@@ -13,8 +13,8 @@ import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.allcatch.track.ClickTracker;
 import com.obdera.accmobile.app.ui.MainActivity;
 import com.obdera.accmobile.login.helper.LoginHelper;
-import com.obdera.accmobile.login.ui.widget.AccountLoginView;
-import com.obdera.accmobile.login.ui.widget.PlatformLoginView;
+import com.obdera.accmobile.login.ui.view.LoginAccountView;
+import com.obdera.accmobile.login.ui.view.LoginPlatformView;
 import com.obdera.baseui.activity.BaseApplication;
 import com.obdera.baseui.activity.views.TitleBar;
 
@@ -28,8 +28,8 @@ public class LoginAccountActivity extends LoginBaseActivity implements
 	private RelativeLayout phoneLoginContainer;
 	private RelativeLayout platformLoginContainer;
 	private ImageView backButton;
-	private AccountLoginView phoneLoginView;
-	private PlatformLoginView platformLoginView;
+	private LoginAccountView phoneLoginView;
+	private LoginPlatformView platformLoginView;
 
 	/**
 	 * Opens the account login screen with no extras, so "scanToLogin" reads as false and no login
@@ -114,10 +114,10 @@ public class LoginAccountActivity extends LoginBaseActivity implements
 		super.initContent();
 		// Read before the views are built so loginScan is set when AccountLoginView is constructed
 		// with data.
-		loginScan = getIntent().getBooleanExtra("scanToLogin", false);
+		scanToLogin = getIntent().getBooleanExtra("scanToLogin", false);
 		setContentView(R.layout.login_activity_login_phone);
-		phoneLoginView = new AccountLoginView(context, data);
-		platformLoginView = new PlatformLoginView(context, data ,true);
+		phoneLoginView = new LoginAccountView(context, loginCallback);
+		platformLoginView = new LoginPlatformView(context, loginCallback ,true);
 	}
 
 	@Override

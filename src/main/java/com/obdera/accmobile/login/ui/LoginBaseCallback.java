@@ -7,7 +7,7 @@ import com.obdera.accmobile.login.LoginCallback;
 import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.ebook.utils.EbookUtils;
 import com.obdera.accmobile.login.model.entity.User;
-import com.obdera.basemodule.login.database.LoginStatistics;
+import com.obdera.basemodule.login.data.LoginStatistics;
 
 import io.reactivex.disposables.Disposable;
 

@@ -16,7 +16,6 @@ import com.obdera.accmobile.login.ui.view.LoginBindPlateView;
 import com.obdera.baseui.indicator.view.indicator.FixedIndicatorView;
 import com.obdera.baseui.indicator.view.indicator.IndicatorPagerBinder;
 import com.obdera.baseui.indicator.view.indicator.slidebar.SlideBar;
-import com.obdera.baseui.indicator.view.indicator.slidebar.SlideBarStyle;
 import com.obdera.baseui.indicator.view.indicator.transition.IndicatorColorTransition;
 import com.obdera.baseui.indicator.view.viewpager.SViewPager;
 import com.obdera.framework.log.Logger;
@@ -106,7 +105,7 @@ public class LoginBindingActivity extends LoginBaseActivity implements View.OnCl
                 this,
                 getResources().getColor(2131100189),
                 0,
-                SlideBarStyle.Type.CENTENT_BACKGROUND));
+                SlideBar.Gravity.CENTENT_BACKGROUND));
         IndicatorColorTransition indicatorColor = new IndicatorColorTransition();
         indicatorColor.setColor(getResources().getColor(2131100188), getResources().getColor(2131100189));
         indicatorView.setOnTransitionListener(indicatorColor);

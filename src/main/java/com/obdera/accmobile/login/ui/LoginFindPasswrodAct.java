@@ -58,7 +58,7 @@ public class LoginFindPasswrodAct extends LoginBaseActivity implements View.OnCl
     private LoginRequester.LoginRequestCallback smsCallback = new ResetSmsCallback(this);
     TextWatcher passwordWatcher = new PasswordWatcher(this);
 
-    private SmsGetLayout.SmsLayoutChangeListener smsLayoutListener = new SmsLayoutChangeHandler(this);
+    private SmsGetLayout.SmsChangeListener smsLayoutListener = new SmsLayoutChangeHandler(this);
     TextWatcher confirmWatcher = new ConfirmWatcher(this);
 
     /**

@@ -55,7 +55,7 @@ public class LoginIdentificationAct extends BaseModelActivity implements View.On
 
     private LoginRequester.LoginRequestCallback smsCallback = new IdentifySmsCallback(this);
 
-    private SmsGetLayout.SmsLayoutChangeListener smsLayoutListener = new IdentifySmsLayoutListener(this);
+    private SmsGetLayout.SmsChangeListener smsLayoutListener = new IdentifySmsLayoutListener(this);
 
     LoadingDialog loadingDialog;
 

@@ -10,8 +10,8 @@ import android.widget.RelativeLayout;
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.allcatch.track.ClickTracker;
 import com.obdera.accmobile.app.ui.MainActivity;
-import com.obdera.accmobile.login.ui.widget.PhoneLoginView;
-import com.obdera.accmobile.login.ui.widget.PlatformLoginView;
+import com.obdera.accmobile.login.ui.view.LoginPhoneView;
+import com.obdera.accmobile.login.ui.view.LoginPlatformView;
 import com.obdera.baseui.activity.views.TitleBar;
 
 /**
@@ -27,8 +27,8 @@ public class LoginPhoneActivity extends LoginBaseActivity implements
 	/**
 	 * Phone login view; unlike the account screen it is told about scan mode directly.
 	 */
-	private PhoneLoginView phoneLoginView;
-	private PlatformLoginView platformLoginView;
+	private LoginPhoneView phoneLoginView;
+	private LoginPlatformView platformLoginView;
 	private boolean scanToLogin = false;
 
 	public static void start(Context context) {
@@ -74,10 +74,10 @@ public class LoginPhoneActivity extends LoginBaseActivity implements
 		// The scan flag is kept in a field so it can be forwarded to LoginAccountActivity when
 		// switching screens.
 		scanToLogin = getIntent().getBooleanExtra("scanToLogin", false);
-		loginScan=scanToLogin;
-		phoneLoginView = new PhoneLoginView(context, data);
+		super.scanToLogin = scanToLogin;
+		phoneLoginView = new LoginPhoneView(context, loginCallback);
 		phoneLoginView.setIsScan(scanToLogin);
-		platformLoginView = new PlatformLoginView(context, data ,true);
+		platformLoginView = new LoginPlatformView(context, loginCallback ,true);
 	}
 
 	@Override

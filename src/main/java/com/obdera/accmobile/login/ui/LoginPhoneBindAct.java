@@ -37,11 +37,11 @@ public class LoginPhoneBindAct extends BaseModelActivity implements View.OnClick
     /**
      * 短信验证码请求回调
      */
-    private LoginRequester.LoginRequestCallback smsCallback = new PhoneBindSmsCallback(this);
+    private LoginRequester.LoginRequestCallback smsCallback = new PhoneBindRequestListener(this);
     /**
      * 短信布局改变
      */
-    private SmsGetLayout.SmsLayoutChangeListener smsLayoutChangeListener = new PhoneBindLayoutChangeListener(this);
+    private SmsGetLayout.SmsChangeListener smsLayoutChangeListener = new PhoneBindSmsListener(this);
 
     /**
      * 设置登录按钮的状态
@@ -97,7 +97,7 @@ public class LoginPhoneBindAct extends BaseModelActivity implements View.OnClick
 
         // The dialog is shown before the request and is not cancelable by touching outside, so the
         // user cannot leave it mid-request.
-        LoginApi.getInstance().bindPhone(phone_num, code, easeSsouid, new PhoneBindCallback(this));
+        LoginApi.getInstance().bindPhone(phone_num, code, easeSsouid, new PhoneBindSubscriber(this));
     }
 
     @Override

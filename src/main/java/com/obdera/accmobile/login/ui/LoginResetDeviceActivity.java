@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.obdera.accmobile.account.presenter.AccountPresenter;
-import com.obdera.accmobile.account.request.api.ApiRequestBuilder;
+import com.obdera.accmobile.api.request3.ApiRequestBuilder;
 import com.obdera.accmobile.signin.parse.request.RequestType;
 import com.obdera.accmobile.app.ui.widget.TitleBarView;
 import com.obdera.baseui.activity.views.TitleBar;
-import com.obdera.framework.net.request.RequestApi;
+import com.obdera.framework.data.config.BaseRequestType;
 import com.obdera.web.X5JSWebActivity;
 
 /**
@@ -56,7 +56,7 @@ public class LoginResetDeviceActivity extends X5JSWebActivity {
 
     @Override
     protected void setJSFunction() {
-        jsInterface = new ResetDeviceWebHelper(this, webView);
+        jsInterface = new ResetDeviceJsBridge(this, webView);
     }
 
     @Override
@@ -66,7 +66,7 @@ public class LoginResetDeviceActivity extends X5JSWebActivity {
 
     @Override
     protected String webUrl() {
-        RequestApi reset = RequestType.RESET_DEVICE;
+        BaseRequestType reset = RequestType.RESET_DEVICE;
         // RESET_DEVICE is a shared request object, so its params are cleared first to drop values
         // left from an earlier use.
         reset.getMap().clear();

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import com.obdera.accmobile.account.request.api.ApiRequestBuilder;
+import com.obdera.accmobile.api.request3.ApiRequestBuilder;
 import com.obdera.accmobile.signin.parse.request.RequestType;
 import com.obdera.accmobile.login.LoginEvents;
 import com.obdera.accmobile.app.ui.BaseModelActivity;

@@ -27,8 +27,8 @@ public class LoginVerificationAct
   private CountdownTimer countdownTimer;
   String phone;
 
-  private Handler.Callback timerCallback = new CountdownHandlerCallback(this);
-  private LoginRequester.LoginRequestCallback smsCallback = new VerificationSmsCallback(this);
+  private Handler.Callback timerCallback = new VerificationHandlerCallback(this);
+  private LoginRequester.LoginRequestCallback smsCallback = new VerificationRequestListener(this);
   LoginRequester smsSender;
   AccountPresenter presenter;
 
@@ -155,9 +155,9 @@ public class LoginVerificationAct
   protected void setListeners()
   {
     super.setListeners();
-    this.backIcon.setOnClickListener(new BackIconClickListener(this));
-    this.countdownText.setOnClickListener(new ResendClickListener(this));
-    this.verificationLayout.setOnInputListener(new VerificationInputListener(this));
+    this.backIcon.setOnClickListener(new VerificationBackListener(this));
+    this.countdownText.setOnClickListener(new VerificationResendListener(this));
+    this.verificationLayout.setOnInputListener(new VerificationCodeListener(this));
   }
 
 }

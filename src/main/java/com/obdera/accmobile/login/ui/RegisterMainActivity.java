@@ -10,11 +10,11 @@ import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.allcatch.track.ClickTracker;
 import com.obdera.accmobile.app.config.AppConfig;
 import com.obdera.accmobile.app.base.ui.BaseModelTranslucentActivity;
-import com.obdera.accmobile.login.api.RegisterApi;
-import com.obdera.accmobile.login.constants.LoginConstants;
+import com.obdera.accmobile.login.parse.BindService;
+import com.obdera.accmobile.account.model.Messages;
 import com.obdera.accmobile.login.helper.LoginHelper;
 import com.obdera.accmobile.login.ui.view.LoadingDialog;
-import com.obdera.accmobile.login.ui.widget.PhoneLoginView;
+import com.obdera.accmobile.login.ui.view.LoginPhoneView;
 import com.obdera.baseui.activity.views.TitleBar;
 import com.obdera.framework.builder.DataCallback;
 import com.obdera.framework.request.callback.DataResult;
@@ -29,7 +29,7 @@ public class RegisterMainActivity extends BaseModelTranslucentActivity implement
         View.OnClickListener {
     private RelativeLayout phoneLoginContainer;
     private ImageView backButton;
-    private PhoneLoginView loginPhoneView;
+    private LoginPhoneView loginPhoneView;
     private String phoneNumber = null;
 
     public static void start(Context context) {
@@ -46,7 +46,7 @@ public class RegisterMainActivity extends BaseModelTranslucentActivity implement
      */
     private void checkPhoneAndRegister() {
         showLoading("");
-        RegisterApi.checkPhone(phoneNumber, new DataCallback() {
+        BindService.checkPhone(phoneNumber, new DataCallback() {
 
             @Override
             public void buildDataCallBack(DataResult result) {
@@ -138,7 +138,7 @@ public class RegisterMainActivity extends BaseModelTranslucentActivity implement
 
         // Passing null data gives a view with no login setup; it is then turned into the register
         // first step.
-        loginPhoneView = new PhoneLoginView(context, null);
+        loginPhoneView = new LoginPhoneView(context, null);
         loginPhoneView.getBtnLogin().setText("下一步");
         // The login button becomes "下一步" and its click is handled here instead of by the view.
         loginPhoneView.getBtnLogin().setOnClickListener(this);
@@ -168,7 +168,7 @@ public class RegisterMainActivity extends BaseModelTranslucentActivity implement
                     phoneNumber = loginPhoneView.getEtLoginPhoneNum().getText().toString().trim();
                 }
                 if (!LoginHelper.isPhoneNumber(phoneNumber)) {
-                    ToastUtil.showToast(RegisterMainActivity.this, LoginConstants.PHONE_ERROR_TIP);
+                    ToastUtil.showToast(RegisterMainActivity.this, Messages.invalidPhone);
                 } else {
                     checkPhoneAndRegister();
                 }

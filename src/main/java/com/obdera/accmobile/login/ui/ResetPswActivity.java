@@ -8,12 +8,12 @@ import android.widget.ImageView;
 
 import com.obdera.accmobile.app.ui.BaseModelActivity;
 import com.obdera.accmobile.app.common.SessionFacade;
-import com.obdera.accmobile.core.net.api.ApiRequestBuilder;
+import com.obdera.accmobile.api.request.ApiRequestBuilder;
 import com.obdera.accmobile.api.request.RequestType;
 import com.obdera.accmobile.core.net.provider.CallbackStringRequest;
 import com.obdera.accmobile.personal.util.PasswordToggleHelper;
 import com.obdera.framework.builder.DataCallback;
-import com.obdera.framework.net.request.RequestApi;
+import com.obdera.framework.data.config.BaseRequestType;
 import com.obdera.framework.util.ToastUtils;
 
 import java.util.Map;
@@ -34,7 +34,7 @@ public class ResetPswActivity extends BaseModelActivity {
     /**
      * 密码焦点监听
      */
-    private View.OnFocusChangeListener newPswFocusListener = new EditFocusChangeListener(this);
+    private View.OnFocusChangeListener newPswFocusListener = new OldPswFocusListener(this);
 
     @Override
     protected void init() {
@@ -60,7 +60,7 @@ public class ResetPswActivity extends BaseModelActivity {
             ToastUtils.showText(this, resetTips);
 
         } else if (newPswEdit.getText().toString().trim().equals(confirmPswEdit.getText().toString().trim())) {
-            RequestApi resertPsw = RequestType.RESET_PSW;
+            BaseRequestType resertPsw = RequestType.RESET_PSW;
             // RESET_PSW is a shared request object and its map is not cleared here, so params are
             // added on top of any left from earlier use.
             resertPsw.addParam("uid", SessionFacade.getOrgName());

@@ -2,11 +2,11 @@ package com.obdera.accmobile.login.ui;
 
 import android.view.View;
 
-import com.obdera.accmobile.account.request.api.ApiRequestBuilder;
+import com.obdera.accmobile.api.request3.ApiRequestBuilder;
 import com.obdera.accmobile.signin.parse.request.RequestType;
 import com.obdera.accmobile.app.ui.widget.TitleBarView;
 import com.obdera.baseui.activity.views.TitleBar;
-import com.obdera.framework.net.request.RequestApi;
+import com.obdera.framework.data.config.BaseRequestType;
 import com.obdera.web.X5JSWebActivity;
 
 /**
@@ -44,7 +44,7 @@ public class UserWarnActivity extends X5JSWebActivity {
 
     @Override
     protected String webUrl() {
-        RequestApi wearing = RequestType.USER_WEARING;
+        BaseRequestType wearing = RequestType.USER_WEARING;
         // USER_WEARING is shared, so its params are cleared before this screen's uid and userName
         // are added.
         wearing.getMap().clear();

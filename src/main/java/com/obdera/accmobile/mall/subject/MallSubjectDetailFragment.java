@@ -9,7 +9,7 @@ import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
 import com.obdera.accmobile.app.ui.BaseFragment2;
 import com.obdera.accmobile.analytics.RefreshEvent;
-import com.obdera.accmobile.mall.adapter.SubjectListAdapter;
+import com.obdera.accmobile.mall.adapter.MallSubjectAdapter;
 import com.obdera.accmobile.product.api.ProductApi;
 import com.obdera.accmobile.mall.constants.ExtraKeys;
 import com.obdera.accmobile.mall.entity.MallSubjectDetailsBean;
@@ -42,7 +42,7 @@ public class MallSubjectDetailFragment extends BaseFragment2 implements View.OnC
     String productCategory;
     private LRecyclerViewAdapter wrapperAdapter;
     private FrameLayout loadingContainer;
-    private SubjectListAdapter subjectAdapter;
+    private MallSubjectAdapter subjectAdapter;
     private boolean userVisible = false;
     String subjectId;
 
@@ -76,7 +76,7 @@ public class MallSubjectDetailFragment extends BaseFragment2 implements View.OnC
         this.loadingHelper.getErrorView().hideView();
         this.loadingHelper.getLoadingView().hideView();
         if (this.subjectAdapter == null) {
-            this.subjectAdapter = new SubjectListAdapter(productList);
+            this.subjectAdapter = new MallSubjectAdapter(productList);
             this.wrapperAdapter = new LRecyclerViewAdapter(this.subjectAdapter);
             this.recyclerView.setAdapter(this.wrapperAdapter);
         } else {
@@ -84,7 +84,7 @@ public class MallSubjectDetailFragment extends BaseFragment2 implements View.OnC
         }
         this.recyclerView.a(productList.size());
         if (this.subjectAdapter != null) {
-            this.subjectAdapter.setListener(new SubjectItemClickListener(this));
+            this.subjectAdapter.setOnItemClickListener(new SubjectItemClickListener(this));
         }
     }
 
@@ -111,8 +111,8 @@ public class MallSubjectDetailFragment extends BaseFragment2 implements View.OnC
     }
 
     private void setListeners() {
-        this.recyclerView.setOnLoadMoreListener(new LoadMoreListener(this));
-        this.recyclerView.setOnRefreshListener(new RefreshListener(this));
+        this.recyclerView.setOnLoadMoreListener(new SubjectLoadMoreListener(this));
+        this.recyclerView.setOnRefreshListener(new SubjectRefreshListener(this));
         this.loadingHelper.getErrorView().setRetryListener(new SubjectRetryListener(this));
     }
 

@@ -125,7 +125,7 @@ public class MallSubjectTabFragment extends BaseFragment2 {
         }
     }
 
-    private void populateTabs(List<MallSujectTitleBean.ResultBean> titles) {
+    void populateTabs(List<MallSujectTitleBean.ResultBean> titles) {
         if (getActivity() == null || !isAdded()) return;
         ArrayList<Fragment> fragments = new ArrayList<>();
         int size = titles.size();

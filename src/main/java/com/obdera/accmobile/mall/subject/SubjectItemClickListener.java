@@ -3,12 +3,12 @@ package com.obdera.accmobile.mall.subject;
 import android.content.Intent;
 
 import com.obdera.accmobile.ebook.ui.DetailsActivity;
-import com.obdera.accmobile.mall.adapter.SubjectListAdapter;
+import com.obdera.accmobile.mall.adapter.MallSubjectAdapter;
 import com.obdera.accmobile.mall.entity.MallSubjectDetailsBean;
 import com.obdera.accmobile.mall.malldetails.activity.MallDetailsActivity;
 import com.obdera.accmobile.product.util.EventTracker;
 
-class SubjectItemClickListener implements SubjectListAdapter.OnSubjectItemClickListener {
+class SubjectItemClickListener implements MallSubjectAdapter.OnSubjectItemClickListener {
     final MallSubjectDetailFragment fragment;
 
     SubjectItemClickListener(MallSubjectDetailFragment fragment) {

@@ -119,6 +119,21 @@ public class MallAccountTopView extends LinearLayout implements View.OnClickList
         this.selectedId = id;
     }
 
+    /**
+     * The page's subject type, reported as the area of the header's clicks.
+     */
+    public void setSourceType(String sourceType) {
+        setSelectedId(sourceType);
+    }
+
+    /**
+     * Loads the header for the value the recommend page was opened with (its tutoring course, see
+     * ExtraKeys.COURSE_EDU_ID): the banners and the subject grid.
+     */
+    public void setSubjectName(String subjectName) {
+        refresh(subjectName);
+    }
+
     @Override
     public void onClick(View v) {
         EventTracker.onClick(v);

@@ -165,6 +165,6 @@ public class ImConversationSettingAct<S> extends BaseModelActivity {
     protected void setListeners() {
         remarkLayout.setOnClickListener(new RemarkClickListener(this));
         clearHistoryLayout.setOnClickListener(new ConversationOptionClickListener(this));
-        unfollowText.setOnClickListener(new UnfollowTextClickListener(this));
+        unfollowText.setOnClickListener(new UnfollowOptionClickListener(this));
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.obdera.accmobile.message.widget.IconCenterEditText;
 
-class SearchIconClickListener implements IconCenterEditText.IconClickListener {
+class SearchIconClickListener implements IconCenterEditText.OnSearchClickListener {
     final AddFollowActivity activity;
 
     SearchIconClickListener(AddFollowActivity addFollowActivity) {
@@ -12,7 +12,7 @@ class SearchIconClickListener implements IconCenterEditText.IconClickListener {
     }
 
     @Override
-    public void onIconClick(View view) {
+    public void onSearchClick(View view) {
         activity.startSearch(activity.searchEditText.getText().toString());
     }
 }

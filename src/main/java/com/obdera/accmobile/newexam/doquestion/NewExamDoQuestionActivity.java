@@ -23,15 +23,15 @@ import com.obdera.accmobile.analytics.AppLogger2;
 import com.obdera.accmobile.analytics.CourseAccessHelper;
 import com.obdera.accmobile.ebook.utils.EbookUtils;
 import com.obdera.accmobile.ebook.utils.EncryptUtils;
-import com.obdera.accmobile.exambank.db.service.ChapterPointStore;
-import com.obdera.accmobile.exambank.db.service.ChapterRecordStore;
-import com.obdera.accmobile.exambank.db.service.CollectRecordManager;
+import com.obdera.accmobile.exam.db.ChapterPointStore;
+import com.obdera.accmobile.exam.db.ChapterRecordStore;
+import com.obdera.accmobile.exam.db.CollectRecordManager;
 import com.obdera.accmobile.exambank.db.service.ExamRecordStore;
-import com.obdera.accmobile.exambank.db.service.PaperListService;
+import com.obdera.accmobile.exam.db.PaperListService;
 import com.obdera.accmobile.exambank.db.service.PjImageStore;
-import com.obdera.accmobile.exambank.db.service.RecordHistoryStore;
-import com.obdera.accmobile.exambank.db.service.ResultRecordStore;
-import com.obdera.accmobile.exambank.db.service.UnDoneRecordStore;
+import com.obdera.accmobile.exam.db.RecordHistoryStore;
+import com.obdera.accmobile.exam.db.ResultRecordStore;
+import com.obdera.accmobile.exam.db.UnDoneRecordStore;
 import com.obdera.accmobile.request3.RequestCommand;
 import com.obdera.accmobile.exam.loader.ChapterDataLoader;
 import com.obdera.accmobile.request.adapter.RequestTask;
@@ -58,7 +58,7 @@ import com.obdera.accmobile.newexam.entity.doquesiton.RecordHistoryBean;
 import com.obdera.accmobile.newexam.entity.doquesiton.UserAnswer;
 import com.obdera.accmobile.newexam.ui.recommend.RecommendPopup;
 import com.obdera.accmobile.newexam.utils.DisplayUtil;
-import com.obdera.accmobile.newexam.utils.StartExamDialog;
+import com.obdera.accmobile.newexam.utils.ExamCountdownDialog;
 import com.obdera.accmobile.newexam.view.FilterableViewPager;
 import com.obdera.accmobile.newexam.view.FontSizePopup;
 import com.obdera.accmobile.newexam.widget.answercard.AnswerItemView;
@@ -207,12 +207,12 @@ public class NewExamDoQuestionActivity<S> extends SkinBaseFragmentActivity {
     HashMap<String, Integer> quesNumMap = new HashMap<>();
 
     private String currentPageKey;
-    private CurrentQuestionBar.CurrentQuestionBarCallback barCallback = new CurrentBarListener(this);
+    private CurrentQuestionBar.CurrentQuestionBarCallback barCallback = new CurrentQuestionBarListener(this);
 
     QuestionSheetFragment.QuestionSheetListener questionFragmentListener = new SheetCloseListener(this);
-    public QuestionFragment.QuestionDataSource answerCardListener = new QuestionDataListener(this);
-    public QuestionPagerAdapter.PagerItemCallback adapterCallback = new PagerItemListener(this);
-    ExamReportFragment.ReportDataSource resultFragmentListener = new ReportDataListener(this);
+    public QuestionFragment.QuestionDataSource answerCardListener = new QuestionDataSourceImpl(this);
+    public QuestionPagerAdapter.PagerItemCallback adapterCallback = new QuestionPagerCallbackImpl(this);
+    ExamReportFragment.ReportDataSource resultFragmentListener = new ReportDataSourceImpl(this);
     DoQuestionBar.DoQuestionBarCallback doQuestionBarCallback = new DoQuestionBarListener(this);
 
     final void collectCurrentQuestion() {
@@ -759,7 +759,7 @@ public class NewExamDoQuestionActivity<S> extends SkinBaseFragmentActivity {
             if (displayMode == 257) {
                 currentPageKey = quesId;
             }
-            viewPager.setFilter(quesId, new JumpFilterCallback(this, position));
+            viewPager.setFilter(quesId, new ReplayCallback(this, position));
         }
     }
 
@@ -920,7 +920,7 @@ public class NewExamDoQuestionActivity<S> extends SkinBaseFragmentActivity {
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
         dialog.show();
-        dialog.setOnDismissListener(new RestDismissListener(this));
+        dialog.setOnDismissListener(new ResumeTimeDismissListener(this));
         dialog.setTitleText("休息一下");
         dialog.showTitle();
         int count = pagerAdapter != null ? pagerAdapter.getCount() : 0;
@@ -928,7 +928,7 @@ public class NewExamDoQuestionActivity<S> extends SkinBaseFragmentActivity {
         dialog.setMessage("共" + count + "道题，剩" + Math.max(0, count - doneCount) + "道未做");
         dialog.getHolder().leftButton.setText("继续做题");
         dialog.getHolder().rightButton.setVisibility(View.GONE);
-        dialog.setLeftClickListener(new RestContinueClickListener(this, dialog));
+        dialog.setLeftClickListener(new DismissResumeTimeClickListener(this, dialog));
     }
 
     final void showResultFragment() {
@@ -984,7 +984,7 @@ public class NewExamDoQuestionActivity<S> extends SkinBaseFragmentActivity {
         int nextIndex = getCurrentIndex() + 1;
         // On the last page, next opens the answer sheet instead.
         if (pagerAdapter != null && nextIndex < pagerAdapter.getCount()) {
-            viewPager.post(new ScrollToPageRunnable(this, nextIndex));
+            viewPager.post(new ScrollToItemRunnable(this, nextIndex));
         } else {
             showQuestionFragment();
         }
@@ -1104,10 +1104,10 @@ public class NewExamDoQuestionActivity<S> extends SkinBaseFragmentActivity {
     private void startExamDialog(int countTime) {
         // A zero count time shows no dialog.
         if (cmd == 4 && countTime != 0) {
-            StartExamDialog dialog = new StartExamDialog();
-            dialog.setCountTime(countTime);
+            ExamCountdownDialog dialog = new ExamCountdownDialog();
+            dialog.setMinutes(countTime);
             dialog.show(getSupportFragmentManager(), "startExamDialog");
-            dialog.setOnStartListener(new StartExamListener(this, countTime));
+            dialog.setListener(new CountdownConfirmCallback(this, countTime));
         }
     }
     final void onQuestionSelected(int position) {
@@ -1121,7 +1121,7 @@ public class NewExamDoQuestionActivity<S> extends SkinBaseFragmentActivity {
 
     public void requestRecordPaperQuestions() {
         requestHelper = new RequestTask<>(
-                RequestCommand.GET_RECORDSPAPERQUES, new RecordsPaperCallback(this));
+                RequestCommand.GET_RECORDSPAPERQUES, new PaperLoadCallback(this));
         // The request map is cleared first so parameters from an earlier request on the shared
         // type are not sent.
         requestHelper.getRequestType().getMap().clear();
@@ -1216,7 +1216,7 @@ public class NewExamDoQuestionActivity<S> extends SkinBaseFragmentActivity {
     public void requestQuestions(int startIndex, int endIndex, final int fromType) {
         Logger.info("NewExamDoQuestionActivity", "==startIndex=>" + startIndex + "=endIndex==>" + endIndex + "=fromType=>" + fromType);
         RequestType requestType = QuestionTypeUtil.getRequestType(cmd);
-        requestHelper = new RequestTask<>(requestType, new RequestQuestionsCallback(this, fromType));
+        requestHelper = new RequestTask<>(requestType, new PaperMoreCallback(this, fromType));
         requestHelper.getRequestType().getMap().clear();
         requestHelper.getRequestType().addParam("bizCode", bizCode);
 
@@ -1435,7 +1435,7 @@ public class NewExamDoQuestionActivity<S> extends SkinBaseFragmentActivity {
                 buttonLp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                 titleView.getRightButton().setLayoutParams(buttonLp);
                 EditTextUtils.expandTouchArea(titleView.getRightButton(), 20, 20, 25, 50);
-                titleView.getRightButton().setOnClickListener(new ShowSettingClickListener(this));
+                titleView.getRightButton().setOnClickListener(new TitleClickListener(this));
             }
             doQuestionBar.stopTimer();
             // Error and collected lists open straight into result mode with the timer stopped.
@@ -1462,7 +1462,7 @@ public class NewExamDoQuestionActivity<S> extends SkinBaseFragmentActivity {
     }
     public void requestBoardId(String subjectId) {
         requestHelper = new RequestTask<>(RequestCommand.GET_BOARDID,
-                new BoardIdCallback(this));
+                new UrlBuilder(this));
         requestHelper.getRequestType().getMap().clear();
         requestHelper.getRequestType().addParam("subjectID", subjectId);
         requestHelper.execute();
@@ -1521,7 +1521,7 @@ public class NewExamDoQuestionActivity<S> extends SkinBaseFragmentActivity {
 
     public void requestQuestionsByCmd(int cmd) {
         RequestType requestType = QuestionTypeUtil.getRequestType(cmd);
-        requestHelper = new RequestTask<>(requestType, new QuestionsByCmdCallback(this));
+        requestHelper = new RequestTask<>(requestType, new PaperFirstCallback(this));
         requestHelper.getRequestType().getMap().clear();
         requestHelper.getRequestType().addParam("bizCode", bizCode);
         requestHelper.getRequestType().addParam("courseID", courseID);

@@ -1,7 +1,7 @@
 package com.obdera.accmobile.newexam.task;
 
 import com.obdera.accmobile.app.common.SessionFacade;
-import com.obdera.accmobile.exam.db.store.ChapterCountStore;
+import com.obdera.accmobile.exam.db.ChapterCountStore;
 import com.obdera.accmobile.newexam.entity.PeperCenterChapterCountBean;
 import com.obdera.framework.builder.BuildResponse;
 import com.obdera.framework.builder.DataCallback;

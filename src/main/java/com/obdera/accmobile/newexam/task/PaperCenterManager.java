@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.ebook.utils.EncryptUtils;
-import com.obdera.accmobile.exam.db.store.RecordHistoryStore;
+import com.obdera.accmobile.exam.db.RecordHistoryStore;
 import com.obdera.accmobile.request3.RequestCommand;
 import com.obdera.accmobile.exam.loader.ChapterDataLoader;
 import com.obdera.accmobile.request.adapter.RequestTask;

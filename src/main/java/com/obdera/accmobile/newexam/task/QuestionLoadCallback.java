@@ -1,6 +1,6 @@
 package com.obdera.accmobile.newexam.task;
 
-import com.obdera.accmobile.exam.db.store.PaperListService;
+import com.obdera.accmobile.exam.db.PaperListService;
 import com.obdera.accmobile.exam.loader.PaperSyncStarter;
 import com.obdera.accmobile.newexam.doquestion.helper.QuestionRequestHelper;
 import com.obdera.accmobile.newexam.entity.NewExamQuestionBean;

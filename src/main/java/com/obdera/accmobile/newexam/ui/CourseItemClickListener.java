@@ -6,7 +6,7 @@ import com.obdera.accmobile.newexam.entity.QbCourseClassBean;
 import com.obdera.accmobile.exam.adapter3.CourseSelectAdapter;
 import com.obdera.accmobile.exam.adapter3.SubjectPagerAdapter;
 import com.obdera.accmobile.exam.center.SubjectFragment2;
-import com.obdera.accmobile.qbank.store.ExamCenterStore;
+import com.obdera.accmobile.exam.db.ExamCenterStore;
 import com.obdera.framework.log.Logger;
 
 import java.util.ArrayList;

@@ -21,7 +21,7 @@ import com.obdera.accmobile.exam.adapter3.SubjectPopupAdapter;
 import com.obdera.accmobile.exam.center.SubjectFragment2;
 import com.obdera.accmobile.request.adapter.RequestTask;
 import com.obdera.accmobile.request3.RequestCommand;
-import com.obdera.accmobile.exam.store.ExamCenterStore;
+import com.obdera.accmobile.exam.db.ExamCenterStore;
 import com.obdera.accmobile.newexam.entity.FreeQbankSelectTutorshipBean;
 import com.obdera.accmobile.newexam.entity.QbCourseClassBean;
 import com.obdera.accmobile.newexam.widget.qbank_home.QbankHomeTitleView;

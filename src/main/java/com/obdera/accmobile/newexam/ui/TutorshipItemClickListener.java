@@ -3,7 +3,7 @@ package com.obdera.accmobile.newexam.ui;
 import android.content.Intent;
 
 import com.obdera.accmobile.exam.adapter3.CourseSelectAdapter;
-import com.obdera.accmobile.qbank.store.ExamCenterStore;
+import com.obdera.accmobile.exam.db.ExamCenterStore;
 
 /**
  * 导学课程列表课程项被点击的监听

@@ -46,7 +46,7 @@ import com.obdera.accmobile.app.ui.BaseModelFragmentActivity;
 import com.obdera.accmobile.ebook.util.ToastHelper;
 import com.obdera.accmobile.newliving.adapter.LineSelectAdapter;
 import com.obdera.accmobile.newliving.adapter.LiveViewAdapter;
-import com.obdera.accmobile.newliving.model.LiveLine;
+import com.obdera.accmobile.newliving.entity.LiveLine;
 import com.obdera.accmobile.newliving.listener.NewLiveChatItemClickListener;
 import com.obdera.accmobile.newliving.util.ConfirmDialogUtil;
 import com.obdera.accmobile.newliving.view.BarrageLayout;

@@ -35,7 +35,7 @@ import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.allcatch.track.ClickTracker;
 import com.obdera.accmobile.app.ui.BaseModelFragmentActivity;
 import com.obdera.accmobile.newliving.adapter.IntroTabAdapter;
-import com.obdera.accmobile.newliving.utils.ConfirmDialogUtil;
+import com.obdera.accmobile.newliving.util.ConfirmDialogUtil;
 import com.obdera.accmobile.newliving.utils.ReplayController;
 import com.obdera.accmobile.newliving.view.BaseRePlayMediaPlayer;
 import com.obdera.accmobile.newliving.view.DragLayout;

@@ -13,8 +13,8 @@ import com.obdera.accmobile.app.ui.BaseModelActivity;
 import com.obdera.accmobile.app.ui.widget.LoadErrLayout;
 import com.obdera.accmobile.app.ui.widget.LoadingLayout;
 import com.obdera.accmobile.classmsg.adapter.MessageListAdapter;
-import com.obdera.accmobile.classmsg.request.api.ClassApiType;
-import com.obdera.accmobile.classmsg.request.task.MessageQuery;
+import com.obdera.accmobile.net.request.ClassApiType;
+import com.obdera.accmobile.net.task.MessageRequestTask;
 import com.obdera.accmobile.notice.entity.MessageBean;
 import com.obdera.baseui.widget.XListView;
 import com.obdera.framework.builder.DataCallback;
@@ -81,7 +81,7 @@ public class ClassMessageActivity extends BaseModelActivity implements View.OnCl
         requestType.addParam("type", SessionFacade.isPhoneBound() ? "2" : "1");
         requestType.addParam("startIndex", String.valueOf(startIndex));
         requestType.addParam("endIndex", String.valueOf(pageIndex * 10));
-        MessageQuery<MessageBean> messageQuery = new MessageQuery<>(requestType, loadCallback);
+        MessageRequestTask<MessageBean> messageQuery = new MessageRequestTask<>(requestType, loadCallback);
         messageQuery.execute();
     }
 

@@ -11,19 +11,19 @@ import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.ui.BaseModelActivity;
 import com.obdera.accmobile.app.ui.widget.LoadErrLayout;
 import com.obdera.accmobile.app.ui.widget.LoadingLayout;
-import com.obdera.accmobile.classmsg.request.api.ClassApiType;
+import com.obdera.accmobile.net.request.ClassApiType;
 import com.obdera.accmobile.classmsg.request.api.UrlBuilder;
 import com.obdera.accmobile.jpush.JpushAction;
 import com.obdera.framework.BaseVolleyApplication;
 import com.obdera.framework.config.RequestType;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import lib.image.loader.core.assist.ImageLoadingAdapter;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
-import lib.image.loader.core.display.FadeInDisplayer;
-import lib.image.loader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import push.message.model.PushMessage;
-import lib.push.message.parser.PushMessageParser;
+import support.push.client.intent.PushIntentParser;
 
 import java.util.Collections;
 import java.util.LinkedList;
@@ -91,7 +91,7 @@ public class MsgDetailActivity extends BaseModelActivity {
         JpushAction.launchSplashIfFirst(this, fromPush);
     }
 
-    private static class FadeInImageListener extends ImageLoadingAdapter {
+    private static class FadeInImageListener extends SimpleImageLoadingListener {
 
         /**
          * Shared by every instance and never cleared, so each url fades in only once per process.
@@ -105,7 +105,7 @@ public class MsgDetailActivity extends BaseModelActivity {
                 boolean firstDisplay = !shownUrls.contains(imageUri);
                 if (firstDisplay) {
                     // The fade lasts 1000 ms.
-                    FadeInDisplayer.display(imageView, 1000);
+                    FadeInBitmapDisplayer.animate(imageView, 1000);
                     shownUrls.add(imageUri);
                 }
             }
@@ -135,7 +135,7 @@ public class MsgDetailActivity extends BaseModelActivity {
     protected void initParams() {
         if (getIntent() != null) {
             // A push payload carries the message id as text.
-            PushMessage pushData = PushMessageParser.parse(getIntent());
+            PushMessage pushData = PushIntentParser.parse(getIntent());
             if (pushData.isPushMessage()) {
                 try {
                     messageId = Integer.parseInt(pushData.getValue());

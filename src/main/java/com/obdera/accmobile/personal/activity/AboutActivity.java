@@ -17,7 +17,7 @@ import com.obdera.accmobile.app.common.AppFlags;
 import com.obdera.baseui.activity.BaseFragmentActivity;
 import com.obdera.baseui.activity.views.LoadingIndicator;
 import com.obdera.baseui.activity.views.TitleBar;
-import com.obdera.dlupdate.UpdateChecker;
+import com.obdera.startup.update.UpdateChecker;
 import com.obdera.framework.util.AppInfoUtils;
 import com.obdera.framework.util.ConfigManager;
 import com.obdera.framework.util.NetworkUtil;

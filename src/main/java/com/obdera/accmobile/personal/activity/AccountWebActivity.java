@@ -14,7 +14,7 @@ import com.obdera.accmobile.app.ui.widget.TitleWithDividerView;
 import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.ebook.utils.EbookUtils;
-import com.obdera.accmobile.payment.request.OrderRequest;
+import com.obdera.accmobile.pay.AlipayProvider;
 import com.obdera.accmobile.payment.request.WxPayTask;
 import com.obdera.accmobile.request.url.ApiRequestManager;
 import com.obdera.accmobile.request.url.ApiRequestType;
@@ -27,13 +27,13 @@ import com.obdera.webcast.R;
 import com.tencent.smtt.sdk.WebView;
 
 import com.obdera.framework.util.DeviceInfo;
-import lib.kit.pay.order.PayOrderTask;
+import app.pay.alipay.AlipayHelper;
 
 /**
  * Account page shown in an X5 web view; it handles WeChat and order payments started from
  * JavaScript and reloads the page after success.
  */
-public class AccountWebActivity extends X5JSWebActivity implements PayOrderTask.PayResultCallback {
+public class AccountWebActivity extends X5JSWebActivity implements AlipayHelper.PayResultCallback {
 
     private PayResultReceiver payResultReceiver;
     private ProgressDialog progressDialog;
@@ -235,8 +235,8 @@ public class AccountWebActivity extends X5JSWebActivity implements PayOrderTask.
      */
     final void requestPayOrder(String str) {
         showProgress(getResources().getString(R.string.loading_order));
-        PayOrderTask payOrderTask = new PayOrderTask(this, new OrderRequest(this, "", str, 0, "3", ""));
+        AlipayHelper payOrderTask = new AlipayHelper(this, new AlipayProvider(this, "", str, 0, "3", ""));
         payOrderTask.setCallback(this);
-        payOrderTask.start();
+        payOrderTask.startThread();
     }
 }

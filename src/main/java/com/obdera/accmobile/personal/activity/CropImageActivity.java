@@ -10,7 +10,7 @@ import android.view.Window;
 import android.widget.ImageView;
 
 import com.obdera.accmobile.analytics.AppLogger2;
-import com.obdera.accmobile.course.util.StateDrawableUtil;
+import com.obdera.accmobile.course.util.SelectorDrawables;
 import com.obdera.accmobile.personal.util.BitmapManager;
 import com.obdera.accmobile.personal.view.imagecropper.CropImageView;
 import com.obdera.framework.log.Logger;
@@ -112,8 +112,8 @@ public class CropImageActivity extends Activity {
         confirmButton = (ImageView) findViewById(2131296628);
         cancelButton = (ImageView) findViewById(R.id.btn_cancel);
 
-        confirmButton.setImageDrawable(StateDrawableUtil.createSelector(getResources().getDrawable(2131232389), getResources().getDrawable(2131232390)));
-        cancelButton.setImageDrawable(StateDrawableUtil.createSelector(getResources().getDrawable(2131232387), getResources().getDrawable(2131232388)));
+        confirmButton.setImageDrawable(SelectorDrawables.createDrawableSelector(getResources().getDrawable(2131232389), getResources().getDrawable(2131232390)));
+        cancelButton.setImageDrawable(SelectorDrawables.createDrawableSelector(getResources().getDrawable(2131232387), getResources().getDrawable(2131232388)));
 
         confirmButton.getViewTreeObserver().addOnGlobalLayoutListener(new CropLayoutListener(this));
 

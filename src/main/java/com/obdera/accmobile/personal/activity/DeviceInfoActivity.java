@@ -73,7 +73,7 @@ public class DeviceInfoActivity extends BaseModelFragmentActivity {
         container.removeAllViews();
         container.addView(infoView);
 
-        titleBar.getLeft_button().setOnClickListener(new DeviceInfoBackClickListener(this));
+        titleBar.getLeft_button().setOnClickListener(new DeviceInfoCloseListener(this));
     }
 
     private void addInfoRow(String title, String label) {

@@ -11,8 +11,10 @@ import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.ui.BaseModelActivity;
 import com.obdera.framework.util.NetworkUtil;
 import com.obdera.framework.util.StringUtil;
-import com.obdera.startup.feedback.entity.FeedbackRequest;
-import com.obdera.startup.feedback.task.FeedbackTask;
+import app.feedback.data.FeedbackInfo;
+import com.obdera.framework.session.SiteCodeResolver;
+import com.obdera.accmobile.app.common.SessionFacade;
+import app.feedback.provider.FeedbackProvider;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -73,8 +75,10 @@ public class FeedbackActivity extends BaseModelActivity {
 						Toast.makeText(FeedbackActivity.this, R.string.setting_feedback_input_email,
 								Toast.LENGTH_SHORT).show();
 					} else {
-						FeedbackTask feedbackTask = new FeedbackTask(context);
-						feedbackTask.submit(new FeedbackRequest(feedbackContent, feedbackPhone));
+						// Sent as the Android platform ("1") of the user's site.
+						FeedbackProvider feedbackTask = new FeedbackProvider(FeedbackActivity.this);
+						feedbackTask.submit(new FeedbackInfo(feedbackContent, feedbackPhone,
+								SessionFacade.getOrgName(), SiteCodeResolver.getSiteCode(), "1"));
 					}
 				} else {
 					Toast.makeText(FeedbackActivity.this, R.string.global_no_internet, Toast.LENGTH_SHORT).show();

@@ -9,7 +9,7 @@ import com.obdera.accmobile.app.ui.BaseModelActivity;
 import com.obdera.accmobile.adapter4.DeviceAdapter;
 import com.obdera.baseui.widget.XListView;
 import com.obdera.framework.builder.DataCallback;
-import com.obdera.framework.net.request.RequestDefinition;
+import com.obdera.framework.data.config.BaseRequestType;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public class HisDeviceActivity<S> extends BaseModelActivity {
     private TertiaryTask requestTask;
 
     final void requestDevices() {
-        RequestDefinition requestType = RequestType.HIS_DEVICE;
+        BaseRequestType requestType = RequestType.HIS_DEVICE;
         // The uid parameter is taken from SessionFacade.getOrgName().
         requestType.addParam("uid", SessionFacade.getOrgName());
         requestTask = new TertiaryTask(requestType, dataCallback);

@@ -1,7 +1,7 @@
 package com.obdera.accmobile.personal.activity;
 
 import com.obdera.accmobile.R;
-import com.obdera.accmobile.selection.adapter.SelectAdapter.OnSelectListener;
+import com.obdera.accmobile.adapter4.FrontMoneyAdapter.OnSelectListener;
 
 class ImageToggleListener implements OnSelectListener {
     final MyDouble11Activity activity;

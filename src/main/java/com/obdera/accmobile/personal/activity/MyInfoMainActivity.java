@@ -33,7 +33,7 @@ import com.obdera.accmobile.livegroup.UserProfileFragment;
 import com.obdera.accmobile.request.url.ApiRequestManager;
 import com.obdera.accmobile.request.url.ApiRequestType;
 import com.obdera.accmobile.personal.net.builder.UploadRequestFactory;
-import com.obdera.accmobile.mine.net.task.PostRequest;
+import com.obdera.accmobile.account.net.request.PostRequest;
 import com.obdera.accmobile.personal.bean.MyHomeInfo;
 import com.obdera.accmobile.personal.bean.PersonRefreshEvent;
 import com.obdera.accmobile.personal.util.ResultCallback2;

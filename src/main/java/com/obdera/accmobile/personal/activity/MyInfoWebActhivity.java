@@ -53,6 +53,6 @@ public class MyInfoWebActhivity extends X5JSWebActivity {
 
     @Override
     protected void setJSFunction() {
-        jsInterface = new MyInfoJsInterface(this, webView);
+        jsInterface = new MyInfoWebViewClient(this, webView);
     }
 }

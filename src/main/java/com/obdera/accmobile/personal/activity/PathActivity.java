@@ -14,7 +14,7 @@ import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.adapter4.PathAdapter;
 import com.obdera.framework.util.FileUtils;
 import com.obdera.framework.util.StorageUtils;
-import com.obdera.framework.util.StorageVolumes;
+import com.obdera.framework.util.StorageHelper;
 import com.obdera.framework.util.StringUtils;
 
 import java.io.File;
@@ -92,7 +92,7 @@ public class PathActivity extends BaseModelActivity {
         // Volume paths are cached after the first lookup, with StorageUtils as the fallback when
         // no volume paths are found.
         if (storagePaths == null) {
-            storagePaths = StorageVolumes.getInstance(context).getPaths();
+            storagePaths = StorageHelper.getInstance(context).getStoragePaths();
         }
         String path;
         if (storagePaths == null || storagePaths.length < 1) {
@@ -109,7 +109,7 @@ public class PathActivity extends BaseModelActivity {
                 // "/storage/sdcard1/Android/data/<package>/files/zip". If that folder cannot be
                 // created, the root is kept.
                 if (Build.VERSION.SDK_INT >= 19) {
-                    if (!StorageVolumes.isWritable(item + "/test")) {
+                    if (!StorageHelper.canWrite(item + "/test")) {
                         path = item + "/Android/data/" + context.getPackageName() + "/files/zip";
                         FileUtils.createDirectory(path);
                         if (!new File(path).exists()) {

@@ -13,7 +13,7 @@ import com.obdera.accmobile.app.network.task.RequestTask;
 import com.telnofen.questionlibray.common.account.UserSession;
 import com.obdera.accmobile.app.ui.BaseModelActivity;
 import com.obdera.accmobile.login.helper.LoginHelper;
-import com.obdera.accmobile.personal.util.PasswordToggler;
+import com.obdera.accmobile.personal.util.PasswordToggleHelper;
 import com.obdera.basemodule.data.LoginResponse;
 import com.obdera.basemodule.data.dao.LoginResponseDao;
 import com.obdera.framework.net.url.UrlParams;
@@ -59,9 +59,9 @@ public class ResetPswActivity extends BaseModelActivity {
 		oldPswEdit = (EditText) this.findViewById(R.id.et_old_psw);
 		resetButton = (Button) this.findViewById(R.id.btn_reset);
 
-		new PasswordToggler(ResetPswActivity.this).bind(newPswVisibleView, newPswEdit);
-		new PasswordToggler(ResetPswActivity.this).bind(confirmPswVisibleView, confirmPswEdit);
-		new PasswordToggler(ResetPswActivity.this).bind(oldPswVisibleView, oldPswEdit);
+		new PasswordToggleHelper(ResetPswActivity.this).bindToggle(newPswVisibleView, newPswEdit);
+		new PasswordToggleHelper(ResetPswActivity.this).bindToggle(confirmPswVisibleView, confirmPswEdit);
+		new PasswordToggleHelper(ResetPswActivity.this).bindToggle(oldPswVisibleView, oldPswEdit);
 		titleBar.getTitleView().setText("修改密码");
 
 	}

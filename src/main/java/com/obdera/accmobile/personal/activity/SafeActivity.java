@@ -177,7 +177,7 @@ public class SafeActivity<S> extends BaseModelActivity implements View.OnClickLi
         }
     }
 
-    private void showDeviceList(List<DeviceBean> devices) {
+    void showDeviceList(List<DeviceBean> devices) {
         for (DeviceBean device : devices) {
             View itemLayout = View.inflate(this, R.layout.activity_item_device, null);
             TextView deviceName = (TextView) itemLayout.findViewById(R.id.device_name);

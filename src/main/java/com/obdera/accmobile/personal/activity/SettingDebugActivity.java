@@ -34,7 +34,7 @@ public class SettingDebugActivity extends BaseModelActivity {
 
     @Override
     protected void setListeners() {
-        debugCheckBox.setOnCheckedChangeListener(new DebugCheckListener(this));
+        debugCheckBox.setOnCheckedChangeListener(new SettingDebugCheckListener(this));
     }
 
     @Override

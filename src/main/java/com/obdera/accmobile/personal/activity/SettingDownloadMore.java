@@ -79,6 +79,13 @@ public class SettingDownloadMore extends BaseModelActivity {
 		startActivityForResult(new Intent(activity, PathActivity.class), 200);
 	}
 
+	/**
+	 * Same as {@link #openPathSelector()}.
+	 */
+	final void openPathPicker() {
+		openPathSelector();
+	}
+
 	@Override
 	protected void findViews() {
 		autoDownloadCheck = (CheckBox) findViewById(R.id.auto_download_check);

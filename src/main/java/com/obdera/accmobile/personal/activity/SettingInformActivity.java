@@ -9,7 +9,7 @@ import com.obdera.accmobile.app.config.AppPreference;
 import com.telnofen.questionlibray.common.account.UserSession;
 import com.obdera.accmobile.app.ui.BaseModelActivity;
 import com.obdera.framework.util.AppUtil;
-import com.obdera.jpush.util.JPushHelper;
+import app.push.service.PushManager;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -83,10 +83,10 @@ public class SettingInformActivity extends BaseModelActivity {
 					public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 						if (isChecked) {
 							AppPreference.getInstance().setDisturbEnabled(true);
-							JPushHelper.getInstance().setPushTime(context, 8, 22);
+							PushManager.getInstance().setPushTime(context, 8, 22);
 						} else {
 							AppPreference.getInstance().setDisturbEnabled(false);
-							JPushHelper.getInstance().setPushTime(context, 0, 23);
+							PushManager.getInstance().setPushTime(context, 0, 23);
 						}
 					}
 				});
@@ -97,12 +97,12 @@ public class SettingInformActivity extends BaseModelActivity {
 					public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 						if (isChecked) {
 							AppPreference.getInstance().setNotificationEnabled(true);
-							JPushHelper.getInstance().resumePush(context);
+							PushManager.getInstance().resumePush(context);
 							updateVersionTag();
 							applyDisturbSettings();
 						} else {
 							AppPreference.getInstance().setNotificationEnabled(false);
-							JPushHelper.getInstance().stopPush(context);
+							PushManager.getInstance().stopPush(context);
 						}
 					}
 				});
@@ -114,7 +114,7 @@ public class SettingInformActivity extends BaseModelActivity {
 	private void updateVersionTag() {
 		Set<String> groupSet = new HashSet<String>();
 		groupSet.add(String.format("VersionCode_%d", AppUtil.getVersionCode(context)));
-		JPushHelper.getInstance().setAliasAndTags(context, UserSession.getPushAlias(), groupSet);
+		PushManager.getInstance().setAliasAndTags(context, UserSession.getPushAlias(), groupSet);
 	}
 
 	/**
@@ -122,9 +122,9 @@ public class SettingInformActivity extends BaseModelActivity {
 	 */
 	private void applyDisturbSettings() {
 		if (AppPreference.getInstance().isDisturbEnabled()) {
-			JPushHelper.getInstance().setPushTime(context, 8, 22);
+			PushManager.getInstance().setPushTime(context, 8, 22);
 		} else {
-			JPushHelper.getInstance().setPushTime(context, 0, 23);
+			PushManager.getInstance().setPushTime(context, 0, 23);
 		}
 	}
 

@@ -26,7 +26,7 @@ public class SettingPlayMore extends BaseModelActivity {
         settingWidget = (SettingWidget) findViewById(R.id.id_setting_item);
         titleBar.getTitle_text().setText("更多播放设置");
         titleBar.getRight_button().setVisibility(View.GONE);
-        titleBar.getLeft_button().setOnClickListener(new SettingPlayMoreBackClickListener(this));
+        titleBar.getLeft_button().setOnClickListener(new SettingPlayMoreCloseListener(this));
     }
 
     @Override
@@ -47,6 +47,6 @@ public class SettingPlayMore extends BaseModelActivity {
     @Override
     protected void setListeners() {
         // This depends on findViews having run first, because settingWidget is assigned there.
-        settingWidget.setSettingWidgetListener(new SettingPlayMoreWidgetListener(this));
+        settingWidget.setSettingWidgetListener(new SettingPlayMoreListener(this));
     }
 }

@@ -78,6 +78,6 @@ public class ShareWebActivity extends X5JSWebActivity {
 	@Override
 	@JavascriptInterface
 	protected void setJSFunction() {
-		jsInterface = new ShareWebJsInterface(ShareWebActivity.this, webView);
+		jsInterface = new ShareWebClient(ShareWebActivity.this, webView);
 	}
 }

@@ -18,7 +18,7 @@ final class UploadResultCallback implements ResultCallback2 {
     }
 
     @Override
-    public void onUploadSuccess(Object url) {
+    public void onSuccess(Object url) {
         notifyUploadFinished((String) url);
     }
 

@@ -3,7 +3,7 @@ package com.obdera.accmobile.personal.util;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.obdera.accmobile.base.toast.AppToast;
+import com.obdera.framework.util.ToastUtil;
 import com.obdera.accmobile.faq.reponse.LiveGroupGetSyntheticaltResponse;
 import com.obdera.accmobile.home.activities.datafree.HomeCommonWebActivity;
 import com.obdera.accmobile.personal.activity.ClassGroupingScanActivity;
@@ -46,7 +46,7 @@ public class ClassGroupUtil {
 			// Any other state shows the server message. A code other than 1 or a null response
 			// does nothing.
 			default:
-				AppToast.show(mGroupResponse.getMsg());
+				ToastUtil.show(mGroupResponse.getMsg());
 				break;
 			}
 		}

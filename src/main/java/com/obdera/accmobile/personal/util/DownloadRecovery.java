@@ -7,7 +7,7 @@ import com.obdera.accmobile.cache.db.CacheDao;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.util.ConfigManager;
 import com.obdera.framework.util.StorageUtils;
-import com.obdera.framework.util.StoragePathProvider;
+import com.obdera.framework.util.StorageHelper;
 import com.obdera.framework.util.StringUtils;
 
 import java.io.File;
@@ -27,8 +27,8 @@ public class DownloadRecovery {
             String orgName = SessionFacade.getOrgName();
             if (StringUtils.isEmpty(orgName)) return;
 
-            StoragePathProvider pathProvider = StoragePathProvider.of(context);
-            String[] storageRoots = pathProvider.getRoots();
+            StorageHelper pathProvider = StorageHelper.getInstance(context);
+            String[] storageRoots = pathProvider.getStoragePaths();
 
             // The provider's roots are preferred; the StorageUtils roots are scanned only when the
             // provider yields null or none.

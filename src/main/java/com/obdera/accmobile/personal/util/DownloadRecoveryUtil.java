@@ -6,7 +6,7 @@ import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.course.db.CacheDao;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.util.ConfigManager;
-import com.obdera.framework.util.StorageManagerUtil;
+import com.obdera.framework.util.StorageHelper;
 import com.obdera.framework.util.StorageUtils;
 import com.obdera.framework.util.StringUtils;
 
@@ -30,7 +30,7 @@ public class DownloadRecoveryUtil {
 			}
 
 			// 遍历全部存储空间下载文件夹获取下载记录
-			String[] paths = StorageManagerUtil.getInstance(context).getVolumePaths();
+			String[] paths = StorageHelper.getInstance(context).getStoragePaths();
 			// Falls back to SD card paths only when no volume paths are reported; both lists are
 			// scanned the same way.
 			if (paths != null && paths.length > 0) {

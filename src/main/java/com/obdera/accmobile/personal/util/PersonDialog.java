@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
 import com.obdera.accmobile.app.common.SessionFacade;
-import com.obdera.accmobile.user.request.task.NickBindingRequest;
+import com.obdera.accmobile.account.net.request.PostRequest;
 import com.obdera.accmobile.request.url.ApiRequestManager;
 import com.obdera.accmobile.request.url.ApiRequestType;
 import com.obdera.framework.config.RequestType;
@@ -101,7 +101,7 @@ public class PersonDialog<S> extends Activity implements View.OnClickListener {
             binding.addParam("alias", nickName);
             binding.addParam("sex", sex);
             String url = ApiRequestManager.getInstance().getUrl(binding);
-            NickBindingRequest request = new NickBindingRequest(url, ApiRequestManager
+            PostRequest request = new PostRequest(url, ApiRequestManager
                     .getInstance().buildParams(binding));
             request.setCallback(nickNameCallback);
             request.start();

@@ -18,7 +18,7 @@ import com.obdera.accmobile.app.allcatch.track.EventTracker;
 import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.api.request.ApiRequestBuilder;
-import com.obdera.accmobile.core.net.config.UserApiType;
+import com.obdera.accmobile.api.request.RequestType;
 import com.obdera.accmobile.core.net.provider.VipLevelRequest;
 import com.obdera.accmobile.core.stat.StatTracker;
 import com.obdera.accmobile.home.entity.MedalBean;
@@ -163,7 +163,7 @@ public class MyPersonaInfoView extends LinearLayout implements View.OnClickListe
 	}
 
 	private void getUserInfo() {
-		UserApiType requestType = UserApiType.USER_LEVEL;// 获取用户等级
+		RequestType requestType = RequestType.USER_LEVEL;// 获取用户等级
 		String url = new ApiRequestBuilder().buildUrl(requestType);
 		VipLevelRequest request = new VipLevelRequest(url);
 		request.setCallback(new MyUserLevelCallback(this));

@@ -21,7 +21,7 @@ class NickNameCallback implements ResultCallback<String> {
 	}
 
 	@Override
-	public void onNickNameSaved(String message) {
+	public void onSuccess(String message) {
 		ToastUtil.showToast(nickNameView.context, message);
 		// The stored values come from the view's fields as they are when the response arrives, not
 		// as they were when the request was sent.

@@ -18,7 +18,7 @@ import com.obdera.accmobile.app.allcatch.track.EventTracker;
 import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.api.request.ApiRequestBuilder;
-import com.obdera.accmobile.core.net.config.UserApiType;
+import com.obdera.accmobile.api.request.RequestType;
 import com.obdera.accmobile.core.net.provider.VipLevelRequest;
 import com.obdera.accmobile.exam.ui.activities.ErrorAndFavActivity;
 import com.obdera.accmobile.exam.ui.activities.MyFavActivity;
@@ -96,7 +96,7 @@ public class PersonaInfoView extends LinearLayout implements View.OnClickListene
 				medalRecycler.setLayoutManager(linearLayoutManager);
 				medalRecycler.setAdapter(medalAdapter);
 				medalRecycler.setVisibility(View.VISIBLE);
-				medalAdapter.setListener(new MedalClickListener(this));
+				medalAdapter.setListener(new PersonaInfoItemListener(this));
 			} else {
 				medalAdapter.setMedals(list);
 			}
@@ -143,7 +143,7 @@ public class PersonaInfoView extends LinearLayout implements View.OnClickListene
 			nameView.setCompoundDrawables(null, null, drawable, null);
 		}
 		// 获取用户VIP等级
-		UserApiType requestType = UserApiType.USER_LEVEL;// 获取用户等级
+		RequestType requestType = RequestType.USER_LEVEL;// 获取用户等级
 		String url = new ApiRequestBuilder().buildUrl(requestType);
 		VipLevelRequest request = new VipLevelRequest(url);
 		request.setCallback(new VipLevelCallback(this));

@@ -3,7 +3,7 @@ package com.obdera.accmobile.personal.view;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.obdera.accmobile.personal.view.holder.SelectDialogView;
+import com.obdera.accmobile.personal.view.picker.SelectDialogView;
 
 /**
  * 自定义dialog

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.util.Log;
 
 import com.android.volley.Response;
-import com.obdera.accmobile.report.parse.ReportParser;
+import com.obdera.accmobile.report.parser.ReportParser;
 import com.obdera.accmobile.report.bean.ComplexInfoCell;
 
 class ComplexResponseListener implements Response.Listener<String> {

@@ -88,4 +88,33 @@ public class FiveNumberView extends LinearLayout {
 
 		loadTask.execute(startTime, endTime, DeviceIdUtil.getDeviceId(getContext()));
 	}
+
+	/**
+	 * Same as cancelLoad.
+	 */
+	public void cancelRequest() {
+		cancelLoad();
+	}
+
+	/**
+	 * Same as setData: this week's minutes and questions of the user, the totals and the share
+	 * answered right.
+	 */
+	public void setNumbers(float minutes, int count, float otherMinutes, int otherCount, float ratio) {
+		setData(minutes, count, otherMinutes, otherCount, ratio);
+	}
+
+	/**
+	 * Loads the user's numbers of the last seven days.
+	 */
+	public void loadReport(String uid, String courseId, final Handler handler) {
+		cancelLoad();
+		java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.CHINA);
+		java.util.Calendar calendar = java.util.Calendar.getInstance();
+		String endTime = format.format(calendar.getTime());
+		calendar.add(java.util.Calendar.DAY_OF_MONTH, -7);
+		String beginTime = format.format(calendar.getTime());
+		loadTask = new FiveNumberLoadTask(this, handler);
+		loadTask.execute(uid, beginTime, endTime);
+	}
 }

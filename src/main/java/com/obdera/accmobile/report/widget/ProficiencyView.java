@@ -81,8 +81,8 @@ public class ProficiencyView extends LinearLayout {
 			request.cancel();
 		request = new StringRequest(
 				url,
-				new FiveNumberResponse(this, handler),
-				new FiveNumberError(this, handler));
+				new ProficiencyResponseListener(this, handler),
+				new ProficiencyErrorListener(this, handler));
 
 		RequestQueue queue = Volley.newRequestQueue(getContext());
 		queue.add(request);

@@ -244,7 +244,7 @@ public class AddressEditActivity extends BaseModelActivity implements View.OnCli
     {
         SelectDialog selectDialog = new SelectDialog(this);
         selectDialog.show();
-        selectDialog.setOnConfirmListener(new AreaSelectListener(this));
+        selectDialog.setOnConfirmListener(new AddressFillCallback(this));
     }
 
     private void showDeleteDialog()
@@ -313,7 +313,7 @@ public class AddressEditActivity extends BaseModelActivity implements View.OnCli
             request.addParam("type", type);
             request.addParam("orderID", orderId);
             request.addParam("regionID", adCode);
-            AddressSubmitRequest request2 = new AddressSubmitRequest(this, 1,
+            AddressSaveRequest request2 = new AddressSaveRequest(this, 1,
                     ShopUrlFactory.getInstance().getBaseUrl(request), ShopUrlFactory.getInstance().buildParams(request));
             request2.execute();
         }

@@ -203,8 +203,8 @@ public class AddressListActivity extends BaseModelActivity implements View.OnCli
         postRequest.addParam("type", "4");
         postRequest.addParam("postHisId", address.getPostHisID());
         postRequest.addParam("orderID", orderId);
-        AddressPostTask postTask = new AddressPostTask(this, 1, ShopUrlFactory.getInstance().getBaseUrl(postRequest), ShopUrlFactory.getInstance().buildParams(postRequest), address);
-        postTask.submit();
+        AddressOperationRequest postTask = new AddressOperationRequest(this, 1, ShopUrlFactory.getInstance().getBaseUrl(postRequest), ShopUrlFactory.getInstance().buildParams(postRequest), address);
+        postTask.execute();
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.obdera.accmobile.app.ui.widget.TitleWithDividerView;
 import com.obdera.accmobile.analytics.EventTracker;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.mine.constants.FillInKeys;
-import com.obdera.accmobile.order.callback.OrderRequestCallback;
+import com.obdera.accmobile.pay.OrderRequestCallback;
 import com.obdera.accmobile.order.config.OrderAction;
 import com.obdera.accmobile.order.config.ShopUrlFactory;
 import com.telnofen.questionlibray.common.widget.ExitDialog;
@@ -171,8 +171,8 @@ public class ConfirmOrderH5Act extends X5JSWebActivity implements ConfirmOrderVi
 
     @Override
     protected void setJSFunction() {
-        setShouldOverrideUrlLoadingInterface(new UrlOverrideListener(this));
-        jsInterface = new JsBridge(this, webView);
+        setShouldOverrideUrlLoadingInterface(new UrlLoadingHandler(this));
+        jsInterface = new ConfirmOrderJsBridge(this, webView);
     }
 
     /**
@@ -182,7 +182,7 @@ public class ConfirmOrderH5Act extends X5JSWebActivity implements ConfirmOrderVi
     final boolean saveUpgradeOrderId(JSONObject jsonObject) {
         String orderId = jsonObject.optString("upgradeOrderID");
         if (StringUtils.isEmpty(orderId)) {
-            runOnUiThread(new ErrorRunnable(this));
+            runOnUiThread(new ToastRunnable(this));
             return false;
         }
         upgradeOrderId = orderId;
@@ -219,8 +219,8 @@ public class ConfirmOrderH5Act extends X5JSWebActivity implements ConfirmOrderVi
         payView.confirmText.setText("完成支付");
         payView.cancelText.setText("取消");
         payView.cancelText.setTextColor(Color.parseColor("#000000"));
-        payView.cancelText.setOnClickListener(new CancelClickListener(this, exitDialog));
-        exitDialog.setConfirmListener(new PayClickListener(this, exitDialog));
+        payView.cancelText.setOnClickListener(new DismissPayDialogListener(this, exitDialog));
+        exitDialog.setConfirmListener(new RetryPayDialogListener(this, exitDialog));
     }
 
 
@@ -370,7 +370,7 @@ public class ConfirmOrderH5Act extends X5JSWebActivity implements ConfirmOrderVi
         showProgress(getResources().getString(R.string.progress_loading));
         OrderRequestCallback orderRequestCallback = new OrderRequestCallback(payType, courseIds, SessionFacade.getOrgName(), this);
         PayCallbackTimer timer = new PayCallbackTimer(orderRequestCallback);
-        timer.setListener(new OrderRequestListener(this));
+        timer.setListener(new PayCallback(this));
         timer.start();
     }
 
@@ -423,7 +423,7 @@ public class ConfirmOrderH5Act extends X5JSWebActivity implements ConfirmOrderVi
         exitView.cancelText.setTextColor(Color.parseColor("#000000"));
         // cancelText gets its own listener, while the confirm action goes through
         // setConfirmListener.
-        exitView.cancelText.setOnClickListener(new ContinueClickListener(this, exitDialog));
+        exitView.cancelText.setOnClickListener(new FinishPayDialogListener(this, exitDialog));
         exitDialog.setConfirmListener(new ExitConfirmListener(this, exitDialog));
     }
 

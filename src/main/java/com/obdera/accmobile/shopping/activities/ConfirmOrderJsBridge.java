@@ -12,7 +12,7 @@ import com.obdera.web.widget.X5WebView;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import pay.core.module.RechargeHelper;
+import lib.core.pay.StudyCardPayHelper;
 
 class ConfirmOrderJsBridge extends JsBridge {
     final ConfirmOrderH5Act activity;
@@ -105,8 +105,8 @@ class ConfirmOrderJsBridge extends JsBridge {
 
     @JavascriptInterface
     public void recharge() {
-        RechargeHelper rechargeHelper = new RechargeHelper(this.activity, new StudyCardProvider());
-        rechargeHelper.setListener(this.activity);
-        rechargeHelper.recharge(SessionFacade.getOrgName(), SessionFacade.getUserGrade());
+        StudyCardPayHelper rechargeHelper = new StudyCardPayHelper(this.activity, new StudyCardProvider());
+        rechargeHelper.attach(this.activity);
+        rechargeHelper.start(SessionFacade.getOrgName(), SessionFacade.getUserGrade());
     }
 }

@@ -56,8 +56,8 @@ public class CouponChooseActivity extends BaseModelActivity implements View.OnCl
     /**
      * The callbacks are created once per activity and reused for every request.
      */
-    private DataCallback detailCallback = new DetailCallback(this);
-    private DataCallback listCallback = new ListCallback(this);
+    private DataCallback detailCallback = new CouponMergeCallback(this);
+    private DataCallback listCallback = new CouponListCallback(this);
 
     /**
      * 打开优惠券选择列表
@@ -229,7 +229,7 @@ public class CouponChooseActivity extends BaseModelActivity implements View.OnCl
             // Money coupons are sent with discountValue "0" and their IDs joined by commas.
             useMoneyRequest.addParam("discountValue", "0");
             useMoneyRequest.addParam("orderID", orderId);
-            new UseVoucherRequest(this, 0, ShopUrlFactory.getInstance().getSignedUrl(useMoneyRequest), null).execute();
+            new CouponOperationRequest(this, 0, ShopUrlFactory.getInstance().getSignedUrl(useMoneyRequest), null).execute();
         }
     }
 

@@ -8,7 +8,7 @@ import android.webkit.JavascriptInterface;
 import com.obdera.accmobile.app.config.AppConfig;
 import com.obdera.accmobile.app.ui.widget.AppTitleBar;
 import com.obdera.accmobile.shopping.http.request.ShopRequestType;
-import com.obdera.accmobile.shopping.http.request.ShopUrlFactory;
+import com.obdera.accmobile.order.config.ShopUrlFactory;
 import com.obdera.baseui.activity.views.TitleBar;
 import com.obdera.framework.net.url.UrlParams;
 import com.obdera.framework.util.StringUtil;

@@ -78,7 +78,7 @@ public class MailTypeActivity extends BaseModelActivity implements View.OnClickL
             this.adapter = new MailTypeAdapter(this);
             this.adapter.setData(this.mailTypes);
             this.recyclerView.setAdapter(this.adapter);
-            this.adapter.setItemListener(new MailTypeItemListener(this));
+            this.adapter.setItemListener(new SelectMailTypeListener(this));
             return;
         }
         this.adapter.setData(this.mailTypes);

@@ -17,7 +17,7 @@ import com.obdera.accmobile.app.ui.MainActivity;
 import com.obdera.accmobile.app.ui.widget.TitleWithDividerView;
 import com.obdera.accmobile.order.config.OrderAction;
 import com.obdera.accmobile.order.config.ShopUrlFactory;
-import com.obdera.accmobile.order.request.OrderRequestCallback;
+import com.obdera.accmobile.pay.OrderRequestCallback;
 import com.telnofen.questionlibray.common.widget.ExitDialog;
 import com.obdera.accmobile.shopping.bean.MailAddress;
 import com.obdera.accmobile.shopping.bean.MailType;
@@ -145,7 +145,7 @@ public class OrderCommonWebActivity extends X5JSWebActivity {
         EventBus.getDefault().register(this);
         super.onCreate(savedInstanceState);
         // Set after super.onCreate because the base class creates webView there.
-        webView.setWebViewClient(new OrderCommonWebViewClient(this));
+        webView.setWebViewClient(new OrderWebViewClient(this));
 
     }
     @Override
@@ -176,7 +176,7 @@ public class OrderCommonWebActivity extends X5JSWebActivity {
 
     @Override
     protected void setJSFunction() {
-        jsInterface = new JavaScriptInterface(this, webView);
+        jsInterface = new OrderJsBridge(this, webView);
     }
 
     @Override

@@ -16,7 +16,7 @@ class OrderPayCallback implements PayCallbackTimer.Listener {
   public void onSuccess() {
     activity.dismissProgress();
     // The success step is posted to the UI thread.
-    activity.runOnUiThread(new OrderPaySuccessRunnable(this));
+    activity.runOnUiThread(new PayStateRunnable(this));
   }
 
   @Override

@@ -12,7 +12,7 @@ import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.widget.Toast;
 
-import com.obdera.common.device.DeviceHelper;
+import com.obdera.framework.util.DeviceUtils;
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.config.AppConfig;
 import com.telnofen.questionlibray.common.account.UserSession;
@@ -551,7 +551,7 @@ public class OrderWebActivity extends BaseX5JSWebActivity implements
 							dismissLoading();
 						}
 					};
-					String deviceID = DeviceHelper.getDeviceId(context2);
+					String deviceID = DeviceUtils.getDeviceId(context2);
 					String siteCourseIDs = AppConfig.getInstance()
 							.getUserId();
 					String memberId = AppConfig.getInstance()

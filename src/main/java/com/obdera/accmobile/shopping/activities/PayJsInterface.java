@@ -18,7 +18,7 @@ import com.obdera.web.widget.X5WebView;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import lib.common.pay.StudyCardPayHelper;
+import lib.core.pay.StudyCardPayHelper;
 import pay.flow.PayCallbackTimer;
 import app.pay.alipay.AlipayHelper;
 
@@ -56,8 +56,8 @@ class PayJsInterface extends JsBridge {
             return;
         }
         StudyCardPayHelper studyCardPayHelper = new StudyCardPayHelper(payActivity, new StudyCardProvider());
-        studyCardPayHelper.setPayListener(payActivity);
-        studyCardPayHelper.pay(SessionFacade.getAccountId(), SessionFacade.getAccountName());
+        studyCardPayHelper.attach(payActivity);
+        studyCardPayHelper.start(SessionFacade.getAccountId(), SessionFacade.getAccountName());
     }
 
     /**

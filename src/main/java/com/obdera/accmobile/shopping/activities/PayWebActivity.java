@@ -40,7 +40,7 @@ import org.simple.eventbus.Subscriber;
 import pay.flow.PayCallbackTimer;
 import pay.flow.UnionPayManager;
 import pay.sdk.core.handler.PayHandler;
-import pay.sdk.core.listener.PayStateListener;
+import lib.core.pay.view.ConfirmOrderView;
 
 /**
  * 支付界面
@@ -48,7 +48,7 @@ import pay.sdk.core.listener.PayStateListener;
  */
 public class PayWebActivity extends BaseModelActivity implements
         PayHandler.Callback,
-        UnionPayManager.PayListener, PayStateListener, PayCallbackTimer.Listener {
+        UnionPayManager.PayListener, ConfirmOrderView, PayCallbackTimer.Listener {
     private X5WebView webView;
     public JsBridge jsInterface;
     String orderId;
@@ -143,9 +143,9 @@ public class PayWebActivity extends BaseModelActivity implements
     @Override
     protected void setListeners() {
 
-        backButton.setOnClickListener(new PayBackButtonListener(this));
+        backButton.setOnClickListener(new PayWebCloseClickListener(this));
 
-        backLayout.setOnClickListener(new PayBackLayoutListener(this));
+        backLayout.setOnClickListener(new PayWebDoneClickListener(this));
 
     }
 
@@ -167,14 +167,14 @@ public class PayWebActivity extends BaseModelActivity implements
     }
 
     @Override
-    public void onPayConfirmed() {
+    public void onRechargeSuccess() {
         ToastUtils.show(getApplicationContext(), 2131689598);
         dismissProgress();
         webView.loadUrl(buildPayUrl());
     }
 
     @Override
-    public void onPayStateFailed() {
+    public void onRechargeFailed() {
         dismissProgress();
         ToastUtils.show(getApplicationContext(), 2131689599);
         postPayState();

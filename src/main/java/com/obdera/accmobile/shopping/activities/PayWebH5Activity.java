@@ -33,7 +33,7 @@ import org.simple.eventbus.Subscriber;
 import lib.payment.sdk.callback.PayHelper;
 import pay.flow.PayCallbackTimer;
 import pay.flow.UnionPayManager;
-import lib.payment.sdk.view.ConfirmOrderView;
+import lib.core.pay.view.ConfirmOrderView;
 
 /**
  * 支付选择H5页面
@@ -125,7 +125,7 @@ public class PayWebH5Activity extends X5JSWebActivity implements PayHelper.PayRe
     }
 
     @Override
-    public void onStudyCardPaySuccess() {
+    public void onRechargeSuccess() {
         ToastUtils.show(getApplicationContext(), R.string.pay_success);
         PayEventReporter.reportPaySuccess(orderId, "studyCard");
         dismissProgress();
@@ -140,13 +140,13 @@ public class PayWebH5Activity extends X5JSWebActivity implements PayHelper.PayRe
     public TitleBar createTitleBar() {
         hostContext = this;
         titleBar8 = new TitleWithDividerView(hostContext);
-        titleBar8.divider.setOnClickListener(new PayTitleDividerClickListener(this));
+        titleBar8.divider.setOnClickListener(new PayWebH5CloseClickListener(this));
         return titleBar8;
     }
 
 
     @Override
-    public void onStudyCardPayFail() {
+    public void onRechargeFailed() {
         PayEventReporter.reportPayFailed(orderId, "studyCard");
         dismissProgress();
         ToastUtils.show(getApplicationContext(), R.string.pay_fail);
@@ -319,7 +319,7 @@ public class PayWebH5Activity extends X5JSWebActivity implements PayHelper.PayRe
         payPresenter.checkSePayInfo();
         // titleBar8 must already exist, which holds because createTitleBar sets it.
         titleBar8.getRight_button().setVisibility(View.GONE);
-        titleBar8.getLeft_button().setOnClickListener(new PayLeftButtonClickListener(this));
+        titleBar8.getLeft_button().setOnClickListener(new PayWebH5BackClickListener(this));
     }
 
     @Override

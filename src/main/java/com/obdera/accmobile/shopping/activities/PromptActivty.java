@@ -43,7 +43,7 @@ public class PromptActivty extends BaseModelActivity {
      * 设置协议
      */
     private View.OnClickListener agreeClickListener = new PromptAgreeClickListener(this);
-    private View.OnClickListener backClickListener = new PromptBackClickListener(this);
+    private View.OnClickListener backClickListener = new PromptCloseClickListener(this);
 
     /**
      * 处理点击确认的事件
@@ -145,8 +145,8 @@ public class PromptActivty extends BaseModelActivity {
     protected void bindListeners() {
         agreeButton.setOnClickListener(agreeClickListener);
         protocolLayout.setOnClickListener(new PromptProtocolClickListener(this));
-        bottomLayout.setOnClickListener(new PromptBottomBackClickListener(this));
-        backLayout.setOnClickListener(new PromptTitleBackClickListener(this));
+        bottomLayout.setOnClickListener(new PromptCloseClickListener(this));
+        backLayout.setOnClickListener(new PromptCloseClickListener(this));
     }
 
 }

@@ -27,7 +27,7 @@ import com.obdera.accmobile.order.adapter.CartAdapter;
 import com.obdera.accmobile.order.config.ShoppingAction;
 import com.obdera.accmobile.order.request.PagedRequest;
 import com.obdera.accmobile.shopping.cart.ShoppingCartUtil;
-import com.obdera.accmobile.product.cache.ActionDataManager;
+import com.obdera.accmobile.ebook.cache.ActionDataManager;
 import com.obdera.accmobile.shopping.bean.MobileCartBean;
 import com.obdera.accmobile.shopping.bean.SelectCourse;
 import com.obdera.accmobile.exam.api.JsonEncoder;

@@ -121,7 +121,7 @@ public class ShoppingMainWebActivity extends BaseModelActivity {
     /* 异步获取cart */
     final void loadCart(String courseId) {
         if (cartRequest == null) {
-            cartRequest = new PagedRequest<>(ShoppingAction.SHOPPING_GET_MOBILE_CART, new CartLoadCallback(ShoppingMainWebActivity.this));
+            cartRequest = new PagedRequest<>(ShoppingAction.SHOPPING_GET_MOBILE_CART, new AddToCartCallback(ShoppingMainWebActivity.this));
         }
         // 参数初始化
         cartRequest.getRequestType().addParam("productids", "");
@@ -170,7 +170,7 @@ public class ShoppingMainWebActivity extends BaseModelActivity {
     @Override
     protected void initListeners() {
         titleView.setOnClickListener(new TitleClickListener(this));
-        backLayout.setOnClickListener(new BackLayoutClickListener(this));
+        backLayout.setOnClickListener(new WebCloseClickListener(this));
     }
 
     @Override

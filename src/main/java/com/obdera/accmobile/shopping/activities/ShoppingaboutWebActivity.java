@@ -53,7 +53,7 @@ public class ShoppingaboutWebActivity extends X5JSWebActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                titleView.getRight_button().setOnClickListener(new CompareClickListener(this));
+                titleView.getRight_button().setOnClickListener(new ContactServiceListener(this));
             } else {
                 titleView.getRight_button().setVisibility(View.GONE);
             }
@@ -63,7 +63,7 @@ public class ShoppingaboutWebActivity extends X5JSWebActivity {
 
     @Override
     protected void setJSFunction() {
-        jsInterface = new AboutJsInterface(this, webView);
+        jsInterface = new AboutWebJsInterface(this, webView);
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.obdera.accmobile.shopping.bean.SelectCourse;
 import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.exam.api.JsonEncoder;
-import com.obdera.accmobile.action.data.ActionDataManager;
+import com.obdera.accmobile.ebook.cache.ActionDataManager;
 import com.obdera.accmobile.home.api.PayOrderLoader;
 import com.obdera.accmobile.login.LoginUtils;
 import com.obdera.accmobile.request.url.ApiRequestType;
@@ -269,7 +269,7 @@ public class ShoppingCartUtil {
 		}
 
 		BaseBuilder cartRequest = new PagedRequest<>(ShoppingAction.SHOPPING_GET_MOBILE_CART,
-				new OrderCartCallback(actionListener, context, courseIds, isFront, isShowDialog));
+				new SubmitCartCallback(actionListener, context, courseIds, isFront, isShowDialog));
 		// An empty map turns into "" here, so productids is sent empty when no id is numeric.
 		cartRequest.getRequest().addParam("productids", toProductListJson(buildJsonBeanMap(productIds, courseIds)));
 		cartRequest.getRequest().addParam("selectCourse", "");
@@ -287,7 +287,7 @@ public class ShoppingCartUtil {
 
 	public static void requestCartWithCallback(final OnCartLoadListener onCartLoadListener) {
 		BaseBuilder cartRequest = new PagedRequest<>(ShoppingAction.SHOPPING_GET_MOBILE_CART,
-				new CartLoadCallback(onCartLoadListener));
+				new AddToCartCallback(onCartLoadListener));
 		cartRequest.getRequest().addParam("productids", "");
 		cartRequest.getRequest().addParam("selectCourse", "");
 		cartRequest.getRequest().addParam("isProductNum", "1");

@@ -1,6 +1,6 @@
 package com.obdera.accmobile.tax.parser;
 
-import com.obdera.accmobile.law.helper.LawOrganizationHelper;
+import com.obdera.accmobile.tax.db.LawOrganizationHelper;
 import com.obdera.accmobile.taxrule.entity.LawOrganizationEntity;
 import com.obdera.framework.builder.BuildResponse;
 import com.obdera.framework.provider.request.CacheParser;

@@ -1,7 +1,7 @@
 package com.obdera.accmobile.taxrule.activity;
 
 import com.obdera.accmobile.ebook.utils.EbookUtils;
-import com.obdera.accmobile.tax.adapter.AreaListAdapter;
+import com.obdera.accmobile.taxrule.adapter.AreaListAdapter;
 import com.obdera.accmobile.tax.db.AreaCache;
 import com.obdera.accmobile.taxrule.entity.AreaEntity;
 import com.obdera.accmobile.taxrule.utils.EditTextUtils;

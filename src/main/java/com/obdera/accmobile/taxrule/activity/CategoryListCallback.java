@@ -1,7 +1,7 @@
 package com.obdera.accmobile.taxrule.activity;
 
 import com.obdera.accmobile.R;
-import com.obdera.accmobile.lawsearch.dao.CategoryDao;
+import com.obdera.accmobile.tax.db.CategoryDao;
 import com.obdera.accmobile.taxrule.entity.gsonbean.CategoryContentBean;
 import com.obdera.accmobile.taxrule.entity.gsonbean.CategoryListEntity;
 import com.obdera.accmobile.taxrule.utils.EditTextUtils;

@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
-import com.obdera.accmobile.tax.adapter.SortAdapter;
+import com.obdera.accmobile.taxrule.adapter.SortAdapter;
 import com.obdera.framework.util.AppInfoUtils;
 
 import java.util.List;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
 import com.obdera.accmobile.app.ui.BaseModelActivity;
 import com.obdera.accmobile.taxrule.adapter.KeywordAdapter;
-import com.obdera.accmobile.tax.callback.DateSelectionCallback;
+import com.obdera.accmobile.taxrule.callback.DateSelectionCallback;
 import com.obdera.accmobile.tax.db.LawOrganizationHelper;
 import com.obdera.accmobile.taxrule.utils.EditTextUtils;
 import com.obdera.baseui.activity.views.TitleBar;
@@ -55,7 +55,7 @@ public class InputKeywordActivity extends BaseModelActivity implements DateSelec
     public void showSoftInput() {
         // new Handler() binds to the looper of the calling thread, so this must be called from a
         // looper thread. The request runs 200 ms later.
-        new Handler().postDelayed(new ShowSoftInputRunnable(this), 200L);
+        new Handler().postDelayed(new ShowKeyboardRunnable(this), 200L);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.obdera.accmobile.taxrule.activity;
 
-import com.obdera.accmobile.law.cache.AreaCache;
+import com.obdera.accmobile.tax.db.AreaCache;
 import com.obdera.accmobile.taxrule.entity.LawOrganizationEntity;
 
 import java.util.Iterator;

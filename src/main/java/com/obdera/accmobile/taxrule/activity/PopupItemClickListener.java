@@ -6,8 +6,8 @@ import android.widget.ImageView;
 
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
 import com.obdera.accmobile.tax.adapter.CategoryAdapter;
-import com.obdera.accmobile.tax.adapter.OrganizationAdapter;
-import com.obdera.accmobile.tax.adapter.SortAdapter;
+import com.obdera.accmobile.taxrule.adapter.OrgListAdapter;
+import com.obdera.accmobile.taxrule.adapter.SortAdapter;
 import com.obdera.accmobile.taxrule.entity.CategoryEntity;
 import com.obdera.accmobile.taxrule.entity.LawOrganizationEntity;
 import com.obdera.accmobile.taxrule.entity.SortEntity;
@@ -36,8 +36,8 @@ class PopupItemClickListener implements AdapterView.OnItemClickListener {
         // unmarked.
         if(this.popup.adapter instanceof CategoryAdapter) {
             ((CategoryAdapter)this.popup.adapter).setSelected((CategoryEntity)this.popup.items.get(position));
-        } else if(this.popup.adapter instanceof OrganizationAdapter) {
-            ((OrganizationAdapter)this.popup.adapter).setSelected((LawOrganizationEntity)this.popup.items.get(position));
+        } else if(this.popup.adapter instanceof OrgListAdapter) {
+            ((OrgListAdapter)this.popup.adapter).setSelected((LawOrganizationEntity)this.popup.items.get(position));
         } else if(this.popup.adapter instanceof SortAdapter) {
             ((SortAdapter)this.popup.adapter).setSelected((SortEntity)this.popup.items.get(position));
         }

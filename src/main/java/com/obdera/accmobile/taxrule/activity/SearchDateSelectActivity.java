@@ -9,7 +9,7 @@ import android.widget.ListView;
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.ui.BaseModelActivity;
 import com.obdera.accmobile.lawsearch.adapter.DateAdapter;
-import com.obdera.accmobile.lawsearch.callback.DateSelectCallback;
+import com.obdera.accmobile.taxrule.callback.DateSelectCallback;
 import com.obdera.accmobile.taxrule.entity.DateItem;
 import com.obdera.accmobile.taxrule.entity.MonthItem;
 

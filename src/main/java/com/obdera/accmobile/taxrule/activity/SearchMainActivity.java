@@ -16,15 +16,15 @@ import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
 import com.obdera.accmobile.app.ui.BaseModelFragmentActivity;
 import com.obdera.accmobile.app.common.AppPreferences;
-import com.obdera.accmobile.tax.adapter.CategoryAdapter2;
-import com.obdera.accmobile.tax.adapter.OrgListAdapter;
-import com.obdera.accmobile.tax.adapter.TaxPagerAdapter;
+import com.obdera.accmobile.taxrule.adapter.CategoryAdapter2;
+import com.obdera.accmobile.taxrule.adapter.OrgListAdapter;
+import com.obdera.accmobile.taxrule.adapter.TaxPagerAdapter;
 import com.obdera.accmobile.taxrule.browse.AreaFragment;
 import com.obdera.accmobile.taxrule.browse.CategoryDialogFragment;
 import com.obdera.accmobile.taxrule.browse.LawOrgDialogFragment;
 import com.obdera.accmobile.taxrule.browse.TaxCategoryFragment;
-import com.obdera.accmobile.tax.helper.AreaCache;
-import com.obdera.accmobile.tax.helper.LawOrganizationHelper;
+import com.obdera.accmobile.tax.db.AreaCache;
+import com.obdera.accmobile.tax.db.LawOrganizationHelper;
 import com.obdera.accmobile.tax.api.ApiType;
 import com.obdera.accmobile.tax.request.FavouriteRequest;
 import com.obdera.accmobile.tax.request.SearchRequest;
@@ -122,6 +122,8 @@ public class SearchMainActivity extends BaseModelFragmentActivity implements
     IndicatorPagerBinder indicatorPager;
     private SViewPager viewPager;
     private TaxPagerAdapter pagerAdapter;
+    /** The tab titles, one a page: the categories, then the areas. */
+    private final String[] tabTitles = {"分类", "地区"};
 
 
     /**

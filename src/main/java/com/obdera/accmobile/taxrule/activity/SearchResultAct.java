@@ -18,7 +18,7 @@ import com.obdera.accmobile.taxrule.adapter.CategoryAdapter2;
 import com.obdera.accmobile.taxrule.adapter.LawAdapter;
 import com.obdera.accmobile.taxrule.adapter.OrgListAdapter;
 import com.obdera.accmobile.taxrule.adapter.SortAdapter;
-import com.obdera.accmobile.tax.dao.LawOrganizationHelper;
+import com.obdera.accmobile.tax.db.LawOrganizationHelper;
 import com.obdera.accmobile.tax.api.ApiType;
 import com.obdera.accmobile.tax.request.FavouriteRequest;
 import com.obdera.accmobile.tax.request.SearchRequest;

@@ -3,7 +3,6 @@ package com.obdera.accmobile.taxrule.activity;
 import android.view.View;
 
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
-import com.obdera.accmobile.core.stat.StatUtils;
 
 class TaxClumeBackListener implements View.OnClickListener {
     final TaxClumeActivity activity;
@@ -17,7 +16,8 @@ class TaxClumeBackListener implements View.OnClickListener {
         EventTracker.onClick(v);
         // The back event is recorded before leaving, so it is logged even when the activity then
         // finishes.
-        StatUtils.onEvent("APP-点击-返回", StatUtils.buildParams("最新法规", "", "", "", "", ""));
+        com.obdera.accmobile.analytics.EventTracker.onEvent("APP-点击-返回",
+                com.obdera.accmobile.analytics.EventTracker.buildParams("最新法规", "", "", "", "", ""));
         activity.onBackPressed();
     }
 }

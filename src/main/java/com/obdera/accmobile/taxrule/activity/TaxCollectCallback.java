@@ -21,7 +21,7 @@ class TaxCollectCallback implements CollectRequest.CollectCallback {
     }
 
     @Override
-    public void onCollectResult(boolean isSuccess, String collectType) {
+    public void onResult(boolean isSuccess, String collectType) {
         // The result can arrive after the activity is gone, so nothing is shown or written then.
         if(!EbookUtils.isActivityDead(this.activity.context)) {
             // Both branches pass the same context; only the tip resource differs between failure

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.ui.BaseModelActivity;
 import com.obdera.accmobile.app.ui.widget.SimpleTitleWithDividerView;
-import com.obdera.accmobile.tax.dao.LawDao;
+import com.obdera.accmobile.tax.db.LawDao;
 import com.obdera.accmobile.tax.request2.CollectRequest;
 import com.obdera.accmobile.taxrule.entity.gsonbean.LawEntity;
 import com.obdera.baseui.activity.views.TitleBar;

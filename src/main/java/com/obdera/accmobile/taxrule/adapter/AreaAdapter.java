@@ -67,8 +67,33 @@ public class AreaAdapter extends RecyclerView.Adapter<AreaAdapter.AreaRecyclerVi
         this.listener = listener;
     }
 
+    /**
+     * Same as setListener: the callback gets the tapped area.
+     */
+    public void setCallback(ValueCallback2<AreaEntity> listener) {
+        setListener(listener);
+    }
+
     public void setAreas(List<AreaEntity> areas) {
         this.areas = areas;
+    }
+
+    /**
+     * Same as setAreas.
+     */
+    public void setData(List<AreaEntity> areas) {
+        setAreas(areas);
+    }
+
+    /**
+     * The first index of the areas whose name starts with that letter, or -1; the side bar's
+     * letters scroll the list with it.
+     */
+    public int getLetterPosition(char letter) {
+        if (areas == null) {
+            return -1;
+        }
+        return getPositionForSection(Character.toUpperCase(letter));
     }
 
     /**

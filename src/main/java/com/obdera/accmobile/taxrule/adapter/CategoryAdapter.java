@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.ui.adapter.BaseListAdapter;
 import com.obdera.accmobile.app.ui.adapter.BaseViewHolder;
-import com.obdera.accmobile.taxlaw.dao.RecentCategoryDao;
+import com.obdera.accmobile.tax.db.RecentCategoryDao;
 import com.obdera.accmobile.taxrule.activity.ClassesListActivity;
 import com.obdera.accmobile.taxrule.entity.gsonbean.CategoryContentBean;
 import com.obdera.accmobile.taxrule.entity.gsonbean.ClassifyContentEntity;

@@ -39,6 +39,13 @@ public class CategoryAdapter2 extends BaseAdapter {
         this.selectedCategory = selectedCategory;
     }
 
+    /**
+     * Same as setSelectedCategory.
+     */
+    public void setSelected(CategoryEntity category) {
+        setSelectedCategory(category);
+    }
+
     @Override
     public int getCount() {
         // A null list counts as zero rows, so the list asks getView for no positions.

@@ -85,4 +85,11 @@ public class OrgListAdapter extends BaseAdapter implements OrganizationSelectabl
     public void setSelected(LawOrganizationEntity organization) {
         selected = organization;
     }
+
+    /**
+     * Same as setSelected; the search screen calls it when an organisation is chosen.
+     */
+    public void setSelectedOrg(LawOrganizationEntity organization) {
+        setSelected(organization);
+    }
 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.ui.adapter.BaseListAdapter;
 import com.obdera.accmobile.app.ui.adapter.BaseViewHolder;
+import com.obdera.accmobile.app.ui.adapter.ItemClickListener;
 import com.obdera.accmobile.taxrule.entity.gsonbean.CategoryContentBean;
 import com.obdera.framework.util.StringUtils;
 
@@ -29,6 +30,20 @@ public class RecentCategoryAdapter extends BaseListAdapter<CategoryContentBean, 
     public RecentCategoryAdapter(Context context, List<CategoryContentBean> list, int displayMode) {
         super(context, list);
         this.displayMode = displayMode;
+    }
+
+    /**
+     * Same as setOnItemClickListener: the listener gets the tapped category's position.
+     */
+    public void setOnCategoryClickListener(ItemClickListener listener) {
+        setOnItemClickListener(listener);
+    }
+
+    /**
+     * Shows the given categories in place of the current ones.
+     */
+    public void updateData(List<CategoryContentBean> categories) {
+        replaceItems(categories);
     }
 
     @Override

@@ -39,6 +39,13 @@ public class SortAdapter extends BaseAdapter {
         this.selectedSort = selectedSort;
     }
 
+    /**
+     * Same as setSelectedSort; the filter popup calls it when a row is tapped.
+     */
+    public void setSelected(SortEntity selectedSort) {
+        setSelectedSort(selectedSort);
+    }
+
     @Override
     public int getCount() {
         return sorts.size();

@@ -2,7 +2,7 @@ package com.obdera.accmobile.taxrule.browse;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.taxrule.entity.AreaEntity;
-import com.obdera.accmobile.taxrule.store.AreaCache;
+import com.obdera.accmobile.tax.db.AreaCache;
 import com.obdera.accmobile.taxrule.utils.EditTextUtils;
 import com.obdera.framework.builder.BuildResponse;
 import com.obdera.framework.builder.DataCallback;

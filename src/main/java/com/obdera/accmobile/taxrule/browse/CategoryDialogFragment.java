@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.obdera.accmobile.R;
-import com.obdera.accmobile.taxrule.adapters.CategoryAdapter2;
+import com.obdera.accmobile.taxrule.adapter.CategoryAdapter2;
 import com.obdera.accmobile.callback.ResultCallback;
 import com.obdera.accmobile.taxrule.entity.CategoryEntity;
 

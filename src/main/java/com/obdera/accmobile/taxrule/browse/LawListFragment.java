@@ -9,7 +9,7 @@ import com.obdera.accmobile.adapter3.LawAdapter;
 import com.obdera.accmobile.taxrule.entity.gsonbean.LawEntity;
 import com.obdera.accmobile.tax.api.ApiType;
 import com.obdera.accmobile.tax.request.FavouriteRequest;
-import com.obdera.accmobile.taxrule.store.LawDao;
+import com.obdera.accmobile.tax.db.LawDao;
 import com.obdera.baseui.activity.views.TitleBar;
 import com.obdera.baseui.widget.DLLinearLayoutManager;
 import com.obdera.framework.config.RequestType;

@@ -14,7 +14,7 @@ import android.widget.ListView;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.callback.ResultCallback;
-import com.obdera.accmobile.tax.adapter.OrgListAdapter;
+import com.obdera.accmobile.taxrule.adapter.OrgListAdapter;
 import com.obdera.accmobile.taxrule.entity.LawOrganizationEntity;
 
 import java.util.ArrayList;

@@ -10,9 +10,9 @@ import android.widget.TextView;
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.ui.BaseFragment2;
 import com.obdera.accmobile.tax.adapter.CategoryAdapter;
-import com.obdera.accmobile.tax.adapter.RecentCategoryAdapter;
-import com.obdera.accmobile.tax.dao.CategoryDao;
-import com.obdera.accmobile.tax.dao.RecentCategoryDao;
+import com.obdera.accmobile.taxrule.adapter.RecentCategoryAdapter;
+import com.obdera.accmobile.tax.db.CategoryDao;
+import com.obdera.accmobile.tax.db.RecentCategoryDao;
 import com.obdera.accmobile.taxrule.entity.gsonbean.CategoryContentBean;
 import com.obdera.accmobile.taxrule.entity.gsonbean.ClassifyContentEntity;
 import com.obdera.accmobile.tax.api.ApiType;
@@ -129,7 +129,7 @@ public class TaxCategoryFragment extends BaseFragment2 {
             errorView.setRetryVisible(false);
         } else {
             errorView.setRetryVisible(true);
-            errorView.setRetryListener(new CategoryRetryClickListener(this));
+            errorView.setRetryListener(new CategoryRefreshClickListener(this));
         }
     }
 

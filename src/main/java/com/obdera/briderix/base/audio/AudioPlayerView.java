@@ -26,9 +26,9 @@ import com.obdera.briderix.base.video.dialog.VolumeDialog;
 import com.obdera.framework.log.Logger;
 import app.player.PlayerSettings;
 import lib.core.player.R;
-import app.lib.player.listener.PlayerCallback;
+import app.lib.player.api.AudioManagerCallback;
 
-public class AudioPlayerView extends BaseAudioPlayerViewHelp implements LifecycleObserver,PlayerCallback {
+public class AudioPlayerView extends BaseAudioPlayerViewHelp implements LifecycleObserver,AudioManagerCallback {
     //时间跳跃
     private ProgressDialog2 episodeDialog;
     private BrightnessDialog sleepDialog;
@@ -288,7 +288,8 @@ public class AudioPlayerView extends BaseAudioPlayerViewHelp implements Lifecycl
      * recently built view replaces any earlier one.
      */
     protected void init(Context context) {
-
+        // The controller's own set-up (media view, receivers) runs first.
+        super.init(context);
         AudioServiceManager.getInstance().playerView = this;
         AudioServiceManager.getInstance().setCallback(this);
         sendDelayedMessage(0, delayMillis);

@@ -131,9 +131,11 @@ public interface PlayerEventListener {
     }
 
     default void onPlayStateChanged(int state) {
+        onStatusChanged(state);
     }
 
     default void onSpeedAction(String action, float speed) {
+        onSpeedChanged();
     }
 
     default void forwardItemAction(String action, PlayerItem item) {
@@ -143,6 +145,7 @@ public interface PlayerEventListener {
     }
 
     default void onSeekProgress(int position) {
+        onSeek(position);
     }
 
     default void onPlayStarted() {
@@ -157,5 +160,47 @@ public interface PlayerEventListener {
 
     /** The screen should open the course list. */
     default void openCourseList() {
+    }
+
+    /* The lock-screen player's names for the same events. */
+
+    default void onStatusChanged(int status) {
+    }
+
+    default void onSpeedChanged() {
+    }
+
+    default void onSeek(int position) {
+    }
+
+    default void onPrepared(PlayerItem item) {
+    }
+
+    default void onStarted(PlayerItem item) {
+    }
+
+    default void onPaused() {
+    }
+
+    default void onCompletion(PlayerItem item) {
+    }
+
+    default void onError(String error, PlayerItem item) {
+    }
+
+    default void onPositionChanged(String key, float position) {
+    }
+
+    /* The biz audio view's names. */
+
+    /** The course button was pressed on the item; hands on to {@link #onCourseListClick}. */
+    default void onCourseClick(PlayerItem item) {
+        onCourseListClick(item);
+    }
+
+    default void onNoteClick(PlayerItem item) {
+    }
+
+    default void onDownloadClick() {
     }
 }

@@ -122,7 +122,7 @@ public class AddRecordPopup extends PopupWindow {
         QuestionRequestBuilder r = new QuestionRequestBuilder();
         String url = r.buildUrl(request);
         submitRequest = new AddNewContentRequest(url, r.buildParams(request));
-        submitRequest.setCallback(new SubmitCallback(AddRecordPopup.this));
+        submitRequest.setCallback(new AskSubmitCallback(AddRecordPopup.this));
          submitRequest.execute();
     }
 }

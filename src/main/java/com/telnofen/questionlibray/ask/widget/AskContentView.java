@@ -15,7 +15,7 @@ import com.obdera.framework.util.StringUtils;
 import app.player.IdRes;
 import app.LayoutIds;
 import app.resource3.StringRes;
-import ask.adapter.LocalImageAdapter;
+import app.feedback.adapter.LocalImageAdapter;
 import app.callback2.ImageLoadCallback;
 import app.callback2.ItemActionListener;
 import photo.picker.ImagePicker;

@@ -55,6 +55,8 @@ public class AskFreeDialog extends BaseDialog {
     public class ExitView extends BaseLinearLayout {
 
         public TextView contentText, cancelText, exitText;
+        /** The message (contentText) and the confirm button (exitText), under the names callers use. */
+        public TextView messageText, messageView, confirmButton, confirmView;
 
         public ExitView(Context context) {
             super(context);
@@ -72,6 +74,10 @@ public class AskFreeDialog extends BaseDialog {
             addContentText(context);
             addDivider(context);
             setContext(context);
+            messageText = contentText;
+            messageView = contentText;
+            confirmButton = exitText;
+            confirmView = exitText;
         }
 
         private void addDivider(Context context) {

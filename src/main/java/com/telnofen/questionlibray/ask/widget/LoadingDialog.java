@@ -57,6 +57,24 @@ public class LoadingDialog extends Dialog {
     }
 
     /**
+     * Shows the dialog unless it is already showing.
+     */
+    public void showLoading() {
+        if (!isShowing()) {
+            show();
+        }
+    }
+
+    /**
+     * Dismisses the dialog if it is showing.
+     */
+    public void hideLoading() {
+        if (isShowing()) {
+            dismiss();
+        }
+    }
+
+    /**
      * Switching to horizontal lays the image and text side by side and centres the image
      * vertically; false leaves the layout as it is.
      */

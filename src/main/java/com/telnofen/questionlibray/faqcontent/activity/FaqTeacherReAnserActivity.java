@@ -25,7 +25,7 @@ import app.feedback.entity.AnswerInfo;
 import app.feedback.entity.QuestionDetail;
 import app.feedback.entity.QuestionDetailResponse;
 import lib.question.core.faq.holder.AnswerDraft;
-import lib.question.core.faq.holder.factory.HolderFactory;
+import faq.askcontent.factory.HolderFactory;
 import app.answer.upload.AnswerSubmitter;
 
 import org.simple.eventbus.EventBus;

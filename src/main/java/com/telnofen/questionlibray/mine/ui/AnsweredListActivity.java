@@ -21,7 +21,7 @@ import app.callback2.DataCallback;
 import app.feedback.entity.RefreshEvent;
 import app.answer.upload.AnswerPresenter;
 import question.mine.adapter.MyAnsweredAdapter;
-import app.faq.library.mine.adapter.OtherAnsweredAdapter;
+import question.mine.adapter.OtherAnsweredAdapter;
 import question.parser2.BrowseQuestionApi;
 import app.faq.library.util.LocalImageListener;
 

@@ -67,13 +67,13 @@ public class ApplyCertificateActivity extends BaseModelActivity {
      */
     @Override
     protected void initListeners() {
-        dealText.setOnClickListener(new ApplyCertDealClickListener(this));
+        dealText.setOnClickListener(new ApplyCertNoopListenerA(this));
         //提交
-        submitButton.setOnClickListener(new ApplyCertSubmitClickListener(this));
+        submitButton.setOnClickListener(new ApplyCertNoopListenerB(this));
         //专业点击
-        majorPicLayout.setOnClickListener(new ApplyCertMajorPicClickListener(this));
+        majorPicLayout.setOnClickListener(new ApplyCertNoopListenerC(this));
         //身份证点击
-        idPicLayout.setOnClickListener(new ApplyCertIdPicClickListener(this));
+        idPicLayout.setOnClickListener(new ApplyCertNoopListenerD(this));
     }
 
     @Override

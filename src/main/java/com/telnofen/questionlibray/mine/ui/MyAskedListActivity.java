@@ -12,7 +12,7 @@ import com.telnofen.questionlibray.R;
 import com.telnofen.questionlibray.common.BaseModelActivity;
 import com.telnofen.questionlibray.common.helper.NavigationHelper;
 import app.feedback.entity.RefreshEvent;
-import com.telnofen.questionlibray.mine.adapter.MyAskedAdapter;
+import question.mine.adapter.MyAskedAdapter;
 import question.parser2.BrowseQuestionApi;
 import com.telnofen.questionlibray.mine.model.entity.gsonbean.MyAskedQuestion;
 import com.telnofen.questionlibray.push.LocalImageListener;

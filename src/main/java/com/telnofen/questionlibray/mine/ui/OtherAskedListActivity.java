@@ -15,7 +15,7 @@ import com.telnofen.questionlibray.base.callback.RequestCallback;
 import com.telnofen.questionlibray.common.BaseModelActivity;
 import app.feedback.entity.RefreshEvent;
 import app.answer.upload.AnswerPresenter;
-import com.telnofen.questionlibray.mine.adapter.OtherAskedAdapter;
+import question.mine.adapter.OtherAskedAdapter;
 import question.parser2.BrowseQuestionApi;
 import com.telnofen.questionlibray.mine.model.entity.gsonbean.OtherAskedQuestion;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;

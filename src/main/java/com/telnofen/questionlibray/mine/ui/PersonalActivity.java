@@ -21,9 +21,9 @@ import com.obdera.framework.util.UiUtil;
 import com.telnofen.questionlibray.common.BaseModelActivity;
 import com.telnofen.questionlibray.common.account.UserSession;
 import com.telnofen.questionlibray.common.helper.AttentionManager;
-import com.telnofen.questionlibray.common.util.StatusBarHelper;
+import com.obdera.framework.util.StatusBarUtil;
 import com.telnofen.questionlibray.common.helper.ZhugeStatistics;
-import com.telnofen.questionlibray.common.widget.TitleBarView;
+import com.obdera.accmobile.app.ui.widget.TitleBarView;
 import com.telnofen.questionlibray.mine.model.entity.gsonbean.PersonalDetailEntity;
 import com.telnofen.questionlibray.mine.model.entity.gsonbean.PersonalPageDynamic;
 import com.telnofen.questionlibray.mine.widget.ExpertInfoView;
@@ -138,7 +138,7 @@ public class PersonalActivity extends BaseModelActivity {
         if (Build.VERSION.SDK_INT >= 19) {
             // 透明状态栏
             getWindow().addFlags(67108864);
-            this.titleLayout.setPadding(0, StatusBarHelper.getHeight(this.activity), 0, 0);
+            this.titleLayout.setPadding(0, StatusBarUtil.getHeight(this.activity), 0, 0);
             // Both branches start the title fully transparent (alpha 0); updateTitleAlpha fades it
             // to white as the list scrolls.
             this.titleLayout.setBackgroundColor(Color.argb(0, 0, 0, 255));
@@ -267,7 +267,7 @@ public class PersonalActivity extends BaseModelActivity {
         setContentView(R.layout.mine_activity_home);
         EventBus.getDefault().register(this);
         // The header height is 220dp plus the status bar height, in pixels.
-        this.titleBarHeight = UiUtil.dpToPx(220) + StatusBarHelper.getHeight(this.activity);
+        this.titleBarHeight = UiUtil.dpToPx(220) + StatusBarUtil.getHeight(this.activity);
         this.titleBar.getLeft_button().setOnClickListener(new PersonalFinishClickListener(this));
         if (StatusBarUtils.supportsDarkStatusBar()) {
             StatusBarUtils.setDarkStatusBar(this.activity);

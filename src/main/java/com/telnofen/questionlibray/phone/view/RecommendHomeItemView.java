@@ -24,7 +24,7 @@ import com.google.gson.Gson;
 import app.question.lib.DimenRes;
 import app.player.IdRes;
 import app.LayoutIds;
-import app.question.lib.core.widget.LoadingViewHelper;
+import app.question.view.LoadingViewHelper;
 import app.question.adapter.QuestionAdapter;
 import api.request.ApiType;
 import list.paged.PagedDataLoader;

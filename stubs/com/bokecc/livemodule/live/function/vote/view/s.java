@@ -7,6 +7,8 @@ import android.view.animation.Animation;
 
 import com.bokecc.livemodule.view.f_2;
 
+import app.live.module.room.function.vote.model.VoteData;
+
 import org.json.JSONObject;
 
 /**
@@ -14,6 +16,13 @@ import org.json.JSONObject;
  * only from the live-video service, which is not rebuilt here.
  */
 public class s extends f_2 {
+
+    /** Told the viewer's choice when they vote. */
+    public interface OnVoteSelectedListener {
+        void onVoteSelected(VoteData data);
+    }
+
+    private OnVoteSelectedListener voteListener;
     private int voteCount;
     private int voteType;
     private JSONObject result;
@@ -59,5 +68,12 @@ public class s extends f_2 {
     public void b(View parent) {
         a();
         a(parent);
+    }
+
+    /**
+     * Sets who is told the viewer's choice.
+     */
+    public void a(OnVoteSelectedListener listener) {
+        voteListener = listener;
     }
 }

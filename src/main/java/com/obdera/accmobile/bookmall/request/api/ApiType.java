@@ -16,7 +16,10 @@ public enum ApiType implements RequestType {
     GETBOOKDETAILS("图书详情"),
     GETBOOKDETAILSANDCOMMEND("图书详情及推荐"),
     GETFREEBOOKCLASSIFY("免费图书分类"),
-    GETCLASSIFYBOOKDETAILS("分类图书详情");
+    GETCLASSIFYBOOKDETAILS("分类图书详情"),
+    GETSCREENSUBJECTBOOKS("筛选科目图书"),
+    GETCITYCLASSIFYSCREEN("书城分类筛选"),
+    GETTUTORSHIPSUBJECT("辅导科目");
 
     private String desc = "";
 

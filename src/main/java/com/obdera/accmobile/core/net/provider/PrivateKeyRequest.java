@@ -27,7 +27,7 @@ public class PrivateKeyRequest extends NetProvider {
 	}
 
 	@Override
-	public void onFailure(String errMsg) {
+	public void onError(String errMsg) {
 		Logger.error(tag2, errMsg);
 	}
 

@@ -39,7 +39,7 @@ public class SyncHistoryRequest extends NetProvider {
      * upload stay for the next sync.
      */
     @Override
-    public void onResponse(String msg) {
+    public void onSuccess(String msg) {
         Log.e("synshis", msg);
         try {
             JSONObject object = new JSONObject(msg);
@@ -60,6 +60,11 @@ public class SyncHistoryRequest extends NetProvider {
                 listener.onFail();
             }
         }
+    }
+
+    /** Sends the upload. */
+    public void send() {
+        execute();
     }
 
     public interface SyncListener {

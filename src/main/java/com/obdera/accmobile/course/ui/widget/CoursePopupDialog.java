@@ -6,12 +6,12 @@ import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.obdera.baseui.widget.BaseWidgetDialog;
+import com.obdera.baseui.widget.CommonDialog;
 
 /**
  * 可设置内容的弹窗
  */
-public class CoursePopupDialog extends BaseWidgetDialog {
+public class CoursePopupDialog extends CommonDialog {
 
     /**
      * Null until onCreate runs, so the getters fail if called before the dialog is created.
@@ -27,11 +27,11 @@ public class CoursePopupDialog extends BaseWidgetDialog {
     }
 
     public TextView getConfirmView() {
-        return contentView.confirmView;
+        return contentView.confirmButton;
     }
 
     public TextView getCancelView() {
-        return contentView.cancelView;
+        return contentView.exitButton;
     }
 
     public TextView getMessageView() {
@@ -42,10 +42,10 @@ public class CoursePopupDialog extends BaseWidgetDialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         contentView = new CoursePopupContent(getContext());
-        setContentView(contentView.getContentLayout());
+        setContentView(contentView.getRootLayout());
         setWidthAndGravity(ViewGroup.LayoutParams.MATCH_PARENT, Gravity.BOTTOM);
         // Confirm only closes the dialog here; any other action must replace this listener after
         // onCreate.
-        contentView.confirmView.setOnClickListener(new DismissClickListener(this));
+        contentView.confirmButton.setOnClickListener(new DismissClickListener(this));
     }
 }

@@ -211,7 +211,7 @@ public class DoQuestionActivity<S> extends SkinBaseFragmentActivity implements D
    */
   AnswerCardFragment.AnswerCardSource answerCardListener = new AnswerCardCallback2(this);
   CurrentQuestionBar.CurrentQuestionBarCallback currentQuestionBarListener = new PositiveClickListener(this);
-  Handler messageHandler = new QuestionHandler(this);
+  Handler messageHandler = new QuestionLoadHandler(this);
   ExamResultFragment.ResultListener resultFragmentListener = new ResultFragmentListener(this);
   DoQuestionBar.DoQuestionBarCallback doQuestionBarListener = new DoQuestionBarListener(this);
   public QuestionFragment.QuestionPageListener questionPageListener = new UrlBuilder(this);
@@ -407,14 +407,14 @@ public class DoQuestionActivity<S> extends SkinBaseFragmentActivity implements D
     if (isErrorFlow()) {
       doQuestionBar.setVisibility(View.GONE);
       if (titleBar != null) {
-        titleBar.getLeft_button().setOnClickListener(new TitleBackClickListener(this));
+        titleBar.getLeft_button().setOnClickListener(new ButtonClickListener(this));
         titleBar.getTitle_text().setText("详情");
       }
     }
   }
 
   final void loadDataInBackground() {
-    new Thread(new LoadDataRunnable(this)).start();
+    new Thread(new SaveAnswerRunnable(this)).start();
   }
 
   @Override
@@ -950,7 +950,7 @@ public class DoQuestionActivity<S> extends SkinBaseFragmentActivity implements D
     int nextIndex = getCurrentItemIndex() + 1;
     // Past the last page, the answer card is shown instead of moving on.
     if (nextIndex < pagerAdapter.getCount()) {
-      viewPager.post(new NextQuestionRunnable(this, nextIndex));
+      viewPager.post(new SetCurrentItemRunnable(this, nextIndex));
     } else {
       // 最后一题时显示答题卡
       showAnswerCardFragment();
@@ -976,7 +976,7 @@ public class DoQuestionActivity<S> extends SkinBaseFragmentActivity implements D
         // above never applies.
         currentQuestionId = questionId;
       }
-      viewPager.filterTo(questionId, new FilterPageCallback(this, index));
+      viewPager.filterTo(questionId, new FilterCompleteListener(this, index));
     }
   }
 
@@ -1151,7 +1151,7 @@ public class DoQuestionActivity<S> extends SkinBaseFragmentActivity implements D
     dialog.setCanceledOnTouchOutside(false);
     dialog.setCancelable(false);
     dialog.show();
-    dialog.setOnDismissListener(new RestDismissListener(this));
+    dialog.setOnDismissListener(new PopupDismissListener(this));
     dialog.setTitleText("休息一下");
     dialog.hideErrorView();
     dialog.setContentText("共" + pagerAdapter.getQuestionIds().size() + "道题，剩"
@@ -1159,7 +1159,7 @@ public class DoQuestionActivity<S> extends SkinBaseFragmentActivity implements D
         + "道未做");
     dialog.getHolder().okButton.setText("继续做题");
     dialog.getHolder().cancelButton.setVisibility(View.GONE);
-    dialog.setOnOkClickListener(new RestConfirmListener(this, dialog));
+    dialog.setOnOkClickListener(new HideDialogListener(this, dialog));
   }
 
   /**
@@ -1209,8 +1209,8 @@ public class DoQuestionActivity<S> extends SkinBaseFragmentActivity implements D
     positiveAlert.setContentText("是否删除该道错题?");
     positiveAlert.getHolder().okButton.setText("确定");
     positiveAlert.getHolder().cancelButton.setText("取消");
-    positiveAlert.setOnOkClickListener(new DeleteConfirmListener(this, question, positiveAlert));
-    positiveAlert.setOnCancelClickListener(new DeleteCancelListener(this, positiveAlert));
+    positiveAlert.setOnOkClickListener(new AddQuestionClickListener(this, question, positiveAlert));
+    positiveAlert.setOnCancelClickListener(new CloseDialogListener(this, positiveAlert));
   }
 
   final void toggleCollect() {
@@ -1249,7 +1249,7 @@ public class DoQuestionActivity<S> extends SkinBaseFragmentActivity implements D
     positiveAlert.setContentText("取消该题目收藏?");
     positiveAlert.getHolder().okButton.setText("确定");
     positiveAlert.getHolder().cancelButton.setText("取消");
-    positiveAlert.setOnOkClickListener(new CollectConfirmListener(this, question, positiveAlert));
+    positiveAlert.setOnOkClickListener(new MarkQuestionClickListener(this, question, positiveAlert));
     positiveAlert.setOnCancelClickListener(new DialogCancelListener(this, positiveAlert));
   }
 
@@ -1279,7 +1279,7 @@ public class DoQuestionActivity<S> extends SkinBaseFragmentActivity implements D
     confirm.getHolder().okButton.setText(btnText);
     confirm.getHolder().cancelButton.setText("取消");
     confirm.setOnOkClickListener(new ExitConfirmListener(this, confirm));
-    confirm.setOnCancelClickListener(new ExitCancelListener(this, confirm));
+    confirm.setOnCancelClickListener(new DialogDismissListener(this, confirm));
   }
 
   /**
@@ -1398,8 +1398,8 @@ public class DoQuestionActivity<S> extends SkinBaseFragmentActivity implements D
     confirm.setContentText("交卷后对试卷判分，是否交卷？");
     confirm.getHolder().okButton.setText("确定");
     confirm.getHolder().cancelButton.setText("取消");
-    confirm.setOnOkClickListener(new SubmitConfirmListener(this, confirm));
-    confirm.setOnCancelClickListener(new SubmitCancelListener(this, confirm));
+    confirm.setOnOkClickListener(new ConfirmSubmitListener(this, confirm));
+    confirm.setOnCancelClickListener(new DismissDialogListener(this, confirm));
   }
 
   private void requestSubmitPaper(Context context) {
@@ -1439,8 +1439,8 @@ public class DoQuestionActivity<S> extends SkinBaseFragmentActivity implements D
     new AlertDialog.Builder(ExamUtil.getDialogContext(context))
         .setMessage(R.string.exam_no_network_submit_paper_failed)
         .setCancelable(false)
-        .setPositiveButton("退出", new ExitClickListener(this))
-        .setNegativeButton("取消", new CancelExitListener(this)).create()
+        .setPositiveButton("退出", new ExitDialogListener(this))
+        .setNegativeButton("取消", new CancelDialogListener(this)).create()
         .show();
   }
 

@@ -7,8 +7,8 @@ import com.obdera.accmobile.exam.newexam.data.entities.UserAnswer2;
 import com.obdera.accmobile.exam.newexam.ui.fragment.QuestionFragment;
 import com.obdera.accmobile.exam.newexam.util.ExamModeUtil;
 import com.obdera.accmobile.exam.newexam.util.ExamUtils;
-import com.obdera.accmobile.questionbank.doquestion.db.dao.impl.ExamAnswerDao;
-import com.obdera.accmobile.questionbank.cache.ExamDataCache;
+import com.obdera.accmobile.exam.db.ExamAnswerDao;
+import com.obdera.accmobile.exam.db.ExamDataCache;
 
 import java.util.HashMap;
 

@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.obdera.accmobile.app.ui.ModelApplication;
 import com.obdera.accmobile.exam.entity.Question;
 import com.obdera.accmobile.exam.newexam.util.ExamApiUrls;
-import com.obdera.accmobile.questionbank.cache.ExamDataCache;
+import com.obdera.accmobile.exam.db.ExamDataCache;
 import com.obdera.baseui.activity.BaseApplication;
 import com.obdera.framework.util.NetworkCacheChecker;
 import com.obdera.framework.util.ToastUtils;

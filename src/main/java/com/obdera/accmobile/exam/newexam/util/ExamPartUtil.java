@@ -3,7 +3,7 @@ package com.obdera.accmobile.exam.newexam.util;
 import com.obdera.accmobile.exam.entity.Question;
 import com.obdera.accmobile.exam.newexam.data.entities.PartInfo;
 import com.obdera.accmobile.exam.entity.QuestionArray;
-import com.obdera.accmobile.data.exam.ExamDataCache;
+import com.obdera.accmobile.exam.db.ExamDataCache;
 import com.obdera.framework.log.Logger;
 
 import java.util.ArrayList;

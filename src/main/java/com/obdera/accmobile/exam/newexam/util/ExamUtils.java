@@ -22,7 +22,7 @@ import com.obdera.accmobile.exam.newexam.data.entities.UserAnswer2;
 import com.obdera.accmobile.exam.task.SelfExamRequest;
 import com.obdera.accmobile.faq.activities.FaqAboutActivity;
 import com.obdera.accmobile.faq.entity.Faq;
-import com.obdera.accmobile.module.cache.ExamDataCache;
+import com.obdera.accmobile.exam.db.ExamDataCache;
 import com.obdera.accmobile.exam.errorquestion.ErrorQuestionManager;
 import com.obdera.accmobile.exam.api.ExamRequestBuilder;
 import com.obdera.baseui.activity.BaseApplication;

@@ -20,7 +20,7 @@ import com.obdera.accmobile.course.entity.PublicObject;
 import com.obdera.accmobile.exam.newexam.ui.DoQuestionActivity;
 import com.obdera.accmobile.exam.ui.score.ErrorPointsFragment;
 import com.obdera.accmobile.exam.view.SubjectPopup;
-import com.obdera.accmobile.shared.db.exam.dao.answer.ExamAnswerDao;
+import com.obdera.accmobile.exam.db.ExamAnswerDao;
 import com.obdera.accmobile.exam.request.ExamRequest;
 import com.obdera.accmobile.exam.request.model.RequestType;
 import com.obdera.accmobile.resource.AppStrings;

@@ -15,7 +15,7 @@ import com.obdera.accmobile.exam.entity.Center;
 import com.obdera.accmobile.exam.ui.PaperActivity;
 import com.obdera.accmobile.exam.ui.score.ContinueExamFragment;
 import com.obdera.accmobile.exam.adapter.CenterAdapter;
-import com.obdera.accmobile.examcore.db.ContestRecords;
+import com.obdera.accmobile.exam.db.ContestRecords;
 import com.obdera.accmobile.exam.request.ExamRequest;
 import com.obdera.accmobile.examcore.request.type.ExamRequestType;
 import com.obdera.baseui.widget.DLLinearLayoutManager;

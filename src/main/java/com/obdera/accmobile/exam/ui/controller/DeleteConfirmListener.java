@@ -5,8 +5,8 @@ import android.widget.Toast;
 
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
 import com.obdera.accmobile.app.common.SessionFacade;
-import com.obdera.accmobile.examcore.db.ContestRecords;
-import com.obdera.accmobile.examcore.db.PaperDao;
+import com.obdera.accmobile.exam.db.ContestRecords;
+import com.obdera.accmobile.exam.db.PaperDao;
 import com.obdera.baseui.widget.ConfirmDialog;
 import com.obdera.framework.util.ToastUtils;
 

@@ -27,7 +27,7 @@ import com.obdera.accmobile.exam.task.CenterSyncTask;
 import com.obdera.accmobile.exam.task.UpdateService;
 import com.obdera.accmobile.exam.ui.PaperActivity;
 import com.obdera.accmobile.exam.adapter.PaperListAdapter;
-import com.obdera.accmobile.examcore.db.ContestRecords;
+import com.obdera.accmobile.exam.db.ContestRecords;
 import com.obdera.accmobile.exam.request.ExamRequest;
 import com.obdera.accmobile.examcore.request.type.ExamRequestType;
 import com.obdera.baseui.widget.ConfirmDialog;

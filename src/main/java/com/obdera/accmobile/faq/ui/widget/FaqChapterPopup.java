@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.obdera.accmobile.faq.entity.FaqChapterMsg;
-import com.obdera.accmobile.chapter.adapter.FaqChapterAdapter;
+import com.obdera.accmobile.faq.adapter.FaqChapterAdapter;
 
 import java.util.List;
 

@@ -3,14 +3,14 @@ package com.obdera.accmobile.home.activities.datafree;
 import java.io.File;
 
 import com.obdera.accmobile.analytics.AppLogger2;
-import com.obdera.accmobile.home.activities.datafree.unrar.ArchiverListener;
+import com.obdera.accmobile.home.activities.datafree.unrar.ExtractListener;
 import com.obdera.framework.log.Logger;
 
 /**
  * Progress callbacks for archive extraction; they show the count in the state view and remove the
  * archive once extraction ends.
  */
-class ArchiverProgressListener implements ArchiverListener {
+class ArchiverProgressListener implements ExtractListener {
     final AcceptActivity activity;
     final String archivePath;
     final String archiveExt;
@@ -22,20 +22,20 @@ class ArchiverProgressListener implements ArchiverListener {
     }
 
     @Override
-    public void onProgressArchiver(int fileNum, int j) {
+    public void onProgress(int fileNum, int j) {
         // Shows the processed count over the total, e.g. "正在解压...3/10".
         activity.stateView.getTextView().setText("正在解压..." + fileNum + "/" + j);
         AppLogger2.log(">>>>>>>>>>>>>>onProgressArchiver: " + fileNum);
     }
 
     @Override
-    public void onStartArchiver() {
+    public void onStart() {
         AppLogger2.log(">>>>>>>>>>>>>>onStartArchiver");
         activity.stateView.showView();
     }
 
     @Override
-    public void onEndArchiver() {
+    public void onFinish() {
         AppLogger2.log(">>>>>>>>>>>>>>onEndArchiver");
         // The archive path is rebuilt as base path, a dot, then extension, e.g. "pkg" and "zip"
         // give "pkg.zip".

@@ -69,7 +69,7 @@ public class DataFreeDownLoadHistoryActivity extends BaseModelActivity implement
      * else is typed by FileUtils. Size and modified time are stored as decimal strings of bytes
      * and milliseconds.
      */
-    private void showFiles(final File[] files) {
+    final void showFiles(final File[] files) {
         List<DataFreeHistoryBean> historyBeanList = new ArrayList<>();
         DataFreeHistoryBean bean;
         for (int i = 0; i < files.length; i++) {
@@ -91,8 +91,8 @@ public class DataFreeDownLoadHistoryActivity extends BaseModelActivity implement
             showEmptyView();
         }
         // Both listeners are set again on every call.
-        adapter.setOnItemClickListener(new HistoryDeleteListener(DataFreeDownLoadHistoryActivity.this));
-        adapter.setOnActionClickListener(new HistoryItemClickListener(DataFreeDownLoadHistoryActivity.this));
+        adapter.setOnItemClickListener(new HistoryItemClickListener(DataFreeDownLoadHistoryActivity.this));
+        adapter.setOnActionClickListener(new HistoryDeleteListener(DataFreeDownLoadHistoryActivity.this));
     }
 
     /**

@@ -1,12 +1,12 @@
 package com.obdera.accmobile.home.activities.datafree;
 
-import com.obdera.accmobile.datafree.adapter.HistoryAdapter;
+import com.obdera.accmobile.adapter3.FileHistoryAdapter;
 import com.obdera.accmobile.home.entity.DataFreeHistoryBean;
 
 /**
  * 下载历史删除监听器
  */
-class HistoryDeleteListener implements HistoryAdapter.OnItemRemoveListener {
+class HistoryDeleteListener implements FileHistoryAdapter.OnItemRemoveListener {
     final DataFreeDownLoadHistoryActivity activity;
 
     HistoryDeleteListener(DataFreeDownLoadHistoryActivity activity) {
@@ -14,21 +14,21 @@ class HistoryDeleteListener implements HistoryAdapter.OnItemRemoveListener {
     }
 
     @Override
-    public void removeItem(int pos) {
+    public void onActionClick(int pos) {
         // The path is read before the item is removed, because afterwards pos would point at the
         // next row or past the end.
-        String filePath = ((DataFreeHistoryBean) activity.historyAdapter.getData().get(pos)).getFilePath();
+        String filePath = ((DataFreeHistoryBean) activity.adapter.getItems().get(pos)).getFilePath();
         if (filePath != null) {
             DataFreeDownLoadHistoryActivity.deleteFile(filePath);
         }
-        activity.historyAdapter.getData().remove(pos);
+        activity.adapter.getItems().remove(pos);
         //通知列表数据更新了
-        activity.historyAdapter.notifyItemRemoved(pos);
+        activity.adapter.notifyItemRemoved(pos);
         //如果移除的是最后一个，忽略
-        if (pos != activity.historyAdapter.getData().size()) {
+        if (pos != activity.adapter.getItems().size()) {
             // Rows after pos shift up by one, so they are rebound to refresh their positions; e.g.
             // 5 items left, pos 2 rebinds 3 rows.
-            activity.historyAdapter.notifyItemRangeChanged(pos, activity.historyAdapter.getData().size() - pos);
+            activity.adapter.notifyItemRangeChanged(pos, activity.adapter.getItems().size() - pos);
         }
     }
 }

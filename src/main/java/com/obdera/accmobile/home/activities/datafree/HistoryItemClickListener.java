@@ -3,7 +3,7 @@ package com.obdera.accmobile.home.activities.datafree;
 import android.content.Intent;
 import android.widget.Toast;
 
-import com.obdera.accmobile.datafree.adapter.HistoryAdapter;
+import com.obdera.accmobile.adapter3.FileHistoryAdapter;
 import com.obdera.accmobile.home.entity.DataFreeHistoryBean;
 import com.obdera.framework.util.ToastUtils;
 
@@ -12,7 +12,7 @@ import java.io.File;
 /**
  * 下载历史子项点击监听器
  */
-class HistoryItemClickListener implements HistoryAdapter.OnItemClickListener {
+class HistoryItemClickListener implements FileHistoryAdapter.OnItemClickListener {
     final DataFreeDownLoadHistoryActivity activity;
 
     HistoryItemClickListener(DataFreeDownLoadHistoryActivity activity) {
@@ -22,14 +22,14 @@ class HistoryItemClickListener implements HistoryAdapter.OnItemClickListener {
     @Override
     public void onItemClick(int pos) {
         // 文件
-        if (activity.currentFiles[pos].isFile()) {
+        if (activity.files[pos].isFile()) {
             // The adapter data and currentFiles are read with the same pos, so both must list the
             // same entries in the same order.
-            String fileType = ((DataFreeHistoryBean) activity.historyAdapter.getData().get(pos)).getFileType();
+            String fileType = ((DataFreeHistoryBean) activity.adapter.getItems().get(pos)).getFileType();
             // 不是文件夹或压缩包类型才跳转
             if (fileType != null && !fileType.equals("directory") && !fileType.equals("rar") && !fileType.equals("zip")) {
-                String filePath = ((DataFreeHistoryBean) activity.historyAdapter.getData().get(pos)).getFilePath();
-                String fileName = ((DataFreeHistoryBean) activity.historyAdapter.getData().get(pos)).getFileName();
+                String filePath = ((DataFreeHistoryBean) activity.adapter.getItems().get(pos)).getFilePath();
+                String fileName = ((DataFreeHistoryBean) activity.adapter.getItems().get(pos)).getFileName();
                 Intent intent = new Intent(activity, LocalFilePreviewActivity.class);
                 intent.putExtra("data_free_file_path", filePath);
                 intent.putExtra("data_free_fileName", fileName);
@@ -37,7 +37,7 @@ class HistoryItemClickListener implements HistoryAdapter.OnItemClickListener {
                 activity.startActivity(intent);
             }
         } else {
-            File[] files = activity.currentFiles[pos].listFiles();
+            File[] files = activity.files[pos].listFiles();
             // A null result means the path could not be listed; the user stays in the current
             // folder in both cases.
             if (files == null || files.length == 0) {
@@ -46,13 +46,13 @@ class HistoryItemClickListener implements HistoryAdapter.OnItemClickListener {
             }
             // The current directory is tracked here so the activity can navigate back up to its
             // parent later.
-            activity.currentDir = activity.currentFiles[pos];
+            activity.currentDir = activity.files[pos];
             // 记录父目录
-            activity.currentFiles = files;
+            activity.files = files;
             activity.titleBar.getTitle_text().setText(activity.currentDir.getName());
             // The title and the list are switched to the child folder, replacing the old file
             // array.
-            activity.showFiles(activity.currentFiles);
+            activity.showFiles(activity.files);
         }
     }
 }

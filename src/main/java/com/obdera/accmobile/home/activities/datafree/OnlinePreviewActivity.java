@@ -18,7 +18,7 @@ import com.obdera.accmobile.faq.reponse.DatumOnlineListResponse;
 import com.obdera.accmobile.download.FileDownloader;
 import com.obdera.framework.util.FileUtils;
 import com.obdera.accmobile.home.widget.dialog.BottomDialog;
-import com.obdera.accmobile.list.adapter.DatumListAdapter;
+import com.obdera.accmobile.adapter3.DatumExpandableAdapter;
 import com.obdera.baseui.widget.EListView;
 import com.obdera.dlpermison.permison.request.PermissionRequester;
 import com.obdera.framework.log.Logger;
@@ -53,7 +53,7 @@ public class OnlinePreviewActivity extends BaseModelActivity {
     String fileSize;
     String courseEduName;
     private int courseEduId;
-    DatumListAdapter expandAdapter;
+    DatumExpandableAdapter expandAdapter;
 
     /**
      * 弹出下载弹框

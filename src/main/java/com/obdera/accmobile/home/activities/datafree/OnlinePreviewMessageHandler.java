@@ -3,7 +3,7 @@ package com.obdera.accmobile.home.activities.datafree;
 import android.os.Handler;
 import android.os.Message;
 
-import com.obdera.accmobile.list.adapter.DatumListAdapter;
+import com.obdera.accmobile.adapter3.DatumExpandableAdapter;
 
 class OnlinePreviewMessageHandler extends Handler {
 
@@ -28,7 +28,7 @@ class OnlinePreviewMessageHandler extends Handler {
                     // The adapter is built once, and later loads only swap its data, so the
                     // listener and first-group expansion are set a single time.
                     if (this.activity.expandAdapter == null) {
-                        this.activity.expandAdapter = new DatumListAdapter(this.activity.getApplicationContext());
+                        this.activity.expandAdapter = new DatumExpandableAdapter(this.activity.getApplicationContext());
                         this.activity.expandAdapter.setData(this.activity.datumList);
                         this.activity.listView.setGroupIndicator(null);
                         this.activity.listView.setFadingEdgeLength(0);

@@ -19,7 +19,7 @@ public class ApiRequest<S> extends BaseBuilder<S> {
 
     @Override
     public BaseProvider<S> createProvider() {
-        return new ModeRequest<>(request, this, requestId);
+        return new ModeRequest<>(request, this, flags);
     }
 
     @Override

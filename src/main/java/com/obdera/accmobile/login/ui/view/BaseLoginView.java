@@ -10,4 +10,10 @@ public class BaseLoginView extends RelativeLayout {
         super(context);
         this.context = context;
     }
+
+    /**
+     * Lets go of what the view holds (event bus registrations …) when its screen closes.
+     */
+    public void release() {
+    }
 }

@@ -154,5 +154,10 @@ public class LoginAccountView extends BaseLoginView implements View.OnClickListe
 
     }
 
-
+    /**
+     * The "login service" (SMS login) link under the form.
+     */
+    public TextView getTvLoginService() {
+        return (TextView) findViewById(R.id.tv_login_service);
+    }
 }

@@ -16,7 +16,7 @@ import com.obdera.accmobile.account.presenter.AccountBinder;
 import com.obdera.accmobile.account.presenter.AccountPresenter;
 import com.obdera.accmobile.login.LoginCallback;
 import com.obdera.baseui.activity.BaseApplication;
-import com.obdera.basemodule.login.stats.LoginStatistics;
+import com.obdera.basemodule.login.data.LoginStatistics;
 import com.obdera.framework.util.ExitTimerUtils;
 import com.obdera.framework.util.NetworkUtil;
 import com.obdera.webcast.R;

@@ -73,7 +73,7 @@ public class LoginPhoneRegisterView extends BaseLoginView implements View.OnClic
         clearButton.setOnClickListener(this);
     }
 
-    private void setGetCodeEnabled(boolean enabled) {
+    void setGetCodeEnabled(boolean enabled) {
         getCodeButton.setEnabled(enabled);
         getCodeButton.setBackgroundResource(enabled ? 2131232665
                 : 2131230949);

@@ -22,6 +22,7 @@ import com.obdera.accmobile.login.LoginCallback;
 import com.obdera.accmobile.login.LoginUtils;
 import com.obdera.accmobile.login.TimeStamps;
 import com.obdera.baseui.activity.BaseApplication;
+import com.obdera.basemodule.login.data.LoginStatistics;
 import com.obdera.framework.crypto.Md5Util;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.util.ConfigManager;
@@ -85,7 +86,7 @@ public class LoginPhoneView extends BaseLoginView implements View.OnClickListene
         if (null != callback) {
             callback.onComplete("请稍候...");
         }
-        BindService.checkRegistered(phone, new PhoneCheckCallback(this));
+        BindService.checkRegistered(phone, new PhoneCodeCallback(this));
     }
 
     final void showCodeLogin() {
@@ -255,4 +256,8 @@ public class LoginPhoneView extends BaseLoginView implements View.OnClickListene
         this.isRegister = isRegister;
     }
 
+    @Override
+    public void release() {
+        unregisterEventBus();
+    }
 }

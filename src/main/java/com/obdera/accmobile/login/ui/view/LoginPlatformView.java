@@ -231,4 +231,8 @@ public class LoginPlatformView extends BaseLoginView implements View.OnClickList
         }
     }
 
+    @Override
+    public void release() {
+        unregisterBus();
+    }
 }

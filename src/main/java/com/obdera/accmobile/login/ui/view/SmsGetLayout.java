@@ -54,6 +54,10 @@ public class SmsGetLayout extends RelativeLayout {
         void onPhoneSubmitted(String phone);
 
         void onSendFailed(String message);
+
+        /** Told each time the phone number field changes. */
+        default void onPhoneChanged(String phone) {
+        }
     }
 
     public SmsGetLayout(Context context,

@@ -484,4 +484,12 @@ public class MallDetailsActivity extends BaseModelFragmentActivity implements Vi
         intent.putExtra("formName", formName);
         context.startActivity(intent);
     }
+
+    /**
+     * Same as {@link #launch}: opens the detail page of the course's product; formName names the
+     * page it was opened from.
+     */
+    public static void start(Context context, String courseID, String productId, int playState, String formName) {
+        launch(context, courseID, productId, playState, formName);
+    }
 }

@@ -23,15 +23,15 @@ import com.obdera.accmobile.app.config.AppConfig;
 import com.obdera.accmobile.app.ui.BaseModelFragmentActivity;
 import com.obdera.accmobile.ebook.utils.EbookUtils;
 import com.obdera.accmobile.login.event.LoginEvent2;
-import com.obdera.accmobile.mall.stats.MallStatisticsHelper;
-import com.obdera.accmobile.mall.malldetails.adapter.PlayViewPagerAdapter;
+import com.obdera.accmobile.product.util.EventTracker;
+import com.obdera.accmobile.mall.adapter2.ShoppingPlayPagerAdapter;
 import com.obdera.accmobile.mall.malldetails.adapter.ShoppingDetailsAdapter;
-import com.obdera.accmobile.mall.malldetails.adapter.SupportServiceAdapter;
+import com.obdera.accmobile.mall.adapter2.StringListAdapter;
 import com.obdera.accmobile.mall.malldetails.helper.MallDetailsRecommendHelper;
 import com.obdera.accmobile.mall.malldetails.listener.PlayerCountListener;
 import com.obdera.accmobile.mall.malldetails.controller.MallDetailsController;
 import com.obdera.accmobile.mall.malldetails.controller.MallDetailsScrollTopManager;
-import com.obdera.accmobile.mall.malldetails.api.MallDetailsApi;
+import com.obdera.accmobile.mall.api.MallApi;
 import app.question.view.ScreenUtil;
 import com.obdera.accmobile.mall.malldetails.util.ShoppingCartHelper;
 import com.obdera.accmobile.mall.malldetails.entity.DisCountInfo;
@@ -42,7 +42,7 @@ import com.obdera.accmobile.mall.malldetails.entity.ShoppingMallDetailsData;
 import com.obdera.accmobile.mall.malldetails.view.AppBarStateListener;
 import com.obdera.accmobile.mall.malldetails.view.MallMeetShowView;
 import com.obdera.accmobile.mall.malldetails.view.ShoppingPlayView;
-import com.obdera.accmobile.newliving.util.DensityUtils;
+import com.obdera.framework.util.AppInfoUtils;
 import com.obdera.accmobile.shopping.activities.ChatWebActivity;
 import com.obdera.accmobile.shopping.cart.ShoppingCartLauncher;
 import com.obdera.baseui.widget.DLGridLayoutManager;
@@ -53,8 +53,8 @@ import com.obdera.framework.util.StringUtils;
 import com.obdera.framework.util.ToastUtils;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 
-import io.a.j_2;
-import io.a.b.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,7 +109,7 @@ public class ShoppingMallDetailActivity extends BaseModelFragmentActivity implem
     //recyclerView支持服务Tab的RecyclerView
     private RecyclerView supportRecyclerView;
     //recyclerView支持服务Tab的RecyclerView的适配器
-    private SupportServiceAdapter supportAdapter;
+    private StringListAdapter supportAdapter;
     //购物车数据助手
     private ShoppingCartHelper cartHelper;
     //优惠券显示view事件
@@ -160,10 +160,10 @@ public class ShoppingMallDetailActivity extends BaseModelFragmentActivity implem
             EbookUtils.showToast(ShoppingMallDetailActivity.this, "");
             showErrorView("", false);
         } else {
-            MallDetailsApi.getInstance().getProductInfo(productId, new j_2() {
+            MallApi.getInstance().getProductInfo(productId, new Observer() {
 
                 @Override
-                public void a(b_2 disposable) {
+                public void onSubscribe(Disposable disposable) {
                     loadingView.showView();
                 }
 
@@ -212,7 +212,7 @@ public class ShoppingMallDetailActivity extends BaseModelFragmentActivity implem
                 }
 
                 @Override
-                public void a(Throwable ex) {
+                public void onError(Throwable ex) {
                     if (ex != null) {
                         Logger.error(tag, "errorMsg=" + ex.getMessage());
                     }
@@ -220,12 +220,12 @@ public class ShoppingMallDetailActivity extends BaseModelFragmentActivity implem
                 }
 
                 @Override
-                public void a_(Object o) {
+                public void onNext(Object o) {
                     handleResponse((String) o);
                 }
 
                 @Override
-                public void w_() {
+                public void onComplete() {
                     loadingView.hideView();
                 }
             });
@@ -273,7 +273,7 @@ public class ShoppingMallDetailActivity extends BaseModelFragmentActivity implem
      * @param title 标题
      */
     private void scrollToTab(String title, int index) {
-        recyclerView.c(indexOfTab(title));
+        recyclerView.smoothScrollToPosition(indexOfTab(title));
         appBarLayout.setExpanded(false);
         isTouching = false;
         updateTabSelection(index);
@@ -332,13 +332,13 @@ public class ShoppingMallDetailActivity extends BaseModelFragmentActivity implem
             playView.setStartPlayListener(this);
             playViews.add(playView);
         }
-        PlayViewPagerAdapter viewPagerAdapter = new PlayViewPagerAdapter(playViews);
+        ShoppingPlayPagerAdapter viewPagerAdapter = new ShoppingPlayPagerAdapter(playViews);
         viewPager.setAdapter(viewPagerAdapter);
         viewPager.setOffscreenPageLimit(playViews.size());
         pictureLeftBack.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.nav_vd_btn_hp_back_n));
         pictureLeftBack.setVisibility(View.VISIBLE);
         updatePlayerCount(1, playViews.size());
-        viewPager.a(new ViewPager.e_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -383,9 +383,9 @@ public class ShoppingMallDetailActivity extends BaseModelFragmentActivity implem
      */
     private void loadDiscounts(final boolean onlyCoupon) {
         if (NetworkUtil.isConnected(this)) {
-            MallDetailsApi.getInstance().getDiscountInfo(productId, new j_2() {
+            MallApi.getInstance().getDiscountInfo(productId, new Observer() {
                 @Override
-                public void a(b_2 disposable) {
+                public void onSubscribe(Disposable disposable) {
 
                 }
 
@@ -414,7 +414,7 @@ public class ShoppingMallDetailActivity extends BaseModelFragmentActivity implem
                                             backgroundTwo.setVisibility(View.VISIBLE);
                                             //设置限制宽度，用于计算省略号
                                             int meetParent = ((ScreenUtil.getScreenWidth(ShoppingMallDetailActivity.this, true)) / 5 * 3)
-                                                    - meetText.getWidth() - meetIcon.getWidth() - DensityUtils.dpToPx(ShoppingMallDetailActivity.this, 60.0F);//相当于60dp
+                                                    - meetText.getWidth() - meetIcon.getWidth() - AppInfoUtils.dip2px(ShoppingMallDetailActivity.this, 60.0F);//相当于60dp
                                             meetShowView.setData(ShoppingMallDetailActivity.this, couponShows, discountShows, meetParent);
                                         }
                                     }
@@ -428,17 +428,17 @@ public class ShoppingMallDetailActivity extends BaseModelFragmentActivity implem
                 }
 
                 @Override
-                public void a(Throwable ex) {
+                public void onError(Throwable ex) {
 
                 }
 
                 @Override
-                public void a_(Object o) {
+                public void onNext(Object o) {
                     handleResponse((String) o);
                 }
 
                 @Override
-                public void w_() {
+                public void onComplete() {
 
                 }
             });
@@ -450,9 +450,9 @@ public class ShoppingMallDetailActivity extends BaseModelFragmentActivity implem
      */
     private void loadRecommend() {
         if (NetworkUtil.isConnected(ShoppingMallDetailActivity.this)) {
-            MallDetailsApi.getInstance().getRecommendInfo(productId, new j_2() {
+            MallApi.getInstance().getRecommendInfo(productId, new Observer() {
                 @Override
-                public void a(b_2 disposable) {
+                public void onSubscribe(Disposable disposable) {
                     loadingView.showView();
                 }
 
@@ -519,17 +519,17 @@ public class ShoppingMallDetailActivity extends BaseModelFragmentActivity implem
                 }
 
                 @Override
-                public void a(Throwable ex) {
+                public void onError(Throwable ex) {
                     loadingView.hideView();
                 }
 
                 @Override
-                public void a_(Object o) {
+                public void onNext(Object o) {
                     handleResponse((String) o);
                 }
 
                 @Override
-                public void w_() {
+                public void onComplete() {
                     loadingView.hideView();
                 }
             });
@@ -574,7 +574,7 @@ public class ShoppingMallDetailActivity extends BaseModelFragmentActivity implem
             backgroundOne.setVisibility(View.GONE);
         } else {
             supportRecyclerView.setVisibility(View.VISIBLE);
-            supportAdapter.setData(saleTags);
+            supportAdapter.setItems(saleTags);
         }
     }
 
@@ -604,9 +604,9 @@ public class ShoppingMallDetailActivity extends BaseModelFragmentActivity implem
      */
     private void loadFreeLiveList() {
         if (NetworkUtil.isConnected(ShoppingMallDetailActivity.this)) {
-            MallDetailsApi.getInstance().getFreeLiveList(courseId, new j_2() {
+            MallApi.getInstance().getFreeLiveList(courseId, new Observer() {
                 @Override
-                public void a(b_2 disposable) {
+                public void onSubscribe(Disposable disposable) {
                     loadingView.showView();
                 }
 
@@ -640,7 +640,7 @@ public class ShoppingMallDetailActivity extends BaseModelFragmentActivity implem
                 }
 
                 @Override
-                public void a(Throwable ex) {
+                public void onError(Throwable ex) {
                     if (courseInfo != null) {
                         EbookUtils.loadImage(surfacePlot, courseInfo.getPicPath(), R.drawable.p_mrt_bg1);
                     }
@@ -655,12 +655,12 @@ public class ShoppingMallDetailActivity extends BaseModelFragmentActivity implem
                 }
 
                 @Override
-                public void a_(Object o) {
+                public void onNext(Object o) {
                     handleResponse((String) o);
                 }
 
                 @Override
-                public void w_() {
+                public void onComplete() {
                     loadingView.hideView();
                 }
             });
@@ -710,7 +710,7 @@ public class ShoppingMallDetailActivity extends BaseModelFragmentActivity implem
         originalPriceText = findViewById(R.id.tv_shopping_mall_original_price);
         supportRecyclerView = findViewById(R.id.shopping_top_support_service_recyclerView);
         supportRecyclerView.setLayoutManager(new DLGridLayoutManager(this, 4));
-        supportAdapter = new SupportServiceAdapter();
+        supportAdapter = new StringListAdapter();
         supportRecyclerView.setAdapter(supportAdapter);
         recyclerView = findViewById(R.id.shopping_mall_detail_recyclerVIew);
         layoutManager = new MallDetailsScrollTopManager(this);
@@ -754,15 +754,15 @@ public class ShoppingMallDetailActivity extends BaseModelFragmentActivity implem
                 break;
             case R.id.tv_details:
                 scrollToTab(detailsTab.getText().toString(), 1);
-                MallStatisticsHelper.trackEvent("", "");
+                EventTracker.trackNavButtonClick("", "");
                 break;
             case R.id.tv_course_plan:
                 scrollToTab(coursePlanTab.getText().toString(), 2);
-                MallStatisticsHelper.trackEvent("", "");
+                EventTracker.trackNavButtonClick("", "");
                 break;
             case R.id.tv_recommend:
                 scrollToTab(recommendTab.getText().toString(), 3);
-                MallStatisticsHelper.trackEvent("", "");
+                EventTracker.trackNavButtonClick("", "");
                 break;
             case R.id.tv_mall_details_customer_service:
                 ChatWebActivity.start(this);
@@ -851,7 +851,7 @@ public class ShoppingMallDetailActivity extends BaseModelFragmentActivity implem
         recommendTab.setOnClickListener(this);
         meetIcon.setOnClickListener(this);
         pictureLeftBack.setOnClickListener(this);
-        appBarLayout.a(new AppBarStateListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarStateListener() {
             @Override
             public void onStateChanged(AppBarLayout appBarLayout, AppBarState state) {
 
@@ -864,7 +864,7 @@ public class ShoppingMallDetailActivity extends BaseModelFragmentActivity implem
                     }
                     //recyclerView需要跳转到指定位置
                     if (recyclerView != null) {
-                        recyclerView.c(0);
+                        recyclerView.smoothScrollToPosition(0);
                     }
                 } else if (state == AppBarState.COLLAPSED) {
                     //折叠状态
@@ -873,6 +873,7 @@ public class ShoppingMallDetailActivity extends BaseModelFragmentActivity implem
 
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+                super.onOffsetChanged(appBarLayout, verticalOffset);
                 //当appbarLayout折叠超过600时停止播放
                 if (verticalOffset <= -600 && playViews != null && playViews.size() > currentPage) {
                     playViews.get(currentPage).stopPlay();
@@ -894,7 +895,7 @@ public class ShoppingMallDetailActivity extends BaseModelFragmentActivity implem
                 return false;
             }
         });
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -905,7 +906,7 @@ public class ShoppingMallDetailActivity extends BaseModelFragmentActivity implem
                 super.onScrolled(recyclerView, dx, dy);
                 if (isTouching) {
                     //只有手动滑动，邦定与tab间的滑动
-                    int index = layoutManager.m();
+                    int index = layoutManager.findFirstVisibleItemPosition();
                     String title = "";
                     if (tabTitles.size() > index - 1) {
                         title = tabTitles.get(index - 1);

@@ -21,6 +21,6 @@ class SelectBarFirstClickListener implements View.OnClickListener {
             selectBar.selectBarClickListener.onComplete();
         }
 
-        com.obdera.accmobile.product.util.TrackHelper.trackNavButtonClick("", "");
+        com.obdera.accmobile.product.util.EventTracker.trackNavButtonClick("", "");
     }
 }

@@ -19,6 +19,6 @@ class SelectBarSecondClickListener implements View.OnClickListener {
         if(selectBar.selectBarClickListener != null){
             selectBar.selectBarClickListener.onCancel();
         }
-        com.obdera.accmobile.product.util.TrackHelper.trackNavButtonClick("", "");
+        com.obdera.accmobile.product.util.EventTracker.trackNavButtonClick("", "");
     }
 }

@@ -19,6 +19,6 @@ class SelectBarThirdClickListener implements View.OnClickListener {
         if(selectBar.selectBarClickListener != null){
             selectBar.selectBarClickListener.onPrepare();
         }
-        com.obdera.accmobile.product.util.TrackHelper.trackNavButtonClick("", "");
+        com.obdera.accmobile.product.util.EventTracker.trackNavButtonClick("", "");
     }
 }

@@ -4,7 +4,7 @@ import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.ebook.utils.EbookUtils;
 import com.obdera.accmobile.newexam.entity.CommonBean;
-import com.obdera.accmobile.questionbank.db.dao.CollectRecordManager;
+import com.obdera.accmobile.exam.db.CollectRecordManager;
 import com.obdera.baseui.activity.BaseApplication;
 import com.obdera.framework.builder.BuildResponse;
 import com.obdera.framework.builder.DataCallback;

@@ -6,7 +6,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.app.common.SessionFacade;
-import com.obdera.accmobile.exam.data.db.PaperRecordDao;
+import com.obdera.accmobile.exam.db.PaperRecordDao;
 import com.obdera.accmobile.newexam.entity.SubmitPaperNoNetBean;
 import com.obdera.baseui.activity.BaseApplication;
 import com.obdera.framework.BaseVolleyApplication;

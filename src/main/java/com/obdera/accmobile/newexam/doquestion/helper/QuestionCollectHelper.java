@@ -6,7 +6,7 @@ import android.content.Context;
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.analytics.CourseAccessHelper;
-import com.obdera.accmobile.questionbank.db.dao.CollectRecordManager;
+import com.obdera.accmobile.exam.db.CollectRecordManager;
 import com.obdera.baseui.activity.BaseApplication;
 import com.obdera.accmobile.jijiao.util.DateUtil;
 import com.obdera.framework.util.NetworkUtil;

@@ -8,7 +8,7 @@ import org.simple.eventbus.EventBus;
 
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.ebook.utils.EbookUtils;
-import com.obdera.accmobile.exam.data.db.PaperRecordDao;
+import com.obdera.accmobile.exam.db.PaperRecordDao;
 import com.obdera.framework.log.Logger;
 
 /**

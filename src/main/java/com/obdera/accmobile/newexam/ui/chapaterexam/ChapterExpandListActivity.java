@@ -22,7 +22,7 @@ import com.obdera.accmobile.newexam.widget.FreshableExpandListView;
 import com.obdera.accmobile.qbank.adapter.ChapterExpandAdapter;
 import com.obdera.accmobile.request3.RequestCommand;
 import com.obdera.accmobile.request.adapter.RequestTask;
-import com.obdera.accmobile.qbank.store.db.ChapterPointStore;
+import com.obdera.accmobile.exam.db.ChapterPointStore;
 import com.obdera.baseui.widget.ConfirmDialog;
 import com.obdera.framework.builder.BaseBuilder;
 

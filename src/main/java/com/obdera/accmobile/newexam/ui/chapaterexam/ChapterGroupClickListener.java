@@ -5,7 +5,7 @@ import android.widget.ExpandableListView;
 
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
 import com.obdera.accmobile.app.common.SessionFacade;
-import com.obdera.accmobile.exam.db.dao.ChapterPointStore;
+import com.obdera.accmobile.exam.db.ChapterPointStore;
 import com.obdera.accmobile.newexam.doquestion.helper.LoadingDialogUtil;
 import com.obdera.framework.util.ConfigManager;
 import com.obdera.framework.util.NetworkCacheChecker;

@@ -14,7 +14,7 @@ import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.ebook.utils.EbookUtils;
 import com.obdera.accmobile.newexam.entity.GraspAdvanceBean;
 import com.obdera.accmobile.exam.adapter3.StringListAdapter;
-import com.obdera.accmobile.qbank.store.ExamCenterStore;
+import com.obdera.accmobile.exam.db.ExamCenterStore;
 import com.obdera.accmobile.report.util.EmptyChecker;
 import com.obdera.baseui.widget.DLLinearLayoutManager;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;

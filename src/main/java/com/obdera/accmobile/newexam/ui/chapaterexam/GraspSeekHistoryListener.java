@@ -2,7 +2,7 @@ package com.obdera.accmobile.newexam.ui.chapaterexam;
 
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.exam.nav.TabChangeListener;
-import com.obdera.accmobile.practice.store.ExamCenterStore;
+import com.obdera.accmobile.exam.db.ExamCenterStore;
 
 /**
  * GraspSeekActivity 历史记录监听

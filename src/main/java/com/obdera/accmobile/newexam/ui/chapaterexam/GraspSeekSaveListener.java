@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
 import com.obdera.accmobile.app.common.SessionFacade;
-import com.obdera.accmobile.practice.store.ExamCenterStore;
+import com.obdera.accmobile.exam.db.ExamCenterStore;
 
 /**
  * GraspSeekActivity 清除历史记录按钮监听

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
-import com.obdera.accmobile.paper.db.service.PaperListService;
+import com.obdera.accmobile.exam.db.PaperListService;
 import com.obdera.baseui.widget.ConfirmDialog;
 import com.obdera.framework.util.ToastUtils;
 

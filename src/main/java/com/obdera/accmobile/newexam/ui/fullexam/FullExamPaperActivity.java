@@ -10,7 +10,7 @@ import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.app.ui.widget.StatusView;
 import com.obdera.accmobile.app.ui.widget.TitleWithIconTextView;
-import com.obdera.accmobile.exam.db.dao.OfflineRecordDao;
+import com.obdera.accmobile.exam.db.OfflineRecordDao;
 import com.obdera.accmobile.newexam.entity.NewExamResultBean;
 import com.obdera.accmobile.newexam.ui.DoQuesRecordOffLineDialog;
 import com.obdera.accmobile.newexam.ui.controller.FullExamPaperController;

@@ -12,7 +12,7 @@ import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.app.ui.BaseModelActivity;
 import com.obdera.accmobile.ebook.utils.EbookUtils;
 import com.obdera.accmobile.exam.adapter3.HighFrequencyExpandAdapter;
-import com.obdera.accmobile.exam.db.dao.PointKeepDao;
+import com.obdera.accmobile.exam.db.PointKeepDao;
 import com.obdera.accmobile.newexam.doquestion.helper.DoQuestionLauncher;
 import com.obdera.accmobile.newexam.entity.HighFrequencyItemBean;
 import com.obdera.accmobile.newexam.entity.HighFrequencyPointItemBean;

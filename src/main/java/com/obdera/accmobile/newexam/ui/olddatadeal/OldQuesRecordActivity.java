@@ -11,7 +11,7 @@ import com.obdera.accmobile.exam.entity.Center;
 import com.obdera.accmobile.exam.entity.Paper;
 import com.obdera.accmobile.exam.entity.ScoreInfo;
 import com.obdera.accmobile.exam.newexam.ui.DoQuestionActivity;
-import com.obdera.accmobile.history.dao.ContestRecords;
+import com.obdera.accmobile.exam.db.ContestRecords;
 import com.obdera.baseui.widget.DLLinearLayoutManager;
 import com.obdera.framework.util.StringUtil;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;

@@ -6,7 +6,7 @@ import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.ui.BaseModelFragmentActivity;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.exam.adapter3.NewExamResultAdapter;
-import com.obdera.accmobile.exercise.db.dao.OfflineRecordDao;
+import com.obdera.accmobile.exam.db.OfflineRecordDao;
 import com.obdera.accmobile.newexam.entity.NewExamResultBean;
 import com.obdera.baseui.widget.DLLinearLayoutManager;
 import com.obdera.framework.util.ToastUtil;

@@ -13,7 +13,7 @@ import com.obdera.accmobile.exam.adapter3.FragmentListPagerAdapter;
 import com.obdera.accmobile.exam.center.OffLineRecordFragment;
 import com.obdera.accmobile.exam.center.PaperRecordFragment;
 import com.obdera.accmobile.exam.center.UnDoneRecordFragment;
-import com.obdera.accmobile.legacy.record.ContestRecords;
+import com.obdera.accmobile.exam.db.ContestRecords;
 import com.obdera.framework.util.StringUtil;
 
 import java.util.ArrayList;

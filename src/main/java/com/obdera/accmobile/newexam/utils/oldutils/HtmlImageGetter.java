@@ -26,7 +26,7 @@ import org.apache.http.client.methods.HttpGet;
 import org.apache.http.entity.BufferedHttpEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 
-import ext.lib.cache.util.CacheDirUtil;
+import lib.image.cache.util.CacheDirUtil;
 
 public class HtmlImageGetter implements Html.ImageGetter {
 	Context context;

@@ -394,6 +394,16 @@ public class NewLiveRtcPlayActivity extends BaseModelFragmentActivity implements
         videoView.b();
         LiveCoreHandler.getInstance().destroy();
         volumeController.setActive(false);
+        disposables.clear();
+    }
+
+    /** Requests of this page, cancelled when it closes. */
+    private final io.reactivex.disposables.CompositeDisposable disposables =
+            new io.reactivex.disposables.CompositeDisposable();
+
+    /** Keeps a request's subscription so it is cancelled when the page closes. */
+    final void addDisposable(io.reactivex.disposables.Disposable disposable) {
+        disposables.add(disposable);
     }
 
     @Override

@@ -14,9 +14,10 @@ class ReqVoteResultListener implements Observer<Object> {
         this.activity = activity;
     }
 
-    /** The request is short and its answer only logged, so it is left to finish on its own. */
     @Override
     public void onSubscribe(Disposable d) {
+        // 交给页面管理订阅
+        activity.addDisposable(d);
     }
 
     @Override

@@ -7,9 +7,9 @@ import com.obdera.accmobile.live.callback.OnPlaybackListener;
  * Position must be a valid index into roomList; only emptiness is checked.
  */
 class RoomItemClickListener implements OnPlaybackListener {
-    final MyNewLiveClassActivity activity;
+    final MyNewLiveClassActivity<?> activity;
 
-    RoomItemClickListener(MyNewLiveClassActivity activity) {
+    RoomItemClickListener(MyNewLiveClassActivity<?> activity) {
         this.activity = activity;
     }
 

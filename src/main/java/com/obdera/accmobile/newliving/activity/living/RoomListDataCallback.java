@@ -13,9 +13,9 @@ import java.util.List;
  * an empty list is marked false. Data is bound only after every check passes.
  */
 class RoomListDataCallback implements DataCallback {
-    final MyNewLiveClassActivity activity;
+    final MyNewLiveClassActivity<?> activity;
 
-    RoomListDataCallback(MyNewLiveClassActivity activity) {
+    RoomListDataCallback(MyNewLiveClassActivity<?> activity) {
         this.activity = activity;
     }
 

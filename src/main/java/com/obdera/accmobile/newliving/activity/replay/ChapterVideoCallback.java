@@ -3,10 +3,10 @@ package com.obdera.accmobile.newliving.activity.replay;
 import com.obdera.accmobile.R;
 import com.obdera.framework.util.ToastUtil;
 import com.obdera.accmobile.course.entity.Video;
-import com.obdera.accmobile.replay.callback.ChapterVideoListener;
+import com.obdera.accmobile.live.callback.OnVideoSelectedListener;
 import com.obdera.accmobile.live.playback.ReplayDataManager;
 
-class ChapterVideoCallback implements ChapterVideoListener {
+class ChapterVideoCallback implements OnVideoSelectedListener {
     final RePlayChapterActivity activity;
 
     ChapterVideoCallback(RePlayChapterActivity activity) {

@@ -1,12 +1,12 @@
 package com.obdera.accmobile.newliving.activity.replay;
 
-import com.obdera.accmobile.replay.callback.ChoiceSelectListener;
+import com.obdera.accmobile.live.callback.OnNameSelectedListener;
 
 /**
  * When a rate is chosen, the choice dialog is dismissed and playback starts for the stored index
  * and sub-index.
  */
-class DialogChoiceCallback implements ChoiceSelectListener {
+class DialogChoiceCallback implements OnNameSelectedListener {
     final PlaybackDialogCallback outer;
 
     DialogChoiceCallback(PlaybackDialogCallback callback) {

@@ -727,6 +727,13 @@ public class NewLiveReplayNoDocViewActivity extends BaseModelFragmentActivity im
     protected void updateUI() {
     }
 
+    /**
+     * Called once the intro page reports it is ready: starts the replay session.
+     */
+    final void startReplay() {
+        DWLiveReplay.getInstance().start();
+    }
+
     public void restartPlayback() {
         runOnUiThread(new HideTipRunnable(NewLiveReplayNoDocViewActivity.this));
         // Playback is paused before DWLiveReplay is started again.

@@ -6,13 +6,13 @@ import com.obdera.accmobile.R;
 import com.obdera.framework.util.ToastUtil;
 import com.obdera.accmobile.ebook.utils.EbookUtils;
 import com.obdera.accmobile.home.widget.ChoiceDialog;
-import com.obdera.accmobile.replay.callback.ReplayFilesCallback;
+import com.obdera.accmobile.live.callback.OnFilesLoadedListener;
 
 /**
  * Handles the result of the trace lookup for one chapter item. The index and sub-index travel with
  * the callback so the chosen rate plays the right video.
  */
-class PlaybackDialogCallback implements ReplayFilesCallback {
+class PlaybackDialogCallback implements OnFilesLoadedListener {
     final ChapterVideoCallback outer;
     final int index;
     final int subIndex;

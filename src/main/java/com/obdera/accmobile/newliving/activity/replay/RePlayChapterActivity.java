@@ -15,7 +15,7 @@ import com.obdera.accmobile.course.entity.Video;
 import com.obdera.accmobile.course.entity.VideoPart;
 import com.obdera.accmobile.coursenew.entity.Cware;
 import com.obdera.accmobile.ebook.utils.EbookUtils;
-import com.obdera.accmobile.jijiao.view.LoadingDialog;
+import com.obdera.accmobile.home.widget.ChoiceDialog;
 import com.obdera.accmobile.live.adapter.VideoExpandableAdapter;
 import com.obdera.accmobile.live.api.base.GenericRequest;
 import com.obdera.accmobile.live.api.request.RequestType;
@@ -50,7 +50,7 @@ public class RePlayChapterActivity<S> extends BaseModelFragmentActivity {
     VideoExpandableAdapter chapterAdapter;
     RecyclerViewExpandableItemManager expandableManager;
     ReplayDataManager statusHelper;
-    LoadingDialog loadingDialog;
+    ChoiceDialog loadingDialog;
     private RecyclerView.Adapter wrappedAdapter;
     ArrayList<VideoPart> videoParts;
     public int chapterIndex;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.obdera.accmobile.personal.bean.City;
 import com.obdera.accmobile.personal.bean.Province;
 import com.obdera.accmobile.personal.util.ProvinceLoader;
-import com.obdera.accmobile.personal.view.wheel.ArrayWheelAdapter;
+import com.obdera.accmobile.personal.view.wheel.ListWheelAdapter;
 
 import java.util.List;
 
@@ -42,7 +42,7 @@ public class AreaPicker extends DatePickerView {
      * A null or empty list is ignored, which keeps the previous cities and selection. Any
      * exception, such as i being out of range, is printed and swallowed.
      */
-    private void updateCities(List<City> list, int i) {
+    void updateCities(List<City> list, int i) {
         if (list != null && !list.isEmpty()) {
 
             try {
@@ -117,7 +117,7 @@ public class AreaPicker extends DatePickerView {
      * Draws the item at selectedIndex in black and all other items in grey. configureTextView
      * reads itemIndex, so it depends on getView having set it for the same item.
      */
-    class WheelItemAdapter<T> extends ArrayWheelAdapter<T> {
+    class WheelItemAdapter<T> extends ListWheelAdapter<T> {
         int itemIndex;
         int selectedIndex;
 

@@ -65,6 +65,26 @@ public class DatePickerView extends ExpandableViewHolder<Object, Object> {
     }
 
     //获取指定年月的天数
+    /** The picker's whole view, to put in a dialog. */
+    public View getContentView() {
+        return itemView;
+    }
+
+    /** The label above the wheels, which cancels the picking. */
+    public View getCancelView() {
+        return headerLabel;
+    }
+
+    /** The label below the wheels, which confirms the picking. */
+    public View getConfirmView() {
+        return footerLabel;
+    }
+
+    /** The number of days of the month the year and month wheels show. */
+    static int getMaxDay(DatePickerView picker) {
+        return picker.getMaxDay();
+    }
+
     int getMaxDay() {
         Calendar calendar = Calendar.getInstance();
         int year = calendar.get(Calendar.YEAR);
@@ -354,7 +374,7 @@ public class DatePickerView extends ExpandableViewHolder<Object, Object> {
     /**
      * Numeric counterpart of MonthAdapter. The highlighted row is fixed when the adapter is built.
      */
-    private class DayAdapter extends NumericWheelAdapter {
+    class DayAdapter extends NumericWheelAdapter {
 
         int currIndex;
         int selectIndex;

@@ -153,6 +153,11 @@ public class SelectDialogView extends DatePickerView {
         provinceLoader.loadProvinces();
     }
 
+    /** Same as {@link #getSelectItem()}. */
+    public SelectItem getSelectedItem() {
+        return getSelectItem();
+    }
+
     public SelectItem getSelectItem() {
         return result2;
     }

@@ -1,6 +1,6 @@
 package com.obdera.dlrecordlibrary.studyrecord.studycore.service;
 
-import com.obdera.dlrecordlibrary.studyrecord.common.entity.ResponseBean;
+import com.obdera.accmobile.jijiao.entity.ResponseBean;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;

@@ -12,7 +12,7 @@ import com.obdera.accmobile.exam.newexam.data.entities.ExamResultBean;
 import com.obdera.accmobile.exam.newexam.data.entities.PartInfo;
 import com.obdera.accmobile.exam.newexam.util.ExamModeUtil;
 import com.obdera.accmobile.exam.newexam.view.answercard.AnswerCardExamResultView;
-import com.obdera.accmobile.questionbank.store.local.dao.answer.ExamAnswerDao;
+import com.obdera.accmobile.exam.db.ExamAnswerDao;
 import com.obdera.baseui.widget.ConfirmDialog;
 import app.skin.util.CollectionUtils;
 import com.obdera.framework.util.StringUtils;

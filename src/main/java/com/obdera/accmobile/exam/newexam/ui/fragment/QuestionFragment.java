@@ -29,7 +29,7 @@ import com.obdera.accmobile.exam.newexam.view.question.SolutionPanel;
 import com.obdera.accmobile.exam.newexam.view.question.ZhuGuanQuesExamPanel;
 import com.obdera.accmobile.exam.view.ShowAnswerAnalysisView;
 import com.obdera.accmobile.message.widget.CommentComponent;
-import com.obdera.accmobile.questionbank.score.ExamDataCache;
+import com.obdera.accmobile.exam.db.ExamDataCache;
 import com.obdera.framework.util.StringUtils;
 
 import java.util.ArrayList;

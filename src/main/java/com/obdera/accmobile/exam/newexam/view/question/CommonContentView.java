@@ -23,7 +23,7 @@ import com.obdera.accmobile.exam.newexam.util.ExamContentCallback;
 import com.obdera.accmobile.exam.newexam.util.HtmlImageGetter;
 import com.obdera.accmobile.exam.newexam.view.ExamWebView;
 
-import common.file.cache.util.CacheDirUtil;
+import lib.image.cache.util.CacheDirUtil;
 
 import app.skin.AttrsBuilder;
 import app.skin.AttrsHelper;

@@ -11,7 +11,7 @@ import com.obdera.webcast.R;
 import com.obdera.accmobile.exam.entity.Question;
 import com.obdera.accmobile.exam.entity.QuestionArray;
 import com.obdera.accmobile.exam.newexam.ui.fragment.QuestionTipFragment;
-import com.obdera.accmobile.question.cache.ExamDataCache;
+import com.obdera.accmobile.exam.db.ExamDataCache;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.util.StringUtils;
 

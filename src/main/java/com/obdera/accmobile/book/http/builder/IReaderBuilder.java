@@ -1,0 +1,29 @@
+package com.obdera.accmobile.book.http.builder;
+
+import com.obdera.accmobile.bookstore.net.BookStoreProvider;
+import com.obdera.framework.builder.BaseBuilder;
+import com.obdera.framework.builder.BuildOrder;
+import com.obdera.framework.builder.DataCallback;
+import com.obdera.framework.config.RequestType;
+import com.obdera.framework.provider.BaseProvider;
+
+/**
+ * Request of the books of a subject (the books a reader may add to the shelf), from the network
+ * only.
+ */
+public class IReaderBuilder<S> extends BaseBuilder<S> {
+
+    public IReaderBuilder(RequestType type, DataCallback<S> callback) {
+        super(type, callback);
+    }
+
+    @Override
+    public BuildOrder<S> createOrder() {
+        return new BuildOrder<S>(0);
+    }
+
+    @Override
+    public BaseProvider<S> createProvider() {
+        return new BookStoreProvider<S>(request, this);
+    }
+}

@@ -1,0 +1,15 @@
+package com.obdera.accmobile.ebook.utils;
+
+import com.android.volley.Response;
+import com.obdera.framework.log.Logger;
+
+/**
+ * Answer of the cancel-login (log out of the web session) request; the request has no follow-up, so the answer is only logged.
+ */
+class CancelLoginListener implements Response.Listener<String> {
+
+    @Override
+    public void onResponse(String response) {
+        Logger.debug("EbookUtils", "CancelLogin: " + response);
+    }
+}

@@ -1,0 +1,28 @@
+package com.obdera.accmobile.personal.view;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Watches the nickname field: the submit button follows what is typed.
+ */
+class NickNameTextWatcher implements TextWatcher {
+	final PersonNickNameView nickNameView;
+
+	NickNameTextWatcher(PersonNickNameView nickNameView) {
+		this.nickNameView = nickNameView;
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+	}
+
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+	}
+
+	@Override
+	public void afterTextChanged(Editable s) {
+		nickNameView.updateSubmitState(s == null ? "" : s.toString().trim());
+	}
+}
