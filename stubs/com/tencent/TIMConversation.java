@@ -21,4 +21,9 @@ public class TIMConversation {
     public String getPeer() {
         return peer;
     }
+
+    /** Messages not read yet; the stand-in keeps no messages, so none. */
+    public long getUnreadMessageNum() {
+        return 0;
+    }
 }

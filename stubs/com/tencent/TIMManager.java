@@ -29,4 +29,11 @@ public class TIMManager {
 
     public void configOfflinePushSettings(TIMOfflinePushSettings settings) {
     }
+
+    /** Logs a user into IM; the service is not here, so the login always fails. */
+    public void login(String identifier, String userSig, TIMCallBack callback) {
+        if (callback != null) {
+            callback.onError(6014, "IM service not available");
+        }
+    }
 }

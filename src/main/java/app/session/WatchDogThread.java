@@ -98,15 +98,15 @@ public class WatchDogThread extends Thread {
             long l = period / 1000 / 60;
             long offTime = SessionPrefs.getInstance().getLong("offline_use_time", 2880);
             if (offTime <= l) {
-                SessionPrefs.getInstance().putLong2("offline_use_time", 0);
+                SessionPrefs.getInstance().putLong("offline_use_time", 0);
                 sendBroadcast("android.intent.action.BRAOADCAST_ACTION_KICK", "您的离线时长已用完，请联网后重新认证");
                 return;
             }
             offTime -= l;
             if (offTime <= 0) {
-                SessionPrefs.getInstance().putLong2("offline_use_time", 0);
+                SessionPrefs.getInstance().putLong("offline_use_time", 0);
             } else {
-                SessionPrefs.getInstance().putLong2("offline_use_time", offTime);
+                SessionPrefs.getInstance().putLong("offline_use_time", offTime);
             }
         } catch (Exception e) {
             Logger.error("WatchDog", e.toString());

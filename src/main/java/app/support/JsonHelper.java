@@ -35,6 +35,24 @@ public class JsonHelper {
     }
 
     /**
+     * 从Json串中转换出Bean对象; 解析失败时返回 null, 不抛出异常
+     */
+    public <T> T fromJson2(Class<T> clz, String json) {
+        try {
+            return getInstance().getGson().fromJson(json, clz);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /**
+     * 将Bean对象转换成json串, 同 {@link #toJson(Object)}
+     */
+    public String toJson2(Object bean) throws Exception {
+        return toJson(bean);
+    }
+
+    /**
      * 将Bean对象转换成json串
      *
      * @param bean 对象

@@ -3,7 +3,7 @@ package app.support;
 import com.obdera.framework.log.Logger;
 import app.common.util.Base64;
 import com.obdera.framework.util.StringUtils;
-import app.support.crypto.ResponseDecryptor;
+import lib.base.player.crypto.cipher.ResponseDecryptor;
 
 /**
  * @Description 请求解码

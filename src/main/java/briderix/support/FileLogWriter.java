@@ -3,7 +3,7 @@ package briderix.support;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.lib.framework.support.crypto.ResponseDecryptor;
+import lib.base.player.crypto.cipher.ResponseDecryptor;
 import app.lib.framework.util.log.LogWriter;
 import com.obdera.framework.log.Logger;
 import app.common.util.Base64;

@@ -33,8 +33,8 @@ import question.action.QuestionRequestBuilder;
 import com.obdera.baseui.DrawableRes;
 import app.player.IdRes;
 import app.LayoutIds;
-import app.image.loader.ImageLoader;
-import app.image.loader.ImageRequest;
+import com.obdera.accmobile.home.utils.ImageLoader;
+import lib.image.loader.ImageRequest;
 
 import java.util.List;
 

@@ -19,7 +19,7 @@ public class RxRequestBuilder extends RxRequestBuilderBase {
      * Each listed parameter is turned into its string form and written back; keys not present are
      * skipped.
      */
-    private void encryptParams() {
+    public void encryptParams() {
         if (encryptKeys != null && encryptKeys.length != 0 && params != null) {
             for (String item : encryptKeys) {
                 if (params.containsKey(item)) {

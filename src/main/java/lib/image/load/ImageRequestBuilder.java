@@ -6,11 +6,13 @@ import android.widget.ImageView;
 import com.bumptech.glide.DrawableTypeRequest;
 import com.bumptech.glide.Glide;
 
+import lib.image.loader.ImageRequest;
+
 /**
  * One image load being set up (what {@code ImageLoader.with(context).load(url)} gives): an
  * optional placeholder, then the view it loads into, through Glide.
  */
-public class ImageRequestBuilder {
+public class ImageRequestBuilder implements ImageRequest {
 
     private final Context context;
     private final String url;
@@ -22,11 +24,13 @@ public class ImageRequestBuilder {
     }
 
     /** The drawable shown while loading and when the load fails. */
+    @Override
     public ImageRequestBuilder placeholder(int resId) {
         this.placeholderResId = resId;
         return this;
     }
 
+    @Override
     public void into(ImageView view) {
         DrawableTypeRequest<String> request = Glide.with(context).load(url);
         if (placeholderResId != 0) {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.coursenew.entity.Cware;
-import com.obdera.accmobile.download.db.CacheDao;
+import com.obdera.accmobile.cache.db.CacheDao;
 import com.obdera.accmobile.report.util.EmptyChecker;
 import com.obdera.framework.util.PreferenceUtils;
 import com.obdera.framework.util.StringUtil;

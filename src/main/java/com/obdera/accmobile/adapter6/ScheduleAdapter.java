@@ -179,6 +179,13 @@ public class ScheduleAdapter extends RecyclerView.Adapter<ScheduleAdapter.FaceSc
         this.scheduleList = scheduleList;
     }
 
+    /**
+     * Same as {@link #setScheduleList(List)}.
+     */
+    public void setList(List<FaceScheduleListBean> scheduleList) {
+        setScheduleList(scheduleList);
+    }
+
     @Override
     public int getItemCount() {
         return (scheduleList == null) ? 0 : scheduleList.size();

@@ -56,6 +56,20 @@ public class SignStudentAdapter extends BaseAdapter {
         this.studentList = studentList;
     }
 
+    /**
+     * Same as {@link #setStudentList(List)}.
+     */
+    public void setList(List<SignResult.StudentListEntity> studentList) {
+        setStudentList(studentList);
+    }
+
+    /**
+     * Same as {@link #setListener(OnStudentClickListener)}.
+     */
+    public void setOnItemClickListener(OnStudentClickListener listener) {
+        setListener(listener);
+    }
+
     @Override
     public int getCount() {
         return studentList == null ? 0 : studentList.size();

@@ -41,6 +41,25 @@ public class StudentAdapter extends RecyclerView.Adapter<StudentAdapter.FaceSign
         notifyDataSetChanged();
     }
 
+    /**
+     * Same as {@link #setStudents(List)}.
+     */
+    public void setData(List<FaceSiginBean.StudentListBean> students) {
+        setStudents(students);
+    }
+
+    /**
+     * A tap on a row's sign button reports the row's position to the listener.
+     */
+    public void setOnItemClickListener(final OnItemClickListener listener) {
+        setOnSignListener(listener == null ? null : new OnSignListener() {
+            @Override
+            public void onSignClick(int position) {
+                listener.onItemClick(position);
+            }
+        });
+    }
+
     @Override
     public int getItemCount() {
         return students == null ? 0 : students.size();
@@ -92,6 +111,10 @@ public class StudentAdapter extends RecyclerView.Adapter<StudentAdapter.FaceSign
 
     public interface OnSignListener {
         public void onSignClick(int position);
+    }
+
+    public interface OnItemClickListener {
+        void onItemClick(int position);
     }
 
     class FaceSignViewHolder extends RecyclerView.ViewHolder {

@@ -87,7 +87,7 @@ public class CourseSubjectFragment extends BaseFragment2 {
   }
 
   @Override
-  public TitleBar getToolbar() {
+  public TitleBar getTitleBar() {
     return null;
   }
 

@@ -23,7 +23,7 @@ import com.obdera.accmobile.coursejoint.entity.CourseJointRemind;
 import com.obdera.accmobile.hlsplayer.entity.LastPosition;
 import com.obdera.accmobile.home.utils.ImageLoader;
 import com.obdera.accmobile.message.state.MessageEnabledFlag;
-import com.obdera.accmobile.notice.count.MessageCountLoader;
+import com.obdera.accmobile.coursejoint.request.MessageCountLoader;
 import com.obdera.accmobile.personal.bean.LiveGroupEvent;
 import com.obdera.accmobile.course.db.LastPositionReader;
 import com.obdera.accmobile.request3.RequestCommand;

@@ -17,7 +17,7 @@ import com.obdera.accmobile.course.ui.widget.CoursePopupDialog;
 import com.obdera.accmobile.coursenew.entity.CourseSubject;
 import com.obdera.accmobile.coursenew.entity.Cware;
 import com.obdera.accmobile.adapter.CwareAdapter;
-import com.obdera.accmobile.cware.net.task.RequestTask;
+import com.obdera.accmobile.course.request3.RequestTask;
 import com.obdera.accmobile.course.url.CourseRequestType;
 import com.obdera.accmobile.home.entity.WebCastBean;
 import com.obdera.accmobile.playertask.PlayerLauncher;

@@ -113,12 +113,11 @@ public class DayTestCalendarActivity extends BaseModelActivity implements ViewPa
         currentPosition = index;
     }
 
-    @Override
     protected void preInit() {
     }
 
     @Override
-    protected void updateTitle() {
+    protected void initTitle() {
         titleBar.getTitle_text().setText(subjectName);
     }
 

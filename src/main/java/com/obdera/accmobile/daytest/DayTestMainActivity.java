@@ -20,7 +20,7 @@ import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.course.entity.Major;
 import com.obdera.accmobile.course.entity.Topic;
 import com.obdera.accmobile.course.ui.widget.SubjectPopupWindow;
-import com.obdera.accmobile.coursedata.db.CourseIdUtil;
+import com.obdera.accmobile.subject.dao.CourseIdUtil;
 import com.obdera.accmobile.coursedata.db.TopicStore;
 import com.obdera.accmobile.coursedata.db.TopicSyncManager;
 import com.obdera.accmobile.course.url.CourseRequestType;

@@ -7,6 +7,7 @@ import com.obdera.accmobile.app.download.DownloadManager;
 import com.obdera.accmobile.jijiao.entity.PageExtra;
 import com.obdera.accmobile.jijiao.entity.Video;
 import com.obdera.accmobile.jijiao.entity.VideoChapter;
+import com.obdera.accmobile.jijiao.service.StudyRecordService;
 import com.obdera.accmobile.jijiao.ui.DownloadCoursesActivity;
 import com.obdera.framework.util.StringUtils;
 import com.obdera.framework.util.ToastUtils;
@@ -87,6 +88,42 @@ public class VideoCacheManager {
         video.setFileSize(task.getFileSize());
         video.setPercent(task.getPercent());
         video.setDownloadStatus(status);
+    }
+
+    /**
+     * Same as {@link #applyDownloadTask}.
+     */
+    public static void updateDownloadStatus(Video video, DownloadFile task, int status) {
+        applyDownloadTask(video, task, status);
+    }
+
+    /**
+     * Same as {@link #findVideoByIndex}.
+     */
+    public static Video findVideo(DownloadIndex idx, ArrayList<VideoChapter> chapters) {
+        return findVideoByIndex(idx, chapters);
+    }
+
+    /**
+     * Downloads one video (same as {@link #startDownload}).
+     */
+    public static void cacheVideo(Video video, String savePath, int mediaType, String urlPrefix) {
+        startDownload(video, savePath, mediaType, urlPrefix);
+    }
+
+    /**
+     * Downloads the selected videos (same as {@link #downloadSelectedVideos}).
+     */
+    public static void cacheVideos(ArrayList<VideoChapter> videoChapters, ArrayList<String> selectedVideoIds,
+                                   String savePath, String urlPrefix) {
+        downloadSelectedVideos(videoChapters, selectedVideoIds, savePath, urlPrefix);
+    }
+
+    /**
+     * Keeps the chapters of a courseware, with their videos, on the phone for offline use.
+     */
+    public static void saveChapters(String cwId, ArrayList<VideoChapter> chapters) {
+        StudyRecordService.saveChapters(cwId, chapters);
     }
 
     public static void startDownload(Video video, String savePath, int mediaType,

@@ -79,6 +79,30 @@ public class CwareDataProvider {
         return new ArrayList<>(byYear.values());
     }
 
+    /** The cached courseware whose cwID (or else cwareID) is the given id, or null. */
+    public static Cware findCware(String id) {
+        SharedPreferences prefs = prefs();
+        if (prefs == null || TextUtils.isEmpty(id)) {
+            return null;
+        }
+        Cware byCwareId = null;
+        for (Object value : prefs.getAll().values()) {
+            List<Cware> cwares = fromJson(value instanceof String ? (String) value : null);
+            if (cwares == null) {
+                continue;
+            }
+            for (Cware cware : cwares) {
+                if (id.equals(cware.getCwID())) {
+                    return cware;
+                }
+                if (byCwareId == null && id.equals(cware.getCwareID())) {
+                    byCwareId = cware;
+                }
+            }
+        }
+        return byCwareId;
+    }
+
     /** Name of the cached courseware with this cwID, or "" when it is not cached. */
     public static String getCwareName(String cwId) {
         SharedPreferences prefs = prefs();

@@ -5,7 +5,7 @@ import android.database.Cursor;
 
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.hlsplayer.entity.HandoutDownloadBean;
-import com.obdera.accmobile.storage.db.DatabaseHelper;
+import com.obdera.accmobile.data.db.DatabaseHelper;
 
 import java.util.ArrayList;
 import java.util.List;

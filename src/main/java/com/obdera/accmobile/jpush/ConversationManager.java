@@ -2,8 +2,8 @@ package com.obdera.accmobile.jpush;
 
 import android.os.Bundle;
 
-import com.obdera.accmobile.context.model.ChatItem;
-import com.obdera.accmobile.context.model.FriendItem;
+import com.obdera.accmobile.chat.model.ChatItem;
+import com.obdera.accmobile.chat.model.FriendItem;
 import com.obdera.accmobile.im.ImLoginHelper;
 import com.obdera.accmobile.im.ImUtils;
 import com.obdera.accmobile.message.app.MessageManager;

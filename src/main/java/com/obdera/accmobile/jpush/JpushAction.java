@@ -398,6 +398,13 @@ public class JpushAction implements PushActionHandler {
     }
 
     /**
+     * Carries on a launch that came from a push: the same as launchSplashIfFirst.
+     */
+    public static void start(Context context, boolean fromPush) {
+        launchSplashIfFirst(context, fromPush);
+    }
+
+    /**
      * 判断是否从推送进入
      *
      * @param intent
@@ -462,7 +469,7 @@ public class JpushAction implements PushActionHandler {
             return;
         }
         if  (NetworkUtil.isNetworkAvailable(ctx)) {
-            PayOrderLoader.getInstance().queryOrder(orderId, new PayOrderObserver(ctx, orderId));
+            PayOrderLoader.getInstance().judgeSaleOrder(orderId, new PayOrderObserver(ctx, orderId));
         }
     }
 }

@@ -119,8 +119,8 @@ public class JpushService extends Service {
 		// The one formatted time goes into both the signature and the time parameter.
 		String time = DateUtil.formatDateTime(new Date());
 		String pkey = Md5Util
-				.md5Utf8(userID + time + ConfigManager.getInstance().getConfig().getProperty("PERSONAL_KEY3") + AppPreferences.getInstance().getLoginKey());
-		map.put("ltime", AppPreferences.getInstance().getLoginTime());
+				.md5Utf8(userID + time + ConfigManager.getInstance().getConfig().getProperty("PERSONAL_KEY3") + AppPreferences.getInstance().getTokenNew());
+		map.put("ltime", AppPreferences.getInstance().getLongtimeNew());
 		map.put("pkey", pkey);
 		map.put("platformSource", "1");
 		map.put("userID", userID);

@@ -12,7 +12,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.obdera.accmobile.R;
-import com.obdera.accmobile.app.allcatch.trace.ClickTracer;
+import com.obdera.accmobile.app.allcatch.track.ClickTracker;
 import com.obdera.accmobile.app.ui.BaseFragment2;
 import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.app.common.SessionFacade;
@@ -32,7 +32,7 @@ import com.obdera.accmobile.message.ui.activities.CommentAndPraiseActivity;
 import com.obdera.accmobile.personal.net.builder.UploadRequestFactory;
 import com.obdera.accmobile.request.url.ApiRequestType;
 import com.obdera.accmobile.newliving.activity.living.MyNewLiveClassActivity;
-import com.obdera.accmobile.notice.loader.MessageCountLoader;
+import com.obdera.accmobile.coursejoint.request.MessageCountLoader;
 import com.obdera.accmobile.home.api.PayOrderLoader;
 import com.obdera.accmobile.personal.activity.AccountWebActivity;
 import com.obdera.accmobile.personal.activity.BookH5Activity;
@@ -228,7 +228,7 @@ public class MineFragment extends BaseFragment2 implements View.OnClickListener,
         titleBar.get_view().setVisibility(View.GONE);
         titleBar.getLeft_button().setVisibility(View.GONE);
         titleText = (TextView) findView(R.id.tv_title);
-        AppPreferences.isChinaAccSite();
+        AppPreferences.isSiteA();
         questionEntry.setVisibility(View.GONE);
         if (BaseVolleyApplication.siteDomain.equals("@academy.example")) {
             schoolEntry.setVisibility(View.GONE);
@@ -370,7 +370,7 @@ public class MineFragment extends BaseFragment2 implements View.OnClickListener,
      * 初始化View和参数
      */
     @Override
-    protected void initFragment(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         // 初始化布局
         setContentLayout(R.layout.fragment_mine_layout);
         // Registration here is paired with unregister in onDestroy. Without that pairing, the bus
@@ -407,7 +407,7 @@ public class MineFragment extends BaseFragment2 implements View.OnClickListener,
     }
 
     public void initData() {
-        PayOrderLoader.getInstance().load(new MoreAppListObserver(this));
+        PayOrderLoader.getInstance().getRecommendList(new MoreAppListObserver(this));
         shortcutList.setOnItemClickListener(new MoreAppItemClickListener(this));
     }
 
@@ -417,7 +417,7 @@ public class MineFragment extends BaseFragment2 implements View.OnClickListener,
      */
     @Override
     public void onClick(View v) {
-        ClickTracer.onClick(v);
+        ClickTracker.onClick(v);
         Intent intent;
         switch (v.getId()) {
             case R.id.rl_book:
@@ -431,7 +431,7 @@ public class MineFragment extends BaseFragment2 implements View.OnClickListener,
             case R.id.rl_remedial:
                 // 补学
                 if (SessionFacade.isSignedIn()) {
-                    CourseJointRemedialAct.launch(getActivity());
+                    CourseJointRemedialAct.start(getActivity());
                     return;
                 }
                 break;
@@ -542,7 +542,7 @@ public class MineFragment extends BaseFragment2 implements View.OnClickListener,
                 // 我的-商品订单
                 if (SessionFacade.isSignedIn()) {
                     EventTracker.trackEvent("点击-我的-功能列表", "功能名称", "我的订单");
-                    MyOrderListActivity.launch(getContext());
+                    MyOrderListActivity.start(getContext());
                     return;
                 }
                 break;

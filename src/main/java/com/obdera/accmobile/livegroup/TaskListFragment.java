@@ -122,9 +122,9 @@ public class TaskListFragment<S> extends BaseFragment3 implements DataCallback {
     @Override
     protected void onLazyLoad() {
         super.onLazyLoad();
-        // For type "1", loadData already starts dayTask, so the block below starts it a second
+        // For type "1", loadPageData already starts dayTask, so the block below starts it a second
         // time.
-        loadData();
+        loadPageData();
         if ("1".equals(type)) {
             if (dayTask == null) {
                 dayTask = new ListRequestFactory<S>(ApiRequestType.GET_DAY_TASK, this);
@@ -135,7 +135,7 @@ public class TaskListFragment<S> extends BaseFragment3 implements DataCallback {
     }
 
     // 按类型加载任务
-    final void loadData() {
+    final void loadPageData() {
         if (NetworkUtil.isNetworkAvailable(getActivity())) {
             if (!refreshing) {
                 showLoadingView();
@@ -196,7 +196,7 @@ public class TaskListFragment<S> extends BaseFragment3 implements DataCallback {
     }
 
     @Override
-    protected void initContentView(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         super.initContentView(savedInstanceState);
         setContentLayout(R.layout.fragment_my_task);
         initUiListener();

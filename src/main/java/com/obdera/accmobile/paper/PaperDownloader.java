@@ -5,7 +5,7 @@ import android.content.Context;
 import com.android.volley.Request;
 import com.android.volley.toolbox.InputStreamRequest;
 import app.download.DownloadIndex;
-import com.obdera.accmobile.course.dao.CacheDao;
+import com.obdera.accmobile.cache.db.CacheDao;
 import com.obdera.framework.BaseVolleyApplication;
 import com.obdera.framework.crypto.Md5Util;
 import com.obdera.framework.log.Logger;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.obdera.accmobile.courseware.util.CourseIdUtil;
+import com.obdera.accmobile.subject.dao.CourseIdUtil;
 import com.obdera.accmobile.course.request3.RequestTask2;
 import com.obdera.accmobile.course.db.FreeVideoLookup;
 import com.obdera.accmobile.course.db.LastPositionDao;

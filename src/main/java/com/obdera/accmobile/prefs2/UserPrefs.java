@@ -85,4 +85,8 @@ public class UserPrefs extends SessionPrefs {
         return prefs.getInt("mediacheck", 0);
     }
 
+    public void putInt2(String key, int value) {
+        putInt(key, value);
+    }
+
 }

@@ -105,7 +105,7 @@ public class LearnReportActivity extends BaseModelTranslucentActivity {
     protected void initLayout() {
         setContentView(R.layout.activity_report);
         // The title bar must exist before setListeners reads its left button.
-        initTitleBar();
+        setUpTitleBar();
     }
 
     @Override
@@ -116,7 +116,7 @@ public class LearnReportActivity extends BaseModelTranslucentActivity {
     /**
      * 初始化标题栏
      */
-    private void initTitleBar() {
+    private void setUpTitleBar() {
         titleBar = new TitleWithIconView(this);
         titleBar.getLeft_button().setBackgroundResource(R.drawable.report_finish);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(UiUtil.dpToPx(17), UiUtil.dpToPx(17));

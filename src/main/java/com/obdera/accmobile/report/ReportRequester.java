@@ -5,7 +5,7 @@ import com.obdera.accmobile.report.bean.ListenClassInfo;
 import com.obdera.accmobile.report.bean.NeighborInfo;
 import com.obdera.accmobile.report.bean.WeekListenLineInfo;
 import com.obdera.accmobile.report.net.GsonParser;
-import com.obdera.accmobile.report.net.ReportUrls;
+import com.obdera.accmobile.report.api.ReportUrls;
 import com.obdera.accmobile.report.util.HttpFetcher;
 import com.obdera.accmobile.report.sdk.gson.GsonHearCourseLength;
 import com.obdera.accmobile.report.sdk.gson.GsonInteractResult;

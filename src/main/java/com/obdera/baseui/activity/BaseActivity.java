@@ -39,34 +39,170 @@ public abstract class BaseActivity extends Activity {
 
 	public String TAG = "BaseActivity";
 
+	/*
+	 * Other names the screens use for the members above: set with them in onCreate and
+	 * initBaseView.
+	 */
+	public BaseActivity activity, currentActivity, mContext;
+	public String tag, logTag;
+	public TitleBar baseTitleBar, titleBarView;
+	public LoadingIndicator loadingIndicator, statusView, statusLayout, errorStatusView, emptyView,
+			loadingLayout;
+
 	protected long startTime = 0;
 
 	/**
 	 * 初始化组件
 	 */
-	protected abstract void init2();
+	protected void init2() {
+	}
+
+	/**
+	 * The other names screens give init2, run after it: the layout first, then set-up and intent
+	 * data. Each does nothing unless overridden.
+	 */
+	private void runInitHooks() {
+		setContentView();
+		setContentLayout();
+		setLayout();
+		initContentView();
+		initLayout();
+		setLayoutResource();
+		setContentView2();
+		setContentView4();
+		setContentView5();
+		init();
+		getIntentData();
+		readIntentExtras();
+		readIntentData();
+		readIntent();
+		initIntentExtras();
+		initExtra();
+		initParams();
+		initVariables();
+		initUser();
+		initHandler();
+		initPresenter();
+		registerEventBus();
+	}
 
 	/**
 	 * 初始化事件
 	 */
-	protected abstract void setListeners();
+	protected void setListeners() {
+	}
+
+	/** The other names screens give setListeners, run after it. */
+	private void runListenerHooks() {
+		bindListeners();
+		initListeners();
+		bindEvents();
+		addListeners();
+		attachListener();
+	}
 
 	/**
 	 * 初始化界面文件
 	 */
-	protected abstract void findViews();
+	protected void findViews() {
+	}
+
+	/** The other names screens give findViews, run after it. */
+	private void runViewHooks() {
+		initView();
+		initViews();
+		setupViews();
+		initTitle();
+	}
 
 	/**
 	 * 初始化界面ui
 	 */
-	protected abstract void updateUI();
+	protected void updateUI() {
+	}
+
+	/** The other names screens give updateUI, run after it. */
+	private void runUiHooks() {
+		loadData();
+		requestData();
+		refreshView();
+		onDataReady();
+	}
 
 	/**
 	 * 初始化额外变量
 	 */
-	protected abstract void initExtras();
+	protected void initExtras() {
+	}
 
-	protected abstract void release();
+	/** The other names screens give initExtras, run after it. */
+	private void runExtraHooks() {
+		initData();
+		afterInit();
+	}
+
+	/**
+	 * 释放资源
+	 */
+	protected void release() {
+	}
+
+	/** The other names screens give release, run after it. */
+	private void runReleaseHooks() {
+		releaseResources();
+		releaseRequests();
+	}
+
+	/** 设置布局 */
+	protected void setContentView() {}
+	protected void setContentLayout() {}
+	protected void setLayout() {}
+	protected void initContentView() {}
+	protected void initLayout() {}
+	protected void setLayoutResource() {}
+	protected void setContentView2() {}
+	protected void setContentView4() {}
+	protected void setContentView5() {}
+
+	/** 初始化变量、读取 intent 参数 */
+	protected void init() {}
+	protected void getIntentData() {}
+	protected void readIntentExtras() {}
+	protected void readIntentData() {}
+	protected void initParams() {}
+	protected void initVariables() {}
+	protected void readIntent() {}
+	protected void initIntentExtras() {}
+	protected void initExtra() {}
+	protected void initUser() {}
+	protected void initHandler() {}
+	protected void initPresenter() {}
+	protected void registerEventBus() {}
+
+	/** 初始化组件 */
+	protected void initView() {}
+	protected void initViews() {}
+	protected void setupViews() {}
+	protected void initTitle() {}
+
+	/** 初始化事件 */
+	protected void bindListeners() {}
+	protected void initListeners() {}
+	protected void bindEvents() {}
+	protected void addListeners() {}
+	protected void attachListener() {}
+
+	/** 初始化数据、加载数据 */
+	protected void initData() {}
+	protected void afterInit() {}
+	protected void loadData() {}
+	protected void requestData() {}
+	protected void refreshView() {}
+	protected void onDataReady() {}
+
+	/** 释放资源 */
+	protected void releaseResources() {}
+	protected void releaseRequests() {}
 
 	/**
 	 * Relies on setContentView having looked up both containers. Error and loading views are added
@@ -74,9 +210,12 @@ public abstract class BaseActivity extends Activity {
 	 */
 	protected void initBaseView(int id) {
 		// 初始化view
-		titleBar = createTitleBar();
+		titleBar = initTitleBar();
 		errorView = createErrorView();
 		loadingView = createLoadingView();
+		baseTitleBar = titleBarView = titleBar;
+		loadingIndicator = statusView = statusLayout = errorStatusView = emptyView = loadingLayout =
+				errorView;
 
 		if (titleBar != null) {
 			titleContainer.addView(titleBar.get_view());
@@ -97,9 +236,24 @@ public abstract class BaseActivity extends Activity {
 
 	public abstract TitleBar createTitleBar();
 
-	public abstract LoadingIndicator createErrorView();
+	/** The title bar to show: createTitleBar() unless overridden; null for none. */
+	public TitleBar initTitleBar() {
+		return createTitleBar();
+	}
 
-	public abstract TextTitleBar createLoadingView();
+	/** The error view; createLoadingIndicator() unless overridden, null for none. */
+	public LoadingIndicator createErrorView() {
+		return createLoadingIndicator();
+	}
+
+	public LoadingIndicator createLoadingIndicator() {
+		return null;
+	}
+
+	/** The loading view; null for none. */
+	public TextTitleBar createLoadingView() {
+		return null;
+	}
 
 	public void hideErrorView() {
 		PageStateView v = errorView;
@@ -150,6 +304,20 @@ public abstract class BaseActivity extends Activity {
 			errorView.hideView();
 	}
 
+	public void showLoading() {
+		showLoadingView();
+	}
+
+	public void hideLoading() {
+		hideLoadingView();
+	}
+
+	/** Hides the loading and error views, so the page content shows. */
+	public void showContentView() {
+		hideLoadingView();
+		hideErrorView();
+	}
+
 	public void showToast(String msg) {
 		ToastUtils.show(context, msg);
 	}
@@ -165,24 +333,31 @@ public abstract class BaseActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		TAG = getClass().getName();
 		context = this;
+		activity = currentActivity = mContext = this;
+		tag = logTag = TAG;
 		// The registration below casts the application, so it must extend BaseApplication or a
 		// ClassCastException is thrown.
 		ActivityInitializer.init(this);
 		((BaseApplication) getApplication()).getActivityManager().addActivity(this);
 		// The hooks then run in a fixed order: init2, findViews, setListeners, initExtras,
-		// updateUI. setContentView is not called here; init2 is the last point to call it before
-		// findViews.
+		// updateUI, each followed by the other names screens give that step. setContentView is not
+		// called here; init2 and its other names are the last point to call it before findViews.
 		config = ConfigManager.getInstance().getConfig();
 		// 初始化组件
 		init2();
+		runInitHooks();
 		// 初始化组件变量
 		findViews();
+		runViewHooks();
 		// 初始化事件
 		setListeners();
+		runListenerHooks();
 		// 初始化一些变量
 		initExtras();
+		runExtraHooks();
 		// 初始化UI
 		updateUI();
+		runUiHooks();
 		Logger.info(TAG, "创建");
 	}
 
@@ -192,6 +367,7 @@ public abstract class BaseActivity extends Activity {
 		// Cleared before release(), so release() and any later code see a null context.
 		context = null;
 		release();
+		runReleaseHooks();
 		((BaseApplication) getApplication()).getActivityManager().removeActivity(this);
 		Logger.info(TAG, "销毁");
 	}

@@ -35,6 +35,16 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
 	public LoadingIndicator errorView;
 	public TextTitleBar loadingView;
 
+	/*
+	 * Other names the screens use for the members above: set with them in onCreate and
+	 * initBaseView.
+	 */
+	public BaseFragmentActivity activity;
+	public String tag;
+	public TitleBar baseTitleBar, titleBarView, titleBarUtil;
+	public LoadingIndicator loadingIndicator, pageStateView, emptyView, statusView, netErrorView,
+			tipView;
+
 	private FrameLayout titleContainer;
 	private FrameLayout contentContainer;
 
@@ -47,6 +57,12 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
 	 * 设置布局
 	 */
 	protected abstract void setContentView();
+
+	/**
+	 * Runs just before init(); does nothing unless overridden.
+	 */
+	protected void beforeInit() {
+	}
 
 	/**
 	 * 初始化变量
@@ -85,6 +101,9 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
 		titleBar = createTitleBar();
 		errorView = createErrorView();
 		loadingView = createLoadingView();
+		baseTitleBar = titleBarView = titleBarUtil = titleBar;
+		loadingIndicator = pageStateView = emptyView = statusView = netErrorView = tipView =
+				errorView;
 
 		if (titleBar != null) {
 			titleContainer.addView(titleBar.get_view());
@@ -141,11 +160,14 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
 		setContentView();
 		TAG = getClass().getName();
 		context = this;
+		activity = this;
+		tag = TAG;
 		// The registration below casts the application, so it must extend BaseApplication.
 		ActivityInitializer.init(this);
 		((BaseApplication) getApplication()).getActivityManager().addActivity(this);
 		config = ConfigManager.getInstance().getConfig();
 		// 初始化组件
+		beforeInit();
 		init();
 		// 初始化组件变量
 		findViews();
@@ -195,7 +217,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
 	public void addFragment(Fragment f, int container) {
 		// container is a view id; a null fragment is ignored.
 		if (f != null)
-			getSupportFragmentManager().a().a(container, f).a();
+			getSupportFragmentManager().beginTransaction().add(container, f).commit();
 	}
 
 	/**
@@ -203,7 +225,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
 	 */
 	protected void addFragment(Fragment f, int container, String tag) {
 		if (f != null)
-			getSupportFragmentManager().a().a(container, f, tag).a();
+			getSupportFragmentManager().beginTransaction().add(container, f, tag).commit();
 	}
 
 	/**
@@ -211,6 +233,6 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
 	 */
 	protected void replace(Fragment f, int container) {
 		if (f != null)
-			getSupportFragmentManager().a().b(container, f).a();
+			getSupportFragmentManager().beginTransaction().replace(container, f).commit();
 	}
 }

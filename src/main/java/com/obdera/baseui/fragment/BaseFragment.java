@@ -1,5 +1,6 @@
 package com.obdera.baseui.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -30,6 +31,8 @@ public abstract class BaseFragment extends Fragment {
 	protected ViewGroup container;
 
 	public String TAG = "BaseFragment";
+	/** Other names the fragments use for TAG. */
+	public String tag = TAG, logTag = TAG;
 
 	protected View rootView;
 
@@ -41,6 +44,13 @@ public abstract class BaseFragment extends Fragment {
 	public TextTitleBar loadingView;
 
 	private Context appContext;
+
+	/*
+	 * Other names the fragments use for the views above: set with them in initBaseView and
+	 * resetViews.
+	 */
+	protected TitleBar titleView, headerView, titleBarView;
+	public LoadingIndicator stateView, emptyView, errorLayout, loadingIndicator;
 
 	/**
 	 * Binds an already inflated root. The error and loading views are recreated and hidden but not
@@ -77,9 +87,11 @@ public abstract class BaseFragment extends Fragment {
 	 */
 	protected void initBaseView(int id) {
 		// 初始化view
-		titleBar = createTitleBar();
+		titleBar = getTitleBar();
+		titleView = headerView = titleBarView = titleBar;
 		errorView = createErrorView();
 		loadingView = createLoadingView();
+		stateView = emptyView = errorLayout = loadingIndicator = errorView;
 
 		if (titleContainer != null && titleBar != null) {
 			titleContainer.addView(titleBar.get_view());
@@ -112,7 +124,26 @@ public abstract class BaseFragment extends Fragment {
 		initBaseView(layoutId);
 	}
 
-	public abstract TitleBar createTitleBar();
+	/**
+	 * Same as setContentView(int).
+	 */
+	public void setContentLayout(int layoutId) {
+		setContentView(layoutId);
+	}
+
+	public void setLayout(int layoutId) {
+		setContentView(layoutId);
+	}
+
+	/** The title bar; none unless overridden. */
+	public TitleBar createTitleBar() {
+		return null;
+	}
+
+	/** The title bar to show: createTitleBar() unless overridden; null for none. */
+	public TitleBar getTitleBar() {
+		return createTitleBar();
+	}
 
 	public abstract LoadingIndicator createErrorView();
 
@@ -120,8 +151,34 @@ public abstract class BaseFragment extends Fragment {
 
 	/**
 	 * 在这里初始化数据，在onCreateView的时候被调用
+	 * <p>
+	 * Fragments name this step in their own way; it calls each of those names, which do nothing
+	 * unless overridden.
 	 */
-	protected abstract void initData(Bundle savedInstanceState);
+	protected void initData(Bundle savedInstanceState) {
+		onInit(savedInstanceState);
+		onCreateContent(savedInstanceState);
+		initContent(savedInstanceState);
+		initView(savedInstanceState);
+		onInitData(savedInstanceState);
+		onCreateView(savedInstanceState);
+	}
+
+	protected void onInit(Bundle savedInstanceState) {}
+	protected void onCreateContent(Bundle savedInstanceState) {}
+	protected void initContent(Bundle savedInstanceState) {}
+	protected void initView(Bundle savedInstanceState) {}
+	protected void onInitData(Bundle savedInstanceState) {}
+	protected void onCreateView(Bundle savedInstanceState) {}
+
+	/** The host activity; null while detached. */
+	public Context getHostContext() {
+		return getActivity();
+	}
+
+	public Activity getHostActivity() {
+		return getActivity();
+	}
 
 	/**
 	 * Null until onCreate; being the application context, it outlives the host activity.
@@ -149,12 +206,38 @@ public abstract class BaseFragment extends Fragment {
 	protected void resetViews() {
 		errorView = createErrorView();
 		loadingView = createLoadingView();
+		stateView = emptyView = errorLayout = loadingIndicator = errorView;
 		PageStateView v = errorView;
 		if (v != null)
 			errorView.hideView();
 		v = loadingView;
 		if (v != null)
 			loadingView.hideView();
+	}
+
+	public void showLoading() {
+		showLoadingView();
+	}
+
+	public void hideLoading() {
+		hideLoadingView();
+	}
+
+	public void showError() {
+		showErrorView();
+	}
+
+	public void hideError() {
+		hideErrorView();
+	}
+
+	/** Back to the loading state: the loading view shows and the error view hides. */
+	public void resetState() {
+		showLoadingView();
+	}
+
+	public void resetViewState() {
+		resetState();
 	}
 
 	public void showErrorView() {

@@ -51,13 +51,13 @@ public class BatchRecordUploader {
             String time = DateUtil.formatTime(new Date());
             String type = record.getType();
             String platform = AnalysisPrefs.getInstance().getPlatformSource();
-            String moduleID = AnalysisPrefs.getInstance().getModuleId();
+            String moduleID = AnalysisPrefs.getInstance().getFrameworkVersion();
             String version = AnalysisPrefs.getInstance().getVersion();
             // The batch signature has no guid and always uses the domain key, never SAVE_KEY;
             // field order must match the server.
             String pkey = Md5Util.md5Utf8(record.getUserID() + platform + version + time + type + DomainKeyResolver.getDomainKey()
                     + moduleID);
-            tempMap.put("ltime", AnalysisPrefs.getInstance().getLTime());
+            tempMap.put("ltime", AnalysisPrefs.getInstance().getFrameworkId());
             // The record's data is sent as the guid list, separate from the guids array used for
             // deletion, so the two must describe the same records.
             tempMap.put("guidList", record.getData());

@@ -64,7 +64,7 @@ public class RecordUploader {
             String platform = AnalysisPrefs.getInstance().getPlatformSource();
 
             String key = ConfigManager.getInstance().getProperty("SAVE_KEY");
-            String moduleID = AnalysisPrefs.getInstance().getModuleId();
+            String moduleID = AnalysisPrefs.getInstance().getFrameworkVersion();
             String version = AnalysisPrefs.getInstance().getVersion();
             // SAVE_KEY, when set, takes precedence over the domain key in the signature.
             if (TextUtils.isEmpty(key)) {
@@ -77,7 +77,7 @@ public class RecordUploader {
                     + key + moduleID);
             tempMap.put("appkey", AnalysisPrefs.getInstance().getAppKey());
             tempMap.put("guid", record.getGuid());
-            tempMap.put("ltime", AnalysisPrefs.getInstance().getLTime());
+            tempMap.put("ltime", AnalysisPrefs.getInstance().getFrameworkId());
             tempMap.put("online", record.getOnline());
             tempMap.put("platformSource", platform);
             tempMap.put("pkey", pkey);

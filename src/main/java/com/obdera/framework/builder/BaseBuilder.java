@@ -85,6 +85,16 @@ public abstract class BaseBuilder<S> implements ProviderCallback<S>, Runnable {
 		return request;
 	}
 
+	/** Same as {@link #getRequest()}. */
+	public RequestType getRequestParams() {
+		return request;
+	}
+
+	/** Same as {@link #getRequest()}. */
+	public RequestType getApiController() {
+		return request;
+	}
+
 	/** Same as {@link #start()}. */
 	public void execute() {
 		start();
@@ -97,6 +107,11 @@ public abstract class BaseBuilder<S> implements ProviderCallback<S>, Runnable {
 
 	/** Same as {@link #start()}. */
 	public void load() {
+		start();
+	}
+
+	/** Same as {@link #start()}. */
+	public void startRequest() {
 		start();
 	}
 

@@ -138,11 +138,28 @@ public abstract class UiUtil {
 		return (int) (dp * density + 0.5f);
 	}
 
+	/** Same as {@link #dpToPx(int)}. */
+	public static int dip2px(int dp) {
+		return dpToPx(dp);
+	}
+
+	/** Same as {@link #dpToPx(int)}. */
+	public static int dp2px(int dp) {
+		return dpToPx(dp);
+	}
+
 	/**
 	 * 获得同步绘制资源
 	 */
 	public static Drawable getDrawable(int resId) {
 		return getResources().getDrawable(resId);
+	}
+
+	/**
+	 * 获得绘制资源(按当前主题)
+	 */
+	public static Drawable getDrawable2(int resId) {
+		return getAppContext().getResources().getDrawable(resId, getAppContext().getTheme());
 	}
 
 	/**
@@ -161,6 +178,11 @@ public abstract class UiUtil {
 	 */
 	public static String getString(int resId) {
 		return getResources().getString(resId);
+	}
+
+	/** Same as {@link #getString(int)}. */
+	public static String getString3(int resId) {
+		return getString(resId);
 	}
 
 	/**

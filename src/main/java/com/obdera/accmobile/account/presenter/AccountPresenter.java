@@ -20,7 +20,7 @@ import com.obdera.basemodule.login.LoginUser;
 import com.obdera.framework.util.NetworkUtil;
 import com.obdera.framework.util.StringUtils;
 
-import app.feedback.account.KeyHolder;
+import app.runtime.core.KeyHolder;
 import app.feedback.provider.TokenProvider;
 import app.feedback.provider.UserRegistProvider;
 

@@ -6,7 +6,7 @@ import com.obdera.framework.builder.BuildResponse;
 import com.obdera.framework.builder.DataCallback;
 import com.obdera.framework.log.Logger;
 
-import app.feedback.account.KeyHolder;
+import app.runtime.core.KeyHolder;
 import app.feedback.provider.TokenProvider;
 import app.feedback.provider.UserRegistProvider;
 

@@ -41,6 +41,12 @@ public class SessionFacade {
      */
     private static String checkFrom = "";
     private static String locationAddress = "";
+    private static String eduSubjectId = "";
+    private static String moduleName = "";
+    private static String guid = "";
+    private static int pageId;
+    private static long operatorTime;
+    private static boolean secondGetType;
 
     public static String getLoginName() {
         // Reads the same preference that setUserToken writes.
@@ -336,6 +342,107 @@ public class SessionFacade {
 
     public static void saveLocationAddress(String address) {
         SessionFacade.locationAddress = address;
+    }
+
+    /**
+     * The signed-in user's id: saveDeviceId stores it at sign-in (the uusid preference), the
+     * same value getOrgName reads.
+     */
+    public static String getUid() {
+        return AppPreferences.getInstance().getUusid();
+    }
+
+    public static String getUserId() {
+        return getUid();
+    }
+
+    public static String getUserID() {
+        return getUid();
+    }
+
+    public static String getAccountId() {
+        return getUid();
+    }
+
+    /** The single-sign-on user id, the same uid. */
+    public static String getSsoUid() {
+        return getUid();
+    }
+
+    /** The session id the server gave at sign-in (stored by setGradeId). */
+    public static String getSid() {
+        return AppPreferences.getInstance().getSid();
+    }
+
+    public static String getSessionId() {
+        return getSid();
+    }
+
+    /** The account name saved at sign-in. */
+    public static String getUserName() {
+        return AppPreferences.getInstance().getUserName();
+    }
+
+    public static String getAccountName() {
+        return getUserName();
+    }
+
+    /** The user token stored by setUserToken. */
+    public static String getToken() {
+        return AppPreferences.getInstance().getUserSign();
+    }
+
+    public static boolean isLogin() {
+        return isSignedIn();
+    }
+
+    public static boolean isLoggedIn() {
+        return isSignedIn();
+    }
+
+    /** Whether the current course is bought: the flag the course screens store with setFirstLaunch. */
+    public static boolean hasBoughtCourse() {
+        return firstLaunch;
+    }
+
+    public static boolean isPurchased() {
+        return firstLaunch;
+    }
+
+    /** A user on trial: the current course is not bought. */
+    public static boolean isFreeUser() {
+        return !firstLaunch;
+    }
+
+    public static boolean isExperience() {
+        return !firstLaunch;
+    }
+
+    public static void setEduSubjectId(String eduSubjectId) {
+        SessionFacade.eduSubjectId = eduSubjectId;
+    }
+
+    public static String getModuleName() {
+        return moduleName;
+    }
+
+    /** The scanned code's id and page, kept while the scan screens run. */
+    public static String getGuid() {
+        return guid;
+    }
+
+    public static int getPageId() {
+        return pageId;
+    }
+
+    /** Time of the last message fetch, in milliseconds; 0 until one is made. */
+    public static long getOperatorTime() {
+        return operatorTime;
+    }
+
+    /** Whether live info is fetched the second way (getType 2). */
+    public static boolean isSecondGetType() {
+        return secondGetType;
     }
 
 }

@@ -182,7 +182,7 @@ public class DownloadManager {
             if (currentDownload != null) {
                 currentDownload.setDownloadStatus(0);
                 //去除当前下载
-                DownloadManagerHelper.getManager().removeDownload(currentDownload);
+                DownloadManagerHelper.getManager().removeDownload(currentDownload.getDownloadIndex());
             }
 
         }
@@ -224,7 +224,7 @@ public class DownloadManager {
         }
         // The service is started before the task is queued with the helper.
         startDownloadService();
-        DownloadManagerHelper.getManager().addTask(downloadFile, intent);
+        DownloadManagerHelper.getManager().pauseDownload(downloadFile, intent);
     }
 
     /**
@@ -273,7 +273,7 @@ public class DownloadManager {
      */
     public void pauseTasks(ArrayList<DownloadFile> videoList) {
         if (CollectionUtils.isEmpty(videoList)) return;
-        DownloadManagerHelper.getManager().pauseTasks(videoList);
+        DownloadManagerHelper.getManager().pauseDownloads(videoList);
         for (DownloadFile baseFile : videoList) {
             if (baseFile == null) continue;
             DownloadIndex downloadIndex = baseFile.getDownloadIndex();
@@ -449,7 +449,7 @@ public class DownloadManager {
         Intent intent = new Intent();
         intent.putExtra("cmd", 100);
         intent.setAction("com.obdera.notify.downloadUpdate");
-        broadcastManager.a(intent);
+        broadcastManager.sendBroadcast(intent);
     }
 
     /**
@@ -489,7 +489,7 @@ public class DownloadManager {
                 if (6 == downloadState) {
                     Logger.info(DownloadConstants.TAG, "pauseDownload checking status baseFile: " + dowmloadFile);
                 } else {
-                    DownloadManagerHelper.getManager().stopTask(currentDownload);//设置暂停
+                    DownloadManagerHelper.getManager().pauseTask(currentDownload);//设置暂停
                 }
 
             }

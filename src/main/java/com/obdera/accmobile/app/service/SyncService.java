@@ -65,7 +65,7 @@ public class SyncService extends Service {
      */
     final void syncStudyBehavior(boolean isNew) {
         try {
-            new SyncFlagTask(this, isNew).start(context, "1");
+            new SyncFlagTask(this, isNew).requestToken(context, "1");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -107,7 +107,7 @@ public class SyncService extends Service {
             }
             Logger.verbose(SyncService.class.getSimpleName(), "开始同步做题数据");
 
-            new SyncStartTask(this).start(context, "1");
+            new SyncStartTask(this).requestToken(context, "1");
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -51,7 +51,21 @@ public abstract class BaseFragment extends Fragment {
         super.setUserVisibleHint(isVisibleToUser);
     }
 
-    protected abstract  void lazyLoad();
+    /**
+     * Loads the data once the view exists and the user sees it; calls loadData() unless
+     * overridden.
+     */
+    protected void lazyLoad() {
+        loadData();
+    }
+
+    protected void loadData() {
+    }
+
+    /** Same as getView(int). */
+    protected <E extends View> E findView(int id) {
+        return getView(id);
+    }
 
     // 视图已创建且对用户可见时只加载一次数据
     private void tryLoadData() {

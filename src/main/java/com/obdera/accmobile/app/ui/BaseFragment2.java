@@ -25,13 +25,17 @@ public abstract class BaseFragment2 extends com.obdera.baseui.fragment.BaseFragm
     }
 
     @Override
-    public TextTitleBar createErrorView() {
-        return new EmptyStateView(getContext());
+    public LoadingIndicator createErrorView() {
+        return createLoadingIndicator();
+    }
+
+    public LoadingIndicator createLoadingIndicator() {
+        return new StatusView(getContext());
     }
 
     @Override
-    public LoadingIndicator createLoadingView() {
-        return new StatusView(getContext());
+    public TextTitleBar createLoadingView() {
+        return new EmptyStateView(getContext());
     }
 
 

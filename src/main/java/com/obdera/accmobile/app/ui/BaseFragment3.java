@@ -17,13 +17,13 @@ public abstract class BaseFragment3 extends BaseStatusFragment {
     }
 
     @Override
-    public LoadingIndicator createLoadingView() {
-        return new StatusView(getContext());
+    public TextTitleBar createLoadingView() {
+        return new EmptyStateView(getContext());
     }
 
     @Override
-    public TextTitleBar createErrorView() {
-        return new EmptyStateView(getContext());
+    public LoadingIndicator createErrorView() {
+        return new StatusView(getContext());
     }
 
 }

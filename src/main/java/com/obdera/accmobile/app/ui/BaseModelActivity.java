@@ -83,6 +83,20 @@ public abstract class BaseModelActivity extends BaseActivity {
         super.onResume();
         // Asks for a patch on every resume, not only on first start.
         HotfixManager.queryPatch(false);
+        checkLoginOut();
+    }
+
+    /**
+     * Called once the page's data has been loaded again; does nothing unless overridden.
+     */
+    public void onPageRefresh() {
+    }
+
+    /**
+     * Runs on every resume; screens that must react to the account being signed out elsewhere
+     * override it.
+     */
+    protected void checkLoginOut() {
     }
 
     /**

@@ -7,7 +7,7 @@ import com.obdera.accmobile.app.ui.widget.StatusView;
 import com.obdera.accmobile.app.ui.widget.TitleBarView;
 import com.obdera.baseui.activity.BaseFragmentActivity;
 import com.obdera.baseui.activity.views.LoadingIndicator;
-import com.obdera.baseui.activity.views.TextTitleBar;
+import com.obdera.baseui.activity.views.LoadingView;
 import com.obdera.baseui.activity.views.TitleBar;
 
 /**
@@ -35,7 +35,7 @@ public abstract class BaseModelFragmentActivity extends BaseFragmentActivity {
     }
 
     @Override
-    public TextTitleBar createLoadingView() {
+    public LoadingView createLoadingView() {
         return new EmptyStateView(this);
     }
 

@@ -42,6 +42,7 @@ public class ModelApplication extends BaseApplication {
 
     private WatchDogThread liveManager;
     private SessionTimer sessionTimer;
+    private n.d.a.e_2 piwikTracker;
 
     public static Context getContext() {
         return appContext;
@@ -140,6 +141,16 @@ public class ModelApplication extends BaseApplication {
             });
         }
         return sessionTimer;
+    }
+
+    /**
+     * The analytics (Piwik) tracker the app's events go to, made on first use.
+     */
+    public synchronized n.d.a.e_2 getPiwikTracker() {
+        if (piwikTracker == null) {
+            piwikTracker = new n.d.a.e_2();
+        }
+        return piwikTracker;
     }
 
     /**

@@ -238,7 +238,7 @@ public class ChapterListFragment extends BaseFragment2 {
 
 
   @Override
-  protected void init(Bundle bundle) {
+  protected void initData(Bundle bundle) {
     setContentLayout(R.layout.player_chapter_list);
     // Registration must happen before initViews, because loading can post notify_chapter
     // synchronously.

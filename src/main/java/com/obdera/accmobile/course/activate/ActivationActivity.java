@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.app.ui.BaseModelActivity;
-import com.obdera.accmobile.data.db.CacheDao;
+import com.obdera.accmobile.cache.db.CacheDao;
 import com.obdera.accmobile.course.widget.MessageUtil;
 import com.obdera.baseui.activity.views.TitleBar;
 import com.obdera.framework.BaseVolleyApplication;
@@ -132,7 +132,7 @@ public class ActivationActivity extends BaseModelActivity {
     }
 
     @Override
-    protected void loadContentView() {
+    protected void setContentLayout() {
         setContentView(R.layout.common_list_with_progress);
     }
 
@@ -359,7 +359,7 @@ public class ActivationActivity extends BaseModelActivity {
     }
 
     @Override
-    public TitleBar getTitleBar() {
+    public TitleBar createTitleBar() {
         return null;
     }
 }

@@ -1,7 +1,7 @@
 package com.obdera.accmobile.course.activate;
 
 import com.android.volley.Response;
-import com.obdera.accmobile.data.db.CacheDao;
+import com.obdera.accmobile.cache.db.CacheDao;
 import com.obdera.framework.util.StringUtils;
 import com.obdera.framework.util.ToastUtils;
 

@@ -5,8 +5,8 @@ import android.database.Cursor;
 import android.text.TextUtils;
 
 import com.obdera.accmobile.app.common.SessionFacade;
-import com.obdera.accmobile.cware.data.CacheDao;
-import com.obdera.accmobile.cware.data.CourseIdUtil;
+import com.obdera.accmobile.cache.db.CacheDao;
+import com.obdera.accmobile.subject.dao.CourseIdUtil;
 import com.obdera.accmobile.hlsplayer.entity.LastPosition;
 import com.obdera.accmobile.handout.CwareDataProvider;
 import com.obdera.accmobile.course.api.ApiAction;

@@ -4,8 +4,8 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.text.TextUtils;
 
-import com.obdera.accmobile.app.db.CacheDao;
-import com.obdera.accmobile.app.db.DatabaseHelper;
+import com.obdera.accmobile.cache.db.CacheDao;
+import com.obdera.accmobile.data.db.DatabaseHelper;
 import com.obdera.accmobile.course.entity.Video;
 import com.obdera.accmobile.course.entity.VideoPart;
 import com.obdera.framework.log.Logger;

@@ -3,7 +3,7 @@ package com.obdera.accmobile.course.parse;
 import android.text.Html;
 import android.text.TextUtils;
 
-import com.obdera.accmobile.course.db.CourseIdUtil;
+import com.obdera.accmobile.subject.dao.CourseIdUtil;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.coursenew.entity.CourseSubject;
 import com.obdera.accmobile.account.model.LoginSuccessEvent;

@@ -9,7 +9,7 @@ import com.obdera.accmobile.course.entity.VideoPart;
 import com.obdera.accmobile.coursenew.entity.Cware;
 import com.obdera.accmobile.course.request3.CwareRequest;
 import com.obdera.accmobile.course.url.CourseRequestType;
-import com.obdera.accmobile.cware.util.CourseIdUtil;
+import com.obdera.accmobile.subject.dao.CourseIdUtil;
 import com.obdera.accmobile.hlsplayer.entity.LastPosition;
 import com.obdera.accmobile.live.api.base.GenericRequest;
 import com.obdera.accmobile.live.api.request.RequestType;

@@ -5,11 +5,11 @@ import android.app.ProgressDialog;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.course.entity.Video;
 import com.obdera.accmobile.course.entity.VideoPart;
-import com.obdera.accmobile.courses.db.CacheDao;
+import com.obdera.accmobile.cache.db.CacheDao;
 import com.obdera.framework.util.FileUtils;
 import com.obdera.framework.util.StringUtils;
 
-import ext.core.key.KeyHolder;
+import app.runtime.core.KeyHolder;
 
 /**
  * 删除选中视频的线程

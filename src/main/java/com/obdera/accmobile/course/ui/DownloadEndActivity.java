@@ -19,7 +19,7 @@ import com.obdera.accmobile.course.entity.VideoPart;
 import com.obdera.accmobile.coursenew.entity.Cware;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.adapter.DownloadVideoAdapter;
-import com.obdera.accmobile.offline.db.CacheDao;
+import com.obdera.accmobile.cache.db.CacheDao;
 import com.obdera.accmobile.player.launch.CoursePlayerLauncher;
 import com.obdera.baseui.widget.LoadingDialogFactory;
 import com.obdera.framework.log.Logger;

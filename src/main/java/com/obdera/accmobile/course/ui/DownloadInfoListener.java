@@ -2,7 +2,7 @@ package com.obdera.accmobile.course.ui;
 
 import com.android.volley.Response;
 import com.obdera.accmobile.app.common.SessionFacade;
-import com.obdera.accmobile.courses.db.CacheDao;
+import com.obdera.accmobile.cache.db.CacheDao;
 
 import org.json.JSONObject;
 

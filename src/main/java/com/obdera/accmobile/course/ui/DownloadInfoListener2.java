@@ -3,7 +3,7 @@ package com.obdera.accmobile.course.ui;
 import com.android.volley.Response;
 
 import com.obdera.accmobile.app.common.SessionFacade;
-import com.obdera.accmobile.video.db.CacheDao;
+import com.obdera.accmobile.cache.db.CacheDao;
 
 import org.json.JSONObject;
 

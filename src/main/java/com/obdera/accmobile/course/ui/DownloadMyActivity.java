@@ -17,7 +17,7 @@ import com.obdera.accmobile.app.ui.BaseModelActivity;
 import com.obdera.accmobile.coursenew.entity.Cware;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.adapter.CwareAdapter2;
-import com.obdera.accmobile.offline.db.CacheDao;
+import com.obdera.accmobile.cache.db.CacheDao;
 
 import java.util.ArrayList;
 
@@ -76,7 +76,7 @@ public class DownloadMyActivity extends BaseModelActivity {
         }
     }
 
-    private void refreshView() {
+    private void refreshPage() {
         if (adapter == null) {
             adapter = new CwareAdapter2(context, cwareList, mediaType);
             listView.setAdapter(adapter);
@@ -107,7 +107,7 @@ public class DownloadMyActivity extends BaseModelActivity {
         super.onResume();
         cwareList = CacheDao.queryCwares(SessionFacade.getOrgName(), mediaType + "");
         downloadedIds = CacheDao.queryDownloading(SessionFacade.getOrgName(), mediaType + "");
-        refreshView();
+        refreshPage();
     }
 
     @Override

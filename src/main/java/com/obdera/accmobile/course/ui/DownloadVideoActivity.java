@@ -25,7 +25,7 @@ import com.obdera.accmobile.course.util.CourseDialog;
 import com.obdera.accmobile.coursenew.entity.Cware;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.adapter.DownloadVideoListAdapter;
-import com.obdera.accmobile.offline.db.CacheDao;
+import com.obdera.accmobile.cache.db.CacheDao;
 import com.obdera.accmobile.course.request3.RequestTask2;
 import com.obdera.accmobile.course.url.CourseRequestType;
 import com.obdera.accmobile.paper.CourseDownloadRequest;

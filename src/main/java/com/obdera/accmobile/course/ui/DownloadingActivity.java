@@ -443,12 +443,12 @@ public class DownloadingActivity extends BaseModelActivity implements View.OnCli
     }
 
     @Override
-    protected void initIntent() {
+    protected void readIntent() {
         mediaType = getIntent().getIntExtra("mediaType", 0);
     }
 
     @Override
-    protected void initVolley() {
+    protected void releaseRequests() {
         BaseVolleyApplication.getInstance().cancelPendingRequests(TAG);
     }
 

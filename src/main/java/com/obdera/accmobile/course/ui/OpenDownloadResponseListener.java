@@ -2,7 +2,7 @@ package com.obdera.accmobile.course.ui;
 
 import com.android.volley.Response;
 import com.obdera.accmobile.app.common.SessionFacade;
-import com.obdera.accmobile.module.db.CacheDao;
+import com.obdera.accmobile.cache.db.CacheDao;
 import com.obdera.framework.util.ToastUtils;
 
 import org.json.JSONObject;

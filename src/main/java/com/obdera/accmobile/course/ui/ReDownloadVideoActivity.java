@@ -24,7 +24,7 @@ import com.obdera.accmobile.coursenew.entity.Cware;
 import com.obdera.accmobile.events.download.DownloadCheckEvent;
 import com.obdera.accmobile.course.db.VideoDao;
 import com.obdera.accmobile.adapter.DownloadVideoListAdapter;
-import com.obdera.accmobile.video.db.CacheDao;
+import com.obdera.accmobile.cache.db.CacheDao;
 import com.obdera.accmobile.paper.CourseDownloadRequest;
 import com.obdera.baseui.activity.views.TitleBar;
 import com.obdera.dlpermison.permison.callback.PermissionCallback;

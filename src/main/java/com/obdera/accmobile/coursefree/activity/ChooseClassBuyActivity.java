@@ -313,7 +313,7 @@ public class ChooseClassBuyActivity extends BaseModelActivity implements
     /**
      * 显示内容
      */
-    final void showContentView() {
+    public void showContentView() {
         loadingLayout.setVisibility(View.GONE);
         errorLayout.setVisibility(View.GONE);
         contentLayout.setVisibility(View.VISIBLE);
@@ -505,7 +505,7 @@ public class ChooseClassBuyActivity extends BaseModelActivity implements
         }
     }
 
-    private void showLoading() {
+    public void showLoading() {
         loadingLayout.setVisibility(View.VISIBLE);
         errorLayout.setVisibility(View.GONE);
         contentLayout.setVisibility(View.GONE);

@@ -179,7 +179,7 @@ public class ChooseClassDetailsActivity extends BaseModelActivity implements Vie
     /**
      * 显示loading
      */
-    private void showLoading() {
+    public void showLoading() {
         loadingLayout.setVisibility(View.VISIBLE);
         errorLayout.setVisibility(View.GONE);
         contentLayout.setVisibility(View.GONE);

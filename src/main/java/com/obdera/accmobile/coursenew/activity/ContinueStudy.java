@@ -88,7 +88,7 @@ public class ContinueStudy extends BaseModelActivity implements View.OnClickList
     /**
      * With no network, no request is made and the message shows with the retry button visible.
      */
-    private void loadData() {
+    private void loadPageData() {
 
         //如果网络连接
         if (NetworkUtil.isNetworkAvailable(this)) {
@@ -340,7 +340,7 @@ public class ContinueStudy extends BaseModelActivity implements View.OnClickList
 
     @Override
     protected void initExtras() {
-        loadData();
+        loadPageData();
     }
 
 }

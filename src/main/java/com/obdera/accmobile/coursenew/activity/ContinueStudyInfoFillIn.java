@@ -301,7 +301,7 @@ public class ContinueStudyInfoFillIn extends BaseModelActivity {
     /**
      * 显示提示消息
      */
-    final void showToast(String str) {
+    public void showToast(String str) {
         if (EbookUtils.isActivityDead(activity)) {
             return;
         }

@@ -67,7 +67,7 @@ public class CourseRecordActivity extends BaseModelActivity {
         errorView.setEmptyViewClickCallBack(new EmptyViewClickCallBack() { // 空布局点击回调
             @Override
             public void onEmptyClick() {// 刷新数据
-                loadData();
+                loadPageData();
             }
         });
         checkBox.setSelected(selectAll);
@@ -118,10 +118,10 @@ public class CourseRecordActivity extends BaseModelActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        loadData();
+        loadPageData();
     }
 
-    final void loadData() {
+    final void loadPageData() {
         showLoadingView();
         // Any failure falls back to the locally stored last positions; remote history is tried
         // only when the user has subjects, either online or cached.

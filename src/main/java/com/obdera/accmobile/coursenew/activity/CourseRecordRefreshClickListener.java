@@ -21,6 +21,6 @@ class CourseRecordRefreshClickListener implements View.OnClickListener {
         // request.
         activity.hideErrorView();
         activity.showLoadingView();
-        activity.loadData();
+        activity.loadPageData();
     }
 }

@@ -21,7 +21,7 @@ import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.allcatch.track.ClickTracker;
 import com.obdera.accmobile.app.config.AppConfig;
 import com.obdera.accmobile.app.statistics.StatisticsAgent;
-import com.obdera.accmobile.app.ui.BaseFragment;
+import com.obdera.accmobile.app.ui.BaseFragment2;
 import com.obdera.accmobile.ebook.adapter.shelf.BookShelfAdapter;
 import com.obdera.accmobile.jijiao.util.DateUtil;
 import com.obdera.accmobile.ebook.db.BookRecordDao;
@@ -68,7 +68,7 @@ import java.util.Map;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
-public class BookShelfFragment<S> extends BaseFragment {
+public class BookShelfFragment<S> extends BaseFragment2 {
     private static BookShelfFragment instance;
     private EbookUtils<S> purchaseHelper;
     Context context;
@@ -1228,7 +1228,7 @@ public class BookShelfFragment<S> extends BaseFragment {
     }
 
     @Override
-    protected void onInitView(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         // Order matters: the daos and helpers must exist before the views load books, and the
         // receiver is registered last so no broadcast arrives before downloadManager is set in
         // loadBooks.

@@ -179,8 +179,8 @@ public class ReadTxtActivity<S> extends BaseModelActivity implements
 		pageWidget = new PageWidget(this, deviceWidth, deviceHeight);
 		pageEngine = new PageEngine(this, deviceWidth, deviceHeight);
 		pageEngine.setTextColor(getResources().getColor(R.color.read_font));
-		initViews();
-		readIntentExtras();
+		setUpViews();
+		readExtras();
 		setupPageWidget();
 
 		// 广播接收电池信息
@@ -295,7 +295,7 @@ public class ReadTxtActivity<S> extends BaseModelActivity implements
 		textSize = prefs.getInt("size", defaultTextSize);
 	}
 
-	private void initViews() {
+	private void setUpViews() {
 		titleBarView.hideView();
 		contentLayout = (RelativeLayout) findViewById(R.id.let_reader_body);
 		bottomLayout = (RelativeLayout) findViewById(R.id.rl_read_mark_bottom);
@@ -365,7 +365,7 @@ public class ReadTxtActivity<S> extends BaseModelActivity implements
 	/**
 	 * 从Intent中读取传递过来的参数
 	 */
-	private void readIntentExtras() {
+	private void readExtras() {
 		Intent intent = getIntent();
 		bookName = intent.getStringExtra("bookName");
 		productName = intent.getStringExtra("productName");

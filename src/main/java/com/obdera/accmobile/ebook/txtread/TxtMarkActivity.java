@@ -15,6 +15,7 @@ import com.obdera.accmobile.ebook.txtread.bean.MarkVo;
 import com.obdera.accmobile.ebook.txtread.b.MarkDao;
 import com.obdera.baseui.activity.BaseActivity;
 import com.obdera.baseui.activity.views.LoadingIndicator;
+import com.obdera.baseui.activity.views.TextTitleBar;
 import com.obdera.baseui.activity.views.TitleBar;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.util.ToastUtil;
@@ -61,7 +62,7 @@ public class TxtMarkActivity extends BaseActivity {
     }
 
     @Override
-    public LoadingIndicator createLoadingView() {
+    public TextTitleBar createLoadingView() {
         return null;
     }
 

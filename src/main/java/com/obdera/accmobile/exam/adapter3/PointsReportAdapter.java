@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.newexam.entity.QustionReportBean;
-import com.obdera.accmobile.newexam.widget.LoadingCircleView;
+import com.obdera.accmobile.player.ui.widget.LoadingCircleView;
 
 import java.util.List;
 

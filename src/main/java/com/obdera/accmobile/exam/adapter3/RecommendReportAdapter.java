@@ -12,7 +12,7 @@ import com.obdera.accmobile.R;
 import com.obdera.accmobile.newexam.entity.QustionReportBean;
 import com.obdera.baseui.widget.CircleImageView;
 
-import lib.image.loader.ImageLoader;
+import com.obdera.accmobile.home.utils.ImageLoader;
 
 import java.util.List;
 

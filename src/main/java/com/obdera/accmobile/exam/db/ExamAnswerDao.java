@@ -123,7 +123,7 @@ public class ExamAnswerDao {
         values.put("parentContent", question.getParentContent());
         values.put("rowNum", question.getRowNum());
         values.put("lastTime", question.getLastTime());
-        values.put("synStatus", 1);
+        values.put("synStatus", 0);
         db().delete(table, "questionID=? and userID=?", new String[]{str(question.getId()), str(uid)});
         db().insert(table, null, values);
     }

@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 
 import com.obdera.accmobile.database.DatabaseManager;
+import com.obdera.accmobile.exam.entity.Favorite;
 import com.obdera.accmobile.exam.entity.Option;
 import com.obdera.accmobile.exam.entity.Question;
 import com.obdera.accmobile.exam.entity.QuestionResult;
@@ -280,7 +281,7 @@ public class ExamDataCache {
         db().update("QZ_MEMBER_FAV_QUES", values, "questionID=? and userID=?", new String[]{str(questionId), str(uid)});
     }
 
-    /** Adds the question to the user's favourites; synStatus "1" once the server has it, "0" before. */
+    /** Adds the question to the user's favourites; synStatus "1" while it waits to be uploaded, "0" once the server has it. */
     public static void save(String siteCourseId, int chapterId, String paperViewId, String questionId, String uid,
                             String synStatus) {
         db().delete("QZ_MEMBER_FAV_QUES", "questionID=? and userID=?", new String[]{str(questionId), str(uid)});
@@ -300,6 +301,34 @@ public class ExamDataCache {
     public static void saveFavorite(String siteCourseId, int chapterId, String paperViewId, String questionId,
                                     String uid, String synStatus) {
         save(siteCourseId, chapterId, paperViewId, questionId, uid, synStatus);
+    }
+
+    /** The favourites still waiting to be uploaded (synStatus "1"), of the user or, for "", of all users. */
+    public static List<Favorite> getFavorites(String uid) {
+        List<Favorite> favorites = new ArrayList<>();
+        boolean all = uid == null || uid.length() == 0;
+        Cursor cursor = db().rawQuery("select questionID, userID, siteCourseID, chapterID from QZ_MEMBER_FAV_QUES"
+                + " where synStatus='1'" + (all ? "" : " and userID=?"), all ? null : new String[]{uid});
+        try {
+            while (cursor.moveToNext()) {
+                Favorite favorite = new Favorite();
+                favorite.setQuestionID(cursor.getString(0));
+                favorite.setUserID(cursor.getString(1));
+                favorite.setSiteCourseID(cursor.getString(2));
+                favorite.setChapterID(cursor.getString(3));
+                favorites.add(favorite);
+            }
+        } finally {
+            cursor.close();
+        }
+        return favorites;
+    }
+
+    /** After an upload, marks every waiting favourite with the given flag ("0": uploaded). */
+    public static void updateSyncFlag(String synStatus) {
+        ContentValues values = new ContentValues();
+        values.put("synStatus", synStatus);
+        db().update("QZ_MEMBER_FAV_QUES", values, "synStatus='1'", null);
     }
 
     public static void removeFavorite(String questionId, String uid) {

@@ -6,7 +6,7 @@ import android.os.Message;
 
 import com.android.volley.toolbox.StringRequest;
 import com.obdera.accmobile.app.common.AppPreferences;
-import com.obdera.accmobile.course.util.CourseIdUtil;
+import com.obdera.accmobile.subject.dao.CourseIdUtil;
 import com.obdera.accmobile.exam.entity.Option;
 import com.obdera.accmobile.exam.entity.Question;
 import com.obdera.accmobile.hlsplayer.pointtest.PointTest;

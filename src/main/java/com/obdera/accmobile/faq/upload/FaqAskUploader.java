@@ -20,7 +20,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import stats.event.report.KeyHolder;
+import app.runtime.core.KeyHolder;
 
 public class FaqAskUploader implements ResponseListener {
     JsonPostRequest request;

@@ -55,7 +55,7 @@ public class ScreenCaptureActivity extends BaseModelActivity implements View.OnC
         }
     }
 
-    private void showToast(String msg) {
+    public void showToast(String msg) {
         ToastUtil.show(this, msg, Toast.LENGTH_LONG);
     }
 
@@ -106,7 +106,7 @@ public class ScreenCaptureActivity extends BaseModelActivity implements View.OnC
     }
 
     @Override
-    protected void startCaptureIfFresh() {
+    protected void setLayout() {
         setContentView(R.layout.screencapture_activity_layout);
         Intent intent = getIntent();
         if (intent != null) {
@@ -133,11 +133,9 @@ public class ScreenCaptureActivity extends BaseModelActivity implements View.OnC
         }
     }
 
-    @Override
     protected void onExtraSetup() {
     }
 
-    @Override
     protected void onLatePrepare() {
     }
 

@@ -26,7 +26,7 @@ import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.allcatch.track.ClickTracker;
 import com.obdera.accmobile.app.config.AppConfig;
 import com.obdera.accmobile.app.statistics.StatisticsAgent;
-import com.obdera.accmobile.app.ui.BaseFragment;
+import com.obdera.accmobile.app.ui.BaseFragment2;
 import com.obdera.accmobile.app.ui.SplashActivity;
 import com.obdera.accmobile.app.ui.widget.LoadingStatusView;
 import com.obdera.accmobile.course.adapter.VideoPartAdapter;
@@ -87,7 +87,7 @@ import org.simple.eventbus.EventBus;
  * 下载视频
  */
 @SuppressWarnings("unchecked")
-public class DownloadVideoFragment<S> extends BaseFragment {
+public class DownloadVideoFragment<S> extends BaseFragment2 {
 
     private RelativeLayout leftLayout;
     private RelativeLayout loadingLayout;
@@ -132,7 +132,7 @@ public class DownloadVideoFragment<S> extends BaseFragment {
     }
 
     @Override
-    public StatusView createStatusView() {
+    public StatusView createErrorView() {
         return new LoadingStatusView(getContext());
     }
 
@@ -741,12 +741,12 @@ public class DownloadVideoFragment<S> extends BaseFragment {
         updateSelectionState();
     }
 
-    private void showLoading() {
+    public void showLoading() {
         loading = true;
         loadingLayout.setVisibility(RelativeLayout.VISIBLE);
     }
 
-    private void hideLoading() {
+    public void hideLoading() {
         loading = false;
         loadingLayout.setVisibility(RelativeLayout.GONE);
     }

@@ -11,7 +11,7 @@ import com.obdera.accmobile.app.ui.widget.LoadingLayout;
 import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.baseui.activity.BaseActivity;
 import com.obdera.baseui.activity.views.LoadingIndicator;
-import com.obdera.baseui.activity.views.LoadingIndicator;
+import com.obdera.baseui.activity.views.TextTitleBar;
 import com.obdera.baseui.activity.views.TitleBar;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.util.NetworkUtil;
@@ -35,12 +35,12 @@ public class BannerActivity extends BaseActivity {
     }
 
     @Override
-    public LoadingIndicator createLoadingView() {
+    public TextTitleBar createLoadingView() {
         return null;
     }
 
     @Override
-    public TitleBar createTitleView() {
+    public TitleBar createTitleBar() {
         return null;
     }
 

@@ -44,7 +44,7 @@ public class LiveClassActivity extends BaseModelActivity {
      * Shows the full-screen loading view only for the first load. A pull-refresh or load-more
      * clears its own flag here and relies on the list's built-in indicator.
      */
-    final void loadData() {
+    final void loadPageData() {
         if (!loading && !refreshing) {
             showLoading();
         } else {
@@ -70,7 +70,7 @@ public class LiveClassActivity extends BaseModelActivity {
     private void resetAndLoad() {
         webCastList = new ArrayList<>();
         cachedWebCastList = new ArrayList<>();
-        loadData();
+        loadPageData();
     }
 
     @Override

@@ -24,6 +24,6 @@ class LiveClassClickListener implements View.OnClickListener {
         activity.loading = true;
         // Restarting at page 1 makes LiveClassCallBack clear the old list when data arrives.
         activity.pageIndex = 1;
-        activity.loadData();
+        activity.loadPageData();
     }
 }

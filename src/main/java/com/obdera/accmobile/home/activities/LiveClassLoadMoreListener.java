@@ -12,6 +12,6 @@ class LiveClassLoadMoreListener implements com.github.jdsjlzx.interfaces.OnLoadM
         activity.refreshing = true;
         // Requests the next page. Pull-to-refresh resets pageIndex to 1.
         activity.pageIndex++;
-        activity.loadData();
+        activity.loadPageData();
     }
 }

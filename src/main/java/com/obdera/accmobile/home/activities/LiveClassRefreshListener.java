@@ -22,6 +22,6 @@ class LiveClassRefreshListener implements com.github.jdsjlzx.interfaces.OnRefres
         // When online, paging restarts at page 1.
         activity.loading = true;
         activity.pageIndex = 1;
-        activity.loadData();
+        activity.loadPageData();
     }
 }

@@ -35,7 +35,7 @@ public class MyLiveClassActivity extends BaseModelActivity {
      * 给界面增加数据
      */
     @SuppressWarnings("unchecked")
-    final void loadData() {
+    final void loadPageData() {
         // Shows the blocking loading view only when this load did not come from a refresh or a
         // retry. Both flags are then reset.
         if (!refreshing && !loading) {
@@ -130,7 +130,7 @@ public class MyLiveClassActivity extends BaseModelActivity {
         // Hides the list and reloads every time the page returns to the foreground, so the list
         // stays current after playback.
         recyclerView.setVisibility(View.GONE);
-        loadData();
+        loadPageData();
     }
 
 }

@@ -28,6 +28,6 @@ class MyLiveClassBackListener implements View.OnClickListener {
         }
         // refreshing makes loadData skip the full-screen loading view.
         myLiveClassActivity.refreshing = true;
-        myLiveClassActivity.loadData();
+        myLiveClassActivity.loadPageData();
     }
 }

@@ -21,6 +21,6 @@ class MyLiveClassRefreshListener implements com.github.jdsjlzx.interfaces.OnRefr
 		}
 		// The flag is set before loadData so the load knows it is a pull-to-refresh.
 		activity.refreshing = true;
-		activity.loadData();
+		activity.loadPageData();
 	}
 }

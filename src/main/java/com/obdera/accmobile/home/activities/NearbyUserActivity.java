@@ -126,7 +126,7 @@ public class NearbyUserActivity extends BaseActivity {
 			setTitleText();
 			// Must run after startLocationService, which creates locationHelper that this method
 			// gives a listener.
-			bindListeners();
+			bindViewListeners();
 			initAdapter();
 
 			// Interaction data is fetched only when logged in and online.
@@ -197,7 +197,7 @@ public class NearbyUserActivity extends BaseActivity {
 		interactTask.execute(DeviceUtil.getDeviceId(getApplicationContext()), SessionFacade.getUid(), "1", time);
 	}
 
-	private void bindListeners() {
+	private void bindViewListeners() {
 		listView.initList();
 		listView.setRefreshListener(new RefreshListener(this));
 		listView.setLoadMoreListener(new LoadMoreListener(this));

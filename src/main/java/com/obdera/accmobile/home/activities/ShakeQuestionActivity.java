@@ -107,17 +107,17 @@ public class ShakeQuestionActivity extends BaseActivity {
 	}
 
 	@Override
-	public TitleBar initTitleBar() {
+	public TitleBar createTitleBar() {
 		return null;
 	}
 
 	@Override
-	public LoadingIndicator initErrorView() {
+	public LoadingIndicator createErrorView() {
 		return null;
 	}
 
 	@Override
-	public LoadingView initLoadingView() {
+	public LoadingView createLoadingView() {
 		return null;
 	}
 

@@ -237,7 +237,7 @@ public class StoreActivity<S> extends BaseModelActivity implements View.OnClickL
     }
 
     @Override
-    public TitleBar createTitleView() {
+    public TitleBar createTitleBar() {
         return new TitleWithDividerView(this);
     }
 

@@ -148,7 +148,7 @@ public class HomeFeedsTabCMSFragment  extends BaseFragment {
         tabName = bundle.getString("tabName");
     }
 
-    private void loadData() {
+    private void loadPageData() {
         // When offline, only a message is shown and no request is sent. The retry listener from
         // setListeners starts again from here.
         if (!NetworkUtil.isNetworkAvailable(getActivity())) {
@@ -160,7 +160,7 @@ public class HomeFeedsTabCMSFragment  extends BaseFragment {
     }
 
     final void refreshData() {
-        loadData();
+        loadPageData();
     }
 
     private void setListeners() {

@@ -71,7 +71,7 @@ import java.util.List;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
-public class HomeFragment<S> extends BaseFragment implements AppBarLayout.a_2 {
+public class HomeFragment<S> extends BaseFragment implements AppBarLayout.OnOffsetChangedListener {
     final String TAG = HomeFragment.class.getSimpleName();
     private final int pageLimit = 15;
     private final int autoLoopDelay = 2000;
@@ -108,7 +108,7 @@ public class HomeFragment<S> extends BaseFragment implements AppBarLayout.a_2 {
     /**
      * 推广页交互
      */
-    private e.k.a.k_2 shakeAnimator;
+    private com.nineoldandroids.animation.ObjectAnimator shakeAnimator;
     ImageView shakeIcon;
     HbInfo homeAdInfo;
     // 标签页列表
@@ -641,7 +641,7 @@ public class HomeFragment<S> extends BaseFragment implements AppBarLayout.a_2 {
         refreshLayout = (PtrFrameLayout) findView(R.id.index_refresh_container);
         // The header is set with 15 units of top padding. A pull must reach 1.2 times the header
         // height, and the refresh fires on release, not while pulling.
-        refreshLayout.b(true);
+        refreshLayout.disableWhenHorizontalMove(true);
         refreshLayout.setResistance(1.7f);
         refreshLayout.setRatioOfHeaderHeightToRefresh(1.2f);
         refreshLayout.setDurationToClose(200);
@@ -650,9 +650,9 @@ public class HomeFragment<S> extends BaseFragment implements AppBarLayout.a_2 {
         refreshLayout.setKeepHeaderWhenRefresh(true);
 
         PtrClassicDefaultHeader header = new PtrClassicDefaultHeader(getContext());
-        header.setPadding(0, in.srain.cube.views.ptr.b.b_2.a(15.0F), 0, 0);
+        header.setPadding(0, in.srain.cube.views.ptr.util.PtrLocalDisplay.dp2px(15.0F), 0, 0);
         refreshLayout.setHeaderView(header);
-        refreshLayout.a(header);
+        refreshLayout.addPtrUIHandler(header);
         refreshLayout.setPtrHandler(new PtrRefreshHandler(this));
     }
 
@@ -676,7 +676,7 @@ public class HomeFragment<S> extends BaseFragment implements AppBarLayout.a_2 {
         headerLayout = (LinearLayout) findView(R.id.header_layout);
         feedsIndicatorLayout = (LinearLayout) findView(R.id.ll_feeds_indicator);
         appBarLayout = (AppBarLayout) findView(R.id.appbar_layout);
-        appBarLayout.a(this);
+        appBarLayout.addOnOffsetChangedListener(this);
     }
 
 
@@ -764,21 +764,21 @@ public class HomeFragment<S> extends BaseFragment implements AppBarLayout.a_2 {
         if (shakeAnimator == null) {
             /** 创建播放动画 */
             final long duration = 2000L;
-            e.k.a.B rotation = e.k.a.B.a(e.k.b.d_2.a(View.class, Float.class, "rotation"), new e.k.a.i_2[]{e.k.a.i_2.a(0.0F, 0.0F), e.k.a.i_2.a(0.1F, -15.0F), e.k.a.i_2.a(0.2F, 15.0F), e.k.a.i_2.a(0.3F, -15.0F), e.k.a.i_2.a(0.4F, 15.0F), e.k.a.i_2.a(0.5F, -15.0F), e.k.a.i_2.a(0.6F, 15.0F), e.k.a.i_2.a(0.7F, -15.0F), e.k.a.i_2.a(0.8F, 15.0F), e.k.a.i_2.a(0.9F, -15.0F), e.k.a.i_2.a(1.0F, 0.0F)});
-            shakeAnimator = e.k.a.k_2.a(shakeIcon, new e.k.a.B[]{rotation});
-            shakeAnimator.a_6(duration);
-            shakeAnimator.b();
-        } else if (shakeAnimator.m()) {
+            com.nineoldandroids.animation.PropertyValuesHolder rotation = com.nineoldandroids.animation.PropertyValuesHolder.ofKeyframe(com.nineoldandroids.util.Property.of(View.class, Float.class, "rotation"), new com.nineoldandroids.animation.Keyframe[]{com.nineoldandroids.animation.Keyframe.ofFloat(0.0F, 0.0F), com.nineoldandroids.animation.Keyframe.ofFloat(0.1F, -15.0F), com.nineoldandroids.animation.Keyframe.ofFloat(0.2F, 15.0F), com.nineoldandroids.animation.Keyframe.ofFloat(0.3F, -15.0F), com.nineoldandroids.animation.Keyframe.ofFloat(0.4F, 15.0F), com.nineoldandroids.animation.Keyframe.ofFloat(0.5F, -15.0F), com.nineoldandroids.animation.Keyframe.ofFloat(0.6F, 15.0F), com.nineoldandroids.animation.Keyframe.ofFloat(0.7F, -15.0F), com.nineoldandroids.animation.Keyframe.ofFloat(0.8F, 15.0F), com.nineoldandroids.animation.Keyframe.ofFloat(0.9F, -15.0F), com.nineoldandroids.animation.Keyframe.ofFloat(1.0F, 0.0F)});
+            shakeAnimator = com.nineoldandroids.animation.ObjectAnimator.ofPropertyValuesHolder(shakeIcon, new com.nineoldandroids.animation.PropertyValuesHolder[]{rotation});
+            shakeAnimator.setDuration(duration);
+            shakeAnimator.start();
+        } else if (shakeAnimator.isRunning()) {
             shakeAnimator.cancel();
-            shakeAnimator.b();
+            shakeAnimator.start();
         } else {
-            shakeAnimator.b();
+            shakeAnimator.start();
         }
 
     }
 
     @Override
-    public void a(AppBarLayout layout, int verticalOffset) {
+    public void onOffsetChanged(AppBarLayout layout, int verticalOffset) {
         // 刷新条件限制
         refreshLayout.setEnabled(verticalOffset == 0);
     }
@@ -811,7 +811,7 @@ public class HomeFragment<S> extends BaseFragment implements AppBarLayout.a_2 {
     }
 
     @Override
-    protected void loadData() {
+    protected void lazyLoad() {
         loadAllHomeData();
     }
 
@@ -840,7 +840,7 @@ public class HomeFragment<S> extends BaseFragment implements AppBarLayout.a_2 {
      */
     @Override
     protected void initView() {
-        EventTracker.track("进入-首页");
+        EventTracker.trackEvent("进入-首页");
         EventBus.getDefault().register(this);
 
         initRefreshLayout();//刷新页面
@@ -902,7 +902,7 @@ public class HomeFragment<S> extends BaseFragment implements AppBarLayout.a_2 {
                     actionEvent.setAction("refresh_end");
                     eventBus.post(actionEvent, "refresh_end");
                 }else {
-                    refreshLayout.a(true);//开始自动刷新
+                    refreshLayout.autoRefresh(true);//开始自动刷新
                 }
             } else {
                 EventBus eventBus = EventBus.getDefault();
@@ -1005,13 +1005,13 @@ public class HomeFragment<S> extends BaseFragment implements AppBarLayout.a_2 {
     @Override
     public void onPause() {
         super.onPause();
-        appBarLayout.b(this);
+        appBarLayout.removeOnOffsetChangedListener(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        appBarLayout.a(this);
+        appBarLayout.addOnOffsetChangedListener(this);
     }
 
     /**

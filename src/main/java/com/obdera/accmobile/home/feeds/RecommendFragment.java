@@ -210,7 +210,7 @@ public class RecommendFragment extends BaseFragment {
      * Online, it requests the current page; offline, it renders the cached first page, or shows
      * the empty view.
      */
-    final void loadData() {
+    final void loadPageData() {
         if (NetworkUtil.isNetworkAvailable(getActivity())) {
             // Example: currentPage 1 asks for 20 items; currentPage 3 asks for 10.
             pageSize = currentPage == 1 ? 20 : 10;
@@ -246,7 +246,7 @@ public class RecommendFragment extends BaseFragment {
 
     @Override
     protected void lazyLoad() {
-        loadData();
+        loadPageData();
     }
 
     @Override
@@ -292,7 +292,7 @@ public class RecommendFragment extends BaseFragment {
         currentPage = 1;
         refreshing = true;
         loadingMore = false;
-        loadData();
+        loadPageData();
         recyclerView.scrollToPosition(0);
     }
 

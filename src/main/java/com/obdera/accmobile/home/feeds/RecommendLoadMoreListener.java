@@ -22,7 +22,7 @@ class RecommendLoadMoreListener implements OnLoadMoreListener {
         if (NetworkUtil.isNetworkAvailable(fragment.getActivity())) {
             // The flag is set first so RecommendObserver skips the full-screen loading view.
             fragment.loadingMore = true;
-            fragment.loadData();
+            fragment.loadPageData();
         }
     }
 }

@@ -17,6 +17,6 @@ class RecommendRetryListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ClickTracker.onClick(v);
-        fragment.loadData();
+        fragment.loadPageData();
     }
 }

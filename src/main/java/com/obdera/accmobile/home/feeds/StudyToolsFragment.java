@@ -7,7 +7,7 @@ import android.text.style.AbsoluteSizeSpan;
 import android.widget.TextView;
 
 import com.obdera.accmobile.R;
-import com.obdera.accmobile.app.ui.BaseFragment;
+import com.obdera.accmobile.app.ui.BaseFragment2;
 import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.course.url.CourseRequestType;
 import com.obdera.accmobile.course.url.CourseUrlFactory;
@@ -22,7 +22,7 @@ import com.obdera.web.widget.X5WebView;
 /**
  * 学习工具
  */
-public class StudyToolsFragment extends BaseFragment {
+public class StudyToolsFragment extends BaseFragment2 {
 
     /**
      * Study tools intro page for one subject, with a buy button.

@@ -6,7 +6,7 @@ import android.widget.ListView;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.allcatch.track.ClickTracker;
-import com.obdera.accmobile.app.ui.BaseFragment;
+import com.obdera.accmobile.app.ui.BaseFragment2;
 import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.course.db.ColumnStore;
 import com.obdera.accmobile.home.entity.LevelBean;
@@ -26,7 +26,7 @@ import org.simple.eventbus.Subscriber;
 /**
  * 三级栏目Fragment
  */
-public class ThirdColumnFragment extends BaseFragment implements View.OnClickListener {
+public class ThirdColumnFragment extends BaseFragment2 implements View.OnClickListener {
 
     /**
      * Shows the level list for one third-level column, filled from the local store and then from

@@ -109,17 +109,17 @@ public class AdvertisementDialog extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public LoadingIndicator getHeaderView() {
+    public LoadingIndicator createErrorView() {
         return null;
     }
 
     @Override
-    public TextTitleBar getLoadingView() {
+    public TextTitleBar createLoadingView() {
         return null;
     }
 
     @Override
-    public TitleBar getFooterView() {
+    public TitleBar createTitleBar() {
         return null;
     }
 
@@ -153,7 +153,7 @@ public class AdvertisementDialog extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    protected void bindViews() {
+    protected void initViews() {
         adImageView = (ImageView) findViewById(R.id.imageview_bg);
         closeView = (ImageView) findViewById(R.id.imageview_close);
         logoView = (ImageView) findViewById(R.id.imageview_loading);
@@ -162,7 +162,7 @@ public class AdvertisementDialog extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    protected void loadAdImage() {
+    protected void loadData() {
         new AdImageLoadThread(this).start();
     }
 
@@ -181,11 +181,10 @@ public class AdvertisementDialog extends BaseActivity implements View.OnClickLis
         }
     }
 
-    @Override
     protected void initOptional() {}
 
     @Override
-    protected void setupLayout() {
+    protected void setContentLayout() {
         setContentView(R.layout.act_loading);
         // Stretches the window to full screen so the overlay covers the page below.
         getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);

@@ -6,6 +6,10 @@ import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
+import com.bumptech.glide.BitmapTypeRequest;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.util.StringUtils;
 
@@ -15,6 +19,8 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.concurrent.ExecutionException;
+
+import lib.image.load.ImageRequestBuilder;
 
 /**
  * Static helpers for bitmaps and image views, plus the on-disk cache of bottom bar icons under
@@ -69,10 +75,10 @@ public class ImageLoader {
         // Blocks until the bitmap is ready. Interruption or failure is only printed and turns into
         // a null return.
         try {
-            return e.d.a.n_2.b(context)
-                    .a(url)
-                    .g()
-                    .a(Integer.MIN_VALUE, Integer.MIN_VALUE)
+            return Glide.with(context)
+                    .load(url)
+                    .asBitmap()
+                    .into(Integer.MIN_VALUE, Integer.MIN_VALUE)
                     .get();
         } catch (InterruptedException e) {
             e.printStackTrace();
@@ -87,10 +93,10 @@ public class ImageLoader {
      * and height exactly as given.
      */
     public static Bitmap loadBitmapFromPath(Context context, String path, int with, int height) throws ExecutionException, InterruptedException {
-        return e.d.a.n_2.b(context)
-                .a(new File(path))
-                .g()
-                .a(with, height)
+        return Glide.with(context)
+                .load(new File(path))
+                .asBitmap()
+                .into(with, height)
                 .get();
     }
 
@@ -182,9 +188,9 @@ public class ImageLoader {
             Logger.info("GlideUtil","imageView不能为空");
             return;
         }
-        e.d.a.n_2.b(context)
-                .a(urlId)
-                .a(new CenterCropPlaceholderImageTarget(imageView, context, error));
+        Glide.with(context)
+                .load(urlId)
+                .into(new CenterCropPlaceholderImageTarget(imageView, context, error));
     }
 
     public static void loadFileIntoView(final Context context, final ImageView imageView, final File file, final int errorResID) {
@@ -196,9 +202,9 @@ public class ImageLoader {
             Logger.info("GlideUtil","imageView不能为空");
             return;
         }
-        e.d.a.n_2.b(context)
-                .a(file)
-                .a(new FitXyPreloadImageTarget(imageView, context, errorResID));
+        Glide.with(context)
+                .load(file)
+                .into(new FitXyPreloadImageTarget(imageView, context, errorResID));
     }
 
     public static void loadUrlIntoView(final Context context, final ImageView imageView, final String url, final int placeHodlerResId) {
@@ -216,13 +222,13 @@ public class ImageLoader {
             Logger.info("GlideUtil", "imgUri不能为空");
             return;
         }
-        final e.d.a.g_2<String> request = e.d.a.n_2.b(context)
-                .a(url.trim());
+        final DrawableTypeRequest<String> request = Glide.with(context)
+                .load(url.trim());
 
         // The same resource id is handed to both calls.
-        request.b_5(placeHodlerResId);
-        request.a_8(placeHodlerResId);
-        request.a(new e.d.a.h.b.d_2(imageView));
+        request.placeholder(placeHodlerResId);
+        request.error(placeHodlerResId);
+        request.into(new GlideDrawableImageViewTarget(imageView));
     }
 
     /**
@@ -257,9 +263,9 @@ public class ImageLoader {
             return;
         }
 
-        e.d.a.n_2.b(context)
-                .a(url.trim())
-                .a(new FitXyImageTarget(imageView, context, errorResID));
+        Glide.with(context)
+                .load(url.trim())
+                .into(new FitXyImageTarget(imageView, context, errorResID));
     }
 
     /**
@@ -317,9 +323,9 @@ public class ImageLoader {
             return;
         }
 
-        e.d.a.n_2.b(context)
-                .a(url.trim())
-                .a(new ResourceFallbackImageTarget(imageView, errorResID));
+        Glide.with(context)
+                .load(url.trim())
+                .into(new ResourceFallbackImageTarget(imageView, errorResID));
     }
 
     public static void loadUrlIntoViewWithThumbnail(final Context context, final ImageView imageView, final String url, final int errorResID) {
@@ -337,11 +343,11 @@ public class ImageLoader {
             return;
         }
 
-        e.d.a.c_2<String> thumbRequest = e.d.a.n_2.b(context)
-                .a(url.trim()).g();
-        thumbRequest.a_8(errorResID);
+        BitmapTypeRequest<String> thumbRequest = Glide.with(context)
+                .load(url.trim()).asBitmap();
+        thumbRequest.error(errorResID);
 
-        thumbRequest.a(
+        thumbRequest.into(
             new BitmapImageTarget(Integer.MIN_VALUE, Integer.MIN_VALUE, imageView));
     }
 
@@ -360,9 +366,9 @@ public class ImageLoader {
             return;
         }
 
-        e.d.a.n_2.b(context)
-                .a(url.trim())
-                .a(new CenterCropImageTarget(imageView, context, errorResID));
+        Glide.with(context)
+                .load(url.trim())
+                .into(new CenterCropImageTarget(imageView, context, errorResID));
     }
 
     public static void loadUrlIntoViewAnimated(final Context context, final ImageView imageView, final String url, final int errorId) {
@@ -380,17 +386,90 @@ public class ImageLoader {
             return;
         }
 
-        e.d.a.g_2<String> request = e.d.a.n_2.b(context)
-                .a(url.trim());
+        DrawableTypeRequest<String> request = Glide.with(context)
+                .load(url.trim());
 
-        request.e();
-        request.f();
+        request.centerCrop();
+        request.crossFade();
 
-        request.a(new CenterCropFallbackImageTarget(imageView, context, errorId));
+        request.into(new CenterCropFallbackImageTarget(imageView, context, errorId));
     }
 
     /** Same as {@link #loadCachedBottomImage(Context, int, boolean)}. */
     public static Bitmap loadBottomIcon(Context ctx, int which, boolean isNormal) {
         return loadCachedBottomImage(ctx, which, isNormal);
+    }
+
+    /**
+     * Starts an image load for a context: {@code ImageLoader.with(context).load(url)}, then a
+     * placeholder and the target view.
+     */
+    public static Requests with(Context context) {
+        return new Requests(context);
+    }
+
+    /** Same as {@link #with(Context)}. */
+    public static Requests from(Context context) {
+        return new Requests(context);
+    }
+
+    /** The loads of one context. */
+    public static class Requests {
+
+        private final Context context;
+
+        Requests(Context context) {
+            this.context = context;
+        }
+
+        public ImageRequestBuilder load(String url) {
+            return new ImageRequestBuilder(context, url);
+        }
+    }
+
+    /** Loads a url into a view; the same as {@link #loadUrlIntoView}. */
+    public static void loadImage(Context context, ImageView imageView, String url, int placeholderResId) {
+        loadUrlIntoView(context, imageView, url, placeholderResId);
+    }
+
+    /** Same as {@link #loadUrlIntoView}. */
+    public static void loadUrl(Context context, ImageView imageView, String url, int placeholderResId) {
+        loadUrlIntoView(context, imageView, url, placeholderResId);
+    }
+
+    /** Same as {@link #loadUrlIntoView}. */
+    public static void display(Context context, ImageView imageView, String url, int placeholderResId) {
+        loadUrlIntoView(context, imageView, url, placeholderResId);
+    }
+
+    /** Same as {@link #loadUrlIntoView}. */
+    public static void displayImage(Context context, ImageView imageView, String url, int placeholderResId) {
+        loadUrlIntoView(context, imageView, url, placeholderResId);
+    }
+
+    /** Same as {@link #loadUrlIntoView}. */
+    public static void loadIcon(Context context, ImageView imageView, String url, int placeholderResId) {
+        loadUrlIntoView(context, imageView, url, placeholderResId);
+    }
+
+    /** Same as {@link #loadFileIntoView}. */
+    public static void loadFile(Context context, ImageView imageView, File file, int errorResId) {
+        loadFileIntoView(context, imageView, file, errorResId);
+    }
+
+    /** Same as {@link #loadResourceIntoView}. */
+    public static void loadDrawable(Context context, ImageView imageView, int resId, int errorResId) {
+        loadResourceIntoView(context, imageView, resId, errorResId);
+    }
+
+    /** Same as {@link #loadBitmapSync}: blocks, so call it off the main thread. */
+    public static Bitmap loadBitmap(Context context, String url) {
+        return loadBitmapSync(context, url);
+    }
+
+    /** Same as {@link #loadBitmapFromPath}. */
+    public static Bitmap loadBitmap(Context context, String path, int width, int height)
+            throws ExecutionException, InterruptedException {
+        return loadBitmapFromPath(context, path, width, height);
     }
 }

@@ -798,7 +798,7 @@ public class FaceLivenessActivity extends BaseModelActivity implements SurfaceHo
      * 数据处理 初始化一些变量,有可能是从别的activity传递过来的一些数据
      */
     @Override
-    protected void readIntentParams() {
+    protected void readIntentData() {
         // Registered here and unregistered in onDestroy; each instance must pass through both.
         EventBus.getDefault().register(this);
         Intent intent = getIntent();

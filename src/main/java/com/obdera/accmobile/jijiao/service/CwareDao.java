@@ -126,6 +126,28 @@ public class CwareDao {
         return EduRecordDb.getInstance().hasStudyRecord(cwId, null);
     }
 
+    /**
+     * Whether the phone holds study records of the user not yet synchronised; false for an empty
+     * uid.
+     */
+    public static boolean hasStudyRecords(String uid) {
+        return EduRecordDb.getInstance().hasStudyRecord(uid, null);
+    }
+
+    /**
+     * The study time recorded on the phone for the user's subject, as a time text.
+     */
+    public static String getStudyTime(String uid, String studyId) {
+        return EduRecordDb.getInstance().getStudyTime(uid, studyId);
+    }
+
+    /**
+     * The courseware the user studied last in the subject (see getLatestCware).
+     */
+    public static Cware getCurrentCware(String uid, String studyId) {
+        return getLatestCware(uid, studyId);
+    }
+
     /*
      * 根据用户id返回学习时间
      */

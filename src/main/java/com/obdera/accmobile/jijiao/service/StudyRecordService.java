@@ -214,6 +214,35 @@ public class StudyRecordService {
         return cwares;
     }
 
+    /**
+     * Replaces the stored study history of the user's subject; cwares keep their order (the
+     * newest first), with the study time in updateTime as getCachedCwares gives it back.
+     */
+    public static void saveHistory(String uid, String studyId, List<Cware> cwares) {
+        try {
+            db().delete("HISTORY", "uid = ? and studyID = ?", new String[]{uid, studyId});
+            if (cwares == null) {
+                return;
+            }
+            long now = System.currentTimeMillis();
+            for (int i = 0; i < cwares.size(); i++) {
+                Cware cware = cwares.get(i);
+                ContentValues values = new ContentValues();
+                values.put("uid", uid);
+                values.put("studyID", studyId);
+                values.put("cwId", cware.getCwID());
+                values.put("cwareName", cware.getCwareName());
+                values.put("studyTime", cware.getUpdateTime());
+                values.put("historyOrder", i);
+                // Later rows get earlier times, so "order by lastTime desc" keeps the given order.
+                values.put("lastTime", now - i);
+                db().insert("HISTORY", null, values);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
     private static Cware readCware(Cursor cursor) {
         Cware cware = new Cware();
         cware.setCwID(text(cursor, "cwId"));
@@ -221,7 +250,74 @@ public class StudyRecordService {
         cware.setCwareName(text(cursor, "cwareName"));
         cware.setCwareUrl(text(cursor, "cwareUrl"));
         cware.setCwareClassID(text(cursor, "classID"));
+        cware.setIsOpen(text(cursor, "isOpen"));
+        cware.setCourseHour(text(cursor, "courseHour"));
+        cware.setUserStudy(text(cursor, "userStudy"));
         return cware;
+    }
+
+    /**
+     * Replaces the stored courses of the user's subject (and their coursewares) with the given
+     * groups, in their order.
+     */
+    public static void saveStudyRecords(String uid, String studyId, List<CwareGroup> groups) {
+        saveGroups("COURSE", "CWARE", "uid", uid, studyId, groups);
+    }
+
+    /**
+     * Replaces the stored free courses of the region's subject (and their coursewares) with the
+     * given groups, in their order.
+     */
+    public static void saveCwareGroups(String areaId, String studyId, List<CwareGroup> groups) {
+        saveGroups("FREE_COURSE", "FREE_CWARE", "areaId", areaId, studyId, groups);
+    }
+
+    private static void saveGroups(String courseTable, String cwareTable, String keyColumn, String key,
+                                   String studyId, List<CwareGroup> groups) {
+        try {
+            db().delete(courseTable, keyColumn + " = ? and studyId = ?", new String[]{key, studyId});
+            db().delete(cwareTable, keyColumn + " = ? and studyID = ?", new String[]{key, studyId});
+            if (groups == null) {
+                return;
+            }
+            boolean userTable = "uid".equals(keyColumn);
+            for (int i = 0; i < groups.size(); i++) {
+                CwareGroup group = groups.get(i);
+                List<Cware> cwares = group.getCwares();
+                String classId = cwares != null && !cwares.isEmpty() && cwares.get(0).getCwareClassID() != null
+                        ? cwares.get(0).getCwareClassID() : String.valueOf(i);
+                ContentValues course = new ContentValues();
+                course.put(keyColumn, key);
+                course.put("studyId", studyId);
+                course.put("classID", classId);
+                course.put("className", group.getClassName());
+                course.put("classOrder", i);
+                db().insert(courseTable, null, course);
+                if (cwares == null) {
+                    continue;
+                }
+                for (int j = 0; j < cwares.size(); j++) {
+                    Cware cware = cwares.get(j);
+                    ContentValues values = new ContentValues();
+                    values.put(keyColumn, key);
+                    values.put("studyID", studyId);
+                    values.put("classID", classId);
+                    values.put("cwId", cware.getCwID());
+                    values.put("cwareId", cware.getCwareID());
+                    values.put("cwareName", cware.getCwareName());
+                    values.put("cwareUrl", cware.getCwareUrl());
+                    values.put("isOpen", cware.getIsOpen());
+                    values.put("courseHour", cware.getCourseHour());
+                    if (userTable) {
+                        values.put("userStudy", cware.getUserStudy());
+                    }
+                    values.put("cwareOrder", j);
+                    db().insert(cwareTable, null, values);
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     /**
@@ -325,6 +421,50 @@ public class StudyRecordService {
 
     public static List<VideoChapter> getVideoChapters(String cwId) {
         return getChapters(null, cwId);
+    }
+
+    /**
+     * Replaces the stored chapters of a courseware, and their videos, with the given ones (the
+     * study lengths stored for its videos start again from the given values).
+     */
+    public static void saveChapters(String cwId, List<VideoChapter> chapters) {
+        try {
+            db().delete("COURSE_CHAPTER", "cwid = ?", new String[]{cwId});
+            db().delete("COURSE_VIDEO", "cwId = ?", new String[]{cwId});
+            if (chapters == null) {
+                return;
+            }
+            for (int i = 0; i < chapters.size(); i++) {
+                VideoChapter chapter = chapters.get(i);
+                ContentValues values = new ContentValues();
+                values.put("cwid", cwId);
+                values.put("chapterid", chapter.getChapterID());
+                values.put("chaptername", chapter.getChapterName());
+                values.put("sequence", chapter.getSequence() == null || chapter.getSequence().isEmpty()
+                        ? String.valueOf(i) : chapter.getSequence());
+                db().insert("COURSE_CHAPTER", null, values);
+                if (chapter.getVideos() == null) {
+                    continue;
+                }
+                for (Video video : chapter.getVideos()) {
+                    ContentValues v = new ContentValues();
+                    v.put("cwId", cwId);
+                    v.put("chapterid", chapter.getChapterID());
+                    v.put("vid", video.getVideoID());
+                    v.put("name", video.getVideoName());
+                    v.put("videourl", video.getVideoUrl());
+                    v.put("audiourl", video.getAudioUrl());
+                    v.put("cwareid", video.getCwareID());
+                    v.put("sequence", video.getSequence());
+                    v.put("demotype", video.getDemotype());
+                    v.put("length", video.getLength());
+                    v.put("studylength", String.valueOf(video.getStudyLength()));
+                    db().insert("COURSE_VIDEO", null, v);
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     private static ArrayList<Video> getVideos(String cwId, String chapterId) {

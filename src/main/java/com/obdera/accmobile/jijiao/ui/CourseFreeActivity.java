@@ -88,7 +88,7 @@ public class CourseFreeActivity extends BaseModelActivity {
     @Override
     protected void initData() {
         handler = new CourseFreeHandler(this);
-        loadData();
+        loadPageData();
     }
 
     @Override
@@ -136,7 +136,7 @@ public class CourseFreeActivity extends BaseModelActivity {
      * Online, the area study list is fetched. Offline, the same local path as refresh runs, but
      * any failure shows the connect-to-network prompt instead.
      */
-    private void loadData() {
+    private void loadPageData() {
         if (NetworkUtil.isNetworkAvailable(this)) {
             fetchAreaStudy();
         } else {
@@ -157,7 +157,7 @@ public class CourseFreeActivity extends BaseModelActivity {
         }
     }
 
-    final void hideLoading() {
+    public void hideLoading() {
         Dialog dialog = loadingDialog;
         if (dialog != null) {
             dialog.dismiss();
@@ -192,7 +192,7 @@ public class CourseFreeActivity extends BaseModelActivity {
         Logger.info(this.tag, "url = " + url);
     }
 
-    private void showLoading() {
+    public void showLoading() {
         loadingDialog = LoadingDialog.create(this.context);
         // The loading dialog cannot be cancelled; only hideLoading removes it.
         loadingDialog.setCancelable(false);

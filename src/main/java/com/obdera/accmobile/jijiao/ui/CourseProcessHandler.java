@@ -3,7 +3,7 @@ package com.obdera.accmobile.jijiao.ui;
 import android.os.Handler;
 import android.os.Message;
 
-import com.obdera.accmobile.adapter5.ExpandableCourseAdapter;
+import com.obdera.accmobile.module.adapter.ProcessListAdapter;
 
 class CourseProcessHandler extends Handler {
     final CourseProcessActivity activity;
@@ -28,7 +28,7 @@ class CourseProcessHandler extends Handler {
 
             //如果没有，就new 一个
             if (this.activity.adapter == null) {
-                this.activity.adapter = new ExpandableCourseAdapter(this.activity.getApplicationContext());
+                this.activity.adapter = new ProcessListAdapter(this.activity.getApplicationContext());
                 this.activity.adapter.setGroups(this.activity.processTests);
                 this.activity.listView.setGroupIndicator(null);
                 this.activity.listView.setFadingEdgeLength(0);

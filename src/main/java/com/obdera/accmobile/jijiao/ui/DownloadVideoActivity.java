@@ -429,6 +429,20 @@ public class DownloadVideoActivity extends BaseModelActivity
                 new DownloadSelectedPermissionListener(this), getString(2131690853), DownloadConstants.PERMISSIONS);
     }
 
+    /**
+     * Starts the download of the selected videos (after the storage permission was granted).
+     */
+    void startDownload() {
+        startDownloadSelected();
+    }
+
+    /**
+     * Starts the download of one video (after the storage permission was granted).
+     */
+    void startDownload(Video video) {
+        startDownloadVideo(video);
+    }
+
     private void startDownloadVideo(Video video) {
         String downloadPath = DownloadPathResolver.getDownloadPath();
 
@@ -446,7 +460,7 @@ public class DownloadVideoActivity extends BaseModelActivity
         return chapters != null && chapters.size() > 0;
     }
 
-    private void refreshView() {
+    private void refreshPage() {
         titleBar.getRight_button().setText("管理");
         titleBar.getTitle_text().setText(cwareName);
 
@@ -704,7 +718,7 @@ public class DownloadVideoActivity extends BaseModelActivity
     @Override
     protected void onResume() {
         super.onResume();
-        refreshView();
+        refreshPage();
     }
 
     @Override

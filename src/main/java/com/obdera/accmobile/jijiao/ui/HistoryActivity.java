@@ -67,14 +67,14 @@ public class HistoryActivity extends BaseModelActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		loadData();
+		loadPageData();
 	}
 
 	/**
 	 * 检测本地数据，检测网络连接用于决策执行刷新还是列表显示
 	 * 
 	 */
-	private void loadData() {
+	private void loadPageData() {
 		// 取得当前科目
 		subject = StudyRecordService.getSubject(PageExtra.getUid(),
 				PageExtra.getSubjectID());

@@ -59,7 +59,7 @@ public class InstrutionActivity extends BaseModelActivity implements View.OnClic
      * The request is tagged with TAG so release() can cancel it. The two listeners handle the
      * outcome.
      */
-    final void requestData() {
+    final void requestPageData() {
         this.errorView2.setVisibility(8);
         this.loadingView3.show();
 
@@ -73,7 +73,7 @@ public class InstrutionActivity extends BaseModelActivity implements View.OnClic
         if (view.getId() == R.id.btnRefresh) {
             // Retry follows the same online/offline choice as the first load.
             if (NetworkUtil.isConnected(this)) {
-                requestData();
+                requestPageData();
             } else {
                 loadCachedData();
             }
@@ -101,7 +101,7 @@ public class InstrutionActivity extends BaseModelActivity implements View.OnClic
         // Requests use this.url, so findViews must build it before this runs; otherwise the empty
         // default is requested.
         if (NetworkUtil.isConnected(this)) {
-            requestData();
+            requestPageData();
         } else {
             loadCachedData();
         }

@@ -50,6 +50,12 @@ public class JijiaoH5Activity<S> extends X5JSNewWebActivity {
      * registration handles one result.
      */
     class PayResultReceiver extends BroadcastReceiver {
+
+        /** The page the receiver belongs to. */
+        final JijiaoH5Activity<S> host() {
+            return JijiaoH5Activity.this;
+        }
+
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent != null && intent.getAction().equals(getPackageName() + ".action.WXPayResult")) {
@@ -72,6 +78,24 @@ public class JijiaoH5Activity<S> extends X5JSNewWebActivity {
         }
     }
 
+
+    /**
+     * The WeChat Pay result of this page (see PayResultReceiver).
+     */
+    class WxPayResultReceiver extends PayResultReceiver {
+    }
+
+    /**
+     * After study time was bought: signs in again by uid, which opens the subject screen with the
+     * account as it now is. Nothing happens without a numeric uid.
+     */
+    final void redirectAfterBuyStudy() {
+        try {
+            loginByUid(Integer.parseInt(PageExtra.getUid()));
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
+    }
 
     /**
      * Persists the account first, then builds a Region from it. Numeric fields are converted with

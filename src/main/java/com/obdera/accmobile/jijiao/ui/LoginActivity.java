@@ -142,7 +142,7 @@ public class LoginActivity<S> extends BaseModelActivity implements
 	}
 
 	@Override
-	protected void cancelRequests() {
+	protected void releaseRequests() {
 		Logger.info("info", "release " + tag + "'S  request");
 		BaseVolleyApplication.getInstance().cancelPendingRequests(tag);
 

@@ -24,7 +24,7 @@ import com.obdera.accmobile.jijiao.util.LocationHelper;
 import com.obdera.accmobile.jijiao.view.ConfirmDialog;
 import com.obdera.accmobile.jijiao.view.LoadError;
 import com.obdera.accmobile.school.views.SideBar;
-import com.obdera.accmobile.module.adapter.RegionAdapter;
+import com.obdera.accmobile.adapter5.RegionAdapter;
 import com.obdera.accmobile.edu.request.RegionItemListener;
 import com.obdera.accmobile.prefs2.UserPrefs;
 import com.obdera.accmobile.api.task.ListRequestTask;

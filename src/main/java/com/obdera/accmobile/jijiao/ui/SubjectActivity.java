@@ -849,7 +849,6 @@ public class SubjectActivity<S> extends BaseModelActivity implements OnClickList
         bottomLayout = (LinearLayout) findViewById(R.id.bottom_layout);
     }
 
-    @Override
     protected void initExtraViews() {
 
     }
@@ -884,7 +883,6 @@ public class SubjectActivity<S> extends BaseModelActivity implements OnClickList
         loadPermissions();
     }
 
-    @Override
     protected void initExtraData() {
 
     }

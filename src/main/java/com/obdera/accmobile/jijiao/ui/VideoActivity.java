@@ -199,6 +199,31 @@ public class VideoActivity extends BaseModelActivity implements View.OnClickList
     }
 
     /**
+     * Prepares a batch download: downloads left running are shown as paused (see
+     * resetDownloadStatus).
+     */
+    final void initDownload()
+    {
+        resetDownloadStatus();
+    }
+
+    /**
+     * Starts the batch download of every chapter (after the storage permission was granted).
+     */
+    final void startDownload()
+    {
+        startDownloadAll();
+    }
+
+    /**
+     * Starts the download of one video (after the storage permission was granted).
+     */
+    final void startDownload(Video video)
+    {
+        saveVideoRecord(video);
+    }
+
+    /**
      * 恢复下载状态
      */
     private void resetDownloadStatus()

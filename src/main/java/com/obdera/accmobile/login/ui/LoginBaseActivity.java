@@ -161,7 +161,7 @@ public class LoginBaseActivity extends BaseModelActivity {
 	}
 	
 	@Override
-	protected void showMessage(String text) {
+	public void showMessage(String text) {
 		showToast(text);
 	}
 

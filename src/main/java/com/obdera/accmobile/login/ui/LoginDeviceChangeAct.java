@@ -83,7 +83,7 @@ public class LoginDeviceChangeAct extends BaseModelActivity implements DeviceAda
     }
 
     @Override
-    public TitleBar getTitleBar() {
+    public TitleBar createTitleBar() {
         return null;
     }
 

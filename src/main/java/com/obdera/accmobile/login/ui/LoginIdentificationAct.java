@@ -99,7 +99,7 @@ public class LoginIdentificationAct extends BaseModelActivity implements View.On
     }
 
     @Override
-    public TitleBar getTitleBar() {
+    public TitleBar createTitleBar() {
         return null;
     }
 

@@ -22,9 +22,9 @@ public class LoginRestPswActivity extends BaseModelActivity {
     @Override
     protected void initViews() {
         webView = (X5ProgressWebView) findViewById(2131301339);
-        webView.x5WebView.setWebViewClient(webViewClient);
+        webView.webView.setWebViewClient(webViewClient);
         titleBar.getLeft_button().setVisibility(View.VISIBLE);
-        titleBar.getLeft_button().setOnClickListener(new BackClickListener(this));
+        titleBar.getLeft_button().setOnClickListener(new RestPswCloseListener(this));
         webView.setTitle(titleBar.getTitle_text());
 
     }
@@ -35,7 +35,7 @@ public class LoginRestPswActivity extends BaseModelActivity {
     protected void init() {
         String resetPswUrl = ApiRequestBuilder.getInstance().getUrl(RequestType.RE_BACK_PSW);
         // The URL is loaded in init, which must run after initViews has assigned webView.
-        webView.x5WebView.loadUrl(resetPswUrl);
+        webView.webView.loadUrl(resetPswUrl);
     }
 
     @Override

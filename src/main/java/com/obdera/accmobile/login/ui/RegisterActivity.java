@@ -4,22 +4,21 @@ import android.os.Handler;
 import android.os.Message;
 import android.webkit.JavascriptInterface;
 
-import com.obdera.account.AccountStore;
+import app.runtime.core.KeyHolder;
+import app.feedback.provider.UserRegistProvider;
 import com.obdera.accmobile.app.config.AppConfig;
 import com.obdera.accmobile.app.ui.ModelApplication;
 import com.obdera.accmobile.app.ui.widget.AppTitleBar;
-import com.obdera.accmobile.course.helper.CourseHelper;
-import com.obdera.accmobile.login.api.url.UrlKey;
-import com.obdera.accmobile.login.api.url.UrlProvider;
-import com.obdera.accmobile.login.helper.LoginCallback;
-import com.obdera.accmobile.login.task.LoginTask;
+import com.obdera.accmobile.course.util.CourseRefresher;
+import com.obdera.accmobile.account.presenter.LoginManager;
+import com.obdera.accmobile.api.request3.ApiRequestBuilder;
+import com.obdera.accmobile.signin.parse.request.RequestType;
 import com.obdera.accmobile.login.ui.view.LoadingDialog;
-import com.obdera.accmobile.login.ui.widget.MessageDialog;
-import com.obdera.basemodule.model.UserInfo;
+import com.obdera.framework.util.ToastUtils;
 import com.obdera.baseui.activity.views.TitleBar;
 import com.obdera.framework.crypto.CryptoUtil;
 import com.obdera.framework.log.Logger;
-import com.obdera.startup.sync.task.UserSyncTask;
+import io.reactivex.disposables.Disposable;
 import com.obdera.web.X5JSWebActivity;
 import com.obdera.web.bridge.JsBridge;
 
@@ -37,7 +36,7 @@ public class RegisterActivity extends X5JSWebActivity {
     protected String webUrl() {
         // The register page is the web page under UrlKey.REGISTER_WEB; the result comes back
         // through the JS bridge.
-        return UrlProvider.getInstance().getUrl(UrlKey.REGISTER_WEB);
+        return ApiRequestBuilder.getInstance().getUrl(RequestType.REGISTER_WEB);
     }
     
     @Override
@@ -116,34 +115,32 @@ public class RegisterActivity extends X5JSWebActivity {
         showLoading();
         try {
         	// A failure to store or sync is only logged and the login still goes ahead.
-        	AccountStore.save(ssoUid, mobile, userName);
-            new UserSyncTask(ssoUid, userName);
+        	KeyHolder.save(ssoUid, mobile, userName);
+            new UserRegistProvider(ssoUid, userName);
         } catch (Exception e) {
             Logger.error("accmobile_log", TAG + "loginFromNet: " + e);
         }
-        UserInfo user = new UserInfo();
-        user.setUid(ssoUid);
-        user.setMobile(mobile);
-        user.setUserName(userName);
-        new LoginTask(new LoginCallback() {
+        // Signs in with the account the register page just made.
+        new LoginManager(new LoginManager.LoginCallback() {
             @Override
-            public void onSuccess() {
+            public void onLoginSuccess() {
                 dismissLoading();
-                CourseHelper.onLoginSuccess(ModelApplication.appContext);
-                MessageDialog dialog = new MessageDialog(RegisterActivity.this, "登录成功");
-                dialog.show();
-                // Finishing right after show means the dialog is tied to a closing activity.
+                CourseRefresher.refreshSubjectList(ModelApplication.appContext);
+                ToastUtils.show(RegisterActivity.this, "登录成功");
                 finish();
             }
-            
+
             @Override
-            public void onFailure(int message) {
+            public void onLoginFailed(int message) {
                 dismissLoading();
-                MessageDialog dialog = new com.obdera.accmobile.login.ui.widget.MessageDialog(RegisterActivity.this, "登录失败，请手动登录");
-                dialog.show();
+                ToastUtils.show(RegisterActivity.this, "登录失败，请手动登录");
                 finish();
             }
-        }).login(user);
+
+            @Override
+            public void onSubscribed(Disposable disposable) {
+            }
+        }).login(userName, password);
     }
     
     private LoadingDialog loadingDialog;

@@ -107,7 +107,7 @@ public class MallRecommendFragment extends BaseFragment {
         }
     }
 
-    final void loadData() {
+    final void loadPageData() {
         String secCategoryId = AppPreferences.getInstance().getTutorshipCourseSecCategoryId();
         if (!TextUtils.isEmpty(secCategoryId) && !TextUtils.isEmpty(categoryId)) {
             requestRecommend(categoryId, secCategoryId);
@@ -152,7 +152,7 @@ public class MallRecommendFragment extends BaseFragment {
 
     @Override
     protected void lazyLoad() {
-        loadData();
+        loadPageData();
     }
 
 

@@ -12,6 +12,6 @@ class RecommendRefreshListener implements OnRefreshListener {
     @Override
     public void onRefresh() {
         fragment.refreshing = true;
-        fragment.loadData();
+        fragment.loadPageData();
     }
 }

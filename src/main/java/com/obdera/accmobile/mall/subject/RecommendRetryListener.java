@@ -14,6 +14,6 @@ class RecommendRetryListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         EventTracker.onClick(v);
-        fragment.loadData();
+        fragment.loadPageData();
     }
 }

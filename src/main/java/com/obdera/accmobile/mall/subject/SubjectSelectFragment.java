@@ -36,7 +36,6 @@ import com.obdera.accmobile.mall.adapter.SubjectTabAdapter;
 import com.obdera.accmobile.product.api.ProductApi;
 import com.obdera.accmobile.product.api.model.ItemTypes;
 import com.obdera.accmobile.product.cache.local.SubjectCacheManager;
-import com.obdera.accmobile.product.util.NavClickTracker;
 import com.obdera.accmobile.product.util.StateViewManager;
 import com.obdera.accmobile.report.util.EmptyChecker;
 import com.obdera.accmobile.scan.ui.ScanMainActivity;
@@ -282,7 +281,7 @@ public class SubjectSelectFragment extends BaseFragment2 implements View.OnClick
                 break;
             case R.id.consult_layout:
                 if (!SessionFacade.isSignedIn()) {
-                    EbookUtils.openLoginView((Context) getActivity());
+                    EbookUtils.openLogin((Context) getActivity());
                 } else {
                     EventStatistics.trackNavButtonClick("", "");
                     intent = new Intent(getActivity(), ChatWebActivity.class);
@@ -293,7 +292,7 @@ public class SubjectSelectFragment extends BaseFragment2 implements View.OnClick
                 if (SessionFacade.isSignedIn()) {
                     EbookUtils.openShoppingCart(getActivity());
                 } else {
-                    EbookUtils.openLoginView((Context) getActivity());
+                    EbookUtils.openLogin((Context) getActivity());
                 }
                 break;
             case R.id.search_edit:
@@ -311,7 +310,7 @@ public class SubjectSelectFragment extends BaseFragment2 implements View.OnClick
             default:
                 return;
         }
-        NavClickTracker.trackNavButtonClick("", tag);
+        EventStatistics.trackNavButtonClick("", tag);
     }
 
 

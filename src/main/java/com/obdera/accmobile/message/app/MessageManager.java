@@ -17,4 +17,15 @@ public class MessageManager extends SessionPrefs {
         return instance4;
     }
 
+    /**
+     * Stores an unread-message count under the given key.
+     */
+    public void saveUnreadCount(String key, int count) {
+        putInt(key, count);
+    }
+
+    public void saveCount(String key, int count) {
+        saveUnreadCount(key, count);
+    }
+
 }

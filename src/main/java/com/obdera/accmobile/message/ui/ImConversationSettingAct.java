@@ -75,7 +75,7 @@ public class ImConversationSettingAct<S> extends BaseModelActivity {
     /**
      * 加载顶部标题栏
      */
-    private void initTitleBar() {
+    private void setUpTitleBar() {
         titleBar.setTitle("\u8bbe\u7f6e");
         titleBar.getRight_button().setVisibility(View.GONE);
         titleBar.getLeft_button().setOnClickListener(new SettingCloseClickListener(this));
@@ -146,7 +146,7 @@ public class ImConversationSettingAct<S> extends BaseModelActivity {
 
     @Override
     protected void updateUI() {
-        initTitleBar();
+        setUpTitleBar();
         loadRemark();
     }
 

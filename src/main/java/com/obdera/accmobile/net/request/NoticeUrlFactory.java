@@ -47,7 +47,6 @@ public class NoticeUrlFactory extends BaseProperties {
         return instance;
     }
 
-    @Override
     public Map<String, String> buildParams(RequestType type) {
         Map<String, String> params = new HashMap<String, String>();
         // Throws ClassCastException for any RequestType that is not a ClassApiType.
@@ -57,13 +56,13 @@ public class NoticeUrlFactory extends BaseProperties {
         // The same time value goes into both the signature and the params, so the two always
         // agree.
         String time = DateUtil.formatDate(new Date());
-        String ltime = AppPreferences.getInstance().getLoginTime();
+        String ltime = AppPreferences.getInstance().getLongtimeNew();
         AppInfoUtils.getVersionCode(BaseApplication.context);
         String version = AppInfoUtils.getVersionName(BaseApplication.context);
-        String device = AppPreferences.getInstance().getDeviceId();
+        String device = AppPreferences.getInstance().getDeviceIdImei();
         String source = "1";
         String sessionID = SessionFacade.getSessionToken();
-        String siteID = SiteCodeResolver.getSiteId();
+        String siteID = SiteCodeResolver.getSiteCode();
         String pkey = "";
         String temp = "";
         String END ="";

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import com.obdera.accmobile.app.allcatch.track.ClickTracker;
 import com.obdera.baseui.activity.views.LoadingIndicator;
+import com.obdera.baseui.activity.views.TextTitleBar;
 import com.obdera.baseui.activity.views.TitleBar;
 import com.obdera.baseui.fragment.BaseFragment;
 import com.obdera.dlpaperlibrary.paper.weight.DLPaperView;
@@ -47,12 +48,12 @@ public class AudioPaperFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public LoadingIndicator getLoadingView() {
+    public TextTitleBar createLoadingView() {
         return null;
     }
 
     @Override
-    public LoadingIndicator getErrorView() {
+    public LoadingIndicator createErrorView() {
         return null;
     }
 

@@ -1,7 +1,7 @@
 package com.obdera.accmobile.newplayer.audio;
 
 import app.paper.PaperException;
-import app.lib.paper.core.entity.TimeNode;
+import app.paper.model.TimeNode;
 import app.lib.paper.core.listener.PaperCallback;
 
 import java.util.List;

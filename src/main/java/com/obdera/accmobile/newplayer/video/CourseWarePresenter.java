@@ -34,7 +34,7 @@ import com.obdera.briderix.domain.PlayerItem;
 
 import briderix.support.BrideRixLog;
 import ext.player.paper.core.listener.PaperListener;
-import ext.player.paper.core.model.TimeNode;
+import app.paper.model.TimeNode;
 import app.download.model.VideoInfo;
 
 import java.util.ArrayList;

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 import com.obdera.accmobile.R;
 import com.obdera.baseui.activity.views.LoadingIndicator;
+import com.obdera.baseui.activity.views.TextTitleBar;
 import com.obdera.baseui.activity.views.TitleBar;
 import com.obdera.baseui.fragment.BaseFragment;
 import com.obdera.dlpaperlibrary.paper.weight.DLPaperView;
@@ -60,12 +61,12 @@ public class VideoPaperFragment extends BaseFragment {
     }
 
     @Override
-    public LoadingIndicator getErrorView() {
+    public LoadingIndicator createErrorView() {
         return null;
     }
 
     @Override
-    public LoadingIndicator getLoadingView() {
+    public TextTitleBar createLoadingView() {
         return null;
     }
 

@@ -36,7 +36,7 @@ import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
 import app.download.model.VideoInfo;
-import lib.shared.timenode.data.entity.TimeNode;
+import app.paper.model.TimeNode;
 
 /**
  * Shows the notes for the current video and lets the user write or delete them. cwareID and

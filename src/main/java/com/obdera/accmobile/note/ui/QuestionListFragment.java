@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ListView;
 
-import com.obdera.accmobile.cache.db.CourseIdUtil;
+import com.obdera.accmobile.subject.dao.CourseIdUtil;
 import com.obdera.accmobile.coursenew.entity.Cware;
 import com.obdera.accmobile.exam.newexam.ui.DoQuestionActivity;
 import com.obdera.accmobile.hlsplayer.pointtest.PointTest;

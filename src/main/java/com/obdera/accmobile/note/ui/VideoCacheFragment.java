@@ -84,7 +84,7 @@ public class VideoCacheFragment<S> extends BaseFragment2 {
 
     MessageHandler messageHandler = new MessageHandler(new MessageHandlerCallback(this));
 
-    private void showLoading() {
+    public void showLoading() {
         this.loading = true;
         this.loadingLayout.setVisibility(View.VISIBLE);
     }
@@ -210,7 +210,7 @@ public class VideoCacheFragment<S> extends BaseFragment2 {
         this.titleBar.getRight_button().setOnClickListener(new DownloadListClickListener(this));
     }
 
-    final void hideLoading() {
+    public void hideLoading() {
         this.loading = false;
         this.loadingLayout.setVisibility(View.GONE);
     }

@@ -9,13 +9,14 @@ import android.widget.TextView;
 
 import com.obdera.accmobile.app.entity.ShareMessage;
 import com.obdera.accmobile.app.ui.widget.BaseWebView;
-import com.obdera.accmobile.app.ui.widget.LoadingView;
+import com.obdera.accmobile.app.ui.widget.EmptyStateView;
 import com.obdera.accmobile.app.ui.widget.StatusView;
 import com.obdera.accmobile.app.ui.widget.TitleBarView;
 import com.obdera.accmobile.analytics.ShareHelper;
 import com.obdera.accmobile.app.common.AppFlags;
 import com.obdera.baseui.activity.BaseFragmentActivity;
 import com.obdera.baseui.activity.views.LoadingIndicator;
+import com.obdera.baseui.activity.views.TextTitleBar;
 import com.obdera.baseui.activity.views.TitleBar;
 import com.obdera.startup.update.UpdateChecker;
 import com.obdera.framework.util.AppInfoUtils;
@@ -55,8 +56,8 @@ public class AboutActivity extends BaseFragmentActivity {
     }
 
     @Override
-    public LoadingIndicator createLoadingView() {
-        return new LoadingView(this);
+    public TextTitleBar createLoadingView() {
+        return new EmptyStateView(this);
     }
 
     @Override

@@ -19,7 +19,6 @@ public class ClassGroupingErrorActivity extends BaseModelActivity {
     TextView messageView;
     Button serviceButton;
 
-    @Override
     protected void onPrepare() {
 
     }
@@ -60,7 +59,7 @@ public class ClassGroupingErrorActivity extends BaseModelActivity {
     }
 
     @Override
-    protected void setupContent() {
+    protected void setContentLayout() {
         setContentView(R.layout.activity_class_grouping_error_layout);
         // The title-bar back button only closes this screen.
         TitleBarHelper.getLeft_button().setOnClickListener(new View.OnClickListener() {
@@ -74,7 +73,6 @@ public class ClassGroupingErrorActivity extends BaseModelActivity {
         TitleBarHelper.getRight_button().setVisibility(View.GONE);
     }
 
-    @Override
     protected void onReset() {
 
     }

@@ -62,7 +62,6 @@ public class MedalActivity extends BaseModelActivity {
 
 	}
 
-	@Override
 	protected void handleMessage() {
 	}
 

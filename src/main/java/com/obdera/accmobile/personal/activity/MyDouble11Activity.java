@@ -125,9 +125,9 @@ public class MyDouble11Activity extends BaseModelActivity implements View.OnClic
         // it, loadData fetches it.
         data = (MyDouble11) getIntent().getSerializableExtra("myDouble11");
         if (data != null) {
-            refreshView();
+            refreshPage();
         } else {
-            loadData();
+            loadPageData();
         }
     }
 
@@ -148,7 +148,7 @@ public class MyDouble11Activity extends BaseModelActivity implements View.OnClic
         context.startActivity(intent);
     }
 
-    private void loadData() {
+    private void loadPageData() {
         // With no connection the error view shows at once and no request is made; its retry
         // listener can start again.
         if (NetworkUtil.isConnected(this)) {
@@ -167,7 +167,7 @@ public class MyDouble11Activity extends BaseModelActivity implements View.OnClic
      * Called again after each load, so the adapter is built only once and later calls just swap
      * its items.
      */
-    final void refreshView() {
+    final void refreshPage() {
         if (data != null) {
             // Any code other than 1 shows the server message and leaves the list and order button
             // as they were.

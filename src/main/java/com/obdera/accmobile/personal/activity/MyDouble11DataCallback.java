@@ -28,7 +28,7 @@ class MyDouble11DataCallback implements DataCallback {
             // and shows the error view.
             if (data != null && data.size() > 0) {
                 activity.data = data.get(0);
-                activity.refreshView();
+                activity.refreshPage();
             } else {
                 activity.showErrorView();
             }

@@ -56,7 +56,7 @@ import com.jph.takephoto.model.TImage;
 import com.jph.takephoto.model.TResult;
 import com.jph.takephoto.model.TakePhotoOptions;
 
-import lib.image.load.ImageLoader;
+import com.obdera.accmobile.home.utils.ImageLoader;
 import lib.image.load.ImageRequestBuilder;
 import app.ui.Dialogs;
 

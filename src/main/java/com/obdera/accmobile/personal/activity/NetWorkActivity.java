@@ -94,14 +94,14 @@ public class NetWorkActivity extends BaseModelActivity {
         return StringUtils.appendParams("http://member.learning-site.example/mobilewap/wap/school/networkInfo/speedTest.shtm?siteID=1", params);
     }
 
-    void hideLoading() {
+    public void hideLoading() {
         loadingView6.setVisibility(View.GONE);
         // The drawable must be an AnimationDrawable, or this cast throws.
         AnimationDrawable animationDrawable = (AnimationDrawable) loadingView6.getDrawable();
         animationDrawable.stop();
     }
 
-    void showLoading() {
+    public void showLoading() {
         loadingView6.setVisibility(View.VISIBLE);
         final AnimationDrawable animationDrawable = (AnimationDrawable) loadingView6.getDrawable();
         // Starting is posted to the view's queue, because an AnimationDrawable started before its

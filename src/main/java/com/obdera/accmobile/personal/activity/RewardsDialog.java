@@ -48,7 +48,7 @@ public class RewardsDialog<S> extends BaseActivity implements OnClickListener {
     @Override
     protected void initViews() {
 
-        initView();
+        setUpView();
 
         // The values are read in afterInit and must be set before initViews uses them here.
         bindRewardViews(rewardType, goldValue, experValue, chipCount);
@@ -159,7 +159,7 @@ public class RewardsDialog<S> extends BaseActivity implements OnClickListener {
         actionText.setOnClickListener(this);
     }
 
-    private void initView() {
+    private void setUpView() {
         topImage = (ImageView) findViewById(R.id.imageView_logo);
         closeButton = (ImageView) findViewById(R.id.imageView_close_task_dialog);
         titleText = (TextView) findViewById(R.id.textView_title);
@@ -187,7 +187,6 @@ public class RewardsDialog<S> extends BaseActivity implements OnClickListener {
         return null;
     }
 
-    @Override
     public StatusView createStatusView() {
         return null;
     }

@@ -3,7 +3,7 @@ package com.obdera.accmobile.personal.util;
 import android.content.Context;
 
 import com.obdera.accmobile.app.common.SessionFacade;
-import com.obdera.accmobile.course.db.CacheDao;
+import com.obdera.accmobile.cache.db.CacheDao;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.util.ConfigManager;
 import com.obdera.framework.util.StorageHelper;

@@ -103,14 +103,13 @@ public class WriteNoteActivity extends BaseModelActivity {
         });
     }
 
-    @Override
     protected void afterViews() {
 
     }
 
     // 设置标题及按钮文字
     @Override
-    protected void setButtonTexts() {
+    protected void initTitle() {
         titleBar.getTitleText().setText("记笔记");
         titleBar.getRightButton().setText("保存");
     }

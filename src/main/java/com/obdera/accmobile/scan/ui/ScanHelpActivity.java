@@ -34,7 +34,7 @@ public class ScanHelpActivity  extends BaseModelActivity implements View.OnClick
     /**
      * 初始化titleBar标题
      */
-    private void initTitleBar() {
+    private void setUpTitleBar() {
         titleBar.getTitle_text().setText("扫描帮助");
         titleBar.getLeft_button().setOnClickListener(new ScanHelpCloseListener(this));
     }
@@ -128,6 +128,6 @@ public class ScanHelpActivity  extends BaseModelActivity implements View.OnClick
         helpTextView.setOnClickListener(this);
         helpTextView.setOnTouchListener(new ScanHelpTouchListener(this));
         findViewById(R.id.scan_help_wifi).setOnClickListener(this);
-        initTitleBar();
+        setUpTitleBar();
     }
 }

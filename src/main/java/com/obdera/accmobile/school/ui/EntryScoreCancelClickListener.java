@@ -8,7 +8,7 @@ import com.obdera.baseui.widget.ConfirmDialog;
 /**
  * Cancel: closes the dialog and leaves the score screen. Nothing is saved here.
  */
-final class EntryScoreCancelClickListener implements View.OnClickListener {
+class EntryScoreCancelClickListener implements View.OnClickListener {
     final EntryScoreActivity activity;
     final ConfirmDialog dialog;
 

@@ -8,7 +8,7 @@ import com.obdera.baseui.widget.ConfirmDialog;
 /**
  * Only closes the dialog. Unlike cancel, it keeps the score screen open and saves nothing.
  */
-final class EntryScoreDismissClickListener implements View.OnClickListener {
+class EntryScoreDismissClickListener implements View.OnClickListener {
     final EntryScoreActivity activity;
     final ConfirmDialog dialog;
 

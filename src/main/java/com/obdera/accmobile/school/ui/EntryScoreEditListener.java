@@ -3,7 +3,7 @@ package com.obdera.accmobile.school.ui;
 import com.obdera.accmobile.adapter6.StudentScoreAdapter;
 import com.obdera.framework.util.StringUtils;
 
-final class EntryScoreEditListener implements StudentScoreAdapter.ScoreChangeListener {
+class EntryScoreEditListener implements StudentScoreAdapter.ScoreChangeListener {
     final EntryScoreActivity activity;
 
     EntryScoreEditListener(EntryScoreActivity activity) {

@@ -7,7 +7,7 @@ import com.obdera.accmobile.app.allcatch.track.EventTracker;
 import com.obdera.accmobile.school.entity.Student;
 import com.obdera.framework.util.StringUtils;
 
-final class EntryScoreItemClickListener implements AdapterView.OnItemClickListener {
+class EntryScoreItemClickListener implements AdapterView.OnItemClickListener {
     final EntryScoreActivity activity;
 
     EntryScoreItemClickListener(EntryScoreActivity activity) {

@@ -8,7 +8,7 @@ import com.obdera.framework.builder.DataCallback;
 import java.util.Collections;
 import java.util.List;
 
-final class EntryScoreListCallback implements DataCallback {
+class EntryScoreListCallback implements DataCallback {
     final EntryScoreActivity activity;
 
     EntryScoreListCallback(EntryScoreActivity activity) {

@@ -6,7 +6,7 @@ import com.obdera.accmobile.app.allcatch.track.EventTracker;
 import com.obdera.baseui.widget.ConfirmDialog;
 import com.obdera.framework.util.StringUtils;
 
-final class EntryScoreOkClickListener implements View.OnClickListener {
+class EntryScoreOkClickListener implements View.OnClickListener {
     final EntryScoreActivity activity;
     final ConfirmDialog dialog;
 

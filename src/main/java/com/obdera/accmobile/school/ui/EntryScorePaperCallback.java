@@ -7,7 +7,7 @@ import com.obdera.framework.builder.DataCallback;
 
 import java.util.List;
 
-final class EntryScorePaperCallback implements DataCallback {
+class EntryScorePaperCallback implements DataCallback {
     final EntryScoreActivity activity;
 
     EntryScorePaperCallback(EntryScoreActivity activity) {

@@ -1,6 +1,6 @@
 package com.obdera.accmobile.school.ui;
 
-import com.obdera.accmobile.campus.adapter.StudentAdapter;
+import com.obdera.accmobile.adapter6.StudentAdapter;
 
 /**
  * Forwards adapter item clicks to {@link FaceAttendanceActivity}.

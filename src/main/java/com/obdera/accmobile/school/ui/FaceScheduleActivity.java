@@ -12,7 +12,7 @@ import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
 import com.obdera.accmobile.app.ui.BaseModelActivity;
 import com.obdera.accmobile.app.ui.widget.TitleBarView;
-import com.obdera.accmobile.campus.adapter.ScheduleAdapter;
+import com.obdera.accmobile.adapter6.ScheduleAdapter;
 import com.obdera.accmobile.school.url.SchoolApi;
 import com.obdera.accmobile.school.request.SchoolRequest;
 import com.obdera.accmobile.util2.DateUtils2;

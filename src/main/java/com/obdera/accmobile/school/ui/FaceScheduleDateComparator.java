@@ -4,7 +4,7 @@ import com.obdera.accmobile.school.entity.gson.FaceScheduleListBean;
 
 import java.util.Comparator;
 
-final class FaceScheduleDateComparator implements Comparator<FaceScheduleListBean> {
+class FaceScheduleDateComparator implements Comparator<FaceScheduleListBean> {
     final FaceScheduleActivity activity;
 
     FaceScheduleDateComparator(FaceScheduleActivity activity) {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.obdera.baseui.picture.imagewidget.ImageWidgetListeners;
 
-final class FaceShowImageTapListener implements ImageWidgetListeners.OnViewTapListener {
+class FaceShowImageTapListener implements ImageWidgetListeners.OnViewTapListener {
     final FaceShowImageActivity activity;
 
     FaceShowImageTapListener(FaceShowImageActivity activity) {

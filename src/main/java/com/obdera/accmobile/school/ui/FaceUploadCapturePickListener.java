@@ -9,7 +9,7 @@ import com.jph.takephoto.app.TakePhoto;
  * Camera path. The Uri fixed at construction goes to the capture, and the crop options match the
  * gallery path.
  */
-final class FaceUploadCapturePickListener implements ActionSheetDialog.MultiPickCallback {
+class FaceUploadCapturePickListener implements ActionSheetDialog.MultiPickCallback {
     final FaceUploadImageActivity activity;
     final TakePhoto photo;
     final Uri uri;

@@ -3,7 +3,7 @@ package com.obdera.accmobile.school.ui;
 import com.obdera.accmobile.personal.widget.ActionSheetDialog;
 import com.jph.takephoto.app.TakePhoto;
 
-final class FaceUploadMultiPickListener implements ActionSheetDialog.MultiPickCallback {
+class FaceUploadMultiPickListener implements ActionSheetDialog.MultiPickCallback {
     final FaceUploadImageActivity activity;
     final TakePhoto photo;
 

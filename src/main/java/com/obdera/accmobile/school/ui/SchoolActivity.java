@@ -147,6 +147,13 @@ public class SchoolActivity<S> extends BaseModelActivity {
      * Positions past the end of the list are ignored, so a click on a stale position after a list
      * swap does nothing.
      */
+    /**
+     * A tap on the icon at that position (reported by the icon adapter).
+     */
+    static void handleError(SchoolActivity activity, int position) {
+        activity.onIconClick(position);
+    }
+
     private void onIconClick(int position) {
         if (this.iconList == null) {
             return;

@@ -5,7 +5,7 @@ import android.widget.ExpandableListView;
 
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
 
-final class SchoolScheduleGroupClickListener implements ExpandableListView.OnGroupClickListener {
+class SchoolScheduleGroupClickListener implements ExpandableListView.OnGroupClickListener {
     final SchoolScheduleActivity activity;
 
     SchoolScheduleGroupClickListener(SchoolScheduleActivity activity) {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
 import com.obdera.accmobile.app.ui.BaseModelActivity;
-import com.obdera.accmobile.school.adapter.SignStudentAdapter;
+import com.obdera.accmobile.adapter6.SignStudentAdapter;
 import com.obdera.accmobile.school.entity.SignResult;
 import com.obdera.accmobile.school.request.SchoolRequest;
 import com.obdera.accmobile.school.url.SchoolApi;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
 
-final class SchoolSignResultCloseClickListener implements View.OnClickListener {
+class SchoolSignResultCloseClickListener implements View.OnClickListener {
     final SchoolSignResultActivity activity;
 
     SchoolSignResultCloseClickListener(SchoolSignResultActivity activity) {

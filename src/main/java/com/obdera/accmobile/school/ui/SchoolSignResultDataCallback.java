@@ -4,7 +4,7 @@ import com.obdera.accmobile.school.entity.SignResult;
 import com.obdera.framework.builder.BuildResponse;
 import com.obdera.framework.builder.DataCallback;
 
-final class SchoolSignResultDataCallback implements DataCallback {
+class SchoolSignResultDataCallback implements DataCallback {
     final SchoolSignResultActivity activity;
 
     SchoolSignResultDataCallback(SchoolSignResultActivity activity) {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
 
-final class SchoolSignResultRetryClickListener implements View.OnClickListener {
+class SchoolSignResultRetryClickListener implements View.OnClickListener {
     final SchoolSignResultActivity activity;
 
     SchoolSignResultRetryClickListener(SchoolSignResultActivity activity) {

@@ -14,7 +14,7 @@ import com.obdera.framework.util.ToastUtils;
 /**
  * Sign-in request. Only the reply body's "code" decides success.
  */
-final class SignInRequest extends NetProvider {
+class SignInRequest extends NetProvider {
     final SchoolSignResultActivity activity;
 
     SignInRequest(SchoolSignResultActivity activity, int httpMethod, String url, Map<String, String> params) {

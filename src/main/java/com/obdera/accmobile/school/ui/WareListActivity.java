@@ -13,7 +13,7 @@ import com.obdera.accmobile.app.allcatch.track.ClickTracker;
 import com.obdera.accmobile.app.ui.BaseModelActivity;
 import com.obdera.accmobile.musicplayer.util.TabNavigator;
 import com.obdera.accmobile.school.net.request.WareRequest;
-import com.obdera.accmobile.school.net.api.SchoolApi;
+import com.obdera.accmobile.school.url.SchoolApi;
 import com.obdera.accmobile.school.entity.gson.MakeUpWare;
 import com.obdera.accmobile.wzwpractice.activity.PDFViewActivity;
 import com.obdera.framework.builder.DataCallback;
@@ -97,7 +97,7 @@ public class WareListActivity<S> extends BaseModelActivity {
     }
 
     @Override
-    protected void inflateLayout() {
+    protected void setContentLayout() {
         setContentView(R.layout.activity_ware_list);
     }
 

@@ -80,7 +80,7 @@ public class CmbWebActivity extends BaseModelActivity {
     /**
      * 显示错误View
      */
-    final void showErrorView() {
+    public void showErrorView() {
         webView.setVisibility(View.GONE);
         progressBar.setVisibility(View.GONE);
         headerLayout.setVisibility(View.VISIBLE);

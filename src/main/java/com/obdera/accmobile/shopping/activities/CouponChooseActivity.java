@@ -155,7 +155,7 @@ public class CouponChooseActivity extends BaseModelActivity implements View.OnCl
         }
     }
 
-    private void showLoading() {
+    public void showLoading() {
         if (context == null) {
             return;
         }
@@ -168,7 +168,7 @@ public class CouponChooseActivity extends BaseModelActivity implements View.OnCl
     }
 
     @Override
-    public TitleBar buildTitleBar() {
+    public TitleBar createTitleBar() {
         return null;
     }
 

@@ -35,7 +35,7 @@ public class PromptActivty extends BaseModelActivity {
     boolean isAgreementShown;
 
     @Override
-    public TitleBar createTitleBarView() {
+    public TitleBar createTitleBar() {
         return null;
     }
 

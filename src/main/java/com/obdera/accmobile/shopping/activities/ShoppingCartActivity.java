@@ -368,7 +368,7 @@ public class ShoppingCartActivity<S> extends BaseModelActivity {
     }
 
     /**
-     * The loading indicator is assumed to be the CartRecommendView created in createTitleBar; the
+     * The loading indicator is assumed to be the CartRecommendView created in createErrorView; the
      * cast fails otherwise.
      */
     private void showMessage(String msg, boolean isLogin) {
@@ -554,7 +554,7 @@ public class ShoppingCartActivity<S> extends BaseModelActivity {
     }
 
     @Override
-    public LoadingIndicator createTitleBar() {
+    public LoadingIndicator createErrorView() {
         return new CartRecommendView(this);
     }
 

@@ -72,17 +72,16 @@ public class ShoppingMainWebActivity extends BaseModelActivity {
     }
 
     @Override
-    public TitleBar createEmptyView() {
+    public TitleBar createTitleBar() {
         return null;
     }
 
-    @Override
     public StatusView createStatusView() {
         return null;
     }
 
     @Override
-    public LoadingIndicator createTitleBar() {
+    public LoadingIndicator createErrorView() {
         return null;
     }
 
@@ -185,7 +184,6 @@ public class ShoppingMainWebActivity extends BaseModelActivity {
         org.simple.eventbus.EventBus.getDefault().register(this);
     }
 
-    @Override
     protected void initBaseViews() {
 
     }

@@ -65,7 +65,7 @@ public class AreaListActivity extends BaseModelActivity implements View.OnClickL
         EditTextUtils.showToast(this, 2131232434, 2131690741);
     }
 
-    final void showLoading() {
+    public void showLoading() {
         // Skipped once the activity is finishing, since a dialog cannot attach its window to a
         // finishing activity.
         if (this.context != null && !this.context.isFinishing()) {

@@ -158,7 +158,6 @@ public class SearchDateSelectActivity extends BaseModelActivity implements DateS
         handler = new Handler(new SearchDateResultCallback(this));
     }
 
-    @Override
     protected void onPostInit() {
 
     }

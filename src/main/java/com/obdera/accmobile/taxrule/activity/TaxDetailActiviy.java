@@ -113,7 +113,7 @@ public class TaxDetailActiviy extends BaseModelActivity {
 	}
 
 	@Override
-	protected void loadContent() {
+	protected void loadData() {
 		titleBar.getTitleView().setText(lawEntity.getTitle());
 		updateCollectIcon();
 

@@ -28,7 +28,7 @@ public class LawListFragment<S> extends BaseFragment2 {
 
     // The two favourite tabs read the saved laws; every other tab loads from the server
     @Subscriber(tag = "tax_update")
-    private void initData(Bundle arguments) {
+    private void readArguments(Bundle arguments) {
         char c = '\uffff';
         switch (type.hashCode()) {
             case 803625647:
@@ -163,7 +163,7 @@ public class LawListFragment<S> extends BaseFragment2 {
         setContentLayout(R.layout.tax_law_list_layout);
         recyclerView = (LRecyclerView) findView(R.id.recycler_view);
         initView();
-        initData(new Bundle());
+        readArguments(new Bundle());
     }
 
     @Override

@@ -49,7 +49,7 @@ public class TrainDetailActivity<S> extends BaseModelActivity {
     }
 
     @Override
-    public TitleBar createLoadingView() {
+    public TitleBar createTitleBar() {
         return null;
     }
 

@@ -39,4 +39,18 @@ public abstract class PageStateView {
         if (_view != null)
             _view.setVisibility(View.VISIBLE);
     }
+
+    /** Shows or hides the whole view. */
+    public void setVisible(boolean visible) {
+        if (visible) {
+            showView();
+        } else {
+            hideView();
+        }
+    }
+
+    public void setVisibility(int visibility) {
+        if (_view != null)
+            _view.setVisibility(visibility);
+    }
 }

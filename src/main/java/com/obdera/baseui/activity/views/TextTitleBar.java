@@ -19,4 +19,13 @@ public abstract class TextTitleBar extends PageStateView{
 	}
 	
 	public abstract void setTitle(CharSequence mTitle);
+
+	/** The message under the loading sign. */
+	public void setLoadingText(String text) {
+		setTitle(text);
+	}
+
+	public void setMessage(String text) {
+		setTitle(text);
+	}
 }

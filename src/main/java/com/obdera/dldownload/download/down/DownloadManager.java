@@ -234,7 +234,7 @@ public class DownloadManager implements DownloadCallbackBase<DownloadFile> {
         intent.putExtra("cmd", 4);
         intent.putExtra("downloadIndex", pauseIdList);
         intent.setAction("com.obdera.frame.downloadUpdate");
-        localBroadcastManager.a(intent);
+        localBroadcastManager.sendBroadcast(intent);
     }
 
     /***
@@ -244,7 +244,7 @@ public class DownloadManager implements DownloadCallbackBase<DownloadFile> {
         Intent intent = new Intent();
         intent.putExtra("cmd", 4);
         intent.setAction("com.obdera.frame.downloadUpdate");
-        localBroadcastManager.a(intent);
+        localBroadcastManager.sendBroadcast(intent);
     }
 
     /**
@@ -325,7 +325,7 @@ public class DownloadManager implements DownloadCallbackBase<DownloadFile> {
         Intent intent = new Intent();
         intent.putExtra("cmd", 100);
         intent.setAction("com.obdera.frame.downloadUpdate");
-        localBroadcastManager.a(intent);
+        localBroadcastManager.sendBroadcast(intent);
     }
 
     /**

@@ -1,8 +1,14 @@
 package com.obdera.net.http.rx;
 
+import framework.kit.rxhttp.service.RxServiceFactory;
+
+import io.reactivex.Observable;
+
 import java.io.File;
 import java.util.WeakHashMap;
 
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 public class RxRequestBase {
@@ -12,9 +18,52 @@ public class RxRequestBase {
 	protected String url = null;
 	protected String method =  null;
 	protected RequestBody body = null;
+	protected String path = null;
 	
 	public RxRequestBase() {
 		params.clear();
 	}
-	
+
+	public RxRequestBase(String url, File file, String path, RequestBody body, WeakHashMap<String, Object> params) {
+		this.url = url;
+		this.file = file;
+		this.path = path;
+		this.body = body;
+		if (params != null) {
+			this.params.putAll(params);
+		}
+	}
+
+	/**
+	 * The service that sends the request, made for the base address.
+	 */
+	protected RxRequestService createService(String path) {
+		return RxServiceFactory.create(path);
+	}
+
+	/**
+	 * Sends the request once and emits the answer's text: a raw body is posted as it is, a file is
+	 * uploaded, parameters are posted as a form, and with none of these the url is fetched.
+	 */
+	public Observable execute() {
+		RxRequestService service = createService(path);
+		if (body != null) {
+			return service.postRaw(url, body);
+		}
+		if (file != null) {
+			RequestBody fileBody = RequestBody.create(MediaType.parse(MultipartBody.FORM.toString()), file);
+			return service.upload(url, MultipartBody.Part.createFormData("file", file.getName(), fileBody));
+		}
+		if (!params.isEmpty()) {
+			return service.post(url, params);
+		}
+		return service.get(url, params);
+	}
+
+	/**
+	 * As {@link #execute()}, sent again up to twice more when it fails.
+	 */
+	public Observable executeWithRetry() {
+		return execute().retry(2);
+	}
 }

@@ -1,6 +1,6 @@
 package com.obdera.net.http.rx;
 
-import rx.core.FileDownloader;
+import io.reactivex.Observable;
 
 import java.util.WeakHashMap;
 
@@ -26,37 +26,37 @@ import retrofit2.http.Url;
 
 public interface RxRequestService {
 	@GET
-	FileDownloader<String> get(@Url String url, @QueryMap WeakHashMap<String, Object> params);
+	Observable<String> get(@Url String url, @QueryMap WeakHashMap<String, Object> params);
 
 	@FormUrlEncoded
 	@POST
-	FileDownloader<String> post(@Url String url, @FieldMap WeakHashMap<String, Object> params);
+	Observable<String> post(@Url String url, @FieldMap WeakHashMap<String, Object> params);
 
 	@POST
-	FileDownloader<String> postRaw(@Url String url, @Body RequestBody body);
+	Observable<String> postRaw(@Url String url, @Body RequestBody body);
 
 	@FormUrlEncoded
 	@PUT
-	FileDownloader<String> put(@Url String url, @FieldMap WeakHashMap<String, Object> params);
+	Observable<String> put(@Url String url, @FieldMap WeakHashMap<String, Object> params);
 
 	@PUT
-	FileDownloader<String> putRaw(@Url String url, @Body RequestBody body);
+	Observable<String> putRaw(@Url String url, @Body RequestBody body);
 
 	@DELETE
-	FileDownloader<String> delete(@Url String url, @QueryMap WeakHashMap<String, Object> params);
+	Observable<String> delete(@Url String url, @QueryMap WeakHashMap<String, Object> params);
 
 	@HEAD
 	Call<Void> head(@Url String url,@HeaderMap WeakHashMap<String, Object> header,  @QueryMap WeakHashMap<String, Object> params);
 
 	@Multipart
 	@POST
-	FileDownloader<String> upload(@Url String url, @Part MultipartBody.Part file);
+	Observable<String> upload(@Url String url, @Part MultipartBody.Part file);
 
 	@Streaming
 	@GET
-	FileDownloader<ResponseBody> download(@Url String url,@QueryMap WeakHashMap<String, Object> params);
+	Observable<ResponseBody> download(@Url String url,@QueryMap WeakHashMap<String, Object> params);
 	
 	@Streaming
 	@GET
-	FileDownloader<ResponseBody> download(@Url String url,@HeaderMap WeakHashMap<String, Object> header, @QueryMap WeakHashMap<String, Object> params);
+	Observable<ResponseBody> download(@Url String url,@HeaderMap WeakHashMap<String, Object> header, @QueryMap WeakHashMap<String, Object> params);
 }

@@ -13,7 +13,7 @@ import com.obdera.framework.log.Logger;
 import com.obdera.framework.util.StringUtils;
 import com.obdera.framework.util.UiUtil;
 
-import lib.image.loader.ImageLoader;
+import com.obdera.accmobile.home.utils.ImageLoader;
 import lib.image.loader.ImageRequest;
 import com.obdera.baseui.DrawableRes;
 import app.player.IdRes;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.obdera.baseui.activity.views.TextTitleBar;
+import com.obdera.baseui.activity.views.LoadingView;
 import com.telnofen.questionlibray.common.helper.AnimationUtil;
 
 import app.player.IdRes;
@@ -14,7 +14,7 @@ import app.LayoutIds;
 /**
  * Title-bar view used as a loading indicator. It shows a text line and a rotating circle.
  */
-public class LoadingView2 extends TextTitleBar {
+public class LoadingView2 extends LoadingView {
     private ImageView refreshCircle;
 
     public LoadingView2(Context context) {

@@ -1,6 +1,6 @@
 package com.telnofen.questionlibray.mine.ui;
 
-import com.faq.module.common.callback.ResultCallback;
+import faq.question.lib.common.callback.ResultCallback;
 
 import com.obdera.framework.util.ToastUtils;
 

@@ -1,6 +1,7 @@
 package com.telnofen.questionlibray.phone.entity;
 
 import com.telnofen.questionlibray.mine.model.entity.gsonbean.QuestionUser;
+
 import java.io.Serializable;
 import java.util.List;
 

@@ -1,6 +1,7 @@
 package com.telnofen.questionlibray.topic.entity;
 
 import com.telnofen.questionlibray.phone.entity.QuestionBean;
+
 import java.io.Serializable;
 import java.util.List;
 

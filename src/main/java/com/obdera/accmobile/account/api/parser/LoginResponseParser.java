@@ -1,6 +1,5 @@
 package com.obdera.accmobile.account.api.parser;
 
-import com.obdera.accmobile.account.api.LoginJsonParser;
 import com.obdera.accmobile.signin.parse.request.RequestType;
 import com.obdera.framework.builder.BuildResponse;
 import com.obdera.framework.provider.request.CacheParser;
@@ -14,7 +13,7 @@ import java.util.List;
 
 public class LoginResponseParser<S> extends CacheParser<S> {
     public static final String TAG = "b";
-    private LoginJsonParser parser = new LoginJsonParser<>();
+    private com.obdera.accmobile.login.parse.LoginResponseParser parser = new com.obdera.accmobile.login.parse.LoginResponseParser<>();
 
     @Override
     public List<S> parse(BuildResponse<S> response, String jsonValue) {

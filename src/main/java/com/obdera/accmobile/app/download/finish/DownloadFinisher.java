@@ -2,7 +2,7 @@ package com.obdera.accmobile.app.download.finish;
 
 import com.obdera.accmobile.app.download.DownloadConstants;
 import com.obdera.accmobile.course.util.CcrExtractor;
-import com.obdera.accmobile.data.db.CacheDao;
+import com.obdera.accmobile.cache.db.CacheDao;
 import com.obdera.accmobile.data.db.DatabaseHelper;
 import com.obdera.accmobile.paper.PaperDownloader;
 import com.obdera.accmobile.app.common.SessionFacade;

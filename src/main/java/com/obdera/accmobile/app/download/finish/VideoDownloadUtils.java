@@ -10,7 +10,7 @@ import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.course.entity.Video;
 import com.obdera.accmobile.course.entity.VideoPart;
 import com.obdera.accmobile.coursenew.entity.Cware;
-import com.obdera.accmobile.data.db.CacheDao;
+import com.obdera.accmobile.cache.db.CacheDao;
 import com.obdera.accmobile.hlsplayer.activity.DownloadVideoAndAudioActivity;
 import com.obdera.framework.crypto.Md5Util;
 import com.obdera.framework.log.Logger;

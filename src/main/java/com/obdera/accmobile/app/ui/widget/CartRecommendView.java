@@ -124,23 +124,23 @@ public class CartRecommendView extends LoadingIndicator {
     }
 
     @Override
-    public void showError() {
+    public void onShow() {
         setIconResource(R.drawable.no_net);
         titleText.setText(2131690619);
     }
 
     @Override
-    public void setTitleRes(int titleRes) {
+    public void setTitleResource(int titleRes) {
         titleText.setText(UiUtil.getString(titleRes));
     }
 
     @Override
-    public void setActionClickListener(View.OnClickListener listener) {
+    public void setLeftClickListener(View.OnClickListener listener) {
         actionButton.setOnClickListener(new CartRedirectClickListener(this, listener));
     }
 
     @Override
-    public void setTitleText(CharSequence titleText) {
+    public void setTitle(CharSequence titleText) {
         this.titleText.setText(titleText);
     }
 
@@ -149,7 +149,7 @@ public class CartRecommendView extends LoadingIndicator {
     }
 
     @Override
-    public void setShown(boolean shown) {
+    public void setLeftButtonVisible(boolean shown) {
         if (shown) {
             showView();
         } else {
@@ -158,7 +158,7 @@ public class CartRecommendView extends LoadingIndicator {
     }
 
     @Override
-    public void showEmpty() {
+    public void onHide() {
         setIconResource(R.drawable.course_list_no_data_icon);
         titleText.setText(2131690619);
     }
@@ -168,12 +168,12 @@ public class CartRecommendView extends LoadingIndicator {
     }
 
     @Override
-    public void setActionText(CharSequence actionText) {
+    public void setRightText(CharSequence actionText) {
         actionButton.setText(actionText);
     }
 
     @Override
-    public void setActionVisible(boolean visible) {
+    public void setRightButtonVisible(boolean visible) {
         actionButton.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
     }
 

@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.analytics.AnimationHelper;
-import com.obdera.baseui.activity.views.TextTitleBar;
+import com.obdera.baseui.activity.views.LoadingView;
 
 /**
- * Title bar subclass reused as an empty-state view with a message and an icon.
+ * Loading view reused as an empty-state view with a message and an icon.
  */
-public class EmptyStateView extends TextTitleBar {
+public class EmptyStateView extends LoadingView {
 
 
     private ImageView iconView;

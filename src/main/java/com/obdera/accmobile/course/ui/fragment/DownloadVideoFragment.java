@@ -23,7 +23,7 @@ import android.widget.Toast;
 import com.android.volley.Response;
 import com.obdera.accmobile.R;
 import com.telnofen.questionlibray.common.account.UserSession;
-import com.obdera.accmobile.app.ui.BaseFragment;
+import com.obdera.accmobile.app.ui.BaseFragment2;
 import com.obdera.accmobile.app.ui.SplashActivity;
 import com.obdera.accmobile.course.adapter.ChapterAdapter;
 import com.obdera.accmobile.course.db.ChapterUtil;
@@ -79,7 +79,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 @SuppressWarnings("rawtypes")
-public class DownloadVideoFragment<S> extends BaseFragment {
+public class DownloadVideoFragment<S> extends BaseFragment2 {
 	private RelativeLayout loadingDialog;
 
 	private LocalBroadcastManager localBroadcastManager;
@@ -662,12 +662,12 @@ public class DownloadVideoFragment<S> extends BaseFragment {
 		}
 	}
 
-	private void showLoading() {
+	public void showLoading() {
 		loading = true;
 		loadingDialog.setVisibility(View.VISIBLE);
 	}
 
-	private void hideLoading() {
+	public void hideLoading() {
 		loading = false;
 		loadingDialog.setVisibility(View.GONE);
 	}

@@ -496,7 +496,7 @@ public class ErrorPointsFragment<S> extends BaseFragment3 implements DataCallbac
     }
 
     @Override
-    public TitleBar getEmptyView() {
+    public TitleBar getTitleBar() {
         return null;
     }
 

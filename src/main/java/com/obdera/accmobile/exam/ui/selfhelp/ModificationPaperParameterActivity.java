@@ -12,7 +12,7 @@ import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.exam.api.ExamRequestBuilder;
-import com.obdera.accmobile.exam.view.NumberSeekBar;
+import com.obdera.accmobile.newexam.widget.bar.NumberSeekBar;
 import com.obdera.baseui.activity.BaseActivity;
 import com.obdera.baseui.activity.views.LoadingIndicator;
 import com.obdera.baseui.activity.views.TextTitleBar;
@@ -55,8 +55,8 @@ public class ModificationPaperParameterActivity extends BaseActivity
 		return questionTypes;
 	}
 
-	private void initParams() {
-		readIntentExtras();
+	private void initParameters() {
+		readExtras();
 	}
 
 	@Override
@@ -72,7 +72,7 @@ public class ModificationPaperParameterActivity extends BaseActivity
 		typeCheckBoxes = new ArrayList<CheckBox>();
 		// setListeners parses questionTypes, questionNum and questionTime, so the extras must
 		// already be read by then.
-		initParams();
+		initParameters();
 	}
 
 	@Override
@@ -207,7 +207,7 @@ public class ModificationPaperParameterActivity extends BaseActivity
 	protected void release() {
 	}
 
-	private void readIntentExtras() {
+	private void readExtras() {
 		Intent intent = getIntent();
 		questionTypes = intent.getStringExtra("questionTypes");
 		questionNum = intent.getStringExtra("questionNum");

@@ -21,7 +21,7 @@ import com.obdera.accmobile.home.widget.SignAnimator;
 import com.obdera.accmobile.subject.dao.CourseIdUtil;
 import com.obdera.baseui.activity.BaseActivity;
 import com.obdera.baseui.activity.views.LoadingIndicator;
-import com.obdera.baseui.activity.views.LoadingIndicator;
+import com.obdera.baseui.activity.views.TextTitleBar;
 import com.obdera.baseui.activity.views.TitleBar;
 import com.obdera.framework.BaseVolleyApplication;
 import com.obdera.framework.crypto.Md5Util;
@@ -88,7 +88,7 @@ public class ShakeQuestionActivity extends BaseActivity {
     }
 
     @Override
-    public LoadingIndicator createLoadingView() {
+    public TextTitleBar createLoadingView() {
         return null;
     }
 
@@ -165,7 +165,7 @@ public class ShakeQuestionActivity extends BaseActivity {
     }
 
     @Override
-    protected void bindData() {
+    protected void loadData() {
         // With no question in the intent the content is hidden and the error layout is shown
         // instead.
         if (this.question != null) {

@@ -3,7 +3,7 @@ package com.obdera.accmobile.jijiao.exam.entity;
 import android.text.TextUtils;
 
 import com.obdera.accmobile.jijiao.exam.ui.StartExamActivity;
-import com.obdera.accmobile.module.data.db.ExamPaperStore;
+import com.obdera.accmobile.module.exam.db.ExamPaperStore;
 
 import java.io.Serializable;
 import java.util.ArrayList;

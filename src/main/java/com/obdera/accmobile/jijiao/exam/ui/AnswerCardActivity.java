@@ -124,7 +124,7 @@ public class AnswerCardActivity extends BaseModelActivity implements
 		}
 	}
 
-	protected void hideLoading() {
+	public void hideLoading() {
 		if (loadingView != null) {
 			loadingView.setVisibility(View.GONE);
 		}

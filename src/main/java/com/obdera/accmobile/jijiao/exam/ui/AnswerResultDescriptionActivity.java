@@ -9,7 +9,7 @@ import com.obdera.accmobile.app.ui.BaseModelActivity;
 import com.obdera.accmobile.jijiao.entity.PageExtra;
 import com.obdera.accmobile.jijiao.exam.entity.ExamPaper;
 import com.obdera.accmobile.jijiao.exam.entity.QuestionBean;
-import com.obdera.accmobile.jijiao.exam.view.ViewFlow;
+import com.obdera.accmobile.exam.widget.ViewFlow;
 import com.obdera.accmobile.course.ui.widget.CourseDialog;
 import com.obdera.accmobile.exam.adapter2.AnswerResultAdapter;
 

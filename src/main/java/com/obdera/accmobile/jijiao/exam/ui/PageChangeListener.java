@@ -3,7 +3,7 @@ package com.obdera.accmobile.jijiao.exam.ui;
 import android.view.View;
 
 import com.obdera.accmobile.jijiao.exam.entity.QuestionBean;
-import com.obdera.accmobile.jijiao.exam.view.ViewFlow;
+import com.obdera.accmobile.exam.widget.ViewFlow;
 
 /**
  * Keeps the title and counter in step with the page the ViewFlow shows.

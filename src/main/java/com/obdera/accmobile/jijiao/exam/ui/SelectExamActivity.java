@@ -14,7 +14,7 @@ import com.obdera.accmobile.app.ui.BaseModelActivity;
 import com.obdera.accmobile.exam.adapter2.ExamPaperAdapter;
 import com.obdera.accmobile.questioncache.ExamRequestParams;
 import com.obdera.accmobile.exam.paper.request.ExamListRequest;
-import com.obdera.accmobile.exam.paper.store.ExamPaperStore;
+import com.obdera.accmobile.module.exam.db.ExamPaperStore;
 import com.obdera.accmobile.jijiao.entity.PageExtra;
 import com.obdera.accmobile.jijiao.entity.Region;
 import com.obdera.accmobile.jijiao.entity.Subject;
@@ -403,14 +403,14 @@ public class SelectExamActivity extends BaseModelActivity {
         return list;
     }
 
-    protected void hideLoading() {
+    public void hideLoading() {
         // The views are bound in setListeners, so this guards calls made before that.
         if (loadingView2 != null) {
             loadingView2.setVisibility(View.GONE);
         }
     }
 
-    protected void showLoading() {
+    public void showLoading() {
         if (loadingView2 != null) {
             loadingView2.setVisibility(View.VISIBLE);
         }

@@ -21,7 +21,7 @@ import com.obdera.accmobile.jijiao.entity.PageExtra;
 import com.obdera.accmobile.jijiao.exam.entity.ExamPaper;
 import com.obdera.accmobile.jijiao.exam.entity.QuestionBean;
 import com.obdera.accmobile.jijiao.exam.entity.QuestionBeanCache;
-import com.obdera.accmobile.jijiao.exam.view.ViewFlow;
+import com.obdera.accmobile.exam.widget.ViewFlow;
 import com.obdera.accmobile.jijiao.face.bean.FaceEvent;
 import com.obdera.accmobile.jijiao.face.verify.FaceStatusChecker;
 import com.obdera.accmobile.jijiao.view.CameraPreview;
@@ -392,7 +392,7 @@ public class StartExamActivity extends BaseModelActivity {
     /**
      * 隐藏加载窗
      */
-    protected void hideLoading() {
+    public void hideLoading() {
         if (loadingView != null) {
             loadingView.setVisibility(View.GONE);
         }
@@ -656,7 +656,6 @@ public class StartExamActivity extends BaseModelActivity {
         cameraContainer = (RelativeLayout) findViewById(com.obdera.webcast.R.id.layout);
     }
 
-    @Override
     protected void processLogic() {
 
     }

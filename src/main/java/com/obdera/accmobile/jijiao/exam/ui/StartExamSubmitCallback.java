@@ -3,7 +3,7 @@ package com.obdera.accmobile.jijiao.exam.ui;
 import android.content.Intent;
 
 import com.obdera.accmobile.jijiao.exam.entity.QuestionResultBean;
-import com.obdera.accmobile.paper.data.task.CommitPaperTask;
+import com.obdera.accmobile.module.exam.task.CommitPaperTask;
 import com.obdera.framework.util.ToastUtils;
 
 import java.util.ArrayList;

@@ -2,12 +2,11 @@ package com.obdera.accmobile.login.ui.view;
 
 import com.obdera.accmobile.account.presenter.WeixinLoginController;
 import com.obdera.framework.util.ToastUtil;
-import com.obdera.dlpermison.permison.callback.PermissionResultListener;
 
 /**
  * When permission is denied it only toasts, so WeChat login never starts.
  */
-class PermissionCallback implements PermissionResultListener {
+class PermissionCallback implements com.obdera.dlpermison.permison.callback.PermissionCallback {
     final LoginPlatformView owner;
 
     PermissionCallback(LoginPlatformView owner) {

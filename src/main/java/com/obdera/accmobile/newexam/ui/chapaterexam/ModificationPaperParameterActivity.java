@@ -64,7 +64,7 @@ public class ModificationPaperParameterActivity extends BaseActivity implements 
     /**
      * 填充初始数据
      */
-    private void initData() {
+    private void loadInitialData() {
         readIntentParams();
 
     }
@@ -183,7 +183,6 @@ public class ModificationPaperParameterActivity extends BaseActivity implements 
 
     }
 
-    @Override
     protected void updateViews() {
 
     }
@@ -195,7 +194,7 @@ public class ModificationPaperParameterActivity extends BaseActivity implements 
         // joinSelectedTypes.
         typeValues = new int[]{1, 2, 3};
         typeBoxes = new ArrayList<>();
-        initData();
+        loadInitialData();
     }
 
     @Override

@@ -116,7 +116,6 @@ public class SelfHelpSectionPointActivity extends BaseModelActivity implements V
 
     }
 
-    @Override
     protected void updateViews() {
 
     }

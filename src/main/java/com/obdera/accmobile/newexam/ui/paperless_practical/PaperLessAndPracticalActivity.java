@@ -42,7 +42,7 @@ public class PaperLessAndPracticalActivity<S> extends BaseModelActivity {
      * Builds and starts the URL request only while no request exists yet. The reply goes to
      * WebUrlCallback.
      */
-    final void loadData() {
+    final void loadPageData() {
         if (request == null) {
             request = new RequestTask<>(getExamType(fromPage),
                     new WebUrlCallback(this));
@@ -75,7 +75,6 @@ public class PaperLessAndPracticalActivity<S> extends BaseModelActivity {
         setContentView(R.layout.activity_practical_and_paperless);
     }
 
-    @Override
     protected void initIntentData() {
     }
 
@@ -128,7 +127,7 @@ public class PaperLessAndPracticalActivity<S> extends BaseModelActivity {
             finish();
             return;
         }
-        loadData();
+        loadPageData();
     }
 
     @Override

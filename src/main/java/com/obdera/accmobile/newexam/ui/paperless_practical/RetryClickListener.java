@@ -17,6 +17,6 @@ class RetryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         EventTracker.onClick(view);
-        this.host.loadData();
+        this.host.loadPageData();
     }
 }

@@ -66,7 +66,7 @@ public class RecommendDialog<S> extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    protected void initIntentData() {
+    protected void getIntentData() {
         Intent intent = getIntent();
         pushId = intent.getStringExtra("pushID");
     }

@@ -100,6 +100,13 @@ public class LoadingCircleView extends View {
 	}
 
 	/**
+	 * A fractional percentage, rounded to the nearest whole one.
+	 */
+	public void setProgress(float progress) {
+		setProgress(Math.round(progress));
+	}
+
+	/**
 	 * These colour setters take resource ids, not colour ints.
 	 */
 	public void setProgressColor(int color) {

@@ -188,7 +188,7 @@ public class ConversationFragment<S> extends BaseFragment2 implements Conversati
         snTopicLoader.execute();
     }
 
-    private void hideLoading() {
+    public void hideLoading() {
         loadingLayout.setVisibility(View.GONE);
     }
 

@@ -22,7 +22,7 @@ import com.obdera.dlpaperlibrary.paper.weight.DLPaperView;
 import com.obdera.briderix.domain.PlayerItem;
 
 import common.lib.paper.core.listener.PaperListener;
-import common.lib.paper.core.node.TimeNode;
+import app.paper.model.TimeNode;
 import briderix.support.BrideRixLog;
 import common.lib.record.data.room.LogManageRoom;
 

@@ -1,0 +1,11 @@
+package com.obdera.accmobile.school.ui;
+
+/**
+ * Orders timetable rows by class date.
+ */
+class ScheduleComparator extends FaceScheduleDateComparator {
+
+    ScheduleComparator(FaceScheduleActivity activity) {
+        super(activity);
+    }
+}
