@@ -7,7 +7,7 @@ import app.R;
 import app.core.AppGlobals;
 import app.download.DownloadFile;
 import app.download.DownloadTag;
-import app.downloadurl.DownloadTagParser;
+import app.download.url.UrlUtils;
 
 import common.url.UrlEncoder;
 
@@ -94,7 +94,7 @@ public abstract class DownloadTask {
     }
 
 
-    public abstract void onFileChecked(String url, boolean success);
+    public abstract boolean onFileChecked(String url, boolean success);
 
     public abstract void onError(int code);
 
@@ -371,7 +371,7 @@ public abstract class DownloadTask {
     }
 
     private boolean queryFileSizeByHead(String downloadUrl, DownloadListener downloadListener) {
-        DownloadTag tag = DownloadTagParser.parse(downloadUrl);
+        DownloadTag tag = UrlUtils.buildRequest(downloadUrl);
         // Code 1000 when the URL cannot be parsed into a tag with a name.
         if (tag == null || TextUtils.isEmpty(tag.getName())) {
             Logger.error("DownloadService", AppGlobals.getApplicationContext().getString(R.string.download_url_error));

@@ -1,7 +1,7 @@
 package app.paper;
 
 import com.obdera.framework.util.FileUtils;
-import app.common.util.ReplayCallback;
+import com.obdera.framework.util.StreamUtils;
 import com.obdera.framework.util.StringUtils;
 import app.paper.model.PaperRequest;
 import app.paper.model.TimeNode;
@@ -48,7 +48,7 @@ public class PaperFileCache {
         try {
             if (file.exists()) {
                 FileInputStream is = new FileInputStream(file);
-                timeList = PaperXmlUtils.parseTimeList(ReplayCallback.toDocument(ReplayCallback.readText(is)));
+                timeList = PaperXmlUtils.parseTimeList(StreamUtils.parseDocument(StreamUtils.readString(is)));
                 is.close();
             }
         } catch (Exception e) {
@@ -95,7 +95,7 @@ public class PaperFileCache {
         }
         try {
             FileInputStream is = new FileInputStream(file);
-            String html = CipherUtils.decrypt(encrypt, ReplayCallback.readText(is));
+            String html = CipherUtils.decrypt(encrypt, StreamUtils.readString(is));
             is.close();
             return html;
         } catch (Exception e) {

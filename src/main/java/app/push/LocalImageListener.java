@@ -94,7 +94,7 @@ public class LocalImageListener {
      */
     public static String getUusid() {
         // Returns an empty string when no uusid has been saved.
-        return SessionPrefs.getInstance().sharedPreferences.getString("uusid", "");
+        return SessionPrefs.getInstance().prefs.getString("uusid", "");
     }
 
     /**

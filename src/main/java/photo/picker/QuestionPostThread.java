@@ -15,7 +15,7 @@ import app.question.params.QuestionRequestBuilder;
 import app.question.params.QuestionRequestType;
 
 import com.obdera.framework.config.RequestType;
-import com.telnofen.questionlibray.common.constant.QuestionConstants;
+import com.telnofen.questionlibray.common.constants.ApiConstants;
 
 import java.util.List;
 
@@ -97,7 +97,7 @@ public class QuestionPostThread extends Thread {
 		requestType.addParam("questionType", quType);
 
 		requestType.addParam("reward", questionInfo.getReward());
-		requestType.addParam("typeFlag", QuestionConstants.typeFlag);
+		requestType.addParam("typeFlag", ApiConstants.typeFlag);
 		requestType.addParam("topFlag", questionInfo.getTopFlag());
 		requestType.addParam("topicIdList", questionInfo.getTopicIdList());
 		requestType.addParam("uid", questionInfo.getUid());

@@ -8,7 +8,7 @@ import com.obdera.framework.session.SessionPrefs;
 import com.obdera.framework.util.AppInfoUtils;
 import com.obdera.accmobile.jijiao.util.DateUtil;
 import com.obdera.framework.util.StringUtils;
-import com.telnofen.questionlibray.common.app.AppConfig;
+import com.telnofen.questionlibray.common.constants.ApiConstants;
 import com.telnofen.questionlibray.common.account.UserSession;
 
 import java.util.Date;
@@ -32,7 +32,7 @@ public class QuestionRequestBuilder extends BaseProperties {
         // 公共的访问参数
         String longtime = SessionPrefs.getInstance().getLongtimeNew();
         String version = AppInfoUtils.getVersion(BaseVolleyApplication.instance);
-        String typeFlag = AppConfig.typeFlag;
+        String typeFlag = ApiConstants.typeFlag;
         String time = DateUtil.format(new Date());
         String memberToken = SessionPrefs.getInstance().getTokenNew();
         // Actions without a case below still send pkey, but as an empty string.
@@ -52,7 +52,7 @@ public class QuestionRequestBuilder extends BaseProperties {
         action.addParam("platformSource", platformSource + "");
         action.addParam("ltime", longtime);
         action.addParam("time", time);
-        action.addParam("typeFlag", AppConfig.typeFlag);
+        action.addParam("typeFlag", ApiConstants.typeFlag);
         action.addParam("version", version);
         switch (action) {
             case GET_QUESTION_DETAIL:
@@ -182,22 +182,22 @@ public class QuestionRequestBuilder extends BaseProperties {
 
             // 付费答疑，赞和踩
             case APPRECIATE:
-                remoteUrl = AppConfig.apiDomain + "/school/taxFaq/questionTax/insertAppreciate";
+                remoteUrl = ApiConstants.baseUrl + "/school/taxFaq/questionTax/insertAppreciate";
                 break;
 
             case PUT_REPORT:
-                remoteUrl = AppConfig.apiDomain + "/school/taxFaq/aboutAnswer/putReport";
+                remoteUrl = ApiConstants.baseUrl + "/school/taxFaq/aboutAnswer/putReport";
                 break;
 
             case PUT_ANSWER:
-                remoteUrl = AppConfig.apiDomain + "/school/taxFaq/aboutAnswer/putAnswer";
+                remoteUrl = ApiConstants.baseUrl + "/school/taxFaq/aboutAnswer/putAnswer";
                 break;
 
             case ACCEPT_ANSWER:
-                remoteUrl = AppConfig.apiDomain + "/school/taxFaq/askReplay/acceptAnswer";
+                remoteUrl = ApiConstants.baseUrl + "/school/taxFaq/askReplay/acceptAnswer";
                 break;
             case SUBMIT_PAY:
-                remoteUrl = AppConfig.apiDomain + "/school/taxFaq/pay/submitPay";
+                remoteUrl = ApiConstants.baseUrl + "/school/taxFaq/pay/submitPay";
                 break;
             default:
                 break;
@@ -215,24 +215,24 @@ public class QuestionRequestBuilder extends BaseProperties {
         switch (action) {
             // 答疑
             case GET_QUESTION_DETAIL:
-                remoteUrl = AppConfig.apiDomain + "/school/taxFaq/questionTax/getQuestionDetailList";
+                remoteUrl = ApiConstants.baseUrl + "/school/taxFaq/questionTax/getQuestionDetailList";
                 break;
 
             case GET_ANSWER_DETAIL:
-                remoteUrl = AppConfig.apiDomain + "/school/taxFaq/questionTax/getQuestionAnswerDetailList";
+                remoteUrl = ApiConstants.baseUrl + "/school/taxFaq/questionTax/getQuestionAnswerDetailList";
                 break;
 
             case GET_JUBAO_LIST:
-                remoteUrl = AppConfig.apiDomain + "/school/taxFaq/askReplay/getReportReasonsList";
+                remoteUrl = ApiConstants.baseUrl + "/school/taxFaq/askReplay/getReportReasonsList";
                 break;
 
             case PUT_REFUSE:
-                remoteUrl = AppConfig.apiDomain + "/school/taxFaq/aboutAnswer/refuseQuestion";
+                remoteUrl = ApiConstants.baseUrl + "/school/taxFaq/aboutAnswer/refuseQuestion";
                 break;
 
             case SHARE_URL:
                 // 分享地址
-                remoteUrl = AppConfig.wapDomain + "/mobilewap/wap/school/tax/answerInit.shtm";
+                remoteUrl = ApiConstants.wapDomain + "/mobilewap/wap/school/tax/answerInit.shtm";
                 break;
 
             default:

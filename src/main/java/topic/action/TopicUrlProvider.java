@@ -12,7 +12,7 @@ import com.obdera.framework.util.AppInfoUtils;
 import com.obdera.framework.util.ConfigManager;
 import com.obdera.accmobile.jijiao.util.DateUtil;
 import com.obdera.framework.util.StringUtils;
-import com.telnofen.questionlibray.common.config.AppConfig;
+import com.telnofen.questionlibray.common.constants.ApiConstants;
 import com.telnofen.questionlibray.common.account.UserSession;
 
 import java.util.Date;
@@ -59,7 +59,7 @@ public class TopicUrlProvider extends BaseProperties {
 		String version = AppInfoUtils.getVersionName(BaseApplication.context);
 		String token = SessionPrefs.getInstance().getTokenNew();
 		String ltime=SessionPrefs.getInstance().getLongtimeNew();
-        String typeFlag=AppConfig.typeFlag;
+        String typeFlag=ApiConstants.typeFlag;
         paramsMap.put("time", time);
         paramsMap.put("ltime", ltime);
         paramsMap.put("version", version);
@@ -82,16 +82,16 @@ public class TopicUrlProvider extends BaseProperties {
 		switch (action) {
 		// An action without a case leaves url empty, so only the query string would be built.
 		case GetTopicList:
-			url = AppConfig.baseUrl+"/school/taxFaq/topic/getTopicList";
+			url = ApiConstants.baseUrl+"/school/taxFaq/topic/getTopicList";
 			break;
         case GetTopicDetail:
-            url = AppConfig.baseUrl+"/school/taxFaq/topic/topicDetail";
+            url = ApiConstants.baseUrl+"/school/taxFaq/topic/topicDetail";
             break;
         case GetTopicDetailQuestion:
-            url = AppConfig.baseUrl+"/school/taxFaq/askReplay/getQuestionInTopic";
+            url = ApiConstants.baseUrl+"/school/taxFaq/askReplay/getQuestionInTopic";
             break;
         case FocusOrNot:
-            url = AppConfig.baseUrl+"/school/taxFaq/aboutAnswer/concernTopic";
+            url = ApiConstants.baseUrl+"/school/taxFaq/aboutAnswer/concernTopic";
             break;
 		}
 		url = StringUtils.buildUrl(url, buildParams(type));
@@ -108,7 +108,7 @@ public class TopicUrlProvider extends BaseProperties {
 		String version = AppInfoUtils.getVersionName(BaseApplication.context);
         String token = SessionPrefs.getInstance().getTokenNew();
         String ltime=SessionPrefs.getInstance().getLongtimeNew();
-        String typeFlag=AppConfig.typeFlag;
+        String typeFlag=ApiConstants.typeFlag;
         paramsMap.put("time", time);
         paramsMap.put("ltime", ltime);
         paramsMap.put("version", version);

@@ -10,7 +10,7 @@ import com.obdera.framework.provider.BaseProvider;
 import com.obdera.framework.data.provider.ProviderCallback;
 import com.obdera.framework.provider.cache.CacheProvider;
 import com.obdera.framework.provider.loader.CacheLoader;
-import com.obdera.framework.net.provider.request.BaseRequest;
+import com.obdera.framework.provider.request.BaseRequest2;
 import com.obdera.framework.provider.request.CacheParser;
 import com.obdera.framework.provider.request.JsonGetRequest;
 
@@ -35,9 +35,9 @@ public class FaqTaskFactory extends BaseProvider {
      * Every action is fetched as a plain JSON GET; the URL comes from the builder keyed by type.
      */
     @Override
-    public BaseRequest createRequest() {
+    public BaseRequest2 createRequest() {
         QuestionRequestBuilder requestBuilder = new QuestionRequestBuilder();
-        String url = requestBuilder.getUrl(this.type);
+        String url = requestBuilder.getUrl(this.baseType);
         return new JsonGetRequest(url);
     }
 
@@ -48,7 +48,7 @@ public class FaqTaskFactory extends BaseProvider {
     @Override
     public CacheParser createCacheParser() {
         CacheParser parser = null;
-        QuestionAction action = (QuestionAction) this.type;
+        QuestionAction action = (QuestionAction) this.baseType;
         switch (action) {
             case GET_QUESTION_DETAIL:
                 parser = new QuestionDetailParser();

@@ -13,7 +13,7 @@ import com.obdera.framework.session.SiteCodeResolver;
 import com.obdera.framework.util.AppInfoUtils;
 import com.obdera.accmobile.jijiao.util.DateUtil;
 
-import com.telnofen.questionlibray.common.account.QuestionConfig;
+import com.telnofen.questionlibray.common.constants.ApiConstants;
 import com.telnofen.questionlibray.common.account.UserSession;
 
 import java.util.Date;
@@ -58,7 +58,7 @@ public class MessageModelFactory extends BaseProperties {
                 break;
         }
 
-        return QuestionConfig.baseUrl + action;
+        return ApiConstants.baseUrl + action;
     }
 
     /**
@@ -77,7 +77,7 @@ public class MessageModelFactory extends BaseProperties {
         // The map belongs to the enum constant, so values persist between calls. A userID stored
         // by an earlier call is preferred over UserSession.uid.
         MessageRequest courseRequest = (MessageRequest) requestType;
-        String siteCode = QuestionConfig.siteCode;
+        String siteCode = ApiConstants.typeFlag;
         // time is formatted once, so the signed value and the sent time parameter always match.
         String time = DateUtil.format(new Date());
         String token = SessionPrefs.getInstance().getTokenNew();

@@ -14,6 +14,11 @@ public interface PaperListener {
         void onProgress(int progress);
     }
 
+    /** Told the playback position (milliseconds) a tap on the paper asks to seek to. */
+    interface SeekListener {
+        void onSeek(int msec);
+    }
+
     void onDownloadProgress(long progress);
 
     void onGetPaperFail();

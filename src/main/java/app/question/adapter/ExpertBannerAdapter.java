@@ -13,7 +13,7 @@ import com.obdera.baseui.widget.CircleImageView;
 import com.telnofen.questionlibray.common.helper.ZhugeStatistics;
 import com.telnofen.questionlibray.phone.entity.QuestionHeaderBean;
 import app.R;
-import app.question.util.AvatarLoader;
+import app.question.view.AvatarLoader;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -108,7 +108,7 @@ public class ExpertBannerAdapter extends PagerAdapter {
                     .findViewById(R.id.tv_search_topic_goodat);
 
             String url = experts.get(i).getHeadUrl();
-            AvatarLoader.load(url, avatarView, new WeakReference<Context>(context), R.drawable.image_mrtx, R.drawable.image_mrtx);
+            AvatarLoader.loadImage(url, avatarView, new WeakReference<Context>(context), R.drawable.image_mrtx, R.drawable.image_mrtx);
             tv_search_topic_name.setText(experts.get(i).getNickName());
             if (!TextUtils.isEmpty(experts.get(i).getSimpleIntroduce())) {
                 tv_search_topic_introduce.setText(experts.get(i).getSimpleIntroduce());

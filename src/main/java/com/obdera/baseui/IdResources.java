@@ -1,5 +1,7 @@
 package com.obdera.baseui;
 
+import com.obdera.accmobile.R;
+
 /**
  * Aliases for the R.id values so other code can name view ids through this class. Each field is
  * copied from R when this class is first loaded, not written as a literal. So it counts as a

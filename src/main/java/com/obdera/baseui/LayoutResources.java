@@ -1,5 +1,7 @@
 package com.obdera.baseui;
 
+import com.obdera.accmobile.R;
+
 /**
  * Aliases for R.layout values, meant to be passed to inflation or setContentView. As with the ids,
  * each value is read from R at class load and mirrors whatever aapt assigned.

@@ -1,5 +1,7 @@
 package com.obdera.baseui;
 
+import com.obdera.accmobile.R;
+
 /**
  * Aliases for R.string ids. These are resource ids, not the text itself. Callers must resolve them
  * through a Context or Resources before displaying them.

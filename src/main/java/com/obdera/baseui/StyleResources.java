@@ -1,5 +1,7 @@
 package com.obdera.baseui;
 
+import com.obdera.accmobile.R;
+
 /**
  * Aliases for R.style ids. They can be passed wherever a theme or style resource id is expected,
  * such as dialog constructors or setTheme.

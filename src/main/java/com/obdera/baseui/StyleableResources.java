@@ -1,5 +1,7 @@
 package com.obdera.baseui;
 
+import com.obdera.accmobile.R;
+
 /**
  * Aliases for R.styleable entries. The int[] fields hold the attribute arrays passed to
  * obtainStyledAttributes. The int fields are indexes into the TypedArray that call returns, not

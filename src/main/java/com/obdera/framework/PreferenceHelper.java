@@ -17,7 +17,7 @@ public class PreferenceHelper {
 		init(BaseVolleyApplication.context);
 	}
 
-	private void init(Context context) {
+	public void init(Context context) {
 		this.context = context;
 		preferences = this.context.getSharedPreferences(prefName,
 				Context.MODE_PRIVATE);

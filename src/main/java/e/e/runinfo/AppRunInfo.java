@@ -2,11 +2,11 @@ package e.e.runinfo;
 
 import android.content.Context;
 
+import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.util.NetworkUtil;
 
 import framework.core.resources.device.DeviceIdUtil;
-import lib.common.app.device.UserIdUtil;
 
 public class AppRunInfo {
 	
@@ -32,7 +32,7 @@ public class AppRunInfo {
 		networkInfo = NetworkUtil.getNetworkType(ctx);
 		appVersion = DeviceIdUtil.getAppVersion(ctx);
 		location = DeviceIdUtil.getLocation(ctx);
-		userId = UserIdUtil.getUserId();
+		userId = SessionFacade.getUserId();
 		screenSize = DeviceIdUtil.getScreenSize();
 		Logger.info("AppRunTimeInfo", "收集AppRun信息");
 	}

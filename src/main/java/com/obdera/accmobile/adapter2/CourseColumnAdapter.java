@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
 import com.obdera.accmobile.coursefree.entity.CourseFreeClume;
-import com.obdera.accmobile.freecourse.holder.CourseColumnViewHolder;
+import com.obdera.accmobile.coursefree.detail.CourseColumnViewHolder;
 import com.obdera.accmobile.viewfactory.ViewHolderCreator;
 
 import java.util.List;
@@ -29,13 +29,13 @@ public class CourseColumnAdapter extends RecyclerView.Adapter<CourseColumnViewHo
     public void onViewRecycled(CourseColumnViewHolder holder) {
         super.onViewRecycled(holder);
         // Lets the holder release its own state when its view is recycled.
-        holder.onRecycled();
+        holder.clear();
     }
 
     @Override
     public void onBindViewHolder(final CourseColumnViewHolder holder, int position) {
         final CourseFreeClume column = columns.get(position);
-        holder.bind(getItemViewType(position), column);
+        holder.bindData(getItemViewType(position), column);
     }
 
     public void setColumns(List<CourseFreeClume> columns) {

@@ -6,12 +6,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.obdera.accmobile.R;
-import com.obdera.accmobile.feeds.holder.LiveViewHolder;
+import com.obdera.accmobile.home.recommend.FeedsTabLiveItemHolder;
 import com.obdera.accmobile.home.entity.FeedsTabLiveInfo;
 
 import java.util.List;
 
-public class LiveAdapter extends RecyclerView.Adapter<LiveViewHolder> {
+public class LiveAdapter extends RecyclerView.Adapter<FeedsTabLiveItemHolder> {
 
     private List<FeedsTabLiveInfo.FeedsTabLiveInfoItem> items;
     private int viewType;
@@ -28,8 +28,8 @@ public class LiveAdapter extends RecyclerView.Adapter<LiveViewHolder> {
     }
 
     @Override
-    public void onBindViewHolder(LiveViewHolder holder, int position) {
-        holder.bind(position, items.get(position));
+    public void onBindViewHolder(FeedsTabLiveItemHolder holder, int position) {
+        holder.bindItem(position, items.get(position));
     }
 
     public void setTitle(String title){
@@ -54,14 +54,14 @@ public class LiveAdapter extends RecyclerView.Adapter<LiveViewHolder> {
     }
 
     @Override
-    public LiveViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public FeedsTabLiveItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if(this.viewType == 0){
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.rvitem_haoke_live_banner, parent, false);
-            LiveViewHolder holder = new LiveViewHolder(view, category, title);
+            FeedsTabLiveItemHolder holder = new FeedsTabLiveItemHolder(view, category, title);
             return holder;
         }else{
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.rvitem_haoke_live_banner2, parent, false);
-            LiveViewHolder holder = new LiveViewHolder(view, category, "");
+            FeedsTabLiveItemHolder holder = new FeedsTabLiveItemHolder(view, category, "");
             return holder;
         }
     }

@@ -11,6 +11,9 @@ import com.obdera.accmobile.R;
 import com.obdera.accmobile.home.entity.MedalBean;
 
 import java.util.List;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 /**
  * Shows at most 6 medal images, which are loaded with shared display options.
@@ -20,7 +23,7 @@ public class MedalAdapter extends RecyclerView.Adapter<MedalAdapter.MedalViewHol
     private List<MedalBean> medals;
     OnMedalClickListener listener;
     private LayoutInflater inflater;
-    private e.l.a.b.d_2 options;
+    private DisplayImageOptions options;
 
     /**
      * The builder options are built once and reused for every image load. The default medal
@@ -30,13 +33,13 @@ public class MedalAdapter extends RecyclerView.Adapter<MedalAdapter.MedalViewHol
     public MedalAdapter(Context context, List<MedalBean> medals) {
         this.medals = medals;
         inflater = LayoutInflater.from(context);
-        e.l.a.b.d_2.a_2 builder = new e.l.a.b.d_2.a_2();
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
         builder.c(R.drawable.default_medal_course);
         builder.a(R.drawable.default_medal_course);
         builder.b(R.drawable.default_medal_course);
         builder.b();
         builder.c();
-        builder.a(e.l.a.b.a.d_2.EXACTLY);
+        builder.a(ImageScaleType.EXACTLY);
         builder.d();
         options = builder.a();
 
@@ -57,7 +60,7 @@ public class MedalAdapter extends RecyclerView.Adapter<MedalAdapter.MedalViewHol
     public void onBindViewHolder(MedalViewHolder holder, int position) {
         try {
             // Load failures are swallowed, so a bad entry leaves the icon unchanged.
-            e.l.a.b.e_2.a().a(medals.get(position).getMedalImg(), holder.icon, options);
+            ImageLoader.getInstance().displayImage(medals.get(position).getMedalImg(), holder.icon, options);
         } catch (Exception e) {
         }
     }

@@ -10,10 +10,11 @@ import android.widget.TextView;
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.school.entity.SignResult;
 
-import e.l.a.b.d_2;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 /**
  * 展示签到的列表适配器
@@ -26,7 +27,7 @@ public class SignStudentAdapter extends BaseAdapter {
      */
     private List<SignResult.StudentListEntity> studentList;
     private Context context;
-    private d_2 displayOptions;
+    private DisplayImageOptions displayOptions;
      OnStudentClickListener listener;
 
     public interface OnStudentClickListener {
@@ -37,15 +38,15 @@ public class SignStudentAdapter extends BaseAdapter {
         this.context = context;
 
         // 显示图片的配置
-        d_2.a_2 builder = new d_2.a_2();
-        builder.c(R.drawable.default_img);
-        builder.a(R.drawable.default_img);
-        builder.b(R.drawable.default_img);
-        builder.b();
-        builder.c();
-        builder.a(e.l.a.b.a.d_2.EXACTLY);
-        builder.d();
-        displayOptions = builder.a();
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        builder.showImageOnLoading(R.drawable.default_img);
+        builder.showImageForEmptyUri(R.drawable.default_img);
+        builder.showImageOnFail(R.drawable.default_img);
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
+        builder.imageScaleType(ImageScaleType.EXACTLY);
+        builder.considerExifParams(true);
+        displayOptions = builder.build();
     }
 
     public void setListener(OnStudentClickListener listener) {

@@ -6,7 +6,7 @@ import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.analytics.AppLogger;
 import com.obdera.accmobile.course.db.StudyActionDao;
-import com.obdera.accmobile.course.data.request.CourseRequest;
+import com.obdera.accmobile.course.request.CourseRequest;
 import com.obdera.accmobile.course.request.RequestType;
 import com.obdera.accmobile.course.request2.PlayerRecordRequest;
 import com.obdera.accmobile.hlsplayer.entity.RecordCware;
@@ -15,7 +15,6 @@ import com.obdera.accmobile.live.callback.OnStatusListener;
 import com.obdera.accmobile.replay.db.RecordUploadRequest;
 import com.obdera.accmobile.live.db.dao.StudyRecordDao;
 import com.obdera.framework.BaseVolleyApplication;
-import com.obdera.framework.data.config.BaseRequestType;
 import com.obdera.framework.provider.NetProvider;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.util.NetworkUtil;
@@ -146,7 +145,7 @@ public class RecordUploadUtil {
                 if (listener != null) listener.onStop();
                 return;
             }
-            BaseRequestType type = RequestType.UPLOAD_RECORD_MORE;
+            RequestType type = RequestType.UPLOAD_RECORD_MORE;
             String guidList = StudyRecordDao.buildUploadJson(records);
             // The request type is a shared constant, so these parameters are added to the same
             // object on every call.
@@ -180,7 +179,7 @@ public class RecordUploadUtil {
             Logger.debug(TAG, "没有历史记录");
             return;
         }
-        BaseRequestType type = RequestType.UPLOAD_RECORD;
+        RequestType type = RequestType.UPLOAD_RECORD;
         String key = "studyVideoJson";
         String json = "";
         // Example: one record goes as studyVideoJson via UPLOAD_RECORD; two or more go as guidList

@@ -3,8 +3,8 @@ package com.obdera.baseui.activity;
 import android.content.Context;
 
 import com.obdera.framework.BaseVolleyApplication;
+import com.obdera.framework.PreferenceHelper;
 import com.obdera.framework.log.Logger;
-import com.obdera.framework.util.LiveRoomLauncher;
 import com.obdera.framework.util.NetworkCacheChecker;
 import com.obdera.framework.util.UiUtil;
 
@@ -32,7 +32,7 @@ public abstract class BaseApplication extends BaseVolleyApplication {
 	}
 
 	protected void initPreferences() {
-		LiveRoomLauncher.getInstance().init(context);
+		PreferenceHelper.getInstance().init(context);
 	}
 
 	protected abstract void initNetwork();

@@ -28,7 +28,9 @@ public abstract class NetProvider implements ResponseListener {
         this.request.setResponseListener(this);
     }
 
-    public abstract void onError(String paramString);
+    /** A failed request; subclasses that override onFailure instead need not implement it. */
+    public void onError(String paramString) {
+    }
 
     @Override
     public void onFailure(String paramString) {

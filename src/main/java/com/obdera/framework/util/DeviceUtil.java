@@ -51,6 +51,11 @@ public class DeviceUtil {
         return Build.MODEL;
     }
 
+    /** The operating system's name, as the analytics upload reports it. */
+    public static String getPlatform() {
+        return "Android";
+    }
+
     public static String getSystemVersion() {
         return Build.VERSION.RELEASE;
     }

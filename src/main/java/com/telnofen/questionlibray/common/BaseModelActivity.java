@@ -4,7 +4,6 @@ import com.obdera.baseui.activity.BaseActivity;
 import com.obdera.baseui.activity.views.LoadingIndicator;
 import com.obdera.baseui.activity.views.LoadingView;
 import com.obdera.baseui.activity.views.TitleBar;
-import com.telnofen.questionlibray.common.widget.CommonTitleBar;
 import com.telnofen.questionlibray.common.widget.LoadingView2;
 import com.telnofen.questionlibray.common.widget.StatusView;
 
@@ -25,7 +24,7 @@ public abstract class BaseModelActivity extends BaseActivity {
 
     @Override
     public TitleBar createTitleBar() {
-        return new CommonTitleBar(this);
+        return new com.telnofen.questionlibray.common.widget.TitleBar(this);
     }
 
     /**

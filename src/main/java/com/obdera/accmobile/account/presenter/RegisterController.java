@@ -11,7 +11,6 @@ import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.login.TimeStamps;
 import com.obdera.accmobile.api.request3.ApiRequestBuilder;
-import com.obdera.accmobile.login.parse.api.LoginRequestType;
 import com.obdera.accmobile.request.url.ApiRequestManager;
 import com.obdera.accmobile.request.url.ApiRequestType;
 import com.obdera.framework.BaseVolleyApplication;
@@ -52,7 +51,7 @@ public class RegisterController {
      */
     public void requestLoginMessage(String mobile, TextView getYzmButton, EditText yzmEditText) {
             this.phone = mobile;
-            RequestType requestType = LoginRequestType.LOGIN_MESSAGE;
+            RequestType requestType = com.obdera.accmobile.signin.parse.request.RequestType.LOGIN_MESSAGE;
             requestType.addParam("mobile", mobile);
             String messageurl = ApiRequestBuilder.getInstance().getUrl(requestType);
             StringRequest messageString = new StringRequest(messageurl, new SmsCodeSendListener(this, getYzmButton, yzmEditText, mobile), new SmsCodeSendErrorListener(this));

@@ -18,7 +18,6 @@ import com.google.gson.Gson;
 import java.util.List;
 import java.util.Timer;
 
-import shared.common.base.device.PlatformUtil;
 
 /**
  * Background service that uploads the collected capture records on a timer. The upload state is
@@ -82,7 +81,7 @@ public class UpLoadAllCatchDataService extends Service {
             common.setPlatformSource("1");
             common.setDeviceIdentifier(PhoneUtil.getDeviceId(context));
             common.setDeviceName(DeviceUtil.getDeviceName());
-            common.setPlatform(PlatformUtil.getPlatform());
+            common.setPlatform(DeviceUtil.getPlatform());
             common.setSystemVersion(DeviceUtil.getSystemVersion());
             common.setAppVersion(AppUtil.getPackageInfo(context).versionName);
             common.setAppIdentifier(PhoneUtil.getAppIdentifier(context));

@@ -21,8 +21,8 @@ class ConfirmClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         EventTracker.onClick(v);
-        if (owner.callback != null) {
-            owner.callback.onConfirm(course);
+        if (owner.selectListener != null) {
+            owner.selectListener.onCourseSelected(course);
         }
     }
 }

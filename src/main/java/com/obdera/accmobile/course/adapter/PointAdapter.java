@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.colors.Colors;
-import com.obdera.accmobile.coursevideo.holder.PointHolder;
-import com.obdera.accmobile.coursevideo.holder.VideoPartHolder;
+import com.obdera.accmobile.note.holder.PointHolder;
+import com.obdera.accmobile.note.holder.VideoPartHolder;
 import com.obdera.accmobile.player.IndexCallback;
 import com.obdera.accmobile.player.ResultCallback;
 import com.obdera.accmobile.playertask.RecordLevelIconUtil;
@@ -20,12 +20,12 @@ import com.obdera.accmobile.hlsplayer.entity.PointVideo;
 import java.util.ArrayList;
 import java.util.List;
 
-import e.h.a.a.a.d.a_2;
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemAdapter;
 
 /**
  * Same two-level layout as VideoAdapter, with chapters as groups and point videos as children.
  */
-public class PointAdapter extends a_2<VideoPartHolder, PointHolder> {
+public class PointAdapter extends AbstractExpandableItemAdapter<VideoPartHolder, PointHolder> {
 
     private Context context;
     private String selectedPointId;
@@ -47,7 +47,7 @@ public class PointAdapter extends a_2<VideoPartHolder, PointHolder> {
     }
 
     @Override
-    public int a(int groupPosition) {
+    public int getChildCount(int groupPosition) {
         if (chapters == null) {
             return 0;
         }
@@ -58,7 +58,7 @@ public class PointAdapter extends a_2<VideoPartHolder, PointHolder> {
     }
 
     @Override
-    public VideoPartHolder a(ViewGroup parent, int viewType) {
+    public VideoPartHolder onCreateGroupViewHolder(ViewGroup parent, int viewType) {
         // The context is cached from the group inflate, but nothing in this adapter reads it.
         context = parent.getContext();
         final LayoutInflater inflater = LayoutInflater.from(parent.getContext());
@@ -68,7 +68,7 @@ public class PointAdapter extends a_2<VideoPartHolder, PointHolder> {
     }
 
     @Override
-    public PointHolder b(ViewGroup parent, int viewType) {
+    public PointHolder onCreateChildViewHolder(ViewGroup parent, int viewType) {
         final LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View itemView = inflater.inflate(R.layout.app_course_point_item, parent, false);
         PointHolder vch = new PointHolder(itemView);
@@ -87,7 +87,7 @@ public class PointAdapter extends a_2<VideoPartHolder, PointHolder> {
     }
 
     @Override
-    public void a(VideoPartHolder holder, int groupPosition, int viewType) {
+    public void onBindGroupViewHolder(VideoPartHolder holder, int groupPosition, int viewType) {
         PointChapter pointChapter = chapters.get(groupPosition);
         if (pointChapter != null) {
             holder.titleView.setText(pointChapter.getChaptertname());
@@ -125,12 +125,12 @@ public class PointAdapter extends a_2<VideoPartHolder, PointHolder> {
 
 
     @Override
-    public boolean a(VideoPartHolder holder, int groupPosition, int x, int y, boolean expand) {
+    public boolean onCheckCanExpandOrCollapseGroup(VideoPartHolder holder, int groupPosition, int x, int y, boolean expand) {
         return true;
     }
 
     @Override
-    public void a(PointHolder holder, final int groupPosition, int childPosition, int viewType) {
+    public void onBindChildViewHolder(PointHolder holder, final int groupPosition, int childPosition, int viewType) {
         List<PointVideo> pointVideos = chapters.get(groupPosition).getPointVideos();
         if (pointVideos != null) {
             final PointVideo point = pointVideos.get(childPosition);

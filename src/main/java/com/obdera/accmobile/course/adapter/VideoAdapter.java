@@ -10,8 +10,8 @@ import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.course.entity.Video;
 import com.obdera.accmobile.course.entity.VideoPart;
 import com.obdera.accmobile.colors.Colors;
-import com.obdera.accmobile.coursevideo.holder.VideoHolder;
-import com.obdera.accmobile.coursevideo.holder.VideoPartHolder;
+import com.obdera.accmobile.note.holder.VideoHolder;
+import com.obdera.accmobile.note.holder.VideoPartHolder;
 import com.obdera.accmobile.player.ResultCallback;
 import com.obdera.accmobile.playertask.RecordLevelIconUtil;
 import com.obdera.framework.util.StringUtils;
@@ -23,13 +23,13 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import e.h.a.a.a.d.a_2;
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemAdapter;
 
 /**
  * Adapter for a two-level list: each VideoPart is a group and its videos are the children. Rows
  * are bound from videoParts as it stands; callers must call a notify method after replacing it.
  */
-public class VideoAdapter extends a_2<VideoPartHolder, VideoHolder> {
+public class VideoAdapter extends AbstractExpandableItemAdapter<VideoPartHolder, VideoHolder> {
 
     private List<VideoPart> videoParts;
     private boolean showDetails = true;//判断显示上次观看进度和视频时长,true显示,false影藏
@@ -52,7 +52,7 @@ public class VideoAdapter extends a_2<VideoPartHolder, VideoHolder> {
     }
 
     @Override
-    public int a(int groupPosition) {
+    public int getChildCount(int groupPosition) {
         if (videoParts == null) {
             return 0;
         }
@@ -64,7 +64,7 @@ public class VideoAdapter extends a_2<VideoPartHolder, VideoHolder> {
     }
 
     @Override
-    public VideoPartHolder a(ViewGroup parent, int viewType) {
+    public VideoPartHolder onCreateGroupViewHolder(ViewGroup parent, int viewType) {
         final LayoutInflater inflater = LayoutInflater.from(parent
                 .getContext());
         View itemView = inflater.inflate(R.layout.group_item, parent, false);
@@ -73,7 +73,7 @@ public class VideoAdapter extends a_2<VideoPartHolder, VideoHolder> {
     }
 
     @Override
-    public VideoHolder b(ViewGroup parent, int viewType) {
+    public VideoHolder onCreateChildViewHolder(ViewGroup parent, int viewType) {
         final LayoutInflater inflater = LayoutInflater.from(parent
                 .getContext());
         View itemView = inflater.inflate(R.layout.child_item, parent, false);
@@ -93,7 +93,7 @@ public class VideoAdapter extends a_2<VideoPartHolder, VideoHolder> {
     }
 
     @Override
-    public void a(VideoPartHolder holder, int groupPosition, int viewType) {
+    public void onBindGroupViewHolder(VideoPartHolder holder, int groupPosition, int viewType) {
         VideoPart videoPart = videoParts.get(groupPosition);
         if (videoPart != null) {
             holder.titleView.setText(videoPart.getPartName());
@@ -129,13 +129,13 @@ public class VideoAdapter extends a_2<VideoPartHolder, VideoHolder> {
     }
 
     @Override
-    public boolean a(VideoPartHolder holder, int groupPosition, int x, int y, boolean expand) {
+    public boolean onCheckCanExpandOrCollapseGroup(VideoPartHolder holder, int groupPosition, int x, int y, boolean expand) {
         // Returning true for every holder and position lets any group header toggle expansion.
         return true;
     }
 
     @Override
-    public void a(VideoHolder holder, int groupPosition, int childPosition, int viewType) {
+    public void onBindChildViewHolder(VideoHolder holder, int groupPosition, int childPosition, int viewType) {
         // Unlike the group count, this assumes a non-null video list at this group.
         Video video = videoParts.get(groupPosition).getVideoList().get(childPosition);
         if (video != null) {

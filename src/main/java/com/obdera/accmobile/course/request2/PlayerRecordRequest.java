@@ -17,13 +17,13 @@ public class PlayerRecordRequest extends NetProvider {
     }
 
     @Override
-    public void handleError(String result) {
+    public void onError(String result) {
         Logger.debug("PlayerRecordUtil", result);
         StudyActionDao.resetSynced();
     }
 
     @Override
-    public void handleResponse(String result) {
+    public void onSuccess(String result) {
         Logger.debug("PlayerRecordUtil", result);
         try {
             JSONObject jsonResult = new JSONObject(result);

@@ -6,7 +6,6 @@ import android.widget.Toast;
 
 import com.obdera.accmobile.account.model.Messages;
 import com.obdera.accmobile.api.request3.ApiRequestBuilder;
-import com.obdera.accmobile.account.request.api.LoginRequestType;
 import com.obdera.accmobile.analytics.AppLogger;
 import com.obdera.accmobile.coursenew.entity.WechatUserBean;
 import com.obdera.framework.config.RequestType;
@@ -53,7 +52,7 @@ public class WeChatAuthorizer {
      */
     private void requestAccessToken(String code) {
         try {
-            RequestType requestType = LoginRequestType.LOGIN_ACCESS_TOKEN;
+            RequestType requestType = com.obdera.accmobile.signin.parse.request.RequestType.LOGIN_ACCESS_TOKEN;
             requestType.addParam("", code);
             String url = ApiRequestBuilder.getInstance().getUrl(requestType);
             new WechatTokenCallback(this, 0, url, null).execute();

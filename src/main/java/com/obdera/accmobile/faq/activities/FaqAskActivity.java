@@ -28,7 +28,7 @@ import com.obdera.accmobile.faq.entity.FaqScan;
 import com.obdera.accmobile.faq.ui.widget.FaqAskHeadView;
 import com.obdera.accmobile.faq.ui.widget.FaqStatusLayout;
 import com.obdera.accmobile.faq.ask.ArmController;
-import com.obdera.accmobile.faqkit.helper.PhotoPicker;
+import com.obdera.accmobile.faq.ask.PhotoPicker;
 import com.obdera.accmobile.faq.ask.SubmitTask;
 import com.obdera.accmobile.faq.ask.UploadCallback;
 import com.obdera.accmobile.faq.ask.FaqUploadTask;
@@ -52,7 +52,7 @@ import com.obdera.framework.util.StringUtils;
 import com.obdera.framework.util.ToastUtils;
 import com.obdera.framework.util.UiUtil;
 import com.obdera.webcast.R;
-import q.a.a.i_2;
+import top.zibin.luban.Luban;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -296,13 +296,13 @@ public class FaqAskActivity extends BaseModelActivity implements View.OnClickLis
         // Passes the chosen files through the compression builder. It writes into getStoragePath()
         // and filters paths through ImagePathFilter. ImageCompressListener handles the finished
         // result.
-        i_2.a_2 builder = i_2.a(this);
-        builder.a(selected);
-        builder.a(100);
-        builder.b(getStoragePath());
-        builder.a(new ImagePathFilter(this));
-        builder.a(new ImageCompressListener(this,selected));
-        builder.a();
+        Luban.Builder builder = Luban.with(this);
+        builder.load(selected);
+        builder.ignoreBy(100);
+        builder.setTargetDir(getStoragePath());
+        builder.filter(new ImagePathFilter(this));
+        builder.setCompressListener(new ImageCompressListener(this,selected));
+        builder.launch();
     }
 
     /**
@@ -400,7 +400,7 @@ public class FaqAskActivity extends BaseModelActivity implements View.OnClickLis
             // data.
             case 1:
                 if (resultCode == RESULT_OK) {
-                    String path = imagePicker.getPhotoPath();
+                    String path = imagePicker.getCapturePath();
                     if (TextUtils.isEmpty(path)) {
                         return;
                     }
@@ -424,7 +424,7 @@ public class FaqAskActivity extends BaseModelActivity implements View.OnClickLis
                 if (imagePaths.size() > 3) {
                     imagePanel.showImageLimit();
                 } else {
-                    imagePicker.showPicker(imagePaths);
+                    imagePicker.requestPhotos(imagePaths);
                 }
                 break;
             case R.id.ll_voice_layout:

@@ -6,12 +6,12 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import q.a.a.j_2;
+import top.zibin.luban.OnCompressListener;
 
 /**
  * Counts compression results and shows the images once every file has either succeeded or failed.
  */
-class ImageCompressListener implements j_2 {
+class ImageCompressListener implements OnCompressListener {
 
     final List fileList;
     int index;

@@ -2,13 +2,13 @@ package com.obdera.accmobile.faq.activities;
 
 import android.text.TextUtils;
 
-import q.a.a.b_2;
+import top.zibin.luban.CompressionPredicate;
 
 /**
  * Path filter for the image picker: accepts a path only when it is non-empty and does not end in
  * ".gif", compared case-insensitively, so "A.GIF" is rejected too.
  */
-class ImagePathFilter implements b_2 {
+class ImagePathFilter implements CompressionPredicate {
     final FaqAskActivity activity;
 
     ImagePathFilter(final FaqAskActivity activity) {
@@ -16,7 +16,7 @@ class ImagePathFilter implements b_2 {
     }
 
     @Override
-    public boolean a(final String path) {
+    public boolean apply(final String path) {
         return !TextUtils.isEmpty(path) && !path.toLowerCase().endsWith(".gif");
     }
 }

@@ -20,6 +20,9 @@ import com.obdera.accmobile.message.entity.DayTestSimpleObject;
 import com.obdera.framework.util.UiUtil;
 
 import java.util.List;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 /**
  * 圈子回复列表
@@ -29,8 +32,8 @@ public class CommentAdapter extends BaseAdapter {
     private List<CommentAndPraise> comments;
     private SpannableStringBuilder spanText;
     String type;
-    private e.l.a.b.e_2 imageLoader;
-    private e.l.a.b.d_2 displayOptions;
+    private ImageLoader imageLoader;
+    private DisplayImageOptions displayOptions;
     OnCommentActionListener actionListener;
     /**
      * One new listener per bind, so a recycled row's views always point at the current item.
@@ -73,16 +76,16 @@ public class CommentAdapter extends BaseAdapter {
         this.context = context;
         this.comments = comments;
         this.type = type;
-        this.imageLoader = e.l.a.b.e_2.a();
-        e.l.a.b.d_2.a_2 options = new e.l.a.b.d_2.a_2();
-        options.c(R.drawable.no_img);
-        options.a(R.drawable.no_img);
-        options.b(R.drawable.no_img);
-        options.b();
-        options.c();
-        options.a(e.l.a.b.a.d_2.EXACTLY);
-        options.d();
-        this.displayOptions = options.a();
+        this.imageLoader = ImageLoader.getInstance();
+        DisplayImageOptions.Builder options = new DisplayImageOptions.Builder();
+        options.showImageOnLoading(R.drawable.no_img);
+        options.showImageForEmptyUri(R.drawable.no_img);
+        options.showImageOnFail(R.drawable.no_img);
+        options.cacheInMemory(true);
+        options.cacheOnDisk(true);
+        options.imageScaleType(ImageScaleType.EXACTLY);
+        options.considerExifParams(true);
+        this.displayOptions = options.build();
 
     }
 
@@ -130,7 +133,7 @@ public class CommentAdapter extends BaseAdapter {
         }
 
         final CommentAndPraise discuss = comments.get(position);
-        imageLoader.a(discuss.getMemImg(),
+        imageLoader.displayImage(discuss.getMemImg(),
                 holder.avatar, displayOptions);
         holder.avatar.setScaleType(ImageView.ScaleType.FIT_XY);
         // Throws if the user name is null; trim keeps stray spaces from the feed out of the label.

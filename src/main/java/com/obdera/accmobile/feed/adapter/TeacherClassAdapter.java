@@ -18,11 +18,15 @@ import com.obdera.accmobile.personal.view.MoreAppDialogHelper;
 import com.obdera.baseui.widget.CircleImageView;
 import com.obdera.framework.util.StringUtil;
 
-import e.d.a.n_2;
+import com.bumptech.glide.Glide;
 
 import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
  * 推荐页面中使用的适配器
@@ -32,11 +36,11 @@ public class TeacherClassAdapter extends BaseAdapter implements View.OnClickList
     private List<GsonTeacherList.TeacherListEntity> teachers;
     private MoreAppDialogHelper personalView;
     private int viewType;
-    private e.l.a.b.f.a_2 imageListener;
+    private ImageLoadingListener imageListener;
     private List<GsonClassList.ClassListEntity> classes;
     private int[] firstImageIds = {R.drawable.face_1, R.drawable.face_2, R.drawable.face_3};
     private int[] secondImageIds = {R.drawable.face_4, R.drawable.face_5, R.drawable.face_6};
-    private e.l.a.b.d_2 displayOptions;
+    private DisplayImageOptions displayOptions;
 
     public TeacherClassAdapter(Context context, List<GsonTeacherList.TeacherListEntity> teacherEntities, List<GsonClassList.ClassListEntity> classEntities, int viewType) {
         this.context = context;
@@ -44,13 +48,13 @@ public class TeacherClassAdapter extends BaseAdapter implements View.OnClickList
         this.viewType = viewType;
         this.classes = classEntities;
         this.personalView = new MoreAppDialogHelper(context);
-        e.l.a.b.d_2.a_2 options = new e.l.a.b.d_2.a_2();
-        options.c(R.drawable.no_img);
-        options.b(R.drawable.no_img);
-        options.a(Bitmap.Config.RGB_565);
-        options.b();
-        options.c();
-        displayOptions = options.a();
+        DisplayImageOptions.Builder options = new DisplayImageOptions.Builder();
+        options.showImageOnLoading(R.drawable.no_img);
+        options.showImageOnFail(R.drawable.no_img);
+        options.bitmapConfig(Bitmap.Config.RGB_565);
+        options.cacheInMemory(true);
+        options.cacheOnDisk(true);
+        displayOptions = options.build();
 
         imageListener = new FadeInImageListener();
     }
@@ -131,9 +135,9 @@ public class TeacherClassAdapter extends BaseAdapter implements View.OnClickList
                 holder.introText.setText("我是");
                 // An empty image URL falls back to the no_img drawable.
                 if (StringUtil.isEmpty(teacherListEntity.getTeacherImg())) {
-                    n_2.b(context).a(Integer.valueOf(R.drawable.no_img)).a(holder.avatar);
+                    Glide.with(context).load(Integer.valueOf(R.drawable.no_img)).into(holder.avatar);
                 } else {
-                    n_2.b(context).a(teacherListEntity.getTeacherImg()).a(holder.avatar);
+                    Glide.with(context).load(teacherListEntity.getTeacherImg()).into(holder.avatar);
                 }
             }
         } else {
@@ -176,7 +180,7 @@ public class TeacherClassAdapter extends BaseAdapter implements View.OnClickList
      * Fades a bitmap in only the first time its URL loads. Later loads of the same URL show it at
      * once.
      */
-    private static class FadeInImageListener extends e.l.a.b.a.h_2 {
+    private static class FadeInImageListener extends SimpleImageLoadingListener {
 
         /**
          * Static and synchronized, so the list is shared by every adapter instance and can be
@@ -191,7 +195,7 @@ public class TeacherClassAdapter extends BaseAdapter implements View.OnClickList
                 boolean firstDisplay = !loadedUrls.contains(imageUri);
                 if (firstDisplay) {
                     // Fade duration is 1000 ms.
-                    e.l.a.b.c.b_2.a(imageView, 1000);
+                    FadeInBitmapDisplayer.animate(imageView, 1000);
                     loadedUrls.add(imageUri);
                 }
             }

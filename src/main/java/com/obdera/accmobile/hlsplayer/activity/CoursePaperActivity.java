@@ -11,7 +11,7 @@ import com.obdera.dlpaperlibrary.paper.weight.DLPaperView;
 import com.obdera.framework.util.DeviceUtils;
 
 import app.paper.PaperManager;
-import dl.module.paper.api.model.PaperRequest;
+import app.paper.model.PaperRequest;
 
 import java.util.ArrayList;
 import java.util.List;

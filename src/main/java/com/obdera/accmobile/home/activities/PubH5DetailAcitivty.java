@@ -26,7 +26,7 @@ import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.analytics.ShareHelper;
 import com.obdera.framework.util.ToastUtil;
-import com.obdera.accmobile.image.upload.request.ImageUploader;
+import com.obdera.accmobile.faq.upload.ImageUploader;
 import com.obdera.accmobile.jpush.JpushAction;
 import com.obdera.baseui.activity.BaseApplication;
 import com.obdera.baseui.activity.views.TitleBar;
@@ -45,8 +45,8 @@ import com.obdera.framework.util.ToastUtils;
 import com.obdera.web.X5JSWebActivity;
 
 import app.ui.Dialogs;
-import ext.push.api.message.LocalImageListener;
-import push.message.model.PushMessage;
+import app.push.LocalImageListener;
+import app.push.DataCallback;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -193,8 +193,8 @@ public class PubH5DetailAcitivty extends X5JSWebActivity{
                 filesPath.add(cameraPhotoFile);
 
                 ImageUploader uploader = new ImageUploader(filesPath, null, PubH5DetailAcitivty.this);
-                uploader.setCallback(new UploadCallback(PubH5DetailAcitivty.this));
-                uploader.upload();
+                uploader.setListener(new PubH5ImageCallback(PubH5DetailAcitivty.this));
+                uploader.uploadNext();
 
             } else {
                 ToastUtils.showToastRes(getApplicationContext(), R.string.network_exception_message, Toast.LENGTH_LONG);
@@ -276,11 +276,11 @@ public class PubH5DetailAcitivty extends X5JSWebActivity{
     public TitleBar createTitleBar() {
         Intent intent = getIntent();
         if (intent != null) {
-            PushMessage result = LocalImageListener.parse(getIntent());
-            if (result.isFromPush()) {
+            DataCallback result = LocalImageListener.parsePushIntent(getIntent());
+            if (result.isValid()) {
                 title = result.getTitle();
                 try {
-                    url = new JSONObject(result.getExtras()).optString("url");
+                    url = new JSONObject(result.getData()).optString("url");
                     fromPush = true;// 推送跳转过来的标记,判断跳转到闪屏Activity
                 } catch (JSONException e) {
                     e.printStackTrace();

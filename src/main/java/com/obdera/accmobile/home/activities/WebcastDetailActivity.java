@@ -39,8 +39,8 @@ import com.obdera.framework.util.ToastUtils;
 import com.obdera.web.widget.X5ProgressWebView;
 
 import com.obdera.framework.crypto.CryptoUtil;
-import ext.base.widget.loading.LoadingHelper;
 import app.push.DataCallback;
+import app.ui.Dialogs;
 import app.push.LocalImageListener;
 
 import java.util.Date;
@@ -110,7 +110,7 @@ public class WebcastDetailActivity<S> extends BaseModelActivity implements
      */
     private void requestCartInfo() {
         // 请求购物车
-        LoadingHelper.show(this, getString(2131690122));
+        Dialogs.showLoading(this, getString(2131690122));
         // Built once and reused on later taps. The params below are added again before every
         // execute.
         if (cartRequest == null) {

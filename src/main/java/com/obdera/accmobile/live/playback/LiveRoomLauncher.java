@@ -26,8 +26,8 @@ import com.obdera.accmobile.newliving.util.ConfirmDialogUtil;
 import com.obdera.framework.BaseVolleyApplication;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.builder.BaseBuilder;
-import com.obdera.framework.network.builder.BaseRequest;
-import com.obdera.framework.network.builder.RequestCallback;
+import com.obdera.framework.builder.BuildResponse;
+import com.obdera.framework.builder.DataCallback;
 import com.obdera.framework.util.ToastUtils;
 
 import java.util.List;
@@ -168,9 +168,9 @@ public class LiveRoomLauncher<S> {
      */
     public void requestReplayInfo(final Activity activity, String videoID, final ClickHandler clickHandler) {
         EbookUtils.showLoading(activity);
-        BaseBuilder request = new GenericRequest<>(RequestType.GET_REPLAY_INFO, new RequestCallback() {
+        BaseBuilder request = new GenericRequest<>(RequestType.GET_REPLAY_INFO, new DataCallback() {
             @Override
-            public void buildDataCallBack(BaseRequest baseReq) {
+            public void buildDataCallBack(BuildResponse baseReq) {
                 EbookUtils.dismissLoading();
                 // Stops here if the activity has died while the request was in flight, so no UI is
                 // touched.
@@ -209,16 +209,16 @@ public class LiveRoomLauncher<S> {
                                    String supportedPlatforms, RoomSelector callback) {
         this.courseCode = courseCode;
         this.callback = callback;
-        BaseBuilder request = new GenericRequest<>(RequestType.GET_NEW_LIVE_INFO, new RequestCallback() {
+        BaseBuilder request = new GenericRequest<>(RequestType.GET_NEW_LIVE_INFO, new DataCallback() {
             @Override
-            public void buildDataCallBack(BaseRequest baseReq) {
+            public void buildDataCallBack(BuildResponse baseReq) {
                 EbookUtils.dismissLoading();
                 if (EbookUtils.isActivityDead(context)) {
                     return;
                 }
                 if (!baseReq.getSuccess()) {
-                    if (baseReq.getMsg() != null) {
-                        EbookUtils.showCenterToast(context, baseReq.getMsg());
+                    if (baseReq.getMessage() != null) {
+                        EbookUtils.showCenterToast(context, baseReq.getMessage());
                     }
                     Logger.error("新拆分多播-获取直播信息接口", "新拆分多播-获取直播信息接口--请求失败");
                     return;

@@ -32,7 +32,7 @@ public class PlaybackHelper extends RecordUploadUtil {
 
     public static void updateSyncState(boolean syncState) {
         // Runs whatever the sign-in state.
-        RecordUploadUtil.uploadHistory(syncState, null);
+        RecordUploadUtil.uploadRecords(syncState, null);
     }
 
 }

@@ -1,7 +1,7 @@
 package com.obdera.accmobile.login.parse;
 
 import com.obdera.accmobile.login.LoginEvents;
-import com.obdera.accmobile.login.parse.api.LoginRequestType;
+import com.obdera.accmobile.signin.parse.request.RequestType;
 import com.obdera.accmobile.login.parse.task.LoginTask;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.builder.BaseBuilder;
@@ -19,7 +19,7 @@ public class BindService {
      * 平台登录
      */
     public static void platformLogin(int type, String account, String loginType, DataCallback dataCallback) {
-        BaseBuilder loginInfoBaseBuilder = new LoginTask<>(LoginRequestType.LOGIN_PLATFORM, dataCallback, 1);
+        BaseBuilder loginInfoBaseBuilder = new LoginTask<>(RequestType.LOGIN_PLATFORM, dataCallback, 1);
         loginInfoBaseBuilder.getRequestType().getMap().clear();
         if(type == 0){//手机号登录
             loginInfoBaseBuilder.getRequestType().addParam("phone", account);
@@ -42,7 +42,7 @@ public class BindService {
      * 微信自动登录
      */
     public static void autoWechatLogin(DataCallback dataCallback) {
-        BaseBuilder loginInfoBaseBuilder = new LoginTask<>(LoginRequestType.AUTOMATIC_WECHAT_LOGIN, dataCallback, 1);
+        BaseBuilder loginInfoBaseBuilder = new LoginTask<>(RequestType.AUTOMATIC_WECHAT_LOGIN, dataCallback, 1);
         loginInfoBaseBuilder.getRequestType().getMap().clear();
         loginInfoBaseBuilder.execute();
     }
@@ -53,7 +53,7 @@ public class BindService {
      * @param uid
      */
     public static void reportOfflineTime(String uid) {
-        BaseBuilder baseBuilder = new LoginTask<>(LoginRequestType.OFFLINE_TIME, new NoOpDataCallback(), 1);
+        BaseBuilder baseBuilder = new LoginTask<>(RequestType.OFFLINE_TIME, new NoOpDataCallback(), 1);
         baseBuilder.getRequestType().getMap().clear();
         if (!StringUtils.isNotEmpty(uid)) {
             return;
@@ -66,7 +66,7 @@ public class BindService {
      * 检查手机号是否已经被注册
      */
     public static void checkPhone(String mobile, DataCallback dataCallback) {
-        BaseBuilder baseBuilder = new LoginTask<>(LoginRequestType.PHONE_NUM_CHECK, dataCallback, 0);
+        BaseBuilder baseBuilder = new LoginTask<>(RequestType.PHONE_NUM_CHECK, dataCallback, 0);
         baseBuilder.getRequestType().getMap().clear();
         baseBuilder.getRequestType().addParam("mobilePhone", mobile);
         baseBuilder.execute();
@@ -76,7 +76,7 @@ public class BindService {
      * app注册
      */
     public static void registerAccount(String mobile, String passwd, DataCallback dataCallback) {
-        BaseBuilder baseBuilder = new LoginTask<>(LoginRequestType.LOGIN_REGISTER, dataCallback, 1);
+        BaseBuilder baseBuilder = new LoginTask<>(RequestType.LOGIN_REGISTER, dataCallback, 1);
         baseBuilder.getRequestType().getMap().clear();
         if (!StringUtils.isNotEmpty(mobile)) {
             Logger.error("LOGIN_LOG_TAG", TAG + "postRegister: mobile不可以为空");
@@ -97,7 +97,7 @@ public class BindService {
     public static void bindPlatformAccount(String loginType, String code,
                                            String mobile, String password,
                                            String isCoupon, DataCallback dataCallback) {
-        BaseBuilder loginInfoBaseBuilder = new LoginTask<>(LoginRequestType.LOGIN_PLATFORM_BIND, dataCallback, 1);
+        BaseBuilder loginInfoBaseBuilder = new LoginTask<>(RequestType.LOGIN_PLATFORM_BIND, dataCallback, 1);
         loginInfoBaseBuilder.getRequestType().getMap().clear();
         loginInfoBaseBuilder.getRequestType().addParam("loginType", loginType);
         if ("webchat1".equals(loginType)) {

@@ -127,7 +127,7 @@ public class NewExamDoQuestionActivity<S> extends SkinBaseFragmentActivity {
     ArrayList<NewExamQuestionBean.PaperShowBean.QuestionsBean> questions = new ArrayList<>();
     //判断是否正在显示结果界面
     boolean isShowingResult = false;
-    FontSizePopup.OnFontSizeListener answerCardCallback = new CalculatorListener(this);
+    FontSizePopup.OnOptionSelectedListener answerCardCallback = new CalculatorListener(this);
     int displayMode = 256;
 
     private String questionTag;
@@ -211,7 +211,7 @@ public class NewExamDoQuestionActivity<S> extends SkinBaseFragmentActivity {
 
     QuestionSheetFragment.QuestionSheetListener questionFragmentListener = new SheetCloseListener(this);
     public QuestionFragment.QuestionDataSource answerCardListener = new QuestionDataSourceImpl(this);
-    public QuestionPagerAdapter.PagerItemCallback adapterCallback = new QuestionPagerCallbackImpl(this);
+    public QuestionPagerAdapter.QuestionPagerCallback adapterCallback = new QuestionPagerCallbackImpl(this);
     ExamReportFragment.ReportDataSource resultFragmentListener = new ReportDataSourceImpl(this);
     DoQuestionBar.DoQuestionBarCallback doQuestionBarCallback = new DoQuestionBarListener(this);
 
@@ -648,7 +648,7 @@ public class NewExamDoQuestionActivity<S> extends SkinBaseFragmentActivity {
     }
     private void showSettingPopup(View view) {
         FontSizePopup fontSizePopup = FontSizePopup.create(context);
-        fontSizePopup.setOnFontSizeListener(answerCardCallback);
+        fontSizePopup.setListener(answerCardCallback);
         // Centres the popup horizontally, then moves it 50 pixels left.
         int width = (DisplayUtil.getScreenSize(context)[0] - fontSizePopup.getWidth()) / 2;
         int xOff = width - 50;

@@ -14,7 +14,7 @@ import com.obdera.accmobile.ebook.utils.EbookUtils;
 import com.obdera.accmobile.newexam.doquestion.helper.OfflineSubmitter;
 import com.obdera.accmobile.newexam.ui.topfunction.DoQuesRecordOffLineActivity;
 import com.obdera.baseui.activity.BaseActivity;
-import com.obdera.baseui.activity.views.EmptyView;
+import com.obdera.baseui.activity.views.TextTitleBar;
 import com.obdera.baseui.activity.views.LoadingIndicator;
 import com.obdera.baseui.activity.views.TitleBar;
 import com.obdera.framework.util.NetworkUtil;
@@ -42,7 +42,7 @@ public class DoQuesRecordOffLineDialog extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public EmptyView createEmptyView() {
+    public TextTitleBar createLoadingView() {
         return null;
     }
 

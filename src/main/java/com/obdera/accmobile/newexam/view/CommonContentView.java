@@ -15,13 +15,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.obdera.accmobile.exam.entity.SkinChangeEvent;
-import com.obdera.accmobile.newexam.utils.ExamUtils;
+import com.obdera.accmobile.analytics.ContextHelper;
 import com.obdera.accmobile.newexam.utils.oldutils.HtmlImageGetter;
 import com.obdera.accmobile.newexam.utils.oldutils.ImageZoomMarker;
 import app.skin.manager.SkinManager;
 
-import n.e.a.i_2;
-import n.e.a.m_2;
+import app.skin.AttrsBuilder;
+import app.skin.AttrsHelper;
 
 import org.simple.eventbus.Subscriber;
 
@@ -79,9 +79,9 @@ public class CommonContentView extends LinearLayout implements ImageZoomMarker {
         LayoutInflater.from(context2).inflate(2131428811, this, true);
         this.contentView = (TextView) findViewById(2131300800);
         this.contentView.setMovementMethod(ScrollingMovementMethod.getInstance());
-        i_2 attrs = m_2.a(this);
-        attrs.b("alpha", 2131165483);
-        attrs.a(false);
+        AttrsBuilder attrs = AttrsHelper.with(this);
+        attrs.addAttr("alpha", 2131165483);
+        attrs.apply(false);
     }
 
     /**
@@ -102,7 +102,7 @@ public class CommonContentView extends LinearLayout implements ImageZoomMarker {
      */
     final String localImagePath(String str) {
         StringBuilder sb = new StringBuilder();
-        sb.append(ExamUtils.hashName(str));
+        sb.append(ContextHelper.getImageName(str));
         sb.append(".");
         String[] split = str.split("\\.");
         sb.append(split[split.length - 1]);
@@ -115,14 +115,14 @@ public class CommonContentView extends LinearLayout implements ImageZoomMarker {
      */
     public void setTextSize(int i) {
         if (this.contentView != null && this.contentView.getVisibility() == 0) {
-            float f = ExamUtils.getLineSpacing((float) i);
+            float f = ContextHelper.getLineSpacing((float) i);
             this.contentView.setTextSize(0, (float) i);
             this.contentView.setLineSpacing(f, 1.0f);
         } else if (this.webContent != null && this.webContent.getVisibility() == 0) {
-            this.webContent.setFontSize((int) (((float) i) / ExamUtils.getDensity(getContext())));
+            this.webContent.setFontSize((int) (((float) i) / ContextHelper.getDensity(getContext())));
         }
         if (this.tableWebView != null && this.tableWebView.getVisibility() == 0) {
-            this.tableWebView.adjustFontSize((int) (((float) i) / ExamUtils.getDensity(getContext())));
+            this.tableWebView.adjustFontSize((int) (((float) i) / ContextHelper.getDensity(getContext())));
         }
         if (this.tableHintView != null && this.tableHintView.getVisibility() == 0) {
             this.tableHintView.setTextSize(0, (float) i);

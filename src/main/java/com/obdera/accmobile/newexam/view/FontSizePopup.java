@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
 import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.app.ui.ModelApplication;
-import com.obdera.accmobile.skin.loader.manager.SkinManager;
+import app.skin.manager.SkinManager;
 import com.obdera.accmobile.widget.skinloader.ui.widget.SkinPopupWindow;
 import com.obdera.webcast.R;
 
@@ -21,6 +21,8 @@ import com.obdera.webcast.R;
  * it.
  */
 public class FontSizePopup extends SkinPopupWindow implements View.OnClickListener {
+    /** The night skin's package, in the app's skin folder. */
+    private static final String NIGHT_SKIN = "night.skin";
     private LinearLayout container;
     private TextView closeButton;
     private TextView fontSmallButton;
@@ -53,7 +55,12 @@ public class FontSizePopup extends SkinPopupWindow implements View.OnClickListen
     private void switchSkin() {
         // Both the day and night buttons land here, so the manager decides the target skin; the
         // popup does not pass one.
-        SkinManager.a().b(new SkinChangeCallback(this));
+        SkinManager manager = SkinManager.getInstance();
+        if (manager.isNightMode()) {
+            manager.reset(null, new SkinChangeCallback(this));
+        } else {
+            manager.load(NIGHT_SKIN, new SkinChangeCallback(this));
+        }
     }
 
     /**
@@ -139,7 +146,7 @@ public class FontSizePopup extends SkinPopupWindow implements View.OnClickListen
         int dividerBackground;
 
         // 判断皮肤 1 == 日间，！1 晚间
-        if (!SkinManager.a().c()) {
+        if (!SkinManager.getInstance().isDayMode()) {
             container.setBackgroundResource(R.drawable.bg_black_rounded_shadowed);
             // setCompoundDrawables draws nothing unless the drawable already has bounds;
             // setCompoundDrawablesWithIntrinsicBounds sets them.

@@ -13,7 +13,8 @@ import com.obdera.accmobile.newexam.entity.CommentForQuesDetailsBean;
 import com.obdera.accmobile.newexam.ui.evaluate_and_oraise.StudentEvaluateActivity;
 import com.obdera.webcast.R;
 
-import e.d.a.n_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 
 /**
  * One comment row: avatar, name, content, level and date, with clicks that open the student
@@ -68,7 +69,7 @@ public class CommentView extends RelativeLayout implements View.OnClickListener 
         }
         mCommentListBean =beanCommentList;
         //头像
-        n_2.b(getContext()).a(beanCommentList.getMemImg()).a(new e.d.a.h.b.d_2(ivPraiseHeader));
+        Glide.with(getContext()).load(beanCommentList.getMemImg()).into(new GlideDrawableImageViewTarget(ivPraiseHeader));
         //名字
         tvPraiseName.setText(beanCommentList.getFromName());
         //内容

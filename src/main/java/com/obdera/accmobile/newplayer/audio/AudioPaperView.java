@@ -19,7 +19,7 @@ import com.obdera.briderix.util.PlayerUtil;
 import com.obdera.webcast.R;
 
 import app.paper.PaperSettings;
-import lib.common.paper.core.view.PaperListener;
+import app.paper.callback.PaperListener;
 
 import java.util.Map;
 

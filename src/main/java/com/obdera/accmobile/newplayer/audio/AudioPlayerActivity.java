@@ -27,7 +27,7 @@ import com.obdera.webcast.R;
 import com.gyf.barlibrary.ImmersionBar;
 
 import app.player.AudioAidlInterface;
-import lib.common.paper.core.view.PaperListener;
+import app.paper.callback.PaperListener;
 
 import java.util.Map;
 

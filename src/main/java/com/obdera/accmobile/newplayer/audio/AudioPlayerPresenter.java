@@ -8,8 +8,8 @@ import android.text.TextUtils;
 import briderix.support.BrideRixLog;
 import briderix.support.PlayerConfig;
 import app.paper.PaperManager;
-import app.lib.paper.core.entity.PaperRequest;
-import app.lib.paper.core.listener.PaperListener;
+import app.paper.model.PaperRequest;
+import app.paper.callback.PaperListener;
 import app.player.AudioAidlInterface;
 import com.obdera.framework.log.Logger;
 

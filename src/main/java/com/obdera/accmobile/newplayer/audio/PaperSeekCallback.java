@@ -2,7 +2,7 @@ package com.obdera.accmobile.newplayer.audio;
 
 import com.obdera.briderix.base.audio.AudioServiceManager;
 
-import lib.common.paper.core.view.PaperListener;
+import app.paper.callback.PaperListener;
 
 class PaperSeekCallback implements PaperListener.SeekListener {
     final AudioPaperView view;

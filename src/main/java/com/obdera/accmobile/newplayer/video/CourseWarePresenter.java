@@ -33,7 +33,7 @@ import com.obdera.briderix.domain.PlayerConfig;
 import com.obdera.briderix.domain.PlayerItem;
 
 import briderix.support.BrideRixLog;
-import ext.player.paper.core.listener.PaperListener;
+import app.paper.callback.PaperListener;
 import app.paper.model.TimeNode;
 import app.download.model.VideoInfo;
 

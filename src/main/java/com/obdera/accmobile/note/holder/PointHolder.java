@@ -5,8 +5,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.obdera.accmobile.R;
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemViewHolder;
 
-public class PointHolder extends e.h.a.a.a.d.b_2 {
+public class PointHolder extends AbstractExpandableItemViewHolder {
     public TextView title;
     public TextView subtitle;
     public ImageView icon;

@@ -6,8 +6,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.obdera.accmobile.R;
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemViewHolder;
 
-public class VideoHolder extends e.h.a.a.a.d.b_2 {
+public class VideoHolder extends AbstractExpandableItemViewHolder {
     public View divider;
     public LinearLayout container;
     public TextView title;

@@ -5,8 +5,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.obdera.accmobile.R;
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemViewHolder;
 
-public class VideoPartHolder extends e.h.a.a.a.d.b_2 {
+public class VideoPartHolder extends AbstractExpandableItemViewHolder {
     public TextView text;
     public View bottomDivider;
     public View topDivider;

@@ -12,7 +12,7 @@ import com.obdera.accmobile.app.ui.BaseModelActivity;
 import com.obdera.accmobile.app.ui.widget.LoadErrLayout;
 import com.obdera.accmobile.app.ui.widget.LoadingLayout;
 import com.obdera.accmobile.net.request.ClassApiType;
-import com.obdera.accmobile.classmsg.request.api.UrlBuilder;
+import com.obdera.accmobile.net.request.NoticeUrlFactory;
 import com.obdera.accmobile.jpush.JpushAction;
 import com.obdera.framework.BaseVolleyApplication;
 import com.obdera.framework.config.RequestType;
@@ -56,7 +56,7 @@ public class MsgDetailActivity extends BaseModelActivity {
         // A failed push id parse gives -1, which is still sent as the id.
         requestType.addParam("id", "" + messageId);
         requestType.addParam("type", "2");
-        String url = UrlBuilder.getInstance().buildUrl(requestType);
+        String url = NoticeUrlFactory.getInstance().buildRequestUrl(requestType);
 
         StringRequest msgDetailRequest = new StringRequest(url, new MsgDetailResponseListener(
                 this), new MsgDetailErrorListener(this));

@@ -1,6 +1,5 @@
 package com.obdera.accmobile.order.request;
 
-import com.obdera.accmobile.shop.order.provider.OrderProvider;
 import com.obdera.framework.builder.BaseBuilder;
 import com.obdera.framework.builder.BuildOrder;
 import com.obdera.framework.builder.DataCallback;
@@ -16,8 +15,8 @@ public class DeleteOrderRequest<S> extends BaseBuilder<S> {
     @Override
     public BaseProvider<S> createProvider() {
         // Unlike OrderRequest, no flags are passed on, so only the request type and this builder
-        // reach OrderProvider.
-        return new OrderProvider<S>(request, this);
+        // reach the order provider.
+        return new com.obdera.accmobile.shop.request.OrderRequest<S>(request, this);
     }
 
     @Override

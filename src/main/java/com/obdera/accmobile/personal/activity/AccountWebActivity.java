@@ -15,7 +15,7 @@ import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.ebook.utils.EbookUtils;
 import com.obdera.accmobile.pay.AlipayProvider;
-import com.obdera.accmobile.payment.request.WxPayTask;
+import app.pay.wxpay.WXPayTask;
 import com.obdera.accmobile.request.url.ApiRequestManager;
 import com.obdera.accmobile.request.url.ApiRequestType;
 import com.obdera.baseui.activity.views.TitleBar;
@@ -130,9 +130,9 @@ public class AccountWebActivity extends X5JSWebActivity implements AlipayHelper.
             String property3 = ConfigManager.getInstance().getConfig().getProperty("WX_PAY_REQUEST");
             String property4 = ConfigManager.getInstance().getConfig().getProperty("PERSONAL_KEY");
             AccountWebActivityCallback listener = new AccountWebActivityCallback(this);
-            // The order of the positional arguments is fixed by WxPayTask: URL, key, app id,
+            // The order of the positional arguments is fixed by WXPayTask: URL, key, app id,
             // token, order string, user id, device id, user name and constant flags.
-            new WxPayTask(this.webContext, property, listener).execute(new String[]{property2 + property3, property4, property, SessionFacade.getSessionToken(), str, "1", AppPreferences.getInstance().getUserId(), "1", DeviceInfo.getId(this.webContext), AppPreferences.getInstance().getUserName(), "3", ""});
+            new WXPayTask(this.webContext, property, listener).execute(new String[]{property2 + property3, property4, property, SessionFacade.getSessionToken(), str, "1", AppPreferences.getInstance().getUserId(), "1", DeviceInfo.getId(this.webContext), AppPreferences.getInstance().getUserName(), "3", ""});
         }
     }
 

@@ -40,7 +40,7 @@ import com.obdera.accmobile.personal.util.ResultCallback2;
 import com.obdera.accmobile.personal.widget.ActionSheetDialog;
 import com.obdera.accmobile.report.util.EmptyChecker;
 import com.obdera.accmobile.faq.ask.UploadCallback;
-import com.obdera.accmobile.upload.task.image.ImageUploader;
+import com.obdera.accmobile.faq.upload.ImageUploader;
 import com.obdera.baseui.cache.avatar.AvatarCache;
 import com.obdera.baseui.widget.CircleImageView;
 import com.obdera.framework.BaseVolleyApplication;
@@ -457,8 +457,8 @@ public class MyInfoMainActivity extends TakePhotoFragmentActivity implements Vie
                 List<String> uri = new ArrayList<>();
                 uri.add(imagePath);
                 ImageUploader imageUploader = new ImageUploader(uri, null, context);
-                imageUploader.setCallback(uploadCallback);
-                imageUploader.start();
+                imageUploader.setListener(uploadCallback);
+                imageUploader.uploadNext();
             } else {
                 ToastUtils.show(getApplicationContext(), R.string.net_work_no_work, 1);
             }

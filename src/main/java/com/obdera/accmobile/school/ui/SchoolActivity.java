@@ -33,7 +33,7 @@ import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.tencent.TIMManager;
 import com.tencent.qalsdk.service.QalService;
-import launch.route.core.intent.LocalImageListener;
+import app.push.LocalImageListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -288,7 +288,7 @@ public class SchoolActivity<S> extends BaseModelActivity {
         // Marks a push launch when either the route intent or JPush reports one.
         if (getIntent() != null) {
             boolean fromPush2 = false;
-            if (LocalImageListener.fromIntent(getIntent()).isPushLaunch()) {
+            if (LocalImageListener.parsePushIntent(getIntent()).isValid()) {
                 fromPush2 = true;
             } else {
                 fromPush2 = JpushAction.isFromJpush(getIntent());

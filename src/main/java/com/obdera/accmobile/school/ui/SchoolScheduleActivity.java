@@ -23,7 +23,7 @@ import com.obdera.baseui.activity.views.TitleBar;
 import com.obdera.baseui.widget.EListView;
 import com.obdera.framework.utils.AreaUtils;
 import com.obdera.framework.util.NetworkUtil;
-import launch.route.core.intent.LocalImageListener;
+import app.push.LocalImageListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -133,7 +133,7 @@ public class SchoolScheduleActivity<S> extends BaseModelActivity implements View
     protected void initData() {
         if (getIntent() != null) {
             boolean fromPush2 = false;
-            if (LocalImageListener.fromIntent(getIntent()).isPushLaunch()) {
+            if (LocalImageListener.parsePushIntent(getIntent()).isValid()) {
                 fromPush2 = true;
             } else {
                 fromPush2 = JpushAction.isFromJpush(getIntent());

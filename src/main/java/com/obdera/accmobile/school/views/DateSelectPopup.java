@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import com.obdera.accmobile.R;
-import com.obdera.accmobile.school.adapter.DateAdapter;
+import com.obdera.accmobile.adapter6.RecordDateAdapter;
 import com.obdera.accmobile.school.entity.gson.RecordDateEntity;
 import com.obdera.baseui.widget.DLLinearLayoutManager;
 
@@ -26,7 +26,7 @@ public class DateSelectPopup extends PopupWindow {
     private View contentView;
     private RecyclerView recyclerView;
     private LinearLayoutManager layoutManager;
-    private DateAdapter adapter;
+    private RecordDateAdapter adapter;
     List<RecordDateEntity.DateEntity> dates;
     OnDateSelectListener listener;
 
@@ -61,9 +61,9 @@ public class DateSelectPopup extends PopupWindow {
     private void initAdapter() {
         // The adapter is built only once; a later call only refreshes the existing list.
         if (adapter == null) {
-            adapter = new DateAdapter();
-            adapter.setList(dates);
-            adapter.setOnItemClickListener(new PopupAdapterListener(this));
+            adapter = new RecordDateAdapter();
+            adapter.setDateList(dates);
+            adapter.setListener(new PopupAdapterListener(this));
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setAdapter(adapter);
         } else {

@@ -1,12 +1,12 @@
 package com.obdera.accmobile.school.views;
 
-import com.obdera.accmobile.school.adapter.DateAdapter;
+import com.obdera.accmobile.adapter6.RecordDateAdapter;
 
 /**
  * Passes item clicks in the date list on to the popup's confirm listener; it does nothing when no
  * listener is set.
  */
-class PopupAdapterListener implements DateAdapter.OnItemClickListener {
+class PopupAdapterListener implements RecordDateAdapter.DateChangeListener {
 
     final DateSelectPopup popupWindow;
 
@@ -15,7 +15,7 @@ class PopupAdapterListener implements DateAdapter.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick() {
+    public void onMonthChanged() {
         if (popupWindow.listener != null) popupWindow.listener.onConfirm();
     }
 }

@@ -1,7 +1,7 @@
 package com.obdera.accmobile.shop.request;
 
 import com.obdera.accmobile.order.config.ShopUrlFactory;
-import com.obdera.accmobile.app.shop.parser.CartParser;
+import com.obdera.accmobile.app.shop.parser.CommonParser;
 import com.obdera.framework.provider.cache.CacheProvider;
 import com.obdera.framework.provider.loader.CacheLoader;
 import com.obdera.framework.provider.request.BaseRequest2;
@@ -33,7 +33,7 @@ public class CartRequest<S> extends BaseProvider<S> {
 
     @Override
     public CacheParser createCacheParser() {
-        return new CartParser<>();
+        return new CommonParser<>();
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.obdera.accmobile.shop.request;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RetryPolicy;
 import com.obdera.accmobile.order.config.ShoppingUrlFactory;
-import com.obdera.accmobile.app.shop.parser.RetryParser;
+import com.obdera.accmobile.app.shop.parser.CommonParser;
 import com.obdera.framework.config.RequestType;
 import com.obdera.framework.provider.BaseProvider;
 import com.obdera.framework.provider.DataCallback;
@@ -31,7 +31,7 @@ public class RetryRequest extends BaseProvider {
 
     @Override
     public CacheParser createCacheParser() {
-        return new RetryParser<>();
+        return new CommonParser<>();
     }
 
     @Override

@@ -3,10 +3,10 @@ package com.obdera.accmobile.shopping.activities;
 import android.content.Intent;
 
 import com.obdera.accmobile.ebook.ui.DetailsActivity;
-import com.obdera.accmobile.order.adapter.CartAdapter;
+import com.obdera.accmobile.cart.adapter.CartCourseAdapter;
 import com.obdera.accmobile.shopping.bean.SelectCourse;
 
-class CartCourseClickListener implements CartAdapter.OnCourseClickListener {
+class CartCourseClickListener implements CartCourseAdapter.CourseSelectListener {
     final ShoppingCartActivity activity;
 
     CartCourseClickListener(ShoppingCartActivity activity) {
@@ -15,7 +15,7 @@ class CartCourseClickListener implements CartAdapter.OnCourseClickListener {
 
 
     @Override
-    public void onCourseClick(SelectCourse course) {
+    public void onCourseSelected(SelectCourse course) {
         if(course == null){
             return;
         }

@@ -41,6 +41,6 @@ class CartSelectAllListener implements View.OnClickListener {
         }
         // Views refresh first, then the adapter gets the list; both read the flags just set.
         activity.refreshViews();
-        activity.cartAdapter.setData(activity.cartCourses);
+        activity.cartAdapter.replaceItems(activity.cartCourses);
     }
 }

@@ -23,7 +23,7 @@ import com.obdera.accmobile.analytics.EventTracker;
 import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.login.LoginUtils;
-import com.obdera.accmobile.order.adapter.CartAdapter;
+import com.obdera.accmobile.cart.adapter.CartCourseAdapter;
 import com.obdera.accmobile.order.config.ShoppingAction;
 import com.obdera.accmobile.order.request.PagedRequest;
 import com.obdera.accmobile.shopping.cart.ShoppingCartUtil;
@@ -67,7 +67,7 @@ public class ShoppingCartActivity<S> extends BaseModelActivity {
 
     List<SelectCourse> cartCourses = new ArrayList<>();
 
-    CartAdapter cartAdapter;
+    CartCourseAdapter cartAdapter;
 
     private LRecyclerViewAdapter recyclerAdapter;
 
@@ -122,7 +122,7 @@ public class ShoppingCartActivity<S> extends BaseModelActivity {
             if (null == this.cartAdapter) {
                 return;
             }
-            List<SelectCourse> selectedList = cartAdapter.getCourses();
+            List<SelectCourse> selectedList = cartAdapter.getItems();
             if (ShoppingCartUtil.countSelectedProducts(selectedList) != 0) {
                 String selectIds = ShoppingCartUtil.buildProductNumParam(cartCourses);
                 ShoppingCartUtil.openConfirmOrder(context, selectIds);
@@ -143,7 +143,7 @@ public class ShoppingCartActivity<S> extends BaseModelActivity {
          * 如果没有选中课程删除提示
          */
 
-        if (ShoppingCartUtil.countSelectedToDelete(cartAdapter.getCourses()) != 0) {
+        if (ShoppingCartUtil.countSelectedToDelete(cartAdapter.getItems()) != 0) {
 
             String ids = ShoppingCartUtil.joinSelectedCourseIds(cartCourses);
             String productIDs = ShoppingCartUtil.joinSelectedProductIds(cartCourses);
@@ -224,7 +224,7 @@ public class ShoppingCartActivity<S> extends BaseModelActivity {
 
         // 总价格
         totalPriceView.setText(String.format(getString(R.string.total_price),
-                ShoppingCartUtil.sumSelectedPrice(cartAdapter.getCourses())));
+                ShoppingCartUtil.sumSelectedPrice(cartAdapter.getItems())));
 
         // 查看是否全选
         this.allSelected = ShoppingCartUtil.isAllSelected(cartCourses);
@@ -234,7 +234,7 @@ public class ShoppingCartActivity<S> extends BaseModelActivity {
         if (this.editMode) {
             this.titleBar.getRight_button().setText(R.string.complete);
             // With nothing marked for deletion, the bar is greyed and the label loses its count.
-            int countSelectedToDelete = ShoppingCartUtil.countSelectedToDelete(cartAdapter.getCourses());
+            int countSelectedToDelete = ShoppingCartUtil.countSelectedToDelete(cartAdapter.getItems());
             int bottomBarColor = R.color.rgba_FF_65_62;
 
             if (countSelectedToDelete > 0) {
@@ -257,7 +257,7 @@ public class ShoppingCartActivity<S> extends BaseModelActivity {
 
             updateDiscountView();
 
-            final int countSelectedProduct = ShoppingCartUtil.countSelectedProducts(cartAdapter.getCourses());
+            final int countSelectedProduct = ShoppingCartUtil.countSelectedProducts(cartAdapter.getItems());
 
             if (countSelectedProduct > 0) {
                 this.settleText.setText(String.format(getString(R.string.toSettle_and_number), countSelectedProduct));
@@ -323,7 +323,7 @@ public class ShoppingCartActivity<S> extends BaseModelActivity {
     }
 
     private void updateDiscountView() {
-        String front = ShoppingCartUtil.sumFrontMoney(cartAdapter.getCourses());
+        String front = ShoppingCartUtil.sumFrontMoney(cartAdapter.getItems());
 
         // front is parsed as a double; a non-numeric string throws NumberFormatException here.
         if (Double.valueOf(front) > 0) {
@@ -392,7 +392,7 @@ public class ShoppingCartActivity<S> extends BaseModelActivity {
             hideLoadingView();
             contentLayout.setVisibility(View.VISIBLE);
             titleBar.getRight_button().setVisibility(View.VISIBLE);
-            cartAdapter.setCourses(cartCourses);
+            cartAdapter.replaceItems(cartCourses);
         } else {
             // 购物车为空
             titleBar.getRight_button().setVisibility(View.GONE);
@@ -471,7 +471,7 @@ public class ShoppingCartActivity<S> extends BaseModelActivity {
             // 取消编辑模式
             editMode = false;
             refreshViews();
-            cartAdapter.setCourses(cartCourses);
+            cartAdapter.replaceItems(cartCourses);
         } else {
             if (getIntent().getExtras() != null && "H5".equals(getIntent().getExtras().getString("from"))) {
                 ModelApplication mobileApplication = (ModelApplication)
@@ -502,7 +502,7 @@ public class ShoppingCartActivity<S> extends BaseModelActivity {
         }
 
         refreshViews();
-        this.cartAdapter.setCourses(cartCourses);
+        this.cartAdapter.replaceItems(cartCourses);
     }
 
     public boolean isEditMode() {
@@ -588,8 +588,8 @@ public class ShoppingCartActivity<S> extends BaseModelActivity {
         titleBar.getRight_button().setText(R.string.edit);
         titleBar.getRight_button().setVisibility(View.GONE);
 
-        cartAdapter = new CartAdapter(ShoppingCartActivity.this);
-        cartAdapter.setCourses(cartCourses);
+        cartAdapter = new CartCourseAdapter(ShoppingCartActivity.this);
+        cartAdapter.replaceItems(cartCourses);
 
         recyclerAdapter = new LRecyclerViewAdapter(cartAdapter);
         recyclerView.setLayoutManager(new DLLinearLayoutManager(this));
@@ -601,7 +601,7 @@ public class ShoppingCartActivity<S> extends BaseModelActivity {
         new Handler().postDelayed(new CartRefreshRunnable(this), 500L);
 
         cartAdapter
-                .setCourseClickListener(new CartCourseClickListener(ShoppingCartActivity.this));
+                .setSelectListener(new CartCourseClickListener(ShoppingCartActivity.this));
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.ui.BaseFragment2;
-import com.obdera.accmobile.tax.adapter.CategoryAdapter;
+import com.obdera.accmobile.taxrule.adapter.CategoryAdapter;
 import com.obdera.accmobile.taxrule.adapter.RecentCategoryAdapter;
 import com.obdera.accmobile.tax.db.CategoryDao;
 import com.obdera.accmobile.tax.db.RecentCategoryDao;

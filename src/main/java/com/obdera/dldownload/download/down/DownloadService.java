@@ -23,7 +23,6 @@ import com.obdera.framework.util.StringUtils;
 import app.download.DownloadFile;
 import app.download.DownloadIndex;
 import app.download.DownloadNotifier;
-import shared.lib.download.task.DownloadTask;
 import app.download.resources.DrawableIds;
 import app.download.resources.StringIds;
 import app.download.model.DownloadSettings;
@@ -639,7 +638,7 @@ public class DownloadService extends Service {
 
     }
 
-    FileDownloader task = DownloadManagerHelper.getTask(downloadIndex);
+    DownloadTask task = DownloadManagerHelper.getTask(downloadIndex);
     // A running (not paused) downloader already exists for this index, so no second one is
     // started.
     boolean viewCreated = true;
@@ -659,7 +658,7 @@ public class DownloadService extends Service {
     }
     // A paused downloader is resumed in place. A new one is created only when none exists.
     if (task == null) {
-      task = new FileDownloader(this.context, handler, url, localPath,
+      task = new DownloadTask(this.context, handler, url, localPath,
           this.threadCount, localFileName, downloadIndex, downloadFile,
           DownloadManagerHelper.isInitialized(),
           DownloadManagerHelper.getDownloadDirectory(),
@@ -808,7 +807,7 @@ public class DownloadService extends Service {
     }
 
     boolean viewCreated = false;
-    FileDownloader task = DownloadManagerHelper.getTask(downloadIndex);
+    DownloadTask task = DownloadManagerHelper.getTask(downloadIndex);
     if (task != null) {
       if (4 == filterStatus) {
         if (!task.isPaused()) {

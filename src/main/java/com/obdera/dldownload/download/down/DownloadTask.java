@@ -12,7 +12,7 @@ import com.obdera.framework.log.Logger;
 import app.download.DownloadFile;
 import app.download.DownloadIndex;
 import app.download.DownloadTag;
-import app.lib.download.url.DownloadUrlParser;
+import app.download.url.UrlUtils;
 
 import com.obdera.dlnet.EncryptedRxRequest;
 import com.obdera.dlnet.RxRequestBuilder;
@@ -30,7 +30,7 @@ import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 
-public class DownloadTask extends app.lib.download.task.DownloadTask {
+public class DownloadTask extends app.download2.DownloadTask {
     private static final String TAG = "DownloadService";
 
     private Map<String, Object> params = null;
@@ -151,7 +151,7 @@ public class DownloadTask extends app.lib.download.task.DownloadTask {
             StringUtils.buildUrl("http://api.example/analysisApi/getServerIP.shtm", weakHashMap);
         }
 
-        DownloadTag downloadTag = DownloadUrlParser.parse(url);
+        DownloadTag downloadTag = UrlUtils.buildRequest(url);
         if (downloadTag == null || TextUtils.isEmpty(downloadTag.getName())) {
             Logger.error(TAG, "下载URL出错：baseUrl is empty");
             onError(1000);

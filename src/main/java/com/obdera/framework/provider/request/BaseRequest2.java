@@ -4,8 +4,9 @@ import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
-import com.android.volley.toolbox.Volley;
+import com.obdera.framework.util.AppInfoUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
@@ -21,14 +22,18 @@ public abstract class BaseRequest2 extends Request<String> {
 
 	public BaseRequest2(int paramInt, String paramString) {
 		super(paramInt, paramString, null);
-		setErrorListener(this.errorListener);
+	}
+
+	@Override
+	public void deliverError(VolleyError error) {
+		this.errorListener.onErrorResponse(error);
 	}
 
 	@Override
 	public Map<String, String> getHeaders() throws AuthFailureError {
 		// Replaces any default headers with only the User-Agent.
 		Map localHashMap = new HashMap();
-		localHashMap.put("User-Agent", Volley.UserAgent);
+		localHashMap.put("User-Agent", AppInfoUtils.getUserAgent());
 		return localHashMap;
 	}
 

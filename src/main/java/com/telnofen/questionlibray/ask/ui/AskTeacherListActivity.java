@@ -19,7 +19,6 @@ import com.obdera.framework.util.StringUtils;
 import com.obdera.framework.util.ToastUtils;
 import com.telnofen.questionlibray.common.BaseModelActivity;
 import com.telnofen.questionlibray.common.helper.TopicCache;
-import com.telnofen.questionlibray.common.widget.CommonTitleBar;
 import com.telnofen.questionlibray.topic.entity.TopicLibBean;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
@@ -73,7 +72,7 @@ public class AskTeacherListActivity extends BaseModelActivity {
      */
     private ResultCallback<UserInfo> dataCallback = new TeacherListCallback(this);
     /***标题title**/
-    private CommonTitleBar titleView;
+    private com.telnofen.questionlibray.common.widget.TitleBar titleView;
     /***右上角的话题布局*/
     PopupWindow topicPopup;
     /***右上角shangjiantou**/
@@ -100,7 +99,7 @@ public class AskTeacherListActivity extends BaseModelActivity {
      */
     @Override
     public TitleBar createTitleView() {
-        titleView = new CommonTitleBar(this);
+        titleView = new com.telnofen.questionlibray.common.widget.TitleBar(this);
         titleView.getRightIcon().setVisibility(View.VISIBLE);
         arrowView = titleView.getRightIcon();
 

@@ -14,6 +14,9 @@ public final class ApiConstants {
     /** The app's type flag sent with each request, the "typeFlag" setting; "1" when unset. */
     public static final String typeFlag = ConfigManager.getInstance().getProperties().getProperty("typeFlag", "1");
 
+    /** The server of the question pages shown on the web ("/mobilewap/..."), the "courseapi" setting. */
+    public static final String wapDomain = ConfigManager.getInstance().getProperties().getProperty("courseapi", "");
+
     private ApiConstants() {
     }
 }

@@ -39,4 +39,9 @@ public class TitleBar extends com.obdera.baseui.activity.views.TitleBar {
         UiUtil.expandTouchArea(right_button, 100, 100, 100, 100);
         return titlebar;
     }
+
+    /** The picture button on the right, hidden until a screen shows it. */
+    public ImageView getRightIcon() {
+        return rightImage;
+    }
 }

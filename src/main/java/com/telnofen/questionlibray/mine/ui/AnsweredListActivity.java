@@ -23,7 +23,7 @@ import app.answer.upload.AnswerPresenter;
 import question.mine.adapter.MyAnsweredAdapter;
 import question.mine.adapter.OtherAnsweredAdapter;
 import question.parser2.BrowseQuestionApi;
-import app.faq.library.util.LocalImageListener;
+import com.telnofen.questionlibray.push.LocalImageListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -232,9 +232,9 @@ public class AnsweredListActivity extends BaseModelActivity {
         if (getIntent() != null) {
             // Push launches take their type and user from LocalImageListener instead of the intent
             // extras.
-            if (LocalImageListener.parseIntent(getIntent()).isPush()) {
-                type = LocalImageListener.PUSH_TYPE;
-                otherUid = LocalImageListener.getOtherUid();
+            if (LocalImageListener.parse(getIntent()).isFromPush()) {
+                type = LocalImageListener.type;
+                otherUid = LocalImageListener.getUid();
                 fromPush = true;
             } else {
                 // Defaults to the other-user list when no type extra is given.

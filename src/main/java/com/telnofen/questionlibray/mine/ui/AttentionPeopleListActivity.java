@@ -19,7 +19,7 @@ import app.player.IdRes;
 import app.LayoutIds;
 import module.faq.core.mine.adapter.AttentionPeopleAdapter;
 import question.parser2.BrowseQuestionApi;
-import module.faq.core.push.LocalImageListener;
+import com.telnofen.questionlibray.push.LocalImageListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -152,9 +152,9 @@ public class AttentionPeopleListActivity extends BaseModelActivity {
         if (getIntent() != null) {
             // A push launch takes its values from LocalImageListener instead of the extras and
             // always shows the list of people following the user.
-            if (LocalImageListener.parseIntent(getIntent()).isJpush()) {
-                type = LocalImageListener.pushType;
-                otherUid = LocalImageListener.getPushUid();
+            if (LocalImageListener.parse(getIntent()).isFromPush()) {
+                type = LocalImageListener.type;
+                otherUid = LocalImageListener.getUid();
                 attentionType = 2;
                 fromJpush = true;
             } else {

@@ -38,7 +38,7 @@ public class NewsRequestFactory<T> extends BaseProvider<T> {
     }
 
     @Override
-    public CacheLoader<T> createLoader() {
+    public CacheLoader createLoader() {
         // No loader is supplied.
         return null;
     }

@@ -25,7 +25,7 @@ import app.download.DownloadIndex;
 import app.download.model.DownloadSettings;
 import app.media.DownloadPathResolver;
 import app.media.MediaUrlBuilder;
-import app.lib.storage.ResourceCleaner;
+import app.runtime.core.KeyHolder;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -203,7 +203,7 @@ public class VideoDownloadUtils {
 
         // Failures while deleting files are ignored, so the removal still counts as done.
         try {
-            ResourceCleaner.delete(SessionFacade.getOrgName(), video.getCwareID(), video.getVideoID());
+            KeyHolder.removeKey(SessionFacade.getOrgName(), video.getCwareID(), video.getVideoID());
         } catch (Exception ignored) {
         }
     }

@@ -3,7 +3,7 @@ package com.obdera.accmobile.exam.request.model;
 import java.util.HashMap;
 import java.util.Map;
 
-public enum RequestType implements com.obdera.framework.data.config.BaseRequestType {
+public enum RequestType implements com.obdera.framework.config.RequestType {
     SAVE_FAV_QUESTIONS("收藏"), // 收藏
     SAVE_BATCH_FAVQUESTIONS("收藏-批量"), // 收藏-批量
     SAVE_ERROR_QUESTIONS("保存错题"), // 保存错题

@@ -17,7 +17,6 @@ import com.obdera.accmobile.exam.ui.score.ContinueExamFragment;
 import com.obdera.accmobile.exam.adapter.CenterAdapter;
 import com.obdera.accmobile.exam.db.ContestRecords;
 import com.obdera.accmobile.exam.request.ExamRequest;
-import com.obdera.accmobile.examcore.request.type.ExamRequestType;
 import com.obdera.baseui.widget.DLLinearLayoutManager;
 import com.obdera.framework.builder.BaseBuilder;
 import com.obdera.framework.builder.BuildResponse;
@@ -67,7 +66,7 @@ public class CenterController<S> implements DataCallback<S> {
         initRecyclerView();
 
         eduSubjectId = subject.getEduSubjectID();
-        requestParams = ExamRequestType.CENTER;
+        requestParams = com.obdera.accmobile.exam.request.model.RequestType.CENTER;
         dataRequest = new ExamRequest<S>(requestParams, this);
         requestParams.addParam("eduSubjectID", eduSubjectId);
         // courseID is sent only when isFirstLaunch is false.

@@ -29,7 +29,6 @@ import com.obdera.accmobile.exam.ui.PaperActivity;
 import com.obdera.accmobile.exam.adapter.PaperListAdapter;
 import com.obdera.accmobile.exam.db.ContestRecords;
 import com.obdera.accmobile.exam.request.ExamRequest;
-import com.obdera.accmobile.examcore.request.type.ExamRequestType;
 import com.obdera.baseui.widget.ConfirmDialog;
 import com.obdera.baseui.widget.XListView;
 import com.obdera.framework.builder.BaseBuilder;
@@ -75,7 +74,7 @@ public class PaperController<S> implements DataCallback<S> {
 		this.activity = activity;
 		this.center = (Center) activity.getIntent().getSerializableExtra("center");
 		this.subject = (CourseSubject) activity.getIntent().getSerializableExtra("subject");
-		this.requestParams = ExamRequestType.PAPER;
+		this.requestParams = com.obdera.accmobile.exam.request.model.RequestType.PAPER;
 		this.dataRequest = new ExamRequest<S>(requestParams, this);
 		// initListView must run before setCenter, because setCenter starts a load that calls
 		// listView.startRefresh and the data callback writes to the list view.
@@ -384,7 +383,7 @@ public class PaperController<S> implements DataCallback<S> {
 	@Override
 	public void buildDataCallBack(BuildResponse<S> response) {
 		// Only PAPER responses are handled; any other request type is ignored.
-		switch ((ExamRequestType) response.getRequest()) {
+		switch ((com.obdera.accmobile.exam.request.model.RequestType) response.getRequest()) {
 			case PAPER:
 				onDataLoaded(response);
 				break;

@@ -9,7 +9,7 @@ import com.obdera.framework.net.config.IRequestType;
 import com.obdera.framework.session.SiteCodeResolver;
 import com.obdera.framework.util.AppInfoUtils;
 import com.obdera.accmobile.jijiao.util.DateUtil;
-import com.obdera.framework.util.UrlUtils;
+import com.obdera.framework.util.StringUtils;
 
 import java.util.Date;
 import java.util.Map;
@@ -132,6 +132,6 @@ public class LiveRequestConfig extends BaseProperties {
                 // An unknown type returns an empty URL and never builds or signs parameters.
                 return "";
         }
-        return UrlUtils.appendParams(url, buildParams(requestType));
+        return StringUtils.appendParams(url, buildParams(requestType));
     }
 }

@@ -103,7 +103,7 @@ public class CommentAndPraiseDetailActivity<S> extends BaseModelFragmentActivity
     public void onBackPressed() {
         super.onBackPressed();
         // Assumes the first fragment held by the manager is the CommentFragment.
-        CommentFragment localCommentFragment = (CommentFragment) getSupportFragmentManager().c().get(0);
+        CommentFragment localCommentFragment = (CommentFragment) getSupportFragmentManager().getFragments().get(0);
         if (localCommentFragment.getState().changed) {
             // Listeners tagged with this class's simple name are sent an empty Bundle, only when
             // the comment fragment reports a change.

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +16,6 @@ import android.widget.TextView;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.AppPreferences;
-import com.obdera.accmobile.exam.center.ReplayDataCallback;
 import com.obdera.accmobile.request.adapter.RequestTask;
 import com.obdera.accmobile.request3.RequestCommand;
 import com.obdera.accmobile.newexam.doquestion.QuestionSourceUtil;
@@ -43,7 +43,7 @@ import org.simple.eventbus.EventBus;
  * bar, rebuilt from the data source on every resume.
  */
 @SuppressLint("ValidFragment")
-public class QuestionFragment<S> extends ReplayDataCallback implements
+public class QuestionFragment<S> extends Fragment implements
         ImageZoomMarker {
 
     private boolean isSingle = false; // 判断是否是单个题解显示
@@ -492,7 +492,7 @@ public class QuestionFragment<S> extends ReplayDataCallback implements
         setRootViewId(R.id.fragment_question_root_container);
         // The question is loaded before the view is marked ready, and is drawn later in onResume.
         loadQuestion();
-        n.e.a.m_2.a().a(getView(), true);
+        app.skin.manager.SkinManager.getInstance().applySkin(getView(), true);
         onViewReady();
     }
 

@@ -6,15 +6,13 @@ import android.view.Window;
 
 import com.obdera.accmobile.app.ui.BaseModelActivity;
 
-import n.e.a.a_2;
-import n.e.a.e_2;
-import n.e.a.m_2;
+import app.skin.SkinView;
 
 /**
  * 如果有页面不需要实现换肤功能则直接继承BaseActivity（项目原有的框架）
  */
-public abstract class SkinBaseActivity extends BaseModelActivity implements e_2 {
-    private a_2 mSkinDelegate;
+public abstract class SkinBaseActivity extends BaseModelActivity implements SkinView {
+    private SkinActivityDelegate mSkinDelegate;
     /**
      * 第一次加载皮肤
      */
@@ -43,7 +41,7 @@ public abstract class SkinBaseActivity extends BaseModelActivity implements e_2 
     }
 
     @Override
-    public void h() {
+    public void apply() {
 
     }
 
@@ -55,13 +53,13 @@ public abstract class SkinBaseActivity extends BaseModelActivity implements e_2 
         // super.onCreate.
         this.getWindow().setFormat(PixelFormat.RGBA_8888);
         // The delegate is configured and attached before the base class's onCreate runs.
-        a_2 delegate = m_2.c();
-        delegate.b(isSkinFullScreen());
-        delegate.c(isSkinTranslucent());
-        delegate.a(getSkinThemeId());
-        delegate.a(true);
+        SkinActivityDelegate delegate = new SkinActivityDelegate();
+        delegate.setFullScreen(isSkinFullScreen());
+        delegate.setTranslucent(isSkinTranslucent());
+        delegate.setStatusBarColor(getSkinThemeId());
+        delegate.setSkinEnabled(true);
         mSkinDelegate = delegate;
-        mSkinDelegate.a(this);
+        mSkinDelegate.attach(this);
         super.onCreate(savedInstanceState);
     }
 
@@ -81,9 +79,9 @@ public abstract class SkinBaseActivity extends BaseModelActivity implements e_2 
     @Override
     protected void onResume() {
         super.onResume();
-        // b() runs only on the first resume of this instance. Later resumes only forward onResume.
+        // applySkin runs only on the first resume of this instance. Later resumes only forward onResume.
         if (isResultBeCompontents) {
-            mSkinDelegate.b();
+            mSkinDelegate.applySkin();
             isResultBeCompontents = false;
         }
         mSkinDelegate.onResume();

@@ -5,18 +5,15 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.Window;
 
+import app.skin.SkinView;
 import app.skin.manager.SkinManager;
 import com.obdera.accmobile.app.ui.BaseModelFragmentActivity;
-
-import n.e.a.a_2;
-import n.e.a.e_2;
-import n.e.a.m_2;
 
 /**
  * 本项目中所有的Activity都应该继承该Activity（除了启动界面）并实现对换肤资源的指定，否则程序可能会出现换肤类异常，
  */
-public abstract class SkinBaseFragmentActivity extends BaseModelFragmentActivity implements e_2 {
-    private a_2 mSkinDelegate;
+public abstract class SkinBaseFragmentActivity extends BaseModelFragmentActivity implements SkinView {
+    private SkinActivityDelegate mSkinDelegate;
     /**
      * 第一次加载皮肤
      */
@@ -45,7 +42,7 @@ public abstract class SkinBaseFragmentActivity extends BaseModelFragmentActivity
     }
 
     @Override
-    public void h() {
+    public void apply() {
 
     }
 
@@ -56,17 +53,17 @@ public abstract class SkinBaseFragmentActivity extends BaseModelFragmentActivity
         // The title request above must come before any content is set, so it stays ahead of
         // super.onCreate.
         this.getWindow().setFormat(PixelFormat.RGBA_8888);
-        a_2 delegate = m_2.c();
-        delegate.b(isSkinFullScreen());
-        delegate.c(isSkinTranslucent());
-        delegate.a(getSkinThemeId());
-        delegate.a(true);
+        SkinActivityDelegate delegate = new SkinActivityDelegate();
+        delegate.setFullScreen(isSkinFullScreen());
+        delegate.setTranslucent(isSkinTranslucent());
+        delegate.setStatusBarColor(getSkinThemeId());
+        delegate.setSkinEnabled(true);
         mSkinDelegate = delegate;
         // An NPE while attaching resets the SkinManager, and any other exception is only logged.
         // Creation continues either way, and mSkinDelegate is already assigned, so later lifecycle
         // forwarding still reaches it.
         try {
-            mSkinDelegate.a(this);
+            mSkinDelegate.attach(this);
         } catch (NullPointerException e) {
             e.printStackTrace();
             SkinManager.getInstance().reset();
@@ -96,9 +93,9 @@ public abstract class SkinBaseFragmentActivity extends BaseModelFragmentActivity
     @Override
     protected void onResume() {
         super.onResume();
-        // b() runs only on the first resume of this instance. Later resumes just forward onResume.
+        // applySkin runs only on the first resume of this instance. Later resumes just forward onResume.
         if (isResultBeCompontents) {
-            mSkinDelegate.b();
+            mSkinDelegate.applySkin();
             isResultBeCompontents = false;
         }
         mSkinDelegate.onResume();

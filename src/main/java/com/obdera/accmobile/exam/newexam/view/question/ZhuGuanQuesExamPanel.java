@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import com.obdera.webcast.R;
 import com.obdera.accmobile.exam.entity.Question;
-import com.obdera.accmobile.exam.newexam.data.entities.UserAnswerEntity;
+import com.obdera.accmobile.exam.newexam.data.entities.UserAnswer2;
 import com.obdera.framework.util.StringUtils;
 
 /**
@@ -39,7 +39,7 @@ public class ZhuGuanQuesExamPanel extends LinearLayout {
 	/**
 	 * Must be called after init, since the answer box only exists for type 256 once init has run.
 	 */
-	public void bindAnswer(Question question, UserAnswerEntity answer) {
+	public void bindAnswer(Question question, UserAnswer2 answer) {
 		this.question = question;
 		if (questionType == 256) {
 			if (answer != null) {
@@ -56,8 +56,8 @@ public class ZhuGuanQuesExamPanel extends LinearLayout {
 	 * Requires bindAnswer to have set the question first; an empty typed answer leaves the user
 	 * answer unset.
 	 */
-	public UserAnswerEntity getZhuGuanUserAnswer() {
-		UserAnswerEntity answer = new UserAnswerEntity();
+	public UserAnswer2 getZhuGuanUserAnswer() {
+		UserAnswer2 answer = new UserAnswer2();
 		answer.setRightAnswer(question.getAnswer());
 		answer.setQuestionId(question.getId());
 		answer.setZhuGuanQues(true);

@@ -3,8 +3,7 @@ package com.obdera.accmobile.widget.skinloader.ui.widget;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import n.e.a.k_2;
-import n.e.a.m_2;
+import app.skin.manager.ViewRegistry;
 
 /**
  *
@@ -24,9 +23,9 @@ public class SkinPopupWindow extends PopupWindow {
      * @param view 需要换肤的view
      */
     private void setupSkinView(View view) {
-        k_2 helper = m_2.b();
-        helper.a(view);
-        helper.a(true);
+        ViewRegistry helper = ViewRegistry.getInstance();
+        helper.add(view);
+        helper.applyAll(true);
     }
 
     @Override
@@ -34,6 +33,6 @@ public class SkinPopupWindow extends PopupWindow {
         super.dismiss();
         // This runs after the window is dismissed and uses the current content view. That view can
         // differ from the constructor's if setContentView was called since.
-        m_2.b().b(getContentView());
+        ViewRegistry.getInstance().remove(getContentView());
     }
 }
