@@ -5,8 +5,8 @@ import android.content.Context;
 import android.os.Build;
 import android.widget.ImageView;
 
-import e.d.a.g_2;
-import e.d.a.n_2;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 
 import java.lang.ref.WeakReference;
 
@@ -23,10 +23,10 @@ public class AvatarLoader {
 
         // If the context has been collected, nothing loads and the view keeps its current image.
         if (context1 != null) {
-            g_2<String> request = n_2.b(context1).a(data);
-            request.b_5(sy_dzs_image_mr);
-            request.a_8(sy_dzs_image_mr1);
-            request.a(new DrawableImageTarget(imageView));//4. 显示到imageView
+            DrawableRequestBuilder<String> request = Glide.with(context1).load(data);
+            request.placeholder(sy_dzs_image_mr);
+            request.error(sy_dzs_image_mr1);
+            request.into(new DrawableImageTarget(imageView));//4. 显示到imageView
         }
     }
 }

@@ -150,9 +150,9 @@ public class QuestionHeadHolder extends AnswerItemHolder {
             return;
         }
         // The URL is trimmed before the request is built.
-        e.d.a.f_2 request = e.d.a.n_2.b(context).a(headUrl.trim());
-        request.a_8(DrawableRes.image_mrtx);
-        request.a(avatarView);
+        com.bumptech.glide.DrawableRequestBuilder request = com.bumptech.glide.Glide.with(context).load(headUrl.trim());
+        request.error(DrawableRes.image_mrtx);
+        request.into(avatarView);
     }
 
     /**

@@ -58,10 +58,10 @@ public class StudyHeartAdapter extends RecyclerView.Adapter<StudyHeartAdapter.St
       }
       // The URL is trimmed before loading; the same default drawable is set twice, once for each
       // of the two request options.
-      e.d.a.f_2 request = e.d.a.n_2.b(context).a(heart.getAvatarurl().trim());
-      request.a_8(R.drawable.ic_home_images_default);
-      request.b_5(R.drawable.ic_home_images_default);
-      request.a(holder.avatar);
+      com.bumptech.glide.DrawableRequestBuilder request = com.bumptech.glide.Glide.with(context).load(heart.getAvatarurl().trim());
+      request.error(R.drawable.ic_home_images_default);
+      request.placeholder(R.drawable.ic_home_images_default);
+      request.into(holder.avatar);
     }
     holder.nickname.setText(heart.getNickName());
     holder.content.setText(heart.getContent2());

@@ -40,16 +40,16 @@ public class MarketGridAdapter extends RecyclerView.Adapter<MarketGridAdapter.Ma
 
             MarketBean.MarketItemInfo info = items.get(position);
 
-            e.d.a.f_2 request = null;
+            com.bumptech.glide.DrawableRequestBuilder request = null;
             // Type "1001" is the "more" entry. It shows a local arrow drawable, and
             // MarketItemClickListener gives it the same type check.
             if (info.getType().equals("1001")) {
-                request = e.d.a.n_2.b(context).a(R.drawable.right_arrow_gray);
+                request = com.bumptech.glide.Glide.with(context).load(R.drawable.right_arrow_gray);
             } else {
-                request = e.d.a.n_2.b(context).a(info.getIconUrl());
+                request = com.bumptech.glide.Glide.with(context).load(info.getIconUrl());
             }
-            request.b_5(R.drawable.bg_circle);
-            request.a(holder.icon);
+            request.placeholder(R.drawable.bg_circle);
+            request.into(holder.icon);
             holder.nameText.setText(info.getMenuName());
             holder.container.setOnClickListener(new MarketItemClickListener(this,info));
         }

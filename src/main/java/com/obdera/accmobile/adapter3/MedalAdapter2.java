@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class MedalAdapter2 extends BaseAdapter {
     private Context context;
-    private e.l.a.b.d_2 imageOptions;
+    private com.nostra13.universalimageloader.core.DisplayImageOptions imageOptions;
     private List<MedalBean> medals = null;
 
     MedalActionListener listener;
@@ -28,15 +28,15 @@ public class MedalAdapter2 extends BaseAdapter {
         this.context = context;
         this.medals = medals;
         // 勋章图片的加载配置
-        e.l.a.b.d_2.a_2 builder = new e.l.a.b.d_2.a_2();
-        builder.c(R.drawable.pic_kecheng);
-        builder.a(R.drawable.pic_kecheng);
-        builder.b(R.drawable.pic_kecheng);
-        builder.b();
-        builder.c();
-        builder.a(e.l.a.b.a.d_2.EXACTLY);
-        builder.d();
-        imageOptions = builder.a();
+        com.nostra13.universalimageloader.core.DisplayImageOptions.Builder builder = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder();
+        builder.showImageOnLoading(R.drawable.pic_kecheng);
+        builder.showImageForEmptyUri(R.drawable.pic_kecheng);
+        builder.showImageOnFail(R.drawable.pic_kecheng);
+        builder.cacheInMemory();
+        builder.cacheOnDisc();
+        builder.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY);
+        builder.resetViewBeforeLoading();
+        imageOptions = builder.build();
 
         this.listener = listener;
     }
@@ -92,7 +92,7 @@ public class MedalAdapter2 extends BaseAdapter {
         // possibly showing its previous content.
         try {
             final MedalBean medal = medals.get(position);
-            e.l.a.b.e_2.a().a(medal.getMedalImg(),
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(medal.getMedalImg(),
                     holder.medalImage, imageOptions);
             holder.nameView.setText(medal.getMedalName());
             holder.descView.setText(medal.getMedalDesccrible());

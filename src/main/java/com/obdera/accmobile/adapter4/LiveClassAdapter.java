@@ -5,13 +5,15 @@ import android.widget.TextView;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.faq.reponse.LiveGroupGetClassInfoResponse;
-import com.obdera.accmobile.shopping.cart.CartAdapter;
+import com.obdera.accmobile.shopping.cart.BaseCartAdapter;
 import com.obdera.accmobile.shopping.cart.CartViewHolder;
+
+import java.util.List;
 
 /**
  * 直播班级列表Adapter
  */
-public class LiveClassAdapter extends CartAdapter<LiveGroupGetClassInfoResponse.ZbClassListBean> {
+public class LiveClassAdapter extends BaseCartAdapter<LiveGroupGetClassInfoResponse.ZbClassListBean> {
     /**
      * These fields hold only the views of the most recently bound row.
      */
@@ -24,7 +26,7 @@ public class LiveClassAdapter extends CartAdapter<LiveGroupGetClassInfoResponse.
     }
 
     @Override
-    public void bindView(CartViewHolder holder, int position) {
+    public void bindItem(CartViewHolder holder, int position) {
         LiveGroupGetClassInfoResponse.ZbClassListBean item = items.get(position);
         nameView = (TextView) holder.getView(R.id.course_name);
         actionView = (TextView) holder.getView(R.id.detail_tv);
@@ -41,6 +43,14 @@ public class LiveClassAdapter extends CartAdapter<LiveGroupGetClassInfoResponse.
             hintView.setText("亲爱的直播课学员，快点加入" + item.getCourseEduName() + "班级享受班级服务吧！");
         }
 
+    }
+
+    /**
+     * Shows the given classes in place of the current ones.
+     */
+    public void setData(List<LiveGroupGetClassInfoResponse.ZbClassListBean> classes) {
+        replaceItems(classes);
+        notifyDataSetChanged();
     }
 
     @Override

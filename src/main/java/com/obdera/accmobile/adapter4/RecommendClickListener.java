@@ -49,7 +49,7 @@ class RecommendClickListener implements View.OnClickListener {
         // other value does nothing.
         if ("2".equals(recommon.getFinishFlag())) {
             if (owner.clickListener != null) {
-                owner.clickListener.onTaskClick(recommon, position);
+                owner.clickListener.onRecommendClick(recommon, position);
             }
         } else if ("3".equals(recommon.getFinishFlag())) {
             String id = recommon.getUseID();
@@ -88,7 +88,7 @@ class RecommendClickListener implements View.OnClickListener {
                     // activity.
                     if (recommon.getSnCount() == 100 && owner.clickListener != null) {
                         AppLogger2.debug(">>>>useID " + recommon.getUseID() + " position = " + position);
-                        owner.clickListener.onTaskClick(recommon, position);
+                        owner.clickListener.onRecommendClick(recommon, position);
                     }
                     break;
                 case "zb":

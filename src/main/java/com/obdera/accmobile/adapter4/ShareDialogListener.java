@@ -35,6 +35,6 @@ class ShareDialogListener implements OnItemSelectListener {
             new TaskProvider<>("fxyy", null);
         }
         // Runs in all cases, so the dialog always closes after a selection.
-        dialog.dismissDialog();
+        dialog.dismiss();
     }
 }

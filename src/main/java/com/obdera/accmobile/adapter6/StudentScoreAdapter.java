@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.school.entity.Student;
 import com.obdera.framework.util.StringUtils;
-import e.l.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
@@ -26,18 +26,18 @@ public class StudentScoreAdapter extends BaseAdapter {
 
     private List<Student> students;
     private Context context;
-    private d_2 imageOptions;
+    private DisplayImageOptions imageOptions;
     private ScoreChangeListener listener;
     int selectedPosition;
 
     public StudentScoreAdapter(List<Student> students, Context context) {
         this.students = students;
         this.context = context;
-        d_2.a_2 builder = new d_2.a_2();
-        builder.c(R.drawable.default_personal).a(R.drawable.default_personal)
-                .b(R.drawable.default_personal).b().c().a(e.l.a.b.a.d_2.EXACTLY)
-                .d();
-        imageOptions = builder.a();
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        builder.showImageOnLoading(R.drawable.default_personal).showImageForEmptyUri(R.drawable.default_personal)
+                .showImageOnFail(R.drawable.default_personal).cacheInMemory().cacheOnDisc().imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY)
+                .resetViewBeforeLoading();
+        imageOptions = builder.build();
     }
 
     /**

@@ -49,16 +49,16 @@ public class MessageListAdapter extends BaseAdapter {
         this.messages = messages;
         // The caller's list is sorted in place, so the caller sees the new order too.
         sortMessages(this.messages);
-        imageLoader = e.l.a.b.e_2.a();
-        e.l.a.b.d_2.a_2 builder = new e.l.a.b.d_2.a_2();
-        builder.c(2131233113);
-        builder.a(2131233113);
-        builder.b(2131233113);
-        builder.b();
-        builder.c();
-        builder.a(e.l.a.b.a.d_2.EXACTLY);
-        builder.d();
-        displayOptions = builder.a();
+        imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
+        com.nostra13.universalimageloader.core.DisplayImageOptions.Builder builder = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder();
+        builder.showImageOnLoading(2131233113);
+        builder.showImageForEmptyUri(2131233113);
+        builder.showImageOnFail(2131233113);
+        builder.cacheInMemory();
+        builder.cacheOnDisc();
+        builder.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY);
+        builder.resetViewBeforeLoading();
+        displayOptions = builder.build();
     }
 
     /**
@@ -123,8 +123,8 @@ public class MessageListAdapter extends BaseAdapter {
 
     private ChatViewHolder holder;
     private TopicViewHolder holder2;
-    private e.l.a.b.d_2 displayOptions;//加载默认头像的图片的样式
-    private e.l.a.b.e_2 imageLoader;
+    private com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;//加载默认头像的图片的样式
+    private com.nostra13.universalimageloader.core.ImageLoader imageLoader;
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
@@ -171,7 +171,7 @@ public class MessageListAdapter extends BaseAdapter {
                     }
 
                     if (!TextUtils.isEmpty(user.getMemImg())) {
-                        imageLoader.a(user.getMemImg(), holder.avatar, displayOptions);
+                        imageLoader.displayImage(user.getMemImg(), holder.avatar, displayOptions);
                     } else {
                         holder.avatar.setImageResource(2131231227);
                     }
@@ -234,7 +234,7 @@ public class MessageListAdapter extends BaseAdapter {
 
             // With no icon URL, the icon keeps whatever the layout defines.
             if (!TextUtils.isEmpty(topic.getIcon())) {
-                imageLoader.a(topic.getIcon(), holder2.icon, displayOptions);
+                imageLoader.displayImage(topic.getIcon(), holder2.icon, displayOptions);
             }
 
             String msgTitle = topic.getMsgTitle();

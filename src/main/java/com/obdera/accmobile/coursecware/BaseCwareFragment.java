@@ -34,7 +34,7 @@ import java.util.List;
 /**
  * 课件列表基类，包含：检测网络，打开课件，显示加载/错误布局，获取课件列表
  */
-public abstract class BaseCwareFragment<S, VH extends e.h.a.a.a.d.b_2, VG extends e.h.a.a.a.d.b_2> extends BaseFragment2 {
+public abstract class BaseCwareFragment<S, VH extends com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemViewHolder, VG extends com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemViewHolder> extends BaseFragment2 {
 
 	/**
 	 * Subclasses must set the adapter here. The layout manager is already set, and the arguments
@@ -158,7 +158,7 @@ public abstract class BaseCwareFragment<S, VH extends e.h.a.a.a.d.b_2, VG extend
 	}
 
 
-	protected void setupExpandableAdapter(e.h.a.a.a.d.a_2<VG, VH> wrappedAdapter) {
+	protected void setupExpandableAdapter(com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemAdapter<VG, VH> wrappedAdapter) {
 
 		// wrap for expanding
 		expandableManager = new RecyclerViewExpandableItemManager(null);

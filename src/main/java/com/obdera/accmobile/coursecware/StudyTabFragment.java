@@ -18,7 +18,7 @@ import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.course.adapter2.StudyTabAdapter;
 import com.obdera.accmobile.course.studyview.CourseViewHolderFactory;
 import com.obdera.accmobile.course.studyview.HistoryManager;
-import com.obdera.accmobile.courseinfo.request.CourseInfoRequest;
+import com.obdera.accmobile.question.request.CourseInfoRequest;
 import com.obdera.accmobile.coursejoint.entity.CourseJointRemind;
 import com.obdera.accmobile.hlsplayer.entity.LastPosition;
 import com.obdera.accmobile.home.utils.ImageLoader;

@@ -11,7 +11,7 @@ import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.ui.BaseModelActivity;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.daytest.calendar.extra.CalendarView;
-import com.obdera.accmobile.daytest.net.config.DayTestRequestType;
+import com.obdera.accmobile.daytest.net.api.DayTestRequestType;
 import com.obdera.accmobile.daytest.net.request.DayTestRequest;
 import com.obdera.framework.config.RequestType;
 import com.obdera.framework.util.NetworkUtil;

@@ -25,7 +25,7 @@ import com.obdera.accmobile.coursejoint.entity.CourseJointHave;
 import com.obdera.accmobile.coursenew.widget.BindWeixinDialog;
 import com.obdera.accmobile.exam.ui.activities.MyFavActivity;
 import com.obdera.accmobile.faq.reponse.LiveGroupGetClassInfoResponse;
-import com.obdera.accmobile.liveclass.request.CourseInfoRequest;
+import com.obdera.accmobile.question.request.CourseInfoRequest;
 import com.obdera.accmobile.account.model.LoginSuccessEvent;
 import com.obdera.accmobile.login.LoginUtils;
 import com.obdera.accmobile.message.ui.activities.CommentAndPraiseActivity;

@@ -11,7 +11,7 @@ import com.obdera.accmobile.ebook.utils.EbookUtils;
 import com.obdera.accmobile.faq.reponse.LiveGroupGetClassInfoResponse;
 import com.obdera.accmobile.home.widget.MarqueeView;
 import com.obdera.accmobile.home.widget.ZbClassItemBinder;
-import com.obdera.accmobile.net.request.CourseInfoRequest;
+import com.obdera.accmobile.question.request.CourseInfoRequest;
 import com.obdera.accmobile.personal.bean.LiveGroupEvent;
 import com.obdera.accmobile.report.util.EmptyChecker;
 import com.obdera.accmobile.course.studyview.WeChatAuthorizer;

@@ -3,7 +3,7 @@ package com.obdera.dlbizplayer.base;
 import android.widget.Toast;
 
 import io.reactivex.Observer;
-import g.a.b.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 /**
@@ -30,7 +30,7 @@ class DebugLogObserver implements Observer<String> {
             mWidget.subscription = new CompositeDisposable();
         }
         if (mWidget.subscription.isDisposed()) {
-            mWidget.subscription.c(d);
+            ((CompositeDisposable) mWidget.subscription).add(d);
         }
     }
 

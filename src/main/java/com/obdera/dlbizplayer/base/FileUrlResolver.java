@@ -1,13 +1,13 @@
 package com.obdera.dlbizplayer.base;
 
 import app.log.LogUploader;
-import g.a.d.Function;
-import g.a.r;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 /**
  * Maps a log file path to its upload stream.
  */
-class FileUrlResolver implements Function<String, r<String>> {
+class FileUrlResolver implements Function<String, Observable<String>> {
     /** Owning widget. */
     private final SettingWidget mWidget;
 
@@ -21,7 +21,7 @@ class FileUrlResolver implements Function<String, r<String>> {
     }
 
     @Override
-    public r<String> apply(String fileUrl) throws Exception {
+    public Observable<String> apply(String fileUrl) throws Exception {
         if (fileUrl != null) {
             return LogUploader.getInstance().uploadLogWithType(fileUrl, "DL_PLAYER");
         }

@@ -3,7 +3,7 @@ package com.obdera.dlbizplayer.base;
 import android.widget.Toast;
 
 import io.reactivex.Observer;
-import g.a.b.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 /**
@@ -30,7 +30,7 @@ class SettingLogObserver implements Observer<String> {
             mWidget.disposable = new CompositeDisposable();
         }
         if (mWidget.disposable.isDisposed()) {
-            mWidget.disposable.c(d);
+            ((CompositeDisposable) mWidget.disposable).add(d);
         }
     }
 

@@ -22,7 +22,7 @@ public abstract class BarrierTask implements Runnable {
 	 * Each task runs on the shared task pool; with fewer pool threads than count, waiting tasks
 	 * can occupy every thread.
 	 */
-	public void submit(BarrierRunnable task) {
+	public void submit(BaseTask task) {
 		task.setBarrier(barrier);
 		ThreadPoolManager.getTaskPool().execute(task);
 	}

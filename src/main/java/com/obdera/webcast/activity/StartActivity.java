@@ -40,9 +40,9 @@ import com.obdera.accmobile.scan.util.Md5Utils;
 
 import e.l.a.a.b.a.c_2;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import e.l.a.b.ImageLoaderConfiguration;
-import e.l.a.b.a.QueueProcessingType;
-import e.l.a.b.d.BaseImageDownloader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -207,17 +207,17 @@ public class StartActivity extends Activity {
 			
 			webView.addJavascriptInterface(new JsToJava(this), "getExitValue");
 			ImageLoaderConfiguration.Builder builder = new ImageLoaderConfiguration.Builder(getApplicationContext());
-			builder.f(3);
-			builder.g(3);
-			builder.b();
-			builder.a(new c_2(2 * 1024 * 1024));
-			builder.e(2 * 1024 * 1024);
-			builder.a(new e.l.a.a.b.a.d_2());
-			builder.b(50 * 1024 * 1024);
-			builder.a(new e.l.a.a.a.b.c_2());
+			builder.threadPoolSize(3);
+			builder.threadPriority(3);
+			builder.denyCacheImageMultipleSizesInMemory();
+			builder.memoryCache(new c_2(2 * 1024 * 1024));
+			builder.memoryCacheSize(2 * 1024 * 1024);
+			builder.memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache());
+			builder.diskCacheSize(50 * 1024 * 1024);
+			builder.diskCacheFileNameGenerator(new e.l.a.a.a.b.c_2());
 			builder.tasksProcessingOrder(QueueProcessingType.LIFO);
-			builder.a(100);
-			builder.a(e.l.a.b.d_2.a());
+			builder.diskCacheFileCount(100);
+			builder.defaultDisplayImageOptions(com.nostra13.universalimageloader.core.DisplayImageOptions.createSimple());
 			builder.imageDownloader(new BaseImageDownloader(getApplicationContext(), 5 * 1000, 30 * 1000));
 			ImageLoaderConfiguration config = builder.build();
 			ImageLoader.getInstance().init(config);

@@ -198,23 +198,23 @@ public class LivingCourseActivity extends BaseModelActivity {
         webView.addJavascriptInterface(new JsExitBridge(this),
                 "getExitValue");
         // 初始化图片加载配置
-        e.l.a.b.g_2.a_2 cb = new e.l.a.b.g_2.a_2(getApplicationContext())
-                .f(3)
-                .g(3)
-                .b()
-                .a(new e.l.a.a.b.a.c_2(2 * 1024 * 1024))
-                .e(2 * 1024 * 1024)
-                .a(new e.l.a.a.b.a.d_2())
-                .b(50 * 1024 * 1024)
-                .a(new e.l.a.a.a.b.c_2())
-                .a(e.l.a.b.a.g_2.LIFO)
-                .a(100)
-                .a(e.l.a.b.d_2.a())
-                .a(
-                        new e.l.a.b.d.b_2(getApplicationContext(),
+        com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder cb = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(getApplicationContext())
+                .threadPoolSize(3)
+                .threadPriority(3)
+                .denyCacheImageMultipleSizesInMemory()
+                .memoryCache(new e.l.a.a.b.a.c_2(2 * 1024 * 1024))
+                .memoryCacheSize(2 * 1024 * 1024)
+                .memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache())
+                .diskCacheSize(50 * 1024 * 1024)
+                .diskCacheFileNameGenerator(new e.l.a.a.a.b.c_2())
+                .tasksProcessingOrder(com.nostra13.universalimageloader.core.assist.QueueProcessingType.LIFO)
+                .diskCacheFileCount(100)
+                .defaultDisplayImageOptions(com.nostra13.universalimageloader.core.DisplayImageOptions.createSimple())
+                .imageDownloader(
+                        new com.nostra13.universalimageloader.core.download.BaseImageDownloader(getApplicationContext(),
                                 5 * 1000, 30 * 1000));
-        e.l.a.b.g_2 config = cb.a();
-        e.l.a.b.e_2.a().a(config);
+        com.nostra13.universalimageloader.core.ImageLoaderConfiguration config = cb.build();
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(config);
     }
 
     @JavascriptInterface

@@ -9,9 +9,9 @@ import com.obdera.accmobile.app.allcatch.track.EventTracker;
  */
 class AlertDismissListener implements View.OnClickListener {
     final BookDetailFragment2 owner;
-    final android.support.v7.app.l_2 dialog;
+    final android.support.v7.app.AlertDialog dialog;
 
-    AlertDismissListener(BookDetailFragment2 fragment, android.support.v7.app.l_2 alertDialog) {
+    AlertDismissListener(BookDetailFragment2 fragment, android.support.v7.app.AlertDialog alertDialog) {
         this.owner = fragment;
         this.dialog = alertDialog;
     }

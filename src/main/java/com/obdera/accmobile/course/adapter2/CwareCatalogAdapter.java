@@ -30,7 +30,7 @@ import java.util.List;
  * Grouped adapter: each CwareYearList is a header row and each of its Cware entries is a child
  * row. Header and child holders are recycled between rows.
  */
-public class CwareCatalogAdapter extends e.h.a.a.a.d.a_2<CwareCatalogAdapter.CatalogItemViewHolder, CwareCatalogAdapter.CatalogItemCallback> {
+public class CwareCatalogAdapter extends com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemAdapter<CwareCatalogAdapter.CatalogItemViewHolder, CwareCatalogAdapter.CatalogItemCallback> {
     CwareClickListenerType listener;
     private Context context;
     private List<CwareYearList> years;
@@ -66,7 +66,7 @@ public class CwareCatalogAdapter extends e.h.a.a.a.d.a_2<CwareCatalogAdapter.Cat
      * @return 子view的数量
      */
     @Override
-    public int a(int groupPosition) {
+    public int getChildCount(int groupPosition) {
         // A group whose cware list is null reports zero children.
         return (years != null && years.get(groupPosition).getCwares() != null) ? years.get(groupPosition).getCwares().size() : 0;
     }
@@ -78,14 +78,14 @@ public class CwareCatalogAdapter extends e.h.a.a.a.d.a_2<CwareCatalogAdapter.Cat
      * @param groupPosition 分组头位置
      */
     @Override
-    public void a(CatalogItemViewHolder holder, int groupPosition, int flatPosition) {
+    public void onBindGroupViewHolder(CatalogItemViewHolder holder, int groupPosition, int flatPosition) {
         CwareYearList cwareYearList = (CwareYearList) years.get(groupPosition);
         if (cwareYearList!=null) {
             holder.yearTitle.setText(cwareYearList.getYear()+"课程");
             holder.expandIcon.setVisibility(View.VISIBLE);
             try {
                 // 展开状态
-                if ((holder.c() & 4) != 0) {
+                if ((holder.getExpandStateFlags() & 4) != 0) {
                     holder.expandIcon.setImageResource(R.drawable.icon_course_expand_up);
                 } else {
                     holder.expandIcon.setImageResource(R.drawable.icon_course_expand_down);
@@ -97,8 +97,8 @@ public class CwareCatalogAdapter extends e.h.a.a.a.d.a_2<CwareCatalogAdapter.Cat
     }
 
     @Override
-    public void a(CatalogItemCallback holder, int groupPosition, int childPosition, int flatPosition) {
-        // The child index must be below the count reported by a(int). The cware list itself is not
+    public void onBindChildViewHolder(CatalogItemCallback holder, int groupPosition, int childPosition, int flatPosition) {
+        // The child index must be below the count reported by getChildCount(int). The cware list itself is not
         // null-checked here.
         Cware cware = years.get(groupPosition).getCwares().get(childPosition);
         if (cware!=null) {
@@ -176,7 +176,7 @@ public class CwareCatalogAdapter extends e.h.a.a.a.d.a_2<CwareCatalogAdapter.Cat
 
 
 
-    public class CatalogItemViewHolder extends e.h.a.a.a.d.b_2 {
+    public class CatalogItemViewHolder extends com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemViewHolder {
         public ImageView expandIcon;
         public TextView yearTitle;
 
@@ -188,7 +188,7 @@ public class CwareCatalogAdapter extends e.h.a.a.a.d.a_2<CwareCatalogAdapter.Cat
     }
 
 
-    public class CatalogItemCallback extends e.h.a.a.a.d.b_2 {
+    public class CatalogItemCallback extends com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemViewHolder {
         public ImageView newBadgeView;
         public ImageView openStateIcon;
         public ImageView tagView;
@@ -267,13 +267,13 @@ public class CwareCatalogAdapter extends e.h.a.a.a.d.a_2<CwareCatalogAdapter.Cat
     }
 
     @Override
-    public boolean a(CatalogItemViewHolder groupHolder, int groupPosition, int x, int y, boolean expand) {
+    public boolean onCheckCanExpandOrCollapseGroup(CatalogItemViewHolder groupHolder, int groupPosition, int x, int y, boolean expand) {
         return true;
     }
 
     @NonNull
     @Override
-    public CatalogItemCallback b(ViewGroup parent, int viewType) {
+    public CatalogItemCallback onCreateChildViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(
                 R.layout.item_recommend_cware, parent, false);
         return new CatalogItemCallback(view);
@@ -281,7 +281,7 @@ public class CwareCatalogAdapter extends e.h.a.a.a.d.a_2<CwareCatalogAdapter.Cat
 
     @NonNull
     @Override
-    public CatalogItemViewHolder a(ViewGroup parent, int viewType) {
+    public CatalogItemViewHolder onCreateGroupViewHolder(ViewGroup parent, int viewType) {
         // This is the only place the context used for cover images is stored.
         context = parent.getContext();
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_header_year, parent, false);

@@ -29,7 +29,7 @@ import java.util.List;
  * Same grouped layout as CwareCatalogAdapter, but it uses the item_cware_2 row with no cover image
  * and no new-badge view.
  */
-public class CwareListAdapter extends e.h.a.a.a.d.a_2<CwareListAdapter.YearHeaderViewHolder, CwareListAdapter.CwareListViewHolder> {
+public class CwareListAdapter extends com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemAdapter<CwareListAdapter.YearHeaderViewHolder, CwareListAdapter.CwareListViewHolder> {
     CwareClickListenerType listener;
     private Context context;
     private List<CwareYearList> years;
@@ -63,7 +63,7 @@ public class CwareListAdapter extends e.h.a.a.a.d.a_2<CwareListAdapter.YearHeade
      * @return 子view的数量
      */
     @Override
-    public int a(int groupPosition) {
+    public int getChildCount(int groupPosition) {
         // A group whose cware list is null reports zero children.
         return (years != null && years.get(groupPosition).getCwares() != null) ? years.get(groupPosition).getCwares().size() : 0;
     }
@@ -75,14 +75,14 @@ public class CwareListAdapter extends e.h.a.a.a.d.a_2<CwareListAdapter.YearHeade
      * @param groupPosition 分组头位置
      */
     @Override
-    public void a(YearHeaderViewHolder holder, int groupPosition, int flatPosition) {
+    public void onBindGroupViewHolder(YearHeaderViewHolder holder, int groupPosition, int flatPosition) {
         CwareYearList cwareYearList = (CwareYearList) years.get(groupPosition);
         if (cwareYearList!=null) {
             holder.yearTitle.setText(cwareYearList.getYear()+"课程");
             holder.expandIcon.setVisibility(View.VISIBLE);
             try {
                 // 展开状态
-                if ((holder.c() & 4) != 0) {
+                if ((holder.getExpandStateFlags() & 4) != 0) {
                     holder.expandIcon.setImageResource(R.drawable.icon_course_expand_up);
                 } else {
                     holder.expandIcon.setImageResource(R.drawable.icon_course_expand_down);
@@ -94,8 +94,8 @@ public class CwareListAdapter extends e.h.a.a.a.d.a_2<CwareListAdapter.YearHeade
     }
 
     @Override
-    public void a(CwareListViewHolder holder, int groupPosition, int childPosition, int flatPosition) {
-        // The child index must be below the count reported by a(int). The cware list itself is not
+    public void onBindChildViewHolder(CwareListViewHolder holder, int groupPosition, int childPosition, int flatPosition) {
+        // The child index must be below the count reported by getChildCount(int). The cware list itself is not
         // null-checked here.
         Cware cware = years.get(groupPosition).getCwares().get(childPosition);
         if (cware!=null) {
@@ -165,7 +165,7 @@ public class CwareListAdapter extends e.h.a.a.a.d.a_2<CwareListAdapter.YearHeade
 
 
 
-    public class YearHeaderViewHolder extends e.h.a.a.a.d.b_2 {
+    public class YearHeaderViewHolder extends com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemViewHolder {
         public ImageView expandIcon;
         public TextView yearTitle;
 
@@ -177,7 +177,7 @@ public class CwareListAdapter extends e.h.a.a.a.d.a_2<CwareListAdapter.YearHeade
     }
 
 
-    public class  CwareListViewHolder extends e.h.a.a.a.d.b_2 {
+    public class  CwareListViewHolder extends com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemViewHolder {
         public ImageView tagView;
 
 
@@ -233,13 +233,13 @@ public class CwareListAdapter extends e.h.a.a.a.d.a_2<CwareListAdapter.YearHeade
     }
 
     @Override
-    public boolean a(YearHeaderViewHolder groupHolder, int groupPosition, int x, int y, boolean expand) {
+    public boolean onCheckCanExpandOrCollapseGroup(YearHeaderViewHolder groupHolder, int groupPosition, int x, int y, boolean expand) {
         return true;
     }
 
     @NonNull
     @Override
-    public CwareListViewHolder b(ViewGroup parent, int viewType) {
+    public CwareListViewHolder onCreateChildViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(
                 R.layout.item_cware_2, parent, false);
         return new CwareListViewHolder(view);
@@ -247,7 +247,7 @@ public class CwareListAdapter extends e.h.a.a.a.d.a_2<CwareListAdapter.YearHeade
 
     @NonNull
     @Override
-    public YearHeaderViewHolder a(ViewGroup parent, int viewType) {
+    public YearHeaderViewHolder onCreateGroupViewHolder(ViewGroup parent, int viewType) {
         context = parent.getContext();
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_header_year, parent, false);
         return new YearHeaderViewHolder(view);

@@ -26,7 +26,7 @@ import java.util.List;
  * Grouped adapter whose child rows (item_child_cware_year) hold only a title, teacher, status and
  * tag.
  */
-public class CwareYearAdapter extends e.h.a.a.a.d.a_2<CwareYearAdapter.YearItemViewHolder, CwareYearAdapter.YearItemCallback> {
+public class CwareYearAdapter extends com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemAdapter<CwareYearAdapter.YearItemViewHolder, CwareYearAdapter.YearItemCallback> {
     CwareClickListenerType listener;
     private Context context;
     private List<CwareYearList> years;
@@ -61,7 +61,7 @@ public class CwareYearAdapter extends e.h.a.a.a.d.a_2<CwareYearAdapter.YearItemV
      * @return 子view的数量
      */
     @Override
-    public int a(int groupPosition) {
+    public int getChildCount(int groupPosition) {
         // A group whose cware list is null reports zero children.
         return (years != null && years.get(groupPosition).getCwares() != null) ? years.get(groupPosition).getCwares().size() : 0;
     }
@@ -73,14 +73,14 @@ public class CwareYearAdapter extends e.h.a.a.a.d.a_2<CwareYearAdapter.YearItemV
      * @param groupPosition 分组头位置
      */
     @Override
-    public void a(YearItemViewHolder holder, int groupPosition, int flatPosition) {
+    public void onBindGroupViewHolder(YearItemViewHolder holder, int groupPosition, int flatPosition) {
         CwareYearList cwareYearList = years.get(groupPosition);
         if (cwareYearList!=null) {
             holder.yearTitle.setText(cwareYearList.getYear()+"课程");
             holder.expandIcon.setVisibility(View.VISIBLE);
             try {
                 // 展开状态
-                if ((holder.c() & 4) != 0) {
+                if ((holder.getExpandStateFlags() & 4) != 0) {
                     holder.expandIcon.setImageResource(R.drawable.icon_course_expand_up);
                 } else {
                     holder.expandIcon.setImageResource(R.drawable.icon_course_expand_down);
@@ -92,7 +92,7 @@ public class CwareYearAdapter extends e.h.a.a.a.d.a_2<CwareYearAdapter.YearItemV
     }
 
     @Override
-    public void a(YearItemCallback holder, int groupPosition, int childPosition, int flatPosition) {
+    public void onBindChildViewHolder(YearItemCallback holder, int groupPosition, int childPosition, int flatPosition) {
         // A null cware list makes the bind return early instead of throwing.
         if (years.get(groupPosition).getCwares() == null) {
             return;
@@ -135,7 +135,7 @@ public class CwareYearAdapter extends e.h.a.a.a.d.a_2<CwareYearAdapter.YearItemV
     }
 
 
-    public class YearItemViewHolder extends e.h.a.a.a.d.b_2 {
+    public class YearItemViewHolder extends com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemViewHolder {
         public ImageView expandIcon;
         public TextView yearTitle;  // R.id.year_title
 
@@ -145,7 +145,7 @@ public class CwareYearAdapter extends e.h.a.a.a.d.a_2<CwareYearAdapter.YearItemV
             expandIcon = (ImageView) itemView.findViewById(R.id.expand_icon);
         }
     }
-    public class  YearItemCallback extends e.h.a.a.a.d.b_2 {
+    public class  YearItemCallback extends com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemViewHolder {
         public ImageView tagView;
 
         public TextView statusView;  // R.id.status
@@ -196,13 +196,13 @@ public class CwareYearAdapter extends e.h.a.a.a.d.a_2<CwareYearAdapter.YearItemV
     }
 
     @Override
-    public boolean a(YearItemViewHolder groupHolder, int groupPosition, int x, int y, boolean expand) {
+    public boolean onCheckCanExpandOrCollapseGroup(YearItemViewHolder groupHolder, int groupPosition, int x, int y, boolean expand) {
         return true;
     }
 
     @NonNull
     @Override
-    public YearItemCallback b(ViewGroup parent, int viewType) {
+    public YearItemCallback onCreateChildViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(
                 R.layout.item_child_cware_year, parent, false);
         return new YearItemCallback(view);
@@ -210,7 +210,7 @@ public class CwareYearAdapter extends e.h.a.a.a.d.a_2<CwareYearAdapter.YearItemV
 
     @NonNull
     @Override
-    public YearItemViewHolder a(ViewGroup parent, int viewType) {
+    public YearItemViewHolder onCreateGroupViewHolder(ViewGroup parent, int viewType) {
         // The context is stored only when a header holder is created.
         context = parent.getContext();
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_header_year, parent, false);

@@ -82,11 +82,11 @@ public class BookListAdapter extends RecyclerView.Adapter<BookListAdapter.BookVi
         // getItemCount.
         if ("shopFree".equals(listType)){
             FreeBookClassifyDetails.FreeShopListBean freeBook = freeBooks.get(position);
-            e.d.a.f_2 request = e.d.a.n_2.b(context).a(freeBook.getProductImage());
-            request.b_5(R.drawable.default_error_bookcity);
-            request.a_8(R.drawable.default_error_bookcity);
+            com.bumptech.glide.DrawableRequestBuilder request = com.bumptech.glide.Glide.with(context).load(freeBook.getProductImage());
+            request.placeholder(R.drawable.default_error_bookcity);
+            request.error(R.drawable.default_error_bookcity);
             request.c_5();
-            request.a(holder.cover);
+            request.into(holder.cover);
             holder.title.setText(freeBook.getProductName());
             // Each cell is one third of the screen width, e.g. 1080 px gives 360 px. The title
             // gets the same width so long names wrap inside the cell.
@@ -97,11 +97,11 @@ public class BookListAdapter extends RecyclerView.Adapter<BookListAdapter.BookVi
             holder.itemView.setOnClickListener(new FreeBookClickListener(this, freeBook, position));
         }else {
             SubjectBooks.BookListInfoBean book = books.get(position);
-            e.d.a.f_2 request = e.d.a.n_2.b(context).a(book.getPicPath());
-            request.b_5(R.drawable.default_error_bookcity);
-            request.a_8(R.drawable.default_error_bookcity);
+            com.bumptech.glide.DrawableRequestBuilder request = com.bumptech.glide.Glide.with(context).load(book.getPicPath());
+            request.placeholder(R.drawable.default_error_bookcity);
+            request.error(R.drawable.default_error_bookcity);
             request.c_5();
-            request.a(holder.cover);
+            request.into(holder.cover);
             holder.title.setText(book.getShortName());
 
             String bookType;

@@ -9,9 +9,9 @@ import com.obdera.accmobile.app.allcatch.track.EventTracker;
  */
 class DialogDismissClickListener implements View.OnClickListener {
     final PublishSpeechActivity activity;
-    final android.support.v7.app.l_2 dialog;
+    final android.support.v7.app.AlertDialog dialog;
 
-    DialogDismissClickListener(PublishSpeechActivity activity, android.support.v7.app.l_2 dialog) {
+    DialogDismissClickListener(PublishSpeechActivity activity, android.support.v7.app.AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -4,7 +4,7 @@ import com.obdera.accmobile.exam.api.provider.ExamRequestHandler;
 import com.obdera.framework.builder.BaseBuilder;
 import com.obdera.framework.builder.BuildOrder;
 import com.obdera.framework.builder.DataCallback;
-import com.obdera.framework.data.config.BaseRequestType;
+import com.obdera.framework.config.RequestType;
 import com.obdera.framework.provider.BaseProvider;
 
 /**
@@ -17,14 +17,14 @@ public class ExamRequest<S> extends BaseBuilder<S> {
     /**
      * This takes the request type and the callback that receives the result.
      */
-    public ExamRequest(BaseRequestType requestType, DataCallback<S> callback) {
+    public ExamRequest(RequestType requestType, DataCallback<S> callback) {
         super(requestType, callback);
     }
 
     /**
      * flag is handed to the base builder and then on to the provider in createProvider.
      */
-    public ExamRequest(BaseRequestType requestType, DataCallback<S> callback, int flag) {
+    public ExamRequest(RequestType requestType, DataCallback<S> callback, int flag) {
         super(requestType, callback, flag);
     }
 
@@ -32,7 +32,7 @@ public class ExamRequest<S> extends BaseBuilder<S> {
     public BaseProvider<S> createProvider() {
         // Each request gets its own handler, which carries this builder, the request type and the
         // flag.
-        return new ExamRequestHandler<S>(requestType, this, flag);
+        return new ExamRequestHandler<S>(request, this, flags);
     }
 
     @Override

@@ -6,9 +6,9 @@ import com.obdera.accmobile.app.allcatch.track.EventTracker;
 
 class DialogConfirmClickListener implements View.OnClickListener {
     final CdelFaceDetectActivity activity;
-    final android.support.v7.app.l_2 dialog;
+    final android.support.v7.app.AlertDialog dialog;
 
-    DialogConfirmClickListener(CdelFaceDetectActivity activity, android.support.v7.app.l_2 dialog) {
+    DialogConfirmClickListener(CdelFaceDetectActivity activity, android.support.v7.app.AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

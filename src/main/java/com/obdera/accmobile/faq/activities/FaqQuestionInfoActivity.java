@@ -17,7 +17,7 @@ import com.obdera.accmobile.exam.newexam.ui.fragment.QuestionFragment;
 import com.obdera.accmobile.faq.entity.FaqAskInfo;
 import com.obdera.accmobile.faqsupport.helper.NetworkTaskRunner;
 import com.obdera.accmobile.faqsupport.helper.WebPresenter;
-import com.obdera.accmobile.faqsupport.net.CourseInfoRequest;
+import com.obdera.accmobile.question.request.CourseInfoRequest;
 import com.obdera.accmobile.faq.request.FaqCountType;
 import com.obdera.accmobile.faq.request.FaqParamBuilder;
 import com.obdera.accmobile.faq.submit.FaqLectureSubmit;

@@ -16,7 +16,7 @@ import com.obdera.accmobile.app.ui.BaseModelFragmentActivity;
 import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.adapter.CourseSubjectAdapter;
 import com.obdera.accmobile.course.db.CourseSubjectDao;
-import com.obdera.accmobile.course.net.task.CourseDataRequest;
+import com.obdera.accmobile.course.request3.CourseSubjectRequest;
 import com.obdera.accmobile.course.url.CourseRequestType;
 import com.obdera.accmobile.coursenew.entity.CourseSubject;
 import com.obdera.accmobile.adapter3.SubjectPagerAdapter;
@@ -77,7 +77,7 @@ public class HomeExamActivity<S> extends BaseModelFragmentActivity implements
 
   private void loadSubjects() {
     CourseRequestType type = CourseRequestType.SUBJECT_LIST;
-    new CourseDataRequest(type, new HomeExamDataCallback(this)).execute();
+    new CourseSubjectRequest(type, new HomeExamDataCallback(this)).execute();
   }
 
   /**

@@ -135,11 +135,11 @@ public class NearUserInfoActivity extends Activity {
 		levelView = (TextView) this.findViewById(R.id.tv_level);
 
 		actionButton = this.findViewById(R.id.rl_bottom_action);
-		// The e.l.a.b.e_2 singleton is set up once here if not yet set up, before views that may
+		// The ImageLoader singleton is set up once here if not yet set up, before views that may
 		// rely on it load.
-		if (!e.l.a.b.e_2.a().b()) {
-			e.l.a.b.g_2 config = e.l.a.b.g_2.a(getApplicationContext());
-			e.l.a.b.e_2.a().a(config);
+		if (!com.nostra13.universalimageloader.core.ImageLoader.getInstance().isInited()) {
+			com.nostra13.universalimageloader.core.ImageLoaderConfiguration config = com.nostra13.universalimageloader.core.ImageLoaderConfiguration.createDefault(getApplicationContext());
+			com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(config);
 		}
 
 		statsView.setValues(0.0F, 0, 0.0F, 0, 0.0F);

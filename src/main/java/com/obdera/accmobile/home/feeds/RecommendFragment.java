@@ -10,9 +10,9 @@ import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.home.entity.HomeRecommentBean;
 import com.obdera.accmobile.home.entity.HomeRefreshEvent;
 import com.obdera.accmobile.home.utils.EmptyStateHelper;
-import com.obdera.accmobile.homepage.adapter.RecommendAdapter;
+import com.obdera.accmobile.adapter3.HomeRecommendAdapter;
 import com.obdera.accmobile.homepage.cache.HomeCacheDao;
-import com.obdera.accmobile.homepage.factory.RecommendTypeFactory;
+import com.obdera.accmobile.homepage.factory.RecommendHolderFactory;
 import com.obdera.accmobile.home.api.PayOrderLoader;
 import com.obdera.accmobile.report.util.EmptyChecker;
 import com.obdera.baseui.widget.DLLinearLayoutManager;
@@ -40,7 +40,7 @@ public class RecommendFragment extends BaseFragment {
      */
     private LRecyclerView recyclerView;
     private int pageSize;
-    private RecommendAdapter adapter;
+    private HomeRecommendAdapter adapter;
     private LRecyclerViewAdapter wrapperAdapter;
     private FrameLayout container;
     EmptyStateHelper statusHelper;
@@ -119,7 +119,7 @@ public class RecommendFragment extends BaseFragment {
             list.add(item);
             lastTag = currentTag;
         }
-        adapter.setItems(list);
+        adapter.setResults(list);
         wrapperAdapter.notifyDataSetChanged();
         recyclerView.a(list.size());
         // A full page is 10 items here; fewer means no more pages.
@@ -149,11 +149,11 @@ public class RecommendFragment extends BaseFragment {
             lastTag = currentTag;
         }
         if (adapter == null) {
-            adapter = new RecommendAdapter(new RecommendTypeFactory(), list);
+            adapter = new HomeRecommendAdapter(new RecommendHolderFactory(), list);
             wrapperAdapter = new LRecyclerViewAdapter(adapter);
             recyclerView.setAdapter(wrapperAdapter);
         } else {
-            adapter.addItems(list);
+            adapter.addResults(list);
             wrapperAdapter.notifyDataSetChanged();
             recyclerView.a(list.size());
         }
@@ -195,7 +195,7 @@ public class RecommendFragment extends BaseFragment {
             list.add(item);
             lastTag = currentTag;
         }
-        adapter = new RecommendAdapter(new RecommendTypeFactory(), list);
+        adapter = new HomeRecommendAdapter(new RecommendHolderFactory(), list);
         wrapperAdapter = new LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(wrapperAdapter);
         currentPage = currentPage + 2;

@@ -3,14 +3,14 @@ package com.obdera.accmobile.home.utils;
 import android.graphics.Bitmap;
 import android.view.View;
 
-class AdBitmapTarget extends e.d.a.h.b.g_2<Bitmap> {
+class AdBitmapTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
     final AdImageHandler dialog;
     AdBitmapTarget(AdImageHandler dialog) {
         this.dialog = dialog;
     }
 
     @Override
-    public void a(Bitmap resource, e.d.a.h.a.c_2<? super Bitmap> transition) {
+    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> transition) {
         // Loading is hidden first so it does not stay visible when the dialog finishes.
         if (dialog.dialog.loadingLayout != null){
             dialog.dialog.loadingLayout.setVisibility(View.GONE);

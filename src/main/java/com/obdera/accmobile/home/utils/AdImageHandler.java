@@ -39,7 +39,7 @@ class AdImageHandler extends Handler {
                     if (null != dialog.loadingLayout) {
                         dialog.loadingLayout.setVisibility(View.VISIBLE);
                     }
-                    e.d.a.n_2.b(dialog.context).a(dialog.imgUrl).g().a(new AdBitmapTarget(AdImageHandler.this));
+                    com.bumptech.glide.Glide.with(dialog.context).load(dialog.imgUrl).asBitmap().into(new AdBitmapTarget(AdImageHandler.this));
                 } catch (Exception e) {
                     Logger.error(dialog.tag, e.toString());
                 }
@@ -51,7 +51,7 @@ class AdImageHandler extends Handler {
                 dialog.imgUrl = (String) msgMap.obj;
                 boolean isdie = EbookUtils.isActivityDead(dialog);
                 if (isdie) return;
-                e.d.a.n_2.a(dialog).a(dialog.imgUrl).a(new AdDrawableTarget(AdImageHandler.this, dialog.adImageView));
+                com.bumptech.glide.Glide.with(dialog).load(dialog.imgUrl).into(new AdDrawableTarget(AdImageHandler.this, dialog.adImageView));
                 break;
         }
     }

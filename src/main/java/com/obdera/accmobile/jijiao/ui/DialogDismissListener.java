@@ -6,9 +6,9 @@ import com.obdera.accmobile.app.allcatch.track.EventTracker;
 
 class DialogDismissListener implements View.OnClickListener {
     final ProxyActivity activity;
-    final android.support.v7.app.l_2 dialog;
+    final android.support.v7.app.AlertDialog dialog;
 
-    DialogDismissListener(ProxyActivity activity, android.support.v7.app.l_2 dialog) {
+    DialogDismissListener(ProxyActivity activity, android.support.v7.app.AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -8,10 +8,10 @@ import com.obdera.accmobile.app.allcatch.track.EventTracker;
  * 关闭dialog
  */
 class FaceIntroduceDismissListener implements View.OnClickListener {
-    final android.support.v7.app.l_2 dialog;
+    final android.support.v7.app.AlertDialog dialog;
     final FaceVerificationIntroduceActivity activity;
 
-    FaceIntroduceDismissListener(FaceVerificationIntroduceActivity activity, android.support.v7.app.l_2 dialog) {
+    FaceIntroduceDismissListener(FaceVerificationIntroduceActivity activity, android.support.v7.app.AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

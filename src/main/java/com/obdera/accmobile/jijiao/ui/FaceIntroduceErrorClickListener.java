@@ -11,11 +11,11 @@ import org.simple.eventbus.EventBus;
  * 发送人脸验证失败事件并关闭页面
  */
 class FaceIntroduceErrorClickListener implements View.OnClickListener {
-    final android.support.v7.app.l_2 dialog;
+    final android.support.v7.app.AlertDialog dialog;
 
     final FaceVerificationIntroduceActivity activity;
 
-    FaceIntroduceErrorClickListener(FaceVerificationIntroduceActivity activity, android.support.v7.app.l_2 dialog) {
+    FaceIntroduceErrorClickListener(FaceVerificationIntroduceActivity activity, android.support.v7.app.AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -114,7 +114,7 @@ public class PhoneBindFragment extends BaseFragment2 implements View.OnClickList
         findView(R.id.cb_agreement).setVisibility(View.VISIBLE);
     }
 
-    private g.a.b.a_2 listener;
+    private io.reactivex.disposables.CompositeDisposable listener;
 
     @Override
     public void onClick(View view) {
@@ -150,7 +150,7 @@ public class PhoneBindFragment extends BaseFragment2 implements View.OnClickList
         countDownTimer.start();
     }
 
-    public void setListener(g.a.b.a_2 listener) {
+    public void setListener(io.reactivex.disposables.CompositeDisposable listener) {
         this.listener = listener;
     }
 

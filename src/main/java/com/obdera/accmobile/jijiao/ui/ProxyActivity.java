@@ -28,7 +28,7 @@ public class ProxyActivity extends AppCompatActivity {
     /**
      * Shared with the fragment created in setupFragment and disposed in onDestroy.
      */
-    private g.a.b.a_2 disposables = new g.a.b.a_2();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     private String pageTag;
     private String location;
     private Fragment currentFragment = null;
@@ -209,8 +209,8 @@ public class ProxyActivity extends AppCompatActivity {
     public void showTipDialog(String title, String content, boolean isShowItem) {
         View view = View.inflate(this, R.layout.ucode_tip_dialog, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.DialogStyle);
-        builder.b(view);
-        AlertDialog dialog = builder.a();
+        builder.setView(view);
+        AlertDialog dialog = builder.create();
         TextView item = view.findViewById(R.id.tv_item);
         TextView titleView = view.findViewById(R.id.tv_title);
         titleView.setText(title);

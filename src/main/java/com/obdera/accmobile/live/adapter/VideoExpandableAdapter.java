@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * 可扩展的列表适配器
  */
-public class VideoExpandableAdapter extends e.h.a.a.a.d.a_2<VideoExpandableAdapter.VideoGroupViewHolder,
+public class VideoExpandableAdapter extends com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemAdapter<VideoExpandableAdapter.VideoGroupViewHolder,
         VideoExpandableAdapter.VideoChildViewHolder> {
     /**
      * 视频章节的集合
@@ -37,7 +37,7 @@ public class VideoExpandableAdapter extends e.h.a.a.a.d.a_2<VideoExpandableAdapt
     }
 
     @Override
-    public int a(int groupPosition) {
+    public int getChildCount(int groupPosition) {
         // A group with no video list has zero children.
         if (parts == null || parts.get(groupPosition).getVideoList() == null) {
             return 0;
@@ -46,7 +46,7 @@ public class VideoExpandableAdapter extends e.h.a.a.a.d.a_2<VideoExpandableAdapt
     }
 
     @Override
-    public VideoGroupViewHolder a(ViewGroup parent, int viewType) {
+    public VideoGroupViewHolder onCreateGroupViewHolder(ViewGroup parent, int viewType) {
         // context is stored here and used by the child view holder creation, so a group holder
         // must be created before any child holder.
         context = parent.getContext();
@@ -55,7 +55,7 @@ public class VideoExpandableAdapter extends e.h.a.a.a.d.a_2<VideoExpandableAdapt
     }
 
     @Override
-    public void a(VideoChildViewHolder holder, int groupPosition, int childPosition, int flatPosition) {
+    public void onBindChildViewHolder(VideoChildViewHolder holder, int groupPosition, int childPosition, int flatPosition) {
         // Any failure while binding one row is logged and that row is left as it was, instead of
         // crashing the list.
         try {
@@ -94,12 +94,12 @@ public class VideoExpandableAdapter extends e.h.a.a.a.d.a_2<VideoExpandableAdapt
     }
 
     @Override
-    public boolean a(VideoGroupViewHolder holder, int groupPosition, int childPosition, int flatPosition, boolean payload) {
+    public boolean onCheckCanExpandOrCollapseGroup(VideoGroupViewHolder holder, int groupPosition, int childPosition, int flatPosition, boolean payload) {
         return false;
     }
 
     @Override
-    public void a(VideoGroupViewHolder holder, int groupPosition, int type) {
+    public void onBindGroupViewHolder(VideoGroupViewHolder holder, int groupPosition, int type) {
         holder.partName.setText(parts.get(groupPosition).getPartName());
     }
 
@@ -123,7 +123,7 @@ public class VideoExpandableAdapter extends e.h.a.a.a.d.a_2<VideoExpandableAdapt
     }
 
     @Override
-    public VideoChildViewHolder b(ViewGroup parent, int viewType) {
+    public VideoChildViewHolder onCreateChildViewHolder(ViewGroup parent, int viewType) {
         View view = View.inflate(context, R.layout.layout_live_replay_child_item, null);
         return new VideoChildViewHolder(view);
     }
@@ -144,7 +144,7 @@ public class VideoExpandableAdapter extends e.h.a.a.a.d.a_2<VideoExpandableAdapt
         return groupPosition;
     }
 
-    public class VideoChildViewHolder extends e.h.a.a.a.d.b_2 {
+    public class VideoChildViewHolder extends com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemViewHolder {
 
         /**
          * 名称
@@ -177,7 +177,7 @@ public class VideoExpandableAdapter extends e.h.a.a.a.d.a_2<VideoExpandableAdapt
         }
     }
 
-    public class VideoGroupViewHolder extends e.h.a.a.a.d.b_2 {
+    public class VideoGroupViewHolder extends com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemViewHolder {
 
         /**
          * 分章节的名称

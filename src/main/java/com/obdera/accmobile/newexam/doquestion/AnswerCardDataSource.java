@@ -33,7 +33,7 @@ class AnswerCardDataSource extends AnswerCardFragment.AnswerCardCallbacks {
     }
 
     @Override
-    public int getPartCount() {
+    public int getAnsweredCount() {
         // The count is the number of stored answers.
         return activity.userAnswers.size();
     }

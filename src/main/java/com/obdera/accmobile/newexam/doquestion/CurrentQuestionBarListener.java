@@ -41,8 +41,8 @@ class CurrentQuestionBarListener implements CurrentQuestionBar.CurrentQuestionBa
         // Network is checked before the board id, so an offline user never sees the board-id
         // toast.
         if (NetworkUtil.isNetworkAvailable(activity)) {
-            if (!StringUtil.isEmpty(activity.boardId)) {
-                activity.requestBoardId(activity.boardId);
+            if (!StringUtil.isEmpty(activity.eduSubjectID)) {
+                activity.requestBoardId(activity.eduSubjectID);
             } else {
                 ToastUtil.showToast(activity.context, "跳转到答疑失败");
             }

@@ -15,7 +15,7 @@ import com.obdera.framework.util.ToastUtil;
  * 删除父题的点击监听。
  */
 class DeleteParentQuestionClickListener implements View.OnClickListener {
-    private final NewExamDoQuestionActivity activity;
+    private final NewExamDoQuestionActivity<?> activity;
     private final NewExamQuestionBean.PaperShowBean.QuestionsBean question;
     private final ConfirmDialog dialog;
 
@@ -51,7 +51,7 @@ class DeleteParentQuestionClickListener implements View.OnClickListener {
                         }
                     }
                 }
-                activity.refreshPager(activity.quesIds);
+                activity.setupPager(activity.quesIds);
                 // When no questions are left, the no-data message is shown without a retry.
                 if (activity.quesIds.size() == 0) {
                     // 无数据显示

@@ -36,7 +36,7 @@ class DeleteQuestionClickListener implements View.OnClickListener {
             if (QuestionCollectHelper.deleteWrongQuestion(activity, question.getQuestionID(), activity.eduSubjectID)) {
                 activity.currentQuestionBar.setTvActionVisibility(false);
                 activity.quesIds.remove(question.getQuestionID());
-                activity.refreshPager(activity.quesIds);
+                activity.setupPager(activity.quesIds);
                 // Once the last question is removed, the pager is replaced by the no-data message
                 // without a retry.
                 if (activity.quesIds.size() == 0) {

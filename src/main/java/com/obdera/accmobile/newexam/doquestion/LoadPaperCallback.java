@@ -2,7 +2,7 @@ package com.obdera.accmobile.newexam.doquestion;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.exam.loader.PaperSyncStarter;
-import com.obdera.accmobile.newexam.doquestion.helper.PaperRequest;
+import com.obdera.accmobile.newexam.doquestion.helper.ExamRequestHelper;
 import com.obdera.accmobile.newexam.entity.NewExamQuestionBean;
 import com.obdera.framework.util.StringUtil;
 
@@ -11,9 +11,9 @@ import java.util.ArrayList;
 /**
  * 加载试卷数据的回调。
  */
-class LoadPaperCallback implements PaperRequest.Callback {
+class LoadPaperCallback implements ExamRequestHelper.ExamRequestCallback {
 
-    private final NewExamDoQuestionActivity activity;
+    private final NewExamDoQuestionActivity<?> activity;
 
     LoadPaperCallback(NewExamDoQuestionActivity activity) {
         this.activity = activity;
@@ -57,7 +57,7 @@ class LoadPaperCallback implements PaperRequest.Callback {
             if (activity.questions != null && activity.questions.size() != 0) {
                 // setupPager runs only with a non-empty question list. Every other path falls
                 // through to the no-data message.
-                activity.setupPager(activity.questions);
+                activity.onQuestionsLoaded(activity.questions);
                 return;
             }
         }

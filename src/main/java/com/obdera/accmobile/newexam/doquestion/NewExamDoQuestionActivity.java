@@ -26,6 +26,7 @@ import com.obdera.accmobile.ebook.utils.EncryptUtils;
 import com.obdera.accmobile.exam.db.ChapterPointStore;
 import com.obdera.accmobile.exam.db.ChapterRecordStore;
 import com.obdera.accmobile.exam.db.CollectRecordManager;
+import com.obdera.accmobile.exam.db.push.PushRecordDao;
 import com.obdera.accmobile.exambank.db.service.ExamRecordStore;
 import com.obdera.accmobile.exam.db.PaperListService;
 import com.obdera.accmobile.exambank.db.service.PjImageStore;
@@ -41,8 +42,8 @@ import com.obdera.accmobile.login.LoginUtils;
 import com.obdera.accmobile.newexam.doquestion.adapter.QuestionPagerAdapter;
 import com.obdera.accmobile.newexam.doquestion.fragment.ExamReportFragment;
 import com.obdera.accmobile.newexam.doquestion.fragment.QuestionFragment;
-import com.obdera.accmobile.newexam.doquestion.fragment.QuestionSheetFragment;
-import com.obdera.accmobile.newexam.doquestion.helper.ExamRequestFactory;
+import com.obdera.accmobile.newexam.doquestion.fragment.AnswerCardFragment;
+import com.obdera.accmobile.newexam.doquestion.helper.ExamRequestHelper;
 import com.obdera.accmobile.newexam.doquestion.helper.PagerConfigUtil;
 import com.obdera.accmobile.newexam.doquestion.helper.QuestionCollectHelper;
 import com.obdera.accmobile.newexam.doquestion.helper.QuestionTypeUtil;
@@ -200,7 +201,7 @@ public class NewExamDoQuestionActivity<S> extends SkinBaseFragmentActivity {
 
     ProgressDialog progressDialog;
 
-    ExamRequestFactory.ResponseCallback saveCallback = new LoadPaperCallback(this);
+    ExamRequestHelper.ExamRequestCallback saveCallback = new LoadPaperCallback(this);
 
     //判断是否提交考试
     private boolean isSubmitting = false;
@@ -209,7 +210,7 @@ public class NewExamDoQuestionActivity<S> extends SkinBaseFragmentActivity {
     private String currentPageKey;
     private CurrentQuestionBar.CurrentQuestionBarCallback barCallback = new CurrentQuestionBarListener(this);
 
-    QuestionSheetFragment.QuestionSheetListener questionFragmentListener = new SheetCloseListener(this);
+    AnswerCardFragment.AnswerCardCallbacks questionFragmentListener = new AnswerCardDataSource(this);
     public QuestionFragment.QuestionDataSource answerCardListener = new QuestionDataSourceImpl(this);
     public QuestionPagerAdapter.QuestionPagerCallback adapterCallback = new QuestionPagerCallbackImpl(this);
     ExamReportFragment.ReportDataSource resultFragmentListener = new ReportDataSourceImpl(this);
@@ -217,12 +218,13 @@ public class NewExamDoQuestionActivity<S> extends SkinBaseFragmentActivity {
 
     final void collectCurrentQuestion() {
         String currentQuesId = getCurrentQuestionId();
-        String currentPointId = QuestionTypeUtil2.getPointId(currentQuesId, questions);
+        String currentPointId = QuestionTypeUtil2.findParentQuestionId(currentQuesId, questions);
         // In the detail view the helper decides whether to go on, and the bar is flipped from the
         // stored state only after it returns true.
         if (QuestionSourceUtil.isDetail(cmd)) {
             //详情界面点击收藏需要判断是否登陆
-            if (!QuestionCollectHelper.collectInDetail(
+            if (!QuestionCollectHelper.handleCollectClick(
+                    NewExamDoQuestionActivity.this,
                     NewExamDoQuestionActivity.this,
                     currentQuestionBar.currentQuesIsCollected(),
                     currentQuesId,
@@ -243,8 +245,8 @@ public class NewExamDoQuestionActivity<S> extends SkinBaseFragmentActivity {
                 return;
             }
             if (SessionFacade.isLogin()) {
-                EbookUtils.prepare(context);
-                if (!QuestionCollectHelper.collect(
+                EbookUtils.showLoading(context);
+                if (!QuestionCollectHelper.handleCollectClick(
                         NewExamDoQuestionActivity.this,
                         this,
                         isCollected,
@@ -265,7 +267,7 @@ public class NewExamDoQuestionActivity<S> extends SkinBaseFragmentActivity {
     final QuesPart[] getQuesParts() {
         // Built once on first use from the two maps; later changes to the maps are not reflected.
         if (quesParts == null) {
-            quesParts = QuestionTypeUtil2.buildQuesParts(quesArrayMap, questionMap);
+            quesParts = QuestionTypeUtil2.buildSortedParts(quesArrayMap, questionMap);
         }
         return quesParts;
     }
@@ -273,7 +275,7 @@ public class NewExamDoQuestionActivity<S> extends SkinBaseFragmentActivity {
         if (pagerAdapter == null) {
             return null;
         }
-        return (QuestionFragment) pagerAdapter.getFragment(getCurrentIndex());
+        return (QuestionFragment) pagerAdapter.getCachedFragment(getCurrentIndex());
     }
     final NewExamQuestionBean.PaperShowBean.QuestionsBean getCurrentQuestion() {
         // The check allows index equal to count, which is one past the last page, so the adapter's
@@ -295,7 +297,7 @@ public class NewExamDoQuestionActivity<S> extends SkinBaseFragmentActivity {
     }
 
     final void saveAndExit() {
-        questionTag = QuestionTypeUtil.buildQuestionTag(cmd, bizCode, bizID, eduSubjectID, paperViewID);
+        questionTag = QuestionTypeUtil.buildQuestionKey(cmd, bizCode, bizID, eduSubjectID, paperViewID);
         if (QuestionSourceUtil.isDetail(cmd)) {
             finish();
             return;
@@ -360,7 +362,7 @@ public class NewExamDoQuestionActivity<S> extends SkinBaseFragmentActivity {
         recommendPopup = new RecommendPopup<>(NewExamDoQuestionActivity.this,
                 pushID, getCurrentQuestionId(), recommendState);
         recommendPopup.showAsDropDown(currentQuestionBar);
-        recommendPopup.setOnRecommendListener(new RecommendListener(this));
+        recommendPopup.setFeedbackListener(new RecommendListener(this));
     }
 
     private RecordHistoryBean recordHistory;//做题记录，用于继续做题
@@ -382,7 +384,7 @@ public class NewExamDoQuestionActivity<S> extends SkinBaseFragmentActivity {
     }
 
     private void saveRecordHistory() {
-        questionTag = QuestionTypeUtil.buildQuestionTag(cmd, bizCode, bizID, eduSubjectID, paperViewID);
+        questionTag = QuestionTypeUtil.buildQuestionKey(cmd, bizCode, bizID, eduSubjectID, paperViewID);
         RecordHistoryBean historyBean = new RecordHistoryBean();
         historyBean.setRecordCmd(cmd);
         historyBean.setTotalQuesCount(quesIds.size());
@@ -394,7 +396,7 @@ public class NewExamDoQuestionActivity<S> extends SkinBaseFragmentActivity {
         RecordHistoryStore.saveRecordHistory(questionTag, historyBean);
     }
 
-    private NewExamResultBean buildExamResult(ArrayList<String> ids, HashMap<String, UserAnswer> userAnswersFromFragment,
+    final NewExamResultBean buildExamResult(ArrayList<String> ids, HashMap<String, UserAnswer> userAnswersFromFragment,
                                               ArrayList<NewExamQuestionBean.PaperShowBean.QuestionsBean> questions) {
         NewExamResultBean result = new NewExamResultBean();
         result.setEduSubjectID(eduSubjectID);
@@ -509,8 +511,8 @@ public class NewExamDoQuestionActivity<S> extends SkinBaseFragmentActivity {
         result.setDoQuesTotalNum(userAnswersFromFragment == null ? 0 : userAnswersFromFragment.size());
         result.setQuesTotalScore(totalScore);
 
-        int totalCount = pagerAdapter != null && pagerAdapter.getQuesIds() != null
-                ? pagerAdapter.getQuesIds().size() : 0;
+        int totalCount = pagerAdapter != null && pagerAdapter.getQuestionIds() != null
+                ? pagerAdapter.getQuestionIds().size() : 0;
         int leftNum =
                 totalCount - (userAnswersFromFragment == null ? 0 : userAnswersFromFragment.size());
         result.setCompleteCode("1");
@@ -545,8 +547,8 @@ public class NewExamDoQuestionActivity<S> extends SkinBaseFragmentActivity {
         String endTime = DateUtil.getDateTime(new Date());
         result.setTime(endTime);
         result.setSpendTime(String.valueOf(doQuestionBar.getSpendTime()));
-        int totalCount = pagerAdapter != null && pagerAdapter.getQuesIds() != null
-                ? pagerAdapter.getQuesIds().size() : 0;
+        int totalCount = pagerAdapter != null && pagerAdapter.getQuestionIds() != null
+                ? pagerAdapter.getQuestionIds().size() : 0;
         int leftNum = totalCount - (userAnswersFromFragment == null ? 0 : userAnswersFromFragment.size());
 
         // The record is marked complete ("1") only when every question in the pager has an answer;
@@ -603,9 +605,9 @@ public class NewExamDoQuestionActivity<S> extends SkinBaseFragmentActivity {
             requestType.addParam("taskType", "2");
             requestType.addParam("count", "" + count);
             new ApiRequestManager();
-            String url = ApiRequestManager.getInstance().getRequestUrl(requestType);//拼接字符串
+            String url = ApiRequestManager.getInstance().getPostUrl(requestType);//拼接字符串
             new ApiRequestManager();
-            Map<String, String> headMap = ApiRequestManager.getInstance().getHeaderMap(requestType);
+            Map<String, String> headMap = ApiRequestManager.getInstance().buildParams(requestType);
             TaskRequest taskRequest = new TaskRequest(url, headMap);
             taskRequest.setCallback(new StoreInfoCallback(this, taskIndex, count));
             taskRequest.execute();
@@ -620,11 +622,11 @@ public class NewExamDoQuestionActivity<S> extends SkinBaseFragmentActivity {
         if (QuestionSourceUtil.usesPartName(cmd)) {
             partInfoStr = QuestionTypeUtil2.getQuestionArray(quesArrayMap, quesID).getPartName();
         } else {
-            partInfoStr = QuestionTypeUtil2.getPartIndexName
+            partInfoStr = QuestionTypeUtil2.toChineseNumeral
                     (QuestionTypeUtil2.getQuestionArray(quesArrayMap, quesID).getPartIndex()) + "、" + QuestionTypeUtil2.getQuestionArray
                     (quesArrayMap, quesID).getPartName();
         }
-        currentQuestionBar.updateQuestionTypeAndIndex(partInfoStr, position + 1, pagerAdapter.getQuesIds().size());
+        currentQuestionBar.updateQuestionTypeAndIndex(partInfoStr, position + 1, pagerAdapter.getQuestionIds().size());
 
 
         if (QuestionSourceUtil.isErrorOrStore(cmd)) {
@@ -635,7 +637,7 @@ public class NewExamDoQuestionActivity<S> extends SkinBaseFragmentActivity {
     /**
      * 删除错题
      */
-    private void showDeleteWrongDialog(Context context,
+    final void showDeleteWrongDialog(Context context,
                                        final NewExamQuestionBean.PaperShowBean.QuestionsBean questionsBean) {
         final ConfirmDialog dialog = new ConfirmDialog(context);
         dialog.show();
@@ -646,7 +648,7 @@ public class NewExamDoQuestionActivity<S> extends SkinBaseFragmentActivity {
         dialog.setLeftClickListener(new DeleteQuestionClickListener(this, questionsBean, dialog));
         dialog.setRightClickListener(new CancelClickListener(this, dialog));
     }
-    private void showSettingPopup(View view) {
+    final void showSettingPopup(View view) {
         FontSizePopup fontSizePopup = FontSizePopup.create(context);
         fontSizePopup.setListener(answerCardCallback);
         // Centres the popup horizontally, then moves it 50 pixels left.
@@ -717,7 +719,7 @@ public class NewExamDoQuestionActivity<S> extends SkinBaseFragmentActivity {
         // Offline submission falls back to storing the result and showing the report locally.
         if (NetworkUtil.isNetworkAvailable(NewExamDoQuestionActivity.this)) {
             BaseVolleyApplication.getInstance().getRequestQueue().add(
-                    ExamRequestFactory.createSubmitRequest(
+                    ExamRequestHelper.createResultRequest(
                         1,
                         ConfigManager.getInstance().getProperties().getProperty("courseapi")
                                 + ConfigManager.getInstance().getProperties().getProperty("SUBMIT")
@@ -727,21 +729,21 @@ public class NewExamDoQuestionActivity<S> extends SkinBaseFragmentActivity {
         }
     }
 
-    private void hideFragmentByClass(Class resultViewClass) {
+    final void hideFragmentByClass(Class resultViewClass) {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.setCustomAnimations(0, R.anim.fragment_slide_right_close, 0, 0);
         // Hides the fragment found by class simple name, which is the tag used when it was added.
         Fragment fragment = getSupportFragmentManager().findFragmentByTag(resultViewClass.getSimpleName());
-        transaction.c(fragment);
+        transaction.hide(fragment);
         // No commit while finishing, to avoid committing a transaction on a closing activity.
         if (isFinishing()) {
             return;
         }
-        transaction.b();
+        transaction.commit();
     }
 
-    private void jumpToQuestion(String quesId, int position) {
+    final void jumpToPage(String quesId, int position) {
         if (quesId == null) {
             return;
         }
@@ -759,8 +761,16 @@ public class NewExamDoQuestionActivity<S> extends SkinBaseFragmentActivity {
             if (displayMode == 257) {
                 currentPageKey = quesId;
             }
-            viewPager.setFilter(quesId, new ReplayCallback(this, position));
+            viewPager.filterItems(quesId, new ReplayCallback(this, position));
         }
+    }
+
+    /**
+     * Keeps the paper's raw response as the user's record of this subject and paper, so the paper
+     * can be opened again later.
+     */
+    final void updatePlayRecord(String eduSubjectID, String bizID, String json) {
+        RecordHistoryStore.saveRecord(SessionFacade.getOrgName(), eduSubjectID, bizID, paperViewID, json);
     }
 
     private void savePaperRecord(String recordKey, String recordData, String recordName) {
@@ -783,10 +793,10 @@ public class NewExamDoQuestionActivity<S> extends SkinBaseFragmentActivity {
         // 257 is result mode and 256 answer mode throughout this class.
         displayMode = 257;
         doQuestionBar.setDoQuestionMode(false);
-        QuestionTypeUtil.updateCollectImage(cmd, collectImage);
+        QuestionTypeUtil.setStateIcon(cmd, collectImage);
     }
     // 取消当前题目收藏
-    private void showCancelCollectDialog(Context context,
+    final void showCancelCollectDialog(Context context,
                                          final NewExamQuestionBean.PaperShowBean.QuestionsBean questionsBean) {
         final ConfirmDialog dialog = new ConfirmDialog(context);
         dialog.show();
@@ -805,7 +815,7 @@ public class NewExamDoQuestionActivity<S> extends SkinBaseFragmentActivity {
             ToastUtil.showToast(NewExamDoQuestionActivity.this, "智能推题,提交失败");
             return;
         }
-        String json = QuestionTypeUtil2.toJson(result);
+        String json = QuestionTypeUtil2.toResultJson(result);
         Logger.info("e", "=jsonStr=>" + json);
         // Results are stored under the day they were saved, formatted as year, month and day.
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
@@ -818,16 +828,16 @@ public class NewExamDoQuestionActivity<S> extends SkinBaseFragmentActivity {
         DisplayUtil.dismissDialog(progressDialog);
     }
 
-    private void showFragmentByClass(Class resultViewClass) {
+    final void closeFragmentByClass(Class resultViewClass) {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.setCustomAnimations(0, R.anim.fragment_slide_right_close, 0, 0);
         Fragment fragment = getSupportFragmentManager().findFragmentByTag(resultViewClass.getSimpleName());
-        transaction.d(fragment);
+        transaction.remove(fragment);
         if (isFinishing()) {
             return;
         }
-        transaction.b();
+        transaction.commit();
     }
     private void updateCollectedState(String currentQuesId, String currentPointId) {
         if (QuestionSourceUtil.isCollected(cmd)) {
@@ -853,6 +863,22 @@ public class NewExamDoQuestionActivity<S> extends SkinBaseFragmentActivity {
             }
         }
     }
+    /**
+     * Remembers that the user answered this push, so it is not offered again.
+     */
+    final void savepushid(boolean answered) {
+        if (answered) {
+            PushRecordDao.saveReported(SessionFacade.getOrgName(), pushID);
+        }
+    }
+
+    /**
+     * Stops the exam clock once the paper is handed in.
+     */
+    final void pauseExam() {
+        doQuestionBar.stopTimer();
+    }
+
     final void refreshPjImage(String currentPushId, String currentQuesId) {
         if (cmd == 23) {
             boolean isPj = PjImageStore.hasEvaluation(SessionFacade.getUid(), currentPushId, currentQuesId);
@@ -867,31 +893,31 @@ public class NewExamDoQuestionActivity<S> extends SkinBaseFragmentActivity {
             }
         }
     }
-    private void setSolutionVisible(boolean flag) {
+    final void setSolutionVisible(boolean flag) {
         QuestionFragment questionFragment = getCurrentQuestionFragment();
         if (questionFragment != null) {
             if (flag) {
-                questionFragment.showSolution();
+                questionFragment.showSolutionPanel();
             } else {
                 questionFragment.hideSolution();
             }
         }
     }
     private void showQuestionFragment() {
-        QuestionSheetFragment questionFragment = (QuestionSheetFragment) getSupportFragmentManager()
-                .findFragmentByTag(QuestionSheetFragment.class.getSimpleName());
+        AnswerCardFragment questionFragment = (AnswerCardFragment) getSupportFragmentManager()
+                .findFragmentByTag(AnswerCardFragment.class.getSimpleName());
         if (questionFragment == null) {
-            questionFragment = new QuestionSheetFragment();
-            questionFragmentListener.setFragment(questionFragment);
+            questionFragment = new AnswerCardFragment();
+            questionFragmentListener.attach(questionFragment);
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.setCustomAnimations(R.anim.fragment_slide_left_enter, R.anim.fragment_slide_right_close);
-            transaction.a(R.id.frame_exam, questionFragment,
-                    QuestionSheetFragment.class.getSimpleName());
+            transaction.add(R.id.frame_exam, questionFragment,
+                    AnswerCardFragment.class.getSimpleName());
             if (isFinishing()) {
                 return;
             }
-            transaction.b();
+            transaction.commit();
         }
     }
     private void showExitConfirmDialog() {
@@ -937,17 +963,17 @@ public class NewExamDoQuestionActivity<S> extends SkinBaseFragmentActivity {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (resultFragment == null) {
             ExamReportFragment newFragment = new ExamReportFragment<>();
-            resultFragmentListener.setFragment(newFragment);
+            resultFragmentListener.bindTo(newFragment);
             transaction.setCustomAnimations(R.anim.fragment_slide_left_enter, R.anim.fragment_slide_right_close);
-            transaction.a(R.id.frame_exam, newFragment, ExamReportFragment.class.getSimpleName());
+            transaction.add(R.id.frame_exam, newFragment, ExamReportFragment.class.getSimpleName());
         } else {
             transaction.setCustomAnimations(R.anim.fragment_slide_left_enter, R.anim.fragment_slide_right_close);
-            transaction.e(resultFragment);
+            transaction.show(resultFragment);
         }
         if (isFinishing()) {
             return;
         }
-        transaction.b();
+        transaction.commit();
     }
 
     private void startTimerByCmd() {
@@ -1112,7 +1138,7 @@ public class NewExamDoQuestionActivity<S> extends SkinBaseFragmentActivity {
     }
     final void onQuestionSelected(int position) {
         String currentQuesId = pagerAdapter.getQuestionId(position);
-        String currentPointId = QuestionTypeUtil2.getPointId(currentQuesId, questions);
+        String currentPointId = QuestionTypeUtil2.findParentQuestionId(currentQuesId, questions);
         updatePartInfo(position, currentQuesId);
         updateCollectedState(currentQuesId, currentPointId);
         refreshPjImage(pushID, currentQuesId);
@@ -1215,7 +1241,7 @@ public class NewExamDoQuestionActivity<S> extends SkinBaseFragmentActivity {
     //请求题目
     public void requestQuestions(int startIndex, int endIndex, final int fromType) {
         Logger.info("NewExamDoQuestionActivity", "==startIndex=>" + startIndex + "=endIndex==>" + endIndex + "=fromType=>" + fromType);
-        RequestType requestType = QuestionTypeUtil.getRequestType(cmd);
+        RequestType requestType = QuestionTypeUtil.getExamRequestType(cmd);
         requestHelper = new RequestTask<>(requestType, new PaperMoreCallback(this, fromType));
         requestHelper.getRequestType().getMap().clear();
         requestHelper.getRequestType().addParam("bizCode", bizCode);
@@ -1293,9 +1319,9 @@ public class NewExamDoQuestionActivity<S> extends SkinBaseFragmentActivity {
             }
         }
         if (QuestionSourceUtil.usesPartName(cmd)) {
-            quesArrayMap = QuestionTypeUtil2.buildQuesArrayMapByName(questions);
+            quesArrayMap = QuestionTypeUtil2.buildGroupedArrayMap(questions);
         } else {
-            quesArrayMap = QuestionTypeUtil2.buildQuesArrayMap(questions);
+            quesArrayMap = QuestionTypeUtil2.buildIndexMap(questions);
         }
         // totalScore and objectiveCount are added to, never reset, so loading questions a second
         // time counts them twice.
@@ -1308,9 +1334,9 @@ public class NewExamDoQuestionActivity<S> extends SkinBaseFragmentActivity {
             }
         }
         questionMap = QuestionTypeUtil2.buildQuestionMap(questions);
-        partIndexMap = QuestionTypeUtil2.buildPartIndexMap(questions);
+        partIndexMap = QuestionTypeUtil2.countChildrenByParent(questions);
         if (questions != null && questions.size() > 0) {
-            quesIds = QuestionTypeUtil2.getQuestionIds(questions);
+            quesIds = QuestionTypeUtil2.distinctQuestionIds(questions);
         }
         // A saved history replaces the fresh answer map, so continuing a paper keeps the answers
         // given before leaving.
@@ -1324,8 +1350,8 @@ public class NewExamDoQuestionActivity<S> extends SkinBaseFragmentActivity {
     public void setupPager(ArrayList<String> quesIds) {
         int setItem = 0;
         if (pagerAdapter != null) {
-            pagerAdapter.setQuesIds(quesIds);
-            pagerAdapter.setCurrentIndex(getCurrentIndex());
+            pagerAdapter.setQuestionIds(quesIds);
+            pagerAdapter.setCurrentPosition(getCurrentIndex());
             pagerAdapter.notifyDataSetChanged();
             setItem = getCurrentIndex();
         } else {
@@ -1422,7 +1448,7 @@ public class NewExamDoQuestionActivity<S> extends SkinBaseFragmentActivity {
         } else {
             tipText.setVisibility(View.GONE);
         }
-        QuestionTypeUtil.updateCollectImage(cmd, collectImage);
+        QuestionTypeUtil.setStateIcon(cmd, collectImage);
         if (QuestionSourceUtil.isErrorOrStore(cmd)) {
             doQuestionBar.setVisibility(View.GONE);
             titleView.setVisibility(View.VISIBLE);
@@ -1513,14 +1539,14 @@ public class NewExamDoQuestionActivity<S> extends SkinBaseFragmentActivity {
         // Outside of continuing, bizCode is taken from the source type and any passed-in value is
         // replaced.
         if (!isGoing) {
-            bizCode = QuestionTypeUtil.getBizCode(cmd);
+            bizCode = QuestionTypeUtil.getQuestionCode(cmd);
         }
         // The tag depends on cmd, so cmd must be set before this, which setContentView does.
-        questionTag = QuestionTypeUtil.buildQuestionTag(cmd, bizCode, bizID, eduSubjectID, paperViewID);
+        questionTag = QuestionTypeUtil.buildQuestionKey(cmd, bizCode, bizID, eduSubjectID, paperViewID);
     }
 
     public void requestQuestionsByCmd(int cmd) {
-        RequestType requestType = QuestionTypeUtil.getRequestType(cmd);
+        RequestType requestType = QuestionTypeUtil.getExamRequestType(cmd);
         requestHelper = new RequestTask<>(requestType, new PaperFirstCallback(this));
         requestHelper.getRequestType().getMap().clear();
         requestHelper.getRequestType().addParam("bizCode", bizCode);
@@ -1583,7 +1609,7 @@ public class NewExamDoQuestionActivity<S> extends SkinBaseFragmentActivity {
     }
 
     public void requestCreatePaper(int cmd) {
-        ExamRequestFactory.postCreatePaper(1,
+        ExamRequestHelper.sendJsonRequest(1,
                 ConfigManager.getInstance().getProperties().getProperty("courseapi")
                         + ConfigManager.getInstance().getProperties().getProperty("CREATE")
                 , buildRequestParams(cmd), saveCallback);
@@ -1605,7 +1631,7 @@ public class NewExamDoQuestionActivity<S> extends SkinBaseFragmentActivity {
                 }
             } else {
                 if (isQuestionFragmentShowing()) {
-                    questionFragmentListener.handleBack();
+                    questionFragmentListener.showPartTitle();
                     return;
                 }
                 // With questions loaded, cmd 23 asks to confirm leaving unless already submitted;
@@ -1628,15 +1654,15 @@ public class NewExamDoQuestionActivity<S> extends SkinBaseFragmentActivity {
                 }
             }
         } else if (isResultFragmentShowing()) {
-            resultFragmentListener.handleBack();
+            resultFragmentListener.showPartTitle();
             return;
         }
         finish();
     }
 
     private boolean isQuestionFragmentShowing() {
-        QuestionSheetFragment fragment = (QuestionSheetFragment) getSupportFragmentManager()
-                .findFragmentByTag(QuestionSheetFragment.class.getSimpleName());
+        AnswerCardFragment fragment = (AnswerCardFragment) getSupportFragmentManager()
+                .findFragmentByTag(AnswerCardFragment.class.getSimpleName());
         if (fragment != null && fragment.isVisible()) {
             return true;
         }

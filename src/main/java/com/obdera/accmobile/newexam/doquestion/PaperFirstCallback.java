@@ -14,7 +14,7 @@ import java.util.List;
  * activity.
  */
 class PaperFirstCallback implements DataCallback {
-    final NewExamDoQuestionActivity activity;
+    final NewExamDoQuestionActivity<?> activity;
 
     PaperFirstCallback(NewExamDoQuestionActivity activity) {
         this.activity = activity;

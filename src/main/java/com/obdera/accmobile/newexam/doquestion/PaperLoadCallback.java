@@ -13,7 +13,7 @@ import java.util.List;
  * then loads the questions.
  */
 class PaperLoadCallback implements DataCallback {
-    final NewExamDoQuestionActivity activity;
+    final NewExamDoQuestionActivity<?> activity;
 
     PaperLoadCallback(NewExamDoQuestionActivity activity) {
         this.activity = activity;

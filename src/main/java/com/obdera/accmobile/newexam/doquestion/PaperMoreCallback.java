@@ -12,7 +12,7 @@ import com.obdera.framework.util.ToastUtils;
  * Handles one more page of questions. Every path that adds nothing calls shiftRange(position).
  */
 class PaperMoreCallback implements DataCallback {
-    final NewExamDoQuestionActivity activity;
+    final NewExamDoQuestionActivity<?> activity;
     final int position;
 
     PaperMoreCallback(NewExamDoQuestionActivity activity, int position) {

@@ -12,7 +12,7 @@ import java.util.HashMap;
  * Answer and timing store for question pages, kept in the activity's maps.
  */
 class QuestionDataSourceImpl implements QuestionFragment.QuestionDataSource {
-    final NewExamDoQuestionActivity activity;
+    final NewExamDoQuestionActivity<?> activity;
 
     QuestionDataSourceImpl(NewExamDoQuestionActivity activity) {
         this.activity = activity;
@@ -39,13 +39,13 @@ class QuestionDataSourceImpl implements QuestionFragment.QuestionDataSource {
 
         // The open solution view is updated after the maps change, so it shows the answer just
         // stored.
-        if (activity.getQuestionFragment() != null) {
-            activity.getQuestionFragment().updateSolutionAnswer(answer);
+        if (activity.getCurrentQuestionFragment() != null) {
+            activity.getCurrentQuestionFragment().updateSolutionAnswer(answer);
         }
 
         if (autoNext) {
 
-            activity.nextQuestion();
+            activity.goNextQuestion();
         }
 
     }

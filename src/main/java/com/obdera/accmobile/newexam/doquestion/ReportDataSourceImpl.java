@@ -58,7 +58,7 @@ class ReportDataSourceImpl extends ExamReportFragment.ReportDataSource {
     }
 
     @Override
-    public String getSerial() {
+    public String getSerialId() {
         return activity.getBoardID();
     }
 
@@ -68,9 +68,9 @@ class ReportDataSourceImpl extends ExamReportFragment.ReportDataSource {
     }
 
     @Override
-    public boolean isLoaded() {
+    public boolean isFollowVisible() {
 
-        // Always reports the data as loaded.
+        // The follow button is always shown.
         return true;
     }
 

@@ -16,7 +16,7 @@ import java.util.List;
  * 提交响应监听。
  */
 class SubmitResponseListener implements Response.Listener<String> {
-    private final NewExamDoQuestionActivity activity;
+    private final NewExamDoQuestionActivity<?> activity;
 
     SubmitResponseListener(NewExamDoQuestionActivity activity) {
         this.activity = activity;

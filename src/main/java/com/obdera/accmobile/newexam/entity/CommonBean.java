@@ -10,6 +10,7 @@ public class CommonBean implements Serializable {
     private String code;
     private String msg;
     private String serialID;
+    private String totalScore;
 
     public String getCode() {
         return code;
@@ -21,5 +22,9 @@ public class CommonBean implements Serializable {
 
     public String getSerialID() {
         return serialID;
+    }
+
+    public String getTotalScore() {
+        return totalScore;
     }
 }

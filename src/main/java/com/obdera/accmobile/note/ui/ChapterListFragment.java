@@ -14,7 +14,7 @@ import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.course.entity.Video;
 import com.obdera.accmobile.course.entity.VideoPart;
 import com.obdera.accmobile.coursenew.entity.Cware;
-import com.obdera.accmobile.media.PlayerItemFactory;
+import com.obdera.accmobile.util3.PlayerItemFactory;
 import com.obdera.accmobile.newexam.entity.doquesiton.TutorshipInstanceBean;
 import com.obdera.accmobile.newplayer.video.CourseWareActivity;
 import com.obdera.accmobile.newplayer.video.VideoDataManager;
@@ -137,7 +137,7 @@ public class ChapterListFragment extends BaseFragment2 {
         if (cware == null) {
             return;
         }
-        List<PlayerItem> playerItems = PlayerItemFactory.create(true, cware.getCwareUrl(), cware.getCwareID(), cware.getCwID(),
+        List<PlayerItem> playerItems = PlayerItemFactory.buildPlayerItems(true, cware.getCwareUrl(), cware.getCwareID(), cware.getCwID(),
                 cware.getEduSubjectID(), SessionFacade.getOrgName(), cware.getCwareName(), videoParts);
         // 可以播放的视频集合
         VideoDataManager.getInstance().setPlayerItems(playerItems);

@@ -74,9 +74,9 @@ public class ClassGroupingScanActivity extends BaseModelActivity implements View
             studentIdView.setText(studentId);
         }
         if (null != scanCodeUrl) {
-            e.d.a.f_2 bitmapTypeRequest = e.d.a.n_2.a(this).a(scanCodeUrl);
-            bitmapTypeRequest.a_8(2131232367);
-            bitmapTypeRequest.a(qrImageView);
+            com.bumptech.glide.DrawableRequestBuilder bitmapTypeRequest = com.bumptech.glide.Glide.with(this).load(scanCodeUrl);
+            bitmapTypeRequest.error(2131232367);
+            bitmapTypeRequest.into(qrImageView);
         }
     }
 

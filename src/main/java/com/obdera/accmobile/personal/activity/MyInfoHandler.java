@@ -29,9 +29,9 @@ final class MyInfoHandler extends Handler {
         } else {
             // upload avatar success
             String url = AppPreferences.getInstance().getImageUrl(activity.userId);
-            e.d.a.n_2.b(activity.context)
-                    .a(url)
-                    .a(activity.avatarImage);
+            com.bumptech.glide.Glide.with(activity.context)
+                    .load(url)
+                    .into(activity.avatarImage);
             ImageDiskCache.getInstance().remove(activity.userId, activity.context);
             if (activity.homeFragment != null) {
                 activity.homeFragment.refresh();

@@ -7,7 +7,7 @@ import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
 import com.obdera.accmobile.app.ui.BaseModelActivity;
 import com.obdera.accmobile.app.common.SessionFacade;
-import com.obdera.accmobile.classgroup.request.CourseInfoRequest;
+import com.obdera.accmobile.question.request.CourseInfoRequest;
 import com.obdera.accmobile.coursenew.widget.AlertDialogHelper;
 import com.obdera.accmobile.faq.reponse.LiveGroupGetClassInfoResponse;
 import com.obdera.accmobile.course.studyview.WeChatAuthorizer;

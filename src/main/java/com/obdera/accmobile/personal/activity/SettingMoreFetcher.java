@@ -5,7 +5,7 @@ import app.log.LogUploader;
 /**
  * Maps a log string to the upload stream returned by LogUploader.
  */
-class SettingMoreFetcher implements g.a.d.o_2<String, g.a.r<String>> {
+class SettingMoreFetcher implements io.reactivex.functions.Function<String, io.reactivex.Observable<String>> {
     final SettingMoreActivity activity;
 
     SettingMoreFetcher(SettingMoreActivity activity) {
@@ -13,7 +13,7 @@ class SettingMoreFetcher implements g.a.d.o_2<String, g.a.r<String>> {
     }
 
     @Override
-    public g.a.r<String> apply(String str) throws Exception {
+    public io.reactivex.Observable<String> apply(String str) throws Exception {
         // A null input is turned into an exception, which ends the stream with an error instead of
         // starting an upload.
         if (str == null) {

@@ -38,10 +38,10 @@ class SettingMoreObserver implements Observer<String> {
     public void onSubscribe(Disposable disposable) {
         // A holder is created on the first subscribe while subscription is still null.
         if (SettingMoreObserver.this.activity.subscription == null) {
-            SettingMoreObserver.this.activity.subscription = new g.a.b.a_2();
+            SettingMoreObserver.this.activity.subscription = new io.reactivex.disposables.CompositeDisposable();
         }
         if (SettingMoreObserver.this.activity.subscription.isDisposed()) {
-            SettingMoreObserver.this.activity.subscription.c(disposable);
+            ((io.reactivex.disposables.CompositeDisposable) SettingMoreObserver.this.activity.subscription).add(disposable);
         }
     }
 }

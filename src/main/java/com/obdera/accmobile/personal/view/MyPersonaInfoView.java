@@ -120,21 +120,21 @@ public class MyPersonaInfoView extends LinearLayout implements View.OnClickListe
 		// Both branches build the same request and differ only in the fallback drawable (0 picks
 		// the male image, anything else the female one).
 		if (sex == 0) {
-			e.d.a.f_2 request = e.d.a.n_2.b(context).a(target);
-			request.b_5(R.drawable.avater);
-			request.a_8(R.drawable.avatar_male);
+			com.bumptech.glide.DrawableRequestBuilder request = com.bumptech.glide.Glide.with(context).load(target);
+			request.placeholder(R.drawable.avater);
+			request.error(R.drawable.avatar_male);
 			// The same request settings are repeated in the other branch; a change here has to be
 			// made in both.
-			request.c(1000);
-			request.b(new e.d.a.d.g_2[] { new h.a.a.a.a_2(context, 15, 4) });
-			request.a(avatarImage);
+			request.crossFade(1000);
+			request.bitmapTransform(new com.bumptech.glide.load.Transformation[] { new h.a.a.a.a_2(context, 15, 4) });
+			request.into(avatarImage);
 		} else {
-			e.d.a.f_2 request = e.d.a.n_2.b(context).a(target);
-			request.b_5(R.drawable.avater);
-			request.a_8(R.drawable.avatar_female);
-			request.c(1000);
-			request.b(new e.d.a.d.g_2[] { new h.a.a.a.a_2(context, 15, 4) });
-			request.a(avatarImage);
+			com.bumptech.glide.DrawableRequestBuilder request = com.bumptech.glide.Glide.with(context).load(target);
+			request.placeholder(R.drawable.avater);
+			request.error(R.drawable.avatar_female);
+			request.crossFade(1000);
+			request.bitmapTransform(new com.bumptech.glide.load.Transformation[] { new h.a.a.a.a_2(context, 15, 4) });
+			request.into(avatarImage);
 		}
 	}
 
@@ -206,9 +206,9 @@ public class MyPersonaInfoView extends LinearLayout implements View.OnClickListe
 				// Without an image URL the large circle shows the local default directly, with no
 				// image request.
 				if (imageUrl != null) {
-					e.d.a.f_2 request = e.d.a.n_2.b(context).a(imageUrl);
-					request.a_8(R.drawable.avatar_female);
-					request.a(identityAvatar.getBigCircleImageView());
+					com.bumptech.glide.DrawableRequestBuilder request = com.bumptech.glide.Glide.with(context).load(imageUrl);
+					request.error(R.drawable.avatar_female);
+					request.into(identityAvatar.getBigCircleImageView());
 				} else {
 					identityAvatar.getBigCircleImageView().setImageResource(
 							R.drawable.avatar_female);
@@ -218,9 +218,9 @@ public class MyPersonaInfoView extends LinearLayout implements View.OnClickListe
 			} else {
 				loadAvatar(imageUrl, 0);
 				if (imageUrl != null) {
-					e.d.a.f_2 request = e.d.a.n_2.b(context).a(imageUrl);
-					request.a_8(R.drawable.avatar_male);
-					request.a(identityAvatar.getBigCircleImageView());
+					com.bumptech.glide.DrawableRequestBuilder request = com.bumptech.glide.Glide.with(context).load(imageUrl);
+					request.error(R.drawable.avatar_male);
+					request.into(identityAvatar.getBigCircleImageView());
 				} else {
 					identityAvatar.getBigCircleImageView().setImageResource(
 							R.drawable.avatar_male);

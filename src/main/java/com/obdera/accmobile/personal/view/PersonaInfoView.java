@@ -181,10 +181,10 @@ public class PersonaInfoView extends LinearLayout implements View.OnClickListene
 			imageUrl = AppPreferences.getInstance().getImageUrl(
 					SessionFacade.getOrgName());
 			// The image load uses the application context, not the view's context.
-			e.d.a.f_2 request = e.d.a.n_2.b(BaseVolleyApplication.getInstance()
-					.getApplicationContext()).a(imageUrl);
-			request.a_8(defaultImage);
-			request.a(avatarView);
+			com.bumptech.glide.DrawableRequestBuilder request = com.bumptech.glide.Glide.with(BaseVolleyApplication.getInstance()
+					.getApplicationContext()).load(imageUrl);
+			request.error(defaultImage);
+			request.into(avatarView);
 			nameView.setText(SessionFacade.getSchoolId());
 			gradeView.setVisibility(View.VISIBLE);
 			// The hidden badge is cleared on every signed-in refresh. It stays as it was while

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.app.l_2;
+import android.support.v7.app.AlertDialog;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.LinearInterpolator;
@@ -49,14 +49,14 @@ public class ScanLoadingActivity<S> extends BaseModelActivity {
     private ResultCallback listener = new ScanLoadingMessageListener(this);
 
     public void showTipDialog(String msg) {
-        l_2.a_2 builder = new l_2.a_2(this);
-        builder.b("温馨提示");
-        builder.a(msg);
-        builder.a(R.drawable.alert_dialog_icon);
-        builder.a("确定", new ScanExitDialogListener(
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("温馨提示");
+        builder.setMessage(msg);
+        builder.setIcon(R.drawable.alert_dialog_icon);
+        builder.setPositiveButton("确定", new ScanExitDialogListener(
                 this));
-        builder.a(false);
-        builder.a().show();
+        builder.setCancelable(false);
+        builder.create().show();
     }
 
     /**

@@ -7,9 +7,9 @@ import com.obdera.accmobile.app.allcatch.track.EventTracker;
 class DismissClickListener implements View.OnClickListener
 {
     final FaceRecognitionActivity activity;
-    final android.support.v7.app.l_2 dialog;
+    final android.support.v7.app.AlertDialog dialog;
 
-    DismissClickListener(FaceRecognitionActivity faceRecognitionActivity, android.support.v7.app.l_2 alertDialog)
+    DismissClickListener(FaceRecognitionActivity faceRecognitionActivity, android.support.v7.app.AlertDialog alertDialog)
     {
         activity = faceRecognitionActivity;
         dialog = alertDialog;

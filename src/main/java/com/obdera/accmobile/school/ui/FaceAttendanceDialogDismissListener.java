@@ -9,9 +9,9 @@ import com.obdera.accmobile.app.allcatch.track.EventTracker;
  */
 class FaceAttendanceDialogDismissListener implements View.OnClickListener {
     final FaceAttendanceActivity activity;
-    final android.support.v7.app.l_2 dialog;
+    final android.support.v7.app.AlertDialog dialog;
 
-    FaceAttendanceDialogDismissListener(FaceAttendanceActivity faceAttendanceActivity, android.support.v7.app.l_2 signDialog) {
+    FaceAttendanceDialogDismissListener(FaceAttendanceActivity faceAttendanceActivity, android.support.v7.app.AlertDialog signDialog) {
         this.activity = faceAttendanceActivity;
         this.dialog = signDialog;
     }

@@ -16,9 +16,9 @@ class FaceSignInConfirmClickListener implements View.OnClickListener {
     final FaceAttendanceActivity activity;
     final FaceSiginBean.StudentListBean bean;
     final String signInCode;
-    final android.support.v7.app.l_2 dialog;
+    final android.support.v7.app.AlertDialog dialog;
 
-    FaceSignInConfirmClickListener(FaceAttendanceActivity faceAttendanceActivity, FaceSiginBean.StudentListBean studentListBean, String s, android.support.v7.app.l_2 signDialog) {
+    FaceSignInConfirmClickListener(FaceAttendanceActivity faceAttendanceActivity, FaceSiginBean.StudentListBean studentListBean, String s, android.support.v7.app.AlertDialog signDialog) {
         activity = faceAttendanceActivity;
         bean = studentListBean;
         signInCode = s;

@@ -10,9 +10,9 @@ import com.obdera.accmobile.app.allcatch.track.EventTracker;
  */
 class ResultRetryListener implements android.view.View.OnClickListener {
     final FaceRecognitionActivity activity;
-    final android.support.v7.app.l_2 dialog;
+    final android.support.v7.app.AlertDialog dialog;
 
-    ResultRetryListener(FaceRecognitionActivity faceRecognitionActivity, android.support.v7.app.l_2 dialog) {
+    ResultRetryListener(FaceRecognitionActivity faceRecognitionActivity, android.support.v7.app.AlertDialog dialog) {
         this.activity = faceRecognitionActivity;
         this.dialog = dialog;
     }

@@ -57,10 +57,10 @@ public class LiveAdapter extends RecyclerView.Adapter<LiveAdapter.LiveViewHolder
         setCoverSize(viewHolder.coverLayout);
 
         // getHeadImgUrl is trimmed before loading, so a null URL throws here.
-        e.d.a.f_2 requestBuilder = e.d.a.n_2.b(context).a(bean
+        com.bumptech.glide.DrawableRequestBuilder requestBuilder = com.bumptech.glide.Glide.with(context).load(bean
                 .getHeadImgUrl().trim());
-        requestBuilder.b_5(R.drawable.mycwservice_default_icon);
-        requestBuilder.a(viewHolder.coverImage);
+        requestBuilder.placeholder(R.drawable.mycwservice_default_icon);
+        requestBuilder.into(viewHolder.coverImage);
 
         viewHolder.titleView.setText(Html.fromHtml(bean.getTitle()));
         viewHolder.speakerView.setText(bean.getMainSpeaker());

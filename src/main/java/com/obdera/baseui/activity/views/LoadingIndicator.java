@@ -122,6 +122,15 @@ public abstract class LoadingIndicator extends PageStateView {
         setRetryListener(listener);
     }
 
+    /** Sets the retry button's text. */
+    public void setButtonText(String text) {
+        setRightText(text);
+    }
+
+    public void setOnButtonClickListener(View.OnClickListener listener) {
+        setRetryListener(listener);
+    }
+
     /** The callback runs when the retry action is tapped. */
     public void setEmptyViewClickCallBack(final EmptyViewClickCallBack callBack) {
         setRetryListener(new View.OnClickListener() {

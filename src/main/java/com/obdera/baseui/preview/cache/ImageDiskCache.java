@@ -12,7 +12,7 @@ import android.graphics.RectF;
 import android.text.TextUtils;
 
 import e.l.a.a.a.b.c_2;
-import e.l.a.c.g_2;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -40,7 +40,7 @@ public final class ImageDiskCache {
         // file.
         String fileName = TextUtils.isEmpty(key) ? "default.jpg" : key;
         // Resolves the same file as getCacheFile; both must stay in step.
-        File file = new File(g_2.a(context), new c_2().a(fileName));
+        File file = new File(StorageUtils.a(context), new c_2().generate(fileName));
         if (file.exists()) {
             file.delete();
         }
@@ -51,7 +51,7 @@ public final class ImageDiskCache {
      */
     public File getCacheFile(final String key, Context context) {
         String fileName = TextUtils.isEmpty(key) ? "default.jpg" : key;
-        return new File(g_2.a(context), new c_2().a(fileName));
+        return new File(StorageUtils.a(context), new c_2().generate(fileName));
     }
 
     /**

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import app.player.ColorRes;
 
-final class CenterCropImageTarget extends e.d.a.h.b.d_2 {
+final class CenterCropImageTarget extends com.bumptech.glide.request.target.GlideDrawableImageViewTarget {
     final Context context;
     final int placeholderRes;
     CenterCropImageTarget(ImageView view, Context context, int placeholderRes) {
@@ -16,27 +16,27 @@ final class CenterCropImageTarget extends e.d.a.h.b.d_2 {
     }
 
     @Override
-    public void b(Drawable placeholder) {
-        super.b(placeholder);
-        d.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-        d.setImageResource(placeholderRes);
-        d.setBackgroundColor(context.getResources().getColor(ColorRes.main_bg_gray_color));
+    public void onLoadStarted(Drawable placeholder) {
+        super.onLoadStarted(placeholder);
+        view.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+        view.setImageResource(placeholderRes);
+        view.setBackgroundColor(context.getResources().getColor(ColorRes.main_bg_gray_color));
     }
 
     @Override
-    public void a(e.d.a.d.d.a.b_2 resource,
-                  e.d.a.h.a.c_2<? super e.d.a.d.d.a.b_2> glideAnimation) {
-        d.setImageDrawable(null);
-        super.a(resource, glideAnimation);
-        d.setScaleType(ImageView.ScaleType.CENTER_CROP);// 加载完图片后用CENTER_CROP
-        d.setBackgroundColor(context.getResources().getColor(ColorRes.trans));
+    public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource,
+                  com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> glideAnimation) {
+        view.setImageDrawable(null);
+        super.onResourceReady(resource, glideAnimation);
+        view.setScaleType(ImageView.ScaleType.CENTER_CROP);// 加载完图片后用CENTER_CROP
+        view.setBackgroundColor(context.getResources().getColor(ColorRes.trans));
     }
 
     @Override
-    public void a(Exception exception, Drawable drawable) {
-        super.a(exception, drawable);
-        d.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-        d.setImageResource(placeholderRes);
-        d.setBackgroundColor(context.getResources().getColor(ColorRes.main_bg_gray_color));
+    public void onLoadFailed(Exception exception, Drawable drawable) {
+        super.onLoadFailed(exception, drawable);
+        view.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+        view.setImageResource(placeholderRes);
+        view.setBackgroundColor(context.getResources().getColor(ColorRes.main_bg_gray_color));
     }
 }

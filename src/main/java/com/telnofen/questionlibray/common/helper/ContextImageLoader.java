@@ -14,12 +14,12 @@ public class ContextImageLoader {
 
         Context context = contextRef.get();
         if (context != null) {
-            e.d.a.g_2<String> various = e.d.a.n_2.b(context.getApplicationContext())
-                    .a(imgUrl);
-            various.b_5(placeholder);
-            various.a_8(errorPlaceholder);
+            com.bumptech.glide.DrawableTypeRequest<String> various = com.bumptech.glide.Glide.with(context.getApplicationContext())
+                    .load(imgUrl);
+            various.placeholder(placeholder);
+            various.error(errorPlaceholder);
 
-            various.a(new DrawableImageTarget(imageView));
+            various.into(new DrawableImageTarget(imageView));
         }
     }
 

@@ -2,7 +2,7 @@ package com.telnofen.questionlibray.common.helper;
 
 import android.widget.ImageView;
 
-final class DrawableImageTarget extends e.d.a.h.b.g_2<e.d.a.d.d.a.b_2> {
+final class DrawableImageTarget extends com.bumptech.glide.request.target.SimpleTarget<com.bumptech.glide.load.resource.drawable.GlideDrawable> {
     final ImageView imageView;
 
     DrawableImageTarget(ImageView view) {
@@ -11,7 +11,7 @@ final class DrawableImageTarget extends e.d.a.h.b.g_2<e.d.a.d.d.a.b_2> {
     }
 
     @Override
-    public void a(e.d.a.d.d.a.b_2 resource, e.d.a.h.a.c_2<? super e.d.a.d.d.a.b_2> animation) {
+    public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> animation) {
         imageView.setImageDrawable(resource);
     }
 }

@@ -9,7 +9,7 @@ import app.player.ColorRes;
 /**
  * 以填满view为基准缩放图片
  */
-final class FitXyImageTarget extends e.d.a.h.b.d_2 {
+final class FitXyImageTarget extends com.bumptech.glide.request.target.GlideDrawableImageViewTarget {
     final Context context;
     final int placeholderRes;
 
@@ -20,31 +20,31 @@ final class FitXyImageTarget extends e.d.a.h.b.d_2 {
     }
 
     @Override
-    public void b(Drawable placeholder) {
-        super.b(placeholder);
+    public void onLoadStarted(Drawable placeholder) {
+        super.onLoadStarted(placeholder);
 
-        d.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-        d.setImageResource(placeholderRes);
-        d.setBackgroundColor(context.getResources().getColor(
+        view.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+        view.setImageResource(placeholderRes);
+        view.setBackgroundColor(context.getResources().getColor(
                 ColorRes.main_bg_gray_color));
     }
 
     @Override
-    public void a(e.d.a.d.d.a.b_2 resource,
-                  e.d.a.h.a.c_2<? super e.d.a.d.d.a.b_2> glideAnimation) {
-        d.setImageDrawable(null);
-        d.setScaleType(ImageView.ScaleType.FIT_XY);
-        d.setBackgroundColor(context.getResources().getColor(
+    public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource,
+                  com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> glideAnimation) {
+        view.setImageDrawable(null);
+        view.setScaleType(ImageView.ScaleType.FIT_XY);
+        view.setBackgroundColor(context.getResources().getColor(
                 ColorRes.trans));
-        super.a(resource, glideAnimation);
+        super.onResourceReady(resource, glideAnimation);
     }
 
     @Override
-    public void a(Exception exception, Drawable drawable) {
-        super.a(exception, drawable);
-        d.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-        d.setImageResource(placeholderRes);
-        d.setBackgroundColor(context.getResources().getColor(
+    public void onLoadFailed(Exception exception, Drawable drawable) {
+        super.onLoadFailed(exception, drawable);
+        view.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+        view.setImageResource(placeholderRes);
+        view.setBackgroundColor(context.getResources().getColor(
                 ColorRes.main_bg_gray_color));
     }
 }

@@ -25,7 +25,7 @@ public class GlideImageUtil {
             Logger.info("GlideUtil", "imgUri不能为空");
             return;
         }
-        e.d.a.n_2.b(context).a(imgUri.trim()).a(new CenterCropImageTarget(imageView, context, placeholderRes));
+        com.bumptech.glide.Glide.with(context).load(imgUri.trim()).into(new CenterCropImageTarget(imageView, context, placeholderRes));
 
     }
 
@@ -39,7 +39,7 @@ public class GlideImageUtil {
             return;
         }
 
-        e.d.a.n_2.b(context).a(imgFile).a(new FitXyImageTarget(imageView, context, placeholderRes));
+        com.bumptech.glide.Glide.with(context).load(imgFile).into(new FitXyImageTarget(imageView, context, placeholderRes));
 
     }
 }

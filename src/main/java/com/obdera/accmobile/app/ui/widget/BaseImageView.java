@@ -10,12 +10,12 @@ import android.widget.TextView;
 
 import com.obdera.accmobile.R;
 
-import e.l.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 public class BaseImageView extends RelativeLayout {
     private ImageView imageView;
     private TextView descText;
-    private d_2 displayOptions;
+    private DisplayImageOptions displayOptions;
 
     public BaseImageView(Context context) {
         super(context);
@@ -39,11 +39,11 @@ public class BaseImageView extends RelativeLayout {
             return;
         // The display options decode in RGB_565, which uses 2 bytes per pixel instead of 4 for
         // ARGB_8888, roughly halving bitmap memory.
-        d_2.a_2 builder = new d_2.a_2();
-        builder.a(Bitmap.Config.RGB_565);
-        builder.b();
-        builder.c();
-        displayOptions = builder.a();
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        builder.bitmapConfig(Bitmap.Config.RGB_565);
+        builder.cacheInMemory();
+        builder.cacheOnDisc();
+        displayOptions = builder.build();
         // Inflated with no parent and then added as a single child, so the layout sits one level
         // below this view.
         View v = View.inflate(context, R.layout.base_image, null);

@@ -16,7 +16,7 @@ import com.obdera.accmobile.app.allcatch.track.EventTracker;
 import com.obdera.accmobile.app.download.DownloadConstants;
 import com.obdera.accmobile.app.download.DownloadManager;
 import com.obdera.accmobile.app.ui.BaseModelActivity;
-import com.obdera.accmobile.course.request.CourseInfoRequest;
+import com.obdera.accmobile.question.request.CourseInfoRequest;
 import com.obdera.framework.util.ToastUtil;
 import com.obdera.accmobile.event.db.DbInitEvent;
 import com.obdera.accmobile.download.FileDownloader;

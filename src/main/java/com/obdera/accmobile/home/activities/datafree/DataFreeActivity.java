@@ -33,7 +33,7 @@ import com.obdera.accmobile.home.entity.BottomDialogItemBean;
 import com.obdera.accmobile.home.entity.ShareEvent;
 import com.obdera.accmobile.home.widget.FullyGridLayoutManager;
 import com.obdera.accmobile.home.widget.dialog.BottomDialog;
-import com.obdera.accmobile.qa.request.CourseInfoRequest;
+import com.obdera.accmobile.question.request.CourseInfoRequest;
 import com.obdera.framework.util.ToastUtil;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;

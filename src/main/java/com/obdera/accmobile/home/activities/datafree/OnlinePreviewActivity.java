@@ -13,7 +13,7 @@ import com.obdera.accmobile.app.download.DownloadManager;
 import com.obdera.accmobile.app.ui.BaseModelActivity;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.analytics.AppLogger2;
-import com.obdera.accmobile.common.request.CourseInfoRequest;
+import com.obdera.accmobile.question.request.CourseInfoRequest;
 import com.obdera.accmobile.faq.reponse.DatumOnlineListResponse;
 import com.obdera.accmobile.download.FileDownloader;
 import com.obdera.framework.util.FileUtils;

@@ -10,7 +10,7 @@ import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.app.ui.BaseModelFragmentActivity;
 import com.obdera.accmobile.datum.adapter.DatumOnlineListAdapter;
 import com.obdera.accmobile.faq.reponse.DatumOnlineListResponse;
-import com.obdera.accmobile.freedata.request.CourseInfoRequest;
+import com.obdera.accmobile.question.request.CourseInfoRequest;
 import com.obdera.baseui.widget.DLLinearLayoutManager;
 import com.obdera.framework.util.NetworkUtil;
 

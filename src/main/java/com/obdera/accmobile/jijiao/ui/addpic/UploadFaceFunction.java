@@ -14,7 +14,7 @@ import java.util.Date;
 /**
  * 上传三张人脸照片地址
  */
-class UploadFaceFunction implements g.a.d.o_2<String[], g.a.m_2<ResponseBean>> {
+class UploadFaceFunction implements io.reactivex.functions.Function<String[], io.reactivex.Observable<ResponseBean>> {
     final AddPicFragment fragment;
 
     UploadFaceFunction(AddPicFragment fragment) {
@@ -22,7 +22,7 @@ class UploadFaceFunction implements g.a.d.o_2<String[], g.a.m_2<ResponseBean>> {
     }
 
     @Override
-    public g.a.m_2<ResponseBean> apply(String[] strings) throws Exception {
+    public io.reactivex.Observable<ResponseBean> apply(String[] strings) throws Exception {
         for (String s : strings) {
             Logger.debug("FaceDiscernFailedFragment", "apply: " + s);
         }

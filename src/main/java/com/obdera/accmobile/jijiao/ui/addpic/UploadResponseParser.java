@@ -4,7 +4,7 @@ import com.obdera.accmobile.jijiao.entity.ResponseBean;
 
 import app.support.JsonHelper;
 
-class UploadResponseParser implements g.a.d.o_2<String, ResponseBean> {
+class UploadResponseParser implements io.reactivex.functions.Function<String, ResponseBean> {
     final UploadFaceFunction uploader;
 
     UploadResponseParser(UploadFaceFunction uploader) {

@@ -1,7 +1,7 @@
 package com.obdera.accmobile.newexam.ui.recommend;
 
 import com.obdera.accmobile.app.common.SessionFacade;
-import com.obdera.accmobile.newexam.doquestion.helper.QuestionRequest;
+import com.obdera.accmobile.newexam.doquestion.helper.ExamRequestHelper;
 import com.obdera.accmobile.exam.StringPair;
 import com.obdera.accmobile.service.statistics.push.RecommendStatistics;
 import com.obdera.framework.util.ToastUtil;
@@ -12,7 +12,7 @@ import java.util.List;
  * Handles the server reply to RecommendPopup.submitFeedback. The popup is dismissed on every
  * outcome, including errors.
  */
-class FeedbackCallback implements QuestionRequest.ResponseCallback {
+class FeedbackCallback implements ExamRequestHelper.ExamRequestCallback {
     final RecommendPopup host;
 
     FeedbackCallback(RecommendPopup popup) {
@@ -47,7 +47,7 @@ class FeedbackCallback implements QuestionRequest.ResponseCallback {
     }
 
     @Override
-    public void onError(String message) {
+    public void onFailure(String message) {
         host.dismiss();
     }
 }

@@ -18,7 +18,7 @@ import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.ebook.utils.EncryptUtils;
-import com.obdera.accmobile.newexam.doquestion.helper.QuestionRequest;
+import com.obdera.accmobile.newexam.doquestion.helper.ExamRequestHelper;
 import com.obdera.accmobile.exam.loader.ChapterDataLoader;
 import com.obdera.baseui.activity.BaseApplication;
 import com.obdera.framework.util.AppInfoUtils;
@@ -50,7 +50,7 @@ public class RecommendPopup<S> extends PopupWindow {
      * pushId and questionId from the popup.
      */
     ChapterDataLoader requestHelper = new ChapterDataLoader();
-    QuestionRequest.ResponseCallback feedbackCallback = new FeedbackCallback(this);
+    ExamRequestHelper.ExamRequestCallback feedbackCallback = new FeedbackCallback(this);
     /**
      * Holds the last submitted evaluation so FeedbackCallback can report it.
      */
@@ -181,7 +181,7 @@ public class RecommendPopup<S> extends PopupWindow {
     public void submitFeedback(String pushId, String questionId, String evaluate) {
         this.evaluate = evaluate;
         String url = ConfigManager.getInstance().getConfig().getProperty("courseapi") + ConfigManager.getInstance().getConfig().getProperty("GET_INTELLIGENT_PUSH_FEEDBACK");
-        QuestionRequest.post(1, url, buildParams(pushId, questionId, evaluate), feedbackCallback);
+        ExamRequestHelper.sendJsonRequest(1, url, buildParams(pushId, questionId, evaluate), feedbackCallback);
     }
 
     @Override

@@ -41,6 +41,20 @@ public abstract class SkinBaseFragmentActivity extends BaseModelFragmentActivity
         return false;
     }
 
+    /**
+     * Whether the screen takes the skin; screens built on this class do.
+     */
+    public boolean enableSkin() {
+        return true;
+    }
+
+    /**
+     * Whether the status bar takes the skin as well.
+     */
+    public boolean enableStatusBarSkin() {
+        return true;
+    }
+
     @Override
     public void apply() {
 

@@ -97,19 +97,19 @@ public class ImageLoaderPopup extends PopupWindow {
         setHeight(height);
 
         // 初始化imageloader
-        ImageLoader imageLoader = ImageLoader.a();
+        ImageLoader imageLoader = ImageLoader.getInstance();
         ImageLoaderConfiguration.Builder configurationBuilder = new ImageLoaderConfiguration.Builder(
                 context);
-        configurationBuilder.g(1);
-        configurationBuilder.b();
+        configurationBuilder.threadPriority(1);
+        configurationBuilder.denyCacheImageMultipleSizesInMemory();
         // 缓存到磁盘的文件名
-        configurationBuilder.a(new e.l.a.a.a.b.c_2());
+        configurationBuilder.diskCacheFileNameGenerator(new e.l.a.a.a.b.c_2());
         // 最后进先出
         configurationBuilder.tasksProcessingOrder(QueueProcessingType.LIFO);
         // 50 * 1024 * 1024 = 52,428,800 bytes passed to the builder.
-        configurationBuilder.b(50 * 1024 * 1024);
+        configurationBuilder.diskCacheSize(50 * 1024 * 1024);
         // The shared ImageLoader is initialised each time a popup is constructed.
-        imageLoader.init(configurationBuilder.a());
+        imageLoader.init(configurationBuilder.build());
 
         // Tapping the background area closes the popup.
         rootView.findViewById(R.id.rl_showimage_bg).setOnClickListener(
@@ -123,11 +123,11 @@ public class ImageLoaderPopup extends PopupWindow {
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
         // RGB_565 uses 2 bytes per pixel instead of 4, halving bitmap memory.
         builder.bitmapConfig(Bitmap.Config.RGB_565);
-        builder.b();
-        builder.c();
+        builder.cacheInMemory();
+        builder.cacheOnDisc();
         builder.imageScaleType(ImageScaleType.EXACTLY);
-        builder.d();
-        this.displayOptions = builder.a();
+        builder.resetViewBeforeLoading();
+        this.displayOptions = builder.build();
 
         // The adapter is set before the page listener is attached.
         init();
@@ -246,7 +246,7 @@ public class ImageLoaderPopup extends PopupWindow {
             photo.setOnViewTapListener(new LoaderTapListener(this, photo));
             photo.setLayoutParams(params);
             // 本地图片需加file://前缀
-            ImageLoader.a().displayImage(isLocal ? "file://" + imagePaths.get(position) : imagePaths.get(position),
+            ImageLoader.getInstance().displayImage(isLocal ? "file://" + imagePaths.get(position) : imagePaths.get(position),
                     photo, displayOptions, new LoaderImageListener(this, progressBar));
 
             rlPhoto.addView(photo);

@@ -1,7 +1,7 @@
 package com.obdera.accmobile.edu.player.presenter.impl;
 
 import android.app.Activity;
-import android.arch.lifecycle.h_2;
+import android.arch.lifecycle.LifecycleRegistry;
 import android.content.Context;
 
 import com.obdera.accmobile.edu.helper.PlayerExitHelper;
@@ -77,7 +77,7 @@ public class EduPresenter extends BasePresenter<EduPlayerView, EduPlayerModel> i
      * Any null among manager, player view or list only logs the first failing check and leaves the
      * player unset.
      */
-    public void initPlayer(h_2 lifecycleRegistry, BizVideoPlayerView videoPlayerView, List<Video> list, Cware cware,
+    public void initPlayer(LifecycleRegistry lifecycleRegistry, BizVideoPlayerView videoPlayerView, List<Video> list, Cware cware,
                            String seekVideoId, boolean isFree) {
         String str = "";
         if (BizVideoPlayerManager.getInstance() == null) {
@@ -91,7 +91,7 @@ public class EduPresenter extends BasePresenter<EduPlayerView, EduPlayerModel> i
             if (lifecycleRegistry != null) {
                 // Registers the manager as a lifecycle observer; without a registry setup still
                 // goes on, only logged.
-                lifecycleRegistry.a(BizVideoPlayerManager.getInstance());
+                lifecycleRegistry.addObserver(BizVideoPlayerManager.getInstance());
             } else {
                 BrideRixLog.error(logTag, "initEduBizPlayerManager: mLifecycleRegistry is null!");
             }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.obdera.accmobile.exam.entity.QuestionArray;
 import com.obdera.accmobile.exam.newexam.util.DpUtil;
-import com.obdera.accmobile.exam.newexam.util.QuestionTypeUtil;
+import com.obdera.accmobile.newexam.doquestion.helper.QuestionStatusUtil;
 import com.obdera.webcast.R;
 
 /**
@@ -103,17 +103,17 @@ public class AnswerItemView extends LinearLayout {
 	private void applyResultStyle(AnswerItemResult item) {
 		// Checked in this order: right, then wrong or half right, then done, then not done. A
 		// status matching several checks takes the first match.
-		if (QuestionTypeUtil.isRight(item.getStatus())) {// 正确
+		if (QuestionStatusUtil.isCorrect(item.getStatus())) {// 正确
 			applyDefaultStyle();
-		} else if (QuestionTypeUtil.isWrong(item.getStatus())
-				|| QuestionTypeUtil.isHalfRight(item.getStatus())) {// 错误和半对
+		} else if (QuestionStatusUtil.isWrong(item.getStatus())
+				|| QuestionStatusUtil.isHalfCorrect(item.getStatus())) {// 错误和半对
 			applyMarkedStyle();
-		} else if (QuestionTypeUtil.isDone(item.getStatus())) {// 已做
+		} else if (QuestionStatusUtil.isAnswered(item.getStatus())) {// 已做
 			indexText.setBackgroundResource(R.drawable.answer_card_btn_already_able);
 			indexText.setTextColor(getResources().getColor(
 					R.color.answer_btn_already_able));
-		} else if (QuestionTypeUtil.isNotDone(item.getStatus())
-				|| QuestionTypeUtil.isUnanswered(item.getStatus())) {// 没做
+		} else if (QuestionStatusUtil.isNotAnswerable(item.getStatus())
+				|| QuestionStatusUtil.isUnanswered(item.getStatus())) {// 没做
 			indexText.setBackgroundResource(R.drawable.answer_card_btn_unable);
 			indexText.setTextColor(getResources().getColor(
 					R.color.answer_btn_unable));
