@@ -3,7 +3,7 @@ package com.obdera.accmobile.analytics;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import com.obdera.accmobile.app.allcatch.click.ClickCatcher;
+import com.obdera.accmobile.app.allcatch.track.ClickTracker;
 
 class BackgroundClickListener
   implements View.OnClickListener
@@ -20,8 +20,8 @@ class BackgroundClickListener
   @Override
   public void onClick(View view)
   {
-    // Taps on the dimmed background are reported to ClickCatcher, then close the popup.
-    ClickCatcher.onClick(view);
+    // Taps on the dimmed background are reported to ClickTracker, then close the popup.
+    ClickTracker.onClick(view);
     this.popup.dismiss();
   }
 }

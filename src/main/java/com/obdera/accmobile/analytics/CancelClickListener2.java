@@ -3,7 +3,7 @@ package com.obdera.accmobile.analytics;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import com.obdera.accmobile.app.allcatch.click.ClickCatcher;
+import com.obdera.accmobile.app.allcatch.track.ClickTracker;
 
 class CancelClickListener2
   implements View.OnClickListener
@@ -20,8 +20,8 @@ class CancelClickListener2
   @Override
   public void onClick(View view)
   {
-    // The click is reported to ClickCatcher before the popup is dismissed.
-    ClickCatcher.onClick(view);
+    // The click is reported to ClickTracker before the popup is dismissed.
+    ClickTracker.onClick(view);
     this.popup.dismiss();
   }
 }

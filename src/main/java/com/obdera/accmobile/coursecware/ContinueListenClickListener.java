@@ -3,7 +3,7 @@ package com.obdera.accmobile.coursecware;
 import android.view.View;
 
 import com.obdera.accmobile.analytics.EventTracker;
-import com.obdera.accmobile.app.allcatch.click.ClickCatcher;
+import com.obdera.accmobile.app.allcatch.track.ClickTracker;
 import com.obdera.accmobile.course.studyview.LastPositionResolver;
 
 /**
@@ -18,7 +18,7 @@ class ContinueListenClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View continueListen) {
-        ClickCatcher.onClick(continueListen);
+        ClickTracker.onClick(continueListen);
         // Does nothing when no position was ever recorded, so the button is safe to tap before any
         // playback.
         if (owner.lastPosition == null) {

@@ -3,7 +3,7 @@ package com.obdera.accmobile.coursecware;
 import android.content.Context;
 import android.view.View;
 
-import com.obdera.accmobile.app.allcatch.click.ClickCatcher;
+import com.obdera.accmobile.app.allcatch.track.ClickTracker;
 import com.obdera.accmobile.analytics.EventTracker;
 import com.obdera.accmobile.course.studyview.LastPositionResolver;
 import com.obdera.accmobile.hlsplayer.entity.LastPosition;
@@ -25,7 +25,7 @@ class ContinueStudyClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    ClickCatcher.onClick(v);// 添加统计
+    ClickTracker.onClick(v);// 添加统计
     owner.lastPosition = LastPositionDao.getLastPosition(owner.subject.getEduSubjectID());
     // With no saved position the click does nothing beyond click statistics.
     if (owner.lastPosition != null) {

@@ -2,7 +2,7 @@ package com.obdera.accmobile.coursecware;
 
 import android.view.View;
 
-import com.obdera.accmobile.app.allcatch.click.ClickCatcher;
+import com.obdera.accmobile.app.allcatch.track.ClickTracker;
 
 /**
  * Error-view retry of the courseware list: shows the loading view and loads from the network.
@@ -16,7 +16,7 @@ class CwareRetryListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ClickCatcher.onClick(v);
+        ClickTracker.onClick(v);
         owner.showLoading();
         owner.loadFromNetwork();
     }

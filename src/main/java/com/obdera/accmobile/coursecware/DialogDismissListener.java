@@ -2,7 +2,7 @@ package com.obdera.accmobile.coursecware;
 
 import android.view.View;
 
-import com.obdera.accmobile.app.allcatch.click.ClickCatcher;
+import com.obdera.accmobile.app.allcatch.track.ClickTracker;
 import com.obdera.accmobile.course.ui.widget.CoursePopupDialog;
 
 /**
@@ -19,7 +19,7 @@ class DialogDismissListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ClickCatcher.onClick(v);
+        ClickTracker.onClick(v);
         dialog.dismiss();
     }
 }

@@ -3,7 +3,7 @@ package com.obdera.accmobile.coursecware;
 import android.view.View;
 
 import com.obdera.accmobile.R;
-import com.obdera.accmobile.app.allcatch.click.ClickCatcher;
+import com.obdera.accmobile.app.allcatch.track.ClickTracker;
 
 class ErrorRetryClickListener implements View.OnClickListener {
 
@@ -15,7 +15,7 @@ class ErrorRetryClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    ClickCatcher.onClick(v);// 添加统计
+    ClickTracker.onClick(v);// 添加统计
     // Retry reruns the same part loader into the same container.
     owner.loader.load(owner.getChildFragmentManager(), R.id.container);
   }

@@ -3,7 +3,7 @@ package com.obdera.accmobile.coursecware;
 import android.view.View;
 
 import com.obdera.accmobile.analytics.EventTracker;
-import com.obdera.accmobile.app.allcatch.click.ClickCatcher;
+import com.obdera.accmobile.app.allcatch.track.ClickTracker;
 import com.obdera.accmobile.message.ui.activities.NewMessageActivity;
 
 /**
@@ -18,7 +18,7 @@ class MessageClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View message) {
-        ClickCatcher.onClick(message);
+        ClickTracker.onClick(message);
         EventTracker.trackEvent("点击-我的学习-消息");
         NewMessageActivity.start(owner.getContext());
         owner.reportNavigationClick("消息");

@@ -2,7 +2,7 @@ package com.obdera.accmobile.coursecware;
 
 import android.view.View;
 
-import com.obdera.accmobile.app.allcatch.click.ClickCatcher;
+import com.obdera.accmobile.app.allcatch.track.ClickTracker;
 
 /**
  * Error-view retry: reloads the courseware data in the owning fragment.
@@ -17,7 +17,7 @@ class RetryClickListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The click is passed to the shared click handler before the reload starts.
-        ClickCatcher.onClick(v);
+        ClickTracker.onClick(v);
         owner.loadCwareData();
     }
 }

@@ -2,7 +2,7 @@ package com.obdera.accmobile.coursecware;
 
 import android.view.View;
 
-import com.obdera.accmobile.app.allcatch.click.ClickCatcher;
+import com.obdera.accmobile.app.allcatch.track.ClickTracker;
 import com.obdera.accmobile.course.studyview.LastPositionResolver;
 
 class StudyButtonClickListener implements View.OnClickListener {
@@ -15,7 +15,7 @@ class StudyButtonClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    ClickCatcher.onClick(v);// 添加统计
+    ClickTracker.onClick(v);// 添加统计
 
     // Only watch mode resumes, and lastPosition must be non-null here; mode 1 and others do
     // nothing beyond click statistics.

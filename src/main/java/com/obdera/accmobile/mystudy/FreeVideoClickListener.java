@@ -3,7 +3,7 @@ package com.obdera.accmobile.mystudy;
 import android.content.Intent;
 import android.view.View;
 
-import com.obdera.accmobile.app.allcatch.click.ClickCatcher;
+import com.obdera.accmobile.app.allcatch.track.ClickTracker;
 import com.obdera.accmobile.course.ui.FreeVideoActivity;
 
 /**
@@ -19,7 +19,7 @@ class FreeVideoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ClickCatcher.onClick(view);
+        ClickTracker.onClick(view);
         // The tracking event is logged before the new screen is started.
         com.obdera.accmobile.analytics.EventTracker.trackEventKeyValue("点击-我的学习-免费视频", "位置", "更多");
         Intent freeVideoIntent = new Intent(holder.context, FreeVideoActivity.class);

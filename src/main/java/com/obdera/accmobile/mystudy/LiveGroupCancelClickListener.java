@@ -2,7 +2,7 @@ package com.obdera.accmobile.mystudy;
 
 import android.view.View;
 
-import com.obdera.accmobile.app.allcatch.click.ClickCatcher;
+import com.obdera.accmobile.app.allcatch.track.ClickTracker;
 
 /**
  * Cancel button. It only reports the click, so the selected class stays in the list.
@@ -16,6 +16,6 @@ class LiveGroupCancelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ClickCatcher.onClick(v);
+        ClickTracker.onClick(v);
     }
 }

@@ -2,7 +2,7 @@ package com.obdera.accmobile.mystudy;
 
 import android.view.View;
 
-import com.obdera.accmobile.app.allcatch.click.ClickCatcher;
+import com.obdera.accmobile.app.allcatch.track.ClickTracker;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.personal.bean.LiveGroupEvent;
 
@@ -20,7 +20,7 @@ class LiveGroupConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ClickCatcher.onClick(view);
+        ClickTracker.onClick(view);
         if (holder.classList != null && holder.classList.size() > 0 && holder.selectedClass != null) {
             String sessionID = SessionFacade.getSessionCookie();
             // Appends the class's edu ID and a comma to the stored cookie string. For example,

@@ -3,7 +3,7 @@ package com.obdera.accmobile.mystudy;
 import android.view.View;
 
 import com.obdera.accmobile.login.LoginUtils;
-import com.obdera.accmobile.app.allcatch.click.ClickCatcher;
+import com.obdera.accmobile.app.allcatch.track.ClickTracker;
 
 /**
  * Opens login with the context of the item view passed in at construction, not the clicked view.
@@ -20,7 +20,7 @@ class LoginClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ClickCatcher.onClick(view);
+        ClickTracker.onClick(view);
         com.obdera.accmobile.analytics.EventTracker.trackAppEvent("点击-我的学习-立即登录");
         LoginUtils.startLogin(this.view.getContext());
     }

@@ -2,7 +2,7 @@ package com.obdera.accmobile.mystudy;
 
 import android.view.View;
 
-import com.obdera.accmobile.app.allcatch.click.ClickCatcher;
+import com.obdera.accmobile.app.allcatch.track.ClickTracker;
 
 /**
  * Positive button of the authorize dialog. It starts WeChat authorization through the header
@@ -17,7 +17,7 @@ class WechatAuthClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ClickCatcher.onClick(view);
+        ClickTracker.onClick(view);
         holder.startWechatAuth();
 
     }

@@ -3,7 +3,7 @@ package com.obdera.accmobile.bookmall.ui;
 import android.view.View;
 
 import com.obdera.accmobile.analytics.EventTracker;
-import com.obdera.accmobile.app.allcatch.click.ClickCatcher;
+import com.obdera.accmobile.app.allcatch.track.ClickTracker;
 import com.obdera.accmobile.ebook.utils.EbookUtils;
 import com.obdera.framework.util.NetworkUtil;
 
@@ -30,7 +30,7 @@ class RetryClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The click is passed to ClickMonitor first.
-        ClickCatcher.onClick(view);
+        ClickTracker.onClick(view);
         if (this.shelfFragment != null) {
             retryShelf();
             return;

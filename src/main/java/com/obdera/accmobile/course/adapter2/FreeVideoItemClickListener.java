@@ -2,7 +2,7 @@ package com.obdera.accmobile.course.adapter2;
 
 import android.view.View;
 
-import com.obdera.accmobile.app.allcatch.click.ClickCatcher;
+import com.obdera.accmobile.app.allcatch.track.ClickTracker;
 import com.obdera.accmobile.analytics.EventTracker;
 import com.obdera.accmobile.coursenew.entity.FreeVideo;
 
@@ -26,7 +26,7 @@ class FreeVideoItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ClickCatcher.onClick(v);
+        ClickTracker.onClick(v);
         Map<String, String> props = new HashMap<>();
         // The position is sent as a decimal string, e.g. 3 becomes "3".
         props.put("位置", position + "");

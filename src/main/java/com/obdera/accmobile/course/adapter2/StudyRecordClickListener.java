@@ -2,7 +2,7 @@ package com.obdera.accmobile.course.adapter2;
 
 import android.view.View;
 
-import com.obdera.accmobile.app.allcatch.click.ClickCatcher;
+import com.obdera.accmobile.app.allcatch.track.ClickTracker;
 
 /**
  * Reports the click to ClickAgent, then passes the row position captured at bind time to the
@@ -19,7 +19,7 @@ class StudyRecordClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ClickCatcher.onClick(v);
+        ClickTracker.onClick(v);
         if (adapter.itemClickListener != null) {
             adapter.itemClickListener.onItemClick(position);
         }

@@ -2,7 +2,7 @@ package com.obdera.accmobile.course.adapter2;
 
 import android.view.View;
 
-import com.obdera.accmobile.app.allcatch.click.ClickCatcher;
+import com.obdera.accmobile.app.allcatch.track.ClickTracker;
 
 /**
  * Only reports the click to ClickAgent and takes no other action.
@@ -16,6 +16,6 @@ class TrackingClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ClickCatcher.onClick(v);
+        ClickTracker.onClick(v);
     }
 }

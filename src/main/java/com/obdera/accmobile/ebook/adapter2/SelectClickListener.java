@@ -2,7 +2,7 @@ package com.obdera.accmobile.ebook.adapter2;
 
 import android.view.View;
 
-import com.obdera.accmobile.app.allcatch.click.ClickCatcher;
+import com.obdera.accmobile.app.allcatch.track.ClickTracker;
 
 /**
  * 当item选中时的监听
@@ -22,7 +22,7 @@ class SelectClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        ClickCatcher.onClick(v);
+        ClickTracker.onClick(v);
         adapter.selectionListener.onSelectionChanged(position);
 
         // Counts true entries across the whole state list, not just the visible rows.

@@ -17,7 +17,7 @@ import android.view.WindowManager;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.obdera.accmobile.app.allcatch.click.ClickCatcher;
+import com.obdera.accmobile.app.allcatch.track.ClickTracker;
 import com.obdera.accmobile.app.ui.BaseModelFragmentActivity;
 import com.obdera.accmobile.ebook.adapter.CityScreenAdapter;
 import com.obdera.accmobile.ebook.adapter2.SubjectPagerAdapter;
@@ -130,7 +130,7 @@ public class BookCityClassifyActivity<S> extends
 
 	@Override
 	public void onClick(View v) {
-		ClickCatcher.onClick(v);
+		ClickTracker.onClick(v);
 		if (v.getId() == R.id.capter_screen_index) {
 			// The button stays disabled until PopupDismissListener re-enables it.
 			screenButton.setEnabled(false);

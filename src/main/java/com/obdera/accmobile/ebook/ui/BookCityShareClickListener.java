@@ -2,7 +2,7 @@ package com.obdera.accmobile.ebook.ui;
 
 import android.view.View;
 
-import com.obdera.accmobile.app.allcatch.click.ClickCatcher;
+import com.obdera.accmobile.app.allcatch.track.ClickTracker;
 
 /**
  * Logs the activity's page name, then closes the activity.
@@ -18,7 +18,7 @@ class BookCityShareClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ClickCatcher.onClick(view);
+        ClickTracker.onClick(view);
         com.obdera.accmobile.analytics.EventTracker.trackPage(this.activity.pageName);
         this.activity.finish();
     }

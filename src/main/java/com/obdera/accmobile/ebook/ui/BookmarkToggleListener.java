@@ -2,7 +2,7 @@ package com.obdera.accmobile.ebook.ui;
 
 import android.view.View;
 
-import com.obdera.accmobile.app.allcatch.click.ClickCatcher;
+import com.obdera.accmobile.app.allcatch.track.ClickTracker;
 import com.obdera.accmobile.ebook.R;
 
 /**
@@ -18,7 +18,7 @@ class BookmarkToggleListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		ClickCatcher.onClick(v);
+		ClickTracker.onClick(v);
 		if (activity.adapter.editable) {
 			activity.adapter.resetCheckStates();
 			activity.toggleButton.setBackgroundResource(R.drawable.icon_open_edit);

@@ -2,7 +2,7 @@ package com.obdera.accmobile.ebook.ui;
 
 import android.view.View;
 
-import com.obdera.accmobile.app.allcatch.click.ClickCatcher;
+import com.obdera.accmobile.app.allcatch.track.ClickTracker;
 import com.obdera.accmobile.ebook.adapter.CityScreenAdapter;
 
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ class ClassifyResetClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ClickCatcher.onClick(view);
+        ClickTracker.onClick(view);
         // The old index is cleared before index 0 is set, so if the old index was already 0 it
         // ends up true.
         this.firstList.set(this.activity.firstIndex, Boolean.valueOf(false));

@@ -2,7 +2,7 @@ package com.obdera.accmobile.ebook.ui;
 
 import android.view.View;
 
-import com.obdera.accmobile.app.allcatch.click.ClickCatcher;
+import com.obdera.accmobile.app.allcatch.track.ClickTracker;
 import com.obdera.accmobile.bookmall.ui.SubjectBooksFragment;
 import com.obdera.accmobile.ebook.entity.CityClassifyScreenBean;
 
@@ -25,7 +25,7 @@ class ClassifySelectClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ClickCatcher.onClick(view);
+        ClickTracker.onClick(view);
         // Expects classifyList to hold at least three groups, and each saved index to be within
         // its group's types, or get() throws.
         String firstId = ((CityClassifyScreenBean.DataBean.TypesBean)((CityClassifyScreenBean.DataBean)this.classifyList.get(0)).getTypes().get(this.activity.firstIndex)).getID();

@@ -2,7 +2,7 @@ package com.obdera.accmobile.ebook.ui;
 
 import android.view.View;
 
-import com.obdera.accmobile.app.allcatch.click.ClickCatcher;
+import com.obdera.accmobile.app.allcatch.track.ClickTracker;
 
 /**
  * Opens the classify popup only after the free-book classification list has arrived, so a tap
@@ -19,7 +19,7 @@ class FreeBookActivityClickListener implements android.view.View.OnClickListener
 
     @Override
     public void onClick(View view) {
-        ClickCatcher.onClick(view);
+        ClickTracker.onClick(view);
         // freeShopList stays null until data loads; the popup is built from it.
         if(this.activity.freeShopList != null) {
             this.activity.showClassifyPopup();

@@ -2,7 +2,7 @@ package com.obdera.accmobile.ebook.ui;
 
 import android.view.View;
 
-import com.obdera.accmobile.app.allcatch.click.ClickCatcher;
+import com.obdera.accmobile.app.allcatch.track.ClickTracker;
 
 /**
  * Logs the page name before closing the details screen.
@@ -18,7 +18,7 @@ class FreeBookDetailsBackClickListener implements android.view.View.OnClickListe
 
     @Override
     public void onClick(View view) {
-        ClickCatcher.onClick(view);
+        ClickTracker.onClick(view);
         com.obdera.accmobile.analytics.EventTracker.trackPage("图书详情");
         this.activity.finish();
     }

@@ -2,7 +2,7 @@ package com.obdera.accmobile.ebook.ui;
 
 import android.view.View;
 
-import com.obdera.accmobile.app.allcatch.click.ClickCatcher;
+import com.obdera.accmobile.app.allcatch.track.ClickTracker;
 
 /**
  * Logs the page name, then closes the shelf screen.
@@ -18,7 +18,7 @@ class MyBookShelfBackClickListener implements android.view.View.OnClickListener 
 
     @Override
     public void onClick(View view) {
-        ClickCatcher.onClick(view);
+        ClickTracker.onClick(view);
         com.obdera.accmobile.analytics.EventTracker.trackPage("分类");
         this.activity.finish();
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.obdera.accmobile.app.common.SessionFacade;
-import com.obdera.accmobile.app.allcatch.click.ClickCatcher;
+import com.obdera.accmobile.app.allcatch.track.ClickTracker;
 import com.obdera.accmobile.ebook.utils.EbookUtils;
 
 /**
@@ -21,7 +21,7 @@ class MyBookShelfDownloadClickListener implements android.view.View.OnClickListe
 
     @Override
     public void onClick(View view) {
-        ClickCatcher.onClick(view);
+        ClickTracker.onClick(view);
         if(SessionFacade.isSignedIn()) {
             EbookUtils.openShoppingCart(this.activity);
         }

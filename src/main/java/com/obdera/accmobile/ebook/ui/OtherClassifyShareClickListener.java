@@ -2,7 +2,7 @@ package com.obdera.accmobile.ebook.ui;
 
 import android.view.View;
 
-import com.obdera.accmobile.app.allcatch.click.ClickCatcher;
+import com.obdera.accmobile.app.allcatch.track.ClickTracker;
 
 /**
  * Logs the page name, then finishes the activity.
@@ -18,7 +18,7 @@ class OtherClassifyShareClickListener implements android.view.View.OnClickListen
 
     @Override
     public void onClick(View view) {
-        ClickCatcher.onClick(view);
+        ClickTracker.onClick(view);
         com.obdera.accmobile.analytics.EventTracker.trackPage(this.activity.pageName);
         this.activity.finish();
     }

@@ -3,7 +3,7 @@ package com.obdera.accmobile.ebook.ui;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import com.obdera.accmobile.app.allcatch.click.ClickCatcher;
+import com.obdera.accmobile.app.allcatch.track.ClickTracker;
 
 /**
  * Closes the given popup; the activity reference is held but not used here.
@@ -21,7 +21,7 @@ class PopupDismissClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ClickCatcher.onClick(view);
+        ClickTracker.onClick(view);
         this.window.dismiss();
     }
 }

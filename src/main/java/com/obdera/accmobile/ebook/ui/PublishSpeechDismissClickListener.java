@@ -2,7 +2,7 @@ package com.obdera.accmobile.ebook.ui;
 
 import android.view.View;
 
-import com.obdera.accmobile.app.allcatch.click.ClickCatcher;
+import com.obdera.accmobile.app.allcatch.track.ClickTracker;
 
 /**
  * Closes the dialog first, then the activity.
@@ -20,7 +20,7 @@ class PublishSpeechDismissClickListener implements android.view.View.OnClickList
 
     @Override
     public void onClick(View view) {
-        ClickCatcher.onClick(view);
+        ClickTracker.onClick(view);
         // Dismissing before finish() keeps the dialog from staying attached to a finished activity
         // window.
         this.dialog.dismiss();

@@ -3,7 +3,7 @@ package com.obdera.accmobile.ebook.ui;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 
-import com.obdera.accmobile.app.allcatch.click.ClickCatcher;
+import com.obdera.accmobile.app.allcatch.track.ClickTracker;
 
 /**
  * The confirm button of the leave-review dialog: closes the dialog, then the screen, dropping the
@@ -21,7 +21,7 @@ class PublishSpeechExitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ClickCatcher.onClick(view);
+        ClickTracker.onClick(view);
         dialog.dismiss();
         activity.finish();
     }

@@ -2,7 +2,7 @@ package com.obdera.accmobile.home.activities;
 
 import android.view.View;
 
-import com.obdera.accmobile.app.allcatch.click.ClickCatcher;
+import com.obdera.accmobile.app.allcatch.track.ClickTracker;
 
 class ForumBankBackClickListener implements View.OnClickListener {
     final ForumBankActivity activity;
@@ -13,8 +13,8 @@ class ForumBankBackClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        // ClickCatcher sees the click before finish(), so the back press is still recorded.
-        ClickCatcher.onClick(view);
+        // ClickTracker sees the click before finish(), so the back press is still recorded.
+        ClickTracker.onClick(view);
         this.activity.finish();
     }
 }

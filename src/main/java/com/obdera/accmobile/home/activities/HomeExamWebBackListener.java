@@ -2,7 +2,7 @@ package com.obdera.accmobile.home.activities;
 
 import android.view.View;
 
-import com.obdera.accmobile.app.allcatch.click.ClickCatcher;
+import com.obdera.accmobile.app.allcatch.track.ClickTracker;
 
 /**
  * 返回的监听
@@ -20,7 +20,7 @@ class HomeExamWebBackListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ClickCatcher.onClick(v);
+        ClickTracker.onClick(v);
         if (homeExamWebActivity.webView != null && homeExamWebActivity.webView.canGoBack()) {
             homeExamWebActivity.webView.goBack();
         } else {

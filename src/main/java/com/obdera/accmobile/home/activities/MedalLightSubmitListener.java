@@ -3,7 +3,7 @@ package com.obdera.accmobile.home.activities;
 import android.view.View;
 import android.widget.Toast;
 
-import com.obdera.accmobile.app.allcatch.click.ClickCatcher;
+import com.obdera.accmobile.app.allcatch.track.ClickTracker;
 import com.obdera.framework.util.ToastUtils;
 
 /**
@@ -19,7 +19,7 @@ class MedalLightSubmitListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ClickCatcher.onClick(v);
+        ClickTracker.onClick(v);
         // submitting acts as a busy flag: 0 means idle, 1 means an upload or submit is under way.
         // Taps while busy only show a toast.
         if (medalLightActivity.submitting == 0) {

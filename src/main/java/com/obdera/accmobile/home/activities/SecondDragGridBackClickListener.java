@@ -2,7 +2,7 @@ package com.obdera.accmobile.home.activities;
 
 import android.view.View;
 
-import com.obdera.accmobile.app.allcatch.click.ClickCatcher;
+import com.obdera.accmobile.app.allcatch.track.ClickTracker;
 import com.obdera.accmobile.analytics.EventTracker;
 
 class SecondDragGridBackClickListener implements View.OnClickListener {
@@ -14,7 +14,7 @@ class SecondDragGridBackClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        ClickCatcher.onClick(view);
+        ClickTracker.onClick(view);
         // The back press is tracked on every click, before the activity's exitEditOrFinish runs.
         EventTracker.trackEvent("APP-点击-返回", EventTracker.buildEventParams("全部考试", "", "", "", "", ""));
         this.activity.exitEditOrFinish();

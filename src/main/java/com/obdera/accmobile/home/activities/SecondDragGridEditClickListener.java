@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.obdera.accmobile.app.allcatch.click.ClickCatcher;
+import com.obdera.accmobile.app.allcatch.track.ClickTracker;
 import com.obdera.accmobile.analytics.EventTracker;
 import com.obdera.accmobile.cache.db.ColumnStore;
 
@@ -21,7 +21,7 @@ class SecondDragGridEditClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        ClickCatcher.onClick(view);
+        ClickTracker.onClick(view);
         // Leaving edit mode saves the type order and posts "updateTypeInnerOrder" so subscribers
         // can reload it. Entering edit mode only sends the tracking event.
         if (this.activity.isEditing) {

@@ -2,7 +2,7 @@ package com.obdera.accmobile.home.activities;
 
 import android.view.View;
 
-import com.obdera.accmobile.app.allcatch.click.ClickCatcher;
+import com.obdera.accmobile.app.allcatch.track.ClickTracker;
 
 /**
  * The title bar's back button simply closes the star-teacher page.
@@ -15,7 +15,7 @@ class StarTeacherBackListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ClickCatcher.onClick(v);
+        ClickTracker.onClick(v);
         starTeacherActivity.finish();
     }
 }

@@ -2,7 +2,7 @@ package com.obdera.accmobile.home.activities;
 
 import android.view.View;
 
-import com.obdera.accmobile.app.allcatch.click.ClickCatcher;
+import com.obdera.accmobile.app.allcatch.track.ClickTracker;
 
 /**
  * Retries the teacher load from the error view using the current page values.
@@ -17,7 +17,7 @@ class StarTeacherRefreshListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ClickCatcher.onClick(v);
+        ClickTracker.onClick(v);
         starTeacherActivity.loadTeachers();
     }
 }

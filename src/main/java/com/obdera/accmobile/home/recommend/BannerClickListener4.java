@@ -3,7 +3,7 @@ package com.obdera.accmobile.home.recommend;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.obdera.accmobile.app.allcatch.click.ClickCatcher;
+import com.obdera.accmobile.app.allcatch.track.ClickTracker;
 import com.obdera.accmobile.analytics.EventTracker;
 import com.obdera.accmobile.home.activities.StoreActivity;
 import com.obdera.accmobile.home.entity.ColunmBean;
@@ -28,7 +28,7 @@ class BannerClickListener4 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ClickCatcher.onClick(v);
+        ClickTracker.onClick(v);
         if ("netschool_choice".equals(holder.columnKey)) {
             Map<String, String> map = new HashMap<>();
             map.put("所在卡片", "网校精选");

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.obdera.accmobile.app.allcatch.click.ClickCatcher;
+import com.obdera.accmobile.app.allcatch.track.ClickTracker;
 import com.obdera.accmobile.analytics.EventTracker;
 import com.obdera.accmobile.ebook.cache.ActionDataManager;
 import com.obdera.accmobile.bookstore.network.request.ShopRequestType;
@@ -163,7 +163,7 @@ public class BookColumnHolder<S> extends ColumnHolder implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
-        ClickCatcher.onClick(v);
+        ClickTracker.onClick(v);
         switch (v.getId()) {
             case R.id.item_more:
                 // Only the two known column keys are tracked. Any other key still opens the book

@@ -3,7 +3,7 @@ package com.obdera.accmobile.home.recommend;
 import android.content.Intent;
 import android.view.View;
 
-import com.obdera.accmobile.app.allcatch.click.ClickCatcher;
+import com.obdera.accmobile.app.allcatch.track.ClickTracker;
 import com.obdera.accmobile.app.ui.MainActivity;
 import com.obdera.accmobile.home.entity.CourseSelectEvent;
 import com.obdera.accmobile.home.entity.FeedsTabCourseSubjectInfo;
@@ -26,7 +26,7 @@ class CourseSubjectClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ClickCatcher.onClick(v);
+        ClickTracker.onClick(v);
         Intent intent = new Intent(this.holder.context, MainActivity.class);
         // Tab 1 is opened before the event is posted, so the event goes out while the main
         // activity is starting.

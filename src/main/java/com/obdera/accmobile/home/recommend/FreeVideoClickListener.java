@@ -3,7 +3,7 @@ package com.obdera.accmobile.home.recommend;
 import android.content.Intent;
 import android.view.View;
 
-import com.obdera.accmobile.app.allcatch.click.ClickCatcher;
+import com.obdera.accmobile.app.allcatch.track.ClickTracker;
 import com.obdera.accmobile.coursenew.entity.FreeVideo;
 import com.obdera.accmobile.home.utils.EventStatistics;
 import com.obdera.accmobile.newplayer.video.free.FreePlayerActivity;
@@ -24,7 +24,7 @@ class FreeVideoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ClickCatcher.onClick(v);
+        ClickTracker.onClick(v);
         // The holder's context is the item view's context, so the activity is started from
         // whatever the list is attached to.
         Intent intent = new Intent(this.viewHolder.context, FreePlayerActivity.class);

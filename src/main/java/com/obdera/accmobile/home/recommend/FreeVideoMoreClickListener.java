@@ -3,7 +3,7 @@ package com.obdera.accmobile.home.recommend;
 import android.content.Intent;
 import android.view.View;
 
-import com.obdera.accmobile.app.allcatch.click.ClickCatcher;
+import com.obdera.accmobile.app.allcatch.track.ClickTracker;
 import com.obdera.accmobile.common.analytics.AnalyticsHelper;
 import com.obdera.accmobile.course.ui.FreeVideoActivity;
 
@@ -19,7 +19,7 @@ class FreeVideoMoreClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ClickCatcher.onClick(v);
+        ClickTracker.onClick(v);
         String name;
         // Other channel values skip analytics but still navigate.
         if ("day_recomment".equals(holder.channel)) {

@@ -3,7 +3,7 @@ package com.obdera.accmobile.home.recommend;
 import android.content.Context;
 import android.view.View;
 
-import com.obdera.accmobile.app.allcatch.click.ClickCatcher;
+import com.obdera.accmobile.app.allcatch.track.ClickTracker;
 import com.obdera.dldjyh.R;
 import com.obdera.framework.util.NetworkUtil;
 import com.obdera.framework.util.ToastUtils;
@@ -23,7 +23,7 @@ class FunctionsRetryListener implements View.OnClickListener{
     }
 
     @Override public void onClick(View v) {
-        ClickCatcher.onClick(v);
+        ClickTracker.onClick(v);
         // Offline, it shows a toast and sends no request.
         if(!NetworkUtil.isNetworkAvailable(holder.context)){
             ToastUtils.showToast((Context) holder.context, (CharSequence) holder.context.getString(R.string.network_network_error));

@@ -2,7 +2,7 @@ package com.obdera.accmobile.home.recommend;
 
 import android.view.View;
 
-import com.obdera.accmobile.app.allcatch.click.ClickCatcher;
+import com.obdera.accmobile.app.allcatch.track.ClickTracker;
 import com.obdera.accmobile.home.entity.ColunmBean;
 
 /**
@@ -19,7 +19,7 @@ class LiveRetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ClickCatcher.onClick(v);
+        ClickTracker.onClick(v);
         this.owner.requestLiveList(column);
     }
 }

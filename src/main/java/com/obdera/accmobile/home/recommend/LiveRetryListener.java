@@ -2,7 +2,7 @@ package com.obdera.accmobile.home.recommend;
 
 import android.view.View;
 
-import com.obdera.accmobile.app.allcatch.click.ClickCatcher;
+import com.obdera.accmobile.app.allcatch.track.ClickTracker;
 
 /**
  * Retry on the live column's error view. It requests the live list again without checking the
@@ -16,7 +16,7 @@ class LiveRetryListener implements View.OnClickListener {
     }
 
     @Override public void onClick(View v) {
-        ClickCatcher.onClick(v);
+        ClickTracker.onClick(v);
         holder.requestLiveList();
 
     }

@@ -2,7 +2,7 @@ package com.obdera.accmobile.home.recommend;
 
 import android.view.View;
 
-import com.obdera.accmobile.app.allcatch.click.ClickCatcher;
+import com.obdera.accmobile.app.allcatch.track.ClickTracker;
 
 /**
  * Retry handler for the information column's error view; each click issues a fresh network
@@ -16,7 +16,7 @@ class ReloadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ClickCatcher.onClick(v);
+        ClickTracker.onClick(v);
         this.holder.requestItems();
     }
 }

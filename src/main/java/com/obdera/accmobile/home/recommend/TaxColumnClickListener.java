@@ -3,7 +3,7 @@ package com.obdera.accmobile.home.recommend;
 import android.content.Intent;
 import android.view.View;
 
-import com.obdera.accmobile.app.allcatch.click.ClickCatcher;
+import com.obdera.accmobile.app.allcatch.track.ClickTracker;
 import com.obdera.accmobile.analytics.EventTracker;
 import com.obdera.accmobile.home.entity.ColunmBean;
 import com.obdera.accmobile.taxrule.activity.TaxClumeActivity;
@@ -25,7 +25,7 @@ class TaxColumnClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        ClickCatcher.onClick(v);
+        ClickTracker.onClick(v);
         if("day_recomment".equals(holder.tabName)){
             EventTracker.trackEventKeyValue("点击-首页-更多","每日推荐",column.getDisItemName());
             EventTracker.trackEvent("APP-点击-更多", EventTracker.buildEventParams("首页", "每日推荐", "", column.getDisItemName(), "", ""));

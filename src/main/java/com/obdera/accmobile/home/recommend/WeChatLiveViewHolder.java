@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.login.LoginUtils;
-import com.obdera.accmobile.app.allcatch.click.ClickCatcher;
+import com.obdera.accmobile.app.allcatch.track.ClickTracker;
 import com.obdera.accmobile.common.analytics.AnalyticsHelper;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.app.ui.WebViewPostActivity;
@@ -158,7 +158,7 @@ public class WeChatLiveViewHolder extends ColumnHolder implements View.OnClickLi
 
     @Override
     public void onClick(View v) {
-        ClickCatcher.onClick(v);
+        ClickTracker.onClick(v);
         // Only the more button is expected here; other ids do nothing beyond the click monitor.
         if(v.getId()==R.id.live_course_more_btn){
             if (!SessionFacade.isSignedIn()) {

@@ -2,7 +2,7 @@ package com.obdera.accmobile.mall.adapter2;
 
 import android.view.View;
 
-import com.obdera.accmobile.app.allcatch.click.ClickCatcher;
+import com.obdera.accmobile.app.allcatch.track.ClickTracker;
 
 class CouponClickListener implements View.OnClickListener {
     final CouponAdapter adapter;
@@ -15,7 +15,7 @@ class CouponClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ClickCatcher.onClick(v);
+        ClickTracker.onClick(v);
         if (adapter.listener!=null){
             adapter.listener.onCouponClick(position);
         }

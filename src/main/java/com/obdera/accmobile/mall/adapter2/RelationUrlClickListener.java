@@ -2,7 +2,7 @@ package com.obdera.accmobile.mall.adapter2;
 
 import android.view.View;
 
-import com.obdera.accmobile.app.allcatch.click.ClickCatcher;
+import com.obdera.accmobile.app.allcatch.track.ClickTracker;
 
 class RelationUrlClickListener implements View.OnClickListener {
     final RelationAdapter adapter;
@@ -15,7 +15,7 @@ class RelationUrlClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ClickCatcher.onClick(v);
+        ClickTracker.onClick(v);
         if (adapter.listener!=null){
             adapter.listener.onLinkClick(adapter.relations.get(position).getUrl());
         }

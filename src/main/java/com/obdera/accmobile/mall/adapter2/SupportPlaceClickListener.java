@@ -2,7 +2,7 @@ package com.obdera.accmobile.mall.adapter2;
 
 import android.view.View;
 
-import com.obdera.accmobile.app.allcatch.click.ClickCatcher;
+import com.obdera.accmobile.app.allcatch.track.ClickTracker;
 
 // ===== Support places click listener =====
 
@@ -17,7 +17,7 @@ class SupportPlaceClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ClickCatcher.onClick(v);
+        ClickTracker.onClick(v);
         if (adapter.listener!=null){
             adapter.listener.onItemSelected(position);
         }

@@ -16,7 +16,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.obdera.accmobile.R;
-import com.obdera.accmobile.app.allcatch.click.ClickCatcher;
+import com.obdera.accmobile.app.allcatch.track.ClickTracker;
 import com.obdera.accmobile.app.config.AppConfig;
 import com.obdera.accmobile.app.ui.BaseModelActivity;
 import com.obdera.accmobile.course.entity.Video;
@@ -161,7 +161,7 @@ public class MusicPlayerMsbActivity extends BaseModelActivity {
         playButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ClickCatcher.onClick(view);
+                ClickTracker.onClick(view);
                 MusicControlHelper.togglePlay(MusicPlayerMsbActivity.this.context);
             }
         });
@@ -169,7 +169,7 @@ public class MusicPlayerMsbActivity extends BaseModelActivity {
         fontButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ClickCatcher.onClick(view);
+                ClickTracker.onClick(view);
                 sendBroadcast(new Intent().setAction("dlmusic.action_media_previous"));
             }
         });
@@ -177,7 +177,7 @@ public class MusicPlayerMsbActivity extends BaseModelActivity {
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ClickCatcher.onClick(view);
+                ClickTracker.onClick(view);
                 sendBroadcast(new Intent().setAction("dlmusic.action_media_next"));
                 Log.d(tag, "onClick: 下一讲 ACTION_MEDIA_NEXT");
             }
@@ -185,7 +185,7 @@ public class MusicPlayerMsbActivity extends BaseModelActivity {
         seekLeftButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ClickCatcher.onClick(view);
+                ClickTracker.onClick(view);
                 SeekAnimHelper.playSeekLeftAnim(seekLeftButton);
                 sendBroadcast(new Intent().setAction("dlmusic.action_media_seekleft"));
             }
@@ -194,7 +194,7 @@ public class MusicPlayerMsbActivity extends BaseModelActivity {
         seekRightButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ClickCatcher.onClick(view);
+                ClickTracker.onClick(view);
                 SeekAnimHelper.playSeekRightAnim(seekRightButton);
                 sendBroadcast(new Intent().setAction("dlmusic.action_media_seekright"));
             }
@@ -203,7 +203,7 @@ public class MusicPlayerMsbActivity extends BaseModelActivity {
         tabCourse.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ClickCatcher.onClick(view);
+                ClickTracker.onClick(view);
                 TabNavigator.openTab(MusicPlayerMsbActivity.this.context, 3);
             }
         });
@@ -211,7 +211,7 @@ public class MusicPlayerMsbActivity extends BaseModelActivity {
         tabSpeed.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ClickCatcher.onClick(view);
+                ClickTracker.onClick(view);
                 // With speed playback enabled, the tab toggles the speed panel. Otherwise it goes
                 // through the device checks, which may offer to switch player.
                 if (PlayerConfig.getInstance().isSpeedPlayerEnabled()) {
@@ -229,7 +229,7 @@ public class MusicPlayerMsbActivity extends BaseModelActivity {
         speedPlusButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ClickCatcher.onClick(view);
+                ClickTracker.onClick(view);
                 // The bound is checked before the step is added. Starting from 1.0, the speed
                 // climbs 1.2, 1.4, 1.6, 1.8, 2.0 and then stops.
                 if (playbackSpeed < 2.0f) {
@@ -252,7 +252,7 @@ public class MusicPlayerMsbActivity extends BaseModelActivity {
         speedDownButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ClickCatcher.onClick(view);
+                ClickTracker.onClick(view);
                 // The float 0.8f compares equal to the rounded 0.8, so stepping down from 1.0
                 // stops at 0.8. Speeds loaded from PlayerConfig that fall off the 0.2 grid keep
                 // their offset on every step.
@@ -292,7 +292,7 @@ public class MusicPlayerMsbActivity extends BaseModelActivity {
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                ClickCatcher.onSeekBarStop(this, seekBar);
+                ClickTracker.onSeekStop(this, seekBar);
                 isSeeking = false;
                 MusicControlHelper.seekTo(MusicPlayerMsbActivity.this.context, seekBar.getProgress());
             }
@@ -301,7 +301,7 @@ public class MusicPlayerMsbActivity extends BaseModelActivity {
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ClickCatcher.onClick(view);
+                ClickTracker.onClick(view);
                 finish();
             }
         });
@@ -668,7 +668,7 @@ public class MusicPlayerMsbActivity extends BaseModelActivity {
         dialog.setConfirmClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ClickCatcher.onClick(v);
+                ClickTracker.onClick(v);
                 dialog.dismiss();
                 Intent intent = new Intent(context,
                         SettingPlayMore.class);
@@ -683,7 +683,7 @@ public class MusicPlayerMsbActivity extends BaseModelActivity {
         dialog.setCancelClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ClickCatcher.onClick(v);
+                ClickTracker.onClick(v);
                 dialog.dismiss();
             }
         });

@@ -150,7 +150,7 @@ public class SearchWordsActivity extends BaseModelFragmentActivity
 
 	@Override
 	public void onClick(View v) {
-        com.obdera.accmobile.app.allcatch.click.ClickCatcher.onClick(v);
+        com.obdera.accmobile.app.allcatch.track.ClickTracker.onClick(v);
 		switch (v.getId()) {
 		case R.id.cancel:
 			hideKeyboard();

@@ -2,7 +2,7 @@ package com.obdera.accmobile.search.adapter;
 
 import android.view.View;
 
-import com.obdera.accmobile.app.allcatch.click.ClickCatcher;
+import com.obdera.accmobile.app.allcatch.track.ClickTracker;
 import com.obdera.accmobile.analytics.EventTracker;
 import com.obdera.accmobile.search.cache.SearchKeywordHolder;
 import com.obdera.framework.util.ConfigManager;
@@ -25,7 +25,7 @@ class BbsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ClickCatcher.onClick(v);
+        ClickTracker.onClick(v);
         int j = (Integer) v.getTag();
         // The full URL is the configured "BBS" base followed by the post's relative URL. If the
         // property is missing, the result starts with "null".

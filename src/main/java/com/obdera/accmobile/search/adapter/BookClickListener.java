@@ -3,7 +3,7 @@ package com.obdera.accmobile.search.adapter;
 import android.content.Intent;
 import android.view.View;
 
-import com.obdera.accmobile.app.allcatch.click.ClickCatcher;
+import com.obdera.accmobile.app.allcatch.track.ClickTracker;
 import com.obdera.accmobile.analytics.EventTracker;
 import com.obdera.accmobile.ebook.ui.DetailsActivity;
 import com.obdera.accmobile.search.cache.SearchKeywordHolder;
@@ -24,7 +24,7 @@ class BookClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ClickCatcher.onClick(v);
+        ClickTracker.onClick(v);
         int p = (Integer) v.getTag();
         // 查书
         Intent intent = new Intent(adapter.context, DetailsActivity.class);

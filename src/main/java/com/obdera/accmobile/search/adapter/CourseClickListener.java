@@ -2,7 +2,7 @@ package com.obdera.accmobile.search.adapter;
 
 import android.view.View;
 
-import com.obdera.accmobile.app.allcatch.click.ClickCatcher;
+import com.obdera.accmobile.app.allcatch.track.ClickTracker;
 import com.obdera.accmobile.analytics.EventTracker;
 import com.obdera.accmobile.mall.malldetails.activity.MallDetailsActivity;
 import com.obdera.accmobile.search.entity.AppcourseListBean;
@@ -24,7 +24,7 @@ class CourseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ClickCatcher.onClick(v);
+        ClickTracker.onClick(v);
         int pos = (Integer) v.getTag();
         // This guard lets pos == size through, and that value still throws in get(). Negative
         // positions are also not guarded.

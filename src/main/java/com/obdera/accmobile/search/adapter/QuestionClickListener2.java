@@ -3,7 +3,7 @@ package com.obdera.accmobile.search.adapter;
 import android.content.Intent;
 import android.view.View;
 
-import com.obdera.accmobile.app.allcatch.click.ClickCatcher;
+import com.obdera.accmobile.app.allcatch.track.ClickTracker;
 import com.obdera.accmobile.analytics.EventTracker;
 import com.obdera.accmobile.search.entity.QaquestionListBean;
 import com.obdera.accmobile.search.cache.SearchKeywordHolder;
@@ -26,7 +26,7 @@ class QuestionClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ClickCatcher.onClick(v);
+        ClickTracker.onClick(v);
         // The tag must be an Integer row position set during binding. Any other tag type fails the
         // cast, and a missing tag fails the unboxing.
         int p = (Integer) v.getTag();

@@ -2,7 +2,7 @@ package com.obdera.accmobile.search.adapter;
 
 import android.view.View;
 
-import com.obdera.accmobile.app.allcatch.click.ClickCatcher;
+import com.obdera.accmobile.app.allcatch.track.ClickTracker;
 import com.telnofen.questionlibray.mine.ui.PersonalActivity;
 
 /**
@@ -23,7 +23,7 @@ class TeacherClickListener implements
 
     @Override
     public void onClick(View v) {
-        ClickCatcher.onClick(v);
+        ClickTracker.onClick(v);
         PersonalActivity.launchWithEventTag(adapter.context, "AnswerTearcherView", 2,
                 adapter.teachers.get(position).getUserID());
     }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.obdera.accmobile.R;
-import com.obdera.accmobile.app.allcatch.click.ClickCatcher;
+import com.obdera.accmobile.app.allcatch.track.ClickTracker;
 import com.obdera.accmobile.app.ui.BaseModelActivity;
 import com.obdera.accmobile.app.ui.widget.LoadErrLayout;
 import com.obdera.accmobile.app.ui.widget.TitleWithExtraTextView;
@@ -131,7 +131,7 @@ public class SearchResultAct extends BaseModelActivity implements View.OnClickLi
   @Override public void onClick(View v) {
     // Handled ids track the click and set filterClicked. Any other id returns before either
     // happens.
-    ClickCatcher.onClick(v);
+    ClickTracker.onClick(v);
     String eventBtnName;
     switch (v.getId()) {
       case R.id.organization_view:

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.obdera.accmobile.R;
-import com.obdera.accmobile.app.allcatch.click.ClickCatcher;
+import com.obdera.accmobile.app.allcatch.track.ClickTracker;
 import com.obdera.accmobile.app.ui.MainActivity;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.analytics.EventTracker;
@@ -109,7 +109,7 @@ public class CapacityDoQuestionLayout<S> extends LinearLayout {
         tvErrorView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                ClickCatcher.onClick(v);
+                ClickTracker.onClick(v);
                 // Retry reuses the last category and name given to setData; it must not be tapped
                 // before setData has run, or category is null.
                 setData(category,eduSubjectName);
@@ -374,7 +374,7 @@ public class CapacityDoQuestionLayout<S> extends LinearLayout {
         tvCancel.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                ClickCatcher.onClick(v);
+                ClickTracker.onClick(v);
                 show.dismiss();
             }
         });
@@ -382,7 +382,7 @@ public class CapacityDoQuestionLayout<S> extends LinearLayout {
         tvUpgrade.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                ClickCatcher.onClick(v);
+                ClickTracker.onClick(v);
                 // Only GOTOBUY is sent from this class; it opens MainActivity with target 1.
                 // GOTOUPGRADE opens customer service chat.
                 switch (type) {
