@@ -17,7 +17,7 @@ out = os.path.join(root, 'target', 'fixpoint')
 def classpath():
     deps = os.path.join(root, 'target', 'deps.txt')
     subprocess.run(['mvn', '-q', '-B', 'dependency:list', '-DoutputFile=' + deps,
-                    '-DoutputAbsoluteArtifactFilename=true'], check=True)
+                    '-DoutputAbsoluteArtifactFilename=true'], check=True, stdout=subprocess.DEVNULL)
     jars = []
     for line in open(deps):
         parts = line.strip().split(' -- ')[0].split(':')

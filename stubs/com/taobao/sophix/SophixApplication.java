@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.res.Configuration;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 /**
@@ -25,6 +26,7 @@ public class SophixApplication extends Application {
         super.onCreate();
         realApplication = createRealApplication();
         if (realApplication != null) {
+            replaceInFramework(realApplication, getBaseContext());
             realApplication.onCreate();
         }
     }
@@ -77,6 +79,34 @@ public class SophixApplication extends Application {
         } catch (Exception e) {
             throw new IllegalStateException("Cannot start the real application " + realClass.getName(), e);
         }
+    }
+
+    /**
+     * Puts the application in the stub's place: the activity thread's initial application and the
+     * loaded package's application, where those fields are reachable.
+     */
+    private static void replaceInFramework(Application application, Context base) {
+        try {
+            Class<?> threadClass = Class.forName("android.app.ActivityThread");
+            Object thread = threadClass.getMethod("currentActivityThread").invoke(null);
+            if (thread != null) {
+                setField(threadClass, thread, "mInitialApplication", application);
+            }
+            Field packageInfo = base.getClass().getDeclaredField("mPackageInfo");
+            packageInfo.setAccessible(true);
+            Object loadedApk = packageInfo.get(base);
+            if (loadedApk != null) {
+                setField(loadedApk.getClass(), loadedApk, "mApplication", application);
+            }
+        } catch (Exception e) {
+            // The stub stays the framework's application; the real one still runs.
+        }
+    }
+
+    private static void setField(Class<?> type, Object target, String name, Object value) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(target, value);
     }
 
     private Class<? extends Application> findEntry() {

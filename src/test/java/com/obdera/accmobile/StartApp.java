@@ -3,6 +3,7 @@ package com.obdera.accmobile;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityThread;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -10,6 +11,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.obdera.framework.util.ConfigManager;
+
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -18,19 +23,47 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import stubserver.StubServer;
+
 /**
  * Starts the app under Robolectric as the manifest starts it: the manifest's application boots, the launcher
  * activity starts, and each screen it leads to is started in turn; what each screen shows is printed.
  * Run it with {@code mvn -B -q test -Dtest=StartApp} (its name keeps it out of the test suite).
- * {@code -Dstart.screens=N} sets how many screens are followed (4 by default).
+ * {@code -Dstart.screens=N} sets how many screens are followed (4 by default). The app's servers are the
+ * stand-in {@link StubServer}, answering from the folder {@code -Dstart.data=DIR} (an empty one by default, where
+ * every request gets 404); the settings are pointed at it, and the requests it received are printed at the end.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
 
     @Test
     public void start() throws Exception {
+        String data = System.getProperty("start.data");
+        StubServer server = new StubServer(data != null ? new File(data)
+                : Files.createTempDirectory("start-data").toFile()).start();
+        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
+        System.out.println("servers: " + server.getBaseUrl());
+        try {
+            startScreens();
+        } finally {
+            for (StubServer.Request request : server.getRequests()) {
+                System.out.println("request: " + request);
+            }
+            server.stop();
+        }
+    }
+
+    private void startScreens() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("application: " + app.getClass().getName());
+        // The manifest's application may start the real one and put it in its place in the framework
+        // (the hot-fix stub does): activities are attached to that one.
+        Application current = ActivityThread.currentApplication();
+        if (current != null && current != app) {
+            RuntimeEnvironment.application = current;
+            app = current;
+            System.out.println("real application: " + app.getClass().getName());
+        }
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         int screens = Integer.getInteger("start.screens", 4);
         for (int i = 0; i < screens && intent != null; i++) {

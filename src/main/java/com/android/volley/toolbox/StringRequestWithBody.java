@@ -21,7 +21,7 @@ public class StringRequestWithBody extends StringRequest {
 
     public StringRequestWithBody(String url, Response.Listener<String> listener,
                                  Response.ErrorListener errorListener) {
-        super(url, listener, errorListener);
+        super(Method.POST, url, listener, errorListener);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.obdera.accmobile.home.entity.ColunmBean;
 import com.obdera.accmobile.homefeed.factory.ViewHolderFactory;
-import com.obdera.accmobile.homefeed.holder.BannerHolder;
+import com.obdera.accmobile.home.recommend.BannerHolder;
 import com.obdera.accmobile.home.recommend.ColumnHolder;
 
 import java.util.List;

@@ -14,7 +14,7 @@ import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
 import com.obdera.accmobile.course.entity.Major;
 import com.obdera.accmobile.course.entity.Topic;
-import com.obdera.accmobile.storage.topic.TopicSyncManager;
+import com.obdera.accmobile.course.db.TopicSyncManager;
 import com.obdera.framework.util.UiUtil;
 
 import java.util.List;

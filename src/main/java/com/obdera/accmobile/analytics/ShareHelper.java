@@ -142,6 +142,11 @@ public class ShareHelper {
 		activity.startActivity(intent);
 	}
 
+	/** Same as dispatchShare: shows the share menu. */
+	public static void share(Activity activity, ShareMessage shareMessage, String shareType) {
+		dispatchShare(activity, shareMessage, shareType);
+	}
+
 	/**
 	 * 展示分享菜单
 	 */

@@ -2,7 +2,7 @@ package com.obdera.accmobile.coursecware;
 
 import android.os.Bundle;
 
-import com.obdera.accmobile.coursecware.adapter.CwareAdapter;
+import com.obdera.accmobile.course.adapter2.CwareAdapter;
 import com.obdera.accmobile.coursenew.entity.CourseSubject;
 import com.obdera.accmobile.coursenew.entity.Cware;
 
@@ -25,7 +25,7 @@ public class CourseCwareFragment extends CwareListFragment<CwareAdapter.CwareAda
         cwareAdapter = new CwareAdapter();
         // clickListener is a field initializer, so it is already set when initAdapter runs after
         // construction.
-        cwareAdapter.setOnCwareClickListener(clickListener);
+        cwareAdapter.setOnItemClickListener(clickListener);
         setAdapter(cwareAdapter);
     }
 
@@ -52,7 +52,7 @@ public class CourseCwareFragment extends CwareListFragment<CwareAdapter.CwareAda
     @Override
     protected void showCwares(List<Cware> cwareList) {
         // The adapter's data is replaced, then the whole list redraws.
-        cwareAdapter.setData(cwareList);
+        cwareAdapter.setCwares(cwareList);
         cwareAdapter.notifyDataSetChanged();
     }
 

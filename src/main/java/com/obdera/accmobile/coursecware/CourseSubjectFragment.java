@@ -153,7 +153,7 @@ public class CourseSubjectFragment extends BaseFragment2 {
     continueButton.setOnClickListener(new ContinueStudyClickListener(this));
     loader = new PartStateLoader<>(errorView, loadingView, subject.getEduSubjectID(),
         subject.getEduSubjectName(), getContext());
-    loader.load(getChildFragmentManager(), R.id.container);
+    loader.loadQuestionBank(getChildFragmentManager(), R.id.container);
     errorView.setOnClickListener(new ErrorRetryClickListener(this));
   }
 

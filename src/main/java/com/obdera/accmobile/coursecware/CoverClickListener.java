@@ -3,14 +3,13 @@ package com.obdera.accmobile.coursecware;
 import android.view.View;
 
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
-import com.obdera.accmobile.common.util.AppStatistics;
 
 class CoverClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
         EventTracker.onClick(v);
-        AppStatistics.trackAppEvent("点击-我的学习-我的课程-播放记录-关闭");
+        com.obdera.accmobile.analytics.EventTracker.trackAppEvent("点击-我的学习-我的课程-播放记录-关闭");
         // Hides the history bar and clears showHistory together, keeping the flag and the view in
         // step. disableHistoryLayout receives the close label.
         fragment.historyLayout.setVisibility(View.GONE);

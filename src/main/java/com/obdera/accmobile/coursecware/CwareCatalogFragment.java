@@ -17,7 +17,7 @@ public class CwareCatalogFragment<S> extends BaseCwareFragment<S, CwareCatalogAd
 
   @Override
   protected void showCwareYearList(List<CwareYearList> cwareList) {
-    adapter3.setCwareYearList(cwareList);
+    adapter3.setYears(cwareList);
     adapter3.notifyDataSetChanged();
   }
 
@@ -32,7 +32,7 @@ public class CwareCatalogFragment<S> extends BaseCwareFragment<S, CwareCatalogAd
     // The adapter must exist before showCwareYearList runs, since that method uses it without a
     // null check.
     adapter3 = new CwareCatalogAdapter();
-    adapter3.setOnCwareClickListener(clickListener);
+    adapter3.setListener(clickListener);
     catalogFragment.setupExpandableAdapter(adapter3);
   }
 

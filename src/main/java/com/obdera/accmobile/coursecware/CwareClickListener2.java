@@ -28,7 +28,7 @@ class CwareClickListener2 implements CwareAdapter2.CwareItemClickListener {
      * 用户点击看课
      */
     @Override
-    public void onCwareClick(Cware cware) {
+    public void onItemClick(Cware cware) {
         // Tracking needs the subject's names, so it is skipped when subject3 is null. Opening the
         // cware below still runs.
         if (fragment.subject3 !=null && cware !=null) {

@@ -3,7 +3,7 @@ package com.obdera.accmobile.coursecware;
 import android.util.Log;
 
 import com.obdera.accmobile.app.common.SessionFacade;
-import com.obdera.accmobile.coursecware.db.CwareDao;
+import com.obdera.accmobile.handout.CwareDataProvider;
 import com.obdera.accmobile.coursenew.entity.Cware;
 import com.obdera.framework.util.ContextUtil;
 import com.obdera.framework.builder.BuildResponse;
@@ -29,12 +29,12 @@ class CwareListCallback implements DataCallback<Cware> {
                 // query by subject only.
                 if (fragment.isNewCourse()) {
                     if (fragment.isFreeMode()) {
-                        fragment.cwares = CwareDao.queryCwares(fragment.subject.getEduSubjectID(), SessionFacade.getOrgName(), "1");
+                        fragment.cwares = CwareDataProvider.queryFreeCwares(fragment.subject.getEduSubjectID(), SessionFacade.getOrgName(), "1");
                     } else {
-                        fragment.cwares = CwareDao.queryCwaresFiltered(fragment.subject.getEduSubjectID(), SessionFacade.getOrgName(), "1");
+                        fragment.cwares = CwareDataProvider.queryPaidCwares(fragment.subject.getEduSubjectID(), SessionFacade.getOrgName(), "1");
                     }
                 } else {
-                    fragment.cwares = CwareDao.queryCwaresBySubject(fragment.subject.getEduSubjectID(), SessionFacade.getOrgName());
+                    fragment.cwares = CwareDataProvider.queryCwares(fragment.subject.getEduSubjectID(), SessionFacade.getOrgName());
                 }
                 // The local query can also come back empty; the error offers a retry.
                 if (fragment.cwares == null || fragment.cwares.size() <= 0) {
@@ -56,9 +56,9 @@ class CwareListCallback implements DataCallback<Cware> {
             if (fragment.isNewCourse()) {
                 if (SessionFacade.isFirstLaunch() && SessionFacade.isSignedIn()) {
                     if (fragment.isFreeMode()) {
-                        fragment.cwares = CwareDao.queryCwares(fragment.subject.getEduSubjectID(), SessionFacade.getOrgName(), "1");
+                        fragment.cwares = CwareDataProvider.queryFreeCwares(fragment.subject.getEduSubjectID(), SessionFacade.getOrgName(), "1");
                     } else {
-                        fragment.cwares = CwareDao.queryCwaresFiltered(fragment.subject.getEduSubjectID(), SessionFacade.getOrgName(), "1");
+                        fragment.cwares = CwareDataProvider.queryPaidCwares(fragment.subject.getEduSubjectID(), SessionFacade.getOrgName(), "1");
                     }
                 } else {
                     fragment.cwares = fragment.getSpecialCwares();

@@ -21,7 +21,7 @@ public class CwareYearFragment<S> extends BaseCwareFragment<S, CwareYearAdapter.
 
   @Override
   protected void showCwareYearList(List<CwareYearList> cwareList) {
-    adapter2.setCwareYearList(cwareList);
+    adapter2.setYears(cwareList);
     adapter2.notifyDataSetChanged();
   }
 
@@ -35,7 +35,7 @@ public class CwareYearFragment<S> extends BaseCwareFragment<S, CwareYearAdapter.
     // The adapter must exist before showCwareYearList runs, since that method uses it without a
     // null check.
     adapter2 = new CwareYearAdapter();
-    adapter2.setOnCwareClickListener(clickListener);
+    adapter2.setListener(clickListener);
     setupExpandableAdapter(adapter2);
   }
 }

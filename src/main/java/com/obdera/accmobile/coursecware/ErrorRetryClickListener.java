@@ -17,6 +17,6 @@ class ErrorRetryClickListener implements View.OnClickListener {
   public void onClick(View v) {
     ClickTracker.onClick(v);// 添加统计
     // Retry reruns the same part loader into the same container.
-    owner.loader.load(owner.getChildFragmentManager(), R.id.container);
+    owner.loader.loadQuestionBank(owner.getChildFragmentManager(), R.id.container);
   }
 }

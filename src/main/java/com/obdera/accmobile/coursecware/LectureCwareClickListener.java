@@ -26,10 +26,10 @@ class LectureCwareClickListener implements CwareGridAdapter.LectureItemClickList
     public void onItemClick(Cware cware) {
         // Analytics only run when both subject and item are known. Opening the item does not
         // depend on the subject.
-        if (owner.courseSubject != null && cware != null) {
+        if (owner.subject2 != null && cware != null) {
             HashMap<String, String> param = new HashMap<>();
-            param.put("辅导名称", owner.courseSubject.getCourseEduName());
-            param.put("科目名称", owner.courseSubject.getEduSubjectName());
+            param.put("辅导名称", owner.subject2.getCourseEduName());
+            param.put("科目名称", owner.subject2.getEduSubjectName());
             param.put("课程名称", cware.getCwareName());
             EventTracker.trackClick("点击-课程页面-讲义", param);
 
@@ -70,7 +70,7 @@ class LectureCwareClickListener implements CwareGridAdapter.LectureItemClickList
                         CourseCommonWebActivity.start(owner.getContext(), cware.getCwareUrl(), cware.getCwareName());
                         break;
                     default:
-                        owner.openLecture(cware);
+                        owner.openCwareVideo(cware);
                         break;
                 }
             } catch (Exception e) {

@@ -2,7 +2,7 @@ package com.obdera.accmobile.coursecware;
 
 import com.obdera.accmobile.analytics.EventTracker;
 import com.obdera.accmobile.course.ui.CourseCommonWebActivity;
-import com.obdera.accmobile.coursecware.adapter.CwareAdapter;
+import com.obdera.accmobile.course.adapter2.CwareAdapter;
 import com.obdera.accmobile.coursenew.entity.Cware;
 import com.obdera.accmobile.newexam.entity.doquesiton.TutorshipInstanceBean;
 import com.obdera.framework.util.NetworkUtil;
@@ -23,7 +23,7 @@ class ListenCwareClickListener implements CwareAdapter.CwareItemClickListener {
     }
 
     @Override
-    public void onCwareClick(Cware cware) {
+    public void onItemClick(Cware cware) {
         // Analytics only run when both subject and item are known. Opening the item does not
         // depend on the subject.
         if (owner.courseSubject != null && cware != null) {

@@ -3,7 +3,6 @@ package com.obdera.accmobile.coursecware;
 import android.view.View;
 
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
-import com.obdera.accmobile.common.util.AppStatistics;
 import com.obdera.accmobile.course.studyview.LastPositionResolver;
 
 class PlayClickListener implements View.OnClickListener {
@@ -15,7 +14,7 @@ class PlayClickListener implements View.OnClickListener {
         if (fragment.lastPosition == null) {
             return;
         }
-        AppStatistics.trackAppEvent("点击-我的学习-我的课程-播放记录-音频");
+        com.obdera.accmobile.analytics.EventTracker.trackAppEvent("点击-我的学习-我的课程-播放记录-音频");
         LastPositionResolver.resumeCware(fragment.getContext(), fragment.lastPosition.getEduSubjectID(), fragment.lastPosition, new PlayCwareCallback(this));
         // Runs right away, without waiting for the resume callback or for playback to start.
         fragment.disableHistoryLayout("继续看课");

@@ -25,7 +25,7 @@ class CartClickListener implements View.OnClickListener {
       if (SessionFacade.isSignedIn()) {
           EbookUtils.openShoppingCart(fragment.getActivity());
           EventTracker.trackEvent("点击-选课中心-购物车");
-          fragment.onMenuClick("购物车");
+          fragment.trackButtonClick("购物车");
       } else {
           EbookUtils.openLoginView((Context) fragment.getActivity());
       }

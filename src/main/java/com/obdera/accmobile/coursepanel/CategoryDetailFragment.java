@@ -46,7 +46,7 @@ public class CategoryDetailFragment extends BaseFragment3 {
 	}
 
 	void showDetails(List<MajorEduDetailBean> majorEduList) {
-		listAdapter.setList(majorEduList);
+		listAdapter.replaceItems(majorEduList);
 	}
 	
 	private void initView() {
@@ -65,7 +65,7 @@ public class CategoryDetailFragment extends BaseFragment3 {
 	
 	final void loadDetail() {
 		CategoryDetailCallback callback = new CategoryDetailCallback(this);
-        FreeCourseRequests.requestMajorEduList(category.getCategoryID(), callback);
+        FreeCourseRequests.requestMajorEduSubjects(category.getCategoryID(), callback);
 	}
 	
 	/**

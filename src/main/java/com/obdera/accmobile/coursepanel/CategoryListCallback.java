@@ -34,19 +34,19 @@ class CategoryListCallback implements DataCallback {
               if(response.getData().size() > 0){
                   CategoryListBean categoryList = (CategoryListBean) response.getData().get(0);
                   if (categoryList != null && categoryList.getCode() == 1) {//成功获取数据
-                      fragment.categoryList = categoryList.getCategoryList();
+                      fragment.categories = categoryList.getCategoryList();
                       // A successful response with an empty list falls through to onLoadFailed
                       // below.
-                      if(fragment.categoryList != null && fragment.categoryList.size() > 0){//成功获取数据
+                      if(fragment.categories != null && fragment.categories.size() > 0){//成功获取数据
                           fragment.errorView.setShowing(false);//关闭状态控件
-                          fragment.setupTabs();
+                          fragment.setupIndicator();
                           return;
                       }
                   } else {//请求功能失败
                       // Also reached when the bean is null, which then throws a
                       // NullPointerException here.
                       fragment.errorView.setErrText(""+categoryList.getMsg());
-                      fragment.onLoadFailed();
+                      fragment.requestData();
                       return;
                   }
               }else{
@@ -57,7 +57,7 @@ class CategoryListCallback implements DataCallback {
       }
         // Reached on offline, on request failure, on no data, and on an empty list; every success
         // path returns above.
-        fragment.onLoadFailed();
+        fragment.requestData();
   }
 
 }

@@ -17,6 +17,6 @@ class CategoryRetryListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     ClickTracker.onClick(v);
-      fragment.onReset();
+      fragment.loadCategories();
   }
 }

@@ -63,7 +63,7 @@ public class CategoryTabFragment extends BaseFragment2 {
         return fragment;
     }
 
-    private void trackButtonClick(String buttonName) {
+    final void trackButtonClick(String buttonName) {
         Map<String, String> properties = EventTracker.buildProperties("选课中心", "", "", "", "", "");
         properties.put("按钮名称", buttonName);
         EventTracker.track("APP-点击-功能导航按钮", properties);
@@ -97,7 +97,7 @@ public class CategoryTabFragment extends BaseFragment2 {
             if (titleVisible) {
                 titleText = (TextView) includedTitle.findViewById(R.id.my_message_txt);
                 if (titleText != null) {
-                    NavigationHelper.updateMessageCount(titleText);
+                    NavigationHelper.showMessageCount(titleText);
                 }
                 includedTitle.findViewById(R.id.my_message_btn).setOnClickListener(new CartClickListener(this));
                 visibility = View.VISIBLE;
@@ -251,7 +251,7 @@ public class CategoryTabFragment extends BaseFragment2 {
         // was found.
         if (titleVisible) {
             if (titleText != null) {
-                NavigationHelper.updateMessageCount(titleText);
+                NavigationHelper.showMessageCount(titleText);
             }
         }
     }

@@ -17,7 +17,7 @@ class TabPageChangeListener implements TabIndicator.OnPageSelectedListener {
   
   @Override  
   public void onPageSelected(View v, int index, int selectedIndex) {
-      fragment.indicatorViewPager.setCurrentItem(index, true);
+      fragment.indicatorHelper.setCurrentItem(index, true);
   }
 
 }

@@ -14,9 +14,9 @@ class TabSelectListener implements IndicatorPagerBinder.OnTabSelectedListener {
 
   @Override
   public void onTabSelected(int previousIndex, int currentIndex) {
-      if(fragment.categoryList != null && fragment.categoryList.size() > currentIndex) {
-          EventTracker.trackEvent("点击-选课中心-选项卡", "选项卡名称", fragment.categoryList.get(currentIndex).getCategoryName());
-          fragment.onCategorySelected(fragment.categoryList.get(currentIndex).getCategoryName());
+      if(fragment.categories != null && fragment.categories.size() > currentIndex) {
+          EventTracker.trackEvent("点击-选课中心-选项卡", "选项卡名称", fragment.categories.get(currentIndex).getCategoryName());
+          fragment.trackCategoryButtonClick(fragment.categories.get(currentIndex).getCategoryName());
       }
   }
 }

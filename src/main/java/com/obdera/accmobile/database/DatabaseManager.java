@@ -21,4 +21,12 @@ public class DatabaseManager extends BaseDatabase {
         database = DatabaseHelper.getInstance(BaseVolleyApplication.appContext).getWritableDatabase();
     }
 
+    /** Closes the open database; the next use opens it again. */
+    public void closeDatabase() {
+        if (database != null && database.isOpen()) {
+            database.close();
+        }
+        database = null;
+    }
+
 }

@@ -29,8 +29,8 @@ class CalendarDataCallback implements DataCallback<CalendarDay> {
             if (result.getData() != null && result.getData().size() > 0) {
                 activity.calendarsBefore.clear();
                 activity.calendarsAfter.clear();
-                activity.calendarView.clearMarkedDays();
-                activity.calendarView.clearSelectedDays();
+                activity.calendarView.clearRightCals();
+                activity.calendarView.clearWrongCals();
                 for (int i = 0; i < result.getData().size(); i++) {
                     CalendarDay data = (CalendarDay) result.getData().get(i);
                     Calendar calendar = Calendar.getInstance();

@@ -24,13 +24,13 @@ class CalendarHandler extends Handler {
             case 0:
                 ArrayList<Calendar> list1 = (ArrayList<Calendar>) msg.obj;
                 if (list1 != null) {
-                    activity.calendarView.markBeforeDays(list1);
+                    activity.calendarView.addRightCals(list1);
                 }
                 break;
             case 1:
                 ArrayList<Calendar> list2 = (ArrayList<Calendar>) msg.obj;
                 if (list2 != null) {
-                    activity.calendarView.markAfterDays(list2);
+                    activity.calendarView.addWrongCals(list2);
                 }
                 break;
             default:

@@ -15,6 +15,8 @@ import com.obdera.baseui.adapter.CoverFlowAdapter;
 import com.obdera.baseui.widget.FancyCoverFlow;
 import com.obdera.framework.util.UiUtil;
 
+import e.e.theme.ThemeColor;
+
 import java.text.DecimalFormat;
 import java.util.List;
 
@@ -90,7 +92,7 @@ public class DayTestCoverAdapter extends CoverFlowAdapter {
 				}
 			} else {
 				resultText.setText("敢挑战吗？");
-				resultText.setTextColor(e.e.t.a.a_2.a);
+				resultText.setTextColor(ThemeColor.themeColor);
 				// The right percent arrives as text such as "37.5%"; the card shows the failure
 				// share, e.g. 100 - 37.5 = 62.50, with two decimals.
 				String percent = question.getRightPercent().replace("%", "");

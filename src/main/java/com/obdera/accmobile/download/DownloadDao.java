@@ -13,7 +13,7 @@ public class DownloadDao {
 	public static void deleteTempRecords(String downloadUrl) {
 		try {
 			String sql = "delete from pdf_download_temp where downpath=?";
-			DownloadDbManager.getInstance().execSQL(sql, new Object[] { downloadUrl});
+			DownloadDbManager.getInstance().execSqlWithArgs(sql, new Object[] { downloadUrl});
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -26,7 +26,7 @@ public class DownloadDao {
 	public static void updateThreadProgress(String downPath, int threadId, int downLength) {
 		try {
 			String sql = "update pdf_download_temp set downlength=? where downpath=? and threadid=?";
-			DownloadDbManager.getInstance().execSQL(sql, new Object[] { downLength, downPath, threadId});
+			DownloadDbManager.getInstance().execSqlWithArgs(sql, new Object[] { downLength, downPath, threadId});
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -42,7 +42,7 @@ public class DownloadDao {
 		try {
 			for (Map.Entry<Integer, Integer> entry : threadProgress.entrySet()) {
 				String sql = "insert into pdf_download_temp(downpath, threadid, downlength) values(?,?,?)";
-				DownloadDbManager.getInstance().execSQL(sql, new Object[] { downPath, entry.getKey(), entry.getValue()});
+				DownloadDbManager.getInstance().execSqlWithArgs(sql, new Object[] { downPath, entry.getKey(), entry.getValue()});
 			}
 			DownloadDbManager.getInstance().setTransactionSuccessful();
 		} finally {

@@ -1,6 +1,6 @@
 package com.obdera.accmobile.download;
 
-import com.android.volley.toolbox.Volley;
+import com.obdera.framework.util.AppInfoUtils;
 import com.obdera.framework.log.Logger;
 
 import java.io.File;
@@ -75,7 +75,7 @@ public class DownloadThread extends Thread {
                     endPos=downloader.getTotalSize();
                 }
                 conn.setRequestProperty("Range", "bytes=" + (startPos) + "-" + ( endPos));
-                conn.setRequestProperty("User-Agent", Volley.UserAgent);
+                conn.setRequestProperty("User-Agent", AppInfoUtils.getUserAgent());
                 conn.setRequestProperty("Connection", "Keep-Alive");
                 Logger.info("DownloadThread",  "线程id"+threadId+"开始位置"+startPos+"，结束位置"+endPos);
                 conn.connect();

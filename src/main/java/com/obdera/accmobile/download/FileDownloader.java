@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.android.volley.toolbox.Volley;
+import com.obdera.framework.util.AppInfoUtils;
 import com.obdera.accmobile.analytics.AppLogger2;
 import com.obdera.baseui.widget.ConfirmDialog;
 import com.obdera.framework.log.Logger;
@@ -145,7 +145,7 @@ public class FileDownloader implements UpdateObserver, UpdateMarker {
         conn.setRequestProperty("Accept-Language", "zh-CN");
         conn.setRequestProperty("Referer", url);
         conn.setRequestProperty("Charset", "UTF-8");
-        conn.setRequestProperty("User-Agent", Volley.UserAgent);
+        conn.setRequestProperty("User-Agent", AppInfoUtils.getUserAgent());
         // Accept-Encoding identity makes getContentLength give the real byte count of the body.
         conn.setRequestProperty("Accept-Encoding", "identity");
         conn.setRequestProperty("Connection", "Keep-Alive");

@@ -29,7 +29,7 @@ class ProgressHandler extends Handler {
       // pending are dropped without effect.
       case FileDownloader.STATUS_COMPLETE:
         if (null != downloader.completeListener) {
-          downloader.completeListener.onComplete();
+          downloader.completeListener.log();
         }
         break;
       case FileDownloader.STATUS_LOADING:

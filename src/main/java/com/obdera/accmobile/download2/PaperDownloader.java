@@ -15,7 +15,7 @@ import com.obdera.framework.util.FileUtils;
 import com.obdera.framework.util.NetworkUtil;
 import com.obdera.framework.util.StreamUtils;
 import com.obdera.framework.util.StringUtils;
-import lib.base.app.config.key.KeyConfig;
+import com.obdera.framework.util.ConfigManager;
 import app.download.DownloadIndex;
 
 import java.io.File;
@@ -82,7 +82,7 @@ public class PaperDownloader {
 
             // 注意是用tokenNew
             String strpkey = eduSubjectId + pathUrl + "1" + ptime + version + SessionPrefs.getInstance().getTokenNew()
-                    + KeyConfig.getInstance().getValue("PERSONAL_KEY3");
+                    + ConfigManager.getInstance().getProperties().getProperty("PERSONAL_KEY3");
             String pkey = Md5Util.md5Utf8(strpkey);
             Map<String, String> params = new HashMap<String, String>();
             params.put("cwareID", cwareId);

@@ -69,8 +69,8 @@ public class VideoCacheManager {
             return;
         }
         ensureDownloadIndex(video);
-        if (DownloadManager.sharedInstance.isVideoStarted(video)) {
-            DownloadManager.sharedInstance.cancelVideo(video);
+        if (DownloadManager.sharedInstance.isStarted(video)) {
+            DownloadManager.sharedInstance.cancelTask(video);
         }
         CourseDownloadDao.deleteByCourseAndVideo(video.getCwID(), video.getVideoID());
         video.setDownloadStatus(0);
@@ -184,7 +184,7 @@ public class VideoCacheManager {
         video1.setDownloadPath(durUrl);
         ensureDownloadIndex(video1);
         Intent intent = new Intent(AppGlobals.getApplicationContext(), DownloadCoursesActivity.class);
-        DownloadManager.sharedInstance.startVideoTask(video1, intent);
+        DownloadManager.sharedInstance.startTask(video1, intent);
     }
 
     /**

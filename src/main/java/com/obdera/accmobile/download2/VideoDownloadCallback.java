@@ -32,7 +32,7 @@ public class VideoDownloadCallback implements DownloadQueue {
         String sql = "update course_download set downloadsize = size,isdownload = 1 where cwID = ? and videoid = ?";
         Object[] tokens = new Object[] { task.getDownloadIndex().getArg1(),
                 task.getDownloadIndex().getArg2()};
-        CourseDbService.getInstance().execute(sql, tokens);
+        CourseDbService.getInstance().execSqlWithArgs(sql, tokens);
     }
 
     /**
@@ -110,6 +110,6 @@ public class VideoDownloadCallback implements DownloadQueue {
         String sql = "update course_download set size = ?, downloadsize = ? where cwID = ? and videoid = ?";
         Object[] tokens = new Object[] {task.getFileSize(), task.getDownloadSize(),
                 task.getDownloadIndex().getArg1(), task.getDownloadIndex().getArg2()};
-        CourseDbService.getInstance().execute(sql, tokens);
+        CourseDbService.getInstance().execSqlWithArgs(sql, tokens);
     }
 }

@@ -3,13 +3,13 @@ package com.obdera.accmobile.livegroup;
 import android.util.Log;
 
 import com.obdera.accmobile.personal.view.BaseDialog;
-import com.obdera.accmobile.personal.view.picker.AreaPickerDialog;
+import com.obdera.accmobile.personal.view.picker.AreaPicker;
 
 /**
  * A null result is ignored. Otherwise sends province id, city id, province name and city name in
  * that order, with code 19.
  */
-class AreaPickCallback extends BaseDialog.SuccessCallback<AreaPickerDialog.AreaResult> {
+class AreaPickCallback extends BaseDialog.SuccessCallback<AreaPicker.Selection2> {
     final UserInfoFragment fragment;
 
     AreaPickCallback(UserInfoFragment fragment) {
@@ -17,7 +17,7 @@ class AreaPickCallback extends BaseDialog.SuccessCallback<AreaPickerDialog.AreaR
     }
 
     @Override
-    public void onSuccess(AreaPickerDialog.AreaResult result) {
+    public void onSuccess(AreaPicker.Selection2 result) {
         if (result != null) {
             Log.d("test", "area=" + result.toString());
             // 19: 修改地区

@@ -3,12 +3,12 @@ package com.obdera.accmobile.livegroup;
 import android.util.Log;
 
 import com.obdera.accmobile.personal.view.BaseDialog;
-import com.obdera.accmobile.personal.view.picker.DatePickerDialog;
+import com.obdera.accmobile.personal.view.picker.DatePickerView;
 
 /**
  * The date result's toString is sent as the birthday value, with type code 20.
  */
-class BirthdayPickCallback extends BaseDialog.SuccessCallback<DatePickerDialog.DateResult> {
+class BirthdayPickCallback extends BaseDialog.SuccessCallback<DatePickerView.DateResult> {
     final UserInfoFragment fragment;
 
     BirthdayPickCallback(UserInfoFragment fragment) {
@@ -16,7 +16,7 @@ class BirthdayPickCallback extends BaseDialog.SuccessCallback<DatePickerDialog.D
     }
 
     @Override
-    public void onSuccess(DatePickerDialog.DateResult result) {
+    public void onSuccess(DatePickerView.DateResult result) {
         String birthday = result.toString();
         Log.d("test", "birthday=" + birthday);
         // 20: 修改生日

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.obdera.accmobile.shopping.view.ImagePickDialog;
 
 /**
- * Reuses the image picker's two buttons: closeHost sends "男", openAlbum sends "女", both with code
+ * Reuses the image picker's two buttons: closeHost sends "男", pickFromAlbum sends "女", both with code
  * 18.
  */
 class GenderPickDialog extends ImagePickDialog {
@@ -23,7 +23,7 @@ class GenderPickDialog extends ImagePickDialog {
     }
 
     @Override
-    public void openAlbum() {
+    public void pickFromAlbum() {
         fragment.modifyUserData(18, new String[]{"女"});
     }
 }

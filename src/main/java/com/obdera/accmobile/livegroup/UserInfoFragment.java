@@ -29,7 +29,7 @@ import com.obdera.accmobile.personal.activity.PersonalModifyActivity;
 import com.obdera.accmobile.personal.activity.PersonalQRActivity;
 import com.obdera.accmobile.personal.bean.UserData;
 import com.obdera.accmobile.personal.util.ResultCallback2;
-import com.obdera.accmobile.personal.view.AreaPickDialog;
+import com.obdera.accmobile.personal.view.SelectDialog2;
 import com.obdera.accmobile.personal.view.BaseDialog;
 import com.obdera.accmobile.personal.view.RoundProgressBar;
 import com.obdera.accmobile.shopping.view.ImagePickDialog;
@@ -163,7 +163,7 @@ public class UserInfoFragment<S> extends BaseFragment2 implements View.OnClickLi
      * province, birthday, gender and sign add parameters; other types send the request without
      * type/value.
      */
-    private void modifyUserData(int type, String[] strings) {
+    void modifyUserData(int type, String[] strings) {
         modifyType = type;
         values = strings;
         // This RequestType is a shared constant, so parameters added here stay on it for later
@@ -239,15 +239,15 @@ public class UserInfoFragment<S> extends BaseFragment2 implements View.OnClickLi
     }
 
     private void showAreaPicker() {
-        AreaPickDialog areaPickDialog = new AreaPickDialog(getContext());
+        SelectDialog2 areaPickDialog = new SelectDialog2(getContext());
         areaPickDialog.show();
-        areaPickDialog.setOnAreaPickListener(new AreaPickCallback(this));
+        areaPickDialog.setSelectCallback2(new AreaPickCallback(this));
     }
 
     private void showBirthdayPicker() {
         BaseDialog birthdayPickDialog = new BaseDialog(getActivity());
         birthdayPickDialog.show();
-        birthdayPickDialog.setOnPickListener(new BirthdayPickCallback(this));
+        birthdayPickDialog.setSelectCallback(new BirthdayPickCallback(this));
     }
 
     private void showGenderPicker() {
@@ -259,7 +259,7 @@ public class UserInfoFragment<S> extends BaseFragment2 implements View.OnClickLi
         }
         GenderPickDialog genderPickDialog = new GenderPickDialog(this, getActivity());
         genderPickDialog.show();
-        genderPickDialog.setItems(genderOptions);
+        genderPickDialog.updateItemTexts(genderOptions);
     }
 
     public void updateField() {

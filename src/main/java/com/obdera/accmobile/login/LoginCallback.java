@@ -42,6 +42,13 @@ public interface LoginCallback extends UserCallback {
     void onUserFailure(User user);
 
     /**
+     * 显示等待框 with the given message (the same as {@link #onComplete(String)}, which opens it).
+     */
+    default void showLoading(String msg) {
+        onComplete(msg);
+    }
+
+    /**
      * 关闭等待框: the request's wait is over (the same as {@link #onSuccess()}, which closes it).
      */
     default void hideLoading() {

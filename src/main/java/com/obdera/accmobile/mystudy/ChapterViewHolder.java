@@ -58,7 +58,7 @@ public class ChapterViewHolder extends BaseFillInViewHolder<ContinueStudyFillInB
 	 * Each entry's list index becomes its province ID, so the selection callback can map the
 	 * picked ID straight back into valueList. A null or empty list only shows a toast.
 	 */
-	private void showProvincePicker(final List<ContinueStudyFillInBean.ResultBean.FillInbean.ShowValueListBean> valueList) {
+	final void showProvincePicker(final List<ContinueStudyFillInBean.ResultBean.FillInbean.ShowValueListBean> valueList) {
 		if (!ListUtil.isEmpty(valueList)) {
 			List<Province> voteProvinceList = new ArrayList<>();
 			for (int i = 0; i < valueList.size(); i++) {

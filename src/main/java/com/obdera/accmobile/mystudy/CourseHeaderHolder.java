@@ -100,7 +100,7 @@ public class CourseHeaderHolder extends BaseViewHolder implements ZbClassItemBin
      */
     final void showMarquee() {
         marqueeFactory = new ZbClassItemBinder(context);
-        marqueeFactory.setActionListener(this);
+        marqueeFactory.setItemClickListener(this);
         marqueeView.setMarqueeFactory(marqueeFactory);
         marqueeView.setAutoStart(true);
         if (classList != null && classList.size() > 0) {

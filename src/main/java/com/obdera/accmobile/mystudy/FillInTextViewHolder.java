@@ -28,7 +28,7 @@ public class FillInTextViewHolder extends BaseFillInViewHolder<ContinueStudyFill
     }
 
     @Override
-    public void bind(ContinueStudyFillInBean.ResultBean.FillInbean item) {
+    public void bindData(ContinueStudyFillInBean.ResultBean.FillInbean item) {
         // Recycling is turned off so that one row's watcher and text never move to another item.
         setIsRecyclable(false);
         titleView = itemView.findViewById(R.id.name);

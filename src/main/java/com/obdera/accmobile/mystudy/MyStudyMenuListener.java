@@ -54,7 +54,7 @@ class MyStudyMenuListener implements ResultListener<String> {
                 // An empty org name counts as not signed in here, since the question screen needs
                 // it.
                 if (SessionFacade.isSignedIn() && !TextUtils.isEmpty(SessionFacade.getOrgName())) {
-                    com.telnofen.questionlibray.common.helper.QuestionNavigationHelper.startMyQuestions(holder.context, 1, SessionFacade
+                    com.telnofen.questionlibray.common.helper.NavigationHelper.openMyAskedList(holder.context, 1, SessionFacade
                             .getOrgName());
                 } else {
                     LoginUtils.startLogin(holder.context);
@@ -65,7 +65,7 @@ class MyStudyMenuListener implements ResultListener<String> {
                     intent = new Intent(holder.context, SchoolActivity.class);
                     holder.context.startActivity(intent);
                 } else {
-                    NavigationHelper.toLogin(holder.context);
+                    NavigationHelper.openLogin(holder.context);
                 }
                 return;
             // Both labels open the same screen; the shorter menu set uses "答疑板".
@@ -75,14 +75,14 @@ class MyStudyMenuListener implements ResultListener<String> {
                     intent = new Intent(holder.context, FaqPersonalActivity.class);
                     holder.context.startActivity(intent);
                 } else {
-                    NavigationHelper.toLogin(holder.context);
+                    NavigationHelper.openLogin(holder.context);
                 }
                 return;
             case "收藏":
                 if (SessionFacade.isSignedIn()) {
                     holder.context.startActivity(new Intent(holder.context, MyFavActivity.class));
                 } else {
-                    NavigationHelper.toLogin(holder.context);
+                    NavigationHelper.openLogin(holder.context);
                 }
                 return;
             case "下载":
@@ -100,14 +100,14 @@ class MyStudyMenuListener implements ResultListener<String> {
                         }
                     }
                 } else {
-                    NavigationHelper.toLogin(holder.context);
+                    NavigationHelper.openLogin(holder.context);
                 }
                 return;
             case "最近学习":
                 if (SessionFacade.isSignedIn()) {
                     holder.context.startActivity(new Intent(holder.context, CourseRecordActivity.class));
                 } else {
-                    NavigationHelper.toLogin(holder.context);
+                    NavigationHelper.openLogin(holder.context);
                 }
                 return;
             default:

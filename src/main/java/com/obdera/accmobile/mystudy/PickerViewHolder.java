@@ -42,7 +42,7 @@ public class PickerViewHolder extends BaseFillInViewHolder<ContinueStudyFillInBe
     }
 
     @Override
-    public void bind(ContinueStudyFillInBean.ResultBean.FillInbean item) {
+    public void bindData(ContinueStudyFillInBean.ResultBean.FillInbean item) {
         // Recycling is off because the touch listener and item are tied to this row.
         setIsRecyclable(false);
         this.item = item;

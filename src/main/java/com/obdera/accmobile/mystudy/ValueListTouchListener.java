@@ -20,7 +20,7 @@ class ValueListTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP)
-            owner.showValuePicker(item.getShowValueList());
+            owner.showProvincePicker(item.getShowValueList());
         return true;
     }
 }

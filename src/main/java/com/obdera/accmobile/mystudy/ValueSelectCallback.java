@@ -27,23 +27,23 @@ class ValueSelectCallback extends BaseDialog.SuccessCallback<OptionPicker.Select
     public void onSuccess(OptionPicker.SelectedOption selectDataInfo) {
         if (selectDataInfo != null) {
             String value = selectDataInfo.toString();
-            if (owner.item != null) {
-                owner.item.setShowValue(value);
-                owner.inputView.setText(value);
+            if (owner.pickerItem != null) {
+                owner.pickerItem.setShowValue(value);
+                owner.valueEdit.setText(value);
                 // For the "other" key, an option containing the given string opens a free-text box
                 // that starts empty, and no id is stored.
-                if (FillInKeys.OTHER_OPTION_KEY.equals(owner.item.getInputKey())
-                        && !StringUtils.isEmpty(owner.item.getShowValue()) &&
-                        owner.item.getShowValue().contains(owner.activity.getString(2131690648))) {
-                    owner.showOtherInput(owner.item);
-                    owner.otherInputView.setText("");
-                    owner.otherInputView.requestFocus();
+                if (FillInKeys.OTHER_OPTION_KEY.equals(owner.pickerItem.getInputKey())
+                        && !StringUtils.isEmpty(owner.pickerItem.getShowValue()) &&
+                        owner.pickerItem.getShowValue().contains(owner.infoActivity.getString(2131690648))) {
+                    owner.showOtherValueInput(owner.pickerItem);
+                    owner.otherValueEdit.setText("");
+                    owner.otherValueEdit.requestFocus();
                 } else {
-                    owner.otherInputLayout.setVisibility(View.GONE);
+                    owner.otherValueLayout.setVisibility(View.GONE);
                     // The position is range checked, so an out-of-range pick keeps the previous
                     // id.
                     if (selectDataInfo.position >= 0 && selectDataInfo.position < valueList.size()) {
-                        owner.item.setOtherValue(((ContinueStudyFillInBean.
+                        owner.pickerItem.setOtherValue(((ContinueStudyFillInBean.
                                 ResultBean.FillInbean.ShowValueListBean) valueList.
                                 get(selectDataInfo.position)).getId());
                     }

@@ -267,6 +267,11 @@ public class HomeUrlFactory extends BaseProperties {
 		return map;
 	}
 
+	/** The type's address with its signed parameters appended. */
+	public String buildUrl(RequestType type) {
+		return StringUtils.buildUrl(getUrl(type), buildParams(type));
+	}
+
 	@Override
 	public String getUrl(RequestType type) {
 		HomeRequestType requestType = (HomeRequestType) type;

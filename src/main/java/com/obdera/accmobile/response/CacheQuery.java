@@ -12,6 +12,7 @@ import com.obdera.accmobile.home.entity.FamousTeacher;
 import com.obdera.accmobile.home.entity.HomeBackgroundFunctionBean;
 import com.obdera.accmobile.home.entity.InforBean;
 import com.obdera.accmobile.home.entity.WeChatZBEntity;
+import com.obdera.accmobile.homepage.cache.HomeCacheDao;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,6 +26,16 @@ import java.util.Map;
 public class CacheQuery<S> {
 
     private final Gson gson = new Gson();
+
+    /** The columns stored in the home cache under key (a CacheKeys key); null when none. */
+    public List<S> getCachedList(String key) {
+        return getEsselDisplayItems(HomeCacheDao.getJson(key));
+    }
+
+    /** The messages stored in the home cache under key (a CacheKeys key); null when none. */
+    public List<S> queryCache(String key) {
+        return getSpecMessage(HomeCacheDao.getJson(key));
+    }
 
     public List<S> getHomeActivity(String json) {
         return parseList(json, AdPopBean.class);

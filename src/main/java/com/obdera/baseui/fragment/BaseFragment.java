@@ -81,6 +81,16 @@ public abstract class BaseFragment extends Fragment {
 		return null;
 	}
 
+	/** Same as findView(int). */
+	public View getView(int id) {
+		return findView(id);
+	}
+
+	/** Same as findView(int). */
+	public View findViewById(int id) {
+		return findView(id);
+	}
+
 	/**
 	 * Needs the containers set first. Error and loading views are added after the page layout so
 	 * they draw above it in the FrameLayout.

@@ -444,6 +444,17 @@ public class EListView extends ExpandableListView implements AbsListView.OnScrol
 	}
 
 	/**
+	 * 恢复初始状态: ends a refresh or load-more in progress and puts the header and footer back.
+	 */
+	public void reset() {
+		stopRefreshing();
+		loadingMore = false;
+		mFooter.setState(0);
+		resetHeader();
+		resetFooter();
+	}
+
+	/**
 	 * 刷新完成
 	 */
 	public void finishRefresh() {

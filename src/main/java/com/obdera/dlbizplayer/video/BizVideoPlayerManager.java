@@ -12,7 +12,7 @@ import app.paper.PaperManager;
 import app.paper.callback.PaperListener;
 import app.paper.model.PaperRequest;
 import app.player.PlayerSettings;
-import app.sdk.setting.screenshot.ScreenshotHelper.ScreenshotCallback;
+import app.media.player.listener.VideoStateListener.IVideoStateListener;
 import com.obdera.dlbizplayer.base.BaseBizPlayerManager;
 import com.obdera.dlbizplayer.base.PlayerMarker;
 import com.obdera.dlbizplayer.video.chapter.ChapterGroup;
@@ -29,7 +29,7 @@ import java.util.List;
  * Single process-wide video player manager. It loads papers through PaperManager alongside
  * playback and reacts to Android lifecycle events.
  */
-public class BizVideoPlayerManager extends BaseBizPlayerManager<BizVideoPlayerView> implements PlayerMarker, ScreenshotCallback, LifecycleObserver {
+public class BizVideoPlayerManager extends BaseBizPlayerManager<BizVideoPlayerView> implements PlayerMarker, IVideoStateListener, LifecycleObserver {
 
   private List<PaperListener> paperList;
   private PaperManager paperLoader;

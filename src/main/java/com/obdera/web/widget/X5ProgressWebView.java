@@ -19,6 +19,8 @@ import com.obdera.web.client.WebCallBack;
 
 public class X5ProgressWebView extends RelativeLayout {
     public X5WebView webView;
+    /** The same web view as webView, under the names older callers read. */
+    public X5WebView x5WebView, innerWebView;
     public ProgressBar progressBar;
     public Context context;
     public JsBridge jsInterface;
@@ -86,6 +88,8 @@ public class X5ProgressWebView extends RelativeLayout {
         this.context = context;
         View v = View.inflate(context, R.layout.x5web_js_layout, null);
         this.webView = v.findViewById(R.id.basex5_web);
+        this.x5WebView = this.webView;
+        this.innerWebView = this.webView;
         this.progressBar = v.findViewById(R.id.base_web_progressBar);
         this.shopLoadingView = v.findViewById(R.id.x5_shoploading_view);
         this.progressBar.setMax(100);

@@ -38,7 +38,7 @@ import com.obdera.webcast.consts.Global;
 import com.obdera.webcast.consts.UrlDefine;
 import com.obdera.accmobile.scan.util.Md5Utils;
 
-import e.l.a.a.b.a.c_2;
+import com.nostra13.universalimageloader.cache.memory.impl.UsingFreqLimitedMemoryCache;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
@@ -210,11 +210,11 @@ public class StartActivity extends Activity {
 			builder.threadPoolSize(3);
 			builder.threadPriority(3);
 			builder.denyCacheImageMultipleSizesInMemory();
-			builder.memoryCache(new c_2(2 * 1024 * 1024));
+			builder.memoryCache(new UsingFreqLimitedMemoryCache(2 * 1024 * 1024));
 			builder.memoryCacheSize(2 * 1024 * 1024);
 			builder.memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache());
 			builder.diskCacheSize(50 * 1024 * 1024);
-			builder.diskCacheFileNameGenerator(new e.l.a.a.a.b.c_2());
+			builder.diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator());
 			builder.tasksProcessingOrder(QueueProcessingType.LIFO);
 			builder.diskCacheFileCount(100);
 			builder.defaultDisplayImageOptions(com.nostra13.universalimageloader.core.DisplayImageOptions.createSimple());
@@ -263,8 +263,8 @@ public class StartActivity extends Activity {
 		String stopwtime = AppInfoUtils.getAppInfo(StartActivity.this) + "#" + sdf.format(stopTime);
 		edit.putString("runSP", stopwtime);
 		edit.commit();
-		e.q.a.d_2.a(TAG);
-		e.q.a.d_2.a(this);
+		e.q.a.MobclickAgent.onPageEnd(TAG);
+		e.q.a.MobclickAgent.onPause(this);
 		webView.onPause();
 	}
 
@@ -273,8 +273,8 @@ public class StartActivity extends Activity {
 		super.onResume();
 		System.out.println("初始界面的onResume方法");
 		startTime = new Date().getTime();
-		e.q.a.d_2.b(TAG);
-		e.q.a.d_2.b(this);
+		e.q.a.MobclickAgent.onPageStart(TAG);
+		e.q.a.MobclickAgent.onResume(this);
 		webView.onResume();
 	}
 

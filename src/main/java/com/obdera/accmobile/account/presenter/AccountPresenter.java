@@ -491,4 +491,12 @@ public class AccountPresenter {
     public void confirmLogin() {
         loadLoginState();
     }
+
+    /**
+     * Signs in with the phone number and the SMS code entered for it (the same request as
+     * {@link #bindThirdParty(String, String)}).
+     */
+    public void checkCode(String phone, String verifyCode) {
+        bindThirdParty(phone, verifyCode);
+    }
 }

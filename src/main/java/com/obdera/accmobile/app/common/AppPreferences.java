@@ -1455,4 +1455,144 @@ public class AppPreferences extends SessionPrefs {
         edit.putBoolean("message_launch_go", messageLaunchGo);
         edit.commit();
     }
+
+    /** The long-lived login token, sent as ltime. */
+    public String getLtime() {
+        return getLongtimeNew();
+    }
+
+    /** Same as getLtime(). */
+    public String getLoginTime() {
+        return getLtime();
+    }
+
+    /** The login token, the last field of the signed request hashes. */
+    public String getKey() {
+        return getTokenNew();
+    }
+
+    /** Same as getKey(). */
+    public String getLoginKey() {
+        return getKey();
+    }
+
+    /** Same as getKey(). */
+    public String getToken() {
+        return getKey();
+    }
+
+    /** Same as getKey(). */
+    public String getSaltKey() {
+        return getKey();
+    }
+
+    /** Same as getKey(). */
+    public String getSecretKey() {
+        return getKey();
+    }
+
+    /** Same as getKey(). */
+    public String getPkeyExtra() {
+        return getKey();
+    }
+
+    /** Same as getKey(). */
+    public String getEnterId() {
+        return getKey();
+    }
+
+    /** The login token the signed requests of the user uid end with: same as getKey(). */
+    public String getUserKey(String uid) {
+        return getKey();
+    }
+
+    /** The title shown on a module page opened from the home page. */
+    public String getModuleTitle() {
+        return prefs.getString("module_title", "");
+    }
+
+    /** Same as getKey(). */
+    public String getSignValue() {
+        return getKey();
+    }
+
+    /** Whether the site runs the score store (daily sign-in scores). */
+    public boolean isScoreSite() {
+        return prefs.getBoolean("is_score_site", false);
+    }
+
+    /** The course eduid of the chosen course. */
+    public String getEduId() {
+        return getTutorshipCourseEduId();
+    }
+
+    /** The name of the chosen course. */
+    public String getEduName() {
+        return getTutorshipCourseSecCategoryName();
+    }
+
+    /** The avatar address stored for the user uid. */
+    public String getHeadUrl(String uid) {
+        return prefs.getString("head_url_" + uid, "");
+    }
+
+    /** The salt the exam-centre requests hash into their pkey: the "PERSONAL_KEY" setting. */
+    public String getPkeySalt() {
+        return ConfigManager.getInstance().getConfig().getProperty("PERSONAL_KEY", "");
+    }
+
+    /** The stored sign key of signed requests: the login token. */
+    public String getSignKey() {
+        return getKey();
+    }
+
+    /** Same as getLtime(). */
+    public String getLongTime() {
+        return getLtime();
+    }
+
+    /** Same as getLtime(). */
+    public String getLocalTime() {
+        return getLtime();
+    }
+
+    /** Same as getLtime(). */
+    public String getLearnTime() {
+        return getLtime();
+    }
+
+    /** The session key signed into requests: the login token. */
+    public String getSessionKey() {
+        return getKey();
+    }
+
+    /** The key hashed into offline answer submissions: the login token. */
+    public String getRandomKey() {
+        return getKey();
+    }
+
+    /** The session id: the stored sid. */
+    public String getSessionId() {
+        return getSid();
+    }
+
+    /** The app key (manifest APPKEY, else the "appkey" setting). */
+    public String getAppKey() {
+        return com.obdera.framework.util.AppInfoUtils.getAppKey();
+    }
+
+    /** The distribution channel (manifest CHANNEL). */
+    public String getChannel() {
+        return com.obdera.framework.util.AppInfoUtils.getChannel(BaseVolleyApplication.appContext);
+    }
+
+    /** Stores the text size index of the question screens; same as setUserTextSize. */
+    public void saveTextSize(int sizeIndex) {
+        setUserTextSize(sizeIndex);
+    }
+
+    /** 是否显示QQ登录: the "is_qq_login_enabled" preference, shown unless it is turned off. */
+    public static boolean isQqLoginEnabled() {
+        return getInstance().prefs.getBoolean("is_qq_login_enabled", true);
+    }
 }

@@ -89,14 +89,14 @@ public class CheckBuyRequest extends BaseRequest<String> {
         String appVersion = AppInfoUtils.getVersionName(context);
         // The fields are hashed in this exact order: uid, cwid, "1", version, time, token, key.
         // The "1" matches platformSource below, and any change to the order changes the signature.
-        String pkey = Md5Util.md5Utf8(uid + cwid + "1" + appVersion + time + AppPreferences.getInstance().getToken()
+        String pkey = Md5Util.md5Utf8(uid + cwid + "1" + appVersion + time + AppPreferences.getInstance().getKey()
                 + ConfigManager.instance().getProperties().getProperty("PERSONAL_KEY3"));
         verifyMap.put("pkey", pkey);
         verifyMap.put("time", time);
         verifyMap.put("cwid", cwid);
         verifyMap.put("uid", uid);
         verifyMap.put("version", appVersion);
-        verifyMap.put("ltime", AppPreferences.getInstance().getLongtime());
+        verifyMap.put("ltime", AppPreferences.getInstance().getLtime());
         verifyMap.put("platformSource", "1");
         // A fresh random value is added to each call.
         verifyMap.put("random", String.valueOf(new Random().nextLong()));

@@ -27,7 +27,7 @@ class HandoutDownloadClickListener implements View.OnClickListener {
 
         // Removes the handout through HandoutDownloadUtils, then redraws every row so the new
         // state is shown.
-        HandoutDownloadUtils.removeDownload(handout);
+        HandoutDownloadUtils.deleteDownload(handout);
         adapter.notifyDataSetChanged();
     }
 }

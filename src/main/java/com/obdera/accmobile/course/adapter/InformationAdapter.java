@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.course.entity.Information;
 import com.obdera.accmobile.home.utils.ImageLoader;
-import com.obdera.accmobile.learn.adapter.FreeVideoAdapter;
+import com.obdera.accmobile.adapter3.InformationService;
 import com.obdera.framework.log.Logger;
 
 import java.util.List;
@@ -25,9 +25,9 @@ public class InformationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     private List<Information> informations;
     private Context context;
-    FreeVideoAdapter.ItemClickListener listener;
+    InformationService.OnVideoClickListener listener;
 
-    public void setOnItemClickListener(FreeVideoAdapter.ItemClickListener listener) {
+    public void setOnItemClickListener(InformationService.OnVideoClickListener listener) {
         this.listener = listener;
     }
 

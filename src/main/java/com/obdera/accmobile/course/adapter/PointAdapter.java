@@ -90,31 +90,31 @@ public class PointAdapter extends AbstractExpandableItemAdapter<VideoPartHolder,
     public void onBindGroupViewHolder(VideoPartHolder holder, int groupPosition, int viewType) {
         PointChapter pointChapter = chapters.get(groupPosition);
         if (pointChapter != null) {
-            holder.titleView.setText(pointChapter.getChaptertname());
+            holder.text.setText(pointChapter.getChaptertname());
             // Chapter titles are black when demo type is "1" or on first launch, and light gray
             // otherwise.
             if ("1".equals(pointChapter.getDomeType()) || SessionFacade.isFirstLaunch()) {
-                holder.titleView.setTextColor(Color.BLACK);
+                holder.text.setTextColor(Color.BLACK);
             } else {
-                holder.titleView.setTextColor(Colors.LIGHT_GRAY);
+                holder.text.setTextColor(Colors.LIGHT_GRAY);
             }
         }
         try {
             // 4 为分组展开状态标志
-            if ((holder.c() & 4) != 0) {
+            if ((holder.getExpandStateFlags() & 4) != 0) {
                 // An expanded group with no children leaves the arrow's earlier visibility and
                 // background in place. A recycled holder can therefore show a stale arrow.
-                if (a(groupPosition) > 0) {
-                    holder.arrowView.setVisibility(View.VISIBLE);
-                    holder.arrowView.setBackgroundResource(R.drawable.up_arrow_icon);
+                if (getChildCount(groupPosition) > 0) {
+                    holder.image.setVisibility(View.VISIBLE);
+                    holder.image.setBackgroundResource(R.drawable.up_arrow_icon);
                 }
             } else {
-                if (a(groupPosition) > 0) {
-                    holder.arrowView.setBackgroundResource(R.drawable.down_arrow_icon);
-                    holder.arrowView.setVisibility(View.VISIBLE);
+                if (getChildCount(groupPosition) > 0) {
+                    holder.image.setBackgroundResource(R.drawable.down_arrow_icon);
+                    holder.image.setVisibility(View.VISIBLE);
                 } else {
                     // A collapsed empty group hides its arrow.
-                    holder.arrowView.setVisibility(View.GONE);
+                    holder.image.setVisibility(View.GONE);
                 }
             }
         } catch (Exception e) {
@@ -135,27 +135,27 @@ public class PointAdapter extends AbstractExpandableItemAdapter<VideoPartHolder,
         if (pointVideos != null) {
             final PointVideo point = pointVideos.get(childPosition);
             if (point != null) {
-                holder.nameView.setText(point.getPointName());
+                holder.title.setText(point.getPointName());
                 String pointTime = point.getPointTime();
                 String pointTimeEnd = point.getPointTimeEnd();
-                holder.timeView.setText(pointTime + "/" + pointTimeEnd);
+                holder.subtitle.setText(pointTime + "/" + pointTimeEnd);
 
                 if ("1".equals(point.getDemoType())) {
-                    RecordLevelIconUtil.setLevelIcon(holder.levelIcon, 2);
-                    holder.nameView.setTextColor(Color.BLACK);
-                    holder.timeView.setTextColor(Color.BLACK);
+                    RecordLevelIconUtil.setLevelIcon(holder.icon, 2);
+                    holder.title.setTextColor(Color.BLACK);
+                    holder.subtitle.setTextColor(Color.BLACK);
                 } else {
-                    RecordLevelIconUtil.setLevelIcon(holder.levelIcon, 3);
-                    holder.nameView.setTextColor(Colors.LIGHT_GRAY);
-                    holder.timeView.setTextColor(Colors.LIGHT_GRAY);//时长
+                    RecordLevelIconUtil.setLevelIcon(holder.icon, 3);
+                    holder.title.setTextColor(Colors.LIGHT_GRAY);
+                    holder.subtitle.setTextColor(Colors.LIGHT_GRAY);//时长
                 }
 
                 //当前播放视频颜色
                 if (point.getPointID().equals(selectedPointId)) {
                     // This overrides the demo-type icon and color, so the selected point is
                     // highlighted even when it is not demo type "1".
-                    RecordLevelIconUtil.setLevelIcon(holder.levelIcon, 4);
-                    holder.nameView.setTextColor(Colors.THEME_COLOR);
+                    RecordLevelIconUtil.setLevelIcon(holder.icon, 4);
+                    holder.title.setTextColor(Colors.THEME_COLOR);
                     if (chapterListener != null) {
                         // Binding the selected row reports its chapter. This fires on every
                         // rebind, including scrolling, and not only when the selection changes.

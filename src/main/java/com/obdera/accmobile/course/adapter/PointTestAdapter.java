@@ -61,7 +61,7 @@ public class PointTestAdapter extends BaseAdapter {
         }
         PointTest pointTest = points.get(position);
         // Every reused view is overwritten with this row's name.
-        holder.nameView.setText(pointTest.getName());// 设置视频点的名字
+        holder.nameView.setText(pointTest.getPointName());// 设置视频点的名字
         return view;
     }
 

@@ -33,7 +33,7 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 
@@ -68,7 +68,7 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
         Fragment fragment = fragments.get(position);
         // The fragment is detached through its own transaction instead of the base class's
         // removal, so it stays held in the fragments list.
-        fragmentManager.a().c(fragment).b();
+        fragmentManager.beginTransaction().detach(fragment).commit();
 
     }
 
@@ -89,7 +89,7 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
         Fragment fragment = (Fragment) super.instantiateItem(container, position);
         // The instance from the base class is reattached in a separate transaction, undoing the
         // detach from destroyItem.
-        fragmentManager.a().e(fragment).b();
+        fragmentManager.beginTransaction().attach(fragment).commit();
         return fragment;
     }
 }

@@ -96,29 +96,29 @@ public class VideoAdapter extends AbstractExpandableItemAdapter<VideoPartHolder,
     public void onBindGroupViewHolder(VideoPartHolder holder, int groupPosition, int viewType) {
         VideoPart videoPart = videoParts.get(groupPosition);
         if (videoPart != null) {
-            holder.titleView.setText(videoPart.getPartName());
+            holder.text.setText(videoPart.getPartName());
             // Group titles are black on first launch or when the part's demo type is "1", and
             // light gray otherwise.
             if (!SessionFacade.isFirstLaunch() && !"1".equals(videoPart.getDemotype())) {
-                holder.titleView.setTextColor(Colors.LIGHT_GRAY);
+                holder.text.setTextColor(Colors.LIGHT_GRAY);
             } else {
-                holder.titleView.setTextColor(Color.BLACK);
+                holder.text.setTextColor(Color.BLACK);
             }
         }
         try {
 
             // 4 为分组展开状态标志
-            if ((holder.c() & 4) != 0) {
-                holder.arrowView.setBackgroundResource(R.drawable.up_arrow_icon);
+            if ((holder.getExpandStateFlags() & 4) != 0) {
+                holder.image.setBackgroundResource(R.drawable.up_arrow_icon);
             } else {
                 // A collapsed group with no children shows the up arrow, the same as an expanded
                 // group, so only collapsed groups that have children show the down arrow.
-                if (a(groupPosition) > 0) {
-                    holder.arrowView
+                if (getChildCount(groupPosition) > 0) {
+                    holder.image
                             .setBackgroundResource(R.drawable.down_arrow_icon);
 
                 } else {
-                    holder.arrowView
+                    holder.image
                             .setBackgroundResource(R.drawable.up_arrow_icon);
                 }
             }
@@ -139,58 +139,58 @@ public class VideoAdapter extends AbstractExpandableItemAdapter<VideoPartHolder,
         // Unlike the group count, this assumes a non-null video list at this group.
         Video video = videoParts.get(groupPosition).getVideoList().get(childPosition);
         if (video != null) {
-            holder.nameView.setText(video.getVideoName());
+            holder.title.setText(video.getVideoName());
             if (showDetails) {
-                holder.detailsLayout.setVisibility(View.VISIBLE);
+                holder.container.setVisibility(View.VISIBLE);
                 // Type "3" has no playable length, so it shows a fixed label instead of duration
                 // and progress.
                 if ("3".equals(video.getVideoType())) { //VideoType=3 //只有讲义，没有播放的视频类型，
-                    holder.timeView.setText("仅讲义");
+                    holder.timeText.setText("仅讲义");
                 } else {
                     String videoLength = TimeUtil.formatClock(video.getLength());
-                    holder.timeView.setText(videoLength);
+                    holder.timeText.setText(videoLength);
                     int lastPosition = video.getLastPosition();
                     if (lastPosition > 0) {
                         String waichBeforeTime = TimeUtil.formatClock(lastPosition);
-                        holder.lastPositionView.setText("上次看到：" + waichBeforeTime);
+                        holder.subtitle.setText("上次看到：" + waichBeforeTime);
                     }
                     // The last-position text is set but the view is hidden on every bind, so
                     // progress never shows here.
-                    holder.lastPositionView.setVisibility(View.GONE);
+                    holder.subtitle.setVisibility(View.GONE);
                 }
             } else {
-                holder.detailsLayout.setVisibility(View.GONE);
+                holder.container.setVisibility(View.GONE);
             }
             //发布时间两周以内
             String modTime = video.getModTime();
             // Recent videos always get level icon 1; older ones get icon 2 if demo type is "1",
             // else icon 3.
             if (isWithinTwoWeeks(modTime)) {
-                RecordLevelIconUtil.setLevelIcon(holder.levelIcon, 1);
+                RecordLevelIconUtil.setLevelIcon(holder.icon, 1);
                 if (!"1".equals(video.getDemotype())) {
-                    holder.nameView.setTextColor(Colors.LIGHT_GRAY);
-                    holder.timeView.setTextColor(Colors.LIGHT_GRAY);//时长
+                    holder.title.setTextColor(Colors.LIGHT_GRAY);
+                    holder.timeText.setTextColor(Colors.LIGHT_GRAY);//时长
                 } else {
-                    holder.nameView.setTextColor(Color.BLACK);
-                    holder.timeView.setTextColor(Colors.GRAY);//时长
+                    holder.title.setTextColor(Color.BLACK);
+                    holder.timeText.setTextColor(Colors.GRAY);//时长
                 }
             } else {
                 if (!"1".equals(video.getDemotype())) {
-                    RecordLevelIconUtil.setLevelIcon(holder.levelIcon, 3);
-                    holder.nameView.setTextColor(Colors.LIGHT_GRAY);
-                    holder.timeView.setTextColor(Colors.LIGHT_GRAY);//时长
+                    RecordLevelIconUtil.setLevelIcon(holder.icon, 3);
+                    holder.title.setTextColor(Colors.LIGHT_GRAY);
+                    holder.timeText.setTextColor(Colors.LIGHT_GRAY);//时长
                 } else {
-                    holder.nameView.setTextColor(Color.BLACK);
-                    RecordLevelIconUtil.setLevelIcon(holder.levelIcon, 2);
-                    holder.timeView.setTextColor(Colors.GRAY);//时长
+                    holder.title.setTextColor(Color.BLACK);
+                    RecordLevelIconUtil.setLevelIcon(holder.icon, 2);
+                    holder.timeText.setTextColor(Colors.GRAY);//时长
                 }
             }
 
             //当前播放视频颜色
             if (video.getVideoID().equals(selectedVideoId)) {
                 if ("1".equals(video.getDemotype())) {
-                    RecordLevelIconUtil.setLevelIcon(holder.levelIcon, 4);
-                    holder.nameView.setTextColor(Colors.THEME_COLOR);
+                    RecordLevelIconUtil.setLevelIcon(holder.icon, 4);
+                    holder.title.setTextColor(Colors.THEME_COLOR);
                 }
             }
             //缓存图标
@@ -203,7 +203,7 @@ public class VideoAdapter extends AbstractExpandableItemAdapter<VideoPartHolder,
 
             // A new listener is set on each bind so the recycled row clicks through to the video
             // now bound.
-            holder.itemView.setOnClickListener(new FileDownloader(this, video));
+            holder.itemView.setOnClickListener(new VideoClickListener(this, video));
         }
 
 

@@ -23,6 +23,6 @@ class VideoClickListener implements View.OnClickListener{
         EventTracker.onClick(v);
 
         // The adapter's listener is called without a null check, so it must be set.
-        adapter.listener.onVideoClick(video);
+        adapter.listener.onResult(video);
     }
 }

@@ -133,7 +133,7 @@ public class ContinueStudyAdapter extends RecyclerView.Adapter<RecyclerView.View
      * Writes a chosen apply type back to the remembered course and row, then notifies
      * applyListener. If no row has been opened yet, this only dismisses the dialog.
      */
-    private void applyType(ContinueStudyBean.ResultBean.XbxxCourseListBean.ApplyTypeListBean applyTypeListBean) {
+    final void applyType(ContinueStudyBean.ResultBean.XbxxCourseListBean.ApplyTypeListBean applyTypeListBean) {
         if (applyDialog != null) {
             applyDialog.dismiss();
         }

@@ -26,7 +26,7 @@ class ContinueStudyClickListener implements View.OnClickListener {
     public void onClick(View v) {
         EventTracker.onClick(v);
         if (owner.positionListener != null) {
-            owner.positionListener.onItemClick(position);
+            owner.positionListener.onPositionClick(position);
         }
         owner.showApplyDialog(holder.statusView, bean);
     }

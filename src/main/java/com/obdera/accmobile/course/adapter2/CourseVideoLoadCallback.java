@@ -39,7 +39,7 @@ class CourseVideoLoadCallback implements LastPositionResolver.VideoResultCallbac
         // If resolution did not succeed, playback goes through startPlay with the courseware and
         // video as they are.
         if (!isSuccess) {
-            CwarePlayer.startPlay(owner.parent.adapter.activity, cware, video);
+            CwarePlayer.startPlay(owner.parent.adapter.context, cware, video);
         } else {
             try {
                 if (cware == null) {
@@ -55,9 +55,9 @@ class CourseVideoLoadCallback implements LastPositionResolver.VideoResultCallbac
                 CwarePlayer.saveCurrentVideo(video.getVideoID(), cware.getCwareID());
 
                 if (isDownload) {
-                    CwarePlayer.playDownloadedVideo((Context) owner.parent.adapter.activity, video);
+                    CwarePlayer.playDownloadedVideo((Context) owner.parent.adapter.context, video);
                 } else {
-                    CwarePlayer.playOnlineVideo((Activity) owner.parent.adapter.activity, video);
+                    CwarePlayer.playOnlineVideo((Activity) owner.parent.adapter.context, video);
                 }
             } catch (Exception e) {
                 // Errors are logged under the tag "CourseRecordAdapter", and nothing further is

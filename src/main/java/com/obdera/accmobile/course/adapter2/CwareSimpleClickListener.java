@@ -24,7 +24,7 @@ class CwareSimpleClickListener implements View.OnClickListener {
         if (this.adapter.listener != null) {
             // The listener is read at click time, so a later setOnItemClickListener still applies
             // to rows already bound.
-            this.adapter.listener.onItemClick(this.cware);
+            this.adapter.listener.onCware(this.cware);
         }
     }
 }

@@ -34,7 +34,7 @@ class SubjectClickListener implements View.OnClickListener {
             // One event is sent before navigation and one after. Both carry the subject name.
             EventTracker.trackEventMap("点击-我的学习-科目", map);
             // The true flag and the empty string are fixed values for this entry point.
-            CourseNavigator.openSubject(adapter.context,
+            CourseNavigator.openCourseDetail(adapter.context,
                     subject.getEduSubjectID(),
                     subject.getEduSubjectName(),
                     subject.getBoardID(), subject.getCourseID(),

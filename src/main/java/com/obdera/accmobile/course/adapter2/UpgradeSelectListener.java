@@ -12,7 +12,7 @@ class UpgradeSelectListener implements CourseUpgradeAdapter.CourseUpgradeItemCli
     }
 
     @Override
-    public void onPositionSelected(int position) {
+    public void onItemClick(int position) {
         adapter.updateSelection(position, adapter.innerAdapter.getItemCount());
         if (adapter.dialog != null) {
             adapter.dialog.dismiss();

@@ -33,7 +33,7 @@ public class ApiClient extends BaseProperties {
 
         String channel = AppPreferences.getInstance().getShareChannel();
         String key = props.getProperty("PERSONAL_KEY3");
-        String ltime = AppPreferences.getInstance().getLocalTime();
+        String ltime = AppPreferences.getInstance().getLtime();
         String sid = SessionFacade.getSessionToken();
         String pkey = "";
         String eduSubjectID;

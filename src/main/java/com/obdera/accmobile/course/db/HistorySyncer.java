@@ -62,7 +62,7 @@ public class HistorySyncer {
             // The same time string is both signed and sent, so it must be created only once.
             String time = DateUtil.formatDate(new Date());
             String ltime = AppPreferences.getInstance().getLoginTime();
-            String signKey = AppPreferences.getInstance().getSignKey();
+            String signKey = AppPreferences.getInstance().getSignValue();
             String historyJson = HistoryDao.buildHistoryJson(lastHistories);
             String versionName = AppInfoUtils.getVersionName(context);
 

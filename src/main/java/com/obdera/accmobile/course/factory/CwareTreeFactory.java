@@ -1,7 +1,7 @@
 package com.obdera.accmobile.course.factory;
 
 import com.obdera.accmobile.coursenew.entity.Cware;
-import com.obdera.accmobile.course.parse.CwareTreeParser;
+import com.obdera.accmobile.course.request.subject.CwareFreeParser;
 import com.obdera.accmobile.course.url.CourseUrlFactory;
 import com.obdera.framework.config.RequestType;
 import com.obdera.framework.provider.BaseProvider;
@@ -14,7 +14,7 @@ import com.obdera.framework.provider.request.JsonGetRequest;
 
 /**
  * Provider for the course tree. The loader and cache provider are null, so data comes only from
- * the request parsed by CwareTreeParser.
+ * the request parsed by CwareFreeParser.
  */
 public class CwareTreeFactory extends BaseProvider {
     public CwareTreeFactory(RequestType baseType, DataCallback<Cware> callback) {
@@ -28,7 +28,7 @@ public class CwareTreeFactory extends BaseProvider {
 
     @Override
     public CacheParser<Cware> createCacheParser() {
-        return new CwareTreeParser();
+        return new CwareFreeParser();
     }
 
     @Override

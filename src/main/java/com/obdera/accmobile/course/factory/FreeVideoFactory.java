@@ -1,7 +1,7 @@
 package com.obdera.accmobile.course.factory;
 
 import com.obdera.accmobile.coursenew.entity.FreeVideo;
-import com.obdera.accmobile.course.parse.FreeVideoParser;
+import com.obdera.accmobile.course.request.subject.FreeVideoListParser;
 import com.obdera.accmobile.course.url.CourseUrlFactory;
 import com.obdera.framework.config.RequestType;
 import com.obdera.framework.provider.BaseProvider;
@@ -13,7 +13,7 @@ import com.obdera.framework.provider.request.CacheParser;
 import com.obdera.framework.provider.request.JsonGetRequest;
 
 /**
- * Provider for free videos, parsed by FreeVideoParser. The loader and cache provider are null, so
+ * Provider for free videos, parsed by FreeVideoListParser. The loader and cache provider are null, so
  * each load is a fresh GET request.
  */
 public class FreeVideoFactory extends BaseProvider<FreeVideo> {
@@ -28,7 +28,7 @@ public class FreeVideoFactory extends BaseProvider<FreeVideo> {
 
     @Override
     public CacheParser<FreeVideo> createCacheParser() {
-        return new FreeVideoParser();
+        return new FreeVideoListParser();
     }
 
     @Override

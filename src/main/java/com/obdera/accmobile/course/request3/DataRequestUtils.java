@@ -3,7 +3,9 @@ package com.obdera.accmobile.course.request3;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.course.url.ErrataRequestType;
 import com.obdera.accmobile.course.url.RequestParamsHub;
+import com.obdera.accmobile.course.entity.gsonbean.EdusubjectPrompt;
 import com.obdera.framework.builder.DataCallback;
+import com.obdera.framework.callback.IGsonProcess;
 import com.obdera.framework.config.RequestType;
 import com.obdera.framework.session.SiteCodeResolver;
 
@@ -80,5 +82,12 @@ public class DataRequestUtils {
         // siteID comes from SiteCodeResolver, not from the caller.
         request.getRequest().addParam("siteID", SiteCodeResolver.getSiteCode());
         request.start();
+    }
+
+    /**
+     * 获取科目提醒信息，存入本地后回调
+     */
+    public static void requestPrompt(String eduSubjectid, IGsonProcess<EdusubjectPrompt> process) {
+        getEduSubjectPrompt(eduSubjectid, new PromptCallback(eduSubjectid, process));
     }
 }

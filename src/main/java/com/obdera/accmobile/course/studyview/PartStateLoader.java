@@ -80,10 +80,10 @@ public class PartStateLoader<S> {
                 return;
             }
 
-            FragmentTransaction transaction = fragmentManager.a();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             Fragment fragment = FunctionPagerFragment.newInstance((ArrayList) functionListBeans, "",
                     moduleKey);
-            transaction.a(resId, fragment).b();
+            transaction.add(resId, fragment).commit();
             showContent();
         }
     }

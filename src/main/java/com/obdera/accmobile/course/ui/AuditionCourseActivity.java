@@ -9,7 +9,7 @@ import com.obdera.accmobile.app.ui.BaseModelFragmentActivity;
 import com.obdera.accmobile.course.entity.AuditionCourse;
 import com.obdera.accmobile.coursenew.entity.CourseSubject;
 import com.obdera.accmobile.coursepanel.CwareListFragment;
-import com.obdera.accmobile.course.store.TopicStore;
+import com.obdera.accmobile.course.db.TopicStore;
 import com.obdera.accmobile.faq.activities.FaqQuestionInfoActivity;
 import com.obdera.accmobile.faq.reponse.FaqQuestionDetailsResponse;
 import com.obdera.accmobile.faq.ui.FaqSubjectFragment;

@@ -42,7 +42,7 @@ public class FreeVideoActivity extends BaseModelActivity implements View.OnClick
     private View headerView;
     private LoadErrLayout loadErrLayout;
 
-    private LRecyclerView videoListView;
+    LRecyclerView videoListView;
     private VideoListAdapter videoAdapter;
     TextView titleView;
     private View anchorView;
@@ -252,7 +252,7 @@ public class FreeVideoActivity extends BaseModelActivity implements View.OnClick
      * Acts as a toggle. The first call builds the popup, a call while it is showing closes it, and
      * any other call resyncs the highlighted row to teacherIndex before showing.
      */
-    private void showTeacherPopup() {
+    final void showTeacherPopup() {
         if (teachers == null || teachers.isEmpty()) {
             ToastUtils.showToast(context, "没有找到老师信息", Toast.LENGTH_SHORT);
             return;

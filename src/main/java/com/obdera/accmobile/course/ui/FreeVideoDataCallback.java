@@ -18,25 +18,25 @@ class FreeVideoDataCallback implements DataCallback<FreeVideo> {
 	public void buildDataCallBack(BuildResponse<FreeVideo> response) {
 		activity.hideLoading();
 		if (response.getSuccess() && response.getData() != null) {
-			activity.newVideoList = response.getData();
-			if (activity.newVideoList != null && activity.newVideoList.size() != 0) {
+			activity.allVideos = response.getData();
+			if (activity.allVideos != null && activity.allVideos.size() != 0) {
 				// A short page means the end, e.g. 7 results with pageSize 10 stops further
 				// loading.
-				if (activity.newVideoList.size() < activity.pageSize) {
-					activity.recyclerView.setNoMore(true);
+				if (activity.allVideos.size() < activity.pageSize) {
+					activity.videoListView.setNoMore(true);
 				} else {
-					activity.recyclerView.setNoMore(false);
+					activity.videoListView.setNoMore(false);
 				}
 				// A refresh clears the list only when new data arrived, so an empty refresh keeps
 				// old items.
-				if (activity.isRefresh)
-					activity.videoList.clear();
-				for (int i = 0; i < activity.newVideoList.size(); i++) {
-					activity.videoList.add(activity.newVideoList.get(i));
+				if (activity.refreshing)
+					activity.videos.clear();
+				for (int i = 0; i < activity.allVideos.size(); i++) {
+					activity.videos.add(activity.allVideos.get(i));
 				}
 			}
 		}
 		// Runs on failure too, so the list view always updates after loading.
-		activity.showVideoList();
+		activity.refreshVideoList();
 	}
 }

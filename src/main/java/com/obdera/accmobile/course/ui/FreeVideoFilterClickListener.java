@@ -17,6 +17,6 @@ class FreeVideoFilterClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		EventTracker.onClick(v);
-		activity.toggleFilterPopup();
+		activity.showTeacherPopup();
 	}
 }

@@ -20,21 +20,21 @@ class FreeVideoItemClickListener implements VideoListAdapter.OnVideoItemClickCal
 	}
 
 	@Override
-	public void onVideoItemClick(int position) {
+	public void onItemClick(int position) {
 		// A position equal to the list size passes this check and then fails in get() below.
-		if (activity.videoList == null || activity.videoList.size() == 0
-				|| activity.videoList.size() < position)
+		if (activity.videos == null || activity.videos.size() == 0
+				|| activity.videos.size() < position)
 			return;
 
 		// Event parameters are reported under these exact keys; fields with no data in a free
 		// video are sent as empty strings.
 		Map<String, String> nPointData = AnalyticsHelper.createEventParams("免费视频", "", "", "", "", "");
-		nPointData.put("直播名称", activity.videoList.get(position).getTitle());
-		nPointData.put("直播时间", activity.videoList.get(position).getCreateTime());
+		nPointData.put("直播名称", activity.videos.get(position).getTitle());
+		nPointData.put("直播时间", activity.videos.get(position).getCreateTime());
 		nPointData.put("主讲人", "");
 		nPointData.put("直播状态", "");
 		nPointData.put("报名人数", "");
-		nPointData.put("浏览次数", activity.videoList.get(position).getPageview());
+		nPointData.put("浏览次数", activity.videos.get(position).getPageview());
 		nPointData.put("是否付费", "");
 		nPointData.put("直播标签", "");
 		AnalyticsHelper.trackEvent("APP-点击-直播视频", nPointData);
@@ -42,7 +42,7 @@ class FreeVideoItemClickListener implements VideoListAdapter.OnVideoItemClickCal
 		// Opens the free player with the clicked video's title, URL, brief and summary in default
 		// mode.
 		int index = position;
-		FreeVideo video = activity.videoList.get(index);
+		FreeVideo video = activity.videos.get(index);
 		Intent videoIntent = new Intent(activity, FreePlayerActivity.class);
 		videoIntent.putExtra("title", video.getTitle());
 		videoIntent.putExtra("url", video.getUrl());

@@ -15,8 +15,8 @@ class FreeVideoKeyListener implements View.OnKeyListener {
 
 	@Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-		if (activity.filterPopup != null && activity.filterPopup.isShowing() && keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
-			activity.toggleFilterPopup();
+		if (activity.teacherPopup != null && activity.teacherPopup.isShowing() && keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
+			activity.showTeacherPopup();
 		}
 		return false;
 	}

@@ -16,7 +16,7 @@ class FreeVideoLoadMoreListener implements com.github.jdsjlzx.interfaces.OnLoadM
 		// Both bounds shift together, e.g. 1-10 becomes 11-20 for pageSize 10.
 		activity.startIndex = activity.startIndex + activity.pageSize;
 		activity.endIndex = activity.endIndex + activity.pageSize;
-		activity.isRefresh = false;
-		activity.loadVideoData();
+		activity.refreshing = false;
+		activity.loadVideoList();
 	}
 }

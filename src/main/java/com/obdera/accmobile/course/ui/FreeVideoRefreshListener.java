@@ -18,13 +18,13 @@ class FreeVideoRefreshListener implements com.github.jdsjlzx.interfaces.OnRefres
 	public void onRefresh() {
 		boolean isNetWorkAvailable = NetworkUtil.isNetworkAvailable(activity.context);
 		if (isNetWorkAvailable) {
-			activity.isRefresh = true;
+			activity.refreshing = true;
 			// Resets the window to the first page, e.g. pageSize 10 gives indices 1 to 10.
 			activity.startIndex = 1;
 			activity.endIndex = activity.pageSize;
-			activity.loadVideoData();
+			activity.loadVideoList();
 		} else {
-			activity.recyclerView.a(0);
+			activity.videoListView.a(0);
 		}
 	}
 }

@@ -17,9 +17,9 @@ class FreeVideoReloadClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		EventTracker.onClick(v);
-		activity.isRefresh = true;
+		activity.refreshing = true;
 		activity.startIndex = 1;
 		activity.endIndex = activity.pageSize;
-		activity.loadVideoData();
+		activity.loadVideoList();
 	}
 }

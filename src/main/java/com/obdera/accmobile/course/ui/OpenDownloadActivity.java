@@ -97,7 +97,7 @@ public class OpenDownloadActivity extends BaseModelActivity implements View.OnCl
 				pkey.append(time);
 				pkey.append(platformSource);
 				pkey.append(version);
-				pkey.append(AppPreferences.getInstance().getAppKey());
+				pkey.append(AppPreferences.getInstance().getKey());
 				pkey.append(AppPreferences.getInstance().getPreferencePrivateKey());
 
 				String md5 = Md5Util.md5Utf8(pkey.toString());
@@ -108,7 +108,7 @@ public class OpenDownloadActivity extends BaseModelActivity implements View.OnCl
 				parameters.put("platformSource", platformSource);
 				parameters.put("version", version);
 				parameters.put("userID", userName);
-				parameters.put("ltime", AppPreferences.getInstance().getLastTime());
+				parameters.put("ltime", AppPreferences.getInstance().getLtime());
 				parameters.put("random", String.valueOf(new Random().nextLong()));
 				
 				String downloadUrl = config.getProperty("courseapi");

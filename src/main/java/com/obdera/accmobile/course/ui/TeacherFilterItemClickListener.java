@@ -19,24 +19,24 @@ class TeacherFilterItemClickListener implements AdapterView.OnItemClickListener 
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 		EventTracker.logItemClick(this, adapterView, view, position, id);
 		try {
-			activity.teacherId = activity.teacherList.get(position).getId();
-			String text = activity.teacherList.get(position).getName();
+			activity.teacherId = activity.teachers.get(position).getId();
+			String text = activity.teachers.get(position).getName();
 			// The "不限" choice shows as "名师" in the filter label.
 			if ("不限".equals(text)) {
 				text = "名师";
 			}
-			activity.teacherFilterText.setText(text);
-			activity.selectedTeacherPosition = position;
-			activity.videoList.clear();
-			activity.isRefresh = true;
+			activity.teacherText.setText(text);
+			activity.teacherIndex = position;
+			activity.videos.clear();
+			activity.refreshing = true;
 			activity.startIndex = 1;
 			// Uses a fixed 10 rather than pageSize for the first window.
 			activity.endIndex = 10;
-			activity.loadVideoData();
+			activity.loadVideoList();
 		} catch (Exception e) {
 			// Any failure, such as a bad position, clears the teacher filter.
 			activity.teacherId = "";
 		}
-		activity.toggleFilterPopup();
+		activity.showTeacherPopup();
 	}
 }

@@ -23,18 +23,18 @@ class VideoConditionCallback implements DataCallback<VideoCondition> {
 				&& response.getData().size() > 0) {
 			VideoCondition condition = response.getData().get(0);
 			if (condition != null) {
-				activity.teacherList = condition.getVideoTeacherList();
-				if (activity.teacherList != null && activity.teacherList.size() > 0) {
+				activity.teachers = condition.getVideoTeacherList();
+				if (activity.teachers != null && activity.teachers.size() > 0) {
 					// Puts the "不限" (no limit) choice at position 0, only when teachers exist, so
 					// filter positions shift by one.
 					Teacher teacher = new Teacher("不限", "");
-					activity.teacherList.add(0, teacher);
+					activity.teachers.add(0, teacher);
 				}
 
-				activity.yearList = condition.getYearList();
-				if (activity.yearList != null && activity.yearList.size() > 0) {
+				activity.teacherNames = condition.getYearList();
+				if (activity.teacherNames != null && activity.teacherNames.size() > 0) {
 					// Same "不限" first entry for years; an empty list stays empty.
-					activity.yearList.add(0, "不限");
+					activity.teacherNames.add(0, "不限");
 				}
 			}
 		}

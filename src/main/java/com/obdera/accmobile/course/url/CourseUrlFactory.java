@@ -42,7 +42,6 @@ public class CourseUrlFactory extends BaseProperties {
         return instance;
     }
 
-    @Override
     public Map<String, String> buildParams(RequestType type) {
 
         // The cast assumes every RequestType passed here is a CourseRequestType; any other type
@@ -175,7 +174,7 @@ public class CourseUrlFactory extends BaseProperties {
                 // The key mixed into this hash comes from getHistoryKey() rather than
                 // PERSONAL_KEY3, the only case that does so. A null eduSubjectID has already been
                 // replaced by "", so "null" never enters the hash.
-                map.put("pkey", Md5Util.md5Utf8(userId + edusubjectID + platformSource + version + time + mid + AppPreferences.getInstance().getHistoryKey()));
+                map.put("pkey", Md5Util.md5Utf8(userId + edusubjectID + platformSource + version + time + mid + AppPreferences.getInstance().getPreferencePrivateKey()));
                 map.put("ltime", ltime);
                 map.put("time", time);
                 map.put("userID", userId);
@@ -346,7 +345,6 @@ public class CourseUrlFactory extends BaseProperties {
         return map;
     }
 
-    @Override
     public String buildUrl(RequestType type) {
         CourseRequestType requestType = (CourseRequestType) type;
         String strHostUrl = "";

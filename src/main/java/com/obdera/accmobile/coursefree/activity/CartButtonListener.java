@@ -25,7 +25,7 @@ class CartButtonListener implements View.OnClickListener {
         if (isSignedIn) {
             EbookUtils.openShoppingCart(activity);
             // The click is reported only when the cart actually opens, not when login is shown.
-            activity.reportClick("购物车");
+            activity.trackButtonClick("购物车");
         } else {
             EbookUtils.openLoginView(activity);
         }

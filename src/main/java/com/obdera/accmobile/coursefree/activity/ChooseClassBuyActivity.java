@@ -329,14 +329,14 @@ public class ChooseClassBuyActivity extends BaseModelActivity implements
         loadingLayout.setVisibility(View.GONE);
         contentLayout.setVisibility(View.GONE);
         if (NetworkUtil.isConnected(this)) {
-            errorLayout.showNoData(true);
+            errorLayout.showEmpty(true);
             errorLayout.setErrText("暂无班次详情");
 
         } else {
-            errorLayout.showNoNetwork(true);
+            errorLayout.showNetworkError(true);
             errorLayout.setErrText("请连接网络后重试！");
         }
-        errorLayout.setRetryListener(new ChooseClassBuyClickListener(this));
+        errorLayout.setRetryClickListener(new ChooseClassBuyClickListener(this));
     }
 
     /**
@@ -449,6 +449,18 @@ public class ChooseClassBuyActivity extends BaseModelActivity implements
 
         }
 
+    }
+
+    /**
+     * 打开选班页面，带辅导科目、学科、辅导和课程的id
+     */
+    public static void start(Context context, String eduSubjectId, String subjectId, String courseEduId, String courseId) {
+        Intent intent = new Intent(context, ChooseClassBuyActivity.class);
+        intent.putExtra("eduSubjectID", eduSubjectId);
+        intent.putExtra("subjectID", subjectId);
+        intent.putExtra("courseEduID", courseEduId);
+        intent.putExtra("courseID", courseId);
+        context.startActivity(intent);
     }
 
     /**

@@ -166,14 +166,14 @@ public class ChooseClassDetailsActivity extends BaseModelActivity implements Vie
         loadingLayout.setVisibility(View.GONE);
         contentLayout.setVisibility(View.GONE);
         if (NetworkUtil.isConnected(this)) {
-            errorLayout.showNoData(true);
+            errorLayout.showEmpty(true);
             errorLayout.setErrText("暂无班次详情");
 
         } else {
-            errorLayout.showNoNetwork(true);
+            errorLayout.showNetworkError(true);
             errorLayout.setErrText("请连接网络后重试！");
         }
-        errorLayout.setRetryListener(new ChooseClassDetailsClickListener(this));
+        errorLayout.setRetryClickListener(new ChooseClassDetailsClickListener(this));
     }
 
     /**

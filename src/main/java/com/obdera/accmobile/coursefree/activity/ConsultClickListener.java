@@ -26,6 +26,6 @@ class ConsultClickListener implements View.OnClickListener {
         intent.putExtra("from", "form_coursefree");
         activity.startActivity(intent);
         // The click is reported after the chat screen is started.
-        activity.reportClick("咨询");
+        activity.trackButtonClick("咨询");
     }
 }

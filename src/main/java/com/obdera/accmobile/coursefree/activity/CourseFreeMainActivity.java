@@ -38,8 +38,8 @@ public class CourseFreeMainActivity extends BaseModelFragmentActivity {
         fragment.setTitleVisible(false);
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
-        transaction.a(R.id.main_container,fragment);
-        transaction.a();
+        transaction.add(R.id.main_container,fragment);
+        transaction.commit();
     }
 
     @Override

@@ -81,8 +81,8 @@ public class CourseFreeSubjectActivity extends BaseModelActivity {
     private PagedRequest cartRequest;//购买课程的购物车请求
     private CourseAddBookReceiver addBookReceiver; //书籍加入购物车广播
     //用于课程列表和对应课程描述的切换的位置
-    int scrollDx = 0;
-    int scrollDy = 0;
+    int courseCount = 0;
+    int introCount = 0;
 
     @Override
     protected void findViews() {
@@ -220,6 +220,19 @@ public class CourseFreeSubjectActivity extends BaseModelActivity {
         }
         Intent intent = new Intent(context, MainActivity.class);
         intent.putExtra("target", 1);
+        context.startActivity(intent);
+    }
+
+    /**
+     * 打开学科的免费课程列表
+     * @param context           上下文
+     * @param subjectId         学科id
+     * @param courseId          课程id
+     */
+    public static void start(Context context, String subjectId, String courseId) {
+        Intent intent = new Intent(context, CourseFreeSubjectActivity.class);
+        intent.putExtra("subjectID", subjectId);
+        intent.putExtra("courseID", courseId);
         context.startActivity(intent);
     }
 

@@ -25,21 +25,21 @@ class CourseListCallback implements DataCallback {
         List list = server.getData();
         if (list != null && list.size() > 0) {
             // The list is replaced, not appended, so a repeated load does not duplicate rows.
-            activity.dataList.clear();
-            activity.dataList.addAll(list);
-            activity.adapter.setData(activity.dataList);
-            activity.adapter.notifyDataSetChanged();
+            activity.courseList.clear();
+            activity.courseList.addAll(list);
+            activity.courseAdapter.setColumns(activity.courseList);
+            activity.courseAdapter.notifyDataSetChanged();
 
             // courseCount is set only for a non-empty result, so after an empty response it keeps
             // its previous value.
             activity.courseCount = list.size();
             //判断是非需要加载更多
-            activity.checkLoadMore();
+            activity.loadCourseDescription();
 
         } else {//没有课程数据
             activity.errorView.setMessage("暂无试听课程数据");
             activity.errorView.setVisible(true);
-            activity.showEmptyView();
+            activity.showErrorView();
         }
     }
 }

@@ -21,6 +21,6 @@ class FinishClickListener implements View.OnClickListener {
         // afterFinish runs after finish(), so it must not rely on the activity still being
         // visible.
         activity.finish();
-        activity.afterFinish();
+        activity.trackBackClick();
     }
 }

@@ -21,10 +21,10 @@ class MoreCoursesCallback implements DataCallback{
         if (list!=null&&list.size()>0){
             // Rows are appended after the course rows, which keeps the intro starting at
             // courseCount.
-            activity.dataList.addAll(list);
+            activity.courseList.addAll(list);
             // introCount is overwritten, not summed, and stays unchanged when the result is empty.
             activity.introCount=list.size();
-            activity.adapter.notifyDataSetChanged();
+            activity.courseAdapter.notifyDataSetChanged();
         }
     }
 }

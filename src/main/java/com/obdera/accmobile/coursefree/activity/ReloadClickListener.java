@@ -19,6 +19,6 @@ class ReloadClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Every click starts a new reload; repeated taps are not debounced here.
         EventTracker.onClick(v);
-        activity.reload();
+        activity.setupCourseList();
     }
 }

@@ -3,7 +3,7 @@ package com.obdera.accmobile.coursefree.api;
 import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.baseui.activity.BaseApplication;
-import com.obdera.framework.config.BaseProperties;
+import com.obdera.framework.config.BaseUrlConfig;
 import com.obdera.framework.config.RequestType;
 import com.obdera.framework.crypto.Md5Util;
 import com.obdera.framework.session.SiteCodeResolver;
@@ -17,13 +17,12 @@ import java.util.Map;
 /**
  * 免费学
  */
-public class FreeCourseUrlBuilder extends BaseProperties {
+public class FreeCourseUrlBuilder extends BaseUrlConfig {
 
 
     /**
      * 拼接带参数的请求地址
      */
-    @Override
     public String getMobileUrl(RequestType requestType) {
         String url = "";
         // The cast throws ClassCastException for any RequestType that is not a FreeCourseEndpoint.

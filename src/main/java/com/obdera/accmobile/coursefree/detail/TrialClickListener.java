@@ -22,7 +22,7 @@ class TrialClickListener implements View.OnClickListener {
         owner.reportButtonClick("试听体验");
         // All course fields come from the owner's courseFree as it is at click time. The column
         // name goes second to last.
-        CourseNavigator.openCourse(owner.context, owner.courseFree.getEduSubjectID(), owner.courseFree.getEduSubjectName()
+        CourseNavigator.openCourseDetail(owner.context, owner.courseFree.getEduSubjectID(), owner.courseFree.getEduSubjectName()
                 , owner.courseFree.getBoardID(), owner.courseFree.getCourseid(),
                 owner.courseFree.getCourseEduID(), owner.courseFree.getIsQuestions(), false,
                 owner.getColumnName(), "");

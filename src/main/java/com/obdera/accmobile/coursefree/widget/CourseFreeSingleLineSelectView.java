@@ -102,7 +102,7 @@ public class CourseFreeSingleLineSelectView extends RelativeLayout implements Vi
         if (v.getId() == R.id.blue_check_box) {
             // The activity's state is flipped before the local flag; the two stay matched only if
             // nothing else toggles the same class.
-            ChooseClassBuyActivity.toggleProtectClass(classId);
+            ChooseClassBuyActivity.toggleCourseSelection(classId);
             checked = !checked;
             setChecked(checked);
         }

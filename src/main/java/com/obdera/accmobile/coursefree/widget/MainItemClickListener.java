@@ -31,7 +31,7 @@ class MainItemClickListener implements View.OnClickListener {
         // replaces null with an empty bean.
         majorName.put("所属辅导", view.message.getMajorName());
         majorName.put("课程名称", "[" + view.message.getMajorName() + "]" + view.message.getSubjectName());
-        StatsTracker.trackClickEvent("点击-选课中心-课程", majorName);
+        StatsTracker.trackClick("点击-选课中心-课程", majorName);
         if (view.message != null) {
             AppPreferences.getInstance().setChooseMajorName(view.message.getMajorName());
             AppPreferences.getInstance().setChooseMajorId(view.message.getMajorID());
@@ -40,7 +40,7 @@ class MainItemClickListener implements View.OnClickListener {
         // Display 2 opens the web page, display 1 opens MainActivity with target 1, and any other
         // value does nothing.
         if (2 == view.message.getDisplay()) {
-            CoureFreeWebActivity.start(view.context, view.message.getUrl());
+            CoureFreeWebActivity.openCourseUrl(view.context, view.message.getUrl());
         } else if (1 == view.message.getDisplay()) {
             Intent intent = new Intent(view.context, MainActivity.class);
             intent.putExtra("target", 1);

@@ -108,13 +108,14 @@ public class CourseJointSubjectAct extends BaseModelFragmentActivity implements 
     final void showAddressDialog() {
         if (null == addressDialog) {
             addressDialog = new MessageDialog(addressDialogTag);
-            addressDialog.show(getSupportFragmentManager());
+            addressDialog.setFragmentManager(getSupportFragmentManager());
+            addressDialog.show();
             addressDialog.setPartsVisible(false, false);
             addressDialog.setRightButtonText(getString(R.string.course_joint_add_address));
             addressDialog.setTitle(getString(R.string.course_joint_apply_address_tips));
             addressDialog.setRightClickListener(new SubjectAddressClickListener(this));
         }
-        addressDialog.display();
+        addressDialog.showIfNeeded();
     }
 
     /**
@@ -148,12 +149,13 @@ public class CourseJointSubjectAct extends BaseModelFragmentActivity implements 
         courseSubIds = stringBuilder.toString();
         if (null == submitDialog) {
             submitDialog = new MessageDialog(submitDialogTag);
-            submitDialog.show(getSupportFragmentManager());
+            submitDialog.setFragmentManager(getSupportFragmentManager());
+            submitDialog.show();
             submitDialog.setPartsVisible(false, false);
             submitDialog.setTitle(getString(R.string.course_joint_confirm_subject));
             submitDialog.setRightClickListener(new SubjectSubmitClickListener(this));
         }
-        submitDialog.display();
+        submitDialog.showIfNeeded();
     }
 
     private void jumpToSuccess() {
@@ -174,9 +176,10 @@ public class CourseJointSubjectAct extends BaseModelFragmentActivity implements 
     final void submitOrder() {
         if (null == loadingDialog) {
             loadingDialog = new LoadingDialog(loadingDialogTag);
-            loadingDialog.show(getSupportFragmentManager());
+            loadingDialog.setFragmentManager(getSupportFragmentManager());
+            loadingDialog.show();
         }
-        loadingDialog.display();
+        loadingDialog.showIfNeeded();
         MessageCountLoader.getInstance().submitCourseOrder(SessionFacade.getOrgName(), type, postHisId, courseSubIds, tagId, new SubjectOpenObserver(this));
     }
 

@@ -24,12 +24,13 @@ class SubjectTipsClickListener implements View.OnClickListener {
         // show runs before the setters, as with the activity's other dialogs.
         if (null == subjectAct.tipsDialog) {
             subjectAct.tipsDialog = new MessageDialog(subjectAct.tipsDialogTag);
-            subjectAct.tipsDialog.show(subjectAct.getSupportFragmentManager());
+            subjectAct.tipsDialog.setFragmentManager(subjectAct.getSupportFragmentManager());
+            subjectAct.tipsDialog.show();
             subjectAct.tipsDialog.setPartsVisible(false, false);
             subjectAct.tipsDialog.setTitle(subjectAct.getString(R.string.course_joint_apply_vip_tips));
             subjectAct.tipsDialog.setSingleButtonText(subjectAct.getString(R.string.common_confirm));
             subjectAct.tipsDialog.setSingleMode();
         }
-        subjectAct.tipsDialog.display();
+        subjectAct.tipsDialog.showIfNeeded();
     }
 }

@@ -26,28 +26,28 @@ import com.obdera.accmobile.coursenew.entity.CourseOrderBean;
 import com.obdera.accmobile.coursenew.entity.CourseOrderItem;
 import com.obdera.accmobile.coursenew.entity.CourseSubject;
 import com.obdera.accmobile.coursenew.widget.CourseTipsView;
-import com.obdera.accmobile.exam.db.service.ContinueRecordService;
-import com.obdera.accmobile.exam.db.service.OffLineResultService;
-import com.obdera.accmobile.exam.ui.QuestionBankFragment;
+import com.obdera.accmobile.exam.db.UnDoneRecordStore;
+import com.obdera.accmobile.exam.db.OfflineRecordStore;
+import com.obdera.accmobile.exam.center.ExamCenterFragment;
 import com.obdera.accmobile.course.adapter2.SubjectPagerAdapter;
 import com.obdera.accmobile.mine.constants.FillInKeys;
 import com.obdera.accmobile.lesson.db.AgreementDbService;
 import com.obdera.accmobile.coursecware.CourseSubjectFragment;
-import com.obdera.accmobile.lesson.fragment.DefaultCourseSubjectFragment;
+import com.obdera.accmobile.coursecware.CourseTabFragment;
 import com.obdera.accmobile.course.studyview.HistoryManager;
 import com.obdera.accmobile.course.api.ApiAction;
 import com.obdera.accmobile.lesson.net.callback.CwareInfoLoader;
 import com.obdera.accmobile.course.request4.CwareLoader;
 import com.obdera.accmobile.newexam.doquestion.helper.DoQuestionLauncher;
-import com.obdera.accmobile.newexam.entity.ContinueBean;
+import com.obdera.accmobile.newexam.entity.RecordUnDoneBean;
 import com.obdera.accmobile.newexam.entity.NewExamResultBean;
 import com.obdera.accmobile.newexam.entity.comment.DoQuestionInfo;
 import com.obdera.accmobile.newexam.entity.doquesiton.TutorshipInstanceBean;
 import com.obdera.accmobile.newexam.ui.DoQuesRecordOffLineDialog;
 import com.obdera.accmobile.home.api.PayOrderLoader;
 import com.obdera.accmobile.personal.util.NavigationHelper;
-import com.obdera.accmobile.prompt.db.service.PromptDbService;
-import com.obdera.accmobile.prompt.request.util.DataRequestUtils;
+import com.obdera.accmobile.cache.db.prompt.PromptCache;
+import com.obdera.accmobile.course.request3.DataRequestUtils;
 import com.obdera.baseui.activity.BaseApplication;
 import com.obdera.baseui.activity.views.TitleBar;
 import com.obdera.framework.BaseVolleyApplication;
@@ -104,7 +104,7 @@ public class CourseDetailActivity extends BaseModelFragmentActivity {
         if (BaseVolleyApplication.domain == "@school.example") {
             subjectFragment = new CourseSubjectFragment();
         } else {
-            subjectFragment = new DefaultCourseSubjectFragment();
+            subjectFragment = new CourseTabFragment();
         }
         Bundle args = new Bundle();
         args.putSerializable("subject", subject);
@@ -121,8 +121,7 @@ public class CourseDetailActivity extends BaseModelFragmentActivity {
             // Tab order matters: updateContinueTip and onPageSelected treat page index 1 as the
             // question bank, so any tab inserted before it shifts that check.
             if ("1".equals(subject.getIsQuestions())) {// 有题库，则添加题库tab
-                pagerAdapter.addFragment(QuestionBankFragment.newInstance(subject.getEduSubjectID(),
-                                subject.getEduSubjectName()),
+                pagerAdapter.addFragment(ExamCenterFragment.newInstance(subject),
                         context.getResources()
                                 .getString(R.string.exam_question_bank_title));
             }
@@ -220,9 +219,7 @@ public class CourseDetailActivity extends BaseModelFragmentActivity {
                                                             (courseOrder.getEduSubjectID())) {
                                                         String haveQuestionBank = courseOrder.getHaveQuestionBank();
                                                         if ("1".equals(haveQuestionBank)) {
-                                                            pagerAdapter.addFragment(QuestionBankFragment.newInstance
-                                                                            (subject.getEduSubjectID(),
-                                                                                    subject.getEduSubjectName()),
+                                                            pagerAdapter.addFragment(ExamCenterFragment.newInstance(subject),
                                                                     context.getResources().getString(
                                                                             R.string.exam_question_bank_title));
                                                             pagerAdapter.notifyDataSetChanged();
@@ -246,8 +243,7 @@ public class CourseDetailActivity extends BaseModelFragmentActivity {
                 String isHaveQu = SessionPrefs.getInstance().getString(
                         SessionFacade.getOrgName() + SessionFacade.getLoginToken() + FillInKeys.HAVE_QUESTION_BANK, "");
                 if ("1".equals(isHaveQu)) {
-                    pagerAdapter.addFragment(QuestionBankFragment.newInstance(subject.getEduSubjectID(),
-                            subject.getEduSubjectName()),
+                    pagerAdapter.addFragment(ExamCenterFragment.newInstance(subject),
                             context.getResources().getString(R.string.exam_question_bank_title));
                     pagerAdapter.notifyDataSetChanged();
                 }
@@ -258,7 +254,7 @@ public class CourseDetailActivity extends BaseModelFragmentActivity {
          * 按关闭时间判断是否显示提示信息
          */
         final void showPromptIfNeeded() {
-            EdusubjectPrompt.PromptMapBean info = PromptDbService.getPrompt(subject.getEduSubjectID());
+            EdusubjectPrompt.PromptMapBean info = PromptCache.getPrompt(subject.getEduSubjectID());
             if (info != null) {
                 // Close time 0 means never closed, so show at once. Otherwise elapsed milliseconds
                 // are divided by 3,600,000 and floored to whole hours; e.g. closed 5.9 h ago with
@@ -313,8 +309,8 @@ public class CourseDetailActivity extends BaseModelFragmentActivity {
             }
             View dializogview = View.inflate(activity, R.layout.dialog_agree, null);
             AlertDialog.Builder builderhistory = new AlertDialog.Builder(activity, R.style.Theme_Custom_Dialog);
-            builderhistory.b(dializogview);
-            agreementDialog = builderhistory.a();
+            builderhistory.setView(dializogview);
+            agreementDialog = builderhistory.create();
             agreementDialog.setCanceledOnTouchOutside(false);
             agreementDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override
@@ -346,8 +342,8 @@ public class CourseDetailActivity extends BaseModelFragmentActivity {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(context,
-                                ProtocalActivity.class);// 跳转协议界面
-                        intent.putExtra("agreementURL", url);
+                                AgreementH5Activity.class);// 跳转协议界面
+                        intent.putExtra("agreement_url", url);
                         intent.putExtra("eduSubjectID", subject.getEduSubjectID());
                         // The result for request 200 is handled in onActivityResult, where result
                         // code 201 means agreed.
@@ -362,7 +358,7 @@ public class CourseDetailActivity extends BaseModelFragmentActivity {
         /**
          * 显示小贴士
          */
-        private void showCourseTips(EdusubjectPrompt.PromptMapBean result) {
+        final void showCourseTips(EdusubjectPrompt.PromptMapBean result) {
             if (context != null) {
                 if (context instanceof Activity) {
                     if (((Activity) context).isFinishing()) {
@@ -548,20 +544,20 @@ public class CourseDetailActivity extends BaseModelFragmentActivity {
          * 开启继续做题
          */
         public void startUnfinishedExam() {
-            List<ContinueBean> data = ContinueRecordService.getContinueList(SessionFacade.getOrgName(), subject.getEduSubjectID());
+            List<RecordUnDoneBean> data = UnDoneRecordStore.getUnDoneRecords(SessionFacade.getOrgName(), subject.getEduSubjectID());
             if (data == null || data.size() <= 0) {
                 return;
             }
-            ContinueBean bean =
+            RecordUnDoneBean bean =
                     data.get(0);
-            // Unfinish "0" marks a resumable paper; cmd is parsed as an int and throws if it is
-            // not numeric.
-            if ("0".equals(bean.getUnfinish())) {
+            // Every stored record is a resumable paper; cmd is parsed as an int and throws if it
+            // is not numeric.
+            if (bean != null) {
                 int cmd = Integer.parseInt(bean.getCmd());
                 String bizCode = bean.getBizCode();
                 String bizID = bean.getBizID();
                 String paperViewID = bean.getPaperViewID();
-                DoQuestionLauncher.start(this,
+                DoQuestionLauncher.startDoQuestion(this,
                         subject.getEduSubjectID(),
                         cmd, true, bizCode, bizID, paperViewID, "");
             }
@@ -571,9 +567,9 @@ public class CourseDetailActivity extends BaseModelFragmentActivity {
          * 判断是否有未完成的试卷
          */
         public boolean hasUnfinishedExam() {
-            List<ContinueBean> data = ContinueRecordService.getContinueList(SessionFacade.getOrgName(), subject.getEduSubjectID());
+            List<RecordUnDoneBean> data = UnDoneRecordStore.getUnDoneRecords(SessionFacade.getOrgName(), subject.getEduSubjectID());
             if (data != null && data.size() > 0) {
-                return "0".equals(data.get(0).getUnfinish());
+                return data.get(0) != null;
             }
             return false;
         }
@@ -596,7 +592,7 @@ public class CourseDetailActivity extends BaseModelFragmentActivity {
          */
         public void openOffLineRecords() { // 检查离线做题记录
             if (NetworkUtil.isConnected(this)) {
-                List<NewExamResultBean> data = OffLineResultService.getOffLineResults(
+                List<NewExamResultBean> data = OfflineRecordStore.queryRecords(
                         SessionFacade.getOrgName(), subject.getEduSubjectID());
                 if (data != null) {
                     // offLineRecordNum keeps the count from the last check and is passed to the

@@ -355,6 +355,13 @@ public class EbookUtils<S> {
     }
 
     /**
+     * 记录单个书籍ID并上报
+     */
+    public static void addIdAndReport(int bookId) {
+        reportBookId(bookId);
+    }
+
+    /**
      * 解压加密的zip文件，html文件解密后重新加密保存
      *
      * @throws Exception
@@ -583,6 +590,13 @@ public class EbookUtils<S> {
 
     public static void openLogin(Context context) {
         LoginUtils.openLogin(context);
+    }
+
+    /**
+     * 打开登录页面
+     */
+    public static void openLoginView(Context context) {
+        openLogin(context);
     }
 
     public static void loadCircleImage(Context context,

@@ -13,9 +13,9 @@ import com.obdera.accmobile.exam.entity.ScoreInfo;
  * ScoreResponseListener.
  */
 class ExamRecordHandler extends Handler {
-    final ScoreListPanel panel;
+    final ExamRecordAdapter panel;
     
-    ExamRecordHandler(final ScoreListPanel panel) {
+    ExamRecordHandler(final ExamRecordAdapter panel) {
         this.panel = panel;
     }
     

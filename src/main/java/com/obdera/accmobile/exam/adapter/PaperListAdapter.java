@@ -304,9 +304,9 @@ public class PaperListAdapter<S> extends BaseAdapter implements OnClickListener 
         // callback.
         Dialogs.showLoading(context, "加载中...");
         BaseBuilder request = new ExamRequest<>(RequestType.PAPER_SUBMIT,
-                new Success<String>() {
+                new Success<Integer>() {
                     @Override
-                    public void onSuccess(BaseBuilder request, String xml, int startTime, int endTime) {
+                    public void onSuccess(BaseBuilder request, Integer submitTimes, int startTime, int endTime) {
                         ParseBuilder.parsePaperSubmit(context, paper);
                         checkContestLimit(paper, position, contestTimes, submitCount);
                     }

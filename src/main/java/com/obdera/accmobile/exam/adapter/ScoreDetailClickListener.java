@@ -7,9 +7,9 @@ import com.obdera.accmobile.exam.entity.ScoreInfo;
 
 class ScoreDetailClickListener implements View.OnClickListener {
     final ScoreInfo info;
-    final ScoreListPanel panel;
+    final ExamRecordAdapter panel;
     
-    ScoreDetailClickListener(final ScoreListPanel panel, final ScoreInfo info) {
+    ScoreDetailClickListener(final ExamRecordAdapter panel, final ScoreInfo info) {
         this.panel = panel;
         this.info = info;
     }

@@ -7,9 +7,9 @@ import com.android.volley.VolleyError;
  * Sends message 1102 on any network failure; the handler shown here does not act on it.
  */
 class ScoreErrorListener implements Response.ErrorListener {
-    final ScoreListPanel panel;
+    final ExamRecordAdapter panel;
     
-    ScoreErrorListener(final ScoreListPanel panel) {
+    ScoreErrorListener(final ExamRecordAdapter panel) {
         this.panel = panel;
     }
     

@@ -18,9 +18,9 @@ import com.obdera.accmobile.exam.entity.ScoreInfo;
 class ScoreItemClickListener implements View.OnClickListener {
     final ScoreInfo info;
     final View itemView;
-    final ScoreListPanel panel;
+    final ExamRecordAdapter panel;
     
-    ScoreItemClickListener(final ScoreListPanel panel, final ScoreInfo info, final View itemView) {
+    ScoreItemClickListener(final ExamRecordAdapter panel, final ScoreInfo info, final View itemView) {
         this.panel = panel;
         this.info = info;
         this.itemView = itemView;

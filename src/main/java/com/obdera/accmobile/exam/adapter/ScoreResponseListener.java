@@ -18,9 +18,9 @@ import org.json.JSONObject;
  */
 class ScoreResponseListener implements Response.Listener<String> {
     final ScoreInfo info;
-    final ScoreListPanel panel;
+    final ExamRecordAdapter panel;
     
-    ScoreResponseListener(final ScoreListPanel panel, final ScoreInfo info) {
+    ScoreResponseListener(final ExamRecordAdapter panel, final ScoreInfo info) {
         this.panel = panel;
         this.info = info;
     }

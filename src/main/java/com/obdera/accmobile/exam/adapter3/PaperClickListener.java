@@ -11,10 +11,10 @@ import com.obdera.framework.util.NetworkUtil;
 import java.util.List;
 
 class PaperClickListener implements View.OnClickListener {
-	final PaperListAdapter adapter;
+	final PaperListAdapter<?> adapter;
 	final PaperListAdapter.PaperViewHolder holder;
 	
-	PaperClickListener(PaperListAdapter adapter, PaperListAdapter.PaperViewHolder holder) {
+	PaperClickListener(PaperListAdapter<?> adapter, PaperListAdapter.PaperViewHolder holder) {
 		this.adapter = adapter;
 		this.holder = holder;
 	}

@@ -244,7 +244,7 @@ public class ExamRequestBuilder {
 		paramsMap.put("paperID", paperID);
 		paramsMap.put("ltime", ltime);
 		return StringUtils.buildUrl(
-				ExamApiUrls.getApiUrl("examapi", "EXAM_GET_PAPER_PARTS"),
+				ExamApiUrls.getUrl("examapi", "EXAM_GET_PAPER_PARTS"),
 				paramsMap);
 	}
 
@@ -300,7 +300,7 @@ public class ExamRequestBuilder {
 		paramsMap.put("paperScoreID", paperScoreID);
 		paramsMap.put("ltime", ltime);
 		return StringUtils.buildUrl(
-				ExamApiUrls.getApiUrl("examapi", "EXAM_GET_USER_PAPER_QUESTION_INFO"),
+				ExamApiUrls.getUrl("examapi", "EXAM_GET_USER_PAPER_QUESTION_INFO"),
 				paramsMap);
 	}
 }

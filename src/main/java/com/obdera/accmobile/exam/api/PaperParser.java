@@ -107,7 +107,7 @@ public class PaperParser {
 			if ("1".equals(code)) {
 				String paremValue = jo.optString("paramValue");
 				//解密为String
-				String imei = RequestDataCodec.decrypt(paremValue);
+				String imei = RequestDataCodec.decodeRequestData(paremValue);
 				Log.d("Parse", "parseQuestionResult: "+imei);
 				JSONObject imeiJO = new JSONObject(imei);
 				//获取试卷问题列表

@@ -12,9 +12,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 class CenterItemClickListener implements OnItemClickListener {
-    final ExamCenterFragment fragment;
+    final ExamCenterFragment<?> fragment;
 
-    CenterItemClickListener(ExamCenterFragment fragment) {
+    CenterItemClickListener(ExamCenterFragment<?> fragment) {
         this.fragment = fragment;
     }
 

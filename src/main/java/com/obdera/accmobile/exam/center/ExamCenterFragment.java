@@ -25,6 +25,7 @@ import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import java.util.List;
 
 public class ExamCenterFragment<T> extends BaseFragment2 {
+    private static final String LOG_TAG = "ExamCenterFragment";
 
     private LRecyclerView recyclerView;
     private ExamCenterAdapter adapter;
@@ -112,7 +113,7 @@ public class ExamCenterFragment<T> extends BaseFragment2 {
      */
     private void setListeners() {
         if (adapter != null) {
-            adapter.setItemClickListener(new CenterItemClickListener(this));
+            adapter.setListener(new CenterItemClickListener(this));
         }
 
         emptyView.setRetryListener(new ReloadClickListener(this));
@@ -130,7 +131,7 @@ public class ExamCenterFragment<T> extends BaseFragment2 {
             showEmptyView(false, R.string.net_error_tip2);
             return;
         }
-        adapter.setData(centerList);
+        adapter.setCenters(centerList);
 
         emptyView.hideView();
         loadingView.hideView();

@@ -11,19 +11,19 @@ import com.obdera.framework.BaseVolleyApplication;
 import java.lang.reflect.Type;
 
 /**
- * The question bank's local stores keep their values as JSON in one preferences file each; this
- * reads and writes them.
+ * Local stores (the question bank's, the followed majors and topics) keep their values as JSON in one
+ * preferences file each; this reads and writes them.
  */
-final class JsonStore {
+public final class JsonStore {
     private static final Gson GSON = new Gson();
 
     private final String name;
 
-    JsonStore(String name) {
+    public JsonStore(String name) {
         this.name = name;
     }
 
-    void put(String key, Object value) {
+    public void put(String key, Object value) {
         SharedPreferences prefs = prefs();
         if (prefs != null) {
             prefs.edit().putString(key, GSON.toJson(value)).apply();
@@ -31,7 +31,7 @@ final class JsonStore {
     }
 
     /** The value stored under key, or null when there is none or it no longer parses. */
-    <T> T get(String key, Type type) {
+    public <T> T get(String key, Type type) {
         SharedPreferences prefs = prefs();
         String json = prefs == null ? null : prefs.getString(key, null);
         if (json == null) {
@@ -44,7 +44,7 @@ final class JsonStore {
         }
     }
 
-    void remove(String key) {
+    public void remove(String key) {
         SharedPreferences prefs = prefs();
         if (prefs != null) {
             prefs.edit().remove(key).apply();

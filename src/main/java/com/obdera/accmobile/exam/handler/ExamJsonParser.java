@@ -334,7 +334,7 @@ public class ExamJsonParser<S> {
                     totalInfo.setTotalQuesCount(totalQuesCount);
                 }
                 JSONArray pointArray = obj.optJSONArray(result);
-                List<PointWithCount> allPoint = new ArrayList<PointWithCount>();
+                ArrayList<PointWithCount> allPoint = new ArrayList<PointWithCount>();
                 // An empty point array returns the empty list at once, even when a total count was
                 // present.
                 if (pointArray != null && pointArray.length() > 0) {

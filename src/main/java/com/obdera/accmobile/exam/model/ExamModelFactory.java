@@ -9,7 +9,8 @@ import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.baseui.activity.BaseApplication;
 import com.obdera.framework.crypto.Md5Util;
 import com.obdera.framework.log.Logger;
-import com.obdera.framework.net.config.BaseModelFactory;
+import com.obdera.framework.session.SessionPrefs;
+import com.obdera.framework.config.BaseProperties;
 import com.obdera.framework.data.config.BaseRequestType;
 import com.obdera.framework.util.AppInfoUtils;
 import com.obdera.framework.util.ConfigManager;
@@ -24,7 +25,7 @@ import java.util.Map;
  * 功能：考试模块请求参数及URL的构建
  */
 
-public class ExamModelFactory extends BaseModelFactory {
+public class ExamModelFactory extends BaseProperties {
 
     /**
      * The constructor sets the static instance as well. If this class is created directly, the new
@@ -85,8 +86,8 @@ public class ExamModelFactory extends BaseModelFactory {
         // The same time string goes into the pkey digest and the "time" parameter. Both must come
         // from this one call, or the signed value and the sent value would differ.
         String time = DateUtil.formatDate(new Date());
-        String session = AppPreferences.getInstance().getToken();
-        String longtime = AppPreferences.getInstance().getLongtime();
+        String session = SessionPrefs.getInstance().getTokenNew();
+        String longtime = SessionPrefs.getInstance().getLongtimeNew();
         String appkey = AppInfoUtils.getAppKey(BaseApplication.context);
         // userId is a static field that is overwritten on every call. It falls back to the stored
         // uusid when the org name is empty. If both are empty, the code only logs, and the empty

@@ -104,7 +104,7 @@ public class PaperSyncTask {
         if(null==result){
         	return null;
         }
-		ArrayList<Paper> papers = PaperListParser.parse(result, context,
+		ArrayList<Paper> papers = PaperListParser.parsePapers(result, context,
 				centerID);
 		// Stored papers are replaced only for a non-empty list. An empty or failed parse leaves
 		// the old rows in place.

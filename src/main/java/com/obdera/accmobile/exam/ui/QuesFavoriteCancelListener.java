@@ -24,7 +24,7 @@ class QuesFavoriteCancelListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         EventTracker.logDialogClick(this, dialog, which);
-        if (ExamUtils.submitAnswerIfOnline(true, this.question.getId(), this.question.getSiteCourseID())) {
+        if (ExamUtils.toggleFavorite(true, this.question.getId(), this.question.getSiteCourseID())) {
             ToastUtils.showToast(this.activity, "取消成功", Toast.LENGTH_SHORT);
             this.activity.finish();
         }

@@ -81,7 +81,7 @@ public class SingleQuesDetailAct extends BaseModelFragmentActivity {
 			ToastUtils.showToast(this, "获取题目详情失败", Toast.LENGTH_SHORT);
 			finish();
 		}
-		detailFragment = QuestionFragment.newInstance(question, true,false);
+		detailFragment = QuestionFragment.newSingleInstance(question, true,false);
 		replace(detailFragment, R.id.root_frag_quesoption);
 	}
 

@@ -11,8 +11,8 @@ class AdvertisementChromeClient extends WebChromeClient {
     final AdvertisementH5Activity activity;
 
     AdvertisementChromeClient(AdvertisementH5Activity activity) {
-        this.activity = activity;
         super();
+        this.activity = activity;
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.obdera.accmobile.home.activities;
 import android.view.View;
 
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
-import com.obdera.accmobile.topic.sync.TopicSyncManager;
+import com.obdera.accmobile.course.db.TopicSyncManager;
 import com.obdera.baseui.widget.ConfirmDialog;
 
 class CareSubjectDialogClickListener implements View.OnClickListener {

@@ -15,8 +15,8 @@ import com.obdera.accmobile.core.net.provider.TaskProvider;
 import com.obdera.accmobile.course.entity.Major;
 import com.obdera.accmobile.course.entity.Topic;
 import com.obdera.accmobile.adapter3.MajorTopicAdapter;
-import com.obdera.accmobile.study.db.TopicStore;
-import com.obdera.accmobile.study.db.TopicSyncManager;
+import com.obdera.accmobile.course.db.TopicStore;
+import com.obdera.accmobile.course.db.TopicSyncManager;
 import com.obdera.accmobile.course.request3.MajorRequest;
 import com.obdera.accmobile.course.url.CourseRequestType;
 import com.obdera.baseui.widget.ConfirmDialog;
@@ -187,6 +187,14 @@ public class CareSubjectExpandActivity extends BaseModelActivity implements View
 		}
     }
 
+	/**
+	 * Shows the stored majors again, after a new list arrived or the followed topics were cleared;
+	 * needLoading keeps the loading view while none are stored.
+	 */
+	final void goToExam(boolean needLoading) {
+		refreshList(needLoading);
+	}
+
 	@Override
     public void onBackPressed() {
         super.onBackPressed();
@@ -278,7 +286,7 @@ public class CareSubjectExpandActivity extends BaseModelActivity implements View
         titleBar.getLeft_button().setOnClickListener(this);
 		// The error view retry, group clicks and pull-to-refresh each get a listener holding this
 		// activity.
-		errorView.setOnRefreshClickListener(new CareSubjectRefreshClickListener(this));
+		errorView.setRetryListener(new CareSubjectRefreshClickListener(this));
         expandListView.setOnGroupClickListener(new CareSubjectGroupClickListener(this));//展开科目回调监听
 		expandListView.setLoadListenerWithKey(new CareSubjectLoadListener(this));
 

@@ -14,7 +14,7 @@ import com.obdera.accmobile.app.allcatch.track.EventTracker;
 import com.obdera.accmobile.app.ui.BaseModelActivity;
 import com.obdera.accmobile.course.entity.Major;
 import com.obdera.accmobile.home.utils.CountdownUtils;
-import com.obdera.accmobile.study.db.TopicStore;
+import com.obdera.accmobile.course.db.TopicStore;
 import com.obdera.framework.BaseVolleyApplication;
 import com.obdera.framework.util.NetworkUtil;
 import com.obdera.framework.util.ToastUtils;

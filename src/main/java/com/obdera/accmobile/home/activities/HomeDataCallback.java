@@ -1,6 +1,6 @@
 package com.obdera.accmobile.home.activities;
 
-import com.obdera.accmobile.data.store.ColumnStore;
+import com.obdera.accmobile.cache.db.ColumnStore;
 import com.obdera.framework.builder.BuildResponse;
 import com.obdera.framework.builder.DataCallback;
 
@@ -18,23 +18,23 @@ class HomeDataCallback implements DataCallback {
 
     @Override
     public void buildDataCallBack(BuildResponse buildResponse) {
-        this.activity.columnList.clear();
-        this.activity.clearItems();
+        this.activity.columns.clear();
+        this.activity.hideLoadingView();
         if (buildResponse.getSuccess()) {
             List columns = buildResponse.getData();
             if (columns == null || columns.size() <= 0) {
-                this.activity.columnList.addAll(ColumnStore.getColumns(this.categoryName, "s"));
+                this.activity.columns.addAll(ColumnStore.getColumns(this.categoryName, "s"));
             } else {
-                this.activity.columnList.addAll(columns);
+                this.activity.columns.addAll(columns);
             }
         } else {
-            this.activity.columnList.addAll(ColumnStore.getColumns(this.categoryName, "s"));
+            this.activity.columns.addAll(ColumnStore.getColumns(this.categoryName, "s"));
         }
-        if (this.activity.columnList.size() > 0) {
-            this.activity.showList();
+        if (this.activity.columns.size() > 0) {
+            this.activity.initIndicator();
             return;
         }
-        activity.titleBar.showError("数据加载失败");
-        this.activity.showEmpty();
+        activity.netErrorView.setErrorText("数据加载失败");
+        this.activity.showNetErrorView();
     }
 }

@@ -130,7 +130,7 @@ public class HomeExamActivity<S> extends BaseModelFragmentActivity implements
     loadingView.hideView();
     if (subjects == null || subjects.size() == 0) {
       emptyView.showView();
-      emptyView.showEmptyTip();
+      emptyView.setMessage("暂无数据");
       return;
     }
     emptyView.hideView();
@@ -159,7 +159,7 @@ public class HomeExamActivity<S> extends BaseModelFragmentActivity implements
       return;
     }
     pagerAdapter.setSubjects(subjects);
-    pagerAdapter.refreshData();
+    pagerAdapter.notifyDataSetChanged();
   }
 
   @Override

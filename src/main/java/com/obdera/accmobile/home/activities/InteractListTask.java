@@ -22,8 +22,8 @@ class InteractListTask extends AsyncTask<String, Void, GsonInteractResult> {
     final NearbyUserActivity activity;
 
     InteractListTask(NearbyUserActivity activity) {
-        this.activity = activity;
         super();
+        this.activity = activity;
     }
 
     @Override

@@ -16,9 +16,9 @@ class LevelRefreshClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         EventTracker.onClick(v);
-        homeActivity.refreshLevel();
-        if (homeActivity.levelInfo != null) {
-            homeActivity.loadLevel(homeActivity.levelInfo.getLevelID());
+        homeActivity.hideNetErrorView();
+        if (homeActivity.secondLevelBean != null) {
+            homeActivity.loadThirdColumn(homeActivity.secondLevelBean.getLevelID());
         }
     }
 }

@@ -52,6 +52,17 @@ public class MyLiveClassActivity extends BaseModelActivity {
         myWebCastListRequest.start();
     }
 
+    /** A load's answer came: the pull refresh is over. */
+    final void stopRefreshing() {
+        refreshing = false;
+    }
+
+    /** A load's answer came: the blocking loading view goes. */
+    final void stopLoading() {
+        loading = false;
+        hideLoading();
+    }
+
     @Override
     protected void getIntentData() {
     }
@@ -96,7 +107,7 @@ public class MyLiveClassActivity extends BaseModelActivity {
     /**
      * 统计
      */
-    private void reportClick(WebCastBean webCastBean) {
+    void reportClick(WebCastBean webCastBean) {
         Map<String, String> map = EventTracker.buildParams("我的直播", "", "", "", "", "");
         map.put("直播名称", webCastBean.getCourseName());
         map.put("直播时间", webCastBean.getStarttime());

@@ -22,8 +22,8 @@ class NeighborInfoTask extends AsyncTask<String, Void, NeighborInfo> {
     final NearUserInfoActivity activity;
 
     NeighborInfoTask(NearUserInfoActivity activity) {
-        this.activity = activity;
         super();
+        this.activity = activity;
     }
 
     @Override

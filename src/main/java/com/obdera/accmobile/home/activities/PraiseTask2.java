@@ -16,9 +16,9 @@ class PraiseTask2 extends AsyncTask<String, Void, Integer> {
     final int actionType;
 
     PraiseTask2(NearUserInfoActivity activity, int actionType) {
+        super();
         this.activity = activity;
         this.actionType = actionType;
-        super();
     }
 
     @Override

@@ -129,7 +129,7 @@ public class PubH5DetailAcitivty extends X5JSWebActivity{
 
     }
 
-    private void openPage(Class target) {
+    void openPage(Class target) {
         if (SessionFacade.isSignedIn()) {
             Intent coursesListIntent = new Intent(this, target);
             coursesListIntent.putExtra("from", "homeRecommentFragment");
@@ -246,7 +246,7 @@ public class PubH5DetailAcitivty extends X5JSWebActivity{
      * 初始化js脚本
      */
     private void initJsBridge() {
-        jsInterface = new JsBridge(this, webView);
+        jsInterface = new PubH5JsBridge(this, webView);
     }
 
 

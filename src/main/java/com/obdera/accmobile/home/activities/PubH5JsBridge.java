@@ -90,7 +90,7 @@ class PubH5JsBridge extends JsBridge {
                 String totalFee = jsonObject.optString("totalFee");
                 IntentFilter intentFilter = new IntentFilter();
                 intentFilter.addAction(activity.getPackageName() + ".action.WXPayResult");
-                activity.wxPayReceiver = activity.new WxPayReceiver();
+                activity.wxPayReceiver = activity.new WxPayResultReceiver();
                 LocalBroadcastManager.getInstance(activity.getApplicationContext()).registerReceiver(activity.wxPayReceiver, intentFilter);
                 final String wxAddId = ConfigManager.getInstance().getProperties().getProperty("wxappid");
                 String jjpatUrl = ConfigManager.getInstance().getProperties().getProperty("jijiaoapi");

@@ -17,12 +17,12 @@ class PubH5PayCallback implements WXPayCallback {
     }
 
     @Override
-    public void onFinish() {
+    public void onPayFinished() {
         this.bridge.activity.dismissProgress();
     }
 
     @Override
-    public void onStart() {
+    public void onAppRegistered() {
         PubH5DetailAcitivty activity = this.bridge.activity;
         activity.showProgress(activity.getResources().getString(R.string.web_living_data_loading));
     }

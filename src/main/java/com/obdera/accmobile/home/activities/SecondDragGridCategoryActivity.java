@@ -7,7 +7,7 @@ import android.view.View;
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.ui.BaseModelActivity;
 import com.obdera.accmobile.analytics.ContextHelper;
-import com.obdera.accmobile.column.data.ColumnStore;
+import com.obdera.accmobile.cache.db.ColumnStore;
 import com.obdera.accmobile.home.entity.LevelBean;
 import com.obdera.accmobile.home.entity.TypeLevelBean;
 import com.obdera.accmobile.adapter3.TypeLevelAdapter;

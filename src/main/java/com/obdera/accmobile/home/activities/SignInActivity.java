@@ -18,7 +18,7 @@ import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.core.net.provider.TaskProvider;
-import com.obdera.accmobile.app.util.AvatarLoader;
+import app.question.view.AvatarLoader;
 import com.obdera.framework.util.ToastUtil;
 import com.obdera.accmobile.daytest.calendar.extra.CalendarView;
 import com.obdera.accmobile.home.widget.SignAnimator;
@@ -37,6 +37,7 @@ import com.obdera.framework.util.UiUtil;
 import com.obdera.framework.util.NetworkUtil;
 import com.obdera.accmobile.ebook.util.ToastHelper;
 
+import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -61,6 +62,7 @@ public class SignInActivity<S> extends Activity{
     private TextView rewardTipView;
     TextView rewardCountView;
     int monthCount;
+    int goldCount;
     int dayCount;
     SignDynamicWave waveView;
     private SignAnimator signAnimator;
@@ -138,7 +140,7 @@ public class SignInActivity<S> extends Activity{
     }
 
     @SuppressLint ("SimpleDateFormat")
-    private void loadSignDataFor(Calendar cld) {
+    void loadSignDataFor(Calendar cld) {
         // This changes the caller's Calendar: its day is set to the 1st.
         Calendar from = cld;
         from.set(Calendar.DAY_OF_MONTH, 1);
@@ -206,7 +208,7 @@ public class SignInActivity<S> extends Activity{
 
         avatarView =  findViewById(R.id.circleImageView);
         userStateView =  findViewById(R.id.tv_user_state);
-        AvatarLoader.loadAvatar(this, avatarView);
+        AvatarLoader.loadImage(SessionFacade.getAvatarUrl(), avatarView, new WeakReference<Context>(this), R.drawable.image_mrtx, R.drawable.image_mrtx);
 
         waveView =  findViewById(R.id.signDynamicWave);
 
@@ -256,7 +258,7 @@ public class SignInActivity<S> extends Activity{
     }
 
     final void startAnimation() {
-        signAnimator.start();
+        signAnimator.play();
     }
 
 
@@ -267,7 +269,7 @@ public class SignInActivity<S> extends Activity{
 
         String url = HomeUrlFactory.getInstance().getUrl(type);
         SignInRequest<S> request = new SignInRequest<>(url, signInCallback);
-        request.start();
+        request.execute();
     }
 
     @TargetApi (Build.VERSION_CODES.HONEYCOMB)

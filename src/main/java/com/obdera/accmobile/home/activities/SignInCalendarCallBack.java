@@ -29,7 +29,7 @@ class SignInCalendarCallBack implements DataCallback {
                 SignData signData = signDataList.get(0);
                 List<Calendar> list = signData.cals;
                 if (!ListUtil.isEmpty(list)) {
-                    activity.calendarView.setSignDates(list);
+                    activity.calendarView.setSignCals(list);
                 }
             }
         } else {

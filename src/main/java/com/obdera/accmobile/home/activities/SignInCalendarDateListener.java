@@ -1,13 +1,13 @@
 package com.obdera.accmobile.home.activities;
 
-import com.obdera.accmobile.daytest.calendar.CalendarDay;
+import com.obdera.accmobile.daytest.calendar.MonthCellDescriptor;
 import com.obdera.accmobile.daytest.calendar.MonthView;
 import com.obdera.framework.util.ToastUtils;
 
 import java.util.Calendar;
 import java.util.Date;
 
-class SignInCalendarDateListener implements MonthView.OnDateClickListener {
+class SignInCalendarDateListener implements MonthView.DateSelectListener {
   final SignInActivity activity;
 
   SignInCalendarDateListener(SignInActivity activity) {
@@ -15,7 +15,7 @@ class SignInCalendarDateListener implements MonthView.OnDateClickListener {
   }
 
   @Override
-  public void onDateClick(CalendarDay day) {
+  public void onDaySelected(MonthCellDescriptor day) {
     // Both dates are cut to midnight, so they compare by day only and can match entries in the
     // signed-day set.
     Date date = day.getDate();

@@ -34,7 +34,7 @@ class SignInDataCallback implements DataCallback {
                 List<Calendar> list2 = signData.cals;
                 // A null day list keeps the days already marked on the calendar.
                 if (list2 != null) {
-                    this.activity.calendarView.setSignedDays(list2);
+                    this.activity.calendarView.addSignCals(list2);
                 }
                 // With no bottom message the row becomes INVISIBLE (4), so it keeps its space and
                 // the layout does not shift.

@@ -59,7 +59,7 @@ public class StoreActivity<S> extends BaseModelActivity implements View.OnClickL
     private String homeUrl = "https://activity.m.duiba.com.cn";
     private JsBridge javascriptBridge;
 
-    private DataCallback<S> loginCallback = new StoreDataCallback<S>(this);
+    private DataCallback<S> loginCallback = new StoreDataCallback(this);
     WebViewListener navListener = new StoreWebViewListener(this);
 
     /**
@@ -309,7 +309,7 @@ public class StoreActivity<S> extends BaseModelActivity implements View.OnClickL
     @Override
     protected void initData() {
         webContainer.setTitle(titleBar.getTitle_text());
-        analytics.setShowLoading(false);
+        webContainer.shopLoadingView.setVisibility(View.GONE);
 
         if (!TextUtils.isEmpty(url)) {
             webContainer.webView.loadUrl(url, headers);

@@ -18,7 +18,7 @@ class StoreDataCallback implements DataCallback {
         } else {
             activity.loadingIndicator.showMessage(rsp.getMessage());
             activity.titleBar.getTitle_text().setText("金币商城");
-            activity.showEmptyView();
+            activity.showErrorView();
         }
     }
 }

@@ -34,7 +34,7 @@ class StoreJsBridge extends JsBridge {
     @JavascriptInterface
     public void login() {
         if (activity.navListener != null) {
-            activity.webContainer.webView.post(new UrlReloadRunnable(this));
+            activity.webContainer.webView.post(new UrlReloadRunnable(activity));
         }
     }
 }

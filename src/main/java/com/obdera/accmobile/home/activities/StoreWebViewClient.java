@@ -12,7 +12,7 @@ class StoreWebViewClient extends WebViewClient {
 
     @Override
     public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
-        activity.showErrorPage();
+        activity.showErrorView();
     }
 
     @Override

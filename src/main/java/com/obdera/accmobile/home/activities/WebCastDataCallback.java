@@ -27,11 +27,11 @@ class WebCastDataCallback implements DataCallback<WebCastBean> {
                 activity.adapter.setData(activity.webCastList);
             } else {
                 activity.loadingIndicator.showMessage("暂时还没有课程哦，先看看其他的吧~");
-                activity.showEmptyView();
+                activity.showErrorView();
             }
         } else {
             activity.loadingIndicator.showMessage("暂时还没有课程哦，先看看其他的吧~");
-            activity.showEmptyView();
+            activity.showErrorView();
         }
     }
 }

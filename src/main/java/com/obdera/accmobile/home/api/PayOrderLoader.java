@@ -3,10 +3,12 @@ package com.obdera.accmobile.home.api;
 import com.obdera.accmobile.app.net.doorman.DoormanRequestService;
 import com.obdera.accmobile.app.net.doorman.RequestParams;
 import com.obdera.accmobile.app.common.SessionFacade;
+import com.obdera.accmobile.coursenew.entity.CourseOrderBean;
 import com.obdera.accmobile.home.entity.IsShowDoQuestionPageBean;
 import com.obdera.accmobile.home.entity.ProductIsBuy;
 import com.obdera.accmobile.home.entity.PushUnPayOrder;
 import com.obdera.accmobile.report.util.EmptyChecker;
+import com.obdera.framework.builder.DataCallback;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.session.SiteCodeResolver;
 
@@ -363,5 +365,18 @@ public class PayOrderLoader extends DoormanRequestService {
                                 int isClass, int isBook, int isQuestions, Observer<String> observer) {
         getFeedsTabCourseSubject(eduSubjectID, pageNum, pageSize, courseEduId, saleProductKind, isClass, isBook,
                 isQuestions, observer);
+    }
+
+    /**
+     * The courses the signed-in user bought, each with whether it has a question bank, parsed into
+     * one CourseOrderBean for the callback.
+     */
+    public void getCourseOrders(String loginToken, DataCallback<CourseOrderBean> callback) {
+        WeakHashMap<String, Object> params = new WeakHashMap<>();
+        params.put("uid", SessionFacade.getOrgName());
+        params.put("token", loginToken);
+        params.put("siteID", SiteCodeResolver.getSiteCode());
+        RequestParams requestParams = new RequestParams(21, "", "+/app/order/getCoursesOfOrder", params);
+        getInstance().postRaw(requestParams).subscribe(new CourseOrderObserver(callback));
     }
 }

@@ -24,24 +24,24 @@ class ColumnDataCallback implements DataCallback<ColunmBean> {
             if (data != null && data.size() > 0) {
                 // The old columns are replaced only when new data is not empty, so a failed or
                 // empty reply keeps the earlier list.
-                fragment.columns.clear();
-                fragment.columns.addAll(data);
+                fragment.courseList.clear();
+                fragment.courseList.addAll(data);
             }
         }
-        if (fragment.columns.size() > 0) {
+        if (fragment.courseList.size() > 0) {
             // The adapter is touched only while the fragment is attached.
             if (fragment.isAdded()) {
-                if (fragment.adapter == null) {
-                    fragment.initAdapter();
+                if (fragment.wrapperAdapter == null) {
+                    fragment.setupAdapter();
                 } else {
-                    fragment.pageHelper.setCount(fragment.columns.size());
-                    fragment.adapter.notifyDataSetChanged();
+                    fragment.recyclerView.refreshComplete(fragment.courseList.size());
+                    fragment.wrapperAdapter.notifyDataSetChanged();
                 }
             }
         } else {
             // The empty state is shown only when there are no columns at all, old or new.
-            fragment.promptBar.showMessage("数据加载失败");
-            fragment.showEmptyState();
+            fragment.errorView.setErrorText("数据加载失败");
+            fragment.showErrorView();
         }
     }
 }

@@ -16,7 +16,7 @@ public class ColumnWebFragment extends BaseFragment2 {
      * that null is passed straight to loadUrl.
      */
     private void loadColumnUrl() {
-        webView = (X5ProgressWebView) findViewById(R.id.web_view);
+        webView = (X5ProgressWebView) findView(R.id.web_view);
         Bundle args = getArguments();
         if (args != null) {
             columnUrl = args.getString("columnUrl");

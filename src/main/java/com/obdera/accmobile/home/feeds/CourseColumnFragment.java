@@ -15,7 +15,7 @@ import com.obdera.accmobile.course.entity.Major;
 import com.obdera.accmobile.home.entity.ColunmBean;
 import com.obdera.accmobile.home.entity.CountDown;
 import com.obdera.accmobile.adapter3.SimpleColumnAdapter;
-import com.obdera.accmobile.homepage.holder.PlaceholderItem;
+import com.obdera.accmobile.homepage.data.RecommendDataSource;
 import com.obdera.accmobile.request.HomeRequestType;
 import com.obdera.accmobile.request.HomeUrlFactory;
 import com.obdera.accmobile.home.request.task.PagedLoader;
@@ -88,7 +88,7 @@ public class CourseColumnFragment extends BaseFragment3 {
     final void setupAdapter() {
         // 设置布局管理器
         recyclerView.setLayoutManager(new DLLinearLayoutManager(getActivity()));
-        majorAdapter = new SimpleColumnAdapter(new PlaceholderItem("major_detail"), courseList);
+        majorAdapter = new SimpleColumnAdapter(new RecommendDataSource("major_detail"), courseList);
 
         wrapperAdapter = new LRecyclerViewAdapter(majorAdapter);
 

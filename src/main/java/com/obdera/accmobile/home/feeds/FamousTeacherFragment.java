@@ -154,7 +154,6 @@ public class FamousTeacherFragment extends BaseFragment {
       return 2131427943;
    }
 
-   @Override
    protected void refreshData() {
       this.requestData();
    }

@@ -23,7 +23,7 @@ class FeedsDataCallback implements DataCallback {
     @Override
     public void buildDataCallBack(BuildResponse response) {
         owner.firstLoad = true;
-        owner.finishRefresh();
+        owner.hideLoading();
         EventBus eventBus = EventBus.getDefault();
         RefreshEvent event = new RefreshEvent();
         event.setAction("refresh_end");

@@ -31,7 +31,7 @@ class FeedsTabCourseObserver implements Observer<String> {
             // A parsed body with a null result shows the empty state; a parse failure shows the
             // error state.
             if (result != null && result.getResult() != null) {
-                HomeNewCourseFragment.access$4200(fragment, result);
+                fragment.showTabs(result);
             } else {
                 fragment.statePlaceholder.showEmpty();
             }

@@ -19,22 +19,22 @@ class FreeVideoCallback implements DataCallback {
    public void buildDataCallBack(BuildResponse response) {
       // The response data is stored on the fragment before it is checked, so an empty reply also
       // replaces the old videoList.
-      this.fragment.videoList = response.getData();
-      if(this.fragment.videoList != null && this.fragment.videoList.size() > 0) {
-         Logger.debug(this.fragment.tag, "getFreeVideo freeVideos size =" + this.fragment.videoList.size());
+      this.fragment.videos = response.getData();
+      if(this.fragment.videos != null && this.fragment.videos.size() > 0) {
+         Logger.debug(this.fragment.TAG, "getFreeVideo freeVideos size =" + this.fragment.videos.size());
          this.fragment.loadingUtil.hideLoading();
          // Later pages append, page 1 after a pull refresh replaces, and a first load builds the
          // list.
          if(this.fragment.currentPage != 1) {
             FreeVideoFragment host = this.fragment;
-            host.appendData(host.videoList);
-         } else if(this.fragment.refreshPending) {
+            host.appendVideos(host.videos);
+         } else if(this.fragment.refreshing) {
             FreeVideoFragment host = this.fragment;
-            host.refreshPending = false;
-            host.showData(host.videoList);
+            host.refreshing = false;
+            host.showVideos(host.videos);
          } else {
             FreeVideoFragment host = this.fragment;
-            host.setListData(host.videoList);
+            host.setVideos(host.videos);
          }
       } else if(this.fragment.currentPage > 1) {
          this.fragment.recyclerView.setNoMore(true);

@@ -93,7 +93,7 @@ public class FreeVideoFragment extends BaseFragment {
      * reached, so load-more is switched off.
      */
     void appendVideos(List<FreeVideo> items) {
-        freeVideoAdapter.addVideos(items);
+        freeVideoAdapter.addItems(items);
         wrapperAdapter.notifyDataSetChanged();
         int totalItemCount = items.size();
         recyclerView.a(totalItemCount);

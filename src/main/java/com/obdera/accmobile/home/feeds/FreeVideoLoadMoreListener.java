@@ -16,11 +16,11 @@ class FreeVideoLoadMoreListener implements OnLoadMoreListener {
 
    @Override
    public void onLoadMore() {
-      Logger.debug(this.fragment.tag, "onLoadMore start");
+      Logger.debug(this.fragment.TAG, "onLoadMore start");
       if(NetworkUtil.isNetworkAvailable(this.fragment.getActivity())) {
          // Set before requestData so load-more requests keep the list visible.
-         this.fragment.loadingMore = true;
-         this.fragment.requestData();
+         this.fragment.needReload = true;
+         this.fragment.loadPage();
       }
 
    }

@@ -22,7 +22,7 @@ class FreeVideoRetryClickListener implements View.OnClickListener {
       EventTracker.onClick(view);
       // Without a network only a toast is shown.
       if(NetworkUtil.isNetworkAvailable(this.fragment.getActivity())) {
-         this.fragment.requestData();
+         this.fragment.loadPage();
       } else {
          ToastUtils.showMessage((Context)this.fragment.getActivity(), (CharSequence)this.fragment.getString(2131690207));
       }

@@ -19,18 +19,18 @@ class FreeVideoScrollListener implements LRecyclerView.LScrollListener {
 
    @Override
    public void onScrollDown() {
-      Logger.debug(this.fragment.tag, "placeholder scroll onScrollDown");
+      Logger.debug(this.fragment.TAG, "placeholder scroll onScrollDown");
    }
 
    @Override
    public void onScrollStateChanged(int state) {
-      Logger.debug(this.fragment.tag, "placeholder scroll state = " + state);
+      Logger.debug(this.fragment.TAG, "placeholder scroll state = " + state);
    }
 
    @Override
    public void onScrolled(int distanceX, int distanceY) {
       if(distanceY == 0) {
-         Logger.debug(this.fragment.tag, "placeholder scroll setNestedScrollingEnabled = true");
+         Logger.debug(this.fragment.TAG, "placeholder scroll setNestedScrollingEnabled = true");
          ScrollEvent event = new ScrollEvent();
          event.setCanScroll(false);
          EventBus.getDefault().post(event, "switch_scroll");
@@ -40,6 +40,6 @@ class FreeVideoScrollListener implements LRecyclerView.LScrollListener {
 
    @Override
    public void onScrollUp() {
-      Logger.debug(this.fragment.tag, "placeholder scroll onScrollUp");
+      Logger.debug(this.fragment.TAG, "placeholder scroll onScrollUp");
    }
 }

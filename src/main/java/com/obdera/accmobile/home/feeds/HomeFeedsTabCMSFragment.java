@@ -70,7 +70,7 @@ public class HomeFeedsTabCMSFragment  extends BaseFragment {
         return fragment;
     }
 
-    private void bindTabs(FeedsCMSColumnInfo cmsColumnInfo) {
+    void bindTabs(FeedsCMSColumnInfo cmsColumnInfo) {
         // The column list can arrive after the fragment has left its activity. In that case
         // nothing is bound, and the pager and child fragment manager are left alone.
         if (getActivity() == null || !isAdded()) {
@@ -164,7 +164,7 @@ public class HomeFeedsTabCMSFragment  extends BaseFragment {
     }
 
     private void setListeners() {
-        tabLayout.a(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));
+        tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));
         viewPager.addOnPageChangeListener(new CourseTabPageListener(this));
         stateViews.setRetryListener(new NetworkCheckClickListener(this));
     }

@@ -11,7 +11,7 @@ import com.obdera.accmobile.ebook.entity.SubjectBooks;
 import com.obdera.accmobile.home.entity.HomeRefreshEvent;
 import com.obdera.accmobile.home.utils.EmptyStateHelper;
 import com.obdera.accmobile.adapter3.BookListAdapter;
-import com.obdera.accmobile.store.api.builder.BookRequestBuilder;
+import com.obdera.accmobile.book.http.builder.IReaderBuilder;
 import com.obdera.accmobile.bookmall.request.api.ApiType;
 import com.obdera.baseui.widget.DLLinearLayoutManager;
 import com.obdera.framework.log.Logger;
@@ -100,7 +100,7 @@ public class HomeNewBookFragment<S> extends BaseFragment {
             try {
                 String categoryId = AppPreferences.getInstance().getTutorshipCourseFirstCategoryId();
                 String courseEduId = AppPreferences.getInstance().getTutorshipCourseEduId();
-                BaseBuilder builder = new BookRequestBuilder<>(ApiType.GETSUBJECTBOOKS, new NewBookDataCallback(this));
+                BaseBuilder builder = new IReaderBuilder<>(ApiType.GETSUBJECTBOOKS, new NewBookDataCallback(this));
                 builder.getRequest().addParam("courseEduID", courseEduId);
                 // categoryID is always sent as "0". The stored category id is only logged.
                 builder.getRequest().addParam("categoryID", "0");
@@ -125,7 +125,7 @@ public class HomeNewBookFragment<S> extends BaseFragment {
     /**
      * 追加图书
      */
-    private void appendBooks(ArrayList<SubjectBooks.BookListInfoBean> result) {
+    void appendBooks(ArrayList<SubjectBooks.BookListInfoBean> result) {
         Logger.debug(logTag, "result size=" + result.size());
         allBookList.addAll(result);
         Logger.debug(logTag, "allBookList size=" + allBookList.size());
@@ -150,7 +150,7 @@ public class HomeNewBookFragment<S> extends BaseFragment {
     /**
      * Shows the first page. The adapter is created once and reused on later calls.
      */
-    private void setBooks(ArrayList<SubjectBooks.BookListInfoBean> data) {
+    void setBooks(ArrayList<SubjectBooks.BookListInfoBean> data) {
         if (allBookList.size() != 0) {
             allBookList.clear();
         }

@@ -85,7 +85,7 @@ public class HomeNewBookTabFragment extends BaseFragment {
     }
 
     private void bindListeners() {
-        tabLayout.a(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));
+        tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));
         viewPager.addOnPageChangeListener(new TabPageChangeListener(this));
         loadingLayout.setRetryListener(new NetworkRetryClickListener(this));
     }
@@ -102,12 +102,12 @@ public class HomeNewBookTabFragment extends BaseFragment {
     /**
      * Does nothing when detached; with an empty result no tabs are built at all.
      */
-    private void showTabs(FeedsTabCourseInfo tabCourseInfo) {
+    void showTabs(FeedsTabCourseInfo tabCourseInfo) {
         if (getActivity() == null || !isAdded()) {
             return;
         }
         courseItems = tabCourseInfo.getResult();
-        List<android.support.v4.app.Fragment> fragmentList = new ArrayList<>();
+        ArrayList<android.support.v4.app.Fragment> fragmentList = new ArrayList<>();
         int len = courseItems.size();
         if (len > 0) {
             FeedsTabCourseInfo.FeedsTabCourseInfoItem courseItem = new FeedsTabCourseInfo.FeedsTabCourseInfoItem();

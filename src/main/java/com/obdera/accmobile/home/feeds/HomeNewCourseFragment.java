@@ -72,7 +72,7 @@ public class HomeNewCourseFragment extends BaseFragment {
             return;
         }
         tabItems = (List) responseObject.getResult();
-        List<Fragment> fragments = new ArrayList<>();
+        ArrayList<Fragment> fragments = new ArrayList<>();
         int subSize = tabItems.size();
         // An empty result builds no pages and leaves the pager unchanged.
         if (subSize > 0) {
@@ -93,14 +93,14 @@ public class HomeNewCourseFragment extends BaseFragment {
             viewPager.setOffscreenPageLimit(subSize);
             tabLayout.setupWithViewPager(viewPager);
             for (int i = 0; i <= subSize; i++) {
-                TabLayout.Tab tab = tabLayout.b(i);
-                tab.a(R.layout.tutorship_detail_course_title_item);
+                TabLayout.Tab tab = tabLayout.getTabAt(i);
+                tab.setCustomView(R.layout.tutorship_detail_course_title_item);
                 //自定义Tab除了第一个其它字体为正常
                 if (i == 0) {
-                    tab.b().findViewById(R.id.tutorship_detail_title).setSelected(true);
+                    tab.getCustomView().findViewById(R.id.tutorship_detail_title).setSelected(true);
                 }
 
-                ((TextView) tab.b().findViewById(R.id.tutorship_detail_title)).setText(tabItems.get(i).getSelEduSubjectName());
+                ((TextView) tab.getCustomView().findViewById(R.id.tutorship_detail_title)).setText(tabItems.get(i).getSelEduSubjectName());
             }
         }
     }
@@ -138,7 +138,7 @@ public class HomeNewCourseFragment extends BaseFragment {
     }
 
     private void setListeners() {
-        tabLayout.a(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));
+        tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));
         viewPager.addOnPageChangeListener(new TabPageChangeListener2(this));
         statePlaceholder.setRetryListener(new NetworkRetryClickListener2(this));
     }

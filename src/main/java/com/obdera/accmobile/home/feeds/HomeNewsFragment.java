@@ -113,8 +113,8 @@ public class HomeNewsFragment extends BaseFragment {
     }
 
     private void initRecyclerView() {
-        container = (FrameLayout) findViewById(R.id.container);
-        recyclerView = (LRecyclerView) findViewById(R.id.recycler_view);
+        container = (FrameLayout) findView(R.id.container);
+        recyclerView = (LRecyclerView) findView(R.id.recycler_view);
         recyclerView.a(R.color.mainColor, R.color.mainColor, android.R.color.white);
         recyclerView.setLayoutManager(new DLLinearLayoutManager(getActivity()));
 

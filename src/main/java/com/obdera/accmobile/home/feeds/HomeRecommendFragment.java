@@ -13,7 +13,7 @@ import com.obdera.accmobile.cache.key.CacheKeys;
 import com.obdera.accmobile.home.entity.AdPopBean;
 import com.obdera.accmobile.home.entity.ColunmBean;
 import com.obdera.accmobile.home.widget.LoadingStateView;
-import com.obdera.accmobile.homepage.adapter.ColumnAdapter;
+import com.obdera.accmobile.adapter3.ColumnAdapter;
 import com.obdera.accmobile.homepage.cache.AdRecordDao;
 import com.obdera.accmobile.homepage.data.RecommendDataSource;
 import com.obdera.accmobile.home.request.task.ApiRequest;
@@ -189,7 +189,7 @@ public class HomeRecommendFragment<S> extends HomeBaseFragment {
      * Sorts incoming columns and replaces the current list; a null or empty input keeps the
      * columns already shown.
      */
-    private void showColumns(List<ColunmBean> columnsCopy) {
+    void showColumns(List<ColunmBean> columnsCopy) {
         loadingView.hideView();
 
         if (columnsCopy != null && columnsCopy.size() > 0) {

@@ -35,7 +35,7 @@ public class HomeTabContainerFragment extends BaseFragment {
     protected void initView() {
         // The loading and error views are added in the same order as in HomeNewsFragment, then the
         // error view is shown at once.
-        container = (FrameLayout) findViewById(R.id.placeholder_container);
+        container = (FrameLayout) findView(R.id.placeholder_container);
         placeholderHelper = new EmptyStateHelper(getActivity());
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         container.addView(placeholderHelper.getLoadingView().get_view(), layoutParams);

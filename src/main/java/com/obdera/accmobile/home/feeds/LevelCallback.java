@@ -1,6 +1,6 @@
 package com.obdera.accmobile.home.feeds;
 
-import com.obdera.accmobile.data.db.ColumnStore;
+import com.obdera.accmobile.cache.db.ColumnStore;
 import com.obdera.accmobile.home.entity.LevelBean;
 import com.obdera.framework.builder.BuildResponse;
 import com.obdera.framework.builder.DataCallback;

@@ -19,6 +19,6 @@ class MessageClickListener implements View.OnClickListener {
     public void onClick(View v) {
         EventTracker.onClick(v);
         EventStatistics.trackEvent("首页", "消息通知");
-        NewMessageActivity.a(this.fragment.getActivity());
+        NewMessageActivity.start(this.fragment.getActivity());
     }
 }

@@ -24,14 +24,14 @@ class NewsObserver implements Observer<String> {
         // A load-more keeps the list showing instead of the full-screen loading view.
         if (!owner.isLoadingMore) {
             owner.placeholderHelper.showLoadingView();
-            Logger.debug(owner.TAG, "recommendLoadingAndErrorUtil.showLoadingView();");
+            Logger.debug(owner.tag, "recommendLoadingAndErrorUtil.showLoadingView();");
         }
 
     }
 
     @Override
     public void onNext(String s) {
-        Logger.debug(owner.TAG, "getFeedsTabCMSAppColumnListPostRawRequest result = " + s);
+        Logger.debug(owner.tag, "getFeedsTabCMSAppColumnListPostRawRequest result = " + s);
 
         try {
             FeedsTabNewsInfo feedsTabNewsInfo = JsonHelper.getInstance().fromJson(FeedsTabNewsInfo.class, s);
@@ -70,7 +70,7 @@ class NewsObserver implements Observer<String> {
 
     @Override
     public void onError(Throwable e) {
-        Logger.debug(owner.TAG, "getFeedsTabCMSAppColumnListPostRawRequest error = " + e.getMessage());
+        Logger.debug(owner.tag, "getFeedsTabCMSAppColumnListPostRawRequest error = " + e.getMessage());
         // onComplete never follows onError, so this message stays up.
         owner.placeholderHelper.showMessage(e.getMessage());
 

@@ -47,7 +47,7 @@ public class QzmnFragment extends BaseFragment3 {
 	 * Opens the question screen for a paper described in JSON. Malformed JSON is only logged, and
 	 * then nothing opens.
 	 */
-	private void openDoQuestion(String data) {
+	void openDoQuestion(String data) {
 		try {
 			JSONObject json = new JSONObject(data);
 			Intent intent = new Intent(getActivity(), DoQuestionActivity.class);

@@ -23,6 +23,6 @@ class QzmnJsBridge extends JsBridge {
     @JavascriptInterface
     public void gotoQzmnDetail(String json) {
         Logger.debug("HomeExamQuanzhenFragment", json);
-        fragment.gotoDetail(json);
+        fragment.openDoQuestion(json);
     }
 }

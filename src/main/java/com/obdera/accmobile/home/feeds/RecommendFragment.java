@@ -174,8 +174,8 @@ public class RecommendFragment extends BaseFragment {
 
         statusHelper = new EmptyStateHelper(getActivity());
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        container.addView(statusHelper.getLoadingView().getView(), params);
-        container.addView(statusHelper.getErrorView().getView(), params);
+        container.addView(statusHelper.getLoadingView().get_view(), params);
+        container.addView(statusHelper.getErrorView().get_view(), params);
 
         recyclerView.setLScrollListener(new RecommendScrollListener(this));
     }

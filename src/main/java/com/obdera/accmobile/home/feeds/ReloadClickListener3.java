@@ -19,7 +19,7 @@ class ReloadClickListener3 implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		ClickTracker.onClick(v);
-		fragment.reloadData();
+		fragment.resetState();
 		fragment.initView();
 	}
 }

@@ -49,7 +49,7 @@ public class StarTeacherFragment extends BaseFragment3 {
         fragment.toggleLoad(show);
     }
 
-    private void toggleLoad(boolean show) {
+    void toggleLoad(boolean show) {
         if (show) {
             showLoading();
         } else {
@@ -106,9 +106,16 @@ public class StarTeacherFragment extends BaseFragment3 {
      * Hides the content and sets the retry listener on errorView. Nothing here makes errorView
      * visible.
      */
+    /** Hides the web page, leaving room for the error view. */
+    void hideContent() {
+        if (webView != null) {
+            webView.setVisibility(View.GONE);
+        }
+    }
+
     private void showLoadError() {
         hideContent();
-        errorView.setOnRetryClickListener(new StarTeacherReloadClickListener(this));
+        errorView.setRetryClickListener(new StarTeacherReloadClickListener(this));
     }
 
     @Override
@@ -130,7 +137,7 @@ public class StarTeacherFragment extends BaseFragment3 {
 
 
     public void initWebView() {
-        webView = (X5ProgressWebView) findViewById(R.id.webView);
+        webView = (X5ProgressWebView) findView(R.id.webView);
 
     }
 

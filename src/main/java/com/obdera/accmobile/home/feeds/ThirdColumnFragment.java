@@ -8,11 +8,11 @@ import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.allcatch.track.ClickTracker;
 import com.obdera.accmobile.app.ui.BaseFragment2;
 import com.obdera.accmobile.app.common.AppPreferences;
-import com.obdera.accmobile.course.db.ColumnStore;
+import com.obdera.accmobile.cache.db.ColumnStore;
 import com.obdera.accmobile.home.entity.LevelBean;
 import com.obdera.accmobile.adapter3.LevelAdapter2;
 import com.obdera.accmobile.request.HomeRequestType;
-import com.obdera.accmobile.homepage.net.builder.HomeDataBuilder;
+import com.obdera.accmobile.home.request.task.GroupLoader;
 import com.obdera.baseui.activity.views.TitleBar;
 import com.obdera.framework.builder.BaseBuilder;
 import com.obdera.framework.util.NetworkUtil;
@@ -54,7 +54,7 @@ public class ThirdColumnFragment extends BaseFragment2 implements View.OnClickLi
             return;
         }
         // The response is handled by LevelCallback, not by this method.
-        BaseBuilder builder = new HomeDataBuilder<>(HomeRequestType.GET_FORTH_COLUMN, new LevelCallback(this));
+        BaseBuilder builder = new GroupLoader<>(HomeRequestType.GET_FORTH_COLUMN, new LevelCallback(this));
         builder.getRequest().addParam("thirdColumnID", thirdColumnId);
         builder.start();
     }
@@ -69,7 +69,7 @@ public class ThirdColumnFragment extends BaseFragment2 implements View.OnClickLi
         if (userId == null || userId.isEmpty()) {
             showPersonalizePrompt();
         } else {
-            hideEmptyState();
+            hideErrorView();
         }
     }
 
@@ -78,10 +78,10 @@ public class ThirdColumnFragment extends BaseFragment2 implements View.OnClickLi
     }
 
     private void showPersonalizePrompt() {
-        showEmptyState();
-        promptBar.showMessage("个性化推荐，开启后内容更精准");
-        promptBar.showAction("+订阅考试");
-        promptBar.setAction(new CareSubjectClickListener(this));
+        showErrorView();
+        errorView.showMessage("个性化推荐，开启后内容更精准");
+        errorView.setButtonText("+订阅考试");
+        errorView.setOnButtonClickListener(new CareSubjectClickListener(this));
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.obdera.accmobile.home.recommend;
 
 import com.obdera.accmobile.home.entity.ColunmBean;
-import com.obdera.accmobile.storage.db.ColumnStore;
+import com.obdera.accmobile.cache.db.ColumnStore;
 import com.obdera.framework.builder.BuildResponse;
 import com.obdera.framework.builder.DataCallback;
 

@@ -1,7 +1,7 @@
 package com.obdera.accmobile.home.recommend;
 
 import com.obdera.accmobile.homecolumn.adapter.LevelAdapter;
-import com.obdera.accmobile.localdb.service.ColumnStore;
+import com.obdera.accmobile.cache.db.ColumnStore;
 import com.obdera.accmobile.home.entity.LevelBean;
 import com.obdera.accmobile.home.entity.TypeLevelBean;
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.homecolumn.adapter.LevelAdapter;
 import com.obdera.accmobile.adapter3.TypeLevelAdapter;
-import com.obdera.accmobile.localdb.service.ColumnStore;
+import com.obdera.accmobile.cache.db.ColumnStore;
 import com.obdera.accmobile.home.entity.LevelBean;
 import com.obdera.accmobile.home.entity.TypeLevelBean;
 import com.obdera.accmobile.homecolumn.recycler.ItemTouchCallback;

@@ -41,10 +41,10 @@ public class NewsItemHolder extends ColumnHolder {
         pic1 = (ImageView) itemView.findViewById(R.id.picture_1);
         pic2 = (ImageView) itemView.findViewById(R.id.picture_2);
         pic3 = (ImageView) itemView.findViewById(R.id.picture_3);
-        HomeTextUtils.applyImageStyle(context, picture);
-        HomeTextUtils.applyImageStyle(context, pic1);
-        HomeTextUtils.applyImageStyle(context, pic2);
-        HomeTextUtils.applyImageStyle(context, pic3);
+        HomeTextUtils.sizeImageView(context, picture);
+        HomeTextUtils.sizeImageView(context, pic1);
+        HomeTextUtils.sizeImageView(context, pic2);
+        HomeTextUtils.sizeImageView(context, pic3);
         titleView = (TextView) itemView.findViewById(R.id.news_title);
         authorView = (TextView) itemView.findViewById(R.id.news_author);
         timeView = (TextView) itemView.findViewById(R.id.tv_date);
@@ -91,7 +91,7 @@ public class NewsItemHolder extends ColumnHolder {
     public void bind(int position, ColunmBean column) {
         titleView.setText(column.getDescription());
         authorView.setText(column.getNewsUser());
-        timeView.setText(DateFormatUtil.format(column.getUpdateTime()));
+        timeView.setText(DateFormatUtil.formatDateWithPattern(column.getUpdateTime()));
         // picType "3" selects the three-picture layout. Any other value shows the single picture.
         if ("3".equals(column.getPicType())) {
             setPicLayoutVisible(true);

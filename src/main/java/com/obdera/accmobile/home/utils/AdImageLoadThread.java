@@ -19,7 +19,7 @@ class AdImageLoadThread extends Thread {
     public void run() {
         Message msgMap;
         // imgUrl must be set and non-null before start(), since it is trimmed here.
-        Bitmap bitmap = ImageDownloadUtil.getBitmap(dialog, dialog.imgUrl.trim());
+        Bitmap bitmap = ImageLoader.loadBitmapSync(dialog, dialog.imgUrl.trim());
         if (bitmap != null) {
             // The save finishes before the message is sent, so it is done before the handler
             // reacts to what 0.

@@ -158,7 +158,7 @@ public class AdvertisementDialog extends BaseActivity implements View.OnClickLis
         closeView = (ImageView) findViewById(R.id.imageview_close);
         logoView = (ImageView) findViewById(R.id.imageview_loading);
         loadingLayout = (RelativeLayout) findViewById(R.id.layout_loading);
-        AnimationHelper.start(this, logoView); // 大logo
+        AnimationHelper.showWithFadeIn(this, logoView); // 大logo
     }
 
     @Override

@@ -20,7 +20,7 @@ class BannerObserver implements io.reactivex.Observer<String> {
         // Each result is passed on to showData with 0 as the first argument.
         Logger.debug("homebannerutils","getBannerData result = " + result);
         //这里拿到数据得处理
-        bannerLoader.showData(0,result);
+        bannerLoader.parseBannerJson(0,result);
     }
 
     @Override

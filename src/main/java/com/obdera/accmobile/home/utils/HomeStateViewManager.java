@@ -37,7 +37,7 @@ public class HomeStateViewManager {
     }
 
     public void setRetryListener(View.OnClickListener onClickListener) {
-        errorView.setActionListener(onClickListener);
+        errorView.setRetryListener(onClickListener);
     }
 
     /**

@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import com.obdera.framework.util.UiUtil;
 
+import app.question.view.ScreenUtil;
+
 public class HomeTextUtils {
 
 

@@ -8,7 +8,7 @@ import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.ui.WebViewPostActivity;
 import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.app.common.SessionFacade;
-import com.obdera.accmobile.core.util.ShareHelper;
+import com.obdera.accmobile.analytics.ShareHelper2;
 import com.obdera.framework.util.ToastUtil;
 import com.obdera.accmobile.daytest.DayTestMainActivity;
 import com.obdera.accmobile.ebook.ui.BookCityActivity;
@@ -46,7 +46,7 @@ public class JumpRouter {
         }
         if(context instanceof Activity){
             // The share call needs an Activity, which is why other contexts are rejected above.
-            ShareHelper.share((Activity) context, new BaseItem(0,title,url));
+            ShareHelper2.sendWeChatRequest((Activity) context, new BaseItem(0,title,url));
         } else {
             ToastUtil.showToast(context, context.getString(R.string.param_missing));
         }

@@ -49,6 +49,16 @@ public class AgreementDbService {
         }
     }
 
+    /** Sets the flag of the cached answer, e.g. "0" once the user agreed; nothing when none is cached. */
+    public static void updateAgreeFlag(String uid, String eduSubjectId, String flag) {
+        List<AgreementBean> agreements = getAgreements(uid, eduSubjectId);
+        if (agreements != null && agreements.size() > 0) {
+            AgreementBean agreement = agreements.get(0);
+            agreement.setFlag(flag);
+            saveAgreement(uid, eduSubjectId, agreement);
+        }
+    }
+
     private static String key(String uid, String eduSubjectId) {
         return (uid == null ? "" : uid) + "_" + eduSubjectId;
     }

@@ -79,12 +79,12 @@ public class LiveRoomLauncher<S> {
      * the application context, so the passed context is not used.
      */
     public static void loadImage(Context context, ImageView img, String url, int defaultImage) {
-        e.d.a.c_2<String> builder = e.d.a.n_2.b(BaseVolleyApplication.getInstance().getApplicationContext())
-                .a(url).g();
-        builder.b_5(defaultImage);
-        builder.a_8(defaultImage);
+        com.bumptech.glide.BitmapTypeRequest<String> builder = com.bumptech.glide.Glide.with(BaseVolleyApplication.getInstance().getApplicationContext())
+                .load(url).asBitmap();
+        builder.placeholder(defaultImage);
+        builder.error(defaultImage);
         builder.d();
-        builder.a(new GrapherImageLoadListener(img, img));
+        builder.into(new GrapherImageLoadListener(img, img));
     }
 
 

@@ -167,4 +167,25 @@ public class LoginApi extends DoormanRequestService {
     public void bindPhone(String mobilePhone, String messageAuthCode, String ssouid, Observer<String> observer) {
         bindUserAccount(mobilePhone, messageAuthCode, ssouid, observer);
     }
+
+    /**
+     * 已绑定设备列表 of the account (the same request as {@link #bindEquipment})
+     */
+    public void requestDevices(String username, Observer<String> observer) {
+        bindEquipment(username, observer);
+    }
+
+    /**
+     * 解绑设备 (the same request as {@link #logoutEquipment})
+     */
+    public void unbindDevice(String mid, String mname, String username, String uid, Observer<String> observer) {
+        logoutEquipment(mid, mname, username, uid, observer);
+    }
+
+    /**
+     * 身份验证 by SMS code (the same request as {@link #checkAuthCode})
+     */
+    public void verifyIdentity(String phone, String messageAuthCode, Observer<String> observer) {
+        checkAuthCode(phone, messageAuthCode, observer);
+    }
 }

@@ -33,7 +33,7 @@ public class DirectLoginActivity extends LoginBaseActivity implements android.vi
 	private String phoneNum = null;
 
 	@Override
-	public TitleBar getTitleBar() {
+	public TitleBar initTitleBar() {
 		return null;
 	}
 
@@ -93,7 +93,7 @@ public class DirectLoginActivity extends LoginBaseActivity implements android.vi
 				}
 				return;
 			}
-			phoneView.getDataVersion().request(VerifyCodePresenter.TYPE_LOGIN);
+			phoneView.getDataVersion().submitPasswordChange(VerifyCodePresenter.TYPE_NEW);
 			phoneView.getEtLoginVer().requestFocus();
 			break;
 		case R.id.iv_close:
@@ -136,7 +136,7 @@ public class DirectLoginActivity extends LoginBaseActivity implements android.vi
 	}
 
 	@Override
-	protected void initData() {
+	protected void initContentView() {
 		setContentView(R.layout.activity_direct_login_layout);
 		findViewById(R.id.top_divider2).setVisibility(View.GONE);
         findViewById(R.id.title_container).setVisibility(View.VISIBLE);

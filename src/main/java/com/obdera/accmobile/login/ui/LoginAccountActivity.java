@@ -105,13 +105,13 @@ public class LoginAccountActivity extends LoginBaseActivity implements
 	}
 
 	@Override
-	public TitleBar buildTitleBar() {
+	public TitleBar initTitleBar() {
 		return null;
 	}
 
 	@Override
-	protected void initContent() {
-		super.initContent();
+	protected void initContentView() {
+		super.initContentView();
 		// Read before the views are built so loginScan is set when AccountLoginView is constructed
 		// with data.
 		scanToLogin = getIntent().getBooleanExtra("scanToLogin", false);

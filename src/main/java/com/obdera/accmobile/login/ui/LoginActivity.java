@@ -54,7 +54,7 @@ public class LoginActivity extends LoginBaseActivity implements android.view.Vie
 	}
 
 	@Override
-	public TitleBar getTitleBar() {
+	public TitleBar initTitleBar() {
 		return null;
 	}
 
@@ -152,8 +152,8 @@ public class LoginActivity extends LoginBaseActivity implements android.view.Vie
     }
 
     @Override
-	protected void initData() {
-		super.initData();
+	protected void initContentView() {
+		super.initContentView();
 		this.scanToLogin = getIntent().getBooleanExtra("scanToLogin", false);
 		setContentView(R.layout.activity_login_layout);
 		phoneRegisterView = new LoginPhoneRegisterView(activity, loginCallback);

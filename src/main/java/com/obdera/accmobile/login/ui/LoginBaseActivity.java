@@ -59,9 +59,14 @@ public class LoginBaseActivity extends BaseModelActivity {
 	protected LoginCallback loginCallback = new LoginBaseCallback(this);
 
 	/**
+	 * 错误对话框: the one last opened by {@link #showErrorDialog()}
+	 */
+	protected LoginErrorDialog errorDialog;
+
+	/**
 	 * 登录成功后的一些操作
 	 */
-	private void afterLoginSuccess(User user) {
+	void afterLoginSuccess(User user) {
 		if (null == user) {
 			return;
 		}
@@ -103,7 +108,7 @@ public class LoginBaseActivity extends BaseModelActivity {
      * @param errorInfo
      * @param defaultErrorInfo
      */
-    private void showErrorDialog(String errorInfo, String defaultErrorInfo) {
+    void showErrorDialog(String errorInfo, String defaultErrorInfo) {
         if (null == errorInfo || errorInfo.length() == 0) {
             new LoginErrorDialog(this, defaultErrorInfo).show();
         } else {
@@ -111,6 +116,14 @@ public class LoginBaseActivity extends BaseModelActivity {
         }
     }
     
+	/**
+	 * 显示错误对话框, with no message: the caller sets it through errorDialog
+	 */
+	protected void showErrorDialog() {
+		errorDialog = new LoginErrorDialog(this, null);
+		errorDialog.show();
+	}
+
 	/**
 	 * 关闭等待对话框
 	 */
@@ -174,7 +187,7 @@ public class LoginBaseActivity extends BaseModelActivity {
 				loadingDialog = new LoadingDialog(activity);
 			}
 			loadingDialog.setMessage(msg);
-			loadingDialog.setDismissible(false);
+			loadingDialog.setCancelable(false);
 			loadingDialog.show();
 		}
 

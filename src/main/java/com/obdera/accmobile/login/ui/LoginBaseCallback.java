@@ -62,9 +62,9 @@ class LoginBaseCallback implements LoginCallback {
         try {
             // A null user or an empty message falls back to the generic server error text.
             if (null == user || TextUtils.isEmpty(user.getMsg())) {
-                activity.showTip(activity.getResources().getString(R.string.login_server_error));
+                activity.showMessage(activity.getResources().getString(R.string.login_server_error));
             } else {
-                activity.showTip(user.getMsg());
+                activity.showMessage(user.getMsg());
             }
         } catch (Exception e) {
             e.printStackTrace();

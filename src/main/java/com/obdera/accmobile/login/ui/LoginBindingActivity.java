@@ -55,7 +55,7 @@ public class LoginBindingActivity extends LoginBaseActivity implements View.OnCl
 
     @Override
     protected void onDestroy() {
-        // bindAccountView is only created in setupViews, so it is null if the page is destroyed
+        // bindAccountView is only created in setupPages, so it is null if the page is destroyed
         // before initViews ran; only the account view registers for events here.
         if (bindAccountView != null) {
             bindAccountView.unregisterEventBus();
@@ -68,10 +68,10 @@ public class LoginBindingActivity extends LoginBaseActivity implements View.OnCl
         indicatorView = (FixedIndicatorView) findViewById(2131297490);
         viewPager = (SViewPager) findViewById(2131300021);
         tipView = (TextView) findViewById(2131300310);
-        // showBindResult runs before setupViews because it only needs tipView and loginType, and
+        // showBindResult runs before setupPages because it only needs tipView and loginType, and
         // an unknown type shows the error dialog before any page view is built.
         showBindResult();
-        setupViews();
+        setupPages();
     }
 
     @Override
@@ -89,7 +89,7 @@ public class LoginBindingActivity extends LoginBaseActivity implements View.OnCl
     }
 
     @Override
-    protected void initData() {
+    protected void initContentView() {
         setContentView(2131428280);
     }
 
@@ -99,7 +99,7 @@ public class LoginBindingActivity extends LoginBaseActivity implements View.OnCl
 
     }
 
-    private void setupViews() {
+    private void setupPages() {
         indicatorHelper = new IndicatorPagerBinder(indicatorView, viewPager);
         indicatorHelper.setSlideBar(new SlideBar(
                 this,

@@ -77,7 +77,7 @@ public class LoginDeviceChangeAct extends BaseModelActivity implements DeviceAda
         loadingDialog = new LoadingDialog(this);
         devices = new ArrayList<>();
         deviceAdapter = new DeviceAdapter(devices, selectedPosition);
-        deviceAdapter.setOnDeviceSelectedListener(this);
+        deviceAdapter.setListener(this);
         recyclerView.setLayoutManager(new DLLinearLayoutManager(this));
         recyclerView.setAdapter(deviceAdapter);
     }

@@ -102,7 +102,7 @@ public class LoginFindPasswrodAct extends LoginBaseActivity implements View.OnCl
     }
 
     @Override
-    public TitleBar getTitleBar() {
+    public TitleBar initTitleBar() {
         return null;
     }
 
@@ -122,8 +122,8 @@ public class LoginFindPasswrodAct extends LoginBaseActivity implements View.OnCl
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void initContentView() {
+        super.initContentView();
         setContentView(2131428288);
 
     }

@@ -93,7 +93,7 @@ public class LoginIdentificationAct extends BaseModelActivity implements View.On
         smsLayout = new SmsGetLayout(this, smsCallback);
         smsLayout.setSmsLayoutChange(smsLayoutListener);
         // The phone number comes prefilled from the intent.
-        smsLayout.setPhone(phone);
+        smsLayout.showMaskedPhone(phone);
         container.addView(smsLayout);
         setNextEnabled(false);
     }
@@ -203,7 +203,7 @@ public class LoginIdentificationAct extends BaseModelActivity implements View.On
                 finish();
                 break;
             case 2131300603:
-                CdelFaceDetectActivity.start(this, "DETECT", 1,ssouid);
+                CdelFaceDetectActivity.startForResult(this, "DETECT", 1,ssouid);
                 break;
             case 2131296657:
                 String verifyCode = smsLayout.getVerEdtString();

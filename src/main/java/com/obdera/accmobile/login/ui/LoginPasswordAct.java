@@ -71,14 +71,14 @@ public class LoginPasswordAct extends LoginBaseActivity implements View.OnClickL
     }
 
     @Override
-    public TitleBar getTitleBar() {
+    public TitleBar initTitleBar() {
         return null;
     }
 
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void initContentView() {
+        super.initContentView();
         setContentView(2131428291);
 
     }

@@ -63,13 +63,13 @@ public class LoginPhoneActivity extends LoginBaseActivity implements
 	}
 
 	@Override
-	public TitleBar buildTitleBar() {
+	public TitleBar initTitleBar() {
 		return null;
 	}
 
 	@Override
-	protected void initContent() {
-		super.initContent();
+	protected void initContentView() {
+		super.initContentView();
 		setContentView(R.layout.login_activity_login_phone);
 		// The scan flag is kept in a field so it can be forwarded to LoginAccountActivity when
 		// switching screens.
@@ -92,7 +92,7 @@ public class LoginPhoneActivity extends LoginBaseActivity implements
 		ClickTracker.onClick(v);
 		switch (v.getId()) {
 		case R.id.iv_back_btn:
-			goBack();
+			backToPrevious();
 			break;
 		case R.id.tv_login_account:
 
@@ -138,8 +138,8 @@ public class LoginPhoneActivity extends LoginBaseActivity implements
 	}
 
 	@Override
-	protected void refreshViews() {
-		super.refreshViews();
+	protected void refreshView() {
+		super.refreshView();
 		// 66698 marks the register flow, where the same view's button reads "注册".
 		if(loginType==66698){ //注册类型
 			if(phoneLoginView!=null&&phoneLoginView.getBtnLogin()!=null)

@@ -91,7 +91,7 @@ public class LoginPhoneBindAct extends BaseModelActivity implements View.OnClick
     private void bindPhone(final String phone_num, String code, final String easeSsouid) {
         if (loadingDialog != null) {
             loadingDialog.setMessage(getResources().getString(2131690407));
-            loadingDialog.setCancelableOutside(false);
+            loadingDialog.setCanceledOnTouchOutside(false);
             loadingDialog.show();
         }
 

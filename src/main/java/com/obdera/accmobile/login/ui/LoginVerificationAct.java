@@ -53,7 +53,7 @@ public class LoginVerificationAct
     context.startActivity(intent);
   }
 
-  private void updateCountdownText(int seconds)
+  void updateCountdownText(int seconds)
   {
     // When finished the resend label is shown and the timer fires once; otherwise it shows the
     // seconds left and ticks again after 1000 ms.
@@ -122,10 +122,10 @@ public class LoginVerificationAct
   }
 
   @Override
-  protected void init()
+  protected void refreshView()
   {
-    super.init();
-    this.verificationLayout.initInput();
+    super.refreshView();
+    this.verificationLayout.showKeyboard();
     this.titleText.setText(phone);
     startCountdown();
   }

@@ -127,12 +127,12 @@ public class RegisterMainActivity extends BaseModelTranslucentActivity implement
     }
 
     @Override
-    public TitleBar buildTitleBar() {
+    public TitleBar initTitleBar() {
         return null;
     }
 
     @Override
-    protected void initContent() {
+    protected void initContentView() {
         // Unlike the login screens, super.initContent is not called here.
         setContentView(R.layout.login_activity_login_phone);
 
@@ -198,7 +198,7 @@ public class RegisterMainActivity extends BaseModelTranslucentActivity implement
     }
 
     @Override
-    protected void refreshViews() {
-        super.refreshViews();
+    protected void refreshView() {
+        super.refreshView();
     }
 }

@@ -26,7 +26,7 @@ class VerificationResendListener implements View.OnClickListener {
         }
         // Checked before sending, so an offline tap shows a tip instead of starting a request.
         if (!NetworkUtil.isConnected(activity.context)) {
-            activity.showTip(activity.getString(R.string.login_error_network));
+            activity.showMessage(activity.getString(R.string.login_error_network));
             return;
         }
 

@@ -258,7 +258,7 @@ public class MallRecommendTopView extends LinearLayout implements View.OnClickLi
 
     public void loadMarketData(String productType, String categoryID, String subCategoryId) {
         if (NetworkUtil.isConnected(context)) {
-            ProductApi.getInstance().getMarketList(productType, categoryID, subCategoryId, new MallRecommendMarketObserver(this,productType,categoryID,subCategoryId));
+            ProductApi.getInstance().getIconsRelation(productType, categoryID, subCategoryId, new MallRecommendMarketObserver(this,productType,categoryID,subCategoryId));
         } else {
             String marketJson = MarketCache.get(productType, categoryID, subCategoryId);
             if (!StringUtils.isNullOrEmpty(marketJson)) {
@@ -271,7 +271,7 @@ public class MallRecommendTopView extends LinearLayout implements View.OnClickLi
 
     public void loadBannerList(String firstCourseID, String courseID, String productType, String readType, String tagDes) {
         if (NetworkUtil.isConnected(context)) {
-            ProductApi.getInstance().getBannerList(firstCourseID, courseID, productType, readType, tagDes, new MallRecommendBannerListObserver(this,firstCourseID,courseID,productType,readType,tagDes));
+            ProductApi.getInstance().getImageLibrary(firstCourseID, courseID, productType, readType, tagDes, new MallRecommendBannerListObserver(this,firstCourseID,courseID,productType,readType,tagDes));
         } else {
             String bannerJson = BannerCache.get(firstCourseID, courseID, productType, readType, tagDes);
             if (!StringUtils.isNullOrEmpty(bannerJson)) {
@@ -285,7 +285,7 @@ public class MallRecommendTopView extends LinearLayout implements View.OnClickLi
 
     public void loadSingleBanner(String firstCourseID, String courseID, String productType, String readType, String tagDes) {
         if (NetworkUtil.isConnected(context)) {
-            ProductApi.getInstance().getBannerList(firstCourseID, courseID, productType, readType, tagDes, new MallRecommendSingleBannerObserver(this,firstCourseID,courseID,productType,readType,tagDes));
+            ProductApi.getInstance().getImageLibrary(firstCourseID, courseID, productType, readType, tagDes, new MallRecommendSingleBannerObserver(this,firstCourseID,courseID,productType,readType,tagDes));
         } else {
             String bannerJson = SingleBannerCache.get(firstCourseID, courseID, productType, readType, tagDes);
             if (!StringUtils.isNullOrEmpty(bannerJson)) {

@@ -4,7 +4,7 @@ import android.support.v4.app.Fragment;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.ui.BaseModelFragmentActivity;
-import com.obdera.accmobile.timchat.ui.fragment.ChatFragment;
+import com.obdera.accmobile.timchat.ui.fragment.ConversationFragment;
 import com.obdera.baseui.activity.views.TitleBar;
 
 public class StudentMessageFragmentAct extends BaseModelFragmentActivity {
@@ -17,12 +17,12 @@ public class StudentMessageFragmentAct extends BaseModelFragmentActivity {
         showChatFragment();
     }
 
-    private ChatFragment chatFragment;
+    private ConversationFragment chatFragment;
 
     private void showChatFragment() {
         if (chatFragment == null) {
             //学生聊天界面
-            chatFragment = ChatFragment.newInstance(1);
+            chatFragment = ConversationFragment.newInstance(1);
         }
         replace(chatFragment, R.id.chat_fragment);
     }
@@ -54,7 +54,7 @@ public class StudentMessageFragmentAct extends BaseModelFragmentActivity {
     protected void replace(Fragment fragment, int frameLayoutId) {
         // 只有fragment不为空时才进行操作
         if (fragment != null) {
-            getSupportFragmentManager().a().b(frameLayoutId, fragment).b();
+            getSupportFragmentManager().beginTransaction().replace(frameLayoutId, fragment).commitAllowingStateLoss();
         }
     }
 

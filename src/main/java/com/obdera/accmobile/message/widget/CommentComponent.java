@@ -149,8 +149,8 @@ public class CommentComponent<S> extends RelativeLayout implements XListView.Pul
         this.mContext = context;
         mImageLoader = ImageLoader.getInstance();
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-        mImageOptions = builder.c(R.drawable.deftx_icon).a(R.drawable.deftx_icon)
-                .b(R.drawable.deftx_icon).b().c().imageScaleType(ImageScaleType.EXACTLY).d().build();
+        mImageOptions = builder.showImageOnLoading(R.drawable.deftx_icon).showImageForEmptyUri(R.drawable.deftx_icon)
+                .showImageOnFail(R.drawable.deftx_icon).cacheInMemory().cacheOnDisc().imageScaleType(ImageScaleType.EXACTLY).resetViewBeforeLoading().build();
         // The order matters: bindListeners needs the views from initViews, and the load callback
         // ends in refreshList, which needs mListView.
         initViews();// 初始化布局
@@ -178,7 +178,7 @@ public class CommentComponent<S> extends RelativeLayout implements XListView.Pul
             case MESSAGE_GET_NEWS_BY_QUESTION:
                 mListRequest.getParams().addParam("questionID",
                         dubEntity.getQuestionID());
-                mListRequest.getParams().addParam("siteID", SiteCodeResolver.getSiteId());
+                mListRequest.getParams().addParam("siteID", SiteCodeResolver.getSiteCode());
                 break;
             case MESSAGE_GET_REPLAY_LIST:
             case MESSAGE_GET_GOOD_LIST_BY_MSID:
@@ -187,7 +187,7 @@ public class CommentComponent<S> extends RelativeLayout implements XListView.Pul
             default:
                 break;
         }
-        mListRequest.request();
+        mListRequest.execute();
     }
 
     /**
@@ -267,7 +267,7 @@ public class CommentComponent<S> extends RelativeLayout implements XListView.Pul
                 mSubmitRequest.getParams().addParam("questionID",
                         dubEntity.getQuestionID());
                 mSubmitRequest.getParams().addParam("messageContext", msg);
-                mSubmitRequest.getParams().addParam("siteID", SiteCodeResolver.getSiteId());
+                mSubmitRequest.getParams().addParam("siteID", SiteCodeResolver.getSiteCode());
                 mSubmitRequest.getParams().addParam("qvContext", "题干");
                 mSubmitRequest.getParams().addParam("moduleName", "每日一练");
 
@@ -282,23 +282,23 @@ public class CommentComponent<S> extends RelativeLayout implements XListView.Pul
             default:
                 break;
         }
-        mSubmitRequest.request();
+        mSubmitRequest.execute();
     }
 
     @Override
     public void buildDataCallBack(BuildResponse builderResponse) {
         // Only successful responses are handled; any other response leaves the list, the page
         // window and the refresh and load-more flags as they are.
-        if (builderResponse.isSuccess()) {
+        if (builderResponse.getSuccess()) {
             // The switch compares enum names as strings, so each case label must match the
             // MessageType constant exactly.
-            switch (builderResponse.getRequestType().name()) {
+            switch (builderResponse.getRequest().name()) {
                 case "MESSAGE_GET_GOOD_LIST_BY_MSID":
                 case "MESSAGE_GET_REPLAY_LIST":
                 case "MESSAGE_GET_NEWS_BY_QUESTION":
-                    if (builderResponse.isSuccess()) {
+                    if (builderResponse.getSuccess()) {
                         @SuppressWarnings("unchecked")
-                        List<CommentAndPraise> drgs = (List<CommentAndPraise>) builderResponse.getResult();
+                        List<CommentAndPraise> drgs = (List<CommentAndPraise>) builderResponse.getData();
                         // A first load or refresh replaces the rows; a load-more appends to them.
                         if (!isLoadMore) {
                             if (isRefresh) {
@@ -320,7 +320,7 @@ public class CommentComponent<S> extends RelativeLayout implements XListView.Pul
                 case "MESSAGE_SAVE_REPLY_MASSAGE_BYMSID":
                     // hasReplied becomes true after the first successful reply save and is never
                     // reset here; it is public so the host can read it.
-                    if ("MESSAGE_SAVE_REPLY_MASSAGE_BYMSID".equals(builderResponse.getRequestType().name()) && !hasReplied) {
+                    if ("MESSAGE_SAVE_REPLY_MASSAGE_BYMSID".equals(builderResponse.getRequest().name()) && !hasReplied) {
                         hasReplied = true;
                     }
                     // The reload uses the current page window, not page one. With isLoadMore false
@@ -350,7 +350,7 @@ public class CommentComponent<S> extends RelativeLayout implements XListView.Pul
             if (SessionFacade.isLoggedIn())
                 submitComment();
             else
-                LoginUtils.toLogin(mContext);
+                LoginUtils.startLogin(mContext);
         }
     }
 
@@ -397,6 +397,7 @@ public class CommentComponent<S> extends RelativeLayout implements XListView.Pul
      */
     class CommentAdapter extends BaseAdapter implements
             DataCallback {
+        final CommentComponent<S> component = CommentComponent.this;
         CommentAndPraise commentAndPraise;
         TextView tv_count;
 
@@ -411,18 +412,18 @@ public class CommentComponent<S> extends RelativeLayout implements XListView.Pul
 
         @Override
         public void buildDataCallBack(BuildResponse builderResponse) {
-            if (builderResponse.isSuccess()) {
-                switch (builderResponse.getRequestType().name()) {
+            if (builderResponse.getSuccess()) {
+                switch (builderResponse.getRequest().name()) {
                     // Unlike sets isGood to "0" and lowers the count by one; like sets "1" and
                     // raises it, for example 5 becomes 6.
                     case "MESSAGE_DEL_GOOD":
-                        StateDrawables.setSelectorDrawable(mContext, tv_count, R.drawable.n_good_normal, R.drawable.go_h, 10);
+                        StateDrawables.setIconWithStates(mContext, tv_count, R.drawable.n_good_normal, R.drawable.go_h, 10);
                         commentAndPraise.setIsGood("0");
                         commentAndPraise.setGoodCnt(commentAndPraise.getGoodCnt() - 1);
                         tv_count.setText(commentAndPraise.getGoodCnt() + "");
                         break;
                     case "MESSAGE_ADD_GOOD":
-                        StateDrawables.setDrawable(mContext, tv_count, R.drawable.n_good_du, 10);
+                        StateDrawables.setLeftIcon(mContext, tv_count, R.drawable.n_good_du, 10);
                         commentAndPraise.setIsGood("1");
                         commentAndPraise.setGoodCnt(commentAndPraise.getGoodCnt() + 1);
                         tv_count.setText(commentAndPraise.getGoodCnt() + "");
@@ -511,12 +512,12 @@ public class CommentComponent<S> extends RelativeLayout implements XListView.Pul
             // types show the reply text and hide the reply count.
             if (StringUtils.isEmpty(commentType) || commentType.equals("2")) {
                 holder.tv_context.setText(commentAndPraise.getMessageContext());
-                StateDrawables.setSelectorDrawable(mContext, holder.tv_recyle, R.drawable.n_huifu_normal, R.drawable.n_huifu_press, 10);
+                StateDrawables.setIconWithStates(mContext, holder.tv_recyle, R.drawable.n_huifu_normal, R.drawable.n_huifu_press, 10);
 
                 if ("1".equals(commentAndPraise.getIsGood())) {
-                    StateDrawables.setDrawable(mContext, holder.tv_good, R.drawable.n_good_du, 10);
+                    StateDrawables.setLeftIcon(mContext, holder.tv_good, R.drawable.n_good_du, 10);
                 } else {
-                    StateDrawables.setSelectorDrawable(mContext, holder.tv_good, R.drawable.n_good_normal, R.drawable.go_h, 10);
+                    StateDrawables.setIconWithStates(mContext, holder.tv_good, R.drawable.n_good_normal, R.drawable.go_h, 10);
                 }
 
             } else {

@@ -23,10 +23,10 @@ class DetailClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Opens the detail screen with the item as the "commentAndPraise" extra and type "1".
 		EventTracker.onClick(v);
-		Intent intent = new Intent(holder.component.context,
+		Intent intent = new Intent(holder.component.mContext,
 				CommentAndPraiseDetailActivity.class);
 		intent.putExtra("commentAndPraise", praise);
 		intent.putExtra("type", "1");
-		holder.component.context.startActivity(intent);
+		holder.component.mContext.startActivity(intent);
 	}
 }

@@ -22,19 +22,19 @@ class LikeClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		EventTracker.onClick(v);
 		// The clicked view and item are put on the shared adapter before sending.
-		holder.countView = (TextView) v;
-		holder.praise = praise;
+		holder.tv_count = (TextView) v;
+		holder.commentAndPraise = praise;
 		final BaseBuilder sendRequest;
 		// An isGood of "1" sends the delete request, anything else sends the add request; each
 		// click adds messageID to the shared request.
-		if ("1".equals(holder.praise.getIsGood())) {
-			holder.component.deleteGoodRequest.getRequest().addParam(
+		if ("1".equals(holder.commentAndPraise.getIsGood())) {
+			holder.component.mDeleteGoodRequest.getRequest().addParam(
 					"messageID", praise.getMessageID());
-			sendRequest = holder.component.deleteGoodRequest;
+			sendRequest = holder.component.mDeleteGoodRequest;
 		} else {
-			holder.component.addGoodRequest.getRequest().addParam(
+			holder.component.mAddGoodRequest.getRequest().addParam(
 					"messageID", praise.getMessageID());
-			sendRequest = holder.component.addGoodRequest;
+			sendRequest = holder.component.mAddGoodRequest;
 		}
 		sendRequest.send();
 

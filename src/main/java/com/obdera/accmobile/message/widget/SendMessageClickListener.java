@@ -27,9 +27,9 @@ class SendMessageClickListener implements View.OnClickListener {
 		// Messaging oneself is refused with a toast; otherwise a one-to-one C2C chat with the
 		// item's user is opened.
 		if (praise.getBeUid().equals(SessionFacade.getOrgName())) {
-			ToastUtils.showToast(holder.component.context, "不能给自己发消息");
+			ToastUtils.showToast(holder.component.mContext, "不能给自己发消息");
 		} else {
-			ChatActivity.startChat(holder.component.context,
+			ChatActivity.startChat(holder.component.mContext,
 					praise.getBeUid(), TIMConversationType.C2C);
 		}
 	}

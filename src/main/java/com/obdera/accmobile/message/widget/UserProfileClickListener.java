@@ -23,6 +23,6 @@ class UserProfileClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		EventTracker.onClick(v);
-		NavigationHelper.openMyInfo(holder.component.context, praise.getBeUid());
+		NavigationHelper.openMyInfo(holder.component.mContext, praise.getBeUid());
 	}
 }

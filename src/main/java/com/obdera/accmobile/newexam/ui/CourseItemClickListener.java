@@ -17,9 +17,9 @@ import java.util.List;
  */
 class CourseItemClickListener implements CourseSelectAdapter.OnCourseSelectListener {
 
-    final QBankFreeHomeActivity activity;
+    final QBankFreeHomeActivity<?> activity;
 
-    CourseItemClickListener(QBankFreeHomeActivity activity) {
+    CourseItemClickListener(QBankFreeHomeActivity<?> activity) {
         this.activity = activity;
     }
 

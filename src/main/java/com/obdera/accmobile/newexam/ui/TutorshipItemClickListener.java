@@ -10,9 +10,9 @@ import com.obdera.accmobile.exam.db.ExamCenterStore;
  */
 class TutorshipItemClickListener implements CourseSelectAdapter.OnCourseSelectListener {
 
-    final QBankSelectTutorshipActivity activity;
+    final QBankSelectTutorshipActivity<?> activity;
 
-    TutorshipItemClickListener(QBankSelectTutorshipActivity activity) {
+    TutorshipItemClickListener(QBankSelectTutorshipActivity<?> activity) {
         this.activity = activity;
     }
 

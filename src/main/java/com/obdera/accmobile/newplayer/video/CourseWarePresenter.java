@@ -17,7 +17,7 @@ import com.obdera.accmobile.player.CoursePlayerController;
 import com.obdera.accmobile.hlsplayer.activity.TeacherAppiresActivity;
 import com.obdera.accmobile.hlsplayer.entity.PointPlay;
 import com.obdera.accmobile.newplayer.base.BasePresenter;
-import com.obdera.accmobile.playdata.PlayerItemFactory;
+import com.obdera.accmobile.util3.PlayerItemFactory;
 import com.obdera.accmobile.playdata.timing.TimeConverter;
 import com.obdera.accmobile.playdata.timing.TimeNodeStore;
 import com.obdera.dlbizplayer.base.PlayerCallback;
@@ -384,7 +384,7 @@ public class CourseWarePresenter extends
         Video currentVideo = CoursePlayerController.getInstance().getFirstVideo();
         currentVideo.setCwareUrl(cware.getCwareUrl());
 
-        PlayerItem playerItem = PlayerItemFactory.create(
+        PlayerItem playerItem = PlayerItemFactory.createPlayerItem(
                 eduSubjectID,
                 SessionFacade.getOrgName(),
                 currentVideo,

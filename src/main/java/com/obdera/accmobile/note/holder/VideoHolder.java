@@ -16,6 +16,7 @@ public class VideoHolder extends AbstractExpandableItemViewHolder {
     public TextView subtitle;
     public TextView timeText;
     public TextView courseText;
+    public ImageView downloadIcon;
 
     /**
      * Each ID must exist in the item layout with the cast type. Otherwise findViewById gives null
@@ -30,5 +31,6 @@ public class VideoHolder extends AbstractExpandableItemViewHolder {
         this.timeText = (TextView) view.findViewById(R.id.time_text);
         this.courseText = (TextView) view.findViewById(R.id.course_text);
         this.container = (LinearLayout) view.findViewById(R.id.container);
+        this.downloadIcon = (ImageView) view.findViewById(R.id.download_icon);
     }
 }

@@ -17,16 +17,15 @@ import com.obdera.accmobile.coursenew.entity.Cware;
 import com.obdera.accmobile.coursenew.widget.PartErrorView;
 import com.obdera.accmobile.coursenew.widget.PartLoadingView;
 import com.obdera.accmobile.hlsplayer.activity.WriteNoteActivity;
-import com.obdera.accmobile.media.node.TimeNodeManager;
-import com.obdera.accmobile.note.adapter.NoteAdapter;
-import com.obdera.accmobile.note.data.builder.NodeBuilder;
+import com.obdera.accmobile.playdata.timing.TimeNodeStore;
+import com.obdera.accmobile.course.adapter.NoteAdapter;
+import com.obdera.accmobile.note.task.NoteListTask;
 import com.obdera.accmobile.course.request.CourseRequest;
-import com.obdera.accmobile.note.data.request.NoteRequestType;
+import com.obdera.accmobile.course.request.RequestType;
 import com.obdera.accmobile.player.CoursePlayerController;
-import com.obdera.accmobile.note.util.RequestHelper;
+import com.obdera.accmobile.playertask.NoteRequests;
 import com.obdera.baseui.activity.views.TitleBar;
 import com.obdera.framework.builder.BaseBuilder;
-import com.obdera.framework.config.RequestType;
 import com.obdera.framework.util.NetworkUtil;
 import com.obdera.framework.util.ToastUtils;
 
@@ -48,7 +47,7 @@ public class NoteListFragment extends BaseFragment2 implements View.OnClickListe
     RelativeLayout emptyLayout;
     ListView noteListView;
     List<Note> notes;
-    TimeNodeManager noteManager;
+    TimeNodeStore noteManager;
     private String cwareID;
     private int mediaType; // 视频类型
     private PartLoadingView loadingView;
@@ -110,14 +109,14 @@ public class NoteListFragment extends BaseFragment2 implements View.OnClickListe
         }
 
         // The request type object is filled with this note's IDs before the URL is built from it.
-        RequestType requestType = NoteRequestType.DELETE_NOTE;
+        RequestType requestType = RequestType.DELETE_NOTE;
         requestType.addParam("nodeID", selectedNote.getNodeID());
         requestType.addParam("cwareID", this.cwareID);
         requestType.addParam("videoID", this.videoID);
 
         CourseRequest request = new CourseRequest();
         String deleteAddress = request.buildBaseUrl(requestType);
-        RequestHelper.send(getActivity(), deleteAddress, new NoteDeleteCallback(this));
+        NoteRequests.deleteNote(getActivity(), deleteAddress, new NoteDeleteCallback(this));
     }
 
     @Subscriber(tag = "refresh_note")
@@ -132,7 +131,7 @@ public class NoteListFragment extends BaseFragment2 implements View.OnClickListe
      * exists at currentPosition. Otherwise the empty layout is shown and writing is hidden.
      */
     private void checkNotes() {
-        this.noteManager = TimeNodeManager.getInstance();
+        this.noteManager = TimeNodeStore.getInstance();
         List<TimeNode> timeNodeList = noteManager.getTimeNodes();
         if (timeNodeList != null && !timeNodeList.isEmpty() && noteManager.getNodeId(currentPosition) != null) {
             this.writeNoteLayout.setVisibility(View.VISIBLE);
@@ -152,10 +151,10 @@ public class NoteListFragment extends BaseFragment2 implements View.OnClickListe
     final void requestNotes() {
         this.showLoading();
 
-        RequestType requestType = NoteRequestType.GET_NODE;
+        RequestType requestType = RequestType.GET_NODE;
         requestType.addParam("cwareID", cwareID);
         requestType.addParam("videoID", videoID);
-        BaseBuilder<Note> nodeBuilder = new NodeBuilder(requestType, new NegativeClickListener(this));
+        BaseBuilder<Note> nodeBuilder = new NoteListTask(requestType, new NoteDataCallback(this));
         // A single order entry of 0 is passed to the builder.
         nodeBuilder.addOrder(new int[]{0});
         nodeBuilder.start();
@@ -192,7 +191,7 @@ public class NoteListFragment extends BaseFragment2 implements View.OnClickListe
     final void setupAdapter() {
         noteAdapter = new NoteAdapter(this.getActivity(), notes);
         this.noteListView.setAdapter(noteAdapter);
-        noteAdapter.setListener(adapterListener);
+        noteAdapter.setOnNoteActionListener(adapterListener);
     }
 
     @Override
@@ -267,7 +266,7 @@ public class NoteListFragment extends BaseFragment2 implements View.OnClickListe
         this.mediaType = currentVideo.getMediaType();
     }
 
-    private NoteAdapter.Listener adapterListener = new PositiveClickListener(this);
+    private NoteAdapter.NoteActionListener adapterListener = new NoteActionHandler(this);
 
     @Override
     public void onClick(View v) {

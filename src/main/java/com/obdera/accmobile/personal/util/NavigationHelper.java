@@ -100,6 +100,16 @@ public class NavigationHelper {
     }
 
     /**
+     * 显示当前科目名称: the name of the subject the course screen opened (kept by SessionFacade).
+     */
+    public static void updateTitle(TextView titleView) {
+        if (titleView != null) {
+            String name = SessionFacade.getSignature();
+            titleView.setText(name == null ? "" : name);
+        }
+    }
+
+    /**
      * 显示数量角标，为空或为 0 时隐藏
      */
     public static void showMessageCount(TextView messageIcon) {

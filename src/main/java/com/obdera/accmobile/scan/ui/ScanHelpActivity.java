@@ -16,6 +16,8 @@ import com.obdera.accmobile.app.allcatch.track.EventTracker;
 import com.obdera.accmobile.app.ui.BaseModelActivity;
 import com.obdera.dlpermison.permison.request.PermissionRequester;
 
+import java.util.Calendar;
+
 public class ScanHelpActivity  extends BaseModelActivity implements View.OnClickListener {
 
     private TextView helpTextView;
@@ -51,6 +53,20 @@ public class ScanHelpActivity  extends BaseModelActivity implements View.OnClick
         if (null == act) return;
         PermissionRequester.request(act, new CallPermissionListener(act), act.getString(R.string.permission_deny_message_phone),
                 Manifest.permission.CALL_PHONE);
+    }
+
+    /**
+     * 客服电话的服务时段：每天 8 点到 22 点（本地时间）
+     */
+    private static final int SERVICE_START_HOUR = 8;
+    private static final int SERVICE_END_HOUR = 22;
+
+    /**
+     * 判断当前是否在客服服务时间内
+     */
+    public static boolean isServiceTime(Context context) {
+        int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+        return hour >= SERVICE_START_HOUR && hour < SERVICE_END_HOUR;
     }
 
     /**

@@ -190,7 +190,7 @@ public class ScanLoadingActivity<S> extends BaseModelActivity {
                 ScanSignInRequest request = new ScanSignInRequest(
                         ScanLoadingActivity.this, 0, SchoolUrlFactory
                         .getInstance().getUrl(signCodeSign), null);
-                request.send();
+                request.execute();
                 return;
             }
         } catch (Exception e) {
@@ -217,7 +217,7 @@ public class ScanLoadingActivity<S> extends BaseModelActivity {
         ScanSignInRetryRequest request = new ScanSignInRetryRequest(
                 ScanLoadingActivity.this, 0, result, null);
 
-        request.send();
+        request.execute();
     }
 
     public void finishAfterDelay(boolean success) {

@@ -21,12 +21,12 @@ class ScanLoadingMessageListener implements ResultCallback {
             // Both -1 and -2 mean failure and open the page without data; other codes are ignored.
             case -1:
             case -2:
-                activity.showScanResult(false);
+                activity.finishAfterDelay(false);
                 break;
             case 0:
-                // Stored before showScanResult so the launcher can pass it on.
+                // Stored before finishAfterDelay so the launcher can pass it on.
                 activity.scanResult = (ScanResult) msg.obj;
-                activity.showScanResult(true);
+                activity.finishAfterDelay(true);
                 break;
             default:
                 break;

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import codescan.camera.core.hardware.manager.CameraManager;
+import com.obdera.basemodule.scan.camera.CameraManager;
 
 import com.obdera.webcast.R;
 import com.obdera.accmobile.app.allcatch.track.EventTracker;

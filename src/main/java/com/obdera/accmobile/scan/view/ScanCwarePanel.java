@@ -11,7 +11,7 @@ import com.obdera.accmobile.course.ui.AllCourseWebActivity;
 import com.obdera.accmobile.scan.entity.ScanCware;
 import com.obdera.accmobile.scan.entity.ScanCwareList;
 import com.obdera.accmobile.scan.player.PlayController;
-import com.obdera.accmobile.scan.player.entity.VideoInfo;
+import com.obdera.accmobile.scan.player.model.VideoInfo;
 import com.obdera.accmobile.scan.view.dialog.DialogAnimation;
 import com.obdera.accmobile.scan.view.dialog.LoadingHelper;
 import com.obdera.accmobile.scan.view.dialog.ScanDialog;
@@ -73,7 +73,7 @@ public class ScanCwarePanel {
     /**
      * 检查视频播放权限
      */
-    private void playCware(int position) {
+    void playCware(int position) {
         // The request object is created once and reused; each play check only swaps in the chosen
         // course before sending.
         if (playLoader == null) {
@@ -223,7 +223,7 @@ public class ScanCwarePanel {
     /**
      * 打开课程中心
      */
-    private void openCourseCenter(Context context) {
+    void openCourseCenter(Context context) {
         Intent intent = new Intent(this.context, AllCourseWebActivity.class);
         intent.putExtra("title", "选课中心");
         this.context.startActivity(intent);

@@ -13,7 +13,7 @@ import com.obdera.accmobile.scan.request.QuestionAnalysisRequest;
 import com.obdera.accmobile.scan.entity.ScanPoint;
 import com.obdera.accmobile.scan.entity.ScanQuestion;
 import com.obdera.accmobile.scan.entity.ScanResult;
-import com.obdera.accmobile.scan.view.widget.LoadingHelper;
+import com.obdera.accmobile.scan.view.dialog.LoadingHelper;
 import com.obdera.framework.util.NetworkUtil;
 import com.obdera.framework.util.StringUtils;
 import com.obdera.framework.util.ToastUtils;

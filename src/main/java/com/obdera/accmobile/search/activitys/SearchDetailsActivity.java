@@ -169,7 +169,7 @@ public class SearchDetailsActivity extends BaseModelFragmentActivity {
 			loadSearchResults();
 
 			ImageView emptyImage = findViewById(R.id.empty_img);
-			AnimationHelper.startAnimation(context, emptyImage);
+			AnimationHelper.showWithFadeIn(context, emptyImage);
 			emptyLayout.setVisibility(View.VISIBLE);
 			loadingContainer.setVisibility(View.GONE);
 		}

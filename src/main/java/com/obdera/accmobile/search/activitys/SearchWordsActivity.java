@@ -56,6 +56,7 @@ public class SearchWordsActivity extends BaseModelFragmentActivity
 	private HomeSectionAdapter historyAdapter;
 	private boolean isCancel = false;
 	List<String> historyWords;
+	List<String> promptWords;
 
 	private void hideKeyboard() {
 
@@ -81,7 +82,7 @@ public class SearchWordsActivity extends BaseModelFragmentActivity
 	public void updateLoadingView() {
 		// The "no result" message shows only when both flags are set.
 		if (hasHot && hasHistory) {
-			progressView.hideView();
+			super.loadingView.hideView();
 			loadingContainer.setVisibility(View.VISIBLE);
 			loadingView.showView();
 			loadingView.setErrorText(getResources().getString(R.string.search_no_result_text));

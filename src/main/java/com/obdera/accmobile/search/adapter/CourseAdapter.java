@@ -83,7 +83,7 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.CourseView
             // The label is only added when the flag is set and the description text is not empty.
             // Otherwise the plain title is shown.
             if (currentCourse.hasFlag() && !TextUtils.isEmpty(currentCourse.getDescriptionNH())){
-                FlagLabelHelper.setLabeledText(context, holder.nameView,
+                FlagLabelHelper.setTextWithPlaceholder(context, holder.nameView,
                         titleFull, currentCourse.getDescriptionNH(), 2131232549);
             } else {
                 holder.nameView.setText(titleFull);

@@ -45,7 +45,7 @@ public class LawAdapter extends RecyclerView.Adapter<LawAdapter.LawViewHolder> {
         holder.contentView.setText(Html.fromHtml(items.get(position).getContenct()));
         holder.numberView.setText(Html.fromHtml(items.get(position).getWenhao()));
         // Only the date part of uptime is shown; how input is parsed is up to DateFormatUtil.
-        holder.dateView.setText(DateFormatUtil.format("yyyy-MM-dd", items.get(position).getUptime()));
+        holder.dateView.setText(DateFormatUtil.formatDateWithPattern("yyyy-MM-dd", items.get(position).getUptime()));
         holder.itemView.setTag(position);
         holder.itemView.setOnClickListener(new LawItemClickListener(this));
     }

@@ -67,13 +67,13 @@ public class LiveAdapter extends RecyclerView.Adapter<LiveAdapter.LiveViewHolder
 
         // When both times fall on the same date, the end shows only HH:mm, as in "2020-05-03
         // 10:00-12:00"; otherwise the full end date is shown too.
-        if (DateFormatUtil.format("yyyy-MM-dd",
-                bean.getBeginTime()).equals(DateFormatUtil.format("yyyy-MM-dd", bean.getEndTime()))) {
-            viewHolder.timeView.setText(DateFormatUtil.format("yyyy-MM-dd HH:mm",
-                    bean.getBeginTime()) + "-" + DateFormatUtil.format("HH:mm", bean.getEndTime()));
+        if (DateFormatUtil.formatDateWithPattern("yyyy-MM-dd",
+                bean.getBeginTime()).equals(DateFormatUtil.formatDateWithPattern("yyyy-MM-dd", bean.getEndTime()))) {
+            viewHolder.timeView.setText(DateFormatUtil.formatDateWithPattern("yyyy-MM-dd HH:mm",
+                    bean.getBeginTime()) + "-" + DateFormatUtil.formatDateWithPattern("HH:mm", bean.getEndTime()));
         } else {
-            viewHolder.timeView.setText(DateFormatUtil.format("yyyy-MM-dd HH:mm",
-                    bean.getBeginTime()) + "-" + DateFormatUtil.format("yyyy-MM-dd HH:mm", bean.getEndTime()));
+            viewHolder.timeView.setText(DateFormatUtil.formatDateWithPattern("yyyy-MM-dd HH:mm",
+                    bean.getBeginTime()) + "-" + DateFormatUtil.formatDateWithPattern("yyyy-MM-dd HH:mm", bean.getEndTime()));
         }
 
         // isOver: "0" means live now, "1" ended, "2" not started. Any other value leaves the

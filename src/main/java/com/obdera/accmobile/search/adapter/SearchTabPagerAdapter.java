@@ -113,7 +113,7 @@ public class SearchTabPagerAdapter extends IndicatorPagerBinder.PagerAdapter {
             Logger.error("wangxiao", "getViewForTab: ");
         }
         // The style is applied on every call so recycled tabs look the same as new ones.
-        HomeTextUtils.applyTextStyle(this.context,textView);
+        HomeTextUtils.sizeTextView(this.context,textView);
         return textView;
     }
 

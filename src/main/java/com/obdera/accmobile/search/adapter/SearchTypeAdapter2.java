@@ -47,7 +47,7 @@ public class SearchTypeAdapter2 extends RecyclerView.Adapter<SearchBaseHolder> {
 
     @Override
     public SearchBaseHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return viewHolderFactory.create(parent, viewType);
+        return viewHolderFactory.createViewHolder(parent, viewType);
     }
 
 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.search.entity.QateacherListBean;
 import com.obdera.baseui.widget.CircleImageView;
-import qa.core.base.image.util.AvatarLoader;
+import app.question.view.AvatarLoader;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -37,7 +37,7 @@ public class TeacherAdapter extends
         // 抢答价格
         holder.priceView.setText(teacher.getPayMoney() + "元");
         // 老师图像
-        AvatarLoader.load(teacher.getHeadUrl(), holder.avatarView,
+        AvatarLoader.loadImage(teacher.getHeadUrl(), holder.avatarView,
                 new WeakReference<Context>(context), 2131231752,
                 2131231752);
         // 老师昵称

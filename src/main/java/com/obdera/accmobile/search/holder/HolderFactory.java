@@ -1,8 +1,11 @@
 package com.obdera.accmobile.search.holder;
 
+import android.view.ViewGroup;
+
 /**
- * Marker type; defines no methods of its own.
+ * Builds the search screens' section holders for a view type.
  */
 public interface HolderFactory {
 
+    SearchBaseHolder createViewHolder(ViewGroup parent, int viewType);
 }

@@ -92,7 +92,7 @@ public class HotWordHolder<S> extends SearchBaseHolder {
         if (NetworkUtil.isNetworkAvailable(context)) {
             loadingLayout = itemView.findViewById(R.id.rl_loading);
             ImageView loadingImage = itemView.findViewById(R.id.iv_loading);
-            AnimationHelper.startLoadingAnimation(context, loadingImage);
+            AnimationHelper.showWithFadeIn(context, loadingImage);
             loadingLayout.setVisibility(View.VISIBLE);
             requestHotWords();
         } else {

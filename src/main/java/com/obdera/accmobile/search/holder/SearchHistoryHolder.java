@@ -62,7 +62,7 @@ public class SearchHistoryHolder<S> extends SearchBaseHolder {
         confirmDialog.setMessage("你确定清除历史记录吗?");
         confirmDialog.getDialogView().cancelButton.setText("取消");
         confirmDialog.getDialogView().confirmButton.setText("确定");
-        confirmDialog.setCancelListener(new NegativeClickListener(this, confirmDialog));
+        confirmDialog.setCancelListener(new DialogDismissClickListener(this, confirmDialog));
         confirmDialog.setConfirmListener(new ClearHistoryListener(this, confirmDialog));
     }
 
@@ -76,7 +76,7 @@ public class SearchHistoryHolder<S> extends SearchBaseHolder {
             container.setVisibility(View.VISIBLE);
             SearchHistoryAdapter historyAdapter = new SearchHistoryAdapter(historyList);
             recyclerView.setAdapter(historyAdapter);
-            historyAdapter.setOnItemClickListener(new PositiveClickListener(this));
+            historyAdapter.setOnItemClickListener(new HistoryItemClickListener(this));
         } else {
             container.setVisibility(View.GONE);
             notifyHistoryEmpty();

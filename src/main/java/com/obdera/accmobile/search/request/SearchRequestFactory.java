@@ -35,23 +35,23 @@ public class SearchRequestFactory extends BaseProvider {
     }
 
     @Override
-    public CacheLoader getLoader() {
+    public CacheLoader createLoader() {
         // No loader or cache provider is supplied, so results come only from the network.
         return null;
     }
 
     @Override
-    public CacheParser getParser() {
+    public CacheParser createCacheParser() {
         return new SearchResultParser();
     }
 
     @Override
-    public CacheProvider getCacheProvider() {
+    public CacheProvider createDataProvider() {
         return null;
     }
 
     @Override
-    public BaseRequest2 getRequest() {
+    public BaseRequest2 createRequest() {
         // Zero sends every parameter in the query string; any other mode posts them as parameters
         // to the bare base URL.
         if (mode == 0) {

@@ -20,7 +20,7 @@ import android.view.View;
 import com.google.zxing.ResultPoint;
 
 import com.obdera.basemodule.R;
-import com.obdera.basemodule.scan.camera.CwareDao;
+import com.obdera.basemodule.scan.camera.CameraManager;
 
 import java.util.concurrent.CopyOnWriteArraySet;
 
@@ -180,10 +180,10 @@ public final class ViewfinderView extends View {
     @Override
     public void onDraw(Canvas canvas) {
         // Nothing is drawn until the camera side exposes a framing rect.
-        if(CwareDao.get()==null){
+        if(CameraManager.get()==null){
             return;
         }
-        Rect frame = CwareDao.get().getFramingRect();
+        Rect frame = CameraManager.get().getFramingRect();
         if (frame == null) {
             return;
         }

@@ -60,6 +60,10 @@ public abstract class LoadingIndicator extends PageStateView {
         setErrorText(message);
     }
 
+    public void setMessage(int resId) {
+        setErrorText(resId);
+    }
+
     public void setTipText(String message) {
         setErrorText(message);
     }
@@ -116,6 +120,20 @@ public abstract class LoadingIndicator extends PageStateView {
 
     public void setReloadListener(View.OnClickListener listener) {
         setRetryListener(listener);
+    }
+
+    public void setOnReloadListener(View.OnClickListener listener) {
+        setRetryListener(listener);
+    }
+
+    public void setReloadVisible(boolean visible) {
+        setRetryVisible(visible);
+    }
+
+    /** Clears the message and shows the retry button again, before the view is set up anew. */
+    public void clearState() {
+        setErrorText("");
+        setRetryVisible(true);
     }
 
     public void setErrorClickListener(View.OnClickListener listener) {

@@ -11,7 +11,7 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.text.TextUtils;
 
-import e.l.a.a.a.b.c_2;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.io.File;
@@ -40,7 +40,7 @@ public final class ImageDiskCache {
         // file.
         String fileName = TextUtils.isEmpty(key) ? "default.jpg" : key;
         // Resolves the same file as getCacheFile; both must stay in step.
-        File file = new File(StorageUtils.a(context), new c_2().generate(fileName));
+        File file = new File(StorageUtils.getCacheDirectory(context), new Md5FileNameGenerator().generate(fileName));
         if (file.exists()) {
             file.delete();
         }
@@ -51,7 +51,7 @@ public final class ImageDiskCache {
      */
     public File getCacheFile(final String key, Context context) {
         String fileName = TextUtils.isEmpty(key) ? "default.jpg" : key;
-        return new File(StorageUtils.a(context), new c_2().generate(fileName));
+        return new File(StorageUtils.getCacheDirectory(context), new Md5FileNameGenerator().generate(fileName));
     }
 
     /**

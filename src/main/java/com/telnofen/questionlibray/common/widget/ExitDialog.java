@@ -64,6 +64,11 @@ public class ExitDialog extends BaseDialog {
         setExitClickListener(onClickListener);
     }
 
+    /** The buy button is the exit button under another name. */
+    public void setOnBuyClickListener(View.OnClickListener onClickListener) {
+        setExitClickListener(onClickListener);
+    }
+
     /**
      * Vertical layout with the message on top, then a separator, then the button row.
      */
@@ -80,6 +85,7 @@ public class ExitDialog extends BaseDialog {
         public TextView confirmText;
         public TextView confirmButton;
         public TextView upgradeButton;
+        public TextView buyView;
 
         public ExitView(Context context) {
             super(context);
@@ -134,6 +140,7 @@ public class ExitDialog extends BaseDialog {
             confirmText = exitText;
             confirmButton = exitText;
             upgradeButton = exitText;
+            buyView = exitText;
 
             addView(ll);
         }

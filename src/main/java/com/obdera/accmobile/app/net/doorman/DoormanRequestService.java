@@ -26,6 +26,15 @@ public abstract class DoormanRequestService {
     }
 
     /**
+     * Emits the full response string, as {@link #postRaw(RequestParams)} does.
+     */
+    public Observable<String> request(RequestParams params) {
+        return Observable.create(new RawRequestSubscriber(this, params))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /**
      * Emits an instance of responseClass parsed from the result field.
      */
     public <T> Observable postObject(RequestParams params, Class<T> responseClass) {

@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.obdera.accmobile.R;
@@ -102,6 +103,11 @@ public class StatusView extends LoadingIndicator {
         } else {
             this.hideView();
         }
+    }
+
+    /** The view's root layout (layout_fail_view is a LinearLayout). */
+    public LinearLayout getContentLayout() {
+        return (LinearLayout) get_view();
     }
 
     public TextView getMessageView() {

@@ -10,6 +10,8 @@ public class FreeCourseListBean implements Serializable {
     private String courseName;
     private String price;
     private String courseID;
+    private String subjectID;
+    private String eduSubjectID;
 
     public String getCourseName() {
         return courseName;
@@ -33,6 +35,14 @@ public class FreeCourseListBean implements Serializable {
 
     public void setCourseID(String courseID) {
         this.courseID = courseID;
+    }
+
+    public String getSubjectID() {
+        return subjectID;
+    }
+
+    public String getEduSubjectID() {
+        return eduSubjectID;
     }
 
 }

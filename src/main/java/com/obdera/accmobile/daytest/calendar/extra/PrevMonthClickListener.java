@@ -31,7 +31,7 @@ class PrevMonthClickListener implements View.OnClickListener {
             calendarView.monthOffset = currentPosition - calendarView.currentPosition;
             Calendar calendar = Calendar.getInstance();
             calendar.add(Calendar.MONTH, calendarView.monthOffset);
-            calendarView.monthSelectListener.computeIndex(calendar);
+            calendarView.monthSelectListener.onDateSelected(calendar);
         }
     }
 }

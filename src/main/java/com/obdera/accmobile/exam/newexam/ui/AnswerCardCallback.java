@@ -65,7 +65,7 @@ class AnswerCardCallback extends ExamResultFragment.ExamReportDataProvider {
         AnswerCardCallback.this.isReady();
         // The start position is set before switching so the pager opens on the tapped card item.
         activity.pagerAdapter.setStartPosition(position);
-        activity.switchToQuestion("ALL_QUES", position);
+        activity.scrollToQuestion("ALL_QUES", position);
     }
 
     @Override
@@ -74,7 +74,7 @@ class AnswerCardCallback extends ExamResultFragment.ExamReportDataProvider {
     }
 
     @Override
-    public int getWrongCount() {
+    public int getFromSource() {
         return activity.cmd;
     }
 
@@ -93,12 +93,12 @@ class AnswerCardCallback extends ExamResultFragment.ExamReportDataProvider {
     public void startReview() {
         isReady();
         // Opens the "ALL_QUES" set at index 0; startWrongReview does the same with "MIS_QUES".
-        activity.switchToQuestion("ALL_QUES", 0);
+        activity.scrollToQuestion("ALL_QUES", 0);
     }
 
     @Override
     public void startWrongReview() {
         isReady();
-        activity.switchToQuestion("MIS_QUES", 0);
+        activity.scrollToQuestion("MIS_QUES", 0);
     }
 }

@@ -14,23 +14,23 @@ class AnswerCardCallback2 extends AnswerCardSource {
 
     @Override
     public PartInfo[] getQuestions() {
-        return activity.getPartInfos();
+        return activity.getQuestionParts();
     }
 
     @Override
     public void submit() {
         // The answer card is shown before the paper is submitted.
-        showCard();
+        isReady();
         activity.submitPaper();
     }
 
     @Override
-    public void hideCard() {
+    public void onCardReady() {
         // no-op
     }
 
     @Override
-    public boolean showCard() {
+    public boolean isReady() {
         activity.showFragmentByClass(AnswerCardFragment.class);
         // Always reports success.
         return true;
@@ -49,14 +49,14 @@ class AnswerCardCallback2 extends AnswerCardSource {
     }
 
     @Override
-    public void selectQuestion(int absoluteIndex) {
-        showCard();
+    public void onItemClick(int absoluteIndex) {
+        isReady();
         // absoluteIndex goes straight to the pager as its page position.
         activity.viewPager.setCurrentItem(absoluteIndex);
     }
 
     @Override
-    public AnswerItemView.AnswerItemData getQuestion(int index) {
+    public AnswerItemView.AnswerItemData getItem(int index) {
         return activity.getAnswerItemData(index);
     }
 }

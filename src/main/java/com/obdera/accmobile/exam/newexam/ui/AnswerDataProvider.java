@@ -2,7 +2,7 @@ package com.obdera.accmobile.exam.newexam.ui;
 
 import com.obdera.accmobile.exam.newexam.data.entities.UserAnswer2;
 import com.obdera.accmobile.exam.newexam.ui.fragment.QuestionFragment;
-import com.obdera.accmobile.questionbank.doquestion.adapter.QuestionPagerAdapter;
+import com.obdera.accmobile.paper.doquestion.adapter.QuestionPagerAdapter;
 
 import java.util.HashMap;
 

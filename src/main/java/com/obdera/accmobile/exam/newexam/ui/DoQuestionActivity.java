@@ -34,18 +34,17 @@ import com.obdera.accmobile.exam.newexam.data.entities.UserAnswer2;
 import com.obdera.accmobile.exam.newexam.ui.fragment.AnswerCardFragment;
 import com.obdera.accmobile.exam.newexam.ui.fragment.ExamResultFragment;
 import com.obdera.accmobile.exam.newexam.ui.fragment.QuestionFragment;
-import com.obdera.accmobile.exam.newexam.util.ApiUrlHelper;
+import com.obdera.accmobile.exam.newexam.util.ExamApiUrls;
 import com.obdera.accmobile.exam.newexam.util.ExamHelper;
-import com.obdera.accmobile.exam.newexam.util.ExamUtil;
-import com.obdera.accmobile.exam.newexam.util.PartBuilder;
-import com.obdera.accmobile.exam.newexam.util.QuestionUtil;
+import com.obdera.accmobile.exam.newexam.util.ExamPartUtil;
+import com.obdera.accmobile.exam.newexam.util.ExamUtils;
 import com.obdera.accmobile.exam.newexam.view.answercard.AnswerItemView;
 import com.obdera.accmobile.exam.newexam.view.bar.CurrentQuestionBar;
 import com.obdera.accmobile.exam.newexam.view.bar.DoQuestionBar;
 import com.obdera.accmobile.exam.newexam.widget.FilterableViewPager;
-import com.obdera.accmobile.exam.view.ExamView;
+import com.obdera.accmobile.exam.view.MoreMenuPopup;
 import com.obdera.accmobile.hlsplayer.pointtest.PointTest;
-import com.obdera.accmobile.paper.db.ExamDbService;
+import com.obdera.accmobile.module.exam.db.ExamDbService;
 import com.obdera.accmobile.paper.doquestion.adapter.QuestionPagerAdapter;
 import com.obdera.accmobile.paper.doquestion.data.source.local.ErrorStoreDao;
 import com.obdera.accmobile.exam.errorquestion.ErrorQuestionLoader;
@@ -56,23 +55,22 @@ import com.obdera.accmobile.exam.request.model.RequestType;
 import com.obdera.accmobile.personal.bean.TaskDoExerciseNumBean;
 import com.obdera.accmobile.request.url.ApiRequestManager;
 import com.obdera.accmobile.request.url.ApiRequestType;
-import com.obdera.accmobile.study.api.task.TaskDataRequest;
+import com.obdera.accmobile.network.request.TaskRequest;
 import com.obdera.accmobile.task.db.TaskDoExerciseNumDao;
 import com.obdera.accmobile.widget.skinloader.activity.SkinBaseFragmentActivity;
 import com.obdera.baseui.activity.BaseApplication;
-import com.obdera.baseui.activity.views.BaseErrorView;
-import com.obdera.baseui.activity.views.TextTitleBar;
+import com.obdera.baseui.activity.views.LoadingIndicator;
+import com.obdera.baseui.activity.views.LoadingView;
 import com.obdera.baseui.activity.views.TitleBar;
 import com.obdera.baseui.widget.ConfirmDialog;
 import com.obdera.framework.log.Logger;
-import com.obdera.framework.data.config.BaseRequestType;
 import com.obdera.framework.builder.BuildResponse;
 import com.obdera.framework.builder.DataCallback;
-import com.obdera.framework.net.task.RequestTask;
+import com.obdera.framework.builder.BaseBuilder;
 import app.skin.util.CollectionUtils;
 import com.obdera.accmobile.jijiao.util.DateUtil;
 import com.obdera.framework.util.NetworkUtil;
-import com.obdera.framework.util.RefreshTimeUtil;
+import com.obdera.framework.util.NetworkCacheChecker;
 import com.obdera.framework.util.StringUtils;
 import com.obdera.framework.util.ToastUtils;
 
@@ -81,7 +79,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
-import lib.widget.dialog.loading.LoadingDialogs;
+import app.ui.Dialogs;
 
 import org.simple.eventbus.EventBus;
 
@@ -111,7 +109,7 @@ public class DoQuestionActivity<S> extends SkinBaseFragmentActivity implements D
   public ArrayList<String> answeredIds = new ArrayList<String>(); // 做过题的id
   private LoadingLayout loadingLayout;
   private String flag;
-  ExamView.Callback viewListener = new ViewListener(this);
+  MoreMenuPopup.ExamViewListener viewListener = new MoreMenuListener(this);
   private String pointId; // 知识点id
   private String pointName; // 知识点名称
   ArrayList<Question> questions;
@@ -210,12 +208,12 @@ public class DoQuestionActivity<S> extends SkinBaseFragmentActivity implements D
    * any views have been found.
    */
   AnswerCardFragment.AnswerCardSource answerCardListener = new AnswerCardCallback2(this);
-  CurrentQuestionBar.CurrentQuestionBarCallback currentQuestionBarListener = new PositiveClickListener(this);
+  CurrentQuestionBar.CurrentQuestionBarCallback currentQuestionBarListener = new QuestionBarListener(this);
   Handler messageHandler = new QuestionLoadHandler(this);
-  ExamResultFragment.ResultListener resultFragmentListener = new ResultFragmentListener(this);
+  ExamResultFragment.ExamReportDataProvider resultFragmentListener = new AnswerCardCallback(this);
   DoQuestionBar.DoQuestionBarCallback doQuestionBarListener = new DoQuestionBarListener(this);
-  public QuestionFragment.QuestionPageListener questionPageListener = new UrlBuilder(this);
-  public QuestionPagerAdapter.PagerItemListener pagerListener = new PagerListener(this);
+  public QuestionFragment.QuestionPageListener questionPageListener = new QuestionDataProvider(this);
+  public QuestionPagerAdapter.PagerItemListener pagerListener = new AnswerDataProvider(this);
 
   /**
    * 解析完试卷信息后调用，如果试卷题目为空则提示
@@ -269,7 +267,7 @@ public class DoQuestionActivity<S> extends SkinBaseFragmentActivity implements D
       // The total arrives as a String; unparsable text leaves totalQuestionCount at 0, and
       // prepareResult then returns result code 369 instead of 365.
       String questionTotalNum = getIntent().getStringExtra("quesTotalNum");
-      if (ExamUtil.isNotEmpty(questionTotalNum)) {
+      if (ContextHelper.isNotEmpty(questionTotalNum)) {
         try {
           totalQuestionCount = Integer.valueOf(questionTotalNum);
         } catch (NumberFormatException e) {
@@ -294,12 +292,12 @@ public class DoQuestionActivity<S> extends SkinBaseFragmentActivity implements D
   }
 
   @Override
-  public boolean isSwipeEnabled() {
+  public boolean enableSkin() {
     return true;
   }
 
   @Override
-  public boolean isToolbarEnabled() {
+  public boolean enableStatusBarSkin() {
     return true;
   }
 
@@ -326,12 +324,12 @@ public class DoQuestionActivity<S> extends SkinBaseFragmentActivity implements D
           if (!isAnswerCardShowing()) {
             confirmExitPaper();
           } else {
-            answerCardListener.close();
+            showFragmentByClass(AnswerCardFragment.class);
           }
         }
       } else {
         if (isResultFragmentShowing()) {
-          resultFragmentListener.close();
+          showFragmentByClass(ExamResultFragment.class);
         } else {
           saveErrorStoreAndFinish();
         }
@@ -344,18 +342,18 @@ public class DoQuestionActivity<S> extends SkinBaseFragmentActivity implements D
    */
   final void saveErrorStoreAndFinish() {
     if (isErrorStoreMode()) {
-      ExamUtil.showProgress(context, progressDialog, "数据处理中...");
+      ContextHelper.showProgressDialog(context, progressDialog, "数据处理中...");
       // Deletion and the change event happen only when something was marked, but the progress
       // dialog is shown in every case and is dismissed only on that branch.
       if (!CollectionUtils.isEmpty(selectedDeleteIds)) {
         ErrorStoreDao.getInstance().deleteQuestions(selectedDeleteIds, SessionFacade.getUid());
-        ExamUtil.dismissProgress(progressDialog);
+        ContextHelper.dismissProgressDialog(progressDialog);
         EventBus.getDefault().post(new Object(), "error_store_ques_changed");
       }
     } else if (isBatchDeleteMode()) {
-      ExamUtil.showProgress(context, progressDialog, "数据处理中...");
+      ContextHelper.showProgressDialog(context, progressDialog, "数据处理中...");
       if (errorQuestionMap != null && errorQuestionMap.size() > 0) {
-        ExamUtil.dismissProgress(progressDialog);
+        ContextHelper.dismissProgressDialog(progressDialog);
         EventBus.getDefault().post(new Object(), "error_store_ques_changed");
       }
     }
@@ -464,7 +462,7 @@ public class DoQuestionActivity<S> extends SkinBaseFragmentActivity implements D
         question.setSiteCourseID(selfExam.getBoardID());
       }
     }
-    QuestionUtil.saveQuestion(context, center, paper, question, cmd);
+    ExamUtils.askQuestion(context, center, paper, question, cmd);
   }
 
   final PartInfo[] getQuestionParts() {
@@ -474,9 +472,9 @@ public class DoQuestionActivity<S> extends SkinBaseFragmentActivity implements D
       // cmd 0, 1, 3 and 4 build parts without the per-question map; all other commands pass
       // questionMap.
       if (cmd != 0 && cmd != 3 && cmd != 4 && cmd != 1) {
-        questionParts = PartBuilder.build(questionArrayMap, questionMap);
+        questionParts = ExamPartUtil.buildPartsFromMap(questionArrayMap, questionMap);
       } else {
-        questionParts = PartBuilder.build(questionArrayMap, null);
+        questionParts = ExamPartUtil.buildPartsFromMap(questionArrayMap, null);
       }
     }
     return questionParts;
@@ -501,7 +499,7 @@ public class DoQuestionActivity<S> extends SkinBaseFragmentActivity implements D
             .getCenterID() + "-" + paper.getPaperViewID() + "-" + DateUtil.format(new Date()));
   }
 
-  private QuestionFragment getCurrentPageFragment() {
+  QuestionFragment getCurrentPageFragment() {
     if (pagerAdapter == null)
       return null;
     return (QuestionFragment) pagerAdapter.getFragment(getCurrentItemIndex());
@@ -537,7 +535,7 @@ public class DoQuestionActivity<S> extends SkinBaseFragmentActivity implements D
     // local database path below runs only in offline mode.
     if (!offlineMode) {
       new ErrorQuestionLoader(context, messageHandler)
-          .load(pointId, cmd, eduSubjectId);
+          .loadByListType(pointId, cmd, eduSubjectId);
       return;
     }
     String orderClause = null;
@@ -560,9 +558,9 @@ public class DoQuestionActivity<S> extends SkinBaseFragmentActivity implements D
       }
     }
 
-    questionArrayMap = isErrorFlow() ? QuestionUtil.buildErrorQuestionArrays(answerRecords) : QuestionUtil
-        .buildQuestionArrays(answerRecords);
-    questionIds = QuestionUtil.getQuestionIds(answerRecords);
+    questionArrayMap = isErrorFlow() ? ExamUtils.buildPartedQuestionArrayMap(answerRecords) : ExamUtils
+        .buildQuestionArrayMap(answerRecords);
+    questionIds = ExamUtils.collectDistinctIds(answerRecords);
 
     // Posting cmd as the message code tells the handler that loading finished, whether or not any
     // records were found.
@@ -577,11 +575,11 @@ public class DoQuestionActivity<S> extends SkinBaseFragmentActivity implements D
       messageHandler.sendEmptyMessage(cmd);
       return;
     }
-    String url = ApiUrlHelper.getUrl("examapi", "EXAM_QZ_PAPERQUESTIONALLINFOS_INTERFACE")
+    String url = ExamApiUrls.getUrl("examapi", "EXAM_QZ_PAPERQUESTIONALLINFOS_INTERFACE")
         + paper.getPaperViewID() + center.getCenterID();
     // Questions are fetched from the server only when the refresh interval for this
     // paper-and-center URL has passed; otherwise cached data is used at once.
-    if (RefreshTimeUtil.needRefresh(1, url)) {
+    if (NetworkCacheChecker.needsRefresh(1, url)) {
       requestPaperQuestions();
     } else {
       messageHandler.sendEmptyMessage(cmd);
@@ -589,8 +587,8 @@ public class DoQuestionActivity<S> extends SkinBaseFragmentActivity implements D
   }
 
   private void requestPaperQuestions() {
-    new PaperQuestionsRequest(this)
-        .execute(BaseApplication.appKey, "1");
+    new ClockTickTask(this)
+        .requestToken(this, "1");
   }
 
   final void reloadAnswerData() {
@@ -604,9 +602,9 @@ public class DoQuestionActivity<S> extends SkinBaseFragmentActivity implements D
       result = ExamDbService.getQuestionResults(paperScoreId);
     }
     if (NetworkUtil.isNetworkAvailable(getApplicationContext())) {
-      String url = ApiUrlHelper.getUrl("examapi", "EXAM_QZ_PAPERQUESTIONALLINFOS_INTERFACE")
+      String url = ExamApiUrls.getUrl("examapi", "EXAM_QZ_PAPERQUESTIONALLINFOS_INTERFACE")
           + paper.getPaperViewID() + center.getCenterID();
-      if (RefreshTimeUtil.needRefresh(1, url)) {
+      if (NetworkCacheChecker.needsRefresh(1, url)) {
         requestPaperQuestions();
       } else {
         // result may still be null here if questionIds was already filled and no stored results
@@ -650,7 +648,7 @@ public class DoQuestionActivity<S> extends SkinBaseFragmentActivity implements D
     if (answeredIds == null || answeredIds.size() == 0 || result == null || result.size() == 0) {
       // 从服务器获取做题数据
       ErrorQuestionManager.getInstance(getApplicationContext())
-          .load(messageHandler, paper, center, cmd);
+          .loadPaperQuestions(messageHandler, paper, center, cmd);
     } else {
       // 加载本地保存的做题数据
       userAnswers = toUserAnswerMap(result);
@@ -667,17 +665,17 @@ public class DoQuestionActivity<S> extends SkinBaseFragmentActivity implements D
     ExamResultBean examResult = new ExamResultBean();
     String totalScore;
     if (paper != null) {
-      examResult.setPaperViewId(paper.getPaperViewID());
-      examResult.setPaperName(paper.getPaperName());
+      examResult.setPaperId(paper.getPaperViewID());
+      examResult.setRemark(paper.getPaperName());
       totalScore = paper.getTotalScore();
     } else {
       // With no paper, the total shown is the accumulated point score; for example, records
       // scoring 2 and 3 give "5.0".
       totalScore = "" + accumulatedScore;
     }
-    examResult.setTotalScore(totalScore);
+    examResult.setFullScore(totalScore);
     examResult.setTotalCount(questionIds.size());
-    examResult.setAnswerCount(userAnswers.size());
+    examResult.setAnsweredCount(userAnswers.size());
     int rightNum = 0;
     int wrongNum = 0;
     float userScore = 0;
@@ -700,24 +698,24 @@ public class DoQuestionActivity<S> extends SkinBaseFragmentActivity implements D
         wrongQuestionIds.add(current);
       }
     }
-    examResult.setRightCount(rightNum);
+    examResult.setCorrectCount(rightNum);
     examResult.setWrongCount(wrongNum);
-    examResult.setUserScore(userScore);
+    examResult.setScore(userScore);
     // 正确率
     if (rightNum > 0) {
       // This gives accuracy as a percentage rounded to two decimal places; for example, 2 right
       // out of 3 becomes round(6666.67) = 6667, stored as 66.67.
       int accuracy = (int) Math.round(rightNum * 100.0 / questionIds.size() * 100.0);
-      examResult.setAccuracy(accuracy / 100.0);
+      examResult.setRate(accuracy / 100.0);
     }
     // Requires the question bar to exist, even when the result is built only to be shown.
-    examResult.setSpendTime((int) doQuestionBar.getSpendTime());
+    examResult.setUseTime((int) doQuestionBar.getSpendTime());
     try {
       if (!resultPosted) {
         resultPosted = true;// 只需要发送一次就行
         // The number reported is the count of right and wrong answers; unanswered and subjective
         // questions are not included.
-        int requestNum = examResult.getRightCount() + examResult.getWrongCount();
+        int requestNum = examResult.getCorrectCount() + examResult.getWrongCount();
         if (SessionFacade.isLogin()) {
           if (SessionFacade.hasBoughtCourse()) {
             TaskDoExerciseNumBean bean = TaskDoExerciseNumDao.query(
@@ -770,7 +768,7 @@ public class DoQuestionActivity<S> extends SkinBaseFragmentActivity implements D
       // The request type is a shared constant, and addParam is called on it for each send.
       // taskType is always sent as "2", while the passed taskType is used only for the callback
       // and offline storage.
-      BaseRequestType request = ApiRequestType.SAVE_DO_TASK_DATA;
+      com.obdera.framework.config.RequestType request = ApiRequestType.SAVE_DO_TASK_DATA;
       request.addParam("isFree", isFree + "");
       request.addParam("taskFlag", taskFlag + "");
       request.addParam("taskType", "2");
@@ -778,8 +776,8 @@ public class DoQuestionActivity<S> extends SkinBaseFragmentActivity implements D
       new ApiRequestManager();
       String url = ApiRequestManager.getInstance().getUrl(request);
       new ApiRequestManager();
-      Map<String, String> params = ApiRequestManager.getInstance().getParams(request);
-      TaskDataRequest seekTask = new TaskDataRequest(url, params);
+      Map<String, String> params = ApiRequestManager.getInstance().buildParams(request);
+      TaskRequest seekTask = new TaskRequest(url, params);
       seekTask.setCallback(new SaveInfoCallback(this, taskType, count));
       seekTask.start();
     } else {
@@ -796,14 +794,14 @@ public class DoQuestionActivity<S> extends SkinBaseFragmentActivity implements D
     if (isErrorFlow()) {
       // Error flows show only the part name; other flows prefix it with the part index as a
       // Chinese numeral, such as "一、".
-      title = QuestionUtil.findQuestionArray(questionArrayMap, questionId).getPartName();
+      title = ExamUtils.getQuestionArrayOrDefault(questionArrayMap, questionId).getPartName();
     } else {
-      title = QuestionUtil.toChineseNumber(QuestionUtil
-          .findQuestionArray(questionArrayMap, questionId).getPartIndex()
-      ) + "、" + QuestionUtil
-          .findQuestionArray(questionArrayMap, questionId).getPartName();
+      title = ExamUtils.toChineseNumber(ExamUtils
+          .getQuestionArrayOrDefault(questionArrayMap, questionId).getPartIndex()
+      ) + "、" + ExamUtils
+          .getQuestionArrayOrDefault(questionArrayMap, questionId).getPartName();
     }
-    currentQuestionBar.setQuestionTitle(title, index + 1, pagerAdapter.getQuestionIds().size());
+    currentQuestionBar.setQuestionInfo(title, index + 1, pagerAdapter.getQuestionIds().size());
 
     if (isErrorStoreMode()) {
       // The action button is hidden for questions already marked for deletion, which stops them
@@ -846,7 +844,7 @@ public class DoQuestionActivity<S> extends SkinBaseFragmentActivity implements D
   /**
    * 初始化或恢复题目界面
    */
-  private void setupQuestionPager(ArrayList<String> questionIds) {
+  void setupQuestionPager(ArrayList<String> questionIds) {
     if (questionIds == null || questionIds.size() == 0) {
       // Only cmd 0 and cmd 2 try to reload from the network; all other commands just report that
       // there are no questions. Every path here finishes the screen.
@@ -884,7 +882,7 @@ public class DoQuestionActivity<S> extends SkinBaseFragmentActivity implements D
         if (examRecord != null) {
           // A saved record resumes both the elapsed time and the page that was open when the user
           // left.
-          doQuestionBar.resumeTimer((long) examRecord.getLeaveUseTime());
+          doQuestionBar.startCountDown((long) examRecord.getLeaveUseTime());
           viewPager.setCurrentItem(examRecord.getLeaveIndex());
           currentIndex = examRecord.getLeaveIndex();
         } else {
@@ -932,7 +930,7 @@ public class DoQuestionActivity<S> extends SkinBaseFragmentActivity implements D
       // becomes 5400. Non-numeric text throws NumberFormatException.
       doQuestionBar.startCountDown(Integer.valueOf(selfExam.getExamTime()) * 60);
     } else {
-      doQuestionBar.startTimer();
+      doQuestionBar.startPointTimer();
     }
   }
 
@@ -957,7 +955,7 @@ public class DoQuestionActivity<S> extends SkinBaseFragmentActivity implements D
     }
   }
 
-  private void scrollToQuestion(String questionId, int index) {
+  void scrollToQuestion(String questionId, int index) {
     updateStatsForMode(cmd);
     if (questionId == null) {
       return;
@@ -976,7 +974,7 @@ public class DoQuestionActivity<S> extends SkinBaseFragmentActivity implements D
         // above never applies.
         currentQuestionId = questionId;
       }
-      viewPager.filterTo(questionId, new FilterCompleteListener(this, index));
+      viewPager.filterItems(questionId, new FilterCompleteListener(this, index));
     }
   }
 
@@ -1013,7 +1011,7 @@ public class DoQuestionActivity<S> extends SkinBaseFragmentActivity implements D
     if (fragment.isAnswerChanged()) {
       UserAnswer2 answer = fragment.getUserAnswer();
       // An answer that was cleared is dropped from both collections so the counts stay in step.
-      if (QuestionUtil.isEmptyAnswer(answer)) {
+      if (ExamUtils.isQuestionAnswered(answer)) {
         userAnswers.remove(answer.getQuestionId());
         answeredIds.remove(answer.getQuestionId());
       } else {
@@ -1108,9 +1106,9 @@ public class DoQuestionActivity<S> extends SkinBaseFragmentActivity implements D
     if (null == examRecord) {
       // A saved record is deleted as soon as it is read, so it can be restored only once;
       // saveExamRecord writes a new one on exit.
-      examRecord = QuestionUtil.readExamRecord(context, paper, center, courseSubject);
+      examRecord = ExamUtils.readCachedRecord(context, paper, center, courseSubject);
       if (null != examRecord)
-        QuestionUtil.deleteExamRecord(context, paper, center, courseSubject);
+        ExamUtils.clearCachedRecord(context, paper, center, courseSubject);
     }
   }
 
@@ -1127,14 +1125,14 @@ public class DoQuestionActivity<S> extends SkinBaseFragmentActivity implements D
     Date now = new Date();
     record.setNowDate(now);
     record.setUserAnswerSize(userAnswers.size());
-    QuestionUtil.saveExamRecord(context, center, paper, record, courseSubject);
+    ExamUtils.saveRecord(context, center, paper, record, courseSubject);
   }
 
   /**
    * 设置字体大小
    */
   final void setTextSize(int pxTextSize) {
-    AppPreferences.getInstance().setTextSize(pxTextSize);
+    AppPreferences.getInstance().setUserTextSize(pxTextSize);
 
     Logger.log("pxTextSize", "" + pxTextSize);
     Intent intent = new Intent();
@@ -1145,7 +1143,7 @@ public class DoQuestionActivity<S> extends SkinBaseFragmentActivity implements D
   }
 
   final void showRestDialog() {
-    if (EbookUtils.isBusy(context))
+    if (EbookUtils.isActivityFinishing(context))
       return;
     final ConfirmDialog dialog = new ConfirmDialog(context);
     dialog.setCanceledOnTouchOutside(false);
@@ -1184,7 +1182,7 @@ public class DoQuestionActivity<S> extends SkinBaseFragmentActivity implements D
   private void refreshSubQuestionState() {
     // Assumes findQuestionArray finds the current id; a child index of 1 opens the sub-question
     // view.
-    if (QuestionUtil.findQuestionArray(questionArrayMap, getCurrentQuestionId()).getChildIndex() == 1) {
+    if (ExamUtils.getQuestionArrayOrDefault(questionArrayMap, getCurrentQuestionId()).getChildIndex() == 1) {
       QuestionFragment questionFragment = getCurrentPageFragment();
       if (questionFragment != null) {
         questionFragment.showChildQuestion(true);
@@ -1201,7 +1199,7 @@ public class DoQuestionActivity<S> extends SkinBaseFragmentActivity implements D
     }
   }
 
-  private void confirmDeleteWrongQuestion(Context context,
+  void confirmDeleteWrongQuestion(Context context,
                                           Question question) {
     final ConfirmDialog positiveAlert = new ConfirmDialog(context);
     positiveAlert.show();
@@ -1215,7 +1213,7 @@ public class DoQuestionActivity<S> extends SkinBaseFragmentActivity implements D
 
   final void toggleCollect() {
     if (ExamHelper.isBatchDelete(cmd)) {
-      if (QuestionUtil.toggleErrorCollect(currentQuestionBar.isCollected(), getCurrentQuestionId(),
+      if (ExamUtils.toggleFavorite(currentQuestionBar.isCollected(), getCurrentQuestionId(),
           getSiteCourseIdAt(getCurrentItemIndex()))) {
         boolean isCollected = ExamDbService
             .isCollected(getCurrentQuestionId(), SessionFacade.getUid());
@@ -1226,7 +1224,7 @@ public class DoQuestionActivity<S> extends SkinBaseFragmentActivity implements D
       return;
     }
 
-    if (QuestionUtil.toggleCollect(this, currentQuestionBar.isCollected(), getCurrentQuestionId(), center, paper, 10)) {
+    if (ExamUtils.handleSubmit(this, currentQuestionBar.isCollected(), getCurrentQuestionId(), center, paper, 10)) {
       // Online, the bar shows the opposite of the stored state; offline, it shows the stored state
       // as it is.
       if (NetworkUtil.isNetworkAvailable(this)) {
@@ -1278,7 +1276,7 @@ public class DoQuestionActivity<S> extends SkinBaseFragmentActivity implements D
     confirm.setContentText(msg);
     confirm.getHolder().okButton.setText(btnText);
     confirm.getHolder().cancelButton.setText("取消");
-    confirm.setOnOkClickListener(new ExitConfirmListener(this, confirm));
+    confirm.setOnOkClickListener(new ExitDialogConfirmListener(this, confirm));
     confirm.setOnCancelClickListener(new DialogDismissListener(this, confirm));
   }
 
@@ -1289,35 +1287,35 @@ public class DoQuestionActivity<S> extends SkinBaseFragmentActivity implements D
     if (getSupportFragmentManager().findFragmentByTag(AnswerCardFragment.class.getSimpleName()) == null) {
       AnswerCardFragment fragment = new AnswerCardFragment();
       answerCardListener.attach(fragment);
-      FragmentTransaction transaction = getSupportFragmentManager().a();
+      FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
       transaction.setCustomAnimations(R.anim.exam_answercard_push_up_in, 2130772059);
-      transaction.a(R.id.fragment_container, fragment, AnswerCardFragment.class.getSimpleName());
+      transaction.add(R.id.fragment_container, fragment, AnswerCardFragment.class.getSimpleName());
       // If the activity is finishing, the transaction is built but never committed.
       if (isFinishing()) {
         return;
       }
-      transaction.b();
+      transaction.commit();
     }
   }
 
-  private void showFragmentByClass(Class clazz) {
-    FragmentTransaction ft = getSupportFragmentManager().a();
+  void showFragmentByClass(Class clazz) {
+    FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
     ft.setCustomAnimations(0, 2130772059, 0, 0);
-    ft.c(getSupportFragmentManager().findFragmentByTag(clazz.getSimpleName()));
+    ft.hide(getSupportFragmentManager().findFragmentByTag(clazz.getSimpleName()));
     if (isFinishing()) {
       return;
     }
-    ft.b();
+    ft.commit();
   }
 
   private void hideFragmentByClass(Class clazz) {
-    FragmentTransaction ft = getSupportFragmentManager().a();
+    FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
     ft.setCustomAnimations(0, 2130772059, 0, 0);
-    ft.d(getSupportFragmentManager().findFragmentByTag(clazz.getSimpleName()));
+    ft.hide(getSupportFragmentManager().findFragmentByTag(clazz.getSimpleName()));
     if (isFinishing()) {
       return;
     }
-    ft.b();
+    ft.commit();
   }
 
   /**
@@ -1338,25 +1336,25 @@ public class DoQuestionActivity<S> extends SkinBaseFragmentActivity implements D
     ExamResultFragment fragment = (ExamResultFragment) getSupportFragmentManager().findFragmentByTag
         (ExamResultFragment
             .class.getSimpleName());
-    FragmentTransaction transaction = getSupportFragmentManager().a();
+    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
     if (fragment == null) {
       fragment = new ExamResultFragment();
-      resultFragmentListener.attach(fragment);
+      resultFragmentListener.attachTo(fragment);
       transaction.setCustomAnimations(R.anim.exam_answercard_push_up_in,
           2130772059);
-      transaction.a(R.id.fragment_container, fragment,
+      transaction.add(R.id.fragment_container, fragment,
           ExamResultFragment.class.getSimpleName());
 
     } else {
       transaction.setCustomAnimations(R.anim.exam_answercard_push_up_in,
           2130772059);
       // An existing result panel is reused and shown again rather than added a second time.
-      transaction.e(fragment);
+      transaction.show(fragment);
     }
     if (isFinishing()) {
       return;
     }
-    transaction.b();
+    transaction.commit();
   }
 
   final void showSubmitLimitExceeded() {
@@ -1379,7 +1377,7 @@ public class DoQuestionActivity<S> extends SkinBaseFragmentActivity implements D
   }
 
   final void requestPaperQuestionInfos() {
-    RequestTask request = new ExamRequest<>(RequestType.PAPERQUESTIONALLINFOS, this);
+    BaseBuilder request = new ExamRequest<>(RequestType.PAPERQUESTIONALLINFOS, this);
     request.getRequest().addParam("paperViewID", paper.getPaperViewID());
     request.getRequest().addParam("centerID", center.getCenterID());
     request.start();
@@ -1403,9 +1401,9 @@ public class DoQuestionActivity<S> extends SkinBaseFragmentActivity implements D
   }
 
   private void requestSubmitPaper(Context context) {
-    LoadingDialogs.show(context, "加载中...");
-    RequestTask request = new ExamRequest<>(RequestType.PAPER_SUBMIT, new
-        PaperSubmitCallback(this, context));
+    Dialogs.showLoading(context, "加载中...");
+    BaseBuilder request = new ExamRequest<>(RequestType.PAPER_SUBMIT, new
+        ContestTimesCallback(this, context));
     request.getRequest().addParam("paperViewID", paper.getPaperViewID());
     request.start();
   }
@@ -1436,7 +1434,7 @@ public class DoQuestionActivity<S> extends SkinBaseFragmentActivity implements D
   }
 
   public void showExitConfirmDialog() {
-    new AlertDialog.Builder(ExamUtil.getDialogContext(context))
+    new AlertDialog.Builder(ContextHelper.getDialogContext(context))
         .setMessage(R.string.exam_no_network_submit_paper_failed)
         .setCancelable(false)
         .setPositiveButton("退出", new ExitDialogListener(this))
@@ -1453,7 +1451,7 @@ public class DoQuestionActivity<S> extends SkinBaseFragmentActivity implements D
         // not a success posts message 12.
         if (resp.getCode().intValue() == 0) {
           if (resp.getSuccess()) {
-            RefreshTimeUtil.saveRefreshTime(ApiUrlHelper.getPaperQuestionsKey() + paper.getPaperViewID()
+            NetworkCacheChecker.saveRefreshTime(ExamApiUrls.getPaperQuestionAllInfosUrl() + paper.getPaperViewID()
                 + center.getCenterID());
             startLoadRunnable();
             break;
@@ -1468,12 +1466,12 @@ public class DoQuestionActivity<S> extends SkinBaseFragmentActivity implements D
   }
 
   @Override
-  public BaseErrorView createErrorView() {
+  public LoadingIndicator createErrorView() {
     return super.createErrorView();
   }
 
   @Override
-  public TextTitleBar createLoadingView() {
+  public LoadingView createLoadingView() {
     return super.createLoadingView();
   }
 

@@ -2,6 +2,7 @@ package com.obdera.accmobile.exam.newexam.ui;
 
 import com.obdera.accmobile.analytics.ContextHelper;
 import com.obdera.accmobile.exam.view.MoreMenuPopup;
+import com.obdera.accmobile.exam.newexam.ui.fragment.QuestionFragment;
 import com.obdera.accmobile.exam.newexam.view.bar.DoQuestionBar;
 
 /**
@@ -47,7 +48,8 @@ class DoQuestionBarListener implements DoQuestionBar.DoQuestionBarCallback {
 
     @Override
     public void onOpenCloseAnalysis() {
-        activity.stopCurrentPage();
+        QuestionFragment page = activity.getCurrentPageFragment();
+        if (page != null) page.toggleSolution();
     }
 
     @Override

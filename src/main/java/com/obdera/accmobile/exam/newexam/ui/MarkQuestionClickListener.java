@@ -31,7 +31,7 @@ class MarkQuestionClickListener implements View.OnClickListener {
         activity.errorQuestionMap.put(question.getId(), question);
         // The action button is hidden only when the submit call returns true; otherwise it stays
         // visible.
-        if (ExamUtils.submitAnswerIfOnline(true, question.getId(), question.getSiteCourseID())) {
+        if (ExamUtils.toggleFavorite(true, question.getId(), question.getSiteCourseID())) {
             activity.currentQuestionBar.setTvActionVisibility(false);
         }
         dialog.dismiss();

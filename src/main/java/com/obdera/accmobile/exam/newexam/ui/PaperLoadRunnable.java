@@ -20,7 +20,7 @@ class PaperLoadRunnable implements Runnable {
                 // The cached record is cleared after the exam record is read and before paper data
                 // loads.
                 ExamUtils.clearCachedRecord(activity, activity.paper, activity.center, activity.courseSubject);
-                activity.loadPaperData();
+                activity.loadDBAnswerData();
                 break;
             case 1:
                 activity.reloadAnswerData();

@@ -16,7 +16,7 @@ class QuestionBarListener implements CurrentQuestionBarCallback {
 
     @Override
     public void onAskClick() {
-        activity.saveCurrentQuestion();
+        activity.handleCurrentQuestion();
     }
 
     @Override

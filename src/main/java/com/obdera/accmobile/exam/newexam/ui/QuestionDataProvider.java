@@ -21,7 +21,7 @@ class QuestionDataProvider implements QuestionFragment.QuestionPageListener {
      * Supplies question pages with data from DoQuestionActivity. The source of each question
      * depends on activity.cmd.
      */
-    final DoQuestionActivity activity;
+    final DoQuestionActivity<?> activity;
 
     QuestionDataProvider(DoQuestionActivity activity) {
         this.activity = activity;

@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * Each case that breaks reaches setupQuestionPager at the end; each case that returns skips it.
  */
 class QuestionLoadHandler extends Handler {
-    final DoQuestionActivity activity;
+    final DoQuestionActivity<?> activity;
 
     QuestionLoadHandler(DoQuestionActivity activity) {
         this.activity = activity;
@@ -78,7 +78,7 @@ class QuestionLoadHandler extends Handler {
             case 11:
                 // The cache key is base URL plus paper view ID plus center ID; it is dropped
                 // before reloading.
-                NetworkCacheChecker.clearCache(ExamApiUrls.getBaseUrl() + activity.paper.getPaperViewID() + activity.center.getCenterID());
+                NetworkCacheChecker.clearCache(ExamApiUrls.getPaperQuestionAllInfosUrl() + activity.paper.getPaperViewID() + activity.center.getCenterID());
                 activity.startLoadRunnable();
                 return;
             case 10:
@@ -107,9 +107,9 @@ class QuestionLoadHandler extends Handler {
             case 12:
                 // userAnswers is replaced only when a record exists; otherwise the previous map
                 // stays.
-                activity.readAnswerRecord(activity.context, activity.questionIds);
-                if (activity.answerRecord != null) {
-                    activity.userAnswers = activity.answerRecord.getUserAnswerHashMap();
+                activity.loadExamRecord();
+                if (activity.examRecord != null) {
+                    activity.userAnswers = activity.examRecord.getUserAnswerHashMap();
                     activity.fillAnsweredIds();
                 }
                 break;

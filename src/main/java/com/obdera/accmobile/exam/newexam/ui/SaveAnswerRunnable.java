@@ -23,7 +23,7 @@ class SaveAnswerRunnable implements Runnable {
         // 10 submits the point test. Any other cmd uploads nothing.
         if (ExamModeUtil.isObjective(activity.cmd))
             ExamSubmitUtil.submitExam(activity.paper, activity.center,
-                    activity.cmd, activity.userAnswers, activity.buildCurrentExamResult());
+                    activity.cmd, activity.userAnswers, activity.getExamResult());
         else if (activity.cmd == 9)
             ExamSubmitUtil.uploadSelfExamResult(BaseApplication.context, activity.questionMap,
                     activity.userAnswers, activity.questionStatusMap, SessionFacade.getClassName());

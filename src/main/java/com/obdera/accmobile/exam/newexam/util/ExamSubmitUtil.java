@@ -54,7 +54,7 @@ public class ExamSubmitUtil<S> {
         DatabaseManager.getInstance().beginTransaction();
         // Only exam mode counts an attempt and stores a paper score; in other modes paperScoreId
         // stays 0.
-        if (ExamModeUtil.isExamMode(examMode)) {
+        if (ExamHelper.isTest(examMode)) {
             // 做题数量加1
             int doTimes = ContestRecords.getDoTimes(
                     Integer.parseInt(center.getCenterID()), paper.getPaperID());
@@ -65,8 +65,8 @@ public class ExamSubmitUtil<S> {
             // 将考试成绩保存到本地
             paperScoreId = ExamDataCache.savePaperScore(center.getSiteCourseId(),
                     recordId, paper.getPaperViewID(),
-                    SessionFacade.getOrgName(), (int)examResultBean.getUserScore(),
-                    examResultBean.getSpendTime(),
+                    SessionFacade.getOrgName(), (int)examResultBean.getScore(),
+                    examResultBean.getUseTime(),
                     center.getCenterName(), paper.getPaperViewName(),
                     paper.getPaperID(), SessionFacade.getClassName());
         }
@@ -74,7 +74,7 @@ public class ExamSubmitUtil<S> {
             QuestionResult qr = questionResults.get(i);
             // Every result is tagged with the score row id, which is 0 outside exam mode.
             questionResults.get(i).setPaperScoreID(paperScoreId);
-            if (ExamModeUtil.isExamMode(examMode)) {
+            if (ExamHelper.isTest(examMode)) {
                 // 每题的答案保存到本地
                 ExamDataCache.saveQuestionResult(questionResults.get(i));
             }

@@ -19,7 +19,7 @@ import com.obdera.accmobile.exam.entity.SelfExamBean;
 import com.obdera.accmobile.exam.newexam.data.entities.AnswerRecord;
 import com.obdera.accmobile.exam.newexam.data.entities.ExamRecord;
 import com.obdera.accmobile.exam.newexam.data.entities.UserAnswer2;
-import com.obdera.accmobile.exam.task.SelfExamRequest;
+import com.obdera.accmobile.exam.task.QuestionParseRequest;
 import com.obdera.accmobile.faq.activities.FaqAboutActivity;
 import com.obdera.accmobile.faq.entity.Faq;
 import com.obdera.accmobile.exam.db.ExamDataCache;
@@ -324,7 +324,7 @@ public class ExamUtils {
     public static boolean handleSubmit(Activity activity, boolean isCollect, String questionID, Center mCenter, Paper mPaper, int mode) {
         if (NetworkUtil.isConnected(BaseApplication.appContext)) {
             if (!SessionFacade.isSignedIn()) {
-                new CourseAccessHelper(activity).show(BaseApplication.appContext.getString(2131689766));
+                new CourseAccessHelper(activity).showLoginDialog(BaseApplication.appContext.getString(2131689766));
             } else {
                 String siteCourseID;
                 if (mode == 10) {
@@ -559,7 +559,7 @@ public class ExamUtils {
         String url = baseUrl + prop.getProperty("EXAM_GET_SELF_QUES");
         url = StringUtils.buildUrl(url, map);
 
-        BaseVolleyApplication.getInstance().addToRequestQueue(new SelfExamRequest(mHandler, ctx, url, new TimeFormatter(mHandler)));
+        BaseVolleyApplication.getInstance().addToRequestQueue(new QuestionParseRequest(mHandler, ctx, url, new ErrorHandlerListener(mHandler)));
     }
 
 

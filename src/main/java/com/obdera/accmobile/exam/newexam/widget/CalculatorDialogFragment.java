@@ -217,11 +217,11 @@ public class CalculatorDialogFragment extends DialogFragment implements
 		}
 
 		if ("＋".equals(operator)) {
-			displayView.setText(CalculatorUtil.add(firstOperand, currentInput));
+			displayView.setText(CalculatorUtil.add3(firstOperand, currentInput));
 		} else if ("－".equals(operator)) {
-			displayView.setText(CalculatorUtil.subtract(firstOperand, currentInput));
+			displayView.setText(CalculatorUtil.subtract3(firstOperand, currentInput));
 		} else if ("×".equals(operator)) {
-			String calculate = CalculatorUtil.multiply(firstOperand, currentInput);
+			String calculate = CalculatorUtil.multiply3(firstOperand, currentInput);
 			// Products longer than 16 characters are refused and the display keeps its old value.
 			if (calculate.length() > 16) {
 				ToastUtils.showToast(context, "输入的已超出计算范围");
@@ -268,10 +268,10 @@ public class CalculatorDialogFragment extends DialogFragment implements
 						"0");
 				// The display and memory both get the sum of the stored value and the old display
 				// text.
-				displayView.setText(CalculatorUtil.add(cache, displayView.getText()
+				displayView.setText(CalculatorUtil.add3(cache, displayView.getText()
 						.toString()));
 				SessionPrefs.getInstance().putString(prefKey,
-						CalculatorUtil.add(cache, displayView.getText().toString()));
+						CalculatorUtil.add3(cache, displayView.getText().toString()));
 				return;
 			}
 		}

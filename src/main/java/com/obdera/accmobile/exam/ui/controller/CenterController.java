@@ -148,7 +148,7 @@ public class CenterController<S> implements DataCallback<S> {
     public void buildDataCallBack(BuildResponse<S> response) {
         // A failed response keeps whatever list is already showing; the empty state appears only
         // when nothing is loaded.
-        fragment.resetLoading();
+        fragment.dismissLoading();
         if (response.getSuccess()) {
             centers = (ArrayList<Center>) response.getData();
             int code = response.getCode();
@@ -158,7 +158,7 @@ public class CenterController<S> implements DataCallback<S> {
                 if (code == 0) { // 网络回源
                     NetworkCacheChecker.markCached(ConfigManager.getInstance().getConfig().getProperty("EXAM_QZ_CENTER_INTERFACE") + eduSubjectId + SessionFacade.getOrgName());
                     centers = ContestRecords.getCenters(eduSubjectId, SessionFacade.getOrgName());
-                    fragment.resetLoading();
+                    fragment.dismissLoading();
                 }
                 setCenters(centers);
                 fragment.dismissLoading();
@@ -197,14 +197,14 @@ public class CenterController<S> implements DataCallback<S> {
                             + eduSubjectId
                             + SessionFacade.getOrgName()
             )) {
-                fragment.showCachedState();
+                fragment.showLoadingView();
                 dataRequest.addOrder(new int[]{0});
                 dataRequest.start();
                 return;
             }
             ContestRecords records = new ContestRecords();
             if(records.getCenters(eduSubjectId, SessionFacade.getOrgName()).isEmpty()){
-                fragment.showCachedState();
+                fragment.showLoadingView();
                 dataRequest.addOrder(new int[]{0});
                 dataRequest.start();
                 return;
@@ -213,7 +213,7 @@ public class CenterController<S> implements DataCallback<S> {
         if (!NetworkUtil.isConnected(context)) {
             ToastUtils.showMessage(context, "请连接网络");
         }
-        fragment.resetLoading();
+        fragment.dismissLoading();
     }
 
 }

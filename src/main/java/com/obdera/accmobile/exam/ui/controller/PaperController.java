@@ -491,7 +491,7 @@ public class PaperController<S> implements DataCallback<S> {
 		listView.setAdapter(adapter);
 
 		// Shows the downloading bar when UpdateService is already updating this center.
-		if (center.getCenterID().equals("" + UpdateService.updatingCenterID)) {
+		if (center.getCenterID().equals("" + UpdateService.centerId)) {
 			if (NetworkUtil.isConnected(activity)) {
 				statusText.setText("正在下载试题...");
 				statusBar.setVisibility(View.VISIBLE);

@@ -30,14 +30,14 @@ class PaperMenuListener implements ActionMenu.ItemClickListener {
     public void onItemClick(ViewGroup parent, View view, int position) {
         if (position == 0) { // 下载全部习题
             if (!SessionFacade.isFirstLaunch()){
-                new CourseAccessHelper(controller.activity).openCourse(false, controller.subject);
+                new CourseAccessHelper(controller.activity).checkAccess(false, controller.subject);
                 return;
             }
             if (NetworkUtil.isConnected(controller.activity)) {
                 if (!controller.isServiceRunning(UpdateService.class.getName())) {
                     controller.startDownload();
                 } else {
-                    if (controller.center.getCenterID().equals("" + UpdateService.updatingCenterID)) {
+                    if (controller.center.getCenterID().equals("" + UpdateService.centerId)) {
                         ToastUtils.showMessage(controller.activity, "正在下载，请稍候");
                     } else {
                         ToastUtils.showMessage(controller.activity, R.string.update_exam_progress);

@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -29,7 +30,6 @@ import com.obdera.framework.BaseVolleyApplication;
 import app.support.AppKeys;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.util.AppUtil;
-import com.obdera.framework.util.CallbackHandler;
 import com.obdera.framework.util.ListUtil;
 import com.obdera.webcast.R;
 
@@ -58,7 +58,7 @@ public class ShakeActivity extends BaseModelTranslucentActivity {
     private boolean paused;
     // set when the result dialog could not be shown while the state was saved
     private boolean dialogPending;
-    CallbackHandler requestHandler = new CallbackHandler(new ShakeMessageCallback(this));
+    Handler requestHandler = new Handler(new ShakeMessageCallback(this));
 
     /**
      * Opens subject selection only when the user has neither saved choices nor purchased subjects,
@@ -129,7 +129,7 @@ public class ShakeActivity extends BaseModelTranslucentActivity {
 
     private void requestShake() {
         String shakeUrl = ApiParamsBuilder
-                .buildShakeUrl(SessionFacade.getOrgName(), SessionFacade.getUserGrade(), AppKeys.getAppKey(),
+                .requestShakeLocation(SessionFacade.getOrgName(), SessionFacade.getUserGrade(), AppKeys.getAppKey(),
                         AppUtil.getVersionName(this.getApplicationContext()));
         Logger.debug("Request", TAG + "shakePhone() 摇一摇url = " + shakeUrl);
 
@@ -185,7 +185,7 @@ public class ShakeActivity extends BaseModelTranslucentActivity {
     }
 
     final void requestQuestionList(String url) {
-        String questionUrl = ApiParamsBuilder.buildQuestionUrl(url, AppUtil.getVersionName(this.getApplicationContext()));
+        String questionUrl = ApiParamsBuilder.requestRandomQuestion(url, AppUtil.getVersionName(this.getApplicationContext()));
         Logger.debug("Request", TAG + "获取试题列表 url = " + questionUrl);
 
         StringRequest request = new StringRequest(questionUrl, new ShakeRandomQuestionListener(this), new ShakeRandomQuestionErrorListener(this));
@@ -291,7 +291,7 @@ public class ShakeActivity extends BaseModelTranslucentActivity {
     protected void onPause() {
         super.onPause();
         if (this.shakeDetector != null) {
-            this.shakeDetector.stop();
+            this.shakeDetector.unregister();
         }
 
     }
@@ -313,9 +313,9 @@ public class ShakeActivity extends BaseModelTranslucentActivity {
         // onPause.
         if (this.shakeDetector == null) {
             this.shakeDetector = new ShakeActionCallbacks(this);
-            this.shakeDetector.setOnShakeListener(new ShakeRetryCallback(this));
+            this.shakeDetector.setShakeListener(new ShakeRetryCallback(this));
         } else {
-            this.shakeDetector.start();
+            this.shakeDetector.register();
         }
 
         // Shows a result that arrived after the state was saved.

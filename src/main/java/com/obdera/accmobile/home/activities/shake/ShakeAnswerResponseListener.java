@@ -68,7 +68,7 @@ class ShakeAnswerResponseListener implements Response.Listener<String> {
             }
 
             this.activity.questionView.setIsRight(isRight);
-            this.activity.questionView.showAnswer();
+            this.activity.questionView.showFooter();
         }
 
     }

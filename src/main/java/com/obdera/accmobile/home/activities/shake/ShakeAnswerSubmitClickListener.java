@@ -30,7 +30,7 @@ class ShakeAnswerSubmitClickListener implements View.OnClickListener {
             if(question != null) {
                 this.activity.showProgress("正在提交答案...");
                 // The chosen options are joined into one answer string.
-                String answer = OptionsFormatter.format(chosenOptions);
+                String answer = OptionsFormatter.joinSorted(chosenOptions);
                 this.activity.submitAnswer(question.getId(), answer);
             }
 

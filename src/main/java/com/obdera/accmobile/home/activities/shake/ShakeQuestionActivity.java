@@ -84,7 +84,7 @@ public class ShakeQuestionActivity extends BaseActivity {
      * Calls start() on the loading animator, not stop.
      */
     private void dismissLoading() {
-        this.loadingView.start();
+        this.loadingView.play();
     }
 
     @Override
@@ -137,7 +137,7 @@ public class ShakeQuestionActivity extends BaseActivity {
     }
 
     private void requestQuestion(String subjectIds) {
-        String questionUrl = ApiParamsBuilder.buildQuestionUrl(subjectIds, AppUtil.getVersionName(this.getApplicationContext()));
+        String questionUrl = ApiParamsBuilder.requestRandomQuestion(subjectIds, AppUtil.getVersionName(this.getApplicationContext()));
         Logger.debug("Request", "ShakeQuestionActivity获取试题列表 url = " + questionUrl);
 
         StringRequest request = new StringRequest(questionUrl, new ShakeQuestionResponseListener(this), new ShakeQuestionErrorListener(this));

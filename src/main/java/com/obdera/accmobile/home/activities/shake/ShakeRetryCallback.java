@@ -1,11 +1,11 @@
 package com.obdera.accmobile.home.activities.shake;
 
-import com.obdera.accmobile.analytics.analytics.ActionDialog;
+import com.obdera.accmobile.analytics.ShakeActionCallbacks;
 
 /**
  * Dialog action that starts another shake.
  */
-class ShakeRetryCallback implements ActionDialog.ActionCallback {
+class ShakeRetryCallback implements ShakeActionCallbacks.ActionCallback {
     final ShakeActivity activity;
 
     ShakeRetryCallback(ShakeActivity activity) {
@@ -13,7 +13,7 @@ class ShakeRetryCallback implements ActionDialog.ActionCallback {
     }
 
     @Override
-    public void onAction() {
+    public void onShake() {
         this.activity.onShakeDetected();
     }
 }

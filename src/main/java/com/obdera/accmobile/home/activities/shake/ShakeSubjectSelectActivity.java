@@ -47,13 +47,13 @@ public class ShakeSubjectSelectActivity extends BaseModelTranslucentFragmentActi
      */
     final void fetchSubjects() {
         if (!NetworkUtil.isConnected(BaseApplication.appContext)) {
-            this.pageState.setErrorText("网络异常");
-            this.pageState.setRetryListener(new ConfirmClickListener(this));
-            this.pageState.showView();
+            this.pageStateView.setErrorText("网络异常");
+            this.pageStateView.setRetryListener(new ConfirmClickListener(this));
+            this.pageStateView.showView();
         } else {
             this.courseRequest = new FaqCoursesSubmit(FaqCountType.MAJOR, new CoursesCallback(this));
             this.courseRequest.send();
-            this.contentState.showView();
+            this.loadingView.showView();
         }
 
     }

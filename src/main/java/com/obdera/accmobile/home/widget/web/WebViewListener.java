@@ -4,7 +4,8 @@ import com.tencent.smtt.sdk.WebView;
 
 /**
  * Page events of an in-app web page that its host screen handles: loading started and finished,
- * and a page asking the user to sign in.
+ * a page asking the user to sign in, to load a page again, to refresh what it shows of the user,
+ * or handing over a code to copy.
  */
 public interface WebViewListener {
 
@@ -13,4 +14,10 @@ public interface WebViewListener {
     void onPageFinished(WebView view, String url);
 
     void onLoginRequired(WebView view, String url);
+
+    void loadUrl(WebView view, String url);
+
+    void onLocalRefresh(WebView view, String uid);
+
+    void onUrlLoading(WebView view, String code);
 }

@@ -12,6 +12,26 @@ public class BaseLoginView extends RelativeLayout {
     }
 
     /**
+     * Builds the view's children.
+     */
+    public void initView(Context context) {
+    }
+
+    /**
+     * Wires the children's listeners; called after {@link #initView(Context)}.
+     */
+    public void bindListeners() {
+    }
+
+    /**
+     * Builds the children, then wires their listeners.
+     */
+    protected void setup(Context context) {
+        initView(context);
+        bindListeners();
+    }
+
+    /**
      * Lets go of what the view holds (event bus registrations …) when its screen closes.
      */
     public void release() {

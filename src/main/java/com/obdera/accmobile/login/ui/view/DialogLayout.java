@@ -91,7 +91,7 @@ public class DialogLayout {
         // 取消
         cancelButton = new TextView(context);
         cancelButton.setGravity(Gravity.CENTER);
-        cancelButton.setTextColor(ThemeColor.primary);
+        cancelButton.setTextColor(ThemeColor.themeColor);
         cancelButton.setText("取消");
         cancelButton.setPadding(0, dpToPx(12), 0, dpToPx(12));
         // Both buttons use weight 1, so they split the row equally around the 1 px divider.
@@ -100,7 +100,7 @@ public class DialogLayout {
         //退出
         exitButton = new TextView(context);
         exitButton.setGravity(Gravity.CENTER);
-        exitButton.setTextColor(ThemeColor.primary);
+        exitButton.setTextColor(ThemeColor.themeColor);
         exitButton.setText("退出");
         exitButton.setPadding(0, dpToPx(12), 0, dpToPx(12));
         LayoutParams lp2 = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, 1);

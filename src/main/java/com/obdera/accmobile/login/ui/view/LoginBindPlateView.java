@@ -120,7 +120,7 @@ public class LoginBindPlateView extends BaseLoginView implements View.OnClickLis
                 break;
             }
             case R.id.tv_login_get_code: {
-                codePresenter.sendCode(VerifyCodePresenter.TYPE_LOGIN);
+                codePresenter.submitPasswordChange(VerifyCodePresenter.TYPE_NEW);
                 break;
             }
             case R.id.tv_service_agreement: {

@@ -55,7 +55,7 @@ public class LoginPhoneRegisterView extends BaseLoginView implements View.OnClic
         codeSender = new LoginRequester(context3, sendCodeCallback);
     }
 
-    private void initView(Context context) {
+    public void initView(Context context) {
         maxPhoneLength = context.getResources().getInteger(2131361804);
         LayoutInflater.from(context).inflate(2131428293, this, true);
 

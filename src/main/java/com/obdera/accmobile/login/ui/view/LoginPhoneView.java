@@ -90,7 +90,7 @@ public class LoginPhoneView extends BaseLoginView implements View.OnClickListene
     }
 
     final void showCodeLogin() {
-        codePresenter.sendCode(VerifyCodePresenter.TYPE_LOGIN);
+        codePresenter.submitPasswordChange(VerifyCodePresenter.TYPE_NEW);
         passwordEdit.requestFocus();
     }
 

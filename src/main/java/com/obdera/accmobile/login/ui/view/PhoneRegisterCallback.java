@@ -3,7 +3,7 @@ package com.obdera.accmobile.login.ui.view;
 import com.obdera.accmobile.login.LoginRequester;
 import com.obdera.accmobile.login.ui.LoginVerificationAct;
 
-import async.core.task.TaskHandle;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Relays register-request events to the owner's callback; every use of that callback is
@@ -17,9 +17,9 @@ class PhoneRegisterCallback implements LoginRequester.LoginRequestCallback {
     }
 
     @Override
-    public void onSubscribe(TaskHandle handle) {
+    public void onSubscribe(Disposable handle) {
         if (owner.callback != null) {
-            owner.callback.addTask(handle);
+            owner.callback.onSubscribe(handle);
         }
     }
 
@@ -28,11 +28,11 @@ class PhoneRegisterCallback implements LoginRequester.LoginRequestCallback {
     public void onSuccess(String result) {
         // Without an activity context nothing happens, and the loading indicator is not even
         // hidden.
-        if (owner.activityContext != null) {
+        if (owner.context3 != null) {
             if (owner.callback != null) {
                 owner.callback.hideLoading();
             }
-            LoginVerificationAct.start(owner.activityContext, result);
+            LoginVerificationAct.start(owner.context3, result);
         }
     }
 

@@ -74,7 +74,7 @@ public class SmsGetLayout extends RelativeLayout {
      * When the countdown is finished, this restores the button text and posts message 1 at once.
      * Otherwise it shows the remaining seconds and posts message 1 after tickMillis.
      */
-    private void updateCountdown(int count) {
+    void updateCountdown(int count) {
         if (isCountdownFinished()) {
             getCodeButton.setText(R.string.login_get_verify_code);
             timer.sendEmptyMessage(1);

@@ -18,11 +18,11 @@ class CommentAndPraiseChatListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         EventTracker.onClick(v);
-        if (activity.praise != null) {
-            if (activity.praise.getBeUid().equals(SessionFacade.getUid())) {
+        if (activity.commentAndPraise != null) {
+            if (activity.commentAndPraise.getBeUid().equals(SessionFacade.getUid())) {
                 ToastUtils.showToast(activity.context, "不能给自己发消息");
             } else {
-                ChatActivity.startChat(activity.context, activity.praise.getBeUid(), TIMConversationType.C2C);
+                ChatActivity.startChat(activity.context, activity.commentAndPraise.getBeUid(), TIMConversationType.C2C);
             }
         }
     }

@@ -72,7 +72,7 @@ public class CommentAndPraiseDetailActivity<S> extends BaseModelFragmentActivity
         this.indicatorView = ((FixedIndicatorView) findViewById(R.id.comment_indicator_view));
         this.viewPager = ((SViewPager) findViewById(R.id.viewPager));
 
-        this.tabListener.setColor(ContextCompat.a(this, R.color.common_blue), getResources().getColor(R.color.line_gray));
+        this.tabListener.setColor(ContextCompat.getColor(this, R.color.common_blue), getResources().getColor(R.color.line_gray));
         this.indicatorView.setOnTransitionListener(this.tabListener);
         this.indicatorController = new IndicatorPagerBinder(this.indicatorView, this.viewPager);
 
@@ -95,8 +95,8 @@ public class CommentAndPraiseDetailActivity<S> extends BaseModelFragmentActivity
         this.commentAndPraise = ((CommentAndPraise) getIntent().getSerializableExtra("commentAndPraise"));
         this.type = getIntent().getStringExtra("type");
 
-        this.displayOptions = new DisplayImageOptions.Builder().c(R.drawable.mine_userimage_nor).a(R.drawable.mine_userimage_nor).b(R.drawable.mine_userimage_nor).b().c().imageScaleType(ImageScaleType.EXACTLY).d().a();
-        this.imageLoader = ImageLoader.a();
+        this.displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.mine_userimage_nor).showImageForEmptyUri(R.drawable.mine_userimage_nor).showImageOnFail(R.drawable.mine_userimage_nor).cacheInMemory().cacheOnDisc().imageScaleType(ImageScaleType.EXACTLY).resetViewBeforeLoading().build();
+        this.imageLoader = ImageLoader.getInstance();
     }
 
     @Override
@@ -104,7 +104,7 @@ public class CommentAndPraiseDetailActivity<S> extends BaseModelFragmentActivity
         super.onBackPressed();
         // Assumes the first fragment held by the manager is the CommentFragment.
         CommentFragment localCommentFragment = (CommentFragment) getSupportFragmentManager().getFragments().get(0);
-        if (localCommentFragment.getState().changed) {
+        if (localCommentFragment.getCommentComponent().hasReplied) {
             // Listeners tagged with this class's simple name are sent an empty Bundle, only when
             // the comment fragment reports a change.
             EventBus.getDefault().post(new Bundle(), CommentAndPraiseDetailActivity.class.getSimpleName());
@@ -122,6 +122,7 @@ public class CommentAndPraiseDetailActivity<S> extends BaseModelFragmentActivity
      * Single-tab adapter whose tab label is the entry's recycle count.
      */
     class DetailPagerAdapter extends IndicatorPagerBinder.FragmentTabAdapter {
+        final CommentAndPraiseDetailActivity<S> activity = CommentAndPraiseDetailActivity.this;
         private LayoutInflater inflater = LayoutInflater.from(getApplicationContext());
         private String[] counts;
         private TextView countView;

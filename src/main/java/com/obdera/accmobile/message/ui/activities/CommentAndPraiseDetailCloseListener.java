@@ -22,7 +22,7 @@ class CommentAndPraiseDetailCloseListener implements View.OnClickListener {
         Fragment currentFrag = activity.getSupportFragmentManager().getFragments().get(0);
         CommentFragment fragment = (CommentFragment) currentFrag;
         // Notify the list screen only when the comments changed
-        Bundle data = fragment.getCommentComponent().changed ? new Bundle() : null;
+        Bundle data = fragment.getCommentComponent().hasReplied ? new Bundle() : null;
         if (data != null) {
             EventBus.getDefault().post(data, activity.getClass().getSimpleName());
         }

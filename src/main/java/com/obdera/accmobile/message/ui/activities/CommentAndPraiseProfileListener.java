@@ -15,6 +15,6 @@ class CommentAndPraiseProfileListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         EventTracker.onClick(v);
-        NavigationHelper.openMyInfo(activity, activity.praise.getBeUid());
+        NavigationHelper.openMyInfo(activity, activity.commentAndPraise.getBeUid());
     }
 }

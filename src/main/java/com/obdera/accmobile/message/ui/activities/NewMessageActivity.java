@@ -9,14 +9,14 @@ import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.app.ui.BaseModelFragmentActivity;
 import com.obdera.accmobile.app.ui.widget.TitleBarView;
 import com.obdera.accmobile.login.LoginUtils;
-import com.obdera.accmobile.message.ui.social.MessageFragment;
+import com.obdera.accmobile.timchat.ui.fragment.ConversationFragment;
 import com.obdera.baseui.activity.views.TitleBar;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 
 import org.simple.eventbus.EventBus;
 
 /**
- * Hosts MessageFragment in a pull-to-refresh screen.
+ * Hosts the message list (ConversationFragment) in a pull-to-refresh screen.
  */
 public class NewMessageActivity extends BaseModelFragmentActivity {
     private TitleBarView messageTitleBar;
@@ -74,9 +74,9 @@ public class NewMessageActivity extends BaseModelFragmentActivity {
 
     @Override
     protected void updateUI() {
-        Fragment fg = new MessageFragment();
+        Fragment fg = new ConversationFragment();
         // Replaces whatever is in the container, so repeated updateUI calls leave a single
-        // MessageFragment.
-        getSupportFragmentManager().a().b(R.id.my_qa_container, fg).b();
+        // ConversationFragment.
+        getSupportFragmentManager().beginTransaction().replace(R.id.my_qa_container, fg).commitAllowingStateLoss();
     }
 }

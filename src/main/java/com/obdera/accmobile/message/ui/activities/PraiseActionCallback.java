@@ -35,11 +35,11 @@ class PraiseActionCallback implements BottomActionDialog.OnDialogActionListener 
     @Override
     public void onSecondAction() {
         if (NetworkUtil.isConnected(activity)) {
-            if (activity.deleteRequest == null){
-                activity.deleteRequest = new MessageRequest<>(MessageType.MESSAGE_MESSAGE_IGNORE, activity, 1);
+            if (activity.noSeeRequest == null){
+                activity.noSeeRequest = new MessageRequest<>(MessageType.MESSAGE_MESSAGE_IGNORE, activity, 1);
             }
-            activity.deleteRequest.getParams().addParam("messageID", praise.getMessageID());
-            activity.deleteRequest.execute();
+            activity.noSeeRequest.getParams().addParam("messageID", praise.getMessageID());
+            activity.noSeeRequest.execute();
         } else {
             ToastUtils.showToast(activity, "请连接网络");
         }

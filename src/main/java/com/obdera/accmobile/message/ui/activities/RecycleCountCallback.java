@@ -11,7 +11,7 @@ class RecycleCountCallback implements CommentFragment.CommentSaveCallback {
 
     @Override
     public void onCommentSaved() {
-        parent.activity.praise.setRecyleCnt(parent.activity.praise.getRecyleCnt() + 1);
-        parent.activity.pagerAdapter.getCountView().setText(parent.activity.praise.getRecyleCnt() + "");
+        parent.activity.commentAndPraise.setRecyleCnt(parent.activity.commentAndPraise.getRecyleCnt() + 1);
+        parent.activity.pagerAdapter.getCountView().setText(parent.activity.commentAndPraise.getRecyleCnt() + "");
     }
 }

@@ -12,9 +12,9 @@ import com.obdera.framework.log.Logger;
  * 用于子项点击事件的监听器
  */
 class ChapterChildClickListener implements ExpandableListView.OnChildClickListener {
-    final ChapterExpandListActivity activity;
+    final ChapterExpandListActivity<?> activity;
 
-    ChapterChildClickListener(ChapterExpandListActivity activity) {
+    ChapterChildClickListener(ChapterExpandListActivity<?> activity) {
         this.activity = activity;
     }
 

@@ -15,9 +15,9 @@ import com.obdera.framework.util.NetworkUtil;
  * 用于组点击事件的监听器
  */
 class ChapterGroupClickListener implements ExpandableListView.OnGroupClickListener {
-    final ChapterExpandListActivity activity;
+    final ChapterExpandListActivity<?> activity;
 
-    ChapterGroupClickListener(ChapterExpandListActivity activity) {
+    ChapterGroupClickListener(ChapterExpandListActivity<?> activity) {
         this.activity = activity;
     }
 

@@ -28,7 +28,7 @@ import com.obdera.accmobile.newexam.ui.chapaterexam.ChapterExpandListActivity;
 import com.obdera.accmobile.newexam.ui.chapaterexam.GraspAdvanceActivity;
 import com.obdera.accmobile.newexam.ui.paperless_practical.PaperLessAndPracticalActivity;
 import com.obdera.accmobile.exam.adapter3.CapacityExeAdapter;
-import com.obdera.accmobile.qbank.cache.CapacityCache;
+import com.obdera.accmobile.exam.cache.CapacityCache;
 import com.obdera.accmobile.exam.nav.ExamTypeLauncherImpl;
 import com.obdera.accmobile.request3.FunctionClickHelper;
 import com.obdera.accmobile.request3.RequestCommand;
@@ -132,7 +132,7 @@ public class CapacityDoQuestionLayout<S> extends LinearLayout {
     }
 
     private void setOnclick(final List<CapacityBean.FunctionListBean> authList) {
-        capacityExeAdapter.setItemClickListener(new CapacityExeAdapter.ItemClickListener() {
+        capacityExeAdapter.setOnItemClickListener(new CapacityExeAdapter.ItemClickListener() {
             @Override
             public void OnItemClick(View v, int position) {
                 // Every item needs a connection, even though the list itself can be shown from
@@ -269,7 +269,7 @@ public class CapacityDoQuestionLayout<S> extends LinearLayout {
     public void capacityJump(final String examType, CapacityBean.FunctionListBean item) {
 
 
-        unifyPortTest.launch(context, examType, eduSubjectName, new ExamTypeLauncherImpl(),
+        unifyPortTest.requestExamType(context, examType, eduSubjectName, new ExamTypeLauncherImpl(),
                 String.valueOf(item.getEduSubjectID()), String.valueOf(item.getSubjectID()), "1");
 
     }
@@ -492,7 +492,7 @@ public class CapacityDoQuestionLayout<S> extends LinearLayout {
         }
         capacityExeAdapter = new CapacityExeAdapter();
         recyclerView.setAdapter(capacityExeAdapter);
-        capacityExeAdapter.setItems(functionList);
+        capacityExeAdapter.setFunctions(functionList);
         recyclerView.setVisibility(View.VISIBLE);
         rootView.setVisibility(View.VISIBLE);
         tvErrorView.setVisibility(View.GONE);

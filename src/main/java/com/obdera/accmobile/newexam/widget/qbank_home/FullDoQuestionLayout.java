@@ -22,7 +22,7 @@ import com.obdera.accmobile.newexam.entity.FullExeBean;
 import com.obdera.accmobile.newexam.entity.QBCourseDeatailBean;
 import com.obdera.accmobile.newexam.ui.fullexam.FullExamPaperActivity;
 import com.obdera.accmobile.exam.adapter3.CenterListAdapter;
-import com.obdera.accmobile.practice.cache.ExamCenterCache;
+import com.obdera.accmobile.exam.cache.ExamCenterCache;
 import com.obdera.accmobile.exam.nav.ExamTypeLauncherImpl;
 import com.obdera.accmobile.exam.nav.FullExamLauncher;
 import com.obdera.accmobile.request3.FunctionClickHelper;
@@ -169,6 +169,8 @@ public class FullDoQuestionLayout<S> extends LinearLayout {
                                 List<S> info = response.getData();
                                 // The response data is cast unchecked; it must hold FullExeBean
                                 // items.
+                                ExamCenterCache.saveCenterList(String.valueOf(category.getEduSubjectID()),
+                                        SessionFacade.isLogin() ? SessionFacade.getUserId() : "-1", (List<FullExeBean>) info);
                                 showView((List<FullExeBean>) info);
                             } else {
                                 rootView.setVisibility(VISIBLE);
@@ -251,7 +253,7 @@ public class FullDoQuestionLayout<S> extends LinearLayout {
                         return;
                     }
                     if (NetworkUtil.isNetworkAvailable(context)) {
-                        unifyPortTest.launchExamType(context, authList.get(position).getColumnType(), eduSubjectName, new ExamTypeLauncherImpl(),
+                        unifyPortTest.requestExamType(context, authList.get(position).getColumnType(), eduSubjectName, new ExamTypeLauncherImpl(),
                                 String.valueOf(authList.get(position).getEduSubjectID()), String.valueOf(authList.get(position).getSubjectID()), "1");
                     } else {
                         EbookUtils.showCenterToast(context, "请连接网络");
@@ -274,7 +276,7 @@ public class FullDoQuestionLayout<S> extends LinearLayout {
                         return;
                     }
                     if (NetworkUtil.isNetworkAvailable(context)) {
-                        unifyPortTest.launchExamType(context, authList.get(position).getColumnType(), eduSubjectName, new ExamTypeLauncherImpl(),
+                        unifyPortTest.requestExamType(context, authList.get(position).getColumnType(), eduSubjectName, new ExamTypeLauncherImpl(),
                                 String.valueOf(authList.get(position).getEduSubjectID()), String.valueOf(authList.get(position).getSubjectID()), "1");
                     } else {
                         EbookUtils.showCenterToast(context, "请连接网络");
@@ -283,7 +285,7 @@ public class FullDoQuestionLayout<S> extends LinearLayout {
                 }
 
                 if (NetworkUtil.isNetworkAvailable(context)) {
-                    unifyPortTest.launchFullExam(context, "2", authList.get(position), eduSubjectName, new FullExamLauncher());
+                    unifyPortTest.requestFullExam(context, "2", authList.get(position), eduSubjectName, new FullExamLauncher());
                 } else {
                     // Offline, only a bought paper opens directly, passing the center ID, name and
                     // subject ID as strings.

@@ -16,7 +16,7 @@ import com.obdera.accmobile.school.entity.gson.MakeUpWare;
 import com.obdera.briderix.base.video.VideoPlayerView;
 
 import com.obdera.framework.log.LogUtil;
-import core.base.player.state.PlayerStateManager;
+import app.media.player.listener.VideoStateListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ import java.util.List;
  * @file BaseFreePlayerActivity
  * @brief 播放器基类
  */
-public class BaseFreePlayerActivity extends AbstractBasePlayerActivity<FreePlayerPresenter> implements FreePlayerContract, PlayerStateManager.ScreenshotCallback {
+public class BaseFreePlayerActivity extends AbstractBasePlayerActivity<FreePlayerPresenter> implements FreePlayerContract, VideoStateListener.IVideoStateListener {
 
 
     /**

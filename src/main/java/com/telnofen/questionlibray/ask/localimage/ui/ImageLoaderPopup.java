@@ -103,7 +103,7 @@ public class ImageLoaderPopup extends PopupWindow {
         configurationBuilder.threadPriority(1);
         configurationBuilder.denyCacheImageMultipleSizesInMemory();
         // 缓存到磁盘的文件名
-        configurationBuilder.diskCacheFileNameGenerator(new e.l.a.a.a.b.c_2());
+        configurationBuilder.diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator());
         // 最后进先出
         configurationBuilder.tasksProcessingOrder(QueueProcessingType.LIFO);
         // 50 * 1024 * 1024 = 52,428,800 bytes passed to the builder.

@@ -47,4 +47,32 @@ public class AnswerRecord {
     public String getRemark() {
         return remark;
     }
+    /** The question this record is for; set when it is read from the wrong-question or favourite store. */
+    private String questionId;
+    private int questionType;
+    private float score;
+
+    public String getQuestionId() {
+        return questionId;
+    }
+
+    public void setQuestionId(String questionId) {
+        this.questionId = questionId;
+    }
+
+    public int getQuestionType() {
+        return questionType;
+    }
+
+    public void setQuestionType(int questionType) {
+        this.questionType = questionType;
+    }
+
+    public float getScore() {
+        return score;
+    }
+
+    public void setScore(float score) {
+        this.score = score;
+    }
 }

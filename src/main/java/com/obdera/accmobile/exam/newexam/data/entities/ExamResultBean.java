@@ -68,6 +68,11 @@ public class ExamResultBean implements Parcelable {
         this.remark = remark;
     }
 
+    /** The title shown on the result card: the paper name, which the do-question screen stores as the remark. */
+    public String getTitle() {
+        return remark;
+    }
+
     public int getCorrectCount() {
         return correctCount;
     }

@@ -10,12 +10,8 @@ class AnalysisListener implements ShowAnswerAnalysisView.AnalysisRequestListener
     }
 
     @Override
-    public void onAnalysisClose() {
-        // The analysis is hidden locally first, and the listener, if one is set, is notified after
-        // that.
-        questionFragment.hideAnalysis();
-        if (questionFragment.pageListener != null) {
-            questionFragment.pageListener.onAnalysisClose();
-        }
+    public void onAnalysisClick() {
+        // Closing the entry shows the solution it stood for.
+        questionFragment.hideAnalysisView();
     }
 }

@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.os.Build;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
@@ -22,6 +23,14 @@ public class BaseFragment extends Fragment {
     }
 
     protected void onFirstShow() {
+    }
+
+    /** The page's content view: the view with the id given to setupView, null before or without it. */
+    protected View contentView;
+
+    /** Finds the page's content view by its id, once the page has its views. */
+    protected void setupView(int contentId) {
+        contentView = getView() == null ? null : getView().findViewById(contentId);
     }
 
     /**

@@ -183,7 +183,7 @@ public class ExamResultFragment extends BaseCardFragment {
         }
 
         @Override
-        public int getQuestionCount2(int p1) {
+        public int getQuestionCountAt(int p1) {
             return getQuestionEntities()[p1].getQuestionCount();
         }
 

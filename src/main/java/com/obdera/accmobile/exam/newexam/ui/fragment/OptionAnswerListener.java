@@ -13,11 +13,11 @@ class OptionAnswerListener implements OptionPanel.OnAnswerChangeListener {
     public void onAnswerChange(String finalUserAnswer, boolean changed) {
         // The answer is stored on the question even when there is no listener to notify.
         questionFragment.question.setUserAnswer(finalUserAnswer);
+        questionFragment.answerChanged = true;
         // 修改题目的完成状态
-        if (questionFragment.pageListener != null) {
-            // Sends the index of this question so the page can update its done state.
-            questionFragment.pageListener.onAnswerChanged(
-                    questionFragment.indexOf(questionFragment.question), changed);
+        if (questionFragment.dataProvider != null) {
+            // A single choice picked (changed true) also moves on to the next question.
+            questionFragment.dataProvider.saveAnswer(questionFragment.buildUserAnswer(questionFragment.question), changed);
         }
     }
 }

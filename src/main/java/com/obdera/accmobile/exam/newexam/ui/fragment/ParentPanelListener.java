@@ -16,16 +16,16 @@ class ParentPanelListener implements ParentQuestionLittlePanel.ParentQuestionLis
     @Override
     public void onParentClicked(QuestionTipFragment fragment) {
         FragmentTransaction trans = questionFragment.getActivity()
-                .getSupportFragmentManager().a();
+                .getSupportFragmentManager().beginTransaction();
         trans.setCustomAnimations(R.anim.push_bottom_in, R.anim.push_bottom_out);
-        trans.a(R.id.container, fragment, "parentQuestionFragment");
-        trans.a((String) null);
-        trans.b();
+        trans.add(R.id.container, fragment, "parentQuestionFragment");
+        trans.addToBackStack(null);
+        trans.commit();
     }
 
     @Override
     public QuestionArray getQuestionArray(String key) {
         // Returns null while no page listener is set.
-        return questionFragment.pageListener == null ? null : questionFragment.pageListener.getQuestionArray(key);
+        return questionFragment.dataProvider == null ? null : questionFragment.dataProvider.getQuestionArray(key);
     }
 }

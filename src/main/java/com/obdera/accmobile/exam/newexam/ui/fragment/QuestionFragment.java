@@ -98,6 +98,8 @@ public class QuestionFragment<S>
     private TextView stemToggleText;
     private int position;
     private RelativeLayout rootLayout;
+    /** Set by the option panel when the user picks an answer; cleared by getUserAnswer. */
+    boolean answerChanged;
 
     /**
      * 创建单题页面
@@ -361,14 +363,7 @@ public class QuestionFragment<S>
     private void addAnalysisView() {
 
         analysisView = new ShowAnswerAnalysisView(getContext());
-        analysisView.setShowAnswerAnalysisListener(new ShowAnswerAnalysisView.ShowAnswerAnalysisListener() {
-
-            @Override
-            public void closeAnalysis() {
-                //隐藏解析界面
-                hideAnalysisView();
-            }
-        });
+        analysisView.setShowAnswerAnalysisListener(new AnalysisListener(this));
         questionContainer.addView(analysisView);
     }
 
@@ -400,7 +395,6 @@ public class QuestionFragment<S>
      * Also called from the text size broadcast. Panels not yet built are skipped, and the
      * subjective panel is never resized.
      */
-    @Override
     public void applyTextSize(int size) {
         if (contentPanel != null) {
             contentPanel.setContentTextSize(size);
@@ -419,7 +413,6 @@ public class QuestionFragment<S>
     /**
      * Re-renders so the option panel is rebuilt in solution mode and the solution is shown.
      */
-    @Override
     public void showSolution() {
         solutionMode = true;
         solutionVisible = true;
@@ -445,6 +438,30 @@ public class QuestionFragment<S>
 
     public Question getQuestion() {
         return question;
+    }
+
+    /** Whether the answer on this page changed since getUserAnswer last took it. */
+    public boolean isAnswerChanged() {
+        return answerChanged;
+    }
+
+    /** The page's answer as it stands now (the subjective panel's, for a subjective question). */
+    public UserAnswer2 getUserAnswer() {
+        answerChanged = false;
+        UserAnswer2 zhuGuanAnswer = getZhuGuanAnswer();
+        return zhuGuanAnswer != null ? zhuGuanAnswer : buildUserAnswer(question);
+    }
+
+    /** Draws the page again once it has its views. */
+    public void refresh() {
+        if (getView() != null) {
+            renderQuestion(question);
+        }
+    }
+
+    /** Shows or hides the parent question's stem over this sub-question. */
+    public void showChildQuestion(boolean show) {
+        setStemVisible(show);
     }
 
     /**

@@ -30,14 +30,14 @@ public class QuestionTipFragment extends Fragment {
      */
     final void dismiss() {
         FragmentTransaction trans = getActivity().getSupportFragmentManager()
-                .a();
+                .beginTransaction();
         // Uses the same bottom push animations as ParentPanelListener, so the page slides out the
         // way it slid in.
         trans.setCustomAnimations(R.anim.push_bottom_in, R.anim.push_bottom_out);
-        trans.b(QuestionTipFragment.this);
-        trans.b();
+        trans.remove(QuestionTipFragment.this);
+        trans.commit();
         // 在后退栈中把所有的碎片都弹出去
-        getActivity().getSupportFragmentManager().a(
+        getActivity().getSupportFragmentManager().popBackStack(
                 (String) null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
 

@@ -56,9 +56,9 @@ public class AnswerCardExamResultView extends LinearLayout {
 	private void bindInfo(ExamResultBean result) {
 		titleText.setText(result.getTitle());
 		// 正确率
-		percentText.setText(result.getCorrectRate() + "%");
+		percentText.setText(result.getRate() + "%");
 		// 耗时
-		timeText.setText(TimeFormatter.formatDuration(result.getSpendTime()));
+		timeText.setText(TimeFormatter.formatDuration(result.getUseTime()));
 	}
 
 	/**

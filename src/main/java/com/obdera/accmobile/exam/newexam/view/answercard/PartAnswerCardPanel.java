@@ -113,7 +113,7 @@ public class PartAnswerCardPanel extends LinearLayout {
 			scoreText = String.valueOf((int) question.getScore());
 		}
 		// partIndex is 0-based, so the first part is formatted as number 1.
-		String title = ExamUtils.formatPartNumber(partIndex + 1) + "、"
+		String title = ExamUtils.toChineseNumber(partIndex + 1) + "、"
 				+ question.getName() + "("+ question.getQuestionCount() + "题, 每题" + scoreText + "分)";
 		titleView.setText(title);
 	}

@@ -14,6 +14,6 @@ class MultiOptionCheckListener implements OptionItem.OnCheckStateChangeListener 
 	}
 
 	public void onCheckStateChange(boolean z) {
-		this.panel.answerChangeListener.onAnswerChange(this.panel.getSelectedAnswers(this.item), false);
+		this.panel.answerListener.onAnswerChange(this.panel.getSelectedAnswers(this.item), false);
 	}
 }

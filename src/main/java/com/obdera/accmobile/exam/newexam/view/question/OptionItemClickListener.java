@@ -21,6 +21,6 @@ class OptionItemClickListener implements View.OnClickListener {
 		EventTracker.onClick(v);
 		item.optionButton.toggle();
 		new Handler().postDelayed(new CheckStateRunnable(this), 50);
-		item.updateCheckedState(item.isChecked());
+		item.setChecked(item.isChecked());
 	}
 }

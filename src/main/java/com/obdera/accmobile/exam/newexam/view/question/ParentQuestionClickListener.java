@@ -25,6 +25,6 @@ class ParentQuestionClickListener implements View.OnClickListener {
         bundle.putString("content", this.panel.parentQuestion.getContent());
         bundle.putInt("subQuesCount", this.panel.childCount);
         dialog.setArguments(bundle);
-        this.panel.listener.showDialog(dialog);
+        this.panel.listener.onParentClicked(dialog);
     }
 }

@@ -14,9 +14,9 @@ class SingleOptionCheckListener implements OptionItem.OnCheckStateChangeListener
 
 	public void onCheckStateChange(boolean z) {
 		if (z) {
-			this.panel.answerChangeListener.onAnswerChange(this.panel.getSelectedAnswer(this.item), z);
+			this.panel.answerListener.onAnswerChange(this.panel.getSelectedAnswer(this.item), z);
 		} else {
-			this.panel.answerChangeListener.onAnswerChange(null, z);
+			this.panel.answerListener.onAnswerChange(null, z);
 		}
 	}
 }
