@@ -34,6 +34,13 @@ public class TIMFriendshipManager {
         }
     }
 
+    /** The pending friend requests; not available without the IM service. */
+    public void getFutureFriends(TIMValueCallBack<List<TIMFriendFutureItem>> callback) {
+        if (callback != null) {
+            callback.onError(ERR_NOT_LOGGED_IN, NOT_LOGGED_IN);
+        }
+    }
+
     public void setFaceUrl(String faceUrl, TIMCallBack callback) {
         if (callback != null) {
             callback.onError(ERR_NOT_LOGGED_IN, NOT_LOGGED_IN);

@@ -27,6 +27,11 @@ public class TIMManager {
         return new ArrayList<TIMConversation>();
     }
 
+    /** Deletes the local conversation with this peer; there is none to delete here. */
+    public boolean deleteConversation(TIMConversationType type, String peer) {
+        return false;
+    }
+
     public void configOfflinePushSettings(TIMOfflinePushSettings settings) {
     }
 

@@ -98,11 +98,11 @@ public class DownloadNotifier {
                 "0%");
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "app_update_id");
-        builder.b(icon);
-        builder.a(contentView);
-        builder.b(true);
-        builder.a(false);
-        Notification notification = builder.a();
+        builder.setSmallIcon(icon);
+        builder.setContent(contentView);
+        builder.setOngoing(true);
+        builder.setAutoCancel(false);
+        Notification notification = builder.build();
 
         if (intent != null) {
             notification.contentIntent = PendingIntent.getActivity(

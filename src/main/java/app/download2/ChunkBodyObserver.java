@@ -8,13 +8,13 @@ import io.reactivex.disposables.Disposable;
 import okhttp3.ResponseBody;
 
 /**
- * Feeds one block's response body to its BlockThread and flags the thread on error; the monitor
+ * Feeds one block's response body to its DownloadThread and flags the thread on error; the monitor
  * loop watches that thread's state.
  */
 class ChunkBodyObserver implements Observer<ResponseBody> {
-    final BlockThread chunk;
+    final DownloadThread chunk;
 
-    ChunkBodyObserver(BlockThread blockThread) {
+    ChunkBodyObserver(DownloadThread blockThread) {
         this.chunk = blockThread;
     }
 
@@ -31,7 +31,7 @@ class ChunkBodyObserver implements Observer<ResponseBody> {
     @Override // io.reactivex.Observer
     public void onNext(ResponseBody responseBody) {
         Logger.info("DownloadService", "线程id" + this.chunk.threadId + "，下载内容大小=" + responseBody.contentLength());
-        this.chunk.writeChunk(responseBody);
+        this.chunk.writeBody(responseBody);
     }
 
     @Override // io.reactivex.Observer

@@ -121,12 +121,12 @@ public abstract class DownloadTask {
             if (this.targetFile.length() != this.totalSize) {
                 Logger.error("DownloadService", String.format(AppGlobals.getApplicationContext().getString(R.string.download_file_size_change), Long.valueOf(this.targetFile.length())), Long.valueOf(this.targetFile.length()));
                 this.targetFile.delete();
-                LiveRoomLauncher.getInstance().delete(this.taskKey);
+                DownloadDao.getInstance().deleteProgress(this.taskKey);
             }
         } else {
-            LiveRoomLauncher.getInstance().delete(this.taskKey);
+            DownloadDao.getInstance().deleteProgress(this.taskKey);
         }
-        Map<Integer, Long> savedProgress = LiveRoomLauncher.getInstance().query(this.taskKey);
+        Map<Integer, Long> savedProgress = DownloadDao.getInstance().queryProgress(this.taskKey);
         if (savedProgress.size() > 0) {
             for (Map.Entry<Integer, Long> entry : savedProgress.entrySet()) {
                 this.blockProgress.put(entry.getKey(), entry.getValue());
@@ -201,8 +201,8 @@ public abstract class DownloadTask {
         this.lastUpdateTime = System.currentTimeMillis();
         // Replaces the stored rows with the current map so every thread ID has a row for later
         // updates.
-        LiveRoomLauncher.getInstance().delete(this.taskKey);
-        LiveRoomLauncher.getInstance().insert(this.taskKey, this.blockProgress);
+        DownloadDao.getInstance().deleteProgress(this.taskKey);
+        DownloadDao.getInstance().saveProgress(this.taskKey, this.blockProgress);
         monitorProgress();
     }
 
@@ -274,7 +274,7 @@ public abstract class DownloadTask {
         // Finishing sets paused, so this only runs when the loop ended with neither completion nor
         // a pause.
         if (!this.paused && this.completedBytes >= this.totalSize) {
-            LiveRoomLauncher.getInstance().delete(this.taskKey);
+            DownloadDao.getInstance().deleteProgress(this.taskKey);
         }
     }
 
@@ -367,7 +367,7 @@ public abstract class DownloadTask {
      */
     protected synchronized void saveBlockProgress(int threadId, long length) {
         this.blockProgress.put(threadId, length);
-        LiveRoomLauncher.getInstance().update(this.taskKey, threadId, length);
+        DownloadDao.getInstance().updateProgress(this.taskKey, threadId, length);
     }
 
     private boolean queryFileSizeByHead(String downloadUrl, DownloadListener downloadListener) {

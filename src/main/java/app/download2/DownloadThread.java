@@ -78,7 +78,7 @@ public class DownloadThread extends Thread {
                 builder.setPath(baseUrl);
                 builder.setUrl(pathUrl);
                 builder.addParams(map);
-                builder.build().addParams(buildHeaders(startOffset, endOffset)).subscribe(new ChunkBodyObserver(this));
+                builder.build().download(buildHeaders(startOffset, endOffset)).subscribe(new ChunkBodyObserver(this));
             } catch (Exception e) {
                 failed = true;
                 e.printStackTrace();

@@ -31,6 +31,6 @@ class HeadSubscriber implements ObservableOnSubscribe<Response<Void>> {
         builder.addParams(this.taskInfo.getExtras());
         // Sends the same headers as the fallback GET so both size queries look alike to the
         // server.
-        builder.create().withHeaders(this.task.buildRequestHeaders()).enqueue(new HeadCallback(this, emitter));
+        builder.build().head(this.task.buildRequestHeaders()).enqueue(new HeadCallback(this, emitter));
     }
 }

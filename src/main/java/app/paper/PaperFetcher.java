@@ -30,12 +30,12 @@ public class PaperFetcher {
             return Observable.error(new PaperException(1, "requestPaper: mDlPaperListener is null","请求讲义失败,实例对象为空"));
         }
         RxRequestBuilder builder = EncryptedRxRequest.newBuilder();
-        builder.setPath(store.getPath());
+        builder.setPath(store.getBaseUrl());
         builder.setUrl(store.getUrl());
         builder.addParams(store.buildParams(paperRequest));
         return builder
                 .build()
-                .request()
+                .execute()
                 .map(new PaperMapper(this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());

@@ -34,7 +34,7 @@ public class PaperSettings extends Preferences{
      */
     public int getFontSize() {
         // Defaults to 100 when no size has been stored.
-        return getInt3(DL_PLAYER_PAPER_FONT_SIZE,100);
+        return getInt(DL_PLAYER_PAPER_FONT_SIZE,100);
     }
 
     /**
@@ -51,7 +51,7 @@ public class PaperSettings extends Preferences{
      */
     public boolean isDayNightMode() {
         // Defaults to true when no mode has been stored.
-        return getBoolean3(DL_PLAYER_PAPER_DAY_NIGHT_TAG,true);
+        return getBoolean(DL_PLAYER_PAPER_DAY_NIGHT_TAG,true);
     }
 
     /**

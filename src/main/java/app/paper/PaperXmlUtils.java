@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Xml;
 
 import com.obdera.framework.util.StringUtils;
-import app.common.util.TimeConverter;
+import com.obdera.framework.util.TimeUtil;
 import com.obdera.framework.log.Logger;
 import app.paper.model.TimeNode;
 import app.support.crypto.CipherUtils;
@@ -86,7 +86,7 @@ public class PaperXmlUtils {
                     if (timeEnd.contains("\"")) {
                         timeEnd = timeEnd.substring(1, timeEnd.length() - 1);
                     }
-                    TimeNode timeNode = new TimeNode(id, TimeConverter.parseTime(timestart), TimeConverter.parseTime(timeEnd));
+                    TimeNode timeNode = new TimeNode(id, TimeUtil.parseClock(timestart), TimeUtil.parseClock(timeEnd));
                     timeNodes.add(timeNode);
                 }
             }
@@ -200,10 +200,10 @@ public class PaperXmlUtils {
             for (int i = 0, size = timeList.size(); i < size; i++) {
                 xmlSerializer.startTag("", "timeNode");
                 xmlSerializer.startTag("", "timestart");
-                xmlSerializer.text(TimeConverter.formatTime(timeList.get(i).getStartTime()));
+                xmlSerializer.text(TimeUtil.formatClock(timeList.get(i).getStartTime()));
                 xmlSerializer.endTag("", "timestart");
                 xmlSerializer.startTag("", "timeEnd");
-                xmlSerializer.text(TimeConverter.formatTime(timeList.get(i).getEndTime()));
+                xmlSerializer.text(TimeUtil.formatClock(timeList.get(i).getEndTime()));
                 xmlSerializer.endTag("", "timeEnd");
                 xmlSerializer.startTag("", "id");
                 xmlSerializer.text(timeList.get(i).getName());

@@ -26,6 +26,9 @@ public interface AudioCallback extends IInterface {
 
     void onSizeChanged(int width, int height) throws RemoteException;
 
+    /** The playing item's position moved. */
+    void onProgressChanged() throws RemoteException;
+
     /**
      * Local side: subclasses implement the callbacks and this class unpacks incoming transactions
      * into those calls.
@@ -155,6 +158,19 @@ public interface AudioCallback extends IInterface {
                     data.recycle();
                 }
             }
+
+            public void onProgressChanged() throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
+                try {
+                    data.writeInterfaceToken("com.obdera.briderix.IAudioCallback");
+                    this.remote.transact(8, data, reply, 0);
+                    reply.readException();
+                } finally {
+                    reply.recycle();
+                    data.recycle();
+                }
+            }
         }
 
         /**
@@ -228,6 +244,11 @@ public interface AudioCallback extends IInterface {
                 case 7:
                     data.enforceInterface("com.obdera.briderix.IAudioCallback");
                     onSpeedChanged(data.readFloat());
+                    reply.writeNoException();
+                    return true;
+                case 8:
+                    data.enforceInterface("com.obdera.briderix.IAudioCallback");
+                    onProgressChanged();
                     reply.writeNoException();
                     return true;
                 // interface descriptor query

@@ -102,4 +102,16 @@ public abstract class Dialogs {
 		}
 	}
 
+	/**
+	 * 提示框: the message with one confirm button that closes it.
+	 */
+	public static void showAlert(Context context, String message) {
+		try {
+			new AlertDialog.Builder(context).setTitle("提示").setMessage(message)
+					.setPositiveButton("确定", null).show();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
 }

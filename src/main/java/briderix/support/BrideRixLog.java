@@ -143,7 +143,7 @@ public class BrideRixLog {
     }
 
     public static boolean readLogStatus() {
-        return Preferences.getInstance().getBoolean3("openLogStatus", false);
+        return Preferences.getInstance().getBoolean("openLogStatus", false);
     }
 
     public static void setLogEnabled(boolean logEnabled2) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import lib.base.player.crypto.cipher.ResponseDecryptor;
-import app.lib.framework.util.log.LogWriter;
+import com.obdera.framework.log.LogPrinter;
 import com.obdera.framework.log.Logger;
 import app.common.util.Base64;
 import com.obdera.accmobile.util2.DateUtils2;
@@ -18,7 +18,7 @@ import java.util.Date;
  * Writes log lines tagged DL_PLAYER to one file, briderix.txt, in the log directory. Each line is
  * encrypted and Base64-encoded, and lines are buffered until the buffer passes 1 KiB.
  */
-public class FileLogWriter implements LogWriter {
+public class FileLogWriter implements LogPrinter {
     private FileWriter writer = null;
     private File logFile;
     private String logDirPath;
@@ -135,7 +135,6 @@ public class FileLogWriter implements LogWriter {
         }
     }
 
-    @Override
     public void close() {
         if (writer != null) {
             try {

@@ -26,6 +26,6 @@ public class PagedDataLoader<T> extends BaseBuilder<T> {
     public BaseProvider<T> createProvider() {
         // Passes this loader as the provider's builder so results reach the callback given to the
         // constructor.
-        return new PagedDataProvider<>(this.request, this,paramsType);
+        return new PagedDataProvider<>(this.request, this, flags);
     }
 }

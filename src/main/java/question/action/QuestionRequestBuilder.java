@@ -48,7 +48,7 @@ public class QuestionRequestBuilder extends BaseProperties {
         String startNum;
         String endNum;
         // The signing secret is appended last in every pkey string and never sent as a parameter.
-        String personalkey = properties.getProperty("PERSONAL_KEY3");
+        String personalkey = props.getProperty("PERSONAL_KEY3");
         action.addParam("platformSource", platformSource + "");
         action.addParam("ltime", longtime);
         action.addParam("time", time);

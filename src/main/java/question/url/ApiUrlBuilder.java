@@ -260,7 +260,7 @@ public class ApiUrlBuilder extends BaseUrlConfig {
                 break;
             case SYN_USER_DICTION:
                 // This case signs with the session's user id, not a userID param from the map.
-                pkey = Md5Util.md5Utf8(UserSession.userId + "1" + version + time + token + PERSONAL_KEY3);
+                pkey = Md5Util.md5Utf8(UserSession.uid + "1" + version + time + token + PERSONAL_KEY3);
                 break;
 
             case GET_PERSON_DETAIL:

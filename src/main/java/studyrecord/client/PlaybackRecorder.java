@@ -57,7 +57,7 @@ public class PlaybackRecorder implements RecordTracker {
         if (recordModel.ignoreRecord) {
             return;
         }
-        recordModel.finish();
+        recordModel.initRecordInfoBean();
         recordModel.initRecordTime(playPosition, speed);
         recordModel.createPlayKey(playPosition);
     }
@@ -105,7 +105,7 @@ public class PlaybackRecorder implements RecordTracker {
         }
         if (countTimes >= 5) {
             countTimes = 0;
-            TrackerManager.notifySaved(false);
+            TrackerManager.sendSaved(false);
         }
         countTimes++;
         recordModel.updateRecordTime(currentPosition, speed);
@@ -117,7 +117,7 @@ public class PlaybackRecorder implements RecordTracker {
     @Override
     public void finish() {
         RecordLogger.debug("DLRecord", "disposeEnd: ");
-        TrackerManager.notifySaved(true);
+        TrackerManager.sendSaved(true);
         if (recordModel != null) {
             recordModel.submitRecordTime();
         }

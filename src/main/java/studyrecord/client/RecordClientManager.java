@@ -65,7 +65,7 @@ public class RecordClientManager {
         builder.setDecryptKeys(new String[]{});
 
         return builder.build()
-                .observeResponseString()
+                .execute()
                 .map(new ResponseMapper(this))
                 .subscribeOn(Schedulers.io());
     }
@@ -124,7 +124,7 @@ public class RecordClientManager {
         builder.setUrl("mapi/versionm/classroom/course/saveNextBeginTime");
         builder.addParams(buildPlayRecordParams(playRecordKeyItem, 4));
         return builder.build()
-                .observeResponseString()
+                .execute()
                 .flatMap(new SaveResultMapper(this));
     }
 
@@ -151,7 +151,7 @@ public class RecordClientManager {
         builder.setUrl("mapi/versionm/classroom/course/getNextBeginTimeBySubject");
         builder.addParams(buildPlayRecordParams(playRecordKeyItem, 5));
         return builder.build()
-                .observeString()
+                .execute()
                 .flatMap(new PlayRecordHistoryParser(this, playRecordKeyItem));
     }
 

@@ -38,7 +38,7 @@ public class EduRecordClient{
         builder.setJsonBody(historyXml);
         return builder
                 .build()
-                .asObservable()
+                .execute()
                 .map(new UploadResultMapper(this))
                 .subscribeOn(Schedulers.io());
     }

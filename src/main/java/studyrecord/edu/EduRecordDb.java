@@ -6,7 +6,7 @@ import android.database.DatabaseUtils;
 import android.text.TextUtils;
 
 import framework.util.db.BaseDbManager;
-import framework.common.util.TimeUtils;
+import com.obdera.framework.util.TimeUtil;
 import app.base.record.study.core.RecordLogger;
 import app.base.record.study.core.db.StudyRecordDatabase;
 import app.base.record.study.player.xml.RecordXml;
@@ -184,7 +184,7 @@ public class EduRecordDb extends BaseDbManager {
                 cursor.close();
             }
         }
-        return TimeUtils.toTimeString(time);
+        return TimeUtil.formatTime(time);
     }
 
     public int getCwareStudyMinutes(String uid, String cwareId) {

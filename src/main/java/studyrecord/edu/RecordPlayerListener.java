@@ -78,7 +78,7 @@ public class RecordPlayerListener implements RecordTracker {
             return;
         }
         lastPosition = milliSeconds;
-        TrackerManager.setFinished(false);
+        TrackerManager.sendSaved(false);
         // playTime is a count of distinct progress ticks, not a duration. It is never reset, so it
         // keeps growing across videos for this listener.
         segmentCount++;
@@ -94,7 +94,7 @@ public class RecordPlayerListener implements RecordTracker {
 
     @Override
     public void finish() {
-        TrackerManager.setFinished(true);
+        TrackerManager.sendSaved(true);
     }
 
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.obdera.framework.crypto.CryptoUtils;
 import com.obdera.framework.log.Logger;
-import app.core.common.util.text.ReplayCallback;
+import com.obdera.framework.util.StreamUtils;
 import com.obdera.framework.util.StringUtils;
 
 import java.io.InputStream;
@@ -101,9 +101,9 @@ public class ConfigParser {
                String[] parts = name.split("/");
                // Only a config.xml one folder deep is read; its content is encrypted.
                if (parts.length > 1 && "config.xml".equals(parts[1])) {
-                  String xml = CryptoUtils.decrypt(ReplayCallback.readString(input), "CONFIG_KEY_PLACEHOLDER");
+                  String xml = CryptoUtils.decrypt(StreamUtils.readString(input), "CONFIG_KEY_PLACEHOLDER");
                   if (!TextUtils.isEmpty(xml)) {
-                     Document document = ReplayCallback.parseXml(xml);
+                     Document document = StreamUtils.parseDocument(xml);
                      if (document != null) {
                         CwareConfig config = parseConfig(document);
                         if (config != null) {

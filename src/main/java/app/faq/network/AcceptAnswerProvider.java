@@ -25,7 +25,7 @@ public class AcceptAnswerProvider extends NetProvider {
     }
 
     @Override
-    public void onResponse(String response) {
+    public void onSuccess(String response) {
         // A body that is not a JSON object lands in the catch and reports a parse error instead of
         // throwing.
         try {
@@ -45,7 +45,7 @@ public class AcceptAnswerProvider extends NetProvider {
     }
 
     @Override
-    public void onNetworkError(String msg) {
+    public void onError(String msg) {
         // The framework's message is dropped; callers always see the same network text.
         callback.onError("访问服务器失败，请检查网络");
     }

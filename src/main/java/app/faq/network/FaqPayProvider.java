@@ -26,7 +26,7 @@ public class FaqPayProvider extends NetProvider {
     }
 
     @Override
-    public void onResponse(String response) {
+    public void onSuccess(String response) {
 
         // Malformed JSON is caught and reported as a parse error, so callback must be set before
         // the request runs.
@@ -55,7 +55,7 @@ public class FaqPayProvider extends NetProvider {
     }
 
     @Override
-    public void onNetworkError(String msg) {
+    public void onError(String msg) {
         callback.onError("访问服务器失败，请检查网络");
     }
 }

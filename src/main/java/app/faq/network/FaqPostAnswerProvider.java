@@ -27,7 +27,7 @@ public class FaqPostAnswerProvider extends NetProvider {
     }
 
     @Override
-    public void onResponse(String s) {
+    public void onSuccess(String s) {
         try {
             JSONObject json = new JSONObject(s);
             String code = json.optString("code");
@@ -48,7 +48,7 @@ public class FaqPostAnswerProvider extends NetProvider {
     }
 
     @Override
-    public void onNetworkError(String error) {
+    public void onError(String error) {
         // The framework's error text is replaced with a fixed network message.
         callback.onError("访问服务器失败，请检查网络");
     }

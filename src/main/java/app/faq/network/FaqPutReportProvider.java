@@ -24,7 +24,7 @@ public class FaqPutReportProvider extends NetProvider {
     }
 
     @Override
-    public void onResponse(String response) {
+    public void onSuccess(String response) {
 
         try {
             JSONObject jsons = new JSONObject(response);
@@ -45,7 +45,7 @@ public class FaqPutReportProvider extends NetProvider {
     }
 
     @Override
-    public void onNetworkError(String msg) {
+    public void onError(String msg) {
         callback.onError("访问服务器失败，请检查网络");
     }
 }

@@ -22,7 +22,7 @@ public class FaqRefuseProvider extends NetProvider {
     }
 
     @Override
-    public void onResponse(String response) {
+    public void onSuccess(String response) {
 
         try {
             JSONObject jsonObject = new JSONObject(response);
@@ -43,7 +43,7 @@ public class FaqRefuseProvider extends NetProvider {
     }
 
     @Override
-    public void onNetworkError(String msg) {
+    public void onError(String msg) {
         // The incoming msg is ignored in favour of a fixed message.
         callback.onError("访问服务器失败，请检查网络");
     }

@@ -25,7 +25,7 @@ public class FaqZanProvider extends NetProvider {
     }
 
     @Override
-    public void onResponse(String response) {
+    public void onSuccess(String response) {
 
         try {
             JSONObject jsons = new JSONObject(response);
@@ -36,7 +36,7 @@ public class FaqZanProvider extends NetProvider {
                 String downCount = jsons.optString("downCount");
                 String upCount = jsons.optString("upCount");
                 SidePair data = new SidePair();
-                data.setSubtitle(downCount);
+                data.setLeft(downCount);
                 data.setRight(upCount);
                 callback.onData(data);
 
@@ -54,7 +54,7 @@ public class FaqZanProvider extends NetProvider {
     }
 
     @Override
-    public void onNetworkError(String msg) {
+    public void onError(String msg) {
         callback.onError("访问服务器失败，请检查网络");
     }
 }

@@ -41,6 +41,22 @@ public abstract class CommonProvider implements ResponseListener {
     }
 
 
+    /** The response body arrives through onFailure, the body channel of ResponseListener. */
+    @Override
+    public void onFailure(String body) {
+        onSuccess(body);
+    }
+
+    /** Errors arrive through onSuccess2, the error channel of ResponseListener. */
+    @Override
+    public void onSuccess2(String error) {
+        onError(error);
+    }
+
+    public abstract void onSuccess(String body);
+
+    public abstract void onError(String error);
+
     /**
      * 执行请求
      */

@@ -39,7 +39,6 @@ public class RequestFactory extends BaseProperties {
     /**
      * 获得非签名的 url
      */
-    @Override
     public String getUrl(IRequestType type) {
         String url = "";
         RequestType t = (RequestType) type;
@@ -60,7 +59,6 @@ public class RequestFactory extends BaseProperties {
     /**
      * 获得签名的URL
      */
-    @Override
     public String getSignedUrl(IRequestType type) {
         String url = "";
         RequestType t = (RequestType) type;
@@ -89,7 +87,6 @@ public class RequestFactory extends BaseProperties {
     /**
      * 根据请求类型生成请求参数
      */
-    @Override
     public Map<String, String> getParams(IRequestType type) {
         RequestType t = (RequestType) type;
         Map<String, String> params = new HashMap<String, String>();

@@ -34,4 +34,8 @@ public interface PaperListener {
     void onTimeListFail();
 
     void onTimeListSuccess(List<TimeNode> timesList);
+
+    /** The player moved to position (milliseconds); a paper that follows playback syncs to it. */
+    default void updatePosition(int position) {
+    }
 }

@@ -40,7 +40,7 @@ public class OnlinePaperStore implements PaperStore {
         String time = DateUtils2.formatTime(new Date());
         String version = AppInfoUtils.getVersionName(AppGlobals.getApplicationContext());
         // signPart only enters the hash; it is never put in the parameter map.
-        String signPart = Preferences.getInstance().getSignPart();
+        String signPart = Preferences.getInstance().getToken();
         // The same variable feeds both the hash and the platformSource parameter, so the two
         // always match.
         String platformSource = "1";
@@ -49,7 +49,7 @@ public class OnlinePaperStore implements PaperStore {
 
         map.put("cwareID", request.getCwareId());
         // ltime is sent but is not part of the pkey hash.
-        map.put("ltime", Preferences.getInstance().getLtime());
+        map.put("ltime", Preferences.getInstance().getLongtimeToken());
         map.put("pkey", pkey);
         map.put("platformSource", platformSource);
         map.put("time", time);

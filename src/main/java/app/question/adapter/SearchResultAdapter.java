@@ -24,7 +24,7 @@ import app.answer.upload.AnswerPresenter;
 import app.answer.upload.AnswerTextParser;
 import question.library.app.mine.base.BaseListAdapter;
 import base.adapter.BaseViewHolder;
-import app.question.util.AvatarLoader;
+import app.question.view.AvatarLoader;
 import com.telnofen.questionlibray.ask.widget.LoadingDialog;
 
 import java.lang.ref.WeakReference;
@@ -203,7 +203,7 @@ public class SearchResultAdapter extends BaseListAdapter<Object, BaseViewHolder>
                 SearchBean.ExpertListBean expert = (SearchBean.ExpertListBean) items.get(position);
                 ExpertViewHolder expertViewHolder = (ExpertViewHolder) baseViewHolder;
                 String url = expert.getHeadUrl();
-                AvatarLoader.load(url, expertViewHolder.avatarView, new WeakReference<Context>(context), R.drawable.image_mrtx, R.drawable.image_mrtx);
+                AvatarLoader.loadImage(url, expertViewHolder.avatarView, new WeakReference<Context>(context), R.drawable.image_mrtx, R.drawable.image_mrtx);
                 expertViewHolder.userNameView.setText(Html.fromHtml(expert.getNickName()));
                 if (!TextUtils.isEmpty(expert.getTopicNameStr())) {
                     expertViewHolder.descriptionView2.setText("擅长领域： " + expert.getTopicNameStr());

@@ -15,17 +15,17 @@ class UploadPartCallback implements DataCallback<String>{
     public void onData(String data){
         // uploadState counts finished uploads; the URLs are joined in upload order.
         task.uploadState++;
-        String imgUrl = task.parseImageUrl(data);
+        String imgUrl = task.parseUploadResult(data);
         task.imageUrl += imgUrl;
         if (task.uploadState < task.imagePaths.size()) {
             task.imagePath = task.imagePaths.get(task.uploadState);
             task.code = task.uploadState;
             // 继续上传
-            task.createLoader();
+            task.execute();
         }
         // After the last path, uploadState equals the size and onComplete fires exactly once.
         if (task.uploadState == task.imagePaths.size() ) {
-            task.callback.onComplete(task.imageUrl,task.isContentImage);
+            task.callback.onLoaded(task.imageUrl,task.isContentImage);
         }
     }
 

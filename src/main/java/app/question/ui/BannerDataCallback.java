@@ -6,7 +6,7 @@ import com.obdera.framework.builder.BuildResponse;
 import com.obdera.framework.builder.DataCallback;
 import com.telnofen.questionlibray.phone.entity.BannerBean;
 
-import app.question.loader.BannerImageLoader;
+import app.question.view.BannerImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,9 +34,9 @@ class BannerDataCallback implements DataCallback<BannerBean> {
         // The carousel is hidden when there are no pictures, but it is still started below with an
         // empty list.
         if (owner.bannerList == null || owner.bannerList.size() == 0) {
-            owner.bannerView.setVisibility(View.GONE);
+            owner.banner.setVisibility(View.GONE);
         } else {
-            owner.bannerView.setVisibility(View.VISIBLE);
+            owner.banner.setVisibility(View.VISIBLE);
         }
 
         List imgesUrl = new ArrayList<>();
@@ -44,15 +44,15 @@ class BannerDataCallback implements DataCallback<BannerBean> {
         for (int i = 0; owner.bannerList != null && i < owner.bannerList.size(); i++) {
             imgesUrl.add(owner.bannerList.get(i).getImgurl());
         }
-        owner.bannerView.setOnBannerClickListener(new BannerClickListener(this));
+        owner.banner.setOnBannerClickListener(new BannerClickListener(this));
         // 设置图片集合
-        owner.bannerView.setImages(imgesUrl);
+        owner.banner.setImages(imgesUrl);
         // 设置轮播时间
-        owner.bannerView.setDelayTime(5000);
+        owner.banner.setDelayTime(5000);
         // 设置图片加载器
-        owner.bannerView.setImageLoader(new BannerImageLoader());
+        owner.banner.setImageLoader(new BannerImageLoader());
 
-         owner.bannerView.start();
+         owner.banner.start();
     }
 
 }

@@ -44,12 +44,12 @@ public class ExpertListFragment extends BaseModelFragment {
     private String keyword;
 
     @Override
-    public TitleBar getToolbar() {
+    public TitleBar getTitleBar() {
         return null;
     }
 
     @Override
-    protected void onInitView(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         setContentLayout(LayoutIds.expert_fragment_home_page);
 
         // Unregistered in onDestroy; every @Subscriber method below depends on this registration.
@@ -103,7 +103,7 @@ public class ExpertListFragment extends BaseModelFragment {
     }
 
     private boolean checkNetwork() {
-        if (!NetworkUtil.isNetworkConnected(getFragmentContext())) {
+        if (!NetworkUtil.isNetworkConnected(getHostContext())) {
             // show error state
             loadingView.hideView();
             stateView.setErrorText("网络异常");
@@ -129,7 +129,7 @@ public class ExpertListFragment extends BaseModelFragment {
 
         this.keyword = keyword;
 
-        resetView();
+        resetViewState();
 
         loadMode = 2;
 

@@ -12,6 +12,6 @@ class HomeLoadMoreListener implements OnLoadMoreListener {
     @Override
     public void onLoadMore() {
         // Requests the next page of questions and keeps the header rows.
-        owner.loadQuestions();
+        owner.loadQuestionList();
     }
 }

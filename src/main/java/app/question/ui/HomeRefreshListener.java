@@ -13,8 +13,8 @@ class HomeRefreshListener implements OnRefreshListener {
     public void onRefresh() {
         // Clearing before reload stops old rows from being shown with the new header and
         // questions.
-        owner.questionList.clear();
+        owner.items.clear();
         owner.adapter.notifyDataSetChanged();
-        owner.loadData();
+        owner.refreshData();
     }
 }

@@ -12,6 +12,6 @@ class HomeRetryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Delegates the retry to the fragment.
-        owner.retryLoad();
+        owner.refreshData();
     }
 }

@@ -15,7 +15,7 @@ class QuestionDataCallback implements DataCallback<QuestionBean.QuestionListBean
     public void buildDataCallBack(BuildResponse<QuestionBean.QuestionListBean> questionListBeanBuildResponse) {
         // The load state is reset before the response is handled, so the spinners stop on every
         // outcome.
-        owner.resetLoadState();
-        owner.handleQuestionResponse(questionListBeanBuildResponse);
+        owner.finishRefresh();
+        owner.handleQuestionResult(questionListBeanBuildResponse);
     }
 }

@@ -15,12 +15,12 @@ class QuestionHeaderDataCallback implements DataCallback<QuestionHeaderBean> {
 
     @Override
     public void buildDataCallBack(BuildResponse<QuestionHeaderBean> questionHeaderBeanBuildResponse) {
-        owner.resetLoadState();
+        owner.finishRefresh();
 
         List<QuestionHeaderBean> headers = questionHeaderBeanBuildResponse.getData();
 
         // The question list is requested even when the header request fails.
-        owner.loadQuestions();
+        owner.loadQuestionList();
 
         // An empty, non-null header list throws here.
         if (headers == null ||  headers.get(0) == null || headers.get(0).getCode() != 1) { // 请求返回错误状态
@@ -29,12 +29,12 @@ class QuestionHeaderDataCallback implements DataCallback<QuestionHeaderBean> {
 
         // success
 
-        owner.handleHeaderList(headers);
+        owner.updateFocusHeader(headers);
 
         // The hot questions are added first, then a single expert-list row, which is why
         // questionList holds mixed types.
-        owner.questionList.addAll(headers.get(0).getHotQuestionList());
-        owner.questionList.add(headers.get(0).getExpertList());
+        owner.items.addAll(headers.get(0).getHotQuestionList());
+        owner.items.add(headers.get(0).getExpertList());
 
         owner.adapter.notifyDataSetChanged();
 

@@ -19,13 +19,13 @@ class QuestionItemClickListener implements OnItemClickListener {
     public void onItemClick(View itemView, int position) {
         Intent intent = new Intent(owner.getActivity(), FaqDetailActivity.class);
         // Rows are mixed types; only question rows open the detail page and others are ignored.
-        Object obj = owner.questionList.get(position);
+        Object obj = owner.items.get(position);
         if(obj != null && obj instanceof QuestionBean.QuestionListBean){
             QuestionBean.QuestionListBean entity = (QuestionBean.QuestionListBean) obj;
             owner.trackQuestionClick(entity.getQuestionContent(),
                     entity.getQuestionType(),
                     entity.getAnswerCount(),
-                    entity.getUserID(),
+                    entity.getAnswerUserId(),
                     entity.getAnsAcceptTime());
             // The id is passed as a String extra.
             intent.putExtra("questionId", String.valueOf(entity.getQuestionID()));

@@ -56,7 +56,7 @@ public class RecommendFragment extends BaseModelFragment
     LoadingView2 placeholderView;
     StatusView loadingView;
     private LRecyclerView recyclerView;
-    private QuestionAdapter adapter;
+    QuestionAdapter adapter;
     private FrameLayout headerView;
     private LinearLayout focusHeader;
     List<Object> items = new ArrayList<>();
@@ -76,7 +76,7 @@ public class RecommendFragment extends BaseModelFragment
      * reload.
      */
     final void finishRefresh() {
-        progressView.hideView();
+        placeholderView.hideView();
         recyclerView.refreshComplete(10);
         recyclerView.setNoMore(false);
     }
@@ -185,7 +185,7 @@ public class RecommendFragment extends BaseModelFragment
         recyclerView.setFooterViewColor(ColorRes.text_black5_color, ColorRes.text_black5_color, ColorRes.text_line_color);
         recyclerView.setOnRefreshListener(new HomeRefreshListener(this));
         recyclerView.setOnLoadMoreListener(new HomeLoadMoreListener(this));
-        progressView.showView();
+        placeholderView.showView();
     }
 
 
@@ -194,7 +194,7 @@ public class RecommendFragment extends BaseModelFragment
      */
     private boolean isNetworkUnavailable() {
         if (!NetworkUtil.isConnected(getAppContext())) {
-            progressView.hideView();
+            placeholderView.hideView();
             ToastUtil.showToast(getContext(), "网络异常");
             return true;
         }
@@ -402,7 +402,7 @@ public class RecommendFragment extends BaseModelFragment
      * Returns null, so no TitleBar is supplied for this fragment.
      */
     @Override
-    public TitleBar createStateView() {
+    public TitleBar createTitleBar() {
         return null;
     }
 }

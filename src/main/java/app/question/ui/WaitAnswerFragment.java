@@ -80,7 +80,7 @@ public class WaitAnswerFragment extends BaseModelFragment {
     }
 
     final void finishRefresh() {
-        progressView.hideView();
+        loadingView.hideView();
         recyclerView.refreshComplete(10);
         recyclerView.setNoMore(false);
     }
@@ -134,7 +134,7 @@ public class WaitAnswerFragment extends BaseModelFragment {
         recyclerView
                 .setOnLoadMoreListener(new WaitAnswerLoadMoreListener(this));
         wrapAdapter.setOnItemClickListener(new WaitAnswerItemClickListener(this));
-        progressView.showView();
+        loadingView.showView();
     }
 
     /**
@@ -142,7 +142,7 @@ public class WaitAnswerFragment extends BaseModelFragment {
      */
     private boolean checkNetworkError() {
         if (!NetworkUtil.isConnected(getAppContext())) {
-            progressView.hideView();
+            loadingView.hideView();
             errorView.setMessage("网络异常");
             showEmptyState(true);
             return true;
@@ -262,7 +262,7 @@ public class WaitAnswerFragment extends BaseModelFragment {
     }
 
     @Override
-    public TitleBar createStateView() {
+    public TitleBar createTitleBar() {
         return null;
     }
 }

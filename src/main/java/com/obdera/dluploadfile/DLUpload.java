@@ -117,7 +117,7 @@ public class DLUpload implements IDLFileUpload {
         builder.setUrl(Config.NetConfig.GET_UPLOAD_PARAM);
         builder.addParams(params);
         return builder.build()
-                .request()
+                .execute()
                 .map(new Function<String, UploadParamBean>() {
                     @Override
                     public UploadParamBean apply(String json) throws Exception {

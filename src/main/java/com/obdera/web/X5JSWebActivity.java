@@ -310,7 +310,7 @@ public abstract class X5JSWebActivity extends Activity {
         onSetView();
         //下载
         if (webView.getX5WebViewExtension() != null)
-            webView.setDownloadListener(new LiveRoomLauncher(this));
+            webView.setDownloadListener(new X5JSDownloadListener(this));
         //加载新的地址
         webView.loadUrl(webUrl());
     }

@@ -17,7 +17,7 @@ public class AppPrefs implements PrefStore{
 	}
 
 	public void setAppVerCode(int appVerCode) {
-		getPrefs().putInt2("preference_app_ver_code", appVerCode);
+		getPrefs().putInt("preference_app_ver_code", appVerCode);
 	}
 
 	public int getAppVerCode() {
@@ -47,7 +47,7 @@ public class AppPrefs implements PrefStore{
 	}
 
 	public void setAppStartTime(long appStartTime) {
-		getPrefs().putLong2("preference_app_start_time", appStartTime);
+		getPrefs().putLong("preference_app_start_time", appStartTime);
 
 	}
 

@@ -101,7 +101,7 @@ public class QuestionHeadHolder extends AnswerItemHolder {
         // that bind may have created.
         EventBus.getDefault().unregister(this);
         if (imageListView != null) {
-            imageListView.unregisterBus();
+            imageListView.release();
         }
 
         if (audioView != null) {

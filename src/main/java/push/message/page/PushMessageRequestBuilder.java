@@ -36,8 +36,8 @@ public class PushMessageRequestBuilder extends BaseProperties {
         // Missing params come back as null here.
         String from_row=(String) page.getMap().get("from_row");
         String end_row=(String) page.getMap().get("end_row");
-        String tokey = SessionPrefs.getInstance().getToken();
-        String longTokey = SessionPrefs.getInstance().getLongTime();
+        String tokey = SessionPrefs.getInstance().getTokenNew();
+        String longTokey = SessionPrefs.getInstance().getLongtimeNew();
         String uid = (String) page.getMap().get("uid");
         String pushID = (String) page.getMap().get("push_id");
 
@@ -99,7 +99,6 @@ public class PushMessageRequestBuilder extends BaseProperties {
         return map;
     }
 
-    @Override
     public String buildUrl(RequestType pushMessageType)
     {
         PushMessagePage page = (PushMessagePage) pushMessageType;

@@ -33,6 +33,8 @@ public class IjkMediaPlayer extends AbstractMediaPlayer {
     private long pendingSeek = -1;
     private float speed = -1f;
 
+    private String dataSourcePath;
+
     public IjkMediaPlayer() {
         mediaPlayer = new MediaPlayer();
         attachListeners();
@@ -136,11 +138,23 @@ public class IjkMediaPlayer extends AbstractMediaPlayer {
 
     @Override
     public void setDataSource(String path) throws IOException {
+        dataSourcePath = path;
         mediaPlayer.setDataSource(path);
     }
 
     public void setDataSource(String path, Map<String, String> headers) throws IOException {
+        dataSourcePath = path;
         mediaPlayer.setDataSource(path, headers);
+    }
+
+    /** The path or address last given to setDataSource, or null. */
+    public String getDataSource() {
+        return dataSourcePath;
+    }
+
+    /** As in ijkplayer, this player can always play. */
+    public boolean isPlayable() {
+        return true;
     }
 
     /**

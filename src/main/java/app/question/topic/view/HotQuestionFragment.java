@@ -189,7 +189,7 @@ public class HotQuestionFragment extends BaseModelFragment {
     }
 
     @Override
-    public TitleBar createLoadingView() {
+    public TitleBar createTitleBar() {
         return null;
     }
 

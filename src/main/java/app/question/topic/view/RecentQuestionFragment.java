@@ -190,7 +190,7 @@ public class RecentQuestionFragment extends BaseModelFragment {
     }
 
     @Override
-    public TitleBar createLoadingView() {
+    public TitleBar createTitleBar() {
         return null;
     }
 

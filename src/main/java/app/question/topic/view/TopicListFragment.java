@@ -109,7 +109,7 @@ public class TopicListFragment extends BaseModelFragment implements OnItemClickL
     }
 
     @Override
-    public TitleBar createLoadingView() {
+    public TitleBar createTitleBar() {
         return null;
     }
 

@@ -1,11 +1,14 @@
 package com.android.volley.toolbox;
 
+import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.Response;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * A request whose reply body is handed to the listener as a stream, for XML and other bodies the
@@ -14,6 +17,8 @@ import java.io.InputStream;
 public class InputStreamRequest extends Request<InputStream> {
 
     private final Response.Listener<InputStream> listener;
+    /** The form parameters sent with a POST; callers write into the map getParams returns. */
+    private final Map<String, String> params = new HashMap<String, String>();
 
     public InputStreamRequest(int method, String url, Response.Listener<InputStream> listener,
                               Response.ErrorListener errorListener) {
@@ -24,6 +29,11 @@ public class InputStreamRequest extends Request<InputStream> {
     public InputStreamRequest(String url, Response.Listener<InputStream> listener,
                               Response.ErrorListener errorListener) {
         this(Method.GET, url, listener, errorListener);
+    }
+
+    @Override
+    public Map<String, String> getParams() throws AuthFailureError {
+        return params;
     }
 
     @Override

@@ -47,13 +47,13 @@ public class CwareAdapter2 extends BaseAdapter {
 		// One options object is built here and shared by every image request, rather than being
 		// rebuilt on each getView call.
 		DisplayImageOptions.Builder displayOptionsBuilder = new DisplayImageOptions.Builder();
-		displayOptionsBuilder.c(2131232081);
-		displayOptionsBuilder.a(2131232081);
-		displayOptionsBuilder.b(2131232081);
-		displayOptionsBuilder.b();
-		displayOptionsBuilder.c();
+		displayOptionsBuilder.showImageOnLoading(2131232081);
+		displayOptionsBuilder.showImageForEmptyUri(2131232081);
+		displayOptionsBuilder.showImageOnFail(2131232081);
+		displayOptionsBuilder.cacheInMemory();
+		displayOptionsBuilder.cacheOnDisc();
 		displayOptionsBuilder.imageScaleType(ImageScaleType.EXACTLY);
-		displayOptionsBuilder.d();
+		displayOptionsBuilder.resetViewBeforeLoading();
 		displayOptions = displayOptionsBuilder.build();
 	}
 

@@ -213,19 +213,19 @@ public class DownloadListAdapter extends BaseAdapter {
                     holder.progressText.setText(2131689945);
                     break;
                 case 2:
-                    holder.progressPercent.setText(DownloadManager.getVideoProgress(video) + "%");
+                    holder.progressPercent.setText(DownloadManager.getDownloadProgress(video) + "%");
                     holder.progressText.setText(2131689958);
                     break;
                 case 3:
-                    holder.progressPercent.setText(DownloadManager.getVideoProgress(video) + "%");
+                    holder.progressPercent.setText(DownloadManager.getDownloadProgress(video) + "%");
                     holder.progressText.setText(2131690023);
                     break;
                 case 6:
-                    holder.progressPercent.setText(DownloadManager.getVideoProgress(video) + "%");
+                    holder.progressPercent.setText(DownloadManager.getDownloadProgress(video) + "%");
                     holder.progressText.setText(2131689943);
                     break;
                 default:
-                    holder.progressPercent.setText(DownloadManager.getVideoProgress(video) + "%");
+                    holder.progressPercent.setText(DownloadManager.getDownloadProgress(video) + "%");
                     holder.progressText.setText(2131690004);
                     break;
             }

@@ -19,6 +19,7 @@ import com.obdera.accmobile.coursefree.entity.gsonBean.PaperBookListBean;
 import com.obdera.framework.util.StringUtils;
 
 import java.util.List;
+import e.e.theme.ThemeColor;
 
 /**
  * Multi-select list of paper and e-books; the checked state is kept by position in checkedStates,
@@ -87,7 +88,7 @@ public class BookListAdapter extends BaseListAdapter<Object, BookListAdapter.Boo
         }
 
         if (isChecked(position)) {
-            holder.title.setTextColor(e.e.t.a.a_2.a);
+            holder.title.setTextColor(ThemeColor.themeColor);
             holder.container.setBackgroundResource(R.drawable.rectangle_free_course_choose);
             holder.checkIcon.setVisibility(View.VISIBLE);
         } else {

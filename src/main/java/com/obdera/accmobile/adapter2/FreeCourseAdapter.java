@@ -16,6 +16,7 @@ import com.obdera.accmobile.coursefree.entity.gsonBean.FreeCourseListBean;
 import com.obdera.framework.util.StringUtils;
 
 import java.util.List;
+import e.e.theme.ThemeColor;
 
 /**
  * Single-choice list of free courses; the selected row is the one whose course ID equals
@@ -63,7 +64,11 @@ public class FreeCourseAdapter extends BaseListAdapter<Object, FreeCourseAdapter
         if (object instanceof FreeCourseListBean) {
             bean = (FreeCourseListBean) items.get(position);
             courseName = bean.getCourseName();
-            price = bean.getPrice();
+            try {
+                price = Double.parseDouble(bean.getPrice());
+            } catch (NumberFormatException | NullPointerException e) {
+                price = 0;
+            }
         }
 
         if (StringUtils.isNotEmpty(courseName)) {
@@ -77,7 +82,7 @@ public class FreeCourseAdapter extends BaseListAdapter<Object, FreeCourseAdapter
 
         // Null currentCourseId means no row is highlighted.
         if (currentCourseId != null && currentCourseId.equals(bean.getCourseID())) {
-            holder.title.setTextColor(e.e.t.a.a_2.a);
+            holder.title.setTextColor(ThemeColor.themeColor);
             holder.container.setBackgroundResource(R.drawable.rectangle_free_course_choose);
             holder.checkIcon.setVisibility(View.VISIBLE);
         } else {

@@ -20,7 +20,7 @@ class LawGroupClickHandler implements View.OnClickListener {
     public void onClick(View v) {
         EventTracker.onClick(v);
         if (adapter.listener != null){
-            adapter.listener.onLawClick(adapter.lawList.get(position));
+            adapter.listener.onItemClick(adapter.lawList.get(position));
         }
     }
 }

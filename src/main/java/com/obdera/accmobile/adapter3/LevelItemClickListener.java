@@ -22,11 +22,11 @@ class LevelItemClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         EventTracker.onClick(v);
-        if (adapter.listener != null) {
-            if (adapter.withPosition) {
-                adapter.listener.onLevelSelected(bean, position);
+        if (adapter.actionListener != null) {
+            if (adapter.useFirstIcon) {
+                adapter.actionListener.onLevelItemClick(bean, position);
             } else if (!"1".equals(bean.getIsRecom())) {
-                adapter.listener.onLevelClick(bean);
+                adapter.actionListener.onLevelClick(bean);
             }
         }
     }

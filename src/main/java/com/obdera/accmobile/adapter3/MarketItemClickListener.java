@@ -7,7 +7,7 @@ import com.obdera.accmobile.app.allcatch.track.EventTracker;
 import com.obdera.accmobile.home.activities.MarketAllFunctionsActivity;
 import com.obdera.accmobile.home.entity.MarketBean;
 import com.obdera.accmobile.home.utils.EventStatistics;
-import com.obdera.accmobile.navigation.router.CourseRouter;
+import com.obdera.accmobile.product.router.CourseRouter;
 
 /**
  * Click handler for one market grid entry: type "1001" opens the full function list, and every

@@ -32,7 +32,7 @@ public class MarketTopPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return this.fragments.get(position);
     }
 
@@ -56,13 +56,13 @@ public class MarketTopPagerAdapter extends FragmentPagerAdapter {
         String fragmentTag = fragment.getTag();
         Logger.debug(TAG, "marketTopViewPagerAdapter refresh  instantiateItem position = " + position+ " fragmentTag =" + fragmentTag);
         // 如果两个不相等，就用当前位置的fragment替换旧的，这里复用原来的标签
-        if(fragment != this.a(position)){
-            FragmentTransaction ft = fragmentManager.a();
-            ft.d(fragment);// 移除之前那个fragment
-            fragment = this.a(position);// 重新获取一个新的fragment
-            ft.a(container.getId(), fragment, fragmentTag);// 添加新的fragment，使用原来的标签
-            ft.a(fragment);
-            ft.b();
+        if(fragment != this.getItem(position)){
+            FragmentTransaction ft = fragmentManager.beginTransaction();
+            ft.remove(fragment);// 移除之前那个fragment
+            fragment = this.getItem(position);// 重新获取一个新的fragment
+            ft.add(container.getId(), fragment, fragmentTag);// 添加新的fragment，使用原来的标签
+            ft.attach(fragment);
+            ft.commit();
         }
         return fragment;
     }

@@ -34,14 +34,14 @@ public class MedalAdapter extends RecyclerView.Adapter<MedalAdapter.MedalViewHol
         this.medals = medals;
         inflater = LayoutInflater.from(context);
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-        builder.c(R.drawable.default_medal_course);
-        builder.a(R.drawable.default_medal_course);
-        builder.b(R.drawable.default_medal_course);
-        builder.b();
-        builder.c();
-        builder.a(ImageScaleType.EXACTLY);
-        builder.d();
-        options = builder.a();
+        builder.showImageOnLoading(R.drawable.default_medal_course);
+        builder.showImageForEmptyUri(R.drawable.default_medal_course);
+        builder.showImageOnFail(R.drawable.default_medal_course);
+        builder.cacheInMemory();
+        builder.cacheOnDisc();
+        builder.imageScaleType(ImageScaleType.EXACTLY);
+        builder.resetViewBeforeLoading();
+        options = builder.build();
 
     }
 

@@ -21,6 +21,6 @@ class MedalDetailClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         EventTracker.onClick(v);
-        adapter.listener.onDetailClick(medal);
+        adapter.listener.onItemClick(medal);
     }
 }

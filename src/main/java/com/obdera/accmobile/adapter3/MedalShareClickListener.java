@@ -21,6 +21,6 @@ class MedalShareClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         EventTracker.onClick(v);
-        adapter.listener.onShareClick(medal);
+        adapter.listener.onActionClick(medal);
     }
 }

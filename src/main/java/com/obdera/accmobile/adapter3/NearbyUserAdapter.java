@@ -39,16 +39,16 @@ public class NearbyUserAdapter extends BaseAdapter implements ListAdapter {
         this.context = context;
         this.inflater = LayoutInflater.from(context);
         this.locations = locations;
-        imageLoader = ImageLoader.a();
+        imageLoader = ImageLoader.getInstance();
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-        builder.c(R.drawable.avatar_default_new);
-        builder.a(R.drawable.avatar_default_new);
-        builder.b(R.drawable.avatar_default_new);
-        builder.b();
-        builder.c();
+        builder.showImageOnLoading(R.drawable.avatar_default_new);
+        builder.showImageForEmptyUri(R.drawable.avatar_default_new);
+        builder.showImageOnFail(R.drawable.avatar_default_new);
+        builder.cacheInMemory();
+        builder.cacheOnDisc();
         builder.imageScaleType(ImageScaleType.EXACTLY);
-        builder.d();
-        displayOptions = builder.a();
+        builder.resetViewBeforeLoading();
+        displayOptions = builder.build();
         imageListener = new AvatarLoadingListener();
     }
 

@@ -152,11 +152,11 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
         // replacement.
         if (f != getItem(position)) {
             FragmentTransaction ft = fragmentManager.beginTransaction();
-            ft.d(f);
+            ft.remove(f);
             f = getItem(position);
-            ft.a(container.getId(), f, tag);
-            ft.a(f);
-            ft.b();
+            ft.add(container.getId(), f, tag);
+            ft.attach(f);
+            ft.commit();
         }
         shownFragments.put(position, f);
         return f;

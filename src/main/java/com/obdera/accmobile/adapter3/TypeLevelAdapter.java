@@ -8,11 +8,11 @@ import android.view.ViewGroup;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.home.entity.TypeLevelBean;
-import com.obdera.accmobile.homepage.holder.TypeLevelViewHolder;
+import com.obdera.accmobile.home.recommend.LevelViewHolder;
 
 import java.util.List;
 
-public class TypeLevelAdapter extends RecyclerView.Adapter<TypeLevelViewHolder> {
+public class TypeLevelAdapter extends RecyclerView.Adapter<LevelViewHolder> {
 
     private List<TypeLevelBean> items;
 
@@ -29,7 +29,7 @@ public class TypeLevelAdapter extends RecyclerView.Adapter<TypeLevelViewHolder> 
     }
 
     @Override
-    public void onBindViewHolder(TypeLevelViewHolder holder, final int position) {
+    public void onBindViewHolder(LevelViewHolder holder, final int position) {
         // Binding is left entirely to the holder, which receives the checkable flag and this
         // adapter.
         TypeLevelBean column = items.get(position);
@@ -54,10 +54,10 @@ public class TypeLevelAdapter extends RecyclerView.Adapter<TypeLevelViewHolder> 
     }
 
     @Override
-    public TypeLevelViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public LevelViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         context = parent.getContext();
         View view = LayoutInflater.from(context).inflate(R.layout.level_main_popup_item, parent, false);
-        return new TypeLevelViewHolder(view, parent.getContext());
+        return new LevelViewHolder(view, parent.getContext());
     }
 
 }

@@ -45,7 +45,7 @@ public class WeChatZbAdapter extends RecyclerView.Adapter<WeChatZbAdapter.WeChat
         }
         holder.speakerText.setText(entity.getMainSpeaker());
         holder.titleText.setText(entity.getTitle());
-        holder.timeText.setText(DateFormatUtil.format("yyyy-MM-dd HH:mm", entity.getBeginTime()));
+        holder.timeText.setText(DateFormatUtil.formatDateWithPattern("yyyy-MM-dd HH:mm", entity.getBeginTime()));
         // Maps the isOver code to an icon slot: "1" maps to 0, "2" to 1, "0" to 2. Any other code
         // keeps -1, and then no icon is set, so a recycled view keeps its previous icon.
         int resId = -1;

@@ -18,7 +18,7 @@ import com.obdera.accmobile.R;
 import com.obdera.accmobile.home.entity.WebCastBean;
 import com.obdera.accmobile.home.utils.ImageLoader;
 import app.question.view.ScreenUtil;
-import com.obdera.accmobile.home.widget.SpeedRecyclerView;
+import com.obdera.accmobile.home.widget.SpeedRecyclerView.ItemSpacer;
 import com.obdera.framework.log.Logger;
 
 import java.util.List;
@@ -35,7 +35,7 @@ public class WebCastAdapter2 extends RecyclerView.Adapter<WebCastAdapter2.WebCas
      * The spacer is given the item width in onCreateViewHolder and position-based decoration in
      * onBindViewHolder.
      */
-    private SpeedRecyclerView.ItemSpacer speedHelper = new SpeedRecyclerView.ItemSpacer();
+    private ItemSpacer speedHelper = new ItemSpacer();
 
     private Context context;
     private String tag = "HPRclLiveAdapter";

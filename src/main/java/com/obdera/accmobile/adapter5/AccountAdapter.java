@@ -89,7 +89,7 @@ public class AccountAdapter extends BaseAdapter {
         }
 
         // Region is looked up by the area id as a string; a null region falls to the plain layout.
-        Region region = RegionService.getRegionByAreaId(String.valueOf(accounts.get(position).getAreaId()));
+        Region region = RegionService.getRegion(String.valueOf(accounts.get(position).getAreaId()));
 
         // Title layout only when face status is not "2" and the region exists with a face status
         // other than "0".

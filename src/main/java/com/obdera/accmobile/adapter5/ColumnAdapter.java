@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
 import com.obdera.accmobile.home.entity.ColunmBean;
-import com.obdera.accmobile.home.factory.ViewHolderFactory;
+import com.obdera.accmobile.homefeed.factory.ViewHolderFactory;
 import com.obdera.accmobile.home.recommend.BannerHolder;
 import com.obdera.accmobile.home.recommend.ColumnHolder;
 

@@ -92,6 +92,12 @@ public class SubjectAdapter extends BaseAdapter {
 
 	}
 
+	/** Marks the chosen subject and redraws the list. */
+	public void setChoice(Subject subject) {
+		this.currentSubject = subject;
+		notifyDataSetChanged();
+	}
+
 	@Override
 	public void notifyDataSetChanged() {
 		super.notifyDataSetChanged();

@@ -16,4 +16,12 @@ public class AnimationHelper {
 		view.setVisibility(View.VISIBLE);
 		view.startAnimation(fadeIn);
 	}
+
+	/**
+	 * Shows the view and starts the endless loading rotation on it, as the question library's
+	 * loading views do.
+	 */
+	public static void startLoadingAnimation(Context context, View loadingView) {
+		com.telnofen.questionlibray.common.helper.AnimationUtil.startLoadingAnimation(context, loadingView);
+	}
 }

@@ -19,7 +19,7 @@ class BuyClickListener implements DialogInterface.OnClickListener {
         // The course is set by checkAccess. If it is null the dialog simply closes, and no course
         // page opens.
         if (helper.course != null) {
-            CourseNavigator.open(helper.activity,
+            CourseNavigator.openCourse(helper.activity,
                     helper.course.getCourseID(), "",
                     helper.course.getEduSubjectID(),
                     helper.course.getEduSubjectName());

@@ -22,7 +22,7 @@ public class ChineseNameChecker {
         boolean flag = false;
         try {
             // Any exception, including an invalid pattern, yields false.
-            if (!StringUtil.a(input) && !StringUtil.a(pattern)) {
+            if (!StringUtil.isBlank(input) && !StringUtil.isBlank(pattern)) {
                 Pattern p = Pattern.compile(pattern);
                 Matcher m = p.matcher(input);
                 flag = m.matches();
@@ -79,6 +79,31 @@ public class ChineseNameChecker {
      */
     public static final boolean isNumber(String str) {
         return isDecimal(str) || isPositiveInteger(str);
+    }
+
+    /**
+     * 判断是否合法的中文姓名：2到20个汉字，少数民族姓名可带间隔号"·"
+     */
+    public static final boolean isValidName(String str) {
+        // "张三" and "阿依古丽·买买提" pass; "张" (too short), "Tom" and "张三1" do not.
+        return matchesRegex(str, "^[\u4e00-\u9fa5]+(·[\u4e00-\u9fa5]+)*$")
+                && str.length() >= 2 && str.length() <= 20;
+    }
+
+    /**
+     * 判断是否合法的学历：汉字开头，可带字母、数字和括号，最多20个字
+     */
+    public static final boolean isValidEducation(String str) {
+        // "本科" and "大专（函授）" pass; "123" and "bachelor" do not.
+        return matchesRegex(str, "^[\u4e00-\u9fa5][\u4e00-\u9fa5A-Za-z0-9()（）]{0,19}$");
+    }
+
+    /**
+     * 判断是否合法的专业名称：汉字开头，可带字母、数字、括号和顿号，最多30个字
+     */
+    public static final boolean isValidMajor(String str) {
+        // "会计学" and "财务管理（ACCA方向）" pass; "#会计" does not.
+        return matchesRegex(str, "^[\u4e00-\u9fa5][\u4e00-\u9fa5A-Za-z0-9()（）、]{0,29}$");
     }
 
 }

@@ -20,6 +20,12 @@ public class PreferenceUtil {
 	/** 文件名称后缀 */
 	public static String fileSuffix = ".txt";
 
+	/** Suffix of the preference keys that remember where a saved response lies. */
+	public static String keySuffix = "_file";
+
+	/** Preferences that map a key to the name of the file holding its saved text. */
+	private static final String PREFS = "preference_util";
+
 	public static String getFilesDirPath() {
 		BaseVolleyApplication base = BaseVolleyApplication.getInstance();
 		File filesFile = base.getFilesDir();
@@ -107,4 +113,24 @@ public class PreferenceUtil {
 		}
 	}
 
+
+	/** The app name from the settings followed by "_": the first part of a saved file's name. */
+	public static String getPrefix() {
+		return ConfigManager.getInstance().getProperties().getProperty("appname", "chinacc") + "_";
+	}
+
+	/** The name as it is written into file names: its MD5 digest. */
+	public static String encode(String name) {
+		return com.obdera.framework.crypto.Md5Util.md5(name);
+	}
+
+	/**
+	 * Saves the text in the files directory under fileName (plus fileSuffix), and remembers the
+	 * file name under key.
+	 */
+	public static void save(String key, String fileName, String content) {
+		writeFile(fileName + fileSuffix, getFilesDirPath(), content);
+		BaseVolleyApplication.getInstance().getSharedPreferences(PREFS, android.content.Context.MODE_PRIVATE)
+				.edit().putString(key, fileName + fileSuffix).apply();
+	}
 }

@@ -56,6 +56,6 @@ class ClassItemClickListener
         i++;
       }
     }
-    this.dialog.adapter.setData(this.dialog.classBeans);
+    this.dialog.adapter.updateClasses(this.dialog.classBeans);
   }
 }

@@ -7,8 +7,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.obdera.accmobile.faq.ui.widget.BaseFaqDialog;
-import com.obdera.accmobile.forum.adapter.ClassListAdapter;
-import com.obdera.accmobile.forum.callback.ClassSelectCallback;
+import com.obdera.accmobile.view.adapter.ClassListAdapter;
+import com.obdera.accmobile.view.callback.ClassSelectCallback;
 import com.obdera.accmobile.notice.entity.ClassBean;
 import com.obdera.webcast.R;
 

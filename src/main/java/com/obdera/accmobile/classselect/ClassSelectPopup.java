@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
-import com.obdera.accmobile.forum.adapter.ClassListAdapter;
-import com.obdera.accmobile.forum.callback.ClassSelectCallback;
+import com.obdera.accmobile.view.adapter.ClassListAdapter;
+import com.obdera.accmobile.view.callback.ClassSelectCallback;
 import com.obdera.accmobile.notice.entity.ClassBean;
 import com.obdera.webcast.R;
 

@@ -22,7 +22,7 @@ class ConfirmClickListener
   {
     EventTracker.onClick(view);
     if ((this.dialog.selectCallback != null) && (this.dialog.selectedBeans != null) && (this.dialog.selectedBeans.size() > 0))
-      this.dialog.selectCallback.onClassesSelected(this.dialog.selectedBeans);
+      this.dialog.selectCallback.onClassListLoaded(this.dialog.selectedBeans);
     try
     {
       // dismiss can throw when the window is already gone, so the failure is only logged.

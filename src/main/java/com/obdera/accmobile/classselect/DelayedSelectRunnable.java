@@ -18,6 +18,6 @@ class DelayedSelectRunnable
   public void run()
   {
     if ((this.listener.popup.selectCallback != null) && (this.listener.popup.selectedBeans != null) && (this.listener.popup.selectedBeans.size() > 0))
-      this.listener.popup.selectCallback.onClassesSelected(this.listener.popup.selectedBeans);
+      this.listener.popup.selectCallback.onClassListLoaded(this.listener.popup.selectedBeans);
   }
 }

@@ -55,7 +55,7 @@ class PopupItemClickListener
         i++;
       }
     }
-    this.popup.adapter.setData(this.popup.classBeans);
+    this.popup.adapter.updateClasses(this.popup.classBeans);
     // report the selection after a short delay
     new Handler().postDelayed(new DelayedSelectRunnable(this), 200L);
   }

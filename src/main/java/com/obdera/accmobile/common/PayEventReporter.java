@@ -14,21 +14,21 @@ public class PayEventReporter {
         HashMap<String, String> payHashMap = new HashMap<>();
         payHashMap.put("orderID", payId);
         payHashMap.put("payChannel", payType);
-        AnalyticsInit.event("pay_start", payHashMap);
+        AnalyticsInit.reportEvent("pay_start", payHashMap);
     }
 
     public static void reportPaySuccess(String payId, String payType) {
         HashMap<String, String> payHashMap = new HashMap<>();
         payHashMap.put("orderID", payId);
         payHashMap.put("payChannel", payType);
-        AnalyticsInit.event("pay_success", payHashMap);
+        AnalyticsInit.reportEvent("pay_success", payHashMap);
     }
 
     public static void reportPayFailed(String payId, String payType) {
         HashMap<String, String> payHashMap = new HashMap<>();
         payHashMap.put("orderID", payId);
         payHashMap.put("payChannel", payType);
-        AnalyticsInit.event("pay_failed", payHashMap);
+        AnalyticsInit.reportEvent("pay_failed", payHashMap);
     }
 
 }

@@ -23,7 +23,7 @@ public class WarningDialog {
      * case returns without showing anything.
      */
     public static void showWarning(Context basecontext, WarningType type) {
-        BaseDialog warning = null;
+        CourseDialog warning = null;
         int warnMsg = 0;
         switch (type) {
             case NET_WARN:
@@ -59,7 +59,7 @@ public class WarningDialog {
      * Shows an arbitrary string resource under the common title.
      */
     public static void showMessage(Context basecontext, int warnMsg) {
-        BaseDialog warning = new CourseDialog(basecontext);
+        CourseDialog warning = new CourseDialog(basecontext);
         warning.setTitle(R.string.common_title);
         warning.setMessage(warnMsg);
         warning.show();

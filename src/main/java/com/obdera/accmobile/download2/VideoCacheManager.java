@@ -81,6 +81,41 @@ public class VideoCacheManager {
     }
 
     /**
+     * Removes the downloads of every video of the chapters (see {@link #resetDownload}); false
+     * for an empty chapter list.
+     */
+    public static boolean deleteChapters(ArrayList<VideoChapter> videoChapters) {
+        if (ListUtils.isEmpty(videoChapters)) {
+            return false;
+        }
+        for (VideoChapter chapter : videoChapters) {
+            if (chapter.getVideos() == null) {
+                continue;
+            }
+            for (Video video : chapter.getVideos()) {
+                resetDownload(video);
+            }
+        }
+        return true;
+    }
+
+    /** Stops the video's download when it is running. */
+    public static void stopDownload(Video video) {
+        if (video == null) {
+            return;
+        }
+        ensureDownloadIndex(video);
+        if (DownloadManager.sharedInstance.isDownloading(video)) {
+            DownloadManager.sharedInstance.stopTask(video);
+        }
+    }
+
+    /** Removes the video's download: see {@link #resetDownload}. */
+    public static void deleteVideo(Video video) {
+        resetDownload(video);
+    }
+
+    /**
      * The status comes from the caller, not from the task; only the sizes and percent are copied.
      */
     public static void applyDownloadTask(Video video, DownloadFile task, int status) {

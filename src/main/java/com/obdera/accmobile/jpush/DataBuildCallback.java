@@ -13,9 +13,9 @@ class DataBuildCallback implements DataCallback {
     @Override
     public void buildDataCallBack(BuildResponse response) {
         // Both refresh and load-more are stopped, since either one may have started the load.
-        activity.messageListView.stopRefresh();
-        activity.messageListView.stopLoadMore();
+        activity.listView.stopRefresh();
+        activity.listView.stopLoadMore();
         activity.hideLoadingView();
-        activity.showMessageList();
+        activity.loadCachedMessages();
     }
 }

@@ -50,7 +50,7 @@ public class JMessageListActivity<S> extends BaseModelActivity implements XListV
 	/**
 	 * The adapter holds this list, so it is changed in place rather than replaced.
 	 */
-	private List<PushMessage> messageList = new ArrayList<>();
+	List<PushMessage> messageList = new ArrayList<>();
 
 	final void loadLocalMessages() {
 		messages = PushMessageStore.queryMessages((pageIndex + ""), pageSize + "");
@@ -95,7 +95,7 @@ public class JMessageListActivity<S> extends BaseModelActivity implements XListV
         }
     }
 
-	private void onMessageClick(PushMessage msg) {
+	void onMessageClick(PushMessage msg) {
 		// Messages without an action are ignored; unknown actions do nothing.
 		if (null == msg || msg.getAction() == null)
 			return;

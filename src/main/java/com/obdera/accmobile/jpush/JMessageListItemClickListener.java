@@ -22,6 +22,6 @@ class JMessageListItemClickListener implements PushAdapter.ItemClickListener {
         PushMessageStore.markRead(pushMessage.getPushID());
         this.activity.adapter.notifyDataSetChanged();
         EventBus.getDefault().post(new Bundle(), "updata_jpush_data_message");
-        this.activity.handleMessageClick(pushMessage);
+        this.activity.onMessageClick(pushMessage);
     }
 }

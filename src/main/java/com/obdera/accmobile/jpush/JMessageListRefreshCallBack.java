@@ -15,6 +15,6 @@ class JMessageListRefreshCallBack implements DataCallback {
     public void buildDataCallBack(BuildResponse data) {
         this.activity.listView.stopLoad();
         this.activity.hideLoadingView();
-        this.activity.loadCachedMessages();
+        this.activity.loadLocalMessages();
     }
 }

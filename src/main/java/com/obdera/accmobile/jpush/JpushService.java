@@ -97,7 +97,7 @@ public class JpushService extends Service {
 		}
 	}
 
-	private void setJpushTags(Set<String> serverTags) {
+	void setJpushTags(Set<String> serverTags) {
 		Logger.info("jpush", "setJpushTags PageExtra.getUid(): " + SessionFacade.getOrgName());
 		if (null != serverTags) {
 			// Always adds a version tag, e.g. version code 120 gives "VersionCode_120".

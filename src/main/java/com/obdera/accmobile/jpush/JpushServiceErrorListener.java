@@ -22,7 +22,7 @@ class JpushServiceErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         Log.v("jpush", error.toString());
-        JpushService.applyTags(service, new HashSet<String>());
+        service.setJpushTags(new HashSet<String>());
         service.stopSelf();
     }
 }

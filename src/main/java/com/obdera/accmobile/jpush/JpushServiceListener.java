@@ -28,7 +28,7 @@ class JpushServiceListener implements Response.Listener<String> {
         }
         Log.v("jpush", response);
         Set<String> data = JpushService.parseTags(response);
-        JpushService.applyTags(service, data);
+        service.setJpushTags(data);
         Log.v("jpush", "jpush service over");
         service.stopSelf();
     }

@@ -26,7 +26,7 @@ class MarkAllReadClickListener implements View.OnClickListener {
         List<PushMessage> messageList = this.activity.messageList;
         if (messageList != null && messageList.size() > 0) {
             for (int i = 0; i < this.activity.messageList.size(); i++) {
-                PushMessage pushMessage = this.activity.messageList.get(i);
+                PushMessage pushMessage = messageList.get(i);
                 pushMessage.setIsRead(1);
                 PushMessageStore.markRead(pushMessage.getPushID());
             }

@@ -69,7 +69,7 @@ public class NewJMessageListActivity<S> extends BaseModelActivity
             setupAdapter();
         } else {
             showErrorView();
-            errorView.setRetryEnabled(false);
+            errorView.setRetryVisible(false);
             errorView.setErrorText(getResources().getString(2131689801));
         }
     }
@@ -115,7 +115,7 @@ public class NewJMessageListActivity<S> extends BaseModelActivity
         }
     };
 
-    private void handleMessageClick(final PushMessage message) {
+    void handleMessageClick(final PushMessage message) {
         if (message == null) {
             return;
         }

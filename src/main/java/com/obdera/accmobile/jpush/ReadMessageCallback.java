@@ -2,7 +2,7 @@ package com.obdera.accmobile.jpush;
 
 import android.os.Bundle;
 
-import com.obdera.accmobile.jpush.adapter.JMessageListAdapter;
+import com.obdera.accmobile.jpush.adapter.PushAdapter;
 
 import org.simple.eventbus.EventBus;
 
@@ -13,7 +13,7 @@ import push.message.model.PushMessage;
  * When a list item is opened, marks it read, refreshes the list, broadcasts the change and then
  * opens it.
  */
-class ReadMessageCallback implements JMessageListAdapter.OnMessageReadListener {
+class ReadMessageCallback implements PushAdapter.ItemClickListener {
 
 
     final NewJMessageListActivity activity;
@@ -28,12 +28,12 @@ class ReadMessageCallback implements JMessageListAdapter.OnMessageReadListener {
             pushMessage.setIsRead(1);
 
             PushMessageStore.markRead(pushMessage.getPushID());
-            activity.messageAdapter.notifyDataSetChanged();
+            activity.adapter.notifyDataSetChanged();
             //更新数据
             Bundle bundle = new Bundle();
             // Listeners subscribe by this tag string, so its spelling must match exactly.
             EventBus.getDefault().post(bundle, "updata_jpush_data_message");
-            activity.openMessage(pushMessage);
+            activity.handleMessageClick(pushMessage);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -18,6 +18,6 @@ class RefreshClickListener implements View.OnClickListener {
         EventTracker.onClick(v);
         // The loading view is shown first; DataBuildCallback hides it when the data arrives.
         activity.showLoadingView();
-        activity.loadMessages();
+        activity.requestMessages();
     }
 }

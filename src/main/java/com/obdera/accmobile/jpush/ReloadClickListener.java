@@ -16,6 +16,6 @@ class ReloadClickListener implements View.OnClickListener {
     public void onClick(View v) {
         ClickTracker.onClick(v);
         this.activity.hideErrorView();
-        this.activity.requestMessages();
+        this.activity.loadRemoteMessages();
     }
 }

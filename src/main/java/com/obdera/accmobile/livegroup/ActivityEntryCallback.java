@@ -30,14 +30,14 @@ class ActivityEntryCallback implements DataCallback {
                 if (this.fragment.double11Info.getCode() == 1
                         && (this.fragment.double11Info.getActivityCode() == 103
                         || this.fragment.double11Info.getActivityCode() == 104)) {
-                    this.fragment.double11View.setVisibility(0);
+                    this.fragment.double11Entry.setVisibility(0);
                     return;
                 }
             }
 
             // Reached for an empty list or a non-matching code; a null data result leaves
             // visibility unchanged.
-            this.fragment.double11View.setVisibility(8);
+            this.fragment.double11Entry.setVisibility(8);
         }
     }
 }

@@ -129,7 +129,7 @@ public class MineFragment extends BaseFragment2 implements View.OnClickListener,
      * The helper is constructed before the null check, so a null appInfo still creates one, but
      * nothing is shown.
      */
-    private void showAppInfo(MoreAppInfo appInfo) {
+    void showAppInfo(MoreAppInfo appInfo) {
         MoreAppDialogHelper helper = new MoreAppDialogHelper(getContext());
         if (appInfo == null) {
             return;
@@ -138,7 +138,7 @@ public class MineFragment extends BaseFragment2 implements View.OnClickListener,
         helper.handleCurrentApp();
     }
 
-    private void loadWeixinBind(String code) {
+    void loadWeixinBind(String code) {
         showLoading();
         CourseInfoRequest.getInstance().bindWeixin(code, new WechatBindCallback(this));
     }
@@ -148,7 +148,7 @@ public class MineFragment extends BaseFragment2 implements View.OnClickListener,
      * Requires selectedLiveClass to be set first; onClick sets it before calling this, otherwise
      * the getters throw a NullPointerException.
      */
-    private void joinLiveClass(String weixinCode) {
+    void joinLiveClass(String weixinCode) {
         String grade = SessionFacade.getUserGrade();
         String courseId = selectedLiveClass.getCourseStr();
         String qrCode = selectedLiveClass.getQrCodeFlag();
@@ -162,7 +162,7 @@ public class MineFragment extends BaseFragment2 implements View.OnClickListener,
      * so hiding is left to the logout event. Parse failures are swallowed and leave visibility
      * unchanged.
      */
-    private void checkCourseJoint(String s) {
+    void checkCourseJoint(String s) {
         try {
             CourseJointHave have = JsonHelper.getInstance().fromJson(CourseJointHave.class, s);
             if (have != null && have.getResult() != null && have.getResult().isFlag()) {

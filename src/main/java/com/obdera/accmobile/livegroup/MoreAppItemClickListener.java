@@ -24,6 +24,6 @@ class MoreAppItemClickListener implements AdapterView.OnItemClickListener {
         // Position indexes moreAppList, which must be the same sorted list the adapter was built
         // from.
         MoreAppInfo info = (MoreAppInfo) this.fragment.moreAppList.get(position);
-        this.fragment.openMoreApp(info);
+        this.fragment.showAppInfo(info);
     }
 }

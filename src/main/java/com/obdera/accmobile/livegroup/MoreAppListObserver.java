@@ -37,7 +37,7 @@ class MoreAppListObserver implements Observer<String> {
                 // match the adapter.
                 Collections.sort(this.fragment.moreAppList, new MoreAppOrderComparator(this));
                 MoreAppAdapter adapter = new MoreAppAdapter(this.fragment.getContext(), this.fragment.moreAppList);
-                this.fragment.moreAppListView.setAdapter(adapter);
+                this.fragment.shortcutList.setAdapter(adapter);
             }
         }
     }

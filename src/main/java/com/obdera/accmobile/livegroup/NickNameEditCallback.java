@@ -15,7 +15,7 @@ class NickNameEditCallback implements PersonNickNameView.SubmitListener {
     @Override
     public void onSubmit() {
         this.fragment.nickNameView.setVisibility(8);
-        this.fragment.personaInfoView.refresh();
+        this.fragment.personaInfoView.refreshView();
         this.fragment.infoScrollView.setVisibility(0);
         this.fragment.nickNameContainer.setVisibility(8);
     }

@@ -16,7 +16,7 @@ class RefreshListener implements OnRefreshListener {
     @Override
     public void onRefresh() {
         fragment.refreshing = true;
-        fragment.loadData();
+        fragment.loadPageData();
     }
 
 

@@ -18,7 +18,7 @@ class RetryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         EventTracker.onClick(view);
-        fragment.loadData();
+        fragment.loadPageData();
     }
 
 }

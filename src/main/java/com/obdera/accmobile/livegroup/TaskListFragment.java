@@ -75,10 +75,10 @@ public class TaskListFragment<S> extends BaseFragment3 implements DataCallback {
         // useID "95" shows the dialog with type 2; every other task uses type 3.
         if (useId != null && "95".equals(useId)) {
             type = 2;
-            RewardsDialog.show(getHostContext(), type, model.getGoldValue(), model.getExperValue(),
+            RewardsDialog.start(getHostContext(), type, model.getGoldValue(), model.getExperValue(),
                     model.getChipCount());
         } else {
-            RewardsDialog.show(getHostContext(), type, model.getGoldValue(), model.getExperValue(),
+            RewardsDialog.start(getHostContext(), type, model.getGoldValue(), model.getExperValue(),
                     model.getChipCount());
         }
     }
@@ -197,7 +197,7 @@ public class TaskListFragment<S> extends BaseFragment3 implements DataCallback {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        super.initContentView(savedInstanceState);
+        super.initData(savedInstanceState);
         setContentLayout(R.layout.fragment_my_task);
         initUiListener();
         initRecyclerView();

@@ -23,7 +23,7 @@ class TextObserver implements Observer<String> {
 
     @Override
     public void onNext(String result) {
-        this.fragment.handleTextResult(result);
+        this.fragment.checkCourseJoint(result);
     }
 
     @Override

@@ -207,7 +207,7 @@ public class UserProfileFragment<S> extends BaseFragment2 implements DataCallbac
         // The VIP entry is shown only for the site check in AppPreferences; vipText is handled
         // separately.
         vipEntryLayout.setVisibility(
-                AppPreferences.getInstance().isChinaAccOrSpecialSite()?View.VISIBLE:View.GONE
+                AppPreferences.getInstance().isSiteAOrDOrI()?View.VISIBLE:View.GONE
         );
         initClickListeners();
     }

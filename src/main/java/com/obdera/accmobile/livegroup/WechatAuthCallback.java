@@ -19,11 +19,11 @@ class WechatAuthCallback implements WechatAuthListener {
      * 回调成功
      */
     @Override
-    public void onAuthSuccess(WechatUserBean bean) {
+    public void onUserInfo(WechatUserBean bean) {
         String code = bean.getRetCode();
         AppLogger2.debug(">>>>>>微信授权返回 Code = " + code);
         if (null != code) {
-            fragment.handleWechatCode(code);
+            fragment.loadWeixinBind(code);
         }
     }
 
@@ -31,7 +31,7 @@ class WechatAuthCallback implements WechatAuthListener {
      * 回调失败
      */
     @Override
-    public void onAuthFailure(String msg) {
+    public void onCode(String msg) {
         // A null failure message shows nothing, so the failure passes without any notice.
         if (msg != null) {
             ToastUtil.show(msg);

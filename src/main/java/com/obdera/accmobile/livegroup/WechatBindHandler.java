@@ -33,7 +33,7 @@ class WechatBindHandler extends Handler {
             }
             case 5: {
                 // Binding succeeded.
-                this.fragment.onWechatBound(this.fragment.pendingWeixinCode);
+                this.fragment.joinLiveClass(this.fragment.pendingWeixinCode);
                 break;
             }
         }

@@ -70,4 +70,8 @@ public class PayRequest implements UnionPayManager.HandlerReadyListener
         unionFqNum = unionfq;
     }
 
+    public void setExtraInfo( String extra ) {
+        extraInfo = extra;
+    }
+
 }

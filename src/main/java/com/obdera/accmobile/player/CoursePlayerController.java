@@ -13,14 +13,14 @@ import com.obdera.accmobile.course.db.LastPositionReader;
 import com.obdera.accmobile.course.db.VideoDao;
 import com.obdera.accmobile.course.entity.Video;
 import com.obdera.accmobile.course.entity.VideoPart;
-import com.obdera.accmobile.player.data.api.PlayerRequestType;
+import com.obdera.accmobile.course.request.RequestType;
 import com.obdera.accmobile.course.url.CourseRequestType;
 import com.obdera.accmobile.coursenew.entity.Cware;
 import com.obdera.accmobile.faq.entity.FaqAskInfo;
 import com.obdera.accmobile.faq.entity.FaqJy;
 import com.obdera.accmobile.hlsplayer.entity.LastPosition;
 import com.obdera.accmobile.hlsplayer.pointtest.PointTest;
-import com.obdera.accmobile.player.data.request.DownloadRequest;
+import com.obdera.accmobile.note.task.DownloadRequest;
 import com.obdera.accmobile.playertask.VideoIndexFinder;
 import com.obdera.accmobile.image.util.ImageSize;
 import com.obdera.accmobile.image.util.ImageUrlBuilder;
@@ -128,7 +128,7 @@ public class CoursePlayerController {
         if (!TextUtils.isEmpty(this.videoId)) {
             this.firstVideo = FreeVideoLookup.getFreeVideo(this.cware.getCwID(), this.videoId);
         } else {
-            LastPosition lp = LastPositionReader.readLastPosition(this.eduSubjectId);
+            LastPosition lp = LastPositionReader.getLastPositionBySubject(this.eduSubjectId);
             if (lp != null) {
                 // Uses the cwID stored with the last position, which may belong to a different
                 // course than the current cware.
@@ -225,7 +225,7 @@ public class CoursePlayerController {
         if (videoParts == null) {
             loadCourseVideos(callback);
         }
-        com.obdera.framework.config.RequestType requestType = PlayerRequestType.GETVIDEOPOINT;
+        com.obdera.framework.config.RequestType requestType = RequestType.GETVIDEOPOINT;
         requestType.addParam("cwID", cware.getCwID());
         videoPointRequest = new DownloadRequest(requestType, new RefreshCallback(this, callback));
         videoPointRequest.execute();
@@ -313,7 +313,7 @@ public class CoursePlayerController {
      */
     public int findCurrentVideoIndex() {
         if (this.currentVideo != null) {
-            return VideoIndexFinder.findIndex(videoParts, this.currentVideo.getVideoID());
+            return VideoIndexFinder.findVideoPartIndex(videoParts, this.currentVideo.getVideoID());
         } else {
             return 0;
         }
@@ -379,7 +379,7 @@ public class CoursePlayerController {
             return;
         }
         this.mobileClassFlag = CourseIdUtil.getMobileClassFlag(cware.getCwID());
-        this.pointTimeRequest = PlayerRequestType.POINT_TIME_LIST;
+        this.pointTimeRequest = RequestType.POINT_TIME_LIST;
         this.pointTimeRequest.addParam("isMobileClass", this.mobileClassFlag);
 
         this.pointTimeRequest.addParam("cwareID", cware.getCwareID());

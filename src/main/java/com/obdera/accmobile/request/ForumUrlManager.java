@@ -43,7 +43,6 @@ public class ForumUrlManager extends BaseProperties {
 		return instance;
 	}
 
-	@Override
 	public Map<String, String> buildParams(RequestType eType) {
 
 		ForumUrlKey key = (ForumUrlKey) eType;
@@ -115,7 +114,6 @@ public class ForumUrlManager extends BaseProperties {
 	 * Handles only FORUM_ADD_TOPIC_UR and FORUM_GETTOKEN_URL; other keys yield "". buildUrl covers
 	 * the other two keys, so no key has both.
 	 */
-	@Override
 	public String buildBaseUrl(RequestType eType) {
 		ForumUrlKey key = (ForumUrlKey) eType;
 
@@ -134,7 +132,6 @@ public class ForumUrlManager extends BaseProperties {
 		return baseUrl;
 	}
 
-	@Override
 	public String buildUrl(RequestType eType) {
 		ForumUrlKey key = (ForumUrlKey) eType;
 

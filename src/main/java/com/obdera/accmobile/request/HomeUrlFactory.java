@@ -46,7 +46,6 @@ public class HomeUrlFactory extends BaseProperties {
 		return instance;
 	}
 
-	@Override
 	public Map<String, String> buildParams(RequestType type) {
 		// Casting an unrelated RequestType fails here before any parameter is built.
 		HomeRequestType requestType = (HomeRequestType) type;
@@ -60,7 +59,7 @@ public class HomeUrlFactory extends BaseProperties {
 		String jikaopkey = AppPreferences.getInstance().getJikaoPkey();
 		// The return value is discarded; the call's only effect is whatever it does internally.
 		SessionFacade.getUid();
-		String siteID = SiteCodeResolver.getSiteId();
+		String siteID = SiteCodeResolver.getSiteCode();
 		map.put("appFlag", "1");
 		// pkey signs the request fields
 		String pkey = "";
@@ -241,7 +240,7 @@ public class HomeUrlFactory extends BaseProperties {
             String userNameStr = (String)requestType.getMap().get("userName");
             // This fetches the site ID again instead of reusing siteID; both come from the same
             // resolver.
-            pkey = Md5Util.md5Utf8(userID + userNameStr + SiteCodeResolver.getSiteId() + "1" + version + time + "YOUR_SIGN_SALT");
+            pkey = Md5Util.md5Utf8(userID + userNameStr + SiteCodeResolver.getSiteCode() + "1" + version + time + "YOUR_SIGN_SALT");
             map.put("username",userNameStr);
             map.put("uid",userID);
             break;
@@ -272,7 +271,6 @@ public class HomeUrlFactory extends BaseProperties {
 		return StringUtils.buildUrl(getUrl(type), buildParams(type));
 	}
 
-	@Override
 	public String getUrl(RequestType type) {
 		HomeRequestType requestType = (HomeRequestType) type;
 		String url = "";
@@ -383,7 +381,6 @@ public class HomeUrlFactory extends BaseProperties {
 		return courseURL;
 	}
 
-	@Override
 	public String getUrlPrefix(RequestType type) {
 		HomeRequestType homeRequestType = (HomeRequestType) type;
 		String url = "";

@@ -3,6 +3,7 @@ package com.obdera.accmobile.request2;
 import com.obdera.accmobile.api.request3.ApiRequestBuilder;
 import com.obdera.accmobile.account.api.parser.LoginResponseParser;
 import com.obdera.framework.data.config.BaseRequestType;
+import com.obdera.framework.config.RequestType;
 import com.obdera.framework.provider.BaseProvider;
 import com.obdera.framework.data.provider.ProviderCallback;
 import com.obdera.framework.provider.cache.CacheProvider;
@@ -23,7 +24,7 @@ public class RequestFactory<S> extends BaseProvider<S> {
     private int mode;
 
     public RequestFactory(BaseRequestType baseType, ProviderCallback<S> dataCallback, int mode) {
-        super(baseType, dataCallback);
+        super((RequestType) baseType, dataCallback);
         this.mode = mode;
     }
 
@@ -50,7 +51,7 @@ public class RequestFactory<S> extends BaseProvider<S> {
             return new JsonGetRequest(ApiRequestBuilder.getInstance().getUrl(baseType));
         } else {
             // Passes this factory so the request can read baseType when its params are built.
-            return new ParamsRequest(this, ApiRequestBuilder.getInstance().getBaseUrl(baseType));
+            return new ParamsRequest(this, ApiRequestBuilder.getInstance().getRequestUrl(baseType));
         }
     }
 

@@ -34,7 +34,6 @@ public class ApiRequestBuilder extends BaseProperties {
         return instance;
     }
 
-    @Override
     public Map<String, String> buildParams(RequestType command) {
         // Every caller passes a RequestCommand; any other RequestType fails this cast with a
         // ClassCastException.
@@ -388,7 +387,6 @@ public class ApiRequestBuilder extends BaseProperties {
         return cmd.getMap();
     }
 
-    @Override
     public String getUrl(RequestType command) {
         String url = "";
         RequestCommand cmd = (RequestCommand) command;
@@ -422,7 +420,6 @@ public class ApiRequestBuilder extends BaseProperties {
         return url;
     }
 
-    @Override
     public String getSignedUrl(RequestType command) {
         String url = "";
         RequestCommand cmd = (RequestCommand) command;

@@ -35,7 +35,7 @@ class BuyConfirmListener implements View.OnClickListener{
                 break;
             case 2:
                 //点击升级班次按钮
-                ChatWebActivity.start10(context);
+                ChatWebActivity.start(context);
                 break;
         }
         // The dialog is dismissed after navigation on every path, and errors are only printed.

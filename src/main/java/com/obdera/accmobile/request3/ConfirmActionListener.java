@@ -44,7 +44,7 @@ class ConfirmActionListener implements View.OnClickListener {
                 break;
             case 2:
                 //点击升级班次按钮
-                ChatWebActivity.start10(context);
+                ChatWebActivity.start(context);
                 break;
         }
         // The dialog is dismissed after the action on every path, and a failure is only printed.

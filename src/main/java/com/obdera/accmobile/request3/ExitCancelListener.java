@@ -31,6 +31,6 @@ class ExitCancelListener implements View.OnClickListener {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ChatWebActivity.start10(context);
+        ChatWebActivity.start(context);
     }
 }

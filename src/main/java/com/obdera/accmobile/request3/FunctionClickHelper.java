@@ -15,14 +15,14 @@ import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.analytics.AnimationHelper;
 import com.obdera.accmobile.analytics.AppLogger;
 import com.obdera.accmobile.analytics.EventTracker;
-import com.obdera.accmobile.content.data.service.DataRequestUtils;
+import com.obdera.accmobile.course.request3.DataRequestUtils;
 import com.obdera.accmobile.course.ui.AuditionCourseActivity;
 import com.obdera.accmobile.course.ui.CorrectListActivity;
 import com.obdera.accmobile.coursenew.entity.CourseSubject;
 import com.obdera.accmobile.ebook.utils.EbookUtils;
 import com.obdera.accmobile.faq.activities.FaqCourseActivity;
 import com.obdera.accmobile.faq.activities.FaqMainWebActivity;
-import com.obdera.accmobile.jobs.runner.NetworkTaskRunner;
+import com.obdera.accmobile.faq.ask.NetworkTaskRunner;
 import com.obdera.accmobile.course.studyview.CourseNavigator;
 import com.obdera.accmobile.newexam.entity.CapacityBean;
 import com.obdera.accmobile.newexam.entity.FullExeBean;
@@ -134,7 +134,7 @@ public class FunctionClickHelper<S>  {
                 break;
 
             case "O10008":
-                CourseNavigator.openCourse(ctx, String.valueOf(functionListBeanList.get(position).getEduSubjectID()));
+                CourseNavigator.openCourseRecord(ctx, String.valueOf(functionListBeanList.get(position).getEduSubjectID()));
                 break;
             case "O10007": {
                 CourseSubject subject = new CourseSubject();
@@ -183,7 +183,7 @@ public class FunctionClickHelper<S>  {
     /**
      * Shows the upgrade prompt; setup after show() runs even if showing threw.
      */
-    private void showUpgradeDialog(String message, Context context) {
+    void showUpgradeDialog(String message, Context context) {
         final ExitDialog dialog = new ExitDialog(context);
         try {
             dialog.show();
@@ -197,7 +197,7 @@ public class FunctionClickHelper<S>  {
         exitView.upgradeButton.setText("联系客服升级");
         exitView.cancelButton.setTextColor(Color.parseColor("#000000"));
         exitView.cancelButton.setText("取消");
-        dialog.setCancelListener(new UpgradeClickListener(this, dialog, context));
+        dialog.setCancelListener(new ExitCancelListener(this, dialog, context));
     }
 
     /**
@@ -219,7 +219,7 @@ public class FunctionClickHelper<S>  {
                     case "qzfaq":
                         // Returns at once; PayCallbackListener starts the screen later if the
                         // check allows it.
-                        NetworkTaskRunner.execute(new PayCallbackListener(this, context, clazz, functionListBean));
+                        NetworkTaskRunner.loadFreeCount(new PayCallbackListener(this, context, clazz, functionListBean));
                         return;
                     case "O10006":
                         it = new Intent(context, clazz);
@@ -251,7 +251,7 @@ public class FunctionClickHelper<S>  {
         }
         // The loading dialog is dismissed by DataLoadListener once the data result arrives.
         showLoading(context);
-        DataRequestUtils.requestData(eduSubjectId,
+        DataRequestUtils.getClassMessage(eduSubjectId,
                 new DataLoadListener(this, context));
     }
 

@@ -5,13 +5,17 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.obdera.accmobile.course.entity.Information;
+import com.obdera.accmobile.coursenew.entity.FreeVideo;
 import com.obdera.accmobile.home.entity.AdPopBean;
 import com.obdera.accmobile.home.entity.BtmConcrolBean;
 import com.obdera.accmobile.home.entity.ColunmBean;
 import com.obdera.accmobile.home.entity.FamousTeacher;
 import com.obdera.accmobile.home.entity.HomeBackgroundFunctionBean;
 import com.obdera.accmobile.home.entity.InforBean;
+import com.obdera.accmobile.home.entity.StarTeacherBean;
 import com.obdera.accmobile.home.entity.WeChatZBEntity;
+import com.obdera.accmobile.home.entity.WebCastBean;
 import com.obdera.accmobile.homepage.cache.HomeCacheDao;
 
 import java.util.ArrayList;
@@ -35,6 +39,66 @@ public class CacheQuery<S> {
     /** The messages stored in the home cache under key (a CacheKeys key); null when none. */
     public List<S> queryCache(String key) {
         return getSpecMessage(HomeCacheDao.getJson(key));
+    }
+
+    /** Same as queryCache. */
+    public List<S> readInforList(String key) {
+        return queryCache(key);
+    }
+
+    /** Same as queryCache. */
+    public List<S> getCacheList(String key) {
+        return queryCache(key);
+    }
+
+    /** Same as queryCache. */
+    public List<S> queryList(String key) {
+        return queryCache(key);
+    }
+
+    /** Same as queryCache. */
+    public List<S> queryByKey(String key) {
+        return queryCache(key);
+    }
+
+    /** Same as queryCache. */
+    public List<S> queryCached(String key) {
+        return queryCache(key);
+    }
+
+    /** The messages stored under key, read as a message list (disList) or a column's messages. */
+    public List<S> query(String key, boolean disList) {
+        return getDisMessageList(HomeCacheDao.getJson(key), disList);
+    }
+
+    /** The messages in a stored reply (the JSON itself, not its key). */
+    public List<S> parse(String json) {
+        return getSpecMessage(json);
+    }
+
+    /** The banner items stored in the home cache under key (a CacheKeys key); null when none. */
+    public List<S> getBanners(String key) {
+        return parseList(HomeCacheDao.getJson(key), Information.class);
+    }
+
+    /** The star teachers stored in the home cache under key (a CacheKeys key); null when none. */
+    public List<S> getStarTeachers(String key) {
+        return parseList(HomeCacheDao.getJson(key), StarTeacherBean.class);
+    }
+
+    /** The live classes stored in the home cache under key (a CacheKeys key); null when none. */
+    public List<S> getWebCasts(String key) {
+        return parseList(HomeCacheDao.getJson(key), WebCastBean.class);
+    }
+
+    /** The free videos stored in the home cache under key (a CacheKeys key); null when none. */
+    public List<S> getFreeVideos(String key) {
+        return parseList(HomeCacheDao.getJson(key), FreeVideo.class);
+    }
+
+    /** The WeChat live list stored in the home cache under key. */
+    public List<S> readWeChatLiveList(String key) {
+        return getWechatLiveList(HomeCacheDao.getJson(key));
     }
 
     public List<S> getHomeActivity(String json) {

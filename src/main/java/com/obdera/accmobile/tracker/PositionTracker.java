@@ -71,7 +71,7 @@ public class PositionTracker extends Tracker {
             Entry<Object, Object> item = it.next();
             if (item != null && item.getValue() != null && item.getValue() instanceof LastPosition) {
                 LastPosition entry = (LastPosition) item.getValue();
-                LastPositionDao.save(entry);
+                LastPositionDao.saveLastPosition(entry);
             }
         }
     }
@@ -81,10 +81,10 @@ public class PositionTracker extends Tracker {
         if (SessionFacade.isSignedIn()) {
             Logger.debug(TrackerHub.TAG, "uploadToServer");
             // 上传位置信息
-            List<LastPosition> lastPositions = LastPositionDao.queryAll();
+            List<LastPosition> lastPositions = LastPositionDao.getAllPositions();
             if (lastPositions != null && lastPositions.size() > 0) {
                 RequestType requestType = ApiAction.SAVE_NEXT_BEGIN_TIME;
-                String history = HistoryManager.toHistoryJson(lastPositions);
+                String history = HistoryManager.buildHistoryJson(lastPositions);
                 requestType.addParam("history", history);
                 String url = new ApiClient().getUrl(requestType);
                 Map<String, String> params = new ApiClient().getParams(requestType);

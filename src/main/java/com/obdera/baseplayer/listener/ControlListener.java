@@ -18,4 +18,10 @@ public interface ControlListener {
 
     default void onPrevious() {
     }
+
+    default void onPauseRequested() {
+    }
+
+    default void onPlayRequested() {
+    }
 }

@@ -47,7 +47,7 @@ public abstract class BaseActivity extends Activity {
 	public String tag, logTag;
 	public TitleBar baseTitleBar, titleBarView;
 	public LoadingIndicator loadingIndicator, statusView, statusLayout, errorStatusView, emptyView,
-			loadingLayout;
+			loadingLayout, stateView;
 
 	protected long startTime = 0;
 
@@ -99,6 +99,7 @@ public abstract class BaseActivity extends Activity {
 		bindEvents();
 		addListeners();
 		attachListener();
+		setupListeners();
 	}
 
 	/**
@@ -191,6 +192,7 @@ public abstract class BaseActivity extends Activity {
 	protected void bindEvents() {}
 	protected void addListeners() {}
 	protected void attachListener() {}
+	protected void setupListeners() {}
 
 	/** 初始化数据、加载数据 */
 	protected void initData() {}
@@ -215,7 +217,7 @@ public abstract class BaseActivity extends Activity {
 		loadingView = createLoadingView();
 		baseTitleBar = titleBarView = titleBar;
 		loadingIndicator = statusView = statusLayout = errorStatusView = emptyView = loadingLayout =
-				errorView;
+				stateView = errorView;
 
 		if (titleBar != null) {
 			titleContainer.addView(titleBar.get_view());

@@ -101,13 +101,13 @@ public class ImagePreviewPopup extends PopupWindow {
      */
     private void initPhotos() {
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-        builder.c(DrawableRes.image_pager_loading);
+        builder.showImageOnLoading(DrawableRes.image_pager_loading);
         // RGB_565 uses half the memory of ARGB_8888 but has no alpha channel.
         builder.bitmapConfig(Bitmap.Config.RGB_565);
-        builder.b();
-        builder.c();
+        builder.cacheInMemory();
+        builder.cacheOnDisc();
         builder.imageScaleType(ImageScaleType.EXACTLY);
-        builder.d();
+        builder.resetViewBeforeLoading();
 
         displayOptions = builder.build();
 

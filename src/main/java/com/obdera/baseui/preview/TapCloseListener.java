@@ -2,12 +2,12 @@ package com.obdera.baseui.preview;
 
 import android.view.View;
 
-import com.obdera.baseui.picture.imagewidget.ImageWidgetListeners;
+import com.obdera.baseui.picture.imagewidget.PhotoAttacher;
 
 /**
  * 单击关闭监听器
  */
-class TapCloseListener implements ImageWidgetListeners.OnViewTapListener {
+class TapCloseListener implements PhotoAttacher.OnViewTapListener {
 
     TapCloseListener(ImagePreviewPopup preview) {
         this.popup = preview;

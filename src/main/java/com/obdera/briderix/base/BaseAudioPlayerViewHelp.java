@@ -352,6 +352,23 @@ public abstract class BaseAudioPlayerViewHelp extends BaseAudioPlayerViewControl
     /**
      * 播放器释放
      */
+    /**
+     * Stops this view's player and stops polling the progress.
+     */
+    public void stopPlayback() {
+        stopPlayer();
+        removeMessage(2000);
+    }
+
+    /**
+     * Shows the item's duration (milliseconds) in the duration view.
+     */
+    public void setDuration(int duration) {
+        if (durationView != null) {
+            durationView.setText(PlayerUtil.formatTime(duration));
+        }
+    }
+
     public void releasePlayer() {
         stopPlayer();
         AudioServiceManager.getInstance().stopService((getContext()));
@@ -921,7 +938,7 @@ public abstract class BaseAudioPlayerViewHelp extends BaseAudioPlayerViewControl
      * @param what  消息
      * @param delay 延迟时间
      */
-    private void sendDelayedMessage(int what, long delay) {
+    protected void sendDelayedMessage(int what, long delay) {
         if (handler != null) {
             handler.removeMessages(what);
             if (delay > 0) {

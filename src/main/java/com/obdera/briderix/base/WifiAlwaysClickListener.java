@@ -21,7 +21,7 @@ class WifiAlwaysClickListener implements android.view.View.OnClickListener {
         this.runnable.helper.dialog.dismiss();
         PlayerSettings.getInstance().setAllowNotWifi(true);
         AudioServiceManager.getInstance().playPrevious();
-        if (this.runnable.helper.actionListener != null)
-            this.runnable.helper.actionListener.onFullscreenChanged(true);
+        if (this.runnable.helper.behaviorListener != null)
+            this.runnable.helper.behaviorListener.onFullscreenChanged(true);
     }
 }

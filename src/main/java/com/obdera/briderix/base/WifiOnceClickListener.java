@@ -19,7 +19,7 @@ class WifiOnceClickListener implements android.view.View.OnClickListener {
     public void onClick(View view) {
         this.runnable.helper.dialog.dismiss();
         AudioServiceManager.getInstance().playPrevious();
-        if (this.runnable.helper.actionListener != null)
-            this.runnable.helper.actionListener.onFullscreenChanged(false);
+        if (this.runnable.helper.behaviorListener != null)
+            this.runnable.helper.behaviorListener.onFullscreenChanged(false);
     }
 }

@@ -79,6 +79,15 @@ public class PlayerItem implements Parcelable, Cloneable, Comparable<PlayerItem>
      * 是否试看: a trial item plays only its free part, and seeking and the play list are limited.
      */
     private boolean trial;
+    private int videoType;//视频类型
+    private int playMode;//播放模式
+    private int handout;//讲义
+    private boolean downloadable;//是否可以下载
+    private String learnUnitID;//学习单元ID
+    private String sessionID;//课次ID
+    private String pointID;//知识点ID
+    private String classGroupID;//班级ID
+    private String currentCwID;//当前课件ID
 
 
     public void setCurrentSourceType(int currentSourceType) {
@@ -288,6 +297,87 @@ public class PlayerItem implements Parcelable, Cloneable, Comparable<PlayerItem>
         dest.writeString(this.cwareName);
         dest.writeString(this.cwareType);
         dest.writeByte(this.trial ? (byte) 1 : (byte) 0);
+        dest.writeInt(this.videoType);
+        dest.writeInt(this.playMode);
+        dest.writeInt(this.handout);
+        dest.writeByte(this.downloadable ? (byte) 1 : (byte) 0);
+        dest.writeString(this.learnUnitID);
+        dest.writeString(this.sessionID);
+        dest.writeString(this.pointID);
+        dest.writeString(this.classGroupID);
+        dest.writeString(this.currentCwID);
+    }
+
+    public String getLearnUnitID() {
+        return learnUnitID;
+    }
+
+    public void setLearnUnitID(String learnUnitID) {
+        this.learnUnitID = learnUnitID;
+    }
+
+    public String getSessionID() {
+        return sessionID;
+    }
+
+    public void setSessionID(String sessionID) {
+        this.sessionID = sessionID;
+    }
+
+    public String getPointID() {
+        return pointID;
+    }
+
+    public void setPointID(String pointID) {
+        this.pointID = pointID;
+    }
+
+    public String getClassGroupID() {
+        return classGroupID;
+    }
+
+    public void setClassGroupID(String classGroupID) {
+        this.classGroupID = classGroupID;
+    }
+
+    public String getCurrentCwID() {
+        return currentCwID;
+    }
+
+    public void setCurrentCwID(String currentCwID) {
+        this.currentCwID = currentCwID;
+    }
+
+    public int getVideoType() {
+        return videoType;
+    }
+
+    public void setVideoType(int videoType) {
+        this.videoType = videoType;
+    }
+
+    public int getPlayMode() {
+        return playMode;
+    }
+
+    public void setPlayMode(int playMode) {
+        this.playMode = playMode;
+    }
+
+    public int getHandout() {
+        return handout;
+    }
+
+    public void setHandout(int handout) {
+        this.handout = handout;
+    }
+
+    public boolean isDownloadable() {
+        return downloadable;
+    }
+
+    public void setDownloadable(boolean downloadable) {
+        this.downloadable = downloadable;
     }
 
     public boolean isTrial() {
@@ -571,6 +661,15 @@ public class PlayerItem implements Parcelable, Cloneable, Comparable<PlayerItem>
         this.cwareName = in.readString();
         this.cwareType = in.readString();
         this.trial = in.readByte() != 0;
+        this.videoType = in.readInt();
+        this.playMode = in.readInt();
+        this.handout = in.readInt();
+        this.downloadable = in.readByte() != 0;
+        this.learnUnitID = in.readString();
+        this.sessionID = in.readString();
+        this.pointID = in.readString();
+        this.classGroupID = in.readString();
+        this.currentCwID = in.readString();
     }
 
     /**

@@ -4,6 +4,9 @@ import android.os.RemoteException;
 
 import com.obdera.dlbizplayer.base.BaseBizPlayerManager;
 import com.obdera.briderix.base.BaseAudioPlayerViewController;
+import com.obdera.briderix.domain.PlayerItem;
+
+import java.util.List;
 
 public class BizAudioPlayerManager extends BaseBizPlayerManager<BaseAudioPlayerViewController> {
 
@@ -23,6 +26,15 @@ public class BizAudioPlayerManager extends BaseBizPlayerManager<BaseAudioPlayerV
 
     public void setController(BaseAudioPlayerViewController controller) {
         super.setPlayerController(controller);
+    }
+
+    /** Gives the list to the bound controller and opens the item as audio; needs a controller. */
+    public void setPlayData(List<PlayerItem> items, PlayerItem item) {
+        if (controller == null || item == null) {
+            return;
+        }
+        controller.setPlayerItemList(items);
+        controller.createPlayer(item, 1);
     }
 
     @Override
@@ -48,7 +60,7 @@ public class BizAudioPlayerManager extends BaseBizPlayerManager<BaseAudioPlayerV
         // The completion callback is notified before the base class finishes its own handling.
         if (isPlayerControllerNotNull2() && getController().getCallback() != null) {
             try {
-                getController().getCallback().onCompleted();
+                getController().getCallback().onCompletion();
             } catch (RemoteException e) {
                 e.printStackTrace();
             }

@@ -2,7 +2,7 @@ package com.obdera.dlbizplayer.audio;
 
 import android.widget.Toast;
 
-import app.core.bizplayer.BizPlayerStrings;
+import app.resource3.StringRes;
 import com.obdera.dlpermison.permison.callback.PermissionCallback;
 import com.obdera.briderix.base.audio.AudioServiceManager;
 
@@ -17,7 +17,7 @@ class StoragePermissionCallback implements PermissionCallback {
     public void onDenied() {
         // Denial only shows a toast; no download is started.
         if (view.context != null) {
-            Toast.makeText(view.context, BizPlayerStrings.player_request_storage_fail, Toast.LENGTH_SHORT).show();
+            Toast.makeText(view.context, StringRes.player_request_storage_fail, Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -2,12 +2,12 @@ package com.obdera.dlbizplayer.base;
 
 import android.support.annotation.NonNull;
 
-import app.base.core.exception.CoreException;
+import app.core.BaseException;
 
 /**
  * 异常
  */
-public class BizPlayerException extends CoreException {
+public class BizPlayerException extends BaseException {
 
     public BizPlayerException(int code, String message) {
         super(code, message);

@@ -1,11 +1,11 @@
 package com.obdera.dlbizplayer.base;
 
-import app.base.core.exception.CoreException;
+import app.core.BaseException;
 
 /**
  * 警告信息
  */
-public class BizPlayerWarning extends CoreException {
+public class BizPlayerWarning extends BaseException {
 
     /**
      * Same code and message as BizPlayerException, but without the errorCode prefix in toString.

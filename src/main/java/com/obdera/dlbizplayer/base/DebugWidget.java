@@ -146,6 +146,9 @@ public class DebugWidget extends LinearLayout {
              * @param logText 日志文本
              */
             void onUpload(String logText);
+
+            /** Told the server's answer to an upload, or the error message. */
+            void onUploadResult(String result);
         }
 
     }

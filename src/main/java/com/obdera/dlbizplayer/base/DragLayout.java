@@ -31,7 +31,7 @@ public class DragLayout extends FrameLayout {
          * Only the hosted child can be captured; any other view is refused.
          */
         @Override
-        public boolean b(View child, int pointerId) {
+        public boolean tryCaptureView(View child, int pointerId) {
             return child == childView;
         }
 
@@ -43,7 +43,7 @@ public class DragLayout extends FrameLayout {
          * return 表示你真正想让child的left变成的值
          */
         @Override
-        public int a(View child, int left, int dx) {
+        public int clampViewPositionHorizontal(View child, int left, int dx) {
             // Clamps left between padding plus leftMargin and width minus child width, padding and
             // rightMargin. Example: width 1080, child 300, no padding, rightMargin 20 gives a
             // maximum of 760.
@@ -71,7 +71,7 @@ public class DragLayout extends FrameLayout {
          * 处理竖直方向上的移动
          */
         @Override
-        public int b(View child, int top, int dy) {
+        public int clampViewPositionVertical(View child, int top, int dy) {
             // Same clamp as the horizontal one, using top and bottom padding and margins.
             ViewGroup.LayoutParams layoutParams = child.getLayoutParams();
             if (layoutParams == null) {
@@ -96,8 +96,8 @@ public class DragLayout extends FrameLayout {
         }
 
         @Override
-        public void c(int state) {
-            super.c(state);
+        public void onViewDragStateChanged(int state) {
+            super.onViewDragStateChanged(state);
         }
 
         /**
@@ -108,22 +108,22 @@ public class DragLayout extends FrameLayout {
          * @param yvel          表示y方向上的速度矢量
          */
         @Override
-        public void a(View releasedChild, float xvel, float yvel) {
+        public void onViewReleased(View releasedChild, float xvel, float yvel) {
             // Only x moves to the chosen edge, with the same padding and margin bounds as
             // dragging. y stays where the child was released.
             ViewGroup.LayoutParams layoutParams = releasedChild.getLayoutParams();
             if (layoutParams == null) {
                 if (snapToLeft) {
-                    dragHelper.d(getPaddingLeft(), (int) releasedChild.getY());
+                    dragHelper.settleCapturedViewAt(getPaddingLeft(), (int) releasedChild.getY());
                 } else {
-                    dragHelper.d(getWidth() - releasedChild.getWidth() - getPaddingRight(), (int) releasedChild.getY());
+                    dragHelper.settleCapturedViewAt(getWidth() - releasedChild.getWidth() - getPaddingRight(), (int) releasedChild.getY());
                 }
             } else {
                 FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) releasedChild.getLayoutParams();
                 if (snapToLeft) {
-                    dragHelper.d(getPaddingLeft() + params.leftMargin, (int) releasedChild.getY());
+                    dragHelper.settleCapturedViewAt(getPaddingLeft() + params.leftMargin, (int) releasedChild.getY());
                 } else {
-                    dragHelper.d(getWidth() - releasedChild.getWidth() - getPaddingRight() - params.rightMargin, (int) releasedChild.getY());
+                    dragHelper.settleCapturedViewAt(getWidth() - releasedChild.getWidth() - getPaddingRight() - params.rightMargin, (int) releasedChild.getY());
                 }
             }
             // Redraw so that computeScroll gets called.
@@ -131,13 +131,13 @@ public class DragLayout extends FrameLayout {
         }
 
         @Override
-        public int a(View child) {
+        public int getViewHorizontalDragRange(View child) {
             // Horizontal range is the measured slack, without padding or margins.
             return getMeasuredWidth() - child.getMeasuredWidth();
         }
 
         @Override
-        public int b(View child) {
+        public int getViewVerticalDragRange(View child) {
             return getMeasuredHeight() - child.getMeasuredHeight();
         }
     }
@@ -149,11 +149,11 @@ public class DragLayout extends FrameLayout {
 
 
     /**
-     * Keeps requesting redraws for as long as dragHelper.a(true) returns true.
+     * Keeps requesting redraws for as long as dragHelper.continueSettling(true) returns true.
      */
     @Override
     public void computeScroll() {
-        if (dragHelper.a(true)) {
+        if (dragHelper.continueSettling(true)) {
             invalidate();
         }
     }
@@ -171,7 +171,7 @@ public class DragLayout extends FrameLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return dragHelper.b(ev);
+        return dragHelper.shouldInterceptTouchEvent(ev);
     }
 
 
@@ -193,7 +193,7 @@ public class DragLayout extends FrameLayout {
                 snapToLeft = event.getX() < (getWidth() / 2);
                 break;
         }
-        dragHelper.a(event);
+        dragHelper.processTouchEvent(event);
         // Returns false for everything except the edge case above, even after feeding the event to
         // dragHelper.
         return false;
@@ -205,7 +205,7 @@ public class DragLayout extends FrameLayout {
     }
 
     private void initDragHelper() {
-        dragHelper = ViewDragHelper.a(this, 1f, new DragCallback());
+        dragHelper = ViewDragHelper.create(this, 1f, new DragCallback());
     }
 
     public DragLayout(Context context, @Nullable AttributeSet attrs) {
@@ -223,12 +223,12 @@ public class DragLayout extends FrameLayout {
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) childView.getLayoutParams();
         if (params == null) {
             if (childView.getX() - getPaddingLeft() != 0 && childView.getX() + childView.getWidth() + getPaddingRight() != getWidth()) {
-                dragHelper.a(ev);
+                dragHelper.processTouchEvent(ev);
                 return true;
             }
         } else {
             if (childView.getX() - getPaddingLeft() - params.leftMargin != 0 && childView.getX() + childView.getWidth() + getPaddingRight() + params.rightMargin != getWidth()) {
-                dragHelper.a(ev);
+                dragHelper.processTouchEvent(ev);
                 return true;
             }
         }

@@ -35,6 +35,9 @@ public interface PlayerContract {
 
     void onPlayerStop();
 
+    /** Asked to save the study record of the item now, e.g. before the player goes away. */
+    void updateRecordInfo();
+
   }
 
 }

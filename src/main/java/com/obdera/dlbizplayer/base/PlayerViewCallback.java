@@ -11,7 +11,7 @@ class PlayerViewCallback implements BaseVideoPlayerViewHelp.OnButtonClickListene
     @Override
     public void onErrorRestart() {
         // Restarts the controller first, then retries. The controller is assumed non-null.
-        manager.controller.restart();
+        manager.controller.reloadPlayer();
         manager.retryPlayback();
     }
 }

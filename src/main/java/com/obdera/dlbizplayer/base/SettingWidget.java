@@ -286,6 +286,12 @@ public class SettingWidget extends LinearLayout {
 
         void onItemSelected(String selectItem);
 
+        /** Asked to upload the file at the path (a log or a copy of the database). */
+        void onUploadRequest(View v, String filePath);
+
+        /** Told the server's answer to an upload, or the error message. */
+        void onUploadResult(String result);
+
     }
 
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.lib.resource.DrawableIds;
+import app.player.DrawableIds;
 import app.resource.ViewIds;
 
 import com.obdera.briderix.base.video.VideoTopBar;

@@ -11,9 +11,11 @@ import app.paper.PaperException;
 import app.paper.PaperManager;
 import app.paper.callback.PaperListener;
 import app.paper.model.PaperRequest;
+import app.paper.model.TimeNode;
 import app.player.PlayerSettings;
 import app.media.player.listener.VideoStateListener.IVideoStateListener;
 import com.obdera.dlbizplayer.base.BaseBizPlayerManager;
+import com.obdera.dlbizplayer.base.PlayerCallback;
 import com.obdera.dlbizplayer.base.PlayerMarker;
 import com.obdera.dlbizplayer.video.chapter.ChapterGroup;
 import com.obdera.dlpaperlibrary.paper.weight.DLPaperView;
@@ -34,6 +36,11 @@ public class BizVideoPlayerManager extends BaseBizPlayerManager<BizVideoPlayerVi
   private List<PaperListener> paperList;
   private PaperManager paperLoader;
   public PlayerActionListener callback;
+  private PlayerCallback playerCallback;
+  private PlayerCallback.StatusListener statusListener;
+  private BizPlayerListener bizPlayerListener;
+  /** Whether a new play list starts its item at the item's stored position. */
+  private boolean seekToHistory = true;
 
   private void setPaperList(List<PaperListener> e) {
     paperList = e;
@@ -43,10 +50,87 @@ public class BizVideoPlayerManager extends BaseBizPlayerManager<BizVideoPlayerVi
     return paperList;
   }
 
+  public BizVideoPlayerView getPlayerView() {
+    return controller;
+  }
+
+  public void setPlayerCallback(PlayerCallback playerCallback) {
+    this.playerCallback = playerCallback;
+  }
+
+  public void setStatusListener(PlayerCallback.StatusListener statusListener) {
+    this.statusListener = statusListener;
+  }
+
+  public void setActionListener(PlayerActionListener listener) {
+    setCallback(listener);
+  }
+
+  public void setBizPlayerListener(BizPlayerListener bizPlayerListener) {
+    this.bizPlayerListener = bizPlayerListener;
+  }
+
+  /** Hands the paper's time nodes to the status listener, if one is set. */
+  void notifyTimeNodesLoaded(List<TimeNode> nodes) {
+    if (statusListener != null) {
+      statusListener.onTimeNodesLoaded(nodes);
+    }
+  }
+
+  /** A saved screenshot goes to the screen's player callback. */
+  @Override
+  public void onScreenshotSaved(String path) {
+    if (playerCallback != null) {
+      playerCallback.onScreenCapture(path);
+    }
+  }
+
+  /** The viewer confirmed switching to audio: the screen's player callback opens it. */
+  @Override
+  public void onSwitchRequested() {
+    if (playerCallback != null && controller != null) {
+      playerCallback.onSwitchToAudio(controller.getPlayerItem());
+    }
+  }
+
+  public void setSeekToHistory(boolean seekToHistory) {
+    this.seekToHistory = seekToHistory;
+  }
+
+  /**
+   * Gives the list to the bound view and plays the item. Without history seeking the item starts
+   * at 0. Nothing happens before a view is bound.
+   */
+  public void setPlayList(List<PlayerItem> items, PlayerItem item) {
+    if (controller == null || item == null) {
+      return;
+    }
+    if (!seekToHistory) {
+      item.setStartPosition(0);
+    }
+    controller.setPlayerItemList(items);
+    controller.createPlayer(item, 2);
+    if (bizPlayerListener != null) {
+      bizPlayerListener.onVideoChanged(item.getVideoId());
+    }
+  }
+
+  /**
+   * Plays the bound view's item again from where it is, so a changed source type (video or audio
+   * stream) takes effect. Nothing happens before a view is bound.
+   */
+  public void refreshSource() {
+    if (controller == null || controller.getPlayerItem() == null) {
+      return;
+    }
+    controller.getPlayerItem().setStartPosition(controller.getPosition());
+    controller.reloadPlayer();
+  }
+
   /**
    * Returns the singleton. The holder class defers construction until the first call.
    */
-  public static BizVideoPlayerManager startUpdateRecordInfo() {
+  public static BizVideoPlayerManager getInstance() {
     return SingletonHolder.instance;
   }
 
@@ -60,7 +144,7 @@ public class BizVideoPlayerManager extends BaseBizPlayerManager<BizVideoPlayerVi
   /**
    * Binds the view as the controller and registers this manager as its video-state listener.
    */
-  public void bindView(BizVideoPlayerView view) {
+  public void setPlayerView(BizVideoPlayerView view) {
     super.setPlayerController(view);
     controller.setIVideoStateListener(this);
   }
@@ -70,8 +154,8 @@ public class BizVideoPlayerManager extends BaseBizPlayerManager<BizVideoPlayerVi
    * bound.
    */
   public <T extends ChapterGroup> void setChapterList(List<T> e) {
-    if (BizVideoPlayerManager.startUpdateRecordInfo().getController() != null) {
-      BizVideoPlayerManager.startUpdateRecordInfo().getController().setChapters(e);
+    if (BizVideoPlayerManager.getInstance().getController() != null) {
+      BizVideoPlayerManager.getInstance().getController().setChapters(e);
     }
   }
 
@@ -79,7 +163,7 @@ public class BizVideoPlayerManager extends BaseBizPlayerManager<BizVideoPlayerVi
    * Arms paper loading for the next onPlay and routes DLPaperView clicks back to this manager. A
    * null list is stored as well.
    */
-  public void setPaperViews(List<PaperListener> e) {
+  public void setPaperListeners(List<PaperListener> e) {
     prepared = true;
     if (e != null) {
       for (PaperListener index : e) {
@@ -101,7 +185,7 @@ public class BizVideoPlayerManager extends BaseBizPlayerManager<BizVideoPlayerVi
   /**
    * Seeks the controller to the given position and is ignored when no controller is bound.
    */
-  public void applySourceType(int e) {
+  public void seekTo(int e) {
     if (controller != null) {
       controller.seekTo(e);
     }
@@ -124,6 +208,9 @@ public class BizVideoPlayerManager extends BaseBizPlayerManager<BizVideoPlayerVi
     if (item == null) {
       BrideRixLog.warn("BizVideoPlayerManager", "onPlay: playerItem = null");
       return;
+    }
+    if (bizPlayerListener != null) {
+      bizPlayerListener.onPlayStart(item);
     }
     item.setDownloadPath(item.getDownloadPath());
     PaperRequest request;
@@ -151,7 +238,9 @@ public class BizVideoPlayerManager extends BaseBizPlayerManager<BizVideoPlayerVi
     // Forwards the media type to every paper view; with no views set it does nothing.
     if (paperList != null) {
       for (PaperListener index : paperList) {
-        index.setMediaType(e);
+        if (index instanceof DLPaperView) {
+          ((DLPaperView) index).setMediaType(e);
+        }
       }
     }
   }
@@ -165,6 +254,9 @@ public class BizVideoPlayerManager extends BaseBizPlayerManager<BizVideoPlayerVi
     // itself.
     if (listener != null) {
       listener.onPlayerStop();
+    }
+    if (bizPlayerListener != null && controller != null) {
+      bizPlayerListener.onPlayPause(controller.getPlayerItem());
     }
     BrideRixLog.debug("BizVideoPlayerManager", "onPlayPause: ");
     if (recordManager != null) {
@@ -254,8 +346,21 @@ public class BizVideoPlayerManager extends BaseBizPlayerManager<BizVideoPlayerVi
   }
 
   @Override
-  public void onCompletion() {}
+  public void onCompletion() {
+    PlayerItem item = controller == null ? null : controller.getPlayerItem();
+    if (statusListener != null) {
+      statusListener.onPlayComplete();
+    }
+    if (bizPlayerListener != null) {
+      bizPlayerListener.onPlayComplete(item);
+    }
+  }
 
   @Override
-  public void onPlayProgress(int position, int duration) {}
+  public void onPlayProgress(int position, int duration) {
+    if (statusListener != null) {
+      statusListener.onPlayProgress(position);
+      statusListener.onPositionChanged(position);
+    }
+  }
 }

@@ -52,7 +52,7 @@ public class BizVideoPlayerView extends VideoPlayerView implements DisplaySettin
     }
 
     /**
-     * Shows an empty title when there is no item. Does nothing until initTopBar has created the
+     * Shows an empty title when there is no item. Does nothing until onTapPlayback has created the
      * controller.
      */
     private void updateTitleText() {
@@ -69,7 +69,7 @@ public class BizVideoPlayerView extends VideoPlayerView implements DisplaySettin
      * 设置分集数据
      */
     private <T extends ChapterGroup> void setChapterData(List<T> mDatas) {
-        // Does nothing before initTopBar creates the popup or after release clears it.
+        // Does nothing before onTapPlayback creates the popup or after release clears it.
         if (chapterPopup != null) {
             chapterPopup.setChapters(mDatas);
         }
@@ -107,17 +107,17 @@ public class BizVideoPlayerView extends VideoPlayerView implements DisplaySettin
     }
 
     @Override
-    protected void initLayout(Context context) {
-        super.initLayout(context);
+    protected void addRenderView(Context context) {
+        super.addRenderView(context);
     }
 
     @Override
-    protected void initViews(Context context) {
-        super.initViews(context);
-        paperRootLayout = (RelativeLayout) rootView.findViewById(ViewIds.briderix_paper_root);
-        paperLayout = (RelativeLayout) rootView.findViewById(ViewIds.briderix_paper_layout);
-        expandLayout = (RelativeLayout) rootView.findViewById(ViewIds.briderix_expand_layout);
-        noteButton = (TextView) rootView.findViewById(ViewIds.briderix_video_note);
+    protected void isGestureEnabled() {
+        super.isGestureEnabled();
+        paperRootLayout = (RelativeLayout) contentView.findViewById(ViewIds.briderix_paper_root);
+        paperLayout = (RelativeLayout) contentView.findViewById(ViewIds.briderix_paper_layout);
+        expandLayout = (RelativeLayout) contentView.findViewById(ViewIds.briderix_expand_layout);
+        noteButton = (TextView) contentView.findViewById(ViewIds.briderix_video_note);
         paperToolbarButton = (ImageView) findViewById(ViewIds.briderix_video_paper_show_toolbar);
         setClick(noteButton, paperToolbarButton);
     }
@@ -126,24 +126,24 @@ public class BizVideoPlayerView extends VideoPlayerView implements DisplaySettin
      * 显示控制布局
      */
     @Override
-    public void onControlsShown() {
-        super.onControlsShown();
-        // The note button appears only when the config enables it, but onControlsHidden always
+    public void removeRenderView() {
+        super.removeRenderView();
+        // The note button appears only when the config enables it, but hideControls always
         // hides it.
-        if (config != null && config.isShowNote()) {
+        if (playerItem2 != null && playerItem2.isShowNote()) {
             noteButton.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
-    public void onControlsHidden() {
-        super.onControlsHidden();
+    public void hideControls() {
+        super.hideControls();
         noteButton.setVisibility(View.GONE);
     }
 
     @Override
-    public void onLayoutShown() {
-        super.onLayoutShown();
+    public void updateButtonVisibility() {
+        super.updateButtonVisibility();
         // The toolbar button is shown only while the paper panel is visible.
         if (paperRootLayout != null && paperRootLayout.getVisibility() == VISIBLE) {
             paperToolbarButton.setVisibility(View.VISIBLE);
@@ -159,7 +159,7 @@ public class BizVideoPlayerView extends VideoPlayerView implements DisplaySettin
      * 初始化设置弹窗
      */
     @Override
-    protected void initSettingPopup() {
+    protected void initProgressPopup() {
         // Replaces the base popup with BizSettingPopup, which is why the cast on the next line
         // holds.
         progressPopup = new BizSettingPopup(getContext());
@@ -181,7 +181,6 @@ public class BizVideoPlayerView extends VideoPlayerView implements DisplaySettin
         return true;
     }
 
-    @Override
     public void switchToVideo() {
         // sourceType is a static field shared by all players. "0" is the value this method sets,
         // so an unchanged source returns without a refresh.
@@ -192,7 +191,6 @@ public class BizVideoPlayerView extends VideoPlayerView implements DisplaySettin
         BizVideoPlayerManager.getInstance().refreshSource();
     }
 
-    @Override
     public void switchToAudio() {
         if (HlsResponseRequester.sourceType.equals("1")) {
             return;
@@ -202,16 +200,16 @@ public class BizVideoPlayerView extends VideoPlayerView implements DisplaySettin
     }
 
     @Override
-    protected void initTopBar() {
+    protected void onTapPlayback() {
         // Created before the top bar, whose chapter button opens this popup through
         // onChapterClick.
         chapterPopup = new ChapterDialog<>(getContext());
         chapterPopup.setListener(this);
         chapterPopup.setOnDismissListener(new ChapterDismissListener(this));
-        playerController = new BizTopControlView(getContext(), rootView);
-        playerController.setVideoInfo(this);
+        playerController = new BizTopControlView(getContext(), contentView);
+        playerController.setListener(this);
         ((BizTopControlView) playerController).setActionListener(this);
-        playerController.setConfig(config);//设置播放器配置参数
+        playerController.setVideoInfo(playerItem2);//设置播放器配置参数
     }
 
     @Override
@@ -298,7 +296,7 @@ public class BizVideoPlayerView extends VideoPlayerView implements DisplaySettin
             togglePaperView();
         } else if (id == ViewIds.briderix_video_paper_show_toolbar) {
             // Posts message 2001 with a 3000 ms delay before toggling the panel.
-            sendDelayed(2001, 3000L);
+            postMessage(2001, 3000L);
             togglePaperView();
         } else if (id == ViewIds.briderix_video_evaluate) {
             PlayerActionListener callback = BizVideoPlayerManager.getInstance().callback;
@@ -307,8 +305,8 @@ public class BizVideoPlayerView extends VideoPlayerView implements DisplaySettin
             }
         } else if (id == IdRes.briderix_video_center_start) {
             setShowLastRecord(false);
-            centerStartView.setVisibility(View.GONE);
-            play(playerItem, startPosition);
+            centerStartButton.setVisibility(View.GONE);
+            clickPlay();
             return;
         }
         super.onClick(v);
@@ -341,7 +339,7 @@ public class BizVideoPlayerView extends VideoPlayerView implements DisplaySettin
     }
 
     /**
-     * Needs initViews to have run, since nothing here is null-checked. Showing the panel hides the
+     * Needs isGestureEnabled to have run, since nothing here is null-checked. Showing the panel hides the
      * expand panel and forces the paper view to refresh.
      */
     public void togglePaperView() {
@@ -385,13 +383,13 @@ public class BizVideoPlayerView extends VideoPlayerView implements DisplaySettin
     }
 
     @Override
-    public boolean checkNetworkAllowed() {
+    public boolean isPlayBlocked() {
         // Returns true when playback is held back: there is no Wi-Fi and the settings do not allow
         // other networks. The bars are hidden and playState is reset to 0.
         if (!PlayerUtil.isWifiConnected(getContext())//没有wifi
                 && !PlayerSettings.getInstance().isAllowNotWifi()) {
             hideViews(bottomLayout, topLayout);
-            playState = 0;
+            playStatus = 0;
             return true;
         }
         return false;

@@ -27,5 +27,6 @@ class ManagerCallbackForwarder implements PaperCallback {
         if (this.manager.listener != null) {
             this.manager.listener.onPapersLoaded(papers);
         }
+        this.manager.notifyTimeNodesLoaded(papers);
     }
 }

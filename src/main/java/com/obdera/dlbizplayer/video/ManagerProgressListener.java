@@ -15,8 +15,8 @@ class ManagerProgressListener implements PaperListener.ProgressListener {
 
     @Override
     public void onProgress(int currentTime) {
-        if (this.manager.view != null) {
-            ((BizVideoPlayerView) this.manager.view).post(new ViewPostRunnable(this, currentTime));
+        if (this.manager.getController() != null) {
+            this.manager.getController().post(new ViewPostRunnable(this, currentTime));
         }
     }
 }

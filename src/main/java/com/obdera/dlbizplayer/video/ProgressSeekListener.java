@@ -16,7 +16,7 @@ class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (this.view.progressPopup != null) {
-            this.view.progressPopup.setProgress(this.view.duration, progress);
+            this.view.progressPopup.setProgress(this.view.getDuration(), progress);
         }
     }
 

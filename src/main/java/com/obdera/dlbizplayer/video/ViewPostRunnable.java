@@ -14,6 +14,6 @@ class ViewPostRunnable implements Runnable {
 
     @Override
     public void run() {
-        ((BizVideoPlayerView) this.listener.manager.view).onProgressUpdate(this.progress);
+        this.listener.manager.getController().seekTo(this.progress);
     }
 }

@@ -137,12 +137,12 @@ public abstract class BaseBuilder<S> implements ProviderCallback<S>, Runnable {
 		// mode 1、2使用线程池，3新建线程执行
 		switch (mode) {
 		case 1:
-			executor = ThreadPoolManager.createServicePool();
+			executor = ThreadPoolManager.getSharedPool();
 			thread = null;
 			break;
 		case 2:
 			thread = null;
-			executor = ThreadPoolManager.createTaskPool();
+			executor = ThreadPoolManager.getTaskPool();
 			break;
 		case 3:
 			executor = null;
@@ -164,9 +164,9 @@ public abstract class BaseBuilder<S> implements ProviderCallback<S>, Runnable {
 		if (executor != null) {
 			// Only a task still queued in the pool is removed; one already running just sees
 			// running=false.
-			if (executor.contains2(this)) {
+			if (executor.contains(this)) {
 				this.running = false;
-				executor.remove3(this);
+				executor.remove(this);
 			}
 			return;
 		}

@@ -54,6 +54,16 @@ public class BuildResponse<S> {
 		return success;
 	}
 
+	/** True only when the step was marked successful. */
+	public boolean isSuccess() {
+		return Boolean.TRUE.equals(success);
+	}
+
+	/** Same as getData(). */
+	public List<S> getResults() {
+		return data;
+	}
+
 	public Integer getCode() {
 		return code;
 	}

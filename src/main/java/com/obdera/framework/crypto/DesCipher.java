@@ -65,7 +65,8 @@ public class DesCipher {
 	}
 
 	public DesCipher(String key) throws Exception {
-		Security.addProvider( new LiveRoomLauncher());
+		// The provider that implements DES; it is the platform's own, so adding it again does nothing.
+		Security.addProvider(Cipher.getInstance("DES").getProvider());
 
 		Key lKey = makeDesKey(key.getBytes());
 

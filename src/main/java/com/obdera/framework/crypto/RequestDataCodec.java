@@ -1,5 +1,6 @@
 package com.obdera.framework.crypto;
 
+import app.common.util.Base64;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.util.StringUtils;
 
@@ -23,7 +24,7 @@ public class RequestDataCodec {
 				strPwd = "lnfdad" + strPwd + "mnrfd";
 				byte abyte0[] = strPwd.getBytes();
 				byte[] bEncrypt = mCritical.encrypt(abyte0);
-				strResult = Base64Codec.encode(bEncrypt);
+				strResult = Base64.encode(bEncrypt);
 				strResult = strResult.replace("+", ".");
 				strResult = strResult.replace("/", "-");
 				strResult = strResult.replace("=", "_");
@@ -46,7 +47,7 @@ public class RequestDataCodec {
 			if (StringUtils.isNotEmpty(strRequestData)) {
 				DesCipher mCritical = new DesCipher();
 				strRequestData = strRequestData.replace(".", "+").replace("-", "/").replace("_", "=");
-				byte[] buffer = Base64Codec.decode(strRequestData);
+				byte[] buffer = Base64.decode(strRequestData);
 				byte[] decoder = mCritical.decrypt(buffer);
 				strRequestData = new String(decoder);
 				return strRequestData;

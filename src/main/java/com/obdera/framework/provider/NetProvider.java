@@ -24,7 +24,8 @@ public abstract class NetProvider implements ResponseListener {
             this.request = new JsonGetRequest(paramString);
         }
 
-        // This provider is the listener, so onFailure gets the body and onSuccess2 gets the error.
+        // This provider is the listener: onFailure gets the body and onSuccess2 the error, and
+        // they are handed on to onSuccess and onError.
         this.request.setResponseListener(this);
     }
 
@@ -34,7 +35,7 @@ public abstract class NetProvider implements ResponseListener {
 
     @Override
     public void onFailure(String paramString) {
-        onError(paramString);
+        onSuccess(paramString);
     }
 
     public void execute() {
@@ -43,7 +44,7 @@ public abstract class NetProvider implements ResponseListener {
 
     @Override
     public void onSuccess2(String paramString) {
-        onSuccess(paramString);
+        onError(paramString);
     }
 
     public abstract void onSuccess(String paramString);

@@ -36,4 +36,12 @@ public class MessageHandler extends Handler {
     public boolean send(Message message) {
         return sendMessage(message);
     }
+
+    /**
+     * Runs the task on a worker thread of its own; the task reports back by sending this handler
+     * messages.
+     */
+    public void execute(Runnable task) {
+        new Thread(task, "MessageHandler-task").start();
+    }
 }

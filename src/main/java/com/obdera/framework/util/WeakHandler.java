@@ -29,6 +29,19 @@ public class WeakHandler {
         handler.removeMessages(what);
     }
 
+    public boolean postDelayed(Runnable task, long delayMillis) {
+        return handler.postDelayed(task, delayMillis);
+    }
+
+    public boolean sendEmptyMessage(int what) {
+        return handler.sendEmptyMessage(what);
+    }
+
+    /** Drops the pending messages and callbacks with this token; a null token drops them all. */
+    public void removeCallbacksAndMessages(Object token) {
+        handler.removeCallbacksAndMessages(token);
+    }
+
     private static class ExecHandler extends Handler {
         private final WeakReference<Handler.Callback> callbackRef;
 

@@ -591,9 +591,9 @@ public class MainScene extends FragmentActivity  implements  MediaPlayerHandler.
     // 删除课单选提问
     public void closeRadioFrament() {
         if (radioFragment != null) {
-            ft = getSupportFragmentManager().a();
-            ft.d(radioFragment);
-            ft.a();
+            ft = getSupportFragmentManager().beginTransaction();
+            ft.remove(radioFragment);
+            ft.commit();
             radioFragment = null;
         }
     }
@@ -601,18 +601,18 @@ public class MainScene extends FragmentActivity  implements  MediaPlayerHandler.
     // 删除课主观提问
     public void closeSubjectFrament() {
         if (subjectFragment != null) {
-            ft = getSupportFragmentManager().a();
-            ft.d(subjectFragment);
-            ft.a();
+            ft = getSupportFragmentManager().beginTransaction();
+            ft.remove(subjectFragment);
+            ft.commit();
             subjectFragment = null;
         }
     }
 
     public void closeResultFrament() {
         if (this.resultFragment != null) {
-            ft = getSupportFragmentManager().a();
-            ft.d(resultFragment);
-            ft.a();
+            ft = getSupportFragmentManager().beginTransaction();
+            ft.remove(resultFragment);
+            ft.commit();
             resultFragment = null;
         }
     }
@@ -647,14 +647,14 @@ public class MainScene extends FragmentActivity  implements  MediaPlayerHandler.
         if (imageFragment == null) {
             super.onBackPressed();
             synchronized (VideoFragment.lock) {
-                ft = getSupportFragmentManager().a();
-                ft.d(docFragment);
-                ft.d(chatFragment);
+                ft = getSupportFragmentManager().beginTransaction();
+                ft.remove(docFragment);
+                ft.remove(chatFragment);
                 if (videoFragment != null) {
                     videoFragment.destory_player();
-                    ft.d(videoFragment);
+                    ft.remove(videoFragment);
                 }
-                ft.a();
+                ft.commit();
             }
             userKickedHandler(-1);
         } else {
@@ -699,9 +699,9 @@ public class MainScene extends FragmentActivity  implements  MediaPlayerHandler.
     public void closeVideoPreview() {
         if (videoPlayFragment != null) {
             videoPlayFragment.releasePlayMedia();
-            ft = getSupportFragmentManager().a();
-            ft.d(videoPlayFragment);
-            ft.a();
+            ft = getSupportFragmentManager().beginTransaction();
+            ft.remove(videoPlayFragment);
+            ft.commit();
             videoPlayFragment = null;
         }
     }
@@ -735,40 +735,40 @@ public class MainScene extends FragmentActivity  implements  MediaPlayerHandler.
 
     public void closeImg() {
         if (imageFragment != null) {
-            ft = getSupportFragmentManager().a();
-            ft.d(imageFragment);
-            ft.a();
+            ft = getSupportFragmentManager().beginTransaction();
+            ft.remove(imageFragment);
+            ft.commit();
             imageFragment = null;
         }
     }
 
     public void imgClick1(View view) {
         String imagePath = chatFragment.getMediaPath(view);
-        ft = getSupportFragmentManager().a();
+        ft = getSupportFragmentManager().beginTransaction();
         Bundle args = new Bundle();
         args.putString("imagePath", imagePath);
         imageFragment = new ImageFragment();
         imageFragment.setArguments(args);
         imageContainer.setVisibility(View.VISIBLE);
-        ft.a(R.id.id_image_container, imageFragment);
-        ft.a();
+        ft.add(R.id.id_image_container, imageFragment);
+        ft.commit();
     }
 
     public void addNetChangeFragment() {
         if (netChangeFragment == null) {
             netChangeFragment = new NetChangeFragment();
-            ft = getSupportFragmentManager().a();
-            ft.a(R.id.id_netChange_container, netChangeFragment);
-            ft.a();
+            ft = getSupportFragmentManager().beginTransaction();
+            ft.add(R.id.id_netChange_container, netChangeFragment);
+            ft.commit();
         }
     }
 
     public void closeNetChangeFragment() {
         if (netChangeFragment != null) {
-            ft = getSupportFragmentManager().a();
-            ft.d(netChangeFragment);
+            ft = getSupportFragmentManager().beginTransaction();
+            ft.remove(netChangeFragment);
             netChangeFragment = null;
-            ft.a();
+            ft.commit();
         }
     }
 
@@ -816,7 +816,7 @@ public class MainScene extends FragmentActivity  implements  MediaPlayerHandler.
             System.out.println("视频背景点击事件");
             stopAudioAnim();
             if (videoPlayFragment == null) {
-                ft = getSupportFragmentManager().a();
+                ft = getSupportFragmentManager().beginTransaction();
                 Bundle args = new Bundle();
                 args.putString("videoPath", imagePath);
                 videoPlayFragment = new VideoPreviewFragment();
@@ -846,9 +846,9 @@ public class MainScene extends FragmentActivity  implements  MediaPlayerHandler.
                     videoPlayContainer.setLayoutParams(layoutParams);
                 }
 
-                ft.a(R.id.id_videoPlay_container, videoPlayFragment);
+                ft.add(R.id.id_videoPlay_container, videoPlayFragment);
 
-                ft.a();
+                ft.commit();
             } else {
                 videoPlayFragment.playMedia(imagePath);
             }
@@ -1054,9 +1054,9 @@ public class MainScene extends FragmentActivity  implements  MediaPlayerHandler.
         synchronized (VideoFragment.lock) {
             if (videoFragment != null) {
                 videoFragment.destory_player();
-                ft = getSupportFragmentManager().a();
-                ft.d(videoFragment);
-                ft.a();
+                ft = getSupportFragmentManager().beginTransaction();
+                ft.remove(videoFragment);
+                ft.commit();
                 oldVideoUrl = "";
             }
         }
@@ -1081,9 +1081,9 @@ public class MainScene extends FragmentActivity  implements  MediaPlayerHandler.
                 videoFragment = VideoFragment.getInstance(demandId, true,
                         !isLive);
 
-                ft = getSupportFragmentManager().a();
-                ft.a(R.id.id_video_container1, videoFragment);
-                ft.a();
+                ft = getSupportFragmentManager().beginTransaction();
+                ft.add(R.id.id_video_container1, videoFragment);
+                ft.commit();
             }
         }
         if(chatFragment !=null ){
@@ -1105,9 +1105,9 @@ public class MainScene extends FragmentActivity  implements  MediaPlayerHandler.
             removeClassVideo();
             deskVideoContainer.setVisibility(View.VISIBLE);
             videoFragment = VideoFragment.getInstance(demandId, false, !isLive);
-            ft = getSupportFragmentManager().a();
-            ft.a(R.id.id_player_container, videoFragment);
-            ft.a();
+            ft = getSupportFragmentManager().beginTransaction();
+            ft.add(R.id.id_player_container, videoFragment);
+            ft.commit();
         }
     }
 
@@ -1153,10 +1153,10 @@ public class MainScene extends FragmentActivity  implements  MediaPlayerHandler.
         videoPlayContainer = (RelativeLayout) findViewById(R.id.id_videoPlay_container);
         root = (RelativeLayout) findViewById(R.id.ll_root);
 
-        ft = getSupportFragmentManager().a();
-        ft.a(R.id.id_chat_container, chatFragment);
-        ft.a((String) null);
-        ft.a();
+        ft = getSupportFragmentManager().beginTransaction();
+        ft.add(R.id.id_chat_container, chatFragment);
+        ft.addToBackStack((String) null);
+        ft.commit();
 
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -1319,18 +1319,18 @@ public class MainScene extends FragmentActivity  implements  MediaPlayerHandler.
 
     private void showDoc() {
         removeDocFragment();
-        ft = getSupportFragmentManager().a();
+        ft = getSupportFragmentManager().beginTransaction();
         docFragment = new DocFragment();
-        ft.a(R.id.id_doc_container, docFragment);
-        ft.a((String) null);
-        ft.a();
+        ft.add(R.id.id_doc_container, docFragment);
+        ft.addToBackStack((String) null);
+        ft.commit();
     }
 
     private void removeDocFragment() {
         if (docFragment != null) {
-            ft = getSupportFragmentManager().a();
-            ft.d(docFragment);
-            ft.a();
+            ft = getSupportFragmentManager().beginTransaction();
+            ft.remove(docFragment);
+            ft.commit();
             docFragment = null;
         }
     }
@@ -1568,7 +1568,7 @@ public class MainScene extends FragmentActivity  implements  MediaPlayerHandler.
 
     private void showQuestion(QuestionVO qVo) {
 
-        ft = getSupportFragmentManager().a();
+        ft = getSupportFragmentManager().beginTransaction();
         Bundle args = new Bundle();
         args.putSerializable("studentVo", qVo);
         if (qVo.questionType != 4) {
@@ -1578,8 +1578,8 @@ public class MainScene extends FragmentActivity  implements  MediaPlayerHandler.
             radioFragment = new RadioFragment();
             radioFragment.setArguments(args);
             radioContainer.setVisibility(View.VISIBLE);
-            ft.a(R.id.id_radio_container, radioFragment);
-            ft.a();
+            ft.add(R.id.id_radio_container, radioFragment);
+            ft.commit();
         } else {
             if (subjectFragment != null) {
                 subjectFragment = null;
@@ -1587,13 +1587,13 @@ public class MainScene extends FragmentActivity  implements  MediaPlayerHandler.
             subjectFragment = new SubjectFragment();
             subjectFragment.setArguments(args);
             subjectContainer.setVisibility(View.VISIBLE);
-            ft.a(R.id.id_subject_container, subjectFragment);
-            ft.a();
+            ft.add(R.id.id_subject_container, subjectFragment);
+            ft.commit();
         }
     }
 
     public void showResult(QuestionVO qVo) {
-        ft = getSupportFragmentManager().a();
+        ft = getSupportFragmentManager().beginTransaction();
         Bundle args = new Bundle();
         this.studentQuestionVo = qVo;
 
@@ -1605,8 +1605,8 @@ public class MainScene extends FragmentActivity  implements  MediaPlayerHandler.
             resultFragment = new ResultFragment();
             resultFragment.setArguments(args);
 
-            ft.a(R.id.id_result_container, resultFragment);
-            ft.a();
+            ft.add(R.id.id_result_container, resultFragment);
+            ft.commit();
     }
 
     public void submitAnswerToAll(QuestionVO qVo) {

@@ -17,7 +17,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.FailReason;
-import com.nostra13.universalimageloader.core.assist.SimpleImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
  * Full-screen image viewer. The URL comes from the "imagePath" argument, and a tap anywhere asks
@@ -69,7 +69,7 @@ public class ImageFragment extends Fragment {
 		ImageLoader.getInstance().init(config);
 		// load options
 		DisplayImageOptions.Builder optionBuilder = new DisplayImageOptions.Builder();
-		optionBuilder.b(R.drawable.ic_launcher);
+		optionBuilder.showImageOnLoading(R.drawable.ic_launcher);
 		// RGB_565 uses 2 bytes per pixel instead of 4, halving bitmap memory for large images.
 		optionBuilder.bitmapConfig(Bitmap.Config.RGB_565);
 		options = optionBuilder.build();

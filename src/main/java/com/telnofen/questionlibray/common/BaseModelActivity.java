@@ -27,6 +27,30 @@ public abstract class BaseModelActivity extends BaseActivity {
         return new com.telnofen.questionlibray.common.widget.TitleBar(this);
     }
 
+    /** Shows the error view over the page and hides the loading view. */
+    public void showErrorState() {
+        showErrorView();
+    }
+
+    /** Hides the error and loading views, leaving the page's own content. */
+    public void resetState() {
+        hideErrorView();
+        hideLoadingView();
+    }
+
+    /** The nothing-to-show state uses the error view; the caller sets its message. */
+    public void showEmptyView() {
+        showErrorView();
+    }
+
+    public void hideEmptyView() {
+        hideErrorView();
+    }
+
+    public void showEmpty() {
+        showEmptyView();
+    }
+
     /**
      * Left empty so subclasses need not set up listeners.
      */

@@ -12,7 +12,7 @@ import com.telnofen.questionlibray.common.widget.StatusView;
  */
 public abstract  class BaseModelFragment extends BaseFragment {
     @Override
-    public LoadingIndicator createLoadingIndicator() {
+    public LoadingIndicator createErrorView() {
         return new StatusView(getContext());
     }
 

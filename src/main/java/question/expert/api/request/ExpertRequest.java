@@ -23,6 +23,6 @@ public class ExpertRequest<S> extends BaseBuilder<S> {
     public BaseProvider<S> createProvider() {
         // flag is passed as the provider's requestMode, so the mode given to the constructor
         // decides between GET and POST.
-        return new NetworkRequest<S>(request, this, flag);
+        return new NetworkRequest<S>(request, this, flags);
     }
 }

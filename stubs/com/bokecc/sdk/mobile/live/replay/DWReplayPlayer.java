@@ -2,6 +2,7 @@
 package com.bokecc.sdk.mobile.live.replay;
 
 import android.content.Context;
+import android.view.Surface;
 
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
@@ -11,5 +12,10 @@ import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 public class DWReplayPlayer extends IjkMediaPlayer {
 
     public DWReplayPlayer(Context context) {
+    }
+
+    /** Draws the video on a new surface, as after the view's texture was recreated. */
+    public void updateSurface(Surface surface) {
+        setSurface(surface);
     }
 }

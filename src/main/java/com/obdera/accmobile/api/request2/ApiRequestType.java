@@ -31,6 +31,9 @@ public enum ApiRequestType implements RequestType {
     FACE_UPDATE_FACE_UPLOAD("承诺书使用状态更新"),
     FACE_LEFT_TIMES("人脸识别剩余次数"),
     FACE_VERIFY_TIMEOUT("人脸识别验证超时"),
+
+    RUN_CARD("办理学习卡"),
+    CARD_VERIFICATION("学习卡验证"),
     ;
 
     /**
@@ -64,6 +67,11 @@ public enum ApiRequestType implements RequestType {
 
     @Override
     public String getDesc() {
+        return desc;
+    }
+
+    /** The page title of an H5 request: its description. */
+    public String getTitle() {
         return desc;
     }
 

@@ -144,7 +144,7 @@ public class ApiRequestBuilder extends BaseProperties {
 		params.put("appFlag", "1");
 
 		RequestType r = (RequestType) requestType;
-		Map<String, Object> map = r.getMap();
+		Map<String, String> map = r.getMap();
 		String pkey, userName;
 		switch (r){
 			case LOGIN_REGISTER:
@@ -392,7 +392,7 @@ public class ApiRequestBuilder extends BaseProperties {
 				params.put("platformSource","1");
 				params.put("version", AppInfoUtils.getVersion(BaseApplication.appContext));
 				params.put("pkey", pkey2);
-				params.put("siteID", SiteCodeResolver.getSiteId());
+				params.put("siteID", SiteCodeResolver.getSiteCode());
 				params.put("uid", uid1);
 				break;
 			case PHONE_NUM_CHECK:

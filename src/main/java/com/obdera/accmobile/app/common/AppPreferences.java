@@ -1506,6 +1506,11 @@ public class AppPreferences extends SessionPrefs {
         return getKey();
     }
 
+    /** The current user's login token: same as getKey(). */
+    public String getUserKey() {
+        return getKey();
+    }
+
     /** The title shown on a module page opened from the home page. */
     public String getModuleTitle() {
         return prefs.getString("module_title", "");
@@ -1544,6 +1549,51 @@ public class AppPreferences extends SessionPrefs {
     /** The stored sign key of signed requests: the login token. */
     public String getSignKey() {
         return getKey();
+    }
+
+    /** The md5 key signed into the account requests: the login token. */
+    public String getMd5Key() {
+        return getKey();
+    }
+
+    /** Same as getMd5Key(). */
+    public String getSkey() {
+        return getKey();
+    }
+
+    /** Same as getMd5Key(). */
+    public String getAccountKey() {
+        return getKey();
+    }
+
+    /** The token signed into the live-course requests: the login token. */
+    public String getAppToken() {
+        return getKey();
+    }
+
+    /** The token signed into the home-page requests: the login token. */
+    public String getChannelFlag() {
+        return getKey();
+    }
+
+    /** The salt the home-page requests end their pkey with: the "PERSONAL_KEY" setting. */
+    public String getJikaoPkey() {
+        return getPkeySalt();
+    }
+
+    /** Same as getLtime(). */
+    public String getLastLiveTime() {
+        return getLtime();
+    }
+
+    /** The forum product id stored for the user. */
+    public String getProId() {
+        return prefs.getString("pro_id", "");
+    }
+
+    /** The forum version id stored for the user. */
+    public String getVersionId() {
+        return prefs.getString("version_id", "");
     }
 
     /** Same as getLtime(). */
@@ -1594,5 +1644,10 @@ public class AppPreferences extends SessionPrefs {
     /** 是否显示QQ登录: the "is_qq_login_enabled" preference, shown unless it is turned off. */
     public static boolean isQqLoginEnabled() {
         return getInstance().prefs.getBoolean("is_qq_login_enabled", true);
+    }
+
+    /** Whether the book detail hides its return-policy entry: the "hide_return_policy" preference. */
+    public boolean shouldHideReturnPolicy() {
+        return prefs.getBoolean("hide_return_policy", false);
     }
 }

@@ -156,7 +156,7 @@ public class SessionFacade {
     }
 
     public static void setNotificationsEnabled(boolean isEnabled) {
-        AppPreferences.getInstance().setPlanne(isEnabled);
+        AppPreferences.getInstance().setPlanner(isEnabled);
     }
 
     public static boolean isPasswordSet() {
@@ -251,7 +251,7 @@ public class SessionFacade {
 
     public static boolean isRegistered() {
         // Reads the preference set by setNotificationsEnabled.
-        return AppPreferences.getInstance().isPlanne();
+        return AppPreferences.getInstance().isPlanner();
     }
 
     public static void setClassName(String className) {

@@ -5,7 +5,7 @@ public class DownloadHandlerFactory {
      * Always returns a new handler; nothing is cached here.
      */
     public static DownloadHandler createHandler(int downloadType) {
-        DownloadHandler handler = new DownloadHandlerImpl(downloadType);
+        DownloadHandler handler = new DownloadNotifier(downloadType);
         return handler;
     }
 }

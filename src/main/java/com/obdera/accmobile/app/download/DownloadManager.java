@@ -124,6 +124,13 @@ public class DownloadManager {
     }
 
     /**
+     * 启动下载服务，让排队中的下载继续进行
+     */
+    public void start() {
+        startDownloadService();
+    }
+
+    /**
      * 启动下载服务
      */
     private void startDownloadService() {

@@ -118,7 +118,7 @@ public class DownloadNotifier implements DownloadHandler {
         EventBus.getDefault().post(new DownloadRequest(downloadFile, 6), eventTag);
         // Nothing is queued here; DownloadStatusCallback queues 100 when the downloader reports
         // back.
-        downloader.start(downloadFile, new DownloadStatusCallback(this, downloadFile));
+        downloader.startTask(downloadFile, new DownloadStatusCallback(this, downloadFile));
 
     }
 

@@ -2,11 +2,11 @@ package com.obdera.accmobile.app.download;
 
 import app.download.DownloadQueue;
 
-import com.obdera.accmobile.app.download.book.BookDownloadQueue;
-import com.obdera.accmobile.app.download.common.DefaultDownloadQueue;
-import com.obdera.accmobile.app.download.handout.HandoutDownloadQueue;
-import com.obdera.accmobile.app.download.video.VideoDownloadQueue;
-import com.obdera.accmobile.media.download.JijiaoVideoDownloadQueue;
+import com.obdera.accmobile.app.download.book.BookFileDownloader;
+import com.obdera.accmobile.app.download.file.CommonFileTaskHandler;
+import com.obdera.accmobile.app.download.finish.DownloadFinisher;
+import com.obdera.accmobile.app.download.handout.HandoutDownloadCallback;
+import com.obdera.accmobile.download2.VideoDownloadCallback;
 
 public class DownloaderFactory {
     /**
@@ -18,19 +18,19 @@ public class DownloaderFactory {
         // 类型值与 DownloadTypeResolver 的返回值一致
         switch (downloadType) {
             case 1:
-                downloader = new VideoDownloadQueue();
+                downloader = new DownloadFinisher();
                 break;
             case 2:
-                downloader = new BookDownloadQueue();
+                downloader = new BookFileDownloader();
                 break;
             case 3:
-                downloader = new JijiaoVideoDownloadQueue();
+                downloader = new VideoDownloadCallback();
                 break;
             case 4:
-                downloader = new HandoutDownloadQueue();
+                downloader = new HandoutDownloadCallback();
                 break;
             default:
-                downloader  = new DefaultDownloadQueue();
+                downloader  = new CommonFileTaskHandler();
                 break;
         }
         return downloader;

@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.os.IBinder;
 
 import com.obdera.accmobile.app.common.SessionFacade;
-import com.obdera.accmobile.lesson.net.request.SubjectListRequest;
+import com.obdera.accmobile.course.request3.CourseSubjectRequest;
 import com.obdera.accmobile.course.url.CourseRequestType;
-import com.obdera.accmobile.course.studyview.HistoryManager;
+import com.obdera.accmobile.tracker.TrackerHub;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.config.RequestType;
 import com.obdera.framework.util.ConfigManager;
@@ -32,7 +32,7 @@ public class LoadCourseAndRecordService extends Service {
     private void loadSubjectList() {
         RequestType type = CourseRequestType.SUBJECT_LIST_LOGIN;
         type.addParam("isRefresh", "1");
-        new SubjectListRequest(type, new CourseCallback(this)).execute();
+        new CourseSubjectRequest(type, new CourseCallback(this)).execute();
     }
 
     private void loadPlaceholder() {
@@ -45,7 +45,7 @@ public class LoadCourseAndRecordService extends Service {
     }
 
     private void syncCourseData() {
-        HistoryManager.loadHistory(new SuccessCallback(this));
+        TrackerHub.submit(1, new SuccessCallback(this));
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.obdera.accmobile.app.service;
 
-import com.obdera.accmobile.lesson.net.request.MajorListRequest;
+import com.obdera.accmobile.course.request3.MajorRequest;
 import com.obdera.accmobile.course.url.CourseRequestType;
 import com.obdera.framework.config.RequestType;
 
@@ -18,7 +18,7 @@ class MajorLoader extends TokenRequestTask {
     public void execute() {
         // 载入主修课程列表
         RequestType type = CourseRequestType.MAJOR_LIST;
-        MajorListRequest req = new MajorListRequest(type, new MajorCallback(this));
+        MajorRequest req = new MajorRequest(type, new MajorCallback(this));
         req.execute();
     }
 }

@@ -10,6 +10,6 @@ class LivingCourseGoBackTask implements Runnable {
 
     @Override
     public void run() {
-        owner.activity.webView.goBack();
+        ((LivingCourseActivity) owner.context).webView.goBack();
     }
 }

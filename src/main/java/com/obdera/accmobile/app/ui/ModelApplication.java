@@ -42,6 +42,7 @@ public class ModelApplication extends BaseApplication {
 
     private WatchDogThread liveManager;
     private SessionTimer sessionTimer;
+    private com.obdera.accmobile.analytics.WebViewHolder webViewHolder;
     private n.d.a.e_2 piwikTracker;
 
     public static Context getContext() {
@@ -115,6 +116,16 @@ public class ModelApplication extends BaseApplication {
     protected void initSettings() {
         AppInfoUtils.init(this);
         Logger.info(TAG, "domain " + BaseVolleyApplication.domain + ", tablet " + isTablet);
+    }
+
+    /**
+     * Holder of the web view the H5 pages share; made on first use.
+     */
+    public synchronized com.obdera.accmobile.analytics.WebViewHolder getWebViewHolder() {
+        if (webViewHolder == null) {
+            webViewHolder = new com.obdera.accmobile.analytics.WebViewHolder();
+        }
+        return webViewHolder;
     }
 
     /**

@@ -42,7 +42,7 @@ class WxPayJsBridge extends JsBridge {
                 String price = obj.optString("totalFee");
                 IntentFilter wxpFilter = new IntentFilter();
                 wxpFilter.addAction(activity.getPackageName() + ".action.WXPayResult");
-                activity.wxPayReceiver = activity.new WXPayResultReceiver();
+                activity.wxPayReceiver = activity.new WxPayResultReceiver();
                 LocalBroadcastManager.getInstance(activity.getApplicationContext())
                         .registerReceiver(activity.wxPayReceiver, wxpFilter);
                 String minipayAppID = ConfigManager.getInstance().getProperties().getProperty("wxappid");

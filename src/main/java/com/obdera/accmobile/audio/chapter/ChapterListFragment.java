@@ -25,7 +25,7 @@ import com.obdera.accmobile.course.db.VideoDao;
 import com.obdera.accmobile.playertask.AccessDialogHelper;
 import com.obdera.accmobile.playertask.VideoIndexFinder;
 import com.obdera.accmobile.newplayer.audio.AudioPlaySession;
-import com.obdera.accmobile.playlist.PlayerItemFactory;
+import com.obdera.accmobile.util3.PlayerItemFactory;
 import com.obdera.baseui.activity.views.TitleBar;
 import com.obdera.baseui.widget.DLLinearLayoutManager;
 import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandableItemManager;
@@ -80,7 +80,7 @@ public class ChapterListFragment extends BaseFragment2 {
     String cwareName = cware.getCwareName();
     String uid = SessionFacade.getUid();
 
-    AudioPlaySession.getInstance().playItems = PlayerItemFactory.createPlayItems(false, teacherPic, cwID, cwId,
+    AudioPlaySession.getInstance().playerItems = PlayerItemFactory.buildPlayerItems(false, teacherPic, cwID, cwId,
         eduSubjectID, uid, cwareName, videoPartList);
   }
 
@@ -117,7 +117,7 @@ public class ChapterListFragment extends BaseFragment2 {
     // see the type selector instead.
     if (SessionFacade.isPurchased()) {
       typeAnchor.setVisibility(View.GONE);
-      if (CoursePlayerController.getInstance().downloadable) {
+      if (CoursePlayerController.getInstance().isDownload) {
         downloadButton.setVisibility(View.VISIBLE);
         redPoint.setVisibility(View.VISIBLE);
       } else {
@@ -163,7 +163,7 @@ public class ChapterListFragment extends BaseFragment2 {
     Video currentVideo = CurrentVideoHolder.getCurrentVideo();
     if (currentVideo != null) {
       // 计算position
-      int position = VideoIndexFinder.findPosition(CoursePlayerController.getInstance().getPlayList(),
+      int position = VideoIndexFinder.findVideoPartIndex(CoursePlayerController.getInstance().getVideoParts(),
           currentVideo.getVideoID());
 
       Bundle bundle = new Bundle();
@@ -180,9 +180,9 @@ public class ChapterListFragment extends BaseFragment2 {
     int position = bundle.getInt("position", 0);
     String videoID = bundle.getString("videoID");
 
-    chapterAdapter.setPlayingVideoId(videoID);
+    chapterAdapter.setSelectedVideoId(videoID);
     recyclerView.scrollToPosition(position);
-    expandableManager.a(position);
+    expandableManager.expandGroup(position);
   }
 
   /**
@@ -272,9 +272,9 @@ public class ChapterListFragment extends BaseFragment2 {
         getActivity().finish();
       } else {
         if (SessionFacade.isLogin()) {
-          toastHelper.showBuyDialog("该视频暂不提供试听，购课之后才能使用");
+          toastHelper.showBuyPrompt("该视频暂不提供试听，购课之后才能使用");
         } else {
-          toastHelper.showLoginDialog();
+          toastHelper.showLoginPrompt();
         }
       }
     }
@@ -314,14 +314,14 @@ public class ChapterListFragment extends BaseFragment2 {
           // CwareChaptersCallback finishes the load.
           if (chapters == null || chapters.size() == 0) {
             CoursePlayerController.getInstance()
-                .loadVideos(new CwareChaptersCallback(this, cware));
+                .loadVideoList(new CwareChaptersCallback(this, cware));
             return;
           }
         } else {
           // Purchased users read parts from the database. Syncing follows whether the course is
           // downloadable.
-          boolean needSync = CoursePlayerController.getInstance().downloadable;
-          chapters = VideoDao.queryVideoParts(cware.getCwID(), cware.getCwareID(),
+          boolean needSync = CoursePlayerController.getInstance().isDownload;
+          chapters = VideoDao.listParts(cware.getCwID(), cware.getCwareID(),
               needSync, 1);
         }
       } else {

@@ -14,7 +14,7 @@ class ChaptersReadyCallback implements CompletionCallback {
   }
 
   @Override
-  public void onComplete() {
+  public void onFinished() {
     owner.loadChapters();
   }
 }

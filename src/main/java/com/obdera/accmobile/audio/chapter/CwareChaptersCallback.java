@@ -20,7 +20,7 @@ class CwareChaptersCallback implements CompletionCallback {
   }
 
   @Override
-  public void onComplete() {
+  public void onFinished() {
     // A second empty or null result is passed on as is. A null result shows the error view.
     owner.chapters = FreeVideoLookup.getVideoParts(cware.getCwID(), false);
     owner.onChaptersLoaded(owner.chapters);

@@ -21,9 +21,9 @@ class DownloadToggleClickListener implements View.OnClickListener {
   public void onClick(View view) {
     EventTracker.onClick(view);
     if (owner.showFreeVideo) {
-      CoursePlayerController.getInstance().loadFreeVideos(owner.downloadCallback);
+      CoursePlayerController.getInstance().loadFreeVideoList(owner.downloadCallback);
     } else {
-      CoursePlayerController.getInstance().loadVideos(owner.downloadCallback);
+      CoursePlayerController.getInstance().loadVideoList(owner.downloadCallback);
     }
   }
 }

@@ -17,7 +17,7 @@ class VideoSelectCallback implements ResultCallback<Video> {
   }
 
   @Override
-  public void onVideoSelected(Video video) {
+  public void onResult(Video video) {
     if (NetworkUtil.isNetworkAvailable(owner.getContext()) ||
         video.getDownloadStatus() == 1) {
       owner.playVideo(video);

@@ -12,10 +12,10 @@ public class BannerImageLoader extends ImageLoader {
 
     public BannerImageLoader() {
         DisplayImageOptions.Builder config = new DisplayImageOptions.Builder();
-        config.b();
-        config.c();
+        config.cacheInMemory();
+        config.cacheOnDisc();
         config.imageScaleType(ImageScaleType.EXACTLY);
-        config.d();
+        config.resetViewBeforeLoading();
         mDisplayImageOptions = config.build();
     }
 

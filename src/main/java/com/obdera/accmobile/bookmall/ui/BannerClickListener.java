@@ -21,7 +21,7 @@ class BannerClickListener implements OnBannerClickListener {
             Information information = (Information) this.owner.bannerItems.get(position - 1);
             if (information != null) {
                 // Tracking receives the raw 1-based position.
-                this.owner.trackBannerClick(position, information.getImgName());
+                this.owner.logBannerClick(position, information.getImgName());
                 String typeFlag = information.getTypeFlag();
                 int index = -1;
                 // A string switch in hashCode form: 49 is "1".hashCode() and 50 is "2".hashCode().

@@ -65,8 +65,8 @@ class BookActionListener implements BookshelfAdapter.BookActionListener {
                 tvCartTitle.setVisibility(View.GONE);
             }
             textView.setText(this.owner.selectedBook.getBookName());
-            builder.b(view);
-            AlertDialog dialog = builder.c();
+            builder.setView(view);
+            AlertDialog dialog = builder.show();
             // Each action gets the dialog so it can close it after acting.
             tvDetailsTitle.setOnClickListener(new BookDetailsClickListener(this, dialog));
             tvCartTitle.setOnClickListener(new CartClickListener(this, dialog));

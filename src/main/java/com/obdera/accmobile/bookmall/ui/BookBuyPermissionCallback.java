@@ -32,7 +32,7 @@ class BookBuyPermissionCallback implements PermissionCallback {
     public void onPermissionGranted() {
         // position indexes owner.books as it is when permission is granted. If the list changed
         // meanwhile, a different book opens.
-        Book book = fragment.owner.books.get(position);
+        Book book = (Book) fragment.owner.books.get(position);
         // 进入阅读器
         fragment.owner.openBook(book);
         if (book != null) {

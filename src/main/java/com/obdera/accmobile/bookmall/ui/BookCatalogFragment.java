@@ -9,7 +9,7 @@ import com.obdera.accmobile.app.ui.BaseFragment2;
 import com.obdera.accmobile.ebook.adapter.VolumeAdapter;
 import com.obdera.accmobile.ebook.adapter2.DividerItemDecoration2;
 import com.obdera.accmobile.bookmall.request.api.ApiType;
-import com.obdera.accmobile.bookmall.request.builder.BookCatalogBuilder;
+import com.obdera.accmobile.bookmall.request.builder.BookMallBuilder;
 import com.obdera.accmobile.ebook.entity.BookDetailsBean;
 import com.obdera.accmobile.ebook.entity.xmlparser.CateLog;
 import com.obdera.accmobile.ebook.utils.EbookUtils;
@@ -86,7 +86,7 @@ public class BookCatalogFragment<S> extends BaseFragment2 {
     private void loadCatalog() {
         if (NetworkUtil.isConnected(getActivity())) {
             loadingView.showView();
-            BaseBuilder builder = new BookCatalogBuilder<>(ApiType.GETBOOKCATELOG, new BookCatalogCallback(this));
+            BaseBuilder builder = new BookMallBuilder<>(ApiType.GETBOOKCATELOG, new BookCatalogCallback(this));
             // The product id is sent under the courseEduID parameter name.
             builder.getRequest().addParam("courseEduID", String.valueOf(productBean.getProductID()));
             builder.start();

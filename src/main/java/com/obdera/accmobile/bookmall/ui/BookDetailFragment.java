@@ -16,11 +16,11 @@ import android.widget.Toast;
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.allcatch.track.ClickTracker;
 import com.obdera.accmobile.app.download.DownloadConstants;
-import com.obdera.accmobile.bookmall.data.BookMallState;
+import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.ebook.cache.ActionDataManager;
 import com.obdera.accmobile.ebook.cache.BookDownloadManager;
 import com.obdera.accmobile.bookmall.request.api.ApiType;
-import com.obdera.accmobile.bookmall.net.builder.BookDetailsBuilder;
+import com.obdera.accmobile.bookmall.request.builder.BookMallBuilder;
 import com.obdera.accmobile.prefs.TimeFormat;
 import com.obdera.accmobile.analytics.EventTracker;
 import com.obdera.accmobile.app.common.SessionFacade;
@@ -199,7 +199,7 @@ public class BookDetailFragment<S> extends com.obdera.accmobile.app.ui.BaseFragm
                         .newInstance(bookDetails, product, likeBookList, cwList, reviewList, eduSubjectId);
                 // The child fragment holding the detail content is added only after the data is
                 // bound, so it always receives a loaded product.
-                getChildFragmentManager().a().a(R.id.detail_content, detailContent).a();
+                getChildFragmentManager().beginTransaction().add(R.id.detail_content, detailContent).commit();
                 loadingView.hideView();
             }
         } else {
@@ -250,7 +250,7 @@ public class BookDetailFragment<S> extends com.obdera.accmobile.app.ui.BaseFragm
         // retry option.
         if (NetworkUtil.isNetworkAvailable(getAppContext())) {
             loadingView.showView();
-            BaseBuilder builder = new BookDetailsBuilder<>(ApiType.GETBOOKDETAILS, new DataCallback<BookDetailsBean>() {
+            BaseBuilder builder = new BookMallBuilder<>(ApiType.GETBOOKDETAILS, new DataCallback<BookDetailsBean>() {
                 @Override
                 public void buildDataCallBack(BuildResponse<BookDetailsBean> bookDetailBeanBuildResponse) {
                     ArrayList<BookDetailsBean> detailsList =
@@ -387,7 +387,7 @@ public class BookDetailFragment<S> extends com.obdera.accmobile.app.ui.BaseFragm
                     return;
                 }
                 PermissionRequester
-                        .request(activity, new PurchasedPermissionListener(this),
+                        .request(activity, new ReadPermissionListener(this),
                                 getString(R.string.no_permission_contact),
                                 DownloadConstants.PERMISSIONS);
                 break;
@@ -415,7 +415,7 @@ public class BookDetailFragment<S> extends com.obdera.accmobile.app.ui.BaseFragm
                     return;
                 }
                 PermissionRequester
-                        .request(activity, new BuyNowPermissionListener(this),
+                        .request(activity, new TrialReadPermissionListener(this),
                                 getString(R.string.no_permission_contact),
                                 DownloadConstants.PERMISSIONS);
                 break;
@@ -488,10 +488,10 @@ public class BookDetailFragment<S> extends com.obdera.accmobile.app.ui.BaseFragm
         }
     }
 
-    private void reportNavClick(String page, String category) {
+    void reportNavClick(String page, String category) {
         Map<String, String> properties = EventTracker
-                .buildParams(page, "", "", "", BookMallState.getInstance().getCategoryName(),
-                        BookMallState.getInstance().getSubCategoryName());
+                .buildParams(page, "", "", "", AppPreferences.getInstance().getEduId(),
+                        AppPreferences.getInstance().getEduName());
         properties.put("按钮名称", category);
         EventTracker.logEvent("APP-点击-功能导航按钮", properties);
     }

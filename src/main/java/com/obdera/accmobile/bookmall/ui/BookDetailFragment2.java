@@ -28,9 +28,8 @@ import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.ebook.adapter.BookReviewAdapter;
 import com.obdera.accmobile.ebook.adapter.CwareAdapter;
 import com.obdera.accmobile.ebook.adapter.LikeBookAdapter;
-import com.obdera.accmobile.bookmall.model.UserInfo;
 import com.obdera.accmobile.bookmall.request.api.ApiType;
-import com.obdera.accmobile.bookmall.net.request.RequestTask;
+import com.obdera.accmobile.bookmall.request.builder.BookMallBuilder;
 import com.obdera.accmobile.ebook.entity.BookDetailsBean;
 import com.obdera.accmobile.ebook.entity.join_shopping_car.JsonBean;
 import com.obdera.accmobile.ebook.ui.DetailsWebViewActivity;
@@ -354,7 +353,7 @@ public class BookDetailFragment2<S> extends BaseFragment2 implements View.OnClic
     private void loadBookDetails() {
         if (NetworkUtil.isNetworkConnected(getAppContext())) {
             loadingView.showView();
-            BaseBuilder task = new RequestTask<>(ApiType.GETBOOKDETAILS,
+            BaseBuilder task = new BookMallBuilder<>(ApiType.GETBOOKDETAILS,
                     new TutorCourseCallback(this));
             // The request key "prodectId" is sent as is. The product ID is converted to a string.
             task.getParams().addParam("prodectId", productId + "");
@@ -533,9 +532,9 @@ public class BookDetailFragment2<S> extends BaseFragment2 implements View.OnClic
                                     R.layout.widget_alert_dialog, null);
                             Button okButton = (Button) contentView
                                     .findViewById(R.id.ok_button);
-                            alertDialog.b(contentView);
-                            final AlertDialog dialog = alertDialog.c();
-                            okButton.setOnClickListener(new SpeechDialogDismissListener(this,dialog));
+                            alertDialog.setView(contentView);
+                            final AlertDialog dialog = alertDialog.show();
+                            okButton.setOnClickListener(new AlertDismissListener(this,dialog));
                         }
                     }
 
@@ -569,7 +568,7 @@ public class BookDetailFragment2<S> extends BaseFragment2 implements View.OnClic
      * button name is added as an extra parameter.
      */
     private void reportButtonClick(String moduleName, String buttonName) {
-        Map<String, String> params = com.obdera.accmobile.analytics.EventTracker.buildEventParams(moduleName, "", "", "", UserInfo.getInstance().getUserId(), UserInfo.getInstance().getUserName());
+        Map<String, String> params = com.obdera.accmobile.analytics.EventTracker.buildEventParams(moduleName, "", "", "", SessionFacade.getUserId(), SessionFacade.getUserName());
         params.put("按钮名称", buttonName);
         com.obdera.accmobile.analytics.EventTracker.trackEvent("APP-点击-功能导航按钮", params);
     }

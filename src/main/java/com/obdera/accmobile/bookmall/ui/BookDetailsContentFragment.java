@@ -124,16 +124,16 @@ public class BookDetailsContentFragment extends BaseFragment2 implements View.On
     //初始化界面
     private void initViews() {
         titleBar.hideView();
-        likeLayout = findView(R.id.line_your_like);
-        cwLayout = findView(R.id.cware_line);
-        reviewLayout = findView(R.id.line_review);
-        descWebView = findView(R.id.webview);
-        noteWebView = findView(R.id.webview_note);
-        toggleImage = findView(R.id.btn_toggle);
-        likeRecycler = findView(R.id.like_recycler);
-        cwRecycler = findView(R.id.cware_recycler);
-        reviewRecycler = findView(R.id.review_recycler);
-        publishText = findView(R.id.text_publish_speech);
+        likeLayout = (LinearLayout) findView(R.id.line_your_like);
+        cwLayout = (LinearLayout) findView(R.id.cware_line);
+        reviewLayout = (LinearLayout) findView(R.id.line_review);
+        descWebView = (WebView) findView(R.id.webview);
+        noteWebView = (WebView) findView(R.id.webview_note);
+        toggleImage = (ImageView) findView(R.id.btn_toggle);
+        likeRecycler = (RecyclerView) findView(R.id.like_recycler);
+        cwRecycler = (RecyclerView) findView(R.id.cware_recycler);
+        reviewRecycler = (RecyclerView) findView(R.id.review_recycler);
+        publishText = (TextView) findView(R.id.text_publish_speech);
 
         // Both clicks go to this fragment's onClick and are told apart by view id.
         toggleImage.setOnClickListener(this);

@@ -3,7 +3,7 @@ package com.obdera.accmobile.bookmall.ui;
 import android.content.Context;
 import android.content.Intent;
 
-import com.obdera.accmobile.bookmall.adapter.BookListAdapter;
+import com.obdera.accmobile.ebook.adapter.SubjectBookAdapter;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.ebook.entity.SubjectBooks;
 import com.obdera.accmobile.ebook.entity.join_shopping_car.JsonBean;
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Maps row actions to the fragment, using the list captured when this listener was bound.
  */
-class BookItemClickListener implements BookListAdapter.BookActionListener {
+class BookItemClickListener implements SubjectBookAdapter.SubjectBookActionListener {
     final SubjectBooksFragment2 fragment;
     final List books;
 
@@ -26,7 +26,7 @@ class BookItemClickListener implements BookListAdapter.BookActionListener {
     }
 
     @Override
-    public void onBuyClick(int position) {
+    public void onDetail(int position) {
         if (SessionFacade.isSignedIn()) {
             // The selected book is saved before adding to the cart so the "joinSucssce" handler
             // can report it afterwards.
@@ -43,13 +43,13 @@ class BookItemClickListener implements BookListAdapter.BookActionListener {
     }
 
     @Override
-    public void onReadClick(int position) {
+    public void onRead(int position) {
         // Read and open go through the same permission-checked path.
         fragment.openBook(position, books);
     }
 
     @Override
-    public void onAddCartClick(int position) {
+    public void onAddToCart(int position) {
         if (SessionFacade.isSignedIn()) {
             fragment.selectedBook = (SubjectBooks.BookListInfoBean) books.get(position);
             JsonBean jb = new JsonBean(1, ((SubjectBooks.BookListInfoBean) books.get(position)).getProductID());
@@ -62,12 +62,12 @@ class BookItemClickListener implements BookListAdapter.BookActionListener {
     }
 
     @Override
-    public void onOpenClick(int position) {
+    public void onFavorite(int position) {
         fragment.openBook(position, books);
     }
 
     @Override
-    public void onItemClick(int position) {
+    public void onBuy(int position) {
         Intent intent = new Intent(fragment.getActivity(), DetailsActivity.class);
         // Note the extra key "isbuy" is lower case here; the reader intent uses "isBuy".
         intent.putExtra("isBook", ((SubjectBooks.BookListInfoBean) books.get(position)).getIsEbook());

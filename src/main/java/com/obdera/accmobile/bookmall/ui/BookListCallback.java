@@ -5,7 +5,6 @@ import android.view.View;
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.ebook.adapter2.BookshelfAdapter;
-import com.obdera.accmobile.bookmall.cache.BookCacheManager;
 import com.obdera.accmobile.ebook.entity.Book;
 import com.obdera.framework.builder.BuildResponse;
 import com.obdera.framework.builder.DataCallback;
@@ -38,7 +37,7 @@ class BookListCallback implements DataCallback {
             if (newBookList != null && newBookList.size() > 0) {
                 // Only non-empty results are cached, keyed by org name. An empty result keeps the
                 // previous cache.
-                BookCacheManager.getInstance().saveBooks(SessionFacade.getOrgName(), newBookList);
+                this.owner.saveUserBooks(newBookList);
             }
             // The shelf is updated from userOrderList before the books are re-read. Download
             // status is applied last, to that re-read list.
@@ -63,7 +62,7 @@ class BookListCallback implements DataCallback {
                         this.owner.adapter = new BookshelfAdapter(this.owner.activity, this.owner.books, this.owner.emptyLayout);
                         LRecyclerViewAdapter recyclerViewAdapter = new LRecyclerViewAdapter(this.owner.adapter);
                         this.owner.recyclerView.setAdapter(recyclerViewAdapter);
-                        this.owner.initAdapterListener(this.owner.adapter, this.owner.books);
+                        this.owner.bindAdapterListener(this.owner.adapter, this.owner.books);
                     } else {
                         this.owner.adapter.updateBooks(this.owner.books, this.owner.emptyLayout);
                     }

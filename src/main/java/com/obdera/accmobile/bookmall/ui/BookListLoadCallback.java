@@ -2,7 +2,7 @@ package com.obdera.accmobile.bookmall.ui;
 
 import android.util.Log;
 
-import com.obdera.accmobile.bookmall.adapter.BookListAdapter;
+import com.obdera.accmobile.ebook.adapter.SubjectBookAdapter;
 import com.obdera.accmobile.ebook.entity.SubjectBooks;
 import com.obdera.framework.builder.BuildResponse;
 import com.obdera.framework.builder.DataCallback;
@@ -43,7 +43,7 @@ class BookListLoadCallback implements DataCallback {
                             // Only the initial load builds the adapter and wrapper and attaches
                             // the listeners; refresh and load more reuse them.
                             if (position == 0) {
-                                fragment.listAdapter = new BookListAdapter(fragment.getActivity(), fragment.books);
+                                fragment.listAdapter = new SubjectBookAdapter(fragment.getActivity(), fragment.books);
                                 fragment.footer = new LRecyclerViewAdapter(fragment.listAdapter);
                                 fragment.recyclerView.setAdapter(fragment.footer);
                                 fragment.bindBooks(fragment.listAdapter, fragment.books);

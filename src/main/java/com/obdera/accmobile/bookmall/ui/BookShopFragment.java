@@ -15,15 +15,15 @@ import com.obdera.accmobile.ebook.adapter.BookCategoryAdapter;
 import com.obdera.accmobile.ebook.adapter.HolderDelegateAdapter;
 import com.obdera.accmobile.ebook.cache.ActionDataManager;
 import com.obdera.accmobile.bookcity.ColumnViewHolderFactory;
-import com.obdera.accmobile.bookmall.request.task.RequestTaskGeneric;
-import com.obdera.accmobile.bookmall.request.type.ShopRequestType;
+import com.obdera.accmobile.bookstore.network.task.RequestTaskGeneric;
+import com.obdera.accmobile.bookstore.network.request.ShopRequestType;
 import com.obdera.accmobile.cache.key.CacheKeys;
 import com.obdera.accmobile.course.entity.Information;
 import com.obdera.accmobile.ebook.entity.BookCategory;
 import app.question.view.ScreenUtil;
 import com.obdera.accmobile.home.widget.MyBanner;
 import com.obdera.accmobile.banner.loader.BannerImageLoader;
-import com.obdera.accmobile.response.CacheLoader;
+import com.obdera.accmobile.response.CacheQuery;
 import com.obdera.accmobile.home.request.task.BannerRequestTask;
 import com.obdera.accmobile.request.LiveRequestType;
 import com.obdera.baseui.activity.views.TitleBar;
@@ -262,9 +262,9 @@ public class BookShopFragment<S> extends BaseFragment2 {
 
     // 书城页主动加载本地数据内容。
     private void loadLocalBanners() {
-        CacheLoader<Information> loader = new CacheLoader<>();
+        CacheQuery<Information> loader = new CacheQuery<>();
         // The cache key "sc" matches the disID "sc" sent by loadBannerPictures.
-        List<Information> cachedData = loader.getCacheData(null, CacheKeys.buildKey("sc"));
+        List<Information> cachedData = loader.getBanners(CacheKeys.buildKey("sc"));
 
         hideLoadingView();
 
@@ -284,7 +284,7 @@ public class BookShopFragment<S> extends BaseFragment2 {
     // 向服务器请求分类菜单电子书分类
     final void loadMenu() {
         ShopLoadTask task = new ShopLoadTask(this);
-        task.load(getActivity(), "1");
+        task.requestToken(getActivity(), "1");
     }
 
     // 向服务器请求图书轮播图图片，实现的轮播图。

@@ -24,9 +24,8 @@ import com.obdera.accmobile.ebook.adapter2.BookshelfAdapter;
 import com.obdera.accmobile.ebook.cache.ActionDataManager;
 import com.obdera.accmobile.ebook.cache.BookDownloadManager;
 import com.obdera.accmobile.bookmall.db.BookDownloadStore;
-import com.obdera.accmobile.bookmall.net.api.ApiPath;
-import com.obdera.accmobile.bookmall.net.request.DownloadUrlRequest;
-import com.obdera.accmobile.bookmall.net.request.UserBooksRequest;
+import com.obdera.accmobile.bookmall.request.api.ApiType;
+import com.obdera.accmobile.bookmall.request.builder.BookMallBuilder;
 import com.obdera.accmobile.prefs.TimeFormat;
 import com.obdera.accmobile.analytics.EventTracker;
 import com.obdera.accmobile.app.common.SessionFacade;
@@ -37,7 +36,7 @@ import com.obdera.accmobile.ebook.txtread.ReadTxtActivity;
 import com.obdera.accmobile.ebook.ui.ReadActivity;
 import com.obdera.accmobile.ebook.utils.BookPaths;
 import com.obdera.accmobile.ebook.utils.EbookUtils;
-import com.obdera.accmobile.ebook.utils.RecommendHelper;
+import com.obdera.accmobile.ebook.utils.SubjectBookManager;
 import com.obdera.accmobile.ebook.utils.UnsupportedDialog;
 import com.obdera.accmobile.account.model.LoginSuccessEvent;
 import com.obdera.accmobile.network.event.DownloadConfirmEvent;
@@ -69,7 +68,7 @@ public class BookshelfFragment<S> extends BaseFragment2 {
     BookshelfAdapter adapter;
     LRecyclerView recyclerView;
     ArrayList<com.obdera.accmobile.ebook.entity.Book> books;
-    private TextView headerView;
+    TextView headerView;
     RelativeLayout emptyLayout;
     private RelativeLayout refreshLayout;
     private TextView bookCountView;
@@ -79,7 +78,7 @@ public class BookshelfFragment<S> extends BaseFragment2 {
     private int fromType;
     private final int defaultType = 0;
     SharedPreferences preferences;
-    RecommendHelper recommendHelper;
+    SubjectBookManager recommendHelper;
     TextView tipView;
     TextView joinView;
 
@@ -91,7 +90,7 @@ public class BookshelfFragment<S> extends BaseFragment2 {
     boolean loaded;
     private static BookshelfFragment instance;
     String TAG = BookshelfFragment.class.getSimpleName();
-    private Handler handler = new BookshelfHandler(this);
+    private Handler handler = new BookDetailHandler(this);
 
     /**
      * An empty or null list leaves the existing adapter untouched.
@@ -124,8 +123,8 @@ public class BookshelfFragment<S> extends BaseFragment2 {
         }
     }
 
-    private void bindAdapterListener(BookshelfAdapter adapter, ArrayList<com.obdera.accmobile.ebook.entity.Book> data) {
-        adapter.setActionListener(new ShelfItemActionListener(this, adapter));
+    void bindAdapterListener(BookshelfAdapter adapter, ArrayList<com.obdera.accmobile.ebook.entity.Book> data) {
+        adapter.setActionListener(new BookActionListener(this, adapter));
     }
 
     private void reportBookClick(String bookType, String bookName) {
@@ -136,8 +135,8 @@ public class BookshelfFragment<S> extends BaseFragment2 {
     }
 
     private void requestDownloadUrls(String bookIds, final ArrayList<com.obdera.accmobile.ebook.entity.Book> bookList) {
-        BaseBuilder builder = new DownloadUrlRequest<>(ApiPath.GETSHLEFBUYBOOKDOWLOADURL,
-                new BookUrlCallback(this, bookList, bookIds));
+        BaseBuilder builder = new BookMallBuilder<>(ApiType.GETSHLEFBUYBOOKDOWLOADURL,
+                new BookListCallback(this, bookList, bookIds));
         builder.getRequest().addParam("ebookIDs", bookIds);
         builder.start();
     }
@@ -201,7 +200,7 @@ public class BookshelfFragment<S> extends BaseFragment2 {
         downloadBook(book);
     }
 
-    private void reportFunctionClick(String function) {
+    void reportFunctionClick(String function) {
         Map<String, String> map = EventTracker.buildParams("", "书架", "", "", "", "");
         map.put("按钮名称", function);
         EventTracker.trackEvent("APP-点击-功能导航按钮", map);
@@ -216,12 +215,35 @@ public class BookshelfFragment<S> extends BaseFragment2 {
         }
     }
 
-    private void saveUserBooks(ArrayList<com.obdera.accmobile.ebook.entity.Book> bookList) {
+    /**
+     * Puts each book of the server's order list on the user's shelf. Books not stored yet are
+     * stored as the order list has them; stored ones keep their record (and download address).
+     */
+    final void updateShelfBooks(ArrayList<com.obdera.accmobile.ebook.entity.Book> userOrderList) {
+        if (userOrderList == null) {
+            return;
+        }
+        String uid = SessionFacade.getOrgName();
+        for (com.obdera.accmobile.ebook.entity.Book book : userOrderList) {
+            if (!ActionDataManager.getInstance().contains(book.getBookId())) {
+                ActionDataManager.getInstance().insert(book);
+            }
+            if (BookDownloadManager.getInstance().hasBook(book.getBookId())) {
+                BookDownloadManager.getInstance().updateBuyRecord("0", book.getIsBuy(), uid,
+                        book.getBookId(), book.getCloseTime());
+            } else {
+                BookDownloadManager.getInstance().insertBook(book.getIsBuy(), "1", uid,
+                        book.getBookId(), TimeFormat.format(new Date()), book.getCloseTime());
+            }
+        }
+    }
+
+    void saveUserBooks(ArrayList<com.obdera.accmobile.ebook.entity.Book> bookList) {
         HashMap<String, Integer> showBookIds = new HashMap<>();
         List<com.obdera.accmobile.ebook.entity.Book> originbooks = BookDownloadManager.getInstance().getBooksForUser(SessionFacade.getOrgName());
         if (!CollectionUtils.isEmpty(originbooks)) {
             for (com.obdera.accmobile.ebook.entity.Book book : originbooks) {
-                showBookIds.put(book.getBookId(), book.getIsShow());
+                showBookIds.put(book.getBookId(), TextUtils.isEmpty(book.getIsShow()) ? 1 : Integer.valueOf(book.getIsShow()));
             }
         }
         // The user's shelf is marked show-all before the per-book update loop runs.
@@ -280,7 +302,7 @@ public class BookshelfFragment<S> extends BaseFragment2 {
             BookDownloadUtils.startBookDownload(book);
             handler.sendEmptyMessage(15);
         } else {
-            getActivity().runOnUiThread(new NetworkErrorRunnable(this));
+            getActivity().runOnUiThread(new ToastRunnable(this));
         }
     }
 
@@ -302,7 +324,7 @@ public class BookshelfFragment<S> extends BaseFragment2 {
             handler.sendEmptyMessage(15);
             EbookUtils.showToast(activity, R.drawable.icon_wrong, R.string.pause_download);
         } else {
-            getActivity().runOnUiThread(new CellularDownloadRunnable(this));
+            getActivity().runOnUiThread(new ShowToastRunnable(this));
         }
     }
 
@@ -341,7 +363,7 @@ public class BookshelfFragment<S> extends BaseFragment2 {
     }
 
     private void loadPurchasedBooks() {
-        new UserBooksRequest<>(ApiPath.GETSHLEFUSERBUYBOOK, new PurchasedBooksCallback(this)).start();
+        new BookMallBuilder<>(ApiType.GETSHLEFUSERBUYBOOK, new ShelfDataCallback(this)).start();
     }
 
     /**
@@ -408,17 +430,17 @@ public class BookshelfFragment<S> extends BaseFragment2 {
         guideLayout.setVisibility(View.VISIBLE);
         stateView.showView();
         if (recommendHelper == null) {
-            recommendHelper = new RecommendHelper<>(activity);
+            recommendHelper = new SubjectBookManager<>(activity);
         }
         if (NetworkUtil.isNetworkAvailable(activity)) {
-            recommendHelper.show(guideLayout, recommendList, tipView, joinView);
+            recommendHelper.loadSubjectBooks(guideLayout, recommendList, tipView, joinView);
             stateView.hideView();
         } else {
             stateView.hideView();
             errorView.showView();
             errorView.setMessage(R.string.network_error);
-            errorView.setCancelable(true);
-            errorView.setListener(new RecommendLoadListener(this));
+            errorView.showRetryButton(true);
+            errorView.setRetryClickListener(new RetryClickListener2(this));
         }
     }
 
@@ -427,9 +449,9 @@ public class BookshelfFragment<S> extends BaseFragment2 {
     }
 
     private void bindClickListeners() {
-        manageView.setOnClickListener(new ManageClickListener(this));
-        joinView.setOnClickListener(new JoinClickListener(this));
-        refreshLayout.setOnClickListener(new RefreshClickListener(this));
+        manageView.setOnClickListener(new FirstTipCloseListener(this));
+        joinView.setOnClickListener(new ExperienceClickListener(this));
+        refreshLayout.setOnClickListener(new PurchasedClickListener(this));
 
     }
 

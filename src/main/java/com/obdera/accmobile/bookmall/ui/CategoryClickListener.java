@@ -26,7 +26,7 @@ class CategoryClickListener implements BookCategoryAdapter.BookCategoryListener 
         if (category != null) {
             String type = category.getColumnType();
             Intent intent = null;
-            this.owner.trackCategoryClick(category.getClassName());
+            this.owner.logNavButtonClick(category.getClassName());
             // "shopType" opens the bookshelf screen.
             if ("shopType".equals(type)) {
                 intent = new Intent(this.owner.getActivity(), MyBookShelfActivity.class);

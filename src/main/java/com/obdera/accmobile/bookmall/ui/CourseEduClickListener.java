@@ -3,7 +3,7 @@ package com.obdera.accmobile.bookmall.ui;
 import android.content.Intent;
 
 import com.obdera.accmobile.ebook.adapter2.TutorShipAdapter;
-import com.obdera.accmobile.bookmall.prefs.BookCityPrefs;
+import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.ebook.entity.TutorShipBean;
 import com.obdera.accmobile.ebook.ui.BookCityClassifyActivity;
 
@@ -27,8 +27,8 @@ class CourseEduClickListener implements TutorShipAdapter.TutorItemListener {
         // The null checks guard only the prefs writes and the report; the intent lines below read
         // the same entry again.
         if (categories != null && categories.get(position) != null) {
-            BookCityPrefs.getInstance().setCourseEduId("" + ((TutorShipBean.CourseEduTypeListBean) categories.get(position)).getCourseEduID());
-            BookCityPrefs.getInstance().setCourseEduName(((TutorShipBean.CourseEduTypeListBean) categories.get(position)).getCourseEduName());
+            AppPreferences.getInstance().setTutorshipCourseEduId("" + ((TutorShipBean.CourseEduTypeListBean) categories.get(position)).getCourseEduID());
+            AppPreferences.getInstance().setTutorshipCourseSecCategoryName(((TutorShipBean.CourseEduTypeListBean) categories.get(position)).getCourseEduName());
             fragment.reportClick(((TutorShipBean.CourseEduTypeListBean) categories.get(position)).getCourseEduName());
         }
         Intent intent = new Intent(fragment.getActivity(), BookCityClassifyActivity.class);

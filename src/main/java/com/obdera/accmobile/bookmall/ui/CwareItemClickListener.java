@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 
-import com.obdera.accmobile.bookmall.adapter.CwareAdapter;
+import com.obdera.accmobile.ebook.adapter.CwareAdapter;
 import com.obdera.accmobile.course.ui.widget.CoursePopupDialog;
 import com.obdera.accmobile.coursenew.entity.Cware;
 import com.obdera.accmobile.playertask.PlayerLauncher;
@@ -16,7 +16,7 @@ import java.util.List;
  * A course ware opens in the player only when getMobileOpen equals "1". Otherwise a message dialog
  * shows getCourseOpenExplain.
  */
-class CwareItemClickListener implements CwareAdapter.ItemClickListener {
+class CwareItemClickListener implements CwareAdapter.CwareItemCallback {
     final BookDetailFragment2 owner;
     final List cwares;
 

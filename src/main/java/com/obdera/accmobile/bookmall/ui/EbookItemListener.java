@@ -20,7 +20,7 @@ class EbookItemListener implements LikeBookAdapter.LikeBookListener {
 
     @Override
     public void onItemClick(int position) {
-        Intent intent = new Intent(this.owner.activity, DetailsActivity.class);
+        Intent intent = new Intent(this.owner.getActivity(), DetailsActivity.class);
         intent.putExtra("isBook", 1);
         Log.d("--->电子书里面的是否是电子书", ((LikeBookListBean) this.owner.likeBooks.get(position)).getIsEbook() + "");
         intent.putExtra("productID", ((LikeBookListBean) this.owner.likeBooks.get(position)).getProductID());

@@ -15,6 +15,6 @@ class ExperienceClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Only records the "立即体验" tracking event. It starts no navigation.
         EventTracker.onClick(view);
-        this.owner.trackEvent("立即体验");
+        this.owner.reportFunctionClick("立即体验");
     }
 }

@@ -9,7 +9,7 @@ import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.ui.BaseFragment2;
 import com.obdera.accmobile.ebook.adapter.FreeBookAdapter;
 import com.obdera.accmobile.bookmall.request.api.ApiType;
-import com.obdera.accmobile.bookmall.net.builder.FreeBookBuilder;
+import com.obdera.accmobile.bookmall.request.builder.BookMallBuilder;
 import com.obdera.accmobile.analytics.EventTracker;
 import com.obdera.baseui.widget.DLGridLayoutManager;
 import com.obdera.framework.builder.BaseBuilder;
@@ -72,7 +72,7 @@ public class FreeBookListFragment<S> extends BaseFragment2 {
         loadingView.showView();
         // The callback is given this fragment, and it fills the recycler and the empty or error
         // views when the request completes.
-        BaseBuilder builder = new FreeBookBuilder<>(ApiType.GETCLASSIFYBOOKDETAILS, new FreeBookDataCallback(this));
+        BaseBuilder builder = new BookMallBuilder<>(ApiType.GETCLASSIFYBOOKDETAILS, new FreeBookDataCallback(this));
         builder.getRequest().addParam("typeID", String.valueOf(typeId));
         // categoryID is always sent as an empty string; only typeID varies.
         builder.getRequest().addParam("categoryID", "");

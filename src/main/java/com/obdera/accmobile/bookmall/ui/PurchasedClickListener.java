@@ -22,7 +22,7 @@ class PurchasedClickListener implements View.OnClickListener {
         // Signed-in users are tracked and sent to the purchased list. The return keeps them away
         // from the login screen. Others get the login screen with no tracking event.
         if (SessionFacade.isSignedIn()) {
-            this.owner.trackEvent("已购买的");
+            this.owner.reportFunctionClick("已购买的");
             this.owner.startActivity(new Intent(this.owner.activity, BookShelfIsbuyActivity.class));
             return;
         }

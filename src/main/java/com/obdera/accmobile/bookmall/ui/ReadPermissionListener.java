@@ -26,7 +26,7 @@ class ReadPermissionListener implements PermissionCallback {
 
     @Override
     public void onGranted() {
-        fragment.logPermisionCheckResult("书籍详情", "阅读");
+        fragment.reportNavClick("书籍详情", "阅读");
         Intent readIntent = new Intent(fragment.activity, ReadActivity.class);
         // This sends "position" where the trial path sends "pageIndex".
         readIntent.putExtra("position", 0);

@@ -50,7 +50,7 @@ class RetryClickListener2 implements View.OnClickListener {
         }
         fragment.errorView.hideView();
         fragment.loadingView.showView();
-        fragment.recommendHelper.loadRecommend(fragment.guideLayout, fragment.recommendList, fragment.tipView, fragment.joinView);
+        fragment.recommendHelper.loadSubjectBooks(fragment.guideLayout, fragment.recommendList, fragment.tipView, fragment.joinView);
         // The loading view is hidden as soon as loadRecommend returns, so it shows only while that
         // call runs.
         fragment.loadingView.hideView();

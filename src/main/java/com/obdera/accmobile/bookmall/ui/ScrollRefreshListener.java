@@ -16,6 +16,6 @@ class ScrollRefreshListener implements PullToRefreshBase.OnRefreshListener<Scrol
 
     @Override
     public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
-        fragment.refreshLayout.reload();
+        fragment.refreshLayout.onRefreshComplete();
     }
 }

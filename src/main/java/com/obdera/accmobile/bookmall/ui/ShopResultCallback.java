@@ -1,6 +1,6 @@
 package com.obdera.accmobile.bookmall.ui;
 
-import com.obdera.accmobile.bookmall.service.enums.ShopRequestType;
+import com.obdera.accmobile.bookstore.network.request.ShopRequestType;
 import com.obdera.framework.builder.BuildResponse;
 import com.obdera.framework.builder.DataCallback;
 
@@ -25,7 +25,7 @@ class ShopResultCallback implements DataCallback {
         if (dataList != null && dataList.size() != 0) {
             switch (shopType) {
                 case EBOOK_GET_SHOP_CATEGORY:
-                    this.owner.showShopCategories(dataList);
+                    this.owner.showGridCategories(dataList);
                     break;
                 case EBOOK_GET_SHOP_HOME:
                     this.owner.showListCategories(dataList);

@@ -49,7 +49,7 @@ class SubjectBookClickListener implements SubjectBooksAdapter.SubjectBookActionL
         // Opening a book goes through the fragment's permission-gated path, not by starting an
         // activity directly.
         ToastUtils.showToast(fragment.activity, "点击了阅读按钮", Toast.LENGTH_SHORT);
-        fragment.openBookWithPermission(position, books);
+        fragment.openBook(position, books);
     }
 
     @Override
@@ -70,7 +70,7 @@ class SubjectBookClickListener implements SubjectBooksAdapter.SubjectBookActionL
 
     @Override
     public void onCollectClick(int position) {
-        fragment.openBookWithPermission(position, books);
+        fragment.openBook(position, books);
         fragment.trackButtonEvent(fragment.eduSubjectName, "试读");
     }
 

@@ -80,7 +80,7 @@ class SubjectBooksCallback implements DataCallback {
             this.owner.bookListAdapter = new SubjectBooksAdapter(this.owner.activity,this.owner.bookList);
             this.owner.recyclerAdapter = new LRecyclerViewAdapter(this.owner.bookListAdapter);
             this.owner.recyclerView.setAdapter(owner.recyclerAdapter);
-            this.owner.showPinTopView(this.owner.bookListAdapter, owner.bookList);
+            this.owner.bindBookList(this.owner.bookListAdapter, owner.bookList);
             this.owner.setListeners();
             this.owner.loadingView.hideView();
         } else if (status == 1) {//加载下一页

@@ -10,9 +10,9 @@ import com.obdera.accmobile.app.ui.BaseFragment2;
 import com.obdera.accmobile.ebook.adapter2.SubjectBooksAdapter;
 import com.obdera.accmobile.ebook.cache.ActionDataManager;
 import com.obdera.accmobile.ebook.cache.BookDownloadManager;
-import com.obdera.accmobile.bookmall.net.builder.SubjectBooksBuilder;
+import com.obdera.accmobile.bookmall.request.builder.BookMallBuilder;
 import com.obdera.accmobile.bookmall.request.api.ApiType;
-import com.obdera.accmobile.bookmall.prefs.BookCityPrefs;
+import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.prefs.TimeFormat;
 import com.obdera.accmobile.analytics.EventTracker;
 import com.obdera.accmobile.app.common.SessionFacade;
@@ -111,8 +111,8 @@ public class SubjectBooksFragment<S> extends BaseFragment2 {
      * loadType is passed to the callback so the reply is applied as init, refresh or load more.
      */
     void loadBooks(int startIndex, int pageSize, int loadType) {
-        BaseBuilder<SubjectBooks> builder = new SubjectBooksBuilder<>(
-                ApiType.GETSUBJECTBOOKS, new SubjectBooksLoadCallback(this, loadType));
+        BaseBuilder<SubjectBooks> builder = new BookMallBuilder<>(
+                ApiType.GETSUBJECTBOOKS, new SubjectBooksCallback(this, loadType));
 
         builder.getRequest().addParam("courseEduID", courseEduId);
         builder.getRequest().addParam("categoryID", categoryId);
@@ -180,7 +180,7 @@ public class SubjectBooksFragment<S> extends BaseFragment2 {
         Map<String, String> tracProperties = EventTracker.buildProperties(
                 eventID, "",
                 "", "",
-                BookCityPrefs.getInstance().getCourseEduId(), BookCityPrefs.getInstance().getCourseEduName());
+                AppPreferences.getInstance().getEduId(), AppPreferences.getInstance().getEduName());
         tracProperties.put("按钮名称", buttonName);
         EventTracker.track("APP-点击-功能导航按钮", tracProperties);
     }
@@ -243,7 +243,7 @@ public class SubjectBooksFragment<S> extends BaseFragment2 {
     public void loadScreenedBooks(String isEbook, String productType, String destine) {
         if (NetworkUtil.isNetworkAvailable(activity)) {
             showLoading();
-            BaseBuilder<SubjectBooks> builder = new SubjectBooksBuilder<>(ApiType.GETSCREENSUBJECTBOOKS, new ScreenBooksLoadCallback(this));
+            BaseBuilder<SubjectBooks> builder = new BookMallBuilder<>(ApiType.GETSCREENSUBJECTBOOKS, new ScreenBooksLoadCallback(this));
             builder.getRequest().addParam("courseEduID", courseEduId);
             builder.getRequest().addParam("eduSubjectID", eduSubjectId);
             builder.getRequest().addParam("startIndex", "0");

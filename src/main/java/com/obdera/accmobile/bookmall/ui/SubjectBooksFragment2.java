@@ -6,11 +6,11 @@ import android.support.v7.widget.DefaultItemAnimator;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.ui.BaseFragment2;
-import com.obdera.accmobile.bookmall.adapter.BookListAdapter;
+import com.obdera.accmobile.ebook.adapter.SubjectBookAdapter;
 import com.obdera.accmobile.ebook.cache.ActionDataManager;
 import com.obdera.accmobile.ebook.cache.BookDownloadManager;
 import com.obdera.accmobile.bookmall.request.api.ApiType;
-import com.obdera.accmobile.bookmall.request.builder.SubjectBooksBuilder;
+import com.obdera.accmobile.bookmall.request.builder.BookMallBuilder;
 import com.obdera.accmobile.prefs.TimeFormat;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.ebook.entity.Book;
@@ -39,7 +39,7 @@ public class SubjectBooksFragment2<S> extends BaseFragment2 {
      * The click listener is bound to the list passed to bindBooks, so replacing this field later
      * does not change what a click opens.
      */
-    BookListAdapter listAdapter;
+    SubjectBookAdapter listAdapter;
     LRecyclerView recyclerView;
     List<SubjectBooks.BookListInfoBean> books;
 
@@ -88,7 +88,7 @@ public class SubjectBooksFragment2<S> extends BaseFragment2 {
         fragment.openBook(position, list);
     }
 
-    static void bindBooksTo(SubjectBooksFragment2 fragment, BookListAdapter adapter, List list) {
+    static void bindBooksTo(SubjectBooksFragment2 fragment, SubjectBookAdapter adapter, List list) {
         fragment.bindBooks(adapter, list);
     }
 
@@ -109,8 +109,8 @@ public class SubjectBooksFragment2<S> extends BaseFragment2 {
         recyclerView.setItemAnimator(new DefaultItemAnimator());
     }
 
-    private void bindBooks(BookListAdapter listAdapter, List<SubjectBooks.BookListInfoBean> books) {
-        listAdapter.setClickListener(new BookItemClickListener(this, books));
+    void bindBooks(SubjectBookAdapter listAdapter, List<SubjectBooks.BookListInfoBean> books) {
+        listAdapter.setOnItemClickListener(new BookItemClickListener(this, books));
     }
 
     /**
@@ -118,7 +118,7 @@ public class SubjectBooksFragment2<S> extends BaseFragment2 {
      * startIndex 0 and endIndex 20. The state value is handed to the callback.
      */
     final void loadBooks(int start, int loadCountBatch, int state) {
-        BaseBuilder builder = new SubjectBooksBuilder<>(ApiType.GETSUBJECTBOOKS, new BookListLoadCallback(this, state));
+        BaseBuilder builder = new BookMallBuilder<>(ApiType.GETSUBJECTBOOKS, new BookListLoadCallback(this, state));
         builder.getRequest().addParam("courseEduID", courseEduId);
         builder.getRequest().addParam("categoryID", categoryId);
         builder.getRequest().addParam("eduSubjectID", eduSubjectId);
@@ -185,7 +185,7 @@ public class SubjectBooksFragment2<S> extends BaseFragment2 {
      * book is used after the null check without a guard, so a null entry fails in cacheBook before
      * the check is ever reached.
      */
-    private void openBook(int i, List<SubjectBooks.BookListInfoBean> tmpList) {
+    void openBook(int i, List<SubjectBooks.BookListInfoBean> tmpList) {
         Intent intentRead = new Intent(getActivity(), ReadActivity.class);
         SubjectBooks.BookListInfoBean book = tmpList.get(i);
         cacheBook(book);

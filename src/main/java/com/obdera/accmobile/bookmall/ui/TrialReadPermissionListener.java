@@ -26,7 +26,7 @@ class TrialReadPermissionListener implements PermissionCallback {
 
     @Override
     public void onGranted() {
-        fragment.logPermisionCheckResult("书籍详情", "试读");
+        fragment.reportNavClick("书籍详情", "试读");
         Intent readIntent = new Intent(fragment.activity, ReadActivity.class);
         // The book is added to the shelf before the reader opens.
         fragment.addBookToShelf();

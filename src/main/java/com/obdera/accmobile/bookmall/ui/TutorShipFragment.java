@@ -6,9 +6,9 @@ import android.support.v7.widget.DefaultItemAnimator;
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.ui.BaseFragment2;
 import com.obdera.accmobile.ebook.adapter2.TutorShipAdapter;
-import com.obdera.accmobile.bookmall.data.CourseInfoHolder;
+import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.bookmall.request.api.ApiType;
-import com.obdera.accmobile.bookmall.request.builder.TutorShipBuilder;
+import com.obdera.accmobile.bookmall.request.builder.BookMallBuilder;
 import com.obdera.accmobile.analytics.EventTracker;
 import com.obdera.accmobile.ebook.entity.TutorShipBean;
 import com.obdera.accmobile.ebook.utils.EbookUtils;
@@ -70,7 +70,7 @@ public class TutorShipFragment<S> extends BaseFragment2 {
         loadingView.showView();
         if (NetworkUtil.isConnected(getActivity())) {
             // 加载辅导的信息
-            BaseBuilder builder = new TutorShipBuilder<>(ApiType.GETTUTORSHIP, new TutorShipCallback(this));
+            BaseBuilder builder = new BookMallBuilder<>(ApiType.GETTUTORSHIP, new TutorShipCallback(this));
             builder.start();
         } else {
             EbookUtils.showCenterToast(getActivity(), "请连接网络!");
@@ -95,9 +95,9 @@ public class TutorShipFragment<S> extends BaseFragment2 {
      * Builds the shared analytics parameters from the current course in CourseInfoHolder, then
      * adds the button name before sending the event.
      */
-    private void reportClick(String buttonName) {
-        Map<String, String> extraParams = EventTracker.buildParams("分类", "", "", "", CourseInfoHolder.getInstance()
-                .getCourseId(), CourseInfoHolder.getInstance().getCourseName());
+    void reportClick(String buttonName) {
+        Map<String, String> extraParams = EventTracker.buildParams("分类", "", "", "", AppPreferences.getInstance()
+                .getEduId(), AppPreferences.getInstance().getEduName());
         extraParams.put("按钮名称", buttonName);
         EventTracker.trackEvent("APP-点击-功能导航按钮", extraParams);
     }

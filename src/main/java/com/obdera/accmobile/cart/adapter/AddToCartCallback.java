@@ -40,17 +40,17 @@ class AddToCartCallback implements DataCallback {
                         .get(0);
                 if ("1".equals(bean.getCode())) {
                     ShoppingCartUtil.requestCart();
-                    // owner.quantity must hold an integer string here, or parseInt throws inside
+                    // owner.selectedValue must hold an integer string here, or parseInt throws inside
                     // the callback.
-                    course.setProductNum(Integer.parseInt(owner.quantity));
-                    owner.cartHolder.priceBinder.updateMoney(bean);
+                    course.setProductNum(Integer.parseInt(owner.selectedValue));
+                    owner.holder.priceBinder.updateMoney(bean);
                     EventBus.getDefault().post(1, "updateNum");
                 } else {
-                    ToastUtils.showToast(owner.activity, "加入购物车失败");
+                    ToastUtils.showToast(owner.context5, "加入购物车失败");
                 }
             }
         } else {
-            ToastUtils.showToast(owner.activity, "加入购物车失败");
+            ToastUtils.showToast(owner.context5, "加入购物车失败");
         }
 
     }

@@ -210,12 +210,12 @@ public class CartCourseAdapter extends BaseCartAdapter<SelectCourse> {
     /**
      * 点击购物车的购买按钮，请求购物车数据
      */
-    private void loadCartProducts(SelectCourse course, String value) {
+    void loadCartProducts(SelectCourse course, String value) {
         EbookUtils.showLoading(context5);
         // The chosen value is stored in selectedValue and also encoded into productids. isCart and
         // isProductNum are always sent as "0".
         selectedValue = value;
-        cartRequest = new PagedRequest(ShoppingAction.SHOPPING_GET_MOBILE_CART, new BuyCartCallback(this, course));
+        cartRequest = new PagedRequest(ShoppingAction.SHOPPING_GET_MOBILE_CART, new AddToCartCallback(this, course));
         cartRequest.getParams().addParam("productids", ShoppingCartUtil.buildProductJson(course, value));
         cartRequest.getParams().addParam("selectCourse", "");
         cartRequest.getParams().addParam("isCart", "0");

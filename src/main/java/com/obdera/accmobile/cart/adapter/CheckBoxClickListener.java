@@ -30,8 +30,8 @@ class CheckBoxClickListener implements View.OnClickListener {
         if (course != null) {
             boolean state;
 
-            // owner.activity must be a ShoppingCartActivity, or this cast throws.
-            if (((ShoppingCartActivity) owner.activity).isEditMode()) {
+            // owner.context5 must be a ShoppingCartActivity, or this cast throws.
+            if (((ShoppingCartActivity) owner.context5).isEditMode()) {
                 state = !course.isSelectedToDeleted();
                 course.setSelectedToDeleted(state);
             } else {

@@ -27,7 +27,7 @@ class DecreaseQuantityClickListener implements View.OnClickListener {
         EventTracker.onClick(v);
         // The button's tag must hold the row position as an Integer.
         int position = (int) v.getTag();
-        owner.selectedCourse = owner.courses.get(position);
+        owner.selectedCourse = owner.items.get(position);
 
         LinearLayout parent = (LinearLayout) v.getParent();
         // Relies on the layout: the quantity EditText is the second child of the button's parent.
@@ -38,11 +38,11 @@ class DecreaseQuantityClickListener implements View.OnClickListener {
             // Example: 2 becomes 1 and is sent; at 1 only the toast shows. Text that is not a
             // number is ignored.
             if (count > 1) {
-                owner.cartHolder.priceBinder.editText = quantityInput;
-                owner.cartHolder.priceBinder.text = "" + (--count);
-                owner.changeQuantity(course, "" + count);
+                owner.holder.priceBinder.editText = quantityInput;
+                owner.holder.priceBinder.text = "" + (--count);
+                owner.loadCartProducts(course, "" + count);
             } else {
-                ToastUtils.showToast(owner.activity, "亲，不能再减了哦");
+                ToastUtils.showToast(owner.context5, "亲，不能再减了哦");
             }
         } catch (NumberFormatException e) {
             e.printStackTrace();

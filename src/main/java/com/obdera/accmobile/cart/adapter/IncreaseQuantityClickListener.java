@@ -27,7 +27,7 @@ class IncreaseQuantityClickListener implements View.OnClickListener {
         EventTracker.onClick(v);
         // The tag must hold the row position as an Integer.
         int position = (int) v.getTag();
-        owner.selectedCourse = owner.courses.get(position);
+        owner.selectedCourse = owner.items.get(position);
         try {
             LinearLayout parent = (LinearLayout) v.getParent();
             // The quantity field must be the second child of the same LinearLayout.
@@ -37,11 +37,11 @@ class IncreaseQuantityClickListener implements View.OnClickListener {
             // Example: 98 becomes 99 and is sent; at 99 the toast shows. Typed values above 99
             // also stop here.
             if (count < 99) {
-                owner.cartHolder.priceBinder.editText = quantityInput;
-                owner.cartHolder.priceBinder.text = "" + (++count);
-                owner.changeQuantity(course, "" + count);
+                owner.holder.priceBinder.editText = quantityInput;
+                owner.holder.priceBinder.text = "" + (++count);
+                owner.loadCartProducts(course, "" + count);
             } else {
-                ToastUtils.showToast(owner.activity, "亲，不能再加了哦");
+                ToastUtils.showToast(owner.context5, "亲，不能再加了哦");
             }
         } catch (NumberFormatException e) {
             e.printStackTrace();

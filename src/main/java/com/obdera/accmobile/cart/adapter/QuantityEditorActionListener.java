@@ -23,14 +23,14 @@ class QuantityEditorActionListener implements TextView.OnEditorActionListener {
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         // The field's tag must hold the row position.
         int postion = (int) v.getTag();
-        owner.selectedCourse = owner.courses.get(postion);
+        owner.selectedCourse = owner.items.get(postion);
         String initNum = course.getProductNum() + "";
         String edittext = v.getText().toString();
         // Comparison is by string, so "02" against 2 still counts as a change and gets sent.
         if (!initNum.equals(edittext)) {
-            owner.cartHolder.priceBinder.editText = (EditText) v;
-            owner.cartHolder.priceBinder.text = v.getText().toString();
-            owner.changeQuantity(course, v.getText().toString());
+            owner.holder.priceBinder.editText = (EditText) v;
+            owner.holder.priceBinder.text = v.getText().toString();
+            owner.loadCartProducts(course, v.getText().toString());
         }
         // Returning false lets the default editor action run as well.
         return false;

@@ -27,16 +27,16 @@ class QuantityFocusChangeListener implements View.OnFocusChangeListener {
             String present = "1";
             // An empty field falls back to 1, so a cleared quantity is never sent empty.
             if (StringUtils.isEmpty(quantityInput.getText().toString())) {
-                owner.quantityView.setText("1");
+                owner.countEdit.setText("1");
                 present = "1";
             } else {
                 present = quantityInput.getText().toString();
             }
             // Only a value that differs from the stored count triggers a server update.
             if (!present.equals(initNum)) {
-                owner.cartHolder.priceBinder.editText =  quantityInput;
-                owner.cartHolder.priceBinder.text = present;
-                owner.changeQuantity(course, present);
+                owner.holder.priceBinder.editText =  quantityInput;
+                owner.holder.priceBinder.text = present;
+                owner.loadCartProducts(course, present);
             }
         }
     }

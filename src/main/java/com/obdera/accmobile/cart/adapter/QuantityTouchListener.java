@@ -26,7 +26,7 @@ class QuantityTouchListener implements View.OnTouchListener {
             v.setFocusableInTouchMode(true);
             v.requestFocus();
             //强制显示软键盘弹出
-            InputMethodManager inputManager = (InputMethodManager) owner.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager inputManager = (InputMethodManager) owner.context5.getSystemService(Context.INPUT_METHOD_SERVICE);
             if (inputManager != null) {
                 inputManager.toggleSoftInput(0, InputMethodManager.SHOW_FORCED);
             }

@@ -37,7 +37,7 @@ class RefreshCallback implements DataCallback {
                 // The local favorites are updated before the cart reload so the new cart state
                 // matches them.
                 ShoppingCartUtil.addCourseToFavorite(course);
-                ToastUtils.showToast(owner.activity, R.string.shopping_refresh_success);
+                ToastUtils.showToast(owner.context5, R.string.shopping_refresh_success);
                 ShoppingCartUtil.requestCart();
                 EventBus.getDefault().post(new Bundle(), "refresh");
             }

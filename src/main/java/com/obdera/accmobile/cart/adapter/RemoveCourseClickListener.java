@@ -6,7 +6,7 @@ import com.obdera.accmobile.app.allcatch.track.EventTracker;
 import com.obdera.accmobile.shopping.bean.SelectCourse;
 
 /**
- * Hands the course to the adapter for removal; deleting and refreshing are left to removeCourse.
+ * Hands the course to the adapter for removal; deleting and refreshing are left to deleteCourse.
  */
 class RemoveCourseClickListener implements View.OnClickListener {
     final CartCourseAdapter owner;
@@ -20,6 +20,6 @@ class RemoveCourseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         EventTracker.onClick(v);
-        owner.removeCourse(course);
+        owner.deleteCourse(course);
     }
 }

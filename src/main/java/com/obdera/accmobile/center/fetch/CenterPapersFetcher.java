@@ -39,13 +39,13 @@ public class CenterPapersFetcher<S> extends CacheProvider<S> {
         try {
             List<S> loadPapers = loadPapers(buildResponse);
             if (loadPapers == null || loadPapers.size() <= 0) {
-                this.listener.onFailure("未查到数据");
+                this.listener.onError("未查到数据");
             } else {
                 this.listener.onSuccess(loadPapers);
             }
         } catch (Exception e) {
             e.printStackTrace();
-            this.listener.onFailure("查询异常");
+            this.listener.onError("查询异常");
         }
     }
 }

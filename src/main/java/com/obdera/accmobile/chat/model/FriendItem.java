@@ -65,6 +65,11 @@ public class FriendItem extends ChatItem {
         setDate(new java.util.Date(time * 1000L));
     }
 
+    /** Keeps the newest message of the conversation. */
+    public void setLastMessage(ChatMessage message) {
+        setLastMessage(message.getSummary(), message.getTime());
+    }
+
     @Override
     public void open(Context context) {
         Intent intent = new Intent();

@@ -160,6 +160,6 @@ public class CustomDialog extends BaseDialog {
 		setContentView(exitView);
 		// Integer arithmetic, for example a 1080px wide display gives 1080 * 3 / 4 = 810px.
 		int dialogwidth = (int) (getWindow().getWindowManager().getDefaultDisplay().getWidth() * 3 / 4);
-		initLayout(dialogwidth, Gravity.CENTER);
+		setWindowWidthAndGravity(dialogwidth, Gravity.CENTER);
 	}
 }

@@ -45,7 +45,7 @@ public class LoadingDialog extends Dialog {
 
 	@Override
 	public void onWindowFocusChanged(boolean hasFocus) {
-		AnimationHelper.start(context, imageView);
+		AnimationHelper.startLoadingAnimation(context, imageView);
 	}
 
 	public void setMessage(String message) {

@@ -20,6 +20,7 @@ import com.obdera.baseui.activity.views.TitleBar;
 import com.obdera.framework.BaseVolleyApplication;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.util.FileUtils;
+import com.obdera.framework.util.ConfigManager;
 import com.obdera.framework.util.NetworkUtil;
 import com.obdera.framework.util.StorageUtils;
 import com.obdera.framework.util.StringUtils;
@@ -103,7 +104,7 @@ public class ActivationActivity extends BaseModelActivity {
         zipNames = new ArrayList<>();
         String rootDir = "";
         if (StorageUtils.isSdcardAvailable()) {
-            String defaultPath = properties.getProperty("zippath");
+            String defaultPath = ConfigManager.getInstance().getProperties().getProperty("zippath");
             rootDir = Environment.getExternalStorageDirectory().getPath() + File.separator
                     + defaultPath;
         } else {

@@ -249,7 +249,7 @@ public class VideoDao {
                         // 修改时间
                         video.setModTime(cursor.getString(cursor.getColumnIndex("modTime")));
                         // 上次播放位置
-                        video.setLastPosition(LastPositionDao.getLastPosition(cwID, videoID));
+                        video.setLastPosition(StudyTimeDao2.getStudyTime(cwID, videoID));
                         // 章节id
                         video.setChapterID(partID);
                         videos.add(video);

@@ -315,6 +315,6 @@ public class Video extends VideoInfo implements ChapterItem {
      */
     @Override
     public String getSectionTitle() {
-        return playerItem != null ? playerItem.getSectionTitle() : "";
+        return playerItem != null ? playerItem.getVideoName() : "";
     }
 }

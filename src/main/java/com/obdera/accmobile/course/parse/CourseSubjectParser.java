@@ -34,7 +34,7 @@ public class CourseSubjectParser extends CacheParser<CourseSubject> {
     @Override
     public List<CourseSubject> parse(BuildResponse<CourseSubject> response, String result) {
         // A missing isRefresh just skips the login event below.
-        String isRefresh = (String) getRequest().getMap().get("isRefresh");
+        String isRefresh = (String) response.getRequest().getMap().get("isRefresh");
         return parseCourseSubjects(result, isRefresh);
     }
 

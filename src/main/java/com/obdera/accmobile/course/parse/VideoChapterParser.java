@@ -53,10 +53,10 @@ public class VideoChapterParser extends CacheParser {
 					// 遍历
 					int size = jsonChapters.length();
 					if (size > 0) {
-						// The start call and the finish call on key "1" both run before any
-						// chapter or video is saved under that key.
-						FreeVideoLookup.startLookup("1");
-						FreeVideoLookup.finishLookup("1");
+						// Both deletes on key "1" run before any chapter or video is saved
+						// under that key.
+						FreeVideoLookup.deleteVideos("1");
+						FreeVideoLookup.deleteChapters("1");
 						newChapters = new ArrayList<>();
 						for (int i = 0; i < size; i++) {
 							List<Video> newVideos = null;

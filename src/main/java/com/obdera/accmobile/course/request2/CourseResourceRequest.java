@@ -8,9 +8,8 @@ import com.obdera.accmobile.course.data.parser.ZiyuanParser;
 import com.obdera.accmobile.course.data.parser.VideoPointParser;
 import com.obdera.accmobile.course.request2.HandoutDownloadParser;
 import com.obdera.accmobile.course.request2.HandoutUrlParser;
-import com.obdera.accmobile.course.data.request.CourseRequest;
+import com.obdera.accmobile.course.request.CourseRequest;
 import com.obdera.accmobile.course.request.RequestType;
-import com.obdera.framework.data.config.BaseRequestType;
 import com.obdera.framework.provider.BaseProvider;
 import com.obdera.framework.provider.DataCallback;
 import com.obdera.framework.provider.request.CacheParser;
@@ -27,7 +26,7 @@ public class CourseResourceRequest extends BaseProvider {
     /**
      * The callback is raw, so the parsed type depends on which parser the request type selects.
      */
-    public CourseResourceRequest(BaseRequestType baseType, DataCallback dataCallback) {
+    public CourseResourceRequest(com.obdera.framework.config.RequestType baseType, DataCallback dataCallback) {
         super(baseType, dataCallback);
     }
 

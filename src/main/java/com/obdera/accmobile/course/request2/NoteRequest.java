@@ -1,9 +1,9 @@
 package com.obdera.accmobile.course.request2;
 
 import com.obdera.accmobile.course.data.parser.NoteResponseParser;
-import com.obdera.accmobile.course.data.request.CourseRequest;
+import com.obdera.accmobile.course.request.CourseRequest;
 import com.obdera.accmobile.course.entity.Note;
-import com.obdera.framework.data.config.BaseRequestType;
+import com.obdera.framework.config.RequestType;
 import com.obdera.framework.provider.BaseProvider;
 import com.obdera.framework.provider.DataCallback;
 import com.obdera.framework.provider.loader.CacheLoader;
@@ -21,7 +21,7 @@ public class NoteRequest extends BaseProvider<Note> {
      * Supplies the request type that selects the URL and the callback that receives the parsed
      * note.
      */
-    public NoteRequest(BaseRequestType baseType, DataCallback<Note> dataCallback) {
+    public NoteRequest(RequestType baseType, DataCallback<Note> dataCallback) {
         super(baseType, dataCallback);
     }
 

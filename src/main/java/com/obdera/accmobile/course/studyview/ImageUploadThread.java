@@ -7,7 +7,7 @@ import android.os.Message;
 import com.obdera.accmobile.faq.ask.UploadCallback;
 import com.obdera.accmobile.faq.request.FaqCountType;
 import com.obdera.accmobile.faq.request.FaqParamBuilder;
-import com.obdera.accmobile.faq.net.upload.ImageUploader;
+import com.obdera.accmobile.faq.upload.ImageUploader;
 import com.obdera.framework.config.RequestType;
 
 import java.util.ArrayList;
@@ -40,8 +40,8 @@ public class ImageUploadThread extends Thread {
     private void startUpload() {
         uploader = new ImageUploader(imagePaths, handler, context);
         uploader.setCompress(true);
-        uploader.setCallback(listener);
-        uploader.start();
+        uploader.setListener(listener);
+        uploader.uploadNext();
     }
 
     /**

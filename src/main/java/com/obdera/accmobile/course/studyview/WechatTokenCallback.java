@@ -26,7 +26,7 @@ class WechatTokenCallback extends NetProvider {
     }
 
     @Override
-    public void onResponse(String response) {
+    public void onSuccess(String response) {
         try {
             AppLogger.error(">>>>>");
             JSONObject jsonObject = new JSONObject(response);

@@ -11,6 +11,8 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bigkoo.pickerview.OptionsPickerView;
+import com.bigkoo.pickerview.TimePickerView;
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
 import com.obdera.accmobile.app.base.ui.BaseModelListActivity;
@@ -53,8 +55,8 @@ public class AddAppointmentActivity extends BaseModelTranslucentActivity impleme
     TextView counterText;
     int highlightColor;
     int normalColor;
-    e.b.a.i_2 datePicker;//日期选择器
-    e.b.a.a_2 timePicker;//时间段选择器
+    TimePickerView datePicker;//日期选择器
+    OptionsPickerView<TimeEntity> timePicker;//时间段选择器
 
     List<TimeEntity> timeOptions;//时间段选项
     List<VisitTypeEntity> visitTypes;//回访类型
@@ -118,18 +120,18 @@ public class AddAppointmentActivity extends BaseModelTranslucentActivity impleme
         // ten years after the current year.
         endDate.set(selectedDate.get(Calendar.YEAR) + 10, 11, 31);
 
-        e.b.a.i_2.a_2 builder = new e.b.a.i_2.a_2(this, new DateSelectListener(this));
-        builder.a(selectedDate);//设置默认选中的时间
-        builder.a(startDate, endDate);//设置可选日期范围
-        builder.a(R.layout.pickerview_custom_date, new DatePickerLayoutListener(this));
-        builder.a(new boolean[]{true, true, true, false, false, false});//分别显示年、月、日、时、分、秒
-        builder.a(false);
-        builder.b(Color.parseColor("#ebebeb"));
-        builder.a(18);
-        builder.c(Color.parseColor("#249ff6"));
-        builder.d(Color.parseColor("#222222"));
-        builder.a(2.0f);
-        datePicker = builder.a();
+        TimePickerView.Builder builder = new TimePickerView.Builder(this, new DateSelectListener(this));
+        builder.setDate(selectedDate);//设置默认选中的时间
+        builder.setRangDate(startDate, endDate);//设置可选日期范围
+        builder.setLayoutRes(R.layout.pickerview_custom_date, new ListEditViewInitializer(this));
+        builder.setType(new boolean[]{true, true, true, false, false, false});//分别显示年、月、日、时、分、秒
+        builder.isCenterLabel(false);
+        builder.setDividerColor(Color.parseColor("#ebebeb"));
+        builder.setContentSize(18);
+        builder.setTextColorCenter(Color.parseColor("#249ff6"));
+        builder.setTextColorOut(Color.parseColor("#222222"));
+        builder.setLineSpacingMultiplier(2.0f);
+        datePicker = builder.build();
     }
 
     private void initColors() {
@@ -233,21 +235,21 @@ public class AddAppointmentActivity extends BaseModelTranslucentActivity impleme
             timeOptions.add(new TimeEntity(4, "下午", false));
         }
         if (timePicker == null) {
-            e.b.a.a_2.a_3 builder = new e.b.a.a_2.a_3(this, new PeriodSelectListener(this));
-            builder.a(R.layout.pickerview_custom_options, new PeriodPickerLayoutListener(this));
-            builder.a(18);
-            builder.b(Color.parseColor("#ebebeb"));
-            builder.c(Color.parseColor("#249ff6"));
-            builder.d(Color.parseColor("#222222"));
-            builder.a(2.0f);
-            timePicker = builder.a();
-            timePicker.a(timeOptions);
-            timePicker.c(1);
+            OptionsPickerView.Builder builder = new OptionsPickerView.Builder(this, new TimeSelectListener(this));
+            builder.setLayoutRes(R.layout.pickerview_custom_options, new AddAppointmentViewInitializer(this));
+            builder.setContentTextSize(18);
+            builder.setDividerColor(Color.parseColor("#ebebeb"));
+            builder.setTextColorCenter(Color.parseColor("#249ff6"));
+            builder.setTextColorOut(Color.parseColor("#222222"));
+            builder.setLineSpacingMultiplier(2.0f);
+            timePicker = builder.build();
+            timePicker.setPicker(timeOptions);
+            timePicker.setSelectOptions(1);
         }
         // Hides the keyboard first so it does not cover the picker.
         hideKeyboard();
         //弹出选择器
-        timePicker.k();
+        timePicker.show();
     }
 
     /**
@@ -261,7 +263,7 @@ public class AddAppointmentActivity extends BaseModelTranslucentActivity impleme
         }
         if (visitTypeDialog == null) {
             visitTypeDialog = VisitTypeDialogFragment.newInstance(visitTypes);
-            visitTypeDialog.setSelectListener(new VisitTypeSelectListener(this));
+            visitTypeDialog.setOnButtonClickListener(new VisitTypeSelectListener(this));
         }
         // Showing a dialog fragment that is already added would fail, so a repeated tap is
         // ignored.
@@ -278,7 +280,7 @@ public class AddAppointmentActivity extends BaseModelTranslucentActivity impleme
             case R.id.date_layout:
                 if (datePicker != null) {
                     hideKeyboard();
-                    datePicker.k();
+                    datePicker.show();
                 }
                break;
             case R.id.period_layout:

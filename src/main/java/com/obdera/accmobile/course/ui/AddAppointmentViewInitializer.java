@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import com.obdera.accmobile.R;
 
-import e.b.a.b.a_2;
+import com.bigkoo.pickerview.listener.CustomListener;
 
 /**
  * 选择器自定义布局：绑定「完成」与「取消」。
  */
-class AddAppointmentViewInitializer implements a_2 {
+class AddAppointmentViewInitializer implements CustomListener {
     final AddAppointmentActivity activity;
 
     AddAppointmentViewInitializer(AddAppointmentActivity activity) {
@@ -21,7 +21,7 @@ class AddAppointmentViewInitializer implements a_2 {
      * Both ids must exist in the custom layout, or setOnClickListener fails on null.
      */
     @Override
-    public void a(View customView) {
+    public void customLayout(View customView) {
         TextView doneView = customView.findViewById(R.id.tv_update);
         TextView cancelView = customView.findViewById(R.id.tv_cancel);
         // The listeners keep this initializer to reach the activity's timePicker.

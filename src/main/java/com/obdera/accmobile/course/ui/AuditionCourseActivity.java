@@ -43,8 +43,8 @@ public class AuditionCourseActivity extends BaseModelFragmentActivity {
 
     @Override
     protected void findViews() {
-        d.getTitle_text().setText(subject.getEduSubjectName());
-        d.getRight_button().setVisibility(View.GONE);
+        titleBar.getTitle_text().setText(subject.getEduSubjectName());
+        titleBar.getRight_button().setVisibility(View.GONE);
     }
 
     @Override
@@ -101,7 +101,7 @@ public class AuditionCourseActivity extends BaseModelFragmentActivity {
 
     @Override
     protected void setListeners() {
-        d.getLeft_button().setOnClickListener(new AuditionBackClickListener(this));
+        titleBar.getLeft_button().setOnClickListener(new AuditionBackClickListener(this));
     }
 
     @Override
@@ -111,15 +111,15 @@ public class AuditionCourseActivity extends BaseModelFragmentActivity {
         // addFragment, so no null fragment is added.
         switch (type){
             case "0":
-                d.getTitle_text().setText(audition.getEduSubjectName());
+                titleBar.getTitle_text().setText(audition.getEduSubjectName());
                 fragment = auditionFragment;
                 break;
             case "1":
-                d.getTitle_text().setText("全真模拟");
+                titleBar.getTitle_text().setText("全真模拟");
                 fragment = chapterFragment;
                 break;
             case "2":
-                d.getTitle_text().setText("答疑精华");
+                titleBar.getTitle_text().setText("答疑精华");
                 fragment = faqFragment;
                 break;
             default:
@@ -134,7 +134,7 @@ public class AuditionCourseActivity extends BaseModelFragmentActivity {
      * twice, under "questionFlag" and "faq_category_type". "isEsse" is always true from this
      * screen.
      */
-    private void startFaqInfo(FaqQuestionDetailsResponse object) {
+    void startFaqInfo(FaqQuestionDetailsResponse object) {
         Intent intent = new Intent(this, FaqQuestionInfoActivity.class);
         intent.putExtra("boardID", object.getBoardID());
         intent.putExtra("boardName", object.getBoardName());

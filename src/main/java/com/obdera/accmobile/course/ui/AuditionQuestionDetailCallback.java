@@ -3,7 +3,7 @@ package com.obdera.accmobile.course.ui;
 import com.obdera.accmobile.analytics.AppLogger2;
 import com.obdera.accmobile.faq.reponse.FaqQuestionDetailsResponse;
 import com.obdera.accmobile.faq.ui.FaqSubjectFragment;
-import com.obdera.accmobile.tools.json.JsonParser;
+import com.obdera.accmobile.report.net.GsonParser;
 import com.obdera.framework.util.StringUtils;
 
 /**
@@ -22,13 +22,13 @@ class AuditionQuestionDetailCallback implements FaqSubjectFragment.OnJsonReceive
 		AppLogger2.log(">>>>>>>>>>>>>>" + json);
 		if (StringUtils.isNotEmpty(json)) {
 			try {
-				FaqQuestionDetailsResponse resp = JsonParser.parse(
+				FaqQuestionDetailsResponse resp = GsonParser.fromJson(
 						json, FaqQuestionDetailsResponse.class);
 				if (resp != null) {
 					// Throws on a null flag; the catch below absorbs it, so the details are
 					// silently skipped.
 					if (resp.getQuestionFlag().equals("0")) {
-						AuditionCourseActivity.showQuestionDetails(activity,resp);
+						activity.startFaqInfo(resp);
 					}
 				}
 			} catch (Exception e) {

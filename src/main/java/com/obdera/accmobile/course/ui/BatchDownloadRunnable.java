@@ -20,7 +20,7 @@ class BatchDownloadRunnable implements Runnable {
     public void run() {
         // Downloading videos are collected first and then paused together in a single pauseTasks
         // call.
-        ArrayList<e.e.m.a.b_2> videos = new ArrayList<>();
+        ArrayList<app.download.DownloadFile> videos = new ArrayList<>();
         for (int i = 0; i < activity.items.size(); i++) {
             Object object = activity.items.get(i);
             if (object instanceof Cware) {
@@ -38,6 +38,6 @@ class BatchDownloadRunnable implements Runnable {
         if (!ListUtil.isEmpty(videos)) {
             DownloadManager.sharedInstance.pauseTasks(videos);
         }
-        activity.dataLoader.sendMessage(100);
+        activity.dataLoader.sendEmptyMessage(100);
     }
 }

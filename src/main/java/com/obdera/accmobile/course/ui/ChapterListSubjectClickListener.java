@@ -19,6 +19,6 @@ class ChapterListSubjectClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		EventTracker.onClick(v);
-		NavigationHelper.openCourseBuy(activity.context, activity.courseInfo.getMajorId(), activity.courseInfo.getEduSubjectID());
+		NavigationHelper.openCourseBuy(activity.context, activity.cware.getMajorId(), activity.cware.getEduSubjectID());
 	}
 }

@@ -13,7 +13,7 @@ import java.util.List;
 
 class ChildClickListener2 implements ExpandableListView.OnChildClickListener {
 
-    final ReDownloadVideoActivity activity;
+    final ReDownloadVideoActivity<?> activity;
 
     ChildClickListener2(ReDownloadVideoActivity activity) {
         this.activity = activity;

@@ -16,7 +16,7 @@ import com.obdera.accmobile.app.ui.ModelApplication;
 import com.obdera.accmobile.course.entity.CourseSubject;
 import com.obdera.accmobile.course.ui.fragment.CourseChapterListFragment;
 import com.obdera.accmobile.coursefree.activity.ChooseClassBuyActivity;
-import com.obdera.accmobile.login.activities.LoginPhoneActivity;
+import com.obdera.accmobile.login.ui.LoginPhoneActivity;
 import com.obdera.accmobile.personal.util.CartHelper;
 import com.obdera.accmobile.shopping.activities.ShoppingCartActivity;
 import com.obdera.accmobile.shopping.bean.ShoppingCartResult;

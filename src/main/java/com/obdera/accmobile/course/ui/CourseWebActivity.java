@@ -71,7 +71,7 @@ public class CourseWebActivity extends X5JSWebActivity {
         CourseSubject subject = parseToSBJ(parseJson(result));
         // Only subject ID, name, board ID and course edu ID are passed on. The remaining arguments
         // are empty strings and false.
-        CourseNavigator.openCourse(this, subject.getEduSubjectID(),
+        CourseNavigator.openCourseDetail(this, subject.getEduSubjectID(),
                 subject.getEduSubjectName(), subject.getBoardID(), "",
                 subject.getCourseEduID(), "", false, "", "");
     }

@@ -24,7 +24,7 @@ class DataLoadCallback implements DataCallback {
             // Unchecked cast: the data must be an ArrayList of VideoPart, or this line throws.
             ArrayList<VideoPart> videoList = (ArrayList<VideoPart>) response.getData();
             if (videoList != null && videoList.size() > 0) {
-                activity.handler.sendEmptyMsg(101);
+                activity.messageHandler.sendEmptyMessage(101);
             }
         }
     }

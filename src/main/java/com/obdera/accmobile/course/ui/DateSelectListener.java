@@ -4,12 +4,12 @@ import android.view.View;
 
 import java.util.Date;
 
-import e.b.a.i_2;
+import com.bigkoo.pickerview.TimePickerView;
 
 /**
  * 日期选择回调。
  */
-class DateSelectListener implements i_2.b_2 {
+class DateSelectListener implements TimePickerView.OnTimeSelectListener {
     final AddAppointmentActivity activity;
 
     DateSelectListener(AddAppointmentActivity activity) {
@@ -17,7 +17,7 @@ class DateSelectListener implements i_2.b_2 {
     }
 
     @Override
-    public void a(Date date, View v) {
+    public void onTimeSelect(Date date, View v) {
         // A null date leaves the previous selection and text unchanged.
         if (date == null) {
             return;

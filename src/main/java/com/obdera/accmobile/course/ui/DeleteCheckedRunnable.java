@@ -53,7 +53,7 @@ class DeleteCheckedRunnable implements Runnable {
         // is cleared last, so a new delete cannot begin while the list is still being rebuilt.
         activity.selectedCount = 0;
         activity.loadLocalVideos();
-        activity.deleteManager.sendEmptyMsg(101);
+        activity.messageHandler.sendEmptyMessage(101);
         dialog.cancel();
         activity.deleting = false;
     }

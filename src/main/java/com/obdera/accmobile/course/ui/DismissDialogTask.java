@@ -3,10 +3,10 @@ package com.obdera.accmobile.course.ui;
 import android.app.ProgressDialog;
 
 class DismissDialogTask implements Runnable {
-    final PermissionCallback activity;
+    final ReDownloadPermissionCallback activity;
     final ProgressDialog dialog;
 
-    DismissDialogTask(PermissionCallback activity, ProgressDialog dialog) {
+    DismissDialogTask(ReDownloadPermissionCallback activity, ProgressDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
@@ -25,6 +25,6 @@ class DismissDialogTask implements Runnable {
             e.printStackTrace();
         }
 
-        activity.activity.requesting = false;
+        activity.activity.requestingPermission = false;
     }
 }

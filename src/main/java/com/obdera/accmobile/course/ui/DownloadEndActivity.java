@@ -26,6 +26,7 @@ import com.obdera.framework.log.Logger;
 import com.obdera.framework.util.ToastUtils;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
@@ -110,7 +111,7 @@ public class DownloadEndActivity extends BaseModelActivity implements View.OnCli
             allSelected = false;
             for (VideoPart part : videoParts) {
                 part.setChecked(false);
-                ArrayList<Video> videos = part.getVideoList();
+                List<Video> videos = part.getVideoList();
                 for (Video video : videos) {
                     video.setChecked(false);
                 }
@@ -120,7 +121,7 @@ public class DownloadEndActivity extends BaseModelActivity implements View.OnCli
             allSelected = true;
             for (VideoPart part : videoParts) {
                 part.setChecked(true);
-                ArrayList<Video> videos = part.getVideoList();
+                List<Video> videos = part.getVideoList();
                 for (Video video : videos) {
                     video.setChecked(true);
                     selectedCount++;
@@ -320,8 +321,13 @@ public class DownloadEndActivity extends BaseModelActivity implements View.OnCli
     }
 
     private DownloadVideoAdapter.OnPartClickListener itemSelectListener = new DownloadVideoAdapter.OnPartClickListener() {
-        //点击已下载课程的视频，播放视频
+        // The adapter reports a tapped part; it is handled as a tap on that part's row.
         @Override
+        public void onPartClick(VideoPart part) {
+            onVideoCourseItemClicked(videoParts.indexOf(part));
+        }
+
+        //点击已下载课程的视频，播放视频
         public void onVideoCourseItemSuccessClicked(int pos, int videoPos) {
             Video video = videoParts.get(pos).getVideoList().get(videoPos);
             switch (video.getDownloadStatus()) {
@@ -338,7 +344,6 @@ public class DownloadEndActivity extends BaseModelActivity implements View.OnCli
         }
 
         //选中已下载课程
-        @Override
         public void onVideoCourseItemClicked(int pos) {
             boolean isChecked = videoParts.get(pos).isChecked();
             videoParts.get(pos).setChecked(!isChecked);
@@ -350,7 +355,6 @@ public class DownloadEndActivity extends BaseModelActivity implements View.OnCli
             refreshSelectionUi();
         }
 
-        @Override
         public void onVideoCourseItemClicked(int pos, int videoPos) {
             //选中已下载课程
             boolean isChecked = videoParts.get(pos).getVideoList().get(videoPos).isChecked();

@@ -22,12 +22,12 @@ class DownloadInfoListener implements Response.Listener<JSONObject> {
         // reads as 0 through optInt.
         int code = json.optInt("code");
         if (code == 1) {
-            activity.downloadFlag = json.optInt("downLoad");
+            activity.subjectState = json.optInt("downLoad");
             activity.distanceDay = json.optInt("distanceDay");
             // Only a flag of 1 is saved, so a 0 never overwrites a stored value.
-            if (activity.downloadFlag == 1) {
+            if (activity.subjectState == 1) {
                 CacheDao.saveDownloadFlag(SessionFacade.getClassName(),
-                        SessionFacade.getOrgName(), activity.downloadFlag);
+                        SessionFacade.getOrgName(), activity.subjectState);
             }
 
         }

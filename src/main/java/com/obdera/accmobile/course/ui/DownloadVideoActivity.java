@@ -29,7 +29,7 @@ import com.obdera.accmobile.cache.db.CacheDao;
 import com.obdera.accmobile.course.request3.RequestTask2;
 import com.obdera.accmobile.course.url.CourseRequestType;
 import com.obdera.accmobile.paper.CourseDownloadRequest;
-import com.obdera.accmobile.setting.event.DownloadSettingEvent;
+import com.obdera.accmobile.event.setting.DownloadClosedEvent;
 import com.obdera.dlpermison.permison.request.PermissionRequester;
 import com.obdera.framework.BaseVolleyApplication;
 import com.obdera.framework.log.Logger;
@@ -40,6 +40,7 @@ import app.skin.util.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
@@ -110,7 +111,7 @@ public class DownloadVideoActivity<S> extends BaseModelActivity {
         }
         Video baseFile;
         for (VideoPart part : videoParts) {
-            ArrayList<Video> files = part.getVideoList();
+            List<Video> files = part.getVideoList();
             for (Iterator<Video> iterator = files.iterator(); iterator.hasNext(); ) {
                 baseFile = iterator.next();
                 if (baseFile.getDownloadStatus() > 1) {
@@ -125,7 +126,7 @@ public class DownloadVideoActivity<S> extends BaseModelActivity {
         if (videoParts != null) {
             for (VideoPart part : videoParts) {
                 part.setChecked(false);
-                ArrayList<Video> files = part.getVideoList();
+                List<Video> files = part.getVideoList();
                 for (Iterator<Video> iterator = files.iterator(); iterator.hasNext(); ) {
                     Video baseFile = iterator.next();
                     baseFile.setChecked(false);
@@ -154,8 +155,8 @@ public class DownloadVideoActivity<S> extends BaseModelActivity {
         CourseDialog.CourseView view = courseDialog.getCourseView();
 
         String creditText = creditCost + "";
-        view.title.setText("");
-        view.creditText.setText(creditText);
+        view.titleView.setText("");
+        view.messageView.setText(creditText);
         view.confirmButton.setText("申请提前开通");
         view.cancelButton.setText("");
 
@@ -207,7 +208,7 @@ public class DownloadVideoActivity<S> extends BaseModelActivity {
         }
         notDownloadedCount = 0;
         for (VideoPart part : videoParts) {
-            ArrayList<Video> files = part.getVideoList();
+            List<Video> files = part.getVideoList();
             for (Iterator<Video> iterator = files.iterator(); iterator.hasNext(); ) {
                 Video baseFile = iterator.next();
                 if (baseFile.getDownloadStatus() == 0) {
@@ -222,11 +223,15 @@ public class DownloadVideoActivity<S> extends BaseModelActivity {
             adapter = new DownloadVideoListAdapter(context, videoParts, cware.getCwID(), mediaType);
             listView.setAdapter(adapter);
             adapter.setOnPartClickListener(new DownloadVideoListAdapter.OnPartClickListener() {
+                // The adapter reports a tapped part; it is handled as a tap on that part's row.
                 @Override
+                public void onPartClick(VideoPart part) {
+                    onVideoCourseItemClicked(videoParts.indexOf(part));
+                }
+
                 public void onVideoCourseItemSuccessClicked(int pos, int videoPos) {
                 }
 
-                @Override
                 public void onVideoCourseItemClicked(int pos) {
                     if (!downloading) {
                         VideoPart part = videoParts.get(pos);
@@ -247,7 +252,6 @@ public class DownloadVideoActivity<S> extends BaseModelActivity {
                     }
                 }
 
-                @Override
                 public void onVideoCourseItemClicked(int pos, int videoPos) {
                     if (!downloading) {
                         // 切换被点击子项选中状态
@@ -255,7 +259,7 @@ public class DownloadVideoActivity<S> extends BaseModelActivity {
                         if (part == null) {
                             return;
                         }
-                        ArrayList<Video> videos = part.getVideoList();
+                        List<Video> videos = part.getVideoList();
                         if (videos == null) {
                             return;
                         }
@@ -303,7 +307,7 @@ public class DownloadVideoActivity<S> extends BaseModelActivity {
         if (videoParts != null) {
             notDownloadedCount = 0;
             for (VideoPart part : videoParts) {
-                ArrayList<Video> files = part.getVideoList();
+                List<Video> files = part.getVideoList();
                 for (Iterator<Video> iterator = files.iterator(); iterator.hasNext(); ) {
                     Video baseFile = iterator.next();
                     if (baseFile.getDownloadStatus() == 0) {
@@ -426,7 +430,7 @@ public class DownloadVideoActivity<S> extends BaseModelActivity {
     }
 
     @Subscriber
-    public void onEventMainThread(DownloadSettingEvent event) {
+    public void onEventMainThread(DownloadClosedEvent event) {
         //下载设置变化后，继续未完成的下载
         boolean downloadCheck = DownloadSettings.getInstance().isDownloadCheck();
         if (!downloadCheck) {

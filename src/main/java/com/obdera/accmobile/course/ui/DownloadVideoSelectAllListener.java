@@ -8,7 +8,7 @@ import com.obdera.accmobile.course.entity.VideoPart;
 
 /** 全选 / 取消全选未下载的视频 */
 class DownloadVideoSelectAllListener implements View.OnClickListener {
-    final DownloadVideoActivity activity;
+    final DownloadVideoActivity<?> activity;
 
     DownloadVideoSelectAllListener(DownloadVideoActivity activity) {
         this.activity = activity;

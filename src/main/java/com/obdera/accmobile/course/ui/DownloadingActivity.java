@@ -143,7 +143,7 @@ public class DownloadingActivity extends BaseModelActivity implements View.OnCli
                 }
             }
         }
-        dataLoader.sendMessage(101);
+        dataLoader.sendEmptyMessage(101);
     }
 
     // 重新从数据库加载数据
@@ -152,7 +152,7 @@ public class DownloadingActivity extends BaseModelActivity implements View.OnCli
             items.clear();
         }
         items = CacheDao.queryDownloadingList(SessionFacade.getOrgName(), mediaType + "");
-        VideoDownloadUtils.syncStatus(items, mediaType);
+        VideoDownloadUtils.loadLocalStatus(items, mediaType);
         removeFinishedItems(items);
     }
 
@@ -260,7 +260,7 @@ public class DownloadingActivity extends BaseModelActivity implements View.OnCli
                 adapter.setList(items);
             }
             // 顶部控制栏目修改
-            actionText.setText(VideoDownloadUtils.isAllDownloading(items) ? "" : "");
+            actionText.setText(VideoDownloadUtils.hasActiveDownload(items) ? "" : "");
         } else {
             actionText.setVisibility(View.GONE);
             listView.setVisibility(View.GONE);
@@ -271,7 +271,7 @@ public class DownloadingActivity extends BaseModelActivity implements View.OnCli
         }
     }
 
-    private void checkAndDownload(Video video) {
+    final void checkAndDownload(Video video) {
         selectedVideo = video;
         waitingPermission = false;
         if (!DownloadManager.sharedInstance.checkNetwork(this))
@@ -292,12 +292,12 @@ public class DownloadingActivity extends BaseModelActivity implements View.OnCli
     }
 
     // 下载
-    private void doDownloadVideo(Video video) {
+    final void doDownloadVideo(Video video) {
         String downloadPath = DownloadPathResolver.getDownloadPath();
         if (video == null || !StringUtils.isNotEmpty(downloadPath)) {
             return;
         }
-         VideoDownloadUtils.startDownload(video, downloadPath,mediaType);
+         VideoDownloadUtils.startVideoDownload(video, downloadPath,mediaType);
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
@@ -311,7 +311,7 @@ public class DownloadingActivity extends BaseModelActivity implements View.OnCli
                 deleteSelected();
                 break;
             case R.id.start_download_action:
-                if (VideoDownloadUtils.isAllDownloading(items)) {
+                if (VideoDownloadUtils.hasActiveDownload(items)) {
                     reloadData();
                 } else {
                     startDownloadAll();
@@ -352,7 +352,7 @@ public class DownloadingActivity extends BaseModelActivity implements View.OnCli
                 return;
             }
             // 从集合里面查找下载的数据实体
-            video = VideoDownloadUtils.findVideo(items,request.download.getDownloadIndex());
+            video = VideoDownloadUtils.findVideoByIndex(items,request.download.getDownloadIndex());
 
             if (video == null) {
                 Logger.debug(TAG, "DownloadReceiver step2 cmd:" + request.index + " video: " + (video == null ? video : video.toString()));
@@ -373,26 +373,26 @@ public class DownloadingActivity extends BaseModelActivity implements View.OnCli
             case 5:
                 if (!enabled)
                     return;
-                VideoDownloadUtils.updateStatus(video,baseFile,2);
+                VideoDownloadUtils.copyDownloadProgress(video,baseFile,2);
                 if (adapter == null)
                     return;
                 this.adapter.setList(items);
                 return;
             case 6:
-                VideoDownloadUtils.updateStatus(video,baseFile,6);
+                VideoDownloadUtils.copyDownloadProgress(video,baseFile,6);
                 if (adapter == null)
                     return;
                 this.adapter.setList(items);
                 return;
             case 8:
-                VideoDownloadUtils.updateStatus(video,baseFile,1);
+                VideoDownloadUtils.copyDownloadProgress(video,baseFile,1);
                 reloadItems();
                 videoCount -= 1;
                 break;
             default:
                 return;
         }
-        dataLoader.sendMessage(101);
+        dataLoader.sendEmptyMessage(101);
     }
 
     @Subscriber
@@ -439,7 +439,7 @@ public class DownloadingActivity extends BaseModelActivity implements View.OnCli
     protected void initData() {
         CacheDao.prepareDownloadingList(SessionFacade.getOrgName(), mediaType + "");
         dataLoader = new MessageHandler(new DownloadingMessageHandler(this));
-        dataLoader.sendMessage(102);
+        dataLoader.sendEmptyMessage(102);
     }
 
     @Override

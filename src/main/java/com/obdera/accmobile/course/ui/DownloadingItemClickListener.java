@@ -99,7 +99,7 @@ class DownloadingItemClickListener implements android.widget.AdapterView.OnItemC
                 // Outside edit mode, a video click toggles its task: stop it if it is queued and
                 // not at status 4, otherwise start it.
                 VideoDownloadUtils.updateMediaType(selectVideoInfo, activity.mediaType);
-                e.e.m.a.c_2 index = selectVideoInfo.getDownloadIndex();
+                app.download.DownloadIndex index = selectVideoInfo.getDownloadIndex();
                 if (DownloadManager.sharedInstance.containsTask(index)
                         && selectVideoInfo.getDownloadStatus() != 4) {
                     DownloadManager.sharedInstance.stopTask(selectVideoInfo);
@@ -107,10 +107,10 @@ class DownloadingItemClickListener implements android.widget.AdapterView.OnItemC
                         activity.adapter.notifyDataSetChanged();
                     }
                 } else {
-                    DownloadingActivity.checkAndDownload(activity, selectVideoInfo);
+                    activity.checkAndDownload(selectVideoInfo);
                 }
                 // Message 100 refreshes the adapter and the pause-all or start-all label.
-                activity.dataLoader.sendMessage(100);
+                activity.dataLoader.sendEmptyMessage(100);
                 return;
             }
 

@@ -22,7 +22,7 @@ class DownloadingPermissionCallback implements PermissionCallback {
         if (!DownloadManager.sharedInstance.checkSdCard()) {
             return;
         }
-        DownloadingActivity.doDownloadVideo(activity, video);
+        activity.doDownloadVideo(video);
         activity.resetPermissionFlag();
     }
 

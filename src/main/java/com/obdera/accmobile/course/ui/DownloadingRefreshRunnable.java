@@ -29,11 +29,11 @@ class DownloadingRefreshRunnable implements Runnable {
                 // alone.
                 if (DownloadManager.sharedInstance.isStopped(video)) {
                     VideoDownloadUtils.startVideoDownload(video,
-                            e.e.f.a.b.c_2.a(), activity.mediaType);
+                            app.media.DownloadPathResolver.getDownloadPath(), activity.mediaType);
                 }
             }
         }
-        activity.dataLoader.sendMessage(100);
+        activity.dataLoader.sendEmptyMessage(100);
         // isLoading is cleared only after all restarts are issued and message 100 is posted.
         activity.isLoading = false;
     }

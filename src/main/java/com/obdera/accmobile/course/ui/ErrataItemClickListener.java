@@ -2,7 +2,7 @@ package com.obdera.accmobile.course.ui;
 
 import android.view.View;
 
-import com.obdera.accmobile.core.data.request.DataRequestUtils;
+import com.obdera.accmobile.course.request3.DataRequestUtils;
 import com.obdera.accmobile.course.entity.gsonbean.ErrataListEntity;
 import com.obdera.accmobile.home.activities.PubH5DetailAcitivty;
 
@@ -20,9 +20,9 @@ class ErrataItemClickListener implements com.github.jdsjlzx.interfaces.OnItemCli
 	@Override
 	public void onItemClick(View view, int position) {
 		// The ID is converted to a string key; the same key is used for preload and path.
-		DataRequestUtils.preload(activity.errataList.get(position).getCorrigendumID() + "");
-		String filePath = DataRequestUtils.getPath(activity.errataList.get(position).getCorrigendumID() + "");
-		PubH5DetailAcitivty.launch(activity.context, filePath, activity.errataList.get(position)
+		DataRequestUtils.updateErrata(activity.dataList.get(position).getCorrigendumID() + "");
+		String filePath = DataRequestUtils.getErrataDetail(activity.dataList.get(position).getCorrigendumID() + "");
+		PubH5DetailAcitivty.launch(activity.context, filePath, activity.dataList.get(position)
 				.getCorrigendumName(),false);
 	}
 }

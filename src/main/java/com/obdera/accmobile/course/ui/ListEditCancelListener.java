@@ -16,6 +16,6 @@ class ListEditCancelListener implements View.OnClickListener {
     public void onClick(View v) {
         EventTracker.onClick(v);
         // Only b() is called; ListEditDoneListener calls m() first.
-        parent.activity.datePicker.b();
+        parent.activity.datePicker.dismiss();
     }
 }

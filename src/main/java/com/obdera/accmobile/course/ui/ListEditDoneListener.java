@@ -15,8 +15,8 @@ class ListEditDoneListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         EventTracker.onClick(v);
-        // m() runs before b(), the same order as ManageDoneListener, but on datePicker.
-        parent.activity.datePicker.m();
-        parent.activity.datePicker.b();
+        // returnData() runs before dismiss(), the same order as ManageDoneListener, but on datePicker.
+        parent.activity.datePicker.returnData();
+        parent.activity.datePicker.dismiss();
     }
 }

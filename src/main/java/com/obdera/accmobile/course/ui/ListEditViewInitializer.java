@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import com.obdera.accmobile.R;
 
-import e.b.a.b.a_2;
+import com.bigkoo.pickerview.listener.CustomListener;
 
 /**
  * 日期选择器自定义布局：绑定「完成」与「取消」。
  */
-class ListEditViewInitializer implements a_2 {
+class ListEditViewInitializer implements CustomListener {
     final AddAppointmentActivity activity;
 
     ListEditViewInitializer(AddAppointmentActivity activity) {
@@ -22,7 +22,7 @@ class ListEditViewInitializer implements a_2 {
      * datePicker instead of timePicker.
      */
     @Override
-    public void a(View customView) {
+    public void customLayout(View customView) {
         TextView doneView = customView.findViewById(R.id.tv_update);
         TextView cancelView = customView.findViewById(R.id.tv_cancel);
 

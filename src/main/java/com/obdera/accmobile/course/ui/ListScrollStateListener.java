@@ -19,9 +19,9 @@ class ListScrollStateListener implements AbsListView.OnScrollListener {
         // Only the touch-scroll and idle states change the flag. A fling leaves whatever value was
         // set before it.
         if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
-            activity.scrollIdle = false;
+            activity.canSwitchStatus = false;
         } else if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
-            activity.scrollIdle = true;
+            activity.canSwitchStatus = true;
         }
 
     }

@@ -16,6 +16,6 @@ class ManageCancelListener implements View.OnClickListener {
     public void onClick(View v) {
         EventTracker.onClick(v);
         // Only b() is called here; ManageDoneListener calls m() before it.
-        parent.activity.timePicker.b();
+        parent.activity.timePicker.dismiss();
     }
 }

@@ -16,7 +16,7 @@ class ManageDoneListener implements View.OnClickListener {
     public void onClick(View v) {
         EventTracker.onClick(v);
         // m() runs before b(); ManageCancelListener calls only b().
-        parent.activity.timePicker.m();
-        parent.activity.timePicker.b();
+        parent.activity.timePicker.returnData();
+        parent.activity.timePicker.dismiss();
     }
 }

@@ -19,7 +19,7 @@ class ManageToggleListener implements View.OnClickListener {
         // entering is delegated to enterEditMode.
         if (activity.isEditMode) {
             activity.isEditMode = false;
-            activity.adapter.setEditMode(false);
+            activity.adapter.setEditable(false);
             activity.actionText.setVisibility(View.VISIBLE);
             activity.bottomLayout.setVisibility(View.GONE);
             activity.titleBar.getRight_button().setText("删除");

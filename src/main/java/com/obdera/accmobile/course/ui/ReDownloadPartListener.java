@@ -12,7 +12,7 @@ import java.util.List;
  * 重新下载首页，章节被选中事件
  */
 class ReDownloadPartListener implements DownloadVideoListAdapter.OnPartClickListener {
-    final ReDownloadVideoActivity activity;
+    final ReDownloadVideoActivity<?> activity;
 
     ReDownloadPartListener(ReDownloadVideoActivity activity) {
         this.activity = activity;

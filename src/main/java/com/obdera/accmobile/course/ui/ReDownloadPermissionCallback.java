@@ -24,7 +24,7 @@ class ReDownloadPermissionCallback implements PermissionCallback {
     public void onGranted() {
         if (!DownloadManager.sharedInstance.checkSdCard())
             return;
-        activity.isLoading = true;
+        activity.requestingPermission = true;
         ProgressDialog loadWaitDialog = LoadingDialogFactory.create(activity.activity, activity.getString(R.string.alert_loading));
         loadWaitDialog.setCancelable(false);
         try {
@@ -32,7 +32,7 @@ class ReDownloadPermissionCallback implements PermissionCallback {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        activity.dataLoader.execute(new LoadCallback(this, loadWaitDialog));
-        activity.refreshViews();
+        activity.messageHandler.execute(new DismissDialogTask(this, loadWaitDialog));
+        activity.refreshList();
     }
 }

@@ -21,7 +21,7 @@ import com.obdera.accmobile.course.entity.Video;
 import com.obdera.accmobile.course.entity.VideoPart;
 import com.obdera.accmobile.course.util.CourseDialog;
 import com.obdera.accmobile.coursenew.entity.Cware;
-import com.obdera.accmobile.events.download.DownloadCheckEvent;
+import com.obdera.accmobile.event.setting.DownloadClosedEvent;
 import com.obdera.accmobile.course.db.VideoDao;
 import com.obdera.accmobile.adapter.DownloadVideoListAdapter;
 import com.obdera.accmobile.cache.db.CacheDao;
@@ -78,7 +78,7 @@ public class ReDownloadVideoActivity<S> extends BaseModelActivity {
      * 是否全选
      */
     boolean allChecked;
-    private boolean requestingPermission = false;
+    boolean requestingPermission = false;
     /**
      * 视频列表数据
      */
@@ -87,6 +87,10 @@ public class ReDownloadVideoActivity<S> extends BaseModelActivity {
     private Cware cware;
     int subjectState;
     int creditCost = 0;
+    /**
+     * 下载权限剩余的天数，来自下载信息接口
+     */
+    int distanceDay;
     boolean canSwitchStatus = true;
     /**
      * 可下载的数量
@@ -135,7 +139,7 @@ public class ReDownloadVideoActivity<S> extends BaseModelActivity {
         // 获取当前单元下的所有视频
         videoParts = VideoDao.listParts(cware.getCwID(), cware.getCwareID(), false, classId);
         VideoDownloadUtils.loadLocalStatus(videoParts, classId);
-        messageHandler.sendMessage(101);
+        messageHandler.sendEmptyMessage(101);
     }
 
 
@@ -145,7 +149,7 @@ public class ReDownloadVideoActivity<S> extends BaseModelActivity {
     final void startDownload() {
         String downloadPath = DownloadPathResolver.getDownloadPath();
         VideoDownloadUtils.enqueueCheckedVideos(videoParts, cware, downloadPath, classId);
-        messageHandler.sendMessage(100);
+        messageHandler.sendEmptyMessage(100);
     }
 
     /**
@@ -232,7 +236,7 @@ public class ReDownloadVideoActivity<S> extends BaseModelActivity {
     @Override
     public void onResume() {
         super.onResume();
-        messageHandler.sendMessage(102);
+        messageHandler.sendEmptyMessage(102);
     }
 
     final void resetPendingFlag() {
@@ -422,7 +426,7 @@ public class ReDownloadVideoActivity<S> extends BaseModelActivity {
     }
 
     @Subscriber
-    public void onEventMainThread(DownloadCheckEvent event) {
+    public void onEventMainThread(DownloadClosedEvent event) {
         if (!DownloadSettings.getInstance().isDownloadCheck()) {
             if (pendingDownload) {
                 onDownloadClick();

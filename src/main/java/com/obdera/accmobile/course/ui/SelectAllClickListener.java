@@ -9,7 +9,7 @@ import com.obdera.accmobile.course.entity.VideoPart;
 import com.obdera.framework.util.ToastUtils;
 
 class SelectAllClickListener implements View.OnClickListener {
-    final ReDownloadVideoActivity activity;
+    final ReDownloadVideoActivity<?> activity;
 
     SelectAllClickListener(final ReDownloadVideoActivity activity) {
         this.activity = activity;

@@ -21,7 +21,7 @@ class StopDownloadRunnable implements Runnable {
         VideoDownloadUtils.removeCheckedVideos(activity.items);
         activity.checkedCount = 0;
         activity.reloadItems();
-        activity.dataLoader.sendMessage(101);
+        activity.dataLoader.sendEmptyMessage(101);
         try {
             // A failing cancel is only logged, so the flags below are still reset.
             dialog.cancel();

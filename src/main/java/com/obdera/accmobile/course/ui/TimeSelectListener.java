@@ -2,12 +2,12 @@ package com.obdera.accmobile.course.ui;
 
 import android.view.View;
 
-import e.b.a.a_2;
+import com.bigkoo.pickerview.OptionsPickerView;
 
 /**
  * 时段选择回调。
  */
-class TimeSelectListener implements a_2.b_2 {
+class TimeSelectListener implements OptionsPickerView.OnOptionsSelectListener {
     final AddAppointmentActivity activity;
 
     TimeSelectListener(AddAppointmentActivity activity) {
@@ -15,7 +15,7 @@ class TimeSelectListener implements a_2.b_2 {
     }
 
     @Override
-    public void a(int options1, int options2, int options3, View v) {
+    public void onOptionsSelect(int options1, int options2, int options3, View v) {
         // Only the first column index is used; options2 and options3 are ignored.
         activity.selectedPeriod = activity.timeOptions.get(options1);
         activity.periodText.setText("" + activity.selectedPeriod.getStrInfo());

@@ -14,7 +14,7 @@ import java.util.List;
  * 视频下载选择监听
  */
 class VideoChildClickListener implements ExpandableListView.OnChildClickListener {
-    final DownloadVideoActivity activity;
+    final DownloadVideoActivity<?> activity;
 
     VideoChildClickListener(final DownloadVideoActivity activity) {
         this.activity = activity;

@@ -8,7 +8,7 @@ import com.obdera.accmobile.adapter.DownloadVideoListAdapter;
  * 点击章节时切换其选中状态，并同步该章节下未下载视频的选中状态
  */
 class VideoPartCheckListener implements DownloadVideoListAdapter.OnPartClickListener {
-    final DownloadVideoActivity activity;
+    final DownloadVideoActivity<?> activity;
 
     VideoPartCheckListener(final DownloadVideoActivity activity) {
         this.activity = activity;

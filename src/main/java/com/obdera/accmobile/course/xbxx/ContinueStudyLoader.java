@@ -39,7 +39,7 @@ public class ContinueStudyLoader extends DoormanRequestService {
         // with the caller's observer.
         Map<String, String> params = new WeakHashMap<>();
         params.put("uid", SessionFacade.getOrgName());
-        getInstance().postObject(new RequestParams(6, "", "+/upgrade/getCanUpgradeCourse", params)).subscribe(observer);
+        getInstance().request(new RequestParams(6, "", "+/upgrade/getCanUpgradeCourse", params)).subscribe(observer);
     }
 
     /**
@@ -49,26 +49,26 @@ public class ContinueStudyLoader extends DoormanRequestService {
         Map<String, String> params = new WeakHashMap<>();
         params.put("uid", SessionFacade.getOrgName());
         params.put("data", data);
-        getInstance().postObject(new RequestParams(4, "", "+/xbxx/xbxxApplySubmit", params)).subscribe(observer);
+        getInstance().request(new RequestParams(4, "", "+/xbxx/xbxxApplySubmit", params)).subscribe(observer);
     }
 
     public void getXbxxAuth(Observer<String> observer) {
         Map<String, String> params = new WeakHashMap<>();
         params.put("uid", SessionFacade.getOrgName());
-        getInstance().postObject(new RequestParams(1, "", "+/xbxx/getXbxxAuth", params)).subscribe(observer);
+        getInstance().request(new RequestParams(1, "", "+/xbxx/getXbxxAuth", params)).subscribe(observer);
     }
 
     public void getXbxxApplyRecordDetail(String applyId, Observer<String> observer) {
         Map<String, String> params = new WeakHashMap<>();
         params.put("uid", SessionFacade.getOrgName());
         params.put("applyID", applyId);
-        getInstance().postObject(new RequestParams(8, "", "+/xbxx/getXbxxApplyRecordDetail", params)).subscribe(observer);
+        getInstance().request(new RequestParams(8, "", "+/xbxx/getXbxxApplyRecordDetail", params)).subscribe(observer);
     }
 
     public void getXbxxCourseInfo(Observer<String> observer) {
         Map<String, String> params = new WeakHashMap<>();
         params.put("uid", SessionFacade.getOrgName());
-        getInstance().postObject(new RequestParams(2, "", "+/xbxx/getXbxxCourseInfo", params)).subscribe(observer);
+        getInstance().request(new RequestParams(2, "", "+/xbxx/getXbxxCourseInfo", params)).subscribe(observer);
     }
 
     /**
@@ -90,7 +90,7 @@ public class ContinueStudyLoader extends DoormanRequestService {
     public void getXbxxApplyRecord(Observer<String> observer) {
         Map<String, String> params = new WeakHashMap<>();
         params.put("uid", SessionFacade.getOrgName());
-        getInstance().postObject(new RequestParams(5, "", "+/xbxx/xbxxApplyRecord", params)).subscribe(observer);
+        getInstance().request(new RequestParams(5, "", "+/xbxx/xbxxApplyRecord", params)).subscribe(observer);
     }
 
     /**
@@ -100,7 +100,7 @@ public class ContinueStudyLoader extends DoormanRequestService {
         Map<String, String> params = new WeakHashMap<>();
         params.put("uid", SessionFacade.getOrgName());
         params.put("data", data);
-        getInstance().postObject(new RequestParams(3, "", "+/xbxx/getXbxxApplyInfo", params)).subscribe(observer);
+        getInstance().request(new RequestParams(3, "", "+/xbxx/getXbxxApplyInfo", params)).subscribe(observer);
     }
 
     /**

@@ -452,6 +452,13 @@ public class ChooseClassBuyActivity extends BaseModelActivity implements
     }
 
     /**
+     * 切换商品的选中状态：免费商品记入免费列表，收费商品记入收费列表
+     */
+    public static void selectProduct(String productId, boolean isFree) {
+        toggleSelection(productId, !isFree);
+    }
+
+    /**
      * 打开选班页面，带辅导科目、学科、辅导和课程的id
      */
     public static void start(Context context, String eduSubjectId, String subjectId, String courseEduId, String courseId) {

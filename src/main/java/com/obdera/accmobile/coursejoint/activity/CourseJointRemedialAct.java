@@ -28,6 +28,21 @@ import org.simple.eventbus.Subscriber;
 
 public class CourseJointRemedialAct extends BaseModelFragmentActivity {
 
+    /** Requests of this page, cancelled when it closes. */
+    private final io.reactivex.disposables.CompositeDisposable disposables =
+            new io.reactivex.disposables.CompositeDisposable();
+
+    /** Keeps a request's subscription so it is cancelled when the page closes. */
+    final void addDisposable(io.reactivex.disposables.Disposable disposable) {
+        disposables.add(disposable);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        disposables.dispose();
+    }
+
     private LRecyclerView recyclerView;
 
     private LRecyclerViewAdapter wrapAdapter;
@@ -54,12 +69,12 @@ public class CourseJointRemedialAct extends BaseModelFragmentActivity {
      */
     final void refreshCourses() {
         if (NetworkUtil.isNetworkAvailable(context)) {
-            titleBar.hideView();
+            errorView.hideView();
             loadCourses();
         } else {
-            titleBar.resetState();
-            titleBar.showView();
-            titleBar.setRetryListener(new RemedialRetryClickListener(this));
+            errorView.clearState();
+            errorView.showView();
+            errorView.setRetryListener(new RemedialRetryClickListener(this));
         }
     }
 

@@ -44,6 +44,21 @@ import org.simple.eventbus.Subscriber;
 
 public class CourseJointSubjectAct extends BaseModelFragmentActivity implements View.OnClickListener {
 
+    /** Requests of this page, cancelled when it closes. */
+    private final io.reactivex.disposables.CompositeDisposable disposables =
+            new io.reactivex.disposables.CompositeDisposable();
+
+    /** Keeps a request's subscription so it is cancelled when the page closes. */
+    final void addDisposable(io.reactivex.disposables.Disposable disposable) {
+        disposables.add(disposable);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        disposables.dispose();
+    }
+
     private LRecyclerView recyclerView;
     private TextView addressText;
     private TextView tipsText;
@@ -189,12 +204,12 @@ public class CourseJointSubjectAct extends BaseModelFragmentActivity implements 
      */
     final void refreshData() {
         if (NetworkUtil.isNetworkAvailable(context)) {
-            titleBar.hideView();
+            errorView.hideView();
             loadSubject();
         } else {
-            titleBar.resetState();
-            titleBar.showView();
-            titleBar.setRetryListener(new SubjectRetryClickListener(this));
+            errorView.clearState();
+            errorView.showView();
+            errorView.setRetryListener(new SubjectRetryClickListener(this));
         }
     }
 

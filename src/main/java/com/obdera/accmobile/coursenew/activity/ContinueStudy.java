@@ -88,7 +88,7 @@ public class ContinueStudy extends BaseModelActivity implements View.OnClickList
     /**
      * With no network, no request is made and the message shows with the retry button visible.
      */
-    private void loadPageData() {
+    void loadPageData() {
 
         //如果网络连接
         if (NetworkUtil.isNetworkAvailable(this)) {
@@ -205,7 +205,7 @@ public class ContinueStudy extends BaseModelActivity implements View.OnClickList
      * @param tipMsg
      * @param isError
      */
-    private void showMessage(String tipMsg, boolean isError) {
+    void showMessage(String tipMsg, boolean isError) {
         // An empty tipMsg keeps the text the error view already shows. isError only controls
         // whether the retry button is visible.
         if (!TextUtils.isEmpty(tipMsg)) {
@@ -220,7 +220,7 @@ public class ContinueStudy extends BaseModelActivity implements View.OnClickList
      *
      * @param content
      */
-    private void showCourses(List<XbxxCourseListBean> content) {
+    void showCourses(List<XbxxCourseListBean> content) {
         // This is set before the emptiness check, so an empty course result still counts as the
         // course view when onRestart runs.
         showingCourses = true;
@@ -244,7 +244,7 @@ public class ContinueStudy extends BaseModelActivity implements View.OnClickList
      *
      * @param content
      */
-    private void showRecords(List<ContinueStudyBean.ResultBean> content) {
+    void showRecords(List<ContinueStudyBean.ResultBean> content) {
         // This is cleared even when the records are empty, so onRestart will not reload after this
         // point.
         showingCourses = false;

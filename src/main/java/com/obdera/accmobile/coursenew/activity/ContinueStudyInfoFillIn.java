@@ -185,7 +185,7 @@ public class ContinueStudyInfoFillIn extends BaseModelActivity {
         }
     }
 
-    private void bindTipView(ContinueStudyFillInBean.ResultBean.FillInbean item) {
+    void bindTipView(ContinueStudyFillInBean.ResultBean.FillInbean item) {
         if (null == item)
             return;
         // This compares the show name, not the show type, with "3".

@@ -11,6 +11,6 @@ class ContinueStudyRefreshListener implements OnRefreshListener {
     @Override
     public void onRefresh() {
         // Pull-to-refresh reloads the continue study data.
-        study.reloadData();
+        study.loadPageData();
     }
 }

@@ -15,6 +15,6 @@ class ContinueStudyRetryClickListener implements View.OnClickListener {
         EventTracker.onClick(v);
         // Hides the error view before reloading so it does not stay over the new data.
         study.hideErrorView();
-        study.reloadData();
+        study.loadPageData();
     }
 }

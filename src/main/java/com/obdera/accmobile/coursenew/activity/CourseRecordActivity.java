@@ -225,7 +225,7 @@ public class CourseRecordActivity extends BaseModelActivity {
                     historyAdapter.notifyDataSetChanged();
                     if (listHistory != null && listHistory.size() > 0) {
                         // Expands the first group after each successful load.
-                        expandableManager.a(0);
+                        expandableManager.expandGroup(0);
                     }
                     return;
                 }

@@ -93,7 +93,7 @@ public class CourseUpgrade extends BaseModelActivity implements View.OnClickList
         errorView.setEmptyViewClickCallBack(new EmptyViewClickCallBack() { // 空布局点击回调
             @Override
             public void onEmptyClick() {
-                if (errorView.getCurrentStatus() == StatusView.ERROR) {
+                if (((StatusView) errorView).getCurrentStatus() == StatusView.ERROR) {
                     errorView.setRetryVisible(true);
                 }
                 refreshData();
@@ -164,7 +164,7 @@ public class CourseUpgrade extends BaseModelActivity implements View.OnClickList
             ContinueStudyLoader.getInstance().getUpgradePrice(ids, new ContinueStudyLoader.CoursePriceLoader() {
                 @Override
                 protected void onSuccess(String result) {
-                    EbookUtils.dissLoading();
+                    EbookUtils.dismissLoading();
                     tipText.setText(result);
                 }
 

@@ -18,7 +18,7 @@ class RecordRetryClickListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View v) {
         EventTracker.onClick(v);
-        activity.resetState();
+        activity.loadingLayout.clearState();
         activity.loadData();
     }
 }

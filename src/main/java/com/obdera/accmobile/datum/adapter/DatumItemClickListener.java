@@ -5,7 +5,7 @@ import android.view.View;
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
 import com.obdera.accmobile.faq.reponse.DatumOnlineListResponse;
 import com.obdera.accmobile.home.newfreedata.activity.NewDataFreeDocListActivity;
-import com.obdera.accmobile.statistics.event.NavClickTracker;
+import com.obdera.accmobile.home.utils.EventStatistics;
 
 class DatumItemClickListener implements View.OnClickListener {
 
@@ -27,6 +27,6 @@ class DatumItemClickListener implements View.OnClickListener {
         if (bean == null) {
             return;
         }
-        NavClickTracker.trackNavButtonClick("", bean.getPreviewName());
+        EventStatistics.trackNavButtonClick("", bean.getPreviewName());
     }
 }

@@ -56,7 +56,7 @@ public class BookListAdapter extends RecyclerView.Adapter<BookListAdapter.BookVi
 		// Download state is read again on every bind, so a row's buttons follow the stored record
 		// rather than a cached flag.
 		boolean isDown = recordManager.isDownloaded(book.getBookId());
-		EbookUtils.loadImage(context, holder.cover, book.getBookUrl());
+		EbookUtils.loadImageUrl(context, holder.cover, book.getBookUrl());
 		holder.name.setText(book.getBookName());
 		// Read and buy buttons are exclusive: a downloaded book shows only read, otherwise only
 		// buy.
@@ -83,8 +83,8 @@ public class BookListAdapter extends RecyclerView.Adapter<BookListAdapter.BookVi
 		}
 		// Listeners capture the bind position, so rows must be rebound after inserts or removals,
 		// or clicks act on stale indexes.
-		holder.buyButton.setOnClickListener(new BookBuyClickListener(this, holder, position));
-		holder.readButton.setOnClickListener(new BookReadClickListener(this, holder, position));
+		holder.buyButton.setOnClickListener(new ItemPrimaryClickListener(this, holder, position));
+		holder.readButton.setOnClickListener(new ItemSecondaryClickListener(this, holder, position));
 	}
 
 	/**
@@ -94,7 +94,7 @@ public class BookListAdapter extends RecyclerView.Adapter<BookListAdapter.BookVi
 		String currentTime = DateUtil.formatDate(new Date());
 		// A negative result is taken to mean the close time is already past relative to today's
 		// formatted date.
-		long time = EbookUtils.compareDate(currentTime, book.getCloseTime());
+		long time = EbookUtils.dateDiff(currentTime, book.getCloseTime());
 		if (time < 0) {
 			holder.name.setTextColor(context.getResources().getColor(R.color.gray_999999));
 			holder.closeTime.setTextColor(context.getResources().getColor(R.color.gray_999999));

@@ -22,7 +22,7 @@ public class HolderDelegateAdapter extends RecyclerView.Adapter<ColumnViewHolder
 
     @Override
     public ColumnViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return this.factory.createViewHolder(parent, viewType);
+        return this.factory.createColumnHolder(parent, viewType);
     }
 
     @Override

@@ -20,6 +20,6 @@ class ItemPrimaryClickListener implements View.OnClickListener {
         // Records the click, then passes the row's buy and read buttons with the bind-time
         // position. actionListener must be set.
         EventTracker.onClick(v);
-        adapter.actionListener.onPrimaryClick(holder.buyButton, holder.readButton, position);
+        adapter.actionListener.onBuyClick(holder.buyButton, holder.readButton, position);
     }
 }

@@ -20,6 +20,6 @@ class ItemSecondaryClickListener implements View.OnClickListener {
         // Records the click and hands onSecondaryClick the row's buy and read buttons plus the
         // bind-time position. actionListener must be set.
         EventTracker.onClick(v);
-        adapter.actionListener.onSecondaryClick(holder.buyButton, holder.readButton, position);
+        adapter.actionListener.onReadClick(holder.buyButton, holder.readButton, position);
     }
 }

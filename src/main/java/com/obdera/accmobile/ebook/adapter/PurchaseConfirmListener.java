@@ -30,13 +30,13 @@ class PurchaseConfirmListener implements View.OnClickListener {
 		}
 		if (!SessionFacade.isSignedIn()) {
 			// 未登录
-			EbookUtils.toLogin(adapter.context);
+			EbookUtils.openLoginView(adapter.context);
 			return;
 		}
 		// The helper is null once the dialog has been dismissed, so a late tap does nothing.
 		if (adapter.purchaseHelper != null) {
-			HashMap orderInfoMap = adapter.purchaseHelper.getOrderParams(adapter.product.getProductID());
-			adapter.purchaseHelper.submitOrder(orderInfoMap, adapter.context,
+			HashMap orderInfoMap = adapter.purchaseHelper.buildProductMap(adapter.product.getProductID());
+			adapter.purchaseHelper.addToCart(orderInfoMap, adapter.context,
 					String.valueOf(adapter.product.getCourseEduID()),
 					1);
 			dialog.dismiss();

@@ -42,5 +42,11 @@ public abstract class ReadTheme extends BaseAdapter{
      * Display names, in the same order as the other tables.
      */
     public static final String[] themeLabels = {"默认", "护眼", "牛皮纸", "海之蓝", "书之味", "纯白"};
+    /**
+     * Page background image of each theme, in the same order as the other tables.
+     */
+    public static final Integer[] BACKGROUND_DRAWABLES = {
+            R.drawable.theme_1, R.drawable.theme_2, R.drawable.theme_3,
+            R.drawable.theme_4, R.drawable.theme_5, R.drawable.theme_6};
 
 }

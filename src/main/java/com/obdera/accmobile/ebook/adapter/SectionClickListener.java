@@ -16,7 +16,7 @@ class SectionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         EventTracker.onClick(view);
-        section.listener.onItemSelected(position, section.selectedPosition);
+        section.listener.onItemClick(position, section.selectedPosition);
         section.selectedPosition= position;
     }
 

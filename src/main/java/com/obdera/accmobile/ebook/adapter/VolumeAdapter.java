@@ -20,7 +20,7 @@ import java.util.ArrayList;
 public class VolumeAdapter extends RecyclerView.Adapter<VolumeAdapter.VolumeViewHolder> {
 
     Context context;
-    private SeekTask chapterAdapter;
+    private ChapterListAdapter chapterAdapter;
     ArrayList<Volume> volumes;
     /**
      * Chapter list modes: normalType is used only for the first volume of an unpurchased book.
@@ -49,12 +49,12 @@ public class VolumeAdapter extends RecyclerView.Adapter<VolumeAdapter.VolumeView
         if(purchased==1){
             // Purchased books show every volume in freeType; otherwise only volume zero uses
             // normalType.
-            chapterAdapter = new SeekTask(context, volumes.get(position).chapter, freeType,freeLimit);
+            chapterAdapter = new ChapterListAdapter(context, volumes.get(position).chapter, freeType,freeLimit);
         }else{
             if(position==0){
-                chapterAdapter = new SeekTask(context, volumes.get(position).chapter, normalType,freeLimit);
+                chapterAdapter = new ChapterListAdapter(context, volumes.get(position).chapter, normalType,freeLimit);
             }else{
-                chapterAdapter = new SeekTask(context, volumes.get(position).chapter, freeType,freeLimit);
+                chapterAdapter = new ChapterListAdapter(context, volumes.get(position).chapter, freeType,freeLimit);
             }
         }
         holder.expandList.setDivider(null);

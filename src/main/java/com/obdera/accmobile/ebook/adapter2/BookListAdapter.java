@@ -85,7 +85,7 @@ public class BookListAdapter extends RecyclerView.Adapter<BookListAdapter.BookVi
             com.bumptech.glide.DrawableRequestBuilder request = com.bumptech.glide.Glide.with(context).load(freeBook.getProductImage());
             request.placeholder(R.drawable.default_error_bookcity);
             request.error(R.drawable.default_error_bookcity);
-            request.c_5();
+            request.crossFade();
             request.into(holder.cover);
             holder.title.setText(freeBook.getProductName());
             // Each cell is one third of the screen width, e.g. 1080 px gives 360 px. The title
@@ -100,7 +100,7 @@ public class BookListAdapter extends RecyclerView.Adapter<BookListAdapter.BookVi
             com.bumptech.glide.DrawableRequestBuilder request = com.bumptech.glide.Glide.with(context).load(book.getPicPath());
             request.placeholder(R.drawable.default_error_bookcity);
             request.error(R.drawable.default_error_bookcity);
-            request.c_5();
+            request.crossFade();
             request.into(holder.cover);
             holder.title.setText(book.getShortName());
 

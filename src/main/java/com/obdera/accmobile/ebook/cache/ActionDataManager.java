@@ -174,6 +174,36 @@ public class ActionDataManager {
     }
 
     /**
+     * Stores a new bookmark, not yet synced.
+     */
+    public void saveBookmark(Bookmark bookmark) {
+        if (bookmark == null) {
+            return;
+        }
+        ContentValues values = new ContentValues();
+        values.put("mark_id", bookmark.markId);
+        values.put("piece_id", bookmark.piece_id);
+        values.put("chapter_id", bookmark.chapter_id);
+        values.put("section_id", bookmark.section_id);
+        values.put("uid", bookmark.getUid());
+        values.put("date", bookmark.getDate());
+        values.put("html_index", String.valueOf(bookmark.getSectionIndex()));
+        values.put("book_id", bookmark.getBookId());
+        values.put("content", bookmark.getContent());
+        values.put("pid", bookmark.getPidAndOffset());
+        values.put("progress", bookmark.getProgressStr());
+        values.put("action_id", bookmark.actionId);
+        values.put("issyncs", bookmark.isSyncs);
+        values.put("execflag", bookmark.execFlag);
+        values.put("ebookinner_id", bookmark.ebookInnerId);
+        try {
+            db().insert("bookmark", null, values);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
      * Deletes the bookmark. One already synced is kept, flagged as deleted, until the next sync
      * tells the server.
      */

@@ -219,6 +219,12 @@ public class BookDownloadManager {
         return getBooksForUser(uid);
     }
 
+    /** The user's bought books (isbuy 1), newest first. */
+    public List<Book> getBoughtBooks(String uid) {
+        return queryBooks("select * from book_shelf where uid = ? and isbuy = ? order by updatetime desc",
+                new String[]{uid, "1"});
+    }
+
     public List<Book> getAllBooks() {
         return queryBooks("select * from book_shelf order by updatetime desc", null);
     }

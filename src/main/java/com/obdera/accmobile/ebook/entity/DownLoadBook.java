@@ -1,6 +1,6 @@
 package com.obdera.accmobile.ebook.entity;
 
-import com.obdera.accmobile.download.db.CwareDao;
+import com.obdera.accmobile.jijiao.service.CwareDao;
 
 import com.obdera.framework.util.StringUtils;
 import app.download.DownloadFile;

@@ -83,8 +83,8 @@ public class Section {
                     }
                     cruLabels = new ArrayList<PageElement>();
                     pageReads = new ArrayList<PageRead>();
-                    PageParser.parseHtml(context, ReadUtils.readFile((ReadActivity.usePrimaryRoot ? ReadActivity.primaryRootPath : ReadActivity.secondaryRootPath) + "/"
-                                    + ReadActivity.bookDir + "/htm/" + htmlFile, ReadActivity.usePrimaryRoot), cruLabels,
+                    PageParser.parseHtml(context, ReadUtils.readFile((ReadActivity.isBought ? ReadActivity.onlineBookDir : ReadActivity.offlineBookDir) + "/"
+                                    + ReadActivity.bookId + "/htm/" + htmlFile, ReadActivity.isBought), cruLabels,
                             pageReads, htmlIndex, this);
                 } catch (Exception e) {
 
@@ -145,9 +145,9 @@ public class Section {
                     cruLabels = new ArrayList<PageElement>();
                     pageReads = new ArrayList<PageRead>();
                     PageParser.parseHtml(context,
-                            ReadUtils.readFile((ReadActivity.usePrimaryRoot ? ReadActivity.primaryRootPath : ReadActivity.secondaryRootPath)
-                                    + "/" + ReadActivity.bookDir + "/htm/" + htmlFile,
-                                    ReadActivity.usePrimaryRoot), cruLabels, pageReads,
+                            ReadUtils.readFile((ReadActivity.isBought ? ReadActivity.onlineBookDir : ReadActivity.offlineBookDir)
+                                    + "/" + ReadActivity.bookId + "/htm/" + htmlFile,
+                                    ReadActivity.isBought), cruLabels, pageReads,
                             htmlIndex, this);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -216,8 +216,8 @@ public class Section {
                 htmlIndex = link.split("htm")[0];
             }
             PageParser.parseHtml(context,
-                    ReadUtils.readFile((ReadActivity.usePrimaryRoot ? ReadActivity.primaryRootPath : ReadActivity.secondaryRootPath) + "/"
-                            + ReadActivity.bookDir + "/htm/" + htmlFile, ReadActivity.usePrimaryRoot),
+                    ReadUtils.readFile((ReadActivity.isBought ? ReadActivity.onlineBookDir : ReadActivity.offlineBookDir) + "/"
+                            + ReadActivity.bookId + "/htm/" + htmlFile, ReadActivity.isBought),
 
                     cruLabels, pageReads, htmlIndex, this);
         } catch (Exception e) {

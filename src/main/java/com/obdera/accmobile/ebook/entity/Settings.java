@@ -66,7 +66,7 @@ public class Settings {
         // without rebuilding the paint.
         String colorSettings;
         if (!ReadSettings.getInstance().isNightMode())
-            colorSettings = ReadTheme.TEXT_COLORS[ReadSettings.getInstance().getTheme()];
+            colorSettings = ReadTheme.themeTextColors[ReadSettings.getInstance().getTheme()];
         else {
             colorSettings = "#969696";
         }
@@ -170,7 +170,7 @@ public class Settings {
 
         String colorSettings;
         if (!ReadSettings.getInstance().isNightMode())
-            colorSettings = ReadTheme.TEXT_COLORS[ReadSettings.getInstance().getTheme()];
+            colorSettings = ReadTheme.themeTextColors[ReadSettings.getInstance().getTheme()];
         else {
             colorSettings = "#969696";
         }
@@ -226,7 +226,7 @@ public class Settings {
 
         String colorSettings;
         if (!ReadSettings.getInstance().isNightMode())
-            colorSettings = ReadTheme.TEXT_COLORS[ReadSettings.getInstance().getTheme()];
+            colorSettings = ReadTheme.themeTextColors[ReadSettings.getInstance().getTheme()];
         else {
             colorSettings = "#969696";
         }
@@ -258,7 +258,7 @@ public class Settings {
         }
 
         if (!ReadSettings.getInstance().isNightMode()) {
-            String colorSettings = ReadTheme.TEXT_COLORS[ReadSettings.getInstance().getTheme()];
+            String colorSettings = ReadTheme.themeTextColors[ReadSettings.getInstance().getTheme()];
         }
         // The sign text paint always uses this fixed grey, whatever the theme or night mode.
         signShowPaint.setColor(Color.parseColor("#666666"));

@@ -13,6 +13,8 @@ public abstract class PageElement {
      */
     public int position;
     public String label;
+    /** Id of the html label the element was laid out from (its position in the section). */
+    public String source;
     public String content;
     public boolean visible;
     public boolean newLine;

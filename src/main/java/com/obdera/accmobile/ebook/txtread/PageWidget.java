@@ -147,6 +147,25 @@ public class PageWidget extends View
 			this.cornerDiagonal = true;
 	}
 
+	/**
+	 * Records where a page turn starts: the touched point and the corner nearest to it.
+	 */
+	public void setTouchPosition(float x, float y)
+	{
+		updateDirection(x, y);
+		touchPoint.x = x;
+		touchPoint.y = y;
+	}
+
+	/**
+	 * Ends a page turn at once: any running scroll stops and the new page is drawn.
+	 */
+	public void finishAnimation()
+	{
+		stopScroll();
+		postInvalidate();
+	}
+
 	public void setSize(int w, int h)
 	{
 		// diagonal keeps the value computed in the constructor.

@@ -145,7 +145,7 @@ public class ReadTxtActivity<S> extends BaseModelActivity implements
 
 	@Override
 	protected void initData() {
-		showTitleBar = false;
+		titleBarView.hideView();
 		try {
 			int dm[] = DeviceUtils.getScreenSize(getApplicationContext());
 			Settings.deviceWidth = dm[0];
@@ -258,7 +258,7 @@ public class ReadTxtActivity<S> extends BaseModelActivity implements
 		// book keeps its own reading position.
 		pageCount = prefs.getLong(bookPath + "count", 1);
 		begin = prefs.getInt(bookPath + "begin", 0);
-		menuView.reset();
+		menuView.refreshNightModeIcon();
 		applyTheme();
 		refreshLayout();
 		try {
@@ -301,15 +301,15 @@ public class ReadTxtActivity<S> extends BaseModelActivity implements
 		bottomLayout = (RelativeLayout) findViewById(R.id.rl_read_mark_bottom);
 		contentLayout.addView(pageWidget);
 		menuView = new ReaderMenuView(this);
-		menuView.setMenuListener(menuListener);
+		menuView.setListener(menuListener);
 		menuView.hide();
-		menuView.setVisible(false);
+		menuView.getRootView().setVisibility(View.GONE);
 		FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
 				FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 		lp.gravity = Gravity.TOP;
-		contentLayout.addView(menuView.getView(), lp);
+		contentLayout.addView(menuView.getRootView(), lp);
 		settingsPopup = new ReaderSettingsPopup(context);
-		settingsPopup.setSettingsListener(settingsListener);
+		settingsPopup.setOnChangeListener(settingsListener);
 		menuButton=(TextView)findViewById(R.id.txt_reader_menu);
 		menuButton.setOnClickListener(this);
 		applyTheme();
@@ -319,7 +319,7 @@ public class ReadTxtActivity<S> extends BaseModelActivity implements
 	private void setupPageWidget() {
 		// The front bitmap is passed for both sides until redrawPage renders a distinct back page.
 		pageWidget.setBitmaps(frontBitmap, frontBitmap);
-		pageWidget.setScreen(deviceWidth, deviceHeight);
+		pageWidget.setSize(deviceWidth, deviceHeight);
 		pageWidget.setOnTouchListener(new ReadTxtTouchListener(this));
 	}
 
@@ -359,7 +359,7 @@ public class ReadTxtActivity<S> extends BaseModelActivity implements
 
 	private void startDownloadTask(){
 		BookDownloadUtils.enqueueBook(book);
-		messageHandler.send(4);
+		messageHandler.sendEmptyMessage(4);
 	}
 
 	/**
@@ -384,7 +384,7 @@ public class ReadTxtActivity<S> extends BaseModelActivity implements
 		}
 		// The incoming URL is decoded before it is checked, so an empty result after decoding
 		// stops loading with the error view.
-		bookUrl = RequestDataCodec.decode(bookUrl);
+		bookUrl = RequestDataCodec.decodeRequestData(bookUrl);
 
 		loadBook(bookUrl);
 	}
@@ -436,7 +436,7 @@ public class ReadTxtActivity<S> extends BaseModelActivity implements
 				|| backCanvas == null) {
 			return;
 		}
-		pageWidget.abortAnimation();
+		pageWidget.stopScroll();
 		// The front canvas is drawn before loadPage and the back canvas after it, so the two
 		// bitmaps hold the page before and after the move for the flip animation.
 		pageEngine.draw(frontCanvas);
@@ -458,16 +458,16 @@ public class ReadTxtActivity<S> extends BaseModelActivity implements
 
 	public void applyTheme() {
 		if (ReadSettings.getInstance().isNightMode()) {
-			menuView.getMenuLayout().setBackgroundColor(
+			menuView.getBottomLayout().setBackgroundColor(
 					getResources().getColor(R.color.read_menu_view_background));
 			pageEngine.setBackgroundColor(getResources().getColor(R.color.readtheme_color_7));
 			pageEngine.setBackgroundBitmap(BitmapFactory.decodeResource(getResources(),
 					R.drawable.page_curl_shadow_night));
 		} else {
-			menuView.getMenuLayout().setBackgroundColor(
+			menuView.getBottomLayout().setBackgroundColor(
 					getResources().getColor(R.color.daylightgray));
 			pageEngine.setBackgroundColor(getResources().getColor(
-					ReadTheme.BACKGROUND_COLOR_RES[ReadSettings.getInstance().getTheme()]));
+					ReadTheme.themeColorRes[ReadSettings.getInstance().getTheme()]));
 			pageEngine.setBackgroundBitmap(BitmapFactory.decodeResource(getResources(),
 					ReadTheme.BACKGROUND_DRAWABLES[ReadSettings.getInstance().getTheme()]));
 		}
@@ -478,14 +478,14 @@ public class ReadTxtActivity<S> extends BaseModelActivity implements
 	 */
 	final void applyBackgroundColor() {
 		String backgroundColor = ReadSettings.getInstance().isNightMode() ? "#bcbfbe"
-				: ReadTheme.BACKGROUND_COLORS[ReadSettings.getInstance().getTheme()];
+				: ReadTheme.themeBackgrounds[ReadSettings.getInstance().getTheme()];
 		pageEngine.setBackgroundColor(Color.parseColor(backgroundColor));
 	}
 	/**
 	 * 隐藏阅读内容并开始下载书籍
 	 */
 	final void closeReader(){
-		showProgressView();
+		showLoadingView();
 		contentLayout.setVisibility(View.GONE);
 		BookDownloadUtils.startBookDownload(book);
 	}
@@ -609,7 +609,7 @@ public class ReadTxtActivity<S> extends BaseModelActivity implements
 	protected void onResume() {
 		super.onResume();
 		boolean showMark = new MarkDao().hasMark(bookPath, begin);
-		menuView.setMarked(showMark);
+		menuView.setOption3Icon(showMark);
 	}
 
 	/**收到事件后请求下载书籍*/
@@ -657,13 +657,13 @@ public class ReadTxtActivity<S> extends BaseModelActivity implements
 
             case 8:
                 Logger.debug("ReadTxtActivity", "DownloadBroadcastCMDConstants::下载完成");
-                BookDownloadUtils.applyDownloadStatus(book, request.download, 1);
+                BookDownloadUtils.syncProgress(book, request.download, 1);
                 break;
             default:
                 return;
         }
 
-        messageHandler.send(request.index);
+        messageHandler.sendEmptyMessage(request.index);
     }
 
 	/**
@@ -686,7 +686,7 @@ public class ReadTxtActivity<S> extends BaseModelActivity implements
 		String msg = "添加书签失败";
 		try {
 			MarkDao markDao = new MarkDao();
-			markDao.addMark(bookPath, begin, pageText, hashKey,
+			markDao.insertMark(bookPath, begin, pageText, hashKey,
 					productId, bookName, productName);
 			ToastUtils.showToast(this, "书签添加成功", 0);
 			return;
@@ -717,7 +717,7 @@ public class ReadTxtActivity<S> extends BaseModelActivity implements
 			// 30 ms).
 			case 428:
 				updateTime();
-				messageHandler.sendDelayed(428, 1000 * 30);
+				messageHandler.sendEmptyMessageDelayed(428, 1000 * 30);
 				break;
 
 			default: {

@@ -24,7 +24,7 @@ class ReadTxtMenuClickListener implements ReaderMenuView.ReaderMenuListener {
     }
 
     @Override
-    public void openMarks(View v) {
+    public void onOption1Click(View v) {
         Intent intent = new Intent(activity, TxtMarkActivity.class);
         intent.putExtra("bookpath", activity.bookPath);
         intent.putExtra("bookId", activity.productId);
@@ -36,27 +36,27 @@ class ReadTxtMenuClickListener implements ReaderMenuView.ReaderMenuListener {
     }
 
     @Override
-    public void closePage(View v) {
+    public void onOption2Click(View v) {
         activity.finish();
     }
 
     @Override
-    public void toggleBookmark(View v) {
+    public void onOption3Click(View v) {
         ToastUtil.showToast(activity.activity, "添加标签");
         //标签操作
-        if (!new MarkDao().isMarked(activity.bookPath, ReadTxtActivity.begin)) {
+        if (!new MarkDao().hasMark(activity.bookPath, ReadTxtActivity.begin)) {
             activity.saveBookmark();
         } else {
             new MarkDao().deleteMark(activity.bookPath, ReadTxtActivity.begin); // 去除书签
             ToastUtil.showToast(activity.activity, "去除书签");
         }
         // 判断当前页是否已标签
-        boolean isMarked = new MarkDao().isMarked(activity.bookPath, ReadTxtActivity.begin);
-        activity.menuView.setBookmarkChecked(isMarked);
+        boolean isMarked = new MarkDao().hasMark(activity.bookPath, ReadTxtActivity.begin);
+        activity.menuView.setOption3Icon(isMarked);
     }
 
     @Override
-    public void togglePopupWindow(View v) {
+    public void onOption4Click(View v) {
 
         if (activity.settingsPopup != null && activity.settingsPopup.isShowing()) {
             activity.settingsPopup.dismiss();
@@ -64,7 +64,7 @@ class ReadTxtMenuClickListener implements ReaderMenuView.ReaderMenuListener {
             int[] screenSize = DeviceUtils.getScreenSize(activity.activity);
             // Screen height minus the first menu row height is used as an upward offset so the
             // popup sits above the bottom bar.
-            int statusBarHeight = screenSize[1] - activity.menuView.getListView().getChildAt(0).getHeight();
+            int statusBarHeight = screenSize[1] - activity.menuView.getBottomLayout().getHeight();
             // This branch is also taken when settingsPopup is null, so the popup must be built
             // before the menu can open it.
             activity.settingsPopup.showAsDropDown(activity.bottomLayout,0,-statusBarHeight);
@@ -72,12 +72,12 @@ class ReadTxtMenuClickListener implements ReaderMenuView.ReaderMenuListener {
     }
 
     @Override
-    public void jumpToBuyCourse(View v) {
+    public void onOption5Click(View v) {
         ToastUtil.showToast(activity.activity, "跳转购买类");
     }
 
     @Override
-    public void hideMenu(View v) {
+    public void onMenuTouchDown(View v) {
         // Clears the flag only when the menu was showing, so repeated calls do nothing.
         if (activity.menuShowing) {
             activity.menuView.hide();
@@ -86,7 +86,7 @@ class ReadTxtMenuClickListener implements ReaderMenuView.ReaderMenuListener {
     }
 
     @Override
-    public void resetReader(View v) {
+    public void onOption6Click(View v) {
         activity.applyTheme();
         activity.refreshPages();
     }

@@ -15,7 +15,7 @@ class ReadTxtPageChangeListener implements ReaderSettingsPopup.ReaderSettingsLis
 
 
     @Override
-    public void onSettingsChanged(boolean fontChanged, boolean layoutChanged) {
+    public void onSettingChanged(boolean fontChanged, boolean layoutChanged) {
         // 需要时重新对文本进行排版
         if (layoutChanged) {
             activity.refreshLayout();

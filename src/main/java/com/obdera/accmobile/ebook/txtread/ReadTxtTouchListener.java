@@ -43,15 +43,15 @@ class ReadTxtTouchListener implements View.OnTouchListener {
 
                     // Which side was touched sets the direction: previous on one side, next on the
                     // other.
-                    if (activity.pageWidget.isPrevTouch()) {
+                    if (activity.pageWidget.isLeftSide()) {
                         try {
                             activity.pageEngine.prePage();
                             // The page offset is read again after the turn, and the bookmark icon
                             // follows the new page.
                             ReadTxtActivity.begin = activity.pageEngine.getBegin();
                             ReadTxtActivity.pageText = activity.pageEngine.getPageText();
-                            boolean isMarked = new MarkDao().isMarked(activity.bookPath, ReadTxtActivity.begin);
-                            activity.menuView.setBookmarkChecked(isMarked);
+                            boolean isMarked = new MarkDao().hasMark(activity.bookPath, ReadTxtActivity.begin);
+                            activity.menuView.setOption3Icon(isMarked);
 
                         } catch (IOException e) {
                             Log.e("ReadTxtActivity", "onTouch->prePage error", e);
@@ -67,8 +67,8 @@ class ReadTxtTouchListener implements View.OnTouchListener {
                             activity.pageEngine.nextPage();
                             ReadTxtActivity.begin = activity.pageEngine.getBegin();
                             ReadTxtActivity.pageText = activity.pageEngine.getPageText();
-                            boolean isMarked = new MarkDao().isMarked(activity.bookPath, ReadTxtActivity.begin);
-                            activity.menuView.setBookmarkChecked(isMarked);
+                            boolean isMarked = new MarkDao().hasMark(activity.bookPath, ReadTxtActivity.begin);
+                            activity.menuView.setOption3Icon(isMarked);
                         } catch (IOException e) {
                             Log.e("ReadTxtActivity", "onTouch->nextPage error", e);
                         }

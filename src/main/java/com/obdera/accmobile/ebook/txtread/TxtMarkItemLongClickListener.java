@@ -23,7 +23,7 @@ class TxtMarkItemLongClickListener implements AdapterView.OnItemLongClickListene
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         // Marks the long-pressed row in the adapter first, then shows its option view right away
         // without waiting for a redraw.
-        adapter.showOptions(position);
+        adapter.markChecked(position);
         // 显示条目上的操作视图
         view.findViewById(R.id.item_tv_desc).setVisibility(View.VISIBLE);
         // Returning false means the long press is not consumed, so a normal click can still fire

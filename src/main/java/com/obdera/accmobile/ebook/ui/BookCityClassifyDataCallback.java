@@ -25,11 +25,11 @@ class BookCityClassifyDataCallback implements DataCallback {
         ArrayList dataList = (ArrayList)response.getData();
         if(dataList != null && dataList.size() > 0) {
             TutorShipClassifyBean classifyBean = ((TutorShipClassifyBean)dataList.get(0));
-            this.activity.subjectList = classifyBean.getCourseEduSubjectList();
+            this.activity.subjects = classifyBean.getCourseEduSubjectList();
             // A fresh fragment list is made on every load so a reload does not append to the last
             // one.
             this.activity.fragments = new ArrayList<>();
-            if(this.activity.subjectList == null || this.activity.subjectList.size() <= 0) {
+            if(this.activity.subjects == null || this.activity.subjects.size() <= 0) {
                 this.activity.loadingView.hideView();
                 this.activity.errorView.showView();
                 this.activity.errorView.setErrorText(2131690609);
@@ -39,14 +39,14 @@ class BookCityClassifyDataCallback implements DataCallback {
             }
             else {
                 int i;
-                for(i = 0; i < this.activity.subjectList.size(); ++i) {
+                for(i = 0; i < this.activity.subjects.size(); ++i) {
                     // Fragment order follows subjectList so tab positions line up with fragments
                     // and subjects.
-                    this.activity.fragments.add(SubjectBooksFragment.newInstance(this.activity.typeId, ((TutorShipClassifyBean.CourseEduSubjectListBean)this.activity.subjectList.get(i)).getEduSubjectID(), 0, ((TutorShipClassifyBean.CourseEduSubjectListBean)this.activity.subjectList.get(i)).getEduSubjectName()));
+                    this.activity.fragments.add(SubjectBooksFragment.newInstance(this.activity.courseEduId, ((TutorShipClassifyBean.CourseEduSubjectListBean)this.activity.subjects.get(i)).getEduSubjectID(), 0, ((TutorShipClassifyBean.CourseEduSubjectListBean)this.activity.subjects.get(i)).getEduSubjectName()));
                 }
 
                 // Tabs are set up only after every fragment exists.
-                this.activity.setupTabs(this.activity.subjectList);
+                this.activity.setupTabs(this.activity.subjects);
                 this.activity.loadingView.hideView();
                 this.activity.errorView.hideView();
             }

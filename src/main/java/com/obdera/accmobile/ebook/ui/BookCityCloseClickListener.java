@@ -19,6 +19,6 @@ class BookCityCloseClickListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View view) {
         ClickTracker.onClick(view);
-        this.activity.loadData();
+        this.activity.loadSubjects();
     }
 }

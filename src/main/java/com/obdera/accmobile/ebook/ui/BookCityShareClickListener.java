@@ -19,7 +19,7 @@ class BookCityShareClickListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View view) {
         ClickTracker.onClick(view);
-        com.obdera.accmobile.analytics.EventTracker.trackPage(this.activity.pageName);
+        com.obdera.accmobile.analytics.EventTracker.trackPage(this.activity.courseEduName);
         this.activity.finish();
     }
 }

@@ -27,7 +27,7 @@ class BookCityTabSelectedListener implements TabLayout.OnTabSelectedListener {
         if(this.classifyList != null) {
             // Tab positions are taken to match classifyList order, as built by setupTabs from the
             // same list.
-            this.activity.trackEvent(((TutorShipClassifyBean.CourseEduSubjectListBean)this.classifyList.get(position)).getEduSubjectName());
+            this.activity.trackButtonClick(((TutorShipClassifyBean.CourseEduSubjectListBean)this.classifyList.get(position)).getEduSubjectName());
         }
     }
 

@@ -38,6 +38,6 @@ class BookmarkItemClickListener implements AdapterView.OnItemClickListener {
         // Throws NumberFormatException when offset is null or not a number.
         intent.putExtra("offset", Integer.parseInt(offset));
         mark.setResult(Activity.RESULT_OK, intent);
-        mark.close();
+        mark.closeWithAnimation();
     }
 }

@@ -100,6 +100,9 @@ public class CatalogAndBookMark extends BaseActivity {
 
     private final int initialTab = 0;
 
+    /** The tab on show: 0 the catalogue, 1 the bookmarks. */
+    int currentTab = initialTab;
+
     boolean isVip;
 
     private boolean isBought;

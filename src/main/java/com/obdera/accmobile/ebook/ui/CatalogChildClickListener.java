@@ -21,17 +21,17 @@ class CatalogChildClickListener implements ExpandableListView.OnChildClickListen
     public boolean onChildClick(ExpandableListView parent, View v,
                                 int groupPosition, int childPosition, long id) {
         EventTracker.logChildClick(this, parent, v, groupPosition, childPosition, id);
-        if (ReadActivity.isBought || ((CatalogItemTwo) ((List) mark.chapterChildren.get(groupPosition))
+        if (ReadActivity.isBought || ((CatalogItemTwo) ((List) mark.sectionItems.get(groupPosition))
                 .get(childPosition)).isShowFree()) {
             int selectedChapter = 0;
             int count = 0;
             for (int m = 0; m < groupPosition; ++m) {
-                if (((List) this.mark.chapterChildren.get(m)).size() == 0
+                if (((List) this.mark.sectionItems.get(m)).size() == 0
                         && StringUtils.isNotEmpty(((CatalogItemTwo) this.mark.catalogItems
                         .get(m)).getLink())) {
                     ++count;
                 } else {
-                    count += ((List) this.mark.chapterChildren.get(m)).size();
+                    count += ((List) this.mark.sectionItems.get(m)).size();
                 }
             }
 
@@ -40,9 +40,9 @@ class CatalogChildClickListener implements ExpandableListView.OnChildClickListen
             intent.putExtra("position", 0);
             intent.putExtra("pageIndex", selectedChapter);
             this.mark.setResult(-1, intent);
-            this.mark.close();
+            this.mark.closeWithAnimation();
         } else {
-            this.mark.showPurchaseDialog();
+            this.mark.showDialog();
         }
 
         return false;

@@ -19,6 +19,6 @@ class CatalogCloseListener implements View.OnClickListener {
     public void onClick(View v) {
         EventTracker.onClick(v);
         // Returns with no result set.
-        mark.close();
+        mark.closeWithAnimation();
     }
 }

@@ -16,6 +16,6 @@ class CatalogDismissListener implements DialogInterface.OnDismissListener {
     @Override
     public void onDismiss(DialogInterface dialog) {
         // Set to null so the next open creates a fresh dialog.
-        mark.dialog = null;
+        mark.progressDialog = null;
     }
 }

@@ -21,7 +21,7 @@ class CatalogGroupExpandListener implements ExpandableListView.OnGroupExpandList
 
     @Override
     public void onGroupExpand(int groupPosition) {
-        if (((List) this.mark.chapterChildren.get(groupPosition)).size() == 0
+        if (((List) this.mark.sectionItems.get(groupPosition)).size() == 0
                 && StringUtils.isNotEmpty(((CatalogItemTwo) this.mark.catalogItems
                 .get(groupPosition)).getLink())) {
             if (ReadActivity.isBought || ((CatalogItemTwo) this.mark.catalogItems.get(groupPosition))
@@ -32,12 +32,12 @@ class CatalogGroupExpandListener implements ExpandableListView.OnGroupExpandList
                 // The flat index counts each leaf chapter as 1 and each other chapter as its child
                 // count. For example, children [0 with link, 3] before group 2 gives 1 + 3 = 4.
                 for (int m = 0; m < groupPosition; ++m) {
-                    if (((List) this.mark.chapterChildren.get(m)).size() == 0
+                    if (((List) this.mark.sectionItems.get(m)).size() == 0
                             && StringUtils.isNotEmpty(((CatalogItemTwo) this.mark.catalogItems
                             .get(m)).getLink())) {
                         ++position;
                     } else {
-                        position += ((List) this.mark.chapterChildren.get(m)).size();
+                        position += ((List) this.mark.sectionItems.get(m)).size();
                     }
                 }
 
@@ -46,15 +46,15 @@ class CatalogGroupExpandListener implements ExpandableListView.OnGroupExpandList
                 intent.putExtra("pageIndex", position);
                 // -1 equals Activity.RESULT_OK.
                 this.mark.setResult(-1, intent);
-                this.mark.close();
+                this.mark.closeWithAnimation();
             } else {
-                this.mark.showPurchaseDialog();
+                this.mark.showDialog();
             }
 
             return;
         } else {
             // Only one group with children stays open; every other group is collapsed.
-            if (((List) this.mark.chapterChildren.get(groupPosition)).size() > 0) {
+            if (((List) this.mark.sectionItems.get(groupPosition)).size() > 0) {
                 for (int i = 0; i < this.mark.catalogList.getAdapter().getCount(); i++) {
                     if (i != groupPosition) {
                         if (this.mark.catalogList.isGroupExpanded(i)) {

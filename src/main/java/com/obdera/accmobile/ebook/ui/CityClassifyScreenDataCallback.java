@@ -25,7 +25,7 @@ class CityClassifyScreenDataCallback implements DataCallback {
         if(dataList != null && dataList.size() > 0) {
             CityClassifyScreenBean screenBean = ((CityClassifyScreenBean)dataList.get(0));
             if(screenBean != null) {
-                this.activity.setupScreenData(screenBean);
+                this.activity.showScreenPopup(screenBean);
             }
         }
     }

@@ -30,12 +30,12 @@ class ClassifyFirstSelectListener implements CityScreenAdapter.CityScreenSelectL
 
     @Override
     public void onTypeSelected(TextView view, int clickedPosition, int previousPosition) {
-        this.activity.firstIndex = clickedPosition;
-        this.activity.firstPreferences.edit().putInt("cl" + this.index, this.activity.firstIndex).commit();
+        this.activity.formatIndex = clickedPosition;
+        this.activity.formatPrefs.edit().putInt("cl" + this.index, this.activity.formatIndex).commit();
         // unmark the default item once, afterwards the previous and the initially saved ones
-        if(this.activity.firstIsDefault) {
+        if(this.activity.formatChanged) {
             this.list.set(0, Boolean.valueOf(false));
-            this.activity.firstIsDefault = false;
+            this.activity.formatChanged = false;
         }
         else if(clickedPosition == this.position) {
             // Clicking the restored item again only needs the previous one cleared.

@@ -39,27 +39,27 @@ class ClassifyResetClickListener implements android.view.View.OnClickListener {
         ClickTracker.onClick(view);
         // The old index is cleared before index 0 is set, so if the old index was already 0 it
         // ends up true.
-        this.firstList.set(this.activity.firstIndex, Boolean.valueOf(false));
+        this.firstList.set(this.activity.formatIndex, Boolean.valueOf(false));
         this.firstList.set(0, Boolean.valueOf(true));
         this.firstAdapter.notifyDataSetChanged();
-        this.secondList.set(this.activity.secondIndex, Boolean.valueOf(false));
+        this.secondList.set(this.activity.kindIndex, Boolean.valueOf(false));
         this.secondList.set(0, Boolean.valueOf(true));
         this.secondAdapter.notifyDataSetChanged();
-        this.thirdList.set(this.activity.thirdIndex, Boolean.valueOf(false));
+        this.thirdList.set(this.activity.stateIndex, Boolean.valueOf(false));
         this.thirdList.set(0, Boolean.valueOf(true));
         this.thirdAdapter.notifyDataSetChanged();
         // Default flags tell the tag listeners to unmark item 0 on the next click instead of the
         // previous position.
-        this.activity.firstIsDefault = true;
-        this.activity.secondIsDefault = true;
-        this.activity.thirdIsDefault = true;
-        this.activity.firstIndex = 0;
-        this.activity.secondIndex = 0;
-        this.activity.thirdIndex = 0;
+        this.activity.formatChanged = true;
+        this.activity.kindChanged = true;
+        this.activity.stateChanged = true;
+        this.activity.formatIndex = 0;
+        this.activity.kindIndex = 0;
+        this.activity.stateIndex = 0;
         // Written after the indexes are zeroed, so each stores 0 under the key for this
         // classifyType.
-        this.activity.firstPreferences.edit().putInt("cl" + this.classifyType, this.activity.firstIndex).commit();
-        this.activity.secondPreferences.edit().putInt("cl" + this.classifyType, this.activity.secondIndex).commit();
-        this.activity.thirdPreferences.edit().putInt("cl" + this.classifyType, this.activity.thirdIndex).commit();
+        this.activity.formatPrefs.edit().putInt("cl" + this.classifyType, this.activity.formatIndex).commit();
+        this.activity.kindPrefs.edit().putInt("cl" + this.classifyType, this.activity.kindIndex).commit();
+        this.activity.statePrefs.edit().putInt("cl" + this.classifyType, this.activity.stateIndex).commit();
     }
 }

@@ -31,12 +31,12 @@ class ClassifySecondSelectListener implements CityScreenAdapter.CityScreenSelect
 
     @Override
     public void onTypeSelected(TextView view, int clickedPosition, int previousPosition) {
-        this.activity.secondIndex = clickedPosition;
-        this.activity.secondPreferences.edit().putInt("cl" + this.index, this.activity.secondIndex).commit();
+        this.activity.kindIndex = clickedPosition;
+        this.activity.kindPrefs.edit().putInt("cl" + this.index, this.activity.kindIndex).commit();
         // unmark the default item once, afterwards the previous and the initially saved ones
-        if(this.activity.secondIsDefault) {
+        if(this.activity.kindChanged) {
             this.list.set(0, Boolean.valueOf(false));
-            this.activity.secondIsDefault = false;
+            this.activity.kindChanged = false;
         }
         else if(clickedPosition == this.position) {
             // Re-clicking the restored item needs only the previous mark removed.

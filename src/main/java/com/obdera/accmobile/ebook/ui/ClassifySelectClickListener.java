@@ -28,11 +28,11 @@ class ClassifySelectClickListener implements android.view.View.OnClickListener {
         ClickTracker.onClick(view);
         // Expects classifyList to hold at least three groups, and each saved index to be within
         // its group's types, or get() throws.
-        String firstId = ((CityClassifyScreenBean.DataBean.TypesBean)((CityClassifyScreenBean.DataBean)this.classifyList.get(0)).getTypes().get(this.activity.firstIndex)).getID();
-        String secondId = ((CityClassifyScreenBean.DataBean.TypesBean)((CityClassifyScreenBean.DataBean)this.classifyList.get(1)).getTypes().get(this.activity.secondIndex)).getID();
-        String thirdId = ((CityClassifyScreenBean.DataBean.TypesBean)((CityClassifyScreenBean.DataBean)this.classifyList.get(2)).getTypes().get(this.activity.thirdIndex)).getID();
-        ((SubjectBooksFragment)this.activity.fragments.get(this.activity.viewPager.getCurrentItem())).filter(firstId, secondId, thirdId);
+        String firstId = ((CityClassifyScreenBean.DataBean.TypesBean)((CityClassifyScreenBean.DataBean)this.classifyList.get(0)).getTypes().get(this.activity.formatIndex)).getID();
+        String secondId = ((CityClassifyScreenBean.DataBean.TypesBean)((CityClassifyScreenBean.DataBean)this.classifyList.get(1)).getTypes().get(this.activity.kindIndex)).getID();
+        String thirdId = ((CityClassifyScreenBean.DataBean.TypesBean)((CityClassifyScreenBean.DataBean)this.classifyList.get(2)).getTypes().get(this.activity.stateIndex)).getID();
+        ((SubjectBooksFragment)this.activity.fragments.get(this.activity.viewPager.getCurrentItem())).loadScreenedBooks(firstId, secondId, thirdId);
         // Dismissed only after filter() returns, so a throw above leaves the popup open.
-        this.activity.screenPopupWindow.dismiss();
+        this.activity.popupWindow.dismiss();
     }
 }

@@ -84,10 +84,10 @@ public class DetailsActivity extends BaseModelFragmentActivity implements BookDe
         // missing extra, shows BookDetailFragment2.
         if (bookType == 1) {
             detailFragment = BookDetailFragment.newInstance(productId, isBuy, eduSubjectId);
-            fragmentManager.a().a(R.id.container, detailFragment).a();
+            fragmentManager.beginTransaction().add(R.id.container, detailFragment).commit();
         } else {
             detailFragment2 = BookDetailFragment2.newInstance(productId, eduSubjectId);
-            fragmentManager.a().a(R.id.container, detailFragment2).a();
+            fragmentManager.beginTransaction().add(R.id.container, detailFragment2).commit();
         }
     }
 
@@ -107,9 +107,9 @@ public class DetailsActivity extends BaseModelFragmentActivity implements BookDe
         // not used.
         if (detailFragment == null) {
             detailFragment = BookDetailFragment.newInstance(productID, isBuy, eduSubjectId);
-            fragmentManager.a().a(R.id.container, detailFragment).a();
+            fragmentManager.beginTransaction().add(R.id.container, detailFragment).commit();
         }
-        fragmentManager.a().e(detailFragment).c(detailFragment2).a();
+        fragmentManager.beginTransaction().show(detailFragment).hide(detailFragment2).commit();
 
     }
 
@@ -124,8 +124,8 @@ public class DetailsActivity extends BaseModelFragmentActivity implements BookDe
         // Same for detailFragment2: a later productId is ignored once it exists.
         if (detailFragment2 == null) {
             detailFragment2 = BookDetailFragment2.newInstance(productId, eduSubjectId);
-            fragmentManager.a().a(R.id.container, detailFragment2).a();
+            fragmentManager.beginTransaction().add(R.id.container, detailFragment2).commit();
         }
-        fragmentManager.a().e(detailFragment2).c(detailFragment).a();
+        fragmentManager.beginTransaction().show(detailFragment2).hide(detailFragment).commit();
     }
 }

@@ -44,6 +44,6 @@ public class EBookCateLogActivity extends BaseModelFragmentActivity {
         titleBar.getLeft_button().setOnClickListener(new EBookCatalogBackClickListener(this));
 
         catalogFragment = BookCatalogFragment.newInstance(productListBean, isBuy);
-        getSupportFragmentManager().a().a(2131297268, catalogFragment).a();
+        getSupportFragmentManager().beginTransaction().add(2131297268, catalogFragment).commit();
     }
 }

@@ -21,7 +21,7 @@ class FreeBookActivityClickListener implements android.view.View.OnClickListener
     public void onClick(View view) {
         ClickTracker.onClick(view);
         // freeShopList stays null until data loads; the popup is built from it.
-        if(this.activity.freeShopList != null) {
+        if(this.activity.shopList != null) {
             this.activity.showClassifyPopup();
         }
     }

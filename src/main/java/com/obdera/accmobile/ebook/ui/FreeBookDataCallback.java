@@ -78,27 +78,27 @@ class FreeBookDataCallback implements DataCallback {
                                 activity.loadingView.hideView();
                             } else {
                                 activity.loadingView.hideView();
-                                activity.stateView.showView();
-                                activity.stateView.setStateText(R.string.free_pager);
-                                activity.stateView.setButtonVisible(false);
+                                activity.errorView.showView();
+                                activity.errorView.setMessage(R.string.free_pager);
+                                activity.errorView.setButtonVisible(false);
                             }
                         } else {
                             activity.loadingView.hideView();
-                            activity.stateView.showView();
-                            activity.stateView.setStateText(R.string.free_pager);
-                            activity.stateView.setButtonVisible(false);
+                            activity.errorView.showView();
+                            activity.errorView.setMessage(R.string.free_pager);
+                            activity.errorView.setButtonVisible(false);
                         }
                     } else {
                         activity.loadingView.hideView();
-                        activity.stateView.showView();
-                        activity.stateView.setStateText(R.string.free_pager);
-                        activity.stateView.setButtonVisible(false);
+                        activity.errorView.showView();
+                        activity.errorView.setMessage(R.string.free_pager);
+                        activity.errorView.setButtonVisible(false);
                     }
                 } else {
                     activity.loadingView.hideView();
-                    activity.stateView.showView();
-                    activity.stateView.setStateText(R.string.free_pager);
-                    activity.stateView.setButtonVisible(false);
+                    activity.errorView.showView();
+                    activity.errorView.setMessage(R.string.free_pager);
+                    activity.errorView.setButtonVisible(false);
                 }
             }
         }

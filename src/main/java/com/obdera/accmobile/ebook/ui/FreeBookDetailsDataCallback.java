@@ -53,20 +53,20 @@ class FreeBookDetailsDataCallback implements DataCallback {
             if(freeShopList != null && freeShopList.size() > 0) {
                 // Only the first entry of freeShopList describes this book; it is kept for the
                 // read action.
-                this.activity.freeShopBean = freeShopList.get(0);
-                if(this.activity.freeShopBean != null) {
-                    EbookUtils.loadCircleImage(this.activity, this.activity.coverImage, this.activity.freeShopBean.getProductImage());
-                    this.activity.nameText.setText(this.activity.freeShopBean.getProductName());
-                    this.activity.readCountText.setText(this.activity.freeShopBean.getReadNum() + "" + "人阅读");
+                this.activity.shopItem = freeShopList.get(0);
+                if(this.activity.shopItem != null) {
+                    EbookUtils.loadCircleImage(this.activity, this.activity.coverImage, this.activity.shopItem.getProductImage());
+                    this.activity.titleText.setText(this.activity.shopItem.getProductName());
+                    this.activity.authorText.setText(this.activity.shopItem.getReadNum() + "" + "人阅读");
                     // A null base URL loads the description HTML without an origin; both the short
                     // and full views get the same text.
-                    this.activity.describeWebView.loadDataWithBaseURL(null, this.activity.freeShopBean.getDescribe(), "text/html", "utf-8", null);
-                    this.activity.fullDescribeWebView.loadDataWithBaseURL(null, this.activity.freeShopBean.getDescribe(), "text/html", "utf-8", null);
+                    this.activity.introWebView.loadDataWithBaseURL(null, this.activity.shopItem.getDescribe(), "text/html", "utf-8", null);
+                    this.activity.catalogWebView.loadDataWithBaseURL(null, this.activity.shopItem.getDescribe(), "text/html", "utf-8", null);
                     // A book already in the download manager shows as added to the shelf;
                     // otherwise the button keeps its layout state.
-                    if(BookDownloadManager.getInstance().isAdded(String.valueOf(this.activity.freeShopBean.getProductID()))) {
-                        this.activity.addShelfButton.setSelected(true);
-                        this.activity.addShelfButton.setText("已加入书架");
+                    if(BookDownloadManager.getInstance().isAdded(String.valueOf(this.activity.shopItem.getProductID()))) {
+                        this.activity.addShelfText.setSelected(true);
+                        this.activity.addShelfText.setText("已加入书架");
                     }
                 }
             }
@@ -74,7 +74,7 @@ class FreeBookDetailsDataCallback implements DataCallback {
             if(otherBookList != null && otherBookList.size() > 0) {
                 // Three columns, so the at most three shown books fit in one row.
                 DLGridLayoutManager layoutManager = new DLGridLayoutManager(this.activity, 3);
-                this.activity.otherBookRecyclerView.setLayoutManager(layoutManager);
+                this.activity.commendList.setLayoutManager(layoutManager);
                 // show at most three of the other books
                 ArrayList shownBooks = new ArrayList();
                 // Example: 5 other books show items 0 to 2; 2 books show both.
@@ -92,15 +92,15 @@ class FreeBookDetailsDataCallback implements DataCallback {
                 }
 
                 OtherBookAdapter adapter = new OtherBookAdapter(this.activity, shownBooks);
-                this.activity.otherBookRecyclerView.setAdapter(adapter);
+                this.activity.commendList.setAdapter(adapter);
                 // Click positions come from the shown list, which is a prefix of otherBookList, so
                 // indexing the full list gives the same book.
-                adapter.setOnItemClickListener(new OtherBookItemClickListener(this, otherBookList));
+                adapter.setListener(new OtherBookItemClickListener(this, otherBookList));
                 return;
             }
 
             // 8 is View.GONE; the section is hidden when no other books came back.
-            this.activity.otherBookLayout.setVisibility(8);
+            this.activity.detailsLayout.setVisibility(8);
             return;
         }
 

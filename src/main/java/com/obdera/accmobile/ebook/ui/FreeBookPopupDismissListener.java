@@ -16,6 +16,6 @@ class FreeBookPopupDismissListener implements PopupWindow.OnDismissListener {
 
     @Override
     public void onDismiss() {
-        this.activity.setBackgroundAlpha(1.0F);
+        this.activity.setWindowAlpha(1.0F);
     }
 }

@@ -25,11 +25,11 @@ class FreeBookPopupItemListener implements FreeShopAdapter.FreeShopClickListener
     public void onItemClick(int position, int lastPosition) {
         // The adapter's lastPosition argument is not used; the stored "freeCount" decides which
         // flag to clear.
-        int savedPosition = this.activity.preferences.getInt("freeCount", 0);
-        this.activity.selectedStates.set(savedPosition, Boolean.valueOf(false));
-        this.activity.selectedStates.set(position, Boolean.valueOf(true));
+        int savedPosition = this.activity.prefs.getInt("freeCount", 0);
+        this.activity.selectedFlags.set(savedPosition, Boolean.valueOf(false));
+        this.activity.selectedFlags.set(position, Boolean.valueOf(true));
         this.adapter.notifyDataSetChanged();
-        this.activity.preferences.edit().putInt("freeCount", position).commit();
+        this.activity.prefs.edit().putInt("freeCount", position).commit();
         // Selecting the tab also fires FreeBookTabSelectedListener, which repeats the flag and
         // preference update.
         this.activity.tabLayout.getTabAt(position).select();

@@ -22,13 +22,13 @@ class FreeBookTabSelectedListener implements TabLayout.OnTabSelectedListener {
         int position = tab.getPosition();
         // The stored position is the previously selected tab; clearing it first leaves exactly one
         // true flag.
-        int lastPosition = this.activity.preferences.getInt("freeCount", 0);
-        this.activity.selectedStates.set(lastPosition, Boolean.valueOf(false));
-        this.activity.selectedStates.set(position, Boolean.valueOf(true));
-        this.activity.preferences.edit().putInt("freeCount", position).commit();
-        if(this.activity.freeShopList != null) {
+        int lastPosition = this.activity.prefs.getInt("freeCount", 0);
+        this.activity.selectedFlags.set(lastPosition, Boolean.valueOf(false));
+        this.activity.selectedFlags.set(position, Boolean.valueOf(true));
+        this.activity.prefs.edit().putInt("freeCount", position).commit();
+        if(this.activity.shopList != null) {
             // Tracking is skipped while the list is still null; position must index freeShopList.
-            this.activity.trackEvent(((FreeBookClassify.FreeShopListBean)this.activity.freeShopList.get(position)).getTypeName());
+            this.activity.reportButtonClick(((FreeBookClassify.FreeShopListBean)this.activity.shopList.get(position)).getTypeName());
         }
     }
 

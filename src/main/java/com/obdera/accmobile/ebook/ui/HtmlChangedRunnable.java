@@ -62,7 +62,7 @@ class HtmlChangedRunnable implements Runnable {
                 // Records which section is being fetched before the task starts.
                 activity.currentHtmlIndex = ReadView.getHtmlIndex();
                 // 请求网页
-                new HtmlContentTask(activity.bookDirPath, ReadActivity.isBought,
+                new HtmlContentTask(activity.handler, ReadActivity.isBought,
                         (Section) BookCatalog.getInstance().getAllSection().get(ReadView.getHtmlIndex())).start();
             }
 

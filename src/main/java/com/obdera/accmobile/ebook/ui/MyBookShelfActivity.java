@@ -33,7 +33,7 @@ public class MyBookShelfActivity extends BaseModelFragmentActivity {
         titleBar = (BookTitleBar) titleBarView;
         titleBar.setTitle("分类");
         // Adds the fragment into the container by resource id and commits it straight away.
-        getSupportFragmentManager().a().a(2131298793, TutorShipFragment.getInstance()).a();
+        getSupportFragmentManager().beginTransaction().add(2131298793, TutorShipFragment.getInstance()).commit();
     }
 
     @Override

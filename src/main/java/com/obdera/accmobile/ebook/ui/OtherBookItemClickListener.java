@@ -11,7 +11,7 @@ import java.util.List;
  * Opens the details page for another book; bookList is the full list, while the adapter shows at
  * most three.
  */
-class OtherBookItemClickListener implements OtherBookAdapter.OnItemClickListener {
+class OtherBookItemClickListener implements OtherBookAdapter.OtherBookListener {
 
     final FreeBookDetailsDataCallback host;
     final List bookList;

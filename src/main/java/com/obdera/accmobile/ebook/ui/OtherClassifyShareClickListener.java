@@ -19,7 +19,7 @@ class OtherClassifyShareClickListener implements android.view.View.OnClickListen
     @Override
     public void onClick(View view) {
         ClickTracker.onClick(view);
-        com.obdera.accmobile.analytics.EventTracker.trackPage(this.activity.pageName);
+        com.obdera.accmobile.analytics.EventTracker.trackPage(this.activity.titleName);
         this.activity.finish();
     }
 }

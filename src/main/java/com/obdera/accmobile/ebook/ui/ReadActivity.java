@@ -231,7 +231,7 @@ public class ReadActivity extends BaseModelFragmentActivity {
                 String padUrl = bookCatalog.padUrl;
                 String pathurl = bookCatalog.pathurl;
 
-                webView.setOnTouchListener(new CoverWebTouchListener(this));
+                webView.setOnTouchListener(new WebTouchListener(this));
                 coverLayout.setOnClickListener(new CoverClickListener(this));
                 if ("1".equals(type) && StringUtils.isNotEmpty(padUrl)) {
                     rootLayout.addView(coverLayout);
@@ -275,7 +275,7 @@ public class ReadActivity extends BaseModelFragmentActivity {
     final void updateTextColor() {
         String colorStr = LIGHT_BACKGROUND_COLOR;
         if (!ReadSettings.getInstance().isNightMode()) {
-            colorStr = ReadTheme.textColors[ReadSettings.getInstance().getTheme()];
+            colorStr = ReadTheme.themeTextColors[ReadSettings.getInstance().getTheme()];
         }
         titleView.setTextColor(Color.parseColor(colorStr));
         timeView.setTextColor(Color.parseColor(colorStr));
@@ -284,18 +284,18 @@ public class ReadActivity extends BaseModelFragmentActivity {
     }
 
     private void showLoadingState() {
-        handler.post(new LoadingStateRunnable(this));
+        handler.post(new LoadingRunnable(this));
     }
 
     private void loadCover(ImageView imageView, String imagePath) {
-        imageLoader.displayImage(imagePath, imageView, imageOptions, new CoverImageLoadingListener(this, imageView));
+        imageLoader.displayImage(imagePath, imageView, imageOptions, new CoverLoadListener(this, imageView));
     }
 
     /**
      * 刷新视图
      */
     final void refreshView() {
-        handler.post(new RefreshViewRunnable(this));
+        handler.post(new PostRefreshRunnable(this));
     }
 
     /**
@@ -363,7 +363,7 @@ public class ReadActivity extends BaseModelFragmentActivity {
      * 进入阅读时同步进度并应用设置
      */
     @Override
-    protected void initData() {
+    protected void loadData() {
         startSyncService("synctime_read_in");
         menuListener.onSettingsChanged(false, true);
     }
@@ -404,7 +404,7 @@ public class ReadActivity extends BaseModelFragmentActivity {
         if (ReadSettings.getInstance().isNightMode()) {
             rootLayout.setBackgroundResource(2131230908);
         } else {
-            rootLayout.setBackgroundResource(ReadTheme.backgroundRes[ReadSettings.getInstance().getTheme()]);
+            rootLayout.setBackgroundResource(ReadTheme.BACKGROUND_DRAWABLES[ReadSettings.getInstance().getTheme()]);
         }
 
         // 设置翻页视图
@@ -428,7 +428,7 @@ public class ReadActivity extends BaseModelFragmentActivity {
         chapterNameView = (TextView) overlayView.findViewById(R.id.tv_chapters_day);
         // Uses the same colour rule as updateTextColor. The overlay must exist before the settings
         // panel is added, so the panel is drawn above it.
-        String colorStr = ReadSettings.getInstance().isNightMode() ? LIGHT_BACKGROUND_COLOR : ReadTheme.textColors[ReadSettings.getInstance().getTheme()];
+        String colorStr = ReadSettings.getInstance().isNightMode() ? LIGHT_BACKGROUND_COLOR : ReadTheme.themeTextColors[ReadSettings.getInstance().getTheme()];
         int colorValue = Color.parseColor(colorStr);
         titleView.setTextColor(colorValue);
         timeView.setTextColor(colorValue);
@@ -582,16 +582,16 @@ public class ReadActivity extends BaseModelFragmentActivity {
     /**
      * 菜单监听器
      */
-    private ReadMenuView.ReadMenuListener settingsListener = new ReadToolbarListener(this);
+    private ReadMenuView.MenuActionListener settingsListener = new ReadToolbarListener(this);
 
 
-    private ReadPopup.ReadPopupListener menuListener = new ReadSettingsListener(this);
+    private ReadPopup.SettingsChangeListener menuListener = new ReadSettingsListener(this);
 
     @Override
     protected void init() {
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-        builder.b();
-        builder.c();
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
         builder.imageScaleType(ImageScaleType.EXACTLY_STRETCHED);// 设置图片以如何的编码方式显示
         builder.bitmapConfig(Bitmap.Config.RGB_565);// 设置图片的解码类型
         imageOptions = builder.build();
@@ -898,7 +898,7 @@ public class ReadActivity extends BaseModelFragmentActivity {
             bookId = intentBookId;
         }
         applyScreenSetting();
-        coverBitmap = ReadUtils.decodeScaledBitmap(ReadSettings.getInstance().isNightMode() ? 2131230908 : ReadTheme.backgroundRes[ReadSettings.getInstance().getTheme()].intValue(),
+        coverBitmap = ReadUtils.decodeScaledBitmap(ReadSettings.getInstance().isNightMode() ? 2131230908 : ReadTheme.BACKGROUND_DRAWABLES[ReadSettings.getInstance().getTheme()].intValue(),
                 Settings.deviceWidth, Settings.deviceHeigh, this);
         pageBackground = BitmapFactory.decodeResource(getResources(), 2131230986);
         menuBackground = BitmapFactory.decodeResource(getResources(), 2131230979);
@@ -961,7 +961,7 @@ public class ReadActivity extends BaseModelFragmentActivity {
      */
     public Bitmap getCoverBitmap() {
         if (coverBitmap == null || coverBitmap.isRecycled()) {
-            coverBitmap = ReadUtils.decodeScaledBitmap(ReadSettings.getInstance().isNightMode() ? 2131230908 : ReadTheme.backgroundRes[ReadSettings.getInstance().getTheme()].intValue(),
+            coverBitmap = ReadUtils.decodeScaledBitmap(ReadSettings.getInstance().isNightMode() ? 2131230908 : ReadTheme.BACKGROUND_DRAWABLES[ReadSettings.getInstance().getTheme()].intValue(),
                     Settings.deviceWidth, Settings.deviceHeigh, this);
         }
         return coverBitmap;

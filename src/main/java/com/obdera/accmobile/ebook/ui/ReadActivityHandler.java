@@ -4,11 +4,11 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import com.obdera.accmobile.base.stats.event.StatEvent;
+import com.obdera.accmobile.common.stat.event.AnalyticsEvent;
 import com.obdera.accmobile.ebook.entity.BookCatalog;
 import com.obdera.accmobile.ebook.entity.Section;
+import com.obdera.accmobile.ebook.task.SectionDownloader;
 import com.obdera.accmobile.ebook.widget.ReadView;
-import com.obdera.accmobile.reading.task.LoadSectionTask;
 import com.obdera.framework.log.Logger;
 
 /**
@@ -29,7 +29,7 @@ class ReadActivityHandler extends Handler {
             // Content finished loading: show the page, hide the retry button, then prefetch the
             // neighbouring sections.
             case 255: //加载成功
-                new StatEvent<>("dzsyd", null);
+                new AnalyticsEvent<>("dzsyd", null);
                 Logger.debug("TAG", "CODE_OF_LOAD_COMPLETE");
                 this.activity.readView.invalidate();
                 this.activity.readView.setVisibility(View.VISIBLE);
@@ -48,11 +48,11 @@ class ReadActivityHandler extends Handler {
                     Section nextSection = BookCatalog.getInstance().getAllSection()
                             .get(ReadView.getHtmlIndex() + 1);
                     if (nextSection == null) {
-                        LoadSectionTask task = new LoadSectionTask(
+                        SectionDownloader task = new SectionDownloader(
                                 ReadActivity.isBought, nextSection);
                         task.start();
                     } else if (ReadActivity.isBought || nextSection.isFree) {
-                        LoadSectionTask task = new LoadSectionTask(
+                        SectionDownloader task = new SectionDownloader(
                                 ReadActivity.isBought, nextSection);
                         task.start();
                     }
@@ -67,11 +67,11 @@ class ReadActivityHandler extends Handler {
                         // Returning here also skips the break, but nothing follows in this case,
                         // so the effect is the same.
                         if (!ReadActivity.isBought && !previousSection.isFree) return;
-                        LoadSectionTask task = new LoadSectionTask(
+                        SectionDownloader task = new SectionDownloader(
                                 ReadActivity.isBought, previousSection);
                         task.start();
                     } else {
-                        LoadSectionTask task = new LoadSectionTask(
+                        SectionDownloader task = new SectionDownloader(
                                 ReadActivity.isBought, previousSection);
                         task.start();
                     }
@@ -95,7 +95,7 @@ class ReadActivityHandler extends Handler {
             case 430:
                 Logger.debug("TAG", "ReadConfig.GET_HTML_CONTENT_OK");
                 // Content was fetched, so it is parsed and laid out on a new task.
-                activity.new LoadContentTask().start();
+                activity.new CruHtmlTask().start();
                 break;
             case 431:
                 Logger.debug("TAG", "ReadConfig.GET_HTML_CONTENT_FAIL");
@@ -104,8 +104,8 @@ class ReadActivityHandler extends Handler {
             // Re-posts itself, so the clock keeps refreshing every 30000 ms until the messages are
             // removed.
             case 428:// 每隔30秒刷新一次时间
-                this.activity.refreshTime();
-                activity.readHandler.sendEmptyMessageDelayed(428, 30000L);
+                this.activity.updateClock();
+                activity.handler.sendEmptyMessageDelayed(428, 30000L);
                 break;
             default:
                 break;

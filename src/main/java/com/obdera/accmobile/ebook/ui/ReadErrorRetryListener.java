@@ -50,7 +50,7 @@ class ReadErrorRetryListener implements View.OnClickListener {
 
                 // Results go to readHandler as codes 430 and 431.
                 HtmlContentTask htmlContentTask = new HtmlContentTask(
-                        activity.readHandler,
+                        activity.handler,
                         ReadActivity.isBought, BookCatalog.getInstance().getAllSection()
                         .get(ReadView.getHtmlIndex()));
                 htmlContentTask.start();

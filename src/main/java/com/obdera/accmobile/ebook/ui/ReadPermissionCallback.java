@@ -25,19 +25,19 @@ class ReadPermissionCallback implements PermissionCallback {
 
     @Override
     public void onGranted() {
-        this.activity.trackEvent("阅读");
+        this.activity.reportButtonClick("阅读");
         // freeShopBean is set by the details callback; granting before that load finishes would
         // meet null.
-        String productUrl = this.activity.freeShopBean.getProductUrl();
+        String productUrl = this.activity.shopItem.getProductUrl();
         String[] urlParts = productUrl.split("/");
         Intent intent = new Intent(this.activity, ReadTxtActivity.class);
         // The last path segment of the product URL is passed as the book's file name.
         intent.putExtra("bookName", urlParts[urlParts.length - 1]);
-        intent.putExtra("productName", this.activity.freeShopBean.getProductName());
+        intent.putExtra("productName", this.activity.shopItem.getProductName());
         intent.putExtra("productID", this.activity.productId);
         intent.putExtra("bookUrl", productUrl);
         this.activity.startActivity(intent);
         // Called after the reader is launched.
-        this.activity.onReadStarted();
+        this.activity.addToShelf();
     }
 }

@@ -8,7 +8,7 @@ import com.obdera.accmobile.ebook.entity.PageBitmap;
 import com.obdera.accmobile.ebook.entity.PageWordRect;
 import com.obdera.accmobile.ebook.entity.Settings;
 import com.obdera.accmobile.ebook.utils.ReadUtils;
-import com.obdera.accmobile.ebook.widget.ReadSettingsView;
+import com.obdera.accmobile.ebook.widget.ReadPopup;
 import com.obdera.accmobile.ebook.widget.ReadView;
 import com.obdera.accmobile.ebook.adapter.ReadTheme;
 import com.obdera.accmobile.prefs.ReadSettings;
@@ -17,7 +17,7 @@ import com.obdera.accmobile.prefs.ReadSettings;
  * Applies reader setting changes: displayChanged forces a full re-layout, while pageChanged alone
  * only redraws with the new colours.
  */
-class ReadSettingsListener implements ReadSettingsView.SettingsChangeListener {
+class ReadSettingsListener implements ReadPopup.SettingsChangeListener {
 
     final ReadActivity activity;
 
@@ -43,9 +43,9 @@ class ReadSettingsListener implements ReadSettingsView.SettingsChangeListener {
                     coverColor = R.drawable.readview_bg_night;
                 } else {
                     activity.rootLayout
-                            .setBackgroundResource(ReadTheme.colors[ReadSettings
+                            .setBackgroundResource(ReadTheme.themeColorRes[ReadSettings
                                     .getInstance().getTheme()]);
-                    coverColor = ReadTheme.colors[ReadSettings.getInstance()
+                    coverColor = ReadTheme.themeColorRes[ReadSettings.getInstance()
                             .getTheme()];
                 }
 
@@ -66,7 +66,7 @@ class ReadSettingsListener implements ReadSettingsView.SettingsChangeListener {
             PageWordRect.clearAllData();
             BookCatalog.getInstance().clearPageInfo();
             Settings.clearTextSizeAndSpace();
-            activity.new LoadContentTask().start();
+            activity.new CruHtmlTask().start();
         } else {
             if (pageChanged) {
                 int coverColor = 0;
@@ -77,9 +77,9 @@ class ReadSettingsListener implements ReadSettingsView.SettingsChangeListener {
                     coverColor = R.drawable.readview_bg_night;
                 } else {
                     activity.rootLayout
-                            .setBackgroundResource(ReadTheme.colors[ReadSettings
+                            .setBackgroundResource(ReadTheme.themeColorRes[ReadSettings
                                     .getInstance().getTheme()]);
-                    coverColor = ReadTheme.colors[ReadSettings.getInstance()
+                    coverColor = ReadTheme.themeColorRes[ReadSettings.getInstance()
                             .getTheme()];
                 }
                 activity.readView.setVisibility(View.INVISIBLE);

@@ -19,6 +19,6 @@ class ReloadClickListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View view) {
         ClickTracker.onClick(view);
-        this.host.activity.loadData();
+        this.host.activity.loadSubjects();
     }
 }

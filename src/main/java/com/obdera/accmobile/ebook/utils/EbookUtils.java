@@ -589,7 +589,7 @@ public class EbookUtils<S> {
     }
 
     public static void openLogin(Context context) {
-        LoginUtils.openLogin(context);
+        LoginUtils.startLogin(context);
     }
 
     /**
@@ -738,7 +738,7 @@ public class EbookUtils<S> {
         loadingDialog = new LoadingDialog(context);
 
         loadingDialog.setMessage("正在加载，请稍候...");
-        loadingDialog.setDialogCancelable(false);
+        loadingDialog.setCancelable(false);
 
         loadingDialog.show();
 
@@ -888,6 +888,11 @@ public class EbookUtils<S> {
     }
 
     public static String getBookRootDir() {
+        return getStoragePath();
+    }
+
+    /** Same as getStoragePath: the SD card path, "" when no card is mounted. */
+    public static String getExternalPath() {
         return getStoragePath();
     }
 

@@ -11,7 +11,6 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.obdera.accmobile.R$styleable;
 import com.obdera.webcast.R;
 
 /**
@@ -98,7 +97,7 @@ public class CircleProgressImageView extends View
         this.context = context;
 
         //获取attr
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R$styleable.CIRCLEPROGRESSIMAGEVIEWATTRS);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CIRCLEPROGRESSIMAGEVIEWATTRS);
 
         //获取资源Id值
         imageResId = typedArray.getResourceId(0, R.drawable.default_book_cover);

@@ -27,7 +27,7 @@ class DownloadPermissionCallback implements PermissionCallback {
 	public void onGranted() {
 		ToastUtils.show(readView.getContext(),
 				R.string.ebook_download_begin);
-		String taskId = ReadView.bookPrefix + "-" + resource.imageId;
+		String taskId = ReadView.bookPrefix + "-" + resource.source;
 		String fileName = resource.fileName;
 		// Strips "../" sequences, then isInsideDir rejects any save path that still resolves
 		// outside the book directory.

@@ -76,28 +76,28 @@ class PageRefreshTask implements Runnable {
 								.getInstance()
 								.getAllSection()
 								.get(PageBitmap.getInstance(1).htmlIndex)).cruLabels
-								.get(beginPosition1).b;
+								.get(beginPosition1).source;
 				section2Position = PageBitmap.getInstance(2).htmlIndex
 						+ "-"
 						+ ((Section) BookCatalog
 								.getInstance()
 								.getAllSection()
 								.get(PageBitmap.getInstance(2).htmlIndex)).cruLabels
-								.get(beginPosition2).b;
+								.get(beginPosition2).source;
 				section3Position = PageBitmap.getInstance(3).htmlIndex
 						+ "-"
 						+ ((Section) BookCatalog
 								.getInstance()
 								.getAllSection()
 								.get(PageBitmap.getInstance(3).htmlIndex)).cruLabels
-								.get(beginPosition3).b;
+								.get(beginPosition3).source;
 				section4Position = PageBitmap.getInstance(3).htmlIndex
 						+ "-"
 						+ ((Section) BookCatalog
 								.getInstance()
 								.getAllSection()
 								.get(PageBitmap.getInstance(3).htmlIndex)).cruLabels
-								.get(beginPosition4).b;
+								.get(beginPosition4).source;
 			} catch (Exception e) {
 				// Any failed lookup leaves the remaining positions null, and the emptiness check
 				// below then skips the refresh.

@@ -19,7 +19,7 @@ class PanelButtonAListener implements View.OnClickListener {
         EventTracker.onClick(v);
         // Tracking always happens; the font size callback runs only when a menuListener is set.
         if (owner.menuListener != null) {
-            owner.menuListener.onFontSizeClick(v);
+            owner.menuListener.onCatalogClick(v);
         }
     }
 }

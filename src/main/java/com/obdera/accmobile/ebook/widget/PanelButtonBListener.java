@@ -20,7 +20,7 @@ class PanelButtonBListener implements View.OnClickListener {
         EventTracker.onClick(v);
         // The click is tracked even when no menuListener is set; only the callback is skipped.
         if (owner.menuListener != null) {
-            owner.menuListener.onBackgroundColorClick(v);
+            owner.menuListener.onBackClick(v);
         }
     }
 }

@@ -20,7 +20,7 @@ class PanelButtonCListener implements View.OnClickListener {
         // The click is tracked first; the background image callback runs only when a listener is
         // present.
         if (owner.menuListener != null) {
-            owner.menuListener.onBackgroundImageClick(v);
+            owner.menuListener.onNoteClick(v);
         }
     }
 }

@@ -20,7 +20,7 @@ class PanelButtonEListener implements View.OnClickListener {
         // The click is always tracked; the day/night callback fires only when a listener is
         // attached.
         if (owner.menuListener != null) {
-            owner.menuListener.onDayNightClick(v);
+            owner.menuListener.onShareClick(v);
         }
     }
 }

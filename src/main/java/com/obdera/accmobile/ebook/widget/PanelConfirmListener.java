@@ -20,7 +20,7 @@ class PanelConfirmListener implements View.OnClickListener {
         if (owner.menuListener != null) {
             // Night mode toggles only when a menuListener is set, and only after onConfirmClick
             // has returned.
-            owner.menuListener.onConfirmClick(v);
+            owner.menuListener.onNightClick(v);
             owner.toggleNightMode();
         }
     }

@@ -32,6 +32,7 @@ public class ReadMenuView {
     MenuClickListener menuListener;
     ReadPopup.SettingsChangeListener settingsListener;
     boolean isAnimating = false;
+    View anchorView;
     private TranslateAnimation showAnimation;
     private TranslateAnimation hideAnimation;
 
@@ -136,6 +137,63 @@ public class ReadMenuView {
         this.menuListener = listener;
     }
 
+    /**
+     * Routes the panel's buttons to the reader's actions (see MenuActionForwarder).
+     */
+    public void setListener(MenuActionListener listener) {
+        this.menuListener = new MenuActionForwarder(listener);
+    }
+
+    /**
+     * The buy label is offered only for a book not yet bought, and not in night mode.
+     */
+    public void setBought(boolean bought) {
+        nightLabel.setVisibility(bought || ReadSettings.getInstance().isNightMode() ? View.GONE : View.VISIBLE);
+    }
+
+    /**
+     * While the content loads the catalog cannot be opened.
+     */
+    public void setLoading(boolean loading) {
+        catalogButton.setEnabled(!loading);
+    }
+
+    /**
+     * The page view the panel lies over; it takes focus back when the panel hides.
+     */
+    public void setAnchorView(View anchorView) {
+        this.anchorView = anchorView;
+    }
+
+    /**
+     * Shows whether the page on screen carries a bookmark.
+     */
+    public void setBookmarkState(boolean bookmarked) {
+        setLockIcon(bookmarked);
+    }
+
+    /**
+     * Called when the page changes, with the new page's bookmark state.
+     */
+    public void updateState(boolean bookmarked) {
+        setBookmarkState(bookmarked);
+    }
+
+    /** The whole panel, to add to the screen. */
+    public View getView() {
+        return rootView;
+    }
+
+    /** The bar holding the buttons, coloured for day or night. */
+    public View getContentView() {
+        return topBar;
+    }
+
+    /** The bar's background, coloured for the edit mode. */
+    public View getBackgroundView() {
+        return topBar;
+    }
+
     public void setSettingsListener(ReadPopup.SettingsChangeListener listener) {
         this.settingsListener = listener;
     }
@@ -151,7 +209,7 @@ public class ReadMenuView {
         }
     }
 
-    public View getTopBar() {
+    public RelativeLayout getTopBar() {
         return topBar;
     }
 
@@ -176,6 +234,9 @@ public class ReadMenuView {
         prepareAnimations();
         rootView.clearAnimation();
         rootView.startAnimation(hideAnimation);
+        if (anchorView != null) {
+            anchorView.requestFocus();
+        }
     }
 
     /**
@@ -207,5 +268,30 @@ public class ReadMenuView {
         void onSearchClick(View view);
 
         void onShareClick(View view);
+
+        /** A press on the panel outside its buttons. */
+        void onPanelTouch(View view);
+    }
+
+    /**
+     * The reader's actions, set through setListener.
+     */
+    public interface MenuActionListener {
+        void toggleBookmark(View view);
+
+        void openCatalog(View view);
+
+        void onBackClick(View view);
+
+        /** Opens or closes the settings popup. */
+        void showMenu(View view);
+
+        void onSettingsClick(View view);
+
+        /** Closes the menu. */
+        void onNoteClick(View view);
+
+        /** Colours the bar for day or night, before the mode flips. */
+        void updateBackground(View view);
     }
 }

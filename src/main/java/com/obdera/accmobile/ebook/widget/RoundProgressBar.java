@@ -12,7 +12,7 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
 
-import com.obdera.accmobile.R$styleable;
+import com.obdera.accmobile.R;
 
 /**
  * Draws a ring, an optional centre bitmap, and a progress arc from three o'clock, either as a
@@ -104,7 +104,7 @@ public class RoundProgressBar extends View
         // Attributes are read by index, so each index must match the declared order of the
         // RoundProgressBar styleable; defaults are a red ring, green progress, width 5 and max
         // 100.
-        TypedArray mTypedArray = context.obtainStyledAttributes(attrs, R$styleable.RoundProgressBar);
+        TypedArray mTypedArray = context.obtainStyledAttributes(attrs, R.styleable.RoundProgressBar);
 
         //获取自定义属性和默认值
         cricleColor = mTypedArray.getColor(3, Color.RED);

@@ -88,7 +88,7 @@ public class StopCourseRequest extends Request<String> {
         }
         CourseStopListBean tip = new CourseStopListBean();
         tip.setMemo(memo);
-        tip.setStopCourseType(stopCourseType);
+        tip.setStopCourseType(String.valueOf(stopCourseType));
         tip.setCourseName(context.getResources().getString(R.string.course_stop_name));
         tip.setCourseHour(context.getResources().getString(R.string.course_stop_complete_hour));
         tip.setStopMemo(context.getResources().getString(R.string.course_stop_goals));
@@ -124,7 +124,7 @@ public class StopCourseRequest extends Request<String> {
                         JSONObject itemObj = array.getJSONObject(i);
                         CourseStopListBean bean = new CourseStopListBean();
                         bean.setCourseHour(itemObj.optString("courseHour"));
-                        bean.setCourseId(itemObj.optInt("courseId"));
+                        bean.setCourseId(itemObj.optString("courseId"));
                         bean.setCourseName(itemObj.optString("courseName"));
                         bean.setStopMemo(itemObj.optString("stopMemo"));
                         lists.add(bean);

@@ -107,7 +107,7 @@ public class ExamRecordAdapter extends BaseAdapter {
 		return result;
 	}
 
-	private void showRecordStats(LinearLayout parent, ExamRecordEntity entity) {
+	void showRecordStats(LinearLayout parent, ExamRecordEntity entity) {
 		if (entityMap == null) {
 			entityMap = new HashMap<String, ExamRecordEntity>();
 		}
@@ -318,7 +318,7 @@ public class ExamRecordAdapter extends BaseAdapter {
 		intent.putExtra("subject", ((ExamRecordActivity) context).getSubject());
 		context.startActivity(intent);
 	}
-	private void openExamRecord(ScoreInfo scoreInfo, ExamRecordEntity entity) {
+	void openExamRecord(ScoreInfo scoreInfo, ExamRecordEntity entity) {
 		Intent intent = new Intent(context, DoQuestionActivity.class);
 		Paper paper = new Paper();
 		paper.setPaperViewName(scoreInfo.getPaperName());

@@ -26,9 +26,9 @@ class ExamRecordHandler extends Handler {
         if (message.what == 1101) {
             final Bundle bundle = (Bundle)message.obj;
             // The bundle keys must match the ones ScoreResponseListener puts in.
-            this.panel.showDetail(this.panel.detailLayout, (ExamRecordEntity)bundle.getSerializable("recordEntity"));
-            this.panel.showScoreInfo((ScoreInfo)bundle.getSerializable("scoreInfo"));
-            this.panel.progressBar.setVisibility(View.GONE);
+            this.panel.showRecordStats(this.panel.expandLayout, (ExamRecordEntity)bundle.getSerializable("recordEntity"));
+            this.panel.toggleExpand((ScoreInfo)bundle.getSerializable("scoreInfo"));
+            this.panel.loadingBar.setVisibility(View.GONE);
         }
     }
 }

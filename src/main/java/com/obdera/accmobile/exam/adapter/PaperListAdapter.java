@@ -230,7 +230,7 @@ public class PaperListAdapter<S> extends BaseAdapter implements OnClickListener 
      * Blocks when the attempts used reach the limit; for example, a limit of 3 with 3 done shows
      * the toast and does not open.
      */
-    private void checkContestLimit(Paper paper, int position, int contestTimes, int submitCount) {
+    void checkContestLimit(Paper paper, int position, int contestTimes, int submitCount) {
         if (submitCount >= contestTimes) {
             ToastUtils.showText(activity, "这套题只允许做" + contestTimes + "次", Toast.LENGTH_SHORT);
         } else {
@@ -284,7 +284,7 @@ public class PaperListAdapter<S> extends BaseAdapter implements OnClickListener 
         openQuestion(position, paper);
     }
 
-    private void openQuestion(int position, Paper paper) {
+    void openQuestion(int position, Paper paper) {
         // The list index, not the position argument, is what the activity keeps as its pending
         // position; it is -1 when the paper is not in the list.
         int index = papers.indexOf(paper);

@@ -59,7 +59,7 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.Questi
     @Override
     public void onBindViewHolder(QuestionViewHolder holder, int position) {
         Question ques = questions.get(position);
-        holder.quesView.setQuestion(ques);
+        holder.quesView.loadData(ques);
         holder.quesView.setTag(ques.getId());
         holder.typeText.setText(ques.getViewTypeName());
         holder.timeText.setText(formatLastTime(ques.getLastTime()));

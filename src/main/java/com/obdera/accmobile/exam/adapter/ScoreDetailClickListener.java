@@ -19,10 +19,10 @@ class ScoreDetailClickListener implements View.OnClickListener {
         EventTracker.onClick(view);
         // In detail mode the cached record is opened directly; otherwise the score detail is
         // loaded from the network.
-        if (panel.detailMode) {
-            panel.openQues(info, panel.recordMap.get(info.getPaperScoreID()));
+        if (panel.scoreMode) {
+            panel.openExamRecord(info, panel.entityMap.get(info.getPaperScoreID()));
             return;
         }
-        panel.loadScoreDetail(info);
+        panel.startPaper(info);
     }
 }

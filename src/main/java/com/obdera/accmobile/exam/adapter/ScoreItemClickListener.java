@@ -29,17 +29,17 @@ class ScoreItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View view) {
         EventTracker.onClick(view);
-        panel.detailLoader.setPaperId(info.getPaperID());
+        panel.urls.setPaperId(info.getPaperID());
         final TextView textView = (TextView)itemView.findViewById(R.id.score_title);
         // The panel keeps views for only one row; the response and handler update whichever row
         // was clicked last.
-        panel.detailLayout = (LinearLayout)itemView.findViewById(R.id.score_detail);
-        panel.detailContainer = (RelativeLayout)itemView.findViewById(R.id.detail_container);
+        panel.expandLayout = (LinearLayout)itemView.findViewById(R.id.score_detail);
+        panel.detailLayout = (RelativeLayout)itemView.findViewById(R.id.detail_container);
         // The progress bar is looked up in the clicked view, not in itemView like the other views.
-        panel.progressBar = (ProgressBar)view.findViewById(R.id.score_progress_bar);
+        panel.loadingBar = (ProgressBar)view.findViewById(R.id.score_progress_bar);
         panel.arrowIcon = (ImageView)itemView.findViewById(R.id.arrow_icon);
         // The view fields must be set before the toggle because the toggle and the later response
         // use them.
-        panel.toggleDetail(textView, info, panel.detailLayout, panel.detailContainer, true);
+        panel.bindActionButton(textView, info, panel.expandLayout, panel.detailLayout, true);
     }
 }

@@ -29,7 +29,7 @@ class ScoreResponseListener implements Response.Listener<String> {
     public void onResponse(final String s) {
         try {
             // Hidden first so the spinner stops even when parsing fails.
-            panel.progressBar.setVisibility(View.GONE);
+            panel.loadingBar.setVisibility(View.GONE);
             final JSONObject jsonObject = new JSONObject(s);
             final String optString = jsonObject.optString("code");
             ExamRecordEntity recordEntity = null;

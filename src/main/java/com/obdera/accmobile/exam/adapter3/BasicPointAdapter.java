@@ -44,7 +44,7 @@ public class BasicPointAdapter extends RecyclerView.Adapter<BasicPointAdapter.Ba
         } else {
             holder.rateView.setPercenter(0);
         }
-        holder.ratingBar.setRating(basicPoints.get(position).getPointLevel());
+        holder.ratingBar.setRating(Float.parseFloat(basicPoints.get(position).getPointLevel()));
     }
 
 

@@ -22,7 +22,7 @@ class BuyDialogListener implements DialogInterface.OnClickListener {
         EventTracker.logDialogClick(this, dialog, which);
         // The dialog is closed before navigating so it does not remain over the opened screen.
         dialog.dismiss();
-        CourseNavigator.openCourseStudy(
+        CourseNavigator.openCourse(
                 owner.activity,
                 SessionFacade.getEmail(),
                 SessionFacade.getClassName(),

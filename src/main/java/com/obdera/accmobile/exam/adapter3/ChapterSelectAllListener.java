@@ -3,7 +3,7 @@ package com.obdera.accmobile.exam.adapter3;
 import android.view.View;
 
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
-import com.obdera.accmobile.newexam.entity.Point;
+import com.obdera.accmobile.exam.entity.Point;
 
 import java.util.List;
 

@@ -29,7 +29,7 @@ class DialogConfirmListener implements View.OnClickListener {
         EventTracker.onClick(v);
         // Dismissed before navigating, so the dialog is not left open over the screen being left.
         dialog.dismiss();
-        CourseNavigator.open(context,
+        CourseNavigator.openCourse(context,
                 SessionFacade.getEmail(),
                 SessionFacade.getClassName(),
                 SessionFacade.getAvatarUrl(),

@@ -18,6 +18,6 @@ class ItemClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		EventTracker.onClick(v);
 		// clickListener must be set on the adapter before any click.
-		adapter.clickListener.onItemClick(v, position);
+		adapter.clickListener.onWeakPointClick(v, position);
 	}
 }

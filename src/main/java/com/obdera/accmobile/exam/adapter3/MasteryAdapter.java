@@ -36,7 +36,7 @@ public class MasteryAdapter extends RecyclerView.Adapter<MasteryAdapter.MasteryV
             // An empty mastery value shows as 0 percent.
             holder.masteryView.setPercenter(0);
         }
-        holder.levelBar.setRating(points.get(position).getPointLevel());
+        holder.levelBar.setRating(Float.parseFloat(points.get(position).getPointLevel()));
 
     }
 

@@ -30,7 +30,7 @@ import com.obdera.accmobile.newexam.entity.doquesiton.RecordHistoryBean;
 import com.obdera.accmobile.newexam.ui.fullexam.FullExamPaperActivity;
 import com.obdera.baseui.widget.ConfirmDialog;
 import com.obdera.baseui.widget.LoadingDialogFactory;
-import com.obdera.framework.data.loader.BaseRequest;
+import com.obdera.framework.builder.BaseBuilder;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.util.NetworkUtil;
 import com.obdera.framework.util.StringUtil;
@@ -74,7 +74,7 @@ public class PaperListAdapter<S> extends BaseAdapter implements OnClickListener 
      */
     private void submitPaper(Context context, final int minTimes, final int limit, final ViewPapersNameBean bean, final int position) {
         Dialogs.showLoading(context, "加载中...");
-        BaseRequest request =
+        BaseBuilder request =
                 new ExamRequest<>(RequestType.PAPER_SUBMIT, new PaperSubmitCallback(this, context, minTimes, bean, position, limit));
         request.getRequest().addParam("paperViewID", bean.getPaperViewID());
         request.start();
@@ -175,7 +175,7 @@ public class PaperListAdapter<S> extends BaseAdapter implements OnClickListener 
      * 加载题统计
      */
     void loadQuestionCount(String centerId, final String paperViewId, final PaperViewHolder holder) {
-        BaseRequest task =
+        BaseBuilder task =
                 new RequestTask<>(RequestCommand.GET_CENTERPAPER_QUES_COUNT,
                         new ChapterCountCallback(this, paperViewId, holder));
         // Clears any default parameters so only these three ids are sent.

@@ -3,7 +3,7 @@ package com.obdera.accmobile.exam.adapter3;
 import android.widget.CompoundButton;
 
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
-import com.obdera.accmobile.newexam.entity.Point;
+import com.obdera.accmobile.exam.entity.Point;
 
 /**
  * Keeps the point's checked flag and the adapter's selectedIds in step with one checkbox.

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.exam.entity.Chapter;
-import com.obdera.accmobile.newexam.entity.Point;
+import com.obdera.accmobile.exam.entity.Point;
 
 import lib.common.app.info.AppInfoHelper;
 

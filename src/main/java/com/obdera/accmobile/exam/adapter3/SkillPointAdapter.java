@@ -43,7 +43,7 @@ public class SkillPointAdapter extends RecyclerView.Adapter<SkillPointAdapter.Sk
         }
         // Point level goes straight to the rating bar as a number, with no null or range handling
         // here.
-        holder.ratingBar.setRating(skillPoints.get(position).getPointLevel());
+        holder.ratingBar.setRating(Float.parseFloat(skillPoints.get(position).getPointLevel()));
     }
 
     @Override

@@ -9,11 +9,11 @@ import com.obdera.accmobile.ebook.utils.EbookUtils;
  * Toggles an undone row open or closed and saves the state on the bean so rebinding restores it.
  */
 class UnDoneExpandListener implements View.OnClickListener {
-    final UnDoneAdapter adapter;
-    final UnDoneAdapter.UnDoneViewHolder holder;
+    final UndoneRecordAdapter adapter;
+    final UndoneRecordAdapter.UndoneRecordHolder holder;
     final int position;
 
-    UnDoneExpandListener(UnDoneAdapter adapter, UnDoneAdapter.UnDoneViewHolder holder, int position) {
+    UnDoneExpandListener(UndoneRecordAdapter adapter, UndoneRecordAdapter.UndoneRecordHolder holder, int position) {
         this.adapter = adapter;
         this.holder = holder;
         this.position = position;
@@ -23,14 +23,14 @@ class UnDoneExpandListener implements View.OnClickListener {
     public void onClick(View v) {
         EventTracker.onClick(v);
         // The container's visibility right now decides which way the row toggles.
-        if (holder.detailContainer.getVisibility() == View.VISIBLE) {
-            holder.detailContainer.setVisibility(View.GONE);
-            EbookUtils.loadImage(adapter.context, holder.arrowIcon, com.obdera.accmobile.ebook.R.mipmap.arrow_right);
-            adapter.beans.get(position).setStateFlag(false);
+        if (holder.statsContainer.getVisibility() == View.VISIBLE) {
+            holder.statsContainer.setVisibility(View.GONE);
+            EbookUtils.loadImage(adapter.context, holder.stateIcon, com.obdera.accmobile.ebook.R.mipmap.arrow_right);
+            adapter.records.get(position).setStateFlag(false);
         } else {
-            holder.detailContainer.setVisibility(View.VISIBLE);
-            EbookUtils.loadImage(adapter.context, holder.arrowIcon, com.obdera.accmobile.ebook.R.mipmap.arrow_down);
-            adapter.beans.get(position).setStateFlag(true);
+            holder.statsContainer.setVisibility(View.VISIBLE);
+            EbookUtils.loadImage(adapter.context, holder.stateIcon, com.obdera.accmobile.ebook.R.mipmap.arrow_down);
+            adapter.records.get(position).setStateFlag(true);
         }
     }
 }

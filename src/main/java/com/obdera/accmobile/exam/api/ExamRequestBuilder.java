@@ -33,11 +33,17 @@ public class ExamRequestBuilder {
 	 * the same "random" value.
 	 */
 	private String randomNonce;
+	/** The paper whose score rows the builder's requests are for; set when a row is opened. */
+	private String paperId;
 
 	public ExamRequestBuilder(Context context) {
 		this.context = context;
 		Random random = new Random();
 		randomNonce = String.valueOf(random.nextLong());
+	}
+
+	public void setPaperId(String paperId) {
+		this.paperId = paperId;
 	}
 
 	public Map<String, String> buildBaseParams() {

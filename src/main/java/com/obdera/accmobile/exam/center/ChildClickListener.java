@@ -42,7 +42,7 @@ class ChildClickListener implements ExpandableListView.OnChildClickListener {
                 // An unknown topicType launches nothing.
                 return false;
         }
-        DoQuestionLauncher.launch(
+        DoQuestionLauncher.startDoQuestion(
                 context,
                 fragment.eduSubjectId,
                 String.valueOf(fragment.pointsBean.getCourseID()),

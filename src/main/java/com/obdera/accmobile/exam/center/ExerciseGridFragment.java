@@ -67,7 +67,7 @@ public class ExerciseGridFragment extends BaseFragment3 {
         adapter = new ChapterFunctionAdapter(context, functionList);
         functionGrid.setAdapter(adapter);
 
-        adapter.setOnItemClickListener(new FunctionItemClickListener(this));
+        adapter.setListener(new FunctionItemClickListener(this));
 
         if (!TextUtils.isEmpty(DoQuestionInfo.getDoQuestionInfo().getCourseEduID())
                 && !TextUtils.isEmpty(DoQuestionInfo.getDoQuestionInfo().getEduSubjectID())) {

@@ -76,7 +76,7 @@ class FaqJavascriptBridge extends JsBridge {
             JSONObject json = new JSONObject(responseJson);
             String voiceUrl = json.optString("voice");
             if (!TextUtils.isEmpty(voiceUrl)) {
-                fragment.voicePlayer.startPlay(voiceUrl);
+                fragment.voicePlayer.playAudio(voiceUrl);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -88,7 +88,7 @@ class FaqJavascriptBridge extends JsBridge {
      */
     @JavascriptInterface
     public void stopPlay() {
-        fragment.voicePlayer.stopPlay();
+        fragment.voicePlayer.stopPlayback();
     }
 
 

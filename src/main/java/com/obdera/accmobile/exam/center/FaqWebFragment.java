@@ -8,7 +8,7 @@ import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.allcatch.track.ClickTracker;
 import com.obdera.accmobile.app.ui.BaseFragment2;
 import com.obdera.accmobile.faq.activities.FaqQuestionInfoActivity;
-import com.obdera.accmobile.question.web.WebPresenter;
+import com.obdera.accmobile.faq.ask.WebPresenter;
 import com.obdera.baseui.activity.views.TitleBar;
 import com.obdera.framework.log.Logger;
 import com.obdera.web.bridge.JsBridge;
@@ -124,7 +124,7 @@ public class FaqWebFragment extends BaseFragment2 implements View.OnClickListene
     public void onPause() {
         // Voice playback is stopped whenever the page leaves the foreground.
         super.onPause();
-        voicePlayer.stopPlay();
+        voicePlayer.stopPlayback();
     }
 
 }

@@ -86,7 +86,7 @@ public class FunctionGridFragment<S> extends BaseFragment3 {
         adapter = new ChapterFunctionAdapter(context, functionList);
         functionGrid.setAdapter(adapter);
 
-        adapter.setOnItemClickListener(new FunctionItemClickListener(this));
+        adapter.setListener(new FunctionItemClickListener(this));
 
         // The read status is only queried when both the course edu ID and the subject ID are set
         // in DoQuestionInfo.

@@ -121,7 +121,7 @@ public class FunctionPagerFragment extends BaseFragment2 {
 
     @Override
     protected void onCreateContent(Bundle savedInstanceState) {
-        typeLayout(R.layout.exam_fragment_function_pager);
+        setContentLayout(R.layout.exam_fragment_function_pager);
         initViews();
     }
 

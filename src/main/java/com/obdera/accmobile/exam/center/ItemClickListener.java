@@ -22,19 +22,19 @@ class ItemClickListener implements ItemClickCallback {
 
         // Uses errorsBean from the last successful response, so clicks must come after data has
         // loaded.
-        switch (callback.fragment.examMode) {
+        switch (callback.fragment.topicType) {
 
             case 0:
                 DoQuestionLauncher.startDoQuestion(callback.fragment.context,
                         callback.fragment.eduSubjectId, // 科目
-                        String.valueOf(callback.fragment.errorsBean.getCourseID()), position, 11);
+                        String.valueOf(callback.fragment.errorsAndFavBean.getCourseID()), position, 11);
 
                 break;
 
             case 1:
                 DoQuestionLauncher.startDoQuestion(callback.fragment.context,
                         callback.fragment.eduSubjectId, // 科目
-                        String.valueOf(callback.fragment.errorsBean.getCourseID()), position,
+                        String.valueOf(callback.fragment.errorsAndFavBean.getCourseID()), position,
                         12);
                 break;
 

@@ -4,7 +4,7 @@ import com.obdera.webcast.R;
 
 import java.util.List;
 
-class ListDataCallback implements com.obdera.framework.data.builder.DataCallback {
+class ListDataCallback implements com.obdera.framework.builder.DataCallback {
     final SubjectFragment2 fragment;
 
     ListDataCallback(SubjectFragment2 subjectFragment) {

@@ -7,17 +7,17 @@ import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
  */
 class LoadMoreListener implements OnLoadMoreListener {
 
-    final ReplayFragment fragment;
+    final TopicListFragment<?> fragment;
 
-    LoadMoreListener(ReplayFragment fragment) {
+    LoadMoreListener(TopicListFragment<?> fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onLoadMore() {
-        fragment.rangeStart = fragment.rangeEnd + 1;
-        fragment.rangeEnd = fragment.rangeStart - 1 + 25;
-        fragment.loadMode = 2;
-        fragment.loadPage();
+        fragment.startIndex = fragment.endIndex + 1;
+        fragment.endIndex = fragment.startIndex - 1 + 25;
+        fragment.pageIndex = 2;
+        fragment.requestTopics();
     }
 }

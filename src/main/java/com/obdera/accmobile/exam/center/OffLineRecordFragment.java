@@ -60,7 +60,7 @@ public class OffLineRecordFragment extends BaseFragment2 {
 
     @Override
     protected void onCreateContent(Bundle savedInstanceState) {
-        typeLayout(R.layout.exam_fragment_undone_record);
+        setContentLayout(R.layout.exam_fragment_undone_record);
         initViews();
     }
 

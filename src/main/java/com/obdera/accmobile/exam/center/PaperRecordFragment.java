@@ -140,7 +140,7 @@ public class PaperRecordFragment<S> extends BaseFragment2 {
 
     @Override
     protected void onCreateContent(Bundle savedInstanceState) {
-        typeLayout(R.layout.exam_fragment_paper_record);
+        setContentLayout(R.layout.exam_fragment_paper_record);
         initViews();
         startIndex = 0;
         // Page size is 25. The request sends this value as "endIndex", and the local query uses

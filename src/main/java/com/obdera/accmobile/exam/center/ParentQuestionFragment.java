@@ -54,9 +54,9 @@ public class ParentQuestionFragment extends Fragment {
         FragmentManager fragmentmanager = getActivity().getSupportFragmentManager();
         FragmentTransaction fragmenttransaction = fragmentmanager.beginTransaction();
         fragmenttransaction.setCustomAnimations(R.anim.push_bottom_in, R.anim.push_bottom_out);
-        fragmenttransaction.b(this);
-        fragmenttransaction.b();
-        getActivity().getSupportFragmentManager().a(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        fragmenttransaction.remove(this);
+        fragmenttransaction.commit();
+        getActivity().getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
 
     private void populateContent() {

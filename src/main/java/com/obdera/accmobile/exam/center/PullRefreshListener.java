@@ -7,17 +7,17 @@ import com.github.jdsjlzx.interfaces.OnRefreshListener;
  */
 class PullRefreshListener implements OnRefreshListener {
 
-    final ReplayFragment fragment;
+    final TopicListFragment<?> fragment;
 
-    PullRefreshListener(ReplayFragment fragment) {
+    PullRefreshListener(TopicListFragment<?> fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onRefresh() {
-        fragment.rangeStart = 1;
-        fragment.rangeEnd = 25;
-        fragment.loadMode = 1;
-        fragment.loadPage();
+        fragment.startIndex = 1;
+        fragment.endIndex = 25;
+        fragment.pageIndex = 1;
+        fragment.requestTopics();
     }
 }

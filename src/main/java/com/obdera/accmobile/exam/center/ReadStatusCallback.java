@@ -24,7 +24,7 @@ class ReadStatusCallback implements DataCallback {
             } else {
                 owner.isRead = isRead.getIsRead();
                 if (owner.adapter != null) {
-                    owner.adapter.updateReadStatus(owner.isRead);
+                    owner.adapter.setSelectedIndex(owner.isRead);
                 }
             }
         }

@@ -10,19 +10,19 @@ import com.obdera.accmobile.app.allcatch.track.EventTracker;
  */
 class ReloadClickListener2 implements android.view.View.OnClickListener {
 
-    final ReplayFragment fragment;
+    final TopicListFragment<?> fragment;
 
-    ReloadClickListener2(ReplayFragment fragment) {
+    ReloadClickListener2(TopicListFragment<?> fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onClick(View v) {
         EventTracker.onClick(v);
-        fragment.rangeStart = 1;
-        fragment.rangeEnd = 25;
-        fragment.loadMode = 1;
+        fragment.startIndex = 1;
+        fragment.endIndex = 25;
+        fragment.pageIndex = 1;
         fragment.loadingView.showView();
-        fragment.loadPage();
+        fragment.requestTopics();
     }
 }

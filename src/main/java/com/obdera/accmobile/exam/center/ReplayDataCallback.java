@@ -16,9 +16,9 @@ import java.util.List;
  */
 class ReplayDataCallback implements DataCallback {
 
-    final ReplayFragment fragment;
+    final TopicListFragment<?> fragment;
 
-    ReplayDataCallback(ReplayFragment fragment) {
+    ReplayDataCallback(TopicListFragment<?> fragment) {
         this.fragment = fragment;
     }
 
@@ -29,73 +29,73 @@ class ReplayDataCallback implements DataCallback {
         }
         // The count is first set to the number of rows returned. Modes 1 and 2 later overwrite it
         // when they update the list.
-        fragment.countAdapter.setCount(result.getData() == null ? 0 : result.getData().size());
+        fragment.recyclerView.a(result.getData() == null ? 0 : result.getData().size());
         if (!result.getSuccess()) {
             if (fragment.isAdded()) {
-                fragment.showStatus(fragment.getResources().getString(R.string.tip_net_error), true);
+                fragment.showMessage(fragment.getResources().getString(R.string.tip_net_error), true);
             }
             return;
         }
 
         if (result.getData() == null || result.getData().size() == 0) {
             if (fragment.isAdded()) {
-                fragment.showStatus(fragment.getResources().getString(R.string.tip_no_data), false);
+                fragment.showMessage(fragment.getResources().getString(R.string.tip_no_data), false);
             }
             return;
         }
         // Only the first element of the response data is used.
-        fragment.errorsBean = (ErrorsAndFavBean) result.getData().get(0);
-        if (fragment.errorsBean == null) {
+        fragment.errorsAndFavBean = (ErrorsAndFavBean) result.getData().get(0);
+        if (fragment.errorsAndFavBean == null) {
             if (fragment.isAdded()) {
-                fragment.showStatus(fragment.getResources().getString(R.string.tip_no_data), false);
+                fragment.showMessage(fragment.getResources().getString(R.string.tip_no_data), false);
             }
             return;
         }
-        List<ErrorsAndFavBean.ListBean> list = fragment.errorsBean.getList();
+        List<ErrorsAndFavBean.ListBean> list = fragment.errorsAndFavBean.getList();
 
         // Modes 0 and 1 show the no-errors message on an empty list. Mode 2 ignores an empty list,
         // so the existing rows stay after the last page.
-        switch (fragment.loadMode) {
+        switch (fragment.pageIndex) {
             case 0:
                 if (list == null || list.size() == 0) {
                     if (fragment.isAdded()) {
-                        fragment.showStatus(fragment.getResources().getString(R.string.tip_no_errorQuestions), false);
+                        fragment.showMessage(fragment.getResources().getString(R.string.tip_no_errorQuestions), false);
                     }
                     return;
                 }
                 fragment.loadingView.hideView();
-                fragment.emptyView.hideView();
-                if (fragment.listAdapter != null) {
-                    fragment.listAdapter.updateData(list);
-                    fragment.listAdapter.notifyDataSetChanged();
+                fragment.errorView.hideView();
+                if (fragment.adapter != null) {
+                    fragment.adapter.setItems(list);
+                    fragment.adapter.notifyDataSetChanged();
                 }
                 break;
 
             case 2:
                 fragment.loadingView.hideView();
-                fragment.emptyView.hideView();
-                if (fragment.listAdapter != null && list != null && list.size() > 0) {
-                    fragment.listAdapter.updateData(list,2);
-                    fragment.listAdapter.notifyDataSetChanged();
+                fragment.errorView.hideView();
+                if (fragment.adapter != null && list != null && list.size() > 0) {
+                    fragment.adapter.updateItems(list, 2);
+                    fragment.adapter.notifyDataSetChanged();
                     // After appending a page the count is set to 1, replacing the raw data size.
-                    fragment.countAdapter.setCount(1);
+                    fragment.recyclerView.a(1);
                 }
                 break;
 
             case 1:
                 if (list == null || list.size() == 0) {
                     if (fragment.isAdded()) {
-                        fragment.showStatus(fragment.getResources().getString(R.string.tip_no_errorQuestions), false);
+                        fragment.showMessage(fragment.getResources().getString(R.string.tip_no_errorQuestions), false);
                     }
                     return;
                 }
                 fragment.loadingView.hideView();
-                fragment.emptyView.hideView();
-                if (fragment.listAdapter != null) {
-                    fragment.listAdapter.updateData(list, 1);
-                    fragment.listAdapter.notifyDataSetChanged();
+                fragment.errorView.hideView();
+                if (fragment.adapter != null) {
+                    fragment.adapter.updateItems(list, 1);
+                    fragment.adapter.notifyDataSetChanged();
                     // After a refresh the count is set to 10.
-                    fragment.countAdapter.setCount(10);
+                    fragment.recyclerView.a(10);
                 }
                 break;
 
@@ -104,8 +104,8 @@ class ReplayDataCallback implements DataCallback {
         }
 
         // The click listener is set again after every response so it holds this callback.
-        if (fragment.listAdapter != null) {
-            fragment.listAdapter.setItemClickListener(new ItemClickListener(this));
+        if (fragment.adapter != null) {
+            fragment.adapter.setOnItemClickListener(new ItemClickListener(this));
         }
     }
 }

@@ -28,7 +28,7 @@ class RetryClickListener implements View.OnClickListener {
             EbookUtils.showLoading(owner.getActivity());
             // The result comes back on the "DoQuesRecordOffLineDateFresh" event, which
             // OffLineRecordFragment handles.
-            OfflineSubmitter.submit(owner.activity, owner.eduSubjectId);
+            OfflineSubmitter.uploadOfflinePaper(owner.activity, owner.eduSubjectId);
         } else {
             ToastUtil.showToast(owner.getActivity(), R.string.txt_error_net);
         }

@@ -94,7 +94,7 @@ public class TopicListFragment<S> extends BaseFragment2 {
         // different requestCommand has no effect, and the parameters are added again to the same
         // task.
         if (request == null) {
-            request = new RequestTask(requestCommand, new TopicDataCallback(this));
+            request = new RequestTask(requestCommand, new ReplayDataCallback(this));
         }
         request.getParams().addParam("bizCode", bizCode);
         request.getParams().addParam("eduSubjectID", eduSubjectId);

@@ -97,7 +97,7 @@ public class UnDoneRecordFragment<S> extends BaseFragment2 {
         }
 
         // 显示列表
-        adapter.setData(records);
+        adapter.setRecords(records);
         adapter.notifyDataSetChanged();
         // At this point records is never null, so the count passed to refreshComplete is always
         // records.size().

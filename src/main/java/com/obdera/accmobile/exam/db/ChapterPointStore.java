@@ -1,6 +1,7 @@
 package com.obdera.accmobile.exam.db;
 
 import com.google.gson.reflect.TypeToken;
+import com.obdera.accmobile.newexam.entity.ChapterListItemBean;
 import com.obdera.accmobile.newexam.entity.ChapterPointItemBean;
 import com.obdera.accmobile.newexam.entity.NewExamQuestionBean;
 import com.obdera.accmobile.newexam.entity.PointkeepDoBean;
@@ -34,6 +35,19 @@ public class ChapterPointStore {
                 new TypeToken<List<ChapterPointItemBean>>() {
                 }.getType());
         return points == null ? new ArrayList<ChapterPointItemBean>() : points;
+    }
+
+    /** Keeps the subject's chapter list, so the chapter screen can show it before the network answers. */
+    public static void saveChapters(String uid, String eduSubjectId, List<ChapterListItemBean> chapters) {
+        STORE.put("chapters_" + uid + "_" + eduSubjectId, chapters);
+    }
+
+    /** The kept chapter list of the subject; empty when none was kept. */
+    public static List<ChapterListItemBean> getChapters(String uid, String eduSubjectId) {
+        List<ChapterListItemBean> chapters = STORE.get("chapters_" + uid + "_" + eduSubjectId,
+                new TypeToken<List<ChapterListItemBean>>() {
+                }.getType());
+        return chapters == null ? new ArrayList<ChapterListItemBean>() : chapters;
     }
 
     static PointkeepDoBean keep(List<NewExamQuestionBean.PaperShowBean.QuestionsBean> questions,

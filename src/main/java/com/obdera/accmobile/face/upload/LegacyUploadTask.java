@@ -37,7 +37,7 @@ public class LegacyUploadTask extends NetProvider {
      * is not stored.
      */
     public LegacyUploadTask(List<String> imageUrls, Handler handler, Context context) {
-        super(0, new FaqRequestBuilder().getUrl(FaqRequestType.IMAGE_URL), null);
+        super(0, new FaqRequestBuilder().getImageUploadUrl(FaqRequestType.IMAGE_URL), null);
         this.imageUrls = imageUrls;
         this.handler = handler;
         urlIndex = 0;
@@ -58,7 +58,7 @@ public class LegacyUploadTask extends NetProvider {
     }
 
     @Override
-    public void onSuccess2(String result) {
+    public void onSuccess(String result) {
         AppLogger2.log(">>>>>>>>>>>>>上传图片 response = " + result);
         Logger.error(result, String.valueOf(currentIndex));
         Map mapParams = new HashMap();

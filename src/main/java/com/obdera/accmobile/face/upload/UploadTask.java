@@ -59,7 +59,7 @@ public class UploadTask extends NetProvider {
     }
 
     @Override
-    public void onSuccess2(String result) {
+    public void onSuccess(String result) {
         AppLogger2.log(">>>>>>>>>>>>>上传图片 response = " + result);
         Logger.error(result, String.valueOf(currentIndex));
         Map mapParams = new HashMap();

@@ -118,7 +118,7 @@ public class CdelFaceDetectActivity extends BaseModelActivity implements View.On
         dialog.show();
     }
 
-    private void processFace(byte[] data) {
+    void processFace(byte[] data) {
 
         if (TextUtils.isEmpty(option)) return;
 

@@ -11,6 +11,6 @@ class FaceFrameListener extends FaceView.FaceCallBack {
 
     @Override
     public void onFaceDetected(byte[] facePicture) {
-        CdelFaceDetectActivity.processFace(activity, facePicture);
+        activity.processFace(facePicture);
     }
 }

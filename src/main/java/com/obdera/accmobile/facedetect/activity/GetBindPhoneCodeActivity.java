@@ -234,7 +234,7 @@ public class GetBindPhoneCodeActivity extends BaseModelActivity implements View.
     }
 
 
-    private void startCountdown(long diffTimeMillis) {
+    void startCountdown(long diffTimeMillis) {
         if (countDownTimer != null) {
             countDownTimer.cancel();
             countDownTimer = null;

@@ -51,7 +51,7 @@ public class FaceRequestManager extends BaseProperties {
         // Shared parameters are written into the enum constant's own map, so values from earlier
         // calls of the same type stay there and get overwritten.
         Map<String, String> map = type.getMap();
-        String typeFlag = com.telnofen.questionlibray.common.constants.QuestionConstants.TYPE_FLAG;
+        String typeFlag = com.telnofen.questionlibray.common.global.GlobalConfig.TYPE_FLAG;
         // The same timestamp string is sent as "time" and hashed into pkey, so both must come from
         // this one value.
         String timeDate = DateUtil.format(new Date());
@@ -103,7 +103,7 @@ public class FaceRequestManager extends BaseProperties {
                 String phoneNum = map.get("phoneNum");
                 // The bind-code signature uses the "domain" property with key before token and no
                 // time, site or version, although those are still sent as parameters.
-                String domain = properties.getProperty("domain");
+                String domain = props.getProperty("domain");
                 pkeyStr = phoneNum + domain + personalKey + token;
                 pkeyStr = Md5Util.md5Utf8(pkeyStr);
                 // The number is sent again under "phone", alongside the "phoneNum" the caller
@@ -172,7 +172,7 @@ public class FaceRequestManager extends BaseProperties {
             case GetBindPhoneCode:
                 // The bind-code endpoint uses the course API host from properties, not the
                 // mobileapi config.
-                url = properties.getProperty("courseapi") + properties.getProperty("LOGIN_MESSAGE_FACE");
+                url = props.getProperty("courseapi") + props.getProperty("LOGIN_MESSAGE_FACE");
                 break;
             default:
                 break;

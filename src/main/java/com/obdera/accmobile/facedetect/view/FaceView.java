@@ -179,8 +179,8 @@ public class FaceView extends FrameLayout {
 
             View dialogView = View.inflate(context, R.layout.dialog_exit, null);
             AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.Base_Theme_AppCompat_Light_Dialog_Alert);
-            builder.b(dialogView);
-            final AlertDialog dialog = builder.a();
+            builder.setView(dialogView);
+            final AlertDialog dialog = builder.create();
 
             TextView exitView = (TextView) dialogView.findViewById(R.id.exit_text_view);
             TextView retryView = (TextView) dialogView.findViewById(R.id.retry_text_view);
@@ -301,6 +301,12 @@ public class FaceView extends FrameLayout {
         //设置扫描的动画
         Animation scanAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.y_anim);
         scanImage.startAnimation(scanAnimation);
+    }
+
+    /** Starts over after a result: stops the scan animation and opens the camera again. */
+    public void restart() {
+        stopScanAnimation();
+        openCamera();
     }
 
     public void stopScanAnimation() {

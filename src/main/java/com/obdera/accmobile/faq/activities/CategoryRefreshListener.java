@@ -20,7 +20,7 @@ class CategoryRefreshListener implements XListView.RefreshListener {
             this.activity.showEmptyState();
         }
         else {
-            this.activity.showNoNetwork();
+            this.activity.showErrorView();
             // Offline there is no request to stop the spinner later, so it is stopped here.
             this.activity.listView.stopRefresh();
         }

@@ -183,7 +183,7 @@ public class FaqAskActivity extends BaseModelActivity implements View.OnClickLis
             RelativeLayout relativeLayout = imageInflate
                     .findViewById(R.id.rl_remove);
             ImageLoader.loadImage(FaqAskActivity.this, imageView,
-                    new File(imagePaths.get(i)), 2131232370);
+                    new File(imagePaths.get(i)).getAbsolutePath(), 2131232370);
             // Ids start at 1, so no thumbnail gets the id 0. The tag keeps the file path for the
             // remove listener.
             imageInflate.setId(i + 1);
@@ -361,8 +361,8 @@ public class FaqAskActivity extends BaseModelActivity implements View.OnClickLis
     public void showLoading() {
         if (activity != null && !activity.isFinishing()) {
             loadingDialog = new LoadingDialog(activity);
-            loadingDialog.setMessageText("正在提交，请稍候...");
-            loadingDialog.setBackCancelable(false);
+            loadingDialog.setMessage("正在提交，请稍候...");
+            loadingDialog.withCancelable(false);
             loadingDialog.show();
         }
     }

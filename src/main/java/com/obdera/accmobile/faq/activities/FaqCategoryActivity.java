@@ -11,7 +11,7 @@ import com.obdera.accmobile.faq.entity.Board;
 import com.obdera.accmobile.faq.entity.FaqAskInfo;
 import com.obdera.accmobile.faq.entity.FaqCategory;
 import com.obdera.accmobile.faq.entity.FaqChapterInfo;
-import com.obdera.accmobile.faqkit.adapter.CategoryAdapter;
+import com.obdera.accmobile.faq.adapter.FaqCategoryAdapter;
 import com.obdera.accmobile.faq.request.FaqCountType;
 import com.obdera.accmobile.faq.submit.FaqExamSubmit;
 import com.obdera.accmobile.faq.submit.FaqVideoSubmit;
@@ -34,7 +34,7 @@ public class FaqCategoryActivity<S> extends BaseModelActivity implements
     FaqCategory category;
     private Board board;
     private List<FaqCategory> categories;
-    private CategoryAdapter categoryAdapter;
+    private FaqCategoryAdapter categoryAdapter;
     private RequestType categoryRequest;
 
 
@@ -48,7 +48,7 @@ public class FaqCategoryActivity<S> extends BaseModelActivity implements
 
     // Rebuilds the adapter on every successful load instead of updating the existing one.
     private void setupAdapter() {
-        categoryAdapter = new CategoryAdapter(this, categories);
+        categoryAdapter = new FaqCategoryAdapter(this, categories);
         listView.setAdapter(categoryAdapter);
     }
 

@@ -59,6 +59,14 @@ public class FaqCourseActivity<S> extends BaseModelActivity implements
         finish();
     }
 
+    /** Builds the board loader anew for the subject of the intent; load() then sends it. */
+    final void loadCourses() {
+        String subjectID = getIntent().getStringExtra("subjectID");
+        courseRequest = FaqCountType.FAQ_BORAD;
+        courseRequest.addParam("subjectID", subjectID);
+        courseLoader = new FaqAskSubmit<>(courseRequest, this);
+    }
+
 
 
 

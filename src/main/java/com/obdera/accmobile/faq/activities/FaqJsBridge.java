@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 
-import com.obdera.accmobile.base.util.JsonParser;
+import com.obdera.accmobile.report.net.GsonParser;
 import com.obdera.framework.util.ToastUtil;
 import com.obdera.accmobile.analytics.AppLogger2;
 import com.obdera.accmobile.faq.reponse.FaqQuestionDetailsResponse;
@@ -58,7 +58,7 @@ class FaqJsBridge extends JsBridge {
             try {
                 // Any parse or start failure is caught and logged so a bad payload from the page
                 // never crashes the app.
-                FaqQuestionDetailsResponse faqQuestionDetailsResponse = JsonParser.parse(jsonString, FaqQuestionDetailsResponse.class);
+                FaqQuestionDetailsResponse faqQuestionDetailsResponse = GsonParser.fromJson(jsonString, FaqQuestionDetailsResponse.class);
                 activity.startQuestionInfo(faqQuestionDetailsResponse);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -78,7 +78,7 @@ class FaqJsBridge extends JsBridge {
         AppLogger2.log(">>>>>>>>>>>>>>>js返回  jsonString=" + jsonString);
         if (StringUtils.isNotEmpty(jsonString)) {
             try {
-                FaqQuestionDetailsResponse faqQuestionDetailsResponse = JsonParser.parse(jsonString, FaqQuestionDetailsResponse.class);
+                FaqQuestionDetailsResponse faqQuestionDetailsResponse = GsonParser.fromJson(jsonString, FaqQuestionDetailsResponse.class);
                 activity.startQuestionInfo(faqQuestionDetailsResponse);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -93,10 +93,10 @@ class FaqJsBridge extends JsBridge {
         AppLogger2.log(">>>>>>>>>>>>startPlayVoice jsonString" + jsonString);
         if (StringUtils.isNotEmpty(jsonString)) {
             try {
-                FaqVoicePlayResponse faqQuestionDetailsResponse = JsonParser.parse(jsonString, FaqVoicePlayResponse.class);
+                FaqVoicePlayResponse faqQuestionDetailsResponse = GsonParser.fromJson(jsonString, FaqVoicePlayResponse.class);
                 // Playback is skipped when the parsed payload carries no voice value.
                 if (!TextUtils.isEmpty(faqQuestionDetailsResponse.getVoice())) {
-                    activity.presenter.playVoice(faqQuestionDetailsResponse.getVoice());
+                    activity.presenter.playAudio(faqQuestionDetailsResponse.getVoice());
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -110,6 +110,6 @@ class FaqJsBridge extends JsBridge {
     public void stopPlayVoice(String jsonString) {
         AppLogger2.log(">>>>>>>>>>>>>stopPlayVoice jsonString " + jsonString);
         // Stops playback regardless of the payload, which is only logged.
-        activity.presenter.stopVoice();
+        activity.presenter.stopPlayback();
     }
 }

@@ -8,7 +8,7 @@ import com.obdera.accmobile.app.ui.widget.TitleBarView;
 import com.obdera.accmobile.analytics.AppLogger2;
 import com.obdera.accmobile.faq.reponse.FaqQuestionDetailsResponse;
 import com.obdera.accmobile.faq.reponse.UpdateIsReadEvent;
-import com.obdera.accmobile.faqsupport.helper.WebPresenter;
+import com.obdera.accmobile.faq.ask.WebPresenter;
 import com.obdera.accmobile.faq.request.FaqCountType;
 import com.obdera.accmobile.faq.request.FaqParamBuilder;
 import com.obdera.baseui.activity.views.TitleBar;
@@ -117,7 +117,7 @@ public class FaqMainWebActivity extends X5JSWebActivity {
     public void onPause() {
         super.onPause();
         // Stops any voice the presenter is playing when the page leaves the foreground.
-        presenter.stop();
+        presenter.stopPlayback();
     }
 
     @Override

@@ -20,9 +20,9 @@ public class FaqPersonalActivity extends BaseModelFragmentActivity {
         setContentView(R.layout.faq_personal_main_layout);
         FaqFragment faqFragment = new FaqFragment();
         getSupportFragmentManager()
-                .a()
-                .a(R.id.faq_layout_id, faqFragment, null)
-                .a();
+                .beginTransaction()
+                .add(R.id.faq_layout_id, faqFragment, null)
+                .commit();
     }
 
     @Override

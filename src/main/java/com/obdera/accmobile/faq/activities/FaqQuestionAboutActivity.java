@@ -5,9 +5,9 @@ import android.view.View;
 
 import com.obdera.accmobile.app.ui.widget.TitleBarView;
 import com.obdera.accmobile.faq.reponse.FaqQuestionDetailsResponse;
-import com.obdera.accmobile.faqsupport.helper.WebPresenter;
-import com.obdera.accmobile.faqsupport.net.QaUrl;
-import com.obdera.accmobile.faqsupport.net.QaUrlBuilder;
+import com.obdera.accmobile.faq.ask.WebPresenter;
+import com.obdera.accmobile.faq.request.FaqCountType;
+import com.obdera.accmobile.faq.request.FaqParamBuilder;
 import com.obdera.baseui.activity.views.TitleBar;
 import com.obdera.web.X5JSWebActivity;
 
@@ -72,10 +72,10 @@ public class FaqQuestionAboutActivity extends X5JSWebActivity {
 
     @Override
     protected String webUrl() {
-        // GET_OTHER_QA is shared, so the faqID param is set again on each build.
-        QaUrl faqUrl = QaUrl.GET_OTHER_QA;
+        // The related-questions list is shared, so the faqID param is set again on each build.
+        FaqCountType faqUrl = FaqCountType.FAQ_GETFAQLIST;
         faqUrl.addParam("faqID", faqId);
-        return new QaUrlBuilder().build(faqUrl);
+        return new FaqParamBuilder().build(faqUrl);
     }
 
     @Override
@@ -87,6 +87,6 @@ public class FaqQuestionAboutActivity extends X5JSWebActivity {
     public void onPause() {
         super.onPause();
         // Stops voice playback when the page is hidden.
-        presenter.stop();
+        presenter.stopPlayback();
     }
 }

@@ -15,8 +15,8 @@ import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.exam.entity.Question;
 import com.obdera.accmobile.exam.newexam.ui.fragment.QuestionFragment;
 import com.obdera.accmobile.faq.entity.FaqAskInfo;
-import com.obdera.accmobile.faqsupport.helper.NetworkTaskRunner;
-import com.obdera.accmobile.faqsupport.helper.WebPresenter;
+import com.obdera.accmobile.faq.ask.NetworkTaskRunner;
+import com.obdera.accmobile.faq.ask.WebPresenter;
 import com.obdera.accmobile.question.request.CourseInfoRequest;
 import com.obdera.accmobile.faq.request.FaqCountType;
 import com.obdera.accmobile.faq.request.FaqParamBuilder;
@@ -108,7 +108,7 @@ public class FaqQuestionInfoActivity<S> extends
             List<S> data = response.getData();
             if (data.size() > 0) {
                 questionFragment = new QuestionFragment<S>();
-                questionFragment = questionFragment.newInstance(
+                questionFragment = QuestionFragment.newSingleInstance(
                         (Question) data.get(0), true, false);
                 replace(questionFragment, R.id.faq_answer_layout);
             }
@@ -264,7 +264,7 @@ public class FaqQuestionInfoActivity<S> extends
     }
 
     final void setVoiceCallback() {
-        NetworkTaskRunner.run(new FreeFaqCountCallback(this));
+        NetworkTaskRunner.loadFreeCount(new FreeFaqCountCallback(this));
     }
 
     /**
@@ -277,6 +277,6 @@ public class FaqQuestionInfoActivity<S> extends
     @Override
     public void onPause() {
         super.onPause();
-        presenter.stop();
+        presenter.stopPlayback();
     }
 }

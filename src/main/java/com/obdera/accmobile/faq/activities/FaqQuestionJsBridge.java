@@ -5,7 +5,7 @@ import android.webkit.JavascriptInterface;
 
 import com.obdera.accmobile.analytics.AppLogger2;
 import com.obdera.accmobile.faq.reponse.FaqVoicePlayResponse;
-import com.obdera.accmobile.faqsupport.util.JsonParser;
+import com.obdera.accmobile.report.net.GsonParser;
 import com.obdera.framework.util.ToastUtil;
 import com.obdera.framework.util.StringUtils;
 import com.obdera.web.bridge.JsBridge;
@@ -38,11 +38,11 @@ class FaqQuestionJsBridge extends JsBridge {
         // An empty payload means there is no question yet, so the user is asked to ask one.
         if (StringUtils.isNotEmpty(jsonString)) {
             try {
-                FaqVoicePlayResponse voicePlayResponse = JsonParser.parse(
+                FaqVoicePlayResponse voicePlayResponse = GsonParser.fromJson(
                         jsonString, FaqVoicePlayResponse.class);
 
                 if (!TextUtils.isEmpty(voicePlayResponse.getVoice())) {
-                    activity.presenter.play(voicePlayResponse.getVoice());
+                    activity.presenter.playAudio(voicePlayResponse.getVoice());
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -56,7 +56,7 @@ class FaqQuestionJsBridge extends JsBridge {
     public void stopPlayVoice(String jsonString) {
         AppLogger2.log(">>>>>>>>>>>>>stopPlayVoice jsonString " + jsonString);
         // Stops any playing voice no matter what the payload holds.
-        activity.presenter.stop();
+        activity.presenter.stopPlayback();
     }
 
 }

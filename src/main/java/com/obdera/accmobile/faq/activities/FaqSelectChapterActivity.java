@@ -17,7 +17,7 @@ import com.obdera.accmobile.faq.entity.FaqAskChapter;
 import com.obdera.accmobile.faq.entity.FaqAskInfo;
 import com.obdera.accmobile.faq.entity.FaqChapterInfo;
 import com.obdera.accmobile.faq.entity.FaqInfo;
-import com.obdera.accmobile.faqsupport.adapter.ChapterAdapter;
+import com.obdera.accmobile.faq.adapter.ChapterAdapter;
 import app.skin.util.CollectionUtils;
 import com.obdera.framework.util.StringUtil;
 import com.obdera.framework.util.ToastUtils;
@@ -59,7 +59,7 @@ public class FaqSelectChapterActivity extends BaseModelActivity implements View.
      */
     private void submitChapter() {
 
-        HashMap<String, String> chapterMap = chapterAdapter.getChapterMap();
+        HashMap<String, String> chapterMap = chapterAdapter.getValues();
 
         for (Map.Entry<String, String> entry : chapterMap.entrySet()) {
             String name = entry.getKey();

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 
 import com.obdera.accmobile.analytics.AppLogger2;
-import com.obdera.accmobile.common.util.JsonParser;
+import com.obdera.accmobile.report.net.GsonParser;
 import com.obdera.framework.util.ToastUtil;
 import com.obdera.accmobile.faq.reponse.FaqQuestionDetailsResponse;
 import com.obdera.accmobile.faq.reponse.FaqVoicePlayResponse;
@@ -55,7 +55,7 @@ class WebJsBridge extends JsBridge {
         AppLogger2.log(">>>>>>>>>>>>>>>>>jsonString" + jsonString);
         if (StringUtils.isNotEmpty(jsonString)) {
             try {
-                this.activity.startQuestionInfo(JsonParser.parse(jsonString, FaqQuestionDetailsResponse.class));
+                this.activity.startQuestionInfo(GsonParser.fromJson(jsonString, FaqQuestionDetailsResponse.class));
                 return;
             }
             catch (final Exception e) {
@@ -71,10 +71,10 @@ class WebJsBridge extends JsBridge {
         AppLogger2.log(">>>>>>>>>>>>startPlayVoice jsonString" + jsonString);
         if (StringUtils.isNotEmpty(jsonString)) {
             try {
-                final FaqVoicePlayResponse faqVoicePlayResponse = JsonParser.parse(jsonString, FaqVoicePlayResponse.class);
+                final FaqVoicePlayResponse faqVoicePlayResponse = GsonParser.fromJson(jsonString, FaqVoicePlayResponse.class);
                 // An empty voice field skips playback silently.
                 if (!TextUtils.isEmpty(faqVoicePlayResponse.getVoice())) {
-                    this.activity.presenter.play(faqVoicePlayResponse.getVoice());
+                    this.activity.presenter.playAudio(faqVoicePlayResponse.getVoice());
                 }
                 return;
             }
@@ -92,6 +92,6 @@ class WebJsBridge extends JsBridge {
     @JavascriptInterface
     public void stopPlayVoice(final String jsonString) {
         AppLogger2.log(">>>>>>>>>>>>>stopPlayVoice jsonString " + jsonString);
-        this.activity.presenter.stop();
+        this.activity.presenter.stopPlayback();
     }
 }

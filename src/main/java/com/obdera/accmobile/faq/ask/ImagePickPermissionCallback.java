@@ -23,7 +23,12 @@ class ImagePickPermissionCallback implements PermissionCallback{
     public void onDenied() {
     }
 
+    /** With the permission granted, the choice between camera and album is offered. */
     @Override
+    public void onGranted() {
+        showPickerDialog();
+    }
+
     public void showPickerDialog() {
         // The dialog is stored on picker before show so both button listeners can cancel it. The
         // buttons are bound even if show throws.

@@ -2,7 +2,7 @@ package com.obdera.accmobile.faq.ask;
 
 import com.obdera.accmobile.faq.request.FaqCountType;
 import com.obdera.accmobile.faq.request.FaqParamBuilder;
-import com.obdera.accmobile.faq.upload.FaqCountRequest;
+import com.obdera.accmobile.faqservice.api.request.FaqCountRequest;
 
 public class NetworkTaskRunner
 {

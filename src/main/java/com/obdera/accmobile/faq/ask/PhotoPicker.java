@@ -31,6 +31,10 @@ public class PhotoPicker {
     private static String capturePath;
     int maxCount = 3;
     Activity activity;
+    /**
+     * The request code the camera capture is started with; 1 unless set.
+     */
+    private int requestType = 1;
 
     public PhotoPicker(Activity act, FaqStatusLayout faqStatusLayout) {
         this.activity = act;
@@ -49,6 +53,10 @@ public class PhotoPicker {
 
     public String getCapturePath() {
         return capturePath;
+    }
+
+    public void setRequestType(int type) {
+        this.requestType = type;
     }
 
     public void setMaxCount(int num) {
@@ -93,8 +101,9 @@ public class PhotoPicker {
                 file = new File(getPhotoDirectory(), photoPath);
                 intent.putExtra("output", Uri.fromFile(file));
             }
-            // The activity's result handling sees request code 1 for this capture.
-            this.activity.startActivityForResult(intent, 1);
+            // The activity's result handling sees request code requestType (1 unless set) for this
+            // capture.
+            this.activity.startActivityForResult(intent, requestType);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -156,7 +156,7 @@ public class FaqRequestBuilder extends BaseProperties {
                 String md5JYKey = Md5Util.md5Utf8(JYKEY);
                 // JY
                 params.put("", faqJy.getJy_No());
-                params.put("categoryID", nullToEmpty("" + FaqStringUtil.getCategoryId("")));
+                params.put("categoryID", nullToEmpty("" + FaqStringUtil.getSiteCode("")));
                 //课程  章节
                 if (faqChapter != null) {
                     params.put("chapterNum", nullToEmpty(faqChapter.getChapterNum()));

@@ -20,6 +20,8 @@ import com.obdera.framework.config.RequestType;
 public class FaqWebFragment extends Fragment {
     /** The id handed in is a question's id. */
     public static final int TYPE_QUESTION = 1;
+    /** The id handed in is a lecture's (courseware's) id. */
+    public static final int TYPE_LECTURE = 2;
 
     private static final String ARG_ID = "id";
     private static final String ARG_PAGE = "page";

@@ -1,6 +1,8 @@
 package com.obdera.accmobile.faq.upload;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Handler;
 
 import com.obdera.accmobile.analytics.AppLogger2;
@@ -10,8 +12,10 @@ import com.obdera.accmobile.faq.request.FaqRequestBuilder;
 import com.obdera.accmobile.faq.request.FaqRequestType;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.provider.NetProvider;
+import com.obdera.framework.util.ShotUtil;
 import com.obdera.framework.util.StringUtils;
 
+import java.io.File;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -19,6 +23,8 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import app.core.AppGlobals;
 
 /**
  * Takes the first entry of filePaths, asks the image endpoint for picParam, then sends the file
@@ -35,6 +41,9 @@ public class ImageUploader extends NetProvider {
     UploadCallback<String> urlListener = new UrlUploadCallback(this);
     ProgressCallback<Long> idListener = new PicUploadCallback(this);
     private boolean plainText;
+    /** Size limit, in KB, of a compressed image. */
+    private static final int COMPRESS_MAX_KB = 200;
+    private boolean compress;
 
     public ImageUploader(List<String> list, Handler handler, Context context) {
         super(0, new FaqRequestBuilder().getImageUploadUrl(FaqRequestType.IMAGE_URL), null);
@@ -54,7 +63,39 @@ public class ImageUploader extends NetProvider {
     public void uploadNext() {
         // Only the first path is used; an empty list makes get(0) throw IndexOutOfBoundsException.
         this.currentPath = this.filePaths.get(0);
+        if (compress) {
+            this.currentPath = compressImage(this.currentPath);
+        }
         execute();
+    }
+
+    /**
+     * With true, each image is sent as a JPEG of at most {@link #COMPRESS_MAX_KB} KB, written to
+     * the cache folder; the original file stays as it is.
+     */
+    public void setCompress(boolean compress) {
+        this.compress = compress;
+    }
+
+    /**
+     * Returns the path of the compressed copy, or the given path when the image can't be read or
+     * written.
+     */
+    private String compressImage(String path) {
+        try {
+            Bitmap bitmap = BitmapFactory.decodeFile(path);
+            if (bitmap == null) {
+                return path;
+            }
+            File out = new File(AppGlobals.getApplicationContext().getCacheDir(),
+                    "upload_" + System.currentTimeMillis() + ".jpg");
+            boolean saved = ShotUtil.compressAndSave(bitmap, out.getAbsolutePath(), COMPRESS_MAX_KB);
+            bitmap.recycle();
+            return saved ? out.getAbsolutePath() : path;
+        } catch (Exception e) {
+            Logger.error("ImageUploader", "compress " + path + " failed: " + e);
+            return path;
+        }
     }
 
     @Override

@@ -138,7 +138,7 @@ public class CommentAdapter extends BaseAdapter {
         holder.avatar.setScaleType(ImageView.ScaleType.FIT_XY);
         // Throws if the user name is null; trim keeps stray spaces from the feed out of the label.
         holder.userName.setText(discuss.getUserName().trim());
-        holder.time.setText(DateFormatUtil.format(discuss.getCreateTime()));
+        holder.time.setText(DateFormatUtil.formatDisplayDate(discuss.getCreateTime()));
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(context
                 .getResources().getColor(R.color.app_blue_dark1));
         holder.avatar.setOnClickListener(new AvatarClickListener(this, discuss));

@@ -77,7 +77,7 @@ public class SnMessageAdapter extends ViewHolderAdapter<SnMessage, SnMessageView
 
             holder.expandableContent.setVisibility(View.VISIBLE);
             // HTML is parsed on every bind; the expanded state is looked up by position.
-            holder.expandableContent.setContent(Html.fromHtml(data.getContent()), expandedStates, position);
+            holder.expandableContent.bindText(Html.fromHtml(data.getContent()), expandedStates, position);
             holder.expandableContent.getmTextView().setTextSize(12);
             holder.expandableContent.getmTextView().setTextColor(context.getResources().getColor(R.color.row_text));
             holder.expandableContent.getmTv().setTextColor(context.getResources().getColor(R.color.share_btn_bg));

@@ -16,7 +16,7 @@ import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.faq.entity.FaqAskInfo;
 import com.obdera.accmobile.request.ForumUrlKey;
 import com.obdera.accmobile.request.ForumUrlManager;
-import com.obdera.accmobile.upload.core.image.ImageUploader;
+import com.obdera.accmobile.faq.upload.ImageUploader;
 import com.obdera.accmobile.faq.ask.UploadCallback;
 import com.obdera.framework.BaseVolleyApplication;
 import com.obdera.framework.util.ConfigManager;
@@ -66,11 +66,11 @@ public class ForumAskThread extends Thread {
 	 * askType 1 opens a new topic using forumid, subject and ttid. Any other value replies to an
 	 * existing topic using topicid.
 	 */
-	private void submitAsk(FaqAskInfo info) {
+	void submitAsk(FaqAskInfo info) {
 		if (NetworkUtil.isNetworkAvailable(this.context)) {
 			Properties properties = ConfigManager.getInstance()
 					.getProperties();
-			String url = ForumUrlManager.getInstance().getUrl(
+			String url = ForumUrlManager.getInstance().buildBaseUrl(
 					ForumUrlKey.FORUM_ADD_TOPIC_UR);
 			Response.Listener successListener = new PublishResponseListener(this);
 			Response.ErrorListener errorListener = new PublishErrorListener(this);
@@ -138,9 +138,9 @@ public class ForumAskThread extends Thread {
 		}
 	}
 
-	private void requestToken(String text) {
+	void requestToken(String text) {
 		if (NetworkUtil.isNetworkAvailable(this.context)) {
-			String url = ForumUrlManager.getInstance().getUrl(
+			String url = ForumUrlManager.getInstance().buildBaseUrl(
 					ForumUrlKey.FORUM_GETTOKEN_URL);
 			Response.Listener successListener = new KeyFetchListener(this);
 			Response.ErrorListener errorListener = new KeyErrorListener(this);
@@ -173,7 +173,7 @@ public class ForumAskThread extends Thread {
 
 	private void checkProfileStatus() {
 		if (NetworkUtil.isNetworkAvailable(this.context)) {
-			String url = ForumUrlManager.getInstance().getRawUrl(
+			String url = ForumUrlManager.getInstance().buildUrl(
 					ForumUrlKey.FORUM_GETPROFILESSTATUS);
 			Response.Listener successListener = new UidFetchListener(this);
 			Response.ErrorListener errorListener = new UidErrorListener(
@@ -192,8 +192,8 @@ public class ForumAskThread extends Thread {
 	final void startImageUpload() {
 		this.uploader = new ImageUploader(this.askInfo.getImagePath(),
 				this.handler, this.context);
-		this.uploader.setCallback(this.uploadListener);
-		this.uploader.upload();
+		this.uploader.setListener(this.uploadListener);
+		this.uploader.uploadNext();
 	}
 
 	@Override

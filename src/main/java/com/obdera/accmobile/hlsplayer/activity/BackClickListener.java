@@ -22,6 +22,6 @@ class BackClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         EventTracker.onClick(view);
-        activity.refreshList();
+        activity.initExtras();
     }
 }

@@ -21,12 +21,12 @@ class BuyClickListener implements View.OnClickListener {
         EventTracker.onClick(view);
         if (SessionFacade.isSignedIn()) {
             if (SessionFacade.isFirstLaunch()) {
-                activity.startBuy();
+                activity.openHandouts();
             } else {
-                activity.accessDialogHelper.showBuyPrompt("需要购买之后才能使用此功能");
+                activity.handoutDownloader.showBuyPrompt("需要购买之后才能使用此功能");
             }
         } else {
-            activity.accessDialogHelper.showLoginPrompt();
+            activity.handoutDownloader.showLoginPrompt();
         }
     }
 }

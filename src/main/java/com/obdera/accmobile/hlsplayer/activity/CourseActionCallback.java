@@ -24,7 +24,7 @@ class CourseActionCallback implements AccessDialogHelper.AccessCallback {
 
     @Override
     public void onBuyClicked(Context context) {
-        CourseNavigator.openCourse(context, activity.subjectId, activity.cwareId,
+        CourseNavigator.openCourse(context, activity.subjectId, activity.courseId,
                 activity.cware.getEduSubjectID(), activity.cware.getEduSubjectName());
     }
 

@@ -14,7 +14,6 @@ import com.obdera.accmobile.app.ui.BaseModelActivity;
 import com.obdera.accmobile.handout.HandoutDownloadDao;
 import com.obdera.accmobile.hlsplayer.entity.HandoutDownloadBean;
 import com.obdera.accmobile.course.adapter.HandoutAdapter;
-import com.obdera.accmobile.lecture.request.core.CourseRequestTask;
 import com.obdera.accmobile.course.request.RequestType;
 import com.obdera.accmobile.playertask.HandoutFileNameUtil;
 import com.obdera.accmobile.personal.view.ShareDialog;
@@ -47,7 +46,7 @@ public class CourseDownloadHandoutsActivity extends BaseModelActivity {
 	private TextView subtitleView;
 	private LRecyclerViewAdapter lRecyclerAdapter;
 	HandoutAdapter adapter;
-	private CourseRequestTask downloadRequest;
+	private com.obdera.accmobile.note.task.DownloadRequest downloadRequest;
 
 	private String cwareId;
 	String subjectName;//课程名字
@@ -76,11 +75,11 @@ public class CourseDownloadHandoutsActivity extends BaseModelActivity {
 
 			// The task is built once and reused; params are added again on every call.
 			if (downloadRequest == null) {
-				downloadRequest = new CourseRequestTask(RequestType.COURSE_HANDOUT_DOWNLOAD,
+				downloadRequest = new com.obdera.accmobile.note.task.DownloadRequest(RequestType.COURSE_HANDOUT_DOWNLOAD,
 						new HandoutListCallback(this));
 			}
 			downloadRequest.getRequest().addParam("cwareID",cwareId);//课程id
-			downloadRequest.getRequest().addParam("saveFileName",HandoutFileNameUtil.getSaveFileName(subjectName,mobileTitle,yearName));//存放目录名
+			downloadRequest.getRequest().addParam("saveFileName",HandoutFileNameUtil.buildSaveFileName(subjectName,mobileTitle,yearName));//存放目录名
 
 			downloadRequest.execute();
 
@@ -96,7 +95,7 @@ public class CourseDownloadHandoutsActivity extends BaseModelActivity {
 	 * 刷新下载任务的数据
 	 */
 	private void removeDownloadTasks() {
-		HandoutDownloadUtils.refreshDownloadStatus(handouts);
+		HandoutDownloadUtils.removeAll(handouts);
 	}
 
 	/**
@@ -107,19 +106,19 @@ public class CourseDownloadHandoutsActivity extends BaseModelActivity {
 		// handouts list.
 		if (adapter == null) {
 			adapter = new HandoutAdapter();
-			adapter.setOnItemActionListener(new HandoutItemListener(this));
+			adapter.setActionListener(new HandoutItemListener(this));
 			/*
 			 * 更新下载列表的数据
 			 */
-			HandoutDownloadUtils.updateDownloadInfo(handouts, subjectName, mobileTitle, yearName);
-			adapter.setList(handouts);
+			HandoutDownloadUtils.refreshDownloadStates(handouts, subjectName, mobileTitle, yearName);
+			adapter.setHandouts(handouts);
 			lRecyclerAdapter = new LRecyclerViewAdapter(adapter);
 			// 设置布局
 			DLLinearLayoutManager manager = new DLLinearLayoutManager(this);
 			recyclerView.setLayoutManager(manager);
 			//add FooterView to the lRecyclerViewAdapter
 			View footerview = View.inflate(this,R.layout.view_footer_view,null);
-			lRecyclerAdapter.a(footerview);
+			lRecyclerAdapter.addFooterView(footerview);
 			recyclerView.setAdapter(lRecyclerAdapter);
 
 		} else {
@@ -131,20 +130,34 @@ public class CourseDownloadHandoutsActivity extends BaseModelActivity {
 	 * 请求权限并开始下载
 	 * @param bean 要下载的讲义
 	 */
-	private void requestPermissionAndDownload(final HandoutDownloadBean bean) {
+	void requestPermissionAndDownload(final HandoutDownloadBean bean) {
 		// Remembered so a settings change can retry the download after a wifi-only refusal.
 		pendingBean = bean;
 		if (!DownloadManager.DownloadCleaner.canDownload(this)) {
 			return;
 		}
 		PermissionRequester.requestPermission(this, new
-						HandoutPermissionCallback(this, bean),
+						PermissionCallback(this, bean),
 						getString(R.string.err_permission_storage),
 				DownloadConstants.PERMISSIONS);
 	}
 
+	/**
+	 * Shows that the course has no handouts (no retry, since reloading gives the same answer), or
+	 * hides that notice.
+	 */
+	void showEmptyView(boolean empty) {
+		if (!empty) {
+			hideErrorView();
+			return;
+		}
+		errorView.setErrText("暂无讲义");
+		errorView.setRetryVisible(false);
+		showErrorView();
+	}
+
 	private void loadHandouts(boolean refresh) {
-		List<HandoutDownloadBean> cacheList = HandoutDownloadDao.getHandouts(cwareId, SessionFacade.getUid());
+		List<HandoutDownloadBean> cacheList = HandoutDownloadDao.queryHandouts(cwareId, SessionFacade.getUid());
 		if (!CollectionUtils.isEmpty(cacheList)) {
 			showContentView();
 			recyclerView.refreshComplete(cacheList.size());
@@ -156,7 +169,7 @@ public class CourseDownloadHandoutsActivity extends BaseModelActivity {
 			// visible.
 			if (handouts.size() == 0) {
 				if (refresh) {
-					errorView.setErrTextRes(R.string.status_loading_failed);
+					errorView.setErrText(R.string.status_loading_failed);
 				} else {
 					// Reached only with refresh false, which here means offline.
 					errorView.setErrText("请连接网络");
@@ -172,20 +185,20 @@ public class CourseDownloadHandoutsActivity extends BaseModelActivity {
 	/**
 	 * 打开讲义查看界面
 	 */
-	private void startHandoutActivity(HandoutDownloadBean bean) {
+	void startHandoutActivity(HandoutDownloadBean bean) {
 		if (bean == null) {
 			return;
 		}
-		ToastUtils.showToast(AppGlobals.getContext(), R.string.handout_downloaded);
+		ToastUtils.showToast(AppGlobals.getApplicationContext(), R.string.handout_downloaded);
 
 		// The intent targets this activity class and carries the same extras it reads in init.
-		Intent intent = new Intent(AppGlobals.getContext(), CourseDownloadHandoutsActivity.class);
+		Intent intent = new Intent(AppGlobals.getApplicationContext(), CourseDownloadHandoutsActivity.class);
 		intent.putExtra("cwareID", bean.getCwareID());
 		intent.putExtra("mobileTitle",mobileTitle);
 		intent.putExtra("yearName",yearName);
 		intent.putExtra("subjectName",subjectName);
 
-		HandoutDownloadUtils.openHandout(bean, intent);
+		HandoutDownloadUtils.startDownload(bean, intent);
 		adapter.notifyDataSetChanged();
 	}
 
@@ -198,9 +211,9 @@ public class CourseDownloadHandoutsActivity extends BaseModelActivity {
 		if (StorageUtils.isExternalStorageAvailable()) {
 			ShareDialog dialog = new ShareDialog(this);
 			dialog.show();
-			dialog.setShareFile(savePath);
-			dialog.setShareText(savePath);
-			dialog.setDeletable(false);
+			dialog.setQqSharePath(savePath);
+			dialog.setWeChatSharePath(savePath);
+			dialog.setExtraVisible(false);
 		}
 	}
 
@@ -225,22 +238,22 @@ public class CourseDownloadHandoutsActivity extends BaseModelActivity {
 		HandoutDownloadBean downloadBean = null;
 		// Command 0 needs no file; every other command must match a handout in the list or it is
 		// ignored.
-		if (request.cmd != 0) {
-			DownloadFile baseFile = request.file;
+		if (request.index != 0) {
+			DownloadFile baseFile = request.download;
 			if (baseFile == null || baseFile.getDownloadIndex() == null
 					|| CollectionUtils.isEmpty(handouts)) {
 				return;
 			}
-			downloadBean = HandoutDownloadUtils.findByDownloadIndex(
+			downloadBean = HandoutDownloadUtils.findBean(
 					handouts, baseFile.getDownloadIndex());
 			if (downloadBean == null) {
 				return;
 			}
 		}
-		Logger.debug(TAG, "DownloadReceiver cmd:" + request.cmd
+		Logger.debug(TAG, "DownloadReceiver cmd:" + request.index
 				+ " baseFile: " +(downloadBean!=null? downloadBean.toString() : downloadBean));
 		// 根据下载命令更新讲义的下载状态
-		switch (request.cmd) {
+		switch (request.index) {
 			// Commands -1 and 4 reset the item to not downloaded (status 0).
 			case -1:
 			case 4:
@@ -285,7 +298,7 @@ public class CourseDownloadHandoutsActivity extends BaseModelActivity {
 	public void onEventMainThread(SettingChangedEvent event) {
 		// Retries only when wifi-only is now off; pendingBean may be null if nothing was
 		// requested.
-		if (!DownloadSettings.getInstance().isWifiOnly()) {
+		if (!DownloadSettings.getInstance().isDownloadCheck()) {
 			requestPermissionAndDownload(pendingBean);
 		}
 	}
@@ -327,9 +340,9 @@ public class CourseDownloadHandoutsActivity extends BaseModelActivity {
 	@Override
 	protected void setListeners() {
 		// 刷新的监听
-		recyclerView.setOnRefreshListener(new HandoutRefreshListener(this));
+		recyclerView.setOnRefreshListener(new RefreshListener(this));
 		// 再次加载数据
-		errorView.setRetryClickListener(new HandoutRetryListener(this));
-		titleBar.getLeft_button().setOnClickListener(new HandoutBackClickListener(this));
+		errorView.setRetryClickListener(new RetryClickListener(this));
+		titleBar.getLeft_button().setOnClickListener(new CloseClickListener(this));
 	}
 }

@@ -76,7 +76,7 @@ public class CourseLookUpHandoutActivity extends BaseModelActivity {
     @Override
     protected void setListeners() {
         titleBar.getRight_button().setVisibility(View.GONE);
-        titleBar.getLeft_button().setOnClickListener(new LookUpBackClickListener(this));
+        titleBar.getLeft_button().setOnClickListener(new LookUpCloseClickListener(this));
     }
 
 }

@@ -31,7 +31,7 @@ public class CoursePaperActivity extends BaseModelFragmentActivity {
 	protected void findViews() {
 		titleBar.getTitle_text().setText("讲义");
 		titleBar.getRight_button().setVisibility(View.GONE);
-		titleBar.getLeft_button().setOnClickListener(new PaperBackClickListener(this));
+		titleBar.getLeft_button().setOnClickListener(new PaperCloseClickListener(this));
 
 	}
 

@@ -64,7 +64,7 @@ public class CoursePaperListActivity extends BaseModelActivity {
         if(videoParts != null && videoParts.size() > 0) {
             paperAdapter.setVideoParts(videoParts);
             paperAdapter.notifyDataSetChanged();
-            expandableManager.a( 0 );
+            expandableManager.expandGroup( 0 );
         } else {
             errorView.setErrorText("暂无讲义章节列表");
             showErrorView();
@@ -76,7 +76,7 @@ public class CoursePaperListActivity extends BaseModelActivity {
         // SessionFacade.isFirstLaunch() picks the source: VideoDao parts when true,
         // FreeVideoLookup parts otherwise. PaperListCallback.onFinished repeats this expression,
         // so keep the two in step. A null cware leaves videoParts null.
-        videoParts = cware == null ? null : (SessionFacade.isFirstLaunch() ? VideoDao.listParts(cware.getCwID(), cware.getCwareID(), false, 0) : FreeVideoLookup.getParts(cware.getCwID(), true));
+        videoParts = cware == null ? null : (SessionFacade.isFirstLaunch() ? VideoDao.listParts(cware.getCwID(), cware.getCwareID(), false, 0) : FreeVideoLookup.getVideoParts(cware.getCwID(), true));
         if(videoParts == null || videoParts.size() <= 0) {
             if (cware != null) {
                 showLoadingView();
@@ -84,8 +84,8 @@ public class CoursePaperListActivity extends BaseModelActivity {
                 // With "isBuy" true, loadCallback rereads the parts and shows the list. Without
                 // it, RefreshCallback receives completion.
                 if(getIntent().getBooleanExtra(  "isBuy", false ))
-                    CoursePlayerController.getInstance().loadCourse(loadCallback);
-                else CoursePlayerController.getInstance().loadCourse(new RefreshCallback(this));
+                    CoursePlayerController.getInstance().loadCourseVideos(loadCallback);
+                else CoursePlayerController.getInstance().loadCourseVideos(new RefreshCallback(this));
             } else {
                 errorView.setErrorText("课件数据获取失败");
                 showErrorView();

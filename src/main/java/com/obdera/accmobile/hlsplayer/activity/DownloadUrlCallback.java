@@ -31,7 +31,7 @@ class DownloadUrlCallback implements DataCallback {
             String downloadFilePath = (String) urlList.get(0);
             HandoutDownloadDao.updateJiangIiFile(bean.getSmallListID(), downloadFilePath);
             bean.setJiangIiFile(downloadFilePath);
-            handoutListener.activity.checkPermissionAndDownload(bean);
+            handoutListener.activity.requestPermissionAndDownload(bean);
         } else {
             handoutListener.activity.adapter.notifyDataSetChanged();
             ToastUtils.show(handoutListener.activity, "下载地址解析失败,请下拉列表刷新数据");

@@ -74,7 +74,7 @@ class HandoutItemListener implements HandoutAdapter.HandoutActionListener {
                 intent.putExtra("filePath", filePath);
                 activity.startActivity(intent);
             } else {
-                HandoutDownloadUtils.removeDownload(bean);
+                HandoutDownloadUtils.deleteDownload(bean);
                 activity.adapter.notifyDataSetChanged();
                 ToastUtils.show(activity,"本地文件丢失请重新下载");
             }

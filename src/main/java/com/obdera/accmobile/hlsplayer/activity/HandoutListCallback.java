@@ -24,7 +24,7 @@ class HandoutListCallback implements DataCallback {
     public void buildDataCallBack(BuildResponse response) {
         activity.hideLoadingView();
         if (!response.getSuccess()) {
-            activity.errorView.setErrorTextRes( R.string.questions_failed );
+            activity.errorView.setErrorText( R.string.questions_failed );
             activity.showErrorView();
         } else {
             List data = response.getData();

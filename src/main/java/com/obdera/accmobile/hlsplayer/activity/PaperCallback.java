@@ -2,10 +2,13 @@ package com.obdera.accmobile.hlsplayer.activity;
 
 import java.util.List;
 
+import app.paper.PaperException;
+import app.paper.model.TimeNode;
+
 /**
  * Callback for CoursePaperActivity. Neither method changes the activity.
  */
-class PaperCallback implements e.e.h.a.b.b_2 {
+class PaperCallback implements app.paper.callback.PaperCallback {
 
     final CoursePaperActivity activity;
 
@@ -14,10 +17,10 @@ class PaperCallback implements e.e.h.a.b.b_2 {
     }
 
     @Override
-    public void a(List<e.e.h.a.a.b_2> timeNodes) {
+    public void onTimeListLoaded(List<TimeNode> timeNodes) {
     }
 
     @Override
-    public void a(e.e.h.a.j_2 paperException) {
+    public void onError(PaperException paperException) {
     }
 }

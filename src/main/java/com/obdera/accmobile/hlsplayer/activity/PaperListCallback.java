@@ -19,7 +19,7 @@ class PaperListCallback implements CompletionCallback {
 
     @Override
     public void onFinished() {
-        this.activity.videoParts = SessionFacade.isFirstLaunch() ? VideoDao.listParts(this.activity.cware.getCwID(), this.activity.cware.getCwareID(), false, 0) : FreeVideoLookup.getParts(this.activity.cware.getCwID(), true);
+        this.activity.videoParts = SessionFacade.isFirstLaunch() ? VideoDao.listParts(this.activity.cware.getCwID(), this.activity.cware.getCwareID(), false, 0) : FreeVideoLookup.getVideoParts(this.activity.cware.getCwID(), true);
         this.activity.showVideoList();
     }
 }

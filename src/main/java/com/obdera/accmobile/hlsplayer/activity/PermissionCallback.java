@@ -28,7 +28,7 @@ class PermissionCallback implements PermissionListener {
     @Override
     public void onGranted() {
         if (!DownloadManager.DownloadCleaner.canDownload()) return;
-        activity.startDownload(bean);
+        activity.startHandoutActivity(bean);
     }
 
 }

@@ -17,6 +17,6 @@ class RefreshCallback implements CompletionCallback {
 
     @Override
     public void onFinished() {
-        CoursePlayerController.getInstance().setCurrentVideo(activity.currentVideo);
+        CoursePlayerController.getInstance().setCurrentVideo(CoursePlayerController.getInstance().getFirstVideo());
     }
 }

@@ -32,9 +32,9 @@ class VideoPlayCallback implements ResultCallback<Video> {
                 // A signed-in user gets the login prompt and a signed-out user the buy prompt, as
                 // the branches stand.
                 if (SessionFacade.isSignedIn()) {
-                    activity.accessDialogHelper.showLoginPrompt();
+                    activity.handoutDownloader.showLoginPrompt();
                 } else {
-                    activity.accessDialogHelper.showBuyPrompt("该视频暂不提供试听，购课之后才能使用");
+                    activity.handoutDownloader.showBuyPrompt("该视频暂不提供试听，购课之后才能使用");
                 }
             }
         }

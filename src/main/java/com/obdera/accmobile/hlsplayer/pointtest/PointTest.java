@@ -4,8 +4,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * The parcel layout is name, id, type, level, desc, title. The constructor and writeToParcel must
- * keep that same order, or every later field reads the wrong value.
+ * The parcel layout is name, id, type, level, desc, title, course id, courseware id. The
+ * constructor and writeToParcel must keep that same order, or every later field reads the wrong
+ * value.
  */
 public class PointTest implements Parcelable {
 	private String pointName;// 提问
@@ -15,6 +16,8 @@ public class PointTest implements Parcelable {
 	private String pointId;
 	private String pointTitle;
 	private String pointDesc;
+	private String courseId;// 网站课程ID
+	private String cwId;// 课件ID
 
 	public PointTest() {
 	}
@@ -26,6 +29,8 @@ public class PointTest implements Parcelable {
 		pointLevel = in.readInt();
 		pointDesc = in.readString();
 		pointTitle = in.readString();
+		courseId = in.readString();
+		cwId = in.readString();
 	}
 
 
@@ -100,6 +105,40 @@ public class PointTest implements Parcelable {
 		dest.writeInt(pointLevel);
 		dest.writeString(pointDesc);
 		dest.writeString(pointTitle);
+		dest.writeString(courseId);
+		dest.writeString(cwId);
+	}
+
+	/** The site course the test belongs to, as set by {@link #setCourseId}. */
+	public String getSiteCourseId() {
+		return courseId;
+	}
+
+	public void setCourseId(String courseId) {
+		this.courseId = courseId;
+	}
+
+	public String getCwId() {
+		return cwId;
+	}
+
+	public void setCwId(String cwId) {
+		this.cwId = cwId;
+	}
+
+	/** A point's test is identified by the point's id. */
+	public String getTestId() {
+		return pointId;
+	}
+
+	/** How the point's test is opened: the type code of {@link #resolveTypeCode}, as text. */
+	public String getPointOpenType() {
+		return String.valueOf(resolveTypeCode());
+	}
+
+	/** The business type reported with the test's wrong answers: the point's type code. */
+	public int getBizType() {
+		return resolveTypeCode();
 	}
 
 	public static final Creator<PointTest> CREATOR = new PointTestCreator();

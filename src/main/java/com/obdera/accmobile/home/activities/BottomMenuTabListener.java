@@ -2,7 +2,7 @@ package com.obdera.accmobile.home.activities;
 
 import android.support.design.widget.TabLayout;
 
-class BottomMenuTabListener implements TabLayout.b_2 {
+class BottomMenuTabListener implements TabLayout.OnTabSelectedListener {
 
 	// 外部类
 	final BottomMenuExampleActivity activity;
@@ -12,20 +12,20 @@ class BottomMenuTabListener implements TabLayout.b_2 {
 	}
 
 	/**
-	 * Only a reacts, moving the pager to the tab's position; b and c do nothing.
+	 * Only a selection reacts, moving the pager to the tab's position; unselect and reselect do nothing.
 	 */
 	@Override
-	public void a(TabLayout.Tab tab) {
+	public void onTabSelected(TabLayout.Tab tab) {
 		activity.viewPager.setCurrentItem(tab.getPosition());
 	}
 	
 	@Override
-	public void b(TabLayout.Tab arg0) {
+	public void onTabUnselected(TabLayout.Tab arg0) {
 		
 	}
 
 	@Override
-	public void c(TabLayout.Tab arg0) {
+	public void onTabReselected(TabLayout.Tab arg0) {
 		
 	}
 }

@@ -20,7 +20,7 @@ class CountDownHandler extends Handler {
             case 0:
                 activity.webView.setVisibility(View.GONE);
                 activity.progressBar.setVisibility(View.GONE);
-                activity.showError();
+                activity.showErrorView();
                 break;
             case 1:
                 activity.progressBar.setVisibility(View.GONE);
@@ -29,12 +29,12 @@ class CountDownHandler extends Handler {
                 // error view shown.
                 if (url != null && !"".equals(url)) {
                     activity.webView.setVisibility(View.VISIBLE);
-                    activity.showWebView();
+                    activity.showContentView();
                     activity.webView.loadUrl(url);
                 } else {
                     activity.webView.setVisibility(View.GONE);
                     activity.progressBar.setVisibility(View.GONE);
-                    activity.showError();
+                    activity.showErrorView();
                 }
                 break;
         }

@@ -96,7 +96,7 @@ public class ForumBankActivity extends BaseModelActivity implements View.OnClick
         // Nothing is loaded when url is null or empty, which leaves the page blank.
         if (!TextUtils.isEmpty(url)) {
             Logger.error("ForumBankActivity", "url=" + url);
-            webView.x5WebView.loadWebUrl(url);
+            webView.x5WebView.loadUrl(url);
         }
 
     }
@@ -123,7 +123,7 @@ public class ForumBankActivity extends BaseModelActivity implements View.OnClick
         title = intent.getStringExtra("title");
         forumId = intent.getStringExtra("forumId");
         noteId = intent.getStringExtra("noteId");
-        webView.x5WebView.loadWebUrl(url);
+        webView.x5WebView.loadUrl(url);
     }
 
     @Override

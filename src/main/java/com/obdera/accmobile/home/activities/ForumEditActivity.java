@@ -29,7 +29,7 @@ import com.obdera.accmobile.localimage.ui.ImagePreviewPopup;
 import com.obdera.accmobile.login.ui.view.LoadingDialog;
 import com.obdera.accmobile.request.ForumUrlKey;
 import com.obdera.accmobile.request.ForumUrlManager;
-import com.obdera.accmobile.media.photo.PhotoPicker;
+import com.obdera.accmobile.faq.ask.PhotoPicker;
 import com.obdera.accmobile.notice.entity.ClassBean;
 import com.obdera.baseui.activity.BaseApplication;
 import com.obdera.framework.BaseVolleyApplication;
@@ -161,7 +161,7 @@ public class ForumEditActivity extends BaseModelActivity implements View.OnClick
                 ForumUrlKey key = ForumUrlKey.GET_TOPIC_TYPE_UR;
                 // The param is added to the shared enum constant on every call.
                 key.addParam("forumid", forumId);
-                String url = ForumUrlManager.getInstance().getUrl(key);
+                String url = ForumUrlManager.getInstance().buildUrl(key);
                 InputStreamRequest inputStreamRequest = new InputStreamRequest(0, url,
                         new ForumClassLoadListener(this), new ForumErrorListener(this));
                 // 将请求加入全局队列
@@ -197,7 +197,7 @@ public class ForumEditActivity extends BaseModelActivity implements View.OnClick
         if (activity != null && !activity.isFinishing()) {
             loadingDialog = new LoadingDialog(activity);
             loadingDialog.setMessage("正在提交，请稍候...");
-            loadingDialog.setCancelEnabled(false);
+            loadingDialog.withCancelable(false);
             loadingDialog.show();
         }
     }
@@ -226,7 +226,7 @@ public class ForumEditActivity extends BaseModelActivity implements View.OnClick
                 if (resultCode != Activity.RESULT_OK) {
                     return;
                 }
-                String path = imagePicker.getPhotoPath();
+                String path = imagePicker.getCapturePath();
                 imagePaths.add(path);
                 break;
             default:
@@ -256,7 +256,7 @@ public class ForumEditActivity extends BaseModelActivity implements View.OnClick
             view.setId(i + 1);
             view.setTag(imagePaths.get(i));
             delete.setTag(i);
-            imageview.setOnClickListener(new UrlBuilder(this, i));
+            imageview.setOnClickListener(new ImageClickListener(this, i));
             delete.setOnClickListener(new ForumAttachRemoveListener(this, view));
             view.setLayoutParams(new LinearLayout.LayoutParams(UiUtil.dpToPx(90), UiUtil.dpToPx(90)));
             imageContainer.addView(view);
@@ -283,7 +283,7 @@ public class ForumEditActivity extends BaseModelActivity implements View.OnClick
                 // The picker opens while the count is three or fewer and receives the current
                 // paths.
                 if (imagePaths.size() <= 3) {
-                    imagePicker.selectImages(imagePaths);
+                    imagePicker.requestPhotos(imagePaths);
                 } else {
                     addImageLayout.setVisibility(View.GONE);
                 }

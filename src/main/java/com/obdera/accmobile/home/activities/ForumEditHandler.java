@@ -43,8 +43,8 @@ class ForumEditHandler extends Handler {
                         break;
                 }
                 // submitTask is cleared for every 1234 result, whatever the arg1 code.
-                if (activity.submitTask != null) {
-                    activity.submitTask = null;
+                if (activity.askThread != null) {
+                    activity.askThread = null;
                 }
                 break;
             default:

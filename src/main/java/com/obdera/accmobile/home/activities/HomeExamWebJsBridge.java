@@ -23,7 +23,7 @@ class HomeExamWebJsBridge extends JsBridge {
     @JavascriptInterface
     public void gotoQzmnDetail(String json) {
         Logger.debug("HomeExamWebActivity", json);
-        homeExamWebActivity.openDetail(json);
+        homeExamWebActivity.fetchPaperInfo(json);
     }
 
 }

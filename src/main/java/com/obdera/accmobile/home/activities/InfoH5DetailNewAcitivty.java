@@ -21,7 +21,7 @@ import com.obdera.accmobile.account.model.LoginSuccessEvent;
 import com.obdera.accmobile.login.LoginUtils;
 import com.obdera.baseui.activity.BaseApplication;
 import com.obdera.baseui.activity.views.TitleBar;
-import com.obdera.accmobile.home.entity.ShareEvent;
+import com.obdera.baseui.share.ShareEvent2;
 import com.obdera.framework.crypto.Md5Util;
 import com.obdera.framework.session.SiteCodeResolver;
 import com.obdera.framework.util.AppInfoUtils;
@@ -295,8 +295,8 @@ public class InfoH5DetailNewAcitivty<S> extends BaseModelActivity implements Vie
     }
 
     @Subscriber(tag = "JS_SHARE")
-    public void shareSuccessCallBack(ShareEvent msg) {
-        ShareHelper.onShareSuccess(msg);
+    public void shareSuccessCallBack(ShareEvent2 msg) {
+        ShareHelper.shareByConfig(msg);
     }
 
     @Override
@@ -309,7 +309,7 @@ public class InfoH5DetailNewAcitivty<S> extends BaseModelActivity implements Vie
         }
     }
 
-    private void openActivityAfterLogin(Class clazz) {
+    void openActivityAfterLogin(Class clazz) {
         if (SessionFacade.isSignedIn()) {
             Intent intent = new Intent(this, clazz);
             intent.putExtra("from", "homeRecommentFragment");

@@ -78,7 +78,7 @@ public class InfoMedalActivity extends BaseModelActivity {
             adapter = new MedalAdapter2(InfoMedalActivity.this, medals, new InfoMedalCallback(this));
             listView.setAdapter(adapter);
         } else {
-            adapter.setData(medals);
+            adapter.setMedals(medals);
             adapter.notifyDataSetChanged();
         }
 

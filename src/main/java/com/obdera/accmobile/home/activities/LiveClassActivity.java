@@ -153,7 +153,7 @@ public class LiveClassActivity extends BaseModelActivity {
     /**
      * 统计
      */
-    private void reportClick(WebCastBean webCastBean) {
+    void reportClick(WebCastBean webCastBean) {
         Map<String, String> map = EventTracker.buildParams(courseName, "", "", "", courseEduId, courseName);
         map.put("直播名称", webCastBean.getCourseName());
         map.put("直播时间", webCastBean.getStarttime());

@@ -29,7 +29,7 @@ class LiveClassItemClickListener implements WebCastAdapter.OnWebCastClickListene
     activity.activity.startActivity(intent);
     // The detail page starts even for a null bean, but the callback runs only for a non-null one.
     if (bean != null) {
-      activity.onWebCastClicked(bean);
+      activity.reportClick(bean);
     }
   }
 }

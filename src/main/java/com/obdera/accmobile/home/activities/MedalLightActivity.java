@@ -10,9 +10,9 @@ import com.obdera.accmobile.localimage.bean.Define;
 import com.obdera.accmobile.adapter3.ImagePickerAdapter;
 import com.obdera.accmobile.request.HomeRequestType;
 import com.obdera.accmobile.request.HomeUrlFactory;
-import com.obdera.accmobile.photo.picker.PhotoPicker;
+import com.obdera.accmobile.faq.ask.PhotoPicker;
 import com.obdera.accmobile.faq.ask.UploadCallback;
-import com.obdera.accmobile.photo.upload.task.ImageUploader;
+import com.obdera.accmobile.faq.upload.ImageUploader;
 import com.obdera.framework.config.RequestType;
 import com.obdera.framework.util.ToastUtils;
 
@@ -67,8 +67,8 @@ public class MedalLightActivity extends BaseModelActivity {
             return;
         }
         uploader = new ImageUploader(selectedImages, null, this);
-        uploader.setCallback(uploadCallback);
-        uploader.start();
+        uploader.setListener(uploadCallback);
+        uploader.uploadNext();
     }
 
     /**
@@ -94,7 +94,7 @@ public class MedalLightActivity extends BaseModelActivity {
             // the selection.
             case 1:
                 if (resultCode == RESULT_OK) {
-                    String path = imagePicker.getPhotoPath();
+                    String path = imagePicker.getCapturePath();
                     selectedImages.add(path);
                     refreshGrid();
                 }

@@ -36,6 +36,6 @@ class MedalLightItemListener implements ImagePickerAdapter.ImagePickerListener {
     @Override
     public void onAddClick(View view) {
         // The picker receives the current selection, so already chosen images stay selected.
-        activity.imagePicker.showPicker(activity.selectedImages);
+        activity.imagePicker.requestPhotos(activity.selectedImages);
     }
 }

@@ -27,7 +27,7 @@ class MedalLightRequestCallback extends NetProvider {
         Logger.info(medalLightActivity.logTag, "点亮勋章失败");
         // Clears the busy flag on failure so that the user can submit again.
         medalLightActivity.submitting = 0;
-        medalLightActivity.resetState();
+        medalLightActivity.hideLoading();
         ToastUtils.show(medalLightActivity, "点亮勋章失败请稍后重试!", Toast.LENGTH_SHORT);
     }
 

@@ -47,7 +47,7 @@ class QBankFeedsObserver implements Observer<String> {
             if (courseInfo != null && courseInfo.getResult() != null) {
                 activity.showTabs(courseInfo);
             } else {
-                activity.errorView.showEmpty();
+                activity.errorView.showView();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -60,7 +60,7 @@ public class QBankFreeNewActivity extends BaseModelFragmentActivity {
     /**
      * 展示科目tab
      */
-    private void showTabs(FeedsTabCourseInfo result) {
+    void showTabs(FeedsTabCourseInfo result) {
         //获取tab界面的数据(科目)
         List<FeedsTabCourseInfo.FeedsTabCourseInfoItem> list = (List<FeedsTabCourseInfo.FeedsTabCourseInfoItem>) result.getResult();
         //存放tab界面的fragment

@@ -41,7 +41,7 @@ public class SecondDragGridCategoryActivity extends BaseModelActivity {
             // reacting to the event reads the order just saved.
             ColumnStore.saveOrder();
             EventBus.getDefault().post(new Bundle(), "updateTypeInnerOrder");
-            adapter.setEditing(isEditing);
+            adapter.setCheckable(isEditing);
             adapter.notifyDataSetChanged();
         } else {
             EventBus.getDefault().post(new Bundle(), "finish");
@@ -69,7 +69,7 @@ public class SecondDragGridCategoryActivity extends BaseModelActivity {
 
         // Sorting brings equal type IDs next to each other, so the loop below only has to compare
         // each item with the one before it.
-        Collections.sort(secondLevelBeans, new LevelBeanComparator());
+        Collections.sort(secondLevelBeans, new LevelBeanComparator(this));
         //取出不同的type
         if (secondLevelBeans.size() == 1) {
             addTypeFromLevel(secondLevelBeans.get(0), false);
@@ -134,7 +134,7 @@ public class SecondDragGridCategoryActivity extends BaseModelActivity {
     @Override
     protected void initData() {
         adapter = new TypeLevelAdapter();
-        adapter.setData(typeLevelBeans);
+        adapter.setItems(typeLevelBeans);
         recyclerView.setAdapter(adapter);
     }
 

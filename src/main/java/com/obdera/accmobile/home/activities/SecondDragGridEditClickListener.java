@@ -38,7 +38,7 @@ class SecondDragGridEditClickListener implements View.OnClickListener {
         }
         // The flag has already flipped in either branch. notifyDataSetChanged then redraws every
         // cell for the new mode.
-        this.activity.adapter.setEditMode(this.activity.isEditing);
+        this.activity.adapter.setCheckable(this.activity.isEditing);
         this.activity.adapter.notifyDataSetChanged();
     }
 }

@@ -27,7 +27,7 @@ import com.obdera.accmobile.home.entity.NearbyLocation;
 import com.obdera.accmobile.home.entity.ShakeResult;
 import com.obdera.accmobile.home.utils.RequestUrlBuilder;
 import com.obdera.accmobile.home.widget.ResultDialog;
-import com.obdera.accmobile.login.activities.LoginPhoneActivity;
+import com.obdera.accmobile.login.ui.LoginPhoneActivity;
 import com.obdera.accmobile.personal.view.LoginPromptDialog;
 import com.obdera.baseui.activity.BaseApplication;
 import com.obdera.baseui.activity.BaseTitleActivity;

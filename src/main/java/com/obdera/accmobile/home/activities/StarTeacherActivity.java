@@ -68,12 +68,12 @@ public class StarTeacherActivity extends BaseModelActivity {
     final void initAdapter() {
         if (teacherAdapter == null) {
             this.teacherAdapter = new TeacherAdapter();
-            this.teacherAdapter.setOnItemClickListener(new StarTeacherItemListener(this));
-            this.teacherAdapter.setData(teacherList);
+            this.teacherAdapter.setOnTeacherClickListener(new StarTeacherItemListener(this));
+            this.teacherAdapter.setTeachers(teacherList);
             wrapperAdapter =  new LRecyclerViewAdapter(teacherAdapter);
             recyclerView.setAdapter(wrapperAdapter);
         }else {
-            teacherAdapter.setData(teacherList);
+            teacherAdapter.setTeachers(teacherList);
             teacherAdapter.notifyDataSetChanged();
         }
     }

@@ -6,7 +6,7 @@ import com.obdera.accmobile.home.entity.StarTeacherBean;
 import com.obdera.accmobile.adapter3.TeacherAdapter;
 import com.obdera.framework.util.ToastUtil;
 
-class StarTeacherItemListener implements TeacherAdapter.OnItemClickListener {
+class StarTeacherItemListener implements TeacherAdapter.OnTeacherClickListener {
 	final StarTeacherActivity activity;
 
 	StarTeacherItemListener(StarTeacherActivity activity) {

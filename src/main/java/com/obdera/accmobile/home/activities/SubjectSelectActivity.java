@@ -12,8 +12,8 @@ import com.obdera.accmobile.app.ui.BaseModelActivity;
 import com.obdera.accmobile.course.entity.Major;
 import com.obdera.accmobile.course.entity.PublicObject;
 import com.obdera.accmobile.coursenew.entity.CourseSubject;
-import com.obdera.accmobile.data.store.CourseSubjectStore;
-import com.obdera.accmobile.main.adapter.SubjectListAdapter;
+import com.obdera.accmobile.course.db.TopicSyncManager;
+import com.obdera.accmobile.adapter3.SubjectAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ public class SubjectSelectActivity extends BaseModelActivity implements View.OnC
     private ListView subjectListView, majorListView;
     private String flag;
     private boolean selectionChanged;
-    private SubjectListAdapter adapter;
+    private SubjectAdapter adapter;
     private boolean hasAnim = false;
     List<PublicObject> publicObjects = new ArrayList<>();
     List<CourseSubject> subjects;
@@ -36,7 +36,7 @@ public class SubjectSelectActivity extends BaseModelActivity implements View.OnC
     private void loadSubjects() {
         publicObjects.clear();
         if (category != null && "1".equals(category)) {// 科目列表
-            subjects = CourseSubjectStore.getSubjects();
+            subjects = TopicSyncManager.getAllSubjects();
             if (firstLoad) {
                 firstLoad = false;
                 originalSubjects = subjects;
@@ -92,7 +92,7 @@ public class SubjectSelectActivity extends BaseModelActivity implements View.OnC
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == 1) {
             loadSubjects();
-            adapter.setData(publicObjects);
+            adapter.setSubjects(publicObjects);
         }
     }
 
@@ -133,10 +133,10 @@ public class SubjectSelectActivity extends BaseModelActivity implements View.OnC
         loadSubjects();
         if (publicObjects != null || publicObjects.size() > 0) {
             if (adapter == null) {
-                adapter = new SubjectListAdapter(SubjectSelectActivity.this, publicObjects);
+                adapter = new SubjectAdapter(SubjectSelectActivity.this, publicObjects);
                 subjectListView.setAdapter(adapter);
             } else {
-                adapter.updateData(publicObjects);
+                adapter.setSubjectsSilently(publicObjects);
                 adapter.notifyDataSetChanged();
             }
             subjectListView.setOnItemClickListener(new SubjectSelectItemClickListener(this));

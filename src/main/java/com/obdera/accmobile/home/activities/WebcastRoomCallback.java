@@ -17,12 +17,12 @@ class WebcastRoomCallback extends RoomSelector {
         // The base class state is updated first. Then the video manager resets or switches the
         // room for the activity ActivityTracker reports as current.
         super.reset();
-        activity.liveVideoManager.resetRoom(ActivityTracker.current, activity.webCast);
+        activity.liveVideoManager.openWebCast(ActivityTracker.current, activity.webCast);
     }
 
     @Override
     public void select(String roomId, NewLiveClassInfo.RoomBean roomBean) {
         super.select(roomId, roomBean);
-        activity.liveVideoManager.selectRoom(roomId, roomBean, ActivityTracker.current);
+        activity.liveVideoManager.openNewLiveRoom(roomId, roomBean, ActivityTracker.current);
     }
 }

@@ -16,10 +16,10 @@ import com.obdera.accmobile.home.activities.LiveClassActivity;
 import com.obdera.accmobile.home.entity.ColunmBean;
 import app.question.view.ScreenUtil;
 import com.obdera.accmobile.home.widget.MyBanner;
-import com.obdera.accmobile.response.CacheLoader;
+import com.obdera.accmobile.response.CacheQuery;
 import com.obdera.accmobile.home.request.task.BannerRequestTask;
 import com.obdera.accmobile.request.LiveRequestType;
-import com.obdera.accmobile.homepage.loader.BannerImageLoader;
+import com.obdera.accmobile.banner.loader.BannerImageLoader;
 import com.obdera.accmobile.jijiao.ui.ContinueEduHomeActivity;
 import com.obdera.accmobile.cache.key.CacheKeys;
 import com.telnofen.questionlibray.common.helper.NavigationHelper;
@@ -81,7 +81,7 @@ public class BannerHolder<S> extends ColumnHolder {
         banner.setOnBannerListener(new BannerPageListener(this, context));
     }
 
-    private void openInfo(Information inforBean) {
+    void openInfo(Information inforBean) {
         // Items with no column type do nothing, as do unknown types through the default branch.
         if (!StringUtils.isEmpty(inforBean.getColumnType())) {
             Intent intent = new Intent();
@@ -93,7 +93,7 @@ public class BannerHolder<S> extends ColumnHolder {
                 case "xuanke":
                     // This and the question-library cases start their own screens and return,
                     // bypassing the shared startActivity.
-                    CourseFreeMainActivity.start(context, inforBean.getCourseEduID());
+                    CourseFreeMainActivity.startWithCategory(context, inforBean.getCourseEduID());
                     return;
                 case "jixujiaoyu":
                     intent.setClass(context, ContinueEduHomeActivity.class);
@@ -168,8 +168,8 @@ public class BannerHolder<S> extends ColumnHolder {
     }
 
     private void loadLocalBanners() {
-        CacheLoader loader = new CacheLoader();
-        List cached = loader.load(null, CacheKeys.buildKey(column.getDisID()));
+        CacheQuery<Information> loader = new CacheQuery<>();
+        List cached = loader.getBanners(CacheKeys.buildKey(column.getDisID()));
         if (cached == null || cached.size() <= 0) {
             banner.setVisibility(View.GONE);
             imageView.setVisibility(View.VISIBLE);

@@ -77,7 +77,7 @@ public class BookColumnHolder<S> extends ColumnHolder implements View.OnClickLis
         bookList.setLayoutManager(layoutManager);
         bookAdapter = new BookListAdapter();
         bookAdapter.setListType("");
-        bookAdapter.setOnBookClickListener(new BookItemClickListener(this, context));
+        bookAdapter.setClickListener(new BookItemClickListener(this, context));
 
         bookList.setAdapter(bookAdapter);
 

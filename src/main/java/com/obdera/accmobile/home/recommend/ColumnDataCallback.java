@@ -25,9 +25,9 @@ class ColumnDataCallback implements DataCallback {
             List data = response.getData();
             if (data != null && data.size() > 0) {
                 holder.column.setCacheData(data);
-                holder.newsAdapter.setData(data);
+                holder.newsAdapter.setItems(data);
                 holder.newsAdapter.notifyDataSetChanged();
-                holder.bindNewsListener(data);
+                holder.bindNewsList(data);
                 holder.loadingView.hideErrorView();
                 // Same start position as NewsRowHolder: for more than 5 items, a multiple of the
                 // list size near Integer.MAX_VALUE / 2.

@@ -10,11 +10,11 @@ import android.widget.FrameLayout;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.cache.db.ColumnStore;
-import com.obdera.accmobile.home.adapter.LevelAdapter;
+import com.obdera.accmobile.adapter3.LevelAdapter3;
 import com.obdera.accmobile.home.entity.ColunmBean;
 import com.obdera.accmobile.home.entity.LevelBean;
 import com.obdera.accmobile.request.HomeRequestType;
-import com.obdera.accmobile.home.net.task.ColumnRequest;
+import com.obdera.accmobile.home.request.task.GroupLoader;
 import com.obdera.accmobile.home.utils.StatusViewManager;
 import com.obdera.baseui.widget.DLGridLayoutManager;
 import com.obdera.framework.util.NetworkUtil;
@@ -38,10 +38,10 @@ public class ColumnGridHolder<S> extends ColumnHolder {
     List<LevelBean> recomBeans = new ArrayList();
     private FrameLayout container;
     private String errorText;
-    private LevelAdapter levelAdapter;
+    private LevelAdapter3 levelAdapter;
     StatusViewManager loadingView;
     private ColunmBean column;
-    private ColumnRequest<S> secondColumnRequest;
+    private GroupLoader<S> secondColumnRequest;
 
     public ColumnGridHolder(View itemView, Context context, String columnTitle) {
         super(itemView);
@@ -54,7 +54,7 @@ public class ColumnGridHolder<S> extends ColumnHolder {
         GridLayoutManager layoutManager = new DLGridLayoutManager(itemView.getContext(), 5);
         this.recyclerView.setLayoutManager(layoutManager);
         this.recyclerView.setHasFixedSize(true);
-        this.levelAdapter = new LevelAdapter();
+        this.levelAdapter = new LevelAdapter3();
         this.recyclerView.setAdapter(this.levelAdapter);
         this.loadingView = new StatusViewManager(context);
         this.errorText = context.getResources().getString(R.string.net_no);
@@ -62,7 +62,7 @@ public class ColumnGridHolder<S> extends ColumnHolder {
         // -1 is MATCH_PARENT width; the height comes from the condition_height dimension.
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, h);
         this.container.addView(this.loadingView.getLoadingView().get_view(), params);
-        this.levelAdapter.setListener(new LevelClickListener(this, context));
+        this.levelAdapter.setOnLevelClickListener(new LevelClickListener(this, context));
     }
 
     /**
@@ -87,10 +87,10 @@ public class ColumnGridHolder<S> extends ColumnHolder {
             // The request and its callback are created once and reused, so the callback keeps the
             // column from the first load even if later loads pass another one.
             if (this.secondColumnRequest == null) {
-                this.secondColumnRequest = new ColumnRequest<>(HomeRequestType.GET_SECOND_COLUMN, new GridDataCallback(this, column));
+                this.secondColumnRequest = new GroupLoader<>(HomeRequestType.GET_SECOND_COLUMN, new GridDataCallback(this, column));
             }
             // The parameter is added to the shared request type on each call before start.
-            this.secondColumnRequest.getType().addParam("firstColumnID", column.getFirstColumnID());
+            this.secondColumnRequest.getRequestType().addParam("firstColumnID", column.getFirstColumnID());
             this.secondColumnRequest.start();
             return;
         }
@@ -126,7 +126,7 @@ public class ColumnGridHolder<S> extends ColumnHolder {
         } else {
             this.displayBeans.addAll(this.recomBeans);
         }
-        this.levelAdapter.setItems(this.displayBeans);
+        this.levelAdapter.setLevels(this.displayBeans);
         this.levelAdapter.notifyDataSetChanged();
     }
 
@@ -136,7 +136,7 @@ public class ColumnGridHolder<S> extends ColumnHolder {
         // Already loaded levels are reused on rebinding, so no reload happens once displayBeans is
         // filled.
         if (this.displayBeans.size() > 0) {
-            this.levelAdapter.setItems(this.displayBeans);
+            this.levelAdapter.setLevels(this.displayBeans);
             this.levelAdapter.notifyDataSetChanged();
         } else if (column != null) {
             if (NetworkUtil.isConnected(this.context)) {

@@ -21,7 +21,7 @@ import com.telnofen.questionlibray.common.helper.NavigationHelper;
 
 /**
  * Entry row with shortcuts to the course center, book city and question section. The VIP block is
- * shown only when isChinaAccSite is true.
+ * shown only on site A.
  */
 public class ColumnHolder2 extends ColumnHolder implements View.OnClickListener {
     private LinearLayout courseCenterLayout;
@@ -47,7 +47,7 @@ public class ColumnHolder2 extends ColumnHolder implements View.OnClickListener 
         askLayout = (LinearLayout) itemView.findViewById(R.id.askLayout);
         vipLayout = itemView.findViewById(R.id.vipLayout);
         // VIP visibility is decided once, when the holder is created, and not on each bind.
-        vipLayout.setVisibility(AppPreferences.isChinaAccSite() ? View.VISIBLE : View.GONE);
+        vipLayout.setVisibility(AppPreferences.isSiteA() ? View.VISIBLE : View.GONE);
     }
 
     /**

@@ -47,7 +47,7 @@ public class ColumnInforViewHolder extends ColumnHolder {
         layoutManager.setOrientation(0);
         this.recyclerView.setLayoutManager(layoutManager);
         // Divider between items using the shared line colour.
-        this.recyclerView.addItemDecoration(new LineItemDecoration(this.context, 1, 1, ContextCompat.a(this.context, R.color.line_color)));
+        this.recyclerView.addItemDecoration(new LineItemDecoration(this.context, 1, 1, ContextCompat.getColor(this.context, R.color.line_color)));
         adapter= new InforAdapter();
         this.recyclerView.setAdapter(this.adapter);
         this.contentContainer=v.findViewById(R.id.column_content_container);

@@ -16,7 +16,7 @@ import com.obdera.baseui.widget.DLLinearLayoutManager;
  * Course subject section: a horizontal list of courses plus a "more" button leading to the course
  * tab.
  */
-public class CourseSubjectViewHolder extends ReplayDataCallback {
+public class CourseSubjectViewHolder extends BaseRecommendHolder {
      Context context;
 
     private RecyclerView itemsView;
@@ -32,7 +32,7 @@ public class CourseSubjectViewHolder extends ReplayDataCallback {
     }
 
     @Override
-    public void bindResult(int position, HomeRecommentBean.HomeRecommentResult result) {
+    public void bindItem(int position, HomeRecommentBean.HomeRecommentResult result) {
         // A null result leaves the views unchanged.
         if(result==null){
             return;

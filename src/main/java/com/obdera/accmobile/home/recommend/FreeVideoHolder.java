@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.cache.key.CacheKeys;
-import com.obdera.accmobile.course.parse.FreeVideoParser;
+import com.obdera.accmobile.response.CacheQuery;
 import com.obdera.accmobile.course.request3.FreeVideoRequest;
 import com.obdera.accmobile.course.url.CourseRequestType;
 import com.obdera.accmobile.coursenew.entity.FreeVideo;
@@ -55,7 +55,7 @@ public class FreeVideoHolder extends ColumnHolder {
         recyclerView.setLayoutManager(gridLayoutManager);
         adapter = new InformationService();
         recyclerView.setAdapter(adapter);
-        moreView.setOnClickListener(new MoreClickListener2(this));
+        moreView.setOnClickListener(new FreeVideoMoreClickListener(this));
         container = itemView.findViewById(R.id.fl_root);
         statusView = new StatusViewManager(context);
         // Loading and error views share one fixed height so the row keeps its size while it
@@ -135,7 +135,7 @@ public class FreeVideoHolder extends ColumnHolder {
 
     final void loadLocalVideos() {
         // Assigns the field so showVideos displays the parsed list.
-        videos = FreeVideoParser.parse(CacheKeys.forDisId(column.getDisID()));
+        videos = new CacheQuery<FreeVideo>().getFreeVideos(CacheKeys.forDisId(column.getDisID()));
         if (videos == null || videos.size() == 0) {
             showEmpty();
         } else {

@@ -15,7 +15,7 @@ import java.util.Map;
  * Opens the tapped free video in the player and logs tracking events for the daily-recommend
  * module.
  */
-class FreeVideoItemClickListener2 implements InformationService.ItemClickListener {
+class FreeVideoItemClickListener2 implements InformationService.OnVideoClickListener {
     final FreeVideoHolder owner;
     final List videos;
 

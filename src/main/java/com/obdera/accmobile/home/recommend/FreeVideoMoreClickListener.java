@@ -12,8 +12,8 @@ import com.obdera.accmobile.course.ui.FreeVideoActivity;
  * the free video list.
  */
 class FreeVideoMoreClickListener implements View.OnClickListener {
-    final RecommendHolder holder;
-    FreeVideoMoreClickListener(RecommendHolder holder){
+    final FreeVideoHolder holder;
+    FreeVideoMoreClickListener(FreeVideoHolder holder){
         this.holder=holder;
     }
 
@@ -22,11 +22,11 @@ class FreeVideoMoreClickListener implements View.OnClickListener {
         ClickTracker.onClick(v);
         String name;
         // Other channel values skip analytics but still navigate.
-        if ("day_recomment".equals(holder.channel)) {
+        if ("day_recomment".equals(holder.moduleKey)) {
             AnalyticsHelper.trackEventWithLabel("点击-首页-更多", "每日推荐", holder.column.getDisItemName());
             name=holder.column.getDisItemName();
             AnalyticsHelper.reportEvent("APP-点击-更多", AnalyticsHelper.buildParams("首页", "每日推荐", "", name, "", ""));
-        } else if ("netschool_choice".equals(holder.channel)) {
+        } else if ("netschool_choice".equals(holder.moduleKey)) {
             AnalyticsHelper.trackEventWithLabel("点击-首页-更多", "网校精选", holder.column.getDisItemName());
             name=holder.column.getDisItemName();
             AnalyticsHelper.reportEvent("APP-点击-更多", AnalyticsHelper.buildParams("首页", "网校精选", "", name, "", ""));

@@ -27,7 +27,7 @@ import com.obdera.accmobile.response.CacheQuery;
 import com.obdera.accmobile.home.request.task.ApiRequest;
 import com.obdera.accmobile.request.HomeRequestType;
 import com.obdera.baseui.widget.DLGridLayoutManager;
-import com.obdera.framework.net.core.BaseTask;
+import com.obdera.framework.builder.BaseBuilder;
 import com.obdera.framework.config.RequestType;
 import com.obdera.framework.util.NetworkUtil;
 
@@ -110,7 +110,7 @@ public class HotVideoHolder extends ColumnHolder implements View.OnClickListener
         }
     }
 
-    private void startRefreshAnimation(ImageView imgView) {
+    void startRefreshAnimation(ImageView imgView) {
         loadingAnimation = AnimationUtils.loadAnimation(context, R.anim.course_news_refresh);
         LinearInterpolator lin = new LinearInterpolator();
         loadingAnimation.setInterpolator(lin);
@@ -146,7 +146,7 @@ public class HotVideoHolder extends ColumnHolder implements View.OnClickListener
      */
     final void loadRandomMessages() {
         RequestType requestType = HomeRequestType.GET_RANDOM_MESSAGE;
-        BaseTask request = new ApiRequest<>(requestType, new RandomMessageCallback(this));
+        BaseBuilder request = new ApiRequest<>(requestType, new RandomMessageCallback(this));
         requestType.addParam("pageNumEnd", "4");
         requestType.addParam("pageNumStart", "0");
         requestType.addParam("disID", column.getDisID());
@@ -174,7 +174,7 @@ public class HotVideoHolder extends ColumnHolder implements View.OnClickListener
      */
     final void loadHotVideos() {
         RequestType requestType = HomeRequestType.GET_HOTVIDEO;
-        BaseTask request = new ApiRequest<>(requestType, new ListDataCallback(this));
+        BaseBuilder request = new ApiRequest<>(requestType, new ListDataCallback(this));
         requestType.addParam("pageNumEnd", "4");
         requestType.addParam("pageNumStart", "0");
         requestType.addParam("disID", column.getDisID());

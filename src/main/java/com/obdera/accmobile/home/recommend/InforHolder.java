@@ -17,7 +17,7 @@ import com.obdera.accmobile.home.request.task.ApiRequest;
 import com.obdera.accmobile.request.HomeRequestType;
 import com.obdera.accmobile.home.utils.StatusViewManager;
 import com.obdera.baseui.widget.DLLinearLayoutManager;
-import com.obdera.framework.data.core.BaseRequest;
+import com.obdera.framework.builder.BaseBuilder;
 import com.obdera.framework.config.RequestType;
 import com.obdera.framework.util.NetworkUtil;
 
@@ -99,7 +99,7 @@ public class InforHolder extends ColumnHolder {
     final void requestInfors() {
         RequestType requestType = HomeRequestType.GET_SPEC_MESSAGE;
         // Parameters are added after the request is built but before execute.
-        BaseRequest request = new ApiRequest<>(requestType, new InforListCallback(this));
+        BaseBuilder request = new ApiRequest<>(requestType, new InforListCallback(this));
         requestType.addParam("pageNumEnd", "1");
         requestType.addParam("pageNumStart", "0");
         requestType.addParam("disID", column.getDisID());

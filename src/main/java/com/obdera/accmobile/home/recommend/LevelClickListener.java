@@ -7,7 +7,7 @@ import com.obdera.accmobile.analytics.EventTracker;
 import com.obdera.accmobile.home.activities.HomeMainActivity;
 import com.obdera.accmobile.home.activities.SecondDragGridCategoryActivity;
 import com.obdera.accmobile.home.entity.LevelBean;
-import com.obdera.accmobile.homepage.adapter.LevelAdapter;
+import com.obdera.accmobile.adapter3.LevelAdapter3;
 
 import java.io.Serializable;
 import java.util.Map;
@@ -17,7 +17,7 @@ import org.simple.eventbus.EventBus;
 /**
  * Opens a level, or for a position past the displayed beans, the full category editor.
  */
-class LevelClickListener implements LevelAdapter.LevelItemListener {
+class LevelClickListener implements LevelAdapter3.LevelItemListener {
 
     final Context context;
     final ColumnGridHolder holder;
@@ -28,7 +28,7 @@ class LevelClickListener implements LevelAdapter.LevelItemListener {
     }
 
     @Override
-    public void onItemClick(int position) {
+    public void onLevelClick(int position) {
         // Any position at or past the end of displayBeans is treated as the "more" cell.
         if (position < holder.displayBeans.size()) {
             Intent intent = new Intent(context,

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.obdera.accmobile.analytics.EventTracker;
 import com.obdera.accmobile.home.activities.HomeMainActivity;
-import com.obdera.accmobile.home.adapter.ColumnAdapter;
+import com.obdera.accmobile.adapter3.LevelAdapter;
 import com.obdera.accmobile.home.entity.LevelBean;
 import com.obdera.framework.util.ListUtil;
 
@@ -15,7 +15,7 @@ import java.util.Map;
  * Opens the level home screen for a tapped level, but only when not editing and the type has
  * levels.
  */
-class LevelClickListener2 implements ColumnAdapter.OnItemClickListener {
+class LevelClickListener2 implements LevelAdapter.LevelItemClickListener {
     final LevelViewHolder owner;
 
     LevelClickListener2(LevelViewHolder owner) {

@@ -1,6 +1,6 @@
 package com.obdera.accmobile.home.recommend;
 
-import com.obdera.accmobile.homecolumn.adapter.LevelAdapter;
+import com.obdera.accmobile.adapter3.LevelAdapter;
 import com.obdera.accmobile.cache.db.ColumnStore;
 import com.obdera.accmobile.home.entity.LevelBean;
 import com.obdera.accmobile.home.entity.TypeLevelBean;
@@ -12,7 +12,7 @@ import java.util.List;
  * Keeps the shared recommended-levels list, the local ColumnStore and both adapters in step when a
  * level is added to or removed from the recommended group.
  */
-class LevelListener implements LevelAdapter.ItemListener {
+class LevelListener implements LevelAdapter.LevelActionListener {
     final LevelViewHolder owner;
 
     LevelListener(LevelViewHolder levelViewHolder) {
@@ -20,7 +20,7 @@ class LevelListener implements LevelAdapter.ItemListener {
     }
 
     @Override
-    public void onItemAdd(LevelBean levelBean) {
+    public void onLevelClick(LevelBean levelBean) {
         // Adds are ignored until bindColumn has set typeBean.
         if (this.owner.typeBean != null) {
             // The original bean is flagged too, so its entry in the full type list shows as
@@ -48,7 +48,7 @@ class LevelListener implements LevelAdapter.ItemListener {
     }
 
     @Override
-    public void onItemRemove(LevelBean levelBean, int position) {
+    public void onLevelItemClick(LevelBean levelBean, int position) {
         if (this.owner.typeBean != null && this.owner.typeBean.getLevelBeanList() != null && this.owner.recommendLevels != null) {
             // Inner order -2 with flag "0" marks the level as no longer recommended in the store.
             ColumnStore.save("s" + levelBean.getLevelID(), -2, "0", "0");
@@ -65,7 +65,7 @@ class LevelListener implements LevelAdapter.ItemListener {
             if (this.owner.columnAdapter != null) {
                 // Only the first type whose ID matches and that has a level list is updated; the
                 // loop stops after it.
-                for (TypeLevelBean typeLevelBean2 : this.owner.columnAdapter.getTypeBeans()) {
+                for (TypeLevelBean typeLevelBean2 : this.owner.columnAdapter.getItems()) {
                     if (levelBean.getTypeID().equals(typeLevelBean2.getTypeID())) {
                         List levelBeanList = typeLevelBean2.getLevelBeanList();
                         if (levelBeanList != null) {

@@ -8,12 +8,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.obdera.accmobile.R;
-import com.obdera.accmobile.homecolumn.adapter.LevelAdapter;
+import com.obdera.accmobile.adapter3.LevelAdapter;
 import com.obdera.accmobile.adapter3.TypeLevelAdapter;
 import com.obdera.accmobile.cache.db.ColumnStore;
 import com.obdera.accmobile.home.entity.LevelBean;
 import com.obdera.accmobile.home.entity.TypeLevelBean;
-import com.obdera.accmobile.homecolumn.recycler.ItemTouchCallback;
+import com.obdera.accmobile.home.recycler.ItemTouchSupport;
 import com.obdera.baseui.widget.DLGridLayoutManager;
 import app.question.view.ListUtils;
 
@@ -28,7 +28,7 @@ import org.simple.eventbus.Subscriber;
  * Shows one type's levels in a four-column grid; for the recommended type it supports editing,
  * dragging and persisting the order of the shared recommendedLevels list.
  */
-public class LevelViewHolder extends RecyclerView.ViewHolder implements ItemTouchCallback.DataRefreshListener {
+public class LevelViewHolder extends RecyclerView.ViewHolder implements ItemTouchSupport.DataRefreshListener {
     /**
      * Static, so every holder and every LevelListener share one recommended list for the life of
      * the process.
@@ -61,7 +61,7 @@ public class LevelViewHolder extends RecyclerView.ViewHolder implements ItemTouc
         this.recyclerView.setLayoutManager(new DLGridLayoutManager(itemView.getContext(), 4));
         this.recyclerView.setHasFixedSize(true);
         this.levelAdapter = new LevelAdapter();
-        ItemTouchCallback itemTouchHelperCallback = new ItemTouchCallback(levelAdapter);
+        ItemTouchSupport itemTouchHelperCallback = new ItemTouchSupport(levelAdapter);
         itemTouchHelperCallback.setDataRefreshListener(this);
         dragHelper = new ItemTouchHelper(itemTouchHelperCallback);
         dragHelper.attachToRecyclerView(recyclerView);
@@ -75,7 +75,7 @@ public class LevelViewHolder extends RecyclerView.ViewHolder implements ItemTouc
      */
     private List<LevelBean> collectOtherLevels() {
         List<LevelBean> typeLevelBeans = new ArrayList<LevelBean>();
-        List<TypeLevelBean> beans = columnAdapter.getTypeBeans();
+        List<TypeLevelBean> beans = columnAdapter.getItems();
         if (ListUtils.size(beans) > 0) {
             try {
                 // the first type is the recommended one and is skipped
@@ -124,8 +124,8 @@ public class LevelViewHolder extends RecyclerView.ViewHolder implements ItemTouc
 
     private void setupListeners() {
         this.recyclerView.addOnItemTouchListener(new DragStartCallback(this, recyclerView));
-        this.levelAdapter.setOnItemClickListener(new LevelClickListener2(this));
-        this.levelAdapter.setItemListener(new LevelListener(this));
+        this.levelAdapter.setItemClickListener(new LevelClickListener2(this));
+        this.levelAdapter.setActionListener(new LevelListener(this));
     }
 
     @SuppressWarnings("unused")
@@ -166,16 +166,16 @@ public class LevelViewHolder extends RecyclerView.ViewHolder implements ItemTouc
                 // With an empty list the adapter keeps whatever data it had before.
                 if (this.recommendLevels != null && this.recommendLevels.size() > 0) {
                     this.levelAdapter.setEditable(editable);
-                    this.levelAdapter.setRecom(typeLevelBean.isRecom());
-                    this.levelAdapter.setData(this.recommendLevels);
+                    this.levelAdapter.setUseFirstIcon(typeLevelBean.isRecom());
+                    this.levelAdapter.setLevels(this.recommendLevels);
                     this.levelAdapter.notifyDataSetChanged();
                 }
             } else {
                 this.levelBeans = typeLevelBean.getLevelBeanList();
                 if (this.levelBeans != null && this.levelBeans.size() > 0) {
                     this.levelAdapter.setEditable(editable);
-                    this.levelAdapter.setRecom(typeLevelBean.isRecom());
-                    this.levelAdapter.setData(this.levelBeans);
+                    this.levelAdapter.setUseFirstIcon(typeLevelBean.isRecom());
+                    this.levelAdapter.setLevels(this.levelBeans);
                     this.levelAdapter.notifyDataSetChanged();
                 }
             }

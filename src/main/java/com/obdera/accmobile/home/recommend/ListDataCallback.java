@@ -14,7 +14,7 @@ class ListDataCallback implements DataCallback {
 
     @Override
     public void buildDataCallBack(BuildResponse response) {
-        owner.statusView.hideLoading();
+        owner.statusView.hideLoadingView();
         if (response.getSuccess()) {
             List list = response.getData();
             if (list == null || list.size() <= 0) {

@@ -14,7 +14,7 @@ import com.obdera.accmobile.home.entity.WebCastBean;
 import com.obdera.accmobile.home.utils.StatusViewManager;
 import com.obdera.accmobile.home.widget.SpeedRecyclerView.SpeedScaleHelper;
 import com.obdera.accmobile.adapter3.WebCastAdapter2;
-import com.obdera.accmobile.homepage.data.cache.WebCastCache;
+import com.obdera.accmobile.response.CacheQuery;
 import com.obdera.accmobile.home.request.task.SearchLoader;
 import com.obdera.accmobile.request.LiveRequestType;
 import com.obdera.baseui.widget.DLLinearLayoutManager;
@@ -101,7 +101,7 @@ public class LiveColumnHolder extends ColumnHolder {
 	 * shows emptyText, and retry requests from the network.
 	 */
 	final void loadCachedLives() {
-		webCasts = WebCastCache.readWebCasts(CacheKeys.liveListKey(column.getDisID()));
+		webCasts = new CacheQuery<WebCastBean>().getWebCasts(CacheKeys.liveListKey(column.getDisID()));
 		if(webCasts == null || webCasts.size() == 0){
 			stateView.showError(emptyText);
 			stateView.getErrorView().getRetryView().setOnClickListener(new LiveRetryListener(this));

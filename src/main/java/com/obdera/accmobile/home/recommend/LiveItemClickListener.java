@@ -34,7 +34,7 @@ class LiveItemClickListener implements WeChatZbAdapter.OnItemClickListener {
             // encoded as query parameters.
             params.put("URL", ConfigManager.getInstance().getProperty("WE_CHAT_ZB_INTERFACE") + "?" + ApiParamsBuilder.buildWxLiveParams(params_url));
             params.put("直播名师", entity.getMainSpeaker());
-            params.put("直播日期与时间", DateFormatUtil.formatDate("yyyy-MM-dd HH:mm", entity.getBeginTime()));
+            params.put("直播日期与时间", DateFormatUtil.formatDateWithPattern("yyyy-MM-dd HH:mm", entity.getBeginTime()));
             AnalyticsHelper.trackEvent("点击-首页-每日推荐-网校Live", params);
             Map<String, String> map = AnalyticsHelper.buildParams("首页", "每日推荐", "", this.owner.column.getDisItemName(), "", "");
             map.put("直播名称", entity.getTitle());

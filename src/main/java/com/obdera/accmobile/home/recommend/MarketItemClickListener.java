@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
 import com.obdera.accmobile.home.entity.MarketBean;
-import com.obdera.accmobile.product.util.CourseRouter;
+import com.obdera.accmobile.product.router.CourseRouter;
 
 /**
  * 推荐行视图的考试集市项的点击事件
@@ -22,7 +22,7 @@ class MarketItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         EventTracker.onClick(v);
         if (holder.context != null && item != null) {
-            CourseRouter.openCourse(holder.context, item.getReadType(), item.getTagDes(), item.getUrl(),
+            CourseRouter.open(holder.context, item.getReadType(), item.getTagDes(), item.getUrl(),
                     item.getIconUrl(), item.getProductID(), item.getCourseID(), item.getWxMiniId(), item.getWxMiniPath());
         }
     }

@@ -56,7 +56,7 @@ class NewsClickListener implements NewsAdapter.NewsItemListener {
             if (inforBean.getColumnType() != null && inforBean.getColumnType().equals("selCourse")) {
                 // When course choosing is enabled, that screen starts itself, so the shared
                 // startActivity at the end must be skipped.
-                if (AppPreferences.isChooseClassEnabled()) {
+                if (AppPreferences.isNonStandardSite()) {
                     ChooseClassWebActivity.start(holder.context, "0", "", "", "");
                     return;
                 } else {

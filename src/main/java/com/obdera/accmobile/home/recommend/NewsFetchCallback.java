@@ -1,6 +1,6 @@
 package com.obdera.accmobile.home.recommend;
 
-import com.obdera.accmobile.course.entity.Information;
+import com.obdera.accmobile.home.entity.InforBean;
 import com.obdera.framework.builder.BuildResponse;
 import com.obdera.framework.builder.DataCallback;
 
@@ -20,10 +20,10 @@ class NewsFetchCallback implements DataCallback {
     public void buildDataCallBack(BuildResponse baseResponse) {
         holder.statusView.hideLoadingView();
         if (baseResponse.getSuccess()) {
-            List<Information> languageList = baseResponse.getData();
+            List<InforBean> languageList = baseResponse.getData();
             if (languageList != null && languageList.size() > 0) {
                 holder.column.setCacheData(languageList);
-                holder.adapter.setNews(languageList);
+                holder.adapter.setItems(languageList);
                 holder.adapter.notifyDataSetChanged();
                 holder.showNews(languageList);
                 holder.statusView.hideErrorView();

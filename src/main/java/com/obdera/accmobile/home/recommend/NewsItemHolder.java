@@ -91,7 +91,7 @@ public class NewsItemHolder extends ColumnHolder {
     public void bind(int position, ColunmBean column) {
         titleView.setText(column.getDescription());
         authorView.setText(column.getNewsUser());
-        timeView.setText(DateFormatUtil.formatDateWithPattern(column.getUpdateTime()));
+        timeView.setText(DateFormatUtil.formatDisplayDate(column.getUpdateTime()));
         // picType "3" selects the three-picture layout. Any other value shows the single picture.
         if ("3".equals(column.getPicType())) {
             setPicLayoutVisible(true);

@@ -80,7 +80,7 @@ public class NewsItemHolder2 extends RecyclerView.ViewHolder {
             }
             // A new listener is attached on every bind so the click always refers to the current
             // item.
-            container.setOnClickListener(new NegativeClickListener(this,item));
+            container.setOnClickListener(new NewsItemClickListener2(this,item));
 
         }
     }

@@ -14,6 +14,6 @@ class NewsRetryListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         EventTracker.onClick(v);
-        holder.loadRemoteNews();
+        holder.loadSpecMessage();
     }
 }

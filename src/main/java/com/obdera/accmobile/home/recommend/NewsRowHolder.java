@@ -71,7 +71,7 @@ public class NewsRowHolder extends ColumnHolder {
         // refetch.
         if (data != null && data.size() > 0) {
             statusView.hideErrorView();
-            adapter.setData(data);
+            adapter.setItems(data);
             adapter.notifyDataSetChanged();
             showNews(data);
         } else if (NetworkUtil.isNetworkAvailable(context)) {
@@ -101,7 +101,7 @@ public class NewsRowHolder extends ColumnHolder {
         } else {
             statusView.hideErrorView();
             column.setCacheData(cached);
-            adapter.setData(cached);
+            adapter.setItems(cached);
             adapter.notifyDataSetChanged();
             showNews(cached);
             // Lists longer than 5 start scrolling from a position near Integer.MAX_VALUE / 2 that

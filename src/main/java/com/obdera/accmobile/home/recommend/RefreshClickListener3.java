@@ -22,7 +22,7 @@ class RefreshClickListener3 implements View.OnClickListener {
             map.put("按钮名称", "换一批");
             EventTracker.trackEvent("APP-点击-功能导航按钮", map);
             outer.loadRandomMessages();
-            outer.startRotateAnimation(outer.refreshView);
+            outer.startRefreshAnimation(outer.refreshView);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.obdera.accmobile.home.recommend;
 
-import com.obdera.accmobile.course.entity.Information;
+import com.obdera.accmobile.home.entity.InforBean;
 import com.obdera.framework.builder.BuildResponse;
 import com.obdera.framework.builder.DataCallback;
 
@@ -21,7 +21,7 @@ class SpecMessageCallback implements DataCallback {
         holder.helper.hideLoadingView();
         holder.helper.hideErrorView();
         if (baseResponse.getSuccess()) {
-            List<Information> list = baseResponse.getData();
+            List<InforBean> list = baseResponse.getData();
             if (list != null && list.size() > 0) {
                 holder.column.setCacheData(list);
                 holder.adapter.setBanners(list);

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.cache.key.CacheKeys;
-import com.obdera.accmobile.course.entity.Information;
+import com.obdera.accmobile.home.entity.InforBean;
 import com.obdera.accmobile.home.entity.ColunmBean;
 import com.obdera.accmobile.home.utils.StatusViewManager;
 import com.obdera.accmobile.adapter3.BannerAdapter;
@@ -62,7 +62,7 @@ public class SpecMessageViewHolder extends ColumnHolder {
     public void bind(int position, ColunmBean column) {
         this.column = column;
         adapter.setAdPosition(column.getDisItemName());
-        List<Information> informations = (List<Information>) column.getCacheData();
+        List<InforBean> informations = (List<InforBean>) column.getCacheData();
         if (informations != null && informations.size() > 0) {
             helper.hideErrorView();
             adapter.setBanners(informations);
@@ -78,8 +78,8 @@ public class SpecMessageViewHolder extends ColumnHolder {
     }
 
     final void loadData() {
-        CacheQuery<Information> cacheQuery = new CacheQuery<>();
-        List<Information> informations = cacheQuery.queryCached(CacheKeys.buildKey(column.getDisID()));
+        CacheQuery<InforBean> cacheQuery = new CacheQuery<>();
+        List<InforBean> informations = cacheQuery.queryCached(CacheKeys.buildKey(column.getDisID()));
         if (informations != null && informations.size() != 0) {
             helper.hideErrorView();
             column.setCacheData(informations);

@@ -15,7 +15,7 @@ import com.obdera.accmobile.home.entity.StarTeacherBean;
 import com.obdera.accmobile.home.utils.StatusViewManager;
 import com.obdera.accmobile.adapter3.TeacherAdapter;
 import com.obdera.accmobile.request.HomeRequestType;
-import com.obdera.accmobile.recommend.net.parser.StarTeacherQuery;
+import com.obdera.accmobile.response.CacheQuery;
 import com.obdera.accmobile.home.request.task.ReportLoader;
 import com.obdera.baseui.widget.DLLinearLayoutManager;
 import com.obdera.framework.builder.BaseBuilder;
@@ -101,7 +101,7 @@ public class StarTeacherViewHolder extends ColumnHolder {
     }
 
     final void loadData() {
-        List<StarTeacherBean> starTeachers = StarTeacherQuery.queryStarTeachers(CacheKeys.buildKey(column.getDisID()));
+        List<StarTeacherBean> starTeachers = new CacheQuery<StarTeacherBean>().getStarTeachers(CacheKeys.buildKey(column.getDisID()));
         if (starTeachers == null || starTeachers.size() == 0) {
             showError();
         } else {

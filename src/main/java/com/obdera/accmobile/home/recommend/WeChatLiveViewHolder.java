@@ -149,7 +149,7 @@ public class WeChatLiveViewHolder extends ColumnHolder implements View.OnClickLi
             ColumnRefreshTask task=new ColumnRefreshTask(this,column);
             // Online with no cached data, the column is refreshed by the refresh task rather than
             // requestLiveList.
-            task.refresh(this.context,"1");
+            task.requestToken(this.context,"1");
         }else{
             this.emptyHint=this.context.getResources().getString(R.string.no_network_hint);
             this.loadCachedColumn(column);

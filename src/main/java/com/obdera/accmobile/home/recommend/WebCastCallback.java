@@ -1,7 +1,7 @@
 package com.obdera.accmobile.home.recommend;
 
 import com.obdera.accmobile.home.entity.WebCastBean;
-import com.obdera.accmobile.home.widget.SpeedRecyclerView;
+import com.obdera.accmobile.home.widget.SpeedRecyclerView.SpeedScaleHelper;
 import com.obdera.framework.builder.BuildResponse;
 import com.obdera.framework.builder.DataCallback;
 
@@ -25,15 +25,15 @@ class WebCastCallback implements DataCallback<WebCastBean> {
                 //缓存数据
                 holder.column.setCacheData(holder.webCasts);
                 //刷新数据
-                holder.liveAdapter.setBeans(holder.webCasts);
+                holder.liveAdapter.setWebCasts(holder.webCasts);
                 // The scale helper is attached once per holder. It starts at position 1 with more
                 // than 3 items and at 0 otherwise; later responses keep that first position.
                 if (holder.speedHelper == null) {
                     if (holder.webCasts.size() > 3) {
-                        holder.speedHelper = new SpeedRecyclerView.SpeedScaleHelper();
+                        holder.speedHelper = new SpeedScaleHelper();
                         holder.speedHelper.setPosition(1);
                     } else {
-                        holder.speedHelper = new SpeedRecyclerView.SpeedScaleHelper();
+                        holder.speedHelper = new SpeedScaleHelper();
                         holder.speedHelper.setPosition(0);
                     }
                     holder.speedHelper.attachTo(holder.liveRecyclerView);

@@ -30,7 +30,7 @@ public class BlurLoadListener extends SimpleImageLoadingListener {
         imageView.setImageBitmap(iconBitmap);
         // The image flips in around the X axis, from -90 degrees to flat.
         ObjectAnimator bounceAnim = ObjectAnimator.ofFloat(imageView, "rotationX", -90.0f, 0);
-        bounceAnim.a_6(500);
-        bounceAnim.b();
+        bounceAnim.setDuration(500);
+        bounceAnim.start();
     }
 }

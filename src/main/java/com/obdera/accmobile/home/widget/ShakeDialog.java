@@ -47,7 +47,7 @@ public class ShakeDialog extends Dialog {
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
         builder.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2);
         builder.bitmapConfig(Bitmap.Config.ARGB_8888);
-        builder.b(R.drawable.default_weiget);
+        builder.showImageOnLoading(R.drawable.default_weiget);
         displayOptions = builder.build();
         loadListener = new BlurDisplayListener();
         // The view is built here, before setListener can run. The click handlers read the listener

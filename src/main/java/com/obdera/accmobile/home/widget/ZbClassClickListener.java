@@ -23,7 +23,7 @@ class ZbClassClickListener implements View.OnClickListener {
         if (owner.actionListener == null) {
             return;
         }
-        owner.actionListener.onClassClick(classBean);
+        owner.actionListener.onThirdAction(classBean);
 
     }
 }

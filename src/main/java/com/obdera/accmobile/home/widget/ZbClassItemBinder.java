@@ -21,7 +21,7 @@ public class ZbClassItemBinder extends MarqueeFactory<View, LiveGroupGetClassInf
     }
 
     @Override
-    public View createItemView(LiveGroupGetClassInfoResponse.ZbClassListBean data) {
+    public View createView(LiveGroupGetClassInfoResponse.ZbClassListBean data) {
         // The layout is inflated with no parent, so the root's XML layout params are not applied
         // here.
         View root = inflater.inflate(2131428113, null);

@@ -71,6 +71,14 @@ public class PageExtra {
 	 * 
 	 * @return
 	 */
+	/**
+	 * 1 when the student's subject is not fixed (may switch to another subject after studying
+	 * one); 0, the default, when it is.
+	 */
+	public static int isBind() {
+		return UserPrefs.getInstance().getInt("jijiao_isBind", 0);
+	}
+
 	public static int getFaceVerfyNum() {
 		// Defaults to 0 when no count has been saved.
 		return UserPrefs.getInstance().getInt(FACE_VERFY_NUM,0);

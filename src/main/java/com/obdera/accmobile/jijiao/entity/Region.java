@@ -52,6 +52,8 @@ public class Region implements Serializable {
 	 * Holds seconds as text; parse before use.
 	 */
 	private String LockScreenSecond;// 退出登录时间，类型为int
+	private String cardTypeName;// 学习卡名称（办卡页标题）
+	private String isNeedExam;// 是否需要考试
 
 	/**
 	 * Static accessor for the serialization id; changing the id breaks reading objects serialized
@@ -68,6 +70,22 @@ public class Region implements Serializable {
 
 	public String getBindingPhone() {
 		return bindingPhone;
+	}
+
+	public String getCardTypeName() {
+		return cardTypeName;
+	}
+
+	public String getIsNeedExam() {
+		return isNeedExam;
+	}
+
+	public void setCardTypeName(String cardTypeName) {
+		this.cardTypeName = cardTypeName;
+	}
+
+	public void setIsNeedExam(String isNeedExam) {
+		this.isNeedExam = isNeedExam;
 	}
 
 	public String getCode() {

@@ -28,7 +28,7 @@ class FaceErrorClickListener implements View.OnClickListener {
         EventTracker.onClick(v);
         FaceEvent faceEvent = new FaceEvent();
         faceEvent.setExamId(activity.examId);
-        faceEvent.setFromTag(activity.fromTag);
+        faceEvent.setFromTag(activity.from);
         faceEvent.setState("face_event_error");
         EventBus.getDefault().post(faceEvent, "face_event_tag");
 

@@ -54,7 +54,7 @@ import com.obdera.accmobile.edu.request.FaceVerifyCallback;
 import com.obdera.accmobile.edu.request.FaceVerifyRequest;
 import com.obdera.baseui.activity.views.TitleBar;
 import com.obdera.framework.BaseVolleyApplication;
-import com.obdera.framework.handler.CallbackHandler;
+import com.obdera.framework.util.MessageHandler;
 import com.obdera.framework.log.Logger;
 
 import java.util.Calendar;
@@ -153,7 +153,7 @@ public class FaceLivenessActivity extends BaseModelActivity implements SurfaceHo
 
     private FaceVerifyRequester stepTracker;
     private FaceVerifyCallback<List<FaceVerifyBean>> verifyCallback = new VerifyResultCallback(this);
-    CallbackHandler callbackHandler = new CallbackHandler(new HandlerCallback(this));
+    MessageHandler callbackHandler = new MessageHandler(new HandlerCallback(this));
     /**
      * The entry marks "2" and "3" always map to fixed scene codes, whatever location holds; other
      * marks use location as is.
@@ -202,7 +202,7 @@ public class FaceLivenessActivity extends BaseModelActivity implements SurfaceHo
         if (stepTracker == null) {
             stepTracker = new FaceVerifyRequester<>();
         }
-        stepTracker.start(getFaceScene());
+        stepTracker.reportVerifyTimeout(getFaceScene());
     }
 
     /**
@@ -269,8 +269,8 @@ public class FaceLivenessActivity extends BaseModelActivity implements SurfaceHo
         }
         View view = View.inflate(activity, R.layout.jijiao_dialog_choose, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.Dialog_AppCompat);
-        builder.b(view);
-        AlertDialog alertDialog = builder.a();
+        builder.setView(view);
+        AlertDialog alertDialog = builder.create();
         TextView primaryBtn = view.findViewById(R.id.dialog_choose_primary_btn);
         TextView secondaryBtn = view.findViewById(R.id.dialog_choose_secondary_btn);
         secondaryBtn.setVisibility(View.GONE);
@@ -368,7 +368,7 @@ public class FaceLivenessActivity extends BaseModelActivity implements SurfaceHo
     /**
      * 提交人脸图片进行验证
      */
-    private void requestVerify(String scene, String imgString) {
+    final void requestVerify(String scene, String imgString) {
         FaceVerifyRequest request = new FaceVerifyRequest(verifyCallback, scene, imgString, this,
                 new VerifyRequestCallback(this));
         BaseVolleyApplication.getInstance().addToRequestQueue(request, TAG);
@@ -380,7 +380,7 @@ public class FaceLivenessActivity extends BaseModelActivity implements SurfaceHo
      */
     private void onBestImageReady(HashMap<String, String> resultImages)
     {
-        guideController.hide();
+        guideController.hideFaceView();
         String bestImageString = resultImages.get("bestImage0");
         try
         {
@@ -407,8 +407,8 @@ public class FaceLivenessActivity extends BaseModelActivity implements SurfaceHo
         }
         View view = View.inflate(activity, R.layout.jijiao_dialog_choose_1, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.Dialog_AppCompat);
-        builder.b(view);
-        AlertDialog alertDialog = builder.a();
+        builder.setView(view);
+        AlertDialog alertDialog = builder.create();
         TextView primaryBtn = view.findViewById(R.id.dialog_choose_primary_btn);
         TextView secondaryBtn = view.findViewById(R.id.dialog_choose_secondary_btn);
         TextView title_tv = view.findViewById(R.id.dialog_choose_title);
@@ -416,7 +416,7 @@ public class FaceLivenessActivity extends BaseModelActivity implements SurfaceHo
         alertDialog.setCancelable(false);
         title_tv.setText(title);
         if (primaryBtn != null) {
-            primaryBtn.setOnClickListener(new TipDialogSecondaryListener(this, alertDialog));
+            primaryBtn.setOnClickListener(new TipDialogSecondaryListener(this));
         }
         if (secondaryBtn != null) {
             secondaryBtn.setOnClickListener(new TipDialogRetryListener(this, dialogAction, alertDialog));
@@ -436,7 +436,7 @@ public class FaceLivenessActivity extends BaseModelActivity implements SurfaceHo
      * @param message      弹窗内容
      */
     final void showResultDialog(boolean dialogAction, Activity activity, String title, String message) {
-        guideController.hide();
+        guideController.hideFaceView();
         if (activity == null || activity.isFinishing()) {
             return;
         }
@@ -455,7 +455,7 @@ public class FaceLivenessActivity extends BaseModelActivity implements SurfaceHo
             boolean secondType = "4".equals(from) || "5".equals(from);
 
             if (firstType && faceVerifyNum == maxVerifyCount - 1) {
-                ProxyActivity.start(this, PageExtra.getAgentID(), PageExtra.getAreaId(), location, examId, from);
+                ProxyActivity.startFaceDiscernFailed(this, PageExtra.getAgentID(), PageExtra.getAreaId(), location, examId, from);
                 PageExtra.setFaceVerfyNum(0);
                 this.finish();
                 return;
@@ -473,8 +473,8 @@ public class FaceLivenessActivity extends BaseModelActivity implements SurfaceHo
 
             View view = View.inflate(activity, R.layout.jijiao_dialog_choose_0, null);
             AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.Dialog_AppCompat);
-            builder.b(view);
-            dialog = builder.a();
+            builder.setView(view);
+            dialog = builder.create();
             TextView primaryBtn = view.findViewById(R.id.dialog_choose_primary_btn);
             TextView secondaryBtn = view.findViewById(R.id.dialog_choose_secondary_btn);
             TextView title_tv = view.findViewById(R.id.dialog_choose_title);
@@ -485,7 +485,7 @@ public class FaceLivenessActivity extends BaseModelActivity implements SurfaceHo
                 primaryBtn.setOnClickListener(new TipDialogPrimaryListener(this));
             }
             if (secondaryBtn != null) {
-                secondaryBtn.setOnClickListener(new TipDialogCancelListener(this));
+                secondaryBtn.setOnClickListener(new TipDialogCancelListener(this, dialog));
             }
             try {
                 dialog.show();
@@ -501,8 +501,8 @@ public class FaceLivenessActivity extends BaseModelActivity implements SurfaceHo
             }
             View view = View.inflate(activity, R.layout.jijiao_dialog_choose_2, null);
             AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.Dialog_AppCompat);
-            builder.b(view);
-            dialog = builder.a();
+            builder.setView(view);
+            dialog = builder.create();
             TextView secondaryBtn = view.findViewById(R.id.dialog_choose_secondary_btn);
             TextView title_tv = view.findViewById(R.id.dialog_choose_title);
             dialog.setCanceledOnTouchOutside(false);
@@ -816,7 +816,7 @@ public class FaceLivenessActivity extends BaseModelActivity implements SurfaceHo
         ModelApplication.livenessTypes.clear();
         ModelApplication.livenessTypes.add(LivenessTypeEnum.HeadLeftOrRight);
         ModelApplication.livenessTypes.add(LivenessTypeEnum.Eye);
-        FaceConfigHelper.init();
+        FaceVerfyActivity.configureFaceSdk();
         faceConfig = FaceSDKManager.getInstance().getFaceConfig();
         faceVerifyNum = PageExtra.getFaceVerfyNum();
         Logger.debug(TAG,"face verfy num = " + faceVerifyNum);
@@ -889,8 +889,8 @@ public class FaceLivenessActivity extends BaseModelActivity implements SurfaceHo
         ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
-        rootLayout.addView(guideController.getViewHolder().get_view(),lp);
-        guideController.show();
+        rootLayout.addView(guideController.getFaceView().get_view(),lp);
+        guideController.showFaceView();
         stepImage1 = findViewById(R.id.iv_step_1);
         stepImage2 = findViewById(R.id.iv_step_2);
         stepImage3 = findViewById(R.id.iv_step_3);

@@ -50,7 +50,7 @@ public class FaceVerfyActivity extends BaseModelActivity implements View.OnClick
      * Applies detection thresholds and the actions in ModelApplication.livenessTypes. It runs on
      * confirm, after findViews has filled that list.
      */
-    private void configureFaceSdk() {
+    static void configureFaceSdk() {
         FaceConfig faceConfig = FaceSDKManager.getInstance().getFaceConfig();
         faceConfig.setLivenessTypeList(ModelApplication.livenessTypes);
         // The action order is random only when ModelApplication.isTablet is true.

@@ -19,10 +19,10 @@ class VerifyResultCallback implements FaceVerifyCallback<List<FaceVerifyBean>> {
         // timeout dialogs.
         activity.verifyPending = true;
         //成功的通知
-        if (activity.uiHelper != null) {
+        if (activity.callbackHandler != null) {
             // 1001 and 1002 are handled by UiThreadCallback; the dialog is shown on the handler's
             // thread.
-            activity.uiHelper.sendEmptyMessage(1001);
+            activity.callbackHandler.sendEmptyMessage(1001);
         }
     }
 
@@ -35,8 +35,8 @@ class VerifyResultCallback implements FaceVerifyCallback<List<FaceVerifyBean>> {
         }
         Logger.debug(FaceLivenessActivity.TAG, "startPreview syncFail lastTimeOut: " + activity.timeOutStartMillis);
         activity.verifyPending = true;
-        if(activity.uiHelper!=null) {
-            activity.uiHelper.sendEmptyMessage(1002);
+        if(activity.callbackHandler!=null) {
+            activity.callbackHandler.sendEmptyMessage(1002);
         }
     }
 }

@@ -19,6 +19,11 @@ import java.util.Date;
  */
 public class CwareDao {
 
+    /** Kinds of a downloaded e-book file: the book itself, its video, and its screen recording. */
+    public static final String TYPE_BOOK = "book";
+    public static final String TYPE_VIDEO = "video";
+    public static final String TYPE_RECORD_VIDEO = "record_video";
+
     /**
      * 获取最后的课件
      */

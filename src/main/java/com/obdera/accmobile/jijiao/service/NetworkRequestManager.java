@@ -3,8 +3,7 @@ package com.obdera.accmobile.jijiao.service;
 import android.content.Context;
 
 import com.obdera.accmobile.jijiao.entity.PageExtra;
-import com.obdera.accmobile.module.request.RequestHelper;
-import com.obdera.accmobile.module.request.ReplayInfoCallback;
+import com.obdera.accmobile.download2.StudyTimeUploader;
 import com.obdera.accmobile.edu.request.FaceVerifyCallback;
 import com.obdera.framework.util.ToastUtils;
 import com.obdera.framework.util.NetworkUtil;
@@ -12,11 +11,10 @@ import com.obdera.framework.util.NetworkUtil;
 import java.util.Map;
 
 /**
- * Sends replay-info requests only if a network connection was present when init ran.
+ * Uploads the study time recorded on the phone (StudyTimeUploader) only if a network connection was present when init ran.
  */
 public class NetworkRequestManager {
-    private RequestHelper requestHelper;
-    private ReplayInfoCallback listRequest;
+    private StudyTimeUploader listRequest;
     private Context context;
 
 
@@ -30,15 +28,14 @@ public class NetworkRequestManager {
      */
     public void init() {
         if (NetworkUtil.isConnected(context)) {
-            requestHelper = new RequestHelper(context);
-            listRequest = new ReplayInfoCallback(context, PageExtra.getUid());
+            listRequest = new StudyTimeUploader(context, PageExtra.getUid());
         } else {
             ToastUtils.show(context, "请连接网络");
         }
     }
 
     public void requestData(FaceVerifyCallback<Map<String, String>> callback) {
-        listRequest.request(callback);
+        listRequest.setCallback(callback);
     }
 
 

@@ -14,10 +14,10 @@ class ClearAndRefreshTask implements Runnable {
         VideoActivity videoActivity = this.activity;
         // Selections are cleared first. The chapter list reloads only when pauseAllDownloads
         // returns true.
-        videoActivity.selectedIndexes.clear();
+        videoActivity.curSelectedVideoID.clear();
 
         if (VideoCacheManager.pauseAllDownloads(this.activity.chapters)) {
-            this.activity.chapterLoader.refresh(1);
+            this.activity.msgHandler.sendEmptyMessage(1);
         }
     }
 }

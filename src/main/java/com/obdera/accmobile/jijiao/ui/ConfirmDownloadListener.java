@@ -24,10 +24,10 @@ class ConfirmDownloadListener implements View.OnClickListener {
         EventTracker.onClick(v);
         dialog.cancel();
         VideoCacheManager.ensureDownloadIndex(video);
-        if (DownloadManager.sharedInstance.contains(video)) {
-            owner.activity.selectedIndexes.add(video.getDownloadIndex());
+        if (DownloadManager.sharedInstance.containsTask(video.getDownloadIndex())) {
+            owner.activity.curSelectedVideoID.add(video.getDownloadIndex());
         }
-        VideoCacheManager.startDownload(video);
+        owner.activity.startDownload(video);
         owner.activity.updateChapterList();
     }
 }

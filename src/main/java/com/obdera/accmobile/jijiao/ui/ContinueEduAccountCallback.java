@@ -38,9 +38,9 @@ class ContinueEduAccountCallback
       return;
     }
     // no accounts left: leave edit mode and hide the edit button
-    this.activity.accountLayout.setVisibility(8);
+    this.activity.swipeListView.setVisibility(8);
     this.activity.titleBar.getRight_button().setText("编辑");
-    this.activity.isEditing = false;
+    this.activity.editing = false;
     this.activity.titleBar.getRight_button().setVisibility(8);
   }
 }

@@ -27,7 +27,7 @@ class ContinueEduAccountCallback2 implements DataCallback {
         }
         if ("1".equals(account.getIsOpenAllFuncs()) || (account.getIsPay() == 1 && account.getOpenCourse() == 1)) {
             account.setUpdate(DateUtil.formatDate(new Date()));
-            if (!RegionService.isAccountSaved(String.valueOf(account.getUid()), String.valueOf(account.getAreaId()))) {
+            if (!RegionService.hasAccount(String.valueOf(account.getUid()), String.valueOf(account.getAreaId()))) {
                 RegionService.saveAccount(account);
             } else {
                 RegionService.updateAccount(account);

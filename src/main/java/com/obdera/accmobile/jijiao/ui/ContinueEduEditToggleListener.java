@@ -19,18 +19,18 @@ class ContinueEduEditToggleListener implements View.OnClickListener {
         EventTracker.onClick(view);
         // Selection is cleared on every toggle, so entering or leaving edit mode never keeps stale
         // picks.
-        this.activity.selectedItems.clear();
-        if(this.activity.editMode) {
+        this.activity.checkedStates.clear();
+        if(this.activity.editing) {
             this.activity.titleBar.getRight_button().setText("编辑");
-            this.activity.editMode = false;
+            this.activity.editing = false;
         }
         else {
             this.activity.titleBar.getRight_button().setText("完成");
-            this.activity.editMode = true;
+            this.activity.editing = true;
         }
 
         ContinueEduHomeActivity home = this.activity;
         // Applies the new mode together with the now-empty selection.
-        ContinueEduHomeActivity.applyEditMode(home, home.editMode, this.activity.selectedItems);
+        ContinueEduHomeActivity.applyEditMode(home, home.editing, this.activity.checkedStates);
     }
 }

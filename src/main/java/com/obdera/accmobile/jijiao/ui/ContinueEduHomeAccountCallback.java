@@ -27,14 +27,14 @@ class ContinueEduHomeAccountCallback implements DataCallback {
     public void buildDataCallBack(BuildResponse buildResponse) {
         List<?> data = buildResponse.getData();
         if (data == null || data.size() == 0) {
-            activity.pageStateView.hideView();
+            activity.loadingView.hideView();
             activity.refreshAccountList();
             return;
         }
 
         LoginAccount account = (LoginAccount) data.get(0);
         if (account == null) {
-            activity.pageStateView.hideView();
+            activity.loadingView.hideView();
             activity.refreshAccountList();
             return;
         }
@@ -44,7 +44,7 @@ class ContinueEduHomeAccountCallback implements DataCallback {
                 activity.loaded = true;
             }
             ToastUtil.showCenterToast(activity, account.getMessage());
-            activity.pageStateView.hideView();
+            activity.loadingView.hideView();
             activity.refreshAccountList();
             return;
         }
@@ -53,19 +53,19 @@ class ContinueEduHomeAccountCallback implements DataCallback {
             SharedPreferences prefs = activity.getSharedPreferences("loginInfo", 0);
             prefs.edit().putString("ji_" + SessionFacade.getOrgName(), SessionFacade.getOrgName()).commit();
             account.setUpdate(DateUtil.formatDate(new Date()));
-            if (!RegionService.isAccountSaved(String.valueOf(account.getUid()), String.valueOf(account.getAreaId()))) {
+            if (!RegionService.hasAccount(String.valueOf(account.getUid()), String.valueOf(account.getAreaId()))) {
                 RegionService.saveAccount(account);
             } else {
                 RegionService.updateAccount(account);
             }
             ContinueEduHomeActivity.saveAccountSession(activity, account);
             if (this.mode == 0) {
-                activity.pageStateView.hideView();
+                activity.loadingView.hideView();
                 activity.refreshAccountList();
             }
         } else {
             ToastUtil.showCenterToast(activity, account.getMessage());
-            activity.pageStateView.hideView();
+            activity.loadingView.hideView();
             activity.refreshAccountList();
         }
     }

@@ -13,7 +13,8 @@ import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.app.ui.BaseModelFragmentActivity;
 import com.obdera.accmobile.response.CacheQuery;
-import com.obdera.accmobile.base.item.PlaceholderItem;
+import com.obdera.accmobile.cache.key.CacheKeys;
+import com.obdera.accmobile.homepage.data.RecommendDataSource;
 import com.obdera.accmobile.adapter5.AccountAdapter;
 import com.obdera.accmobile.adapter5.ColumnAdapter;
 import com.obdera.accmobile.api.task.SearchRequestTask;
@@ -80,6 +81,8 @@ public class ContinueEduHomeActivity<S> extends BaseModelFragmentActivity {
     private String cacheKey = "continueEduHome";
     // 数据是否加载完成
     boolean loaded = false;
+    // 从继续教育首页添加账号：地区页可询问是否用网校账号进入
+    boolean isAddJiJiao = true;
     /**
      * 动态权限
      */
@@ -147,7 +150,7 @@ public class ContinueEduHomeActivity<S> extends BaseModelFragmentActivity {
     final void refreshAccountList() {
         // With no accounts only the edit button is hidden, and the swipe list keeps its current
         // visibility.
-        List<LoginAccount> accounts = RegionService.getLoginAccounts();
+        List<LoginAccount> accounts = RegionService.getAccounts();
         if (accounts != null && accounts.size() != 0) {
             // 如果之前已经显示，不再查询一遍，直接刷新
             titleBar.getRight_button().setVisibility(View.VISIBLE);
@@ -182,7 +185,7 @@ public class ContinueEduHomeActivity<S> extends BaseModelFragmentActivity {
     private void bindAdapterListener() {
 
         if (null != accountAdapter) {
-            accountAdapter.setAccountCallback(new ContinueEduAccountCallback(this));
+            accountAdapter.setOnRemoveClickListener(new ContinueEduAccountCallback(this));
         }
     }
 
@@ -239,7 +242,7 @@ public class ContinueEduHomeActivity<S> extends BaseModelFragmentActivity {
         // 保存登录session
         saveAccountSession(info);
         // 更新最新登录的uid
-        RegionService.saveLastLoginUid(String.valueOf(info.getUid()));
+        RegionService.updateUid(String.valueOf(info.getUid()));
         // A new Region is built from the account, with every numeric field turned into a string.
         Region region = new Region();
         region.setAreaId(String.valueOf(info.getAreaId()));
@@ -316,23 +319,23 @@ public class ContinueEduHomeActivity<S> extends BaseModelFragmentActivity {
      * These package-level entry points let the listener and callback classes reach private
      * methods. Each one only forwards its arguments.
      */
-    static void access$4400(ContinueEduHomeActivity activity, LoginAccount account) {
+    static void saveAccountSession(ContinueEduHomeActivity activity, LoginAccount account) {
         activity.saveAccountSession(account);
     }
 
-    static void access$4500(ContinueEduHomeActivity activity, List list, int i) {
+    static void showColumns(ContinueEduHomeActivity activity, List list, int i) {
         activity.updateColumnList(list, i);
     }
 
-    static void access$4600(ContinueEduHomeActivity activity, boolean z, int i) {
+    static void showLoadError(ContinueEduHomeActivity activity, boolean z, int i) {
         activity.loadCachedColumns(z, i);
     }
 
-    static void access$4700(ContinueEduHomeActivity activity, boolean z, ArrayList list) {
+    static void applyEditMode(ContinueEduHomeActivity activity, boolean z, ArrayList list) {
         activity.setAllRemoveState(z, list);
     }
 
-    static void access$5100(ContinueEduHomeActivity activity, LoginAccount account) {
+    static void onAccountSelected(ContinueEduHomeActivity activity, LoginAccount account) {
         activity.onAccountSelected(account);
     }
 
@@ -396,7 +399,7 @@ public class ContinueEduHomeActivity<S> extends BaseModelFragmentActivity {
         // A missing or empty cache leaves everything untouched, so with no network and no cache
         // the list views are never built.
         CacheQuery<ColunmBean> cacheQuery = new CacheQuery<>();
-        String key = RegionService.buildCacheKey(cacheKey);
+        String key = CacheKeys.buildKey(cacheKey);
         List<ColunmBean> cacheColumns = cacheQuery.queryList(key);
         if (cacheColumns != null && cacheColumns.size() != 0) {
             updateColumnList(cacheColumns, flag);
@@ -417,7 +420,7 @@ public class ContinueEduHomeActivity<S> extends BaseModelFragmentActivity {
 
         // Saved accounts are read again, every one gets the same remove state, and the whole list
         // is handed to the adapter.
-        List<LoginAccount> accounts = RegionService.getLoginAccounts();
+        List<LoginAccount> accounts = RegionService.getAccounts();
 
         if (accounts != null && accounts.size() > 0) {
             for (int i = 0; i < accounts.size(); i++) {
@@ -457,7 +460,7 @@ public class ContinueEduHomeActivity<S> extends BaseModelFragmentActivity {
     private void initListView(int isHeader) {
         // The add row and swipe list live in a header view inflated here, so swipeListView stays
         // null until this runs. onResume guards against that.
-        PlaceholderItem placeholderItem = new PlaceholderItem("");
+        RecommendDataSource placeholderItem = new RecommendDataSource("");
         columnAdapter = new ColumnAdapter(placeholderItem, columnList);
         wrapperAdapter = new LRecyclerViewAdapter(columnAdapter);
 
@@ -538,7 +541,7 @@ public class ContinueEduHomeActivity<S> extends BaseModelFragmentActivity {
 
         // Accounts are read again on every resume. With none, the edit button and the list are
         // hidden.
-        List<LoginAccount> accounts = RegionService.getLoginAccounts();
+        List<LoginAccount> accounts = RegionService.getAccounts();
         if(accounts == null || accounts.size() == 0){
             titleBar.getRight_button().setVisibility(View.GONE);
             ListView listView = swipeListView;

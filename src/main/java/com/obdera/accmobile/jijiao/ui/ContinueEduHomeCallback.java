@@ -14,12 +14,12 @@ class ContinueEduHomeCallback implements ContinueEduHomeContract {
     }
 
     @Override
-    public void onShow() {
+    public void onStart() {
     }
 
     @Override
-    public void refreshHome() {
+    public void onStop() {
         // Delegates straight to the activity.
-        this.activity.refreshHome();
+        this.activity.openSubjectPage();
     }
 }

@@ -25,12 +25,12 @@ class ContinueEduItemClickListener
   {
     EventTracker.logItemClick(this, parent, view, position, id);
     List<LoginAccount> accounts = RegionService.getAccounts();
-    this.activity.selectedUid = String.valueOf(accounts.get(position).getUid());
+    this.activity.uid = String.valueOf(accounts.get(position).getUid());
     if (NetworkUtil.isConnected(this.activity))
     {
-      this.activity.requestLogin(accounts.get(position).getUid());
+      this.activity.loginAndRefresh(accounts.get(position).getUid());
       return;
     }
-    this.activity.openOfflineAccount(accounts.get(position));
+    ContinueEduHomeActivity.onAccountSelected(this.activity, accounts.get(position));
   }
 }

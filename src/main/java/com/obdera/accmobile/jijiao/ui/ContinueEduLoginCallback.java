@@ -33,7 +33,7 @@ class ContinueEduLoginCallback implements DataCallback {
             account = (LoginAccount) list.get(0);
             if(account == null) {
                 this.activity.loadingView.hideView();
-                this.activity.updateView();
+                this.activity.refreshAccountList();
                 return;
             }
 
@@ -41,12 +41,12 @@ class ContinueEduLoginCallback implements DataCallback {
             if(account.getCode() != 0) {
                 // Code -2 additionally marks the account invalid on the activity.
                 if(account.getCode() == -2) {
-                    this.activity.accountInvalid = true;
+                    this.activity.loaded = true;
                 }
 
                 ToastUtil.showCenterToast(this.activity, account.getMessage());
                 this.activity.loadingView.hideView();
-                this.activity.updateView();
+                this.activity.refreshAccountList();
                 return;
             }
 
@@ -59,22 +59,22 @@ class ContinueEduLoginCallback implements DataCallback {
                 account.setUpdate(DateUtil.format(new Date()));
                 // Inserts the region record the first time a uid and area pair is seen, otherwise
                 // updates it.
-                if(!RegionService.exists(String.valueOf(account.getUid()), String.valueOf(account.getAreaId()))) {
-                    RegionService.saveRegion(account);
+                if(!RegionService.hasAccount(String.valueOf(account.getUid()), String.valueOf(account.getAreaId()))) {
+                    RegionService.saveAccount(account);
                 }
                 else {
-                    RegionService.updateRegion(account);
+                    RegionService.updateAccount(account);
                 }
 
-                ContinueEduHomeActivity.saveLoginAccount(this.activity, account);
+                ContinueEduHomeActivity.saveAccountSession(this.activity, account);
                 // For other refresh types the loading view is left to whatever onAccountLoaded
                 // triggers.
                 if(this.refreshType == 0) {
                     this.activity.loadingView.hideView();
-                    this.activity.updateView();
+                    this.activity.refreshAccountList();
                 }
 
-                ContinueEduHomeActivity.onAccountLoaded(this.activity, account);
+                ContinueEduHomeActivity.onAccountSelected(this.activity, account);
                 return;
             }
             else {
@@ -82,13 +82,13 @@ class ContinueEduLoginCallback implements DataCallback {
                 // login.
                 ToastUtil.showCenterToast(this.activity, account.getMessage());
                 this.activity.loadingView.hideView();
-                this.activity.updateView();
+                this.activity.refreshAccountList();
                 return;
             }
         }
         else {
             this.activity.loadingView.hideView();
-            this.activity.updateView();
+            this.activity.refreshAccountList();
         }
     }
 }

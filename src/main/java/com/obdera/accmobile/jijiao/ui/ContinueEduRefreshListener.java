@@ -14,6 +14,6 @@ class ContinueEduRefreshListener implements OnRefreshListener {
 
     @Override
     public void onRefresh() {
-        this.activity.loadData(1);
+        this.activity.loadDisplayItems(1);
     }
 }

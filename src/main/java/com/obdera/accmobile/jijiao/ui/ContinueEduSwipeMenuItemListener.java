@@ -27,7 +27,7 @@ class ContinueEduSwipeMenuItemListener
       RegionService.deleteAccount(String.valueOf(accounts.get(position).getUid()), String.valueOf(accounts.get(position).getAreaId()));
       accounts = RegionService.getAccounts();
       TitleBar titleBar;
-      if (this.activity.isEditing)
+      if (this.activity.editing)
       {
         if ((accounts != null) && (accounts.size() != 0))
         {
@@ -40,9 +40,9 @@ class ContinueEduSwipeMenuItemListener
           this.activity.accountAdapter.setAccounts(accounts);
           return false;
         }
-        this.activity.accountLayout.setVisibility(8);
+        this.activity.swipeListView.setVisibility(8);
         this.activity.titleBar.getRight_button().setText("编辑");
-        this.activity.isEditing = false;
+        this.activity.editing = false;
         titleBar = this.activity.titleBar;
       }
       else
@@ -52,7 +52,7 @@ class ContinueEduSwipeMenuItemListener
           this.activity.accountAdapter.setAccounts(accounts);
           return false;
         }
-        this.activity.accountLayout.setVisibility(8);
+        this.activity.swipeListView.setVisibility(8);
         titleBar = this.activity.titleBar;
       }
       titleBar.getRight_button().setVisibility(8);

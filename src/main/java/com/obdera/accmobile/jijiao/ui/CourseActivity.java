@@ -40,7 +40,7 @@ public class CourseActivity extends BaseModelActivity {
     ArrayList<CourseStopListBean> stopList = new ArrayList<>();
     Subject subject = new Subject();
     private View.OnClickListener backClickListener = new CourseBackClickListener(this);
-    private ExpandableListView.OnChildClickListener childClickListener = new CourseChildClickListener(this);
+    private ExpandableListView.OnChildClickListener childClickListener = new CourseChildClickListener2(this);
     private ExpandableListView.OnGroupExpandListener groupExpandListener = new CourseGroupExpandListener(this);
     private View.OnClickListener titleClickListener = new CourseTitleClickListener(this);
 
@@ -108,7 +108,7 @@ public class CourseActivity extends BaseModelActivity {
         listView.setOnChildClickListener(childClickListener);
         // Pull to refresh is keyed by the user id and "course", so each user and screen keep their
         // own refresh state.
-        listView.setRefreshListener(new StopListRefreshListener(this), PageExtra.getUid(), "course");
+        listView.setLoadListenerWithKey(new StopListRefreshListener(this), PageExtra.getUid(), "course");
     }
 
     @Override

@@ -97,7 +97,7 @@ public class CourseFreeActivity extends BaseModelActivity {
         titleBar.getTitle_text().setOnClickListener(titleClickListener);
         listView.setOnGroupExpandListener(groupExpandListener);
         listView.setOnChildClickListener(childClickListener);
-        listView.setRefreshListener(new CourseFreeRefreshListener(this), PageExtra.getUid(), "courseFree");
+        listView.setLoadListenerWithKey(new CourseFreeRefreshListener(this), PageExtra.getUid(), "courseFree");
     }
 
     @Override

@@ -24,7 +24,7 @@ class CourseFreeHandler extends Handler {
 			case 1001: {
 				activity.listView.finishRefresh();
 				if (activity.cwareGroups == null || activity.cwareGroups.size() <= 0) {
-					if (activity.hasLocalCwares(activity.subject)) {
+					if (activity.loadCwares(activity.subject)) {
 						activity.showCwares();
 					} else {
 						activity.listView.setVisibility(View.GONE);
@@ -37,7 +37,7 @@ class CourseFreeHandler extends Handler {
 				break;
 			case 1002: {
 				activity.listView.finishRefresh();
-				if (activity.hasLocalCwares(activity.subject)) {
+				if (activity.loadCwares(activity.subject)) {
 					activity.showCwares();
 				} else {
 					activity.listView.setVisibility(View.GONE);

@@ -36,7 +36,7 @@ public class CourseProcessActivity<S> extends BaseModelActivity {
             processRequest = new SingleRequestTask<>(ApiRequestType.GET_USER_PROCESS_TESTLIST_URL, new ProcessRequestCallback(this));
             // The userId combines the uid with the area id, so both must be set before this screen
             // opens.
-            String userId = RegionService.buildUserId(PageExtra.getUid(), PageExtra.getAreaId());
+            String userId = RegionService.getUserId(PageExtra.getUid(), PageExtra.getAreaId());
             processRequest.getRequest().addParam("userId", userId);
         }
         processRequest.execute();

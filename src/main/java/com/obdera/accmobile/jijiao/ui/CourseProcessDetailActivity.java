@@ -37,7 +37,7 @@ public class CourseProcessDetailActivity<S> extends BaseModelActivity implements
         // Parameters are bound on the first call only; a retry resends the same ids.
         if (detailRequest == null) {
             detailRequest = new DetailRequestTask<>(ApiRequestType.GET_COURSE_PROCESS_TEST_URL, new DetailRequestCallback(this));
-            String userId = RegionService.buildUserId(PageExtra.getUid(), PageExtra.getAreaId());
+            String userId = RegionService.getUserId(PageExtra.getUid(), PageExtra.getAreaId());
             detailRequest.getRequest().addParam("userId", userId);
             // The "" + prefix turns the int ids into strings. A missing extra gives 0 and is still
             // sent.

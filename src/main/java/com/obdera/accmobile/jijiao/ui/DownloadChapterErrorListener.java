@@ -20,6 +20,6 @@ class DownloadChapterErrorListener implements Response.ErrorListener {
         // Assumes error is non-null; toString is called without a check.
         Logger.error("DownloadVideoActivity", error.toString());
         ToastUtils.show(this.activity.context, "获取章节数据失败");
-        this.activity.listView.onRefreshComplete();
+        this.activity.listView.stopRefresh();
     }
 }

@@ -36,6 +36,6 @@ class DownloadChapterListener implements Response.Listener<String> {
         }
 
         // Runs on every path so the pull-to-refresh indicator always stops.
-        this.activity.listView.onRefreshComplete();
+        this.activity.listView.stopRefresh();
     }
 }

@@ -22,7 +22,7 @@ import com.obdera.accmobile.app.download.DownloadManager;
 import com.obdera.accmobile.app.download.DownloadRequest;
 import com.obdera.accmobile.app.ui.BaseModelActivity;
 import com.obdera.accmobile.app.common.AppPreferences;
-import com.obdera.accmobile.course.adapter.VideoListAdapter;
+import com.obdera.accmobile.adapter5.VideoListAdapter;
 import com.obdera.accmobile.download2.CourseDownloadDao;
 import com.obdera.accmobile.download2.VideoCacheManager;
 import com.obdera.accmobile.player2.EduPlayerLauncher;
@@ -153,7 +153,7 @@ public class DownloadVideoActivity extends BaseModelActivity
         }
     }
 
-    private void removeDownloadTask(Video videoFile) {
+    final void removeDownloadTask(Video videoFile) {
         if (videoFile != null && videoFile.getDownloadIndex() != null) {
             downloadQueue.remove(videoFile.getDownloadIndex());
         }
@@ -400,10 +400,10 @@ public class DownloadVideoActivity extends BaseModelActivity
 
         VideoCacheManager.cacheVideos(chapters, selectedKeys, downloadPath, studyId);
 
-        taskExecutor.sendMessage(3);
+        taskExecutor.sendEmptyMessage(3);
     }
 
-    private void checkPermissionAndDownload(Video video) {
+    final void checkPermissionAndDownload(Video video) {
         pendingVideo = video;
         pendingDownloadAll = false;
         pendingDownloadSelected = false;

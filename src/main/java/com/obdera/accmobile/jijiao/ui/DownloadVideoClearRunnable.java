@@ -16,7 +16,7 @@ class DownloadVideoClearRunnable implements Runnable {
     public void run() {
         this.activity.downloadQueue.clear();
         if(VideoCacheManager.deleteChapters(this.activity.chapters)) {
-            this.activity.taskExecutor.updateStatus(1);
+            this.activity.taskExecutor.sendEmptyMessage(1);
         }
 
         // The flag is reset whether or not deletion succeeded.

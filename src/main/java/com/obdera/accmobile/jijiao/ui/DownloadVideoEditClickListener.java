@@ -24,6 +24,6 @@ class DownloadVideoEditClickListener
       this.activity.handleBack();
       return;
     }
-    this.activity.enterEditMode();
+    this.activity.togglePopup();
   }
 }

@@ -32,7 +32,7 @@ class DownloadVideoItemClickListener implements AdapterView.OnItemClickListener 
         if(item != null && (item instanceof Video)) {
             Video video = (Video)item;
             if(!this.activity.editMode) {
-                VideoCacheManager.updateVideo(video);
+                VideoCacheManager.ensureDownloadIndex(video);
                 video.setFileName(video.getVideoName());
                 // Status 1 plays the video; the tapped position is saved so the list can scroll
                 // back to it.

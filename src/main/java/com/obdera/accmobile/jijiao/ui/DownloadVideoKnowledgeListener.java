@@ -21,10 +21,10 @@ class DownloadVideoKnowledgeListener implements Response.Listener<InputStream> {
         if (knowledgeList != null) {
             for (int i = 0; i < knowledgeList.size(); i++) {
                 Knowledge knowledge = knowledgeList.get(i);
-                if (!QuestionService.isPointSaved(activity.cwId, knowledge.getPointID())) {
-                    QuestionService.saveKnowledge(activity.cwId, knowledge);
+                if (!QuestionService.hasPoint(activity.cwId, knowledge.getPointID())) {
+                    QuestionService.insertPoint(activity.cwId, knowledge);
                 } else {
-                    QuestionService.updateKnowledge(activity.cwId, knowledge);
+                    QuestionService.updatePoint(activity.cwId, knowledge);
                 }
             }
         }

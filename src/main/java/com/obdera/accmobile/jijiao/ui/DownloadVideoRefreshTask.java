@@ -18,8 +18,8 @@ class DownloadVideoRefreshTask
   public void run()
   {
     this.activity.downloadQueue.clear();
-    VideoCacheManager.loadVideos(this.activity.chapters, this.activity.selectedKeys, this.id, this.activity.studyId);
-    this.activity.taskExecutor.execute(1);
+    VideoCacheManager.downloadSelectedVideos(this.activity.chapters, this.activity.selectedKeys, this.id, this.activity.studyId);
+    this.activity.taskExecutor.sendEmptyMessage(1);
     this.activity.requestingInfo = false;
   }
 }

@@ -101,8 +101,8 @@ public class FaceVerificationIntroduceActivity extends BaseModelActivity {
 			
 			View dialogView=View.inflate(activity, R.layout.share_select_dialog, null);
 			AlertDialog.Builder builder=new AlertDialog.Builder(activity, R.style.NoBoxDialog);
-			builder.b(dialogView);
-			final AlertDialog dialogError=builder.a();
+			builder.setView(dialogView);
+			final AlertDialog dialogError=builder.create();
 			TextView errorAgain=(TextView)dialogView.findViewById(R.id.dialog_sure);
 			TextView errorContinue=(TextView)dialogView.findViewById(R.id.dialog_cancel);
 			TextView messageView=(TextView)dialogView.findViewById(R.id.dialog_message);

@@ -8,9 +8,9 @@ import com.obdera.accmobile.app.allcatch.track.EventTracker;
  * Forwards the back button to the host activity's back handling after the click is tracked.
  */
 class FragmentBackClickListener implements View.OnClickListener {
-    final LoginAccountItemClickListener fragment;
+    final PhoneBindFragment fragment;
 
-    FragmentBackClickListener(LoginAccountItemClickListener fragmentAccount) {
+    FragmentBackClickListener(PhoneBindFragment fragmentAccount) {
         this.fragment = fragmentAccount;
     }
 

@@ -124,7 +124,7 @@ public class HistoryActivity extends BaseModelActivity {
 		if (CwareDao.isCached(PageExtra.getUid())) {
 			// 请求网络
 			historyLoader = new NetworkRequestManager(this);
-			historyLoader.start();
+			historyLoader.init();
 			historyLoader.requestData(loadCallback);
 		} else {
 			requestCwares();

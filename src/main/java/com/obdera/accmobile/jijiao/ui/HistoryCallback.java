@@ -16,11 +16,11 @@ class HistoryCallback implements FaceVerifyCallback<Map<String, String>> {
 
     @Override
     public void onSuccess(Map<String, String> map) {
-        activity.onRequestFinished();
+        activity.requestCwares();
     }
 
     @Override
     public void onFailed() {
-        activity.onRequestFinished();
+        activity.requestCwares();
     }
 }

@@ -22,7 +22,7 @@ class HistoryClickListener implements View.OnClickListener {
             return;
         } else {
             activity.emptyView.setVisibility(View.GONE);
-            activity.loadHistory();
+            activity.refreshData();
         }
     }
 }

@@ -20,7 +20,7 @@ import com.obdera.framework.log.Logger;
 import com.obdera.accmobile.jijiao.util.DateUtil;
 import com.obdera.framework.util.NetworkUtil;
 import com.obdera.framework.util.ToastUtils;
-import com.obdera.framework.util.UrlBuilder;
+import com.obdera.framework.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -93,11 +93,11 @@ public class HistoryRecordActivity extends BaseModelActivity {
 	/**
 	 * 请求学习时间记录
 	 */
-	private void requestHistory(final boolean isFirst) {
+	final void requestHistory(final boolean isFirst) {
 		if (NetworkUtil.isConnected(context)) {
 			Map<String, String> params = new HashMap<String, String>();
 			String time = DateUtil.formatDate(new Date());
-			String pkey = Md5Util.getMd5("PKEY_SALT_PLACEHOLDER" + PageExtra.getAgentID() + PageExtra.getUid() + time);
+			String pkey = Md5Util.md5("PKEY_SALT_PLACEHOLDER" + PageExtra.getAgentID() + PageExtra.getUid() + time);
 			params.put("Pkey", pkey);
 			params.put("Ptime", time);
 			params.put("agentID", PageExtra.getAgentID());
@@ -105,7 +105,7 @@ public class HistoryRecordActivity extends BaseModelActivity {
 			params.put("sid", subject.getStudyId());
 			params.put("from", "" + fromIndex);
 			params.put("to", "" + toIndex);
-			final String url = UrlBuilder.buildUrl("http://study.example/MobileApi/JxjyStudyTime/GetHistoryStatistics", params);
+			final String url = StringUtils.buildUrl("http://study.example/MobileApi/JxjyStudyTime/GetHistoryStatistics", params);
 			// 获取学习时间记录接口
 			StringRequestWithBody stringRequestWithBody = new StringRequestWithBody(Request.Method.GET, url,
 					new HistoryResponseListener(this, isFirst), new HistoryRecordErrorListener(this));
@@ -162,7 +162,7 @@ public class HistoryRecordActivity extends BaseModelActivity {
 	protected void updateUI() {
 		titleBar.getLeft_button().setOnClickListener(new BackClickListener(this));
 		titleBar.getRight_button().setOnClickListener(new CourseProcessLauncher(this));
-		listView.setRefreshListener(new HistoryLoadListener(this), new String[]{"historyTime"});
+		listView.setLoadListenerWithKey(new HistoryLoadListener(this), new String[]{"historyTime"});
 		listView.setOnGroupClickListener(new HistoryGroupClickListener(this));
 	}
 	

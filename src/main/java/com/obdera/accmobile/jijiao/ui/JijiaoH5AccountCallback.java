@@ -27,12 +27,12 @@ class JijiaoH5AccountCallback implements DataCallback {
         }
         if ("1".equals(account.getIsOpenAllFuncs()) || (account.getIsPay() == 1 && account.getOpenCourse() == 1)) {
             account.setUpdate(DateUtil.formatDate(new Date()));
-            if (!RegionService.isAccountSaved(String.valueOf(account.getUid()), String.valueOf(account.getAreaId()))) {
+            if (!RegionService.hasAccount(String.valueOf(account.getUid()), String.valueOf(account.getAreaId()))) {
                 RegionService.saveAccount(account);
             } else {
                 RegionService.updateAccount(account);
             }
-            JijiaoH5Activity.saveLoginAccount(activity, account);
+            activity.onLoginSuccess(account);
         } else {
             ToastUtil.showCenterToast(activity, account.getMessage());
             activity.finish();

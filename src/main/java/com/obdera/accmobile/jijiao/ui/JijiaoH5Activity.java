@@ -38,7 +38,7 @@ public class JijiaoH5Activity<S> extends X5JSNewWebActivity {
     /**
      * Logs in by uid with this device's id. The result is passed to JijiaoH5AccountCallback.
      */
-    private void loginByUid(int uid) {
+    final void loginByUid(int uid) {
         BaseBuilder task = new SearchRequestTask<>(ApiRequestType.JIXULOGIN, new JijiaoH5AccountCallback(this));
         task.getRequest().addParam("driverId", DeviceUtil.getDeviceId(this));
         task.getRequest().addParam("uid", String.valueOf(uid));
@@ -101,7 +101,7 @@ public class JijiaoH5Activity<S> extends X5JSNewWebActivity {
      * Persists the account first, then builds a Region from it. Numeric fields are converted with
      * String.valueOf before SubjectActivity opens.
      */
-    private void onLoginSuccess(LoginAccount result) {
+    final void onLoginSuccess(LoginAccount result) {
         saveLoginAccount(result);
         RegionService.updateUid(String.valueOf(result.getUid()));
         Region region = new Region();

@@ -61,7 +61,7 @@ class JijiaoH5JsBridge extends JsBridge {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        JijiaoH5Activity.loginByUid(activity, uid);
+        activity.loginByUid(uid);
     }
 
     // === Payment methods ===

@@ -21,6 +21,6 @@ class LocationSettingsClickListener implements View.OnClickListener {
         EventTracker.onClick(v);
         Intent intent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
         activity.startActivityForResult(intent, 2);
-        dialog.closeDialog();
+        dialog.dismissShown();
     }
 }

@@ -207,12 +207,12 @@ public class LoginActivity<S> extends BaseModelActivity implements
 		CallDialog dialog = new CallDialog(this);
 		dialog.show();
 		CallDialog.CourseView courseView = dialog.getCourseView();
-		courseView.callButton.setText("呼叫");
-		courseView.cancelButton.setText("取消");
+		courseView.deleteView.setText("呼叫");
+		courseView.cancelView.setText("取消");
 		courseView.messageView.setText("拨打010-55501234咨询");
-		courseView.cancelButton
+		courseView.cancelView
 				.setOnClickListener(new LoginCallDialogClickListener(this, dialog));
-		courseView.callButton.setOnClickListener(new LoginScanHelpClickListener(
+		courseView.deleteView.setOnClickListener(new LoginScanHelpClickListener(
 				this, dialog));
 	}
 
@@ -587,7 +587,7 @@ public class LoginActivity<S> extends BaseModelActivity implements
 		String loginUrl = StringUtils.buildUrl(currentType.getLoginUrl(), map);
 		Logger.debug(tag, "onLine: loginUrl = " + currentType.getLoginUrl());
 		InputStreamRequest request = new InputStreamRequest(Request.Method.GET,
-				loginUrl, new LoginResponseListener(this), new
+				loginUrl, new LoginUserResponseListener(this), new
 				LoginErrorListener(this));
 		Logger.info(tag, "getLogin = " + currentType.getLoginUrl());
 		BaseVolleyApplication.getInstance().addToRequestQueue(request,
@@ -664,7 +664,7 @@ public class LoginActivity<S> extends BaseModelActivity implements
 	/**
 	 * 登录接口返回后的处理
 	 */
-	private void handleLoginResult(Map<String, Object> logins) {
+	final void handleLoginResult(Map<String, Object> logins) {
 		final String isPay = (String) logins.get("isPay");
 		final String openCourse = (String) logins.get("OpenCourse");
 		final String uid = (String) logins.get("uid");
@@ -784,7 +784,7 @@ public class LoginActivity<S> extends BaseModelActivity implements
 		}
 	}
 
-	private void storeAccountSession(LoginAccount account) {
+	final void storeAccountSession(LoginAccount account) {
 		UserPrefs.getInstance().saveLogin(true);
 		saveUserSessionWithAgent(String.valueOf(account.getUid()),
 				String.valueOf(account.getMemberId()),
@@ -833,7 +833,7 @@ public class LoginActivity<S> extends BaseModelActivity implements
 			String userBindingPhone = (String) logins.get("userBindingPhone");
 			if (TextUtils.isEmpty(userBindingPhone)) {
 				// 需要绑定, 并且没有绑定,进入强制绑定页面
-				ProxyActivity.launch(this, region.getTitle(), PageExtra.getAgentID(), String.valueOf(logins.get("areaId")));
+				ProxyActivity.startPhoneNumLogin(this, region.getTitle(), PageExtra.getAgentID(), String.valueOf(logins.get("areaId")));
 				return;
 			}
 		}
@@ -908,7 +908,7 @@ public class LoginActivity<S> extends BaseModelActivity implements
 	 * @param name
 	 * @param areaId
 	 */
-	private void saveUserSession(String uid, String name, String areaId) {
+	final void saveUserSession(String uid, String name, String areaId) {
 		PageExtra.setUid(uid);
 		PageExtra.setAreaId(areaId);
 		PageExtra.setName(name);
@@ -966,7 +966,7 @@ public class LoginActivity<S> extends BaseModelActivity implements
 	 */
 	private void applyLoginAccount(LoginAccount account) {
 		storeAccountSession(account);
-		RegionService.clearUserData(String.valueOf(account.getUid()));
+		RegionService.updateUid(String.valueOf(account.getUid()));
 		Region region = new Region();
 		region.setAreaId(String.valueOf(account.getAreaId()));
 		region.setIsExam(String.valueOf(account.getIsExam()));
@@ -983,7 +983,7 @@ public class LoginActivity<S> extends BaseModelActivity implements
 		}
 	}
 
-	private void addUserMember(Region region, String uid, String memberId) {
+	final void addUserMember(Region region, String uid, String memberId) {
 		if (addUserRequest == null) {
 			addUserRequest = new ListRequestTask<S>(
 					ApiRequestType.ADD_USER, new LoginEnterCallback(this, uid));

@@ -13,8 +13,8 @@ class LoginActivityCallback
   }
   
   @Override
-  public void onError() {}
+  public void onStart() {}
   
   @Override
-  public void onSuccess() {}
+  public void onStop() {}
 }

@@ -39,11 +39,11 @@ class LoginDataCallback implements DataCallback {
                 if("1".equals(account.getIsOpenAllFuncs()) || account.getIsPay() == 1 && account.getOpenCourse() == 1) {
                     account.setUpdate(DateUtil.format(new Date()));
                     // Inserts a new region for an unseen uid and area pair, otherwise updates it.
-                    if(!RegionService.exists(String.valueOf(account.getUid()), String.valueOf(account.getAreaId()))) {
-                        RegionService.saveRegion(account);
+                    if(!RegionService.hasAccount(String.valueOf(account.getUid()), String.valueOf(account.getAreaId()))) {
+                        RegionService.saveAccount(account);
                     }
                     else {
-                        RegionService.updateRegion(account);
+                        RegionService.updateAccount(account);
                     }
 
                     this.activity.storeAccountSession(account);

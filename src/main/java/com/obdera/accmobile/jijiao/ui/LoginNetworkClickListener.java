@@ -24,7 +24,7 @@ class LoginNetworkClickListener implements View.OnClickListener {
         EventTracker.onClick(v);
         if (NetworkUtil.isNetworkAvailable(BaseApplication.context)) {
             activity.loadError.setVisibility(View.GONE);
-            activity.reload();
+            activity.loadData();
         } else {
             // Offline: only a toast is shown, and the error view stays visible.
             ToastUtils.showMessage(activity.context, "请检查网络连接..");

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
 import com.obdera.accmobile.api.request2.ApiRequestType;
-import com.obdera.accmobile.edu.api.request.ApiUrlBuilder;
+import com.obdera.accmobile.module.api.request.ApiUrlBuilder;
 
 class LoginRegisterClickListener
   implements View.OnClickListener

@@ -46,7 +46,7 @@ class LoginResponseListener implements Response.Listener<InputStream> {
                     if ("1".equals(openCourse)) {
                         UserPrefs.getInstance().saveLogin(true);
                         UserPrefs.getInstance().saveUserId(this.user.getUserID());
-                        LoginActivity.saveUserSession(owner.activity, resultMap.get("uid"), resultMap.get("MemberID"), this.user.getAreaId());
+                        owner.activity.saveUserSession(resultMap.get("uid"), resultMap.get("MemberID"), this.user.getAreaId());
                         owner.activity.saveFieldValues();
                         UserPrefs.getInstance().saveIsFirst(PageExtra.getAgentID(), false);
                         owner.activity.saveUserLogin(resultMap, code, isPay, openCourse, this.user);

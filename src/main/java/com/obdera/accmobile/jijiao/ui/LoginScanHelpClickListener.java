@@ -22,7 +22,7 @@ class LoginScanHelpClickListener
   public void onClick(View view)
   {
     EventTracker.onClick(view);
-    ScanHelpActivity.start(this.activity.context);
+    ScanHelpActivity.requestCallPermission(this.activity.context);
     this.dialog.dismiss();
   }
 }

@@ -4,9 +4,9 @@ import com.obdera.accmobile.util.ButtonEnableWatcher;
 import com.obdera.webcast.R;
 
  class LoginStateListener implements ButtonEnableWatcher.StateListener {
-     final LoginActivity owner;
+     final PhoneBindFragment owner;
 
-     LoginStateListener(LoginActivity loginActivity) {
+     LoginStateListener(PhoneBindFragment loginActivity) {
         this.owner = loginActivity;
     }
 

@@ -40,7 +40,7 @@ class LoginUserResponseListener implements Response.Listener<InputStream> {
             // More than one user lets the user choose. Zero, one or a null list goes straight to
             // the result handler.
             if (activity.users != null && activity.users.size() > 1) {
-                activity.showUserChooser();
+                activity.showUserPicker();
             } else {
                 activity.handleLoginResult(resultMap);
             }

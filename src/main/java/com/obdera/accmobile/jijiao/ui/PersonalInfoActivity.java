@@ -56,7 +56,7 @@ public class PersonalInfoActivity extends BaseModelActivity implements
     private View.OnClickListener clickListener = new PersonalInfoClickListener(this);
 
     @Override
-    protected void p() {
+    protected void findViews() {
         infoContainer = ((LinearLayout) findViewById(R.id.info_list));
         loadingView4 = ((LoadingView) findViewById(R.id.loading_view4));
         loadError = ((LoadError) findViewById(R.id.load_error));
@@ -71,26 +71,26 @@ public class PersonalInfoActivity extends BaseModelActivity implements
     }
 
     @Override
-    protected void q() {
+    protected void init() {
     }
 
     @Override
-    protected void t() {
-
-    }
-
-    @Override
-    protected void u() {
+    protected void updateUI() {
 
     }
 
     @Override
-    protected void v() {
+    protected void release() {
+
+    }
+
+    @Override
+    protected void setContentView() {
         this.setContentView(R.layout.jijiao_activity_personal_info);//布局文件
     }
 
     @Override
-    protected void w() {
+    protected void setListeners() {
         titleBar.getLeft_button().setOnClickListener(this);
         titleBar.getRight_button().setOnClickListener(this);
     }
@@ -106,7 +106,7 @@ public class PersonalInfoActivity extends BaseModelActivity implements
         // both carry the same second.
         String curTime = DateUtil.formatDate(new Date(), "yyyy-MM-dd HH:mm:ss");
         String version = AppInfoUtils.getVersionName(this);
-        String pkey = Md5Util.getMd5String("YOUR_PKEY_SALT1" + uid + version + curTime);
+        String pkey = Md5Util.md5("YOUR_PKEY_SALT1" + uid + version + curTime);
         PersonalInfoMap personalInfoMap = new PersonalInfoMap(this);
         personalInfoMap.put("pkey", pkey);
         String  platformSource = "1";
@@ -193,7 +193,7 @@ public class PersonalInfoActivity extends BaseModelActivity implements
         final DialogBuilder dialog = new ButtonDialog(this);
         dialog.setNegative("取消", null);
         dialog.setItems(new PersonalInfoClickListener2(this, new ButtonDialog(this)), "拍照", "从相册中选择");
-        dialog.showDialog();
+        dialog.show3();
     }
 
     /**

@@ -76,7 +76,7 @@ public class PersonalWebActivity extends X5JSNewWebActivity
         String time = DateUtil.formatTime(new Date());
         String version = AppInfoUtils.getVersionName(BaseApplication.context);
         Map<String, String> map = new HashMap<>();
-        String pkey = Md5Util.getMd5("YOUR_PKEY_SALT" + userId + version + "1" + time);
+        String pkey = Md5Util.md5("YOUR_PKEY_SALT" + userId + version + "1" + time);
         map.put("pkey", pkey);
         map.put("userId", userId);
         map.put("platformSource", "1");

@@ -114,7 +114,7 @@ public class PhoneBindFragment extends BaseFragment2 implements View.OnClickList
         findView(R.id.cb_agreement).setVisibility(View.VISIBLE);
     }
 
-    private io.reactivex.disposables.CompositeDisposable listener;
+    io.reactivex.disposables.CompositeDisposable listener;
 
     @Override
     public void onClick(View view) {

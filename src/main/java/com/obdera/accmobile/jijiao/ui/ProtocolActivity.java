@@ -45,7 +45,7 @@ public class ProtocolActivity extends BaseModelActivity {
     }
 
     @Override
-    protected void p() {
+    protected void findViews() {
         titleBar.getTitle_text().setText("继续教育用户使用协议");
         titleBar.getRight_button().setVisibility(View.GONE);
         webView = ((WebView) findViewById(R.id.protll));
@@ -53,12 +53,12 @@ public class ProtocolActivity extends BaseModelActivity {
     }
 
     @Override
-    protected void q() {
+    protected void init() {
 
     }
 
     @Override
-    protected void t() {
+    protected void updateUI() {
 
     }
 
@@ -66,18 +66,18 @@ public class ProtocolActivity extends BaseModelActivity {
      * Cancels any Volley requests queued under this activity's TAG.
      */
     @Override
-    protected void u() {
+    protected void release() {
         Logger.info("info", "release " + TAG + "'S  request");
         BaseVolleyApplication.getInstance().cancelPendingRequests(TAG);// 释放请求队列
     }
 
     @Override
-    protected void v() {
+    protected void setContentView() {
         this.setContentView(R.layout.jijiao_activity_protocol);
     }
 
     @Override
-    protected void w() {
+    protected void setListeners() {
         titleBar.getLeft_button().setOnClickListener(new ProtocolCloseListener(this));
     }
 

@@ -119,10 +119,10 @@ public class ProxyActivity extends AppCompatActivity {
         if (currentFragment == null) {
             return;
         }
-        getSupportFragmentManager().a()
-                .a(R.id.container, currentFragment)
-                .a("FaceDiscernFailedFragment")
-                .a();
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.container, currentFragment)
+                .addToBackStack("FaceDiscernFailedFragment")
+                .commit();
     }
 
     /**

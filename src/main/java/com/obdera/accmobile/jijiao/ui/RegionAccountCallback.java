@@ -40,15 +40,15 @@ class RegionAccountCallback implements DataCallback {
             // Stamps the local update time before the insert or update, so both paths store it.
             data.setUpdate(DateUtil.format(new Date()));
 
-            boolean regionExist = RegionService.exists(
+            boolean regionExist = RegionService.hasAccount(
                     String.valueOf(data.getUid()),
                     String.valueOf(data.getAreaId()));
             if (!regionExist) {
-                RegionService.insert(data);
+                RegionService.saveAccount(data);
             } else {
-                RegionService.update(data);
+                RegionService.updateAccount(data);
             }
-            activity.onAccountLoaded(data);
+            activity.handleLogin(data);
         }
     }
 }

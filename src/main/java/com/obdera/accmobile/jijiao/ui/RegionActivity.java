@@ -54,7 +54,7 @@ import org.simple.eventbus.Subscriber;
  * 地区选择
  */
 public class RegionActivity<S> extends BaseModelActivity implements
-		EListView.RefreshListener {
+		EListView.LoadListener {
 	/**
 	 * Created lazily in initLocation and reused afterwards; release stops it only when it exists.
 	 */
@@ -140,18 +140,18 @@ public class RegionActivity<S> extends BaseModelActivity implements
 
 	private void showGpsDialog() {
 		ConfirmDialog dialog = new ConfirmDialog(context);
-		dialog.setMessage("需要打开GPS定位，确定打开吗？");
-		dialog.setConfirmButton("确定", new GpsConfirmListener(this, dialog));
-		dialog.showDialog();
+		dialog.setTitle("需要打开GPS定位，确定打开吗？");
+		dialog.setPositive("确定", new GpsConfirmListener(this, dialog));
+		dialog.show3();
 	}
 
 	/**
 	 * Order matters: state is saved before the event is posted, because the event finishes this
 	 * activity.
 	 */
-	private void handleLogin(LoginAccount account) {
+	final void handleLogin(LoginAccount account) {
 		saveLoginState(account);
-		RegionService.saveUid(String.valueOf(account.getUid()));
+		RegionService.updateUid(String.valueOf(account.getUid()));
 		postFaceEvent();
 	}
 
@@ -202,10 +202,10 @@ public class RegionActivity<S> extends BaseModelActivity implements
 		PageExtra.setAreaId(areaId);
 		PageExtra.setAgentID(agentId);
 		PageExtra.setName(name);
-		UserPrefs.getInstance().setUid(uid);
-		UserPrefs.getInstance().setAreaId(areaId);
-		UserPrefs.getInstance().setName(name);
-		UserPrefs.getInstance().setAgentId(agentId);
+		UserPrefs.getInstance().saveUid(uid);
+		UserPrefs.getInstance().saveAreaId(areaId);
+		UserPrefs.getInstance().saveMemberId(name);
+		UserPrefs.getInstance().saveLastAgentId(agentId);
 	}
 
 	@Override
@@ -221,7 +221,7 @@ public class RegionActivity<S> extends BaseModelActivity implements
 	 * Returns before touching any view when the list is empty, so the loading view stays as it is
 	 * in that case.
 	 */
-	private void showRegions(List<Province> provinces) {
+	final void showRegions(List<Province> provinces) {
 		if (provinces == null || provinces.isEmpty()) {
 			return;
 		}
@@ -246,10 +246,10 @@ public class RegionActivity<S> extends BaseModelActivity implements
 
 	@Override
 	protected void setListeners() {
-		titleBar.getLeft_button().setOnClickListener(new BackClickListener(this));
+		titleBar.getLeft_button().setOnClickListener(new RegionBackClickListener(this));
 		// 9526 is passed through to the list view as given.
-		listView.setListViewListener(this, 9526);
-		errorView.setOnRetryListener(new RetryClickListener(this));
+		listView.setLoadListenerWithId(this, 9526);
+		errorView.setRetryListener(new RegionRetryClickListener(this));
 		sideBar.setOnTouchingLetterChangedListener(sideBarListener);
 	}
 
@@ -257,7 +257,7 @@ public class RegionActivity<S> extends BaseModelActivity implements
 	 * Only a code of exactly the string "0" counts as success; any other code or a missing one
 	 * falls back to the cached provinces.
 	 */
-	private void handleRegionResponse(Map<String, Object> providerResponse) {
+	final void handleRegionResponse(Map<String, Object> providerResponse) {
 		if (providerResponse.get("code") != null && providerResponse.get("code").equals("0")) {
 			provinces = (List<Province>) providerResponse.get("groups");
 			showRegions(provinces);
@@ -270,7 +270,7 @@ public class RegionActivity<S> extends BaseModelActivity implements
 	 * pkey is the MD5 of a fixed salt plus the same timestamp sent as ptime, so both must come
 	 * from one instant.
 	 */
-	private void requestRegions(boolean refreshing) {
+	final void requestRegions(boolean refreshing) {
 		Map<String, String> params = new HashMap<String, String>();
 		String ptime = DateUtil.format(new Date(), "yyyy-MM-dd HH:mm:ss");
 		params.put("pkey", Md5Util.md5("YOUR_PKEY_SALT" + ptime));
@@ -295,13 +295,13 @@ public class RegionActivity<S> extends BaseModelActivity implements
 	}
 
 	private void saveLoginState(LoginAccount account) {
-		UserPrefs.getInstance().setLogin(true);
+		UserPrefs.getInstance().saveLogin(true);
 		saveUserInfo(String.valueOf(account.getUid()),
 				String.valueOf(account.getMemberId()),
 				String.valueOf(account.getAreaId()),
 				String.valueOf(account.getAgentId()));
 		// Runs after saveUserInfo, so it reads the agent id that was just stored in PageExtra.
-		UserPrefs.getInstance().updateAgentId(PageExtra.getAgentID(), false);
+		UserPrefs.getInstance().saveIsFirst(PageExtra.getAgentID(), false);
 	}
 
 	@Override
@@ -309,7 +309,7 @@ public class RegionActivity<S> extends BaseModelActivity implements
 		if (NetworkUtil.isConnected(context)) {
 			requestRegions(true);
 		} else {
-			listView.stopRefresh();
+			listView.stopRefreshing();
 			loadCachedRegions();
 		}
 	}
@@ -400,9 +400,9 @@ public class RegionActivity<S> extends BaseModelActivity implements
 	 * The region id is stored as the agent id before LoginActivity starts, so the login page and
 	 * prefs share the same value.
 	 */
-	private void openLoginPage(Region region) {
+	final void openLoginPage(Region region) {
 		PageExtra.setAgentID(region.getId());
-		UserPrefs.getInstance().setAgentId(region.getId());
+		UserPrefs.getInstance().saveLastAgentId(region.getId());
 		Intent intent = new Intent(context, LoginActivity.class);
 		Bundle data = new Bundle();
 		data.putSerializable("region", region);

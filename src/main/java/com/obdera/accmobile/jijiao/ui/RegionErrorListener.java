@@ -15,7 +15,7 @@ class RegionErrorListener implements Response.ErrorListener {
             Logger.debug(activity.TAG, error.getMessage());
         }
         Logger.info("info", "获取地区失败");
-        activity.listView.stopRefresh();
+        activity.listView.stopRefreshing();
         activity.loadCachedRegions();
     }
 }

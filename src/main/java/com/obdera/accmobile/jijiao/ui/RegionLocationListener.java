@@ -32,11 +32,11 @@ class RegionLocationListener implements BDLocationListener {
 			// Provinces already in memory are searched locally, otherwise they are fetched from
 			// the network, or read from the cache when offline.
 			if (activity.provinces != null && !activity.provinces.isEmpty()) {
-				activity.localSearch(activity.provinces);
+				activity.showRegions(activity.provinces);
 				return;
 			} else {
 				if (NetworkUtil.isNetworkAvailable(activity)) {
-					activity.loadRegions(false);
+					activity.requestRegions(false);
 					return;
 				} else {
 					activity.loadCachedRegions();

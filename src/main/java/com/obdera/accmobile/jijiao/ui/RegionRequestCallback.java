@@ -11,7 +11,7 @@ import java.util.List;
  * On success data.get(0) is a status flag; "1" moves on to login. For any other flag data.get(1)
  * is shown as the message.
  */
-class RegionRequestCallback implements DataCallback<List<String>> {
+class RegionRequestCallback implements DataCallback {
 	final RegionActivity activity;
 
 	RegionRequestCallback(RegionActivity activity) {
@@ -20,7 +20,7 @@ class RegionRequestCallback implements DataCallback<List<String>> {
 
 	@Override
 	public void buildDataCallBack(
-			BuildResponse<List<String>> response) {
+			BuildResponse response) {
 		// The loading view is hidden first, on every path, so it never stays up after the request
 		// ends.
 		activity.loadingView.hideView();

@@ -14,7 +14,7 @@ class RegionResponseListener implements Response.Listener<InputStream> {
 
     @Override
     public void onResponse(InputStream inputStream) {
-        activity.listView.stopRefresh();
+        activity.listView.stopRefreshing();
         if (inputStream != null) {
             Map<String, Object> resultMap = ChapterParser.parseObjectMap(inputStream);
             if (resultMap != null) {

@@ -36,7 +36,7 @@ class RegionResultListener implements DataCallback<Region> {
 				public void onClick(View v) {
 					EventTracker.onClick(v);
 					dialog.dismiss();
-					activity.baseLoad(r);
+					activity.openLoginPage(r);
 				}
 			});
 			view.confirmView.setOnClickListener(new View.OnClickListener() {
@@ -44,11 +44,11 @@ class RegionResultListener implements DataCallback<Region> {
 				public void onClick(View v) {
 					EventTracker.onClick(v);
 					dialog.dismiss();
-					activity.baseLoad(r);
+					activity.openLoginPage(r);
 				}
 			});
 		}else{
-			activity.baseLoad(region);
+			activity.openLoginPage(region);
 		}
 	}
 }

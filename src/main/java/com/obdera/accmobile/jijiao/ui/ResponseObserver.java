@@ -19,7 +19,7 @@ class ResponseObserver implements Observer<ResponseBean> {
 	@Override
 	public void onSubscribe(Disposable d) {
 		if (fragment.listener != null) {
-			fragment.listener.addDisposable(d);
+			fragment.listener.add(d);
 		}
 	}
 
@@ -37,7 +37,7 @@ class ResponseObserver implements Observer<ResponseBean> {
 	@Override
 	public void onNext(ResponseBean bean) {
 		if (1 == bean.code) {
-			fragment.startFaceVerify();
+			fragment.faceValid();
 		} else {
 			String msg = EmptyChecker.isEmpty(bean.msg) ? fragment.getString(R.string.server_data_error) : bean.msg;
 			ToastHelper.showToast(fragment.getContext(), msg);

@@ -23,7 +23,7 @@ class ResponseObserver2 implements Observer<ResponseBean> {
     @Override
     public void onSubscribe(Disposable disposable) {
         if (null != view.listener) {
-            view.listener.addDisposable(disposable);
+            view.listener.add(disposable);
         }
     }
 

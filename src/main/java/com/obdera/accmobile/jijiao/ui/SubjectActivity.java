@@ -40,13 +40,13 @@ import com.obdera.accmobile.jijiao.service.NetworkRequestManager;
 import com.obdera.accmobile.jijiao.service.RegionService;
 import com.obdera.accmobile.jijiao.service.StudyRecordService;
 import com.obdera.accmobile.jijiao.util.CwareHelper;
-import com.obdera.accmobile.jijiao.util.DownloadHelper;
+import com.obdera.accmobile.jijiao.util.SyncHelper;
 import com.obdera.framework.util.ToastUtil;
 import com.obdera.accmobile.jijiao.view.CircleView;
 import com.obdera.accmobile.jijiao.view.LoadFailedDialog;
 import com.obdera.accmobile.jijiao.view.LoadingDialog;
 import com.obdera.accmobile.jijiao.view.LoginDialog;
-import com.obdera.accmobile.jijiao.view.SubjectPopup;
+import com.obdera.accmobile.jijiao.view.SubjectPopupWindow;
 import com.obdera.accmobile.module.adapter.PagerListener;
 import com.obdera.accmobile.module.adapter.SubjectPagerAdapter;
 import com.obdera.accmobile.api.request2.ApiRequestType;
@@ -55,8 +55,8 @@ import com.obdera.accmobile.api.task.BatchRequestTask;
 import com.obdera.accmobile.api.task.PagedRequestTask;
 import com.obdera.accmobile.module.api.task.ResultCallback;
 import com.obdera.accmobile.edu.request.RegionItemListener;
-import com.obdera.accmobile.module.volley.RequestCallback;
-import com.obdera.accmobile.module.volley.SubjectInfoRequest;
+import com.obdera.accmobile.edu.request.FaceVerifyCallback;
+import com.obdera.accmobile.edu.request.SubjectInfoRequest;
 import com.obdera.accmobile.edu.request.UserStudyRequest;
 import com.obdera.framework.BaseVolleyApplication;
 import com.obdera.framework.config.RequestType;
@@ -90,8 +90,8 @@ public class SubjectActivity<S> extends BaseModelActivity implements OnClickList
     String areaId;
     SubjectInfo subjectInfo;
     private NetworkRequestManager subjectService;
-    DownloadHelper downloadManager;
-    private SubjectPopup subjectPopup;
+    SyncHelper downloadManager;
+    private SubjectPopupWindow subjectPopup;
     private LoadingDialog loadingDialog;
     LoadFailedDialog loadFailedDialog;
     private PagedRequestTask<S> permissionTask;
@@ -298,7 +298,7 @@ public class SubjectActivity<S> extends BaseModelActivity implements OnClickList
         }
     }
 
-    // Runs on a worker thread; it dismisses the loading dialog and starts CwareActivity from
+    // Runs on a worker thread; it dismisses the loading dialog and starts CourseActivity from
     // there. Failures are only logged. fromTag "5" is the same value onEventMainThread checks.
     private void startPlayer() {
         Dialogs.showLoading(context, "正在启动播放器,请稍后");
@@ -306,11 +306,11 @@ public class SubjectActivity<S> extends BaseModelActivity implements OnClickList
             public void run() {
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("subject", subject);
-                Intent intent = new Intent(context, CwareActivity.class);
+                Intent intent = new Intent(context, CourseActivity.class);
                 intent.putExtra("fromTag", "5");
                 intent.putExtras(bundle);
                 try {
-                    Dialogs.dismiss(context);
+                    Dialogs.hideLoading(context);
                     startActivity(intent);
                 } catch (Exception ex) {
                     Log.w("SubjectFragment", ex);
@@ -492,7 +492,7 @@ public class SubjectActivity<S> extends BaseModelActivity implements OnClickList
         String userId = RegionService.getUserId(uid, areaId);
         ApiUrlBuilder builder = ApiUrlBuilder.getInstance();
         builder.setUserId(userId);
-        String cwareUrl = builder.buildUrl(request);
+        String cwareUrl = builder.getUrl((ApiRequestType) request);
         Bundle bundle = new Bundle();
         bundle.putSerializable("region", region);
         intent.putExtras(bundle);
@@ -510,9 +510,9 @@ public class SubjectActivity<S> extends BaseModelActivity implements OnClickList
 
     // Server sync result: map values are taken as failed IDs and keys as succeeded IDs. After the
     // records are updated, the subject list reloads. A null map does nothing.
-    private RequestCallback<Map<String, String>> mapCallback = new RequestCallback<Map<String, String>>() {
+    private FaceVerifyCallback<Map<String, String>> mapCallback = new FaceVerifyCallback<Map<String, String>>() {
         @Override
-        public void onFinished(Map<String, String> data) {
+        public void onSuccess(Map<String, String> data) {
             if (data != null) {
                 Set<String> failureIds = new HashSet<String>(data.values());
                 Set<String> successIds = new HashSet<String>(data.keySet());
@@ -522,14 +522,14 @@ public class SubjectActivity<S> extends BaseModelActivity implements OnClickList
         }
 
         @Override
-        public void onFailed(String msg) {
+        public void onFailed() {
 
         }
     };
 
-    private RequestCallback<List<Subject>> listCallback = new RequestCallback<List<Subject>>() {
+    private FaceVerifyCallback<List<Subject>> listCallback = new FaceVerifyCallback<List<Subject>>() {
         @Override
-        public void onFinished(List<Subject> data) {
+        public void onSuccess(List<Subject> data) {
             // An empty server list falls back to local subjects. If those exist, the first is
             // shown with a warning; if not, the screen fails. The destroyed check comes after the
             // local read so no dialog is shown on a dead activity.
@@ -553,14 +553,14 @@ public class SubjectActivity<S> extends BaseModelActivity implements OnClickList
         }
 
         @Override
-        public void onFailed(String msg) {
+        public void onFailed() {
 
         }
     };
 
-    private RequestCallback<SubjectInfo> infoCallback = new RequestCallback<SubjectInfo>() {
+    private FaceVerifyCallback<SubjectInfo> infoCallback = new FaceVerifyCallback<SubjectInfo>() {
         @Override
-        public void onFinished(SubjectInfo info) {
+        public void onSuccess(SubjectInfo info) {
             subjectInfo = info;
             // The exam reminder shows whether or not the info request succeeded; it depends only
             // on the region flag. The region must be non-null here.
@@ -570,7 +570,7 @@ public class SubjectActivity<S> extends BaseModelActivity implements OnClickList
         }
 
         @Override
-        public void onFailed(String msg) {
+        public void onFailed() {
             if ("1".equals(region.getIsNeedExam())) {
                 Dialogs.showAlert(context, "您尚未参加考试，请参加并通过考试，才有机会学习！");
             }
@@ -680,13 +680,13 @@ public class SubjectActivity<S> extends BaseModelActivity implements OnClickList
         if (NetworkUtil.isConnected(this)) {
             boolean hasLocalStudyRecords = CwareDao.hasStudyRecords(PageExtra.getUid());
             if (hasLocalStudyRecords) {
-                downloadManager.start();
+                downloadManager.showSyncDialog();
                 subjectService = new NetworkRequestManager(this);
-                subjectService.request();
-                subjectService.setCallback(mapCallback);
+                subjectService.init();
+                subjectService.requestData(mapCallback);
                 return;
             } else if (code == 1) {
-                downloadManager.reload();
+                downloadManager.showNoSyncAvailable();
                 return;
             }
         } else if (code == 1) {
@@ -731,7 +731,7 @@ public class SubjectActivity<S> extends BaseModelActivity implements OnClickList
                 // The same button toggles the popup: a second tap while it shows dismisses it. The
                 // popup keeps the subjects list it was built with.
                 if (subjectPopup == null) {
-                    subjectPopup = new SubjectPopup(SubjectActivity.this, subjects, subjectCallback, "use_of_subject");
+                    subjectPopup = new SubjectPopupWindow(SubjectActivity.this, subjects, subjectCallback, "use_of_subject");
                 } else if (subjectPopup.isShowing()) {
                     try {
                         subjectPopup.dismiss();
@@ -740,7 +740,7 @@ public class SubjectActivity<S> extends BaseModelActivity implements OnClickList
                     }
                     break;
                 }
-                subjectPopup.setSelectedSubject(subject);
+                subjectPopup.bindAdapter(subject);
                 subjectPopup.showAsDropDown(titleText);
                 break;
             case R.id.continue_button:
@@ -868,7 +868,7 @@ public class SubjectActivity<S> extends BaseModelActivity implements OnClickList
         }
         Logger.debug(TAG, "SubjectActivity region: " + region + " areaid: "
                 + areaId + " uid: " + uid);
-        downloadManager = new DownloadHelper(this);
+        downloadManager = new SyncHelper(this);
         subjects = new ArrayList<Subject>();
         // 有网且开通全部功能时，先获取用户状态
         if (NetworkUtil.isConnected(this) && region != null) {

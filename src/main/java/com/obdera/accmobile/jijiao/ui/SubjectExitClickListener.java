@@ -29,7 +29,7 @@ class SubjectExitClickListener implements View.OnClickListener {
         PageExtra.setUid("");
         RegionService.clear();
         // Uses the activity's own uid and areaId, not the ones just cleared in PageExtra.
-        RegionService.resetRegion(this.activity.uid, this.activity.areaId);
+        RegionService.deleteAccount(this.activity.uid, this.activity.areaId);
         this.activity.finish();
     }
 }

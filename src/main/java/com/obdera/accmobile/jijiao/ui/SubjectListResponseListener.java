@@ -45,7 +45,7 @@ class SubjectListResponseListener implements Response.Listener<String> {
 					activity.titleBar.getTitle_text().setText(activity.subject.getStudyName());
 					activity.titleBar.getTitle_text().setCompoundDrawables(null, null, activity.titleDrawable, null);
 					// 刷新数据
-					activity.refreshData(activity.subject);
+					activity.loadSubject(activity.subject);
 				} else {
 					activity.refresh();
 				}

@@ -27,13 +27,13 @@ class SubjectMessageHandler implements Handler.Callback {
             // reloaded afterwards; every other case returns first.
             case 500: {
                 this.activity.downloading = false;
-                this.activity.downloadManager.stop();
-                this.activity.downloadManager.onCompleted();
+                this.activity.downloadManager.dismissDialog();
+                this.activity.downloadManager.showSyncSuccess();
                 break;
             }
             case 501: {
-                this.activity.downloadManager.stop();
-                this.activity.downloadManager.onFailed();
+                this.activity.downloadManager.dismissDialog();
+                this.activity.downloadManager.showSyncFailed();
                 break;
             }
             case 1001: {

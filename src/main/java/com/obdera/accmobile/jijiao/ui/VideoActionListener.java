@@ -25,11 +25,11 @@ class VideoActionListener implements VideoAdapter.VideoSelectListener {
         // Status 1 plays the local copy, status 2 stops the running task, anything else requests a
         // download. In every non-free case the chapter list refreshes afterwards.
         if (video.getDownloadStatus() == 1) {
-            this.activity.playVideo(AppPreferences.getInstance().getMediaCheck(), video.getChapterID(), video.getVideoID());
+            this.activity.startPlayer(AppPreferences.getInstance().getMediaCheck(), video.getChapterID(), video.getVideoID());
         } else if (2 == video.getDownloadStatus()) {
             DownloadManager.sharedInstance.stopTask(video);
         } else {
-            this.activity.requestDownload(video);
+            this.activity.downloadVideo(video);
         }
         this.activity.updateChapterList();
     }

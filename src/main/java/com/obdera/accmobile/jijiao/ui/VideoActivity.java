@@ -28,7 +28,7 @@ import com.obdera.accmobile.app.download.DownloadRequest;
 import com.obdera.accmobile.app.ui.BaseModelActivity;
 import com.obdera.accmobile.download2.CourseDownloadDao;
 import com.obdera.accmobile.download2.VideoCacheManager;
-import com.obdera.accmobile.edu.request.RequestCallback;
+import com.obdera.accmobile.edu.request.FaceVerifyCallback;
 import com.obdera.accmobile.edu.request.SubjectInfoRequest;
 import com.obdera.accmobile.coursenew.entity.Cware;
 import com.obdera.accmobile.jijiao.entity.PageExtra;
@@ -122,7 +122,7 @@ public class VideoActivity extends BaseModelActivity implements View.OnClickList
     /**
      * 进行新增课程的更新数据的操作
      */
-    private void refreshData()
+    final void refreshData()
     {
         titleBar.getTitle_text().setText(title);
         if (hasLocalChapters()) {
@@ -447,7 +447,7 @@ public class VideoActivity extends BaseModelActivity implements View.OnClickList
      */
     final void loadCachedData()
     {
-        String downloadPath = DownloadPathResolver.getDownloadPath(context);
+        String downloadPath = DownloadPathResolver.getDownloadPath();
         if (!StringUtils.isNotEmpty(downloadPath))
         {
             return;
@@ -489,7 +489,7 @@ public class VideoActivity extends BaseModelActivity implements View.OnClickList
             else
             {
                 adapter = new VideoAdapter(this, displayItems, isFree);
-                adapter.setVideoSelectListener(chapterItemClickListener);
+                adapter.setListener(chapterItemClickListener);
                 listView.setAdapter(adapter);
             }
         }
@@ -502,7 +502,7 @@ public class VideoActivity extends BaseModelActivity implements View.OnClickList
      * @param chapterId
      * @param videoID
      */
-    private void startPlayer(final int status, final String chapterId, final String videoID)
+    final void startPlayer(final int status, final String chapterId, final String videoID)
     {
         if (TextUtils.isEmpty(videoID))
         {
@@ -548,7 +548,7 @@ public class VideoActivity extends BaseModelActivity implements View.OnClickList
      *
      * @param video 要下载的视频
      */
-    private void downloadVideo(Video video)
+    final void downloadVideo(Video video)
     {
         currentVideo = video;
         isBatchDownload = false;
@@ -559,7 +559,7 @@ public class VideoActivity extends BaseModelActivity implements View.OnClickList
         PermissionRequester.request(this, new DownloadPermissionCallback(this, video), getString(2131690853), DownloadConstants.PERMISSIONS);
     }
 
-    private void showPlayDialog(String title, String message, String pk)
+    final void showPlayDialog(String title, String message, String pk)
     {
         if (!isFinishing())
         {
@@ -592,7 +592,7 @@ public class VideoActivity extends BaseModelActivity implements View.OnClickList
 
     private void saveVideoRecord(Video video)
     {
-        String downloadPath = DownloadPathResolver.getCurrentDownloadPath();
+        String downloadPath = DownloadPathResolver.getDownloadPath();
         if (video != null && StringUtils.isNotEmpty(downloadPath))
         {
             VideoCacheManager.startDownload(video, downloadPath, video.getMediaType(), studyId);
@@ -783,7 +783,7 @@ public class VideoActivity extends BaseModelActivity implements View.OnClickList
         Logger.debug(TAG, "onEventMainThread faceEvent: " + faceEvent);
         // 人脸识别成功，直接播放视频
         if (faceEvent != null && "face_event_ok".equals(faceEvent.getState())) {
-            int da = AppPreferences.getInstance().getPlayStatus();
+            int da = AppPreferences.getInstance().getMediaCheck();
             startPlayer(da, chapterId, videoId);
         }
     }
@@ -794,7 +794,7 @@ public class VideoActivity extends BaseModelActivity implements View.OnClickList
     @Subscriber
     public void onEventMainThread(Placeholder placeholder)
     {
-        if (DownloadSettings.getInstance().isDownloadDisabled())
+        if (!DownloadPathResolver.checkDownloadByNetwork(context))
         {
             return;
         }
@@ -932,7 +932,7 @@ public class VideoActivity extends BaseModelActivity implements View.OnClickList
 
     private View.OnClickListener leftClickListener = new VideoBackListener(this);
 
-    private RequestCallback<SubjectInfo> subjectInfoCallback = new VideoSubjectInfoCallback(this);
+    private FaceVerifyCallback<SubjectInfo> subjectInfoCallback = new VideoSubjectInfoCallback(this);
 
 
 

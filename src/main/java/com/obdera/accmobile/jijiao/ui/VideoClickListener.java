@@ -18,7 +18,7 @@ class VideoClickListener implements View.OnClickListener {
         if (activity.isFree) {
             activity.showNoTrialDialog();
         } else {
-            activity.startPlay();
+            activity.showDownloadMenu();
         }
     }
 }

@@ -30,14 +30,14 @@ class VideoItemClickListener implements AdapterView.OnItemClickListener {
         }
 
         // Scroll position is saved only for Video rows.
-        this.activity.scrollPosition = position;
+        this.activity.scrollY = position;
         Video video = (Video) item;
         // In free mode only demotype "1" videos play; others show the trial dialog. Downloaded
         // videos (status 1) play offline; anything else needs a connection.
         if (this.activity.isFree && !"1".equals(video.getDemotype())) {
             this.activity.showChapterTrialDialog();
         } else if (video.getDownloadStatus() == 1 || NetworkUtil.isConnected(this.activity.context)) {
-            this.activity.playVideo(
+            this.activity.startPlayer(
                 AppPreferences.getInstance().getMediaCheck(), video.getChapterID(), video.getVideoID());
         } else {
             ToastUtils.showText(this.activity.context, "请连接网络");

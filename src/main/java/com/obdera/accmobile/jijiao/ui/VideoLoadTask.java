@@ -15,9 +15,9 @@ class VideoLoadTask implements Runnable {
 	
 	@Override
 	public void run() {
-		activity.selectedIndexes.clear();
+		activity.curSelectedVideoID.clear();
 		VideoCacheManager.downloadSelectedVideos(activity.chapters, null, url, activity.studyId);
-		activity.chapterLoader.load(1);
+		activity.msgHandler.sendEmptyMessage(1);
 	}
 	
 }

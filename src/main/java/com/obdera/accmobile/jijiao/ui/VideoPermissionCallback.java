@@ -23,7 +23,7 @@ class VideoPermissionCallback implements PermissionCallback {
     @Override
     public void onGranted() {
         // With permission granted but no usable SD card, nothing happens and no message is shown.
-        if (DownloadManager.sharedInstance.getCheckSdCard()) {
+        if (DownloadManager.sharedInstance.checkSdCard()) {
             // The download must be initialised before it is started.
             activity.initDownload();
             activity.startDownload();

@@ -14,7 +14,7 @@ class VideoRefreshListener implements XListView.RefreshListener {
 
 	@Override
 	public void onRefresh() {
-		activity.refreshList();
+		activity.refreshData();
 	}
 	
 	@Override

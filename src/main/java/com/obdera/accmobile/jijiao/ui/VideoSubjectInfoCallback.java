@@ -22,6 +22,6 @@ class VideoSubjectInfoCallback implements FaceVerifyCallback<SubjectInfo> {
          // The data is stored before dispatching 4001, so it is in place when the loader handles
          // that message.
          activity.subjectInfo = data;
-         activity.chapterLoader.dispatch(4001);
+         activity.msgHandler.sendEmptyMessage(4001);
     }
 }

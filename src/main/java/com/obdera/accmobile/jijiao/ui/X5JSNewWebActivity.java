@@ -1,7 +1,10 @@
 package com.obdera.accmobile.jijiao.ui;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -11,6 +14,7 @@ import android.widget.ProgressBar;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.jijiao.entity.Region;
+import com.obdera.accmobile.jijiao.util.ImageHelper;
 import com.obdera.baseui.activity.views.TitleBar;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.util.ActivityInitializer;
@@ -22,6 +26,8 @@ import com.obdera.web.client.BaseWebViewClient;
 import com.obdera.web.config.WebSettingsRegistry;
 import com.obdera.web.widget.X5WebView;
 import com.gyf.barlibrary.ImmersionBar;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.tencent.smtt.sdk.WebView;
 
 import java.util.Properties;
 
@@ -115,6 +121,41 @@ public abstract class X5JSNewWebActivity extends Activity {
 
     final void finishActivity() {
         this.finish();
+    }
+
+    /**
+     * Steps back in the page's history; with none left the page closes.
+     */
+    final void goBack() {
+        if (this.webView != null && this.webView.canGoBack()) {
+            this.webView.goBack();
+        } else {
+            this.finish();
+        }
+    }
+
+    /**
+     * Long press on a picture: offers to save it to the phone (see ImageHelper#saveBitmap).
+     */
+    final void showLongClickMenu() {
+        WebView.HitTestResult result = this.webView.getHitTestResult();
+        final String imageUrl = result == null ? null : result.getExtra();
+        if (imageUrl == null || imageUrl.length() == 0) {
+            return;
+        }
+        new AlertDialog.Builder(this).setItems(new CharSequence[]{"保存图片"}, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Bitmap bitmap = ImageLoader.getInstance().loadImageSync(imageUrl);
+                        ImageHelper.getInstance().saveBitmap(String.valueOf(System.currentTimeMillis()), bitmap,
+                                X5JSNewWebActivity.this);
+                    }
+                }).start();
+            }
+        }).show();
     }
 
     @Override

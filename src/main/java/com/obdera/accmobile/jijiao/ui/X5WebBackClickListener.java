@@ -20,8 +20,8 @@ class X5WebBackClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         EventTracker.onClick(v);
-        System.out.println("ret = =====================" + activity.returnToSubject);
-        if (activity.returnToSubject) {
+        System.out.println("ret = =====================" + activity.isLoaded);
+        if (activity.isLoaded) {
             Intent intent = new Intent(activity, SubjectActivity.class);
             if (activity.region != null) {
                 Bundle bundle = new Bundle();

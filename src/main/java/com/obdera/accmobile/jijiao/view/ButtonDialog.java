@@ -18,16 +18,16 @@ public class ButtonDialog extends DialogBuilder {
 
 	@Override
 	protected void buildView(Context context) {
-		contentView = View.inflate(context, R.layout.dialog_buttons, null);
-		View tabItem1 = contentView.findViewById(R.id.tab_course);
-		View tabItem2 = contentView.findViewById(R.id.tab_print);
-		bindViews(new View[] { tabItem1 });
-		bindView(tabItem2);
-		View resumeView = contentView.findViewById(R.id.ll_resume);
-		View detailView = contentView.findViewById(R.id.ll_detail);
-		Button retryButton = (Button) contentView.findViewById(R.id.bt_retry);
-		TextView resumeTextView = (TextView) contentView.findViewById(R.id.tv_resume);
-		TextView detailTextView = (TextView) contentView.findViewById(R.id.tv_detail);
+		rootView = View.inflate(context, R.layout.dialog_buttons, null);
+		View tabItem1 = rootView.findViewById(R.id.tab_course);
+		View tabItem2 = rootView.findViewById(R.id.tab_print);
+		hideViews(new View[] { tabItem1 });
+		showViews(tabItem2);
+		View resumeView = rootView.findViewById(R.id.ll_resume);
+		View detailView = rootView.findViewById(R.id.ll_detail);
+		Button retryButton = (Button) rootView.findViewById(R.id.bt_retry);
+		TextView resumeTextView = (TextView) rootView.findViewById(R.id.tv_resume);
+		TextView detailTextView = (TextView) rootView.findViewById(R.id.tv_detail);
 		// items may be null or short; only the first two entries are used.
 		if (null != items && items.length > 0) {
 			resumeTextView.setText(items[0]);

@@ -27,7 +27,7 @@ public class ConfirmDialog extends ConfirmDialog2 {
 	protected void buildView(final Context context) {
 		super.buildView(context);
 		// The tv_do_cancel view is made visible here; the parent layout leaves it to subclasses.
-		TextView titleView = (TextView) contentView.findViewById(R.id.tv_do_cancel);
+		TextView titleView = (TextView) rootView.findViewById(R.id.tv_do_cancel);
 		titleView.setVisibility(View.VISIBLE);
 		titleView.setOnClickListener(new ConfirmCancelClickListener(this));
 	}

@@ -22,7 +22,7 @@ public class ConfirmDialog2 extends DialogBuilder {
 		View positiveBtnContainer = rootView.findViewById(R.id.positive_btn_container);
 
 		hideViews(new View[]{negativeBtnContainer});
-		showView(positiveBtnContainer);
+		showViews(positiveBtnContainer);
 
 		Button positiveBtn = (Button) rootView.findViewById(R.id.alert_confirm_btn);
 

@@ -13,7 +13,7 @@ import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
 import com.obdera.accmobile.adapter5.CourseStopAdapter;
 import com.obdera.accmobile.api.request2.ApiRequestType;
-import com.obdera.accmobile.api.request2.StudyManager;
+import com.obdera.accmobile.module.api.request.ApiUrlBuilder;
 import com.obdera.accmobile.edu.request.SetStopCourseKnowRequest;
 import com.obdera.accmobile.edu.request.StopCourseContinueRequest;
 import com.obdera.accmobile.home.activities.PubH5DetailAcitivty;
@@ -72,7 +72,7 @@ public class CourseStopDialog extends BaseDialog implements View.OnClickListener
 
 	private void updateButtons() {
 		if (currentStop != null) {
-			int type = currentStop.getStopCourseType();
+			int type = Integer.parseInt(currentStop.getStopCourseType());
 			// Type 1 offers study and continue. Type 2 offers only know, and INVISIBLE keeps the
 			// layout space of the hidden buttons. Any other type leaves the layout defaults and
 			// sets no listeners.
@@ -153,11 +153,11 @@ public class CourseStopDialog extends BaseDialog implements View.OnClickListener
 			requestContinue();
 			break;
 		case R.id.ct_study:
-			// Without a subject, the study id already held by StudyManager builds the URL.
+			// Without a subject, the study id already held by ApiUrlBuilder builds the URL.
 			if (subject != null) {
-				StudyManager.getInstance().setStudyId(subject.getStudyId());
+				ApiUrlBuilder.getInstance().setStudyId(subject.getStudyId());
 			}
-			String url = StudyManager.getInstance().getUrl(ApiRequestType.NEW_SELECT_COURSE);
+			String url = ApiUrlBuilder.getInstance().getUrl(ApiRequestType.NEW_SELECT_COURSE);
 			PubH5DetailAcitivty.launch(context, url, context.getResources()
 					.getString(R.string.select_course), false);
 			break;

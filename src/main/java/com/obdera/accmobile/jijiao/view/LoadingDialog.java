@@ -92,6 +92,24 @@ public class LoadingDialog extends Dialog {
         return instance;
     }
 
+    /** Sets what the dialog's first button does; nothing happens when the layout has none. */
+    public LoadingDialog setFirstButtonListener(View.OnClickListener listener) {
+        View button = instance.findViewById(R.id.btn_first);
+        if (button != null) {
+            button.setOnClickListener(listener);
+        }
+        return instance;
+    }
+
+    /** Sets what the dialog's second button does; nothing happens when the layout has none. */
+    public LoadingDialog setSecondButtonListener(View.OnClickListener listener) {
+        View button = instance.findViewById(R.id.btn_second);
+        if (button != null) {
+            button.setOnClickListener(listener);
+        }
+        return instance;
+    }
+
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         if (instance == null) {

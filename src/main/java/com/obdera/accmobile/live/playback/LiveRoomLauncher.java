@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.ui.LivingLoadActivity;
 import com.obdera.accmobile.app.common.SessionFacade;
@@ -60,9 +61,9 @@ public class LiveRoomLauncher<S> {
         ((TextView) v.findViewById(R.id.video_dialog_tips)).setText(message);
         TextView cancelButton = (TextView) v.findViewById(R.id.video_dialog_cancel);
         TextView confirmButton = (TextView) v.findViewById(R.id.video_dialog_ok);
-        builder.b(v);
-        final AlertDialog dialog = builder.c();
-        cancelButton.setOnClickListener(new FileDownloader(dialog));
+        builder.setView(v);
+        final AlertDialog dialog = builder.show();
+        cancelButton.setOnClickListener(new DialogDismissListener(dialog));
         confirmButton.setOnClickListener(new ContactServiceListener(dialog, context));
     }
 
@@ -83,8 +84,8 @@ public class LiveRoomLauncher<S> {
                 .load(url).asBitmap();
         builder.placeholder(defaultImage);
         builder.error(defaultImage);
-        builder.d();
-        builder.into(new GrapherImageLoadListener(img, img));
+        builder.centerCrop();
+        builder.into(new BitmapImageViewTarget(img));
     }
 
 

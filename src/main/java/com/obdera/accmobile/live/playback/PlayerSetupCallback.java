@@ -34,13 +34,13 @@ class PlayerSetupCallback implements OnStatusListener {
 
     @Override
     public void onStart() {
-        this.controller.startReplay(this.cwareId, this.videoId, this.context,
+        this.controller.fetchPlayCode(this.cwareId, this.videoId, this.context,
                 this.containerView, this.errorView, this.player);
     }
 
     @Override
     public void onStop() {
-        this.controller.startReplay(this.cwareId, this.videoId, this.context,
+        this.controller.fetchPlayCode(this.cwareId, this.videoId, this.context,
                 this.containerView, this.errorView, this.player);
     }
 }

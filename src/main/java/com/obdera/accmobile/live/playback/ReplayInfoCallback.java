@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.obdera.accmobile.ebook.utils.EbookUtils;
 import com.obdera.framework.log.Logger;
-import com.obdera.framework.network.builder.BaseRequest;
-import com.obdera.framework.network.builder.RequestCallback;
+import com.obdera.framework.builder.BuildResponse;
+import com.obdera.framework.builder.DataCallBack;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import java.util.List;
  * Response handler for the replay info request; it passes the list on to
  * ReplayUtil.handleReplayInfo.
  */
-class ReplayInfoCallback implements RequestCallback {
+class ReplayInfoCallback implements DataCallBack {
     final ReplayUtil controller;
 
     ReplayInfoCallback(ReplayUtil owner) {
@@ -21,7 +21,7 @@ class ReplayInfoCallback implements RequestCallback {
     }
 
     @Override
-    public void buildDataCallBack(BaseRequest baseReq) {
+    public void buildDataCallBack(BuildResponse baseReq) {
         // Dismisses the loading indicator before the liveness check, so it is cleared even when
         // the activity is gone.
         EbookUtils.dismissLoading();

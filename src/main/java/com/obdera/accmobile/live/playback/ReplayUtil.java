@@ -88,14 +88,14 @@ public class ReplayUtil {
     /**
      * 对其观看记录
      */
-    private void refreshAccount(TipDialog tipDialog) {
+    void refreshAccount(TipDialog tipDialog) {
         RecordUploadUtil.uploadRecords(true, new DialogActionCallback(this, tipDialog));
     }
 
     /**
      * 查询视频轨迹
      */
-    private void fetchPlayCode(String cwareId, String videoId, final Context context, final View playerContainer, final View progressBar, final BaseReplayPlayer player) {
+    void fetchPlayCode(String cwareId, String videoId, final Context context, final View playerContainer, final View progressBar, final BaseReplayPlayer player) {
         if (dataManager != null && !TextUtils.isEmpty(cwareId) &&
                 !TextUtils.isEmpty(videoId)) {
             dataManager.queryTrace(cwareId, videoId, new SegmentLoadCallback(this, playerContainer, context, player, progressBar));
@@ -109,7 +109,7 @@ public class ReplayUtil {
     /**
      * 获取回看地址和 参数
      */
-    private void handleReplayInfo(List<RePlayInfo> replayInfoList) {
+    void handleReplayInfo(List<RePlayInfo> replayInfoList) {
         if (replayInfoList == null || replayInfoList.size() == 0) {
             EbookUtils.showCenterToast(activity, "未获取到回看信息");
             return;
@@ -135,7 +135,7 @@ public class ReplayUtil {
         if (!TextUtils.isEmpty(room.getPlatformCode()) &&
                 !room.getPlatformCode().equals("cdel")) {
             if (room.getPlatformCode().equals("cc")) {
-                LiveRoomLauncher.launch(
+                CcReplayHelper.startReplay(
                         activity,
                         room.getCc().getUserID(),
                         room.getCc().getRoomID(),
@@ -476,7 +476,7 @@ public class ReplayUtil {
         if (brightnessDialog == null) {
             brightnessDialog = new BrightnessDialog(activity);
         }
-        brightnessDialog.show(x, y);
+        brightnessDialog.updateProgress(x, y);
         return true;
     }
 
@@ -488,7 +488,7 @@ public class ReplayUtil {
         if (seekDialog == null) {
             seekDialog = new SeekDialog(activity);
         }
-        seekDialog.show(container, seekBar, x, y, progress);
+        seekDialog.updateChange(container, seekBar, x, y, progress);
         return true;
     }
 
@@ -561,7 +561,7 @@ public class ReplayUtil {
         if (gestureDialog == null) {
             gestureDialog = new GestureDialog(activity);
         }
-        gestureDialog.show(mode, ps);
+        gestureDialog.updateProgress(mode, ps);
         return true;
     }
 
@@ -623,8 +623,8 @@ public class ReplayUtil {
                 dialogFragment.setTitle(activity.getString(2131690827));
                 dialogFragment.setLeftButtonText(activity.getString(R.string.nocache_dialog_quit));
                 dialogFragment.setRightButtonText(activity.getString(R.string.nocache_dialog_wait));
-                dialogFragment.setRightClickListener(new PositiveClickListener(this));
-                dialogFragment.setLeftClickListener(new NegativeClickListener(this));
+                dialogFragment.setRightClickListener(new ReplayClickListener(this));
+                dialogFragment.setLeftClickListener(new ShowToolbarClickListener(this));
                 dialogFragment.showIfNeeded();
             } else {
                 com.timmy.tdialog.TDialog dialog = dialogFragment.getDialog();

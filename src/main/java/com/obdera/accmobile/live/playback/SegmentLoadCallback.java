@@ -41,8 +41,8 @@ class SegmentLoadCallback implements OnFilesLoadedListener {
             this.controller.popupWindow = new SegmentDialog(
                     this.context, this.player);
         }
-        this.controller.popupWindow.setSegments(paramArrayOfString);
-        this.controller.popupWindow.show(this.errorView);
+        this.controller.popupWindow.setItems(paramArrayOfString);
+        this.controller.popupWindow.showAt(this.errorView);
     }
 
     @Override

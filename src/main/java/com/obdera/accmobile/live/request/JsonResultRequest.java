@@ -33,7 +33,7 @@ public class JsonResultRequest<S> extends NetProvider {
 	}
 
 	@Override
-	public void onResponse(String response) {
+	public void onSuccess(String response) {
 		BuildResponse<S> result = new BuildResponse<S>(1);
 		try {
 			JSONObject jsonObject = new JSONObject(response);

@@ -24,7 +24,7 @@ public class LiveStateRequest extends NetProvider {
 	}
 
 	@Override
-	public void onResponse(String response) {
+	public void onSuccess(String response) {
 		JSONObject json;
 		try {
 			json = new JSONObject(response);

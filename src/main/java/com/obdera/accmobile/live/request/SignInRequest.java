@@ -17,7 +17,7 @@ import org.json.JSONObject;
 public class SignInRequest<S> extends NetProvider {
 
 	/**
-	 * A single result object is created per instance and reused by both onError and onResponse.
+	 * A single result object is created per instance and reused by both onError and onSuccess.
 	 */
 	BuildResponse<S> result = new BuildResponse<S>(0);
 	private DataCallback<S> callback;
@@ -35,7 +35,7 @@ public class SignInRequest<S> extends NetProvider {
 	}
 
 	@Override
-	public void onResponse(String response) {
+	public void onSuccess(String response) {
 		SignInInfo info = null;
 		try {
 			info = new SignInInfo();

@@ -2,12 +2,12 @@ package com.obdera.accmobile.localimage.ui;
 
 import android.view.View;
 
-import com.obdera.baseui.picture.imagewidget.ImageWidgetListeners;
+import com.obdera.baseui.picture.imagewidget.PhotoAttacher;
 
 /**
  * A tap on a photo starts the exit animation rather than closing at once.
  */
-class PhotoTapListener implements ImageWidgetListeners.OnViewTapListener{
+class PhotoTapListener implements PhotoAttacher.OnViewTapListener {
 	final ImagePreviewPopup popup;
 
 	PhotoTapListener(ImagePreviewPopup popup) {

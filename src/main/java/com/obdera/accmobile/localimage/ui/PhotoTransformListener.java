@@ -10,7 +10,7 @@ class PhotoTransformListener implements SmoothPhoto.OnTransformListener {
 	}
 
 	@Override
-	public void onTransformStateChanged(int state) {
+	public void onTransformComplete(int state) {
 		// 退出动画结束后关闭弹窗
 		if (state == 2) {
 			popup.dismiss();

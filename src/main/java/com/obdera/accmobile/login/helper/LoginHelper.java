@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.obdera.accmobile.app.common.SessionFacade;
-import com.obdera.accmobile.login.activities.LoginActivity;
-import com.obdera.accmobile.login.activities.LoginPhoneActivity;
-import com.obdera.accmobile.login.activities.RegisterActivity;
+import com.obdera.accmobile.login.ui.LoginActivity;
+import com.obdera.accmobile.login.ui.LoginPhoneActivity;
+import com.obdera.accmobile.login.ui.RegisterActivity;
 
 import java.util.regex.Pattern;
 

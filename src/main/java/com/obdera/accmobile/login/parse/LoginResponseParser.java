@@ -123,11 +123,11 @@ public class LoginResponseParser<S> {
             if ("1".equals(code)) {
                 // With code 1 but no numeric result, optLong gives 0 and 0 is stored.
                 long result = jsonObject.optLong("result");
-                SessionPrefs.getInstance().putLong2("offline_use_time", result);
+                SessionPrefs.getInstance().putLong("offline_use_time", result);
             } else {
                 // Any code other than 1, including a missing one, stores the fallback 480.
                 // Malformed JSON stores nothing, leaving the earlier value.
-                SessionPrefs.getInstance().putLong2("offline_use_time", 480L);
+                SessionPrefs.getInstance().putLong("offline_use_time", 480L);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -61,7 +61,7 @@ public class KickReceiver extends BroadcastReceiver {
             String message = this.intent.getStringExtra("WatchDog_message");
             if (message != null && !TextUtils.isEmpty(message)
                     && "IM_LOGOUT".equals(message)) {
-                modelApp.getLiveManager().logout();
+                modelApp.releaseLiveManager();
             } else if (message != null && !TextUtils.isEmpty(message)
                     && "SIDOVERTIME".equals(message)) {
                 LoginUtils.refreshSid(kickCallback);

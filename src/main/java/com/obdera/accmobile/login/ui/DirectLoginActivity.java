@@ -1,5 +1,7 @@
 package com.obdera.accmobile.login.ui;
 
+import android.content.Context;
+import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -31,6 +33,15 @@ public class DirectLoginActivity extends LoginBaseActivity implements android.vi
 	private LoginPhoneView phoneView;
 	// 手机号
 	private String phoneNum = null;
+
+	/**
+	 * Opens the screen for the given phone number (the "phoneNum" extra).
+	 */
+	public static void start(Context context, String phoneNum) {
+		Intent intent = new Intent(context, DirectLoginActivity.class);
+		intent.putExtra("phoneNum", phoneNum);
+		context.startActivity(intent);
+	}
 
 	@Override
 	public TitleBar initTitleBar() {

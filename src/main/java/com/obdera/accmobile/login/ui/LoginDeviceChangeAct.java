@@ -105,7 +105,7 @@ public class LoginDeviceChangeAct extends BaseModelActivity implements DeviceAda
     }
 
     @Override
-    protected void initData() {
+    protected void initContentView() {
         setContentView(2131428287);
     }
 

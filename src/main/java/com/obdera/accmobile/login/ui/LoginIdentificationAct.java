@@ -129,7 +129,7 @@ public class LoginIdentificationAct extends BaseModelActivity implements View.On
     }
 
     @Override
-    protected void initData() {
+    protected void initContentView() {
         setContentView(2131428289);
     }
 

@@ -1,5 +1,7 @@
 package com.obdera.accmobile.login.ui;
 
+import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -22,6 +24,15 @@ public class RegisterExecuteActivity extends LoginBaseActivity implements View.O
 	private LoginPhoneView loginPhoneView;
 	private RelativeLayout container;
 	private ImageView back_btn;
+
+	/**
+	 * Opens the screen for the given phone number (the "phoneNum" extra).
+	 */
+	public static void start(Context context, String phoneNum) {
+		Intent intent = new Intent(context, RegisterExecuteActivity.class);
+		intent.putExtra("phoneNum", phoneNum);
+		context.startActivity(intent);
+	}
 
 	@Override
 	public TitleBar createTitleBar() {

@@ -16,8 +16,8 @@ import com.obdera.accmobile.login.helper.LoginHelper;
 import com.obdera.accmobile.login.ui.view.LoadingDialog;
 import com.obdera.accmobile.login.ui.view.LoginPhoneView;
 import com.obdera.baseui.activity.views.TitleBar;
+import com.obdera.framework.builder.BuildResponse;
 import com.obdera.framework.builder.DataCallback;
-import com.obdera.framework.request.callback.DataResult;
 import com.obdera.framework.util.NetworkUtil;
 import com.obdera.framework.util.ToastUtil;
 
@@ -49,11 +49,11 @@ public class RegisterMainActivity extends BaseModelTranslucentActivity implement
         BindService.checkPhone(phoneNumber, new DataCallback() {
 
             @Override
-            public void buildDataCallBack(DataResult result) {
+            public void buildDataCallBack(BuildResponse result) {
                 dismissLoading();
                 // Data is read by index: 0 is the status ("1" is success), 1 the error message,
                 // and 2 is "1" when the number is already registered.
-                if (!result.isSuccess() || result.getData() == null) {
+                if (!Boolean.TRUE.equals(result.getSuccess()) || result.getData() == null) {
                     ToastUtil.showToast(RegisterMainActivity.this, "请求失败");
                 } else if (result.getData().size() <= 0) {
                     ToastUtil.showToast(RegisterMainActivity.this, "请求失败");
@@ -61,9 +61,9 @@ public class RegisterMainActivity extends BaseModelTranslucentActivity implement
                     ToastUtil.showToast(RegisterMainActivity.this, "请求失败 " + result.getData().get(1));
                 } else if (result.getData().get(2).equals("1")) {
                     // An already registered number goes to direct login instead of registration.
-                    DirectLoginActivity.a(RegisterMainActivity.this, phoneNumber);
+                    DirectLoginActivity.start(RegisterMainActivity.this, phoneNumber);
                 } else {
-                    RegisterExecuteActivity.a(RegisterMainActivity.this, phoneNumber);
+                    RegisterExecuteActivity.start(RegisterMainActivity.this, phoneNumber);
                 }
             }
         });

@@ -60,7 +60,7 @@ public class CoursePriceAdapter extends RecyclerView.Adapter<CoursePriceAdapter.
             // A flag label is drawn only when hasFlag() is true and the description is non-empty.
             // Otherwise the plain title is shown.
             if (bean.hasFlag() && !TextUtils.isEmpty(bean.getDescription())) {
-                FlagLabelHelper.setTitleWithFlag(context, holder.titleView, title, bean.getDescription(), errId);
+                FlagLabelHelper.setTextWithPlaceholder(context, holder.titleView, title, bean.getDescription(), errId);
             } else {
                 holder.titleView.setText(title);
             }

@@ -16,6 +16,6 @@ class ThreeIntClickListener implements View.OnClickListener {
         EventTracker.onClick(v);
         // The tag must be an Integer set by the adapter at bind time.
         int position = (int) v.getTag();
-        adapter.listener.onItemAction(position, 0, 0);
+        adapter.itemClickListener.onItemClick(position, 0, 0);
     }
 }

@@ -44,7 +44,7 @@ public class CorrCourseAdapter extends RecyclerView.Adapter<CorrCourseAdapter.Co
             }
             String showTitle = bufferTitle.toString().trim();
             if (courseBean.hasFlag() && !TextUtils.isEmpty(courseBean.getDescription())) {
-                FlagLabelHelper.setFlagTitle(context, holder.titleView, showTitle, courseBean.getDescription(), R.drawable.ftk_bg);
+                FlagLabelHelper.setTextWithPlaceholder(context, holder.titleView, showTitle, courseBean.getDescription(), R.drawable.ftk_bg);
             } else {
                 holder.titleView.setText(showTitle);
             }
@@ -58,7 +58,7 @@ public class CorrCourseAdapter extends RecyclerView.Adapter<CorrCourseAdapter.Co
             } else {
                 holder.priceView.setText("" + courses.get(position).getPrice());
             }
-            EbookUtils.loadImage(context, holder.imageView, courses.get(position).getPicPath());
+            EbookUtils.loadImageUrl(context, holder.imageView, courses.get(position).getPicPath());
             if (courses.get(position).getAppShowStatus()==1){
                 holder.statusIcon.setVisibility(View.VISIBLE);
             }else {

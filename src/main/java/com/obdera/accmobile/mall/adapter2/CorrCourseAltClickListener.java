@@ -5,7 +5,7 @@ import android.view.View;
 import com.obdera.accmobile.app.allcatch.track.ClickTracker;
 import com.obdera.accmobile.ebook.utils.EbookUtils;
 import com.obdera.accmobile.mall.malldetails.activity.MallDetailsActivity;
-import com.obdera.accmobile.analytics.EventTracker;
+import com.obdera.accmobile.product.util.EventTracker;
 import com.obdera.framework.util.NetworkUtil;
 
 class CorrCourseAltClickListener implements View.OnClickListener {
@@ -25,7 +25,7 @@ class CorrCourseAltClickListener implements View.OnClickListener {
         }
         if (NetworkUtil.isConnected(adapter.context)) {
             MallDetailsActivity.start(adapter.context, adapter.courses.get(position).getCourseId(), String.valueOf(adapter.courses.get(position).getProductId()), 1, "");
-            EventTracker.track("", "", "", adapter.courses.get(position).getSelCourseTitle(), "", "", "", "", "");
+            EventTracker.trackCourseClick("", "", "", adapter.courses.get(position).getSelCourseTitle(), "", "", "", "", "");
         } else {
             EbookUtils.showToast(adapter.context, "");
         }

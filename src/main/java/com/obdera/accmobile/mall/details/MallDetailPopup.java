@@ -94,7 +94,7 @@ public class MallDetailPopup {
             couponPopup.setOutsideTouchable(true);
             couponPopup.setAnimationStyle(R.style.account_bottompopwindow_anim);
 
-            tv_cancel.setOnClickListener(new CouponCloseClickListener(this));
+            tv_cancel.setOnClickListener(new CloseClickListener(this));
             // The item listener keeps the productId and coupon list from this first call, not from
             // later ones.
             couponAdapter.setListener(new CouponItemListener(this, context, productId, coupons));
@@ -209,7 +209,7 @@ public class MallDetailPopup {
         return height;
     }
 
-    private void setPriceText(int selectedPos, TextView tv_pre_price, TextView tv_now_price) {
+    void setPriceText(int selectedPos, TextView tv_pre_price, TextView tv_now_price) {
         // An index past the list end leaves both price texts unchanged.
         if (supportPlaces != null && supportPlaces.size() > selectedPos) {
             SpannableString spannableStringBuilder =

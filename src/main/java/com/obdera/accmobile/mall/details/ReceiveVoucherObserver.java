@@ -67,7 +67,7 @@ class ReceiveVoucherObserver implements Observer<String> {
         // Only code 1 marks the coupon received; for any other code the server message is still
         // shown as a toast.
         if (result.getCode() == 1) {
-            owner.owner.couponAdapter.markReceived(position);
+            owner.owner.couponAdapter.markCouponSelected(position);
         }
 
         EbookUtils.showCenterToast(owner.context, result.getMsg());

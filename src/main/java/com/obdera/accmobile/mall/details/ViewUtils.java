@@ -76,7 +76,7 @@ public class ViewUtils {
         if (context == null) {
             return;
         }
-        AdvertisementDialog.start5(context, bottom, tab, 0, id);
+        AdvertisementDialog.start(context, bottom, tab, 0, id);
     }
 
     /**

@@ -55,7 +55,7 @@ class DiscountObserver implements Observer<String> {
             // filled.
             if (showCoupon) {
                 if (holder.shareHelper != null) {
-                    holder.shareHelper.setCoupons(holder.coupons);
+                    holder.shareHelper.updateCoupons(holder.coupons);
                 }
             } else {
                 // shareReady keeps the sale tag views from being filled twice; this path returns
@@ -71,7 +71,7 @@ class DiscountObserver implements Observer<String> {
                 // button and 60dp; 1080 gives 648 minus those widths.
                 int containerMaxWidth = ViewUtils.getScreenSize(holder.context, true) / 5 * 3 - holder.subtitleView.getWidth() - holder.shareButton.getWidth() - DensityUtil
                         .dip2px(holder.context, 60.0F);
-                holder.meetShowView.setData(holder.context, holder.coupons, holder.discounts, containerMaxWidth);
+                holder.meetShowView.showCouponsAndDiscounts(holder.context, holder.coupons, holder.discounts, containerMaxWidth);
                 holder.shareReady = true;
             }
             holder.markLoadDone(false);

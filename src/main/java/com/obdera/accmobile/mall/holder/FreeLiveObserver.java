@@ -54,9 +54,9 @@ class FreeLiveObserver implements Observer<String> {
                     holder.markLoadDone(true);
                     return;
                 }
-                // Return skips markLoadDone, so handlerFreeLiveData owns ending the load on this
+                // Return skips markLoadDone, so initPlayPager owns ending the load on this
                 // path.
-                holder.handlerFreeLiveData(holder.freeLiveBeans);
+                holder.initPlayPager(holder.freeLiveBeans);
                 return;
             } catch (Exception e) {
                 e.printStackTrace();

@@ -39,8 +39,9 @@ import com.obdera.baseui.widget.DLGridLayoutManager;
 import com.obdera.framework.thread.ThreadPoolManager;
 import com.obdera.framework.util.FileUtils;
 import com.obdera.framework.util.ShotUtil;
+import com.obdera.framework.util.NetworkUtil;
+import com.obdera.framework.util.StringUtils;
 
-import e.e.e.c.d.p_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -136,8 +137,8 @@ public class MallDetailHolder extends BaseDetailHolder implements QuantityListen
         StringBuffer sb = new StringBuffer();
         // The server can send the literal text "null", so it is rejected alongside an empty value.
         // The dash is added only when both parts exist, e.g. "Subject-Title".
-        boolean hasSubject = !"null".equals(courseInfo.getEduSubjectName()) && !l.a.a.d.c_2.c(courseInfo.getEduSubjectName());
-        boolean hasTitle = !"null".equals(courseInfo.getSelCourseTitle()) && !l.a.a.d.c_2.c(courseInfo.getSelCourseTitle());
+        boolean hasSubject = !"null".equals(courseInfo.getEduSubjectName()) && !StringUtils.isEmpty(courseInfo.getEduSubjectName());
+        boolean hasTitle = !"null".equals(courseInfo.getSelCourseTitle()) && !StringUtils.isEmpty(courseInfo.getSelCourseTitle());
         if (hasSubject) {
             sb.append(courseInfo.getEduSubjectName());
         }
@@ -181,7 +182,7 @@ public class MallDetailHolder extends BaseDetailHolder implements QuantityListen
             markLoadDone(false);
             return;
         }
-        if (!p_2.a(context)) {
+        if (!NetworkUtil.isNetworkConnected(context)) {
             markLoadDone(false);
             return;
         }
@@ -201,7 +202,7 @@ public class MallDetailHolder extends BaseDetailHolder implements QuantityListen
             markLoadDone(true);
             return;
         }
-        if (p_2.a(context)) {
+        if (NetworkUtil.isNetworkConnected(context)) {
             MallApi.getInstance().getFreeLiveList(courseId, new FreeLiveObserver(this));
         } else {
             errorImage.setVisibility(View.VISIBLE);
@@ -258,7 +259,7 @@ public class MallDetailHolder extends BaseDetailHolder implements QuantityListen
         // No callback fires when the holder has no activity, so a failure goes unreported there.
         if (activity != null) {
             if (bitmap != null) {
-                activity.onShareBitmapReady(bitmap);
+                activity.showShareBitmap(bitmap);
             } else {
                 onShareFailed();
             }
@@ -270,7 +271,7 @@ public class MallDetailHolder extends BaseDetailHolder implements QuantityListen
      */
     final void onShareFailed() {
         if (activity != null) {
-            activity.onShareBitmapFailed();
+            activity.dismissLoading();
         }
     }
 
@@ -368,8 +369,8 @@ public class MallDetailHolder extends BaseDetailHolder implements QuantityListen
         shareButton.setOnClickListener(this);
         backButton.setOnClickListener(this);
         if (activity != null) {
-            activity.setActionListener((ActionListener) this);
-            activity.setRetryListener((RetryListener) this);
+            activity.setLoginRefreshListener((ActionListener) this);
+            activity.setShareListener((RetryListener) this);
         }
     }
 
@@ -391,7 +392,7 @@ public class MallDetailHolder extends BaseDetailHolder implements QuantityListen
         if (playViews != null && playViews.size() > 1) {
             imagePager.setCurrentItem(1);
             if (resultBeans.size() > 0 && playViews.get(0) != null) {
-                playViews.get(1).startPlay(resultBeans.get(0));
+                playViews.get(1).play(resultBeans.get(0));
             }
         }
     }
@@ -400,7 +401,7 @@ public class MallDetailHolder extends BaseDetailHolder implements QuantityListen
      * Builds the pager only once. On later calls it restores currentPosition instead of adding
      * duplicate views.
      */
-    private void initPlayPager(final List<MallDetailFreeLiveBean.ResultBean> resultBeans) {
+    void initPlayPager(final List<MallDetailFreeLiveBean.ResultBean> resultBeans) {
         if (playViews != null && playViews.size() > 0) {
             imagePager.setCurrentItem(currentPosition);
             return;
@@ -408,7 +409,7 @@ public class MallDetailHolder extends BaseDetailHolder implements QuantityListen
         // A non-empty cover picture becomes page 0, so the live pages shift by one. The play-all
         // button appears only in that case.
         if (courseInfo != null) {
-            if (!l.a.a.d.c_2.c(courseInfo.getPicPath())) {
+            if (!StringUtils.isEmpty(courseInfo.getPicPath())) {
                 ShoppingPlayView playView = new ShoppingPlayView(context);
                 MallDetailFreeLiveBean.ResultBean bean = new MallDetailFreeLiveBean.ResultBean();
                 bean.setCwareImg(courseInfo.getPicPath());
@@ -473,7 +474,7 @@ public class MallDetailHolder extends BaseDetailHolder implements QuantityListen
         for (int i = 0; i < playViews.size(); i++) {
             if (i != currentPosition && playViews.get(i) != null) {
                 ShoppingPlayView playView = playViews.get(i);
-                playView.stopPlay();
+                playView.release();
             }
         }
     }

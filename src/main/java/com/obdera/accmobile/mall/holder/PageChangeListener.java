@@ -27,7 +27,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int position) {
         // Stops the video on the page being left before currentPosition moves on.
         if (holder.currentPosition != position && holder.playViews.get(holder.currentPosition).getVideoPlayerView() != null) {
-            holder.playViews.get(holder.currentPosition).getVideoPlayerView().stopPlay();
+            holder.playViews.get(holder.currentPosition).getVideoPlayerView().stopPlayer();
         }
         holder.currentPosition = position;
         // Page 0 has no indicator; others show position - 1 of size - 1, so page 2 of 4 views

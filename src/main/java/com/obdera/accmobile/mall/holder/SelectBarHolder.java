@@ -44,7 +44,7 @@ public class SelectBarHolder extends BaseDetailHolder {
             activity = (MallDetailsActivity) context;
             // Each bind installs a fresh forwarder, replacing whatever listener the activity held
             // before.
-            activity.setOnIndexSelectListener(new SelectBarForwarder(this));
+            activity.setSectionListener(new SelectBarForwarder(this));
         }
     }
 }

@@ -22,7 +22,7 @@ class BookDataObserver implements Observer<String> {
     @Override
     public void onNext(String s) {
         Logger.info(KsbbSectionHolder.TAG, "getBookData  result = " + s);
-        this.holder.handleBookData(s);
+        this.holder.loadFromCache(s);
     }
 
     @Override

@@ -75,7 +75,7 @@ public class MessageMyFollowActivity<S> extends BaseModelFragmentActivity {
         SViewPager viewPager = (SViewPager) findViewById(R.id.vp_my_follow);
         indicatorView = (FixedIndicatorView) findViewById(R.id.indicator_my_follow);
         IndicatorColorTransition colorTransition = new IndicatorColorTransition();
-        colorTransition.setColor(ResourcesCompat.a(this.getResources(), R.color.c301, this.getTheme()), (ResourcesCompat.a(this.getResources(), R.color.course_blue, this.getTheme())));
+        colorTransition.setColor(ResourcesCompat.getColor(this.getResources(), R.color.c301, this.getTheme()), (ResourcesCompat.getColor(this.getResources(), R.color.course_blue, this.getTheme())));
         indicatorView.setOnTransitionListener(colorTransition);
         indicatorHelper = new IndicatorPagerBinder(indicatorView, viewPager);
         viewPager.setCanScroll(true);
@@ -115,27 +115,42 @@ public class MessageMyFollowActivity<S> extends BaseModelFragmentActivity {
 
     }
 
-    private void selectTabStyle(TextView tab) {
+    void selectTabStyle(TextView tab) {
         tab.setBackgroundResource(R.drawable.tab_select);
-        tab.setTextColor(ResourcesCompat.a(this.getResources(), R.color.text_sand, this.getTheme()));
-        Drawable drawable = ResourcesCompat.b(getResources(), R.drawable.tab_part_right, this.getTheme());
+        tab.setTextColor(ResourcesCompat.getColor(this.getResources(), R.color.text_sand, this.getTheme()));
+        Drawable drawable = ResourcesCompat.getDrawable(getResources(), R.drawable.tab_part_right, this.getTheme());
         drawable.setBounds(0, 0, 20, 20);
         tab.setCompoundDrawables(drawable, null, null, null);
         tab.setCompoundDrawablePadding(getResources().getDimensionPixelOffset(R.dimen.dp_6));
         tab.setText("");
     }
 
-    private void resetTabStyle(TextView tab) {
+    void resetTabStyle(TextView tab) {
         tab.setBackgroundResource(R.drawable.common_round_rect_120px_light_gray_white);
-        tab.setTextColor(ResourcesCompat.a(this.getResources(), R.color.text_light, this.getTheme()));
+        tab.setTextColor(ResourcesCompat.getColor(this.getResources(), R.color.text_light, this.getTheme()));
         tab.setCompoundDrawables(null, null, null, null);
         tab.setText("");
+    }
+
+    /**
+     * The follow button of a user now followed: the plain (reset) tab style.
+     */
+    static void applyFollowedStyle(MessageMyFollowActivity activity, TextView tab) {
+        activity.resetTabStyle(tab);
+    }
+
+    /**
+     * The follow button of a user not followed: the selected tab style, which invites a follow.
+     */
+    static void applyUnfollowedStyle(MessageMyFollowActivity activity, TextView tab) {
+        activity.selectTabStyle(tab);
     }
 
     /**
      * 以adapter方式添加代码
      */
     public class MyFollowPagerAdapter extends IndicatorPagerBinder.IndicatorPagerAdapter {
+        final MessageMyFollowActivity activity = MessageMyFollowActivity.this;
         UserListFragment.UserListCallback dataCallback =new MyFollowItemListener(this);
 
         private String[] titles;
@@ -144,6 +159,11 @@ public class MessageMyFollowActivity<S> extends BaseModelFragmentActivity {
         @Override
         public int getItemPosition(Object object) {
             return PagerAdapter.POSITION_NONE;
+        }
+
+        /** Rebuilds both lists: every page counts as changed. */
+        void refresh() {
+            notifyDataSetChanged();
         }
 
         public MyFollowPagerAdapter(FragmentManager fm) {

@@ -112,19 +112,33 @@ public class MessageUserFollowAndFansActivity<S> extends BaseModelFragmentActivi
         }
     }
 
-    private void selectTabStyle(TextView tab) {
+    /**
+     * The follow button of a user now followed: the plain (reset) tab style.
+     */
+    static void applyFollowedStyle(MessageUserFollowAndFansActivity activity, TextView tab) {
+        activity.resetTabStyle(tab);
+    }
+
+    /**
+     * The follow button of a user not followed: the selected tab style, which invites a follow.
+     */
+    static void applyUnfollowedStyle(MessageUserFollowAndFansActivity activity, TextView tab) {
+        activity.selectTabStyle(tab);
+    }
+
+    void selectTabStyle(TextView tab) {
         tab.setBackgroundResource(R.drawable.tab_select);
-        tab.setTextColor(ResourcesCompat.a(this.getResources(), R.color.text_sand, this.getTheme()));
-        Drawable drawable = ResourcesCompat.b(getResources(), R.drawable.tab_part_right, this.getTheme());
+        tab.setTextColor(ResourcesCompat.getColor(this.getResources(), R.color.text_sand, this.getTheme()));
+        Drawable drawable = ResourcesCompat.getDrawable(getResources(), R.drawable.tab_part_right, this.getTheme());
         drawable.setBounds(0, 0, 20, 20);
         tab.setCompoundDrawables(drawable, null, null, null);
         tab.setCompoundDrawablePadding(getResources().getDimensionPixelOffset(R.dimen.dp_6));
         tab.setText("");
     }
 
-    private void resetTabStyle(TextView tab) {
+    void resetTabStyle(TextView tab) {
         tab.setBackgroundResource(R.drawable.common_round_rect_120px_light_gray_white);
-        tab.setTextColor(ResourcesCompat.a(this.getResources(), R.color.text_light, this.getTheme()));
+        tab.setTextColor(ResourcesCompat.getColor(this.getResources(), R.color.text_light, this.getTheme()));
         tab.setCompoundDrawables(null, null, null, null);
         tab.setText("");
     }

@@ -32,7 +32,7 @@ public class TaskRequest extends NetProvider {
     }
 
     @Override
-    public void onResponse(String response) {
+    public void onSuccess(String response) {
         if (!TextUtils.isEmpty(response)) {
             AppLogger2.info(">>>>json " + response);
             try {

@@ -32,7 +32,7 @@ public class UserDataRequest extends NetProvider {
     }
 
     @Override
-    public void onResponse(String response) {
+    public void onSuccess(String response) {
         // An empty or non-JSON response reaches no callback.
         if (!TextUtils.isEmpty(response)) {
             try {

@@ -2,7 +2,7 @@ package com.obdera.accmobile.newexam.doquestion;
 
 import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.newexam.view.FontSizePopup;
-import com.obdera.accmobile.newexam.widget.question.CalculatorDialog;
+import com.obdera.accmobile.exam.newexam.widget.CalculatorDialogFragment;
 
 /**
  * 计算器和字体大小的选择监听。
@@ -16,7 +16,7 @@ class CalculatorListener implements FontSizePopup.OnOptionSelectedListener {
 
     @Override
     public void onCancel() {
-        CalculatorDialog dialog = new CalculatorDialog();
+        CalculatorDialogFragment dialog = new CalculatorDialogFragment();
         dialog.show(activity.getSupportFragmentManager(), "calculatorDialog");
     }
 

@@ -119,6 +119,8 @@ public class NewExamDoQuestionActivity<S> extends SkinBaseFragmentActivity {
 
     HashMap<String, Integer> partIndexMap;
     private float totalScore;//总分
+    /** The paper's total score as the server sends it with a recorded paper. */
+    String paperTotalScore;
     private int objectiveCount;// 客观题数量
     public ArrayList<String> answeredIds = new ArrayList<>();
     List<NewExamQuestionBean> paperBeans = new ArrayList<>();
@@ -1347,6 +1349,11 @@ public class NewExamDoQuestionActivity<S> extends SkinBaseFragmentActivity {
 
         setupPager(quesIds);
     }
+    /** Keeps the total score sent with a recorded paper. */
+    final void setPaperTotalScore(String totalScore) {
+        paperTotalScore = totalScore;
+    }
+
     public void setupPager(ArrayList<String> quesIds) {
         int setItem = 0;
         if (pagerAdapter != null) {

@@ -2,7 +2,7 @@ package com.obdera.accmobile.newexam.doquestion;
 
 import com.android.volley.Response;
 import com.obdera.accmobile.app.common.SessionFacade;
-import com.obdera.accmobile.exam.db.dao.AnswerRecordStore;
+import com.obdera.accmobile.exambank.db.service.ExamRecordStore;
 import com.obdera.accmobile.exam.db.PaperListService;
 import com.obdera.accmobile.exam.db.UnDoneRecordStore;
 import com.obdera.accmobile.exam.loader.ChapterDataLoader;
@@ -57,7 +57,7 @@ class SubmitResponseListener implements Response.Listener<String> {
 
         // 部分题源不记录提交时的答题数据
         if (!(QuestionSourceUtil.isNoRecordType(activity.cmd) || QuestionSourceUtil.isNoRecordExam(activity.cmd))) {
-            AnswerRecordStore.saveRecord(
+            ExamRecordStore.saveQuestions(
                     activity.questions,
                     SessionFacade.getOrgName(),
                     activity.eduSubjectID,

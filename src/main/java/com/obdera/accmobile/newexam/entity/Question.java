@@ -4,7 +4,7 @@ import com.obdera.accmobile.exam.entity.Option;
 import android.text.TextUtils;
 
 import com.obdera.accmobile.newexam.entity.doquesiton.AboutPoint;
-import com.obdera.accmobile.newexam.utils.QuesTypeUtils;
+import com.obdera.accmobile.newexam.utils.QuestionTypeUtils;
 import com.obdera.framework.util.StringUtils;
 
 import java.io.Serializable;
@@ -231,7 +231,7 @@ public class Question implements Serializable{
 	public String getViewTypeName() {
 		// 未设置时按题目类型取名称
 		if (StringUtils.isEmpty(viewTypeName)) {
-			viewTypeName = QuesTypeUtils.getTypeName(quesTypeID + "");
+			viewTypeName = QuestionTypeUtils.getQuestionTypeName(quesTypeID + "");
 		}
 		return viewTypeName;
 	}

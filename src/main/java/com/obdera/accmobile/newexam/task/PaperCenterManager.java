@@ -9,7 +9,7 @@ import com.obdera.accmobile.exam.db.RecordHistoryStore;
 import com.obdera.accmobile.request3.RequestCommand;
 import com.obdera.accmobile.exam.loader.ChapterDataLoader;
 import com.obdera.accmobile.request.adapter.RequestTask;
-import com.obdera.accmobile.newexam.doquestion.helper.QuestionRequestHelper;
+import com.obdera.accmobile.newexam.doquestion.helper.ExamRequestHelper;
 import com.obdera.accmobile.newexam.entity.PeperCenterBean;
 import com.obdera.baseui.activity.BaseApplication;
 import com.obdera.framework.builder.BaseBuilder;
@@ -111,7 +111,7 @@ public class PaperCenterManager<S> {
 				.getProperty("courseapi")
 				+ ConfigManager.getInstance().getConfig()
 						.getProperty("CREATE");
-		QuestionRequestHelper.request(1, url, buildRequestParams(), new QuestionLoadCallback(
+		ExamRequestHelper.sendJsonRequest(1, url, buildRequestParams(), new QuestionLoadCallback(
 				this, paperViewId, centerId, paperBean));
 	}
 

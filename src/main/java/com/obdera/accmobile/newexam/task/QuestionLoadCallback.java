@@ -2,14 +2,14 @@ package com.obdera.accmobile.newexam.task;
 
 import com.obdera.accmobile.exam.db.PaperListService;
 import com.obdera.accmobile.exam.loader.PaperSyncStarter;
-import com.obdera.accmobile.newexam.doquestion.helper.QuestionRequestHelper;
+import com.obdera.accmobile.newexam.doquestion.helper.ExamRequestHelper;
 import com.obdera.accmobile.newexam.entity.NewExamQuestionBean;
 import com.obdera.accmobile.newexam.entity.PeperCenterBean;
 import com.obdera.framework.log.Logger;
 
 import java.util.List;
 
-class QuestionLoadCallback implements QuestionRequestHelper.Callback {
+class QuestionLoadCallback implements ExamRequestHelper.ExamRequestCallback {
 	final PaperCenterManager manager;
 	final String paperViewId;
 	final String centerId;
@@ -25,7 +25,7 @@ class QuestionLoadCallback implements QuestionRequestHelper.Callback {
 
 	@Override
 	public void onSuccess(String json) {
-		List<NewExamQuestionBean> paper = manager.questionLoader.parseQuestions(json, paperViewId);
+		List<NewExamQuestionBean> paper = manager.questionLoader.getPaperQuestions(json, paperViewId);
 		// Nothing is saved or marked when parsing yields no questions.
 		if (paper != null && paper.size() > 0) {
 			PaperSyncStarter.startCollectSync(paper.get(0));
@@ -40,7 +40,7 @@ class QuestionLoadCallback implements QuestionRequestHelper.Callback {
 	}
 
 	@Override
-	public void onError(String error) {
+	public void onFailure(String error) {
 		// Errors are only logged; the paper is not marked in the list.
 		Logger.error("NewExamUpdateAllPaperService", "=onErrorResponse==>" + error);
 	}

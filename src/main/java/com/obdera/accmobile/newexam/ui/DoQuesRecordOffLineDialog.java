@@ -101,7 +101,7 @@ public class DoQuesRecordOffLineDialog extends BaseActivity implements View.OnCl
             if (NetworkUtil.isNetworkAvailable(this)) {
                 // 显示当前进度
                 EbookUtils.showLoading(this);
-                OfflineSubmitter.submit(this, eduSubjectId);
+                OfflineSubmitter.uploadOfflinePaper(this, eduSubjectId);
             } else {
                 ToastUtil.showToast(this, R.string.network_error);
             }

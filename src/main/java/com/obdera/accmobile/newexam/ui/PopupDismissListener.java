@@ -19,6 +19,6 @@ class PopupDismissListener implements PopupWindow.OnDismissListener {
     public void onDismiss() {
         // Keeps the showing flag in step with the popup so the next title tap opens it again.
         activity.popupShowing = false;
-        activity.titleBar.setIvTitleRight(R.drawable.exam_down_arrows_down);
+        activity.homeTitleView.setIvTitleRight(R.drawable.exam_down_arrows_down);
     }
 }

@@ -104,7 +104,7 @@ public class QBankFreeHomeActivity<S> extends BaseModelFragmentActivity {
         homeTitleView.setIvTitleRight(R.drawable.icon_shousuo);
         if (subjectPopupAdapter != null) {
             tutorship = ExamCenterStore.loadTutorship();
-            subjectPopupAdapter.setData(courseList, tutorship);
+            subjectPopupAdapter.setCourses(courseList, tutorship);
         }
         popupWindow.setOnDismissListener(new PopupDismissListener(this));
     }

@@ -39,15 +39,15 @@ public class QBankSelectTutorshipActivity<S> extends BaseModelFragmentActivity {
      * @param showImg 显示刷新按钮
      */
     final void showMessage(String msg, boolean showImg) {
-        loadingIndicator.hideView();
-        loadingView.showView();
-        loadingView.setRetryVisible(showImg);
-        loadingView.setMessage(msg);
+        loadingView.hideView();
+        loadingIndicator.showView();
+        loadingIndicator.setRetryVisible(showImg);
+        loadingIndicator.setMessage(msg);
     }
 
     public void requestCourses() {
         if (NetworkUtil.isNetworkAvailable(this)) {
-            loadingIndicator.showView();
+            loadingView.showView();
             if (qbankRequest == null) {
                 qbankRequest = new RequestTask<>(RequestCommand.GET_QBANK_CLASSIFY, new TutorshipDataCallback(this));
             }
@@ -74,10 +74,10 @@ public class QBankSelectTutorshipActivity<S> extends BaseModelFragmentActivity {
             }
             courseList = courseObj.getCoursesMsg();
             if (courseAdapter != null) {
-                courseAdapter.setData(courseList);
+                courseAdapter.setCourses(courseList);
             }
-            loadingView.hideView();
             loadingIndicator.hideView();
+            loadingView.hideView();
         } else {
             showMessage("无数据", false);
         }
@@ -99,7 +99,7 @@ public class QBankSelectTutorshipActivity<S> extends BaseModelFragmentActivity {
             courseAdapter.setItemClickListener(new TutorshipItemClickListener(this));
         }
         titleBar.getLeft_button().setOnClickListener(new BackClickListener2(this));
-        loadingView.setReloadListener(new ReloadClickListener(this));
+        loadingIndicator.setReloadListener(new ReloadClickListener(this));
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
 import com.obdera.accmobile.newexam.view.ExamScaleImageView;
 import com.obdera.baseui.activity.BaseActivity;
-import com.obdera.baseui.activity.views.EmptyView;
+import com.obdera.baseui.activity.views.TextTitleBar;
 import com.obdera.baseui.activity.views.LoadingIndicator;
 import com.obdera.baseui.activity.views.TitleBar;
 import com.obdera.framework.util.DeviceInfo;
@@ -28,7 +28,7 @@ public class ShowImageActivity extends BaseActivity implements ExamScaleImageVie
     }
 
     @Override
-    public EmptyView createEmptyView() {
+    public TextTitleBar createLoadingView() {
         return null;
     }
 

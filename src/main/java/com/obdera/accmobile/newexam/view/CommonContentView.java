@@ -106,7 +106,7 @@ public class CommonContentView extends LinearLayout implements ImageZoomMarker {
         sb.append(".");
         String[] split = str.split("\\.");
         sb.append(split[split.length - 1]);
-        return com.nostra13.universalimageloader.utils.StorageUtils.a(getContext()).getAbsolutePath() + "/" + sb.toString();
+        return com.nostra13.universalimageloader.utils.StorageUtils.getCacheDirectory(getContext()).getAbsolutePath() + "/" + sb.toString();
     }
 
     /**

@@ -7,6 +7,7 @@ import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
 import com.obdera.accmobile.newexam.utils.oldutils.ImageZoomMarker;
+import com.obdera.framework.log.Logger;
 import com.obdera.framework.util.StringUtils;
 
 /**
@@ -70,7 +71,7 @@ public class TitleTableWebView extends WebView implements ImageZoomMarker {
     protected void add() {
         getSettings().setJavaScriptEnabled(true);
         addJavascriptInterface(new HtmlOutBridge(), "HTMLOUT");
-        setWebViewClient(new TitleTableWebViewClient(this));
+        setWebViewClient(new TableWebViewClient(this));
     }
 
     public void adjustFontSize(int i) {
@@ -101,7 +102,7 @@ public class TitleTableWebView extends WebView implements ImageZoomMarker {
                     sb.append(this.lastX);
                     sb.append("~edgeAt=");
                     sb.append(this.edgeState);
-                    e.e.e.c.c.d_2.c(str, sb.toString());
+                    Logger.debug(str, sb.toString());
                     StringBuilder sb2 = new StringBuilder();
                     sb2.append("dealtY=");
                     sb2.append(this.dealtY);
@@ -109,7 +110,7 @@ public class TitleTableWebView extends WebView implements ImageZoomMarker {
                     sb2.append(rawY);
                     sb2.append("~lastY=");
                     sb2.append(this.lastY);
-                    e.e.e.c.c.d_2.c(str, sb2.toString());
+                    Logger.debug(str, sb2.toString());
                     // Keep horizontal drags inside the table until its reported edge is reached.
                     if (this.dealtX < this.dealtY || (("-1".equals(this.edgeState) && rawX - this.lastX > 0) || (("1".equals(this.edgeState) && rawX - this.lastX < 0) || "-2".equals(this.edgeState)))) {
                         getParent().requestDisallowInterceptTouchEvent(false);

@@ -91,11 +91,11 @@ public class AudioPlayerActivity extends AbstractBasePlayerActivity<AudioPlayerP
             return;
         }
         if (audioFragment.isHidden()) {
-            fragmentManager.a().e(audioFragment).a();
+            fragmentManager.beginTransaction().show(audioFragment).commit();
             EventTracker.trackEvent("点击-听课页面-功能名称", "功能名称", "讲义");
             reportClick("讲义");
         } else {
-            fragmentManager.a().c(audioFragment).a();
+            fragmentManager.beginTransaction().hide(audioFragment).commit();
         }
     }
 
@@ -107,7 +107,7 @@ public class AudioPlayerActivity extends AbstractBasePlayerActivity<AudioPlayerP
     }
 
     public void bindPaperView(PaperListener paperView) {
-        presenter.setPaperListener(paperView);
+        presenter.setPlaybackListener(paperView);
     }
 
     @Override
@@ -182,7 +182,7 @@ public class AudioPlayerActivity extends AbstractBasePlayerActivity<AudioPlayerP
     private void initFragment() {
         audioFragment = new AudioPaperFragment();
         fragmentManager = getSupportFragmentManager();
-        fragmentManager.a().a(R.id.paper_container, audioFragment).c(audioFragment).a();
+        fragmentManager.beginTransaction().add(R.id.paper_container, audioFragment).hide(audioFragment).commit();
     }
 
     @Override

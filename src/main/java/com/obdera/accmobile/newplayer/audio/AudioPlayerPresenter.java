@@ -137,7 +137,7 @@ public class AudioPlayerPresenter extends BasePresenter<AudioPlayerView2, AudioP
 
 
     public void recordCware(Cware cWare, String str) {
-        this.model.setCwareInfo(cWare, str);
+        this.model.setCware(cWare, str);
     }
 
     public void registerCallback(PlayerEventListener iPlayerListener) {
@@ -245,7 +245,7 @@ public class AudioPlayerPresenter extends BasePresenter<AudioPlayerView2, AudioP
     public PlayerActionHandler getSubjectInfo() {
         PlayerActionHandler playerActionHandler = null;
         if (model != null && model.cware != null) {
-            return new PlayerActionHandler(model.cware.getEduSubjectID(), "", model.cware.getEduSubjectName(), model.imageUrl);
+            return new PlayerActionHandler(model.cware.getEduSubjectID(), "", model.cware.getEduSubjectName(), model.cware.getCwareImg());
         }
         return playerActionHandler;
     }
@@ -273,7 +273,7 @@ public class AudioPlayerPresenter extends BasePresenter<AudioPlayerView2, AudioP
 
     public void subscribeDataBack() {
         PlayItemCallback videoCallback = new PlayItemCallback(this);
-        model.setDataBackListener(videoCallback);
+        model.loadData(videoCallback);
     }
 
     /**
@@ -310,7 +310,7 @@ public class AudioPlayerPresenter extends BasePresenter<AudioPlayerView2, AudioP
      */
     public void notifyChapter() {
         if (AudioPlaySession.getInstance().currentVideo != null) {
-            int position = VideoIndexFinder.findPosition(CoursePlayerController.getInstance()
+            int position = VideoIndexFinder.findVideoPartIndex(CoursePlayerController.getInstance()
                     .getVideoParts(), AudioPlaySession.getInstance().currentVideo.getVideoID());
 
             Bundle bundle = new Bundle();

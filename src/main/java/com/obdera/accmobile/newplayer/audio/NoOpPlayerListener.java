@@ -2,7 +2,7 @@ package com.obdera.accmobile.newplayer.audio;
 
 import app.paper.PaperException;
 import app.paper.model.TimeNode;
-import app.lib.paper.core.listener.PaperCallback;
+import app.paper.callback.PaperCallback;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ class NoOpPlayerListener implements PaperCallback {
     }
 
     @Override
-    public void onResult(List<TimeNode> timeNodes) {
+    public void onTimeListLoaded(List<TimeNode> timeNodes) {
     }
 
     @Override

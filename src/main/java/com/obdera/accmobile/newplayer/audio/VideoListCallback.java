@@ -1,6 +1,6 @@
 package com.obdera.accmobile.newplayer.audio;
 
-import com.obdera.accmobile.convert.PlayerItemFactory;
+import com.obdera.accmobile.util3.PlayerItemFactory;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.course.entity.Video;
 import com.obdera.accmobile.course.entity.VideoPart;
@@ -29,7 +29,7 @@ class VideoListCallback implements CompletionCallback {
         List<VideoPart> videoParts = CoursePlayerController.getInstance().getVideoParts();
         // The first video is the fallback current video when no part contains a matching ID.
         session.currentVideo = CoursePlayerController.getInstance().getFirstVideo();
-        session.playerItems = PlayerItemFactory.createPlayerItems(false,
+        session.playerItems = PlayerItemFactory.buildPlayerItems(false,
                 session.cware.getCwareUrl(), session.cware.getCwareID(),
                 session.cware.getCwID(), session.cware.getEduSubjectID(),
                 SessionFacade.getOrgName(), session.cware.getCwareName(), videoParts);

@@ -311,6 +311,6 @@ public class CourseWareActivity extends AbstractBasePlayerActivity<CourseWarePre
     private void startShopping(boolean isStart) {
         // Opens the shopping page using the course id from the intent and the subject fields from
         // the cware; these may be null if the extras were absent.
-        CourseNavigator.openShopping(this, courseId, CoursePlayerController.getInstance().getSubjectId(), eduSubjectId, eduSubjectName);
+        CourseNavigator.openCourse(this, courseId, CoursePlayerController.getInstance().getSubjectId(), eduSubjectId, eduSubjectName);
     }
 }

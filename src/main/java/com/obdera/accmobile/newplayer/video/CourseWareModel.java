@@ -111,7 +111,7 @@ public class CourseWareModel implements CourseWareModelContract {
             if (EmptyChecker.isEmpty(subjectId)) {
                 subjectId = cware.getEduSubjectID();
             }
-            HistoryManager.saveHistory(entity, cware, video, subjectId);
+            HistoryManager.saveLastPosition(entity, cware, video, subjectId);
         }
     }
 

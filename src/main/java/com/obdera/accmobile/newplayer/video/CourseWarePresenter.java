@@ -138,7 +138,7 @@ public class CourseWarePresenter extends
         List<PaperListener> paperViews = new ArrayList<>();
         paperViews.add(paperView);
 
-        DLPaperView playerPaperView = BizVideoPlayerManager.getInstance().getPlayerView().getPaperView(context);
+        DLPaperView playerPaperView = BizVideoPlayerManager.getInstance().getPlayerView().createPaperView(context);
         if (playerPaperView != null) {
             paperViews.add(playerPaperView);
         }
@@ -209,7 +209,7 @@ public class CourseWarePresenter extends
         // 只在第一次设置播放数据时执行
         if (!playerReleased) {
             if (VideoDataManager.getInstance().getVideoParts() != null) {
-                BizVideoPlayerManager.getInstance().setVideoParts(VideoDataManager.getInstance().getVideoParts());
+                BizVideoPlayerManager.getInstance().setChapterList(VideoDataManager.getInstance().getVideoParts());
             }
 
             playerReleased = true;
@@ -249,8 +249,8 @@ public class CourseWarePresenter extends
     public void onPlayNext(PlayerItem item, int position) {
         EventBus.getDefault().post("createPlayer", "createPlayer");
         BizVideoPlayerView bizPlayerView = BizVideoPlayerManager.getInstance().getPlayerView();
-        if (bizPlayerView != null && null != bizPlayerView.chapterLayout) {
-            ChapterDialog chapterDialog = bizPlayerView.chapterDialog;
+        if (bizPlayerView != null && null != bizPlayerView.chapterPopup) {
+            ChapterDialog chapterDialog = bizPlayerView.chapterPopup;
             if (null != chapterDialog) {
                 chapterDialog.refresh();//刷新章节弹窗
             }
@@ -285,7 +285,7 @@ public class CourseWarePresenter extends
         if (!SessionFacade.isFirstLaunch() && playerViewHelp != null && item != null) {
             // Restores from the stored second value, e.g. 125 becomes 125000 ms.
             item.setStartPosition(lastPlaySecond * 1000);
-            playerViewHelp.setPlayPosition(lastPlaySecond * 1000);
+            playerViewHelp.seekTo(lastPlaySecond * 1000);
         }
     }
 
@@ -316,7 +316,7 @@ public class CourseWarePresenter extends
         BasePlayerController videoPlayer = BizVideoPlayerManager.getInstance().getPlayerView();
         if (null != videoPlayer) {
             int progress = TimeConverter.toMillis(second);
-            videoPlayer.seekToPosition(progress);
+            videoPlayer.seekTo(progress);
         }
 
     }
@@ -374,6 +374,31 @@ public class CourseWarePresenter extends
         EventBus.getDefault().post(true, "open_shopping");
     }
 
+    /** Evaluating opens the teacher's page, where the course is rated. */
+    @Override
+    public void onEvaluate(PlayerItem item) {
+        onTeacherClick(item);
+    }
+
+    @Override
+    public void onBuy(PlayerItem item) {
+        onOpenShopping(item);
+    }
+
+    @Override
+    public void onItemPlayed(PlayerItem playerItem) {
+        onVideoSwitched();
+    }
+
+    @Override
+    public void onItemOpened(PlayerItem playerItem) {
+        onVideoSwitched();
+    }
+
+    @Override
+    public void onNoteChanged(String content) {
+    }
+
     private void loadCurrentVideo() {
         Cware cware = CoursePlayerController.getInstance().getCware();
         if (cware == null) return;
@@ -422,7 +447,7 @@ public class CourseWarePresenter extends
         String shareId = intent.getStringExtra("shareID");
         String name = intent.getStringExtra("title");
         String pic = intent.getStringExtra("sharePic");
-        ShareHelper.share(context, disId, shareId, name, pic);
+        ShareHelper.shareHotVideo(context, disId, shareId, name, pic);
     }
 
     private void showPointTitle(int currentTime) {

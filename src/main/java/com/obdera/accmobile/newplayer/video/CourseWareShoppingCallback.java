@@ -23,13 +23,13 @@ class CourseWareShoppingCallback implements AccessDialogHelper.AccessCallback {
      * true.
      */
     @Override
-    public void onOpenShopping(Context context) {
+    public void onBuyClicked(Context context) {
         EventBus.getDefault().post(false, "open_shopping");
 
     }
 
     @Override
-    public void onLogin(Context context) {
+    public void onLoginClicked(Context context) {
         LoginUtils.startLogin(context);
     }
 

@@ -67,7 +67,7 @@ public class PlayerMenuPopup extends CommonPopupWindow {
 
 
     // 存储权限授予后由权限回调调用
-    private void startDownload(Intent intent) {
+    void startDownload(Intent intent) {
         // The caller passes the intent built in onClick; a null intent or context ends the call
         // with no download and no tracking.
         if (intent == null || context == null) {

@@ -46,7 +46,7 @@ public class VideoPaperFragment extends BaseFragment {
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         setContentLayout(R.layout.fragment_video_paper);
         container = (FrameLayout) findView(R.id.frame_container);
         initPaperView();

@@ -1,6 +1,6 @@
 package com.obdera.accmobile.note.task;
 
-import com.obdera.accmobile.course.request2.CourseRequest;
+import com.obdera.accmobile.course.request2.CourseResourceRequest;
 import com.obdera.framework.builder.BaseBuilder;
 import com.obdera.framework.builder.BuildOrder;
 import com.obdera.framework.builder.DataCallback;
@@ -23,6 +23,6 @@ public class DownloadRequest extends BaseBuilder {
 
     @Override
     public BaseProvider createProvider() {
-        return new CourseRequest(request, this);
+        return new CourseResourceRequest(request, this);
     }
 }

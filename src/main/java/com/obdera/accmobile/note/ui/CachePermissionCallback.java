@@ -23,7 +23,7 @@ class CachePermissionCallback implements PermissionCallback {
         }
 
         // Set before the dialog is shown and cleared again in CancelTaskRunnable.
-        fragment.waitingPermission = true;
+        fragment.pendingDownload = true;
 
         final ProgressDialog dialog = LoadingDialogFactory.create(fragment.getActivity(),
                 fragment.getString(R.string.note_opening_cacheview));
@@ -35,7 +35,7 @@ class CachePermissionCallback implements PermissionCallback {
             e.printStackTrace();
         }
         // Posted to the handler so it runs after the dialog show call has returned.
-        fragment.handler.post(new CancelTaskRunnable(this, dialog));
+        fragment.messageHandler.post(new CancelTaskRunnable(this, dialog));
     }
 
     @Override

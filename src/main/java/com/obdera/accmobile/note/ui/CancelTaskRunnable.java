@@ -15,7 +15,7 @@ class CancelTaskRunnable implements Runnable {
     public void run() {
         // Runs after the progress dialog is posted. It clears the selection, closes the dialog,
         // ends the wait and reloads the video list.
-        owner.fragment.clearSelection();
+        owner.fragment.resetSelection();
         // Cancelling can fail if the window has already gone. The error is printed so the flag and
         // reload below still run.
         try {
@@ -23,7 +23,7 @@ class CancelTaskRunnable implements Runnable {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        owner.fragment.waitingPermission = false;
-        owner.fragment.reloadVideos();
+        owner.fragment.pendingDownload = false;
+        owner.fragment.loadVideos();
     }
 }

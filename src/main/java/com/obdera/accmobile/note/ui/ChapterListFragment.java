@@ -124,7 +124,7 @@ public class ChapterListFragment extends BaseFragment2 {
             return;
         }
         // The index is looked up in the controller's part list, not the fragment's own parts.
-        int position = VideoIndexFinder.find(CoursePlayerController.getInstance().getVideoParts(), video.getVideoID());
+        int position = VideoIndexFinder.findVideoPartIndex(CoursePlayerController.getInstance().getVideoParts(), video.getVideoID());
         Bundle bundle = new Bundle();
         bundle.putInt("position", position);
         bundle.putString("videoID", video.getVideoID());
@@ -184,7 +184,7 @@ public class ChapterListFragment extends BaseFragment2 {
         // The video stores the position 1000 times smaller than the player item. For example, a
         // stored 90 becomes 90000 on the item, and a record of 90000 becomes 90 on the video.
         if (!SessionFacade.isFirstLaunch()) {
-            lastPosition = LastPositionReader.read(item.getCourseId(), item.getVideoId());
+            lastPosition = LastPositionReader.getNextBeginTime(item.getCourseId(), item.getVideoId());
             lastVideo.setLastPosition(lastPosition);
             lastPosition *= 1000;
         } else {
@@ -205,8 +205,8 @@ public class ChapterListFragment extends BaseFragment2 {
         // 选中播放的视频
         this.chapterAdapter.setSelectedVideoId(videoID);
         // 显示播放的视频
-        this.expandManager.a(position, UiUtil.dpToPx(60));
-        this.expandManager.a(position);
+        this.expandManager.scrollToGroup(position, UiUtil.dpToPx(60));
+        this.expandManager.expandGroup(position);
     }
 
     @Override
@@ -266,7 +266,7 @@ public class ChapterListFragment extends BaseFragment2 {
             if (SessionFacade.isFirstLaunch()) {
                 parts = VideoDao.listParts(cware.getCwID(), cware.getCwareID(), CoursePlayerController.getInstance().isDownload, 0);
             } else {
-                parts = FreeVideoLookup.listFreeParts(cware.getCwID(), false);
+                parts = FreeVideoLookup.getVideoParts(cware.getCwID(), false);
                 if (parts == null || parts.size() == 0) {
                     // 本地没有章节数据时从服务器加载
                     CoursePlayerController.getInstance().loadVideoList(new ChapterLoadFallback(this, cware, track));
@@ -274,7 +274,7 @@ public class ChapterListFragment extends BaseFragment2 {
                 }
             }
         } else {
-            parts = FreeVideoLookup.findFreeParts(cware.getCwID());
+            parts = FreeVideoLookup.getFreeVideoParts(cware.getCwID());
         }
         showChapters(parts, track);
     }

@@ -22,7 +22,7 @@ class ChapterLoadFallback implements CompletionCallback {
     @Override
     public void onFinished() {
         // The reloaded parts are stored back on the fragment so later events search the same list.
-        chapterList.parts = FreeVideoLookup.listFreeParts(cware.getCwID(), false);
+        chapterList.parts = FreeVideoLookup.getVideoParts(cware.getCwID(), false);
         chapterList.showChapters(chapterList.parts, reloadFlag);
     }
 }

@@ -16,6 +16,6 @@ class CloseClickListener implements View.OnClickListener {
         EventTracker.onClick(v);
         // Logs the action after finish(). The fragment is still reachable at this point.
         fragment.getActivity().finish();
-        VideoCacheFragment.logAction(fragment, "关闭");
+        VideoCacheFragment.reportEventStatic(fragment, "关闭");
     }
 }

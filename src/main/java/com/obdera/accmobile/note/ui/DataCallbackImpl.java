@@ -17,7 +17,7 @@ DataCallbackImpl(VideoCacheFragment fragment) {
         if(response != null && true == response.getSuccess()) {
             ArrayList videoList = (ArrayList) response.getData();
             if(videoList != null && videoList.size() > 0 && this.fragment.messageHandler != null) {
-                this.fragment.messageHandler.sendMessage(101);
+                this.fragment.messageHandler.sendEmptyMessage(101);
             }
         }
 

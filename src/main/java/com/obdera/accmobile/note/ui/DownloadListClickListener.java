@@ -21,6 +21,6 @@ class DownloadListClickListener implements View.OnClickListener {
         // The downloading screen is opened for this page's media type.
         intent.putExtra("mediaType", fragment.mediaType);
         fragment.startActivity(intent);
-        VideoCacheFragment.logAction(fragment, "下载列表");
+        VideoCacheFragment.reportEventStatic(fragment, "下载列表");
     }
 }

@@ -97,7 +97,7 @@ public class KnowledgePointFragment extends BaseFragment2 {
         // Empty or null chapters show the empty view. The message depends on connectivity: online
         // or downloaded means there is truly no data, offline means the fetch failed.
         if (null != chapters && chapters.size() > 0) {
-            hideEmptyView();
+            hideErrorView();
             chapterAdapter.setChapters((ArrayList) chapters);
             chapterAdapter.notifyDataSetChanged();
         } else {
@@ -106,7 +106,7 @@ public class KnowledgePointFragment extends BaseFragment2 {
             } else {
                 loadingIndicator.showMessage("获取知识点数据失败");
             }
-            showEmptyView();
+            showErrorView();
         }
     }
 

@@ -9,7 +9,7 @@ import com.obdera.accmobile.course.entity.VideoPart;
  * moves selectedCount by one.
  */
 class PartCheckListener implements DownloadVideoListAdapter.OnPartClickListener {
-    final VideoCacheFragment fragment;
+    final VideoCacheFragment<?> fragment;
 
     PartCheckListener(VideoCacheFragment fragment) {
         this.fragment = fragment;
@@ -21,7 +21,7 @@ class PartCheckListener implements DownloadVideoListAdapter.OnPartClickListener 
             part.setChecked(false);
             // Matches by part ID against the fragment's list, so videos in every part with the
             // same ID are updated.
-            for (VideoPart p : fragment.parts) {
+            for (VideoPart p : fragment.videoParts) {
                 if (p.getPartID().equals(part.getPartID())) {
                     for (Video v : p.getVideoList()) {
                         // Videos are counted without checking their current state. Toggling a
@@ -29,25 +29,25 @@ class PartCheckListener implements DownloadVideoListAdapter.OnPartClickListener 
                         // selectedCount away from the real number of checked videos.
                         if (v.getDownloadStatus() == 0) {
                             v.setChecked(false);
-                            fragment.selectedCount--;
+                            fragment.checkedCount--;
                         }
                     }
                 }
             }
         } else {// 选择
-            VideoCacheFragment.logAction(fragment, "章节勾选");
+            VideoCacheFragment.reportEventStatic(fragment, "章节勾选");
             part.setChecked(true);
-            for (VideoPart p : fragment.parts) {
+            for (VideoPart p : fragment.videoParts) {
                 if (p.getPartID().equals(part.getPartID())) {
                     for (Video v : p.getVideoList()) {
                         if (v.getDownloadStatus() == 0) {
                             v.setChecked(true);
-                            fragment.selectedCount++;
+                            fragment.checkedCount++;
                         }
                     }
                 }
             }
         }
-        fragment.refreshSelection();
+        fragment.refreshCounts();
     }
 }

@@ -7,7 +7,7 @@ import com.obdera.accmobile.course.db.FreeVideoLookup;
 import com.obdera.accmobile.course.db.VideoDao;
 import com.obdera.accmobile.player.CoursePlayerController;
 import com.obdera.accmobile.player.ResultCallback;
-import com.obdera.accmobile.playback.PlayerItemFactory;
+import com.obdera.accmobile.util3.PlayerItemFactory;
 
 import briderix.support.BrideRixLog;
 
@@ -43,7 +43,7 @@ class PointVideoPlayListener implements ResultCallback<PointVideo> {
             // The player item is built only for a video that was found. A null video goes on to
             // the page as is.
             video.setCwareID(page.cware.getCwareID());
-            video.setPlayerItem(PlayerItemFactory.create(controller.getSubjectId(),
+            video.setPlayerItem(PlayerItemFactory.createPlayerItem(controller.getSubjectId(),
                     SessionFacade.getOrgName(), video, controller.getCware() != null ? controller.getCware().getCwareName() : null));
             video.getPlayerItem().setCwareUrl(page.cware.getCwareUrl());
         }

@@ -55,7 +55,7 @@ public class QuestionListFragment extends BaseFragment2 {
 
     private void showEmptyView() {
         errorView.showView();
-        errorView.showErrorState();
+        errorView.setErrorMode(true);
         errorView.setErrText("暂时没有题目，认真看视频课程吧~");
         errorView.setRetryVisible(false);
     }

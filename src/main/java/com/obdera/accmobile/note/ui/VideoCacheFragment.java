@@ -77,7 +77,9 @@ public class VideoCacheFragment<S> extends BaseFragment2 {
     boolean idle = true;
     private boolean loading = false;
     boolean dialogShown = false;
-    private boolean pendingDownload = false;
+    boolean pendingDownload = false;
+    /** Tag of this screen's Volley requests. */
+    private final String requestTag = "VideoCacheFragment";
     private AbsListView.OnScrollListener scrollListener = new ScrollStateListener(this);
 
     private DataCallback<S> dataCallback = new DataCallbackImpl(this);
@@ -93,7 +95,7 @@ public class VideoCacheFragment<S> extends BaseFragment2 {
         String downloadPath = DownloadPathResolver.getDownloadPath();
         if(!EmptyChecker.isEmpty(downloadPath)) {
             VideoDownloadUtils.enqueueCheckedVideos(this.videoParts, this.cware, downloadPath, this.mediaType);
-            this.messageHandler.sendMessage(100);
+            this.messageHandler.sendEmptyMessage(100);
         }
 
     }
@@ -158,7 +160,7 @@ public class VideoCacheFragment<S> extends BaseFragment2 {
             } else {
                 this.adapter = new DownloadVideoListAdapter(this.getActivity(), this.videoParts, this.cware.getCwID(), this.mediaType);
                 this.expandableList.setAdapter(this.adapter);
-                this.adapter.setListener(new PartCheckListener(this));
+                this.adapter.setOnPartClickListener(new PartCheckListener(this));
 
                 for(int group = 0; group < this.videoParts.size(); ++group) {
                     this.expandableList.expandGroup(group);
@@ -326,7 +328,7 @@ public class VideoCacheFragment<S> extends BaseFragment2 {
         this.bindListeners();
         this.initDownloadViews();
         this.loadCware();
-        this.messageHandler.sendMessage(102);
+        this.messageHandler.sendEmptyMessage(102);
     }
 
     @Override

@@ -14,7 +14,7 @@ import java.util.List;
  * and selectedCount and the chapter check stay in step.
  */
 class VideoChildClickListener implements ExpandableListView.OnChildClickListener {
-    final VideoCacheFragment fragment;
+    final VideoCacheFragment<?> fragment;
 
     VideoChildClickListener(VideoCacheFragment fragment) {
         this.fragment = fragment;
@@ -24,15 +24,15 @@ class VideoChildClickListener implements ExpandableListView.OnChildClickListener
     public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
         EventTracker.logChildClick(this, parent, v, groupPosition,
                 childPosition, id);
-        VideoPart videoPart = fragment.parts.get(groupPosition);
+        VideoPart videoPart = fragment.videoParts.get(groupPosition);
         List<Video> videos = videoPart.getVideoList();
         Video video = videos.get(childPosition);
 
         if (!video.isChecked()) {// 没有选中
-            VideoCacheFragment.logAction(fragment, "列表勾选");
+            VideoCacheFragment.reportEventStatic(fragment, "列表勾选");
             if (video.getDownloadStatus() == 0) {
                 video.setChecked(true);
-                fragment.selectedCount++;
+                fragment.checkedCount++;
                 videoPart.setChecked(true);
                 // The chapter counts as checked only when every video in it is checked. This
                 // includes videos that cannot be selected, so the chapter stays unchecked while
@@ -47,13 +47,13 @@ class VideoChildClickListener implements ExpandableListView.OnChildClickListener
         } else {
             if (video.getDownloadStatus() == 0) {
                 video.setChecked(false);
-                fragment.selectedCount--;
+                fragment.checkedCount--;
                 // Unchecking any single video always clears the chapter check.
                 videoPart.setChecked(false);
             }
         }
 
-        fragment.refreshSelection();
+        fragment.refreshCounts();
         // Returning true consumes the click so the list does not apply default handling.
         return true;
     }

@@ -1,6 +1,6 @@
 package com.obdera.accmobile.notice.ui;
 
-import com.obdera.accmobile.classnotice.callback.ClassSelectCallback;
+import com.obdera.accmobile.view.callback.ClassSelectCallback;
 import com.obdera.accmobile.notice.entity.ClassBean;
 
 import java.util.List;
@@ -16,7 +16,7 @@ class ClassSelectListenerImpl implements ClassSelectCallback {
     }
 
     @Override
-    public void onClassSelected(List<ClassBean> list) {
+    public void onClassListLoaded(List<ClassBean> list) {
         // A null or empty selection leaves the previous selection and its label unchanged.
         if (null != list && list.size() > 0) {
             activity.selectedClasses = list;

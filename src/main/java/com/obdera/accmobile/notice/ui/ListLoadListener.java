@@ -18,7 +18,7 @@ class ListLoadListener implements XListView.OnRefreshLoadListener {
     public void onRefresh() {
         if (!NetworkUtil.isNetworkAvailable(activity.currentActivity)) {
             activity.listView.stopLoading();
-            activity.loadErrLayout.showRetry(false);
+            activity.loadErrLayout.setRetryVisible(false);
             ToastUtils.showMessage(activity.currentActivity, "请连接网络");
             return;
         }
@@ -33,7 +33,7 @@ class ListLoadListener implements XListView.OnRefreshLoadListener {
     public void onLoadMore() {
         if (!NetworkUtil.isNetworkAvailable(activity.currentActivity)) {
             activity.listView.stopLoading();
-            activity.loadErrLayout.showRetry(false);
+            activity.loadErrLayout.setRetryVisible(false);
             return;
         }
         activity.isLoadingMore = true;

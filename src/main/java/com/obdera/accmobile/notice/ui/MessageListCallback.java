@@ -20,7 +20,7 @@ class MessageListCallback implements DataCallback<MessageBean> {
     public void buildDataCallBack(BuildResponse<MessageBean> response) {
         // Loading indicators are stopped first, whatever the outcome.
         activity.listView.onLoadComplete();
-        activity.loadingLayout.hide();
+        activity.loadingLayout.stopLoading();
         if (response != null && response.getSuccess()) {
             activity.listView.setVisibility(View.VISIBLE);
             activity.cachedMessages = response.getData();

@@ -68,14 +68,14 @@ public class MsgDetailActivity extends BaseModelActivity {
      */
     private void initImageLoader() {
         imageLoader = ImageLoader.getInstance();
-        DisplayImageOptions.DisplayImageOptionsBuilder builder = new DisplayImageOptions.DisplayImageOptionsBuilder();
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
         builder.showImageOnLoading(R.drawable.message_detail_teacher_icon);
         builder.showImageForEmptyUri(R.drawable.message_detail_teacher_icon);
         builder.showImageOnFail(R.drawable.message_detail_teacher_icon);
         builder.cacheInMemory();
-        builder.cacheOnDisk();
+        builder.cacheOnDisk(true);
         builder.imageScaleType(ImageScaleType.EXACTLY);
-        builder.considerExifParams();
+        builder.considerExifParams(true);
         displayOptions = builder.build();
 
         // Fades in each avatar url only on its first display.

@@ -18,6 +18,6 @@ class MsgDetailErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         Log.v(activity.logTag, error.toString());
-        activity.loadingLayout.hide();
+        activity.loadingLayout.stopLoading();
     }
 }

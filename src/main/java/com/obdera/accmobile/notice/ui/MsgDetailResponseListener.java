@@ -22,7 +22,7 @@ class MsgDetailResponseListener implements Response.Listener<String> {
 
     @Override
     public void onResponse(String response) {
-        activity.loadingLayout.hide();
+        activity.loadingLayout.stopLoading();
         Log.v(activity.logTag, response);
         if (!TextUtils.isEmpty(response)) {
             JSONObject result;

@@ -18,7 +18,7 @@ import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.app.ui.BaseModelActivity;
-import com.obdera.accmobile.classnotice.callback.ClassSelectCallback;
+import com.obdera.accmobile.view.callback.ClassSelectCallback;
 import com.obdera.accmobile.classselect.ClassSelectDialog;
 import com.obdera.accmobile.net.request.ClassApiType;
 import com.obdera.accmobile.net.task.ClassListRequest;
@@ -28,7 +28,7 @@ import com.obdera.accmobile.localimage.bean.Define;
 import com.obdera.accmobile.localimage.ui.ImagePreviewPopup;
 import com.obdera.accmobile.login.ui.view.LoadingDialog;
 import com.obdera.accmobile.notice.entity.ClassBean;
-import com.obdera.accmobile.photo.picker.PhotoPicker;
+import com.obdera.accmobile.faq.ask.PhotoPicker;
 import com.obdera.framework.config.RequestType;
 import com.obdera.framework.util.NetworkUtil;
 import com.obdera.framework.util.StringUtil;
@@ -144,7 +144,7 @@ public class WriteMsgActivity extends BaseModelActivity implements View.OnClickL
         loadingDialog = new LoadingDialog(currentActivity);
         try {
             loadingDialog.setMessage("正在提交，请稍候...");
-            loadingDialog.setDismissible(false);
+            loadingDialog.setCancelable(false);
             loadingDialog.show();
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -159,7 +159,7 @@ public class WriteMsgActivity extends BaseModelActivity implements View.OnClickL
         switch (requestCode) {
         case 1:
             if (resultCode == Activity.RESULT_OK) {
-                String cameraImgPath = imagePicker.getPhotoPath();
+                String cameraImgPath = imagePicker.getCapturePath();
                 // Camera results add to the current list.
                 imagePaths.add(cameraImgPath);
             } else {
@@ -231,7 +231,7 @@ public class WriteMsgActivity extends BaseModelActivity implements View.OnClickL
             if (imagePaths.size() > 1) {
                 addImageLayout.setVisibility(View.GONE);
             } else {
-                imagePicker.showPickDialog(imagePaths);
+                imagePicker.requestPhotos(imagePaths);
             }
             break;
         case R.id.im_submit_layout:

@@ -1,11 +1,12 @@
 package com.obdera.accmobile.order.config;
 
 import com.obdera.accmobile.app.common.AppPreferences;
+import com.obdera.accmobile.app.config.AppConfig;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.report.api.ReportUrls;
 import com.obdera.baseui.activity.BaseApplication;
 import com.obdera.datamanager.identity.DomainKeyResolver;
-import com.obdera.framework.config.BaseProperties;
+import com.obdera.framework.config.BaseUrlConfig;
 import com.obdera.framework.config.RequestType;
 import com.obdera.framework.crypto.Md5Util;
 import com.obdera.framework.log.Logger;
@@ -24,7 +25,7 @@ import java.util.Random;
 /**
  * 功能描述：订单相关接口地址获取
  */
-public class ShopUrlFactory extends BaseProperties {
+public class ShopUrlFactory extends BaseUrlConfig {
     private static Properties properties;
     private static ShopUrlFactory instance;
 
@@ -52,7 +53,7 @@ public class ShopUrlFactory extends BaseProperties {
         String pcode = AppInfoUtils.getVersionName(BaseApplication.context);
         String ltime = AppPreferences.getInstance().getLtime();
         String appKey = AppPreferences.getInstance().getAppKey();
-        String md5Key = AppPreferences.getInstance().getMd5Key();
+        String md5Key = AppPreferences.getInstance().getKey();
 
         String sid = SessionFacade.getSessionToken();
         String pkey;
@@ -124,8 +125,8 @@ public class ShopUrlFactory extends BaseProperties {
                 params.put("ltime", ltime);
                 break;
             case HasSelected:
-                String courseEduID = AppPreferences.getInstance().getCourseEduId();
-                String selectCourse = AppPreferences.getInstance().getSelectCourse();
+                String courseEduID = AppConfig.getInstance().getMajorId();
+                String selectCourse = AppPreferences.getInstance().getSelectIds();
                 pkey = Md5Util.md5Utf8(userName + selectCourse + "1" + pcode + DomainKeyResolver.getDomainKey()
                         + appKey + dd);
                 params.put("courseEduID", courseEduID);
@@ -138,8 +139,8 @@ public class ShopUrlFactory extends BaseProperties {
                 params.put("ltime", ltime);
                 break;
             case HasSelectedEditor:
-                String courseEduIDEditor = AppPreferences.getInstance().getCourseEduId();
-                String selectCourseEditor = AppPreferences.getInstance().getSelectCourse();
+                String courseEduIDEditor = AppConfig.getInstance().getMajorId();
+                String selectCourseEditor = AppPreferences.getInstance().getSelectIds();
                 pkey = Md5Util.md5Utf8(userName + selectCourseEditor + "1" + pcode + DomainKeyResolver.getDomainKey()
                         + appKey + dd);
                 params.put("courseEduID", courseEduIDEditor);
@@ -533,7 +534,6 @@ public class ShopUrlFactory extends BaseProperties {
         return params;
     }
 
-    @Override
     public String getBaseUrl(RequestType type) {
         OrderAction shopActionType = (OrderAction) type;
         String url = "";
@@ -553,7 +553,6 @@ public class ShopUrlFactory extends BaseProperties {
         return url;
     }
 
-    @Override
     public String getSignedUrl(RequestType type) {
         OrderAction shopActionType = (OrderAction) type;
         String url = "";

@@ -1,6 +1,6 @@
 package com.obdera.accmobile.page.factory;
 
-import com.obdera.accmobile.course.page.api.PageApi;
+import com.obdera.accmobile.request.url.ApiRequestManager;
 import com.obdera.accmobile.course.page.parser.HomeworkPageParser;
 import com.obdera.framework.config.RequestType;
 import com.obdera.framework.provider.BaseProvider;
@@ -48,6 +48,6 @@ public class HomeworkPageFactory<S> extends BaseProvider<S> {
     public BaseRequest2 createRequest() {
         // The URL is looked up by the request type passed to the constructor, so that type picks
         // the endpoint.
-        return new JsonGetRequest(PageApi.getInstance().getUrl(baseType));
+        return new JsonGetRequest(ApiRequestManager.getInstance().getUrl(baseType));
     }
 }

@@ -182,7 +182,7 @@ public class AboutActivity extends BaseFragmentActivity {
     void showFlowPage() {
         this.scrollView.setVisibility(View.GONE);
         BaseWebView baseWebView = new BaseWebView(this.context);
-        baseWebView.loadUrl(this.properties.getProperty("flow"));
+        baseWebView.loadUrl(this.config.getProperty("flow"));
         // contentLayout is not assigned in findViews, so this call depends on it being set
         // elsewhere.
         this.contentLayout.addView(baseWebView);
@@ -191,7 +191,7 @@ public class AboutActivity extends BaseFragmentActivity {
     void showProtocolPage() {
         this.scrollView.setVisibility(View.GONE);
         BaseWebView baseWebView = new BaseWebView(this.context);
-        baseWebView.loadUrl(this.properties.getProperty("protocol"));
+        baseWebView.loadUrl(this.config.getProperty("protocol"));
         this.contentLayout.addView(baseWebView);
     }
 
@@ -201,6 +201,6 @@ public class AboutActivity extends BaseFragmentActivity {
         shareMessage.setTitle(ConfigManager.getInstance().getConfig().getProperty("SHARE_TITLE"));
         shareMessage.setContent(ConfigManager.getInstance().getConfig().getProperty("SHARE_CONTENT"));
         shareMessage.setUrl(ConfigManager.getInstance().getConfig().getProperty("SHARE_WEB_SITE"));
-        ShareHelper.shareMessage(this, shareMessage, "share_app");
+        ShareHelper.share(this, shareMessage, "share_app");
     }
 }

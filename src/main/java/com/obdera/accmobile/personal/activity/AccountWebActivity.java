@@ -132,7 +132,7 @@ public class AccountWebActivity extends X5JSWebActivity implements AlipayHelper.
             AccountWebActivityCallback listener = new AccountWebActivityCallback(this);
             // The order of the positional arguments is fixed by WXPayTask: URL, key, app id,
             // token, order string, user id, device id, user name and constant flags.
-            new WXPayTask(this.webContext, property, listener).execute(new String[]{property2 + property3, property4, property, SessionFacade.getSessionToken(), str, "1", AppPreferences.getInstance().getUserId(), "1", DeviceInfo.getId(this.webContext), AppPreferences.getInstance().getUserName(), "3", ""});
+            new WXPayTask(this.webContext, property, listener).execute(new String[]{property2 + property3, property4, property, SessionFacade.getSessionToken(), str, "1", SessionFacade.getUserId(), "1", DeviceInfo.getId(this.webContext), AppPreferences.getInstance().getUserName(), "3", ""});
         }
     }
 

@@ -47,11 +47,11 @@ public class ClassGroupingErrorActivity extends BaseModelActivity {
         // Code 10 means grouping is still in progress. The user can only wait, so the
         // customer-service button is hidden.
         if (groupErrorCode == 10) {
-            TitleBarHelper.getTitle_text().setText("正在分班中");
+            titleBar.getTitle_text().setText("正在分班中");
             serviceButton.setVisibility(View.GONE);
             messageView.setText(getResources().getString(R.string.live_group_calss_grouping));
         } else {
-            TitleBarHelper.getTitle_text().setText("请联系客服");
+            titleBar.getTitle_text().setText("请联系客服");
             messageView.setText(getResources().getString(R.string.live_group_contact_service));
             serviceButton.setVisibility(View.VISIBLE);
         }
@@ -62,7 +62,7 @@ public class ClassGroupingErrorActivity extends BaseModelActivity {
     protected void setContentLayout() {
         setContentView(R.layout.activity_class_grouping_error_layout);
         // The title-bar back button only closes this screen.
-        TitleBarHelper.getLeft_button().setOnClickListener(new View.OnClickListener() {
+        titleBar.getLeft_button().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ClickTracker.onClick(view);
@@ -70,7 +70,7 @@ public class ClassGroupingErrorActivity extends BaseModelActivity {
             }
         });
         // This screen has no right-hand title action.
-        TitleBarHelper.getRight_button().setVisibility(View.GONE);
+        titleBar.getRight_button().setVisibility(View.GONE);
     }
 
     protected void onReset() {

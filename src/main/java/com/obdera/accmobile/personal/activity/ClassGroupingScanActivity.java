@@ -94,8 +94,8 @@ public class ClassGroupingScanActivity extends BaseModelActivity implements View
             case 2131300370:
                 if (NetworkUtil.isConnected(context) && !TextUtils.isEmpty(scanCodeUrl)) {
                     showLoadingView();
-                    loadingView.getTipView().setText("二维码加载中");
-                    new Thread(new PositiveClickListener(this)).start();
+                    loadingView.setLoadingText("二维码加载中");
+                    new Thread(new ScanLoadRunnable(this)).start();
                 } else {
                     ToastUtil.show("二维码获取失败");
                 }
@@ -195,7 +195,7 @@ public class ClassGroupingScanActivity extends BaseModelActivity implements View
     }
 
     public void scanFile(Context context, final String filePath) {
-        mediaScanner = new MediaScannerConnection(context, new NegativeClickListener(this, filePath));
+        mediaScanner = new MediaScannerConnection(context, new MediaScanClient(this, filePath));
         mediaScanner.connect();
     }
 }

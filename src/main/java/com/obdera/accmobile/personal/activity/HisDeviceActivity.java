@@ -21,12 +21,12 @@ public class HisDeviceActivity<S> extends BaseModelActivity {
      * Lists the account's historic devices; the list supports pull-to-refresh only.
      */
     XListView listView;
-    private DataCallback<S> dataCallback = new HisDeviceCallback<S>(this);
+    private DataCallback<S> dataCallback = new HisDeviceCallback(this);
     private DeviceAdapter deviceAdapter;
     private TertiaryTask requestTask;
 
     final void requestDevices() {
-        BaseRequestType requestType = RequestType.HIS_DEVICE;
+        com.obdera.framework.config.RequestType requestType = RequestType.HIS_DEVICE;
         // The uid parameter is taken from SessionFacade.getOrgName().
         requestType.addParam("uid", SessionFacade.getOrgName());
         requestTask = new TertiaryTask(requestType, dataCallback);
@@ -38,7 +38,7 @@ public class HisDeviceActivity<S> extends BaseModelActivity {
      * The first result creates the adapter. Later calls only notify it, so a different list
      * instance passed in is not handed to the adapter.
      */
-    private void showDevices(List<DeviceBean> list) {
+    void showDevices(List<DeviceBean> list) {
         if (deviceAdapter == null) {
             deviceAdapter = new DeviceAdapter(this, list);
             listView.setAdapter(deviceAdapter);

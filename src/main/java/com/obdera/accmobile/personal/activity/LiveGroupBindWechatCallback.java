@@ -17,7 +17,7 @@ class LiveGroupBindWechatCallback implements DataCallback {
     }
 
     @Override
-    public void buildDataCallBack(BuildResponse<?> result) {
+    public void buildDataCallBack(BuildResponse result) {
         // An empty or missing data list ends here, before the loading view is hidden.
         if (result.getData() == null || result.getData().size() <= 0) return;
         AppLogger2.error(">>>>>>>授权成功开始绑定微信");

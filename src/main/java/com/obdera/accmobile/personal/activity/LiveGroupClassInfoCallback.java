@@ -15,7 +15,7 @@ class LiveGroupClassInfoCallback implements DataCallback {
     }
 
     @Override
-    public void buildDataCallBack(BuildResponse<?> result) {
+    public void buildDataCallBack(BuildResponse result) {
         // Hidden before the data check, so the loading view also goes away on an empty response.
         activity.hideLoadingView();
         if (result.getData() == null || result.getData().size() <= 0) return;

@@ -15,7 +15,7 @@ class LiveGroupIsBindCallback implements DataCallback {
     }
 
     @Override
-    public void buildDataCallBack(BuildResponse<?> result) {
+    public void buildDataCallBack(BuildResponse result) {
         if (result.getData() == null || result.getData().size() <= 0) return;
         @SuppressWarnings("unchecked")
         LiveGroupIsBindWechatResponse info = ((BuildResponse<LiveGroupIsBindWechatResponse>) result).getData().get(0);

@@ -20,14 +20,14 @@ class MediaScanClient implements MediaScannerConnection.MediaScannerConnectionCl
     public void onMediaScannerConnected() {
         Log.d("test", "scannerConnected, scan local path:" + this.path);
         // The scan is requested only once the connection reports it is ready.
-        ClassGroupingScanActivity.mediaScannerConnection.scanFile(this.path, "image/*");
+        ClassGroupingScanActivity.mediaScanner.scanFile(this.path, "image/*");
     }
 
     @Override
     public void onScanCompleted(String str, Uri uri) {
         Log.d("test", "scan complete");
         // Disconnects after the first completed scan, so each connection serves one file.
-        ClassGroupingScanActivity.mediaScannerConnection.disconnect();
+        ClassGroupingScanActivity.mediaScanner.disconnect();
         Activity host = this.activity;
         // Same API 17 split as ScanLoadRunnable, since isDestroyed() is only available from 17.
         if (Build.VERSION.SDK_INT >= 17) {

@@ -216,7 +216,7 @@ public class MyDouble11Activity extends BaseModelActivity implements View.OnClic
      * The order id is held by the callback, so the prompt result can be tied to the order it was
      * asked for.
      */
-    private void requestPromotUrl(String selectedCourseIds, final String orderId) {
+    void requestPromotUrl(String selectedCourseIds, final String orderId) {
         PagedRequest request = new PagedRequest<>(ShoppingAction.GET_COURSE_PROMOT_URL, new OrderPromptCallback(this, orderId));
         request.getRequest().addParam("courseIDs", selectedCourseIds);
 
@@ -233,7 +233,7 @@ public class MyDouble11Activity extends BaseModelActivity implements View.OnClic
             }
             // The progress dialog opens before the request starts, and OrderCallback is expected
             // to close it.
-            Dialogs.show(this, "正在生成订单...");
+            Dialogs.showLoading(this, "正在生成订单...");
             PagedRequest mPagedRequest = new PagedRequest<>(ShoppingAction.SHOPPING_GET_ORDER_INIT,
                     new OrderCallback(this));
             //补尾款标识

@@ -34,7 +34,7 @@ final class MyInfoHandler extends Handler {
                     .into(activity.avatarImage);
             ImageDiskCache.getInstance().remove(activity.userId, activity.context);
             if (activity.homeFragment != null) {
-                activity.homeFragment.refresh();
+                activity.homeFragment.loadStates();
             }
         }
     }

@@ -449,7 +449,7 @@ public class MyInfoMainActivity extends TakePhotoFragmentActivity implements Vie
         // 上传头像到服务器
         try {
             if (NetworkUtil.isConnected(this)) {
-                Dialogs.show(this, "正在上传图片...");
+                Dialogs.showLoading(this, "正在上传图片...");
                 // The avatar saved by takeSuccess is read back by the org name key, so both steps
                 // must use the same key.
                 String imagePath = AvatarCache.getInstance().getAvatarFile(SessionFacade.getOrgName(), this)

@@ -102,7 +102,7 @@ public class MyTaskActivity extends BaseModelFragmentActivity {
         public TaskPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
             this.inflater = LayoutInflater.from(MyTaskActivity.this.getApplicationContext());
-            this.titles = new String[]{defaultTitle, AppStrings.getString2(R.string.task_live)};
+            this.titles = new String[]{defaultTitle, AppStrings.getString(R.string.task_live)};
         }
 
         @Override

@@ -9,7 +9,7 @@ import com.obdera.framework.builder.BuildResponse;
 import com.obdera.framework.util.StringUtils;
 import com.obdera.framework.util.ToastUtils;
 
-import lib.core.ui.loading.LoadingHelper;
+import app.ui.Dialogs;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ class OrderCallback implements com.obdera.framework.builder.DataCallback {
         if (com.obdera.accmobile.ebook.utils.EbookUtils.isActivityDead((Context) activity.context)) {
             return;
         }
-        LoadingHelper.hideLoading(activity.context);
+        Dialogs.hideLoading(activity.context);
         // Only the first bean is checked. Code "1" with a non-empty order id and a course
         // selection leads on to creating the order. Any other code shows the bean's message.
         if (response.getSuccess()) {
@@ -42,7 +42,7 @@ class OrderCallback implements com.obdera.framework.builder.DataCallback {
                     if (!StringUtils.isEmpty(bean.getOrderID())
                             && !StringUtils.isEmpty(activity.getSelectedCourseIds())) {
                         // 生成订单
-                        MyDouble11Activity.access$4200(activity, activity.getSelectedCourseIds(),
+                        activity.requestPromotUrl(activity.getSelectedCourseIds(),
                                 bean.getOrderID());
                     }
                 } else {

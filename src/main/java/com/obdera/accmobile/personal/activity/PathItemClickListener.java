@@ -21,10 +21,10 @@ class PathItemClickListener implements AdapterView.OnItemClickListener {
         // At depth 0, list entries are full paths; deeper down, they are names relative to
         // currentPath.
         if (this.activity.depth == 0) {
-            str = (String) this.activity.pathList.get(position);
+            str = (String) this.activity.folderList.get(position);
         } else {
             // For example, currentPath "/sdcard" and entry "Download" give "/sdcard/Download".
-            str = this.activity.currentPath + File.separator + ((String) this.activity.pathList.get(position));
+            str = this.activity.currentPath + File.separator + ((String) this.activity.folderList.get(position));
         }
         try {
             File file = new File(str);
@@ -47,7 +47,7 @@ class PathItemClickListener implements AdapterView.OnItemClickListener {
                             // currentPath and depth must be updated before loadFileList rebuilds
                             // the list.
                             this.activity.depth = this.activity.depth + 1;
-                            this.activity.loadFileList();
+                            this.activity.refreshPathList();
                             return;
                         }
                     }

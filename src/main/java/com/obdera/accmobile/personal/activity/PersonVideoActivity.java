@@ -19,7 +19,7 @@ public class PersonVideoActivity extends BaseSplashActivity {
     VideoView videoView;
     private ImageView closeButton;
 
-    @Override
+    /** Told when the advertisement is tapped (BaseSplashActivity has no such step). */
     protected void onAdClick() {
 
     }

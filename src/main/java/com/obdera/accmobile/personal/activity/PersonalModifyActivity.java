@@ -43,7 +43,7 @@ public class PersonalModifyActivity extends BaseModelFragmentActivity implements
     @Override
     protected void findViews() {
         titleBar.getLeft_button().setOnClickListener(new PersonalModifyClickListener(this));
-        getSupportFragmentManager().beginTransaction().a(R.id.fl_folder_setting_container, new ModifyInfoFragment()).a();
+        getSupportFragmentManager().beginTransaction().add(R.id.fl_folder_setting_container, new ModifyInfoFragment()).commit();
         // If the extra is missing, modifyInfo stays null and the title is left unchanged.
         modifyInfo = (MyInfoMainActivity.ModifyInfo) getIntent().getSerializableExtra("modify_info");
         if (modifyInfo != null) {
@@ -106,9 +106,19 @@ public class PersonalModifyActivity extends BaseModelFragmentActivity implements
         return modifyInfo.index == 15;
     }
 
-    @Override
+    /**
+     * Told by ModifyInfoFragment before it sends the change.
+     */
     public void onLoadStart() {
 
+    }
+
+    /**
+     * The activity's start step, public as LoadCallback declares it.
+     */
+    @Override
+    public void onStart() {
+        super.onStart();
     }
 
     @Override

@@ -69,7 +69,7 @@ public class PersonalQRActivity<S> extends BaseModelActivity {
     @Override
     protected void setListeners() {
         titleBar.getLeft_button().setOnClickListener(new PersonalQRClickListener(this));
-        loadingIndicator.setOnRetryClickListener(new PersonalQRScanClickListener(this));
+        loadingIndicator.setRetryClickListener(new PersonalQRScanClickListener(this));
         titleBar.getRight_button().setOnClickListener(new PersonalQRRefreshClickListener(this));
     }
 

@@ -41,6 +41,21 @@ public class PhoneEditAct extends BaseModelFragmentActivity {
     private String loadingTag = "mLoadingViewDialogTag";
     LoadingDialog loadingDialog;
 
+    /** Requests of this page, cancelled when it closes. */
+    private final io.reactivex.disposables.CompositeDisposable disposables =
+            new io.reactivex.disposables.CompositeDisposable();
+
+    /** Keeps a request's subscription so it is cancelled when the page closes. */
+    final void addDisposable(io.reactivex.disposables.Disposable disposable) {
+        disposables.add(disposable);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        disposables.dispose();
+    }
+
 
     @Override
     protected void setContentView() {

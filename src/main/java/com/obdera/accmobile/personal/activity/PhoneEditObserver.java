@@ -23,7 +23,7 @@ class PhoneEditObserver implements Observer<String> {
     public void onNext(String smsJsonStr) {
         // The loading dialog is hidden on both success and error, before the result is handled.
         if (activity.loadingDialog != null) {
-            activity.loadingDialog.hide();
+            activity.loadingDialog.dismiss();
         }
         activity.handleSmsResponse(smsJsonStr);
     }
@@ -34,7 +34,7 @@ class PhoneEditObserver implements Observer<String> {
     @Override
     public void onError(Throwable error) {
         if (activity.loadingDialog != null) {
-            activity.loadingDialog.hide();
+            activity.loadingDialog.dismiss();
         }
         // Falls back to the sms_invalid text when the error is null or has no message.
         if (error != null && !TextUtils.isEmpty(error.getMessage())) {

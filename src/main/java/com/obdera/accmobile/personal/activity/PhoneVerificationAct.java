@@ -113,9 +113,19 @@ public class PhoneVerificationAct extends BaseModelFragmentActivity {
 
     }
 
+    /** Requests of this page, cancelled when it closes. */
+    private final io.reactivex.disposables.CompositeDisposable disposables =
+            new io.reactivex.disposables.CompositeDisposable();
+
+    /** Keeps a request's subscription so it is cancelled when the page closes. */
+    final void addDisposable(io.reactivex.disposables.Disposable disposable) {
+        disposables.add(disposable);
+    }
+
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        disposables.dispose();
         if (timer != null) {
             // Removes all pending tick messages so that no callback reaches this activity after it
             // is destroyed.

@@ -104,7 +104,7 @@ public class SafeActivity<S> extends BaseModelActivity implements View.OnClickLi
         faceDetectLayout.setVisibility(View.GONE);
         titleBar.getRight_button().setVisibility(View.GONE);
 
-        IRequestType requestType = RequestType.ACCOUNT_LEVEL;
+        com.obdera.framework.config.RequestType requestType = RequestType.ACCOUNT_LEVEL;
         // The uid comes from the session when the screen loads, so the request carries whichever
         // user is signed in at that point.
         requestType.addParam("uid", SessionFacade.getUid());

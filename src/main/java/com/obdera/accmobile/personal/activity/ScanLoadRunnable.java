@@ -16,7 +16,7 @@ class ScanLoadRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            this.activity.qrBitmap = ImageLoader.loadBitmapSync(this.activity.context, this.activity.qrCodeUrl);
+            this.activity.qrBitmap = ImageLoader.loadBitmapSync(this.activity.context, this.activity.scanCodeUrl);
             // A loaded bitmap goes straight to saving; message 6 is sent only when loading returns
             // null.
             if (this.activity.qrBitmap != null) {

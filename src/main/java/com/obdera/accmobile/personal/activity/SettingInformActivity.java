@@ -52,7 +52,7 @@ public class SettingInformActivity extends BaseModelActivity {
 	}
 
 	@Override
-	protected void handleMessage() {
+	protected void updateUI() {
 		refreshCheckStates();
 	}
 

@@ -84,7 +84,7 @@ public class SettingMainActivity<S> extends BaseModelActivity implements View.On
         String nowTime = DateUtil.format(new Date());
         String version = AppInfoUtils.getVersionName(BaseApplication.appContext);
         String userId = SessionFacade.getUid();
-        String ltime = AppPreferences.getInstance().getLongtimeToken();
+        String ltime = AppPreferences.getInstance().getLongtimeNew();
         // The order is userId, version, platform, time, token, then the key from config. The
         // server must join them in this same order to check pkey. Changing the order or any part
         // breaks the signature.
@@ -238,7 +238,7 @@ public class SettingMainActivity<S> extends BaseModelActivity implements View.On
 
     @Override
     protected void releaseResources() {
-        cleanup();
+        release();
         super.releaseResources();
 
     }

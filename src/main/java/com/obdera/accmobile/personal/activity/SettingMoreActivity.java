@@ -82,14 +82,14 @@ public class SettingMoreActivity extends BaseModelActivity implements
 
     Runnable clearTask = new SettingMoreClearRunnable(this);
 
-    com.obdera.framework.utils.WeakHandler countdownTimer = new com.obdera.framework.utils.WeakHandler(new SettingMoreHandlerCallback(this));
+    com.obdera.framework.util.WeakHandler countdownTimer = new com.obdera.framework.util.WeakHandler(new SettingMoreHandlerCallback(this));
 
     /**
      * Sends -10 straight away and removes any pending tick with what 10. The callback's handling
      * of each what value is in SettingMoreHandlerCallback.
      */
     private void stopCountdown() {        //中止倒计时
-        com.obdera.framework.utils.WeakHandler timer = countdownTimer;
+        com.obdera.framework.util.WeakHandler timer = countdownTimer;
         if (timer != null) {
             timer.sendEmptyMessage(-10);
             countdownTimer.removeMessages(10);
@@ -149,7 +149,7 @@ public class SettingMoreActivity extends BaseModelActivity implements
      * 备份数据库
      */
     private void copyDatabase() {
-        if (com.obdera.framework.utils.StorageUtils.isSdCardAvailable()) {
+        if (com.obdera.framework.util.StorageUtils.isSdCardAvailable()) {
             ConfigManager config = ConfigManager.getInstance();
             // The backup is written to the external root, then the "dbpath" config property, then
             // copy.db. If the copy fails, nothing is shown to the user.
@@ -177,7 +177,7 @@ public class SettingMoreActivity extends BaseModelActivity implements
     final void uploadLog() {
         // The upload starts before the loading view is shown. The result arrives on the main
         // thread through SettingMoreUploadObserver.
-        if (com.obdera.framework.utils.StorageUtils.isSdCardAvailable()) {
+        if (com.obdera.framework.util.StorageUtils.isSdCardAvailable()) {
             if (loadingView != null) {
                 loadingView.setLoadingText("正在上传");
             }
@@ -210,7 +210,7 @@ public class SettingMoreActivity extends BaseModelActivity implements
      * 上传播放器记录
      */
     final void uploadPlayerRecord() {
-        if (com.obdera.framework.utils.StorageUtils.isSdCardAvailable()) {
+        if (com.obdera.framework.util.StorageUtils.isSdCardAvailable()) {
             if (loadingView != null) {
                 loadingView.setLoadingText("正在上传");
             }
@@ -304,7 +304,7 @@ public class SettingMoreActivity extends BaseModelActivity implements
      * 弹出文件操作对话框
      */
     private void restoreDatabase(String copyPath, String backUpPath) {
-        if (com.obdera.framework.utils.StorageUtils.isSdCardAvailable()) {
+        if (com.obdera.framework.util.StorageUtils.isSdCardAvailable()) {
             // An empty copyPath means the app log file, which is the external root followed by the
             // package name and .txt.
             if (TextUtils.isEmpty(copyPath)) {
@@ -441,7 +441,7 @@ public class SettingMoreActivity extends BaseModelActivity implements
                     loadingDialog = new com.obdera.accmobile.common.widget.LoadingDialog(this);
                     loadingDialog.setMessage(getString(R.string.msg_patch_checking));
                 }
-                loadingDialog.showDialog();
+                loadingDialog.showIfAlive();
                 // Any earlier -10 is removed first so that only one 60-second timeout is pending
                 // at a time. A 10 is queued one second later, and stopCountdown removes it again.
                 if (countdownTimer != null) {

@@ -19,7 +19,7 @@ class SettingMoreHandlerCallback implements Handler.Callback {
                 }
                 break;
             case 10:
-                activity.countdownTimer.schedule(10, 1000L);
+                activity.countdownTimer.sendEmptyMessageDelayed(10, 1000L);
                 activity.sophixPatchStatus(8);
         }
         return false;

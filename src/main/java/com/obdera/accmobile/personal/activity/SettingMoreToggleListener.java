@@ -26,7 +26,7 @@ class SettingMoreToggleListener implements View.OnClickListener {
             if (activity.countdownTimer != null) {
                 // The clear task runs after a 500 ms delay; nothing happens if the timer is
                 // missing.
-                activity.countdownTimer.schedule(activity.clearTask, 500L);
+                activity.countdownTimer.postDelayed(activity.clearTask, 500L);
             }
         } else if (activity.exitDialog != null) {
             activity.exitDialog.cancel();

@@ -17,7 +17,7 @@ public class SettingPlayMore extends BaseModelActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (settingWidget != null) {
-            settingWidget.release();
+            settingWidget.disposeSubscription();
         }
     }
 

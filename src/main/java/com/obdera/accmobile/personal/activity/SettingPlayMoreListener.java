@@ -31,4 +31,20 @@ class SettingPlayMoreListener implements SettingWidget.SettingListener {
         activity.hideLoading();
         Toast.makeText(activity.context, message, Toast.LENGTH_SHORT).show();
     }
+
+    /**
+     * A log or database copy to upload: offered like a picked item (share, or upload).
+     */
+    @Override
+    public void onUploadRequest(View v, String filePath) {
+        onItemClick(v, filePath);
+    }
+
+    /**
+     * The upload's answer or error: shown like a selection message.
+     */
+    @Override
+    public void onUploadResult(String result) {
+        onItemSelected(result);
+    }
 }

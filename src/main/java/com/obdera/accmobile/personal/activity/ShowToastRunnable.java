@@ -15,7 +15,7 @@ final class ShowToastRunnable implements Runnable {
 
     @Override
     public void run() {
-        ToastUtils.show(presenter.activity.context4,
-                presenter.activity.context4.getResources().getString(R.string.network_expection));
+        ToastUtils.show(presenter.activity.webContext,
+                presenter.activity.webContext.getResources().getString(R.string.network_expection));
     }
 }

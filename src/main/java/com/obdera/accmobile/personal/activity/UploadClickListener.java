@@ -24,7 +24,7 @@ class UploadClickListener implements View.OnClickListener {
         holder.activity.loadingView.setMessage(holder.activity.getString(R.string.personal_loading));
         holder.activity.showLoadingView();
         if (holder.activity.settingWidget != null) {
-            holder.activity.settingWidget.upload(text).subscribe(holder.activity.settingWidget.getUploadObserver());
+            holder.activity.settingWidget.uploadLogFile(text).subscribe(holder.activity.settingWidget.getUploadObserver());
         }
     }
 }

@@ -35,7 +35,7 @@ public abstract class FormValidator {
                     return;
                 }
                 // Names must pass the Chinese name check, not only be non-empty.
-                if (!ChineseNameChecker.isChineseName(value)) {
+                if (!ChineseNameChecker.isChinese(value)) {
                     callback.onFailure("请输入汉字");
                     return;
                 }

@@ -24,7 +24,7 @@ class FormatClickListener implements View.OnClickListener {
     public void onClick(View view) {
         EventTracker.onClick(view);
         FormatChoiceDialog dialog = new FormatChoiceDialog(downloadView.context, R.style.MyDialogStyle);
-        dialog.setData(2, new String[]{"视频", "音频"}, downloadView.statusText);
+        dialog.setOptions(2, new String[]{"视频", "音频"}, downloadView.statusText);
         dialog.show();
     }
 }

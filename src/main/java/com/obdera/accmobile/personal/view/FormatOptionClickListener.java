@@ -24,13 +24,13 @@ class FormatOptionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         EventTracker.onClick(view);
-        dialog.listLayout.setVisibility(View.VISIBLE);
-        dialog.footerLayout.setVisibility(View.GONE);
-        if (dialog.formatType == 1) {
-            dialog.valueText.setText(dialog.options[0]);
+        dialog.primaryIcon.setVisibility(View.VISIBLE);
+        dialog.secondaryIcon.setVisibility(View.GONE);
+        if (dialog.mode == 1) {
+            dialog.targetText.setText(dialog.options[0]);
             AppPreferences.getInstance().setMediaCheck(0);
-        } else if (dialog.formatType == 2) {
-            dialog.valueText.setText(dialog.options[0]);
+        } else if (dialog.mode == 2) {
+            dialog.targetText.setText(dialog.options[0]);
             DownloadSettings.getInstance().setMediaCheck(0);
         }
     }

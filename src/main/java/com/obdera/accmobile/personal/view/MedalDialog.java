@@ -45,14 +45,14 @@ public class MedalDialog extends BaseFaqDialog {
         this.context = context;
 
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-        builder.c(R.drawable.qb_icon_medal);
-        builder.a(R.drawable.qb_icon_medal);
-        builder.b(R.drawable.qb_icon_medal);
-        builder.b();
-        builder.c();
+        builder.showImageOnLoading(R.drawable.qb_icon_medal);
+        builder.showImageForEmptyUri(R.drawable.qb_icon_medal);
+        builder.showImageOnFail(R.drawable.qb_icon_medal);
+        builder.cacheInMemory();
+        builder.cacheOnDisc();
         builder.imageScaleType(ImageScaleType.IN_SAMPLE_INT);
-        builder.d();
-        imageOptions = builder.a();
+        builder.resetViewBeforeLoading();
+        imageOptions = builder.build();
     }
 
     @Override

@@ -23,7 +23,7 @@ class PlayFormatClickListener implements View.OnClickListener {
     public void onClick(View view) {
         EventTracker.onClick(view);
         FormatChoiceDialog dialog = new FormatChoiceDialog(playView.context, R.style.MyDialogStyle);
-        dialog.setData(1, new String[]{"视频", "音频"}, playView.statusText);
+        dialog.setOptions(1, new String[]{"视频", "音频"}, playView.statusText);
         dialog.show();
     }
 }

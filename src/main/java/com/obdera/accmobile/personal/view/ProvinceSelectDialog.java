@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.obdera.accmobile.personal.bean.Province;
-import com.obdera.accmobile.personal.view.province.CityAdapter;
+import com.obdera.accmobile.personal.view.picker.OptionPicker;
 
 import java.util.List;
 
@@ -14,10 +14,10 @@ import java.util.List;
  */
 public class ProvinceSelectDialog extends BaseDialog {
 	/**
-	 * The list is used only in onCreate, where it builds the CityAdapter.
+	 * The list is used only in onCreate, where it builds the picker.
 	 */
 	List<Province> provinces;
-	CityAdapter cityAdapter;
+	OptionPicker cityAdapter;
 
 	public ProvinceSelectDialog(Context context, List<Province> provinces) {
 		super(context);
@@ -28,8 +28,8 @@ public class ProvinceSelectDialog extends BaseDialog {
 	 * Call this only after the dialog is created (show); before onCreate, cityAdapter is still
 	 * null.
 	 */
-	public void setOnProvinceSelected(final SuccessCallback<CityAdapter.OnSelectListener> successCallback) {
-		cityAdapter.getConfirmButton().setOnClickListener(
+	public void setOnProvinceSelected(final SuccessCallback<OptionPicker.SelectedOption> successCallback) {
+		cityAdapter.getConfirmView().setOnClickListener(
 				new ProvinceConfirmClickListener(this, successCallback));
 	}
 
@@ -38,8 +38,8 @@ public class ProvinceSelectDialog extends BaseDialog {
 		super.onCreate(savedInstanceState);
 		// The adapter supplies both the content view and its buttons, so it has to exist before
 		// either is used.
-		cityAdapter = new CityAdapter(getContext(), provinces);
+		cityAdapter = new OptionPicker(getContext(), provinces);
 		setContentView(cityAdapter.getContentView());
-		cityAdapter.getCancelButton().setOnClickListener(new ProvinceCancelClickListener(this));
+		cityAdapter.getCancelView().setOnClickListener(new ProvinceCancelClickListener(this));
 	}
 }

@@ -47,6 +47,19 @@ public class TimeNodeStore {
         return null;
     }
 
+    /** The start time of the node with that name, or -1 when there is none. */
+    public synchronized int findPosition(String nodeId) {
+        if (timeNodes == null || nodeId == null) {
+            return -1;
+        }
+        for (TimeNode node : timeNodes) {
+            if (node != null && nodeId.equals(node.getName())) {
+                return node.getStartTime();
+            }
+        }
+        return -1;
+    }
+
     public synchronized void clear() {
         timeNodes = null;
     }

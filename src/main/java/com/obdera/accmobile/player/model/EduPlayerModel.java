@@ -12,7 +12,7 @@ import com.obdera.accmobile.jijiao.service.QuestionService;
 import com.obdera.accmobile.jijiao.service.RegionService;
 import com.obdera.accmobile.newplayer.base.Model;
 import com.obdera.accmobile.report.util.EmptyChecker;
-import com.obdera.accmobile.util.PlayerItemFactory;
+import com.obdera.accmobile.util3.PlayerItemFactory;
 import com.obdera.briderix.domain.PlayerConfig;
 import com.obdera.briderix.domain.PlayerItem;
 import com.obdera.framework.log.Logger;

@@ -55,7 +55,7 @@ import com.obdera.accmobile.faq.net.request.FreeCountRequest;
 import com.obdera.accmobile.faq.net.url.FaqUrlBuilder;
 import com.obdera.accmobile.faq.net.url.FaqUrlType;
 import com.obdera.accmobile.faq.ui.FaqFragment;
-import com.obdera.accmobile.login.activities.LoginPhoneActivity;
+import com.obdera.accmobile.login.ui.LoginPhoneActivity;
 import com.obdera.accmobile.personal.util.CartBadgeUtil;
 import com.obdera.accmobile.player.entity.PlayList;
 import com.obdera.accmobile.player.listener.AddonDownloadReceiver;

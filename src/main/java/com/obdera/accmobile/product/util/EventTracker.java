@@ -100,9 +100,9 @@ public class EventTracker {
      * @param index 输入框为index
      */
     public  static void trackPersonClick(String pageName,String parentName,String location,String person,String message,String index){
-        // Parameters come from ZhugeStatistics.buildParams here, while the event is still sent
+        // Parameters come from StatisticsHelper.buildParams here, and the event is sent
         // through StatisticsHelper.track.
-        Map<String, String> map = ZhugeStatistics.buildParams(
+        Map<String, String> map = StatisticsHelper.buildParams(
                 pageName, parentName, "",location,
                 AppPreferences.getInstance().getTutorshipCourseEduId(),
                 AppPreferences.getInstance().getTutorshipCourseSecCategoryName());

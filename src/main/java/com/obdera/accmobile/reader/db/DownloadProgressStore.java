@@ -98,6 +98,27 @@ public class DownloadProgressStore {
     }
 
     /**
+     * Stores where the user is in the book: the section index, the pid (there the index of the
+     * label the page begins with) and the progress text, replacing what was stored.
+     */
+    public void saveProgress(String uid, String bookId, int htmlIndex, String pid, String progress) {
+        try {
+            ContentValues values = new ContentValues();
+            values.put("user_id", uid);
+            values.put("book_id", bookId);
+            values.put("html_index", String.valueOf(htmlIndex));
+            values.put("pid", pid);
+            values.put("progress", progress);
+            String[] args = new String[]{String.valueOf(uid), String.valueOf(bookId)};
+            if (db().update("read_position_record", values, "user_id = ? and book_id = ?", args) == 0) {
+                db().insert("read_position_record", null, values);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
      * Sets the progress shown for the book back to "0.00"; the position stays, so reading still
      * resumes where it stopped.
      */

@@ -357,11 +357,11 @@ public abstract class BaseReplayPlayer extends DWReplayPlayer
     Log.e("initRecord", "" + i);
     if ((((i > 0) && (i <= getDurationSeconds())) || ((0 == getDurationSeconds()) && (i > 0))) && (SessionFacade.isSignedIn()))
     {
-      String str2 = RePlayStudyRecordInfo.getInstence().getCware();
-      String str3 = RePlayStudyRecordInfo.getInstence().getVideo();
+      com.obdera.accmobile.coursenew.entity.Cware str2 = RePlayStudyRecordInfo.getInstence().getCware();
+      com.obdera.accmobile.course.entity.Video str3 = RePlayStudyRecordInfo.getInstence().getVideo();
       String str4 = RePlayStudyRecordInfo.getInstence().getEduSubjectID();
 
-      HistoryManager.saveNextBeginTime(localNextBeginTimeEntity, str2, str3, str4);
+      HistoryManager.saveLastPosition(localNextBeginTimeEntity, str2, str3, str4);
     }
   }
 

@@ -123,7 +123,7 @@ public class CircleProgressBar extends View {
 		paint.setColor(progressBgColor);
 		canvas.drawArc(arcRect, -90, 360, true, paint);
 
-		paint.setColor(ThemeColor.color);
+		paint.setColor(ThemeColor.themeColor);
 		canvas.drawArc(arcRect, -90, progress, true, paint);
 		canvas.save();
 

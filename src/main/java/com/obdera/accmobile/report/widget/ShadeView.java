@@ -126,7 +126,7 @@ public class ShadeView extends LinearLayout {
 		ssb.setSpan(new TextAppearanceSpan(getContext(), android.R.style.TextAppearance_Large), 4, v.length() - 7, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 		ssb.setSpan(new TextAppearanceSpan(getContext(), android.R.style.TextAppearance_Medium), start, end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 		ssb.setSpan(new ForegroundColorSpan(Color.parseColor("")), start, end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-		ssb.setSpan(new ForegroundColorSpan(ThemeColor.mainColor), 4, v.length() - 7, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+		ssb.setSpan(new ForegroundColorSpan(ThemeColor.themeColor), 4, v.length() - 7, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 		percentText.setText(ssb);
 	}
 	

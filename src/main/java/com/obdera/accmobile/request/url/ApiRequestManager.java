@@ -184,7 +184,7 @@ public class ApiRequestManager extends BaseProperties {
         String md5Key = AppPreferences.getInstance().getMd5Key();
         String ltime = AppPreferences.getInstance().getLtime();
         String user_id = SessionFacade.getUid();
-        String SITEID = SiteCodeResolver.getSiteId();
+        String SITEID = SiteCodeResolver.getSiteCode();
         // The same formatted time string goes into both the signature and the "time" parameter, so
         // they always match within one call.
         String currentDate = DateUtil.formatDate(new Date());
@@ -199,10 +199,10 @@ public class ApiRequestManager extends BaseProperties {
                 // Values read from the type's map are whatever addParam last stored; a missing key
                 // gives null, which string concatenation turns into "null" inside the signature.
                 String userId = (String) type.getMap().get("uid");
-                pkey = Md5Util.md5Utf8(userId + SiteCodeResolver.getSiteId() + "1" + appVersion + currentDate + md5Key + properties.getProperty("PERSONAL_KEY"));
+                pkey = Md5Util.md5Utf8(userId + SiteCodeResolver.getSiteCode() + "1" + appVersion + currentDate + md5Key + config.getProperty("PERSONAL_KEY"));
                 params.put("ltime", ltime);
                 params.put("platformSource", "1");
-                params.put("siteID", SiteCodeResolver.getSiteId());
+                params.put("siteID", SiteCodeResolver.getSiteCode());
                 params.put("time", currentDate);
                 params.put("version", appVersion);
                 params.put("pkey", pkey);
@@ -217,13 +217,13 @@ public class ApiRequestManager extends BaseProperties {
                 String uid = (String) type.getMap().get("uid");
                 // Integer concatenation writes start and end as decimal text, for example siteId +
                 // uid + "20" + "30".
-                pkey = Md5Util.md5Utf8(SiteCodeResolver.getSiteId() + uid + start + end + "1" + appVersion
-                        + currentDate + md5Key + properties.getProperty("PERSONAL_KEY"));
+                pkey = Md5Util.md5Utf8(SiteCodeResolver.getSiteCode() + uid + start + end + "1" + appVersion
+                        + currentDate + md5Key + config.getProperty("PERSONAL_KEY"));
 
                 params.put("ltime", ltime);
                 params.put("pageNumEnd", String.valueOf(end));
                 params.put("pageNumStart", String.valueOf(start));
-                params.put("siteID", SiteCodeResolver.getSiteId());
+                params.put("siteID", SiteCodeResolver.getSiteCode());
                 params.put("time", currentDate);
                 params.put("version", appVersion);
                 params.put("pkey", pkey);
@@ -280,7 +280,7 @@ public class ApiRequestManager extends BaseProperties {
             case GET_DAY_TASK:
                 pkey = Md5Util.md5Utf8((String) type.getMap().get("siteID") + SessionFacade.getUid()
                         + "1" + appVersion + currentDate + AppPreferences.getInstance().getMd5Key()
-                        + properties.getProperty("PERSONAL_KEY"));
+                        + config.getProperty("PERSONAL_KEY"));
                 params.put("pkey", pkey);
                 params.put("ltime", AppPreferences.getInstance().getLtime());
                 params.put("userID", SessionFacade.getUid());
@@ -293,7 +293,7 @@ public class ApiRequestManager extends BaseProperties {
                 String activityNumber = (String) type.getMap().get("activityNumber");
                 pkey = Md5Util.md5Utf8((String) type.getMap().get("siteID") + SessionFacade.getUid()
                         + (String) type.getMap().get("useID") + "1" + appVersion + currentDate
-                        + AppPreferences.getInstance().getMd5Key() + properties.getProperty("PERSONAL_KEY"));
+                        + AppPreferences.getInstance().getMd5Key() + config.getProperty("PERSONAL_KEY"));
                 params.put("pkey", pkey);
                 params.put("ltime", AppPreferences.getInstance().getLtime());
                 params.put("time", currentDate);
@@ -370,7 +370,7 @@ public class ApiRequestManager extends BaseProperties {
             case GET_TASKS_NOT_FINISH:
                 pkey = Md5Util.md5Utf8(SessionFacade.getUid() + (String) type.getMap().get("siteID")
                         + "1" + appVersion + currentDate + AppPreferences.getInstance().getMd5Key()
-                        + properties.getProperty("PERSONAL_KEY"));
+                        + config.getProperty("PERSONAL_KEY"));
                 params.put("pkey", pkey);
                 params.put("ltime", AppPreferences.getInstance().getLtime());
                 params.put("userID", SessionFacade.getUid());
@@ -380,7 +380,7 @@ public class ApiRequestManager extends BaseProperties {
                 params.put("version", appVersion);
                 break;
             case SAVE_DO_TASK_DATA:
-                String SITE_ID = SiteCodeResolver.getSiteId();
+                String SITE_ID = SiteCodeResolver.getSiteCode();
                 String count = (String) type.getMap().get("count");
                 String isfree = (String) type.getMap().get("isFree");
                 String taskType = (String) type.getMap().get("taskType");

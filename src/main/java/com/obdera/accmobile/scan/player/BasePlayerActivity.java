@@ -28,7 +28,6 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.obdera.baseplayer.VideoPlayer;
 import com.obdera.baseplayer.controller.GestureLayoutController;
 import com.obdera.baseplayer.listener.ConnectListener;
 import com.obdera.baseplayer.listener.ConnectNetReceiver;
@@ -105,7 +104,7 @@ public abstract class BasePlayerActivity extends Activity implements SurfaceHold
 
 	ContentResolver contentResolver;
 
-	MediaStateListener.Callback playerListener = new PlayerListenerImpl(this);
+	MediaStateListener.Callback playerListener = new ScreenListenerAdapter(this);
 	MediaStateListener mediaListener;
 
 	TouchMode touchMode;
@@ -262,7 +261,7 @@ public abstract class BasePlayerActivity extends Activity implements SurfaceHold
 
 	protected abstract void initSeekBar(SeekBar seekBar);
 
-	protected abstract void onStopTrackingTouch(SeekBar seekBar);
+	protected abstract void onSeekStart(SeekBar seekBar);
 
 	protected abstract void initPlayer();
 
@@ -304,27 +303,27 @@ public abstract class BasePlayerActivity extends Activity implements SurfaceHold
 	 */
 	protected void bindListeners() {
 		if (playPauseButton != null) {
-			playPauseButton.setOnClickListener(new PlayPauseClickListener(this));
+			playPauseButton.setOnClickListener(new PlayerLeftClickListener(this));
 		}
 
 		if (forwardButton != null) {
-			forwardButton.setOnClickListener(new ForwardClickListener(this));
+			forwardButton.setOnClickListener(new PlayerSideClickListener(this));
 		}
 
 		if (rewindButton != null) {
-			rewindButton.setOnClickListener(new RewindClickListener(this));
+			rewindButton.setOnClickListener(new PlayerRightClickListener(this));
 		}
 
 		if (seekBar != null) {
-			seekBar.setOnSeekBarChangeListener(new SeekBarListener(this));
+			seekBar.setOnSeekBarChangeListener(new ProgressSeekBarListener(this));
 		}
 
 		if (playButton != null) {
-			playButton.setOnClickListener(new PlayClickListener(this));
+			playButton.setOnClickListener(new PlayerClickListener(this));
 		}
 
 		if (lockButton != null) {
-		    lockButton.setOnClickListener(new LockClickListener(this));
+		    lockButton.setOnClickListener(new ControlClickListener(this));
 		}
 
 		if (surfaceView != null) {
@@ -535,7 +534,7 @@ public abstract class BasePlayerActivity extends Activity implements SurfaceHold
 		return this.locked;
 	}
 
-	public View.OnTouchListener touchListener = new TouchListenerImpl(this);
+	public View.OnTouchListener touchListener = new PlayerTouchListener(this);
 
 
 

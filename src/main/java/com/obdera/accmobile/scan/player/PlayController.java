@@ -68,10 +68,10 @@ public class PlayController extends BasePlayerActivity {
     private TextView titleView;
     private ActionPopupWindow closePopup;
     private PlayController.BatteryReceiver batteryReceiver;
-    private View.OnClickListener fullscreenClickListener = new FullscreenClickListener(this);
-    private View.OnClickListener secondaryClickListener = new SecondaryClickListener(this);
-    private View.OnClickListener screenClickListener = new ScreenClickListener(this);
-    private View.OnClickListener popupClickListener = new PopupClickListener(this);
+    private View.OnClickListener fullscreenClickListener = new LockToggleListener(this);
+    private View.OnClickListener secondaryClickListener = new EmptyClickListener(this);
+    private View.OnClickListener screenClickListener = new ControlsClickListener(this);
+    private View.OnClickListener popupClickListener = new ViewIdClickListener(this);
 
     final void dismissClosePopup() {
         if (this.closePopup != null && this.closePopup.isShowing()) {
@@ -442,7 +442,7 @@ public class PlayController extends BasePlayerActivity {
         // player and player2 point at the same object, and the callback is registered through
         // player.
         this.player = this.player2;
-        this.player.setPlayerCallback(this.playerListener2);
+        this.player.setProgressListener(this.playerListener2);
     }
 
     @Override

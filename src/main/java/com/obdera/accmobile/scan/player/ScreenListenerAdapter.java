@@ -1,11 +1,11 @@
 package com.obdera.accmobile.scan.player;
 
-import com.obdera.baseplayer.listener.ScreenCallback;
+import com.obdera.baseplayer.listener.MediaStateListener;
 
 /**
  * 处理屏幕事件的监听器适配器
  */
-class ScreenListenerAdapter implements ScreenCallback {
+class ScreenListenerAdapter implements MediaStateListener.Callback {
 
     private final BasePlayerActivity activity;
 

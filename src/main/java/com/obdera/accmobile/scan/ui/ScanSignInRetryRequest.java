@@ -25,7 +25,7 @@ class ScanSignInRetryRequest extends NetProvider {
 	 * 解析签到返回的json并提示结果
 	 */
 	@Override
-	public void onFailure(String response) {
+	public void onSuccess(String response) {
 		try {
 			JSONObject s = new JSONObject(response);
 			// optString yields "" for a missing key, so code is never null.
@@ -52,7 +52,7 @@ class ScanSignInRetryRequest extends NetProvider {
 	 * 签到确定请求返回错误
 	 */
 	@Override
-	public void onSuccess(String errorMsg) {
+	public void onError(String errorMsg) {
 		Logger.info(activity.tag, "签到失败" + errorMsg);
 		activity.showMessage("签到失败!");
 	}

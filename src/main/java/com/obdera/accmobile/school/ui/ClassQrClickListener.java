@@ -7,7 +7,7 @@ import com.obdera.accmobile.adapter6.ClassListAdapter2;
 import com.obdera.accmobile.personal.activity.PersonalQRActivity;
 
 class ClassQrClickListener implements ClassListAdapter2.OnItemClickListener {
-    final SchoolClassesActivity activity;
+    final SchoolClassesActivity<?> activity;
 
     ClassQrClickListener(SchoolClassesActivity activity) {
         this.activity = activity;

@@ -21,7 +21,7 @@ class DismissClickListener implements View.OnClickListener
         EventTracker.onClick(view);
         // Clears the recognition flag and reopens the camera, so scanning can start again after
         // the result dialog.
-        activity.recognizing = false;
+        activity.isBusy = false;
         dialog.dismiss();
         // faceView may be null if the camera view was never set up.
         if (null != activity.faceView)

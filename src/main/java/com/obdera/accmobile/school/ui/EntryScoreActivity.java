@@ -112,7 +112,7 @@ public class EntryScoreActivity<S> extends BaseModelActivity {
             paperNameInput.requestFocus();
             return;
         }
-        e.e.t.c.b_2.a(this, "生成试卷中");
+        app.ui.Dialogs.showLoading(this, "生成试卷中");
         // The request and its teacherID are set up once; the paper and subject names are re-added
         // on every call so they follow the latest input.
         if (paperRequest == null) {
@@ -134,7 +134,7 @@ public class EntryScoreActivity<S> extends BaseModelActivity {
     }
 
     final void publishPaper() {
-        e.e.t.c.b_2.a(this, "发布试卷中");
+        app.ui.Dialogs.showLoading(this, "发布试卷中");
         if (publishRequest == null) {
             publishRequest = new SchoolRequest<>(SchoolRequestType.SCHOOL_GET_ISSUE_PAPER, new EntryScorePublishCallback(this));
         }
@@ -146,7 +146,7 @@ public class EntryScoreActivity<S> extends BaseModelActivity {
      * The score JSON is rebuilt on every save, so edits made since the last save are sent.
      */
     final void saveScore() {
-        e.e.t.c.b_2.a(this, "保存试卷中");
+        app.ui.Dialogs.showLoading(this, "保存试卷中");
         if (saveRequest == null) {
             // The extra 1 argument sets this request apart from the other SchoolRequests.
             saveRequest = new SchoolRequest<>(SchoolRequestType.SCHOOL_SAVE_SCORE, new EntryScoreSaveCallback(this), 1);
@@ -310,7 +310,7 @@ public class EntryScoreActivity<S> extends BaseModelActivity {
         errorView.setRetryListener(new EntryScoreRetryListener(this));
     }
 
-    private void fillPaperInfo(PaperInfo.PaperInforEntity paperInforEntity) {
+    final void fillPaperInfo(PaperInfo.PaperInforEntity paperInforEntity) {
         paperNameInput.setText(paperInforEntity.getPaperName());
         subjectInput.setText(paperInforEntity.getSunjectName());
         // Both fields are locked once an existing paper's info is filled in.
@@ -343,11 +343,11 @@ public class EntryScoreActivity<S> extends BaseModelActivity {
      * Clears letterIndex and rebuilds it with one entry per distinct first letter. Names whose
      * pinyin is null, one character long, or does not start with a letter go under "#".
      */
-    private void indexStudents(List<Student> list) {
+    final void indexStudents(List<Student> list) {
         letterIndex.clear();
         for (Student student : list) {
             String firstPinyin = "";
-            String pinyin = PinyinUtils.getPinyin(student.getName());
+            String pinyin = PinyinUtils.toPinyin(student.getName());
             // A pinyin of length 1 gives no initial and lands in "#".
             if (pinyin != null && pinyin.length() > 1) {
                 firstPinyin = pinyin.substring(0, 1).toUpperCase();

@@ -4,7 +4,7 @@ import com.obdera.accmobile.adapter6.StudentScoreAdapter;
 import com.obdera.framework.util.StringUtils;
 
 class EntryScoreEditListener implements StudentScoreAdapter.ScoreChangeListener {
-    final EntryScoreActivity activity;
+    final EntryScoreActivity<?> activity;
 
     EntryScoreEditListener(EntryScoreActivity activity) {
         this.activity = activity;

@@ -8,7 +8,7 @@ import com.obdera.accmobile.school.entity.Student;
 import com.obdera.framework.util.StringUtils;
 
 class EntryScoreItemClickListener implements AdapterView.OnItemClickListener {
-    final EntryScoreActivity activity;
+    final EntryScoreActivity<?> activity;
 
     EntryScoreItemClickListener(EntryScoreActivity activity) {
         this.activity = activity;

@@ -8,7 +8,7 @@ import com.obdera.framework.builder.DataCallback;
 import java.util.List;
 
 class EntryScorePaperCallback implements DataCallback {
-    final EntryScoreActivity activity;
+    final EntryScoreActivity<?> activity;
 
     EntryScorePaperCallback(EntryScoreActivity activity) {
         this.activity = activity;

@@ -17,7 +17,7 @@ class EntryScoreSideBarListener implements SideBar.OnTouchingLetterChangedListen
     public void onLetterChanged(String s) {
         // Assumes a non-empty string; an empty one throws.
         char c = s.charAt(0);
-        int position = activity.studentAdapter.getPositionForLetter(c);
+        int position = activity.studentAdapter.getPositionForSection(c);
         activity.studentListView.setSelectionFromTop(position, 0);
     }
 

@@ -148,7 +148,7 @@ public class FaceAttendanceActivity<S> extends BaseModelActivity implements View
             @Override
             public void afterTextChanged(Editable s) {
                 String key = searchEdit.getText().toString();
-                emptyStateHelper.hideViews();
+                emptyStateHelper.showContent();
                 if (!StringUtil.isEmpty(key)) {
                     filterStudents(key);
                 } else {
@@ -175,7 +175,7 @@ public class FaceAttendanceActivity<S> extends BaseModelActivity implements View
         if (SearchInputUtils.isTextInput(key)) {
             // 如果是输入文字,按照姓名排序
             for (int i = 0; i < students.size(); i++) {
-                if (RegexUtils.matches(key, students.get(i).getName())) {
+                if (RegexUtils.containsRegex(key, students.get(i).getName())) {
                     FaceSiginBean.StudentListBean studentBean = students
                             .get(i);
                     int sPosition = studentBean.getName().indexOf(key);
@@ -193,7 +193,7 @@ public class FaceAttendanceActivity<S> extends BaseModelActivity implements View
         } else {
             // 如果是输入数字，按照学号
             for (int i = 0; i < students.size(); i++) {
-                if (RegexUtils.matches(key, students.get(i).getUserName())) {
+                if (RegexUtils.containsRegex(key, students.get(i).getUserName())) {
 
                     FaceSiginBean.StudentListBean studentBean = students.get(i);
                     int sPosition = studentBean.getUserName().indexOf(key);
@@ -393,7 +393,7 @@ public class FaceAttendanceActivity<S> extends BaseModelActivity implements View
             case R.id.clear_button:
                 // 删掉搜索框的内容
                 searchEdit.setText("");
-                emptyStateHelper.hideViews();
+                emptyStateHelper.showContent();
                 stripHighlight(students);
                 if (adapter != null && students.size() > 0) {
                     adapter.setData(students);

@@ -7,7 +7,7 @@ import android.view.View;
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
 import com.obdera.accmobile.app.ui.BaseModelActivity;
-import com.obdera.accmobile.campus.adapter.ClassListAdapter;
+import com.obdera.accmobile.campus.adapter.FaceClassAdapter;
 import com.obdera.accmobile.school.entity.gson.FaceSiginClassBean;
 import com.obdera.baseui.widget.DLLinearLayoutManager;
 
@@ -21,7 +21,7 @@ public class FaceCheckClassActivity extends BaseModelActivity implements View.On
 
     private RecyclerView recyclerView;
     private List<FaceSiginClassBean.SignClassIDListBean> signClassList;
-    private ClassListAdapter adapter;
+    private FaceClassAdapter adapter;
     String actionType = "12";
     private FaceSiginClassBean classBean;
 
@@ -33,7 +33,7 @@ public class FaceCheckClassActivity extends BaseModelActivity implements View.On
         if (dataList != null && dataList.size() > 0) {
             sortClasses(dataList);
             if (adapter == null) {
-                adapter = new ClassListAdapter(this);
+                adapter = new FaceClassAdapter(this);
                 adapter.setData(dataList);
                 recyclerView.setAdapter(adapter);
                 adapter.setOnItemClickListener(new FaceClassItemClickListener(this, dataList));

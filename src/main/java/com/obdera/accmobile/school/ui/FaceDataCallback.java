@@ -14,6 +14,6 @@ class FaceDataCallback extends FaceView.FaceCallBack {
 
   @Override public void onFaceDetected(byte[] data) {
     // Goes through a static helper that receives the activity explicitly.
-    FaceRecognitionActivity.handleFaceData(activity, data);
+    activity.onFaceCaptured(data);
   }
 }

@@ -68,7 +68,7 @@ public class FaceLookImageActivity<S> extends BaseModelActivity implements View.
     }
 
     public void showImage(String url, boolean showNetError) {
-        LoadingView2.hideView();
+        hideLoadingView();
         errorView.showView();
         errorView.setErrorText(url);
         errorView.setButtonVisible(showNetError);

@@ -100,7 +100,7 @@ public class FaceRecognitionActivity extends BaseModelActivity implements View.O
     /**
      * 显示人脸识别提交的结果
      */
-    private void showResultDialog(Activity activity, String result, String msg) {
+    final void showResultDialog(Activity activity, String result, String msg) {
         if (activity == null || activity.isFinishing() || TextUtils.isEmpty(msg)) {
             return;
         }
@@ -156,7 +156,7 @@ public class FaceRecognitionActivity extends BaseModelActivity implements View.O
     }
 
     //界面展示
-    private void bindClassInfo(String sumCount, String yijingqiandao, String weiqiandao) {
+    final void bindClassInfo(String sumCount, String yijingqiandao, String weiqiandao) {
         String teacher = classItem.getTeacherName();
         String course = classItem.getCourseName();
         String beginTime = classItem.getBeginTime();
@@ -177,7 +177,7 @@ public class FaceRecognitionActivity extends BaseModelActivity implements View.O
     boolean isBusy = false;
 
     //照片提交服务器
-    private void onFaceCaptured(byte[] data) {
+    final void onFaceCaptured(byte[] data) {
 
         if (isBusy) {
             return;
@@ -197,7 +197,7 @@ public class FaceRecognitionActivity extends BaseModelActivity implements View.O
      * 上传图片的流
      */
     public void uploadFace(byte[] data) {
-        FaceUploadUtils.upload(data, getApplicationContext(), new UploadCallback(this));
+        FaceUploadUtils.upload(data, getApplicationContext(), new SignUploadCallback(this));
 
     }
 

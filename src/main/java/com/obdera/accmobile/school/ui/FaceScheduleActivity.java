@@ -208,13 +208,13 @@ import java.util.List;
                 scheduleRequest = new SchoolRequest<>(SchoolApi.GET_MONTH_SCHEDULE, new MonthScheduleCallback(this));
             }
             // 设置请求参数 每次点击 修改时间参数
-            scheduleRequest.getApi().getMap().clear();
+            scheduleRequest.getParams().getMap().clear();
             // currentDate is always the first day of the selected month, so each request covers a
             // whole month.
-            scheduleRequest.getApi().addParam("date", currentDate);
-            scheduleRequest.getApi().addParam("userName", SessionFacade.getUserGrade());
+            scheduleRequest.getParams().addParam("date", currentDate);
+            scheduleRequest.getParams().addParam("userName", SessionFacade.getUserGrade());
             // 判断是否绑定
-            scheduleRequest.getApi().addParam("type", SessionFacade.isPhoneBound()?"2":"1");
+            scheduleRequest.getParams().addParam("type", SessionFacade.isPhoneBound()?"2":"1");
 
             // The response is handled by MonthScheduleCallback.
             scheduleRequest.execute();

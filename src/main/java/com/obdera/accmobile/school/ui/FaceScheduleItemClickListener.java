@@ -9,7 +9,7 @@ import com.obdera.accmobile.adapter6.ScheduleAdapter;
  * Opens attendance for the tapped class, passing its ID as "classID".
  */
 final class FaceScheduleItemClickListener implements ScheduleAdapter.OnItemClickListener {
-    final FaceScheduleActivity activity;
+    final FaceScheduleActivity<?> activity;
 
     FaceScheduleItemClickListener(FaceScheduleActivity activity) {
         this.activity = activity;

@@ -5,8 +5,8 @@ import com.obdera.accmobile.app.ui.BaseModelActivity;
 import com.obdera.baseui.activity.views.TitleBar;
 import com.obdera.baseui.picture.imagewidget.PhotoView;
 
-import thirdparty.image.loader.ImageFetcher;
-import thirdparty.image.loader.RequestBuilder;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 
 /**
  * 查看人脸照片
@@ -47,7 +47,7 @@ public class FaceShowImageActivity extends BaseModelActivity {
     @Override
     protected void initData() {
         // The URL is trimmed because surrounding whitespace would make it a different address.
-        RequestBuilder builder = ImageFetcher.with(this).load(imageUrl.trim());
+        DrawableRequestBuilder<String> builder = Glide.with(this).load(imageUrl.trim());
         builder.placeholder(R.drawable.personal_default_icon);
         builder.into(photoView);
 

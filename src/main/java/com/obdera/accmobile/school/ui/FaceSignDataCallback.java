@@ -3,7 +3,7 @@ package com.obdera.accmobile.school.ui;
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.school.entity.gson.FaceSiginBean;
 import com.obdera.framework.builder.DataCallback;
-import com.obdera.framework.net.callback.DataResult;
+import com.obdera.framework.builder.BuildResponse;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ class FaceSignDataCallback implements DataCallback {
     }
 
     @Override
-    public void buildDataCallBack(DataResult result) {
+    public void buildDataCallBack(BuildResponse result) {
         // Both the error and loading views are cleared before any outcome is shown.
         activity.hideErrorView();
         activity.hideLoadingView();

@@ -73,7 +73,7 @@ public class MakeUpLessonActivity<S> extends BaseModelActivity {
     /**
      * 获取记录日期信息
      */
-    private void loadClassDates() {
+    final void loadClassDates() {
         if (classDateRequest == null) {
             classDateRequest = new SchoolRequest<>(SchoolApi.SCHOOL_GET_CLASS_DATE, new MakeUpRecordDateCallback(this));
         }
@@ -98,7 +98,7 @@ public class MakeUpLessonActivity<S> extends BaseModelActivity {
     /**
      * 设置标题右侧按钮
      */
-    private void setRightButtonIcon(int iconRes) {
+    final void setRightButtonIcon(int iconRes) {
         // setCompoundDrawables draws with the bounds already on the drawable, so bounds are set to
         // its minimum size first or the icon would not appear.
         Drawable drawable = getResources().getDrawable(iconRes);
@@ -147,7 +147,7 @@ public class MakeUpLessonActivity<S> extends BaseModelActivity {
         if (getIntent() != null) {
             // Counts as from push if either push source recognises the intent; finish() reads this
             // flag.
-            fromPush = LocalImageListener.parsePushIntent(getIntent()).isFromPush() || JpushAction.isFromJpush(getIntent());
+            fromPush = LocalImageListener.parsePushIntent(getIntent()).isValid() || JpushAction.isFromJpush(getIntent());
 
         }
     }

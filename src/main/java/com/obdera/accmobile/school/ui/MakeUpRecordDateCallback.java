@@ -9,7 +9,7 @@ import com.obdera.framework.util.ToastUtils;
 import java.util.List;
 
 final class MakeUpRecordDateCallback implements DataCallback {
-    final MakeUpLessonActivity activity;
+    final MakeUpLessonActivity<?> activity;
 
     MakeUpRecordDateCallback(MakeUpLessonActivity activity) {
         this.activity = activity;

@@ -16,6 +16,6 @@ final class MakeUpRefreshClickListener implements View.OnClickListener {
         EventTracker.onClick(v);
         // The error view is hidden before reloading, so a new failure can show it again.
         activity.hideErrorView();
-        activity.loadData();
+        activity.loadClassDates();
     }
 }

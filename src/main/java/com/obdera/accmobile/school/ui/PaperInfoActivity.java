@@ -24,7 +24,7 @@ public class PaperInfoActivity<S> extends BaseModelActivity {
     /**
      * 展示试卷信息页详情
      */
-    private void showPapers(List<PaperInfo.PaperInforEntity> paperEntries) {
+    final void showPapers(List<PaperInfo.PaperInforEntity> paperEntries) {
         // Each call builds a new adapter over the given list and replaces the old one.
         paperAdapter = new PaperInfoAdapter(paperEntries, this);
         paperList.setAdapter(paperAdapter);

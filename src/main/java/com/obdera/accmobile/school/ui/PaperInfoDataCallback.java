@@ -27,7 +27,7 @@ class PaperInfoDataCallback implements DataCallback {
                 List<PaperInfo.PaperInforEntity> paperInfor = ((PaperInfo) data.get(0)).getPaperInfor();
                 if (paperInfor != null && paperInfor.size() > 0) {
                     activity.titleBar.getTitle_text().setText(paperInfor.get(0).getPaperName());
-                    activity.showPaperInfo(paperInfor);
+                    activity.showPapers(paperInfor);
                     return;
                 }
             }

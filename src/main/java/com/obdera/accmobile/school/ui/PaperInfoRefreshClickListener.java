@@ -19,7 +19,7 @@ class PaperInfoRefreshClickListener implements View.OnClickListener {
     public void onClick(View view) {
         EventTracker.onClick(view);
 
-        activity.loadData();
+        activity.initExtras();
     }
 
 }

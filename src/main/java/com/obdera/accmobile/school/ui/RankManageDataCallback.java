@@ -27,12 +27,12 @@ class RankManageDataCallback implements DataCallback {
             if (data != null && data.size() > 0) {
                 List<TeacherPaper.PaperEntity> paper = ((TeacherPaper) data.get(0)).getPaper();
                 if (paper != null && paper.size() > 0) {
-                    activity.paperList.clear();
-                    activity.paperList.addAll(paper);
+                    activity.papers.clear();
+                    activity.papers.addAll(paper);
                     // Sorting must happen before showPaperList so the adapter sees the final
                     // order.
-                    Collections.sort(activity.paperList, new TeacherPaperUpdateTimeComparator(this));
-                    activity.showPaperList();
+                    Collections.sort(activity.papers, new TeacherPaperUpdateTimeComparator(this));
+                    activity.showPapers();
                 }
             }
         }

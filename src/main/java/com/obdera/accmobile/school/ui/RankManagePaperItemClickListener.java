@@ -25,7 +25,7 @@ class RankManagePaperItemClickListener implements AdapterView.OnItemClickListene
 
         // pos indexes paperList directly, so the adapter must show paperList in the same order.
         TeacherPaper.PaperEntity paperEntity =
-                (TeacherPaper.PaperEntity) activity.paperList.get(pos);
+                (TeacherPaper.PaperEntity) activity.papers.get(pos);
 
         Intent intent;
         if ("1".equals(paperEntity.getIsRelease())) {

@@ -19,7 +19,7 @@ class ResultDismissListener implements android.view.View.OnClickListener {
      */
     public void onClick(View v) {
         EventTracker.onClick(v);
-        activity.recognizing = false;
+        activity.isBusy = false;
         dialog.dismiss();
         if (activity.faceView != null) {
             activity.faceView.restart();

@@ -35,9 +35,9 @@ class ScanResultCallback implements DataCallback
                 if ("1".equals(code))
                 {
                     // The totals come from the server reply, not from counting on the device.
-                    FaceRecognitionActivity.updateSignCount(owner.activity, faceSiginScanBean.getAllCount(), faceSiginScanBean.getSignedInCount(), faceSiginScanBean.getNotSignedInCount());
+                    owner.activity.bindClassInfo(faceSiginScanBean.getAllCount(), faceSiginScanBean.getSignedInCount(), faceSiginScanBean.getNotSignedInCount());
                 }
-                FaceRecognitionActivity.showSignResult(owner.activity, owner.activity, code, msg);
+                owner.activity.showResultDialog(owner.activity, code, msg);
             }
 
         }

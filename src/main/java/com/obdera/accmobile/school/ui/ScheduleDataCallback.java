@@ -11,8 +11,11 @@ class ScheduleDataCallback implements DataCallback {
     }
 
     public void buildDataCallBack(BuildResponse response) {
-        // Shows the error view when the request failed or returned no data; otherwise passes
-        // false.
-        activity.showErrorView(!response.getSuccess() || response.getData() == null);
+        // Shows the error view when the request failed or returned no data; otherwise hides it.
+        if (!response.getSuccess() || response.getData() == null) {
+            activity.showErrorView();
+        } else {
+            activity.hideErrorView();
+        }
     }
 }

@@ -30,13 +30,13 @@ class ScheduleDescribeChromeClient extends WebChromeClient {
     public void onReceivedTitle(WebView webView, String str) {
         // Titles longer than 16 characters are cut to their first 16 and followed by "...".
         if (str != null && str.length() > 16) {
-            if (activity.titleBarView == null) return;
-            activity.titleBarView.getTitle_text().setText(str.subSequence(0, 16) + "...");
+            if (activity.titleBar == null) return;
+            activity.titleBar.getTitle_text().setText(str.subSequence(0, 16) + "...");
         } else if (!TextUtils.isEmpty(str)) {
-            activity.titleBarView.getTitle_text().setText(str);
+            activity.titleBar.getTitle_text().setText(str);
         } else {
             // An empty or null title falls back to the default label.
-            activity.titleBarView.getTitle_text().setText("问卷");
+            activity.titleBar.getTitle_text().setText("问卷");
         }
     }
 }

@@ -19,7 +19,7 @@ class ScheduleDescribeRefreshClickListener implements View.OnClickListener {
     public void onClick(View view) {
         EventTracker.onClick(view);
 
-        activity.reload();
+        activity.goBackOrFinish();
     }
 
 }

@@ -325,10 +325,10 @@ public class SchoolActivity<S> extends BaseModelActivity {
 
     @Override
     protected void setListeners() {
-        errorView.setRetryClickListener(new RetryClickListener(this));
+        errorView.setRetryClickListener(new SchoolRetryClickListener(this));
         titleBar.getLeft_button().setOnClickListener(new SchoolBackClickListener(this));
         titleBar.divider.setOnClickListener(new CloseClickListener(this));
-        recyclerView.setOnRefreshListener(new RefreshListener(this));
+        recyclerView.setOnRefreshListener(new SchoolRefreshListener(this));
     }
 
     @Override

@@ -16,6 +16,6 @@ class SchoolRetryClickListener implements android.view.View.OnClickListener {
     public void onClick(View view) {
         // Records the click for tracking before acting on it.
         com.obdera.accmobile.app.allcatch.track.EventTracker.onClick(view);
-        activity.loadData();
+        activity.requestData();
     }
 }

@@ -3,7 +3,7 @@ package com.obdera.accmobile.school.ui;
 import com.obdera.accmobile.adapter6.SignStudentAdapter;
 
 final class SchoolSignResultStudentClickListener implements SignStudentAdapter.OnStudentClickListener {
-    final SchoolSignResultActivity activity;
+    final SchoolSignResultActivity<?> activity;
 
     SchoolSignResultStudentClickListener(SchoolSignResultActivity activity) {
         this.activity = activity;

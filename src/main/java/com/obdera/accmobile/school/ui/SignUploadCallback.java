@@ -16,7 +16,7 @@ class SignUploadCallback implements UploadCallback<String> {
    * Clearing the flag allows another recognition attempt.
    */
   @Override public void onFailure() {
-    activity.recognizing = false;
+    activity.isBusy = false;
   }
 
   @Override public void onSuccess(String s) {

@@ -69,10 +69,10 @@ public class SchoolUrlFactory extends BaseProperties {
         AppInfoUtils.getVersionCode(BaseApplication.context);
         String version = AppInfoUtils.getVersionName(BaseApplication.context);
         String token = AppPreferences.getInstance().getToken();
-        String personalKey = config.getProperty("PERSONAL_KEY");
+        String personalKey = props.getProperty("PERSONAL_KEY");
         SessionFacade.getSessionId();
         String userName = SessionFacade.getUserName();
-        String siteId = SiteCodeResolver.getSiteId();
+        String siteId = SiteCodeResolver.getSiteCode();
         // Cases that do not reassign this use the key "type". GET_MY_CLASS therefore hashes and
         // re-adds "type".
         String paramKey = "type";
@@ -101,7 +101,7 @@ public class SchoolUrlFactory extends BaseProperties {
                 pkey = Md5Util.md5Utf8(userName + siteId + "1" + version + time + token + personalKey);
                 break;
             case GET_FACE_IMAGE:
-                pkey = Md5Util.md5Utf8(SessionFacade.getUid() + siteId + "1" + version + time + token + config.getProperty("PERSONAL_KEY3"));
+                pkey = Md5Util.md5Utf8(SessionFacade.getUid() + siteId + "1" + version + time + token + props.getProperty("PERSONAL_KEY3"));
                 schoolApi.addParam("userID", userId);
                 break;
             case GET_NOFACECOURSE:
@@ -170,16 +170,16 @@ public class SchoolUrlFactory extends BaseProperties {
                 pkey = Md5Util.md5Utf8(userName + schoolApi.getMap().get("year") + schoolApi.getMap().get("month") + version + "1" + time + token + personalKey);
                 break;
             case SCHOOL_STUDY_PLAN:
-                pkey = Md5Util.md5Utf8(version + "1" + time + token + userName + siteId + schoolApi.getMap().get("type") + config.getProperty("PERSONAL_KEY3"));
+                pkey = Md5Util.md5Utf8(version + "1" + time + token + userName + siteId + schoolApi.getMap().get("type") + props.getProperty("PERSONAL_KEY3"));
                 schoolApi.addParam(paramKey, schoolApi.getMap().get(paramKey));
                 break;
             case GET_CHECK_FACE_SIGIN:
                 String teacherUserId = schoolApi.getMap().get("teacherUserID");
-                pkey = Md5Util.md5Utf8(version + "1" + time + token + teacherUserId + siteId + config.getProperty("PERSONAL_KEY3"));
+                pkey = Md5Util.md5Utf8(version + "1" + time + token + teacherUserId + siteId + props.getProperty("PERSONAL_KEY3"));
                 schoolApi.addParam("teacherUserID", teacherUserId);
                 break;
             case INSERT_STUDENT_SIGIN:
-                pkey = Md5Util.md5Utf8(version + "1" + time + token + siteId + config.getProperty("PERSONAL_KEY3"));
+                pkey = Md5Util.md5Utf8(version + "1" + time + token + siteId + props.getProperty("PERSONAL_KEY3"));
                 break;
             case SCHOOL_GET_CLASS_DATE:
                 pkey = Md5Util.md5Utf8(userName + version + "1" + time + token + personalKey);

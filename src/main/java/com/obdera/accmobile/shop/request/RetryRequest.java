@@ -43,14 +43,14 @@ public class RetryRequest extends BaseProvider {
     public BaseRequest2 createRequest() {
         BaseRequest2 request;
         if(mode == 0) {
-            request = new JsonGetRequest(ShoppingUrlFactory.getInstance().getSignedUrl(baseType));
+            request = new JsonGetRequest(ShoppingUrlFactory.getInstance().getUrl(baseType));
             request.setParams(ShoppingUrlFactory.getInstance().buildParams(baseType));
             // Volley DefaultRetryPolicy with a 10000 ms timeout, 1 retry and a backoff multiplier
             // of 1. With these values the retry also waits 10 s, so the worst case is about 20 s.
             RetryPolicy policy = new DefaultRetryPolicy(10000, 1, 1f);
             request.setRetryPolicy(policy);
         } else {
-            request = new RetryCacheRequest(this, ShoppingUrlFactory.getInstance().getBaseUrl(baseType));
+            request = new RetryCacheRequest(this, ShoppingUrlFactory.getInstance().buildBaseUrl(baseType));
         }
         return  request;
     }

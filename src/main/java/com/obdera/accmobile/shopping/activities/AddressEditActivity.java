@@ -261,7 +261,7 @@ public class AddressEditActivity extends BaseModelActivity implements View.OnCli
         exitView.messageView.setText(msp);
         exitView.confirmButton.setText("删除");
         exitView.cancelButton.setText("取消");
-        dialog.setConfirmListener(new DeleteAddressListener(this, dialog));
+        dialog.setConfirmListener(new ExitDialogClickListener(this, dialog));
     }
 
     /**

@@ -87,7 +87,7 @@ public class AddressListActivity extends BaseModelActivity implements View.OnCli
         }
     }
 
-    private void finishWithAddress(MailAddress mailAddress) {
+    void finishWithAddress(MailAddress mailAddress) {
         String params = tagUrl;
         if (TextUtils.isEmpty(params)) {
             params = "success";
@@ -158,7 +158,7 @@ public class AddressListActivity extends BaseModelActivity implements View.OnCli
                 errorView.setRightText("添加地址");
                 errorView.setTitle("暂无收货地址");
             } else {
-                errorView.setLeftClickListener(new ReloadClickListener(this));
+                errorView.setLeftClickListener(new RequestAddressesClickListener(this));
                 errorView.setRightText("重新加载");
                 errorView.setTitle("暂无地址信息,请稍后重试");
             }

@@ -39,7 +39,7 @@ class CartBottomClickListener implements View.OnClickListener {
                     this.activity,
                     ShoppingCartUtil
                             .countSelectedToDelete(this.activity.cartAdapter
-                                    .getCourses()))
+                                    .getItems()))
                     .show();
         } else {
             this.activity.submitOrder();

@@ -24,7 +24,7 @@ class CartDataCallback implements DataCallback {
     public void buildDataCallBack(BuildResponse response) {
         // Stops if the screen's context is no longer valid, so no views are touched after the
         // screen is gone.
-        if (EbookUtils.isContextInvalid(activity.context))
+        if (EbookUtils.isActivityDead(activity.context))
             return;
         // The pull-refresh indicator is stopped on every outcome.
         activity.recyclerView.refreshComplete(1);

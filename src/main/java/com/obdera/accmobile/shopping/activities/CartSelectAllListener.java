@@ -11,9 +11,9 @@ import com.obdera.framework.util.ListUtil;
  */
 class CartSelectAllListener implements View.OnClickListener {
 
-    private final ShoppingCartActivity activity;
+    private final ShoppingCartActivity<?> activity;
 
-    CartSelectAllListener(ShoppingCartActivity activity) {
+    CartSelectAllListener(ShoppingCartActivity<?> activity) {
         this.activity = activity;
     }
 

@@ -362,7 +362,7 @@ public class ChatWebActivity extends BaseModelActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // Set before super.onCreate so the value is already in place while the base class creates
         // the activity.
-        baseInitEnabled = false;
+        statusBarEnabled = false;
         super.onCreate(savedInstanceState);
     }
 

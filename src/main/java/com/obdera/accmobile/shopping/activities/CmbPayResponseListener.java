@@ -42,7 +42,7 @@ class CmbPayResponseListener implements Response.Listener<String> {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            task.activity.showErrorView2();
+            task.activity.showErrorView();
         }
     }
 }

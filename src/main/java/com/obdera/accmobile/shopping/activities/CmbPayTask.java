@@ -8,6 +8,7 @@ import com.obdera.accmobile.order.config.OrderAction;
 import com.obdera.accmobile.order.config.ShopUrlFactory;
 import com.obdera.framework.BaseVolleyApplication;
 import com.obdera.framework.config.RequestType;
+import com.obdera.framework.log.Logger;
 import com.obdera.framework.util.ToastUtils;
 
 /**
@@ -39,9 +40,9 @@ class CmbPayTask extends LoginChecker.LoginCheckListener {
 
     @Override
     public void onFail(int errorCode) {
-        // Login failures stay silent unless LoginChecker.isDebug(). In that case the error code is
+        // Login failures stay silent unless Logger.isDebug. In that case the error code is
         // toasted.
-        if (!LoginChecker.isDebug()) {
+        if (!Logger.isDebug) {
             return;
         }
         ToastUtils.showToast(activity.context, "error-code:" + errorCode, 1);

@@ -424,7 +424,7 @@ public class ConfirmOrderH5Act extends X5JSWebActivity implements ConfirmOrderVi
         // cancelText gets its own listener, while the confirm action goes through
         // setConfirmListener.
         exitView.cancelText.setOnClickListener(new FinishPayDialogListener(this, exitDialog));
-        exitDialog.setConfirmListener(new ExitConfirmListener(this, exitDialog));
+        exitDialog.setConfirmListener(new DismissPayDialogListener(this, exitDialog));
     }
 
     /**

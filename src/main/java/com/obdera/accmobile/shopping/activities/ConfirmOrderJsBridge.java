@@ -67,12 +67,12 @@ class ConfirmOrderJsBridge extends JsBridge {
                 String mobile = json.optString("mobile");
                 String fullName = json.optString("fullName");
                 String applyInvoice = json.optString("payedOrderApplyInvoice");
-                CustomerPickUpActivity.start(this.activity.upgradeOrderId, applyInvoice, String.valueOf(flag), mobile, fullName, this.activity);
+                CustomerPickUpActivity.startActivity(this.activity.upgradeOrderId, applyInvoice, String.valueOf(flag), mobile, fullName, this.activity);
             } else if (operationType.equals("add")) {
                 // Opens nothing when operationType is anything other than add or edit.
                 AddressEditActivity.start(this.activity, this.activity.upgradeOrderId, postHisId, flag);
             } else if (operationType.equals("edit")) {
-                AddressListActivity.start(this.activity, this.activity.upgradeOrderId, postHisId, flag);
+                AddressListActivity.startForOrder(this.activity, this.activity.upgradeOrderId, postHisId, flag);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -100,7 +100,7 @@ class ConfirmOrderJsBridge extends JsBridge {
     @JavascriptInterface
     public void voucher() {
         // Uses whichever upgradeOrderId the most recent bridge call stored.
-        CouponChooseActivity.start(this.activity, this.activity.upgradeOrderId);
+        CouponChooseActivity.startCouponChoose(this.activity, this.activity.upgradeOrderId);
     }
 
     @JavascriptInterface

@@ -22,6 +22,7 @@ import com.obdera.accmobile.order.request.PagedRequest;
 import com.obdera.accmobile.shopping.bean.myorder.RetPostHisPickUpEntity;
 import com.obdera.framework.config.RequestType;
 import com.obdera.framework.util.NetworkUtil;
+import com.obdera.framework.util.StringUtils;
 import com.obdera.framework.util.ToastUtils;
 
 import org.simple.eventbus.EventBus;
@@ -206,7 +207,7 @@ public class CustomerPickUpActivity extends BaseModelActivity implements View.On
                 }
                 // Spaces are stripped only for the format check. The trimmed text, inner spaces
                 // included, is what gets saved or posted.
-                if (!LoginUtils.isMobileNumber(mobile.replace(" ", ""))) {
+                if (!StringUtils.isMobile(mobile.replace(" ", ""))) {
                     ToastUtils.showToast(context, "请输入正确手机号", 0);
                     break;
                 }

@@ -130,7 +130,7 @@ public class MailTypeActivity extends BaseModelActivity implements View.OnClickL
      * A non-null type is posted under shopping_Mail_type: flag 1 posts the MailType itself, other
      * flags post the string success. A null type posts nothing. The screen finishes in every case.
      */
-    private void finishWithResult(MailType mailType) {
+    void finishWithResult(MailType mailType) {
         if (mailType != null) {
             if (this.typeFlag == 1) {
                 EventBus.getDefault().post(mailType, "shopping_Mail_type");

@@ -28,7 +28,7 @@ class MailTypeListCallback implements DataCallback {
                     // keeps its old value. An exception stops the scan and is only printed.
                     for (int i = 0; i < activity.mailTypes.size(); i++) {
                         if (activity.sendTypeId.equals(activity.mailTypes.get(i).getSendTypeId())) {
-                            activity.selectedIndex = i;
+                            activity.selectedPosition = i;
                         }
                     }
                 } catch (Exception e) {
@@ -37,6 +37,6 @@ class MailTypeListCallback implements DataCallback {
 
             }
         }
-        activity.refreshList();
+        activity.showMailTypes();
     }
 }

@@ -67,8 +67,8 @@ public class MyOrderListActivity extends BaseModelFragmentActivity implements Vi
         this.recyclerView.setRefreshProgressStyle(2);
         this.recyclerView.setFooterViewHint("拼命加载中", "已经全部为你呈现了", "网络不给力啊，点击再试一次吧");
         this.recyclerView.setFooterViewColor(2131100466, 2131100466, 2131100494);
-        this.recyclerView.setOnRefreshListener(new RefreshListener(this));
-        this.recyclerView.setOnLoadMoreListener(new LoadMoreListener(this));
+        this.recyclerView.setOnRefreshListener(new RefreshOrderListener(this));
+        this.recyclerView.setOnLoadMoreListener(new LoadMoreOrderListener(this));
         this.errorView.showView();
         loadOrders(this.pageStart, 2);
     }
@@ -100,8 +100,8 @@ public class MyOrderListActivity extends BaseModelFragmentActivity implements Vi
     }
 
     final void showNoNetwork() {
-        this.noNetView.setVisible(true);
-        this.noNetView.setOnRetryClickListener(new RefreshClickListener(this));
+        this.errorView.setVisible(true);
+        this.errorView.setRetryClickListener(new RefreshClickListener(this));
     }
 
     private void showDeleteDialog(int i, String str) {
@@ -114,7 +114,7 @@ public class MyOrderListActivity extends BaseModelFragmentActivity implements Vi
         // so the first newline at 7 keeps the default size. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
         spannableString.setSpan(new AbsoluteSizeSpan(18, true), 0, "确认删除订单？".length(), 33);
         spannableString.setSpan(new AbsoluteSizeSpan(12, true), "确认删除订单？".length() + 1, message.length(), 33);
-        exitView.message.setText(spannableString);
+        exitView.messageText.setText(spannableString);
         exitView.confirmButton.setText("确定");
         exitView.confirmButton.setTextColor(Color.parseColor("#000000"));
         exitView.cancelButton.setText("取消");
@@ -134,7 +134,7 @@ public class MyOrderListActivity extends BaseModelFragmentActivity implements Vi
         loadOrders(1, 2);
     }
 
-    private void deleteOrder(String str, int i) {
+    void deleteOrder(String str, int i) {
         // Without a network only a toast is shown and no delete request is sent.
         if (!NetworkUtil.isNetworkAvailable(BaseApplication.context)) {
             ToastUtils.show(this.context, "删除失败，暂无网络", 0);

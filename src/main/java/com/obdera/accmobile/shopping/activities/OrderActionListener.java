@@ -29,7 +29,7 @@ class OrderActionListener implements OrderListAdapter.OnOrderItemActionListener 
                 break;
 
             case 5:
-                activity.confirmDelete(position, orders.get(position).getOrderID());
+                MyOrderListActivity.callShowDeleteDialog(activity, position, orders.get(position).getOrderID());
                 break;
 
             case 3:
@@ -51,7 +51,7 @@ class OrderActionListener implements OrderListAdapter.OnOrderItemActionListener 
                 activity.openCourseCenter();
                 break;
             case 7:
-                OrderCommonWebActivity.startApplicationInvoice(activity, orders.get(position).getOrderID());
+                OrderCommonWebActivity.startForInvoice(activity, orders.get(position).getOrderID());
                 break;
             default:
                 break;

@@ -129,7 +129,7 @@ public class OrderCommonWebActivity extends X5JSWebActivity {
     @Override
     public TitleBar createTitleBar() {
         titleBar = new TitleWithDividerView(this);
-        titleBar.actionButton.setOnClickListener(new OrderBackClickListener(this));
+        titleBar.getLeft_button().setOnClickListener(new OrderBackClickListener(this));
         return titleBar;
     }
 
@@ -387,7 +387,7 @@ public class OrderCommonWebActivity extends X5JSWebActivity {
     final void showPayDialog(String orderMoney) {
         ExitDialog tipDialog = new ExitDialog(this, false);
         tipDialog.show();
-        ExitDialog.ExitView dialogView = tipDialog.getView();
+        ExitDialog.ExitView dialogView = tipDialog.getExitView();
         // The span is built but the plain string is set below, so the 18sp size is never shown.
         String tempString = "您需要支付的" + orderMoney + "元将通过账户余额扣除，实际支付金额为0元。";
         SpannableString msp = new SpannableString(tempString);
@@ -399,7 +399,7 @@ public class OrderCommonWebActivity extends X5JSWebActivity {
         dialogView.cancelButton.setText("取消");
         dialogView.cancelButton.setTextColor(Color.parseColor("#000000"));
         dialogView.cancelButton.setOnClickListener(new OrderExitConfirmListener(this,tipDialog));
-        tipDialog.setOnConfirmClickListener(new OrderExitCancelListener(this,tipDialog));
+        tipDialog.setConfirmListener(new OrderExitCancelListener(this,tipDialog));
     }
 
 

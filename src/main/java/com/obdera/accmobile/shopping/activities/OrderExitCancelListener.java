@@ -23,6 +23,6 @@ class OrderExitCancelListener implements View.OnClickListener {
     EventTracker.onClick(v);
     // The dialog is cancelled before the activity is notified.
     dialog.cancel();
-    activity.onExitCancelled();
+    activity.submitPayRequest();
   }
 }

@@ -14,6 +14,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.simple.eventbus.EventBus;
 
+import lib.core.pay.StudyCardPayHelper;
+
 /**
  * JS interface for the order web page. Each method parses the page's JSON and opens the matching
  * native screen.
@@ -71,7 +73,7 @@ class OrderJsBridge extends JsBridge {
             int flag = jsonObject.optInt("flag");
             String isInvoice = jsonObject.optString("isInvoice");
             String postHisId = jsonObject.optString("postHisID");
-            MailTypeActivity.launch(activity, activity.orderId,
+            MailTypeActivity.start(activity, activity.orderId,
                     sendTypeId, flag, isInvoice, postHisId);
         } catch (Exception e) {
             Logger.error("wangxiao", OrderCommonWebActivity.TAG + e);
@@ -105,7 +107,7 @@ class OrderJsBridge extends JsBridge {
                 activity.showPayDialog(cousesMoney);
             } else {
                 // 进入支付页
-                PayWebActivity.start6(activity, activity.orderId,
+                PayWebActivity.start(activity, activity.orderId,
                         String.valueOf(payMoney), activity.payType, activity.courseIds);
             }
         } catch (JSONException e) {
@@ -116,10 +118,10 @@ class OrderJsBridge extends JsBridge {
     @JavascriptInterface
     public void recharge() {
         // 充值
-        e.e.q.f_2 confirmOrder = new e.e.q.f_2(activity,
+        StudyCardPayHelper confirmOrder = new StudyCardPayHelper(activity,
                 new StudyCardProvider());
         // Results go to RechargeCallback, which dismisses the progress on either outcome.
-        confirmOrder.a(new RechargeCallback(this));
-        confirmOrder.a(SessionFacade.getOrgName(), SessionFacade.getUserGrade());
+        confirmOrder.attach(new RechargeCallback(this));
+        confirmOrder.start(SessionFacade.getOrgName(), SessionFacade.getUserGrade());
     }
 }

@@ -13,14 +13,14 @@ class OrderPayCallback implements PayCallbackTimer.Listener {
   }
 
   @Override
-  public void onSuccess() {
+  public void onCheckRequired() {
     activity.dismissProgress();
     // The success step is posted to the UI thread.
     activity.runOnUiThread(new PayStateRunnable(this));
   }
 
   @Override
-  public void onFailure() {
+  public void onTimeout() {
     activity.dismissProgress();
     // Failure reports pay state 0 directly.
     activity.payState(0);

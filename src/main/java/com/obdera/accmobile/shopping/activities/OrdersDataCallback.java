@@ -30,7 +30,7 @@ class OrdersDataCallback implements DataCallback {
                 AllOrderEntity allOrderEntity = (AllOrderEntity) response.getData().get(0);
                 // A null entity or a code other than 1 is treated as a network error.
                 if (allOrderEntity == null || allOrderEntity.getCode() != 1) {
-                    activity.showNetworkError();
+                    activity.showNoNetwork();
                     return;
                 }
                 activity.orders = allOrderEntity.getOrderList();
@@ -39,11 +39,11 @@ class OrdersDataCallback implements DataCallback {
                 // other load type just marks the end of the list.
                 if (activity.orders == null || activity.orders.size() <= 0) {
                     if (loadType == 2) {
-                        activity.orderAdapter.clear();
+                        activity.orderAdapter.clearItems();
                         activity.errorView
                                 .setErrorText("\u6682\u65e0\u8ba2\u5355");
                         activity.errorView.showView();
-                        activity.showNetworkError();
+                        activity.showNoNetwork();
                     } else {
                         // 没有更多
                         activity.recyclerView.setNoMore(true);
@@ -55,10 +55,11 @@ class OrdersDataCallback implements DataCallback {
                 if (activity.orders.size() < 5) {
                     activity.recyclerView.setNoMore(true);
                 }
+                // Load-more (type 1) appends the page; a reload replaces the list.
                 if (loadType == 1) {
-                    activity.orderAdapter.setData(activity.orders);
+                    activity.orderAdapter.addItems(activity.orders);
                 } else {
-                    activity.orderAdapter.addData(activity.orders);
+                    activity.orderAdapter.replaceItems(activity.orders);
                 }
             } else {
                 // A success with no data at all shows a toast as well as the empty view.
@@ -66,10 +67,10 @@ class OrdersDataCallback implements DataCallback {
                         0);
                 activity.errorView.setErrorText("\u6682\u65e0\u8ba2\u5355");
                 activity.errorView.showView();
-                activity.showNetworkError();
+                activity.showNoNetwork();
             }
         } else {
-            activity.showNetworkError();
+            activity.showNoNetwork();
         }
     }
 }

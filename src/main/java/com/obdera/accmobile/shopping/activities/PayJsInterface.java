@@ -118,10 +118,10 @@ class PayJsInterface extends JsBridge {
         Logger.debug(payActivity.logTag, "startXiaoMiPay");
         if (!TextUtils.isEmpty(orderMoney)) {
             payActivity.showProgress(payActivity.getResources().getString(2131690133));
-            payActivity.payRequest.setFqNum("");
-            payActivity.payRequest.setOrderMoney(orderMoney);
-            payActivity.payRequest.setPlatform(String.valueOf(1));
-            payActivity.payPresenter.payByXiaomi();
+            payActivity.payRequest.setUnionFqNum("");
+            payActivity.payRequest.setPayMoney(orderMoney);
+            payActivity.payRequest.setAndroidPayType(String.valueOf(1));
+            payActivity.payPresenter.startMiPayFlow();
         } else {
             Logger.error(payActivity.logTag, "startXiaoMiPay orderMoney is empty");
         }
@@ -136,10 +136,10 @@ class PayJsInterface extends JsBridge {
         Logger.debug(payActivity.logTag, "startHuaWeiPay");
         if (!TextUtils.isEmpty(orderMoney)) {
             payActivity.showProgress(payActivity.getResources().getString(2131690133));
-            payActivity.payRequest.setFqNum("");
-            payActivity.payRequest.setOrderMoney(orderMoney);
-            payActivity.payRequest.setPlatform(String.valueOf(2));
-            payActivity.payPresenter.payByHuawei();
+            payActivity.payRequest.setUnionFqNum("");
+            payActivity.payRequest.setPayMoney(orderMoney);
+            payActivity.payRequest.setAndroidPayType(String.valueOf(2));
+            payActivity.payPresenter.startHuaweiPayFlow();
         } else {
             Logger.error(payActivity.logTag, "startHuaWeiPay orderMoney is empty");
         }

@@ -11,7 +11,7 @@ class PaySuccessRunnable implements Runnable {
     public void run() {
         // Runs on the UI thread by way of PayCallback. The field is set to 1 before payState gets
         // the same value.
-        this.callback.activity.payStatus = 1;
+        this.callback.activity.lastPayState = 1;
         this.callback.activity.payState(1);
     }
 }

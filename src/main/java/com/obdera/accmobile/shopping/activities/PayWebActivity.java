@@ -20,7 +20,7 @@ import com.obdera.accmobile.shopping.cart.ShoppingCartUtil;
 import com.obdera.accmobile.order.config.OrderAction;
 import com.obdera.accmobile.order.config.ShopUrlFactory;
 import com.obdera.accmobile.common.PayEventReporter;
-import com.obdera.accmobile.order.request.PayRequest;
+import com.obdera.accmobile.pay.PayRequest;
 import com.obdera.accmobile.personal.activity.MyDouble11Activity;
 import com.obdera.baseui.activity.views.TitleBar;
 import com.obdera.baseui.widget.LoadingDialogFactory;
@@ -39,7 +39,7 @@ import org.simple.eventbus.Subscriber;
 
 import pay.flow.PayCallbackTimer;
 import pay.flow.UnionPayManager;
-import pay.sdk.core.handler.PayHandler;
+import app.pay.alipay.AlipayHelper;
 import lib.core.pay.view.ConfirmOrderView;
 
 /**
@@ -47,7 +47,7 @@ import lib.core.pay.view.ConfirmOrderView;
  *
  */
 public class PayWebActivity extends BaseModelActivity implements
-        PayHandler.Callback,
+        AlipayHelper.PayResultCallback,
         UnionPayManager.PayListener, ConfirmOrderView, PayCallbackTimer.Listener {
     private X5WebView webView;
     public JsBridge jsInterface;
@@ -77,7 +77,7 @@ public class PayWebActivity extends BaseModelActivity implements
         } else if (data != null) {
             dismissProgress();
             if (payPresenter != null) {
-                payPresenter.handleResult(data);
+                payPresenter.onPayResult(data);
             }
         }
     }
@@ -218,7 +218,6 @@ public class PayWebActivity extends BaseModelActivity implements
     }
 
     // 支付宝支付成功
-    @Override
     public void onAliPaySuccess() {
         PayEventReporter.reportPaySuccess(orderId, "aliPay");
         ToastUtils.show(context, 2131689598);
@@ -227,7 +226,6 @@ public class PayWebActivity extends BaseModelActivity implements
     }
 
     // 支付宝支付异常
-    @Override
     public void onAliPayFailed(String errInfo) {
         PayEventReporter.reportPayFailed(orderId, "aliPay");
         dismissProgress();
@@ -337,9 +335,9 @@ public class PayWebActivity extends BaseModelActivity implements
         }
         showProgress(getResources().getString(2131690133));
         payRequest.setPayMoney(payMoney);
-        payRequest.setPaymentPlugin(paymentPlugin);
+        payRequest.setUnionFqNum(paymentPlugin);
         payRequest.setExtraInfo("");
-        payPresenter.startPay();
+        payPresenter.startUnionPayFlow();
 
 
     }

@@ -11,7 +11,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.obdera.accmobile.R;
-import com.obdera.accmobile.trade.request.PayRequest;
+import com.obdera.accmobile.pay.PayRequest;
 import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.app.ui.widget.TitleWithDividerView;
@@ -30,7 +30,7 @@ import com.obdera.web.X5JSWebActivity;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
-import lib.payment.sdk.callback.PayHelper;
+import app.pay.alipay.AlipayHelper;
 import pay.flow.PayCallbackTimer;
 import pay.flow.UnionPayManager;
 import lib.core.pay.view.ConfirmOrderView;
@@ -38,7 +38,7 @@ import lib.core.pay.view.ConfirmOrderView;
 /**
  * 支付选择H5页面
  */
-public class PayWebH5Activity extends X5JSWebActivity implements PayHelper.PayResultCallback, UnionPayManager.PayListener, ConfirmOrderView, PayCallbackTimer.Listener {
+public class PayWebH5Activity extends X5JSWebActivity implements AlipayHelper.PayResultCallback, UnionPayManager.PayListener, ConfirmOrderView, PayCallbackTimer.Listener {
     /**
      * Last value passed to onStatusChanged; no other shown code reads it.
      */
@@ -94,7 +94,6 @@ public class PayWebH5Activity extends X5JSWebActivity implements PayHelper.PayRe
 
     }
 
-    @Override
     public void onAliPayFail(String paramString) {
         PayEventReporter.reportPayFailed(orderId, "aliPay");
         dismissProgress();
@@ -153,7 +152,6 @@ public class PayWebH5Activity extends X5JSWebActivity implements PayHelper.PayRe
         notifyPayState();
     }
 
-    @Override
     public void onAliPaySuccess() {
         PayEventReporter.reportPaySuccess(orderId, "aliPay");
         ToastUtils.show(getApplicationContext(), R.string.pay_success);
@@ -209,9 +207,9 @@ public class PayWebH5Activity extends X5JSWebActivity implements PayHelper.PayRe
                 return;
             }
             PayEventReporter.reportPayStart(orderId, "unoinPay");
-            this.payRequest.setPayInfo(paramString1);
-            this.payRequest.setOrderMoney(paramString2);
-            this.payRequest.setRemark("");
+            this.payRequest.setUnionFqNum(paramString1);
+            this.payRequest.setPayMoney(paramString2);
+            this.payRequest.setExtraInfo("");
             this.payPresenter.startUnionPayFlow();
         } else {
             Logger.error(this.logTag2, "commonUnoinPay orderMoney is empty");
@@ -324,7 +322,7 @@ public class PayWebH5Activity extends X5JSWebActivity implements PayHelper.PayRe
 
     @Override
     public void setJSFunction() {
-        jsInterface = new PayJsInterface(this, webView);
+        jsInterface = new PayWebJsBridge(this, webView);
     }
 
 

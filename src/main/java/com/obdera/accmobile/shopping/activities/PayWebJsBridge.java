@@ -164,7 +164,7 @@ class PayWebJsBridge extends JsBridge {
             IntentFilter filter = new IntentFilter();
             // 设置它的action
             filter.addAction(activity.getPackageName() + ".action.WXPayResult");
-            activity.wxPayReceiver = activity.new WxPayReceiver();
+            activity.wxPayReceiver = activity.new WxPayResultReceiver();
             LocalBroadcastManager.getInstance(
                     activity.getApplicationContext()).registerReceiver(activity.wxPayReceiver, filter);
             String appId = ConfigManager.getInstance().getProperties().getProperty("wxappid");
@@ -173,7 +173,7 @@ class PayWebJsBridge extends JsBridge {
             String personalKey = ConfigManager.getInstance().getProperties().getProperty("PERSONAL_KEY");
             WXPayCallback wxPayCallback = new PayWebH5PayCallback(this);
             String appId2 = AppInfoHelper.getAppId(activity.hostContext);
-            String userInfo2 = AppPreferences.getInstance().getUserId();
+            String userInfo2 = SessionFacade.getUserId();
             String userInfo1 = AppPreferences.getInstance().getUserName();
             String operatingsystem = "1";
             String flag = "1";
@@ -210,10 +210,10 @@ class PayWebJsBridge extends JsBridge {
         Logger.debug(activity.logTag2, "startHuaWeiPay");
         if (!TextUtils.isEmpty(orderMoney)) {
             activity.showProgress(activity.getResources().getString(R.string.pay_progress));
-            activity.payRequest.setSubject("");
-            activity.payRequest.setMoney(orderMoney);
-            activity.payRequest.setPayType(String.valueOf(2));
-            activity.payPresenter.startHuaweiPay();
+            activity.payRequest.setUnionFqNum("");
+            activity.payRequest.setPayMoney(orderMoney);
+            activity.payRequest.setAndroidPayType(String.valueOf(2));
+            activity.payPresenter.startHuaweiPayFlow();
         } else {
             Logger.error(activity.logTag2, "startHuaWeiPay orderMoney is empty");
         }
@@ -229,10 +229,10 @@ class PayWebJsBridge extends JsBridge {
         Logger.debug(activity.logTag2, "startXiaoMiPay");
         if (!TextUtils.isEmpty(orderMoney)) {
             activity.showProgress(activity.getResources().getString(R.string.pay_progress));
-            activity.payRequest.setSubject("");
-            activity.payRequest.setMoney(orderMoney);
-            activity.payRequest.setPayType(String.valueOf(1));
-            activity.payPresenter.startXiaomiPay();
+            activity.payRequest.setUnionFqNum("");
+            activity.payRequest.setPayMoney(orderMoney);
+            activity.payRequest.setAndroidPayType(String.valueOf(1));
+            activity.payPresenter.startMiPayFlow();
         } else {
             Logger.error(activity.logTag2, "startXiaoMiPay orderMoney is empty");
         }

@@ -2,7 +2,9 @@ package com.obdera.accmobile.shopping.activities;
 
 import com.obdera.framework.util.ToastUtils;
 
-class RechargeCallback implements e.e.q.f_2.b_2 {
+import lib.core.pay.view.ConfirmOrderView;
+
+class RechargeCallback implements ConfirmOrderView {
     final OrderJsBridge bridge;
 
     RechargeCallback(OrderJsBridge bridge) {
@@ -13,7 +15,7 @@ class RechargeCallback implements e.e.q.f_2.b_2 {
      * Both outcomes dismiss the progress. On success the page reloads.
      */
     @Override
-    public void c() {
+    public void onRechargeSuccess() {
         bridge.activity.dismissProgress();
         ToastUtils.show(bridge.activity.getApplicationContext(),
                 "充值成功", 1);
@@ -25,7 +27,7 @@ class RechargeCallback implements e.e.q.f_2.b_2 {
     }
 
     @Override
-    public void d() {
+    public void onRechargeFailed() {
         bridge.activity.dismissProgress();
         ToastUtils.show(bridge.activity.getApplication(), "充值失败", 0);
     }

@@ -15,9 +15,9 @@ class SelectMailTypeListener implements BaseSelectAdapter.OnItemClickListener {
     public void onItemClick(View view, int position) {
         // Clear before set. Tapping the selected row again leaves it selected. selectedIndex must
         // be a valid index into mailTypes.
-        activity.mailTypes.get(activity.selectedIndex).setSelect(false);
+        activity.mailTypes.get(activity.selectedPosition).setSelect(false);
         activity.mailTypes.get(position).setSelect(true);
-        activity.selectedIndex = position;
+        activity.selectedPosition = position;
         activity.adapter.notifyDataSetChanged();
     }
 }

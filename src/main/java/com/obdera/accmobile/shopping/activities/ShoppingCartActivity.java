@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.obdera.accmobile.analytics.WebViewHolder;
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.ui.BaseModelActivity;
 import com.obdera.accmobile.app.ui.ModelApplication;
@@ -71,7 +72,7 @@ public class ShoppingCartActivity<S> extends BaseModelActivity {
 
     private LRecyclerViewAdapter recyclerAdapter;
 
-    private LRecyclerView recyclerView;
+    LRecyclerView recyclerView;
 
     private RelativeLayout contentLayout;
 
@@ -346,7 +347,7 @@ public class ShoppingCartActivity<S> extends BaseModelActivity {
     }
 
     /* 设置购物车信息 */
-    private void applyCart(MobileCartBean mobileCartBean) {
+    void applyCart(MobileCartBean mobileCartBean) {
 
         // A null bean leaves the screen untouched.
         if (mobileCartBean != null) {
@@ -371,9 +372,17 @@ public class ShoppingCartActivity<S> extends BaseModelActivity {
      * The loading indicator is assumed to be the CartRecommendView created in createErrorView; the
      * cast fails otherwise.
      */
-    private void showMessage(String msg, boolean isLogin) {
+    void showMessage(String msg, boolean isLogin) {
         this.loadingIndicator.setMessage(msg);
         ((CartRecommendView) loadingIndicator).setCheckedState(isLogin);
+    }
+
+    /**
+     * Called by the empty-cart view when its recommendations have loaded: the loading view gives
+     * way to it.
+     */
+    public void onRecommendChanged() {
+        hideLoadingView();
     }
 
     /**
@@ -476,7 +485,11 @@ public class ShoppingCartActivity<S> extends BaseModelActivity {
             if (getIntent().getExtras() != null && "H5".equals(getIntent().getExtras().getString("from"))) {
                 ModelApplication mobileApplication = (ModelApplication)
                         BaseVolleyApplication.getInstance();
-                mobileApplication.getWebConfig().refresh();
+                // The H5 page that opened the cart is reloaded so it shows the new cart.
+                WebViewHolder webViewHolder = mobileApplication.getWebViewHolder();
+                if (webViewHolder.getWebView() != null) {
+                    webViewHolder.getWebView().reload();
+                }
             }
 
             finish();
@@ -503,6 +516,14 @@ public class ShoppingCartActivity<S> extends BaseModelActivity {
 
         refreshViews();
         this.cartAdapter.replaceItems(cartCourses);
+    }
+
+    /**
+     * Leaves edit mode and shows the loading view, as a restart does before the cart reloads.
+     */
+    final void resetCartState() {
+        this.editMode = false;
+        showLoadingView();
     }
 
     public boolean isEditMode() {
@@ -617,7 +638,7 @@ public class ShoppingCartActivity<S> extends BaseModelActivity {
         selectAllIcon
                 .setOnClickListener(new CartSelectAllListener(this));
 
-        recyclerView.setOnRefreshListener(new RefreshListener(this));
+        recyclerView.setOnRefreshListener(new CartRefreshListener(this));
 
         loadingIndicator.setRetryListener(new CartActionClickListener(this));
     }

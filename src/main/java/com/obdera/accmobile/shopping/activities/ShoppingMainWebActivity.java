@@ -90,7 +90,7 @@ public class ShoppingMainWebActivity extends BaseModelActivity {
     }
 
     private void createJsInterface() {
-        jsInterface = new ShoppingJsBridge(this, webView.webView);
+        jsInterface = new ShoppingWebJsInterface(this, webView.webView);
     }
 
     private void loadWebPage() {
@@ -168,7 +168,7 @@ public class ShoppingMainWebActivity extends BaseModelActivity {
 
     @Override
     protected void initListeners() {
-        titleView.setOnClickListener(new TitleClickListener(this));
+        titleView.setOnClickListener(new WebStartPlayClickListener(this));
         backLayout.setOnClickListener(new WebCloseClickListener(this));
     }
 

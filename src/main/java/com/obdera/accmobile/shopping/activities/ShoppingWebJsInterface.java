@@ -36,7 +36,7 @@ class ShoppingWebJsInterface extends JsBridge {
             // the callback sees it.
             activity. isLoaded = false;
 
-            activity.addToCart(courseIds);
+            activity.loadCart(courseIds);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -55,7 +55,7 @@ class ShoppingWebJsInterface extends JsBridge {
 
             JSONObject json = new JSONObject(data);
             String courseIds = json.getString("courseids");
-            activity.addToCart(courseIds);
+            activity.loadCart(courseIds);
 
         } catch (JSONException e) {
             e.printStackTrace();

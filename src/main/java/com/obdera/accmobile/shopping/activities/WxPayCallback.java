@@ -4,7 +4,7 @@ import android.content.IntentFilter;
 import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 
-import com.obdera.accmobile.account.data.PayPreferences;
+import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.login.LoginChecker;
 import com.obdera.accmobile.pay.WXPayTask;
@@ -28,7 +28,7 @@ class WxPayCallback extends LoginChecker.LoginCheckListener {
             PayEventReporter.reportPayStart(jsInterface.payActivity.orderId, "wxPay");
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction(jsInterface.payActivity.getPackageName() + ".action.WXPayResult");
-            jsInterface.payActivity.wxPayReceiver = jsInterface.payActivity.new WxPayReceiver();
+            jsInterface.payActivity.wxPayReceiver = jsInterface.payActivity.new PayResultReceiver();
             LocalBroadcastManager.getInstance(jsInterface.payActivity.getApplicationContext()).registerReceiver(jsInterface.payActivity.wxPayReceiver,
                     intentFilter);
             String appid = ConfigManager.getInstance().getProperties().getProperty("wxappid");
@@ -37,8 +37,8 @@ class WxPayCallback extends LoginChecker.LoginCheckListener {
             String key = ConfigManager.getInstance().getProperties().getProperty("PERSONAL_KEY3");
             PayWebCallback mDataCallback = new PayWebCallback(this);
             String channel = AppInfoHelper.getChannel(jsInterface.payActivity.context);
-            String payUserId = PayPreferences.getInstance().getPayUserId();
-            String saleCode = PayPreferences.getInstance().getSaleCode();
+            String payUserId = SessionFacade.getUserId();
+            String saleCode = AppPreferences.getInstance().getUserName();
             new WXPayTask(jsInterface.payActivity.context, appid, mDataCallback).execute(
                     baseUrl + wxPayUrl, key, appid, SessionFacade.getUid(), payData, "1", saleCode, "1", channel,
                     payUserId, jsInterface.payActivity.payType, jsInterface.payActivity.courseIds);

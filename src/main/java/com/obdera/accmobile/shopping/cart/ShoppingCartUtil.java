@@ -12,6 +12,7 @@ import com.obdera.accmobile.order.config.ShoppingAction;
 import com.obdera.accmobile.order.request.PagedRequest;
 import com.obdera.accmobile.shopping.activities.ConfirmOrderH5Act;
 import com.obdera.accmobile.shopping.activities.OrderCommonWebActivity;
+import com.obdera.accmobile.shopping.activities.MyOrderListActivity;
 import com.obdera.accmobile.shopping.activities.ShoppingCartActivity;
 import com.obdera.accmobile.shopping.bean.SelectCourse;
 import com.obdera.accmobile.app.common.AppPreferences;
@@ -186,7 +187,7 @@ public class ShoppingCartUtil {
 		if (StringUtils.isEmpty(ordernumber)) {
 			ToastUtils.show(context, 2131689597, Toast.LENGTH_SHORT);
 		} else {
-			ConfirmOrderH5Act.a(context, ordernumber, "0", "");
+			ConfirmOrderH5Act.startProductOrder(context, ordernumber, "0", "");
 		}
 	}
 
@@ -198,9 +199,9 @@ public class ShoppingCartUtil {
 	 */
 	public static void openOrderPage(Context context, String isBook, String orderNumber) {
 		if("1".equals(isBook)){
-			EbookUtils.openEbookOrder(context);
+			MyOrderListActivity.start(context);
 		}else{
-			OrderCommonWebActivity.a(context, orderNumber, "0", "");
+			OrderCommonWebActivity.startForPay(context, orderNumber, "0", "");
 		}
 	}
 
@@ -255,7 +256,7 @@ public class ShoppingCartUtil {
 			if (NetworkUtil.isConnected(context)) {
 				EbookUtils.showLoading(context);
 				String productIdStr = joinIds(productIds, courseIds);
-				PayOrderLoader.getInstance().loadOrder(productIdStr, new OrderSubmitCallback(productIds, courseIds, context));
+				PayOrderLoader.getInstance().getPayedProduct(productIdStr, new BuyCheckSubscriber(productIds, courseIds, context));
 			} else {
 				ToastUtils.show(context, context.getResources().getString(2131690618));
 			}
@@ -370,7 +371,7 @@ public class ShoppingCartUtil {
 	public static void requestRemainOrder(final Context context, String isBook, String ordernumber) {
 		// 检查网络连接
 		if (NetworkUtil.isConnected(context)) {
-			RemainOrderCallback remainOrderCallback = new RemainOrderCallback(context, isBook, ordernumber);
+			DepositOrderCallback remainOrderCallback = new DepositOrderCallback(context, isBook, ordernumber);
 			// The same shared RequestType object gets orderID added on every call.
 			RequestType remainOrderRequest = ApiRequestType.DEPOSIT_REMAIN_ORDER;
 			remainOrderRequest.addParam("orderID", ordernumber);
@@ -569,7 +570,7 @@ public class ShoppingCartUtil {
 				if (EbookUtils.isNumeric(productId)) {
 					// Only numeric ids are saved. The try/catch keeps one bad id from stopping the
 					// remaining ones.
-					EbookUtils.saveBookId(Integer.parseInt(productId));
+					EbookUtils.reportBookId(Integer.parseInt(productId));
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

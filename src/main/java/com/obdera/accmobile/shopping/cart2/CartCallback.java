@@ -14,7 +14,7 @@ import java.util.List;
  * Handles the add-to-cart response: code "1" refreshes the cart and opens it, "2" shows the server
  * message, other codes show a generic network error.
  */
-final class CartCallback implements com.obdera.framework.net.builder.BuildDataCallback {
+final class CartCallback implements com.obdera.framework.builder.DataCallback {
 
     final Context context;
 

@@ -38,7 +38,7 @@ public class ImagePickDialog extends BaseDialog {
     /**
      * 主题文字色调
      */
-    public static final int TEXT_SIZE = e.e.t.a.a_2.a;
+    public static final int TEXT_SIZE = Color.parseColor("#1E88E5");
     private LinearLayout container;
     /**
      * Permissions asked for together before the camera is used.

@@ -99,4 +99,29 @@ public class LawOrganizationHelper {
         values.put("searchDate", history.getSearchDate() > 0 ? history.getSearchDate() : System.currentTimeMillis());
         helper.getWritableDatabase().insert(TaxDbHelper.SEARCH_HISTORY, null, values);
     }
+
+    /**
+     * The keywords searched before, newest first, each once; empty keywords are left out.
+     */
+    public ArrayList<String> getAll() {
+        ArrayList<String> list = new ArrayList<>();
+        Cursor cursor = helper.getReadableDatabase().query(true, TaxDbHelper.SEARCH_HISTORY,
+                new String[]{"keyword"}, "keyword IS NOT NULL AND keyword != ?", new String[]{""},
+                "keyword", null, "MAX(searchDate) DESC", null);
+        try {
+            while (cursor.moveToNext()) {
+                list.add(cursor.getString(0));
+            }
+        } finally {
+            cursor.close();
+        }
+        return list;
+    }
+
+    /**
+     * Deletes every stored search and returns how many rows went.
+     */
+    public int clearAll() {
+        return helper.getWritableDatabase().delete(TaxDbHelper.SEARCH_HISTORY, "1", null);
+    }
 }

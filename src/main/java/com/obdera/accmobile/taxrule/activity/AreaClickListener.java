@@ -15,9 +15,9 @@ class AreaClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         com.obdera.accmobile.app.allcatch.track.ClickTracker.onClick(view);
-        String searchKey = activity.searchInput.getEditText().getText().toString();
+        String searchKey = activity.keyword;
         // An empty search box passes "" to setAreaText.
-        activity.setAreaText(StringUtils.isEmpty(searchKey) ? "" : searchKey);
+        activity.keyword = StringUtils.isEmpty(searchKey) ? "" : searchKey;
 
         Intent intent = new Intent(activity, AreaListActivity.class);
         intent.putExtra("requestCode", 23);

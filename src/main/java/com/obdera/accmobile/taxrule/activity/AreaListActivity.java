@@ -76,7 +76,7 @@ public class AreaListActivity extends BaseModelActivity implements View.OnClickL
         }
     }
 
-    private void showAreaList() {
+    void showAreaList() {
         // A null result from the cache is treated the same as an empty list and falls through to
         // the network load.
         this.areas = new AreaCache().getAreas();
@@ -88,6 +88,14 @@ public class AreaListActivity extends BaseModelActivity implements View.OnClickL
             return;
         }
         loadAreaList();
+    }
+
+    /**
+     * The picked area is already stored and "update_location" posted; closes the loading dialog
+     * before the screen finishes.
+     */
+    final void updateLocation() {
+        dismissLoading();
     }
 
     @Override

@@ -37,14 +37,14 @@ class AreaListDataCallback implements DataCallback {
                 }
 
                 this.activity.areaAdapter = new AreaListAdapter(this.activity.context, data);
-                this.activity.areaListView.setAdapter(this.activity.areaAdapter);
+                this.activity.listView.setAdapter(this.activity.areaAdapter);
                 this.activity.showAreaList();
             } else {
                 EditTextUtils.showTipRes(this.activity.context, 2131232434, 2131690741);
             }
 
             // Runs on both success and error, so the dialog never stays up after a live callback.
-            this.activity.hideLoadingDialog();
+            this.activity.dismissLoading();
         }
     }
 }

@@ -26,10 +26,10 @@ class AreaListItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         EventTracker.logItemClick(this, parent, view, position, id);
         // -1: choosing the user's own location, otherwise the area is returned to the caller
-        if(this.activity.fromType == -1) {
+        if(this.activity.requestCode == -1) {
             // The list may still be loading; a position past its end closes the screen with a
             // retry tip.
-            if(this.activity.areaList.size() <= position) {
+            if(this.activity.areas.size() <= position) {
                 this.activity.finish();
                 ToastUtils.show(this.activity.context, "地区数据加载中，请稍后重试", 0);
                 return;
@@ -37,9 +37,9 @@ class AreaListItemClickListener implements AdapterView.OnItemClickListener {
 
             // Choosing the area already stored as the location does nothing here and just finishes
             // below.
-            if(((AreaEntity)this.activity.areaList.get(position)).getAreaid() != Integer.valueOf(AppPreferences.getInstance().getLocationCityNameId()).intValue()) {
-                this.activity.showLoadingDialog();
-                this.activity.selectedArea = (AreaEntity)this.activity.areaList.get(position);
+            if(((AreaEntity)this.activity.areas.get(position)).getAreaid() != Integer.valueOf(AppPreferences.getInstance().getLocationCityNameId()).intValue()) {
+                this.activity.showLoading();
+                this.activity.selectedArea = (AreaEntity)this.activity.areas.get(position);
                 // The new id and name are saved before "update_location" is posted so listeners
                 // read the new values.
                 AppPreferences.getInstance().setLocationCityNameId(String.valueOf(this.activity.selectedArea.getAreaid()));
@@ -47,11 +47,11 @@ class AreaListItemClickListener implements AdapterView.OnItemClickListener {
                 EventBus.getDefault().post(new Bundle(), "update_location");
                 this.activity.updateLocation();
             }
-        } else if(this.activity.areaList != null && this.activity.areaList.size() > 0) {
+        } else if(this.activity.areas != null && this.activity.areas.size() > 0) {
             Intent mIntent = new Intent();
-            mIntent.putExtra("areaId", ((AreaEntity)this.activity.areaList.get(position)).getAreaid());
-            mIntent.putExtra("areaName", ((AreaEntity)this.activity.areaList.get(position)).getName());
-            mIntent.putExtra("areaEnname", ((AreaEntity)this.activity.areaList.get(position)).getEnname());
+            mIntent.putExtra("areaId", ((AreaEntity)this.activity.areas.get(position)).getAreaid());
+            mIntent.putExtra("areaName", ((AreaEntity)this.activity.areas.get(position)).getName());
+            mIntent.putExtra("areaEnname", ((AreaEntity)this.activity.areas.get(position)).getEnname());
             this.activity.setResult(0, mIntent);
         } else {
             // An empty or null list leaves the screen open without a result.

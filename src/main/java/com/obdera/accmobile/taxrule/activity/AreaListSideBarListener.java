@@ -15,7 +15,7 @@ class AreaListSideBarListener implements SideBar.OnLetterChangedListener {
         int position = this.activity.areaAdapter.getPositionForSection(str.charAt(0));
         // -1 means no section starts with that letter, so the list stays where it is.
         if(position != -1) {
-            this.activity.areaListView.setSelection(position);
+            this.activity.listView.setSelection(position);
         }
 
     }

@@ -43,7 +43,6 @@ class CategoryListCallback implements DataCallback {
         if (contentBeans != null && contentBeans.size() > 0) {
             // Local categories are replaced only when the server returns a non-empty list; an
             // empty list keeps the old rows.
-            activity.loadFlag.setValue(false);
             activity.clearCategoryData();
             CategoryDao dao = new CategoryDao();
             // All rows are deleted before the inserts, so the table mirrors the latest list rather

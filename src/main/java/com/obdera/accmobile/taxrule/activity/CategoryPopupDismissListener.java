@@ -12,6 +12,6 @@ class CategoryPopupDismissListener implements FilterPopup.DismissListener {
         SearchResultAct searchResultAct = this.activity;
         // When the popup closes, the category view is handed back to the activity through
         // access$4800.
-        SearchResultAct.access$4800(searchResultAct, searchResultAct.categoryView);
+        searchResultAct.resetArrowStyle(searchResultAct.categoryView);
     }
 }

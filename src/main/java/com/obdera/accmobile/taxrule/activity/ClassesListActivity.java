@@ -73,6 +73,12 @@ public class ClassesListActivity extends BaseModelActivity implements View.OnCli
      */
     int sortFlag = 0;
     int searchFlag = 0;
+    /**
+     * 1 when guests may open only a few details before being asked to log in ("limitType" extra);
+     * viewCount counts the details a guest opened.
+     */
+    int limitType;
+    int viewCount;
 
     private void initRecyclerView() {
         this.recyclerView = (LRecyclerView) findViewById(2131298633);
@@ -214,6 +220,7 @@ public class ClassesListActivity extends BaseModelActivity implements View.OnCli
 
     @Override
     protected void findViews() {
+        this.limitType = getIntent().getIntExtra("limitType", 0);
         initRequestParams();
     }
 
@@ -258,7 +265,7 @@ public class ClassesListActivity extends BaseModelActivity implements View.OnCli
      * i is the current start and i2 is the load mode. Mode 1 (load more) moves start on by 10: i=1
      * sends start "11" and sets pageIndex to 11. Every other mode sends start "1".
      */
-    private void requestLaws(int i, int i2) {
+    void requestLaws(int i, int i2) {
         // When offline, mode 1 keeps the list, shows a toast and ends the footer load. Other modes
         // replace the list with the no-network error.
         if (!NetworkUtil.isNetworkAvailable(BaseApplication.context)) {
@@ -313,7 +320,7 @@ public class ClassesListActivity extends BaseModelActivity implements View.OnCli
      * -1 shows the no-data text and 0 the no-network text, both with retry. Any other value shows
      * no-data without retry. The list is hidden in every case.
      */
-    private void showError(int i) {
+    void showError(int i) {
         this.recyclerView.setVisibility(8);
         this.errorLayout.setErrLayoutVisible(true);
         if (i != -1) {
@@ -335,7 +342,7 @@ public class ClassesListActivity extends BaseModelActivity implements View.OnCli
     /**
      * i must be a valid index into lawList.
      */
-    private void openDetail(int i) {
+    void openDetail(int i) {
         TaxDetailActivity.launch(this, this.lawList.get(i));
     }
 }

@@ -29,14 +29,14 @@ class ClassesListDataCallback implements DataCallback {
         // Cleared each time and set again only when this response proves the end is reached.
         this.activity.recyclerView.setNoMore(false);
         if(!buildResponse.getSuccess()) {
-            this.activity.showStatusView(-1);
+            this.activity.showError(-1);
         } else if(buildResponse.getData().size() > 0) {
             SearchResultEntity entity = (SearchResultEntity)buildResponse.getData().get(0);
             if(entity != null && entity.getCode() == 1) {
                 List<LawEntity> queryResults = entity.getList();
                 if(queryResults != null && queryResults.size() > 0) {
                     this.activity.recyclerView.setVisibility(View.VISIBLE);
-                    this.activity.errorView.show(false);
+                    this.activity.errorView.setVisible(false);
                     // a page holds 10 items, fewer means the last page
                     if(queryResults.size() < 10) {
                         this.activity.recyclerView.setNoMore(true);
@@ -44,23 +44,23 @@ class ClassesListDataCallback implements DataCallback {
 
                     if(this.requestType == 1) {
                         this.activity.lawList.addAll(queryResults);
-                        this.activity.lawAdapter.addData(queryResults);
+                        this.activity.lawAdapter.addItems(queryResults);
                     } else {
                         this.activity.lawList.clear();
                         this.activity.lawList.addAll(queryResults);
-                        this.activity.lawAdapter.setData(queryResults);
+                        this.activity.lawAdapter.replaceItems(queryResults);
                     }
                 } else if(this.requestType == 2) {
-                    this.activity.lawAdapter.clear();
-                    this.activity.showStatusView(1);
+                    this.activity.lawAdapter.clearItems();
+                    this.activity.showError(1);
                 } else {
                     this.activity.recyclerView.setNoMore(true);
                 }
             } else {
-                this.activity.showStatusView(-1);
+                this.activity.showError(-1);
             }
         } else {
-            this.activity.showStatusView(1);
+            this.activity.showError(1);
         }
 
     }

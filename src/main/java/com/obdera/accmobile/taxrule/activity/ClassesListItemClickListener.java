@@ -20,7 +20,7 @@ class ClassesListItemClickListener implements com.github.jdsjlzx.interfaces.OnIt
         if(this.activity.limitType == 1 && !SessionFacade.isSignedIn()) {
             // A guest gets three details (counts 0, 1, 2); the fourth tap asks for login instead.
             if(this.activity.viewCount >= 3) {
-                this.activity.showLoginDialog();
+                this.activity.showExitDialog();
             } else {
                 this.activity.openDetail(position);
                 ++this.activity.viewCount;

@@ -12,6 +12,6 @@ class ClassesListLoadMoreListener implements com.github.jdsjlzx.interfaces.OnLoa
 
     @Override
     public void onLoadMore() {
-        this.activity.requestLawList(this.activity.requestParam, 1);
+        this.activity.requestLaws(this.activity.pageIndex, 1);
     }
 }

@@ -15,9 +15,9 @@ class ClassesListPopupListener implements View.OnClickListener {
     public void onClick(View v) {
         EventTracker.onClick(v);
         // Focusable and outside-touchable let the menu take input and close when tapped outside.
-        this.activity.menuPopup.setFocusable(true);
+        this.activity.orderPopup.setFocusable(true);
         // Anchored under the title bar's right button, shifted 10 left and 10 down.
-        this.activity.menuPopup.showAsDropDown(this.activity.titleBar.getRight_button(), -10, 10);
-        this.activity.menuPopup.setOutsideTouchable(true);
+        this.activity.orderPopup.showAsDropDown(this.activity.titleBar.getRight_button(), -10, 10);
+        this.activity.orderPopup.setOutsideTouchable(true);
     }
 }

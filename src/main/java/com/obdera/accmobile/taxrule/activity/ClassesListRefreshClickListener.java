@@ -15,6 +15,6 @@ class ClassesListRefreshClickListener implements View.OnClickListener {
     public void onClick(View v) {
         EventTracker.onClick(v);
         // Type 2 reloads the list from the start with the current params.
-        this.activity.requestLawList(this.activity.requestParam, 2);
+        this.activity.requestLaws(this.activity.pageIndex, 2);
     }
 }

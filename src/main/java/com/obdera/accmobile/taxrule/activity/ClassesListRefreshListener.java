@@ -12,6 +12,6 @@ class ClassesListRefreshListener implements com.github.jdsjlzx.interfaces.OnRefr
 
     @Override
     public void onRefresh() {
-        this.activity.requestLawList(this.activity.requestParam, 2);
+        this.activity.requestLaws(this.activity.pageIndex, 2);
     }
 }

@@ -22,7 +22,7 @@ class ClassesListScrollListener implements LRecyclerView.LScrollListener {
     @Override
     public void onScrollDown() {
         // Only this scroll callback shows the back-to-top view; the others do nothing.
-        this.activity.backTopView.setVisibility(View.VISIBLE);
+        this.activity.filterLayout.setVisibility(View.VISIBLE);
     }
 
     @Override

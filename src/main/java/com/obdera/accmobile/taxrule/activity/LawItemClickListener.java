@@ -41,7 +41,7 @@ class LawItemClickListener implements com.github.jdsjlzx.interfaces.OnItemClickL
         EventTracker.track("APP-点击-法规", maps);
 
         // Opens the detail page for the clicked law entry.
-        TaxDetailActivity.a(activity, activity.lawList.get(pos));
+        TaxDetailActivity.launch(activity, activity.lawList.get(pos));
     }
 
 }

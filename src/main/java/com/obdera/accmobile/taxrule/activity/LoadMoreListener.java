@@ -10,6 +10,6 @@ class LoadMoreListener implements com.github.jdsjlzx.interfaces.OnLoadMoreListen
     @Override
     public void onLoadMore() {
         // Mode 1 appends the next page; pull-to-refresh uses mode 2.
-        activity.loadData(activity.request, 1);
+        activity.loadPage(activity.page, 1);
     }
 }

@@ -14,25 +14,25 @@ class OrgSelectCallback implements FilterPopup.SelectCallback {
         LawOrganizationEntity entity = (LawOrganizationEntity)result;
         // Compared before the filter params change, so the flag records whether this pick differs
         // from the organization currently held.
-        boolean orgChanged = !entity.getOrgID().equals(this.activity.currentOrg.getOrgID());
-        this.activity.orgChanged = orgChanged;
-        boolean location = this.activity.locationChanged;
+        boolean orgChanged = !entity.getOrgID().equals(this.activity.organization.getOrgID());
+        this.activity.areaChanged = orgChanged;
+        boolean location = this.activity.areaChanged;
         // "-1" stands for "all issuing organizations"
         if(entity.getOrgID().equals("-1")) {
-            this.activity.orgFilterView.setText("颁布单位");
-            this.activity.searchParams.addParam("piwen", "");
-            this.activity.searchParams.addParam("piwenId", "");
+            this.activity.organizationView.setText("颁布单位");
+            this.activity.requestType.addParam("piwen", "");
+            this.activity.requestType.addParam("piwenId", "");
         } else {
             // A specific organization sets both the name and the id params, and the filter label
             // shows the name.
-            this.activity.orgFilterView.setText(entity.getOrgName());
-            this.activity.searchParams.addParam("piwen", entity.getOrgName());
-            this.activity.searchParams.addParam("piwenId", entity.getOrgID());
+            this.activity.organizationView.setText(entity.getOrgName());
+            this.activity.requestType.addParam("piwen", entity.getOrgName());
+            this.activity.requestType.addParam("piwenId", entity.getOrgID());
         }
 
         // The loading view is shown before the request so the list is covered while the new filter
         // loads.
         this.activity.loadingView.showView();
-        this.activity.requestData(this.activity.query, 2);
+        this.activity.loadPage(this.activity.page, 2);
     }
 }

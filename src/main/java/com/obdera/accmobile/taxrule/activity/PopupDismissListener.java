@@ -10,7 +10,7 @@ class PopupDismissListener implements FilterPopup.DismissListener {
     @Override
     public void onDismiss() {
         // Resets the sort label's image once the popup closes.
-        activity.setImageRes(activity.sortText);
+        activity.resetArrowStyle(activity.sortView);
     }
 
 }

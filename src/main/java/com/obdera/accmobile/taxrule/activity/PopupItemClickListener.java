@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
-import com.obdera.accmobile.tax.adapter.CategoryAdapter;
+import com.obdera.accmobile.taxrule.adapter.CategoryAdapter2;
 import com.obdera.accmobile.taxrule.adapter.OrgListAdapter;
 import com.obdera.accmobile.taxrule.adapter.SortAdapter;
 import com.obdera.accmobile.taxrule.entity.CategoryEntity;
@@ -34,8 +34,8 @@ class PopupItemClickListener implements AdapterView.OnItemClickListener {
         this.popup.selectedView.setVisibility(View.VISIBLE);
         // Only the three known adapter types get the selection; any other adapter is just left
         // unmarked.
-        if(this.popup.adapter instanceof CategoryAdapter) {
-            ((CategoryAdapter)this.popup.adapter).setSelected((CategoryEntity)this.popup.items.get(position));
+        if(this.popup.adapter instanceof CategoryAdapter2) {
+            ((CategoryAdapter2)this.popup.adapter).setSelected((CategoryEntity)this.popup.items.get(position));
         } else if(this.popup.adapter instanceof OrgListAdapter) {
             ((OrgListAdapter)this.popup.adapter).setSelected((LawOrganizationEntity)this.popup.items.get(position));
         } else if(this.popup.adapter instanceof SortAdapter) {

@@ -26,6 +26,6 @@ class PublisherListCallback implements DataCallback {
         ArrayList organizations = (ArrayList) response.getData();
         // The list is cached before loadIssuingOrganizations runs, which reads from that cache.
         SearchMainActivity.cacheOrganizations(organizations);
-        activity.loadIssuingOrganizations();
+        activity.setupOrganizations();
     }
 }

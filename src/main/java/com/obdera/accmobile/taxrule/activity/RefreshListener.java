@@ -10,6 +10,6 @@ class RefreshListener implements com.github.jdsjlzx.interfaces.OnRefreshListener
     @Override
     public void onRefresh() {
         // Mode 2 reloads from the start; load-more uses mode 1.
-        activity.loadData(activity.request, 2);
+        activity.loadPage(activity.page, 2);
     }
 }

@@ -28,7 +28,7 @@ class RegulationCallback implements DataCallback {
             }
             List list = categoryListEntity.getList();
             if (list != null && list.size() > 0) {
-                this.activity.titleBar.setProgressVisible(false);
+                this.activity.loadingView.hideView();
                 // The screen loads its categories first; the database write then runs on a
                 // separate thread.
                 this.activity.loadCategories();

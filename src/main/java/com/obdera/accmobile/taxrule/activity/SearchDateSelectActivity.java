@@ -8,7 +8,7 @@ import android.widget.ListView;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.ui.BaseModelActivity;
-import com.obdera.accmobile.lawsearch.adapter.DateAdapter;
+import com.obdera.accmobile.taxrule.adapter.DateSelectAdapter;
 import com.obdera.accmobile.taxrule.callback.DateSelectCallback;
 import com.obdera.accmobile.taxrule.entity.DateItem;
 import com.obdera.accmobile.taxrule.entity.MonthItem;
@@ -22,7 +22,7 @@ import java.util.Calendar;
 public class SearchDateSelectActivity extends BaseModelActivity implements DateSelectCallback, View.OnClickListener {
 
     ArrayList<DateItem> dateItems;		//年月条目list
-    DateAdapter adapter;				//曰期adapter
+    DateSelectAdapter adapter;				//曰期adapter
     ListView listView;					//年月条目容器
     Intent intent;
     public static String startTime;		//开始时间
@@ -128,7 +128,7 @@ public class SearchDateSelectActivity extends BaseModelActivity implements DateS
         }
         // handler is still null here if initView runs before initData sets it, so the adapter
         // would get null.
-        adapter = new DateAdapter(this, dateItems, handler);
+        adapter = new DateSelectAdapter(this, dateItems, handler);
         listView.setAdapter(adapter);
     }
 

@@ -14,7 +14,7 @@ class SearchHistoryThread extends Thread {
     @Override
     public void run() {
         // Reads history off the main thread; null or empty sends 75, a list sends 76 with it.
-        ArrayList list = this.activity.historyDao.getAll();
+        ArrayList list = this.activity.dataManager.getAll();
         if(list != null && list.size() != 0) {
             Message.obtain(this.activity.handler, 76, list).sendToTarget();
         } else {

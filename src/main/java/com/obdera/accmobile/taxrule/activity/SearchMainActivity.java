@@ -112,6 +112,8 @@ public class SearchMainActivity extends BaseModelFragmentActivity implements
 
     public static int pendingRequest;
     public static TextView pendingTextView;
+    /** The cell of the chosen start month on the date page; null when none is chosen. */
+    public static TextView dateTextView;
 
     public static int pendingCount;
     public static TextView pendingStopTextView;

@@ -223,6 +223,14 @@ public class SearchResultAct extends BaseModelActivity implements View.OnClickLi
     }
   }
 
+  /**
+   * Drops the categories on screen before a fresh list is stored, so the next filter tap reads
+   * the stored list again.
+   */
+  final void clearCategoryData() {
+    categoryList.clear();
+  }
+
   private void loadCategories() {
     CategoryListCallback callBack = new CategoryListCallback(this);
     FavouriteRequest<CategoryEntity> request =

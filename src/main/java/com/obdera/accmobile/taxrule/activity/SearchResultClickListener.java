@@ -18,6 +18,6 @@ class SearchResultClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         EventTracker.onClick(v);
-        activity.requestData(activity.query, 2);
+        activity.loadPage(activity.page, 2);
     }
 }

@@ -21,12 +21,12 @@ class SearchTipHandler implements Handler.Callback {
             default:
                 return false;
             case 74:
-                this.activity.historyList.clear();
-                this.activity.historyView.setVisibility(View.GONE);
+                this.activity.historyWords.clear();
+                this.activity.historyLayout.setVisibility(View.GONE);
                 break;
             case 76:
-                this.activity.historyView.setVisibility(View.VISIBLE);
-                this.activity.historyList.addAll((ArrayList)msg.obj);
+                this.activity.historyLayout.setVisibility(View.VISIBLE);
+                this.activity.historyWords.addAll((ArrayList)msg.obj);
                 break;
         }
 

@@ -14,7 +14,7 @@ class SearchTipThread extends Thread {
 
     @Override
     public void run() {
-        int n = this.activity.historyDao.clearAll();
+        int n = this.activity.dataManager.clearAll();
         // 73 is sent when nothing was cleared, 74 otherwise.
         if (n == 0) {
             Message.obtain(this.activity.handler, 73).sendToTarget();

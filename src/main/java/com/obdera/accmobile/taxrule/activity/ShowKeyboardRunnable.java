@@ -13,7 +13,7 @@ class ShowKeyboardRunnable implements Runnable {
     public void run() {
         // The keyboard is asked for through the edit's own context, which is why this runs after
         // the view exists.
-        InputMethodManager imm = (InputMethodManager)InputKeywordActivity.keywordEdit.getContext().getSystemService("input_method");
-        imm.showSoftInput(InputKeywordActivity.keywordEdit, 0);
+        InputMethodManager imm = (InputMethodManager)InputKeywordActivity.keywordInput.getContext().getSystemService("input_method");
+        imm.showSoftInput(InputKeywordActivity.keywordInput, 0);
     }
 }

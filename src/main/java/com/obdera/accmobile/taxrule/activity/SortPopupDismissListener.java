@@ -12,6 +12,6 @@ class SortPopupDismissListener implements FilterPopup.DismissListener {
         SearchResultAct searchResultAct = this.activity;
         // When the popup closes, the organization view is handed back to the activity through
         // access$4800.
-        SearchResultAct.access$4800(searchResultAct, searchResultAct.organizationView);
+        searchResultAct.resetArrowStyle(searchResultAct.organizationView);
     }
 }

@@ -10,19 +10,19 @@ class SortSelectCallback implements FilterPopup.SelectCallback {
     }
 
     @Override
-    public void onSortSelected(Object object) {
+    public void onSelect(Object object) {
         SortEntity sort = (SortEntity) object;
         // sortChanged is true only when the picked sort id differs from the current one;
         // currentSort itself is not updated here.
-        activity.sortChanged = sort.getId() != activity.currentSort.getId();
+        activity.areaChanged = sort.getId() != activity.defaultSort.getId();
         boolean areaHasChanged = activity.areaChanged;
 
-        activity.sortText.setText(sort.getSortName());
+        activity.sortView.setText(sort.getSortName());
         // Sets orderType to the sort id before reloading, so the next request carries the new
         // order.
-        activity.requestParams.addParam("orderType", String.valueOf(sort.getId()));
+        activity.requestType.addParam("orderType", String.valueOf(sort.getId()));
         activity.loadingView.showView();
-        activity.loadData(activity.request, 2);
+        activity.loadPage(activity.page, 2);
     }
 
 }

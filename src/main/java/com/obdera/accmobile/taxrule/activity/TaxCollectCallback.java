@@ -38,7 +38,7 @@ class TaxCollectCallback implements CollectRequest.CollectCallback {
             // screens re-read state either way.
             CollectUtils.refreshCollects();
             EventBus.getDefault().post(new Bundle(), "tax_update");
-            this.activity.hideLoadingDialog();
+            this.activity.loadingView.hideView();
         }
     }
 }

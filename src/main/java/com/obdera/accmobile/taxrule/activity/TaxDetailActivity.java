@@ -81,7 +81,7 @@ public class TaxDetailActivity extends BaseModelActivity{
         if (law == null || TextUtils.isEmpty(law.getFilepath())) {
             errorView.setMessage("加载失败，资源地址为空");
             errorView.showRetryButton(false);
-            showErrorPage();
+            errorView.showView();
         } else {
             webView.webView.loadUrl(law.getFilepath());
         }

@@ -10,7 +10,7 @@ import com.obdera.accmobile.R;
 import com.telnofen.questionlibray.common.account.UserSession;
 import com.obdera.accmobile.app.ui.BaseModelActivity;
 import com.obdera.accmobile.app.ui.widget.SimpleTitleBar;
-import com.obdera.accmobile.login.activities.LoginPhoneActivity;
+import com.obdera.accmobile.login.ui.LoginPhoneActivity;
 import com.obdera.accmobile.taxrule.db.TaxCollectionStore;
 import com.obdera.accmobile.taxrule.net.request.TaxCollectRequest;
 import com.obdera.accmobile.taxrule.entity.gsonbean.LawEntity;

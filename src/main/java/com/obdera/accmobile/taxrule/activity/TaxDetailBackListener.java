@@ -16,8 +16,8 @@ class TaxDetailBackListener implements View.OnClickListener {
         EventTracker.onClick(v);
         // Web history is walked back first; the activity is left only when the page cannot go
         // back.
-        if(activity.webContainer.webView != null && activity.webContainer.webView.canGoBack()) {
-            activity.webContainer.webView.goBack();
+        if(activity.webView.webView != null && activity.webView.webView.canGoBack()) {
+            activity.webView.webView.goBack();
         } else {
             activity.onBackPressed();
         }

@@ -107,7 +107,7 @@ public class CategoryAdapter extends BaseListAdapter<ClassifyContentEntity, Cate
         bundle.putString("columnLevel", String.valueOf(bean.getColumnLevel()));
         bundle.putString("columnId", String.valueOf(bean.getColumnId()));
         bundle.putString("option", "0");
-        ClassesListActivity.start(context, bundle);
+        ClassesListActivity.launch(context, bundle);
     }
 
     @Override

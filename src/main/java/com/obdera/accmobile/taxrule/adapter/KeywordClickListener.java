@@ -21,7 +21,7 @@ class KeywordClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         EventTracker.onClick(view);
-        InputKeywordActivity.keywordEditText.setText(keyword);
-        InputKeywordActivity.keywordEditText.setSelection(keyword.length());
+        InputKeywordActivity.keywordInput.setText(keyword);
+        InputKeywordActivity.keywordInput.setSelection(keyword.length());
     }
 }

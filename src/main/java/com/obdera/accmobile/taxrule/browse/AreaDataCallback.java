@@ -19,7 +19,7 @@ class AreaDataCallback implements DataCallback {
         owner.hideLoading();
         owner.hideError();
         if (owner.lawList != null && owner.lawList.size() > 0) {
-            owner.lawAdapter.setData(owner.lawList);
+            owner.lawAdapter.setLawList(owner.lawList);
             owner.lawAdapter.notifyDataSetChanged();
             // A page of 19 or fewer items is treated as the last of a 20-item page, so load-more
             // is turned off.

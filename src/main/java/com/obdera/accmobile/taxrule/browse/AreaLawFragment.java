@@ -60,7 +60,7 @@ public class AreaLawFragment extends BaseFragment2 {
         lawRecyclerView.a("拼命加载中", "已经全部为你呈现了", "网络不给力啊，点击再试一次吧");
         lawAdapter = new LawAdapter("tap_personal");
         lawHeaderAdapter = new LRecyclerViewAdapter(lawAdapter);
-        lawAdapter.setLawSelectListener(new LawSelectCallback(this));
+        lawAdapter.setOnItemClickListener(new LawSelectCallback(this));
         lawRecyclerView.setAdapter(lawHeaderAdapter);
         lawRecyclerView.setOnLoadMoreListener(new LoadMoreListener(this));
         lawRecyclerView.setOnRefreshListener(new RefreshListener(this));

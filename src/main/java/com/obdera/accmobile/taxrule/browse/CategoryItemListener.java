@@ -3,7 +3,7 @@ package com.obdera.accmobile.taxrule.browse;
 import android.view.View;
 
 import com.obdera.accmobile.app.ui.adapter.ItemClickListener;
-import com.obdera.accmobile.taxrule.adapters.CategoryAdapter;
+import com.obdera.accmobile.taxrule.adapter.CategoryAdapter;
 import com.obdera.accmobile.taxrule.entity.gsonbean.CategoryContentBean;
 
 /**
@@ -18,6 +18,6 @@ class CategoryItemListener implements ItemClickListener {
 
     @Override
     public void onItemClick(View view, int i) {
-        CategoryAdapter.openContent((CategoryContentBean) fragment.recentList.get(i), fragment.getActivity());
+        CategoryAdapter.openClassList((CategoryContentBean) fragment.recentList.get(i), fragment.getActivity());
     }
 }

@@ -49,7 +49,7 @@ class CategoryLoadCallback implements DataCallback {
                 TaxCategoryFragment taxCategoryFragment = this.fragment;
                 // The adapter receives the categories after they pass through the fragment's
                 // conversion method.
-                baseListAdapter.replaceItems(TaxCategoryFragment.access$4200(taxCategoryFragment, taxCategoryFragment.allCategories));
+                baseListAdapter.replaceItems(taxCategoryFragment.formateCategoryList(taxCategoryFragment.allCategories));
                 this.fragment.saveRecentCategories();
                 return;
             }

@@ -21,7 +21,7 @@ class LawFirstPageCallback implements DataCallback {
         // Replaces the whole list, so a refresh drops any pages appended before.
         lawFragment.lawList = buildResponse.getData();
         if (lawFragment.lawList != null && lawFragment.lawList.size() > 0) {
-            lawFragment.lawAdapter.setData(lawFragment.lawList);
+            lawFragment.lawAdapter.setLawList(lawFragment.lawList);
             lawFragment.lawAdapter.notifyDataSetChanged();
             // A page holds 20 items; fewer means there is nothing more to load
             if (lawFragment.lawList.size() <= 19) {

@@ -53,7 +53,7 @@ public class LawListFragment<S> extends BaseFragment2 {
                     showError();
                 } else {
                     hideError();
-                    lawAdapter.setData(lawList);
+                    lawAdapter.setLawList(lawList);
                     lawAdapter.notifyDataSetChanged();
                 }
                 break;
@@ -65,7 +65,7 @@ public class LawListFragment<S> extends BaseFragment2 {
                     showError();
                 } else {
                     hideError();
-                    lawAdapter.setData(lawList);
+                    lawAdapter.setLawList(lawList);
                     lawAdapter.notifyDataSetChanged();
                 }
                 break;
@@ -82,7 +82,7 @@ public class LawListFragment<S> extends BaseFragment2 {
     private com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter headerAdapter;
     LawAdapter lawAdapter;
     List<LawEntity> lawList;
-    private RequestType requestParams;
+    RequestType requestParams;
     String type;
 
     public LawListFragment(String str) {
@@ -99,7 +99,7 @@ public class LawListFragment<S> extends BaseFragment2 {
         lawAdapter = new LawAdapter("tap_personal");
         recyclerView.a("拼命加载中", "已经全部为你呈现了", "网络不给力啊，点击再试一次吧");
         headerAdapter = new com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter(lawAdapter);
-        lawAdapter.setCallback(new LawSelectCallbackAlt(this));
+        lawAdapter.setOnItemClickListener(new LawSelectCallbackAlt(this));
         recyclerView.setAdapter(headerAdapter);
         recyclerView.setOnLoadMoreListener(new LoadMoreListenerAlt(this));
         recyclerView.setOnRefreshListener(new RefreshListenerAlt(this));

@@ -25,7 +25,7 @@ class LawNextPageCallback implements DataCallback {
         if (nextPage != null && nextPage.size() > 0) {
             lawFragment.hideError();
             lawFragment.lawList.addAll(nextPage);
-            lawFragment.lawAdapter.setData(lawFragment.lawList);
+            lawFragment.lawAdapter.setLawList(lawFragment.lawList);
             lawFragment.lawAdapter.notifyDataSetChanged();
             // Judged on the size of this page alone: a page of 20 keeps load-more on, 19 or fewer
             // ends it.

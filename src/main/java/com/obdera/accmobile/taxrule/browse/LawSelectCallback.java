@@ -21,7 +21,7 @@ class LawSelectCallback implements LawAdapter.LawItemSelectListener {
     }
 
     @Override
-    public void onLawSelected(LawEntity lawEntity) {
+    public void onItemClick(LawEntity lawEntity) {
         Map<String, String> map = AnalyticsHelper.buildEventParams("最新法规", "地方法规", "", "", "", "");
         map.put("法规标题", lawEntity.getTitle());
         // An empty wenhao leaves the value ending in "_", so the key is always present.

@@ -21,7 +21,7 @@ class LawSelectCallbackAlt implements LawAdapter.LawItemSelectListener {
     }
 
     @Override
-    public void onLawSelected(LawEntity lawEntity) {
+    public void onItemClick(LawEntity lawEntity) {
         // An empty type is sent as an empty string so the field is never null.
         Map<String, String> map = AnalyticsHelper.buildEventParams("最新法规", StringUtils.isEmpty(owner.type) ? "" : owner.type, "", "", "", "");
         map.put("法规标题", lawEntity.getTitle());

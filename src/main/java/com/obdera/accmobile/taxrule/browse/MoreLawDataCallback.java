@@ -23,7 +23,7 @@ class MoreLawDataCallback implements DataCallback {
         owner.lawRecyclerView.a(0);
         if (tempList != null && tempList.size() > 0) {
             owner.lawList.addAll(tempList);
-            owner.lawAdapter.setData(owner.lawList);
+            owner.lawAdapter.setLawList(owner.lawList);
             owner.lawAdapter.notifyDataSetChanged();
             // As with the first page, 19 or fewer new items ends paging.
             if (tempList.size() <= 19) {

@@ -24,7 +24,7 @@ class RefreshListenerAlt implements OnRefreshListener {
         }
         // requestParams may be null, and is then left as it is.
         if (owner.requestParams != null) {
-            owner.requestParams.clear();
+            owner.lawList.clear();
         }
         owner.loadMore();
     }

@@ -103,7 +103,7 @@ public class TaxCategoryFragment extends BaseFragment2 {
     /**
      * Returns a fresh list each call, so repeated loads never append to an earlier result.
      */
-    private List<ClassifyContentEntity> formateCategoryList(List<CategoryContentBean> categoryContentBeanList) {
+    List<ClassifyContentEntity> formateCategoryList(List<CategoryContentBean> categoryContentBeanList) {
         List<ClassifyContentEntity> classifyEntityList = new ArrayList<>();
         classifyCategory(categoryContentBeanList, classifyEntityList);
         return classifyEntityList;
@@ -186,7 +186,7 @@ public class TaxCategoryFragment extends BaseFragment2 {
         if (dao.getAll().size() > 0) {
             allCategories.clear();
             allCategories.addAll(dao.getAll());
-            categoryAdapter.updateData(formateCategoryList(allCategories));
+            categoryAdapter.replaceItems(formateCategoryList(allCategories));
         } else {
             showErrorView(0);
         }

@@ -2,6 +2,7 @@ package com.obdera.baseui.activity.views;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.Toast;
 
 import com.obdera.baseui.widget.EmptyViewClickCallBack;
 
@@ -98,12 +99,32 @@ public abstract class LoadingIndicator extends PageStateView {
         setRetryVisible(visible);
     }
 
+    /** Shows or hides the error image, which stands where the title bar's left button does. */
+    public void setIconVisible(boolean visible) {
+        setLeftButtonVisible(visible);
+    }
+
+    /** The no-network state: the error image shows; the caller sets the tip text. */
+    public void showNoNetwork() {
+        setIconVisible(true);
+    }
+
+    /** The nothing-to-show state: the error image shows; the caller sets the tip text. */
+    public void showNoData() {
+        setIconVisible(true);
+    }
+
     public void showRetryButton() {
         setRetryVisible(true);
     }
 
     public void hideRetryButton() {
         setRetryVisible(false);
+    }
+
+    /** Error mode shows the retry button; the nothing-to-show mode hides it. */
+    public void setErrorMode(boolean isError) {
+        setRetryVisible(isError);
     }
 
     public void setRetryListener(View.OnClickListener listener) {
@@ -167,5 +188,51 @@ public abstract class LoadingIndicator extends PageStateView {
 
     public void setShowing(boolean showing) {
         setVisible(showing);
+    }
+
+    /** Shows or hides the error state. */
+    public void setErrorVisible(boolean visible) {
+        setVisible(visible);
+    }
+
+    /** Shows or hides the loading state this view stands for. */
+    public void setLoadingVisible(boolean visible) {
+        setVisible(visible);
+    }
+
+    /** The no-network state shows the error image. */
+    public void setNetError(boolean netError) {
+        setIconVisible(netError);
+    }
+
+    /** Whether the retry action is offered. */
+    public void setRetryEnabled(boolean enabled) {
+        setRetryVisible(enabled);
+    }
+
+    public void setMessageText(String message) {
+        setErrorText(message);
+    }
+
+    /** The nothing-to-show mode hides the retry button; error mode shows it. */
+    public void setEmptyMode(boolean isEmpty) {
+        setErrorMode(!isEmpty);
+    }
+
+    /** Shows the state view over the list (true) or hides it (false). */
+    public void setLoading(boolean shown) {
+        setVisible(shown);
+    }
+
+    /** Error mode (true) offers retry; false is the nothing-to-show mode. */
+    public void setError(boolean isError) {
+        setErrorMode(isError);
+    }
+
+    /** A short toast in this view's context. */
+    public void showToast(String message) {
+        if (_context != null && message != null) {
+            Toast.makeText(_context, message, Toast.LENGTH_SHORT).show();
+        }
     }
 }

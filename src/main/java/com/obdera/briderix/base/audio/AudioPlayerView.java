@@ -292,7 +292,7 @@ public class AudioPlayerView extends BaseAudioPlayerViewHelp implements Lifecycl
         super.init(context);
         AudioServiceManager.getInstance().playerView = this;
         AudioServiceManager.getInstance().setCallback(this);
-        sendDelayedMessage(0, delayMillis);
+        sendDelayedMessage(2000, 0);
         if (speedButton != null) {
             String text = String.format(getResources().getString(R.string.briderix_audio_tab_speed),
                     PlayerSettings.getInstance().getSpeed());

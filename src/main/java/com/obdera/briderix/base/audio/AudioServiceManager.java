@@ -309,6 +309,19 @@ public class AudioServiceManager<T extends BaseAudioService> implements AudioPla
     }
 
     /**
+     * Pauses the item the service is playing.
+     */
+    public void pauseCurrent() {
+        try {
+            if (service != null) {
+                service.pause();
+            }
+        } catch (RemoteException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
      * 重置
      */
     public void reset() {

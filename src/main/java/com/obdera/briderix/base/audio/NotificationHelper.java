@@ -159,12 +159,12 @@ public class NotificationHelper {
             // Any exception here, including a null manager on API 26 and above, is caught below
             // and yields null, which the callers treat as nothing to show.
             Notification instance = new NotificationCompat.Builder(context, channelId)
-                    .b(DrawableIds.ic_launcher)
-                    .a(buildActivityIntent(context, AudioServiceManager.getJumpPath()))
-                    .a(buildRemoteViews(context, playerItem, isPlaying))
-                    .b(true)
-                    .a(false)
-                     .a();
+                    .setSmallIcon(DrawableIds.ic_launcher)
+                    .setContentIntent(buildActivityIntent(context, AudioServiceManager.getJumpPath()))
+                    .setContent(buildRemoteViews(context, playerItem, isPlaying))
+                    .setOngoing(true)
+                    .setAutoCancel(false)
+                     .build();
             return instance;
         } catch (Exception e1) {
             Logger.error("NotificationHelp", "buildNotification is fail, because " + e1.toString());

@@ -69,6 +69,16 @@ public class PlayerCallbackImpl extends AudioCallback.Stub {
         }
     }
 
+    /**
+     * Passes the service's current position to the manager's listener, if there is one.
+     */
+    @Override
+    public void onProgressChanged() throws RemoteException {
+        if (!isManagerListenerMissing()) {
+            AudioServiceManager.getInstance().listener.onProgressUpdate(AudioServiceManager.getInstance().getPosition());
+        }
+    }
+
     private boolean isAudioViewMissing() {
         return AudioServiceManager.getInstance() == null || AudioServiceManager.getInstance().playerView == null;
     }

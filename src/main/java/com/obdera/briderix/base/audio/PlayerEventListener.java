@@ -203,4 +203,8 @@ public interface PlayerEventListener {
 
     default void onDownloadClick() {
     }
+
+    /** The handout panel was asked for while the item plays. */
+    default void onFragmentRequested(PlayerItem item) {
+    }
 }

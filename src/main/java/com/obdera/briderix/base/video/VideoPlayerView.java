@@ -51,7 +51,7 @@ public class VideoPlayerView extends BaseVideoPlayerViewHelp implements Playback
     private VolumeDialog volumePopup;  //音量弹框
     private ProgressDialog2 seekPopup;  //seek快进
     private TextView playEndText;
-    private ViewGroup bottomLayout;    // 底部控制栏
+    protected ViewGroup bottomLayout;    // 底部控制栏
     private ViewGroup loadingContainer;  //加载loading
     private ImageView coverImage;
     private DoubleSpeedDialog speedPopup;
@@ -100,15 +100,15 @@ public class VideoPlayerView extends BaseVideoPlayerViewHelp implements Playback
         if (!layoutShown) {
             return;
         }
-        ViewConfigUtil.setViewConfig(lockButton, appContext, "briderix_left");
+        ViewConfigUtil.animateContainer(lockButton, appContext, "briderix_left");
         // When touch is locked, only the lock button is configured; the top bar, bottom bar and
         // capture button keep their current layout.
         if (touchLocked) {
             return;
         }
-        ViewConfigUtil.setViewConfig(topLayout, appContext, "briderix_top");
-        ViewConfigUtil.setViewConfig(bottomLayout, appContext, "briderix_bottom");
-        ViewConfigUtil.setViewConfig(captureButton, appContext, "briderix_right");
+        ViewConfigUtil.animateContainer(topLayout, appContext, "briderix_top");
+        ViewConfigUtil.animateContainer(bottomLayout, appContext, "briderix_bottom");
+        ViewConfigUtil.animateContainer(captureButton, appContext, "briderix_right");
     }
 
     private void initVibrator() {
@@ -126,9 +126,9 @@ public class VideoPlayerView extends BaseVideoPlayerViewHelp implements Playback
             return;
         }
 
-        if (screenshotCallback != null) {
+        if (videoStateListener != null) {
             String imgPath = PlayerUtil.saveBitmap(getContext(), ((TextureView) renderView).getBitmap());
-            screenshotCallback.onScreenshotSaved(imgPath);
+            videoStateListener.onScreenshotSaved(imgPath);
         }
     }
 
@@ -155,7 +155,7 @@ public class VideoPlayerView extends BaseVideoPlayerViewHelp implements Playback
             onGestureToggle();
             showOnly(bottomLayout, topLayout, isPlayComplete ? playEndText : null);
             PlayerUtil.setFullScreen(getContext(), true);
-            hideSmallScreenControls();
+            hideControls();
             // The cast assumes topLayout sits in a RelativeLayout; the top margin is reset to 0
             // here.
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) topLayout.getLayoutParams();
@@ -216,7 +216,7 @@ public class VideoPlayerView extends BaseVideoPlayerViewHelp implements Playback
                         flag = true;
                     }
                     //不是最后一个视频并且开启连续播放，不显示播放完成样式
-                    if (lastItem) {
+                    if (isLastItem) {
                         flag = true;
                     }
                 }
@@ -403,7 +403,7 @@ public class VideoPlayerView extends BaseVideoPlayerViewHelp implements Playback
      * volume and brightness dialogs below.
      */
     @Override
-    protected boolean seekTo(int seekDirection, int newPostion, int currentPostion) {
+    protected boolean updateSeekPreview(int seekDirection, int newPostion, int currentPostion) {
         if (seekPopup == null) {
             seekPopup = new ProgressDialog2(getContext());
         }
@@ -523,7 +523,29 @@ public class VideoPlayerView extends BaseVideoPlayerViewHelp implements Playback
         setBanRotate(true);
         // Rotation is locked before switching to status 0 in mode 11.
         setPlayState(0, 11);
-        progressPopup.show(getContext(), true);
+        progressPopup.adjustSize(getContext(), true);
+    }
+
+    /**
+     * Hides the given views; with none given, hides the top and bottom bars.
+     */
+    protected void hideViews(View... views) {
+        if (views == null || views.length == 0) {
+            views = new View[]{topLayout, bottomLayout};
+        }
+        for (View view : views) {
+            if (view != null) {
+                view.setVisibility(GONE);
+            }
+        }
+    }
+
+    /**
+     * The screen is shown again: restarts the progress ticks and refreshes the buttons.
+     */
+    public void onResume() {
+        postMessage(2000, 0);
+        updateButtonVisibility();
     }
 
     public ImageView getCoverImageView() {
@@ -587,11 +609,11 @@ public class VideoPlayerView extends BaseVideoPlayerViewHelp implements Playback
         // In audio-switch mode the play button hands off to the audio callback and does not toggle
         // the video.
         if (PlayerSettings.getInstance().isSwitchAudioStatus()) {
-            if (screenshotCallback != null) {
-                screenshotCallback.onAudioPlay();
+            if (videoStateListener != null) {
+                videoStateListener.onAudioPlay();
             }
         } else {
-            togglePlayPause();
+            clickPlay();
         }
         return true;
     }

@@ -211,6 +211,17 @@ public class VideoSettingDialog extends FullScreenPopup implements View.OnClickL
         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volume, 0);
     }
 
+    /**
+     * Called as the volume bar moves: sets the music volume to the bar's percent. The duration is
+     * not needed for that and is ignored.
+     */
+    public void setProgress(int duration, int progress) {
+        if (context == null) {
+            return;
+        }
+        setVolumePercent((AudioManager) context.getSystemService(Context.AUDIO_SERVICE), progress);
+    }
+
     public int getVolumePercent(AudioManager audioManager) {
         if (audioManager == null) {
             return 0;
@@ -230,7 +241,7 @@ public class VideoSettingDialog extends FullScreenPopup implements View.OnClickL
         // Without a context the selected background is applied but the text colour is left
         // unchanged.
         if (context != null) {
-            button.setTextColor(ContextCompat.a(context, ColorRes.briderix_main_color));
+            button.setTextColor(ContextCompat.getColor(context, ColorRes.briderix_main_color));
         }
     }
 

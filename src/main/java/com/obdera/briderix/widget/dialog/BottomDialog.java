@@ -18,6 +18,8 @@ public class BottomDialog extends Dialog {
     private boolean dismissed = false;
     private String message, leftText, rightText;
     private int leftTextColor, rightTextColor;
+    private int messageColor;
+    private boolean cancelOnTouchOutside = true;
 
     /**
      * Both buttons share this one no-op listener until the builder replaces it.
@@ -146,6 +148,62 @@ public class BottomDialog extends Dialog {
         public BottomDialog build() {
             return dialog;
         }
+
+        public BottomDialog getDialog() {
+            return dialog;
+        }
+
+        public Builder setPositiveButton(String text, View.OnClickListener onClickListener) {
+            return setRightButton(text, onClickListener);
+        }
+
+        public Builder setNegativeButton(String text, View.OnClickListener onClickListener) {
+            return setLeftButton(text, onClickListener);
+        }
+
+        /**
+         * Like the button colours, the value is a colour, not a resource id; 0 keeps the
+         * layout's colour.
+         */
+        public void setMessageColor(int color) {
+            if (dialog != null) {
+                dialog.messageColor = color;
+            }
+        }
+
+        public void setButtonColor(int color) {
+            setLeftTextColor(color);
+            setRightTextColor(color);
+        }
+
+        public void setCanceledOnTouchOutside(boolean cancel) {
+            if (dialog != null) {
+                dialog.cancelOnTouchOutside = cancel;
+                dialog.setCanceledOnTouchOutside(cancel);
+            }
+        }
+
+        /**
+         * Unchecks the "don't remind again" box and applies the current settings again to a
+         * dialog whose layout exists.
+         */
+        public void refresh() {
+            if (dialog == null) {
+                return;
+            }
+            dialog.setDismissed(false);
+            if (dialog.layout != null) {
+                dialog.layout.checkBox.setChecked(false);
+                dialog.bindState(dialog);
+            }
+        }
+    }
+
+    /**
+     * Whether the "don't remind again" box is checked.
+     */
+    public boolean isChecked() {
+        return dismissed;
     }
 
     public boolean isDismissed() {
@@ -182,6 +240,9 @@ public class BottomDialog extends Dialog {
     private void bindState(BottomDialog dialog) {
         if (!TextUtils.isEmpty(dialog.message)) {
             dialog.layout.messageText.setText(dialog.message);
+        }
+        if (dialog.messageColor != 0) {
+            dialog.layout.messageText.setTextColor(dialog.messageColor);
         }
 
         if (dialog.showCheckBox) {
@@ -233,6 +294,6 @@ public class BottomDialog extends Dialog {
         lp.alpha = 1f;  // transparency
         lp.dimAmount = 0.5f;
         w.setAttributes(lp);
-        setCanceledOnTouchOutside(true);
+        setCanceledOnTouchOutside(cancelOnTouchOutside);
     }
 }

@@ -191,7 +191,7 @@ public class TimePointManager implements TimeListSource {
 	 * @param xmlStream
 	 */
 	@SuppressLint("DefaultLocale")
-	private void parseXml(InputStream xmlStream) {
+	void parseXml(InputStream xmlStream) {
 		if (xmlStream == null) {
 			loaded = false;
 		}

@@ -24,22 +24,22 @@ public class ChapterGroupAdapter extends BaseRecyclerAdapter{
 	}
 
 	@Override
-	public int getLayoutId() {
+	public int getLayoutRes() {
 		return R.layout.briderix_video_chapter_title;
 	}
 
 	@Override
 	public void onBindViewHolder(ViewHolder holder, int position) {
-		if(list==null||list.size()<position||!(list.get(position) instanceof  ChapterGroup)){
+		if(items==null||items.size()<position||!(items.get(position) instanceof  ChapterGroup)){
 			return;
 		}
-		ChapterGroup group = (ChapterGroup) list.get(position);
+		ChapterGroup group = (ChapterGroup) items.get(position);
 		String title = group.getFirstTitle();
 		List itemList = group.getItemList();
-		holder.findTextView(R.id.briderix_video_chapter_title).setText(title);
+		holder.getTextView(R.id.briderix_video_chapter_title).setText(title);
 		ChapterItemAdapter itemAdapter = new ChapterItemAdapter(context,itemList,listener);
-		holder.findView(R.id.briderix_video_chapter_item_recycle).setFocusableInTouchMode(false);
-		((RecyclerView)holder.findView(R.id.briderix_video_chapter_item_recycle)).setLayoutManager(new LinearLayoutManager(context));
-		((RecyclerView)holder.findView(R.id.briderix_video_chapter_item_recycle)).setAdapter(itemAdapter);
+		holder.getView(R.id.briderix_video_chapter_item_recycle).setFocusableInTouchMode(false);
+		((RecyclerView)holder.getView(R.id.briderix_video_chapter_item_recycle)).setLayoutManager(new LinearLayoutManager(context));
+		((RecyclerView)holder.getView(R.id.briderix_video_chapter_item_recycle)).setAdapter(itemAdapter);
 	}
 }

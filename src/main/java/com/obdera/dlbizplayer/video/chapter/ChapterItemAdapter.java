@@ -26,37 +26,37 @@ public class ChapterItemAdapter extends BaseRecyclerAdapter {
 	}
 
 	@Override
-	public int getLayoutId() {
+	public int getLayoutRes() {
 		return R.layout.briderix_video_chapter_item;
 	}
 
 	@Override
 	public void onBindViewHolder(ViewHolder holder, int position) {
-		if (list == null || list.size() < position || !(list.get(position) instanceof ChapterItem)) {
+		if (items == null || items.size() < position || !(items.get(position) instanceof ChapterItem)) {
 			return;
 		}
-		if (position == list.size() - 1) {
-			holder.findView(R.id.briderix_video_chapter_top_line).setVisibility(View.VISIBLE);
+		if (position == items.size() - 1) {
+			holder.getView(R.id.briderix_video_chapter_top_line).setVisibility(View.VISIBLE);
 		} else {
-			holder.findView(R.id.briderix_video_chapter_top_line).setVisibility(View.GONE);
+			holder.getView(R.id.briderix_video_chapter_top_line).setVisibility(View.GONE);
 		}
 
-		ChapterItem chapterItem = (ChapterItem) list.get(position);
-		holder.findTextView(R.id.briderix_video_chapter_content).setText(chapterItem.getSectionTitle());
+		ChapterItem chapterItem = (ChapterItem) items.get(position);
+		holder.getTextView(R.id.briderix_video_chapter_content).setText(chapterItem.getSectionTitle());
 
 		PlayerItem playerItem = chapterItem.getPlayerItem();
 
 		//改变字体颜色
-		if(BizVideoPlayerManager.getInstance().getVideoPlayer()!=null&&context!=null){
-			PlayerItem playingItem = BizVideoPlayerManager.getInstance().getVideoPlayer().getPlayerItem();
+		if(BizVideoPlayerManager.getInstance().getPlayerView()!=null&&context!=null){
+			PlayerItem playingItem = BizVideoPlayerManager.getInstance().getPlayerView().getPlayerItem();
 			if(playingItem!=null&&playerItem!=null&&playerItem.getId().equals(playingItem.getId())){
-				holder.findTextView(R.id.briderix_video_chapter_content).setTextColor(ContextCompat.a(context,R.color.briderix_main_color));
+				holder.getTextView(R.id.briderix_video_chapter_content).setTextColor(ContextCompat.getColor(context,R.color.briderix_main_color));
 			}else{
-				holder.findTextView(R.id.briderix_video_chapter_content).setTextColor(ContextCompat.a(context,R.color.briderix_color_white));
+				holder.getTextView(R.id.briderix_video_chapter_content).setTextColor(ContextCompat.getColor(context,R.color.briderix_color_white));
 			}
 		}
 		//点击事件
-		holder.findTextView(R.id.briderix_video_chapter_content).setOnClickListener(new ChapterItemClickListener(this,playerItem));
+		holder.getTextView(R.id.briderix_video_chapter_content).setOnClickListener(new ChapterItemClickListener(this,playerItem));
 		holder.getItemView().setOnClickListener(new ChapterHeaderClickListener(this));
 	}
 }

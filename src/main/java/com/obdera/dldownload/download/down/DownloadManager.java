@@ -309,7 +309,7 @@ public class DownloadManager implements DownloadCallbackBase<DownloadFile> {
     public void removeIdleTasks() {
         if (!taskList.isEmpty()) {
             for (Iterator<DownloadTask> it = taskList.iterator(); it.hasNext(); ) {
-                app.lib.download.task.DownloadTask downloadTask = it.next();
+                DownloadTask downloadTask = it.next();
                 if (downloadTask != null && !downloadTask.isDownloading()) {
                     downloadTask.setCanceled(true);
                     taskList.remove(downloadTask);

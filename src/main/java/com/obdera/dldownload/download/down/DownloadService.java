@@ -269,7 +269,7 @@ public class DownloadService extends Service {
     if (stopped) {
       return;
     }
-    handler.sendEmpty(REQUEST_DOWNLOAD_NEXT);
+    handler.sendEmptyMessage(REQUEST_DOWNLOAD_NEXT);
   }
 
   /**
@@ -366,7 +366,7 @@ public class DownloadService extends Service {
     }
 
     // Check next download if possible
-    handler.sendEmpty(HANDLE_DOWNLOAD_EVENT);
+    handler.sendEmptyMessage(HANDLE_DOWNLOAD_EVENT);
   }
 
   /**
@@ -393,7 +393,7 @@ public class DownloadService extends Service {
       CopyOnWriteArrayList<DownloadFile> downloadList = DownloadManagerHelper
           .getDownloadList();
       if (downloadList == null || downloadList.isEmpty()) {
-        handler.sendEmpty(REQUEST_DOWNLOAD_EMPTY);
+        handler.sendEmptyMessage(REQUEST_DOWNLOAD_EMPTY);
         return;
       }
       boolean handled = false;
@@ -420,7 +420,7 @@ public class DownloadService extends Service {
 
       // Nothing could start, so the service checks whether it can stop.
       if (!handled) {
-        handler.sendEmpty(REQUEST_DOWNLOAD_EMPTY);
+        handler.sendEmptyMessage(REQUEST_DOWNLOAD_EMPTY);
       }
     }
   }
@@ -479,7 +479,7 @@ public class DownloadService extends Service {
     }
 
     // 检查是否可以停止服务
-    handler.sendEmpty(REQUEST_DOWNLOAD_EMPTY);
+    handler.sendEmptyMessage(REQUEST_DOWNLOAD_EMPTY);
 
   }
 
@@ -489,7 +489,7 @@ public class DownloadService extends Service {
    */
   private void clearDownloadRecords() {
     DownloadManagerHelper.removeIdleTasks();
-    handler.sendEmpty(REQUEST_DOWNLOAD_CANCEL_ALL);
+    handler.sendEmptyMessage(REQUEST_DOWNLOAD_CANCEL_ALL);
   }
 
   private void registerReceivers() {
@@ -669,7 +669,7 @@ public class DownloadService extends Service {
       task.setPaused(false);
     }
     try {
-      task.startDownload();
+      task.download();
       // The ID is random, so two tasks could collide. The map below is the only way to find it
       // again.
       int notifyId = new Random().nextInt();
@@ -816,7 +816,7 @@ public class DownloadService extends Service {
       }
       viewCreated = true;
 
-      DownloadManagerHelper.addTask(task);
+      DownloadManagerHelper.getManager().addTask(task);
     }
     return viewCreated;
   }
@@ -866,7 +866,7 @@ public class DownloadService extends Service {
         downloadFile.getPercent());
 
     // Check next download if possible
-    handler.sendEmpty(HANDLE_DOWNLOAD_EVENT);
+    handler.sendEmptyMessage(HANDLE_DOWNLOAD_EVENT);
   }
 
   /**
@@ -972,7 +972,7 @@ public class DownloadService extends Service {
     }
     event.put("downloadIndex", downloadIndexes);
 
-    Message msg = handler.obtain();
+    Message msg = handler.obtainMessage();
     msg.what = REQUEST_DOWNLOAD_PAUSE;
     msg.obj = event;
     handler.send(msg);

@@ -245,6 +245,29 @@ public class DownloadTask extends app.download2.DownloadTask {
                 downloadIndex.equals(that.downloadIndex);
     }
 
+    /**
+     * A task is downloading until it is paused, cancelled or finished (finishing also pauses it).
+     */
+    public boolean isDownloading() {
+        return !isPaused();
+    }
+
+    /**
+     * Cancelling pauses the task, which stops its block threads and its progress loop.
+     */
+    public void setCanceled(boolean canceled) {
+        if (canceled) {
+            setPaused(true);
+        }
+    }
+
+    /**
+     * Called when the start failed: stops whatever the task had started.
+     */
+    public void closeFileService() {
+        setCanceled(true);
+    }
+
     public DownloadIndex buildRequestHeaders() {
         return downloadIndex;
     }

@@ -29,7 +29,7 @@ public class DLPaperView extends WebView implements PaperListener {
     private String baseUrl;
     private boolean forceRefresh;
     private boolean day = true;
-    private int mediaType;
+    private String currentNodeId;
     private ProgressListener progressListener;
     private SeekListener seekListener;
 
@@ -70,13 +70,14 @@ public class DLPaperView extends WebView implements PaperListener {
         }
     }
 
-    /** The kind of media the paper goes with, as the player reports it. */
-    public void setMediaType(int mediaType) {
-        this.mediaType = mediaType;
+    /** Scrolls the paper to the node that holds the play position (milliseconds). */
+    public void setMediaType(int position) {
+        syncTo(position);
     }
 
-    public int getMediaType() {
-        return mediaType;
+    @Override
+    public void updatePosition(int position) {
+        syncTo(position);
     }
 
     /** The loaded time nodes; empty before they load. */
@@ -84,8 +85,10 @@ public class DLPaperView extends WebView implements PaperListener {
         return new ArrayList<>(timeNodes);
     }
 
+    /** The player's position (milliseconds) on each tick. */
     @Override
     public void onDownloadProgress(long progress) {
+        syncTo(progress);
     }
 
     @Override
@@ -164,6 +167,25 @@ public class DLPaperView extends WebView implements PaperListener {
                 loadUrl(script);
             }
         });
+    }
+
+    private void syncTo(long position) {
+        for (TimeNode node : timeNodes) {
+            if (node != null && position >= node.getStartTime() && position <= node.getEndTime()) {
+                if (!TextUtils.equals(node.getName(), currentNodeId)) {
+                    currentNodeId = node.getName();
+                    final String script = "javascript:var e=document.getElementById('"
+                            + currentNodeId.replace("'", "") + "');if(e){e.scrollIntoView();}";
+                    runOnMain(new Runnable() {
+                        @Override
+                        public void run() {
+                            loadUrl(script);
+                        }
+                    });
+                }
+                return;
+            }
+        }
     }
 
     private void runOnMain(Runnable task) {

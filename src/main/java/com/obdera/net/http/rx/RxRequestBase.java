@@ -10,6 +10,8 @@ import java.util.WeakHashMap;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
 
 public class RxRequestBase {
 
@@ -65,5 +67,18 @@ public class RxRequestBase {
 	 */
 	public Observable executeWithRetry() {
 		return execute().retry(2);
+	}
+
+	/**
+	 * Fetches the body as it comes, with the given request headers (a Range, for one block of a
+	 * file). The body is not decrypted.
+	 */
+	public Observable<ResponseBody> download(WeakHashMap<String, Object> headers) {
+		return createService(path).download(url, headers, params);
+	}
+
+	/** A HEAD request with the given headers, for a file's size and headers. */
+	public Call<Void> head(WeakHashMap<String, Object> headers) {
+		return createService(path).head(url, headers, params);
 	}
 }

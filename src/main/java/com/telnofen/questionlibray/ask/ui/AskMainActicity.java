@@ -166,7 +166,7 @@ public class AskMainActicity extends BaseModelActivity {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         if (contentView != null) {
-            contentView.release();
+            contentView.unregisterBus();
         }
     }
 
@@ -208,9 +208,9 @@ public class AskMainActicity extends BaseModelActivity {
 
             // When no teacher is passed, reward stays null here and the money text shows "null".
             contentView.setTvAskMoney(reward);
-            contentView.showAskMoney();
+            contentView.showMoneyView();
         } else {
-            contentView.hideAskMoney();
+            contentView.hideMoneyView();
         }
         askContentLayout.addView(contentView);
         // The hint depends on whether a teacher was actually passed, not on the ask type.
@@ -280,7 +280,7 @@ public class AskMainActicity extends BaseModelActivity {
      * 初始化view的监听器
      */
     @Override
-    protected void initListener() {
+    protected void initListeners() {
 
         contentView.getRlHuati().setOnClickListener(new OpenTopicClickListener(this)
         );
@@ -346,7 +346,7 @@ public class AskMainActicity extends BaseModelActivity {
         String openType = "1";
         // bottomView only exists for "ask_teacher", so this method must not be called for free
         // questions.
-        if (bottomView.isOptionChecked()) {
+        if (bottomView.isSecretChecked()) {
             openType = "2";
         }
         //如果是向专家提问

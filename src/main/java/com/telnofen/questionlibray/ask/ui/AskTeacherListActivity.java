@@ -98,7 +98,7 @@ public class AskTeacherListActivity extends BaseModelActivity {
      * 创建title
      */
     @Override
-    public TitleBar createTitleView() {
+    public TitleBar createTitleBar() {
         titleView = new com.telnofen.questionlibray.common.widget.TitleBar(this);
         titleView.getRightIcon().setVisibility(View.VISIBLE);
         arrowView = titleView.getRightIcon();
@@ -106,6 +106,11 @@ public class AskTeacherListActivity extends BaseModelActivity {
         return titleView;
     }
 
+
+    /** Ends the pull-to-refresh of the expert list. */
+    final void stopRefresh() {
+        listView.refreshComplete(0);
+    }
 
     @Override
     protected void onDestroy() {
@@ -166,7 +171,7 @@ public class AskTeacherListActivity extends BaseModelActivity {
      * 初始化view的监听器
      */
     @Override
-    protected void initListener() {
+    protected void initListeners() {
         titleBar.getLeft_button().setOnClickListener(new TeacherListBackListener(this)
         );
         titleView.getRightIcon().setOnClickListener(new TopicPopupClickListener(this)
@@ -177,7 +182,7 @@ public class AskTeacherListActivity extends BaseModelActivity {
 
         listView.setOnLoadMoreListener(new TeacherLoadMoreListener(this)
         );
-        pageHelper.setOnReloadListener(new TeacherFirstLoadTask(this)
+        errorView.setOnReloadListener(new TeacherFirstLoadTask(this)
         );
 
     }

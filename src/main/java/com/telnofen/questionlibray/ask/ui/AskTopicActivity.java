@@ -59,8 +59,8 @@ public class AskTopicActivity extends BaseModelActivity {
             topicRequest = new AskRequest(request, new TopicRequestCallback(this));
             topicRequest.execute();
         } else {
-            pageHelper.setErrorVisible(true);
-            pageHelper.setErrorText("网络连接异常，请检查网络");
+            errorView.setErrorVisible(true);
+            errorView.setErrorText("网络连接异常，请检查网络");
             showErrorView();
         }
     }
@@ -85,6 +85,11 @@ public class AskTopicActivity extends BaseModelActivity {
         }
     }
 
+
+    /** The topic list has no pull-to-refresh; ending the load hides the loading view. */
+    final void stopRefresh() {
+        hideLoadingView();
+    }
 
     @Override
     protected void onDestroy() {
@@ -143,9 +148,9 @@ public class AskTopicActivity extends BaseModelActivity {
      * 话题的点击监听事件
      */
     @Override
-    protected void initListener() {
+    protected void initListeners() {
         submitButton.setOnClickListener(new TopicSubmitListener(this));
-        pageHelper.setOnReloadListener(new TopicFirstLoadTask(this));
+        errorView.setOnReloadListener(new TopicFirstLoadTask(this));
         titleBar.getLeft_button().setOnClickListener(new TopicBackListener(this)
         );
     }

@@ -43,7 +43,7 @@ public class AskFreeDialog extends BaseDialog {
         WindowManager wm = window.getWindowManager();
         int screenWidth = wm.getDefaultDisplay().getWidth();
         // Width is three quarters of the screen, e.g. 1080 px gives 810 px, centred.
-        setDialogLayout(screenWidth * 3 / 4, Gravity.CENTER);
+        applyWindowParams(screenWidth * 3 / 4, Gravity.CENTER);
 
         // The back key and outside taps do not close the dialog. Only cancelText is wired here;
         // exitText gets no listener.

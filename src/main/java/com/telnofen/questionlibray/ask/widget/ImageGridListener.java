@@ -50,6 +50,6 @@ class ImageGridListener implements ItemActionListener {
     @Override
     public void onClear() {
         // The cast assumes the path list is an ArrayList.
-        this.view.imageChooser.open((ArrayList) this.view.imagePaths);
+        this.view.cameraHelper.showPicker((ArrayList) this.view.imagePaths);
     }
 }

@@ -58,7 +58,7 @@ public class AttentionManager {
             return;
         }
         this.focusFlag = focusFlag;
-        BrowseQuestionApi.followUser(
+        BrowseQuestionApi.attention(
                 uid, new AttentionResponseCallback(this, listener, contextRef));
     }
 

@@ -64,6 +64,14 @@ public class ExitDialog extends BaseDialog {
         setExitClickListener(onClickListener);
     }
 
+    /**
+     * Replaces the cancel button's action (which otherwise only closes the dialog). Must be called
+     * after onCreate, like setExitClickListener.
+     */
+    public void setCancelListener(View.OnClickListener onClickListener) {
+        exitView.cancelText.setOnClickListener(onClickListener);
+    }
+
     /** The buy button is the exit button under another name. */
     public void setOnBuyClickListener(View.OnClickListener onClickListener) {
         setExitClickListener(onClickListener);

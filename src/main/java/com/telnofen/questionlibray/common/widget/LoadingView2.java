@@ -32,7 +32,7 @@ public class LoadingView2 extends LoadingView {
         titleView = (TextView) loadingTitlebar.findViewById(IdRes.phone_loading_textview);
         refreshCircle = (ImageView) loadingTitlebar.findViewById(IdRes.iv_refresh_circle);
         // The rotation starts as soon as the view is built, not when it becomes visible.
-        AnimationUtil.startRotate(_context, refreshCircle);
+        AnimationUtil.startLoadingAnimation(_context, refreshCircle);
         return loadingTitlebar;
     }
 }

@@ -60,7 +60,7 @@ public class FaqAnserListActivity extends BaseModelActivity {
     protected void initData() {
         titleBar.getTitle_text().setText("回答者列表");
         showLoadingDialog();
-        loadData();
+        loadList();
     }
 
     @Override
@@ -75,7 +75,7 @@ public class FaqAnserListActivity extends BaseModelActivity {
     /**
      * Asks for a page of answerers: the next one when pageType is 1, the first one otherwise.
      */
-    void loadData() {
+    void loadList() {
         if (!NetworkUtil.isNetworkAvailable(getApplication())) {
             dismissLoadingDialog();
             recyclerView.refreshComplete(PAGE_SIZE);

@@ -16,6 +16,6 @@ class FaqAnswerListLoadMoreListener implements OnLoadMoreListener {
     @Override
     public void onLoadMore() {
         activity.pageType = 1;
-        activity.loadData();
+        activity.loadList();
     }
 }

@@ -16,6 +16,6 @@ class FaqAnswerListRefreshListener implements OnRefreshListener {
     @Override
     public void onRefresh() {
         activity.pageType = 2;
-        activity.loadData();
+        activity.loadList();
     }
 }

@@ -15,6 +15,6 @@ class FaqAnswerListRetryListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.loadData();
+        activity.loadList();
     }
 }

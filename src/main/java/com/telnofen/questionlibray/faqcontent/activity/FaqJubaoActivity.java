@@ -84,6 +84,11 @@ public class FaqJubaoActivity extends BaseModelActivity {
         titleBar.getRight_button().setOnClickListener(new FaqJubaoSubmitListener(this));
     }
 
+    /** The reasons asked for are those of this report's type. */
+    private void prepareListRequest() {
+        listRequest.addParam("reportType", reportType);
+    }
+
     /**
      * 加载举报的内容列表
      */

@@ -151,7 +151,7 @@ public class FaqTeacherReAnserActivity extends BaseModelActivity {
     }
 
     @Override
-    public TitleBar createTitleView() {
+    public TitleBar createTitleBar() {
         titleView = new AskTitleBar(this);
         titleView.getTitleLayout().setVisibility(View.GONE);
         return titleView;

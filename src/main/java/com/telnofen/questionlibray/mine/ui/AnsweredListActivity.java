@@ -78,7 +78,7 @@ public class AnsweredListActivity extends BaseModelActivity {
      */
     final void resetListState() {
         loadingView.hideView();
-        recyclerView.a(10);
+        recyclerView.refreshComplete(10);
         recyclerView.setNoMore(false);
     }
 
@@ -86,7 +86,7 @@ public class AnsweredListActivity extends BaseModelActivity {
     /**
      * 发送请求
      */
-    final void loadData() {
+    final void loadList() {
         // Returns before offset changes, so a failed attempt without network does not skip a page.
         if (isNetworkUnavailable()) {
             return;
@@ -189,7 +189,7 @@ public class AnsweredListActivity extends BaseModelActivity {
     private void refreshUI(String msg) {
         // A refresh from another page always restarts from offset 0.
         loadMode = 2;
-        loadData();
+        loadList();
     }
 
 
@@ -221,7 +221,7 @@ public class AnsweredListActivity extends BaseModelActivity {
         // depends on.
         questionRequest = new AnswerPresenter(responseCallback);
         initRecyclerView();
-        loadData();
+        loadList();
     }
 
 
@@ -254,7 +254,7 @@ public class AnsweredListActivity extends BaseModelActivity {
     }
 
     @Override
-    protected void initHeader() {
+    protected void initTitle() {
 
     }
 

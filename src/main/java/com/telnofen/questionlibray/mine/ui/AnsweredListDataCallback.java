@@ -13,7 +13,7 @@ class AnsweredListDataCallback implements DataCallback {
     public void buildDataCallBack(BuildResponse buildResponse) {
         // The loading state is ended before the response is checked. Only a valid response goes on
         // to handleResponse.
-        activity.onLoadComplete();
+        activity.resetListState();
         if (!activity.isResponseInvalid(buildResponse)) {
             activity.handleResponse(buildResponse);
         }

@@ -24,6 +24,6 @@ class AnsweredListDialogListener implements View.OnClickListener {
         // Opens the question saved in titleText, then reloads the first page.
         FaqDetailActivity.start(answeredActivity.context, answeredActivity.titleText);
         answeredActivity.loadMode = 2;
-        answeredActivity.  loadData();
+        answeredActivity.  loadList();
     }
 }

@@ -12,6 +12,6 @@ class AnsweredListLoadMoreListener implements  OnLoadMoreListener {
     public void onLoadMore() {
             // Mode 1 marks a load-more, so the next page is requested.
             activity.loadMode = 1;
-        activity.   loadData();
+        activity.   loadList();
     }
 }

@@ -12,6 +12,6 @@ class AnsweredListRefreshListener implements OnRefreshListener {
     public void onRefresh() {
         // Mode 2 marks a refresh, so the first page is requested.
         activity.loadMode = 2;
-        activity.loadData();
+        activity.loadList();
     }
 }

@@ -11,6 +11,6 @@ class AnsweredListRetryListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Reloads with whatever loadMode is currently set.
-        activity.loadData();
+        activity.loadList();
     }
 }

@@ -24,7 +24,7 @@ class AskDialogClickListener
         // Mode 2 appears to reset the list to a fresh load, so returning from the detail page
         // shows current state.
         activity.loadMode = 2;
-        activity.loadData();
+        activity.loadList();
     }
 
     AskDialogClickListener(ReadListActivity activity, AskFreeDialog askfreedialog)

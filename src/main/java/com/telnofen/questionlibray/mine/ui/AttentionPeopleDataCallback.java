@@ -14,8 +14,8 @@ class AttentionPeopleDataCallback implements DataCallback {
     public void buildDataCallBack(BuildResponse response) {
         // Stops loading indicators first so they clear whether or not the response is an error.
         activity.finishLoading();
-        if (!activity.checkNetworkError(response)) {
-            activity.handleCallBack(response);
+        if (!activity.checkResponse(response)) {
+            activity.handleResponse(response);
         }
     }
 }

@@ -21,7 +21,7 @@ class AttentionPeopleItemClickListener implements OnItemClickListener {
         int id = view.getId();
         if (id == R.id.rl_item_root) {
             // The position must index attentionList; a stale position after a refresh throws.
-            int userId = activity.attentionList.get(position).getUserID();
+            String userId = activity.attentionList.get(position).getUserID();
             PersonalActivity.launch(activity.context, 2, userId);
         } else if (id == R.id.tv_attention) {
 

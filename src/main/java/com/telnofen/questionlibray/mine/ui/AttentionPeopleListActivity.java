@@ -53,7 +53,7 @@ public class AttentionPeopleListActivity extends BaseModelActivity {
     List<AttentionFun.AttentionListBean> attentionList = new ArrayList<>();//被关注列表
     /**
      * 2 means refresh from the first page and 1 means load the next page. Listeners set it before
-     * calling loadData, and showList and the error paths branch on it.
+     * calling loadList, and showList and the error paths branch on it.
      */
     int requestType = 2;
     private int pageOffset = 0;
@@ -68,7 +68,7 @@ public class AttentionPeopleListActivity extends BaseModelActivity {
     }
 
     @Override
-    protected void onEmptyStateShown() {
+    protected void setListeners() {
 
     }
 
@@ -76,7 +76,7 @@ public class AttentionPeopleListActivity extends BaseModelActivity {
      * Paging uses a step of 10 items. Refresh resets the offset to 0 and load-more advances it
      * before the request, so three load-mores ask for offsets 10, 20 and 30.
      */
-    final void loadData() {
+    final void loadList() {
         // With no network the offset is left untouched, so the next attempt repeats the same page.
         if (checkNetwork()) return;
         if (requestType == 2) {
@@ -105,22 +105,22 @@ public class AttentionPeopleListActivity extends BaseModelActivity {
     }
 
     @Override
-    protected void onFirstLaunch() {
+    protected void findViews() {
 
     }
 
     @Override
     protected void initData() {
-        // The view and adapter must exist before loadData, because its callbacks update
+        // The view and adapter must exist before loadList, because its callbacks update
         // listAdapter and recyclerView.
-        initView();
-        loadData();
+        initListView();
+        loadList();
     }
 
     /**
      * 初始化视图
      */
-    private void initView() {
+    private void initListView() {
 
         listAdapter = new AttentionPeopleAdapter(
                 context, attentionList, type);
@@ -144,7 +144,7 @@ public class AttentionPeopleListActivity extends BaseModelActivity {
 
 
     @Override
-    protected void setupContent() {
+    protected void setContentLayout() {
         setContentView(LayoutIds.mine_activity_common_list_layout);
         // Registration here is matched by the unregister in onDestroy, so every instance must go
         // through both.
@@ -250,7 +250,7 @@ public class AttentionPeopleListActivity extends BaseModelActivity {
     @Subscriber(tag = "EVENT_BUS_FROM_QUESTION_FOR_REFRESH")
     private void refreshUI(String questionId) {
         requestType = 2;
-        loadData();
+        loadList();
     }
 
     @Override
@@ -286,7 +286,7 @@ public class AttentionPeopleListActivity extends BaseModelActivity {
     /**
      * 处理一般逻辑
      */
-    private void handleResponse(BuildResponse response) {
+    void handleResponse(BuildResponse response) {
         // Assumes getData() is non-null and non-empty, which checkResponse must have confirmed
         // first.
         AttentionFun attentionFun = (AttentionFun) response.getData().get(0);
@@ -325,7 +325,7 @@ public class AttentionPeopleListActivity extends BaseModelActivity {
     /**
      * 处理请求失败或结果为空的情况
      */
-    private boolean checkResponse(BuildResponse response) {
+    boolean checkResponse(BuildResponse response) {
         if (!response.getSuccess()) {
             if (requestType == 1) {
                 // The failed load-more had already advanced the offset, so it is rolled back. This

@@ -13,6 +13,6 @@ class AttentionPeopleLoadMoreListener implements OnLoadMoreListener {
     public void onLoadMore() {
         // Request type 1 marks a load-more page; it is set before loadData reads it.
         activity.requestType = 1;
-        activity.loadData();
+        activity.loadList();
     }
 }

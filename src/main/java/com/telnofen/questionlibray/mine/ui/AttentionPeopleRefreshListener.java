@@ -14,6 +14,6 @@ class AttentionPeopleRefreshListener implements OnRefreshListener {
         // Request type 2 marks a pull-to-refresh; the activity reads it inside loadData, so it
         // must be set first.
         activity.requestType = 2;
-        activity.loadData();
+        activity.loadList();
     }
 }

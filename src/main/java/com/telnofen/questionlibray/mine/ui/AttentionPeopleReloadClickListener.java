@@ -12,6 +12,6 @@ class AttentionPeopleReloadClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Retries the same load type the activity currently holds.
-        activity.loadData();
+        activity.loadList();
     }
 }

@@ -14,6 +14,6 @@ class AttentionTopicClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.loadData();
+        activity.loadList();
     }
 }

@@ -14,8 +14,8 @@ class AttentionTopicDataCallback implements DataCallback {
     public void buildDataCallBack(BuildResponse response) {
         // Loading indicators stop before the error check, so failures also clear them.
         activity.finishLoading();
-        if (!activity.checkNetworkError(response)) {
-            activity.handleCallBack(response);
+        if (!activity.checkResponse(response)) {
+            activity.handleResponse(response);
         }
     }
 }

@@ -57,7 +57,7 @@ public class AttentionTopicListActivity extends BaseModelActivity  {
     }
 
     @Override
-    protected void onEmptyStateShown() {
+    protected void setListeners() {
 
     }
 
@@ -65,7 +65,7 @@ public class AttentionTopicListActivity extends BaseModelActivity  {
      * The offset moves before the request, so every failure path on load-more must subtract 10
      * again.
      */
-    final void loadData() {
+    final void loadList() {
         if (checkNetwork()) return;
         if (requestType == 2) {
             pageOffset = 0;
@@ -88,20 +88,20 @@ public class AttentionTopicListActivity extends BaseModelActivity  {
     }
 
     @Override
-    protected void onFirstLaunch() {
+    protected void findViews() {
 
     }
 
     @Override
     protected void initData() {
-        initView();
-        loadData();
+        initListView();
+        loadList();
     }
 
     /**
      * 初始化视图
      */
-    private void initView() {
+    private void initListView() {
 
         listAdapter = new AttentionTopicAdapter(
                 context, topicList, type);
@@ -128,7 +128,7 @@ public class AttentionTopicListActivity extends BaseModelActivity  {
 
 
     @Override
-    protected void setupContent() {
+    protected void setContentLayout() {
         setContentView(LayoutIds.mine_activity_common_list_layout);
         EventBus.getDefault().register(this);
         // A missing type defaults to 2, so the title reads "TA关注的话题".
@@ -162,7 +162,7 @@ public class AttentionTopicListActivity extends BaseModelActivity  {
     @Subscriber(tag = "EVENT_BUS_FROM_QUESTION_FOR_REFRESH")
     private void refreshUI(String questionId) {
         requestType = 2;
-        loadData();
+        loadList();
     }
 
     @Override
@@ -188,7 +188,7 @@ public class AttentionTopicListActivity extends BaseModelActivity  {
     /**
      * 处理一般逻辑
      */
-    private void handleResponse(BuildResponse response) {
+    void handleResponse(BuildResponse response) {
         // getData() must already be checked as non-empty, and a null entity throws on getMsg in
         // the else branch.
         TopicEntity topicEntity = (TopicEntity) response.getData().get(0);
@@ -225,9 +225,9 @@ public class AttentionTopicListActivity extends BaseModelActivity  {
     /**
      * 处理请求失败或结果为空的情况
      */
-    private boolean checkResponse(BuildResponse response) {
+    boolean checkResponse(BuildResponse response) {
         if (!response.getSuccess()) {
-            // Undoes the advance made in loadData, so a retry asks for the same offset.
+            // Undoes the advance made in loadList, so a retry asks for the same offset.
             if (requestType == 1) {
                 pageOffset -= 10;
             }

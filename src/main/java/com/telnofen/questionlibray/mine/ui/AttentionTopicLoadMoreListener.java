@@ -13,6 +13,6 @@ class AttentionTopicLoadMoreListener implements OnLoadMoreListener {
     public void onLoadMore() {
         // Request type 1 means load more; it is set before loadData reads it.
         activity.requestType = 1;
-        activity.loadData();
+        activity.loadList();
     }
 }

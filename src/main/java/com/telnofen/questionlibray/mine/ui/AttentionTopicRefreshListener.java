@@ -13,6 +13,6 @@ class AttentionTopicRefreshListener implements OnRefreshListener {
     public void onRefresh() {
         // Request type 2 means refresh; it is set before loadData reads it.
         activity.requestType = 2;
-        activity.loadData();
+        activity.loadList();
     }
 }

@@ -47,7 +47,7 @@ public class BeInvitedListActivity extends BaseModelActivity {
     }
 
     @Override
-    protected void onEmptyStateShown() {
+    protected void setListeners() {
 
     }
 
@@ -55,7 +55,7 @@ public class BeInvitedListActivity extends BaseModelActivity {
      * Load-more does not change the offset here, because showList has already advanced it by 10
      * after the previous page.
      */
-    final void loadData() {
+    final void loadList() {
         if (checkNetwork()) return;
         if (requestType == 2) {
             pageOffset = 0;
@@ -75,20 +75,20 @@ public class BeInvitedListActivity extends BaseModelActivity {
     }
 
     @Override
-    protected void onFirstLaunch() {
+    protected void findViews() {
 
     }
 
     @Override
     protected void initData() {
-        initView();
-        loadData();
+        initListView();
+        loadList();
     }
 
     /**
      * 初始化视图
      */
-    private void initView() {
+    private void initListView() {
 
         listAdapter = new InvitedQuestionAdapter(
                 context, questionList);
@@ -110,7 +110,7 @@ public class BeInvitedListActivity extends BaseModelActivity {
 
 
     @Override
-    protected void setupContent() {
+    protected void setContentLayout() {
         setContentView(LayoutIds.mine_activity_common_list_layout);
         EventBus.getDefault().register(this);
         titleBar.getLeft_button().setOnClickListener(
@@ -175,7 +175,7 @@ public class BeInvitedListActivity extends BaseModelActivity {
     /**
      * 处理一般逻辑
      */
-    private void handleResponse(BuildResponse response) {
+    void handleResponse(BuildResponse response) {
         // Relies on checkResponse having ensured the data list is non-empty. A null entity throws
         // on getMsg.
         AdoptQuestion adoptQuestion = (AdoptQuestion) response.getData().get(0);
@@ -213,7 +213,7 @@ public class BeInvitedListActivity extends BaseModelActivity {
     /**
      * 处理请求失败或结果为空的情况
      */
-    private boolean checkResponse(BuildResponse response) {
+    boolean checkResponse(BuildResponse response) {
         // the offset only advances after a successful page, so a failed request leaves it unchanged
         if (!response.getSuccess()) {
             showError(true);

@@ -16,6 +16,6 @@ class BeInvitedLoadMoreListener implements OnLoadMoreListener {
     public void onLoadMore() {
         // Must be set before loadData so the request is treated as load-more.
         activity.requestType = 1;
-        activity.loadData();
+        activity.loadList();
     }
 }

@@ -14,6 +14,6 @@ class BeInvitedRefreshListener implements OnRefreshListener {
         // Set before loadData so that it resets the offset to 0 and replaces the list instead of
         // appending.
         activity.requestType = 2;
-        activity.loadData();
+        activity.loadList();
     }
 }

@@ -46,6 +46,8 @@ public class EditActivity extends BaseModelActivity {
     private EditText moneyEdit;
     private RelativeLayout moneyLayout;
     private InputFilter moneyFilter;
+    /** How many digits the money input takes after the decimal point. */
+    int decimalDigits = 2;
     /**
      * Not read within this class.
      */
@@ -95,7 +97,7 @@ public class EditActivity extends BaseModelActivity {
     }
 
     @Override
-    protected void onFirstLaunch() {
+    protected void findViews() {
     }
 
     /**
@@ -173,14 +175,14 @@ public class EditActivity extends BaseModelActivity {
 
 
     @Override
-    protected void setupContent() {
+    protected void setContentLayout() {
         setContentView(R.layout.mine_activity_edit_layout);
         // Registered here and unregistered in onDestroy; the two calls must stay paired.
         EventBus.getDefault().register(this);
     }
 
     @Override
-    protected void onEmptyStateShown() {
+    protected void setListeners() {
         titleBar.getLeft_button().setOnClickListener(new EditBackClickListener(this));
         titleBar.getRight_button().setOnClickListener(new EditSaveClickListener(this));
     }

@@ -211,7 +211,7 @@ public class EditPersonalInfoActivity extends BaseModelActivity {
     }
 
     @Override
-    protected void onFirstLaunch() {
+    protected void findViews() {
 
     }
 
@@ -241,13 +241,13 @@ public class EditPersonalInfoActivity extends BaseModelActivity {
     }
 
     @Override
-    protected void setupContent() {
+    protected void setContentLayout() {
         setContentView(R.layout.mine_activity_personal_info);
         EventBus.getDefault().register(this);
     }
 
     @Override
-    protected void onEmptyStateShown() {
+    protected void updateUI() {
         titleBar.getLeft_button().setOnClickListener(new EditPersonalInfoBackListener(this));
         titleBar.getRight_button().setOnClickListener(new EditPersonalInfoSaveListener(this));
         introView.setOnClickListener(new EditIntroListener(this));

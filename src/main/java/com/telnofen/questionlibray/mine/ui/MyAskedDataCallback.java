@@ -11,11 +11,11 @@ class MyAskedDataCallback implements DataCallback {
 
     @Override
     public void buildDataCallBack(BuildResponse buildResponse) {
-        // The loading state is ended first. A false result from handleResponse hands the response
-        // to handleError.
-        activity.onLoadComplete();
-        if (!activity.handleResponse(buildResponse)) {
-            activity.handleError(buildResponse);
+        // The loading state is ended first. Only a response handleError did not take is read as
+        // the list.
+        activity.finishLoading();
+        if (!activity.handleError(buildResponse)) {
+            activity.handleResponse(buildResponse);
         }
     }
 }

@@ -37,7 +37,7 @@ public class MyAskedListActivity extends BaseModelActivity {
   List<MyAskedQuestion.QuestionListBean> questionList = new ArrayList<>();
   /**
    * 2 loads from the first page and replaces the list; 1 appends the next page. Listeners set this
-   * before calling loadData.
+   * before calling loadList.
    */
   int loadType = 2;
   private LRecyclerView recyclerView;
@@ -59,14 +59,14 @@ public class MyAskedListActivity extends BaseModelActivity {
   @Override
   protected void initViews() {
     initRecyclerView();
-    loadData();
+    loadList();
   }
 
   /**
    * With no network, the error view is shown and no request is sent, so pageOffset is left
    * unchanged.
    */
-  final void loadData() {
+  final void loadList() {
     if (checkNetwork()) {
       return;
     }
@@ -141,7 +141,7 @@ public class MyAskedListActivity extends BaseModelActivity {
 
   final void finishLoading() {
     loadingView.hideView();
-    // Reports a page size of 10, the same step loadData uses.
+    // Reports a page size of 10, the same step loadList uses.
     recyclerView.refreshComplete(10);
     // Clears the no-more state so showList can set it again from the new page size.
     recyclerView.setNoMore(false);
@@ -297,7 +297,7 @@ public class MyAskedListActivity extends BaseModelActivity {
         errorView.setErrText("暂无数据");
         showErrorView(false);
       } else {
-        // Load-more that returned nothing gives back the 10 added in loadData, so the next try
+        // Load-more that returned nothing gives back the 10 added in loadList, so the next try
         // asks for the same page.
         pageOffset -= 10;
       }

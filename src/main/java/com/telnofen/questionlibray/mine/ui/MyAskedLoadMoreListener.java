@@ -12,6 +12,6 @@ class MyAskedLoadMoreListener implements OnLoadMoreListener {
     public void onLoadMore() {
         // Type 1 marks a load-more, so the next page is requested.
         activity.loadType = 1;
-         activity.loadData();
+         activity.loadList();
     }
 }

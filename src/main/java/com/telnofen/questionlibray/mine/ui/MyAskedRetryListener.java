@@ -11,6 +11,6 @@ class MyAskedRetryListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Reloads with whatever loadType is currently set.
-        activity.loadData();
+        activity.loadList();
     }
 }

@@ -12,6 +12,6 @@ class OtherAskedClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Reloads the asked-question list from the activity's current state.
-        activity.loadData();
+        activity.loadList();
     }
 }

@@ -14,9 +14,9 @@ class OtherAskedDataCallback implements DataCallback {
     public void buildDataCallBack(BuildResponse response) {
         // Loading UI is finished before the error check so it stops even when the request fails.
         activity.finishLoading();
-        // Only responses that pass the network error check reach handleCallBack.
-        if (!activity.checkNetworkError(response)) {
-            activity.handleCallBack(response);
+        // Only responses that pass the error check reach handleResponse.
+        if (!activity.handleError(response)) {
+            activity.handleResponse(response);
         }
     }
 }

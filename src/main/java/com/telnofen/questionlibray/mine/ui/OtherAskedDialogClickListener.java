@@ -27,6 +27,6 @@ class OtherAskedDialogClickListener implements View.OnClickListener {
         FaqDetailActivity.start(activity.context, activity.questionId);
         // Load type 2 is set before loadData reads it, so the list reloads on return.
         activity.loadType = 2;
-        activity.loadData();
+        activity.loadList();
     }
 }

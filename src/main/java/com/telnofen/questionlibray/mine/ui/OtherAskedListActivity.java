@@ -44,7 +44,7 @@ public class OtherAskedListActivity extends BaseModelActivity {
   AnswerPresenter dataLoader;
   /**
    * 2 loads from the first page and replaces the list; 1 appends the next page. Set before each
-   * loadData call.
+   * loadList call.
    */
   int loadType = 2;
   private LRecyclerView recyclerView;
@@ -71,13 +71,13 @@ public class OtherAskedListActivity extends BaseModelActivity {
   protected void initViews() {
     dataLoader = new AnswerPresenter(loadCallback);
     initRecyclerView();
-    loadData();
+    loadList();
   }
 
   /**
    * With no network, the error view is shown and pageOffset is left unchanged.
    */
-  final void loadData() {
+  final void loadList() {
     if (checkNetwork()) {
       return;
     }
@@ -151,7 +151,7 @@ public class OtherAskedListActivity extends BaseModelActivity {
 
   final void finishLoading() {
     loadingView.hideView();
-    // Reports a page size of 10, the same step loadData uses.
+    // Reports a page size of 10, the same step loadList uses.
     recyclerView.refreshComplete(10);
     recyclerView.setNoMore(false);
   }
@@ -254,7 +254,7 @@ public class OtherAskedListActivity extends BaseModelActivity {
   boolean handleError(BuildResponse buildResult) {
     if (!buildResult.isSuccess()) {
       if (loadType == 1){
-        // Gives back the 10 added in loadData so a retry asks for the same page.
+        // Gives back the 10 added in loadList so a retry asks for the same page.
         pageOffset -= 10;  // 加载更多失败时把偏移量减回来
       }
       showErrorView(true);
@@ -292,7 +292,7 @@ public class OtherAskedListActivity extends BaseModelActivity {
   @Subscriber(tag = "EVENT_BUS_FROM_QUESTION_FOR_REFRESH")
   private void refreshUI(String ignored) {
     loadType = 2;
-    loadData();
+    loadList();
   }
 
   /**

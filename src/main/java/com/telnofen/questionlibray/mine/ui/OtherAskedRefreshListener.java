@@ -12,6 +12,6 @@ class OtherAskedRefreshListener implements OnRefreshListener {
     public void onRefresh() {
         // Type 2 marks a refresh, so the first page is requested.
         activity.loadType = 2;
-        activity.loadData();
+        activity.loadList();
     }
 }

@@ -247,7 +247,7 @@ public class PersonalActivity extends BaseModelActivity {
     }
 
     @Override
-    protected void onAfterInit() {
+    protected void afterInit() {
     }
 
     @Override
@@ -298,7 +298,7 @@ public class PersonalActivity extends BaseModelActivity {
      * Alpha is half the scroll distance capped at 255; e.g. dy 100 gives 50 and dy 600 gives 255.
      * A negative dy is not clamped.
      */
-    private void updateTitleAlpha(int dy) {
+    void updateTitleAlpha(int dy) {
         double d = (double) dy;
         this.scrollAlpha = (int) (d * 0.5d);
         int i = this.scrollAlpha;
@@ -312,7 +312,7 @@ public class PersonalActivity extends BaseModelActivity {
      * Expects at least one data element; handleEmptyResponse is meant to reject empty data before
      * this runs.
      */
-    private void onDynamicResult(BuildResponse response) {
+    void onDynamicResult(BuildResponse response) {
         PersonalPageDynamic pageDynamic = (PersonalPageDynamic) response.getData().get(0);
         if (pageDynamic != null && pageDynamic.getCode() == 1) {
             List<PersonalPageDynamic.DynamicListBean> showDatas = pageDynamic.getDynamicList();
@@ -342,7 +342,7 @@ public class PersonalActivity extends BaseModelActivity {
         return true;
     }
 
-    private void reportButtonClick(String buttonName) {
+    void reportButtonClick(String buttonName) {
         Map<String, String> params = ZhugeStatistics.buildPageParams("", "个人主页", "", "", "", "");
         params.put("按钮名称", buttonName);
         ZhugeStatistics.trackEventWithParams("APP-点击-功能导航按钮", params);
@@ -392,7 +392,7 @@ public class PersonalActivity extends BaseModelActivity {
      * Runs only when scrolling stops (state 0); from alpha 50 the white title shows the nickname
      * and dark icons. userInfo must be set by then or this throws.
      */
-    private void updateTitleBarStyle(int newState) {
+    void updateTitleBarStyle(int newState) {
         if (newState == 0) {
             int i;
             if (this.scrollAlpha >= 50) {
@@ -461,7 +461,7 @@ public class PersonalActivity extends BaseModelActivity {
         }
     }
 
-    private boolean checkResponseFailed(BuildResponse response) {
+    boolean checkResponseFailed(BuildResponse response) {
         if (response.getSuccess()) {
             return false;
         }
@@ -480,13 +480,13 @@ public class PersonalActivity extends BaseModelActivity {
      * the info, follow state and price to this activity's subscribers, then build or update
      * ExpertInfoView.
      */
-    private void bindUserInfo(PersonalDetailEntity.UserInfoBean userInfo) {
+    void bindUserInfo(PersonalDetailEntity.UserInfoBean userInfo) {
         userInfo.setUid(this.uid);
         if (1 == this.type) {
             PersonalInfoView personalInfoView = this.personalInfoView;
             if (personalInfoView == null) {
                 this.personalInfoView = new PersonalInfoView(this.activity, userInfo);
-                this.headerAdapter.b(this.personalInfoView.getView());
+                this.headerAdapter.addHeaderView(this.personalInfoView.getView());
             } else {
                 personalInfoView.updateUserInfo(userInfo);
             }
@@ -497,7 +497,7 @@ public class PersonalActivity extends BaseModelActivity {
             ExpertInfoView it = this.expertInfoView;
             if (it == null) {
                 this.expertInfoView = new ExpertInfoView(this.activity, userInfo);
-                this.headerAdapter.b(this.expertInfoView.getView());
+                this.headerAdapter.addHeaderView(this.expertInfoView.getView());
                 return;
             }
             it.updateUserInfo(userInfo);
@@ -537,7 +537,7 @@ public class PersonalActivity extends BaseModelActivity {
     }
 
     @Override
-    public TitleBar getTitleBar() {
+    public TitleBar createTitleBar() {
         return null;
     }
 }

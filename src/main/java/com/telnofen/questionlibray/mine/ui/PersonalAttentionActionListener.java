@@ -13,7 +13,7 @@ class PersonalAttentionActionListener implements AttentionManager.AttentionListe
     }
 
     @Override
-    public void onFail() {
+    public void onFailure() {
         // Attention state is left unchanged on failure; only the loading indicator is hidden.
         host.activity.presenter.hideLoading();
     }

@@ -16,7 +16,7 @@ class PersonalEditClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The event is reported before navigating, so it fires even if the start fails.
-        activity.reportMineListEvent("个人信息编辑");
+        activity.reportButtonClick("个人信息编辑");
         EditPersonalInfoActivity.start(activity);
     }
 }

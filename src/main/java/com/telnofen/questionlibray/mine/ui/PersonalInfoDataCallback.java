@@ -16,14 +16,14 @@ class PersonalInfoDataCallback implements DataCallback {
         // A late response after destroy is ignored, so the views are left alone.
         if (activity.isActivityDestroyed()) return;
         activity.loadingView.hideView();
-        if (!activity.checkNetworkError(response)) {
+        if (!activity.checkResponseFailed(response)) {
             // Assumes the response data list holds a PersonalDetailEntity at index 0.
             PersonalDetailEntity entity = (PersonalDetailEntity) response.getData().get(0);
             // Code 1 with a user info is the only accepted success; anything else leaves the
             // header empty.
             if (entity != null && entity.getCode() == 1 && entity.getUserInfo() != null) {
                 activity.userInfo = entity.getUserInfo();
-                activity.updateHeaderData(activity.userInfo);
+                activity.bindUserInfo(activity.userInfo);
 
                 // The header adapter is attached only after header data is set, and dynamics load
                 // after the profile.

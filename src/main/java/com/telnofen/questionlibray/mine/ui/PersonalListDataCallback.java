@@ -20,9 +20,9 @@ class PersonalListDataCallback implements DataCallback {
         activity.listView.setNoMore(false);
         activity.dynamicAdapter.hideLoading();
         activity.listView.a(10);
-        // Only a response without network error reaches handleDynamicCallBack.
-        if (activity.checkNetworkError(response)) return;
-        activity.handleDynamicCallBack(response);
+        // Only a response without network error reaches onDynamicResult.
+        if (activity.checkResponseFailed(response)) return;
+        activity.onDynamicResult(response);
     }
 
 }

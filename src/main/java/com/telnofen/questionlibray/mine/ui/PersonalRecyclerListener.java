@@ -15,13 +15,13 @@ class PersonalRecyclerListener implements LRecyclerView.LScrollListener {
     @Override
     public void onScrolled(int pos, int full) {
         // only the second value is used
-        activity.handleScroll(full);
+        activity.updateTitleAlpha(full);
     }
 
     @Override
     public void onScrollStateChanged(int viewType) {
         // The header view type decides which header action the activity performs.
-        activity.handleHeaderViewClicked(viewType);
+        activity.updateTitleBarStyle(viewType);
     }
 
     @Override

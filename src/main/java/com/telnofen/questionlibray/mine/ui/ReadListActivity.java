@@ -88,11 +88,11 @@ public class ReadListActivity extends BaseModelActivity {
     }
 
     @Override
-    protected void onInitListeners() {
+    protected void setListeners() {
     }
 
     @Override
-    protected void onPrepareData() {
+    protected void initExtras() {
     }
 
 
@@ -103,7 +103,7 @@ public class ReadListActivity extends BaseModelActivity {
         // list to fill.
         initRecyclerView();
         // 初次执行(下拉刷新)
-        loadData();
+        loadList();
     }
 
     /**
@@ -140,7 +140,7 @@ public class ReadListActivity extends BaseModelActivity {
     }
 
     // 请求数据
-    final void loadData() {
+    final void loadList() {
         // Returns before pageOffset changes, so an offline load-more does not skip a page.
         if (isNetworkUnavailable()) {
             return;
@@ -161,7 +161,7 @@ public class ReadListActivity extends BaseModelActivity {
     private boolean isNetworkUnavailable() {
         if (!NetworkUtil.isNetworkAvailable(getApplicationContext())) {
             loadingView.hideView();
-            listState.setTipText("网络异常");
+            stateView.setTipText("网络异常");
             setLoadState(true);
             return true;
         }
@@ -174,7 +174,7 @@ public class ReadListActivity extends BaseModelActivity {
     @Subscriber(tag = "EVENT_BUS_FROM_QUESTION_FOR_REFRESH")
     private void refreshUI(String s) {
         loadMode = 2;
-        loadData();
+        loadList();
     }
 
 
@@ -215,7 +215,7 @@ public class ReadListActivity extends BaseModelActivity {
      * 请求结果回调
      */
     @SuppressWarnings("unchecked")
-    private void onBrowseResult(BuildResponse response) {
+    void onBrowseResult(BuildResponse response) {
         // Only the first element of the response data is read, and it is cast to BrowseQuestion.
         BrowseQuestion userDetailModel = (BrowseQuestion) response.getData().get(0);
         if (userDetailModel != null && userDetailModel.getCode() == 1) { // 判断请求结果
@@ -224,7 +224,7 @@ public class ReadListActivity extends BaseModelActivity {
             if (isEmptyList(list)) return;
             showQuestions(list);
         } else {
-            listState.setTipText(userDetailModel.getMsg());
+            stateView.setTipText(userDetailModel.getMsg());
             setLoadState(true);
         }
     }
@@ -251,7 +251,7 @@ public class ReadListActivity extends BaseModelActivity {
         if (list == null || list.size() <= 0) {
             if (loadMode == 2) {
                 contentAdapter.clear();
-                listState.setTipText("暂无问题数据");
+                stateView.setTipText("暂无问题数据");
                 setLoadState(false);
             } else {
                 recyclerView.setNoMore(true);
@@ -262,7 +262,7 @@ public class ReadListActivity extends BaseModelActivity {
     }
 
     private void showQuestions(List<BrowseQuestion.QuestionListBean> list) {
-        listState.setVisible(false);
+        stateView.setVisible(false);
         // 不足一页时不再加载更多
         if (list.size() < 10) {
             recyclerView.setNoMore(true);
@@ -278,12 +278,12 @@ public class ReadListActivity extends BaseModelActivity {
     }
 
     /**
-     * 对 loadData() 的结果处理
+     * 对 loadList() 的结果处理
      *
-     * @param response loadData() 的返回结果
-     * @return 是否终止loadData()
+     * @param response loadList() 的返回结果
+     * @return 是否终止loadList()
      */
-    private boolean handleResult(BuildResponse response) {
+    boolean handleResult(BuildResponse response) {
         // 请求结果: 失败
         if (!response.getSuccess()) {
             // A failed load-more takes the offset back by 10, so a retry asks for the same page
@@ -302,7 +302,7 @@ public class ReadListActivity extends BaseModelActivity {
 
         // An empty refresh shows the empty tip; an empty load-more takes the offset back by 10.
         if (loadMode == 2) {
-            listState.setTipText("暂无问题数据");
+            stateView.setTipText("暂无问题数据");
             setLoadState(false);
         } else {
             pageOffset = pageOffset - 10;
@@ -316,9 +316,9 @@ public class ReadListActivity extends BaseModelActivity {
     private void setLoadState(boolean showBtn) {
         // The retry button shows only when showBtn is true. The retry listener is attached again
         // on every call.
-        listState.setVisible(true);
-        listState.setButtonVisible(showBtn);
-        listState.setOnRetryClickListener(new ReadListClickListener(this));
+        stateView.setVisible(true);
+        stateView.setButtonVisible(showBtn);
+        stateView.setRetryClickListener(new ReadListClickListener(this));
     }
 
 }

@@ -28,7 +28,7 @@ class ReadListCallback implements ResultCallback {
 
     @Override
     public void onError(String error) {
-        activity.stopLoading();
+        activity.dismissLoadingDialog();
         ToastUtils.showToast(activity, error);
     }
 }

@@ -14,7 +14,7 @@ class ReadListClickListener
     @Override
     public void onClick(View view)
     {
-        activity.loadData();
+        activity.loadList();
     }
 
     ReadListClickListener(ReadListActivity activity)

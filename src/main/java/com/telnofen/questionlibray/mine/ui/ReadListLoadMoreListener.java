@@ -15,6 +15,6 @@ class ReadListLoadMoreListener implements OnLoadMoreListener {
     @Override
     public void onLoadMore() {
         activity.loadMode = 1;
-        activity.loadData();
+        activity.loadList();
     }
 }

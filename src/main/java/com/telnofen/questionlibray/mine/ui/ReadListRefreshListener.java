@@ -15,6 +15,6 @@ class ReadListRefreshListener implements OnRefreshListener {
     @Override
     public void onRefresh() {
         activity.loadMode = 2;
-        activity.loadData();
+        activity.loadList();
     }
 }

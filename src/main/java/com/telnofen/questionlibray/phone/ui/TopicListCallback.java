@@ -9,7 +9,7 @@ import com.obdera.framework.builder.DataCallback;
 import com.telnofen.questionlibray.topic.entity.TopicLibBean;
 
 import app.question.adapter.TopicPagerAdapter;
-import app.question.core.home.ui.SeekTask;
+import app.question.ui.WaitAnswerFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ class TopicListCallback implements DataCallback<TopicLibBean> {
             // the fragment count matches it. The server list is changed in place.
             topics.add(0, allTopic);
             for (int i = 0; i < topics.size(); i++) {
-                Fragment fragment = new SeekTask();
+                Fragment fragment = new WaitAnswerFragment();
                 Bundle bundle = new Bundle();
                 bundle.putString("topicId", topics.get(i).getTopicID());
                 fragment.setArguments(bundle);

@@ -103,6 +103,13 @@ public abstract class BaseListAdapter<T, VH extends BaseViewHolder> extends Recy
         this.listener = listener;
     }
 
+    /** Clicks on views inside a row (buttons and the like), handed on by subclasses. */
+    public com.github.jdsjlzx.interfaces.OnItemClickListener childClickListener;
+
+    public void setOnChildClickListener(com.github.jdsjlzx.interfaces.OnItemClickListener listener) {
+        this.childClickListener = listener;
+    }
+
     /**
      * Replaces the items with newItems, as replaceItems does; when newItems is the adapter's own
      * list, only redraws. The names below are the ones the list screens call.

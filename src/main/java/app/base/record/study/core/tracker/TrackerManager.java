@@ -41,7 +41,7 @@ public class TrackerManager {
     }
 
     public static void sendSaved(boolean saved) {
-        Message message = getInstance().recordHandler.newMessage();
+        Message message = getInstance().recordHandler.obtainMessage();
         // 1001：保存结果消息
         message.what = 1001;
         message.obj = saved;

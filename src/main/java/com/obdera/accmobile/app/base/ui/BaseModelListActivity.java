@@ -147,11 +147,11 @@ public abstract class BaseModelListActivity<E extends BaseListGsonBean, T, A ext
     boolean handleResponse(BuildResponse response) {
         // Returns true when the caller must stop. Empty results show the empty message only on
         // refresh; a load-more stays silent.
-        if (response == null || !response.isSuccess()) {
+        if (response == null || !Boolean.TRUE.equals(response.getSuccess())) {
             showErrorView(true);//显示错误界面
             return true;
         }
-        if (response.getResults() == null || response.getResults().size() <= 0) {
+        if (response.getData() == null || response.getData().size() <= 0) {
             //没有可显示的数据
             if (loadType == 2) {
                 errorView.setMessage(emptyMessage);
@@ -167,7 +167,7 @@ public abstract class BaseModelListActivity<E extends BaseListGsonBean, T, A ext
     void handleGsonResponse(BuildResponse response) {
         // Only the first result is read. The cast to E erases to BaseListGsonBean, so a result of
         // another type throws ClassCastException here.
-        BaseListGsonBean gsonBean = (E) response.getResults().get(0);
+        BaseListGsonBean gsonBean = (E) response.getData().get(0);
         // Only code 1 is treated as success. Any other code shows the bean's message in error
         // mode.
         if (gsonBean == null || (gsonBean).getCode() != 1) {

@@ -16,7 +16,7 @@ class BaseModelListSetTask implements Runnable {
 
     @Override
     public void run() {
-        activity.adapter.addAll(list);
+        activity.adapter.addItems(list);
         activity.recyclerView.a(10);
     }
 }

@@ -18,7 +18,7 @@ class BaseModelListUpdateTask implements Runnable {
     @Override
     public void run() {
         activity.loadingView.hideView();
-        activity.adapter.setDataList(list);
+        activity.adapter.replaceItems(list);
         activity.recyclerView.a(10);
     }
 }

@@ -139,10 +139,10 @@ public class BookDownloadUtils {
             return;
         }
         ensureDownloadIndex(book);
-        if (DownloadManager.instance.isDownloading(book)) {
+        if (DownloadManager.sharedInstance.isDownloading(book)) {
             applyDownloadStatus(book, 4);
             BookRecordManager.getInstance().saveBook(SessionFacade.getOrgName(), book);
-            DownloadManager.instance.stopTask(book);
+            DownloadManager.sharedInstance.stopTask(book);
         }
     }
 
@@ -153,20 +153,20 @@ public class BookDownloadUtils {
         ensureDownloadIndex(book);
         // Nothing starts when no usable download path can be resolved; the index is still filled
         // in first.
-        if (TextUtils.isEmpty(DownloadPathResolver.checkDownloadPath(AppGlobals.getContext()))) {
+        if (TextUtils.isEmpty(DownloadPathResolver.checkDownloadPath(AppGlobals.getApplicationContext()))) {
             return;
         }
         // Only a stopped book is started; it is saved with status 3 before the task starts so the
         // stored record matches.
-        if (DownloadManager.instance.isStopped(book)) {
+        if (DownloadManager.sharedInstance.isStopped(book)) {
             applyDownloadStatus(book, 3);
             book.setNeedQueue(false);
             book.setDisplayName(book.getBookName());
             BookRecordManager.getInstance().saveBook(SessionFacade.getOrgName(), book);
             Intent intent = new Intent();
             // The intent opens the bookshelf screen, tied to this download task.
-            intent.setComponent(new ComponentName(AppGlobals.getContext(), BookShlfActivity.class));
-            DownloadManager.instance.startTask(book, intent);
+            intent.setComponent(new ComponentName(AppGlobals.getApplicationContext(), BookShlfActivity.class));
+            DownloadManager.sharedInstance.startTask(book, intent);
         }
     }
 }

@@ -44,9 +44,9 @@ public class DownloadFileUtils {
         if (commonFile == null) {
             return;
         }
-        if (DownloadManager.instance.isStopped(commonFile)) {
+        if (DownloadManager.sharedInstance.isStopped(commonFile)) {
             commonFile.setDownloadStatus(3);
-            DownloadManager.instance.startDownload(commonFile);
+            DownloadManager.sharedInstance.startDownload(commonFile);
         }
     }
 }

@@ -43,6 +43,11 @@ public abstract class DoormanRequestService {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
+    /** Same as {@link #postObject(RequestParams, Class)}. */
+    public <T> Observable postForBean(RequestParams params, Class<T> responseClass) {
+        return postObject(params, responseClass);
+    }
+
     /**
      * Subclasses can override this to add or change entries before the request is sent. By default
      * the caller's map is returned as is.

@@ -1,5 +1,6 @@
 package com.obdera.accmobile.app.net.doorman;
 
+import java.util.Map;
 import java.util.WeakHashMap;
 
 /**
@@ -22,6 +23,12 @@ public class RequestParams {
         this.apiVersion = apiVersion;
         this.params = params;
         this.requestCode = requestCode;
+    }
+
+    /** Takes the values of any map (kept in a WeakHashMap, as the other constructor does). */
+    public RequestParams(Integer requestCode, String apiVersion, String appName, Map params) {
+        this(requestCode, apiVersion, appName,
+                params instanceof WeakHashMap ? (WeakHashMap) params : new WeakHashMap(params));
     }
 
     public WeakHashMap getParams() {

@@ -57,7 +57,7 @@ public class CartRecommendView extends LoadingIndicator {
      * (cache true) is written to the cache. Cached data is passed with cache false, so it is never
      * written again.
      */
-    private void loadRecommend(String messageJson, boolean cache) {
+    void loadRecommend(String messageJson, boolean cache) {
         recommends = null;
         if (!StringUtil.isEmpty(messageJson)) {
             try {
@@ -109,10 +109,10 @@ public class CartRecommendView extends LoadingIndicator {
 
     private void showRecommendList() {
         recommendLayout.setVisibility(View.VISIBLE);
-        recommendAdapter.setData(recommends);
+        recommendAdapter.setBeans(recommends);
         recommendAdapter.notifyDataSetChanged();
         // A new listener is attached on each refresh, replacing the earlier one.
-        recommendAdapter.setOnChooseListener(new CartItemClickListener(this));
+        recommendAdapter.setOnItemClickListener(new CartItemClickListener(this));
     }
 
     /**

@@ -19,6 +19,6 @@ import com.obdera.web.widget.X5WebView;
 	 */
 	@JavascriptInterface
 	public void closeHtmlGuild() {
-		guideWebView.callBack.onClose();
+		guideWebView.callBack.onFinish();
 	}
 }

@@ -57,7 +57,7 @@ public class LoadingLayout extends BaseRelativeLayout {
         spinnerImage.setLayoutParams(mParams1);
 
         // Rotation starts at construction time, even while the layout is hidden.
-        AnimationHelper.startRotate(context, spinnerImage);
+        AnimationHelper.startLoadingAnimation(context, spinnerImage);
 
         // Added after the spinner is configured; spinnerImage is added last so it draws on top of
         // loadingImage.

@@ -16,7 +16,7 @@ import com.obdera.accmobile.app.allcatch.track.EventTracker;
 	public void onItemClick(android.widget.AdapterView<?> arg0, android.view.View arg1, int arg2, long arg3) {
 		EventTracker.logItemClick(this, arg0, arg1, arg2,arg3);
 		if(view.clickable) {
-			view.optionSelector.select(arg2);
+			view.optionSelector.selectOption(arg2);
 			if(view.adapter != null) {
 				view.adapter.notifyDataSetChanged();
 			}

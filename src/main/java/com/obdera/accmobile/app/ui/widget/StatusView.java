@@ -105,6 +105,15 @@ public class StatusView extends LoadingIndicator {
         }
     }
 
+    /** Shows or hides the icon above the message. */
+    public void showImage(boolean show) {
+        this.iconView.setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
+    public void setImage(Drawable drawable) {
+        this.iconView.setImageDrawable(drawable);
+    }
+
     /** The view's root layout (layout_fail_view is a LinearLayout). */
     public LinearLayout getContentLayout() {
         return (LinearLayout) get_view();

@@ -19,7 +19,9 @@ public enum ApiType implements RequestType {
     GETCLASSIFYBOOKDETAILS("分类图书详情"),
     GETSCREENSUBJECTBOOKS("筛选科目图书"),
     GETCITYCLASSIFYSCREEN("书城分类筛选"),
-    GETTUTORSHIPSUBJECT("辅导科目");
+    GETTUTORSHIPSUBJECT("辅导科目"),
+    GETSHLEFUSERBUYBOOK("书架已购图书"),
+    GETSHLEFBUYBOOKDOWLOADURL("书架图书下载地址");
 
     private String desc = "";
 

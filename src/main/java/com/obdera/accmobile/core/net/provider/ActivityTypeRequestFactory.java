@@ -3,6 +3,7 @@ package com.obdera.accmobile.core.net.provider;
 import com.obdera.accmobile.core.net.parser.ActivityTypeParser;
 import com.obdera.accmobile.api.request.ApiRequestBuilder;
 import com.obdera.framework.data.config.BaseRequestType;
+import com.obdera.framework.config.RequestType;
 import com.obdera.framework.provider.BaseProvider;
 import com.obdera.framework.data.provider.ProviderCallback;
 import com.obdera.framework.provider.cache.CacheProvider;
@@ -20,7 +21,7 @@ public class ActivityTypeRequestFactory<S> extends BaseProvider<S> {
 	 * Only the parser and GET request are supplied; loader and cache provider are null.
 	 */
 	public ActivityTypeRequestFactory(BaseRequestType baseType, ProviderCallback<S> callback) {
-		super(baseType, callback);
+		super((RequestType) baseType, callback);
 	}
 
 

@@ -3,6 +3,7 @@ package com.obdera.accmobile.core.net.provider;
 import com.obdera.accmobile.core.net.parser.TaskDataParser;
 import com.obdera.accmobile.api.request.ApiRequestBuilder;
 import com.obdera.framework.data.config.BaseRequestType;
+import com.obdera.framework.config.RequestType;
 import com.obdera.framework.provider.BaseProvider;
 import com.obdera.framework.data.provider.ProviderCallback;
 import com.obdera.framework.provider.cache.CacheProvider;
@@ -21,7 +22,7 @@ public class TaskDataRequestFactory<S> extends BaseProvider<S> {
 	 * supplied.
 	 */
 	public TaskDataRequestFactory(BaseRequestType baseType, ProviderCallback<S> callback) {
-		super(baseType, callback);
+		super((RequestType) baseType, callback);
 	}
 
 

@@ -88,7 +88,7 @@ public class CourseWebFragment extends BaseWebFragment {
         CourseSubject courseSubject = toCourseSubject(auditionCourse);
         // Only subject id, name, board id and course education id come from the page. The
         // remaining arguments are fixed empty strings and false.
-        CourseNavigator.startCourse(getActivity(), courseSubject.getEduSubjectID(), courseSubject.getEduSubjectName(), courseSubject.getBoardID(), "", courseSubject.getCourseEduID(), "", false, "", "");
+        CourseNavigator.openCourseDetail(getActivity(), courseSubject.getEduSubjectID(), courseSubject.getEduSubjectName(), courseSubject.getBoardID(), "", courseSubject.getCourseEduID(), "", false, "", "");
     }
 
     private void initWebView() {

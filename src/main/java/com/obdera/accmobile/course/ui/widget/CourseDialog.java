@@ -24,12 +24,26 @@ public class CourseDialog extends BaseDialog {
      */
     private CourseView courseView;
 
+    /** The message set before the view exists; 0 when none. */
+    private int messageResId;
+
     public CourseDialog(Context context) {
         super(context);
     }
 
     public CourseView getCourseView() {
         return courseView;
+    }
+
+    /**
+     * The message shown in the dialog body; it is applied when the view is built, or at once when
+     * the dialog has been shown already.
+     */
+    public void setMessage(int resId) {
+        messageResId = resId;
+        if (courseView != null) {
+            courseView.messageView.setText(resId);
+        }
     }
 
     @Override
@@ -45,6 +59,9 @@ public class CourseDialog extends BaseDialog {
         // Only cancel is wired to close the dialog; confirm has no listener here and must be set
         // by the caller after onCreate.
         courseView.cancelView.setOnClickListener(new CancelClickListener(this));
+        if (messageResId != 0) {
+            courseView.messageView.setText(messageResId);
+        }
     }
 
     public class CourseView extends BaseLinearLayout {

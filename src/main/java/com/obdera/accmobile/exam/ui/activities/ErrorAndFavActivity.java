@@ -19,7 +19,7 @@ import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.course.entity.PublicObject;
 import com.obdera.accmobile.exam.newexam.ui.DoQuestionActivity;
 import com.obdera.accmobile.exam.ui.score.ErrorPointsFragment;
-import com.obdera.accmobile.exam.view.SubjectPopup;
+import com.obdera.accmobile.exam.view.SubjectSelectPopup;
 import com.obdera.accmobile.exam.db.ExamAnswerDao;
 import com.obdera.accmobile.exam.request.ExamRequest;
 import com.obdera.accmobile.exam.request.model.RequestType;
@@ -45,7 +45,7 @@ public class ErrorAndFavActivity<S> extends BaseModelFragmentActivity
     public int fromType;
     public boolean subjectChanged = false;
     public String subjectId;
-    SubjectPopup subjectPopup;
+    SubjectSelectPopup subjectPopup;
     OnSubjectSelectedListener subjectSelectedListener;
     OnSubjectChangedListener subjectChangedListener;
     PublicObject selectedSubject;
@@ -123,7 +123,7 @@ public class ErrorAndFavActivity<S> extends BaseModelFragmentActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        SubjectPopup.instanceCount = 0;
+        SubjectSelectPopup.selectedIndex = 0;
         ExamAnswerDao.setErrorMode(isErrorMode());
     }
 
@@ -142,10 +142,10 @@ public class ErrorAndFavActivity<S> extends BaseModelFragmentActivity
 
     final void showSubjectPopup() {
         if (subjectPopup == null) {
-            subjectPopup = new SubjectPopup(this, publicObjects);
+            subjectPopup = new SubjectSelectPopup(this, publicObjects);
         }
-        subjectPopup.setBackgroundAlpha(this, 0.5f);
-        subjectPopup.setSelectListener(new SubjectSelectListener(this));
+        subjectPopup.setWindowAlpha(this, 0.5f);
+        subjectPopup.setOnSubjectSelectListener(new SubjectSelectListener(this));
         subjectPopup.showAsDropDown(titleBar.get_view());
     }
 

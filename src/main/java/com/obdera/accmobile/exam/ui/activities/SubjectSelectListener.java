@@ -1,9 +1,9 @@
 package com.obdera.accmobile.exam.ui.activities;
 
 import com.obdera.accmobile.course.entity.PublicObject;
-import com.obdera.accmobile.exam.view.SubjectPopup;
+import com.obdera.accmobile.exam.view.SubjectSelectPopup;
 
-class SubjectSelectListener implements SubjectPopup.OnItemSelectListener {
+class SubjectSelectListener implements SubjectSelectPopup.SubjectSelectListener {
     final ErrorAndFavActivity activity;
     SubjectSelectListener(ErrorAndFavActivity activity)
     {
@@ -11,9 +11,9 @@ class SubjectSelectListener implements SubjectPopup.OnItemSelectListener {
     }
 
     @Override
-    public void onItemSelected(PublicObject publicObject) {
+    public void onSubjectSelected(PublicObject publicObject) {
         if (activity.selectedSubject != publicObject) {
-            activity.subjectPopup.closePopup();
+            activity.subjectPopup.dismiss();
             activity.selectedSubject = publicObject;
             activity.subjectId = activity.selectedSubject.getSubjectID();
             activity.subjectChanged = true;

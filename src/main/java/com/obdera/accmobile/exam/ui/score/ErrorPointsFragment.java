@@ -153,10 +153,10 @@ public class ErrorPointsFragment<S> extends BaseFragment3 implements DataCallbac
         if (!StringUtils.isEmpty(type)) {
             if ("1".equals(type)) {
                 ((ErrorAndFavActivity) getActivity())
-                        .setSubjectSelectedListener(new SubjectSelectListener(this));
+                        .setSubjectSelectedListener(new SubjectChangeListener(this));
             } else {
                 ((ErrorAndFavActivity) getActivity())
-                        .setSubjectChangedListener(new SubjectChangeListener(this));
+                        .setSubjectChangedListener(new SubjectSelectListener(this));
             }
         }
 
@@ -351,7 +351,7 @@ public class ErrorPointsFragment<S> extends BaseFragment3 implements DataCallbac
     private void fetchPage(int apiType) {
         // 请求分页数据
         if (NetworkUtil.isNetworkAvailable(getActivity())) {
-            pointLoader.load(null, apiType, fromRowForError, toRowForError, eduSubjectId);
+            pointLoader.startPagedLoad(null, apiType, fromRowForError, toRowForError, eduSubjectId);
         } else {
             // With no network, the error view appears only when nothing is listed yet. Rows
             // already shown stay in place.
@@ -480,7 +480,7 @@ public class ErrorPointsFragment<S> extends BaseFragment3 implements DataCallbac
         hideLoadingView();
         // A failed response shows the error view without changing isLoadingMore or isRefreshing.
         if (response.getSuccess()) {
-            switch ((RequestType) response.getType()) {
+            switch ((RequestType) response.getRequest()) {
                 case EXAM_GET_MY_ERROR_POINTS:
                     handlePointsResult(response, true);
                     break;

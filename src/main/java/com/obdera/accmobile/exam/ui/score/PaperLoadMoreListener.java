@@ -13,8 +13,8 @@ class PaperLoadMoreListener implements com.github.jdsjlzx.interfaces.OnLoadMoreL
     @Override
     public void onLoadMore() {
         fragment.isLoadingMore = true;
-        fragment.fromRow += 20;
-        fragment.toRow += 20;
+        fragment.fromRowForError += 20;
+        fragment.toRowForError += 20;
         fragment.loadByType();
     }
 }

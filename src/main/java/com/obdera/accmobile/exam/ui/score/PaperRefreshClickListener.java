@@ -20,9 +20,9 @@ class PaperRefreshClickListener implements View.OnClickListener {
     public void onClick(View v) {
         EventTracker.onClick(v);
         // Retry starts again at rows 1-20, unlike the score list, which starts at row 0.
-        fragment.resetViews();
-        fragment.fromRow = 1;
-        fragment.toRow = 20;
+        fragment.resetState();
+        fragment.fromRowForError = 1;
+        fragment.toRowForError = 20;
         // Loads only if a list type has been set.
         fragment.loadIfTypeSet();
     }

@@ -13,8 +13,8 @@ class PaperRefreshListener implements com.github.jdsjlzx.interfaces.OnRefreshLis
     @Override
     public void onRefresh() {
         fragment.isRefreshing = true;
-        fragment.fromRow = 1;
-        fragment.toRow = 20;
+        fragment.fromRowForError = 1;
+        fragment.toRowForError = 20;
         fragment.loadByType();
     }
 }

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.SessionFacade;
-import com.obdera.accmobile.exam.adapter.ScoreAdapter;
+import com.obdera.accmobile.exam.adapter.ExamRecordAdapter;
 import com.obdera.accmobile.exam.api.ExamRequestBuilder;
 import com.obdera.accmobile.exam.db.ContestRecords;
 import com.obdera.accmobile.exam.entity.ScoreInfo;
@@ -42,7 +42,7 @@ public class ScoreListFragment<S> extends Fragment implements DataCallback<S> {
     private ExamRequestBuilder progressDialog;
     private BaseBuilder<S> dataLoader;
     private ArrayList<ScoreInfo> scoreList = new ArrayList<>();
-    private ScoreAdapter adapter;
+    private ExamRecordAdapter adapter;
     private boolean isLoadingMore, isRefreshing;
     private Handler handler = new ScoreListHandler(this);
     private ResumeCallback callback;
@@ -90,10 +90,10 @@ public class ScoreListFragment<S> extends Fragment implements DataCallback<S> {
                 adapter.notifyDataSetChanged();
                 return;
             } else {
-                adapter = new ScoreAdapter(scores, getActivity(), fromNetwork);
+                adapter = new ExamRecordAdapter(scores, getActivity(), fromNetwork);
             }
         } else {
-            adapter = new ScoreAdapter(scores, getActivity(), fromNetwork);
+            adapter = new ExamRecordAdapter(scores, getActivity(), fromNetwork);
         }
         listView.setAdapter(adapter);
     }

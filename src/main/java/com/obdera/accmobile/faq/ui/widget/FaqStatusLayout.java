@@ -7,6 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.obdera.accmobile.R;
+
 /**
  * 描述: 答疑   提问界面选择状态自定义布局
  */
@@ -118,4 +120,89 @@ public class FaqStatusLayout {
         frameLayout.setBackgroundResource(2131232475);
     }
 
+    /*
+     * The picture and voice panel of the ask screen: the same layout also holds the thumbnails of
+     * the chosen pictures, the picture button, the voice row and the record button.
+     */
+
+    /** The panel's root, for the host to add to its own container. */
+    public View getPanelView() {
+        return rootView;
+    }
+
+    /** Holds one thumbnail view per chosen picture. */
+    public LinearLayout getImageContainer() {
+        return (LinearLayout) rootView.findViewById(R.id.ll_faq_images);
+    }
+
+    /** The button that adds pictures. */
+    public View getPictureView() {
+        return rootView.findViewById(R.id.fl_picture);
+    }
+
+    /** Held down to record, released to stop. */
+    public View getRecordButton() {
+        return rootView.findViewById(R.id.tv_faq_record_button);
+    }
+
+    /** The row of a made recording; a tap plays it. */
+    public View getVoiceLayout() {
+        return rootView.findViewById(R.id.ll_voice_layout);
+    }
+
+    /** Discards the recording. */
+    public View getDeleteVoiceView() {
+        return rootView.findViewById(R.id.ll_faq_record);
+    }
+
+    /** The button that opens the record panel. */
+    public View getStartRecordView() {
+        return rootView.findViewById(R.id.rl_start_record);
+    }
+
+    public View getDeleteImageView() {
+        return rootView.findViewById(R.id.iv_delete);
+    }
+
+    /** Shows the notice that no more pictures can be added. */
+    public void showImageLimit() {
+        setVisible(rootView.findViewById(R.id.tv_faq_image_limit), true);
+    }
+
+    public void showAddButton() {
+        setVisible(getPictureView(), true);
+    }
+
+    public void hideAddButton() {
+        setVisible(getPictureView(), false);
+    }
+
+    public void hideVoiceLayout() {
+        setVisible(getVoiceLayout(), false);
+    }
+
+    /** Back to record mode: the start-record button shows again. */
+    public void showRecordLayout() {
+        setVisible(getStartRecordView(), true);
+    }
+
+    /** Voice questions allowed: the start-record button shows. */
+    public void showVoiceButton() {
+        setVisible(getStartRecordView(), true);
+    }
+
+    public void hideVoiceButton() {
+        setVisible(getStartRecordView(), false);
+    }
+
+    /** Shows the bar holding the picture and voice buttons after its buttons changed. */
+    public void updateInputBar() {
+        topLayout.setVisibility(View.VISIBLE);
+    }
+
+    private static void setVisible(View view, boolean visible) {
+        if (view != null) {
+            view.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
 }

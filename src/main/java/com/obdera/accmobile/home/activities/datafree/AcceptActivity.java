@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.analytics.AppLogger2;
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
 import com.obdera.accmobile.app.download.DownloadConstants;
@@ -75,7 +76,7 @@ public class AcceptActivity extends BaseModelActivity implements View.OnClickLis
         progressDialog.setOrientation(1);
         progressDialog.setMenu(R.menu.data_bottom_menu, new AcceptBottomItemListener(this));
         progressDialog.setCancelable2(true);
-        progressDialog.showDialog();
+        progressDialog.show();
     }
 
     @Override
@@ -137,14 +138,14 @@ public class AcceptActivity extends BaseModelActivity implements View.OnClickLis
     final void submitEmail(String fileKey, String fileName, String email, String courseid) {
         AppLogger2.log(">>>>>email=" + email);
         if (TextUtils.isEmpty(email)) {
-            ToastUtil.showToast("输入邮箱为空");
+            ToastUtil.showToast(this, "输入邮箱为空");
             return;
         }
         // After the empty check this condition is always true; the format check uses the same
         // pattern as isValidEmail.
         if (!TextUtils.isEmpty(email)) {
             if (!isValidEmail(email)) {
-                ToastUtil.showToast("邮箱格式不合法");
+                ToastUtil.showToast(this, "邮箱格式不合法");
                 return;
             }
         }
@@ -191,7 +192,7 @@ public class AcceptActivity extends BaseModelActivity implements View.OnClickLis
     /**
      * 获取文件信息
      */
-    private void fetchFileInfo(int courseid) {
+    void fetchFileInfo(int courseid) {
         showLoadingView();
         hideErrorView();
         CourseInfoRequest.getInstance().requestFileInfo(courseid + "", new ZipInfoCallback(this));
@@ -214,7 +215,7 @@ public class AcceptActivity extends BaseModelActivity implements View.OnClickLis
         PermissionRequester.requestPermissions(this, new AcceptPermissionDownloadCallback(this, url, savePath, fileName), getString(R.string.download_permission_error_tip), DownloadConstants.PERMISSIONS);
     }
 
-    public static void deleteFile(String delFile) {
+    public static void deleteDownloadedFile(String delFile) {
         try {
             File fi = new File(delFile);
             // Only plain files are deleted; a directory path is left as it is and no error is

@@ -24,14 +24,14 @@ class ArchiverProgressListener implements ExtractListener {
     @Override
     public void onProgress(int fileNum, int j) {
         // Shows the processed count over the total, e.g. "正在解压...3/10".
-        activity.stateView.getTextView().setText("正在解压..." + fileNum + "/" + j);
+        activity.loadingView.getTitleView().setText("正在解压..." + fileNum + "/" + j);
         AppLogger2.log(">>>>>>>>>>>>>>onProgressArchiver: " + fileNum);
     }
 
     @Override
     public void onStart() {
         AppLogger2.log(">>>>>>>>>>>>>>onStartArchiver");
-        activity.stateView.showView();
+        activity.loadingView.showView();
     }
 
     @Override
@@ -49,9 +49,9 @@ class ArchiverProgressListener implements ExtractListener {
                 Logger.error("delFile", "file delete 文件已删除");
             }
             file.exists();
-            activity.stateView.hideView();
+            activity.loadingView.hideView();
         } else {
-            activity.stateView.hideView();
+            activity.loadingView.hideView();
         }
     }
 }

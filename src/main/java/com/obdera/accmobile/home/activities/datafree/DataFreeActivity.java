@@ -195,7 +195,7 @@ public class DataFreeActivity extends BaseModelActivity implements View.OnClickL
      *
      * @param courseEduId 辅导id
      */
-    private void loadTypeList(int courseEduId) {
+    void loadTypeList(int courseEduId) {
         CourseInfoRequest.getInstance().getTypeList(courseEduId, new TypeListCallback(DataFreeActivity.this));
     }
 
@@ -354,14 +354,14 @@ public class DataFreeActivity extends BaseModelActivity implements View.OnClickL
                 if (!TextUtils.isEmpty(courseEduName)) {
                     openOnlinePreview();
                 } else {
-                    ToastUtil.showToast("请选择辅导");
+                    ToastUtil.showToast(context, "请选择辅导");
                 }
                 break;
             case R.id.data_free_rename_button:
                 if (!TextUtils.isEmpty(courseEduName)) {
                     openAcceptActivity();
                 } else {
-                    ToastUtil.showToast("请选择辅导");
+                    ToastUtil.showToast(context, "请选择辅导");
                 }
                 break;
             case R.id.data_free_login_button:

@@ -23,21 +23,21 @@ class DataFreeCourseSelectListener implements OnItemSelectListener {
     public void onItemSelect(BottomDialogItemBean data) {
         // A null pick is ignored and the dialog stays open.
         if (data != null) {
-            activity.courseEduView.setText(data.getCourseEduName());
+            activity.tipTextView.setText(data.getCourseEduName());
             dialog.dismiss();
-            activity.courseEduSelector.setBackgroundDrawable(activity.context.getResources().getDrawable(2131232967));
+            activity.headerImage.setBackgroundDrawable(activity.context.getResources().getDrawable(2131232967));
             // The id and name are stored before loading, and later requests read them from the
             // activity.
             activity.courseEduId = data.getCourseEduId();
             activity.courseEduName = data.getCourseEduName();
-            activity.updateDateView.setVisibility(View.VISIBLE);
-            activity.infoLayout.setVisibility(View.VISIBLE);
-            activity.actionLayout.setVisibility(View.VISIBLE);
+            activity.hintTextView.setVisibility(View.VISIBLE);
+            activity.loginLayout.setVisibility(View.VISIBLE);
+            activity.divider.setVisibility(View.VISIBLE);
             // Shows the update date in parentheses, e.g. "(资料包更新于2020-01-01)".
-            activity.updateDateView.setText("(资料包更新于" + data.getUpdateDate() + ")");
-            activity.weixinView.setText(data.getWeixinName() + "(微信号：" + data.getWeixin() + ")");
+            activity.hintTextView.setText("(资料包更新于" + data.getUpdateDate() + ")");
+            activity.emptyTipView.setText(data.getWeixinName() + "(微信号：" + data.getWeixin() + ")");
             // Loading uses the id stored just above.
-            activity.loadCourseEdu(activity.courseEduId);
+            activity.loadTypeList(activity.courseEduId);
         }
     }
 }

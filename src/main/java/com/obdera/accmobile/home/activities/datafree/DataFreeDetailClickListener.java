@@ -17,6 +17,6 @@ class DataFreeDetailClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         EventTracker.onClick(v);
-        activity.showDetail();
+        activity.openDownloadHistory();
     }
 }

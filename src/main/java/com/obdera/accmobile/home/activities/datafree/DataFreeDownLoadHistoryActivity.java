@@ -100,7 +100,7 @@ public class DataFreeDownLoadHistoryActivity extends BaseModelActivity implement
      *
      * @param filePath 文件路径
      */
-    public static void deleteFile(String filePath) {
+    public static void deleteDownloadedFile(String filePath) {
         File file = new File(filePath);
         if (file.isFile()) {
             file.delete();

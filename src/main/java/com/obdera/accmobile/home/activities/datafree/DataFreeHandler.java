@@ -18,7 +18,7 @@ class DataFreeHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         if (msg.what == 5) {
-            activity.typeSelector.setData(activity.typeList);
+            activity.adapter.replaceItems(activity.typeList);
         }
     }
 }

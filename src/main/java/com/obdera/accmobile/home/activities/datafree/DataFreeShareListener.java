@@ -20,7 +20,7 @@ class DataFreeShareListener implements IUiListener {
         Log.d(activity.logTag, "onComplete: ");
         // The success flag is set before the screen is told about the shared URL.
         activity.shareSuccess = true;
-        activity.onShareComplete(activity.shareUrl, activity.shareSuccess);
+        activity.updateButtons(activity.loggedIn, activity.shareSuccess);
     }
 
     @Override

@@ -19,7 +19,7 @@ class HistoryDeleteListener implements FileHistoryAdapter.OnItemRemoveListener {
         // next row or past the end.
         String filePath = ((DataFreeHistoryBean) activity.adapter.getItems().get(pos)).getFilePath();
         if (filePath != null) {
-            DataFreeDownLoadHistoryActivity.deleteFile(filePath);
+            DataFreeDownLoadHistoryActivity.deleteDownloadedFile(filePath);
         }
         activity.adapter.getItems().remove(pos);
         //通知列表数据更新了

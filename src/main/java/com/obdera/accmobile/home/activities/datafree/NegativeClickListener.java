@@ -21,7 +21,7 @@ class NegativeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         EventTracker.onClick(v);
         try {
-            String rootPath = activity.getRootPath();
+            String rootPath = activity.getDownloadDir();
             // Without a root path there is nothing to compare against, so the click does nothing.
             if (rootPath == null) {
                 return;
@@ -32,11 +32,11 @@ class NegativeClickListener implements View.OnClickListener {
                 // look different.
                 if (currentDir != null && !rootPath.equals(currentDir)) {
                     activity.currentDir = activity.currentDir.getParentFile();
-                    activity.fileList = activity.currentDir.listFiles();
-                    if (activity.fileList != null) {
+                    activity.files = activity.currentDir.listFiles();
+                    if (activity.files != null) {
                         // Landing on the root or on a folder named "download" closes the screen
                         // instead of showing it.
-                        if (!activity.currentDir.getAbsolutePath().equals(String.valueOf(activity.getRootPath())) && !activity.currentDir.getName().equals("download")) {
+                        if (!activity.currentDir.getAbsolutePath().equals(String.valueOf(activity.getDownloadDir())) && !activity.currentDir.getName().equals("download")) {
                             if (!activity.currentDir.getName().equals("DataFree")) {
                                 // A folder named "DataFree" gets the fixed history title; any
                                 // other folder shows its own name.
@@ -44,7 +44,7 @@ class NegativeClickListener implements View.OnClickListener {
                             } else {
                                 activity.titleBar.getTitle_text().setText("下载历史");
                             }
-                            activity.updateFileList(activity.fileList);
+                            activity.showFiles(activity.files);
                             return;
                         }
                         activity.finish();

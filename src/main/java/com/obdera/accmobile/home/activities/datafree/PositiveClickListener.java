@@ -29,7 +29,7 @@ class PositiveClickListener implements OnItemSelectListener {
             // isDestroyed exists only from API 17, so older devices skip the check and always
             // share.
             if (Build.VERSION.SDK_INT < 17 || !activity.isDestroyed()) {
-                ShareHelper2.share("share_image", activity, message, type, activity.shareUrl);
+                ShareHelper2.share("share_image", activity, message, type, activity.tencentListener);
             }
         }
         listener.dismiss();

@@ -12,7 +12,7 @@ import com.obdera.accmobile.app.download.DownloadRequest;
 import com.obdera.accmobile.app.download.common.entity.CommonFile;
 import com.obdera.accmobile.app.download.file.DownloadFileUtils;
 import com.obdera.accmobile.app.ui.BaseModelActivity;
-import com.obdera.accmobile.event.download.DownloadCheckEvent;
+import com.obdera.accmobile.event.setting.DownloadClosedEvent;
 import com.obdera.accmobile.wzwpractice.widget.TBSFileView;
 import com.obdera.dlpermison.permison.request.PermissionRequester;
 import com.obdera.framework.log.Logger;
@@ -231,7 +231,7 @@ public class PreviewActivity extends BaseModelActivity {
     }
 
     @Subscriber
-    public void onEventMainThread(DownloadCheckEvent message) {
+    public void onEventMainThread(DownloadClosedEvent message) {
         // Permission is checked again only while the download-check setting is off.
         if (!DownloadSettings.getInstance().isDownloadCheck()) {
             checkDownloadPermission();

@@ -21,11 +21,11 @@ class RenameConfirmListener implements View.OnClickListener {
         EventTracker.onClick(view);
         // The rename is applied before the new name is returned, so the caller shows the name that
         // was actually written.
-        activity.applyRename();
+        activity.hideKeyboard();
         Intent intent2 = new Intent();
         // The key must match the one AcceptActivity reads in onActivityResult for request code
         // 100.
-        intent2.putExtra("data_free_fileName", activity.newFileName); // 发送新名字回去
+        intent2.putExtra("data_free_fileName", activity.oldName); // 发送新名字回去
         activity.setResult(Activity.RESULT_OK, intent2);
         activity.finish();
     }

@@ -36,14 +36,14 @@ class TutoringListCallback implements DataCallback {
             if (tutoringListResponse != null && tutoringListResponse.getCode() == 1 && tutoringListResponse.getCourseEduList().size() > 0) {
                 // The list is stored before message 300 is sent, so the handler sees it.
                 activity.courseEduList = tutoringListResponse.getCourseEduList();
-                Message message = activity.uiHandler.obtainMessage();
+                Message message = activity.handler.obtainMessage();
                 message.what = 300;
-                activity.uiHandler.sendMessage(message);
+                activity.handler.sendMessage(message);
                 return;
             }
-            Message message = activity.uiHandler.obtainMessage();
+            Message message = activity.handler.obtainMessage();
             message.what = 400;
-            activity.uiHandler.sendMessage(message);
+            activity.handler.sendMessage(message);
         }
     }
 }

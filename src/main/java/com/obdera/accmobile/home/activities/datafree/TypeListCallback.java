@@ -25,13 +25,13 @@ class TypeListCallback implements DataCallback {
                 // typeList must be assigned before message 5 is sent, since the handler reads it
                 // to fill the selector.
                 activity.typeList = typeListResponse.getTypeList();
-                Message message = activity.uiHandler.obtainMessage();
+                Message message = activity.handler.obtainMessage();
                 message.what = 5;
-                activity.uiHandler.sendMessage(message);
+                activity.handler.sendMessage(message);
             } else {
-                Message message = activity.uiHandler.obtainMessage();
+                Message message = activity.handler.obtainMessage();
                 message.what = 6;
-                activity.uiHandler.sendMessage(message);
+                activity.handler.sendMessage(message);
             }
         }
     }

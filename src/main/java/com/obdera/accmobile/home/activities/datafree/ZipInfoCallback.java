@@ -23,7 +23,7 @@ class ZipInfoCallback implements DataCallback {
     @Override
     public void buildDataCallBack(BuildResponse response) {
         activity.hideLoading();
-        activity.hideLoadingDialog();
+        activity.loadingDialog.dismiss();
         if (response.getData() != null && response.getData().size() > 0) {
             ZipMsgResponse zipMsgResponse = (ZipMsgResponse) response.getData().get(0);
             if (zipMsgResponse != null && zipMsgResponse.getZipMap() != null) {
@@ -68,7 +68,7 @@ class ZipInfoCallback implements DataCallback {
         }
         // Reached for an empty list, a null first item or a missing zip map; retry is hidden on
         // this empty state.
-        activity.showEmpty();
+        activity.showErrorView();
         activity.loadingIndicator.setErrorText("暂无资料包");
         activity.loadingIndicator.showRetry(false);
     }

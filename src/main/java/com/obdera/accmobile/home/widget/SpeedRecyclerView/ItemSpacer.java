@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.obdera.framework.util.ReplayCallback;
+import com.obdera.framework.util.AppInfoUtils;
 
 /**
  * 为item设置padding和margin
@@ -52,15 +52,15 @@ public class ItemSpacer {
     public void decorate(View view, int position, int count) {
         // Padding and margin are kept in dp and converted per view, so the result follows the
         // view's display density.
-        int padding = ReplayCallback.dpToPx(view.getContext(), this.padding);
+        int padding = AppInfoUtils.dip2px(view.getContext(), this.padding);
         view.setPadding(padding, 0, padding, 0);
         // Only the first item gets the extra left margin and only the last the extra right margin,
         // which lets the end items line up with the centred ones. With a count of 1 the single
         // item gets both.
         applyMargins(view
-                , position == 0 ? ReplayCallback.dpToPx(view.getContext(), this.margin) + padding : 0
+                , position == 0 ? AppInfoUtils.dip2px(view.getContext(), this.margin) + padding : 0
                 , 0
-                , position == count - 1 ? padding + ReplayCallback.dpToPx(view.getContext(), this.margin) : 0
+                , position == count - 1 ? padding + AppInfoUtils.dip2px(view.getContext(), this.margin) : 0
                 , 0);
     }
 
@@ -75,7 +75,7 @@ public class ItemSpacer {
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
         // The width leaves room for padding plus margin on both sides, so (5+35)*2 = 80dp less
         // than the root. The root needs to be laid out first or its width reads as 0.
-        layoutParams.width = root.getWidth() - ReplayCallback.dpToPx(view.getContext(), (padding+margin)*2);
+        layoutParams.width = root.getWidth() - AppInfoUtils.dip2px(view.getContext(), (padding+margin)*2);
         view.setLayoutParams(layoutParams);
     }
 }

@@ -1,6 +1,6 @@
 package com.obdera.accmobile.home.widget.SpeedRecyclerView;
 
-import com.obdera.framework.util.ReplayCallback;
+import com.obdera.framework.util.AppInfoUtils;
 
 /**
  * 初始化item宽度并滚动到当前位置
@@ -22,7 +22,7 @@ class SpeedInitRunnable implements Runnable {
         helper.viewWidth = helper.recyclerView.getWidth();
 
         //获取布局宽度
-        helper.itemWidth = helper.viewWidth - ReplayCallback.dpToPx(helper.context, (helper.padding+helper.margin) * 2);
+        helper.itemWidth = helper.viewWidth - AppInfoUtils.dip2px(helper.context, (helper.padding+helper.margin) * 2);
         // One page equals one item width, so the offset for position n is n * itemWidth.
         helper.pageWidth = helper.itemWidth;
 

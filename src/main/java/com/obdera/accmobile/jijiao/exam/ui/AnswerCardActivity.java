@@ -59,7 +59,7 @@ public class AnswerCardActivity extends BaseModelActivity implements
 		String agentId = PageExtra.getAgentID();
 		// Reads the elapsed time from the shared timer on StartExamActivity, which must still be
 		// running here.
-		String costTime = StartExamActivity.countdownTimer.getCostTime();
+		String costTime = StartExamActivity.countdownTimer.getTimeText();
 		SubmitPaperManager submitPapermanager = new SubmitPaperManager(this,
 				                                                           userId, sid,
 				                                                           agentId,

@@ -21,7 +21,7 @@ import com.obdera.accmobile.jijiao.exam.entity.Question;
 import com.obdera.accmobile.jijiao.exam.entity.QuestionBean;
 import com.obdera.accmobile.jijiao.exam.entity.QuestionBeanCache;
 import com.obdera.accmobile.jijiao.util.SwipeBackUtil;
-import com.obdera.accmobile.module.exam.db.ExamDbService;
+import com.obdera.accmobile.module.exam.db.ExamPaperStore;
 import com.obdera.accmobile.module.exam.db.QuestionBeanLoader;
 import com.obdera.accmobile.module.exam.request.ExamQuestionRequest;
 import com.obdera.accmobile.module.exam.util.ExamParamsUtil;
@@ -231,7 +231,7 @@ public class ExamBaseCenterActivity extends BaseModelActivity implements
 			actionButton.setText("继续考试");
 			loading = false;
 		} else {
-			questions = QuestionBeanLoader.load(this, ExamDbService
+			questions = QuestionBeanLoader.load(this, ExamPaperStore
 					.getQuestions(paper.getExamID()), userId);
 			questionsReady = questions == null || questions.size() < 1 ? false
 					: true;
@@ -399,7 +399,7 @@ public class ExamBaseCenterActivity extends BaseModelActivity implements
 				case XmlPullParser.END_TAG:
 					if ("Question".equals(tag)) {
 						// Answers are filled from the local database before the bean is built.
-						ExamDbService.fillAnswers(q);
+						ExamPaperStore.fillAnswers(q);
 						QuestionBean qb = new QuestionBean.Builder()
 								.question(q, userId).build();
 						qb.setPosition(pos);

@@ -12,7 +12,7 @@ import com.obdera.accmobile.app.ui.BaseModelActivity;
 import com.obdera.accmobile.jijiao.entity.PageExtra;
 import com.obdera.accmobile.jijiao.exam.entity.RecordBean;
 import com.obdera.accmobile.jijiao.util.SwipeBackUtil;
-import com.obdera.accmobile.module.exam.db.ExamDbService;
+import com.obdera.accmobile.module.exam.db.ExamPaperStore;
 
 import java.util.List;
 
@@ -110,7 +110,7 @@ public class ExamRecordActivity extends BaseModelActivity {
 		public void run() {
 			// Reads from the database on a worker thread. The records field is written here and
 			// read after the handler message, so the message must be sent after the assignment.
-			records = ExamDbService.getRecords(
+			records = ExamPaperStore.getRecords(
 							PageExtra.getUid(), sessionId);
 			ExamRecordActivity.this.handler.sendEmptyMessage(1);
 		}

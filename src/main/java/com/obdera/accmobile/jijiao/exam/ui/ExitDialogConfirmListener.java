@@ -25,6 +25,6 @@ class ExitDialogConfirmListener implements View.OnClickListener {
 		EventTracker.onClick(v);
 		// The dialog is cancelled first so it is gone before saveRecord runs.
 		dialog.cancel();
-		activity.saveRecord();
+		activity.saveProgress();
 	}
 }

@@ -26,6 +26,6 @@ class ExitDialogSaveListener implements View.OnClickListener {
 		// The dialog is closed before saving so it does not stay on screen while the record is
 		// written.
 		dialog.cancel();
-		activity.saveRecord();
+		activity.saveProgress();
 	}
 }

@@ -324,7 +324,7 @@ public class SelectExamActivity extends BaseModelActivity {
         adapter.notifyDataSetChanged();
     }
 
-    private void startExam(ExamPaper currentPaper) {
+    final void startExam(ExamPaper currentPaper) {
         Intent intent = new Intent(this, ExamBaseCenterActivity.class);
         // ExamMaxNum and UserExamNum must be integer strings; a missing or non-numeric value
         // throws before the exam screen opens.

@@ -21,6 +21,6 @@ class SelectExamButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         EventTracker.onClick(v);
-        activity.onButtonClick();
+        activity.fetchExamList();
     }
 }

@@ -27,7 +27,7 @@ class SelectExamItemClickListener implements AdapterView.OnItemClickListener {
         ExamPaper ePaper = null;
 
         // 正式考试：记录选中位置后进入试卷
-        if ("正式考试".equals(activity.examType)) {
+        if ("正式考试".equals(activity.examMode)) {
             // Stored before any check so the face verification confirm callback can open the same
             // paper later.
             activity.selectedPosition = position;
@@ -40,14 +40,14 @@ class SelectExamItemClickListener implements AdapterView.OnItemClickListener {
             // path opens it.
             if (FaceStatusChecker.isFaceVerifyRequired()) {
                 // 需要人脸验证时先弹出验证框
-                activity.showFaceVerifyDialog();
+                activity.startFaceVerify();
             } else if (ePaper != null) {
-                activity.openExamPaper(ePaper);
+                activity.startExam(ePaper);
             }
             // 其他考试直接进入试卷
-        } else if (!ListUtil.isEmpty(activity.otherPapers) && position < ListUtil.size(activity.otherPapers)) {
-            ePaper = activity.otherPapers.get(position);
-            activity.openExamPaper(ePaper);
+        } else if (!ListUtil.isEmpty(activity.mockPapers) && position < ListUtil.size(activity.mockPapers)) {
+            ePaper = activity.mockPapers.get(position);
+            activity.startExam(ePaper);
         }
 
         // 判断是否可以参加本次考试

@@ -14,12 +14,12 @@ class SelectExamPaperCallback implements ContinueEduHomeContract {
     }
 
     @Override
-    public void onConfirm() {
-        activity.openExamPaper(activity.formalPapers.get(activity.selectedPosition));
+    public void onStop() {
+        activity.startExam(activity.formalPapers.get(activity.selectedPosition));
     }
 
     @Override
-    public void onCancel() {
+    public void onStart() {
 
     }
 }

@@ -23,7 +23,7 @@ class SelectExamRecordClickListener implements View.OnClickListener {
     public void onClick(View v) {
         EventTracker.onClick(v);
         Intent toHistory = new Intent(activity.context, ExamRecordActivity.class);
-        toHistory.putExtra("sid", activity.sid);
+        toHistory.putExtra("sid", activity.subjectId);
         activity.startActivity(toHistory);
         activity.overridePendingTransition(2130772039, 2130772040);
     }

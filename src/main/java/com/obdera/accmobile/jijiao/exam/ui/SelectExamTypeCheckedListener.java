@@ -25,17 +25,17 @@ class SelectExamTypeCheckedListener implements RadioGroup.OnCheckedChangeListene
             ToastUtils.showToast(activity.context, "请连接网络");
             return;
         }
-        if (activity.examList == null) {
+        if (activity.adapter == null) {
             ToastUtils.showToast(activity.context, "暂无考试列表");
             return;
         }
         // Other ids fall through the switch and are ignored.
         switch (checkedId) {
             case R.id.null_study:
-                activity.onStudyChecked();
+                activity.showMockExams();
                 break;
             case R.id.null_exam:
-                activity.onExamChecked();
+                activity.showFormalExams();
                 break;
         }
     }

@@ -357,7 +357,7 @@ public class StartExamActivity extends BaseModelActivity {
         }
     }
 
-    private void slideToPosition(int position) {
+    final void slideToPosition(int position) {
         if (!advanceOrFinish(position)) {
             return;
         }

@@ -24,7 +24,7 @@ class StartExamAnswerCardClickListener implements View.OnClickListener {
         cache.setPosition(activity.currentPosition);
         cache.setQuestions(activity.questions);
         // For example 120000 total and 90000 remaining ms add 30000 ms to the elapsed time.
-        cache.setCostTime(StartExamActivity.countdownTimer.getElapsedTime() + (activity.totalMillis - activity.remainingMillis));
+        cache.setCostTime(StartExamActivity.countdownTimer.getRemainingMillis() + (activity.totalMillis - activity.remainingMillis));
 
         // Reuses the launching intent, so its extras go along to the answer card.
         Intent toCard = activity.getIntent();

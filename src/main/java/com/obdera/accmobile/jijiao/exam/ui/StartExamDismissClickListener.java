@@ -27,7 +27,7 @@ class StartExamDismissClickListener implements View.OnClickListener{
                 e.printStackTrace();
             }
             // 关闭弹框后上报统计
-            ExamLogger.log(activity.context, "3", "", "22");
+            ExamLogger.startIntroduceActivity(activity.context, "3", "", "22");
         }
     }
 }

@@ -48,7 +48,7 @@ public class FaceVerifyPresenter {
         if (activity == null) {
             return;
         }
-        ExamLogger.start(activity, examType, "", location);
+        ExamLogger.startIntroduceActivity(activity, examType, "", location);
     }
 
     /**
@@ -84,7 +84,7 @@ public class FaceVerifyPresenter {
                 ToastUtils.showToastRes(AppGlobals.getApplicationContext(), 2131690267);
             }
             if (callback != null) {
-                callback.onVerifyFailed();
+                callback.onStart();
             }
         }
     }
@@ -95,12 +95,12 @@ public class FaceVerifyPresenter {
             requester.uploadFaceUpdate(location, examId);
         }
         if (callback != null) {
-            callback.onVerifyFinished();
+            callback.onStop();
         }
     }
 
     final void openProxyPage(String location) {
-        ProxyActivity.start(activity, PageExtra.getAgentID(), PageExtra.getAreaId(), location, "", examType);
+        ProxyActivity.startFaceDiscernFailed(activity, PageExtra.getAgentID(), PageExtra.getAreaId(), location, "", examType);
         // Marks the pass dialog as required for this location, so a later status "2" asks the user
         // again.
         if (!PageExtra.getRecordPassDialogShow(location)) {

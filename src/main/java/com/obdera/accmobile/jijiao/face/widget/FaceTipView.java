@@ -32,7 +32,7 @@ public class FaceTipView extends BaseTipView {
         tipTextView = (TextView) view.findViewById(R.id.timetenumber);
         imageView = (ImageView) view.findViewById(R.id.play_loading_anim);
         // The animation starts at inflate time, not when the tip is shown.
-        AnimationHelper.startLoadingAnim(_context, imageView);
+        AnimationHelper.startLoadingAnimation(_context, imageView);
         return view;
     }
 

@@ -102,9 +102,10 @@ public class MallDetailsActivity extends BaseModelFragmentActivity implements Vi
     private ImageView backButton;
     public VideoPlayerView videoPlayer;
     int pendingPosition;
+    /** Sum of the list's vertical scroll, kept by MallDetailsScrollListener. */
+    int scrollDistanceY;
 
 
-    @Override
     protected void initImmersionBar() {
         //特殊式样单独处理状态栏状态
         setImmersionBar(true);
@@ -130,7 +131,6 @@ public class MallDetailsActivity extends BaseModelFragmentActivity implements Vi
         imageLoader.execute(new MallDetailsWeChatShareRunnable(this, bitmap));
     }
 
-    @Override
     protected void setImmersionBar(boolean showNavigation) {
         ImmersionBar.with(this)
                 .transparentStatusBar()
@@ -266,6 +266,7 @@ public class MallDetailsActivity extends BaseModelFragmentActivity implements Vi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        initImmersionBar();
         EventBus.getDefault().register(this);
         imageLoader = new CountdownTimer();
         context = this;
@@ -427,7 +428,7 @@ public class MallDetailsActivity extends BaseModelFragmentActivity implements Vi
         titleBar.showView();
         loadingView.hideView();
         errorView.showView();
-        errorView.setEmptyText(emptyMsg);
+        errorView.setErrorText(emptyMsg);
         errorView.setRetryEnabled(actionRetry);
     }
 

@@ -16,13 +16,13 @@ class MallDetailsHideRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.showDetailsContent();
+        activity.recordHeaderOffset();
         if (activity.loadingView != null) {
             activity.loadingView.hideView();
         }
         if (activity.errorView != null) {
             activity.errorView.hideView();
         }
-        activity.contentShown = true;
+        activity.topDataLoaded = true;
     }
 }

@@ -36,7 +36,7 @@ class MallDetailsWeChatInfoObserver implements Observer<String> {
             // The empty check comes before the liveness check, so an empty reply reports failure
             // even after the page has closed.
             Logger.error(((BaseFragmentActivity) activity).TAG, "getShareWeChatAppletInfo:null");
-            activity.onShareInfoFailed();
+            activity.showNetworkError();
             return;
         }
         //已经退出
@@ -47,16 +47,16 @@ class MallDetailsWeChatInfoObserver implements Observer<String> {
             WeChatShareInfo shareInfo = JsonHelper.getInstance().fromJson2(WeChatShareInfo.class, s);
             // The result is stored before the bitmap load, because the share runnable reads
             // shareResult when the bitmap is ready.
-            activity.shareResult = shareInfo.getResult();
-            if (activity.shareBitmapLoader != null) {
-                activity.shareBitmapLoader.load();
+            activity.weChatShareBean = shareInfo.getResult();
+            if (activity.shareListener != null) {
+                activity.shareListener.onRetry();
             } else {
-                activity.onShareInfoFailed();
+                activity.showNetworkError();
             }
         } catch (Exception e) {
             e.printStackTrace();
             Logger.error(((BaseFragmentActivity) activity).TAG, "GsonUtil Exception:" + e.getMessage());
-            activity.onShareInfoFailed();
+            activity.showNetworkError();
         }
     }
 
@@ -65,7 +65,7 @@ class MallDetailsWeChatInfoObserver implements Observer<String> {
         if (e != null) {
             Logger.error(((BaseFragmentActivity) activity).TAG, "Throwable errorMsg=" + e.getMessage());
         }
-        activity.onShareInfoFailed();
+        activity.showNetworkError();
     }
 
     @Override

@@ -27,11 +27,11 @@ class MallDetailsWeChatShareRunnable implements Runnable {
     @Override
     public void run() {
         // With no share data, nothing is sent, but the loading dialog is still dismissed below.
-        if (activity.shareResult != null) {
-            WeChatShare weChatShare = new WeChatShare(activity, ShareHelper.WECHAT_APP_ID);
-            ShareInfo info = new ShareInfo(0, activity.shareResult.getUserName(), activity.shareResult.getPath(),
-                    activity.shareResult.getWebpageUrl(),bitmap,
-                    activity.shareResult.getTitle(), activity.shareResult.getDescription());
+        if (activity.weChatShareBean != null) {
+            WeChatShare weChatShare = new WeChatShare(activity, ShareHelper.WX_APP_ID);
+            ShareInfo info = new ShareInfo(0, activity.weChatShareBean.getUserName(), activity.weChatShareBean.getPath(),
+                    activity.weChatShareBean.getWebpageUrl(),bitmap,
+                    activity.weChatShareBean.getTitle(), activity.weChatShareBean.getDescription());
             weChatShare.shareMiniProgram(info);
         }
         // This runs on every path so the loading dialog never stays on screen.

@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 
-import com.obdera.accmobile.mall.details.util.FileDownloader;
+import com.obdera.framework.util.AppInfoUtils;
 import com.obdera.baseui.widget.DLLinearLayoutManager;
 
 /**
@@ -46,7 +46,7 @@ public class MallDetailsScrollTopOffsetManager extends DLLinearLayoutManager {
         @Override
         public int calculateDtToFit(int viewStart, int viewEnd, int boxStart, int boxEnd, int snapPreference) {
             // The 85 dp offset is converted per call. Without a context there is no offset at all.
-            int offset = context != null ? FileDownloader.dpToPx(context, 85.0f) : 0;
+            int offset = context != null ? AppInfoUtils.dip2px(context, 85.0f) : 0;
             // Example: with boxStart 0, viewEnd 400 and an offset of 255 px (85 dp at 3x density),
             // the result is -145.
             return (boxStart - viewEnd + offset);

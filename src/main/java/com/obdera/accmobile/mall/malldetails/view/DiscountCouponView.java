@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.obdera.accmobile.R;
-import com.obdera.accmobile.ebook.utils.NegativeClickListener;
+import com.obdera.accmobile.newexam.utils.DisplayUtil;
 import com.obdera.accmobile.mall.details.ViewUtils;
 import com.obdera.accmobile.mall.malldetails.entity.DisCountInfo;
 
@@ -57,7 +57,7 @@ public class DiscountCouponView extends LinearLayout {
             paint.setTextSize(12);
             float textWidth = paint.measureText(couponShows.get(i).getMobileName());
             // Converts the measured pixel width to dp so it is compared in the same unit as width.
-            int needWidth = NegativeClickListener.pxToDp(context, (int) textWidth);
+            int needWidth = DisplayUtil.px2dip(context, (int) textWidth);
             // 第一张优惠券总是显示，之后只在剩余宽度足够时添加
             if (getChildCount() <= 0 || width >= needWidth) {
                 width = addCouponView(couponShows, width, i, needWidth);
@@ -67,8 +67,8 @@ public class DiscountCouponView extends LinearLayout {
 
     private int addCouponView(List<DisCountInfo.ResultBean.CouponShowsBean> couponShows, int width, int j, int needWidth) {
         TextView textView = new TextView(context);
-        textView.setBackgroundDrawable(ContextCompat.c(context, R.drawable.mall_bg_coupom));
-        textView.setTextColor(ContextCompat.a(context, R.color.c_f0635b));
+        textView.setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.mall_bg_coupom));
+        textView.setTextColor(ContextCompat.getColor(context, R.color.c_f0635b));
         textView.setTextSize(12);
         textView.setSingleLine();
         textView.setPadding(20, 6, 20, 6);

@@ -60,15 +60,15 @@ public class MallDetailsSelectBar extends LinearLayout {
     private void bindClickListeners() {
         //点击“详情”按钮
         tvDetail.setOnClickListener(v -> {
-            if (selectBarClickListener != null) selectBarClickListener.onClickDetail();
+            if (selectBarClickListener != null) selectBarClickListener.onComplete();
         });
         //点击“课程”按钮
         tvCoursePlan.setOnClickListener(v -> {
-            if (selectBarClickListener != null) selectBarClickListener.onCoursePlanClick();
+            if (selectBarClickListener != null) selectBarClickListener.onCancel();
         });
         //点击“推荐”按钮
         tvRecommend.setOnClickListener(v -> {
-            if (selectBarClickListener != null) selectBarClickListener.onClickRecommend();
+            if (selectBarClickListener != null) selectBarClickListener.onPrepare();
         });
 
 

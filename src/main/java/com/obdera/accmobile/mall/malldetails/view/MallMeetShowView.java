@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.obdera.accmobile.R;
-import com.obdera.accmobile.mall.shop.details.FileDownloader;
+import com.obdera.framework.util.AppInfoUtils;
 import com.obdera.accmobile.mall.malldetails.entity.DisCountInfo;
 
 import java.util.List;
@@ -101,12 +101,12 @@ public class MallMeetShowView extends LinearLayout {
             // Give-type awards, "discountgive" or "give", use the red style; other keywords keep
             // the layout default.
             if (TextUtils.equals(discountShows.get(i).getAwardKeyWord(), "discountgive") || TextUtils.equals(discountShows.get(i).getAwardKeyWord(), "give")) {
-                tv_discount_type.setTextColor(ContextCompat.a(context, R.color.c_fd3b19));
+                tv_discount_type.setTextColor(ContextCompat.getColor(context, R.color.c_fd3b19));
                 tv_discount_type.setBackgroundResource(R.drawable.mall_bg_coupom_red);
             }
             // Only rows after an existing child get the 14dp top gap, so the first row sits flush.
             if (getChildCount() > 0) {
-                setMargins(rl_content, 0, FileDownloader.dpToPx(context, 14.0F), 0, 0);
+                setMargins(rl_content, 0, AppInfoUtils.dip2px(context, 14.0F), 0, 0);
             }
             addView(view);
         }

@@ -1,8 +1,8 @@
 package com.obdera.accmobile.mall.malldetails.view;
 
-import media.player.state.listener.PlayerCallback;
+import app.media.player.listener.VideoStateListener;
 
-class PlaybackCallbackListener implements PlayerCallback.ScreenshotCallback {
+class PlaybackCallbackListener implements VideoStateListener.IVideoStateListener {
     final ShoppingPlayView playView;
 
     PlaybackCallbackListener(ShoppingPlayView playView){
@@ -10,22 +10,22 @@ class PlaybackCallbackListener implements PlayerCallback.ScreenshotCallback {
     }
 
     @Override
-    public void onStatusChanged(int status, int videoWidth) {
+    public void onSizeChanged(int status, int videoWidth) {
 
     }
 
     @Override
-    public void onScreenshot(String path) {
+    public void onScreenshotSaved(String path) {
 
     }
 
     @Override
-    public void onReady() {
+    public void onAudioPlay() {
 
     }
 
     @Override
-    public void onStop() {
+    public void onRelease() {
         if (playView.disposable != null && !playView.disposable.isDisposed()) {
             playView.disposable.dispose();
         }

@@ -2,9 +2,7 @@ package com.obdera.accmobile.mall.malldetails.view;
 
 import com.obdera.briderix.domain.PlayerItem;
 
-import media.player.state.listener.PlayerCallback;
-
-class PlayerStateListener implements PlayerCallback {
+class PlayerStateListener implements app.lib.player.listener.PlayerStateListener {
 
     final ShoppingPlayView playView;
 
@@ -14,27 +12,27 @@ class PlayerStateListener implements PlayerCallback {
 
 
     @Override
-    public void onStart() {
+    public void saveState() {
 
     }
 
     @Override
-    public void onScreenModeChanged(int screenMode) {
+    public void onViewStateChanged(int screenMode) {
 
     }
 
     @Override
-    public void onProgressChanged(int position, float percent) {
+    public void onSeekComplete(int position, float percent) {
 
     }
 
     @Override
-    public void onRateChanged(int percent, int state, float speed) {
+    public void onPlay(int percent, int state, float speed) {
         if(playView.startPlayListener != null) playView.startPlayListener.onQuantityChanged(percent);
     }
 
     @Override
-    public void onItemReady(PlayerItem item, int act) {
+    public void onPlayerCreated(PlayerItem item, int act) {
         if (playView.playerView != null) {
             playView.playerView.clickPlay();
         }
@@ -51,22 +49,22 @@ class PlayerStateListener implements PlayerCallback {
     }
 
     @Override
-    public void onCompletion() {
+    public void onNextItem() {
 
     }
 
     @Override
-    public void onSeekComplete() {
+    public void onPreviousItem() {
 
     }
 
     @Override
-    public void onVolumeChanged(int volume) {
+    public void onStateChanged(int volume) {
 
     }
 
     @Override
-    public void onBufferChanged(int state, float speed) {
+    public void onSpeedChanged(int state, float speed) {
 
     }
 
@@ -78,7 +76,7 @@ class PlayerStateListener implements PlayerCallback {
     }
 
     @Override
-    public void onReplay() {
+    public void onPlayClicked() {
         playView.play(playView.resultBean);
     }
 

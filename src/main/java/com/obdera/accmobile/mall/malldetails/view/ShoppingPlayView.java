@@ -21,7 +21,7 @@ import com.obdera.webcast.R;
 
 import media.player.playurl.api.PlayUrlApi;
 import media.playurl.PlayUrlBean;
-import media.player.state.listener.PlayerCallback;
+import app.media.player.listener.VideoStateListener;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -36,8 +36,8 @@ public class ShoppingPlayView extends FrameLayout {
     Disposable disposable;
     MallVideoView playerView;
     BaseVideoPlayerViewHelp.OnButtonClickListener buttonClickListener = new PlayButtonClickListener(this);
-    PlayerCallback.ScreenshotCallback videoStateListener = new PlaybackCallbackListener(this);
-    PlayerCallback playerStateListener = new PlayerStateListener(this);
+    VideoStateListener.IVideoStateListener videoStateListener = new PlaybackCallbackListener(this);
+    app.lib.player.listener.PlayerStateListener playerStateListener = new PlayerStateListener(this);
     QuantityListener startPlayListener;
 
     public ShoppingPlayView(Context context) {
@@ -66,7 +66,7 @@ public class ShoppingPlayView extends FrameLayout {
 
     private void initPlayer() {
         if (playerView != null) {
-            playerView.releasePlayer();
+            playerView.release();
             playerView = null;
         }
 
@@ -141,7 +141,7 @@ public class ShoppingPlayView extends FrameLayout {
         if (playerView != null) {
             hintView.setVisibility(VISIBLE);
             removeView(playerView);
-            playerView.releasePlayer();
+            playerView.release();
             playerView = null;
         }
     }

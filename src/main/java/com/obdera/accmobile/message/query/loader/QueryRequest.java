@@ -29,17 +29,17 @@ public class QueryRequest<S> extends BaseProvider<S> {
      * Returning null means this provider never loads from a local cache loader.
      */
     @Override
-    public CacheLoader createCacheLoader() {
+    public CacheLoader createLoader() {
         return null;
     }
 
     @Override
-    public CacheParser<S> createParser() {
+    public CacheParser<S> createCacheParser() {
         return new MessageListParser<S>();
     }
 
     @Override
-    public CacheProvider<S> createCacheProvider() {
+    public CacheProvider<S> createDataProvider() {
         return new ListQueryHandler<S>(baseType);
     }
 

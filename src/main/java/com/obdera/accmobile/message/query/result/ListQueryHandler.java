@@ -40,7 +40,7 @@ public class ListQueryHandler<S> extends CacheProvider<S> {
         try {
             List<S> res = query(response);
             if (res != null && res.size() > 0) {
-                listener.onDataLoaded(res);
+                listener.onSuccess(res);
             } else {
                 listener.onError("未查到数据");
             }

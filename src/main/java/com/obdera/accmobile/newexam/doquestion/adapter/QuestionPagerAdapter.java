@@ -80,7 +80,7 @@ public class QuestionPagerAdapter extends FragmentStatePagerAdapter implements F
         QuestionFragment fragment;
         // The analysis flag picks the newInstance overload that passes true.
         if( showAnalysis ) {
-            fragment = QuestionFragment.newInstance(
+            fragment = QuestionFragment.newErrorInstance(
                     paperId, questionIds.get(position), position, partIndex, paperType,
                     callback.getListener(), true,examMode
             );

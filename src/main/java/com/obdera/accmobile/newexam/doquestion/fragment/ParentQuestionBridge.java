@@ -27,9 +27,9 @@ class ParentQuestionBridge implements ParentQuestionLittlePanel.ParentQuestionLi
                 R.anim.push_bottom_in,
                 R.anim.push_bottom_out
         );
-        transaction.a(R.id.question_panel_container, fragment, "parentQuestionFragment");
+        transaction.add(R.id.question_panel_container, fragment, "parentQuestionFragment");
         // On the back stack, so Back removes the parent question panel again.
         transaction.addToBackStack(null);
-        transaction.b();
+        transaction.commit();
     }
 }

@@ -112,9 +112,9 @@ public class QuestionFragment<S> extends Fragment implements
     private boolean userVisibleSent = false;
     private String eduSubjectId; // 科目的id
 
-    private ParentQuestionLittlePanel.ParentQuestionLittlePanelListener parentPanelListener = new ParentPanelListener(this);
+    private ParentQuestionLittlePanel.ParentQuestionLittlePanelListener parentPanelListener = new ParentQuestionBridge(this);
 
-    private OptionPanel.OptionPanelListener optionPanelListener = new OptionAnswerListener(this);
+    private OptionPanel.OptionPanelListener optionPanelListener = new OptionChangeListener(this);
 
     private RequestTask<S> involvedSitesRequest = null;
 
@@ -303,7 +303,7 @@ public class QuestionFragment<S> extends Fragment implements
     //显示答案解析的布局
     private void showAnswerAnalysis() {
         answerAnalysisView = new ShowAnswerAnalysisView(getContext());
-        answerAnalysisView.setShowAnswerAnalysisListener(new AnswerAnalysisListener(this));
+        answerAnalysisView.setShowAnswerAnalysisListener(new AnalysisBridge(this));
         optionsContainer.addView(answerAnalysisView);
     }
 
@@ -321,6 +321,9 @@ public class QuestionFragment<S> extends Fragment implements
 
     private TextSizeReceiver textSizeReceiver;
 
+    /** The host the fragment is attached to; set in onAttach. */
+    Context context;
+
     /**
      * The receiver is registered here and unregistered in onDestroyView; a registration failure is
      * only printed.
@@ -328,6 +331,7 @@ public class QuestionFragment<S> extends Fragment implements
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+        this.context = context;
         textSizeReceiver = new TextSizeReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("action.update.textsize");
@@ -397,7 +401,7 @@ public class QuestionFragment<S> extends Fragment implements
     public void loadInvolvedTestSites(SolutionPanel solutionPanel, String course_id, String point_list, String eduSubjectID) {
 
         involvedSitesRequest = new RequestTask<>(RequestCommand.GET_INVOLVEDTESTSITES,
-                new InvolvedSitesCallback(this, solutionPanel));
+                new SolutionLoader(this, solutionPanel));
         involvedSitesRequest.getParams().getMap().clear();
         involvedSitesRequest.getParams().addParam("courseID", course_id);
         involvedSitesRequest.getParams().addParam("pointList", point_list);
@@ -428,7 +432,7 @@ public class QuestionFragment<S> extends Fragment implements
 
     public void adjustFontSize(int textSize) {
         if (contentPanel != null) {
-            contentPanel.adjustFontSize(textSize);
+            contentPanel.setTextSize(textSize);
         }
         if (optionPanel != null) {
             optionPanel.adjustFontSize(textSize);
@@ -541,6 +545,36 @@ public class QuestionFragment<S> extends Fragment implements
         }
         solutionPanel.setVisibility(View.VISIBLE);
         solutionVisible = true;
+    }
+
+    /**
+     * 隐藏解析
+     */
+    public void hideSolution() {
+        if (solutionPanel == null) {
+            return;
+        }
+        solutionPanel.setVisibility(View.GONE);
+        solutionVisible = false;
+    }
+
+    /** Shows or hides the parent question's stem over this sub-question. */
+    public void refreshChild(boolean show) {
+        setStemVisible(show);
+    }
+
+    /** Gives the fragment's root view the id, so the page's question container can be found by it. */
+    private void setRootViewId(int id) {
+        if (rootLayout != null) {
+            rootLayout.setId(id);
+        }
+    }
+
+    /** With the question loaded, a page that is already the visible one starts its question. */
+    private void onViewReady() {
+        if (getUserVisibleHint() && !userVisibleSent) {
+            setUserVisibleHint(true);
+        }
     }
 
     /**

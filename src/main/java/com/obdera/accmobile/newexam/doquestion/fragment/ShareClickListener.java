@@ -19,7 +19,7 @@ class ShareClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         EventTracker.onClick(v);
-        CourseNavigator.open(fragment.getActivity(), SessionFacade.getEmail(),
+        CourseNavigator.openCourse(fragment.getActivity(), SessionFacade.getEmail(),
                 SessionFacade.getClassName(), SessionFacade.getAvatarUrl(), SessionFacade.getSignature());
     }
 }

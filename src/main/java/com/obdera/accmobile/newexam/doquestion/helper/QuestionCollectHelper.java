@@ -34,7 +34,7 @@ public class QuestionCollectHelper<S> {
                 dispatchCollect(appContext, isCollect, questionId, essayId, eduSubjectId);
             } else {
                 CourseAccessHelper courseAccessHelper = new CourseAccessHelper(currActivity);
-                courseAccessHelper.showLoginTip(BaseApplication.instance.getString(R.string.course_no_login));
+                courseAccessHelper.showLoginDialog(BaseApplication.instance.getString(R.string.course_no_login));
             }
         } else {
             // The formatted date is computed and then discarded.

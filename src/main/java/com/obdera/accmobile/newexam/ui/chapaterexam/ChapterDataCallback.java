@@ -1,6 +1,8 @@
 package com.obdera.accmobile.newexam.ui.chapaterexam;
 
 import com.obdera.accmobile.R;
+import com.obdera.accmobile.app.common.SessionFacade;
+import com.obdera.accmobile.exam.db.ChapterPointStore;
 import com.obdera.accmobile.newexam.entity.ChapterListBean;
 import com.obdera.framework.builder.BuildResponse;
 import com.obdera.framework.builder.DataCallback;
@@ -33,6 +35,7 @@ class ChapterDataCallback implements DataCallback {
                         activity.subjectName = bean.getCourseID();
                         activity.chapterList = bean.getGetChapterList();
                         if (activity.chapterList != null && activity.chapterList.size() > 0) {
+                            ChapterPointStore.saveChapters(SessionFacade.getOrgName(), activity.eduSubjectId, activity.chapterList);
                             activity.refreshAdapter();
                         } else {
                             activity.showErrorView(activity.getResources().getString(R.string.no_data), false);

@@ -19,7 +19,7 @@ import com.obdera.accmobile.newexam.entity.ChapterListItemBean;
 import com.obdera.accmobile.newexam.entity.ChapterPointItemBean;
 import com.obdera.accmobile.newexam.entity.PointkeepDoBean;
 import com.obdera.accmobile.newexam.widget.FreshableExpandListView;
-import com.obdera.accmobile.qbank.adapter.ChapterExpandAdapter;
+import com.obdera.accmobile.exam.adapter3.ChapterExpandAdapter;
 import com.obdera.accmobile.request3.RequestCommand;
 import com.obdera.accmobile.request.adapter.RequestTask;
 import com.obdera.accmobile.exam.db.ChapterPointStore;
@@ -79,7 +79,7 @@ public class ChapterExpandListActivity<S> extends BaseModelActivity implements
             adapter = new ChapterExpandAdapter(this, chapterList, chapterPointList, eduSubjectId, subjectName);
             listView.setAdapter(adapter);
         } else
-            adapter.setData(chapterList, chapterPointList);
+            adapter.updateData(chapterList, chapterPointList);
     }
 
     /**
@@ -104,11 +104,22 @@ public class ChapterExpandListActivity<S> extends BaseModelActivity implements
      * isBack controls whether the retry button is visible on the error view.
      */
     public void showErrorView(String msg, boolean isBack) {
-        LoadingView2.hideView();
+        loadingView.hideView();
         errorView.showView();
         errorView.setMessage(msg);
         errorView.setRetryVisible(isBack);
         errorView.setOnRetryListener(new ChapterExpandBackListener(this));
+    }
+
+    /**
+     * Shows the chapter list kept from the last successful request, if any.
+     */
+    void loadLocalData() {
+        List<ChapterListItemBean> chapters = ChapterPointStore.getChapters(SessionFacade.getOrgName(), eduSubjectId);
+        if (chapters.size() > 0) {
+            chapterList = chapters;
+            refreshAdapter();
+        }
     }
 
     /**

@@ -27,7 +27,7 @@ class ChapterStartDialogListener implements View.OnClickListener {
         EventTracker.onClick(v);
         dialog.dismiss();
         // Passes the session's email, class name, avatar URL and signature in this order.
-        CourseNavigator.start(activity, SessionFacade.getEmail(),
+        CourseNavigator.openCourse(activity, SessionFacade.getEmail(),
                 SessionFacade.getClassName(), SessionFacade.getAvatarUrl(), SessionFacade
                         .getSignature());
     }

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.ui.BaseModelFragmentActivity;
-import com.obdera.accmobile.ebook.widget.EbookTitleBar;
+import com.obdera.accmobile.app.ui.widget.TwoButtonTitleView;
 import com.obdera.accmobile.newexam.entity.GraspAdvanceBean;
 import com.obdera.accmobile.request3.RequestCommand;
 import com.obdera.accmobile.request.adapter.RequestTask;
@@ -28,7 +28,7 @@ public class GraspAdvanceActivity<S> extends BaseModelFragmentActivity {
 
     private RequestTask<S> request;
     private String eduSubjectId;
-    private EbookTitleBar titleBar;
+    TwoButtonTitleView titleBar;
     GraspAdvanceBean advanceBean;
 
     final void loadAdvanceData() {
@@ -52,7 +52,7 @@ public class GraspAdvanceActivity<S> extends BaseModelFragmentActivity {
 
     @Override
     public TitleBar createTitleBar() {
-        titleBar = new EbookTitleBar<>(this);
+        titleBar = new TwoButtonTitleView(this);
         return titleBar;
     }
 
@@ -65,7 +65,7 @@ public class GraspAdvanceActivity<S> extends BaseModelFragmentActivity {
     protected void findViews() {
         titleBar.getTitleText().setText("掌握度进阶");
         titleBar.getRightButton().setVisibility(View.VISIBLE);
-        titleBar.getRightButton().setImageResource(R.drawable.exam_grasp_advance_icon);
+        titleBar.getRightButton().setBackgroundResource(R.drawable.exam_grasp_advance_icon);
 
         tabLayout = findViewById(R.id.exam_grasp_advance_tab);
         viewPager = findViewById(R.id.exam_grasp_advance_view_pager);

@@ -5,9 +5,9 @@ import android.support.v4.app.Fragment;
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.newexam.entity.GraspAdvanceBean;
 import com.obdera.accmobile.exam.adapter3.FragmentTabAdapter;
-import com.obdera.accmobile.practice.fragment.BasicFragment;
-import com.obdera.accmobile.practice.fragment.NotMasterFragment;
-import com.obdera.accmobile.practice.fragment.SkillFragment;
+import com.obdera.accmobile.exam.center.BasicMaterFragment;
+import com.obdera.accmobile.exam.center.NotMaterFragment;
+import com.obdera.accmobile.exam.center.SkillMaterFragment;
 import com.obdera.framework.builder.BuildResponse;
 import com.obdera.framework.builder.DataCallback;
 
@@ -59,13 +59,13 @@ class GraspAdvanceDataCallback implements DataCallback {
         // Fragment order is not-mastered, basic, then skill. It has to match the order of
         // levelNames, which labels the tabs.
         ArrayList<Fragment> fragmentList = new ArrayList<Fragment>();
-        fragmentList.add(NotMasterFragment.newInstance((ArrayList)
+        fragmentList.add(NotMaterFragment.newInstance((ArrayList)
                 activity.advanceBean.getNotMaterList(), activity
                 .advanceBean.getCourseID()));
-        fragmentList.add(BasicFragment.newInstance((ArrayList)
+        fragmentList.add(BasicMaterFragment.newInstance((ArrayList)
                 activity.advanceBean.getBasicMaterList(), activity.advanceBean
                 .getCourseID()));
-        fragmentList.add(SkillFragment.newInstance((ArrayList)
+        fragmentList.add(SkillMaterFragment.newInstance((ArrayList)
                 activity.advanceBean.getSkillMaterList(), activity.advanceBean
                 .getCourseID()));
 

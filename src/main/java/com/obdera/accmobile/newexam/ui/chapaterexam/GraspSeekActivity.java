@@ -59,7 +59,7 @@ public class GraspSeekActivity extends BaseModelFragmentActivity {
         }
     }
 
-    private void showResults(List<String> list) {
+    void showResults(List<String> list) {
         // A null or empty history shows the empty view and hides the result header.
         if (null != list && list.size() > 0) {
             emptyView.setVisibility(View.GONE);

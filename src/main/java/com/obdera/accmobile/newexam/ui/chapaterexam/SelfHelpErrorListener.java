@@ -21,7 +21,7 @@ class SelfHelpErrorListener implements Response.ErrorListener {
      */
     @Override
     public void onErrorResponse(VolleyError error) {
-        ToastUtils.showToast((Context) activity.subjectId, (CharSequence) "获取数据失败");
+        ToastUtils.showToast(activity, (CharSequence) "获取数据失败");
 
     }
 

@@ -56,7 +56,7 @@ class SelfHelpResponseListener implements Response.Listener<String> {
             Logger.error(SelfHelpSectionPointActivity.LOG_TAG, "解析出现异常");
             activity.message.what = -1;
         } finally {
-            activity.loadHandler.sendEmptyMessage(activity.message.what);
+            activity.handler.sendEmptyMessage(activity.message.what);
 
         }
     }

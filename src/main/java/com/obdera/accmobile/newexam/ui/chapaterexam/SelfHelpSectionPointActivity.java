@@ -16,11 +16,11 @@ import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
 import com.obdera.accmobile.app.ui.BaseModelActivity;
 import com.obdera.accmobile.app.ui.widget.LoadErrLayout;
-import com.obdera.accmobile.exam.adapter3.PointSelectorAdapter;
+import com.obdera.accmobile.exam.adapter3.PointSelectAdapter;
 import com.obdera.accmobile.newexam.doquestion.NewExamDoQuestionActivity;
 import com.obdera.accmobile.newexam.doquestion.helper.DoQuestionLauncher;
 import com.obdera.accmobile.exam.entity.Chapter;
-import com.obdera.accmobile.newexam.entity.Point;
+import com.obdera.accmobile.exam.entity.Point;
 import com.obdera.accmobile.newexam.entity.SelfExamBean;
 import com.obdera.accmobile.newexam.utils.ExamRequestBuilder;
 import com.obdera.framework.log.Logger;
@@ -40,7 +40,7 @@ import org.json.JSONObject;
  * 用于自助练习选择章节知识点进行自助出卷
  */
 public class SelfHelpSectionPointActivity extends BaseModelActivity implements View.OnClickListener {
-    private String subjectId;
+    String subjectId;
     static String LOG_TAG = "SelfHelp";
     private ExamRequestBuilder requestBuilder;
     ExpandableListView chapterListView = null;
@@ -51,7 +51,7 @@ public class SelfHelpSectionPointActivity extends BaseModelActivity implements V
     /**
      * 用于知识点选择的适配器
      */
-    PointSelectorAdapter pointSelector;
+    PointSelectAdapter pointSelector;
 
     /**
      * 以下用于存储用户选中的参数，如果用户未修改，将用默认值
@@ -128,7 +128,7 @@ public class SelfHelpSectionPointActivity extends BaseModelActivity implements V
                     .getProperty("courseapi")
                     + ConfigManager.getInstance().getProperties()
                     .getProperty("GET_CHAPTER_LIST"), requestBuilder
-                    .buildParams("A10007", subjectId));
+                    .buildRequestParams("A10007", subjectId));
             Logger.debug(LOG_TAG, "SelfHelpPracticeActivity = "
                     + urlString);
             StringRequest request = new StringRequest(urlString,
@@ -164,12 +164,12 @@ public class SelfHelpSectionPointActivity extends BaseModelActivity implements V
     private void startPractice() {
         // Points must be chosen first; the builder below then joins them with commas, for example
         // "12,15".
-        if (pointSelector.getSelectedPoints()
+        if (pointSelector.getSelectedIds()
                 .isEmpty()) {
             ToastUtils.showToast(this, "请选择知识点");
             return;
         }
-        List<String> selectedPoints = pointSelector.getSelectedPoints();
+        List<String> selectedPoints = pointSelector.getSelectedIds();
         StringBuilder builder = new StringBuilder();
         if (!selectedPoints.isEmpty()) {
             for (int i = 0; i < selectedPoints.size(); i++) {
@@ -192,14 +192,14 @@ public class SelfHelpSectionPointActivity extends BaseModelActivity implements V
         bean.setQuestionNum(questionNum);
         bean.setBoardID(getIntent().getStringExtra("boardID"));
 
-        DoQuestionLauncher.startSelfExam(this, subjectId, bean);
+        DoQuestionLauncher.startDoQuestion(this, subjectId, bean);
     }
 
     /**
      * 打开试卷参数
      */
     private void openPaperParams() {
-        List<String> selectedPoints = pointSelector.getSelectedPoints();
+        List<String> selectedPoints = pointSelector.getSelectedIds();
         StringBuilder builder = new StringBuilder();
         if (selectedPoints.isEmpty()) {
             ToastUtils.showToast(this, "请选择知识点");
@@ -216,7 +216,7 @@ public class SelfHelpSectionPointActivity extends BaseModelActivity implements V
     /**
      * 解析获取的json格式的数据
      */
-    private void parseChapterList(JSONObject json) throws JSONException {
+    void parseChapterList(JSONObject json) throws JSONException {
         // Sets message.what to 1 when chapters were parsed and -8 when the list is missing or
         // empty, so message must exist before this runs.
         JSONArray array = json.optJSONArray("chapterList");

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import com.obdera.accmobile.practice.adapter.SelfHelpAdapter;
+import com.obdera.accmobile.exam.adapter3.PointSelectAdapter;
 import com.obdera.framework.session.TokenRequester;
 import com.obdera.framework.log.Logger;
 
@@ -33,7 +33,7 @@ class SelfHelpStateHandler extends Handler {
             // 加载成功
             case 1:
                 // The adapter is rebuilt from the current chapters on each success.
-                activity.pointSelector = new SelfHelpAdapter(activity, activity.chapters, activity.chapterHandler);
+                activity.pointSelector = new PointSelectAdapter(activity, activity.chapters, activity.buttonHandler);
 
                 // 设置adapter
                 activity.chapterListView.setAdapter(activity.pointSelector);
@@ -75,7 +75,7 @@ class SelfHelpStateHandler extends Handler {
                     return;
                 }
                 // The token is requested before the chapter list is reloaded.
-                TokenRequester.requestToken(activity.subjectId);
+                TokenRequester.requestToken(activity);
                 // 重新获取chapterlist
                 activity.loadChapterList();
                 Logger.error(SelfHelpSectionPointActivity.LOG_TAG, "urlCode = " + activity.pointFilter);

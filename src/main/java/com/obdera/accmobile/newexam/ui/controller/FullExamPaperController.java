@@ -119,7 +119,7 @@ public class FullExamPaperController<S> implements DataCallback<S> {
             if (papers == null || papers.size() <= 0) {
                 // 显示空View
                 activity.getTitleBar().showView();
-                activity.getTitleBar().setEmptyText(
+                activity.getTitleBar().setErrorText(
                         activity.getResources().getString(R.string.no_paper));
                 activity.getTitleBar().setRetryListener(new EmptyViewRetryListener(this));
 
@@ -154,7 +154,7 @@ public class FullExamPaperController<S> implements DataCallback<S> {
             activity.hideLoading();
         } else {
             activity.getTitleBar().showView();
-            activity.getTitleBar().setEmptyText(
+            activity.getTitleBar().setErrorText(
                     activity.getResources().getString(R.string.no_paper));
             activity.getTitleBar().setRetryListener(new ErrorViewRetryListener(this));
         }
@@ -300,7 +300,7 @@ public class FullExamPaperController<S> implements DataCallback<S> {
         statusText.setText("下载中");
         statusText.setCompoundDrawablesWithIntrinsicBounds(null, null, activity.getResources()
                 .getDrawable(R.drawable.paper_page_loading), null);
-        statusText.setTextColor(ThemeColor.mainColor);
+        statusText.setTextColor(ThemeColor.themeColor);
         statusContainer.setBackgroundColor(0xffdcfbff);
 
     }
@@ -471,7 +471,7 @@ public class FullExamPaperController<S> implements DataCallback<S> {
                         statusText.setCompoundDrawablesWithIntrinsicBounds(null, null, context
                                 .getResources()
                                 .getDrawable(R.drawable.paper_page_loading), null);
-                        statusText.setTextColor(ThemeColor.mainColor);
+                        statusText.setTextColor(ThemeColor.themeColor);
                         statusContainer.setBackgroundColor(0xffdcfbff);
                         // The in-progress cmd returns early, so the list is not reloaded on every
                         // progress tick.
@@ -480,7 +480,7 @@ public class FullExamPaperController<S> implements DataCallback<S> {
                         statusText.setText("下载完成");
                         statusText.setCompoundDrawablesWithIntrinsicBounds(context.getResources()
                                 .getDrawable(R.drawable.downloading), null, null, null);
-                        statusText.setTextColor(ThemeColor.mainColor);
+                        statusText.setTextColor(ThemeColor.themeColor);
                         statusContainer.setBackgroundColor(0xffc7fdcf);
                         ToastUtils.show(context, R.string.paper_download_complete,
                                 Toast.LENGTH_SHORT);

@@ -61,7 +61,7 @@ class CommentDetailCallback implements DataCallback {
             List<PraiseBean.CommentReplyDetailBean.NewRepliesBean> newReplies = commentReplyDetail.getNewReplies();
             // With no replies the adapter is left as it was rather than given an empty list.
             if (newReplies != null && newReplies.size() != 0) {
-                activity.detailAdapter.setData(newReplies);
+                activity.detailAdapter.setReplies(newReplies);
             }
         } else {
             // Only a failed request shows the error state with a retry button.

@@ -153,7 +153,7 @@ public class StudentEvaluateActivity <S> extends BaseModelFragmentActivity {
 
         // 评论列表的条目点击事件
         if (commentAdapter != null)
-            commentAdapter.setOnItemActionListener(new CommentItemListener(this));
+            commentAdapter.setReplyListener(new CommentItemListener(this));
 
     }
 

@@ -110,7 +110,7 @@ public class HighFrequencyActivity<S> extends BaseModelActivity implements Fresh
      */
     public void loadChapterPoints(String courseID, String chapterID) {
         EbookUtils.showLoading(this);
-        BaseBuilder request = new RequestTask<S>(RequestCommand.GET_HIGHCHAPTERPOINTS, new HighFrequencyPointsCallback(this));
+        BaseBuilder request = new RequestTask<S>(RequestCommand.GET_HIGHCHAPTERPOINTS, new HighFrequencyDataCallback2(this));
         request.getRequest().addParam("courseID", courseID);
         request.getRequest().addParam("chapterID", chapterID);
         request.getRequest().addParam("eduSubjectID", eduSubjectID);
@@ -125,7 +125,7 @@ public class HighFrequencyActivity<S> extends BaseModelActivity implements Fresh
         statusView.showView();
         statusView.setMessage(messsage);
         statusView.setRetryVisible(showRetryFlag);
-        statusView.setRetryListener(new HighFrequencyRetryListener(this));
+        statusView.setRetryListener(new HighFrequencyRetryClickListener(this));
     }
 
     /**

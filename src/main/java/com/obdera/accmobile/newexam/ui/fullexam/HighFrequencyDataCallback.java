@@ -31,7 +31,7 @@ class HighFrequencyDataCallback implements DataCallback {
             if (list != null && list.size() != 0) {
                 HighFrequencyListBean highFrequencyListBean = (HighFrequencyListBean) list.get(0);
                 if (highFrequencyListBean == null) {
-                    activity.showEmptyView();
+                    activity.showStatus(activity.getResources().getString(R.string.dl_request_error_message), false);
                     return;
                 }
                 // courseID is stored before the chapter check, so later point requests use it.

@@ -19,6 +19,6 @@ final class HighFrequencyRetryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         EventTracker.onClick(view);
-        activity.loadHighFrequencyPoints();
+        activity.loadChapters(activity.eduSubjectID);
     }
 }

@@ -84,7 +84,7 @@ public class OverYearPaperActivity<S> extends BaseModelFragmentActivity {
     @Override
     protected void setListeners() {
         recyclerView.setOnRefreshListener(new OverYearRefreshListener(this));
-        titleBar.getLeft_button().setOnClickListener(new OverYearBackListener(this));
+        titleBar.getLeft_button().setOnClickListener(new OverYearBackClickListener(this));
     }
 
     @Override
@@ -119,6 +119,6 @@ public class OverYearPaperActivity<S> extends BaseModelFragmentActivity {
         statusView.showView();
         statusView.setMessage(errorMessage);
         statusView.setRetryVisible(showRetry);
-        statusView.setRetryListener(new OverYearRetryListener(this));
+        statusView.setRetryListener(new OverYearRetryClickListener(this));
     }
 }

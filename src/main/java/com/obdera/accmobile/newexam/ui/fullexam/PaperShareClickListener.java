@@ -20,7 +20,7 @@ class PaperShareClickListener implements View.OnClickListener {
     public void onClick(View v) {
         EventTracker.onClick(v);
         // Uses the activity field of FullExamPaperActivity, which is set in its init.
-        CourseNavigator.openShare(activity.activity, SessionFacade.getEmail(), SessionFacade.getClassName(), SessionFacade
+        CourseNavigator.openCourse(activity.activity, SessionFacade.getEmail(), SessionFacade.getClassName(), SessionFacade
                 .getAvatarUrl(), SessionFacade.getSignature());
     }
 }

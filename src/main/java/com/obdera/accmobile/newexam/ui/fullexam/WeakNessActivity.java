@@ -63,7 +63,7 @@ public class WeakNessActivity<S> extends BaseModelFragmentActivity {
 
     @Override
     protected void setListeners() {
-        titleBar.getLeft_button().setOnClickListener(new WeakNessBackListener(this));
+        titleBar.getLeft_button().setOnClickListener(new WeakNessBackClickListener(this));
     }
 
     @Override
@@ -92,6 +92,6 @@ public class WeakNessActivity<S> extends BaseModelFragmentActivity {
         statusView.showView();
         statusView.setMessage(errorMessage);
         statusView.setRetryVisible(showRetry);
-        statusView.setRetryListener(new WeakNessRetryListener(this));
+        statusView.setRetryListener(new WeakNessRetryClickListener(this));
     }
 }

@@ -23,7 +23,7 @@ final class WeakNessItemClickListener implements WeakPointAdapter.OnWeakPointCli
     }
 
     @Override
-    public void onItemClick(View view, int i) {
+    public void onWeakPointClick(View view, int i) {
         // weakPoints is the same list given to the adapter, so index i matches the row shown.
         // subTitle was set from the course id.
         DoQuestionLauncher.startDoQuestionForPoint(owner.activity, owner.activity.subTitle, owner.activity.eduSubjectID

@@ -15,7 +15,7 @@ import com.obdera.accmobile.newexam.doquestion.helper.DoQuestionLauncher;
 import com.obdera.accmobile.personal.activity.SettingMainActivity;
 import com.obdera.accmobile.service.statistics.push.RecommendStatistics;
 import com.obdera.baseui.activity.BaseActivity;
-import com.obdera.baseui.activity.views.EmptyView;
+import com.obdera.baseui.activity.views.TextTitleBar;
 import com.obdera.baseui.activity.views.LoadingIndicator;
 import com.obdera.baseui.activity.views.TitleBar;
 
@@ -61,7 +61,7 @@ public class RecommendDialog<S> extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public EmptyView createEmptyView() {
+    public TextTitleBar createLoadingView() {
         return null;
     }
 
@@ -117,7 +117,7 @@ public class RecommendDialog<S> extends BaseActivity implements View.OnClickList
                 // 告诉服务器用户接受的推送
                 RecommendStatistics.recordClick(SessionFacade.getOrgName(), pushId, "1", "1");
                 // 跳转做题，把pushID 传过去
-                DoQuestionLauncher.startPushQuestion(this, subjectId, pushId, 23);
+                DoQuestionLauncher.startDoQuestion(this, subjectId, pushId, 23);
                 finish();
                 break;
             case R.id.bt_settings:

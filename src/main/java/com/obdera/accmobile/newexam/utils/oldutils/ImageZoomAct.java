@@ -11,7 +11,7 @@ import com.obdera.accmobile.app.allcatch.track.EventTracker;
 import com.obdera.baseui.activity.BaseActivity;
 import com.obdera.baseui.activity.views.LoadingIndicator;
 import com.obdera.baseui.activity.views.TitleBar;
-import com.obdera.baseui.activity.views.ToolbarView;
+import com.obdera.baseui.activity.views.TextTitleBar;
 import com.obdera.baseui.picture.imagewidget.PhotoView;
 import com.obdera.framework.util.StringUtils;
 
@@ -41,7 +41,7 @@ public class ImageZoomAct extends BaseActivity implements View.OnClickListener {
     }
 
     @Override
-    public ToolbarView createToolbar() {
+    public TextTitleBar createLoadingView() {
         return null;
     }
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.obdera.accmobile.exam.adapter3.ErrorPointsAdapter;
+import com.obdera.accmobile.exam.adapter3.ErrorReportAdapter;
 import com.obdera.accmobile.newexam.entity.QustionReportBean;
 import com.obdera.accmobile.newexam.widget.LongExpandableListView;
 
@@ -20,7 +20,7 @@ public class AnswerCardErrorQuestionView extends LinearLayout {
     private TextView tvRecommendTitle;
     private TextView tvRecommendInfo;
     private LongExpandableListView mLongExpandableListView;
-    private ErrorPointsAdapter adapter;
+    private ErrorReportAdapter adapter;
 
     public AnswerCardErrorQuestionView(Context context) {
         super(context);
@@ -51,7 +51,7 @@ public class AnswerCardErrorQuestionView extends LinearLayout {
      */
     public void showView(List<QustionReportBean.ReportDataBean.PointsErrorNumReportBean> errorNumNatureList) {
         if( adapter == null ) {
-            adapter = new ErrorPointsAdapter( getContext(), errorNumNatureList);
+            adapter = new ErrorReportAdapter( getContext(), errorNumNatureList);
             mLongExpandableListView.setAdapter(adapter);
         }
     }

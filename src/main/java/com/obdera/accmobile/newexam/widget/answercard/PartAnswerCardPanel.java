@@ -75,7 +75,7 @@ public class PartAnswerCardPanel extends LinearLayout {
         String partPoint = score / 0.5 % 2 == 1 ? String.valueOf(quesPart.getScore()) : String.valueOf((int) quesPart.getScore());
 
         // 一、单选题(5题, 总分:10分)
-        String text = QuestionTypeUtil2.numberToChinese(part + 1) + "、"
+        String text = QuestionTypeUtil2.toChineseNumeral(part + 1) + "、"
                 + quesPart.getName() + "(" + quesPart.getQuestionCount() + "题, 总分:" + partPoint + "分)";
         partQuesType.setText(text);
     }

@@ -39,11 +39,11 @@ public abstract class OptionPanel extends LinearLayout implements ExamContentCal
      * Unknown types are logged and fall back to a single-choice panel, so this never returns null.
      */
     public static OptionPanel newInstance(Context context,int optionType){
-        if (QuestionTypeUtil2.isSingleChoice(optionType)) {
+        if (QuestionTypeUtil2.isSingleChoiceType(optionType)) {
             return new SingleOptionPanel(context);
-        } else if (QuestionTypeUtil2.isMultipleChoice(optionType)) {
+        } else if (QuestionTypeUtil2.isMultipleChoiceType(optionType)) {
             return new MultiOptionPanel(context);
-        } else if (QuestionTypeUtil2.isTrueOrFalse(optionType)) {
+        } else if (QuestionTypeUtil2.isJudgeType(optionType)) {
             return new TrueOrFalseOptionPanel(context);
         }
         Logger.error("OptionPanel","optionType = "+optionType);

@@ -211,10 +211,10 @@ public class SolutionPanel extends LinearLayout implements ImageZoomMarker{
     }
 
     public void adjustFontSize(int dimen) {
-        tvRightAnswer.setContentTextSize(dimen);
+        tvRightAnswer.setTextSize(dimen);
         updateTextSize(tvUserAnswer,dimen);
         updateTextSize(tv_answer_descrip,dimen);
-        tv_answerSolution.setContentTextSize(dimen);
+        tv_answerSolution.setTextSize(dimen);
     }
 
     public void chanageAnswerForSolution(UserAnswer userInfoBean) {

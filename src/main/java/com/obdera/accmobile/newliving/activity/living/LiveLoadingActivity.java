@@ -28,7 +28,7 @@ public class LiveLoadingActivity extends BaseModelTranslucentActivity {
      */
     @Override
     protected void initData() {
-        titleView.hideView();
+        titleBar.hideView();
         Intent intent = getIntent();
         if (intent != null) {
             courseCode = intent.getStringExtra("courseCode");
@@ -85,6 +85,6 @@ public class LiveLoadingActivity extends BaseModelTranslucentActivity {
      */
     @Override
     protected void setListeners() {
-        titleView.getLeft_button().setOnClickListener(new LiveLoadingBackListener(this));
+        titleBar.getLeft_button().setOnClickListener(new LiveLoadingBackListener(this));
     }
 }

@@ -456,7 +456,7 @@ public class NewLiveRtcPlayActivity extends BaseModelFragmentActivity implements
         // Set before the launch so the onPause that follows skips pausing playback.
         chatJumping = true;
         Logger.debug(TAG, "openCallService isChatJump: " + chatJumping);
-        ChatWebActivity.startForResult(this);
+        ChatWebActivity.start(this);
     }
 
     final void switchToPortrait() {

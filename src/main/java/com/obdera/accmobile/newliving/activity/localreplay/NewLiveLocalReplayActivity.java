@@ -44,7 +44,7 @@ import com.obdera.accmobile.newliving.view.dragview.DragViewGroup;
 import com.obdera.accmobile.live.adapter.ViewPagerAdapter;
 import com.obdera.accmobile.replay.player.LocalReplayPlayer;
 import com.obdera.accmobile.live.playback.GestureHelper;
-import com.obdera.accmobile.replay.util.LiveRoomLauncher;
+import com.obdera.accmobile.live.playback.LiveRoomLauncher;
 import com.obdera.accmobile.live.playback.PlaybackHelper;
 import com.obdera.accmobile.live.playback.ReplayUtil;
 import com.obdera.accmobile.shopping.activities.ChatWebActivity;
@@ -244,7 +244,7 @@ public class NewLiveLocalReplayActivity extends BaseModelFragmentActivity
   final void openChatService() {
     chatJumping = true;
     Logger.debug(TAG, "openCallService isChatJump: " + chatJumping);
-    ChatWebActivity.launch(this);
+    ChatWebActivity.start(this);
   }
 
   /**
@@ -377,7 +377,7 @@ public class NewLiveLocalReplayActivity extends BaseModelFragmentActivity
   }
 
   @Override
-  public void onSlideGesture(int gestureType, float delta) {
+  public void onGestureScroll(int gestureType, float delta) {
     if (!playerController.canShowControls()) return;
     adjustProgress(gestureType, delta);
     adjustBrightness(gestureType, delta);
@@ -644,6 +644,20 @@ public class NewLiveLocalReplayActivity extends BaseModelFragmentActivity
   }
 
   /**
+   * Portrait shows the system bars again; landscape hides the status and navigation bars so the
+   * video fills the screen (they come back for a moment on a swipe).
+   */
+  private void updateStatusBar(boolean portrait) {
+    View decor = getWindow().getDecorView();
+    if (portrait) {
+      decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
+    } else {
+      decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN
+          | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+    }
+  }
+
+  /**
    * The player is stopped and released before the replay engine is destroyed. Pending hide tasks
    * are dropped so none runs after the activity is gone.
    */
@@ -711,7 +725,7 @@ public class NewLiveLocalReplayActivity extends BaseModelFragmentActivity
   @Override
   public void onPrepared(IMediaPlayer mp) {
     if (replayPlayer != null) {
-      playPosition = StudyTimeCalculator.getDurationMillis(cware, video);
+      playPosition = StudyTimeCalculator.getStudyDuration(cware, video);
       // Presumably suppresses the seek that play triggers, so the explicit seek below wins.
       replayPlayer.setIgnoreNextSeek(true);
       replayPlayer.handlePlay();
@@ -748,7 +762,7 @@ public class NewLiveLocalReplayActivity extends BaseModelFragmentActivity
   protected void onStop() {
     super.onStop();
     if (SessionFacade.isSignedIn()) {
-      HistoryManager.syncHistory(null);
+      HistoryManager.invokeSuccess(null);
       EventBus.getDefault().post(SessionFacade.isFirstLaunch(), "updata_his");
     }
   }

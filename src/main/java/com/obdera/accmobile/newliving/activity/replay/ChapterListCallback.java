@@ -6,10 +6,10 @@ import android.view.View;
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.ebook.utils.EbookUtils;
 import com.obdera.accmobile.course.db.VideoDao;
-import com.obdera.framework.data.builder.BuildDataCallBack;
-import com.obdera.framework.data.builder.BuildDataResult;
+import com.obdera.framework.builder.BuildResponse;
+import com.obdera.framework.builder.DataCallBack;
 
-class ChapterListCallback implements BuildDataCallBack {
+class ChapterListCallback implements DataCallBack {
     final RePlayChapterActivity activity;
 
     ChapterListCallback(RePlayChapterActivity activity) {
@@ -17,7 +17,7 @@ class ChapterListCallback implements BuildDataCallBack {
     }
 
     @Override
-    public void buildDataCallBack(BuildDataResult response) {
+    public void buildDataCallBack(BuildResponse response) {
         // The download button is hidden before any checks, so it stays hidden on every early
         // return and only reappears once the list has loaded.
         activity.titleBar.getRight_button().setVisibility(View.GONE);
@@ -42,8 +42,8 @@ class ChapterListCallback implements BuildDataCallBack {
             return;
         }
         //把数据填充至ElistView视图
-        activity.chapterAdapter.setData(activity.videoParts);
-        activity.expandableManager.refresh();
+        activity.chapterAdapter.setParts(activity.videoParts);
+        activity.expandableManager.expandAll();
         //标题栏右面显示下载
         activity.titleBar.getRight_button().setVisibility(View.VISIBLE);
 
@@ -54,7 +54,7 @@ class ChapterListCallback implements BuildDataCallBack {
         activity.bindItemListener();
 
         if (activity.statusHelper != null) {
-            activity.statusHelper.bindStatus(activity.cware.getCwareID(), activity.videoParts, activity.chapterAdapter);
+            activity.statusHelper.queryProgress(activity.cware.getCwareID(), activity.videoParts, activity.chapterAdapter);
         }
     }
 }

@@ -230,7 +230,7 @@ public class NewLiveRePlayActivity extends BaseModelFragmentActivity implements 
         if (playerController != null) {
             // The 10 here and the 11 in landscape are the only two mode values passed to
             // setScreenMode.
-            playerController.setScreenMode(true, 10);
+            playerController.setDisplayMode(true, 10);
             playerController.setVideoVisibility(titleView, video, false);
         }
     }
@@ -269,7 +269,7 @@ public class NewLiveRePlayActivity extends BaseModelFragmentActivity implements 
             playerController.bindViews(progressBar, currentTimeView, durationView, playPauseButton);
 
         }
-        playerController.setRunning(true);
+        playerController.initManagers(true);
 
         // The startup layout is the unswapped portrait one: docView fills portraitFrame. That
         // matches swapped == false.
@@ -467,10 +467,10 @@ public class NewLiveRePlayActivity extends BaseModelFragmentActivity implements 
                 // way. pausedByUser keeps onResume from starting playback the user stopped.
                 if (playPauseButton.isSelected()) {
                     pausedByUser = true;
-                    playerController.setPlaying(false, this.player);
+                    playerController.updatePlayState(false, this.player);
                 } else {
                     pausedByUser = false;
-                    playerController.setPlaying(true, this.player);
+                    playerController.updatePlayState(true, this.player);
                 }
                 break;
             case R.id.screen_orientation_switch:
@@ -497,7 +497,7 @@ public class NewLiveRePlayActivity extends BaseModelFragmentActivity implements 
                     leaveRequested = true;
                     setPortrait();
                 } else {
-                    LiveRoomLauncher.showExitDialog(this, "确定离开录播？");
+                    LiveRoomLauncher.showMessageDialog(this, "确定离开录播？");
                 }
                 break;
             case R.id.view_swap_switch:
@@ -530,7 +530,7 @@ public class NewLiveRePlayActivity extends BaseModelFragmentActivity implements 
                 // Switching videos needs cware, video and player all to be non-null.
                 if (null != cware && null != video && null != player) {// 前提
                     if (null != playerController) {
-                        playerController.switchVideo(this, cware.getCwareID(), video.getVideoID(), backButton,
+                        playerController.startReplay(this, cware.getCwareID(), video.getVideoID(), backButton,
                                 secondLoadingView, player);
                     }
                 }
@@ -571,7 +571,7 @@ public class NewLiveRePlayActivity extends BaseModelFragmentActivity implements 
                 }
                 scheduleHideControls();
                 if (null != playerController) {
-                    this.playerController.setScreenMode(true, 10);
+                    this.playerController.setDisplayMode(true, 10);
                     this.playerController.setVideoVisibility(titleView, video, false);
                 }
                 // Portrait shows the status bar again. Landscape below hides it with
@@ -586,7 +586,7 @@ public class NewLiveRePlayActivity extends BaseModelFragmentActivity implements 
                 }
                 scheduleHideControls();
                 if (null != playerController) {
-                    this.playerController.setScreenMode(true, 11);
+                    this.playerController.setDisplayMode(true, 11);
                     this.playerController.setVideoVisibility(titleView, video, true);
                 }
                 this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -597,6 +597,20 @@ public class NewLiveRePlayActivity extends BaseModelFragmentActivity implements 
             return;
         }
         updateSystemBars(newConfig.orientation == Configuration.ORIENTATION_PORTRAIT);
+    }
+
+    /**
+     * Portrait shows the system bars again; landscape hides the status and navigation bars so the
+     * video fills the screen (they come back for a moment on a swipe).
+     */
+    private void updateSystemBars(boolean portrait) {
+        View decor = getWindow().getDecorView();
+        if (portrait) {
+            decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
+        } else {
+            decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+        }
     }
 
     final void scheduleHideControls() {
@@ -710,7 +724,7 @@ public class NewLiveRePlayActivity extends BaseModelFragmentActivity implements 
             int tempOriginalBrightness = newOriginalBrightness < 0 ? 0 : newOriginalBrightness;
             tempOriginalBrightness = tempOriginalBrightness > 255 ? 255 : tempOriginalBrightness;
             float brightness = tempOriginalBrightness / 255f;
-            if (playerController.showBrightness((int) (brightness * 100), 100)) {
+            if (playerController.showBrightnessDialog((int) (brightness * 100), 100)) {
                 params.screenBrightness = brightness;
                 NewLiveRePlayActivity.this.getWindow().setAttributes(params);
             }
@@ -731,7 +745,7 @@ public class NewLiveRePlayActivity extends BaseModelFragmentActivity implements 
             if (newVolume > max) {
                 newVolume = max;
             }
-            if (playerController.showVolume(newVolume, max)) {
+            if (playerController.showGestureDialog(newVolume, max)) {
                 playerController.getAudioManager().setStreamVolume(AudioManager.STREAM_MUSIC, newVolume, 0);
             }
 
@@ -740,8 +754,8 @@ public class NewLiveRePlayActivity extends BaseModelFragmentActivity implements 
 
     private void adjustSeek(int direction, float percent) {
         // Uses & and not &&, so isSeekEnabled is called even when direction is not 1.
-        if (direction == 1 & playerController.isSeekEnabled()) {
-            final int duration = playerController.getDuration(player);
+        if (direction == 1 & playerController.isValidScreenMode()) {
+            final int duration = playerController.getVideoDuration(player);
 
             // With a duration of 1 or less there is nothing to preview.
             if (duration <= 1) {
@@ -757,14 +771,14 @@ public class NewLiveRePlayActivity extends BaseModelFragmentActivity implements 
                 tempPosition = duration - seekPosition;
             }
 
-            playerController.showSeekPreview(gestureArea, progressBar, tempPosition, seekPosition, duration);
+            playerController.showSeekDialog(gestureArea, progressBar, tempPosition, seekPosition, duration);
 
         }
     }
 
     @Override
     public void onGestureScroll(int direction, float percent) {
-        if (!playerController.isGestureEnabled()) {
+        if (!playerController.canShowControls()) {
             return;
         }
         // All three adjusters get every scroll. Each one acts only on its own direction code.
@@ -775,12 +789,12 @@ public class NewLiveRePlayActivity extends BaseModelFragmentActivity implements 
 
     @Override
     public void onGestureBegin(int direction) {
-        if (!playerController.isGestureEnabled()) {
+        if (!playerController.canShowControls()) {
             return;
         }
         gestureActive = true;
-        if (direction == 1 & playerController.isSeekEnabled()) {
-            seekPosition = playerController.getCurrentPosition(player);
+        if (direction == 1 & playerController.isValidScreenMode()) {
+            seekPosition = playerController.getCurrentTime(player);
         }
         if (direction == 2) {
             // Window brightness is negative while the system setting is in use, so the value then
@@ -803,7 +817,7 @@ public class NewLiveRePlayActivity extends BaseModelFragmentActivity implements 
 
     @Override
     public void onGestureEnd(int direction, float percent) {
-        if (!playerController.isGestureEnabled()) {
+        if (!playerController.canShowControls()) {
             return;
         }
         gestureActive = false;
@@ -813,12 +827,12 @@ public class NewLiveRePlayActivity extends BaseModelFragmentActivity implements 
 
         }
 
-        if (direction == 1 & playerController.isSeekEnabled()) {
-            int duration = playerController.getDuration(player);
+        if (direction == 1 & playerController.isValidScreenMode()) {
+            int duration = playerController.getVideoDuration(player);
             if (duration <= 0) {
                 return;
             }
-            if (!playerController.canSeek()) {
+            if (!playerController.dismissSeekDialog()) {
                 return;
             }
             // The final position is the position captured when the gesture began plus percent of
@@ -835,10 +849,10 @@ public class NewLiveRePlayActivity extends BaseModelFragmentActivity implements 
             seekPosition = 0;
         }
         if (direction == 2) {
-            playerController.hideBrightness();
+            playerController.dismissBrightnessDialog();
         }
         if (direction == 3) {
-            playerController.hideVolume();
+            playerController.dismissGestureDialog();
         }
     }
 
@@ -858,7 +872,7 @@ public class NewLiveRePlayActivity extends BaseModelFragmentActivity implements 
                     playPosition = player.getCurrentPosition();
                 }
             }
-            playerController.pauseProgressUpdate();
+            playerController.cancelProgressTask();
         }
         // Data is synced on every pause, including a trip to the chat screen.
         PlaybackHelper.syncData();
@@ -872,7 +886,7 @@ public class NewLiveRePlayActivity extends BaseModelFragmentActivity implements 
         if (!chatJumping && !pausedByUser) {
             DWLiveReplay.getInstance().start();
             if (playerController != null) {
-                playerController.startProgressUpdate(player, this.timer);
+                playerController.startProgressTimer(player, this.timer);
             }
         }
     }
@@ -881,7 +895,7 @@ public class NewLiveRePlayActivity extends BaseModelFragmentActivity implements 
     protected void onStop() {
         super.onStop();
         if (SessionFacade.isSignedIn()) {
-            HistoryManager.syncHistory((SyncHistoryRequest.Callback) null);
+            HistoryManager.invokeSuccess((SyncHistoryRequest.SyncListener) null);
             EventBus.getDefault().post(SessionFacade.isFirstLaunch(), "updata_his");
         }
     }
@@ -911,7 +925,7 @@ public class NewLiveRePlayActivity extends BaseModelFragmentActivity implements 
                 surface = null;
             }
             if(playerController!=null) {
-                playerController.setRunning(false);
+                playerController.initManagers(false);
                 playerController.release();
                 playerController = null;
             }
@@ -924,7 +938,7 @@ public class NewLiveRePlayActivity extends BaseModelFragmentActivity implements 
     @Override
     public void onPrepared(IMediaPlayer mp) {
         // The last study position replaces any position saved during onPause.
-        playPosition = StudyTimeCalculator.getLastPosition(cware, video);
+        playPosition = StudyTimeCalculator.getStudyDuration(cware, video);
         prepared = true;
         if (player == null) {
             return;
@@ -955,18 +969,18 @@ public class NewLiveRePlayActivity extends BaseModelFragmentActivity implements 
         playPauseButton.setSelected(player.isPlaying());
         loadingView.setVisibility(View.GONE);
         this.playerController.setTotalTime(this.player.getDuration());
-        this.playerController.startProgressUpdate(this.player, this.timer);
+        this.playerController.startProgressTimer(this.player, this.timer);
         EbookUtils.dismissLoading();
-        this.playerController.setPlayState(2);
+        this.playerController.setScreenMode(2);
     }
 
     @Override
     public boolean onInfo(IMediaPlayer mp, int what, int extra) {
         if (IMediaPlayer.MEDIA_INFO_BUFFERING_START == what) {
-            playerController.showBuffering(loadingView, secondLoadingView, true, viewMode);
+            playerController.toggleLoadingView(loadingView, secondLoadingView, true, viewMode);
 
         } else if (IMediaPlayer.MEDIA_INFO_BUFFERING_END == what) {
-            playerController.showBuffering(loadingView, secondLoadingView, false, viewMode);
+            playerController.toggleLoadingView(loadingView, secondLoadingView, false, viewMode);
         }
         // Returning false leaves the info event for other listeners as well.
         return false;
@@ -984,7 +998,7 @@ public class NewLiveRePlayActivity extends BaseModelFragmentActivity implements 
                 setPortrait();
                 return true;
             } else {
-                LiveRoomLauncher.showExitDialog(this, "确定离开录播？");
+                LiveRoomLauncher.showMessageDialog(this, "确定离开录播？");
                 return true;
             }
         }

@@ -33,7 +33,7 @@ class PlaybackDialogCallback implements OnFilesLoadedListener {
         try {
             // The dialog is only created while the activity is alive, and exceptions are swallowed
             // so a late callback cannot crash.
-            if (!EbookUtils.isActivityDead((Context) outer.activity.baseContext)) {
+            if (!EbookUtils.isActivityDead((Context) outer.activity.context)) {
                 outer.activity.loadingDialog = null;
                 // A new dialog replaces the activity's reference each time; it is the one
                 // dismissed when a choice is made.

@@ -19,7 +19,7 @@ import com.obdera.accmobile.home.widget.ChoiceDialog;
 import com.obdera.accmobile.live.adapter.VideoExpandableAdapter;
 import com.obdera.accmobile.live.api.base.GenericRequest;
 import com.obdera.accmobile.live.api.request.RequestType;
-import com.obdera.accmobile.live.playback.LiveRoomLauncher;
+import com.obdera.accmobile.live.playback.CcReplayHelper;
 import com.obdera.accmobile.live.playback.ReplayDataManager;
 import com.obdera.accmobile.newliving.activity.localreplay.NewLiveLocalReplayActivity;
 import com.obdera.accmobile.newliving.entity.RePlayInfo;
@@ -77,7 +77,7 @@ public class RePlayChapterActivity<S> extends BaseModelFragmentActivity {
         if (!connect) {
             // Offline path: only parts already stored locally can be listed, so an empty result
             // means there is nothing to show without a network.
-            videoParts = VideoDao.getVideoParts(cware.getCwID(), cware.getCwareID(), false, chapterIndex);
+            videoParts = VideoDao.listParts(cware.getCwID(), cware.getCwareID(), false, chapterIndex);
             if (null == videoParts || videoParts.size() == 0) {
                 showError("请连接网络", true);
                 // The download button is hidden when no chapters can be shown, so it is never
@@ -85,7 +85,7 @@ public class RePlayChapterActivity<S> extends BaseModelFragmentActivity {
                 titleBar.getRight_button().setVisibility(View.GONE);
             } else {
                 chapterAdapter.setParts(videoParts);
-                expandableManager.a();
+                expandableManager.expandAll();
                 titleBar.getRight_button().setVisibility(View.VISIBLE);
                 // The item listener is bound only after parts are set, because the callback
                 // indexes into videoParts.
@@ -116,7 +116,7 @@ public class RePlayChapterActivity<S> extends BaseModelFragmentActivity {
      * get throws.
      */
     final void playVideo(int groupPosition, int childPosition, String traceResult) {
-        EbookUtils.showLoadingDialog(this);
+        EbookUtils.showLoading(this);
         Video video = videoParts.get(groupPosition).getVideoList()
                 .get(childPosition);
         // Only ID, name and show flag are copied into the study record video; the other fields
@@ -156,7 +156,7 @@ public class RePlayChapterActivity<S> extends BaseModelFragmentActivity {
             }
             // The loading dialog is dismissed on both local branches, because no request is
             // pending.
-            EbookUtils.dismissLoadingDialog();
+            EbookUtils.dismissLoading();
         } else {
             requestReplayInfo(video, traceResult);
         }
@@ -175,7 +175,7 @@ public class RePlayChapterActivity<S> extends BaseModelFragmentActivity {
     private void requestReplayInfo(Video video, String traceResult) {
         boolean connect = NetworkUtil.isConnected(this);
         if (!connect) {
-            EbookUtils.dismissLoadingDialog();
+            EbookUtils.dismissLoading();
             EbookUtils.showCenterToast(this, "请连接网络");
             return;
         }
@@ -187,25 +187,25 @@ public class RePlayChapterActivity<S> extends BaseModelFragmentActivity {
             replayInfoRequest.getRequest().addParam("vID", video.getvID());
             replayInfoRequest.start();
         } else {
-            EbookUtils.dismissLoadingDialog();
+            EbookUtils.dismissLoading();
             PlayerLauncher.openCourseWarePlaying(this, cware.getCwID(), cware.getCwareID(), cware.getCwareName(), cware.getBoardid(),
                     cware.getCwareUrl(), cware.getMobileTitle(), cware.getCwareImg(), cware.getEduSubjectID()
                     , cware.getEduSubjectName(), cware.getSiteCourseid(), "", video.getVideoID(), true);
         }
     }
 
-    private void showError(String msg, boolean isBackImgVisible) {
+    void showError(String msg, boolean isBackImgVisible) {
         loadingView.hideView();
         errorView.showView();
         errorView.setErrText(msg);
-        errorView.setBackImgVisible(isBackImgVisible);
+        errorView.setLeftButtonVisible(isBackImgVisible);
     }
 
     /**
      * The first entry alone is used; an empty list, a null entry, a code other than 1 or a missing
      * room each end with a toast.
      */
-    private void handleReplayInfo(List<RePlayInfo> list, String traceResult) {
+    void handleReplayInfo(List<RePlayInfo> list, String traceResult) {
         if (list == null || list.size() == 0) {
             EbookUtils.showCenterToast(this, "未获取到回看信息");
             return;
@@ -228,7 +228,7 @@ public class RePlayChapterActivity<S> extends BaseModelFragmentActivity {
         if ("cdel".equals(room.getPlatformCode()) || TextUtils.isEmpty(room.getPlatformCode())) {
             Logger.error("判断录播平台类型", "录播平台类型为：" + room.getPlatformCode() + ",CDEL_LIVE,看到此日志，表示后台课件配置错误！");
         } else if (room.getPlatformCode().equals("cc")) {
-            LiveRoomLauncher.launchCcRoom(this, room.getCc().getUserID(),
+            CcReplayHelper.startReplay(this, room.getCc().getUserID(),
                     room.getCc().getRoomID(), room.getCc().getLiveID(),
                     room.getCc().getRecordID(), SessionFacade.getUserName(),
                     room.getCc().getViewerToken(), traceResult);

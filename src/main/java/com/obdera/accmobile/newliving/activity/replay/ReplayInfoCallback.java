@@ -3,8 +3,8 @@ package com.obdera.accmobile.newliving.activity.replay;
 import android.content.Context;
 
 import com.obdera.accmobile.ebook.utils.EbookUtils;
-import com.obdera.framework.data.builder.BuildDataCallBack;
-import com.obdera.framework.data.builder.BuildDataResult;
+import com.obdera.framework.builder.BuildResponse;
+import com.obdera.framework.builder.DataCallBack;
 import com.obdera.framework.log.Logger;
 
 import java.util.List;
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * 获取可回看课时
  */
-class ReplayInfoCallback implements BuildDataCallBack {
+class ReplayInfoCallback implements DataCallBack {
     final RePlayChapterActivity activity;
     final String courseId;
 
@@ -22,7 +22,7 @@ class ReplayInfoCallback implements BuildDataCallBack {
     }
 
     @Override
-    public void buildDataCallBack(BuildDataResult result) {
+    public void buildDataCallBack(BuildResponse result) {
         //关闭加载等待框
         EbookUtils.dismissLoading();
         if (EbookUtils.isActivityDead((Context) activity)) {

@@ -110,9 +110,9 @@ public class BaseFreePlayerActivity extends AbstractBasePlayerActivity<FreePlaye
     }
 
     @Override
-    protected void initPlayerListener() {
+    protected void loadData() {
         if (null != mVideoPlayerView) {
-            mVideoPlayerView.setBehaviorListener(new PlayerBehaviorListener(this));
+            mVideoPlayerView.setBehaviorListener(new FreePlayerListener(this));
         }
     }
 
@@ -189,7 +189,7 @@ public class BaseFreePlayerActivity extends AbstractBasePlayerActivity<FreePlaye
     protected void onDestroy() {
         // Stop, then release, then clear the reference so later lifecycle calls skip the player.
         if (null != mVideoPlayerView) {
-            mVideoPlayerView.stopPlay();
+            mVideoPlayerView.stopPlayer();
             mVideoPlayerView.release();
             mVideoPlayerView = null;
         }

@@ -7,4 +7,12 @@ import com.obdera.accmobile.newplayer.base.BaseView;
  */
 public interface FreePlayerContract extends BaseView {
 
+    /** Playback failed with the player's error codes. */
+    void onPlayError(int what, int extra);
+
+    void onPlayStarted();
+
+    void onPlayCompleted();
+
+    void onTitleChanged(String title);
 }

@@ -55,7 +55,7 @@ public class FreePlayerPresenter extends BasePresenter<FreePlayerContract, Playe
         item.setHandout(handout);
 
         applyPlayType(videoPlayerView, playType, item);
-        BizVideoPlayerManager.getInstance().startPlay(videoPlayerView, item, model.buildPlayerConfig(playType));
+        BizVideoPlayerManager.getInstance().setupPlayer(videoPlayerView, item, model.buildPlayerConfig(playType));
         BizVideoPlayerManager.getInstance().setBizPlayerListener(this);
     }
 
@@ -69,7 +69,7 @@ public class FreePlayerPresenter extends BasePresenter<FreePlayerContract, Playe
             // wareId is used directly as a list index, not matched against an id, so it must lie
             // between 0 and size minus 1; an empty or null list will throw.
             int toPlayIndex = wareId;
-            BizVideoPlayerManager.getInstance().playList(playItems, playItems.get(toPlayIndex));
+            BizVideoPlayerManager.getInstance().setPlayList(playItems, playItems.get(toPlayIndex));
         }
     }
 
@@ -115,7 +115,7 @@ public class FreePlayerPresenter extends BasePresenter<FreePlayerContract, Playe
         String wareID = intent.getStringExtra("shareID");
         String desc = intent.getStringExtra("title");
         String imgUrl = intent.getStringExtra("sharePic");
-        ShareHelper.share(context, courseId, wareID, desc, imgUrl);
+        ShareHelper.shareHotVideo(context, courseId, wareID, desc, imgUrl);
     }
 
 

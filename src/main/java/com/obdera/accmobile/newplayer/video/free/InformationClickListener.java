@@ -6,7 +6,7 @@ import com.obdera.accmobile.adapter3.InformationService;
 /**
  * 资料项点击监听
  */
-class InformationClickListener implements InformationService.ItemClickListener {
+class InformationClickListener implements InformationService.OnVideoClickListener {
 
     final PlayerIntroduceView introView;
 
@@ -15,7 +15,7 @@ class InformationClickListener implements InformationService.ItemClickListener {
     }
 
     @Override
-    public void onItemClick(int position) {
+    public void onVideoClick(int position) {
         // The position is not checked against the list size; it must match the list's indexing,
         // with the two headers taken into account.
         if (introView.informations != null && introView.informations.size() > 0) {

@@ -23,7 +23,7 @@ class InformationLoadCallback implements DataCallback {
             // leaves the adapter unchanged while still replacing informations.
             introView.informations = (List<Information>) response.getData();
             if (introView.informations != null && introView.informations.size() > 0) {
-                introView.infoAdapter.setList(introView.informations);
+                introView.infoAdapter.setInformations(introView.informations);
                 introView.infoAdapter.notifyDataSetChanged();
             }
         }

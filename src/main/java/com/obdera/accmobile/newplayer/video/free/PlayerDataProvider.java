@@ -70,14 +70,14 @@ public class PlayerDataProvider implements FreePlayerDataCallback, Model {
         item.setVideoUrl(wareObject.getCwUrl());
         item.setVideoName(wareObject.getCwName()); //视频名称
         item.setMediaType("flash_g");
-        item.setWareId(wareObject.getCwID());
-        item.setSource("edu_course");
+        item.setCwareId(wareObject.getCwID());
+        item.setCwareType("edu_course");
         item.setPlayUrl(wareObject.getCwUrl());
         item.setCwareId(wareObject.getCwID());
-        item.setWareName(wareObject.getCwName());
+        item.setCwareName(wareObject.getCwName());
         item.setTitle(wareObject.getCwName());
         item.setDownloadable(true); // 设置是否可以下载
-        item.setSavePath(StorageUtil.getSavePath(ModelApplication.getAppContext()));
+        item.setDownloadPath(StorageUtil.getSavePath(ModelApplication.getAppContext()));
         return item;
     }
 

@@ -13,6 +13,6 @@ class VideoHelpCallback implements BaseVideoPlayerViewHelp.OnButtonClickListener
 
     @Override
     public void onErrorRestart() {
-        activity.mVideoPlayerView.restart();
+        activity.mVideoPlayerView.reloadPlayer();
     }
 }

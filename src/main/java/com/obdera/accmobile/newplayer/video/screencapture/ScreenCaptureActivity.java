@@ -17,7 +17,7 @@ import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
 import com.obdera.accmobile.image.bitmap.BitmapUtil;
 import com.obdera.accmobile.newplayer.base.AbstractBasePlayerActivity;
-import com.obdera.accmobile.utils.common.ActivityStarter;
+import com.obdera.accmobile.util.capture.ActivityLauncher;
 
 public class ScreenCaptureActivity extends AbstractBasePlayerActivity<ScreenCapturePresenter> implements View.OnClickListener,
         ScreenCaptureView {
@@ -80,7 +80,7 @@ public class ScreenCaptureActivity extends AbstractBasePlayerActivity<ScreenCapt
     public static void start(Context context, String path) {
         Intent intent = new Intent(context, ScreenCaptureActivity.class);
         intent.putExtra("pic_path", path);
-        ActivityStarter.start(context, intent, false);
+        ActivityLauncher.launchActivity(context, intent, false);
     }
 
     /**

@@ -25,8 +25,8 @@ public class ScreenCapturePresenter extends BasePresenter<ScreenCaptureView, App
      * Does nothing when no player is current.
      */
     public void resumePlayer() {
-        if (BizVideoPlayerManager.getInstance().getCurrentPlayer() != null)
-            BizVideoPlayerManager.getInstance().getCurrentPlayer().resumePlay();
+        if (BizVideoPlayerManager.getInstance().getPlayerView() != null)
+            BizVideoPlayerManager.getInstance().getPlayerView().play();
     }
 
     @Override

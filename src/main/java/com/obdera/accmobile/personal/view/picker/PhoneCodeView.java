@@ -46,7 +46,7 @@ public class PhoneCodeView extends ExpandableViewHolder<Object, Object> {
 
     public PhoneCodeView(Context context) {
         super(null);
-        this.root = LayoutFactory.createLinearLayout(context);
+        this.root = new LinearLayout(context);
         this.root.setBackgroundColor(Color.WHITE);
         // buildLayout assigns a new root, so the view returned is the one it builds.
         buildLayout(context);

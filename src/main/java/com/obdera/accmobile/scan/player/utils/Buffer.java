@@ -1,6 +1,7 @@
 package com.obdera.accmobile.scan.player.utils;
 
 import android.content.Context;
+import android.graphics.drawable.AnimationDrawable;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
@@ -41,6 +42,15 @@ public class Buffer extends RelativeLayout {
 	}
 
 	public void release() {
+	}
+
+	/**
+	 * Starts the loading animation, when the image is a frame animation.
+	 */
+	public void start() {
+		if (imageView != null && imageView.getDrawable() instanceof AnimationDrawable) {
+			((AnimationDrawable) imageView.getDrawable()).start();
+		}
 	}
 
 }

@@ -13,7 +13,7 @@ import com.obdera.accmobile.app.ui.BaseFragment2;
 import com.obdera.accmobile.app.ui.widget.LoadingLayout;
 import com.obdera.accmobile.app.ui.widget.StatusView;
 import com.obdera.accmobile.chat.MessageListAdapter;
-import com.obdera.accmobile.chat.helper.DownloadManager;
+import com.obdera.accmobile.app.download.DownloadManager;
 import com.obdera.accmobile.chat.model.ChatItem;
 import com.obdera.accmobile.chat.model.CustomMessage;
 import com.obdera.accmobile.chat.model.FriendItem;

@@ -53,9 +53,9 @@ public class AudioNetDialog extends LinearLayout {
     public void bindViews(Context context){
         dialogLayout.messageText.setText(getResources().getString(StringRes.briderix_video_not_wifi));
         dialogLayout.rightButton.setText(getResources().getString(StringRes.briderix_video_wifi_once));
-        dialogLayout.rightButton.setTextColor(ContextCompat.a(context, ColorRes.briderix_main_color));
+        dialogLayout.rightButton.setTextColor(ContextCompat.getColor(context, ColorRes.briderix_main_color));
         dialogLayout.leftButton.setText(getResources().getString(StringRes.briderix_video_wifi_always));
-        dialogLayout.leftButton.setTextColor(ContextCompat.a(context, ColorRes.briderix_font_color_222222));
+        dialogLayout.leftButton.setTextColor(ContextCompat.getColor(context, ColorRes.briderix_font_color_222222));
         // The right button plays once on mobile data; the left one also saves the allow setting.
         dialogLayout.rightButton.setOnClickListener(new OnceClickListener(this));
         dialogLayout.leftButton.setOnClickListener(new AlwaysClickListener(this));

@@ -13,7 +13,7 @@ class LoaderTransformListener implements SmoothPhoto.OnTransformListener {
     }
 
     @Override
-    public void onStateChanged(int state) {
+    public void onTransformComplete(int state) {
         // 状态为2时关闭弹窗
         if (state == 2) {
             popup.dismiss();

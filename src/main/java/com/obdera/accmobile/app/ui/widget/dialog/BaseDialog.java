@@ -58,10 +58,10 @@ public abstract class BaseDialog {
             show();
         }
         if (created) {
-            Fragment fragment = fragmentManager.a(dialog.l());
+            Fragment fragment = fragmentManager.findFragmentByTag(dialog.l());
             if (fragment == null || !fragment.isAdded()) {
                 dialog.n();
-                fragmentManager.b();
+                fragmentManager.executePendingTransactions();
             }
         } else {
             Logger.error("AccBaseDialog", "Dialog create error");

@@ -33,7 +33,7 @@ public class LoadingDialog extends BaseDialog {
         // loadingView is set only after the view has been bound, so on the first call it may still
         // be null and no animation starts.
         if (loadingView != null) {
-            AnimationHelper.startAnimation(ModelApplication.getAppContext(), loadingView);
+            AnimationHelper.startLoadingAnimation(ModelApplication.getAppContext(), loadingView);
         }
     }
 

@@ -6,8 +6,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import f.a.a.b_2;
-import f.a.a.d.g_2;
+import com.github.junrar.Archive;
+import com.github.junrar.rarfile.FileHeader;
 
 /**
  * Extracts RAR entries, reporting start, per-entry progress and finish through the handler.
@@ -33,16 +33,16 @@ public class RarExtractor extends Extractor {
             handler.post(new StartRunnable(this,listener));
         }
         FileOutputStream outputStream = null;
-        b_2 archive = null;
+        Archive archive = null;
         try {
-            archive = new b_2(sevenZFile);
+            archive = new Archive(sevenZFile);
             String basePath = new File(destDir).getCanonicalPath();
             // total is fixed before the loop; progress reports index+1 of it, e.g. the third of 5
             // entries reports 3/5.
-            int total = archive.p().size();
-            for (int i = 0; i < archive.p().size(); i++) {
-                g_2 header = (g_2) archive.p().get(i);
-                String fileName = header.y() ? header.n() : header.m();
+            int total = archive.getFileHeaders().size();
+            for (int i = 0; i < archive.getFileHeaders().size(); i++) {
+                FileHeader header = (FileHeader) archive.getFileHeaders().get(i);
+                String fileName = header.isUnicode() ? header.getFileNameW() : header.getFileNameString();
                 // Backslashes in entry names become '/' so nested entries map to subfolders.
                 fileName = fileName.trim().replaceAll("\\\\", "/");
                 File target = new File(destDir + fileName);
@@ -52,7 +52,7 @@ public class RarExtractor extends Extractor {
                 // but still counted for progress.
                 if (!isInsideDir(basePath, target)) {
                     AppLogger2.log(">>>>" + logTag + "unrar entry skipped :" + target.getPath());
-                } else if (header.t()) {
+                } else if (header.isDirectory()) {
                     target.mkdirs();
                 } else {
                     File parentFile = target.getParentFile();
@@ -60,7 +60,7 @@ public class RarExtractor extends Extractor {
                         parentFile.mkdirs();
                     }
                     outputStream = new FileOutputStream(target);
-                    archive.a(header, outputStream);
+                    archive.extractFile(header, outputStream);
                     outputStream.close();
                 }
                 if (listener != null) {

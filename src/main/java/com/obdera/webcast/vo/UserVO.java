@@ -1,0 +1,9 @@
+package com.obdera.webcast.vo;
+
+/**
+ * A user present in the live classroom, known by its user name.
+ */
+public class UserVO {
+
+    public String userName;
+}
