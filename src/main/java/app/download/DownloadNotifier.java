@@ -174,6 +174,11 @@ public class DownloadNotifier {
         notifications.remove(notificationId);
     }
 
+    /** Cancels the notification last updated. */
+    public void cancel() {
+        cancelNotification(currentNotificationId);
+    }
+
     /**
      * 取消所有通知栏通知
      */

@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.view.View;
 
 import app.player.IdRes;
-import app.qa.lib.photo.gallery.AlbumPicker;
+import com.obdera.accmobile.album.AlertBuilder;
 
 import java.util.ArrayList;
 
@@ -35,16 +35,16 @@ class PickOptionListener implements View.OnClickListener {
         if (view.getId() == IdRes.btn_file) {
             // The gallery limits picks to ImagePicker.maxCount, shows four columns and closes
             // itself once selection is done.
-            AlbumPicker.create(picker.activity)
+            AlertBuilder.with(picker.activity)
                     .setMaxCount(ImagePicker.maxCount)
                     .setSpanCount(4)
-                    .setActionBarColors(Color.parseColor("#3F51B5"), Color.parseColor("#303F9F"))
+                    .setActionBarColor(Color.parseColor("#3F51B5"), Color.parseColor("#303F9F"))
                     .setLimitReachedText("Limit Reached!")
                     .setNothingSelectedText("Nothing Selected")
-                    .setSelectedImages(selected)
-                    .setAlbumSpanCounts(2, 4)
+                    .setSelectedPaths(selected)
+                    .setAlbumSpanCount(2, 4)
                     .setCameraEnabled(true)
-                    .setAlbumButtonShown(false)
+                    .setShowAlbumButton(false)
                     .setAutoClose(true)
                     .start();
             picker.dialog.cancel();

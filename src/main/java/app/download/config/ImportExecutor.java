@@ -95,4 +95,25 @@ public class ImportExecutor {
         Logger.info(TAG, "imported " + zipPath + " on device " + deviceId);
         return RESULT_SUCCESS;
     }
+
+    /**
+     * Extracts a downloaded course zip into its course's folder, the folder above the one it was
+     * downloaded into, where the package's video folder (video id + type) belongs.
+     *
+     * @param cwId the courseware the zip belongs to; written to the log
+     * @param key  the device's key; not written to the log
+     * @return {@link #RESULT_SUCCESS} or one of the failure codes
+     */
+    public static int unzip(Context context, String zipPath, String cwId, String key) {
+        if (StringUtils.isEmpty(zipPath)) {
+            return RESULT_NO_PACKAGE;
+        }
+        File downloadDir = new File(zipPath).getParentFile();
+        File courseDir = downloadDir == null ? null : downloadDir.getParentFile();
+        if (courseDir == null) {
+            return RESULT_NO_FOLDER;
+        }
+        Logger.info(TAG, "unzip " + zipPath + " of courseware " + cwId);
+        return importZip(context, null, courseDir.getPath(), zipPath, null);
+    }
 }

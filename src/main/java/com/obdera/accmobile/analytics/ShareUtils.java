@@ -42,7 +42,7 @@ public class ShareUtils {
         if (activity == null || activity.isFinishing()) {
             return;
         }
-        activity.runOnUiThread(new NegativeClickListener(activity, message, listener));
+        activity.runOnUiThread(new SharePopupTask(activity, message, listener));
     }
 
     static void shareViaTencent(Activity activity, ShareMessage message, IUiListener listener, int qqMenu) {

@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 
 import com.obdera.baseui.IdResources;
 import com.obdera.baseui.LayoutResources;
+import com.obdera.baseui.activity.views.BottomBar;
 import com.obdera.baseui.activity.views.LoadingIndicator;
 import com.obdera.baseui.activity.views.PageStateView;
 import com.obdera.baseui.activity.views.TextTitleBar;
@@ -249,6 +250,11 @@ public abstract class BaseActivity extends Activity {
 	}
 
 	public LoadingIndicator createLoadingIndicator() {
+		return null;
+	}
+
+	/** The bar below the content; null for none. */
+	public BottomBar createBottomBar() {
 		return null;
 	}
 

@@ -82,6 +82,8 @@ public class PlayerItem implements Parcelable, Cloneable, Comparable<PlayerItem>
     private int videoType;//视频类型
     private int playMode;//播放模式
     private int handout;//讲义
+    private boolean autoPlay;//是否自动播放
+    private int playFlag;//播放器类型标记
     private boolean downloadable;//是否可以下载
     private String learnUnitID;//学习单元ID
     private String sessionID;//课次ID
@@ -449,6 +451,16 @@ public class PlayerItem implements Parcelable, Cloneable, Comparable<PlayerItem>
     /** The last played position (milliseconds), kept as the item's position. */
     public void setLastPosition(int position) {
         this.position = position;
+    }
+
+    /** Whether the item starts playing once it is prepared. */
+    public void setAutoPlay(boolean autoPlay) {
+        this.autoPlay = autoPlay;
+    }
+
+    /** The kind of video player the item is played with (see ContextUtil.getPlayFlag). */
+    public void setPlayFlag(int playFlag) {
+        this.playFlag = playFlag;
     }
 
     public void setLocal(boolean local) {

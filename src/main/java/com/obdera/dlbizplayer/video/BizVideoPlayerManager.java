@@ -39,6 +39,12 @@ public class BizVideoPlayerManager extends BaseBizPlayerManager<BizVideoPlayerVi
   private PlayerCallback playerCallback;
   private PlayerCallback.StatusListener statusListener;
   private BizPlayerListener bizPlayerListener;
+  /** The edu player's progress listener and item listener. */
+  private com.obdera.dlbizplayer.base.BizPlayerListener progressListener;
+  private com.obdera.dlbizplayer.base.BizPlayerListener.OnItemListener itemListener;
+  /** The list last given to setPlayList and the item last created, to tell a switch of item. */
+  private List<PlayerItem> playList;
+  private PlayerItem currentItem;
   /** Whether a new play list starts its item at the item's stored position. */
   private boolean seekToHistory = true;
 
@@ -66,6 +72,14 @@ public class BizVideoPlayerManager extends BaseBizPlayerManager<BizVideoPlayerVi
     setCallback(listener);
   }
 
+  public void setPlayerListener(com.obdera.dlbizplayer.base.BizPlayerListener progressListener) {
+    this.progressListener = progressListener;
+  }
+
+  public void setOnItemListener(com.obdera.dlbizplayer.base.BizPlayerListener.OnItemListener itemListener) {
+    this.itemListener = itemListener;
+  }
+
   public void setBizPlayerListener(BizPlayerListener bizPlayerListener) {
     this.bizPlayerListener = bizPlayerListener;
   }
@@ -74,6 +88,9 @@ public class BizVideoPlayerManager extends BaseBizPlayerManager<BizVideoPlayerVi
   void notifyTimeNodesLoaded(List<TimeNode> nodes) {
     if (statusListener != null) {
       statusListener.onTimeNodesLoaded(nodes);
+    }
+    if (itemListener != null) {
+      itemListener.onPlayListChanged(nodes);
     }
   }
 
@@ -108,8 +125,13 @@ public class BizVideoPlayerManager extends BaseBizPlayerManager<BizVideoPlayerVi
     if (!seekToHistory) {
       item.setStartPosition(0);
     }
+    playList = items;
+    currentItem = item;
     controller.setPlayerItemList(items);
     controller.createPlayer(item, 2);
+    if (itemListener != null) {
+      itemListener.onPlayerItemSelected(item);
+    }
     if (bizPlayerListener != null) {
       bizPlayerListener.onVideoChanged(item.getVideoId());
     }
@@ -204,6 +226,9 @@ public class BizVideoPlayerManager extends BaseBizPlayerManager<BizVideoPlayerVi
   @Override
   public void onPlay(int i, int i1, float f) {
     super.onPlay(i, i1, f);
+    if (progressListener != null) {
+      progressListener.onPlayStart();
+    }
     PlayerItem item = controller.getPlayerItem();
     if (item == null) {
       BrideRixLog.warn("BizVideoPlayerManager", "onPlay: playerItem = null");
@@ -246,7 +271,38 @@ public class BizVideoPlayerManager extends BaseBizPlayerManager<BizVideoPlayerVi
   }
 
   @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
-  public void onResume() {}
+  public void onResume() {
+    if (progressListener != null) {
+      progressListener.onResume();
+    }
+  }
+
+  /** A created item other than the current one is a switch of item (next, previous or chosen). */
+  @Override
+  public void onPlayerCreated(PlayerItem playerItem, int playerType) {
+    super.onPlayerCreated(playerItem, playerType);
+    if (playerItem != null && currentItem != null
+            && !TextUtils.equals(playerItem.getVideoId(), currentItem.getVideoId()) && itemListener != null) {
+      itemListener.onPlayerItemChanged(playerItem, playList != null ? playList.indexOf(playerItem) : -1);
+    }
+    currentItem = playerItem;
+  }
+
+  @Override
+  public void onPrepared() {
+    super.onPrepared();
+    if (itemListener != null && controller != null) {
+      itemListener.onPlayerItemPrepared(controller.getPlayerItem());
+    }
+  }
+
+  @Override
+  public void onError(int what, int extra) {
+    super.onError(what, extra);
+    if (progressListener != null) {
+      progressListener.onError();
+    }
+  }
 
   @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
   public void onPause() {
@@ -257,6 +313,9 @@ public class BizVideoPlayerManager extends BaseBizPlayerManager<BizVideoPlayerVi
     }
     if (bizPlayerListener != null && controller != null) {
       bizPlayerListener.onPlayPause(controller.getPlayerItem());
+    }
+    if (itemListener != null && controller != null) {
+      itemListener.onPlayerItemStopped(controller.getPlayerItem());
     }
     BrideRixLog.debug("BizVideoPlayerManager", "onPlayPause: ");
     if (recordManager != null) {
@@ -361,6 +420,10 @@ public class BizVideoPlayerManager extends BaseBizPlayerManager<BizVideoPlayerVi
     if (statusListener != null) {
       statusListener.onPlayProgress(position);
       statusListener.onPositionChanged(position);
+    }
+    if (progressListener != null) {
+      progressListener.onProgress(position);
+      progressListener.onPositionChanged(position);
     }
   }
 }

@@ -395,6 +395,31 @@ public class BizVideoPlayerView extends VideoPlayerView implements DisplaySettin
         return false;
     }
 
+    /**
+     * Whether the viewer may move playback on by gesture; the edu courses turn it off so that
+     * every part is watched.
+     */
+    public void setControlEnabled(boolean enabled) {
+        setFastPlay(enabled);
+    }
+
+    /** Brings the chapter popup and the title up to the play list just set. */
+    public void initView() {
+        updateLayoutVisibility();
+        updateTitleText();
+    }
+
+    /**
+     * Plays the item again from where it is, so a changed media check setting (which copy of the
+     * video is played) takes effect. Only while this view is the manager's.
+     */
+    public void refreshMediaCheck() {
+        BizVideoPlayerManager manager = BizVideoPlayerManager.getInstance();
+        if (manager.getController() == this) {
+            manager.refreshSource();
+        }
+    }
+
     public void setBizVideoViewListener(BizVideoViewListener bizViewListener) {
         this.bizViewListener = bizViewListener;
     }

@@ -3,6 +3,8 @@ package com.obdera.framework.util;
 import android.app.Activity;
 import android.content.Context;
 
+import app.player.PlayerSettings;
+
 /**
  * Checks on a context before a callback touches its screen.
  */
@@ -18,5 +20,10 @@ public class ContextUtil {
             return activity.isFinishing() || activity.isDestroyed();
         }
         return false;
+    }
+
+    /** The kind of video player chosen in the player settings, which new items play with. */
+    public static int getPlayFlag(Context context) {
+        return PlayerSettings.getInstance().getVideoPlayerType();
     }
 }

@@ -25,6 +25,8 @@ import com.obdera.framework.util.NetworkUtil;
 import com.obdera.framework.util.StringUtil;
 import com.obdera.framework.util.ToastUtil;
 
+import app.download.DownloadNotifier;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +45,7 @@ public class BookDownloadService extends Service {
     private ProgressHandler progressHandler;
     private CleanReceiver cleanReceiver;
     private DownloadDao downloadDao;
-    private DownloadNotification notification;
+    private DownloadNotifier notification;
     private String userId;
     private CommandReceiver commandReceiver;
     private PauseReceiver pauseReceiver;
@@ -80,7 +82,7 @@ public class BookDownloadService extends Service {
         userId = DeviceInfo.getDeviceId(context);
         // The notification is shared for all books; each book's title is passed in with every
         // progress update.
-        notification = DownloadNotification
+        notification = DownloadNotifier
                 .getInstance(context, SplashActivity.class, "下载",
                         R.drawable.ic_launcher);
         registerReceivers();

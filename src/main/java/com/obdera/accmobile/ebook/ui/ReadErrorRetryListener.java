@@ -48,7 +48,7 @@ class ReadErrorRetryListener implements View.OnClickListener {
                 activity.retryButton.setVisibility(View.INVISIBLE);
                 activity.errorLayout.setVisibility(View.GONE);
 
-                // Results go to readHandler as codes 430 and 431.
+                // Results go to the activity handler as codes 430 and 431.
                 HtmlContentTask htmlContentTask = new HtmlContentTask(
                         activity.handler,
                         ReadActivity.isBought, BookCatalog.getInstance().getAllSection()

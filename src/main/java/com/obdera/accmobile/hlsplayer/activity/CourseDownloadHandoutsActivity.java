@@ -95,7 +95,7 @@ public class CourseDownloadHandoutsActivity extends BaseModelActivity {
 	 * 刷新下载任务的数据
 	 */
 	private void removeDownloadTasks() {
-		HandoutDownloadUtils.removeAll(handouts);
+		HandoutDownloadUtils.refreshDownloadStates(handouts, subjectName, mobileTitle, yearName);
 	}
 
 	/**

@@ -75,7 +75,7 @@ public class NearUserInfoActivity extends Activity {
 
 		// The stats widget is fed the same uid; its zeroed placeholder values from onCreate show
 		// until this request answers.
-		statsView.requestData(userId, "", null);
+		statsView.loadStats("", "", userId, null);
 	}
 
 	/**
@@ -142,7 +142,7 @@ public class NearUserInfoActivity extends Activity {
 			com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(config);
 		}
 
-		statsView.setValues(0.0F, 0, 0.0F, 0, 0.0F);
+		statsView.showStats(0.0F, 0, 0.0F, 0, 0.0F);
 		String userid = SessionFacade.getUid();
 		// Viewing one's own page hides the decor view and binds no follow, block or detail
 		// buttons.
@@ -166,7 +166,7 @@ public class NearUserInfoActivity extends Activity {
 
 		// Both tasks are cancelled here so their results do not touch views of a destroyed
 		// activity.
-		statsView.release();
+		statsView.cancelLoad();
 
 		if (actionTask != null) {
 			actionTask.cancel(true);

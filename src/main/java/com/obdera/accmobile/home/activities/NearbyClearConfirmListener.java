@@ -19,6 +19,6 @@ class NearbyClearConfirmListener implements DialogInterface.OnClickListener {
         // location is pending.
         this.activity.listView.showLoadingView();
         this.activity.listView.setLoadingText(this.activity.getResources().getString(R.string.near_list_footer));
-        this.activity.locationHelper.startLocation();
+        this.activity.locationHelper.start();
     }
 }

@@ -43,6 +43,8 @@ import com.obdera.framework.util.DeviceUtil;
 import com.obdera.framework.util.NetworkUtil;
 import com.obdera.framework.util.ToastUtil;
 
+import app.prefs.LocationPrefs;
+
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -199,9 +201,9 @@ public class NearbyUserActivity extends BaseActivity {
 
 	private void bindViewListeners() {
 		listView.initList();
-		listView.setRefreshListener(new RefreshListener(this));
-		listView.setLoadMoreListener(new LoadMoreListener(this));
-		listView.setScrollListener(new ScrollListener(this));
+		listView.setRefreshListener(new NearbyUserPullRefreshListener(this));
+		listView.setItemClickListener(new NearbyUserItemClickListener(this));
+		listView.setBackListener(new NearbyUserBackClickListener(this));
 		locationHelper.setListener(new NearbyUserLocationCallback(this));
 	}
 
@@ -214,11 +216,11 @@ public class NearbyUserActivity extends BaseActivity {
 		locationHelper = new LocationHelper(context);
 		boolean isNetwork = NetworkUtil.isNetworkConnected(context);
 		if (isNetwork) {
-			locationHelper.prepare();
+			locationHelper.startLocating();
 
 			// If location services are off, the user is asked to open settings; the result comes
 			// back in onActivityResult with request code 0.
-			if (!locationHelper.isLocationEnabled(context)) {
+			if (!locationHelper.isGpsEnabled(context)) {
 				showLocationSettingsDialog();
 			} else {
 				listView.showRefreshing();
@@ -272,7 +274,7 @@ public class NearbyUserActivity extends BaseActivity {
 	private void requestNearbyList(BDLocation location) {
 		// The stored "lng,lat" pair is the fallback; a short result becomes "0","0", and a fresh
 		// location overrides both.
-		String[] lngLat = new e.e.a.e.b_2(getApplicationContext()).a().split(",");
+		String[] lngLat = LocationPrefs.getInstance(getApplicationContext()).getLocation().split(",");
 		if (lngLat == null || lngLat.length < 2) {
 			lngLat = new String[] { "0", "0" };
 		}
@@ -293,7 +295,7 @@ public class NearbyUserActivity extends BaseActivity {
 	}
 
 	final void requestNearbyListByCity(BDLocation location, String address) {
-		String[] lngLat = new e.e.a.e.b_2(getApplicationContext()).a().split(",");
+		String[] lngLat = LocationPrefs.getInstance(getApplicationContext()).getLocation().split(",");
 		if (lngLat == null || lngLat.length < 2) {
 			lngLat = new String[] { "0", "0" };
 		}
@@ -305,6 +307,14 @@ public class NearbyUserActivity extends BaseActivity {
 		// number check.
 		locationRequester.requestByAddress(lngLat[0], lngLat[1], this, config, address);
 		locationRequester.setJsonCallback(jsonCallback);
+	}
+
+	/** Keeps the position just found as the stored one, then asks for the users near it. */
+	void saveMyLocation(BDLocation location) {
+		LocationPrefs prefs = LocationPrefs.getInstance(getApplicationContext());
+		prefs.setLongitude(String.valueOf(location.getLongitude()));
+		prefs.setLatitude(String.valueOf(location.getLatitude()));
+		requestNearbyList(location);
 	}
 
 	protected void retryLocation() {

@@ -76,6 +76,11 @@ public class FourNumberView extends LinearLayout {
     }
 
     public void loadStats(String selectedDate, String countMethod, Handler handler) {
+        loadStats(selectedDate, countMethod, AppInfoUtils.getUid(this.getContext()), handler);
+    }
+
+    /** Loads the numbers of the given user (another user's page shows that user's). */
+    public void loadStats(String selectedDate, String countMethod, String uid, Handler handler) {
         // Only one load runs at a time. The previous task is cancelled before a new one starts.
         if (loadTask != null) {
             loadTask.cancel(true);
@@ -84,7 +89,7 @@ public class FourNumberView extends LinearLayout {
 
         loadTask = new StatsLoadTask(this, handler);
         // The task receives the date, the count method and the user id, in that order.
-        loadTask.execute(selectedDate, countMethod, AppInfoUtils.getUid(this.getContext()));
+        loadTask.execute(selectedDate, countMethod, uid);
     }
 
     // 将统计结果封装为一个对象

@@ -3,6 +3,7 @@ package com.obdera.accmobile.jijiao.service;
 import android.content.ContentValues;
 import android.database.Cursor;
 
+import com.obdera.accmobile.jijiao.entity.Examupload;
 import com.obdera.accmobile.jijiao.entity.Knowledge;
 import com.obdera.accmobile.jijiao.entity.Question;
 import com.obdera.accmobile.popquiz.PopQuestion;
@@ -246,6 +247,164 @@ public class QuestionService {
             values.put("SCID", stateTag);
             values.put("TestID", testId);
             db().insert("EXAMUPLOAD", null, values);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** The ids of the knowledge points of a courseware's video, in stored order. */
+    public static ArrayList<Integer> getPointIds(String cwId, String videoId) {
+        ArrayList<Integer> ids = new ArrayList<Integer>();
+        for (String id : queryStrings("select PointID from KNOWLEDGE where cwID = ? and VideoID = ? order by _id",
+                new String[]{cwId, videoId})) {
+            try {
+                ids.add(Integer.valueOf(id.trim()));
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
+        }
+        return ids;
+    }
+
+    /** The test id of a knowledge point of a courseware's video; "" when not stored. */
+    public static String getTestId(String cwId, String videoId, String pointId) {
+        List<String> ids = queryStrings("select TestID from KNOWLEDGE where cwID = ? and VideoID = ? and PointID = ?",
+                new String[]{cwId, videoId, pointId});
+        return ids.isEmpty() ? "" : ids.get(0);
+    }
+
+    /** True when the question with this id is stored. */
+    public static boolean hasQuestion(String questionId) {
+        return !queryStrings("select TID from QUESTIONS where TID = ?", new String[]{questionId}).isEmpty();
+    }
+
+    private static ContentValues questionValues(Question question, String pointId) {
+        ContentValues values = new ContentValues();
+        values.put("PointNum", question.getPointNum());
+        values.put("ForumID", question.getForumID());
+        values.put("PointTitle", question.getPointTitle());
+        values.put("PointID", pointId);
+        values.put("TID", question.getTID());
+        values.put("TClass", question.getTClass());
+        values.put("TContent", question.getTContent());
+        values.put("TAnswer", question.getTAnswer());
+        values.put("TAnaly", question.getTAnaly());
+        values.put("TSelNum", question.getTSelNum());
+        return values;
+    }
+
+    /** Stores a question of a knowledge point. */
+    public static void insertQuestion(Question question, String pointId) {
+        if (question == null) {
+            return;
+        }
+        try {
+            db().insert("QUESTIONS", null, questionValues(question, pointId));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** Rewrites the stored question with the question's id, under the knowledge point given. */
+    public static void updateQuestion(Question question, String pointId) {
+        if (question == null) {
+            return;
+        }
+        try {
+            db().update("QUESTIONS", questionValues(question, pointId), "TID = ?",
+                    new String[]{question.getTID()});
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** True when answers of this user wait to be uploaded. */
+    public static boolean hasPendingUploads(String uid) {
+        return !queryStrings("select _id from EXAMUPLOAD where UID = ?", new String[]{uid}).isEmpty();
+    }
+
+    /** The answers of this user waiting to be uploaded, in stored order. */
+    public static List<Examupload> getPendingUploads(String uid) {
+        List<Examupload> uploads = new ArrayList<Examupload>();
+        Cursor cursor = null;
+        try {
+            cursor = db().rawQuery("select PointTitle, SCID, TestID from EXAMUPLOAD where UID = ? order by _id",
+                    new String[]{uid});
+            while (cursor != null && cursor.moveToNext()) {
+                Examupload upload = new Examupload();
+                upload.setPointTitle(text(cursor, "PointTitle"));
+                upload.setSCID(text(cursor, "SCID"));
+                upload.setTestID(text(cursor, "TestID"));
+                uploads.add(upload);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+        return uploads;
+    }
+
+    private static boolean isTestId(String testId) {
+        return testId != null && testId.trim().length() > 0 && !"0".equals(testId.trim());
+    }
+
+    /**
+     * The test id for the answers of a knowledge point (by its title) in a course: the one another
+     * waiting answer of the point already has, else the stored point's, else a new one made from the
+     * current time.
+     */
+    public static String getOrCreateTestId(String scid, String pointTitle) {
+        for (String id : queryStrings("select TestID from EXAMUPLOAD where SCID = ? and PointTitle = ?",
+                new String[]{scid, pointTitle})) {
+            if (isTestId(id)) {
+                return id;
+            }
+        }
+        for (String id : queryStrings("select TestID from KNOWLEDGE where cwID = ? and PointName = ?",
+                new String[]{scid, pointTitle})) {
+            if (isTestId(id)) {
+                return id;
+            }
+        }
+        return String.valueOf(System.currentTimeMillis());
+    }
+
+    /**
+     * Gives this test id to the waiting answers of a knowledge point (by its title) in a course
+     * that have none yet ("0").
+     */
+    public static void updateTestId(String testId, String pointTitle, String scid) {
+        try {
+            ContentValues values = new ContentValues();
+            values.put("TestID", testId);
+            db().update("EXAMUPLOAD", values, "PointTitle = ? and SCID = ? and TestID = ?",
+                    new String[]{pointTitle, scid, "0"});
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * The answers of this user waiting to be uploaded, one row each with the columns the upload
+     * sends; null when the query fails. The caller closes it.
+     */
+    public static Cursor getUploadCursor(String uid) {
+        try {
+            return db().rawQuery("select PointTitle, ForumID, MemberID, UID, PointNum, TID, TAnswer, IsTrue, LastTime, SCID, TestID"
+                    + " from EXAMUPLOAD where UID = ? order by _id", new String[]{uid});
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    /** Drops the uploaded answers of this user. */
+    public static void clearUploaded(String uid) {
+        try {
+            db().delete("EXAMUPLOAD", "UID = ?", new String[]{uid});
         } catch (Exception e) {
             e.printStackTrace();
         }

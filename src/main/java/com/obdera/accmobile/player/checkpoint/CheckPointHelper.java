@@ -7,7 +7,7 @@ import com.obdera.accmobile.popquiz.PopQuestion;
 import com.obdera.accmobile.jijiao.entity.Video;
 import com.obdera.accmobile.jijiao.newplayer.view.impl.EduPlayerActivity;
 import com.obdera.accmobile.jijiao.player.ExamUI;
-import com.obdera.accmobile.jijiao.player.control.PlaybackCallbacks;
+import com.obdera.accmobile.jijiao.player.listener.PlaybackCallbacks;
 import com.obdera.accmobile.jijiao.service.QuestionService;
 import com.obdera.accmobile.jijiao.service.StudyRecordService;
 import com.obdera.dlbizplayer.video.BizVideoPlayerView;
@@ -105,7 +105,7 @@ public class CheckPointHelper {
         if (QuestionService.getQuestions(checkPointId).size() != 0) {
             ExamUI examUI = playerController.createExamUI(playMode, checkPointId, video, cwId);
             playerController.bindActivity(activity);
-            mvpView.showExamView(examUI);
+            mvpView.showExpandView(examUI);
         }
     }
 

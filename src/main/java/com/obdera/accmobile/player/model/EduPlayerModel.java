@@ -47,21 +47,21 @@ public class EduPlayerModel implements EduPlayerBase, Model {
             item.setLocal(true);
             boolean isHlsMode = "1".endsWith(StringUtil.toStringSafe(video
                     .getIsProxy()));
-            item.setPlayType(isHlsMode ? 6 : 7);
-            item.setPlayerType(isHlsMode ? 6 : 7);
+            item.setCurrentSourceType(isHlsMode ? 6 : 7);
+            item.setTargetSourceType(isHlsMode ? 6 : 7);
         } else {
-            item.setPlayType(1);
-            item.setPlayerType(1);
+            item.setCurrentSourceType(1);
+            item.setTargetSourceType(1);
         }
-        item.setLocalPath(PlayerItemFactory.getPlayPath(video.getDownloadPath(),
+        item.setDownloadPath(PlayerItemFactory.resolveLocalPath(video.getDownloadPath(),
                 video.getMediaType(), c.getCwId(), video.getVideoID()));
         item.setCwId(video.getCwID());
         item.setVideoUrl(video.getVideoUrl());
         item.setTitle(video.getVideoName());
-        item.setVideoFlag("flash_g");
+        item.setMediaType("flash_g");
         item.setVideoId(video.getVideoID());
         item.setUid(PageExtra.getUid());
-        item.setCourseType("edu_course");
+        item.setCwareType("edu_course");
         item.setCwareUrl(c.getCwareUrl());
         item.setCwareId(c.getCwareId());
         item.setCwareName(c.getCwareName());

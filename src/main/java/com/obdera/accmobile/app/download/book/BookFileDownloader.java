@@ -47,7 +47,7 @@ public class BookFileDownloader implements DownloadQueue {
                 }
                 return;
             } else if (downloadCallback != null) {
-                downloadCallback.onError(String.valueOf(11), AppGlobals.getContext().getString(R.string.book_unzip_error));
+                downloadCallback.onError(String.valueOf(11), AppGlobals.getApplicationContext().getString(R.string.book_unzip_error));
                 return;
             } else {
                 return;
@@ -70,7 +70,7 @@ public class BookFileDownloader implements DownloadQueue {
      */
     @Override
     public boolean hasTasks() {
-        return (NetworkUtil.isWifi(AppGlobals.getContext()) || !DownloadSettings.getInstance().isDownloadCheck()) ? false : true;
+        return (NetworkUtil.isWifi(AppGlobals.getApplicationContext()) || !DownloadSettings.getInstance().isDownloadCheck()) ? false : true;
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.obdera.accmobile.app.download.book;
 
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.prefs.ApiConfig;
-import com.obdera.accmobile.data.request.BookKeyStringRequest;
+import com.android.volley.toolbox.StringRequest;
 import com.obdera.accmobile.ebook.utils.BookPaths;
 import com.obdera.framework.BaseVolleyApplication;
 
@@ -28,7 +28,7 @@ public class BookKeyRequester {
         params.put("ebookid", bookId);
         params.put("uid", SessionFacade.getOrgName());
         String url = StringUtils.buildUrl(BookPaths.getBaseUrl() + ApiConfig.BOOK_KEY_PATH, (Map<String, String>) params);
-        BaseVolleyApplication.getInstance().getRequestQueue().add(new BookKeyStringRequest(url, new BookKeyResponseListener(callback), new BookKeyErrorListener(bookId, callback)));
+        BaseVolleyApplication.getInstance().getRequestQueue().add(new StringRequest(url, new BookKeyResponseListener(callback), new BookKeyErrorListener(bookId, callback)));
     }
 
     /**

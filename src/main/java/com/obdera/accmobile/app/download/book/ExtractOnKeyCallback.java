@@ -39,7 +39,7 @@ class ExtractOnKeyCallback implements BookKeyCallback {
         }
         DownloadCallback downloadCallback2 = this.downloadCallback;
         if (downloadCallback2 != null) {
-            downloadCallback2.onError(String.valueOf(11), AppGlobals.getContext().getString(R.string.book_unzip_error));
+            downloadCallback2.onError(String.valueOf(11), AppGlobals.getApplicationContext().getString(R.string.book_unzip_error));
         }
     }
 

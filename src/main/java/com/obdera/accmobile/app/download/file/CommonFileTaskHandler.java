@@ -28,7 +28,7 @@ public class CommonFileTaskHandler implements DownloadQueue {
      */
     @Override
     public boolean hasTasks() {
-        return (NetworkUtil.isWifi(AppGlobals.getContext()) || !DownloadSettings.getInstance().isDownloadCheck()) ? false : true;
+        return (NetworkUtil.isWifi(AppGlobals.getApplicationContext()) || !DownloadSettings.getInstance().isDownloadCheck()) ? false : true;
     }
 
     @Override
@@ -63,7 +63,7 @@ public class CommonFileTaskHandler implements DownloadQueue {
         }
         // Error 1002 is reported whenever the temporary file is missing or the names are empty.
         if (downloadCallback != null) {
-            downloadCallback.onError(String.valueOf(1002), AppGlobals.getContext().getString(R.string.downloadcontrols_check_filename_info));
+            downloadCallback.onError(String.valueOf(1002), AppGlobals.getApplicationContext().getString(R.string.downloadcontrols_check_filename_info));
             return true;
         }
         return true;

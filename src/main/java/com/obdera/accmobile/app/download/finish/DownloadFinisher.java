@@ -1,7 +1,7 @@
 package com.obdera.accmobile.app.download.finish;
 
 import com.obdera.accmobile.app.download.DownloadConstants;
-import com.obdera.accmobile.course.util.CcrExtractor;
+import com.obdera.accmobile.course.util.ZipExtractor;
 import com.obdera.accmobile.cache.db.CacheDao;
 import com.obdera.accmobile.data.db.DatabaseHelper;
 import com.obdera.accmobile.paper.PaperDownloader;
@@ -9,7 +9,7 @@ import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.encode.Encode;
 import com.obdera.framework.crypto.AesCipher;
 import com.obdera.framework.log.Logger;
-import com.obdera.framework.util.CryptoKeys;
+import com.obdera.framework.util.DeviceUtil;
 import com.obdera.framework.util.FileUtils;
 import com.obdera.framework.util.NetworkUtil;
 import com.obdera.framework.util.StringUtils;
@@ -61,7 +61,7 @@ public class DownloadFinisher implements DownloadQueue {
                         String dirPath = filePath.getAbsolutePath();
                         // Only a result of exactly 1 counts as success; any other value returns
                         // true and leaves the record unmarked.
-                        int success = ImportExecutor.unzip(AppGlobals.getApplicationContext(), dirPath, idx.getArg1(), CryptoKeys.getKey(AppGlobals.getApplicationContext()));
+                        int success = ImportExecutor.unzip(AppGlobals.getApplicationContext(), dirPath, idx.getArg1(), DeviceUtil.getEncryptKey(AppGlobals.getApplicationContext()));
                         if (success == 1) { // 解压完成
                             // Cuts the file name off the path, then one directory more, so the new
                             // folder becomes a sibling of the download folder. Example:
@@ -87,13 +87,13 @@ public class DownloadFinisher implements DownloadQueue {
                         String ccrExtractPath = filePath.getAbsolutePath();
                         Logger.info(logTag, "文件dir: " + ccrExtractPath);
                         String destDir = ccrExtractPath.substring(0, ccrExtractPath.lastIndexOf("/"));
-                        CcrExtractor ccrExtractor = new CcrExtractor(null, filePath, destDir);
+                        ZipExtractor ccrExtractor = new ZipExtractor(null, filePath, destDir);
 
                         try {
 
                             // The source .ccr file is deleted only after extract returns, so a
                             // failed extract leaves it in place for a retry.
-                            ccrExtractor.extract(filePath, destDir);
+                            ccrExtractor.unzip(filePath, destDir);
 
                             filePath.delete();
                             markDownloaded(downloadFile);
@@ -125,7 +125,7 @@ public class DownloadFinisher implements DownloadQueue {
                     if (isProxy == 1) { // 当前是新文件
                         try {
                             // 加密解密文件 同名覆盖
-                            Encode.reEncodefile4self(filePath.getPath(), CryptoKeys.getKey(AppGlobals.getApplicationContext()));
+                            Encode.reEncodefile4self(filePath.getPath(), DeviceUtil.getEncryptKey(AppGlobals.getApplicationContext()));
                             // 原来的文件路径
                             File oriFile = new File(filePath.getParent(), filePath.getName());
                             // The re-encoded file is renamed to this fixed name; a second file
@@ -147,7 +147,7 @@ public class DownloadFinisher implements DownloadQueue {
                             // The stream is closed in the finally block whether or not encryption
                             // succeeds.
                             fis = new FileInputStream(filePath);
-                            AesCipher.encryptStreamToFile(fis, newFile, CryptoKeys.getKey(AppGlobals.getApplicationContext()));
+                            AesCipher.encryptStreamToFile(fis, newFile, DeviceUtil.getEncryptKey(AppGlobals.getApplicationContext()));
                             // The plain source is deleted once the encrypted copy is written, so
                             // the rename below only acts if the file still exists.
                             FileUtils.deleteFile(filePath.getAbsolutePath());

@@ -13,6 +13,8 @@ public class PlaybackCallbacks {
     private Activity activity;
     private ExamUI examUI;
     PlayerCallback listener;
+    private String videoId;
+    private String cwId;
 
     public PlaybackCallbacks(Activity activity) {
         this.activity = activity;
@@ -34,6 +36,42 @@ public class PlaybackCallbacks {
         return examUI;
     }
 
+    /**
+     * Makes activity the host of the exam; an activity that is a PlaybackListener also gets the
+     * exam's play requests: back goes to resumePlayback, start to pausePlayback.
+     */
+    public void bindActivity(Activity activity) {
+        this.activity = activity;
+        if (activity instanceof PlaybackListener) {
+            final PlaybackListener playbackListener = (PlaybackListener) activity;
+            setListener(new PlayerCallback() {
+                @Override
+                public void onBack() {
+                    playbackListener.resumePlayback();
+                }
+
+                @Override
+                public void onStart() {
+                    playbackListener.pausePlayback();
+                }
+            });
+        }
+    }
+
+    /** The video and courseware the exams belong to. */
+    public void setVideo(String videoId, String cwId) {
+        this.videoId = videoId;
+        this.cwId = cwId;
+    }
+
+    /**
+     * The exam of one checkpoint: its questions are the checkpoint's, and the play mode goes to
+     * the exam as its state.
+     */
+    public ExamUI createExamUI(String playMode, String checkPointId, Video video, String cwId) {
+        return startExam(cwId, checkPointId, video, playMode);
+    }
+
     public void setListener(PlayerCallback playerCallback) {
         listener = playerCallback;
     }
@@ -48,5 +86,12 @@ public class PlaybackCallbacks {
 
         void onStart();
 
+    }
+
+    /** The player screen's side of an exam: go back to the checkpoint, or play on. */
+    public interface PlaybackListener {
+        void resumePlayback();
+
+        void pausePlayback();
     }
 }

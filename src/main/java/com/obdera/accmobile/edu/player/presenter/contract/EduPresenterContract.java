@@ -1,7 +1,12 @@
 package com.obdera.accmobile.edu.player.presenter.contract;
 
 /**
- * Marker for the edu presenter; declares nothing.
+ * What the edu player screen asks of its presenter: restart the control countdown, and leave the
+ * player.
  */
 public interface EduPresenterContract {
+
+    void resetCountdown();
+
+    void exitPlayer();
 }

@@ -14,14 +14,13 @@ import com.obdera.accmobile.jijiao.entity.Video;
 import com.obdera.accmobile.jijiao.newplayer.view.impl.EduPlayerActivity;
 import com.obdera.accmobile.newplayer.base.BasePresenter;
 import com.obdera.dlbizplayer.base.BizPlayerListener;
-import com.obdera.dlbizplayer.video.BizVideoControlView;
 import com.obdera.dlbizplayer.video.BizVideoPlayerManager;
 import com.obdera.dlbizplayer.video.BizVideoPlayerView;
 import com.obdera.dlbizplayer.video.BizVideoViewListener;
 import com.obdera.dlpaperlibrary.paper.weight.DLPaperView;
 import com.obdera.briderix.domain.PlayerItem;
 
-import common.lib.paper.core.listener.PaperListener;
+import app.paper.callback.PaperListener;
 import app.paper.model.TimeNode;
 import briderix.support.BrideRixLog;
 import common.lib.record.data.room.LogManageRoom;
@@ -87,7 +86,7 @@ public class EduPresenter extends BasePresenter<EduPlayerView, EduPlayerModel> i
         } else if (list == null) {
             str = "initEduBizPlayerManager: list is null";
         } else {
-            ((BizVideoControlView) videoPlayerView.controlView).setControlEnabled(false);
+            videoPlayerView.setControlEnabled(false);
             if (lifecycleRegistry != null) {
                 // Registers the manager as a lifecycle observer; without a registry setup still
                 // goes on, only logged.
@@ -113,13 +112,13 @@ public class EduPresenter extends BasePresenter<EduPlayerView, EduPlayerModel> i
             // Listeners and the player view are attached to the manager before the play list is
             // handed over.
             BizVideoPlayerManager.getInstance().setPlayerListener((BizPlayerListener) this);
-            BizVideoPlayerManager.getInstance().setVideoPlayerView(videoPlayerView);
+            BizVideoPlayerManager.getInstance().setPlayerView(videoPlayerView);
             BizVideoPlayerManager.getInstance().setOnItemListener((BizPlayerListener.OnItemListener) this);
             //设置playerView item
-            if (BizVideoPlayerManager.getInstance().getPlayerController() != null && model != null) {
+            if (BizVideoPlayerManager.getInstance().getController() != null && model != null) {
                 // Item, play list, view init and countdown load run only when the manager has a
                 // controller and a model exists.
-                BizVideoPlayerManager.getInstance().getPlayerController().setPlayerViewItem(model.getCurrentItem());
+                BizVideoPlayerManager.getInstance().getController().setPlayerViewItem(model.getPlayerConfig());
                 //视频播放列表
                 List<PlayerItem> list2 = model.getPlayerItems();
                 //添加播放列表
@@ -161,12 +160,12 @@ public class EduPresenter extends BasePresenter<EduPlayerView, EduPlayerModel> i
             return;
         }
         //加多了问卷
-        if (BizVideoPlayerManager.getInstance() == null || BizVideoPlayerManager.getInstance().getPlayerController() == null) {
+        if (BizVideoPlayerManager.getInstance() == null || BizVideoPlayerManager.getInstance().getController() == null) {
             return;
         }
         List<PaperListener> paperList = new ArrayList<>();
         paperList.add(dlPaperView);
-        DLPaperView dlPaperView2 = BizVideoPlayerManager.getInstance().getPlayerController().getPaperView(context);//从播放器view中获取问卷view
+        DLPaperView dlPaperView2 = BizVideoPlayerManager.getInstance().getController().createPaperView(context);//从播放器view中获取问卷view
         if (dlPaperView2 != null) {
             paperList.add(dlPaperView2);
         }
@@ -194,6 +193,10 @@ public class EduPresenter extends BasePresenter<EduPlayerView, EduPlayerModel> i
 
     @Override
     public void onResume() {
+    }
+
+    @Override
+    public void onViewChanged() {
     }
 
     /**

@@ -8,7 +8,7 @@ import butterknife.Bind;
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.coursenew.entity.Cware;
 import com.obdera.accmobile.jijiao.entity.Video;
-import com.obdera.accmobile.jijiao.player.callback.PlaybackCallbacks;
+import com.obdera.accmobile.jijiao.player.listener.PlaybackCallbacks;
 import com.obdera.accmobile.player.checkpoint.CheckPointHelper;
 import com.obdera.accmobile.edu.player.presenter.impl.EduPresenter;
 import com.obdera.accmobile.edu.player.view.contract.EduPlayerView;
@@ -106,7 +106,7 @@ public class EduPlayerActivity extends AbstractBasePlayerActivity<EduPresenter>
     @Override
     public void resumePlayback() {
         if (mVideoPlayerView != null && presenter != null) {
-            mVideoPlayerView.prepareToPlay();
+            mVideoPlayerView.prepareMedia();
             // Playback resumes at presenter.getDuration(), which is used here as the seek
             // position.
             mVideoPlayerView.seekTo(presenter.getDuration());
@@ -117,7 +117,7 @@ public class EduPlayerActivity extends AbstractBasePlayerActivity<EduPresenter>
     public void pausePlayback() {
         if (mVideoPlayerView != null) {
             // Despite its name, this method prepares and starts playback rather than pausing it.
-            mVideoPlayerView.prepareToPlay();
+            mVideoPlayerView.prepareMedia();
             mVideoPlayerView.play();
 
         }
