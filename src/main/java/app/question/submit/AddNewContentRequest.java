@@ -46,7 +46,7 @@ public class AddNewContentRequest extends NetProvider {
     }
 
     @Override
-    public void onFailure2(String msg) {
+    public void onError(String msg) {
         // The server's message is ignored; the user always sees a generic network error.
         callback.onError("访问服务器失败，请检查网络");
     }

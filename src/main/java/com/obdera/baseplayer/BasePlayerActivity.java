@@ -24,6 +24,7 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.Toast;
 
+import com.obdera.accmobile.R;
 import com.obdera.baseplayer.controller.PlayerController;
 import com.obdera.baseplayer.listener.ConnectNetCallback;
 import com.obdera.baseplayer.listener.ConnectNetReceiver;

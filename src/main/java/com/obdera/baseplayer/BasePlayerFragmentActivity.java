@@ -142,7 +142,7 @@ public abstract class BasePlayerFragmentActivity extends BaseFragmentActivity im
 
 	public View.OnTouchListener touchListener = new PlayerTouchListener(BasePlayerFragmentActivity.this);
 
-	protected Handler mHandler = new FragmentControlHandler(BasePlayerFragmentActivity.this);
+	protected Handler mHandler = new PlayerHandler(BasePlayerFragmentActivity.this);
 
 	protected boolean gestureConsumed = false;
 
@@ -547,6 +547,12 @@ public abstract class BasePlayerFragmentActivity extends BaseFragmentActivity im
 	protected abstract void onPlayPause();
 
 	protected abstract void onPlayRetry();
+
+	/**
+	 * The share button was clicked; a screen that offers sharing overrides this.
+	 */
+	protected void onShare() {
+	}
 
 	/**
 	 * Writing system settings needs permission to change them; a failure is only printed.

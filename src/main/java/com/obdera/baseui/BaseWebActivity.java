@@ -12,6 +12,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.obdera.accmobile.R;
 import com.obdera.baseui.activity.BaseActivity;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.util.ExitTimerUtils;

@@ -1,5 +1,7 @@
 package com.obdera.dlupdate;
 
+import com.obdera.accmobile.R;
+
 /**
  * Mirrors the library's view ids as constants so code can refer to them from one place.
  */

@@ -1,5 +1,7 @@
 package com.obdera.dlupdate;
 
+import com.obdera.accmobile.R;
+
 /**
  * Mirrors the library's layout resource ids.
  */

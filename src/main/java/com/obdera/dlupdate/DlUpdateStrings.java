@@ -1,5 +1,7 @@
 package com.obdera.dlupdate;
 
+import com.obdera.accmobile.R;
+
 /**
  * Mirrors the library's string resource ids; each constant carries the same name as its R.string
  * entry.

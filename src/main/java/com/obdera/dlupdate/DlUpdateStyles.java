@@ -1,5 +1,7 @@
 package com.obdera.dlupdate;
 
+import com.obdera.accmobile.R;
+
 /**
  * Mirrors the library's style resource ids.
  */

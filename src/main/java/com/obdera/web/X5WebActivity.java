@@ -60,7 +60,7 @@ public abstract class X5WebActivity extends Activity {
         loadingView = findViewById(R.id.x5_shoploading_view);
         config = ConfigManager.getInstance().getProperties();
         webView = (X5WebView) findViewById(R.id.basex5_layout);
-        JsBridge jsBridge = new JsBridge(context);
+        JsBridge jsBridge = new JsBridge(webView) {};
         webView.addJavascriptInterface(jsBridge, "JavaScriptInterface");
         titleLayout = (FrameLayout) findViewById(R.id.base_web_title);
         progressBar = (ProgressBar) findViewById(R.id.base_web_progressBar);

@@ -13,6 +13,8 @@ import com.bokecc.sdk.mobile.live.pojo.LoginInfo;
 import com.bokecc.sdk.mobile.live.pojo.RoomInfo;
 import com.bokecc.sdk.mobile.live.widget.DocView;
 
+import org.json.JSONException;
+
 /**
  * The live room. The live-video service is not rebuilt here: a login answers its listener with
  * {@link ErrorCode#CONNECT_SERVICE_FAILED}, and so does start() through the room listener, on the
@@ -122,7 +124,7 @@ public class DWLive {
         Log.i(TAG, "sendPublicChatMsg: not connected, dropped");
     }
 
-    public void sendQuestionMsg(String msg) {
+    public void sendQuestionMsg(String msg) throws JSONException {
         Log.i(TAG, "sendQuestionMsg: not connected, dropped");
     }
 

@@ -86,12 +86,12 @@ public class InteractListAdapter extends BaseAdapter {
 
         holder.nameText.setText(interactItem.username);
         holder.statusText.setText(statusStr);
-        if (!ImageLoader.a().b()) {
+        if (!ImageLoader.getInstance().isInited()) {
             ImageLoaderConfiguration configuration = ImageLoaderConfiguration.createDefault(context);
-            ImageLoader.a().init(configuration);
+            ImageLoader.getInstance().init(configuration);
         }
         if (!TextUtils.isEmpty(interactItem.iconurl))
-            ImageLoader.a().displayImage(interactItem.iconurl,
+            ImageLoader.getInstance().displayImage(interactItem.iconurl,
                     holder.avatar, new AvatarLoadingListener());
 
         long leftID = interactItem.praiseUserID;

@@ -16,8 +16,8 @@ class TagClickListener implements View.OnClickListener {
         EventTracker.onClick(v);
         if (null != owner.listener) {
             // The clicked view's tag must be a non-null Integer. It is unboxed and passed to
-            // onItemClick.
-            owner.listener.onItemClick((Integer) v.getTag());
+            // onRowClick.
+            owner.listener.onRowClick((Integer) v.getTag());
         }
     }
 }

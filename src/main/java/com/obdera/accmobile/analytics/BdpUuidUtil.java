@@ -44,7 +44,7 @@ public class BdpUuidUtil
       if (!StringUtil.isEmpty(str))
       {
         AppPreferences.getInstance().setBdpUuid(str);
-        e.f.a.b.b_2.b().d(str);
+        sdk.question.core.config.QuestionLibConfig.getInstance().setBdpUuid(str);
         UserSession.getInstance().setAccount(str);
         if (!StringUtil.isEmpty(cookiesStr)) {
           cookies.append(";");

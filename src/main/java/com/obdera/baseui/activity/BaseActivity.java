@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 
 import com.obdera.baseui.IdResources;
 import com.obdera.baseui.LayoutResources;
+import com.obdera.baseui.activity.views.ActionBarView;
 import com.obdera.baseui.activity.views.BottomBar;
 import com.obdera.baseui.activity.views.LoadingIndicator;
 import com.obdera.baseui.activity.views.PageStateView;
@@ -250,6 +251,11 @@ public abstract class BaseActivity extends Activity {
 	}
 
 	public LoadingIndicator createLoadingIndicator() {
+		return null;
+	}
+
+	/** The action bar a page may supply in place of the title bar; null for none. */
+	public ActionBarView createActionBar() {
 		return null;
 	}
 

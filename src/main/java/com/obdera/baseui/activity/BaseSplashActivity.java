@@ -61,7 +61,8 @@ public abstract class BaseSplashActivity extends BaseFragmentActivity {
 		String message = MessageBuilder.build(runInfo);
 
 		downloader = new PhoneMessageProvider(message, context);
-		downloader.start();}
+		// The provider sends its request as soon as it is constructed (its start).
+		}
 	}
 
 	/**

@@ -44,4 +44,9 @@ public class MessageHandler extends Handler {
     public void execute(Runnable task) {
         new Thread(task, "MessageHandler-task").start();
     }
+
+    /** Whether a message of this kind is still waiting in the queue. */
+    public boolean hasPending(int what) {
+        return hasMessages(what);
+    }
 }

@@ -38,7 +38,7 @@ public class LoadErrMsgPager extends BaseRelativeLayout {
 	}
 
 	@Override
-	protected void createViews(Context context) {
+	protected void init(Context context) {
 		initView(context);
 	}
 

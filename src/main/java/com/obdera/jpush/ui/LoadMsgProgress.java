@@ -73,7 +73,7 @@ public class LoadMsgProgress extends BaseRelativeLayout {
 	}
 
 	@Override
-	protected void createViews(Context context) {
+	protected void init(Context context) {
 		initImage(context);
 		initProgressLayout(context);
 	}

@@ -172,18 +172,18 @@ public class UpdateDownAppService extends Service {
     	
     	downloadId = downloadManager.enqueue(request);
         notificationBuilder= new NotificationCompat.Builder(this);
-        notificationBuilder.a(true)
-        .c(notificationTitle)
+        notificationBuilder.setAutoCancel(true)
+        .setContentTitle(notificationTitle)
         .setProgress(100,0,true)  
-        .b(R.drawable.ic_launcher); 
-        Notification notification = notificationBuilder.a();
+        .setSmallIcon(R.drawable.ic_launcher); 
+        Notification notification = notificationBuilder.build();
         notificationManager =(NotificationManager) getSystemService(Service.NOTIFICATION_SERVICE);
         notificationManager.notify(123123120, notification);  
     }
     
     public void updateProgress(int progress){
     	notificationBuilder.setProgress(100,progress,false); 
-    	notificationManager.notify(123123120, notificationBuilder.a());
+    	notificationManager.notify(123123120, notificationBuilder.build());
     }
 	 
 	private void openInBrowser(String downloadUrl2) {

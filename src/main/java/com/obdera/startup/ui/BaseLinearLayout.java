@@ -24,6 +24,11 @@ public class BaseLinearLayout extends LinearLayout {
         return (int) (value * UiUtil.scaleX);
     }
 
+    /** Density-independent pixels to pixels on this screen. */
+    public int dipToPx(int dip) {
+        return (int) (dip * getResources().getDisplayMetrics().density + 0.5f);
+    }
+
     public BaseLinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setContext(context);

@@ -1,6 +1,6 @@
 package com.obdera.startup.update;
 
-public class UpdateInfo {
+public class UpdateInfo implements java.io.Serializable {
 
     private String downloadPath;
     private String updateType;
@@ -46,6 +46,11 @@ public class UpdateInfo {
     }
 
     public String getDownloadPath() {
+        return downloadPath;
+    }
+
+    /** The address of the new version's apk (the server's "Downloadpath"). */
+    public String getDownloadUrl() {
         return downloadPath;
     }
 

@@ -12,7 +12,7 @@ public interface ActionHandler {
      * @param activity 从activity打开页面
      * @param bean     javascript传入的参数
      */
-    void openPage(Context activity, com.obdera.web.bean.JsParamBean bean);
+    void openPage(Context activity, com.obdera.web.entity.WebPageParams bean);
 
     /**
      * 加载指定的url

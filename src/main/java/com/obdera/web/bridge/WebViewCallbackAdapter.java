@@ -21,7 +21,7 @@ class WebViewCallbackAdapter implements WebViewCallbackClient {
     public boolean onTouchEvent(MotionEvent event, View view) {
         Log.i("zhangsan", "tbs_onTouchEvent view is " + view.getClass().toString());
         // The returned boolean from the view decides whether the event counts as consumed.
-        return host.webView.tbsOnTouchEvent(event, view);
+        return host.webView.super_onTouchEvent(event);
     }
 
     /**
@@ -34,31 +34,31 @@ class WebViewCallbackAdapter implements WebViewCallbackClient {
 
     @Override
     public void computeScroll(View view) {
-        host.webView.tbsComputeScroll(view);
+        host.webView.super_computeScroll();
     }
 
     @Override
     public boolean overScrollBy(int deltaX, int deltaY, int scrollX, int scrollY, int scrollRangeX, int scrollRangeY, int maxOverScrollX, int maxOverScrollY, boolean isTouchEvent, View view) {
-        return host.webView.tbsOverScrollBy(deltaX, deltaY, scrollX, scrollY, scrollRangeX, scrollRangeY, maxOverScrollX, maxOverScrollY, isTouchEvent, view);
+        return host.webView.super_overScrollBy(deltaX, deltaY, scrollX, scrollY, scrollRangeX, scrollRangeY, maxOverScrollX, maxOverScrollY, isTouchEvent);
     }
 
     @Override
     public void onOverScrolled(int scrollX, int scrollY, boolean clampedX, boolean clampedY, View view) {
-        host.webView.tbsOnOverScrolled(scrollX, scrollY, clampedX, clampedY, view);
+        host.webView.super_onOverScrolled(scrollX, scrollY, clampedX, clampedY);
     }
 
     @Override
     public void onScrollChanged(int l, int t, int oldl, int oldt, View view) {
-        host.webView.tbsOnScrollChanged(l, t, oldl, oldt, view);
+        host.webView.super_onScrollChanged(l, t, oldl, oldt);
     }
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent event, View view) {
-        return host.webView.tbsDispatchTouchEvent(event, view);
+        return host.webView.super_dispatchTouchEvent(event);
     }
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event, View view) {
-        return host.webView.tbsOnInterceptTouchEvent(event, view);
+        return host.webView.super_onInterceptTouchEvent(event);
     }
 }

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 
+import app.core.AppGlobals;
+
 import com.baidu.idl.face.platform.LivenessTypeEnum;
 import com.obdera.accmobile.app.allcatch.ActivityTracker;
 import com.obdera.accmobile.app.service.AppService;
@@ -74,10 +76,12 @@ public class ModelApplication extends BaseApplication {
     }
 
     /**
-     * Reads the settings file and sets the site values the code reads from the application.
+     * Reads the settings file and sets the site values the code reads from the application; gives
+     * the application context to the helpers that read it from {@link AppGlobals}.
      */
     @Override
     protected void initAppConfig() {
+        AppGlobals.setApplicationContext(this);
         Properties config = ConfigManager.getInstance().load();
         BaseVolleyApplication.setDomain(config.getProperty("domain", ""));
         BaseVolleyApplication.appName = config.getProperty("appname", "");

@@ -527,4 +527,9 @@ public class Cware implements Serializable {
 	public void setChapterId(String chapterId) {
 		this.chapterId = chapterId;
 	}
+
+	/** The course on the site this courseware belongs to: the same value as {@link #getSiteCourseid()}. */
+	public String getCourseId() {
+		return siteCourseid;
+	}
 }

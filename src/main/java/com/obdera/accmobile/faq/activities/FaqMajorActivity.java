@@ -36,7 +36,7 @@ public class FaqMajorActivity extends BaseModelActivity implements DataCallback<
 
         hideLoadingView();
         hideErrorView();
-        listView.stopRefresh();
+        listView.stopRefreshing();
         courses = response.getData();
         if (courses != null && courses.size() > 0) {
             // A new adapter is made on each response instead of updating the old one.
@@ -66,9 +66,9 @@ public class FaqMajorActivity extends BaseModelActivity implements DataCallback<
 
         errorView.setRetryListener(new MajorRetryClickListener(this));
 
-        listView.setRefreshListener(new MajorRefreshListener(this));
+        listView.setLoadListenerWithKey(new MajorRefreshListener(this));
 
-        titleBar.getLeft_button().setOnClickListener(new PositiveClickListener(this));
+        titleBar.getLeft_button().setOnClickListener(new MajorCloseClickListener(this));
     }
 
     @Override

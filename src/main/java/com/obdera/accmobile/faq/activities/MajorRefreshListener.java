@@ -5,7 +5,7 @@ import com.obdera.baseui.widget.EListView;
 /**
  * Pull-to-refresh reruns updateUI.
  */
-class MajorRefreshListener implements EListView.RefreshListener {
+class MajorRefreshListener implements EListView.LoadListener {
     final FaqMajorActivity activity;
     
     MajorRefreshListener(final FaqMajorActivity activity) {

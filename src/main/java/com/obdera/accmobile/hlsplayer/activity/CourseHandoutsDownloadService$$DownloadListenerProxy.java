@@ -1,8 +1,7 @@
 package com.obdera.accmobile.hlsplayer.activity;
 
-import com.arialyy.aria.core.download.DownloadTask;
-import com.arialyy.aria.core.inf.AbsNormalEntity;
-import com.arialyy.aria.core.scheduler.AbsSchedulerListener;
+import com.arialyy.aria.core.scheduler.AptNormalTaskListener;
+import com.arialyy.aria.core.task.DownloadTask;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,7 +10,7 @@ import java.util.Set;
 /**
  * 该类为{@link CourseHandoutsDownloadService}的辅助类
  */
-public final class CourseHandoutsDownloadService$$DownloadListenerProxy extends AbsSchedulerListener<DownloadTask, AbsNormalEntity> {
+public final class CourseHandoutsDownloadService$$DownloadListenerProxy extends AptNormalTaskListener<DownloadTask> {
   private CourseHandoutsDownloadService service;
 
   /**

@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.os.IBinder;
 
 import com.arialyy.aria.core.Aria;
-import com.arialyy.aria.core.download.DownloadTask;
-import com.obdera.accmobile.coursenew.data.CourseStatusRecorder;
+import com.arialyy.aria.core.task.DownloadTask;
+import com.obdera.accmobile.handout.HandoutDownloadDao;
 import com.obdera.framework.util.StringUtil;
 
 import org.simple.eventbus.EventBus;
@@ -42,14 +42,14 @@ public class CourseHandoutsDownloadService extends Service {
      */
     void handleStop(DownloadTask task) {
         if (task != null && task.getEntity() != null && !StringUtil.isEmpty(task.getEntity().getFileName())) {
-            CourseStatusRecorder.updateStatus(task.getEntity().getFileName().substring(0, task.getEntity().getFileName().indexOf(".")), "0");
+            HandoutDownloadDao.updateDownloadState(task.getEntity().getFileName().substring(0, task.getEntity().getFileName().indexOf(".")), "0");
             EventBus.getDefault().post(task, "eventbus_download_stop");
         }
     }
 
     void handleCancel(DownloadTask task) {
         if (task != null && task.getEntity() != null && !StringUtil.isEmpty(task.getEntity().getFileName())) {
-            CourseStatusRecorder.updateStatus(task.getEntity().getFileName().substring(0, task.getEntity().getFileName().indexOf(".")), "0");
+            HandoutDownloadDao.updateDownloadState(task.getEntity().getFileName().substring(0, task.getEntity().getFileName().indexOf(".")), "0");
             EventBus.getDefault().post(task, "eventbus_download_cancel");
         }
     }
@@ -60,14 +60,14 @@ public class CourseHandoutsDownloadService extends Service {
      */
     void handleComplete(DownloadTask task) {
         if (task != null && task.getEntity() != null && !StringUtil.isEmpty(task.getEntity().getFileName())) {
-            CourseStatusRecorder.updateStatus(task.getEntity().getFileName().substring(0, task.getEntity().getFileName().indexOf(".")), "1");
+            HandoutDownloadDao.updateDownloadState(task.getEntity().getFileName().substring(0, task.getEntity().getFileName().indexOf(".")), "1");
             EventBus.getDefault().post(task, "eventbus_download_complete");
         }
     }
 
     void handleFail(DownloadTask task) {
         if (task != null && task.getEntity() != null && !StringUtil.isEmpty(task.getEntity().getFileName())) {
-            CourseStatusRecorder.updateStatus(task.getEntity().getFileName().substring(0, task.getEntity().getFileName().indexOf(".")), "1");
+            HandoutDownloadDao.updateDownloadState(task.getEntity().getFileName().substring(0, task.getEntity().getFileName().indexOf(".")), "1");
             EventBus.getDefault().post(task, "eventbus_download_fail");
         }
     }

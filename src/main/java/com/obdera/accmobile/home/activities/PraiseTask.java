@@ -3,7 +3,7 @@ package com.obdera.accmobile.home.activities;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import com.obdera.accmobile.report.ReportService;
+import com.obdera.accmobile.report.ReportRequester;
 import com.obdera.framework.util.ToastUtils;
 
 class PraiseTask extends AsyncTask<String, Void, Integer> {
@@ -19,7 +19,7 @@ class PraiseTask extends AsyncTask<String, Void, Integer> {
      * upNum must hold at least seven entries, and entry 4 must parse as an int.
      */
     protected Integer doInBackground(String... upNum) {
-        final ReportService zan = ReportService.getInstance();
+        final ReportRequester zan = ReportRequester.getInstance();
         int result = 0;
         try {
             result = zan.sendZanCai(upNum[0], upNum[1],

@@ -22,7 +22,7 @@ class JpushErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError volleyerror) {
         Log.v("jpush", volleyerror.toString());
         // Sends an empty set instead of leaving the old tags, so a failed request clears the tags.
-        service.setTags(new HashSet<String>());
+        service.saveTags(new HashSet<String>());
         service.stopSelf();
     }
 

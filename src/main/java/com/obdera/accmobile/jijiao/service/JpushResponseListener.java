@@ -24,7 +24,7 @@ class JpushResponseListener implements Response.Listener<String> {
         if (!TextUtils.isEmpty(response)) {
             Log.v("jpush", response);
             Set<String> sSet = JpushService.parseTags(response);
-            service.setTags(sSet);
+            service.saveTags(sSet);
             Log.v("jpush", "jpush service over");
             service.stopSelf();
         }

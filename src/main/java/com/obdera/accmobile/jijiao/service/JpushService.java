@@ -60,7 +60,7 @@ public class JpushService extends Service {
         //do nothing
     }
 
-    private void saveTags(Set<String> set){
+    void saveTags(Set<String> set){
         if(set == null) {
             set = new HashSet<String>();
         }

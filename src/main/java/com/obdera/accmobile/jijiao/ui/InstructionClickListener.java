@@ -20,10 +20,10 @@ class InstructionClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		EventTracker.onClick(v);
 		if (NetworkUtil.isConnected(activity.context)) {
-			activity.errorView.setVisibility(View.GONE);
-			activity.loadInstruction();
+			activity.errorView2.setVisibility(View.GONE);
+			activity.requestPageData();
 		} else {
-			activity.showNetworkError();
+			activity.showLoadError();
 		}
 	}
 }

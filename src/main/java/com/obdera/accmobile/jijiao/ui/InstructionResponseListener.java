@@ -31,13 +31,13 @@ class InstructionResponseListener implements Response.Listener<String> {
                 String content = jsonObject.optString("content");
                 InstructionService.save(PageExtra.getAreaId(),
                         content);
-                activity.loadingView.setVisibility(View.GONE);
-                activity.contentView.loadContent(content);
+                activity.loadingView3.setVisibility(View.GONE);
+                activity.examView.loadContent(content);
             } else {
-                activity.showLoadFailed();
+                activity.showLoadError();
             }
         } catch (JSONException e) {
-            activity.showLoadFailed();
+            activity.showLoadError();
             e.printStackTrace();
         }
     }

@@ -48,7 +48,7 @@ public class InstrutionActivity extends BaseModelActivity implements View.OnClic
         showLoadError();
     }
 
-    private void showLoadError() {
+    void showLoadError() {
         this.loadingView3.setVisibility(8);
         this.examView.setVisibility(8);
         this.errorView2.setVisibility(0);

@@ -22,7 +22,7 @@ class RegionDialogClickListener implements View.OnClickListener
     public void onClick(View view) {
         EventTracker.onClick(view);
         this.dialog.cancel();
-        RegionActivity.access$4300(this.outer.activity, this.region);
+        this.outer.activity.openLoginPage(this.region);
     }
     final RegionResultListener outer;
     final CourseDialog dialog;

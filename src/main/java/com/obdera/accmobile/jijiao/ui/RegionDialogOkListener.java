@@ -22,7 +22,7 @@ class RegionDialogOkListener implements View.OnClickListener {
     public void onClick(View view) {
         EventTracker.onClick(view);
         this.dialog.cancel();
-        RegionActivity.access$5100(this.outer.activity, this.region);
+        this.outer.activity.openLoginPage(this.region);
     }
     final CourseDialog dialog;
     final Region region;

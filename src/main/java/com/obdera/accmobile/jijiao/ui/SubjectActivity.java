@@ -595,7 +595,7 @@ public class SubjectActivity<S> extends BaseModelActivity implements OnClickList
     };
     private int pageSize = 4;
 
-    private void setupViewPager(List itemList) {
+    void setupViewPager(List itemList) {
         if (itemList == null) {
             return;
         }

@@ -17,7 +17,7 @@ class SubjectErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         // The handler may already be null once the activity is torn down.
         if(this.activity.messageHandler != null) {
-            this.activity.messageHandler.sendMessage(1002);
+            this.activity.messageHandler.sendEmptyMessage(1002);
         }
     }
 }

@@ -24,8 +24,8 @@ class SubjectInfoCallback
   public void onSuccess(SubjectInfo info)
   {
     this.activity.subjectInfo = info;
-    if (this.activity.handler != null) {
-      this.activity.handler.sendState(4001);
+    if (this.activity.messageHandler != null) {
+      this.activity.messageHandler.sendEmptyMessage(4001);
     }
   }
 }

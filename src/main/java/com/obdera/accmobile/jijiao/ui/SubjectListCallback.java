@@ -18,8 +18,8 @@ class SubjectListCallback
   @Override
   public void onError()
   {
-    if (this.activity.handler != null) {
-      this.activity.handler.sendState(1002);
+    if (this.activity.messageHandler != null) {
+      this.activity.messageHandler.sendEmptyMessage(1002);
     }
   }
   
@@ -27,8 +27,8 @@ class SubjectListCallback
   public void onSuccess(List<Subject> list)
   {
     this.activity.subjects = list;
-    if (this.activity.handler != null) {
-      this.activity.handler.sendState(1001);
+    if (this.activity.messageHandler != null) {
+      this.activity.messageHandler.sendEmptyMessage(1001);
     }
   }
 }

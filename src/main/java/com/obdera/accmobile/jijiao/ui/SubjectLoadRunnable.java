@@ -17,7 +17,7 @@ class SubjectLoadRunnable implements Runnable {
         this.activity.videoChapters = StudyRecordService.getVideoChapters(this.activity.cware.getCwId());
         // The handler may already be null once the activity is torn down.
         if(this.activity.messageHandler != null) {
-            this.activity.messageHandler.sendMessage(3001);
+            this.activity.messageHandler.sendEmptyMessage(3001);
         }
     }
 }

@@ -17,16 +17,16 @@ class SubjectMapCallback
   @Override
   public void onError()
   {
-    if (this.activity.handler != null) {
-      this.activity.handler.sendState(501);
+    if (this.activity.messageHandler != null) {
+      this.activity.messageHandler.sendEmptyMessage(501);
     }
   }
   
   @Override
   public void onSuccess(Map<String, String> map)
   {
-    if (this.activity.handler != null) {
-      this.activity.handler.sendState(500);
+    if (this.activity.messageHandler != null) {
+      this.activity.messageHandler.sendEmptyMessage(500);
     }
   }
 }

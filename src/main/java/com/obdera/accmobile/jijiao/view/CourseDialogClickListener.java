@@ -3,6 +3,7 @@ package com.obdera.accmobile.jijiao.view;
 import android.view.View;
 
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
+import com.obdera.accmobile.course.ui.widget.CourseDialog;
 
 class CourseDialogClickListener implements View.OnClickListener {
 	final CourseDialog dialog;

@@ -115,6 +115,9 @@ public class ExamView extends BaseWebView {
      *
      */
     final class JsBridge {
+        /** The view this bridge serves. */
+        final ExamView examView = ExamView.this;
+
         /**
          * JavascriptInterface methods run on a WebView background thread, not the UI thread, so
          * view work is posted through handler.

@@ -22,8 +22,8 @@ class SubjectItemClickListener implements AdapterView.OnItemClickListener {
 		EventTracker.logItemClick(this, parent, view, position, id);
 		// Position indexes owner.subjects directly, so that list must match the adapter order.
 		Subject subject = owner.subjects.get(position);
-		owner.adapter.onSubjectSelected(subject);
-		owner.dialog.dismiss();
+		owner.adapter.setChoice(subject);
+		owner.dismiss();
 	}
 
 }

@@ -22,6 +22,6 @@ class LiveItemDeleteClickListener implements View.OnClickListener {
     public void onClick(View v) {
         EventTracker.onClick(v);
         // position is fixed at bind time. The owner's listener must be set before a click.
-        owner.listener.onItemClick(position);
+        owner.listener.onTick(position);
     }
 }

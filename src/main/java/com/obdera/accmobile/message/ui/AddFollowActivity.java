@@ -69,6 +69,14 @@ public class AddFollowActivity<S> extends BaseModelFragmentActivity {
         view.setText("\u5df2\u5173\u6ce8");
     }
 
+    static void applyFollowedStyle(AddFollowActivity activity, TextView view) {
+        activity.setFollowedStyle(view);
+    }
+
+    static void applyUnfollowedStyle(AddFollowActivity activity, TextView view) {
+        activity.setUnfollowedStyle(view);
+    }
+
     final void followUser(TextView view, String userId) {
         // The first argument selects the operation. unfollowUser passes 2 for the same endpoint.
         MessageApi.addFollow(1, userId, new AddFollowCallback(this, view));

@@ -46,14 +46,14 @@ public class SearchContactsResultActivity<S> extends BaseModelFragmentActivity {
         return titleBar;
     }
 
-    private void highlightKeyword(String keyword, TextView studentCode) {
+    void highlightKeyword(String keyword, TextView studentCode) {
         // 选取关键字
         int colorStart = studentCode.getText().toString().indexOf(keyword);
         int colorEnd = colorStart + keyword.length();
 
         // 设置关键字颜色
         Spannable spannable = new SpannableString(studentCode.getText());
-        spannable.setSpan(new ForegroundColorSpan(ResourcesCompat.a(this.getResources(), R.color.c301, this.getTheme())), colorStart, colorEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(new ForegroundColorSpan(ResourcesCompat.getColor(this.getResources(), R.color.c301, this.getTheme())), colorStart, colorEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         studentCode.setText(spannable);
     }
 
@@ -61,7 +61,7 @@ public class SearchContactsResultActivity<S> extends BaseModelFragmentActivity {
     private int pageEnd = pageStart + 100;
     ArrayList<MessageUser> results;
 
-    private void showResults(ArrayList<MessageUser> results) {
+    void showResults(ArrayList<MessageUser> results) {
         this.results = results;
         replace(UserListFragment.newInstance(dataCallback, 3,
                 SessionFacade.getOrgName()), R.id.search_result);

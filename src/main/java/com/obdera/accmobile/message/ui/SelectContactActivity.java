@@ -52,7 +52,7 @@ public class SelectContactActivity<S> extends BaseModelFragmentActivity {
         SViewPager viewPager = (SViewPager) findViewById(R.id.vp_my_follow);
         indicatorView = (FixedIndicatorView) findViewById(R.id.indicator_my_follow);
         IndicatorColorTransition colorTransition = new IndicatorColorTransition();
-        colorTransition.setColor(ResourcesCompat.a(this.getResources(), R.color.c301, this.getTheme()), (ResourcesCompat.a(this.getResources(), R.color.course_blue, this.getTheme())));
+        colorTransition.setColor(ResourcesCompat.getColor(this.getResources(), R.color.c301, this.getTheme()), (ResourcesCompat.getColor(this.getResources(), R.color.course_blue, this.getTheme())));
         indicatorView.setOnTransitionListener(colorTransition);
         indicatorHelper = new IndicatorPagerBinder(indicatorView, viewPager);
         viewPager.setCanScroll(true);
@@ -82,7 +82,7 @@ public class SelectContactActivity<S> extends BaseModelFragmentActivity {
             pagerAdapter = new ContactPagerAdapter(getSupportFragmentManager());
             indicatorHelper.setAdapter(pagerAdapter);
         } else {
-            pagerAdapter.refresh();
+            pagerAdapter.notifyDataSetChanged();
         }
 
     }
@@ -117,6 +117,7 @@ public class SelectContactActivity<S> extends BaseModelFragmentActivity {
      */
     public class ContactPagerAdapter extends IndicatorPagerBinder.IndicatorPagerAdapter {
         SparseArray<Fragment> fragments = new SparseArray<>();
+        final SelectContactActivity<S> activity = SelectContactActivity.this;
 
         private String[] titles;
         private LayoutInflater inflater;

@@ -9,33 +9,32 @@ import android.text.TextUtils;
 import com.obdera.accmobile.app.config.AppConfig;
 import com.obdera.accmobile.app.statistics.StatisticsAgent;
 import com.obdera.accmobile.course.entity.Video;
-import com.obdera.accmobile.coursenew.c.CwareInfo;
-import com.obdera.accmobile.coursenew.g.d.ProgressCallbacks;
-import com.obdera.accmobile.coursenew.h.FlashUrlBuilder;
-import com.obdera.accmobile.coursenew.h.WatchProgressUpdater;
-import com.obdera.accmobile.hlsplayer.e.b.LocalPositionStore;
-import com.obdera.accmobile.hlsplayer.e.b.RemotePositionStore;
-import com.obdera.accmobile.hlsplayer.f.PlayProgressReporter;
+import com.obdera.accmobile.coursenew.entity.Cware;
+import com.obdera.accmobile.coursenew.util.ProgressCallbacks;
+import com.obdera.accmobile.coursenew.util.FlashUrlBuilder;
+import com.obdera.accmobile.coursenew.util.WatchProgressUpdater;
+import com.obdera.accmobile.hlsplayer.data.dao.LocalPositionStore;
+import com.obdera.accmobile.hlsplayer.data.dao.RemotePositionStore;
+import com.obdera.accmobile.hlsplayer.util.PlayProgressReporter;
 import com.obdera.accmobile.login.event.LoginEvent;
 import com.obdera.accmobile.musicplayer.activity.MusicLockActivity;
 import com.obdera.accmobile.musicplayer.activity.MusicPlayerActivity;
-import com.obdera.accmobile.musicplayer.b.MusicPlayerManager;
-import com.obdera.accmobile.musicplayer.b.PlayerInitData;
-import com.obdera.accmobile.musicplayer.d.MusicNotificationHelper;
-import com.obdera.accmobile.musicplayer.e.MusicNotificationHolder;
-import com.obdera.classplayer.player.c.CourseLinkLoader;
-import com.obdera.classplayer.player.c.DownloadPlayTask;
-import com.obdera.classplayer.player.c.LocalFileChecker;
-import com.obdera.classplayer.player.c.LocalPlayTask;
-import com.obdera.classplayer.player.c.PlayRecordUploader;
-import com.obdera.classplayer.player.c.PlayStateListener;
-import com.obdera.classplayer.player.c.PlayerLoader;
-import com.obdera.classplayer.player.c.SpecialPlayTask;
+import com.obdera.accmobile.musicplayer.data.MusicPlayerManager;
+import com.obdera.accmobile.musicplayer.data.PlayerInitData;
+import com.obdera.accmobile.musicplayer.notification.MusicNotificationHelper;
+import com.obdera.classplayer.player.loader.CourseLinkLoader;
+import com.obdera.classplayer.player.loader.DownloadPlayTask;
+import com.obdera.classplayer.player.loader.LocalFileChecker;
+import com.obdera.classplayer.player.loader.LocalPlayTask;
+import com.obdera.classplayer.player.loader.PlayRecordUploader;
+import com.obdera.classplayer.player.loader.PlayStateListener;
+import com.obdera.classplayer.player.loader.PlayerLoader;
+import com.obdera.classplayer.player.loader.SpecialPlayTask;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.util.NetworkUtil;
 import com.obdera.musicplayer.model.PlayInfo;
 import com.obdera.musicplayer.callback.MusicPlayerCallback;
-import com.obdera.musicplayer.d.PlayerReceiverFilters;
+import com.obdera.musicplayer.control.MusicControlHelper;
 import com.obdera.musicplayer.reciver.DLMusicReciver;
 import com.obdera.musicplayer.service.DLMusicPlayerService;
 import com.obdera.player.config.PlayerConfig;
@@ -43,7 +42,7 @@ import com.obdera.player.model.MediaInfo;
 import com.obdera.player.model.PlayProgress;
 import com.obdera.player.model.PlaybackHistory;
 import com.obdera.player.model.PlayerEvent;
-import com.obdera.player.e.AudioUrlUtil;
+import com.obdera.player.util.AudioUrlUtil;
 
 import java.io.File;
 import java.util.List;
@@ -70,7 +69,7 @@ public class MusicService extends DLMusicPlayerService {
     private List<Video> videoList;
     private String subjectId;
 
-    private CwareInfo info;
+    private Cware info;
     private int playedSeconds;
     private boolean floatViewShown = true;
     private int startPosition; // 播放的开始时间点
@@ -87,7 +86,7 @@ public class MusicService extends DLMusicPlayerService {
     public void onCreate() {
         super.onCreate();
         EventBus.getDefault().register(this);
-        IntentFilter intentFilter = PlayerReceiverFilters.createFilter();
+        IntentFilter intentFilter = MusicControlHelper.getIntentFilter();
         // Broadcast actions matching the library's filter reach receiverCallback, which drives
         // notifications, progress upload and auto-advance.
         reciver = new DLMusicReciver(receiverCallback);
@@ -401,13 +400,13 @@ public class MusicService extends DLMusicPlayerService {
         // 上报播放进度
         WatchProgressUpdater.uploadProgress((ProgressCallbacks.ProgressCallback) null);
 
-        if (MusicNotificationHolder.getInstance().notificationManager != null) {
+        if (MusicNotificationHelper.getInstance().notificationManager != null) {
             // The notification with id 1001001 is cancelled first; cancelAll then clears any
             // others this app posted.
-            MusicNotificationHolder.getInstance().notificationManager
+            MusicNotificationHelper.getInstance().notificationManager
                     .cancel(1001001);
             // 取消所有通知
-            MusicNotificationHolder.getInstance().notificationManager
+            MusicNotificationHelper.getInstance().notificationManager
                     .cancelAll();
         }
         if (reciver != null) {
@@ -440,8 +439,8 @@ public class MusicService extends DLMusicPlayerService {
                 player.release();
             }
             super.onCreate();
-            if (MusicNotificationHolder.getInstance().notificationManager != null) {
-                MusicNotificationHolder.getInstance().notificationManager
+            if (MusicNotificationHelper.getInstance().notificationManager != null) {
+                MusicNotificationHelper.getInstance().notificationManager
                         .cancelAll();
             }
             MusicNotificationHelper.hide();
@@ -569,7 +568,7 @@ public class MusicService extends DLMusicPlayerService {
         }
     }
 
-    private void setCourseWare(CwareInfo info) {
+    private void setCourseWare(Cware info) {
         this.info = info;
     }
 

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.allcatch.track.ClickTracker;
-import com.obdera.accmobile.app.util.LoadingAnimationUtil;
+import com.telnofen.questionlibray.common.helper.AnimationUtil;
 
 /**
  * 悬浮播放条布局view
@@ -66,7 +66,7 @@ public class MusicFloatLayout extends FrameLayout {
 
         // The loading spinner starts animating as soon as the view is built. Only showPlaying()
         // clears this animation.
-        LoadingAnimationUtil.startAnimation(context, loadingView);
+        AnimationUtil.startLoadingAnimation(context, loadingView);
 
         playButton.setOnClickListener(new OnClickListener() {
             @Override

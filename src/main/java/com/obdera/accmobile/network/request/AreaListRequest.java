@@ -176,7 +176,7 @@ public class AreaListRequest extends NetProvider {
         callback.onFailure( response);    }
 
     @Override
-    public void onResponse(String  response) {
+    public void onSuccess(String  response) {
         // An empty or non-JSON response reaches no callback.
         if (!TextUtils.isEmpty(response)) {
             try {

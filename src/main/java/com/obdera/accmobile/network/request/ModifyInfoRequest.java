@@ -32,7 +32,7 @@ public class ModifyInfoRequest extends NetProvider {
     }
 
     @Override
-    public void onResponse(String response) {
+    public void onSuccess(String response) {
         if (!TextUtils.isEmpty(response)) {
             if (!TextUtils.isEmpty(response)) {
                 try {

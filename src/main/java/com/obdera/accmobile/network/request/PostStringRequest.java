@@ -34,7 +34,7 @@ public class PostStringRequest extends NetProvider {
     }
 
     @Override
-    public void onResponse(String response) {
+    public void onSuccess(String response) {
         // On code "1" the server's msg goes to onSuccess, and any other code sends it to onError.
         // An empty or non-JSON response calls neither.
         if (!TextUtils.isEmpty(response)) {

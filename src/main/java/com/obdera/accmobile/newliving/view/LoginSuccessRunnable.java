@@ -8,7 +8,7 @@ class LoginSuccessRunnable implements Runnable{
     @Override
     public void run() {
         // The player is initialized before replay starts. The caller runs this on the UI thread.
-        loginListener.layout.activity.initReplayPlayer();
+        loginListener.layout.activity.initPlayer();
         loginListener.layout.activity.startReplay();
     }
 }

@@ -23,8 +23,8 @@ import com.obdera.accmobile.app.allcatch.track.ClickTracker;
 import com.obdera.accmobile.ebook.utils.EbookUtils;
 import com.obdera.accmobile.newliving.adapter.ChatEmojiAdapter;
 import com.obdera.accmobile.newliving.adapter.ChatMessageAdapter;
-import com.obdera.accmobile.newliving.listener.ChatEmojiClickListener;
-import com.obdera.accmobile.newliving.listener.LineSelectListener;
+import com.obdera.accmobile.newliving.callback.ChatEmojiClickListener;
+import com.obdera.accmobile.newliving.callback.LineSelectListener;
 import com.obdera.accmobile.newliving.util.EmojiUtil;
 import com.obdera.accmobile.report.sdk.util.StringCheckUtil;
 import com.obdera.accmobile.shopping.activities.ChatWebActivity;
@@ -243,7 +243,7 @@ public class NewLiveChatLayout extends LinearLayout {
         if (chatAdapter != null) {
             chatAdapter.setData(msgList);
             // Scrolls to the last message; with an empty list the index is -1.
-            chatRecyclerView.c(chatAdapter.getItemCount() - 1);
+            chatRecyclerView.scrollToPosition(chatAdapter.getItemCount() - 1);
         }
     }
 
@@ -253,7 +253,7 @@ public class NewLiveChatLayout extends LinearLayout {
     public void notifyNewMsgChatList(ArrayList<ChatMessage> msgList) {
         // Unlike notifyChatList this has no adapter null check.
         chatAdapter.addData(msgList);
-        chatRecyclerView.c(chatAdapter.getItemCount() - 1);
+        chatRecyclerView.scrollToPosition(chatAdapter.getItemCount() - 1);
     }
 
     /**

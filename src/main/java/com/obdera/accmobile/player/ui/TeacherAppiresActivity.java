@@ -3,10 +3,9 @@ package com.obdera.accmobile.player.ui;
 import android.view.View;
 
 import com.obdera.accmobile.app.ui.widget.AppTitleBar;
-import com.obdera.accmobile.player.http.url.PlayerUrl;
-import com.obdera.accmobile.player.http.url.PlayerUrlFactory;
+import com.obdera.accmobile.course.request.CourseRequest;
+import com.obdera.accmobile.course.request.RequestType;
 import com.obdera.baseui.activity.views.TitleBar;
-import com.obdera.framework.net.url.UrlParams;
 import com.obdera.web.X5WebActivity;
 import com.obdera.web.js.WebEventListener;
 import com.tencent.smtt.sdk.WebView;
@@ -47,10 +46,10 @@ public class TeacherAppiresActivity extends X5WebActivity {
 
 	@Override
 	protected String getUrl() {
-		// The shared PlayerUrl.EVALUATE_TEACHER params get the courseware id added on every call.
-		UrlParams param = PlayerUrl.EVALUATE_TEACHER;
+		// The shared RequestType.EVALUATE_TEACHER params get the courseware id added on every call.
+		RequestType param = RequestType.EVALUATE_TEACHER;
 		param.addParam("coursewareID", coursewareId);
-		return new PlayerUrlFactory().getUrl(param);
+		return new CourseRequest().buildUrl(param);
 	}
 
 	@Override

@@ -319,7 +319,7 @@ public class FaceAttendanceActivity<S> extends BaseModelActivity implements View
         }
     }
 
-    private void remindStudent(int index) {
+    void remindStudent(int index) {
         FaceSiginBean.StudentListBean studentBean;
         String key = searchEdit.getText().toString();
         if (!StringUtil.isEmpty(key)) {

@@ -18,8 +18,8 @@ class FaceAttendanceEnterKeyListener implements View.OnKeyListener {
     public boolean onKey(View view, int i, KeyEvent keyevent) {
         // 66 is the Enter key
         if (i == 66) {
-            String s = activity.searchInput.getText().toString().trim();
-            activity.hideKeyboard();
+            String s = activity.searchEdit.getText().toString().trim();
+            activity.hideSoftInput();
             // An empty query only shows a toast; a non-empty one does nothing more here.
             if (StringUtil.isEmpty(s)) {
                 ToastUtil.showToast(activity, activity.getString(0x7f0f047f));

@@ -15,6 +15,6 @@ class FaceAttendanceIndexListener implements StudentAdapter.OnItemClickListener 
     @Override
     public void onItemClick(int i) {
         // Passes the clicked position straight through; the activity decides what the index means.
-        FaceAttendanceActivity.access$4200(activity, i);
+        activity.remindStudent(i);
     }
 }

@@ -15,6 +15,6 @@ class FaceAttendanceItemListener implements StudentAdapter.OnItemClickListener {
     @Override
     public void onItemClick(int i) {
         // Does the same as FaceAttendanceIndexListener and forwards the position without changes.
-        FaceAttendanceActivity.access$4200(activity, i);
+        activity.remindStudent(i);
     }
 }

@@ -22,13 +22,13 @@ class FaceAttendanceSearchClearListener implements View.OnClickListener {
         EventTracker.onClick(view);
 
         int selStart;
-        if (!TextUtils.isEmpty(activity.searchInput.getText().toString())) {
-            selStart = activity.searchInput.getText().length();
+        if (!TextUtils.isEmpty(activity.searchEdit.getText().toString())) {
+            selStart = activity.searchEdit.getText().length();
         } else {
             selStart = 0;
         }
 
-        activity.searchInput.setSelection(selStart);
+        activity.searchEdit.setSelection(selStart);
     }
 
 }

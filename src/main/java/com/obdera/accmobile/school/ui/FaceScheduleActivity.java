@@ -184,7 +184,7 @@ import java.util.List;
          * 加载排课表
          * @param retry 是否显示加载中
          */
-        private void loadSchedule(boolean retry)
+        void loadSchedule(boolean retry)
         {
             // The old error layout is hidden first so a new result or error replaces it.
             errorLayout.setVisibility(View.GONE);

@@ -19,7 +19,7 @@ import com.obdera.framework.util.ToastUtils;
 public class MakeUpLessonReasonActivity<S> extends BaseModelActivity implements View.OnClickListener {
 
     private EditText reasonInput;
-    private int position;
+    int position;
     private NewApplyLesson.ApplyListEntity applyEntry;
     private SchoolRequest<S> submitRequest;
     /**

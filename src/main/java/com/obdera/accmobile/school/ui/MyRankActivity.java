@@ -39,7 +39,7 @@ public class MyRankActivity<S> extends BaseModelActivity {
     /**
      * 显示排名列表
      */
-    private void showRankList(List<StudentRank.ScoreListEntity> scoreList) {
+    void showRankList(List<StudentRank.ScoreListEntity> scoreList) {
         // Each call builds a new adapter and replaces the old one.
         rankAdapter = new StudentRankAdapter(scoreList, this, gridView);
         gridView.setAdapter(rankAdapter);

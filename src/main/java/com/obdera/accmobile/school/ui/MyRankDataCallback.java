@@ -26,7 +26,7 @@ class MyRankDataCallback implements DataCallback {
             if (data != null && data.size() > 0) {
                 List<StudentRank.ScoreListEntity> scoreList = ((StudentRank) data.get(0)).getScoreList();
                 if (scoreList != null && scoreList.size() > 0) {
-                    activity.showScoreList(scoreList);
+                    activity.showRankList(scoreList);
                     return;
                 }
             }

@@ -15,7 +15,7 @@ class MyRankRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     @Override
     public void onRefresh() {
-        activity.loadRankData();
+        activity.loadRank();
     }
 
 }

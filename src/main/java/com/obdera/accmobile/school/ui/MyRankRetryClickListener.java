@@ -18,7 +18,7 @@ class MyRankRetryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         EventTracker.onClick(view);
-        activity.loadRankData();
+        activity.loadRank();
     }
 
 }

@@ -16,8 +16,8 @@ import com.obdera.accmobile.school.net.request.WareRequest;
 import com.obdera.accmobile.school.url.SchoolApi;
 import com.obdera.accmobile.school.entity.gson.MakeUpWare;
 import com.obdera.accmobile.wzwpractice.activity.PDFViewActivity;
+import com.obdera.framework.builder.BuildResponse;
 import com.obdera.framework.builder.DataCallback;
-import com.obdera.framework.net.callback.RequestResult;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +56,7 @@ public class WareListActivity<S> extends BaseModelActivity {
                 finish();
             }
         });
-        loadingView.setRetryListener(new View.OnClickListener() {
+        errorView.setRetryListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ClickTracker.onClick(v);
@@ -109,10 +109,10 @@ public class WareListActivity<S> extends BaseModelActivity {
         if (request == null) {
             request = new WareRequest<>(SchoolApi.SCHOOL_GET_WARE_BY_CLASSID, new DataCallback() {
                 @Override
-                public void buildDataCallBack(RequestResult result) {
+                public void buildDataCallBack(BuildResponse result) {
                     // Outcomes: a non-empty list fills the adapter. An empty list shows data_empty
                     // without retry. A failure shows error_data with retry visible.
-                    stopLoading();
+                    hideLoading();
                     if (result.isSuccess()) {
                         List list = result.getData();
                         if (list != null && list.size() > 0) {
@@ -127,27 +127,27 @@ public class WareListActivity<S> extends BaseModelActivity {
                                 wares.addAll(wareList);
                                 initAdapter();
                             } else {
-                                hideLoading();
-                                loadingView.setRetryVisible(false);
-                                loadingView.setMessage(getResources().getString(R.string.data_empty));
+                                showErrorView();
+                                errorView.setRetryVisible(false);
+                                errorView.setMessage(getResources().getString(R.string.data_empty));
                             }
                         } else {
-                            hideLoading();
-                            loadingView.setRetryVisible(false);
-                            loadingView.setMessage(getResources().getString(R.string.data_empty));
+                            showErrorView();
+                            errorView.setRetryVisible(false);
+                            errorView.setMessage(getResources().getString(R.string.data_empty));
                         }
                     } else {
-                        hideLoading();
-                        loadingView.setRetryVisible(true);
-                        loadingView.setMessage(getResources().getString(R.string.error_data));
+                        showErrorView();
+                        errorView.setRetryVisible(true);
+                        errorView.setMessage(getResources().getString(R.string.error_data));
                     }
                 }
             });
         }
         // classID and flag are read from the launching intent on each load.
-        request.getParams().put("classID", getIntent().getStringExtra("classID"));
-        request.getParams().put("flag", getIntent().getStringExtra("flag"));
-        request.getParams().put("cdn", "1");
+        request.getParams().addParam("classID", getIntent().getStringExtra("classID"));
+        request.getParams().addParam("flag", getIntent().getStringExtra("flag"));
+        request.getParams().addParam("cdn", "1");
         request.execute();
     }
 

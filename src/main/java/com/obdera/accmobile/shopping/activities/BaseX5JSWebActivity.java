@@ -15,7 +15,7 @@ import com.obdera.framework.log.LogUtil;
 import com.obdera.framework.util.ConfigManager;
 import com.obdera.web.js.JsBridge2;
 import com.obdera.web.widget.X5WebView;
-import com.g.b.b_2;
+import app.analytics.page.PageTracker;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.utils.TbsLog;
@@ -134,7 +134,7 @@ public abstract class BaseX5JSWebActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        b_2.b(this);
+        PageTracker.onResume(this);
     }
 
     @Override
@@ -155,7 +155,7 @@ public abstract class BaseX5JSWebActivity extends Activity {
     protected void onPause() {
         super.onPause();
         LogUtil.print(logTag, "暂停");
-        b_2.a(this);
+        PageTracker.onPause(this);
     }
 
     @Override

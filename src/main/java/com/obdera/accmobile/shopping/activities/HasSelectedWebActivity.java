@@ -7,10 +7,10 @@ import android.webkit.JavascriptInterface;
 
 import com.obdera.accmobile.app.config.AppConfig;
 import com.obdera.accmobile.app.ui.widget.AppTitleBar;
-import com.obdera.accmobile.shopping.http.request.ShopRequestType;
+import com.obdera.accmobile.order.config.OrderAction;
 import com.obdera.accmobile.order.config.ShopUrlFactory;
 import com.obdera.baseui.activity.views.TitleBar;
-import com.obdera.framework.net.url.UrlParams;
+import com.obdera.framework.config.RequestType;
 import com.obdera.framework.util.StringUtil;
 import com.obdera.web.js.JsBridge2;
 
@@ -80,9 +80,9 @@ public class HasSelectedWebActivity extends BaseX5JSWebActivity {
 
     private String buildUrl() {
         // Takes the shared HasSelected params object and adds majorId to it, not to a new object.
-        UrlParams params = ShopRequestType.HasSelected;
+        RequestType params = OrderAction.HasSelected;
         params.addParam("majorId", majorId);
-        return ShopUrlFactory.getInstance().getUrl(params);
+        return ShopUrlFactory.getInstance().getSignedUrl(params);
     }
 
     @Override

@@ -165,7 +165,7 @@ public class PDFViewActivity extends BaseModelActivity {
         downloader = new FileDownloader(this, url, getDownloadDirectory(), title);
         downloader.setErrorListener(new DownloadErrorListener(this));
         downloader.setCompleteListener(new DownloadFinishListener(this));
-        downloader.start();
+        downloader.start2();
     }
 
     private String getFileSuffix(String pdfUrl) {

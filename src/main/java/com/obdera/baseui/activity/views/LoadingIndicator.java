@@ -235,4 +235,19 @@ public abstract class LoadingIndicator extends PageStateView {
             Toast.makeText(_context, message, Toast.LENGTH_SHORT).show();
         }
     }
+
+    /** Puts the view back to its first state: no message, retry offered. */
+    public void reset() {
+        clearState();
+    }
+
+    /** Whether a reload is offered from this view. */
+    public void setLoadable(boolean loadable) {
+        setRetryVisible(loadable);
+    }
+
+    /** Shows the view with the given message. */
+    public void show(String message) {
+        showError(message);
+    }
 }

@@ -304,6 +304,9 @@ public class BasePaper extends WebView {
 
     class JsInterface {
 
+        /** The paper view the scripts run in. */
+        final BasePaper paper = BasePaper.this;
+
         @android.webkit.JavascriptInterface
         public void clickOnAndroid() {
             // JavaScript interface methods are not called on the main thread, so the work is

@@ -14,6 +14,8 @@ import com.obdera.framework.util.NetworkUtil;
 import com.obdera.framework.util.StreamUtils;
 import com.obdera.framework.util.StringUtils;
 
+import app.base.classroom.R;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Message;
 
 import com.obdera.framework.util.MessageHandler;
-import shared.lib.download.task.DownloadTask;
+import app.download2.DownloadTask;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -16,15 +16,15 @@ class LibArmDownloadRunnable implements Runnable {
   @Override
   public void run() {
     service.downloadTask = new HttpDownloadTask("https://www.download.example/android/libarm.so", this.service.saveDir,
-        "libarm.so.tp", 3, this.service.handler, this.service.context);
+        "libarm.so.tp", 3, this.service.messageHandler, this.service.context);
     try {
-      this.service.downloadTask.startDownload();
+      this.service.downloadTask.download();
       return;
     } catch (Exception e) {
       e.printStackTrace();
       Message pMsg = new Message();
       pMsg.what = -1;
-      this.service.handler.send(pMsg);
+      this.service.messageHandler.send(pMsg);
     }
   }
 }

@@ -23,7 +23,7 @@ class NetworkStateReceiver extends BroadcastReceiver {
     if (!DownloadPathResolver.checkDownloadByNetwork(context)) {
       Message msg = new Message();
       msg.what = -1;
-      service.handler.send(msg);
+      service.messageHandler.send(msg);
     }
   }
 }

@@ -65,7 +65,7 @@ public class AskPayActivity extends BaseModelActivity {
 
 
     @Override
-    protected void initListener() {
+    protected void initListeners() {
         titleBar.getLeft_button().setOnClickListener(new PayBackListener(this)
         );
 

@@ -82,7 +82,7 @@ public class ApplyCertificateActivity extends BaseModelActivity {
     }
 
     @Override
-    protected void initHeader() {
+    protected void initTitle() {
 
     }
 }

@@ -53,7 +53,7 @@ public class CourseListActivity extends BaseModelActivity {
     }
 
 
-    private void initViews() {
+    private void initListViews() {
         courseAdapter = new PersonalCourseAdapter(context, courseList);
         recyclerAdapter = new LRecyclerViewAdapter(courseAdapter);
         recyclerView = (LRecyclerView) findViewById(R.id.lrv_course);
@@ -92,13 +92,13 @@ public class CourseListActivity extends BaseModelActivity {
 
     @Override
     protected void initData() {
-        initViews();
+        initListViews();
         requestCourses();
     }
 
 
     @Override
-    protected void setupContent() {
+    protected void setContentLayout() {
         setContentView(R.layout.mine_activity_course_list_layout);
         titleBar.getLeft_button().setOnClickListener(new CourseListBackListener(this));
         // A type of 1 titles the list as the user's own courses; any other value, including a
@@ -188,7 +188,6 @@ public class CourseListActivity extends BaseModelActivity {
     }
 
 
-    @Override
     protected void onFirstLaunch() {
 
     }
@@ -198,7 +197,6 @@ public class CourseListActivity extends BaseModelActivity {
 
     }
 
-    @Override
     protected void onEmptyStateShown() {
 
     }

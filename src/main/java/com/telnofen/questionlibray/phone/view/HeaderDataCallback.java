@@ -25,7 +25,7 @@ class HeaderDataCallback implements DataCallback {
         // The list is made visible before the data is checked. If the response has no header bean,
         // it stays visible with whatever it held before.
         homeItemView.recyclerView.setVisibility(View.VISIBLE);
-        homeItemView.loadingHelper.hideLoading();
+        homeItemView.loadingHelper.hideLoadingView();
         homeItemView.errorView.setVisibility(View.GONE);
         List list = buildResponse.getData();
 

@@ -95,7 +95,7 @@ public class RecommendHomeItemView extends FrameLayout {
         int height = getContext().getResources().getDimensionPixelSize(DimenRes.hp_loading_heigh);
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, height);
-        rootView.addView(loadingHelper.getLoadingLayout().get_view(), params);
+        rootView.addView(loadingHelper.getLoadingView().get_view(), params);
 
         titleView.setText("财税问答");
         moreView.setOnClickListener(new MoreClickListener(this));
@@ -143,9 +143,9 @@ public class RecommendHomeItemView extends FrameLayout {
 
             BaseBuilder dataLoader =
                     new PagedDataLoader<>(ApiType.GetMainHeader, new HeaderDataCallback(this), 0);
-            loadingHelper.showLoading();
+            loadingHelper.showLoadingView();
             // The list stays hidden until HeaderDataCallback shows it.
-            loadingHelper.resetState();
+            loadingHelper.hideEmptyView();
             recyclerView.setVisibility(GONE);
             dataLoader.start();
         } else {

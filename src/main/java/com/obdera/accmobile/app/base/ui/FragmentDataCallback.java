@@ -12,11 +12,11 @@ class FragmentDataCallback implements DataCallback {
 
     @Override
     public void buildDataCallBack(BuildResponse response) {
-        // Reset runs first whether or not the response is handled; the failure view shows only
-        // when handleResponse returns false.
+        // Reset runs first whether or not the response is handled; the list is read only when
+        // handleResponse found nothing wrong.
         activity.resetLoadState();
         if (!activity.handleResponse(response)) {
-            activity.showFailLoading(response);
+            activity.handleGsonResponse(response);
         }
     }
 }

@@ -3,7 +3,7 @@ package com.obdera.accmobile.app.base.ui;
 import java.util.List;
 
 /**
- * Appends rows to lRecyclerAdapter without touching the loading view, unlike
+ * Appends rows to the list adapter without touching the loading view, unlike
  * FragmentListUpdateTask.
  */
 class FragmentListSetTask implements Runnable {
@@ -17,7 +17,7 @@ class FragmentListSetTask implements Runnable {
 
     @Override
     public void run() {
-        activity.lRecyclerAdapter.addAll(list);
+        activity.adapter.addItems(list);
         activity.recyclerView.a(10);
     }
 }

@@ -4,7 +4,7 @@ import java.util.List;
 
 /**
  * Fragment counterpart of BaseModelListUpdateTask: hides the loading view and replaces all rows in
- * lRecyclerAdapter.
+ * the list adapter.
  */
 class FragmentListUpdateTask implements Runnable {
     final BaseModelListFragmentActivity activity;
@@ -18,7 +18,7 @@ class FragmentListUpdateTask implements Runnable {
     @Override
     public void run() {
         activity.loadingView.hideView();
-        activity.lRecyclerAdapter.setDataList(list);
+        activity.adapter.replaceItems(list);
         activity.recyclerView.a(10);
     }
 }

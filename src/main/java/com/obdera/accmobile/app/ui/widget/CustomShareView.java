@@ -79,7 +79,7 @@ public class CustomShareView extends RelativeLayout {
 			root.setId(i + 1);
 			root.setLayoutParams(lp);
 			container.addView(root);
-			root.setOnClickListener(new ShareItemClickListener(CustomShareView.this,
+			root.setOnClickListener(new CustomShareItemClickListener(CustomShareView.this,
 					i));
 		}
 	}

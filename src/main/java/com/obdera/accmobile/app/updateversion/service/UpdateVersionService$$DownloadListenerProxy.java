@@ -1,15 +1,14 @@
 package com.obdera.accmobile.app.updateversion.service;
 
-import com.arialyy.aria.core.download.DownloadTask;
-import com.arialyy.aria.core.inf.AbsNormalEntity;
-import com.arialyy.aria.core.scheduler.AbsSchedulerListener;
+import com.arialyy.aria.core.scheduler.AptNormalTaskListener;
+import com.arialyy.aria.core.task.DownloadTask;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
 public final class UpdateVersionService$$DownloadListenerProxy extends
-    AbsSchedulerListener<DownloadTask, AbsNormalEntity> {
+    AptNormalTaskListener<DownloadTask> {
   private Map<String, Set<String>> keyMapping = new HashMap<>();
   private UpdateVersionService service;
 

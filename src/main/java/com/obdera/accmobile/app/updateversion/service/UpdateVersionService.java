@@ -13,7 +13,7 @@ import android.os.Parcelable;
 
 import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.download.DownloadEntity;
-import com.arialyy.aria.core.download.DownloadTask;
+import com.arialyy.aria.core.task.DownloadTask;
 import com.arialyy.aria.orm.DbEntity;
 import com.obdera.startup.update.UpdateInfo;
 import com.obdera.accmobile.app.updateversion.util.UpdateVersionHelper;
@@ -82,12 +82,33 @@ public class UpdateVersionService extends Service {
 					file.delete();
 				}
 				Aria.download(this).load(updateInfo.getDownloadUrl())
-						.setDownloadPath(apkPath).start();
+						.setFilePath(apkPath).create();
 			}
 		} else {
 			UpdateVersionService.this.stopSelf();
 		}
 		return super.onStartCommand(intent, flags, startId);
+	}
+
+	/** Aria 3.8 addresses an existing task by its id: the one recorded for this url. */
+	private DownloadEntity findTask() {
+		return Aria.download(this).getFirstDownloadEntity(updateInfo.getDownloadUrl());
+	}
+
+	private void restartTask() {
+		DownloadEntity entity = findTask();
+		if (entity != null) {
+			Aria.download(this).load(entity.getId()).reStart();
+		} else {
+			Aria.download(this).load(updateInfo.getDownloadUrl()).setFilePath(apkPath).create();
+		}
+	}
+
+	private void stopTask() {
+		DownloadEntity entity = findTask();
+		if (entity != null) {
+			Aria.download(this).load(entity.getId()).stop();
+		}
 	}
 
 	void taskStop(DownloadTask task) {
@@ -128,13 +149,13 @@ public class UpdateVersionService extends Service {
 					case WifiManager.WIFI_STATE_ENABLED:
 						// WIFI开启
 						if (!StringUtil.isEmpty(apkPath) && updateInfo != null) {
-							Aria.download(UpdateVersionService.this).load(updateInfo.getDownloadUrl()).setDownloadPath(apkPath).reStart();
+							restartTask();
 						}
 						break;
 					case WifiManager.WIFI_STATE_DISABLED:
 						// wifi关闭，暂停
 						if (!StringUtil.isEmpty(apkPath) && updateInfo != null) {
-							Aria.download(UpdateVersionService.this).load(updateInfo.getDownloadUrl()).setDownloadPath(apkPath).stop();
+							stopTask();
 						}
 						break;
 					default:
@@ -154,12 +175,12 @@ public class UpdateVersionService extends Service {
 					Logger.info("NetworkConnectChangedReceiver", "isConnected" + isConnected);
 					if (isConnected) {
 						if (!StringUtil.isEmpty(apkPath) && updateInfo != null) {
-							Aria.download(UpdateVersionService.this).load(updateInfo.getDownloadUrl()).setDownloadPath(apkPath).reStart();
+							restartTask();
 						}
 					}
 				} else {
 					if (!StringUtil.isEmpty(apkPath) && updateInfo != null) {
-						Aria.download(UpdateVersionService.this).load(updateInfo.getDownloadUrl()).setDownloadPath(apkPath).stop();
+						stopTask();
 					}
 				}
 			}

@@ -16,6 +16,6 @@ class PicPickCallback implements ActionSheetDialog.MultiPickCallback {
     public void onItemClick(int selectNum) {
         // Asks only for the remaining slots. With one picture already added, up to 2 more can be
         // picked, and with three added the count is 0.
-        fragment.takePhoto.onPickMultipleWithCrop(3 - (fragment.picAddView.getPicAddRecyclerAdapter().getItems().size()), fragment.createCropOptions());
+        fragment.takePhoto.onPickMultipleWithCrop(3 - (fragment.picAddView.getPicAddRecyclerAdapter().getItems().size()), fragment.getCropOptions());
     }
 }

@@ -34,7 +34,7 @@ class ToastSubscriber implements Observer<String> {
     @Override
     public void onSubscribe(io.reactivex.disposables.Disposable d) {
         if (fragment.presenter != null) {
-            fragment.presenter.addDisposable(d);
+            fragment.presenter.add(d);
         }
     }
 }

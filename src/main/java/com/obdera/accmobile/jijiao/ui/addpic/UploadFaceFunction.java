@@ -47,6 +47,6 @@ class UploadFaceFunction implements io.reactivex.functions.Function<String[], io
         rxRequestBuilder.addParam("url2", strings[1]);
         rxRequestBuilder.addParam("url3", strings[2]);
         // UploadResponseParser turns the raw response string into a ResponseBean.
-        return rxRequestBuilder.build().request().map(new UploadResponseParser(this)).subscribeOn(io.reactivex.schedulers.Schedulers.io());
+        return rxRequestBuilder.build().execute().map(new UploadResponseParser(this)).subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 }

@@ -44,7 +44,7 @@ class UploadSubscriber implements Observer<ResponseBean> {
     public void onSubscribe(io.reactivex.disposables.Disposable d) {
         // Without a presenter, the subscription is not registered anywhere.
         if (fragment.presenter != null) {
-            fragment.presenter.addDisposable(d);
+            fragment.presenter.add(d);
         }
     }
 }

@@ -51,7 +51,7 @@ import com.obdera.accmobile.app.allcatch.track.ClickTracker;
 import com.obdera.accmobile.app.ui.BaseModelFragmentActivity;
 import com.obdera.framework.util.ToastUtil;
 import com.obdera.accmobile.newliving.adapter.LineAdapter;
-import com.obdera.accmobile.newliving.adapter.LiveTabAdapter;
+import com.obdera.accmobile.live.adapter.ViewPagerAdapter;
 import com.obdera.accmobile.newliving.callback.ISendBarrageEmojiViewCallBack;
 import com.obdera.accmobile.newliving.callback.LineSelectListener;
 import com.obdera.accmobile.newliving.entity.LiveLine;
@@ -314,7 +314,7 @@ public class NewLivePlayActivity extends BaseModelFragmentActivity
 			chatLayout = new NewLiveChatLayout(this);
 			pages.add(chatLayout);
 		}
-		LiveTabAdapter adapter = new LiveTabAdapter(pages, tabTitles);
+		ViewPagerAdapter adapter = new ViewPagerAdapter(pages, tabTitles);
 		viewPager.setAdapter(adapter);
 		// The introduction tab starts selected to match pager page 0.
 		tabViews.get(0).setSelected(true);

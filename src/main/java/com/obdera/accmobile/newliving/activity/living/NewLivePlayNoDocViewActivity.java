@@ -51,10 +51,10 @@ import com.obdera.accmobile.app.allcatch.track.ClickTracker;
 import com.obdera.accmobile.app.ui.BaseModelFragmentActivity;
 import com.obdera.framework.util.ToastUtil;
 import com.obdera.accmobile.newliving.adapter.LineAdapter;
-import com.obdera.accmobile.newliving.adapter.LiveTabAdapter;
+import com.obdera.accmobile.live.adapter.ViewPagerAdapter;
 import com.obdera.accmobile.newliving.entity.LiveLine;
-import com.obdera.accmobile.newliving.listener.ISendBarrageEmojiViewCallBack;
-import com.obdera.accmobile.newliving.listener.LineSelectListener;
+import com.obdera.accmobile.newliving.callback.ISendBarrageEmojiViewCallBack;
+import com.obdera.accmobile.newliving.callback.LineSelectListener;
 import com.obdera.accmobile.newliving.util.DensityUtils2;
 import com.obdera.accmobile.newliving.util.LiveDialogUtil;
 import com.obdera.accmobile.newliving.util.LiveMessageManager;
@@ -193,7 +193,7 @@ public class NewLivePlayNoDocViewActivity extends BaseModelFragmentActivity impl
             pageViews.add(chatLayout);
         }
 
-        LiveTabAdapter tabAdapter = new LiveTabAdapter(pageViews, tabTitles);
+        ViewPagerAdapter tabAdapter = new ViewPagerAdapter(pageViews, tabTitles);
         viewPager.setAdapter(tabAdapter);
         tabLayout.setupWithViewPager(viewPager);
     }
@@ -574,7 +574,7 @@ public class NewLivePlayNoDocViewActivity extends BaseModelFragmentActivity impl
         volumeBrightnessHelper = new DensityUtils2(this);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
-        layoutHelper = new LiveDialogUtil<>();
+        layoutHelper = new LiveDialogUtil();
         settingsMap.put(1, 4);
     }
 

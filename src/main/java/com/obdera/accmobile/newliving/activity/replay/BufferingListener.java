@@ -18,6 +18,6 @@ class BufferingListener implements IMediaPlayer.OnBufferingUpdateListener {
      */
     @Override
     public void onBufferingUpdate(IMediaPlayer iMediaPlayer, int i) {
-        activity.mediaController.updateBuffering(i);
+        activity.replayUtil.setBufferProgress(i);
     }
 }

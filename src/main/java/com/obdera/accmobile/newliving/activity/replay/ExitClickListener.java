@@ -17,9 +17,9 @@ class ExitClickListener implements View.OnClickListener {
         EventTracker.onClick(v);
         // Orientation 2 is landscape: back returns to portrait with auto-rotate off; in portrait
         // it asks before leaving.
-        if (activity.orientation == 2) {
-            activity.autoRotateEnabled = false;
-            activity.switchToPortrait();
+        if (activity.currentOrientation == 2) {
+            activity.panelSwitched = false;
+            activity.restorePortrait();
         } else {
             ReplayDialogUtil.showMessageDialog(activity, "确定离开录播？");
         }

@@ -12,7 +12,7 @@ class HideBarRunnable implements Runnable {
     @Override
     public void run() {
         // Hides the toolbar and records the hidden state for the next tap.
-        activity.toolbarLayout.setVisibility(View.GONE);
-        activity.controlsHidden = true;
+        activity.toolBar.setVisibility(View.GONE);
+        activity.toolBarHidden = true;
     }
 }

@@ -15,6 +15,6 @@ class LandscapePanelClickListener implements View.OnClickListener {
     public void onClick(View v) {
         EventTracker.onClick(v);
         // The false flag selects the landscape variant of the speed change.
-        activity.replayUtil.changeSpeed(activity.player, activity.speedText, activity, false);
+        activity.replayUtil.changeSpeed(activity.player, activity.speedShowView, activity, false);
     }
 }

@@ -101,9 +101,9 @@ public class NewLiveReplayNoDocViewActivity extends BaseModelFragmentActivity im
     RelativeLayout toolBar;
     private RelativeLayout rootLayout;
     private ViewGroup.LayoutParams layoutParams;
-    private TextView speedShowView;
+    TextView speedShowView;
     LinearLayout speedPanel;
-    private long playPosition;
+    long playPosition;
     long lastUpdateTime;
     private WindowManager windowManager;
     private int gestureBaseValue, brightnessBase, volumeBase;
@@ -208,7 +208,7 @@ public class NewLiveReplayNoDocViewActivity extends BaseModelFragmentActivity im
         pageViews.add(liveIntroduceLayout);
         if (TextUtils.equals(replayType, "showCataLog")) {
             RePlayNoDocViewCataLogLayout rePlayNoDocViewCataLogLayout = new RePlayNoDocViewCataLogLayout(this);
-            rePlayNoDocViewCataLogLayout.initData(this, cwId);
+            rePlayNoDocViewCataLogLayout.loadVideoList(this, cwId);
             pageViews.add(rePlayNoDocViewCataLogLayout);
         }
         ViewPagerAdapter pagerAdapter = new ViewPagerAdapter(pageViews, tabTitles);
@@ -223,6 +223,10 @@ public class NewLiveReplayNoDocViewActivity extends BaseModelFragmentActivity im
         idleHandler.postDelayed(new HideBarRunnable(this), 5000);
     }
     boolean toolBarHidden = false;
+    /** True while the user drags the seek bar. */
+    boolean ready = false;
+    /** True while the screen button switches the orientation. */
+    boolean orientationChanging = false;
     Handler idleHandler = new IdleNoDocHandler(this);
 
     @Subscriber(tag = "show_toolbar")
@@ -240,7 +244,7 @@ public class NewLiveReplayNoDocViewActivity extends BaseModelFragmentActivity im
     final void openChatService() {
         chatJump = true;
         Logger.debug(TAG, "openCallService isChatJump: " + chatJump);
-        ChatWebActivity.open(this);
+        ChatWebActivity.start(this);
     }
 
     public static void start(Context context, String cwID, String type, String traceResult) {
@@ -609,7 +613,7 @@ public class NewLiveReplayNoDocViewActivity extends BaseModelFragmentActivity im
     public void onPrepared(IMediaPlayer mp) {
         // This overwrites any position saved in onPause with the position computed from the course
         // ware and video records.
-        playPosition = StudyTimeCalculator.getDurationMillis(cware, video);
+        playPosition = StudyTimeCalculator.getStudyDuration(cware, video);
         prepared = true;
         if (player == null) {
             return;
@@ -655,7 +659,7 @@ public class NewLiveReplayNoDocViewActivity extends BaseModelFragmentActivity im
     protected void onStop() {
         super.onStop();
         if (SessionFacade.isSignedIn()) {
-            HistoryManager.syncHistory((SyncHistoryRequest.Callback) null);
+            HistoryManager.invokeSuccess((SyncHistoryRequest.SyncListener) null);
             EventBus.getDefault().post(SessionFacade.isFirstLaunch(), "updata_his");
         }
     }
@@ -730,7 +734,7 @@ public class NewLiveReplayNoDocViewActivity extends BaseModelFragmentActivity im
     /**
      * Called once the intro page reports it is ready: starts the replay session.
      */
-    final void startReplay() {
+    public final void startReplay() {
         DWLiveReplay.getInstance().start();
     }
 

@@ -26,7 +26,7 @@ class NoDocSeekListener implements SeekBar.OnSeekBarChangeListener {
     public void onStartTrackingTouch(SeekBar sb) {
         activity.ready = true;
         // Cancels the hide timer so the controls stay up during the drag.
-        activity.hideHandler.removeCallbacksAndMessages(null);
+        activity.idleHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -36,6 +36,6 @@ class NoDocSeekListener implements SeekBar.OnSeekBarChangeListener {
         // Playback seeks only on release, using the last progress value, and the hide timer is
         // restarted.
         activity.seekTo(progress);
-        activity.scheduleHideControls();
+        activity.scheduleAutoHide();
     }
 }

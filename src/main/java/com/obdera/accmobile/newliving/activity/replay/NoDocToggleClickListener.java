@@ -22,16 +22,16 @@ class NoDocToggleClickListener implements View.OnClickListener {
         if (ExitTimerUtils.isFastClick(200)) {
             return;
         }
-        if (activity.controlsHidden) {
-            activity.controlLayer.setVisibility(View.VISIBLE);
-            activity.controlsHidden = false;
-            activity.showControls();
+        if (activity.toolBarHidden) {
+            activity.toolBar.setVisibility(View.VISIBLE);
+            activity.toolBarHidden = false;
+            activity.scheduleAutoHide();
         } else {
-            activity.controlLayer.setVisibility(View.GONE);
-            activity.controlsHidden = true;
+            activity.toolBar.setVisibility(View.GONE);
+            activity.toolBarHidden = true;
             // Clearing all pending messages on the hide handler stops a queued auto-hide from
             // running after the controls were already hidden by hand.
-            activity.hideHandler.removeCallbacksAndMessages(null);
+            activity.idleHandler.removeCallbacksAndMessages(null);
         }
     }
 }

@@ -17,7 +17,7 @@ class PlayInfoClickListener implements View.OnClickListener {
         // Replay starts only when cware, video, player and helper all exist; otherwise the click
         // does nothing.
         if (activity.cware != null && activity.video != null && activity.player != null && activity.replayUtil != null) {
-            activity.replayUtil.startReplay(activity, activity.cware.getCwareID(), activity.video.getVideoID(), activity.replayRoomId, activity.replayRecordId, activity.player);
+            activity.replayUtil.startReplay(activity, activity.cware.getCwareID(), activity.video.getVideoID(), activity.exitButton, activity.secondaryLoadingView, activity.player);
         }
     }
 }

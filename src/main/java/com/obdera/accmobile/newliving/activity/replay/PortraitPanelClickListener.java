@@ -15,6 +15,6 @@ class PortraitPanelClickListener implements View.OnClickListener {
     public void onClick(View v) {
         EventTracker.onClick(v);
         // The true flag selects the portrait variant of the speed change.
-        activity.replayUtil.changeSpeed(activity.player, activity.speedText, activity, true);
+        activity.replayUtil.changeSpeed(activity.player, activity.speedShowView, activity, true);
     }
 }

@@ -17,14 +17,14 @@ class SavePositionClickListener implements View.OnClickListener {
         // The position is saved before switching orientation so playback can resume there after
         // the view is rebuilt.
         activity.orientationChanging = true;
-        activity.autoRotateEnabled = false;
-        activity.savedPosition = activity.player.getCurrentPosition();
+        activity.panelSwitched = false;
+        activity.playPosition = activity.player.getCurrentPosition();
         // Orientation 1 switches to landscape and 2 to portrait; any other value only saves the
         // position.
-        if (activity.orientation == 1) {
-            activity.switchToLandscape();
-        } else if (activity.orientation == 2) {
-            activity.switchToPortrait();
+        if (activity.currentOrientation == 1) {
+            activity.forceLandscape();
+        } else if (activity.currentOrientation == 2) {
+            activity.restorePortrait();
         }
     }
 }

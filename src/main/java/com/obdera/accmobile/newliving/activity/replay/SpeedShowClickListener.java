@@ -17,6 +17,6 @@ class SpeedShowClickListener implements View.OnClickListener {
         EventTracker.onClick(v);
         activity.speedPanel.setVisibility(View.VISIBLE);
         // Shows the current speed from the replay SDK when the panel opens.
-        activity.speedText.setText(String.valueOf(DWLiveReplay.getInstance().getSpeed()));
+        activity.speedShowView.setText(String.valueOf(DWLiveReplay.getInstance().getSpeed()));
     }
 }

@@ -16,10 +16,10 @@ class SpeedToggleClickListener implements View.OnClickListener {
         EventTracker.onClick(v);
         // The current selected state decides the next mode: a selected button switches it off,
         // otherwise it is switched on.
-        if (activity.displayModeButton.isSelected()) {
-            activity.replayUtil.setDisplayMode(false, activity.player);
+        if (activity.playButton.isSelected()) {
+            activity.replayUtil.updatePlayState(false, activity.player);
         } else {
-            activity.replayUtil.setDisplayMode(true, activity.player);
+            activity.replayUtil.updatePlayState(true, activity.player);
         }
     }
 }

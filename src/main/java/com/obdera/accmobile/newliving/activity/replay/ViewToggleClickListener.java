@@ -27,16 +27,16 @@ class ViewToggleClickListener implements View.OnClickListener {
         if (ExitTimerUtils.isFastClick(200)) {
             return;
         }
-        if (activity.overlayHidden) {
-            activity.overlayView.setVisibility(View.VISIBLE);
-            activity.overlayHidden = false;
-            activity.onOverlayShown();
+        if (activity.toolBarHidden) {
+            activity.toolBar.setVisibility(View.VISIBLE);
+            activity.toolBarHidden = false;
+            activity.scheduleAutoHide();
         } else {
-            activity.overlayView.setVisibility(View.GONE);
-            activity.overlayHidden = true;
+            activity.toolBar.setVisibility(View.GONE);
+            activity.toolBarHidden = true;
             // Clears every pending message on the handler when the overlay hides, so queued work
             // such as an auto-hide does not run against a hidden overlay.
-            activity.handler.removeCallbacksAndMessages(null);
+            activity.idleHandler.removeCallbacksAndMessages(null);
         }
     }
 }

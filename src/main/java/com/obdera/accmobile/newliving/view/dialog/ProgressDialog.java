@@ -27,13 +27,13 @@ public class ProgressDialog extends BasePlayerDialog {
 	}
 
 	@Override
-	protected void initView() {
-		mRootView = inflater.inflate(R.layout.player_dialog_progress, null);
-		mDialogProgressBar = (ProgressBar) mRootView.findViewById(R.id.duration_progressbar);
-		positionDialogTv = (TextView) mRootView.findViewById(R.id.tv_current);
-		durationDialogTv = (TextView) mRootView.findViewById(R.id.tv_duration);
-		deltaDialogTv = (TextView) mRootView.findViewById(R.id.tv_delta);
-		forwardBackwardIcon = (ImageView) mRootView.findViewById(R.id.duration_image_tip);
+	protected void createContentView() {
+		contentView = inflater.inflate(R.layout.player_dialog_progress, null);
+		mDialogProgressBar = (ProgressBar) contentView.findViewById(R.id.duration_progressbar);
+		positionDialogTv = (TextView) contentView.findViewById(R.id.tv_current);
+		durationDialogTv = (TextView) contentView.findViewById(R.id.tv_duration);
+		deltaDialogTv = (TextView) contentView.findViewById(R.id.tv_delta);
+		forwardBackwardIcon = (ImageView) contentView.findViewById(R.id.duration_image_tip);
 	}
 
 	/**
@@ -45,7 +45,6 @@ public class ProgressDialog extends BasePlayerDialog {
 	 * @param params[4] Integer 视频的的总长度
 	 *
 	 **/
-	@Override
 	public void show(Object... params) {
 		if (params != null) {
 			View anchorView = (View)params[0];

@@ -25,11 +25,11 @@ public class VolumeDialog extends BasePlayerDialog {
 
 
 	@Override
-	protected void initView() {
-		mRootView = inflater.inflate(R.layout.new_live_replayer_dialog_volume, null);
-		mDialogVolumeImageView = (ImageView) mRootView.findViewById(R.id.volume_image_tip);
-		mDialogVolumeTextView = (TextView) mRootView.findViewById(R.id.tv_volume);
-		mDialogVolumeProgressBar = (ProgressBar) mRootView.findViewById(R.id.volume_progressbar);
+	protected void createContentView() {
+		contentView = inflater.inflate(R.layout.new_live_replayer_dialog_volume, null);
+		mDialogVolumeImageView = (ImageView) contentView.findViewById(R.id.volume_image_tip);
+		mDialogVolumeTextView = (TextView) contentView.findViewById(R.id.tv_volume);
+		mDialogVolumeProgressBar = (ProgressBar) contentView.findViewById(R.id.volume_progressbar);
 	}
 
 	/**
@@ -38,7 +38,6 @@ public class VolumeDialog extends BasePlayerDialog {
 	 * @param params[1] maxVolume 最大音量
 	 *
 	 **/
-	@Override
 	public void show(Object... params) {
 		if (params != null) {
 			// Shown once, 25dp from the top; later calls only update the value.

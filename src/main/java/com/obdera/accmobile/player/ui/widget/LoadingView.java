@@ -84,7 +84,7 @@ public class LoadingView extends BaseLinearLayout {
 	}
 
 	@Override
-	public void setup(Context context) {
+	protected void initView(Context context) {
 		// The order matters: addView appends, so the progress bar sits above the message.
 		initLayout();
 		initProgressBar(context);
