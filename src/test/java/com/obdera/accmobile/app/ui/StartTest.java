@@ -12,9 +12,15 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.obdera.accmobile.app.allcatch.UpLoadAllCatchDataService;
 import com.obdera.accmobile.app.common.AppPreferences;
+import com.obdera.accmobile.app.service.AppService;
+import com.obdera.datamanager.CdelDataService;
 
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -48,7 +54,7 @@ public class StartTest {
     }
 
     @Test
-    public void aLaterStartOpensTheMainScreenWithItsFiveTabs() {
+    public void aLaterStartOpensTheMainScreenWithItsFiveTabsAndStartsTheBackgroundWork() {
         AppPreferences.getInstance().setFirstLogin(true);
         // An exam category was picked on the first start, so the picker is not shown again.
         AppPreferences.getInstance().setShowTutorship(false);
@@ -62,6 +68,14 @@ public class StartTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         MainActivity main = launch(MainActivity.class, next);
         assertEquals(5, main.indicatorView.getChildCount());
+
+        // The background work starts with them: start-up, data sync and the log upload services.
+        Set<String> started = new HashSet<>();
+        for (Intent service; (service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            started.add(service.getComponent().getClassName());
+        }
+        assertTrue(started.toString(), started.containsAll(Arrays.asList(AppService.class.getName(),
+                CdelDataService.class.getName(), UpLoadAllCatchDataService.class.getName())));
     }
 
     private static <T extends Activity> T launch(Class<T> type, Intent intent) {
