@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 
 import app.core.AppGlobals;
+import app.host.HostConfig;
 
 import com.baidu.idl.face.platform.LivenessTypeEnum;
 import com.obdera.accmobile.app.allcatch.ActivityTracker;
@@ -86,6 +87,8 @@ public class ModelApplication extends BaseApplication {
         BaseVolleyApplication.setDomain(config.getProperty("domain", ""));
         BaseVolleyApplication.appName = config.getProperty("appname", "");
         BaseVolleyApplication.appKey = AppInfoUtils.getAppKey(this);
+        // The gateway requests are addressed by the app key, as the network library's own base sets it.
+        HostConfig.setHostName(BaseVolleyApplication.appKey);
         BaseVolleyApplication.platformCode = config.getProperty("platformsource", "");
         int size = getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
         isTablet = size >= Configuration.SCREENLAYOUT_SIZE_LARGE;
