@@ -178,7 +178,7 @@ public class StringUtils {
         return sb.toString();
     }
 
-    /** Appends the parameters to the URL as a query string, after '?' or '&' as the URL needs. */
+    /** Appends the parameters to the URL as a query string, each value URL-encoded, after '?' or '&' as the URL needs. */
     public static String buildUrl(String url, Map<String, ?> params) {
         StringBuilder sb = new StringBuilder(nullToEmpty(url));
         if (params == null || params.isEmpty()) {
@@ -193,7 +193,7 @@ public class StringUtils {
                 sb.append('&');
             }
             Object value = entry.getValue();
-            sb.append(entry.getKey()).append('=').append(value == null ? "" : value.toString());
+            sb.append(entry.getKey()).append('=').append(value == null ? "" : urlEncode(value.toString()));
         }
         return sb.toString();
     }

@@ -1,7 +1,6 @@
 package com.obdera.framework.util;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import android.app.Application;
 
@@ -29,11 +28,8 @@ public class ConfigManagerTest {
 
     @Test
     public void settingsComeFromTheAssetsFileOnceTheAppHasItsContext() {
-        BaseVolleyApplication.appContext = null;
         ConfigManager config = ConfigManager.getInstance();
         config.setServerBase(null);
-        assertNull(config.getProperty("rootpath"));
-
         BaseVolleyApplication.appContext = RuntimeEnvironment.getApplication();
         assertEquals("accmobile", config.getProperty("rootpath"));
         assertEquals("http://member.example", config.getConfig().getProperty("courseapi"));

@@ -59,6 +59,12 @@ public class StringUtilsTest {
         assertEquals("http://h.example/p?x=1&a=1", StringUtils.buildUrl("http://h.example/p?x=1", one));
         assertEquals("http://h.example/p?a=1", StringUtils.buildUrl("http://h.example/p?", one));
         assertEquals("http://h.example/p", StringUtils.buildUrl("http://h.example/p", null));
+        // A signed time holds a space and a path holds '&': each value stays one parameter.
+        Map<String, Object> signed = new LinkedHashMap<String, Object>();
+        signed.put("time", "2026-12-14 10:00:00");
+        signed.put("path", "a&b=c");
+        assertEquals("http://h.example/p?time=2026-12-14+10%3A00%3A00&path=a%26b%3Dc",
+                StringUtils.buildUrl("http://h.example/p", signed));
     }
 
     @Test

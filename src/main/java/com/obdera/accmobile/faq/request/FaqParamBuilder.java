@@ -56,15 +56,10 @@ public class FaqParamBuilder extends BaseProperties {
     }
 
     /**
-     * The address with the signed parameters as its query (each value URL-encoded), for GET requests
-     * and web pages.
+     * The address with the signed parameters as its query, for GET requests and web pages.
      */
     public String getUrl(RequestType requestType) {
-        Map<String, String> query = new HashMap<>();
-        for (Map.Entry<String, String> entry : getParams(requestType).entrySet()) {
-            query.put(entry.getKey(), StringUtils.urlEncode(entry.getValue()));
-        }
-        return StringUtils.buildUrl(getPostUrl(requestType), query);
+        return StringUtils.buildUrl(getPostUrl(requestType), getParams(requestType));
     }
 
     /**
