@@ -58,12 +58,14 @@ public class ConfigManager {
 
 	/**
 	 * The settings; read from the file on first use (and retried while no context was there yet).
+	 * A new read refills the same object, so callers that kept it see a changed server base.
 	 */
 	public synchronized Properties getProperties() {
 		if (!loaded) {
 			Properties read = read(BaseVolleyApplication.appContext);
 			if (read != null) {
-				properties = read;
+				properties.clear();
+				properties.putAll(read);
 				loaded = true;
 			}
 		}
@@ -101,6 +103,7 @@ public class ConfigManager {
 	public synchronized void setServerBase(String base) {
 		serverBase = base;
 		loaded = false;
+		getProperties();
 	}
 
 	private Properties read(Context context) {
