@@ -1,0 +1,124 @@
+package com.obdera.accmobile.home.activities.shake;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityThread;
+import android.app.Dialog;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.obdera.accmobile.R;
+import com.obdera.accmobile.app.common.AppPreferences;
+import com.obdera.framework.util.ConfigManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import stubserver.StubServer;
+
+/**
+ * Job 16: a shake (the shake icon's tap runs the same path) asks the server what the user won and
+ * shows it; a signed-out user is asked to sign in first and nothing is sent.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShakeActivityTest {
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
+
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        RuntimeEnvironment.application = ActivityThread.currentApplication();
+        server = new StubServer(data.getRoot()).start();
+        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        ConfigManager.getInstance().setServerBase(null);
+        server.stop();
+    }
+
+    private StubServer.Request shakeRequest() {
+        for (StubServer.Request request : server.getRequests()) {
+            if (request.path.equals("/SHAKE_PHONE")) {
+                return request;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aShakeShowsTheCoinsWon() throws Exception {
+        AppPreferences.getInstance().setLogin(true);
+        Files.write(new File(data.getRoot(), "SHAKE_PHONE").toPath(),
+                "{\"code\":1,\"msg\":\"ok\",\"shakeCode\":2,\"value\":\"5\"}".getBytes(StandardCharsets.UTF_8));
+        ShakeActivity activity = Robolectric.buildActivity(ShakeActivity.class).setup().get();
+
+        activity.findViewById(R.id.iv_shake_icon).performClick();
+        long deadline = System.currentTimeMillis() + 10000;
+        while (activity.shakeDialog == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+
+        StubServer.Request request = shakeRequest();
+        assertNotNull(server.getRequests().toString(), request);
+        assertNotNull(request.param("pkey"));
+        assertNotNull(activity.shakeDialog);
+        assertTrue(activity.shakeDialog.isShowing());
+        TextView gold = activity.shakeDialog.findViewById(R.id.tv_gold);
+        assertEquals("获得了5金币哦", gold.getText().toString());
+    }
+
+    @Test
+    public void aSignedOutUserIsAskedToSignInAndNothingIsSent() throws Exception {
+        AppPreferences.getInstance().setLogin(false);
+        ShakeActivity activity = Robolectric.buildActivity(ShakeActivity.class).setup().get();
+
+        activity.findViewById(R.id.iv_shake_icon).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertTrue(dialog.isShowing());
+        assertTrue(containsText(dialog.getWindow().getDecorView(), "请先登录"));
+        assertNull(shakeRequest());
+        assertNull(activity.shakeDialog);
+    }
+
+    private static boolean containsText(android.view.View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (containsText(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
