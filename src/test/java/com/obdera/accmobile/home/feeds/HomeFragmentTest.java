@@ -1,0 +1,101 @@
+package com.obdera.accmobile.home.feeds;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityThread;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.obdera.accmobile.R;
+import com.obdera.accmobile.app.common.AppPreferences;
+import com.obdera.accmobile.app.ui.MainActivity;
+import com.obdera.framework.util.ConfigManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import stubserver.StubServer;
+
+/**
+ * Job 10: the home tab of the main screen asks the gateway for the chosen exam category's quick
+ * entries and shows them by name.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeFragmentTest {
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
+
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        RuntimeEnvironment.application = ActivityThread.currentApplication();
+        server = new StubServer(data.getRoot()).start();
+        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        ConfigManager.getInstance().setServerBase(null);
+        server.stop();
+    }
+
+    @Test
+    public void theCategorysQuickEntriesAreShownByName() throws Exception {
+        AppPreferences.getInstance().setTutorshipCourseFirstCategoryId("3");
+        AppPreferences.getInstance().setTutorshipCourseSecCategoryId("21");
+        AppPreferences.getInstance().setTutorshipCourseSecCategoryName("Junior accountant");
+        // Every gateway request of the home tab gets this answer: a list of menu items.
+        File answer = new File(data.getRoot(), "doorman/op");
+        answer.getParentFile().mkdirs();
+        Files.write(answer.toPath(), ("{\"success\":\"true\",\"result\":["
+                + "{\"menuName\":\"Question bank\",\"iconID\":\"1\",\"sort\":\"1\",\"markStatus\":\"1\"},"
+                + "{\"menuName\":\"Daily exercise\",\"iconID\":\"2\",\"sort\":\"2\",\"markStatus\":\"0\"}]}").getBytes(StandardCharsets.UTF_8));
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView entries = null;
+        long deadline = System.currentTimeMillis() + 10000;
+        while ((entries == null || entries.getAdapter().getItemCount() == 0) && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof HomeFragment && fragment.getView() != null) {
+                    entries = fragment.getView().findViewById(R.id.quickentry_recyclerview);
+                }
+            }
+            Thread.sleep(20);
+        }
+
+        StubServer.Request request = null;
+        for (StubServer.Request received : server.getRequests()) {
+            if ("+/iconsLibrary/getIconsRelationApi".equals(received.param("appName")) && "2".equals(received.param("type"))) {
+                request = received;
+            }
+        }
+        assertNotNull(server.getRequests().toString(), request);
+        assertEquals("21", request.param("secCategoryID"));
+        assertNotNull(entries);
+        assertEquals(2, entries.getAdapter().getItemCount());
+        entries.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        entries.layout(0, 0, 1080, 1920);
+        TextView second = entries.getChildAt(1).findViewById(R.id.tv_product_category_name);
+        assertEquals("Daily exercise", second.getText().toString());
+    }
+}
