@@ -22,11 +22,12 @@ public class FullyGridLayoutManager extends DLGridLayoutManager {
 
     /**
      * Reports the full content height so the list can sit inside a scrolling parent. Rows are
-     * counted by their first item: 5 items with span 2 count indices 0, 2 and 4.
+     * counted by their first item: 5 items with span 2 count indices 0, 2 and 4. The count is the
+     * state's, the items the recycler can give now (the adapter's may be ahead of it).
      */
     @Override
     public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
-        int count = getItemCount();
+        int count = state.getItemCount();
         int viewHeight = 0;
         for (int index = 0; index < count; index++) {
             // Every item is bound on each measure, so the cost grows with the item count.
