@@ -1,7 +1,9 @@
 package com.obdera.accmobile.home.feeds;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityThread;
@@ -9,6 +11,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.obdera.accmobile.R;
@@ -34,7 +37,7 @@ import stubserver.StubServer;
 
 /**
  * Job 10: the home tab of the main screen asks the gateway for the chosen exam category's quick
- * entries and shows them by name.
+ * entries and shows them by name; without a chosen category it asks for one instead.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
@@ -97,5 +100,43 @@ public class HomeFragmentTest {
         entries.layout(0, 0, 1080, 1920);
         TextView second = entries.getChildAt(1).findViewById(R.id.tv_product_category_name);
         assertEquals("Daily exercise", second.getText().toString());
+    }
+
+    @Test
+    public void withoutACategoryEachSectionAsksForOneAndNothingIsRequested() throws Exception {
+        AppPreferences.getInstance().setTutorshipCourseSecCategoryName("");
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeFragment home = null;
+        long deadline = System.currentTimeMillis() + 10000;
+        while (home == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof HomeFragment && fragment.getView() != null) {
+                    home = (HomeFragment) fragment;
+                }
+            }
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNotNull(home);
+        for (int section : new int[] {R.id.ad_container, R.id.market_container, R.id.quickentry_container, R.id.feeds_container}) {
+            View container = home.getView().findViewById(section);
+            assertTrue(container.toString(), countTexts(container, main.getString(R.string.not_specified_class)) > 0);
+        }
+        for (StubServer.Request received : server.getRequests()) {
+            assertNotEquals(received.toString(), "+/iconsLibrary/getIconsRelationApi", received.param("appName"));
+        }
+    }
+
+    private static int countTexts(View view, String text) {
+        int count = view instanceof TextView && text.equals(((TextView) view).getText().toString()) ? 1 : 0;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                count += countTexts(((ViewGroup) view).getChildAt(i), text);
+            }
+        }
+        return count;
     }
 }
