@@ -70,17 +70,9 @@ public class CommonDataLoader<S> {
         return parseObject(result, CapacityBean.class);
     }
 
-    /** The courses a user can pick for the question bank, one element each. */
-    @SuppressWarnings("unchecked")
+    /** The answer listing the courses a user can pick for the question bank, with its code. */
     public List<S> getQbankClassify(String result) {
-        List<S> list = new ArrayList<>();
-        List<QbCourseClassBean> beans = parseObject(result, QbCourseClassBean.class);
-        if (!beans.isEmpty() && beans.get(0).getCoursesMsg() != null) {
-            for (QbCourseClassBean.CoursesMsgBean course : beans.get(0).getCoursesMsg()) {
-                list.add((S) course);
-            }
-        }
-        return list;
+        return parseObject(result, QbCourseClassBean.class);
     }
 
     public List<S> getErrorsFavDetail(String result) {

@@ -1,0 +1,84 @@
+package com.obdera.accmobile.newexam.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityThread;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.obdera.framework.util.ConfigManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import stubserver.StubServer;
+
+/**
+ * Job 39: the question bank home asks for the courses it tutors, titles itself with the first course
+ * and shows one tab per subject of it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class QBankFreeHomeActivityTest {
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
+
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        RuntimeEnvironment.application = ActivityThread.currentApplication();
+        server = new StubServer(data.getRoot()).start();
+        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        ConfigManager.getInstance().setServerBase(null);
+        server.stop();
+    }
+
+    @Test
+    public void theFirstCoursesSubjectsBecomeTabs() throws Exception {
+        Files.write(new File(data.getRoot(), "GET_QBANK_CLASSIFY").toPath(), ("{\"code\":1,\"coursesMsg\":["
+                + "{\"courseEduID\":7,\"courseEduName\":\"Junior accountant\",\"subjectList\":["
+                + "{\"eduSubjectID\":71,\"eduSubjectName\":\"Economic law\"},"
+                + "{\"eduSubjectID\":72,\"eduSubjectName\":\"Practical accounting\"}]},"
+                + "{\"courseEduID\":8,\"courseEduName\":\"Tax adviser\",\"subjectList\":[]}]}")
+                .getBytes(StandardCharsets.UTF_8));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QBankFreeHomeActivity.class);
+
+        QBankFreeHomeActivity<?> activity = Robolectric.buildActivity(QBankFreeHomeActivity.class, intent).setup().get();
+        long deadline = System.currentTimeMillis() + 10000;
+        while (activity.pagerAdapter == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+
+        StubServer.Request request = null;
+        for (StubServer.Request received : server.getRequests()) {
+            if (received.path.equals("/GET_QBANK_CLASSIFY")) {
+                request = received;
+            }
+        }
+        assertNotNull(server.getRequests().toString(), request);
+        assertEquals("5", request.param("typeFlag"));
+        assertNotNull("no pager", activity.pagerAdapter);
+        assertEquals(2, activity.pagerAdapter.getCount());
+        assertEquals("Practical accounting", activity.pagerAdapter.getPageTitle(1).toString());
+        assertEquals("Junior accountant", activity.homeTitleView.getTitle_text().getText().toString());
+    }
+}
