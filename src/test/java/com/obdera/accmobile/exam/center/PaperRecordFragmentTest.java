@@ -1,0 +1,105 @@
+package com.obdera.accmobile.exam.center;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityThread;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
+import com.obdera.accmobile.R;
+import com.obdera.accmobile.newexam.ui.topfunction.DoQuestionRecordActivity;
+import com.obdera.framework.util.ConfigManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import stubserver.StubServer;
+
+/**
+ * Job 44: the practice records screen (DoQuestionRecordActivity) opens on the papers the user has
+ * practised in the subject, asked for a page of 25 at a time.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PaperRecordFragmentTest {
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
+
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        RuntimeEnvironment.application = ActivityThread.currentApplication();
+        server = new StubServer(data.getRoot()).start();
+        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        ConfigManager.getInstance().setServerBase(null);
+        server.stop();
+    }
+
+    @Test
+    public void thePractisedPapersAreListed() throws Exception {
+        Files.write(new File(data.getRoot(), "GET_EACH_FUNCTION").toPath(), ("{\"code\":1,\"papers\":["
+                + "{\"bizID\":31,\"paperName\":\"Chapter 1_Assets\",\"time\":\"2026-12-01\",\"correctNum\":8},"
+                + "{\"bizID\":32,\"paperName\":\"Chapter 2_Liabilities\",\"time\":\"2026-12-02\",\"correctNum\":5}]}")
+                .getBytes(StandardCharsets.UTF_8));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DoQuestionRecordActivity.class)
+                .putExtra("subjectID", "9").putExtra("eduSubjectID", "55").putExtra("bizCode", "O10004");
+
+        DoQuestionRecordActivity activity = Robolectric.buildActivity(DoQuestionRecordActivity.class, intent)
+                .setup().get();
+        PaperRecordFragment<?> fragment = null;
+        for (Fragment each : activity.getSupportFragmentManager().getFragments()) {
+            if (each instanceof PaperRecordFragment) {
+                fragment = (PaperRecordFragment<?>) each;
+            }
+        }
+        assertNotNull(fragment);
+        long deadline = System.currentTimeMillis() + 10000;
+        while (fragment.papers.isEmpty() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+
+        StubServer.Request request = null;
+        for (StubServer.Request received : server.getRequests()) {
+            if (received.path.equals("/GET_EACH_FUNCTION")) {
+                request = received;
+            }
+        }
+        assertNotNull(server.getRequests().toString(), request);
+        assertEquals("O10004", request.param("bizCode"));
+        assertEquals("55", request.param("eduSubjectID"));
+        assertEquals("0", request.param("startIndex"));
+        assertEquals("25", request.param("endIndex"));
+        assertEquals(2, fragment.papers.size());
+        LRecyclerView list = (LRecyclerView) fragment.getView().findViewById(R.id.recyclerView);
+        RecyclerView.Adapter rows = ((LRecyclerViewAdapter) list.getAdapter()).getInnerAdapter();
+        assertEquals(2, rows.getItemCount());
+        RecyclerView.ViewHolder row = rows.createViewHolder(list, rows.getItemViewType(1));
+        rows.bindViewHolder(row, 1);
+        assertEquals("Chapter 2", ((TextView) row.itemView.findViewById(R.id.title)).getText().toString());
+        assertEquals("Liabilities", ((TextView) row.itemView.findViewById(R.id.subtitle)).getText().toString());
+    }
+}
