@@ -1,0 +1,148 @@
+package com.obdera.accmobile.newexam.ui.evaluate_and_oraise;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityThread;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
+import com.obdera.accmobile.R;
+import com.obdera.framework.util.ConfigManager;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import stubserver.StubServer;
+
+/**
+ * Job 45: the students' comments on a question are listed, and a comment typed in is posted for that
+ * question; an empty comment is refused.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StudentEvaluateActivityTest {
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
+
+    private StubServer server;
+    private StudentEvaluateActivity<?> activity;
+
+    @Before
+    public void startServer() throws Exception {
+        RuntimeEnvironment.application = ActivityThread.currentApplication();
+        server = new StubServer(data.getRoot()).start();
+        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
+        write("GET_MORE_COMMENT_LIST", "{\"code\":\"1\",\"commentList\":["
+                + "{\"commentID\":1,\"fromName\":\"Li\",\"content\":\"Watch the dates\",\"replyCount\":0},"
+                + "{\"commentID\":2,\"fromName\":\"Wang\",\"content\":\"Option C is a trap\",\"replyCount\":3}]}");
+        android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(),
+                StudentEvaluateActivity.class).putExtra("questionID", "9001");
+        activity = Robolectric.buildActivity(StudentEvaluateActivity.class, intent).setup().get();
+        waitFor("/GET_MORE_COMMENT_LIST", 1);
+    }
+
+    @After
+    public void stopServer() {
+        ConfigManager.getInstance().setServerBase(null);
+        server.stop();
+    }
+
+    @Test
+    public void aTypedCommentIsPostedForTheQuestion() throws Exception {
+        assertEquals("9001", request("/GET_MORE_COMMENT_LIST").param("questionID"));
+        assertEquals(2, activity.comments.size());
+        RecyclerView.Adapter rows = ((LRecyclerViewAdapter) activity.commentListView.getAdapter()).getInnerAdapter();
+        RecyclerView.ViewHolder row = rows.createViewHolder(activity.commentListView, rows.getItemViewType(1));
+        rows.bindViewHolder(row, 1);
+        assertEquals("Option C is a trap", ((TextView) row.itemView.findViewById(R.id.content_view)).getText().toString());
+
+        write("QBANK_PUBLISH_COMMENT", "{\"code\":1}");
+        activity.inputEditText.setText("Remember the exception");
+        activity.findViewById(R.id.tv_question_bank_send).performClick();
+        waitFor("/GET_MORE_COMMENT_LIST", 2);
+
+        StubServer.Request post = request("/QBANK_PUBLISH_COMMENT");
+        assertNotNull(server.getRequests().toString(), post);
+        assertEquals("POST", post.method);
+        JSONObject body = new JSONObject(post.body);
+        assertEquals("9001", body.getString("questionID"));
+        assertEquals("Remember the exception", body.getString("content"));
+        assertEquals("", activity.inputEditText.getText().toString());
+        assertEquals("发表成功！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anEmptyCommentIsNotSent() throws Exception {
+        activity.inputEditText.setText("");
+        activity.findViewById(R.id.tv_question_bank_send).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("输入内容不能为空！", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, request("/QBANK_PUBLISH_COMMENT"));
+    }
+
+    @Test
+    public void aRefusedCommentKeepsTheTextAndSaysSo() throws Exception {
+        write("QBANK_PUBLISH_COMMENT", "{\"code\":0}");
+        activity.inputEditText.setText("Remember the exception");
+        activity.findViewById(R.id.tv_question_bank_send).performClick();
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!"发表失败！code=0".equals(ShadowToast.getTextOfLatestToast()) && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+
+        assertEquals("发表失败！code=0", ShadowToast.getTextOfLatestToast());
+        assertEquals("Remember the exception", activity.inputEditText.getText().toString());
+    }
+
+    private void write(String path, String answer) throws Exception {
+        Files.write(new File(data.getRoot(), path).toPath(), answer.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private StubServer.Request request(String path) {
+        StubServer.Request found = null;
+        for (StubServer.Request received : server.getRequests()) {
+            if (received.path.equals(path)) {
+                found = received;
+            }
+        }
+        return found;
+    }
+
+    private void waitFor(String path, int count) throws Exception {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < deadline) {
+            int seen = 0;
+            for (StubServer.Request received : server.getRequests()) {
+                seen += received.path.equals(path) ? 1 : 0;
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            if (seen >= count && !activity.comments.isEmpty()) {
+                break;
+            }
+            Thread.sleep(20);
+        }
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+}
