@@ -18,12 +18,14 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Executors;
 
 /**
  * Answers a request for path {@code /a/b.shtm} with the file {@code a/b.shtm} under the data folder (a path
- * that ends in {@code /} with its {@code index} file), status 200; a path with no such file gets 404.
+ * that ends in {@code /} with its {@code index} file), status 200 (206 with the part asked for, for a
+ * {@code Range: bytes=FROM-TO} request); a path with no such file gets 404.
  * Every request is kept, in the order received, with its method, path, query and body.
  */
 public final class StubServer {
@@ -119,7 +121,18 @@ public final class StubServer {
             return;
         }
         exchange.getResponseHeaders().set("Content-Type", contentType(file.getName()));
-        exchange.sendResponseHeaders(200, answer.length == 0 ? -1 : answer.length);
+        int status = 200;
+        String range = exchange.getRequestHeaders().getFirst("Range");
+        if (range != null && range.matches("bytes=\\d+-\\d*") && answer.length > 0) {
+            // A byte range, as downloaders that fetch a file in blocks ask for: 206 with that part.
+            String[] ends = range.substring("bytes=".length()).split("-", -1);
+            int from = Math.min(Integer.parseInt(ends[0]), answer.length);
+            int to = ends[1].isEmpty() ? answer.length - 1 : Math.min(Integer.parseInt(ends[1]), answer.length - 1);
+            exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + answer.length);
+            answer = Arrays.copyOfRange(answer, from, Math.max(from, to + 1));
+            status = 206;
+        }
+        exchange.sendResponseHeaders(status, answer.length == 0 ? -1 : answer.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(answer);
         }
