@@ -1,0 +1,98 @@
+package com.obdera.accmobile.wzwpractice.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityThread;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Environment;
+import android.os.Looper;
+
+import com.obdera.framework.util.ConfigManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import stubserver.StubServer;
+
+/**
+ * Job 48: a practice material opened from the ware list is downloaded over Wi-Fi into the download
+ * folder, under its title with the address's suffix, and handed to the document reader (X5, whose
+ * core this host lacks); the screen is titled without the ware id.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PDFViewActivityTest {
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
+
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        RuntimeEnvironment.application = ActivityThread.currentApplication();
+        server = new StubServer(data.getRoot()).start();
+        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    @After
+    public void stopServer() {
+        ConfigManager.getInstance().setServerBase(null);
+        server.stop();
+    }
+
+    @Test
+    public void theMaterialIsDownloadedUnderItsTitle() throws Exception {
+        StringBuilder material = new StringBuilder("%PDF-1.4\n");
+        for (int i = 0; i < 300; i++) {
+            material.append("ledger line ").append(i).append('\n');
+        }
+        File answer = new File(data.getRoot(), "ware/ledger.pdf");
+        answer.getParentFile().mkdirs();
+        Files.write(answer.toPath(), material.toString().getBytes(StandardCharsets.UTF_8));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PDFViewActivity.class)
+                .putExtra("url", server.getBaseUrl() + "/ware/ledger.pdf?v=2")
+                .putExtra("title", "Ledger practicecdel7").putExtra("from", "WareListActivity");
+
+        PDFViewActivity activity = Robolectric.buildActivity(PDFViewActivity.class, intent).setup().get();
+        File saved = new File(Environment.getExternalStorageDirectory(), "accmobile/download/Ledger practicecdel7.pdf");
+        long deadline = System.currentTimeMillis() + 10000;
+        String reader = null;
+        while (reader == null && System.currentTimeMillis() < deadline) {
+            try {
+                shadowOf(Looper.getMainLooper()).idle();
+            } catch (IllegalAccessError e) {
+                // The downloaded file is handed to the X5 document reader, whose core this host lacks.
+                reader = e.getStackTrace()[0].getClassName();
+            }
+            Thread.sleep(20);
+        }
+
+        assertEquals("Ledger practice", activity.titleBar.getTitle_text().getText().toString());
+        assertEquals("com.tencent.smtt.sdk.TbsReaderView", reader);
+        assertTrue(server.getRequests().toString(), saved.exists());
+        assertEquals(material.toString(), new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
+    }
+}
