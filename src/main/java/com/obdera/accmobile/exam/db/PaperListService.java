@@ -28,6 +28,22 @@ public class PaperListService {
         return queryPapers(centerId, uid);
     }
 
+    /**
+     * Keeps the center's papers as the server listed them, each with the biz id and download flag
+     * of the copy kept before.
+     */
+    public static void savePapers(String centerId, List<PeperCenterBean.ViewPapersNameBean> papers) {
+        ArrayList<PeperCenterBean.ViewPapersNameBean> kept = queryPapers(centerId, null);
+        for (PeperCenterBean.ViewPapersNameBean paper : papers) {
+            int index = indexOf(kept, paper.getPaperViewID());
+            if (index >= 0) {
+                paper.setBizID(kept.get(index).getBizID());
+                paper.setIsDownload(kept.get(index).getIsDownload());
+            }
+        }
+        STORE.put("papers_" + centerId, papers);
+    }
+
     /** Forgets the papers kept for the center. */
     public static void deletePapers(String centerId) {
         STORE.remove("papers_" + centerId);

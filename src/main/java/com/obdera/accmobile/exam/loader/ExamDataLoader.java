@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.exam.cache.CapacityCache;
+import com.obdera.accmobile.exam.db.PaperListService;
 import com.obdera.accmobile.exam.db.RecordHistoryStore;
 import com.obdera.accmobile.request3.RequestCommand;
 import com.obdera.accmobile.newexam.entity.NewExamQuestionBean;
@@ -173,6 +174,8 @@ public class ExamDataLoader<S> extends CacheParser<S> {
                 if (request.getRequest() != null && request.getRequest().getMap() != null) {
                     String eduSubjectID = request.getRequest().getMap().get("eduSubjectID");
                     data = chapterLoader.getPapers(result, eduSubjectID);
+                    // The paper screen shows the center's papers from the local list.
+                    PaperListService.savePapers(request.getRequest().getMap().get("centerID"), (List) data);
                 }
                 break;
             case GET_CENTERPAPER_QUES_COUNT:

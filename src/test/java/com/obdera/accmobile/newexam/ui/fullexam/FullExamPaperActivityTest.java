@@ -1,0 +1,104 @@
+package com.obdera.accmobile.newexam.ui.fullexam;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityThread;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+import android.widget.WrapperListAdapter;
+
+import com.obdera.accmobile.R;
+import com.obdera.accmobile.app.common.SessionFacade;
+import com.obdera.accmobile.exam.db.PaperListService;
+import com.obdera.baseui.widget.XListView;
+import com.obdera.framework.util.ConfigManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import app.skin.manager.SkinManager;
+import stubserver.StubServer;
+
+/**
+ * Job 41: a mock exam center opened from the question bank lists the center's papers, asked for
+ * by center and subject, and keeps them for the paper downloads.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FullExamPaperActivityTest {
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
+
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        RuntimeEnvironment.application = ActivityThread.currentApplication();
+        server = new StubServer(data.getRoot()).start();
+        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
+        // The start-up service (AppService, which the application starts) loads the skin that this
+        // screen's base registers with; services do not run by themselves here.
+        SkinManager.getInstance().init(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void stopServer() {
+        ConfigManager.getInstance().setServerBase(null);
+        server.stop();
+    }
+
+    @Test
+    public void theCentersPapersAreListed() throws Exception {
+        Files.write(new File(data.getRoot(), "GET_PAPERS").toPath(), ("{\"code\":1,\"viewPapersName\":["
+                + "{\"paperViewID\":\"7001\",\"paperViewName\":\"2025 mock exam 1\",\"centerID\":\"601\",\"isUse\":\"1\"},"
+                + "{\"paperViewID\":\"7002\",\"paperViewName\":\"2025 mock exam 2\",\"centerID\":\"601\",\"isUse\":\"1\"}]}")
+                .getBytes(StandardCharsets.UTF_8));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FullExamPaperActivity.class)
+                .putExtra("centerID", "601").putExtra("titleContent", "Mock exams").putExtra("eduSubjectID", "55");
+
+        FullExamPaperActivity activity = Robolectric.buildActivity(FullExamPaperActivity.class, intent).setup().get();
+        XListView list = (XListView) activity.findViewById(R.id.custom_list_view);
+        long deadline = System.currentTimeMillis() + 10000;
+        while (list.getAdapter() == null && !activity.isFinishing() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+
+        StubServer.Request request = null;
+        for (StubServer.Request received : server.getRequests()) {
+            if (received.path.equals("/GET_PAPERS")) {
+                request = received;
+            }
+        }
+        assertNotNull(server.getRequests().toString(), request);
+        assertEquals("601", request.param("centerID"));
+        assertEquals("55", request.param("eduSubjectID"));
+        assertFalse("closed", activity.isFinishing());
+        assertEquals("Mock exams", activity.getStatusView().getTitle_text().getText().toString());
+        ListAdapter adapter = list.getAdapter();
+        if (adapter instanceof WrapperListAdapter) {
+            adapter = ((WrapperListAdapter) adapter).getWrappedAdapter();
+        }
+        assertEquals(2, adapter.getCount());
+        View row = adapter.getView(1, null, list);
+        assertEquals("2025 mock exam 2", ((TextView) row.findViewById(R.id.title)).getText().toString());
+        assertEquals(2, PaperListService.queryPapers("601", SessionFacade.getOrgName()).size());
+    }
+}
