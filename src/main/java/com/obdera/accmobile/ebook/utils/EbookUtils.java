@@ -722,7 +722,7 @@ public class EbookUtils<S> {
         String userGrade = SessionFacade.getUserGrade();
         String token = md5("QRCODE_SALT_PLACEHOLDER" + uid + userName + time);
         url = url + uid + "/" + userName + "/" + userGrade + "/" + time + "/" + token + "/" + "123";
-        StringRequest request = new StringRequest(url, new PhoneLoginListener(), new PhoneLoginErrorListener());
+        StringRequest request = new StringRequest(url, new WebLoginResponseListener(), new WebLoginErrorListener());
         BaseVolleyApplication.getInstance().getRequestQueue().add(request);
     }
 
