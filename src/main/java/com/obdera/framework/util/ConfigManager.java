@@ -63,7 +63,9 @@ public class ConfigManager {
 		if (!loaded) {
 			Properties read = read(BaseVolleyApplication.appContext);
 			if (read != null) {
-				properties = read;
+				// Filled in place: holders of the settings (BaseProperties) see a new server base too.
+				properties.clear();
+				properties.putAll(read);
 				loaded = true;
 			}
 		}
