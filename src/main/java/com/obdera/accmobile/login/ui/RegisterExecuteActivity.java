@@ -118,20 +118,22 @@ public class RegisterExecuteActivity extends LoginBaseActivity implements View.O
 	}
 
 	@Override
-	protected void init() {
-		super.init();
-		// Simulates a tap on the view's own control to set its initial state.
+	protected void afterInit() {
+		super.afterInit();
+		// Simulates a tap on the view's own control to set its initial state: runs once the view
+		// is in the container (initViews).
 		loginPhoneView.onClick(findViewById(2131300649));
 	}
 
 	@Override
 	protected void initData() {
 		super.initData();
-		phoneNum = getIntent().getStringExtra("phoneNum");
 	}
 
 	@Override
 	protected void initContentView() {
+		// Read before initViews, which shows the number.
+		phoneNum = getIntent().getStringExtra("phoneNum");
 		setContentView(2131428281);
 		// The view is built right after the layout so later steps can set button text, listeners
 		// and register mode.
