@@ -106,6 +106,8 @@ public class FindPasswordTest {
         assertEquals(server.getRequests().toString(), 1, sms.size());
         assertEquals("13812345678", sms.get(0).param("mobilePhone"));
         assertEquals("1", sms.get(0).param("smsType"));
+        // Sent: the button counts down to the next code.
+        assertTrue(getCode.getText().toString(), getCode.getText().toString().endsWith(" 60"));
 
         fillIn("246810", "newpass1", "newpass1");
         waitFor(() -> activity.isFinishing());
