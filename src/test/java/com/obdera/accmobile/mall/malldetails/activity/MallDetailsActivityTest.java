@@ -1,0 +1,134 @@
+package com.obdera.accmobile.mall.malldetails.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityThread;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.obdera.accmobile.R;
+import com.obdera.framework.util.ConfigManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/**
+ * Job 17: the product detail page asks the gateway for the product and its recommendations and lists
+ * the product's title; a product without course data, or a failed request, shows the error view.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MallDetailsActivityTest {
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
+
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        RuntimeEnvironment.application = ActivityThread.currentApplication();
+        server = new StubServer(data.getRoot()).start();
+        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        ConfigManager.getInstance().setServerBase(null);
+        server.stop();
+    }
+
+    @Test
+    public void theProductsTitleAndPriceAreShown() throws Exception {
+        // Every gateway operation is answered from one file: the product's and the recommendations'
+        // fields side by side.
+        answer("{\"success\":true,\"result\":{\"courseInfo\":{\"eduSubjectName\":\"Tax law\","
+                + "\"selCourseTitle\":\"Premium class\",\"price\":\"980\"},"
+                + "\"corrCourse\":[],\"goodsDetails\":[]}}");
+        MallDetailsActivity activity = open();
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+
+        assertEquals("p-42", request("+/home/getProductInfo").param("productId"));
+        assertEquals("p-42", request("+/home/recommendInfo").param("productId"));
+        // The product row, the section bar, the picture footer and the recommendations.
+        assertEquals(4, list.getAdapter().getItemCount());
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(0));
+        adapter.bindViewHolder(holder, 0);
+        View productRow = holder.itemView;
+        assertEquals("Tax law-Premium class", ((TextView) productRow.findViewById(R.id.title_view)).getText().toString());
+        assertEquals(" ￥980", ((TextView) productRow.findViewById(R.id.price_view)).getText().toString());
+    }
+
+    @Test
+    public void aProductWithoutCourseDataShowsNoProduct() throws Exception {
+        answer("{\"success\":true,\"result\":{\"saleTag\":[]}}");
+        MallDetailsActivity activity = open();
+        waitFor(() -> activity.errorView.get_view().getVisibility() == View.VISIBLE);
+
+        assertEquals("暂无商品数据", ((TextView) activity.errorView.get_view().findViewById(R.id.tv_fail_message))
+                .getText().toString());
+        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aFailedRequestShowsTheErrorViewWithRetry() throws Exception {
+        // No answer file: the gateway answers 404.
+        MallDetailsActivity activity = open();
+        waitFor(() -> activity.errorView.get_view().getVisibility() == View.VISIBLE);
+
+        assertNotNull(request("+/home/getProductInfo"));
+        View retry = activity.errorView.get_view().findViewById(R.id.btn_retry);
+        assertEquals(View.VISIBLE, retry.getVisibility());
+    }
+
+    private void answer(String body) throws Exception {
+        File file = new File(data.getRoot(), "doorman/op");
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private MallDetailsActivity open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MallDetailsActivity.class)
+                .putExtra("courseID", "c-7").putExtra("productId", "p-42")
+                .putExtra("playState", 0).putExtra("formName", "");
+        return Robolectric.buildActivity(MallDetailsActivity.class, intent).setup().get();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private StubServer.Request request(String operation) {
+        for (StubServer.Request received : server.getRequests()) {
+            if (operation.equals(received.param("appName"))) {
+                return received;
+            }
+        }
+        throw new AssertionError(operation + " not sent: " + server.getRequests());
+    }
+}

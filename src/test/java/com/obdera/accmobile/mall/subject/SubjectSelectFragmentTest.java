@@ -1,0 +1,97 @@
+package com.obdera.accmobile.mall.subject;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityThread;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+
+import com.obdera.accmobile.R;
+import com.obdera.accmobile.app.common.AppPreferences;
+import com.obdera.accmobile.app.ui.MainActivity;
+import com.obdera.framework.util.ConfigManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import stubserver.StubServer;
+
+/**
+ * Job 17: the Mall tab of the main screen asks the gateway for the subjects of the chosen exam
+ * category and shows them as its tabs.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SubjectSelectFragmentTest {
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
+
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        RuntimeEnvironment.application = ActivityThread.currentApplication();
+        server = new StubServer(data.getRoot()).start();
+        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        ConfigManager.getInstance().setServerBase(null);
+        server.stop();
+    }
+
+    @Test
+    public void theCategorysSubjectsBecomeTheMallsTabs() throws Exception {
+        File answer = new File(data.getRoot(), "doorman/op");
+        answer.getParentFile().mkdirs();
+        Files.write(answer.toPath(), ("{\"success\":true,\"result\":["
+                + "{\"selEduSubjectName\":\"Recommended\",\"eduSubjectId\":\"0\",\"type\":\"1\",\"courseEduId\":\"77\"},"
+                + "{\"selEduSubjectName\":\"All\",\"eduSubjectId\":\"0\",\"type\":\"2\",\"courseEduId\":\"77\"},"
+                + "{\"selEduSubjectName\":\"Tax law\",\"eduSubjectId\":\"501\",\"type\":\"3\",\"courseEduId\":\"77\"}]}")
+                .getBytes(StandardCharsets.UTF_8));
+        AppPreferences.getInstance().setTutorshipCourseEduId("77");
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SubjectSelectFragment mall = null;
+        TabLayout tabs = null;
+        long deadline = System.currentTimeMillis() + 10000;
+        while ((tabs == null || tabs.getTabCount() < 3) && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof SubjectSelectFragment && fragment.getView() != null) {
+                    mall = (SubjectSelectFragment) fragment;
+                    tabs = (TabLayout) mall.getView().findViewById(R.id.tabs);
+                }
+            }
+            Thread.sleep(20);
+        }
+
+        StubServer.Request request = null;
+        for (StubServer.Request received : server.getRequests()) {
+            if ("+/home/getSubjectListByCourseEduID".equals(received.param("appName"))) {
+                request = received;
+            }
+        }
+        assertNotNull(server.getRequests().toString(), request);
+        assertEquals("77", request.param("courseEduId"));
+        assertNotNull(tabs);
+        assertEquals(3, tabs.getTabCount());
+        assertEquals("Tax law", tabs.getTabAt(2).getText().toString());
+        assertEquals(3, mall.viewPager.getAdapter().getCount());
+    }
+}
