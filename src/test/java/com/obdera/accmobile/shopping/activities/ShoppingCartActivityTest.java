@@ -1,0 +1,142 @@
+package com.obdera.accmobile.shopping.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityThread;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
+import com.obdera.accmobile.R;
+import com.obdera.accmobile.app.common.AppPreferences;
+import com.obdera.framework.util.ConfigManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/**
+ * Job 19: the shopping cart lists the products the server holds for the user, and settling the
+ * selected ones opens the order confirmation with their ids and counts; settling nothing is refused,
+ * and an empty cart or a failed request says so.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShoppingCartActivityTest {
+
+    private static final String TWO_COURSES = "{\"code\":\"1\",\"productCnt\":\"2\",\"data\":{\"selectProducts\":"
+            + "{\"productList\":[{\"productNum\":1,\"productType\":\"1\",\"course\":{\"courseId\":\"c1\","
+            + "\"eduSubjectName\":\"Tax law\",\"selCourseTitle\":\"Premium class\",\"productId\":\"p1\",\"price\":\"980\"}},"
+            + "{\"productNum\":2,\"productType\":\"1\",\"course\":{\"courseId\":\"c2\",\"eduSubjectName\":\"Audit\","
+            + "\"selCourseTitle\":\"Basic class\",\"productId\":\"p2\",\"price\":\"300\"}}]}}}";
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
+
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        RuntimeEnvironment.application = ActivityThread.currentApplication();
+        server = new StubServer(data.getRoot()).start();
+        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
+        AppPreferences.getInstance().setLogin(true);
+    }
+
+    @After
+    public void stopServer() {
+        ConfigManager.getInstance().setServerBase(null);
+        server.stop();
+    }
+
+    @Test
+    public void settlingTheSelectedProductsOpensTheOrderConfirmation() throws Exception {
+        answer(TWO_COURSES);
+        ShoppingCartActivity<?> cart = open();
+        waitFor(() -> cart.cartAdapter.getItemCount() == 2);
+
+        StubServer.Request request = server.getRequests().get(server.getRequests().size() - 1);
+        assertEquals("/SHOPPING_GET_MOBILE_CART", request.path);
+        assertEquals("1", request.param("isCart"));
+        assertEquals("【Audit】 Basic class", cart.cartCourses.get(1).getSelCourseTitle());
+        assertEquals("2", AppPreferences.getInstance().getCartCount());
+
+        cart.findViewById(R.id.iv_check).performClick();
+        cart.settleText.performClick();
+        Intent next = shadowOf(cart).getNextStartedActivity();
+        assertEquals(ConfirmOrderH5Act.class.getName(), next.getComponent().getClassName());
+        assertEquals("p1:1,p2:2", next.getStringExtra("productIds"));
+    }
+
+    @Test
+    public void settlingWithNothingSelectedIsRefused() throws Exception {
+        answer(TWO_COURSES);
+        ShoppingCartActivity<?> cart = open();
+        waitFor(() -> cart.cartAdapter.getItemCount() == 2);
+
+        cart.settleText.performClick();
+        assertNull(shadowOf(cart).getNextStartedActivity());
+        assertEquals(cart.getString(R.string.cart_select_empty), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anEmptyCartSaysSo() throws Exception {
+        answer("{\"code\":\"1\",\"productCnt\":\"0\",\"data\":{\"selectProducts\":{\"productList\":[]}}}");
+        ShoppingCartActivity<?> cart = open();
+        waitFor(() -> message(cart).equals(cart.getString(R.string.shoppingcart_empty)));
+
+        assertEquals(cart.getString(R.string.shoppingcart_empty), message(cart));
+        assertEquals(0, cart.cartAdapter.getItemCount());
+    }
+
+    @Test
+    public void aFailedRequestSaysTheCartDidNotLoad() throws Exception {
+        ShoppingCartActivity<?> cart = open();
+        String failed = cart.getString(R.string.string_shopping_cart_load_failed);
+        waitFor(() -> message(cart).equals(failed));
+
+        assertEquals(failed, message(cart));
+    }
+
+    private void answer(String body) throws Exception {
+        Files.write(new File(data.getRoot(), "SHOPPING_GET_MOBILE_CART").toPath(), body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static ShoppingCartActivity<?> open() {
+        return Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
+    }
+
+    /** The message of the cart's state view, which heads its recommendation list. */
+    private static String message(ShoppingCartActivity<?> cart) {
+        RecyclerView list = (RecyclerView) cart.loadingIndicator.get_view();
+        View header = ((LRecyclerViewAdapter) list.getAdapter()).getHeaderView();
+        return header == null ? "" : ((TextView) header.findViewById(R.id.recommend_title)).getText().toString();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+}
