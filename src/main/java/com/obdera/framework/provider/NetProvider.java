@@ -3,11 +3,10 @@ package com.obdera.framework.provider;
 import com.obdera.framework.BaseVolleyApplication;
 import com.obdera.framework.provider.request.BaseRequest2;
 import com.obdera.framework.provider.request.JsonGetRequest;
-import com.obdera.framework.provider.request.ResponseListener;
 
 import java.util.Map;
 
-public abstract class NetProvider implements ResponseListener {
+public abstract class NetProvider {
     String tag = "NormalProvider";
     BaseRequest2 request;
 
@@ -24,27 +23,21 @@ public abstract class NetProvider implements ResponseListener {
             this.request = new JsonGetRequest(paramString);
         }
 
-        // This provider is the listener: onFailure gets the body and onSuccess2 the error, and
-        // they are handed on to onSuccess and onError.
-        this.request.setResponseListener(this);
+        // The request's listener hands the body on to onSuccess and the error to onFailure.
+        this.request.setResponseListener(new NetProviderListener(this));
     }
 
     /** A failed request; subclasses that override onFailure instead need not implement it. */
     public void onError(String paramString) {
     }
 
-    @Override
+    /** A failed request, with the error text; hands it on to onError unless overridden. */
     public void onFailure(String paramString) {
-        onSuccess(paramString);
+        onError(paramString);
     }
 
     public void execute() {
         BaseVolleyApplication.getRequestQueue().add(this.request);
-    }
-
-    @Override
-    public void onSuccess2(String paramString) {
-        onError(paramString);
     }
 
     public abstract void onSuccess(String paramString);

@@ -1,0 +1,132 @@
+package com.obdera.accmobile.shopping.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityThread;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.obdera.accmobile.R;
+import com.obdera.framework.util.ConfigManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/**
+ * Job 19: a new delivery address is sent to the server and, once saved, the screen closes; a form
+ * without a name or a region is refused, and the server's refusal is shown.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AddressEditActivityTest {
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
+
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        RuntimeEnvironment.application = ActivityThread.currentApplication();
+        server = ShopStubServer.start(data.getRoot());
+    }
+
+    @After
+    public void stopServer() {
+        ConfigManager.getInstance().setServerBase(null);
+        server.stop();
+    }
+
+    @Test
+    public void aSavedAddressClosesTheScreen() throws Exception {
+        answer("{\"code\":1,\"msg\":\"Saved\",\"shopMemPostInfoObj\":{\"postHisID\":\"88\",\"mobile\":\"13800000000\","
+                + "\"fullAddress\":\"Beijing Haidian No. 1\",\"fullName\":\"Zhang San\"}}");
+        AddressEditActivity activity = open();
+        fill(activity, "Zhang San", "138 0000 0000", "Beijing Haidian", "No. 1");
+        activity.titleBar.getRight_button().performClick();
+        waitFor(activity::isFinishing);
+
+        StubServer.Request request = server.getRequests().get(server.getRequests().size() - 1);
+        assertEquals("/MEMPOSTINFO", request.path);
+        assertEquals("Zhang San", request.param("fullName"));
+        assertEquals("13800000000", request.param("mobile"));
+        assertEquals("1", request.param("type"));
+        assertEquals("o-5", request.param("orderID"));
+        assertTrue(activity.isFinishing());
+        assertEquals("Saved", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aFormWithoutNameOrRegionIsRefused() throws Exception {
+        AddressEditActivity activity = open();
+        fill(activity, "", "13800000000", "Beijing Haidian", "No. 1");
+        activity.titleBar.getRight_button().performClick();
+        assertEquals("请输入用户名", ShadowToast.getTextOfLatestToast());
+
+        fill(activity, "Zhang San", "13800000000", "", "No. 1");
+        activity.titleBar.getRight_button().performClick();
+        assertEquals("选择地区", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(server.getRequests().toString(), server.getRequests().isEmpty());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void theServersRefusalIsShownAndTheScreenStays() throws Exception {
+        answer("{\"code\":0,\"msg\":\"Too many addresses\"}");
+        AddressEditActivity activity = open();
+        fill(activity, "Zhang San", "13800000000", "Beijing Haidian", "No. 1");
+        activity.titleBar.getRight_button().performClick();
+        waitFor(() -> "Too many addresses".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+
+        assertEquals("Too many addresses", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+    }
+
+    private void answer(String body) throws Exception {
+        Files.write(new File(data.getRoot(), "MEMPOSTINFO").toPath(), body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Opens the form as the order confirmation does for a new address. */
+    private static AddressEditActivity open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddressEditActivity.class)
+                .putExtra("orderID", "o-5").putExtra("typeFlag", 1).putExtra("postHisId", "");
+        return Robolectric.buildActivity(AddressEditActivity.class, intent).setup().get();
+    }
+
+    private static void fill(AddressEditActivity activity, String name, String mobile, String region, String detail) {
+        ((EditText) activity.findViewById(R.id.et_name)).setText(name);
+        ((EditText) activity.findViewById(R.id.et_mobile)).setText(mobile);
+        ((TextView) activity.findViewById(R.id.tv_area)).setText(region);
+        ((EditText) activity.findViewById(R.id.et_address)).setText(detail);
+        // The user typed into the form, so a field has the focus.
+        shadowOf(activity).setCurrentFocus(activity.findViewById(R.id.et_address));
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+}
