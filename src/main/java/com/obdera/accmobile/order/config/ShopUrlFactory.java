@@ -690,7 +690,8 @@ public class ShopUrlFactory extends BaseUrlConfig {
                 break;
         }
         Logger.debug("ShopUrlFactory", type.name() + " url = " + url);
-        return url;
+        // The signed time holds a space, which would cut the query off.
+        return url.replace(" ", "%20");
     }
 
 }

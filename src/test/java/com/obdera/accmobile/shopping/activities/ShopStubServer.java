@@ -1,5 +1,7 @@
 package com.obdera.accmobile.shopping.activities;
 
+import com.obdera.accmobile.order.config.OrderAction;
+import com.obdera.accmobile.order.config.ShopUrlFactory;
 import com.obdera.accmobile.report.api.ReportUrls;
 import com.obdera.framework.util.ConfigManager;
 
@@ -10,10 +12,10 @@ import java.net.URI;
 import stubserver.StubServer;
 
 /**
- * Starts the servers' stand-in for the shop screens and points the settings at it. Some shop
- * addresses (address, delivery type, order deletion) start with the course server as the app first
- * read it, a constant ({@link ReportUrls#courseApi}): when an earlier test fixed it, the stand-in
- * answers on that port.
+ * Starts the servers' stand-in for the shop screens and points the settings at it. The shop's
+ * addresses start with the servers as the app first read them: ShopUrlFactory keeps the settings it
+ * read first, and some addresses (address, delivery type, order deletion) the constant
+ * {@link ReportUrls#courseApi}. When an earlier test fixed them, the stand-in answers on that port.
  */
 final class ShopStubServer {
 
@@ -24,6 +26,10 @@ final class ShopStubServer {
         StubServer server = new StubServer(data).start();
         ConfigManager.getInstance().setServerBase(server.getBaseUrl());
         int port = URI.create(ReportUrls.courseApi).getPort();
+        String shopUrl = ShopUrlFactory.getInstance().getSignedUrl(OrderAction.NEW_SELECT_CLASS_TUOZHAN);
+        if (URI.create(shopUrl).getPort() != port) {
+            throw new IllegalStateException("the shop's addresses name two servers: " + shopUrl + ", " + ReportUrls.courseApi);
+        }
         if (port != URI.create(server.getBaseUrl()).getPort()) {
             server.stop();
             server = new StubServer(data).start(port);

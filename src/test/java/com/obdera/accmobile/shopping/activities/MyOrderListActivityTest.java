@@ -1,0 +1,123 @@
+package com.obdera.accmobile.shopping.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityThread;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.obdera.accmobile.R;
+import com.obdera.accmobile.app.common.AppPreferences;
+import com.obdera.framework.util.ConfigManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/**
+ * Job 21: my orders lists the first page of the user's orders from the server; an empty answer shows
+ * the empty view, and a failed request the error view, whose retry asks again.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyOrderListActivityTest {
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
+
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        RuntimeEnvironment.application = ActivityThread.currentApplication();
+        server = ShopStubServer.start(data.getRoot());
+        AppPreferences.getInstance().setLogin(true);
+    }
+
+    @After
+    public void stopServer() {
+        ConfigManager.getInstance().setServerBase(null);
+        server.stop();
+    }
+
+    @Test
+    public void theFirstPageOfOrdersIsListed() throws Exception {
+        answer("{\"code\":1,\"orderList\":[{\"orderID\":\"2026001\",\"orderTime\":\"2026-12-01\",\"productNum\":\"1\","
+                + "\"payMoney\":\"980\",\"postMoney\":\"0\",\"payStatus\":1,\"orderDetailList\":[]},"
+                + "{\"orderID\":\"2026002\",\"orderTime\":\"2026-12-02\",\"productNum\":\"2\",\"payMoney\":\"300\","
+                + "\"postMoney\":\"10\",\"payStatus\":0,\"orderDetailList\":[]}]}");
+        MyOrderListActivity activity = open();
+        waitFor(() -> activity.orderAdapter.getItemCount() == 2);
+
+        StubServer.Request request = server.getRequests().get(server.getRequests().size() - 1);
+        assertEquals("/SHOP_GET_MY_ORDERS", request.path);
+        assertEquals("1", request.param("startIndex"));
+        assertEquals("5", request.param("endIndex"));
+        assertNotNull(request.param("pkey"));
+        RecyclerView.Adapter adapter = activity.orderAdapter;
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(activity.recyclerView, adapter.getItemViewType(1));
+        adapter.bindViewHolder(holder, 1);
+        assertEquals("订单号：2026002", ((TextView) holder.itemView.findViewById(R.id.order_num)).getText().toString());
+        assertEquals("  ¥300", ((TextView) holder.itemView.findViewById(R.id.order_pay)).getText().toString());
+    }
+
+    @Test
+    public void noOrdersShowsTheEmptyView() throws Exception {
+        answer("{\"code\":1,\"orderList\":[]}");
+        MyOrderListActivity activity = open();
+        waitFor(() -> "暂无订单".equals(message(activity)));
+
+        assertEquals("暂无订单", message(activity));
+        assertEquals(View.VISIBLE, activity.errorView.get_view().getVisibility());
+        assertEquals(0, activity.orderAdapter.getItemCount());
+    }
+
+    @Test
+    public void aFailedRequestOffersToTryAgain() throws Exception {
+        MyOrderListActivity activity = open();
+        View retry = activity.errorView.get_view().findViewById(R.id.btn_retry);
+        waitFor(retry::hasOnClickListeners);
+
+        assertEquals(View.VISIBLE, activity.errorView.get_view().getVisibility());
+        assertEquals(1, server.getRequests().size());
+        retry.performClick();
+        waitFor(() -> server.getRequests().size() == 2);
+        assertEquals("/SHOP_GET_MY_ORDERS", server.getRequests().get(1).path);
+    }
+
+    private void answer(String body) throws Exception {
+        Files.write(new File(data.getRoot(), "SHOP_GET_MY_ORDERS").toPath(), body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static MyOrderListActivity open() {
+        return Robolectric.buildActivity(MyOrderListActivity.class).setup().get();
+    }
+
+    private static String message(MyOrderListActivity activity) {
+        return ((TextView) activity.errorView.get_view().findViewById(R.id.tv_fail_message)).getText().toString();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+}
