@@ -1,0 +1,138 @@
+package com.obdera.accmobile.shopping.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityThread;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.obdera.accmobile.app.common.AppPreferences;
+import com.obdera.accmobile.app.common.SessionFacade;
+import com.obdera.accmobile.login.model.entity.User;
+import com.obdera.basemodule.login.data.LoginStatistics;
+import com.obdera.framework.util.ConfigManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
+
+import pay.ShareStrings;
+import stubserver.StubServer;
+
+/**
+ * Job 20: paying an order with Alipay signs the user in again, asks the server for the order's sign
+ * and hands it to Alipay; Alipay (a stand-in here) answers unpaid, and the pay screen says so and
+ * closes, back to the order.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PayWebActivityTest {
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
+
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        RuntimeEnvironment.application = ActivityThread.currentApplication();
+        server = ShopStubServer.start(data.getRoot());
+        // The user signed in earlier with account and password, as the login screen saves it.
+        User user = new User();
+        user.setUid("88123");
+        user.setUserName("zhangsan");
+        user.setUserPsw("secret1");
+        LoginStatistics.saveUser(user);
+        SessionFacade.saveDeviceId("88123");
+        AppPreferences.getInstance().setLogin(true);
+    }
+
+    @After
+    public void stopServer() {
+        ConfigManager.getInstance().setServerBase(null);
+        server.stop();
+    }
+
+    @Test
+    public void anUnpaidAlipayAnswerIsShownAndTheScreenCloses() throws Exception {
+        answer("doorman/op", "{\"success\":\"true\",\"result\":{\"code\":\"0\",\"ssouid\":\"88123\",\"sid\":\"sid-42\","
+                + "\"username\":\"zhangsan\"}}");
+        answer("COURSE_SINGN_INTERFACE", "{\"code\":\"1\",\"signBack\":\"partner=x&sign=y\"}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayWebActivity.class)
+                .putExtra("orderID", "2026002").putExtra("payMoney", "980").putExtra("payType", "0")
+                .putExtra("courseids", "c1");
+        PayWebActivity activity = Robolectric.buildActivity(PayWebActivity.class, intent).setup().get();
+
+        ((PayJsInterface) activity.jsInterface).startAliPay("980");
+        waitFor(activity::isFinishing);
+
+        StubServer.Request sign = null;
+        for (StubServer.Request request : server.getRequests()) {
+            if (request.path.equals("/COURSE_SINGN_INTERFACE")) {
+                sign = request;
+            }
+        }
+        assertEquals(server.getRequests().toString(), "980", sign.param("totalFee"));
+        assertEquals("0", sign.param("isfrontMoney"));
+        // Plain Alipay, not paid by instalments.
+        assertNull(sign.param("hbFqNum"));
+        assertEquals("c1", sign.param("courseids"));
+        assertEquals(activity.getString(ShareStrings.pay_cancel), ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aRefusedSignSaysWhyAndNoPaymentStarts() throws Exception {
+        answer("doorman/op", "{\"success\":\"true\",\"result\":{\"code\":\"0\",\"ssouid\":\"88123\",\"sid\":\"sid-42\","
+                + "\"username\":\"zhangsan\"}}");
+        answer("COURSE_SINGN_INTERFACE", "{\"code\":\"0\",\"msg\":\"Order already paid\"}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayWebActivity.class)
+                .putExtra("orderID", "2026002").putExtra("payMoney", "980").putExtra("payType", "0")
+                .putExtra("courseids", "c1");
+        PayWebActivity activity = Robolectric.buildActivity(PayWebActivity.class, intent).setup().get();
+
+        ((PayJsInterface) activity.jsInterface).startAliPay("980");
+        waitFor(activity::isFinishing);
+
+        assertEquals(activity.getString(ShareStrings.pay_get_sign_failed), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("Order already paid"));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void anOrderWithoutIdIsRefused() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayWebActivity.class).putExtra("payMoney", "980");
+        PayWebActivity activity = Robolectric.buildActivity(PayWebActivity.class, intent).setup().get();
+
+        assertTrue(activity.isFinishing());
+        assertNull(activity.payRequest);
+    }
+
+    private void answer(String path, String body) throws Exception {
+        File file = new File(data.getRoot(), path);
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+}
