@@ -185,11 +185,11 @@ public class WriteMsgActivity extends BaseModelActivity implements View.OnClickL
         EventTracker.onClick(v);
         switch (v.getId()) {
         // 返回
-        case R.id.common_title_text:
+        case R.id.left_button:
             finish();
             break;
         // 右上角发布按钮
-        case R.id.common_right_button:
+        case R.id.right_button:
             // Sending requires at least one selected class and non-blank trimmed content.
             if (selectedClasses.size() == 0) {
                 ToastUtils.showToast(this, "请选择班级");

@@ -1,0 +1,132 @@
+package com.obdera.accmobile.notice.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityThread;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.obdera.accmobile.R;
+import com.obdera.framework.util.ConfigManager;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import stubserver.StubServer;
+
+/**
+ * Job 56: the class announcements list asks the server for the first page of messages and shows
+ * them; a failed request shows the error layout; the teacher's write screen refuses a message with
+ * no class chosen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ClassMessageActivityTest {
+
+    // The notice URL factory reads the settings once, so one server (one address) serves the class.
+    private static File data;
+    private static StubServer server;
+    private File answer;
+
+    @Before
+    public void startServer() throws Exception {
+        RuntimeEnvironment.application = ActivityThread.currentApplication();
+        if (server == null) {
+            data = Files.createTempDirectory("notice").toFile();
+            server = new StubServer(data).start();
+        }
+        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
+        answer = new File(data, "GETMESSAGESTUDENT");
+    }
+
+    @After
+    public void resetSettings() {
+        answer.delete();
+        ConfigManager.getInstance().setServerBase(null);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    private ClassMessageActivity open() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClassMessageActivity.class)
+                .putExtra("type", 1);
+        ClassMessageActivity activity = Robolectric.buildActivity(ClassMessageActivity.class, intent)
+                .setup().get();
+        long deadline = System.currentTimeMillis() + 10000;
+        while (activity.listView.getVisibility() != View.VISIBLE && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        return activity;
+    }
+
+    @Test
+    public void theFirstPageOfAnnouncementsIsListed() throws Exception {
+        Files.write(answer.toPath(), ("{\"code\":1,\"studentMessageList\":["
+                + "{\"ID\":7,\"className\":\"Class A\",\"teacherName\":\"Li\",\"createTime\":\"2026-12-01\","
+                + "\"messageContext\":\"{\\\"messageContent\\\":\\\"Exam on Friday\\\"}\"}],"
+                + "\"teacherMessageList\":[{\"ID\":8,\"className\":\"Class B\",\"teacherName\":\"Wang\","
+                + "\"createTime\":\"2026-12-02\",\"messageContext\":\"\"}]}").getBytes(StandardCharsets.UTF_8));
+
+        ClassMessageActivity activity = open();
+
+        StubServer.Request request = null;
+        for (StubServer.Request received : server.getRequests()) {
+            if (received.path.equals("/GETMESSAGESTUDENT")) {
+                request = received;
+            }
+        }
+        assertNotNull(server.getRequests().toString(), request);
+        assertEquals("1", request.param("start"));
+        assertEquals("10", request.param("end"));
+        assertEquals("1", request.param("type"));
+        assertEquals(2, activity.adapter.getCount());
+        LinearLayout row = (LinearLayout) activity.adapter.getView(0, null, activity.listView);
+        assertEquals("Li · Class A", ((TextView) row.getChildAt(0)).getText().toString());
+        assertEquals("Exam on Friday", ((TextView) row.getChildAt(2)).getText().toString());
+
+        // Tapping a row opens its detail with the message id.
+        activity.listView.performItemClick(null, activity.listView.getHeaderViewsCount(), 0);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MsgDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(7, next.getIntExtra("id", 0));
+    }
+
+    @Test
+    public void aFailedRequestShowsTheErrorLayout() throws Exception {
+        ClassMessageActivity activity = open();
+
+        assertEquals(View.VISIBLE, activity.loadErrLayout.getVisibility());
+        assertEquals(View.GONE, activity.emptyLayout.getVisibility());
+        assertEquals(0, activity.adapter.getCount());
+    }
+
+    @Test
+    public void sendingWithoutAClassIsRefused() {
+        WriteMsgActivity activity = Robolectric.buildActivity(WriteMsgActivity.class).setup().get();
+        ((TextView) activity.findViewById(R.id.im_content_edit)).setText("Homework due Monday");
+
+        activity.titleBar.getRight_button().performClick();
+
+        assertEquals("请选择班级", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, activity.selectedClasses.size());
+    }
+}
