@@ -36,7 +36,7 @@ public class PushMessageStore {
         values.put("pushTitle", message.getPushTitle());
         values.put("pushContent", message.getPushContent());
         values.put("pushDate", message.getPushDate());
-        values.put("pushAction", message.getPushAction());
+        values.put("pushAction", message.getAction());
         values.put("pushCategory", message.getPushCategory());
         values.put("categoryName", message.getCategoryName());
         values.put("pushStyle", message.getPushStyle());
@@ -99,7 +99,7 @@ public class PushMessageStore {
                 message.setPushTitle(text(cursor, "pushTitle"));
                 message.setPushContent(text(cursor, "pushContent"));
                 message.setPushDate(text(cursor, "pushDate"));
-                message.setPushAction(text(cursor, "pushAction"));
+                message.setAction(text(cursor, "pushAction"));
                 message.setPushCategory(text(cursor, "pushCategory"));
                 message.setCategoryName(text(cursor, "categoryName"));
                 message.setPushStyle(text(cursor, "pushStyle"));

@@ -1,0 +1,136 @@
+package com.obdera.accmobile.jpush;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityThread;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.obdera.accmobile.R;
+import com.obdera.accmobile.home.activities.PubH5DetailAcitivty;
+import com.obdera.framework.util.ConfigManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import android.content.Intent;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import push.message.center.store.PushMessageStore;
+import stubserver.StubServer;
+
+/**
+ * Job 53: the notification centre fetches the user's messages, keeps them in its local store and
+ * lists them; a tapped web message opens its page. With nothing fetched and nothing stored it says
+ * that there are no messages.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NewJMessageListActivityTest {
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
+
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        RuntimeEnvironment.application = ActivityThread.currentApplication();
+        server = new StubServer(data.getRoot()).start();
+        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
+        PushMessageStore.clearMessages();
+    }
+
+    @After
+    public void stopServer() {
+        PushMessageStore.clearMessages();
+        ConfigManager.getInstance().setServerBase(null);
+        server.stop();
+    }
+
+    private NewJMessageListActivity<?> open() throws Exception {
+        NewJMessageListActivity<?> activity = Robolectric.buildActivity(NewJMessageListActivity.class).setup().get();
+        long deadline = System.currentTimeMillis() + 10000;
+        while (activity.messageList == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        return activity;
+    }
+
+    @Test
+    public void fetchedMessagesAreStoredAndListed() throws Exception {
+        Files.write(new File(data.getRoot(), "NEW_MESSAGE_LIST").toPath(), ("{\"code\":\"1\",\"pushMsgList\":["
+                + "{\"pushID\":\"p1\",\"pushTitle\":\"New course\",\"pushContent\":\"Tax law starts\","
+                + "\"pushDate\":\"2026-12-02 10:00\",\"action\":\"command_action_web\",\"url\":\"http://news.example/a\"},"
+                + "{\"pushID\":\"p2\",\"pushTitle\":\"Exam reminder\",\"pushContent\":\"Friday\","
+                + "\"pushDate\":\"2026-12-01 09:00\",\"action\":\"\"}]}").getBytes(StandardCharsets.UTF_8));
+
+        NewJMessageListActivity<?> activity = open();
+
+        StubServer.Request request = null;
+        for (StubServer.Request received : server.getRequests()) {
+            if (received.path.equals("/NEW_MESSAGE_LIST")) {
+                assertNull("asked twice", request);
+                request = received;
+            }
+        }
+        assertNotNull(server.getRequests().toString(), request);
+        assertEquals("0", request.param("fromNum"));
+        assertEquals("30", request.param("toNum"));
+        assertEquals("1", request.param("categoryID"));
+        assertNotNull(request.param("pkey"));
+        assertEquals(2, PushMessageStore.queryMessages("0", "30").size());
+        assertEquals(2, activity.adapter.getCount());
+        View row = activity.adapter.getView(0, null, activity.listView);
+        assertEquals("New course", ((TextView) row.findViewById(R.id.push_title)).getText().toString());
+
+        // The newest message is a web page: tapping it marks it read and opens the page.
+        row.findViewById(R.id.push_item_holder).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(PubH5DetailAcitivty.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getStringExtra("url"), next.getStringExtra("url").startsWith("http://news.example/a?"));
+        assertTrue(next.getStringExtra("url"), next.getStringExtra("url").contains("pushID=p1"));
+        assertEquals(1, PushMessageStore.queryMessages("0", "30").get(0).getIsRead());
+    }
+
+    @Test
+    public void aFailedRequestWithNothingStoredSaysThereAreNoMessages() throws Exception {
+        NewJMessageListActivity<?> activity = open();
+
+        assertEquals(0, activity.messageList.size());
+        View errorView = activity.errorView.get_view();
+        assertEquals(View.VISIBLE, errorView.getVisibility());
+        assertTrue(showsText(errorView, "暂无消息"));
+    }
+
+    private static boolean showsText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (showsText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
