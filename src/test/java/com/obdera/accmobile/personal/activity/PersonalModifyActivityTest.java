@@ -1,0 +1,152 @@
+package com.obdera.accmobile.personal.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityThread;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.obdera.accmobile.R;
+import com.obdera.framework.util.ConfigManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import stubserver.StubServer;
+
+/**
+ * Job 9: editing one profile field (here the nickname, as the profile page opens it) posts the new
+ * value and hands it back to the profile page; an empty value is refused and a refused change keeps
+ * the screen open with the server's message.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PersonalModifyActivityTest {
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
+
+    private StubServer server;
+    private File answer;
+
+    @Before
+    public void startServer() throws Exception {
+        RuntimeEnvironment.application = ActivityThread.currentApplication();
+        server = new StubServer(data.getRoot()).start();
+        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
+        answer = new File(data.getRoot(), "MODIFY_USER_DATA");
+    }
+
+    @After
+    public void stopServer() {
+        ConfigManager.getInstance().setServerBase(null);
+        server.stop();
+    }
+
+    private PersonalModifyActivity open(String nickname) {
+        MyInfoMainActivity.ModifyInfo info = new MyInfoMainActivity.ModifyInfo();
+        info.index = 14;
+        info.content = nickname;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonalModifyActivity.class)
+                .putExtra("modify_info", info);
+        PersonalModifyActivity activity = Robolectric.buildActivity(PersonalModifyActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private void save(PersonalModifyActivity activity, String value) throws Exception {
+        View form = activity.findViewById(R.id.fl_folder_setting_container);
+        find(form, EditText.class).setText(value);
+        find(form, Button.class).performClick();
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!activity.isFinishing() && ShadowToast.getTextOfLatestToast() == null
+                && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void aNewNicknameIsPostedAndHandedBack() throws Exception {
+        Files.write(answer.toPath(), "{\"code\":\"1\",\"msg\":\"ok\"}".getBytes(StandardCharsets.UTF_8));
+        PersonalModifyActivity activity = open("Old name");
+        assertEquals("修改昵称", activity.customTitleBar.getTitle_text().getText().toString());
+        assertEquals("Old name", find(activity.findViewById(R.id.fl_folder_setting_container), EditText.class)
+                .getText().toString());
+
+        save(activity, " New name ");
+
+        StubServer.Request request = null;
+        for (StubServer.Request received : server.getRequests()) {
+            if (received.path.equals("/MODIFY_USER_DATA")) {
+                request = received;
+            }
+        }
+        assertNotNull(server.getRequests().toString(), request);
+        assertEquals("POST", request.method);
+        assertEquals("New name", request.param("nickname"));
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        MyInfoMainActivity.ModifyInfo result = (MyInfoMainActivity.ModifyInfo)
+                shadowOf(activity).getResultIntent().getSerializableExtra("modify_info");
+        assertEquals("New name", result.content);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anEmptyNicknameIsRefused() throws Exception {
+        PersonalModifyActivity activity = open("Old name");
+
+        save(activity, "   ");
+
+        assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.getRequests().stream().noneMatch(r -> r.path.equals("/MODIFY_USER_DATA")));
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void aRefusedChangeShowsTheServersMessageAndStays() throws Exception {
+        Files.write(answer.toPath(), "{\"code\":\"0\",\"msg\":\"Nickname taken\"}".getBytes(StandardCharsets.UTF_8));
+        PersonalModifyActivity activity = open("Old name");
+
+        save(activity, "Taken");
+
+        assertEquals("Nickname taken", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+    }
+}
