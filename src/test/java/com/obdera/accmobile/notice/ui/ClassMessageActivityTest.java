@@ -32,8 +32,8 @@ import stubserver.StubServer;
 
 /**
  * Job 56: the class announcements list asks the server for the first page of messages and shows
- * them; a failed request shows the error layout; the teacher's write screen refuses a message with
- * no class chosen.
+ * them, and a message's detail shows its text; a failed request shows the error layout; the
+ * teacher's write screen refuses a message with no class chosen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClassMessageActivityTest {
@@ -108,6 +108,38 @@ public class ClassMessageActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MsgDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(7, next.getIntExtra("id", 0));
+    }
+
+    @Test
+    public void theDetailShowsTheAnnouncement() throws Exception {
+        File detail = new File(data, "GETMESSAGEDETAIL");
+        Files.write(detail.toPath(), ("{\"code\":\"1\",\"message\":{\"createTime\":\"2026-12-01 08:00\","
+                + "\"context\":\"{\\\"teacherName\\\":\\\"Li\\\",\\\"messageContent\\\":\\\"Exam on Friday\\\"}\"}}")
+                .getBytes(StandardCharsets.UTF_8));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MsgDetailActivity.class).putExtra("id", 7);
+        try {
+            MsgDetailActivity activity = Robolectric.buildActivity(MsgDetailActivity.class, intent).setup().get();
+            long deadline = System.currentTimeMillis() + 10000;
+            while (activity.contentText.getText().length() == 0 && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+
+            StubServer.Request request = null;
+            for (StubServer.Request received : server.getRequests()) {
+                if (received.path.equals("/GETMESSAGEDETAIL")) {
+                    request = received;
+                }
+            }
+            assertNotNull(server.getRequests().toString(), request);
+            assertEquals("7", request.param("ID"));
+            assertEquals("2", request.param("type"));
+            assertEquals("Li", activity.titleText.getText().toString());
+            assertEquals("2026-12-01 08:00", activity.timeText.getText().toString());
+            assertEquals("Exam on Friday", activity.contentText.getText().toString());
+        } finally {
+            detail.delete();
+        }
     }
 
     @Test
