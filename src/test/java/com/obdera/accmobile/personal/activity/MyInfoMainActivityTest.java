@@ -1,0 +1,98 @@
+package com.obdera.accmobile.personal.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityThread;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.obdera.accmobile.R;
+import com.obdera.framework.util.ConfigManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import stubserver.StubServer;
+
+/**
+ * Job 9: a user's profile page (opened with the user's id, as NavigationHelper.openMyInfo does)
+ * asks the server for that user's home info and shows the signature and the follow and fan counts;
+ * a failed request says so.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyInfoMainActivityTest {
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
+
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        RuntimeEnvironment.application = ActivityThread.currentApplication();
+        server = new StubServer(data.getRoot()).start();
+        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        ConfigManager.getInstance().setServerBase(null);
+        server.stop();
+    }
+
+    private MyInfoMainActivity open(final String done) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyInfoMainActivity.class).putExtra("uid", "u5");
+        MyInfoMainActivity activity = Robolectric.buildActivity(MyInfoMainActivity.class, intent).setup().get();
+        TextView fans = (TextView) activity.findViewById(R.id.text_fans);
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!done.equals(fans.getText().toString()) && ShadowToast.getTextOfLatestToast() == null
+                && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        return activity;
+    }
+
+    @Test
+    public void theUsersHomeInfoIsShown() throws Exception {
+        Files.write(new File(data.getRoot(), "MY_HOME_URL").toPath(), ("{\"code\":\"1\",\"memberHome\":{\"uid\":\"u5\","
+                + "\"remark\":\"Studying for the CPA\",\"followCount\":\"12\",\"followMeCount\":\"34\",\"memImg\":\"\"}}")
+                .getBytes(StandardCharsets.UTF_8));
+
+        MyInfoMainActivity activity = open("粉丝  34");
+
+        StubServer.Request request = null;
+        for (StubServer.Request received : server.getRequests()) {
+            if (received.path.equals("/MY_HOME_URL")) {
+                request = received;
+            }
+        }
+        assertNotNull(server.getRequests().toString(), request);
+        assertEquals("u5", request.param("userID"));
+        assertEquals("Studying for the CPA", activity.remarkText.getText().toString());
+        assertEquals("关注  12", ((TextView) activity.findViewById(R.id.text_follow_count)).getText().toString());
+        assertEquals("粉丝  34", ((TextView) activity.findViewById(R.id.text_fans)).getText().toString());
+    }
+
+    @Test
+    public void aFailedRequestSaysSo() throws Exception {
+        open("-");
+
+        assertEquals("获取失败", ShadowToast.getTextOfLatestToast());
+    }
+}
