@@ -1,0 +1,107 @@
+package com.obdera.accmobile.newplayer.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityThread;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.obdera.accmobile.playertask.PlayerLauncher;
+import com.obdera.briderix.domain.PlayerItem;
+import com.obdera.dlbizplayer.video.BizVideoPlayerManager;
+import com.obdera.framework.crypto.DesCipher;
+import com.obdera.framework.util.ConfigManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import app.common.util.Base64;
+import stubserver.StubServer;
+
+/**
+ * Job 27: opening a bought course's courseware (as the course screens do, through PlayerLauncher) asks
+ * the server for its chapters and videos and hands the first video's address to the player.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CourseWareActivityTest {
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
+
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        RuntimeEnvironment.application = ActivityThread.currentApplication();
+        server = new StubServer(data.getRoot()).start();
+        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        ConfigManager.getInstance().setServerBase(null);
+        server.stop();
+    }
+
+    @Test
+    public void theChapterListIsAskedForAndItsFirstVideoGoesToThePlayer() throws Exception {
+        String videoUrl = server.getBaseUrl() + "/video/v1.mp4";
+        String ret = "{\"chapterlist\":[{\"chapterid\":\"c1\",\"chaptertname\":\"Chapter one\",\"order\":\"1\","
+                + "\"videoChapterList\":[{\"NodeID\":\"v1\",\"videoname\":\"Cash basics\",\"videoHDurl\":\""
+                + videoUrl + "\",\"length\":\"00:10:00\",\"videotype\":\"1\"}]}]}";
+        write("COURSE_MYVIDEO_INTERFACE", "{\"code\":1,\"ret\":\"" + encode(ret) + "\"}");
+
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        PlayerLauncher.openCourseWare(caller, "cw1", "ware1", "Accounting",
+                "5", server.getBaseUrl() + "/ware", "Accounting", "", "es1", "Basics", "course1", "s1", "", true);
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        assertEquals(CourseWareActivity.class.getName(), intent.getComponent().getClassName());
+        CourseWareActivity activity = Robolectric.buildActivity(CourseWareActivity.class, intent).setup().get();
+        long deadline = System.currentTimeMillis() + 10000;
+        while (activity.chapterView == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+
+        StubServer.Request request = null;
+        for (StubServer.Request received : server.getRequests()) {
+            if (received.path.equals("/COURSE_MYVIDEO_INTERFACE")) {
+                request = received;
+            }
+        }
+        assertNotNull(server.getRequests().toString(), request);
+        assertEquals("cw1", request.param("cwID"));
+        assertEquals("2", request.param("getType"));
+        assertNotNull(activity.chapterView);
+        shadowOf(Looper.getMainLooper()).idle();
+        PlayerItem item = BizVideoPlayerManager.getInstance().getPlayerView().getPlayerItem();
+        assertNotNull(item);
+        assertEquals("v1", item.getVideoId());
+        assertEquals(videoUrl, item.getPlayUrl());
+        assertEquals("Cash basics", item.getPlayTitle());
+    }
+
+    private void write(String path, String body) throws Exception {
+        Files.write(new File(data.getRoot(), path).toPath(), body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The server's encoding of a list answer: what RequestDataCodec.decodeRequestData undoes. */
+    static String encode(String plain) throws Exception {
+        return Base64.encode(new DesCipher().encrypt(plain.getBytes(StandardCharsets.UTF_8)))
+                .replace("+", ".").replace("/", "-").replace("=", "_");
+    }
+}
