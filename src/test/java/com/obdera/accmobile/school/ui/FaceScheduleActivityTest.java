@@ -1,0 +1,120 @@
+package com.obdera.accmobile.school.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityThread;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.obdera.accmobile.R;
+import com.obdera.accmobile.app.common.AppPreferences;
+import com.obdera.framework.util.ConfigManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import stubserver.StubServer;
+
+/**
+ * Job 57: the face-to-face class timetable asks for the month's schedule of the signed-in user and
+ * lists the student's classes by date; a month without classes shows the empty message.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FaceScheduleActivityTest {
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
+
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        RuntimeEnvironment.application = ActivityThread.currentApplication();
+        server = new StubServer(data.getRoot()).start();
+        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
+        AppPreferences.getInstance().setUserName("zhangsan");
+    }
+
+    @After
+    public void stopServer() {
+        ConfigManager.getInstance().setServerBase(null);
+        server.stop();
+    }
+
+    private StubServer.Request await(String path) throws Exception {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (StubServer.Request request : server.getRequests()) {
+                if (request.path.equals(path)) {
+                    Thread.sleep(100);
+                    shadowOf(Looper.getMainLooper()).idle();
+                    return request;
+                }
+            }
+            Thread.sleep(20);
+        }
+        return null;
+    }
+
+    @Test
+    public void theStudentsClassesOfTheMonthAreListedByDate() throws Exception {
+        Files.write(new File(data.getRoot(), "GET_MONTH_SCHEDULE").toPath(), ("{\"code\":\"1\","
+                + "\"studentScheduleList\":["
+                + "{\"classDate\":\"2026-12-20\",\"className\":\"Tax law\",\"teacherName\":\"Li\","
+                + "\"beginTime\":\"09:00\",\"endTime\":\"11:00\",\"scheduleRoom\":\"Room 2\",\"isSuccess\":\"3\"},"
+                + "{\"classDate\":\"2026-12-05\",\"className\":\"Audit\",\"typeName\":\"Intensive\","
+                + "\"teacherName\":\"Wang\",\"beginTime\":\"14:00\",\"endTime\":\"16:00\",\"isSuccess\":\"1\"}],"
+                + "\"teacherScheduleList\":[]}").getBytes(StandardCharsets.UTF_8));
+
+        FaceScheduleActivity<?> activity = Robolectric.buildActivity(FaceScheduleActivity.class).setup().get();
+        StubServer.Request request = await("/GET_MONTH_SCHEDULE");
+
+        assertNotNull(server.getRequests().toString(), request);
+        assertEquals("zhangsan", request.param("userName"));
+        assertEquals("1", request.param("type"));
+        assertNotNull(request.param("date"));
+        RecyclerView list = activity.findViewById(R.id.schedule_recycler_view);
+        assertNotNull("no rows shown", list.getAdapter());
+        assertEquals(2, list.getAdapter().getItemCount());
+        RecyclerView.ViewHolder first = list.getAdapter().createViewHolder(new FrameLayout(activity), 0);
+        list.getAdapter().bindViewHolder(first, 0);
+        assertEquals("2026-12-05", text(first.itemView, R.id.tv_date));
+        assertEquals("[Intensive]Audit", text(first.itemView, R.id.tv_class_name));
+        assertEquals("Wang", text(first.itemView, R.id.tv_teacher));
+        assertEquals(View.GONE, activity.findViewById(R.id.error_layout).getVisibility());
+    }
+
+    @Test
+    public void aMonthWithoutClassesShowsTheEmptyMessageWithRetry() throws Exception {
+        Files.write(new File(data.getRoot(), "GET_MONTH_SCHEDULE").toPath(),
+                "{\"code\":\"1\",\"studentScheduleList\":[]}".getBytes(StandardCharsets.UTF_8));
+
+        FaceScheduleActivity<?> activity = Robolectric.buildActivity(FaceScheduleActivity.class).setup().get();
+        assertNotNull(await("/GET_MONTH_SCHEDULE"));
+
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.error_layout).getVisibility());
+        assertEquals(activity.getString(R.string.acc_schedule_empty), text(activity.getWindow().getDecorView(), R.id.error_text));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.retry).getVisibility());
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+}
