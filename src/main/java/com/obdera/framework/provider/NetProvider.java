@@ -7,7 +7,7 @@ import com.obdera.framework.provider.request.ResponseListener;
 
 import java.util.Map;
 
-public abstract class NetProvider implements ResponseListener {
+public abstract class NetProvider {
     String tag = "NormalProvider";
     BaseRequest2 request;
 
@@ -24,27 +24,32 @@ public abstract class NetProvider implements ResponseListener {
             this.request = new JsonGetRequest(paramString);
         }
 
-        // This provider is the listener: onFailure gets the body and onSuccess2 the error, and
-        // they are handed on to onSuccess and onError.
-        this.request.setResponseListener(this);
+        // The request hands the body to its listener's onFailure and the error to onSuccess2; they
+        // go on to onSuccess and to onFailure, the failure hook that subclasses override.
+        this.request.setResponseListener(new ResponseListener() {
+            @Override
+            public void onSuccess2(String paramString) {
+                NetProvider.this.onFailure(paramString);
+            }
+
+            @Override
+            public void onFailure(String paramString) {
+                onSuccess(paramString);
+            }
+        });
     }
 
     /** A failed request; subclasses that override onFailure instead need not implement it. */
     public void onError(String paramString) {
     }
 
-    @Override
+    /** A failed request; hands the error on to onError unless a subclass takes it here. */
     public void onFailure(String paramString) {
-        onSuccess(paramString);
+        onError(paramString);
     }
 
     public void execute() {
         BaseVolleyApplication.getRequestQueue().add(this.request);
-    }
-
-    @Override
-    public void onSuccess2(String paramString) {
-        onError(paramString);
     }
 
     public abstract void onSuccess(String paramString);
