@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.AppPreferences;
+import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.framework.util.ConfigManager;
 
 import org.junit.After;
@@ -49,6 +50,8 @@ public class FaceScheduleActivityTest {
         server = new StubServer(data.getRoot()).start();
         ConfigManager.getInstance().setServerBase(server.getBaseUrl());
         AppPreferences.getInstance().setUserName("zhangsan");
+        // A student: the hub stores the role's teacher flag, which the timetable reads.
+        SessionFacade.setPushEnabled(false);
     }
 
     @After
@@ -57,20 +60,25 @@ public class FaceScheduleActivityTest {
         server.stop();
     }
 
-    private StubServer.Request await(String path) throws Exception {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            for (StubServer.Request request : server.getRequests()) {
-                if (request.path.equals(path)) {
-                    Thread.sleep(100);
-                    shadowOf(Looper.getMainLooper()).idle();
-                    return request;
-                }
+    private StubServer.Request find(String path) {
+        for (StubServer.Request request : server.getRequests()) {
+            if (request.path.equals(path)) {
+                return request;
             }
-            Thread.sleep(20);
         }
         return null;
+    }
+
+    /** Lets the screen run until the month's rows or the error layout show. */
+    private static void awaitOutcome(FaceScheduleActivity<?> activity) throws Exception {
+        RecyclerView list = activity.findViewById(R.id.schedule_recycler_view);
+        View error = activity.findViewById(R.id.error_layout);
+        long deadline = System.currentTimeMillis() + 10000;
+        while (list.getAdapter() == null && error.getVisibility() != View.VISIBLE
+                && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
     }
 
     @Test
@@ -84,7 +92,8 @@ public class FaceScheduleActivityTest {
                 + "\"teacherScheduleList\":[]}").getBytes(StandardCharsets.UTF_8));
 
         FaceScheduleActivity<?> activity = Robolectric.buildActivity(FaceScheduleActivity.class).setup().get();
-        StubServer.Request request = await("/GET_MONTH_SCHEDULE");
+        awaitOutcome(activity);
+        StubServer.Request request = find("/GET_MONTH_SCHEDULE");
 
         assertNotNull(server.getRequests().toString(), request);
         assertEquals("zhangsan", request.param("userName"));
@@ -107,7 +116,8 @@ public class FaceScheduleActivityTest {
                 "{\"code\":\"1\",\"studentScheduleList\":[]}".getBytes(StandardCharsets.UTF_8));
 
         FaceScheduleActivity<?> activity = Robolectric.buildActivity(FaceScheduleActivity.class).setup().get();
-        assertNotNull(await("/GET_MONTH_SCHEDULE"));
+        awaitOutcome(activity);
+        assertNotNull(find("/GET_MONTH_SCHEDULE"));
 
         assertEquals(View.VISIBLE, activity.findViewById(R.id.error_layout).getVisibility());
         assertEquals(activity.getString(R.string.acc_schedule_empty), text(activity.getWindow().getDecorView(), R.id.error_text));
