@@ -387,7 +387,7 @@ public class FaceAttendanceActivity<S> extends BaseModelActivity implements View
     public void onClick(View v) {
         EventTracker.onClick(v);
         switch (v.getId()) {
-            case R.id.btn_general_left:
+            case R.id.left_button:
                 finish();
                 break;
             case R.id.clear_button:

@@ -94,7 +94,7 @@ public class FaceCheckClassActivity extends BaseModelActivity implements View.On
     public void onClick(View v) {
         EventTracker.onClick(v);
         switch (v.getId()) {
-            case R.id.btn_general_left:
+            case R.id.left_button:
                 finish();
                 break;
         }

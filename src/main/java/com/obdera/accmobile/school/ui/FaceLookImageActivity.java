@@ -60,7 +60,7 @@ public class FaceLookImageActivity<S> extends BaseModelActivity implements View.
     public void onClick(View v) {
         EventTracker.onClick(v);
         switch (v.getId()) {
-            case R.id.btn_general_left:
+            case R.id.left_button:
                 finish();
                 break;
         }

@@ -78,11 +78,11 @@ public class FaceRecognitionActivity extends BaseModelActivity implements View.O
     public void onClick(View v) {
         EventTracker.onClick(v);
         switch (v.getId()) {
-            case R.id.btn_general_left:
+            case R.id.left_button:
                 finish();
                 break;
             case R.id.btn_dk:
-            case R.id.btn_general_right:
+            case R.id.right_button:
                 openAttendance();
                 break;
         }

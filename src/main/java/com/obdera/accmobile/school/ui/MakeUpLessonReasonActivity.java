@@ -59,13 +59,13 @@ public class MakeUpLessonReasonActivity<S> extends BaseModelActivity implements 
     @Override
     public void onClick(View v) {
         EventTracker.onClick(v);
-        // Only the left title button and btn_submit are handled; clicks on other ids only get
-        // tracked.
+        // Only the title bar's left and right (submit) buttons are handled; clicks on other ids
+        // only get tracked.
         switch (v.getId()) {
-            case R.id.title_leftButton:
+            case R.id.left_button:
                 finish();
                 break;
-            case R.id.btn_submit:
+            case R.id.right_button:
                 submitReason();
                 break;
         }

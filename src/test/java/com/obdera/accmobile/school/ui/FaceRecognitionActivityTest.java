@@ -43,7 +43,7 @@ import stubserver.StubServer;
  * Job 58: on the teacher's face sign-in screen, a face that the camera caught (the face SDK is a
  * stand-in; the test hands the frame over as its callback would) is uploaded to the image server and
  * signed in for the class; the server's counts and message are shown. A failed upload lets the next
- * face through.
+ * face through. The title bar's right button opens the class attendance.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FaceRecognitionActivityTest {
@@ -159,5 +159,17 @@ public class FaceRecognitionActivityTest {
         assertNotNull(find("/FAQ_PICTURE_REQUEST_INTERFACE"));
         assertNull(find("/INSERT_STUDENT_SIGIN"));
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void theTitleBarsRightButtonOpensTheClassAttendance() throws Exception {
+        FaceRecognitionActivity activity = open();
+
+        activity.titleBar.getRight_button().performClick();
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(FaceAttendanceActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("c77", next.getStringExtra("classID"));
     }
 }
