@@ -14,6 +14,7 @@ import com.obdera.framework.session.SiteCodeResolver;
 import com.obdera.framework.util.AppInfoUtils;
 import com.obdera.framework.util.ConfigManager;
 import com.obdera.accmobile.jijiao.util.DateUtil;
+import com.obdera.accmobile.module.api.request.ApiUrlBuilder;
 import com.obdera.framework.util.StringUtils;
 
 import java.util.Date;
@@ -87,6 +88,10 @@ public class ApiRequestManager extends BaseProperties {
      * yields "" followed by only the default parameters.
      */
     public String getUrl(RequestType requestType) {
+        // The page factories' requests (continuing education) are on the "jijiaoapi" server.
+        if (requestType instanceof com.obdera.accmobile.api.request2.ApiRequestType) {
+            return ApiUrlBuilder.getInstance().getApiUrl((com.obdera.accmobile.api.request2.ApiRequestType) requestType);
+        }
         String url = "";
         ApiRequestType type = (ApiRequestType) requestType;
         // Base URLs are read fresh from ConfigManager, but path properties come from the static

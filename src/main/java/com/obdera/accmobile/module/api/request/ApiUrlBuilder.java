@@ -1,5 +1,6 @@
 package com.obdera.accmobile.module.api.request;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.obdera.accmobile.api.request2.ApiRequestType;
@@ -67,5 +68,22 @@ public class ApiUrlBuilder {
         params.put("ptime", ptime);
         params.put("pkey", Md5Util.md5(orEmpty(config.getProperty("JIJIAOAPI_KEY")) + ptime));
         return StringUtils.buildUrl(base, params);
+    }
+
+    /**
+     * The address of a continuing-education API request (what the page factories send): its path
+     * on the "jijiaoapi" server, the request's own parameters and the signed time, each encoded.
+     */
+    public String getApiUrl(ApiRequestType type) {
+        ConfigManager config = ConfigManager.getInstance();
+        String base = orEmpty(config.getProperty("jijiaoapi")) + orEmpty(config.getProperty(type.name()));
+        String ptime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
+        Uri.Builder builder = Uri.parse(base).buildUpon();
+        for (Map.Entry<String, String> entry : type.getMap().entrySet()) {
+            builder.appendQueryParameter(entry.getKey(), entry.getValue());
+        }
+        builder.appendQueryParameter("ptime", ptime);
+        builder.appendQueryParameter("pkey", Md5Util.md5(orEmpty(config.getProperty("JIJIAOAPI_KEY")) + ptime));
+        return builder.toString();
     }
 }
