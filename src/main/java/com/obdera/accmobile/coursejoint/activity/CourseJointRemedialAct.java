@@ -20,6 +20,7 @@ import app.support.JsonHelper;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
 /**
@@ -40,6 +41,7 @@ public class CourseJointRemedialAct extends BaseModelFragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         disposables.dispose();
     }
 
@@ -141,7 +143,7 @@ public class CourseJointRemedialAct extends BaseModelFragmentActivity {
 
     @Override
     protected void init() {
-
+        EventBus.getDefault().register(this);
     }
 
     @Override

@@ -36,6 +36,7 @@ import app.support.JsonHelper;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
 /**
@@ -56,6 +57,7 @@ public class CourseJointSubjectAct extends BaseModelFragmentActivity implements 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         disposables.dispose();
     }
 
@@ -382,6 +384,7 @@ public class CourseJointSubjectAct extends BaseModelFragmentActivity implements 
 
     @Override
     protected void init() {
+        EventBus.getDefault().register(this);
         if (getIntent() != null) {
             tagId = getIntent().getIntExtra("tag_id", -1);
             courseId = getIntent().getStringExtra("course_id");
