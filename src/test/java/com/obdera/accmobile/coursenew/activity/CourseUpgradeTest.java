@@ -67,7 +67,7 @@ public class CourseUpgradeTest {
         server.stop();
     }
 
-    static void waitFor(Callable<Boolean> done) throws Exception {
+    public static void waitFor(Callable<Boolean> done) throws Exception {
         long deadline = System.currentTimeMillis() + 10000;
         while (!done.call() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -75,7 +75,7 @@ public class CourseUpgradeTest {
         }
     }
 
-    static StubServer.Request find(StubServer server, String appName) {
+    public static StubServer.Request find(StubServer server, String appName) {
         for (StubServer.Request request : server.getRequests()) {
             if (appName.equals(request.param("appName"))) {
                 return request;
@@ -84,7 +84,7 @@ public class CourseUpgradeTest {
         return null;
     }
 
-    static RecyclerView.ViewHolder bind(RecyclerView.Adapter adapter, int position, View parent) {
+    public static RecyclerView.ViewHolder bind(RecyclerView.Adapter adapter, int position, View parent) {
         RecyclerView.ViewHolder holder = adapter.createViewHolder(new FrameLayout(parent.getContext()), 0);
         adapter.bindViewHolder(holder, position);
         return holder;
