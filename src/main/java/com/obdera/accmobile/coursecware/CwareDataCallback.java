@@ -1,5 +1,6 @@
 package com.obdera.accmobile.coursecware;
 
+import com.obdera.accmobile.handout.CwareDataProvider;
 import com.obdera.framework.builder.BuildResponse;
 import com.obdera.framework.builder.DataCallback;
 
@@ -16,7 +17,7 @@ class CwareDataCallback implements DataCallback {
     @Override
     public void buildDataCallBack(BuildResponse response) {
         //设置加载的数据
-        owner.cwareYearList = response.getData();
+        owner.cwareYearList = CwareDataProvider.groupByYear(response.getData());
         //显示数据
         if (null != owner.cwareYearList && owner.cwareYearList.size() > 0) {
             owner.showContent();

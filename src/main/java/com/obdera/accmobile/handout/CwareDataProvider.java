@@ -60,7 +60,11 @@ public class CwareDataProvider {
 
     /** The subject's cached courseware grouped by year name, in first-seen order, or null. */
     public static List<CwareYearList> queryCwareYearList(String eduSubjectId, String uid) {
-        List<Cware> cwares = queryCwares(eduSubjectId, uid);
+        return groupByYear(queryCwares(eduSubjectId, uid));
+    }
+
+    /** The courseware grouped by year name, in first-seen order, or null for a null list. */
+    public static List<CwareYearList> groupByYear(List<Cware> cwares) {
         if (cwares == null) {
             return null;
         }
