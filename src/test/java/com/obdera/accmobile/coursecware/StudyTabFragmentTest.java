@@ -1,0 +1,142 @@
+package com.obdera.accmobile.coursecware;
+
+import static com.obdera.accmobile.coursenew.activity.CourseUpgradeTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityThread;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.obdera.accmobile.R;
+import com.obdera.accmobile.app.common.AppPreferences;
+import com.obdera.accmobile.app.ui.MainActivity;
+import com.obdera.accmobile.course.adapter2.StudyTabAdapter;
+import com.obdera.accmobile.coursenew.activity.CourseDetailActivity;
+import com.obdera.accmobile.coursenew.entity.CourseSubject;
+import com.obdera.accmobile.mystudy.BaseViewHolder;
+import com.obdera.framework.util.ConfigManager;
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import stubserver.StubServer;
+
+/**
+ * Job 26: on the Study tab of the main screen a signed-in user's bought subjects are loaded from the
+ * server and listed; a tapped subject opens its course detail as bought. A failed load offers a retry.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StudyTabFragmentTest {
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
+
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        RuntimeEnvironment.application = ActivityThread.currentApplication();
+        server = new StubServer(data.getRoot()).start();
+        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
+        AppPreferences.getInstance().setUusid("88123");
+        AppPreferences.getInstance().setSid("sid-42");
+        AppPreferences.getInstance().setLogin(true);
+        AppPreferences.getInstance().setShowTutorship(false);
+    }
+
+    @After
+    public void stopServer() {
+        ConfigManager.getInstance().setServerBase(null);
+        server.stop();
+    }
+
+    /** The bought-subjects row of the Study tab's list, bound as the list shows it. */
+    private static View showSubjects(MainActivity main) {
+        StudyTabFragment<?> study = null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof StudyTabFragment) {
+                study = (StudyTabFragment<?>) fragment;
+            }
+        }
+        assertNotNull(study);
+        LRecyclerView sections = (LRecyclerView) study.getView().findViewById(R.id.study_recycler_view);
+        StudyTabAdapter adapter = (StudyTabAdapter) ((LRecyclerViewAdapter) sections.getAdapter()).getInnerAdapter();
+        // Signed in: the study tools, then the bought subjects.
+        assertEquals(2, adapter.getItemCount());
+        assertEquals(1, adapter.getItemViewType(1));
+        BaseViewHolder holder = adapter.createViewHolder(new FrameLayout(main), 1);
+        adapter.bindViewHolder(holder, 1);
+        return holder.itemView;
+    }
+
+    @Test
+    public void aFailedLoadOffersARetryThatListsTheSubjects() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View subjects = showSubjects(main);
+        final View error = subjects.findViewById(R.id.error_view);
+        waitFor(() -> error.getVisibility() == View.VISIBLE);
+
+        assertEquals("获取已购课程失败，请重试", ((TextView) error.findViewById(R.id.tv_message)).getText().toString());
+        TextView retry = (TextView) error.findViewById(R.id.tv_detail);
+        assertEquals(View.VISIBLE, retry.getVisibility());
+        Files.write(new File(data.getRoot(), "COURSE_MYSUBJECT_INTERFACE").toPath(), ("{\"code\":\"1\","
+                + "\"myCourseInfo\":[{\"eduSubjectID\":\"71\",\"eduSubjectName\":\"Tax law\"}]}")
+                .getBytes(StandardCharsets.UTF_8));
+        retry.performClick();
+        final RecyclerView list = (RecyclerView) subjects.findViewById(R.id.my_subject_recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(View.GONE, error.getVisibility());
+    }
+
+    @Test
+    public void theBoughtSubjectsAreListedAndOpenTheirCourse() throws Exception {
+        Files.write(new File(data.getRoot(), "COURSE_MYSUBJECT_INTERFACE").toPath(), ("{\"code\":\"1\",\"uid\":\"88123\","
+                + "\"myCourseInfo\":[{\"eduSubjectID\":\"71\",\"eduSubjectName\":\"Tax law\",\"boardID\":\"9\","
+                + "\"courseEduID\":\"3\",\"courseEduName\":\"Tax adviser\",\"isQuestions\":\"1\"},"
+                + "{\"eduSubjectID\":\"72\",\"eduSubjectName\":\"Audit\"}]}").getBytes(StandardCharsets.UTF_8));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View subjects = showSubjects(main);
+        final RecyclerView list = (RecyclerView) subjects.findViewById(R.id.my_subject_recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+
+        StubServer.Request request = null;
+        for (StubServer.Request received : server.getRequests()) {
+            if (received.path.equals("/COURSE_MYSUBJECT_INTERFACE")) {
+                request = received;
+            }
+        }
+        assertNotNull(server.getRequests().toString(), request);
+        assertEquals("sid-42", request.param("sid"));
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, list.getVisibility());
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(row, 0);
+        assertEquals("Tax law", ((TextView) row.itemView).getText().toString());
+
+        row.itemView.performClick();
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(CourseDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("71", ((CourseSubject) detail.getSerializableExtra("subject")).getEduSubjectID());
+        assertEquals(true, detail.getBooleanExtra("isBuy", false));
+    }
+}

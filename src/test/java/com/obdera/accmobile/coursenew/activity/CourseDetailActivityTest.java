@@ -1,0 +1,124 @@
+package com.obdera.accmobile.coursenew.activity;
+
+import static com.obdera.accmobile.coursenew.activity.CourseUpgradeTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityThread;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils;
+import com.obdera.accmobile.R;
+import com.obdera.accmobile.app.common.AppPreferences;
+import com.obdera.accmobile.course.adapter2.CwareCatalogAdapter;
+import com.obdera.accmobile.course.studyview.CourseNavigator;
+import com.obdera.accmobile.coursecware.CwareCatalogFragment;
+import com.obdera.accmobile.coursenew.widget.PartErrorView;
+import com.obdera.framework.util.ConfigManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import stubserver.StubServer;
+
+/**
+ * Job 26: a bought course opened from the study tab shows its courseware, grouped by year, on the
+ * "watch" page of the course tabs; a failed load shows the error with a retry.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CourseDetailActivityTest {
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
+
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        RuntimeEnvironment.application = ActivityThread.currentApplication();
+        server = new StubServer(data.getRoot()).start();
+        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
+        AppPreferences.getInstance().setUusid("88123");
+        AppPreferences.getInstance().setSid("sid-42");
+    }
+
+    @After
+    public void stopServer() {
+        ConfigManager.getInstance().setServerBase(null);
+        server.stop();
+    }
+
+    /** Opens the course detail of a bought subject as the study tab's subject list does. */
+    private static CourseDetailActivity open() {
+        Activity studyTab = Robolectric.buildActivity(Activity.class).setup().get();
+        CourseNavigator.openCourseDetail(studyTab, "71", "Tax law", "9", "c5", "3", "0", true, "71", "Tax adviser");
+        Intent intent = shadowOf(studyTab).getNextStartedActivity();
+        return Robolectric.buildActivity(CourseDetailActivity.class, intent).setup().get();
+    }
+
+    private static CwareCatalogFragment<?> watchPage(CourseDetailActivity activity) {
+        Fragment tabs = activity.pagerAdapter.getItem(0);
+        return (CwareCatalogFragment<?>) tabs.getChildFragmentManager().getFragments().get(0);
+    }
+
+    @Test
+    public void aFailedLoadShowsTheErrorWithRetry() throws Exception {
+        CourseDetailActivity activity = open();
+        final PartErrorView error = (PartErrorView) watchPage(activity).getView().findViewById(R.id.part_error_view);
+        waitFor(() -> error.getVisibility() == View.VISIBLE);
+
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertEquals("获取课件数据失败，点击重试", ((TextView) error.getChildAt(1)).getText().toString());
+        assertEquals(View.VISIBLE, error.getChildAt(2).getVisibility());
+    }
+
+    @Test
+    public void theBoughtCoursesCwareIsListedByYear() throws Exception {
+        Files.write(new File(data.getRoot(), "COURSE_CWARE_INTERFACE").toPath(), ("{\"code\":\"1\",\"cwareList\":["
+                + "{\"cwid\":\"w1\",\"cwareid\":\"301\",\"cwareName\":\"Tax law lectures\",\"mobileTitle\":\"Tax law lectures\","
+                + "\"yearName\":\"2026\",\"moblieOpen\":\"1\",\"teacherName\":\"Li\"}]}").getBytes(StandardCharsets.UTF_8));
+        CourseDetailActivity activity = open();
+        CwareCatalogFragment<?> watch = watchPage(activity);
+        final RecyclerView list = (RecyclerView) watch.getView().findViewById(R.id.cware_recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+
+        StubServer.Request request = null;
+        for (StubServer.Request received : server.getRequests()) {
+            if (received.path.equals("/COURSE_CWARE_INTERFACE")) {
+                request = received;
+            }
+        }
+        assertNotNull(server.getRequests().toString(), request);
+        assertEquals("71", request.param("eduSubjectID"));
+        assertEquals(request.toString(), "sid-42", request.param("sid"));
+        CwareCatalogAdapter adapter = WrapperAdapterUtils.findWrappedAdapter(list.getAdapter(), CwareCatalogAdapter.class);
+        assertEquals(1, adapter.getGroupCount());
+        FrameLayout parent = new FrameLayout(activity);
+        CwareCatalogAdapter.CatalogItemViewHolder year = adapter.onCreateGroupViewHolder(parent, 0);
+        adapter.onBindGroupViewHolder(year, 0, 0);
+        assertEquals("2026课程", year.yearTitle.getText().toString());
+        assertEquals(1, adapter.getChildCount(0));
+        CwareCatalogAdapter.CatalogItemCallback cware = adapter.onCreateChildViewHolder(parent, 0);
+        adapter.onBindChildViewHolder(cware, 0, 0, 1);
+        assertEquals("Tax law lectures", cware.titleView.getText().toString());
+        assertEquals("讲师：Li", cware.teacherView.getText().toString());
+    }
+}
