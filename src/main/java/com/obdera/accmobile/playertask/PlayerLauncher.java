@@ -258,6 +258,8 @@ public class PlayerLauncher {
         intent.putExtra("courseid", courseid);
         intent.putExtra("cware", cware);
         intent.putExtra("subjectid", subjectid);
+        // The list shows the loaded chapters of a bought course only with this flag.
+        intent.putExtra("isBuy", isFreeStudent);
         mContext.startActivity(intent);
     }
 
