@@ -67,6 +67,8 @@ public final class StubServer {
         }
     }
 
+    private static int lastPort;
+
     private final File dataDir;
     private final List<Request> requests = new ArrayList<>();
     private HttpServer server;
@@ -75,13 +77,24 @@ public final class StubServer {
         this.dataDir = dataDir;
     }
 
-    /** Starts on a free port of 127.0.0.1 and returns this server. */
+    /**
+     * Starts on 127.0.0.1 and returns this server: on the port the previous server of this process had
+     * while it is free (the app keeps some addresses in constants once read), else on a free port.
+     */
     public StubServer start() throws IOException {
+        if (lastPort != 0) {
+            try {
+                return start(lastPort);
+            } catch (IOException taken) {
+                // another port below
+            }
+        }
         return start(0);
     }
 
     public StubServer start(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        lastPort = server.getAddress().getPort();
         server.createContext("/", this::handle);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();

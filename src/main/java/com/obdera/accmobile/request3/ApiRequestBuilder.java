@@ -13,7 +13,6 @@ import com.obdera.accmobile.jijiao.util.DateUtil;
 import com.obdera.framework.util.StringUtils;
 
 import java.util.Date;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
 
@@ -33,18 +32,6 @@ public class ApiRequestBuilder extends BaseProperties {
             instance = new ApiRequestBuilder();
         }
         return instance;
-    }
-
-    /**
-     * The address with the signed parameters as its query, each value URL-encoded (the signed time
-     * holds a space).
-     */
-    private String withQuery(String url, RequestType command) {
-        Map<String, String> query = new HashMap<>();
-        for (Map.Entry<String, String> entry : buildParams(command).entrySet()) {
-            query.put(entry.getKey(), StringUtils.urlEncode(entry.getValue()));
-        }
-        return StringUtils.appendQuery(url, query);
     }
 
     public Map<String, String> buildParams(RequestType command) {
@@ -410,24 +397,24 @@ public class ApiRequestBuilder extends BaseProperties {
                 urls.append(props.getProperty("SUBMIT"));
                 // buildParams still runs here, so these URLs also carry pkey, which is empty
                 // unless that command has a signing case.
-                url = withQuery(urls.toString(), command);
+                url = StringUtils.appendQuery(urls.toString(), buildParams(command));
                 break;
             case CMD_MASTER_DEGREE:
             case KNOWLEDGER_POINTS:
             case SELF_PRACTICE:
                 urls.append(props.getProperty("courseapi"));
                 urls.append(props.getProperty("CREATE"));
-                url = withQuery(urls.toString(), command);
+                url = StringUtils.appendQuery(urls.toString(), buildParams(command));
                 break;
             case GET_INTELLIGENT_PUSH_FEEDBACK:
                 urls.append(props.getProperty("courseapi"));
                 urls.append(props.getProperty("GET_INTELLIGENT_PUSH_FEEDBACK"));
-                url = withQuery(urls.toString(), command);
+                url = StringUtils.appendQuery(urls.toString(), buildParams(command));
                 break;
             case ADD_BLACK_LIST:
                 urls.append(props.getProperty("courseapi"));
                 urls.append(props.getProperty("ADD_BLACK_LIST"));
-                url = withQuery(urls.toString(), command);
+                url = StringUtils.appendQuery(urls.toString(), buildParams(command));
                 break;
         }
         return url;
@@ -441,7 +428,7 @@ public class ApiRequestBuilder extends BaseProperties {
             case GET_MASTER_REPORT:
                 urls.append(props.getProperty("courseapi"));
                 urls.append(props.getProperty("GET_MASTER_REPORT"));
-                url = withQuery(urls.toString(), command);
+                url = StringUtils.appendQuery(urls.toString(), buildParams(command));
                 break;
             case GET_EACH_FUNCTION:
             case GET_COLLECT_TOPIC:
@@ -457,7 +444,7 @@ public class ApiRequestBuilder extends BaseProperties {
             case GET_ASK_QUESTION:
                 urls.append(props.getProperty("courseapi"));
                 urls.append(props.getProperty("GET_EACH_FUNCTION"));
-                url = withQuery(urls.toString(), command);
+                url = StringUtils.appendQuery(urls.toString(), buildParams(command));
                 break;
             case GET_EACH_FUNCTION_CREATE_POINT:
             case GET_COLLECT_TOPIC_CREATE_POINT:
@@ -465,100 +452,100 @@ public class ApiRequestBuilder extends BaseProperties {
                 urls.append(props.getProperty("courseapi"));
                 // These commands share the path of GET_ERRORS_FAV_DETAIL.
                 urls.append(props.getProperty("GET_ERRORS_FAV_DETAIL"));
-                url = withQuery(urls.toString(), command);
+                url = StringUtils.appendQuery(urls.toString(), buildParams(command));
                 break;
             // This command has no signing case, so its pkey is empty.
             case GET_COMMENT_CURTNESS_LIST:
 
                 urls.append(props.getProperty("courseapi"));
                 urls.append(props.getProperty("GET_COMMENT_CURTNESS_LIST"));
-                url = withQuery(urls.toString(), command);
+                url = StringUtils.appendQuery(urls.toString(), buildParams(command));
                 break;
             case GET_ERROES_OF_POINT:
                 urls.append(props.getProperty("courseapi"));
                 urls.append(props.getProperty("GET_ERROES_OF_POINT"));
-                url = withQuery(urls.toString(), command);
+                url = StringUtils.appendQuery(urls.toString(), buildParams(command));
                 break;
             case GET_COLLECT_OF_POINT:
                 urls.append(props.getProperty("courseapi"));
                 urls.append(props.getProperty("GET_COLLECT_OF_POINT"));
-                url = withQuery(urls.toString(), command);
+                url = StringUtils.appendQuery(urls.toString(), buildParams(command));
                 break;
             case GET_QUESTION_BANK:
                 // Question bank and exam center calls use the mobileapi host, not courseapi.
                 urls.append(props.getProperty("mobileapi"));
                 urls.append(props.getProperty("GET_QUESTION_BANK"));
-                url = withQuery(urls.toString(), command);
+                url = StringUtils.appendQuery(urls.toString(), buildParams(command));
                 break;
             case GET_EXAM_CENTER:
                 urls.append(props.getProperty("mobileapi"));
                 urls.append(props.getProperty("GET_EXAM_CENTER"));
-                url = withQuery(urls.toString(), command);
+                url = StringUtils.appendQuery(urls.toString(), buildParams(command));
                 break;
             case GET_FUNCTION_LIST:
             case GET_CAPATER_DO_EXAM:
             case GET_POINT_DATA:
                 urls.append(props.getProperty("mobileapi"));
                 urls.append(props.getProperty("GET_FUNCTION_LIST"));
-                url = withQuery(urls.toString(), command);
+                url = StringUtils.appendQuery(urls.toString(), buildParams(command));
                 break;
             case GET_QBANK_CLASSIFY:
                 urls.append(props.getProperty("mobileapi"));
                 urls.append(props.getProperty("GET_QBANK_CLASSIFY"));
-                url = withQuery(urls.toString(), command);
+                url = StringUtils.appendQuery(urls.toString(), buildParams(command));
                 break;
             case GET_ERRORS_FAV_DETAIL:
                 urls.append(props.getProperty("courseapi"));
                 urls.append(props.getProperty("GET_ERRORS_FAV_DETAIL"));
-                url = withQuery(urls.toString(), command);
+                url = StringUtils.appendQuery(urls.toString(), buildParams(command));
                 break;
             case GET_USER_BUY_INFO:
                 urls.append(props.getProperty("mobileapi"));
                 urls.append(props.getProperty("GET_USER_BUY_INFO"));
-                url = withQuery(urls.toString(), command);
+                url = StringUtils.appendQuery(urls.toString(), buildParams(command));
                 break;
             case GET_EDUSUBJECT_INFO:
                 urls.append(props.getProperty("courseapi"));
                 urls.append(props.getProperty("GET_EDUSUBJECT_INFO"));
-                url = withQuery(urls.toString(), command);
+                url = StringUtils.appendQuery(urls.toString(), buildParams(command));
                 break;
             case GET_USER_JURISDICTION:
                 urls.append(props.getProperty("courseapi"));
                 urls.append(props.getProperty("GET_USER_JURISDICTION"));
-                url = withQuery(urls.toString(), command);
+                url = StringUtils.appendQuery(urls.toString(), buildParams(command));
                 break;
             case NEW_EXAM_CENTER_INTERFACE:
                 // Only this command uses the examapi host.
                 urls.append(props.getProperty("examapi"));
                 urls.append(props.getProperty("EXAM_QZ_CENTER_INTERFACE"));
-                url = withQuery(urls.toString(), command);
+                url = StringUtils.appendQuery(urls.toString(), buildParams(command));
                 Logger.error("--->", url);
                 break;
 
             case COURSE_MYSUBJECT_INTERFACE:
                 urls.append(props.getProperty("courseapi"));
                 urls.append(props.getProperty("COURSE_MYSUBJECT_INTERFACE"));
-                url = withQuery(urls.toString(), command);
+                url = StringUtils.appendQuery(urls.toString(), buildParams(command));
                 break;
             case GET_EDUSUBJECT_TOP_INFO:
                 urls.append(props.getProperty("courseapi"));
                 urls.append(props.getProperty("GET_EDUSUBJECT_TOP_INFO"));
-                url = withQuery(urls.toString(), command);
+                url = StringUtils.appendQuery(urls.toString(), buildParams(command));
                 break;
             case GET_MORE_COMMENT_LIST:
                 urls.append(props.getProperty("mobileapi"));
                 urls.append(props.getProperty("GET_MORE_COMMENT_LIST"));
-                url = withQuery(urls.toString(), command);
+                url = StringUtils.appendQuery(urls.toString(), buildParams(command));
                 break;
             case GET_COMMENT_THEMD:
                 urls.append(props.getProperty("mobileapi"));
                 urls.append(props.getProperty("GET_COMMENT_THEMD"));
-                url = withQuery(urls.toString(), command);
+                url = StringUtils.appendQuery(urls.toString(), buildParams(command));
                 break;
             case QBANK_COMMENT_DETAILS:
                 urls.append(props.getProperty("mobileapi"));
                 urls.append(props.getProperty("QBANK_COMMENT_DETAILS"));
-                url = withQuery(urls.toString(), command);
+                url = StringUtils.appendQuery(urls.toString(), buildParams(command));
                 break;
             case GET_CHAPTER_LIST:
             case GET_GRASP_ADVANCE:
@@ -571,105 +558,105 @@ public class ApiRequestBuilder extends BaseProperties {
             case ONE_TO_ONE_TOPIC:
                 urls.append(props.getProperty("courseapi"));
                 urls.append(props.getProperty("CREATE_GET_MODULEINIT"));
-                url = withQuery(urls.toString(), command);
+                url = StringUtils.appendQuery(urls.toString(), buildParams(command));
                 break;
             case GET_CHAPTER_POINTS:
                 urls.append(props.getProperty("courseapi"));
                 urls.append(props.getProperty("GET_CHAPTER_POINTS"));
-                url = withQuery(urls.toString(), command);
+                url = StringUtils.appendQuery(urls.toString(), buildParams(command));
                 break;
             case GET_HIGHFREQUENCY_CHAPTER:
                 urls.append(props.getProperty("courseapi"));
                 urls.append(props.getProperty("GET_HIGHFREQUENCY_CHAPTER"));
-                url = withQuery(urls.toString(), command);
+                url = StringUtils.appendQuery(urls.toString(), buildParams(command));
                 break;
             case GET_HIGHCHAPTERPOINTS:
                 urls.append(props.getProperty("courseapi"));
                 urls.append(props.getProperty("GET_HIGHCHAPTERPOINTS"));
-                url = withQuery(urls.toString(), command);
+                url = StringUtils.appendQuery(urls.toString(), buildParams(command));
                 break;
             case GET_WEAK_POINTS:
                 urls.append(props.getProperty("courseapi"));
                 urls.append(props.getProperty("GET_WEAK_POINTS"));
-                url = withQuery(urls.toString(), command);
+                url = StringUtils.appendQuery(urls.toString(), buildParams(command));
                 break;
             case GET_PAPERS:
                 urls.append(props.getProperty("courseapi"));
                 urls.append(props.getProperty("GET_PAPERS"));
-                url = withQuery(urls.toString(), command);
+                url = StringUtils.appendQuery(urls.toString(), buildParams(command));
                 break;
             case GET_CENTERPAPER_QUES_COUNT:
                 urls.append(props.getProperty("courseapi"));
                 urls.append(props.getProperty("GET_CENTERPAPER_QUES_COUNT"));
-                url = withQuery(urls.toString(), command);
+                url = StringUtils.appendQuery(urls.toString(), buildParams(command));
                 break;
             case COLLECT_QUESTION:
                 urls.append(props.getProperty("courseapi"));
                 urls.append(props.getProperty("COLLECT_QUESTION"));
-                url = withQuery(urls.toString(), command);
+                url = StringUtils.appendQuery(urls.toString(), buildParams(command));
                 break;
             case CANCEL_COLLECT_QUESTION:
                 urls.append(props.getProperty("courseapi"));
                 urls.append(props.getProperty("CANCEL_COLLECT_QUESTION"));
-                url = withQuery(urls.toString(), command);
+                url = StringUtils.appendQuery(urls.toString(), buildParams(command));
                 break;
             case DEL_WRONG_QUESTION:
                 urls.append(props.getProperty("courseapi"));
                 urls.append(props.getProperty("DEL_WRONG_QUESTION"));
-                url = withQuery(urls.toString(), command);
+                url = StringUtils.appendQuery(urls.toString(), buildParams(command));
                 break;
 
             case PAPER_LESS:
             case PRACTICAL:
                 urls.append(props.getProperty("courseapi"));
                 urls.append(props.getProperty("CREATE_GET_MODULEINIT"));
-                url = withQuery(urls.toString(), command);
+                url = StringUtils.appendQuery(urls.toString(), buildParams(command));
                 break;
             case GET_RECORDSPAPERQUES:
                 urls.append(props.getProperty("courseapi"));
                 urls.append(props.getProperty("GET_RECORDSPAPERQUES"));
-                url = withQuery(urls.toString(), command);
+                url = StringUtils.appendQuery(urls.toString(), buildParams(command));
                 break;
             case GET_INVOLVEDTESTSITES:
                 urls.append(props.getProperty("courseapi"));
                 urls.append(props.getProperty("GET_INVOLVEDTESTSITES"));
-                url = withQuery(urls.toString(), command);
+                url = StringUtils.appendQuery(urls.toString(), buildParams(command));
                 break;
             // The board lookup path property is named differently from the command.
             case GET_BOARDID:
                 urls.append(props.getProperty("courseapi"));
                 urls.append(props.getProperty("FAQ_COURSE_BOARD_INTERFACE"));
-                url = withQuery(urls.toString(), command);
+                url = StringUtils.appendQuery(urls.toString(), buildParams(command));
                 break;
             case GET_REPORTADDITIONAL_INFO:
                 urls.append(props.getProperty("courseapi"));
                 urls.append(props.getProperty("GET_REPORTADDITIONAL_INFO"));
-                url = withQuery(urls.toString(), command);
+                url = StringUtils.appendQuery(urls.toString(), buildParams(command));
                 break;
             case GET_COMMENT2QUESTION:
                 urls.append(props.getProperty("mobileapi"));
                 urls.append(props.getProperty("GET_COMMENT2QUESTION"));
-                url = withQuery(urls.toString(), command);
+                url = StringUtils.appendQuery(urls.toString(), buildParams(command));
                 break;
             case POSITIVESYNC:
                 urls.append(props.getProperty("courseapi"));
                 urls.append(props.getProperty("POSITIVESYNC"));
-                url = withQuery(urls.toString(), command);
+                url = StringUtils.appendQuery(urls.toString(), buildParams(command));
                 break;
             case GET_INTELLIGENT_PUSH:
                 urls.append(props.getProperty("courseapi"));
                 urls.append(props.getProperty("GET_INTELLIGENT_PUSH"));
-                url = withQuery(urls.toString(), command);
+                url = StringUtils.appendQuery(urls.toString(), buildParams(command));
                 break;
             case OVER_YEAR_LIST:
                 urls.append(props.getProperty("courseapi"));
                 urls.append(props.getProperty("CREATE_GET_MODULEINIT"));
-                url = withQuery(urls.toString(), command);
+                url = StringUtils.appendQuery(urls.toString(), buildParams(command));
                 break;
             case OBTAIN_STATE:
                 urls.append(props.getProperty("courseapi"));
                 urls.append(props.getProperty("OBTAIN_STATE"));
-                url = withQuery(urls.toString(), command);
+                url = StringUtils.appendQuery(urls.toString(), buildParams(command));
                 break;
 
         }

@@ -11,7 +11,6 @@ import com.obdera.framework.util.AppInfoUtils;
 import com.obdera.framework.util.StringUtils;
 
 import java.util.Date;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
 
@@ -178,12 +177,7 @@ public class ApiClient extends BaseProperties {
                 break;
 
         }
-        // Each value is URL-encoded: the signed time holds a space, which would cut the query off.
-        Map<String, String> query = new HashMap<>();
-        for (Map.Entry<String, String> entry : buildParams(type).entrySet()) {
-            query.put(entry.getKey(), StringUtils.urlEncode(entry.getValue()));
-        }
-        return StringUtils.buildUrl(url, query);
+        return StringUtils.buildUrl(url, buildParams(type));
     }
 
     /** Same as {@link #getRequestUrl(RequestType)}. */

@@ -12,7 +12,6 @@ import com.obdera.accmobile.jijiao.util.DateUtil;
 import com.obdera.framework.util.StringUtils;
 
 import java.util.Date;
-import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -53,12 +52,7 @@ public class FreeCourseUrlBuilder extends BaseUrlConfig {
         }
 
         Map<String, String> data = buildParams(requestType);
-        // Each value URL-encoded: the signed time holds a space.
-        Map<String, String> query = new HashMap<>();
-        for (Map.Entry<String, String> entry : data.entrySet()) {
-            query.put(entry.getKey(), StringUtils.urlEncode(entry.getValue()));
-        }
-        return StringUtils.buildUrl(url, query);
+        return StringUtils.buildUrl(url, data);
     }
 
     @Override
