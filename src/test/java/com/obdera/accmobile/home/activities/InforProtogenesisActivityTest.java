@@ -1,0 +1,132 @@
+package com.obdera.accmobile.home.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityThread;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.obdera.accmobile.R;
+import com.obdera.accmobile.home.entity.ColunmBean;
+import com.obdera.accmobile.home.entity.InforBean;
+import com.obdera.framework.util.ConfigManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import stubserver.StubServer;
+
+/**
+ * Job 12: a news column lists its articles from the server by title, and tapping one opens the
+ * article; a column without articles shows the empty text.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class InforProtogenesisActivityTest {
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
+
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        RuntimeEnvironment.application = ActivityThread.currentApplication();
+        server = new StubServer(data.getRoot()).start();
+        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        ConfigManager.getInstance().setServerBase(null);
+        server.stop();
+    }
+
+    /** Opens the column as the home feed's column entries do and waits for the list request's answer. */
+    private InforProtogenesisActivity<?> openColumn() throws Exception {
+        ColunmBean column = new ColunmBean();
+        column.setDisID("77");
+        column.setDisItemName("Tax news");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InforProtogenesisActivity.class)
+                .putExtra("columnBean", column).putExtra("viewType", 3);
+        InforProtogenesisActivity<?> activity = Robolectric.buildActivity(InforProtogenesisActivity.class, intent).setup().get();
+        long deadline = System.currentTimeMillis() + 10000;
+        while (activity.loadingView.get_view().getVisibility() == View.VISIBLE && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void theColumnsArticlesAreListedAndOneOpensOnATap() throws Exception {
+        Files.write(new File(data.getRoot(), "GET_DIS_MESSAGE_LIST").toPath(), ("{\"code\":1,\"newsList\":["
+                + "{\"newsID\":\"n1\",\"newsTitle\":\"VAT rates change\",\"newsUptime\":\"2026-12-01 10:00:00\"},"
+                + "{\"newsID\":\"n2\",\"newsTitle\":\"New audit rules\",\"newsUptime\":\"2026-12-02 10:00:00\"}]}")
+                .getBytes(StandardCharsets.UTF_8));
+
+        InforProtogenesisActivity<?> activity = openColumn();
+
+        StubServer.Request request = null;
+        for (StubServer.Request received : server.getRequests()) {
+            if (received.path.equals("/GET_DIS_MESSAGE_LIST")) {
+                request = received;
+            }
+        }
+        assertNotNull(server.getRequests().toString(), request);
+        assertEquals("77", request.param("disID"));
+        assertEquals("1", request.param("pageNumStart"));
+        assertEquals(2, activity.newsList.size());
+        RecyclerView list = activity.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        // The list's first row is its pull-to-refresh header; the first article follows.
+        View row = list.getChildAt(1);
+        assertEquals("VAT rates change", ((TextView) row.findViewById(R.id.title)).getText().toString());
+        row.performClick();
+
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(opened);
+        assertEquals(InfoH5DetailNewAcitivty.class.getName(), opened.getComponent().getClassName());
+        assertEquals("n1", ((InforBean) opened.getSerializableExtra("inforBean")).getNewsID());
+    }
+
+    @Test
+    public void aColumnWithoutArticlesShowsTheEmptyText() throws Exception {
+        Files.write(new File(data.getRoot(), "GET_DIS_MESSAGE_LIST").toPath(),
+                "{\"code\":1,\"newsList\":[]}".getBytes(StandardCharsets.UTF_8));
+
+        InforProtogenesisActivity<?> activity = openColumn();
+
+        assertEquals(View.VISIBLE, activity.errorView.get_view().getVisibility());
+        assertEquals(1, countTexts(activity.errorView.get_view(), activity.getString(R.string.forum_empty)));
+    }
+
+    private static int countTexts(View view, String text) {
+        int count = view instanceof TextView && text.equals(((TextView) view).getText().toString()) ? 1 : 0;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                count += countTexts(group.getChildAt(i), text);
+            }
+        }
+        return count;
+    }
+}
