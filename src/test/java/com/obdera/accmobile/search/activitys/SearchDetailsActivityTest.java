@@ -1,0 +1,129 @@
+package com.obdera.accmobile.search.activitys;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityThread;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.obdera.accmobile.R;
+import com.obdera.framework.util.ConfigManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import stubserver.StubServer;
+
+/**
+ * Job 13: the results screen searches for the word it was opened with and shows one tab per result
+ * kind the server found, after an "all" tab; a search that finds nothing says so.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchDetailsActivityTest {
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
+
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        RuntimeEnvironment.application = ActivityThread.currentApplication();
+        server = new StubServer(data.getRoot()).start();
+        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        ConfigManager.getInstance().setServerBase(null);
+        server.stop();
+    }
+
+    private StubServer.Request received(String path) {
+        for (StubServer.Request request : server.getRequests()) {
+            if (request.path.equals(path)) {
+                return request;
+            }
+        }
+        return null;
+    }
+
+    /** Opens the screen as the keyword screen does and lets it run until the given request has been answered. */
+    private SearchDetailsActivity search(String word, String awaitedPath) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchDetailsActivity.class).putExtra("keyWord", word);
+        SearchDetailsActivity activity = Robolectric.buildActivity(SearchDetailsActivity.class, intent).setup().get();
+        long deadline = System.currentTimeMillis() + 10000;
+        while (received(awaitedPath) == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void theResultKindsFoundAreShownAsTabsAfterAll() throws Exception {
+        Files.write(new File(data.getRoot(), "GET_SEARCHINFO").toPath(), ("{\"code\":\"1\",\"resultNum\":\"12\","
+                + "\"typeList\":[{\"module\":\"1\",\"name\":\"Courses\",\"type\":1},{\"module\":\"3\",\"name\":\"News\",\"type\":3}]}")
+                .getBytes(StandardCharsets.UTF_8));
+
+        SearchDetailsActivity activity = search("deferred tax", "/GET_SEARCHINFO");
+
+        StubServer.Request request = received("/GET_SEARCHINFO");
+        assertNotNull(server.getRequests().toString(), request);
+        assertEquals("deferred tax", request.param("keyWord"));
+        assertEquals("deferred tax", activity.searchEdit.getText().toString());
+        assertEquals(3, activity.searchTypes.size());
+        assertEquals("全部", activity.searchTypes.get(0).getName());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tab_linear_layout).getVisibility());
+        assertEquals(3, ((ViewPager) activity.findViewById(R.id.viewpager)).getAdapter().getCount());
+    }
+
+    @Test
+    public void aSearchThatFindsNothingSaysSo() throws Exception {
+        // Neither the search nor the picture shown in its place gets an answer.
+        SearchDetailsActivity activity = search("deferred tax", "/GET_PICTURE");
+        long deadline = System.currentTimeMillis() + 5000;
+        while (activity.loadingContainer.getVisibility() != View.VISIBLE && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+
+        assertEquals(View.GONE, activity.emptyLayout.getVisibility());
+        assertEquals(View.VISIBLE, activity.loadingContainer.getVisibility());
+        assertTrue(hasText(activity.loadingView.get_view(), activity.getString(R.string.search_no_result_text)));
+    }
+
+    private static boolean hasText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (hasText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
