@@ -1,10 +1,10 @@
 package com.obdera.accmobile.home.activities;
 
-import com.obdera.accmobile.exam.entity.Question;
+import com.obdera.accmobile.course.entity.Major;
 import com.obdera.framework.builder.BuildResponse;
 import com.obdera.framework.builder.DataCallback;
 
-class CareSubjectQuestionCallback implements DataCallback<Question> {
+class CareSubjectQuestionCallback implements DataCallback<Major> {
 
 	// 外部类
 	final CareSubjectExpandActivity activity;
@@ -14,10 +14,10 @@ class CareSubjectQuestionCallback implements DataCallback<Question> {
 	}
 
 	@Override
-	public void buildDataCallBack(BuildResponse<Question> build) {
-		// The exam opens whether or not any question came back.
+	public void buildDataCallBack(BuildResponse<Major> build) {
+		// The exams are shown again whether or not any major came back.
 		if (build.getData() != null && build.getData().size() > 0) {
-			Question question = build.getData().get(0);
+			Major major = build.getData().get(0);
 		}
 		activity.goToExam(false);
 	}

@@ -1,13 +1,13 @@
 package com.obdera.accmobile.home.activities;
 
-import com.obdera.accmobile.exam.entity.Question;
+import com.obdera.accmobile.course.entity.Major;
 import com.obdera.framework.builder.BuildResponse;
 import com.obdera.framework.builder.DataCallback;
 
 /**
- * Receives question data. A null or empty list is ignored, and nothing on screen changes.
+ * Receives the major list (MajorRequest). A null or empty list is ignored, and nothing on screen changes.
  */
-class TutorshipQuestionCallback implements DataCallback<Question> {
+class TutorshipQuestionCallback implements DataCallback<Major> {
     final TutorshipActivity activity;
 
     TutorshipQuestionCallback(TutorshipActivity activity) {
@@ -15,9 +15,9 @@ class TutorshipQuestionCallback implements DataCallback<Question> {
     }
 
     @Override
-    public void buildDataCallBack(BuildResponse<Question> response) {
+    public void buildDataCallBack(BuildResponse<Major> response) {
         if (response.getData() != null && response.getData().size() > 0) {
-            Question question = response.getData().get(0);
+            Major major = response.getData().get(0);
         }
     }
 }
