@@ -63,7 +63,9 @@ public class ConfigManager {
 		if (!loaded) {
 			Properties read = read(BaseVolleyApplication.appContext);
 			if (read != null) {
-				properties = read;
+				// Refilled in place: holders of the settings (BaseProperties) see the new values too.
+				properties.clear();
+				properties.putAll(read);
 				loaded = true;
 			}
 		}
