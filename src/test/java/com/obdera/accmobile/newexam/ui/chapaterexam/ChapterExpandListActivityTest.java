@@ -1,18 +1,24 @@
 package com.obdera.accmobile.newexam.ui.chapaterexam;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityThread;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.exam.db.ChapterPointStore;
+import com.obdera.accmobile.newexam.doquestion.NewExamDoQuestionActivity;
+import com.obdera.baseui.widget.ConfirmDialog;
 import com.obdera.framework.util.ConfigManager;
 
 import org.junit.After;
@@ -24,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -33,10 +40,16 @@ import stubserver.StubServer;
 
 /**
  * Job 40: practising by chapter starts from the subject's chapter list, asked for under the chapter
- * practice code, shown with each chapter's point count and kept for the next opening.
+ * practice code, shown with each chapter's point count and kept for the next opening; a chapter's
+ * points open their questions, or the purchase offer where the course is not bought; a failed list
+ * request offers a retry.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChapterExpandListActivityTest {
+
+    private static final String CHAPTERS = "{\"courseID\":\"301\",\"getChapterList\":["
+            + "{\"chapterID\":\"11\",\"chapterName\":\"General provisions\",\"pointCount\":\"6\"},"
+            + "{\"chapterID\":\"12\",\"chapterName\":\"Accounting elements\",\"pointCount\":\"9\"}]}";
 
     @Rule
     public TemporaryFolder data = new TemporaryFolder();
@@ -58,28 +71,10 @@ public class ChapterExpandListActivityTest {
 
     @Test
     public void theSubjectsChaptersAreListedAndKept() throws Exception {
-        Files.write(new File(data.getRoot(), "CREATE_GET_MODULEINIT").toPath(), ("{\"courseID\":\"301\","
-                + "\"getChapterList\":["
-                + "{\"chapterID\":\"11\",\"chapterName\":\"General provisions\",\"pointCount\":\"6\"},"
-                + "{\"chapterID\":\"12\",\"chapterName\":\"Accounting elements\",\"pointCount\":\"9\"}]}")
-                .getBytes(StandardCharsets.UTF_8));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChapterExpandListActivity.class)
-                .putExtra("eduSubjectID", "55").putExtra("title", "章节练习");
+        write("CREATE_GET_MODULEINIT", CHAPTERS);
+        ChapterExpandListActivity<?> activity = open();
 
-        ChapterExpandListActivity<?> activity = Robolectric.buildActivity(ChapterExpandListActivity.class, intent)
-                .setup().get();
-        long deadline = System.currentTimeMillis() + 10000;
-        while (activity.adapter == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-
-        StubServer.Request request = null;
-        for (StubServer.Request received : server.getRequests()) {
-            if (received.path.equals("/CREATE_GET_MODULEINIT")) {
-                request = received;
-            }
-        }
+        StubServer.Request request = request("/CREATE_GET_MODULEINIT");
         assertNotNull(server.getRequests().toString(), request);
         assertEquals("55", request.param("eduSubjectID"));
         assertEquals("A10001", request.param("bizCode"));
@@ -89,5 +84,107 @@ public class ChapterExpandListActivityTest {
         assertEquals("Accounting elements", ((TextView) row.findViewById(R.id.chapterName)).getText().toString());
         assertEquals("9", ((TextView) row.findViewById(R.id.pointCount)).getText().toString());
         assertEquals(2, ChapterPointStore.getChapters(SessionFacade.getOrgName(), "55").size());
+    }
+
+    @Test
+    public void aBoughtPointOpensItsQuestions() throws Exception {
+        ChapterExpandListActivity<?> activity = openChapterPoints();
+        activity.listView.performItemClick(new View(activity), activity.listView.getHeaderViewsCount() + 1, 0);
+
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(NewExamDoQuestionActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(2, started.getIntExtra("cmd", 0));
+        assertEquals("11", started.getStringExtra("chapterID"));
+        assertEquals("1101", started.getStringExtra("pointID"));
+        assertEquals("Going concern", started.getStringExtra("title"));
+    }
+
+    @Test
+    public void aPointOfAnUnboughtCourseOffersThePurchase() throws Exception {
+        ChapterExpandListActivity<?> activity = openChapterPoints();
+        activity.listView.performItemClick(new View(activity), activity.listView.getHeaderViewsCount() + 2, 0);
+
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        ConfirmDialog dialog = (ConfirmDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("您尚未购买此课程", dialog.getViews().messageText.getText().toString());
+    }
+
+    @Test
+    public void aFailedListRequestOffersARetry() throws Exception {
+        ChapterExpandListActivity<?> activity = open();
+
+        assertNotNull(server.getRequests().toString(), request("/CREATE_GET_MODULEINIT"));
+        assertNull(activity.adapter);
+        assertTrue(shows(activity.getWindow().getDecorView(), activity.getString(R.string.error_network)));
+    }
+
+    /** The chapter list with the first chapter opened on its two points, the second not bought. */
+    private ChapterExpandListActivity<?> openChapterPoints() throws Exception {
+        write("CREATE_GET_MODULEINIT", CHAPTERS);
+        write("GET_CHAPTER_POINTS", "{\"getChapterPoints\":["
+                + "{\"chapterID\":\"11\",\"pointID\":\"1101\",\"pointName\":\"Going concern\",\"isBizCode\":\"1\"},"
+                + "{\"chapterID\":\"11\",\"pointID\":\"1102\",\"pointName\":\"Accrual basis\",\"isBizCode\":\"2\"}]}");
+        ChapterExpandListActivity<?> activity = open();
+        // After the list's headers (the pull-to-refresh one and the last-practice one), the first chapter.
+        activity.listView.performItemClick(new View(activity), activity.listView.getHeaderViewsCount(), 0);
+        long deadline = System.currentTimeMillis() + 10000;
+        while (activity.adapter.getChildrenCount(0) < 2 && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        StubServer.Request request = request("/GET_CHAPTER_POINTS");
+        assertNotNull(server.getRequests().toString(), request);
+        assertEquals("11", request.param("chapterID"));
+        assertEquals(2, activity.adapter.getChildrenCount(0));
+        assertFalse(activity.isFinishing());
+        return activity;
+    }
+
+    private ChapterExpandListActivity<?> open() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChapterExpandListActivity.class)
+                .putExtra("eduSubjectID", "55").putExtra("title", "章节练习");
+        ChapterExpandListActivity<?> activity = Robolectric.buildActivity(ChapterExpandListActivity.class, intent)
+                .setup().get();
+        long deadline = System.currentTimeMillis() + 10000;
+        while (activity.adapter == null && request("/CREATE_GET_MODULEINIT") == null
+                && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        for (int i = 0; i < 20 && activity.adapter == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        return activity;
+    }
+
+    private void write(String path, String answer) throws Exception {
+        Files.write(new File(data.getRoot(), path).toPath(), answer.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private StubServer.Request request(String path) {
+        StubServer.Request found = null;
+        for (StubServer.Request received : server.getRequests()) {
+            if (received.path.equals(path)) {
+                found = received;
+            }
+        }
+        return found;
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view.isShown();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }
