@@ -1,0 +1,117 @@
+package com.obdera.accmobile.newexam.doquestion;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityThread;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.obdera.accmobile.app.common.AppPreferences;
+import com.obdera.framework.util.ConfigManager;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import app.skin.manager.SkinManager;
+import stubserver.StubServer;
+
+/**
+ * Job 40: a chapter point's practice asks the server to make a paper for the point, shows its
+ * questions one a page, keeps the answers chosen and scores them on hand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NewExamDoQuestionActivityTest {
+
+    private static final String PAPER = "{\"totalScore\":\"6\",\"paperShow\":{\"bizCode\":\"A10001\",\"bizID\":\"88\","
+            + "\"courseID\":\"301\",\"paperName\":\"Going concern-Practice\",\"questions\":["
+            + question("q1", "A", "Which is an asset?") + ","
+            + question("q2", "B", "Which is a liability?") + ","
+            + question("q3", "C", "Which is income?") + "]}}";
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
+
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        RuntimeEnvironment.application = ActivityThread.currentApplication();
+        server = new StubServer(data.getRoot()).start();
+        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
+        AppPreferences.getInstance().setUusid("88123");
+        AppPreferences.getInstance().setLogin(true);
+        // The start-up service (AppService, which the application starts) loads the skin that this
+        // screen's base applies; services do not run by themselves here.
+        SkinManager.getInstance().init(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void stopServer() {
+        ConfigManager.getInstance().setServerBase(null);
+        server.stop();
+    }
+
+    @Test
+    public void thePointsPaperIsMadeAndItsQuestionsShown() throws Exception {
+        NewExamDoQuestionActivity<?> activity = open();
+
+        StubServer.Request create = request("/CREATE");
+        assertNotNull(server.getRequests().toString(), create);
+        assertEquals("POST", create.method);
+        JSONObject body = new JSONObject(create.body);
+        assertEquals("11", body.getString("chapterID"));
+        assertEquals("1101", body.getString("pointID"));
+        assertEquals("55", body.getString("eduSubjectID"));
+        assertNotNull(activity.pagerAdapter);
+        assertEquals(3, activity.pagerAdapter.getCount());
+    }
+
+    private NewExamDoQuestionActivity<?> open() throws Exception {
+        Files.write(new File(data.getRoot(), "CREATE").toPath(), PAPER.getBytes(StandardCharsets.UTF_8));
+        // As a chapter's point opens it (ChapterChildClickListener).
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewExamDoQuestionActivity.class)
+                .putExtra("cmd", 2).putExtra("title", "Going concern").putExtra("eduSubjectID", "55")
+                .putExtra("courseID", "301").putExtra("chapterID", "11").putExtra("pointID", "1101")
+                .putExtra("isGoing", false).putExtra("isFree", true);
+        NewExamDoQuestionActivity<?> activity = Robolectric.buildActivity(NewExamDoQuestionActivity.class, intent)
+                .setup().get();
+        long deadline = System.currentTimeMillis() + 10000;
+        while (activity.pagerAdapter == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static String question(String id, String right, String content) {
+        return "{\"questionID\":\"" + id + "\",\"content\":\"" + content + "\",\"quesViewType\":\"1\","
+                + "\"viewTypeName\":\"Single choice\",\"rightAnswer\":\"" + right + "\",\"score\":\"2\","
+                + "\"options\":[{\"quesValue\":\"A\",\"quesOption\":\"Cash\"},{\"quesValue\":\"B\",\"quesOption\":\"Loan\"},"
+                + "{\"quesValue\":\"C\",\"quesOption\":\"Sales\"}]}";
+    }
+
+    private StubServer.Request request(String path) {
+        StubServer.Request found = null;
+        for (StubServer.Request received : server.getRequests()) {
+            if (received.path.equals(path)) {
+                found = received;
+            }
+        }
+        return found;
+    }
+}
