@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.obdera.accmobile.R;
+import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.framework.util.ConfigManager;
 
 import org.junit.After;
@@ -52,6 +53,8 @@ public class FindPasswordTest {
         RuntimeEnvironment.application = ActivityThread.currentApplication();
         server = new StubServer(data.getRoot()).start();
         ConfigManager.getInstance().setServerBase(server.getBaseUrl());
+        // Signed out (the preferences outlive a test); the login screens close themselves when signed in.
+        AppPreferences.getInstance().setLogin(false);
         activity = Robolectric.buildActivity(LoginFindPasswrodAct.class).setup().get();
     }
 

@@ -59,6 +59,8 @@ public class RegisterTest {
         RuntimeEnvironment.application = ActivityThread.currentApplication();
         server = new StubServer(data.getRoot()).start();
         ConfigManager.getInstance().setServerBase(server.getBaseUrl());
+        // Signed out (the preferences outlive a test); the login screens close themselves when signed in.
+        AppPreferences.getInstance().setLogin(false);
         // Taps too close to the last one are ignored; the last one's time stays from an earlier test,
         // whose clock started where this one starts.
         Field lastTap = ExitTimerUtils.class.getDeclaredField("lastTime");
