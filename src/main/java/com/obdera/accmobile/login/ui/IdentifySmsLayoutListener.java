@@ -3,7 +3,7 @@ package com.obdera.accmobile.login.ui;
 import com.obdera.accmobile.login.ui.view.SmsGetLayout;
 
 /**
- * The submitted phone text and a send-failure message both go to onPhoneTextChanged.
+ * Changes of the phone and of the code field both go to onPhoneTextChanged, which checks every field.
  */
 class IdentifySmsLayoutListener implements SmsGetLayout.SmsChangeListener {
 
@@ -14,12 +14,12 @@ class IdentifySmsLayoutListener implements SmsGetLayout.SmsChangeListener {
     }
 
     @Override
-    public void onPhoneSubmitted(String text) {
+    public void onPhoneChanged(String text) {
         activity.onPhoneTextChanged(text);
     }
 
     @Override
-    public void onSendFailed(String message) {
-        activity.onPhoneTextChanged(message);
+    public void onCodeChanged(String phone) {
+        activity.onPhoneTextChanged(phone);
     }
 }

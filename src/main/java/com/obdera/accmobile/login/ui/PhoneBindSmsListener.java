@@ -3,7 +3,7 @@ package com.obdera.accmobile.login.ui;
 import com.obdera.accmobile.login.ui.view.SmsGetLayout;
 
 /**
- * The submitted phone text and a send-failure message both go to onPhoneNumChanged.
+ * Changes of the phone and of the code field both go to onPhoneNumChanged, which checks every field.
  */
 class PhoneBindSmsListener implements SmsGetLayout.SmsChangeListener {
 
@@ -14,12 +14,12 @@ class PhoneBindSmsListener implements SmsGetLayout.SmsChangeListener {
     }
 
     @Override
-    public void onPhoneSubmitted(String text) {
+    public void onPhoneChanged(String text) {
         activity.onPhoneNumChanged(text);
     }
 
     @Override
-    public void onSendFailed(String message) {
-        activity.onPhoneNumChanged(message);
+    public void onCodeChanged(String phone) {
+        activity.onPhoneNumChanged(phone);
     }
 }

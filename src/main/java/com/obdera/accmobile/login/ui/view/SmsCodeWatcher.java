@@ -4,7 +4,8 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Watches the SMS code field: a code is digits only, so anything else typed or pasted is dropped.
+ * Watches the SMS code field: a code is digits only, so anything else typed or pasted is dropped;
+ * the screen's listener hears each change.
  */
 class SmsCodeWatcher implements TextWatcher {
     final SmsGetLayout layout;
@@ -32,6 +33,9 @@ class SmsCodeWatcher implements TextWatcher {
                 s.delete(i, i + 1);
                 return;
             }
+        }
+        if (null != layout.listener) {
+            layout.listener.onCodeChanged(layout.getPhoneEdtString());
         }
     }
 }

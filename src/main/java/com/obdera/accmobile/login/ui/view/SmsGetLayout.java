@@ -51,13 +51,11 @@ public class SmsGetLayout extends RelativeLayout {
     SmsChangeListener listener;
 
     public interface SmsChangeListener {
-        void onPhoneSubmitted(String phone);
-
-        void onSendFailed(String message);
-
         /** Told each time the phone number field changes. */
-        default void onPhoneChanged(String phone) {
-        }
+        void onPhoneChanged(String phone);
+
+        /** Told each time the code field changes, with the phone number the code is for. */
+        void onCodeChanged(String phone);
     }
 
     public SmsGetLayout(Context context,
