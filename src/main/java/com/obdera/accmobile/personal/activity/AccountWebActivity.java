@@ -192,7 +192,7 @@ public class AccountWebActivity extends X5JSWebActivity implements AlipayHelper.
         // The exit dialog is not shown once the web view's activity is finishing or destroyed.
         if (!EbookUtils.isActivityDead(this.webContext)) {
             try {
-                ContinueStudyDialog continueStudyDialog = new ContinueStudyDialog(this.webContext, R.style.MyDialog, "");
+                ContinueStudyDialog continueStudyDialog = new ContinueStudyDialog(this.webContext, R.layout.dialog_account_confirm, "");
                 continueStudyDialog.findViewById(R.id.cancel_btn).setOnClickListener(new DialogDismissListener(this, continueStudyDialog));
                 continueStudyDialog.findViewById(R.id.ensure_btn).setOnClickListener(new AccountWebRetryListener(this, continueStudyDialog));
                 continueStudyDialog.show();
@@ -215,7 +215,7 @@ public class AccountWebActivity extends X5JSWebActivity implements AlipayHelper.
      */
     final void showConfirmDialog(String messageId, PayCallback callback) {
         try {
-            ContinueStudyDialog continueStudyDialog = new ContinueStudyDialog(this.webContext, R.style.MyDialog, "");
+            ContinueStudyDialog continueStudyDialog = new ContinueStudyDialog(this.webContext, R.layout.dialog_account_confirm, "");
             ((TextView) continueStudyDialog.findViewById(R.id.after_exit)).setText(messageId);
             TextView textView = (TextView) continueStudyDialog.findViewById(R.id.cancel_btn);
             textView.setText(this.webView.getContext().getResources().getString(R.string.cancel));
