@@ -1,0 +1,91 @@
+package com.obdera.accmobile.shopping.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.ActivityThread;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.view.View;
+
+import com.obdera.accmobile.R;
+import com.obdera.accmobile.app.common.AppPreferences;
+import com.obdera.framework.util.ConfigManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+
+/**
+ * Job 25: the customer-service chat opens the chat page of the user's session, marked with the
+ * screen it came from; the page's picture link opens the picture screen; offline, the error layout
+ * shows instead.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatWebActivityTest {
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        RuntimeEnvironment.application = ActivityThread.currentApplication();
+        server = new StubServer(data.getRoot()).start();
+        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
+        AppPreferences.getInstance().setSid("sid-42");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+    }
+
+    @After
+    public void stopServer() {
+        ConfigManager.getInstance().setServerBase(null);
+        server.stop();
+    }
+
+    @Test
+    public void theChatPageOfTheSessionOpensMarkedWithItsEntry() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatWebActivity.class)
+                .putExtra("from", "form_coursefree").putExtra("frompage", "course");
+        ChatWebActivity activity = Robolectric.buildActivity(ChatWebActivity.class, intent).setup().get();
+
+        Uri page = Uri.parse(shadowOf(activity.webView).getLastLoadedUrl());
+        assertEquals(ConfigManager.getInstance().getProperty("WEB_CHAT_URL"),
+                page.getScheme() + "://" + page.getEncodedAuthority() + page.getPath());
+        assertTrue(page.toString().startsWith(server.getBaseUrl()));
+        assertEquals("sid-42", page.getQueryParameter("sid"));
+        assertEquals("1", page.getQueryParameter("utype"));
+        assertEquals("course", page.getQueryParameter("frompage"));
+
+        activity.new ChatJsBridge().bigImg(server.getBaseUrl() + "/pic/1.png");
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ChatWebImgActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(server.getBaseUrl() + "/pic/1.png", next.getStringExtra("imgsrc"));
+    }
+
+    @Test
+    public void offlineTheErrorLayoutShows() {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        ChatWebActivity activity = Robolectric.buildActivity(ChatWebActivity.class).setup().get();
+
+        assertNull(shadowOf(activity.webView).getLastLoadedUrl());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.error_layout).getVisibility());
+        assertEquals(View.GONE, activity.webView.getVisibility());
+    }
+}
