@@ -119,12 +119,8 @@ public class PushMessageRequestBuilder extends BaseProperties {
                 break;
         }
         // Params are rebuilt on each call, so time, and with it pkey, reflect the moment the URL
-        // is built. Each value is URL-encoded (the signed time holds a space).
-        Map<String, String> query = new HashMap<String, String>();
-        for (Map.Entry<String, String> entry : buildParams(page).entrySet()) {
-            query.put(entry.getKey(), StringUtils.urlEncode(entry.getValue()));
-        }
-        return StringUtils.appendParams(url, query);
+        // is built.
+        return StringUtils.appendParams(url, buildParams(page));
     }
 
 }

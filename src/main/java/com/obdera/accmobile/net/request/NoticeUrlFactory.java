@@ -165,12 +165,8 @@ public class NoticeUrlFactory extends BaseProperties {
                 break;
         }
         // Params are built at call time, so time and pkey reflect the moment of the call and the
-        // constant's current map. Each value is URL-encoded (the signed time holds a space).
-        Map<String, String> query = new HashMap<String, String>();
-        for (Map.Entry<String, String> entry : buildParams(type).entrySet()) {
-            query.put(entry.getKey(), StringUtils.urlEncode(entry.getValue()));
-        }
-        url = StringUtils.buildUrl(url, query);
+        // constant's current map.
+        url = StringUtils.buildUrl(url, buildParams(type));
         Logger.debug("NoticeUrlFactory", api.name() + " COURSEURL = " + url);
         return url;
 

@@ -161,13 +161,9 @@ public class ApiRequestManager extends BaseProperties {
                 break;
         }
         // BINDING_NICK gets its URL without appended parameters, although buildParams has a case
-        // for it. Each value is URL-encoded (the signed time holds a space).
+        // for it.
         if (!ApiRequestType.BINDING_NICK.equals(type)) {
-            Map<String, String> query = new HashMap<String, String>();
-            for (Map.Entry<String, String> entry : buildParams(type).entrySet()) {
-                query.put(entry.getKey(), StringUtils.urlEncode(entry.getValue()));
-            }
-            url = StringUtils.appendParams(url, query);
+            url = StringUtils.appendParams(url, buildParams(type));
         }
         return url;
 

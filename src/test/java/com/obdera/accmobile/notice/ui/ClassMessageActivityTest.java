@@ -65,13 +65,15 @@ public class ClassMessageActivityTest {
         server.stop();
     }
 
-    private ClassMessageActivity open() throws Exception {
+    private ClassMessageActivity open(boolean answered) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClassMessageActivity.class)
                 .putExtra("type", 1);
         ClassMessageActivity activity = Robolectric.buildActivity(ClassMessageActivity.class, intent)
                 .setup().get();
         long deadline = System.currentTimeMillis() + 10000;
-        while (activity.listView.getVisibility() != View.VISIBLE && System.currentTimeMillis() < deadline) {
+        // The answer fills the list; a failure hides the empty layout and shows the error one.
+        while ((answered ? activity.adapter.getCount() == 0 : activity.emptyLayout.getVisibility() != View.GONE)
+                && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
@@ -86,7 +88,7 @@ public class ClassMessageActivityTest {
                 + "\"teacherMessageList\":[{\"ID\":8,\"className\":\"Class B\",\"teacherName\":\"Wang\","
                 + "\"createTime\":\"2026-12-02\",\"messageContext\":\"\"}]}").getBytes(StandardCharsets.UTF_8));
 
-        ClassMessageActivity activity = open();
+        ClassMessageActivity activity = open(true);
 
         StubServer.Request request = null;
         for (StubServer.Request received : server.getRequests()) {
@@ -144,7 +146,7 @@ public class ClassMessageActivityTest {
 
     @Test
     public void aFailedRequestShowsTheErrorLayout() throws Exception {
-        ClassMessageActivity activity = open();
+        ClassMessageActivity activity = open(false);
 
         assertEquals(View.VISIBLE, activity.loadErrLayout.getVisibility());
         assertEquals(View.GONE, activity.emptyLayout.getVisibility());
