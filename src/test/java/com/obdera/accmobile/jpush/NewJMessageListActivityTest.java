@@ -33,12 +33,13 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import push.message.center.store.PushMessageStore;
+import push.message.model.PushMessage;
 import stubserver.StubServer;
 
 /**
  * Job 53: the notification centre fetches the user's messages, keeps them in its local store and
- * lists them; a tapped web message opens its page. With nothing fetched and nothing stored it says
- * that there are no messages.
+ * lists them; a tapped web message opens its page, and a message's detail fetches and keeps its
+ * full text. With nothing fetched and nothing stored it says that there are no messages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewJMessageListActivityTest {
@@ -108,6 +109,39 @@ public class NewJMessageListActivityTest {
         assertTrue(next.getStringExtra("url"), next.getStringExtra("url").startsWith("http://news.example/a?"));
         assertTrue(next.getStringExtra("url"), next.getStringExtra("url").contains("pushID=p1"));
         assertEquals(1, PushMessageStore.queryMessages("0", "30").get(0).getIsRead());
+    }
+
+    @Test
+    public void aMessagesFullTextIsFetchedShownAndKept() throws Exception {
+        Files.write(new File(data.getRoot(), "NEW_MESSAGE_DETAIL").toPath(),
+                "{\"code\":\"1\",\"msgDetail\":{\"pushContent\":\"Tax law starts on Monday at 9\"}}"
+                        .getBytes(StandardCharsets.UTF_8));
+        PushMessage message = new PushMessage();
+        message.setPushID("p1");
+        message.setPushTitle("New course");
+        message.setPushContent("Tax law starts");
+        PushMessageStore.save(message);
+
+        final JMessageDetailActivity activity = Robolectric.buildActivity(JMessageDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), JMessageDetailActivity.class).putExtra("msg", message))
+                .setup().get();
+        assertEquals("New course", activity.titleBar.getTitle_text().getText().toString());
+        long deadline = System.currentTimeMillis() + 10000;
+        while ("Tax law starts".equals(activity.contentText.getText().toString()) && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+
+        StubServer.Request request = null;
+        for (StubServer.Request received : server.getRequests()) {
+            if (received.path.equals("/NEW_MESSAGE_DETAIL")) {
+                request = received;
+            }
+        }
+        assertNotNull(server.getRequests().toString(), request);
+        assertEquals("p1", request.param("pushID"));
+        assertEquals("Tax law starts on Monday at 9", activity.contentText.getText().toString());
+        assertEquals("Tax law starts on Monday at 9", PushMessageStore.queryMessages("0", "30").get(0).getPushContent());
     }
 
     @Test
