@@ -237,7 +237,7 @@ public abstract class BaseAudioPlayerViewHelp extends BaseAudioPlayerViewControl
 
     // An empty message falls back to the default audio error text. show() is guarded because the
     // host window may already be gone.
-    private void showErrorDialog(String message) {
+    void showErrorDialog(String message) {
         if (dialog == null) {
             return;
         }

@@ -1,7 +1,7 @@
 package com.obdera.briderix.base;
 
 /**
- * Posts an error message text to the helper for display.
+ * Shows the error dialog with the message text, on the view's thread.
  */
 class ShowMessageRunnable implements Runnable {
     final BaseAudioPlayerViewHelp helper;
@@ -14,6 +14,6 @@ class ShowMessageRunnable implements Runnable {
 
     @Override
     public void run() {
-        helper.showErrorMessage(text);
+        helper.showErrorDialog(text);
     }
 }

@@ -1,0 +1,109 @@
+package com.obdera.accmobile.newplayer.audio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityThread;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.obdera.accmobile.permission.PlayerLauncher;
+import com.obdera.briderix.domain.PlayerItem;
+import com.obdera.dlbizplayer.audio.BizAudioPlayerManager;
+import com.obdera.dlbizplayer.audio.DLAudioService;
+import com.obdera.framework.crypto.DesCipher;
+import com.obdera.framework.util.ConfigManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import app.common.util.Base64;
+import stubserver.StubServer;
+
+/**
+ * Job 28: the audio screen (opened the way the video player's switch-to-audio opens it) binds the
+ * background audio service, asks the server for the course's lessons and hands the lesson's audio to
+ * the service to play.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AudioPlayerActivityTest {
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
+
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        RuntimeEnvironment.application = ActivityThread.currentApplication();
+        server = new StubServer(data.getRoot()).start();
+        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        ConfigManager.getInstance().setServerBase(null);
+        server.stop();
+    }
+
+    @Test
+    public void theLessonsAudioGoesToTheBackgroundService() throws Exception {
+        String audioUrl = server.getBaseUrl() + "/audio/v1.mp3";
+        String ret = "{\"chapterlist\":[{\"chapterid\":\"c1\",\"chaptertname\":\"Chapter one\","
+                + "\"videoChapterList\":[{\"NodeID\":\"v1\",\"videoname\":\"Cash basics\",\"audiourl\":\""
+                + audioUrl + "\",\"length\":\"00:10:00\"}]}]}";
+        Files.write(new File(data.getRoot(), "COURSE_MYVIDEO_INTERFACE").toPath(),
+                ("{\"code\":1,\"ret\":\"" + encode(ret) + "\"}").getBytes(StandardCharsets.UTF_8));
+        Intent serviceIntent = new Intent(RuntimeEnvironment.getApplication(), DLAudioService.class);
+        DLAudioService service = Robolectric.buildService(DLAudioService.class, serviceIntent).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(serviceIntent,
+                new ComponentName(RuntimeEnvironment.getApplication(), DLAudioService.class), service.onBind(serviceIntent));
+
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        PlayerLauncher.startPlayerWithLastPosition(caller, "cw1", "ware1", "Accounting", "5", server.getBaseUrl() + "/ware",
+                "Accounting", "", "es1", "Basics", "Basics", "s1", "v1", "Cash basics", true);
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        assertEquals(AudioPlayerActivity.class.getName(), intent.getComponent().getClassName());
+        Robolectric.buildActivity(AudioPlayerActivity.class, intent).setup().get();
+        PlayerItem playing = null;
+        long deadline = System.currentTimeMillis() + 10000;
+        while (playing == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+            playing = BizAudioPlayerManager.getInstance().getController() == null ? null
+                    : BizAudioPlayerManager.getInstance().getController().getPlayerItem();
+        }
+
+        StubServer.Request request = null;
+        for (StubServer.Request received : server.getRequests()) {
+            if (received.path.equals("/COURSE_MYVIDEO_INTERFACE")) {
+                request = received;
+            }
+        }
+        assertNotNull(server.getRequests().toString(), request);
+        assertEquals("cw1", request.param("cwID"));
+        assertNotNull("nothing handed to the audio service", playing);
+        assertEquals("v1", playing.getVideoId());
+        assertEquals(audioUrl, playing.getPlayUrl());
+        assertEquals("flash_y", playing.getMediaType());
+    }
+
+    private static String encode(String plain) throws Exception {
+        return Base64.encode(new DesCipher().encrypt(plain.getBytes(StandardCharsets.UTF_8)))
+                .replace("+", ".").replace("/", "-").replace("=", "_");
+    }
+}
