@@ -1,0 +1,120 @@
+package com.obdera.accmobile.hlsplayer.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityThread;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.obdera.accmobile.R;
+import com.obdera.framework.util.ConfigManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.StubServer;
+
+/**
+ * Job 30: the player's note writer (opened from the note list for the node playing now) uploads the
+ * note to the server and closes on success; it refuses an empty note and stays open when the
+ * upload fails.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WriteNoteActivityTest {
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
+
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        RuntimeEnvironment.application = ActivityThread.currentApplication();
+        server = new StubServer(data.getRoot()).start();
+        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        ConfigManager.getInstance().setServerBase(null);
+        server.stop();
+    }
+
+    @Test
+    public void aSavedNoteIsUploadedForItsNodeAndTheWriterCloses() throws Exception {
+        Files.write(new File(data.getRoot(), "COURSE_NOTE_UPLOAD_INTERFACE").toPath(),
+                "{\"code\":\"1\"}".getBytes(StandardCharsets.UTF_8));
+        WriteNoteActivity activity = save("  Debit cash, credit revenue  ");
+
+        List<StubServer.Request> uploads = uploads();
+        assertEquals(1, uploads.size());
+        assertEquals("ware1", uploads.get(0).param("cwareID"));
+        assertEquals("v1", uploads.get(0).param("videoID"));
+        assertEquals("n7", uploads.get(0).param("nodeID"));
+        assertEquals("Debit cash, credit revenue", uploads.get(0).param("nodeContent"));
+        assertTrue(activity.isFinishing());
+        assertEquals(1, shadowOf(activity).getResultCode());
+        assertEquals("提交笔记成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anEmptyNoteIsRefusedWithoutARequest() throws Exception {
+        WriteNoteActivity activity = save("   ");
+
+        assertEquals(0, uploads().size());
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void aFailedUploadKeepsTheWriterOpen() throws Exception {
+        WriteNoteActivity activity = save("Debit cash");
+
+        assertEquals(1, uploads().size());
+        assertEquals("提交笔记失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+    }
+
+    /** Opens the writer as the note list does, types the text and presses save. */
+    private WriteNoteActivity save(String text) throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WriteNoteActivity.class)
+                .putExtra("state", 1).putExtra("cwareID", "ware1").putExtra("videoID", "v1").putExtra("nodeID", "n7");
+        WriteNoteActivity activity = Robolectric.buildActivity(WriteNoteActivity.class, intent).setup().get();
+        ((EditText) activity.findViewById(R.id.note_et_writenote)).setText(text);
+        activity.titleBar.getRight_button().performClick();
+        long deadline = System.currentTimeMillis() + 5000;
+        while (ShadowToast.getLatestToast() == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        return activity;
+    }
+
+    private List<StubServer.Request> uploads() {
+        List<StubServer.Request> uploads = new ArrayList<>();
+        for (StubServer.Request request : server.getRequests()) {
+            if (request.path.equals("/COURSE_NOTE_UPLOAD_INTERFACE")) {
+                uploads.add(request);
+            }
+        }
+        return uploads;
+    }
+}
