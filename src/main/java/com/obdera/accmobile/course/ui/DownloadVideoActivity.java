@@ -140,7 +140,7 @@ public class DownloadVideoActivity<S> extends BaseModelActivity {
     final void requestVideoList() {
         showProgress();
         BaseBuilder task = new RequestTask2<>(CourseRequestType.VIDEO_LIST, videoListCallback);
-        task.getRequest().addParam("", cware.getCwID());
+        task.getRequest().addParam("cwID", cware.getCwID());
         task.start();
     }
 

@@ -229,7 +229,7 @@ public class VideoCacheFragment<S> extends BaseFragment2 {
     final void requestVideoList() {
         this.showLoading();
         BaseBuilder builder = new RequestTask2<>(CourseRequestType.VIDEO_LIST, this.dataCallback);
-        builder.getRequest().addParam("", this.cware.getCwID());
+        builder.getRequest().addParam("cwID", this.cware.getCwID());
         builder.start();
     }
 
