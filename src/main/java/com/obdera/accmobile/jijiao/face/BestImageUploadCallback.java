@@ -20,7 +20,7 @@ class BestImageUploadCallback implements UploadCallback<String> {
     @Override
     public void onSuccess(String serialNum) {
         // The serial number from the upload is verified together with the school location.
-        activity.requestVerify(serialNum, activity.location);
+        activity.requestVerify(activity.location, serialNum);
     }
 
     @Override
