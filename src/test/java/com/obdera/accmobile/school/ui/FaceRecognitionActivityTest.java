@@ -132,6 +132,10 @@ public class FaceRecognitionActivityTest {
         faceCaught(activity);
         runUntil(() -> ShadowDialog.getLatestDialog() != null);
 
+        StubServer.Request address = find("/FAQ_PICTURE_REQUEST_INTERFACE");
+        assertNotNull(address.param("pkey"));
+        assertNotNull(address.param("version"));
+        assertEquals("1", address.param("platformSource"));
         StubServer.Request upload = find("/upload/face");
         assertNotNull(server.getRequests().toString(), upload);
         assertEquals("POST", upload.method);
