@@ -63,7 +63,10 @@ public class ConfigManager {
 		if (!loaded) {
 			Properties read = read(BaseVolleyApplication.appContext);
 			if (read != null) {
-				properties = read;
+				// Refilled in place: classes that kept the settings object (BaseProperties) see a
+				// new server base too.
+				properties.clear();
+				properties.putAll(read);
 				loaded = true;
 			}
 		}
