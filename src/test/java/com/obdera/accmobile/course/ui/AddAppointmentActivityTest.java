@@ -1,0 +1,142 @@
+package com.obdera.accmobile.course.ui;
+
+import static com.obdera.accmobile.coursenew.activity.CourseUpgradeTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityThread;
+import android.widget.EditText;
+
+import com.obdera.accmobile.R;
+import com.obdera.accmobile.app.common.AppPreferences;
+import com.obdera.framework.util.ConfigManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.GregorianCalendar;
+
+import stubserver.StubServer;
+
+/**
+ * Job 34: booking a return visit. The user picks a date, a time of day and the kind of visit (through
+ * the screen's pickers), gives a reason and submits; the booking is posted and a successful answer
+ * closes the screen. The screen refuses a booking without a date or a reason, and tells of a failed
+ * request.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AddAppointmentActivityTest {
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
+
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        RuntimeEnvironment.application = ActivityThread.currentApplication();
+        server = new StubServer(data.getRoot()).start();
+        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
+        AppPreferences.getInstance().setUusid("88123");
+    }
+
+    @After
+    public void stopServer() {
+        ConfigManager.getInstance().setServerBase(null);
+        server.stop();
+    }
+
+    private static AddAppointmentActivity open() {
+        Activity course = Robolectric.buildActivity(Activity.class).setup().get();
+        AddAppointmentActivity.launch(course, "cls9");
+        return Robolectric.buildActivity(AddAppointmentActivity.class, shadowOf(course).getNextStartedActivity())
+                .setup().get();
+    }
+
+    /** Picks 20 Dec 2030, the afternoon and a professional question, as the pickers report them. */
+    private static void pick(AddAppointmentActivity activity) {
+        new DateSelectListener(activity).onTimeSelect(new GregorianCalendar(2030, 11, 20).getTime(), null);
+        activity.findViewById(R.id.period_layout).performClick();
+        new TimeSelectListener(activity).onOptionsSelect(3, 0, 0, null);
+        activity.findViewById(R.id.visit_type_layout).performClick();
+        new VisitTypeSelectListener(activity).onButtonClick(null, 0);
+    }
+
+    @Test
+    public void aCompleteBookingIsPostedAndClosesTheScreen() throws Exception {
+        Files.write(new File(data.getRoot(), "GET_APPOINTMENT_MESSAGE").toPath(),
+                "{\"code\":1,\"msg\":\"ok\"}".getBytes(StandardCharsets.UTF_8));
+        final AddAppointmentActivity activity = open();
+        pick(activity);
+        assertEquals("2030-12-20", activity.dateText.getText().toString());
+        assertEquals("下午", activity.periodText.getText().toString());
+        assertEquals("专业问题", activity.visitTypeText.getText().toString());
+        ((EditText) activity.findViewById(R.id.reason_edit_text)).setText("  Questions on chapter 3  ");
+
+        activity.findViewById(R.id.submit_button).performClick();
+        waitFor(() -> activity.isFinishing());
+
+        StubServer.Request request = null;
+        for (StubServer.Request received : server.getRequests()) {
+            if (received.path.equals("/GET_APPOINTMENT_MESSAGE")) {
+                request = received;
+            }
+        }
+        assertNotNull(server.getRequests().toString(), request);
+        assertEquals("POST", request.method);
+        assertEquals("cls9", request.param("classID"));
+        assertEquals("1", request.param("callType"));
+        assertEquals("2030-12-20", request.param("reservedDate"));
+        assertEquals("4", request.param("reservedTime"));
+        assertEquals("Questions on chapter 3", request.param("reserveRemark"));
+        assertEquals("88123", request.param("uid"));
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aBookingWithoutADateIsRefused() {
+        AddAppointmentActivity activity = open();
+
+        activity.findViewById(R.id.submit_button).performClick();
+        assertEquals("请选择预约日期", ShadowToast.getTextOfLatestToast());
+        assertNull(server.getRequests().stream().filter(r -> r.path.equals("/GET_APPOINTMENT_MESSAGE")).findFirst().orElse(null));
+    }
+
+    @Test
+    public void aBlankReasonIsRefused() {
+        AddAppointmentActivity activity = open();
+        pick(activity);
+        ((EditText) activity.findViewById(R.id.reason_edit_text)).setText("   ");
+
+        activity.findViewById(R.id.submit_button).performClick();
+        assertEquals("请填写预约事由", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aFailedRequestIsReported() throws Exception {
+        final AddAppointmentActivity activity = open();
+        pick(activity);
+        ((EditText) activity.findViewById(R.id.reason_edit_text)).setText("Questions on chapter 3");
+
+        activity.findViewById(R.id.submit_button).performClick();
+        waitFor(() -> "提交失败！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("提交失败！", ShadowToast.getTextOfLatestToast());
+        assertTrue(!activity.isFinishing());
+    }
+}
