@@ -414,11 +414,7 @@ public class CourseUrlFactory extends BaseProperties {
         }
         // For a type missing from the switch, strHostUrl stays "" and the params from buildParams
         // (only appFlag in that case) are appended to an empty host.
-        Map<String, String> params = new HashMap<String, String>();
-        // Each value is URL-encoded: the signed time holds a space, which makes the address invalid.
-        for (Map.Entry<String, String> entry : buildParams(requestType).entrySet()) {
-            params.put(entry.getKey(), StringUtils.urlEncode(entry.getValue()));
-        }
+        Map<String, String> params = buildParams(requestType);
         String result = StringUtils.appendParams(strHostUrl, params);
         Logger.debug("CourseUrlFactory", requestType.name() + " COURSEURL = "
                 + result);

@@ -74,12 +74,7 @@ public class UploadRequestConfig extends BaseProperties {
         url.append(mobileApiUrl).append(urlSeg);
 
         String finalUrl = url.toString();
-        // Parameters are rebuilt here, so each buildUrl call gets a new time and pkey. Values are
-        // URL-encoded, so that the time's space does not cut the query off.
-        Map<String, String> query = new HashMap<String, String>();
-        for (Map.Entry<String, String> entry : buildParams(requestType).entrySet()) {
-            query.put(entry.getKey(), StringUtils.urlEncode(entry.getValue()));
-        }
-        return StringUtils.buildUrl(finalUrl, query);
+        // Parameters are rebuilt here, so each buildUrl call gets a new time and pkey.
+        return StringUtils.buildUrl(finalUrl, buildParams(requestType));
     }
 }

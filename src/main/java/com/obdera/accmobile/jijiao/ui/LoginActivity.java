@@ -584,12 +584,7 @@ public class LoginActivity<S> extends BaseModelActivity implements
 			// 出错退出
 			return;
 		}
-		// Values are URL-encoded, so that the signed time's space does not cut the query off.
-		Map<String, String> query = new HashMap<String, String>();
-		for (Map.Entry<String, String> entry : map.entrySet()) {
-			query.put(entry.getKey(), StringUtils.urlEncode(entry.getValue()));
-		}
-		String loginUrl = StringUtils.buildUrl(currentType.getLoginUrl(), query);
+		String loginUrl = StringUtils.buildUrl(currentType.getLoginUrl(), map);
 		Logger.debug(tag, "onLine: loginUrl = " + currentType.getLoginUrl());
 		InputStreamRequest request = new InputStreamRequest(Request.Method.GET,
 				loginUrl, new LoginUserResponseListener(this), new
@@ -605,8 +600,7 @@ public class LoginActivity<S> extends BaseModelActivity implements
 		String nowTime = DateUtil.formatDate(new Date(), "yyyy-MM-dd HH:mm:ss");
 		map.put("pkey", Md5Util.md5("eiiskdui" + PageExtra.getAgentID()
 				+ nowTime));
-		// Encoded, so that the time's space does not cut the query off.
-		map.put("ptime", StringUtils.urlEncode(nowTime));
+		map.put("ptime", nowTime);
 		map.put("agentID", PageExtra.getAgentID());
 		map.put("version", AppInfoUtils.getVersionName(BaseApplication.instance));
 		String loginUrl = StringUtils.buildUrl("http://edu.example/MobileApi/jxjyLogin/GetLoginType", map);
