@@ -32,7 +32,7 @@ import stubserver.StubServer;
 
 /**
  * Job 12: the famous-teacher screen asks the server for the first page of teachers and shows
- * them in its grid by name.
+ * them in its grid by name; a failed request shows the error view.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StarTeacherActivityTest {
@@ -91,5 +91,18 @@ public class StarTeacherActivityTest {
             }
         }
         assertEquals("Wang Li;Zhao Min;", names.toString());
+    }
+
+    @Test
+    public void aFailedRequestShowsTheErrorView() throws Exception {
+        StarTeacherActivity activity = Robolectric.buildActivity(StarTeacherActivity.class).setup().get();
+        long deadline = System.currentTimeMillis() + 10000;
+        while (activity.errorView.get_view().getVisibility() != View.VISIBLE && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+
+        assertEquals(View.VISIBLE, activity.errorView.get_view().getVisibility());
+        assertEquals(0, activity.teacherList.size());
     }
 }
