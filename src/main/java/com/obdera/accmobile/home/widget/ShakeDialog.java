@@ -74,9 +74,8 @@ public class ShakeDialog extends Dialog {
                     @Override
                     public void onClick(View v) {
                         if (listener != null) {
-                            // On the error layout the reward callback gets null instead of the
-                            // bean.
-                            listener.onReward(null);
+                            // The question won opens from the result (ShakeResultListener, code 1).
+                            listener.onReward(shakeBean);
                         }
                     }
                 });
