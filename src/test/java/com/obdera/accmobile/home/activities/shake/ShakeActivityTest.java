@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityThread;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.AppPreferences;
+import com.obdera.accmobile.exam.entity.Question;
 import com.obdera.framework.util.ConfigManager;
 
 import org.junit.After;
@@ -34,7 +36,8 @@ import stubserver.StubServer;
 
 /**
  * Job 16: a shake (the shake icon's tap runs the same path) asks the server what the user won and
- * shows it; a signed-out user is asked to sign in first and nothing is sent.
+ * shows it, a question won is fetched and opens from the result; a signed-out user is asked to sign
+ * in first and nothing is sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShakeActivityTest {
@@ -87,6 +90,36 @@ public class ShakeActivityTest {
         assertTrue(activity.shakeDialog.isShowing());
         TextView gold = activity.shakeDialog.findViewById(R.id.tv_gold);
         assertEquals("获得了5金币哦", gold.getText().toString());
+    }
+
+    @Test
+    public void aQuestionWonIsFetchedAndOpensOnTheDialogsButton() throws Exception {
+        AppPreferences.getInstance().setLogin(true);
+        Files.write(new File(data.getRoot(), "SHAKE_PHONE").toPath(),
+                "{\"code\":1,\"msg\":\"ok\",\"shakeCode\":1}".getBytes(StandardCharsets.UTF_8));
+        Files.write(new File(data.getRoot(), "GET_RANDOM_QUESTION").toPath(), ("{\"code\":1,"
+                + "\"questionInfo\":{\"questionID\":\"9001\",\"quesType\":1,\"subjectID\":\"501\","
+                + "\"content\":\"Which account is debited?\",\"answer\":\"A\"},"
+                + "\"questionOptionList\":[{\"questionID\":9001,\"quesOption\":\"A\",\"quesValue\":\"Cash\"},"
+                + "{\"questionID\":9001,\"quesOption\":\"B\",\"quesValue\":\"Revenue\"}]}")
+                .getBytes(StandardCharsets.UTF_8));
+        ShakeActivity activity = Robolectric.buildActivity(ShakeActivity.class).setup().get();
+        shadowOf(activity).getNextStartedActivity();
+
+        activity.findViewById(R.id.iv_shake_icon).performClick();
+        long deadline = System.currentTimeMillis() + 10000;
+        while (activity.shakeDialog == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+
+        assertNotNull(server.getRequests().toString(), activity.shakeDialog);
+        assertEquals("9001", activity.question.getId());
+        activity.shakeDialog.findViewById(R.id.submit).performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(opened);
+        assertEquals(ShakeQuestionActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("9001", ((Question) opened.getSerializableExtra("Question")).getId());
     }
 
     @Test
