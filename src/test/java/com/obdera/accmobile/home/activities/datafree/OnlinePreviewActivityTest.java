@@ -1,0 +1,135 @@
+package com.obdera.accmobile.home.activities.datafree;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityThread;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import com.obdera.accmobile.R;
+import com.obdera.accmobile.app.common.AppPreferences;
+import com.obdera.framework.util.ConfigManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import stubserver.StubServer;
+
+/**
+ * Job 14: the online preview of a course's materials lists its packages and files; a tapped file
+ * offers to download or open it, and opening it hands it to the preview screen. Signed out, the
+ * list is not asked for.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OnlinePreviewActivityTest {
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
+
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        RuntimeEnvironment.application = ActivityThread.currentApplication();
+        server = new StubServer(data.getRoot()).start();
+        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        ConfigManager.getInstance().setServerBase(null);
+        server.stop();
+    }
+
+    private OnlinePreviewActivity open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OnlinePreviewActivity.class)
+                .putExtra("data_free_courseeduid", 44).putExtra("data_free_course_eduName", "CPA");
+        return Robolectric.buildActivity(OnlinePreviewActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void aTappedFileOpensInThePreview() throws Exception {
+        AppPreferences.getInstance().setLogin(true);
+        Files.write(new File(data.getRoot(), "request").toPath(), ("{\"code\":1,\"datumOnlineList\":["
+                + "{\"previewName\":\"Past papers\",\"datumList\":[{\"fileName\":\"2025 paper\","
+                + "\"filePath\":\"http://files.example/2025.pdf\",\"fileSize\":2048}]}]}").getBytes(StandardCharsets.UTF_8));
+        OnlinePreviewActivity activity = open();
+        long deadline = System.currentTimeMillis() + 10000;
+        while (activity.expandAdapter == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertNotNull(server.getRequests().toString(), activity.expandAdapter);
+        StubServer.Request list = null;
+        for (StubServer.Request request : server.getRequests()) {
+            if (request.path.equals("/request")) {
+                list = request;
+            }
+        }
+        assertEquals("44", list.param("id"));
+
+        int position = activity.listView.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0));
+        activity.listView.performItemClick(null, position, 0);
+        RecyclerView actions = findList(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        RecyclerView.Adapter adapter = actions.getAdapter();
+        assertEquals(2, adapter.getItemCount());
+        RecyclerView.ViewHolder row = adapter.createViewHolder(actions, adapter.getItemViewType(1));
+        adapter.bindViewHolder(row, 1);
+        TextView open = row.itemView.findViewById(R.id.item_text);
+        assertEquals("直接打开", open.getText().toString());
+        open.performClick();
+
+        Intent preview = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(preview);
+        assertEquals(PreviewActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals("http://files.example/2025.pdf", preview.getStringExtra("data_free_file_path"));
+        assertEquals("2025 paper", preview.getStringExtra("data_free_fileName"));
+        assertEquals("CPA/Past papers", preview.getStringExtra("data_free_folder_name"));
+    }
+
+    @Test
+    public void signedOutTheListIsNotAskedFor() throws Exception {
+        AppPreferences.getInstance().setLogin(false);
+        OnlinePreviewActivity activity = open();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(View.VISIBLE, activity.errorView.get_view().getVisibility());
+        for (StubServer.Request request : server.getRequests()) {
+            assertTrue(request.toString(), !request.path.equals("/request"));
+        }
+    }
+
+    private static RecyclerView findList(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = findList(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
