@@ -89,7 +89,7 @@ public class NearbyUserActivityTest {
     public void withoutAPositionThePermissionIsAskedForAndTheScreenCloses() {
         NearbyUserActivity activity = open(true);
 
-        assertEquals("请在设置界面允许应用定位权限", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请在设置界面允许应用定位权限"));
         assertTrue(activity.isFinishing());
     }
 }

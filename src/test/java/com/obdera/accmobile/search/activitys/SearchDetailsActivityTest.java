@@ -34,7 +34,8 @@ import stubserver.StubServer;
 
 /**
  * Job 13: the results screen searches for the word it was opened with and shows one tab per result
- * kind the server found, after an "all" tab; a search that finds nothing says so.
+ * kind the server found, after an "all" tab that shows a section per kind; a search that finds
+ * nothing says so.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchDetailsActivityTest {
@@ -96,6 +97,17 @@ public class SearchDetailsActivityTest {
         assertEquals("全部", activity.searchTypes.get(0).getName());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tab_linear_layout).getVisibility());
         assertEquals(3, ((ViewPager) activity.findViewById(R.id.viewpager)).getAdapter().getCount());
+        // The "all" tab shows a section per kind, the courses first.
+        View root = activity.getWindow().getDecorView();
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!hasText(root, "课程") && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            Thread.sleep(20);
+        }
+        assertTrue(hasText(root, "课程"));
     }
 
     @Test
