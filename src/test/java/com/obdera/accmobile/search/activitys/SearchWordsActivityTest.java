@@ -9,11 +9,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.ActivityThread;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
 
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.search.db.SearchHistoryDao;
 import com.obdera.accmobile.search.entity.SearchHistoryDbBean;
+import com.obdera.baseui.widget.ConfirmDialog;
 import com.obdera.framework.util.ConfigManager;
 
 import org.junit.After;
@@ -25,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -33,7 +40,7 @@ import stubserver.StubServer;
 
 /**
  * Job 13: a search word entered on the keyword screen is kept in the search history and opens the
- * results screen; a blank word is refused.
+ * results screen; a blank word is refused; the history is shown newest first and can be cleared.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchWordsActivityTest {
@@ -87,5 +94,29 @@ public class SearchWordsActivityTest {
         assertEquals("搜索内容不能为空", ShadowToast.getTextOfLatestToast());
         assertTrue(SearchHistoryDao.queryHistory(SessionFacade.getOrgName()).isEmpty());
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void theSavedHistoryIsShownAndCanBeCleared() {
+        SearchHistoryDao.saveHistory(SessionFacade.getOrgName(), "deferred tax", "2026-12-01 10:00:00");
+        SearchHistoryDao.saveHistory(SessionFacade.getOrgName(), "audit", "2026-12-02 10:00:00");
+        // The sections list shows the hot words first, then the history.
+        RecyclerView.Adapter sections = ((LRecyclerViewAdapter) activity.hotList.getAdapter()).getInnerAdapter();
+        int position = 1;
+        RecyclerView.ViewHolder history = sections.createViewHolder(activity.hotList, sections.getItemViewType(position));
+        sections.bindViewHolder(history, position);
+
+        RecyclerView words = history.itemView.findViewById(R.id.rv_history);
+        assertEquals(2, words.getAdapter().getItemCount());
+        RecyclerView.ViewHolder newest = words.getAdapter().createViewHolder(words, words.getAdapter().getItemViewType(0));
+        words.getAdapter().bindViewHolder(newest, 0);
+        assertEquals("audit", ((TextView) newest.itemView.findViewById(R.id.tv_question_name)).getText().toString());
+
+        history.itemView.findViewById(R.id.iv_clear).performClick();
+        ConfirmDialog dialog = (ConfirmDialog) ShadowDialog.getLatestDialog();
+        dialog.getDialogView().confirmButton.performClick();
+
+        assertTrue(SearchHistoryDao.queryHistory(SessionFacade.getOrgName()).isEmpty());
+        assertEquals(View.GONE, history.itemView.findViewById(R.id.ll_history_container).getVisibility());
     }
 }
