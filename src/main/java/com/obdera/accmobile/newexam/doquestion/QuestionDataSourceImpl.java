@@ -26,7 +26,7 @@ class QuestionDataSourceImpl implements QuestionFragment.QuestionDataSource {
 
     @Override
     public void saveAnswer(UserAnswer answer, boolean autoNext) {
-        if (QuestionTypeUtil2.isAnswered(answer)) {
+        if (!QuestionTypeUtil2.isAnswered(answer)) {
             activity.userAnswers.remove(answer.getQuestionId());
             activity.answeredIds.remove(answer.getQuestionId());
         } else {

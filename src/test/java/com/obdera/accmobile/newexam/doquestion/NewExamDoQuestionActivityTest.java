@@ -2,13 +2,18 @@ package com.obdera.accmobile.newexam.doquestion;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityThread;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.AppPreferences;
+import com.obdera.accmobile.newexam.widget.question.OptionItem;
 import com.obdera.framework.util.ConfigManager;
 
 import org.json.JSONObject;
@@ -21,10 +26,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 
 import app.skin.manager.SkinManager;
 import stubserver.StubServer;
@@ -80,8 +87,85 @@ public class NewExamDoQuestionActivityTest {
         assertEquals(3, activity.pagerAdapter.getCount());
     }
 
+    @Test
+    public void theChosenAnswersAreScoredOnHandIn() throws Exception {
+        NewExamDoQuestionActivity<?> activity = open();
+        write("SUBMIT", "{\"code\":\"1\",\"msg\":\"ok\",\"serialID\":\"S1\",\"totalScore\":\"4\"}");
+
+        choose(activity, 0, "A");
+        choose(activity, 1, "A");
+        choose(activity, 2, "C");
+        assertEquals(3, activity.userAnswers.size());
+        activity.findViewById(R.id.ll_submit).performClick();
+        long deadline = System.currentTimeMillis() + 10000;
+        while (activity.getSupportFragmentManager().findFragmentByTag("ExamReportFragment") == null
+                && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+
+        StubServer.Request submit = request("/SUBMIT");
+        assertNotNull(server.getRequests().toString(), submit);
+        JSONObject result = new JSONObject(submit.body);
+        assertEquals(2, result.getInt("correctNum"));
+        assertEquals(1, result.getInt("errorNum"));
+        assertEquals(4.0, result.getDouble("totalScore"), 0.001);
+        assertEquals(6.0, result.getDouble("quesTotalScore"), 0.001);
+        assertEquals("A", result.getJSONArray("questions").getJSONObject(1).getString("userAnswer"));
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("ExamReportFragment"));
+    }
+
+    @Test
+    public void nothingAnsweredCannotBeHandedIn() throws Exception {
+        NewExamDoQuestionActivity<?> activity = open();
+
+        activity.findViewById(R.id.ll_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(activity.getString(R.string.noanswer_cannot_submit), ShadowToast.getTextOfLatestToast());
+        assertNull(request("/SUBMIT"));
+    }
+
+    @Test
+    public void aSignedOutUserCannotHandIn() throws Exception {
+        NewExamDoQuestionActivity<?> activity = open();
+        choose(activity, 0, "A");
+        AppPreferences.getInstance().setUusid("");
+
+        activity.findViewById(R.id.ll_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("您还没有登录,请登录之后再做题交卷", ShadowToast.getTextOfLatestToast());
+        assertNull(request("/SUBMIT"));
+    }
+
+    /** Turns to the page and taps the option with the letter. */
+    private void choose(NewExamDoQuestionActivity<?> activity, int page, String letter) throws Exception {
+        activity.viewPager.setCurrentItem(page);
+        shadowOf(Looper.getMainLooper()).idle();
+        OptionItem option = findOption(activity.getCurrentQuestionFragment().getView(), letter);
+        assertNotNull("no option " + letter + " on page " + page, option);
+        option.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+    }
+
+    private static OptionItem findOption(View view, String letter) {
+        if (view instanceof OptionItem && letter.equals(((OptionItem) view).getOptionButtonText())) {
+            return (OptionItem) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                OptionItem found = findOption(((ViewGroup) view).getChildAt(i), letter);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     private NewExamDoQuestionActivity<?> open() throws Exception {
-        Files.write(new File(data.getRoot(), "CREATE").toPath(), PAPER.getBytes(StandardCharsets.UTF_8));
+        write("CREATE", PAPER);
         // As a chapter's point opens it (ChapterChildClickListener).
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewExamDoQuestionActivity.class)
                 .putExtra("cmd", 2).putExtra("title", "Going concern").putExtra("eduSubjectID", "55")
@@ -103,6 +187,10 @@ public class NewExamDoQuestionActivityTest {
                 + "\"viewTypeName\":\"Single choice\",\"rightAnswer\":\"" + right + "\",\"score\":\"2\","
                 + "\"options\":[{\"quesValue\":\"A\",\"quesOption\":\"Cash\"},{\"quesValue\":\"B\",\"quesOption\":\"Loan\"},"
                 + "{\"quesValue\":\"C\",\"quesOption\":\"Sales\"}]}";
+    }
+
+    private void write(String path, String answer) throws Exception {
+        Files.write(new File(data.getRoot(), path).toPath(), answer.getBytes(StandardCharsets.UTF_8));
     }
 
     private StubServer.Request request(String path) {
