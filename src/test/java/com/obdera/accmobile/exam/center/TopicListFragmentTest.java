@@ -2,12 +2,15 @@ package com.obdera.accmobile.exam.center;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityThread;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.obdera.accmobile.R;
@@ -33,7 +36,8 @@ import stubserver.StubServer;
 
 /**
  * Job 43: the wrong-questions screen (ErrAndFavActivity) opens on the subject's wrong questions, asked for page by page,
- * and lists them with their question type.
+ * and lists them with their question type; a failed request offers a retry, an empty list says there
+ * are no wrong questions.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TopicListFragmentTest {
@@ -97,5 +101,63 @@ public class TopicListFragmentTest {
         ErrorsAndFavAdapter.ItemViewHolder row = adapter.createViewHolder(fragment.recyclerView, 0);
         adapter.bindViewHolder(row, 1);
         assertEquals("Multiple choice", ((TextView) row.itemView.findViewById(R.id.title_view)).getText().toString());
+    }
+
+    @Test
+    public void aFailedRequestOffersARetry() throws Exception {
+        TopicListFragment<?> fragment = open();
+
+        assertEquals(0, fragment.adapter.getItemCount());
+        assertShown(fragment, fragment.getString(R.string.tip_net_error));
+    }
+
+    @Test
+    public void anEmptyListSaysThereAreNoWrongQuestions() throws Exception {
+        Files.write(new File(data.getRoot(), "GET_EACH_FUNCTION").toPath(),
+                "{\"code\":1,\"list\":[]}".getBytes(StandardCharsets.UTF_8));
+        TopicListFragment<?> fragment = open();
+
+        assertEquals(0, fragment.adapter.getItemCount());
+        assertShown(fragment, fragment.getString(R.string.tip_no_errorQuestions));
+    }
+
+    private TopicListFragment<?> open() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ErrAndFavActivity.class)
+                .putExtra("eduSubjectID", "55").putExtra("bizCode", "O10001").putExtra("topicType", 0)
+                .putExtra("titleName", "错题集");
+        ErrAndFavActivity<?> activity = Robolectric.buildActivity(ErrAndFavActivity.class, intent).setup().get();
+        TopicListFragment<?> fragment = null;
+        for (Fragment each : activity.getSupportFragmentManager().getFragments()) {
+            if (each instanceof TopicListFragment) {
+                fragment = (TopicListFragment<?>) each;
+            }
+        }
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!fragment.errorView.get_view().isShown() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        return fragment;
+    }
+
+    private static void assertShown(TopicListFragment<?> fragment, String text) {
+        TextView message = find(fragment.errorView.get_view(), text);
+        assertNotNull(text, message);
+        assertTrue(message.isShown());
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
