@@ -11,7 +11,11 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.obdera.baseui.widget.ConfirmDialog;
 import com.obdera.framework.util.ConfigManager;
 
 import org.junit.After;
@@ -23,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -35,7 +40,8 @@ import stubserver.StubServer;
 /**
  * Job 48: a practice material opened from the ware list is downloaded over Wi-Fi into the download
  * folder, under its title with the address's suffix, and handed to the document reader (X5, whose
- * core this host lacks); the screen is titled without the ware id.
+ * core this host lacks); the screen is titled without the ware id. On mobile data the download waits
+ * for the user's consent; a material without an address is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PDFViewActivityTest {
@@ -94,5 +100,58 @@ public class PDFViewActivityTest {
         assertEquals("com.tencent.smtt.sdk.TbsReaderView", reader);
         assertTrue(server.getRequests().toString(), saved.exists());
         assertEquals(material.toString(), new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void onMobileDataTheDownloadWaitsForConsent() throws Exception {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PDFViewActivity.class)
+                .putExtra("url", server.getBaseUrl() + "/ware/ledger.pdf?v=2")
+                .putExtra("title", "Ledger practicecdel7").putExtra("from", "WareListActivity");
+
+        Robolectric.buildActivity(PDFViewActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ConfirmDialog dialog = (ConfirmDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("当前为非WIFI网络，将使用流量下载", dialog.getViews().messageText.getText().toString());
+        assertTrue(server.getRequests().toString(), requests("/ware/ledger.pdf") == 0);
+    }
+
+    @Test
+    public void aMaterialWithoutAnAddressIsRefused() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PDFViewActivity.class)
+                .putExtra("url", "").putExtra("title", "Ledger practice");
+
+        PDFViewActivity activity = Robolectric.buildActivity(PDFViewActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(activity.errorView.get_view().isShown());
+        assertTrue(shows(activity.errorView.get_view(), "PDF地址为空，加载失败！"));
+    }
+
+    private int requests(String path) {
+        int count = 0;
+        for (StubServer.Request received : server.getRequests()) {
+            count += received.path.equals(path) ? 1 : 0;
+        }
+        return count;
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view.isShown();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }
