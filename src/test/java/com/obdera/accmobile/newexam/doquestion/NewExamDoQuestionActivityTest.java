@@ -6,13 +6,17 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityThread;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.AppPreferences;
+import com.obdera.accmobile.exam.db.OfflineRecordDao;
+import com.obdera.accmobile.newexam.entity.NewExamResultBean;
 import com.obdera.accmobile.newexam.widget.question.OptionItem;
 import com.obdera.framework.util.ConfigManager;
 
@@ -32,13 +36,15 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.List;
 
 import app.skin.manager.SkinManager;
 import stubserver.StubServer;
 
 /**
  * Job 40: a chapter point's practice asks the server to make a paper for the point, shows its
- * questions one a page, keeps the answers chosen and scores them on hand-in.
+ * questions one a page, keeps the answers chosen and scores them on hand-in (kept for later without
+ * network); nothing answered, or no one signed in, cannot be handed in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewExamDoQuestionActivityTest {
@@ -112,6 +118,27 @@ public class NewExamDoQuestionActivityTest {
         assertEquals(4.0, result.getDouble("totalScore"), 0.001);
         assertEquals(6.0, result.getDouble("quesTotalScore"), 0.001);
         assertEquals("A", result.getJSONArray("questions").getJSONObject(1).getString("userAnswer"));
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("ExamReportFragment"));
+    }
+
+    @Test
+    public void handedInWithoutNetworkTheScoredPaperIsKeptForLater() throws Exception {
+        NewExamDoQuestionActivity<?> activity = open();
+        choose(activity, 0, "A");
+        choose(activity, 1, "B");
+        choose(activity, 2, "A");
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+
+        activity.findViewById(R.id.ll_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(request("/SUBMIT"));
+        List<NewExamResultBean> kept = OfflineRecordDao.queryRecords("88123", "55");
+        assertEquals(1, kept.size());
+        assertEquals(2, kept.get(0).getCorrectNum());
+        assertEquals(1, kept.get(0).getErrorNum());
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("ExamReportFragment"));
     }
 
