@@ -90,7 +90,7 @@ public class FullExamPaperActivity extends SkinBaseActivity {
 	}
 
 	@Override
-	public LoadingIndicator createLoadingIndicator() {
+	public LoadingIndicator createErrorView() {
 		titleBar = new StatusView(this);
 		return titleBar;
 	}

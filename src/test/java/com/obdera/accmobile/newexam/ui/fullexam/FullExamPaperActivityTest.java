@@ -3,6 +3,7 @@ package com.obdera.accmobile.newexam.ui.fullexam;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityThread;
@@ -38,7 +39,7 @@ import stubserver.StubServer;
 
 /**
  * Job 41: a mock exam center opened from the question bank lists the center's papers, asked for
- * by center and subject, and keeps them for the paper downloads.
+ * by center and subject, and keeps them for the paper downloads; a center without papers says so.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FullExamPaperActivityTest {
@@ -100,5 +101,25 @@ public class FullExamPaperActivityTest {
         View row = adapter.getView(1, null, list);
         assertEquals("2025 mock exam 2", ((TextView) row.findViewById(R.id.title)).getText().toString());
         assertEquals(2, PaperListService.queryPapers("601", SessionFacade.getOrgName()).size());
+    }
+
+    @Test
+    public void aCenterWithoutPapersSaysSo() throws Exception {
+        Files.write(new File(data.getRoot(), "GET_PAPERS").toPath(),
+                "{\"code\":1,\"viewPapersName\":[]}".getBytes(StandardCharsets.UTF_8));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FullExamPaperActivity.class)
+                .putExtra("centerID", "602").putExtra("titleContent", "Mock exams").putExtra("eduSubjectID", "55");
+
+        FullExamPaperActivity activity = Robolectric.buildActivity(FullExamPaperActivity.class, intent).setup().get();
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!activity.getTitleBar().get_view().isShown() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+
+        assertFalse(activity.isFinishing());
+        assertTrue(activity.getTitleBar().get_view().isShown());
+        assertEquals(activity.getString(R.string.no_paper), activity.getTitleBar().getMessageView().getText().toString());
+        assertEquals(0, PaperListService.queryPapers("602", SessionFacade.getOrgName()).size());
     }
 }
