@@ -1,11 +1,15 @@
 package com.obdera.accmobile.newexam.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityThread;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import com.obdera.framework.util.ConfigManager;
@@ -19,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -28,7 +33,7 @@ import stubserver.StubServer;
 
 /**
  * Job 39: the question bank home asks for the courses it tutors, titles itself with the first course
- * and shows one tab per subject of it.
+ * and shows one tab per subject of it; without network it asks for nothing and says so.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QBankFreeHomeActivityTest {
@@ -80,5 +85,22 @@ public class QBankFreeHomeActivityTest {
         assertEquals(2, activity.pagerAdapter.getCount());
         assertEquals("Practical accounting", activity.pagerAdapter.getPageTitle(1).toString());
         assertEquals("Junior accountant", activity.homeTitleView.getTitle_text().getText().toString());
+    }
+
+    @Test
+    public void withoutNetworkNothingIsAskedFor() throws Exception {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+
+        QBankFreeHomeActivity<?> activity = Robolectric.buildActivity(QBankFreeHomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), QBankFreeHomeActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("无网络", ShadowToast.getTextOfLatestToast());
+        for (StubServer.Request received : server.getRequests()) {
+            assertNotEquals("/GET_QBANK_CLASSIFY", received.path);
+        }
+        assertNull(activity.pagerAdapter);
     }
 }
