@@ -23,7 +23,7 @@ class CommentItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         EventTracker.onClick(view);
-        // The reply button uses the same listener. The view passed in is what tells the two apart.
-        adapter.replyListener.onItemClick(holder.praiseCountView, position);
+        // The praise count is the like button: the listener's text-item callback sends the like.
+        adapter.replyListener.onTextItemClick(holder.praiseCountView, position);
     }
 }

@@ -23,7 +23,7 @@ class CommentReplyClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         EventTracker.onClick(view);
-        // Shares replyListener with CommentItemClickListener. Only the view passed in differs.
+        // Shares replyListener with CommentItemClickListener, which calls its like callback instead.
         adapter.replyListener.onItemClick((View) holder.replyCountView, position);
     }
 }

@@ -1,7 +1,9 @@
 package com.obdera.accmobile.newexam.ui.evaluate_and_oraise;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityThread;
@@ -32,8 +34,8 @@ import java.nio.file.Files;
 import stubserver.StubServer;
 
 /**
- * Job 45: the students' comments on a question are listed, and a comment typed in is posted for that
- * question; an empty comment is refused.
+ * Job 45: the students' comments on a question are listed, a comment typed in is posted for that
+ * question (an empty one is refused), and a comment can be liked once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StudentEvaluateActivityTest {
@@ -51,7 +53,8 @@ public class StudentEvaluateActivityTest {
         ConfigManager.getInstance().setServerBase(server.getBaseUrl());
         write("GET_MORE_COMMENT_LIST", "{\"code\":\"1\",\"commentList\":["
                 + "{\"commentID\":1,\"fromName\":\"Li\",\"content\":\"Watch the dates\",\"replyCount\":0},"
-                + "{\"commentID\":2,\"fromName\":\"Wang\",\"content\":\"Option C is a trap\",\"replyCount\":3}]}");
+                + "{\"commentID\":2,\"fromName\":\"Wang\",\"content\":\"Option C is a trap\",\"replyCount\":3,"
+                + "\"fabulousCount\":3,\"isFabulous\":0}]}");
         android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(),
                 StudentEvaluateActivity.class).putExtra("questionID", "9001");
         activity = Robolectric.buildActivity(StudentEvaluateActivity.class, intent).setup().get();
@@ -86,6 +89,31 @@ public class StudentEvaluateActivityTest {
         assertEquals("Remember the exception", body.getString("content"));
         assertEquals("", activity.inputEditText.getText().toString());
         assertEquals("发表成功！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aLikedCommentCountsOneMoreAndCannotBeLikedAgain() throws Exception {
+        write("GET_COMMENT_THEMD", "{\"code\":\"1\",\"msg\":\"ok\"}");
+        RecyclerView.Adapter rows = ((LRecyclerViewAdapter) activity.commentListView.getAdapter()).getInnerAdapter();
+        RecyclerView.ViewHolder row = rows.createViewHolder(activity.commentListView, rows.getItemViewType(1));
+        rows.bindViewHolder(row, 1);
+        TextView praise = (TextView) row.itemView.findViewById(R.id.praise_count_view);
+        assertTrue(praise.isEnabled());
+
+        praise.performClick();
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!"点赞成功".equals(ShadowToast.getTextOfLatestToast()) && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+
+        StubServer.Request like = request("/GET_COMMENT_THEMD");
+        assertNotNull(server.getRequests().toString(), like);
+        assertEquals("2", like.param("commentID"));
+        assertEquals("点赞成功", ShadowToast.getTextOfLatestToast());
+        rows.bindViewHolder(row, 1);
+        assertEquals("4", praise.getText().toString());
+        assertFalse(praise.isEnabled());
     }
 
     @Test
