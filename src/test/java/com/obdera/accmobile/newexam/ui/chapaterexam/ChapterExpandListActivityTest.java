@@ -61,6 +61,9 @@ public class ChapterExpandListActivityTest {
         RuntimeEnvironment.application = ActivityThread.currentApplication();
         server = new StubServer(data.getRoot()).start();
         ConfigManager.getInstance().setServerBase(server.getBaseUrl());
+        // A student's account: the question bank home marks the session a tutor's (teachers skip
+        // the purchase check), and that flag outlives the screen.
+        SessionFacade.setTeacher(false);
     }
 
     @After
