@@ -1231,10 +1231,9 @@ public class NewExamDoQuestionActivity<S> extends SkinBaseFragmentActivity {
                 dialog.showTitle();
             }
             dialog.setMessage(tipInfo);
-            dialog.getHolder().leftButton.setText("取消");
-            dialog.getHolder().rightButton.setText("确定");
-            // The left button, labelled cancel, is bound to the submit listener, and the right,
-            // labelled confirm, to dismiss; the listener names decide what each does.
+            dialog.getHolder().leftButton.setText("确定");
+            dialog.getHolder().rightButton.setText("取消");
+            // The left (confirm) button hands the paper in, the right (cancel) one only closes.
             dialog.setLeftClickListener(new ConfirmSubmitClickListener(this, dialog));
             dialog.setRightClickListener(new DismissDialogClickListener(this, dialog));
         }

@@ -3,6 +3,7 @@ package com.obdera.accmobile.newexam.doquestion;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityThread;
@@ -11,13 +12,16 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
+import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.exam.db.OfflineRecordDao;
 import com.obdera.accmobile.newexam.entity.NewExamResultBean;
 import com.obdera.accmobile.newexam.widget.question.OptionItem;
+import com.obdera.baseui.widget.ConfirmDialog;
 import com.obdera.framework.util.ConfigManager;
 
 import org.json.JSONObject;
@@ -30,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -44,7 +49,8 @@ import stubserver.StubServer;
 /**
  * Job 40: a chapter point's practice asks the server to make a paper for the point, shows its
  * questions one a page, keeps the answers chosen and scores them on hand-in (kept for later without
- * network); nothing answered, or no one signed in, cannot be handed in.
+ * network); the answer card counts the answers, and a partly done paper is handed in on
+ * confirmation; nothing answered, or no one signed in, cannot be handed in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewExamDoQuestionActivityTest {
@@ -140,6 +146,40 @@ public class NewExamDoQuestionActivityTest {
         assertEquals(2, kept.get(0).getCorrectNum());
         assertEquals(1, kept.get(0).getErrorNum());
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("ExamReportFragment"));
+    }
+
+    @Test
+    public void theAnswerCardCountsTheAnswersAndAPartlyDonePaperIsHandedInOnConfirmation() throws Exception {
+        NewExamDoQuestionActivity<?> activity = open();
+        write("SUBMIT", "{\"code\":\"1\",\"msg\":\"ok\",\"serialID\":\"S1\",\"totalScore\":\"2\"}");
+        choose(activity, 0, "A");
+
+        activity.findViewById(R.id.ll_answer_card).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment card = activity.getSupportFragmentManager().findFragmentByTag("AnswerCardFragment");
+        assertNotNull(card);
+        assertEquals("已做：1", ((TextView) card.getView().findViewById(R.id.tv_finish_question)).getText().toString());
+        assertEquals("未做：2", ((TextView) card.getView().findViewById(R.id.tv_um_n)).getText().toString());
+        card.getView().findViewById(R.id.commit_asn_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ConfirmDialog dialog = (ConfirmDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("您还有题目未作答，确认交卷吗？", dialog.getViews().messageText.getText().toString());
+        assertNull(request("/SUBMIT"));
+        TextView confirm = "确定".equals(dialog.getViews().leftButton.getText().toString())
+                ? dialog.getViews().leftButton : dialog.getViews().rightButton;
+        assertEquals("确定", confirm.getText().toString());
+        confirm.performClick();
+        long deadline = System.currentTimeMillis() + 10000;
+        while (request("/SUBMIT") == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+
+        StubServer.Request submit = request("/SUBMIT");
+        assertNotNull(server.getRequests().toString(), submit);
+        assertEquals(1, new JSONObject(submit.body).getInt("correctNum"));
     }
 
     @Test
