@@ -124,7 +124,12 @@ public class NewExamDoQuestionActivityTest {
         assertEquals(4.0, result.getDouble("totalScore"), 0.001);
         assertEquals(6.0, result.getDouble("quesTotalScore"), 0.001);
         assertEquals("A", result.getJSONArray("questions").getJSONObject(1).getString("userAnswer"));
-        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("ExamReportFragment"));
+        // The practice report: right answers of those done, and the rate.
+        shadowOf(Looper.getMainLooper()).idle();
+        View report = activity.getSupportFragmentManager().findFragmentByTag("ExamReportFragment").getView();
+        assertEquals("2", ((TextView) report.findViewById(R.id.exam_answer_result_grade)).getText().toString());
+        assertEquals("3", ((TextView) report.findViewById(R.id.exam_answer_result_correct)).getText().toString());
+        assertEquals("66.7%", ((TextView) report.findViewById(R.id.exam_answer_result_rate)).getText().toString());
     }
 
     @Test
