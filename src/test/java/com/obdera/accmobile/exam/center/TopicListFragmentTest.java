@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.exam.adapter3.ErrorsAndFavAdapter;
+import com.obdera.accmobile.newexam.doquestion.NewExamDoQuestionActivity;
 import com.obdera.accmobile.newexam.ui.topfunction.ErrAndFavActivity;
 import com.obdera.framework.util.ConfigManager;
 
@@ -35,9 +36,9 @@ import java.nio.file.Files;
 import stubserver.StubServer;
 
 /**
- * Job 43: the wrong-questions screen (ErrAndFavActivity) opens on the subject's wrong questions, asked for page by page,
- * and lists them with their question type; a failed request offers a retry, an empty list says there
- * are no wrong questions.
+ * Job 43: the wrong-questions screen (ErrAndFavActivity) opens on the subject's wrong questions,
+ * asked for page by page, and lists them with their question type, each opening in the
+ * wrong-questions player; a failed request offers a retry, an empty list says there are none.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TopicListFragmentTest {
@@ -101,6 +102,16 @@ public class TopicListFragmentTest {
         ErrorsAndFavAdapter.ItemViewHolder row = adapter.createViewHolder(fragment.recyclerView, 0);
         adapter.bindViewHolder(row, 1);
         assertEquals("Multiple choice", ((TextView) row.itemView.findViewById(R.id.title_view)).getText().toString());
+
+        // Tapping a wrong question opens it in the wrong-questions player, at its place in the list.
+        row.itemView.performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(NewExamDoQuestionActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(11, started.getIntExtra("cmd", 0));
+        assertEquals(1, started.getIntExtra("index", -1));
+        assertEquals("301", started.getStringExtra("courseID"));
+        assertEquals("55", started.getStringExtra("eduSubjectID"));
     }
 
     @Test
