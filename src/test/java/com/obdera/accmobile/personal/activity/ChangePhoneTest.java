@@ -1,0 +1,181 @@
+package com.obdera.accmobile.personal.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityThread;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.obdera.accmobile.R;
+import com.obdera.accmobile.app.common.SessionFacade;
+import com.obdera.framework.util.ConfigManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/**
+ * Job 8: changing the bound phone from the account-security screen: the screen shows the binding, the
+ * new number gets a code, and the code changes the binding.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChangePhoneTest {
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
+
+    private StubServer server;
+
+    @Before
+    public void signIn() throws Exception {
+        RuntimeEnvironment.application = ActivityThread.currentApplication();
+        server = new StubServer(data.getRoot()).start();
+        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
+        SessionFacade.saveDeviceId("88123");
+    }
+
+    @After
+    public void stopServer() {
+        ConfigManager.getInstance().setServerBase(null);
+        server.stop();
+    }
+
+    /** The gateway answers every operation from the same file. */
+    private void gatewayAnswers(String result) throws Exception {
+        File answer = new File(data.getRoot(), "doorman/op");
+        answer.getParentFile().mkdirs();
+        Files.write(answer.toPath(), ("{\"success\":\"true\",\"result\":" + result + "}")
+                .getBytes(StandardCharsets.UTF_8));
+    }
+
+    private List<StubServer.Request> operations(String name) {
+        List<StubServer.Request> found = new ArrayList<>();
+        for (StubServer.Request request : server.getRequests()) {
+            if (name.equals(request.param("appName"))) {
+                found.add(request);
+            }
+        }
+        return found;
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void theBoundPhoneIsShownAndANewNumberGetsACode() throws Exception {
+        gatewayAnswers("{\"status\":1,\"userbind\":\"13812345678\"}");
+        SafeActivity<?> safe = Robolectric.buildActivity(SafeActivity.class).setup().get();
+        TextView status = safe.findViewById(R.id.phone_bind_status_text);
+        waitFor(() -> safe.getString(R.string.has_bind).equals(status.getText().toString()));
+        assertEquals("88123", operations("+/app/myinfo/member/getUcUserInfoByUid").get(0).param("userId"));
+        assertEquals(safe.getString(R.string.has_bind), status.getText().toString());
+
+        safe.findViewById(R.id.phone_bind).performClick();
+        Intent edit = shadowOf(safe).getNextStartedActivity();
+        assertEquals(PhoneEditAct.class.getName(), edit.getComponent().getClassName());
+        assertEquals("13812345678", edit.getStringExtra("phone_old"));
+        assertTrue(edit.getBooleanExtra("phone_edit", false));
+
+        gatewayAnswers("{\"status\":1}");
+        PhoneEditAct phoneEdit = Robolectric.buildActivity(PhoneEditAct.class, edit).setup().get();
+        ((EditText) phoneEdit.findViewById(R.id.et_phone_edit)).setText("13900001111");
+        phoneEdit.findViewById(R.id.btn_phone_edit_submit).performClick();
+        waitFor(() -> shadowOf(phoneEdit).peekNextStartedActivity() != null);
+
+        List<StubServer.Request> sms = operations("+/app/sendMessage/sendMessage");
+        assertEquals(server.getRequests().toString(), 1, sms.size());
+        assertEquals("13900001111", sms.get(0).param("phone"));
+        assertEquals("88123", sms.get(0).param("memberId"));
+        Intent verify = shadowOf(phoneEdit).getNextStartedActivity();
+        assertEquals(PhoneVerificationAct.class.getName(), verify.getComponent().getClassName());
+        assertEquals("13900001111", verify.getStringExtra("phone_new"));
+        assertEquals("13812345678", verify.getStringExtra("phone_old"));
+    }
+
+    private PhoneVerificationAct submitCode(String code) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhoneVerificationAct.class)
+                .putExtra("phone_new", "13900001111").putExtra("phone_old", "13812345678");
+        PhoneVerificationAct verify = Robolectric.buildActivity(PhoneVerificationAct.class, intent).setup().get();
+        ((EditText) verify.findViewById(R.id.et_phone_verification_code)).setText(code);
+        verify.findViewById(R.id.btn_phone_verification_summit).performClick();
+        return verify;
+    }
+
+    @Test
+    public void theCodeChangesTheBindingAndTellsTheScreensBefore() throws Exception {
+        gatewayAnswers("{\"status\":1,\"msg\":\"更换成功\"}");
+        PhoneVerificationAct verify = submitCode("5566");
+        waitFor(verify::isFinishing);
+
+        List<StubServer.Request> change = operations("+/app/myinfo/member/ucChangeBindPhone");
+        assertEquals(server.getRequests().toString(), 1, change.size());
+        assertEquals("13900001111", change.get(0).param("mobile"));
+        assertEquals("5566", change.get(0).param("smsCode"));
+        assertEquals("13812345678", change.get(0).param("bindedFlag"));
+        assertEquals("更换成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(10, shadowOf(verify).getResultCode());
+    }
+
+    @Test
+    public void aRefusedCodeIsShownAndTheScreenStays() throws Exception {
+        gatewayAnswers("{\"status\":0,\"msg\":\"验证码错误\"}");
+        PhoneVerificationAct verify = submitCode("0000");
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(verify.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(verify).getResultCode());
+    }
+
+    @Test
+    public void theDevicesSignedInToTheAccountAreListedWithThisOneMarked() throws Exception {
+        Files.write(new File(data.getRoot(), "GET_EQUIPMENT").toPath(), ("{\"code\":\"1\",\"mlist\":["
+                + "{\"mid\":\"m1\",\"mname\":\"Pad 9\",\"loginTime\":\"2026-12-01 08:00\"},"
+                + "{\"mid\":\"m2\",\"mname\":\"My " + Build.MODEL + "\",\"loginTime\":\"2026-12-14 09:30\"}]}")
+                .getBytes(StandardCharsets.UTF_8));
+        SafeActivity<?> safe = Robolectric.buildActivity(SafeActivity.class).setup().get();
+        LinearLayout devices = safe.findViewById(R.id.device_list_layout);
+        waitFor(() -> devices.getChildCount() == 2);
+
+        assertEquals("88123", server.getRequests().stream().filter(r -> r.path.equals("/GET_EQUIPMENT"))
+                .findFirst().get().param("userID"));
+        assertEquals(2, devices.getChildCount());
+        View first = devices.getChildAt(0);
+        assertEquals("Pad 9", ((TextView) first.findViewById(R.id.device_name)).getText().toString());
+        assertEquals("2026-12-01 08:00", ((TextView) first.findViewById(R.id.device_time)).getText().toString());
+        assertEquals(View.GONE, first.findViewById(R.id.thisTag).getVisibility());
+        TextView thisOne = devices.getChildAt(1).findViewById(R.id.thisTag);
+        assertEquals(View.VISIBLE, thisOne.getVisibility());
+        assertEquals("本机", thisOne.getText().toString());
+    }
+}
