@@ -7,7 +7,7 @@ import com.obdera.framework.provider.request.ResponseListener;
 
 import java.util.Map;
 
-public abstract class NetProvider implements ResponseListener {
+public abstract class NetProvider {
     String tag = "NormalProvider";
     BaseRequest2 request;
 
@@ -24,27 +24,32 @@ public abstract class NetProvider implements ResponseListener {
             this.request = new JsonGetRequest(paramString);
         }
 
-        // This provider is the listener: onFailure gets the body and onSuccess2 the error, and
-        // they are handed on to onSuccess and onError.
-        this.request.setResponseListener(this);
+        // The request's listener gets the body through onFailure and the error through
+        // onSuccess2 (its channels); they are handed on to this provider's onSuccess and onFailure.
+        this.request.setResponseListener(new ResponseListener() {
+            @Override
+            public void onFailure(String body) {
+                onSuccess(body);
+            }
+
+            @Override
+            public void onSuccess2(String error) {
+                NetProvider.this.onFailure(error);
+            }
+        });
     }
 
     /** A failed request; subclasses that override onFailure instead need not implement it. */
     public void onError(String paramString) {
     }
 
-    @Override
+    /** A failed request (subclasses name it onFailure or onError); handed on to onError. */
     public void onFailure(String paramString) {
-        onSuccess(paramString);
+        onError(paramString);
     }
 
     public void execute() {
         BaseVolleyApplication.getRequestQueue().add(this.request);
-    }
-
-    @Override
-    public void onSuccess2(String paramString) {
-        onError(paramString);
     }
 
     public abstract void onSuccess(String paramString);
