@@ -1,0 +1,133 @@
+package com.obdera.accmobile.login.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityThread;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.obdera.accmobile.R;
+import com.obdera.accmobile.app.common.AppPreferences;
+import com.obdera.accmobile.app.common.SessionFacade;
+import com.obdera.framework.util.ConfigManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/**
+ * Job 5: changing the password from account security: the old and the new password (twice) are sent;
+ * once changed, the user is signed out to sign in with the new one.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChangePasswordTest {
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
+
+    private StubServer server;
+    private ResetPswActivity activity;
+
+    @Before
+    public void signInAndOpen() throws Exception {
+        RuntimeEnvironment.application = ActivityThread.currentApplication();
+        server = new StubServer(data.getRoot()).start();
+        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
+        AppPreferences.getInstance().setLogin(true);
+        SessionFacade.saveDeviceId("88123");
+        activity = Robolectric.buildActivity(ResetPswActivity.class).setup().get();
+    }
+
+    @After
+    public void stopServer() {
+        ConfigManager.getInstance().setServerBase(null);
+        server.stop();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    private StubServer.Request request() {
+        for (StubServer.Request request : server.getRequests()) {
+            if (request.path.equals("/MODIFY_USER_PASSWORD")) {
+                return request;
+            }
+        }
+        return null;
+    }
+
+    private void submit(String old, String fresh, String confirm) {
+        ((EditText) activity.findViewById(R.id.old_psw_edit)).setText(old);
+        ((EditText) activity.findViewById(R.id.new_psw_edit)).setText(fresh);
+        ((EditText) activity.findViewById(R.id.confirm_psw_edit)).setText(confirm);
+        activity.findViewById(R.id.reset_psw_submit_button).performClick();
+    }
+
+    @Test
+    public void aChangedPasswordSignsTheUserOut() throws Exception {
+        Files.write(new File(data.getRoot(), "MODIFY_USER_PASSWORD").toPath(),
+                "{\"code\":\"1\"}".getBytes(StandardCharsets.UTF_8));
+
+        submit("secret1", "secret22", "secret22");
+        waitFor(activity::isFinishing);
+
+        StubServer.Request request = request();
+        assertNotNull(server.getRequests().toString(), request);
+        assertEquals("POST", request.method);
+        assertEquals("88123", request.param("userID"));
+        assertEquals("secret1", request.param("oldpassword"));
+        assertEquals("secret22", request.param("newpassword"));
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
+        assertFalse(SessionFacade.isSignedIn());
+    }
+
+    @Test
+    public void differingNewPasswordsAreRefusedBeforeAnyRequest() {
+        submit("secret1", "secret22", "secret23");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("密码不一致", ShadowToast.getTextOfLatestToast());
+        assertNull(request());
+    }
+
+    @Test
+    public void aRefusalOrAFailedRequestIsShownAndTheUserStaysSignedIn() throws Exception {
+        File answer = new File(data.getRoot(), "MODIFY_USER_PASSWORD");
+        Files.write(answer.toPath(), "{\"code\":\"0\",\"msg\":\"原密码错误\"}".getBytes(StandardCharsets.UTF_8));
+        submit("wrong", "secret22", "secret22");
+        waitFor(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("原密码错误", ShadowToast.getTextOfLatestToast());
+
+        answer.delete();
+        submit("secret1", "secret22", "secret22");
+        waitFor(() -> "网络错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("网络错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+        assertTrue(SessionFacade.isSignedIn());
+    }
+}
