@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.SessionFacade;
+import com.obdera.accmobile.facedetect.activity.StartFaceActivity;
 import com.obdera.framework.util.ConfigManager;
 
 import org.junit.After;
@@ -40,11 +41,11 @@ import java.util.function.BooleanSupplier;
 import stubserver.StubServer;
 
 /**
- * Job 8: changing the bound phone from the account-security screen: the screen shows the binding, the
- * new number gets a code, and the code changes the binding.
+ * Job 8: the account-security screen: it shows the bound phone, which a new number with its texted code
+ * replaces; the devices signed in to the account; and face verification, where it is switched on.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ChangePhoneTest {
+public class AccountSecurityTest {
 
     @Rule
     public TemporaryFolder data = new TemporaryFolder();
@@ -177,5 +178,36 @@ public class ChangePhoneTest {
         TextView thisOne = devices.getChildAt(1).findViewById(R.id.thisTag);
         assertEquals(View.VISIBLE, thisOne.getVisibility());
         assertEquals("本机", thisOne.getText().toString());
+    }
+
+    @Test
+    public void faceVerificationShowsWhereSwitchedOnAndOpensItsRegistration() throws Exception {
+        Files.write(new File(data.getRoot(), "GetSupportFaceDetect").toPath(),
+                "{\"code\":\"1\",\"faceSwitch\":\"1\"}".getBytes(StandardCharsets.UTF_8));
+        Files.write(new File(data.getRoot(), "JudgeRegisteredFace").toPath(),
+                "{\"code\":\"1\",\"registerFlag\":\"0\"}".getBytes(StandardCharsets.UTF_8));
+        SafeActivity<?> safe = Robolectric.buildActivity(SafeActivity.class).setup().get();
+        TextView status = safe.findViewById(R.id.status_face_text);
+        waitFor(() -> "未开通".equals(status.getText().toString()));
+
+        assertEquals(View.VISIBLE, safe.findViewById(R.id.facedetect_layout).getVisibility());
+        assertEquals("未开通", status.getText().toString());
+        assertEquals(View.VISIBLE, safe.findViewById(R.id.no_face_hint_text).getVisibility());
+        safe.findViewById(R.id.facedetect_layout).performClick();
+        Intent start = shadowOf(safe).getNextStartedActivity();
+        assertEquals(StartFaceActivity.class.getName(), start.getComponent().getClassName());
+        assertEquals("REGISTER", start.getStringExtra("option"));
+    }
+
+    @Test
+    public void faceVerificationStaysHiddenWhenTheCheckIsRefused() throws Exception {
+        Files.write(new File(data.getRoot(), "GetSupportFaceDetect").toPath(),
+                "{\"code\":\"0\",\"msg\":\"机构未开通\"}".getBytes(StandardCharsets.UTF_8));
+        SafeActivity<?> safe = Robolectric.buildActivity(SafeActivity.class).setup().get();
+        waitFor(() -> "机构未开通".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals("机构未开通", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, safe.findViewById(R.id.facedetect_layout).getVisibility());
+        assertTrue(server.getRequests().stream().noneMatch(r -> r.path.equals("/JudgeRegisteredFace")));
     }
 }
