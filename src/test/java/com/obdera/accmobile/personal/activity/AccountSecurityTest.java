@@ -12,7 +12,9 @@ import android.os.Build;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
 import android.widget.LinearLayout;
+import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.obdera.accmobile.R;
@@ -209,5 +211,30 @@ public class AccountSecurityTest {
         assertEquals("机构未开通", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, safe.findViewById(R.id.facedetect_layout).getVisibility());
         assertTrue(server.getRequests().stream().noneMatch(r -> r.path.equals("/JudgeRegisteredFace")));
+    }
+
+    @Test
+    public void theDeviceHistoryListsTheAccountsEarlierDevices() throws Exception {
+        Files.write(new File(data.getRoot(), "GET_HIS_EQUIPMENT").toPath(), ("{\"code\":\"1\",\"mlist\":["
+                + "{\"mid\":\"m7\",\"mname\":\"Old phone\",\"loginTime\":\"2025-03-02 10:00\"}]}")
+                .getBytes(StandardCharsets.UTF_8));
+        SafeActivity<?> safe = Robolectric.buildActivity(SafeActivity.class).setup().get();
+        safe.findViewById(R.id.tv_his_device).performClick();
+        Intent history = shadowOf(safe).getNextStartedActivity();
+        assertEquals(HisDeviceActivity.class.getName(), history.getComponent().getClassName());
+
+        HisDeviceActivity<?> devices = Robolectric.buildActivity(HisDeviceActivity.class, history).setup().get();
+        waitFor(() -> devices.listView.getAdapter() != null);
+
+        assertEquals("88123", server.getRequests().stream().filter(r -> r.path.equals("/GET_HIS_EQUIPMENT"))
+                .findFirst().get().param("userID"));
+        ListAdapter adapter = devices.listView.getAdapter();
+        if (adapter instanceof HeaderViewListAdapter) {
+            adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
+        }
+        assertEquals(1, adapter.getCount());
+        View row = adapter.getView(0, null, devices.listView);
+        assertEquals("Old phone", ((TextView) row.findViewById(R.id.faq_title_tv)).getText().toString());
+        assertEquals("2025-03-02 10:00", ((TextView) row.findViewById(R.id.faq_content_tv)).getText().toString());
     }
 }
