@@ -1,0 +1,125 @@
+package com.obdera.accmobile.facedetect.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.ActivityThread;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.obdera.accmobile.R;
+import com.obdera.accmobile.app.common.SessionFacade;
+import com.obdera.framework.crypto.Md5Util;
+import com.obdera.framework.util.ConfigManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/**
+ * Job 8: registering a face from account security: the start screen checks the bound phone, a code
+ * texted to it is checked, and the camera screen opens to register; without a bound phone the user is
+ * sent to bind one.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FaceRegistrationTest {
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
+
+    private StubServer server;
+
+    @Before
+    public void signIn() throws Exception {
+        RuntimeEnvironment.application = ActivityThread.currentApplication();
+        server = new StubServer(data.getRoot()).start();
+        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
+        SessionFacade.saveDeviceId("88123");
+    }
+
+    @After
+    public void stopServer() {
+        ConfigManager.getInstance().setServerBase(null);
+        server.stop();
+    }
+
+    private void answer(String path, String body) throws Exception {
+        Files.write(new File(data.getRoot(), path).toPath(), body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    private Intent startFrom(String bindAnswer) throws Exception {
+        answer("GetUserBindPhone", bindAnswer);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StartFaceActivity.class)
+                .putExtra("option", "REGISTER");
+        StartFaceActivity start = Robolectric.buildActivity(StartFaceActivity.class, intent).setup().get();
+        start.findViewById(R.id.btn_start).performClick();
+        waitFor(() -> shadowOf(start).peekNextStartedActivity() != null);
+        return shadowOf(start).getNextStartedActivity();
+    }
+
+    @Test
+    public void aCodeTextedToTheBoundPhoneOpensTheCameraToRegister() throws Exception {
+        Intent code = startFrom("{\"code\":\"1\",\"bindFlag\":\"1\",\"mobilePhone\":\"13812345678\"}");
+        assertEquals(GetBindPhoneCodeActivity.class.getName(), code.getComponent().getClassName());
+        assertEquals("13812345678", code.getStringExtra("phoneNum"));
+        assertEquals("REGISTER", code.getStringExtra("option"));
+
+        answer("LOGIN_MESSAGE_FACE", "{\"code\":\"1\",\"codeVerify\":\""
+                + Md5Util.md5Utf8("424242" + "YOUR_USER_NOTIFY_KEY") + "\"}");
+        GetBindPhoneCodeActivity check = Robolectric.buildActivity(GetBindPhoneCodeActivity.class, code).setup().get();
+        assertEquals("138****5678", ((TextView) check.findViewById(R.id.txt_hint_phone)).getText().toString());
+        check.findViewById(R.id.txt_send_code).performClick();
+        waitFor(() -> "验证码已成功发送到您的手机".equals(ShadowToast.getTextOfLatestToast()));
+        assertNotNull(server.getRequests().stream().filter(r -> r.path.equals("/LOGIN_MESSAGE_FACE"))
+                .findFirst().orElse(null));
+
+        EditText input = check.findViewById(R.id.et_code);
+        input.setText("111111");
+        check.findViewById(R.id.btn_getCode).performClick();
+        assertEquals("验证码错误，请重试", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(check).getNextStartedActivity());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        input.setText("424242");
+        check.findViewById(R.id.btn_getCode).performClick();
+        Intent camera = shadowOf(check).getNextStartedActivity();
+        assertEquals(CdelFaceDetectActivity.class.getName(), camera.getComponent().getClassName());
+        assertEquals("REGISTER", camera.getStringExtra("option"));
+    }
+
+    @Test
+    public void withoutABoundPhoneTheUserIsSentToBindOne() throws Exception {
+        Intent bind = startFrom("{\"code\":\"1\",\"bindFlag\":\"0\"}");
+
+        assertEquals(FaceRecognitionPhoneActivity.class.getName(), bind.getComponent().getClassName());
+    }
+}
