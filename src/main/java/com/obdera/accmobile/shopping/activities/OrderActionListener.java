@@ -16,7 +16,7 @@ class OrderActionListener implements OrderListAdapter.OnOrderItemActionListener 
     }
 
     @Override
-    public void onItemAction(View view, int position, int actionType, List<OrderListBean> orders) {
+    public void onItemAction(View view, int actionType, int position, List<OrderListBean> orders) {
         // A stale callback does nothing. That is a null list or a position at or past its end.
         if (orders == null || position >= orders.size()) {
             return;

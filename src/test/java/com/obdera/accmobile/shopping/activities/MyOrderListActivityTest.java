@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityThread;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -32,8 +33,9 @@ import java.util.function.BooleanSupplier;
 import stubserver.StubServer;
 
 /**
- * Job 21: my orders lists the first page of the user's orders from the server; an empty answer shows
- * the empty view, and a failed request the error view, whose retry asks again.
+ * Job 21: my orders lists the first page of the user's orders from the server, and a row's progress
+ * button opens that order; an empty answer shows the empty view, and a failed request the error view,
+ * whose retry asks again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrderListActivityTest {
@@ -75,6 +77,13 @@ public class MyOrderListActivityTest {
         adapter.bindViewHolder(holder, 1);
         assertEquals("订单号：2026002", ((TextView) holder.itemView.findViewById(R.id.order_num)).getText().toString());
         assertEquals("  ¥300", ((TextView) holder.itemView.findViewById(R.id.order_pay)).getText().toString());
+
+        // A row's progress button opens that order's page.
+        adapter.bindViewHolder(holder, 0);
+        holder.itemView.findViewById(R.id.to_progress).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(OrderCommonWebActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("2026001", next.getStringExtra("orderID"));
     }
 
     @Test
