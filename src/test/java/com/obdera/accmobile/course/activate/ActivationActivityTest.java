@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.AppPreferences;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -48,6 +49,12 @@ public class ActivationActivityTest {
     public void useTheRealApplication() {
         RuntimeEnvironment.application = ActivityThread.currentApplication();
         AppPreferences.getInstance().setLogin(true);
+    }
+
+    @After
+    public void resetPreferences() {
+        // The app's preferences outlive the test.
+        AppPreferences.getInstance().setLogin(false);
     }
 
     @Test

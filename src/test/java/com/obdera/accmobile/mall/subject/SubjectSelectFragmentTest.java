@@ -51,6 +51,8 @@ public class SubjectSelectFragmentTest {
 
     @After
     public void stopServer() {
+        // The app's preferences outlive the test.
+        AppPreferences.getInstance().setTutorshipCourseEduId("");
         ConfigManager.getInstance().setServerBase(null);
         server.stop();
     }

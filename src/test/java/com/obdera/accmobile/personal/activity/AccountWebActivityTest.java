@@ -14,6 +14,7 @@ import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.login.model.entity.User;
+import com.obdera.accmobile.order.config.ShopStubServer;
 import com.obdera.basemodule.login.data.LoginStatistics;
 import com.obdera.framework.util.ConfigManager;
 
@@ -53,8 +54,7 @@ public class AccountWebActivityTest {
     @Before
     public void startServer() throws Exception {
         RuntimeEnvironment.application = ActivityThread.currentApplication();
-        server = new StubServer(data.getRoot()).start();
-        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
+        server = ShopStubServer.start(data.getRoot());
         User user = new User();
         user.setUid("88123");
         user.setUserName("zhangsan");
@@ -66,6 +66,9 @@ public class AccountWebActivityTest {
 
     @After
     public void stopServer() {
+        // The app's preferences outlive the test.
+        AppPreferences.getInstance().setLogin(false);
+        SessionFacade.saveDeviceId("");
         ConfigManager.getInstance().setServerBase(null);
         server.stop();
     }

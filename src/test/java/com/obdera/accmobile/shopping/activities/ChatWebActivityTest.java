@@ -53,6 +53,8 @@ public class ChatWebActivityTest {
 
     @After
     public void stopServer() {
+        // The app's preferences outlive the test.
+        AppPreferences.getInstance().setSid("");
         ConfigManager.getInstance().setServerBase(null);
         server.stop();
     }

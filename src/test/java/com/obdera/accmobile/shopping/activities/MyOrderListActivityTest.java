@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.AppPreferences;
+import com.obdera.accmobile.order.config.ShopStubServer;
 import com.obdera.framework.util.ConfigManager;
 
 import org.junit.After;
@@ -54,6 +55,8 @@ public class MyOrderListActivityTest {
 
     @After
     public void stopServer() {
+        // The app's preferences outlive the test.
+        AppPreferences.getInstance().setLogin(false);
         ConfigManager.getInstance().setServerBase(null);
         server.stop();
     }

@@ -12,6 +12,7 @@ import android.os.Looper;
 import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.login.model.entity.User;
+import com.obdera.accmobile.order.config.ShopStubServer;
 import com.obdera.basemodule.login.data.LoginStatistics;
 import com.obdera.framework.util.ConfigManager;
 
@@ -63,6 +64,9 @@ public class PayWebActivityTest {
 
     @After
     public void stopServer() {
+        // The app's preferences outlive the test.
+        AppPreferences.getInstance().setLogin(false);
+        SessionFacade.saveDeviceId("");
         ConfigManager.getInstance().setServerBase(null);
         server.stop();
     }

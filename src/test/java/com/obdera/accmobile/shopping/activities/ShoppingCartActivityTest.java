@@ -64,6 +64,8 @@ public class ShoppingCartActivityTest {
 
     @After
     public void stopServer() {
+        // The app's preferences outlive the test.
+        AppPreferences.getInstance().setLogin(false);
         ConfigManager.getInstance().setServerBase(null);
         server.stop();
     }

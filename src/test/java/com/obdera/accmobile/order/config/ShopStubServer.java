@@ -1,7 +1,5 @@
-package com.obdera.accmobile.shopping.activities;
+package com.obdera.accmobile.order.config;
 
-import com.obdera.accmobile.order.config.OrderAction;
-import com.obdera.accmobile.order.config.ShopUrlFactory;
 import com.obdera.accmobile.report.api.ReportUrls;
 import com.obdera.framework.util.ConfigManager;
 
@@ -17,12 +15,12 @@ import stubserver.StubServer;
  * read first, and some addresses (address, delivery type, order deletion) the constant
  * {@link ReportUrls#courseApi}. When an earlier test fixed them, the stand-in answers on that port.
  */
-final class ShopStubServer {
+public final class ShopStubServer {
 
     private ShopStubServer() {
     }
 
-    static StubServer start(File data) throws IOException {
+    public static StubServer start(File data) throws IOException {
         StubServer server = new StubServer(data).start();
         ConfigManager.getInstance().setServerBase(server.getBaseUrl());
         int port = URI.create(ReportUrls.courseApi).getPort();
