@@ -1,13 +1,17 @@
 package com.obdera.accmobile.mall.subject;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityThread;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.TextView;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.AppPreferences;
@@ -27,12 +31,14 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
 /**
  * Job 17: the Mall tab of the main screen asks the gateway for the subjects of the chosen exam
- * category and shows them as its tabs.
+ * category and shows them as its tabs; a failed request shows the error view, and without a category
+ * nothing is asked for.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SubjectSelectFragmentTest {
@@ -68,20 +74,9 @@ public class SubjectSelectFragmentTest {
                 .getBytes(StandardCharsets.UTF_8));
         AppPreferences.getInstance().setTutorshipCourseEduId("77");
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        SubjectSelectFragment mall = null;
-        TabLayout tabs = null;
-        long deadline = System.currentTimeMillis() + 10000;
-        while ((tabs == null || tabs.getTabCount() < 3) && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-                if (fragment instanceof SubjectSelectFragment && fragment.getView() != null) {
-                    mall = (SubjectSelectFragment) fragment;
-                    tabs = (TabLayout) mall.getView().findViewById(R.id.tabs);
-                }
-            }
-            Thread.sleep(20);
-        }
+        SubjectSelectFragment mall = openMall();
+        TabLayout tabs = (TabLayout) mall.getView().findViewById(R.id.tabs);
+        waitFor(() -> tabs.getTabCount() == 3);
 
         StubServer.Request request = null;
         for (StubServer.Request received : server.getRequests()) {
@@ -91,9 +86,57 @@ public class SubjectSelectFragmentTest {
         }
         assertNotNull(server.getRequests().toString(), request);
         assertEquals("77", request.param("courseEduId"));
-        assertNotNull(tabs);
         assertEquals(3, tabs.getTabCount());
         assertEquals("Tax law", tabs.getTabAt(2).getText().toString());
         assertEquals(3, mall.viewPager.getAdapter().getCount());
+    }
+
+    @Test
+    public void aFailedRequestShowsTheErrorView() throws Exception {
+        AppPreferences.getInstance().setTutorshipCourseEduId("77");
+
+        SubjectSelectFragment mall = openMall();
+        View error = mall.loadingView5.getErrorView().get_view();
+        TextView message = (TextView) error.findViewById(R.id.tv_fail_message);
+        // No answer file: the gateway answers 404, and the request fails.
+        waitFor(() -> "接口调用错误".equals(message.getText().toString()));
+
+        assertEquals("接口调用错误", message.getText().toString());
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertNull(mall.subjects);
+    }
+
+    @Test
+    public void withoutAnExamCategoryNoSubjectsAreAskedFor() throws Exception {
+        AppPreferences.getInstance().setTutorshipCourseEduId("");
+
+        SubjectSelectFragment mall = openMall();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(View.VISIBLE, mall.loadingView5.getErrorView().get_view().getVisibility());
+        assertEquals(mall.getString(R.string.no_result_teachers),
+                ((TextView) mall.loadingView5.getErrorView().get_view().findViewById(R.id.tv_fail_message)).getText().toString());
+        for (StubServer.Request request : server.getRequests()) {
+            assertNotEquals("+/home/getSubjectListByCourseEduID", request.param("appName"));
+        }
+    }
+
+    /** The main screen with its Mall tab, as the app starts it. */
+    private static SubjectSelectFragment openMall() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof SubjectSelectFragment) {
+                return (SubjectSelectFragment) fragment;
+            }
+        }
+        throw new AssertionError("no Mall tab");
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
     }
 }
