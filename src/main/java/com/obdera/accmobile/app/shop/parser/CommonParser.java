@@ -4,20 +4,25 @@ import com.google.gson.Gson;
 import com.obdera.accmobile.order.config.OrderAction;
 import com.obdera.accmobile.order.config.ShoppingAction;
 import com.obdera.accmobile.shop.parser.ResponseParser;
+import com.obdera.accmobile.shopping.bean.CouponBean;
+import com.obdera.accmobile.shopping.bean.MailType;
 import com.obdera.accmobile.shopping.bean.myorder.AllOrderEntity;
 import com.obdera.framework.builder.BuildResponse;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.provider.request.CacheParser;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 /**
  * Parses the replies of the cart and order requests, by request type: the cart, status and order
- * replies through {@link ResponseParser}, the order list with Gson, and a deleted order as its
- * code. The response counts as a success when the list is not empty.
+ * replies through {@link ResponseParser}, the order list with Gson, a deleted order as its code,
+ * and the delivery types and coupons as the beans of the reply's list. The response counts as a
+ * success when the list is not empty.
  */
 @SuppressWarnings("unchecked")
 public class CommonParser<S> extends CacheParser<S> {
@@ -55,6 +60,13 @@ public class CommonParser<S> extends CacheParser<S> {
                 case DELETE_ORDER:
                     list = parseCode(json);
                     break;
+                case GETSHIPPINGMETHOD:
+                    list = parseBeans(json, MailType.class);
+                    break;
+                case getCoupo:
+                case dealVoucherDetail:
+                    list = parseBeans(json, CouponBean.class);
+                    break;
                 default:
                     list = parser.parseCommon(json);
                     break;
@@ -76,6 +88,31 @@ public class CommonParser<S> extends CacheParser<S> {
             }
         } catch (Exception e) {
             Logger.error(TAG, "order list: " + e);
+        }
+        return list;
+    }
+
+    /**
+     * The items of the reply's list (its first array) as beans of the given type, whose fields
+     * carry the server's names; empty when the reply holds no list.
+     */
+    private List<S> parseBeans(String json, Class<?> type) {
+        List<S> list = new ArrayList<>();
+        try {
+            JSONObject reply = new JSONObject(json);
+            Iterator<String> keys = reply.keys();
+            while (keys.hasNext()) {
+                JSONArray items = reply.optJSONArray(keys.next());
+                if (items != null) {
+                    Gson gson = new Gson();
+                    for (int i = 0; i < items.length(); i++) {
+                        list.add((S) gson.fromJson(items.get(i).toString(), type));
+                    }
+                    break;
+                }
+            }
+        } catch (Exception e) {
+            Logger.error(TAG, type.getSimpleName() + " list: " + e);
         }
         return list;
     }
