@@ -12,6 +12,7 @@ import android.view.View;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.AppPreferences;
+import com.obdera.accmobile.order.config.ShopStubServer;
 import com.obdera.framework.util.ConfigManager;
 
 import org.junit.After;
@@ -68,8 +69,7 @@ public class ChooseClassBuyActivityTest {
         ChooseClassBuyActivity activity = open();
         waitFor(() -> activity.courseDetail != null);
 
-        StubServer.Request detail = server.getRequests().get(0);
-        assertEquals("/GET_FREE_COURSE_DETAIL", detail.path);
+        StubServer.Request detail = ShopStubServer.last(server, "/GET_FREE_COURSE_DETAIL");
         assertEquals("c9", detail.param("courseID"));
         assertEquals("e3", detail.param("eduSubjectID"));
         activity.findViewById(R.id.tv_buy).performClick();
@@ -97,9 +97,7 @@ public class ChooseClassBuyActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertTrue(String.valueOf(next), next.getComponent().getClassName().endsWith("LoginActivity"));
         shadowOf(Looper.getMainLooper()).idle();
-        for (StubServer.Request request : server.getRequests()) {
-            assertEquals("/GET_FREE_COURSE_DETAIL", request.path);
-        }
+        assertTrue(ShopStubServer.requests(server, "/SHOPPING_GET_MOBILE_CART").isEmpty());
     }
 
     @Test

@@ -6,6 +6,8 @@ import com.obdera.framework.util.ConfigManager;
 import java.io.File;
 import java.io.IOException;
 import java.net.URI;
+import java.util.ArrayList;
+import java.util.List;
 
 import stubserver.StubServer;
 
@@ -34,5 +36,25 @@ public final class ShopStubServer {
             ConfigManager.getInstance().setServerBase(server.getBaseUrl());
         }
         return server;
+    }
+
+    /** The requests the stand-in got for the path; the app sends some of its own, such as its hot-fix check. */
+    public static List<StubServer.Request> requests(StubServer server, String path) {
+        List<StubServer.Request> found = new ArrayList<>();
+        for (StubServer.Request request : server.getRequests()) {
+            if (request.path.equals(path)) {
+                found.add(request);
+            }
+        }
+        return found;
+    }
+
+    /** The last request the stand-in got for the path. */
+    public static StubServer.Request last(StubServer server, String path) {
+        List<StubServer.Request> found = requests(server, path);
+        if (found.isEmpty()) {
+            throw new AssertionError(path + " not sent: " + server.getRequests());
+        }
+        return found.get(found.size() - 1);
     }
 }

@@ -66,7 +66,7 @@ public class AddressEditActivityTest {
         activity.titleBar.getRight_button().performClick();
         waitFor(activity::isFinishing);
 
-        StubServer.Request request = server.getRequests().get(server.getRequests().size() - 1);
+        StubServer.Request request = ShopStubServer.last(server, "/MEMPOSTINFO");
         assertEquals("/MEMPOSTINFO", request.path);
         assertEquals("Zhang San", request.param("fullName"));
         assertEquals("13800000000", request.param("mobile"));
@@ -87,7 +87,7 @@ public class AddressEditActivityTest {
         activity.titleBar.getRight_button().performClick();
         assertEquals("选择地区", ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(server.getRequests().toString(), server.getRequests().isEmpty());
+        assertTrue(server.getRequests().toString(), ShopStubServer.requests(server, "/MEMPOSTINFO").isEmpty());
         assertFalse(activity.isFinishing());
     }
 

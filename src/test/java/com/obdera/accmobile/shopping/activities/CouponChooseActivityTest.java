@@ -68,19 +68,19 @@ public class CouponChooseActivityTest {
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.listview);
         waitFor(() -> list.getAdapter() != null);
 
-        assertEquals("o-5", server.getRequests().get(0).param("orderID"));
+        assertEquals("o-5", ShopStubServer.last(server, "/getCoupo").param("orderID"));
         assertEquals(2, list.getAdapter().getItemCount());
         row(list, 0).performClick();
         waitFor(() -> "0".equals(activity.coupons.get(1).getIsValid()));
 
-        StubServer.Request merge = server.getRequests().get(server.getRequests().size() - 1);
+        StubServer.Request merge = ShopStubServer.last(server, "/dealVoucherDetail");
         assertEquals("/dealVoucherDetail", merge.path);
         assertEquals("d1", merge.param("detailIDs"));
         assertEquals("50 off  ✓", row(list, 0).getText().toString().replace("\n", " "));
         activity.findViewById(R.id.order_sure).performClick();
         waitFor(activity::isFinishing);
 
-        StubServer.Request use = server.getRequests().get(server.getRequests().size() - 1);
+        StubServer.Request use = ShopStubServer.last(server, "/useVoucherMoney");
         assertEquals("/useVoucherMoney", use.path);
         assertEquals("d1", use.param("detailIDs"));
         assertTrue(activity.isFinishing());

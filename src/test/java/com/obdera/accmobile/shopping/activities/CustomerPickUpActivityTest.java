@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.obdera.accmobile.R;
+import com.obdera.accmobile.order.config.ShopStubServer;
 import com.obdera.framework.util.ConfigManager;
 
 import org.junit.After;
@@ -67,7 +68,7 @@ public class CustomerPickUpActivityTest {
             Thread.sleep(20);
         }
 
-        StubServer.Request request = server.getRequests().get(server.getRequests().size() - 1);
+        StubServer.Request request = ShopStubServer.last(server, "/SAVE_CURSTERMER_PICKUP");
         assertEquals("/SAVE_CURSTERMER_PICKUP", request.path);
         assertEquals("POST", request.method);
         assertEquals("Li Si", request.param("fullName"));
@@ -86,7 +87,7 @@ public class CustomerPickUpActivityTest {
         submit(activity, "Li Si", "12345");
         assertEquals("请输入正确手机号", ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(server.getRequests().toString(), server.getRequests().isEmpty());
+        assertTrue(server.getRequests().toString(), ShopStubServer.requests(server, "/SAVE_CURSTERMER_PICKUP").isEmpty());
         assertFalse(activity.isFinishing());
     }
 

@@ -68,15 +68,14 @@ public class MailTypeActivityTest {
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.mail_type_recycler_view);
         waitFor(() -> list.getAdapter() != null);
 
-        assertEquals("/GETSHIPPINGMETHOD", server.getRequests().get(0).path);
-        assertEquals("o-5", server.getRequests().get(0).param("orderID"));
+        assertEquals("o-5", ShopStubServer.last(server, "/GETSHIPPINGMETHOD").param("orderID"));
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("Post  ￥0  ✓", row(list, 0).getText().toString());
         row(list, 1).performClick();
         activity.findViewById(R.id.save_button).performClick();
         waitFor(activity::isFinishing);
 
-        StubServer.Request save = server.getRequests().get(server.getRequests().size() - 1);
+        StubServer.Request save = ShopStubServer.last(server, "/SaveOrderSendType");
         assertEquals("/SaveOrderSendType", save.path);
         assertEquals("2", save.param("sendTypeID"));
         assertEquals("o-5", save.param("orderID"));

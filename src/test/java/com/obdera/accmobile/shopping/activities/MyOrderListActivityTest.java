@@ -70,8 +70,7 @@ public class MyOrderListActivityTest {
         MyOrderListActivity activity = open();
         waitFor(() -> activity.orderAdapter.getItemCount() == 2);
 
-        StubServer.Request request = server.getRequests().get(server.getRequests().size() - 1);
-        assertEquals("/SHOP_GET_MY_ORDERS", request.path);
+        StubServer.Request request = ShopStubServer.last(server, "/SHOP_GET_MY_ORDERS");
         assertEquals("1", request.param("startIndex"));
         assertEquals("5", request.param("endIndex"));
         assertNotNull(request.param("pkey"));
@@ -107,10 +106,10 @@ public class MyOrderListActivityTest {
         waitFor(retry::hasOnClickListeners);
 
         assertEquals(View.VISIBLE, activity.errorView.get_view().getVisibility());
-        assertEquals(1, server.getRequests().size());
+        assertEquals(1, ShopStubServer.requests(server, "/SHOP_GET_MY_ORDERS").size());
         retry.performClick();
-        waitFor(() -> server.getRequests().size() == 2);
-        assertEquals("/SHOP_GET_MY_ORDERS", server.getRequests().get(1).path);
+        waitFor(() -> ShopStubServer.requests(server, "/SHOP_GET_MY_ORDERS").size() == 2);
+        assertEquals(2, ShopStubServer.requests(server, "/SHOP_GET_MY_ORDERS").size());
     }
 
     private void answer(String body) throws Exception {

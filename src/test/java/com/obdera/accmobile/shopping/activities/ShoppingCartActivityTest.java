@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.AppPreferences;
+import com.obdera.accmobile.order.config.ShopStubServer;
 import com.obdera.framework.util.ConfigManager;
 
 import org.junit.After;
@@ -76,8 +77,7 @@ public class ShoppingCartActivityTest {
         ShoppingCartActivity<?> cart = open();
         waitFor(() -> cart.cartAdapter.getItemCount() == 2);
 
-        StubServer.Request request = server.getRequests().get(server.getRequests().size() - 1);
-        assertEquals("/SHOPPING_GET_MOBILE_CART", request.path);
+        StubServer.Request request = ShopStubServer.last(server, "/SHOPPING_GET_MOBILE_CART");
         assertEquals("1", request.param("isCart"));
         assertEquals("【Audit】 Basic class", cart.cartCourses.get(1).getSelCourseTitle());
         assertEquals("2", AppPreferences.getInstance().getCartCount());

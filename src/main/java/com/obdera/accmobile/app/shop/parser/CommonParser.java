@@ -5,6 +5,7 @@ import com.obdera.accmobile.order.config.OrderAction;
 import com.obdera.accmobile.order.config.ShoppingAction;
 import com.obdera.accmobile.shop.parser.ResponseParser;
 import com.obdera.accmobile.shopping.bean.CouponBean;
+import com.obdera.accmobile.shopping.bean.MailAddress;
 import com.obdera.accmobile.shopping.bean.MailType;
 import com.obdera.accmobile.shopping.bean.myorder.AllOrderEntity;
 import com.obdera.framework.builder.BuildResponse;
@@ -21,7 +22,7 @@ import java.util.List;
 /**
  * Parses the replies of the cart and order requests, by request type: the cart, status and order
  * replies through {@link ResponseParser}, the order list with Gson, a deleted order as its code,
- * and the delivery types and coupons as the beans of the reply's list. The response counts as a
+ * and the addresses, delivery types and coupons as the beans of the reply's list. The response counts as a
  * success when the list is not empty.
  */
 @SuppressWarnings("unchecked")
@@ -59,6 +60,9 @@ public class CommonParser<S> extends CacheParser<S> {
                     break;
                 case DELETE_ORDER:
                     list = parseCode(json);
+                    break;
+                case GETUSERALLADDRESS:
+                    list = parseBeans(json, MailAddress.class);
                     break;
                 case GETSHIPPINGMETHOD:
                     list = parseBeans(json, MailType.class);
