@@ -1,13 +1,13 @@
-package com.obdera.accmobile.shopping.activities;
+package com.obdera.accmobile.order.config;
 
-import com.obdera.accmobile.order.config.OrderAction;
-import com.obdera.accmobile.order.config.ShopUrlFactory;
 import com.obdera.accmobile.report.api.ReportUrls;
 import com.obdera.framework.util.ConfigManager;
 
 import java.io.File;
 import java.io.IOException;
 import java.net.URI;
+import java.util.ArrayList;
+import java.util.List;
 
 import stubserver.StubServer;
 
@@ -17,12 +17,12 @@ import stubserver.StubServer;
  * read first, and some addresses (address, delivery type, order deletion) the constant
  * {@link ReportUrls#courseApi}. When an earlier test fixed them, the stand-in answers on that port.
  */
-final class ShopStubServer {
+public final class ShopStubServer {
 
     private ShopStubServer() {
     }
 
-    static StubServer start(File data) throws IOException {
+    public static StubServer start(File data) throws IOException {
         StubServer server = new StubServer(data).start();
         ConfigManager.getInstance().setServerBase(server.getBaseUrl());
         int port = URI.create(ReportUrls.courseApi).getPort();
@@ -36,5 +36,25 @@ final class ShopStubServer {
             ConfigManager.getInstance().setServerBase(server.getBaseUrl());
         }
         return server;
+    }
+
+    /** The requests the stand-in got for the path; the app sends some of its own, such as its hot-fix check. */
+    public static List<StubServer.Request> requests(StubServer server, String path) {
+        List<StubServer.Request> found = new ArrayList<>();
+        for (StubServer.Request request : server.getRequests()) {
+            if (request.path.equals(path)) {
+                found.add(request);
+            }
+        }
+        return found;
+    }
+
+    /** The last request the stand-in got for the path. */
+    public static StubServer.Request last(StubServer server, String path) {
+        List<StubServer.Request> found = requests(server, path);
+        if (found.isEmpty()) {
+            throw new AssertionError(path + " not sent: " + server.getRequests());
+        }
+        return found.get(found.size() - 1);
     }
 }
