@@ -75,6 +75,7 @@ public class AboutActivity extends BaseFragmentActivity {
         copyrightText = findViewById(R.id.copyright_text);
         linkTextTwo = findViewById(R.id.app_link_two);
         scrollView = findViewById(R.id.scrollview_layout);
+        contentLayout = findViewById(R.id.content_layout);
         feedbackView = findViewById(R.id.feedback);
         titleText = titleBar.getTitle_text();
         Button left_button = titleBar.getLeft_button();
@@ -183,8 +184,6 @@ public class AboutActivity extends BaseFragmentActivity {
         this.scrollView.setVisibility(View.GONE);
         BaseWebView baseWebView = new BaseWebView(this.context);
         baseWebView.loadUrl(this.config.getProperty("flow"));
-        // contentLayout is not assigned in findViews, so this call depends on it being set
-        // elsewhere.
         this.contentLayout.addView(baseWebView);
     }
 
