@@ -2,12 +2,14 @@ package com.obdera.accmobile.message.ui.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityThread;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.HeaderViewListAdapter;
@@ -15,6 +17,7 @@ import android.widget.TextView;
 
 import com.obdera.accmobile.R;
 import com.obdera.framework.util.ConfigManager;
+import com.obdera.accmobile.message.entity.CommentAndPraise;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
@@ -37,8 +40,8 @@ import stubserver.StubServer;
 
 /**
  * Job 55: the friends feed (opened from "Mine" with type 4) lists the friends' posts with their
- * like and comment counts; liking a post sends the like and counts it. A failed list request shows
- * the error view.
+ * like and comment counts; liking a post sends the like and counts it; a post's detail shows the
+ * post and its comments. A failed list request shows the error view.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommentAndPraiseActivityTest {
@@ -125,11 +128,58 @@ public class CommentAndPraiseActivityTest {
     }
 
     @Test
+    public void aPostsDetailShowsThePostAndItsComments() throws Exception {
+        Files.write(new File(data.getRoot(), "MESSAGE_GET_REPLAY_LIST").toPath(), ("{\"code\":\"1\",\"replayList\":["
+                + "{\"userName\":\"Sun\",\"replyContext\":\"Congratulations\",\"createTime\":\"2026-12-01 11:00:00\"}]}")
+                .getBytes(StandardCharsets.UTF_8));
+        CommentAndPraise post = new CommentAndPraise();
+        post.setMessageID("m9");
+        post.setBeUid("u2");
+        post.setUserName(" Zhao ");
+        post.setGradeCur("3");
+        post.setRecyleCnt(2);
+        post.setMessageContext("Passed the CPA exam");
+        post.setCreateTime("2026-12-01 10:00:00");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentAndPraiseDetailActivity.class)
+                .putExtra("commentAndPraise", post).putExtra("type", "1");
+
+        CommentAndPraiseDetailActivity<?> activity = Robolectric.buildActivity(CommentAndPraiseDetailActivity.class, intent)
+                .setup().get();
+        final ListView comments = (ListView) activity.getWindow().getDecorView().findViewById(R.id.js_id_comment_list);
+        waitFor(() -> comments.getAdapter() != null);
+
+        assertEquals("Zhao", ((TextView) activity.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("LV3", ((TextView) activity.findViewById(R.id.tv_level)).getText().toString());
+        assertEquals("Passed the CPA exam", ((TextView) activity.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("m9", received("/MESSAGE_GET_REPLAY_LIST").param("messageID"));
+        ListAdapter adapter = comments.getAdapter();
+        if (adapter instanceof HeaderViewListAdapter) {
+            adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
+        }
+        assertEquals(1, adapter.getCount());
+        assertTrue(showsText(adapter.getView(0, null, comments), "Congratulations"));
+    }
+
+    @Test
     public void aFailedListRequestShowsTheErrorView() throws Exception {
         final CommentAndPraiseActivity<?> activity = open();
         waitFor(() -> activity.errorView.get_view().getVisibility() == View.VISIBLE);
 
         assertNotNull(received("/MESSAGE_GET_FRIEND_NEWS"));
         assertEquals(View.VISIBLE, activity.errorView.get_view().getVisibility());
+    }
+
+    private static boolean showsText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (showsText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }
