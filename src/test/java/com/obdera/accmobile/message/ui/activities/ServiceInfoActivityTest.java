@@ -1,0 +1,96 @@
+package com.obdera.accmobile.message.ui.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityThread;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import com.obdera.accmobile.R;
+import com.obdera.accmobile.message.entity.SNTopic;
+import com.obdera.framework.util.ConfigManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import stubserver.StubServer;
+
+/**
+ * Job 53: a service account's page (opened from the message list with its topic) asks for the
+ * account's first ten messages and lists them, newest first.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ServiceInfoActivityTest {
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
+
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        RuntimeEnvironment.application = ActivityThread.currentApplication();
+        server = new StubServer(data.getRoot()).start();
+        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        ConfigManager.getInstance().setServerBase(null);
+        server.stop();
+    }
+
+    @Test
+    public void theAccountsMessagesAreListedNewestFirst() throws Exception {
+        Files.write(new File(data.getRoot(), "MESSAGE_GET_SN_MESSAGE_LIST").toPath(), ("{\"code\":\"1\",\"messageList\":["
+                + "{\"ID\":\"1\",\"title\":\"Exam fees\",\"content\":\"Pay by Friday\",\"releaseTime\":\"2026-11-01 09:00:00\",\"type\":\"1\"},"
+                + "{\"ID\":\"2\",\"title\":\"New term\",\"content\":\"Classes start\",\"releaseTime\":\"2026-12-01 09:00:00\",\"type\":\"1\"}]}")
+                .getBytes(StandardCharsets.UTF_8));
+        SNTopic topic = new SNTopic();
+        topic.setTopicID("t3");
+        topic.setTitle("Academic office");
+
+        ServiceInfoActivity<?> activity = Robolectric.buildActivity(ServiceInfoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ServiceInfoActivity.class).putExtra("snTopic", topic))
+                .setup().get();
+        long deadline = System.currentTimeMillis() + 10000;
+        while (activity.messages == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+
+        StubServer.Request request = null;
+        for (StubServer.Request received : server.getRequests()) {
+            if (received.path.equals("/MESSAGE_GET_SN_MESSAGE_LIST")) {
+                request = received;
+            }
+        }
+        assertNotNull(server.getRequests().toString(), request);
+        assertEquals("t3", request.param("topicID"));
+        assertEquals("Academic office", activity.titleBar.getTitle_text().getText().toString());
+        ListAdapter adapter = activity.listView.getAdapter();
+        if (adapter instanceof HeaderViewListAdapter) {
+            adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
+        }
+        assertEquals(2, adapter.getCount());
+        View first = adapter.getView(0, null, activity.listView);
+        assertEquals("New term", ((TextView) first.findViewById(R.id.title_view)).getText().toString());
+    }
+}
