@@ -77,11 +77,11 @@ public class ExamBaseCenterActivity extends BaseModelActivity implements
 		EventTracker.onClick(v);
 		Intent mIntent;
 		switch (v.getId()) {
-		case R.id.top_bar_back:
+		case R.id.left_button:
 			finish();
 			overridePendingTransition(0, 2130772041);
 			break;
-		case R.id.top_bar_right_tv:
+		case R.id.right_button:
 			mIntent = new Intent(this, ExamDecriptionActivity.class);
 			mIntent.putExtra("ExamPaper", paper);
 			startActivity(mIntent);
@@ -424,8 +424,9 @@ public class ExamBaseCenterActivity extends BaseModelActivity implements
 
 	}
 
+	/** Runs before initViews, which downloads the questions for this user. */
 	@Override
-	protected void initData() {
+	protected void initVariables() {
 		userId = PageExtra.getUid();
 	}
 
