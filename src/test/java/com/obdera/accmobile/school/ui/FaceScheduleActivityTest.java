@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityThread;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -29,12 +30,15 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
 
 import stubserver.StubServer;
 
 /**
  * Job 57: the face-to-face class timetable asks for the month's schedule of the signed-in user and
- * lists the student's classes by date; a month without classes shows the empty message.
+ * lists the student's classes by date; a month without classes shows the empty message. A teacher's
+ * class opens its attendance, and the months go at most one ahead.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FaceScheduleActivityTest {
@@ -122,6 +126,50 @@ public class FaceScheduleActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.error_layout).getVisibility());
         assertEquals(activity.getString(R.string.acc_schedule_empty), text(activity.getWindow().getDecorView(), R.id.error_text));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.retry).getVisibility());
+    }
+
+    @Test
+    public void aTeachersClassOpensItsAttendance() throws Exception {
+        SessionFacade.setPushEnabled(true);
+        Files.write(new File(data.getRoot(), "GET_MONTH_SCHEDULE").toPath(), ("{\"code\":\"1\","
+                + "\"teacherScheduleList\":[{\"ID\":\"c9\",\"classDate\":\"2026-12-07\",\"className\":\"Audit\","
+                + "\"beginTime\":\"09:00\",\"endTime\":\"11:00\",\"isSuccess\":\"2\",\"haveNotSignState\":\"1\"}]}")
+                .getBytes(StandardCharsets.UTF_8));
+
+        FaceScheduleActivity<?> activity = Robolectric.buildActivity(FaceScheduleActivity.class).setup().get();
+        awaitOutcome(activity);
+        assertEquals("2", find("/GET_MONTH_SCHEDULE").param("type"));
+        RecyclerView list = activity.findViewById(R.id.schedule_recycler_view);
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(new FrameLayout(activity), 0);
+        list.getAdapter().bindViewHolder(row, 0);
+        row.itemView.performClick();
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(FaceAttendanceActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("c9", next.getStringExtra("classID"));
+    }
+
+    @Test
+    public void theTimetableGoesAtMostOneMonthAhead() throws Exception {
+        FaceScheduleActivity<?> activity = Robolectric.buildActivity(FaceScheduleActivity.class).setup().get();
+        awaitOutcome(activity);
+        int before = server.getRequests().size();
+
+        activity.findViewById(R.id.next_button).performClick();
+        long deadline = System.currentTimeMillis() + 10000;
+        while (server.getRequests().size() == before && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+
+        StubServer.Request request = server.getRequests().get(before);
+        assertEquals("/GET_MONTH_SCHEDULE", request.path);
+        Calendar next = Calendar.getInstance();
+        next.add(Calendar.MONTH, 1);
+        assertEquals(new SimpleDateFormat("yyyyMM").format(next.getTime()) + "01", request.param("date"));
+        assertEquals(View.GONE, activity.findViewById(R.id.next_button).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.prev_button).getVisibility());
     }
 
     private static String text(View root, int id) {
