@@ -40,7 +40,7 @@ public class ExamDecriptionActivity extends BaseModelActivity {
 	}
 
 	@Override
-	protected void initData() {
+	protected void initVariables() {
 		// This runs before initViews reads paper, which must be present in the intent.
 		paper = (ExamPaper) getIntent().getSerializableExtra("ExamPaper");
 	}

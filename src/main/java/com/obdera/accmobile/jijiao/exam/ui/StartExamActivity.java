@@ -660,8 +660,9 @@ public class StartExamActivity extends BaseModelActivity {
 
     }
 
+    /** Runs before findViews, which shows the questions read here. */
     @Override
-    protected void initData() {
+    protected void initVariables() {
         uid = PageExtra.getUid();
         resultSubmitted = false;
         Intent intent = getIntent();

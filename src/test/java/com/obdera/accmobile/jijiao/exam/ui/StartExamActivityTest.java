@@ -1,0 +1,154 @@
+package com.obdera.accmobile.jijiao.exam.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityThread;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.obdera.accmobile.R;
+import com.obdera.accmobile.jijiao.entity.PageExtra;
+import com.obdera.accmobile.jijiao.exam.entity.ExamPaper;
+import com.obdera.framework.util.ConfigManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import stubserver.StubServer;
+
+/**
+ * Job 63: the exam screen, opened with the questions its start page downloaded, shows them with the
+ * count and the timer; the answer card opens with the questions; the description page shows the
+ * paper's rules.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartExamActivityTest {
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
+
+    private StubServer server;
+    private ProxySelector previousProxies;
+
+    @Before
+    public void startServer() throws Exception {
+        RuntimeEnvironment.application = ActivityThread.currentApplication();
+        server = new StubServer(data.getRoot()).start();
+        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
+        // The questions' address is written in the code, not in the settings: its requests go to
+        // the stand-in as their proxy.
+        final URL base = new URL(server.getBaseUrl());
+        previousProxies = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                return Collections.singletonList(uri.getHost() != null && uri.getHost().endsWith(".example")
+                        ? new Proxy(Proxy.Type.HTTP, new InetSocketAddress(base.getHost(), base.getPort()))
+                        : Proxy.NO_PROXY);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
+        PageExtra.setUid("501");
+        PageExtra.setAgentID("7");
+    }
+
+    @After
+    public void stopServer() {
+        ProxySelector.setDefault(previousProxies);
+        ConfigManager.getInstance().setServerBase(null);
+        server.stop();
+    }
+
+    private void runUntil(Callable<Boolean> done) throws Exception {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!done.call() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    /** The intent the start page opens the exam with, after it downloaded two questions. */
+    private Intent startedExam() throws Exception {
+        File answer = new File(data.getRoot(), "mobileApi/JxjyExam/GetExamTikuContent");
+        answer.getParentFile().mkdirs();
+        Files.write(answer.toPath(), ("<Questions>"
+                + "<Question><QID>q1</QID><QType>1</QType><QScore>2</QScore><QContent>Which is an asset?</QContent>"
+                + "<OptionNum>4</OptionNum></Question>"
+                + "<Question><QID>q2</QID><QType>3</QType><QScore>1</QScore><QContent>Cash is an asset.</QContent>"
+                + "<OptionNum>2</OptionNum></Question>"
+                + "</Questions>").getBytes(StandardCharsets.UTF_8));
+        ExamPaper paper = new ExamPaper();
+        paper.setExamID("e-run-1");
+        paper.setTitle("Final 2026");
+        paper.setExamType("正式考试");
+        paper.setExamTotalTime("90");
+        paper.setExamMaxNum("3");
+        paper.setUserExamNum("0");
+        paper.setExamShuoming("<b>Answer every question.</b>");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExamBaseCenterActivity.class)
+                .putExtra("ExamPaper", paper).putExtra("sid", "s12");
+        final ExamBaseCenterActivity center = Robolectric.buildActivity(ExamBaseCenterActivity.class, intent)
+                .setup().get();
+        final TextView action = center.findViewById(R.id.exam_chance_action);
+        runUntil(() -> "点击开始考试".contentEquals(action.getText()));
+        action.performClick();
+        return shadowOf(center).getNextStartedActivity();
+    }
+
+    @Test
+    public void theDownloadedQuestionsAreShownWithTheirCount() throws Exception {
+        StartExamActivity activity = Robolectric.buildActivity(StartExamActivity.class, startedExam()).setup().get();
+
+        android.widget.Adapter questions = ReflectionHelpers.getField(activity, "questionAdapter");
+        assertNotNull(questions);
+        assertEquals(2, questions.getCount());
+        assertEquals(" / 2", ((TextView) activity.findViewById(R.id.tv_total_questions)).getText().toString());
+        assertEquals("0", ((TextView) activity.findViewById(R.id.has_done_tv)).getText().toString());
+
+        activity.findViewById(R.id.title_text).performClick();
+        Intent card = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AnswerCardActivity.class.getName(), card.getComponent().getClassName());
+        assertEquals(2, ((List<?>) card.getSerializableExtra("questions")).size());
+    }
+
+    @Test
+    public void theDescriptionShowsThePapersRules() throws Exception {
+        Intent exam = startedExam();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExamDecriptionActivity.class)
+                .putExtra("ExamPaper", exam.getSerializableExtra("ExamPaper"));
+
+        ExamDecriptionActivity activity = Robolectric.buildActivity(ExamDecriptionActivity.class, intent).setup().get();
+
+        assertEquals("考试说明", activity.titleBar.getTitle_text().getText().toString());
+        assertEquals("Answer every question.",
+                ((TextView) activity.findViewById(R.id.exam_description)).getText().toString());
+    }
+}
