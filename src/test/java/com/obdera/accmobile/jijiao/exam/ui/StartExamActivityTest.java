@@ -1,7 +1,10 @@
 package com.obdera.accmobile.jijiao.exam.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityThread;
@@ -12,6 +15,7 @@ import android.widget.TextView;
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.jijiao.entity.PageExtra;
 import com.obdera.accmobile.jijiao.exam.entity.ExamPaper;
+import com.obdera.accmobile.jijiao.exam.entity.QuestionResultBean;
 import com.obdera.framework.util.ConfigManager;
 
 import org.junit.After;
@@ -23,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -43,8 +48,8 @@ import stubserver.StubServer;
 
 /**
  * Job 63: the exam screen, opened with the questions its start page downloaded, shows them with the
- * count and the timer; the answer card opens with the questions; the description page shows the
- * paper's rules.
+ * count and the timer; the answer card opens with the questions and hands them in, showing the
+ * result or, when the hand-in fails, saying so; the description page shows the paper's rules.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartExamActivityTest {
@@ -150,5 +155,54 @@ public class StartExamActivityTest {
         assertEquals("考试说明", activity.titleBar.getTitle_text().getText().toString());
         assertEquals("Answer every question.",
                 ((TextView) activity.findViewById(R.id.exam_description)).getText().toString());
+    }
+
+    /** The answer card as the exam screen opens it. */
+    private AnswerCardActivity answerCard() throws Exception {
+        StartExamActivity exam = Robolectric.buildActivity(StartExamActivity.class, startedExam()).setup().get();
+        exam.findViewById(R.id.title_text).performClick();
+        return Robolectric.buildActivity(AnswerCardActivity.class, shadowOf(exam).getNextStartedActivity())
+                .setup().get();
+    }
+
+    @Test
+    public void handingInFromTheAnswerCardSendsTheAnswersAndShowsTheResult() throws Exception {
+        File submitted = new File(data.getRoot(), "mobileApi/JxjyExam/SubmitExam");
+        submitted.getParentFile().mkdirs();
+        Files.write(submitted.toPath(), "{\"code\":\"1\",\"score\":\"2\",\"msg\":\"ok\"}"
+                .getBytes(StandardCharsets.UTF_8));
+        final AnswerCardActivity card = answerCard();
+
+        card.findViewById(R.id.submit_layout).performClick();
+        runUntil(() -> shadowOf(card).peekNextStartedActivity() != null);
+
+        StubServer.Request request = null;
+        for (StubServer.Request received : server.getRequests()) {
+            if (received.path.equals("/mobileApi/JxjyExam/SubmitExam")) {
+                request = received;
+            }
+        }
+        assertNotNull(server.getRequests().toString(), request);
+        assertEquals("e-run-1", request.param("examID"));
+        assertEquals("501", request.param("uid"));
+        assertEquals("1", request.param("examType"));
+        String answers = request.param("answers");
+        assertTrue(answers, answers.contains("q1") && answers.contains("q2"));
+        Intent result = shadowOf(card).getNextStartedActivity();
+        assertEquals(AnswerResultActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals(2f, ((QuestionResultBean) result.getSerializableExtra("result")).getScore(), 0f);
+        assertTrue(StartExamActivity.resultSubmitted);
+    }
+
+    @Test
+    public void aFailedHandInSaysSoAndKeepsTheAnswers() throws Exception {
+        final AnswerCardActivity card = answerCard();
+
+        card.findViewById(R.id.submit_layout).performClick();
+        runUntil(() -> ShadowToast.getLatestToast() != null);
+
+        assertEquals("提交考试结果失败！", ShadowToast.getTextOfLatestToast());
+        assertFalse(StartExamActivity.resultSubmitted);
+        assertNull(shadowOf(card).getNextStartedActivity());
     }
 }
