@@ -159,6 +159,68 @@ public class RegionService {
         return provinces;
     }
 
+    /**
+     * Replaces the cached provinces and regions with the list the server sent, so the region
+     * settings (face check, binding phone …) can be looked up later and the list shown offline.
+     */
+    public static void saveProvinces(List<Province> provinces) {
+        if (provinces == null) {
+            return;
+        }
+        clear();
+        try {
+            for (Province province : provinces) {
+                ContentValues values = new ContentValues();
+                values.put("code", province.getCode());
+                values.put("title", province.getTitle());
+                values.put("pid", province.getId());
+                values.put("exam", province.getIsExam());
+                values.put("simulation", province.getIsSimulation());
+                values.put("position", province.getPosition());
+                db().insert("BASE_PROVINCE", null, values);
+                if (province.getRegions() == null) {
+                    continue;
+                }
+                for (Region region : province.getRegions()) {
+                    db().insert("BASE_REGION", null, regionValues(region, province.getId()));
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private static ContentValues regionValues(Region region, String provinceId) {
+        ContentValues values = new ContentValues();
+        values.put("rid", region.getId());
+        values.put("title", region.getTitle());
+        values.put("isOpenAllFuncs", region.getIsOpenAllFuncs());
+        values.put("LockScreenSecond", region.getLockScreenSecond());
+        values.put("IsShowReg", region.getIsShowReg());
+        values.put("code", region.getCode());
+        values.put("pId", region.getPid() != null ? region.getPid() : provinceId);
+        values.put("exam", region.getIsExam());
+        values.put("simulation", region.getIsSimulation());
+        values.put("isFree", region.getIsFree());
+        values.put("areaId", region.getAreaId());
+        values.put("FaceStatus", region.getFaceStatus());
+        values.put("FaceLocation", region.getFaceLocation());
+        values.put("SuccessMemo", region.getSuccessMemo());
+        values.put("ErrorMemo", region.getErrorMemo());
+        values.put("LoginMemo", region.getLoginMemo());
+        values.put("ExamMemo", region.getExamMemo());
+        values.put("ExamShowInterval", region.getExamShowInterval());
+        values.put("BindingPhone", region.getBindingPhone());
+        values.put("FaceMaxCount", region.getFaceMaxCount());
+        values.put("FaceMaxSecond", region.getFaceMaxSecond());
+        values.put("ExamNumMin", region.getExamNumMin());
+        values.put("ExamNumMax", region.getExamNumMax());
+        values.put("ExamFloatFace", region.getExamFloatFace());
+        values.put("OutLine", region.getOutLine());
+        values.put("TimeoutMemo", region.getTimeoutMemo());
+        return values;
+    }
+
     /** Drops the cached provinces and regions, so the region list is loaded again. */
     public static void clear() {
         try {

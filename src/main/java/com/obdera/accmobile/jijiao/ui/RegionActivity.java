@@ -254,12 +254,13 @@ public class RegionActivity<S> extends BaseModelActivity implements
 	}
 
 	/**
-	 * Only a code of exactly the string "0" counts as success; any other code or a missing one
-	 * falls back to the cached provinces.
+	 * Only a code of exactly the string "0" counts as success, and its provinces are cached; any
+	 * other code or a missing one falls back to the cached provinces.
 	 */
 	final void handleRegionResponse(Map<String, Object> providerResponse) {
 		if (providerResponse.get("code") != null && providerResponse.get("code").equals("0")) {
 			provinces = (List<Province>) providerResponse.get("groups");
+			RegionService.saveProvinces(provinces);
 			showRegions(provinces);
 		} else {
 			loadCachedRegions();
