@@ -29,9 +29,12 @@ public class ImageCacheManager {
         return new File(dir, (key == null ? "" : key) + ".jpg");
     }
 
-    /** The file URI the picture of the key is (or would be) saved at. */
+    /**
+     * The path the picture of the key is (or would be) saved at, as a Uri whose text is that path
+     * (the face upload reads it as a file path).
+     */
     public Uri getImageUri(String key, Context context) {
-        return Uri.fromFile(getImageFile(key, context));
+        return Uri.parse(getImageFile(key, context).getAbsolutePath());
     }
 
     /** Saves the picture under the key, replacing the one saved before; a null bitmap is not saved. */
