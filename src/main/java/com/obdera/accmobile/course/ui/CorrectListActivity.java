@@ -53,8 +53,8 @@ public class CorrectListActivity extends BaseModelListActivity<ErrataListEntity,
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void findViews() {
+        super.findViews();
         eduSubjectID = getIntent().getStringExtra("eduSubjectID");
         // Paging sends its index as "pageNumStart" and starts at 1, not 0.
         startIndexParam = "pageNumStart";
