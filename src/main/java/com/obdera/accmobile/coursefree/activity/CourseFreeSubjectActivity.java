@@ -135,7 +135,8 @@ public class CourseFreeSubjectActivity extends BaseModelActivity {
         if (!TextUtils.isEmpty(imageUrl)) {
             ImageLoader.loadImage(context, coverImage, imageUrl, R.drawable.common_default);
         }
-        titleBar.getTitle_text().setText(Html.fromHtml(subjectName));
+        // start() gives no subject name (only the subject and course ids); Html.fromHtml fails on null.
+        titleBar.getTitle_text().setText(Html.fromHtml(TextUtils.isEmpty(subjectName) ? "" : subjectName));
     }
 
     @Override
