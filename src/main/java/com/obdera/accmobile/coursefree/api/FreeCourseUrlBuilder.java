@@ -12,6 +12,7 @@ import com.obdera.accmobile.jijiao.util.DateUtil;
 import com.obdera.framework.util.StringUtils;
 
 import java.util.Date;
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -51,7 +52,11 @@ public class FreeCourseUrlBuilder extends BaseUrlConfig {
                 break;
         }
 
-        Map<String, String> data = buildParams(requestType);
+        // Each value is URL-encoded: the signed time holds a space, which would cut the query off.
+        Map<String, String> data = new HashMap<String, String>();
+        for (Map.Entry<String, String> entry : buildParams(requestType).entrySet()) {
+            data.put(entry.getKey(), StringUtils.urlEncode(entry.getValue()));
+        }
         return StringUtils.buildUrl(url, data);
     }
 
