@@ -18,9 +18,14 @@ import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.app.ui.MainActivity;
 import com.obdera.accmobile.course.adapter2.StudyTabAdapter;
 import com.obdera.accmobile.coursenew.activity.CourseDetailActivity;
+import com.obdera.accmobile.course.db.LastPositionDao;
 import com.obdera.accmobile.coursenew.entity.CourseSubject;
+import com.obdera.accmobile.coursenew.entity.Cware;
+import com.obdera.accmobile.handout.CwareDataProvider;
+import com.obdera.accmobile.hlsplayer.entity.LastPosition;
 import com.obdera.accmobile.mystudy.BaseViewHolder;
 import com.obdera.framework.util.ConfigManager;
+import com.obdera.framework.util.TimeUtil;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 
@@ -37,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Collections;
 
 import stubserver.StubServer;
 
@@ -70,7 +76,7 @@ public class StudyTabFragmentTest {
     }
 
     /** The bought-subjects row of the Study tab's list, bound as the list shows it. */
-    private static View showSubjects(MainActivity main) {
+    private static StudyTabFragment<?> studyTab(MainActivity main) {
         StudyTabFragment<?> study = null;
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof StudyTabFragment) {
@@ -78,6 +84,11 @@ public class StudyTabFragmentTest {
             }
         }
         assertNotNull(study);
+        return study;
+    }
+
+    private static View showSubjects(MainActivity main) {
+        StudyTabFragment<?> study = studyTab(main);
         LRecyclerView sections = (LRecyclerView) study.getView().findViewById(R.id.study_recycler_view);
         StudyTabAdapter adapter = (StudyTabAdapter) ((LRecyclerViewAdapter) sections.getAdapter()).getInnerAdapter();
         // Signed in: the study tools, then the bought subjects.
@@ -86,6 +97,44 @@ public class StudyTabFragmentTest {
         BaseViewHolder holder = adapter.createViewHolder(new FrameLayout(main), 1);
         adapter.bindViewHolder(holder, 1);
         return holder.itemView;
+    }
+
+    /**
+     * Job 32: the lecture last learned, as the player saved it, shows above the list with the point
+     * reached, and its play button resumes the player there.
+     */
+    @Test
+    public void theLastLearnedLectureResumesWhereItStopped() throws Exception {
+        Files.write(new File(data.getRoot(), "COURSE_MYSUBJECT_INTERFACE").toPath(), ("{\"code\":\"1\","
+                + "\"myCourseInfo\":[{\"eduSubjectID\":\"71\",\"eduSubjectName\":\"Tax law\"}]}")
+                .getBytes(StandardCharsets.UTF_8));
+        Cware cware = new Cware();
+        cware.setCwareID("301");
+        cware.setCwID("w1");
+        CwareDataProvider.savePaidCwares("71", "88123", Collections.singletonList(cware));
+        LastPosition last = new LastPosition();
+        last.setEduSubjectID("71");
+        last.setCwareID("301");
+        last.setCwID("w1");
+        last.setVideoID("v1");
+        last.setVideoName("Lecture 1");
+        last.setCwareName("Tax law lectures");
+        last.setNextBegineTime(125);
+        last.setUpdateTime("2026-12-13 10:00:00");
+        LastPositionDao.saveLastPosition(last);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        showSubjects(main);
+        final StudyTabFragment<?> study = studyTab(main);
+        waitFor(() -> study.historyLayout.getVisibility() == View.VISIBLE);
+
+        assertEquals(View.VISIBLE, study.historyLayout.getVisibility());
+        assertEquals("Lecture 1", ((TextView) study.getView().findViewById(R.id.cware_title_text)).getText().toString());
+        assertEquals(TimeUtil.formatClock(125), ((TextView) study.getView().findViewById(R.id.study_time_text)).getText().toString());
+        study.getView().findViewById(R.id.play_button).performClick();
+        Intent player = shadowOf(main).getNextStartedActivity();
+        assertEquals("v1", player.getStringExtra("videoID"));
+        assertEquals(125, player.getIntExtra("nextbegintime", 0));
+        assertEquals(View.GONE, study.historyLayout.getVisibility());
     }
 
     @Test
