@@ -9,11 +9,13 @@ import android.app.Activity;
 import android.app.ActivityThread;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils;
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.AppPreferences;
+import com.obdera.accmobile.app.ui.widget.StatusView;
 import com.obdera.accmobile.course.adapter.VideoAdapter;
 
 import com.obdera.accmobile.coursenew.entity.Cware;
@@ -40,7 +42,8 @@ import stubserver.StubServer;
 
 /**
  * Job 29: a bought courseware's handouts, opened from the course's handout page, list their chapters
- * and lectures as the server gives them; a tapped lecture opens its handout.
+ * and lectures as the server gives them; a tapped lecture opens its handout. A failed load says there
+ * are no chapters.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CoursePaperListActivityTest {
@@ -73,17 +76,31 @@ public class CoursePaperListActivityTest {
         return "{\"code\":1,\"ret\":\"" + ret + "\"}";
     }
 
+    private static CoursePaperListActivity open() {
+        Activity handoutPage = Robolectric.buildActivity(Activity.class).setup().get();
+        PlayerLauncher.openCoursePaperList(handoutPage, "301", "w1", "", "71", "71", "Tax law", "c5",
+                "Tax law handouts", "Tax law lectures", "2026", true);
+        Intent intent = shadowOf(handoutPage).getNextStartedActivity();
+        return Robolectric.buildActivity(CoursePaperListActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void aFailedLoadSaysThereAreNoChapters() throws Exception {
+        final CoursePaperListActivity activity = open();
+        final StatusView error = (StatusView) activity.errorView;
+        waitFor(() -> error.get_view().getVisibility() == View.VISIBLE);
+
+        assertEquals(View.VISIBLE, error.get_view().getVisibility());
+        assertEquals("暂无讲义章节列表", error.getMessageView().getText().toString());
+    }
+
     @Test
     public void theChaptersAreListedAndALectureOpensItsHandout() throws Exception {
         Files.write(new File(data.getRoot(), "COURSE_MYVIDEO_INTERFACE").toPath(), chapters("{\"chapterlist\":["
                 + "{\"chapterid\":\"ch1\",\"chaptertname\":\"Chapter 1 Tax basics\",\"order\":\"1\",\"videoChapterList\":["
                 + "{\"NodeID\":\"v1\",\"videoname\":\"Lecture 1\",\"length\":\"00:10:00\",\"videoOrder\":\"1\"}]}]}")
                 .getBytes(StandardCharsets.UTF_8));
-        Activity handoutPage = Robolectric.buildActivity(Activity.class).setup().get();
-        PlayerLauncher.openCoursePaperList(handoutPage, "301", "w1", "", "71", "71", "Tax law", "c5",
-                "Tax law handouts", "Tax law lectures", "2026", true);
-        Intent intent = shadowOf(handoutPage).getNextStartedActivity();
-        final CoursePaperListActivity activity = Robolectric.buildActivity(CoursePaperListActivity.class, intent).setup().get();
+        final CoursePaperListActivity activity = open();
         final RecyclerView list = (RecyclerView) activity.findViewById(R.id.list_view);
         waitFor(() -> list.getAdapter().getItemCount() > 0);
 
