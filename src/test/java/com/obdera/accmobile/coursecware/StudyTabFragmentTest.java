@@ -125,10 +125,11 @@ public class StudyTabFragmentTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         showSubjects(main);
         final StudyTabFragment<?> study = studyTab(main);
-        waitFor(() -> study.historyLayout.getVisibility() == View.VISIBLE);
+        final TextView title = (TextView) study.getView().findViewById(R.id.cware_title_text);
+        waitFor(() -> title.getText().length() > 0);
 
         assertEquals(View.VISIBLE, study.historyLayout.getVisibility());
-        assertEquals("Lecture 1", ((TextView) study.getView().findViewById(R.id.cware_title_text)).getText().toString());
+        assertEquals("Lecture 1", title.getText().toString());
         assertEquals(TimeUtil.formatClock(125), ((TextView) study.getView().findViewById(R.id.study_time_text)).getText().toString());
         study.getView().findViewById(R.id.play_button).performClick();
         Intent player = shadowOf(main).getNextStartedActivity();
