@@ -20,6 +20,8 @@ import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.course.adapter2.CwareCatalogAdapter;
 import com.obdera.accmobile.course.studyview.CourseNavigator;
 import com.obdera.accmobile.coursecware.CwareCatalogFragment;
+import com.obdera.accmobile.coursenew.entity.Cware;
+import com.obdera.accmobile.newplayer.video.CourseWareActivity;
 import com.obdera.accmobile.coursenew.widget.PartErrorView;
 import com.obdera.framework.util.ConfigManager;
 
@@ -41,7 +43,8 @@ import stubserver.StubServer;
 
 /**
  * Job 26: a bought course opened from the study tab shows its courseware, grouped by year, on the
- * "watch" page of the course tabs; a failed load shows the error with a retry.
+ * "watch" page of the course tabs, and a courseware opens in the player; a failed load shows the error
+ * with a retry.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CourseDetailActivityTest {
@@ -120,5 +123,10 @@ public class CourseDetailActivityTest {
         adapter.onBindChildViewHolder(cware, 0, 0, 1);
         assertEquals("Tax law lectures", cware.titleView.getText().toString());
         assertEquals("讲师：Li", cware.teacherView.getText().toString());
+
+        cware.itemView.performClick();
+        Intent player = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CourseWareActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals("301", ((Cware) player.getSerializableExtra("cware")).getCwareID());
     }
 }
