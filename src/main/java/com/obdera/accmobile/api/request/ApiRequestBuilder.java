@@ -304,12 +304,7 @@ public class ApiRequestBuilder extends BaseProperties
             default:
                 break;
         }
-        // Types without a case still get their parameters appended to an empty base URL. Each value
-        // is URL-encoded (the signed time holds a space).
-        Map<String, String> query = new HashMap<>();
-        for (Map.Entry<String, String> entry : buildParams(type).entrySet()) {
-            query.put(entry.getKey(), StringUtils.urlEncode(entry.getValue()));
-        }
-        return StringUtils.appendParams(url, query);
+        // Types without a case still get their parameters appended to an empty base URL.
+        return StringUtils.appendParams(url, buildParams(type));
     }
 }

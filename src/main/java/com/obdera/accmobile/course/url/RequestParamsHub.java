@@ -36,12 +36,7 @@ public class RequestParamsHub extends BaseProperties {
 
     /** The request's address with its parameters in the query. */
     public String buildGetUrl(RequestType type) {
-        // Each value is URL-encoded: the signed time holds a space, which would cut the query off.
-        Map<String, String> query = new HashMap<String, String>();
-        for (Map.Entry<String, String> entry : buildParams(type).entrySet()) {
-            query.put(entry.getKey(), StringUtils.urlEncode(entry.getValue()));
-        }
-        return StringUtils.appendParams(buildPostUrl(type), query);
+        return StringUtils.appendParams(buildPostUrl(type), buildParams(type));
     }
 
     /** Same as buildGetUrl, for pages opened in a web view. */

@@ -12,7 +12,6 @@ import com.obdera.accmobile.jijiao.util.DateUtil;
 import com.obdera.framework.util.StringUtils;
 
 import java.util.Date;
-import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -52,11 +51,7 @@ public class FreeCourseUrlBuilder extends BaseUrlConfig {
                 break;
         }
 
-        // Each value is URL-encoded: the signed time holds a space, which would cut the query off.
-        Map<String, String> data = new HashMap<String, String>();
-        for (Map.Entry<String, String> entry : buildParams(requestType).entrySet()) {
-            data.put(entry.getKey(), StringUtils.urlEncode(entry.getValue()));
-        }
+        Map<String, String> data = buildParams(requestType);
         return StringUtils.buildUrl(url, data);
     }
 
