@@ -1,0 +1,208 @@
+package com.obdera.accmobile.jijiao.exam.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityThread;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.obdera.accmobile.R;
+import com.obdera.accmobile.jijiao.entity.PageExtra;
+import com.obdera.accmobile.jijiao.exam.entity.ExamPaper;
+import com.obdera.accmobile.jijiao.exam.entity.QuestionResultBean;
+import com.obdera.framework.util.ConfigManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import stubserver.StubServer;
+
+/**
+ * Job 63: the exam screen, opened with the questions its start page downloaded, shows them with the
+ * count and the timer; the answer card opens with the questions and hands them in, showing the
+ * result or, when the hand-in fails, saying so; the description page shows the paper's rules.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartExamActivityTest {
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
+
+    private StubServer server;
+    private ProxySelector previousProxies;
+
+    @Before
+    public void startServer() throws Exception {
+        RuntimeEnvironment.application = ActivityThread.currentApplication();
+        server = new StubServer(data.getRoot()).start();
+        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
+        // The questions' address is written in the code, not in the settings: its requests go to
+        // the stand-in as their proxy.
+        final URL base = new URL(server.getBaseUrl());
+        previousProxies = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                return Collections.singletonList(uri.getHost() != null && uri.getHost().endsWith(".example")
+                        ? new Proxy(Proxy.Type.HTTP, new InetSocketAddress(base.getHost(), base.getPort()))
+                        : Proxy.NO_PROXY);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
+        PageExtra.setUid("501");
+        PageExtra.setAgentID("7");
+    }
+
+    @After
+    public void stopServer() {
+        ProxySelector.setDefault(previousProxies);
+        ConfigManager.getInstance().setServerBase(null);
+        server.stop();
+    }
+
+    private void runUntil(Callable<Boolean> done) throws Exception {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!done.call() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    /** The intent the start page opens the exam with, after it downloaded two questions. */
+    private Intent startedExam() throws Exception {
+        File answer = new File(data.getRoot(), "mobileApi/JxjyExam/GetExamTikuContent");
+        answer.getParentFile().mkdirs();
+        Files.write(answer.toPath(), ("<Questions>"
+                + "<Question><QID>q1</QID><QType>1</QType><QScore>2</QScore><QContent>Which is an asset?</QContent>"
+                + "<OptionNum>4</OptionNum></Question>"
+                + "<Question><QID>q2</QID><QType>3</QType><QScore>1</QScore><QContent>Cash is an asset.</QContent>"
+                + "<OptionNum>2</OptionNum></Question>"
+                + "</Questions>").getBytes(StandardCharsets.UTF_8));
+        ExamPaper paper = new ExamPaper();
+        paper.setExamID("e-run-1");
+        paper.setTitle("Final 2026");
+        paper.setExamType("正式考试");
+        paper.setExamTotalTime("90");
+        paper.setExamMaxNum("3");
+        paper.setUserExamNum("0");
+        paper.setExamShuoming("<b>Answer every question.</b>");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExamBaseCenterActivity.class)
+                .putExtra("ExamPaper", paper).putExtra("sid", "s12");
+        final ExamBaseCenterActivity center = Robolectric.buildActivity(ExamBaseCenterActivity.class, intent)
+                .setup().get();
+        final TextView action = center.findViewById(R.id.exam_chance_action);
+        runUntil(() -> "点击开始考试".contentEquals(action.getText()));
+        action.performClick();
+        return shadowOf(center).getNextStartedActivity();
+    }
+
+    @Test
+    public void theDownloadedQuestionsAreShownWithTheirCount() throws Exception {
+        StartExamActivity activity = Robolectric.buildActivity(StartExamActivity.class, startedExam()).setup().get();
+
+        android.widget.Adapter questions = ReflectionHelpers.getField(activity, "questionAdapter");
+        assertNotNull(questions);
+        assertEquals(2, questions.getCount());
+        assertEquals(" / 2", ((TextView) activity.findViewById(R.id.tv_total_questions)).getText().toString());
+        assertEquals("0", ((TextView) activity.findViewById(R.id.has_done_tv)).getText().toString());
+
+        activity.findViewById(R.id.title_text).performClick();
+        Intent card = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AnswerCardActivity.class.getName(), card.getComponent().getClassName());
+        assertEquals(2, ((List<?>) card.getSerializableExtra("questions")).size());
+    }
+
+    @Test
+    public void theDescriptionShowsThePapersRules() throws Exception {
+        Intent exam = startedExam();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExamDecriptionActivity.class)
+                .putExtra("ExamPaper", exam.getSerializableExtra("ExamPaper"));
+
+        ExamDecriptionActivity activity = Robolectric.buildActivity(ExamDecriptionActivity.class, intent).setup().get();
+
+        assertEquals("考试说明", activity.titleBar.getTitle_text().getText().toString());
+        assertEquals("Answer every question.",
+                ((TextView) activity.findViewById(R.id.exam_description)).getText().toString());
+    }
+
+    /** The answer card as the exam screen opens it. */
+    private AnswerCardActivity answerCard() throws Exception {
+        StartExamActivity exam = Robolectric.buildActivity(StartExamActivity.class, startedExam()).setup().get();
+        exam.findViewById(R.id.title_text).performClick();
+        return Robolectric.buildActivity(AnswerCardActivity.class, shadowOf(exam).getNextStartedActivity())
+                .setup().get();
+    }
+
+    @Test
+    public void handingInFromTheAnswerCardSendsTheAnswersAndShowsTheResult() throws Exception {
+        File submitted = new File(data.getRoot(), "mobileApi/JxjyExam/SubmitExam");
+        submitted.getParentFile().mkdirs();
+        Files.write(submitted.toPath(), "{\"code\":\"1\",\"score\":\"2\",\"msg\":\"ok\"}"
+                .getBytes(StandardCharsets.UTF_8));
+        final AnswerCardActivity card = answerCard();
+
+        card.findViewById(R.id.submit_layout).performClick();
+        runUntil(() -> shadowOf(card).peekNextStartedActivity() != null);
+
+        StubServer.Request request = null;
+        for (StubServer.Request received : server.getRequests()) {
+            if (received.path.equals("/mobileApi/JxjyExam/SubmitExam")) {
+                request = received;
+            }
+        }
+        assertNotNull(server.getRequests().toString(), request);
+        assertEquals("e-run-1", request.param("examID"));
+        assertEquals("501", request.param("uid"));
+        assertEquals("1", request.param("examType"));
+        String answers = request.param("answers");
+        assertTrue(answers, answers.contains("q1") && answers.contains("q2"));
+        Intent result = shadowOf(card).getNextStartedActivity();
+        assertEquals(AnswerResultActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals(2f, ((QuestionResultBean) result.getSerializableExtra("result")).getScore(), 0f);
+        assertTrue(StartExamActivity.resultSubmitted);
+    }
+
+    @Test
+    public void aFailedHandInSaysSoAndKeepsTheAnswers() throws Exception {
+        final AnswerCardActivity card = answerCard();
+
+        card.findViewById(R.id.submit_layout).performClick();
+        runUntil(() -> ShadowToast.getLatestToast() != null);
+
+        assertEquals("提交考试结果失败！", ShadowToast.getTextOfLatestToast());
+        assertFalse(StartExamActivity.resultSubmitted);
+        assertNull(shadowOf(card).getNextStartedActivity());
+    }
+}
