@@ -88,6 +88,11 @@ public class SearchDetailsActivityTest {
                 .getBytes(StandardCharsets.UTF_8));
 
         SearchDetailsActivity activity = search("deferred tax", "/GET_SEARCHINFO");
+        long answered = System.currentTimeMillis() + 10000;
+        while (activity.searchTypes == null && System.currentTimeMillis() < answered) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
 
         StubServer.Request request = received("/GET_SEARCHINFO");
         assertNotNull(server.getRequests().toString(), request);
