@@ -54,18 +54,17 @@ public class StoreActivityTest {
         server.stop();
     }
 
-    private StubServer.Request signIn() throws Exception {
+    /** Lets the main looper run until the store sign-in's answer has been handled. */
+    private StubServer.Request signIn(java.util.function.BooleanSupplier handled) throws Exception {
         long deadline = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < deadline) {
+        while (!handled.getAsBoolean() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
-            for (StubServer.Request request : server.getRequests()) {
-                if (request.path.equals("/DUIBALOGN")) {
-                    Thread.sleep(100);
-                    shadowOf(Looper.getMainLooper()).idle();
-                    return request;
-                }
-            }
             Thread.sleep(20);
+        }
+        for (StubServer.Request request : server.getRequests()) {
+            if (request.path.equals("/DUIBALOGN")) {
+                return request;
+            }
         }
         return null;
     }
@@ -75,8 +74,8 @@ public class StoreActivityTest {
         Files.write(new File(data.getRoot(), "DUIBALOGN").toPath(),
                 "{\"code\":\"1\",\"msg\":\"http://store.example/autologin?t=42\"}".getBytes(StandardCharsets.UTF_8));
 
-        StoreActivity<?> activity = Robolectric.buildActivity(StoreActivity.class).setup().get();
-        StubServer.Request request = signIn();
+        final StoreActivity<?> activity = Robolectric.buildActivity(StoreActivity.class).setup().get();
+        StubServer.Request request = signIn(() -> activity.url != null);
 
         assertNotNull(server.getRequests().toString(), request);
         assertEquals("88123", request.param("wwwuid"));
@@ -89,8 +88,8 @@ public class StoreActivityTest {
         Files.write(new File(data.getRoot(), "DUIBALOGN").toPath(),
                 "{\"code\":\"0\",\"msg\":\"closed\"}".getBytes(StandardCharsets.UTF_8));
 
-        StoreActivity<?> activity = Robolectric.buildActivity(StoreActivity.class).setup().get();
-        signIn();
+        final StoreActivity<?> activity = Robolectric.buildActivity(StoreActivity.class).setup().get();
+        signIn(() -> activity.errorView.get_view().getVisibility() == View.VISIBLE);
 
         assertEquals("金币商城", activity.titleBar.getTitle_text().getText().toString());
         assertEquals(View.VISIBLE, activity.errorView.get_view().getVisibility());
