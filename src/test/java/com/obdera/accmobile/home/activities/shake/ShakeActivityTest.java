@@ -36,8 +36,8 @@ import stubserver.StubServer;
 
 /**
  * Job 16: a shake (the shake icon's tap runs the same path) asks the server what the user won and
- * shows it, a question won is fetched and opens from the result; a signed-out user is asked to sign
- * in first and nothing is sent.
+ * shows it, a question won is fetched and opens from the result; on first use the subject choice
+ * opens; a signed-out user is asked to sign in first and nothing is sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShakeActivityTest {
@@ -120,6 +120,20 @@ public class ShakeActivityTest {
         assertNotNull(opened);
         assertEquals(ShakeQuestionActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("9001", ((Question) opened.getSerializableExtra("Question")).getId());
+    }
+
+    @Test
+    public void onFirstUseTheSubjectChoiceOpens() {
+        AppPreferences.getInstance().setLogin(true);
+        AppPreferences.getInstance().setUusid("88123");
+        // Neither chosen nor bought subjects.
+        ShakeRecordDao.deleteRecords("88123");
+
+        ShakeActivity activity = Robolectric.buildActivity(ShakeActivity.class).setup().get();
+
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(opened);
+        assertEquals(ShakeSubjectSelectActivity.class.getName(), opened.getComponent().getClassName());
     }
 
     @Test
