@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.AppPreferences;
+import com.obdera.accmobile.exam.db.CollectRecordManager;
 import com.obdera.accmobile.exam.db.OfflineRecordDao;
 import com.obdera.accmobile.newexam.entity.NewExamResultBean;
 import com.obdera.accmobile.newexam.widget.question.OptionItem;
@@ -50,7 +51,8 @@ import stubserver.StubServer;
  * Job 40: a chapter point's practice asks the server to make a paper for the point, shows its
  * questions one a page, keeps the answers chosen and scores them on hand-in (kept for later without
  * network); the answer card counts the answers, and a partly done paper is handed in on
- * confirmation; nothing answered, or no one signed in, cannot be handed in.
+ * confirmation; nothing answered, or no one signed in, cannot be handed in. A question can be
+ * collected as a favourite (job 43).
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewExamDoQuestionActivityTest {
@@ -185,6 +187,27 @@ public class NewExamDoQuestionActivityTest {
         StubServer.Request submit = request("/SUBMIT");
         assertNotNull(server.getRequests().toString(), submit);
         assertEquals(1, new JSONObject(submit.body).getInt("correctNum"));
+    }
+
+    @Test
+    public void aQuestionIsCollectedAsAFavourite() throws Exception {
+        // Job 43: the favourites are collected from the question being practised.
+        NewExamDoQuestionActivity<?> activity = open();
+        write("COLLECT_QUESTION", "{\"code\":\"1\",\"msg\":\"ok\"}");
+
+        activity.findViewById(R.id.iv_collect).performClick();
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!"收藏成功".equals(ShadowToast.getTextOfLatestToast()) && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+
+        StubServer.Request collect = request("/COLLECT_QUESTION");
+        assertNotNull(server.getRequests().toString(), collect);
+        assertEquals("q1", collect.param("questionID"));
+        assertEquals("55", collect.param("eduSubjectID"));
+        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(CollectRecordManager.isCollected("", "q1", "88123"));
     }
 
     @Test
