@@ -1,6 +1,7 @@
 package com.obdera.accmobile.newexam.doquestion;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -52,7 +53,7 @@ import stubserver.StubServer;
  * questions one a page, keeps the answers chosen and scores them on hand-in (kept for later without
  * network); the answer card counts the answers, and a partly done paper is handed in on
  * confirmation; nothing answered, or no one signed in, cannot be handed in. A question can be
- * collected as a favourite (job 43).
+ * collected as a favourite, and a wrong question deleted from the wrong questions (job 43).
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewExamDoQuestionActivityTest {
@@ -208,6 +209,41 @@ public class NewExamDoQuestionActivityTest {
         assertEquals("55", collect.param("eduSubjectID"));
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
         assertTrue(CollectRecordManager.isCollected("", "q1", "88123"));
+    }
+
+    @Test
+    public void aWrongQuestionIsDeletedFromTheWrongQuestions() throws Exception {
+        // Job 43: as a wrong question of the list opens (TopicListFragment's ItemClickListener).
+        write("GET_EACH_FUNCTION", PAPER);
+        write("DEL_WRONG_QUESTION", "{\"code\":\"1\",\"msg\":\"ok\"}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewExamDoQuestionActivity.class)
+                .putExtra("cmd", 11).putExtra("eduSubjectID", "55").putExtra("index", 0).putExtra("courseID", "301");
+        NewExamDoQuestionActivity<?> activity = Robolectric.buildActivity(NewExamDoQuestionActivity.class, intent)
+                .setup().get();
+        long deadline = System.currentTimeMillis() + 10000;
+        while (activity.pagerAdapter == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertNotNull(server.getRequests().toString(), activity.pagerAdapter);
+        assertEquals(3, activity.quesIds.size());
+
+        activity.findViewById(R.id.tv_action).performClick();
+        ConfirmDialog dialog = (ConfirmDialog) ShadowDialog.getLatestDialog();
+        assertEquals("是否删除该道错题?", dialog.getViews().messageText.getText().toString());
+        dialog.getViews().confirmButton.performClick();
+        deadline = System.currentTimeMillis() + 10000;
+        while (request("/DEL_WRONG_QUESTION") == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+
+        StubServer.Request delete = request("/DEL_WRONG_QUESTION");
+        assertNotNull(server.getRequests().toString(), delete);
+        assertEquals("q1", delete.param("questionID"));
+        assertEquals("55", delete.param("eduSubjectID"));
+        assertEquals(2, activity.quesIds.size());
+        assertFalse(activity.quesIds.contains("q1"));
     }
 
     @Test
