@@ -52,7 +52,7 @@ class FallibilityDataCallback implements DataCallback {
             this.activity.adapter.setItems(this.activity.wrongItems);
             this.activity.adapter.notifyDataSetChanged();
             this.activity.errorView.hideView();
-            this.activity.titleBar.hideView();
+            this.activity.loadingView.hideView();
             // Set on each successful load. It reads wrongItems at click time, not from this
             // snapshot.
             this.activity.adapter.setOnItemClickListener(new FallibilityChapterClickListener(this));
