@@ -11,15 +11,18 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.WrapperListAdapter;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.exam.db.PaperListService;
+import com.obdera.accmobile.newexam.task.NewExamPaperCenterService;
 import com.obdera.baseui.widget.XListView;
 import com.obdera.framework.util.ConfigManager;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -39,7 +42,8 @@ import stubserver.StubServer;
 
 /**
  * Job 41: a mock exam center opened from the question bank lists the center's papers, asked for
- * by center and subject, and keeps them for the paper downloads; a center without papers says so.
+ * by center and subject, and keeps them for the paper downloads; a tutor downloads all the center's
+ * papers from the menu; a center without papers says so.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FullExamPaperActivityTest {
@@ -61,6 +65,7 @@ public class FullExamPaperActivityTest {
 
     @After
     public void stopServer() {
+        SessionFacade.setTeacher(false);
         ConfigManager.getInstance().setServerBase(null);
         server.stop();
     }
@@ -121,5 +126,58 @@ public class FullExamPaperActivityTest {
         assertTrue(activity.getTitleBar().get_view().isShown());
         assertEquals(activity.getString(R.string.no_paper), activity.getTitleBar().getMessageView().getText().toString());
         assertEquals(0, PaperListService.queryPapers("602", SessionFacade.getOrgName()).size());
+    }
+
+    @Test
+    public void aTutorDownloadsAllTheCentersPapers() throws Exception {
+        SessionFacade.setTeacher(true);
+        Files.write(new File(data.getRoot(), "GET_PAPERS").toPath(), ("{\"code\":1,\"viewPapersName\":["
+                + "{\"paperViewID\":\"7001\",\"paperViewName\":\"2025 mock exam 1\",\"centerID\":\"603\",\"isUse\":\"1\"}]}")
+                .getBytes(StandardCharsets.UTF_8));
+        Files.write(new File(data.getRoot(), "CREATE").toPath(), ("{\"paperShow\":{\"bizID\":\"88\",\"questions\":["
+                + "{\"questionID\":\"q1\",\"content\":\"Which is an asset?\",\"rightAnswer\":\"A\"}]}}")
+                .getBytes(StandardCharsets.UTF_8));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FullExamPaperActivity.class)
+                .putExtra("centerID", "603").putExtra("titleContent", "Mock exams").putExtra("eduSubjectID", "55");
+        FullExamPaperActivity activity = Robolectric.buildActivity(FullExamPaperActivity.class, intent).setup().get();
+        XListView list = (XListView) activity.findViewById(R.id.custom_list_view);
+        long deadline = System.currentTimeMillis() + 10000;
+        while (list.getAdapter() == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+
+        activity.getStatusView().get_view().findViewById(R.id.iv_header_general_shopcart).performClick();
+        ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        menu.performItemClick(menu.getAdapter().getView(0, null, menu), 0, 0);
+        // The application's own start-up services were started before it.
+        Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        while (download != null
+                && !NewExamPaperCenterService.class.getName().equals(download.getComponent().getClassName())) {
+            download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        }
+        assertNotNull(download);
+        assertEquals("603", download.getStringExtra("centerID"));
+        assertEquals("下载中", ((TextView) activity.findViewById(R.id.tv_paper_page_status)).getText().toString());
+        // The download service, started as the screen starts it.
+        Robolectric.buildService(NewExamPaperCenterService.class, download).create().startCommand(0, 1);
+        deadline = System.currentTimeMillis() + 10000;
+        while (!"1".equals(PaperListService.queryPapers("603", null).get(0).getIsDownload())
+                && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+
+        StubServer.Request create = null;
+        for (StubServer.Request received : server.getRequests()) {
+            if (received.path.equals("/CREATE")) {
+                create = received;
+            }
+        }
+        assertNotNull(server.getRequests().toString(), create);
+        assertEquals("7001", new JSONObject(create.body).getString("paperViewID"));
+        assertEquals("下载完成", ((TextView) activity.findViewById(R.id.tv_paper_page_status)).getText().toString());
+        assertEquals("1", PaperListService.queryPapers("603", null).get(0).getIsDownload());
+        assertEquals("88", PaperListService.queryPapers("603", null).get(0).getBizID());
     }
 }
