@@ -11,7 +11,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.obdera.accmobile.R;
+import com.obdera.accmobile.newexam.ui.chapaterexam.ChapterExpandListActivity;
 import com.obdera.framework.util.ConfigManager;
 
 import org.junit.After;
@@ -33,7 +39,8 @@ import stubserver.StubServer;
 
 /**
  * Job 39: the question bank home asks for the courses it tutors, titles itself with the first course
- * and shows one tab per subject of it; without network it asks for nothing and says so.
+ * and shows one tab per subject of it, each listing its functions (chapter practice opens the chapter
+ * list); without network it asks for nothing and says so.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QBankFreeHomeActivityTest {
@@ -102,5 +109,68 @@ public class QBankFreeHomeActivityTest {
             assertNotEquals("/GET_QBANK_CLASSIFY", received.path);
         }
         assertNull(activity.pagerAdapter);
+    }
+
+    @Test
+    public void aSubjectsChapterPracticeOpensItsChapters() throws Exception {
+        Files.write(new File(data.getRoot(), "GET_QBANK_CLASSIFY").toPath(), ("{\"code\":1,\"coursesMsg\":["
+                + "{\"courseEduID\":7,\"courseEduName\":\"Junior accountant\",\"subjectList\":["
+                + "{\"eduSubjectID\":71,\"eduSubjectName\":\"Economic law\"}]}]}").getBytes(StandardCharsets.UTF_8));
+        Files.write(new File(data.getRoot(), "GET_QUESTION_BANK").toPath(), ("{\"code\":1,\"categoryList\":["
+                + "{\"columnType\":\"C10001\",\"eduSubjectID\":71,\"itemID\":5,\"itemName\":\"Practice\"}]}")
+                .getBytes(StandardCharsets.UTF_8));
+        Files.write(new File(data.getRoot(), "GET_FUNCTION_LIST").toPath(), ("{\"code\":1,\"functionList\":["
+                + "{\"columnType\":\"A10001\",\"functionName\":\"章节练习\",\"eduSubjectID\":71}]}")
+                .getBytes(StandardCharsets.UTF_8));
+        QBankFreeHomeActivity<?> activity = Robolectric.buildActivity(QBankFreeHomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), QBankFreeHomeActivity.class)).setup().get();
+        long deadline = System.currentTimeMillis() + 10000;
+        RecyclerView categories = null;
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            categories = activity.viewPager.getChildCount() == 0 ? null
+                    : (RecyclerView) find(activity.viewPager, RecyclerView.class);
+            if (categories != null && categories.getAdapter().getItemCount() > 0) {
+                break;
+            }
+            Thread.sleep(20);
+        }
+        assertNotNull("no categories " + server.getRequests(), categories);
+        assertEquals(1, categories.getAdapter().getItemCount());
+
+        RecyclerView.ViewHolder block = categories.getAdapter().createViewHolder(categories,
+                categories.getAdapter().getItemViewType(0));
+        categories.getAdapter().bindViewHolder(block, 0);
+        RecyclerView functions = (RecyclerView) block.itemView.findViewById(R.id.rv_capacity_doquestion);
+        deadline = System.currentTimeMillis() + 10000;
+        while (functions.getAdapter() == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertNotNull(server.getRequests().toString(), functions.getAdapter());
+        RecyclerView.ViewHolder function = functions.getAdapter().createViewHolder(functions, 0);
+        functions.getAdapter().bindViewHolder(function, 0);
+        assertEquals("章节练习", ((TextView) function.itemView.findViewById(R.id.capacity_title_tv)).getText().toString());
+        function.itemView.performClick();
+
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(ChapterExpandListActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("71", started.getStringExtra("eduSubjectID"));
+    }
+
+    private static View find(View view, Class<?> type) {
+        if (type.isInstance(view)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
