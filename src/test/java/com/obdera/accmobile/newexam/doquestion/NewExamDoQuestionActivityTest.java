@@ -8,11 +8,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityThread;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -53,7 +55,8 @@ import stubserver.StubServer;
  * questions one a page, keeps the answers chosen and scores them on hand-in (kept for later without
  * network); the answer card counts the answers, and a partly done paper is handed in on
  * confirmation; nothing answered, or no one signed in, cannot be handed in. A question can be
- * collected as a favourite, and a wrong question deleted from the wrong questions (job 43).
+ * collected as a favourite, and a wrong question deleted from the wrong questions (job 43). The
+ * calculator works out what is keyed in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewExamDoQuestionActivityTest {
@@ -244,6 +247,53 @@ public class NewExamDoQuestionActivityTest {
         assertEquals("55", delete.param("eduSubjectID"));
         assertEquals(2, activity.quesIds.size());
         assertFalse(activity.quesIds.contains("q1"));
+    }
+
+    @Test
+    public void theCalculatorWorksOutWhatIsKeyedIn() throws Exception {
+        NewExamDoQuestionActivity<?> activity = open();
+        activity.findViewById(R.id.tv_more).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.popup_window_question_btn_close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment calculator = (DialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("calculatorDialog");
+        assertNotNull(calculator);
+        Dialog keys = calculator.getDialog();
+        TextView display = (TextView) keys.findViewById(R.id.view_calc);
+
+        press(keys, "1", "2", "×", "3", "=");
+        assertEquals("36", display.getText().toString());
+        press(keys, "C", "7", "÷", "0", "=");
+        assertEquals("0", display.getText().toString());
+        press(keys, "C", "9", "9", "9", "9", "9", "9", "9", "9", "9", "9", "9", "9", "9", "9", "9", "9");
+        assertEquals("999999999999999", display.getText().toString());
+        assertEquals("最大能输入15位有效数字", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Taps the calculator's keys by their labels. */
+    private static void press(Dialog keys, String... labels) {
+        for (String label : labels) {
+            TextView key = findKey(keys.getWindow().getDecorView(), label);
+            assertNotNull("no key " + label, key);
+            key.performClick();
+        }
+    }
+
+    private static TextView findKey(View view, String label) {
+        if (view instanceof TextView && view.hasOnClickListeners()
+                && label.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findKey(((ViewGroup) view).getChildAt(i), label);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @Test
