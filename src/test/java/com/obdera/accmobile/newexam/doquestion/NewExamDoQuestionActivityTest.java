@@ -1,23 +1,27 @@
 package com.obdera.accmobile.newexam.doquestion;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityThread;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.AppPreferences;
+import com.obdera.accmobile.exam.db.CollectRecordManager;
 import com.obdera.accmobile.exam.db.OfflineRecordDao;
 import com.obdera.accmobile.newexam.entity.NewExamResultBean;
 import com.obdera.accmobile.newexam.widget.question.OptionItem;
@@ -50,7 +54,9 @@ import stubserver.StubServer;
  * Job 40: a chapter point's practice asks the server to make a paper for the point, shows its
  * questions one a page, keeps the answers chosen and scores them on hand-in (kept for later without
  * network); the answer card counts the answers, and a partly done paper is handed in on
- * confirmation; nothing answered, or no one signed in, cannot be handed in.
+ * confirmation; nothing answered, or no one signed in, cannot be handed in. A question can be
+ * collected as a favourite, and a wrong question deleted from the wrong questions (job 43). The
+ * calculator works out what is keyed in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewExamDoQuestionActivityTest {
@@ -185,6 +191,109 @@ public class NewExamDoQuestionActivityTest {
         StubServer.Request submit = request("/SUBMIT");
         assertNotNull(server.getRequests().toString(), submit);
         assertEquals(1, new JSONObject(submit.body).getInt("correctNum"));
+    }
+
+    @Test
+    public void aQuestionIsCollectedAsAFavourite() throws Exception {
+        // Job 43: the favourites are collected from the question being practised.
+        NewExamDoQuestionActivity<?> activity = open();
+        write("COLLECT_QUESTION", "{\"code\":\"1\",\"msg\":\"ok\"}");
+
+        activity.findViewById(R.id.iv_collect).performClick();
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!"收藏成功".equals(ShadowToast.getTextOfLatestToast()) && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+
+        StubServer.Request collect = request("/COLLECT_QUESTION");
+        assertNotNull(server.getRequests().toString(), collect);
+        assertEquals("q1", collect.param("questionID"));
+        assertEquals("55", collect.param("eduSubjectID"));
+        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(CollectRecordManager.isCollected("", "q1", "88123"));
+    }
+
+    @Test
+    public void aWrongQuestionIsDeletedFromTheWrongQuestions() throws Exception {
+        // Job 43: as a wrong question of the list opens (TopicListFragment's ItemClickListener).
+        write("GET_EACH_FUNCTION", PAPER);
+        write("DEL_WRONG_QUESTION", "{\"code\":\"1\",\"msg\":\"ok\"}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewExamDoQuestionActivity.class)
+                .putExtra("cmd", 11).putExtra("eduSubjectID", "55").putExtra("index", 0).putExtra("courseID", "301");
+        NewExamDoQuestionActivity<?> activity = Robolectric.buildActivity(NewExamDoQuestionActivity.class, intent)
+                .setup().get();
+        long deadline = System.currentTimeMillis() + 10000;
+        while (activity.pagerAdapter == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertNotNull(server.getRequests().toString(), activity.pagerAdapter);
+        assertEquals(3, activity.quesIds.size());
+
+        activity.findViewById(R.id.tv_action).performClick();
+        ConfirmDialog dialog = (ConfirmDialog) ShadowDialog.getLatestDialog();
+        assertEquals("是否删除该道错题?", dialog.getViews().messageText.getText().toString());
+        dialog.getViews().confirmButton.performClick();
+        deadline = System.currentTimeMillis() + 10000;
+        while (request("/DEL_WRONG_QUESTION") == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+
+        StubServer.Request delete = request("/DEL_WRONG_QUESTION");
+        assertNotNull(server.getRequests().toString(), delete);
+        assertEquals("q1", delete.param("questionID"));
+        assertEquals("55", delete.param("eduSubjectID"));
+        assertEquals(2, activity.quesIds.size());
+        assertFalse(activity.quesIds.contains("q1"));
+    }
+
+    @Test
+    public void theCalculatorWorksOutWhatIsKeyedIn() throws Exception {
+        NewExamDoQuestionActivity<?> activity = open();
+        activity.findViewById(R.id.tv_more).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.popup_window_question_btn_close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment calculator = (DialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("calculatorDialog");
+        assertNotNull(calculator);
+        Dialog keys = calculator.getDialog();
+        TextView display = (TextView) keys.findViewById(R.id.view_calc);
+
+        press(keys, "1", "2", "×", "3", "=");
+        assertEquals("36", display.getText().toString());
+        press(keys, "C", "7", "÷", "0", "=");
+        assertEquals("0", display.getText().toString());
+        press(keys, "C", "9", "9", "9", "9", "9", "9", "9", "9", "9", "9", "9", "9", "9", "9", "9", "9");
+        assertEquals("999999999999999", display.getText().toString());
+        assertEquals("最大能输入15位有效数字", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Taps the calculator's keys by their labels. */
+    private static void press(Dialog keys, String... labels) {
+        for (String label : labels) {
+            TextView key = findKey(keys.getWindow().getDecorView(), label);
+            assertNotNull("no key " + label, key);
+            key.performClick();
+        }
+    }
+
+    private static TextView findKey(View view, String label) {
+        if (view instanceof TextView && view.hasOnClickListeners()
+                && label.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findKey(((ViewGroup) view).getChildAt(i), label);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @Test
