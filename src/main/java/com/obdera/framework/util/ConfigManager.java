@@ -103,6 +103,8 @@ public class ConfigManager {
 	public synchronized void setServerBase(String base) {
 		serverBase = base;
 		loaded = false;
+		// Read again now, so that holders of the settings see the new base before anyone asks.
+		getProperties();
 	}
 
 	private Properties read(Context context) {
