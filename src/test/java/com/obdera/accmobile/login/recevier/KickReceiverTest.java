@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.ActivityThread;
 import android.content.Intent;
+import android.net.Uri;
 
 import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.login.ui.LoginActivity;
+import com.obdera.accmobile.login.ui.UserWarnActivity;
 import com.obdera.accmobile.login.ui.view.LoginAlertDialog;
 
 import org.junit.Before;
@@ -24,7 +26,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 6: when the session watchdog finds the account signed in on another device, the main screen's
- * kick receiver signs the user out and opens the login screen, which tells why.
+ * kick receiver signs the user out and opens the login screen, which tells why; an account warning
+ * opens the warning page for the user.
  */
 @RunWith(RobolectricTestRunner.class)
 public class KickReceiverTest {
@@ -67,5 +70,23 @@ public class KickReceiverTest {
 
         assertNull(shadowOf(app).getNextStartedActivity());
         assertEquals("88123", SessionFacade.getUid());
+    }
+
+    @Test
+    public void anAccountWarningOpensTheWarningPageForTheUser() {
+        AppPreferences.getInstance().setUserName("zhangsan");
+        new KickReceiver().onReceive(app, new Intent("android.intent.action.BRAOADCAST_ACTION_WARNING")
+                .putExtra("pakagename", app.getPackageName()));
+
+        Intent warning = shadowOf(app).getNextStartedActivity();
+        assertEquals(UserWarnActivity.class.getName(), warning.getComponent().getClassName());
+        assertEquals("88123", warning.getStringExtra("uid"));
+        assertEquals("zhangsan", warning.getStringExtra("username"));
+
+        UserWarnActivity page = Robolectric.buildActivity(UserWarnActivity.class, warning).setup().get();
+        Uri url = Uri.parse(page.webView.getUrl());
+        assertEquals("/USER_WEARING", url.getPath());
+        assertEquals("88123", url.getQueryParameter("uid"));
+        assertEquals("zhangsan", url.getQueryParameter("userName"));
     }
 }
