@@ -3,12 +3,14 @@ package com.obdera.accmobile.facedetect.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.ActivityThread;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -38,8 +40,8 @@ import stubserver.StubServer;
 
 /**
  * Job 8: registering a face from account security: the start screen checks the bound phone, a code
- * texted to it is checked, and the camera screen opens to register; without a bound phone the user is
- * sent to bind one.
+ * texted to it is checked, and the camera screen opens to register; without a bound phone the user binds
+ * one on the member site first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FaceRegistrationTest {
@@ -119,7 +121,20 @@ public class FaceRegistrationTest {
     @Test
     public void withoutABoundPhoneTheUserIsSentToBindOne() throws Exception {
         Intent bind = startFrom("{\"code\":\"1\",\"bindFlag\":\"0\"}");
-
         assertEquals(FaceRecognitionPhoneActivity.class.getName(), bind.getComponent().getClassName());
+
+        // The binding page is the member site's; once it reports the phone bound, the camera opens.
+        FaceRecognitionPhoneActivity page = Robolectric.buildActivity(FaceRecognitionPhoneActivity.class, bind)
+                .setup().get();
+        Uri url = Uri.parse(page.webView.getUrl());
+        assertEquals("/mobilewap/wap/bangding/bindMobile.shtm", url.getPath());
+        assertEquals("88123", url.getQueryParameter("uid"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        page.jsInterface.getClass().getMethod("bindMobilePhoneSucess").invoke(page.jsInterface);
+        Intent camera = shadowOf(page).getNextStartedActivity();
+        assertEquals(CdelFaceDetectActivity.class.getName(), camera.getComponent().getClassName());
+        assertEquals("REGISTER", camera.getStringExtra("option"));
+        assertTrue(page.isFinishing());
     }
 }
