@@ -32,9 +32,9 @@ public class LoginRestPswActivity extends BaseModelActivity {
     private WebViewClient webViewClient = new RestPswWebViewClient(this);
 
     @Override
-    protected void init() {
+    protected void afterInit() {
         String resetPswUrl = ApiRequestBuilder.getInstance().getUrl(RequestType.RE_BACK_PSW);
-        // The URL is loaded in init, which must run after initViews has assigned webView.
+        // The URL is loaded in afterInit, which runs after initViews has assigned webView.
         webView.webView.loadUrl(resetPswUrl);
     }
 
