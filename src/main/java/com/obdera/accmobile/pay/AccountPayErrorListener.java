@@ -4,7 +4,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
- * Every Volley error, whatever its cause, posts check, the same signal as an unrecognized reply.
+ * Every Volley error, whatever its cause, posts timeout, the same signal as an unrecognized reply.
  */
 class AccountPayErrorListener implements Response.ErrorListener
 {
@@ -19,6 +19,6 @@ class AccountPayErrorListener implements Response.ErrorListener
     @Override
     public void onErrorResponse( VolleyError error )
     {
-        task.callback.postCheck();
+        task.callback.postTimeout();
     }
 }

@@ -6,8 +6,8 @@ import com.obdera.framework.util.StringUtils;
 import org.json.JSONObject;
 
 /**
- * Maps the account-pay reply onto the timer handler. Only code "1" posts timeout. An empty body, a
- * body without "code", a parse failure and any other code all post check.
+ * Maps the account-pay reply onto the timer handler. Only code "1" posts check, the paid signal. An
+ * empty body, a body without "code", a parse failure and any other code all post timeout.
  */
 class AccountPayResponseListener implements Response.Listener<String>
 {
@@ -31,17 +31,17 @@ class AccountPayResponseListener implements Response.Listener<String>
                 final String code = jsonObject.getString( "code" );
                 final boolean boughtInAccountPay = "1".equals( code );
                 if ( boughtInAccountPay ) {
-                    task.callback.postTimeout();
-                }
-                else {
                     task.callback.postCheck();
                 }
+                else {
+                    task.callback.postTimeout();
+                }
             }catch ( Exception e ) {
-                task.callback.postCheck();
+                task.callback.postTimeout();
             }
         }
         else {
-            task.callback.postCheck();
+            task.callback.postTimeout();
         }
     }
 

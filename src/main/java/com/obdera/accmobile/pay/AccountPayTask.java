@@ -17,7 +17,7 @@ import java.util.Map;
 import pay.flow.PayCallbackTimer;
 
 /**
- * Runs once the login check finishes. Success sends the account-pay request; failure posts check.
+ * Runs once the login check finishes. Success sends the account-pay request; failure posts timeout.
  * Either way the result handler receives a signal.
  */
 class AccountPayTask extends LoginChecker.LoginCheckListener

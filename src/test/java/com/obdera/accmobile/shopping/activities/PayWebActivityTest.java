@@ -1,6 +1,7 @@
 package com.obdera.accmobile.shopping.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.app.ActivityThread;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.login.model.entity.User;
@@ -38,7 +40,7 @@ import stubserver.StubServer;
 /**
  * Job 20: paying an order with Alipay signs the user in again, asks the server for the order's sign
  * and hands it to Alipay; Alipay (a stand-in here) answers unpaid, and the pay screen says so and
- * closes, back to the order.
+ * closes, back to the order. A payment from the balance that the server refuses is reported failed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PayWebActivityTest {
@@ -115,6 +117,25 @@ public class PayWebActivityTest {
         assertEquals(activity.getString(ShareStrings.pay_get_sign_failed), ShadowToast.getTextOfLatestToast());
         assertTrue(ShadowToast.showedToast("Order already paid"));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aRefusedBalancePaymentSaysItFailed() throws Exception {
+        answer("doorman/op", "{\"success\":\"true\",\"result\":{\"code\":\"0\",\"ssouid\":\"88123\",\"sid\":\"sid-42\","
+                + "\"username\":\"zhangsan\"}}");
+        answer("COURSE_OPEN_COURSE_INTERFACE", "{\"code\":\"0\",\"msg\":\"Balance too low\"}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayWebActivity.class)
+                .putExtra("orderID", "2026002").putExtra("payMoney", "980").putExtra("payType", "0")
+                .putExtra("courseids", "c1");
+        PayWebActivity activity = Robolectric.buildActivity(PayWebActivity.class, intent).setup().get();
+
+        ((PayJsInterface) activity.jsInterface).startAccountPay();
+        waitFor(activity::isFinishing);
+
+        StubServer.Request pay = ShopStubServer.last(server, "/COURSE_OPEN_COURSE_INTERFACE");
+        assertEquals("c1", pay.param("courseids"));
+        assertEquals(activity.getString(R.string.pay_failed), ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowToast.showedToast(activity.getString(R.string.pay_success)));
     }
 
     @Test
