@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityThread;
 import android.app.Dialog;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
@@ -41,7 +42,7 @@ import stubserver.StubServer;
 /**
  * Job 22: my account shows the signed account page of the user, and a top-up with Alipay that the
  * user confirms asks the server for the sign of that amount; Alipay (a stand-in) answers unpaid, which
- * the screen shows.
+ * the screen shows. A coupon link of the page opens the coupon screen on that page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountWebActivityTest {
@@ -99,6 +100,19 @@ public class AccountWebActivityTest {
         assertEquals(server.getRequests().toString(), "100", sign.param("totalFee"));
         assertEquals("3", sign.param("isfrontMoney"));
         assertEquals(unpaid, ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aCouponLinkOfThePageOpensTheCouponScreen() {
+        AccountWebActivity activity = Robolectric.buildActivity(AccountWebActivity.class).setup().get();
+        String link = ConfigManager.getInstance().getProperty("courseapi")
+                + "/mobilewap/wap/version40/myinfo/activity/getActivityDetail.shtm?activityID=7";
+
+        assertTrue(new AccountWebViewClient(activity).shouldOverrideUrlLoading(activity.webView, link));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CouponActivity.class.getName(), next.getComponent().getClassName());
+        CouponActivity coupons = Robolectric.buildActivity(CouponActivity.class, next).setup().get();
+        assertEquals(link, shadowOf((android.webkit.WebView) coupons.webView.getView()).getLastLoadedUrl());
     }
 
     @Test
