@@ -6,11 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.ActivityThread;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 
 import com.obdera.accmobile.R;
@@ -26,13 +29,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import stubserver.StubServer;
 
 /**
  * Job 25: the customer-service chat opens the chat page of the user's session, marked with the
- * screen it came from; the page's picture link opens the picture screen; offline, the error layout
- * shows instead.
+ * screen it came from; the page's picture link opens the picture screen; a photo is uploaded and the
+ * server's answer sent as a message; offline, the error layout shows instead.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatWebActivityTest {
@@ -77,6 +85,36 @@ public class ChatWebActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ChatWebImgActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(server.getBaseUrl() + "/pic/1.png", next.getStringExtra("imgsrc"));
+    }
+
+    @Test
+    public void aPhotoIsUploadedAndTheAnswerSentAsAMessage() throws Exception {
+        Files.write(new File(data.getRoot(), "WEB_CHAT_PIC").toPath(),
+                "{\"url\":\"/pic/9.jpg\"}".getBytes(StandardCharsets.UTF_8));
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ChatWebActivity activity = Robolectric.buildActivity(ChatWebActivity.class).setup().get();
+        // The camera wrote its photo where the chat asked it to.
+        Files.write(new File(Environment.getExternalStorageDirectory(), ChatWebActivity.tempPhotoName).toPath(),
+                new byte[] {1, 2, 3});
+
+        activity.onActivityResult(9528, Activity.RESULT_OK, null);
+        long deadline = System.currentTimeMillis() + 10000;
+        String sent = "javascript:appSendMsg('{\"url\":\"/pic/9.jpg\"}')";
+        while (!sent.equals(shadowOf(activity.webView).getLastLoadedUrl()) && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+
+        StubServer.Request upload = null;
+        for (StubServer.Request request : server.getRequests()) {
+            if (request.path.equals("/WEB_CHAT_PIC")) {
+                upload = request;
+            }
+        }
+        assertEquals(server.getRequests().toString(), "POST", upload.method);
+        assertTrue(upload.body.contains("name=\"img\"\r\n\r\njpg"));
+        assertTrue(upload.body.contains("filename=\"" + ChatWebActivity.tempPhotoName + "\""));
+        assertEquals(sent, shadowOf(activity.webView).getLastLoadedUrl());
     }
 
     @Test
