@@ -49,6 +49,9 @@ public class JpushServiceTest {
 
     @After
     public void stopServer() {
+        // The preferences outlive a test: the next ones start signed out again.
+        AppPreferences.getInstance().setLogin(false);
+        AppPreferences.getInstance().setUusid("");
         ConfigManager.getInstance().setServerBase(null);
         server.stop();
     }

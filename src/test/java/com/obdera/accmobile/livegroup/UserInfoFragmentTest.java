@@ -55,6 +55,9 @@ public class UserInfoFragmentTest {
 
     @After
     public void stopServer() {
+        // The preferences outlive a test: the next ones start signed out again.
+        AppPreferences.getInstance().setUusid("");
+        AppPreferences.getInstance().setUserSex("");
         ConfigManager.getInstance().setServerBase(null);
         server.stop();
     }

@@ -56,6 +56,8 @@ public class ImConversationSettingActTest {
 
     @After
     public void stopServer() {
+        // The preferences outlive a test: the next ones start signed out again.
+        AppPreferences.getInstance().setUusid("");
         ConfigManager.getInstance().setServerBase(null);
         server.stop();
     }

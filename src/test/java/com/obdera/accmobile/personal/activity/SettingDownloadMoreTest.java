@@ -39,5 +39,8 @@ public class SettingDownloadMoreTest {
         SettingDownloadMore second = Robolectric.buildActivity(SettingDownloadMore.class).setup().get();
         assertEquals(!wifiOnlyBefore, ((CheckBox) second.findViewById(R.id.cb_download_switch)).isChecked());
         assertEquals(!autoBefore, ((CheckBox) second.findViewById(R.id.auto_download_check)).isChecked());
+        // The settings outlive a test: the next ones find them as at first.
+        DownloadSettings.getInstance().setThreadCheck(wifiOnlyBefore);
+        DownloadSettings.getInstance().setDownloadCheck(autoBefore);
     }
 }

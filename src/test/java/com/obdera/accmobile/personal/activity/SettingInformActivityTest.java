@@ -9,6 +9,7 @@ import android.widget.CheckBox;
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.config.AppPreference;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,5 +37,12 @@ public class SettingInformActivityTest {
 
         assertFalse(AppPreference.getInstance().isNotificationEnabled());
         assertTrue(AppPreference.getInstance().isDisturbEnabled());
+    }
+
+    @After
+    public void restorePreferences() {
+        // The preferences outlive a test: the next ones find them as at first.
+        AppPreference.getInstance().setNotificationEnabled(true);
+        AppPreference.getInstance().setDisturbEnabled(false);
     }
 }

@@ -50,6 +50,8 @@ public class SettingMainActivityTest {
 
     @After
     public void stopServer() {
+        // The preferences outlive a test: the next ones find the reminders on, as at first.
+        AppPreferences.getInstance().setReceiveRecommendMsg(true);
         ConfigManager.getInstance().setServerBase(null);
         server.stop();
     }
