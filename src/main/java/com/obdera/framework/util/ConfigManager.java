@@ -63,7 +63,9 @@ public class ConfigManager {
 		if (!loaded) {
 			Properties read = read(BaseVolleyApplication.appContext);
 			if (read != null) {
-				properties = read;
+				// Filled in place: the URL factories keep this object from their construction.
+				properties.clear();
+				properties.putAll(read);
 				loaded = true;
 			}
 		}
@@ -101,6 +103,8 @@ public class ConfigManager {
 	public synchronized void setServerBase(String base) {
 		serverBase = base;
 		loaded = false;
+		// Read at once: the URL factories read the kept settings object without asking again.
+		getProperties();
 	}
 
 	private Properties read(Context context) {

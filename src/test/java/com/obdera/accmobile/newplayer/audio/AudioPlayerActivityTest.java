@@ -74,7 +74,7 @@ public class AudioPlayerActivityTest {
                 new ComponentName(RuntimeEnvironment.getApplication(), DLAudioService.class), service.onBind(serviceIntent));
 
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        PlayerLauncher.startPlayerWithLastPosition(caller, "cw1", "ware1", "Accounting", "5", server.getBaseUrl() + "/ware",
+        PlayerLauncher.startPlayerWithLastPosition(caller, "cw28", "ware1", "Accounting", "5", server.getBaseUrl() + "/ware",
                 "Accounting", "", "es1", "Basics", "Basics", "s1", "v1", "Cash basics", true);
         Intent intent = shadowOf(caller).getNextStartedActivity();
         assertEquals(AudioPlayerActivity.class.getName(), intent.getComponent().getClassName());
@@ -95,7 +95,7 @@ public class AudioPlayerActivityTest {
             }
         }
         assertNotNull(server.getRequests().toString(), request);
-        assertEquals("cw1", request.param("cwID"));
+        assertEquals("cw28", request.param("cwID"));
         assertNotNull("nothing handed to the audio service", playing);
         assertEquals("v1", playing.getVideoId());
         assertEquals(audioUrl, playing.getPlayUrl());

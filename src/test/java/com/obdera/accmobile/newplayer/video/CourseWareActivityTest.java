@@ -2,13 +2,18 @@ package com.obdera.accmobile.newplayer.video;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ActivityThread;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
 
+import com.obdera.accmobile.course.entity.Video;
+import com.obdera.accmobile.note.ui.ChapterListFragment;
 import com.obdera.accmobile.playertask.PlayerLauncher;
 import com.obdera.briderix.domain.PlayerItem;
 import com.obdera.dlbizplayer.video.BizVideoPlayerManager;
@@ -24,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -34,7 +40,8 @@ import stubserver.StubServer;
 
 /**
  * Job 27: opening a bought course's courseware (as the course screens do, through PlayerLauncher) asks
- * the server for its chapters and videos and hands the first video's address to the player.
+ * the server for its chapters and videos and hands the first video's address to the player; without
+ * an answer the chapter list shows its error, and a section without video is not played.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CourseWareActivityTest {
@@ -66,7 +73,7 @@ public class CourseWareActivityTest {
         write("COURSE_MYVIDEO_INTERFACE", "{\"code\":1,\"ret\":\"" + encode(ret) + "\"}");
 
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        PlayerLauncher.openCourseWare(caller, "cw1", "ware1", "Accounting",
+        PlayerLauncher.openCourseWare(caller, "cw27", "ware1", "Accounting",
                 "5", server.getBaseUrl() + "/ware", "Accounting", "", "es1", "Basics", "course1", "s1", "", true);
         Intent intent = shadowOf(caller).getNextStartedActivity();
         assertEquals(CourseWareActivity.class.getName(), intent.getComponent().getClassName());
@@ -84,7 +91,7 @@ public class CourseWareActivityTest {
             }
         }
         assertNotNull(server.getRequests().toString(), request);
-        assertEquals("cw1", request.param("cwID"));
+        assertEquals("cw27", request.param("cwID"));
         assertEquals("2", request.param("getType"));
         assertNotNull(activity.chapterView);
         shadowOf(Looper.getMainLooper()).idle();
@@ -93,6 +100,50 @@ public class CourseWareActivityTest {
         assertEquals("v1", item.getVideoId());
         assertEquals(videoUrl, item.getPlayUrl());
         assertEquals("Cash basics", item.getPlayTitle());
+    }
+
+    @Test
+    public void aFailedChapterRequestLeavesTheListInItsErrorState() throws Exception {
+        CourseWareActivity activity = open("cw27e");
+
+        ChapterListFragment chapters = null;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ChapterListFragment) {
+                chapters = (ChapterListFragment) fragment;
+            }
+        }
+        assertNotNull("no chapter list", chapters);
+        assertEquals(View.VISIBLE, chapters.errorView.get_view().getVisibility());
+        assertNull(BizVideoPlayerManager.getInstance().getPlayerView().getPlayerItem());
+    }
+
+    @Test
+    public void aSectionWithoutVideoIsNotPlayed() throws Exception {
+        CourseWareActivity activity = open("cw27v");
+        Video handoutOnly = new Video();
+        handoutOnly.setVideoID("v9");
+        handoutOnly.setVideoType("3");
+
+        activity.setPlay(handoutOnly);
+
+        assertEquals("本小节没有视频，先看讲义吧", ShadowToast.getTextOfLatestToast());
+        assertNull(BizVideoPlayerManager.getInstance().getPlayerView().getPlayerItem());
+    }
+
+    /** Opens a bought course's courseware through PlayerLauncher and waits for its chapter view. */
+    private CourseWareActivity open(String cwId) throws InterruptedException {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        PlayerLauncher.openCourseWare(caller, cwId, "ware1", "Accounting", "5", server.getBaseUrl() + "/ware",
+                "Accounting", "", "es1", "Basics", "course1", "s1", "", true);
+        CourseWareActivity activity = Robolectric.buildActivity(CourseWareActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        long deadline = System.currentTimeMillis() + 10000;
+        while (activity.chapterView == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
     }
 
     private void write(String path, String body) throws Exception {
