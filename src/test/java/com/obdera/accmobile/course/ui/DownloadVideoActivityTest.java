@@ -1,17 +1,27 @@
 package com.obdera.accmobile.course.ui;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityThread;
 import android.content.Intent;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Environment;
 import android.os.Looper;
 import android.widget.ExpandableListView;
 
 import com.obdera.accmobile.R;
+import com.obdera.accmobile.app.download.DownloadCenterService;
+import com.obdera.accmobile.cache.db.CacheDao;
 import com.obdera.accmobile.course.entity.VideoPart;
 import com.obdera.accmobile.coursenew.entity.Cware;
+import com.obdera.dldownload.download.down.DownloadService;
 import com.obdera.framework.crypto.DesCipher;
 import com.obdera.framework.util.ConfigManager;
 
@@ -24,17 +34,26 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import app.common.util.Base64;
+import app.download.resources.StringIds;
+import app.media.DownloadPathResolver;
 import stubserver.StubServer;
 
 /**
  * Job 31: the download screen of a courseware (opened from my downloads with the courseware and the
- * media type) asks the server for its lessons when none are stored and lists them to pick for download.
+ * media type) asks the server for its lessons when none are stored and lists them to pick for download;
+ * a chosen lesson is fetched into the path recorded for it; on mobile data (Wi-Fi only is the default)
+ * nothing is queued.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadVideoActivityTest {
@@ -95,6 +114,87 @@ public class DownloadVideoActivityTest {
         assertEquals("Bank basics", part.getVideoList().get(1).getVideoName());
         ExpandableListView list = (ExpandableListView) activity.findViewById(R.id.download_video_list);
         assertEquals(2, list.getExpandableListAdapter().getChildrenCount(0));
+    }
+
+    @Test
+    public void aChosenLessonIsDownloadedIntoThePathRecordedForIt() throws Exception {
+        byte[] bytes = new byte[20000];
+        Arrays.fill(bytes, (byte) 7);
+        new File(data.getRoot(), "media").mkdirs();
+        Files.write(new File(data.getRoot(), "media/v5.mp4").toPath(), bytes);
+        DownloadVideoActivity activity = openWithOneLesson("cw315");
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        for (String path : new String[] {"/", Environment.getExternalStorageDirectory().getPath(),
+                DownloadPathResolver.getDownloadPath()}) {
+            ShadowStatFs.registerStats(path, 100000, 100000, 100000);
+        }
+
+        // What the download button does once the storage permission is granted.
+        activity.startDownload();
+        // The services the download starts, run as the system would.
+        Intent service;
+        while ((service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            String name = service.getComponent().getClassName();
+            if (name.equals(DownloadCenterService.class.getName())) {
+                Robolectric.buildService(DownloadCenterService.class, service).create().startCommand(0, 1);
+            } else if (name.equals(DownloadService.class.getName())) {
+                Robolectric.buildService(DownloadService.class, service).create().startCommand(0, 1);
+            }
+        }
+        String path = CacheDao.getDownloadPath("cw315", "v5", "0");
+        assertNotNull(path);
+        File file = new File(path, "Ledger basics");
+        long deadline = System.currentTimeMillis() + 10000;
+        while (file.length() < bytes.length && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+
+        assertTrue(path, path.startsWith(DownloadPathResolver.getDownloadPath() + "/cw315/"));
+        assertTrue(server.getRequests().toString(), server.getRequests().toString().contains("GET /media/v5.mp4"));
+        assertArrayEquals(bytes, Files.readAllBytes(file.toPath()));
+    }
+
+    @Test
+    public void onMobileDataNothingIsQueued() throws Exception {
+        DownloadVideoActivity activity = openWithOneLesson("cw316");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+
+        activity.startDownload();
+
+        assertEquals(activity.getString(StringIds.download_save_4g_tip_str), ShadowToast.getTextOfLatestToast());
+        Intent service;
+        while ((service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            assertNotEquals(DownloadService.class.getName(), service.getComponent().getClassName());
+        }
+    }
+
+    /** Opens the download screen of a courseware whose one lesson the server lists, and ticks it. */
+    private DownloadVideoActivity openWithOneLesson(String cwId) throws Exception {
+        String media = server.getBaseUrl() + "/media/v5.mp4";
+        String ret = "{\"chapterlist\":[{\"chapterid\":\"c5\",\"chaptertname\":\"Chapter five\",\"videoChapterList\":["
+                + "{\"NodeID\":\"v5\",\"videoname\":\"Ledger basics\",\"BackType\":\"0\",\"videourl\":\"" + media
+                + "\",\"videoHDurl\":\"" + media + "\"}]}]}";
+        Files.write(new File(data.getRoot(), "COURSE_MYVIDEO_INTERFACE").toPath(),
+                ("{\"code\":1,\"ret\":\"" + encode(ret) + "\"}").getBytes(StandardCharsets.UTF_8));
+        Cware cware = new Cware();
+        cware.setCwID(cwId);
+        cware.setCwareID("ware" + cwId);
+        cware.setEduSubjectID("es1");
+        DownloadVideoActivity activity = Robolectric.buildActivity(DownloadVideoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DownloadVideoActivity.class)
+                        .putExtra("downloadCware", cware).putExtra("mediaType", 0)).setup().get();
+        long deadline = System.currentTimeMillis() + 10000;
+        while (activity.videoParts == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        ((VideoPart) activity.videoParts.get(0)).getVideoList().get(0).setChecked(true);
+        return activity;
     }
 
     private static String encode(String plain) throws Exception {
