@@ -35,7 +35,8 @@ import stubserver.StubServer;
 
 /**
  * Job 37: the replay list of a live course lists its stored lessons; choosing a replay asks the server
- * for its replay room, and the CC replay SDK (a stand-in here) is signed in to, whose failure is shown.
+ * for its replay room, and the CC replay SDK (a stand-in here) is signed in to, whose failure is shown;
+ * a failed or refused replay request is reported.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RePlayChapterActivityTest {
@@ -60,25 +61,9 @@ public class RePlayChapterActivityTest {
 
     @Test
     public void aChosenReplayAsksForItsRoomAndSignsInToTheReplaySdk() throws Exception {
-        // The course's lessons as the course screens stored them.
-        SessionFacade.setFirstLaunch(true);
-        String ret = "{\"chapterlist\":[{\"chapterid\":\"c1\",\"chaptertname\":\"Live week one\",\"videoChapterList\":["
-                + "{\"NodeID\":\"v1\",\"videoname\":\"Replay one\",\"BackType\":\"1\",\"vID\":\"r77\"}]}]}";
-        String answer = "{\"code\":1,\"ret\":\"" + encode(ret) + "\"}";
-        new ChapterListParser<>().parseChapters(answer, "cw37");
-        write("COURSE_MYVIDEO_INTERFACE", answer);
         write("GET_REPLAY_INFO", "{\"code\":1,\"room\":{\"platformCode\":\"cc\",\"cc\":{\"userID\":\"ccuser\","
                 + "\"roomID\":\"room9\",\"liveID\":\"live9\",\"recordID\":\"rec9\"}}}");
-        Cware cware = new Cware();
-        cware.setCwID("cw37");
-        cware.setCwareID("ware37");
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        RePlayChapterActivity.launch(caller, cware);
-        Intent intent = shadowOf(caller).getNextStartedActivity();
-
-        RePlayChapterActivity<?> activity = Robolectric.buildActivity(RePlayChapterActivity.class, intent).setup().get();
-        waitFor(activity, "listed");
-        assertNotNull("no lessons listed", activity.videoParts);
+        RePlayChapterActivity<?> activity = openWithOneReplay("cw37");
         assertEquals("Replay one", activity.videoParts.get(0).getVideoList().get(0).getVideoName());
         new ChapterVideoCallback(activity).onSelected(0, 0);
         waitFor(activity, "toast");
@@ -92,6 +77,47 @@ public class RePlayChapterActivityTest {
         assertNotNull(server.getRequests().toString(), request);
         assertEquals("r77", request.param("vID"));
         assertEquals("回放登录失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aFailedReplayRequestSaysSo() throws Exception {
+        RePlayChapterActivity<?> activity = openWithOneReplay("cw37f");
+
+        new ChapterVideoCallback(activity).onSelected(0, 0);
+        waitFor(activity, "toast");
+
+        assertEquals("请求失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aReplayTheServerRefusesShowsItsMessage() throws Exception {
+        write("GET_REPLAY_INFO", "{\"code\":0,\"msg\":\"Replay not ready\"}");
+        RePlayChapterActivity<?> activity = openWithOneReplay("cw37r");
+
+        new ChapterVideoCallback(activity).onSelected(0, 0);
+        waitFor(activity, "toast");
+
+        assertEquals("Replay not ready", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Stores one replay lesson of the courseware as the course screens do and opens its replay list. */
+    private RePlayChapterActivity<?> openWithOneReplay(String cwId) throws Exception {
+        SessionFacade.setFirstLaunch(true);
+        String ret = "{\"chapterlist\":[{\"chapterid\":\"c1\",\"chaptertname\":\"Live week one\",\"videoChapterList\":["
+                + "{\"NodeID\":\"v1\",\"videoname\":\"Replay one\",\"BackType\":\"1\",\"vID\":\"r77\"}]}]}";
+        String answer = "{\"code\":1,\"ret\":\"" + encode(ret) + "\"}";
+        new ChapterListParser<>().parseChapters(answer, cwId);
+        write("COURSE_MYVIDEO_INTERFACE", answer);
+        Cware cware = new Cware();
+        cware.setCwID(cwId);
+        cware.setCwareID("ware37");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        RePlayChapterActivity.launch(caller, cware);
+        RePlayChapterActivity<?> activity = Robolectric.buildActivity(RePlayChapterActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        waitFor(activity, "listed");
+        assertNotNull("no lessons listed", activity.videoParts);
+        return activity;
     }
 
     private void waitFor(RePlayChapterActivity<?> activity, String what) throws InterruptedException {
