@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ActivityThread;
-import android.content.Intent;
 import android.os.Looper;
 
 import com.obdera.accmobile.app.common.SessionFacade;
