@@ -149,7 +149,9 @@ public class DownloadVideoActivityTest {
         assertNotNull(path);
         File file = new File(path, "Ledger basics");
         long deadline = System.currentTimeMillis() + 10000;
-        while (file.length() < bytes.length && System.currentTimeMillis() < deadline) {
+        // The downloader sizes the file first, then fills it.
+        while (!(file.isFile() && Arrays.equals(bytes, Files.readAllBytes(file.toPath())))
+                && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
