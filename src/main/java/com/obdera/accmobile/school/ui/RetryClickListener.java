@@ -16,6 +16,6 @@ class RetryClickListener implements View.OnClickListener {
 
   @Override public void onClick(View v) {
     EventTracker.onClick(v);
-    activity.initData();
+    activity.loadData();
   }
 }

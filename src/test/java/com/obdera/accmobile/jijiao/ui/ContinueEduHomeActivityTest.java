@@ -52,10 +52,11 @@ public class ContinueEduHomeActivityTest {
         RuntimeEnvironment.application = ActivityThread.currentApplication();
         server = new StubServer(data.getRoot()).start();
         ConfigManager.getInstance().setServerBase(server.getBaseUrl());
-        // The continuing-education database outlives a test: start with no saved account.
+        // The continuing-education database outlives a test: start with no saved account or region.
         for (LoginAccount account : RegionService.getAccounts()) {
             RegionService.deleteAccount(String.valueOf(account.getUid()), String.valueOf(account.getAreaId()));
         }
+        RegionService.clear();
     }
 
     @After
