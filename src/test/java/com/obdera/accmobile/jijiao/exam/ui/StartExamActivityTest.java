@@ -49,7 +49,8 @@ import stubserver.StubServer;
 /**
  * Job 63: the exam screen, opened with the questions its start page downloaded, shows them with the
  * count and the timer; the answer card opens with the questions and hands them in, showing the
- * result or, when the hand-in fails, saying so; the description page shows the paper's rules.
+ * result and keeping it in the exam records or, when the hand-in fails, saying so; the description
+ * page shows the paper's rules.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartExamActivityTest {
@@ -192,6 +193,15 @@ public class StartExamActivityTest {
         assertEquals(AnswerResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals(2f, ((QuestionResultBean) result.getSerializableExtra("result")).getScore(), 0f);
         assertTrue(StartExamActivity.resultSubmitted);
+
+        // The exam records of the subject now list it as a formal exam.
+        Intent records = new Intent(RuntimeEnvironment.getApplication(), ExamRecordActivity.class)
+                .putExtra("sid", "s12");
+        final ExamRecordActivity recordPage = Robolectric.buildActivity(ExamRecordActivity.class, records)
+                .setup().get();
+        runUntil(() -> recordPage.recordList.getAdapter() != null);
+        assertEquals(1, recordPage.recordList.getAdapter().getCount());
+        assertEquals("1", recordPage.emptyText.getText().toString());
     }
 
     @Test
