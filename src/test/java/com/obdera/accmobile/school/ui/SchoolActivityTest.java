@@ -7,8 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityThread;
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.obdera.accmobile.R;
@@ -33,7 +36,8 @@ import stubserver.StubServer;
 
 /**
  * Job 57: the face-to-face class hub asks for the user's role, then for the role's tool icons, and
- * shows the enabled ones in its grid; a failed role request shows the error view.
+ * shows the enabled ones in its grid; a failed role request shows the error view. The face sign-in
+ * icon opens the teacher's only class, or the picker of several.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SchoolActivityTest {
@@ -115,5 +119,38 @@ public class SchoolActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(null, find("/GET_INDEX_ICON"));
         assertFalse(activity.isTeacher);
+    }
+
+    @Test
+    public void theFaceSignInIconOpensTheOnlyClassOrThePickerOfSeveral() throws Exception {
+        write("GET_USERAUTHORITY", "{\"code\":\"1\",\"roleID\":\"2\"}");
+        write("GET_INDEX_ICON", "{\"code\":\"1\",\"iconList\":["
+                + "{\"ID\":\"12\",\"name\":\"Face sign-in\",\"imgUrl\":\"http://img.example/12.png\",\"status\":\"1\"}]}");
+        write("GET_CHECK_FACE_SIGIN", "{\"code\":\"1\",\"signClassIDList\":["
+                + "{\"ID\":\"c1\",\"className\":\"Morning class\",\"classDate\":\"2026-12-14\"},"
+                + "{\"ID\":\"c2\",\"className\":\"Evening class\",\"classDate\":\"2026-12-14\"}]}");
+        final SchoolActivity<?> activity = Robolectric.buildActivity(SchoolActivity.class).setup().get();
+        runUntil(() -> activity.iconAdapter != null);
+
+        RecyclerView.Adapter icons = activity.iconAdapter;
+        RecyclerView.ViewHolder icon = icons.createViewHolder(new FrameLayout(activity), 0);
+        icons.bindViewHolder(icon, 0);
+        icon.itemView.performClick();
+        runUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+
+        assertNotNull(server.getRequests().toString(), find("/GET_CHECK_FACE_SIGIN"));
+        Intent picker = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(picker);
+        assertEquals(FaceCheckClassActivity.class.getName(), picker.getComponent().getClassName());
+        assertEquals("12", picker.getStringExtra("action_type"));
+
+        write("GET_CHECK_FACE_SIGIN", "{\"code\":\"1\",\"signClassIDList\":["
+                + "{\"ID\":\"c1\",\"className\":\"Morning class\",\"classDate\":\"2026-12-14\"}]}");
+        icon.itemView.performClick();
+        runUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+
+        Intent recognition = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(recognition);
+        assertEquals(FaceRecognitionActivity.class.getName(), recognition.getComponent().getClassName());
     }
 }
