@@ -37,8 +37,9 @@ import stubserver.StubServer;
 
 /**
  * Job 57: the face-to-face class timetable asks for the month's schedule of the signed-in user and
- * lists the student's classes by date; a month without classes shows the empty message. A teacher's
- * class opens its attendance, and the months go at most one ahead.
+ * lists the student's classes by date, a class's questionnaire opening its page; a month without
+ * classes shows the empty message. A teacher's class opens its attendance, and the months go at
+ * most one ahead.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FaceScheduleActivityTest {
@@ -92,7 +93,8 @@ public class FaceScheduleActivityTest {
                 + "{\"classDate\":\"2026-12-20\",\"className\":\"Tax law\",\"teacherName\":\"Li\","
                 + "\"beginTime\":\"09:00\",\"endTime\":\"11:00\",\"scheduleRoom\":\"Room 2\",\"isSuccess\":\"3\"},"
                 + "{\"classDate\":\"2026-12-05\",\"className\":\"Audit\",\"typeName\":\"Intensive\","
-                + "\"teacherName\":\"Wang\",\"beginTime\":\"14:00\",\"endTime\":\"16:00\",\"isSuccess\":\"1\"}],"
+                + "\"teacherName\":\"Wang\",\"beginTime\":\"14:00\",\"endTime\":\"16:00\",\"isSuccess\":\"1\","
+                + "\"questionnaireAddress\":\"http://survey.example/q/5\"}],"
                 + "\"teacherScheduleList\":[]}").getBytes(StandardCharsets.UTF_8));
 
         FaceScheduleActivity<?> activity = Robolectric.buildActivity(FaceScheduleActivity.class).setup().get();
@@ -112,6 +114,14 @@ public class FaceScheduleActivityTest {
         assertEquals("[Intensive]Audit", text(first.itemView, R.id.tv_class_name));
         assertEquals("Wang", text(first.itemView, R.id.tv_teacher));
         assertEquals(View.GONE, activity.findViewById(R.id.error_layout).getVisibility());
+
+        // The class's questionnaire opens its page.
+        View questionnaire = first.itemView.findViewById(R.id.ly_questionnaire);
+        assertEquals(View.VISIBLE, questionnaire.getVisibility());
+        questionnaire.performClick();
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ScheduleDescribeH5Activity.class.getName(), page.getComponent().getClassName());
+        assertEquals("http://survey.example/q/5", page.getStringExtra("describeUrl"));
     }
 
     @Test
