@@ -1,0 +1,136 @@
+package com.obdera.accmobile.jijiao.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityThread;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.widget.ExpandableListView;
+
+import com.obdera.accmobile.coursenew.entity.Cware;
+import com.obdera.accmobile.jijiao.entity.CwareGroup;
+import com.obdera.accmobile.jijiao.entity.PageExtra;
+import com.obdera.accmobile.jijiao.entity.Subject;
+import com.obdera.accmobile.jijiao.service.StudyRecordService;
+import com.obdera.framework.util.ConfigManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.net.URL;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import stubserver.StubServer;
+
+/**
+ * Job 61: the subject's courses show the stored coursewares by course; an open courseware opens
+ * its videos, a closed one says it is not open yet.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CourseActivityTest {
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
+
+    private StubServer server;
+    private ProxySelector previousProxies;
+
+    @Before
+    public void startServer() throws Exception {
+        RuntimeEnvironment.application = ActivityThread.currentApplication();
+        server = new StubServer(data.getRoot()).start();
+        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
+        // The course list's addresses are written in the code, not in the settings: their requests
+        // go to the stand-in (which has no answer for them) as their proxy.
+        final URL base = new URL(server.getBaseUrl());
+        previousProxies = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                return Collections.singletonList(uri.getHost() != null && uri.getHost().endsWith(".example")
+                        ? new Proxy(Proxy.Type.HTTP, new InetSocketAddress(base.getHost(), base.getPort()))
+                        : Proxy.NO_PROXY);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
+        PageExtra.setUid("501");
+    }
+
+    @After
+    public void stopServer() {
+        ProxySelector.setDefault(previousProxies);
+        ConfigManager.getInstance().setServerBase(null);
+        server.stop();
+    }
+
+    private static Cware cware(String cwId, String name, String isOpen) {
+        Cware cware = new Cware();
+        cware.setCwId(cwId);
+        cware.setCwareId("w-" + cwId);
+        cware.setCwareName(name);
+        cware.setIsOpen(isOpen);
+        return cware;
+    }
+
+    private static void tapChild(ExpandableListView list, int child) {
+        list.expandGroup(0);
+        int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, child));
+        list.performItemClick(null, flat, child);
+    }
+
+    @Test
+    public void anOpenCoursewareOpensItsVideosAndAClosedOneSaysSo() throws Exception {
+        CwareGroup group = new CwareGroup();
+        group.setClassName("Ethics");
+        group.setCwares(Arrays.asList(cware("jx-1", "Ethics basics", "1"), cware("jx-2", "Ethics cases", "0")));
+        StudyRecordService.saveStudyRecords("501", "s12", Collections.singletonList(group));
+        Subject subject = new Subject();
+        subject.setStudyId("s12");
+        Bundle extras = new Bundle();
+        extras.putSerializable("subject", subject);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseActivity.class).putExtras(extras);
+
+        // The screen loads its courses when its window gets the focus.
+        CourseActivity activity = Robolectric.buildActivity(CourseActivity.class, intent).setup()
+                .windowFocusChanged(true).get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNotNull(activity.courseAdapter);
+        assertEquals(1, activity.courseAdapter.getGroupCount());
+        assertEquals(2, activity.courseAdapter.getChildrenCount(0));
+
+        tapChild(activity.listView, 0);
+        Intent videos = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(videos);
+        assertEquals(VideoActivity.class.getName(), videos.getComponent().getClassName());
+        assertEquals("jx-1", ((Cware) videos.getSerializableExtra("cware")).getCwId());
+        assertEquals("s12", ((Subject) videos.getSerializableExtra("subject")).getStudyId());
+
+        tapChild(activity.listView, 1);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals("课程暂未开通,请时常关注", ShadowToast.getTextOfLatestToast());
+    }
+}
