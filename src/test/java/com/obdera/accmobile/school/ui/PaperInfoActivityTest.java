@@ -1,0 +1,112 @@
+package com.obdera.accmobile.school.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityThread;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.obdera.accmobile.R;
+import com.obdera.framework.util.ConfigManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.concurrent.Callable;
+
+import stubserver.StubServer;
+
+/**
+ * Job 59: a released paper shows its students' scores under the paper's name; when the scores can
+ * not be had, the error view's retry asks again.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PaperInfoActivityTest {
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
+
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        RuntimeEnvironment.application = ActivityThread.currentApplication();
+        server = new StubServer(data.getRoot()).start();
+        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        ConfigManager.getInstance().setServerBase(null);
+        server.stop();
+    }
+
+    private PaperInfoActivity<?> open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaperInfoActivity.class)
+                .putExtra("paperID", "p1");
+        return Robolectric.buildActivity(PaperInfoActivity.class, intent).setup().get();
+    }
+
+    private int paperRequests() {
+        int count = 0;
+        for (StubServer.Request request : server.getRequests()) {
+            if (request.path.equals("/SCHOOL_GET_PAPER_INFOR") && "p1".equals(request.param("paperID"))) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    private void runUntil(Callable<Boolean> done) throws Exception {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!done.call() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void theStudentsScoresAreListedUnderThePapersName() throws Exception {
+        Files.write(new File(data.getRoot(), "SCHOOL_GET_PAPER_INFOR").toPath(), ("{\"code\":\"1\",\"paperInfor\":["
+                + "{\"paperName\":\"October test\",\"name\":\"Zhang San\",\"sunjectName\":\"Tax law\",\"userScore\":\"88\"},"
+                + "{\"paperName\":\"October test\",\"name\":\"Li Si\",\"sunjectName\":\"Tax law\",\"userScore\":\"75\"}]}")
+                .getBytes(StandardCharsets.UTF_8));
+
+        PaperInfoActivity<?> activity = open();
+        final ListView list = activity.findViewById(R.id.paper_info_list);
+        runUntil(() -> list.getAdapter() != null);
+
+        assertEquals(1, paperRequests());
+        assertEquals("October test", activity.titleBar.getTitle_text().getText().toString());
+        assertEquals(2, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(1, null, list);
+        assertEquals("Li Si", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("75", ((TextView) row.findViewById(R.id.tv_paper_score)).getText().toString());
+    }
+
+    @Test
+    public void withoutScoresTheErrorViewsRetryAsksAgain() throws Exception {
+        final PaperInfoActivity<?> activity = open();
+        final View error = activity.errorView.get_view();
+        runUntil(() -> error.getVisibility() == View.VISIBLE);
+
+        error.findViewById(R.id.btn_retry).performClick();
+        runUntil(() -> paperRequests() == 2);
+
+        assertEquals(2, paperRequests());
+    }
+}
