@@ -2,6 +2,7 @@ package com.obdera.accmobile.exam.center;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityThread;
@@ -9,6 +10,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
@@ -35,7 +38,7 @@ import stubserver.StubServer;
 
 /**
  * Job 44: the practice records screen (DoQuestionRecordActivity) opens on the papers the user has
- * practised in the subject, asked for a page of 25 at a time.
+ * practised in the subject, asked for a page of 25 at a time; a failed request offers a retry.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaperRecordFragmentTest {
@@ -101,5 +104,42 @@ public class PaperRecordFragmentTest {
         rows.bindViewHolder(row, 1);
         assertEquals("Chapter 2", ((TextView) row.itemView.findViewById(R.id.title)).getText().toString());
         assertEquals("Liabilities", ((TextView) row.itemView.findViewById(R.id.subtitle)).getText().toString());
+    }
+
+    @Test
+    public void aFailedRequestOffersARetry() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DoQuestionRecordActivity.class)
+                .putExtra("subjectID", "9").putExtra("eduSubjectID", "55").putExtra("bizCode", "O10004");
+        DoQuestionRecordActivity activity = Robolectric.buildActivity(DoQuestionRecordActivity.class, intent)
+                .setup().get();
+        PaperRecordFragment<?> fragment = null;
+        for (Fragment each : activity.getSupportFragmentManager().getFragments()) {
+            if (each instanceof PaperRecordFragment) {
+                fragment = (PaperRecordFragment<?>) each;
+            }
+        }
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!fragment.errorView.get_view().isShown() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+
+        assertTrue(fragment.errorView.get_view().isShown());
+        assertTrue(fragment.papers.isEmpty());
+        assertTrue(shows(fragment.errorView.get_view(), fragment.getString(R.string.error_network)));
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view.isShown();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }
