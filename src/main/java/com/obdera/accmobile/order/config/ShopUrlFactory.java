@@ -690,8 +690,7 @@ public class ShopUrlFactory extends BaseUrlConfig {
                 break;
         }
         Logger.debug("ShopUrlFactory", type.name() + " url = " + url);
-        // The signed time holds a space, which would cut the query off.
-        return url.replace(" ", "%20");
+        return url;
     }
 
 }
