@@ -122,7 +122,7 @@ public class SearchContactsActivityTest {
     public void noAnswerSaysNothingWasFound() throws Exception {
         final SearchContactsResultActivity<?> activity = Robolectric.buildActivity(SearchContactsResultActivity.class,
                 SearchContactsResultActivity.newIntent(RuntimeEnvironment.getApplication(), "nobody")).setup().get();
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        waitFor(() -> "搜索无结果".equals(ShadowToast.getTextOfLatestToast()));
 
         assertNotNull(received("/MESSAGE_SEARCH_CONTACTS"));
         assertEquals("搜索无结果", ShadowToast.getTextOfLatestToast());

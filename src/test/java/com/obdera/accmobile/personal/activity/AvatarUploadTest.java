@@ -115,7 +115,7 @@ public class AvatarUploadTest {
     public void aFailedUploadSaysSo() throws Exception {
         pick();
         long deadline = System.currentTimeMillis() + 10000;
-        while (ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < deadline) {
+        while (!"网络异常，上传图片失败".equals(ShadowToast.getTextOfLatestToast()) && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }

@@ -60,12 +60,24 @@ public class MyInfoMainActivityTest {
         MyInfoMainActivity activity = Robolectric.buildActivity(MyInfoMainActivity.class, intent).setup().get();
         TextView fans = (TextView) activity.findViewById(R.id.text_fans);
         long deadline = System.currentTimeMillis() + 10000;
-        while (!done.equals(fans.getText().toString()) && ShadowToast.getTextOfLatestToast() == null
+        // Shown: the fans count given; failed: the failure toast once the request went out.
+        while ((done != null ? !done.equals(fans.getText().toString())
+                : !"获取失败".equals(ShadowToast.getTextOfLatestToast()) || received() == null)
                 && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
         return activity;
+    }
+
+    private StubServer.Request received() {
+        StubServer.Request request = null;
+        for (StubServer.Request received : server.getRequests()) {
+            if (received.path.equals("/MY_HOME_URL")) {
+                request = received;
+            }
+        }
+        return request;
     }
 
     @Test
@@ -76,12 +88,7 @@ public class MyInfoMainActivityTest {
 
         MyInfoMainActivity activity = open("粉丝  34");
 
-        StubServer.Request request = null;
-        for (StubServer.Request received : server.getRequests()) {
-            if (received.path.equals("/MY_HOME_URL")) {
-                request = received;
-            }
-        }
+        StubServer.Request request = received();
         assertNotNull(server.getRequests().toString(), request);
         assertEquals("u5", request.param("userID"));
         assertEquals("Studying for the CPA", activity.remarkText.getText().toString());
@@ -91,8 +98,9 @@ public class MyInfoMainActivityTest {
 
     @Test
     public void aFailedRequestSaysSo() throws Exception {
-        open("-");
+        open(null);
 
+        assertNotNull(server.getRequests().toString(), received());
         assertEquals("获取失败", ShadowToast.getTextOfLatestToast());
     }
 }

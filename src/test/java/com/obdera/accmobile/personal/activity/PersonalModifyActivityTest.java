@@ -89,13 +89,12 @@ public class PersonalModifyActivityTest {
         return null;
     }
 
-    private void save(PersonalModifyActivity activity, String value) throws Exception {
+    private void save(PersonalModifyActivity activity, String value, String toast) throws Exception {
         View form = activity.findViewById(R.id.fl_folder_setting_container);
         find(form, EditText.class).setText(value);
         find(form, Button.class).performClick();
         long deadline = System.currentTimeMillis() + 10000;
-        while (!activity.isFinishing() && ShadowToast.getTextOfLatestToast() == null
-                && System.currentTimeMillis() < deadline) {
+        while (!toast.equals(ShadowToast.getTextOfLatestToast()) && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
@@ -109,7 +108,7 @@ public class PersonalModifyActivityTest {
         assertEquals("Old name", find(activity.findViewById(R.id.fl_folder_setting_container), EditText.class)
                 .getText().toString());
 
-        save(activity, " New name ");
+        save(activity, " New name ", "修改成功");
 
         StubServer.Request request = null;
         for (StubServer.Request received : server.getRequests()) {
@@ -132,7 +131,7 @@ public class PersonalModifyActivityTest {
     public void anEmptyNicknameIsRefused() throws Exception {
         PersonalModifyActivity activity = open("Old name");
 
-        save(activity, "   ");
+        save(activity, "   ", "内容不能为空");
 
         assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
         assertTrue(server.getRequests().stream().noneMatch(r -> r.path.equals("/MODIFY_USER_DATA")));
@@ -144,7 +143,7 @@ public class PersonalModifyActivityTest {
         Files.write(answer.toPath(), "{\"code\":\"0\",\"msg\":\"Nickname taken\"}".getBytes(StandardCharsets.UTF_8));
         PersonalModifyActivity activity = open("Old name");
 
-        save(activity, "Taken");
+        save(activity, "Taken", "Nickname taken");
 
         assertEquals("Nickname taken", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());

@@ -8,6 +8,7 @@ import android.app.ActivityThread;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.obdera.accmobile.R;
 
@@ -46,9 +47,14 @@ public class SettingMoreActivityTest {
     public void offlineTheNetworkRowAsksForAConnection() {
         ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = manager.getActiveNetworkInfo();
         shadowOf(manager).setActiveNetworkInfo(null);
-
-        activity.findViewById(R.id.rl_setting_network).performClick();
+        try {
+            activity.findViewById(R.id.rl_setting_network).performClick();
+        } finally {
+            // The application outlives a test: the next ones are online again.
+            shadowOf(manager).setActiveNetworkInfo(network);
+        }
 
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals("请先连接网络", ShadowToast.getTextOfLatestToast());
