@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityThread;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -29,12 +30,16 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
 
 import stubserver.StubServer;
 
 /**
  * Job 57: the face-to-face class timetable asks for the month's schedule of the signed-in user and
- * lists the student's classes by date; a month without classes shows the empty message.
+ * lists the student's classes by date, a class's questionnaire opening its page; a month without
+ * classes shows the empty message. A teacher's class opens its attendance, and the months go at
+ * most one ahead.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FaceScheduleActivityTest {
@@ -88,7 +93,8 @@ public class FaceScheduleActivityTest {
                 + "{\"classDate\":\"2026-12-20\",\"className\":\"Tax law\",\"teacherName\":\"Li\","
                 + "\"beginTime\":\"09:00\",\"endTime\":\"11:00\",\"scheduleRoom\":\"Room 2\",\"isSuccess\":\"3\"},"
                 + "{\"classDate\":\"2026-12-05\",\"className\":\"Audit\",\"typeName\":\"Intensive\","
-                + "\"teacherName\":\"Wang\",\"beginTime\":\"14:00\",\"endTime\":\"16:00\",\"isSuccess\":\"1\"}],"
+                + "\"teacherName\":\"Wang\",\"beginTime\":\"14:00\",\"endTime\":\"16:00\",\"isSuccess\":\"1\","
+                + "\"questionnaireAddress\":\"http://survey.example/q/5\"}],"
                 + "\"teacherScheduleList\":[]}").getBytes(StandardCharsets.UTF_8));
 
         FaceScheduleActivity<?> activity = Robolectric.buildActivity(FaceScheduleActivity.class).setup().get();
@@ -108,6 +114,14 @@ public class FaceScheduleActivityTest {
         assertEquals("[Intensive]Audit", text(first.itemView, R.id.tv_class_name));
         assertEquals("Wang", text(first.itemView, R.id.tv_teacher));
         assertEquals(View.GONE, activity.findViewById(R.id.error_layout).getVisibility());
+
+        // The class's questionnaire opens its page.
+        View questionnaire = first.itemView.findViewById(R.id.ly_questionnaire);
+        assertEquals(View.VISIBLE, questionnaire.getVisibility());
+        questionnaire.performClick();
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ScheduleDescribeH5Activity.class.getName(), page.getComponent().getClassName());
+        assertEquals("http://survey.example/q/5", page.getStringExtra("describeUrl"));
     }
 
     @Test
@@ -122,6 +136,50 @@ public class FaceScheduleActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.error_layout).getVisibility());
         assertEquals(activity.getString(R.string.acc_schedule_empty), text(activity.getWindow().getDecorView(), R.id.error_text));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.retry).getVisibility());
+    }
+
+    @Test
+    public void aTeachersClassOpensItsAttendance() throws Exception {
+        SessionFacade.setPushEnabled(true);
+        Files.write(new File(data.getRoot(), "GET_MONTH_SCHEDULE").toPath(), ("{\"code\":\"1\","
+                + "\"teacherScheduleList\":[{\"ID\":\"c9\",\"classDate\":\"2026-12-07\",\"className\":\"Audit\","
+                + "\"beginTime\":\"09:00\",\"endTime\":\"11:00\",\"isSuccess\":\"2\",\"haveNotSignState\":\"1\"}]}")
+                .getBytes(StandardCharsets.UTF_8));
+
+        FaceScheduleActivity<?> activity = Robolectric.buildActivity(FaceScheduleActivity.class).setup().get();
+        awaitOutcome(activity);
+        assertEquals("2", find("/GET_MONTH_SCHEDULE").param("type"));
+        RecyclerView list = activity.findViewById(R.id.schedule_recycler_view);
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(new FrameLayout(activity), 0);
+        list.getAdapter().bindViewHolder(row, 0);
+        row.itemView.performClick();
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(FaceAttendanceActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("c9", next.getStringExtra("classID"));
+    }
+
+    @Test
+    public void theTimetableGoesAtMostOneMonthAhead() throws Exception {
+        FaceScheduleActivity<?> activity = Robolectric.buildActivity(FaceScheduleActivity.class).setup().get();
+        awaitOutcome(activity);
+        int before = server.getRequests().size();
+
+        activity.findViewById(R.id.next_button).performClick();
+        long deadline = System.currentTimeMillis() + 10000;
+        while (server.getRequests().size() == before && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+
+        StubServer.Request request = server.getRequests().get(before);
+        assertEquals("/GET_MONTH_SCHEDULE", request.path);
+        Calendar next = Calendar.getInstance();
+        next.add(Calendar.MONTH, 1);
+        assertEquals(new SimpleDateFormat("yyyyMM").format(next.getTime()) + "01", request.param("date"));
+        assertEquals(View.GONE, activity.findViewById(R.id.next_button).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.prev_button).getVisibility());
     }
 
     private static String text(View root, int id) {

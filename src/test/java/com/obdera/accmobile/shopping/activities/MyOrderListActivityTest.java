@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityThread;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.AppPreferences;
+import com.obdera.accmobile.order.config.ShopStubServer;
 import com.obdera.framework.util.ConfigManager;
 
 import org.junit.After;
@@ -32,8 +34,9 @@ import java.util.function.BooleanSupplier;
 import stubserver.StubServer;
 
 /**
- * Job 21: my orders lists the first page of the user's orders from the server; an empty answer shows
- * the empty view, and a failed request the error view, whose retry asks again.
+ * Job 21: my orders lists the first page of the user's orders from the server, and a row's progress
+ * button opens that order; an empty answer shows the empty view, and a failed request the error view,
+ * whose retry asks again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrderListActivityTest {
@@ -52,6 +55,8 @@ public class MyOrderListActivityTest {
 
     @After
     public void stopServer() {
+        // The app's preferences outlive the test.
+        AppPreferences.getInstance().setLogin(false);
         ConfigManager.getInstance().setServerBase(null);
         server.stop();
     }
@@ -65,8 +70,7 @@ public class MyOrderListActivityTest {
         MyOrderListActivity activity = open();
         waitFor(() -> activity.orderAdapter.getItemCount() == 2);
 
-        StubServer.Request request = server.getRequests().get(server.getRequests().size() - 1);
-        assertEquals("/SHOP_GET_MY_ORDERS", request.path);
+        StubServer.Request request = ShopStubServer.last(server, "/SHOP_GET_MY_ORDERS");
         assertEquals("1", request.param("startIndex"));
         assertEquals("5", request.param("endIndex"));
         assertNotNull(request.param("pkey"));
@@ -75,6 +79,13 @@ public class MyOrderListActivityTest {
         adapter.bindViewHolder(holder, 1);
         assertEquals("订单号：2026002", ((TextView) holder.itemView.findViewById(R.id.order_num)).getText().toString());
         assertEquals("  ¥300", ((TextView) holder.itemView.findViewById(R.id.order_pay)).getText().toString());
+
+        // A row's progress button opens that order's page.
+        adapter.bindViewHolder(holder, 0);
+        holder.itemView.findViewById(R.id.to_progress).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(OrderCommonWebActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("2026001", next.getStringExtra("orderID"));
     }
 
     @Test
@@ -95,10 +106,10 @@ public class MyOrderListActivityTest {
         waitFor(retry::hasOnClickListeners);
 
         assertEquals(View.VISIBLE, activity.errorView.get_view().getVisibility());
-        assertEquals(1, server.getRequests().size());
+        assertEquals(1, ShopStubServer.requests(server, "/SHOP_GET_MY_ORDERS").size());
         retry.performClick();
-        waitFor(() -> server.getRequests().size() == 2);
-        assertEquals("/SHOP_GET_MY_ORDERS", server.getRequests().get(1).path);
+        waitFor(() -> ShopStubServer.requests(server, "/SHOP_GET_MY_ORDERS").size() == 2);
+        assertEquals(2, ShopStubServer.requests(server, "/SHOP_GET_MY_ORDERS").size());
     }
 
     private void answer(String body) throws Exception {

@@ -1,0 +1,386 @@
+package com.obdera.accmobile.newexam.doquestion;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityThread;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.View;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.obdera.accmobile.R;
+import com.obdera.accmobile.app.common.AppPreferences;
+import com.obdera.accmobile.exam.db.CollectRecordManager;
+import com.obdera.accmobile.exam.db.OfflineRecordDao;
+import com.obdera.accmobile.newexam.entity.NewExamResultBean;
+import com.obdera.accmobile.newexam.widget.question.OptionItem;
+import com.obdera.baseui.widget.ConfirmDialog;
+import com.obdera.framework.util.ConfigManager;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.List;
+
+import app.skin.manager.SkinManager;
+import stubserver.StubServer;
+
+/**
+ * Job 40: a chapter point's practice asks the server to make a paper for the point, shows its
+ * questions one a page, keeps the answers chosen and scores them on hand-in (kept for later without
+ * network); the answer card counts the answers, and a partly done paper is handed in on
+ * confirmation; nothing answered, or no one signed in, cannot be handed in. A question can be
+ * collected as a favourite, and a wrong question deleted from the wrong questions (job 43). The
+ * calculator works out what is keyed in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NewExamDoQuestionActivityTest {
+
+    private static final String PAPER = "{\"totalScore\":\"6\",\"paperShow\":{\"bizCode\":\"A10001\",\"bizID\":\"88\","
+            + "\"courseID\":\"301\",\"paperName\":\"Going concern-Practice\",\"questions\":["
+            + question("q1", "A", "Which is an asset?") + ","
+            + question("q2", "B", "Which is a liability?") + ","
+            + question("q3", "C", "Which is income?") + "]}}";
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
+
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        RuntimeEnvironment.application = ActivityThread.currentApplication();
+        server = new StubServer(data.getRoot()).start();
+        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
+        AppPreferences.getInstance().setUusid("88123");
+        AppPreferences.getInstance().setLogin(true);
+        // The start-up service (AppService, which the application starts) loads the skin that this
+        // screen's base applies; services do not run by themselves here.
+        SkinManager.getInstance().init(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void stopServer() {
+        ConfigManager.getInstance().setServerBase(null);
+        server.stop();
+    }
+
+    @Test
+    public void thePointsPaperIsMadeAndItsQuestionsShown() throws Exception {
+        NewExamDoQuestionActivity<?> activity = open();
+
+        StubServer.Request create = request("/CREATE");
+        assertNotNull(server.getRequests().toString(), create);
+        assertEquals("POST", create.method);
+        JSONObject body = new JSONObject(create.body);
+        assertEquals("11", body.getString("chapterID"));
+        assertEquals("1101", body.getString("pointID"));
+        assertEquals("55", body.getString("eduSubjectID"));
+        assertNotNull(activity.pagerAdapter);
+        assertEquals(3, activity.pagerAdapter.getCount());
+    }
+
+    @Test
+    public void theChosenAnswersAreScoredOnHandIn() throws Exception {
+        NewExamDoQuestionActivity<?> activity = open();
+        write("SUBMIT", "{\"code\":\"1\",\"msg\":\"ok\",\"serialID\":\"S1\",\"totalScore\":\"4\"}");
+
+        choose(activity, 0, "A");
+        choose(activity, 1, "A");
+        choose(activity, 2, "C");
+        assertEquals(3, activity.userAnswers.size());
+        activity.findViewById(R.id.ll_submit).performClick();
+        long deadline = System.currentTimeMillis() + 10000;
+        while (activity.getSupportFragmentManager().findFragmentByTag("ExamReportFragment") == null
+                && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+
+        StubServer.Request submit = request("/SUBMIT");
+        assertNotNull(server.getRequests().toString(), submit);
+        JSONObject result = new JSONObject(submit.body);
+        assertEquals(2, result.getInt("correctNum"));
+        assertEquals(1, result.getInt("errorNum"));
+        assertEquals(4.0, result.getDouble("totalScore"), 0.001);
+        assertEquals(6.0, result.getDouble("quesTotalScore"), 0.001);
+        assertEquals("A", result.getJSONArray("questions").getJSONObject(1).getString("userAnswer"));
+        // The practice report: right answers of those done, and the rate.
+        shadowOf(Looper.getMainLooper()).idle();
+        View report = activity.getSupportFragmentManager().findFragmentByTag("ExamReportFragment").getView();
+        assertEquals("2", ((TextView) report.findViewById(R.id.exam_answer_result_grade)).getText().toString());
+        assertEquals("3", ((TextView) report.findViewById(R.id.exam_answer_result_correct)).getText().toString());
+        assertEquals("66.7%", ((TextView) report.findViewById(R.id.exam_answer_result_rate)).getText().toString());
+    }
+
+    @Test
+    public void handedInWithoutNetworkTheScoredPaperIsKeptForLater() throws Exception {
+        NewExamDoQuestionActivity<?> activity = open();
+        choose(activity, 0, "A");
+        choose(activity, 1, "B");
+        choose(activity, 2, "A");
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+
+        activity.findViewById(R.id.ll_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(request("/SUBMIT"));
+        List<NewExamResultBean> kept = OfflineRecordDao.queryRecords("88123", "55");
+        assertEquals(1, kept.size());
+        assertEquals(2, kept.get(0).getCorrectNum());
+        assertEquals(1, kept.get(0).getErrorNum());
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("ExamReportFragment"));
+    }
+
+    @Test
+    public void theAnswerCardCountsTheAnswersAndAPartlyDonePaperIsHandedInOnConfirmation() throws Exception {
+        NewExamDoQuestionActivity<?> activity = open();
+        write("SUBMIT", "{\"code\":\"1\",\"msg\":\"ok\",\"serialID\":\"S1\",\"totalScore\":\"2\"}");
+        choose(activity, 0, "A");
+
+        activity.findViewById(R.id.ll_answer_card).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment card = activity.getSupportFragmentManager().findFragmentByTag("AnswerCardFragment");
+        assertNotNull(card);
+        assertEquals("已做：1", ((TextView) card.getView().findViewById(R.id.tv_finish_question)).getText().toString());
+        assertEquals("未做：2", ((TextView) card.getView().findViewById(R.id.tv_um_n)).getText().toString());
+        card.getView().findViewById(R.id.commit_asn_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ConfirmDialog dialog = (ConfirmDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("您还有题目未作答，确认交卷吗？", dialog.getViews().messageText.getText().toString());
+        assertNull(request("/SUBMIT"));
+        TextView confirm = "确定".equals(dialog.getViews().leftButton.getText().toString())
+                ? dialog.getViews().leftButton : dialog.getViews().rightButton;
+        assertEquals("确定", confirm.getText().toString());
+        confirm.performClick();
+        long deadline = System.currentTimeMillis() + 10000;
+        while (request("/SUBMIT") == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+
+        StubServer.Request submit = request("/SUBMIT");
+        assertNotNull(server.getRequests().toString(), submit);
+        assertEquals(1, new JSONObject(submit.body).getInt("correctNum"));
+    }
+
+    @Test
+    public void aQuestionIsCollectedAsAFavourite() throws Exception {
+        // Job 43: the favourites are collected from the question being practised.
+        NewExamDoQuestionActivity<?> activity = open();
+        write("COLLECT_QUESTION", "{\"code\":\"1\",\"msg\":\"ok\"}");
+
+        activity.findViewById(R.id.iv_collect).performClick();
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!"收藏成功".equals(ShadowToast.getTextOfLatestToast()) && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+
+        StubServer.Request collect = request("/COLLECT_QUESTION");
+        assertNotNull(server.getRequests().toString(), collect);
+        assertEquals("q1", collect.param("questionID"));
+        assertEquals("55", collect.param("eduSubjectID"));
+        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(CollectRecordManager.isCollected("", "q1", "88123"));
+    }
+
+    @Test
+    public void aWrongQuestionIsDeletedFromTheWrongQuestions() throws Exception {
+        // Job 43: as a wrong question of the list opens (TopicListFragment's ItemClickListener).
+        write("GET_EACH_FUNCTION", PAPER);
+        write("DEL_WRONG_QUESTION", "{\"code\":\"1\",\"msg\":\"ok\"}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewExamDoQuestionActivity.class)
+                .putExtra("cmd", 11).putExtra("eduSubjectID", "55").putExtra("index", 0).putExtra("courseID", "301");
+        NewExamDoQuestionActivity<?> activity = Robolectric.buildActivity(NewExamDoQuestionActivity.class, intent)
+                .setup().get();
+        long deadline = System.currentTimeMillis() + 10000;
+        while (activity.pagerAdapter == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertNotNull(server.getRequests().toString(), activity.pagerAdapter);
+        assertEquals(3, activity.quesIds.size());
+
+        activity.findViewById(R.id.tv_action).performClick();
+        ConfirmDialog dialog = (ConfirmDialog) ShadowDialog.getLatestDialog();
+        assertEquals("是否删除该道错题?", dialog.getViews().messageText.getText().toString());
+        dialog.getViews().confirmButton.performClick();
+        deadline = System.currentTimeMillis() + 10000;
+        while (request("/DEL_WRONG_QUESTION") == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+
+        StubServer.Request delete = request("/DEL_WRONG_QUESTION");
+        assertNotNull(server.getRequests().toString(), delete);
+        assertEquals("q1", delete.param("questionID"));
+        assertEquals("55", delete.param("eduSubjectID"));
+        assertEquals(2, activity.quesIds.size());
+        assertFalse(activity.quesIds.contains("q1"));
+    }
+
+    @Test
+    public void theCalculatorWorksOutWhatIsKeyedIn() throws Exception {
+        NewExamDoQuestionActivity<?> activity = open();
+        activity.findViewById(R.id.tv_more).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.popup_window_question_btn_close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment calculator = (DialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("calculatorDialog");
+        assertNotNull(calculator);
+        Dialog keys = calculator.getDialog();
+        TextView display = (TextView) keys.findViewById(R.id.view_calc);
+
+        press(keys, "1", "2", "×", "3", "=");
+        assertEquals("36", display.getText().toString());
+        press(keys, "C", "7", "÷", "0", "=");
+        assertEquals("0", display.getText().toString());
+        press(keys, "C", "9", "9", "9", "9", "9", "9", "9", "9", "9", "9", "9", "9", "9", "9", "9", "9");
+        assertEquals("999999999999999", display.getText().toString());
+        assertEquals("最大能输入15位有效数字", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Taps the calculator's keys by their labels. */
+    private static void press(Dialog keys, String... labels) {
+        for (String label : labels) {
+            TextView key = findKey(keys.getWindow().getDecorView(), label);
+            assertNotNull("no key " + label, key);
+            key.performClick();
+        }
+    }
+
+    private static TextView findKey(View view, String label) {
+        if (view instanceof TextView && view.hasOnClickListeners()
+                && label.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findKey(((ViewGroup) view).getChildAt(i), label);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void nothingAnsweredCannotBeHandedIn() throws Exception {
+        NewExamDoQuestionActivity<?> activity = open();
+
+        activity.findViewById(R.id.ll_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(activity.getString(R.string.noanswer_cannot_submit), ShadowToast.getTextOfLatestToast());
+        assertNull(request("/SUBMIT"));
+    }
+
+    @Test
+    public void aSignedOutUserCannotHandIn() throws Exception {
+        NewExamDoQuestionActivity<?> activity = open();
+        choose(activity, 0, "A");
+        AppPreferences.getInstance().setUusid("");
+
+        activity.findViewById(R.id.ll_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("您还没有登录,请登录之后再做题交卷", ShadowToast.getTextOfLatestToast());
+        assertNull(request("/SUBMIT"));
+    }
+
+    /** Turns to the page and taps the option with the letter. */
+    private void choose(NewExamDoQuestionActivity<?> activity, int page, String letter) throws Exception {
+        activity.viewPager.setCurrentItem(page);
+        shadowOf(Looper.getMainLooper()).idle();
+        OptionItem option = findOption(activity.getCurrentQuestionFragment().getView(), letter);
+        assertNotNull("no option " + letter + " on page " + page, option);
+        option.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+    }
+
+    private static OptionItem findOption(View view, String letter) {
+        if (view instanceof OptionItem && letter.equals(((OptionItem) view).getOptionButtonText())) {
+            return (OptionItem) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                OptionItem found = findOption(((ViewGroup) view).getChildAt(i), letter);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private NewExamDoQuestionActivity<?> open() throws Exception {
+        write("CREATE", PAPER);
+        // As a chapter's point opens it (ChapterChildClickListener).
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewExamDoQuestionActivity.class)
+                .putExtra("cmd", 2).putExtra("title", "Going concern").putExtra("eduSubjectID", "55")
+                .putExtra("courseID", "301").putExtra("chapterID", "11").putExtra("pointID", "1101")
+                .putExtra("isGoing", false).putExtra("isFree", true);
+        NewExamDoQuestionActivity<?> activity = Robolectric.buildActivity(NewExamDoQuestionActivity.class, intent)
+                .setup().get();
+        long deadline = System.currentTimeMillis() + 10000;
+        while (activity.pagerAdapter == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static String question(String id, String right, String content) {
+        return "{\"questionID\":\"" + id + "\",\"content\":\"" + content + "\",\"quesViewType\":\"1\","
+                + "\"viewTypeName\":\"Single choice\",\"rightAnswer\":\"" + right + "\",\"score\":\"2\","
+                + "\"options\":[{\"quesValue\":\"A\",\"quesOption\":\"Cash\"},{\"quesValue\":\"B\",\"quesOption\":\"Loan\"},"
+                + "{\"quesValue\":\"C\",\"quesOption\":\"Sales\"}]}";
+    }
+
+    private void write(String path, String answer) throws Exception {
+        Files.write(new File(data.getRoot(), path).toPath(), answer.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private StubServer.Request request(String path) {
+        StubServer.Request found = null;
+        for (StubServer.Request received : server.getRequests()) {
+            if (received.path.equals(path)) {
+                found = received;
+            }
+        }
+        return found;
+    }
+}
