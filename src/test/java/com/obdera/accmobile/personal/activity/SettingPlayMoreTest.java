@@ -1,0 +1,53 @@
+package com.obdera.accmobile.personal.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.ActivityThread;
+import android.view.View;
+import android.widget.CheckBox;
+
+import com.obdera.accmobile.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.player.PlayerSettings;
+
+/**
+ * Job 69: the playback settings (the players' "more" button opens them) store the choice of the
+ * app's own player, showing its player-type rows, and the long-press fast play.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingPlayMoreTest {
+
+    @Test
+    public void thePlayerChoicesAreStored() {
+        RuntimeEnvironment.application = ActivityThread.currentApplication();
+        boolean systemBefore = PlayerSettings.getInstance().isSystemPlayer();
+        boolean fastBefore = PlayerSettings.getInstance().isFastPlay();
+        SettingPlayMore activity = Robolectric.buildActivity(SettingPlayMore.class).setup().get();
+        CheckBox ownPlayer = (CheckBox) activity.findViewById(R.id.use_soft_player);
+        CheckBox fastPlay = (CheckBox) activity.findViewById(R.id.cb_audio_long_press_check);
+        try {
+            ownPlayer.setChecked(false);
+            ownPlayer.performClick();
+            fastPlay.setChecked(!fastBefore);
+
+            assertFalse(PlayerSettings.getInstance().isSystemPlayer());
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_video_player_type).getVisibility());
+            assertEquals(!fastBefore, PlayerSettings.getInstance().isFastPlay());
+        } finally {
+            // The settings outlive a test: the next ones find them as at first.
+            if (systemBefore) {
+                PlayerSettings.getInstance().enableSystemPlayer();
+            } else {
+                PlayerSettings.getInstance().disableSystemPlayer();
+            }
+            PlayerSettings.getInstance().setFastPlay(fastBefore);
+        }
+    }
+}
