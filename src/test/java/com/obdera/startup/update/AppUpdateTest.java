@@ -5,27 +5,19 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityThread;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.obdera.accmobile.app.ui.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-
+import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
@@ -35,56 +27,23 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class AppUpdateTest {
 
-    private static final String CHECK = "analysisApi/upgrade/constraintUpgradeNew.shtm";
+    private static final String CHECK = "/analysisApi/upgrade/constraintUpgradeNew.shtm";
 
+    // The update address is written in the code, not in the settings.
     @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        RuntimeEnvironment.application = ActivityThread.currentApplication();
-        server = new StubServer(data.getRoot()).start();
-        // The update address is written in the code; the machine's proxy setting leads it to the stand-in.
-        String base = server.getBaseUrl();
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", base.substring(base.lastIndexOf(':') + 1));
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
-        server.stop();
-    }
+    public ServerStandIn servers = ServerStandIn.alsoForCodeHosts();
 
     @Test
     public void aNewerVersionIsOfferedAndItsButtonOpensTheDownload() throws Exception {
-        File answer = new File(data.getRoot(), CHECK);
-        answer.getParentFile().mkdirs();
-        Files.write(answer.toPath(), ("{\"code\":\"1\",\"update\":\"1\",\"vercode\":\"99\",\"vername\":\"9.9.0\","
-                + "\"info\":\"Faster exams\",\"ignoreday\":\"\",\"Downloadpath\":\"http://download.example/app.apk\"}")
-                .getBytes(StandardCharsets.UTF_8));
+        servers.answer(CHECK, "{\"code\":\"1\",\"update\":\"1\",\"vercode\":\"99\",\"vername\":\"9.9.0\","
+                + "\"info\":\"Faster exams\",\"ignoreday\":\"\",\"Downloadpath\":\"http://download.example/app.apk\"}");
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        UpdateDialog dialog = null;
-        long deadline = System.currentTimeMillis() + 10000;
-        while (dialog == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (ShadowDialog.getLatestDialog() instanceof UpdateDialog) {
-                dialog = (UpdateDialog) ShadowDialog.getLatestDialog();
-            }
-            Thread.sleep(20);
-        }
+        Robolectric.buildActivity(MainActivity.class).setup();
+        ServerStandIn.runUntil(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
 
-        assertNotNull(server.getRequests().toString(), dialog);
-        StubServer.Request check = null;
-        for (StubServer.Request request : server.getRequests()) {
-            if (request.path.equals("/" + CHECK)) {
-                check = request;
-            }
-        }
+        assertTrue(servers.requests().toString(), ShadowDialog.getLatestDialog() instanceof UpdateDialog);
+        UpdateDialog dialog = (UpdateDialog) ShadowDialog.getLatestDialog();
+        StubServer.Request check = servers.request(CHECK);
         assertEquals("1", check.param("versioncode"));
         assertNotNull(check.param("pkey"));
         assertTrue(dialog.isShowing());

@@ -1,0 +1,132 @@
+package stubserver;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityThread;
+import android.os.Looper;
+
+import com.obdera.framework.util.ConfigManager;
+
+import org.junit.rules.ExternalResource;
+import org.junit.rules.TemporaryFolder;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * A test's servers: the stand-in on a folder of its own, with the app's settings pointed at it for the
+ * test and the app's real application in place. With {@link #alsoForCodeHosts()}, the {@code .example}
+ * hosts that the code names itself (not the settings) are reached through the stand-in as their proxy.
+ */
+public class ServerStandIn extends ExternalResource {
+
+    private final TemporaryFolder folder = new TemporaryFolder();
+    private final boolean codeHosts;
+    private StubServer server;
+    private ProxySelector previousProxies;
+
+    public ServerStandIn() {
+        this(false);
+    }
+
+    private ServerStandIn(boolean codeHosts) {
+        this.codeHosts = codeHosts;
+    }
+
+    /** The same, and the code's own {@code .example} addresses also lead to the stand-in. */
+    public static ServerStandIn alsoForCodeHosts() {
+        return new ServerStandIn(true);
+    }
+
+    @Override
+    protected void before() throws Throwable {
+        RuntimeEnvironment.application = ActivityThread.currentApplication();
+        folder.create();
+        server = new StubServer(folder.getRoot()).start();
+        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
+        if (codeHosts) {
+            final URL base = new URL(server.getBaseUrl());
+            previousProxies = ProxySelector.getDefault();
+            ProxySelector.setDefault(new ProxySelector() {
+                @Override
+                public List<Proxy> select(URI uri) {
+                    return Collections.singletonList(uri.getHost() != null && uri.getHost().endsWith(".example")
+                            ? new Proxy(Proxy.Type.HTTP, new InetSocketAddress(base.getHost(), base.getPort()))
+                            : Proxy.NO_PROXY);
+                }
+
+                @Override
+                public void connectFailed(URI uri, SocketAddress address, IOException e) {
+                }
+            });
+        }
+    }
+
+    @Override
+    protected void after() {
+        if (codeHosts) {
+            ProxySelector.setDefault(previousProxies);
+        }
+        ConfigManager.getInstance().setServerBase(null);
+        server.stop();
+        folder.delete();
+    }
+
+    public StubServer server() {
+        return server;
+    }
+
+    public String baseUrl() {
+        return server.getBaseUrl();
+    }
+
+    /** The folder the stand-in answers from. */
+    public File folder() {
+        return folder.getRoot();
+    }
+
+    /** Makes {@code body} the answer to requests for {@code path} (with or without its leading '/'). */
+    public File answer(String path, String body) throws IOException {
+        File file = new File(folder.getRoot(), path.startsWith("/") ? path.substring(1) : path);
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), body.getBytes(StandardCharsets.UTF_8));
+        return file;
+    }
+
+    /** The requests this test's stand-in received, oldest first. */
+    public List<StubServer.Request> requests() {
+        return server.getRequests();
+    }
+
+    /** The first request for this path (with its leading '/'), or null. */
+    public StubServer.Request request(String path) {
+        for (StubServer.Request request : requests()) {
+            if (request.path.equals(path)) {
+                return request;
+            }
+        }
+        return null;
+    }
+
+    /** Runs the main looper until {@code done} holds or ten seconds have passed. */
+    public static void runUntil(BooleanSupplier done) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
