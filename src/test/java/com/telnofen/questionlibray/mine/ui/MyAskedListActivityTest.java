@@ -1,0 +1,97 @@
+package com.telnofen.questionlibray.mine.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityThread;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
+import com.obdera.framework.util.ConfigManager;
+import com.telnofen.questionlibray.R;
+import com.telnofen.questionlibray.common.account.UserSession;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import stubserver.StubServer;
+
+/**
+ * Job 51: "my questions" asks the Q&A server for the signed-in user's questions from the first page and lists
+ * them by title.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyAskedListActivityTest {
+
+    private static final String ASKED = "school/taxFaq/question/getMyAskQuestion";
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
+
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        RuntimeEnvironment.application = ActivityThread.currentApplication();
+        server = new StubServer(data.getRoot()).start();
+        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
+        UserSession.uid = "77";
+    }
+
+    @After
+    public void stopServer() {
+        UserSession.uid = null;
+        ConfigManager.getInstance().setServerBase(null);
+        server.stop();
+    }
+
+    @Test
+    public void theUsersQuestionsAreListedByTitle() throws Exception {
+        File answer = new File(data.getRoot(), ASKED);
+        answer.getParentFile().mkdirs();
+        Files.write(answer.toPath(), ("{\"code\":1,\"questionList\":["
+                + "{\"questionID\":\"501\",\"questionTitle\":\"How is VAT deducted?\",\"createTime\":\"2026-12-01\","
+                + "\"answerCount\":\"0\",\"questionContent\":\"text\"}]}").getBytes(StandardCharsets.UTF_8));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyAskedListActivity.class)
+                .putExtra("type", 1).putExtra("uid", "77");
+
+        MyAskedListActivity activity = Robolectric.buildActivity(MyAskedListActivity.class, intent).setup().get();
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.lrv_asked);
+        RecyclerView.Adapter adapter = ((LRecyclerViewAdapter) list.getAdapter()).getInnerAdapter();
+        long deadline = System.currentTimeMillis() + 10000;
+        while (adapter.getItemCount() == 0 && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+
+        StubServer.Request request = null;
+        for (StubServer.Request received : server.getRequests()) {
+            if (received.path.equals("/" + ASKED)) {
+                request = received;
+            }
+        }
+        assertNotNull(server.getRequests().toString(), request);
+        assertEquals("77", request.param("userID"));
+        assertEquals("0", request.param("startNum"));
+        assertEquals("我提问过的", activity.titleBar.getTitle_text().getText().toString());
+        assertEquals(1, adapter.getItemCount());
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(list, adapter.getItemViewType(0));
+        adapter.onBindViewHolder(row, 0);
+        assertEquals("How is VAT deducted?", ((TextView) row.itemView.findViewById(R.id.tv_question)).getText().toString());
+    }
+}
