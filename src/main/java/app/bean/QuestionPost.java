@@ -16,7 +16,8 @@ public class QuestionPost implements Serializable {
     private String topicIdList;
     private List<String> imagePath;
     private List<String> armPath;
-    private String askedUserID;
+    /** Whom the question is asked of; empty for a free question, which is asked of no one. */
+    private String askedUserID = "";
     private String anonymousFlag;
     private String qesOpenType;
     private String topFlag;

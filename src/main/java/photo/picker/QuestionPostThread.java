@@ -101,7 +101,7 @@ public class QuestionPostThread extends Thread {
 		requestType.addParam("topFlag", questionInfo.getTopFlag());
 		requestType.addParam("topicIdList", questionInfo.getTopicIdList());
 		requestType.addParam("uid", questionInfo.getUid());
-		String uri = new QuestionRequestBuilder().buildUrl(requestType);
+		String uri = new QuestionRequestBuilder().getBaseUrl(requestType);
 		postProvider = new PostQuestionProvider(uri,
 				new QuestionRequestBuilder().buildParams(requestType));
 		postProvider.setCallback(new QuestionCallback(this));
