@@ -74,7 +74,7 @@ public class FaqJubaoActivity extends BaseModelActivity {
     protected void getIntentData() {
         EventBus.getDefault().register(this);
         reportType = getIntent().getStringExtra("reportType");
-        targetId = getIntent().getStringExtra("");
+        targetId = getIntent().getStringExtra("qusID");
     }
 
     @Override
@@ -113,7 +113,7 @@ public class FaqJubaoActivity extends BaseModelActivity {
             reportRequest = QuestionAction.PUT_REPORT;
             reportRequest.addParam("reasonTypeIDList", getReasonTypeIds());
             reportRequest.addParam("reportContent", contentInput.getText().toString().trim());
-            reportRequest.addParam("", targetId);
+            reportRequest.addParam("id", targetId);
             reportRequest.addParam("reportType", reportType);
             reportRequest.addParam("uid", UserSession.uid);
 
