@@ -154,6 +154,15 @@ public class StatusView extends LoadingIndicator {
         } else hideView();
     }
 
+    /**
+     * Only the top image tells the two error kinds apart: no network, or nothing to show. The view
+     * stays as it is, where the left-button flag would hide it.
+     */
+    @Override
+    public void setNetError(boolean netError) {
+        setTopImage(netError ? DrawableRes.image_wwn : DrawableRes.image_wnr);
+    }
+
     public void setMessage(String message) {
         setTitle(message);
     }
