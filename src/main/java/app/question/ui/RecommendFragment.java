@@ -76,7 +76,7 @@ public class RecommendFragment extends BaseModelFragment
      * reload.
      */
     final void finishRefresh() {
-        placeholderView.hideView();
+        super.loadingView.hideView();
         recyclerView.refreshComplete(10);
         recyclerView.setNoMore(false);
     }
@@ -185,7 +185,7 @@ public class RecommendFragment extends BaseModelFragment
         recyclerView.setFooterViewColor(ColorRes.text_black5_color, ColorRes.text_black5_color, ColorRes.text_line_color);
         recyclerView.setOnRefreshListener(new HomeRefreshListener(this));
         recyclerView.setOnLoadMoreListener(new HomeLoadMoreListener(this));
-        placeholderView.showView();
+        super.loadingView.showView();
     }
 
 
@@ -194,7 +194,7 @@ public class RecommendFragment extends BaseModelFragment
      */
     private boolean isNetworkUnavailable() {
         if (!NetworkUtil.isConnected(getAppContext())) {
-            placeholderView.hideView();
+            super.loadingView.hideView();
             ToastUtil.showToast(getContext(), "网络异常");
             return true;
         }

@@ -85,6 +85,11 @@ public class QuestionMainActivity extends BaseModelFragmentActivity {
 
     @Override
     protected void init() {
+    }
+
+    /** Runs after findViews and setListeners, so the pager and tabs are found by now. */
+    @Override
+    protected void updateUI() {
         titleBar.getTitle_text().setText("财税问答");
         final Fragment[] pages = {new RecommendFragment(), new WaitAnswerFragment(), new ExpertListFragment(),
                 new TopicListFragment()};
