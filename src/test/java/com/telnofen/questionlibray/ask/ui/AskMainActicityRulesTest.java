@@ -1,0 +1,114 @@
+package com.telnofen.questionlibray.ask.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+
+import android.app.ActivityThread;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.obdera.framework.util.ConfigManager;
+import com.telnofen.questionlibray.R;
+import com.telnofen.questionlibray.common.account.UserSession;
+import com.telnofen.questionlibray.topic.entity.TopicLibBean;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import app.bean.QuestionPost;
+import stubserver.StubServer;
+
+/**
+ * Job 50, the rules of a free question: a short title, no topic or no description is refused, and a user who
+ * is not signed in sends nothing.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AskMainActicityRulesTest {
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
+
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        RuntimeEnvironment.application = ActivityThread.currentApplication();
+        server = new StubServer(data.getRoot()).start();
+        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
+        UserSession.uid = "77";
+    }
+
+    @After
+    public void stopServer() {
+        UserSession.uid = null;
+        ConfigManager.getInstance().setServerBase(null);
+        server.stop();
+    }
+
+    private AskMainActicity open(TopicLibBean topic) {
+        QuestionPost post = new QuestionPost();
+        post.setAskType("ask_free");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AskMainActicity.class)
+                .putExtra("AskContent", post).putExtra("TopicLibBean", topic);
+        return Robolectric.buildActivity(AskMainActicity.class, intent).setup().get();
+    }
+
+    private static String submit(AskMainActicity activity, String title, String content) {
+        ((EditText) activity.findViewById(R.id.et_ask_title)).setText(title);
+        ((EditText) activity.findViewById(R.id.et_ask_content)).setText(content);
+        ShadowToast.reset();
+        activity.findViewById(R.id.tv_ask).performClick();
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    private void assertNothingSent(AskMainActicity activity) {
+        assertNull(activity.submitTask);
+        assertFalse(activity.isFinishing());
+        for (StubServer.Request received : server.getRequests()) {
+            assertFalse(received.toString(), received.path.endsWith("/putQuestion"));
+        }
+    }
+
+    @Test
+    public void aShortTitleOrAMissingDescriptionIsRefused() {
+        TopicLibBean topic = new TopicLibBean();
+        topic.setTopicID("41");
+        topic.setTopicName("VAT");
+        AskMainActicity activity = open(topic);
+
+        assertEquals("请输入提问标题", submit(activity, "  ", "Text"));
+        assertEquals("请输入10 - 50个汉字的标题", submit(activity, "VAT rate?", "Text"));
+        assertEquals("请添加问题描述或者添加图片", submit(activity, "How is input VAT deducted on a refund?", ""));
+        assertNothingSent(activity);
+    }
+
+    @Test
+    public void aQuestionWithoutATopicIsRefused() {
+        AskMainActicity activity = open(null);
+
+        assertEquals("请选择话题", submit(activity, "How is input VAT deducted on a refund?", "Text"));
+        assertNothingSent(activity);
+    }
+
+    @Test
+    public void aUserWhoIsNotSignedInSendsNothing() {
+        TopicLibBean topic = new TopicLibBean();
+        topic.setTopicID("41");
+        topic.setTopicName("VAT");
+        AskMainActicity activity = open(topic);
+        UserSession.uid = null;
+
+        submit(activity, "How is input VAT deducted on a refund?", "Text");
+
+        assertNothingSent(activity);
+    }
+}
