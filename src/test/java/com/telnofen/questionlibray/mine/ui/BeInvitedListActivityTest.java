@@ -69,14 +69,12 @@ public class BeInvitedListActivityTest {
         return requests;
     }
 
-    private void waitFor(int requests) throws InterruptedException {
+    private static void waitFor(RecyclerView.Adapter adapter, int rows) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 10000;
-        do {
+        while (adapter.getItemCount() < rows && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
-        } while (invitedRequests().size() < requests && System.currentTimeMillis() < deadline);
-        Thread.sleep(200);
-        shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     @Test
@@ -85,7 +83,8 @@ public class BeInvitedListActivityTest {
         for (int i = 1; i <= 10; i++) {
             page.append(i > 1 ? "," : "").append("{\"questionID\":\"").append(600 + i)
                     .append("\",\"questionTitle\":\"Question ").append(i)
-                    .append("\",\"questionContent\":\"Text\",\"questionType\":3,\"nickName\":\"Asker\",\"createTime\":\"2026-12-01\"}");
+                    .append("\",\"questionContent\":\"Text\",\"questionType\":3,")
+                    .append("\"nickName\":\"Asker\",\"createTime\":\"2026-12-01\"}");
         }
         File answer = new File(data.getRoot(), INVITED);
         answer.getParentFile().mkdirs();
@@ -94,7 +93,7 @@ public class BeInvitedListActivityTest {
         BeInvitedListActivity activity = Robolectric.buildActivity(BeInvitedListActivity.class).setup().get();
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.lrv_common);
         RecyclerView.Adapter adapter = ((LRecyclerViewAdapter) list.getAdapter()).getInnerAdapter();
-        waitFor(1);
+        waitFor(adapter, 10);
 
         assertEquals("受邀回答", activity.titleBar.getTitle_text().getText().toString());
         assertEquals(10, adapter.getItemCount());
@@ -102,7 +101,7 @@ public class BeInvitedListActivityTest {
         assertEquals("77", invitedRequests().get(0).param("userID"));
 
         new BeInvitedLoadMoreListener(activity).onLoadMore();
-        waitFor(2);
+        waitFor(adapter, 20);
 
         assertEquals("10", invitedRequests().get(1).param("startNum"));
         assertEquals(20, adapter.getItemCount());
