@@ -65,9 +65,6 @@ public class LearnReportActivity extends BaseModelTranslucentActivity {
     protected void findViews() {
         webView = (X5ProgressWebView) findViewById(R.id.web);
         webView.x5WebView.setWebViewClient(webViewClient);
-        // This relies on reportUrl being set before findViews runs; if the base class calls
-        // findViews first, the url is null.
-        loadUrl(reportUrl);
     }
 
     @Override
@@ -99,6 +96,8 @@ public class LearnReportActivity extends BaseModelTranslucentActivity {
         }
 
         Logger.debug("", TAG + "init: 新学习报告url -->" + reportUrl);
+        // The base class runs initData after findViews, so the page is loaded here, once the url is set.
+        loadUrl(reportUrl);
     }
 
     @Override
