@@ -80,7 +80,7 @@ public class PieChartView extends View {
 		float baseLineWidth = (outerRadius - innerRadius);
 
 		outlinePaint = new Paint();
-		outlinePaint.setColor(Color.parseColor(""));
+		outlinePaint.setColor(Color.parseColor("#dddddd"));
 		outlinePaint.setAntiAlias(true);
 		outlinePaint.setStyle(Paint.Style.STROKE);
 		outlinePaint.setStrokeWidth(1);

@@ -79,8 +79,8 @@ public class RedGreenBarsView extends LinearLayout {
 	}
 
 	public void setBarValues(float value1, float value2) {
-		BarChart.BarEntry[] entries = new BarChart.BarEntry[] { new BarChart(getContext()).new BarEntry(value1, Color.parseColor(""), (int) (value1 * 100) + "%"),
-				new BarChart(getContext()).new BarEntry(value2, Color.parseColor(""), (int) (value2 * 100) + "%") };
+		BarChart.BarEntry[] entries = new BarChart.BarEntry[] { new BarChart(getContext()).new BarEntry(value1, Color.parseColor("#fc5051"), (int) (value1 * 100) + "%"),
+				new BarChart(getContext()).new BarEntry(value2, Color.parseColor("#4cb050"), (int) (value2 * 100) + "%") };
 		barChart.setBar(entries);
 		barChart.invalidate();
 		setResultText(value1, value2);

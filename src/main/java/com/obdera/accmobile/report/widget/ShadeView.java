@@ -72,8 +72,8 @@ public class ShadeView extends LinearLayout {
 		if (isInEditMode())
 			return;
 
-		leftLabel.setTextColor(Color.parseColor(""));
-		rightLabel.setTextColor(Color.parseColor(""));
+		leftLabel.setTextColor(Color.parseColor("#2f94d8"));
+		rightLabel.setTextColor(Color.parseColor("#fc5051"));
 		percentText = (TextView) findViewById(2131297015);
 		barView = (TextView) findViewById(2131299866);
 
@@ -125,7 +125,7 @@ public class ShadeView extends LinearLayout {
 		SpannableStringBuilder ssb = new SpannableStringBuilder(showString);
 		ssb.setSpan(new TextAppearanceSpan(getContext(), android.R.style.TextAppearance_Large), 4, v.length() - 7, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 		ssb.setSpan(new TextAppearanceSpan(getContext(), android.R.style.TextAppearance_Medium), start, end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-		ssb.setSpan(new ForegroundColorSpan(Color.parseColor("")), start, end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+		ssb.setSpan(new ForegroundColorSpan(Color.parseColor("#999999")), start, end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 		ssb.setSpan(new ForegroundColorSpan(ThemeColor.themeColor), 4, v.length() - 7, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 		percentText.setText(ssb);
 	}
