@@ -1,0 +1,95 @@
+package com.obdera.accmobile.taxrule.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityThread;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
+import com.obdera.accmobile.R;
+import com.obdera.framework.util.ConfigManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import stubserver.StubServer;
+
+/**
+ * Job 67: the tax regulations screen, opened from the home page's tax column, shows the newest laws
+ * the law server lists on its first tab.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TaxClumeActivityTest {
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
+
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        RuntimeEnvironment.application = ActivityThread.currentApplication();
+        server = new StubServer(data.getRoot()).start();
+        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        ConfigManager.getInstance().setServerBase(null);
+        server.stop();
+    }
+
+    @Test
+    public void theNewestLawsAreListedOnTheFirstTab() throws Exception {
+        Files.write(new File(data.getRoot(), "TAX_MORE_NEWS").toPath(), ("{\"code\":\"1\",\"list\":["
+                + "{\"id\":\"901\",\"title\":\"Announcement on VAT rates\",\"uptime\":\"2026-11-02\"},"
+                + "{\"id\":\"902\",\"title\":\"Notice on stamp duty\",\"uptime\":\"2026-11-01\"}]}")
+                .getBytes(StandardCharsets.UTF_8));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaxClumeActivity.class)
+                .putExtra("from", "tab_main");
+
+        TaxClumeActivity activity = Robolectric.buildActivity(TaxClumeActivity.class, intent).setup().get();
+        LRecyclerView list = (LRecyclerView) activity.findViewById(R.id.recycler_view);
+        assertNotNull("the first tab's law list is not shown", list);
+        RecyclerView.Adapter laws = ((LRecyclerViewAdapter) list.getAdapter()).getInnerAdapter();
+        long deadline = System.currentTimeMillis() + 10000;
+        while (laws.getItemCount() == 0 && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+
+        assertEquals("最新法规", activity.titleBar.getTitle_text().getText().toString());
+        // The central and local tabs ask the same address with their own types; type 3 is the newest.
+        StubServer.Request request = null;
+        for (StubServer.Request received : server.getRequests()) {
+            if (received.path.equals("/TAX_MORE_NEWS") && "3".equals(received.param("type"))) {
+                request = received;
+            }
+        }
+        assertNotNull(server.getRequests().toString(), request);
+        assertEquals("0", request.param("start"));
+        assertEquals("20", request.param("end"));
+        assertEquals(2, laws.getItemCount());
+        RecyclerView.ViewHolder row = laws.createViewHolder(new FrameLayout(activity), 0);
+        laws.bindViewHolder(row, 1);
+        assertEquals("Notice on stamp duty", ((TextView) row.itemView.findViewById(R.id.title)).getText().toString());
+    }
+}
