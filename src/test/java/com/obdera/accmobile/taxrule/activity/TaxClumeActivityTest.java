@@ -2,12 +2,15 @@ package com.obdera.accmobile.taxrule.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityThread;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -29,6 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import stubserver.StubServer;
 
@@ -91,5 +96,53 @@ public class TaxClumeActivityTest {
         RecyclerView.ViewHolder row = laws.createViewHolder(new FrameLayout(activity), 0);
         laws.bindViewHolder(row, 1);
         assertEquals("Notice on stamp duty", ((TextView) row.itemView.findViewById(R.id.title)).getText().toString());
+    }
+
+    @Test
+    public void aFailedListRequestShowsTheRetryMessage() throws Exception {
+        // No answer file: the law server answers 404.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaxClumeActivity.class)
+                .putExtra("from", "tab_main");
+
+        TaxClumeActivity activity = Robolectric.buildActivity(TaxClumeActivity.class, intent).setup().get();
+        String message = "获取法规数据失败，请点击重试";
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!texts(activity.getWindow().getDecorView()).contains(message) && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+
+        assertTrue(texts(activity.getWindow().getDecorView()).toString(),
+                texts(activity.getWindow().getDecorView()).contains(message));
+    }
+
+    @Test
+    public void theFavouritesWithNoneSavedSayWhatToDoAndOfferNoSearch() {
+        // As MyFavActivity opens it for "my tax laws".
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaxClumeActivity.class)
+                .putExtra("from", "tap_personal");
+
+        TaxClumeActivity activity = Robolectric.buildActivity(TaxClumeActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("收藏的法规", activity.titleBar.getTitle_text().getText().toString());
+        assertEquals(View.INVISIBLE, activity.titleBar.getRight_button().getVisibility());
+        assertTrue(texts(activity.getWindow().getDecorView()).contains("您还没有收藏的财税法规，尽快关注吧"));
+    }
+
+    /** The texts of the shown text views under the view. */
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return texts;
+        }
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
     }
 }
