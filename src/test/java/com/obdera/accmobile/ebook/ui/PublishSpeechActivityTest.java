@@ -1,0 +1,128 @@
+package com.obdera.accmobile.ebook.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityThread;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.obdera.accmobile.R;
+import com.obdera.accmobile.app.common.AppPreferences;
+import com.obdera.accmobile.ebook.entity.BookDetailsBean;
+import com.obdera.framework.util.ConfigManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import stubserver.StubServer;
+
+/**
+ * Job 64: writing a review of a book (opened from the book's detail page) posts the text and the
+ * stars for the product; an empty text is refused and a failed post is reported.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PublishSpeechActivityTest {
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
+
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        RuntimeEnvironment.application = ActivityThread.currentApplication();
+        server = new StubServer(data.getRoot()).start();
+        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
+        AppPreferences.getInstance().setLogin(true);
+    }
+
+    @After
+    public void stopServer() {
+        AppPreferences.getInstance().setLogin(false);
+        ConfigManager.getInstance().setServerBase(null);
+        server.stop();
+    }
+
+    private PublishSpeechActivity open() {
+        BookDetailsBean.ProductListBean product = new BookDetailsBean.ProductListBean();
+        product.setProductID(4711);
+        product.setShortName("Cost accounting");
+        product.setIsEbook(1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublishSpeechActivity.class)
+                .putExtra("productListBean", product);
+        return Robolectric.buildActivity(PublishSpeechActivity.class, intent).setup().get();
+    }
+
+    private void submit(PublishSpeechActivity activity, String text, String toast) throws Exception {
+        activity.commentInput.setText(text);
+        activity.ratingBar.setRating(4);
+        activity.findViewById(R.id.publish_speech_submit).performClick();
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!toast.equals(ShadowToast.getTextOfLatestToast()) && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(toast, ShadowToast.getTextOfLatestToast());
+    }
+
+    private StubServer.Request post() {
+        StubServer.Request post = null;
+        for (StubServer.Request request : server.getRequests()) {
+            if (request.path.equals("/PUBLISHSPEECHURL")) {
+                post = request;
+            }
+        }
+        return post;
+    }
+
+    @Test
+    public void theReviewIsPostedForTheProduct() throws Exception {
+        Files.write(new File(data.getRoot(), "PUBLISHSPEECHURL").toPath(),
+                "{\"code\":\"1\",\"msg\":\"ok\"}".getBytes(StandardCharsets.UTF_8));
+        PublishSpeechActivity activity = open();
+
+        submit(activity, "Clear and well organised", "评价成功!");
+
+        StubServer.Request post = post();
+        assertNotNull(server.getRequests().toString(), post);
+        assertEquals("POST", post.method);
+        assertEquals("Clear and well organised", post.param("context"));
+        assertEquals("4711", post.param("productID"));
+        assertEquals("4", post.param("reviewType"));
+        assertTrue(activity.submitting);
+    }
+
+    @Test
+    public void anEmptyReviewIsNotSent() throws Exception {
+        PublishSpeechActivity activity = open();
+
+        submit(activity, "", "请输入评价后再提交哦!");
+
+        assertEquals(null, post());
+    }
+
+    @Test
+    public void aFailedPostIsReported() throws Exception {
+        // No answer file: the server answers 404.
+        PublishSpeechActivity activity = open();
+
+        submit(activity, "Too short on examples", "提交失败,请稍后再试!");
+
+        assertNotNull(post());
+    }
+}
