@@ -14,7 +14,7 @@ import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
 import com.obdera.accmobile.ebook.adapter2.BookListAdapter;
 import com.obdera.accmobile.ebook.cache.ActionDataManager;
-import com.obdera.accmobile.home.request.task.ApiRequest;
+import com.obdera.accmobile.bookmall.request.builder.BookMallBuilder;
 import com.obdera.accmobile.bookstore.network.task.RequestTaskGeneric;
 import com.obdera.accmobile.bookmall.request.api.ApiType;
 import com.obdera.accmobile.bookstore.network.request.ShopRequestType;
@@ -46,7 +46,7 @@ public class BookColumnViewHolder<S> extends ColumnViewHolder implements View.On
     BookCategory category;
     private RequestTaskGeneric<S> bookListRequest;
     StatusViewManager loadingView;
-    private ApiRequest freeShopRequest;
+    private BookMallBuilder freeShopRequest;
 
     public BookColumnViewHolder(View itemView, Context context) {
         super(itemView);
@@ -121,7 +121,7 @@ public class BookColumnViewHolder<S> extends ColumnViewHolder implements View.On
         // The request object is created once per holder, and parameters are added again on every
         // call.
         if (freeShopRequest == null) {
-            freeShopRequest = new ApiRequest<>(ApiType.GETCLASSIFYBOOKDETAILS, new FreeShopCallback(this));
+            freeShopRequest = new BookMallBuilder<>(ApiType.GETCLASSIFYBOOKDETAILS, new FreeShopCallback(this));
         }
         freeShopRequest.getParams().addParam("categoryID", item.getCategoryID());
         freeShopRequest.getParams().addParam("typeID", "");

@@ -20,7 +20,7 @@ import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.ui.BaseModelFragmentActivity;
 import com.obdera.accmobile.ebook.adapter.FreeShopAdapter;
 import com.obdera.accmobile.bookmall.request.api.ApiType;
-import com.obdera.accmobile.home.request.task.ApiRequest;
+import com.obdera.accmobile.bookmall.request.builder.BookMallBuilder;
 import com.obdera.accmobile.analytics.EventTracker;
 import com.obdera.accmobile.ebook.entity.freebook.FreeBookClassify;
 import com.obdera.accmobile.ebook.widget.BookItemView;
@@ -149,7 +149,7 @@ public class FreeBookActivity<S> extends BaseModelFragmentActivity {
         // Flags are reset on every load, and the popup adapter later receives this same list.
         loadingView.showView();
         //获取不同大类
-        new ApiRequest<>(ApiType.GETFREEBOOKCLASSIFY, new FreeBookDataCallback(this)).execute();
+        new BookMallBuilder<>(ApiType.GETFREEBOOKCLASSIFY, new FreeBookDataCallback(this)).execute();
     }
 
     /**

@@ -16,7 +16,7 @@ import com.obdera.accmobile.app.ui.BaseModelFragmentActivity;
 import com.obdera.accmobile.ebook.cache.ActionDataManager;
 import com.obdera.accmobile.ebook.cache.BookDownloadManager;
 import com.obdera.accmobile.bookmall.request.api.ApiType;
-import com.obdera.accmobile.home.request.task.ApiRequest;
+import com.obdera.accmobile.bookmall.request.builder.BookMallBuilder;
 import com.obdera.accmobile.prefs.TimeFormat;
 import com.obdera.accmobile.analytics.EventTracker;
 import com.obdera.accmobile.app.common.SessionFacade;
@@ -113,7 +113,7 @@ public class FreeBookDetailsActivity<S> extends BaseModelFragmentActivity implem
     private void loadDetails() {
         loadingView.showView();
         // Parameters are added after the builder is made and before execute.
-        BaseBuilder baseBuilder = new ApiRequest<>(ApiType.GETBOOKDETAILSANDCOMMEND, new FreeBookDetailsDataCallback(this));
+        BaseBuilder baseBuilder = new BookMallBuilder<>(ApiType.GETBOOKDETAILSANDCOMMEND, new FreeBookDetailsDataCallback(this));
 
         //为ApiController设置自定义参数的值
         baseBuilder.getApiController().addParam("typeID", typeId);

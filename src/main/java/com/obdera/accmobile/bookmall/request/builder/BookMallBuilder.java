@@ -10,7 +10,9 @@ import com.obdera.accmobile.ebook.entity.BookDetailsBean;
 import com.obdera.accmobile.ebook.entity.SubjectBooks;
 import com.obdera.accmobile.ebook.entity.TutorShipBean;
 import com.obdera.accmobile.ebook.entity.bookshelfbean.ShelfBook;
+import com.obdera.accmobile.ebook.entity.freebook.FreeBookClassify;
 import com.obdera.accmobile.ebook.entity.freebook.FreeBookClassifyDetails;
+import com.obdera.accmobile.ebook.entity.freebook.FreeBookDetailsAndCommend;
 import com.obdera.accmobile.ebook.entity.xmlparser.DomXml;
 import com.obdera.framework.builder.BaseBuilder;
 import com.obdera.framework.builder.BuildOrder;
@@ -31,7 +33,8 @@ import java.util.Map;
  * A book mall request (see bookmall.request.api.ApiType), from the network only. The answer is
  * read into the bean of the request: the catalogue (GETBOOKCATELOG, XML) into EBook items, the
  * shelf's download addresses (GETSHLEFBUYBOOKDOWLOADURL) into Book items, the others (JSON) into
- * one TutorShipBean, BookDetailsBean, FreeBookClassifyDetails, SubjectBooks or ShelfBook.
+ * one TutorShipBean, BookDetailsBean, FreeBookClassify, FreeBookDetailsAndCommend,
+ * FreeBookClassifyDetails, SubjectBooks or ShelfBook.
  */
 public class BookMallBuilder<S> extends BaseBuilder<S> {
 
@@ -48,6 +51,10 @@ public class BookMallBuilder<S> extends BaseBuilder<S> {
             return TutorShipBean.class;
         } else if ("GETBOOKDETAILS".equals(name)) {
             return BookDetailsBean.class;
+        } else if ("GETFREEBOOKCLASSIFY".equals(name)) {
+            return FreeBookClassify.class;
+        } else if ("GETBOOKDETAILSANDCOMMEND".equals(name)) {
+            return FreeBookDetailsAndCommend.class;
         } else if ("GETCLASSIFYBOOKDETAILS".equals(name)) {
             return FreeBookClassifyDetails.class;
         } else if ("GETSUBJECTBOOKS".equals(name) || "GETSCREENSUBJECTBOOKS".equals(name)) {
