@@ -210,9 +210,16 @@ public class BookDownloadManager {
         }
     }
 
+    /**
+     * The shelf rows with the name, cover and file name the book table (ActionDataManager) keeps
+     * of each book.
+     */
+    private static final String SHELF_BOOKS = "select book_shelf.*, book.bookname, book.bookurl, book.bookmajorname"
+            + " from book_shelf left join book on book.bookid = book_shelf.bookid";
+
     /** The user's books, newest first. */
     public List<Book> getBooksForUser(String uid) {
-        return queryBooks("select * from book_shelf where uid = ? order by updatetime desc", new String[]{uid});
+        return queryBooks(SHELF_BOOKS + " where uid = ? order by updatetime desc", new String[]{uid});
     }
 
     public List<Book> getBooksByUser(String uid) {
@@ -221,12 +228,12 @@ public class BookDownloadManager {
 
     /** The user's bought books (isbuy 1), newest first. */
     public List<Book> getBoughtBooks(String uid) {
-        return queryBooks("select * from book_shelf where uid = ? and isbuy = ? order by updatetime desc",
+        return queryBooks(SHELF_BOOKS + " where uid = ? and isbuy = ? order by updatetime desc",
                 new String[]{uid, "1"});
     }
 
     public List<Book> getAllBooks() {
-        return queryBooks("select * from book_shelf order by updatetime desc", null);
+        return queryBooks(SHELF_BOOKS + " order by updatetime desc", null);
     }
 
     private List<Book> queryBooks(String sql, String[] args) {
@@ -240,6 +247,9 @@ public class BookDownloadManager {
                 book.setIsBuy(toInt(text(cursor, "isbuy")));
                 book.setIsShow(text(cursor, "isshow"));
                 book.setCloseTime(text(cursor, "closebookTime"));
+                book.setBookName(text(cursor, "bookname"));
+                book.setBookUrl(text(cursor, "bookurl"));
+                book.setBookMajorName(text(cursor, "bookmajorname"));
                 books.add(book);
             }
         } catch (Exception e) {
