@@ -117,11 +117,13 @@ public class ModelApplication extends BaseApplication {
     }
 
     /**
-     * Gives the app information helpers the context their context-free methods use.
+     * Gives the app information helpers the context their context-free methods use, and opens the
+     * preferences file the reader's settings (ReadSettings) share.
      */
     @Override
     protected void initSettings() {
         AppInfoUtils.init(this);
+        com.obdera.accmobile.prefs.AppPreferences.init(this);
         Logger.info(TAG, "domain " + BaseVolleyApplication.domain + ", tablet " + isTablet);
     }
 
