@@ -2,6 +2,7 @@ package com.obdera.accmobile.ebook.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityThread;
@@ -10,6 +11,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.obdera.accmobile.R;
+import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.framework.util.ConfigManager;
 
 import org.junit.After;
@@ -30,7 +32,7 @@ import stubserver.StubServer;
 
 /**
  * Job 64: the detail page of a printed book asks the member server for the product and shows its
- * name and price.
+ * name and price; adding it to the cart sends the product to the cart server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DetailsActivityTest {
@@ -53,11 +55,10 @@ public class DetailsActivityTest {
         server.stop();
     }
 
-    @Test
-    public void theProductsNameAndPriceAreShown() throws Exception {
+    private DetailsActivity openLoaded() throws Exception {
         Files.write(new File(data.getRoot(), "GETBOOKDETAILS").toPath(), ("{\"code\":1,\"flag\":1,\"productList\":["
-                + "{\"productID\":4711,\"productName\":\"Cost accounting workbook\",\"price\":39.5,\"initPrice\":59}]}")
-                .getBytes(StandardCharsets.UTF_8));
+                + "{\"productID\":4711,\"productName\":\"Cost accounting workbook\",\"price\":39.5,\"initPrice\":59,"
+                + "\"courseEduID\":88}]}").getBytes(StandardCharsets.UTF_8));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailsActivity.class)
                 .putExtra("isBook", 0).putExtra("productID", 4711).putExtra("eduSubjectID", "12");
 
@@ -68,6 +69,13 @@ public class DetailsActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
+        return activity;
+    }
+
+    @Test
+    public void theProductsNameAndPriceAreShown() throws Exception {
+        DetailsActivity activity = openLoaded();
+        TextView name = (TextView) activity.findViewById(R.id.product_name_text);
 
         StubServer.Request request = null;
         for (StubServer.Request received : server.getRequests()) {
@@ -79,5 +87,32 @@ public class DetailsActivityTest {
         assertEquals("4711", request.param("prodectId"));
         assertEquals("Cost accounting workbook", name.getText().toString());
         assertEquals("￥39.5", ((TextView) activity.findViewById(R.id.current_price_text)).getText().toString());
+    }
+
+    @Test
+    public void addingToTheCartSendsTheProduct() throws Exception {
+        AppPreferences.getInstance().setLogin(true);
+        try {
+            DetailsActivity activity = openLoaded();
+
+            activity.findViewById(R.id.add_cart_text).performClick();
+            StubServer.Request cart = null;
+            long deadline = System.currentTimeMillis() + 10000;
+            while (cart == null && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+                for (StubServer.Request received : server.getRequests()) {
+                    if (received.param("productids") != null) {
+                        cart = received;
+                    }
+                }
+            }
+
+            assertNotNull(server.getRequests().toString(), cart);
+            assertTrue(cart.param("productids"), cart.param("productids").contains("4711"));
+            assertEquals("88", cart.param("courseEduID"));
+        } finally {
+            AppPreferences.getInstance().setLogin(false);
+        }
     }
 }
