@@ -1,0 +1,126 @@
+package com.obdera.accmobile.taxrule.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityThread;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.obdera.accmobile.R;
+import com.obdera.framework.util.ConfigManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.StubServer;
+
+/**
+ * Job 67: searching the tax regulations (the search screen's button opens the result screen with the
+ * keyword) asks the law server for the first page of matches and lists them; a failed search says so
+ * and offers a retry.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchResultActTest {
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
+
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        RuntimeEnvironment.application = ActivityThread.currentApplication();
+        server = new StubServer(data.getRoot()).start();
+        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        ConfigManager.getInstance().setServerBase(null);
+        server.stop();
+    }
+
+    private SearchResultAct search(String keyword, String awaited) throws Exception {
+        // As SearchMainActivity's search button opens it.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchResultAct.class)
+                .putExtra("from", "sousuo").putExtra("keyword", keyword).putExtra("wenhao", "")
+                .putExtra("bbdateStart", "").putExtra("bbdateEnd", "");
+        SearchResultAct activity = Robolectric.buildActivity(SearchResultAct.class, intent).setup().get();
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!texts(activity.getWindow().getDecorView()).contains(awaited) && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        return activity;
+    }
+
+    @Test
+    public void theMatchesOfTheKeywordAreListed() throws Exception {
+        Files.write(new File(data.getRoot(), "TAX_SEARCH").toPath(), ("{\"code\":1,\"list\":["
+                + "{\"id\":\"77\",\"title\":\"VAT on exports\",\"sort\":\"1\",\"sx\":\"1\",\"wenhao\":\"No. 12\","
+                + "\"bbdate\":\"2026-10-01 00:00:00\",\"uptime\":\"2026-10-02\"}]}")
+                .getBytes(StandardCharsets.UTF_8));
+
+        SearchResultAct activity = search("VAT", "VAT on exports");
+
+        StubServer.Request request = null;
+        for (StubServer.Request received : server.getRequests()) {
+            if (received.path.equals("/TAX_SEARCH")) {
+                request = received;
+            }
+        }
+        assertNotNull(server.getRequests().toString(), request);
+        assertEquals("VAT", request.param("keyword"));
+        assertEquals("1", request.param("start"));
+        assertEquals("10", request.param("end"));
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerView);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertTrue(texts(list).toString(), texts(list).contains("VAT on exports"));
+    }
+
+    @Test
+    public void aFailedSearchSaysSoAndOffersARetry() throws Exception {
+        // No answer file: the law server answers 404.
+        SearchResultAct activity = search("VAT", "暂无法规数据");
+
+        assertTrue(texts(activity.getWindow().getDecorView()).toString(),
+                texts(activity.getWindow().getDecorView()).contains("暂无法规数据"));
+        assertEquals(View.GONE, activity.findViewById(R.id.recyclerView).getVisibility());
+    }
+
+    /** The texts of the shown text views under the view. */
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return texts;
+        }
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+}
