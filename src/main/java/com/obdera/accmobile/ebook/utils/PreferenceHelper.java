@@ -2,13 +2,13 @@ package com.obdera.accmobile.ebook.utils;
 
 import android.content.SharedPreferences;
 
-public class PreferenceHelper {
-	private static PreferenceHelper instance;  
+import com.obdera.accmobile.prefs.AppPreferences;
 
-	/**
-	 * Must be assigned before getString or putString is called; this helper never sets it.
-	 */
-	public static SharedPreferences preferences;
+/**
+ * The e-book's stored values (the sync marks), in the preferences file AppPreferences.init opens.
+ */
+public class PreferenceHelper extends AppPreferences {
+	private static PreferenceHelper instance;  
 
 	protected PreferenceHelper() {
 	}
