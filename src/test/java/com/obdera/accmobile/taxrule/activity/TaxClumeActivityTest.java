@@ -17,6 +17,8 @@ import android.widget.TextView;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.obdera.accmobile.R;
+import com.obdera.accmobile.tax.db.LawDao;
+import com.obdera.accmobile.taxrule.entity.gsonbean.LawEntity;
 import com.obdera.framework.util.ConfigManager;
 
 import org.junit.After;
@@ -118,6 +120,10 @@ public class TaxClumeActivityTest {
 
     @Test
     public void theFavouritesWithNoneSavedSayWhatToDoAndOfferNoSearch() {
+        // Laws another test favoured stay in the shared database.
+        for (LawEntity law : LawDao.getCollectedLaws("1")) {
+            LawDao.deleteCollect(law.getId());
+        }
         // As MyFavActivity opens it for "my tax laws".
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaxClumeActivity.class)
                 .putExtra("from", "tap_personal");
