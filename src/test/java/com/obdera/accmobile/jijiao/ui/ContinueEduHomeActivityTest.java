@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.obdera.accmobile.R;
+import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.jijiao.entity.LoginAccount;
 import com.obdera.accmobile.jijiao.entity.PageExtra;
 import com.obdera.accmobile.jijiao.entity.Region;
@@ -52,6 +53,9 @@ public class ContinueEduHomeActivityTest {
         RuntimeEnvironment.application = ActivityThread.currentApplication();
         server = new StubServer(data.getRoot()).start();
         ConfigManager.getInstance().setServerBase(server.getBaseUrl());
+        // The preferences singleton outlives a test: signed in to the main app, the home would sign
+        // in the main account instead of listing the saved ones.
+        AppPreferences.getInstance().setLogin(false);
         // The continuing-education database outlives a test: start with no saved account or region.
         for (LoginAccount account : RegionService.getAccounts()) {
             RegionService.deleteAccount(String.valueOf(account.getUid()), String.valueOf(account.getAreaId()));
