@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.obdera.accmobile.R;
+import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.framework.util.ConfigManager;
 
 import org.junit.After;
@@ -51,6 +52,8 @@ public class ClassMessageActivityTest {
             server = new StubServer(data).start();
         }
         ConfigManager.getInstance().setServerBase(server.getBaseUrl());
+        // A student: the teacher flag (kept by the preferences singleton across tests) asks for type "2".
+        SessionFacade.setPushEnabled(false);
         answer = new File(data, "GETMESSAGESTUDENT");
     }
 
