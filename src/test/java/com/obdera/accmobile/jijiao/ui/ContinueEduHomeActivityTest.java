@@ -99,8 +99,6 @@ public class ContinueEduHomeActivityTest {
         saved.setProvinceName("Beijing");
         saved.setMemberId("m88");
         saved.setTitle("Zhang San");
-        // The database outlives a test in this process: an earlier sign-in may have kept this account.
-        RegionService.deleteAccount("501", "20");
         RegionService.saveAccount(saved);
         write("GET_ESSEL_DISPLAY_ITEM", "{\"code\":1,\"displayList\":["
                 + "{\"disID\":\"1\",\"disItemName\":\"Policies\",\"sort\":2}]}");

@@ -91,12 +91,11 @@ public class ClassMessageActivityTest {
                 + "\"teacherMessageList\":[{\"ID\":8,\"className\":\"Class B\",\"teacherName\":\"Wang\","
                 + "\"createTime\":\"2026-12-02\",\"messageContext\":\"\"}]}").getBytes(StandardCharsets.UTF_8));
 
-        int earlier = server.getRequests().size();
         ClassMessageActivity activity = open(true);
 
         StubServer.Request request = null;
-        for (StubServer.Request received : server.getRequests().subList(earlier, server.getRequests().size())) {
-            if (request == null && received.path.equals("/GETMESSAGESTUDENT")) {
+        for (StubServer.Request received : server.getRequests()) {
+            if (received.path.equals("/GETMESSAGESTUDENT")) {
                 request = received;
             }
         }
