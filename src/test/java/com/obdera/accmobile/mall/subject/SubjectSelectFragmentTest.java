@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityThread;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -16,23 +15,15 @@ import android.widget.TextView;
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.app.ui.MainActivity;
-import com.obdera.framework.util.ConfigManager;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
-
+import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
@@ -44,47 +35,33 @@ import stubserver.StubServer;
 public class SubjectSelectFragmentTest {
 
     @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        RuntimeEnvironment.application = ActivityThread.currentApplication();
-        server = new StubServer(data.getRoot()).start();
-        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
-    }
+    public ServerStandIn servers = new ServerStandIn();
 
     @After
     public void stopServer() {
         // The app's preferences outlive the test.
         AppPreferences.getInstance().setTutorshipCourseEduId("");
-        ConfigManager.getInstance().setServerBase(null);
-        server.stop();
     }
 
     @Test
     public void theCategorysSubjectsBecomeTheMallsTabs() throws Exception {
-        File answer = new File(data.getRoot(), "doorman/op");
-        answer.getParentFile().mkdirs();
-        Files.write(answer.toPath(), ("{\"success\":true,\"result\":["
+        servers.answer("doorman/op", "{\"success\":true,\"result\":["
                 + "{\"selEduSubjectName\":\"Recommended\",\"eduSubjectId\":\"0\",\"type\":\"1\",\"courseEduId\":\"77\"},"
                 + "{\"selEduSubjectName\":\"All\",\"eduSubjectId\":\"0\",\"type\":\"2\",\"courseEduId\":\"77\"},"
-                + "{\"selEduSubjectName\":\"Tax law\",\"eduSubjectId\":\"501\",\"type\":\"3\",\"courseEduId\":\"77\"}]}")
-                .getBytes(StandardCharsets.UTF_8));
+                + "{\"selEduSubjectName\":\"Tax law\",\"eduSubjectId\":\"501\",\"type\":\"3\",\"courseEduId\":\"77\"}]}");
         AppPreferences.getInstance().setTutorshipCourseEduId("77");
 
         SubjectSelectFragment mall = openMall();
         TabLayout tabs = (TabLayout) mall.getView().findViewById(R.id.tabs);
-        waitFor(() -> tabs.getTabCount() == 3);
+        ServerStandIn.runUntil(() -> tabs.getTabCount() == 3);
 
         StubServer.Request request = null;
-        for (StubServer.Request received : server.getRequests()) {
+        for (StubServer.Request received : servers.requests()) {
             if ("+/home/getSubjectListByCourseEduID".equals(received.param("appName"))) {
                 request = received;
             }
         }
-        assertNotNull(server.getRequests().toString(), request);
+        assertNotNull(servers.requests().toString(), request);
         assertEquals("77", request.param("courseEduId"));
         assertEquals(3, tabs.getTabCount());
         assertEquals("Tax law", tabs.getTabAt(2).getText().toString());
@@ -99,7 +76,7 @@ public class SubjectSelectFragmentTest {
         View error = mall.loadingView5.getErrorView().get_view();
         TextView message = (TextView) error.findViewById(R.id.tv_fail_message);
         // No answer file: the gateway answers 404, and the request fails.
-        waitFor(() -> "接口调用错误".equals(message.getText().toString()));
+        ServerStandIn.runUntil(() -> "接口调用错误".equals(message.getText().toString()));
 
         assertEquals("接口调用错误", message.getText().toString());
         assertEquals(View.VISIBLE, error.getVisibility());
@@ -116,7 +93,7 @@ public class SubjectSelectFragmentTest {
         assertEquals(View.VISIBLE, mall.loadingView5.getErrorView().get_view().getVisibility());
         assertEquals(mall.getString(R.string.no_result_teachers),
                 ((TextView) mall.loadingView5.getErrorView().get_view().findViewById(R.id.tv_fail_message)).getText().toString());
-        for (StubServer.Request request : server.getRequests()) {
+        for (StubServer.Request request : servers.requests()) {
             assertNotEquals("+/home/getSubjectListByCourseEduID", request.param("appName"));
         }
     }
@@ -130,13 +107,5 @@ public class SubjectSelectFragmentTest {
             }
         }
         throw new AssertionError("no Mall tab");
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 }

@@ -5,22 +5,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityThread;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.message.db.FollowFansDao;
 import com.obdera.accmobile.message.entity.MessageUser;
 import com.obdera.baseui.widget.ConfirmDialog;
-import com.obdera.framework.util.ConfigManager;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -28,11 +23,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 
+import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
@@ -43,29 +36,17 @@ import stubserver.StubServer;
 public class ImConversationSettingActTest {
 
     @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        RuntimeEnvironment.application = ActivityThread.currentApplication();
-        server = new StubServer(data.getRoot()).start();
-        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
-    }
+    public ServerStandIn servers = new ServerStandIn();
 
     @After
     public void stopServer() {
         // The preferences outlive a test: the next ones start signed out again.
         AppPreferences.getInstance().setUusid("");
-        ConfigManager.getInstance().setServerBase(null);
-        server.stop();
     }
 
     @Test
     public void theRemarkIsShownAndUnfollowingIsSent() throws Exception {
-        Files.write(new File(data.getRoot(), "MESSAGE_ADD_FOLLOW").toPath(),
-                "{\"code\":1,\"msg\":\"ok\"}".getBytes(StandardCharsets.UTF_8));
+        servers.answer("MESSAGE_ADD_FOLLOW", "{\"code\":1,\"msg\":\"ok\"}");
         AppPreferences.getInstance().setUusid("u7");
         MessageUser contact = new MessageUser();
         contact.setUserID("u8");
@@ -83,19 +64,15 @@ public class ImConversationSettingActTest {
         activity.findViewById(R.id.cancel_follow_text).performClick();
         ConfirmDialog dialog = (ConfirmDialog) ShadowDialog.getLatestDialog();
         dialog.getViews().confirmButton.performClick();
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!"取消关注成功".equals(ShadowToast.getTextOfLatestToast()) && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        ServerStandIn.runUntil(() -> "取消关注成功".equals(ShadowToast.getTextOfLatestToast()));
 
         StubServer.Request request = null;
-        for (StubServer.Request received : server.getRequests()) {
+        for (StubServer.Request received : servers.requests()) {
             if (received.path.equals("/MESSAGE_ADD_FOLLOW")) {
                 request = received;
             }
         }
-        assertNotNull(server.getRequests().toString(), request);
+        assertNotNull(servers.requests().toString(), request);
         assertEquals("2", request.param("addFlag"));
         assertEquals("u8", request.param("addUserID"));
         assertTrue(activity.isFinishing());

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityThread;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.widget.LinearLayout;
@@ -15,23 +14,18 @@ import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.message.db.FollowFansDao;
 import com.obdera.accmobile.message.entity.MessageUser;
 import com.obdera.accmobile.message.ui.social.UserListFragment;
-import com.obdera.framework.util.ConfigManager;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 
+import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
@@ -42,15 +36,10 @@ import stubserver.StubServer;
 public class MessageMyFollowActivityTest {
 
     @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-
-    private StubServer server;
+    public ServerStandIn servers = new ServerStandIn();
 
     @Before
     public void startServer() throws Exception {
-        RuntimeEnvironment.application = ActivityThread.currentApplication();
-        server = new StubServer(data.getRoot()).start();
-        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
         AppPreferences.getInstance().setUusid("u5");
     }
 
@@ -58,8 +47,6 @@ public class MessageMyFollowActivityTest {
     public void stopServer() {
         // The preferences outlive a test: the next ones start signed out again.
         AppPreferences.getInstance().setUusid("");
-        ConfigManager.getInstance().setServerBase(null);
-        server.stop();
     }
 
     private ListView followList(MessageMyFollowActivity<?> activity) throws Exception {
@@ -84,19 +71,18 @@ public class MessageMyFollowActivityTest {
 
     @Test
     public void myFollowsAreListedAndKept() throws Exception {
-        Files.write(new File(data.getRoot(), "MESSAGE_GET_FOLLOW_LIST").toPath(), ("{\"code\":1,\"followList\":["
-                + "{\"userID\":\"u8\",\"userName\":\"wang8\",\"fullName\":\"Wang Ba\",\"isFollow\":\"1\"}]}")
-                .getBytes(StandardCharsets.UTF_8));
+        servers.answer("MESSAGE_GET_FOLLOW_LIST", "{\"code\":1,\"followList\":["
+                + "{\"userID\":\"u8\",\"userName\":\"wang8\",\"fullName\":\"Wang Ba\",\"isFollow\":\"1\"}]}");
 
         ListView list = followList(Robolectric.buildActivity(MessageMyFollowActivity.class).setup().get());
 
         StubServer.Request request = null;
-        for (StubServer.Request received : server.getRequests()) {
+        for (StubServer.Request received : servers.requests()) {
             if (received.path.equals("/MESSAGE_GET_FOLLOW_LIST") && "1".equals(received.param("addFlag"))) {
                 request = received;
             }
         }
-        assertNotNull(server.getRequests().toString(), request);
+        assertNotNull(servers.requests().toString(), request);
         assertEquals("u5", request.param("userID"));
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("Wang Ba", name(list, 0));

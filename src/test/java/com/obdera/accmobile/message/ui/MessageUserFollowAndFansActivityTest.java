@@ -2,10 +2,7 @@ package com.obdera.accmobile.message.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityThread;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -13,22 +10,15 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.obdera.accmobile.R;
-import com.obdera.framework.util.ConfigManager;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-
+import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
@@ -39,47 +29,27 @@ import stubserver.StubServer;
 public class MessageUserFollowAndFansActivityTest {
 
     @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        RuntimeEnvironment.application = ActivityThread.currentApplication();
-        server = new StubServer(data.getRoot()).start();
-        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
-    }
-
-    @After
-    public void stopServer() {
-        ConfigManager.getInstance().setServerBase(null);
-        server.stop();
-    }
+    public ServerStandIn servers = new ServerStandIn();
 
     @Test
     public void aUsersFansAreListed() throws Exception {
-        Files.write(new File(data.getRoot(), "MESSAGE_GET_FOLLOW_LIST").toPath(), ("{\"code\":1,\"followList\":["
+        servers.answer("MESSAGE_GET_FOLLOW_LIST", "{\"code\":1,\"followList\":["
                 + "{\"userID\":\"u8\",\"userName\":\"wang8\",\"fullName\":\"Wang Ba\",\"isFollow\":\"0\"},"
-                + "{\"userID\":\"u9\",\"userName\":\"li9\",\"fullName\":\"\",\"isFollow\":\"1\"}]}")
-                .getBytes(StandardCharsets.UTF_8));
+                + "{\"userID\":\"u9\",\"userName\":\"li9\",\"fullName\":\"\",\"isFollow\":\"1\"}]}");
 
         MessageUserFollowAndFansActivity<?> activity = Robolectric.buildActivity(MessageUserFollowAndFansActivity.class,
                 MessageUserFollowAndFansActivity.newIntent(RuntimeEnvironment.getApplication(), "u3", 1)).setup().get();
         ListView list = findList(activity.findViewById(R.id.follow_fans_container));
         assertNotNull(list);
-        long deadline = System.currentTimeMillis() + 10000;
-        while (list.getAdapter().getCount() == 0 && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        ServerStandIn.runUntil(() -> list.getAdapter().getCount() != 0);
 
         StubServer.Request request = null;
-        for (StubServer.Request received : server.getRequests()) {
+        for (StubServer.Request received : servers.requests()) {
             if (received.path.equals("/MESSAGE_GET_FOLLOW_LIST")) {
                 request = received;
             }
         }
-        assertNotNull(server.getRequests().toString(), request);
+        assertNotNull(servers.requests().toString(), request);
         assertEquals("u3", request.param("userID"));
         assertEquals("2", request.param("addFlag"));
         assertEquals(2, list.getAdapter().getCount());

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityThread;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -16,24 +15,16 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.obdera.accmobile.R;
-import com.obdera.framework.util.ConfigManager;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.util.concurrent.Callable;
-
+import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
@@ -45,39 +36,7 @@ import stubserver.StubServer;
 public class SearchContactsActivityTest {
 
     @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        RuntimeEnvironment.application = ActivityThread.currentApplication();
-        server = new StubServer(data.getRoot()).start();
-        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
-    }
-
-    @After
-    public void stopServer() {
-        ConfigManager.getInstance().setServerBase(null);
-        server.stop();
-    }
-
-    private static void waitFor(Callable<Boolean> done) throws Exception {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.call() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
-
-    private StubServer.Request received(String path) {
-        for (StubServer.Request request : server.getRequests()) {
-            if (request.path.equals(path)) {
-                return request;
-            }
-        }
-        return null;
-    }
+    public ServerStandIn servers = new ServerStandIn();
 
     @Test
     public void anEmptyCodeIsRefusedAndACodeIsHandedOn() {
@@ -97,17 +56,16 @@ public class SearchContactsActivityTest {
 
     @Test
     public void theUsersFoundAreListed() throws Exception {
-        Files.write(new File(data.getRoot(), "MESSAGE_SEARCH_CONTACTS").toPath(), ("{\"code\":1,\"searchList\":["
-                + "{\"rowNum\":1,\"userID\":\"u7\",\"userName\":\"zhang01\",\"memImg\":\"\"}]}")
-                .getBytes(StandardCharsets.UTF_8));
+        servers.answer("MESSAGE_SEARCH_CONTACTS", "{\"code\":1,\"searchList\":["
+                + "{\"rowNum\":1,\"userID\":\"u7\",\"userName\":\"zhang01\",\"memImg\":\"\"}]}");
 
         final SearchContactsResultActivity<?> activity = Robolectric.buildActivity(SearchContactsResultActivity.class,
                 SearchContactsResultActivity.newIntent(RuntimeEnvironment.getApplication(), "zhang")).setup().get();
-        waitFor(() -> activity.results != null);
+        ServerStandIn.runUntil(() -> activity.results != null);
         shadowOf(Looper.getMainLooper()).idle();
 
-        StubServer.Request request = received("/MESSAGE_SEARCH_CONTACTS");
-        assertNotNull(server.getRequests().toString(), request);
+        StubServer.Request request = servers.request("/MESSAGE_SEARCH_CONTACTS");
+        assertNotNull(servers.requests().toString(), request);
         assertEquals("zhang", request.param("userName"));
         assertEquals("0", request.param("pageNumStart"));
         assertEquals("100", request.param("pageNumEnd"));
@@ -122,9 +80,9 @@ public class SearchContactsActivityTest {
     public void noAnswerSaysNothingWasFound() throws Exception {
         final SearchContactsResultActivity<?> activity = Robolectric.buildActivity(SearchContactsResultActivity.class,
                 SearchContactsResultActivity.newIntent(RuntimeEnvironment.getApplication(), "nobody")).setup().get();
-        waitFor(() -> "搜索无结果".equals(ShadowToast.getTextOfLatestToast()));
+        ServerStandIn.runUntil(() -> "搜索无结果".equals(ShadowToast.getTextOfLatestToast()));
 
-        assertNotNull(received("/MESSAGE_SEARCH_CONTACTS"));
+        assertNotNull(servers.request("/MESSAGE_SEARCH_CONTACTS"));
         assertEquals("搜索无结果", ShadowToast.getTextOfLatestToast());
         assertNull(activity.results);
         assertTrue(activity.emptyView.get_view().getVisibility() == View.VISIBLE);

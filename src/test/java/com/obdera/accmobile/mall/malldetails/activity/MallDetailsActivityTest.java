@@ -2,33 +2,22 @@ package com.obdera.accmobile.mall.malldetails.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityThread;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.obdera.accmobile.R;
-import com.obdera.framework.util.ConfigManager;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
-
+import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
@@ -39,22 +28,7 @@ import stubserver.StubServer;
 public class MallDetailsActivityTest {
 
     @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        RuntimeEnvironment.application = ActivityThread.currentApplication();
-        server = new StubServer(data.getRoot()).start();
-        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
-    }
-
-    @After
-    public void stopServer() {
-        ConfigManager.getInstance().setServerBase(null);
-        server.stop();
-    }
+    public ServerStandIn servers = new ServerStandIn();
 
     @Test
     public void theProductsTitleAndPriceAreShown() throws Exception {
@@ -65,7 +39,7 @@ public class MallDetailsActivityTest {
                 + "\"corrCourse\":[],\"goodsDetails\":[]}}");
         MallDetailsActivity activity = open();
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view);
-        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        ServerStandIn.runUntil(() -> list.getAdapter().getItemCount() > 0);
 
         assertEquals("p-42", request("+/home/getProductInfo").param("productId"));
         assertEquals("p-42", request("+/home/recommendInfo").param("productId"));
@@ -83,7 +57,7 @@ public class MallDetailsActivityTest {
     public void aProductWithoutCourseDataShowsNoProduct() throws Exception {
         answer("{\"success\":true,\"result\":{\"saleTag\":[]}}");
         MallDetailsActivity activity = open();
-        waitFor(() -> activity.errorView.get_view().getVisibility() == View.VISIBLE);
+        ServerStandIn.runUntil(() -> activity.errorView.get_view().getVisibility() == View.VISIBLE);
 
         assertEquals("暂无商品数据", ((TextView) activity.errorView.get_view().findViewById(R.id.tv_fail_message))
                 .getText().toString());
@@ -94,7 +68,7 @@ public class MallDetailsActivityTest {
     public void aFailedRequestShowsTheErrorViewWithRetry() throws Exception {
         // No answer file: the gateway answers 404.
         MallDetailsActivity activity = open();
-        waitFor(() -> activity.errorView.get_view().getVisibility() == View.VISIBLE);
+        ServerStandIn.runUntil(() -> activity.errorView.get_view().getVisibility() == View.VISIBLE);
 
         assertNotNull(request("+/home/getProductInfo"));
         View retry = activity.errorView.get_view().findViewById(R.id.btn_retry);
@@ -102,9 +76,7 @@ public class MallDetailsActivityTest {
     }
 
     private void answer(String body) throws Exception {
-        File file = new File(data.getRoot(), "doorman/op");
-        file.getParentFile().mkdirs();
-        Files.write(file.toPath(), body.getBytes(StandardCharsets.UTF_8));
+        servers.answer("doorman/op", body);
     }
 
     private MallDetailsActivity open() {
@@ -114,21 +86,12 @@ public class MallDetailsActivityTest {
         return Robolectric.buildActivity(MallDetailsActivity.class, intent).setup().get();
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private StubServer.Request request(String operation) {
-        for (StubServer.Request received : server.getRequests()) {
+        for (StubServer.Request received : servers.requests()) {
             if (operation.equals(received.param("appName"))) {
                 return received;
             }
         }
-        throw new AssertionError(operation + " not sent: " + server.getRequests());
+        throw new AssertionError(operation + " not sent: " + servers.requests());
     }
 }

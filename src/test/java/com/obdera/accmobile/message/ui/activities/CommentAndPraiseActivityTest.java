@@ -3,11 +3,8 @@ package com.obdera.accmobile.message.ui.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityThread;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
@@ -16,26 +13,19 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.TextView;
 
 import com.obdera.accmobile.R;
-import com.obdera.framework.util.ConfigManager;
 import com.obdera.accmobile.message.entity.CommentAndPraise;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.util.concurrent.Callable;
-
+import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
@@ -47,42 +37,14 @@ import stubserver.StubServer;
 public class CommentAndPraiseActivityTest {
 
     @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-
-    private StubServer server;
+    public ServerStandIn servers = new ServerStandIn();
 
     @Before
     public void startServer() throws Exception {
-        RuntimeEnvironment.application = ActivityThread.currentApplication();
-        server = new StubServer(data.getRoot()).start();
-        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
         // The start-up service (AppService) sets up the image loader; Robolectric does not run it.
         if (!ImageLoader.getInstance().isInited()) {
             ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(RuntimeEnvironment.getApplication()));
         }
-    }
-
-    @After
-    public void stopServer() {
-        ConfigManager.getInstance().setServerBase(null);
-        server.stop();
-    }
-
-    private static void waitFor(Callable<Boolean> done) throws Exception {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.call() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
-
-    private StubServer.Request received(String path) {
-        for (StubServer.Request request : server.getRequests()) {
-            if (request.path.equals(path)) {
-                return request;
-            }
-        }
-        return null;
     }
 
     private CommentAndPraiseActivity<?> open() {
@@ -93,19 +55,17 @@ public class CommentAndPraiseActivityTest {
 
     @Test
     public void theFriendsPostsAreListedAndALikeIsCounted() throws Exception {
-        Files.write(new File(data.getRoot(), "MESSAGE_GET_FRIEND_NEWS").toPath(), ("{\"code\":\"1\",\"friendNewsList\":["
+        servers.answer("MESSAGE_GET_FRIEND_NEWS", "{\"code\":\"1\",\"friendNewsList\":["
                 + "{\"messageID\":\"m9\",\"userID\":\"u2\",\"userName\":\"Zhao\",\"messageContext\":\"Passed the CPA exam\","
-                + "\"createTime\":\"2026-12-01 10:00:00\",\"goodCnt\":5,\"recyleCnt\":2,\"gradeCur\":\"3\"}]}")
-                .getBytes(StandardCharsets.UTF_8));
-        Files.write(new File(data.getRoot(), "MESSAGE_ADD_GOOD").toPath(),
-                "{\"code\":\"1\",\"msg\":\"ok\"}".getBytes(StandardCharsets.UTF_8));
+                + "\"createTime\":\"2026-12-01 10:00:00\",\"goodCnt\":5,\"recyleCnt\":2,\"gradeCur\":\"3\"}]}");
+        servers.answer("MESSAGE_ADD_GOOD", "{\"code\":\"1\",\"msg\":\"ok\"}");
 
         CommentAndPraiseActivity<?> activity = open();
         final ListView listView = (ListView) activity.findViewById(R.id.xlv_comment_and_praise);
-        waitFor(() -> listView.getAdapter() != null);
+        ServerStandIn.runUntil(() -> listView.getAdapter() != null);
 
-        StubServer.Request request = received("/MESSAGE_GET_FRIEND_NEWS");
-        assertNotNull(server.getRequests().toString(), request);
+        StubServer.Request request = servers.request("/MESSAGE_GET_FRIEND_NEWS");
+        assertNotNull(servers.requests().toString(), request);
         assertEquals("1", request.param("pageNumStart"));
         assertEquals("10", request.param("pageNumEnd"));
         ListAdapter adapter = listView.getAdapter();
@@ -119,19 +79,18 @@ public class CommentAndPraiseActivityTest {
         assertEquals("5", good.getText().toString());
 
         good.performClick();
-        waitFor(() -> "6".equals(good.getText().toString()));
+        ServerStandIn.runUntil(() -> "6".equals(good.getText().toString()));
 
-        StubServer.Request like = received("/MESSAGE_ADD_GOOD");
-        assertNotNull(server.getRequests().toString(), like);
+        StubServer.Request like = servers.request("/MESSAGE_ADD_GOOD");
+        assertNotNull(servers.requests().toString(), like);
         assertEquals("m9", like.param("messageID"));
         assertEquals("6", good.getText().toString());
     }
 
     @Test
     public void aPostsDetailShowsThePostAndItsComments() throws Exception {
-        Files.write(new File(data.getRoot(), "MESSAGE_GET_REPLAY_LIST").toPath(), ("{\"code\":\"1\",\"replayList\":["
-                + "{\"userName\":\"Sun\",\"replyContext\":\"Congratulations\",\"createTime\":\"2026-12-01 11:00:00\"}]}")
-                .getBytes(StandardCharsets.UTF_8));
+        servers.answer("MESSAGE_GET_REPLAY_LIST", "{\"code\":\"1\",\"replayList\":["
+                + "{\"userName\":\"Sun\",\"replyContext\":\"Congratulations\",\"createTime\":\"2026-12-01 11:00:00\"}]}");
         CommentAndPraise post = new CommentAndPraise();
         post.setMessageID("m9");
         post.setBeUid("u2");
@@ -146,12 +105,12 @@ public class CommentAndPraiseActivityTest {
         CommentAndPraiseDetailActivity<?> activity = Robolectric.buildActivity(CommentAndPraiseDetailActivity.class, intent)
                 .setup().get();
         final ListView comments = (ListView) activity.getWindow().getDecorView().findViewById(R.id.js_id_comment_list);
-        waitFor(() -> comments.getAdapter() != null);
+        ServerStandIn.runUntil(() -> comments.getAdapter() != null);
 
         assertEquals("Zhao", ((TextView) activity.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("LV3", ((TextView) activity.findViewById(R.id.tv_level)).getText().toString());
         assertEquals("Passed the CPA exam", ((TextView) activity.findViewById(R.id.tv_content)).getText().toString());
-        assertEquals("m9", received("/MESSAGE_GET_REPLAY_LIST").param("messageID"));
+        assertEquals("m9", servers.request("/MESSAGE_GET_REPLAY_LIST").param("messageID"));
         ListAdapter adapter = comments.getAdapter();
         if (adapter instanceof HeaderViewListAdapter) {
             adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
@@ -163,9 +122,9 @@ public class CommentAndPraiseActivityTest {
     @Test
     public void aFailedListRequestShowsTheErrorView() throws Exception {
         final CommentAndPraiseActivity<?> activity = open();
-        waitFor(() -> activity.errorView.get_view().getVisibility() == View.VISIBLE);
+        ServerStandIn.runUntil(() -> activity.errorView.get_view().getVisibility() == View.VISIBLE);
 
-        assertNotNull(received("/MESSAGE_GET_FRIEND_NEWS"));
+        assertNotNull(servers.request("/MESSAGE_GET_FRIEND_NEWS"));
         assertEquals(View.VISIBLE, activity.errorView.get_view().getVisibility());
     }
 

@@ -3,24 +3,18 @@ package com.obdera.accmobile.message.ui.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityThread;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.obdera.accmobile.R;
-import com.obdera.framework.util.ConfigManager;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -30,6 +24,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
@@ -40,34 +35,20 @@ import stubserver.StubServer;
 public class ConnectActivityTest {
 
     @Rule
-    public TemporaryFolder data = new TemporaryFolder();
+    public ServerStandIn servers = new ServerStandIn();
 
-    private StubServer server;
     private File answer;
 
     @Before
     public void startServer() throws Exception {
-        RuntimeEnvironment.application = ActivityThread.currentApplication();
-        server = new StubServer(data.getRoot()).start();
-        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
-        answer = new File(data.getRoot(), "GET_MY_TEACHER");
-    }
-
-    @After
-    public void stopServer() {
-        ConfigManager.getInstance().setServerBase(null);
-        server.stop();
+        answer = new File(servers.folder(), "GET_MY_TEACHER");
     }
 
     private ConnectActivity open() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConnectActivity.class).putExtra("type", 1);
         final ConnectActivity activity = Robolectric.buildActivity(ConnectActivity.class, intent).setup().get();
         final ListView list = (ListView) activity.findViewById(R.id.lv_teacher);
-        long deadline = System.currentTimeMillis() + 10000;
-        while (list.getAdapter() == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        ServerStandIn.runUntil(() -> list.getAdapter() != null);
         return activity;
     }
 
@@ -80,12 +61,12 @@ public class ConnectActivityTest {
         ConnectActivity activity = open();
 
         StubServer.Request request = null;
-        for (StubServer.Request received : server.getRequests()) {
+        for (StubServer.Request received : servers.requests()) {
             if (received.path.equals("/GET_MY_TEACHER")) {
                 request = received;
             }
         }
-        assertNotNull(server.getRequests().toString(), request);
+        assertNotNull(servers.requests().toString(), request);
         assertNotNull(request.param("pkey"));
         ListView list = (ListView) activity.findViewById(R.id.lv_teacher);
         assertEquals(1, list.getAdapter().getCount());

@@ -2,11 +2,8 @@ package com.obdera.accmobile.message.ui.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityThread;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -14,22 +11,15 @@ import android.widget.TextView;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.message.entity.SNTopic;
-import com.obdera.framework.util.ConfigManager;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-
+import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
@@ -40,29 +30,13 @@ import stubserver.StubServer;
 public class ServiceInfoActivityTest {
 
     @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        RuntimeEnvironment.application = ActivityThread.currentApplication();
-        server = new StubServer(data.getRoot()).start();
-        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
-    }
-
-    @After
-    public void stopServer() {
-        ConfigManager.getInstance().setServerBase(null);
-        server.stop();
-    }
+    public ServerStandIn servers = new ServerStandIn();
 
     @Test
     public void theAccountsMessagesAreListedNewestFirst() throws Exception {
-        Files.write(new File(data.getRoot(), "MESSAGE_GET_SN_MESSAGE_LIST").toPath(), ("{\"code\":\"1\",\"messageList\":["
+        servers.answer("MESSAGE_GET_SN_MESSAGE_LIST", "{\"code\":\"1\",\"messageList\":["
                 + "{\"ID\":\"1\",\"title\":\"Exam fees\",\"content\":\"Pay by Friday\",\"releaseTime\":\"2026-11-01 09:00:00\",\"type\":\"1\"},"
-                + "{\"ID\":\"2\",\"title\":\"New term\",\"content\":\"Classes start\",\"releaseTime\":\"2026-12-01 09:00:00\",\"type\":\"1\"}]}")
-                .getBytes(StandardCharsets.UTF_8));
+                + "{\"ID\":\"2\",\"title\":\"New term\",\"content\":\"Classes start\",\"releaseTime\":\"2026-12-01 09:00:00\",\"type\":\"1\"}]}");
         SNTopic topic = new SNTopic();
         topic.setTopicID("t3");
         topic.setTitle("Academic office");
@@ -70,19 +44,15 @@ public class ServiceInfoActivityTest {
         ServiceInfoActivity<?> activity = Robolectric.buildActivity(ServiceInfoActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ServiceInfoActivity.class).putExtra("snTopic", topic))
                 .setup().get();
-        long deadline = System.currentTimeMillis() + 10000;
-        while (activity.messages == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        ServerStandIn.runUntil(() -> activity.messages != null);
 
         StubServer.Request request = null;
-        for (StubServer.Request received : server.getRequests()) {
+        for (StubServer.Request received : servers.requests()) {
             if (received.path.equals("/MESSAGE_GET_SN_MESSAGE_LIST")) {
                 request = received;
             }
         }
-        assertNotNull(server.getRequests().toString(), request);
+        assertNotNull(servers.requests().toString(), request);
         assertEquals("t3", request.param("topicID"));
         assertEquals("Academic office", activity.titleBar.getTitle_text().getText().toString());
         ListAdapter adapter = activity.listView.getAdapter();
