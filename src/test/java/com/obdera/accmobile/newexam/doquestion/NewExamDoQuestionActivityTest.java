@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityThread;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -26,14 +25,11 @@ import com.obdera.accmobile.exam.db.OfflineRecordDao;
 import com.obdera.accmobile.newexam.entity.NewExamResultBean;
 import com.obdera.accmobile.newexam.widget.question.OptionItem;
 import com.obdera.baseui.widget.ConfirmDialog;
-import com.obdera.framework.util.ConfigManager;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -41,13 +37,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 
 import app.skin.manager.SkinManager;
+import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
@@ -68,15 +62,10 @@ public class NewExamDoQuestionActivityTest {
             + question("q3", "C", "Which is income?") + "]}}";
 
     @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-
-    private StubServer server;
+    public ServerStandIn servers = new ServerStandIn();
 
     @Before
     public void startServer() throws Exception {
-        RuntimeEnvironment.application = ActivityThread.currentApplication();
-        server = new StubServer(data.getRoot()).start();
-        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
         AppPreferences.getInstance().setUusid("88123");
         AppPreferences.getInstance().setLogin(true);
         // The start-up service (AppService, which the application starts) loads the skin that this
@@ -84,18 +73,12 @@ public class NewExamDoQuestionActivityTest {
         SkinManager.getInstance().init(RuntimeEnvironment.getApplication());
     }
 
-    @After
-    public void stopServer() {
-        ConfigManager.getInstance().setServerBase(null);
-        server.stop();
-    }
-
     @Test
     public void thePointsPaperIsMadeAndItsQuestionsShown() throws Exception {
         NewExamDoQuestionActivity<?> activity = open();
 
         StubServer.Request create = request("/CREATE");
-        assertNotNull(server.getRequests().toString(), create);
+        assertNotNull(servers.requests().toString(), create);
         assertEquals("POST", create.method);
         JSONObject body = new JSONObject(create.body);
         assertEquals("11", body.getString("chapterID"));
@@ -108,22 +91,17 @@ public class NewExamDoQuestionActivityTest {
     @Test
     public void theChosenAnswersAreScoredOnHandIn() throws Exception {
         NewExamDoQuestionActivity<?> activity = open();
-        write("SUBMIT", "{\"code\":\"1\",\"msg\":\"ok\",\"serialID\":\"S1\",\"totalScore\":\"4\"}");
+        servers.answer("SUBMIT", "{\"code\":\"1\",\"msg\":\"ok\",\"serialID\":\"S1\",\"totalScore\":\"4\"}");
 
         choose(activity, 0, "A");
         choose(activity, 1, "A");
         choose(activity, 2, "C");
         assertEquals(3, activity.userAnswers.size());
         activity.findViewById(R.id.ll_submit).performClick();
-        long deadline = System.currentTimeMillis() + 10000;
-        while (activity.getSupportFragmentManager().findFragmentByTag("ExamReportFragment") == null
-                && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        ServerStandIn.runUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("ExamReportFragment") != null);
 
         StubServer.Request submit = request("/SUBMIT");
-        assertNotNull(server.getRequests().toString(), submit);
+        assertNotNull(servers.requests().toString(), submit);
         JSONObject result = new JSONObject(submit.body);
         assertEquals(2, result.getInt("correctNum"));
         assertEquals(1, result.getInt("errorNum"));
@@ -162,7 +140,7 @@ public class NewExamDoQuestionActivityTest {
     @Test
     public void theAnswerCardCountsTheAnswersAndAPartlyDonePaperIsHandedInOnConfirmation() throws Exception {
         NewExamDoQuestionActivity<?> activity = open();
-        write("SUBMIT", "{\"code\":\"1\",\"msg\":\"ok\",\"serialID\":\"S1\",\"totalScore\":\"2\"}");
+        servers.answer("SUBMIT", "{\"code\":\"1\",\"msg\":\"ok\",\"serialID\":\"S1\",\"totalScore\":\"2\"}");
         choose(activity, 0, "A");
 
         activity.findViewById(R.id.ll_answer_card).performClick();
@@ -182,14 +160,10 @@ public class NewExamDoQuestionActivityTest {
                 ? dialog.getViews().leftButton : dialog.getViews().rightButton;
         assertEquals("确定", confirm.getText().toString());
         confirm.performClick();
-        long deadline = System.currentTimeMillis() + 10000;
-        while (request("/SUBMIT") == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        ServerStandIn.runUntil(() -> request("/SUBMIT") != null);
 
         StubServer.Request submit = request("/SUBMIT");
-        assertNotNull(server.getRequests().toString(), submit);
+        assertNotNull(servers.requests().toString(), submit);
         assertEquals(1, new JSONObject(submit.body).getInt("correctNum"));
     }
 
@@ -197,17 +171,13 @@ public class NewExamDoQuestionActivityTest {
     public void aQuestionIsCollectedAsAFavourite() throws Exception {
         // Job 43: the favourites are collected from the question being practised.
         NewExamDoQuestionActivity<?> activity = open();
-        write("COLLECT_QUESTION", "{\"code\":\"1\",\"msg\":\"ok\"}");
+        servers.answer("COLLECT_QUESTION", "{\"code\":\"1\",\"msg\":\"ok\"}");
 
         activity.findViewById(R.id.iv_collect).performClick();
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!"收藏成功".equals(ShadowToast.getTextOfLatestToast()) && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        ServerStandIn.runUntil(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
 
         StubServer.Request collect = request("/COLLECT_QUESTION");
-        assertNotNull(server.getRequests().toString(), collect);
+        assertNotNull(servers.requests().toString(), collect);
         assertEquals("q1", collect.param("questionID"));
         assertEquals("55", collect.param("eduSubjectID"));
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
@@ -217,32 +187,24 @@ public class NewExamDoQuestionActivityTest {
     @Test
     public void aWrongQuestionIsDeletedFromTheWrongQuestions() throws Exception {
         // Job 43: as a wrong question of the list opens (TopicListFragment's ItemClickListener).
-        write("GET_EACH_FUNCTION", PAPER);
-        write("DEL_WRONG_QUESTION", "{\"code\":\"1\",\"msg\":\"ok\"}");
+        servers.answer("GET_EACH_FUNCTION", PAPER);
+        servers.answer("DEL_WRONG_QUESTION", "{\"code\":\"1\",\"msg\":\"ok\"}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewExamDoQuestionActivity.class)
                 .putExtra("cmd", 11).putExtra("eduSubjectID", "55").putExtra("index", 0).putExtra("courseID", "301");
         NewExamDoQuestionActivity<?> activity = Robolectric.buildActivity(NewExamDoQuestionActivity.class, intent)
                 .setup().get();
-        long deadline = System.currentTimeMillis() + 10000;
-        while (activity.pagerAdapter == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertNotNull(server.getRequests().toString(), activity.pagerAdapter);
+        ServerStandIn.runUntil(() -> activity.pagerAdapter != null);
+        assertNotNull(servers.requests().toString(), activity.pagerAdapter);
         assertEquals(3, activity.quesIds.size());
 
         activity.findViewById(R.id.tv_action).performClick();
         ConfirmDialog dialog = (ConfirmDialog) ShadowDialog.getLatestDialog();
         assertEquals("是否删除该道错题?", dialog.getViews().messageText.getText().toString());
         dialog.getViews().confirmButton.performClick();
-        deadline = System.currentTimeMillis() + 10000;
-        while (request("/DEL_WRONG_QUESTION") == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        ServerStandIn.runUntil(() -> request("/DEL_WRONG_QUESTION") != null);
 
         StubServer.Request delete = request("/DEL_WRONG_QUESTION");
-        assertNotNull(server.getRequests().toString(), delete);
+        assertNotNull(servers.requests().toString(), delete);
         assertEquals("q1", delete.param("questionID"));
         assertEquals("55", delete.param("eduSubjectID"));
         assertEquals(2, activity.quesIds.size());
@@ -346,7 +308,7 @@ public class NewExamDoQuestionActivityTest {
     }
 
     private NewExamDoQuestionActivity<?> open() throws Exception {
-        write("CREATE", PAPER);
+        servers.answer("CREATE", PAPER);
         // As a chapter's point opens it (ChapterChildClickListener).
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewExamDoQuestionActivity.class)
                 .putExtra("cmd", 2).putExtra("title", "Going concern").putExtra("eduSubjectID", "55")
@@ -354,11 +316,7 @@ public class NewExamDoQuestionActivityTest {
                 .putExtra("isGoing", false).putExtra("isFree", true);
         NewExamDoQuestionActivity<?> activity = Robolectric.buildActivity(NewExamDoQuestionActivity.class, intent)
                 .setup().get();
-        long deadline = System.currentTimeMillis() + 10000;
-        while (activity.pagerAdapter == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        ServerStandIn.runUntil(() -> activity.pagerAdapter != null);
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
@@ -370,13 +328,9 @@ public class NewExamDoQuestionActivityTest {
                 + "{\"quesValue\":\"C\",\"quesOption\":\"Sales\"}]}";
     }
 
-    private void write(String path, String answer) throws Exception {
-        Files.write(new File(data.getRoot(), path).toPath(), answer.getBytes(StandardCharsets.UTF_8));
-    }
-
     private StubServer.Request request(String path) {
         StubServer.Request found = null;
-        for (StubServer.Request received : server.getRequests()) {
+        for (StubServer.Request received : servers.requests()) {
             if (received.path.equals(path)) {
                 found = received;
             }

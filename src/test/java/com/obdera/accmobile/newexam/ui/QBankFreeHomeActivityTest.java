@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityThread;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -18,23 +17,16 @@ import android.widget.TextView;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.newexam.ui.chapaterexam.ChapterExpandListActivity;
-import com.obdera.framework.util.ConfigManager;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-
+import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
@@ -46,47 +38,27 @@ import stubserver.StubServer;
 public class QBankFreeHomeActivityTest {
 
     @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        RuntimeEnvironment.application = ActivityThread.currentApplication();
-        server = new StubServer(data.getRoot()).start();
-        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
-    }
-
-    @After
-    public void stopServer() {
-        ConfigManager.getInstance().setServerBase(null);
-        server.stop();
-    }
+    public ServerStandIn servers = new ServerStandIn();
 
     @Test
     public void theFirstCoursesSubjectsBecomeTabs() throws Exception {
-        Files.write(new File(data.getRoot(), "GET_QBANK_CLASSIFY").toPath(), ("{\"code\":1,\"coursesMsg\":["
+        servers.answer("GET_QBANK_CLASSIFY", "{\"code\":1,\"coursesMsg\":["
                 + "{\"courseEduID\":7,\"courseEduName\":\"Junior accountant\",\"subjectList\":["
                 + "{\"eduSubjectID\":71,\"eduSubjectName\":\"Economic law\"},"
                 + "{\"eduSubjectID\":72,\"eduSubjectName\":\"Practical accounting\"}]},"
-                + "{\"courseEduID\":8,\"courseEduName\":\"Tax adviser\",\"subjectList\":[]}]}")
-                .getBytes(StandardCharsets.UTF_8));
+                + "{\"courseEduID\":8,\"courseEduName\":\"Tax adviser\",\"subjectList\":[]}]}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), QBankFreeHomeActivity.class);
 
         QBankFreeHomeActivity<?> activity = Robolectric.buildActivity(QBankFreeHomeActivity.class, intent).setup().get();
-        long deadline = System.currentTimeMillis() + 10000;
-        while (activity.pagerAdapter == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        ServerStandIn.runUntil(() -> activity.pagerAdapter != null);
 
         StubServer.Request request = null;
-        for (StubServer.Request received : server.getRequests()) {
+        for (StubServer.Request received : servers.requests()) {
             if (received.path.equals("/GET_QBANK_CLASSIFY")) {
                 request = received;
             }
         }
-        assertNotNull(server.getRequests().toString(), request);
+        assertNotNull(servers.requests().toString(), request);
         assertEquals("5", request.param("typeFlag"));
         assertNotNull("no pager", activity.pagerAdapter);
         assertEquals(2, activity.pagerAdapter.getCount());
@@ -105,7 +77,7 @@ public class QBankFreeHomeActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("无网络", ShadowToast.getTextOfLatestToast());
-        for (StubServer.Request received : server.getRequests()) {
+        for (StubServer.Request received : servers.requests()) {
             assertNotEquals("/GET_QBANK_CLASSIFY", received.path);
         }
         assertNull(activity.pagerAdapter);
@@ -113,15 +85,13 @@ public class QBankFreeHomeActivityTest {
 
     @Test
     public void aSubjectsChapterPracticeOpensItsChapters() throws Exception {
-        Files.write(new File(data.getRoot(), "GET_QBANK_CLASSIFY").toPath(), ("{\"code\":1,\"coursesMsg\":["
+        servers.answer("GET_QBANK_CLASSIFY", "{\"code\":1,\"coursesMsg\":["
                 + "{\"courseEduID\":7,\"courseEduName\":\"Junior accountant\",\"subjectList\":["
-                + "{\"eduSubjectID\":71,\"eduSubjectName\":\"Economic law\"}]}]}").getBytes(StandardCharsets.UTF_8));
-        Files.write(new File(data.getRoot(), "GET_QUESTION_BANK").toPath(), ("{\"code\":1,\"categoryList\":["
-                + "{\"columnType\":\"C10001\",\"eduSubjectID\":71,\"itemID\":5,\"itemName\":\"Practice\"}]}")
-                .getBytes(StandardCharsets.UTF_8));
-        Files.write(new File(data.getRoot(), "GET_FUNCTION_LIST").toPath(), ("{\"code\":1,\"functionList\":["
-                + "{\"columnType\":\"A10001\",\"functionName\":\"章节练习\",\"eduSubjectID\":71}]}")
-                .getBytes(StandardCharsets.UTF_8));
+                + "{\"eduSubjectID\":71,\"eduSubjectName\":\"Economic law\"}]}]}");
+        servers.answer("GET_QUESTION_BANK", "{\"code\":1,\"categoryList\":["
+                + "{\"columnType\":\"C10001\",\"eduSubjectID\":71,\"itemID\":5,\"itemName\":\"Practice\"}]}");
+        servers.answer("GET_FUNCTION_LIST", "{\"code\":1,\"functionList\":["
+                + "{\"columnType\":\"A10001\",\"functionName\":\"章节练习\",\"eduSubjectID\":71}]}");
         QBankFreeHomeActivity<?> activity = Robolectric.buildActivity(QBankFreeHomeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), QBankFreeHomeActivity.class)).setup().get();
         long deadline = System.currentTimeMillis() + 10000;
@@ -135,19 +105,15 @@ public class QBankFreeHomeActivityTest {
             }
             Thread.sleep(20);
         }
-        assertNotNull("no categories " + server.getRequests(), categories);
+        assertNotNull("no categories " + servers.requests(), categories);
         assertEquals(1, categories.getAdapter().getItemCount());
 
         RecyclerView.ViewHolder block = categories.getAdapter().createViewHolder(categories,
                 categories.getAdapter().getItemViewType(0));
         categories.getAdapter().bindViewHolder(block, 0);
         RecyclerView functions = (RecyclerView) block.itemView.findViewById(R.id.rv_capacity_doquestion);
-        deadline = System.currentTimeMillis() + 10000;
-        while (functions.getAdapter() == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertNotNull(server.getRequests().toString(), functions.getAdapter());
+        ServerStandIn.runUntil(() -> functions.getAdapter() != null);
+        assertNotNull(servers.requests().toString(), functions.getAdapter());
         RecyclerView.ViewHolder function = functions.getAdapter().createViewHolder(functions, 0);
         functions.getAdapter().bindViewHolder(function, 0);
         assertEquals("章节练习", ((TextView) function.itemView.findViewById(R.id.capacity_title_tv)).getText().toString());

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityThread;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -19,23 +18,18 @@ import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.exam.db.ChapterPointStore;
 import com.obdera.accmobile.newexam.doquestion.NewExamDoQuestionActivity;
 import com.obdera.baseui.widget.ConfirmDialog;
-import com.obdera.framework.util.ConfigManager;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-
+import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
@@ -52,33 +46,22 @@ public class ChapterExpandListActivityTest {
             + "{\"chapterID\":\"12\",\"chapterName\":\"Accounting elements\",\"pointCount\":\"9\"}]}";
 
     @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-
-    private StubServer server;
+    public ServerStandIn servers = new ServerStandIn();
 
     @Before
     public void startServer() throws Exception {
-        RuntimeEnvironment.application = ActivityThread.currentApplication();
-        server = new StubServer(data.getRoot()).start();
-        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
         // A student's account: the question bank home marks the session a tutor's (teachers skip
         // the purchase check), and that flag outlives the screen.
         SessionFacade.setTeacher(false);
     }
 
-    @After
-    public void stopServer() {
-        ConfigManager.getInstance().setServerBase(null);
-        server.stop();
-    }
-
     @Test
     public void theSubjectsChaptersAreListedAndKept() throws Exception {
-        write("CREATE_GET_MODULEINIT", CHAPTERS);
+        servers.answer("CREATE_GET_MODULEINIT", CHAPTERS);
         ChapterExpandListActivity<?> activity = open();
 
         StubServer.Request request = request("/CREATE_GET_MODULEINIT");
-        assertNotNull(server.getRequests().toString(), request);
+        assertNotNull(servers.requests().toString(), request);
         assertEquals("55", request.param("eduSubjectID"));
         assertEquals("A10001", request.param("bizCode"));
         assertNotNull("no list", activity.adapter);
@@ -118,27 +101,23 @@ public class ChapterExpandListActivityTest {
     public void aFailedListRequestOffersARetry() throws Exception {
         ChapterExpandListActivity<?> activity = open();
 
-        assertNotNull(server.getRequests().toString(), request("/CREATE_GET_MODULEINIT"));
+        assertNotNull(servers.requests().toString(), request("/CREATE_GET_MODULEINIT"));
         assertNull(activity.adapter);
         assertTrue(shows(activity.getWindow().getDecorView(), activity.getString(R.string.error_network)));
     }
 
     /** The chapter list with the first chapter opened on its two points, the second not bought. */
     private ChapterExpandListActivity<?> openChapterPoints() throws Exception {
-        write("CREATE_GET_MODULEINIT", CHAPTERS);
-        write("GET_CHAPTER_POINTS", "{\"getChapterPoints\":["
+        servers.answer("CREATE_GET_MODULEINIT", CHAPTERS);
+        servers.answer("GET_CHAPTER_POINTS", "{\"getChapterPoints\":["
                 + "{\"chapterID\":\"11\",\"pointID\":\"1101\",\"pointName\":\"Going concern\",\"isBizCode\":\"1\"},"
                 + "{\"chapterID\":\"11\",\"pointID\":\"1102\",\"pointName\":\"Accrual basis\",\"isBizCode\":\"2\"}]}");
         ChapterExpandListActivity<?> activity = open();
         // After the list's headers (the pull-to-refresh one and the last-practice one), the first chapter.
         activity.listView.performItemClick(new View(activity), activity.listView.getHeaderViewsCount(), 0);
-        long deadline = System.currentTimeMillis() + 10000;
-        while (activity.adapter.getChildrenCount(0) < 2 && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        ServerStandIn.runUntil(() -> activity.adapter.getChildrenCount(0) >= 2);
         StubServer.Request request = request("/GET_CHAPTER_POINTS");
-        assertNotNull(server.getRequests().toString(), request);
+        assertNotNull(servers.requests().toString(), request);
         assertEquals("11", request.param("chapterID"));
         assertEquals(2, activity.adapter.getChildrenCount(0));
         assertFalse(activity.isFinishing());
@@ -150,12 +129,7 @@ public class ChapterExpandListActivityTest {
                 .putExtra("eduSubjectID", "55").putExtra("title", "章节练习");
         ChapterExpandListActivity<?> activity = Robolectric.buildActivity(ChapterExpandListActivity.class, intent)
                 .setup().get();
-        long deadline = System.currentTimeMillis() + 10000;
-        while (activity.adapter == null && request("/CREATE_GET_MODULEINIT") == null
-                && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        ServerStandIn.runUntil(() -> activity.adapter != null || request("/CREATE_GET_MODULEINIT") != null);
         for (int i = 0; i < 20 && activity.adapter == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
@@ -163,13 +137,9 @@ public class ChapterExpandListActivityTest {
         return activity;
     }
 
-    private void write(String path, String answer) throws Exception {
-        Files.write(new File(data.getRoot(), path).toPath(), answer.getBytes(StandardCharsets.UTF_8));
-    }
-
     private StubServer.Request request(String path) {
         StubServer.Request found = null;
-        for (StubServer.Request received : server.getRequests()) {
+        for (StubServer.Request received : servers.requests()) {
             if (received.path.equals(path)) {
                 found = received;
             }

@@ -5,32 +5,22 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityThread;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.CheckBox;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.newexam.entity.SelfExamBean;
 import com.obdera.accmobile.newexam.doquestion.NewExamDoQuestionActivity;
-import com.obdera.framework.util.ConfigManager;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-
-import stubserver.StubServer;
+import stubserver.ServerStandIn;
 
 /**
  * Job 42: the self-built paper lists the subject's chapters and points; it refuses to start with no
@@ -40,41 +30,21 @@ import stubserver.StubServer;
 public class SelfHelpSectionPointActivityTest {
 
     @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        RuntimeEnvironment.application = ActivityThread.currentApplication();
-        server = new StubServer(data.getRoot()).start();
-        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
-    }
-
-    @After
-    public void stopServer() {
-        ConfigManager.getInstance().setServerBase(null);
-        server.stop();
-    }
+    public ServerStandIn servers = new ServerStandIn();
 
     @Test
     public void aPaperIsBuiltFromTheChosenPointsOnly() throws Exception {
-        Files.write(new File(data.getRoot(), "GET_CHAPTER_LIST").toPath(), ("{\"code\":\"1\",\"courseID\":301,"
+        servers.answer("GET_CHAPTER_LIST", "{\"code\":\"1\",\"courseID\":301,"
                 + "\"chapterList\":[{\"chapterID\":\"11\",\"chapterName\":\"Assets\",\"points\":["
                 + "{\"chapterID\":\"11\",\"pointID\":\"1101\",\"pointName\":\"Going concern\"},"
-                + "{\"chapterID\":\"11\",\"pointID\":\"1102\",\"pointName\":\"Accrual basis\"}]}]}")
-                .getBytes(StandardCharsets.UTF_8));
+                + "{\"chapterID\":\"11\",\"pointID\":\"1102\",\"pointName\":\"Accrual basis\"}]}]}");
         // As the question bank opens it (ExamTypeLauncherImpl).
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelfHelpSectionPointActivity.class)
                 .putExtra("eduSubjectID", "55");
         SelfHelpSectionPointActivity activity = Robolectric.buildActivity(SelfHelpSectionPointActivity.class, intent)
                 .setup().get();
-        long deadline = System.currentTimeMillis() + 10000;
-        while (activity.pointSelector == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertNotNull(server.getRequests().toString(), activity.pointSelector);
+        ServerStandIn.runUntil(() -> activity.pointSelector != null);
+        assertNotNull(servers.requests().toString(), activity.pointSelector);
         assertEquals(2, activity.pointSelector.getChildrenCount(0));
 
         activity.findViewById(R.id.btn_start).performClick();

@@ -6,31 +6,24 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityThread;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.obdera.accmobile.R;
-import com.obdera.framework.util.ConfigManager;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-
+import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
@@ -41,17 +34,13 @@ import stubserver.StubServer;
 public class StudentEvaluateActivityTest {
 
     @Rule
-    public TemporaryFolder data = new TemporaryFolder();
+    public ServerStandIn servers = new ServerStandIn();
 
-    private StubServer server;
     private StudentEvaluateActivity<?> activity;
 
     @Before
     public void startServer() throws Exception {
-        RuntimeEnvironment.application = ActivityThread.currentApplication();
-        server = new StubServer(data.getRoot()).start();
-        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
-        write("GET_MORE_COMMENT_LIST", "{\"code\":\"1\",\"commentList\":["
+        servers.answer("GET_MORE_COMMENT_LIST", "{\"code\":\"1\",\"commentList\":["
                 + "{\"commentID\":1,\"fromName\":\"Li\",\"content\":\"Watch the dates\",\"replyCount\":0},"
                 + "{\"commentID\":2,\"fromName\":\"Wang\",\"content\":\"Option C is a trap\",\"replyCount\":3,"
                 + "\"fabulousCount\":3,\"isFabulous\":0}]}");
@@ -59,12 +48,6 @@ public class StudentEvaluateActivityTest {
                 StudentEvaluateActivity.class).putExtra("questionID", "9001");
         activity = Robolectric.buildActivity(StudentEvaluateActivity.class, intent).setup().get();
         waitFor("/GET_MORE_COMMENT_LIST", 1);
-    }
-
-    @After
-    public void stopServer() {
-        ConfigManager.getInstance().setServerBase(null);
-        server.stop();
     }
 
     @Test
@@ -76,13 +59,13 @@ public class StudentEvaluateActivityTest {
         rows.bindViewHolder(row, 1);
         assertEquals("Option C is a trap", ((TextView) row.itemView.findViewById(R.id.content_view)).getText().toString());
 
-        write("QBANK_PUBLISH_COMMENT", "{\"code\":1}");
+        servers.answer("QBANK_PUBLISH_COMMENT", "{\"code\":1}");
         activity.inputEditText.setText("Remember the exception");
         activity.findViewById(R.id.tv_question_bank_send).performClick();
         waitFor("/GET_MORE_COMMENT_LIST", 2);
 
         StubServer.Request post = request("/QBANK_PUBLISH_COMMENT");
-        assertNotNull(server.getRequests().toString(), post);
+        assertNotNull(servers.requests().toString(), post);
         assertEquals("POST", post.method);
         JSONObject body = new JSONObject(post.body);
         assertEquals("9001", body.getString("questionID"));
@@ -93,7 +76,7 @@ public class StudentEvaluateActivityTest {
 
     @Test
     public void aLikedCommentCountsOneMoreAndCannotBeLikedAgain() throws Exception {
-        write("GET_COMMENT_THEMD", "{\"code\":\"1\",\"msg\":\"ok\"}");
+        servers.answer("GET_COMMENT_THEMD", "{\"code\":\"1\",\"msg\":\"ok\"}");
         RecyclerView.Adapter rows = ((LRecyclerViewAdapter) activity.commentListView.getAdapter()).getInnerAdapter();
         RecyclerView.ViewHolder row = rows.createViewHolder(activity.commentListView, rows.getItemViewType(1));
         rows.bindViewHolder(row, 1);
@@ -101,14 +84,10 @@ public class StudentEvaluateActivityTest {
         assertTrue(praise.isEnabled());
 
         praise.performClick();
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!"点赞成功".equals(ShadowToast.getTextOfLatestToast()) && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        ServerStandIn.runUntil(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()));
 
         StubServer.Request like = request("/GET_COMMENT_THEMD");
-        assertNotNull(server.getRequests().toString(), like);
+        assertNotNull(servers.requests().toString(), like);
         assertEquals("2", like.param("commentID"));
         assertEquals("点赞成功", ShadowToast.getTextOfLatestToast());
         rows.bindViewHolder(row, 1);
@@ -128,26 +107,18 @@ public class StudentEvaluateActivityTest {
 
     @Test
     public void aRefusedCommentKeepsTheTextAndSaysSo() throws Exception {
-        write("QBANK_PUBLISH_COMMENT", "{\"code\":0}");
+        servers.answer("QBANK_PUBLISH_COMMENT", "{\"code\":0}");
         activity.inputEditText.setText("Remember the exception");
         activity.findViewById(R.id.tv_question_bank_send).performClick();
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!"发表失败！code=0".equals(ShadowToast.getTextOfLatestToast()) && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        ServerStandIn.runUntil(() -> "发表失败！code=0".equals(ShadowToast.getTextOfLatestToast()));
 
         assertEquals("发表失败！code=0", ShadowToast.getTextOfLatestToast());
         assertEquals("Remember the exception", activity.inputEditText.getText().toString());
     }
 
-    private void write(String path, String answer) throws Exception {
-        Files.write(new File(data.getRoot(), path).toPath(), answer.getBytes(StandardCharsets.UTF_8));
-    }
-
     private StubServer.Request request(String path) {
         StubServer.Request found = null;
-        for (StubServer.Request received : server.getRequests()) {
+        for (StubServer.Request received : servers.requests()) {
             if (received.path.equals(path)) {
                 found = received;
             }
@@ -159,7 +130,7 @@ public class StudentEvaluateActivityTest {
         long deadline = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < deadline) {
             int seen = 0;
-            for (StubServer.Request received : server.getRequests()) {
+            for (StubServer.Request received : servers.requests()) {
                 seen += received.path.equals(path) ? 1 : 0;
             }
             shadowOf(Looper.getMainLooper()).idle();

@@ -6,9 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityThread;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -20,24 +18,19 @@ import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.exam.db.PaperListService;
 import com.obdera.accmobile.newexam.task.NewExamPaperCenterService;
 import com.obdera.baseui.widget.XListView;
-import com.obdera.framework.util.ConfigManager;
 
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-
 import app.skin.manager.SkinManager;
+import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
@@ -49,15 +42,10 @@ import stubserver.StubServer;
 public class FullExamPaperActivityTest {
 
     @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-
-    private StubServer server;
+    public ServerStandIn servers = new ServerStandIn();
 
     @Before
     public void startServer() throws Exception {
-        RuntimeEnvironment.application = ActivityThread.currentApplication();
-        server = new StubServer(data.getRoot()).start();
-        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
         // The start-up service (AppService, which the application starts) loads the skin that this
         // screen's base registers with; services do not run by themselves here.
         SkinManager.getInstance().init(RuntimeEnvironment.getApplication());
@@ -66,34 +54,27 @@ public class FullExamPaperActivityTest {
     @After
     public void stopServer() {
         SessionFacade.setTeacher(false);
-        ConfigManager.getInstance().setServerBase(null);
-        server.stop();
     }
 
     @Test
     public void theCentersPapersAreListed() throws Exception {
-        Files.write(new File(data.getRoot(), "GET_PAPERS").toPath(), ("{\"code\":1,\"viewPapersName\":["
+        servers.answer("GET_PAPERS", "{\"code\":1,\"viewPapersName\":["
                 + "{\"paperViewID\":\"7001\",\"paperViewName\":\"2025 mock exam 1\",\"centerID\":\"601\",\"isUse\":\"1\"},"
-                + "{\"paperViewID\":\"7002\",\"paperViewName\":\"2025 mock exam 2\",\"centerID\":\"601\",\"isUse\":\"1\"}]}")
-                .getBytes(StandardCharsets.UTF_8));
+                + "{\"paperViewID\":\"7002\",\"paperViewName\":\"2025 mock exam 2\",\"centerID\":\"601\",\"isUse\":\"1\"}]}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FullExamPaperActivity.class)
                 .putExtra("centerID", "601").putExtra("titleContent", "Mock exams").putExtra("eduSubjectID", "55");
 
         FullExamPaperActivity activity = Robolectric.buildActivity(FullExamPaperActivity.class, intent).setup().get();
         XListView list = (XListView) activity.findViewById(R.id.custom_list_view);
-        long deadline = System.currentTimeMillis() + 10000;
-        while (list.getAdapter() == null && !activity.isFinishing() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        ServerStandIn.runUntil(() -> list.getAdapter() != null || activity.isFinishing());
 
         StubServer.Request request = null;
-        for (StubServer.Request received : server.getRequests()) {
+        for (StubServer.Request received : servers.requests()) {
             if (received.path.equals("/GET_PAPERS")) {
                 request = received;
             }
         }
-        assertNotNull(server.getRequests().toString(), request);
+        assertNotNull(servers.requests().toString(), request);
         assertEquals("601", request.param("centerID"));
         assertEquals("55", request.param("eduSubjectID"));
         assertFalse("closed", activity.isFinishing());
@@ -110,17 +91,12 @@ public class FullExamPaperActivityTest {
 
     @Test
     public void aCenterWithoutPapersSaysSo() throws Exception {
-        Files.write(new File(data.getRoot(), "GET_PAPERS").toPath(),
-                "{\"code\":1,\"viewPapersName\":[]}".getBytes(StandardCharsets.UTF_8));
+        servers.answer("GET_PAPERS", "{\"code\":1,\"viewPapersName\":[]}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FullExamPaperActivity.class)
                 .putExtra("centerID", "602").putExtra("titleContent", "Mock exams").putExtra("eduSubjectID", "55");
 
         FullExamPaperActivity activity = Robolectric.buildActivity(FullExamPaperActivity.class, intent).setup().get();
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!activity.getTitleBar().get_view().isShown() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        ServerStandIn.runUntil(() -> activity.getTitleBar().get_view().isShown());
 
         assertFalse(activity.isFinishing());
         assertTrue(activity.getTitleBar().get_view().isShown());
@@ -131,21 +107,15 @@ public class FullExamPaperActivityTest {
     @Test
     public void aTutorDownloadsAllTheCentersPapers() throws Exception {
         SessionFacade.setTeacher(true);
-        Files.write(new File(data.getRoot(), "GET_PAPERS").toPath(), ("{\"code\":1,\"viewPapersName\":["
-                + "{\"paperViewID\":\"7001\",\"paperViewName\":\"2025 mock exam 1\",\"centerID\":\"603\",\"isUse\":\"1\"}]}")
-                .getBytes(StandardCharsets.UTF_8));
-        Files.write(new File(data.getRoot(), "CREATE").toPath(), ("{\"paperShow\":{\"bizID\":\"88\",\"questions\":["
-                + "{\"questionID\":\"q1\",\"content\":\"Which is an asset?\",\"rightAnswer\":\"A\"}]}}")
-                .getBytes(StandardCharsets.UTF_8));
+        servers.answer("GET_PAPERS", "{\"code\":1,\"viewPapersName\":["
+                + "{\"paperViewID\":\"7001\",\"paperViewName\":\"2025 mock exam 1\",\"centerID\":\"603\",\"isUse\":\"1\"}]}");
+        servers.answer("CREATE", "{\"paperShow\":{\"bizID\":\"88\",\"questions\":["
+                + "{\"questionID\":\"q1\",\"content\":\"Which is an asset?\",\"rightAnswer\":\"A\"}]}}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FullExamPaperActivity.class)
                 .putExtra("centerID", "603").putExtra("titleContent", "Mock exams").putExtra("eduSubjectID", "55");
         FullExamPaperActivity activity = Robolectric.buildActivity(FullExamPaperActivity.class, intent).setup().get();
         XListView list = (XListView) activity.findViewById(R.id.custom_list_view);
-        long deadline = System.currentTimeMillis() + 10000;
-        while (list.getAdapter() == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        ServerStandIn.runUntil(() -> list.getAdapter() != null);
 
         activity.getStatusView().get_view().findViewById(R.id.iv_header_general_shopcart).performClick();
         ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -161,20 +131,15 @@ public class FullExamPaperActivityTest {
         assertEquals("下载中", ((TextView) activity.findViewById(R.id.tv_paper_page_status)).getText().toString());
         // The download service, started as the screen starts it.
         Robolectric.buildService(NewExamPaperCenterService.class, download).create().startCommand(0, 1);
-        deadline = System.currentTimeMillis() + 10000;
-        while (!"1".equals(PaperListService.queryPapers("603", null).get(0).getIsDownload())
-                && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        ServerStandIn.runUntil(() -> "1".equals(PaperListService.queryPapers("603", null).get(0).getIsDownload()));
 
         StubServer.Request create = null;
-        for (StubServer.Request received : server.getRequests()) {
+        for (StubServer.Request received : servers.requests()) {
             if (received.path.equals("/CREATE")) {
                 create = received;
             }
         }
-        assertNotNull(server.getRequests().toString(), create);
+        assertNotNull(servers.requests().toString(), create);
         assertEquals("7001", new JSONObject(create.body).getString("paperViewID"));
         assertEquals("下载完成", ((TextView) activity.findViewById(R.id.tv_paper_page_status)).getText().toString());
         assertEquals("1", PaperListService.queryPapers("603", null).get(0).getIsDownload());

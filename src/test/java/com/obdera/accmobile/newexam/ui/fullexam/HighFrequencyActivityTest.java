@@ -5,32 +5,22 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityThread;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.ui.widget.StatusView;
-import com.obdera.framework.util.ConfigManager;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-
+import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
@@ -41,46 +31,26 @@ import stubserver.StubServer;
 public class HighFrequencyActivityTest {
 
     @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        RuntimeEnvironment.application = ActivityThread.currentApplication();
-        server = new StubServer(data.getRoot()).start();
-        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
-    }
-
-    @After
-    public void stopServer() {
-        ConfigManager.getInstance().setServerBase(null);
-        server.stop();
-    }
+    public ServerStandIn servers = new ServerStandIn();
 
     @Test
     public void theSubjectsChaptersAreListedWithTheirPointCounts() throws Exception {
-        Files.write(new File(data.getRoot(), "GET_HIGHFREQUENCY_CHAPTER").toPath(), ("{\"courseID\":\"301\",\"list\":["
+        servers.answer("GET_HIGHFREQUENCY_CHAPTER", "{\"courseID\":\"301\",\"list\":["
                 + "{\"chapterID\":\"11\",\"chapterName\":\"Assets\",\"pointCount\":\"4\"},"
-                + "{\"chapterID\":\"12\",\"chapterName\":\"Liabilities\",\"pointCount\":\"7\"}]}")
-                .getBytes(StandardCharsets.UTF_8));
+                + "{\"chapterID\":\"12\",\"chapterName\":\"Liabilities\",\"pointCount\":\"7\"}]}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HighFrequencyActivity.class)
                 .putExtra("eduSubjectID", "55");
 
         HighFrequencyActivity<?> activity = Robolectric.buildActivity(HighFrequencyActivity.class, intent).setup().get();
-        long deadline = System.currentTimeMillis() + 10000;
-        while (activity.adapter == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        ServerStandIn.runUntil(() -> activity.adapter != null);
 
         StubServer.Request request = null;
-        for (StubServer.Request received : server.getRequests()) {
+        for (StubServer.Request received : servers.requests()) {
             if (received.path.equals("/GET_HIGHFREQUENCY_CHAPTER")) {
                 request = received;
             }
         }
-        assertNotNull(server.getRequests().toString(), request);
+        assertNotNull(servers.requests().toString(), request);
         assertEquals("55", request.param("eduSubjectID"));
         assertNotNull(activity.adapter);
         assertEquals("301", activity.courseID);
@@ -103,8 +73,7 @@ public class HighFrequencyActivityTest {
 
     @Test
     public void anAnswerWithoutChaptersOffersNoRetry() throws Exception {
-        Files.write(new File(data.getRoot(), "GET_HIGHFREQUENCY_CHAPTER").toPath(),
-                "{\"courseID\":\"301\",\"list\":[]}".getBytes(StandardCharsets.UTF_8));
+        servers.answer("GET_HIGHFREQUENCY_CHAPTER", "{\"courseID\":\"301\",\"list\":[]}");
         HighFrequencyActivity<?> activity = open();
 
         assertNull(activity.adapter);
@@ -118,12 +87,7 @@ public class HighFrequencyActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HighFrequencyActivity.class)
                 .putExtra("eduSubjectID", "55");
         HighFrequencyActivity<?> activity = Robolectric.buildActivity(HighFrequencyActivity.class, intent).setup().get();
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!activity.statusView.get_view().isShown() && activity.adapter == null
-                && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        ServerStandIn.runUntil(() -> activity.statusView.get_view().isShown() || activity.adapter != null);
         return activity;
     }
 }
