@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityThread;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
@@ -15,23 +14,18 @@ import com.obdera.briderix.domain.PlayerItem;
 import com.obdera.dlbizplayer.audio.BizAudioPlayerManager;
 import com.obdera.dlbizplayer.audio.DLAudioService;
 import com.obdera.framework.crypto.DesCipher;
-import com.obdera.framework.util.ConfigManager;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import app.common.util.Base64;
+import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
@@ -43,38 +37,22 @@ import stubserver.StubServer;
 public class AudioPlayerActivityTest {
 
     @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        RuntimeEnvironment.application = ActivityThread.currentApplication();
-        server = new StubServer(data.getRoot()).start();
-        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
-    }
-
-    @After
-    public void stopServer() {
-        ConfigManager.getInstance().setServerBase(null);
-        server.stop();
-    }
+    public ServerStandIn servers = new ServerStandIn();
 
     @Test
     public void theLessonsAudioGoesToTheBackgroundService() throws Exception {
-        String audioUrl = server.getBaseUrl() + "/audio/v1.mp3";
+        String audioUrl = servers.baseUrl() + "/audio/v1.mp3";
         String ret = "{\"chapterlist\":[{\"chapterid\":\"c1\",\"chaptertname\":\"Chapter one\","
                 + "\"videoChapterList\":[{\"NodeID\":\"v1\",\"videoname\":\"Cash basics\",\"audiourl\":\""
                 + audioUrl + "\",\"length\":\"00:10:00\"}]}]}";
-        Files.write(new File(data.getRoot(), "COURSE_MYVIDEO_INTERFACE").toPath(),
-                ("{\"code\":1,\"ret\":\"" + encode(ret) + "\"}").getBytes(StandardCharsets.UTF_8));
+        servers.answer("COURSE_MYVIDEO_INTERFACE", "{\"code\":1,\"ret\":\"" + encode(ret) + "\"}");
         Intent serviceIntent = new Intent(RuntimeEnvironment.getApplication(), DLAudioService.class);
         DLAudioService service = Robolectric.buildService(DLAudioService.class, serviceIntent).create().get();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(serviceIntent,
                 new ComponentName(RuntimeEnvironment.getApplication(), DLAudioService.class), service.onBind(serviceIntent));
 
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        PlayerLauncher.startPlayerWithLastPosition(caller, "cw28", "ware1", "Accounting", "5", server.getBaseUrl() + "/ware",
+        PlayerLauncher.startPlayerWithLastPosition(caller, "cw28", "ware1", "Accounting", "5", servers.baseUrl() + "/ware",
                 "Accounting", "", "es1", "Basics", "Basics", "s1", "v1", "Cash basics", true);
         Intent intent = shadowOf(caller).getNextStartedActivity();
         assertEquals(AudioPlayerActivity.class.getName(), intent.getComponent().getClassName());
@@ -89,12 +67,12 @@ public class AudioPlayerActivityTest {
         }
 
         StubServer.Request request = null;
-        for (StubServer.Request received : server.getRequests()) {
+        for (StubServer.Request received : servers.requests()) {
             if (received.path.equals("/COURSE_MYVIDEO_INTERFACE")) {
                 request = received;
             }
         }
-        assertNotNull(server.getRequests().toString(), request);
+        assertNotNull(servers.requests().toString(), request);
         assertEquals("cw28", request.param("cwID"));
         assertNotNull("nothing handed to the audio service", playing);
         assertEquals("v1", playing.getVideoId());

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityThread;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -18,24 +17,18 @@ import com.obdera.accmobile.playertask.PlayerLauncher;
 import com.obdera.briderix.domain.PlayerItem;
 import com.obdera.dlbizplayer.video.BizVideoPlayerManager;
 import com.obdera.framework.crypto.DesCipher;
-import com.obdera.framework.util.ConfigManager;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import app.common.util.Base64;
+import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
@@ -47,50 +40,31 @@ import stubserver.StubServer;
 public class CourseWareActivityTest {
 
     @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        RuntimeEnvironment.application = ActivityThread.currentApplication();
-        server = new StubServer(data.getRoot()).start();
-        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
-    }
-
-    @After
-    public void stopServer() {
-        ConfigManager.getInstance().setServerBase(null);
-        server.stop();
-    }
+    public ServerStandIn servers = new ServerStandIn();
 
     @Test
     public void theChapterListIsAskedForAndItsFirstVideoGoesToThePlayer() throws Exception {
-        String videoUrl = server.getBaseUrl() + "/video/v1.mp4";
+        String videoUrl = servers.baseUrl() + "/video/v1.mp4";
         String ret = "{\"chapterlist\":[{\"chapterid\":\"c1\",\"chaptertname\":\"Chapter one\",\"order\":\"1\","
                 + "\"videoChapterList\":[{\"NodeID\":\"v1\",\"videoname\":\"Cash basics\",\"videoHDurl\":\""
                 + videoUrl + "\",\"length\":\"00:10:00\",\"videotype\":\"1\"}]}]}";
-        write("COURSE_MYVIDEO_INTERFACE", "{\"code\":1,\"ret\":\"" + encode(ret) + "\"}");
+        servers.answer("COURSE_MYVIDEO_INTERFACE", "{\"code\":1,\"ret\":\"" + encode(ret) + "\"}");
 
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         PlayerLauncher.openCourseWare(caller, "cw27", "ware1", "Accounting",
-                "5", server.getBaseUrl() + "/ware", "Accounting", "", "es1", "Basics", "course1", "s1", "", true);
+                "5", servers.baseUrl() + "/ware", "Accounting", "", "es1", "Basics", "course1", "s1", "", true);
         Intent intent = shadowOf(caller).getNextStartedActivity();
         assertEquals(CourseWareActivity.class.getName(), intent.getComponent().getClassName());
         CourseWareActivity activity = Robolectric.buildActivity(CourseWareActivity.class, intent).setup().get();
-        long deadline = System.currentTimeMillis() + 10000;
-        while (activity.chapterView == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        ServerStandIn.runUntil(() -> activity.chapterView != null);
 
         StubServer.Request request = null;
-        for (StubServer.Request received : server.getRequests()) {
+        for (StubServer.Request received : servers.requests()) {
             if (received.path.equals("/COURSE_MYVIDEO_INTERFACE")) {
                 request = received;
             }
         }
-        assertNotNull(server.getRequests().toString(), request);
+        assertNotNull(servers.requests().toString(), request);
         assertEquals("cw27", request.param("cwID"));
         assertEquals("2", request.param("getType"));
         assertNotNull(activity.chapterView);
@@ -133,21 +107,13 @@ public class CourseWareActivityTest {
     /** Opens a bought course's courseware through PlayerLauncher and waits for its chapter view. */
     private CourseWareActivity open(String cwId) throws InterruptedException {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        PlayerLauncher.openCourseWare(caller, cwId, "ware1", "Accounting", "5", server.getBaseUrl() + "/ware",
+        PlayerLauncher.openCourseWare(caller, cwId, "ware1", "Accounting", "5", servers.baseUrl() + "/ware",
                 "Accounting", "", "es1", "Basics", "course1", "s1", "", true);
         CourseWareActivity activity = Robolectric.buildActivity(CourseWareActivity.class,
                 shadowOf(caller).getNextStartedActivity()).setup().get();
-        long deadline = System.currentTimeMillis() + 10000;
-        while (activity.chapterView == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        ServerStandIn.runUntil(() -> activity.chapterView != null);
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
-    }
-
-    private void write(String path, String body) throws Exception {
-        Files.write(new File(data.getRoot(), path).toPath(), body.getBytes(StandardCharsets.UTF_8));
     }
 
     /** The server's encoding of a list answer: what RequestDataCodec.decodeRequestData undoes. */

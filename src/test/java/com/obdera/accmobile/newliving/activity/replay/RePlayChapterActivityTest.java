@@ -5,31 +5,23 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityThread;
-import android.os.Looper;
 
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.course.parse.ChapterListParser;
 import com.obdera.accmobile.coursenew.entity.Cware;
 import com.obdera.framework.crypto.DesCipher;
-import com.obdera.framework.util.ConfigManager;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import app.common.util.Base64;
+import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
@@ -41,26 +33,11 @@ import stubserver.StubServer;
 public class RePlayChapterActivityTest {
 
     @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        RuntimeEnvironment.application = ActivityThread.currentApplication();
-        server = new StubServer(data.getRoot()).start();
-        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
-    }
-
-    @After
-    public void stopServer() {
-        ConfigManager.getInstance().setServerBase(null);
-        server.stop();
-    }
+    public ServerStandIn servers = new ServerStandIn();
 
     @Test
     public void aChosenReplayAsksForItsRoomAndSignsInToTheReplaySdk() throws Exception {
-        write("GET_REPLAY_INFO", "{\"code\":1,\"room\":{\"platformCode\":\"cc\",\"cc\":{\"userID\":\"ccuser\","
+        servers.answer("GET_REPLAY_INFO", "{\"code\":1,\"room\":{\"platformCode\":\"cc\",\"cc\":{\"userID\":\"ccuser\","
                 + "\"roomID\":\"room9\",\"liveID\":\"live9\",\"recordID\":\"rec9\"}}}");
         RePlayChapterActivity<?> activity = openWithOneReplay("cw37");
         assertEquals("Replay one", activity.videoParts.get(0).getVideoList().get(0).getVideoName());
@@ -68,12 +45,12 @@ public class RePlayChapterActivityTest {
         waitFor(activity, "toast");
 
         StubServer.Request request = null;
-        for (StubServer.Request received : server.getRequests()) {
+        for (StubServer.Request received : servers.requests()) {
             if (received.path.equals("/GET_REPLAY_INFO")) {
                 request = received;
             }
         }
-        assertNotNull(server.getRequests().toString(), request);
+        assertNotNull(servers.requests().toString(), request);
         assertEquals("r77", request.param("vID"));
         assertEquals("回放登录失败", ShadowToast.getTextOfLatestToast());
     }
@@ -90,7 +67,7 @@ public class RePlayChapterActivityTest {
 
     @Test
     public void aReplayTheServerRefusesShowsItsMessage() throws Exception {
-        write("GET_REPLAY_INFO", "{\"code\":0,\"msg\":\"Replay not ready\"}");
+        servers.answer("GET_REPLAY_INFO", "{\"code\":0,\"msg\":\"Replay not ready\"}");
         RePlayChapterActivity<?> activity = openWithOneReplay("cw37r");
 
         new ChapterVideoCallback(activity).onSelected(0, 0);
@@ -106,7 +83,7 @@ public class RePlayChapterActivityTest {
                 + "{\"NodeID\":\"v1\",\"videoname\":\"Replay one\",\"BackType\":\"1\",\"vID\":\"r77\"}]}]}";
         String answer = "{\"code\":1,\"ret\":\"" + encode(ret) + "\"}";
         new ChapterListParser<>().parseChapters(answer, cwId);
-        write("COURSE_MYVIDEO_INTERFACE", answer);
+        servers.answer("COURSE_MYVIDEO_INTERFACE", answer);
         Cware cware = new Cware();
         cware.setCwID(cwId);
         cware.setCwareID("ware37");
@@ -120,16 +97,7 @@ public class RePlayChapterActivityTest {
     }
 
     private void waitFor(RePlayChapterActivity<?> activity, String what) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (("listed".equals(what) ? activity.videoParts == null : ShadowToast.getLatestToast() == null)
-                && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
-
-    private void write(String path, String body) throws Exception {
-        Files.write(new File(data.getRoot(), path).toPath(), body.getBytes(StandardCharsets.UTF_8));
+        ServerStandIn.runUntil(() -> !("listed".equals(what) ? activity.videoParts == null : ShadowToast.getLatestToast() == null));
     }
 
     private static String encode(String plain) throws Exception {
