@@ -6,10 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityThread;
 import android.content.Intent;
 import android.os.Build;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
@@ -20,26 +18,20 @@ import android.widget.TextView;
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.facedetect.activity.StartFaceActivity;
-import com.obdera.framework.util.ConfigManager;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
+import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
@@ -50,35 +42,21 @@ import stubserver.StubServer;
 public class AccountSecurityTest {
 
     @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-
-    private StubServer server;
+    public ServerStandIn servers = new ServerStandIn();
 
     @Before
     public void signIn() throws Exception {
-        RuntimeEnvironment.application = ActivityThread.currentApplication();
-        server = new StubServer(data.getRoot()).start();
-        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
         SessionFacade.saveDeviceId("88123");
-    }
-
-    @After
-    public void stopServer() {
-        ConfigManager.getInstance().setServerBase(null);
-        server.stop();
     }
 
     /** The gateway answers every operation from the same file. */
     private void gatewayAnswers(String result) throws Exception {
-        File answer = new File(data.getRoot(), "doorman/op");
-        answer.getParentFile().mkdirs();
-        Files.write(answer.toPath(), ("{\"success\":\"true\",\"result\":" + result + "}")
-                .getBytes(StandardCharsets.UTF_8));
+        servers.answer("doorman/op", "{\"success\":\"true\",\"result\":" + result + "}");
     }
 
     private List<StubServer.Request> operations(String name) {
         List<StubServer.Request> found = new ArrayList<>();
-        for (StubServer.Request request : server.getRequests()) {
+        for (StubServer.Request request : servers.requests()) {
             if (name.equals(request.param("appName"))) {
                 found.add(request);
             }
@@ -86,20 +64,12 @@ public class AccountSecurityTest {
         return found;
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
-
     @Test
     public void theBoundPhoneIsShownAndANewNumberGetsACode() throws Exception {
         gatewayAnswers("{\"status\":1,\"userbind\":\"13812345678\"}");
         SafeActivity<?> safe = Robolectric.buildActivity(SafeActivity.class).setup().get();
         TextView status = safe.findViewById(R.id.phone_bind_status_text);
-        waitFor(() -> safe.getString(R.string.has_bind).equals(status.getText().toString()));
+        ServerStandIn.runUntil(() -> safe.getString(R.string.has_bind).equals(status.getText().toString()));
         assertEquals("88123", operations("+/app/myinfo/member/getUcUserInfoByUid").get(0).param("userId"));
         assertEquals(safe.getString(R.string.has_bind), status.getText().toString());
 
@@ -115,10 +85,10 @@ public class AccountSecurityTest {
                 .endsWith(" 13812345678"));
         ((EditText) phoneEdit.findViewById(R.id.et_phone_edit)).setText("13900001111");
         phoneEdit.findViewById(R.id.btn_phone_edit_submit).performClick();
-        waitFor(() -> shadowOf(phoneEdit).peekNextStartedActivity() != null);
+        ServerStandIn.runUntil(() -> shadowOf(phoneEdit).peekNextStartedActivity() != null);
 
         List<StubServer.Request> sms = operations("+/app/sendMessage/sendMessage");
-        assertEquals(server.getRequests().toString(), 1, sms.size());
+        assertEquals(servers.requests().toString(), 1, sms.size());
         assertEquals("13900001111", sms.get(0).param("phone"));
         assertEquals("88123", sms.get(0).param("memberId"));
         Intent verify = shadowOf(phoneEdit).getNextStartedActivity();
@@ -145,10 +115,10 @@ public class AccountSecurityTest {
     public void theCodeChangesTheBindingAndTellsTheScreensBefore() throws Exception {
         gatewayAnswers("{\"status\":1,\"msg\":\"更换成功\"}");
         PhoneVerificationAct verify = submitCode("5566");
-        waitFor(verify::isFinishing);
+        ServerStandIn.runUntil(verify::isFinishing);
 
         List<StubServer.Request> change = operations("+/app/myinfo/member/ucChangeBindPhone");
-        assertEquals(server.getRequests().toString(), 1, change.size());
+        assertEquals(servers.requests().toString(), 1, change.size());
         assertEquals("13900001111", change.get(0).param("mobile"));
         assertEquals("5566", change.get(0).param("smsCode"));
         assertEquals("13812345678", change.get(0).param("bindedFlag"));
@@ -160,7 +130,7 @@ public class AccountSecurityTest {
     public void aRefusedCodeIsShownAndTheScreenStays() throws Exception {
         gatewayAnswers("{\"status\":0,\"msg\":\"验证码错误\"}");
         PhoneVerificationAct verify = submitCode("0000");
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        ServerStandIn.runUntil(() -> ShadowToast.getTextOfLatestToast() != null);
 
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(verify.isFinishing());
@@ -169,15 +139,14 @@ public class AccountSecurityTest {
 
     @Test
     public void theDevicesSignedInToTheAccountAreListedWithThisOneMarked() throws Exception {
-        Files.write(new File(data.getRoot(), "GET_EQUIPMENT").toPath(), ("{\"code\":\"1\",\"mlist\":["
+        servers.answer("GET_EQUIPMENT", "{\"code\":\"1\",\"mlist\":["
                 + "{\"mid\":\"m1\",\"mname\":\"Pad 9\",\"loginTime\":\"2026-12-01 08:00\"},"
-                + "{\"mid\":\"m2\",\"mname\":\"My " + Build.MODEL + "\",\"loginTime\":\"2026-12-14 09:30\"}]}")
-                .getBytes(StandardCharsets.UTF_8));
+                + "{\"mid\":\"m2\",\"mname\":\"My " + Build.MODEL + "\",\"loginTime\":\"2026-12-14 09:30\"}]}");
         SafeActivity<?> safe = Robolectric.buildActivity(SafeActivity.class).setup().get();
         LinearLayout devices = safe.findViewById(R.id.device_list_layout);
-        waitFor(() -> devices.getChildCount() == 2);
+        ServerStandIn.runUntil(() -> devices.getChildCount() == 2);
 
-        assertEquals("88123", server.getRequests().stream().filter(r -> r.path.equals("/GET_EQUIPMENT"))
+        assertEquals("88123", servers.requests().stream().filter(r -> r.path.equals("/GET_EQUIPMENT"))
                 .findFirst().get().param("userID"));
         assertEquals(2, devices.getChildCount());
         View first = devices.getChildAt(0);
@@ -191,13 +160,11 @@ public class AccountSecurityTest {
 
     @Test
     public void faceVerificationShowsWhereSwitchedOnAndOpensItsRegistration() throws Exception {
-        Files.write(new File(data.getRoot(), "GetSupportFaceDetect").toPath(),
-                "{\"code\":\"1\",\"faceSwitch\":\"1\"}".getBytes(StandardCharsets.UTF_8));
-        Files.write(new File(data.getRoot(), "JudgeRegisteredFace").toPath(),
-                "{\"code\":\"1\",\"registerFlag\":\"0\"}".getBytes(StandardCharsets.UTF_8));
+        servers.answer("GetSupportFaceDetect", "{\"code\":\"1\",\"faceSwitch\":\"1\"}");
+        servers.answer("JudgeRegisteredFace", "{\"code\":\"1\",\"registerFlag\":\"0\"}");
         SafeActivity<?> safe = Robolectric.buildActivity(SafeActivity.class).setup().get();
         TextView status = safe.findViewById(R.id.status_face_text);
-        waitFor(() -> "未开通".equals(status.getText().toString()));
+        ServerStandIn.runUntil(() -> "未开通".equals(status.getText().toString()));
 
         assertEquals(View.VISIBLE, safe.findViewById(R.id.facedetect_layout).getVisibility());
         assertEquals("未开通", status.getText().toString());
@@ -210,30 +177,28 @@ public class AccountSecurityTest {
 
     @Test
     public void faceVerificationStaysHiddenWhenTheCheckIsRefused() throws Exception {
-        Files.write(new File(data.getRoot(), "GetSupportFaceDetect").toPath(),
-                "{\"code\":\"0\",\"msg\":\"机构未开通\"}".getBytes(StandardCharsets.UTF_8));
+        servers.answer("GetSupportFaceDetect", "{\"code\":\"0\",\"msg\":\"机构未开通\"}");
         SafeActivity<?> safe = Robolectric.buildActivity(SafeActivity.class).setup().get();
-        waitFor(() -> "机构未开通".equals(ShadowToast.getTextOfLatestToast()));
+        ServerStandIn.runUntil(() -> "机构未开通".equals(ShadowToast.getTextOfLatestToast()));
 
         assertEquals("机构未开通", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, safe.findViewById(R.id.facedetect_layout).getVisibility());
-        assertTrue(server.getRequests().stream().noneMatch(r -> r.path.equals("/JudgeRegisteredFace")));
+        assertTrue(servers.requests().stream().noneMatch(r -> r.path.equals("/JudgeRegisteredFace")));
     }
 
     @Test
     public void theDeviceHistoryListsTheAccountsEarlierDevices() throws Exception {
-        Files.write(new File(data.getRoot(), "GET_HIS_EQUIPMENT").toPath(), ("{\"code\":\"1\",\"mlist\":["
-                + "{\"mid\":\"m7\",\"mname\":\"Old phone\",\"loginTime\":\"2025-03-02 10:00\"}]}")
-                .getBytes(StandardCharsets.UTF_8));
+        servers.answer("GET_HIS_EQUIPMENT", "{\"code\":\"1\",\"mlist\":["
+                + "{\"mid\":\"m7\",\"mname\":\"Old phone\",\"loginTime\":\"2025-03-02 10:00\"}]}");
         SafeActivity<?> safe = Robolectric.buildActivity(SafeActivity.class).setup().get();
         safe.findViewById(R.id.tv_his_device).performClick();
         Intent history = shadowOf(safe).getNextStartedActivity();
         assertEquals(HisDeviceActivity.class.getName(), history.getComponent().getClassName());
 
         HisDeviceActivity<?> devices = Robolectric.buildActivity(HisDeviceActivity.class, history).setup().get();
-        waitFor(() -> devices.listView.getAdapter() != null);
+        ServerStandIn.runUntil(() -> devices.listView.getAdapter() != null);
 
-        assertEquals("88123", server.getRequests().stream().filter(r -> r.path.equals("/GET_HIS_EQUIPMENT"))
+        assertEquals("88123", servers.requests().stream().filter(r -> r.path.equals("/GET_HIS_EQUIPMENT"))
                 .findFirst().get().param("userID"));
         ListAdapter adapter = devices.listView.getAdapter();
         if (adapter instanceof HeaderViewListAdapter) {

@@ -4,29 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityThread;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
 import com.obdera.accmobile.R;
-import com.obdera.framework.util.ConfigManager;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-
+import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
@@ -38,22 +30,7 @@ import stubserver.StubServer;
 public class MyInfoMainActivityTest {
 
     @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        RuntimeEnvironment.application = ActivityThread.currentApplication();
-        server = new StubServer(data.getRoot()).start();
-        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
-    }
-
-    @After
-    public void stopServer() {
-        ConfigManager.getInstance().setServerBase(null);
-        server.stop();
-    }
+    public ServerStandIn servers = new ServerStandIn();
 
     private MyInfoMainActivity open(final String done) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyInfoMainActivity.class).putExtra("uid", "u5");
@@ -72,7 +49,7 @@ public class MyInfoMainActivityTest {
 
     private StubServer.Request received() {
         StubServer.Request request = null;
-        for (StubServer.Request received : server.getRequests()) {
+        for (StubServer.Request received : servers.requests()) {
             if (received.path.equals("/MY_HOME_URL")) {
                 request = received;
             }
@@ -82,14 +59,13 @@ public class MyInfoMainActivityTest {
 
     @Test
     public void theUsersHomeInfoIsShown() throws Exception {
-        Files.write(new File(data.getRoot(), "MY_HOME_URL").toPath(), ("{\"code\":\"1\",\"memberHome\":{\"uid\":\"u5\","
-                + "\"remark\":\"Studying for the CPA\",\"followCount\":\"12\",\"followMeCount\":\"34\",\"memImg\":\"\"}}")
-                .getBytes(StandardCharsets.UTF_8));
+        servers.answer("MY_HOME_URL", "{\"code\":\"1\",\"memberHome\":{\"uid\":\"u5\","
+                + "\"remark\":\"Studying for the CPA\",\"followCount\":\"12\",\"followMeCount\":\"34\",\"memImg\":\"\"}}");
 
         MyInfoMainActivity activity = open("粉丝  34");
 
         StubServer.Request request = received();
-        assertNotNull(server.getRequests().toString(), request);
+        assertNotNull(servers.requests().toString(), request);
         assertEquals("u5", request.param("userID"));
         assertEquals("Studying for the CPA", activity.remarkText.getText().toString());
         assertEquals("关注  12", ((TextView) activity.findViewById(R.id.text_follow_count)).getText().toString());
@@ -100,7 +76,7 @@ public class MyInfoMainActivityTest {
     public void aFailedRequestSaysSo() throws Exception {
         open(null);
 
-        assertNotNull(server.getRequests().toString(), received());
+        assertNotNull(servers.requests().toString(), received());
         assertEquals("获取失败", ShadowToast.getTextOfLatestToast());
     }
 }

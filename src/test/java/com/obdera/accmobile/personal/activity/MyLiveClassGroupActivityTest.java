@@ -5,28 +5,19 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityThread;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import com.obdera.framework.util.ConfigManager;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-
+import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
@@ -38,28 +29,13 @@ import stubserver.StubServer;
 public class MyLiveClassGroupActivityTest {
 
     @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        RuntimeEnvironment.application = ActivityThread.currentApplication();
-        server = new StubServer(data.getRoot()).start();
-        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
-    }
-
-    @After
-    public void stopServer() {
-        ConfigManager.getInstance().setServerBase(null);
-        server.stop();
-    }
+    public ServerStandIn servers = new ServerStandIn();
 
     @Test
     public void aChosenClassIsAppliedForAndItsGroupCodeOpens() throws Exception {
-        write("requestClassList", "{\"code\":1,\"zbClassList\":[{\"classID\":\"k1\",\"qrCodeFlag\":\"q1\",\"courseStr\":\"tax\"}]}");
-        write("requestBindStatus", "{\"code\":1,\"flag\":1,\"nickname\":\"openid-7\"}");
-        write("applyToGroup", "{\"code\":1,\"stateCode\":1,\"className\":\"Tax class 3\",\"studentNo\":\"S88\","
+        servers.answer("requestClassList", "{\"code\":1,\"zbClassList\":[{\"classID\":\"k1\",\"qrCodeFlag\":\"q1\",\"courseStr\":\"tax\"}]}");
+        servers.answer("requestBindStatus", "{\"code\":1,\"flag\":1,\"nickname\":\"openid-7\"}");
+        servers.answer("applyToGroup", "{\"code\":1,\"stateCode\":1,\"className\":\"Tax class 3\",\"studentNo\":\"S88\","
                 + "\"codeUrl\":\"http://127.0.0.1:9/qr.png\"}");
         MyLiveClassGroupActivity activity = open();
         waitUntil(activity, 1);
@@ -74,8 +50,8 @@ public class MyLiveClassGroupActivityTest {
             started = shadowOf(activity).getNextStartedActivity();
         }
 
-        StubServer.Request apply = find("/applyToGroup");
-        assertNotNull(server.getRequests().toString(), apply);
+        StubServer.Request apply = servers.request("/applyToGroup");
+        assertNotNull(servers.requests().toString(), apply);
         assertEquals("k1", apply.param("classID"));
         assertEquals("q1", apply.param("qrCodeFlag"));
         assertEquals("openid-7", apply.param("openID"));
@@ -87,34 +63,26 @@ public class MyLiveClassGroupActivityTest {
 
     @Test
     public void withoutWeChatBoundTheUserIsAskedToBindIt() throws Exception {
-        write("requestClassList", "{\"code\":1,\"zbClassList\":[{\"classID\":\"k1\",\"qrCodeFlag\":\"q1\"}]}");
-        write("requestBindStatus", "{\"code\":1,\"flag\":0}");
+        servers.answer("requestClassList", "{\"code\":1,\"zbClassList\":[{\"classID\":\"k1\",\"qrCodeFlag\":\"q1\"}]}");
+        servers.answer("requestBindStatus", "{\"code\":1,\"flag\":0}");
         MyLiveClassGroupActivity activity = open();
         waitUntil(activity, 1);
 
         new LiveGroupItemClickListener(activity).onItemClick(null, 0);
-        long deadline = System.currentTimeMillis() + 10000;
-        while (ShadowDialog.getLatestDialog() == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        ServerStandIn.runUntil(() -> ShadowDialog.getLatestDialog() != null);
 
         assertNotNull("no bind dialog", ShadowDialog.getLatestDialog());
-        assertNull(find("/applyToGroup"));
+        assertNull(servers.request("/applyToGroup"));
     }
 
     @Test
     public void noClassesShowsTheEmptyNotice() throws Exception {
-        write("requestClassList", "{\"code\":0,\"msg\":\"none\"}");
+        servers.answer("requestClassList", "{\"code\":0,\"msg\":\"none\"}");
         MyLiveClassGroupActivity activity = open();
-        long deadline = System.currentTimeMillis() + 10000;
-        while (activity.errorView.get_view().getVisibility() != View.VISIBLE && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        ServerStandIn.runUntil(() -> activity.errorView.get_view().getVisibility() == View.VISIBLE);
 
         assertEquals(View.VISIBLE, activity.errorView.get_view().getVisibility());
-        assertNull(find("/requestBindStatus"));
+        assertNull(servers.request("/requestBindStatus"));
     }
 
     private MyLiveClassGroupActivity open() {
@@ -123,24 +91,6 @@ public class MyLiveClassGroupActivityTest {
     }
 
     private void waitUntil(MyLiveClassGroupActivity activity, int classes) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while ((activity.adapter.getItems() == null || activity.adapter.getItems().size() < classes)
-                && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
-
-    private StubServer.Request find(String path) {
-        for (StubServer.Request received : server.getRequests()) {
-            if (received.path.equals(path)) {
-                return received;
-            }
-        }
-        return null;
-    }
-
-    private void write(String path, String body) throws Exception {
-        Files.write(new File(data.getRoot(), path).toPath(), body.getBytes(StandardCharsets.UTF_8));
+        ServerStandIn.runUntil(() -> activity.adapter.getItems() != null && activity.adapter.getItems().size() >= classes);
     }
 }

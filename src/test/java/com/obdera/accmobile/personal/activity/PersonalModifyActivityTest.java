@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityThread;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -16,13 +15,10 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.obdera.accmobile.R;
-import com.obdera.framework.util.ConfigManager;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -33,6 +29,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
@@ -44,23 +41,13 @@ import stubserver.StubServer;
 public class PersonalModifyActivityTest {
 
     @Rule
-    public TemporaryFolder data = new TemporaryFolder();
+    public ServerStandIn servers = new ServerStandIn();
 
-    private StubServer server;
     private File answer;
 
     @Before
     public void startServer() throws Exception {
-        RuntimeEnvironment.application = ActivityThread.currentApplication();
-        server = new StubServer(data.getRoot()).start();
-        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
-        answer = new File(data.getRoot(), "MODIFY_USER_DATA");
-    }
-
-    @After
-    public void stopServer() {
-        ConfigManager.getInstance().setServerBase(null);
-        server.stop();
+        answer = new File(servers.folder(), "MODIFY_USER_DATA");
     }
 
     private PersonalModifyActivity open(String nickname) {
@@ -93,11 +80,7 @@ public class PersonalModifyActivityTest {
         View form = activity.findViewById(R.id.fl_folder_setting_container);
         find(form, EditText.class).setText(value);
         find(form, Button.class).performClick();
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!toast.equals(ShadowToast.getTextOfLatestToast()) && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        ServerStandIn.runUntil(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -111,12 +94,12 @@ public class PersonalModifyActivityTest {
         save(activity, " New name ", "修改成功");
 
         StubServer.Request request = null;
-        for (StubServer.Request received : server.getRequests()) {
+        for (StubServer.Request received : servers.requests()) {
             if (received.path.equals("/MODIFY_USER_DATA")) {
                 request = received;
             }
         }
-        assertNotNull(server.getRequests().toString(), request);
+        assertNotNull(servers.requests().toString(), request);
         assertEquals("POST", request.method);
         assertEquals("New name", request.param("nickname"));
         assertTrue(activity.isFinishing());
@@ -134,7 +117,7 @@ public class PersonalModifyActivityTest {
         save(activity, "   ", "内容不能为空");
 
         assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
-        assertTrue(server.getRequests().stream().noneMatch(r -> r.path.equals("/MODIFY_USER_DATA")));
+        assertTrue(servers.requests().stream().noneMatch(r -> r.path.equals("/MODIFY_USER_DATA")));
         assertFalse(activity.isFinishing());
     }
 

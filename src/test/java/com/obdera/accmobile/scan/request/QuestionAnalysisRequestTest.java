@@ -12,23 +12,18 @@ import android.os.Message;
 import com.obdera.accmobile.scan.callback.ResultCallback;
 import com.obdera.accmobile.scan.entity.ScanQuestion;
 import com.obdera.framework.BaseVolleyApplication;
-import com.obdera.framework.util.ConfigManager;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.List;
 
+import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
@@ -40,35 +35,26 @@ import stubserver.StubServer;
 public class QuestionAnalysisRequestTest {
 
     @Rule
-    public TemporaryFolder data = new TemporaryFolder();
+    public ServerStandIn servers = new ServerStandIn();
 
-    private StubServer server;
     private Message result;
 
     @Before
     public void startServer() throws Exception {
-        server = new StubServer(data.getRoot()).start();
         BaseVolleyApplication.appContext = RuntimeEnvironment.getApplication();
-        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
-    }
-
-    @After
-    public void stopServer() {
-        ConfigManager.getInstance().setServerBase(null);
-        server.stop();
     }
 
     @Test
     public void theServersAnswerReachesTheCallbackAsTheQuestionFilledIn() throws Exception {
-        Files.write(new File(data.getRoot(), "SCAN_QUESTION_ANALYSIS").toPath(), ("{\"code\":1,"
+        servers.answer("SCAN_QUESTION_ANALYSIS", "{\"code\":1,"
                 + "\"Analysist\":\"Debit cash\",\"answer\":\"A\",\"DoQuestionCount\":12,"
-                + "\"ralatePoint\":[{\"pointid\":7,\"pointname\":\"Assets\"}]}").getBytes(StandardCharsets.UTF_8));
+                + "\"ralatePoint\":[{\"pointid\":7,\"pointname\":\"Assets\"}]}");
         ScanQuestion question = new ScanQuestion();
         question.setQuestionID("4711");
 
         send(question);
 
-        List<StubServer.Request> requests = server.getRequests();
+        List<StubServer.Request> requests = servers.requests();
         assertEquals(1, requests.size());
         assertEquals("/SCAN_QUESTION_ANALYSIS", requests.get(0).path);
         assertEquals("4711", requests.get(0).param("questionid"));
@@ -88,7 +74,7 @@ public class QuestionAnalysisRequestTest {
 
         send(question);
 
-        assertEquals("/SCAN_QUESTION_ANALYSIS", server.getRequests().get(0).path);
+        assertEquals("/SCAN_QUESTION_ANALYSIS", servers.requests().get(0).path);
         assertEquals(-2, result.what);
     }
 
