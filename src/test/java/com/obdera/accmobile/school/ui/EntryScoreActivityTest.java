@@ -6,32 +6,23 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityThread;
 import android.os.Looper;
 import android.widget.EditText;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.baseui.widget.ConfirmDialog;
-import com.obdera.framework.util.ConfigManager;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.util.concurrent.Callable;
-
+import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
@@ -42,41 +33,14 @@ import stubserver.StubServer;
 public class EntryScoreActivityTest {
 
     @Rule
-    public TemporaryFolder data = new TemporaryFolder();
+    public ServerStandIn servers = new ServerStandIn();
 
-    private StubServer server;
     private EntryScoreActivity<?> activity;
 
     @Before
     public void open() throws Exception {
-        RuntimeEnvironment.application = ActivityThread.currentApplication();
-        server = new StubServer(data.getRoot()).start();
-        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
         AppPreferences.getInstance().setUserName("teacher1");
         activity = Robolectric.buildActivity(EntryScoreActivity.class).setup().get();
-    }
-
-    @After
-    public void stopServer() {
-        ConfigManager.getInstance().setServerBase(null);
-        server.stop();
-    }
-
-    private StubServer.Request find(String path) {
-        for (StubServer.Request request : server.getRequests()) {
-            if (request.path.equals(path)) {
-                return request;
-            }
-        }
-        return null;
-    }
-
-    private void runUntil(Callable<Boolean> done) throws Exception {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.call() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 
     private void publish(String subject, String name) {
@@ -96,36 +60,32 @@ public class EntryScoreActivityTest {
         publish("Tax law", "");
         assertEquals("请输入试卷名称", ShadowToast.getTextOfLatestToast());
         Thread.sleep(100);
-        assertNull(find("/SCHOOL_GET_TEST_PAPER"));
+        assertNull(servers.request("/SCHOOL_GET_TEST_PAPER"));
     }
 
     @Test
     public void aNewPaperIsCreatedSavedAndPublished() throws Exception {
-        write("SCHOOL_GET_TEST_PAPER", "{\"code\":\"1\",\"paperID\":\"p9\"}");
-        write("SCHOOL_SAVE_SCORE", "{\"code\":\"1\"}");
-        write("SCHOOL_GET_ISSUE_PAPER", "{\"code\":\"1\"}");
+        servers.answer("SCHOOL_GET_TEST_PAPER", "{\"code\":\"1\",\"paperID\":\"p9\"}");
+        servers.answer("SCHOOL_SAVE_SCORE", "{\"code\":\"1\"}");
+        servers.answer("SCHOOL_GET_ISSUE_PAPER", "{\"code\":\"1\"}");
 
         publish("Tax law", "Mid-term");
-        runUntil(activity::isFinishing);
+        ServerStandIn.runUntil(activity::isFinishing);
 
-        StubServer.Request create = find("/SCHOOL_GET_TEST_PAPER");
-        assertNotNull(server.getRequests().toString(), create);
+        StubServer.Request create = servers.request("/SCHOOL_GET_TEST_PAPER");
+        assertNotNull(servers.requests().toString(), create);
         assertEquals("teacher1", create.param("teacherID"));
         assertEquals("Mid-term", create.param("paperName"));
         assertEquals("Tax law", create.param("sunjectName"));
-        StubServer.Request save = find("/SCHOOL_SAVE_SCORE");
-        assertNotNull(server.getRequests().toString(), save);
+        StubServer.Request save = servers.request("/SCHOOL_SAVE_SCORE");
+        assertNotNull(servers.requests().toString(), save);
         assertEquals("POST", save.method);
         assertEquals("p9", save.param("paperID"));
         assertEquals("[]", save.param("context"));
-        StubServer.Request issue = find("/SCHOOL_GET_ISSUE_PAPER");
-        assertNotNull(server.getRequests().toString(), issue);
+        StubServer.Request issue = servers.request("/SCHOOL_GET_ISSUE_PAPER");
+        assertNotNull(servers.requests().toString(), issue);
         assertEquals("p9", issue.param("paperID"));
         assertTrue(activity.isFinishing());
         assertEquals("发布试卷成功", ShadowToast.getTextOfLatestToast());
-    }
-
-    private void write(String path, String body) throws Exception {
-        Files.write(new File(data.getRoot(), path).toPath(), body.getBytes(StandardCharsets.UTF_8));
     }
 }

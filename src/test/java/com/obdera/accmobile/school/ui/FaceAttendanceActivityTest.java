@@ -5,30 +5,22 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityThread;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.obdera.accmobile.R;
-import com.obdera.framework.util.ConfigManager;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.util.concurrent.Callable;
-
+import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
@@ -40,53 +32,34 @@ import stubserver.StubServer;
 public class FaceAttendanceActivityTest {
 
     @Rule
-    public TemporaryFolder data = new TemporaryFolder();
+    public ServerStandIn servers = new ServerStandIn();
 
-    private StubServer server;
     private FaceAttendanceActivity<?> activity;
 
     @Before
     public void open() throws Exception {
-        RuntimeEnvironment.application = ActivityThread.currentApplication();
-        server = new StubServer(data.getRoot()).start();
-        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
-        Files.write(new File(data.getRoot(), "GET_SIGN_RESULT").toPath(), ("{\"code\":\"1\","
+        servers.answer("GET_SIGN_RESULT", "{\"code\":\"1\","
                 + "\"className\":\"Evening class\",\"teacherName\":\"Li\",\"weekName\":\"Monday\","
                 + "\"beginTime\":\"2026-12-14 18:30:00\",\"endTime\":\"2026-12-14 20:30:00\","
                 + "\"allCount\":\"3\",\"signedInCount\":\"1\",\"notSignedInCount\":\"2\",\"studentList\":["
                 + "{\"name\":\"王五\",\"userName\":\"260103\",\"signInStatus\":\"2\"},"
                 + "{\"name\":\"张三\",\"userName\":\"260101\",\"signInStatus\":\"1\"},"
-                + "{\"name\":\"李四\",\"userName\":\"260202\",\"signInStatus\":\"2\"}]}")
-                .getBytes(StandardCharsets.UTF_8));
+                + "{\"name\":\"李四\",\"userName\":\"260202\",\"signInStatus\":\"2\"}]}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FaceAttendanceActivity.class)
                 .putExtra("classID", "c77");
         activity = Robolectric.buildActivity(FaceAttendanceActivity.class, intent).setup().get();
-        runUntil(() -> activity.adapter != null);
-    }
-
-    @After
-    public void stopServer() {
-        ConfigManager.getInstance().setServerBase(null);
-        server.stop();
-    }
-
-    private void runUntil(Callable<Boolean> done) throws Exception {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.call() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        ServerStandIn.runUntil(() -> activity.adapter != null);
     }
 
     @Test
     public void theClassesCountsAndStudentsAreShown() throws Exception {
         StubServer.Request request = null;
-        for (StubServer.Request received : server.getRequests()) {
+        for (StubServer.Request received : servers.requests()) {
             if (received.path.equals("/GET_SIGN_RESULT")) {
                 request = received;
             }
         }
-        assertNotNull(server.getRequests().toString(), request);
+        assertNotNull(servers.requests().toString(), request);
         assertEquals("c77", request.param("classID"));
         assertEquals("2026-12-14 Monday", text(R.id.diarise_time_date_tv));
         assertEquals("18:30-20:30 Li Evening class", text(R.id.diarise_time_time_tv));

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityThread;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -17,13 +16,10 @@ import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.facedetect.view.FaceView;
 import com.obdera.accmobile.school.entity.gson.FaceSiginClassBean;
-import com.obdera.framework.util.ConfigManager;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -31,12 +27,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.time.Duration;
-import java.util.concurrent.Callable;
 
+import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
@@ -49,45 +42,11 @@ import stubserver.StubServer;
 public class FaceRecognitionActivityTest {
 
     @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-
-    private StubServer server;
+    public ServerStandIn servers = new ServerStandIn();
 
     @Before
     public void startServer() throws Exception {
-        RuntimeEnvironment.application = ActivityThread.currentApplication();
-        server = new StubServer(data.getRoot()).start();
-        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
         AppPreferences.getInstance().setUserName("teacher1");
-    }
-
-    @After
-    public void stopServer() {
-        ConfigManager.getInstance().setServerBase(null);
-        server.stop();
-    }
-
-    private void write(String path, String body) throws Exception {
-        File file = new File(data.getRoot(), path);
-        file.getParentFile().mkdirs();
-        Files.write(file.toPath(), body.getBytes(StandardCharsets.UTF_8));
-    }
-
-    private StubServer.Request find(String path) {
-        for (StubServer.Request request : server.getRequests()) {
-            if (request.path.equals(path)) {
-                return request;
-            }
-        }
-        return null;
-    }
-
-    private void runUntil(Callable<Boolean> done) throws Exception {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.call() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 
     private FaceRecognitionActivity open() {
@@ -119,10 +78,10 @@ public class FaceRecognitionActivityTest {
 
     @Test
     public void aCaughtFaceIsUploadedAndSignedInAndTheNewCountsShown() throws Exception {
-        write("FAQ_PICTURE_REQUEST_INTERFACE", "{\"code\":\"1\",\"picParam\":{\"time\":\"t1\",\"origin\":\"app\","
-                + "\"securecode\":\"s1\",\"fileServerUrl\":\"" + server.getBaseUrl() + "/upload/face\"}}");
-        write("upload/face", "[{\"url\":\"http://img.example/face/1.jpg\"}]");
-        write("INSERT_STUDENT_SIGIN", "{\"code\":\"1\",\"msg\":\"Zhang San signed in\",\"allCount\":\"30\","
+        servers.answer("FAQ_PICTURE_REQUEST_INTERFACE", "{\"code\":\"1\",\"picParam\":{\"time\":\"t1\",\"origin\":\"app\","
+                + "\"securecode\":\"s1\",\"fileServerUrl\":\"" + servers.baseUrl() + "/upload/face\"}}");
+        servers.answer("upload/face", "[{\"url\":\"http://img.example/face/1.jpg\"}]");
+        servers.answer("INSERT_STUDENT_SIGIN", "{\"code\":\"1\",\"msg\":\"Zhang San signed in\",\"allCount\":\"30\","
                 + "\"signedInCount\":\"11\",\"notSignedInCount\":\"19\"}");
         final FaceRecognitionActivity activity = open();
         assertEquals("12月14日", ((TextView) activity.findViewById(R.id.tv_date)).getText().toString());
@@ -130,17 +89,17 @@ public class FaceRecognitionActivityTest {
                 ((TextView) activity.findViewById(R.id.tv_teacher)).getText().toString());
 
         faceCaught(activity);
-        runUntil(() -> ShadowDialog.getLatestDialog() != null);
+        ServerStandIn.runUntil(() -> ShadowDialog.getLatestDialog() != null);
 
-        StubServer.Request address = find("/FAQ_PICTURE_REQUEST_INTERFACE");
+        StubServer.Request address = servers.request("/FAQ_PICTURE_REQUEST_INTERFACE");
         assertNotNull(address.param("pkey"));
         assertNotNull(address.param("version"));
         assertEquals("1", address.param("platformSource"));
-        StubServer.Request upload = find("/upload/face");
-        assertNotNull(server.getRequests().toString(), upload);
+        StubServer.Request upload = servers.request("/upload/face");
+        assertNotNull(servers.requests().toString(), upload);
         assertEquals("POST", upload.method);
-        StubServer.Request sign = find("/INSERT_STUDENT_SIGIN");
-        assertNotNull(server.getRequests().toString(), sign);
+        StubServer.Request sign = servers.request("/INSERT_STUDENT_SIGIN");
+        assertNotNull(servers.requests().toString(), sign);
         assertEquals("http://img.example/face/1.jpg", sign.param("faceImgUrl"));
         assertEquals("c77", sign.param("classID"));
         assertEquals("teacher1", sign.param("teacherID"));
@@ -157,11 +116,11 @@ public class FaceRecognitionActivityTest {
 
         faceCaught(activity);
         assertTrue(activity.isBusy);
-        runUntil(() -> !activity.isBusy);
+        ServerStandIn.runUntil(() -> !activity.isBusy);
 
         assertFalse(activity.isBusy);
-        assertNotNull(find("/FAQ_PICTURE_REQUEST_INTERFACE"));
-        assertNull(find("/INSERT_STUDENT_SIGIN"));
+        assertNotNull(servers.request("/FAQ_PICTURE_REQUEST_INTERFACE"));
+        assertNull(servers.request("/INSERT_STUDENT_SIGIN"));
         assertNull(ShadowDialog.getLatestDialog());
     }
 

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityThread;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -15,24 +13,18 @@ import android.widget.TextView;
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.app.common.SessionFacade;
-import com.obdera.framework.util.ConfigManager;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
+import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
@@ -45,63 +37,38 @@ import stubserver.StubServer;
 public class FaceScheduleActivityTest {
 
     @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-
-    private StubServer server;
+    public ServerStandIn servers = new ServerStandIn();
 
     @Before
     public void startServer() throws Exception {
-        RuntimeEnvironment.application = ActivityThread.currentApplication();
-        server = new StubServer(data.getRoot()).start();
-        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
         AppPreferences.getInstance().setUserName("zhangsan");
         // A student: the hub stores the role's teacher flag, which the timetable reads.
         SessionFacade.setPushEnabled(false);
-    }
-
-    @After
-    public void stopServer() {
-        ConfigManager.getInstance().setServerBase(null);
-        server.stop();
-    }
-
-    private StubServer.Request find(String path) {
-        for (StubServer.Request request : server.getRequests()) {
-            if (request.path.equals(path)) {
-                return request;
-            }
-        }
-        return null;
     }
 
     /** Lets the screen run until the month's rows or the error layout show. */
     private static void awaitOutcome(FaceScheduleActivity<?> activity) throws Exception {
         RecyclerView list = activity.findViewById(R.id.schedule_recycler_view);
         View error = activity.findViewById(R.id.error_layout);
-        long deadline = System.currentTimeMillis() + 10000;
-        while (list.getAdapter() == null && error.getVisibility() != View.VISIBLE
-                && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        ServerStandIn.runUntil(() -> list.getAdapter() != null || error.getVisibility() == View.VISIBLE);
     }
 
     @Test
     public void theStudentsClassesOfTheMonthAreListedByDate() throws Exception {
-        Files.write(new File(data.getRoot(), "GET_MONTH_SCHEDULE").toPath(), ("{\"code\":\"1\","
+        servers.answer("GET_MONTH_SCHEDULE", "{\"code\":\"1\","
                 + "\"studentScheduleList\":["
                 + "{\"classDate\":\"2026-12-20\",\"className\":\"Tax law\",\"teacherName\":\"Li\","
                 + "\"beginTime\":\"09:00\",\"endTime\":\"11:00\",\"scheduleRoom\":\"Room 2\",\"isSuccess\":\"3\"},"
                 + "{\"classDate\":\"2026-12-05\",\"className\":\"Audit\",\"typeName\":\"Intensive\","
                 + "\"teacherName\":\"Wang\",\"beginTime\":\"14:00\",\"endTime\":\"16:00\",\"isSuccess\":\"1\","
                 + "\"questionnaireAddress\":\"http://survey.example/q/5\"}],"
-                + "\"teacherScheduleList\":[]}").getBytes(StandardCharsets.UTF_8));
+                + "\"teacherScheduleList\":[]}");
 
         FaceScheduleActivity<?> activity = Robolectric.buildActivity(FaceScheduleActivity.class).setup().get();
         awaitOutcome(activity);
-        StubServer.Request request = find("/GET_MONTH_SCHEDULE");
+        StubServer.Request request = servers.request("/GET_MONTH_SCHEDULE");
 
-        assertNotNull(server.getRequests().toString(), request);
+        assertNotNull(servers.requests().toString(), request);
         assertEquals("zhangsan", request.param("userName"));
         assertEquals("1", request.param("type"));
         assertNotNull(request.param("date"));
@@ -126,12 +93,11 @@ public class FaceScheduleActivityTest {
 
     @Test
     public void aMonthWithoutClassesShowsTheEmptyMessageWithRetry() throws Exception {
-        Files.write(new File(data.getRoot(), "GET_MONTH_SCHEDULE").toPath(),
-                "{\"code\":\"1\",\"studentScheduleList\":[]}".getBytes(StandardCharsets.UTF_8));
+        servers.answer("GET_MONTH_SCHEDULE", "{\"code\":\"1\",\"studentScheduleList\":[]}");
 
         FaceScheduleActivity<?> activity = Robolectric.buildActivity(FaceScheduleActivity.class).setup().get();
         awaitOutcome(activity);
-        assertNotNull(find("/GET_MONTH_SCHEDULE"));
+        assertNotNull(servers.request("/GET_MONTH_SCHEDULE"));
 
         assertEquals(View.VISIBLE, activity.findViewById(R.id.error_layout).getVisibility());
         assertEquals(activity.getString(R.string.acc_schedule_empty), text(activity.getWindow().getDecorView(), R.id.error_text));
@@ -141,14 +107,13 @@ public class FaceScheduleActivityTest {
     @Test
     public void aTeachersClassOpensItsAttendance() throws Exception {
         SessionFacade.setPushEnabled(true);
-        Files.write(new File(data.getRoot(), "GET_MONTH_SCHEDULE").toPath(), ("{\"code\":\"1\","
+        servers.answer("GET_MONTH_SCHEDULE", "{\"code\":\"1\","
                 + "\"teacherScheduleList\":[{\"ID\":\"c9\",\"classDate\":\"2026-12-07\",\"className\":\"Audit\","
-                + "\"beginTime\":\"09:00\",\"endTime\":\"11:00\",\"isSuccess\":\"2\",\"haveNotSignState\":\"1\"}]}")
-                .getBytes(StandardCharsets.UTF_8));
+                + "\"beginTime\":\"09:00\",\"endTime\":\"11:00\",\"isSuccess\":\"2\",\"haveNotSignState\":\"1\"}]}");
 
         FaceScheduleActivity<?> activity = Robolectric.buildActivity(FaceScheduleActivity.class).setup().get();
         awaitOutcome(activity);
-        assertEquals("2", find("/GET_MONTH_SCHEDULE").param("type"));
+        assertEquals("2", servers.request("/GET_MONTH_SCHEDULE").param("type"));
         RecyclerView list = activity.findViewById(R.id.schedule_recycler_view);
         RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(new FrameLayout(activity), 0);
         list.getAdapter().bindViewHolder(row, 0);
@@ -164,16 +129,12 @@ public class FaceScheduleActivityTest {
     public void theTimetableGoesAtMostOneMonthAhead() throws Exception {
         FaceScheduleActivity<?> activity = Robolectric.buildActivity(FaceScheduleActivity.class).setup().get();
         awaitOutcome(activity);
-        int before = server.getRequests().size();
+        int before = servers.requests().size();
 
         activity.findViewById(R.id.next_button).performClick();
-        long deadline = System.currentTimeMillis() + 10000;
-        while (server.getRequests().size() == before && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        ServerStandIn.runUntil(() -> servers.requests().size() != before);
 
-        StubServer.Request request = server.getRequests().get(before);
+        StubServer.Request request = servers.requests().get(before);
         assertEquals("/GET_MONTH_SCHEDULE", request.path);
         Calendar next = Calendar.getInstance();
         next.add(Calendar.MONTH, 1);

@@ -4,34 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityThread;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.obdera.accmobile.R;
-import com.obdera.framework.util.ConfigManager;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.util.concurrent.Callable;
-
+import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
@@ -42,58 +30,22 @@ import stubserver.StubServer;
 public class MakeUpLessonActivityTest {
 
     @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        RuntimeEnvironment.application = ActivityThread.currentApplication();
-        server = new StubServer(data.getRoot()).start();
-        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
-    }
-
-    @After
-    public void stopServer() {
-        ConfigManager.getInstance().setServerBase(null);
-        server.stop();
-    }
-
-    private void write(String path, String body) throws Exception {
-        Files.write(new File(data.getRoot(), path).toPath(), body.getBytes(StandardCharsets.UTF_8));
-    }
-
-    private StubServer.Request find(String path) {
-        for (StubServer.Request request : server.getRequests()) {
-            if (request.path.equals(path)) {
-                return request;
-            }
-        }
-        return null;
-    }
-
-    private void runUntil(Callable<Boolean> done) throws Exception {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.call() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
+    public ServerStandIn servers = new ServerStandIn();
 
     @Test
     public void theLatestMonthsMakeUpLessonsAreListed() throws Exception {
-        write("SCHOOL_GET_CLASS_DATE", "{\"code\":1,\"date\":[{\"year\":\"2026\",\"month\":["
+        servers.answer("SCHOOL_GET_CLASS_DATE", "{\"code\":1,\"date\":[{\"year\":\"2026\",\"month\":["
                 + "{\"monthTime\":\"11\",\"yearTime\":\"2026\"},{\"monthTime\":\"10\",\"yearTime\":\"2026\"}]}]}");
-        write("SCHOOL_GET_APPLY_lIST", "{\"code\":1,\"applyList\":["
+        servers.answer("SCHOOL_GET_APPLY_lIST", "{\"code\":1,\"applyList\":["
                 + "{\"classID\":\"c1\",\"className\":\"Tax law\",\"classDate\":\"2026-11-08\",\"beginTime\":\"09:00\","
                 + "\"endTime\":\"11:00\",\"bookFlag\":\"2\",\"videoFlag\":\"1\"}]}");
 
         MakeUpLessonActivity<?> activity = Robolectric.buildActivity(MakeUpLessonActivity.class).setup().get();
         final ListView list = activity.findViewById(R.id.record_list);
-        runUntil(() -> list.getAdapter() != null);
+        ServerStandIn.runUntil(() -> list.getAdapter() != null);
 
-        StubServer.Request request = find("/SCHOOL_GET_APPLY_lIST");
-        assertNotNull(server.getRequests().toString(), request);
+        StubServer.Request request = servers.request("/SCHOOL_GET_APPLY_lIST");
+        assertNotNull(servers.requests().toString(), request);
         assertEquals("2026", request.param("year"));
         assertEquals("11", request.param("month"));
         ListAdapter adapter = list.getAdapter();
@@ -107,13 +59,13 @@ public class MakeUpLessonActivityTest {
 
     @Test
     public void withoutAnyRecordMonthItSaysSoAndCloses() throws Exception {
-        write("SCHOOL_GET_CLASS_DATE", "{\"code\":1,\"date\":[]}");
+        servers.answer("SCHOOL_GET_CLASS_DATE", "{\"code\":1,\"date\":[]}");
 
         MakeUpLessonActivity<?> activity = Robolectric.buildActivity(MakeUpLessonActivity.class).setup().get();
-        runUntil(() -> ShadowToast.getLatestToast() != null);
+        ServerStandIn.runUntil(() -> ShadowToast.getLatestToast() != null);
 
         assertEquals("暂无记录", ShadowToast.getTextOfLatestToast());
-        assertNull(find("/SCHOOL_GET_APPLY_lIST"));
+        assertNull(servers.request("/SCHOOL_GET_APPLY_lIST"));
         assertTrue(activity.isFinishing());
     }
 

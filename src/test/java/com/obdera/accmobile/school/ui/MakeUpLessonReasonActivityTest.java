@@ -5,30 +5,23 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityThread;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.school.entity.gson.NewApplyLesson;
-import com.obdera.framework.util.ConfigManager;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-
+import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
@@ -39,27 +32,17 @@ import stubserver.StubServer;
 public class MakeUpLessonReasonActivityTest {
 
     @Rule
-    public TemporaryFolder data = new TemporaryFolder();
+    public ServerStandIn servers = new ServerStandIn();
 
-    private StubServer server;
     private MakeUpLessonReasonActivity<?> activity;
 
     @Before
     public void open() throws Exception {
-        RuntimeEnvironment.application = ActivityThread.currentApplication();
-        server = new StubServer(data.getRoot()).start();
-        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
         NewApplyLesson.ApplyListEntity lesson = new NewApplyLesson.ApplyListEntity();
         lesson.setClassID("c5");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MakeUpLessonReasonActivity.class)
                 .putExtra("pos", 3).putExtra("applyListEntity", lesson);
         activity = Robolectric.buildActivity(MakeUpLessonReasonActivity.class, intent).setup().get();
-    }
-
-    @After
-    public void stopServer() {
-        ConfigManager.getInstance().setServerBase(null);
-        server.stop();
     }
 
     private void submit(String reason) throws Exception {
@@ -74,7 +57,7 @@ public class MakeUpLessonReasonActivityTest {
         submit("   ");
 
         assertEquals("补课原因还没有填写哟", ShadowToast.getTextOfLatestToast());
-        assertTrue(server.getRequests().toString(), server.getRequests().stream()
+        assertTrue(servers.requests().toString(), servers.requests().stream()
                 .noneMatch(r -> r.path.equals("/SCHOOL_INSERT_CLASS_APPLY")));
     }
 
@@ -83,24 +66,19 @@ public class MakeUpLessonReasonActivityTest {
         submit(new String(new char[201]).replace('\0', 'x'));
 
         assertEquals("补课原因字数限制在200字以内哟", ShadowToast.getTextOfLatestToast());
-        assertTrue(server.getRequests().stream().noneMatch(r -> r.path.equals("/SCHOOL_INSERT_CLASS_APPLY")));
+        assertTrue(servers.requests().stream().noneMatch(r -> r.path.equals("/SCHOOL_INSERT_CLASS_APPLY")));
     }
 
     @Test
     public void aValidReasonIsSentAndTheRowHandedBack() throws Exception {
-        Files.write(new File(data.getRoot(), "SCHOOL_INSERT_CLASS_APPLY").toPath(),
-                "{\"code\":\"1\",\"msg\":\"ok\"}".getBytes(StandardCharsets.UTF_8));
+        servers.answer("SCHOOL_INSERT_CLASS_APPLY", "{\"code\":\"1\",\"msg\":\"ok\"}");
 
         submit(" Ill that day ");
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!activity.isFinishing() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        ServerStandIn.runUntil(() -> activity.isFinishing());
 
-        StubServer.Request request = server.getRequests().stream()
+        StubServer.Request request = servers.requests().stream()
                 .filter(r -> r.path.equals("/SCHOOL_INSERT_CLASS_APPLY")).findFirst().orElse(null);
-        assertNotNull(server.getRequests().toString(), request);
+        assertNotNull(servers.requests().toString(), request);
         assertEquals("POST", request.method);
         assertEquals("c5", request.param("classID"));
         assertEquals("Ill that day", request.param("describe"));

@@ -1,33 +1,22 @@
 package com.obdera.accmobile.school.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityThread;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.obdera.accmobile.R;
-import com.obdera.framework.util.ConfigManager;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.util.concurrent.Callable;
-
+import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
@@ -38,22 +27,7 @@ import stubserver.StubServer;
 public class PaperInfoActivityTest {
 
     @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        RuntimeEnvironment.application = ActivityThread.currentApplication();
-        server = new StubServer(data.getRoot()).start();
-        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
-    }
-
-    @After
-    public void stopServer() {
-        ConfigManager.getInstance().setServerBase(null);
-        server.stop();
-    }
+    public ServerStandIn servers = new ServerStandIn();
 
     private PaperInfoActivity<?> open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaperInfoActivity.class)
@@ -63,7 +37,7 @@ public class PaperInfoActivityTest {
 
     private int paperRequests() {
         int count = 0;
-        for (StubServer.Request request : server.getRequests()) {
+        for (StubServer.Request request : servers.requests()) {
             if (request.path.equals("/SCHOOL_GET_PAPER_INFOR") && "p1".equals(request.param("paperID"))) {
                 count++;
             }
@@ -71,24 +45,15 @@ public class PaperInfoActivityTest {
         return count;
     }
 
-    private void runUntil(Callable<Boolean> done) throws Exception {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.call() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
-
     @Test
     public void theStudentsScoresAreListedUnderThePapersName() throws Exception {
-        Files.write(new File(data.getRoot(), "SCHOOL_GET_PAPER_INFOR").toPath(), ("{\"code\":\"1\",\"paperInfor\":["
+        servers.answer("SCHOOL_GET_PAPER_INFOR", "{\"code\":\"1\",\"paperInfor\":["
                 + "{\"paperName\":\"October test\",\"name\":\"Zhang San\",\"sunjectName\":\"Tax law\",\"userScore\":\"88\"},"
-                + "{\"paperName\":\"October test\",\"name\":\"Li Si\",\"sunjectName\":\"Tax law\",\"userScore\":\"75\"}]}")
-                .getBytes(StandardCharsets.UTF_8));
+                + "{\"paperName\":\"October test\",\"name\":\"Li Si\",\"sunjectName\":\"Tax law\",\"userScore\":\"75\"}]}");
 
         PaperInfoActivity<?> activity = open();
         final ListView list = activity.findViewById(R.id.paper_info_list);
-        runUntil(() -> list.getAdapter() != null);
+        ServerStandIn.runUntil(() -> list.getAdapter() != null);
 
         assertEquals(1, paperRequests());
         assertEquals("October test", activity.titleBar.getTitle_text().getText().toString());
@@ -102,10 +67,10 @@ public class PaperInfoActivityTest {
     public void withoutScoresTheErrorViewsRetryAsksAgain() throws Exception {
         final PaperInfoActivity<?> activity = open();
         final View error = activity.errorView.get_view();
-        runUntil(() -> error.getVisibility() == View.VISIBLE);
+        ServerStandIn.runUntil(() -> error.getVisibility() == View.VISIBLE);
 
         error.findViewById(R.id.btn_retry).performClick();
-        runUntil(() -> paperRequests() == 2);
+        ServerStandIn.runUntil(() -> paperRequests() == 2);
 
         assertEquals(2, paperRequests());
     }

@@ -6,32 +6,22 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityThread;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.AppPreferences;
-import com.obdera.framework.util.ConfigManager;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.util.concurrent.Callable;
-
+import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
@@ -42,51 +32,32 @@ import stubserver.StubServer;
 public class RankManageActivityTest {
 
     @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-
-    private StubServer server;
+    public ServerStandIn servers = new ServerStandIn();
 
     @Before
     public void startServer() throws Exception {
-        RuntimeEnvironment.application = ActivityThread.currentApplication();
-        server = new StubServer(data.getRoot()).start();
-        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
         AppPreferences.getInstance().setUserName("teacher1");
-    }
-
-    @After
-    public void stopServer() {
-        ConfigManager.getInstance().setServerBase(null);
-        server.stop();
-    }
-
-    private void runUntil(Callable<Boolean> done) throws Exception {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.call() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 
     @Test
     public void thePapersAreListedNewestFirstAndOpenByTheirReleaseState() throws Exception {
-        Files.write(new File(data.getRoot(), "SCHOOL_GET_TEACHER_PAPER").toPath(), ("{\"code\":\"1\",\"paper\":["
+        servers.answer("SCHOOL_GET_TEACHER_PAPER", "{\"code\":\"1\",\"paper\":["
                 + "{\"paperID\":\"p1\",\"paperName\":\"October test\",\"updateTime\":\"2026-10-20 09:00:00\","
                 + "\"isRelease\":\"1\"},"
                 + "{\"paperID\":\"p2\",\"paperName\":\"November test\",\"updateTime\":\"2026-11-20 09:00:00\","
-                + "\"isRelease\":\"0\"}]}").getBytes(StandardCharsets.UTF_8));
+                + "\"isRelease\":\"0\"}]}");
 
         RankManageActivity<?> activity = Robolectric.buildActivity(RankManageActivity.class).setup().get();
         final ListView list = activity.findViewById(R.id.paper_list);
-        runUntil(() -> list.getAdapter() != null);
+        ServerStandIn.runUntil(() -> list.getAdapter() != null);
 
         StubServer.Request request = null;
-        for (StubServer.Request received : server.getRequests()) {
+        for (StubServer.Request received : servers.requests()) {
             if (received.path.equals("/SCHOOL_GET_TEACHER_PAPER")) {
                 request = received;
             }
         }
-        assertNotNull(server.getRequests().toString(), request);
+        assertNotNull(servers.requests().toString(), request);
         assertEquals("teacher1", request.param("teacherID"));
         assertEquals(2, list.getAdapter().getCount());
         View first = list.getAdapter().getView(0, null, list);

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityThread;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -14,24 +12,19 @@ import android.widget.TextView;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.SessionFacade;
-import com.obdera.framework.util.ConfigManager;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.concurrent.Callable;
 
-import stubserver.StubServer;
+import stubserver.ServerStandIn;
 
 /**
  * Job 58: the teacher's QR sign-in lists the teacher's classes and a class opens its sign-in QR
@@ -41,52 +34,23 @@ import stubserver.StubServer;
 public class SchoolClassesActivityTest {
 
     @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-
-    private StubServer server;
+    public ServerStandIn servers = new ServerStandIn();
 
     @Before
     public void startServer() throws Exception {
-        RuntimeEnvironment.application = ActivityThread.currentApplication();
-        server = new StubServer(data.getRoot()).start();
-        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
         SessionFacade.setPushEnabled(true);
-    }
-
-    @After
-    public void stopServer() {
-        ConfigManager.getInstance().setServerBase(null);
-        server.stop();
-    }
-
-    private void runUntil(Callable<Boolean> done) throws Exception {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.call() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
-
-    private StubServer.Request find(String path) {
-        for (StubServer.Request request : server.getRequests()) {
-            if (request.path.equals(path)) {
-                return request;
-            }
-        }
-        return null;
     }
 
     @Test
     public void theTeachersClassesAreListedAndOneOpensItsCode() throws Exception {
-        Files.write(new File(data.getRoot(), "GET_MY_CLASS").toPath(), ("{\"code\":\"1\",\"classList\":["
-                + "{\"className\":\"Evening class\",\"courseID\":\"k31\",\"courseName\":\"Tax law\"}]}")
-                .getBytes(StandardCharsets.UTF_8));
+        servers.answer("GET_MY_CLASS", "{\"code\":\"1\",\"classList\":["
+                + "{\"className\":\"Evening class\",\"courseID\":\"k31\",\"courseName\":\"Tax law\"}]}");
 
         final SchoolClassesActivity<?> activity = Robolectric.buildActivity(SchoolClassesActivity.class).setup().get();
         final RecyclerView list = activity.findViewById(R.id.classlist);
-        runUntil(() -> list.getAdapter() != null);
+        ServerStandIn.runUntil(() -> list.getAdapter() != null);
 
-        assertEquals("2", find("/GET_MY_CLASS").param("type"));
+        assertEquals("2", servers.request("/GET_MY_CLASS").param("type"));
         assertEquals(1, list.getAdapter().getItemCount());
         RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(new FrameLayout(activity), 0);
         list.getAdapter().bindViewHolder(row, 0);
@@ -103,11 +67,11 @@ public class SchoolClassesActivityTest {
 
     @Test
     public void withoutAClassItSaysThereIsNoCode() throws Exception {
-        Files.write(new File(data.getRoot(), "GET_MY_CLASS").toPath(), "{\"code\":\"1\",\"classList\":[]}"
+        Files.write(new File(servers.folder(), "GET_MY_CLASS").toPath(), "{\"code\":\"1\",\"classList\":[]}"
                 .getBytes(StandardCharsets.UTF_8));
 
         final SchoolClassesActivity<?> activity = Robolectric.buildActivity(SchoolClassesActivity.class).setup().get();
-        runUntil(() -> activity.errorView.get_view().getVisibility() == View.VISIBLE);
+        ServerStandIn.runUntil(() -> activity.errorView.get_view().getVisibility() == View.VISIBLE);
 
         assertEquals(View.GONE, activity.findViewById(R.id.classlist).getVisibility());
         View error = activity.errorView.get_view();
