@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityThread;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -16,27 +15,19 @@ import com.obdera.accmobile.login.LoginCallback;
 import com.obdera.accmobile.login.model.entity.User;
 import com.obdera.accmobile.login.ui.LoginBindingActivity;
 import com.obdera.accmobile.login.ui.LoginPhoneActivity;
-import com.obdera.framework.util.ConfigManager;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
 
 import io.reactivex.disposables.Disposable;
 
+import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
@@ -48,17 +39,13 @@ import stubserver.StubServer;
 public class WXEntryActivityTest {
 
     @Rule
-    public TemporaryFolder data = new TemporaryFolder();
+    public ServerStandIn servers = new ServerStandIn();
 
-    private StubServer server;
     private LoginPhoneActivity login;
     private String failure;
 
     @Before
     public void startWechatLogin() throws Exception {
-        RuntimeEnvironment.application = ActivityThread.currentApplication();
-        server = new StubServer(data.getRoot()).start();
-        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
         // Signed out (the preferences outlive a test); the login screens close themselves when signed in.
         AppPreferences.getInstance().setLogin(false);
         // The login screen's WeChat button starts this (after the phone-state permission).
@@ -91,20 +78,6 @@ public class WXEntryActivityTest {
         }).startWxLogin();
     }
 
-    @After
-    public void stopServer() {
-        ConfigManager.getInstance().setServerBase(null);
-        server.stop();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
-
     private WXEntryActivity wechatAnswers(int errCode, String code) {
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.errCode = errCode;
@@ -116,20 +89,19 @@ public class WXEntryActivityTest {
 
     @Test
     public void theAuthorisedCodeSignsInAndAnUnboundAccountGoesToBinding() throws Exception {
-        Files.write(new File(data.getRoot(), "LOGIN_PLATFORM").toPath(),
-                "{\"code\":\"-4\",\"msg\":\"not bound\"}".getBytes(StandardCharsets.UTF_8));
+        servers.answer("LOGIN_PLATFORM", "{\"code\":\"-4\",\"msg\":\"not bound\"}");
 
         WXEntryActivity entry = wechatAnswers(BaseResp.ErrCode.ERR_OK, "wx-code-5");
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        ServerStandIn.runUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
 
         assertTrue(entry.isFinishing());
         StubServer.Request request = null;
-        for (StubServer.Request received : server.getRequests()) {
+        for (StubServer.Request received : servers.requests()) {
             if (received.path.equals("/LOGIN_PLATFORM")) {
                 request = received;
             }
         }
-        assertNotNull(server.getRequests().toString(), request);
+        assertNotNull(servers.requests().toString(), request);
         assertEquals("webchat1", request.param("loginType"));
         assertEquals("wx-code-5", request.param("wxcode"));
         Intent next = shadowOf(login).getNextStartedActivity();
@@ -144,6 +116,6 @@ public class WXEntryActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(Messages.messageFive, failure);
-        assertTrue(server.getRequests().stream().noneMatch(r -> r.path.equals("/LOGIN_PLATFORM")));
+        assertTrue(servers.requests().stream().noneMatch(r -> r.path.equals("/LOGIN_PLATFORM")));
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityThread;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -14,22 +13,15 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.obdera.accmobile.R;
-import com.obdera.framework.util.ConfigManager;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-
+import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
@@ -41,41 +33,13 @@ import stubserver.StubServer;
 public class SearchDetailsActivityTest {
 
     @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        RuntimeEnvironment.application = ActivityThread.currentApplication();
-        server = new StubServer(data.getRoot()).start();
-        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
-    }
-
-    @After
-    public void stopServer() {
-        ConfigManager.getInstance().setServerBase(null);
-        server.stop();
-    }
-
-    private StubServer.Request received(String path) {
-        for (StubServer.Request request : server.getRequests()) {
-            if (request.path.equals(path)) {
-                return request;
-            }
-        }
-        return null;
-    }
+    public ServerStandIn servers = new ServerStandIn();
 
     /** Opens the screen as the keyword screen does and lets it run until the given request has been answered. */
     private SearchDetailsActivity search(String word, String awaitedPath) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchDetailsActivity.class).putExtra("keyWord", word);
         SearchDetailsActivity activity = Robolectric.buildActivity(SearchDetailsActivity.class, intent).setup().get();
-        long deadline = System.currentTimeMillis() + 10000;
-        while (received(awaitedPath) == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        ServerStandIn.runUntil(() -> servers.request(awaitedPath) != null);
         Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
@@ -83,9 +47,8 @@ public class SearchDetailsActivityTest {
 
     @Test
     public void theResultKindsFoundAreShownAsTabsAfterAll() throws Exception {
-        Files.write(new File(data.getRoot(), "GET_SEARCHINFO").toPath(), ("{\"code\":\"1\",\"resultNum\":\"12\","
-                + "\"typeList\":[{\"module\":\"1\",\"name\":\"Courses\",\"type\":1},{\"module\":\"3\",\"name\":\"News\",\"type\":3}]}")
-                .getBytes(StandardCharsets.UTF_8));
+        servers.answer("GET_SEARCHINFO", "{\"code\":\"1\",\"resultNum\":\"12\","
+                + "\"typeList\":[{\"module\":\"1\",\"name\":\"Courses\",\"type\":1},{\"module\":\"3\",\"name\":\"News\",\"type\":3}]}");
 
         SearchDetailsActivity activity = search("deferred tax", "/GET_SEARCHINFO");
         long answered = System.currentTimeMillis() + 10000;
@@ -94,8 +57,8 @@ public class SearchDetailsActivityTest {
             Thread.sleep(20);
         }
 
-        StubServer.Request request = received("/GET_SEARCHINFO");
-        assertNotNull(server.getRequests().toString(), request);
+        StubServer.Request request = servers.request("/GET_SEARCHINFO");
+        assertNotNull(servers.requests().toString(), request);
         assertEquals("deferred tax", request.param("keyWord"));
         assertEquals("deferred tax", activity.searchEdit.getText().toString());
         assertEquals(3, activity.searchTypes.size());

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityThread;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -20,23 +19,19 @@ import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.search.db.SearchHistoryDao;
 import com.obdera.accmobile.search.entity.SearchHistoryDbBean;
 import com.obdera.baseui.widget.ConfirmDialog;
-import com.obdera.framework.util.ConfigManager;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import stubserver.StubServer;
+import stubserver.ServerStandIn;
 
 /**
  * Job 13: a search word entered on the keyword screen is kept in the search history and opens the
@@ -46,26 +41,16 @@ import stubserver.StubServer;
 public class SearchWordsActivityTest {
 
     @Rule
-    public TemporaryFolder data = new TemporaryFolder();
+    public ServerStandIn servers = new ServerStandIn();
 
-    private StubServer server;
     private SearchWordsActivity activity;
 
     @Before
     public void openScreen() throws Exception {
-        RuntimeEnvironment.application = ActivityThread.currentApplication();
-        server = new StubServer(data.getRoot()).start();
-        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
         // The history database outlives a test; each starts with none.
         SearchHistoryDao.deleteHistory(SessionFacade.getOrgName());
         activity = Robolectric.buildActivity(SearchWordsActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @After
-    public void stopServer() {
-        ConfigManager.getInstance().setServerBase(null);
-        server.stop();
     }
 
     private void enter(String word) {

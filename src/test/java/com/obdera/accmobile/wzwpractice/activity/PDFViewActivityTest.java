@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityThread;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -16,13 +15,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.obdera.baseui.widget.ConfirmDialog;
-import com.obdera.framework.util.ConfigManager;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -35,6 +31,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
@@ -47,26 +44,15 @@ import stubserver.StubServer;
 public class PDFViewActivityTest {
 
     @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-
-    private StubServer server;
+    public ServerStandIn servers = new ServerStandIn();
 
     @Before
     public void startServer() throws Exception {
-        RuntimeEnvironment.application = ActivityThread.currentApplication();
-        server = new StubServer(data.getRoot()).start();
-        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-    }
-
-    @After
-    public void stopServer() {
-        ConfigManager.getInstance().setServerBase(null);
-        server.stop();
     }
 
     @Test
@@ -75,11 +61,11 @@ public class PDFViewActivityTest {
         for (int i = 0; i < 300; i++) {
             material.append("ledger line ").append(i).append('\n');
         }
-        File answer = new File(data.getRoot(), "ware/ledger.pdf");
+        File answer = new File(servers.folder(), "ware/ledger.pdf");
         answer.getParentFile().mkdirs();
         Files.write(answer.toPath(), material.toString().getBytes(StandardCharsets.UTF_8));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PDFViewActivity.class)
-                .putExtra("url", server.getBaseUrl() + "/ware/ledger.pdf?v=2")
+                .putExtra("url", servers.baseUrl() + "/ware/ledger.pdf?v=2")
                 .putExtra("title", "Ledger practicecdel7").putExtra("from", "WareListActivity");
 
         PDFViewActivity activity = Robolectric.buildActivity(PDFViewActivity.class, intent).setup().get();
@@ -98,7 +84,7 @@ public class PDFViewActivityTest {
 
         assertEquals("Ledger practice", activity.titleBar.getTitle_text().getText().toString());
         assertEquals("com.tencent.smtt.sdk.TbsReaderView", reader);
-        assertTrue(server.getRequests().toString(), saved.exists());
+        assertTrue(servers.requests().toString(), saved.exists());
         assertEquals(material.toString(), new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
     }
 
@@ -109,7 +95,7 @@ public class PDFViewActivityTest {
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PDFViewActivity.class)
-                .putExtra("url", server.getBaseUrl() + "/ware/ledger.pdf?v=2")
+                .putExtra("url", servers.baseUrl() + "/ware/ledger.pdf?v=2")
                 .putExtra("title", "Ledger practicecdel7").putExtra("from", "WareListActivity");
 
         Robolectric.buildActivity(PDFViewActivity.class, intent).setup();
@@ -118,7 +104,7 @@ public class PDFViewActivityTest {
         ConfirmDialog dialog = (ConfirmDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals("当前为非WIFI网络，将使用流量下载", dialog.getViews().messageText.getText().toString());
-        assertTrue(server.getRequests().toString(), requests("/ware/ledger.pdf") == 0);
+        assertTrue(servers.requests().toString(), requests("/ware/ledger.pdf") == 0);
     }
 
     @Test
@@ -135,7 +121,7 @@ public class PDFViewActivityTest {
 
     private int requests(String path) {
         int count = 0;
-        for (StubServer.Request received : server.getRequests()) {
+        for (StubServer.Request received : servers.requests()) {
             count += received.path.equals(path) ? 1 : 0;
         }
         return count;
