@@ -66,12 +66,7 @@ public class ImConversationSettingActTest {
         dialog.getViews().confirmButton.performClick();
         ServerStandIn.runUntil(() -> "取消关注成功".equals(ShadowToast.getTextOfLatestToast()));
 
-        StubServer.Request request = null;
-        for (StubServer.Request received : servers.requests()) {
-            if (received.path.equals("/MESSAGE_ADD_FOLLOW")) {
-                request = received;
-            }
-        }
+        StubServer.Request request = servers.request("/MESSAGE_ADD_FOLLOW");
         assertNotNull(servers.requests().toString(), request);
         assertEquals("2", request.param("addFlag"));
         assertEquals("u8", request.param("addUserID"));

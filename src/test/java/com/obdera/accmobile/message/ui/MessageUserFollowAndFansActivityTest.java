@@ -43,12 +43,7 @@ public class MessageUserFollowAndFansActivityTest {
         assertNotNull(list);
         ServerStandIn.runUntil(() -> list.getAdapter().getCount() != 0);
 
-        StubServer.Request request = null;
-        for (StubServer.Request received : servers.requests()) {
-            if (received.path.equals("/MESSAGE_GET_FOLLOW_LIST")) {
-                request = received;
-            }
-        }
+        StubServer.Request request = servers.request("/MESSAGE_GET_FOLLOW_LIST");
         assertNotNull(servers.requests().toString(), request);
         assertEquals("u3", request.param("userID"));
         assertEquals("2", request.param("addFlag"));

@@ -77,7 +77,7 @@ public class NewExamDoQuestionActivityTest {
     public void thePointsPaperIsMadeAndItsQuestionsShown() throws Exception {
         NewExamDoQuestionActivity<?> activity = open();
 
-        StubServer.Request create = request("/CREATE");
+        StubServer.Request create = servers.request("/CREATE");
         assertNotNull(servers.requests().toString(), create);
         assertEquals("POST", create.method);
         JSONObject body = new JSONObject(create.body);
@@ -100,7 +100,7 @@ public class NewExamDoQuestionActivityTest {
         activity.findViewById(R.id.ll_submit).performClick();
         ServerStandIn.runUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("ExamReportFragment") != null);
 
-        StubServer.Request submit = request("/SUBMIT");
+        StubServer.Request submit = servers.request("/SUBMIT");
         assertNotNull(servers.requests().toString(), submit);
         JSONObject result = new JSONObject(submit.body);
         assertEquals(2, result.getInt("correctNum"));
@@ -129,7 +129,7 @@ public class NewExamDoQuestionActivityTest {
         activity.findViewById(R.id.ll_submit).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertNull(request("/SUBMIT"));
+        assertNull(servers.request("/SUBMIT"));
         List<NewExamResultBean> kept = OfflineRecordDao.queryRecords("88123", "55");
         assertEquals(1, kept.size());
         assertEquals(2, kept.get(0).getCorrectNum());
@@ -155,14 +155,14 @@ public class NewExamDoQuestionActivityTest {
         ConfirmDialog dialog = (ConfirmDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals("您还有题目未作答，确认交卷吗？", dialog.getViews().messageText.getText().toString());
-        assertNull(request("/SUBMIT"));
+        assertNull(servers.request("/SUBMIT"));
         TextView confirm = "确定".equals(dialog.getViews().leftButton.getText().toString())
                 ? dialog.getViews().leftButton : dialog.getViews().rightButton;
         assertEquals("确定", confirm.getText().toString());
         confirm.performClick();
-        ServerStandIn.runUntil(() -> request("/SUBMIT") != null);
+        ServerStandIn.runUntil(() -> servers.request("/SUBMIT") != null);
 
-        StubServer.Request submit = request("/SUBMIT");
+        StubServer.Request submit = servers.request("/SUBMIT");
         assertNotNull(servers.requests().toString(), submit);
         assertEquals(1, new JSONObject(submit.body).getInt("correctNum"));
     }
@@ -176,7 +176,7 @@ public class NewExamDoQuestionActivityTest {
         activity.findViewById(R.id.iv_collect).performClick();
         ServerStandIn.runUntil(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
 
-        StubServer.Request collect = request("/COLLECT_QUESTION");
+        StubServer.Request collect = servers.request("/COLLECT_QUESTION");
         assertNotNull(servers.requests().toString(), collect);
         assertEquals("q1", collect.param("questionID"));
         assertEquals("55", collect.param("eduSubjectID"));
@@ -201,9 +201,9 @@ public class NewExamDoQuestionActivityTest {
         ConfirmDialog dialog = (ConfirmDialog) ShadowDialog.getLatestDialog();
         assertEquals("是否删除该道错题?", dialog.getViews().messageText.getText().toString());
         dialog.getViews().confirmButton.performClick();
-        ServerStandIn.runUntil(() -> request("/DEL_WRONG_QUESTION") != null);
+        ServerStandIn.runUntil(() -> servers.request("/DEL_WRONG_QUESTION") != null);
 
-        StubServer.Request delete = request("/DEL_WRONG_QUESTION");
+        StubServer.Request delete = servers.request("/DEL_WRONG_QUESTION");
         assertNotNull(servers.requests().toString(), delete);
         assertEquals("q1", delete.param("questionID"));
         assertEquals("55", delete.param("eduSubjectID"));
@@ -266,7 +266,7 @@ public class NewExamDoQuestionActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(activity.getString(R.string.noanswer_cannot_submit), ShadowToast.getTextOfLatestToast());
-        assertNull(request("/SUBMIT"));
+        assertNull(servers.request("/SUBMIT"));
     }
 
     @Test
@@ -279,7 +279,7 @@ public class NewExamDoQuestionActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("您还没有登录,请登录之后再做题交卷", ShadowToast.getTextOfLatestToast());
-        assertNull(request("/SUBMIT"));
+        assertNull(servers.request("/SUBMIT"));
     }
 
     /** Turns to the page and taps the option with the letter. */
@@ -326,15 +326,5 @@ public class NewExamDoQuestionActivityTest {
                 + "\"viewTypeName\":\"Single choice\",\"rightAnswer\":\"" + right + "\",\"score\":\"2\","
                 + "\"options\":[{\"quesValue\":\"A\",\"quesOption\":\"Cash\"},{\"quesValue\":\"B\",\"quesOption\":\"Loan\"},"
                 + "{\"quesValue\":\"C\",\"quesOption\":\"Sales\"}]}";
-    }
-
-    private StubServer.Request request(String path) {
-        StubServer.Request found = null;
-        for (StubServer.Request received : servers.requests()) {
-            if (received.path.equals(path)) {
-                found = received;
-            }
-        }
-        return found;
     }
 }

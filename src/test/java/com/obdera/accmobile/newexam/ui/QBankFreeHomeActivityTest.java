@@ -52,12 +52,7 @@ public class QBankFreeHomeActivityTest {
         QBankFreeHomeActivity<?> activity = Robolectric.buildActivity(QBankFreeHomeActivity.class, intent).setup().get();
         ServerStandIn.runUntil(() -> activity.pagerAdapter != null);
 
-        StubServer.Request request = null;
-        for (StubServer.Request received : servers.requests()) {
-            if (received.path.equals("/GET_QBANK_CLASSIFY")) {
-                request = received;
-            }
-        }
+        StubServer.Request request = servers.request("/GET_QBANK_CLASSIFY");
         assertNotNull(servers.requests().toString(), request);
         assertEquals("5", request.param("typeFlag"));
         assertNotNull("no pager", activity.pagerAdapter);

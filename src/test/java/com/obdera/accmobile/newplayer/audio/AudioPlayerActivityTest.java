@@ -66,12 +66,7 @@ public class AudioPlayerActivityTest {
                     : BizAudioPlayerManager.getInstance().getController().getPlayerItem();
         }
 
-        StubServer.Request request = null;
-        for (StubServer.Request received : servers.requests()) {
-            if (received.path.equals("/COURSE_MYVIDEO_INTERFACE")) {
-                request = received;
-            }
-        }
+        StubServer.Request request = servers.request("/COURSE_MYVIDEO_INTERFACE");
         assertNotNull(servers.requests().toString(), request);
         assertEquals("cw28", request.param("cwID"));
         assertNotNull("nothing handed to the audio service", playing);

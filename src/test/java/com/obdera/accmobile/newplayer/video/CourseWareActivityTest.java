@@ -58,12 +58,7 @@ public class CourseWareActivityTest {
         CourseWareActivity activity = Robolectric.buildActivity(CourseWareActivity.class, intent).setup().get();
         ServerStandIn.runUntil(() -> activity.chapterView != null);
 
-        StubServer.Request request = null;
-        for (StubServer.Request received : servers.requests()) {
-            if (received.path.equals("/COURSE_MYVIDEO_INTERFACE")) {
-                request = received;
-            }
-        }
+        StubServer.Request request = servers.request("/COURSE_MYVIDEO_INTERFACE");
         assertNotNull(servers.requests().toString(), request);
         assertEquals("cw27", request.param("cwID"));
         assertEquals("2", request.param("getType"));

@@ -12,17 +12,12 @@ import android.widget.TextView;
 
 import com.obdera.accmobile.R;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import stubserver.ServerStandIn;
 import stubserver.StubServer;
@@ -37,13 +32,6 @@ public class ConnectActivityTest {
     @Rule
     public ServerStandIn servers = new ServerStandIn();
 
-    private File answer;
-
-    @Before
-    public void startServer() throws Exception {
-        answer = new File(servers.folder(), "GET_MY_TEACHER");
-    }
-
     private ConnectActivity open() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConnectActivity.class).putExtra("type", 1);
         final ConnectActivity activity = Robolectric.buildActivity(ConnectActivity.class, intent).setup().get();
@@ -54,18 +42,13 @@ public class ConnectActivityTest {
 
     @Test
     public void theStudentsTeachersAreListed() throws Exception {
-        Files.write(answer.toPath(), ("{\"code\":\"1\",\"teacherList\":[{\"teacherID\":\"t1\",\"teacherName\":\"Chen\","
+        servers.answer("GET_MY_TEACHER", "{\"code\":\"1\",\"teacherList\":[{\"teacherID\":\"t1\",\"teacherName\":\"Chen\","
                 + "\"roleID\":\"1\",\"className\":\"CPA 2027\",\"parentArea\":\"Beijing市区\",\"sonArea\":\"Haidian\","
-                + "\"teacherImg\":\"\"}]}").getBytes(StandardCharsets.UTF_8));
+                + "\"teacherImg\":\"\"}]}");
 
         ConnectActivity activity = open();
 
-        StubServer.Request request = null;
-        for (StubServer.Request received : servers.requests()) {
-            if (received.path.equals("/GET_MY_TEACHER")) {
-                request = received;
-            }
-        }
+        StubServer.Request request = servers.request("/GET_MY_TEACHER");
         assertNotNull(servers.requests().toString(), request);
         assertNotNull(request.param("pkey"));
         ListView list = (ListView) activity.findViewById(R.id.lv_teacher);
@@ -77,7 +60,7 @@ public class ConnectActivityTest {
 
     @Test
     public void withoutTeachersTheStudentIsToldTheyAreComing() throws Exception {
-        Files.write(answer.toPath(), "{\"code\":\"1\",\"teacherList\":[]}".getBytes(StandardCharsets.UTF_8));
+        servers.answer("GET_MY_TEACHER", "{\"code\":\"1\",\"teacherList\":[]}");
 
         ConnectActivity activity = open();
 

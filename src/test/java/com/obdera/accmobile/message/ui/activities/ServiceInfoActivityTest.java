@@ -46,12 +46,7 @@ public class ServiceInfoActivityTest {
                 .setup().get();
         ServerStandIn.runUntil(() -> activity.messages != null);
 
-        StubServer.Request request = null;
-        for (StubServer.Request received : servers.requests()) {
-            if (received.path.equals("/MESSAGE_GET_SN_MESSAGE_LIST")) {
-                request = received;
-            }
-        }
+        StubServer.Request request = servers.request("/MESSAGE_GET_SN_MESSAGE_LIST");
         assertNotNull(servers.requests().toString(), request);
         assertEquals("t3", request.param("topicID"));
         assertEquals("Academic office", activity.titleBar.getTitle_text().getText().toString());

@@ -60,7 +60,7 @@ public class ChapterExpandListActivityTest {
         servers.answer("CREATE_GET_MODULEINIT", CHAPTERS);
         ChapterExpandListActivity<?> activity = open();
 
-        StubServer.Request request = request("/CREATE_GET_MODULEINIT");
+        StubServer.Request request = servers.request("/CREATE_GET_MODULEINIT");
         assertNotNull(servers.requests().toString(), request);
         assertEquals("55", request.param("eduSubjectID"));
         assertEquals("A10001", request.param("bizCode"));
@@ -101,7 +101,7 @@ public class ChapterExpandListActivityTest {
     public void aFailedListRequestOffersARetry() throws Exception {
         ChapterExpandListActivity<?> activity = open();
 
-        assertNotNull(servers.requests().toString(), request("/CREATE_GET_MODULEINIT"));
+        assertNotNull(servers.requests().toString(), servers.request("/CREATE_GET_MODULEINIT"));
         assertNull(activity.adapter);
         assertTrue(shows(activity.getWindow().getDecorView(), activity.getString(R.string.error_network)));
     }
@@ -116,7 +116,7 @@ public class ChapterExpandListActivityTest {
         // After the list's headers (the pull-to-refresh one and the last-practice one), the first chapter.
         activity.listView.performItemClick(new View(activity), activity.listView.getHeaderViewsCount(), 0);
         ServerStandIn.runUntil(() -> activity.adapter.getChildrenCount(0) >= 2);
-        StubServer.Request request = request("/GET_CHAPTER_POINTS");
+        StubServer.Request request = servers.request("/GET_CHAPTER_POINTS");
         assertNotNull(servers.requests().toString(), request);
         assertEquals("11", request.param("chapterID"));
         assertEquals(2, activity.adapter.getChildrenCount(0));
@@ -129,22 +129,12 @@ public class ChapterExpandListActivityTest {
                 .putExtra("eduSubjectID", "55").putExtra("title", "章节练习");
         ChapterExpandListActivity<?> activity = Robolectric.buildActivity(ChapterExpandListActivity.class, intent)
                 .setup().get();
-        ServerStandIn.runUntil(() -> activity.adapter != null || request("/CREATE_GET_MODULEINIT") != null);
+        ServerStandIn.runUntil(() -> activity.adapter != null || servers.request("/CREATE_GET_MODULEINIT") != null);
         for (int i = 0; i < 20 && activity.adapter == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
         return activity;
-    }
-
-    private StubServer.Request request(String path) {
-        StubServer.Request found = null;
-        for (StubServer.Request received : servers.requests()) {
-            if (received.path.equals(path)) {
-                found = received;
-            }
-        }
-        return found;
     }
 
     private static boolean shows(View view, String text) {

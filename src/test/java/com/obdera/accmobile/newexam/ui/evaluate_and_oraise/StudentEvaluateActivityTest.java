@@ -52,7 +52,7 @@ public class StudentEvaluateActivityTest {
 
     @Test
     public void aTypedCommentIsPostedForTheQuestion() throws Exception {
-        assertEquals("9001", request("/GET_MORE_COMMENT_LIST").param("questionID"));
+        assertEquals("9001", servers.request("/GET_MORE_COMMENT_LIST").param("questionID"));
         assertEquals(2, activity.comments.size());
         RecyclerView.Adapter rows = ((LRecyclerViewAdapter) activity.commentListView.getAdapter()).getInnerAdapter();
         RecyclerView.ViewHolder row = rows.createViewHolder(activity.commentListView, rows.getItemViewType(1));
@@ -64,7 +64,7 @@ public class StudentEvaluateActivityTest {
         activity.findViewById(R.id.tv_question_bank_send).performClick();
         waitFor("/GET_MORE_COMMENT_LIST", 2);
 
-        StubServer.Request post = request("/QBANK_PUBLISH_COMMENT");
+        StubServer.Request post = servers.request("/QBANK_PUBLISH_COMMENT");
         assertNotNull(servers.requests().toString(), post);
         assertEquals("POST", post.method);
         JSONObject body = new JSONObject(post.body);
@@ -86,7 +86,7 @@ public class StudentEvaluateActivityTest {
         praise.performClick();
         ServerStandIn.runUntil(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()));
 
-        StubServer.Request like = request("/GET_COMMENT_THEMD");
+        StubServer.Request like = servers.request("/GET_COMMENT_THEMD");
         assertNotNull(servers.requests().toString(), like);
         assertEquals("2", like.param("commentID"));
         assertEquals("点赞成功", ShadowToast.getTextOfLatestToast());
@@ -102,7 +102,7 @@ public class StudentEvaluateActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("输入内容不能为空！", ShadowToast.getTextOfLatestToast());
-        assertEquals(null, request("/QBANK_PUBLISH_COMMENT"));
+        assertEquals(null, servers.request("/QBANK_PUBLISH_COMMENT"));
     }
 
     @Test
@@ -114,16 +114,6 @@ public class StudentEvaluateActivityTest {
 
         assertEquals("发表失败！code=0", ShadowToast.getTextOfLatestToast());
         assertEquals("Remember the exception", activity.inputEditText.getText().toString());
-    }
-
-    private StubServer.Request request(String path) {
-        StubServer.Request found = null;
-        for (StubServer.Request received : servers.requests()) {
-            if (received.path.equals(path)) {
-                found = received;
-            }
-        }
-        return found;
     }
 
     private void waitFor(String path, int count) throws Exception {

@@ -133,12 +133,7 @@ public class FullExamPaperActivityTest {
         Robolectric.buildService(NewExamPaperCenterService.class, download).create().startCommand(0, 1);
         ServerStandIn.runUntil(() -> "1".equals(PaperListService.queryPapers("603", null).get(0).getIsDownload()));
 
-        StubServer.Request create = null;
-        for (StubServer.Request received : servers.requests()) {
-            if (received.path.equals("/CREATE")) {
-                create = received;
-            }
-        }
+        StubServer.Request create = servers.request("/CREATE");
         assertNotNull(servers.requests().toString(), create);
         assertEquals("7001", new JSONObject(create.body).getString("paperViewID"));
         assertEquals("下载完成", ((TextView) activity.findViewById(R.id.tv_paper_page_status)).getText().toString());

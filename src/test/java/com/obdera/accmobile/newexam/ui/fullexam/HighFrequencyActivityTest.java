@@ -44,12 +44,7 @@ public class HighFrequencyActivityTest {
         HighFrequencyActivity<?> activity = Robolectric.buildActivity(HighFrequencyActivity.class, intent).setup().get();
         ServerStandIn.runUntil(() -> activity.adapter != null);
 
-        StubServer.Request request = null;
-        for (StubServer.Request received : servers.requests()) {
-            if (received.path.equals("/GET_HIGHFREQUENCY_CHAPTER")) {
-                request = received;
-            }
-        }
+        StubServer.Request request = servers.request("/GET_HIGHFREQUENCY_CHAPTER");
         assertNotNull(servers.requests().toString(), request);
         assertEquals("55", request.param("eduSubjectID"));
         assertNotNull(activity.adapter);

@@ -42,12 +42,7 @@ public class OverYearPaperActivityTest {
         OverYearPaperActivity<?> activity = Robolectric.buildActivity(OverYearPaperActivity.class, intent).setup().get();
         ServerStandIn.runUntil(() -> activity.overYearList != null);
 
-        StubServer.Request request = null;
-        for (StubServer.Request received : servers.requests()) {
-            if (received.path.equals("/CREATE_GET_MODULEINIT")) {
-                request = received;
-            }
-        }
+        StubServer.Request request = servers.request("/CREATE_GET_MODULEINIT");
         assertNotNull(servers.requests().toString(), request);
         assertEquals("55", request.param("eduSubjectID"));
         assertEquals("A10010", request.param("bizCode"));

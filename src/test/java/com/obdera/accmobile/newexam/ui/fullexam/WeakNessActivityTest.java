@@ -36,12 +36,7 @@ public class WeakNessActivityTest {
         WeakNessActivity<?> activity = Robolectric.buildActivity(WeakNessActivity.class, intent).setup().get();
         ServerStandIn.runUntil(() -> activity.subTitle != null);
 
-        StubServer.Request request = null;
-        for (StubServer.Request received : servers.requests()) {
-            if (received.path.equals("/GET_WEAK_POINTS")) {
-                request = received;
-            }
-        }
+        StubServer.Request request = servers.request("/GET_WEAK_POINTS");
         assertNotNull(servers.requests().toString(), request);
         assertEquals("55", request.param("eduSubjectID"));
         assertEquals(2, activity.weakPointAdapter.getItemCount());

@@ -37,12 +37,7 @@ public class PaperLessAndPracticalActivityTest {
                 .setup().get();
         ServerStandIn.runUntil(() -> activity.webView.getUrl() != null);
 
-        StubServer.Request request = null;
-        for (StubServer.Request received : servers.requests()) {
-            if (received.path.equals("/CREATE_GET_MODULEINIT")) {
-                request = received;
-            }
-        }
+        StubServer.Request request = servers.request("/CREATE_GET_MODULEINIT");
         assertNotNull(servers.requests().toString(), request);
         assertEquals("A10008", request.param("bizCode"));
         assertEquals("55", request.param("eduSubjectID"));

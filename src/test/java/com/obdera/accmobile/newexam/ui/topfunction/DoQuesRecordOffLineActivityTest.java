@@ -59,12 +59,7 @@ public class DoQuesRecordOffLineActivityTest {
         activity.titleBar.getRight_button().performClick();
         ServerStandIn.runUntil(() -> "离线做题记录同步成功".equals(ShadowToast.getTextOfLatestToast()));
 
-        StubServer.Request sync = null;
-        for (StubServer.Request received : servers.requests()) {
-            if (received.path.equals("/REVERSE_SYNC")) {
-                sync = received;
-            }
-        }
+        StubServer.Request sync = servers.request("/REVERSE_SYNC");
         assertNotNull(servers.requests().toString(), sync);
         JSONObject body = new JSONObject(sync.body);
         assertEquals("55", body.getString("eduSubjectID"));

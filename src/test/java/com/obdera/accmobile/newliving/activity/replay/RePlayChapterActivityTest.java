@@ -44,12 +44,7 @@ public class RePlayChapterActivityTest {
         new ChapterVideoCallback(activity).onSelected(0, 0);
         waitFor(activity, "toast");
 
-        StubServer.Request request = null;
-        for (StubServer.Request received : servers.requests()) {
-            if (received.path.equals("/GET_REPLAY_INFO")) {
-                request = received;
-            }
-        }
+        StubServer.Request request = servers.request("/GET_REPLAY_INFO");
         assertNotNull(servers.requests().toString(), request);
         assertEquals("r77", request.param("vID"));
         assertEquals("回放登录失败", ShadowToast.getTextOfLatestToast());
