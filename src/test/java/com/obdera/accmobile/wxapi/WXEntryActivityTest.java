@@ -95,12 +95,7 @@ public class WXEntryActivityTest {
         ServerStandIn.runUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
 
         assertTrue(entry.isFinishing());
-        StubServer.Request request = null;
-        for (StubServer.Request received : servers.requests()) {
-            if (received.path.equals("/LOGIN_PLATFORM")) {
-                request = received;
-            }
-        }
+        StubServer.Request request = servers.request("/LOGIN_PLATFORM");
         assertNotNull(servers.requests().toString(), request);
         assertEquals("webchat1", request.param("loginType"));
         assertEquals("wx-code-5", request.param("wxcode"));

@@ -9,7 +9,6 @@ import android.app.ActivityThread;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.AppPreferences;
@@ -34,9 +33,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
 
 import pay.ShareStrings;
+import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
@@ -89,7 +88,7 @@ public class AccountWebActivityTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.ensure_btn).performClick();
         String unpaid = activity.getString(ShareStrings.pay_cancel);
-        waitFor(() -> unpaid.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        ServerStandIn.runUntil(() -> unpaid.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
 
         StubServer.Request sign = null;
         for (StubServer.Request request : server.getRequests()) {
@@ -127,13 +126,5 @@ public class AccountWebActivityTest {
         File file = new File(data.getRoot(), path);
         file.getParentFile().mkdirs();
         Files.write(file.toPath(), body.getBytes(StandardCharsets.UTF_8));
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 }

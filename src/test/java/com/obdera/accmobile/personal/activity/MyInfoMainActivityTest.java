@@ -2,10 +2,8 @@ package com.obdera.accmobile.personal.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.obdera.accmobile.R;
@@ -36,25 +34,14 @@ public class MyInfoMainActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyInfoMainActivity.class).putExtra("uid", "u5");
         MyInfoMainActivity activity = Robolectric.buildActivity(MyInfoMainActivity.class, intent).setup().get();
         TextView fans = (TextView) activity.findViewById(R.id.text_fans);
-        long deadline = System.currentTimeMillis() + 10000;
         // Shown: the fans count given; failed: the failure toast once the request went out.
-        while ((done != null ? !done.equals(fans.getText().toString())
-                : !"获取失败".equals(ShadowToast.getTextOfLatestToast()) || received() == null)
-                && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        ServerStandIn.runUntil(() -> done != null ? done.equals(fans.getText().toString())
+                : "获取失败".equals(ShadowToast.getTextOfLatestToast()) && received() != null);
         return activity;
     }
 
     private StubServer.Request received() {
-        StubServer.Request request = null;
-        for (StubServer.Request received : servers.requests()) {
-            if (received.path.equals("/MY_HOME_URL")) {
-                request = received;
-            }
-        }
-        return request;
+        return servers.request("/MY_HOME_URL");
     }
 
     @Test

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import org.junit.Rule;
@@ -42,13 +41,8 @@ public class MyLiveClassGroupActivityTest {
         assertEquals(1, activity.adapter.getItems().size());
 
         new LiveGroupItemClickListener(activity).onItemClick(null, 0);
-        Intent started = null;
-        long deadline = System.currentTimeMillis() + 10000;
-        while (started == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-            started = shadowOf(activity).getNextStartedActivity();
-        }
+        ServerStandIn.runUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent started = shadowOf(activity).getNextStartedActivity();
 
         StubServer.Request apply = servers.request("/applyToGroup");
         assertNotNull(servers.requests().toString(), apply);

@@ -16,7 +16,6 @@ import android.widget.EditText;
 
 import com.obdera.accmobile.R;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,10 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import stubserver.ServerStandIn;
 import stubserver.StubServer;
@@ -42,13 +37,6 @@ public class PersonalModifyActivityTest {
 
     @Rule
     public ServerStandIn servers = new ServerStandIn();
-
-    private File answer;
-
-    @Before
-    public void startServer() throws Exception {
-        answer = new File(servers.folder(), "MODIFY_USER_DATA");
-    }
 
     private PersonalModifyActivity open(String nickname) {
         MyInfoMainActivity.ModifyInfo info = new MyInfoMainActivity.ModifyInfo();
@@ -85,7 +73,7 @@ public class PersonalModifyActivityTest {
 
     @Test
     public void aNewNicknameIsPostedAndHandedBack() throws Exception {
-        Files.write(answer.toPath(), "{\"code\":\"1\",\"msg\":\"ok\"}".getBytes(StandardCharsets.UTF_8));
+        servers.answer("MODIFY_USER_DATA", "{\"code\":\"1\",\"msg\":\"ok\"}");
         PersonalModifyActivity activity = open("Old name");
         assertEquals("修改昵称", activity.customTitleBar.getTitle_text().getText().toString());
         assertEquals("Old name", find(activity.findViewById(R.id.fl_folder_setting_container), EditText.class)
@@ -93,12 +81,7 @@ public class PersonalModifyActivityTest {
 
         save(activity, " New name ", "修改成功");
 
-        StubServer.Request request = null;
-        for (StubServer.Request received : servers.requests()) {
-            if (received.path.equals("/MODIFY_USER_DATA")) {
-                request = received;
-            }
-        }
+        StubServer.Request request = servers.request("/MODIFY_USER_DATA");
         assertNotNull(servers.requests().toString(), request);
         assertEquals("POST", request.method);
         assertEquals("New name", request.param("nickname"));
@@ -123,7 +106,7 @@ public class PersonalModifyActivityTest {
 
     @Test
     public void aRefusedChangeShowsTheServersMessageAndStays() throws Exception {
-        Files.write(answer.toPath(), "{\"code\":\"0\",\"msg\":\"Nickname taken\"}".getBytes(StandardCharsets.UTF_8));
+        servers.answer("MODIFY_USER_DATA", "{\"code\":\"0\",\"msg\":\"Nickname taken\"}");
         PersonalModifyActivity activity = open("Old name");
 
         save(activity, "Taken", "Nickname taken");

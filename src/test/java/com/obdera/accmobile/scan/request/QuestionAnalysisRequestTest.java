@@ -3,10 +3,8 @@ package com.obdera.accmobile.scan.request;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 import android.os.Message;
 
 import com.obdera.accmobile.scan.callback.ResultCallback;
@@ -88,11 +86,7 @@ public class QuestionAnalysisRequestTest {
         });
         request.setQuestion(question);
         request.send();
-        long deadline = System.currentTimeMillis() + 10000;
-        while (result == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        ServerStandIn.runUntil(() -> result != null);
         assertNotNull("no answer delivered", result);
     }
 }

@@ -53,12 +53,7 @@ public class FaceAttendanceActivityTest {
 
     @Test
     public void theClassesCountsAndStudentsAreShown() throws Exception {
-        StubServer.Request request = null;
-        for (StubServer.Request received : servers.requests()) {
-            if (received.path.equals("/GET_SIGN_RESULT")) {
-                request = received;
-            }
-        }
+        StubServer.Request request = servers.request("/GET_SIGN_RESULT");
         assertNotNull(servers.requests().toString(), request);
         assertEquals("c77", request.param("classID"));
         assertEquals("2026-12-14 Monday", text(R.id.diarise_time_date_tv));

@@ -51,12 +51,7 @@ public class RankManageActivityTest {
         final ListView list = activity.findViewById(R.id.paper_list);
         ServerStandIn.runUntil(() -> list.getAdapter() != null);
 
-        StubServer.Request request = null;
-        for (StubServer.Request received : servers.requests()) {
-            if (received.path.equals("/SCHOOL_GET_TEACHER_PAPER")) {
-                request = received;
-            }
-        }
+        StubServer.Request request = servers.request("/SCHOOL_GET_TEACHER_PAPER");
         assertNotNull(servers.requests().toString(), request);
         assertEquals("teacher1", request.param("teacherID"));
         assertEquals(2, list.getAdapter().getCount());

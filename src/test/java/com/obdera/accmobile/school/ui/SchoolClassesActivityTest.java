@@ -20,10 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-
 import stubserver.ServerStandIn;
 
 /**
@@ -67,8 +63,7 @@ public class SchoolClassesActivityTest {
 
     @Test
     public void withoutAClassItSaysThereIsNoCode() throws Exception {
-        Files.write(new File(servers.folder(), "GET_MY_CLASS").toPath(), "{\"code\":\"1\",\"classList\":[]}"
-                .getBytes(StandardCharsets.UTF_8));
+        servers.answer("GET_MY_CLASS", "{\"code\":\"1\",\"classList\":[]}");
 
         final SchoolClassesActivity<?> activity = Robolectric.buildActivity(SchoolClassesActivity.class).setup().get();
         ServerStandIn.runUntil(() -> activity.errorView.get_view().getVisibility() == View.VISIBLE);

@@ -51,11 +51,7 @@ public class SearchDetailsActivityTest {
                 + "\"typeList\":[{\"module\":\"1\",\"name\":\"Courses\",\"type\":1},{\"module\":\"3\",\"name\":\"News\",\"type\":3}]}");
 
         SearchDetailsActivity activity = search("deferred tax", "/GET_SEARCHINFO");
-        long answered = System.currentTimeMillis() + 10000;
-        while (activity.searchTypes == null && System.currentTimeMillis() < answered) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        ServerStandIn.runUntil(() -> activity.searchTypes != null);
 
         StubServer.Request request = servers.request("/GET_SEARCHINFO");
         assertNotNull(servers.requests().toString(), request);
@@ -82,11 +78,7 @@ public class SearchDetailsActivityTest {
     public void aSearchThatFindsNothingSaysSo() throws Exception {
         // Neither the search nor the picture shown in its place gets an answer.
         SearchDetailsActivity activity = search("deferred tax", "/GET_PICTURE");
-        long deadline = System.currentTimeMillis() + 5000;
-        while (activity.loadingContainer.getVisibility() != View.VISIBLE && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        ServerStandIn.runUntil(() -> activity.loadingContainer.getVisibility() == View.VISIBLE);
 
         assertEquals(View.GONE, activity.emptyLayout.getVisibility());
         assertEquals(View.VISIBLE, activity.loadingContainer.getVisibility());

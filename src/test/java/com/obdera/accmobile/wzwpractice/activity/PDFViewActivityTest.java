@@ -61,9 +61,7 @@ public class PDFViewActivityTest {
         for (int i = 0; i < 300; i++) {
             material.append("ledger line ").append(i).append('\n');
         }
-        File answer = new File(servers.folder(), "ware/ledger.pdf");
-        answer.getParentFile().mkdirs();
-        Files.write(answer.toPath(), material.toString().getBytes(StandardCharsets.UTF_8));
+        servers.answer("ware/ledger.pdf", material.toString());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PDFViewActivity.class)
                 .putExtra("url", servers.baseUrl() + "/ware/ledger.pdf?v=2")
                 .putExtra("title", "Ledger practicecdel7").putExtra("from", "WareListActivity");
