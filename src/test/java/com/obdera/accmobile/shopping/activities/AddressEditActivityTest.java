@@ -29,8 +29,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
 
+import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
@@ -64,7 +64,7 @@ public class AddressEditActivityTest {
         AddressEditActivity activity = open();
         fill(activity, "Zhang San", "138 0000 0000", "Beijing Haidian", "No. 1");
         activity.titleBar.getRight_button().performClick();
-        waitFor(activity::isFinishing);
+        ServerStandIn.runUntil(activity::isFinishing);
 
         StubServer.Request request = ShopStubServer.last(server, "/MEMPOSTINFO");
         assertEquals("/MEMPOSTINFO", request.path);
@@ -97,7 +97,7 @@ public class AddressEditActivityTest {
         AddressEditActivity activity = open();
         fill(activity, "Zhang San", "13800000000", "Beijing Haidian", "No. 1");
         activity.titleBar.getRight_button().performClick();
-        waitFor(() -> "Too many addresses".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        ServerStandIn.runUntil(() -> "Too many addresses".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
 
         assertEquals("Too many addresses", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
@@ -121,13 +121,5 @@ public class AddressEditActivityTest {
         ((EditText) activity.findViewById(R.id.et_address)).setText(detail);
         // The user typed into the form, so a field has the focus.
         shadowOf(activity).setCurrentFocus(activity.findViewById(R.id.et_address));
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 }

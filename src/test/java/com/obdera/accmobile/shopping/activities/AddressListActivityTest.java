@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityThread;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -30,8 +29,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
 
+import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
@@ -67,7 +66,7 @@ public class AddressListActivityTest {
                 + "\"areaID\":\"3\",\"areaName\":\"Haidian\",\"isDefault\":\"0\"}]}");
         answer("MEMPOSTINFO", "{\"code\":1,\"msg\":\"Saved\"}");
         AddressListActivity activity = open();
-        waitFor(() -> activity.adapter != null);
+        ServerStandIn.runUntil(() -> activity.adapter != null);
 
         assertEquals("88", ShopStubServer.last(server, "/GETUSERALLADDRESS").param("postHisID"));
         assertEquals(2, activity.adapter.getItemCount());
@@ -75,7 +74,7 @@ public class AddressListActivityTest {
         RecyclerView.ViewHolder row = adapter.createViewHolder(activity.recyclerView, adapter.getItemViewType(1));
         adapter.bindViewHolder(row, 1);
         row.itemView.performClick();
-        waitFor(activity::isFinishing);
+        ServerStandIn.runUntil(activity::isFinishing);
 
         StubServer.Request set = ShopStubServer.last(server, "/MEMPOSTINFO");
         assertEquals("/MEMPOSTINFO", set.path);
@@ -91,7 +90,7 @@ public class AddressListActivityTest {
         answer("GETUSERALLADDRESS", "{\"code\":1,\"addressList\":[]}");
         AddressListActivity activity = open();
         TextView message = (TextView) activity.errorView.get_view().findViewById(R.id.tv_fail_message);
-        waitFor(() -> "暂无收货地址".equals(message.getText().toString()));
+        ServerStandIn.runUntil(() -> "暂无收货地址".equals(message.getText().toString()));
 
         assertEquals(View.VISIBLE, activity.errorView.get_view().getVisibility());
         TextView add = (TextView) activity.errorView.get_view().findViewById(R.id.btn_retry);
@@ -111,13 +110,5 @@ public class AddressListActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddressListActivity.class)
                 .putExtra("orderID", "o-5").putExtra("typeFlag", 0).putExtra("postHisId", "88");
         return Robolectric.buildActivity(AddressListActivity.class, intent).setup().get();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 }

@@ -7,13 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.ActivityThread;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 
 import com.obdera.accmobile.R;
@@ -24,7 +22,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -32,9 +29,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
@@ -46,15 +43,10 @@ import stubserver.StubServer;
 public class ChatWebActivityTest {
 
     @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-
-    private StubServer server;
+    public ServerStandIn servers = new ServerStandIn();
 
     @Before
     public void setUp() throws Exception {
-        RuntimeEnvironment.application = ActivityThread.currentApplication();
-        server = new StubServer(data.getRoot()).start();
-        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
         AppPreferences.getInstance().setSid("sid-42");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
     }
@@ -63,8 +55,6 @@ public class ChatWebActivityTest {
     public void stopServer() {
         // The app's preferences outlive the test.
         AppPreferences.getInstance().setSid("");
-        ConfigManager.getInstance().setServerBase(null);
-        server.stop();
     }
 
     @Test
@@ -76,21 +66,20 @@ public class ChatWebActivityTest {
         Uri page = Uri.parse(shadowOf(activity.webView).getLastLoadedUrl());
         assertEquals(ConfigManager.getInstance().getProperty("WEB_CHAT_URL"),
                 page.getScheme() + "://" + page.getEncodedAuthority() + page.getPath());
-        assertTrue(page.toString().startsWith(server.getBaseUrl()));
+        assertTrue(page.toString().startsWith(servers.baseUrl()));
         assertEquals("sid-42", page.getQueryParameter("sid"));
         assertEquals("1", page.getQueryParameter("utype"));
         assertEquals("course", page.getQueryParameter("frompage"));
 
-        activity.new ChatJsBridge().bigImg(server.getBaseUrl() + "/pic/1.png");
+        activity.new ChatJsBridge().bigImg(servers.baseUrl() + "/pic/1.png");
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ChatWebImgActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(server.getBaseUrl() + "/pic/1.png", next.getStringExtra("imgsrc"));
+        assertEquals(servers.baseUrl() + "/pic/1.png", next.getStringExtra("imgsrc"));
     }
 
     @Test
     public void aPhotoIsUploadedAndTheAnswerSentAsAMessage() throws Exception {
-        Files.write(new File(data.getRoot(), "WEB_CHAT_PIC").toPath(),
-                "{\"url\":\"/pic/9.jpg\"}".getBytes(StandardCharsets.UTF_8));
+        servers.answer("WEB_CHAT_PIC", "{\"url\":\"/pic/9.jpg\"}");
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ChatWebActivity activity = Robolectric.buildActivity(ChatWebActivity.class).setup().get();
         // The camera wrote its photo where the chat asked it to.
@@ -98,20 +87,16 @@ public class ChatWebActivityTest {
                 new byte[] {1, 2, 3});
 
         activity.onActivityResult(9528, Activity.RESULT_OK, null);
-        long deadline = System.currentTimeMillis() + 10000;
         String sent = "javascript:appSendMsg('{\"url\":\"/pic/9.jpg\"}')";
-        while (!sent.equals(shadowOf(activity.webView).getLastLoadedUrl()) && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        ServerStandIn.runUntil(() -> sent.equals(shadowOf(activity.webView).getLastLoadedUrl()));
 
         StubServer.Request upload = null;
-        for (StubServer.Request request : server.getRequests()) {
+        for (StubServer.Request request : servers.requests()) {
             if (request.path.equals("/WEB_CHAT_PIC")) {
                 upload = request;
             }
         }
-        assertEquals(server.getRequests().toString(), "POST", upload.method);
+        assertEquals(servers.requests().toString(), "POST", upload.method);
         assertTrue(upload.body.contains("name=\"img\"\r\n\r\njpg"));
         assertTrue(upload.body.contains("filename=\"" + ChatWebActivity.tempPhotoName + "\""));
         assertEquals(sent, shadowOf(activity.webView).getLastLoadedUrl());

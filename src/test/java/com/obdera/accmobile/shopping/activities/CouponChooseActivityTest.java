@@ -2,11 +2,9 @@ package com.obdera.accmobile.shopping.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityThread;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -29,8 +27,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
 
+import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
@@ -66,19 +64,19 @@ public class CouponChooseActivityTest {
         answer("useVoucherMoney", "{\"code\":1}");
         CouponChooseActivity activity = open();
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.listview);
-        waitFor(() -> list.getAdapter() != null);
+        ServerStandIn.runUntil(() -> list.getAdapter() != null);
 
         assertEquals("o-5", ShopStubServer.last(server, "/getCoupo").param("orderID"));
         assertEquals(2, list.getAdapter().getItemCount());
         row(list, 0).performClick();
-        waitFor(() -> "0".equals(activity.coupons.get(1).getIsValid()));
+        ServerStandIn.runUntil(() -> "0".equals(activity.coupons.get(1).getIsValid()));
 
         StubServer.Request merge = ShopStubServer.last(server, "/dealVoucherDetail");
         assertEquals("/dealVoucherDetail", merge.path);
         assertEquals("d1", merge.param("detailIDs"));
         assertEquals("50 off  ✓", row(list, 0).getText().toString().replace("\n", " "));
         activity.findViewById(R.id.order_sure).performClick();
-        waitFor(activity::isFinishing);
+        ServerStandIn.runUntil(activity::isFinishing);
 
         StubServer.Request use = ShopStubServer.last(server, "/useVoucherMoney");
         assertEquals("/useVoucherMoney", use.path);
@@ -92,7 +90,7 @@ public class CouponChooseActivityTest {
         answer("getCoupo", "{\"code\":1,\"voucherList\":[]}");
         CouponChooseActivity activity = open();
         TextView empty = (TextView) activity.findViewById(R.id.empty_view);
-        waitFor(() -> "暂无优惠券".equals(empty.getText().toString()));
+        ServerStandIn.runUntil(() -> "暂无优惠券".equals(empty.getText().toString()));
 
         assertEquals(View.VISIBLE, empty.getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.listview).getVisibility());
@@ -113,13 +111,5 @@ public class CouponChooseActivityTest {
         RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
         adapter.bindViewHolder(holder, position);
         return (TextView) holder.itemView;
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 }

@@ -29,6 +29,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
@@ -62,11 +63,7 @@ public class CustomerPickUpActivityTest {
                 "{\"code\":\"1\",\"msg\":\"Saved\",\"postHisId\":\"77\"}".getBytes(StandardCharsets.UTF_8));
         CustomerPickUpActivity activity = open();
         submit(activity, "Li Si", "13900001111");
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!activity.isFinishing() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        ServerStandIn.runUntil(() -> activity.isFinishing());
 
         StubServer.Request request = ShopStubServer.last(server, "/SAVE_CURSTERMER_PICKUP");
         assertEquals("/SAVE_CURSTERMER_PICKUP", request.path);

@@ -3,11 +3,9 @@ package com.obdera.accmobile.shopping.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityThread;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -30,8 +28,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
 
+import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
@@ -66,14 +64,14 @@ public class MailTypeActivityTest {
         answer("SaveOrderSendType", "{\"code\":\"1\",\"msg\":\"\"}");
         MailTypeActivity activity = open("1");
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.mail_type_recycler_view);
-        waitFor(() -> list.getAdapter() != null);
+        ServerStandIn.runUntil(() -> list.getAdapter() != null);
 
         assertEquals("o-5", ShopStubServer.last(server, "/GETSHIPPINGMETHOD").param("orderID"));
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("Post  ￥0  ✓", row(list, 0).getText().toString());
         row(list, 1).performClick();
         activity.findViewById(R.id.save_button).performClick();
-        waitFor(activity::isFinishing);
+        ServerStandIn.runUntil(activity::isFinishing);
 
         StubServer.Request save = ShopStubServer.last(server, "/SaveOrderSendType");
         assertEquals("/SaveOrderSendType", save.path);
@@ -88,7 +86,7 @@ public class MailTypeActivityTest {
         answer("GETSHIPPINGMETHOD", "{\"code\":1,\"sendTypeList\":[]}");
         MailTypeActivity activity = open("");
         View list = activity.findViewById(R.id.mail_type_recycler_view);
-        waitFor(() -> list.getVisibility() == View.GONE);
+        ServerStandIn.runUntil(() -> list.getVisibility() == View.GONE);
 
         assertEquals(View.GONE, list.getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.empty_hint).getVisibility());
@@ -112,13 +110,5 @@ public class MailTypeActivityTest {
         RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
         adapter.bindViewHolder(holder, position);
         return (TextView) holder.itemView;
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 }

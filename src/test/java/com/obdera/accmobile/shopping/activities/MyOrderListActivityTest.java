@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityThread;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -29,8 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
 
+import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
@@ -68,7 +67,7 @@ public class MyOrderListActivityTest {
                 + "{\"orderID\":\"2026002\",\"orderTime\":\"2026-12-02\",\"productNum\":\"2\",\"payMoney\":\"300\","
                 + "\"postMoney\":\"10\",\"payStatus\":0,\"orderDetailList\":[]}]}");
         MyOrderListActivity activity = open();
-        waitFor(() -> activity.orderAdapter.getItemCount() == 2);
+        ServerStandIn.runUntil(() -> activity.orderAdapter.getItemCount() == 2);
 
         StubServer.Request request = ShopStubServer.last(server, "/SHOP_GET_MY_ORDERS");
         assertEquals("1", request.param("startIndex"));
@@ -92,7 +91,7 @@ public class MyOrderListActivityTest {
     public void noOrdersShowsTheEmptyView() throws Exception {
         answer("{\"code\":1,\"orderList\":[]}");
         MyOrderListActivity activity = open();
-        waitFor(() -> "暂无订单".equals(message(activity)));
+        ServerStandIn.runUntil(() -> "暂无订单".equals(message(activity)));
 
         assertEquals("暂无订单", message(activity));
         assertEquals(View.VISIBLE, activity.errorView.get_view().getVisibility());
@@ -103,12 +102,12 @@ public class MyOrderListActivityTest {
     public void aFailedRequestOffersToTryAgain() throws Exception {
         MyOrderListActivity activity = open();
         View retry = activity.errorView.get_view().findViewById(R.id.btn_retry);
-        waitFor(retry::hasOnClickListeners);
+        ServerStandIn.runUntil(retry::hasOnClickListeners);
 
         assertEquals(View.VISIBLE, activity.errorView.get_view().getVisibility());
         assertEquals(1, ShopStubServer.requests(server, "/SHOP_GET_MY_ORDERS").size());
         retry.performClick();
-        waitFor(() -> ShopStubServer.requests(server, "/SHOP_GET_MY_ORDERS").size() == 2);
+        ServerStandIn.runUntil(() -> ShopStubServer.requests(server, "/SHOP_GET_MY_ORDERS").size() == 2);
         assertEquals(2, ShopStubServer.requests(server, "/SHOP_GET_MY_ORDERS").size());
     }
 
@@ -122,13 +121,5 @@ public class MyOrderListActivityTest {
 
     private static String message(MyOrderListActivity activity) {
         return ((TextView) activity.errorView.get_view().findViewById(R.id.tv_fail_message)).getText().toString();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 }

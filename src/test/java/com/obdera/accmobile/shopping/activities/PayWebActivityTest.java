@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityThread;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.AppPreferences;
@@ -32,9 +30,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
 
 import pay.ShareStrings;
+import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
@@ -84,7 +82,7 @@ public class PayWebActivityTest {
         PayWebActivity activity = Robolectric.buildActivity(PayWebActivity.class, intent).setup().get();
 
         ((PayJsInterface) activity.jsInterface).startAliPay("980");
-        waitFor(activity::isFinishing);
+        ServerStandIn.runUntil(activity::isFinishing);
 
         StubServer.Request sign = null;
         for (StubServer.Request request : server.getRequests()) {
@@ -112,7 +110,7 @@ public class PayWebActivityTest {
         PayWebActivity activity = Robolectric.buildActivity(PayWebActivity.class, intent).setup().get();
 
         ((PayJsInterface) activity.jsInterface).startAliPay("980");
-        waitFor(activity::isFinishing);
+        ServerStandIn.runUntil(activity::isFinishing);
 
         assertEquals(activity.getString(ShareStrings.pay_get_sign_failed), ShadowToast.getTextOfLatestToast());
         assertTrue(ShadowToast.showedToast("Order already paid"));
@@ -130,7 +128,7 @@ public class PayWebActivityTest {
         PayWebActivity activity = Robolectric.buildActivity(PayWebActivity.class, intent).setup().get();
 
         ((PayJsInterface) activity.jsInterface).startAccountPay();
-        waitFor(activity::isFinishing);
+        ServerStandIn.runUntil(activity::isFinishing);
 
         StubServer.Request pay = ShopStubServer.last(server, "/COURSE_OPEN_COURSE_INTERFACE");
         assertEquals("c1", pay.param("courseids"));
@@ -151,13 +149,5 @@ public class PayWebActivityTest {
         File file = new File(data.getRoot(), path);
         file.getParentFile().mkdirs();
         Files.write(file.toPath(), body.getBytes(StandardCharsets.UTF_8));
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 }
