@@ -92,7 +92,7 @@ public class RePlayChapterActivityTest {
     }
 
     private void waitFor(RePlayChapterActivity<?> activity, String what) throws InterruptedException {
-        ServerStandIn.runUntil(() -> !("listed".equals(what) ? activity.videoParts == null : ShadowToast.getLatestToast() == null));
+        ServerStandIn.runUntil(() -> "listed".equals(what) ? activity.videoParts != null : ShadowToast.getLatestToast() != null);
     }
 
     private static String encode(String plain) throws Exception {
