@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityThread;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -16,23 +15,16 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.obdera.accmobile.R;
-import com.obdera.framework.util.ConfigManager;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-
+import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
@@ -44,24 +36,7 @@ import stubserver.StubServer;
 public class PersonalModifyActivityTest {
 
     @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-
-    private StubServer server;
-    private File answer;
-
-    @Before
-    public void startServer() throws Exception {
-        RuntimeEnvironment.application = ActivityThread.currentApplication();
-        server = new StubServer(data.getRoot()).start();
-        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
-        answer = new File(data.getRoot(), "MODIFY_USER_DATA");
-    }
-
-    @After
-    public void stopServer() {
-        ConfigManager.getInstance().setServerBase(null);
-        server.stop();
-    }
+    public ServerStandIn servers = new ServerStandIn();
 
     private PersonalModifyActivity open(String nickname) {
         MyInfoMainActivity.ModifyInfo info = new MyInfoMainActivity.ModifyInfo();
@@ -93,16 +68,12 @@ public class PersonalModifyActivityTest {
         View form = activity.findViewById(R.id.fl_folder_setting_container);
         find(form, EditText.class).setText(value);
         find(form, Button.class).performClick();
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!toast.equals(ShadowToast.getTextOfLatestToast()) && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        ServerStandIn.runUntil(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
     public void aNewNicknameIsPostedAndHandedBack() throws Exception {
-        Files.write(answer.toPath(), "{\"code\":\"1\",\"msg\":\"ok\"}".getBytes(StandardCharsets.UTF_8));
+        servers.answer("MODIFY_USER_DATA", "{\"code\":\"1\",\"msg\":\"ok\"}");
         PersonalModifyActivity activity = open("Old name");
         assertEquals("修改昵称", activity.customTitleBar.getTitle_text().getText().toString());
         assertEquals("Old name", find(activity.findViewById(R.id.fl_folder_setting_container), EditText.class)
@@ -110,13 +81,8 @@ public class PersonalModifyActivityTest {
 
         save(activity, " New name ", "修改成功");
 
-        StubServer.Request request = null;
-        for (StubServer.Request received : server.getRequests()) {
-            if (received.path.equals("/MODIFY_USER_DATA")) {
-                request = received;
-            }
-        }
-        assertNotNull(server.getRequests().toString(), request);
+        StubServer.Request request = servers.request("/MODIFY_USER_DATA");
+        assertNotNull(servers.requests().toString(), request);
         assertEquals("POST", request.method);
         assertEquals("New name", request.param("nickname"));
         assertTrue(activity.isFinishing());
@@ -134,13 +100,13 @@ public class PersonalModifyActivityTest {
         save(activity, "   ", "内容不能为空");
 
         assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
-        assertTrue(server.getRequests().stream().noneMatch(r -> r.path.equals("/MODIFY_USER_DATA")));
+        assertTrue(servers.requests().stream().noneMatch(r -> r.path.equals("/MODIFY_USER_DATA")));
         assertFalse(activity.isFinishing());
     }
 
     @Test
     public void aRefusedChangeShowsTheServersMessageAndStays() throws Exception {
-        Files.write(answer.toPath(), "{\"code\":\"0\",\"msg\":\"Nickname taken\"}".getBytes(StandardCharsets.UTF_8));
+        servers.answer("MODIFY_USER_DATA", "{\"code\":\"0\",\"msg\":\"Nickname taken\"}");
         PersonalModifyActivity activity = open("Old name");
 
         save(activity, "Taken", "Nickname taken");

@@ -3,33 +3,23 @@ package com.obdera.accmobile.message.ui.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityThread;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.obdera.accmobile.R;
-import com.obdera.framework.util.ConfigManager;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-
+import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
@@ -40,52 +30,26 @@ import stubserver.StubServer;
 public class ConnectActivityTest {
 
     @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-
-    private StubServer server;
-    private File answer;
-
-    @Before
-    public void startServer() throws Exception {
-        RuntimeEnvironment.application = ActivityThread.currentApplication();
-        server = new StubServer(data.getRoot()).start();
-        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
-        answer = new File(data.getRoot(), "GET_MY_TEACHER");
-    }
-
-    @After
-    public void stopServer() {
-        ConfigManager.getInstance().setServerBase(null);
-        server.stop();
-    }
+    public ServerStandIn servers = new ServerStandIn();
 
     private ConnectActivity open() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConnectActivity.class).putExtra("type", 1);
         final ConnectActivity activity = Robolectric.buildActivity(ConnectActivity.class, intent).setup().get();
         final ListView list = (ListView) activity.findViewById(R.id.lv_teacher);
-        long deadline = System.currentTimeMillis() + 10000;
-        while (list.getAdapter() == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        ServerStandIn.runUntil(() -> list.getAdapter() != null);
         return activity;
     }
 
     @Test
     public void theStudentsTeachersAreListed() throws Exception {
-        Files.write(answer.toPath(), ("{\"code\":\"1\",\"teacherList\":[{\"teacherID\":\"t1\",\"teacherName\":\"Chen\","
+        servers.answer("GET_MY_TEACHER", "{\"code\":\"1\",\"teacherList\":[{\"teacherID\":\"t1\",\"teacherName\":\"Chen\","
                 + "\"roleID\":\"1\",\"className\":\"CPA 2027\",\"parentArea\":\"Beijing市区\",\"sonArea\":\"Haidian\","
-                + "\"teacherImg\":\"\"}]}").getBytes(StandardCharsets.UTF_8));
+                + "\"teacherImg\":\"\"}]}");
 
         ConnectActivity activity = open();
 
-        StubServer.Request request = null;
-        for (StubServer.Request received : server.getRequests()) {
-            if (received.path.equals("/GET_MY_TEACHER")) {
-                request = received;
-            }
-        }
-        assertNotNull(server.getRequests().toString(), request);
+        StubServer.Request request = servers.request("/GET_MY_TEACHER");
+        assertNotNull(servers.requests().toString(), request);
         assertNotNull(request.param("pkey"));
         ListView list = (ListView) activity.findViewById(R.id.lv_teacher);
         assertEquals(1, list.getAdapter().getCount());
@@ -96,7 +60,7 @@ public class ConnectActivityTest {
 
     @Test
     public void withoutTeachersTheStudentIsToldTheyAreComing() throws Exception {
-        Files.write(answer.toPath(), "{\"code\":\"1\",\"teacherList\":[]}".getBytes(StandardCharsets.UTF_8));
+        servers.answer("GET_MY_TEACHER", "{\"code\":\"1\",\"teacherList\":[]}");
 
         ConnectActivity activity = open();
 
