@@ -6,21 +6,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityThread;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.home.activities.PubH5DetailAcitivty;
-import com.obdera.framework.util.ConfigManager;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -28,12 +24,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import android.content.Intent;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-
 import push.message.center.store.PushMessageStore;
 import push.message.model.PushMessage;
+import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
@@ -45,53 +38,42 @@ import stubserver.StubServer;
 public class NewJMessageListActivityTest {
 
     @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-
-    private StubServer server;
+    public ServerStandIn servers = new ServerStandIn();
 
     @Before
     public void startServer() throws Exception {
-        RuntimeEnvironment.application = ActivityThread.currentApplication();
-        server = new StubServer(data.getRoot()).start();
-        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
         PushMessageStore.clearMessages();
     }
 
     @After
     public void stopServer() {
         PushMessageStore.clearMessages();
-        ConfigManager.getInstance().setServerBase(null);
-        server.stop();
     }
 
     private NewJMessageListActivity<?> open() throws Exception {
         NewJMessageListActivity<?> activity = Robolectric.buildActivity(NewJMessageListActivity.class).setup().get();
-        long deadline = System.currentTimeMillis() + 10000;
-        while (activity.messageList == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        ServerStandIn.runUntil(() -> activity.messageList != null);
         return activity;
     }
 
     @Test
     public void fetchedMessagesAreStoredAndListed() throws Exception {
-        Files.write(new File(data.getRoot(), "NEW_MESSAGE_LIST").toPath(), ("{\"code\":\"1\",\"pushMsgList\":["
+        servers.answer("NEW_MESSAGE_LIST", "{\"code\":\"1\",\"pushMsgList\":["
                 + "{\"pushID\":\"p1\",\"pushTitle\":\"New course\",\"pushContent\":\"Tax law starts\","
                 + "\"pushDate\":\"2026-12-02 10:00\",\"action\":\"command_action_web\",\"url\":\"http://news.example/a\"},"
                 + "{\"pushID\":\"p2\",\"pushTitle\":\"Exam reminder\",\"pushContent\":\"Friday\","
-                + "\"pushDate\":\"2026-12-01 09:00\",\"action\":\"\"}]}").getBytes(StandardCharsets.UTF_8));
+                + "\"pushDate\":\"2026-12-01 09:00\",\"action\":\"\"}]}");
 
         NewJMessageListActivity<?> activity = open();
 
         StubServer.Request request = null;
-        for (StubServer.Request received : server.getRequests()) {
+        for (StubServer.Request received : servers.requests()) {
             if (received.path.equals("/NEW_MESSAGE_LIST")) {
                 assertNull("asked twice", request);
                 request = received;
             }
         }
-        assertNotNull(server.getRequests().toString(), request);
+        assertNotNull(servers.requests().toString(), request);
         assertEquals("0", request.param("fromNum"));
         assertEquals("30", request.param("toNum"));
         assertEquals("1", request.param("categoryID"));
@@ -113,9 +95,8 @@ public class NewJMessageListActivityTest {
 
     @Test
     public void aMessagesFullTextIsFetchedShownAndKept() throws Exception {
-        Files.write(new File(data.getRoot(), "NEW_MESSAGE_DETAIL").toPath(),
-                "{\"code\":\"1\",\"msgDetail\":{\"pushContent\":\"Tax law starts on Monday at 9\"}}"
-                        .getBytes(StandardCharsets.UTF_8));
+        servers.answer("NEW_MESSAGE_DETAIL",
+                "{\"code\":\"1\",\"msgDetail\":{\"pushContent\":\"Tax law starts on Monday at 9\"}}");
         PushMessage message = new PushMessage();
         message.setPushID("p1");
         message.setPushTitle("New course");
@@ -126,19 +107,15 @@ public class NewJMessageListActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), JMessageDetailActivity.class).putExtra("msg", message))
                 .setup().get();
         assertEquals("New course", activity.titleBar.getTitle_text().getText().toString());
-        long deadline = System.currentTimeMillis() + 10000;
-        while ("Tax law starts".equals(activity.contentText.getText().toString()) && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        ServerStandIn.runUntil(() -> "Tax law starts".equals(activity.contentText.getText().toString()));
 
         StubServer.Request request = null;
-        for (StubServer.Request received : server.getRequests()) {
+        for (StubServer.Request received : servers.requests()) {
             if (received.path.equals("/NEW_MESSAGE_DETAIL")) {
                 request = received;
             }
         }
-        assertNotNull(server.getRequests().toString(), request);
+        assertNotNull(servers.requests().toString(), request);
         assertEquals("p1", request.param("pushID"));
         assertEquals("Tax law starts on Monday at 9", activity.contentText.getText().toString());
         assertEquals("Tax law starts on Monday at 9", PushMessageStore.queryMessages("0", "30").get(0).getPushContent());

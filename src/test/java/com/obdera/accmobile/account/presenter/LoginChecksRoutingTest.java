@@ -4,33 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityThread;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.obdera.accmobile.login.LoginCallback;
 import com.obdera.accmobile.login.model.entity.User;
 import com.obdera.accmobile.login.ui.LoginDeviceChangeAct;
 import com.obdera.accmobile.login.ui.LoginIdentificationAct;
 import com.obdera.accmobile.login.ui.LoginPhoneBindAct;
-import com.obdera.framework.util.ConfigManager;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import io.reactivex.disposables.Disposable;
-import stubserver.StubServer;
+import stubserver.ServerStandIn;
 
 /**
  * Job 6 (and 3): the answer of a phone or QQ/WeChat/Weibo sign-in decides which check comes next: too
@@ -41,27 +31,17 @@ import stubserver.StubServer;
 public class LoginChecksRoutingTest {
 
     @Rule
-    public TemporaryFolder data = new TemporaryFolder();
+    public ServerStandIn servers = new ServerStandIn();
 
-    private StubServer server;
     private Activity screen;
 
     @Before
     public void startServer() throws Exception {
-        RuntimeEnvironment.application = ActivityThread.currentApplication();
-        server = new StubServer(data.getRoot()).start();
-        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
         screen = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    @After
-    public void stopServer() {
-        ConfigManager.getInstance().setServerBase(null);
-        server.stop();
-    }
-
     private Intent signInAnswered(String answer, String id, int channel) throws Exception {
-        Files.write(new File(data.getRoot(), "LOGIN_PLATFORM").toPath(), answer.getBytes(StandardCharsets.UTF_8));
+        servers.answer("LOGIN_PLATFORM", answer);
         new AccountPresenter(screen, new LoginCallback() {
             @Override
             public void onSubscribe(Disposable disposable) {
@@ -87,11 +67,7 @@ public class LoginChecksRoutingTest {
             public void onUserFailure(User user) {
             }
         }).login(id, channel);
-        long deadline = System.currentTimeMillis() + 10000;
-        while (shadowOf(screen).peekNextStartedActivity() == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        ServerStandIn.runUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
         return shadowOf(screen).getNextStartedActivity();
     }
 

@@ -2,32 +2,25 @@ package com.obdera.accmobile.account.presenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityThread;
-import android.os.Looper;
 
 import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.app.ui.ModelApplication;
-import com.obdera.framework.util.ConfigManager;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.disposables.Disposable;
+import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
@@ -38,9 +31,8 @@ import stubserver.StubServer;
 public class PasswordLoginTest {
 
     @Rule
-    public TemporaryFolder data = new TemporaryFolder();
+    public ServerStandIn servers = new ServerStandIn();
 
-    private StubServer server;
     private String outcome;
 
     @Before
@@ -48,23 +40,12 @@ public class PasswordLoginTest {
         Object current = ActivityThread.currentApplication();
         assertTrue(current instanceof ModelApplication);
         RuntimeEnvironment.application = (ModelApplication) current;
-        server = new StubServer(data.getRoot()).start();
-        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
-    }
-
-    @After
-    public void stopServer() {
-        ConfigManager.getInstance().setServerBase(null);
-        server.stop();
     }
 
     @Test
     public void aSuccessfulAnswerSavesTheSessionAndTellsTheCallback() throws Exception {
-        File answer = new File(data.getRoot(), "doorman/op");
-        answer.getParentFile().mkdirs();
-        Files.write(answer.toPath(), ("{\"success\":\"true\",\"result\":{\"code\":\"0\",\"ssouid\":\"88123\","
-                + "\"sid\":\"sid-42\",\"username\":\"zhangsan\",\"fullname\":\"Zhang San\"}}")
-                .getBytes(StandardCharsets.UTF_8));
+        servers.answer("doorman/op", "{\"success\":\"true\",\"result\":{\"code\":\"0\",\"ssouid\":\"88123\","
+                + "\"sid\":\"sid-42\",\"username\":\"zhangsan\",\"fullname\":\"Zhang San\"}}");
 
         new LoginManager(new LoginManager.LoginCallback() {
             @Override
@@ -81,16 +62,12 @@ public class PasswordLoginTest {
             public void onSubscribed(Disposable disposable) {
             }
         }).login("zhangsan", "secret1");
-        long deadline = System.currentTimeMillis() + 10000;
-        while (outcome == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        ServerStandIn.runUntil(() -> outcome != null);
 
         // The app's start-up work may send its own requests to the gateway too; the sign-in is the one
         // whose operation is the login.
         List<StubServer.Request> logins = new ArrayList<>();
-        for (StubServer.Request request : server.getRequests()) {
+        for (StubServer.Request request : servers.requests()) {
             if ("+/appLogin/userLogin".equals(request.param("appName"))) {
                 logins.add(request);
             }

@@ -7,31 +7,26 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityThread;
 import android.os.Looper;
 import android.widget.EditText;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.app.common.SessionFacade;
-import com.obdera.framework.util.ConfigManager;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
 
+import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
@@ -42,37 +37,19 @@ import stubserver.StubServer;
 public class ChangePasswordTest {
 
     @Rule
-    public TemporaryFolder data = new TemporaryFolder();
+    public ServerStandIn servers = new ServerStandIn();
 
-    private StubServer server;
     private ResetPswActivity activity;
 
     @Before
     public void signInAndOpen() throws Exception {
-        RuntimeEnvironment.application = ActivityThread.currentApplication();
-        server = new StubServer(data.getRoot()).start();
-        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
         AppPreferences.getInstance().setLogin(true);
         SessionFacade.saveDeviceId("88123");
         activity = Robolectric.buildActivity(ResetPswActivity.class).setup().get();
     }
 
-    @After
-    public void stopServer() {
-        ConfigManager.getInstance().setServerBase(null);
-        server.stop();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
-
     private StubServer.Request request() {
-        for (StubServer.Request request : server.getRequests()) {
+        for (StubServer.Request request : servers.requests()) {
             if (request.path.equals("/MODIFY_USER_PASSWORD")) {
                 return request;
             }
@@ -89,14 +66,13 @@ public class ChangePasswordTest {
 
     @Test
     public void aChangedPasswordSignsTheUserOut() throws Exception {
-        Files.write(new File(data.getRoot(), "MODIFY_USER_PASSWORD").toPath(),
-                "{\"code\":\"1\"}".getBytes(StandardCharsets.UTF_8));
+        servers.answer("MODIFY_USER_PASSWORD", "{\"code\":\"1\"}");
 
         submit("secret1", "secret22", "secret22");
-        waitFor(activity::isFinishing);
+        ServerStandIn.runUntil(activity::isFinishing);
 
         StubServer.Request request = request();
-        assertNotNull(server.getRequests().toString(), request);
+        assertNotNull(servers.requests().toString(), request);
         assertEquals("POST", request.method);
         assertEquals("88123", request.param("userID"));
         assertEquals("secret1", request.param("oldpassword"));
@@ -117,15 +93,15 @@ public class ChangePasswordTest {
 
     @Test
     public void aRefusalOrAFailedRequestIsShownAndTheUserStaysSignedIn() throws Exception {
-        File answer = new File(data.getRoot(), "MODIFY_USER_PASSWORD");
+        File answer = new File(servers.folder(), "MODIFY_USER_PASSWORD");
         Files.write(answer.toPath(), "{\"code\":\"0\",\"msg\":\"原密码错误\"}".getBytes(StandardCharsets.UTF_8));
         submit("wrong", "secret22", "secret22");
-        waitFor(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        ServerStandIn.runUntil(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("原密码错误", ShadowToast.getTextOfLatestToast());
 
         answer.delete();
         submit("secret1", "secret22", "secret22");
-        waitFor(() -> "网络错误".equals(ShadowToast.getTextOfLatestToast()));
+        ServerStandIn.runUntil(() -> "网络错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("网络错误", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
         assertTrue(SessionFacade.isSignedIn());

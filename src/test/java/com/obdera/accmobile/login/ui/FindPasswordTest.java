@@ -2,37 +2,28 @@ package com.obdera.accmobile.login.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityThread;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.AppPreferences;
-import com.obdera.framework.util.ConfigManager;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
+import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
@@ -43,51 +34,31 @@ import stubserver.StubServer;
 public class FindPasswordTest {
 
     @Rule
-    public TemporaryFolder data = new TemporaryFolder();
+    public ServerStandIn servers = new ServerStandIn();
 
-    private StubServer server;
     private LoginFindPasswrodAct activity;
 
     @Before
     public void openScreen() throws Exception {
-        RuntimeEnvironment.application = ActivityThread.currentApplication();
-        server = new StubServer(data.getRoot()).start();
-        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
         // Signed out (the preferences outlive a test); the login screens close themselves when signed in.
         AppPreferences.getInstance().setLogin(false);
         activity = Robolectric.buildActivity(LoginFindPasswrodAct.class).setup().get();
     }
 
-    @After
-    public void stopServer() {
-        ConfigManager.getInstance().setServerBase(null);
-        server.stop();
-    }
-
     /** The gateway answers every operation from the same file. */
     private void gatewayAnswers(String code, String msg) throws Exception {
-        File answer = new File(data.getRoot(), "doorman/op");
-        answer.getParentFile().mkdirs();
-        Files.write(answer.toPath(), ("{\"success\":\"true\",\"result\":{\"code\":\"" + code + "\",\"msg\":\"" + msg
-                + "\"}}").getBytes(StandardCharsets.UTF_8));
+        servers.answer("doorman/op", "{\"success\":\"true\",\"result\":{\"code\":\"" + code + "\",\"msg\":\"" + msg
+                + "\"}}");
     }
 
     private List<StubServer.Request> operations(String name) {
         List<StubServer.Request> found = new ArrayList<>();
-        for (StubServer.Request request : server.getRequests()) {
+        for (StubServer.Request request : servers.requests()) {
             if (name.equals(request.param("appName"))) {
                 found.add(request);
             }
         }
         return found;
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 
     private void fillIn(String code, String password, String confirm) {
@@ -103,20 +74,20 @@ public class FindPasswordTest {
         ((EditText) activity.findViewById(R.id.phone_edit)).setText("13812345678");
         TextView getCode = activity.findViewById(R.id.get_phone_btn);
         getCode.performClick();
-        waitFor(() -> getCode.getText().toString().contains("60"));
+        ServerStandIn.runUntil(() -> getCode.getText().toString().contains("60"));
 
         List<StubServer.Request> sms = operations("+/appLogin/sendMessage");
-        assertEquals(server.getRequests().toString(), 1, sms.size());
+        assertEquals(servers.requests().toString(), 1, sms.size());
         assertEquals("13812345678", sms.get(0).param("mobilePhone"));
         assertEquals("1", sms.get(0).param("smsType"));
         // Sent: the button counts down to the next code.
         assertTrue(getCode.getText().toString(), getCode.getText().toString().endsWith(" 60"));
 
         fillIn("246810", "newpass1", "newpass1");
-        waitFor(() -> activity.isFinishing());
+        ServerStandIn.runUntil(() -> activity.isFinishing());
 
         List<StubServer.Request> reset = operations("+/appLogin/findPassWord");
-        assertEquals(server.getRequests().toString(), 1, reset.size());
+        assertEquals(servers.requests().toString(), 1, reset.size());
         assertEquals("13812345678", reset.get(0).param("mobilePhone"));
         assertEquals("246810", reset.get(0).param("messageAuthCode"));
         assertEquals("newpass1", reset.get(0).param("passwd"));
@@ -138,7 +109,7 @@ public class FindPasswordTest {
         gatewayAnswers("-1", "验证码已过期");
         ((EditText) activity.findViewById(R.id.phone_edit)).setText("13812345678");
         fillIn("246810", "newpass1", "newpass1");
-        waitFor(() -> "验证码已过期".equals(ShadowToast.getTextOfLatestToast()));
+        ServerStandIn.runUntil(() -> "验证码已过期".equals(ShadowToast.getTextOfLatestToast()));
 
         assertEquals(1, operations("+/appLogin/findPassWord").size());
         assertEquals("验证码已过期", ShadowToast.getTextOfLatestToast());

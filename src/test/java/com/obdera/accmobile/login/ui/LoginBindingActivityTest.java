@@ -7,9 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityThread;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -20,14 +18,11 @@ import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.login.ui.view.LoginBindAccountView;
 import com.obdera.accmobile.login.ui.view.LoginErrorDialog;
-import com.obdera.framework.util.ConfigManager;
 import com.obdera.framework.util.ExitTimerUtils;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -35,12 +30,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.lang.reflect.Field;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
 
+import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
@@ -51,48 +43,16 @@ import stubserver.StubServer;
 public class LoginBindingActivityTest {
 
     @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-
-    private StubServer server;
+    public ServerStandIn servers = new ServerStandIn();
 
     @Before
     public void startServer() throws Exception {
-        RuntimeEnvironment.application = ActivityThread.currentApplication();
-        server = new StubServer(data.getRoot()).start();
-        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
         // Signed out (the preferences outlive a test); the login screens close themselves when signed in.
         AppPreferences.getInstance().setLogin(false);
         // Taps too close to the last one are ignored; the last one's time stays from an earlier test.
         Field lastTap = ExitTimerUtils.class.getDeclaredField("lastTime");
         lastTap.setAccessible(true);
         lastTap.setLong(null, 0L);
-    }
-
-    @After
-    public void stopServer() {
-        ConfigManager.getInstance().setServerBase(null);
-        server.stop();
-    }
-
-    private void answer(String path, String body) throws Exception {
-        Files.write(new File(data.getRoot(), path).toPath(), body.getBytes(StandardCharsets.UTF_8));
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
-
-    private StubServer.Request request(String path) {
-        for (StubServer.Request request : server.getRequests()) {
-            if (request.path.equals(path)) {
-                return request;
-            }
-        }
-        return null;
     }
 
     private static <T extends View> T find(View root, Class<T> type) {
@@ -112,8 +72,10 @@ public class LoginBindingActivityTest {
 
     @Test
     public void bindingAnExistingAccountSignsInWithTheQqId() throws Exception {
-        answer("LOGIN_PLATFORM_BIND", "{\"code\":\"1\",\"ssouid\":\"88123\",\"sid\":\"sid-b\",\"username\":\"zhangsan\"}");
-        answer("LOGIN_PLATFORM", "{\"code\":\"0\",\"ssouid\":\"88123\",\"sid\":\"sid-q\",\"username\":\"zhangsan\"}");
+        servers.answer("LOGIN_PLATFORM_BIND",
+                "{\"code\":\"1\",\"ssouid\":\"88123\",\"sid\":\"sid-b\",\"username\":\"zhangsan\"}");
+        servers.answer("LOGIN_PLATFORM",
+                "{\"code\":\"0\",\"ssouid\":\"88123\",\"sid\":\"sid-q\",\"username\":\"zhangsan\"}");
         // As AccountPresenter opens it for a QQ login that needs binding.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginBindingActivity.class)
                 .putExtra("unionID", "qq-union-7").putExtra("login", 1);
@@ -126,17 +88,17 @@ public class LoginBindingActivityTest {
         ((EditText) account.findViewById(R.id.et_login_account)).setText("zhangsan");
         ((EditText) account.findViewById(R.id.et_login_password)).setText("secret1");
         account.findViewById(R.id.btn_login).performClick();
-        waitFor(() -> activity.isFinishing());
+        ServerStandIn.runUntil(() -> activity.isFinishing());
 
-        StubServer.Request bind = request("/LOGIN_PLATFORM_BIND");
-        assertNotNull(server.getRequests().toString(), bind);
+        StubServer.Request bind = servers.request("/LOGIN_PLATFORM_BIND");
+        assertNotNull(servers.requests().toString(), bind);
         assertEquals("zhangsan", bind.param("userBind"));
         assertEquals("secret1", bind.param("passwd"));
         assertEquals("qq-union-7", bind.param("unionID"));
         assertEquals("qq1", bind.param("bindType"));
-        assertEquals(1, server.getRequests().stream().filter(r -> r.path.equals("/LOGIN_PLATFORM")).count());
-        StubServer.Request login = request("/LOGIN_PLATFORM");
-        assertNotNull(server.getRequests().toString(), login);
+        assertEquals(1, servers.requests().stream().filter(r -> r.path.equals("/LOGIN_PLATFORM")).count());
+        StubServer.Request login = servers.request("/LOGIN_PLATFORM");
+        assertNotNull(servers.requests().toString(), login);
         assertEquals("qq-union-7", login.param("unionID"));
         assertEquals("qq1", login.param("loginType"));
         assertEquals("88123", SessionFacade.getUid());
@@ -146,7 +108,7 @@ public class LoginBindingActivityTest {
 
     @Test
     public void aRefusedBindingIsShownAndDoesNotSignIn() throws Exception {
-        answer("LOGIN_PLATFORM_BIND", "{\"code\":\"-2\",\"msg\":\"密码错误\"}");
+        servers.answer("LOGIN_PLATFORM_BIND", "{\"code\":\"-2\",\"msg\":\"密码错误\"}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginBindingActivity.class)
                 .putExtra("unionID", "weibo-union-3").putExtra("login", 3);
         LoginBindingActivity activity = Robolectric.buildActivity(LoginBindingActivity.class, intent).setup().get();
@@ -155,11 +117,11 @@ public class LoginBindingActivityTest {
         ((EditText) account.findViewById(R.id.et_login_account)).setText("zhangsan");
         ((EditText) account.findViewById(R.id.et_login_password)).setText("wrong");
         account.findViewById(R.id.btn_login).performClick();
-        waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        ServerStandIn.runUntil(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
 
-        assertEquals("weibo", request("/LOGIN_PLATFORM_BIND").param("bindType"));
+        assertEquals("weibo", servers.request("/LOGIN_PLATFORM_BIND").param("bindType"));
         assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
-        assertNull(request("/LOGIN_PLATFORM"));
+        assertNull(servers.request("/LOGIN_PLATFORM"));
         assertFalse(activity.isFinishing());
     }
 

@@ -3,23 +3,18 @@ package com.obdera.accmobile.login.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityThread;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.obdera.accmobile.R;
-import com.obdera.framework.util.ConfigManager;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -28,13 +23,10 @@ import org.robolectric.shadows.ShadowToast;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
+import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
@@ -45,18 +37,14 @@ import stubserver.StubServer;
 public class LoginDeviceChangeActTest {
 
     @Rule
-    public TemporaryFolder data = new TemporaryFolder();
+    public ServerStandIn servers = new ServerStandIn();
 
-    private StubServer server;
     private LoginDeviceChangeAct activity;
     private RecyclerView list;
     private final List<String> events = new ArrayList<>();
 
     @Before
     public void openScreen() throws Exception {
-        RuntimeEnvironment.application = ActivityThread.currentApplication();
-        server = new StubServer(data.getRoot()).start();
-        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
         gatewayAnswers("{\"success\":\"true\",\"result\":{\"code\":\"1\",\"mlist\":["
                 + "{\"mid\":\"mid-a\",\"mname\":\"Phone A\"},{\"mid\":\"mid-b\",\"mname\":\"Tablet B\"}]}}");
         EventBus.getDefault().register(this);
@@ -65,7 +53,7 @@ public class LoginDeviceChangeActTest {
                 .putExtra("user_name", "13812345678").putExtra("ssouid", "88123").putExtra("from_tag", 0);
         activity = Robolectric.buildActivity(LoginDeviceChangeAct.class, intent).setup().get();
         list = activity.findViewById(R.id.login_device_change_recycler_view);
-        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        ServerStandIn.runUntil(() -> list.getAdapter().getItemCount() == 2);
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 2000);
@@ -74,8 +62,6 @@ public class LoginDeviceChangeActTest {
     @After
     public void stopServer() {
         EventBus.getDefault().unregister(this);
-        ConfigManager.getInstance().setServerBase(null);
-        server.stop();
     }
 
     @Subscriber(tag = "EVENT_TAG_RESET_DEVICE_LOGIN_PHONE_NUM")
@@ -85,27 +71,17 @@ public class LoginDeviceChangeActTest {
 
     /** The gateway answers every operation from the same file. */
     private void gatewayAnswers(String body) throws Exception {
-        File answer = new File(data.getRoot(), "doorman/op");
-        answer.getParentFile().mkdirs();
-        Files.write(answer.toPath(), body.getBytes(StandardCharsets.UTF_8));
+        servers.answer("doorman/op", body);
     }
 
     private List<StubServer.Request> operations(String name) {
         List<StubServer.Request> found = new ArrayList<>();
-        for (StubServer.Request request : server.getRequests()) {
+        for (StubServer.Request request : servers.requests()) {
             if (name.equals(request.param("appName"))) {
                 found.add(request);
             }
         }
         return found;
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 
     private View row(int position) {
@@ -123,10 +99,10 @@ public class LoginDeviceChangeActTest {
         row(1).performClick();
         assertTrue(submit.isEnabled());
         submit.performClick();
-        waitFor(() -> activity.isFinishing());
+        ServerStandIn.runUntil(() -> activity.isFinishing());
 
         List<StubServer.Request> out = operations("+/appLogin/equipmentOut");
-        assertEquals(server.getRequests().toString(), 1, out.size());
+        assertEquals(servers.requests().toString(), 1, out.size());
         assertEquals("mid-b", out.get(0).param("mid"));
         assertEquals("Tablet B", out.get(0).param("mname"));
         assertEquals("13812345678", out.get(0).param("username"));
@@ -140,7 +116,7 @@ public class LoginDeviceChangeActTest {
         gatewayAnswers("{\"success\":\"true\",\"result\":{\"code\":\"-1\",\"msg\":\"本月已注销过设备\"}}");
         row(0).performClick();
         activity.findViewById(R.id.login_device_change_submit_button).performClick();
-        waitFor(() -> ShadowToast.getLatestToast() != null);
+        ServerStandIn.runUntil(() -> ShadowToast.getLatestToast() != null);
 
         assertEquals(1, operations("+/appLogin/equipmentOut").size());
         assertEquals("本月已注销过设备", ((TextView) ShadowToast.getLatestToast().getView()

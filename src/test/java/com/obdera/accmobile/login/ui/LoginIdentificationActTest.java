@@ -7,33 +7,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.ActivityThread;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.facedetect.activity.CdelFaceDetectActivity;
-import com.obdera.framework.util.ConfigManager;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
+import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
@@ -44,16 +36,12 @@ import stubserver.StubServer;
 public class LoginIdentificationActTest {
 
     @Rule
-    public TemporaryFolder data = new TemporaryFolder();
+    public ServerStandIn servers = new ServerStandIn();
 
-    private StubServer server;
     private LoginIdentificationAct activity;
 
     @Before
     public void openScreen() throws Exception {
-        RuntimeEnvironment.application = ActivityThread.currentApplication();
-        server = new StubServer(data.getRoot()).start();
-        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
         // As AccountPresenter opens it for a WeChat sign-in (channel 2).
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginIdentificationAct.class)
                 .putExtra("is_face", true).putExtra("phone_bind", "13812345678")
@@ -61,36 +49,20 @@ public class LoginIdentificationActTest {
         activity = Robolectric.buildActivity(LoginIdentificationAct.class, intent).setup().get();
     }
 
-    @After
-    public void stopServer() {
-        ConfigManager.getInstance().setServerBase(null);
-        server.stop();
-    }
-
     /** The gateway answers every operation from the same file. */
     private void gatewayAnswers(String code, String msg) throws Exception {
-        File answer = new File(data.getRoot(), "doorman/op");
-        answer.getParentFile().mkdirs();
-        Files.write(answer.toPath(), ("{\"success\":\"true\",\"result\":{\"code\":\"" + code + "\",\"msg\":\"" + msg
-                + "\"}}").getBytes(StandardCharsets.UTF_8));
+        servers.answer("doorman/op", "{\"success\":\"true\",\"result\":{\"code\":\"" + code + "\",\"msg\":\"" + msg
+                + "\"}}");
     }
 
     private List<StubServer.Request> operations(String name) {
         List<StubServer.Request> found = new ArrayList<>();
-        for (StubServer.Request request : server.getRequests()) {
+        for (StubServer.Request request : servers.requests()) {
             if (name.equals(request.param("appName"))) {
                 found.add(request);
             }
         }
         return found;
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 
     private static void assertOpensDeviceScreen(Activity from) {
@@ -106,7 +78,7 @@ public class LoginIdentificationActTest {
         gatewayAnswers("1", "ok");
         assertEquals("138****5678", ((TextView) activity.findViewById(R.id.phone_text)).getText().toString());
         activity.findViewById(R.id.get_phone_btn).performClick();
-        waitFor(() -> !operations("+/appLogin/sendMessage").isEmpty());
+        ServerStandIn.runUntil(() -> !operations("+/appLogin/sendMessage").isEmpty());
         assertEquals("13812345678", operations("+/appLogin/sendMessage").get(0).param("mobilePhone"));
 
         TextView next = activity.findViewById(R.id.login_identification_next_button);
@@ -114,10 +86,10 @@ public class LoginIdentificationActTest {
         ((EditText) activity.findViewById(R.id.code_edit)).setText("246810");
         assertTrue(next.isEnabled());
         next.performClick();
-        waitFor(() -> activity.isFinishing());
+        ServerStandIn.runUntil(() -> activity.isFinishing());
 
         List<StubServer.Request> check = operations("+/appLogin/checkAuthCode");
-        assertEquals(server.getRequests().toString(), 1, check.size());
+        assertEquals(servers.requests().toString(), 1, check.size());
         assertEquals("13812345678", check.get(0).param("mobilePhone"));
         assertEquals("246810", check.get(0).param("messageAuthCode"));
         assertOpensDeviceScreen(activity);

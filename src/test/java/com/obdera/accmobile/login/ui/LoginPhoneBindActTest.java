@@ -5,32 +5,25 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityThread;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
 import com.obdera.accmobile.R;
-import com.obdera.framework.util.ConfigManager;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
+import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
@@ -41,31 +34,21 @@ import stubserver.StubServer;
 public class LoginPhoneBindActTest {
 
     @Rule
-    public TemporaryFolder data = new TemporaryFolder();
+    public ServerStandIn servers = new ServerStandIn();
 
-    private StubServer server;
     private LoginPhoneBindAct activity;
 
     @Before
     public void openScreen() throws Exception {
-        RuntimeEnvironment.application = ActivityThread.currentApplication();
-        server = new StubServer(data.getRoot()).start();
-        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
         // As AccountPresenter opens it for a QQ sign-in (channel 1).
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginPhoneBindAct.class)
                 .putExtra("ssouid", "77001").putExtra("user_name", "qquser").putExtra("from_tag", 1);
         activity = Robolectric.buildActivity(LoginPhoneBindAct.class, intent).setup().get();
     }
 
-    @After
-    public void stopServer() {
-        ConfigManager.getInstance().setServerBase(null);
-        server.stop();
-    }
-
     private List<StubServer.Request> operations(String name) {
         List<StubServer.Request> found = new ArrayList<>();
-        for (StubServer.Request request : server.getRequests()) {
+        for (StubServer.Request request : servers.requests()) {
             if (name.equals(request.param("appName"))) {
                 found.add(request);
             }
@@ -73,32 +56,21 @@ public class LoginPhoneBindActTest {
         return found;
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
-
     @Test
     public void theTextedCodeBindsThePhoneAndTheSignInGoesOn() throws Exception {
-        File answer = new File(data.getRoot(), "doorman/op");
-        answer.getParentFile().mkdirs();
-        Files.write(answer.toPath(), "{\"success\":\"true\",\"result\":{\"code\":\"1\",\"msg\":\"ok\"}}"
-                .getBytes(StandardCharsets.UTF_8));
+        servers.answer("doorman/op", "{\"success\":\"true\",\"result\":{\"code\":\"1\",\"msg\":\"ok\"}}");
         ((EditText) activity.findViewById(R.id.phone_edit)).setText("13812345678");
         activity.findViewById(R.id.get_phone_btn).performClick();
-        waitFor(() -> !operations("+/appLogin/sendMessage").isEmpty());
+        ServerStandIn.runUntil(() -> !operations("+/appLogin/sendMessage").isEmpty());
         assertEquals("2", operations("+/appLogin/sendMessage").get(0).param("smsType"));
 
         ((EditText) activity.findViewById(R.id.code_edit)).setText("135790");
         assertTrue(activity.findViewById(R.id.login_button).isEnabled());
         activity.findViewById(R.id.login_button).performClick();
-        waitFor(activity::isFinishing);
+        ServerStandIn.runUntil(activity::isFinishing);
 
         List<StubServer.Request> bind = operations("+/appLogin/userAccountBind");
-        assertEquals(server.getRequests().toString(), 1, bind.size());
+        assertEquals(servers.requests().toString(), 1, bind.size());
         assertEquals("13812345678", bind.get(0).param("mobilePhone"));
         assertEquals("135790", bind.get(0).param("messageAuthCode"));
         assertEquals("77001", bind.get(0).param("ssouid"));

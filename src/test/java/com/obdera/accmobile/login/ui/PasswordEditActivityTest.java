@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityThread;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -16,24 +15,17 @@ import com.obdera.accmobile.account.model.Messages;
 import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.login.ui.view.LoginErrorDialog;
-import com.obdera.framework.util.ConfigManager;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
-
+import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
@@ -44,16 +36,12 @@ import stubserver.StubServer;
 public class PasswordEditActivityTest {
 
     @Rule
-    public TemporaryFolder data = new TemporaryFolder();
+    public ServerStandIn servers = new ServerStandIn();
 
-    private StubServer server;
     private PasswordEditActivity activity;
 
     @Before
     public void openScreen() throws Exception {
-        RuntimeEnvironment.application = ActivityThread.currentApplication();
-        server = new StubServer(data.getRoot()).start();
-        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
         // Signed out (the preferences outlive a test); the login screens close themselves when signed in.
         AppPreferences.getInstance().setLogin(false);
         // As AccountPresenter opens it for a phone sign-in (channel 0).
@@ -62,22 +50,8 @@ public class PasswordEditActivityTest {
         activity = Robolectric.buildActivity(PasswordEditActivity.class, intent).setup().get();
     }
 
-    @After
-    public void stopServer() {
-        ConfigManager.getInstance().setServerBase(null);
-        server.stop();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
-
     private StubServer.Request request() {
-        for (StubServer.Request request : server.getRequests()) {
+        for (StubServer.Request request : servers.requests()) {
             if (request.path.equals("/LOGIN_REGISTER")) {
                 return request;
             }
@@ -92,14 +66,14 @@ public class PasswordEditActivityTest {
 
     @Test
     public void theNewPasswordCreatesTheAccountAndSignsIn() throws Exception {
-        Files.write(new File(data.getRoot(), "LOGIN_REGISTER").toPath(), ("{\"code\":\"1\",\"ssouid\":\"99002\","
-                + "\"sid\":\"sid-p\",\"username\":\"13812345678\"}").getBytes(StandardCharsets.UTF_8));
+        servers.answer("LOGIN_REGISTER", "{\"code\":\"1\",\"ssouid\":\"99002\","
+                + "\"sid\":\"sid-p\",\"username\":\"13812345678\"}");
 
         setPassword("abc12345");
-        waitFor(activity::isFinishing);
+        ServerStandIn.runUntil(activity::isFinishing);
 
         StubServer.Request request = request();
-        assertNotNull(server.getRequests().toString(), request);
+        assertNotNull(servers.requests().toString(), request);
         assertEquals("13812345678", request.param("mobile"));
         assertEquals("abc12345", request.param("passwd"));
         assertEquals("99002", SessionFacade.getUid());

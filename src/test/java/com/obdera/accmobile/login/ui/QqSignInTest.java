@@ -5,29 +5,24 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityThread;
 import android.os.Looper;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.login.ui.view.LoginErrorDialog;
-import com.obdera.framework.util.ConfigManager;
 import com.obdera.framework.util.ExitTimerUtils;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 
-import stubserver.StubServer;
+import stubserver.ServerStandIn;
 
 /**
  * Job 3: signing in with QQ from the login screen. The QQ SDK is a stand-in that reports QQ as
@@ -37,27 +32,16 @@ import stubserver.StubServer;
 public class QqSignInTest {
 
     @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-
-    private StubServer server;
+    public ServerStandIn servers = new ServerStandIn();
 
     @Before
     public void startServer() throws Exception {
-        RuntimeEnvironment.application = ActivityThread.currentApplication();
-        server = new StubServer(data.getRoot()).start();
-        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
         // Signed out (the preferences outlive a test); the login screens close themselves when signed in.
         AppPreferences.getInstance().setLogin(false);
         // Taps too close to the last one are ignored; the last one's time stays from an earlier test.
         Field lastTap = ExitTimerUtils.class.getDeclaredField("lastTime");
         lastTap.setAccessible(true);
         lastTap.setLong(null, 0L);
-    }
-
-    @After
-    public void stopServer() {
-        ConfigManager.getInstance().setServerBase(null);
-        server.stop();
     }
 
     @Test
@@ -69,7 +53,7 @@ public class QqSignInTest {
 
         LoginErrorDialog dialog = (LoginErrorDialog) ShadowDialog.getLatestDialog();
         assertEquals("QQ授权出错！", dialog.layout.messageView.getText().toString());
-        assertTrue(server.getRequests().stream().noneMatch(r -> r.path.equals("/LOGIN_PLATFORM")));
+        assertTrue(servers.requests().stream().noneMatch(r -> r.path.equals("/LOGIN_PLATFORM")));
         assertFalse(login.isFinishing());
     }
 }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityThread;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -18,14 +17,11 @@ import com.obdera.accmobile.account.model.Messages;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.login.ui.view.LoginErrorDialog;
 import com.obdera.framework.crypto.Md5Util;
-import com.obdera.framework.util.ConfigManager;
 import com.obdera.framework.util.ExitTimerUtils;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -33,13 +29,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.lang.reflect.Field;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
+import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
@@ -50,15 +43,10 @@ import stubserver.StubServer;
 public class RegisterTest {
 
     @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-
-    private StubServer server;
+    public ServerStandIn servers = new ServerStandIn();
 
     @Before
     public void startServer() throws Exception {
-        RuntimeEnvironment.application = ActivityThread.currentApplication();
-        server = new StubServer(data.getRoot()).start();
-        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
         // Signed out (the preferences outlive a test); the login screens close themselves when signed in.
         AppPreferences.getInstance().setLogin(false);
         // Taps too close to the last one are ignored; the last one's time stays from an earlier test,
@@ -68,29 +56,9 @@ public class RegisterTest {
         lastTap.setLong(null, 0L);
     }
 
-    @After
-    public void stopServer() {
-        ConfigManager.getInstance().setServerBase(null);
-        server.stop();
-    }
-
-    private void answer(String path, String body) throws Exception {
-        File file = new File(data.getRoot(), path);
-        file.getParentFile().mkdirs();
-        Files.write(file.toPath(), body.getBytes(StandardCharsets.UTF_8));
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
-
     private StubServer.Request request(String path) {
         StubServer.Request found = null;
-        for (StubServer.Request request : server.getRequests()) {
+        for (StubServer.Request request : servers.requests()) {
             if (request.path.equals(path)) {
                 found = request;
             }
@@ -107,13 +75,13 @@ public class RegisterTest {
 
     @Test
     public void aNewNumberGoesOnToTheRegistrationStep() throws Exception {
-        answer("PHONE_NUM_CHECK", "{\"code\":\"1\",\"msg\":\"\",\"bindFlag\":\"0\"}");
+        servers.answer("PHONE_NUM_CHECK", "{\"code\":\"1\",\"msg\":\"\",\"bindFlag\":\"0\"}");
 
         Activity activity = enterNumber(" 13812345678 ");
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        ServerStandIn.runUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
 
         StubServer.Request check = request("/PHONE_NUM_CHECK");
-        assertNotNull(server.getRequests().toString(), check);
+        assertNotNull(servers.requests().toString(), check);
         assertEquals("13812345678", check.param("mobilePhone"));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(RegisterExecuteActivity.class.getName(), next.getComponent().getClassName());
@@ -122,9 +90,9 @@ public class RegisterTest {
 
     @Test
     public void theTextedCodeAndAPasswordCreateTheAccountAndSignIn() throws Exception {
-        answer("LOGIN_MESSAGE", "{\"code\":\"1\",\"codeVerify\":\""
+        servers.answer("LOGIN_MESSAGE", "{\"code\":\"1\",\"codeVerify\":\""
                 + Md5Util.md5Utf8("246810" + "YOUR_USER_NOTIFY_KEY") + "\"}");
-        answer("LOGIN_REGISTER", "{\"code\":\"1\",\"ssouid\":\"99001\",\"sid\":\"sid-new\","
+        servers.answer("LOGIN_REGISTER", "{\"code\":\"1\",\"ssouid\":\"99001\",\"sid\":\"sid-new\","
                 + "\"username\":\"13812345678\"}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RegisterExecuteActivity.class)
                 .putExtra("phoneNum", "13812345678");
@@ -132,7 +100,7 @@ public class RegisterTest {
         // Opening the step texts the code to the number.
         RegisterExecuteActivity activity = Robolectric.buildActivity(RegisterExecuteActivity.class, intent)
                 .setup().get();
-        waitFor(() -> "验证码已成功发送到您的手机".equals(ShadowToast.getTextOfLatestToast()));
+        ServerStandIn.runUntil(() -> "验证码已成功发送到您的手机".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("13812345678", request("/LOGIN_MESSAGE").param("phone"));
 
         // The screen ignores a second tap that comes too soon after the first.
@@ -140,10 +108,10 @@ public class RegisterTest {
         ((EditText) activity.findViewById(R.id.et_login_phone)).setText("246810");
         ((EditText) activity.findViewById(R.id.register_other_edit)).setText("abc12345");
         activity.findViewById(R.id.btn_login).performClick();
-        waitFor(() -> "99001".equals(SessionFacade.getUid()));
+        ServerStandIn.runUntil(() -> "99001".equals(SessionFacade.getUid()));
 
         StubServer.Request register = request("/LOGIN_REGISTER");
-        assertNotNull(server.getRequests().toString(), register);
+        assertNotNull(servers.requests().toString(), register);
         assertEquals("POST", register.method);
         assertEquals("13812345678", register.param("mobile"));
         assertEquals("abc12345", register.param("passwd"));
@@ -163,28 +131,28 @@ public class RegisterTest {
 
     @Test
     public void aRegisteredNumberIsSentToLoginAndARefusalIsShown() throws Exception {
-        answer("PHONE_NUM_CHECK", "{\"code\":\"1\",\"msg\":\"\",\"bindFlag\":\"1\"}");
+        servers.answer("PHONE_NUM_CHECK", "{\"code\":\"1\",\"msg\":\"\",\"bindFlag\":\"1\"}");
         Activity registered = enterNumber("13812345678");
-        waitFor(() -> shadowOf(registered).peekNextStartedActivity() != null);
+        ServerStandIn.runUntil(() -> shadowOf(registered).peekNextStartedActivity() != null);
         Intent next = shadowOf(registered).getNextStartedActivity();
         assertEquals(DirectLoginActivity.class.getName(), next.getComponent().getClassName());
 
-        answer("PHONE_NUM_CHECK", "{\"code\":\"0\",\"msg\":\"too many tries\"}");
+        servers.answer("PHONE_NUM_CHECK", "{\"code\":\"0\",\"msg\":\"too many tries\"}");
         Activity refused = enterNumber("13812345679");
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        ServerStandIn.runUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("请求失败 too many tries", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(refused).getNextStartedActivity());
     }
 
     @Test
     public void aWrongTextedCodeIsRefusedAndNothingIsRegistered() throws Exception {
-        answer("LOGIN_MESSAGE", "{\"code\":\"1\",\"codeVerify\":\""
+        servers.answer("LOGIN_MESSAGE", "{\"code\":\"1\",\"codeVerify\":\""
                 + Md5Util.md5Utf8("246810" + "YOUR_USER_NOTIFY_KEY") + "\"}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RegisterExecuteActivity.class)
                 .putExtra("phoneNum", "13812345678");
         RegisterExecuteActivity activity = Robolectric.buildActivity(RegisterExecuteActivity.class, intent)
                 .setup().get();
-        waitFor(() -> "验证码已成功发送到您的手机".equals(ShadowToast.getTextOfLatestToast()));
+        ServerStandIn.runUntil(() -> "验证码已成功发送到您的手机".equals(ShadowToast.getTextOfLatestToast()));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         ((EditText) activity.findViewById(R.id.et_login_phone)).setText("135790");

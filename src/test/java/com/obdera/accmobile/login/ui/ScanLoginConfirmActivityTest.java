@@ -5,9 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityThread;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -17,22 +15,18 @@ import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.scan.ui.ScanMainActivity;
 import com.obdera.basemodule.login.LoginUserInfo;
 import com.obdera.basemodule.login.data.LoginStatistics;
-import com.obdera.framework.util.ConfigManager;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
+import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
@@ -43,22 +37,11 @@ import stubserver.StubServer;
 public class ScanLoginConfirmActivityTest {
 
     @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-
-    private StubServer server;
+    public ServerStandIn servers = new ServerStandIn();
 
     @Before
     public void startServer() throws Exception {
-        RuntimeEnvironment.application = ActivityThread.currentApplication();
-        server = new StubServer(data.getRoot()).start();
-        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
         SessionFacade.setStudentName("pc-session-7");
-    }
-
-    @After
-    public void stopServer() {
-        ConfigManager.getInstance().setServerBase(null);
-        server.stop();
     }
 
     private ScanLoginConfirmActivity open() {
@@ -73,29 +56,23 @@ public class ScanLoginConfirmActivityTest {
         AppPreferences.getInstance().setLogin(true);
         SessionFacade.saveDeviceId("88123");
         LoginStatistics.saveUser(new LoginUserInfo("88123", "zhangsan", "secret1", "13800000000", null, null));
-        File answer = new File(data.getRoot(), "doorman/op");
-        answer.getParentFile().mkdirs();
-        Files.write(answer.toPath(), ("{\"success\":\"true\",\"result\":{\"code\":\"0\",\"ssouid\":\"88123\","
-                + "\"sid\":\"sid-42\",\"username\":\"zhangsan\",\"fullname\":\"Zhang San\"}}")
-                .getBytes(StandardCharsets.UTF_8));
+        File answer = servers.answer("doorman/op",
+                "{\"success\":\"true\",\"result\":{\"code\":\"0\",\"ssouid\":\"88123\","
+                + "\"sid\":\"sid-42\",\"username\":\"zhangsan\",\"fullname\":\"Zhang San\"}}");
         ScanLoginConfirmActivity activity = open();
 
         Button confirm = activity.findViewById(R.id.login_btn2);
         confirm.performClick();
         TextView title = activity.findViewById(R.id.scan_login_confirm_title_text);
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!"二维码失效".equals(title.getText().toString()) && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        ServerStandIn.runUntil(() -> "二维码失效".equals(title.getText().toString()));
 
         StubServer.Request webLogin = null;
-        for (StubServer.Request request : server.getRequests()) {
+        for (StubServer.Request request : servers.requests()) {
             if (request.path.startsWith("/homeapi/phoneLogin/")) {
                 webLogin = request;
             }
         }
-        assertNotNull(server.getRequests().toString(), webLogin);
+        assertNotNull(servers.requests().toString(), webLogin);
         // sid / PC student name / user name / time / token / 123
         String[] parts = webLogin.path.substring("/homeapi/phoneLogin/".length()).split("/");
         assertEquals("sid-42", parts[0]);
@@ -120,6 +97,6 @@ public class ScanLoginConfirmActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("scanToLogin", false));
-        assertTrue(server.getRequests().stream().noneMatch(r -> r.path.startsWith("/homeapi/")));
+        assertTrue(servers.requests().stream().noneMatch(r -> r.path.startsWith("/homeapi/")));
     }
 }
