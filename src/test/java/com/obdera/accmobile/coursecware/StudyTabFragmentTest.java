@@ -1,11 +1,9 @@
 package com.obdera.accmobile.coursecware;
 
-import static com.obdera.accmobile.coursenew.activity.CourseUpgradeTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityThread;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -24,26 +22,20 @@ import com.obdera.accmobile.coursenew.entity.Cware;
 import com.obdera.accmobile.handout.CwareDataProvider;
 import com.obdera.accmobile.hlsplayer.entity.LastPosition;
 import com.obdera.accmobile.mystudy.BaseViewHolder;
-import com.obdera.framework.util.ConfigManager;
 import com.obdera.framework.util.TimeUtil;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.Collections;
 
+import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
@@ -54,25 +46,14 @@ import stubserver.StubServer;
 public class StudyTabFragmentTest {
 
     @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-
-    private StubServer server;
+    public ServerStandIn servers = new ServerStandIn();
 
     @Before
     public void startServer() throws Exception {
-        RuntimeEnvironment.application = ActivityThread.currentApplication();
-        server = new StubServer(data.getRoot()).start();
-        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
         AppPreferences.getInstance().setUusid("88123");
         AppPreferences.getInstance().setSid("sid-42");
         AppPreferences.getInstance().setLogin(true);
         AppPreferences.getInstance().setShowTutorship(false);
-    }
-
-    @After
-    public void stopServer() {
-        ConfigManager.getInstance().setServerBase(null);
-        server.stop();
     }
 
     /** The bought-subjects row of the Study tab's list, bound as the list shows it. */
@@ -105,9 +86,8 @@ public class StudyTabFragmentTest {
      */
     @Test
     public void theLastLearnedLectureResumesWhereItStopped() throws Exception {
-        Files.write(new File(data.getRoot(), "COURSE_MYSUBJECT_INTERFACE").toPath(), ("{\"code\":\"1\","
-                + "\"myCourseInfo\":[{\"eduSubjectID\":\"71\",\"eduSubjectName\":\"Tax law\"}]}")
-                .getBytes(StandardCharsets.UTF_8));
+        servers.answer("COURSE_MYSUBJECT_INTERFACE", "{\"code\":\"1\","
+                + "\"myCourseInfo\":[{\"eduSubjectID\":\"71\",\"eduSubjectName\":\"Tax law\"}]}");
         Cware cware = new Cware();
         cware.setCwareID("301");
         cware.setCwID("w1");
@@ -126,7 +106,7 @@ public class StudyTabFragmentTest {
         showSubjects(main);
         final StudyTabFragment<?> study = studyTab(main);
         final TextView title = (TextView) study.getView().findViewById(R.id.cware_title_text);
-        waitFor(() -> title.getText().length() > 0);
+        ServerStandIn.runUntil(() -> title.getText().length() > 0);
 
         assertEquals(View.VISIBLE, study.historyLayout.getVisibility());
         assertEquals("Lecture 1", title.getText().toString());
@@ -143,39 +123,38 @@ public class StudyTabFragmentTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View subjects = showSubjects(main);
         final View error = subjects.findViewById(R.id.error_view);
-        waitFor(() -> error.getVisibility() == View.VISIBLE);
+        ServerStandIn.runUntil(() -> error.getVisibility() == View.VISIBLE);
 
         assertEquals("获取已购课程失败，请重试", ((TextView) error.findViewById(R.id.tv_message)).getText().toString());
         TextView retry = (TextView) error.findViewById(R.id.tv_detail);
         assertEquals(View.VISIBLE, retry.getVisibility());
-        Files.write(new File(data.getRoot(), "COURSE_MYSUBJECT_INTERFACE").toPath(), ("{\"code\":\"1\","
-                + "\"myCourseInfo\":[{\"eduSubjectID\":\"71\",\"eduSubjectName\":\"Tax law\"}]}")
-                .getBytes(StandardCharsets.UTF_8));
+        servers.answer("COURSE_MYSUBJECT_INTERFACE", "{\"code\":\"1\","
+                + "\"myCourseInfo\":[{\"eduSubjectID\":\"71\",\"eduSubjectName\":\"Tax law\"}]}");
         retry.performClick();
         final RecyclerView list = (RecyclerView) subjects.findViewById(R.id.my_subject_recycler_view);
-        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        ServerStandIn.runUntil(() -> list.getAdapter().getItemCount() > 0);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(View.GONE, error.getVisibility());
     }
 
     @Test
     public void theBoughtSubjectsAreListedAndOpenTheirCourse() throws Exception {
-        Files.write(new File(data.getRoot(), "COURSE_MYSUBJECT_INTERFACE").toPath(), ("{\"code\":\"1\",\"uid\":\"88123\","
+        servers.answer("COURSE_MYSUBJECT_INTERFACE", "{\"code\":\"1\",\"uid\":\"88123\","
                 + "\"myCourseInfo\":[{\"eduSubjectID\":\"71\",\"eduSubjectName\":\"Tax law\",\"boardID\":\"9\","
                 + "\"courseEduID\":\"3\",\"courseEduName\":\"Tax adviser\",\"isQuestions\":\"1\"},"
-                + "{\"eduSubjectID\":\"72\",\"eduSubjectName\":\"Audit\"}]}").getBytes(StandardCharsets.UTF_8));
+                + "{\"eduSubjectID\":\"72\",\"eduSubjectName\":\"Audit\"}]}");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View subjects = showSubjects(main);
         final RecyclerView list = (RecyclerView) subjects.findViewById(R.id.my_subject_recycler_view);
-        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        ServerStandIn.runUntil(() -> list.getAdapter().getItemCount() > 0);
 
         StubServer.Request request = null;
-        for (StubServer.Request received : server.getRequests()) {
+        for (StubServer.Request received : servers.requests()) {
             if (received.path.equals("/COURSE_MYSUBJECT_INTERFACE")) {
                 request = received;
             }
         }
-        assertNotNull(server.getRequests().toString(), request);
+        assertNotNull(servers.requests().toString(), request);
         assertEquals("sid-42", request.param("sid"));
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, list.getVisibility());

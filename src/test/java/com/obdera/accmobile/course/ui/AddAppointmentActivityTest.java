@@ -1,6 +1,5 @@
 package com.obdera.accmobile.course.ui;
 
-import static com.obdera.accmobile.coursenew.activity.CourseUpgradeTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -8,29 +7,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityThread;
 import android.widget.EditText;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.AppPreferences;
-import com.obdera.framework.util.ConfigManager;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.GregorianCalendar;
 
+import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
@@ -43,22 +35,11 @@ import stubserver.StubServer;
 public class AddAppointmentActivityTest {
 
     @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-
-    private StubServer server;
+    public ServerStandIn servers = new ServerStandIn();
 
     @Before
     public void startServer() throws Exception {
-        RuntimeEnvironment.application = ActivityThread.currentApplication();
-        server = new StubServer(data.getRoot()).start();
-        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
         AppPreferences.getInstance().setUusid("88123");
-    }
-
-    @After
-    public void stopServer() {
-        ConfigManager.getInstance().setServerBase(null);
-        server.stop();
     }
 
     private static AddAppointmentActivity open() {
@@ -79,8 +60,7 @@ public class AddAppointmentActivityTest {
 
     @Test
     public void aCompleteBookingIsPostedAndClosesTheScreen() throws Exception {
-        Files.write(new File(data.getRoot(), "GET_APPOINTMENT_MESSAGE").toPath(),
-                "{\"code\":1,\"msg\":\"ok\"}".getBytes(StandardCharsets.UTF_8));
+        servers.answer("GET_APPOINTMENT_MESSAGE", "{\"code\":1,\"msg\":\"ok\"}");
         final AddAppointmentActivity activity = open();
         pick(activity);
         assertEquals("2030-12-20", activity.dateText.getText().toString());
@@ -89,15 +69,15 @@ public class AddAppointmentActivityTest {
         ((EditText) activity.findViewById(R.id.reason_edit_text)).setText("  Questions on chapter 3  ");
 
         activity.findViewById(R.id.submit_button).performClick();
-        waitFor(() -> activity.isFinishing());
+        ServerStandIn.runUntil(() -> activity.isFinishing());
 
         StubServer.Request request = null;
-        for (StubServer.Request received : server.getRequests()) {
+        for (StubServer.Request received : servers.requests()) {
             if (received.path.equals("/GET_APPOINTMENT_MESSAGE")) {
                 request = received;
             }
         }
-        assertNotNull(server.getRequests().toString(), request);
+        assertNotNull(servers.requests().toString(), request);
         assertEquals("POST", request.method);
         assertEquals("cls9", request.param("classID"));
         assertEquals("1", request.param("callType"));
@@ -115,7 +95,7 @@ public class AddAppointmentActivityTest {
 
         activity.findViewById(R.id.submit_button).performClick();
         assertEquals("请选择预约日期", ShadowToast.getTextOfLatestToast());
-        assertNull(server.getRequests().stream().filter(r -> r.path.equals("/GET_APPOINTMENT_MESSAGE")).findFirst().orElse(null));
+        assertNull(servers.request("/GET_APPOINTMENT_MESSAGE"));
     }
 
     @Test
@@ -135,7 +115,7 @@ public class AddAppointmentActivityTest {
         ((EditText) activity.findViewById(R.id.reason_edit_text)).setText("Questions on chapter 3");
 
         activity.findViewById(R.id.submit_button).performClick();
-        waitFor(() -> "提交失败！".equals(ShadowToast.getTextOfLatestToast()));
+        ServerStandIn.runUntil(() -> "提交失败！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("提交失败！", ShadowToast.getTextOfLatestToast());
         assertTrue(!activity.isFinishing());
     }

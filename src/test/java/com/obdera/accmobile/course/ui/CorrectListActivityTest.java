@@ -1,14 +1,12 @@
 package com.obdera.accmobile.course.ui;
 
 import static com.obdera.accmobile.coursenew.activity.CourseUpgradeTest.bind;
-import static com.obdera.accmobile.coursenew.activity.CourseUpgradeTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityThread;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
@@ -17,24 +15,17 @@ import android.widget.TextView;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.AppPreferences;
-import com.obdera.framework.util.ConfigManager;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-
+import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
@@ -45,27 +36,16 @@ import stubserver.StubServer;
 public class CorrectListActivityTest {
 
     @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-
-    private StubServer server;
+    public ServerStandIn servers = new ServerStandIn();
 
     @Before
     public void startServer() throws Exception {
-        RuntimeEnvironment.application = ActivityThread.currentApplication();
-        server = new StubServer(data.getRoot()).start();
-        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
         AppPreferences.getInstance().setUusid("88123");
-    }
-
-    @After
-    public void stopServer() {
-        ConfigManager.getInstance().setServerBase(null);
-        server.stop();
     }
 
     private StubServer.Request request(String path) {
         StubServer.Request found = null;
-        for (StubServer.Request received : server.getRequests()) {
+        for (StubServer.Request received : servers.requests()) {
             if (received.path.equals(path)) {
                 found = received;
             }
@@ -75,17 +55,17 @@ public class CorrectListActivityTest {
 
     @Test
     public void aCorrigendumIsListedAndOpensItsPage() throws Exception {
-        Files.write(new File(data.getRoot(), "GET_ERRATA_LIST").toPath(), ("{\"code\":1,\"errataList\":["
+        servers.answer("GET_ERRATA_LIST", "{\"code\":1,\"errataList\":["
                 + "{\"corrigendumName\":\"Tax law textbook, chapter 2\",\"corrigendumID\":17,\"num\":3,"
-                + "\"lastTime\":\"2026-12-01\"}]}").getBytes(StandardCharsets.UTF_8));
+                + "\"lastTime\":\"2026-12-01\"}]}");
         Activity course = Robolectric.buildActivity(Activity.class).setup().get();
         CorrectListActivity.start(course, "71");
         final CorrectListActivity activity = Robolectric.buildActivity(CorrectListActivity.class,
                 shadowOf(course).getNextStartedActivity()).setup().get();
-        waitFor(() -> activity.dataList.size() > 0);
+        ServerStandIn.runUntil(() -> activity.dataList.size() > 0);
 
         StubServer.Request list = request("/GET_ERRATA_LIST");
-        assertNotNull(server.getRequests().toString(), list);
+        assertNotNull(servers.requests().toString(), list);
         assertEquals(list.toString(), "71", list.param("eduSubjectID"));
         assertEquals("1", list.param("pageNumStart"));
         assertEquals("88123", list.param("uid"));
@@ -102,7 +82,7 @@ public class CorrectListActivityTest {
         Uri url = Uri.parse(page.getStringExtra("url"));
         assertTrue(url.toString(), url.getPath().endsWith("/ERRATA_DETAIL_INIT"));
         assertEquals("17", url.getQueryParameter("corrigendumID"));
-        waitFor(() -> request("/UPDATE_ERRATA") != null);
+        ServerStandIn.runUntil(() -> request("/UPDATE_ERRATA") != null);
         assertEquals("17", request("/UPDATE_ERRATA").param("corrigendumID"));
     }
 }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityThread;
 import android.content.Intent;
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -23,13 +22,9 @@ import com.obdera.accmobile.course.entity.VideoPart;
 import com.obdera.accmobile.coursenew.entity.Cware;
 import com.obdera.dldownload.download.down.DownloadService;
 import com.obdera.framework.crypto.DesCipher;
-import com.obdera.framework.util.ConfigManager;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -47,6 +42,7 @@ import java.util.Arrays;
 import app.common.util.Base64;
 import app.download.resources.StringIds;
 import app.media.DownloadPathResolver;
+import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
@@ -59,30 +55,14 @@ import stubserver.StubServer;
 public class DownloadVideoActivityTest {
 
     @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        RuntimeEnvironment.application = ActivityThread.currentApplication();
-        server = new StubServer(data.getRoot()).start();
-        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
-    }
-
-    @After
-    public void stopServer() {
-        ConfigManager.getInstance().setServerBase(null);
-        server.stop();
-    }
+    public ServerStandIn servers = new ServerStandIn();
 
     @Test
     public void theCoursewaresLessonsAreAskedForAndListed() throws Exception {
         String ret = "{\"chapterlist\":[{\"chapterid\":\"c1\",\"chaptertname\":\"Chapter one\",\"videoChapterList\":["
                 + "{\"NodeID\":\"v1\",\"videoname\":\"Cash basics\",\"videoHDurl\":\"http://127.0.0.1:9/v1.mp4\"},"
                 + "{\"NodeID\":\"v2\",\"videoname\":\"Bank basics\",\"videoHDurl\":\"http://127.0.0.1:9/v2.mp4\"}]}]}";
-        Files.write(new File(data.getRoot(), "COURSE_MYVIDEO_INTERFACE").toPath(),
-                ("{\"code\":1,\"ret\":\"" + encode(ret) + "\"}").getBytes(StandardCharsets.UTF_8));
+        servers.answer("COURSE_MYVIDEO_INTERFACE", "{\"code\":1,\"ret\":\"" + encode(ret) + "\"}");
         Cware cware = new Cware();
         cware.setCwID("cw31");
         cware.setCwareID("ware31");
@@ -92,20 +72,15 @@ public class DownloadVideoActivityTest {
                 .putExtra("downloadCware", cware).putExtra("mediaType", 0);
 
         DownloadVideoActivity activity = Robolectric.buildActivity(DownloadVideoActivity.class, intent).setup().get();
-        long deadline = System.currentTimeMillis() + 10000;
-        while (activity.videoParts == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        ServerStandIn.runUntil(() -> activity.videoParts != null);
 
         StubServer.Request request = null;
-        for (StubServer.Request received : server.getRequests()) {
+        for (StubServer.Request received : servers.requests()) {
             if (received.path.equals("/COURSE_MYVIDEO_INTERFACE")) {
                 request = received;
             }
         }
-        assertNotNull(server.getRequests().toString(), request);
+        assertNotNull(servers.requests().toString(), request);
         assertEquals("cw31", request.param("cwID"));
         assertNotNull(activity.videoParts);
         assertEquals(1, activity.videoParts.size());
@@ -120,8 +95,8 @@ public class DownloadVideoActivityTest {
     public void aChosenLessonIsDownloadedIntoThePathRecordedForIt() throws Exception {
         byte[] bytes = new byte[20000];
         Arrays.fill(bytes, (byte) 7);
-        new File(data.getRoot(), "media").mkdirs();
-        Files.write(new File(data.getRoot(), "media/v5.mp4").toPath(), bytes);
+        new File(servers.folder(), "media").mkdirs();
+        Files.write(new File(servers.folder(), "media/v5.mp4").toPath(), bytes);
         DownloadVideoActivity activity = openWithOneLesson("cw315");
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -157,7 +132,7 @@ public class DownloadVideoActivityTest {
         }
 
         assertTrue(path, path.startsWith(DownloadPathResolver.getDownloadPath() + "/cw315/"));
-        assertTrue(server.getRequests().toString(), server.getRequests().toString().contains("GET /media/v5.mp4"));
+        assertTrue(servers.requests().toString(), servers.requests().toString().contains("GET /media/v5.mp4"));
         assertArrayEquals(bytes, Files.readAllBytes(file.toPath()));
     }
 
@@ -177,12 +152,11 @@ public class DownloadVideoActivityTest {
 
     /** Opens the download screen of a courseware whose one lesson the server lists, and ticks it. */
     private DownloadVideoActivity openWithOneLesson(String cwId) throws Exception {
-        String media = server.getBaseUrl() + "/media/v5.mp4";
+        String media = servers.baseUrl() + "/media/v5.mp4";
         String ret = "{\"chapterlist\":[{\"chapterid\":\"c5\",\"chaptertname\":\"Chapter five\",\"videoChapterList\":["
                 + "{\"NodeID\":\"v5\",\"videoname\":\"Ledger basics\",\"BackType\":\"0\",\"videourl\":\"" + media
                 + "\",\"videoHDurl\":\"" + media + "\"}]}]}";
-        Files.write(new File(data.getRoot(), "COURSE_MYVIDEO_INTERFACE").toPath(),
-                ("{\"code\":1,\"ret\":\"" + encode(ret) + "\"}").getBytes(StandardCharsets.UTF_8));
+        servers.answer("COURSE_MYVIDEO_INTERFACE", "{\"code\":1,\"ret\":\"" + encode(ret) + "\"}");
         Cware cware = new Cware();
         cware.setCwID(cwId);
         cware.setCwareID("ware" + cwId);
@@ -190,11 +164,7 @@ public class DownloadVideoActivityTest {
         DownloadVideoActivity activity = Robolectric.buildActivity(DownloadVideoActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), DownloadVideoActivity.class)
                         .putExtra("downloadCware", cware).putExtra("mediaType", 0)).setup().get();
-        long deadline = System.currentTimeMillis() + 10000;
-        while (activity.videoParts == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        ServerStandIn.runUntil(() -> activity.videoParts != null);
         ((VideoPart) activity.videoParts.get(0)).getVideoList().get(0).setChecked(true);
         return activity;
     }

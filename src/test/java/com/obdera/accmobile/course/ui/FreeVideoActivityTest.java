@@ -1,12 +1,10 @@
 package com.obdera.accmobile.course.ui;
 
 import static com.obdera.accmobile.coursenew.activity.CourseUpgradeTest.bind;
-import static com.obdera.accmobile.coursenew.activity.CourseUpgradeTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityThread;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,23 +13,16 @@ import android.widget.TextView;
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.newplayer.video.free.FreePlayerActivity;
-import com.obdera.framework.util.ConfigManager;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-
+import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
@@ -42,26 +33,15 @@ import stubserver.StubServer;
 public class FreeVideoActivityTest {
 
     @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-
-    private StubServer server;
+    public ServerStandIn servers = new ServerStandIn();
 
     @Before
     public void startServer() throws Exception {
-        RuntimeEnvironment.application = ActivityThread.currentApplication();
-        server = new StubServer(data.getRoot()).start();
-        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
         AppPreferences.getInstance().setUusid("88123");
     }
 
-    @After
-    public void stopServer() {
-        ConfigManager.getInstance().setServerBase(null);
-        server.stop();
-    }
-
     private void answer(String json) throws Exception {
-        Files.write(new File(data.getRoot(), "COURSE_FREE_VIDEO_INTERFACE").toPath(), json.getBytes(StandardCharsets.UTF_8));
+        servers.answer("COURSE_FREE_VIDEO_INTERFACE", json);
     }
 
     @Test
@@ -69,15 +49,15 @@ public class FreeVideoActivityTest {
         answer("{\"code\":\"1\",\"videoList\":[{\"id\":\"5\",\"title\":\"Tax law in ten minutes\","
                 + "\"subtitle\":\"Basics\",\"pageview\":\"120\",\"url\":\"http://video.example/tax.mp4\"}]}");
         final FreeVideoActivity activity = Robolectric.buildActivity(FreeVideoActivity.class).setup().get();
-        waitFor(() -> activity.videos.size() > 0);
+        ServerStandIn.runUntil(() -> activity.videos.size() > 0);
 
         StubServer.Request request = null;
-        for (StubServer.Request received : server.getRequests()) {
+        for (StubServer.Request received : servers.requests()) {
             if (received.path.equals("/COURSE_FREE_VIDEO_INTERFACE")) {
                 request = received;
             }
         }
-        assertNotNull(server.getRequests().toString(), request);
+        assertNotNull(servers.requests().toString(), request);
         assertEquals(request.toString(), "1", request.param("startIndex"));
         assertEquals("1", request.param("platformSource"));
         assertEquals("10", request.param("endIndex"));
@@ -99,7 +79,8 @@ public class FreeVideoActivityTest {
         answer("{\"code\":\"1\",\"videoList\":[]}");
         final FreeVideoActivity activity = Robolectric.buildActivity(FreeVideoActivity.class).setup().get();
         final View empty = activity.findViewById(R.id.load_err_layout);
-        waitFor(() -> empty.getVisibility() == View.VISIBLE && activity.videoListView.getVisibility() == View.GONE);
+        ServerStandIn.runUntil(() -> empty.getVisibility() == View.VISIBLE
+                && activity.videoListView.getVisibility() == View.GONE);
 
         assertEquals(View.VISIBLE, empty.getVisibility());
         assertEquals(View.GONE, activity.videoListView.getVisibility());

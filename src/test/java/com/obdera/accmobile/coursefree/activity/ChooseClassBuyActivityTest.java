@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityThread;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -13,24 +12,17 @@ import android.view.View;
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.order.config.ShopStubServer;
-import com.obdera.framework.util.ConfigManager;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
-
+import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
@@ -42,46 +34,36 @@ import stubserver.StubServer;
 public class ChooseClassBuyActivityTest {
 
     @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        RuntimeEnvironment.application = ActivityThread.currentApplication();
-        server = new StubServer(data.getRoot()).start();
-        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
-    }
+    public ServerStandIn servers = new ServerStandIn();
 
     @After
     public void stopServer() {
         // The app's preferences outlive the test.
         AppPreferences.getInstance().setLogin(false);
-        ConfigManager.getInstance().setServerBase(null);
-        server.stop();
     }
 
     @Test
     public void buyingTheClassPutsItInTheCart() throws Exception {
         AppPreferences.getInstance().setLogin(true);
-        answer("GET_FREE_COURSE_DETAIL", "{\"code\":1,\"courseDetail\":{\"double11PayStatus\":0,\"price\":\"980\"},\"freeCourseList\":[]}");
-        answer("SHOPPING_GET_MOBILE_CART", "{\"code\":\"1\",\"productCnt\":\"1\"}");
+        servers.answer("GET_FREE_COURSE_DETAIL",
+                "{\"code\":1,\"courseDetail\":{\"double11PayStatus\":0,\"price\":\"980\"},\"freeCourseList\":[]}");
+        servers.answer("SHOPPING_GET_MOBILE_CART", "{\"code\":\"1\",\"productCnt\":\"1\"}");
         ChooseClassBuyActivity activity = open();
-        waitFor(() -> activity.courseDetail != null);
+        ServerStandIn.runUntil(() -> activity.courseDetail != null);
 
-        StubServer.Request detail = ShopStubServer.last(server, "/GET_FREE_COURSE_DETAIL");
+        StubServer.Request detail = ShopStubServer.last(servers.server(), "/GET_FREE_COURSE_DETAIL");
         assertEquals("c9", detail.param("courseID"));
         assertEquals("e3", detail.param("eduSubjectID"));
         activity.findViewById(R.id.tv_buy).performClick();
-        waitFor(() -> "加入购物车成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        ServerStandIn.runUntil(() -> "加入购物车成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
 
         StubServer.Request cart = null;
-        for (StubServer.Request request : server.getRequests()) {
+        for (StubServer.Request request : servers.requests()) {
             if (request.path.equals("/SHOPPING_GET_MOBILE_CART") && "0".equals(request.param("isProductNum"))) {
                 cart = request;
             }
         }
-        assertEquals(server.getRequests().toString(), "c9", cart.param("selectCourse"));
+        assertEquals(servers.requests().toString(), "c9", cart.param("selectCourse"));
         assertEquals("0", cart.param("isFront"));
         assertEquals("加入购物车成功", ShadowToast.getTextOfLatestToast());
     }
@@ -89,29 +71,26 @@ public class ChooseClassBuyActivityTest {
     @Test
     public void buyingWhenSignedOutOpensTheSignIn() throws Exception {
         AppPreferences.getInstance().setLogin(false);
-        answer("GET_FREE_COURSE_DETAIL", "{\"code\":1,\"courseDetail\":{\"double11PayStatus\":0,\"price\":\"980\"},\"freeCourseList\":[]}");
+        servers.answer("GET_FREE_COURSE_DETAIL",
+                "{\"code\":1,\"courseDetail\":{\"double11PayStatus\":0,\"price\":\"980\"},\"freeCourseList\":[]}");
         ChooseClassBuyActivity activity = open();
-        waitFor(() -> activity.courseDetail != null);
+        ServerStandIn.runUntil(() -> activity.courseDetail != null);
 
         activity.findViewById(R.id.tv_buy).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertTrue(String.valueOf(next), next.getComponent().getClassName().endsWith("LoginActivity"));
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(ShopStubServer.requests(server, "/SHOPPING_GET_MOBILE_CART").isEmpty());
+        assertTrue(ShopStubServer.requests(servers.server(), "/SHOPPING_GET_MOBILE_CART").isEmpty());
     }
 
     @Test
     public void aClassThatDoesNotLoadShowsTheErrorLayout() throws Exception {
         ChooseClassBuyActivity activity = open();
         View error = activity.findViewById(R.id.choose_class_buy_error_layout);
-        waitFor(() -> error.getVisibility() == View.VISIBLE);
+        ServerStandIn.runUntil(() -> error.getVisibility() == View.VISIBLE);
 
         assertEquals(View.VISIBLE, error.getVisibility());
         assertNull(activity.courseDetail);
-    }
-
-    private void answer(String path, String body) throws Exception {
-        Files.write(new File(data.getRoot(), path).toPath(), body.getBytes(StandardCharsets.UTF_8));
     }
 
     /** Opens the screen as the class details' buy button does. */
@@ -120,13 +99,5 @@ public class ChooseClassBuyActivityTest {
                 .putExtra("subjectID", "s1").putExtra("courseID", "c9").putExtra("eduSubjectID", "e3")
                 .putExtra("eduSubjectName", "Tax law");
         return Robolectric.buildActivity(ChooseClassBuyActivity.class, intent).setup().get();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 }

@@ -2,34 +2,23 @@ package com.obdera.accmobile.coursefree.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityThread;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.coursepanel.CategoryTabFragment;
 import com.obdera.baseui.indicator.view.indicator.ScrollIndicatorView;
-import com.obdera.framework.util.ConfigManager;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
-
+import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
@@ -40,22 +29,7 @@ import stubserver.StubServer;
 public class CourseFreeMainActivityTest {
 
     @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        RuntimeEnvironment.application = ActivityThread.currentApplication();
-        server = new StubServer(data.getRoot()).start();
-        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
-    }
-
-    @After
-    public void stopServer() {
-        ConfigManager.getInstance().setServerBase(null);
-        server.stop();
-    }
+    public ServerStandIn servers = new ServerStandIn();
 
     @Test
     public void theStudyCategoriesBecomeTabs() throws Exception {
@@ -63,15 +37,16 @@ public class CourseFreeMainActivityTest {
                 + "{\"categoryID\":\"12\",\"categoryName\":\"Intermediate\"}]}");
         CategoryTabFragment tabs = open();
         ScrollIndicatorView indicator = (ScrollIndicatorView) tabs.getView().findViewById(R.id.indicator);
-        waitFor(() -> indicator.getIndicatorAdapter() != null && indicator.getIndicatorAdapter().getCount() == 2);
+        ServerStandIn.runUntil(() -> indicator.getIndicatorAdapter() != null
+                && indicator.getIndicatorAdapter().getCount() == 2);
 
         StubServer.Request request = null;
-        for (StubServer.Request received : server.getRequests()) {
+        for (StubServer.Request received : servers.requests()) {
             if (received.path.equals("/GET_FREE_STUDY_CATEGORY")) {
                 request = received;
             }
         }
-        assertNotNull(server.getRequests().toString(), request);
+        assertNotNull(servers.requests().toString(), request);
         assertNotNull(request.toString(), request.param("pkey"));
         assertEquals(2, indicator.getIndicatorAdapter().getCount());
         assertEquals("Intermediate", ((TextView) indicator.getItemView(1)).getText().toString());
@@ -82,7 +57,7 @@ public class CourseFreeMainActivityTest {
     public void aRefusalShowsTheServersMessage() throws Exception {
         answer("{\"code\":0,\"msg\":\"No categories for this site\"}");
         CategoryTabFragment tabs = open();
-        waitFor(() -> tabs.errorView.get_view().getVisibility() == View.VISIBLE);
+        ServerStandIn.runUntil(() -> tabs.errorView.get_view().getVisibility() == View.VISIBLE);
 
         assertEquals("No categories for this site", message(tabs));
     }
@@ -90,13 +65,13 @@ public class CourseFreeMainActivityTest {
     @Test
     public void aFailedRequestSaysSo() throws Exception {
         CategoryTabFragment tabs = open();
-        waitFor(() -> tabs.errorView.get_view().getVisibility() == View.VISIBLE);
+        ServerStandIn.runUntil(() -> tabs.errorView.get_view().getVisibility() == View.VISIBLE);
 
         assertEquals("请求数据失败", message(tabs));
     }
 
     private void answer(String body) throws Exception {
-        Files.write(new File(data.getRoot(), "GET_FREE_STUDY_CATEGORY").toPath(), body.getBytes(StandardCharsets.UTF_8));
+        servers.answer("GET_FREE_STUDY_CATEGORY", body);
     }
 
     /** Opens the centre as the main screen does for target 5. */
@@ -109,14 +84,5 @@ public class CourseFreeMainActivityTest {
 
     private static String message(CategoryTabFragment tabs) {
         return ((TextView) tabs.errorView.get_view().findViewById(R.id.tv_fail_message)).getText().toString();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -2,14 +2,12 @@ package com.obdera.accmobile.coursejoint.activity;
 
 import static com.obdera.accmobile.coursenew.activity.CourseUpgradeTest.bind;
 import static com.obdera.accmobile.coursenew.activity.CourseUpgradeTest.find;
-import static com.obdera.accmobile.coursenew.activity.CourseUpgradeTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityThread;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -18,24 +16,18 @@ import android.widget.TextView;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.AppPreferences;
-import com.obdera.framework.util.ConfigManager;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
+import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
@@ -46,37 +38,24 @@ import stubserver.StubServer;
 public class CourseJointRemedialActTest {
 
     @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-
-    private StubServer server;
+    public ServerStandIn servers = new ServerStandIn();
 
     @Before
     public void startServer() throws Exception {
-        RuntimeEnvironment.application = ActivityThread.currentApplication();
-        server = new StubServer(data.getRoot()).start();
-        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
         AppPreferences.getInstance().setUusid("88123");
-    }
-
-    @After
-    public void stopServer() {
-        ConfigManager.getInstance().setServerBase(null);
-        server.stop();
     }
 
     @Test
     public void aTappedAlbumOpensItsSubjects() throws Exception {
-        File answer = new File(data.getRoot(), "doorman/op");
-        answer.getParentFile().mkdirs();
-        Files.write(answer.toPath(), ("{\"success\":true,\"result\":{\"lbCourses\":["
+        servers.answer("doorman/op", "{\"success\":true,\"result\":{\"lbCourses\":["
                 + "{\"lbCourse\":\"Tax law album\",\"lbCourseId\":\"c9\",\"lbTabId\":3,\"vipCourse\":false,\"opened\":false},"
-                + "{\"lbCourse\":\"Audit album\",\"lbCourseId\":\"c10\",\"lbTabId\":4}]}}").getBytes(StandardCharsets.UTF_8));
+                + "{\"lbCourse\":\"Audit album\",\"lbCourseId\":\"c10\",\"lbTabId\":4}]}}");
         final CourseJointRemedialAct activity = Robolectric.buildActivity(CourseJointRemedialAct.class).setup().get();
         final LRecyclerView list = (LRecyclerView) activity.findViewById(R.id.course_remedial_list);
-        waitFor(() -> list.getAdapter() != null);
+        ServerStandIn.runUntil(() -> list.getAdapter() != null);
 
-        StubServer.Request request = find(server, "+/courseJoint/getRemedialCourseList");
-        assertNotNull(server.getRequests().toString(), request);
+        StubServer.Request request = find(servers.server(), "+/courseJoint/getRemedialCourseList");
+        assertNotNull(servers.requests().toString(), request);
         assertEquals("88123", request.param("uid"));
         RecyclerView.Adapter rows = ((LRecyclerViewAdapter) list.getAdapter()).getInnerAdapter();
         assertEquals(2, rows.getItemCount());

@@ -2,13 +2,11 @@ package com.obdera.accmobile.coursejoint.activity;
 
 import static com.obdera.accmobile.coursenew.activity.CourseUpgradeTest.bind;
 import static com.obdera.accmobile.coursenew.activity.CourseUpgradeTest.find;
-import static com.obdera.accmobile.coursenew.activity.CourseUpgradeTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityThread;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -18,15 +16,12 @@ import android.widget.TextView;
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.shopping.bean.MailAddress;
-import com.obdera.framework.util.ConfigManager;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -34,10 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.simple.eventbus.EventBus;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-
+import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
@@ -54,34 +46,20 @@ public class CourseJointSubjectActTest {
             + "\"state\":\"0\"}]}]}}}";
 
     @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-
-    private StubServer server;
-    private File answer;
+    public ServerStandIn servers = new ServerStandIn();
 
     @Before
     public void startServer() throws Exception {
-        RuntimeEnvironment.application = ActivityThread.currentApplication();
-        server = new StubServer(data.getRoot()).start();
-        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
         AppPreferences.getInstance().setUusid("88123");
-        answer = new File(data.getRoot(), "doorman/op");
-        answer.getParentFile().mkdirs();
-        Files.write(answer.toPath(), SUBJECTS.getBytes(StandardCharsets.UTF_8));
-    }
-
-    @After
-    public void stopServer() {
-        ConfigManager.getInstance().setServerBase(null);
-        server.stop();
+        servers.answer("doorman/op", SUBJECTS);
     }
 
     private CourseJointSubjectAct open() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseJointSubjectAct.class)
                 .putExtra("tag_id", 3).putExtra("course_id", "c9").putExtra("vip", false);
         final CourseJointSubjectAct activity = Robolectric.buildActivity(CourseJointSubjectAct.class, intent).setup().get();
-        waitFor(() -> find(server, "+/courseJoint/getSubjectCourseList") != null);
-        waitFor(() -> rows(activity).getItemCount() > 0);
+        ServerStandIn.runUntil(() -> find(servers.server(), "+/courseJoint/getSubjectCourseList") != null);
+        ServerStandIn.runUntil(() -> rows(activity).getItemCount() > 0);
         return activity;
     }
 
@@ -93,7 +71,7 @@ public class CourseJointSubjectActTest {
     @Test
     public void aCheckedSubjectIsOpenedAtThePickedAddress() throws Exception {
         CourseJointSubjectAct activity = open();
-        StubServer.Request list = find(server, "+/courseJoint/getSubjectCourseList");
+        StubServer.Request list = find(servers.server(), "+/courseJoint/getSubjectCourseList");
         assertEquals("3", list.param("tagID"));
         assertEquals("c9", list.param("courseID"));
         // A title row, then the two subjects.
@@ -106,7 +84,7 @@ public class CourseJointSubjectActTest {
         activity.submitDialog.getDialog().getView().findViewById(R.id.tv_right).performClick();
         // The album is sent by post: no order until an address is picked.
         assertNotNull(activity.addressDialog);
-        assertNull(find(server, "+/courseJoint/openCourse"));
+        assertNull(find(servers.server(), "+/courseJoint/openCourse"));
         MailAddress address = new MailAddress();
         address.setFullAddress("1 Tax Road");
         address.setMobile("13800000000");
@@ -118,12 +96,12 @@ public class CourseJointSubjectActTest {
                 ((TextView) activity.findViewById(R.id.course_subject_select_address)).getText().toString());
         assertEquals("1 Tax Road  13800000000  Zhang San", activity.addressInfo);
 
-        Files.write(answer.toPath(), "{\"success\":true,\"result\":{\"code\":\"1\"}}".getBytes(StandardCharsets.UTF_8));
+        servers.answer("doorman/op", "{\"success\":true,\"result\":{\"code\":\"1\"}}");
         activity.findViewById(R.id.course_subject_submit).performClick();
         activity.submitDialog.getDialog().getView().findViewById(R.id.tv_right).performClick();
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        ServerStandIn.runUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
 
-        StubServer.Request order = find(server, "+/courseJoint/openCourse");
+        StubServer.Request order = find(servers.server(), "+/courseJoint/openCourse");
         assertEquals("12,", order.param("courseSubIDs"));
         assertEquals("501", order.param("postHisID"));
         assertEquals("2", order.param("type"));

@@ -2,12 +2,10 @@ package com.obdera.accmobile.coursenew.activity;
 
 import static com.obdera.accmobile.coursenew.activity.CourseUpgradeTest.bind;
 import static com.obdera.accmobile.coursenew.activity.CourseUpgradeTest.find;
-import static com.obdera.accmobile.coursenew.activity.CourseUpgradeTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityThread;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,24 +13,17 @@ import android.widget.TextView;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.AppPreferences;
-import com.obdera.framework.util.ConfigManager;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
-import stubserver.StubServer;
+import stubserver.ServerStandIn;
 
 /**
  * Job 24: the study-extension records list the user's applications; a record opens its application
@@ -42,35 +33,22 @@ import stubserver.StubServer;
 public class ContinueStudyRecordTest {
 
     @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-
-    private StubServer server;
+    public ServerStandIn servers = new ServerStandIn();
 
     @Before
     public void startServer() throws Exception {
-        RuntimeEnvironment.application = ActivityThread.currentApplication();
-        server = new StubServer(data.getRoot()).start();
-        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
         AppPreferences.getInstance().setUusid("88123");
-    }
-
-    @After
-    public void stopServer() {
-        ConfigManager.getInstance().setServerBase(null);
-        server.stop();
     }
 
     @Test
     public void aRecordOpensItsApplication() throws Exception {
-        File answer = new File(data.getRoot(), "doorman/op");
-        answer.getParentFile().mkdirs();
-        Files.write(answer.toPath(), ("{\"success\":true,\"result\":[{\"applyId\":\"a42\",\"title\":\"Tax law 2027\","
-                + "\"applyTime\":\"2026-12-01\",\"operateStatus\":\"1\"}]}").getBytes(StandardCharsets.UTF_8));
+        servers.answer("doorman/op", "{\"success\":true,\"result\":[{\"applyId\":\"a42\",\"title\":\"Tax law 2027\","
+                + "\"applyTime\":\"2026-12-01\",\"operateStatus\":\"1\"}]}");
         final ContinueStudyRecord activity = Robolectric.buildActivity(ContinueStudyRecord.class).setup().get();
-        waitFor(() -> activity.recyclerView.getAdapter() != null);
+        ServerStandIn.runUntil(() -> activity.recyclerView.getAdapter() != null);
 
-        assertNotNull(server.getRequests().toString(), find(server, "+/xbxx/xbxxApplyRecord"));
-        assertEquals("88123", find(server, "+/xbxx/xbxxApplyRecord").param("uid"));
+        assertNotNull(servers.requests().toString(), find(servers.server(), "+/xbxx/xbxxApplyRecord"));
+        assertEquals("88123", find(servers.server(), "+/xbxx/xbxxApplyRecord").param("uid"));
         RecyclerView.Adapter rows = ((LRecyclerViewAdapter) activity.recyclerView.getAdapter()).getInnerAdapter();
         assertEquals(1, rows.getItemCount());
         View row = bind(rows, 0, activity.recyclerView).itemView;

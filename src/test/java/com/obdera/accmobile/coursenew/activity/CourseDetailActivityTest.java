@@ -1,12 +1,10 @@
 package com.obdera.accmobile.coursenew.activity;
 
-import static com.obdera.accmobile.coursenew.activity.CourseUpgradeTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityThread;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -23,22 +21,15 @@ import com.obdera.accmobile.coursecware.CwareCatalogFragment;
 import com.obdera.accmobile.coursenew.entity.Cware;
 import com.obdera.accmobile.newplayer.video.CourseWareActivity;
 import com.obdera.accmobile.coursenew.widget.PartErrorView;
-import com.obdera.framework.util.ConfigManager;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-
+import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
@@ -50,23 +41,12 @@ import stubserver.StubServer;
 public class CourseDetailActivityTest {
 
     @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-
-    private StubServer server;
+    public ServerStandIn servers = new ServerStandIn();
 
     @Before
     public void startServer() throws Exception {
-        RuntimeEnvironment.application = ActivityThread.currentApplication();
-        server = new StubServer(data.getRoot()).start();
-        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
         AppPreferences.getInstance().setUusid("88123");
         AppPreferences.getInstance().setSid("sid-42");
-    }
-
-    @After
-    public void stopServer() {
-        ConfigManager.getInstance().setServerBase(null);
-        server.stop();
     }
 
     /** Opens the course detail of a bought subject as the study tab's subject list does. */
@@ -86,7 +66,7 @@ public class CourseDetailActivityTest {
     public void aFailedLoadShowsTheErrorWithRetry() throws Exception {
         CourseDetailActivity activity = open();
         final PartErrorView error = (PartErrorView) watchPage(activity).getView().findViewById(R.id.part_error_view);
-        waitFor(() -> error.getVisibility() == View.VISIBLE);
+        ServerStandIn.runUntil(() -> error.getVisibility() == View.VISIBLE);
 
         assertEquals(View.VISIBLE, error.getVisibility());
         assertEquals("获取课件数据失败，点击重试", ((TextView) error.getChildAt(1)).getText().toString());
@@ -95,21 +75,21 @@ public class CourseDetailActivityTest {
 
     @Test
     public void theBoughtCoursesCwareIsListedByYear() throws Exception {
-        Files.write(new File(data.getRoot(), "COURSE_CWARE_INTERFACE").toPath(), ("{\"code\":\"1\",\"cwareList\":["
+        servers.answer("COURSE_CWARE_INTERFACE", "{\"code\":\"1\",\"cwareList\":["
                 + "{\"cwid\":\"w1\",\"cwareid\":\"301\",\"cwareName\":\"Tax law lectures\",\"mobileTitle\":\"Tax law lectures\","
-                + "\"yearName\":\"2026\",\"moblieOpen\":\"1\",\"teacherName\":\"Li\"}]}").getBytes(StandardCharsets.UTF_8));
+                + "\"yearName\":\"2026\",\"moblieOpen\":\"1\",\"teacherName\":\"Li\"}]}");
         CourseDetailActivity activity = open();
         CwareCatalogFragment<?> watch = watchPage(activity);
         final RecyclerView list = (RecyclerView) watch.getView().findViewById(R.id.cware_recycler_view);
-        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        ServerStandIn.runUntil(() -> list.getAdapter().getItemCount() > 0);
 
         StubServer.Request request = null;
-        for (StubServer.Request received : server.getRequests()) {
+        for (StubServer.Request received : servers.requests()) {
             if (received.path.equals("/COURSE_CWARE_INTERFACE")) {
                 request = received;
             }
         }
-        assertNotNull(server.getRequests().toString(), request);
+        assertNotNull(servers.requests().toString(), request);
         assertEquals("71", request.param("eduSubjectID"));
         assertEquals(request.toString(), "sid-42", request.param("sid"));
         CwareCatalogAdapter adapter = WrapperAdapterUtils.findWrappedAdapter(list.getAdapter(), CwareCatalogAdapter.class);

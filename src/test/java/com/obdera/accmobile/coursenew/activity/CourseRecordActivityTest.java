@@ -1,12 +1,10 @@
 package com.obdera.accmobile.coursenew.activity;
 
-import static com.obdera.accmobile.coursenew.activity.CourseUpgradeTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityThread;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.FrameLayout;
@@ -20,23 +18,18 @@ import com.obdera.accmobile.coursenew.entity.Cware;
 import com.obdera.accmobile.handout.CwareDataProvider;
 import com.obdera.accmobile.hlsplayer.entity.LastPosition;
 import com.obdera.accmobile.course.db.LastPositionReader;
-import com.obdera.framework.util.ConfigManager;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.Collections;
 
+import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
@@ -48,24 +41,13 @@ import stubserver.StubServer;
 public class CourseRecordActivityTest {
 
     @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-
-    private StubServer server;
+    public ServerStandIn servers = new ServerStandIn();
 
     @Before
     public void startServer() throws Exception {
-        RuntimeEnvironment.application = ActivityThread.currentApplication();
-        server = new StubServer(data.getRoot()).start();
-        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
         AppPreferences.getInstance().setUusid("88123");
         AppPreferences.getInstance().setSid("sid-42");
         AppPreferences.getInstance().setLogin(true);
-    }
-
-    @After
-    public void stopServer() {
-        ConfigManager.getInstance().setServerBase(null);
-        server.stop();
     }
 
     @Test
@@ -82,7 +64,7 @@ public class CourseRecordActivityTest {
                 .putExtra("eduSubjectID", "72");
         final CourseRecordActivity activity = Robolectric.buildActivity(CourseRecordActivity.class, intent).setup().get();
         final RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view);
-        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        ServerStandIn.runUntil(() -> list.getAdapter().getItemCount() > 0);
 
         CourseRecordAdapter adapter = WrapperAdapterUtils.findWrappedAdapter(list.getAdapter(), CourseRecordAdapter.class);
         assertEquals(1, adapter.getGroupCount());
@@ -93,12 +75,12 @@ public class CourseRecordActivityTest {
 
     @Test
     public void theHistoryIsListedAndARecordResumesWhereItStopped() throws Exception {
-        Files.write(new File(data.getRoot(), "COURSE_MYSUBJECT_INTERFACE").toPath(), ("{\"code\":\"1\","
-                + "\"myCourseInfo\":[{\"eduSubjectID\":\"71\",\"eduSubjectName\":\"Tax law\"}]}").getBytes(StandardCharsets.UTF_8));
-        Files.write(new File(data.getRoot(), "COURSE_HISTORY_GETNEXTBEGINETIMEBATCH_INTERFACE").toPath(), ("{\"code\":\"1\","
+        servers.answer("COURSE_MYSUBJECT_INTERFACE", "{\"code\":\"1\","
+                + "\"myCourseInfo\":[{\"eduSubjectID\":\"71\",\"eduSubjectName\":\"Tax law\"}]}");
+        servers.answer("COURSE_HISTORY_GETNEXTBEGINETIMEBATCH_INTERFACE", "{\"code\":\"1\","
                 + "\"history\":[{\"cwareid\":\"301\",\"cwID\":\"w1\",\"videoid\":\"v1\",\"nextBegineTime\":125,"
                 + "\"updateTime\":\"2026-12-13 10:00:00\",\"eduSubjectID\":\"71\",\"cwareName\":\"Tax law lectures\","
-                + "\"videoName\":\"Lecture 1\"}]}").getBytes(StandardCharsets.UTF_8));
+                + "\"videoName\":\"Lecture 1\"}]}");
         // The bought courseware is cached, as the course page leaves it.
         Cware cware = new Cware();
         cware.setCwareID("301");
@@ -109,15 +91,15 @@ public class CourseRecordActivityTest {
         Intent intent = shadowOf(studyTab).getNextStartedActivity();
         final CourseRecordActivity activity = Robolectric.buildActivity(CourseRecordActivity.class, intent).setup().get();
         final RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view);
-        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        ServerStandIn.runUntil(() -> list.getAdapter().getItemCount() > 0);
 
         StubServer.Request request = null;
-        for (StubServer.Request received : server.getRequests()) {
+        for (StubServer.Request received : servers.requests()) {
             if (received.path.equals("/COURSE_HISTORY_GETNEXTBEGINETIMEBATCH_INTERFACE")) {
                 request = received;
             }
         }
-        assertNotNull(server.getRequests().toString(), request);
+        assertNotNull(servers.requests().toString(), request);
         assertEquals("71", request.param("eduSubjectID"));
         CourseRecordAdapter adapter = WrapperAdapterUtils.findWrappedAdapter(list.getAdapter(), CourseRecordAdapter.class);
         assertEquals(1, adapter.getGroupCount());

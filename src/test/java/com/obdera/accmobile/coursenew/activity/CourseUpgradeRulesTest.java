@@ -1,37 +1,28 @@
 package com.obdera.accmobile.coursenew.activity;
 
 import static com.obdera.accmobile.coursenew.activity.CourseUpgradeTest.bind;
-import static com.obdera.accmobile.coursenew.activity.CourseUpgradeTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityThread;
 import android.view.View;
 import android.widget.TextView;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.app.ui.widget.StatusView;
-import com.obdera.framework.util.ConfigManager;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
-import stubserver.StubServer;
+import stubserver.ServerStandIn;
 
 /**
  * Job 24, the upgrade screen's rules: a failed request offers a retry, and the submit button refuses
@@ -41,29 +32,18 @@ import stubserver.StubServer;
 public class CourseUpgradeRulesTest {
 
     @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-
-    private StubServer server;
+    public ServerStandIn servers = new ServerStandIn();
 
     @Before
     public void startServer() throws Exception {
-        RuntimeEnvironment.application = ActivityThread.currentApplication();
-        server = new StubServer(data.getRoot()).start();
-        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
         AppPreferences.getInstance().setUusid("88123");
-    }
-
-    @After
-    public void stopServer() {
-        ConfigManager.getInstance().setServerBase(null);
-        server.stop();
     }
 
     @Test
     public void aFailedRequestShowsTheErrorWithRetry() throws Exception {
         final CourseUpgrade activity = Robolectric.buildActivity(CourseUpgrade.class).setup().get();
         final StatusView errorView = (StatusView) activity.errorView;
-        waitFor(() -> errorView.get_view().getVisibility() == View.VISIBLE);
+        ServerStandIn.runUntil(() -> errorView.get_view().getVisibility() == View.VISIBLE);
 
         assertEquals(View.VISIBLE, errorView.get_view().getVisibility());
         assertEquals("获取数据失败，请重试", errorView.getMessageView().getText().toString());
@@ -95,11 +75,9 @@ public class CourseUpgradeRulesTest {
     }
 
     private CourseUpgrade open(String answer) throws Exception {
-        File file = new File(data.getRoot(), "doorman/op");
-        file.getParentFile().mkdirs();
-        Files.write(file.toPath(), answer.getBytes(StandardCharsets.UTF_8));
+        servers.answer("doorman/op", answer);
         final CourseUpgrade activity = Robolectric.buildActivity(CourseUpgrade.class).setup().get();
-        waitFor(() -> activity.recyclerView.getAdapter() != null);
+        ServerStandIn.runUntil(() -> activity.recyclerView.getAdapter() != null);
         return activity;
     }
 }

@@ -1,12 +1,10 @@
 package com.obdera.accmobile.hlsplayer.activity;
 
-import static com.obdera.accmobile.coursenew.activity.CourseUpgradeTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityThread;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -21,23 +19,18 @@ import com.obdera.accmobile.course.adapter.VideoAdapter;
 import com.obdera.accmobile.coursenew.entity.Cware;
 import com.obdera.accmobile.playertask.PlayerLauncher;
 import com.obdera.framework.crypto.DesCipher;
-import com.obdera.framework.util.ConfigManager;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import app.common.util.Base64;
+import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
@@ -49,24 +42,13 @@ import stubserver.StubServer;
 public class CoursePaperListActivityTest {
 
     @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-
-    private StubServer server;
+    public ServerStandIn servers = new ServerStandIn();
 
     @Before
     public void startServer() throws Exception {
-        RuntimeEnvironment.application = ActivityThread.currentApplication();
-        server = new StubServer(data.getRoot()).start();
-        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
         AppPreferences.getInstance().setUusid("88123");
         AppPreferences.getInstance().setSid("sid-42");
         AppPreferences.getInstance().setLogin(true);
-    }
-
-    @After
-    public void stopServer() {
-        ConfigManager.getInstance().setServerBase(null);
-        server.stop();
     }
 
     /** The chapter list answer, its payload encoded as the server sends it. */
@@ -88,7 +70,7 @@ public class CoursePaperListActivityTest {
     public void aFailedLoadSaysThereAreNoChapters() throws Exception {
         final CoursePaperListActivity activity = open();
         final StatusView error = (StatusView) activity.errorView;
-        waitFor(() -> error.get_view().getVisibility() == View.VISIBLE);
+        ServerStandIn.runUntil(() -> error.get_view().getVisibility() == View.VISIBLE);
 
         assertEquals(View.VISIBLE, error.get_view().getVisibility());
         assertEquals("暂无讲义章节列表", error.getMessageView().getText().toString());
@@ -96,21 +78,20 @@ public class CoursePaperListActivityTest {
 
     @Test
     public void theChaptersAreListedAndALectureOpensItsHandout() throws Exception {
-        Files.write(new File(data.getRoot(), "COURSE_MYVIDEO_INTERFACE").toPath(), chapters("{\"chapterlist\":["
+        servers.answer("COURSE_MYVIDEO_INTERFACE", chapters("{\"chapterlist\":["
                 + "{\"chapterid\":\"ch1\",\"chaptertname\":\"Chapter 1 Tax basics\",\"order\":\"1\",\"videoChapterList\":["
-                + "{\"NodeID\":\"v1\",\"videoname\":\"Lecture 1\",\"length\":\"00:10:00\",\"videoOrder\":\"1\"}]}]}")
-                .getBytes(StandardCharsets.UTF_8));
+                + "{\"NodeID\":\"v1\",\"videoname\":\"Lecture 1\",\"length\":\"00:10:00\",\"videoOrder\":\"1\"}]}]}"));
         final CoursePaperListActivity activity = open();
         final RecyclerView list = (RecyclerView) activity.findViewById(R.id.list_view);
-        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        ServerStandIn.runUntil(() -> list.getAdapter().getItemCount() > 0);
 
         StubServer.Request request = null;
-        for (StubServer.Request received : server.getRequests()) {
+        for (StubServer.Request received : servers.requests()) {
             if (received.path.equals("/COURSE_MYVIDEO_INTERFACE")) {
                 request = received;
             }
         }
-        assertNotNull(server.getRequests().toString(), request);
+        assertNotNull(servers.requests().toString(), request);
         assertEquals("w1", request.param("cwID"));
         VideoAdapter adapter = WrapperAdapterUtils.findWrappedAdapter(list.getAdapter(), VideoAdapter.class);
         assertEquals(1, adapter.getGroupCount());

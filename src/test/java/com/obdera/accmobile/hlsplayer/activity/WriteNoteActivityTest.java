@@ -5,31 +5,23 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityThread;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.obdera.accmobile.R;
-import com.obdera.framework.util.ConfigManager;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
@@ -41,27 +33,11 @@ import stubserver.StubServer;
 public class WriteNoteActivityTest {
 
     @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        RuntimeEnvironment.application = ActivityThread.currentApplication();
-        server = new StubServer(data.getRoot()).start();
-        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
-    }
-
-    @After
-    public void stopServer() {
-        ConfigManager.getInstance().setServerBase(null);
-        server.stop();
-    }
+    public ServerStandIn servers = new ServerStandIn();
 
     @Test
     public void aSavedNoteIsUploadedForItsNodeAndTheWriterCloses() throws Exception {
-        Files.write(new File(data.getRoot(), "COURSE_NOTE_UPLOAD_INTERFACE").toPath(),
-                "{\"code\":\"1\"}".getBytes(StandardCharsets.UTF_8));
+        servers.answer("COURSE_NOTE_UPLOAD_INTERFACE", "{\"code\":\"1\"}");
         WriteNoteActivity activity = save("  Debit cash, credit revenue  ");
 
         List<StubServer.Request> uploads = uploads();
@@ -100,17 +76,13 @@ public class WriteNoteActivityTest {
         WriteNoteActivity activity = Robolectric.buildActivity(WriteNoteActivity.class, intent).setup().get();
         ((EditText) activity.findViewById(R.id.note_et_writenote)).setText(text);
         activity.titleBar.getRight_button().performClick();
-        long deadline = System.currentTimeMillis() + 5000;
-        while (ShadowToast.getLatestToast() == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        ServerStandIn.runUntil(() -> ShadowToast.getLatestToast() != null);
         return activity;
     }
 
     private List<StubServer.Request> uploads() {
         List<StubServer.Request> uploads = new ArrayList<>();
-        for (StubServer.Request request : server.getRequests()) {
+        for (StubServer.Request request : servers.requests()) {
             if (request.path.equals("/COURSE_NOTE_UPLOAD_INTERFACE")) {
                 uploads.add(request);
             }
