@@ -3,11 +3,8 @@ package com.obdera.accmobile.exam.center;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityThread;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -18,22 +15,15 @@ import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.newexam.ui.topfunction.DoQuestionRecordActivity;
-import com.obdera.framework.util.ConfigManager;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-
+import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
@@ -44,54 +34,39 @@ import stubserver.StubServer;
 public class PaperRecordFragmentTest {
 
     @Rule
-    public TemporaryFolder data = new TemporaryFolder();
+    public ServerStandIn servers = new ServerStandIn();
 
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        RuntimeEnvironment.application = ActivityThread.currentApplication();
-        server = new StubServer(data.getRoot()).start();
-        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
-    }
-
-    @After
-    public void stopServer() {
-        ConfigManager.getInstance().setServerBase(null);
-        server.stop();
-    }
-
-    @Test
-    public void thePractisedPapersAreListed() throws Exception {
-        Files.write(new File(data.getRoot(), "GET_EACH_FUNCTION").toPath(), ("{\"code\":1,\"papers\":["
-                + "{\"bizID\":31,\"paperName\":\"Chapter 1_Assets\",\"time\":\"2026-12-01\",\"correctNum\":8},"
-                + "{\"bizID\":32,\"paperName\":\"Chapter 2_Liabilities\",\"time\":\"2026-12-02\",\"correctNum\":5}]}")
-                .getBytes(StandardCharsets.UTF_8));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DoQuestionRecordActivity.class)
-                .putExtra("subjectID", "9").putExtra("eduSubjectID", "55").putExtra("bizCode", "O10004");
-
-        DoQuestionRecordActivity activity = Robolectric.buildActivity(DoQuestionRecordActivity.class, intent)
-                .setup().get();
+    private static PaperRecordFragment<?> recordFragment(DoQuestionRecordActivity activity) {
         PaperRecordFragment<?> fragment = null;
         for (Fragment each : activity.getSupportFragmentManager().getFragments()) {
             if (each instanceof PaperRecordFragment) {
                 fragment = (PaperRecordFragment<?>) each;
             }
         }
+        return fragment;
+    }
+
+    @Test
+    public void thePractisedPapersAreListed() throws Exception {
+        servers.answer("GET_EACH_FUNCTION", "{\"code\":1,\"papers\":["
+                + "{\"bizID\":31,\"paperName\":\"Chapter 1_Assets\",\"time\":\"2026-12-01\",\"correctNum\":8},"
+                + "{\"bizID\":32,\"paperName\":\"Chapter 2_Liabilities\",\"time\":\"2026-12-02\",\"correctNum\":5}]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DoQuestionRecordActivity.class)
+                .putExtra("subjectID", "9").putExtra("eduSubjectID", "55").putExtra("bizCode", "O10004");
+
+        DoQuestionRecordActivity activity = Robolectric.buildActivity(DoQuestionRecordActivity.class, intent)
+                .setup().get();
+        PaperRecordFragment<?> fragment = recordFragment(activity);
         assertNotNull(fragment);
-        long deadline = System.currentTimeMillis() + 10000;
-        while (fragment.papers.isEmpty() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        ServerStandIn.runUntil(() -> !fragment.papers.isEmpty());
 
         StubServer.Request request = null;
-        for (StubServer.Request received : server.getRequests()) {
+        for (StubServer.Request received : servers.requests()) {
             if (received.path.equals("/GET_EACH_FUNCTION")) {
                 request = received;
             }
         }
-        assertNotNull(server.getRequests().toString(), request);
+        assertNotNull(servers.requests().toString(), request);
         assertEquals("O10004", request.param("bizCode"));
         assertEquals("55", request.param("eduSubjectID"));
         assertEquals("0", request.param("startIndex"));
@@ -112,17 +87,8 @@ public class PaperRecordFragmentTest {
                 .putExtra("subjectID", "9").putExtra("eduSubjectID", "55").putExtra("bizCode", "O10004");
         DoQuestionRecordActivity activity = Robolectric.buildActivity(DoQuestionRecordActivity.class, intent)
                 .setup().get();
-        PaperRecordFragment<?> fragment = null;
-        for (Fragment each : activity.getSupportFragmentManager().getFragments()) {
-            if (each instanceof PaperRecordFragment) {
-                fragment = (PaperRecordFragment<?>) each;
-            }
-        }
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!fragment.errorView.get_view().isShown() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        PaperRecordFragment<?> fragment = recordFragment(activity);
+        ServerStandIn.runUntil(() -> fragment.errorView.get_view().isShown());
 
         assertTrue(fragment.errorView.get_view().isShown());
         assertTrue(fragment.papers.isEmpty());

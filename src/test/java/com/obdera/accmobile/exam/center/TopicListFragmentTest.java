@@ -5,9 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityThread;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,22 +15,15 @@ import com.obdera.accmobile.R;
 import com.obdera.accmobile.exam.adapter3.ErrorsAndFavAdapter;
 import com.obdera.accmobile.newexam.doquestion.NewExamDoQuestionActivity;
 import com.obdera.accmobile.newexam.ui.topfunction.ErrAndFavActivity;
-import com.obdera.framework.util.ConfigManager;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-
+import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
@@ -44,56 +35,31 @@ import stubserver.StubServer;
 public class TopicListFragmentTest {
 
     @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        RuntimeEnvironment.application = ActivityThread.currentApplication();
-        server = new StubServer(data.getRoot()).start();
-        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
-    }
-
-    @After
-    public void stopServer() {
-        ConfigManager.getInstance().setServerBase(null);
-        server.stop();
-    }
+    public ServerStandIn servers = new ServerStandIn();
 
     @Test
     public void theSubjectsWrongQuestionsAreListed() throws Exception {
-        Files.write(new File(data.getRoot(), "GET_EACH_FUNCTION").toPath(), ("{\"code\":1,\"courseID\":301,"
+        servers.answer("GET_EACH_FUNCTION", "{\"code\":1,\"courseID\":301,"
                 + "\"eduSubjectID\":\"55\",\"list\":["
                 + "{\"questionID\":901,\"content\":\"Which is an asset?\",\"viewTypeName\":\"Single choice\"},"
-                + "{\"questionID\":902,\"content\":\"Which are liabilities?\",\"viewTypeName\":\"Multiple choice\"}]}")
-                .getBytes(StandardCharsets.UTF_8));
+                + "{\"questionID\":902,\"content\":\"Which are liabilities?\",\"viewTypeName\":\"Multiple choice\"}]}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ErrAndFavActivity.class)
                 .putExtra("eduSubjectID", "55").putExtra("bizCode", "O10001").putExtra("topicType", 0)
                 .putExtra("titleName", "错题集");
 
         ErrAndFavActivity<?> activity = Robolectric.buildActivity(ErrAndFavActivity.class, intent).setup().get();
-        TopicListFragment<?> fragment = null;
-        for (Fragment each : activity.getSupportFragmentManager().getFragments()) {
-            if (each instanceof TopicListFragment) {
-                fragment = (TopicListFragment<?>) each;
-            }
-        }
+        TopicListFragment<?> fragment = topicFragment(activity);
         assertNotNull(fragment);
         ErrorsAndFavAdapter adapter = fragment.adapter;
-        long deadline = System.currentTimeMillis() + 10000;
-        while (adapter.getItemCount() == 0 && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        ServerStandIn.runUntil(() -> adapter.getItemCount() != 0);
 
         StubServer.Request request = null;
-        for (StubServer.Request received : server.getRequests()) {
+        for (StubServer.Request received : servers.requests()) {
             if (received.path.equals("/GET_EACH_FUNCTION")) {
                 request = received;
             }
         }
-        assertNotNull(server.getRequests().toString(), request);
+        assertNotNull(servers.requests().toString(), request);
         assertEquals("55", request.param("eduSubjectID"));
         assertEquals("O10001", request.param("bizCode"));
         assertEquals("1", request.param("startIndex"));
@@ -124,12 +90,21 @@ public class TopicListFragmentTest {
 
     @Test
     public void anEmptyListSaysThereAreNoWrongQuestions() throws Exception {
-        Files.write(new File(data.getRoot(), "GET_EACH_FUNCTION").toPath(),
-                "{\"code\":1,\"list\":[]}".getBytes(StandardCharsets.UTF_8));
+        servers.answer("GET_EACH_FUNCTION", "{\"code\":1,\"list\":[]}");
         TopicListFragment<?> fragment = open();
 
         assertEquals(0, fragment.adapter.getItemCount());
         assertShown(fragment, fragment.getString(R.string.tip_no_errorQuestions));
+    }
+
+    private static TopicListFragment<?> topicFragment(ErrAndFavActivity<?> activity) {
+        TopicListFragment<?> fragment = null;
+        for (Fragment each : activity.getSupportFragmentManager().getFragments()) {
+            if (each instanceof TopicListFragment) {
+                fragment = (TopicListFragment<?>) each;
+            }
+        }
+        return fragment;
     }
 
     private TopicListFragment<?> open() throws Exception {
@@ -137,17 +112,8 @@ public class TopicListFragmentTest {
                 .putExtra("eduSubjectID", "55").putExtra("bizCode", "O10001").putExtra("topicType", 0)
                 .putExtra("titleName", "错题集");
         ErrAndFavActivity<?> activity = Robolectric.buildActivity(ErrAndFavActivity.class, intent).setup().get();
-        TopicListFragment<?> fragment = null;
-        for (Fragment each : activity.getSupportFragmentManager().getFragments()) {
-            if (each instanceof TopicListFragment) {
-                fragment = (TopicListFragment<?>) each;
-            }
-        }
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!fragment.errorView.get_view().isShown() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        TopicListFragment<?> fragment = topicFragment(activity);
+        ServerStandIn.runUntil(() -> fragment.errorView.get_view().isShown());
         return fragment;
     }
 

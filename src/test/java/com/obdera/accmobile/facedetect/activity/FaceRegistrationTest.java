@@ -7,36 +7,25 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
-import android.app.ActivityThread;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.framework.crypto.Md5Util;
-import com.obdera.framework.util.ConfigManager;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
-
-import stubserver.StubServer;
+import stubserver.ServerStandIn;
 
 /**
  * Job 8: registering a face from account security: the start screen checks the bound phone, a code
@@ -47,43 +36,20 @@ import stubserver.StubServer;
 public class FaceRegistrationTest {
 
     @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-
-    private StubServer server;
+    public ServerStandIn servers = new ServerStandIn();
 
     @Before
     public void signIn() throws Exception {
-        RuntimeEnvironment.application = ActivityThread.currentApplication();
-        server = new StubServer(data.getRoot()).start();
-        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
         SessionFacade.saveDeviceId("88123");
     }
 
-    @After
-    public void stopServer() {
-        ConfigManager.getInstance().setServerBase(null);
-        server.stop();
-    }
-
-    private void answer(String path, String body) throws Exception {
-        Files.write(new File(data.getRoot(), path).toPath(), body.getBytes(StandardCharsets.UTF_8));
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
-
     private Intent startFrom(String bindAnswer) throws Exception {
-        answer("GetUserBindPhone", bindAnswer);
+        servers.answer("GetUserBindPhone", bindAnswer);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), StartFaceActivity.class)
                 .putExtra("option", "REGISTER");
         StartFaceActivity start = Robolectric.buildActivity(StartFaceActivity.class, intent).setup().get();
         start.findViewById(R.id.btn_start).performClick();
-        waitFor(() -> shadowOf(start).peekNextStartedActivity() != null);
+        ServerStandIn.runUntil(() -> shadowOf(start).peekNextStartedActivity() != null);
         return shadowOf(start).getNextStartedActivity();
     }
 
@@ -94,13 +60,13 @@ public class FaceRegistrationTest {
         assertEquals("13812345678", code.getStringExtra("phoneNum"));
         assertEquals("REGISTER", code.getStringExtra("option"));
 
-        answer("LOGIN_MESSAGE_FACE", "{\"code\":\"1\",\"codeVerify\":\""
+        servers.answer("LOGIN_MESSAGE_FACE", "{\"code\":\"1\",\"codeVerify\":\""
                 + Md5Util.md5Utf8("424242" + "YOUR_USER_NOTIFY_KEY") + "\"}");
         GetBindPhoneCodeActivity check = Robolectric.buildActivity(GetBindPhoneCodeActivity.class, code).setup().get();
         assertEquals("138****5678", ((TextView) check.findViewById(R.id.txt_hint_phone)).getText().toString());
         check.findViewById(R.id.txt_send_code).performClick();
-        waitFor(() -> "验证码已成功发送到您的手机".equals(ShadowToast.getTextOfLatestToast()));
-        assertNotNull(server.getRequests().stream().filter(r -> r.path.equals("/LOGIN_MESSAGE_FACE"))
+        ServerStandIn.runUntil(() -> "验证码已成功发送到您的手机".equals(ShadowToast.getTextOfLatestToast()));
+        assertNotNull(servers.requests().stream().filter(r -> r.path.equals("/LOGIN_MESSAGE_FACE"))
                 .findFirst().orElse(null));
 
         EditText input = check.findViewById(R.id.et_code);
