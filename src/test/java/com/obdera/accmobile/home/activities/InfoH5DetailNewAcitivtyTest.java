@@ -5,29 +5,21 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityThread;
 import android.content.Intent;
 import android.os.Looper;
 
 import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.home.entity.InforBean;
-import com.obdera.framework.util.ConfigManager;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-
+import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
@@ -38,22 +30,7 @@ import stubserver.StubServer;
 public class InfoH5DetailNewAcitivtyTest {
 
     @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        RuntimeEnvironment.application = ActivityThread.currentApplication();
-        server = new StubServer(data.getRoot()).start();
-        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
-    }
-
-    @After
-    public void stopServer() {
-        ConfigManager.getInstance().setServerBase(null);
-        server.stop();
-    }
+    public ServerStandIn servers = new ServerStandIn();
 
     /** Opens the article as the news column does. */
     private InfoH5DetailNewAcitivty open() {
@@ -63,7 +40,7 @@ public class InfoH5DetailNewAcitivtyTest {
         news.setFlag("2");
         news.setNewsUser("Editor");
         news.setNewsUptime("2026-12-01 10:00:00");
-        news.setNewsFilepath(server.getBaseUrl() + "/news/n1.html");
+        news.setNewsFilepath(servers.baseUrl() + "/news/n1.html");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), InfoH5DetailNewAcitivty.class)
                 .putExtra("inforBean", news);
         InfoH5DetailNewAcitivty activity = Robolectric.buildActivity(InfoH5DetailNewAcitivty.class, intent).setup().get();
@@ -72,7 +49,7 @@ public class InfoH5DetailNewAcitivtyTest {
     }
 
     private StubServer.Request received(String path) {
-        for (StubServer.Request request : server.getRequests()) {
+        for (StubServer.Request request : servers.requests()) {
             if (request.path.equals(path)) {
                 return request;
             }
@@ -84,18 +61,14 @@ public class InfoH5DetailNewAcitivtyTest {
     public void theFavouriteButtonKeepsTheArticle() throws Exception {
         AppPreferences.getInstance().setLogin(true);
         AppPreferences.getInstance().setUusid("88123");
-        Files.write(new File(data.getRoot(), "ADD_COLLECTION_NEWS").toPath(), "{\"code\":1,\"msg\":\"ok\"}".getBytes(StandardCharsets.UTF_8));
+        servers.answer("ADD_COLLECTION_NEWS", "{\"code\":1,\"msg\":\"ok\"}");
         InfoH5DetailNewAcitivty activity = open();
 
         activity.collectButton.performClick();
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!activity.isCollected && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        ServerStandIn.runUntil(() -> activity.isCollected);
 
         StubServer.Request request = received("/ADD_COLLECTION_NEWS");
-        assertNotNull(server.getRequests().toString(), request);
+        assertNotNull(servers.requests().toString(), request);
         assertEquals("n1", request.param("newsID"));
         assertEquals("VAT rates change", request.param("newsTitle"));
         assertEquals("取消收藏", activity.collectButton.getText().toString());

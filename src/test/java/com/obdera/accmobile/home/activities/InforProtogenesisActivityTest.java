@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityThread;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -14,22 +12,15 @@ import android.widget.TextView;
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.home.entity.ColunmBean;
 import com.obdera.accmobile.home.entity.InforBean;
-import com.obdera.framework.util.ConfigManager;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-
+import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
@@ -40,22 +31,7 @@ import stubserver.StubServer;
 public class InforProtogenesisActivityTest {
 
     @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        RuntimeEnvironment.application = ActivityThread.currentApplication();
-        server = new StubServer(data.getRoot()).start();
-        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
-    }
-
-    @After
-    public void stopServer() {
-        ConfigManager.getInstance().setServerBase(null);
-        server.stop();
-    }
+    public ServerStandIn servers = new ServerStandIn();
 
     /** Opens the column as the home feed's column entries do and waits for the list request's answer. */
     private InforProtogenesisActivity<?> openColumn() throws Exception {
@@ -65,31 +41,25 @@ public class InforProtogenesisActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), InforProtogenesisActivity.class)
                 .putExtra("columnBean", column).putExtra("viewType", 3);
         InforProtogenesisActivity<?> activity = Robolectric.buildActivity(InforProtogenesisActivity.class, intent).setup().get();
-        long deadline = System.currentTimeMillis() + 10000;
-        while (activity.loadingView.get_view().getVisibility() == View.VISIBLE && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        ServerStandIn.runUntil(() -> activity.loadingView.get_view().getVisibility() != View.VISIBLE);
         return activity;
     }
 
     @Test
     public void theColumnsArticlesAreListedAndOneOpensOnATap() throws Exception {
-        Files.write(new File(data.getRoot(), "GET_DIS_MESSAGE_LIST").toPath(), ("{\"code\":1,\"newsList\":["
+        servers.answer("GET_DIS_MESSAGE_LIST", "{\"code\":1,\"newsList\":["
                 + "{\"newsID\":\"n1\",\"newsTitle\":\"VAT rates change\",\"newsUptime\":\"2026-12-01 10:00:00\"},"
-                + "{\"newsID\":\"n2\",\"newsTitle\":\"New audit rules\",\"newsUptime\":\"2026-12-02 10:00:00\"}]}")
-                .getBytes(StandardCharsets.UTF_8));
+                + "{\"newsID\":\"n2\",\"newsTitle\":\"New audit rules\",\"newsUptime\":\"2026-12-02 10:00:00\"}]}");
 
         InforProtogenesisActivity<?> activity = openColumn();
 
         StubServer.Request request = null;
-        for (StubServer.Request received : server.getRequests()) {
+        for (StubServer.Request received : servers.requests()) {
             if (received.path.equals("/GET_DIS_MESSAGE_LIST")) {
                 request = received;
             }
         }
-        assertNotNull(server.getRequests().toString(), request);
+        assertNotNull(servers.requests().toString(), request);
         assertEquals("77", request.param("disID"));
         assertEquals("1", request.param("pageNumStart"));
         assertEquals(2, activity.newsList.size());
@@ -110,8 +80,7 @@ public class InforProtogenesisActivityTest {
 
     @Test
     public void aColumnWithoutArticlesShowsTheEmptyText() throws Exception {
-        Files.write(new File(data.getRoot(), "GET_DIS_MESSAGE_LIST").toPath(),
-                "{\"code\":1,\"newsList\":[]}".getBytes(StandardCharsets.UTF_8));
+        servers.answer("GET_DIS_MESSAGE_LIST", "{\"code\":1,\"newsList\":[]}");
 
         InforProtogenesisActivity<?> activity = openColumn();
 

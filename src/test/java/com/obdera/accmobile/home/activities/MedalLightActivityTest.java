@@ -3,23 +3,18 @@ package com.obdera.accmobile.home.activities;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityThread;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.obdera.framework.util.ConfigManager;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
@@ -30,29 +25,14 @@ import stubserver.StubServer;
 public class MedalLightActivityTest {
 
     @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        RuntimeEnvironment.application = ActivityThread.currentApplication();
-        server = new StubServer(data.getRoot()).start();
-        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
-    }
-
-    @After
-    public void stopServer() {
-        ConfigManager.getInstance().setServerBase(null);
-        server.stop();
-    }
+    public ServerStandIn servers = new ServerStandIn();
 
     @Test
     public void submittingWithoutAPictureIsRefused() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MedalLightActivity.class)
                 .putExtra("medalID", "7");
         MedalLightActivity activity = Robolectric.buildActivity(MedalLightActivity.class, intent).setup().get();
-        int before = server.getRequests().size();
+        int before = servers.requests().size();
 
         activity.titleBar.getRight_button().performClick();
         activity.titleBar.getRight_button().performClick();
@@ -62,7 +42,7 @@ public class MedalLightActivityTest {
         assertEquals("请先选择图片！", ShadowToast.getTextOfLatestToast());
         assertEquals(2, ShadowToast.shownToastCount());
         assertEquals(0, activity.submitting);
-        for (StubServer.Request request : server.getRequests().subList(before, server.getRequests().size())) {
+        for (StubServer.Request request : servers.requests().subList(before, servers.requests().size())) {
             assertEquals(request.toString(), false, request.path.contains("MEDAL_STATE_CHANGE"));
         }
     }

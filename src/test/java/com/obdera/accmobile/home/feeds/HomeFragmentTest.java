@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityThread;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -17,22 +16,15 @@ import android.widget.TextView;
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.app.ui.MainActivity;
-import com.obdera.framework.util.ConfigManager;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
+import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
@@ -43,22 +35,7 @@ import stubserver.StubServer;
 public class HomeFragmentTest {
 
     @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        RuntimeEnvironment.application = ActivityThread.currentApplication();
-        server = new StubServer(data.getRoot()).start();
-        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
-    }
-
-    @After
-    public void stopServer() {
-        ConfigManager.getInstance().setServerBase(null);
-        server.stop();
-    }
+    public ServerStandIn servers = new ServerStandIn();
 
     @Test
     public void theCategorysQuickEntriesAreShownByName() throws Exception {
@@ -66,11 +43,9 @@ public class HomeFragmentTest {
         AppPreferences.getInstance().setTutorshipCourseSecCategoryId("21");
         AppPreferences.getInstance().setTutorshipCourseSecCategoryName("Junior accountant");
         // Every gateway request of the home tab gets this answer: a list of menu items.
-        File answer = new File(data.getRoot(), "doorman/op");
-        answer.getParentFile().mkdirs();
-        Files.write(answer.toPath(), ("{\"success\":\"true\",\"result\":["
+        servers.answer("doorman/op", "{\"success\":\"true\",\"result\":["
                 + "{\"menuName\":\"Question bank\",\"iconID\":\"1\",\"sort\":\"1\",\"markStatus\":\"1\"},"
-                + "{\"menuName\":\"Daily exercise\",\"iconID\":\"2\",\"sort\":\"2\",\"markStatus\":\"0\"}]}").getBytes(StandardCharsets.UTF_8));
+                + "{\"menuName\":\"Daily exercise\",\"iconID\":\"2\",\"sort\":\"2\",\"markStatus\":\"0\"}]}");
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView entries = null;
@@ -86,12 +61,12 @@ public class HomeFragmentTest {
         }
 
         StubServer.Request request = null;
-        for (StubServer.Request received : server.getRequests()) {
+        for (StubServer.Request received : servers.requests()) {
             if ("+/iconsLibrary/getIconsRelationApi".equals(received.param("appName")) && "2".equals(received.param("type"))) {
                 request = received;
             }
         }
-        assertNotNull(server.getRequests().toString(), request);
+        assertNotNull(servers.requests().toString(), request);
         assertEquals("21", request.param("secCategoryID"));
         assertNotNull(entries);
         assertEquals(2, entries.getAdapter().getItemCount());
@@ -125,7 +100,7 @@ public class HomeFragmentTest {
             View container = home.getView().findViewById(section);
             assertTrue(container.toString(), countTexts(container, main.getString(R.string.not_specified_class)) > 0);
         }
-        for (StubServer.Request received : server.getRequests()) {
+        for (StubServer.Request received : servers.requests()) {
             assertNotEquals(received.toString(), "+/iconsLibrary/getIconsRelationApi", received.param("appName"));
         }
     }

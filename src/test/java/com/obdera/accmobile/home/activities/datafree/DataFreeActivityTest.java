@@ -2,11 +2,8 @@ package com.obdera.accmobile.home.activities.datafree;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityThread;
 import android.app.Dialog;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,23 +11,15 @@ import android.widget.TextView;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.AppPreferences;
-import com.obdera.framework.util.ConfigManager;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-
+import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
@@ -41,33 +30,10 @@ import stubserver.StubServer;
 public class DataFreeActivityTest {
 
     @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        RuntimeEnvironment.application = ActivityThread.currentApplication();
-        server = new StubServer(data.getRoot()).start();
-        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
-    }
-
-    @After
-    public void stopServer() {
-        ConfigManager.getInstance().setServerBase(null);
-        server.stop();
-    }
-
-    private void answer(String path, String json) throws Exception {
-        Files.write(new File(data.getRoot(), path).toPath(), json.getBytes(StandardCharsets.UTF_8));
-    }
+    public ServerStandIn servers = new ServerStandIn();
 
     private static void idleUntil(java.util.function.BooleanSupplier done) throws Exception {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        ServerStandIn.runUntil(() -> done.getAsBoolean());
     }
 
     private static RecyclerView findList(View view) {
@@ -88,9 +54,11 @@ public class DataFreeActivityTest {
     @Test
     public void pickingACourseShowsItsMaterialTypes() throws Exception {
         AppPreferences.getInstance().setLogin(true);
-        answer("getTutoringList", "{\"code\":1,\"courseEduList\":[{\"courseEduId\":44,\"courseEduName\":\"CPA\","
+        servers.answer("getTutoringList",
+                "{\"code\":1,\"courseEduList\":[{\"courseEduId\":44,\"courseEduName\":\"CPA\","
                 + "\"updateDate\":\"2026-11-30\",\"weixin\":\"cpa_help\",\"weixinName\":\"CPA helper\"}]}");
-        answer("getTypeList", "{\"code\":1,\"typeList\":[{\"typeId\":1,\"typeName\":\"Past papers\",\"courseEduId\":44},"
+        servers.answer("getTypeList",
+                "{\"code\":1,\"typeList\":[{\"typeId\":1,\"typeName\":\"Past papers\",\"courseEduId\":44},"
                 + "{\"typeId\":2,\"typeName\":\"Notes\",\"courseEduId\":44}]}");
         DataFreeActivity activity = Robolectric.buildActivity(DataFreeActivity.class).setup().get();
         idleUntil(() -> activity.courseEduList != null);
@@ -110,12 +78,12 @@ public class DataFreeActivityTest {
         assertEquals("CPA", activity.tipTextView.getText().toString());
         assertEquals("(资料包更新于2026-11-30)", activity.hintTextView.getText().toString());
         StubServer.Request types = null;
-        for (StubServer.Request received : server.getRequests()) {
+        for (StubServer.Request received : servers.requests()) {
             if (received.path.equals("/getTypeList")) {
                 types = received;
             }
         }
-        assertNotNull(server.getRequests().toString(), types);
+        assertNotNull(servers.requests().toString(), types);
         assertEquals("44", types.param("courseEduID"));
         assertEquals(2, activity.adapter.getItemCount());
     }

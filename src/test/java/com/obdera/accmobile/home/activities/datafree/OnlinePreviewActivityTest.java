@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityThread;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -16,22 +15,15 @@ import android.widget.TextView;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.AppPreferences;
-import com.obdera.framework.util.ConfigManager;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-
+import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
@@ -43,22 +35,7 @@ import stubserver.StubServer;
 public class OnlinePreviewActivityTest {
 
     @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        RuntimeEnvironment.application = ActivityThread.currentApplication();
-        server = new StubServer(data.getRoot()).start();
-        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
-    }
-
-    @After
-    public void stopServer() {
-        ConfigManager.getInstance().setServerBase(null);
-        server.stop();
-    }
+    public ServerStandIn servers = new ServerStandIn();
 
     private OnlinePreviewActivity open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OnlinePreviewActivity.class)
@@ -69,18 +46,14 @@ public class OnlinePreviewActivityTest {
     @Test
     public void aTappedFileOpensInThePreview() throws Exception {
         AppPreferences.getInstance().setLogin(true);
-        Files.write(new File(data.getRoot(), "request").toPath(), ("{\"code\":1,\"datumOnlineList\":["
+        servers.answer("request", "{\"code\":1,\"datumOnlineList\":["
                 + "{\"previewName\":\"Past papers\",\"datumList\":[{\"fileName\":\"2025 paper\","
-                + "\"filePath\":\"http://files.example/2025.pdf\",\"fileSize\":2048}]}]}").getBytes(StandardCharsets.UTF_8));
+                + "\"filePath\":\"http://files.example/2025.pdf\",\"fileSize\":2048}]}]}");
         OnlinePreviewActivity activity = open();
-        long deadline = System.currentTimeMillis() + 10000;
-        while (activity.expandAdapter == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertNotNull(server.getRequests().toString(), activity.expandAdapter);
+        ServerStandIn.runUntil(() -> activity.expandAdapter != null);
+        assertNotNull(servers.requests().toString(), activity.expandAdapter);
         StubServer.Request list = null;
-        for (StubServer.Request request : server.getRequests()) {
+        for (StubServer.Request request : servers.requests()) {
             if (request.path.equals("/request")) {
                 list = request;
             }
@@ -113,7 +86,7 @@ public class OnlinePreviewActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(View.VISIBLE, activity.errorView.get_view().getVisibility());
-        for (StubServer.Request request : server.getRequests()) {
+        for (StubServer.Request request : servers.requests()) {
             assertTrue(request.toString(), !request.path.equals("/request"));
         }
     }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityThread;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -15,23 +14,15 @@ import android.widget.TextView;
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.exam.entity.Question;
-import com.obdera.framework.util.ConfigManager;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-
+import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
@@ -43,25 +34,10 @@ import stubserver.StubServer;
 public class ShakeActivityTest {
 
     @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        RuntimeEnvironment.application = ActivityThread.currentApplication();
-        server = new StubServer(data.getRoot()).start();
-        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
-    }
-
-    @After
-    public void stopServer() {
-        ConfigManager.getInstance().setServerBase(null);
-        server.stop();
-    }
+    public ServerStandIn servers = new ServerStandIn();
 
     private StubServer.Request shakeRequest() {
-        for (StubServer.Request request : server.getRequests()) {
+        for (StubServer.Request request : servers.requests()) {
             if (request.path.equals("/SHAKE_PHONE")) {
                 return request;
             }
@@ -72,19 +48,14 @@ public class ShakeActivityTest {
     @Test
     public void aShakeShowsTheCoinsWon() throws Exception {
         AppPreferences.getInstance().setLogin(true);
-        Files.write(new File(data.getRoot(), "SHAKE_PHONE").toPath(),
-                "{\"code\":1,\"msg\":\"ok\",\"shakeCode\":2,\"value\":\"5\"}".getBytes(StandardCharsets.UTF_8));
+        servers.answer("SHAKE_PHONE", "{\"code\":1,\"msg\":\"ok\",\"shakeCode\":2,\"value\":\"5\"}");
         ShakeActivity activity = Robolectric.buildActivity(ShakeActivity.class).setup().get();
 
         activity.findViewById(R.id.iv_shake_icon).performClick();
-        long deadline = System.currentTimeMillis() + 10000;
-        while (activity.shakeDialog == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        ServerStandIn.runUntil(() -> activity.shakeDialog != null);
 
         StubServer.Request request = shakeRequest();
-        assertNotNull(server.getRequests().toString(), request);
+        assertNotNull(servers.requests().toString(), request);
         assertNotNull(request.param("pkey"));
         assertNotNull(activity.shakeDialog);
         assertTrue(activity.shakeDialog.isShowing());
@@ -95,25 +66,19 @@ public class ShakeActivityTest {
     @Test
     public void aQuestionWonIsFetchedAndOpensOnTheDialogsButton() throws Exception {
         AppPreferences.getInstance().setLogin(true);
-        Files.write(new File(data.getRoot(), "SHAKE_PHONE").toPath(),
-                "{\"code\":1,\"msg\":\"ok\",\"shakeCode\":1}".getBytes(StandardCharsets.UTF_8));
-        Files.write(new File(data.getRoot(), "GET_RANDOM_QUESTION").toPath(), ("{\"code\":1,"
+        servers.answer("SHAKE_PHONE", "{\"code\":1,\"msg\":\"ok\",\"shakeCode\":1}");
+        servers.answer("GET_RANDOM_QUESTION", "{\"code\":1,"
                 + "\"questionInfo\":{\"questionID\":\"9001\",\"quesType\":1,\"subjectID\":\"501\","
                 + "\"content\":\"Which account is debited?\",\"answer\":\"A\"},"
                 + "\"questionOptionList\":[{\"questionID\":9001,\"quesOption\":\"A\",\"quesValue\":\"Cash\"},"
-                + "{\"questionID\":9001,\"quesOption\":\"B\",\"quesValue\":\"Revenue\"}]}")
-                .getBytes(StandardCharsets.UTF_8));
+                + "{\"questionID\":9001,\"quesOption\":\"B\",\"quesValue\":\"Revenue\"}]}");
         ShakeActivity activity = Robolectric.buildActivity(ShakeActivity.class).setup().get();
         shadowOf(activity).getNextStartedActivity();
 
         activity.findViewById(R.id.iv_shake_icon).performClick();
-        long deadline = System.currentTimeMillis() + 10000;
-        while (activity.shakeDialog == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        ServerStandIn.runUntil(() -> activity.shakeDialog != null);
 
-        assertNotNull(server.getRequests().toString(), activity.shakeDialog);
+        assertNotNull(servers.requests().toString(), activity.shakeDialog);
         assertEquals("9001", activity.question.getId());
         activity.shakeDialog.findViewById(R.id.submit).performClick();
         Intent opened = shadowOf(activity).getNextStartedActivity();

@@ -2,10 +2,8 @@ package com.obdera.accmobile.home.activities.datafree.unrar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityThread;
-import android.os.Looper;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -24,6 +22,8 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.zip.CRC32;
+
+import stubserver.ServerStandIn;
 
 /**
  * Job 14: a downloaded RAR material package is unpacked into its folder, with start, progress and
@@ -63,11 +63,7 @@ public class UnrarManagerTest {
                 events.add("finish");
             }
         });
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!events.contains("finish") && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        ServerStandIn.runUntil(() -> events.contains("finish"));
 
         assertEquals("Depreciation methods\n",
                 new String(Files.readAllBytes(new File(dest, "notes/ch1.txt").toPath()), StandardCharsets.UTF_8));
