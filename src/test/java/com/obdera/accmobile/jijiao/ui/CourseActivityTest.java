@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityThread;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -16,31 +15,20 @@ import com.obdera.accmobile.jijiao.entity.CwareGroup;
 import com.obdera.accmobile.jijiao.entity.PageExtra;
 import com.obdera.accmobile.jijiao.entity.Subject;
 import com.obdera.accmobile.jijiao.service.StudyRecordService;
-import com.obdera.framework.util.ConfigManager;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-import java.net.InetSocketAddress;
-import java.net.Proxy;
-import java.net.ProxySelector;
-import java.net.SocketAddress;
-import java.net.URI;
-import java.net.URL;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.List;
 
-import stubserver.StubServer;
+import stubserver.ServerStandIn;
 
 /**
  * Job 61: the subject's courses show the stored coursewares by course; an open courseware opens
@@ -50,40 +38,11 @@ import stubserver.StubServer;
 public class CourseActivityTest {
 
     @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-
-    private StubServer server;
-    private ProxySelector previousProxies;
+    public ServerStandIn servers = ServerStandIn.alsoForCodeHosts();
 
     @Before
     public void startServer() throws Exception {
-        RuntimeEnvironment.application = ActivityThread.currentApplication();
-        server = new StubServer(data.getRoot()).start();
-        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
-        // The course list's addresses are written in the code, not in the settings: their requests
-        // go to the stand-in (which has no answer for them) as their proxy.
-        final URL base = new URL(server.getBaseUrl());
-        previousProxies = ProxySelector.getDefault();
-        ProxySelector.setDefault(new ProxySelector() {
-            @Override
-            public List<Proxy> select(URI uri) {
-                return Collections.singletonList(uri.getHost() != null && uri.getHost().endsWith(".example")
-                        ? new Proxy(Proxy.Type.HTTP, new InetSocketAddress(base.getHost(), base.getPort()))
-                        : Proxy.NO_PROXY);
-            }
-
-            @Override
-            public void connectFailed(URI uri, SocketAddress address, IOException e) {
-            }
-        });
         PageExtra.setUid("501");
-    }
-
-    @After
-    public void stopServer() {
-        ProxySelector.setDefault(previousProxies);
-        ConfigManager.getInstance().setServerBase(null);
-        server.stop();
     }
 
     private static Cware cware(String cwId, String name, String isOpen) {

@@ -3,10 +3,7 @@ package com.obdera.accmobile.jijiao.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityThread;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,23 +11,15 @@ import com.obdera.accmobile.R;
 import com.obdera.accmobile.jijiao.entity.LoginAccount;
 import com.obdera.accmobile.jijiao.entity.PageExtra;
 import com.obdera.accmobile.jijiao.service.RegionService;
-import com.obdera.framework.util.ConfigManager;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.util.concurrent.Callable;
-
+import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
@@ -41,15 +30,10 @@ import stubserver.StubServer;
 public class CourseProcessActivityTest {
 
     @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-
-    private StubServer server;
+    public ServerStandIn servers = new ServerStandIn();
 
     @Before
     public void startServer() throws Exception {
-        RuntimeEnvironment.application = ActivityThread.currentApplication();
-        server = new StubServer(data.getRoot()).start();
-        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
         // The continuing-education database outlives a test: start with no saved account.
         for (LoginAccount account : RegionService.getAccounts()) {
             RegionService.deleteAccount(String.valueOf(account.getUid()), String.valueOf(account.getAreaId()));
@@ -63,41 +47,18 @@ public class CourseProcessActivityTest {
         PageExtra.setAreaId("20");
     }
 
-    @After
-    public void stopServer() {
-        ConfigManager.getInstance().setServerBase(null);
-        server.stop();
-    }
-
-    private StubServer.Request find(String path) {
-        for (StubServer.Request request : server.getRequests()) {
-            if (request.path.equals(path)) {
-                return request;
-            }
-        }
-        return null;
-    }
-
-    private void runUntil(Callable<Boolean> done) throws Exception {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.call() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
-
     @Test
     public void theStudentsTestsAreListedByStudy() throws Exception {
-        Files.write(new File(data.getRoot(), "GET_USER_PROCESS_TESTLIST_URL").toPath(), ("{\"code\":1,"
+        servers.answer("GET_USER_PROCESS_TESTLIST_URL", "{\"code\":1,"
                 + "\"studyProcessTests\":[{\"studyName\":\"2026 professional\",\"courseProcessTests\":["
                 + "{\"courseId\":3,\"courseTitle\":\"Ethics\",\"testScore\":\"86\",\"passed\":1,"
-                + "\"testCount\":3,\"testMinCount\":5}]}]}").getBytes(StandardCharsets.UTF_8));
+                + "\"testCount\":3,\"testMinCount\":5}]}]}");
 
         final CourseProcessActivity<?> activity = Robolectric.buildActivity(CourseProcessActivity.class).setup().get();
-        runUntil(() -> activity.adapter != null);
+        ServerStandIn.runUntil(() -> activity.adapter != null);
 
-        StubServer.Request request = find("/GET_USER_PROCESS_TESTLIST_URL");
-        assertNotNull(server.getRequests().toString(), request);
+        StubServer.Request request = servers.request("/GET_USER_PROCESS_TESTLIST_URL");
+        assertNotNull(servers.requests().toString(), request);
         assertEquals("9001", request.param("userId"));
         assertEquals(1, activity.adapter.getGroupCount());
         View group = activity.adapter.getGroupView(0, true, null, activity.listView);
@@ -112,9 +73,9 @@ public class CourseProcessActivityTest {
     @Test
     public void aFailedRequestShowsTheErrorView() throws Exception {
         final CourseProcessActivity<?> activity = Robolectric.buildActivity(CourseProcessActivity.class).setup().get();
-        runUntil(() -> activity.errorView.get_view().getVisibility() == View.VISIBLE);
+        ServerStandIn.runUntil(() -> activity.errorView.get_view().getVisibility() == View.VISIBLE);
 
-        assertNotNull(find("/GET_USER_PROCESS_TESTLIST_URL"));
+        assertNotNull(servers.request("/GET_USER_PROCESS_TESTLIST_URL"));
         assertEquals(View.VISIBLE, activity.errorView.get_view().getVisibility());
         assertNull(activity.adapter);
     }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityThread;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
@@ -27,7 +26,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.concurrent.Callable;
+
+import stubserver.ServerStandIn;
 
 /**
  * Job 62: the downloadable courses of the subject are the student's stored coursewares; an open one
@@ -41,14 +41,6 @@ public class DownloadCoursesActivityTest {
         RuntimeEnvironment.application = ActivityThread.currentApplication();
         PageExtra.setUid("501");
         PageExtra.setSubjectID("s12");
-    }
-
-    private void runUntil(Callable<Boolean> done) throws Exception {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.call() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 
     private static Cware cware(String cwId, String name, String isOpen) {
@@ -69,7 +61,7 @@ public class DownloadCoursesActivityTest {
 
         DownloadCoursesActivity activity = Robolectric.buildActivity(DownloadCoursesActivity.class).setup().get();
         final ListView list = activity.findViewById(R.id.download_course_list);
-        runUntil(() -> list.getAdapter() != null);
+        ServerStandIn.runUntil(() -> list.getAdapter() != null);
 
         assertEquals(2, list.getAdapter().getCount());
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
@@ -89,7 +81,7 @@ public class DownloadCoursesActivityTest {
         StudyRecordService.saveStudyRecords("501", "s12", null);
 
         final DownloadCoursesActivity activity = Robolectric.buildActivity(DownloadCoursesActivity.class).setup().get();
-        runUntil(() -> activity.findViewById(R.id.course_empty).getVisibility() == View.VISIBLE);
+        ServerStandIn.runUntil(() -> activity.findViewById(R.id.course_empty).getVisibility() == View.VISIBLE);
 
         assertEquals(View.VISIBLE, activity.findViewById(R.id.course_empty).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.download_course_list).getVisibility());

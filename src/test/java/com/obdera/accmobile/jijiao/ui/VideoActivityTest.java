@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityThread;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -19,33 +17,19 @@ import com.obdera.accmobile.jijiao.entity.Region;
 import com.obdera.accmobile.jijiao.entity.Subject;
 import com.obdera.accmobile.jijiao.entity.Video;
 import com.obdera.accmobile.jijiao.service.RegionService;
-import com.obdera.framework.util.ConfigManager;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.io.IOException;
-import java.net.InetSocketAddress;
-import java.net.Proxy;
-import java.net.ProxySelector;
-import java.net.SocketAddress;
-import java.net.URI;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.Collections;
-import java.util.List;
-import java.util.concurrent.Callable;
 
-import stubserver.StubServer;
+import stubserver.ServerStandIn;
 
 /**
  * Job 61: a course's videos are listed by chapter; in a region that asks for a face check before
@@ -55,56 +39,18 @@ import stubserver.StubServer;
 public class VideoActivityTest {
 
     @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-
-    private StubServer server;
-    private ProxySelector previousProxies;
+    public ServerStandIn servers = ServerStandIn.alsoForCodeHosts();
 
     @Before
     public void startServer() throws Exception {
-        RuntimeEnvironment.application = ActivityThread.currentApplication();
-        server = new StubServer(data.getRoot()).start();
-        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
-        // The chapters' address is written in the code, not in the settings: its requests go to
-        // the stand-in as their proxy.
-        final URL base = new URL(server.getBaseUrl());
-        previousProxies = ProxySelector.getDefault();
-        ProxySelector.setDefault(new ProxySelector() {
-            @Override
-            public List<Proxy> select(URI uri) {
-                return Collections.singletonList(uri.getHost() != null && uri.getHost().endsWith(".example")
-                        ? new Proxy(Proxy.Type.HTTP, new InetSocketAddress(base.getHost(), base.getPort()))
-                        : Proxy.NO_PROXY);
-            }
-
-            @Override
-            public void connectFailed(URI uri, SocketAddress address, IOException e) {
-            }
-        });
-        File chapters = new File(data.getRoot(), "mapi/school/course/getVideoChapter");
-        chapters.getParentFile().mkdirs();
-        Files.write(chapters.toPath(), ("{\"code\":1,\"chapters\":[{\"chapterID\":\"ch1\",\"chapterName\":\"Chapter 1\","
+        File chapters = servers.answer("mapi/school/course/getVideoChapter",
+                "{\"code\":1,\"chapters\":[{\"chapterID\":\"ch1\",\"chapterName\":\"Chapter 1\","
                 + "\"videos\":[{\"videoID\":\"v1\",\"videoName\":\"Introduction\",\"chapterID\":\"ch1\","
-                + "\"demotype\":\"1\"}]}]}").getBytes(StandardCharsets.UTF_8));
+                + "\"demotype\":\"1\"}]}]}");
         PageExtra.setUid("501");
         PageExtra.setAgentID("7");
         PageExtra.setAreaId("20");
         PageExtra.setJijiaoTimeMillis("");
-    }
-
-    @After
-    public void stopServer() {
-        ProxySelector.setDefault(previousProxies);
-        ConfigManager.getInstance().setServerBase(null);
-        server.stop();
-    }
-
-    private void runUntil(Callable<Boolean> done) throws Exception {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.call() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 
     /** Keeps the region as the region picker does, with or without the face check. */
@@ -137,7 +83,8 @@ public class VideoActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoActivity.class).putExtras(extras);
         final VideoActivity activity = Robolectric.buildActivity(VideoActivity.class, intent).setup().get();
         final ListView list = activity.listView;
-        runUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount()
+        ServerStandIn.runUntil(() -> list.getAdapter() != null
+                && list.getAdapter().getCount() > list.getHeaderViewsCount()
                 + list.getFooterViewsCount());
 
         ListAdapter adapter = list.getAdapter();

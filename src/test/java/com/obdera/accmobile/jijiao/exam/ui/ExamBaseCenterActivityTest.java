@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityThread;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -14,32 +13,18 @@ import com.obdera.accmobile.R;
 import com.obdera.accmobile.jijiao.entity.PageExtra;
 import com.obdera.accmobile.jijiao.exam.entity.ExamPaper;
 import com.obdera.accmobile.jijiao.exam.entity.QuestionBean;
-import com.obdera.framework.util.ConfigManager;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.io.IOException;
-import java.net.InetSocketAddress;
-import java.net.Proxy;
-import java.net.ProxySelector;
-import java.net.SocketAddress;
-import java.net.URI;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.Callable;
 
+import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
@@ -51,41 +36,12 @@ import stubserver.StubServer;
 public class ExamBaseCenterActivityTest {
 
     @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-
-    private StubServer server;
-    private ProxySelector previousProxies;
+    public ServerStandIn servers = ServerStandIn.alsoForCodeHosts();
 
     @Before
     public void startServer() throws Exception {
-        RuntimeEnvironment.application = ActivityThread.currentApplication();
-        server = new StubServer(data.getRoot()).start();
-        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
-        // The questions' address is written in the code, not in the settings: its requests go to
-        // the stand-in as their proxy.
-        final URL base = new URL(server.getBaseUrl());
-        previousProxies = ProxySelector.getDefault();
-        ProxySelector.setDefault(new ProxySelector() {
-            @Override
-            public List<Proxy> select(URI uri) {
-                return Collections.singletonList(uri.getHost() != null && uri.getHost().endsWith(".example")
-                        ? new Proxy(Proxy.Type.HTTP, new InetSocketAddress(base.getHost(), base.getPort()))
-                        : Proxy.NO_PROXY);
-            }
-
-            @Override
-            public void connectFailed(URI uri, SocketAddress address, IOException e) {
-            }
-        });
         PageExtra.setUid("501");
         PageExtra.setAgentID("7");
-    }
-
-    @After
-    public void stopServer() {
-        ProxySelector.setDefault(previousProxies);
-        ConfigManager.getInstance().setServerBase(null);
-        server.stop();
     }
 
     private ExamBaseCenterActivity open(String examId, String maxNum, String userNum) {
@@ -101,40 +57,21 @@ public class ExamBaseCenterActivityTest {
         return Robolectric.buildActivity(ExamBaseCenterActivity.class, intent).setup().get();
     }
 
-    private StubServer.Request find(String path) {
-        for (StubServer.Request request : server.getRequests()) {
-            if (request.path.equals(path)) {
-                return request;
-            }
-        }
-        return null;
-    }
-
-    private void runUntil(Callable<Boolean> done) throws Exception {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.call() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
-
     @Test
     public void theQuestionsAreDownloadedAndTheExamStartsWithThem() throws Exception {
-        File answer = new File(data.getRoot(), "mobileApi/JxjyExam/GetExamTikuContent");
-        answer.getParentFile().mkdirs();
-        Files.write(answer.toPath(), ("<Questions>"
+        servers.answer("mobileApi/JxjyExam/GetExamTikuContent", "<Questions>"
                 + "<Question><QID>q1</QID><QType>1</QType><QScore>2</QScore><QContent>Which is an asset?</QContent>"
                 + "<OptionNum>4</OptionNum></Question>"
                 + "<Question><QID>q2</QID><QType>3</QType><QScore>1</QScore><QContent>Cash is an asset.</QContent>"
                 + "<OptionNum>2</OptionNum></Question>"
-                + "</Questions>").getBytes(StandardCharsets.UTF_8));
+                + "</Questions>");
 
         final ExamBaseCenterActivity activity = open("e-start-1", "3", "1");
         final TextView action = activity.findViewById(R.id.exam_chance_action);
-        runUntil(() -> "点击开始考试".contentEquals(action.getText()));
+        ServerStandIn.runUntil(() -> "点击开始考试".contentEquals(action.getText()));
 
-        StubServer.Request request = find("/mobileApi/JxjyExam/GetExamTikuContent");
-        assertNotNull(server.getRequests().toString(), request);
+        StubServer.Request request = servers.request("/mobileApi/JxjyExam/GetExamTikuContent");
+        assertNotNull(servers.requests().toString(), request);
         assertEquals("e-start-1", request.param("examID"));
         assertEquals("501", request.param("uid"));
         assertEquals("点击开始考试", action.getText().toString());
@@ -156,7 +93,7 @@ public class ExamBaseCenterActivityTest {
 
         assertEquals("你已经没有考试机会了",
                 ((TextView) activity.findViewById(R.id.exam_chance_action)).getText().toString());
-        assertNull(find("/mobileApi/JxjyExam/GetExamTikuContent"));
+        assertNull(servers.request("/mobileApi/JxjyExam/GetExamTikuContent"));
     }
 
     @Test

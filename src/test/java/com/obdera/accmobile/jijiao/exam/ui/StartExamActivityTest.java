@@ -7,22 +7,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityThread;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.jijiao.entity.PageExtra;
 import com.obdera.accmobile.jijiao.exam.entity.ExamPaper;
 import com.obdera.accmobile.jijiao.exam.entity.QuestionResultBean;
-import com.obdera.framework.util.ConfigManager;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -30,20 +25,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.File;
-import java.io.IOException;
-import java.net.InetSocketAddress;
-import java.net.Proxy;
-import java.net.ProxySelector;
-import java.net.SocketAddress;
-import java.net.URI;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.Callable;
 
+import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
@@ -56,61 +40,22 @@ import stubserver.StubServer;
 public class StartExamActivityTest {
 
     @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-
-    private StubServer server;
-    private ProxySelector previousProxies;
+    public ServerStandIn servers = ServerStandIn.alsoForCodeHosts();
 
     @Before
     public void startServer() throws Exception {
-        RuntimeEnvironment.application = ActivityThread.currentApplication();
-        server = new StubServer(data.getRoot()).start();
-        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
-        // The questions' address is written in the code, not in the settings: its requests go to
-        // the stand-in as their proxy.
-        final URL base = new URL(server.getBaseUrl());
-        previousProxies = ProxySelector.getDefault();
-        ProxySelector.setDefault(new ProxySelector() {
-            @Override
-            public List<Proxy> select(URI uri) {
-                return Collections.singletonList(uri.getHost() != null && uri.getHost().endsWith(".example")
-                        ? new Proxy(Proxy.Type.HTTP, new InetSocketAddress(base.getHost(), base.getPort()))
-                        : Proxy.NO_PROXY);
-            }
-
-            @Override
-            public void connectFailed(URI uri, SocketAddress address, IOException e) {
-            }
-        });
         PageExtra.setUid("501");
         PageExtra.setAgentID("7");
     }
 
-    @After
-    public void stopServer() {
-        ProxySelector.setDefault(previousProxies);
-        ConfigManager.getInstance().setServerBase(null);
-        server.stop();
-    }
-
-    private void runUntil(Callable<Boolean> done) throws Exception {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.call() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
-
     /** The intent the start page opens the exam with, after it downloaded two questions. */
     private Intent startedExam() throws Exception {
-        File answer = new File(data.getRoot(), "mobileApi/JxjyExam/GetExamTikuContent");
-        answer.getParentFile().mkdirs();
-        Files.write(answer.toPath(), ("<Questions>"
+        servers.answer("mobileApi/JxjyExam/GetExamTikuContent", "<Questions>"
                 + "<Question><QID>q1</QID><QType>1</QType><QScore>2</QScore><QContent>Which is an asset?</QContent>"
                 + "<OptionNum>4</OptionNum></Question>"
                 + "<Question><QID>q2</QID><QType>3</QType><QScore>1</QScore><QContent>Cash is an asset.</QContent>"
                 + "<OptionNum>2</OptionNum></Question>"
-                + "</Questions>").getBytes(StandardCharsets.UTF_8));
+                + "</Questions>");
         ExamPaper paper = new ExamPaper();
         paper.setExamID("e-run-1");
         paper.setTitle("Final 2026");
@@ -124,7 +69,7 @@ public class StartExamActivityTest {
         final ExamBaseCenterActivity center = Robolectric.buildActivity(ExamBaseCenterActivity.class, intent)
                 .setup().get();
         final TextView action = center.findViewById(R.id.exam_chance_action);
-        runUntil(() -> "点击开始考试".contentEquals(action.getText()));
+        ServerStandIn.runUntil(() -> "点击开始考试".contentEquals(action.getText()));
         action.performClick();
         return shadowOf(center).getNextStartedActivity();
     }
@@ -168,22 +113,19 @@ public class StartExamActivityTest {
 
     @Test
     public void handingInFromTheAnswerCardSendsTheAnswersAndShowsTheResult() throws Exception {
-        File submitted = new File(data.getRoot(), "mobileApi/JxjyExam/SubmitExam");
-        submitted.getParentFile().mkdirs();
-        Files.write(submitted.toPath(), "{\"code\":\"1\",\"score\":\"2\",\"msg\":\"ok\"}"
-                .getBytes(StandardCharsets.UTF_8));
+        servers.answer("mobileApi/JxjyExam/SubmitExam", "{\"code\":\"1\",\"score\":\"2\",\"msg\":\"ok\"}");
         final AnswerCardActivity card = answerCard();
 
         card.findViewById(R.id.submit_layout).performClick();
-        runUntil(() -> shadowOf(card).peekNextStartedActivity() != null);
+        ServerStandIn.runUntil(() -> shadowOf(card).peekNextStartedActivity() != null);
 
         StubServer.Request request = null;
-        for (StubServer.Request received : server.getRequests()) {
+        for (StubServer.Request received : servers.requests()) {
             if (received.path.equals("/mobileApi/JxjyExam/SubmitExam")) {
                 request = received;
             }
         }
-        assertNotNull(server.getRequests().toString(), request);
+        assertNotNull(servers.requests().toString(), request);
         assertEquals("e-run-1", request.param("examID"));
         assertEquals("501", request.param("uid"));
         assertEquals("1", request.param("examType"));
@@ -199,7 +141,7 @@ public class StartExamActivityTest {
                 .putExtra("sid", "s12");
         final ExamRecordActivity recordPage = Robolectric.buildActivity(ExamRecordActivity.class, records)
                 .setup().get();
-        runUntil(() -> recordPage.recordList.getAdapter() != null);
+        ServerStandIn.runUntil(() -> recordPage.recordList.getAdapter() != null);
         assertEquals(1, recordPage.recordList.getAdapter().getCount());
         assertEquals("1", recordPage.emptyText.getText().toString());
     }
@@ -209,7 +151,7 @@ public class StartExamActivityTest {
         final AnswerCardActivity card = answerCard();
 
         card.findViewById(R.id.submit_layout).performClick();
-        runUntil(() -> ShadowToast.getLatestToast() != null);
+        ServerStandIn.runUntil(() -> ShadowToast.getLatestToast() != null);
 
         assertEquals("提交考试结果失败！", ShadowToast.getTextOfLatestToast());
         assertFalse(StartExamActivity.resultSubmitted);
