@@ -2,14 +2,10 @@ package com.telnofen.questionlibray.ask.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityThread;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 
-import com.obdera.framework.util.ConfigManager;
 import com.telnofen.questionlibray.R;
 import com.telnofen.questionlibray.common.account.UserSession;
 import com.telnofen.questionlibray.topic.entity.TopicLibBean;
@@ -18,19 +14,15 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-
 import app.bean.QuestionPost;
 import app.bean.UserInfo;
+import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
@@ -44,29 +36,22 @@ public class AskMainActicityPaidTest {
     private static final String SUBMIT_PAY = "school/taxFaq/pay/submitPay";
 
     @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-
-    private StubServer server;
+    public ServerStandIn servers = new ServerStandIn();
 
     @Before
-    public void startServer() throws Exception {
-        RuntimeEnvironment.application = ActivityThread.currentApplication();
-        server = new StubServer(data.getRoot()).start();
-        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
+    public void signIn() {
         UserSession.uid = "77";
     }
 
     @After
-    public void stopServer() {
+    public void signOut() {
         UserSession.uid = null;
-        ConfigManager.getInstance().setServerBase(null);
-        server.stop();
     }
 
     @Test
     public void aQuestionToAnExpertAsksForItsPaymentAndStaysWhenUnpaid() throws Exception {
-        write(PUT_QUESTION, "{\"code\":\"1\",\"questionInfo\":{\"questionId\":\"901\",\"cost\":\"9.9\"}}");
-        write(SUBMIT_PAY, "{\"code\":\"0\",\"msg\":\"Not paid\"}");
+        servers.answer(PUT_QUESTION, "{\"code\":\"1\",\"questionInfo\":{\"questionId\":\"901\",\"cost\":\"9.9\"}}");
+        servers.answer(SUBMIT_PAY, "{\"code\":\"0\",\"msg\":\"Not paid\"}");
         QuestionPost post = new QuestionPost();
         post.setAskType("ask_teacher");
         UserInfo teacher = new UserInfo();
@@ -82,11 +67,7 @@ public class AskMainActicityPaidTest {
         ((EditText) activity.findViewById(R.id.et_ask_title)).setText("Is a refund of input VAT taxable?");
         ((EditText) activity.findViewById(R.id.et_ask_content)).setText("Part of the price came back.");
         activity.findViewById(R.id.tv_ask).performClick();
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!"Not paid".equals(ShadowToast.getTextOfLatestToast()) && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        ServerStandIn.runUntil(() -> "Not paid".equals(ShadowToast.getTextOfLatestToast()));
 
         StubServer.Request question = request(PUT_QUESTION);
         assertEquals("2", question.param("questionType"));
@@ -100,18 +81,11 @@ public class AskMainActicityPaidTest {
         assertFalse(activity.isFinishing());
     }
 
-    private void write(String path, String body) throws Exception {
-        File answer = new File(data.getRoot(), path);
-        answer.getParentFile().mkdirs();
-        Files.write(answer.toPath(), body.getBytes(StandardCharsets.UTF_8));
-    }
-
     private StubServer.Request request(String path) {
-        for (StubServer.Request received : server.getRequests()) {
-            if (received.path.equals("/" + path)) {
-                return received;
-            }
+        StubServer.Request received = servers.request("/" + path);
+        if (received == null) {
+            throw new AssertionError(path + " not asked for: " + servers.requests());
         }
-        throw new AssertionError(path + " not asked for: " + server.getRequests());
+        return received;
     }
 }

@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
-import android.app.ActivityThread;
 import android.content.Intent;
 import android.widget.EditText;
 
-import com.obdera.framework.util.ConfigManager;
 import com.telnofen.questionlibray.R;
 import com.telnofen.questionlibray.common.account.UserSession;
 import com.telnofen.questionlibray.topic.entity.TopicLibBean;
@@ -17,7 +15,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import app.bean.QuestionPost;
+import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
@@ -35,23 +33,16 @@ import stubserver.StubServer;
 public class AskMainActicityRulesTest {
 
     @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-
-    private StubServer server;
+    public ServerStandIn servers = new ServerStandIn();
 
     @Before
-    public void startServer() throws Exception {
-        RuntimeEnvironment.application = ActivityThread.currentApplication();
-        server = new StubServer(data.getRoot()).start();
-        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
+    public void signIn() {
         UserSession.uid = "77";
     }
 
     @After
-    public void stopServer() {
+    public void signOut() {
         UserSession.uid = null;
-        ConfigManager.getInstance().setServerBase(null);
-        server.stop();
     }
 
     private AskMainActicity open(TopicLibBean topic) {
@@ -73,7 +64,7 @@ public class AskMainActicityRulesTest {
     private void assertNothingSent(AskMainActicity activity) {
         assertNull(activity.submitTask);
         assertFalse(activity.isFinishing());
-        for (StubServer.Request received : server.getRequests()) {
+        for (StubServer.Request received : servers.requests()) {
             assertFalse(received.toString(), received.path.endsWith("/putQuestion"));
         }
     }

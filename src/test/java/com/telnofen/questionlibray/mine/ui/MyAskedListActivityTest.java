@@ -2,16 +2,12 @@ package com.telnofen.questionlibray.mine.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityThread;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
-import com.obdera.framework.util.ConfigManager;
 import com.telnofen.questionlibray.R;
 import com.telnofen.questionlibray.common.account.UserSession;
 
@@ -19,16 +15,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-
+import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
@@ -41,51 +33,33 @@ public class MyAskedListActivityTest {
     private static final String ASKED = "school/taxFaq/question/getMyAskQuestion";
 
     @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-
-    private StubServer server;
+    public ServerStandIn servers = new ServerStandIn();
 
     @Before
-    public void startServer() throws Exception {
-        RuntimeEnvironment.application = ActivityThread.currentApplication();
-        server = new StubServer(data.getRoot()).start();
-        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
+    public void signIn() {
         UserSession.uid = "77";
     }
 
     @After
-    public void stopServer() {
+    public void signOut() {
         UserSession.uid = null;
-        ConfigManager.getInstance().setServerBase(null);
-        server.stop();
     }
 
     @Test
     public void theUsersQuestionsAreListedByTitle() throws Exception {
-        File answer = new File(data.getRoot(), ASKED);
-        answer.getParentFile().mkdirs();
-        Files.write(answer.toPath(), ("{\"code\":1,\"questionList\":["
+        servers.answer(ASKED, "{\"code\":1,\"questionList\":["
                 + "{\"questionID\":\"501\",\"questionTitle\":\"How is VAT deducted?\",\"createTime\":\"2026-12-01\","
-                + "\"answerCount\":\"0\",\"questionContent\":\"text\"}]}").getBytes(StandardCharsets.UTF_8));
+                + "\"answerCount\":\"0\",\"questionContent\":\"text\"}]}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyAskedListActivity.class)
                 .putExtra("type", 1).putExtra("uid", "77");
 
         MyAskedListActivity activity = Robolectric.buildActivity(MyAskedListActivity.class, intent).setup().get();
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.lrv_asked);
         RecyclerView.Adapter adapter = ((LRecyclerViewAdapter) list.getAdapter()).getInnerAdapter();
-        long deadline = System.currentTimeMillis() + 10000;
-        while (adapter.getItemCount() == 0 && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        ServerStandIn.runUntil(() -> adapter.getItemCount() != 0);
 
-        StubServer.Request request = null;
-        for (StubServer.Request received : server.getRequests()) {
-            if (received.path.equals("/" + ASKED)) {
-                request = received;
-            }
-        }
-        assertNotNull(server.getRequests().toString(), request);
+        StubServer.Request request = servers.request("/" + ASKED);
+        assertNotNull(servers.requests().toString(), request);
         assertEquals("77", request.param("userID"));
         assertEquals("0", request.param("startNum"));
         assertEquals("我提问过的", activity.titleBar.getTitle_text().getText().toString());
