@@ -6,31 +6,23 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityThread;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.obdera.accmobile.daytest.calendar.MonthCellDescriptor;
-import com.obdera.framework.util.ConfigManager;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
+import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
@@ -41,23 +33,9 @@ import stubserver.StubServer;
 public class DayTestCalendarActivityTest {
 
     @Rule
-    public TemporaryFolder data = new TemporaryFolder();
+    public ServerStandIn servers = new ServerStandIn();
 
-    private StubServer server;
     private final SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
-
-    @Before
-    public void startServer() throws Exception {
-        RuntimeEnvironment.application = ActivityThread.currentApplication();
-        server = new StubServer(data.getRoot()).start();
-        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
-    }
-
-    @After
-    public void stopServer() {
-        ConfigManager.getInstance().setServerBase(null);
-        server.stop();
-    }
 
     private DayTestCalendarActivity open() {
         // As the practice screen's calendar button opens it.
@@ -69,24 +47,15 @@ public class DayTestCalendarActivityTest {
 
     @Test
     public void thePracticeDaysAreAskedForAndMarkedRightOrWrong() throws Exception {
-        Files.write(new File(data.getRoot(), "DAYTEST_GETCALENDARINFO").toPath(), ("{\"code\":1,\"list\":["
+        servers.answer("DAYTEST_GETCALENDARINFO", "{\"code\":1,\"list\":["
                 + "{\"date\":\"2026-11-02\",\"state\":\"1\"},{\"date\":\"2026-11-03\",\"state\":\"0\"},"
-                + "{\"date\":\"2026-11-05\",\"state\":\"1\"}]}").getBytes(StandardCharsets.UTF_8));
+                + "{\"date\":\"2026-11-05\",\"state\":\"1\"}]}");
 
         DayTestCalendarActivity activity = open();
-        long deadline = System.currentTimeMillis() + 10000;
-        while (activity.calendarView.getWrongCals().isEmpty() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        ServerStandIn.runUntil(() -> !activity.calendarView.getWrongCals().isEmpty());
 
-        StubServer.Request request = null;
-        for (StubServer.Request received : server.getRequests()) {
-            if (received.path.equals("/DAYTEST_GETCALENDARINFO")) {
-                request = received;
-            }
-        }
-        assertNotNull(server.getRequests().toString(), request);
+        StubServer.Request request = servers.request("/DAYTEST_GETCALENDARINFO");
+        assertNotNull(servers.requests().toString(), request);
         assertEquals("705", request.param("subjectID"));
         assertEquals("2012-01-01", request.param("startDate"));
         assertEquals(day.format(new Date()), request.param("endDate"));

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityThread;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -14,19 +13,17 @@ import android.widget.TextView;
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.course.db.TopicSyncManager;
 import com.obdera.accmobile.course.entity.Topic;
-import com.obdera.framework.util.ConfigManager;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
@@ -37,22 +34,11 @@ import stubserver.StubServer;
 public class DayTestMainActivityRulesTest {
 
     @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-
-    private StubServer server;
+    public ServerStandIn servers = new ServerStandIn();
 
     @Before
-    public void startServer() throws Exception {
-        RuntimeEnvironment.application = ActivityThread.currentApplication();
-        server = new StubServer(data.getRoot()).start();
-        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
+    public void syncTopics() throws Exception {
         TopicSyncManager.sync();
-    }
-
-    @After
-    public void stopServer() {
-        ConfigManager.getInstance().setServerBase(null);
-        server.stop();
     }
 
     private DayTestMainActivity open() {
@@ -82,7 +68,7 @@ public class DayTestMainActivityRulesTest {
 
         assertTrue(shows(activity.getWindow().getDecorView(), "还没有关注考试"));
         assertEquals("每日一练", activity.titleBar12.getTitle_text().getText().toString());
-        for (StubServer.Request received : server.getRequests()) {
+        for (StubServer.Request received : servers.requests()) {
             assertTrue(received.toString(), !received.path.startsWith("/DAYTEST"));
         }
     }

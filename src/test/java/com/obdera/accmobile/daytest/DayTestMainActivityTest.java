@@ -3,35 +3,27 @@ package com.obdera.accmobile.daytest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityThread;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.course.db.TopicSyncManager;
 import com.obdera.accmobile.course.entity.Topic;
-import com.obdera.framework.util.ConfigManager;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
@@ -42,22 +34,11 @@ import stubserver.StubServer;
 public class DayTestMainActivityTest {
 
     @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-
-    private StubServer server;
+    public ServerStandIn servers = new ServerStandIn();
 
     @Before
-    public void startServer() throws Exception {
-        RuntimeEnvironment.application = ActivityThread.currentApplication();
-        server = new StubServer(data.getRoot()).start();
-        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
+    public void syncTopics() throws Exception {
         TopicSyncManager.sync();
-    }
-
-    @After
-    public void stopServer() {
-        ConfigManager.getInstance().setServerBase(null);
-        server.stop();
     }
 
     @Test
@@ -67,26 +48,17 @@ public class DayTestMainActivityTest {
         topic.setTname("Tax law");
         topic.setMajorID(3);
         TopicSyncManager.saveTopic(topic, "1");
-        Files.write(new File(data.getRoot(), "DAYTEST_GETQUESTIONANDOPTIONS").toPath(), ("{\"code\":1,\"questionsList\":["
+        servers.answer("DAYTEST_GETQUESTIONANDOPTIONS", "{\"code\":1,\"questionsList\":["
                 + "{\"questionID\":\"9\",\"quesType\":1,\"content\":\"VAT rate?\",\"rightAnswer\":\"A\","
                 + "\"answerTotal\":\"4\",\"answerRightTotal\":\"1\",\"score\":\"1\",\"splitScore\":\"0\",\"optionList\":["
-                + "{\"quesOption\":\"A\",\"sequence\":1,\"quesValue\":\"13%\"}]}]}").getBytes(StandardCharsets.UTF_8));
+                + "{\"quesOption\":\"A\",\"sequence\":1,\"quesValue\":\"13%\"}]}]}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DayTestMainActivity.class).putExtra("from", "0");
 
         DayTestMainActivity activity = Robolectric.buildActivity(DayTestMainActivity.class, intent).setup().get();
-        long deadline = System.currentTimeMillis() + 10000;
-        while (activity.currentQuestion == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        ServerStandIn.runUntil(() -> activity.currentQuestion != null);
 
-        StubServer.Request request = null;
-        for (StubServer.Request received : server.getRequests()) {
-            if (received.path.equals("/DAYTEST_GETQUESTIONANDOPTIONS")) {
-                request = received;
-            }
-        }
-        assertNotNull(server.getRequests().toString(), request);
+        StubServer.Request request = servers.request("/DAYTEST_GETQUESTIONANDOPTIONS");
+        assertNotNull(servers.requests().toString(), request);
         assertEquals("705", request.param("subjectID"));
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         assertTrue(request.param("practiceDate"), request.param("practiceDate").startsWith(today));
