@@ -2,30 +2,21 @@ package com.obdera.accmobile.ebook.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityThread;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.ebook.utils.PreferenceHelper;
-import com.obdera.framework.util.ConfigManager;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-
+import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
@@ -36,48 +27,26 @@ import stubserver.StubServer;
 public class SyncActionServiceTest {
 
     @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-
-    private StubServer server;
+    public ServerStandIn servers = new ServerStandIn();
 
     @Before
-    public void startServer() throws Exception {
-        RuntimeEnvironment.application = ActivityThread.currentApplication();
-        server = new StubServer(data.getRoot()).start();
-        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
+    public void setTheDevice() {
         SessionFacade.saveDeviceId("reader-66");
-    }
-
-    @After
-    public void stopServer() {
-        ConfigManager.getInstance().setServerBase(null);
-        server.stop();
     }
 
     @Test
     public void theBooksMarksAreAskedAndTheSyncDateKept() throws Exception {
-        Files.write(new File(data.getRoot(), "ACTION_NOTE_PATH").toPath(),
-                "{\"code\":1,\"currentDate\":\"2026-12-14 09:30:00\",\"ActionList\":[]}".getBytes(StandardCharsets.UTF_8));
+        servers.answer("ACTION_NOTE_PATH", "{\"code\":1,\"currentDate\":\"2026-12-14 09:30:00\",\"ActionList\":[]}");
         String bookId = "book" + System.nanoTime();
         // As ReadActivity starts it.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SyncActionService.class)
                 .putExtra("bookId", bookId).putExtra("bookName", "Tax handbook").putExtra("syncTime", "0");
 
         Robolectric.buildService(SyncActionService.class, intent).create().startCommand(0, 1);
-        long deadline = System.currentTimeMillis() + 10000;
-        while (PreferenceHelper.getInstance().getString(bookId + "reader-66").isEmpty()
-                && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        ServerStandIn.runUntil(() -> !PreferenceHelper.getInstance().getString(bookId + "reader-66").isEmpty());
 
-        StubServer.Request request = null;
-        for (StubServer.Request received : server.getRequests()) {
-            if (received.path.equals("/ACTION_NOTE_PATH")) {
-                request = received;
-            }
-        }
-        assertNotNull(server.getRequests().toString(), request);
+        StubServer.Request request = servers.request("/ACTION_NOTE_PATH");
+        assertNotNull(servers.requests().toString(), request);
         assertEquals(bookId, request.param("productID"));
         assertEquals("reader-66", request.param("userID"));
         assertEquals("1", request.param("startIndex"));

@@ -2,10 +2,7 @@ package com.obdera.accmobile.ebook.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityThread;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -16,24 +13,19 @@ import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.ebook.cache.BookDownloadManager;
 import com.obdera.accmobile.ebook.entity.Book;
-import com.obdera.framework.util.ConfigManager;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
@@ -45,36 +37,25 @@ import stubserver.StubServer;
 public class BookShlfActivityTest {
 
     @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-
-    private StubServer server;
+    public ServerStandIn servers = new ServerStandIn();
 
     @Before
-    public void startServer() throws Exception {
-        RuntimeEnvironment.application = ActivityThread.currentApplication();
-        server = new StubServer(data.getRoot()).start();
-        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
+    public void logIn() {
         AppPreferences.getInstance().setLogin(true);
         SessionFacade.saveDeviceId("shelf-user-65");
     }
 
     @After
-    public void stopServer() {
+    public void logOut() {
         AppPreferences.getInstance().setLogin(false);
-        ConfigManager.getInstance().setServerBase(null);
-        server.stop();
-    }
-
-    private void answer(String path, String body) throws Exception {
-        Files.write(new File(data.getRoot(), path).toPath(), body.getBytes(StandardCharsets.UTF_8));
     }
 
     @Test
     public void theBoughtBooksAreKeptOnTheShelfAndListed() throws Exception {
-        answer("GETSHLEFUSERBUYBOOK", "{\"code\":\"1\",\"recommendList\":[],\"userOrderList\":["
+        servers.answer("GETSHLEFUSERBUYBOOK", "{\"code\":\"1\",\"recommendList\":[],\"userOrderList\":["
                 + "{\"bookId\":\"601\",\"bookName\":\"Tax handbook\",\"isBuy\":1,\"closeTime\":\"2099-12-31\"},"
                 + "{\"bookId\":\"602\",\"bookName\":\"Audit notes\",\"isBuy\":1,\"closeTime\":\"2099-12-31\"}]}");
-        answer("GETSHLEFBUYBOOKDOWLOADURL", "{\"bookList\":["
+        servers.answer("GETSHLEFBUYBOOKDOWLOADURL", "{\"bookList\":["
                 + "{\"bookId\":\"601\",\"bookName\":\"Tax handbook\",\"isBuy\":1,\"closeTime\":\"2099-12-31\"},"
                 + "{\"bookId\":\"602\",\"bookName\":\"Audit notes\",\"isBuy\":1,\"closeTime\":\"2099-12-31\"}]}");
 
@@ -85,19 +66,10 @@ public class BookShlfActivityTest {
         BookShlfActivity activity = Robolectric.buildActivity(BookShlfActivity.class).setup().get();
         assertEquals(1, activity.pager.getCurrentItem());
         LRecyclerView shelf = (LRecyclerView) activity.findViewById(R.id.book_shelf_list);
-        long deadline = System.currentTimeMillis() + 10000;
-        while (shelf.getAdapter() == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        ServerStandIn.runUntil(() -> shelf.getAdapter() != null);
 
-        StubServer.Request urls = null;
-        for (StubServer.Request request : server.getRequests()) {
-            if (request.path.equals("/GETSHLEFBUYBOOKDOWLOADURL")) {
-                urls = request;
-            }
-        }
-        assertNotNull(server.getRequests().toString(), urls);
+        StubServer.Request urls = servers.request("/GETSHLEFBUYBOOKDOWLOADURL");
+        assertNotNull(servers.requests().toString(), urls);
         assertEquals("601,602", urls.param("ebookIDs"));
         List<String> stored = new ArrayList<>();
         for (Book book : BookDownloadManager.getInstance().getBooksForUser("shelf-user-65")) {

@@ -3,32 +3,24 @@ package com.obdera.accmobile.ebook.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityThread;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.ebook.entity.BookDetailsBean;
-import com.obdera.framework.util.ConfigManager;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-
+import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
@@ -39,23 +31,16 @@ import stubserver.StubServer;
 public class PublishSpeechActivityTest {
 
     @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-
-    private StubServer server;
+    public ServerStandIn servers = new ServerStandIn();
 
     @Before
-    public void startServer() throws Exception {
-        RuntimeEnvironment.application = ActivityThread.currentApplication();
-        server = new StubServer(data.getRoot()).start();
-        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
+    public void logIn() {
         AppPreferences.getInstance().setLogin(true);
     }
 
     @After
-    public void stopServer() {
+    public void logOut() {
         AppPreferences.getInstance().setLogin(false);
-        ConfigManager.getInstance().setServerBase(null);
-        server.stop();
     }
 
     private PublishSpeechActivity open() {
@@ -72,34 +57,23 @@ public class PublishSpeechActivityTest {
         activity.commentInput.setText(text);
         activity.ratingBar.setRating(4);
         activity.findViewById(R.id.publish_speech_submit).performClick();
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!toast.equals(ShadowToast.getTextOfLatestToast()) && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        ServerStandIn.runUntil(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
     }
 
     private StubServer.Request post() {
-        StubServer.Request post = null;
-        for (StubServer.Request request : server.getRequests()) {
-            if (request.path.equals("/PUBLISHSPEECHURL")) {
-                post = request;
-            }
-        }
-        return post;
+        return servers.request("/PUBLISHSPEECHURL");
     }
 
     @Test
     public void theReviewIsPostedForTheProduct() throws Exception {
-        Files.write(new File(data.getRoot(), "PUBLISHSPEECHURL").toPath(),
-                "{\"code\":\"1\",\"msg\":\"ok\"}".getBytes(StandardCharsets.UTF_8));
+        servers.answer("PUBLISHSPEECHURL", "{\"code\":\"1\",\"msg\":\"ok\"}");
         PublishSpeechActivity activity = open();
 
         submit(activity, "Clear and well organised", "评价成功!");
 
         StubServer.Request post = post();
-        assertNotNull(server.getRequests().toString(), post);
+        assertNotNull(servers.requests().toString(), post);
         assertEquals("POST", post.method);
         assertEquals("Clear and well organised", post.param("context"));
         assertEquals("4711", post.param("productID"));
