@@ -3,35 +3,26 @@ package com.obdera.accmobile.taxrule.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityThread;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.obdera.accmobile.R;
-import com.obdera.framework.util.ConfigManager;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
@@ -43,22 +34,7 @@ import stubserver.StubServer;
 public class SearchResultActTest {
 
     @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        RuntimeEnvironment.application = ActivityThread.currentApplication();
-        server = new StubServer(data.getRoot()).start();
-        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
-    }
-
-    @After
-    public void stopServer() {
-        ConfigManager.getInstance().setServerBase(null);
-        server.stop();
-    }
+    public ServerStandIn servers = new ServerStandIn();
 
     private SearchResultAct search(String keyword, String awaited) throws Exception {
         // As SearchMainActivity's search button opens it.
@@ -66,30 +42,20 @@ public class SearchResultActTest {
                 .putExtra("from", "sousuo").putExtra("keyword", keyword).putExtra("wenhao", "")
                 .putExtra("bbdateStart", "").putExtra("bbdateEnd", "");
         SearchResultAct activity = Robolectric.buildActivity(SearchResultAct.class, intent).setup().get();
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!texts(activity.getWindow().getDecorView()).contains(awaited) && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        ServerStandIn.runUntil(() -> texts(activity.getWindow().getDecorView()).contains(awaited));
         return activity;
     }
 
     @Test
     public void theMatchesOfTheKeywordAreListed() throws Exception {
-        Files.write(new File(data.getRoot(), "TAX_SEARCH").toPath(), ("{\"code\":1,\"list\":["
+        servers.answer("TAX_SEARCH", "{\"code\":1,\"list\":["
                 + "{\"id\":\"77\",\"title\":\"VAT on exports\",\"sort\":\"1\",\"sx\":\"1\",\"wenhao\":\"No. 12\","
-                + "\"bbdate\":\"2026-10-01 00:00:00\",\"uptime\":\"2026-10-02\"}]}")
-                .getBytes(StandardCharsets.UTF_8));
+                + "\"bbdate\":\"2026-10-01 00:00:00\",\"uptime\":\"2026-10-02\"}]}");
 
         SearchResultAct activity = search("VAT", "VAT on exports");
 
-        StubServer.Request request = null;
-        for (StubServer.Request received : server.getRequests()) {
-            if (received.path.equals("/TAX_SEARCH")) {
-                request = received;
-            }
-        }
-        assertNotNull(server.getRequests().toString(), request);
+        StubServer.Request request = servers.request("/TAX_SEARCH");
+        assertNotNull(servers.requests().toString(), request);
         assertEquals("VAT", request.param("keyword"));
         assertEquals("1", request.param("start"));
         assertEquals("10", request.param("end"));

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityThread;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -19,24 +18,18 @@ import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.tax.db.LawDao;
 import com.obdera.accmobile.taxrule.entity.gsonbean.LawEntity;
-import com.obdera.framework.util.ConfigManager;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
@@ -47,29 +40,13 @@ import stubserver.StubServer;
 public class TaxClumeActivityTest {
 
     @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        RuntimeEnvironment.application = ActivityThread.currentApplication();
-        server = new StubServer(data.getRoot()).start();
-        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
-    }
-
-    @After
-    public void stopServer() {
-        ConfigManager.getInstance().setServerBase(null);
-        server.stop();
-    }
+    public ServerStandIn servers = new ServerStandIn();
 
     @Test
     public void theNewestLawsAreListedOnTheFirstTab() throws Exception {
-        Files.write(new File(data.getRoot(), "TAX_MORE_NEWS").toPath(), ("{\"code\":\"1\",\"list\":["
+        servers.answer("TAX_MORE_NEWS", "{\"code\":\"1\",\"list\":["
                 + "{\"id\":\"901\",\"title\":\"Announcement on VAT rates\",\"uptime\":\"2026-11-02\"},"
-                + "{\"id\":\"902\",\"title\":\"Notice on stamp duty\",\"uptime\":\"2026-11-01\"}]}")
-                .getBytes(StandardCharsets.UTF_8));
+                + "{\"id\":\"902\",\"title\":\"Notice on stamp duty\",\"uptime\":\"2026-11-01\"}]}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaxClumeActivity.class)
                 .putExtra("from", "tab_main");
 
@@ -77,21 +54,17 @@ public class TaxClumeActivityTest {
         LRecyclerView list = (LRecyclerView) activity.findViewById(R.id.recycler_view);
         assertNotNull("the first tab's law list is not shown", list);
         RecyclerView.Adapter laws = ((LRecyclerViewAdapter) list.getAdapter()).getInnerAdapter();
-        long deadline = System.currentTimeMillis() + 10000;
-        while (laws.getItemCount() == 0 && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        ServerStandIn.runUntil(() -> laws.getItemCount() != 0);
 
         assertEquals("最新法规", activity.titleBar.getTitle_text().getText().toString());
         // The central and local tabs ask the same address with their own types; type 3 is the newest.
         StubServer.Request request = null;
-        for (StubServer.Request received : server.getRequests()) {
+        for (StubServer.Request received : servers.requests()) {
             if (received.path.equals("/TAX_MORE_NEWS") && "3".equals(received.param("type"))) {
                 request = received;
             }
         }
-        assertNotNull(server.getRequests().toString(), request);
+        assertNotNull(servers.requests().toString(), request);
         assertEquals("0", request.param("start"));
         assertEquals("20", request.param("end"));
         assertEquals(2, laws.getItemCount());
@@ -108,11 +81,7 @@ public class TaxClumeActivityTest {
 
         TaxClumeActivity activity = Robolectric.buildActivity(TaxClumeActivity.class, intent).setup().get();
         String message = "获取法规数据失败，请点击重试";
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!texts(activity.getWindow().getDecorView()).contains(message) && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        ServerStandIn.runUntil(() -> texts(activity.getWindow().getDecorView()).contains(message));
 
         assertTrue(texts(activity.getWindow().getDecorView()).toString(),
                 texts(activity.getWindow().getDecorView()).contains(message));
