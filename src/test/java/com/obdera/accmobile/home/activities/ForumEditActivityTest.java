@@ -6,25 +6,20 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityThread;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.obdera.accmobile.R;
-import com.obdera.framework.util.ConfigManager;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
@@ -35,22 +30,7 @@ import stubserver.StubServer;
 public class ForumEditActivityTest {
 
     @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        RuntimeEnvironment.application = ActivityThread.currentApplication();
-        server = new StubServer(data.getRoot()).start();
-        ConfigManager.getInstance().setServerBase(server.getBaseUrl());
-    }
-
-    @After
-    public void stopServer() {
-        ConfigManager.getInstance().setServerBase(null);
-        server.stop();
-    }
+    public ServerStandIn servers = new ServerStandIn();
 
     private ForumEditActivity open(String mode) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ForumEditActivity.class)
@@ -78,7 +58,7 @@ public class ForumEditActivityTest {
         assertEquals("请输入主题", submit(activity, "Body text", "  "));
         assertEquals("请输入内容", submit(activity, "", "Subject"));
         assertEquals("请选择主题分类", submit(activity, "Body text", "Subject"));
-        assertTrue(server.getRequests().toString(), noForumRequest());
+        assertTrue(servers.requests().toString(), noForumRequest());
     }
 
     @Test
@@ -94,20 +74,11 @@ public class ForumEditActivityTest {
         ForumEditActivity activity = open("发表回帖");
 
         submit(activity, "I agree", "");
-        long deadline = System.currentTimeMillis() + 10000;
-        while (ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        ServerStandIn.runUntil(() -> ShadowToast.getTextOfLatestToast() != null);
 
         assertEquals("发布失败", ShadowToast.getTextOfLatestToast());
-        StubServer.Request request = null;
-        for (StubServer.Request received : server.getRequests()) {
-            if (received.path.equals("/FORUM_GETPROFILESSTATUS")) {
-                request = received;
-            }
-        }
-        assertNotNull(server.getRequests().toString(), request);
+        StubServer.Request request = servers.request("/FORUM_GETPROFILESSTATUS");
+        assertNotNull(servers.requests().toString(), request);
         assertNotNull(request.param("key"));
         assertNotNull(request.param("applytime"));
         assertFalse(activity.isFinishing());
@@ -115,7 +86,7 @@ public class ForumEditActivityTest {
     }
 
     private boolean noForumRequest() {
-        for (StubServer.Request received : server.getRequests()) {
+        for (StubServer.Request received : servers.requests()) {
             if (received.path.startsWith("/FORUM")) {
                 return false;
             }
