@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.ActivityThread;
 import android.os.Looper;
 
+import com.obdera.framework.BaseVolleyApplication;
 import com.obdera.framework.util.ConfigManager;
 
 import org.junit.rules.ExternalResource;
@@ -76,6 +77,8 @@ public class ServerStandIn extends ExternalResource {
 
     @Override
     protected void after() {
+        // What this test's screens still wait for is not answered into the next test.
+        BaseVolleyApplication.getRequestQueue().cancelAll(request -> true);
         if (codeHosts) {
             ProxySelector.setDefault(previousProxies);
         }

@@ -107,7 +107,7 @@ public class NewJMessageListActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), JMessageDetailActivity.class).putExtra("msg", message))
                 .setup().get();
         assertEquals("New course", activity.titleBar.getTitle_text().getText().toString());
-        ServerStandIn.runUntil(() -> "Tax law starts".equals(activity.contentText.getText().toString()));
+        ServerStandIn.runUntil(() -> "Tax law starts on Monday at 9".equals(activity.contentText.getText().toString()));
 
         StubServer.Request request = null;
         for (StubServer.Request received : servers.requests()) {
