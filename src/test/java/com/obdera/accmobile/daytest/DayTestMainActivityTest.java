@@ -1,5 +1,7 @@
 package com.obdera.accmobile.daytest;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -9,8 +11,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.obdera.accmobile.R;
+import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.course.db.TopicSyncManager;
 import com.obdera.accmobile.course.entity.Topic;
+import com.obdera.accmobile.exam.newexam.ui.fragment.QuestionFragment;
+import com.obdera.framework.util.ExitTimerUtils;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -20,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -67,5 +73,30 @@ public class DayTestMainActivityTest {
         View card = activity.subjectAdapter.getCoverFlowItem2(0, null, null);
         assertEquals("Tax law", ((TextView) card.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("75.00%的人败给这道题", ((TextView) card.findViewById(R.id.tv_text)).getText().toString());
+
+        // Taking up the card's challenge opens the question; a signed-in user's answer is posted.
+        AppPreferences.getInstance().setLogin(true);
+        try {
+            // No earlier tap counts as a repeat of this one.
+            Field lastTap = ExitTimerUtils.class.getDeclaredField("lastTime");
+            lastTap.setAccessible(true);
+            lastTap.setLong(null, 0L);
+            new DayTestItemClickListener(activity, today).onChallengeClick(0);
+            Intent opened = shadowOf(activity).getNextStartedActivity();
+            DaytestQuestionActivity question = Robolectric.buildActivity(DaytestQuestionActivity.class, opened).setup().get();
+            Field shown = DaytestQuestionActivity.class.getDeclaredField("questionFragment");
+            shown.setAccessible(true);
+            ((QuestionFragment) shown.get(question)).getQuestion().setUserAnswer("A");
+            question.saveAnswer();
+            ServerStandIn.runUntil(() -> servers.request("/DAYTEST_SAVEANSWER") != null);
+
+            StubServer.Request answer = servers.request("/DAYTEST_SAVEANSWER");
+            assertNotNull(servers.requests().toString(), answer);
+            assertEquals("9", answer.param("questionID"));
+            assertEquals("A", answer.param("userAnswer"));
+            assertEquals("1", answer.param("isRight"));
+        } finally {
+            AppPreferences.getInstance().setLogin(false);
+        }
     }
 }

@@ -120,7 +120,7 @@ public class AddRecordPopup extends PopupWindow {
         request.addParam("operatType", type);
         request.addParam("uid", UserSession.uid);
         QuestionRequestBuilder r = new QuestionRequestBuilder();
-        String url = r.buildUrl(request);
+        String url = r.getBaseUrl(request);
         submitRequest = new AddNewContentRequest(url, r.buildParams(request));
         submitRequest.setCallback(new AskSubmitCallback(AddRecordPopup.this));
          submitRequest.execute();

@@ -28,7 +28,11 @@ public class RequestFactory extends BaseProperties {
     }
 
     public Map<String, String> build(RequestType requestType) {
-        Map<String, String> params = new HashMap<>(requestType.getMap());
+        // A form holds no null value: a parameter the caller has no value for is sent empty.
+        Map<String, String> params = new HashMap<>();
+        for (Map.Entry<String, String> entry : requestType.getMap().entrySet()) {
+            params.put(entry.getKey(), orEmpty(entry.getValue()));
+        }
         String uid = orEmpty(SessionFacade.getUid());
         String time = DateUtil.formatDate(new Date());
         String version = orEmpty(AppInfoUtils.getVersionName(BaseApplication.context));
