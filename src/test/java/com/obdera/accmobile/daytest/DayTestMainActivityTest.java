@@ -77,10 +77,7 @@ public class DayTestMainActivityTest {
         // Taking up the card's challenge opens the question; a signed-in user's answer is posted.
         AppPreferences.getInstance().setLogin(true);
         try {
-            // No earlier tap counts as a repeat of this one.
-            Field lastTap = ExitTimerUtils.class.getDeclaredField("lastTime");
-            lastTap.setAccessible(true);
-            lastTap.setLong(null, 0L);
+            forgetTheLastTap();
             new DayTestItemClickListener(activity, today).onChallengeClick(0);
             Intent opened = shadowOf(activity).getNextStartedActivity();
             DaytestQuestionActivity question = Robolectric.buildActivity(DaytestQuestionActivity.class, opened).setup().get();
@@ -97,6 +94,14 @@ public class DayTestMainActivityTest {
             assertEquals("1", answer.param("isRight"));
         } finally {
             AppPreferences.getInstance().setLogin(false);
+            forgetTheLastTap();
         }
+    }
+
+    /** A tap close to the last one is dropped, and each test's clock starts alike: no last tap counts. */
+    private static void forgetTheLastTap() throws Exception {
+        Field lastTap = ExitTimerUtils.class.getDeclaredField("lastTime");
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, 0L);
     }
 }
