@@ -1,6 +1,5 @@
 package com.obdera.accmobile.module.api.request;
 
-import android.net.Uri;
 import android.text.TextUtils;
 
 import com.obdera.accmobile.api.request2.ApiRequestType;
@@ -78,12 +77,9 @@ public class ApiUrlBuilder {
         ConfigManager config = ConfigManager.getInstance();
         String base = orEmpty(config.getProperty("jijiaoapi")) + orEmpty(config.getProperty(type.name()));
         String ptime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
-        Uri.Builder builder = Uri.parse(base).buildUpon();
-        for (Map.Entry<String, String> entry : type.getMap().entrySet()) {
-            builder.appendQueryParameter(entry.getKey(), entry.getValue());
-        }
-        builder.appendQueryParameter("ptime", ptime);
-        builder.appendQueryParameter("pkey", Md5Util.md5(orEmpty(config.getProperty("JIJIAOAPI_KEY")) + ptime));
-        return builder.toString();
+        Map<String, String> params = new HashMap<String, String>(type.getMap());
+        params.put("ptime", ptime);
+        params.put("pkey", Md5Util.md5(orEmpty(config.getProperty("JIJIAOAPI_KEY")) + ptime));
+        return StringUtils.buildUrl(base, params);
     }
 }
