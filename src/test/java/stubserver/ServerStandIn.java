@@ -3,6 +3,9 @@ package stubserver;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityThread;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 
 import com.obdera.framework.BaseVolleyApplication;
@@ -37,6 +40,8 @@ public class ServerStandIn extends ExternalResource {
     private final boolean codeHosts;
     private StubServer server;
     private ProxySelector previousProxies;
+    private ConnectivityManager connectivity;
+    private NetworkInfo network;
 
     public ServerStandIn() {
         this(false);
@@ -54,6 +59,10 @@ public class ServerStandIn extends ExternalResource {
     @Override
     protected void before() throws Throwable {
         RuntimeEnvironment.application = ActivityThread.currentApplication();
+        // The application outlives a test: a test that takes the network away gives it back afterwards.
+        connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        network = connectivity.getActiveNetworkInfo();
         folder.create();
         server = new StubServer(folder.getRoot()).start();
         ConfigManager.getInstance().setServerBase(server.getBaseUrl());
@@ -79,6 +88,7 @@ public class ServerStandIn extends ExternalResource {
     protected void after() {
         // What this test's screens still wait for is not answered into the next test.
         BaseVolleyApplication.getRequestQueue().cancelAll(request -> true);
+        shadowOf(connectivity).setActiveNetworkInfo(network);
         if (codeHosts) {
             ProxySelector.setDefault(previousProxies);
         }
