@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ServerStandIn;
 import stubserver.StubServer;
@@ -88,6 +89,8 @@ public class CourseUpgradeTest {
         assertEquals("Pay 300 to upgrade", activity.tipText.getText().toString());
         activity.findViewById(R.id.submit_btn).performClick();
         Intent order = shadowOf(activity).getNextStartedActivity();
+        // What the screen said instead of opening the order, if it did not.
+        assertNotNull(ShadowToast.getTextOfLatestToast(), order);
         assertEquals(ConfirmOrderH5Act.class.getName(), order.getComponent().getClassName());
         assertEquals("p3_d7", order.getStringExtra("courseParam"));
     }
