@@ -37,7 +37,8 @@ public class AppInfoUtils {
 		return appContext != null ? appContext : BaseVolleyApplication.appContext;
 	}
 
-	private static PackageInfo packageInfo(Context context) {
+	/** One caller at a time: Volley's dispatcher threads ask it together for every request's User-Agent. */
+	private static synchronized PackageInfo packageInfo(Context context) {
 		if (context == null) {
 			return null;
 		}

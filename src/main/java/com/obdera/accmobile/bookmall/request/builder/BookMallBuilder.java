@@ -117,7 +117,7 @@ public class BookMallBuilder<S> extends BaseBuilder<S> {
     /**
      * The answer itself when it is an array, else its first array member; empty when none.
      */
-    static JsonArray firstArray(String answer) {
+    public static JsonArray firstArray(String answer) {
         JsonElement root = new JsonParser().parse(answer);
         if (root.isJsonArray()) {
             return root.getAsJsonArray();

@@ -1,8 +1,11 @@
 package com.obdera.accmobile.bookstore.network.task;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.obdera.accmobile.bookmall.request.builder.BookMallBuilder;
 import com.obdera.accmobile.bookstore.net.BookStoreProvider;
 import com.obdera.accmobile.bookstore.network.request.ShopRequestType;
+import com.obdera.accmobile.ebook.entity.BookCategory;
 import com.obdera.accmobile.ebook.entity.SubjectBooks;
 import com.obdera.framework.builder.BaseBuilder;
 import com.obdera.framework.builder.BuildOrder;
@@ -19,7 +22,8 @@ import java.util.List;
 
 /**
  * A book shop request (see ShopRequestType), from the network only. The book list of a category is
- * handed to the callback as its books (SubjectBooks.BookListInfoBean items).
+ * handed to the callback as its books (SubjectBooks.BookListInfoBean items); the store's category row
+ * and home columns as BookCategory items, read from the answer's first array.
  */
 public class RequestTaskGeneric<S> extends BaseBuilder<S> {
 
@@ -42,10 +46,20 @@ public class RequestTaskGeneric<S> extends BaseBuilder<S> {
                     @SuppressWarnings("unchecked")
                     public List<S> parse(BuildResponse<S> response, String json) {
                         List<S> list = new ArrayList<>();
-                        if (getBaseType() != ShopRequestType.EBOOK_GET_BOOK_LIST || StringUtils.isEmpty(json)) {
+                        if (StringUtils.isEmpty(json)) {
                             return list;
                         }
                         try {
+                            if (getBaseType() == ShopRequestType.EBOOK_GET_SHOP_CATEGORY
+                                    || getBaseType() == ShopRequestType.EBOOK_GET_SHOP_HOME) {
+                                for (JsonElement item : BookMallBuilder.firstArray(json)) {
+                                    list.add((S) new Gson().fromJson(item, BookCategory.class));
+                                }
+                                return list;
+                            }
+                            if (getBaseType() != ShopRequestType.EBOOK_GET_BOOK_LIST) {
+                                return list;
+                            }
                             SubjectBooks books = new Gson().fromJson(json, SubjectBooks.class);
                             if (books != null && books.getBookListInfo() != null) {
                                 list.addAll((List<S>) books.getBookListInfo());
