@@ -704,7 +704,7 @@ public class ReadTxtActivity<S> extends BaseModelActivity implements
 	 * @param msg
 	 *            消息
 	 */
-	private void handleMessage(Message msg) {
+	void handleMessage(Message msg) {
 		switch (msg.what) {
 			case 8:
 				onDownloadComplete();
