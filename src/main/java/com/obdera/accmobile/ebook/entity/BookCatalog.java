@@ -214,8 +214,8 @@ public class BookCatalog {
     }
 
     /**
-     * How far the page is into the book, as a percentage text ("12.5%"); empty when the section
-     * is unknown.
+     * How far the page is into the book, as a percentage without its sign ("12.5"; the screens
+     * add the "%"); empty when the section is unknown.
      */
     public String getProgress(Context context, int htmlIndex, int pageIndex) {
         int count = allSections.size();
@@ -228,7 +228,7 @@ public class BookCatalog {
             within = Math.min(pageIndex + 1, pages.size()) / (float) pages.size();
         }
         float percent = (htmlIndex + within) * 100f / count;
-        return String.format(Locale.US, "%.1f%%", percent);
+        return String.format(Locale.US, "%.1f", percent);
     }
 
     /**
