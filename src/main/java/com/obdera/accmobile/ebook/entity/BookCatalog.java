@@ -147,12 +147,10 @@ public class BookCatalog {
                     section.ChapterName = chapter.name;
                     section.chapterId = chapter.id;
                     section.setPiece_id(chapter.id);
-                    if (chapter.link == null) {
-                        chapter.link = section.link;
+                    // A volume's or chapter's own link marks it a page of its own (the catalogue
+                    // counts it as one); the link of its first section is not such a link.
+                    if (chapter.Sections.isEmpty()) {
                         chapter.flag = section.isHasExam;
-                    }
-                    if (volume != null && volume.link == null) {
-                        volume.link = section.link;
                     }
                     chapter.Sections.add(section);
                     allSections.add(section);
@@ -166,6 +164,11 @@ public class BookCatalog {
                 }
             }
             event = parser.next();
+        }
+        // The first sections, as many as the audition gives, may be read without buying.
+        int free = audition != null && audition.matches("\\d+") ? Integer.parseInt(audition) : 0;
+        for (int i = 0; i < free && i < allSections.size(); i++) {
+            allSections.get(i).isFree = true;
         }
     }
 
