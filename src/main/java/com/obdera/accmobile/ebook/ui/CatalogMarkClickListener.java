@@ -27,11 +27,11 @@ class CatalogMarkClickListener implements View.OnClickListener {
         // currentTab is set before the matching show call: 1 for bookmarks, 0 for the catalog. Any
         // other view id does nothing.
         switch (v.getId()) {
-            case R.id.book_mark:
+            case R.id.bookmark_layout:
                 catalog.currentTab = 1;
                 catalog.showBookmarks();
                 break;
-            case R.id.book_catelog:
+            case R.id.catalog_layout:
                 catalog.currentTab = 0;
                 catalog.showCatalog();
                 break;
