@@ -147,12 +147,10 @@ public class BookCatalog {
                     section.ChapterName = chapter.name;
                     section.chapterId = chapter.id;
                     section.setPiece_id(chapter.id);
-                    if (chapter.link == null) {
-                        chapter.link = section.link;
+                    // A volume's or chapter's own link marks it a page of its own (the catalogue
+                    // counts it as one); the link of its first section is not such a link.
+                    if (chapter.Sections.isEmpty()) {
                         chapter.flag = section.isHasExam;
-                    }
-                    if (volume != null && volume.link == null) {
-                        volume.link = section.link;
                     }
                     chapter.Sections.add(section);
                     allSections.add(section);
@@ -166,6 +164,11 @@ public class BookCatalog {
                 }
             }
             event = parser.next();
+        }
+        // The first sections, as many as the audition gives, may be read without buying.
+        int free = audition != null && audition.matches("\\d+") ? Integer.parseInt(audition) : 0;
+        for (int i = 0; i < free && i < allSections.size(); i++) {
+            allSections.get(i).isFree = true;
         }
     }
 
@@ -214,8 +217,8 @@ public class BookCatalog {
     }
 
     /**
-     * How far the page is into the book, as a percentage text ("12.5%"); empty when the section
-     * is unknown.
+     * How far the page is into the book, as a percentage without its sign ("12.5"; the screens
+     * add the "%"); empty when the section is unknown.
      */
     public String getProgress(Context context, int htmlIndex, int pageIndex) {
         int count = allSections.size();
@@ -228,7 +231,7 @@ public class BookCatalog {
             within = Math.min(pageIndex + 1, pages.size()) / (float) pages.size();
         }
         float percent = (htmlIndex + within) * 100f / count;
-        return String.format(Locale.US, "%.1f%%", percent);
+        return String.format(Locale.US, "%.1f", percent);
     }
 
     /**
