@@ -15,7 +15,6 @@ import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.ebook.entity.Bookmark;
 import com.obdera.accmobile.ebook.entity.CatalogItemTwo;
 import com.obdera.accmobile.ebook.widget.ReadView;
-import com.obdera.accmobile.prefs.ReadSettings;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,13 +50,10 @@ public class ReadActivityTest {
     public void setUp() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         SessionFacade.saveDeviceId("reader-66");
-        // The reader's own typeface (an asset file) is not in the project: pages are laid out in the system one.
-        ReadSettings.preferences.edit().putInt("ReadTextStyle", 0).commit();
     }
 
     @After
     public void tearDown() {
-        ReadSettings.preferences.edit().remove("ReadTextStyle").commit();
         // Closing the reader drops the catalogue it shares with the next one.
         if (reader != null) {
             reader.pause().stop().destroy();
