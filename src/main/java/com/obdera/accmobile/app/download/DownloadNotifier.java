@@ -32,8 +32,9 @@ public class DownloadNotifier implements DownloadHandler {
     }
 
     /**
-     * msg.what is the status code, and unlisted codes are dropped. start queues 5 (onProgress),
-     * cancel 8 (onFinished), pause 4 (onStopped), updateProgress -1 (onError).
+     * msg.what is the status code, and unlisted codes are dropped. As the download centre calls
+     * them: pause (a progress report) queues 5 (onProgress), start (a finished file, status 6)
+     * 8 (onFinished), cancel (a stopped task) 4 (onStopped), updateProgress -1 (onError).
      */
     void dispatchMessage(Message msg) {
         switch (msg.what) {
@@ -143,7 +144,7 @@ public class DownloadNotifier implements DownloadHandler {
 
     @Override
     public void start(DownloadFile downloadFile) {
-        sendStatus(downloadFile, 5);
+        sendStatus(downloadFile, 8);
     }
 
     @Override
@@ -153,12 +154,12 @@ public class DownloadNotifier implements DownloadHandler {
 
     @Override
     public void cancel(DownloadFile downloadFile) {
-        sendStatus(downloadFile, 8);
+        sendStatus(downloadFile, 4);
     }
 
     @Override
     public void pause(DownloadFile downloadFile) {
-        sendStatus(downloadFile, 4);
+        sendStatus(downloadFile, 5);
 
     }
 
