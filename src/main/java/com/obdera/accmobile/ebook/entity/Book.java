@@ -1,17 +1,14 @@
 package com.obdera.accmobile.ebook.entity;
 
-import app.download.DownloadFile;
-
 /**
- * 电子书: a book of the shelf and the mall, with its purchase state; the download state comes from DownloadFile.
+ * 电子书: a book of the shelf and the mall, with its purchase state; id, name, download state and
+ * kind come from DownLoadBook, so the download centre hands a book's file to the book downloader.
  */
-public class Book extends DownloadFile {
+public class Book extends DownLoadBook {
 
-    private String bookId;
     private String bookMajorId;
     private String bookTopicId;
     private String bookMajorName;
-    private String bookName;
     private String bookUrl;
     private String bookAuthor;
     private String bookIntroAuthor;
@@ -32,16 +29,6 @@ public class Book extends DownloadFile {
     private String closeTime;
     private String isShow;
     private String listNum;
-    private int isDownLoad;
-    private String type;
-
-    public String getBookId() {
-        return bookId;
-    }
-
-    public void setBookId(String bookId) {
-        this.bookId = bookId;
-    }
 
     public String getBookMajorId() {
         return bookMajorId;
@@ -65,14 +52,6 @@ public class Book extends DownloadFile {
 
     public void setBookMajorName(String bookMajorName) {
         this.bookMajorName = bookMajorName;
-    }
-
-    public String getBookName() {
-        return bookName;
-    }
-
-    public void setBookName(String bookName) {
-        this.bookName = bookName;
     }
 
     public String getBookUrl() {
@@ -233,22 +212,6 @@ public class Book extends DownloadFile {
 
     public void setListNum(String listNum) {
         this.listNum = listNum;
-    }
-
-    public int getIsDownLoad() {
-        return isDownLoad;
-    }
-
-    public void setIsDownLoad(int isDownLoad) {
-        this.isDownLoad = isDownLoad;
-    }
-
-    public String getType() {
-        return type;
-    }
-
-    public void setType(String type) {
-        this.type = type;
     }
 
 }
