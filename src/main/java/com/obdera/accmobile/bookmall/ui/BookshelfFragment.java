@@ -24,6 +24,7 @@ import com.obdera.accmobile.ebook.adapter2.BookshelfAdapter;
 import com.obdera.accmobile.ebook.cache.ActionDataManager;
 import com.obdera.accmobile.ebook.cache.BookDownloadManager;
 import com.obdera.accmobile.bookmall.db.BookDownloadStore;
+import com.obdera.accmobile.data.db.BookRecordManager;
 import com.obdera.accmobile.bookmall.request.api.ApiType;
 import com.obdera.accmobile.bookmall.request.builder.BookMallBuilder;
 import com.obdera.accmobile.prefs.TimeFormat;
@@ -257,6 +258,8 @@ public class BookshelfFragment<S> extends BaseFragment2 {
                 // Download fields from the local store overwrite the server book before it is
                 // saved, so download progress survives a server refresh.
                 copyDownloadInfo(book, downloadBook);
+                // The user's download record keeps the address, which the shelf reads back.
+                BookRecordManager.getInstance().saveBook(SessionFacade.getOrgName(), book);
                 Logger.debug(TAG, "updateBookByDownloadBook book: " + book.toString());
                 if (ActionDataManager.getInstance().contains(book.getBookId())) {
                     //如果电子书存在为更新

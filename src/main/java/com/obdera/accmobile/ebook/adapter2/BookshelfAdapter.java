@@ -73,8 +73,9 @@ public class BookshelfAdapter extends RecyclerView.Adapter<BookshelfAdapter.Book
                 // again only when the list is empty.
                 emptyLayout.setVisibility(View.GONE);
             }else {
+                // A book not downloaded yet is bound too: its row is what the user taps to
+                // download it, and the download states below are its own.
                 holder.badgeLayout.setVisibility(View.GONE);
-                return;
             }
             EbookUtils.loadCircleImage(context, holder.coverView, books.get(position).getBookUrl());
             holder.nameView.setText(books.get(position).getBookName());

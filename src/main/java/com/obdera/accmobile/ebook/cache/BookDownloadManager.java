@@ -212,14 +212,16 @@ public class BookDownloadManager {
 
     /**
      * The shelf rows with the name, cover and file name the book table (ActionDataManager) keeps
-     * of each book.
+     * of each book, and the address and state of the user's download of it (table book_download).
      */
-    private static final String SHELF_BOOKS = "select book_shelf.*, book.bookname, book.bookurl, book.bookmajorname"
-            + " from book_shelf left join book on book.bookid = book_shelf.bookid";
+    private static final String SHELF_BOOKS = "select book_shelf.*, book.bookname, book.bookurl, book.bookmajorname,"
+            + " d.downloadurl, d.loadState, d.type"
+            + " from book_shelf left join book on book.bookid = book_shelf.bookid"
+            + " left join book_download d on d.bookid = book_shelf.bookid and d.uid = book_shelf.uid";
 
     /** The user's books, newest first. */
     public List<Book> getBooksForUser(String uid) {
-        return queryBooks(SHELF_BOOKS + " where uid = ? order by updatetime desc", new String[]{uid});
+        return queryBooks(SHELF_BOOKS + " where book_shelf.uid = ? order by updatetime desc", new String[]{uid});
     }
 
     public List<Book> getBooksByUser(String uid) {
@@ -228,7 +230,7 @@ public class BookDownloadManager {
 
     /** The user's bought books (isbuy 1), newest first. */
     public List<Book> getBoughtBooks(String uid) {
-        return queryBooks(SHELF_BOOKS + " where uid = ? and isbuy = ? order by updatetime desc",
+        return queryBooks(SHELF_BOOKS + " where book_shelf.uid = ? and isbuy = ? order by updatetime desc",
                 new String[]{uid, "1"});
     }
 
@@ -250,6 +252,11 @@ public class BookDownloadManager {
                 book.setBookName(text(cursor, "bookname"));
                 book.setBookUrl(text(cursor, "bookurl"));
                 book.setBookMajorName(text(cursor, "bookmajorname"));
+                book.setDownloadUrl(text(cursor, "downloadurl"));
+                book.setDownloadStatus(toInt(text(cursor, "loadState")));
+                if (!text(cursor, "type").isEmpty()) {
+                    book.setType(text(cursor, "type"));
+                }
                 books.add(book);
             }
         } catch (Exception e) {

@@ -59,7 +59,7 @@ public class BookShlfActivityTest {
                 + "{\"bookId\":\"601\",\"bookName\":\"Tax handbook\",\"isBuy\":1,\"closeTime\":\"2099-12-31\"},"
                 + "{\"bookId\":\"602\",\"bookName\":\"Audit notes\",\"isBuy\":1,\"closeTime\":\"2099-12-31\"}]}");
 
-        // The first book's files were downloaded before: only downloaded books show their cover and name.
+        // The first book's files were downloaded before (the shelf marks it so).
         BookDownloadManager.getInstance().setDownloadState("601", 1);
 
         // As BookDownloadUtils opens it from the download notice: it opens on the shelf.
