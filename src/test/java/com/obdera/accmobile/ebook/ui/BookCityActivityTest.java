@@ -2,12 +2,20 @@ package com.obdera.accmobile.ebook.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.obdera.accmobile.R;
 import com.obdera.framework.crypto.DesCipher;
 
@@ -16,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import app.common.util.Base64;
 
@@ -23,7 +33,8 @@ import stubserver.ServerStandIn;
 
 /**
  * Job 64: the book city opens on the store, which asks the store's category row and home columns,
- * shows the categories by name and each column under its title, and asks each column's books.
+ * shows the categories by name and each column under its title, and asks each column's books; a
+ * category opens the list of its books, and an e-book of a column its detail and catalogue.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BookCityActivityTest {
@@ -31,21 +42,27 @@ public class BookCityActivityTest {
     @Rule
     public ServerStandIn servers = new ServerStandIn();
 
-    @Test
-    public void theStoreShowsItsCategoriesAndColumns() throws Exception {
+    /** The store, shown once its columns are there. */
+    private LRecyclerView openStore() throws Exception {
         // The store first asks a token; the token server answers its values DES-encoded.
         String token = Base64.encode(new DesCipher().encrypt("{\"token\":\"t64\",\"longtime\":\"3600\",\"timeout\":\"0\"}"
                 .getBytes())).replace("+", ".").replace("/", "-").replace("=", "_");
         servers.answer("GET_TOKEN_API", "{\"code\":\"1\",\"paramValue\":\"" + token + "\"}");
         servers.answer("EBOOK_GET_SHOP_CATEGORY", "{\"code\":1,\"categoryList\":["
                 + "{\"categoryID\":\"7\",\"courseEduID\":\"0\",\"className\":\"Tax law\"},"
-                + "{\"categoryID\":\"9\",\"courseEduID\":\"0\",\"className\":\"Audit\"}]}");
+                + "{\"categoryID\":\"9\",\"courseEduID\":\"88\",\"className\":\"Audit\"}]}");
         servers.answer("EBOOK_GET_SHOP_HOME", "{\"code\":1,\"columnList\":["
                 + "{\"categoryID\":\"8\",\"courseEduID\":\"0\",\"modulName\":\"New books\",\"columnType\":\"\"}]}");
 
         BookCityActivity activity = Robolectric.buildActivity(BookCityActivity.class).setup().get();
         LRecyclerView store = (LRecyclerView) activity.findViewById(R.id.lv_book_category_2);
         ServerStandIn.runUntil(() -> find(store, R.id.txt_title) != null);
+        return store;
+    }
+
+    @Test
+    public void theStoreShowsItsCategoriesAndColumns() throws Exception {
+        LRecyclerView store = openStore();
 
         RecyclerView categories = find(store, R.id.list_book_category);
         TextView title = find(store, R.id.txt_title);
@@ -59,15 +76,126 @@ public class BookCityActivityTest {
         assertEquals("8", servers.request("/EBOOK_GET_BOOK_LIST").param("categoryID"));
     }
 
-    /** The first view of that id in the store's rows (banner, category row, columns), made and bound as the list would. */
+    @Test
+    public void aCategoryListsItsBooks() throws Exception {
+        servers.answer("GETSUBJECTBOOKS", "{\"code\":1,\"msg\":\"\",\"bookListInfo\":["
+                + "{\"productID\":501,\"shortName\":\"VAT in practice\",\"isEbook\":1,\"price\":12.5}]}");
+        RecyclerView categories = find(openStore(), R.id.list_book_category);
+
+        row(categories, categories.getAdapter(), 0).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        OtherClassifyActivity books = Robolectric.buildActivity(OtherClassifyActivity.class, next).setup().get();
+        LRecyclerView list = (LRecyclerView) books.findViewById(R.id.list_subject_book);
+        ServerStandIn.runUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+
+        assertEquals("7", servers.request("/GETSUBJECTBOOKS").param("categoryID"));
+        View row = row(list, ((LRecyclerViewAdapter) list.getAdapter()).getInnerAdapter(), 0);
+        TextView name = (TextView) row.findViewById(R.id.tv_book_name);
+        assertEquals("VAT in practice", name.getText().toString());
+    }
+
+    @Test
+    public void aCategoryWhoseBooksDoNotComeSaysSo() throws Exception {
+        // No answer for the category's books.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OtherClassifyActivity.class)
+                .putExtra("categoryID", 7).putExtra("titleName", "Tax law");
+        OtherClassifyActivity books = Robolectric.buildActivity(OtherClassifyActivity.class, intent).setup().get();
+        String empty = books.getString(R.string.book_list_empty);
+        ServerStandIn.runUntil(() -> shown(books.getWindow().getDecorView(), empty));
+
+        assertTrue(shown(books.getWindow().getDecorView(), empty));
+    }
+
+    /** Whether a shown text view under {@code view} reads {@code text}. */
+    private static boolean shown(View view, String text) {
+        if (!view.isShown()) {
+            return false;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shown(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void aCourseCategoryListsItsSubjectsBooks() throws Exception {
+        servers.answer("GETTUTORSHIPSUBJECT", "{\"code\":1,\"CourseEduSubjectList\":["
+                + "{\"CourseEduID\":88,\"EduSubjectID\":31,\"EduSubjectName\":\"Auditing basics\"}]}");
+        servers.answer("GETSUBJECTBOOKS", "{\"code\":1,\"msg\":\"\",\"bookListInfo\":["
+                + "{\"productID\":503,\"shortName\":\"Audit cases\",\"isEbook\":1,\"price\":10}]}");
+        RecyclerView categories = find(openStore(), R.id.list_book_category);
+
+        row(categories, categories.getAdapter(), 1).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        BookCityClassifyActivity classify = Robolectric.buildActivity(BookCityClassifyActivity.class, next).setup().get();
+        TabLayout tabs = (TabLayout) classify.findViewById(R.id.course_classify_tablayout);
+        ServerStandIn.runUntil(() -> tabs.getTabCount() > 0 && servers.request("/GETSUBJECTBOOKS") != null);
+        assertEquals("Auditing basics", tabs.getTabAt(0).getText().toString());
+        assertEquals("31", servers.request("/GETSUBJECTBOOKS").param("eduSubjectID"));
+        LRecyclerView list = (LRecyclerView) classify.findViewById(R.id.subject_books_recycler_view);
+        ServerStandIn.runUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        View row = row(list, ((LRecyclerViewAdapter) list.getAdapter()).getInnerAdapter(), 0);
+        assertEquals("Audit cases", ((TextView) row.findViewById(R.id.subject_title)).getText().toString());
+    }
+
+    @Test
+    public void anEbookOfAColumnOpensItsDetailAndCatalogue() throws Exception {
+        servers.answer("EBOOK_GET_BOOK_LIST", "{\"code\":1,\"bookListInfo\":["
+                + "{\"productID\":602,\"shortName\":\"Audit notes\",\"isEbook\":1,\"price\":8}]}");
+        servers.answer("GETBOOKDETAILS", "{\"code\":1,\"flag\":0,\"productList\":["
+                + "{\"productID\":602,\"productName\":\"Audit notes, 2026\",\"price\":8,\"isEbook\":1,\"content\":\"<p>Notes</p>\"}]}");
+        RecyclerView books = find(openStore(), R.id.rv_book);
+        ServerStandIn.runUntil(() -> books.getAdapter().getItemCount() > 0);
+
+        row(books, books.getAdapter(), 0).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        DetailsActivity details = Robolectric.buildActivity(DetailsActivity.class, next).setup().get();
+        TextView name = (TextView) details.findViewById(R.id.name_book_detail);
+        ServerStandIn.runUntil(() -> name.getText().length() != 0);
+        assertEquals("602", servers.request("/GETBOOKDETAILS").param("prodectId"));
+        assertEquals("Audit notes, 2026", name.getText().toString());
+
+        // The catalogue is a GBK XML document: volumes, their chapters and the chapters' sections.
+        servers.answer("GETBOOKCATELOG", "<?xml version=\"1.0\" encoding=\"GBK\"?><ebook><Audition>1</Audition>"
+                + "<Catalog><Volume id=\"1\" name=\"第一编 Basics\"><Chapter id=\"11\" name=\"Chapter 1\">"
+                + "<Section id=\"111\" link=\"s111\" qflag=\"0\">Sampling</Section></Chapter></Volume></Catalog></ebook>");
+        details.findViewById(R.id.btn_read).performClick();
+        next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<EBookCateLogActivity> catalogue = Robolectric.buildActivity(EBookCateLogActivity.class, next).setup();
+        RecyclerView volumes = (RecyclerView) catalogue.get().findViewById(R.id.recyclerView);
+        ServerStandIn.runUntil(() -> volumes.getAdapter() != null);
+        // The catalogue's fragment is one instance for all catalogues: it is free again once its screen is gone.
+        catalogue.pause().stop().destroy();
+
+        assertEquals("602", servers.request("/GETBOOKCATELOG").param("courseEduID"));
+        View volume = row(volumes, volumes.getAdapter(), 0);
+        assertEquals("第一编 Basics", ((TextView) volume.findViewById(R.id.catalog_volume_title)).getText().toString());
+        ExpandableListAdapter chapters = ((ExpandableListView) volume.findViewById(R.id.catalog_list_view)).getExpandableListAdapter();
+        assertEquals("Sampling", ((TextView) chapters.getChildView(0, 0, true, null, volumes)
+                .findViewById(R.id.ebook_chapter_child_chapter_name)).getText().toString());
+    }
+
+    /** The adapter's row at {@code position}, made and bound as the list would. */
     @SuppressWarnings("unchecked")
-    private static <V extends View> V find(LRecyclerView store, int id) {
+    private static View row(RecyclerView list, RecyclerView.Adapter adapter, int position) {
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    /** The first view of that id in the list's rows (in the store: banner, category row, columns), made and bound as the list would. */
+    @SuppressWarnings("unchecked")
+    private static <V extends View> V find(RecyclerView store, int id) {
         RecyclerView.Adapter adapter = store.getAdapter();
         for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = adapter.createViewHolder(store, adapter.getItemViewType(i));
-            adapter.bindViewHolder(holder, i);
-            if (holder.itemView.findViewById(id) != null) {
-                return (V) holder.itemView.findViewById(id);
+            View row = row(store, adapter, i);
+            if (row.findViewById(id) != null) {
+                return (V) row.findViewById(id);
             }
         }
         return null;
