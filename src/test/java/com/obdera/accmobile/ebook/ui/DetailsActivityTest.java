@@ -3,8 +3,11 @@ package com.obdera.accmobile.ebook.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.obdera.accmobile.R;
@@ -16,13 +19,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
  * Job 64: the detail page of a printed book asks the member server for the product and shows its
- * name and price; adding it to the cart sends the product to the cart server.
+ * name and price; adding it to the cart sends the product to the cart server. An e-book's paid
+ * chapter, chosen in its catalogue, offers the book for the cart.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DetailsActivityTest {
@@ -68,6 +74,46 @@ public class DetailsActivityTest {
             assertNotNull(servers.requests().toString(), cart);
             assertTrue(cart.param("productids"), cart.param("productids").contains("4711"));
             assertEquals("88", cart.param("courseEduID"));
+        } finally {
+            AppPreferences.getInstance().setLogin(false);
+        }
+    }
+
+    @Test
+    public void aChapterPastTheFreeOnesOffersTheEbookForTheCart() throws Exception {
+        AppPreferences.getInstance().setLogin(true);
+        try {
+            servers.answer("GETBOOKDETAILS", "{\"code\":1,\"flag\":0,\"productList\":[{\"productID\":602,"
+                    + "\"productName\":\"Audit notes\",\"price\":8,\"isEbook\":1,\"courseEduID\":88,\"content\":\"\"}]}");
+            // One free section (Audition), then a paid one.
+            servers.answer("GETBOOKCATELOG", "<?xml version=\"1.0\" encoding=\"GBK\"?><ebook><Audition>1</Audition>"
+                    + "<Catalog><Volume id=\"1\" name=\"Volume 1\"><Chapter id=\"11\" name=\"Chapter 1\">"
+                    + "<Section id=\"111\">Free</Section><Section id=\"112\">Paid</Section></Chapter></Volume></Catalog></ebook>");
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailsActivity.class)
+                    .putExtra("isBook", 1).putExtra("productID", 602);
+            DetailsActivity details = Robolectric.buildActivity(DetailsActivity.class, intent).setup().get();
+            TextView name = (TextView) details.findViewById(R.id.name_book_detail);
+            ServerStandIn.runUntil(() -> name.getText().length() != 0);
+            details.findViewById(R.id.btn_read).performClick();
+            ActivityController<EBookCateLogActivity> catalogue = Robolectric.buildActivity(EBookCateLogActivity.class,
+                    shadowOf(details).getNextStartedActivity()).setup();
+            RecyclerView volumes = (RecyclerView) catalogue.get().findViewById(R.id.recyclerView);
+            ServerStandIn.runUntil(() -> volumes.getAdapter() != null);
+
+            RecyclerView.ViewHolder volume = volumes.getAdapter().createViewHolder(volumes, 0);
+            volumes.getAdapter().bindViewHolder(volume, 0);
+            ExpandableListView chapters = (ExpandableListView) volume.itemView.findViewById(R.id.catalog_list_view);
+            chapters.expandGroup(0);
+            // Rows: the chapter, its free section, its paid section.
+            chapters.performItemClick(chapters, 2, 0);
+            ShadowDialog.getLatestDialog().findViewById(R.id.dialog_purchase).performClick();
+            ServerStandIn.runUntil(() -> cartRequest() != null);
+
+            assertNotNull(servers.requests().toString(), cartRequest());
+            assertTrue(cartRequest().param("productids"), cartRequest().param("productids").contains("602"));
+            assertEquals("88", cartRequest().param("courseEduID"));
+            // The catalogue's fragment is one instance for all catalogues: it is free again once its screen is gone.
+            catalogue.pause().stop().destroy();
         } finally {
             AppPreferences.getInstance().setLogin(false);
         }
