@@ -107,7 +107,7 @@ public class CourseUpgrade extends BaseModelActivity implements View.OnClickList
     private void refreshData() {
         if (NetworkUtil.isConnected(this)) {
             showLoadingView();
-            loadData();
+            loadCourses();
         } else {
             // The true flag shows retry on the error view; the empty-result case passes false
             // because retrying would give the same answer.
@@ -118,7 +118,7 @@ public class CourseUpgrade extends BaseModelActivity implements View.OnClickList
     /**
      * 加载课程可升级数据
      */
-    public void loadData() {
+    public void loadCourses() {
         ContinueStudyLoader.getInstance().getUpgradeCourses(new ContinueStudyLoader.CourseUpgradeLoader() {
             @Override
             protected void onSuccess(CourseUpgradeBean result) {
