@@ -10,10 +10,12 @@ import android.os.Looper;
 
 import com.obdera.framework.BaseVolleyApplication;
 import com.obdera.framework.util.ConfigManager;
+import com.obdera.framework.util.ExitTimerUtils;
 
 import org.junit.rules.ExternalResource;
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
@@ -63,6 +65,9 @@ public class ServerStandIn extends ExternalResource {
         connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         network = connectivity.getActiveNetworkInfo();
+        // Taps close to the last one are dropped; the last one's time stays from an earlier test, whose
+        // clock started where this one's starts.
+        ReflectionHelpers.setStaticField(ExitTimerUtils.class, "lastTime", 0L);
         folder.create();
         server = new StubServer(folder.getRoot()).start();
         ConfigManager.getInstance().setServerBase(server.getBaseUrl());

@@ -18,7 +18,6 @@ import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.login.ui.view.LoginBindAccountView;
 import com.obdera.accmobile.login.ui.view.LoginErrorDialog;
-import com.obdera.framework.util.ExitTimerUtils;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -29,8 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.lang.reflect.Field;
 
 import stubserver.ServerStandIn;
 import stubserver.StubServer;
@@ -49,10 +46,6 @@ public class LoginBindingActivityTest {
     public void startServer() throws Exception {
         // Signed out (the preferences outlive a test); the login screens close themselves when signed in.
         AppPreferences.getInstance().setLogin(false);
-        // Taps too close to the last one are ignored; the last one's time stays from an earlier test.
-        Field lastTap = ExitTimerUtils.class.getDeclaredField("lastTime");
-        lastTap.setAccessible(true);
-        lastTap.setLong(null, 0L);
     }
 
     private static <T extends View> T find(View root, Class<T> type) {

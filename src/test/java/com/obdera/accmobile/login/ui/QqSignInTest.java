@@ -10,7 +10,6 @@ import android.os.Looper;
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.login.ui.view.LoginErrorDialog;
-import com.obdera.framework.util.ExitTimerUtils;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -19,8 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.lang.reflect.Field;
 
 import stubserver.ServerStandIn;
 
@@ -38,10 +35,6 @@ public class QqSignInTest {
     public void startServer() throws Exception {
         // Signed out (the preferences outlive a test); the login screens close themselves when signed in.
         AppPreferences.getInstance().setLogin(false);
-        // Taps too close to the last one are ignored; the last one's time stays from an earlier test.
-        Field lastTap = ExitTimerUtils.class.getDeclaredField("lastTime");
-        lastTap.setAccessible(true);
-        lastTap.setLong(null, 0L);
     }
 
     @Test

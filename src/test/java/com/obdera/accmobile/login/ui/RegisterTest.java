@@ -17,7 +17,6 @@ import com.obdera.accmobile.account.model.Messages;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.login.ui.view.LoginErrorDialog;
 import com.obdera.framework.crypto.Md5Util;
-import com.obdera.framework.util.ExitTimerUtils;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -29,7 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import stubserver.ServerStandIn;
@@ -49,11 +47,6 @@ public class RegisterTest {
     public void startServer() throws Exception {
         // Signed out (the preferences outlive a test); the login screens close themselves when signed in.
         AppPreferences.getInstance().setLogin(false);
-        // Taps too close to the last one are ignored; the last one's time stays from an earlier test,
-        // whose clock started where this one starts.
-        Field lastTap = ExitTimerUtils.class.getDeclaredField("lastTime");
-        lastTap.setAccessible(true);
-        lastTap.setLong(null, 0L);
     }
 
     private StubServer.Request request(String path) {
