@@ -74,12 +74,14 @@ public class DayTestMainActivityRulesTest {
     }
 
     @Test
-    public void theDayAfterTodayIsRefused() {
+    public void theDayAfterTodayIsRefused() throws Exception {
         Topic topic = new Topic();
         topic.setTid("705");
         topic.setTname("Tax law");
         TopicSyncManager.saveTopic(topic, "1");
         DayTestMainActivity activity = open();
+        // The subject's question is asked for off the main thread; it ends here, not in the next test.
+        ServerStandIn.runUntil(() -> servers.request("/DAYTEST_GETQUESTIONANDOPTIONS") != null);
         String shown = activity.practiceDate;
 
         activity.findViewById(R.id.daytest_date_next).performClick();
