@@ -8,6 +8,7 @@ import android.widget.ExpandableListAdapter;
 import android.widget.TextView;
 
 import com.obdera.accmobile.R;
+import com.obdera.accmobile.course.db.TopicSyncManager;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -30,6 +31,8 @@ public class CareSubjectExpandActivityTest {
 
     @Test
     public void theExamsAreListedWithTheirSubjectsAndOneMustBeFollowedToLeave() throws Exception {
+        // No subject followed yet (the follows outlive a test in memory).
+        TopicSyncManager.sync();
         servers.answer("DAY_TEST_MAJOR_LIST", "{\"code\":1,\"coursesMsg\":["
                 + "{\"courseEduID\":12,\"courseEduName\":\"Junior accountant\",\"majorSeqence\":1,\"subjectList\":["
                 + "{\"eduSubjectID\":501,\"eduSubjectName\":\"Economic law\",\"subjectSeqence\":1},"
