@@ -38,7 +38,7 @@ public class WriteNoteActivityTest {
     @Test
     public void aSavedNoteIsUploadedForItsNodeAndTheWriterCloses() throws Exception {
         servers.answer("COURSE_NOTE_UPLOAD_INTERFACE", "{\"code\":\"1\"}");
-        WriteNoteActivity activity = save("  Debit cash, credit revenue  ");
+        WriteNoteActivity activity = save("  Debit cash, credit revenue  ", "提交笔记成功");
 
         List<StubServer.Request> uploads = uploads();
         assertEquals(1, uploads.size());
@@ -53,7 +53,7 @@ public class WriteNoteActivityTest {
 
     @Test
     public void anEmptyNoteIsRefusedWithoutARequest() throws Exception {
-        WriteNoteActivity activity = save("   ");
+        WriteNoteActivity activity = save("   ", "请输入内容");
 
         assertEquals(0, uploads().size());
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
@@ -62,21 +62,24 @@ public class WriteNoteActivityTest {
 
     @Test
     public void aFailedUploadKeepsTheWriterOpen() throws Exception {
-        WriteNoteActivity activity = save("Debit cash");
+        WriteNoteActivity activity = save("Debit cash", "提交笔记失败");
 
         assertEquals(1, uploads().size());
         assertEquals("提交笔记失败", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
     }
 
-    /** Opens the writer as the note list does, types the text and presses save. */
-    private WriteNoteActivity save(String text) throws InterruptedException {
+    /**
+     * Opens the writer as the note list does, types the text, presses save and waits for the writer's
+     * toast (an earlier test's late work may show another).
+     */
+    private WriteNoteActivity save(String text, String toast) throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WriteNoteActivity.class)
                 .putExtra("state", 1).putExtra("cwareID", "ware1").putExtra("videoID", "v1").putExtra("nodeID", "n7");
         WriteNoteActivity activity = Robolectric.buildActivity(WriteNoteActivity.class, intent).setup().get();
         ((EditText) activity.findViewById(R.id.note_et_writenote)).setText(text);
         activity.titleBar.getRight_button().performClick();
-        ServerStandIn.runUntil(() -> ShadowToast.getLatestToast() != null);
+        ServerStandIn.runUntil(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
         return activity;
     }
 
