@@ -3,9 +3,6 @@ package stubserver;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityThread;
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 
 import com.obdera.framework.BaseVolleyApplication;
@@ -42,8 +39,6 @@ public class ServerStandIn extends ExternalResource {
     private final boolean codeHosts;
     private StubServer server;
     private ProxySelector previousProxies;
-    private ConnectivityManager connectivity;
-    private NetworkInfo network;
 
     public ServerStandIn() {
         this(false);
@@ -61,10 +56,6 @@ public class ServerStandIn extends ExternalResource {
     @Override
     protected void before() throws Throwable {
         RuntimeEnvironment.application = ActivityThread.currentApplication();
-        // The application outlives a test: a test that takes the network away gives it back afterwards.
-        connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        network = connectivity.getActiveNetworkInfo();
         // Taps close to the last one are dropped; the last one's time stays from an earlier test, whose
         // clock started where this one's starts.
         ReflectionHelpers.setStaticField(ExitTimerUtils.class, "lastTime", 0L);
@@ -93,7 +84,6 @@ public class ServerStandIn extends ExternalResource {
     protected void after() {
         // What this test's screens still wait for is not answered into the next test.
         BaseVolleyApplication.getRequestQueue().cancelAll(request -> true);
-        shadowOf(connectivity).setActiveNetworkInfo(network);
         if (codeHosts) {
             ProxySelector.setDefault(previousProxies);
         }
