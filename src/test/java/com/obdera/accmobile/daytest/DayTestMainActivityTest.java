@@ -94,7 +94,6 @@ public class DayTestMainActivityTest {
             assertEquals("1", answer.param("isRight"));
         } finally {
             AppPreferences.getInstance().setLogin(false);
-            forgetTheLastTap();
         }
     }
 

@@ -68,9 +68,8 @@ public class BookCityActivityTest {
         TextView title = find(store, R.id.txt_title);
         assertNotNull(servers.requests().toString(), title);
         assertEquals(2, categories.getAdapter().getItemCount());
-        RecyclerView.ViewHolder first = categories.getAdapter().createViewHolder(categories, 0);
-        categories.getAdapter().bindViewHolder(first, 0);
-        assertEquals("Tax law", ((TextView) first.itemView.findViewById(R.id.tv_category)).getText().toString());
+        View first = row(categories, categories.getAdapter(), 0);
+        assertEquals("Tax law", ((TextView) first.findViewById(R.id.tv_category)).getText().toString());
         assertEquals("New books", title.getText().toString());
         ServerStandIn.runUntil(() -> servers.request("/EBOOK_GET_BOOK_LIST") != null);
         assertEquals("8", servers.request("/EBOOK_GET_BOOK_LIST").param("categoryID"));

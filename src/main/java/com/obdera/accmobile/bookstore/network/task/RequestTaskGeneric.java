@@ -50,17 +50,18 @@ public class RequestTaskGeneric<S> extends BaseBuilder<S> {
                             return list;
                         }
                         try {
+                            Gson gson = new Gson();
                             if (getBaseType() == ShopRequestType.EBOOK_GET_SHOP_CATEGORY
                                     || getBaseType() == ShopRequestType.EBOOK_GET_SHOP_HOME) {
                                 for (JsonElement item : BookMallBuilder.firstArray(json)) {
-                                    list.add((S) new Gson().fromJson(item, BookCategory.class));
+                                    list.add((S) gson.fromJson(item, BookCategory.class));
                                 }
                                 return list;
                             }
                             if (getBaseType() != ShopRequestType.EBOOK_GET_BOOK_LIST) {
                                 return list;
                             }
-                            SubjectBooks books = new Gson().fromJson(json, SubjectBooks.class);
+                            SubjectBooks books = gson.fromJson(json, SubjectBooks.class);
                             if (books != null && books.getBookListInfo() != null) {
                                 list.addAll((List<S>) books.getBookListInfo());
                             }
