@@ -1,0 +1,1860 @@
+import com.sun.source.tree.CompilationUnitTree;
+import com.sun.tools.javac.api.JavacTaskImpl;
+import com.sun.tools.javac.api.JavacTool;
+import com.sun.tools.javac.code.Flags;
+import com.sun.tools.javac.code.Kinds;
+import com.sun.tools.javac.code.Symbol;
+import com.sun.tools.javac.code.Symbol.ClassSymbol;
+import com.sun.tools.javac.code.Symbol.MethodSymbol;
+import com.sun.tools.javac.code.Symbol.VarSymbol;
+import com.sun.tools.javac.code.Type;
+import com.sun.tools.javac.code.TypeTag;
+import com.sun.tools.javac.code.Types;
+import com.sun.tools.javac.model.JavacElements;
+import com.sun.tools.javac.tree.JCTree;
+import com.sun.tools.javac.tree.JCTree.*;
+import com.sun.tools.javac.tree.TreeInfo;
+import com.sun.tools.javac.tree.TreeScanner;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.NamedNodeMap;
+import org.w3c.dom.Node;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.*;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
+
+import javax.tools.DiagnosticCollector;
+import javax.tools.JavaFileObject;
+import javax.tools.StandardJavaFileManager;
+import javax.xml.parsers.DocumentBuilderFactory;
+
+/**
+ * Checks the layouts of src/main/res/layout against the code that inflates them, and the strings the code formats.
+ *
+ * It compiles the sources the build compiles (src/main/java less the pom's left-out list, stubs/, the generated R)
+ * with javac's own attribution, then follows, across fields, parameters and returns, which layout each view the
+ * code holds comes from: inflate, setContentView, a fragment's onCreateView, a holder's itemView, addView, a custom
+ * view's own children in the layouts that name it, ButterKnife's generated binders. For every lookup of an id it
+ * checks that the layouts the receiver can hold have the id, and for every view found that it has the type the code
+ * casts it to (or assigns it to), that its parent gives the LayoutParams the code casts or sets, that the children and
+ * the parent the code casts are of that type, and that a background the code changes exists. Text views the code taps
+ * or shows as buttons and never fills need a word of their own. Every String.format / getString(id, args) gets as
+ * many places for its arguments as the code passes, of fitting kinds.
+ *
+ * Run `mvn -q -o test-compile` and `mvn -q -o dependency:build-classpath -Dmdep.outputFile=target/cp.txt` first, then
+ * from the project's root:
+ *   java -Xmx7g --add-exports jdk.compiler/com.sun.tools.javac.api=ALL-UNNAMED \
+ *        --add-exports jdk.compiler/com.sun.tools.javac.code=ALL-UNNAMED \
+ *        --add-exports jdk.compiler/com.sun.tools.javac.model=ALL-UNNAMED \
+ *        --add-exports jdk.compiler/com.sun.tools.javac.tree=ALL-UNNAMED \
+ *        --add-exports jdk.compiler/com.sun.tools.javac.util=ALL-UNNAMED tools/LayoutCheck.java [-v]
+ * It prints each finding, then the notes (ids the code goes on without: it checks them for null, never uses them, or
+ * another of its paths finds them), then a summary; -v also prints the lookups whose receiver it could not follow.
+ * LC_DEBUG=text prints the evaluations of methods (and the lookups at sites) whose name holds the text; LC_NODE=text
+ * prints what the analysis found each field, content and attachment whose key holds the text to hold.
+ */
+public class LayoutCheck {
+    static final String ROOT = ".";
+    static boolean verbose;
+
+    static JavacTaskImpl task;
+    static Types types;
+    static JavacElements elements;
+
+    // ------------------------------------------------------------------ resources
+
+    static final Map<Integer, String> LAYOUT_BY_VALUE = new HashMap<>();
+    static final Map<Integer, String> ID_BY_VALUE = new HashMap<>();
+    static final Map<Integer, String> STRING_BY_VALUE = new HashMap<>();
+    static final Map<String, String> STRINGS = new HashMap<>();   // name -> text
+    static final Map<String, String> STRING_FILE = new HashMap<>();
+
+    static void loadR() throws Exception {
+        Path r = Paths.get(ROOT, "target/generated-sources/r/com/obdera/accmobile/R.java");
+        String cls = null;
+        Pattern inner = Pattern.compile("public static final class (\\w+)");
+        Pattern field = Pattern.compile("public static final int (\\w+)=0x([0-9a-fA-F]+);");
+        for (String line : Files.readAllLines(r)) {
+            Matcher m = inner.matcher(line);
+            if (m.find()) {
+                cls = m.group(1);
+                continue;
+            }
+            m = field.matcher(line);
+            if (m.find()) {
+                int v = (int) Long.parseLong(m.group(2), 16);
+                if ("layout".equals(cls)) LAYOUT_BY_VALUE.put(v, m.group(1));
+                else if ("id".equals(cls)) ID_BY_VALUE.put(v, m.group(1));
+                else if ("string".equals(cls)) STRING_BY_VALUE.put(v, m.group(1));
+            }
+        }
+    }
+
+    static Document parseXml(File f) throws Exception {
+        DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
+        dbf.setNamespaceAware(false);
+        return dbf.newDocumentBuilder().parse(f);
+    }
+
+    static void loadStrings() throws Exception {
+        File dir = new File(ROOT, "src/main/res/values");
+        for (File f : Objects.requireNonNull(dir.listFiles())) {
+            if (!f.getName().endsWith(".xml")) continue;
+            Document d = parseXml(f);
+            org.w3c.dom.NodeList nl = d.getElementsByTagName("string");
+            for (int i = 0; i < nl.getLength(); i++) {
+                Element e = (Element) nl.item(i);
+                STRINGS.put(e.getAttribute("name"), e.getTextContent());
+                STRING_FILE.put(e.getAttribute("name"), f.getName());
+            }
+        }
+    }
+
+    // ------------------------------------------------------------------ layouts
+
+    /** One view of a layout with its includes expanded. */
+    static final class El {
+        int idx;
+        String tag;           // as written (the class attribute for <view>)
+        ClassSymbol cls;      // null for merge, include-less unknowns, fragment
+        String id;            // name, or null
+        String file;          // layout file the element is written in
+        boolean background, text;
+        String stubLayout;    // a ViewStub's android:layout
+        El parent;
+        final List<El> kids = new ArrayList<>();
+    }
+
+    static final class Layout {
+        String name;
+        final List<El> els = new ArrayList<>();   // pre-order
+    }
+
+    static final Map<String, Element> LAYOUT_XML = new TreeMap<>();
+    static final Map<String, Layout> LAYOUTS = new HashMap<>();
+    static final Map<ClassSymbol, List<String>> TAG_USES = new HashMap<>();   // class -> "W:layout:idx"
+
+    static void loadLayoutXml() throws Exception {
+        File dir = new File(ROOT, "src/main/res/layout");
+        for (File f : Objects.requireNonNull(dir.listFiles())) {
+            if (f.getName().endsWith(".xml"))
+                LAYOUT_XML.put(f.getName().substring(0, f.getName().length() - 4), parseXml(f).getDocumentElement());
+        }
+    }
+
+    static Layout layout(String name) {
+        Layout l = LAYOUTS.get(name);
+        if (l != null || !LAYOUT_XML.containsKey(name)) return l;
+        l = new Layout();
+        l.name = name;
+        LAYOUTS.put(name, l);
+        addEl(l, LAYOUT_XML.get(name), null, name, null, new HashSet<>(Collections.singleton(name)));
+        return l;
+    }
+
+    static String idName(String v) {
+        if (v == null || v.isEmpty()) return null;
+        if (v.startsWith("@+id/")) return v.substring(5);
+        if (v.startsWith("@id/")) return v.substring(4);
+        return "android:" + v.replaceFirst("^@\\+?android:id/", "");
+    }
+
+    static void addEl(Layout l, Element x, El parent, String file, String idOverride, Set<String> seen) {
+        String tag = x.getTagName();
+        if (tag.equals("include")) {
+            String inc = x.getAttribute("layout").replaceFirst("^@layout/", "");
+            Element ix = LAYOUT_XML.get(inc);
+            if (ix == null || seen.contains(inc)) return;
+            Set<String> s2 = new HashSet<>(seen);
+            s2.add(inc);
+            String id = x.getAttribute("android:id");
+            if (ix.getTagName().equals("merge")) {
+                for (Element c : children(ix)) addEl(l, c, parent, inc, null, s2);
+            } else {
+                addEl(l, ix, parent, inc, id.isEmpty() ? null : idName(id), s2);
+            }
+            return;
+        }
+        if (tag.equals("requestFocus") || tag.equals("tag")) return;
+        El e = new El();
+        e.idx = l.els.size();
+        e.tag = tag.equals("view") ? x.getAttribute("class") : tag;
+        e.file = file;
+        e.id = idOverride != null ? idOverride : idName(x.getAttribute("android:id"));
+        e.background = !x.getAttribute("android:background").isEmpty();
+        e.text = !x.getAttribute("android:text").isEmpty();
+        if (!x.getAttribute("android:layout").isEmpty()) e.stubLayout = x.getAttribute("android:layout").replaceFirst("^@layout/", "");
+        e.parent = parent;
+        if (!tag.equals("merge") && !tag.equals("fragment")) {
+            e.cls = tagClass(e.tag);
+            if (e.cls != null) TAG_USES.computeIfAbsent(e.cls, k -> new ArrayList<>()).add("W:" + l.name + ":" + e.idx);
+        }
+        l.els.add(e);
+        if (parent != null) parent.kids.add(e);
+        for (Element c : children(x)) addEl(l, c, e, file, null, seen);
+    }
+
+    static List<Element> children(Element x) {
+        List<Element> out = new ArrayList<>();
+        for (Node n = x.getFirstChild(); n != null; n = n.getNextSibling())
+            if (n instanceof Element) out.add((Element) n);
+        return out;
+    }
+
+    static final Map<String, ClassSymbol> TAG_CLASS = new HashMap<>();
+
+    static ClassSymbol tagClass(String tag) {
+        if (TAG_CLASS.containsKey(tag)) return TAG_CLASS.get(tag);
+        ClassSymbol c = null;
+        if (tag.contains(".")) {
+            c = cls(tag.replace('$', '.'));
+        } else {
+            for (String p : new String[]{"android.widget.", "android.view.", "android.webkit."}) {
+                c = cls(p + tag);
+                if (c != null) break;
+            }
+        }
+        TAG_CLASS.put(tag, c);
+        return c;
+    }
+
+    static final Map<String, ClassSymbol> CLS = new HashMap<>();
+
+    static ClassSymbol cls(String name) {
+        if (CLS.containsKey(name)) return CLS.get(name);
+        ClassSymbol c = null;
+        try {
+            c = (ClassSymbol) elements.getTypeElement(name);
+        } catch (Exception ex) {
+            c = null;
+        }
+        CLS.put(name, c);
+        return c;
+    }
+
+    // ------------------------------------------------------------------ sources
+
+    static final Map<MethodSymbol, JCMethodDecl> METHODS = new HashMap<>();
+    static final Map<ClassSymbol, JCClassDecl> CLASSES = new HashMap<>();
+    static final Map<JCTree, JCCompilationUnit> UNIT_OF = new IdentityHashMap<>();
+    static final Map<ClassSymbol, JCCompilationUnit> CLASS_UNIT = new HashMap<>();
+    static final Map<ClassSymbol, List<ClassSymbol>> CONCRETE_SUBS = new HashMap<>();
+    static final Map<JCTree, JCTree> PARENT = new IdentityHashMap<>();
+    static final Map<String, ClassSymbol> BINDERS = new HashMap<>();   // target flat name -> $$ViewBinder class
+    static final Set<JCTree> CHECKED_CASTS = Collections.newSetFromMap(new IdentityHashMap<>());
+    static final Set<Symbol> RETURNED = new HashSet<>();   // variables a method hands back
+    static final Set<Symbol> READ = new HashSet<>();       // variables the code reads somewhere
+
+    static List<File> sources() throws Exception {
+        String pom = new String(Files.readAllBytes(Paths.get(ROOT, "pom.xml")), StandardCharsets.UTF_8);
+        int a = pom.indexOf("LEFT-OUT"), b = pom.indexOf("END LEFT-OUT");
+        Set<String> excluded = new HashSet<>();
+        Matcher m = Pattern.compile("<exclude>([^<]+)</exclude>").matcher(pom.substring(a, b));
+        while (m.find()) excluded.add(m.group(1));
+        List<File> out = new ArrayList<>();
+        for (String d : new String[]{"src/main/java", "stubs", "target/generated-sources/r"}) {
+            Path base = Paths.get(ROOT, d);
+            try (Stream<Path> s = Files.walk(base)) {
+                for (Path p : (Iterable<Path>) s::iterator) {
+                    if (!p.toString().endsWith(".java")) continue;
+                    String rel = base.relativize(p).toString();
+                    if (d.equals("src/main/java") && excluded.contains(rel)) continue;
+                    out.add(p.toFile());
+                }
+            }
+        }
+        return out;
+    }
+
+    static String classpath() throws Exception {
+        List<String> cp = new ArrayList<>();
+        for (String e : new String(Files.readAllBytes(Paths.get(ROOT, "target/cp.txt")), StandardCharsets.UTF_8).trim().split(":"))
+            if (e.endsWith(".jar")) cp.add(e);
+        File aars = new File(ROOT, "target/aars");
+        for (File d : Objects.requireNonNull(aars.listFiles())) {
+            if (!d.isDirectory() || d.getName().startsWith("androidx.test")) continue;
+            if (new File(d, "classes.jar").exists()) cp.add(new File(d, "classes.jar").getPath());
+            File libs = new File(d, "libs");
+            if (libs.isDirectory())
+                for (File j : Objects.requireNonNull(libs.listFiles())) if (j.getName().endsWith(".jar")) cp.add(j.getPath());
+        }
+        return String.join(":", cp);
+    }
+
+    static List<JCCompilationUnit> compile() throws Exception {
+        JavacTool tool = JavacTool.create();
+        DiagnosticCollector<JavaFileObject> diags = new DiagnosticCollector<>();
+        StandardJavaFileManager fm = tool.getStandardFileManager(diags, null, StandardCharsets.UTF_8);
+        new File(ROOT, "target/no-sourcepath").mkdirs();
+        List<String> opts = Arrays.asList("-proc:none", "-source", "8", "-target", "8", "-encoding", "UTF-8", "-nowarn",
+                "-Xlint:-options", "-implicit:none", "-cp", classpath(), "-sourcepath", ROOT + "/target/no-sourcepath");
+        task = (JavacTaskImpl) tool.getTask(null, fm, diags, opts, null, fm.getJavaFileObjectsFromFiles(sources()));
+        List<JCCompilationUnit> units = new ArrayList<>();
+        for (CompilationUnitTree u : task.parse()) units.add((JCCompilationUnit) u);
+        task.analyze();
+        long errors = diags.getDiagnostics().stream().filter(d -> d.getKind() == javax.tools.Diagnostic.Kind.ERROR).count();
+        if (errors > 0) {
+            diags.getDiagnostics().stream().filter(d -> d.getKind() == javax.tools.Diagnostic.Kind.ERROR).limit(5)
+                    .forEach(d -> System.err.println(d));
+            throw new IllegalStateException(errors + " compile errors");
+        }
+        types = Types.instance(task.getContext());
+        elements = JavacElements.instance(task.getContext());
+        return units;
+    }
+
+    static void index(List<JCCompilationUnit> units) {
+        List<ClassSymbol> all = new ArrayList<>();
+        for (JCCompilationUnit u : units) {
+            new TreeScanner() {
+                final Deque<JCTree> stack = new ArrayDeque<>();
+
+                @Override
+                public void scan(JCTree t) {
+                    if (t == null) return;
+                    if (!stack.isEmpty()) PARENT.put(t, stack.peek());
+                    UNIT_OF.put(t, u);
+                    stack.push(t);
+                    super.scan(t);
+                    stack.pop();
+                }
+
+                @Override
+                public void visitClassDef(JCClassDecl c) {
+                    if (c.sym != null) {
+                        CLASSES.put(c.sym, c);
+                        CLASS_UNIT.put(c.sym, u);
+                        all.add(c.sym);
+                        String n = c.sym.flatName().toString();
+                        if (n.endsWith("$$ViewBinder")) BINDERS.put(n.substring(0, n.length() - 12), c.sym);
+                    }
+                    super.visitClassDef(c);
+                }
+
+                @Override
+                public void visitMethodDef(JCMethodDecl m) {
+                    if (m.sym != null && m.body != null) {
+                        METHODS.put(m.sym, m);
+                        // casts of what the method asked about with instanceof
+                        new TreeScanner() {
+                            @Override
+                            public void visitReturn(JCReturn t) {
+                                JCExpression x = t.expr;
+                                while (x instanceof JCParens || x instanceof JCTypeCast)
+                                    x = x instanceof JCParens ? ((JCParens) x).expr : ((JCTypeCast) x).expr;
+                                Symbol s = x == null ? null : TreeInfo.symbol(x);
+                                if (s instanceof VarSymbol) RETURNED.add(s);
+                            }
+                        }.scan(m.body);
+                        Set<String> asked = new HashSet<>();
+                        List<JCTypeCast> casts = new ArrayList<>();
+                        new TreeScanner() {
+                            @Override
+                            public void visitTypeTest(JCInstanceOf t) {
+                                asked.add(TreeInfo.skipParens(t.expr).toString());
+                                super.visitTypeTest(t);
+                            }
+
+                            @Override
+                            public void visitTypeCast(JCTypeCast t) {
+                                casts.add(t);
+                                super.visitTypeCast(t);
+                            }
+                        }.scan(m.body);
+                        for (JCTypeCast t : casts) if (asked.contains(TreeInfo.skipParens(t.expr).toString())) CHECKED_CASTS.add(t);
+                    }
+                    super.visitMethodDef(m);
+                }
+            }.scan(u);
+        }
+        for (JCCompilationUnit u : units) {
+            new TreeScanner() {
+                @Override
+                public void visitAssign(JCAssign t) {
+                    // the target is written, not read (its receiver is read)
+                    if (t.lhs instanceof JCFieldAccess) scan(((JCFieldAccess) t.lhs).selected);
+                    else if (!(t.lhs instanceof JCIdent)) scan(t.lhs);
+                    scan(t.rhs);
+                }
+
+                @Override
+                public void visitIdent(JCIdent t) {
+                    if (t.sym instanceof VarSymbol) READ.add(t.sym);
+                }
+
+                @Override
+                public void visitSelect(JCFieldAccess t) {
+                    if (t.sym instanceof VarSymbol) READ.add(t.sym);
+                    super.visitSelect(t);
+                }
+            }.scan(u);
+        }
+        for (ClassSymbol c : all) {
+            if ((c.flags() & (Flags.ABSTRACT | Flags.INTERFACE)) != 0 || c.name.isEmpty()) continue;
+            for (Type t : types.closure(c.type)) {
+                CONCRETE_SUBS.computeIfAbsent((ClassSymbol) t.tsym, k -> new ArrayList<>()).add(c);
+            }
+        }
+    }
+
+    // ------------------------------------------------------------------ the analysis state
+
+    static final Map<String, Set<String>> NODES = new HashMap<>();
+    static boolean changed;
+
+    static Set<String> node(String k) {
+        return NODES.getOrDefault(k, Collections.emptySet());
+    }
+
+    static void addAll(String k, Set<String> v) {
+        if (v.isEmpty()) return;
+        Set<String> s = NODES.computeIfAbsent(k, x -> new HashSet<>());
+        if (s.addAll(v)) changed = true;
+    }
+
+    /** A lookup site: the (receiver token, id) pairs the code looks up there. */
+    static final class Lookup {
+        String site;
+        final Set<String> pairs = new HashSet<>();
+        final Set<String> unresolved = new TreeSet<>();   // ids looked up on receivers not followed
+        boolean guarded, optional;
+        String want;   // the type the code takes the view as
+    }
+
+    static final Map<String, Lookup> LOOKUPS = new TreeMap<>();
+    static final Map<String, Set<String>> UNRESOLVED = new TreeMap<>();   // site -> ids
+    /** token -> demand -> sites */
+    static final Map<String, Map<String, Set<String>>> DEMANDS = new HashMap<>();
+    static final Map<String, Set<String>> FORMATS = new TreeMap<>();   // site -> string name + "|" + arg kinds
+    static final Set<Symbol> NULL_CHECKED = new HashSet<>();
+
+    /** Demands on the views one evaluation can hold: the code's paths pick one of them. */
+    static void demand(Set<String> tokens, String d, String site) {
+        Set<String> g = new TreeSet<>();
+        for (String t : tokens) {
+            demand(t, d, site);
+            g.add(unq(t));
+        }
+        if (g.size() > 1) GROUPS.computeIfAbsent(d + "|" + site, k -> new HashSet<>()).add(String.join("\t", g));
+    }
+
+    static final Map<String, Set<String>> GROUPS = new HashMap<>();
+
+    static void demand(String token, String d, String site) {
+        token = unq(token);
+        DEMANDS.computeIfAbsent(token, k -> new HashMap<>()).computeIfAbsent(d, k -> new TreeSet<>()).add(site);
+    }
+
+    // ------------------------------------------------------------------ evaluation
+
+    static final class Ctx {
+        ClassSymbol k;          // the class of `this`, or null
+        String self;            // the object `this` is: its class, with the site it was made at if that matters
+        MethodSymbol method;    // the method run
+        Ctx outer;              // the context an inner or anonymous class was made in
+        Map<Symbol, Set<String>> locals = new HashMap<>();   // null where no path reaches
+        final Set<String> rets = new HashSet<>();
+        JCCompilationUnit unit;
+    }
+
+    static Map<String, Set<String>> memo = new HashMap<>();
+    static final Set<String> IN_PROGRESS = new HashSet<>();
+    static final Map<Symbol, Integer> SYM_NO = new HashMap<>();
+
+    static int symNo(Symbol s) {
+        return SYM_NO.computeIfAbsent(s, x -> SYM_NO.size());
+    }
+
+    static String site(JCTree t) {
+        JCCompilationUnit u = UNIT_OF.get(t);
+        if (u == null) return "?";
+        String f = u.sourcefile.getName();
+        int i = f.indexOf("/src/main/java/");
+        if (i < 0) i = f.indexOf("/stubs/");
+        f = i >= 0 ? f.substring(i + 1) : f;
+        return f + ":" + u.lineMap.getLineNumber(TreeInfo.getStartPos(t));
+    }
+
+    static Set<String> evalMethod(MethodSymbol m, ClassSymbol k, Ctx outer, List<Set<String>> args) {
+        return evalMethod(m, k, k == null ? null : k.flatName().toString(), outer, args);
+    }
+
+    static Set<String> evalMethod(MethodSymbol m, ClassSymbol k, String self, Ctx outer, List<Set<String>> args) {
+        JCMethodDecl md = METHODS.get(m);
+        if (md == null) return Collections.emptySet();
+        if ((m.flags() & Flags.STATIC) != 0) {
+            k = null;
+            self = null;
+        }
+        String key = symNo(m) + "|" + (self == null ? "" : self) + "|"
+                + (outer == null ? "" : System.identityHashCode(outer)) + "|" + sorted(args);
+        Set<String> done = memo.get(key);
+        if (done != null) return done;
+        if (DEBUG != null && (m.owner.flatName() + "." + m.name).contains(DEBUG) && !args.isEmpty())
+            System.err.println("eval " + m.owner.flatName() + "." + m + " in " + self + " args " + sorted(args) + " from " + CALLER);
+        if (!IN_PROGRESS.add(key)) return Collections.emptySet();
+        Ctx c = new Ctx();
+        c.k = k;
+        c.self = self;
+        c.method = m;
+        c.outer = outer;
+        c.unit = UNIT_OF.get(md);
+        for (int i = 0; i < md.params.size(); i++) {
+            Set<String> a = i < args.size() ? args.get(i) : Collections.emptySet();
+            if (m.isVarArgs() && i == md.params.size() - 1 && args.size() > i + 1) {
+                a = new HashSet<>();
+                for (Set<String> x : args.subList(i, args.size())) a.addAll(x);
+            }
+            if (!a.isEmpty()) c.locals.put(md.params.get(i).sym, new HashSet<>(a));
+        }
+        seed(m, md, c);
+        runBody(md.body, c);
+        if (c.k != null && m.name.contentEquals("onCreateView") && isA(c.k, FRAGMENTS))
+            addAll(contentKey(c.self), c.rets);
+        IN_PROGRESS.remove(key);
+        memo.put(key, c.rets);
+        return c.rets;
+    }
+
+    static String sorted(List<Set<String>> args) {
+        StringBuilder b = new StringBuilder();
+        for (Set<String> a : args) b.append(new TreeSet<>(a)).append(';');
+        return b.toString();
+    }
+
+    static final String[] FRAGMENTS = {"android.app.Fragment", "android.support.v4.app.Fragment", "androidx.fragment.app.Fragment"};
+
+    static boolean isA(ClassSymbol c, String... names) {
+        for (String n : names) {
+            ClassSymbol s = cls(n);
+            if (s != null && c.isSubClass(s, types)) return true;
+        }
+        return false;
+    }
+
+    /** What the framework hands a callback it calls. */
+    static void seed(MethodSymbol m, JCMethodDecl md, Ctx c) {
+        if (c.k == null || md.params.isEmpty()) return;
+        String n = m.name.toString();
+        if (n.equals("onViewCreated") && isA(c.k, FRAGMENTS)) {
+            put(c, md.params.get(0).sym, node(contentKey(c.self)));
+        } else if (n.equals("onBindViewHolder") || n.equals("onViewRecycled") || n.equals("onViewAttachedToWindow")) {
+            MethodSymbol create = findMethod(c.k, "onCreateViewHolder", 2);
+            if (create != null) put(c, md.params.get(0).sym, evalMethod(create, c.k, c.self, null, Collections.emptyList()));
+        }
+    }
+
+    static MethodSymbol findMethod(ClassSymbol k, String name, int params) {
+        for (ClassSymbol c = k; c != null; c = superOf(c)) {
+            for (Symbol s : c.getEnclosedElements())
+                if (s instanceof MethodSymbol && s.name.contentEquals(name) && ((MethodSymbol) s).params().size() == params
+                        && METHODS.containsKey(s)) return (MethodSymbol) s;
+        }
+        return null;
+    }
+
+    static ClassSymbol superOf(ClassSymbol c) {
+        Type t = c.getSuperclass();
+        return t != null && t.tsym instanceof ClassSymbol ? (ClassSymbol) t.tsym : null;
+    }
+
+    /** Sets a local (the code's assignment replaces what it held). */
+    static void put(Ctx c, Symbol s, Set<String> v) {
+        if (c.locals != null) c.locals.put(s, v.isEmpty() ? Collections.emptySet() : new HashSet<>(v));
+    }
+
+    static Map<Symbol, Set<String>> join(Map<Symbol, Set<String>> a, Map<Symbol, Set<String>> b) {
+        if (a == null) return b == null ? null : new HashMap<>(b);
+        if (b == null) return a;
+        Map<Symbol, Set<String>> r = new HashMap<>(a);
+        for (Map.Entry<Symbol, Set<String>> en : b.entrySet()) {
+            Set<String> x = r.get(en.getKey());
+            if (x == null) r.put(en.getKey(), en.getValue());
+            else if (!x.containsAll(en.getValue())) {
+                Set<String> u = new HashSet<>(x);
+                u.addAll(en.getValue());
+                r.put(en.getKey(), u);
+            }
+        }
+        return r;
+    }
+
+    static Map<Symbol, Set<String>> copy(Map<Symbol, Set<String>> a) {
+        return a == null ? null : new HashMap<>(a);
+    }
+
+    static void runBody(JCTree body, Ctx c) {
+        new Exec(c).run(body);
+    }
+
+    /** Runs the statements of a body in order, following what each local holds along the paths (null: no path). */
+    static final class Exec {
+        final Ctx c;
+        final Deque<List<Map<Symbol, Set<String>>>> breaks = new ArrayDeque<>();
+        final Deque<List<Map<Symbol, Set<String>>>> continues = new ArrayDeque<>();
+
+        Exec(Ctx c) {
+            this.c = c;
+        }
+
+        void runAll(List<? extends JCTree> ts) {
+            for (JCTree t : ts) run(t);
+        }
+
+        void run(JCTree t) {
+            if (t == null || c.locals == null) return;
+            switch (t.getTag()) {
+                case BLOCK:
+                    runAll(((JCBlock) t).stats);
+                    break;
+                case VARDEF: {
+                    JCVariableDecl v = (JCVariableDecl) t;
+                    put(c, v.sym, v.init != null ? ev(v.init, c) : Collections.emptySet());
+                    break;
+                }
+                case EXEC:
+                    ev(((JCExpressionStatement) t).expr, c);
+                    break;
+                case RETURN:
+                    if (((JCReturn) t).expr != null) c.rets.addAll(ev(((JCReturn) t).expr, c));
+                    c.locals = null;
+                    break;
+                case THROW:
+                    ev(((JCThrow) t).expr, c);
+                    c.locals = null;
+                    break;
+                case BREAK:
+                    if (!breaks.isEmpty()) breaks.peek().add(c.locals);
+                    c.locals = null;
+                    break;
+                case CONTINUE:
+                    if (!continues.isEmpty()) continues.peek().add(c.locals);
+                    c.locals = null;
+                    break;
+                case IF: {
+                    JCIf i = (JCIf) t;
+                    ev(i.cond, c);
+                    Map<Symbol, Set<String>> before = copy(c.locals);
+                    run(i.thenpart);
+                    Map<Symbol, Set<String>> then = c.locals;
+                    c.locals = before;
+                    run(i.elsepart);
+                    c.locals = join(then, c.locals);
+                    break;
+                }
+                case SWITCH: {
+                    JCSwitch sw = (JCSwitch) t;
+                    ev(sw.selector, c);
+                    Map<Symbol, Set<String>> entry = copy(c.locals);
+                    breaks.push(new ArrayList<>());
+                    Map<Symbol, Set<String>> cur = null;
+                    boolean dflt = false;
+                    for (JCCase k : sw.cases) {
+                        dflt |= k.getExpressions().isEmpty();
+                        c.locals = join(cur, entry);
+                        runAll(k.stats);
+                        cur = c.locals;
+                    }
+                    Map<Symbol, Set<String>> out = dflt ? cur : join(cur, entry);
+                    for (Map<Symbol, Set<String>> b : breaks.pop()) out = join(out, b);
+                    c.locals = out;
+                    break;
+                }
+                case WHILELOOP:
+                    loop(((JCWhileLoop) t).cond, null, ((JCWhileLoop) t).body, null, null);
+                    break;
+                case DOLOOP:
+                    loop(((JCDoWhileLoop) t).cond, null, ((JCDoWhileLoop) t).body, null, null);
+                    break;
+                case FORLOOP: {
+                    JCForLoop f = (JCForLoop) t;
+                    runAll(f.init);
+                    loop(f.cond, f.step, f.body, null, null);
+                    break;
+                }
+                case FOREACHLOOP: {
+                    JCEnhancedForLoop f = (JCEnhancedForLoop) t;
+                    Set<String> elems = ev(f.expr, c);
+                    loop(null, null, f.body, f.var.sym, elems);
+                    break;
+                }
+                case LABELLED:
+                    run(((JCLabeledStatement) t).body);
+                    break;
+                case SYNCHRONIZED:
+                    ev(((JCSynchronized) t).lock, c);
+                    run(((JCSynchronized) t).body);
+                    break;
+                case TRY: {
+                    JCTry tr = (JCTry) t;
+                    Map<Symbol, Set<String>> entry = copy(c.locals);
+                    runAll(tr.resources);
+                    run(tr.body);
+                    Map<Symbol, Set<String>> out = c.locals;
+                    for (JCCatch k : tr.catchers) {
+                        c.locals = join(copy(entry), out);
+                        if (c.locals == null) c.locals = new HashMap<>();
+                        run(k.body);
+                        out = join(out, c.locals);
+                    }
+                    if (tr.finalizer != null) {
+                        boolean dead = out == null;
+                        c.locals = out == null ? copy(entry) : out;
+                        run(tr.finalizer);
+                        if (dead) c.locals = null;
+                    } else {
+                        c.locals = out;
+                    }
+                    break;
+                }
+                default:
+                    // local classes run as classes of their own; asserts and empty statements hold nothing
+                    break;
+            }
+        }
+
+        void loop(JCExpression cond, List<JCExpressionStatement> step, JCStatement body, Symbol var, Set<String> elems) {
+            Map<Symbol, Set<String>> head = copy(c.locals);
+            Map<Symbol, Set<String>> exit = null;
+            List<Map<Symbol, Set<String>>> brk = new ArrayList<>();
+            for (int round = 0; round < 4 && head != null; round++) {
+                c.locals = copy(head);
+                if (cond != null) ev(cond, c);
+                exit = join(exit, c.locals);
+                if (var != null) put(c, var, elems);
+                breaks.push(brk);
+                continues.push(new ArrayList<>());
+                run(body);
+                Map<Symbol, Set<String>> end = c.locals;
+                for (Map<Symbol, Set<String>> k : continues.pop()) end = join(end, k);
+                breaks.pop();
+                c.locals = end;
+                if (step != null) for (JCExpressionStatement s : step) ev(s.expr, c);
+                Map<Symbol, Set<String>> next = join(copy(head), c.locals);
+                if (next.equals(head)) break;
+                head = next;
+            }
+            for (Map<Symbol, Set<String>> k : brk) exit = join(exit, k);
+            c.locals = exit;
+        }
+    }
+
+    static Set<String> constant(JCExpression e) {
+        Type t = e.type;
+        if (t == null) return null;
+        Object v = t.constValue();
+        if (!(v instanceof Integer)) return null;
+        int i = (Integer) v;
+        if (LAYOUT_BY_VALUE.containsKey(i)) return Collections.singleton("L:" + LAYOUT_BY_VALUE.get(i));
+        if (ID_BY_VALUE.containsKey(i)) return Collections.singleton("I:" + ID_BY_VALUE.get(i));
+        if (STRING_BY_VALUE.containsKey(i)) return Collections.singleton("R:" + STRING_BY_VALUE.get(i));
+        return Collections.emptySet();
+    }
+
+    static final ClassSymbol[] VIEW = new ClassSymbol[1];
+
+    /** Evaluates an expression to the tokens it can hold, noting what the code demands of the views among them. */
+    static Set<String> ev(JCExpression e, Ctx c) {
+        if (e == null) return Collections.emptySet();
+        Set<String> r = ev0(e, c);
+        // what the code casts a view to, or has the compiler infer for it, unless it asked with instanceof first
+        boolean demands = e instanceof JCTypeCast && !CHECKED_CASTS.contains(e)
+                && !(TreeInfo.skipParens(((JCTypeCast) e).expr) instanceof JCArrayAccess) || inferred(e);
+        if (demands && !r.isEmpty() && e.type != null && e.type.tsym instanceof ClassSymbol && !e.type.isPrimitive()) {
+            ClassSymbol t = (ClassSymbol) e.type.tsym;
+            String tn = t.flatName().toString();
+            Set<String> views = new TreeSet<>(), params = new TreeSet<>();
+            for (String tok : r) {
+                char k = tok.charAt(0);
+                if ((k == 'W' || k == 'C') && !tn.equals("android.view.View") && !tn.equals("java.lang.Object")
+                        || k == 'A' && !tn.equals("android.view.ViewParent") && !tn.equals("java.lang.Object")) views.add(tok);
+                else if (k == 'P' && !tn.equals("android.view.ViewGroup$LayoutParams") && !tn.equals("java.lang.Object"))
+                    params.add(tok);
+            }
+            demand(views, "type " + tn, site(e));
+            demand(params, "params " + tn, site(e));
+        }
+        return r;
+    }
+
+    /** A call whose result type the compiler infers from where it goes (<T extends View> T findViewById(int)). */
+    static boolean inferred(JCExpression e) {
+        if (!(e instanceof JCMethodInvocation)) return false;
+        Symbol m = TreeInfo.symbol(((JCMethodInvocation) e).meth);
+        return m instanceof MethodSymbol && ((MethodSymbol) m).getReturnType().hasTag(TypeTag.TYPEVAR);
+    }
+
+    static Set<String> ev0(JCExpression e, Ctx c) {
+        Set<String> k = constant(e);
+        if (k != null) return k;
+        switch (e.getTag()) {
+            case PARENS:
+                return ev(((JCParens) e).expr, c);
+            case TYPECAST:
+                return ev(((JCTypeCast) e).expr, c);
+            case CONDEXPR: {
+                JCConditional ce = (JCConditional) e;
+                ev(ce.cond, c);
+                Set<String> r = new HashSet<>(ev(ce.truepart, c));
+                r.addAll(ev(ce.falsepart, c));
+                return r;
+            }
+            case IDENT:
+                return evIdent((JCIdent) e, c);
+            case SELECT:
+                return evSelect((JCFieldAccess) e, c);
+            case ASSIGN: {
+                JCAssign a = (JCAssign) e;
+                Set<String> v = ev(a.rhs, c);
+                assign(a.lhs, v, c);
+                return v;
+            }
+            case APPLY:
+                return evCall((JCMethodInvocation) e, c);
+            case NEWCLASS:
+                return evNew((JCNewClass) e, c);
+            case NEWARRAY: {
+                Set<String> r = new HashSet<>();
+                JCNewArray na = (JCNewArray) e;
+                for (JCExpression d : na.dims) ev(d, c);
+                if (na.elems != null) for (JCExpression x : na.elems) r.addAll(ev(x, c));
+                return r;
+            }
+            case INDEXED: {
+                JCArrayAccess aa = (JCArrayAccess) e;
+                ev(aa.index, c);
+                return ev(aa.indexed, c);
+            }
+            case LAMBDA: {
+                JCLambda l = (JCLambda) e;
+                if (l.body instanceof JCExpression) {
+                    ev((JCExpression) l.body, c);
+                } else {
+                    Ctx lc = new Ctx();
+                    lc.k = c.k;
+                    lc.self = c.self;
+                    lc.outer = c;
+                    lc.unit = c.unit;
+                    runBody(l.body, lc);
+                }
+                return Collections.emptySet();
+            }
+            case EQ:
+            case NE: {
+                JCBinary b = (JCBinary) e;
+                ev(b.lhs, c);
+                ev(b.rhs, c);
+                JCExpression other = b.lhs.type != null && b.lhs.type.hasTag(TypeTag.BOT) ? b.rhs
+                        : b.rhs.type != null && b.rhs.type.hasTag(TypeTag.BOT) ? b.lhs : null;
+                if (other != null) {
+                    Symbol s = TreeInfo.symbol(TreeInfo.skipParens(other));
+                    if (s != null) NULL_CHECKED.add(s);
+                }
+                return Collections.emptySet();
+            }
+            default:
+                if (e instanceof JCBinary) {
+                    ev(((JCBinary) e).lhs, c);
+                    ev(((JCBinary) e).rhs, c);
+                } else if (e instanceof JCUnary) {
+                    ev(((JCUnary) e).arg, c);
+                } else if (e instanceof JCAssignOp) {
+                    ev(((JCAssignOp) e).lhs, c);
+                    ev(((JCAssignOp) e).rhs, c);
+                } else if (e instanceof JCInstanceOf) {
+                    ev(((JCInstanceOf) e).expr, c);
+                }
+                return Collections.emptySet();
+        }
+    }
+
+    /** The class whose instance is `this` for a member of owner, walking out of inner classes. */
+    static Ctx thisFor(Symbol owner, Ctx c) {
+        if (!(owner instanceof ClassSymbol)) return null;
+        for (Ctx x = c; x != null; x = x.outer)
+            if (x.k != null && x.k.isSubClass(owner, types)) return x;
+        return null;
+    }
+
+    static Set<String> lookupLocal(Symbol s, Ctx c) {
+        for (Ctx x = c; x != null; x = x.outer) {
+            Set<String> v = x.locals == null ? null : x.locals.get(s);
+            if (v != null) return v;
+        }
+        return Collections.emptySet();
+    }
+
+    static boolean isLocal(Symbol s) {
+        return s instanceof VarSymbol && s.owner != null && s.owner.kind == Kinds.Kind.MTH;
+    }
+
+    static List<String> fieldKeys(VarSymbol f, Set<String> recv, JCExpression recvTree, Ctx c) {
+        List<String> keys = new ArrayList<>();
+        String fk = f.owner.flatName() + "." + f.name;
+        if ((f.flags() & Flags.STATIC) != 0) {
+            keys.add("F::" + fk);
+            return keys;
+        }
+        if (recvTree == null) {
+            Ctx x = thisFor(f.owner, c);
+            if (x != null) {
+                keys.add("F:" + x.self + ":" + fk);
+                return keys;
+            }
+        } else {
+            for (String t : recv) {
+                String o = objectOf(t);
+                if (o != null) keys.add("F:" + o + ":" + fk);
+            }
+            if (!keys.isEmpty() || !recv.isEmpty()) return keys;
+        }
+        return keys;
+    }
+
+    static Set<String> evIdent(JCIdent e, Ctx c) {
+        Symbol s = e.sym;
+        if (s == null) return Collections.emptySet();
+        if (s.name.contentEquals("this") || s.name.contentEquals("super")) {
+            return c.self != null ? Collections.singleton(selfToken(c.self)) : Collections.emptySet();
+        }
+        if (!(s instanceof VarSymbol)) return Collections.emptySet();
+        if (isLocal(s)) return lookupLocal(s, c);
+        return readField((VarSymbol) s, Collections.emptySet(), null, c);
+    }
+
+    static Set<String> readField(VarSymbol f, Set<String> recv, JCExpression recvTree, Ctx c) {
+        if (!CLASSES.containsKey(f.owner)) {
+            // a framework field: RecyclerView.ViewHolder's itemView is the view the holder was made with
+            if (f.name.contentEquals("itemView")) {
+                Set<String> r = new HashSet<>();
+                if (recvTree == null) {
+                    Ctx x = thisFor(f.owner, c);
+                    if (x != null) r.addAll(node(contentKey(x.self)));
+                } else {
+                    for (String t : recv) if (t.startsWith("S:")) r.addAll(node("CONTENT:" + t.substring(2)));
+                }
+                return r;
+            }
+            return Collections.emptySet();
+        }
+        Set<String> r = new HashSet<>();
+        for (String key : fieldKeys(f, recv, recvTree, c)) r.addAll(node(key));
+        return r;
+    }
+
+    static Set<String> evSelect(JCFieldAccess e, Ctx c) {
+        Symbol s = e.sym;
+        if (s == null) return Collections.emptySet();
+        if (s.name.contentEquals("this") || s.name.contentEquals("super")) {
+            Ctx x = thisFor(e.selected.type != null ? e.selected.type.tsym : null, c);
+            return x != null ? Collections.singleton(selfToken(x.self)) : Collections.emptySet();
+        }
+        if (!(s instanceof VarSymbol)) return Collections.emptySet();
+        if (s.name.contentEquals("length") && e.selected.type != null && e.selected.type.hasTag(TypeTag.ARRAY)) {
+            ev(e.selected, c);
+            return Collections.emptySet();
+        }
+        boolean isStatic = (s.flags() & Flags.STATIC) != 0;
+        Set<String> recv = isStatic ? Collections.emptySet() : ev(e.selected, c);
+        return readField((VarSymbol) s, recv, e.selected, c);
+    }
+
+    static void assign(JCExpression lhs, Set<String> v, Ctx c) {
+        lhs = TreeInfo.skipParens(lhs);
+        if (lhs instanceof JCArrayAccess) {
+            JCArrayAccess aa = (JCArrayAccess) lhs;
+            ev(aa.index, c);
+            JCExpression arr = TreeInfo.skipParens(aa.indexed);
+            if (!v.isEmpty()) assign(arr, v, c);
+            return;
+        }
+        Symbol s = TreeInfo.symbol(lhs);
+        if (!(s instanceof VarSymbol) || v.isEmpty()) {
+            if (lhs instanceof JCFieldAccess) ev(((JCFieldAccess) lhs).selected, c);
+            return;
+        }
+        if (isLocal(s)) {
+            put(c, s, v);
+            return;
+        }
+        Set<String> recv = Collections.emptySet();
+        JCExpression recvTree = null;
+        if (lhs instanceof JCFieldAccess && (s.flags() & Flags.STATIC) == 0) {
+            recvTree = ((JCFieldAccess) lhs).selected;
+            recv = ev(recvTree, c);
+            Symbol rs = TreeInfo.symbol(recvTree);
+            if (rs != null && (rs.name.contentEquals("this"))) recvTree = null;
+        }
+        for (String key : fieldKeys((VarSymbol) s, recv, recvTree, c)) addAll(key, v);
+    }
+
+    static List<Set<String>> evArgs(List<JCExpression> args, Ctx c) {
+        List<Set<String>> out = new ArrayList<>();
+        for (JCExpression a : args) out.add(ev(a, c));
+        return out;
+    }
+
+    static Set<String> evNew(JCNewClass n, Ctx c) {
+        if (n.encl != null) ev(n.encl, c);
+        List<Set<String>> args = evArgs(n.args, c);
+        ClassSymbol k = n.def != null ? n.def.sym : (n.type != null && n.type.tsym instanceof ClassSymbol ? (ClassSymbol) n.type.tsym : null);
+        if (k == null) return Collections.emptySet();
+        if (!CLASSES.containsKey(k)) {
+            // a framework object the code fills: a dialog, a popup, a view made in code
+            if (isA(k, "android.app.Dialog", "android.widget.PopupWindow", "android.view.View")) {
+                String tok = "S:" + k.flatName() + "@" + site(n) + (c.self == null ? "" : "<" + c.self.replaceFirst("<.*", ""));
+                if (isA(k, "android.widget.PopupWindow") && !n.args.isEmpty()) addAll("CONTENT:" + tok.substring(2), views(args.get(0), c));
+                return Collections.singleton(tok);
+            }
+            return Collections.emptySet();
+        }
+        // objects made with views, layouts or other objects are kept apart by the site that makes them
+        boolean apart = n.def != null || args.stream().anyMatch(x -> !x.isEmpty());
+        String self = apart ? k.flatName() + "@" + site(n) + (c.self == null ? "" : "<" + c.self.replaceFirst("<.*", "")) : k.flatName().toString();
+        addAll("ALLOC:" + k.flatName(), Collections.singleton(self));
+        Ctx outer = (k.owner instanceof ClassSymbol && (k.flags() & Flags.STATIC) == 0) || k.owner.kind == Kinds.Kind.MTH ? c : null;
+        MethodSymbol ctor = (MethodSymbol) n.constructor;
+        if (ctor != null && METHODS.containsKey(ctor)) evalMethod(ctor, k, self, outer, args);
+        else if (ctor != null && n.def == null) frameworkSuper(ctor, self, args);
+        for (ClassSymbol s = k; s != null && CLASSES.containsKey(s); s = superOf(s)) runInit(s, k, self, outer);
+        if (n.def != null) {
+            // an anonymous class: the framework calls its methods
+            for (JCTree d : n.def.defs)
+                if (d instanceof JCMethodDecl && ((JCMethodDecl) d).body != null && !((JCMethodDecl) d).sym.isConstructor())
+                    evalMethod(((JCMethodDecl) d).sym, k, self, c, Collections.emptyList());
+        }
+        return Collections.singleton("S:" + self);
+    }
+
+    /** Field initialisers and initialiser blocks of class cs, for an instance of k. */
+    static void runInit(ClassSymbol cs, ClassSymbol k, String self, Ctx outer) {
+        JCClassDecl cd = CLASSES.get(cs);
+        if (cd == null) return;
+        String key = "init|" + cs.flatName() + "|" + self + "|" + (outer == null ? "" : System.identityHashCode(outer));
+        if (memo.containsKey(key) || !IN_PROGRESS.add(key)) return;
+        Ctx c = new Ctx();
+        c.k = k;
+        c.self = self;
+        c.outer = outer;
+        for (JCTree d : cd.defs) {
+            if (d instanceof JCVariableDecl && ((JCVariableDecl) d).init != null && (((JCVariableDecl) d).sym.flags() & Flags.STATIC) == 0) {
+                JCVariableDecl v = (JCVariableDecl) d;
+                addAll("F:" + self + ":" + cs.flatName() + "." + v.name, ev(v.init, c));
+            } else if (d instanceof JCBlock && (((JCBlock) d).flags & Flags.STATIC) == 0) {
+                runBody(d, c);
+            }
+        }
+        IN_PROGRESS.remove(key);
+        memo.put(key, Collections.emptySet());
+    }
+
+    static void frameworkSuper(MethodSymbol ctor, String self, List<Set<String>> args) {
+        // super(view) of a holder, a popup or a dialog made with its view: that view is its content
+        for (int i = 0; i < args.size() && i < ctor.params().size(); i++) {
+            Type pt = ctor.params().get(i).type;
+            if (pt.tsym instanceof ClassSymbol && pt.tsym.flatName().contentEquals("android.view.View"))
+                addAll(contentKey(self), views(args.get(i), null));
+        }
+    }
+
+    static boolean isNullLiteral(JCExpression e) {
+        e = TreeInfo.skipParens(e);
+        return e instanceof JCLiteral && ((JCLiteral) e).typetag == TypeTag.BOT;
+    }
+
+    /** The views a set of layouts and views stands for: a layout inflated for the object c runs for is that object's. */
+    static Set<String> views(Set<String> layoutsOrViews, Ctx c) {
+        Set<String> r = new HashSet<>();
+        for (String t : layoutsOrViews) {
+            if (t.startsWith("L:")) {
+                if (layout(t.substring(2)) != null)
+                    r.add("W:" + t.substring(2) + ":0" + (c == null || c.self == null ? "" : "@" + c.self.replaceFirst("<.*", "")));
+            } else if (t.startsWith("W:") || t.startsWith("S:")) r.add(t);
+        }
+        return r;
+    }
+
+    static final String DEBUG = System.getenv("LC_DEBUG");
+    static String CALLER;
+
+    /** The calls being evaluated, innermost first. */
+    static final Deque<JCMethodInvocation> CALLS = new ArrayDeque<>();
+
+    static Set<String> evCall(JCMethodInvocation inv, Ctx c) {
+        String prev = CALLER;
+        if (DEBUG != null)
+            CALLER = site(inv) + " [" + c.self + "] < " + (prev == null ? "" : prev.length() > 1500 ? prev.substring(0, 1500) : prev);
+        CALLS.push(inv);
+        try {
+            return evCall0(inv, c);
+        } finally {
+            CALLS.pop();
+            CALLER = prev;
+        }
+    }
+
+    static Set<String> evCall0(JCMethodInvocation inv, Ctx c) {
+        Symbol ms = TreeInfo.symbol(inv.meth);
+        JCExpression recvTree = inv.meth instanceof JCFieldAccess ? ((JCFieldAccess) inv.meth).selected : null;
+        if (!(ms instanceof MethodSymbol)) {
+            if (recvTree != null) ev(recvTree, c);
+            evArgs(inv.args, c);
+            return Collections.emptySet();
+        }
+        MethodSymbol m = (MethodSymbol) ms;
+        boolean isStatic = (m.flags() & Flags.STATIC) != 0;
+        boolean superCall = false;
+        Set<String> recv;
+        if (recvTree != null && !(TreeInfo.symbol(recvTree) instanceof ClassSymbol)) {
+            Symbol rs = TreeInfo.symbol(recvTree);
+            superCall = rs != null && rs.name.contentEquals("super");
+            recv = ev(recvTree, c);
+            if (rs != null && (rs.name.contentEquals("this") || superCall)) recvTree = null;
+        } else if (!isStatic && recvTree == null) {
+            Ctx x = thisFor(m.owner, c);
+            recv = x != null ? Collections.singleton(selfToken(x.self)) : Collections.emptySet();
+            superCall = TreeInfo.name(inv.meth).contentEquals("super");
+        } else {
+            recv = Collections.emptySet();
+        }
+        List<Set<String>> args = evArgs(inv.args, c);
+        for (String t : recv) if (t.startsWith("B:")) demand("W" + t.substring(1), "background", site(inv));
+
+        if (m.isConstructor()) {
+            // this(...) or super(...)
+            if (c.k == null) return Collections.emptySet();
+            if (METHODS.containsKey(m)) evalMethod(m, c.k, c.self, c.outer, args);
+            else frameworkSuper(m, c.self, args);
+            return Collections.emptySet();
+        }
+        if (isStatic) {
+            Set<String> fw = framework(m, inv, recv, args, c);
+            if (fw != null) return fw;
+            return evalMethod(m, null, null, args);
+        }
+        Set<String> out = new HashSet<>();
+        Set<String> others = new HashSet<>();
+        for (String t : recv) {
+            ClassSymbol k = sourceClassOf(t);
+            if (k == null) {
+                others.add(t);
+                continue;
+            }
+            MethodSymbol impl = superCall ? m : implementation(m, k);
+            if (impl != null && METHODS.containsKey(impl)) {
+                out.addAll(evalMethod(impl, k, objectOf(t), outerOf(k, c), args));
+            } else {
+                Set<String> fw = framework(m, inv, Collections.singleton(t), args, c);
+                if (fw != null) out.addAll(fw);
+            }
+        }
+        if (!others.isEmpty()) {
+            Set<String> fw = framework(m, inv, others, args, c);
+            if (fw != null) out.addAll(fw);
+        } else if (recv.isEmpty()) {
+            Set<String> fw = framework(m, inv, recv, args, c);
+            if (fw != null) out.addAll(fw);
+            else if (recvTree == null && METHODS.containsKey(m)) {
+                out.addAll(evalMethod(m, null, null, args));
+            }
+        }
+        return out;
+    }
+
+    /** The source class of the object a token stands for: an instance made in code, or a custom view of a layout. */
+    static ClassSymbol sourceClassOf(String t) {
+        if (t.startsWith("S:")) {
+            int at = t.indexOf('@');
+            return byFlat(at < 0 ? t.substring(2) : t.substring(2, at));
+        }
+        if (t.startsWith("W:")) {
+            El e = el(t);
+            if (e != null && e.cls != null && CLASSES.containsKey(e.cls)) return e.cls;
+        }
+        return null;
+    }
+
+    /** The key of the object a token stands for, whose fields the analysis keeps apart: a view of a layout is its own. */
+    static String objectOf(String t) {
+        ClassSymbol k = sourceClassOf(t);
+        if (k == null) return null;
+        return t.startsWith("S:") ? t.substring(2) : unq(t);
+    }
+
+    static String selfToken(String self) {
+        return self.startsWith("W:") ? self : "S:" + self;
+    }
+
+    /** Where the views an object shows are kept: an activity's, dialog's or fragment's content; a layout view's own. */
+    static String contentKey(String self) {
+        return self.startsWith("W:") ? "ATTACH:" + self : "CONTENT:" + self;
+    }
+
+    /** The objects of class k: those the code makes (each with its site where its arguments differ), those the layouts
+     * hold; or k itself. */
+    static Collection<String> objects(ClassSymbol k) {
+        Set<String> a = new TreeSet<>(node("ALLOC:" + k.flatName()));
+        a.addAll(TAG_USES.getOrDefault(k, Collections.emptyList()));
+        return a.isEmpty() ? Collections.singleton(k.flatName().toString()) : a;
+    }
+
+    static final Map<String, ClassSymbol> FLAT = new HashMap<>();
+
+    static ClassSymbol byFlat(String flat) {
+        if (FLAT.isEmpty()) for (ClassSymbol cs : CLASSES.keySet()) FLAT.put(cs.flatName().toString(), cs);
+        return FLAT.get(flat);
+    }
+
+    static Ctx outerOf(ClassSymbol k, Ctx c) {
+        if (k.owner.kind == Kinds.Kind.MTH || (k.owner instanceof ClassSymbol && (k.flags() & Flags.STATIC) == 0)) {
+            for (Ctx x = c; x != null; x = x.outer) if (x.k == k) return x.outer;
+        }
+        return null;
+    }
+
+    static MethodSymbol implementation(MethodSymbol m, ClassSymbol k) {
+        try {
+            MethodSymbol impl = m.implementation(k, types, true);
+            return impl != null ? impl : m;
+        } catch (Exception ex) {
+            return m;
+        }
+    }
+
+    static boolean paramIs(MethodSymbol m, int i, String type) {
+        return m.params().size() > i && m.params().get(i).type.tsym.flatName().contentEquals(type);
+    }
+
+    /** Calls into the framework and the libraries whose effect on views the analysis models; null for the others. */
+    static Set<String> framework(MethodSymbol m, JCMethodInvocation inv, Set<String> recv, List<Set<String>> args, Ctx c) {
+        if (CLASSES.containsKey(m.owner)) return null;
+        String n = m.name.toString();
+        String owner = m.owner.flatName().toString();
+        int np = m.params().size();
+        switch (n) {
+            case "findViewById":
+            case "requireViewById":
+                if (np == 1 && !CLASSES.containsKey(m.owner)) return lookup(inv, recv, args.get(0));
+                return null;
+            case "findRequiredView":
+            case "findOptionalView":
+                if (owner.startsWith("butterknife.")) {
+                    Set<String> r = lookup(inv, args.get(0), args.get(1));
+                    if (n.equals("findOptionalView")) LOOKUPS.get(site(inv) + "#" + inv.pos).optional = true;
+                    return r;
+                }
+                return null;
+            case "add":
+            case "replace":
+                if (owner.endsWith("FragmentTransaction") && np >= 2 && m.params().get(0).type.hasTag(TypeTag.INT)) {
+                    // the container a fragment goes into: a view group of the activity's, or of the fragment's own view
+                    Ctx x = thisFor(c.k, c);
+                    Set<String> host = Collections.emptySet();
+                    String chain = inv.meth.toString();
+                    if (x != null && isA(x.k, "android.app.Activity")) host = Collections.singleton(selfToken(x.self));
+                    else if (x != null && isA(x.k, FRAGMENTS) && chain.contains("getChildFragmentManager"))
+                        host = node(contentKey(x.self));
+                    for (String t : lookup(inv, host, args.get(0))) demand(t, "type android.view.ViewGroup", site(inv));
+                    return Collections.emptySet();
+                }
+                return null;
+            case "castView":
+                if (owner.startsWith("butterknife.")) return args.get(0);
+                return null;
+            case "bind":
+                if (owner.equals("butterknife.ButterKnife") && np >= 1) {
+                    Set<String> source = np == 1 ? args.get(0) : args.get(1);
+                    for (String t : args.get(0)) {
+                        if (!t.startsWith("S:")) continue;
+                        for (ClassSymbol k = sourceClassOf(t); k != null; k = superOf(k)) {
+                            ClassSymbol b = BINDERS.get(k.flatName().toString());
+                            if (b == null) continue;
+                            MethodSymbol bm = findMethod(b, "bind", 3);
+                            if (bm != null) evalMethod(bm, b, null, Arrays.asList(Collections.emptySet(), Collections.singleton(t), source));
+                        }
+                    }
+                    return Collections.emptySet();
+                }
+                return null;
+            case "inflate": {
+                int li = -1, ri = -1;
+                for (int i = 0; i < np; i++) {
+                    String pt = m.params().get(i).type.tsym.flatName().toString();
+                    if (m.params().get(i).type.hasTag(TypeTag.INT) && li < 0) li = i;
+                    if (pt.equals("android.view.ViewGroup")) ri = i;
+                }
+                if (li < 0) {
+                    if (owner.equals("android.view.ViewStub")) return stubInflate(inv, recv, c);
+                    return null;
+                }
+                Set<String> v = views(args.get(li), c);
+                boolean attach = ri >= 0 && !isNullLiteral(inv.args.get(ri));
+                if (attach && li + 2 < np && m.params().get(li + 2).type.hasTag(TypeTag.BOOLEAN)) {
+                    JCExpression a = TreeInfo.skipParens(inv.args.get(li + 2));
+                    if (a instanceof JCLiteral && Boolean.FALSE.equals(((JCLiteral) a).getValue())
+                            || a instanceof JCLiteral && Integer.valueOf(0).equals(((JCLiteral) a).getValue())) attach = false;
+                }
+                if (attach && !args.get(ri).isEmpty()) {
+                    for (String t : views(args.get(ri), c)) addAll("ATTACH:" + t, v);
+                    return views(args.get(ri), c);
+                }
+                return v;
+            }
+            case "setContentView":
+            case "addContentView":
+            case "setView":
+            case "setCustomView":
+                if (np >= 1 && !CLASSES.containsKey(m.owner)) {
+                    // a screen's content set as it is destroyed is not what its lookups see
+                    if (c.method != null && c.method.name.contentEquals("onDestroy")) return Collections.emptySet();
+                    for (String t : recv) if (t.startsWith("S:")) addAll("CONTENT:" + t.substring(2), views(args.get(0), c));
+                    return Collections.emptySet();
+                }
+                return null;
+            case "getView":
+            case "requireView":
+            case "getContentView":
+            case "getCustomView":
+                if (np == 0 && !CLASSES.containsKey(m.owner)) {
+                    Set<String> r = new HashSet<>();
+                    for (String t : recv) if (t.startsWith("S:")) r.addAll(node("CONTENT:" + t.substring(2)));
+                    return r;
+                }
+                return null;
+            case "getWindow":
+            case "getDecorView":
+            case "getRootView":
+                if (np == 0 && !CLASSES.containsKey(m.owner)) return recv;
+                return null;
+            case "addView":
+                if (np >= 1 && !CLASSES.containsKey(m.owner)) {
+                    for (String t : recv) addAll("ATTACH:" + t, views(args.get(0), c));
+                    return Collections.emptySet();
+                }
+                return null;
+            case "getLayoutParams":
+                return derived(recv, "P", "");
+            case "setLayoutParams":
+                if (np == 1 && !inv.args.isEmpty() && inv.args.get(0).type != null) {
+                    String tn = inv.args.get(0).type.tsym.flatName().toString();
+                    if (!tn.equals("android.view.ViewGroup$LayoutParams") && !tn.equals("android.view.ViewGroup$MarginLayoutParams"))
+                        for (String t : recv) if (t.startsWith("W:")) demand(t, "set params " + tn, site(inv));
+                }
+                return Collections.emptySet();
+            case "getChildAt": {
+                Object idx = inv.args.get(0).type != null ? inv.args.get(0).type.constValue() : null;
+                return derived(recv, "C", ":" + (idx != null ? idx : "*"));
+            }
+            case "getParent":
+                return derived(recv, "A", "");
+            case "getBackground":
+                return derived(recv, "B", "");
+            case "setOnClickListener":
+                for (String t : recv) if (t.startsWith("W:")) demand(t, "tapped", site(inv));
+                return Collections.emptySet();
+            case "setText":
+            case "append":
+            case "setHint":
+                for (String t : recv) if (t.startsWith("W:")) demand(t, "filled", site(inv));
+                return Collections.emptySet();
+            case "getString":
+            case "getText":
+                if (np >= 1 && m.params().get(0).type.hasTag(TypeTag.INT)) {
+                    if (np > 1) format(inv, args.get(0), inv.args.subList(1, inv.args.size()), m);
+                    Set<String> r = new HashSet<>();
+                    for (String t : args.get(0)) if (t.startsWith("R:")) r.add(t);
+                    return r;
+                }
+                return null;
+            case "getQuantityString":
+                if (np > 2) format(inv, args.get(0), inv.args.subList(2, inv.args.size()), m);
+                return null;
+            case "format":
+                if (owner.equals("java.lang.String")) {
+                    int fi = paramIs(m, 0, "java.util.Locale") ? 1 : 0;
+                    format(inv, args.get(fi), inv.args.subList(fi + 1, inv.args.size()), m);
+                    return Collections.emptySet();
+                }
+                return null;
+            default:
+                return null;
+        }
+    }
+
+    /** ViewStub.inflate(): its layout takes the stub's place in the parent. */
+    static Set<String> stubInflate(JCMethodInvocation inv, Set<String> recv, Ctx c) {
+        Set<String> r = new HashSet<>();
+        for (String t : recv) {
+            El e = t.startsWith("W:") ? el(t) : null;
+            if (e == null) continue;
+            demand(t, "stub inflated", site(inv));
+            if (e.stubLayout == null || layout(e.stubLayout) == null) continue;
+            String root = "W:" + e.stubLayout + ":0" + qual(t);
+            r.add(root);
+            if (e.parent != null) addAll("ATTACH:W:" + lay(t) + ":" + e.parent.idx + qual(t), Collections.singleton(root));
+        }
+        return r;
+    }
+
+    static Set<String> derived(Set<String> recv, String kind, String suffix) {
+        Set<String> r = new HashSet<>();
+        for (String t : recv) if (t.startsWith("W:")) r.add(kind + unq(t).substring(1) + suffix);
+        return r;
+    }
+
+    static void format(JCMethodInvocation inv, Set<String> fmt, List<JCExpression> args, MethodSymbol m) {
+        StringBuilder kinds = new StringBuilder();
+        boolean spread = false;
+        for (JCExpression a : args) {
+            Type t = a.type;
+            if (args.size() == 1 && t != null && t.hasTag(TypeTag.ARRAY)) spread = true;
+            kinds.append(argKind(t));
+        }
+        if (spread) return;
+        for (String t : fmt) if (t.startsWith("R:")) FORMATS.computeIfAbsent(site(inv), k -> new TreeSet<>()).add(t.substring(2) + "|" + kinds);
+    }
+
+    static char argKind(Type t) {
+        if (t == null) return 'o';
+        Type u = types.unboxedTypeOrType(t);
+        switch (u.getTag()) {
+            case INT:
+            case LONG:
+            case SHORT:
+            case BYTE:
+                return 'i';
+            case FLOAT:
+            case DOUBLE:
+                return 'f';
+            case CHAR:
+                return 'c';
+            default:
+                return t.tsym.flatName().contentEquals("java.lang.String") ? 's' : 'o';
+        }
+    }
+
+    // ------------------------------------------------------------------ lookups
+
+    static Set<String> lookup(JCMethodInvocation inv, Set<String> recv, Set<String> ids) {
+        String key = site(inv) + "#" + inv.pos;
+        if (DEBUG != null && key.contains(DEBUG)) System.err.println("lookup " + key + " recv " + new TreeSet<>(recv) + " ids " + ids + " from " + CALLER);
+        Lookup l = LOOKUPS.computeIfAbsent(key, k -> new Lookup());
+        l.site = site(inv);
+        l.guarded |= guarded(inv);
+        if (l.want == null) l.want = wanted(inv);
+        Set<String> r = new HashSet<>();
+        boolean anyId = false;
+        for (String id : ids) {
+            if (!id.startsWith("I:")) continue;
+            anyId = true;
+            // the receivers one evaluation can have: the code's paths pick one of them
+            Set<String> group = new TreeSet<>();
+            for (String t : recv) {
+                if (!t.startsWith("W:") && !t.startsWith("S:")) continue;
+                if (t.startsWith("S:") && roots(t, new HashSet<>()).isEmpty()) continue;
+                group.add(t);
+                r.addAll(search(t, id.substring(2)));
+            }
+            if (group.isEmpty()) l.unresolved.add(id.substring(2));
+            else l.pairs.add(String.join("\t", group) + "|" + id.substring(2));
+        }
+        return r;
+    }
+
+    /** The class the code casts a looked-up view to where it looks it up. */
+    static String wanted(JCMethodInvocation inv) {
+        if (inferred(inv) && inv.type != null && !inv.type.tsym.flatName().contentEquals("android.view.View"))
+            return inv.type.tsym.flatName().toString();
+        JCTree p = PARENT.get(inv);
+        while (p instanceof JCParens) p = PARENT.get(p);
+        return p instanceof JCTypeCast ? p.type.tsym.flatName().toString() : null;
+    }
+
+    /** Whether the code asks if the view it looked up is there (null), where it looks it up or in the callers it
+     * hands it back to. */
+    static boolean guarded(JCTree inv) {
+        Iterator<JCMethodInvocation> callers = CALLS.iterator();
+        callers.next();   // the lookup itself
+        while (true) {
+            JCTree p = PARENT.get(inv);
+            while (p instanceof JCParens || p instanceof JCTypeCast) p = PARENT.get(p);
+            Symbol s = null;
+            if (p instanceof JCAssign) s = TreeInfo.symbol(((JCAssign) p).lhs);
+            else if (p instanceof JCVariableDecl) s = ((JCVariableDecl) p).sym;
+            else if (p instanceof JCBinary) return true;
+            if (s != null && (NULL_CHECKED.contains(s) || !READ.contains(s))) return true;
+            boolean handedBack = p instanceof JCReturn || s != null && RETURNED.contains(s);
+            if (!handedBack || !callers.hasNext()) return false;
+            inv = callers.next();
+        }
+    }
+
+    /** The layout views a token stands for: (layout, index) as "W:layout:index". */
+    static List<String> roots(String t, Set<String> seen) {
+        List<String> out = new ArrayList<>();
+        if (!seen.add(t)) return out;
+        if (t.startsWith("W:")) {
+            out.add(t);
+        } else if (t.startsWith("S:")) {
+            for (String c : node("CONTENT:" + t.substring(2))) out.addAll(roots(c, seen));
+            for (String a : node("ATTACH:" + t)) out.addAll(roots(a, seen));
+        }
+        return out;
+    }
+
+    /** A layout view "W:layout:index", with "@object" when it is the one inflated for that object. */
+    static El el(String w) {
+        int a = w.indexOf(':', 2);
+        Layout l = layout(w.substring(2, a));
+        if (l == null) return null;
+        int i = Integer.parseInt(unq(w).substring(a + 1));
+        return i < l.els.size() ? l.els.get(i) : null;
+    }
+
+    static String lay(String w) {
+        return w.substring(2, w.indexOf(':', 2));
+    }
+
+    static String unq(String w) {
+        int at = w.indexOf('@');
+        return at < 0 ? w : w.substring(0, at);
+    }
+
+    static String qual(String w) {
+        int at = w.indexOf('@');
+        return at < 0 ? "" : w.substring(at);
+    }
+
+    /** The views with the id that findViewById on token t can find (the first in each tree it can hold). */
+    static List<String> search(String t, String id) {
+        List<String> out = new ArrayList<>();
+        for (String root : roots(t, new HashSet<>())) {
+            String f = searchFrom(root, id, new HashSet<>());
+            if (f != null) out.add(f);
+        }
+        return out;
+    }
+
+    static String searchFrom(String w, String id, Set<String> seen) {
+        if (!seen.add(w)) return null;
+        El e = el(w);
+        if (e == null) return null;
+        String l = lay(w), qu = qual(w);
+        Deque<El> q = new ArrayDeque<>();
+        q.push(e);
+        List<El> order = new ArrayList<>();
+        while (!q.isEmpty()) {
+            El x = q.pop();
+            if (id.equals(x.id)) return "W:" + l + ":" + x.idx + qu;
+            order.add(x);
+            for (int i = x.kids.size() - 1; i >= 0; i--) q.push(x.kids.get(i));
+        }
+        for (El x : order) {
+            Set<String> att = new HashSet<>(node("ATTACH:W:" + l + ":" + x.idx + qu));
+            att.addAll(node("ATTACH:W:" + l + ":" + x.idx));
+            for (String a : att) {
+                for (String r : roots(a, new HashSet<>())) {
+                    String f = searchFrom(r, id, seen);
+                    if (f != null) return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The layouts a search from view w goes through: its own, and those attached below it. */
+    static void reach(String w, Set<String> lays, Set<String> seen) {
+        El e = el(w);
+        if (e == null || !seen.add(w)) return;
+        lays.add(lay(w));
+        String l = lay(w), qu = qual(w);
+        Deque<El> q = new ArrayDeque<>();
+        q.push(e);
+        while (!q.isEmpty()) {
+            El x = q.pop();
+            Set<String> att = new HashSet<>(node("ATTACH:W:" + l + ":" + x.idx + qu));
+            att.addAll(node("ATTACH:W:" + l + ":" + x.idx));
+            for (String a : att) for (String r : roots(a, new HashSet<>())) reach(r, lays, seen);
+            for (El k : x.kids) q.push(k);
+        }
+    }
+
+    // ------------------------------------------------------------------ driving
+
+    static void pass() {
+        memo = new HashMap<>();
+        IN_PROGRESS.clear();
+        List<Map.Entry<ClassSymbol, JCClassDecl>> classes = new ArrayList<>(CLASSES.entrySet());
+        classes.sort(Comparator.comparing(en -> en.getKey().flatName().toString()));
+        for (Map.Entry<ClassSymbol, JCClassDecl> en : classes) {
+            ClassSymbol cs = en.getKey();
+            if (cs.name.isEmpty()) continue;   // anonymous: run where made
+            List<ClassSymbol> ctxs = CONCRETE_SUBS.getOrDefault(cs, Collections.emptyList());
+            if (ctxs.isEmpty()) ctxs = Collections.singletonList(cs);
+            for (JCTree d : en.getValue().defs) {
+                if (!(d instanceof JCMethodDecl) || ((JCMethodDecl) d).body == null) continue;
+                MethodSymbol m = ((JCMethodDecl) d).sym;
+                if ((m.flags() & Flags.STATIC) != 0) {
+                    evalMethod(m, null, null, Collections.emptyList());
+                } else {
+                    for (ClassSymbol k : ctxs) for (String o : objects(k)) evalMethod(m, k, o, null, Collections.emptyList());
+                }
+            }
+            for (ClassSymbol k : ctxs) for (String o : objects(k)) runInit(cs, k, o, null);
+            for (JCTree d : en.getValue().defs) {
+                if (d instanceof JCVariableDecl && ((JCVariableDecl) d).init != null && (((JCVariableDecl) d).sym.flags() & Flags.STATIC) != 0) {
+                    Ctx c = new Ctx();
+                    addAll("F::" + cs.flatName() + "." + ((JCVariableDecl) d).name, ev(((JCVariableDecl) d).init, c));
+                } else if (d instanceof JCBlock && (((JCBlock) d).flags & Flags.STATIC) != 0) {
+                    runBody(d, new Ctx());
+                }
+            }
+        }
+    }
+
+    // ------------------------------------------------------------------ checks
+
+    static ClassSymbol typeNamed(String flat) {
+        ClassSymbol c = byFlat(flat);
+        return c != null ? c : cls(flat.replace('$', '.'));
+    }
+
+    static boolean sub(ClassSymbol a, ClassSymbol b) {
+        return a != null && b != null && a.isSubClass(b, types);
+    }
+
+    /** The LayoutParams class a ViewGroup class gives its children. */
+    static ClassSymbol paramsOf(ClassSymbol g) {
+        for (ClassSymbol c = g; c != null; c = superOf(c)) {
+            for (Symbol s : c.getEnclosedElements())
+                if (s instanceof ClassSymbol && s.name.contentEquals("LayoutParams")) return (ClassSymbol) s;
+        }
+        return null;
+    }
+
+    static String where(El e, String layout) {
+        String s = layout + ".xml";
+        if (!e.file.equals(layout)) s += " (" + e.file + ".xml)";
+        return s + " " + (e.id != null ? e.id : e.idx == 0 ? "root" : "#" + e.idx) + " <" + e.tag + ">";
+    }
+
+    /** The layout view a demand's token is about ("W:layout:index"). */
+    static String viewOf(String tok) {
+        if (tok.charAt(0) == 'W') return tok;
+        String[] parts = tok.substring(2).split(":");
+        return "W:" + parts[0] + ":" + parts[1];
+    }
+
+    static String file(String site) {
+        return site.substring(0, site.lastIndexOf(':'));
+    }
+
+    /** What the layout lacks for one thing the code does with a view, or null. */
+    static String problem(String tok, String dem) {
+        El e = el(viewOf(tok));
+        if (e == null) return null;
+        String w = viewOf(tok);
+        if (tok.charAt(0) == 'W' && dem.startsWith("type ")) {
+            ClassSymbol want = typeNamed(dem.substring(5));
+            if (want != null && e.cls != null && !sub(e.cls, want) && e.cls == cls("android.view.ViewStub")) {
+                // looked up again once inflated: then it is the root of the stub's layout
+                Layout sl = e.stubLayout == null ? null : layout(e.stubLayout);
+                El root = sl == null || sl.els.isEmpty() ? null : sl.els.get(0);
+                if (root == null || !e.id.equals(root.id) || root.cls == null || !sub(root.cls, want))
+                    return "is a ViewStub whose layout's root is no " + want.getQualifiedName() + " of this id";
+            } else if (want != null && e.cls != null && !sub(e.cls, want)) {
+                return "is not a " + want.getQualifiedName();
+            } else if (want != null && e.cls == null && !e.tag.equals("merge")) {
+                return "unknown class, code wants " + want.getQualifiedName();
+            }
+        } else if (tok.charAt(0) == 'C' && dem.startsWith("type ")) {
+            ClassSymbol want = typeNamed(dem.substring(5));
+            String ix = tok.substring(tok.lastIndexOf(':') + 1);
+            List<El> kids = ix.equals("*") ? e.kids : (Integer.parseInt(ix) < e.kids.size() ? Collections.singletonList(e.kids.get(Integer.parseInt(ix))) : Collections.emptyList());
+            for (El k : kids)
+                if (want != null && k.cls != null && !sub(k.cls, want)) return "child " + k.idx + " <" + k.tag + "> is not a " + want.getQualifiedName();
+            if (!ix.equals("*") && kids.isEmpty() && node("ATTACH:" + w).isEmpty())
+                return "has no child " + ix + " (code wants a " + (want != null ? want.getQualifiedName() : dem) + ")";
+        } else if (tok.charAt(0) == 'A' && dem.startsWith("type ")) {
+            ClassSymbol want = typeNamed(dem.substring(5));
+            if (e.parent != null && e.parent.cls != null && want != null && !sub(e.parent.cls, want))
+                return "parent <" + e.parent.tag + "> is not a " + want.getQualifiedName();
+        } else if (dem.startsWith("params ") || dem.startsWith("set params ")) {
+            boolean set = dem.startsWith("set ");
+            ClassSymbol want = typeNamed(dem.substring(set ? 11 : 7));
+            El p = e.parent;
+            if (p != null && p.tag.equals("merge")) p = null;
+            if (p != null && p.cls != null && want != null) {
+                ClassSymbol lp = paramsOf(p.cls);
+                if (lp != null && !(set ? sub(want, lp) : sub(lp, want)))
+                    return "parent <" + p.tag + "> gives " + lp.flatName() + ", code " + (set ? "sets " : "casts to ") + want.flatName();
+            }
+        } else if (dem.equals("stub inflated")) {
+            if (e.stubLayout == null || layout(e.stubLayout) == null) return "is a ViewStub the code inflates, with no android:layout";
+        } else if (dem.equals("background")) {
+            if (!e.background && !(e.cls != null && (sub(e.cls, cls("android.widget.Button")) || sub(e.cls, cls("android.widget.EditText")))))
+                return "has no background (code changes it)";
+        } else if (dem.equals("tapped")) {
+            // a text view the code taps shows a word: its own, or one each class that taps it sets
+            boolean textual = e.cls != null && sub(e.cls, cls("android.widget.TextView")) && !sub(e.cls, cls("android.widget.EditText"));
+            Map<String, Set<String>> all = DEMANDS.getOrDefault(tok, Collections.emptyMap());
+            Set<String> tappers = new TreeSet<>(), fillers = new TreeSet<>();
+            for (String site : all.getOrDefault("tapped", Collections.emptySet())) tappers.add(file(site));
+            for (String site : all.getOrDefault("filled", Collections.emptySet())) fillers.add(file(site));
+            tappers.removeAll(fillers);
+            if (textual && !e.text && !tappers.isEmpty()) return "is tapped but shows no word (no android:text, never set)";
+        }
+        return null;
+    }
+
+    public static void main(String[] a) throws Exception {
+        verbose = Arrays.asList(a).contains("-v");
+        loadR();
+        loadStrings();
+        loadLayoutXml();
+        List<JCCompilationUnit> units = compile();
+        for (String n : LAYOUT_XML.keySet()) layout(n);
+        index(units);
+        int passes = 0;
+        do {
+            // what the passes find adds up: each pass sees at least what the one before saw
+            changed = false;
+            pass();
+            passes++;
+        } while (changed && passes < 30);
+
+        for (Lookup l : LOOKUPS.values())
+            if (l.pairs.isEmpty() && !l.unresolved.isEmpty()) UNRESOLVED.computeIfAbsent(l.site, k -> new TreeSet<>()).addAll(l.unresolved);
+        List<String> findings = new ArrayList<>();
+        // ids the code looks up that the layouts it can hold lack
+        Map<String, Set<String>> missing = new TreeMap<>();
+        for (Lookup l : LOOKUPS.values()) {
+            for (String p : l.pairs) {
+                String id = p.substring(p.lastIndexOf('|') + 1);
+                List<String> group = Arrays.asList(p.substring(0, p.lastIndexOf('|')).split("\t"));
+                Set<String> found = new TreeSet<>();
+                for (String t : group) for (String f : search(t, id)) found.add(lay(f));
+                for (String t : group) {
+                    if (!search(t, id).isEmpty()) continue;
+                    Set<String> lays = new TreeSet<>();
+                    for (String r : roots(t, new HashSet<>())) reach(r, lays, new HashSet<>());
+                    String what = "missing id " + id + (l.want != null ? " <" + l.want + ">" : "") + " in " + String.join("|", lays) + (t.startsWith("S:") ? " (" + t.substring(2) + ")" : "")
+                            + (l.optional ? " [optional]" : l.guarded ? " [checked for null, or unused]" : "")
+                            + (found.isEmpty() ? "" : " [the code's other path finds it in " + String.join("|", found) + "]")
+                            + (verbose ? " {" + t + "}" : "");
+                    missing.computeIfAbsent(what, k -> new TreeSet<>()).add(l.site);
+                }
+            }
+        }
+        List<String> notes = new ArrayList<>();
+        for (Map.Entry<String, Set<String>> en : missing.entrySet())
+            (en.getKey().contains(" [") ? notes : findings).add(en.getKey() + "  <- " + String.join(", ", en.getValue()));
+
+        // types, nesting, backgrounds, words
+        Map<String, Set<String>> per = new TreeMap<>();
+        for (Map.Entry<String, Map<String, Set<String>>> en : DEMANDS.entrySet()) {
+            String tok = en.getKey();
+            El e = el(viewOf(tok));
+            if (e == null) continue;
+            String layout = lay(tok);
+            for (Map.Entry<String, Set<String>> d : en.getValue().entrySet()) {
+                String dem = d.getKey();
+                String problem = problem(tok, dem);
+                if (problem == null) continue;
+                for (String site : d.getValue()) {
+                    // another view the same code can hold there has what it needs: the code's paths pick
+                    String other = null;
+                    for (String g : GROUPS.getOrDefault(dem + "|" + site, Collections.emptySet())) {
+                        List<String> members = Arrays.asList(g.split("\t"));
+                        if (!members.contains(tok)) continue;
+                        for (String t2 : members) if (!t2.equals(tok) && problem(t2, dem) == null) other = lay(t2);
+                    }
+                    String what = where(e, layout) + " " + problem + (other == null ? "" : " [the code's other path takes it from " + other + "]");
+                    per.computeIfAbsent(what, k -> new TreeSet<>()).add(site);
+                }
+            }
+        }
+        // buttons with no word that nothing fills
+        Set<String> filled = new HashSet<>();
+        for (Map.Entry<String, Map<String, Set<String>>> en : DEMANDS.entrySet())
+            if (en.getValue().containsKey("filled")) filled.add(en.getKey());
+        ClassSymbol button = cls("android.widget.Button"), compound = cls("android.widget.CompoundButton");
+        for (String name : LAYOUT_XML.keySet()) {
+            Layout l = layout(name);
+            if (l == null) continue;
+            for (El e : l.els) {
+                if (!e.file.equals(name) || e.cls == null || !sub(e.cls, button) || sub(e.cls, compound) || e.text) continue;
+                if (!filled.contains("W:" + name + ":" + e.idx))
+                    per.computeIfAbsent(where(e, name) + " is a button with no word (no android:text, never set)", k -> new TreeSet<>());
+            }
+        }
+        for (Map.Entry<String, Set<String>> en : per.entrySet())
+            (en.getKey().contains(" [the code's other path") ? notes : findings)
+                    .add(en.getKey() + (en.getValue().isEmpty() ? "" : "  <- " + String.join(", ", en.getValue())));
+
+        // formats
+        Pattern spec = Pattern.compile("%(\\d+\\$)?[-#+ 0,(]*\\d*(\\.\\d+)?([a-zA-Z%])");
+        for (Map.Entry<String, Set<String>> en : FORMATS.entrySet()) {
+            for (String f : en.getValue()) {
+                String name = f.substring(0, f.indexOf('|')), kinds = f.substring(f.indexOf('|') + 1);
+                String text = STRINGS.get(name);
+                if (text == null) continue;
+                Matcher mm = spec.matcher(text);
+                List<Character> conv = new ArrayList<>(Collections.nCopies(Math.max(kinds.length(), 20), (Character) null));
+                int next = 0, max = 0;
+                String bad = null;
+                while (mm.find()) {
+                    char cv = mm.group(3).charAt(0);
+                    if (cv == '%' || cv == 'n') continue;
+                    int i = mm.group(1) != null ? Integer.parseInt(mm.group(1).substring(0, mm.group(1).length() - 1)) - 1 : next++;
+                    max = Math.max(max, i + 1);
+                    if (i >= kinds.length()) {
+                        bad = "wants argument " + (i + 1) + ", code passes " + kinds.length();
+                        continue;
+                    }
+                    char k = kinds.charAt(i);
+                    char lc = Character.toLowerCase(cv);
+                    if ((lc == 'd' || lc == 'x' || lc == 'o') && k != 'i' || (lc == 'f' || lc == 'e' || lc == 'g') && k != 'f'
+                            || lc == 'c' && k != 'c' && k != 'i')
+                        bad = "%" + cv + " for argument " + (i + 1) + " of kind " + k;
+                }
+                if (bad == null && max < kinds.length())
+                    bad = "holds " + max + " place(s), code passes " + kinds.length() + " argument(s) (" + kinds + ")";
+                if (bad != null)
+                    findings.add("string " + name + " (" + STRING_FILE.get(name) + ") \"" + text + "\": " + bad + "  <- " + en.getKey());
+            }
+        }
+
+        if (System.getenv("LC_NODE") != null)
+            for (Map.Entry<String, Set<String>> en : new TreeMap<>(NODES).entrySet())
+                if (en.getKey().contains(System.getenv("LC_NODE"))) System.err.println("node " + en.getKey() + " = " + new TreeSet<>(en.getValue()));
+        for (String f : findings) System.out.println(f);
+        // ids the code looks up and then asks about (null), never uses, or binds as optional: it goes on without them
+        for (String f : notes) System.out.println("note: " + f);
+        if (verbose) for (Map.Entry<String, Set<String>> en : UNRESOLVED.entrySet())
+            System.out.println("unresolved: " + en.getKey() + " " + en.getValue());
+        int pairs = LOOKUPS.values().stream().mapToInt(l -> l.pairs.size()).sum();
+        Set<String> checked = new TreeSet<>();
+        for (Lookup l : LOOKUPS.values())
+            for (String p : l.pairs)
+                for (String t : p.substring(0, p.lastIndexOf('|')).split("\t"))
+                    for (String r : roots(t, new HashSet<>())) {
+                        Set<String> lays = new TreeSet<>();
+                        reach(r, lays, new HashSet<>());
+                        checked.addAll(lays);
+                    }
+        System.out.println("layouts: " + LAYOUT_XML.size() + ", reached by the code: " + checked.size()
+                + "; lookup sites: " + LOOKUPS.size() + " (" + pairs + " receiver/id pairs), not followed to a layout: "
+                + UNRESOLVED.size() + "; format calls: " + FORMATS.size() + "; passes: " + passes
+                + "; findings: " + findings.size() + "; notes (optional ids absent): " + notes.size());
+    }
+}
