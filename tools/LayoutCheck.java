@@ -436,6 +436,8 @@ public class LayoutCheck {
     static final Map<String, Map<String, Set<String>>> DEMANDS = new HashMap<>();
     static final Map<String, Set<String>> FORMATS = new TreeMap<>();   // site -> string name + "|" + arg kinds
     static final Set<Symbol> NULL_CHECKED = new HashSet<>();
+    static final Map<String, Set<String>> STRING_REFS = new HashMap<>();    // string -> where the code names it
+    static final Map<String, Set<String>> FORMATTED_AT = new HashMap<>();   // string -> those of them a format call takes
 
     /** Demands on the views one evaluation can hold: the code's paths pick one of them. */
     static void demand(Set<String> tokens, String d, String site) {
@@ -756,7 +758,14 @@ public class LayoutCheck {
         int i = (Integer) v;
         if (LAYOUT_BY_VALUE.containsKey(i)) return Collections.singleton("L:" + LAYOUT_BY_VALUE.get(i));
         if (ID_BY_VALUE.containsKey(i)) return Collections.singleton("I:" + ID_BY_VALUE.get(i));
-        if (STRING_BY_VALUE.containsKey(i)) return Collections.singleton("R:" + STRING_BY_VALUE.get(i));
+        if (STRING_BY_VALUE.containsKey(i)) {
+            // a string, with the place the code names it at: a format call takes it from there
+            String name = STRING_BY_VALUE.get(i), at = site(e);
+            JCTree p = PARENT.get(e);
+            boolean declaration = p instanceof JCVariableDecl && ((JCVariableDecl) p).sym.getConstValue() != null;
+            if (!declaration) STRING_REFS.computeIfAbsent(name, k -> new TreeSet<>()).add(at);
+            return Collections.singleton("R:" + name + "@" + at);
+        }
         return Collections.emptySet();
     }
 
@@ -1419,8 +1428,13 @@ public class LayoutCheck {
             if (args.size() == 1 && t != null && t.hasTag(TypeTag.ARRAY)) spread = true;
             kinds.append(argKind(t));
         }
-        if (spread) return;
-        for (String t : fmt) if (t.startsWith("R:")) FORMATS.computeIfAbsent(site(inv), k -> new TreeSet<>()).add(t.substring(2) + "|" + kinds);
+        for (String t : fmt) {
+            if (!t.startsWith("R:")) continue;
+            String name = t.substring(2, t.indexOf('@'));
+            FORMATTED_AT.computeIfAbsent(name, k -> new TreeSet<>()).add(t.substring(t.indexOf('@') + 1));
+            // arguments handed over as one array are not counted
+            if (!spread) FORMATS.computeIfAbsent(site(inv), k -> new TreeSet<>()).add(name + "|" + kinds);
+        }
     }
 
     static char argKind(Type t) {
@@ -1801,7 +1815,7 @@ public class LayoutCheck {
             (en.getKey().contains(" [the code's other path") ? notes : findings)
                     .add(en.getKey() + (en.getValue().isEmpty() ? "" : "  <- " + String.join(", ", en.getValue())));
 
-        // formats
+        // formats: a string the code formats holds a place for each argument, of its kind
         Pattern spec = Pattern.compile("%(\\d+\\$)?[-#+ 0,(]*\\d*(\\.\\d+)?([a-zA-Z%])");
         for (Map.Entry<String, Set<String>> en : FORMATS.entrySet()) {
             for (String f : en.getValue()) {
@@ -1809,7 +1823,6 @@ public class LayoutCheck {
                 String text = STRINGS.get(name);
                 if (text == null) continue;
                 Matcher mm = spec.matcher(text);
-                List<Character> conv = new ArrayList<>(Collections.nCopies(Math.max(kinds.length(), 20), (Character) null));
                 int next = 0, max = 0;
                 String bad = null;
                 while (mm.find()) {
@@ -1829,9 +1842,24 @@ public class LayoutCheck {
                 }
                 if (bad == null && max < kinds.length())
                     bad = "holds " + max + " place(s), code passes " + kinds.length() + " argument(s) (" + kinds + ")";
-                if (bad != null)
-                    findings.add("string " + name + " (" + STRING_FILE.get(name) + ") \"" + text + "\": " + bad + "  <- " + en.getKey());
+                if (bad == null) continue;
+                Set<String> plain = new TreeSet<>(STRING_REFS.getOrDefault(name, Collections.emptySet()));
+                plain.removeAll(FORMATTED_AT.getOrDefault(name, Collections.emptySet()));
+                String line = "string " + name + " (" + STRING_FILE.get(name) + ") \"" + text + "\": " + bad + "  <- " + en.getKey();
+                // a string shown as it is elsewhere can hold no place: there it would show
+                if (max == 0 && !plain.isEmpty()) notes.add(line + " [shown as it is at " + String.join(", ", plain) + "]");
+                else findings.add(line);
             }
+        }
+        // and a string holding places that the code shows as it is shows them
+        for (Map.Entry<String, Set<String>> en : new TreeMap<>(STRING_REFS).entrySet()) {
+            String text = STRINGS.get(en.getKey());
+            if (text == null || !spec.matcher(text.replace("%%", "")).find()) continue;
+            Set<String> plain = new TreeSet<>(en.getValue());
+            plain.removeAll(FORMATTED_AT.getOrDefault(en.getKey(), Collections.emptySet()));
+            if (!plain.isEmpty())
+                findings.add("string " + en.getKey() + " (" + STRING_FILE.get(en.getKey()) + ") \"" + text
+                        + "\": holds places, the code shows it unformatted  <- " + String.join(", ", plain));
         }
 
         if (System.getenv("LC_NODE") != null)
