@@ -246,7 +246,6 @@ public class LayoutCheck {
     static final Map<MethodSymbol, JCMethodDecl> METHODS = new HashMap<>();
     static final Map<ClassSymbol, JCClassDecl> CLASSES = new HashMap<>();
     static final Map<JCTree, JCCompilationUnit> UNIT_OF = new IdentityHashMap<>();
-    static final Map<ClassSymbol, JCCompilationUnit> CLASS_UNIT = new HashMap<>();
     static final Map<ClassSymbol, List<ClassSymbol>> CONCRETE_SUBS = new HashMap<>();
     static final Map<JCTree, JCTree> PARENT = new IdentityHashMap<>();
     static final Map<String, ClassSymbol> BINDERS = new HashMap<>();   // target flat name -> $$ViewBinder class
@@ -332,7 +331,6 @@ public class LayoutCheck {
                 public void visitClassDef(JCClassDecl c) {
                     if (c.sym != null) {
                         CLASSES.put(c.sym, c);
-                        CLASS_UNIT.put(c.sym, u);
                         all.add(c.sym);
                         String n = c.sym.flatName().toString();
                         if (n.endsWith("$$ViewBinder")) BINDERS.put(n.substring(0, n.length() - 12), c.sym);
@@ -465,7 +463,6 @@ public class LayoutCheck {
         Ctx outer;              // the context an inner or anonymous class was made in
         Map<Symbol, Set<String>> locals = new HashMap<>();   // null where no path reaches
         final Set<String> rets = new HashSet<>();
-        JCCompilationUnit unit;
     }
 
     static Map<String, Set<String>> memo = new HashMap<>();
@@ -509,7 +506,6 @@ public class LayoutCheck {
         c.self = self;
         c.method = m;
         c.outer = outer;
-        c.unit = UNIT_OF.get(md);
         for (int i = 0; i < md.params.size(); i++) {
             Set<String> a = i < args.size() ? args.get(i) : Collections.emptySet();
             if (m.isVarArgs() && i == md.params.size() - 1 && args.size() > i + 1) {
@@ -769,8 +765,6 @@ public class LayoutCheck {
         return Collections.emptySet();
     }
 
-    static final ClassSymbol[] VIEW = new ClassSymbol[1];
-
     /** Evaluates an expression to the tokens it can hold, noting what the code demands of the views among them. */
     static Set<String> ev(JCExpression e, Ctx c) {
         if (e == null) return Collections.emptySet();
@@ -852,7 +846,6 @@ public class LayoutCheck {
                     lc.k = c.k;
                     lc.self = c.self;
                     lc.outer = c;
-                    lc.unit = c.unit;
                     runBody(l.body, lc);
                 }
                 return Collections.emptySet();
@@ -1302,7 +1295,7 @@ public class LayoutCheck {
                     if (pt.equals("android.view.ViewGroup")) ri = i;
                 }
                 if (li < 0) {
-                    if (owner.equals("android.view.ViewStub")) return stubInflate(inv, recv, c);
+                    if (owner.equals("android.view.ViewStub")) return stubInflate(inv, recv);
                     return null;
                 }
                 Set<String> v = views(args.get(li), c);
@@ -1400,7 +1393,7 @@ public class LayoutCheck {
     }
 
     /** ViewStub.inflate(): its layout takes the stub's place in the parent. */
-    static Set<String> stubInflate(JCMethodInvocation inv, Set<String> recv, Ctx c) {
+    static Set<String> stubInflate(JCMethodInvocation inv, Set<String> recv) {
         Set<String> r = new HashSet<>();
         for (String t : recv) {
             El e = t.startsWith("W:") ? el(t) : null;
@@ -1466,10 +1459,8 @@ public class LayoutCheck {
         l.guarded |= guarded(inv);
         if (l.want == null) l.want = wanted(inv);
         Set<String> r = new HashSet<>();
-        boolean anyId = false;
         for (String id : ids) {
             if (!id.startsWith("I:")) continue;
-            anyId = true;
             // the receivers one evaluation can have: the code's paths pick one of them
             Set<String> group = new TreeSet<>();
             for (String t : recv) {

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -13,13 +15,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.telnofen.questionlibray.phone.ui.QuestionMainActivity;
+import app.player.IdRes;
 import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
  * Job 50: the tax Q&A home opens on its experts tab and the expert list asks the server for its first page
- * and lists the experts it gets.
+ * and lists the experts it gets; its waiting tab lists the questions waiting for an answer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExpertListFragmentTest {
@@ -47,6 +52,31 @@ public class ExpertListFragmentTest {
         assertEquals("财税问答", activity.titleBar.getTitle_text().getText().toString());
         assertEquals(2, experts.experts.size());
         assertEquals("Wang Fang", experts.experts.get(1).getRealName());
+    }
+
+    @Test
+    public void theWaitingTabListsTheQuestionsToAnswer() throws Exception {
+        servers.answer("school/taxFaq/askReplay/getNoReplyQueList", "{\"code\":1,\"questionList\":["
+                + "{\"questionID\":501,\"questionTitle\":\"Is a gift deductible?\",\"answerCount\":2}]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuestionMainActivity.class).putExtra("index", 1);
+
+        QuestionMainActivity activity = Robolectric.buildActivity(QuestionMainActivity.class, intent).setup().get();
+        WaitAnswerFragment waiting = null;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof WaitAnswerFragment) {
+                waiting = (WaitAnswerFragment) fragment;
+            }
+        }
+        assertNotNull(waiting);
+        WaitAnswerFragment tab = waiting;
+        ServerStandIn.runUntil(() -> !tab.questions.isEmpty());
+
+        LRecyclerView list = (LRecyclerView) tab.getView().findViewById(IdRes.lv_wait_fragment);
+        RecyclerView.Adapter rows = ((LRecyclerViewAdapter) list.getAdapter()).getInnerAdapter();
+        RecyclerView.ViewHolder row = rows.createViewHolder(list, rows.getItemViewType(0));
+        rows.bindViewHolder(row, 0);
+        assertEquals("Is a gift deductible?", ((TextView) row.itemView.findViewById(IdRes.item_wait_title)).getText().toString());
+        assertEquals("立即抢答", ((TextView) row.itemView.findViewById(IdRes.item_wait_answer)).getText().toString());
     }
 
     private static ExpertListFragment expertsTab(QuestionMainActivity activity) {

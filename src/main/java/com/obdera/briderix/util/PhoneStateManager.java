@@ -1,6 +1,8 @@
 package com.obdera.briderix.util;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 
@@ -19,12 +21,20 @@ public class PhoneStateManager {
 
     private final TelephonyManager telephonyManager;
     private PhoneStateCallback phoneCallback;
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private final PhoneStateListener listener = new PhoneStateListener() {
         @Override
-        public void onCallStateChanged(int state, String phoneNumber) {
-            if (phoneCallback != null) {
-                phoneCallback.onPhoneStateChanged(state);
-            }
+        public void onCallStateChanged(final int state, String phoneNumber) {
+            // Told later on the main thread, as a device does: the state it reports when listening
+            // starts must not reach the player while it is still starting to play.
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (phoneCallback != null) {
+                        phoneCallback.onPhoneStateChanged(state);
+                    }
+                }
+            });
         }
     };
 

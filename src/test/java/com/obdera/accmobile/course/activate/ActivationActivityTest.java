@@ -3,6 +3,7 @@ package com.obdera.accmobile.course.activate;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityThread;
@@ -37,7 +38,8 @@ import app.media.DownloadPathResolver;
 
 /**
  * Job 23: importing course packages from storage goes through the zips of the chosen folder one by
- * one; a zip that holds no course settings is marked unreadable, and the import ends with its summary.
+ * one; a zip that holds no course settings is marked unreadable, and the import ends with its summary of the
+ * imported and failed counts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivationActivityTest {
@@ -77,9 +79,11 @@ public class ActivationActivityTest {
         ListView list = (ListView) activity.findViewById(R.id.list_view);
         assertEquals(1, list.getAdapter().getCount());
         TextView status = (TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.activate_course_status_text);
-        assertEquals(activity.getString(R.string.activate_status_8), status.getText().toString());
+        // status 8: a package it could not read, as the row says
+        assertEquals("无法解析课件包", status.getText().toString());
         AlertDialog summary = ShadowAlertDialog.getLatestAlertDialog();
         assertNotNull(summary);
+        assertTrue(shadowOf(summary).getTitle().toString(), shadowOf(summary).getTitle().toString().startsWith("Imported 0, failed 1，"));
         assertFalse(activity.importing);
     }
 }

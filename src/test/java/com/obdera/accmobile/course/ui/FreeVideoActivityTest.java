@@ -3,6 +3,7 @@ package com.obdera.accmobile.course.ui;
 import static com.obdera.accmobile.coursenew.activity.CourseUpgradeTest.bind;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -14,6 +15,7 @@ import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.newplayer.video.free.FreePlayerActivity;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
+import com.obdera.briderix.base.video.VideoPlayerView;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -27,7 +29,8 @@ import stubserver.StubServer;
 
 /**
  * Job 33: the free-video page lists the first page of free videos from the server, and a tapped video
- * opens the free player with its title and address. An empty answer shows that there are no courses.
+ * opens the free player, on its video view, with its title and address. An empty answer shows that there
+ * are no courses.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FreeVideoActivityTest {
@@ -72,6 +75,10 @@ public class FreeVideoActivityTest {
         assertEquals(FreePlayerActivity.class.getName(), player.getComponent().getClassName());
         assertEquals("Tax law in ten minutes", player.getStringExtra("title"));
         assertEquals("http://video.example/tax.mp4", player.getStringExtra("url"));
+
+        // The free player opens on its video view.
+        FreePlayerActivity free = Robolectric.buildActivity(FreePlayerActivity.class, player).setup().get();
+        assertTrue(free.findViewById(R.id.video_player) instanceof VideoPlayerView);
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.obdera.accmobile.exam.center;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.obdera.accmobile.R;
+import com.obdera.accmobile.newexam.doquestion.NewExamDoQuestionActivity;
 import com.obdera.accmobile.newexam.ui.topfunction.DoQuestionRecordActivity;
 
 import org.junit.Rule;
@@ -28,7 +30,8 @@ import stubserver.StubServer;
 
 /**
  * Job 44: the practice records screen (DoQuestionRecordActivity) opens on the papers the user has
- * practised in the subject, asked for a page of 25 at a time; a failed request offers a retry.
+ * practised in the subject, asked for a page of 25 at a time, each with a link to continue it; a failed
+ * request offers a retry.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaperRecordFragmentTest {
@@ -79,6 +82,30 @@ public class PaperRecordFragmentTest {
         rows.bindViewHolder(row, 1);
         assertEquals("Chapter 2", ((TextView) row.itemView.findViewById(R.id.title)).getText().toString());
         assertEquals("Liabilities", ((TextView) row.itemView.findViewById(R.id.subtitle)).getText().toString());
+    }
+
+    @Test
+    public void aPapersContinueLinkSaysSoAndOpensThePaper() throws Exception {
+        servers.answer("GET_EACH_FUNCTION", "{\"code\":1,\"papers\":["
+                + "{\"bizID\":31,\"paperName\":\"Chapter 1_Assets\",\"time\":\"2026-12-01\",\"correctNum\":8}]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DoQuestionRecordActivity.class)
+                .putExtra("subjectID", "9").putExtra("eduSubjectID", "55").putExtra("bizCode", "O10004");
+        DoQuestionRecordActivity activity = Robolectric.buildActivity(DoQuestionRecordActivity.class, intent)
+                .setup().get();
+        PaperRecordFragment<?> fragment = recordFragment(activity);
+        ServerStandIn.runUntil(() -> !fragment.papers.isEmpty());
+        LRecyclerView list = (LRecyclerView) fragment.getView().findViewById(R.id.recyclerView);
+        RecyclerView.Adapter rows = ((LRecyclerViewAdapter) list.getAdapter()).getInnerAdapter();
+        RecyclerView.ViewHolder row = rows.createViewHolder(list, rows.getItemViewType(0));
+        rows.bindViewHolder(row, 0);
+
+        // The record's details end with the link that continues the paper.
+        ViewGroup details = (ViewGroup) row.itemView.findViewById(R.id.container);
+        TextView link = (TextView) details.getChildAt(details.getChildCount() - 1).findViewById(R.id.tv_continue);
+        assertEquals("继续做题", link.getText().toString());
+        link.performClick();
+        Intent practice = shadowOf(activity).getNextStartedActivity();
+        assertEquals(NewExamDoQuestionActivity.class.getName(), practice.getComponent().getClassName());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.obdera.accmobile.faq.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -11,6 +12,7 @@ import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.obdera.accmobile.R;
+import com.obdera.accmobile.faq.entity.FaqAskInfo;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -24,7 +26,7 @@ import stubserver.StubServer;
 
 /**
  * Job 49: the FAQ board's course screen asks the server for the boards of the subject it was opened for
- * and lists them by name.
+ * and lists them by name; the ask screen opens with its picture and voice panel.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FaqCourseActivityTest {
@@ -62,5 +64,24 @@ public class FaqCourseActivityTest {
         assertEquals(2, adapter.getCount());
         View row = adapter.getView(1, null, activity.listView);
         assertEquals("Tax law", ((TextView) row.findViewById(R.id.tv_normal_arrow_title)).getText().toString());
+    }
+
+    @Test
+    public void theAskScreenOpensWithItsPictureAndVoicePanel() {
+        // As the category screen opens it for a board's category (openAskActivity).
+        FaqAskInfo info = new FaqAskInfo();
+        info.setAskType(1);
+        info.setBoardID("31");
+        info.setCategoryID("7");
+        info.setCategoryType("1");
+        info.setAskTitle("Financial accounting-Assets");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FaqAskActivity.class).putExtra("askinfo", info);
+
+        FaqAskActivity activity = Robolectric.buildActivity(FaqAskActivity.class, intent).setup().get();
+
+        assertTrue(activity.imagePanel.getPanelView().isShown());
+        assertTrue(activity.imagePanel.getPictureView().isShown());
+        assertNotNull(activity.imagePanel.getRecordButton());
+        assertEquals(0, activity.imagePanel.getImageContainer().getChildCount());
     }
 }

@@ -1,9 +1,19 @@
 package com.obdera.accmobile.home.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.obdera.accmobile.R;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -17,7 +27,7 @@ import stubserver.StubServer;
 
 /**
  * Job 35: a course's live-class list (opened from the Live tab's course menu) asks the server for the
- * first page of that course's live classes and lists them.
+ * first page of that course's live classes and lists them; a tapped class opens its detail with its action.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveClassActivityTest {
@@ -49,5 +59,33 @@ public class LiveClassActivityTest {
         assertEquals("Tax", activity.titleBar.getTitle_text().getText().toString());
         assertEquals(2, activity.adapter.getItemCount());
         assertEquals("Payroll tax", activity.webCastList.get(1).getCourseName());
+    }
+
+    @Test
+    public void aTappedLiveClassOpensItsDetailWithItsAction() throws Exception {
+        servers.answer("GETLIVECLASSLIST", "{\"code\":1,\"result\":["
+                + "{\"id\":21,\"courseName\":\"VAT in practice\",\"starttime\":\"2026-12-22 19:00:00\",\"playFlag\":2}]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveClassActivity.class)
+                .putExtra("courseName", "Tax").putExtra("courseEduID", "77");
+        LiveClassActivity activity = Robolectric.buildActivity(LiveClassActivity.class, intent).setup().get();
+        ServerStandIn.runUntil(() -> !activity.webCastList.isEmpty());
+
+        RecyclerView.Adapter rows = activity.adapter;
+        RecyclerView.ViewHolder row = rows.createViewHolder(new FrameLayout(activity), rows.getItemViewType(0));
+        rows.bindViewHolder(row, 0);
+        row.itemView.performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebcastDetailActivity.class.getName(), detail.getComponent().getClassName());
+
+        // The detail opens and shows one of its action buttons (pay, enter, remind, follow).
+        WebcastDetailActivity shown = Robolectric.buildActivity(WebcastDetailActivity.class, detail).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(shown.isFinishing());
+        boolean anAction = false;
+        for (int id : new int[]{R.id.pay_button, R.id.enter_button, R.id.remind_button, R.id.follow_button, R.id.live_enter_button}) {
+            View button = shown.findViewById(id);
+            anAction |= button instanceof TextView && button.getVisibility() == View.VISIBLE;
+        }
+        assertTrue(anAction);
     }
 }

@@ -9,9 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.app.ui.MainActivity;
@@ -28,8 +30,8 @@ import stubserver.StubServer;
 
 /**
  * Job 17: the Mall tab of the main screen asks the gateway for the subjects of the chosen exam
- * category and shows them as its tabs; a failed request shows the error view, and without a category
- * nothing is asked for.
+ * category and shows them as its tabs, the mask over them fading on the last; a subject's tab lists its
+ * products by kind; a failed request shows the error view, and without a category nothing is asked for.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SubjectSelectFragmentTest {
@@ -69,6 +71,38 @@ public class SubjectSelectFragmentTest {
     }
 
     @Test
+    public void switchingToTheLastSubjectClearsTheTabMask() throws Exception {
+        SubjectSelectFragment mall = openMallOnItsSubjects();
+        TabLayout tabs = (TabLayout) mall.getView().findViewById(R.id.tabs);
+
+        // The mask over the tabs fades out on the last subject and back in before it.
+        tabs.getTabAt(2).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, mall.viewPager.getCurrentItem());
+        assertEquals(0, mall.maskView.getBackground().getAlpha());
+        tabs.getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(255, mall.maskView.getBackground().getAlpha());
+    }
+
+    @Test
+    public void aSubjectsProductThatIsNoCourseShowsItsKindAndOldPrice() throws Exception {
+        SubjectSelectFragment mall = openMallOnItsSubjects();
+        TabLayout tabs = (TabLayout) mall.getView().findViewById(R.id.tabs);
+
+        tabs.getTabAt(2).select();
+        MallSubjectDetailFragment[] kind = new MallSubjectDetailFragment[1];
+        ServerStandIn.runUntil(() -> (kind[0] = firstKind(mall)) != null && !kind[0].productList.isEmpty());
+
+        RecyclerView.Adapter rows = ((LRecyclerViewAdapter) kind[0].recyclerView.getAdapter()).getInnerAdapter();
+        RecyclerView.ViewHolder row = rows.createViewHolder(kind[0].recyclerView, rows.getItemViewType(0));
+        rows.bindViewHolder(row, 0);
+        assertEquals("Book", ((TextView) row.itemView.findViewById(R.id.tv_subject_title)).getText().toString());
+        assertEquals("¥39", ((TextView) row.itemView.findViewById(R.id.tv_subject_price)).getText().toString());
+        assertEquals("¥59", ((TextView) row.itemView.findViewById(R.id.tv_subject_old_price)).getText().toString());
+    }
+
+    @Test
     public void aFailedRequestShowsTheErrorView() throws Exception {
         AppPreferences.getInstance().setTutorshipCourseEduId("77");
 
@@ -96,6 +130,42 @@ public class SubjectSelectFragmentTest {
         for (StubServer.Request request : servers.requests()) {
             assertNotEquals("+/home/getSubjectListByCourseEduID", request.param("appName"));
         }
+    }
+
+    /** Subjects (the last a subject of its own), product kinds and products, in the rows of one answer. */
+    private static final String SUBJECTS = "{\"success\":true,\"result\":["
+            + row("Recommended", "0", "1") + "," + row("All", "0", "2") + "," + row("Tax law", "501", "3") + "]}";
+
+    private static String row(String subject, String subjectId, String type) {
+        return "{\"selEduSubjectName\":\"" + subject + "\",\"eduSubjectId\":\"" + subjectId + "\",\"type\":\"" + type
+                + "\",\"courseEduId\":\"77\",\"typeDescription\":\"Books\",\"saleProductKind\":\"2\","
+                + "\"productType\":\"2\",\"productName\":\"Audit handbook\",\"productTypeDesc\":\"Book\","
+                + "\"price\":\"39\",\"initPrice\":\"59\"}";
+    }
+
+    /**
+     * The Mall tab with its three subjects. One answer serves the gateway's three requests: the
+     * subjects, a subject's product kinds and a kind's products (each reads its own fields of the rows).
+     */
+    private SubjectSelectFragment openMallOnItsSubjects() throws Exception {
+        servers.answer("doorman/op", SUBJECTS);
+        AppPreferences.getInstance().setTutorshipCourseEduId("77");
+        SubjectSelectFragment mall = openMall();
+        TabLayout tabs = (TabLayout) mall.getView().findViewById(R.id.tabs);
+        ServerStandIn.runUntil(() -> tabs.getTabCount() == 3);
+        return mall;
+    }
+
+    /** The first product kind's page of the subject tab on show. */
+    private static MallSubjectDetailFragment firstKind(SubjectSelectFragment mall) {
+        for (Fragment page : mall.getActivity().getSupportFragmentManager().getFragments()) {
+            if (page instanceof MallSubjectTabFragment && page.isAdded()) {
+                for (Fragment kind : page.getChildFragmentManager().getFragments()) {
+                    if (kind instanceof MallSubjectDetailFragment) return (MallSubjectDetailFragment) kind;
+                }
+            }
+        }
+        return null;
     }
 
     /** The main screen with its Mall tab, as the app starts it. */

@@ -2,6 +2,7 @@ package com.obdera.accmobile.newplayer.audio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,6 +10,10 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.obdera.accmobile.R;
+import com.obdera.accmobile.app.common.AppPreferences;
+import com.obdera.accmobile.musicplayer.activity.MusicBottomTabActivity;
+import com.obdera.accmobile.audio.chapter.ChapterListFragment;
 import com.obdera.accmobile.permission.PlayerLauncher;
 import com.obdera.briderix.domain.PlayerItem;
 import com.obdera.dlbizplayer.audio.BizAudioPlayerManager;
@@ -31,7 +36,7 @@ import stubserver.StubServer;
 /**
  * Job 28: the audio screen (opened the way the video player's switch-to-audio opens it) binds the
  * background audio service, asks the server for the course's lessons and hands the lesson's audio to
- * the service to play.
+ * the service to play; its course button opens the lessons in the bottom tab screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AudioPlayerActivityTest {
@@ -42,6 +47,41 @@ public class AudioPlayerActivityTest {
     @Test
     public void theLessonsAudioGoesToTheBackgroundService() throws Exception {
         String audioUrl = servers.baseUrl() + "/audio/v1.mp3";
+        openAudio(audioUrl);
+        PlayerItem playing = BizAudioPlayerManager.getInstance().getController() == null ? null
+                : BizAudioPlayerManager.getInstance().getController().getPlayerItem();
+
+        StubServer.Request request = servers.request("/COURSE_MYVIDEO_INTERFACE");
+        assertNotNull(servers.requests().toString(), request);
+        assertEquals("cw28", request.param("cwID"));
+        assertNotNull("nothing handed to the audio service", playing);
+        assertEquals("v1", playing.getVideoId());
+        assertEquals(audioUrl, playing.getPlayUrl());
+        assertEquals("flash_y", playing.getMediaType());
+    }
+
+    @Test
+    public void theCourseButtonOpensTheLessonsInTheBottomTab() throws Exception {
+        AppPreferences.getInstance().setLogin(true);
+        AudioPlayerActivity audio = openAudio(servers.baseUrl() + "/audio/v1.mp3");
+
+        // What the audio view's course button hands to the screen (the base view shown here has
+        // none of its own).
+        audio.onCourseListClick(BizAudioPlayerManager.getInstance().getController().getPlayerItem());
+        Intent lessons = shadowOf(audio).getNextStartedActivity();
+        assertEquals(MusicBottomTabActivity.class.getName(), lessons.getComponent().getClassName());
+
+        // The lesson list goes into the bottom tab's container.
+        MusicBottomTabActivity tab = Robolectric.buildActivity(MusicBottomTabActivity.class, lessons).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(tab.getSupportFragmentManager().findFragmentById(R.id.fl_container) instanceof ChapterListFragment);
+    }
+
+    /**
+     * Opens the audio screen the way the video player's switch-to-audio does, its service bound, and
+     * waits until the lesson's audio is handed to the service.
+     */
+    private AudioPlayerActivity openAudio(String audioUrl) throws Exception {
         String ret = "{\"chapterlist\":[{\"chapterid\":\"c1\",\"chaptertname\":\"Chapter one\","
                 + "\"videoChapterList\":[{\"NodeID\":\"v1\",\"videoname\":\"Cash basics\",\"audiourl\":\""
                 + audioUrl + "\",\"length\":\"00:10:00\"}]}]}";
@@ -56,7 +96,7 @@ public class AudioPlayerActivityTest {
                 "Accounting", "", "es1", "Basics", "Basics", "s1", "v1", "Cash basics", true);
         Intent intent = shadowOf(caller).getNextStartedActivity();
         assertEquals(AudioPlayerActivity.class.getName(), intent.getComponent().getClassName());
-        Robolectric.buildActivity(AudioPlayerActivity.class, intent).setup().get();
+        AudioPlayerActivity audio = Robolectric.buildActivity(AudioPlayerActivity.class, intent).setup().get();
         PlayerItem playing = null;
         long deadline = System.currentTimeMillis() + 10000;
         while (playing == null && System.currentTimeMillis() < deadline) {
@@ -65,14 +105,7 @@ public class AudioPlayerActivityTest {
             playing = BizAudioPlayerManager.getInstance().getController() == null ? null
                     : BizAudioPlayerManager.getInstance().getController().getPlayerItem();
         }
-
-        StubServer.Request request = servers.request("/COURSE_MYVIDEO_INTERFACE");
-        assertNotNull(servers.requests().toString(), request);
-        assertEquals("cw28", request.param("cwID"));
-        assertNotNull("nothing handed to the audio service", playing);
-        assertEquals("v1", playing.getVideoId());
-        assertEquals(audioUrl, playing.getPlayUrl());
-        assertEquals("flash_y", playing.getMediaType());
+        return audio;
     }
 
     private static String encode(String plain) throws Exception {

@@ -3,17 +3,27 @@ package com.obdera.accmobile.newplayer.video;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.RelativeLayout;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.course.entity.Video;
+import com.obdera.accmobile.hlsplayer.activity.PlayerBottomTabActivity;
+import com.obdera.accmobile.note.ui.FaqTabFragment;
 import com.obdera.accmobile.note.ui.ChapterListFragment;
 import com.obdera.accmobile.playertask.PlayerLauncher;
+import com.obdera.briderix.base.video.VideoPlayerView;
 import com.obdera.briderix.domain.PlayerItem;
 import com.obdera.dlbizplayer.video.BizVideoPlayerManager;
 import com.obdera.framework.crypto.DesCipher;
@@ -23,6 +33,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
@@ -34,7 +48,9 @@ import stubserver.StubServer;
 /**
  * Job 27: opening a bought course's courseware (as the course screens do, through PlayerLauncher) asks
  * the server for its chapters and videos and hands the first video's address to the player; without
- * an answer the chapter list shows its error, and a section without video is not played.
+ * an answer the chapter list shows its error, and a section without video is not played. The video plays
+ * and pauses in portrait; the player's menu opens its pages (answers, notes, downloads, quizzes) in the
+ * bottom tab screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CourseWareActivityTest {
@@ -45,10 +61,7 @@ public class CourseWareActivityTest {
     @Test
     public void theChapterListIsAskedForAndItsFirstVideoGoesToThePlayer() throws Exception {
         String videoUrl = servers.baseUrl() + "/video/v1.mp4";
-        String ret = "{\"chapterlist\":[{\"chapterid\":\"c1\",\"chaptertname\":\"Chapter one\",\"order\":\"1\","
-                + "\"videoChapterList\":[{\"NodeID\":\"v1\",\"videoname\":\"Cash basics\",\"videoHDurl\":\""
-                + videoUrl + "\",\"length\":\"00:10:00\",\"videotype\":\"1\"}]}]}";
-        servers.answer("COURSE_MYVIDEO_INTERFACE", "{\"code\":1,\"ret\":\"" + encode(ret) + "\"}");
+        answerChapter("v1", videoUrl);
 
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         PlayerLauncher.openCourseWare(caller, "cw27", "ware1", "Accounting",
@@ -69,6 +82,32 @@ public class CourseWareActivityTest {
         assertEquals("v1", item.getVideoId());
         assertEquals(videoUrl, item.getPlayUrl());
         assertEquals("Cash basics", item.getPlayTitle());
+    }
+
+    @Test
+    public void playingAndPausingInPortraitKeepTheTopBarAtTheTop() throws Exception {
+        String videoUrl = servers.baseUrl() + "/video/v2.mp4";
+        answerChapter("v2", videoUrl);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(videoUrl), new ShadowMediaPlayer.MediaInfo(600000, 0));
+        // On Wi-Fi: without it the player waits to be allowed mobile data.
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        open("cw27p");
+        VideoPlayerView player = BizVideoPlayerManager.getInstance().getPlayerView();
+        View playButton = player.findViewById(R.id.briderix_video_bottom_start);
+
+        // Playing (2) and paused (3) lay the portrait player out with its top bar at the top.
+        playButton.performClick();
+        ServerStandIn.runUntil(() -> player.getPlayStatus() == 2 || player.getPlayStatus() == 3);
+        int shown = player.getPlayStatus();
+        playButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(shown == 2 ? 3 : 2, player.getPlayStatus());
+        View topBar = player.findViewById(R.id.briderix_video_top_layout);
+        assertEquals(0, ((RelativeLayout.LayoutParams) topBar.getLayoutParams()).topMargin);
     }
 
     @Test
@@ -97,6 +136,31 @@ public class CourseWareActivityTest {
 
         assertEquals("本小节没有视频，先看讲义吧", ShadowToast.getTextOfLatestToast());
         assertNull(BizVideoPlayerManager.getInstance().getPlayerView().getPlayerItem());
+    }
+
+    @Test
+    public void theMenusAnswersPageOpensInThePlayersBottomTab() throws Exception {
+        CourseWareActivity activity = open("cw27m");
+
+        activity.chapterView.findViewById(R.id.chapter_menu).performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull(menu);
+        menu.getContentView().findViewById(R.id.doubt_btn).performClick();
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PlayerBottomTabActivity.class.getName(), page.getComponent().getClassName());
+
+        // The page's fragment goes into the bottom tab's container.
+        PlayerBottomTabActivity tab = Robolectric.buildActivity(PlayerBottomTabActivity.class, page).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(tab.getSupportFragmentManager().findFragmentById(R.id.fl_container) instanceof FaqTabFragment);
+    }
+
+    /** The course's one chapter, with one video at videoUrl, as the server answers it (encrypted). */
+    private void answerChapter(String videoId, String videoUrl) throws Exception {
+        String ret = "{\"chapterlist\":[{\"chapterid\":\"c1\",\"chaptertname\":\"Chapter one\",\"order\":\"1\","
+                + "\"videoChapterList\":[{\"NodeID\":\"" + videoId + "\",\"videoname\":\"Cash basics\",\"videoHDurl\":\""
+                + videoUrl + "\",\"length\":\"00:10:00\",\"videotype\":\"1\"}]}]}";
+        servers.answer("COURSE_MYVIDEO_INTERFACE", "{\"code\":1,\"ret\":\"" + encode(ret) + "\"}");
     }
 
     /** Opens a bought course's courseware through PlayerLauncher and waits for its chapter view. */

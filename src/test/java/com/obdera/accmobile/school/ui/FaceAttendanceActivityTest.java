@@ -58,8 +58,9 @@ public class FaceAttendanceActivityTest {
         assertEquals("c77", request.param("classID"));
         assertEquals("2026-12-14 Monday", text(R.id.diarise_time_date_tv));
         assertEquals("18:30-20:30 Li Evening class", text(R.id.diarise_time_time_tv));
-        assertTrue(text(R.id.tv_sign_in), text(R.id.tv_sign_in).contains("1"));
-        assertTrue(text(R.id.tv_not_sign_in), text(R.id.tv_not_sign_in).contains("2"));
+        assertEquals("Signed in: 1 people", text(R.id.tv_sign_in));
+        assertEquals("Not signed in: 2 people", text(R.id.tv_not_sign_in));
+        assertTrue(text(R.id.diarise_time_name_tv), text(R.id.diarise_time_name_tv).endsWith("Expected: 3 people"));
         assertEquals(3, activity.adapter.getItemCount());
     }
 

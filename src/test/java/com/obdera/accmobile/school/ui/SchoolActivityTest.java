@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -15,6 +16,8 @@ import android.widget.TextView;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.SessionFacade;
+import com.obdera.accmobile.exam.ui.score.ContinueExamFragment;
+import com.obdera.accmobile.home.activities.HomeExamActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -28,7 +31,8 @@ import stubserver.StubServer;
 /**
  * Job 57: the face-to-face class hub asks for the user's role, then for the role's tool icons, and
  * shows the enabled ones in its grid; a failed role request shows the error view. The face sign-in
- * icon opens the teacher's only class, or the picker of several.
+ * icon opens the teacher's only class, or the picker of several; the homework icon the papers of each
+ * bought subject.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SchoolActivityTest {
@@ -107,5 +111,34 @@ public class SchoolActivityTest {
         Intent recognition = shadowOf(activity).getNextStartedActivity();
         assertNotNull(recognition);
         assertEquals(FaceRecognitionActivity.class.getName(), recognition.getComponent().getClassName());
+    }
+
+    @Test
+    public void theHomeworkIconOpensTheSubjectsPapersList() throws Exception {
+        servers.answer("GET_USERAUTHORITY", "{\"code\":\"1\",\"roleID\":\"1\"}");
+        servers.answer("GET_INDEX_ICON", "{\"code\":\"1\",\"iconList\":["
+                + "{\"ID\":\"4\",\"name\":\"Homework\",\"imgUrl\":\"http://img.example/4.png\",\"status\":\"1\"}]}");
+        servers.answer("COURSE_MYSUBJECT_INTERFACE", "{\"code\":\"1\","
+                + "\"myCourseInfo\":[{\"eduSubjectID\":\"71\",\"eduSubjectName\":\"Tax law\"}]}");
+        final SchoolActivity<?> activity = Robolectric.buildActivity(SchoolActivity.class).setup().get();
+        ServerStandIn.runUntil(() -> activity.iconAdapter != null);
+        RecyclerView.Adapter icons = activity.iconAdapter;
+        RecyclerView.ViewHolder icon = icons.createViewHolder(new FrameLayout(activity), 0);
+        icons.bindViewHolder(icon, 0);
+        icon.itemView.performClick();
+        Intent homework = shadowOf(activity).getNextStartedActivity();
+        assertEquals(HomeExamActivity.class.getName(), homework.getComponent().getClassName());
+
+        // The homework screen asks for the bought subjects and shows each one's paper list.
+        HomeExamActivity<?> exams = Robolectric.buildActivity(HomeExamActivity.class, homework).setup().get();
+        ContinueExamFragment[] papers = new ContinueExamFragment[1];
+        ServerStandIn.runUntil(() -> {
+            for (Fragment page : exams.getSupportFragmentManager().getFragments()) {
+                if (page instanceof ContinueExamFragment && page.getView() != null) papers[0] = (ContinueExamFragment) page;
+            }
+            return papers[0] != null;
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(papers[0].getView().findViewById(R.id.rv_list) instanceof RecyclerView);
     }
 }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.obdera.accmobile.R;
@@ -27,7 +28,7 @@ import stubserver.StubServer;
 
 /**
  * Job 16: a shake (the shake icon's tap runs the same path) asks the server what the user won and
- * shows it, a question won is fetched and opens from the result; on first use the subject choice
+ * shows it, a question won is fetched and opens from the result with its options; on first use the subject choice
  * opens; a signed-out user is asked to sign in first and nothing is sent.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -85,6 +86,13 @@ public class ShakeActivityTest {
         assertNotNull(opened);
         assertEquals(ShakeQuestionActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("9001", ((Question) opened.getSerializableExtra("Question")).getId());
+
+        // The question screen shows the question's options.
+        ShakeQuestionActivity questionScreen = Robolectric.buildActivity(ShakeQuestionActivity.class, opened).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView options = (ListView) questionScreen.findViewById(R.id.question_option_list);
+        TextView first = (TextView) options.getAdapter().getView(0, null, options).findViewById(R.id.option_content);
+        assertTrue(first.getText().toString(), first.getText().toString().contains("Cash"));
     }
 
     @Test

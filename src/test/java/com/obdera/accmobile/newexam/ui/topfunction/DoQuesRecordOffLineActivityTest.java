@@ -2,14 +2,18 @@ package com.obdera.accmobile.newexam.ui.topfunction;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.Button;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.exam.db.OfflineRecordDao;
 import com.obdera.accmobile.exam.db.ResultRecordStore;
 import com.obdera.accmobile.newexam.doquestion.helper.QuestionTypeUtil2;
 import com.obdera.accmobile.newexam.entity.NewExamResultBean;
+import com.obdera.accmobile.newexam.ui.DoQuesRecordOffLineDialog;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -26,7 +30,7 @@ import stubserver.StubServer;
 
 /**
  * Job 44: the papers handed in without network are listed, and submitting sends them all in one
- * request; once they are taken the list is emptied.
+ * request; once they are taken the list is emptied. The dialog that offers them names its buttons.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DoQuesRecordOffLineActivityTest {
@@ -68,5 +72,22 @@ public class DoQuesRecordOffLineActivityTest {
         assertEquals(2, body.getJSONArray("paperShows").getJSONObject(0).getInt("correctNum"));
         assertEquals("离线做题记录同步成功", ShadowToast.getTextOfLatestToast());
         assertEquals(0, OfflineRecordDao.queryRecords("88123", "55").size());
+    }
+
+    @Test
+    public void theOfflineAnswersDialogsButtonsSayWhatTheyDo() throws Exception {
+        // As the mock exam center starts it when papers wait to be sent (showOfflineRecordDialog).
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DoQuesRecordOffLineDialog.class)
+                .putExtra("offLineRecordNum", 1).putExtra("eduSubjectID", "55");
+        DoQuesRecordOffLineDialog dialog = Robolectric.buildActivity(DoQuesRecordOffLineDialog.class, intent).setup().get();
+
+        Button submit = (Button) dialog.findViewById(R.id.btnSubmit);
+        Button viewRecord = (Button) dialog.findViewById(R.id.btnViewRecord);
+        assertEquals("Submit", submit.getText().toString());
+        assertEquals("View record", viewRecord.getText().toString());
+        viewRecord.performClick();
+        Intent next = shadowOf(dialog).getNextStartedActivity();
+        assertEquals(DoQuesRecordOffLineActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("55", next.getStringExtra("eduSubjectID"));
     }
 }
