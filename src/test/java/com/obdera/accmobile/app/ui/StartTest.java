@@ -11,10 +11,21 @@ import android.app.ActivityThread;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.obdera.accmobile.R;
 
 import com.obdera.accmobile.app.allcatch.UpLoadAllCatchDataService;
 import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.app.service.AppService;
+import com.obdera.accmobile.coursecware.StudyTabFragment;
+import com.obdera.accmobile.home.activities.TutorshipActivity;
+import com.obdera.accmobile.home.feeds.HomeFragment;
+import com.obdera.accmobile.home.feeds.LiveCourseFragment;
+import com.obdera.accmobile.livegroup.MineFragment;
+import com.obdera.accmobile.mall.subject.SubjectSelectFragment;
 import com.obdera.datamanager.CdelDataService;
 
 import java.time.Duration;
@@ -23,18 +34,25 @@ import java.util.HashSet;
 import java.util.Set;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import stubserver.ServerStandIn;
 
 /**
- * Job 1: the manifest's application starts the app's own application, and the launcher leads to the
- * guide on the first start and to the main screen on later ones.
+ * Job 1: the manifest's application starts the app's own application, and the launcher leads through the
+ * guide on the first start and straight on later ones to the main screen, whose tabs switch when tapped.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+
+    @Rule
+    public ServerStandIn servers = ServerStandIn.alsoForCodeHosts();
 
     @Before
     public void useTheRealApplication() {
@@ -46,11 +64,42 @@ public class StartTest {
     }
 
     @Test
-    public void theFirstStartShowsTheGuide() {
-        SplashActivity splash = launch(SplashActivity.class, null);
+    public void theFirstStartGoesThroughTheGuideToTheMainScreenWhoseTabsSwitchWhenTapped() throws Exception {
+        AppPreferences.getInstance().setFirstLogin(false);
+        AppPreferences.getInstance().setFirstRequestPermission(false);
+        AppPreferences.getInstance().setShowTutorship(true);
+        ActivityController<SplashActivity> start = Robolectric.buildActivity(SplashActivity.class).setup();
+        SplashActivity splash = start.get();
+        idle();
 
-        assertNotNull(splash.guideWebView);
-        assertTrue(AppPreferences.getInstance().isFirstLogin());
+        // The guide is shown once its page has loaded, and its button leads on.
+        assertTrue(StartUser.loadGuidePage(splash));
+        idle();
+        assertTrue(splash.guideWebView.isShown());
+        StartUser.tapGuideButton(splash);
+        idle();
+        assertNotNull(StartUser.allowPermissions(splash));
+        ServerStandIn.runUntil(splash::isFinishing);
+        start.pause().stop().destroy();
+
+        // A first start asks for the exam category; a user with none to pick goes back to the main screen.
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(TutorshipActivity.class.getName(), next.getComponent().getClassName());
+        TutorshipActivity picker = launch(TutorshipActivity.class, next);
+        picker.onBackPressed();
+        next = shadowOf(picker).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity main = launch(MainActivity.class, next);
+
+        ViewPager pager = main.findViewById(R.id.main_pager);
+        Class<?>[] pages = {HomeFragment.class, SubjectSelectFragment.class, StudyTabFragment.class,
+                LiveCourseFragment.class, MineFragment.class};
+        for (int tab = pages.length - 1; tab >= 0; tab--) {
+            main.indicatorView.getChildAt(tab).performClick();
+            idle();
+            assertEquals(tab, pager.getCurrentItem());
+            assertEquals(pages[tab].getName(), pager.getScrollX(), pageOf(main, pages[tab]).getLeft());
+        }
     }
 
     @Test
@@ -78,9 +127,22 @@ public class StartTest {
                 CdelDataService.class.getName(), UpLoadAllCatchDataService.class.getName())));
     }
 
+    private static View pageOf(MainActivity main, Class<?> type) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError("no page " + type.getName());
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+    }
+
     private static <T extends Activity> T launch(Class<T> type, Intent intent) {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        idle();
         return activity;
     }
 }
