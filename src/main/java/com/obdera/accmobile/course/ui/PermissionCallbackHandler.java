@@ -30,7 +30,7 @@ class PermissionCallbackHandler implements PermissionCallback {
 			return;
 		}
 		String downloadPath = DownloadPathResolver.checkDownloadPathStrict(activity.context);
-		if (!StringUtils.isEmpty(downloadPath)) {
+		if (StringUtils.isEmpty(downloadPath)) {
 			return;
 		}
 		activity.requestingPermission = true;

@@ -14,12 +14,19 @@ import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.ExpandableListView;
+import android.widget.ListView;
 
 import com.obdera.accmobile.R;
+import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.app.download.DownloadCenterService;
+import com.obdera.accmobile.app.download.DownloadConstants;
 import com.obdera.accmobile.cache.db.CacheDao;
 import com.obdera.accmobile.course.entity.VideoPart;
 import com.obdera.accmobile.coursenew.entity.Cware;
+import com.obdera.accmobile.hlsplayer.activity.DownloadVideoAndAudioActivity;
+import com.obdera.accmobile.newplayer.video.CourseWareActivity;
+import com.obdera.briderix.domain.PlayerItem;
+import com.obdera.dlbizplayer.video.BizVideoPlayerManager;
 import com.obdera.dldownload.download.down.DownloadService;
 import com.obdera.framework.crypto.DesCipher;
 
@@ -48,8 +55,8 @@ import stubserver.StubServer;
 /**
  * Job 31: the download screen of a courseware (opened from my downloads with the courseware and the
  * media type) asks the server for its lessons when none are stored and lists them to pick for download;
- * a chosen lesson is fetched into the path recorded for it; on mobile data (Wi-Fi only is the default)
- * nothing is queued.
+ * a chosen lesson is fetched into the path recorded for it, recorded as downloaded, listed in 我的下载 and
+ * opened from there in the player; on mobile data (Wi-Fi only is the default) nothing is queued.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadVideoActivityTest {
@@ -92,7 +99,7 @@ public class DownloadVideoActivityTest {
     }
 
     @Test
-    public void aChosenLessonIsDownloadedIntoThePathRecordedForIt() throws Exception {
+    public void aDownloadedLessonIsListedInMyDownloadsAndOpensInThePlayer() throws Exception {
         byte[] bytes = new byte[20000];
         Arrays.fill(bytes, (byte) 7);
         new File(servers.folder(), "media").mkdirs();
@@ -107,9 +114,10 @@ public class DownloadVideoActivityTest {
                 DownloadPathResolver.getDownloadPath()}) {
             ShadowStatFs.registerStats(path, 100000, 100000, 100000);
         }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(DownloadConstants.PERMISSIONS);
 
-        // What the download button does once the storage permission is granted.
-        activity.startDownload();
+        activity.findViewById(R.id.tv_delete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         // The services the download starts, run as the system would.
         Intent service;
         while ((service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
@@ -122,18 +130,42 @@ public class DownloadVideoActivityTest {
         }
         String path = CacheDao.getDownloadPath("cw315", "v5", "0");
         assertNotNull(path);
-        File file = new File(path, "Ledger basics");
-        long deadline = System.currentTimeMillis() + 10000;
-        // The downloader sizes the file first, then fills it.
-        while (!(file.isFile() && Arrays.equals(bytes, Files.readAllBytes(file.toPath())))
-                && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        // Recorded as downloaded once the finisher has handled the file.
+        ServerStandIn.runUntil(() -> !CacheDao.queryVideoParts("cw315", SessionFacade.getOrgName(), "0").isEmpty());
 
         assertTrue(path, path.startsWith(DownloadPathResolver.getDownloadPath() + "/cw315/"));
         assertTrue(servers.requests().toString(), servers.requests().toString().contains("GET /media/v5.mp4"));
-        assertArrayEquals(bytes, Files.readAllBytes(file.toPath()));
+        assertArrayEquals(bytes, Files.readAllBytes(new File(path, "videofile.mp4").toPath()));
+
+        // 我的下载 lists the courseware; its downloaded lesson opens in the player.
+        DownloadVideoAndAudioActivity downloads = Robolectric.buildActivity(DownloadVideoAndAudioActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView cwares = (ListView) downloads.findViewById(R.id.cacha_list);
+        int row = -1;
+        for (int i = 0; i < cwares.getAdapter().getCount(); i++) {
+            if ("cw315".equals(((Cware) cwares.getAdapter().getItem(i)).getCwID())) {
+                row = i;
+            }
+        }
+        assertTrue(row >= 0);
+        cwares.performItemClick(null, row, row);
+        Intent ended = shadowOf(downloads).getNextStartedActivity();
+        assertEquals(DownloadEndActivity.class.getName(), ended.getComponent().getClassName());
+        DownloadEndActivity lessons = Robolectric.buildActivity(DownloadEndActivity.class, ended).setup().get();
+        ExpandableListView list = (ExpandableListView) lessons.findViewById(R.id.download_end_lv);
+        assertEquals(1, list.getExpandableListAdapter().getChildrenCount(0));
+        list.performItemClick(null, 1, 0);
+        Intent player = shadowOf(lessons).getNextStartedActivity();
+        assertEquals(CourseWareActivity.class.getName(), player.getComponent().getClassName());
+        assertTrue(player.getBooleanExtra("isdownload", false));
+        Robolectric.buildActivity(CourseWareActivity.class, player).setup();
+        BizVideoPlayerManager manager = BizVideoPlayerManager.getInstance();
+        ServerStandIn.runUntil(() -> manager.getPlayerView() != null && manager.getPlayerView().getPlayerItem() != null);
+        PlayerItem item = manager.getPlayerView().getPlayerItem();
+        assertNotNull(item);
+        assertEquals("v5", item.getVideoId());
+        assertTrue(item.isLocal());
+        assertEquals(path, item.getDownloadPath());
     }
 
     @Test
@@ -165,7 +197,8 @@ public class DownloadVideoActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), DownloadVideoActivity.class)
                         .putExtra("downloadCware", cware).putExtra("mediaType", 0)).setup().get();
         ServerStandIn.runUntil(() -> activity.videoParts != null);
-        ((VideoPart) activity.videoParts.get(0)).getVideoList().get(0).setChecked(true);
+        // The lesson's row, under its chapter's.
+        ((ExpandableListView) activity.findViewById(R.id.download_video_list)).performItemClick(null, 1, 0);
         return activity;
     }
 
