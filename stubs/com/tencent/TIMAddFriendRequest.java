@@ -14,6 +14,10 @@ public class TIMAddFriendRequest {
         this.identifier = identifier;
     }
 
+    public String getIdentifier() {
+        return identifier;
+    }
+
     public void setRemark(String remark) {
         this.remark = remark;
     }

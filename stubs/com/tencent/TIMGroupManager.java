@@ -1,10 +1,11 @@
 package com.tencent;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for Tencent IM's TIMGroupManager. The IM service is not here: no group data is
- * available.
+ * Stand-in for Tencent IM's TIMGroupManager, in memory: no one else asks to join a group here, so no
+ * group request is pending.
  */
 public class TIMGroupManager {
 
@@ -17,10 +18,10 @@ public class TIMGroupManager {
         return INSTANCE;
     }
 
-    /** The pending group requests; not available without the IM service. */
+    /** The pending group requests: none. */
     public void getGroupPendencyList(TIMValueCallBack<List<TIMGroupPendencyItem>> callback) {
         if (callback != null) {
-            callback.onError(TIMFriendshipManager.ERR_NOT_LOGGED_IN, "IM is not available");
+            callback.onSuccess(new ArrayList<TIMGroupPendencyItem>());
         }
     }
 }

@@ -5,7 +5,18 @@ package com.tencent;
  */
 public class TIMUserProfile {
 
-    private String faceUrl = "";
+    private final String identifier;
+    private final String faceUrl;
+
+    public TIMUserProfile(String identifier, String faceUrl) {
+        this.identifier = identifier;
+        this.faceUrl = faceUrl;
+    }
+
+    /** The user's account. */
+    public String getIdentifier() {
+        return identifier;
+    }
 
     public String getFaceUrl() {
         return faceUrl;

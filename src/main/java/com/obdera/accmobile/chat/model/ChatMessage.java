@@ -18,9 +18,13 @@ public class ChatMessage {
         return message;
     }
 
-    /** The text shown for the message in the conversation list. */
+    /** The text shown for the message in the conversation list: the text of its elements. */
     public String getSummary() {
-        return "";
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < message.getElementCount(); i++) {
+            text.append(message.getElement(i).getText());
+        }
+        return text.toString();
     }
 
     /** When the message was sent, in seconds. */

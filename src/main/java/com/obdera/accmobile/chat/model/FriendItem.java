@@ -6,10 +6,13 @@ import android.content.Intent;
 import com.obdera.accmobile.R;
 import com.tencent.TIMConversation;
 import com.tencent.TIMConversationType;
+import com.tencent.TIMMessage;
+
+import java.util.List;
 
 /**
- * A conversation with a friend (C2C) or a group. Two items are equal when they are with the same
- * peer.
+ * A conversation with a friend (C2C) or a group, showing its newest message. Two items are equal
+ * when they are with the same peer.
  */
 public class FriendItem extends ChatItem {
 
@@ -22,6 +25,10 @@ public class FriendItem extends ChatItem {
 
     public FriendItem(TIMConversation conversation) {
         this.conversation = conversation;
+        List<TIMMessage> last = conversation.getLastMsgs(1);
+        if (!last.isEmpty()) {
+            setLastMessage(MessageConverter.convert(last.get(0)));
+        }
     }
 
     @Override

@@ -1,11 +1,15 @@
 package com.obdera.accmobile.chat.model;
 
+import com.tencent.TIMFriendshipManager;
+import com.tencent.TIMUserProfile;
+import com.tencent.TIMValueCallBack;
+
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 /**
- * The signed-in user's IM friends, by account. The IM stand-in has no friend list, so it stays
- * empty and every account counts as not yet a friend.
+ * The signed-in user's IM friends, by account, as IM last listed them.
  */
 public class FriendManager {
 
@@ -21,6 +25,23 @@ public class FriendManager {
     }
 
     public boolean isFriend(String identifier) {
-        return identifier != null && friends.contains(identifier);
+        TIMFriendshipManager.getInstance().getFriendList(new TIMValueCallBack<List<TIMUserProfile>>() {
+            @Override
+            public void onError(int code, String desc) {
+            }
+
+            @Override
+            public void onSuccess(List<TIMUserProfile> profiles) {
+                synchronized (friends) {
+                    friends.clear();
+                    for (TIMUserProfile profile : profiles) {
+                        friends.add(profile.getIdentifier());
+                    }
+                }
+            }
+        });
+        synchronized (friends) {
+            return identifier != null && friends.contains(identifier);
+        }
     }
 }

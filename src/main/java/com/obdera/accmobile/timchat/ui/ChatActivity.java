@@ -15,14 +15,19 @@ import android.widget.TextView;
 
 import com.tencent.TIMConversation;
 import com.tencent.TIMConversationType;
+import com.tencent.TIMManager;
+import com.tencent.TIMMessage;
+import com.tencent.TIMTextElem;
+import com.tencent.TIMValueCallBack;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The chat screen of one conversation (a user or a group): the peer as title, the messages of
- * this visit and a line to write the next one. followed says whether the user follows the peer;
- * a peer not followed is shown a note that the message goes to their stranger box.
+ * this visit and a line to write the next one, which is sent through the IM conversation. followed
+ * says whether the user follows the peer; a peer not followed is shown a note that the message goes
+ * to their stranger box.
  */
 public class ChatActivity extends Activity {
 
@@ -68,7 +73,7 @@ public class ChatActivity extends Activity {
         super.onCreate(savedInstanceState);
         String identify = getIntent().getStringExtra(EXTRA_IDENTIFY);
         TIMConversationType type = (TIMConversationType) getIntent().getSerializableExtra(EXTRA_TYPE);
-        conversation = new TIMConversation(type == null ? TIMConversationType.C2C : type, identify);
+        conversation = TIMManager.getInstance().getConversation(type == null ? TIMConversationType.C2C : type, identify);
         setTitle(conversation.getPeer());
 
         int padding = (int) (16 * getResources().getDisplayMetrics().density);
@@ -102,12 +107,26 @@ public class ChatActivity extends Activity {
     }
 
     private void send() {
-        String text = input.getText().toString().trim();
+        final String text = input.getText().toString().trim();
         if (TextUtils.isEmpty(text)) {
             return;
         }
-        messages.add(text);
-        messageAdapter.notifyDataSetChanged();
-        input.setText("");
+        TIMTextElem element = new TIMTextElem();
+        element.setText(text);
+        TIMMessage message = new TIMMessage();
+        message.addElement(element);
+        conversation.sendMessage(message, new TIMValueCallBack<TIMMessage>() {
+            @Override
+            public void onError(int code, String desc) {
+                // The text stays in the input, to be sent again.
+            }
+
+            @Override
+            public void onSuccess(TIMMessage sent) {
+                messages.add(text);
+                messageAdapter.notifyDataSetChanged();
+                input.setText("");
+            }
+        });
     }
 }
