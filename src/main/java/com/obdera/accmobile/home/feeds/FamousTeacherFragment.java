@@ -159,6 +159,12 @@ public class FamousTeacherFragment extends BaseFragment {
    }
 
    @Override
+   protected void lazyLoad() {
+      // The first page is fetched when the column is first shown.
+      this.refreshData();
+   }
+
+   @Override
    protected void initView() {
       this.readArguments();
       // Registered here and unregistered in onDestroyView, so the subscription follows the view's

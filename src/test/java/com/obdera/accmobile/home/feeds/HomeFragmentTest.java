@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.app.ui.MainActivity;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -29,7 +30,8 @@ import stubserver.StubServer;
 
 /**
  * Job 10: the home tab of the main screen asks the gateway for the chosen exam category's quick
- * entries and shows them by name; without a chosen category it asks for one instead.
+ * entries and shows them by name, and its feed columns load when shown; without a chosen category
+ * it asks for one instead.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
@@ -75,6 +77,46 @@ public class HomeFragmentTest {
         entries.layout(0, 0, 1080, 1920);
         TextView second = entries.getChildAt(1).findViewById(R.id.tv_product_category_name);
         assertEquals("Daily exercise", second.getText().toString());
+    }
+
+    /**
+     * Job 12: the famous-teachers column asks for its first page as soon as it is shown and lists
+     * the teachers, with no pull-to-refresh.
+     */
+    @Test
+    public void theFamousTeachersColumnLoadsItsFirstPageWhenShown() throws Exception {
+        AppPreferences.getInstance().setTutorshipCourseSecCategoryId("21");
+        AppPreferences.getInstance().setTutorshipCourseSecCategoryName("Junior accountant");
+        AppPreferences.getInstance().setTutorshipCourseEduId("3");
+        // One answer for every gateway request: the tab list (one famous-teachers column) and the
+        // column's teacher list read their own fields of it.
+        servers.answer("doorman/op", "{\"success\":\"true\",\"result\":[{\"id\":8,\"tabName\":\"Teachers\","
+                + "\"tabType\":2,\"tagDes\":\"cmsSchoolTeacher\",\"name\":\"Teacher Wang\",\"content\":\"Tax\"}]}");
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FamousTeacherFragment column = null;
+        long deadline = System.currentTimeMillis() + 10000;
+        while ((column == null || column.recyclerView.getAdapter() == null) && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof FamousTeacherFragment && fragment.getView() != null) {
+                    column = (FamousTeacherFragment) fragment;
+                }
+            }
+            Thread.sleep(20);
+        }
+
+        StubServer.Request request = null;
+        for (StubServer.Request received : servers.requests()) {
+            if ("+/cms/getAppTeacherList".equals(received.param("appName"))) {
+                request = received;
+            }
+        }
+        assertNotNull(servers.requests().toString(), request);
+        assertEquals("1", request.param("pageNum"));
+        assertEquals("3", request.param("courseEduId"));
+        assertNotNull("the column stayed blank", column.recyclerView.getAdapter());
+        assertEquals(1, ((LRecyclerViewAdapter) column.recyclerView.getAdapter()).getInnerAdapter().getItemCount());
     }
 
     @Test
