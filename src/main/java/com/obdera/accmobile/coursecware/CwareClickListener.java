@@ -7,14 +7,14 @@ import com.obdera.framework.util.NetworkUtil;
 import com.obdera.framework.util.ToastUtils;
 
 /**
- * Routes a courseware tap on the catalog by its special flag: 4 is live, 10 is a web page,
- * anything else is played normally.
+ * Routes a courseware tap on the catalog or listen page by its special flag: 4 is live, 10 is a
+ * web page, anything else is played normally.
  */
 class CwareClickListener implements CwareClickListenerType {
 
-  final CwareCatalogFragment owner;
+  final BaseCwareFragment owner;
 
-  CwareClickListener(CwareCatalogFragment owner) {
+  CwareClickListener(BaseCwareFragment owner) {
     this.owner = owner;
   }
 

@@ -27,6 +27,7 @@ public class CwareYearListFragment<S> extends BaseCwareFragment<S , CwareListAda
     @Override
     protected void initRecyclerView() {
         adapter4 = new CwareListAdapter();
+        adapter4.setListener(new CwareClickListener(this));
         setupExpandableAdapter(adapter4);
     }
 }

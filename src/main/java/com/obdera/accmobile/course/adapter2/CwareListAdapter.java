@@ -232,6 +232,10 @@ public class CwareListAdapter extends com.h6ah4i.android.widget.advrecyclerview.
         this.years = years;
     }
 
+    public void setListener(CwareClickListenerType listener) {
+        this.listener = listener;
+    }
+
     @Override
     public boolean onCheckCanExpandOrCollapseGroup(YearHeaderViewHolder groupHolder, int groupPosition, int x, int y, boolean expand) {
         return true;

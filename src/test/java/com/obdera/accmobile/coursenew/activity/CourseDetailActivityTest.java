@@ -16,8 +16,10 @@ import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils;
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.course.adapter2.CwareCatalogAdapter;
+import com.obdera.accmobile.course.adapter2.CwareListAdapter;
 import com.obdera.accmobile.course.studyview.CourseNavigator;
 import com.obdera.accmobile.coursecware.CwareCatalogFragment;
+import com.obdera.accmobile.coursecware.CwareYearListFragment;
 import com.obdera.accmobile.coursenew.entity.Cware;
 import com.obdera.accmobile.newplayer.video.CourseWareActivity;
 import com.obdera.accmobile.coursenew.widget.PartErrorView;
@@ -35,7 +37,7 @@ import stubserver.StubServer;
 /**
  * Job 26: a bought course opened from the study tab shows its courseware, grouped by year, on the
  * "watch" page of the course tabs, and a courseware opens in the player; a failed load shows the error
- * with a retry.
+ * with a retry. Job 28: a row of the "listen" page opens the player too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CourseDetailActivityTest {
@@ -71,6 +73,32 @@ public class CourseDetailActivityTest {
         assertEquals(View.VISIBLE, error.getVisibility());
         assertEquals("获取课件数据失败，点击重试", ((TextView) error.getChildAt(1)).getText().toString());
         assertEquals(View.VISIBLE, error.getChildAt(2).getVisibility());
+    }
+
+    @Test
+    public void aRowOfTheListenPageOpensThePlayer() throws Exception {
+        servers.answer("COURSE_CWARE_INTERFACE", "{\"code\":\"1\",\"cwareList\":["
+                + "{\"cwid\":\"w1\",\"cwareid\":\"302\",\"cwareName\":\"Tax law audio\",\"mobileTitle\":\"Tax law audio\","
+                + "\"yearName\":\"2026\",\"moblieOpen\":\"1\"}]}");
+        CourseDetailActivity activity = open();
+        CwareYearListFragment<?> listen = null;
+        for (Fragment page : activity.pagerAdapter.getItem(0).getChildFragmentManager().getFragments()) {
+            if (page instanceof CwareYearListFragment) {
+                listen = (CwareYearListFragment<?>) page;
+            }
+        }
+        assertNotNull("no listen page", listen);
+        final RecyclerView list = (RecyclerView) listen.getView().findViewById(R.id.cware_recycler_view);
+        ServerStandIn.runUntil(() -> list.getAdapter().getItemCount() > 0);
+
+        CwareListAdapter adapter = WrapperAdapterUtils.findWrappedAdapter(list.getAdapter(), CwareListAdapter.class);
+        CwareListAdapter.CwareListViewHolder row = adapter.onCreateChildViewHolder(new FrameLayout(activity), 0);
+        adapter.onBindChildViewHolder(row, 0, 0, 1);
+        row.itemView.performClick();
+        Intent player = shadowOf(activity).getNextStartedActivity();
+        assertNotNull("the tapped row started nothing", player);
+        assertEquals(CourseWareActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals("302", ((Cware) player.getSerializableExtra("cware")).getCwareID());
     }
 
     @Test
