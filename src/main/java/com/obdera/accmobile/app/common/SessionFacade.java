@@ -43,8 +43,6 @@ public class SessionFacade {
     private static String locationAddress = "";
     private static String eduSubjectId = "";
     private static String moduleName = "";
-    private static String guid = "";
-    private static int pageId;
     private static long operatorTime;
     private static boolean secondGetType;
 
@@ -426,13 +424,16 @@ public class SessionFacade {
         return moduleName;
     }
 
-    /** The scanned code's id and page, kept while the scan screens run. */
+    /**
+     * The scanned code's id and page, which the scan screen keeps with setSchoolCode and
+     * setStudyDays.
+     */
     public static String getGuid() {
-        return guid;
+        return schoolCode;
     }
 
     public static int getPageId() {
-        return pageId;
+        return studyDays;
     }
 
     /** Time of the last message fetch, in milliseconds; 0 until one is made. */
