@@ -412,8 +412,12 @@ public class SessionFacade {
         return !firstLaunch;
     }
 
+    /**
+     * Whether the current course's paid parts may be used: the bought flag. The question bank
+     * offers its paid entries only then, and sends it as isExper.
+     */
     public static boolean isExperience() {
-        return !firstLaunch;
+        return firstLaunch;
     }
 
     public static void setEduSubjectId(String eduSubjectId) {

@@ -16,7 +16,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.obdera.accmobile.R;
+import com.obdera.accmobile.app.common.AppPreferences;
+import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.newexam.ui.chapaterexam.ChapterExpandListActivity;
+import com.obdera.accmobile.newexam.ui.fullexam.HighFrequencyActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -24,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ServerStandIn;
@@ -32,7 +36,8 @@ import stubserver.StubServer;
 /**
  * Job 39: the question bank home asks for the courses it tutors, titles itself with the first course
  * and shows one tab per subject of it, each listing its functions (chapter practice opens the chapter
- * list); without network it asks for nothing and says so.
+ * list); without network it asks for nothing and says so. Job 42: its exam center's paid entries open
+ * for a user who bought the course, and tell one who has not to buy it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QBankFreeHomeActivityTest {
@@ -89,23 +94,7 @@ public class QBankFreeHomeActivityTest {
                 + "{\"columnType\":\"A10001\",\"functionName\":\"章节练习\",\"eduSubjectID\":71}]}");
         QBankFreeHomeActivity<?> activity = Robolectric.buildActivity(QBankFreeHomeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), QBankFreeHomeActivity.class)).setup().get();
-        long deadline = System.currentTimeMillis() + 10000;
-        RecyclerView categories = null;
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            categories = activity.viewPager.getChildCount() == 0 ? null
-                    : (RecyclerView) find(activity.viewPager, RecyclerView.class);
-            if (categories != null && categories.getAdapter().getItemCount() > 0) {
-                break;
-            }
-            Thread.sleep(20);
-        }
-        assertNotNull("no categories " + servers.requests(), categories);
-        assertEquals(1, categories.getAdapter().getItemCount());
-
-        RecyclerView.ViewHolder block = categories.getAdapter().createViewHolder(categories,
-                categories.getAdapter().getItemViewType(0));
-        categories.getAdapter().bindViewHolder(block, 0);
+        RecyclerView.ViewHolder block = firstCategory(activity);
         RecyclerView functions = (RecyclerView) block.itemView.findViewById(R.id.rv_capacity_doquestion);
         ServerStandIn.runUntil(() -> functions.getAdapter() != null);
         assertNotNull(servers.requests().toString(), functions.getAdapter());
@@ -118,6 +107,88 @@ public class QBankFreeHomeActivityTest {
         assertNotNull(started);
         assertEquals(ChapterExpandListActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("71", started.getStringExtra("eduSubjectID"));
+    }
+
+    /**
+     * Job 42: a user who has bought the course gets the exam center's high-frequency points (the
+     * same check guards the weak points): the user's rights are asked for, then the points open.
+     */
+    @Test
+    public void aBoughtUserGetsTheHighFrequencyPoints() throws Exception {
+        SessionFacade.setFirstLaunch(true);
+        AppPreferences.getInstance().setLogin(true);
+        servers.answer("GET_USER_JURISDICTION", "{\"code\":1,\"isFree\":\"2\"}");
+        QBankFreeHomeActivity<?> activity = openExamCenter();
+
+        tapFirstCenter(activity);
+        ServerStandIn.runUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+
+        StubServer.Request request = servers.request("/GET_USER_JURISDICTION");
+        assertNotNull(servers.requests().toString(), request);
+        assertEquals("P10001", request.param("bizCode"));
+        assertNull(request.param("isTry"));
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(HighFrequencyActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("71", started.getStringExtra("eduSubjectID"));
+    }
+
+    @Test
+    public void aUserWhoHasNotBoughtTheCourseIsToldToBuyIt() throws Exception {
+        SessionFacade.setFirstLaunch(false);
+        QBankFreeHomeActivity<?> activity = openExamCenter();
+
+        tapFirstCenter(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.tv_message);
+        assertEquals("您需要购买课程才能使用", message.getText().toString());
+        assertNull(servers.request("/GET_USER_JURISDICTION"));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    /** Opens the question bank with one subject whose only category is an exam center of high-frequency points. */
+    private QBankFreeHomeActivity<?> openExamCenter() throws Exception {
+        servers.answer("GET_QBANK_CLASSIFY", "{\"code\":1,\"coursesMsg\":["
+                + "{\"courseEduID\":7,\"courseEduName\":\"Junior accountant\",\"subjectList\":["
+                + "{\"eduSubjectID\":71,\"eduSubjectName\":\"Economic law\"}]}]}");
+        servers.answer("GET_QUESTION_BANK", "{\"code\":1,\"categoryList\":["
+                + "{\"columnType\":\"P10000\",\"eduSubjectID\":71,\"itemID\":6,\"itemName\":\"Exam center\"}]}");
+        servers.answer("GET_EXAM_CENTER", "{\"code\":1,\"centerList\":["
+                + "{\"columnType\":\"P10001\",\"centerName\":\"高频考点\",\"eduSubjectID\":71,\"subjectID\":9}]}");
+        return Robolectric.buildActivity(QBankFreeHomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), QBankFreeHomeActivity.class)).setup().get();
+    }
+
+    private static void tapFirstCenter(QBankFreeHomeActivity<?> activity) throws Exception {
+        RecyclerView.ViewHolder block = firstCategory(activity);
+        RecyclerView centers = (RecyclerView) block.itemView.findViewById(R.id.rv_center_type);
+        ServerStandIn.runUntil(() -> centers.getAdapter() != null);
+        assertNotNull(centers.getAdapter());
+        RecyclerView.ViewHolder center = centers.getAdapter().createViewHolder(centers, 0);
+        centers.getAdapter().bindViewHolder(center, 0);
+        center.itemView.performClick();
+    }
+
+    /** Waits for the first subject's categories and binds the first one as its list would. */
+    private static RecyclerView.ViewHolder firstCategory(QBankFreeHomeActivity<?> activity) throws Exception {
+        long deadline = System.currentTimeMillis() + 10000;
+        RecyclerView categories = null;
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            categories = activity.viewPager.getChildCount() == 0 ? null
+                    : (RecyclerView) find(activity.viewPager, RecyclerView.class);
+            if (categories != null && categories.getAdapter().getItemCount() > 0) {
+                break;
+            }
+            Thread.sleep(20);
+        }
+        assertNotNull("no categories", categories);
+        assertEquals(1, categories.getAdapter().getItemCount());
+        RecyclerView.ViewHolder block = categories.getAdapter().createViewHolder(categories,
+                categories.getAdapter().getItemViewType(0));
+        categories.getAdapter().bindViewHolder(block, 0);
+        return block;
     }
 
     private static View find(View view, Class<?> type) {
