@@ -197,8 +197,8 @@ public class CourseWarePresenter extends
 
         BrideRixLog.debug("CourseWarePresenter", "setPlayData: playerItem --> " + playerItem.toString());
 
-        // History seeking is turned off on first launch.
-        BizVideoPlayerManager.getInstance().setSeekToHistory(!SessionFacade.isFirstLaunch());
+        // A bought course (the session's isFirstLaunch flag) resumes from its history.
+        BizVideoPlayerManager.getInstance().setSeekToHistory(SessionFacade.isFirstLaunch());
         BizVideoPlayerManager.getInstance().setPlayList(VideoDataManager.getInstance().getPlayerItems(), playerItem);
         EventBus.getDefault().post(playerItem, "refreshChapterVideo");
 
@@ -217,8 +217,8 @@ public class CourseWarePresenter extends
     }
 
     private void saveLastPosition() {
-        // Nothing is saved on first launch; saveNextBeginTime also skips a position of zero.
-        if (!SessionFacade.isFirstLaunch()) {
+        // Only a bought course's position is kept; saveNextBeginTime also skips a position of zero.
+        if (SessionFacade.isFirstLaunch()) {
             model.saveNextBeginTime(lastPlaySecond);
         }
     }
@@ -282,7 +282,7 @@ public class CourseWarePresenter extends
     @Override
     public void onRestoreProgress(PlayerItem item) {
         BaseVideoPlayerViewHelp playerViewHelp = BizVideoPlayerManager.getInstance().getPlayerView();
-        if (!SessionFacade.isFirstLaunch() && playerViewHelp != null && item != null) {
+        if (SessionFacade.isFirstLaunch() && playerViewHelp != null && item != null) {
             // Restores from the stored second value, e.g. 125 becomes 125000 ms.
             item.setStartPosition(lastPlaySecond * 1000);
             playerViewHelp.seekTo(lastPlaySecond * 1000);

@@ -189,7 +189,7 @@ public class ChapterListFragment extends BaseFragment2 {
             lastPosition *= 1000;
         } else {
             lastPosition = RecordDBManager.getInstance().getLastPlayPosition(item.getUserId(),
-                    item.getCwareId(), item.getCwId(), item.getVideoId());
+                    item.getEduSubjectId(), item.getCourseId(), item.getVideoId());
             lastVideo.setLastPosition(lastPosition / 1000);
         }
         // 刷新观看记录

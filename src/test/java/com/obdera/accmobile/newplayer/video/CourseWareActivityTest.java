@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
+import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.course.entity.Video;
 import com.obdera.accmobile.note.ui.ChapterListFragment;
 import com.obdera.accmobile.playertask.PlayerLauncher;
@@ -23,18 +24,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 
 import app.common.util.Base64;
+import studyrecord.client.RecordDBManager;
 import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
  * Job 27: opening a bought course's courseware (as the course screens do, through PlayerLauncher) asks
  * the server for its chapters and videos and hands the first video's address to the player; without
- * an answer the chapter list shows its error, and a section without video is not played.
+ * an answer the chapter list shows its error, and a section without video is not played. Job 32: the
+ * position reached is kept and resumed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CourseWareActivityTest {
@@ -69,6 +73,44 @@ public class CourseWareActivityTest {
         assertEquals("v1", item.getVideoId());
         assertEquals(videoUrl, item.getPlayUrl());
         assertEquals("Cash basics", item.getPlayTitle());
+    }
+
+    /**
+     * Job 32: where a bought course's lecture stopped is kept when the player stops, and the next
+     * open of the course resumes there.
+     */
+    @Test
+    public void aBoughtCoursesPositionIsKeptAndResumed() throws Exception {
+        AppPreferences.getInstance().setUusid("88127");
+        AppPreferences.getInstance().setLogin(true);
+        String ret = "{\"chapterlist\":[{\"chapterid\":\"c1\",\"chaptertname\":\"Chapter one\",\"order\":\"1\","
+                + "\"videoChapterList\":[{\"NodeID\":\"v7\",\"videoname\":\"Bank reconciliation\",\"videoHDurl\":\""
+                + servers.baseUrl() + "/video/v7.mp4\",\"length\":\"00:10:00\",\"videotype\":\"1\"}]}]}";
+        servers.answer("COURSE_MYVIDEO_INTERFACE", "{\"code\":1,\"ret\":\"" + encode(ret) + "\"}");
+        ActivityController<CourseWareActivity> first = openBought("cw32");
+
+        BizVideoPlayerManager.getInstance().onPlayProgress(125000, 600000);
+        first.pause().stop();
+        ServerStandIn.runUntil(() -> RecordDBManager.getInstance().getLastPlayPosition("88127", "71", "ware32", "v7") > 0);
+        assertEquals(125000, RecordDBManager.getInstance().getLastPlayPosition("88127", "71", "ware32", "v7"));
+        first.destroy();
+
+        openBought("cw32");
+        PlayerItem item = BizVideoPlayerManager.getInstance().getPlayerView().getPlayerItem();
+        assertNotNull(item);
+        assertEquals("v7", item.getVideoId());
+        assertEquals(125000, item.getPosition());
+    }
+
+    /** Opens a bought subject's courseware as its course page does (its subject bought under its own id). */
+    private ActivityController<CourseWareActivity> openBought(String cwId) throws InterruptedException {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        PlayerLauncher.openCourseWare(caller, cwId, "ware32", "Accounting", "5", servers.baseUrl() + "/ware",
+                "Accounting", "", "71", "Basics", "course1", "71", "", true);
+        ActivityController<CourseWareActivity> controller = Robolectric.buildActivity(CourseWareActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup();
+        ServerStandIn.runUntil(() -> controller.get().chapterView != null);
+        return controller;
     }
 
     @Test
