@@ -118,6 +118,29 @@ public class StudyTabFragmentTest {
         assertEquals(View.GONE, study.historyLayout.getVisibility());
     }
 
+    /** Job 32: the history the server answers for a signed-in user shows as the last learned lecture. */
+    @Test
+    public void theServersHistoryShowsAsTheLastLearnedLecture() throws Exception {
+        AppPreferences.getInstance().setUusid("88132");
+        servers.answer("COURSE_MYSUBJECT_INTERFACE", "{\"code\":\"1\","
+                + "\"myCourseInfo\":[{\"eduSubjectID\":\"72\",\"eduSubjectName\":\"Audit\"}]}");
+        servers.answer("COURSE_HISTORY_GETNEXTBEGINETIMEBATCH_INTERFACE", "{\"code\":\"1\",\"history\":["
+                + "{\"cwareid\":\"401\",\"cwID\":\"w4\",\"videoid\":\"v1\",\"nextBegineTime\":300,"
+                + "\"updateTime\":\"2026-12-10 09:00:00\",\"eduSubjectID\":\"72\",\"videoName\":\"Audit 1\"},"
+                + "{\"cwareid\":\"401\",\"cwID\":\"w4\",\"videoid\":\"v2\",\"nextBegineTime\":75,"
+                + "\"updateTime\":\"2026-12-12 20:00:00\",\"eduSubjectID\":\"72\",\"videoName\":\"Audit 2\"}]}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        showSubjects(main);
+        final StudyTabFragment<?> study = studyTab(main);
+        final TextView title = (TextView) study.getView().findViewById(R.id.cware_title_text);
+        ServerStandIn.runUntil(() -> title.getText().length() > 0);
+
+        assertNotNull(servers.requests().toString(), servers.request("/COURSE_HISTORY_GETNEXTBEGINETIMEBATCH_INTERFACE"));
+        assertEquals(View.VISIBLE, study.historyLayout.getVisibility());
+        assertEquals("Audit 2", title.getText().toString());
+        assertEquals(TimeUtil.formatClock(75), ((TextView) study.getView().findViewById(R.id.study_time_text)).getText().toString());
+    }
+
     @Test
     public void aFailedLoadOffersARetryThatListsTheSubjects() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -5,8 +5,11 @@ import android.text.TextUtils;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.course.db.LastPositionDao;
 import com.obdera.accmobile.hlsplayer.entity.LastPosition;
+import com.obdera.dlrecordlibrary.studyrecord.common.entity.PlayRecordKeyItem;
 import com.obdera.framework.builder.BuildResponse;
 import com.obdera.framework.provider.request.CacheParser;
+
+import studyrecord.client.RecordDBManager;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -18,7 +21,9 @@ import java.util.List;
  * Parses the next-begin-time reply: code "1" and a "history" array with the same keys the upload
  * sends (cwareid, videoid, nextBegineTime, updateTime, cwareUrl), plus cwID, eduSubjectID and the
  * names when present. This request follows a successful history upload, so the local rows are
- * marked synced. Returns null, with the reason in the message, for an empty or failed reply.
+ * marked synced, and each record answered is kept as a synced local play record, where the last
+ * learned lecture is read. Returns null, with the reason in the message, for an empty or failed
+ * reply.
  */
 public class NextBeginTimeParser extends CacheParser<LastPosition> {
 
@@ -60,6 +65,11 @@ public class NextBeginTimeParser extends CacheParser<LastPosition> {
                     position.setCwareImg(item.optString("cwareImg"));
                     position.setSynstatus("1");
                     positions.add(position);
+                    RecordDBManager.getInstance().savePlayRecord(new PlayRecordKeyItem(position.getUid(),
+                            position.getVideoID(), position.getCwareID(), position.getUpdateTime(),
+                            String.valueOf(position.getNextBegineTime()), position.getCwareUrl(), "1",
+                            position.getEduSubjectID(), position.getVideoName(), position.getCwareName(),
+                            position.getCwID()));
                 }
             }
             return positions;
