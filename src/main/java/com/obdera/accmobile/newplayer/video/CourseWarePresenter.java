@@ -356,8 +356,8 @@ public class CourseWarePresenter extends
                     model.cware.getEduSubjectID(),
                     model.cware.getEduSubjectName(),
                     playerItem.getCoursewareId(),
+                    CoursePlayerController.getInstance().getSubjectId(),
                     playerItem.getVideoId(),
-                    playerItem.getVideoName(),
                     model.cware.getTeacherName(),
                     SessionFacade.isFirstLaunch());
             // Marks the presenter as finishing before the activity closes; any failure instead

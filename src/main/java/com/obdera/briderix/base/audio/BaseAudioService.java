@@ -96,6 +96,7 @@ public class BaseAudioService extends Service {
         Logger.info("BaseAudioService", "onCreate");
         controller = new BaseAudioPlayerViewController(this);
         controller.setService(this);
+        NotificationHelper.getInstance().init(this);
     }
 
     @Override
@@ -164,6 +165,7 @@ public class BaseAudioService extends Service {
         controller.setFullScreen(true);
         // The list is set before creating the player so that next and previous can work from it.
         controller.createPlayer(list.get(index), 1);
+        NotificationHelper.getInstance().showNotification(this, list.get(index));
     }
 
 

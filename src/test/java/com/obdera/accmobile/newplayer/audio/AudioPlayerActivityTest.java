@@ -5,14 +5,19 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.NotificationManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.obdera.accmobile.permission.PlayerLauncher;
+import com.obdera.accmobile.jijiao.util.ClickUtil;
+import com.obdera.accmobile.newplayer.video.CourseWareActivity;
+import com.obdera.accmobile.playertask.PlayerLauncher;
 import com.obdera.briderix.domain.PlayerItem;
 import com.obdera.dlbizplayer.audio.BizAudioPlayerManager;
 import com.obdera.dlbizplayer.audio.DLAudioService;
+import com.obdera.dlbizplayer.video.BizVideoPlayerManager;
 import com.obdera.framework.crypto.DesCipher;
 
 import org.junit.Rule;
@@ -29,9 +34,9 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 28: the audio screen (opened the way the video player's switch-to-audio opens it) binds the
- * background audio service, asks the server for the course's lessons and hands the lesson's audio to
- * the service to play.
+ * Job 28: switching the course video player to audio opens the audio screen on the lecture playing,
+ * which binds the background audio service, asks the server for the course's lessons and hands that
+ * lesson's audio to the service to play; the service shows its notification, whose commands reach it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AudioPlayerActivityTest {
@@ -39,40 +44,96 @@ public class AudioPlayerActivityTest {
     @Rule
     public ServerStandIn servers = new ServerStandIn();
 
-    @Test
-    public void theLessonsAudioGoesToTheBackgroundService() throws Exception {
-        String audioUrl = servers.baseUrl() + "/audio/v1.mp3";
-        String ret = "{\"chapterlist\":[{\"chapterid\":\"c1\",\"chaptertname\":\"Chapter one\","
-                + "\"videoChapterList\":[{\"NodeID\":\"v1\",\"videoname\":\"Cash basics\",\"audiourl\":\""
-                + audioUrl + "\",\"length\":\"00:10:00\"}]}]}";
-        servers.answer("COURSE_MYVIDEO_INTERFACE", "{\"code\":1,\"ret\":\"" + encode(ret) + "\"}");
-        Intent serviceIntent = new Intent(RuntimeEnvironment.getApplication(), DLAudioService.class);
-        DLAudioService service = Robolectric.buildService(DLAudioService.class, serviceIntent).create().get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(serviceIntent,
-                new ComponentName(RuntimeEnvironment.getApplication(), DLAudioService.class), service.onBind(serviceIntent));
+    private DLAudioService service;
 
+    @Test
+    public void switchingToAudioPlaysTheSameLecture() throws Exception {
+        answerTwoLessons();
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        PlayerLauncher.startPlayerWithLastPosition(caller, "cw28", "ware1", "Accounting", "5", servers.baseUrl() + "/ware",
-                "Accounting", "", "es1", "Basics", "Basics", "s1", "v1", "Cash basics", true);
-        Intent intent = shadowOf(caller).getNextStartedActivity();
+        PlayerLauncher.openCourseWare(caller, "cw28", "ware1", "Accounting", "5", servers.baseUrl() + "/ware",
+                "Accounting", "", "71", "Basics", "course1", "71", "", true);
+        CourseWareActivity video = Robolectric.buildActivity(CourseWareActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        ServerStandIn.runUntil(() -> BizVideoPlayerManager.getInstance().getPlayerView() != null
+                && BizVideoPlayerManager.getInstance().getPlayerView().getPlayerItem() != null);
+        // The viewer goes on to the second lecture.
+        ClickUtil.lastClickTime = 0;
+        BizVideoPlayerManager.getInstance().getPlayerView().playNext();
+
+        // The viewer confirms switching to audio.
+        BizVideoPlayerManager.getInstance().onSwitchRequested();
+        Intent intent = shadowOf(video).getNextStartedActivity();
+        assertNotNull(intent);
         assertEquals(AudioPlayerActivity.class.getName(), intent.getComponent().getClassName());
-        Robolectric.buildActivity(AudioPlayerActivity.class, intent).setup().get();
-        PlayerItem playing = null;
-        long deadline = System.currentTimeMillis() + 10000;
-        while (playing == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-            playing = BizAudioPlayerManager.getInstance().getController() == null ? null
-                    : BizAudioPlayerManager.getInstance().getController().getPlayerItem();
-        }
+        assertEquals("71", intent.getStringExtra("subjectid"));
+        assertEquals("v2", intent.getStringExtra("videoID"));
+        PlayerItem playing = play(intent);
 
         StubServer.Request request = servers.request("/COURSE_MYVIDEO_INTERFACE");
         assertNotNull(servers.requests().toString(), request);
         assertEquals("cw28", request.param("cwID"));
-        assertNotNull("nothing handed to the audio service", playing);
-        assertEquals("v1", playing.getVideoId());
-        assertEquals(audioUrl, playing.getPlayUrl());
+        assertEquals("v2", playing.getVideoId());
+        assertEquals(servers.baseUrl() + "/audio/v2.mp3", playing.getPlayUrl());
         assertEquals("flash_y", playing.getMediaType());
+    }
+
+    @Test
+    public void theServiceShowsItsNotificationAndTakesItsCommands() throws Exception {
+        answerTwoLessons();
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        com.obdera.accmobile.permission.PlayerLauncher.startPlayerWithLastPosition(caller, "cw28", "ware1", "Accounting",
+                "5", servers.baseUrl() + "/ware", "Accounting", "", "71", "Basics", "course1", "71", "v1", "Li", true);
+        assertEquals("v1", play(shadowOf(caller).getNextStartedActivity()).getVideoId());
+        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNotNull("no notification", shadowOf(notifications).getNotification(700480));
+
+        // The stand-in has no audio at the lesson's address, so the player stopped in its error state.
+        assertEquals(-1, BizAudioPlayerManager.getInstance().getController().getPlayStatus());
+
+        // The notification's play/pause button.
+        ClickUtil.lastClickTime = 0;
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("DL_AUDIO_ACTION_STATUS_BAR")
+                .putExtra("NOTIFICATION_STATUS_EXTRA_KEY", "CMD_START_PAUSE"));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent command = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        while (command != null && command.getStringExtra("cmd_audio_service") == null) {
+            command = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        }
+        assertNotNull("the command reached no service", command);
+        assertEquals(DLAudioService.class.getName(), command.getComponent().getClassName());
+        // Robolectric records the start; the running service takes the command as Android would hand it on.
+        service.onStartCommand(command, 0, 1);
+        // The service's player prepares the lesson again.
+        assertEquals(1, BizAudioPlayerManager.getInstance().getController().getPlayStatus());
+    }
+
+    /** Both lessons of the course, each with its video and its audio. */
+    private void answerTwoLessons() throws Exception {
+        String ret = "{\"chapterlist\":[{\"chapterid\":\"c1\",\"chaptertname\":\"Chapter one\",\"order\":\"1\","
+                + "\"videoChapterList\":[" + lesson("v1", "Cash basics") + "," + lesson("v2", "Bank accounts") + "]}]}";
+        servers.answer("COURSE_MYVIDEO_INTERFACE", "{\"code\":1,\"ret\":\"" + encode(ret) + "\"}");
+    }
+
+    private String lesson(String id, String name) {
+        return "{\"NodeID\":\"" + id + "\",\"videoname\":\"" + name + "\",\"videoHDurl\":\"" + servers.baseUrl()
+                + "/video/" + id + ".mp4\",\"audiourl\":\"" + servers.baseUrl() + "/audio/" + id + ".mp3\","
+                + "\"length\":\"00:10:00\",\"videotype\":\"1\"}";
+    }
+
+    /** Opens the audio screen with the background service bound and waits for what it hands the service. */
+    private PlayerItem play(Intent intent) throws Exception {
+        Intent serviceIntent = new Intent(RuntimeEnvironment.getApplication(), DLAudioService.class);
+        service = Robolectric.buildService(DLAudioService.class, serviceIntent).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(serviceIntent,
+                new ComponentName(RuntimeEnvironment.getApplication(), DLAudioService.class), service.onBind(serviceIntent));
+        Robolectric.buildActivity(AudioPlayerActivity.class, intent).setup().get();
+        ServerStandIn.runUntil(() -> BizAudioPlayerManager.getInstance().getController() != null
+                && BizAudioPlayerManager.getInstance().getController().getPlayerItem() != null);
+        assertNotNull("nothing handed to the audio service", BizAudioPlayerManager.getInstance().getController());
+        PlayerItem playing = BizAudioPlayerManager.getInstance().getController().getPlayerItem();
+        assertNotNull("nothing handed to the audio service", playing);
+        return playing;
     }
 
     private static String encode(String plain) throws Exception {
