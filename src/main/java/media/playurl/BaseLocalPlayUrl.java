@@ -60,7 +60,7 @@ abstract class BaseLocalPlayUrl extends BasePlayUrl {
     }
 
     @Override
-    protected Observable<PlayUrlBean> buildPipeline() {
+    public Observable<PlayUrlBean> buildPipeline() {
         return createUrlSource().map(createBeanMapper());
     }
 }

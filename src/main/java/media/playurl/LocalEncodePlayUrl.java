@@ -14,7 +14,7 @@ import media.PlayLog;
  */
 public class LocalEncodePlayUrl extends BaseLocalPlayUrl {
 
-    LocalEncodePlayUrl(PlayUrlBean playUrlBean) {
+    public LocalEncodePlayUrl(PlayUrlBean playUrlBean) {
         super(playUrlBean);
     }
 
@@ -27,7 +27,7 @@ public class LocalEncodePlayUrl extends BaseLocalPlayUrl {
     }
 
     @Override
-    protected Observable<PlayUrlBean> buildPipeline() {
+    public Observable<PlayUrlBean> buildPipeline() {
         // Order: the file check resets the target, decryption fills it, then the bean gets the
         // local path.
         return createUrlSource()

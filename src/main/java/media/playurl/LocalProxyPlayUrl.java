@@ -12,7 +12,7 @@ import media.PlayLog;
 
 public class LocalProxyPlayUrl extends BaseLocalPlayUrl {
 
-    LocalProxyPlayUrl(PlayUrlBean playUrlBean) {
+    public LocalProxyPlayUrl(PlayUrlBean playUrlBean) {
         super(playUrlBean);
     }
 

@@ -15,6 +15,8 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import media.player.playurl.api.PlayUrlApi;
 import media.playurl.PlayUrlBean;
 
 /**
@@ -189,14 +191,17 @@ public abstract class BaseBizPlayerManager<T extends BasePlayerController> imple
         }
     }
 
-    /** The controller leaves starting to its state listener: the record is set up, then it plays. */
+    /**
+     * The controller leaves starting to its state listener: the address of the item's target source
+     * (its online address, or its downloaded file) is asked for, and the item plays from it.
+     */
     @Override
     public void onPlayerCreated(PlayerItem playerItem, int playerType) {
-        configRecord(playerItem);
         notifyItemOpened();
-        if (controller != null) {
-            controller.clickPlay();
-        }
+        PlayUrlApi.getInstance().requestPlayUrl(toPlayParams(playerItem))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new TargetPlayUrlObserver(this));
     }
 
     @Override

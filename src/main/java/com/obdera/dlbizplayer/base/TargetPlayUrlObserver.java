@@ -38,7 +38,7 @@ class TargetPlayUrlObserver implements Observer<PlayUrlBean> {
             playerItem.setHlsDomainPlayUrl(playUrlBean.getHlsDomainPlayUrl());
             playerItem.setHlsIpSecPlayUrl(playUrlBean.getHlsIpSecPlayUrl());
             playerItem.setHlsIpSsecPlayUrl(playUrlBean.getHlsIpSsecPlayUrl());
-            manager.controller.play();
+            manager.controller.clickPlay();
         } else {
             manager.throwBizException(new BizPlayerException(1, "BaseBizPlayerManager"
                     + " targetPlayUrlObserver: !isPlayerControllerNotNull() "

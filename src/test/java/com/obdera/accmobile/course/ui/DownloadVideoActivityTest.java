@@ -13,6 +13,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.Settings;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 
@@ -37,14 +38,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import app.common.util.Base64;
 import app.download.resources.StringIds;
@@ -56,7 +61,8 @@ import stubserver.StubServer;
  * Job 31: the download screen of a courseware (opened from my downloads with the courseware and the
  * media type) asks the server for its lessons when none are stored and lists them to pick for download;
  * a chosen lesson is fetched into the path recorded for it, recorded as downloaded, listed in 我的下载 and
- * opened from there in the player; on mobile data (Wi-Fi only is the default) nothing is queued.
+ * opened from there in the player, which plays the downloaded file; on mobile data (Wi-Fi only is the
+ * default) nothing is queued.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadVideoActivityTest {
@@ -158,14 +164,24 @@ public class DownloadVideoActivityTest {
         Intent player = shadowOf(lessons).getNextStartedActivity();
         assertEquals(CourseWareActivity.class.getName(), player.getComponent().getClassName());
         assertTrue(player.getBooleanExtra("isdownload", false));
+        // The device's id, which the local proxy decodes the file with.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a31");
+        // What the media player is handed; it then stays preparing.
+        List<DataSource> played = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            played.add(source);
+            return new ShadowMediaPlayer.MediaInfo(60000, -1);
+        });
         Robolectric.buildActivity(CourseWareActivity.class, player).setup();
-        BizVideoPlayerManager manager = BizVideoPlayerManager.getInstance();
-        ServerStandIn.runUntil(() -> manager.getPlayerView() != null && manager.getPlayerView().getPlayerItem() != null);
-        PlayerItem item = manager.getPlayerView().getPlayerItem();
+        ServerStandIn.runUntil(() -> !played.isEmpty());
+        PlayerItem item = BizVideoPlayerManager.getInstance().getPlayerView().getPlayerItem();
         assertNotNull(item);
         assertEquals("v5", item.getVideoId());
         assertTrue(item.isLocal());
         assertEquals(path, item.getDownloadPath());
+        // The player is handed the downloaded file, not the lesson's online address.
+        assertEquals("not handed " + path + "/videofile.mp4",
+                Arrays.asList(DataSource.toDataSource(path + "/videofile.mp4")), played);
     }
 
     @Test
