@@ -2,6 +2,7 @@ package com.obdera.accmobile.app.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,8 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.obdera.accmobile.R;
 
@@ -27,11 +30,16 @@ import com.obdera.accmobile.home.feeds.LiveCourseFragment;
 import com.obdera.accmobile.livegroup.MineFragment;
 import com.obdera.accmobile.mall.subject.SubjectSelectFragment;
 import com.obdera.datamanager.CdelDataService;
+import com.obdera.framework.crypto.DesCipher;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -42,11 +50,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import app.common.util.Base64;
 import stubserver.ServerStandIn;
 
 /**
  * Job 1: the manifest's application starts the app's own application, and the launcher leads through the
- * guide on the first start and straight on later ones to the main screen, whose tabs switch when tapped.
+ * guide on the first start and straight on later ones to the main screen, whose tabs switch when tapped
+ * and take the names and icons the server's bottom menu gives them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -125,6 +135,37 @@ public class StartTest {
         }
         assertTrue(started.toString(), started.containsAll(Arrays.asList(AppService.class.getName(),
                 CdelDataService.class.getName(), UpLoadAllCatchDataService.class.getName())));
+    }
+
+    @Test
+    public void theServersBottomMenuNamesAndDrawsItsTabWhichStillSwitches() throws Exception {
+        AppPreferences.getInstance().setShowTutorship(false);
+        // The menu request first asks a token; the token server answers its values DES-encoded.
+        String token = Base64.encode(new DesCipher().encrypt("{\"token\":\"t1\",\"longtime\":\"3600\",\"timeout\":\"0\"}"
+                .getBytes())).replace("+", ".").replace("/", "-").replace("=", "_");
+        servers.answer("GET_TOKEN_API", "{\"code\":\"1\",\"paramValue\":\"" + token + "\"}");
+        // The server names the third tab (its sort counts from 1) and gives its two icons.
+        servers.answer("doorman/op", "{\"success\":true,\"result\":[{\"id\":\"9\",\"navName\":\"Classroom\",\"sort\":3,"
+                + "\"imageBeforeUrl\":\"" + servers.baseUrl() + "/menu/3.png\",\"imageAfterUrl\":\"" + servers.baseUrl()
+                + "/menu/3s.png\"}]}");
+        new File(servers.folder(), "menu").mkdirs();
+        for (String icon : new String[] {"menu/3.png", "menu/3s.png"}) {
+            ImageIO.write(new BufferedImage(24, 24, BufferedImage.TYPE_INT_RGB), "png", new File(servers.folder(), icon));
+        }
+
+        MainActivity main = launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        View tab = main.indicatorView.getItemView(2);
+        TextView title = tab.findViewById(R.id.tv_main_bottom_title);
+        ServerStandIn.runUntil(() -> "Classroom".equals(title.getText().toString()));
+
+        assertTrue(servers.requests().toString(), servers.requests().stream().anyMatch(request ->
+                "+/tagBottomLibrary/getBottomList".equals(request.param("appName"))));
+        assertEquals("Classroom", title.getText().toString());
+        assertNotNull(main.iconDrawables.get(2));
+        assertSame(main.iconDrawables.get(2), ((ImageView) tab.findViewById(R.id.item_main_imageroom)).getDrawable());
+        main.indicatorView.getChildAt(2).performClick();
+        idle();
+        assertEquals(2, ((ViewPager) main.findViewById(R.id.main_pager)).getCurrentItem());
     }
 
     private static View pageOf(MainActivity main, Class<?> type) {

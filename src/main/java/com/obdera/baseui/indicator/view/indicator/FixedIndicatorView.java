@@ -12,8 +12,10 @@ import com.obdera.baseui.indicator.view.indicator.slidebar.SlideBar;
 
 /**
  * A row of tabs that all fit on the screen (by default each takes an equal share of the width).
- * Tapping a tab selects it; the selected tab is marked by the slide bar and the transition
- * listener, which also follow a pager while it scrolls.
+ * Each tab's view (the adapter's, as {@link #getItemView} and the listeners give it) sits in a
+ * LinearLayout of its own, the row's child, which takes the taps. Tapping a tab selects it; the
+ * selected tab is marked by the slide bar and the transition listener, which also follow a pager
+ * while it scrolls.
  */
 public class FixedIndicatorView extends LinearLayout implements TabIndicator {
 
@@ -62,7 +64,7 @@ public class FixedIndicatorView extends LinearLayout implements TabIndicator {
                 return;
             }
             if (onItemClickListener != null) {
-                onItemClickListener.onItemClick(v, position);
+                onItemClickListener.onItemClick(getItemView(position), position);
             }
             if (onIndicatorItemClickListener != null) {
                 onIndicatorItemClickListener.onItemClick(currentItem, position);
@@ -112,13 +114,16 @@ public class FixedIndicatorView extends LinearLayout implements TabIndicator {
         }
         removeAllViews();
         for (int i = 0; i < count; i++) {
-            View convertView = i < old.length ? old[i] : null;
+            LinearLayout cell = i < old.length ? (LinearLayout) old[i] : new LinearLayout(getContext());
+            View convertView = cell.getChildAt(0);
+            cell.removeAllViews();
             View tab = adapter.getView(i, convertView, this);
             if (tab == null) {
                 tab = new View(getContext());
             }
-            tab.setOnClickListener(tabClickListener);
-            addView(tab, tabParams());
+            cell.addView(tab, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+            cell.setOnClickListener(tabClickListener);
+            addView(cell, tabParams());
         }
         if (count == 0) {
             currentItem = -1;
@@ -170,7 +175,7 @@ public class FixedIndicatorView extends LinearLayout implements TabIndicator {
         updateTransitions();
         invalidate();
         if (onItemSelectedListener != null) {
-            onItemSelectedListener.onItemSelected(getChildAt(item), item, preSelectItem);
+            onItemSelectedListener.onItemSelected(getItemView(item), item, preSelectItem);
         }
     }
 
@@ -186,7 +191,7 @@ public class FixedIndicatorView extends LinearLayout implements TabIndicator {
 
     @Override
     public View getItemView(int item) {
-        return item >= 0 && item < getChildCount() ? getChildAt(item) : null;
+        return item >= 0 && item < getChildCount() ? ((LinearLayout) getChildAt(item)).getChildAt(0) : null;
     }
 
     @Override
@@ -252,7 +257,7 @@ public class FixedIndicatorView extends LinearLayout implements TabIndicator {
             } else {
                 percent = 0;
             }
-            onTransitionListener.onTransition(getChildAt(i), i, percent);
+            onTransitionListener.onTransition(getItemView(i), i, percent);
         }
     }
 

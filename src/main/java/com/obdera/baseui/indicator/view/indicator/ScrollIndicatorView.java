@@ -104,8 +104,8 @@ public class ScrollIndicatorView extends HorizontalScrollView implements Indicat
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         tabs.onPageScrolled(position, positionOffset, positionOffsetPixels);
-        View current = tabs.getItemView(position);
-        View next = tabs.getItemView(position + 1);
+        View current = tabs.getChildAt(position);
+        View next = tabs.getChildAt(position + 1);
         if (current != null) {
             float left = current.getLeft();
             if (next != null) {
@@ -122,7 +122,7 @@ public class ScrollIndicatorView extends HorizontalScrollView implements Indicat
 
     /** Scrolls so that the tab sits in the middle, as far as the tabs allow. */
     private void scrollToTab(int item, boolean anim) {
-        final View tab = tabs.getItemView(item);
+        final View tab = tabs.getChildAt(item);
         if (tab == null) {
             return;
         }
