@@ -3,6 +3,7 @@ package com.obdera.accmobile.home.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.ExpandableListAdapter;
 import android.widget.TextView;
@@ -21,7 +22,7 @@ import stubserver.ServerStandIn;
 
 /**
  * Job 11: the choose-your-exams screen lists the server's exams with their subjects, and refuses to
- * be left while no subject is followed.
+ * be left while no subject is followed; a tap on a subject's row follows it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CareSubjectExpandActivityTest {
@@ -53,5 +54,12 @@ public class CareSubjectExpandActivityTest {
 
         assertEquals("请至少关注一个科目！", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
+
+        // Following a subject: a tap on its row ticks it, and the screen may be left.
+        assertTrue(subject.getRootView().findViewById(R.id.course_cell_multi_check_rl).performClick());
+        assertEquals("Practical accounting", TopicSyncManager.getCareTopics().get(0).getTname());
+        activity.onKeyDown(android.view.KeyEvent.KEYCODE_BACK,
+                new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        assertTrue(activity.isFinishing());
     }
 }

@@ -6,9 +6,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,6 +18,7 @@ import android.widget.TextView;
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.app.ui.MainActivity;
+import com.obdera.accmobile.home.activities.MarketAllFunctionsActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -29,7 +32,8 @@ import stubserver.StubServer;
 
 /**
  * Job 10: the home tab of the main screen asks the gateway for the chosen exam category's quick
- * entries and shows them by name; without a chosen category it asks for one instead.
+ * entries and shows them by name, and a tap on a top-menu cell opens its entry; without a chosen
+ * category it asks for one instead.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
@@ -44,8 +48,8 @@ public class HomeFragmentTest {
         AppPreferences.getInstance().setTutorshipCourseSecCategoryName("Junior accountant");
         // Every gateway request of the home tab gets this answer: a list of menu items.
         servers.answer("doorman/op", "{\"success\":\"true\",\"result\":["
-                + "{\"menuName\":\"Question bank\",\"iconID\":\"1\",\"sort\":\"1\",\"markStatus\":\"1\"},"
-                + "{\"menuName\":\"Daily exercise\",\"iconID\":\"2\",\"sort\":\"2\",\"markStatus\":\"0\"}]}");
+                + "{\"menuName\":\"Question bank\",\"type\":\"1\",\"iconID\":\"1\",\"sort\":\"1\",\"markStatus\":\"1\"},"
+                + "{\"menuName\":\"Daily exercise\",\"type\":\"1\",\"iconID\":\"2\",\"sort\":\"2\",\"markStatus\":\"0\"}]}");
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView entries = null;
@@ -75,6 +79,31 @@ public class HomeFragmentTest {
         entries.layout(0, 0, 1080, 1920);
         TextView second = entries.getChildAt(1).findViewById(R.id.tv_product_category_name);
         assertEquals("Daily exercise", second.getText().toString());
+
+        // The top menu (the same answer, with "more" added): a tap in the middle of its last cell
+        // opens the full function list.
+        RecyclerView menu = null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MarketFragment && fragment.getView() != null) {
+                menu = fragment.getView().findViewById(R.id.market_recycler_view);
+            }
+        }
+        assertNotNull(menu);
+        menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        menu.layout(0, 0, 1080, 400);
+        View more = menu.getChildAt(2);
+        assertEquals(main.getString(R.string.more), ((TextView) more.findViewById(R.id.item_course_grid_tvicon)).getText().toString());
+        float x = more.getWidth() / 2f;
+        float y = more.getHeight() / 2f;
+        more.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        more.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started;
+        do {
+            started = shadowOf(main).getNextStartedActivity();
+        } while (started != null && !MarketAllFunctionsActivity.class.getName().equals(started.getComponent().getClassName()));
+        assertNotNull(started);
     }
 
     @Test
