@@ -2,9 +2,14 @@ package app.question.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -13,13 +18,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.obdera.accmobile.R;
+import com.telnofen.questionlibray.ask.ui.AskMainActicity;
 import com.telnofen.questionlibray.phone.ui.QuestionMainActivity;
+import app.bean.UserInfo;
+import base.adapter.BaseViewHolder;
 import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
  * Job 50: the tax Q&A home opens on its experts tab and the expert list asks the server for its first page
- * and lists the experts it gets.
+ * and lists the experts it gets; on the recommended tab, the experts' header asks the expert shown.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExpertListFragmentTest {
@@ -47,6 +56,29 @@ public class ExpertListFragmentTest {
         assertEquals("财税问答", activity.titleBar.getTitle_text().getText().toString());
         assertEquals(2, experts.experts.size());
         assertEquals("Wang Fang", experts.experts.get(1).getRealName());
+    }
+
+    @Test
+    public void theRecommendedTabsExpertHeaderAsksTheExpertShown() throws Exception {
+        servers.answer("school/taxFaq/askReplay/homePageBanner", "{\"code\":1,\"hotQuestionList\":[],"
+                + "\"expertList\":[{\"userID\":300,\"nickName\":\"Li Hua\",\"payMoney\":9}]}");
+        QuestionMainActivity activity = Robolectric.buildActivity(QuestionMainActivity.class).setup().get();
+        RecommendFragment recommend = null;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof RecommendFragment) {
+                recommend = (RecommendFragment) fragment;
+            }
+        }
+        List<Object> items = recommend.items;
+        ServerStandIn.runUntil(() -> !items.isEmpty());
+
+        RecyclerView list = recommend.getView().findViewById(R.id.lv_recommend_content);
+        BaseViewHolder header = recommend.adapter.onCreateViewHolder(list, recommend.adapter.getItemViewType(0));
+        recommend.adapter.onBindViewHolder(header, 0);
+        assertTrue(header.itemView.findViewById(R.id.tv_request_expert).performClick());
+        Intent asked = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AskMainActicity.class.getName(), asked.getComponent().getClassName());
+        assertEquals("300", ((UserInfo) asked.getSerializableExtra("teacher")).getUserID());
     }
 
     private static ExpertListFragment expertsTab(QuestionMainActivity activity) {

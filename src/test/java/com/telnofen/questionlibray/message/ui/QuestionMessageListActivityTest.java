@@ -1,0 +1,61 @@
+package com.telnofen.questionlibray.message.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.view.View;
+
+import com.obdera.accmobile.R;
+import com.telnofen.questionlibray.common.account.UserSession;
+import com.telnofen.questionlibray.message.view.ExpandTextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.ServerStandIn;
+import stubserver.StubServer;
+
+/**
+ * Job 51: the Q&A messages screen asks for the signed-in user's notices from the first page and lists
+ * each with its text and date.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class QuestionMessageListActivityTest {
+
+    private static final String MESSAGES = "school/taxFaq/person/getMessage";
+
+    @Rule
+    public ServerStandIn servers = new ServerStandIn();
+
+    @Before
+    public void signIn() {
+        UserSession.uid = "77";
+    }
+
+    @After
+    public void signOut() {
+        UserSession.uid = null;
+    }
+
+    @Test
+    public void theUsersNoticesAreListedWithTheirText() throws Exception {
+        servers.answer(MESSAGES, "{\"code\":1,\"noticeList\":[{\"noticeID\":\"9\",\"questionID\":\"501\","
+                + "\"noticeType\":1,\"createTime\":\"2026-12-01 10:00\",\"noticeContent\":\"Your question was answered\"}]}");
+
+        QuestionMessageListActivity activity = Robolectric.buildActivity(QuestionMessageListActivity.class).setup().get();
+        ServerStandIn.runUntil(() -> !activity.messages.isEmpty());
+
+        StubServer.Request request = servers.request("/" + MESSAGES);
+        assertNotNull(servers.requests().toString(), request);
+        assertEquals("77", request.param("uid"));
+        assertEquals("0", request.param("startNum"));
+        View row = activity.adapter.getView(0, null, activity.listView);
+        ExpandTextView text = row.findViewById(R.id.expand_text_view);
+        assertEquals("Your question was answered", text.getText().toString());
+    }
+}
