@@ -2,6 +2,8 @@ package com.telnofen.questionlibray.mine.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -25,12 +27,14 @@ import stubserver.StubServer;
 
 /**
  * Job 51: "my questions" asks the Q&A server for the signed-in user's questions from the first page and lists
- * them by title.
+ * them by title; "my answers" lists the questions the user answered with their votes and time, and a tap on
+ * a row opens the question.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyAskedListActivityTest {
 
     private static final String ASKED = "school/taxFaq/question/getMyAskQuestion";
+    private static final String ANSWERED = "school/taxFaq/question/getMyAnswerQuestion";
 
     @Rule
     public ServerStandIn servers = new ServerStandIn();
@@ -67,5 +71,33 @@ public class MyAskedListActivityTest {
         RecyclerView.ViewHolder row = adapter.onCreateViewHolder(list, adapter.getItemViewType(0));
         adapter.onBindViewHolder(row, 0);
         assertEquals("How is VAT deducted?", ((TextView) row.itemView.findViewById(R.id.tv_question)).getText().toString());
+    }
+
+    @Test
+    public void theUsersAnswersAreListedAndOpenTheirQuestion() throws Exception {
+        servers.answer(ANSWERED, "{\"code\":1,\"questionList\":["
+                + "{\"questionID\":\"501\",\"questionTitle\":\"How is VAT deducted?\",\"createTime\":\"2026-12-01\","
+                + "\"questionType\":3,\"acceptFlag\":1,\"answerCount\":\"1\",\"upCount\":4,\"downCount\":1,"
+                + "\"questionContent\":\"text\"}]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AnsweredListActivity.class)
+                .putExtra("type", 1).putExtra("otherUid", "77");
+
+        AnsweredListActivity activity = Robolectric.buildActivity(AnsweredListActivity.class, intent).setup().get();
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.lrv_common);
+        RecyclerView.Adapter adapter = ((LRecyclerViewAdapter) list.getAdapter()).getInnerAdapter();
+        ServerStandIn.runUntil(() -> adapter.getItemCount() != 0);
+
+        StubServer.Request request = servers.request("/" + ANSWERED);
+        assertNotNull(servers.requests().toString(), request);
+        assertEquals("77", request.param("userID"));
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(list, adapter.getItemViewType(0));
+        adapter.onBindViewHolder(row, 0);
+        assertEquals("How is VAT deducted?", ((TextView) row.itemView.findViewById(R.id.tv_question)).getText().toString());
+        assertEquals("回答于2026-12-01", ((TextView) row.itemView.findViewById(R.id.tv_time)).getText().toString());
+        assertEquals("4", ((TextView) row.itemView.findViewById(R.id.tv_up)).getText().toString());
+
+        assertTrue(row.itemView.findViewById(R.id.ll_root).performClick());
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals("501", opened.getStringExtra("questionId"));
     }
 }
