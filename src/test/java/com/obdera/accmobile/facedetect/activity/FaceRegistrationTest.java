@@ -30,7 +30,7 @@ import stubserver.ServerStandIn;
 /**
  * Job 8: registering a face from account security: the start screen checks the bound phone, a code
  * texted to it is checked, and the camera screen opens to register; without a bound phone the user binds
- * one on the member site first.
+ * one on the member site first. Renewing a registered face starts the same way, from its own screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FaceRegistrationTest {
@@ -82,6 +82,20 @@ public class FaceRegistrationTest {
         Intent camera = shadowOf(check).getNextStartedActivity();
         assertEquals(CdelFaceDetectActivity.class.getName(), camera.getComponent().getClassName());
         assertEquals("REGISTER", camera.getStringExtra("option"));
+    }
+
+    @Test
+    public void renewingARegisteredFaceTextsACodeToTheBoundPhone() throws Exception {
+        servers.answer("GetUserBindPhone", "{\"code\":\"1\",\"bindFlag\":\"1\",\"mobilePhone\":\"13812345678\"}");
+        // As account security opens it for a registered face (FaceVerifyClickListener).
+        RecognitionActivity renew = Robolectric.buildActivity(RecognitionActivity.class).setup().get();
+
+        assertTrue(renew.findViewById(R.id.btn_action).performClick());
+        ServerStandIn.runUntil(() -> shadowOf(renew).peekNextStartedActivity() != null);
+        Intent code = shadowOf(renew).getNextStartedActivity();
+        assertNotNull(servers.requests().toString(), code);
+        assertEquals(GetBindPhoneCodeActivity.class.getName(), code.getComponent().getClassName());
+        assertEquals("REFRESH", code.getStringExtra("option"));
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.AppPreferences;
@@ -34,8 +35,9 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 4: registering a new account. The first step checks the phone number with the server; a number
- * not yet registered goes on to the step that texts a code and creates the account.
+ * Job 4: registering a new account. The login screen's link opens registration; the first step checks
+ * the phone number with the server; a number not yet registered goes on to the step that texts a code and
+ * creates the account.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
@@ -64,6 +66,17 @@ public class RegisterTest {
         ((EditText) activity.findViewById(R.id.et_login_account)).setText(phone);
         activity.findViewById(R.id.btn_login).performClick();
         return activity;
+    }
+
+    @Test
+    public void theAccountLoginsRegisterLinkOpensRegistration() {
+        LoginAccountActivity login = Robolectric.buildActivity(LoginAccountActivity.class).setup().get();
+        TextView register = login.findViewById(R.id.tv_register);
+
+        assertEquals("注册", register.getText().toString());
+        assertTrue(register.isShown());
+        assertTrue(register.performClick());
+        assertEquals(RegisterActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
