@@ -3,10 +3,13 @@ package com.obdera.accmobile.jijiao.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
@@ -23,13 +26,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+
 import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
  * Job 60: signing in to a region's continuing education shows the region's login fields from the
  * server, refuses an empty field and sends the filled ones to the region's login address; a wrong
- * password is reported.
+ * password is reported. Its protocol link shows the protocol shipped with the app.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
@@ -61,6 +67,19 @@ public class LoginActivityTest {
     private void fill(int position, String text) {
         LinearLayout fields = activity.findViewById(R.id.field_container);
         ((EditText) fields.getChildAt(position).findViewById(R.id.field_input)).setText(text);
+    }
+
+    @Test
+    public void theProtocolLinkShowsTheBundledProtocol() throws Exception {
+        activity.findViewById(R.id.protocol).performClick();
+        ProtocolActivity protocol = Robolectric.buildActivity(ProtocolActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+
+        String url = shadowOf((WebView) protocol.findViewById(R.id.protll)).getLastLoadedUrl();
+        assertEquals("file:///android_asset/jijiao_protocol.html", url);
+        try (InputStream page = protocol.getAssets().open(Uri.parse(url).getLastPathSegment())) {
+            assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("继续教育用户使用协议"));
+        }
     }
 
     @Test
