@@ -1,14 +1,19 @@
 package com.obdera.accmobile.newexam.ui.chapaterexam;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.CheckBox;
 
 import com.obdera.accmobile.R;
+import com.obdera.accmobile.app.common.SessionFacade;
+import com.obdera.accmobile.exam.db.ExamCenterStore;
 import com.obdera.accmobile.newexam.entity.SelfExamBean;
 import com.obdera.accmobile.newexam.doquestion.NewExamDoQuestionActivity;
 
@@ -24,13 +29,59 @@ import stubserver.ServerStandIn;
 
 /**
  * Job 42: the self-built paper lists the subject's chapters and points; it refuses to start with no
- * point chosen, and starts a paper of the chosen points with the default parameters.
+ * point chosen, and starts a paper of the chosen points with the default parameters. Its parameters
+ * show each question type by name, ticked as the paper has them, and hand back the ticked ones. The
+ * mastery screen's search button opens the mastery search, which lists the earlier searches and clears
+ * them on a tap.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SelfHelpSectionPointActivityTest {
 
     @Rule
     public ServerStandIn servers = new ServerStandIn();
+
+    @Test
+    public void theSearchOpensWithTheEarlierSearchesAndClearsThem() throws Exception {
+        ExamCenterStore.clearHistory(SessionFacade.getOrgName());
+        ExamCenterStore.saveSearchHistory("Going concern", SessionFacade.getOrgName());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GraspAdvanceActivity.class)
+                .putExtra("eduSubjectID", "55");
+        GraspAdvanceActivity<?> advance = Robolectric.buildActivity(GraspAdvanceActivity.class, intent).setup().get();
+
+        assertTrue(advance.titleBar.getRightButton().performClick());
+        GraspSeekActivity search = Robolectric.buildActivity(GraspSeekActivity.class,
+                shadowOf(advance).getNextStartedActivity()).setup().get();
+
+        View empty = search.findViewById(R.id.grasp_seek_empty_view);
+        View clear = search.findViewById(R.id.grasp_seek_result_view);
+        assertEquals(View.GONE, empty.getVisibility());
+        assertEquals("Going concern", search.searchHistory.get(0));
+        assertTrue(clear.performClick());
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        assertTrue(ExamCenterStore.getSearchHistory(SessionFacade.getOrgName()).isEmpty());
+    }
+
+    @Test
+    public void theTypesAreNamedAndTheTickedOnesGoBack() {
+        // As the self-built paper's 试卷参数 opens it.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ModificationPaperParameterActivity.class)
+                .putExtra("questionTypes", "1,3").putExtra("questionTime", "60").putExtra("questionNum", "30");
+        ModificationPaperParameterActivity activity = Robolectric.buildActivity(ModificationPaperParameterActivity.class,
+                intent).setup().get();
+        CheckBox single = activity.findViewById(R.id.rb_single);
+        CheckBox judge = activity.findViewById(R.id.rb_judge);
+
+        assertEquals("单项选择题", single.getText().toString());
+        assertEquals("多项选择题", ((CheckBox) activity.findViewById(R.id.rb_multi)).getText().toString());
+        assertEquals("判断题", judge.getText().toString());
+        assertTrue(single.isChecked());
+        assertFalse(((CheckBox) activity.findViewById(R.id.rb_multi)).isChecked());
+        judge.performClick();
+        activity.findViewById(R.id.title_btn_back).performClick();
+
+        assertTrue(activity.isFinishing());
+        assertEquals("1", shadowOf(activity).getResultIntent().getBundleExtra("paperParam").getString("questionTypes"));
+    }
 
     @Test
     public void aPaperIsBuiltFromTheChosenPointsOnly() throws Exception {
