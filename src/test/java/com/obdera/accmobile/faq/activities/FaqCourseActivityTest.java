@@ -3,6 +3,8 @@ package com.obdera.accmobile.faq.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -24,13 +26,29 @@ import stubserver.StubServer;
 
 /**
  * Job 49: the FAQ board's course screen asks the server for the boards of the subject it was opened for
- * and lists them by name.
+ * and lists them by name; a question's related button opens its related questions.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FaqCourseActivityTest {
 
     @Rule
     public ServerStandIn servers = new ServerStandIn();
+
+    @Test
+    public void aQuestionsRelatedButtonOpensItsRelatedQuestions() {
+        // As the FAQ board's question list opens a question (FaqWebFragment).
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FaqQuestionInfoActivity.class)
+                .putExtra("faqID", "901").putExtra("boardID", "31");
+        FaqQuestionInfoActivity<?> activity = Robolectric.buildActivity(FaqQuestionInfoActivity.class, intent).setup().get();
+        TextView related = activity.findViewById(R.id.faq_related_btn);
+
+        assertEquals("相关问题", related.getText().toString());
+        assertTrue(related.isShown());
+        related.performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FaqQuestionAboutActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("901", opened.getStringExtra("faq_id"));
+    }
 
     @Test
     public void theSubjectsBoardsFromTheServerAreListedByName() throws Exception {

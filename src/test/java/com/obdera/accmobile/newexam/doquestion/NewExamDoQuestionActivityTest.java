@@ -215,8 +215,8 @@ public class NewExamDoQuestionActivityTest {
     public void theCalculatorWorksOutWhatIsKeyedIn() throws Exception {
         NewExamDoQuestionActivity<?> activity = open();
         activity.findViewById(R.id.tv_more).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.popup_window_question_btn_close).performClick();
+        findKey(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "计算器")
+                .performClick();
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment calculator = (DialogFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag("calculatorDialog");

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
@@ -27,8 +28,9 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 45: the students' comments on a question are listed, a comment typed in is posted for that
- * question (an empty one is refused), and a comment can be liked once.
+ * Job 45: the students' comments on a question are listed (a comment with more replies than shown links
+ * to them), a comment typed in is posted for that question (an empty one is refused), and a comment can
+ * be liked once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StudentEvaluateActivityTest {
@@ -42,8 +44,9 @@ public class StudentEvaluateActivityTest {
     public void startServer() throws Exception {
         servers.answer("GET_MORE_COMMENT_LIST", "{\"code\":\"1\",\"commentList\":["
                 + "{\"commentID\":1,\"fromName\":\"Li\",\"content\":\"Watch the dates\",\"replyCount\":0},"
-                + "{\"commentID\":2,\"fromName\":\"Wang\",\"content\":\"Option C is a trap\",\"replyCount\":3,"
-                + "\"fabulousCount\":3,\"isFabulous\":0}]}");
+                + "{\"commentID\":2,\"fromName\":\"Wang\",\"content\":\"Option C is a trap\",\"replyCount\":5,"
+                + "\"fabulousCount\":3,\"isFabulous\":0,\"startReplies\":[{\"commentID\":21,\"fromID\":\"7\","
+                + "\"fromName\":\"Zhao\",\"toID\":\"\",\"toName\":\"Wang\",\"content\":\"Agreed\"}]}]}");
         android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(),
                 StudentEvaluateActivity.class).putExtra("questionID", "9001");
         activity = Robolectric.buildActivity(StudentEvaluateActivity.class, intent).setup().get();
@@ -58,6 +61,12 @@ public class StudentEvaluateActivityTest {
         RecyclerView.ViewHolder row = rows.createViewHolder(activity.commentListView, rows.getItemViewType(1));
         rows.bindViewHolder(row, 1);
         assertEquals("Option C is a trap", ((TextView) row.itemView.findViewById(R.id.content_view)).getText().toString());
+        // More replies than shown: the link under the shown ones opens the comment with all its replies.
+        TextView more = (TextView) row.itemView.findViewById(R.id.more_replies_text);
+        assertEquals("查看更多回复", more.getText().toString());
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.replies_layout).getVisibility());
+        more.performClick();
+        assertEquals("2", shadowOf(activity).getNextStartedActivity().getStringExtra("commentID"));
 
         servers.answer("QBANK_PUBLISH_COMMENT", "{\"code\":1}");
         activity.inputEditText.setText("Remember the exception");
