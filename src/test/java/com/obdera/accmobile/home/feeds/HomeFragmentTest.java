@@ -94,16 +94,17 @@ public class HomeFragmentTest {
         menu.layout(0, 0, 1080, 400);
         View more = menu.getChildAt(2);
         assertEquals(main.getString(R.string.more), ((TextView) more.findViewById(R.id.item_course_grid_tvicon)).getText().toString());
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // What the main screen opened on its own (the guide, the permission request).
+        }
         float x = more.getWidth() / 2f;
         float y = more.getHeight() / 2f;
         more.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
         more.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
-        Intent started;
-        do {
-            started = shadowOf(main).getNextStartedActivity();
-        } while (started != null && !MarketAllFunctionsActivity.class.getName().equals(started.getComponent().getClassName()));
+        Intent started = shadowOf(main).getNextStartedActivity();
         assertNotNull(started);
+        assertEquals(MarketAllFunctionsActivity.class.getName(), started.getComponent().getClassName());
     }
 
     @Test
