@@ -2,6 +2,7 @@ package com.obdera.accmobile.newplayer.audio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,8 +10,14 @@ import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Animatable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.SeekBar;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.jijiao.util.ClickUtil;
 import com.obdera.accmobile.newplayer.video.CourseWareActivity;
 import com.obdera.accmobile.playertask.PlayerLauncher;
@@ -36,7 +43,8 @@ import stubserver.StubServer;
 /**
  * Job 28: switching the course video player to audio opens the audio screen on the lecture playing,
  * which binds the background audio service, asks the server for the course's lessons and hands that
- * lesson's audio to the service to play; the service shows its notification, whose commands reach it.
+ * lesson's audio to the service to play; the service shows its notification, whose commands reach it;
+ * when the screen goes off, the seek bar shows the loading mark.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AudioPlayerActivityTest {
@@ -45,6 +53,7 @@ public class AudioPlayerActivityTest {
     public ServerStandIn servers = new ServerStandIn();
 
     private DLAudioService service;
+    private AudioPlayerActivity screen;
 
     @Test
     public void switchingToAudioPlaysTheSameLecture() throws Exception {
@@ -75,6 +84,25 @@ public class AudioPlayerActivityTest {
         assertEquals("v2", playing.getVideoId());
         assertEquals(servers.baseUrl() + "/audio/v2.mp3", playing.getPlayUrl());
         assertEquals("flash_y", playing.getMediaType());
+
+        // The screen goes off while it plays: the seek bar on top (the player view lays out its
+        // controls twice, one over the other) shows the running loading mark as its thumb.
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        shadowOf(Looper.getMainLooper()).idle();
+        Drawable thumb = topSeekBar(screen.mAudioPlayerView).getThumb();
+        assertTrue(String.valueOf(thumb), thumb instanceof Animatable && ((Animatable) thumb).isRunning());
+    }
+
+    /** The last seek bar of the audio controls under the view, the one drawn on top. */
+    private static SeekBar topSeekBar(View view) {
+        SeekBar found = view instanceof SeekBar && view.getId() == R.id.briderix_audio_seekbar ? (SeekBar) view : null;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                SeekBar inner = topSeekBar(((ViewGroup) view).getChildAt(i));
+                found = inner != null ? inner : found;
+            }
+        }
+        return found;
     }
 
     @Test
@@ -127,7 +155,7 @@ public class AudioPlayerActivityTest {
         service = Robolectric.buildService(DLAudioService.class, serviceIntent).create().get();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(serviceIntent,
                 new ComponentName(RuntimeEnvironment.getApplication(), DLAudioService.class), service.onBind(serviceIntent));
-        Robolectric.buildActivity(AudioPlayerActivity.class, intent).setup().get();
+        screen = Robolectric.buildActivity(AudioPlayerActivity.class, intent).setup().get();
         ServerStandIn.runUntil(() -> BizAudioPlayerManager.getInstance().getController() != null
                 && BizAudioPlayerManager.getInstance().getController().getPlayerItem() != null);
         assertNotNull("nothing handed to the audio service", BizAudioPlayerManager.getInstance().getController());
