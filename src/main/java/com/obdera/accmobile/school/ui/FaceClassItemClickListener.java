@@ -24,10 +24,9 @@ class FaceClassItemClickListener implements FaceClassAdapter.OnItemClickListener
     @Override
     public void onItemClick(View ignored, int i) {
         Intent intent;
-        // For type "12", the first class in the list is always sent, whatever position was tapped.
         if ("12".equals(activity.actionType)) {
             intent = new Intent(activity, FaceRecognitionActivity.class);
-            intent.putExtra("SignClassIDListBean", (Serializable) signClassList.get(0));
+            intent.putExtra("SignClassIDListBean", (Serializable) signClassList.get(i));
         } else {
             intent = new Intent(activity, FaceAttendanceActivity.class);
             // Any other type uses the ID of the tapped class.

@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.obdera.accmobile.R;
@@ -28,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import stubserver.ServerStandIn;
 import stubserver.StubServer;
@@ -36,7 +39,8 @@ import stubserver.StubServer;
  * Job 58: on the teacher's face sign-in screen, a face that the camera caught (the face SDK is a
  * stand-in; the test hands the frame over as its callback would) is uploaded to the image server and
  * signed in for the class; the server's counts and message are shown. A failed upload lets the next
- * face through. The title bar's right button opens the class attendance.
+ * face through. The title bar's right button opens the class attendance. Of several classes, the
+ * tapped one is the class signed into.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FaceRecognitionActivityTest {
@@ -134,5 +138,33 @@ public class FaceRecognitionActivityTest {
         assertNotNull(next);
         assertEquals(FaceAttendanceActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("c77", next.getStringExtra("classID"));
+    }
+
+    @Test
+    public void theTappedClassOfSeveralIsTheOneSignedInto() throws Exception {
+        FaceSiginClassBean.SignClassIDListBean morning = new FaceSiginClassBean.SignClassIDListBean();
+        morning.setID("c1");
+        morning.setClassName("Morning class");
+        morning.setClassDate("2026-12-14");
+        FaceSiginClassBean.SignClassIDListBean evening = new FaceSiginClassBean.SignClassIDListBean();
+        evening.setID("c2");
+        evening.setClassName("Evening class");
+        evening.setClassDate("2026-12-15");
+        FaceSiginClassBean classes = new FaceSiginClassBean();
+        classes.setCode("1");
+        classes.setSignClassIDList(Arrays.asList(morning, evening));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FaceCheckClassActivity.class)
+                .putExtra("faceSiginClassBean", classes).putExtra("action_type", "12");
+        FaceCheckClassActivity activity = Robolectric.buildActivity(FaceCheckClassActivity.class, intent).setup().get();
+
+        RecyclerView.Adapter rows = ((RecyclerView) activity.findViewById(R.id.rv_face_signin_class)).getAdapter();
+        RecyclerView.ViewHolder row = rows.createViewHolder(new FrameLayout(activity), 0);
+        rows.bindViewHolder(row, 1);
+        row.itemView.performClick();
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(FaceRecognitionActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("c2", ((FaceSiginClassBean.SignClassIDListBean) next.getSerializableExtra("SignClassIDListBean")).getID());
     }
 }
