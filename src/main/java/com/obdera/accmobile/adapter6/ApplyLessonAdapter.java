@@ -138,8 +138,8 @@ public class ApplyLessonAdapter extends BaseAdapter {
      * 绑定点击事件
      */
     private void setClickListeners(LinearLayout videoLayout, LinearLayout bookLayout) {
-        videoLayout.setOnClickListener(new ApplyBookClickListener(this));
-        bookLayout.setOnClickListener(new ApplyVideoClickListener(this));
+        videoLayout.setOnClickListener(new ApplyVideoClickListener(this));
+        bookLayout.setOnClickListener(new ApplyBookClickListener(this));
     }
 
     public void setListener(ApplyLessonListener listener) {

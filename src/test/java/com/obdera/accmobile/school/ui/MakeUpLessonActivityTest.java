@@ -55,6 +55,11 @@ public class MakeUpLessonActivityTest {
         assertEquals("Tax law", text(row, R.id.tv_subject_name));
         assertEquals("讲义", text(row, R.id.tv_book));
         assertEquals("制作中", text(row, R.id.tv_video));
+
+        row.findViewById(R.id.book_layout).performClick();
+        assertNull(ShadowToast.getLatestToast());
+        row.findViewById(R.id.video_layout).performClick();
+        assertEquals("制作中", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
