@@ -104,6 +104,7 @@ public class CourseActivity extends BaseModelActivity {
     @Override
     protected void initListeners() {
         titleBar.getLeft_button().setOnClickListener(backClickListener);
+        titleBar.getTitle_text().setOnClickListener(titleClickListener);
         listView.setOnGroupExpandListener(groupExpandListener);
         listView.setOnChildClickListener(childClickListener);
         // Pull to refresh is keyed by the user id and "course", so each user and screen keep their

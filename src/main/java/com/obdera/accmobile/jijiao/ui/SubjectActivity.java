@@ -5,8 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Message;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.util.Log;
@@ -47,7 +45,6 @@ import com.obdera.accmobile.jijiao.view.LoadFailedDialog;
 import com.obdera.accmobile.jijiao.view.LoadingDialog;
 import com.obdera.accmobile.jijiao.view.LoginDialog;
 import com.obdera.accmobile.jijiao.view.SubjectPopupWindow;
-import com.obdera.accmobile.module.adapter.PagerListener;
 import com.obdera.accmobile.module.adapter.SubjectPagerAdapter;
 import com.obdera.accmobile.api.request2.ApiRequestType;
 import com.obdera.accmobile.module.api.request.ApiUrlBuilder;
@@ -111,12 +108,8 @@ public class SubjectActivity<S> extends BaseModelActivity implements OnClickList
     private final int requestCodeOne = 500, requestCodeTwo = 501;
     boolean infoRequested = false;
     int retryCount = 0;
-    MessageHandler messageHandler = new MessageHandler(new Handler.Callback() {
-        @Override
-        public boolean handleMessage(Message msg) {
-            return false;
-        }
-    });
+    boolean downloading;
+    MessageHandler messageHandler = new MessageHandler(new SubjectMessageHandler(this));
 
 
     // Runs only when the region has all functions open. An empty result falls back to the same
@@ -178,6 +171,7 @@ public class SubjectActivity<S> extends BaseModelActivity implements OnClickList
                     // Permission.
                     List<Permission> codes = (List<Permission>) result;
                     RegionService.savePermissions(region, codes);
+                    setupViewPager(codes);
                 }
             });
             permissionTask.getParams().addParam("agentID", region.getId());
@@ -361,6 +355,20 @@ public class SubjectActivity<S> extends BaseModelActivity implements OnClickList
 
     }
 
+    // The subject's exam notice; unless canExam is "0", its confirm opens the exam choice.
+    final void showExamDialog(String title, String msg, String canExam) {
+        if ("0".equals(canExam)) {
+            Dialogs.showAlert(context, msg);
+            return;
+        }
+        Dialogs.showConfirmDialog(context, title, msg, "去考试", "取消", new Dialogs.OnConfirmListener() {
+            @Override
+            public void onConfirm() {
+                openSelectExam();
+            }
+        });
+    }
+
     /**
      * 显示加载框
      */
@@ -486,7 +494,7 @@ public class SubjectActivity<S> extends BaseModelActivity implements OnClickList
 
     // Finishes this activity before starting the H5 page. pageType=1 is appended only when
     // isRetSub is false, and the flag is also passed on to the page.
-    private void openJijiaoH5(RequestType request, String title,
+    void openJijiaoH5(RequestType request, String title,
                               Boolean isRetSub) {
         Intent intent = new Intent(SubjectActivity.this, JijiaoH5Activity.class);
         String userId = RegionService.getUserId(uid, areaId);
@@ -601,21 +609,7 @@ public class SubjectActivity<S> extends BaseModelActivity implements OnClickList
         }
         SubjectPagerAdapter subjectPagerAdapter = new SubjectPagerAdapter(this, itemList);
         viewPager.setAdapter(subjectPagerAdapter);
-        subjectPagerAdapter.setOnItemSelectedListener(new PagerListener<Subject>() {
-            @Override
-            public void onItemSelected(Subject data) {
-                boolean checkBind = PageExtra.isBind() == 1;
-                String studyTime = CwareDao.getStudyTime(PageExtra.getUid(), data.getStudyId());
-                if (!checkBind && !studyTime.equals("0%")) {
-                    ToastUtil.showCenterToast(SubjectActivity.this, "您已选择过其他科目，暂无切换权限");
-                } else {
-                    PageExtra.setSubjectID(data.getStudyId());
-                    StudyRecordService.saveSubject(data);
-                    // Refreshes the view with the field subject, not the tapped data.
-                    updateSubjectView(subject);
-                }
-            }
-        });
+        subjectPagerAdapter.setOnItemSelectedListener(new SubjectMenuItemListener(this));
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

@@ -21,31 +21,31 @@ class SubjectMenuItemListener
     switch (Integer.valueOf(menuId).intValue())
     {
     case 1: 
-      this.activity.openStudyRecord();
+      this.activity.openDownloadCourses();
       return;
     case 2: 
-      this.activity.openExam();
+      this.activity.openPersonalInfo();
       return;
     case 3: 
-      this.activity.openNotice();
+      this.activity.openHistoryActivity();
       return;
     case 4: 
-      this.activity.openHelp();
+      this.activity.openFlowActivity();
       return;
     case 5: 
-      this.activity.openSetting();
+      this.activity.openSelectExam();
       return;
     case 6: 
-      this.activity.openWebPage(ApiRequestType.NEEDBUYSTUDY, "选购学习类型", Boolean.valueOf(true));
+      this.activity.openJijiaoH5(ApiRequestType.NEEDBUYSTUDY, "选购学习类型", Boolean.valueOf(true));
       return;
     case 7: 
-      this.activity.openWebPage(ApiRequestType.ISNEEDALLUSERINFO, "修改用户资料", Boolean.valueOf(true));
+      this.activity.openJijiaoH5(ApiRequestType.ISNEEDALLUSERINFO, "修改用户资料", Boolean.valueOf(true));
       return;
     case 8: 
-      this.activity.openWebPage(ApiRequestType.APPINVOICE, "申请发票", Boolean.valueOf(true));
+      this.activity.openJijiaoH5(ApiRequestType.APPINVOICE, "申请发票", Boolean.valueOf(true));
       return;
     case 9: 
-      this.activity.openWebPage(ApiRequestType.APPPRINTCERT, "合格证书", Boolean.valueOf(true));
+      this.activity.openJijiaoH5(ApiRequestType.APPPRINTCERT, "合格证书", Boolean.valueOf(true));
       return;
     default: 
       return;

@@ -38,7 +38,7 @@ class SubjectMessageHandler implements Handler.Callback {
             }
             case 1001: {
                 this.activity.dismissLoadingDialog();
-                this.activity.showSubjects();
+                this.activity.selectCurrentSubject();
                 return false;
             }
             case 1002: {
@@ -46,7 +46,7 @@ class SubjectMessageHandler implements Handler.Callback {
                 // shown only when none exist.
                 this.activity.subjects = this.activity.loadLocalSubjects();
                 if(this.activity.subjects != null && this.activity.subjects.size() > 0) {
-                    this.activity.showSubjects();
+                    this.activity.selectCurrentSubject();
                     return false;
                 }
 
@@ -60,7 +60,7 @@ class SubjectMessageHandler implements Handler.Callback {
                 return false;
             }
             case 3001: {
-                Dialogs.hideLoading(this.activity.activityContext);
+                Dialogs.hideLoading(this.activity.context);
                 // With no chapters, the course activity opens directly.
                 if(this.activity.videoChapters == null || (this.activity.videoChapters.isEmpty())) {
                     this.activity.openCourseActivity();
@@ -72,15 +72,15 @@ class SubjectMessageHandler implements Handler.Callback {
                 // flag is "1".
                 int offlineAllowed = !NetworkUtil.isNetworkConnected(this.activity) && "1".equals(outLine) ? 1 : 0;
                 if(FaceStatusChecker.isFaceVerifyRequired() && (NetworkUtil.isNetworkConnected(this.activity) || offlineAllowed == 0)) {
-                    // If face verification is required and the time has expired, the event is
-                    // logged and launching stops.
+                    // If face verification is required and the time has expired, the face check
+                    // opens instead of the player.
                     if(this.activity.isJijiaoTimeExpired()) {
-                        ExamLogger.logEvent(this.activity.activityContext, "5", "", "3");
+                        ExamLogger.startIntroduceActivity(this.activity.context, "5", "", "3");
                         return false;
                     }
                 }
 
-                this.activity.flowManager.launch(this.activity.cware, this.activity.subject, this.activity.videoChapters);
+                this.activity.flowManager.prepareCware(this.activity.cware, this.activity.subject, this.activity.videoChapters);
                 return false;
             }
             case 4001: {

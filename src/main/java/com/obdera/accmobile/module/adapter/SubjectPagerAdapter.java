@@ -8,31 +8,33 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
-import com.obdera.accmobile.jijiao.entity.Subject;
+import com.obdera.accmobile.edu.adapter.SubjectMenuPopup;
+import com.obdera.accmobile.jijiao.entity.Permission;
 
 import java.util.List;
 
 /**
- * The continuing-education subjects as pager pages, one subject a page showing its name; a tap on
- * a page reports its subject to the {@link PagerListener}.
+ * The functions the region gives its students (download courses, personal info, study history …)
+ * as pager pages, one function a page showing its name; a tap on a page reports the function's
+ * code to the {@link SubjectMenuPopup.OnMenuClickListener}.
  */
 public class SubjectPagerAdapter extends PagerAdapter {
     private final Context context;
-    private final List<Subject> subjects;
-    private PagerListener<Subject> listener;
+    private final List<Permission> functions;
+    private SubjectMenuPopup.OnMenuClickListener listener;
 
-    public SubjectPagerAdapter(Context context, List<Subject> subjects) {
+    public SubjectPagerAdapter(Context context, List<Permission> functions) {
         this.context = context;
-        this.subjects = subjects;
+        this.functions = functions;
     }
 
-    public void setOnItemSelectedListener(PagerListener<Subject> listener) {
+    public void setOnItemSelectedListener(SubjectMenuPopup.OnMenuClickListener listener) {
         this.listener = listener;
     }
 
     @Override
     public int getCount() {
-        return subjects == null ? 0 : subjects.size();
+        return functions == null ? 0 : functions.size();
     }
 
     @Override
@@ -41,17 +43,17 @@ public class SubjectPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public Object instantiateItem(ViewGroup container, int position) {
-        final Subject subject = subjects.get(position);
+    public Object instantiateItem(ViewGroup container, final int position) {
+        final Permission function = functions.get(position);
         TextView page = new TextView(context);
         page.setGravity(Gravity.CENTER);
-        page.setText(subject.getStudyName());
+        page.setText(function.getName());
         page.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 EventTracker.onClick(v);
                 if (listener != null) {
-                    listener.onItemSelected(subject);
+                    listener.onMenuClick(v, position, function.getCode());
                 }
             }
         });

@@ -3,13 +3,19 @@ package com.obdera.accmobile.jijiao.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.TextView;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.jijiao.entity.PageExtra;
+import com.obdera.accmobile.jijiao.entity.Region;
 import com.obdera.accmobile.jijiao.entity.Subject;
 import com.obdera.accmobile.jijiao.service.StudyRecordService;
 
@@ -19,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 
@@ -27,7 +34,8 @@ import stubserver.ServerStandIn;
 /**
  * Job 62: the study-time history of the current subject lists each synchronisation with its
  * courses' valid and invalid time and shows the invalid total; an answer the server marks failed
- * says so.
+ * says so. The subject screen's function pages (the region's functions) open the downloads, the
+ * personal info, the listening history and the study flow; the course screen's title opens the history.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryRecordActivityTest {
@@ -79,5 +87,54 @@ public class HistoryRecordActivityTest {
         ServerStandIn.runUntil(() -> ShadowToast.getLatestToast() != null);
 
         assertEquals("获取记录数据失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theSubjectScreensFunctionsOpenTheirScreens() throws Exception {
+        PageExtra.setAreaId("20");
+        servers.answer("GET_PERMISSIONS", "{\"code\":1,\"list\":[{\"code\":\"1\",\"name\":\"下载课程\"},"
+                + "{\"code\":\"2\",\"name\":\"个人信息\"},{\"code\":\"3\",\"name\":\"听课记录\"},"
+                + "{\"code\":\"4\",\"name\":\"学习流程\"}]}");
+        servers.answer("mobileapi/User/GetUserStudy", "{\"code\":\"1\",\"subjectList\":[{\"studyId\":\"s12\","
+                + "\"studyName\":\"Ethics 2026\",\"studyNeed\":\"24\",\"userProgress\":\"50\",\"userStudy\":\"12\"}]}");
+        Region region = new Region();
+        region.setId("7");
+        region.setAreaId("20");
+        Bundle extras = new Bundle();
+        extras.putSerializable("region", region);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubjectActivity.class).putExtras(extras);
+
+        SubjectActivity<?> activity = Robolectric.buildActivity(SubjectActivity.class, intent).setup().get();
+        final ViewPager pager = activity.findViewById(R.id.view_pager_subject);
+        ServerStandIn.runUntil(() -> pager.getAdapter() != null);
+
+        assertEquals("7", servers.request("/GET_PERMISSIONS").param("agentID"));
+        PagerAdapter functions = pager.getAdapter();
+        assertNotNull(functions);
+        assertEquals(4, functions.getCount());
+        Class<?>[] opened = {DownloadCoursesActivity.class, PersonalInfoActivity.class, HistoryActivity.class,
+                FlowActivity.class};
+        for (int i = 0; i < opened.length; i++) {
+            ((View) functions.instantiateItem(pager, i)).performClick();
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            assertNotNull(next);
+            assertEquals(opened[i].getName(), next.getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void theCourseScreensTitleOpensTheHistory() throws Exception {
+        Subject subject = new Subject();
+        subject.setStudyId("s12");
+        Bundle extras = new Bundle();
+        extras.putSerializable("subject", subject);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseActivity.class).putExtras(extras);
+        CourseActivity activity = Robolectric.buildActivity(CourseActivity.class, intent).setup().get();
+
+        activity.titleBar.getTitle_text().performClick();
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(HistoryActivity.class.getName(), next.getComponent().getClassName());
     }
 }
