@@ -29,10 +29,10 @@ public class OrderListAdapter extends BaseListAdapter<OrderListBean,BaseViewHold
     private static String invoiceAppliedValue="1";
     private static int logisticsFlagValue=1;
     /**
-     * Never assigned here, so it stays 0; an order whose pay status is 0 takes the paid branch in
-     * bindStatusViews.
+     * The pay status of a paid order; an unpaid one (0, which OrderActionListener pays) shows the
+     * pay button.
      */
-    private static int paidPayStatus;
+    private static int paidPayStatus = 1;
 
 
     public OrderListAdapter(Context context, List<OrderListBean> items) {

@@ -21,21 +21,17 @@ class OrderActionListener implements OrderListAdapter.OnOrderItemActionListener 
         if (orders == null || position >= orders.size()) {
             return;
         }
-        // Type 1 opens the order web page, 5 asks to confirm a delete, 4 opens the course centre,
-        // and 7 opens the invoice application.
+        // Types 1 (progress) and 7 (order detail) open the order web page, 4 pays, 8 (buy again)
+        // opens the course centre, and 6 opens the invoice application.
         switch (actionType) {
             case 1:
+            case 7:
                 OrderCommonWebActivity.startWithOrderId(activity, orders.get(position).getOrderID());
                 break;
 
-            case 5:
-                MyOrderListActivity.callShowDeleteDialog(activity, position, orders.get(position).getOrderID());
-                break;
-
-            case 3:
-            // Types 3 and 6 share one path. Only an order with payStatus 0 goes on to
-            // requestRemainOrder, with its stop-sale flag and id.
-            case 6:
+            // Only an order with payStatus 0 goes on to requestRemainOrder, with its stop-sale flag
+            // and id.
+            case 4:
                 int payStatus = orders.get(position).getPayStatus();
                 String groupBuy = orders.get(position).getStopSaleFlag();
                 String remainingOrderId = orders.get(position).getOrderID();
@@ -47,10 +43,10 @@ class OrderActionListener implements OrderListAdapter.OnOrderItemActionListener 
                         break;
                 }
                 break;
-            case 4:
+            case 8:
                 activity.openCourseCenter();
                 break;
-            case 7:
+            case 6:
                 OrderCommonWebActivity.startForInvoice(activity, orders.get(position).getOrderID());
                 break;
             default:

@@ -2,6 +2,7 @@ package com.obdera.accmobile.shopping.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityThread;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -35,7 +37,8 @@ import stubserver.StubServer;
 /**
  * Job 21: my orders lists the first page of the user's orders from the server, and a row's progress
  * button opens that order; an empty answer shows the empty view, and a failed request the error view,
- * whose retry asks again.
+ * whose retry asks again. An unpaid order's pay button asks for its remainder; a paid order's detail
+ * opens its page and its delivery reminder opens no delete dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrderListActivityTest {
@@ -85,6 +88,35 @@ public class MyOrderListActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(OrderCommonWebActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("2026001", next.getStringExtra("orderID"));
+    }
+
+    @Test
+    public void aRowsButtonsPayRemindAndOpenTheDetail() throws Exception {
+        answer("{\"code\":1,\"orderList\":[{\"orderID\":\"2026001\",\"orderTime\":\"2026-12-01\",\"productNum\":\"1\","
+                + "\"payMoney\":\"980\",\"postMoney\":\"0\",\"payStatus\":1,\"orderDetailList\":[]},"
+                + "{\"orderID\":\"2026002\",\"orderTime\":\"2026-12-02\",\"productNum\":\"2\",\"payMoney\":\"300\","
+                + "\"postMoney\":\"10\",\"payStatus\":0,\"orderDetailList\":[]}]}");
+        MyOrderListActivity activity = open();
+        ServerStandIn.runUntil(() -> activity.orderAdapter.getItemCount() == 2);
+        RecyclerView.Adapter adapter = activity.orderAdapter;
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(activity.recyclerView, adapter.getItemViewType(1));
+
+        adapter.bindViewHolder(holder, 1);
+        View pay = holder.itemView.findViewById(R.id.to_pay);
+        assertEquals(View.VISIBLE, pay.getVisibility());
+        pay.performClick();
+        ServerStandIn.runUntil(() -> !ShopStubServer.requests(server, "/DEPOSIT_REMAIN_ORDER").isEmpty());
+        assertEquals("2026002", ShopStubServer.last(server, "/DEPOSIT_REMAIN_ORDER").param("orderID"));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        adapter.bindViewHolder(holder, 0);
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.to_pay).getVisibility());
+        holder.itemView.findViewById(R.id.to_notice_delivery).performClick();
+        assertNull(ShadowDialog.getLatestDialog());
+        holder.itemView.findViewById(R.id.to_order_detail).performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(OrderCommonWebActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("2026001", detail.getStringExtra("orderID"));
     }
 
     @Test
