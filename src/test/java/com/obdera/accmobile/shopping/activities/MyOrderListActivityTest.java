@@ -65,12 +65,7 @@ public class MyOrderListActivityTest {
 
     @Test
     public void theFirstPageOfOrdersIsListed() throws Exception {
-        answer("{\"code\":1,\"orderList\":[{\"orderID\":\"2026001\",\"orderTime\":\"2026-12-01\",\"productNum\":\"1\","
-                + "\"payMoney\":\"980\",\"postMoney\":\"0\",\"payStatus\":1,\"orderDetailList\":[]},"
-                + "{\"orderID\":\"2026002\",\"orderTime\":\"2026-12-02\",\"productNum\":\"2\",\"payMoney\":\"300\","
-                + "\"postMoney\":\"10\",\"payStatus\":0,\"orderDetailList\":[]}]}");
-        MyOrderListActivity activity = open();
-        ServerStandIn.runUntil(() -> activity.orderAdapter.getItemCount() == 2);
+        MyOrderListActivity activity = openTwoOrders();
 
         StubServer.Request request = ShopStubServer.last(server, "/SHOP_GET_MY_ORDERS");
         assertEquals("1", request.param("startIndex"));
@@ -92,12 +87,7 @@ public class MyOrderListActivityTest {
 
     @Test
     public void aRowsButtonsPayRemindAndOpenTheDetail() throws Exception {
-        answer("{\"code\":1,\"orderList\":[{\"orderID\":\"2026001\",\"orderTime\":\"2026-12-01\",\"productNum\":\"1\","
-                + "\"payMoney\":\"980\",\"postMoney\":\"0\",\"payStatus\":1,\"orderDetailList\":[]},"
-                + "{\"orderID\":\"2026002\",\"orderTime\":\"2026-12-02\",\"productNum\":\"2\",\"payMoney\":\"300\","
-                + "\"postMoney\":\"10\",\"payStatus\":0,\"orderDetailList\":[]}]}");
-        MyOrderListActivity activity = open();
-        ServerStandIn.runUntil(() -> activity.orderAdapter.getItemCount() == 2);
+        MyOrderListActivity activity = openTwoOrders();
         RecyclerView.Adapter adapter = activity.orderAdapter;
         RecyclerView.ViewHolder holder = adapter.createViewHolder(activity.recyclerView, adapter.getItemViewType(1));
 
@@ -145,6 +135,17 @@ public class MyOrderListActivityTest {
 
     private void answer(String body) throws Exception {
         Files.write(new File(data.getRoot(), "SHOP_GET_MY_ORDERS").toPath(), body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Opens the list on a paid order (2026001) and an unpaid one (2026002). */
+    private MyOrderListActivity openTwoOrders() throws Exception {
+        answer("{\"code\":1,\"orderList\":[{\"orderID\":\"2026001\",\"orderTime\":\"2026-12-01\",\"productNum\":\"1\","
+                + "\"payMoney\":\"980\",\"postMoney\":\"0\",\"payStatus\":1,\"orderDetailList\":[]},"
+                + "{\"orderID\":\"2026002\",\"orderTime\":\"2026-12-02\",\"productNum\":\"2\",\"payMoney\":\"300\","
+                + "\"postMoney\":\"10\",\"payStatus\":0,\"orderDetailList\":[]}]}");
+        final MyOrderListActivity activity = open();
+        ServerStandIn.runUntil(() -> activity.orderAdapter.getItemCount() == 2);
+        return activity;
     }
 
     private static MyOrderListActivity open() {
