@@ -226,15 +226,15 @@ public class UserInfoFragment<S> extends BaseFragment2 implements View.OnClickLi
         emailText.setText(userData.getEmail());
         nameText.setText(userData.getName());
         sexText.setHint("");
-        sexText.setText(SessionFacade.getNickname());
+        sexText.setText(userData.getSex());
         completionBar.setProgress(userData.getPercent());
         String area = "";
-        // Empty parts are skipped, e.g. pid "A" and empty city give "A".
-        if (StringUtils.isNotEmpty(userData.getPid())) area += userData.getPid();
+        // Empty parts are skipped, e.g. province "A" and empty city give "A".
+        if (StringUtils.isNotEmpty(userData.getProvince())) area += userData.getProvince();
         if (StringUtils.isNotEmpty(userData.getCity())) area += userData.getCity();
         areaText.setText(area);
         birthdayText.setText(userData.getBirthday());
-        nicknameText.setText(SessionFacade.getSchoolId());
+        nicknameText.setText(userData.getNickName());
         signText.setText(userData.getSign());
     }
 

@@ -28,8 +28,9 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 9: on the signed-in user's own profile, the info tab's gender row opens the gender choice;
- * choosing posts the new sex and shows it once the server has taken it.
+ * Job 9: on the signed-in user's own profile, the info tab shows the server's profile (sex,
+ * nickname, province and city); its gender row opens the gender choice; choosing posts the new sex
+ * and shows it once the server has taken it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoFragmentTest {
@@ -47,17 +48,7 @@ public class UserInfoFragmentTest {
     @Test
     public void choosingAGenderPostsAndShowsIt() throws Exception {
         servers.answer("MODIFY_USER_DATA", "{\"code\":\"1\",\"msg\":\"ok\"}");
-        AppPreferences.getInstance().setUusid("u5");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyInfoMainActivity.class).putExtra("uid", "u5");
-        MyInfoMainActivity activity = Robolectric.buildActivity(MyInfoMainActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        UserInfoFragment<?> fragment = null;
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof UserInfoFragment) {
-                fragment = (UserInfoFragment<?>) f;
-            }
-        }
-        assertNotNull(fragment);
+        UserInfoFragment<?> fragment = openOwnProfile();
 
         fragment.getView().findViewById(R.id.gender_layout).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -76,5 +67,34 @@ public class UserInfoFragmentTest {
         assertEquals("POST", request.method);
         assertEquals("女", request.param("sex"));
         assertEquals("女", sex.getText().toString());
+    }
+
+    @Test
+    public void theServersProfileIsShown() throws Exception {
+        servers.answer("USER_DATA", "{\"code\":\"1\",\"uid\":\"u5\",\"userdata\":{\"sex\":\"男\",\"nickName\":\"小周\","
+                + "\"province\":\"浙江\",\"city\":\"杭州\",\"fullName\":\"Zhou\",\"fullC\":\"80%\"}}");
+        final UserInfoFragment<?> fragment = openOwnProfile();
+        final TextView area = (TextView) fragment.getView().findViewById(R.id.area_text_view);
+        ServerStandIn.runUntil(() -> area.getText().length() > 0);
+
+        assertEquals("浙江杭州", area.getText().toString());
+        assertEquals("男", ((TextView) fragment.getView().findViewById(R.id.nikname_text_view)).getText().toString());
+        assertEquals("小周", ((TextView) fragment.getView().findViewById(R.id.sex_text_view)).getText().toString());
+    }
+
+    /** The signed-in user's own profile page, as the app opens it, and its info tab. */
+    private static UserInfoFragment<?> openOwnProfile() {
+        AppPreferences.getInstance().setUusid("u5");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyInfoMainActivity.class).putExtra("uid", "u5");
+        MyInfoMainActivity activity = Robolectric.buildActivity(MyInfoMainActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        UserInfoFragment<?> fragment = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof UserInfoFragment) {
+                fragment = (UserInfoFragment<?>) f;
+            }
+        }
+        assertNotNull(fragment);
+        return fragment;
     }
 }
