@@ -50,6 +50,11 @@ public abstract class BaseBizPlayerManager<T extends BasePlayerController> imple
         return controller;
     }
 
+    /** The study record of the item playing, null before one is created. */
+    public RecordTracker getRecordTracker() {
+        return recordManager;
+    }
+
     public void setPlayerListener(PlayerContract.PlayerCallback listener) {
         this.listener = listener;
     }

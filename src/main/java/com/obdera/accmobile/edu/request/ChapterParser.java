@@ -237,6 +237,10 @@ public class ChapterParser {
                         break;
                     }
                 }
+                for (Video video : videos) {
+                    video.setCwID(cwId);
+                    video.setCwareID(cwareId);
+                }
                 chapter.setVideos(videos);
                 result.add(chapter);
             }

@@ -15,6 +15,7 @@ import com.obdera.accmobile.report.util.EmptyChecker;
 import com.obdera.accmobile.util3.PlayerItemFactory;
 import com.obdera.briderix.domain.PlayerConfig;
 import com.obdera.briderix.domain.PlayerItem;
+import com.obdera.dlrecordlibrary.studyrecord.studycore.entity.RecordItem;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.util.ContextUtil;
 import com.obdera.framework.util.StringUtil;
@@ -229,6 +230,17 @@ public class EduPlayerModel implements EduPlayerBase, Model {
         }
         // service中返回的时间以S为单位，需要换算为ms
         return position * 1000;
+    }
+
+    /**
+     * What the study record keeps of the video playing: the user, the video, its courseware and
+     * the subject; null before the data is set.
+     */
+    public RecordItem getRecordItem() {
+        if (video == null || cware == null) {
+            return null;
+        }
+        return new RecordItem(PageExtra.getUid(), video.getVideoID(), video.getCwID(), cware.getStudyID());
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.obdera.accmobile.jijiao.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -9,6 +10,7 @@ import android.os.Bundle;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.coursenew.entity.Cware;
 import com.obdera.accmobile.jijiao.newplayer.view.impl.EduPlayerActivity;
 import com.obdera.accmobile.jijiao.entity.PageExtra;
@@ -16,7 +18,9 @@ import com.obdera.accmobile.jijiao.entity.Province;
 import com.obdera.accmobile.jijiao.entity.Region;
 import com.obdera.accmobile.jijiao.entity.Subject;
 import com.obdera.accmobile.jijiao.entity.Video;
+import com.obdera.accmobile.jijiao.service.CwareDao;
 import com.obdera.accmobile.jijiao.service.RegionService;
+import com.obdera.dlbizplayer.video.BizVideoPlayerManager;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -25,15 +29,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.util.Collections;
 
 import stubserver.ServerStandIn;
+import stubserver.StubServer;
 
 /**
  * Job 61: a course's videos are listed by chapter; in a region that asks for a face check before
- * study, a chosen video first opens the face verification, otherwise the player.
+ * study, a chosen video first opens the face verification, otherwise the player. Closing the
+ * player keeps the video as the one studied last and reports the time studied.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoActivityTest {
@@ -120,5 +127,31 @@ public class VideoActivityTest {
 
         assertNotNull(next);
         assertEquals(EduPlayerActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void closingThePlayerReportsTheStudyTime() throws Exception {
+        keepRegion("0");
+        servers.answer("MobileApi/JxjyUploadNew/UploadUserTime", "{\"code\":\"1\"}");
+        ActivityController<EduPlayerActivity> player =
+                Robolectric.buildActivity(EduPlayerActivity.class, chooseTheFirstVideo()).setup();
+        // The media player does not play here: the test reports its start and three seconds of
+        // progress as the player would.
+        BizVideoPlayerManager manager = BizVideoPlayerManager.getInstance();
+        manager.onPlay(0, 600000, 1f);
+        for (int second = 1; second <= 3; second++) {
+            manager.onPlayProgress(second * 1000, 600000);
+        }
+
+        player.get().findViewById(R.id.briderix_video_top_back).performClick();
+        assertTrue(player.get().isFinishing());
+        player.pause().stop().destroy();
+        ServerStandIn.runUntil(() -> servers.request("/MobileApi/JxjyUploadNew/UploadUserTime") != null);
+
+        StubServer.Request upload = servers.request("/MobileApi/JxjyUploadNew/UploadUserTime");
+        assertNotNull(servers.requests().toString(), upload);
+        assertTrue(upload.body, upload.body.contains("<courseid>jx-101</courseid><agentID>7</agentID>")
+                && upload.body.contains("<VideoID>v1</VideoID>") && upload.body.contains("<UID>501</UID>"));
+        assertEquals("jx-101", CwareDao.getCurrentCware("501", "s12").getCwId());
     }
 }

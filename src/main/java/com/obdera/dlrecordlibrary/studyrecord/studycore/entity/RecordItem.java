@@ -18,6 +18,13 @@ public class RecordItem {
     private String semester;
     private String platform;
 
+    public RecordItem(String uid, String videoId, String cwareId, String subjectId) {
+        this.uid = uid;
+        this.videoId = videoId;
+        this.cwareId = cwareId;
+        this.subjectId = subjectId;
+    }
+
     public String getUid() {
         return uid;
     }

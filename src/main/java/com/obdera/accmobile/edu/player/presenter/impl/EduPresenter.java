@@ -22,8 +22,10 @@ import com.obdera.briderix.domain.PlayerItem;
 
 import app.paper.callback.PaperListener;
 import app.paper.model.TimeNode;
+import app.base.record.study.core.RecordTracker;
 import briderix.support.BrideRixLog;
 import common.lib.record.data.room.LogManageRoom;
+import studyrecord.edu.EduRecordDb;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,8 +70,13 @@ public class EduPresenter extends BasePresenter<EduPlayerView, EduPlayerModel> i
         return (int) (l / 1000);
     }
 
+    /** Each second's position goes to the study record, which counts the time studied. */
     @Override
     public void onProgress(int position) {
+        RecordTracker tracker = BizVideoPlayerManager.getInstance().getRecordTracker();
+        if (tracker != null) {
+            tracker.updateProgressById(position, 1f);
+        }
     }
 
     /**
@@ -100,6 +107,7 @@ public class EduPresenter extends BasePresenter<EduPlayerView, EduPlayerModel> i
             videoPlayerView.setFastPlay(false);
             videoPlayerView.setShowLastRecord(false);
             LogManageRoom.getInstance().setAgentId(PageExtra.getAgentID());
+            EduRecordDb.getInstance().setUserId(PageExtra.getAgentID());
             LogManageRoom.getInstance().setFree(isFree);
             //设置参数
             if (view != null && view instanceof Activity && cware != null) {
@@ -223,9 +231,13 @@ public class EduPresenter extends BasePresenter<EduPlayerView, EduPlayerModel> i
 
     }
 
+    /** The study record is told which video plays. */
     @Override
     public void onPlayStart() {
-
+        RecordTracker tracker = BizVideoPlayerManager.getInstance().getRecordTracker();
+        if (tracker != null && model != null) {
+            tracker.recordItem(model.getRecordItem(), 0, 0, 1f);
+        }
     }
 
     @Override

@@ -64,6 +64,8 @@ public class EduPlayerActivity extends AbstractBasePlayerActivity<EduPresenter>
             isFree = i.getBooleanExtra("tag_free", false);
             videoIndex = getIntent().getStringExtra("videoindex");
         }
+        // The player's back closes it through the presenter, which keeps the study record.
+        mVideoPlayerView.setPhoneButtonListener(presenter::exitPlayer);
     }
 
 
