@@ -394,6 +394,8 @@ public class ExamBaseCenterActivity extends BaseModelActivity implements
 						q.setContent(xmlParser.nextText());
 					} else if ("OptionNum".equals(tag)) {
 						q.setOptNum(xmlParser.nextText());
+					} else if ("QAnswer".equals(tag)) {
+						q.setAnswer(xmlParser.nextText());
 					}
 					break;
 				case XmlPullParser.END_TAG:

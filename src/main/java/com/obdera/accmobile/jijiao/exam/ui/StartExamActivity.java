@@ -330,7 +330,7 @@ public class StartExamActivity extends BaseModelActivity {
      *
      * @param position
      */
-    private void jumpToPosition(int position) {
+    final void jumpToPosition(int position) {
         // An index one past the last question asks whether to hand in the paper. Any other
         // out-of-range index is ignored and currentPosition stays as it was.
         if (position < 0 || position > questions.size() - 1) {

@@ -20,7 +20,7 @@ class StartExamAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        activity.slideToPosition(activity.currentPosition + 1);
+        activity.jumpToPosition(activity.currentPosition + 1);
     }
 
     @Override

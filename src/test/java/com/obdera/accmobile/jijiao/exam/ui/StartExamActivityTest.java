@@ -8,6 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Adapter;
 import android.widget.TextView;
 
 import com.obdera.accmobile.R;
@@ -25,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.List;
 
 import stubserver.ServerStandIn;
@@ -34,7 +39,8 @@ import stubserver.StubServer;
  * Job 63: the exam screen, opened with the questions its start page downloaded, shows them with the
  * count and the timer; the answer card opens with the questions and hands them in, showing the
  * result and keeping it in the exam records or, when the hand-in fails, saying so; the description
- * page shows the paper's rules.
+ * page shows the paper's rules. A single-choice tap moves on to the next question once; after the
+ * hand-in the explanations show each question's answer and whether the user's was right.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartExamActivityTest {
@@ -50,11 +56,16 @@ public class StartExamActivityTest {
 
     /** The intent the start page opens the exam with, after it downloaded two questions. */
     private Intent startedExam() throws Exception {
+        return startedExam("s12");
+    }
+
+    /** The same for a subject of the test's own, whose exam records no other test counts. */
+    private Intent startedExam(String sid) throws Exception {
         servers.answer("mobileApi/JxjyExam/GetExamTikuContent", "<Questions>"
                 + "<Question><QID>q1</QID><QType>1</QType><QScore>2</QScore><QContent>Which is an asset?</QContent>"
-                + "<OptionNum>4</OptionNum></Question>"
+                + "<OptionNum>4</OptionNum><QAnswer>A</QAnswer></Question>"
                 + "<Question><QID>q2</QID><QType>3</QType><QScore>1</QScore><QContent>Cash is an asset.</QContent>"
-                + "<OptionNum>2</OptionNum></Question>"
+                + "<OptionNum>2</OptionNum><QAnswer>B</QAnswer></Question>"
                 + "</Questions>");
         ExamPaper paper = new ExamPaper();
         paper.setExamID("e-run-1");
@@ -65,7 +76,7 @@ public class StartExamActivityTest {
         paper.setUserExamNum("0");
         paper.setExamShuoming("<b>Answer every question.</b>");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExamBaseCenterActivity.class)
-                .putExtra("ExamPaper", paper).putExtra("sid", "s12");
+                .putExtra("ExamPaper", paper).putExtra("sid", sid);
         final ExamBaseCenterActivity center = Robolectric.buildActivity(ExamBaseCenterActivity.class, intent)
                 .setup().get();
         final TextView action = center.findViewById(R.id.exam_chance_action);
@@ -156,5 +167,40 @@ public class StartExamActivityTest {
         assertEquals("提交考试结果失败！", ShadowToast.getTextOfLatestToast());
         assertFalse(StartExamActivity.resultSubmitted);
         assertNull(shadowOf(card).getNextStartedActivity());
+    }
+
+    @Test
+    public void aSingleChoiceTapMovesOnAndTheExplanationsShowTheAnswers() throws Exception {
+        servers.answer("mobileApi/JxjyExam/SubmitExam", "{\"code\":\"1\",\"score\":\"2\",\"msg\":\"ok\"}");
+        StartExamActivity exam = Robolectric.buildActivity(StartExamActivity.class, startedExam("s63")).setup().get();
+        Adapter questions = ReflectionHelpers.getField(exam, "questionAdapter");
+        View first = questions.getView(0, null, (ViewGroup) exam.findViewById(R.id.viewskip));
+        ViewGroup options = first.findViewById(R.id.question_option_root);
+
+        options.getChildAt(0).findViewById(0).performClick();
+        // Task by task, so that a slide that starts itself again fails here instead of running on.
+        for (int task = 0; task < 200 && exam.currentPosition == 0; task++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertEquals(1, exam.currentPosition);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(1, exam.currentPosition);
+
+        exam.findViewById(R.id.title_text).performClick();
+        final AnswerCardActivity card = Robolectric.buildActivity(AnswerCardActivity.class,
+                shadowOf(exam).getNextStartedActivity()).setup().get();
+        card.findViewById(R.id.submit_layout).performClick();
+        ServerStandIn.runUntil(() -> StartExamActivity.resultSubmitted);
+        new AnswerCardClickCallback(card).onItemClick(0);
+        AnswerResultDescriptionActivity explanations = Robolectric.buildActivity(AnswerResultDescriptionActivity.class,
+                shadowOf(card).getNextStartedActivity()).setup().get();
+
+        Adapter answers = ReflectionHelpers.getField(explanations, "adapter");
+        View right = answers.getView(0, null, null);
+        assertEquals("你回答正确", ((TextView) right.findViewById(R.id.qs_memo)).getText().toString());
+        assertEquals("A", ((TextView) right.findViewById(R.id.qs_answer)).getText().toString());
+        View wrong = answers.getView(1, null, null);
+        assertEquals("你回答错误", ((TextView) wrong.findViewById(R.id.qs_memo)).getText().toString());
+        assertEquals("B", ((TextView) wrong.findViewById(R.id.qs_answer)).getText().toString());
     }
 }
