@@ -2,9 +2,12 @@ package app.question.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -13,18 +16,23 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.question.core.R;
+import app.question.topic.view.TopicListFragment;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.telnofen.questionlibray.phone.ui.QuestionMainActivity;
+import com.telnofen.questionlibray.topic.ui.TopicDetailActivity;
 import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
  * Job 50: the tax Q&A home opens on its experts tab and the expert list asks the server for its first page
- * and lists the experts it gets.
+ * and lists the experts it gets; a topic of its topics tab opens the topic's questions.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExpertListFragmentTest {
 
     private static final String EXPERTS = "school/taxFaq/questionTax/getExpertList";
+    private static final String QUESTIONS_IN_TOPIC = "/school/taxFaq/askReplay/getQuestionInTopic";
 
     @Rule
     public ServerStandIn servers = new ServerStandIn();
@@ -47,6 +55,32 @@ public class ExpertListFragmentTest {
         assertEquals("财税问答", activity.titleBar.getTitle_text().getText().toString());
         assertEquals(2, experts.experts.size());
         assertEquals("Wang Fang", experts.experts.get(1).getRealName());
+    }
+
+    @Test
+    public void aTopicOfTheTopicsTabOpensItsQuestions() throws Exception {
+        servers.answer("school/taxFaq/topic/getTopicList", "{\"code\":\"1\",\"topicList\":["
+                + "{\"topicID\":\"41\",\"topicName\":\"VAT\"}]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuestionMainActivity.class).putExtra("index", 3);
+        QuestionMainActivity activity = Robolectric.buildActivity(QuestionMainActivity.class, intent).setup().get();
+        TopicListFragment topics = null;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof TopicListFragment) {
+                topics = (TopicListFragment) fragment;
+            }
+        }
+        final TopicListFragment tab = topics;
+        RecyclerView list = (RecyclerView) tab.getView().findViewById(R.id.lv_topic_content);
+        ServerStandIn.runUntil(() -> ((LRecyclerViewAdapter) list.getAdapter()).getInnerAdapter().getItemCount() > 0);
+
+        tab.onItemClick(null, 0);
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        TopicDetailActivity detail = Robolectric.buildActivity(TopicDetailActivity.class, opened).setup().get();
+        ServerStandIn.runUntil(() -> servers.request(QUESTIONS_IN_TOPIC) != null);
+
+        assertEquals("VAT", detail.titleBar.getTitle_text().getText().toString());
+        assertEquals(2, ((ViewPager) detail.findViewById(R.id.vp_topic_detail)).getAdapter().getCount());
+        assertEquals("41", servers.request(QUESTIONS_IN_TOPIC).param("topicId"));
     }
 
     private static ExpertListFragment expertsTab(QuestionMainActivity activity) {

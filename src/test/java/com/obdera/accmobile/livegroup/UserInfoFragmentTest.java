@@ -9,11 +9,13 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.personal.activity.MyInfoMainActivity;
+import com.obdera.accmobile.personal.activity.PersonalQRActivity;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -44,9 +46,8 @@ public class UserInfoFragmentTest {
         AppPreferences.getInstance().setUserSex("");
     }
 
-    @Test
-    public void choosingAGenderPostsAndShowsIt() throws Exception {
-        servers.answer("MODIFY_USER_DATA", "{\"code\":\"1\",\"msg\":\"ok\"}");
+    /** The info tab of the signed-in user's own profile, as the Mine tab opens it. */
+    private UserInfoFragment<?> openOwnProfile() {
         AppPreferences.getInstance().setUusid("u5");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyInfoMainActivity.class).putExtra("uid", "u5");
         MyInfoMainActivity activity = Robolectric.buildActivity(MyInfoMainActivity.class, intent).setup().get();
@@ -58,6 +59,13 @@ public class UserInfoFragmentTest {
             }
         }
         assertNotNull(fragment);
+        return fragment;
+    }
+
+    @Test
+    public void choosingAGenderPostsAndShowsIt() throws Exception {
+        servers.answer("MODIFY_USER_DATA", "{\"code\":\"1\",\"msg\":\"ok\"}");
+        UserInfoFragment<?> fragment = openOwnProfile();
 
         fragment.getView().findViewById(R.id.gender_layout).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -76,5 +84,19 @@ public class UserInfoFragmentTest {
         assertEquals("POST", request.method);
         assertEquals("女", request.param("sex"));
         assertEquals("女", sex.getText().toString());
+    }
+
+    /** Job 58: the QR row opens the user's QR card, drawn from the uid on the device. */
+    @Test
+    public void theQrRowShowsThePersonalCard() throws Exception {
+        UserInfoFragment<?> fragment = openOwnProfile();
+
+        fragment.getView().findViewById(R.id.qr_layout).performClick();
+        Intent card = shadowOf(fragment.getActivity()).getNextStartedActivity();
+        PersonalQRActivity<?> qr = Robolectric.buildActivity(PersonalQRActivity.class, card).setup().get();
+
+        assertEquals("二维码名片", qr.titleBar.getTitle_text().getText().toString());
+        assertEquals("我的二维码名片", ((TextView) qr.findViewById(R.id.text_tip)).getText().toString());
+        assertNotNull(((ImageView) qr.findViewById(R.id.image_da_ka_qr)).getDrawable());
     }
 }

@@ -425,7 +425,7 @@ public class ContinueStudyInfoFillIn extends BaseModelActivity {
     }
 
     @Override
-    protected void initData() {
+    protected void getIntentData() {
         // One extra, "sourceData", carries either the record id or the apply id depending on mode.
         // fromType must be read first to decide which.
         fromType = getIntent().getStringExtra("from");

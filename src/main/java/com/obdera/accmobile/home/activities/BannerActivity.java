@@ -87,7 +87,7 @@ public class BannerActivity extends BaseActivity {
     }
 
     @Override
-    protected void init() {
+    protected void updateUI() {
         webView.getSettings().setJavaScriptEnabled(true);
         // Without a network nothing is loaded and only the error layout shows. Its retry listener
         // is set in setListeners.

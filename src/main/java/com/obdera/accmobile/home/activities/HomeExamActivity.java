@@ -186,11 +186,11 @@ public class HomeExamActivity<S> extends BaseModelFragmentActivity implements
   }
 
   @Override
-  protected void updateUI() {
+  protected void init() {
   }
 
   @Override
-  protected void init() {
+  protected void updateUI() {
     examType = getIntent().getIntExtra("type", 0);
     if (examType == 3) {
       loadSubjects();

@@ -36,7 +36,7 @@ public class ClassGroupingErrorActivity extends BaseModelActivity {
     }
 
     @Override
-    protected void loadData() {
+    protected void initViews() {
         Intent intent = getIntent();
         // A missing extra reads as 0, so it takes the contact-service branch below.
         groupErrorCode = intent.getIntExtra("live_group_error_code", 0);

@@ -43,7 +43,7 @@ public class ClassGroupingScanActivity extends BaseModelActivity implements View
     public int requestCode = 1;
 
     @Override
-    protected void initView() {
+    protected void initLayout() {
         setContentView(2131427387);
         titleBar.getLeft_button().setOnClickListener(new ClassGroupingFinishListener(this));
         titleBar.getRight_button().setVisibility(View.GONE);

@@ -48,7 +48,7 @@ public class PersonalQRActivity<S> extends BaseModelActivity {
     }
 
     @Override
-    protected void afterInit() {
+    protected void getIntentData() {
         // The extras are read here, before initData runs, so that initData can choose the mode
         // from them.
         uid = getIntent().getStringExtra("uid");

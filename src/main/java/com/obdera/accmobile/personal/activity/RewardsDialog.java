@@ -50,7 +50,7 @@ public class RewardsDialog<S> extends BaseActivity implements OnClickListener {
 
         setUpView();
 
-        // The values are read in afterInit and must be set before initViews uses them here.
+        // The values are read in getIntentData and must be set before initViews uses them here.
         bindRewardViews(rewardType, goldValue, experValue, chipCount);
     }
 
@@ -132,7 +132,7 @@ public class RewardsDialog<S> extends BaseActivity implements OnClickListener {
     }
 
     @Override
-    protected void afterInit() {
+    protected void getIntentData() {
         // A missing type defaults to 0, the coin reward layout.
         rewardType = getIntent().getIntExtra("type", 0);
         goldValue = getIntent().getIntExtra("goldValue", 0);

@@ -130,7 +130,7 @@ public class SchoolScheduleActivity<S> extends BaseModelActivity implements View
     }
 
     @Override
-    protected void initData() {
+    protected void init() {
         if (getIntent() != null) {
             boolean fromPush2 = false;
             if (LocalImageListener.parsePushIntent(getIntent()).isValid()) {

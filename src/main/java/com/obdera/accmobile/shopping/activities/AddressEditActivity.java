@@ -165,8 +165,6 @@ public class AddressEditActivity extends BaseModelActivity implements View.OnCli
                 regionView.setText(address2.getProvinceName() + address2.getCityName() + address2.getAreaName());
                 regionView.setTextColor(context.getResources().getColor(R.color.pay_text_color_red));
                 detailEdit.setText(address2.getAddress());
-                // isDefault is set in initData; if that runs after findViews it is still null
-                // here, and the catch below stops the fill at this point.
                 if (isDefault.equals("1"))
                 {
                     defaultCheck.setChecked(true);
@@ -183,7 +181,7 @@ public class AddressEditActivity extends BaseModelActivity implements View.OnCli
     }
 
     @Override
-    protected void initData()
+    protected void init()
     {
         // New addresses start as "0"; existing ones keep the server value until the checkbox
         // changes it.

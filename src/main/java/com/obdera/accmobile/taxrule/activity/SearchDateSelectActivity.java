@@ -126,8 +126,6 @@ public class SearchDateSelectActivity extends BaseModelActivity implements DateS
         } else if (SearchMainActivity.dateSelectType == 12) {
             titleBar.getTitle_text().setText("颁布截止时间（月）");
         }
-        // handler is still null here if initView runs before initData sets it, so the adapter
-        // would get null.
         adapter = new DateSelectAdapter(this, dateItems, handler);
         listView.setAdapter(adapter);
     }
@@ -143,18 +141,17 @@ public class SearchDateSelectActivity extends BaseModelActivity implements DateS
     }
 
     @Override
-    protected void initData() {
+    protected void init() {
         intent = getIntent();
         Calendar calendar = Calendar.getInstance();
         currentYear = calendar.get(Calendar.YEAR);
         // Calendar.MONTH counts from zero, so 1 is added to match the month labels 1 to 12.
         currentMonth = calendar.get(Calendar.MONTH) + 1;
-        // dateItems must be built before initView passes it to the adapter, so initData has to run
+        // dateItems must be built before initView passes it to the adapter, so init has to run
         // first.
         dateItems = buildDateList(SearchMainActivity.dateSelectType);
 
-        // The handler is created after the list is built and after its use in initView, if that
-        // order holds.
+        // The handler is created after the list is built, before initView hands it to the adapter.
         handler = new Handler(new SearchDateResultCallback(this));
     }
 

@@ -66,7 +66,7 @@ public class ApplyCertificateActivity extends BaseModelActivity {
      * Uses the views found in initData, so it must run after initData or the views are still null.
      */
     @Override
-    protected void initListeners() {
+    protected void afterInit() {
         dealText.setOnClickListener(new ApplyCertNoopListenerA(this));
         //提交
         submitButton.setOnClickListener(new ApplyCertNoopListenerB(this));

@@ -101,7 +101,7 @@ public class EditActivity extends BaseModelActivity {
     }
 
     /**
-     * Relies on onDataReady having set listType, maxLength, hint and moneyFilter before this runs.
+     * Relies on init having set listType, maxLength, hint and moneyFilter before this runs.
      */
     @Override
     protected void initData() {
@@ -134,7 +134,7 @@ public class EditActivity extends BaseModelActivity {
     }
 
     @Override
-    protected void onDataReady() {
+    protected void init() {
         // Must run before initData, which attaches moneyFilter to the money field.
         initMoneyFilter();
         // The type selects the field. 1 is nickname (15 chars), 2 is the one-line intro (50), 4 is
@@ -188,7 +188,7 @@ public class EditActivity extends BaseModelActivity {
     }
 
     /**
-     * type picks the field as listed in onDataReady; info fills the edit box when it is not empty.
+     * type picks the field as listed in init; info fills the edit box when it is not empty.
      */
     public static void start(Context context, int type, String info) {
         Intent intent = new Intent(context, EditActivity.class);

@@ -23,7 +23,7 @@ public class InfoDetailActivity extends BaseModelActivity {
   private String info;
   
   @Override
-  protected void initData() {
+  protected void getIntentData() {
     // May be null when the activity is started without the "info" extra; initViews checks for that
     // before showing it.
     info = getIntent().getStringExtra("info");

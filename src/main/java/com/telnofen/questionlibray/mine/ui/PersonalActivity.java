@@ -251,7 +251,7 @@ public class PersonalActivity extends BaseModelActivity {
     }
 
     @Override
-    protected void initData() {
+    protected void init() {
         this.dynamicAdapter = new PersonalDynamicAdapter(this, this.dynamics);
         this.dynamicAdapter.setErrorListener(new PersonalErrorListener(this));
         // A missing "type" extra defaults to 2, the expert view; uid must be read before

@@ -69,14 +69,15 @@ public class SearchActivity extends BaseModelFragmentActivity {
 
     @Override
     protected void findViews() {
+    }
+
+    /** Runs before findViews, so it looks up the views it sets up. */
+    @Override
+    protected void init() {
         searchInput = (EditText) findViewById(R.id.et_search_input);
         searchButton = findViewById(R.id.tv_search_button);
         emptyView = findViewById(R.id.ll_search_empty);
         recyclerView = (LRecyclerView) findViewById(R.id.lrv_search_result);
-    }
-
-    @Override
-    protected void init() {
         EventBus.getDefault().register(this);
         titleBar.getTitle_text().setText("搜索");
         searchAdapter = new SearchResultAdapter(resultItems, new WeakReference<Context>(this));

@@ -51,6 +51,10 @@ public class TopicDetailActivity extends BaseModelFragmentActivity {
 
     @Override
     protected void init() {
+    }
+
+    @Override
+    protected void updateUI() {
         topicId = getIntent().getStringExtra("topicId");
         topicName = getIntent().getStringExtra("topicName");
         titleBar.getTitle_text().setText(topicName == null ? "话题" : topicName);

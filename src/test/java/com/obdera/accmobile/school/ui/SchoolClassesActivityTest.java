@@ -8,10 +8,12 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.SessionFacade;
+import com.obdera.accmobile.personal.activity.PersonalQRActivity;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -24,7 +26,7 @@ import stubserver.ServerStandIn;
 
 /**
  * Job 58: the teacher's QR sign-in lists the teacher's classes and a class opens its sign-in QR
- * code; with no class it says there is no code and offers no retry.
+ * code, which shows the code the server keeps for the class; with no class it says there is no code and offers no retry.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SchoolClassesActivityTest {
@@ -59,6 +61,14 @@ public class SchoolClassesActivityTest {
         assertEquals("k31", next.getStringExtra("courseID"));
         assertEquals("Evening class", next.getStringExtra("courseName"));
         assertEquals("school", next.getStringExtra("from"));
+
+        servers.answer("GET_CODE_PRESERVE", "{\"code\":\"1\",\"qrcodeDateMap\":{\"courseID\":\"k31\",\"dl\":\"d9\"}}");
+        PersonalQRActivity<?> qr = Robolectric.buildActivity(PersonalQRActivity.class, next).setup().get();
+        ImageView code = qr.findViewById(R.id.image_da_ka_qr);
+        ServerStandIn.runUntil(() -> code.getDrawable() != null);
+        assertEquals("k31", servers.request("/GET_CODE_PRESERVE").param("courseID"));
+        assertEquals("二维码签到", qr.titleBar.getTitle_text().getText().toString());
+        assertNotNull(code.getDrawable());
     }
 
     @Test

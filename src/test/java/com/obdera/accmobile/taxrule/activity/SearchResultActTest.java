@@ -3,11 +3,13 @@ package com.obdera.accmobile.taxrule.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.obdera.accmobile.R;
@@ -20,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 import stubserver.ServerStandIn;
@@ -28,7 +31,7 @@ import stubserver.StubServer;
 /**
  * Job 67: searching the tax regulations (the search screen's button opens the result screen with the
  * keyword) asks the law server for the first page of matches and lists them; a failed search says so
- * and offers a retry.
+ * and offers a retry. The search screen's start date opens the month picker.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchResultActTest {
@@ -89,4 +92,18 @@ public class SearchResultActTest {
         }
         return texts;
     }
+
+    @Test
+    public void theStartDatePickerOpensWithTheYearsSince1998() throws Exception {
+        SearchMainActivity searchScreen = Robolectric.buildActivity(SearchMainActivity.class).setup().get();
+        searchScreen.findViewById(R.id.start_layout).performClick();
+        Intent opened = shadowOf(searchScreen).getNextStartedActivity();
+
+        SearchDateSelectActivity picker = Robolectric.buildActivity(SearchDateSelectActivity.class, opened).setup().get();
+
+        assertEquals("颁布开始时间（月）", picker.titleBar.getTitle_text().getText().toString());
+        ListView years = (ListView) picker.findViewById(R.id.lv_data);
+        assertEquals(Calendar.getInstance().get(Calendar.YEAR) - 1997, years.getAdapter().getCount());
+    }
 }
+

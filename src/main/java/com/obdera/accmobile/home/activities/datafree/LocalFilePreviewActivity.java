@@ -150,7 +150,7 @@ public class LocalFilePreviewActivity extends BaseModelActivity {
     }
 
     @Override
-    protected void initData() {
+    protected void getIntentData() {
         this.filePath = getIntent().getStringExtra("data_free_file_path");
         this.fileName = getIntent().getStringExtra("data_free_fileName");
         this.fileType = getIntent().getStringExtra("data_free_file_type");
