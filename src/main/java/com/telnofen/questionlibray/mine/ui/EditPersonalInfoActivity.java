@@ -62,7 +62,7 @@ public class EditPersonalInfoActivity extends BaseModelActivity {
     final void loadPersonalInfo() {
         if (checkNetwork())
             return;
-        EditPersonalInfoCallback2 callback = new EditPersonalInfoCallback2(this);
+        EditPersonalInfoCallback callback = new EditPersonalInfoCallback(this);
         BrowseQuestionApi.getPersonalInfo(callback);
     }
 
@@ -122,7 +122,7 @@ public class EditPersonalInfoActivity extends BaseModelActivity {
             ToastUtils.show(context, "网络异常", 0);
             return;
         }
-        EditPersonalInfoCallback callback = new EditPersonalInfoCallback(this);
+        EditPersonalInfoCallback2 callback = new EditPersonalInfoCallback2(this);
         String topicId = "";
         if (topicList != null && topicList.size() > 0) {
             for (int i = 0; i < topicList.size(); i++) {
