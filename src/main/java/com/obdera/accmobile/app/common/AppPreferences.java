@@ -468,6 +468,12 @@ public class AppPreferences extends SessionPrefs {
         return prefs.getString("HomeLastMajorId", "").trim();
     }
 
+    public void setHomeLastMajorId(String homeLastMajorId) {
+        Editor edit = prefs.edit();
+        edit.putString("HomeLastMajorId", homeLastMajorId);
+        edit.commit();
+    }
+
     public String getLastMajorId() {
         return prefs.getString("LastMajorId", "").trim();
     }

@@ -3,6 +3,7 @@ package com.obdera.accmobile.course.db;
 import android.text.TextUtils;
 
 import com.google.gson.reflect.TypeToken;
+import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.exam.db.JsonStore;
 import com.obdera.accmobile.course.entity.Topic;
 import com.obdera.accmobile.coursenew.entity.CourseSubject;
@@ -34,7 +35,10 @@ public class TopicSyncManager {
         int majorSeqence;
     }
 
-    /** Follows the topic, replacing an earlier follow of the same topic. */
+    /**
+     * Follows the topic, replacing an earlier follow of the same topic; its major becomes the one
+     * the home screens show.
+     */
     public static synchronized void saveTopic(Topic topic, String majorSeqence) {
         if (topic == null || topic.getTid() == null) {
             return;
@@ -47,6 +51,7 @@ public class TopicSyncManager {
         care.majorSeqence = TopicStore.parseId(majorSeqence);
         list.add(care);
         STORE.put(KEY, list);
+        AppPreferences.getInstance().setHomeLastMajorId(String.valueOf(care.topic.getMajorID()));
     }
 
     /** Same as {@link #saveTopic(Topic, String)}: the user ticked the topic. */

@@ -1,0 +1,92 @@
+package com.obdera.accmobile.home.feeds;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+
+import com.obdera.accmobile.R;
+import com.obdera.accmobile.app.common.AppPreferences;
+import com.obdera.accmobile.course.db.TopicSyncManager;
+import com.obdera.accmobile.course.entity.Topic;
+import com.obdera.accmobile.home.activities.CareSubjectExpandActivity;
+import com.obdera.accmobile.home.activities.HomeExamActivity;
+import com.obdera.accmobile.home.activities.HomeExamWebActivity;
+import com.obdera.accmobile.home.activities.HomeMainActivity;
+import com.obdera.accmobile.home.entity.LevelBean;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.ServerStandIn;
+
+/**
+ * Jobs 39 and 41 from the home feed: once an exam is followed, the exam's column opens the question
+ * bank on the exam's subjects, and its mock exam without asking to follow an exam.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ThirdColumnFragmentTest {
+
+    @Rule
+    public ServerStandIn servers = new ServerStandIn();
+
+    @Test
+    public void aFollowedExamsColumnOpensItsQuestionBankAndMockExam() throws Exception {
+        TopicSyncManager.sync();
+        AppPreferences.getInstance().setHomeLastMajorId("");
+        servers.answer("DAY_TEST_MAJOR_LIST", "{\"code\":1,\"coursesMsg\":["
+                + "{\"courseEduID\":12,\"courseEduName\":\"Junior accountant\",\"majorSeqence\":1,\"subjectList\":["
+                + "{\"eduSubjectID\":501,\"eduSubjectName\":\"Economic law\",\"subjectSeqence\":1},"
+                + "{\"eduSubjectID\":502,\"eduSubjectName\":\"Practical accounting\",\"subjectSeqence\":2}]}]}");
+        servers.answer("GET_THIRD_COLUMN", "[{\"levelID\":\"31\",\"columnName\":\"Exams\",\"columnFlag\":\"3\",\"columnType\":\"exam\"}]");
+        servers.answer("GET_FORTH_COLUMN", "[{\"levelID\":\"41\",\"columnName\":\"Question bank\",\"levelType\":\"1\"},"
+                + "{\"levelID\":\"42\",\"columnName\":\"Mock exam\",\"levelType\":\"4\"}]");
+        CareSubjectExpandActivity exams = Robolectric.buildActivity(CareSubjectExpandActivity.class).setup().get();
+        ExpandableListView examList = exams.findViewById(R.id.id_expandList);
+        ServerStandIn.runUntil(() -> examList.getExpandableListAdapter() != null
+                && examList.getExpandableListAdapter().getChildrenCount(0) > 0
+                && examList.getExpandableListAdapter().getChild(0, 0) != null);
+        // As ticking the exam's first subject does (MajorTopicAdapter).
+        TopicSyncManager.addTopic((Topic) examList.getExpandableListAdapter().getChild(0, 0), "1");
+
+        LevelBean exam = new LevelBean();
+        exam.setLevelID("21");
+        exam.setColumnName("Junior accountant");
+        exam.setCourseEduID("12");
+        // As the home feed's exam grid opens it (LevelClickListener).
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeMainActivity.class).putExtra("secondLevelBean", exam);
+        HomeMainActivity<?> home = Robolectric.buildActivity(HomeMainActivity.class, intent).setup().get();
+        ListView[] levels = new ListView[1];
+        ServerStandIn.runUntil(() -> (levels[0] = levelList(home)) != null && levels[0].getAdapter() != null);
+        assertNotNull(servers.requests().toString(), levels[0]);
+
+        levels[0].performItemClick(null, 0, 0);
+        Intent bank = shadowOf(home).getNextStartedActivity();
+        HomeExamActivity<?> questionBank = Robolectric.buildActivity(HomeExamActivity.class, bank).setup().get();
+        assertEquals("试题中心", questionBank.titleBar.getTitle_text().getText().toString());
+        assertEquals(View.GONE, questionBank.emptyView.get_view().getVisibility());
+        assertEquals(2, ((ViewPager) questionBank.findViewById(R.id.moocViewPager)).getAdapter().getCount());
+
+        levels[0].performItemClick(null, 1, 1);
+        assertEquals(HomeExamWebActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static ListView levelList(HomeMainActivity<?> home) {
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ThirdColumnFragment && fragment.getView() != null) {
+                return fragment.getView().findViewById(R.id.list_view);
+            }
+        }
+        return null;
+    }
+}
