@@ -146,12 +146,12 @@ public class SelfHelpSectionPointActivity extends BaseModelActivity implements V
     public void onClick(View v) {
         EventTracker.onClick(v);
         int id = v.getId();
-        if (id == R.id.btn_left) {
+        if (id == R.id.left_button) {
             // Only closes when the left button is actually visible on screen.
             if (v.isShown()) {
                 finish();
             }
-        } else if (id == R.id.btn_right) {
+        } else if (id == R.id.right_button) {
             openPaperParams();
         } else if (id == R.id.btn_start) {
             startPractice();

@@ -24,7 +24,8 @@ import stubserver.ServerStandIn;
 
 /**
  * Job 42: the self-built paper lists the subject's chapters and points; it refuses to start with no
- * point chosen, and starts a paper of the chosen points with the default parameters.
+ * point chosen, opens the paper parameters (试卷参数) with the default ones, and starts a paper of the
+ * chosen points with them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SelfHelpSectionPointActivityTest {
@@ -54,6 +55,13 @@ public class SelfHelpSectionPointActivityTest {
         CheckBox point = (CheckBox) activity.pointSelector.getChildView(0, 1, false, null, activity.chapterListView)
                 .findViewById(R.id.qb_point_check);
         point.setChecked(true);
+        activity.titleBar.getRight_button().performClick();
+        Intent parameters = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ModificationPaperParameterActivity.class.getName(), parameters.getComponent().getClassName());
+        assertEquals("30", parameters.getStringExtra("questionNum"));
+        // and the parameters screen opens with them.
+        Robolectric.buildActivity(ModificationPaperParameterActivity.class, parameters).setup();
+
         activity.findViewById(R.id.btn_start).performClick();
 
         Intent started = shadowOf(activity).getNextStartedActivity();
