@@ -9,11 +9,13 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.personal.activity.MyInfoMainActivity;
+import com.obdera.accmobile.personal.activity.PersonalQRActivity;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -80,6 +82,20 @@ public class UserInfoFragmentTest {
         assertEquals("浙江杭州", area.getText().toString());
         assertEquals("男", ((TextView) fragment.getView().findViewById(R.id.nikname_text_view)).getText().toString());
         assertEquals("小周", ((TextView) fragment.getView().findViewById(R.id.sex_text_view)).getText().toString());
+    }
+
+    /** Job 58: the QR row opens the user's QR card, drawn from the uid on the device. */
+    @Test
+    public void theQrRowShowsThePersonalCard() throws Exception {
+        UserInfoFragment<?> fragment = openOwnProfile();
+
+        fragment.getView().findViewById(R.id.qr_layout).performClick();
+        Intent card = shadowOf(fragment.getActivity()).getNextStartedActivity();
+        PersonalQRActivity<?> qr = Robolectric.buildActivity(PersonalQRActivity.class, card).setup().get();
+
+        assertEquals("二维码名片", qr.titleBar.getTitle_text().getText().toString());
+        assertEquals("我的二维码名片", ((TextView) qr.findViewById(R.id.text_tip)).getText().toString());
+        assertNotNull(((ImageView) qr.findViewById(R.id.image_da_ka_qr)).getDrawable());
     }
 
     /** The signed-in user's own profile page, as the app opens it, and its info tab. */
