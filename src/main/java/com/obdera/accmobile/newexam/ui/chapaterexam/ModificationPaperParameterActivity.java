@@ -190,9 +190,7 @@ public class ModificationPaperParameterActivity extends BaseActivity implements 
     @Override
     protected void init() {
         requestBuilder = new ExamRequestBuilder(context);
-        // Holds three codes while four boxes are added, matching the index rule noted on
-        // joinSelectedTypes.
-        typeValues = new int[]{1, 2, 3};
+        typeValues = new int[]{1, 2, 3, 5};
         typeBoxes = new ArrayList<>();
         loadInitialData();
     }

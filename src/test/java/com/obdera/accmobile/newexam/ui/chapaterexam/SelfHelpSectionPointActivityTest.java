@@ -77,10 +77,12 @@ public class SelfHelpSectionPointActivityTest {
         assertTrue(single.isChecked());
         assertFalse(((CheckBox) activity.findViewById(R.id.rb_multi)).isChecked());
         judge.performClick();
+        // The fourth type, 综合题, goes back as its code 5.
+        ((CheckBox) activity.findViewById(R.id.rb_precise_ques)).performClick();
         activity.findViewById(R.id.title_btn_back).performClick();
 
         assertTrue(activity.isFinishing());
-        assertEquals("1", shadowOf(activity).getResultIntent().getBundleExtra("paperParam").getString("questionTypes"));
+        assertEquals("1,5", shadowOf(activity).getResultIntent().getBundleExtra("paperParam").getString("questionTypes"));
     }
 
     @Test
