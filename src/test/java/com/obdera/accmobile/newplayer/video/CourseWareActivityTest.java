@@ -18,6 +18,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 
 import com.obdera.accmobile.R;
+import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.course.entity.Video;
 import com.obdera.accmobile.hlsplayer.activity.PlayerBottomTabActivity;
 import com.obdera.accmobile.note.ui.FaqTabFragment;
@@ -34,14 +35,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import app.common.util.Base64;
+import studyrecord.client.RecordDBManager;
 import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
@@ -50,7 +56,7 @@ import stubserver.StubServer;
  * the server for its chapters and videos and hands the first video's address to the player; without
  * an answer the chapter list shows its error, and a section without video is not played. The video plays
  * and pauses in portrait; the player's menu opens its pages (answers, notes, downloads, quizzes) in the
- * bottom tab screen.
+ * bottom tab screen. Job 32: the position reached is kept and resumed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CourseWareActivityTest {
@@ -61,7 +67,22 @@ public class CourseWareActivityTest {
     @Test
     public void theChapterListIsAskedForAndItsFirstVideoGoesToThePlayer() throws Exception {
         String videoUrl = servers.baseUrl() + "/video/v1.mp4";
-        answerChapter("v1", videoUrl);
+        String ret = "{\"chapterlist\":[{\"chapterid\":\"c1\",\"chaptertname\":\"Chapter one\",\"order\":\"1\","
+                + "\"videoChapterList\":[{\"NodeID\":\"v1\",\"videoname\":\"Cash basics\",\"videoHDurl\":\""
+                + videoUrl + "\",\"length\":\"00:10:00\",\"videotype\":\"1\"}]}]}";
+        servers.answer("COURSE_MYVIDEO_INTERFACE", "{\"code\":1,\"ret\":\"" + encode(ret) + "\"}");
+
+        // On Wi-Fi (elsewhere the player first asks), what the media player is handed is kept; it then
+        // stays preparing.
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        List<DataSource> played = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            played.add(source);
+            return new ShadowMediaPlayer.MediaInfo(600000, -1);
+        });
 
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         PlayerLauncher.openCourseWare(caller, "cw27", "ware1", "Accounting",
@@ -82,24 +103,67 @@ public class CourseWareActivityTest {
         assertEquals("v1", item.getVideoId());
         assertEquals(videoUrl, item.getPlayUrl());
         assertEquals("Cash basics", item.getPlayTitle());
+        // The media player is handed the online address.
+        ServerStandIn.runUntil(() -> !played.isEmpty());
+        assertEquals(Arrays.asList(DataSource.toDataSource(videoUrl)), played);
+    }
+
+    /**
+     * Job 32: where a bought course's lecture stopped is kept when the player stops, and the next
+     * open of the course resumes there.
+     */
+    @Test
+    public void aBoughtCoursesPositionIsKeptAndResumed() throws Exception {
+        AppPreferences.getInstance().setUusid("88127");
+        AppPreferences.getInstance().setLogin(true);
+        String ret = "{\"chapterlist\":[{\"chapterid\":\"c1\",\"chaptertname\":\"Chapter one\",\"order\":\"1\","
+                + "\"videoChapterList\":[{\"NodeID\":\"v7\",\"videoname\":\"Bank reconciliation\",\"videoHDurl\":\""
+                + servers.baseUrl() + "/video/v7.mp4\",\"length\":\"00:10:00\",\"videotype\":\"1\"}]}]}";
+        servers.answer("COURSE_MYVIDEO_INTERFACE", "{\"code\":1,\"ret\":\"" + encode(ret) + "\"}");
+        ActivityController<CourseWareActivity> first = openBought("cw32");
+
+        BizVideoPlayerManager.getInstance().onPlayProgress(125000, 600000);
+        first.pause().stop();
+        ServerStandIn.runUntil(() -> RecordDBManager.getInstance().getLastPlayPosition("88127", "71", "ware32", "v7") > 0);
+        assertEquals(125000, RecordDBManager.getInstance().getLastPlayPosition("88127", "71", "ware32", "v7"));
+        first.destroy();
+
+        openBought("cw32");
+        PlayerItem item = BizVideoPlayerManager.getInstance().getPlayerView().getPlayerItem();
+        assertNotNull(item);
+        assertEquals("v7", item.getVideoId());
+        assertEquals(125000, item.getPosition());
+    }
+
+    /** Opens a bought subject's courseware as its course page does (its subject bought under its own id). */
+    private ActivityController<CourseWareActivity> openBought(String cwId) throws InterruptedException {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        PlayerLauncher.openCourseWare(caller, cwId, "ware32", "Accounting", "5", servers.baseUrl() + "/ware",
+                "Accounting", "", "71", "Basics", "course1", "71", "", true);
+        ActivityController<CourseWareActivity> controller = Robolectric.buildActivity(CourseWareActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup();
+        ServerStandIn.runUntil(() -> controller.get().chapterView != null);
+        return controller;
     }
 
     @Test
     public void playingAndPausingInPortraitKeepTheTopBarAtTheTop() throws Exception {
         String videoUrl = servers.baseUrl() + "/video/v2.mp4";
-        answerChapter("v2", videoUrl);
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(videoUrl), new ShadowMediaPlayer.MediaInfo(600000, 0));
-        // On Wi-Fi: without it the player waits to be allowed mobile data.
+        String ret = "{\"chapterlist\":[{\"chapterid\":\"c1\",\"chaptertname\":\"Chapter one\",\"order\":\"1\","
+                + "\"videoChapterList\":[{\"NodeID\":\"v2\",\"videoname\":\"Cash basics\",\"videoHDurl\":\""
+                + videoUrl + "\",\"length\":\"00:10:00\",\"videotype\":\"1\"}]}]}";
+        servers.answer("COURSE_MYVIDEO_INTERFACE", "{\"code\":1,\"ret\":\"" + encode(ret) + "\"}");
+        // On Wi-Fi the lecture plays as it opens.
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(videoUrl), new ShadowMediaPlayer.MediaInfo(600000, 0));
         open("cw27p");
         VideoPlayerView player = BizVideoPlayerManager.getInstance().getPlayerView();
         View playButton = player.findViewById(R.id.briderix_video_bottom_start);
 
         // Playing (2) and paused (3) lay the portrait player out with its top bar at the top.
-        playButton.performClick();
         ServerStandIn.runUntil(() -> player.getPlayStatus() == 2 || player.getPlayStatus() == 3);
         int shown = player.getPlayStatus();
         playButton.performClick();
@@ -108,6 +172,23 @@ public class CourseWareActivityTest {
         assertEquals(shown == 2 ? 3 : 2, player.getPlayStatus());
         View topBar = player.findViewById(R.id.briderix_video_top_layout);
         assertEquals(0, ((RelativeLayout.LayoutParams) topBar.getLayoutParams()).topMargin);
+    }
+
+    @Test
+    public void theMenusAnswersPageOpensInThePlayersBottomTab() throws Exception {
+        CourseWareActivity activity = open("cw27m");
+
+        activity.chapterView.findViewById(R.id.chapter_menu).performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull(menu);
+        menu.getContentView().findViewById(R.id.doubt_btn).performClick();
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PlayerBottomTabActivity.class.getName(), page.getComponent().getClassName());
+
+        // The page's fragment goes into the bottom tab's container.
+        PlayerBottomTabActivity tab = Robolectric.buildActivity(PlayerBottomTabActivity.class, page).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(tab.getSupportFragmentManager().findFragmentById(R.id.fl_container) instanceof FaqTabFragment);
     }
 
     @Test
@@ -136,31 +217,6 @@ public class CourseWareActivityTest {
 
         assertEquals("本小节没有视频，先看讲义吧", ShadowToast.getTextOfLatestToast());
         assertNull(BizVideoPlayerManager.getInstance().getPlayerView().getPlayerItem());
-    }
-
-    @Test
-    public void theMenusAnswersPageOpensInThePlayersBottomTab() throws Exception {
-        CourseWareActivity activity = open("cw27m");
-
-        activity.chapterView.findViewById(R.id.chapter_menu).performClick();
-        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertNotNull(menu);
-        menu.getContentView().findViewById(R.id.doubt_btn).performClick();
-        Intent page = shadowOf(activity).getNextStartedActivity();
-        assertEquals(PlayerBottomTabActivity.class.getName(), page.getComponent().getClassName());
-
-        // The page's fragment goes into the bottom tab's container.
-        PlayerBottomTabActivity tab = Robolectric.buildActivity(PlayerBottomTabActivity.class, page).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(tab.getSupportFragmentManager().findFragmentById(R.id.fl_container) instanceof FaqTabFragment);
-    }
-
-    /** The course's one chapter, with one video at videoUrl, as the server answers it (encrypted). */
-    private void answerChapter(String videoId, String videoUrl) throws Exception {
-        String ret = "{\"chapterlist\":[{\"chapterid\":\"c1\",\"chaptertname\":\"Chapter one\",\"order\":\"1\","
-                + "\"videoChapterList\":[{\"NodeID\":\"" + videoId + "\",\"videoname\":\"Cash basics\",\"videoHDurl\":\""
-                + videoUrl + "\",\"length\":\"00:10:00\",\"videotype\":\"1\"}]}]}";
-        servers.answer("COURSE_MYVIDEO_INTERFACE", "{\"code\":1,\"ret\":\"" + encode(ret) + "\"}");
     }
 
     /** Opens a bought course's courseware through PlayerLauncher and waits for its chapter view. */
