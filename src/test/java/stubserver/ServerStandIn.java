@@ -38,7 +38,12 @@ public class ServerStandIn extends ExternalResource {
     private final TemporaryFolder folder = new TemporaryFolder();
     private final boolean codeHosts;
     private StubServer server;
-    private ProxySelector previousProxies;
+    /**
+     * Leads the code's own {@code .example} hosts to the stand-in of the test that asks for it. It is
+     * installed once, by the first test: an HTTP client keeps the selector it was built with (OkHttp takes
+     * the default when built), and a client built in one test serves the later ones.
+     */
+    private static CodeHosts codeHostsProxy;
 
     public ServerStandIn() {
         this(false);
@@ -62,21 +67,27 @@ public class ServerStandIn extends ExternalResource {
         folder.create();
         server = new StubServer(folder.getRoot()).start();
         ConfigManager.getInstance().setServerBase(server.getBaseUrl());
-        if (codeHosts) {
-            final URL base = new URL(server.getBaseUrl());
-            previousProxies = ProxySelector.getDefault();
-            ProxySelector.setDefault(new ProxySelector() {
-                @Override
-                public List<Proxy> select(URI uri) {
-                    return Collections.singletonList(uri.getHost() != null && uri.getHost().endsWith(".example")
-                            ? new Proxy(Proxy.Type.HTTP, new InetSocketAddress(base.getHost(), base.getPort()))
-                            : Proxy.NO_PROXY);
-                }
+        if (codeHostsProxy == null) {
+            codeHostsProxy = new CodeHosts();
+            ProxySelector.setDefault(codeHostsProxy);
+        }
+        codeHostsProxy.base = codeHosts ? new URL(server.getBaseUrl()) : null;
+    }
 
-                @Override
-                public void connectFailed(URI uri, SocketAddress address, IOException e) {
-                }
-            });
+    /** The code's own {@code .example} hosts through the stand-in at {@code base} while one is set; all else direct. */
+    private static final class CodeHosts extends ProxySelector {
+        volatile URL base;
+
+        @Override
+        public List<Proxy> select(URI uri) {
+            URL to = base;
+            return Collections.singletonList(to != null && uri.getHost() != null && uri.getHost().endsWith(".example")
+                    ? new Proxy(Proxy.Type.HTTP, new InetSocketAddress(to.getHost(), to.getPort()))
+                    : Proxy.NO_PROXY);
+        }
+
+        @Override
+        public void connectFailed(URI uri, SocketAddress address, IOException e) {
         }
     }
 
@@ -84,9 +95,7 @@ public class ServerStandIn extends ExternalResource {
     protected void after() {
         // What this test's screens still wait for is not answered into the next test.
         BaseVolleyApplication.getRequestQueue().cancelAll(request -> true);
-        if (codeHosts) {
-            ProxySelector.setDefault(previousProxies);
-        }
+        codeHostsProxy.base = null;
         ConfigManager.getInstance().setServerBase(null);
         server.stop();
         folder.delete();
