@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.ActivityThread;
 import android.os.Looper;
 
+import com.obdera.accmobile.jijiao.util.ClickUtil;
 import com.obdera.framework.BaseVolleyApplication;
 import com.obdera.framework.util.ConfigManager;
 import com.obdera.framework.util.ExitTimerUtils;
@@ -64,6 +65,7 @@ public class ServerStandIn extends ExternalResource {
         // Taps close to the last one are dropped; the last one's time stays from an earlier test, whose
         // clock started where this one's starts.
         ReflectionHelpers.setStaticField(ExitTimerUtils.class, "lastTime", 0L);
+        ClickUtil.lastClickTime = 0;
         folder.create();
         server = new StubServer(folder.getRoot()).start();
         ConfigManager.getInstance().setServerBase(server.getBaseUrl());
