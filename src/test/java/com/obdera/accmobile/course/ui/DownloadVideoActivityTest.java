@@ -38,7 +38,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
@@ -47,7 +46,6 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -166,12 +164,8 @@ public class DownloadVideoActivityTest {
         assertTrue(player.getBooleanExtra("isdownload", false));
         // The device's id, which the local proxy decodes the file with.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a31");
-        // What the media player is handed; it then stays preparing.
-        List<DataSource> played = new ArrayList<>();
-        ShadowMediaPlayer.setMediaInfoProvider(source -> {
-            played.add(source);
-            return new ShadowMediaPlayer.MediaInfo(60000, -1);
-        });
+        // What the media player is handed.
+        List<DataSource> played = ServerStandIn.playOnWifi();
         Robolectric.buildActivity(CourseWareActivity.class, player).setup();
         ServerStandIn.runUntil(() -> !played.isEmpty());
         PlayerItem item = BizVideoPlayerManager.getInstance().getPlayerView().getPlayerItem();

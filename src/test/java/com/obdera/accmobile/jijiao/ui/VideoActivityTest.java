@@ -30,9 +30,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.util.Collections;
+import java.util.List;
 
 import stubserver.ServerStandIn;
 import stubserver.StubServer;
@@ -53,7 +55,7 @@ public class VideoActivityTest {
         File chapters = servers.answer("mapi/school/course/getVideoChapter",
                 "{\"code\":1,\"chapters\":[{\"chapterID\":\"ch1\",\"chapterName\":\"Chapter 1\","
                 + "\"videos\":[{\"videoID\":\"v1\",\"videoName\":\"Introduction\",\"chapterID\":\"ch1\","
-                + "\"demotype\":\"1\"}]}]}");
+                + "\"videoUrl\":\"" + servers.baseUrl() + "/video/v1.mp4\",\"demotype\":\"1\"}]}]}");
         PageExtra.setUid("501");
         PageExtra.setAgentID("7");
         PageExtra.setAreaId("20");
@@ -133,8 +135,11 @@ public class VideoActivityTest {
     public void closingThePlayerReportsTheStudyTime() throws Exception {
         keepRegion("0");
         servers.answer("MobileApi/JxjyUploadNew/UploadUserTime", "{\"code\":\"1\"}");
+        // The media player is handed the video's address once its lookup answers.
+        List<DataSource> played = ServerStandIn.playOnWifi();
         ActivityController<EduPlayerActivity> player =
                 Robolectric.buildActivity(EduPlayerActivity.class, chooseTheFirstVideo()).setup();
+        ServerStandIn.runUntil(() -> !played.isEmpty());
         // The media player does not play here: the test reports its start and three seconds of
         // progress as the player would.
         BizVideoPlayerManager manager = BizVideoPlayerManager.getInstance();
