@@ -63,7 +63,9 @@ public class AudioPlayerActivityTest {
                 "Accounting", "", "71", "Basics", "course1", "71", "", true);
         CourseWareActivity video = Robolectric.buildActivity(CourseWareActivity.class,
                 shadowOf(caller).getNextStartedActivity()).setup().get();
-        ServerStandIn.runUntil(() -> BizVideoPlayerManager.getInstance().getPlayerView() != null
+        // The player manager outlives a screen: wait until it holds this screen's player with its lecture.
+        View own = video.findViewById(R.id.video_player_view);
+        ServerStandIn.runUntil(() -> BizVideoPlayerManager.getInstance().getPlayerView() == own
                 && BizVideoPlayerManager.getInstance().getPlayerView().getPlayerItem() != null);
         // The viewer goes on to the second lecture.
         ClickUtil.lastClickTime = 0;
