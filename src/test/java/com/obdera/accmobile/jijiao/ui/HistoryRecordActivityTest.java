@@ -65,7 +65,8 @@ public class HistoryRecordActivityTest {
                 + "{\"CwareName\":\"Ethics basics\",\"ValidTime\":1800,\"InvalidTime\":60,\"Time\":\"x\"}]}]}");
 
         final HistoryRecordActivity activity = Robolectric.buildActivity(HistoryRecordActivity.class).setup().get();
-        ServerStandIn.runUntil(() -> activity.listView.getExpandableListAdapter() != null);
+        // The list holds an empty adapter of its own until the answer arrives.
+        ServerStandIn.runUntil(() -> activity.listView.getExpandableListAdapter().getGroupCount() > 0);
 
         assertEquals("Ethics 2026同步历史", activity.titleBar.getTitle_text().getText().toString());
         ExpandableListAdapter adapter = activity.listView.getExpandableListAdapter();
