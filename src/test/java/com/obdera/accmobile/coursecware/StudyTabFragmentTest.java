@@ -40,7 +40,8 @@ import stubserver.StubServer;
 
 /**
  * Job 26: on the Study tab of the main screen a signed-in user's bought subjects are loaded from the
- * server and listed; a tapped subject opens its course detail as bought. A failed load offers a retry.
+ * server and listed, and the site's course info is asked for; a tapped subject opens its course detail
+ * as bought. A failed load offers a retry.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StudyTabFragmentTest {
@@ -156,6 +157,10 @@ public class StudyTabFragmentTest {
         }
         assertNotNull(servers.requests().toString(), request);
         assertEquals("sid-42", request.param("sid"));
+        // The site's domain (the settings' value) also has the tab ask for the course info.
+        StubServer.Request courseInfo = servers.request("/requestCourseInfo");
+        assertNotNull(servers.requests().toString(), courseInfo);
+        assertEquals("sid-42", courseInfo.param("sid"));
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, list.getVisibility());
         RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);

@@ -98,10 +98,7 @@ public class CourseDetailActivity extends BaseModelFragmentActivity {
         tipsContainer = (FrameLayout) findViewById(R.id.tips_container);
         pagerAdapter = new SubjectPagerAdapter(getSupportFragmentManager());
         Fragment subjectFragment;
-        // The domain is compared by reference, so only the identical String instance selects
-        // CourseSubjectFragment; an equal but distinct string falls through to the default
-        // fragment.
-        if (BaseVolleyApplication.domain == "@school.example") {
+        if (BaseVolleyApplication.domain.equals("@school.example")) {
             subjectFragment = new CourseSubjectFragment();
         } else {
             subjectFragment = new CourseTabFragment();

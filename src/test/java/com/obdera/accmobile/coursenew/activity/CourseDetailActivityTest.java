@@ -12,12 +12,14 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.obdera.accmobile.R;
+import com.obdera.accmobile.analytics.EventTracker;
 import com.obdera.accmobile.app.common.AppPreferences;
-import com.obdera.accmobile.course.adapter2.CwareCatalogAdapter;
+import com.obdera.accmobile.course.adapter2.CwareAdapter2;
 import com.obdera.accmobile.course.studyview.CourseNavigator;
-import com.obdera.accmobile.coursecware.CwareCatalogFragment;
+import com.obdera.accmobile.coursecware.CourseStudyFragment;
+import com.obdera.accmobile.coursecware.CourseSubjectFragment;
 import com.obdera.accmobile.coursenew.entity.Cware;
 import com.obdera.accmobile.newplayer.video.CourseWareActivity;
 import com.obdera.accmobile.coursenew.widget.PartErrorView;
@@ -28,14 +30,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 26: a bought course opened from the study tab shows its courseware, grouped by year, on the
- * "watch" page of the course tabs, and a courseware opens in the player; a failed load shows the error
- * with a retry.
+ * Job 26: a bought course opened from the study tab shows the subject page the site's domain selects,
+ * with its courseware on the "watch" page, and a courseware opens in the player; a failed load shows
+ * the error with a retry.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CourseDetailActivityTest {
@@ -47,6 +50,8 @@ public class CourseDetailActivityTest {
     public void startServer() throws Exception {
         AppPreferences.getInstance().setUusid("88123");
         AppPreferences.getInstance().setSid("sid-42");
+        // The start-up service (AppService) starts the event tracking a courseware tap reports to.
+        EventTracker.init(RuntimeEnvironment.getApplication());
     }
 
     /** Opens the course detail of a bought subject as the study tab's subject list does. */
@@ -57,15 +62,17 @@ public class CourseDetailActivityTest {
         return Robolectric.buildActivity(CourseDetailActivity.class, intent).setup().get();
     }
 
-    private static CwareCatalogFragment<?> watchPage(CourseDetailActivity activity) {
-        Fragment tabs = activity.pagerAdapter.getItem(0);
-        return (CwareCatalogFragment<?>) tabs.getChildFragmentManager().getFragments().get(0);
+    private static CourseStudyFragment watchPage(CourseDetailActivity activity) {
+        Fragment subjectPage = activity.pagerAdapter.getItem(0);
+        assertEquals(CourseSubjectFragment.class, subjectPage.getClass());
+        return (CourseStudyFragment) subjectPage.getChildFragmentManager().getFragments().get(0);
     }
 
     @Test
     public void aFailedLoadShowsTheErrorWithRetry() throws Exception {
+        servers.answer("COURSE_CWARE_INTERFACE", "{\"code\":\"0\"}");
         CourseDetailActivity activity = open();
-        final PartErrorView error = (PartErrorView) watchPage(activity).getView().findViewById(R.id.part_error_view);
+        final PartErrorView error = (PartErrorView) watchPage(activity).getView().findViewById(R.id.error_view);
         ServerStandIn.runUntil(() -> error.getVisibility() == View.VISIBLE);
 
         assertEquals(View.VISIBLE, error.getVisibility());
@@ -74,14 +81,15 @@ public class CourseDetailActivityTest {
     }
 
     @Test
-    public void theBoughtCoursesCwareIsListedByYear() throws Exception {
+    public void theBoughtCoursesCwareIsListed() throws Exception {
         servers.answer("COURSE_CWARE_INTERFACE", "{\"code\":\"1\",\"cwareList\":["
                 + "{\"cwid\":\"w1\",\"cwareid\":\"301\",\"cwareName\":\"Tax law lectures\",\"mobileTitle\":\"Tax law lectures\","
                 + "\"yearName\":\"2026\",\"moblieOpen\":\"1\",\"teacherName\":\"Li\"}]}");
         CourseDetailActivity activity = open();
-        CwareCatalogFragment<?> watch = watchPage(activity);
-        final RecyclerView list = (RecyclerView) watch.getView().findViewById(R.id.cware_recycler_view);
-        ServerStandIn.runUntil(() -> list.getAdapter().getItemCount() > 0);
+        CourseStudyFragment watch = watchPage(activity);
+        final RecyclerView list = (RecyclerView) watch.getView().findViewById(R.id.recycler_view);
+        CwareAdapter2 adapter = (CwareAdapter2) ((LRecyclerViewAdapter) list.getAdapter()).getInnerAdapter();
+        ServerStandIn.runUntil(() -> adapter.getItemCount() > 0);
 
         StubServer.Request request = null;
         for (StubServer.Request received : servers.requests()) {
@@ -92,17 +100,11 @@ public class CourseDetailActivityTest {
         assertNotNull(servers.requests().toString(), request);
         assertEquals("71", request.param("eduSubjectID"));
         assertEquals(request.toString(), "sid-42", request.param("sid"));
-        CwareCatalogAdapter adapter = WrapperAdapterUtils.findWrappedAdapter(list.getAdapter(), CwareCatalogAdapter.class);
-        assertEquals(1, adapter.getGroupCount());
-        FrameLayout parent = new FrameLayout(activity);
-        CwareCatalogAdapter.CatalogItemViewHolder year = adapter.onCreateGroupViewHolder(parent, 0);
-        adapter.onBindGroupViewHolder(year, 0, 0);
-        assertEquals("2026课程", year.yearTitle.getText().toString());
-        assertEquals(1, adapter.getChildCount(0));
-        CwareCatalogAdapter.CatalogItemCallback cware = adapter.onCreateChildViewHolder(parent, 0);
-        adapter.onBindChildViewHolder(cware, 0, 0, 1);
-        assertEquals("Tax law lectures", cware.titleView.getText().toString());
-        assertEquals("讲师：Li", cware.teacherView.getText().toString());
+        assertEquals(1, adapter.getItemCount());
+        CwareAdapter2.CwareViewHolder cware = adapter.onCreateViewHolder(new FrameLayout(activity), 0);
+        adapter.onBindViewHolder(cware, 0);
+        assertEquals("Tax law lectures", cware.title.getText().toString());
+        assertEquals("讲师：Li", cware.teacherName.getText().toString());
 
         cware.itemView.performClick();
         Intent player = shadowOf(activity).getNextStartedActivity();

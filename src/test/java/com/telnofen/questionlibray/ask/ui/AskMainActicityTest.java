@@ -3,30 +3,39 @@ package com.telnofen.questionlibray.ask.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
+import com.obdera.accmobile.account.presenter.LoginManager;
 import com.telnofen.questionlibray.R;
 import com.telnofen.questionlibray.common.account.UserSession;
+import com.telnofen.questionlibray.phone.ui.QuestionMainActivity;
 import com.telnofen.questionlibray.topic.entity.TopicLibBean;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
-import app.bean.QuestionPost;
+import java.util.ArrayList;
+
+import io.reactivex.disposables.Disposable;
 import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 50, asking for free: the question with its title, text and topic is posted to the Q&A server as a free
- * question, and the screen closes when the server takes it.
+ * Job 50, asking for free: signing in to the app signs the user in to the tax Q&A too (the site's domain,
+ * as the settings ship it, is the one the Q&A module serves), so 我要提问 on the Q&A home leads to asking;
+ * the question with its title, text and topic is posted to the Q&A server as a free question of that
+ * user, and the screen closes when the server takes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AskMainActicityTest {
@@ -36,27 +45,62 @@ public class AskMainActicityTest {
     @Rule
     public ServerStandIn servers = new ServerStandIn();
 
-    @Before
-    public void signIn() {
-        UserSession.uid = "77";
-    }
+    private boolean signedIn;
 
     @After
     public void signOut() {
         UserSession.uid = null;
     }
 
+    private static void tap(QuestionMainActivity main, String popup, String label) {
+        ViewGroup menu = (ViewGroup) ((PopupWindow) ReflectionHelpers.getField(main, popup)).getContentView();
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if (label.equals(((TextView) menu.getChildAt(i)).getText().toString())) {
+                menu.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no " + label);
+    }
+
     @Test
-    public void aFreeQuestionIsPostedAndTheScreenCloses() throws Exception {
+    public void aSignedInUsersFreeQuestionIsPostedAndTheScreenCloses() throws Exception {
+        servers.answer("doorman/op", "{\"success\":\"true\",\"result\":{\"code\":\"0\",\"ssouid\":\"88123\","
+                + "\"sid\":\"sid-42\",\"username\":\"zhangsan\",\"fullname\":\"Zhang San\"}}");
         servers.answer(PUT_QUESTION, "{\"code\":\"1\",\"questionInfo\":{\"questionId\":\"900\"}}");
-        QuestionPost post = new QuestionPost();
-        post.setAskType("ask_free");
+        UserSession.uid = null;
+        new LoginManager(new LoginManager.LoginCallback() {
+            @Override
+            public void onLoginFailed(int code) {
+            }
+
+            @Override
+            public void onLoginSuccess() {
+                signedIn = true;
+            }
+
+            @Override
+            public void onSubscribed(Disposable disposable) {
+            }
+        }).login("zhangsan", "secret1");
+        ServerStandIn.runUntil(() -> signedIn);
+        assertEquals("88123", UserSession.uid);
+
+        QuestionMainActivity main = Robolectric.buildActivity(QuestionMainActivity.class).setup().get();
+        main.findViewById(R.id.iv_main_quest).performClick();
+        tap(main, "questPopup", "我要提问");
+        tap(main, "topicQuestionPopup", "免费提问");
+        Intent ask = shadowOf(main).getNextStartedActivity();
+        assertEquals(AskMainActicity.class.getName(), ask.getComponent().getClassName());
+        AskMainActicity activity = Robolectric.buildActivity(AskMainActicity.class, ask).setup().get();
+        activity.findViewById(R.id.et_ask_huati_cont).performClick();
         TopicLibBean topic = new TopicLibBean();
         topic.setTopicID("41");
         topic.setTopicName("VAT");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AskMainActicity.class)
-                .putExtra("AskContent", post).putExtra("TopicLibBean", topic);
-        AskMainActicity activity = Robolectric.buildActivity(AskMainActicity.class, intent).setup().get();
+        ArrayList<TopicLibBean> topics = new ArrayList<>();
+        topics.add(topic);
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), 102,
+                new Intent().putExtra("topiclist", topics));
 
         ((EditText) activity.findViewById(R.id.et_ask_title)).setText("How is input VAT deducted on a refund?");
         ((EditText) activity.findViewById(R.id.et_ask_content)).setText("The supplier refunded part of the price.");
@@ -71,7 +115,7 @@ public class AskMainActicityTest {
         assertEquals("41,", request.param("topicIdList"));
         assertEquals("How is input VAT deducted on a refund?", request.param("questionTitle"));
         assertEquals("The supplier refunded part of the price.", request.param("questionContent"));
-        assertEquals("77", request.param("uid"));
+        assertEquals("88123", request.param("uid"));
         assertNotNull(request.param("pkey"));
         assertTrue(activity.isFinishing());
     }

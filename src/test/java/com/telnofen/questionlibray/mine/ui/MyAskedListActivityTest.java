@@ -2,7 +2,9 @@ package com.telnofen.questionlibray.mine.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -10,22 +12,21 @@ import android.widget.TextView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.telnofen.questionlibray.R;
 import com.telnofen.questionlibray.common.account.UserSession;
+import com.telnofen.questionlibray.common.helper.NavigationHelper;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 51: "my questions" asks the Q&A server for the signed-in user's questions from the first page and lists
- * them by title.
+ * Job 51: "my questions", opened for the signed-in user as the study page's menu opens it, signs the user in
+ * to the Q&A module, asks the Q&A server for the user's questions from the first page and lists them by title.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyAskedListActivityTest {
@@ -34,11 +35,6 @@ public class MyAskedListActivityTest {
 
     @Rule
     public ServerStandIn servers = new ServerStandIn();
-
-    @Before
-    public void signIn() {
-        UserSession.uid = "77";
-    }
 
     @After
     public void signOut() {
@@ -50,8 +46,11 @@ public class MyAskedListActivityTest {
         servers.answer(ASKED, "{\"code\":1,\"questionList\":["
                 + "{\"questionID\":\"501\",\"questionTitle\":\"How is VAT deducted?\",\"createTime\":\"2026-12-01\","
                 + "\"answerCount\":\"0\",\"questionContent\":\"text\"}]}");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyAskedListActivity.class)
-                .putExtra("type", 1).putExtra("uid", "77");
+        UserSession.uid = null;
+        Activity studyPage = Robolectric.buildActivity(Activity.class).setup().get();
+        NavigationHelper.openMyAskedList(studyPage, 1, "77");
+        assertEquals("77", UserSession.uid);
+        Intent intent = shadowOf(studyPage).getNextStartedActivity();
 
         MyAskedListActivity activity = Robolectric.buildActivity(MyAskedListActivity.class, intent).setup().get();
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.lrv_asked);
