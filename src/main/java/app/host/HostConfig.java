@@ -2,6 +2,8 @@ package app.host;
 
 import android.text.TextUtils;
 
+import com.obdera.framework.util.ConfigManager;
+
 /**
  * @Description Host
  */
@@ -22,7 +24,7 @@ public class HostConfig {
             // Lenient variant: with no host, gives "" instead of throwing.
             return "";
         }
-        return "http://member."+hostName+".com";
+        return ConfigManager.getInstance().onServerBase("http://member."+hostName+".com");
     }
 
     public static void setHostName(String hostName) {

@@ -132,13 +132,26 @@ public class ConfigManager {
 		return read;
 	}
 
-	private static void rebase(Properties props, String base) {
-		String target = base.endsWith("/") ? base.substring(0, base.length() - 1) : base;
-		for (String key : props.stringPropertyNames()) {
-			Matcher m = SERVER.matcher(props.getProperty(key).trim());
-			if (m.matches()) {
-				props.setProperty(key, target + m.group(2));
-			}
+	/**
+	 * The address on the server base, when one is set (see {@link #setServerBase(String)}), for an
+	 * address the code builds itself from a host name; otherwise the address as it is.
+	 */
+	public synchronized String onServerBase(String address) {
+		if (serverBase == null || serverBase.length() == 0 || address == null) {
+			return address;
 		}
+		return rebase(address, serverBase);
+	}
+
+	private static void rebase(Properties props, String base) {
+		for (String key : props.stringPropertyNames()) {
+			props.setProperty(key, rebase(props.getProperty(key), base));
+		}
+	}
+
+	private static String rebase(String value, String base) {
+		String target = base.endsWith("/") ? base.substring(0, base.length() - 1) : base;
+		Matcher m = SERVER.matcher(value.trim());
+		return m.matches() ? target + m.group(2) : value;
 	}
 }
