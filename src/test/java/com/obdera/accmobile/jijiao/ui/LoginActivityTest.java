@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -29,7 +30,7 @@ import stubserver.StubServer;
 /**
  * Job 60: signing in to a region's continuing education shows the region's login fields from the
  * server, refuses an empty field and sends the filled ones to the region's login address; a wrong
- * password is reported.
+ * password is reported; registering opens the region's register page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
@@ -90,5 +91,16 @@ public class LoginActivityTest {
         assertEquals("secret", login.param("f2"));
         assertEquals("7", login.param("agentID"));
         assertEquals(activity.getString(R.string.password_wrong), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void registerOpensTheRegionsRegisterPage() {
+        activity.titleBar.getRight_button().performClick();
+
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(JijiaoH5Activity.class.getName(), page.getComponent().getClassName());
+        Uri url = Uri.parse(page.getStringExtra("url"));
+        assertEquals("/REGISTER", url.getPath());
+        assertEquals("20", url.getQueryParameter("areaId"));
     }
 }
