@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import com.obdera.accmobile.jijiao.util.ClickUtil;
 import com.obdera.framework.BaseVolleyApplication;
+import com.obdera.framework.thread.ThreadPoolManager;
 import com.obdera.framework.util.ConfigManager;
 import com.obdera.framework.util.ExitTimerUtils;
 
@@ -34,6 +35,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -104,10 +106,23 @@ public class ServerStandIn extends ExternalResource {
     protected void after() {
         // What this test's screens still wait for is not answered into the next test.
         BaseVolleyApplication.getRequestQueue().cancelAll(request -> true);
+        // Nor is what they (and earlier tests' screens, still listening) queued for the app's thread pools
+        // sent there: a sign-in reaches every main screen still registered, and their requests held the next
+        // test's own behind them for longer than its waits.
+        dropQueued(ThreadPoolManager.getTaskPool());
+        dropQueued(ThreadPoolManager.getSharedPool());
         codeHostsProxy.base = null;
         ConfigManager.getInstance().setServerBase(null);
         server.stop();
         folder.delete();
+    }
+
+    /** Drops the tasks still waiting in one of the app's thread pools; those running go on. */
+    private static void dropQueued(ThreadPoolManager.PoolExecutor pool) {
+        ThreadPoolExecutor executor = ReflectionHelpers.getField(pool, "executor");
+        if (executor != null) {
+            executor.getQueue().clear();
+        }
     }
 
     public StubServer server() {
