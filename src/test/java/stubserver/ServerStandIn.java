@@ -3,15 +3,23 @@ package stubserver;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityThread;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 
+import com.obdera.accmobile.jijiao.util.ClickUtil;
 import com.obdera.framework.BaseVolleyApplication;
+import com.obdera.framework.thread.ThreadPoolManager;
 import com.obdera.framework.util.ConfigManager;
 import com.obdera.framework.util.ExitTimerUtils;
 
 import org.junit.rules.ExternalResource;
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -24,8 +32,10 @@ import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -38,7 +48,12 @@ public class ServerStandIn extends ExternalResource {
     private final TemporaryFolder folder = new TemporaryFolder();
     private final boolean codeHosts;
     private StubServer server;
-    private ProxySelector previousProxies;
+    /**
+     * Leads the code's own {@code .example} hosts to the stand-in of the test that asks for it. It is
+     * installed once, by the first test: an HTTP client keeps the selector it was built with (OkHttp takes
+     * the default when built), and a client built in one test serves the later ones.
+     */
+    private static CodeHosts codeHostsProxy;
 
     public ServerStandIn() {
         this(false);
@@ -59,24 +74,31 @@ public class ServerStandIn extends ExternalResource {
         // Taps close to the last one are dropped; the last one's time stays from an earlier test, whose
         // clock started where this one's starts.
         ReflectionHelpers.setStaticField(ExitTimerUtils.class, "lastTime", 0L);
+        ClickUtil.lastClickTime = 0;
         folder.create();
         server = new StubServer(folder.getRoot()).start();
         ConfigManager.getInstance().setServerBase(server.getBaseUrl());
-        if (codeHosts) {
-            final URL base = new URL(server.getBaseUrl());
-            previousProxies = ProxySelector.getDefault();
-            ProxySelector.setDefault(new ProxySelector() {
-                @Override
-                public List<Proxy> select(URI uri) {
-                    return Collections.singletonList(uri.getHost() != null && uri.getHost().endsWith(".example")
-                            ? new Proxy(Proxy.Type.HTTP, new InetSocketAddress(base.getHost(), base.getPort()))
-                            : Proxy.NO_PROXY);
-                }
+        if (codeHostsProxy == null) {
+            codeHostsProxy = new CodeHosts();
+            ProxySelector.setDefault(codeHostsProxy);
+        }
+        codeHostsProxy.base = codeHosts ? new URL(server.getBaseUrl()) : null;
+    }
 
-                @Override
-                public void connectFailed(URI uri, SocketAddress address, IOException e) {
-                }
-            });
+    /** The code's own {@code .example} hosts through the stand-in at {@code base} while one is set; all else direct. */
+    private static final class CodeHosts extends ProxySelector {
+        volatile URL base;
+
+        @Override
+        public List<Proxy> select(URI uri) {
+            URL to = base;
+            return Collections.singletonList(to != null && uri.getHost() != null && uri.getHost().endsWith(".example")
+                    ? new Proxy(Proxy.Type.HTTP, new InetSocketAddress(to.getHost(), to.getPort()))
+                    : Proxy.NO_PROXY);
+        }
+
+        @Override
+        public void connectFailed(URI uri, SocketAddress address, IOException e) {
         }
     }
 
@@ -84,12 +106,23 @@ public class ServerStandIn extends ExternalResource {
     protected void after() {
         // What this test's screens still wait for is not answered into the next test.
         BaseVolleyApplication.getRequestQueue().cancelAll(request -> true);
-        if (codeHosts) {
-            ProxySelector.setDefault(previousProxies);
-        }
+        // Nor is what they (and earlier tests' screens, still listening) queued for the app's thread pools
+        // sent there: a sign-in reaches every main screen still registered, and their requests held the next
+        // test's own behind them for longer than its waits.
+        dropQueued(ThreadPoolManager.getTaskPool());
+        dropQueued(ThreadPoolManager.getSharedPool());
+        codeHostsProxy.base = null;
         ConfigManager.getInstance().setServerBase(null);
         server.stop();
         folder.delete();
+    }
+
+    /** Drops the tasks still waiting in one of the app's thread pools; those running go on. */
+    private static void dropQueued(ThreadPoolManager.PoolExecutor pool) {
+        ThreadPoolExecutor executor = ReflectionHelpers.getField(pool, "executor");
+        if (executor != null) {
+            executor.getQueue().clear();
+        }
     }
 
     public StubServer server() {
@@ -136,5 +169,22 @@ public class ServerStandIn extends ExternalResource {
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Puts the device on Wi-Fi (elsewhere the players first ask) and keeps what each media player is
+     * handed, oldest first; the media then stays preparing.
+     */
+    public static List<DataSource> playOnWifi() {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        List<DataSource> played = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            played.add(source);
+            return new ShadowMediaPlayer.MediaInfo(600000, -1);
+        });
+        return played;
     }
 }
