@@ -35,7 +35,8 @@ import stubserver.StubServer;
 /**
  * Job 60: signing in to a region's continuing education shows the region's login fields from the
  * server, refuses an empty field and sends the filled ones to the region's login address; a wrong
- * password is reported. Its protocol link shows the protocol shipped with the app.
+ * password is reported; registering opens the region's register page. Its protocol link shows the
+ * protocol shipped with the app.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
@@ -109,5 +110,16 @@ public class LoginActivityTest {
         assertEquals("secret", login.param("f2"));
         assertEquals("7", login.param("agentID"));
         assertEquals(activity.getString(R.string.password_wrong), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void registerOpensTheRegionsRegisterPage() {
+        activity.titleBar.getRight_button().performClick();
+
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(JijiaoH5Activity.class.getName(), page.getComponent().getClassName());
+        Uri url = Uri.parse(page.getStringExtra("url"));
+        assertEquals("/REGISTER", url.getPath());
+        assertEquals("20", url.getQueryParameter("areaId"));
     }
 }

@@ -7,10 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -37,12 +34,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -72,17 +67,7 @@ public class CourseWareActivityTest {
                 + videoUrl + "\",\"length\":\"00:10:00\",\"videotype\":\"1\"}]}]}";
         servers.answer("COURSE_MYVIDEO_INTERFACE", "{\"code\":1,\"ret\":\"" + encode(ret) + "\"}");
 
-        // On Wi-Fi (elsewhere the player first asks), what the media player is handed is kept; it then
-        // stays preparing.
-        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        List<DataSource> played = new ArrayList<>();
-        ShadowMediaPlayer.setMediaInfoProvider(source -> {
-            played.add(source);
-            return new ShadowMediaPlayer.MediaInfo(600000, -1);
-        });
+        List<DataSource> played = ServerStandIn.playOnWifi();
 
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         PlayerLauncher.openCourseWare(caller, "cw27", "ware1", "Accounting",
@@ -153,12 +138,10 @@ public class CourseWareActivityTest {
                 + "\"videoChapterList\":[{\"NodeID\":\"v2\",\"videoname\":\"Cash basics\",\"videoHDurl\":\""
                 + videoUrl + "\",\"length\":\"00:10:00\",\"videotype\":\"1\"}]}]}";
         servers.answer("COURSE_MYVIDEO_INTERFACE", "{\"code\":1,\"ret\":\"" + encode(ret) + "\"}");
-        // On Wi-Fi the lecture plays as it opens.
-        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(videoUrl), new ShadowMediaPlayer.MediaInfo(600000, 0));
+        // On Wi-Fi the lecture plays as it opens, its media ready at once.
+        ServerStandIn.playOnWifi();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000,
+                source.equals(DataSource.toDataSource(videoUrl)) ? 0 : -1));
         open("cw27p");
         VideoPlayerView player = BizVideoPlayerManager.getInstance().getPlayerView();
         View playButton = player.findViewById(R.id.briderix_video_bottom_start);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -12,9 +13,9 @@ import android.widget.TextView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.telnofen.questionlibray.R;
 import com.telnofen.questionlibray.common.account.UserSession;
+import com.telnofen.questionlibray.common.helper.NavigationHelper;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,9 +27,10 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 51: "my questions" asks the Q&A server for the signed-in user's questions from the first page and lists
- * them by title; "my answers" lists the questions the user answered with their votes and time, and a tap on
- * a row opens the question.
+ * Job 51: "my questions", opened for the signed-in user as the study page's menu opens it, signs the user in
+ * to the Q&A module, asks the Q&A server for the user's questions from the first page and lists them by title;
+ * "my answers" lists the questions the user answered with their votes and time, and a tap on a row opens the
+ * question.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyAskedListActivityTest {
@@ -38,11 +40,6 @@ public class MyAskedListActivityTest {
 
     @Rule
     public ServerStandIn servers = new ServerStandIn();
-
-    @Before
-    public void signIn() {
-        UserSession.uid = "77";
-    }
 
     @After
     public void signOut() {
@@ -54,8 +51,11 @@ public class MyAskedListActivityTest {
         servers.answer(ASKED, "{\"code\":1,\"questionList\":["
                 + "{\"questionID\":\"501\",\"questionTitle\":\"How is VAT deducted?\",\"createTime\":\"2026-12-01\","
                 + "\"answerCount\":\"0\",\"questionContent\":\"text\"}]}");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyAskedListActivity.class)
-                .putExtra("type", 1).putExtra("uid", "77");
+        UserSession.uid = null;
+        Activity studyPage = Robolectric.buildActivity(Activity.class).setup().get();
+        NavigationHelper.openMyAskedList(studyPage, 1, "77");
+        assertEquals("77", UserSession.uid);
+        Intent intent = shadowOf(studyPage).getNextStartedActivity();
 
         MyAskedListActivity activity = Robolectric.buildActivity(MyAskedListActivity.class, intent).setup().get();
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.lrv_asked);
@@ -79,6 +79,7 @@ public class MyAskedListActivityTest {
                 + "{\"questionID\":\"501\",\"questionTitle\":\"How is VAT deducted?\",\"createTime\":\"2026-12-01\","
                 + "\"questionType\":3,\"acceptFlag\":1,\"answerCount\":\"1\",\"upCount\":4,\"downCount\":1,"
                 + "\"questionContent\":\"text\"}]}");
+        UserSession.uid = "77";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AnsweredListActivity.class)
                 .putExtra("type", 1).putExtra("otherUid", "77");
 
