@@ -75,6 +75,7 @@ public class ServerStandIn extends ExternalResource {
         // clock started where this one's starts.
         ReflectionHelpers.setStaticField(ExitTimerUtils.class, "lastTime", 0L);
         ClickUtil.lastClickTime = 0;
+        ClickUtil.lastClickTimes.clear();
         folder.create();
         server = new StubServer(folder.getRoot()).start();
         ConfigManager.getInstance().setServerBase(server.getBaseUrl());

@@ -1,5 +1,8 @@
 package com.obdera.accmobile.jijiao.util;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public class ClickUtil {
     /**
      * 上一次点击的时间
@@ -23,13 +26,19 @@ public class ClickUtil {
     }
 
     /**
-     * 是否为快速点击, with the interval given in milliseconds; shares the timestamp of
-     * {@link #isFastClick()}.
+     * 上一次点击的时间 of each interval that callers name, apart from {@link #lastClickTime}: the
+     * notification (100 ms), the player controller (500 ms) and the audio controls (300 ms) each
+     * timed their taps apart, and a notification tap goes on to the controller.
+     */
+    public static final Map<Long, Long> lastClickTimes = new HashMap<>();
+
+    /**
+     * 是否为快速点击, with the interval given in milliseconds, timed from the last click of the
+     * same interval.
      */
     public static boolean isFastClick(long intervalMs) {
         long time = System.currentTimeMillis();
-        boolean fast = time - lastClickTime < intervalMs;
-        lastClickTime = time;
-        return fast;
+        Long last = lastClickTimes.put(intervalMs, time);
+        return last != null && time - last < intervalMs;
     }
 }

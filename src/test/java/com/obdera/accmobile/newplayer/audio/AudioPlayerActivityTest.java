@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
@@ -43,7 +44,8 @@ import stubserver.StubServer;
 /**
  * Job 28: switching the course video player to audio opens the audio screen on the lecture playing,
  * which binds the background audio service, asks the server for the course's lessons and hands that
- * lesson's audio to the service to play; the service shows its notification, whose commands reach it;
+ * lesson's audio to the service to play; the service shows its notification, whose commands reach it
+ * (its next button, like a headset key on the audio screen, moves the service to the next lecture);
  * when the screen goes off, the seek bar shows the loading mark.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -68,7 +70,7 @@ public class AudioPlayerActivityTest {
         ServerStandIn.runUntil(() -> BizVideoPlayerManager.getInstance().getPlayerView() == own
                 && BizVideoPlayerManager.getInstance().getPlayerView().getPlayerItem() != null);
         // The viewer goes on to the second lecture.
-        ClickUtil.lastClickTime = 0;
+        ClickUtil.lastClickTimes.clear();
         BizVideoPlayerManager.getInstance().getPlayerView().playNext();
 
         // The viewer confirms switching to audio.
@@ -109,11 +111,7 @@ public class AudioPlayerActivityTest {
 
     @Test
     public void theServiceShowsItsNotificationAndTakesItsCommands() throws Exception {
-        answerTwoLessons();
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        com.obdera.accmobile.permission.PlayerLauncher.startPlayerWithLastPosition(caller, "cw28", "ware1", "Accounting",
-                "5", servers.baseUrl() + "/ware", "Accounting", "", "71", "Basics", "course1", "71", "v1", "Li", true);
-        assertEquals("v1", play(shadowOf(caller).getNextStartedActivity()).getVideoId());
+        openTheFirstLecture();
         NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         assertNotNull("no notification", shadowOf(notifications).getNotification(700480));
@@ -122,9 +120,52 @@ public class AudioPlayerActivityTest {
         assertEquals(-1, BizAudioPlayerManager.getInstance().getController().getPlayStatus());
 
         // The notification's play/pause button.
-        ClickUtil.lastClickTime = 0;
+        tapTheNotification("CMD_START_PAUSE");
+        // The service's player prepares the lesson again.
+        assertEquals(1, BizAudioPlayerManager.getInstance().getController().getPlayStatus());
+    }
+
+    @Test
+    public void theNotificationsNextButtonMovesTheServiceToTheNextLecture() throws Exception {
+        openTheFirstLecture();
+
+        tapTheNotification("CMD_NEXT");
+
+        assertEquals("v2", BizAudioPlayerManager.getInstance().getController().getPlayerItem().getVideoId());
+    }
+
+    @Test
+    public void aHeadsetKeyOnTheAudioScreenReachesTheAudioService() throws Exception {
+        openTheFirstLecture();
+
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_MEDIA_BUTTON)
+                .putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MEDIA_NEXT)));
+        runTheCommand();
+
+        assertEquals("v2", BizAudioPlayerManager.getInstance().getController().getPlayerItem().getVideoId());
+    }
+
+    /** Opens the audio screen on the course's first lecture, as the course screens do. */
+    private void openTheFirstLecture() throws Exception {
+        answerTwoLessons();
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        com.obdera.accmobile.permission.PlayerLauncher.startPlayerWithLastPosition(caller, "cw28", "ware1", "Accounting",
+                "5", servers.baseUrl() + "/ware", "Accounting", "", "71", "Basics", "course1", "71", "v1", "Li", true);
+        assertEquals("v1", play(shadowOf(caller).getNextStartedActivity()).getVideoId());
+        // The screen asked the service for the next item as it resumed, before the lessons came: the
+        // listener's own taps come later.
+        ClickUtil.lastClickTimes.clear();
+    }
+
+    /** Taps one of the notification's buttons, whose command the receiver sends on to the service. */
+    private void tapTheNotification(String command) {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("DL_AUDIO_ACTION_STATUS_BAR")
-                .putExtra("NOTIFICATION_STATUS_EXTRA_KEY", "CMD_START_PAUSE"));
+                .putExtra("NOTIFICATION_STATUS_EXTRA_KEY", command));
+        runTheCommand();
+    }
+
+    /** Hands the running service the command last sent to it, as Android would. */
+    private void runTheCommand() {
         shadowOf(Looper.getMainLooper()).idle();
         Intent command = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         while (command != null && command.getStringExtra("cmd_audio_service") == null) {
@@ -134,8 +175,6 @@ public class AudioPlayerActivityTest {
         assertEquals(DLAudioService.class.getName(), command.getComponent().getClassName());
         // Robolectric records the start; the running service takes the command as Android would hand it on.
         service.onStartCommand(command, 0, 1);
-        // The service's player prepares the lesson again.
-        assertEquals(1, BizAudioPlayerManager.getInstance().getController().getPlayStatus());
     }
 
     /** Both lessons of the course, each with its video and its audio. */
