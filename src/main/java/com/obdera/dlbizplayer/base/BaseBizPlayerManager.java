@@ -2,6 +2,7 @@ package com.obdera.dlbizplayer.base;
 
 import com.obdera.briderix.base.BasePlayerController;
 import com.obdera.briderix.domain.PlayerItem;
+import com.obdera.dlrecordlibrary.studyrecord.studycore.entity.RecordItem;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -220,6 +221,14 @@ public abstract class BaseBizPlayerManager<T extends BasePlayerController> imple
     @Override
     public void onPlay(int position, int duration, float speed) {
         startProgressUpdates();
+        // The study record is told which item plays, from where and for how long; the education
+        // player's presenter tells its own.
+        PlayerItem item = controller != null ? controller.getPlayerItem() : null;
+        if (recordManager != null && item != null && !"edu_course".equals(item.getCwareType())) {
+            RecordItem record = new RecordItem(item.getUid(), item.getVideoId(), item.getCourseId(), item.getEduSubjectId());
+            record.setDeviceId(item.getAndroidId());
+            recordManager.recordItem(record, position, duration, speed);
+        }
         if (listener != null) {
             listener.onPlayStart();
         }

@@ -353,6 +353,13 @@ public class BizVideoPlayerManager extends BaseBizPlayerManager<BizVideoPlayerVi
     if (callback != null) {
       callback = null;
     }
+    // The closed screen's other listeners go with it: the next player screen sets its own, and a
+    // continuing-education presenter left here told the next course's study record its own video.
+    playerCallback = null;
+    statusListener = null;
+    bizPlayerListener = null;
+    progressListener = null;
+    itemListener = null;
   }
 
   @Override

@@ -16,6 +16,7 @@ import com.obdera.accmobile.course.entity.Video;
 import com.obdera.accmobile.note.ui.ChapterListFragment;
 import com.obdera.accmobile.playertask.PlayerLauncher;
 import com.obdera.briderix.domain.PlayerItem;
+import com.obdera.dlrecordlibrary.studyrecord.common.entity.VideoSign;
 import com.obdera.dlbizplayer.video.BizVideoPlayerManager;
 import com.obdera.framework.crypto.DesCipher;
 
@@ -41,7 +42,7 @@ import stubserver.StubServer;
  * Job 27: opening a bought course's courseware (as the course screens do, through PlayerLauncher) asks
  * the server for its chapters and videos and hands the first video's address to the player; without
  * an answer the chapter list shows its error, and a section without video is not played. Job 32: the
- * position reached is kept and resumed.
+ * position reached is kept and resumed, and a played lecture's study record is kept.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CourseWareActivityTest {
@@ -89,12 +90,7 @@ public class CourseWareActivityTest {
      */
     @Test
     public void aBoughtCoursesPositionIsKeptAndResumed() throws Exception {
-        AppPreferences.getInstance().setUusid("88127");
-        AppPreferences.getInstance().setLogin(true);
-        String ret = "{\"chapterlist\":[{\"chapterid\":\"c1\",\"chaptertname\":\"Chapter one\",\"order\":\"1\","
-                + "\"videoChapterList\":[{\"NodeID\":\"v7\",\"videoname\":\"Bank reconciliation\",\"videoHDurl\":\""
-                + servers.baseUrl() + "/video/v7.mp4\",\"length\":\"00:10:00\",\"videotype\":\"1\"}]}]}";
-        servers.answer("COURSE_MYVIDEO_INTERFACE", "{\"code\":1,\"ret\":\"" + encode(ret) + "\"}");
+        signInWithOneLecture("88127", "v7", "Bank reconciliation");
         ActivityController<CourseWareActivity> first = openBought("cw32");
 
         BizVideoPlayerManager.getInstance().onPlayProgress(125000, 600000);
@@ -108,6 +104,41 @@ public class CourseWareActivityTest {
         assertNotNull(item);
         assertEquals("v7", item.getVideoId());
         assertEquals(125000, item.getPosition());
+    }
+
+    /**
+     * Job 32: when the player closes, a played lecture's study record is kept on the device, where the
+     * study record service takes what it uploads; playing on after a pause goes on with the same record.
+     */
+    @Test
+    public void aPlayedLecturesStudyRecordIsKeptWhenThePlayerCloses() throws Exception {
+        signInWithOneLecture("88129", "v8", "Petty cash");
+        List<DataSource> played = ServerStandIn.playOnWifi();
+        ActivityController<CourseWareActivity> player = openBought("cw32s");
+        ServerStandIn.runUntil(() -> !played.isEmpty());
+        // The media player does not play here: the test reports its start as the player would, and
+        // again as it plays on after a pause.
+        BizVideoPlayerManager.getInstance().onPlay(0, 600000, 1f);
+        BizVideoPlayerManager.getInstance().onPlay(0, 600000, 1f);
+
+        player.pause().stop().destroy();
+
+        List<VideoSign> kept = RecordDBManager.getInstance().queryVideoSigns("88129");
+        assertNotNull("no study record kept", kept);
+        assertEquals(1, kept.size());
+        assertEquals("ware32", kept.get(0).getCwareID());
+        assertEquals("v8", kept.get(0).getVideoID());
+        assertEquals("600", kept.get(0).getRangeEnd());
+    }
+
+    /** Signs the user in and answers the course's chapters with one lecture, ten minutes long. */
+    private void signInWithOneLecture(String uid, String videoId, String name) throws Exception {
+        AppPreferences.getInstance().setUusid(uid);
+        AppPreferences.getInstance().setLogin(true);
+        String ret = "{\"chapterlist\":[{\"chapterid\":\"c1\",\"chaptertname\":\"Chapter one\",\"order\":\"1\","
+                + "\"videoChapterList\":[{\"NodeID\":\"" + videoId + "\",\"videoname\":\"" + name + "\",\"videoHDurl\":\""
+                + servers.baseUrl() + "/video/" + videoId + ".mp4\",\"length\":\"00:10:00\",\"videotype\":\"1\"}]}]}";
+        servers.answer("COURSE_MYVIDEO_INTERFACE", "{\"code\":1,\"ret\":\"" + encode(ret) + "\"}");
     }
 
     /** Opens a bought subject's courseware as its course page does (its subject bought under its own id). */

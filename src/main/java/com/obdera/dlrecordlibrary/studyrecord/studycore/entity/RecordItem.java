@@ -14,7 +14,8 @@ public class RecordItem {
     private String chapterId;
     private String subjectId;
     private String deviceId;
-    private String grade;
+    /** Empty where the item has none: the school recorder compares it to tell a new video. */
+    private String grade = "";
     private String semester;
     private String platform;
 
@@ -47,6 +48,10 @@ public class RecordItem {
 
     public String getDeviceId() {
         return deviceId;
+    }
+
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
     }
 
     /** The courseware id. */
