@@ -8,9 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.Settings;
@@ -38,7 +35,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -109,10 +105,8 @@ public class DownloadVideoActivityTest {
         new File(servers.folder(), "media").mkdirs();
         Files.write(new File(servers.folder(), "media/v5.mp4").toPath(), bytes);
         DownloadVideoActivity activity = openWithOneLesson("cw315");
-        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        // On Wi-Fi; what the media player is handed is kept.
+        List<DataSource> played = ServerStandIn.playOnWifi();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         for (String path : new String[] {"/", Environment.getExternalStorageDirectory().getPath(),
                 DownloadPathResolver.getDownloadPath()}) {
@@ -164,8 +158,6 @@ public class DownloadVideoActivityTest {
         assertTrue(player.getBooleanExtra("isdownload", false));
         // The device's id, which the local proxy decodes the file with.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a31");
-        // What the media player is handed.
-        List<DataSource> played = ServerStandIn.playOnWifi();
         Robolectric.buildActivity(CourseWareActivity.class, player).setup();
         ServerStandIn.runUntil(() -> !played.isEmpty());
         PlayerItem item = BizVideoPlayerManager.getInstance().getPlayerView().getPlayerItem();
