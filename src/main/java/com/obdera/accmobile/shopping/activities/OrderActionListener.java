@@ -21,10 +21,11 @@ class OrderActionListener implements OrderListAdapter.OnOrderItemActionListener 
         if (orders == null || position >= orders.size()) {
             return;
         }
-        // Types 1 (progress) and 7 (order detail) open the order web page, 4 pays, 8 (buy again)
+        // Types 1 (progress), 2 (logistics) and 7 (order detail) open the order web page, 4 pays, 8 (buy again)
         // opens the course centre, and 6 opens the invoice application.
         switch (actionType) {
             case 1:
+            case 2:
             case 7:
                 OrderCommonWebActivity.startWithOrderId(activity, orders.get(position).getOrderID());
                 break;

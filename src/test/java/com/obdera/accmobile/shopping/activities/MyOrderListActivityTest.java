@@ -37,8 +37,9 @@ import stubserver.StubServer;
 /**
  * Job 21: my orders lists the first page of the user's orders from the server, and a row's progress
  * button opens that order; an empty answer shows the empty view, and a failed request the error view,
- * whose retry asks again. An unpaid order's pay button asks for its remainder; a paid order's detail
- * opens its page and its delivery reminder opens no delete dialog.
+ * whose retry asks again. An unpaid order's pay button asks for its remainder and its logistics
+ * button opens its logistics page; a paid order's detail opens its page and its delivery reminder
+ * opens no delete dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrderListActivityTest {
@@ -98,6 +99,13 @@ public class MyOrderListActivityTest {
         ServerStandIn.runUntil(() -> !ShopStubServer.requests(server, "/DEPOSIT_REMAIN_ORDER").isEmpty());
         assertEquals("2026002", ShopStubServer.last(server, "/DEPOSIT_REMAIN_ORDER").param("orderID"));
         assertNull(shadowOf(activity).getNextStartedActivity());
+        // An unpaid order sent by post offers its logistics page.
+        View logistics = holder.itemView.findViewById(R.id.to_logistics);
+        assertEquals(View.VISIBLE, logistics.getVisibility());
+        logistics.performClick();
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals("2026002", page.getStringExtra("orderID"));
+        assertEquals(3, page.getIntExtra("pageFlag", 0));
 
         adapter.bindViewHolder(holder, 0);
         assertEquals(View.GONE, holder.itemView.findViewById(R.id.to_pay).getVisibility());
@@ -142,7 +150,7 @@ public class MyOrderListActivityTest {
         answer("{\"code\":1,\"orderList\":[{\"orderID\":\"2026001\",\"orderTime\":\"2026-12-01\",\"productNum\":\"1\","
                 + "\"payMoney\":\"980\",\"postMoney\":\"0\",\"payStatus\":1,\"orderDetailList\":[]},"
                 + "{\"orderID\":\"2026002\",\"orderTime\":\"2026-12-02\",\"productNum\":\"2\",\"payMoney\":\"300\","
-                + "\"postMoney\":\"10\",\"payStatus\":0,\"orderDetailList\":[]}]}");
+                + "\"postMoney\":\"10\",\"payStatus\":0,\"isLogistics\":1,\"orderDetailList\":[]}]}");
         final MyOrderListActivity activity = open();
         ServerStandIn.runUntil(() -> activity.orderAdapter.getItemCount() == 2);
         return activity;
