@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.obdera.accmobile.R;
-import com.obdera.accmobile.school.entity.SignResult;
+import com.obdera.accmobile.school.entity.gson.FaceSiginBean;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -25,7 +25,7 @@ public class SignStudentAdapter extends BaseAdapter {
     /**
      * Kept as given; a null list shows as empty.
      */
-    private List<SignResult.StudentListEntity> studentList;
+    private List<FaceSiginBean.StudentListBean> studentList;
     private Context context;
     private DisplayImageOptions displayOptions;
      OnStudentClickListener listener;
@@ -53,14 +53,14 @@ public class SignStudentAdapter extends BaseAdapter {
         this.listener = listener;
     }
 
-    public void setStudentList(List<SignResult.StudentListEntity> studentList) {
+    public void setStudentList(List<FaceSiginBean.StudentListBean> studentList) {
         this.studentList = studentList;
     }
 
     /**
      * Same as {@link #setStudentList(List)}.
      */
-    public void setList(List<SignResult.StudentListEntity> studentList) {
+    public void setList(List<FaceSiginBean.StudentListBean> studentList) {
         setStudentList(studentList);
     }
 
@@ -103,7 +103,7 @@ public class SignStudentAdapter extends BaseAdapter {
             view = convertView;
             viewHolder = (StudentViewHolder) view.getTag();
         }
-        SignResult.StudentListEntity studentListEntity = studentList.get(position);
+        FaceSiginBean.StudentListBean studentListEntity = studentList.get(position);
         // Failures binding the name or avatar are printed and binding continues. For example, trim
         // on a null image path throws.
         try {

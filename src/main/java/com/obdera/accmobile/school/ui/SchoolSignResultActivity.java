@@ -8,7 +8,7 @@ import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
 import com.obdera.accmobile.app.ui.BaseModelActivity;
 import com.obdera.accmobile.adapter6.SignStudentAdapter;
-import com.obdera.accmobile.school.entity.SignResult;
+import com.obdera.accmobile.school.entity.gson.FaceSiginBean;
 import com.obdera.accmobile.school.request.SchoolRequest;
 import com.obdera.accmobile.school.url.SchoolApi;
 import com.obdera.accmobile.school.url.SchoolUrlFactory;
@@ -24,8 +24,8 @@ import java.util.List;
  */
 public class SchoolSignResultActivity<S> extends BaseModelActivity implements View
         .OnClickListener {
-    SignResult signResult;
-    List<SignResult.StudentListEntity> students;
+    FaceSiginBean signResult;
+    List<FaceSiginBean.StudentListBean> students;
     private SignStudentAdapter signAdapter;
     private GridView studentGrid;
     private TextView totalText;

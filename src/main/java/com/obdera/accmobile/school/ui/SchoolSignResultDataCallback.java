@@ -1,6 +1,6 @@
 package com.obdera.accmobile.school.ui;
 
-import com.obdera.accmobile.school.entity.SignResult;
+import com.obdera.accmobile.school.entity.gson.FaceSiginBean;
 import com.obdera.framework.builder.BuildResponse;
 import com.obdera.framework.builder.DataCallback;
 
@@ -16,7 +16,7 @@ class SchoolSignResultDataCallback implements DataCallback {
         // Only the first data item is used. On failure or empty data, signResult and the counts
         // stay as they were.
         if (result.getSuccess() && result.getData() != null && result.getData().size() > 0) {
-            activity.signResult = (SignResult) result.getData().get(0);
+            activity.signResult = (FaceSiginBean) result.getData().get(0);
             if (activity.signResult != null) {
                 activity.students = activity.signResult.getStudentList();
             }

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -26,7 +27,8 @@ import stubserver.ServerStandIn;
 
 /**
  * Job 58: the teacher's QR sign-in lists the teacher's classes and a class opens its sign-in QR
- * code, which shows the code the server keeps for the class; with no class it says there is no code and offers no retry.
+ * code, which shows the code the server keeps for the class and opens the class's sign result; with
+ * no class it says there is no code and offers no retry.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SchoolClassesActivityTest {
@@ -62,13 +64,27 @@ public class SchoolClassesActivityTest {
         assertEquals("Evening class", next.getStringExtra("courseName"));
         assertEquals("school", next.getStringExtra("from"));
 
-        servers.answer("GET_CODE_PRESERVE", "{\"code\":\"1\",\"qrcodeDateMap\":{\"courseID\":\"k31\",\"dl\":\"d9\"}}");
+        servers.answer("GET_CODE_PRESERVE", "{\"code\":\"1\",\"qrcodeDateMap\":{\"courseID\":\"k31\",\"dl\":\"d9\"},"
+                + "\"detail\":{\"classID\":\"m7\",\"classDate\":\"2026-12-20\",\"beginTime\":\"09:00\",\"endTime\":\"11:00\"}}");
         PersonalQRActivity<?> qr = Robolectric.buildActivity(PersonalQRActivity.class, next).setup().get();
         ImageView code = qr.findViewById(R.id.image_da_ka_qr);
         ServerStandIn.runUntil(() -> code.getDrawable() != null);
         assertEquals("k31", servers.request("/GET_CODE_PRESERVE").param("courseID"));
         assertEquals("二维码签到", qr.titleBar.getTitle_text().getText().toString());
         assertNotNull(code.getDrawable());
+
+        // The title's button shows the class's sign result.
+        servers.answer("GET_SIGN_RESULT", "{\"code\":\"1\",\"notSignedInCount\":\"1\",\"studentList\":["
+                + "{\"name\":\"Zhao\",\"signInStatus\":\"1\"},{\"name\":\"Qian\",\"signInStatus\":\"0\"}]}");
+        qr.titleBar.getRight_button().performClick();
+        Intent result = shadowOf(qr).getNextStartedActivity();
+        assertEquals(SchoolSignResultActivity.class.getName(), result.getComponent().getClassName());
+        SchoolSignResultActivity<?> signs = Robolectric.buildActivity(SchoolSignResultActivity.class, result).setup().get();
+        GridView students = signs.findViewById(R.id.student_grid);
+        ServerStandIn.runUntil(() -> students.getAdapter() != null);
+        assertEquals("m7", servers.request("/GET_SIGN_RESULT").param("classID"));
+        assertEquals("1", ((TextView) signs.findViewById(R.id.notSign)).getText().toString());
+        assertEquals(2, students.getAdapter().getCount());
     }
 
     @Test
