@@ -17,7 +17,7 @@ import com.obdera.accmobile.login.LoginUtils;
 import com.obdera.accmobile.notice.ui.MsgDetailActivity;
 import com.obdera.accmobile.school.ui.MakeUpLessonActivity;
 import com.obdera.accmobile.school.ui.SchoolActivity;
-import com.obdera.accmobile.school.ui.SchoolScheduleActivity;
+import com.obdera.accmobile.school.ui.FaceScheduleActivity;
 import com.obdera.accmobile.shopping.activities.ShoppingCartActivity;
 import com.obdera.accmobile.webjumpapp.entity.WebJumpAppType;
 import com.obdera.baseui.activity.BaseApplication;
@@ -161,7 +161,7 @@ public class JpushAction implements PushActionHandler {
     @Override
     public void openSchedule(Context context, PushMessage msg) {
         if (SessionFacade.isSignedIn()) {
-            Intent intent = new Intent(context, SchoolScheduleActivity.class);
+            Intent intent = new Intent(context, FaceScheduleActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             markFromJpush(intent);
             context.startActivity(intent);

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.app.common.SessionFacade;
+import com.obdera.accmobile.jpush.JpushAction;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -20,10 +21,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
+import push.message.model.PushMessage;
 import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
@@ -31,7 +34,7 @@ import stubserver.StubServer;
  * Job 57: the face-to-face class timetable asks for the month's schedule of the signed-in user and
  * lists the student's classes by date, a class's questionnaire opening its page; a month without
  * classes shows the empty message. A teacher's class opens its attendance, and the months go at
- * most one ahead.
+ * most one ahead. A timetable push opens this timetable.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FaceScheduleActivityTest {
@@ -64,7 +67,12 @@ public class FaceScheduleActivityTest {
                 + "\"questionnaireAddress\":\"http://survey.example/q/5\"}],"
                 + "\"teacherScheduleList\":[]}");
 
-        FaceScheduleActivity<?> activity = Robolectric.buildActivity(FaceScheduleActivity.class).setup().get();
+        // A timetable push opens this timetable.
+        AppPreferences.getInstance().setLogin(true);
+        new JpushAction().openSchedule(RuntimeEnvironment.getApplication(), new PushMessage());
+        Intent pushed = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(FaceScheduleActivity.class.getName(), pushed.getComponent().getClassName());
+        FaceScheduleActivity<?> activity = Robolectric.buildActivity(FaceScheduleActivity.class, pushed).setup().get();
         awaitOutcome(activity);
         StubServer.Request request = servers.request("/GET_MONTH_SCHEDULE");
 
