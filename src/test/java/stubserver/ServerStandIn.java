@@ -4,11 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityThread;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 
+import com.obdera.accmobile.app.download.DownloadCenterService;
 import com.obdera.accmobile.jijiao.util.ClickUtil;
+import com.obdera.dldownload.download.down.DownloadService;
 import com.obdera.framework.BaseVolleyApplication;
 import com.obdera.framework.thread.ThreadPoolManager;
 import com.obdera.framework.util.ConfigManager;
@@ -16,6 +19,7 @@ import com.obdera.framework.util.ExitTimerUtils;
 
 import org.junit.rules.ExternalResource;
 import org.junit.rules.TemporaryFolder;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -170,6 +174,19 @@ public class ServerStandIn extends ExternalResource {
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the download services that the app started, as the system would. */
+    public static void runDownloadServices() {
+        Intent service;
+        while ((service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            String name = service.getComponent().getClassName();
+            if (name.equals(DownloadCenterService.class.getName())) {
+                Robolectric.buildService(DownloadCenterService.class, service).create().startCommand(0, 1);
+            } else if (name.equals(DownloadService.class.getName())) {
+                Robolectric.buildService(DownloadService.class, service).create().startCommand(0, 1);
+            }
+        }
     }
 
     /**

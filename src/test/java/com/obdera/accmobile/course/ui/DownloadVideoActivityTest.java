@@ -16,7 +16,6 @@ import android.widget.ListView;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.SessionFacade;
-import com.obdera.accmobile.app.download.DownloadCenterService;
 import com.obdera.accmobile.app.download.DownloadConstants;
 import com.obdera.accmobile.cache.db.CacheDao;
 import com.obdera.accmobile.course.entity.VideoPart;
@@ -117,15 +116,7 @@ public class DownloadVideoActivityTest {
         activity.findViewById(R.id.tv_delete).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         // The services the download starts, run as the system would.
-        Intent service;
-        while ((service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
-            String name = service.getComponent().getClassName();
-            if (name.equals(DownloadCenterService.class.getName())) {
-                Robolectric.buildService(DownloadCenterService.class, service).create().startCommand(0, 1);
-            } else if (name.equals(DownloadService.class.getName())) {
-                Robolectric.buildService(DownloadService.class, service).create().startCommand(0, 1);
-            }
-        }
+        ServerStandIn.runDownloadServices();
         String path = CacheDao.getDownloadPath("cw315", "v5", "0");
         assertNotNull(path);
         // Recorded as downloaded once the finisher has handled the file.

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
@@ -19,13 +18,11 @@ import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.app.common.SessionFacade;
-import com.obdera.accmobile.app.download.DownloadCenterService;
 import com.obdera.accmobile.app.download.DownloadConstants;
 import com.obdera.accmobile.app.download.DownloadManager;
 import com.obdera.accmobile.ebook.cache.BookDownloadManager;
 import com.obdera.accmobile.ebook.utils.BookPaths;
 import com.obdera.dldownload.download.down.DownloadManagerHelper;
-import com.obdera.dldownload.download.down.DownloadService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -92,7 +89,7 @@ public class BookDownloadTest {
         }
         servers.answer("BOOK_KEY_PATH", "{\"code\":\"1\",\"key\":\"abcd0000wxyz\"}");
         shelfWithOneBook("611", servers.baseUrl() + "/books/611.zip").itemView.performClick();
-        runStartedServices();
+        ServerStandIn.runDownloadServices();
         File unpacked = new File(Environment.getExternalStorageDirectory(), BookPaths.getBookDir() + "/611/directory.txt");
         ServerStandIn.runUntil(() -> unpacked.isFile()
                 && BookDownloadManager.getInstance().isDownloaded("download-user-65", "611"));
@@ -112,7 +109,7 @@ public class BookDownloadTest {
 
         // The server has no file at the address: the download fails and nothing is unpacked.
         shelfWithOneBook("613", servers.baseUrl() + "/books/gone.zip").itemView.performClick();
-        runStartedServices();
+        ServerStandIn.runDownloadServices();
         ServerStandIn.runUntil(() -> servers.request("/books/gone.zip") != null
                 && DownloadManager.sharedInstance.isEmpty());
 
@@ -165,19 +162,6 @@ public class BookDownloadTest {
         for (String path : new String[] {"/", Environment.getExternalStorageDirectory().getPath(),
                 DownloadPathResolver.getDownloadPath()}) {
             ShadowStatFs.registerStats(path, 100000, 100000, 100000);
-        }
-    }
-
-    /** The download services the tap started, run as the system would. */
-    private static void runStartedServices() {
-        Intent service;
-        while ((service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
-            String name = service.getComponent().getClassName();
-            if (name.equals(DownloadCenterService.class.getName())) {
-                Robolectric.buildService(DownloadCenterService.class, service).create().startCommand(0, 1);
-            } else if (name.equals(DownloadService.class.getName())) {
-                Robolectric.buildService(DownloadService.class, service).create().startCommand(0, 1);
-            }
         }
     }
 }

@@ -14,6 +14,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.obdera.accmobile.R;
+import com.obdera.accmobile.ShadowTbsReaderView;
 import com.obdera.baseui.widget.ConfirmDialog;
 
 import org.junit.Before;
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -36,9 +39,9 @@ import stubserver.StubServer;
 
 /**
  * Job 48: a practice material opened from the ware list is downloaded over Wi-Fi into the download
- * folder, under its title with the address's suffix, and handed to the document reader (X5, whose
- * core this host lacks); the screen is titled without the ware id. On mobile data the download waits
- * for the user's consent; a material without an address is refused.
+ * folder, under its title with the address's suffix, and handed to the document reader; the screen
+ * is titled without the ware id. On mobile data the download waits for the user's consent; a material
+ * without an address is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PDFViewActivityTest {
@@ -68,22 +71,13 @@ public class PDFViewActivityTest {
 
         PDFViewActivity activity = Robolectric.buildActivity(PDFViewActivity.class, intent).setup().get();
         File saved = new File(Environment.getExternalStorageDirectory(), "accmobile/download/Ledger practicecdel7.pdf");
-        long deadline = System.currentTimeMillis() + 10000;
-        String reader = null;
-        while (reader == null && System.currentTimeMillis() < deadline) {
-            try {
-                shadowOf(Looper.getMainLooper()).idle();
-            } catch (IllegalAccessError e) {
-                // The downloaded file is handed to the X5 document reader, whose core this host lacks.
-                reader = e.getStackTrace()[0].getClassName();
-            }
-            Thread.sleep(20);
-        }
+        ViewGroup fileView = activity.findViewById(R.id.fileView);
+        ServerStandIn.runUntil(() -> fileView.getChildCount() > 0);
 
         assertEquals("Ledger practice", activity.titleBar.getTitle_text().getText().toString());
-        assertEquals("com.tencent.smtt.sdk.TbsReaderView", reader);
-        assertTrue(servers.requests().toString(), saved.exists());
+        assertEquals(saved.getPath(), ((ShadowTbsReaderView) Shadow.extract(fileView.getChildAt(0))).getFilePath());
         assertEquals(material.toString(), new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
+        assertTrue(fileView.getChildAt(0).isShown());
     }
 
     @Test

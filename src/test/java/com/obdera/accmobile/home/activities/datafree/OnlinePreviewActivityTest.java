@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -14,7 +15,11 @@ import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.obdera.accmobile.R;
+import com.obdera.accmobile.ShadowTbsReaderView;
 import com.obdera.accmobile.app.common.AppPreferences;
+import com.obdera.accmobile.app.download.DownloadConstants;
+
+import app.media.DownloadPathResolver;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -22,14 +27,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
  * Job 14: the online preview of a course's materials lists its packages and files; a tapped file
- * offers to download or open it, and opening it hands it to the preview screen. Signed out, the
- * list is not asked for.
+ * offers to download or open it, and opening it hands it to the preview screen, which on Wi-Fi
+ * downloads it and hands it to the document reader. Signed out, the list is not asked for.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OnlinePreviewActivityTest {
@@ -48,7 +60,8 @@ public class OnlinePreviewActivityTest {
         AppPreferences.getInstance().setLogin(true);
         servers.answer("request", "{\"code\":1,\"datumOnlineList\":["
                 + "{\"previewName\":\"Past papers\",\"datumList\":[{\"fileName\":\"2025 paper\","
-                + "\"filePath\":\"http://files.example/2025.pdf\",\"fileSize\":2048}]}]}");
+                + "\"filePath\":\"" + servers.baseUrl() + "/files/2025.pdf\",\"fileSize\":2048}]}]}");
+        servers.answer("files/2025.pdf", "%PDF-1.4 ledger");
         OnlinePreviewActivity activity = open();
         ServerStandIn.runUntil(() -> activity.expandAdapter != null);
         assertNotNull(servers.requests().toString(), activity.expandAdapter);
@@ -74,9 +87,23 @@ public class OnlinePreviewActivityTest {
         Intent preview = shadowOf(activity).getNextStartedActivity();
         assertNotNull(preview);
         assertEquals(PreviewActivity.class.getName(), preview.getComponent().getClassName());
-        assertEquals("http://files.example/2025.pdf", preview.getStringExtra("data_free_file_path"));
+        assertEquals(servers.baseUrl() + "/files/2025.pdf", preview.getStringExtra("data_free_file_path"));
         assertEquals("2025 paper", preview.getStringExtra("data_free_fileName"));
         assertEquals("CPA/Past papers", preview.getStringExtra("data_free_folder_name"));
+
+        // On Wi-Fi the preview downloads the file and hands it to the document reader.
+        ServerStandIn.playOnWifi();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(DownloadPathResolver.getDownloadPath(), 100000, 100000, 100000);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(DownloadConstants.PERMISSIONS);
+        PreviewActivity page = Robolectric.buildActivity(PreviewActivity.class, preview).setup().get();
+        ViewGroup fileView = page.findViewById(R.id.file_view);
+        ServerStandIn.runDownloadServices();
+        ServerStandIn.runUntil(() -> fileView.getChildCount() > 0);
+        File saved = new File(((ShadowTbsReaderView) Shadow.extract(fileView.getChildAt(0))).getFilePath());
+        assertEquals("2025 paper.pdf", saved.getName());
+        assertEquals("%PDF-1.4 ledger", new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
+        assertTrue(fileView.getChildAt(0).isShown());
     }
 
     @Test
