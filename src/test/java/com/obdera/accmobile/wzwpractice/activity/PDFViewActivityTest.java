@@ -1,6 +1,7 @@
 package com.obdera.accmobile.wzwpractice.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,9 +40,9 @@ import stubserver.StubServer;
 
 /**
  * Job 48: a practice material opened from the ware list is downloaded over Wi-Fi into the download
- * folder, under its title with the address's suffix, and handed to the document reader; the screen
- * is titled without the ware id. On mobile data the download waits for the user's consent; a material
- * without an address is refused.
+ * folder, under its title with the address's suffix, and shown in the document reader in place of
+ * its progress; the screen is titled without the ware id. On mobile data the download waits for the
+ * user's consent; a material without an address is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PDFViewActivityTest {
@@ -78,6 +79,7 @@ public class PDFViewActivityTest {
         assertEquals(saved.getPath(), ((ShadowTbsReaderView) Shadow.extract(fileView.getChildAt(0))).getFilePath());
         assertEquals(material.toString(), new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
         assertTrue(fileView.getChildAt(0).isShown());
+        assertFalse(activity.findViewById(R.id.title).isShown());
     }
 
     @Test

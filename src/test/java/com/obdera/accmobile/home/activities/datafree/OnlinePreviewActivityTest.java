@@ -1,6 +1,7 @@
 package com.obdera.accmobile.home.activities.datafree;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,7 +42,8 @@ import stubserver.StubServer;
 /**
  * Job 14: the online preview of a course's materials lists its packages and files; a tapped file
  * offers to download or open it, and opening it hands it to the preview screen, which on Wi-Fi
- * downloads it and hands it to the document reader. Signed out, the list is not asked for.
+ * downloads it and shows it in the document reader, in place of its progress. Signed out, the list
+ * is not asked for.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OnlinePreviewActivityTest {
@@ -104,6 +106,7 @@ public class OnlinePreviewActivityTest {
         assertEquals("2025 paper.pdf", saved.getName());
         assertEquals("%PDF-1.4 ledger", new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
         assertTrue(fileView.getChildAt(0).isShown());
+        assertFalse(page.findViewById(R.id.consult_has_unanswer).isShown());
     }
 
     @Test
