@@ -117,10 +117,10 @@ public class DownloadVideoActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         // The services the download starts, run as the system would.
         ServerStandIn.runDownloadServices();
-        String path = CacheDao.getDownloadPath("cw315", "v5", "0");
-        assertNotNull(path);
         // Recorded as downloaded once the finisher has handled the file.
         ServerStandIn.runUntil(() -> !CacheDao.queryVideoParts("cw315", SessionFacade.getOrgName(), "0").isEmpty());
+        String path = CacheDao.getDownloadPath("cw315", "v5", "0");
+        assertNotNull(path);
 
         assertTrue(path, path.startsWith(DownloadPathResolver.getDownloadPath() + "/cw315/"));
         assertTrue(servers.requests().toString(), servers.requests().toString().contains("GET /media/v5.mp4"));
