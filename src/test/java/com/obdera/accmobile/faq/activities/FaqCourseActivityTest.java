@@ -28,7 +28,7 @@ import stubserver.StubServer;
 /**
  * Job 49: the FAQ board's course screen asks the server for the boards of the subject it was opened for
  * and lists them by name; a question's related button opens its related questions; the ask screen opens
- * with its picture and voice panel.
+ * with its picture and voice panel, and a typed question is sent to the board's server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FaqCourseActivityTest {
@@ -85,7 +85,7 @@ public class FaqCourseActivityTest {
     }
 
     @Test
-    public void theAskScreenOpensWithItsPictureAndVoicePanel() {
+    public void theAskScreenOpensWithItsPictureAndVoicePanel() throws Exception {
         // As the category screen opens it for a board's category (openAskActivity).
         FaqAskInfo info = new FaqAskInfo();
         info.setAskType(1);
@@ -101,5 +101,14 @@ public class FaqCourseActivityTest {
         assertTrue(activity.imagePanel.getPictureView().isShown());
         assertNotNull(activity.imagePanel.getRecordButton());
         assertEquals(0, activity.imagePanel.getImageContainer().getChildCount());
+
+        servers.answer("FAQ_SAVE_FAQ_INTERFACE", "{\"code\":\"1\",\"msg\":\"ok\"}");
+        activity.headView.getEt_faq_content().setText("Is it an asset?");
+        activity.titleBar.getRight_button().performClick();
+        ServerStandIn.runUntil(() -> servers.request("/FAQ_SAVE_FAQ_INTERFACE") != null);
+        StubServer.Request sent = servers.request("/FAQ_SAVE_FAQ_INTERFACE");
+        assertNotNull(servers.requests().toString(), sent);
+        assertEquals("Is it an asset?", sent.param("content"));
+        assertEquals("31", sent.param("boardID"));
     }
 }
