@@ -29,11 +29,11 @@ final class UserDictionCallback implements DataCallback {
                 if (TextUtils.isEmpty(UserSession.uid)) {
                     UserSession.reset();
                 } else {
-                    UserSession.isProfessor = (userDiction.getIsComplete() == 1);
-                    UserSession.isComplete = (userDiction.getIsProfessor() == 1);
+                    UserSession.isProfessor = (userDiction.getIsProfessor() == 1);
+                    UserSession.isComplete = (userDiction.getIsComplete() == 1);
                     UserSession.isVip = (userDiction.getIsVIP() == 1);
                     // Saved after the fields are set, so a later loadFlags restores these values.
-                    UserSession.saveFlags(UserSession.isVip, UserSession.isProfessor, UserSession.isComplete);
+                    UserSession.saveFlags(UserSession.isVip, UserSession.isComplete, UserSession.isProfessor);
                 }
             }
 

@@ -3,14 +3,18 @@ package com.telnofen.questionlibray.faqcontent.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.obdera.accmobile.R;
 import com.telnofen.questionlibray.common.account.UserSession;
+import com.telnofen.questionlibray.common.helper.NavigationHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,14 +25,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.feedback.entity.QuestionDetail;
 import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
  * Job 51, reporting a question: the report of the question the screen was opened for is posted with its text,
- * and the screen closes when the server takes it. Answering again: the answer form opens with its voice note
- * not yet recorded, and the typed answer is posted for the question the screen was opened for.
+ * and the screen closes when the server takes it. Answering again: an expert (whose profile is not complete)
+ * sees 重新回答 on an answered question's page; it opens the answer form with its voice note not yet recorded,
+ * and the typed answer is posted for that question.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FaqJubaoActivityTest {
@@ -46,7 +50,7 @@ public class FaqJubaoActivityTest {
 
     @After
     public void signOut() {
-        UserSession.uid = null;
+        NavigationHelper.logout();
     }
 
     @Test
@@ -71,14 +75,24 @@ public class FaqJubaoActivityTest {
     }
 
     @Test
-    public void theFormOpensAndTheTypedAnswerIsPosted() throws Exception {
+    public void anExpertAnswersAgainFromTheQuestionsPage() throws Exception {
         servers.answer(PUT_ANSWER, "{\"code\":\"1\"}");
-        QuestionDetail question = new QuestionDetail();
-        question.setQuestionID("501");
-        // As the question's page opens it (FaqDetailReAnswerClickListener).
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FaqTeacherReAnserActivity.class)
-                .putExtra("question", question);
-        FaqTeacherReAnserActivity activity = Robolectric.buildActivity(FaqTeacherReAnserActivity.class, intent).setup().get();
+        servers.answer("school/taxFaq/person/synUserDiction", "{\"code\":1,\"isProfessor\":1,\"isComplete\":0}");
+        servers.answer("school/taxFaq/questionTax/getQuestionDetailList",
+                "{\"code\":\"1\",\"questionInfo\":{\"questionID\":\"501\",\"askUserID\":\"88\",\"isAnswer\":\"1\"}}");
+        Activity messages = Robolectric.buildActivity(Activity.class).setup().get();
+        // As a Q&A message opens its question: the user's flags are synced on the way.
+        NavigationHelper.openFaqDetail(messages, "501", "77");
+        ServerStandIn.runUntil(() -> UserSession.isProfessor || UserSession.isComplete);
+        FaqDetailActivity page = Robolectric.buildActivity(FaqDetailActivity.class,
+                shadowOf(messages).getNextStartedActivity()).setup().get();
+        ServerStandIn.runUntil(() -> page.questionResponse != null);
+        TextView reAnswer = page.findViewById(R.id.tv_detail_reanswer);
+        assertTrue(reAnswer.isShown());
+        assertEquals("重新回答", reAnswer.getText().toString());
+        reAnswer.performClick();
+        FaqTeacherReAnserActivity activity = Robolectric.buildActivity(FaqTeacherReAnserActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup().get();
         RecyclerView list = activity.findViewById(R.id.rlv_reanswer);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
