@@ -332,7 +332,9 @@ public class LRecyclerView extends RecyclerView {
         }
         int visible = manager.getChildCount();
         int total = manager.getItemCount();
-        if (visible > 0 && total > visible && lastVisiblePosition(manager) >= total - 1) {
+        // A hidden footer takes no room: the last row is then the one before it.
+        int last = mLoadMoreFooter.getVisibility() == VISIBLE ? total - 1 : total - 2;
+        if (visible > 0 && total > visible && lastVisiblePosition(manager) >= last) {
             mLoadingData = true;
             mLoadMoreFooter.setShown(true);
             mLoadMoreFooter.setState(LoadingFooter.State.Loading);

@@ -352,7 +352,7 @@ public class AnsweredListActivity extends BaseModelActivity {
         } else {
             recyclerView.setNoMore(false);
         }
-        if (loadMode == 1) {
+        if (loadMode == 2) {
             if (type == NAVIG_TYPE_OTHER_ANSWER) {
                 otherAnswerAdapter.setData(allData);
             } else {

@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.telnofen.questionlibray.R;
 import com.telnofen.questionlibray.common.account.UserSession;
@@ -29,8 +31,8 @@ import stubserver.StubServer;
 /**
  * Job 51: "my questions", opened for the signed-in user as the study page's menu opens it, signs the user in
  * to the Q&A module, asks the Q&A server for the user's questions from the first page and lists them by title;
- * "my answers" lists the questions the user answered with their votes and time, and a tap on a row opens the
- * question.
+ * "my answers" lists the questions the user answered with their votes and time, a tap on a row opens the
+ * question, scrolling to the end adds the next page and a refresh shows the first page again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyAskedListActivityTest {
@@ -75,10 +77,10 @@ public class MyAskedListActivityTest {
 
     @Test
     public void theUsersAnswersAreListedAndOpenTheirQuestion() throws Exception {
-        servers.answer(ANSWERED, "{\"code\":1,\"questionList\":["
-                + "{\"questionID\":\"501\",\"questionTitle\":\"How is VAT deducted?\",\"createTime\":\"2026-12-01\","
+        String first = "{\"questionID\":\"501\",\"questionTitle\":\"How is VAT deducted?\",\"createTime\":\"2026-12-01\","
                 + "\"questionType\":3,\"acceptFlag\":1,\"answerCount\":\"1\",\"upCount\":4,\"downCount\":1,"
-                + "\"questionContent\":\"text\"}]}");
+                + "\"questionContent\":\"text\"}";
+        servers.answer(ANSWERED, page(first, 9));
         UserSession.uid = "77";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AnsweredListActivity.class)
                 .putExtra("type", 1).putExtra("otherUid", "77");
@@ -100,5 +102,26 @@ public class MyAskedListActivityTest {
         assertTrue(row.itemView.findViewById(R.id.ll_root).performClick());
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals("501", opened.getStringExtra("questionId"));
+
+        // Scrolled to the end of a full page, the list adds the next page; a refresh shows the first page again.
+        servers.answer(ANSWERED, page("{\"questionID\":\"700\"}", 2));
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 400);
+        list.scrollBy(0, 100000);
+        ServerStandIn.runUntil(() -> adapter.getItemCount() != 10);
+        assertEquals(13, adapter.getItemCount());
+        servers.answer(ANSWERED, page(first, 9));
+        ((LRecyclerView) list).refresh();
+        ServerStandIn.runUntil(() -> adapter.getItemCount() != 13);
+        assertEquals(10, adapter.getItemCount());
+    }
+
+    private static String page(String first, int more) {
+        StringBuilder rows = new StringBuilder(first);
+        for (int i = 0; i < more; i++) {
+            rows.append(",{\"questionID\":\"").append(600 + i).append("\",\"questionTitle\":\"Q\"}");
+        }
+        return "{\"code\":1,\"questionList\":[" + rows + "]}";
     }
 }
