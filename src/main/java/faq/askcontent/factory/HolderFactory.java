@@ -37,13 +37,13 @@ public class HolderFactory implements HolderTypeMarker {
     }
 
     /**
-     * The text and images entered in the answer form, or null when no answer form was made.
+     * The text, images and voice recording entered in the answer form, or null when no answer form was made.
      */
     public AnswerDraft getDraft() {
         if (voiceHolder == null) {
             return null;
         }
-        return new AnswerDraft(voiceHolder.getContent(), new ArrayList<String>(voiceHolder.getPhotoPaths()), null);
+        return new AnswerDraft(voiceHolder.getContent(), new ArrayList<String>(voiceHolder.getPhotoPaths()), voiceHolder.getPhotoPath());
     }
 
     /**

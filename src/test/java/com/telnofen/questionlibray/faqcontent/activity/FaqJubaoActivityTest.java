@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -25,6 +26,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import faq.answer.ui.AskAnswerHolder;
 import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
@@ -32,7 +37,7 @@ import stubserver.StubServer;
  * Job 51, reporting a question: the report of the question the screen was opened for is posted with its text,
  * and the screen closes when the server takes it. Answering again: an expert (whose profile is not complete)
  * sees 重新回答 on an answered question's page; it opens the answer form with its voice note not yet recorded,
- * and the typed answer is posted for that question.
+ * and the typed answer is posted for that question with the voice recorded in the form.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FaqJubaoActivityTest {
@@ -102,12 +107,21 @@ public class FaqJubaoActivityTest {
         assertEquals(View.VISIBLE, form.findViewById(R.id.rl_faq_askvoice).getVisibility());
         assertEquals(View.GONE, form.findViewById(R.id.btn_voice_delete).getVisibility());
         ((EditText) form.findViewById(R.id.et_answer)).setText("Deduct it monthly");
+        // Held down, the voice button records into a file (the microphone's bytes written here); let go, it stops.
+        View voice = form.findViewById(R.id.rl_faq_askvoice);
+        assertTrue(voice.performLongClick());
+        Files.write(Paths.get(((AskAnswerHolder) list.getChildViewHolder(form)).getPhotoPath()), new byte[64]);
+        voice.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        assertEquals(View.VISIBLE, form.findViewById(R.id.btn_voice_delete).getVisibility());
+        servers.answer("analysisApi/activity/getUploadParam.shtm", "{\"code\":\"1\",\"picParam\":{\"time\":\"t1\","
+                + "\"origin\":\"app\",\"securecode\":\"s1\",\"fileServerUrl\":\"" + servers.baseUrl() + "/upload/voice\"}}");
+        servers.answer("upload/voice", "[{\"url\":\"http://media.example/v/1.amr\"}]");
         assertTrue(activity.findViewById(R.id.right_button).performClick());
         ServerStandIn.runUntil(() -> servers.request("/" + PUT_ANSWER) != null);
 
         StubServer.Request request = servers.request("/" + PUT_ANSWER);
         assertNotNull(servers.requests().toString(), request);
         assertEquals("501", request.param("questionId"));
-        assertEquals("Deduct it monthly", request.param("answerContent"));
+        assertEquals("Deduct it monthly<cdel_voice>http://media.example/v/1.amr</cdel_voice>", request.param("answerContent"));
     }
 }
