@@ -22,6 +22,9 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import java.io.File;
 import java.io.IOException;
 import java.net.InetSocketAddress;
@@ -32,10 +35,12 @@ import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -54,6 +59,8 @@ public class ServerStandIn extends ExternalResource {
      * the default when built), and a client built in one test serves the later ones.
      */
     private static CodeHosts codeHostsProxy;
+    /** The clock of the players' once-a-second ticks while a test plays on ({@link #playReadyOnWifi()}). */
+    private static TestScheduler ticks;
 
     public ServerStandIn() {
         this(false);
@@ -113,6 +120,7 @@ public class ServerStandIn extends ExternalResource {
         dropQueued(ThreadPoolManager.getTaskPool());
         dropQueued(ThreadPoolManager.getSharedPool());
         codeHostsProxy.base = null;
+        RxJavaPlugins.setComputationSchedulerHandler(null);
         ConfigManager.getInstance().setServerBase(null);
         server.stop();
         folder.delete();
@@ -187,5 +195,25 @@ public class ServerStandIn extends ExternalResource {
             return new ShadowMediaPlayer.MediaInfo(600000, -1);
         });
         return played;
+    }
+
+    /**
+     * As {@link #playOnWifi()}, but the media is ready at once and plays; the players' once-a-second ticks
+     * (Rx intervals started from now on) follow the clock that {@link #playFor(int)} runs.
+     */
+    public static void playReadyOnWifi() {
+        playOnWifi();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
+        ticks = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> ticks);
+    }
+
+    /** Plays on for that many seconds, one tick at a time: the main looper's clock, then the ticks. */
+    public static void playFor(int seconds) {
+        for (int i = 0; i < seconds; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            ticks.advanceTimeBy(1, TimeUnit.SECONDS);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 }

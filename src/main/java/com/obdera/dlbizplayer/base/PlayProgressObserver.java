@@ -47,7 +47,7 @@ class PlayProgressObserver implements Observer<Long> {
             listener.onSeekRequested(manager.controller.getPosition());
         }
 
-        manager.recordManager.updateProgress(manager.controller.getPosition(), manager.controller.getSpeed());
+        manager.recordManager.updateProgressById(manager.controller.getPosition(), manager.controller.getSpeed());
     }
 
     @Override

@@ -30,11 +30,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.util.Collections;
-import java.util.List;
 
 import stubserver.ServerStandIn;
 import stubserver.StubServer;
@@ -135,18 +133,12 @@ public class VideoActivityTest {
     public void closingThePlayerReportsTheStudyTime() throws Exception {
         keepRegion("0");
         servers.answer("MobileApi/JxjyUploadNew/UploadUserTime", "{\"code\":\"1\"}");
-        // The media player is handed the video's address once its lookup answers.
-        List<DataSource> played = ServerStandIn.playOnWifi();
+        // The video plays once its address lookup answers; it plays for three seconds.
+        ServerStandIn.playReadyOnWifi();
         ActivityController<EduPlayerActivity> player =
                 Robolectric.buildActivity(EduPlayerActivity.class, chooseTheFirstVideo()).setup();
-        ServerStandIn.runUntil(() -> !played.isEmpty());
-        // The media player does not play here: the test reports its start and three seconds of
-        // progress as the player would.
-        BizVideoPlayerManager manager = BizVideoPlayerManager.getInstance();
-        manager.onPlay(0, 600000, 1f);
-        for (int second = 1; second <= 3; second++) {
-            manager.onPlayProgress(second * 1000, 600000);
-        }
+        ServerStandIn.runUntil(() -> BizVideoPlayerManager.getInstance().getPlayerView().getPlayStatus() == 2);
+        ServerStandIn.playFor(3);
 
         player.get().findViewById(R.id.briderix_video_top_back).performClick();
         assertTrue(player.get().isFinishing());
@@ -155,8 +147,9 @@ public class VideoActivityTest {
 
         StubServer.Request upload = servers.request("/MobileApi/JxjyUploadNew/UploadUserTime");
         assertNotNull(servers.requests().toString(), upload);
+        // The time studied is counted each second; what the last second kept may not be in yet.
         assertTrue(upload.body, upload.body.contains("<courseid>jx-101</courseid><agentID>7</agentID>")
-                && upload.body.contains("<VideoID>v1</VideoID>") && upload.body.contains("<UID>501</UID>"));
+                && upload.body.contains("<VideoID>v1</VideoID>") && upload.body.matches("(?s).*<Time>[23]</Time><UID>501</UID>.*"));
         assertEquals("jx-101", CwareDao.getCurrentCware("501", "s12").getCwId());
     }
 }

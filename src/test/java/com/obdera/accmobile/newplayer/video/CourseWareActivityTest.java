@@ -23,6 +23,7 @@ import com.obdera.accmobile.note.ui.ChapterListFragment;
 import com.obdera.accmobile.playertask.PlayerLauncher;
 import com.obdera.briderix.base.video.VideoPlayerView;
 import com.obdera.briderix.domain.PlayerItem;
+import com.obdera.dlrecordlibrary.studyrecord.common.entity.RecordTimeBean;
 import com.obdera.dlrecordlibrary.studyrecord.common.entity.VideoSign;
 import com.obdera.dlbizplayer.video.BizVideoPlayerManager;
 import com.obdera.framework.crypto.DesCipher;
@@ -118,28 +119,39 @@ public class CourseWareActivityTest {
     }
 
     /**
-     * Job 32: when the player closes, a played lecture's study record is kept on the device, where the
-     * study record service takes what it uploads; playing on after a pause goes on with the same record.
+     * Job 32: while a lecture plays on, its study record keeps the time played and the point to resume
+     * from, and goes on with the same record after a pause; when the player closes it is kept on the
+     * device.
      */
     @Test
     public void aPlayedLecturesStudyRecordIsKeptWhenThePlayerCloses() throws Exception {
         signInWithOneLecture("88129", "v8", "Petty cash");
-        List<DataSource> played = ServerStandIn.playOnWifi();
+        ServerStandIn.playReadyOnWifi();
         ActivityController<CourseWareActivity> player = openBought("cw32s");
-        ServerStandIn.runUntil(() -> !played.isEmpty());
-        // The media player does not play here: the test reports its start as the player would, and
-        // again as it plays on after a pause.
-        BizVideoPlayerManager.getInstance().onPlay(0, 600000, 1f);
-        BizVideoPlayerManager.getInstance().onPlay(0, 600000, 1f);
+        VideoPlayerView view = BizVideoPlayerManager.getInstance().getPlayerView();
+        ServerStandIn.runUntil(() -> view.getPlayStatus() == 2);
+        // Paused and played on, then twelve seconds of play: the point to resume from is kept every
+        // fifth second.
+        View play = view.findViewById(R.id.briderix_video_bottom_start);
+        play.performClick();
+        play.performClick();
+        ServerStandIn.playFor(12);
+        RecordDBManager records = RecordDBManager.getInstance();
+        ServerStandIn.runUntil(() -> records.getPlayPositionSeconds("ware32", "v8", "88129") >= 10);
+        assertTrue(records.getPlayPositionSeconds("ware32", "v8", "88129") >= 10);
 
         player.pause().stop().destroy();
 
-        List<VideoSign> kept = RecordDBManager.getInstance().queryVideoSigns("88129");
+        List<VideoSign> kept = records.queryVideoSigns("88129");
         assertNotNull("no study record kept", kept);
         assertEquals(1, kept.size());
         assertEquals("ware32", kept.get(0).getCwareID());
         assertEquals("v8", kept.get(0).getVideoID());
         assertEquals("600", kept.get(0).getRangeEnd());
+        // The time played is kept as a segment from where play began to where it stopped.
+        List<RecordTimeBean> times = records.queryStudyRecords(kept.get(0));
+        RecordTimeBean played = times.get(times.size() - 1);
+        assertEquals("0-12", played.getP1() + "-" + played.getP2());
     }
 
     /** Signs the user in and answers the course's chapters with one lecture, ten minutes long. */

@@ -70,13 +70,8 @@ public class EduPresenter extends BasePresenter<EduPlayerView, EduPlayerModel> i
         return (int) (l / 1000);
     }
 
-    /** Each second's position goes to the study record, which counts the time studied. */
     @Override
     public void onProgress(int position) {
-        RecordTracker tracker = BizVideoPlayerManager.getInstance().getRecordTracker();
-        if (tracker != null) {
-            tracker.updateProgressById(position, 1f);
-        }
     }
 
     /**
