@@ -225,11 +225,11 @@ public class LoginUtils {
 	public static void startRecordServices(String uid, Context context) {
 		// 获取学习记录
 		Intent serviceIntent = new Intent(context, DLStudyRecordIntentService.class);
+		serviceIntent.putExtra("uid", uid);
 		context.startService(serviceIntent);
 		// 获取播放记录
 		Intent serviceIntent2 = new Intent(context, DLPlayRecordIntentService.class);
-		// The play-record service gets the uid and an empty subject id; the study-record service
-		// gets no extras.
+		// Both services get the uid; the play-record service also an empty subject id.
 		serviceIntent2.putExtra("uid", uid);
 		serviceIntent2.putExtra("eduSubjectID", "");
 		context.startService(serviceIntent2);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -18,6 +19,7 @@ import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.course.entity.Video;
 import com.obdera.accmobile.hlsplayer.activity.PlayerBottomTabActivity;
+import com.obdera.accmobile.login.LoginUtils;
 import com.obdera.accmobile.note.ui.FaqTabFragment;
 import com.obdera.accmobile.note.ui.ChapterListFragment;
 import com.obdera.accmobile.playertask.PlayerLauncher;
@@ -25,6 +27,7 @@ import com.obdera.briderix.base.video.VideoPlayerView;
 import com.obdera.briderix.domain.PlayerItem;
 import com.obdera.dlrecordlibrary.studyrecord.common.entity.RecordTimeBean;
 import com.obdera.dlrecordlibrary.studyrecord.common.entity.VideoSign;
+import com.obdera.dlrecordlibrary.studyrecord.studycore.service.DLStudyRecordIntentService;
 import com.obdera.dlbizplayer.video.BizVideoPlayerManager;
 import com.obdera.framework.crypto.DesCipher;
 
@@ -121,7 +124,7 @@ public class CourseWareActivityTest {
     /**
      * Job 32: while a lecture plays on, its study record keeps the time played and the point to resume
      * from, and goes on with the same record after a pause; when the player closes it is kept on the
-     * device.
+     * device, and the study record service uploads it at the next sign-in.
      */
     @Test
     public void aPlayedLecturesStudyRecordIsKeptWhenThePlayerCloses() throws Exception {
@@ -152,6 +155,18 @@ public class CourseWareActivityTest {
         List<RecordTimeBean> times = records.queryStudyRecords(kept.get(0));
         RecordTimeBean played = times.get(times.size() - 1);
         assertEquals("0-12", played.getP1() + "-" + played.getP2());
+
+        // The next sign-in starts the study record service, which uploads it.
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).clearStartedServices();
+        LoginUtils.startRecordServices("88129", app);
+        Robolectric.buildIntentService(DLStudyRecordIntentService.class, shadowOf(app).getNextStartedService())
+                .create().startCommand(0, 1);
+        ServerStandIn.runUntil(() -> servers.request("/mapi/classroom/versionm/record/saveBatchMessageB") != null);
+        StubServer.Request upload = servers.request("/mapi/classroom/versionm/record/saveBatchMessageB");
+        assertNotNull(servers.requests().toString(), upload);
+        assertEquals("88129", upload.param("uid"));
+        assertTrue(upload.param("guidList"), upload.param("guidList").contains("v8"));
     }
 
     /** Signs the user in and answers the course's chapters with one lecture, ten minutes long. */
