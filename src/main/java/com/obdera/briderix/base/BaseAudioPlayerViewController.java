@@ -216,9 +216,9 @@ public class BaseAudioPlayerViewController extends BasePlayerController {
         }
     }
 
-    /** Sent by the play button while playing: pauses. */
+    /** Sent by the play button while playing or paused: pauses, or plays on. */
     public void clearPlaylist() {
-        pause();
+        clickPlay();
     }
 
     /** Sent by the "previous" button: plays the previous item. */

@@ -268,19 +268,8 @@ public class AudioPlayerView extends BaseAudioPlayerViewHelp implements Lifecycl
             context.startActivity(it);
         }
     }
-    /**
-     * Leaving the screen while status is 2 resets the player.
-     */
-    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
-    public void onPause(){
-        if(AudioServiceManager.getInstance().getPlayStatus()==2){
-            AudioServiceManager.getInstance().resetPlayer();
-        }
-
-    }
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     public void onResume(){
-        AudioServiceManager.getInstance().playNext();
         updateSpeedText();
     }
     /**

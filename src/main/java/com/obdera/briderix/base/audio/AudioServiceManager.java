@@ -635,12 +635,4 @@ public class AudioServiceManager<T extends BaseAudioService> implements AudioPla
             service = null;
         }
     }
-
-    /**
-     * Resets the service's player, as {@link #reset()}; the audio view calls it when it leaves
-     * the screen while playing.
-     */
-    public void resetPlayer() {
-        reset();
-    }
 }

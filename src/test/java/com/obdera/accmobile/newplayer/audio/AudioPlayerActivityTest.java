@@ -25,6 +25,8 @@ import com.obdera.accmobile.jijiao.util.ClickUtil;
 import com.obdera.accmobile.musicplayer.activity.MusicBottomTabActivity;
 import com.obdera.accmobile.newplayer.video.CourseWareActivity;
 import com.obdera.accmobile.playertask.PlayerLauncher;
+import com.obdera.briderix.base.BasePlayerController;
+import com.obdera.briderix.base.audio.AudioPlayerView;
 import com.obdera.briderix.domain.PlayerItem;
 import com.obdera.dlbizplayer.audio.BizAudioPlayerManager;
 import com.obdera.dlbizplayer.audio.DLAudioService;
@@ -37,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.nio.charset.StandardCharsets;
 
@@ -50,7 +53,8 @@ import stubserver.StubServer;
  * lesson's audio to the service to play; the service shows its notification, whose commands reach it
  * (its next button, like a headset key on the audio screen, moves the service to the next lecture);
  * when the screen goes off, the seek bar shows the loading mark; the course button opens the lessons in
- * the bottom tab screen.
+ * the bottom tab screen. The screen's play button pauses and plays on, its next and previous buttons change
+ * the lecture, and the lecture plays on while the screen is left.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AudioPlayerActivityTest {
@@ -60,6 +64,7 @@ public class AudioPlayerActivityTest {
 
     private DLAudioService service;
     private AudioPlayerActivity screen;
+    private ActivityController<AudioPlayerActivity> shown;
 
     @Test
     public void switchingToAudioPlaysTheSameLecture() throws Exception {
@@ -149,6 +154,33 @@ public class AudioPlayerActivityTest {
         assertEquals("v2", BizAudioPlayerManager.getInstance().getController().getPlayerItem().getVideoId());
     }
 
+    @Test
+    public void theScreensButtonsPauseAndPlayOnAndChangeTheLecture() throws Exception {
+        ServerStandIn.playReadyOnWifi();
+        openTheFirstLecture();
+        AudioPlayerView view = (AudioPlayerView) screen.mAudioPlayerView;
+        BasePlayerController player = BizAudioPlayerManager.getInstance().getController();
+        ServerStandIn.runUntil(() -> player.getPlayStatus() == 2);
+
+        // The play button pauses and plays on.
+        view.startButton.performClick();
+        assertEquals(3, player.getPlayStatus());
+        view.startButton.performClick();
+        assertEquals(2, player.getPlayStatus());
+
+        // The screen goes to the background and comes back a while later: the lecture plays on.
+        ClickUtil.lastClickTimes.clear();
+        shown.pause().stop().restart().resume();
+        assertEquals("v1", player.getPlayerItem().getVideoId());
+        assertEquals(2, player.getPlayStatus());
+        // Next, and a moment later previous, change the lecture.
+        view.nextButton.performClick();
+        assertEquals("v2", player.getPlayerItem().getVideoId());
+        ClickUtil.lastClickTimes.clear();
+        view.preButton.performClick();
+        assertEquals("v1", player.getPlayerItem().getVideoId());
+    }
+
     /** Opens the audio screen on the course's first lecture, as the course screens do. */
     private void openTheFirstLecture() throws Exception {
         answerTwoLessons();
@@ -156,9 +188,6 @@ public class AudioPlayerActivityTest {
         com.obdera.accmobile.permission.PlayerLauncher.startPlayerWithLastPosition(caller, "cw28", "ware1", "Accounting",
                 "5", servers.baseUrl() + "/ware", "Accounting", "", "71", "Basics", "course1", "71", "v1", "Li", true);
         assertEquals("v1", play(shadowOf(caller).getNextStartedActivity()).getVideoId());
-        // The screen asked the service for the next item as it resumed, before the lessons came: the
-        // listener's own taps come later.
-        ClickUtil.lastClickTimes.clear();
     }
 
     /** Taps one of the notification's buttons, whose command the receiver sends on to the service. */
@@ -221,7 +250,8 @@ public class AudioPlayerActivityTest {
         service = Robolectric.buildService(DLAudioService.class, serviceIntent).create().get();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(serviceIntent,
                 new ComponentName(RuntimeEnvironment.getApplication(), DLAudioService.class), service.onBind(serviceIntent));
-        screen = Robolectric.buildActivity(AudioPlayerActivity.class, intent).setup().get();
+        shown = Robolectric.buildActivity(AudioPlayerActivity.class, intent).setup();
+        screen = shown.get();
         ServerStandIn.runUntil(() -> BizAudioPlayerManager.getInstance().getController() != null
                 && BizAudioPlayerManager.getInstance().getController().getPlayerItem() != null);
         assertNotNull("nothing handed to the audio service", BizAudioPlayerManager.getInstance().getController());
