@@ -21,6 +21,8 @@ import com.obdera.accmobile.app.ui.MainActivity;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.obdera.accmobile.home.activities.MarketAllFunctionsActivity;
 
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +36,7 @@ import stubserver.StubServer;
 /**
  * Job 10: the home tab of the main screen asks the gateway for the chosen exam category's quick
  * entries and shows them by name, a tap on a top-menu cell opens its entry, and its feed columns
- * load when shown; without a chosen category it asks for one instead.
+ * load when shown; without a chosen category it asks for one instead. The refresh frame holds the page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
@@ -117,10 +119,10 @@ public class HomeFragmentTest {
         AppPreferences.getInstance().setTutorshipCourseSecCategoryId("21");
         AppPreferences.getInstance().setTutorshipCourseSecCategoryName("Junior accountant");
         AppPreferences.getInstance().setTutorshipCourseEduId("3");
-        // One answer for every gateway request: the tab list (one famous-teachers column) and the
-        // column's teacher list read their own fields of it.
+        // One answer for every gateway request: the tab list (one famous-teachers column), the
+        // column's teacher list, the top menu and the quick entries read their own fields of it.
         servers.answer("doorman/op", "{\"success\":\"true\",\"result\":[{\"id\":8,\"tabName\":\"Teachers\","
-                + "\"tabType\":2,\"tagDes\":\"cmsSchoolTeacher\",\"name\":\"Teacher Wang\",\"content\":\"Tax\"}]}");
+                + "\"type\":\"1\",\"markStatus\":\"0\",\"tabType\":2,\"tagDes\":\"cmsSchoolTeacher\",\"name\":\"Teacher Wang\",\"content\":\"Tax\"}]}");
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         FamousTeacherFragment column = null;
@@ -167,6 +169,9 @@ public class HomeFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertNotNull(home);
+        // The pull-to-refresh frame holds the page and its feed, not the library's notice that it is empty.
+        PtrFrameLayout refresh = home.getView().findViewById(R.id.index_refresh_container);
+        assertNotNull(refresh.getContentView().findViewById(R.id.feeds_vp));
         for (int section : new int[] {R.id.ad_container, R.id.market_container, R.id.quickentry_container, R.id.feeds_container}) {
             View container = home.getView().findViewById(section);
             assertTrue(container.toString(), countTexts(container, main.getString(R.string.not_specified_class)) > 0);
