@@ -2,12 +2,16 @@ package com.obdera.accmobile.account.presenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityThread;
 
 import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.app.common.SessionFacade;
+import com.obdera.accmobile.app.ui.MainActivity;
 import com.obdera.accmobile.app.ui.ModelApplication;
+import com.obdera.accmobile.app.ui.StartUser;
+import com.obdera.accmobile.login.ui.LoginActivity;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -15,6 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,5 +86,17 @@ public class PasswordLoginTest {
         assertEquals("88123", SessionFacade.getUid());
         assertEquals("sid-42", SessionFacade.getSessionToken());
         assertEquals("zhangsan", AppPreferences.getInstance().getUserName());
+    }
+
+    /** A signed-out user's 账号安全 on the Mine tab, tapped as laid out on a 1080x1920 screen, asks to sign in. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theMineTabsAccountSecurityOpensTheSignInForASignedOutUser() throws Exception {
+        AppPreferences.getInstance().setLogin(false);
+        MainActivity main = StartUser.openMineTab();
+        StartUser.tapShown(main, "账号安全");
+
+        assertEquals("您尚未登录，请登录", ShadowToast.getTextOfLatestToast());
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }

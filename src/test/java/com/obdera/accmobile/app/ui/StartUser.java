@@ -5,8 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
@@ -14,9 +19,11 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowWebView;
@@ -24,7 +31,7 @@ import org.robolectric.shadows.ShadowWebView;
 /**
  * Plays the user's part of the start where Robolectric's host can't: its web view runs no page, so the first
  * start's guide page is loaded from the app's assets and its button is tapped here, and the system's permission
- * dialog is answered as a user who allows it.
+ * dialog is answered as a user who allows it. A tap lands where the screen has laid the view out.
  */
 public final class StartUser {
 
@@ -81,6 +88,69 @@ public final class StartUser {
                 .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[names.length]);
         shadow.receiveResult(request.intent, Activity.RESULT_OK, answer);
         return names;
+    }
+
+    /** Starts the main screen and taps its Mine tab; the screens it opened on its own are let go. */
+    public static MainActivity openMineTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tapShown(main, "我的");
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // the guide, a permission request
+        }
+        return main;
+    }
+
+    /**
+     * Taps the view that shows this word as a user does: the shown text, or the nearest view holding it that
+     * takes taps. Fails where no shown text says it.
+     */
+    public static View tapShown(Activity activity, String word) {
+        View target = shownText(activity.getWindow().getDecorView(), word);
+        if (target == null) {
+            throw new AssertionError("nothing shown says " + word);
+        }
+        while (!target.isClickable() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        tap(target);
+        return target;
+    }
+
+    /**
+     * Scrolls the view into sight and taps the middle of it through its window, as a finger does; fails where
+     * the view, as laid out, has no size on the screen.
+     */
+    public static void tap(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        View window = view.getRootView();
+        Rect shown = new Rect();
+        if (!view.isShown() || !view.getGlobalVisibleRect(shown) || shown.height() <= 0
+                || !new Rect(0, 0, window.getWidth(), window.getHeight()).contains(shown)) {
+            throw new AssertionError(view + " has no size on the screen (" + shown + ")");
+        }
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            window.dispatchTouchEvent(MotionEvent.obtain(now, now, action, shown.exactCenterX(), shown.exactCenterY(), 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    /** The first shown text view under {@code view} that says the word, or null. */
+    public static TextView shownText(View view, String word) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && word.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = shownText(((ViewGroup) view).getChildAt(i), word);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static WebView guideWebView(Activity splash) {

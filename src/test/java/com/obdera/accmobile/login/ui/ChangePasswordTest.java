@@ -13,6 +13,8 @@ import android.widget.EditText;
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.app.common.SessionFacade;
+import com.obdera.accmobile.app.ui.StartUser;
+import com.obdera.accmobile.personal.activity.SafeActivity;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -30,10 +33,12 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 5: changing the password from account security: the old and the new password (twice) are sent;
- * once changed, the user is signed out to sign in with the new one.
+ * Job 5: changing the password from account security (its 修改密码 row, tapped as laid out on a 1080x1920 screen):
+ * the old and the new password (twice) are sent; once changed, the user is signed out to sign in with the new
+ * one.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class ChangePasswordTest {
 
     @Rule
@@ -45,7 +50,9 @@ public class ChangePasswordTest {
     public void signInAndOpen() throws Exception {
         AppPreferences.getInstance().setLogin(true);
         SessionFacade.saveDeviceId("88123");
-        activity = Robolectric.buildActivity(ResetPswActivity.class).setup().get();
+        SafeActivity<?> safe = Robolectric.buildActivity(SafeActivity.class).setup().get();
+        StartUser.tapShown(safe, "修改密码");
+        activity = Robolectric.buildActivity(ResetPswActivity.class, shadowOf(safe).getNextStartedActivity()).setup().get();
     }
 
     private StubServer.Request request() {

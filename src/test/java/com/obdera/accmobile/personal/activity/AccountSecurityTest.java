@@ -16,7 +16,10 @@ import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.obdera.accmobile.R;
+import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.app.common.SessionFacade;
+import com.obdera.accmobile.app.ui.MainActivity;
+import com.obdera.accmobile.app.ui.StartUser;
 import com.obdera.accmobile.facedetect.activity.StartFaceActivity;
 
 import org.junit.Before;
@@ -26,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -35,10 +39,12 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 8: the account-security screen: it shows the bound phone, which a new number with its texted code
- * replaces; the devices signed in to the account; and face verification, where it is switched on.
+ * Job 8: the account-security screen (the Mine tab's 账号安全 opens it), laid out on a 1080x1920 screen: it shows
+ * the bound phone, which a new number with its texted code replaces; the devices signed in to the account; and
+ * face verification, where it is switched on.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class AccountSecurityTest {
 
     @Rule
@@ -64,16 +70,29 @@ public class AccountSecurityTest {
         return found;
     }
 
+    /** The Mine tab's rows, each shown with its word on a 1080x1920 screen, and 账号安全 opens this screen. */
     @Test
     public void theBoundPhoneIsShownAndANewNumberGetsACode() throws Exception {
+        AppPreferences.getInstance().setLogin(true);
+        AppPreferences.getInstance().setUserNickName("Zhang");
         gatewayAnswers("{\"status\":1,\"userbind\":\"13812345678\"}");
-        SafeActivity<?> safe = Robolectric.buildActivity(SafeActivity.class).setup().get();
+        MainActivity main = StartUser.openMineTab();
+        for (String row : new String[] {"账户及优惠券", "图书", "评论和点赞", "看课记录", "我的下载", "我的收藏", "意见反馈",
+                "我的直播课", "我的订单", "设置", "我的任务", "咨询"}) {
+            View shown = StartUser.shownText(main.getWindow().getDecorView(), row);
+            assertTrue(row, shown != null && ((View) shown.getParent()).getHeight() > 0);
+        }
+        StartUser.tapShown(main, "账号安全");
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(SafeActivity.class.getName(), open.getComponent().getClassName());
+
+        SafeActivity<?> safe = Robolectric.buildActivity(SafeActivity.class, open).setup().get();
         TextView status = safe.findViewById(R.id.phone_bind_status_text);
         ServerStandIn.runUntil(() -> safe.getString(R.string.has_bind).equals(status.getText().toString()));
         assertEquals("88123", operations("+/app/myinfo/member/getUcUserInfoByUid").get(0).param("userId"));
         assertEquals(safe.getString(R.string.has_bind), status.getText().toString());
 
-        safe.findViewById(R.id.phone_bind).performClick();
+        StartUser.tapShown(safe, "手机号");
         Intent edit = shadowOf(safe).getNextStartedActivity();
         assertEquals(PhoneEditAct.class.getName(), edit.getComponent().getClassName());
         assertEquals("13812345678", edit.getStringExtra("phone_old"));
@@ -169,7 +188,7 @@ public class AccountSecurityTest {
         assertEquals(View.VISIBLE, safe.findViewById(R.id.facedetect_layout).getVisibility());
         assertEquals("未开通", status.getText().toString());
         assertEquals(View.VISIBLE, safe.findViewById(R.id.no_face_hint_text).getVisibility());
-        safe.findViewById(R.id.facedetect_layout).performClick();
+        StartUser.tapShown(safe, "人脸识别");
         Intent start = shadowOf(safe).getNextStartedActivity();
         assertEquals(StartFaceActivity.class.getName(), start.getComponent().getClassName());
         assertEquals("REGISTER", start.getStringExtra("option"));
@@ -191,7 +210,7 @@ public class AccountSecurityTest {
         servers.answer("GET_HIS_EQUIPMENT", "{\"code\":\"1\",\"mlist\":["
                 + "{\"mid\":\"m7\",\"mname\":\"Old phone\",\"loginTime\":\"2025-03-02 10:00\"}]}");
         SafeActivity<?> safe = Robolectric.buildActivity(SafeActivity.class).setup().get();
-        safe.findViewById(R.id.tv_his_device).performClick();
+        StartUser.tapShown(safe, "历史设备");
         Intent history = shadowOf(safe).getNextStartedActivity();
         assertEquals(HisDeviceActivity.class.getName(), history.getComponent().getClassName());
 

@@ -2,11 +2,16 @@ package com.obdera.accmobile.personal.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
 
 import com.obdera.accmobile.R;
+import com.obdera.accmobile.app.common.AppPreferences;
+import com.obdera.accmobile.app.common.SessionFacade;
+import com.obdera.accmobile.app.ui.MainActivity;
+import com.obdera.accmobile.app.ui.StartUser;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -14,24 +19,25 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 9: a user's profile page (opened with the user's id, as NavigationHelper.openMyInfo does)
- * asks the server for that user's home info and shows the signature and the follow and fan counts;
- * a failed request says so.
+ * Job 9: a user's profile page (the Mine tab's avatar opens it with the user's id, as
+ * NavigationHelper.openMyInfo does) asks the server for that user's home info and shows the signature and the
+ * follow and fan counts; a failed request says so.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class MyInfoMainActivityTest {
 
     @Rule
     public ServerStandIn servers = new ServerStandIn();
 
-    private MyInfoMainActivity open(final String done) throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyInfoMainActivity.class).putExtra("uid", "u5");
+    private MyInfoMainActivity open(Intent intent, final String done) throws Exception {
         MyInfoMainActivity activity = Robolectric.buildActivity(MyInfoMainActivity.class, intent).setup().get();
         TextView fans = (TextView) activity.findViewById(R.id.text_fans);
         // Shown: the fans count given; failed: the failure toast once the request went out.
@@ -49,7 +55,13 @@ public class MyInfoMainActivityTest {
         servers.answer("MY_HOME_URL", "{\"code\":\"1\",\"memberHome\":{\"uid\":\"u5\","
                 + "\"remark\":\"Studying for the CPA\",\"followCount\":\"12\",\"followMeCount\":\"34\",\"memImg\":\"\"}}");
 
-        MyInfoMainActivity activity = open("粉丝  34");
+        // The signed-in user taps the avatar on the Mine tab, as laid out on a 1080x1920 screen.
+        AppPreferences.getInstance().setLogin(true);
+        AppPreferences.getInstance().setUserNickName("Zhang");
+        SessionFacade.saveDeviceId("u5");
+        MainActivity main = StartUser.openMineTab();
+        StartUser.tap(main.findViewById(R.id.identity_avatar));
+        MyInfoMainActivity activity = open(shadowOf(main).getNextStartedActivity(), "粉丝  34");
 
         StubServer.Request request = received();
         assertNotNull(servers.requests().toString(), request);
@@ -61,7 +73,7 @@ public class MyInfoMainActivityTest {
 
     @Test
     public void aFailedRequestSaysSo() throws Exception {
-        open(null);
+        open(new Intent(RuntimeEnvironment.getApplication(), MyInfoMainActivity.class).putExtra("uid", "u5"), null);
 
         assertNotNull(servers.requests().toString(), received());
         assertEquals("获取失败", ShadowToast.getTextOfLatestToast());

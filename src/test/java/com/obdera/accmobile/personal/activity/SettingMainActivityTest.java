@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.obdera.accmobile.app.common.AppPreferences;
+import com.obdera.accmobile.app.ui.MainActivity;
+import com.obdera.accmobile.app.ui.StartUser;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -13,16 +16,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 69: the settings screen asks the server whether daily question reminders are on and shows
- * and stores the answer; turning them off when the server can't be reached puts the switch back.
+ * Job 69: the settings screen (the Mine tab's 设置 opens it, tapped as laid out on a 1080x1920 screen) asks the
+ * server whether daily question reminders are on and shows and stores the answer; turning them off when the
+ * server can't be reached puts the switch back.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class SettingMainActivityTest {
 
     @Rule
@@ -39,7 +45,10 @@ public class SettingMainActivityTest {
         AppPreferences.getInstance().setReceiveRecommendMsg(false);
         servers.answer("OBTAIN_STATE", "{\"code\":\"1\",\"enablePush\":\"0\"}");
 
-        final SettingMainActivity<?> activity = Robolectric.buildActivity(SettingMainActivity.class).setup().get();
+        MainActivity main = StartUser.openMineTab();
+        StartUser.tapShown(main, "设置");
+        final SettingMainActivity<?> activity = Robolectric.buildActivity(SettingMainActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
         ServerStandIn.runUntil(() -> activity.downloadWifiCheck.isChecked());
 
         StubServer.Request request = servers.request("/OBTAIN_STATE");
