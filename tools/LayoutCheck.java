@@ -47,7 +47,9 @@ import javax.xml.parsers.DocumentBuilderFactory;
  * checks that the layouts the receiver can hold have the id, and for every view found that it has the type the code
  * casts it to (or assigns it to), that its parent gives the LayoutParams the code casts or sets, that the children and
  * the parent the code casts are of that type, and that a background the code changes exists. Text views the code taps
- * or shows as buttons and never fills need a word of their own. Every String.format / getString(id, args) gets as
+ * or shows as buttons and never fills need a word of their own. What the code taps, and the rows its adapters hand their
+ * lists, lay out (at 1080x1920, by the attributes and children written) with a size inside the screen and show a word or a
+ * picture; a PtrFrameLayout or SwipeRefreshLayout holds its content child. Every String.format / getString(id, args) gets as
  * many places for its arguments as the code passes, of fitting kinds.
  *
  * Run `mvn -q -o test-compile` and `mvn -q -o dependency:build-classpath -Dmdep.outputFile=target/cp.txt` first, then
@@ -130,6 +132,8 @@ public class LayoutCheck {
         String file;          // layout file the element is written in
         boolean background, text;
         String stubLayout;    // a ViewStub's android:layout
+        Element x;            // as written
+        String w;             // "W:layout:index"
         El parent;
         final List<El> kids = new ArrayList<>();
     }
@@ -194,6 +198,8 @@ public class LayoutCheck {
         e.text = !x.getAttribute("android:text").isEmpty();
         if (!x.getAttribute("android:layout").isEmpty()) e.stubLayout = x.getAttribute("android:layout").replaceFirst("^@layout/", "");
         e.parent = parent;
+        e.x = x;
+        e.w = "W:" + l.name + ":" + e.idx;
         if (!tag.equals("merge") && !tag.equals("fragment")) {
             e.cls = tagClass(e.tag);
             if (e.cls != null) TAG_USES.computeIfAbsent(e.cls, k -> new ArrayList<>()).add("W:" + l.name + ":" + e.idx);
@@ -518,6 +524,12 @@ public class LayoutCheck {
         runBody(md.body, c);
         if (c.k != null && m.name.contentEquals("onCreateView") && isA(c.k, FRAGMENTS))
             addAll(contentKey(c.self), c.rets);
+        // the rows an adapter hands its list
+        if (c.k != null && m.name.toString().matches("getView|getGroupView|getChildView|onCreateViewHolder")
+                && isA(c.k, "android.widget.Adapter", "android.support.v7.widget.RecyclerView.Adapter"))
+            for (String t : c.rets)
+                for (String r : t.startsWith("S:") ? node("CONTENT:" + t.substring(2)) : Collections.singleton(t))
+                    if (r.startsWith("W:")) demand(r, "row", site(md));
         IN_PROGRESS.remove(key);
         memo.put(key, c.rets);
         return c.rets;
@@ -1366,6 +1378,9 @@ public class LayoutCheck {
             case "setText":
             case "append":
             case "setHint":
+            case "setImageResource":
+            case "setImageBitmap":
+            case "setImageDrawable":
                 for (String t : recv) if (t.startsWith("W:")) demand(t, "filled", site(inv));
                 return Collections.emptySet();
             case "getString":
@@ -1721,6 +1736,95 @@ public class LayoutCheck {
         return null;
     }
 
+    static final Set<String> ATTACHED = new HashSet<>(), FILLED = new HashSet<>(), ROWS = new HashSet<>();   // views the code adds to, fills; rows
+
+    static String at(El e, String n) {
+        return e.x.getAttribute("android:" + n);
+    }
+
+    /** The view that leaves e no d (Width or Height) inside the 1080x1920 screen: e, a group holding it, or a view before
+     * them that takes all the room; null if none. */
+    static El zero(El e, String d) {
+        String v = at(e, "layout_" + d.toLowerCase());
+        if (v.matches("0+(\\.0*)?[a-z]*") ? !weighted(e, d) : v.matches("match_parent|fill_parent") ? e.parent == null && d.equals("Height") && !fills(e, d)
+                : v.matches("wrap_content|") && !fills(e, d)) return e;
+        El p = e.parent;
+        if (p == null || p.cls == null) return null;
+        if (along(p, d) && roomy(e, d))
+            for (El s : p.kids.subList(0, p.kids.indexOf(e))) if (greedy(s, d)) return s;
+        return zero(p, d);
+    }
+
+    static boolean along(El p, String d) {
+        return p.cls != null && isA(p.cls, "android.widget.LinearLayout") && at(p, "orientation").matches(d.equals("Width") ? "|horizontal" : "vertical");
+    }
+
+    /** A 0dp view that a LinearLayout's weight or a ConstraintLayout sizes. */
+    static boolean weighted(El e, String d) {
+        return e.parent != null && (e.parent.tag.endsWith("ConstraintLayout") || along(e.parent, d) && !at(e, "layout_weight").matches("|[0.]*"));
+    }
+
+    /** Whether e is measured in bounded room along d: no scrolling view holds it and it is no row of a list. */
+    static boolean roomy(El e, String d) {
+        for (El p = e; ; p = p.parent) {
+            if (p.parent == null) return d.equals("Width") || !ROWS.contains(p.w);
+            ClassSymbol k = p.parent.cls;
+            if (k != null && (d.equals("Width") ? isA(k, "android.widget.HorizontalScrollView")
+                    : isA(k, "android.widget.ScrollView", "android.support.v4.widget.NestedScrollView", "android.widget.AbsListView"))) return false;
+        }
+    }
+
+    /** The class whose onMeasure sizes views of class k. */
+    static String measurer(ClassSymbol k) {
+        for (ClassSymbol c = k; c != null; c = superOf(c))
+            for (Symbol m : c.getEnclosedElements()) if (m.name.contentEquals("onMeasure")) return c.flatName().toString();
+        return "";
+    }
+
+    static final String GREEDY = "android\\.view\\.(View|SurfaceView)|android\\.widget\\.VideoView|android\\.support\\.v4\\.view\\.ViewPager";
+
+    /** A LinearLayout, RelativeLayout, FrameLayout or ScrollView (or a view of the code's own on one) sized by the children it is written with. */
+    static boolean group(El e) {
+        return e.cls != null && !ATTACHED.contains(e.w) && measurer(e.cls).matches("android\\.widget\\.(Linear|Relative|Frame)Layout|android\\.widget\\.(Horizontal)?ScrollView");
+    }
+
+    /** Whether s takes all the room it is given along d: a view that sizes itself to it (a plain View, a surface, a pager), or a group holding one. */
+    static boolean greedy(El s, String d) {
+        if (s.cls == null || !at(s, "layout_" + d.toLowerCase()).matches("match_parent|fill_parent|wrap_content|") || at(s, "visibility").equals("gone")) return false;
+        return group(s) ? s.kids.stream().anyMatch(c -> greedy(c, d)) : measurer(s.cls).matches(GREEDY);
+    }
+
+    /** Whether e wrapping its content has a d: a word, a picture, a minimum, padding, a child with one; or a view that sizes itself. */
+    static boolean fills(El e, String d) {
+        ClassSymbol k = e.cls;
+        if (k == null) return true;
+        NamedNodeMap as = e.x.getAttributes();
+        for (int i = 0; i < as.getLength(); i++) {
+            String n = as.item(i).getNodeName(), v = as.item(i).getNodeValue();
+            if (n.matches("android:(min" + d + "|padding" + (d.equals("Width") ? "|padding(Left|Right|Start|End)" : "|padding(Top|Bottom)")
+                    + ")") && !v.matches("[0.]*[a-z]*") || n.matches("android:(src|drawable\\w+|background)") && v.matches("@(drawable|mipmap)/.*")) return true;
+        }
+        if (sub(k, cls("android.widget.TextView")))
+            return d.equals("Height") || isA(k, "android.widget.Button", "android.widget.EditText") || e.text || !at(e, "hint").isEmpty() || FILLED.contains(e.w);
+        if (sub(k, cls("android.widget.ImageView"))) return sub(k, cls("android.widget.ImageButton")) || FILLED.contains(e.w);
+        if (measurer(k).matches(GREEDY)) return roomy(e, d);
+        if (!group(e)) return true;
+        for (El c : e.kids) {
+            String v = at(c, "layout_" + d.toLowerCase());
+            if (v.matches("0+(\\.0*)?[a-z]*") ? weighted(c, d) && fills(c, d) : !v.matches("match_parent|fill_parent|wrap_content|") || fills(c, d)) return true;
+        }
+        return false;
+    }
+
+    /** Whether e shows a word or a picture: its own, or a child's. */
+    static boolean shows(El e) {
+        ClassSymbol k = e.cls;
+        if (k == null || at(e, "background").matches("@(drawable|mipmap)/.*") || !at(e, "src").isEmpty() || FILLED.contains(e.w)) return true;
+        if (sub(k, cls("android.widget.TextView"))) return e.text || isA(k, "android.widget.Button", "android.widget.EditText");
+        if (sub(k, cls("android.widget.ImageView"))) return sub(k, cls("android.widget.ImageButton"));
+        return group(e) ? e.kids.stream().anyMatch(LayoutCheck::shows) : !measurer(k).equals("android.view.View");
+    }
+
     public static void main(String[] a) throws Exception {
         verbose = Arrays.asList(a).contains("-v");
         loadR();
@@ -1802,6 +1906,29 @@ public class LayoutCheck {
                     per.computeIfAbsent(where(e, name) + " is a button with no word (no android:text, never set)", k -> new TreeSet<>());
             }
         }
+        // what is tapped, and the rows of lists, lay out with a size inside the screen and show a word or a picture
+        for (String k : NODES.keySet()) if (k.startsWith("ATTACH:W:") && !node(k).isEmpty()) ATTACHED.add(unq(k.substring(7)));
+        FILLED.addAll(filled);
+        for (Map.Entry<String, Map<String, Set<String>>> en : DEMANDS.entrySet()) if (en.getValue().containsKey("row")) ROWS.add(en.getKey());
+        for (Map.Entry<String, Map<String, Set<String>>> en : DEMANDS.entrySet()) {
+            El e = en.getKey().startsWith("W:") ? el(en.getKey()) : null;
+            Set<String> sites = new TreeSet<>(en.getValue().getOrDefault("tapped", Collections.emptySet()));
+            sites.addAll(en.getValue().getOrDefault("row", Collections.emptySet()));
+            if (e == null || sites.isEmpty()) continue;
+            String what = where(e, lay(e.w)) + " is " + (en.getValue().containsKey("tapped") ? "tapped" : "a row") + " but ";
+            for (String d : new String[]{"Width", "Height"}) {
+                El z = zero(e, d), p = e;
+                while (p != null && p != z) p = p.parent;
+                if (z != null) per.computeIfAbsent(what + "lays out to no " + d.toLowerCase() + (z == e ? "" : ": " + where(z, lay(e.w))
+                        + (p != null ? " holding it has none" : " before it takes all the room")), k -> new TreeSet<>()).addAll(sites);
+            }
+            if (!sub(e.cls, cls("android.widget.TextView")) && !shows(e)) per.computeIfAbsent(what + "shows no word or picture", k -> new TreeSet<>()).addAll(sites);
+        }
+        for (String name : LAYOUT_XML.keySet())
+            for (El e : layout(name).els)
+                for (String f : new String[]{"in.srain.cube.views.ptr.PtrFrameLayout", "android.support.v4.widget.SwipeRefreshLayout"})
+                    if (e.file.equals(name) && sub(e.cls, cls(f)) && e.kids.isEmpty() && !ATTACHED.contains(e.w))
+                        per.put(where(e, name) + " holds no content child, which its library needs", new TreeSet<>());
         for (Map.Entry<String, Set<String>> en : per.entrySet())
             (en.getKey().contains(" [the code's other path") ? notes : findings)
                     .add(en.getKey() + (en.getValue().isEmpty() ? "" : "  <- " + String.join(", ", en.getValue())));
