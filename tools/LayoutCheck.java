@@ -132,7 +132,7 @@ public class LayoutCheck {
         String file;          // layout file the element is written in
         boolean background, text;
         String stubLayout;    // a ViewStub's android:layout
-        Element x;            // as written
+        Element x, inc;       // as written, and the include naming its layout
         String w;             // "W:layout:index"
         El parent;
         final List<El> kids = new ArrayList<>();
@@ -184,7 +184,9 @@ public class LayoutCheck {
             if (ix.getTagName().equals("merge")) {
                 for (Element c : children(ix)) addEl(l, c, parent, inc, null, s2);
             } else {
+                int i = l.els.size();
                 addEl(l, ix, parent, inc, id.isEmpty() ? null : idName(id), s2);
+                if (l.els.size() > i) l.els.get(i).inc = x;
             }
             return;
         }
@@ -1351,7 +1353,10 @@ public class LayoutCheck {
                 return null;
             case "addView":
                 if (np >= 1 && !CLASSES.containsKey(m.owner)) {
-                    for (String t : recv) addAll("ATTACH:" + t, views(args.get(0), c));
+                    for (String t : recv) {
+                        addAll("ATTACH:" + t, views(args.get(0), c));
+                        if (t.startsWith("W:")) ATTACHED.add(unq(t));   // children the analysis may not follow
+                    }
                     return Collections.emptySet();
                 }
                 return null;
@@ -1739,7 +1744,8 @@ public class LayoutCheck {
     static final Set<String> ATTACHED = new HashSet<>(), FILLED = new HashSet<>(), ROWS = new HashSet<>();   // views the code adds to, fills; rows
 
     static String at(El e, String n) {
-        return e.x.getAttribute("android:" + n);
+        String v = e.inc != null && n.startsWith("layout_") ? e.inc.getAttribute("android:" + n) : "";
+        return v.isEmpty() ? e.x.getAttribute("android:" + n) : v;
     }
 
     /** The view that leaves e no d (Width or Height) inside the 1080x1920 screen: e, a group holding it, or a view before
@@ -1756,7 +1762,7 @@ public class LayoutCheck {
     }
 
     static boolean along(El p, String d) {
-        return p.cls != null && isA(p.cls, "android.widget.LinearLayout") && at(p, "orientation").matches(d.equals("Width") ? "|horizontal" : "vertical");
+        return p.cls != null && measurer(p.cls).equals("android.widget.LinearLayout") && at(p, "orientation").matches(d.equals("Width") ? "|horizontal" : "vertical");
     }
 
     /** A 0dp view that a LinearLayout's weight or a ConstraintLayout sizes. */
@@ -1788,10 +1794,13 @@ public class LayoutCheck {
         return e.cls != null && !ATTACHED.contains(e.w) && measurer(e.cls).matches("android\\.widget\\.(Linear|Relative|Frame)Layout|android\\.widget\\.(Horizontal)?ScrollView");
     }
 
-    /** Whether s takes all the room it is given along d: a view that sizes itself to it (a plain View, a surface, a pager), or a group holding one. */
+    /** Whether s takes all the room left along d in its LinearLayout: it matches a parent of set size, sizes itself to the room
+     * (a plain View, a surface, a pager) or holds such a view. */
     static boolean greedy(El s, String d) {
-        if (s.cls == null || !at(s, "layout_" + d.toLowerCase()).matches("match_parent|fill_parent|wrap_content|") || at(s, "visibility").equals("gone")) return false;
-        return group(s) ? s.kids.stream().anyMatch(c -> greedy(c, d)) : measurer(s.cls).matches(GREEDY);
+        String v = at(s, "layout_" + d.toLowerCase());
+        if (s.cls == null || !v.matches("match_parent|fill_parent|wrap_content|") || at(s, "visibility").equals("gone")) return false;
+        return v.matches("match_parent|fill_parent") && !at(s.parent, "layout_" + d.toLowerCase()).equals("wrap_content")
+                || (group(s) ? s.kids.stream().anyMatch(c -> greedy(c, d)) : measurer(s.cls).matches(GREEDY));
     }
 
     /** Whether e wrapping its content has a d: a word, a picture, a minimum, padding, a child with one; or a view that sizes itself. */
@@ -1914,7 +1923,9 @@ public class LayoutCheck {
             El e = en.getKey().startsWith("W:") ? el(en.getKey()) : null;
             Set<String> sites = new TreeSet<>(en.getValue().getOrDefault("tapped", Collections.emptySet()));
             sites.addAll(en.getValue().getOrDefault("row", Collections.emptySet()));
-            if (e == null || sites.isEmpty()) continue;
+            El h = e;   // a view hidden as written (a row meant to show nothing) is left as it is
+            while (h != null && !at(h, "visibility").equals("gone")) h = h.parent;
+            if (e == null || sites.isEmpty() || h != null) continue;
             String what = where(e, lay(e.w)) + " is " + (en.getValue().containsKey("tapped") ? "tapped" : "a row") + " but ";
             for (String d : new String[]{"Width", "Height"}) {
                 El z = zero(e, d), p = e;
