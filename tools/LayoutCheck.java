@@ -1355,7 +1355,7 @@ public class LayoutCheck {
                 if (np >= 1 && !CLASSES.containsKey(m.owner)) {
                     for (String t : recv) {
                         addAll("ATTACH:" + t, views(args.get(0), c));
-                        if (t.startsWith("W:")) ATTACHED.add(unq(t));   // children the analysis may not follow
+                        if (t.startsWith("W:")) ATTACHED.computeIfAbsent(unq(t), k -> new HashSet<>());   // children the analysis may not follow
                     }
                     return Collections.emptySet();
                 }
@@ -1741,7 +1741,8 @@ public class LayoutCheck {
         return null;
     }
 
-    static final Set<String> ATTACHED = new HashSet<>(), FILLED = new HashSet<>(), ROWS = new HashSet<>();   // views the code adds to, fills; rows
+    static final Map<String, Set<String>> ATTACHED = new HashMap<>();   // views the code adds children to -> those it adds
+    static final Set<String> FILLED = new HashSet<>(), ROWS = new HashSet<>();   // views the code fills; rows
 
     static String at(El e, String n) {
         String v = e.inc != null && n.startsWith("layout_") ? e.inc.getAttribute("android:" + n) : "";
@@ -1757,7 +1758,10 @@ public class LayoutCheck {
         El p = e.parent;
         if (p == null || p.cls == null) return null;
         if (along(p, d) && roomy(e, d))
-            for (El s : p.kids.subList(0, p.kids.indexOf(e))) if (greedy(s, d)) return s;
+            for (El s : p.kids.subList(0, p.kids.indexOf(e))) {
+                El g = greedy(s, d);
+                if (g != null) return g;
+            }
         return zero(p, d);
     }
 
@@ -1780,10 +1784,12 @@ public class LayoutCheck {
         }
     }
 
-    /** The class whose onMeasure sizes views of class k. */
-    static String measurer(ClassSymbol k) {
+    /** The class whose onMeasure sizes views of class k (with lenient, past the code's own that can hand over to super.onMeasure). */
+    static String measurer(ClassSymbol k, boolean... lenient) {
         for (ClassSymbol c = k; c != null; c = superOf(c))
-            for (Symbol m : c.getEnclosedElements()) if (m.name.contentEquals("onMeasure")) return c.flatName().toString();
+            for (Symbol m : c.getEnclosedElements())
+                if (m.name.contentEquals("onMeasure") && !(lenient.length > 0 && METHODS.containsKey(m) && METHODS.get(m).body.toString().contains("super.onMeasure(")))
+                    return c.flatName().toString();
         return "";
     }
 
@@ -1791,16 +1797,19 @@ public class LayoutCheck {
 
     /** A LinearLayout, RelativeLayout, FrameLayout or ScrollView (or a view of the code's own on one) sized by the children it is written with. */
     static boolean group(El e) {
-        return e.cls != null && !ATTACHED.contains(e.w) && measurer(e.cls).matches("android\\.widget\\.(Linear|Relative|Frame)Layout|android\\.widget\\.(Horizontal)?ScrollView");
+        return e.cls != null && !ATTACHED.containsKey(e.w) && measurer(e.cls).matches("android\\.widget\\.(Linear|Relative|Frame)Layout|android\\.widget\\.(Horizontal)?ScrollView");
     }
 
-    /** Whether s takes all the room left along d in its LinearLayout: it matches a parent of set size, sizes itself to the room
-     * (a plain View, a surface, a pager) or holds such a view. */
-    static boolean greedy(El s, String d) {
+    /** The view that makes s take all the room left along d in its LinearLayout, or null: s matching a parent of set size or
+     * sizing itself to the room (a plain View, a surface, a pager), or such a view that s holds or the code adds to it. */
+    static El greedy(El s, String d) {
         String v = at(s, "layout_" + d.toLowerCase());
-        if (s.cls == null || !v.matches("match_parent|fill_parent|wrap_content|") || at(s, "visibility").equals("gone")) return false;
-        return v.matches("match_parent|fill_parent") && !at(s.parent, "layout_" + d.toLowerCase()).equals("wrap_content")
-                || (group(s) ? s.kids.stream().anyMatch(c -> greedy(c, d)) : measurer(s.cls).matches(GREEDY));
+        if (s.cls == null || !v.matches("match_parent|fill_parent|wrap_content|") || at(s, "visibility").equals("gone")) return null;
+        if (v.matches("match_parent|fill_parent") && s.parent != null && !at(s.parent, "layout_" + d.toLowerCase()).equals("wrap_content")
+                || !group(s) && measurer(s.cls, true).matches(GREEDY)) return s;
+        List<El> in = new ArrayList<>(group(s) ? s.kids : Collections.emptyList());
+        for (String t : ATTACHED.getOrDefault(s.w, Collections.emptySet())) if (t.startsWith("W:")) in.add(el(t));
+        return in.stream().map(c -> greedy(c, d)).filter(Objects::nonNull).findFirst().orElse(null);
     }
 
     /** Whether e wrapping its content has a d: a word, a picture, a minimum, padding, a child with one; or a view that sizes itself. */
@@ -1916,7 +1925,7 @@ public class LayoutCheck {
             }
         }
         // what is tapped, and the rows of lists, lay out with a size inside the screen and show a word or a picture
-        for (String k : NODES.keySet()) if (k.startsWith("ATTACH:W:") && !node(k).isEmpty()) ATTACHED.add(unq(k.substring(7)));
+        for (String k : NODES.keySet()) if (k.startsWith("ATTACH:W:")) ATTACHED.computeIfAbsent(unq(k.substring(7)), x -> new HashSet<>()).addAll(node(k));
         FILLED.addAll(filled);
         for (Map.Entry<String, Map<String, Set<String>>> en : DEMANDS.entrySet()) if (en.getValue().containsKey("row")) ROWS.add(en.getKey());
         for (Map.Entry<String, Map<String, Set<String>>> en : DEMANDS.entrySet()) {
@@ -1938,7 +1947,7 @@ public class LayoutCheck {
         for (String name : LAYOUT_XML.keySet())
             for (El e : layout(name).els)
                 for (String f : new String[]{"in.srain.cube.views.ptr.PtrFrameLayout", "android.support.v4.widget.SwipeRefreshLayout"})
-                    if (e.file.equals(name) && sub(e.cls, cls(f)) && e.kids.isEmpty() && !ATTACHED.contains(e.w))
+                    if (e.file.equals(name) && sub(e.cls, cls(f)) && e.kids.isEmpty() && !ATTACHED.containsKey(e.w))
                         per.put(where(e, name) + " holds no content child, which its library needs", new TreeSet<>());
         for (Map.Entry<String, Set<String>> en : per.entrySet())
             (en.getKey().contains(" [the code's other path") ? notes : findings)
