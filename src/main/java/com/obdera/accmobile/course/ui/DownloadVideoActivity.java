@@ -474,14 +474,14 @@ public class DownloadVideoActivity<S> extends BaseModelActivity {
         mediaType = getIntent().getIntExtra("mediaType", 0);
         cware = (Cware) getIntent().getSerializableExtra("downloadCware");
 
-        handler.post(new LoadVideoListTask(this));
-
     }
 
     @Override
     protected void setContentLayout() {
         setContentView(R.layout.activity_download_video);
         initData();
+        // Loaded once: the base screen runs initData again after this.
+        handler.post(new LoadVideoListTask(this));
         initView();
         bindEvents();
         initDownloadButton();

@@ -3,6 +3,7 @@ package com.obdera.accmobile.course.ui;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -83,6 +84,7 @@ public class DownloadVideoActivityTest {
         StubServer.Request request = null;
         for (StubServer.Request received : servers.requests()) {
             if (received.path.equals("/COURSE_MYVIDEO_INTERFACE")) {
+                assertNull("asked for twice: " + servers.requests(), request);
                 request = received;
             }
         }
