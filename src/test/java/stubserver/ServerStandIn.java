@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
+import org.simple.eventbus.EventBus;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
@@ -118,11 +119,13 @@ public class ServerStandIn extends ExternalResource {
     protected void after() {
         // What this test's screens still wait for is not answered into the next test.
         BaseVolleyApplication.getRequestQueue().cancelAll(request -> true);
-        // Nor is what they (and earlier tests' screens, still listening) queued for the app's thread pools
-        // sent there: a sign-in reaches every main screen still registered, and their requests held the next
-        // test's own behind them for longer than its waits.
+        // Nor is what they queued for the app's thread pools sent there: their requests held the next test's
+        // own behind them for longer than its waits.
         dropQueued(ThreadPoolManager.getTaskPool());
         dropQueued(ThreadPoolManager.getSharedPool());
+        // Nor do they hear the next test's events: no test destroys its screens and the app holds them on, so
+        // every main screen left behind synced the study history again when a later one's Study tab resumed.
+        ReflectionHelpers.setStaticField(EventBus.class, "sDefault", null);
         codeHostsProxy.base = null;
         RxJavaPlugins.setComputationSchedulerHandler(null);
         ConfigManager.getInstance().setServerBase(null);
