@@ -13,7 +13,7 @@ import media.PlayLog;
  * Base for downloaded-file sources: the URL from the source is replaced by the checked local file
  * path before it is mapped into the bean.
  */
-abstract class BaseLocalPlayUrl extends BasePlayUrl {
+public abstract class BaseLocalPlayUrl extends BasePlayUrl {
 
     String localFilePath;
 

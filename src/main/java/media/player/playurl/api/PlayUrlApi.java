@@ -3,6 +3,7 @@ package media.player.playurl.api;
 import android.text.TextUtils;
 
 import io.reactivex.Observable;
+import media.playurl.BaseLocalPlayUrl;
 import media.playurl.LocalEncodePlayUrl;
 import media.playurl.LocalProxyPlayUrl;
 import media.playurl.PlayUrlBean;
@@ -41,13 +42,9 @@ public class PlayUrlApi {
             current.release();
             current = null;
         }
-        if (params.getSourceType() == 6) {
-            LocalProxyPlayUrl source = new LocalProxyPlayUrl(params);
-            current = source;
-            return source.buildPipeline();
-        }
-        if (params.getSourceType() == 7) {
-            LocalEncodePlayUrl source = new LocalEncodePlayUrl(params);
+        if (params.getSourceType() == 6 || params.getSourceType() == 7) {
+            BaseLocalPlayUrl source = params.getSourceType() == 6
+                    ? new LocalProxyPlayUrl(params) : new LocalEncodePlayUrl(params);
             current = source;
             return source.buildPipeline();
         }
