@@ -98,6 +98,8 @@ public class FaqCourseActivityTest {
         FaqAskActivity activity = Robolectric.buildActivity(FaqAskActivity.class, intent).setup().get();
 
         assertTrue(activity.imagePanel.getPanelView().isShown());
+        // The question box lies above the panel, as wide as the screen.
+        assertEquals(activity.imagePanel.getPanelView().getWidth(), activity.headView.getWidth());
         assertTrue(activity.imagePanel.getPictureView().isShown());
         assertNotNull(activity.imagePanel.getRecordButton());
         assertEquals(0, activity.imagePanel.getImageContainer().getChildCount());

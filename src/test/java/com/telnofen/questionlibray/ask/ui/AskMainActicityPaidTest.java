@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.telnofen.questionlibray.R;
@@ -63,6 +65,11 @@ public class AskMainActicityPaidTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AskMainActicity.class)
                 .putExtra("AskContent", post).putExtra("teacher", teacher).putExtra("TopicLibBean", topic);
         AskMainActicity activity = Robolectric.buildActivity(AskMainActicity.class, intent).setup().get();
+        // The expert, the question and the payment lie one under another, each as wide as the screen.
+        View form = activity.findViewById(R.id.ask_content);
+        for (int i = 0; i < 3; i++) {
+            assertEquals(form.getWidth(), ((ViewGroup) form).getChildAt(i).getWidth());
+        }
 
         ((EditText) activity.findViewById(R.id.et_ask_title)).setText("Is a refund of input VAT taxable?");
         ((EditText) activity.findViewById(R.id.et_ask_content)).setText("Part of the price came back.");
