@@ -108,6 +108,7 @@ public class ExpertListFragmentTest {
         ServerStandIn.runUntil(() -> !items.isEmpty());
 
         RecyclerView list = recommend.getView().findViewById(R.id.lv_recommend_content);
+        assertTrue(list.getHeight() > 0);
         BaseViewHolder header = recommend.adapter.onCreateViewHolder(list, recommend.adapter.getItemViewType(0));
         recommend.adapter.onBindViewHolder(header, 0);
         assertTrue(header.itemView.findViewById(R.id.tv_request_expert).performClick());

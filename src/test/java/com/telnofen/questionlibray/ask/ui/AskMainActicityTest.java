@@ -12,6 +12,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.obdera.accmobile.account.presenter.LoginManager;
+import com.obdera.accmobile.app.ui.StartUser;
 import com.telnofen.questionlibray.R;
 import com.telnofen.questionlibray.common.account.UserSession;
 import com.telnofen.questionlibray.phone.ui.QuestionMainActivity;
@@ -87,7 +88,7 @@ public class AskMainActicityTest {
         assertEquals("88123", UserSession.uid);
 
         QuestionMainActivity main = Robolectric.buildActivity(QuestionMainActivity.class).setup().get();
-        main.findViewById(R.id.iv_main_quest).performClick();
+        StartUser.tap(main.findViewById(R.id.iv_main_quest));
         tap(main, "questPopup", "我要提问");
         tap(main, "topicQuestionPopup", "免费提问");
         Intent ask = shadowOf(main).getNextStartedActivity();
