@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.SessionFacade;
+import com.obdera.accmobile.app.ui.StartUser;
 import com.obdera.framework.util.ConfigManager;
 
 import org.junit.After;
@@ -29,6 +30,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
@@ -157,7 +159,7 @@ public class ClassMessageActivityTest {
     }
 
     @Test
-    public void sendingWithoutAClassIsRefused() {
+    public void sendingWithoutAClassIsRefused() throws Exception {
         WriteMsgActivity activity = Robolectric.buildActivity(WriteMsgActivity.class).setup().get();
         ((TextView) activity.findViewById(R.id.im_content_edit)).setText("Homework due Monday");
 
@@ -165,5 +167,9 @@ public class ClassMessageActivityTest {
 
         assertEquals("请选择班级", ShadowToast.getTextOfLatestToast());
         assertEquals(0, activity.selectedClasses.size());
+        // The class row says what it does and asks for the teacher's classes (none here).
+        StartUser.tapShown(activity, "选择班级");
+        ServerStandIn.runUntil(() -> "数据加载失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("数据加载失败", ShadowToast.getTextOfLatestToast());
     }
 }
