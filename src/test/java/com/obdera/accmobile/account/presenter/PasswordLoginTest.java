@@ -5,6 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityThread;
+import android.text.method.HideReturnsTransformationMethod;
+import android.widget.EditText;
+
+import com.obdera.accmobile.R;
 
 import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.app.common.SessionFacade;
@@ -12,11 +16,13 @@ import com.obdera.accmobile.app.ui.MainActivity;
 import com.obdera.accmobile.app.ui.ModelApplication;
 import com.obdera.accmobile.app.ui.StartUser;
 import com.obdera.accmobile.login.ui.LoginActivity;
+import com.obdera.accmobile.login.ui.LoginPasswordAct;
 
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -98,5 +104,18 @@ public class PasswordLoginTest {
 
         assertEquals("您尚未登录，请登录", ShadowToast.getTextOfLatestToast());
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The password page's show-password toggle shows a picture to tap, and a tap shows the password. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theShowPasswordToggleShowsTheTypedPassword() {
+        LoginPasswordAct page = Robolectric.buildActivity(LoginPasswordAct.class).setup().get();
+        EditText password = page.findViewById(R.id.et_login_password);
+        password.setText("secret1");
+
+        StartUser.tap(page.findViewById(R.id.iv_login_passwordImage));
+
+        assertTrue(password.getTransformationMethod() instanceof HideReturnsTransformationMethod);
     }
 }

@@ -3,12 +3,10 @@ package com.obdera.accmobile.login.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.AppPreferences;
+import com.obdera.accmobile.app.ui.StartUser;
 import com.obdera.accmobile.login.ui.view.LoginErrorDialog;
 
 import org.junit.Before;
@@ -16,6 +14,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -37,12 +36,13 @@ public class QqSignInTest {
         AppPreferences.getInstance().setLogin(false);
     }
 
+    /** The QQ icon is tapped where the login screen lays it out on a 1080x1920 screen. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void aFailedQqAuthorisationIsShownAndNothingIsSent() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 
-        login.findViewById(R.id.qq_icon).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        StartUser.tap(login.findViewById(R.id.qq_icon));
 
         LoginErrorDialog dialog = (LoginErrorDialog) ShadowDialog.getLatestDialog();
         assertEquals("QQ授权出错！", dialog.layout.messageView.getText().toString());
