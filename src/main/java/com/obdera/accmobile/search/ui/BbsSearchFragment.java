@@ -56,7 +56,6 @@ public class BbsSearchFragment extends BaseFragment3 {
         keyWord = getArguments().getString("keyWord");
         setContentLayout(2131428635);
         initView();
-        loadData();
     }
 
     /**

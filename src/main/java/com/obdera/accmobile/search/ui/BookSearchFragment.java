@@ -61,7 +61,6 @@ public class BookSearchFragment extends BaseFragment3 {
         keyWord = getArguments().getString("keyWord");
         setContentLayout(2131428635);
         initView();
-        loadData();
     }
 
     /**

@@ -56,7 +56,6 @@ public class CourseSearchFragment extends BaseFragment3 {
         // Unlike the other search fragments, this one uses its own content layout.
         setContentLayout(2131428634);
         initView();
-        loadData();
     }
     /**
      * Each call makes a fresh request whose callback appends to courses; the page's items are

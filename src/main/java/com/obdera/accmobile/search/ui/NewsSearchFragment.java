@@ -59,7 +59,6 @@ public class NewsSearchFragment extends BaseFragment3 {
         keyWord = getArguments().getString("keyWord");
         setContentLayout(2131428635);
         initView();
-        loadData();
     }
 
     /**

@@ -65,7 +65,6 @@ public class QuestionSearchFragment extends BaseFragment3 {
         tabs.add("teacher");
         setContentLayout(2131428635);
         initView();
-        loadData();
     }
     public void loadPage(int pageNumber) {
         // Each call builds a fresh request whose callback appends to this fragment's lists; pages

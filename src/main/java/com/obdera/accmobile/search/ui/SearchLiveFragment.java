@@ -53,7 +53,6 @@ public class SearchLiveFragment extends BaseFragment3 {
         keyWord = getArguments().getString("keyWord");
         setContentView(R.layout.layout_base_recyclerview_listview);
         initView();
-        loadData();
     }
 
     /**

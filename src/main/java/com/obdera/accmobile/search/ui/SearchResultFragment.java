@@ -52,7 +52,6 @@ public class SearchResultFragment extends BaseFragment3 {
         keyWord = getArguments().getString("keyWord");
         setContentView(2131428633);
         initView();
-        loadData();
     }
 
     @Override

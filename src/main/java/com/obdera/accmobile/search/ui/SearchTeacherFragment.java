@@ -52,9 +52,9 @@ public class SearchTeacherFragment extends BaseFragment3 {
         type = getArguments().getInt("type");
         keyWord = getArguments().getString("keyWord");
         setContentView(R.layout.layout_base_recyclerview_listview);
-        // The view must exist before loading, since the callback writes to recyclerView.
+        // The view must exist before loading, since the callback writes to recyclerView; the base
+        // fragment loads the first page (loadData) when the tab is first shown.
         initView();
-        loadData();
     }
 
     /**

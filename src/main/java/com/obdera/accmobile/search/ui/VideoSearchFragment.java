@@ -51,7 +51,6 @@ public class VideoSearchFragment extends BaseFragment3 {
         keyWord = getArguments().getString("keyWord");
         setContentView(R.layout.point_fragment);
         initView();
-        loadData();
     }
 
     /**

@@ -72,6 +72,12 @@ public class SearchDetailsActivityTest {
             Thread.sleep(20);
         }
         assertTrue(hasText(root, "课程"));
+        // A tab asks for its kind's results once, when first shown (type 3: module 8), so its results are listed once.
+        ((ViewPager) activity.findViewById(R.id.viewpager)).setCurrentItem(2);
+        ServerStandIn.runUntil(() -> servers.requests().stream().anyMatch(r -> "8".equals(r.param("module"))));
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, servers.requests().stream().filter(r -> "8".equals(r.param("module"))).count());
     }
 
     @Test
