@@ -51,6 +51,8 @@ public class TutorshipActivityTest {
 
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("Accounting", ((TextView) list.getChildAt(0).findViewById(R.id.tutorship_category)).getText().toString());
+        // Each category's row is as high as its content, so both are on the screen.
+        assertEquals("Tax", ((TextView) list.getChildAt(1).findViewById(R.id.tutorship_category)).getText().toString());
         assertEquals("21", AppPreferences.getInstance().getTutorshipCourseSecCategoryId());
         assertEquals("Junior accountant", AppPreferences.getInstance().getTutorshipCourseSecCategoryName());
 
