@@ -2,6 +2,7 @@ package com.obdera.accmobile.home.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -64,6 +65,12 @@ public class InforProtogenesisActivityTest {
         assertEquals("1", request.param("pageNumStart"));
         assertEquals(2, activity.newsList.size());
         RecyclerView list = activity.recyclerView;
+        // The title bar heads the screen, above the list.
+        int[] title = new int[2];
+        int[] top = new int[2];
+        activity.findViewById(R.id.title_text).getLocationOnScreen(title);
+        list.getLocationOnScreen(top);
+        assertTrue(title[1] + " " + top[1], title[1] < top[1]);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
