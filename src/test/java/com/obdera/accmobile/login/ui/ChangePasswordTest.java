@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.text.method.HideReturnsTransformationMethod;
 import android.widget.EditText;
 
 import com.obdera.accmobile.R;
@@ -75,6 +76,9 @@ public class ChangePasswordTest {
     public void aChangedPasswordSignsTheUserOut() throws Exception {
         servers.answer("MODIFY_USER_PASSWORD", "{\"code\":\"1\"}");
 
+        // The eye beside the new password shows it.
+        StartUser.tap(activity.findViewById(R.id.eye_new_icon));
+        assertTrue(((EditText) activity.findViewById(R.id.new_psw_edit)).getTransformationMethod() instanceof HideReturnsTransformationMethod);
         submit("secret1", "secret22", "secret22");
         ServerStandIn.runUntil(activity::isFinishing);
 

@@ -6,11 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.text.method.HideReturnsTransformationMethod;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.AppPreferences;
+import com.obdera.accmobile.app.ui.StartUser;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -94,9 +97,13 @@ public class FindPasswordTest {
         assertTrue(activity.isFinishing());
     }
 
+    /** The password's eye, tapped where it is laid out on a 1080x1920 screen, shows the password. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void passwordsThatDifferAreRefusedBeforeAnyRequest() throws Exception {
         ((EditText) activity.findViewById(R.id.phone_edit)).setText("13812345678");
+        StartUser.tap(activity.findViewById(R.id.password_eye_view));
+        assertTrue(((EditText) activity.findViewById(R.id.password_edit)).getTransformationMethod() instanceof HideReturnsTransformationMethod);
         fillIn("246810", "newpass1", "newpass2");
         shadowOf(Looper.getMainLooper()).idle();
 
