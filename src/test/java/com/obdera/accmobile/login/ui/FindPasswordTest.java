@@ -97,10 +97,11 @@ public class FindPasswordTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** The password's eye, tapped where it is laid out on a 1080x1920 screen, shows the password. */
+    /** The phone field and the password's eye are tapped where laid out on a 1080x1920 screen; the eye shows the password. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void passwordsThatDifferAreRefusedBeforeAnyRequest() throws Exception {
+        StartUser.tap(activity.findViewById(R.id.phone_edit));
         ((EditText) activity.findViewById(R.id.phone_edit)).setText("13812345678");
         StartUser.tap(activity.findViewById(R.id.password_eye_view));
         assertTrue(((EditText) activity.findViewById(R.id.password_edit)).getTransformationMethod() instanceof HideReturnsTransformationMethod);
