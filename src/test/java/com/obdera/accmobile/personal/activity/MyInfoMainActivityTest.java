@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.obdera.accmobile.R;
@@ -12,6 +14,8 @@ import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.app.ui.MainActivity;
 import com.obdera.accmobile.app.ui.StartUser;
+import com.obdera.accmobile.livegroup.UserInfoFragment;
+import com.obdera.accmobile.personal.bean.UserData;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -69,6 +73,19 @@ public class MyInfoMainActivityTest {
         assertEquals("Studying for the CPA", activity.remarkText.getText().toString());
         assertEquals("关注  12", ((TextView) activity.findViewById(R.id.text_follow_count)).getText().toString());
         assertEquals("粉丝  34", ((TextView) activity.findViewById(R.id.text_fans)).getText().toString());
+
+        // The info tab shows each of the user's data under its own row.
+        UserData data = new UserData();
+        data.setNickName("Zhang");
+        data.setSex("男");
+        ((UserInfoFragment<?>) activity.getSupportFragmentManager().getFragments().get(1)).bindUserData(data);
+        assertEquals("Zhang", under(activity.findViewById(R.id.nickname_layout)));
+        assertEquals("男", under(activity.findViewById(R.id.gender_layout)));
+    }
+
+    private static String under(View row) {
+        ViewGroup list = (ViewGroup) row.getParent();
+        return ((TextView) list.getChildAt(list.indexOfChild(row) + 1)).getText().toString();
     }
 
     @Test
