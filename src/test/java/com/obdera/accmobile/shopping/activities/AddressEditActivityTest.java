@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.obdera.accmobile.R;
+import com.obdera.accmobile.app.ui.StartUser;
 import com.obdera.accmobile.order.config.ShopStubServer;
 import com.obdera.framework.util.ConfigManager;
 
@@ -80,7 +81,7 @@ public class AddressEditActivityTest {
     public void aFormWithoutNameOrRegionIsRefused() throws Exception {
         AddressEditActivity activity = open();
         fill(activity, "", "13800000000", "Beijing Haidian", "No. 1");
-        activity.titleBar.getRight_button().performClick();
+        StartUser.tap(activity.titleBar.getRight_button());
         assertEquals("请输入用户名", ShadowToast.getTextOfLatestToast());
 
         fill(activity, "Zhang San", "13800000000", "", "No. 1");
