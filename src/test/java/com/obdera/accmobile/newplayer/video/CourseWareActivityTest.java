@@ -14,6 +14,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.AppPreferences;
@@ -248,6 +249,21 @@ public class CourseWareActivityTest {
         assertNull(BizVideoPlayerManager.getInstance().getPlayerView().getPlayerItem());
     }
 
+    /** Job 33: the courseware of a course not bought opens on its audition chapters. */
+    @Test
+    public void anUnboughtCoursesCourseWareOpensOnItsAuditionChapters() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        PlayerLauncher.openCourseWare(caller, "cw33", "ware1", "Accounting", "5", servers.baseUrl() + "/ware",
+                "Accounting", "", "es1", "Basics", "course1", "s1", "", false);
+        CourseWareActivity activity = Robolectric.buildActivity(CourseWareActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        ServerStandIn.runUntil(() -> activity.chapterView != null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View tab = activity.chapterView.tabLayout.getTabAt(0).getCustomView();
+        assertEquals("试听章节", ((TextView) tab.findViewById(R.id.tv_tab_title)).getText().toString());
+    }
+
     @Test
     public void aSectionWithoutVideoIsNotPlayed() throws Exception {
         CourseWareActivity activity = open("cw27v");
@@ -274,7 +290,7 @@ public class CourseWareActivityTest {
     }
 
     /** The server's encoding of a list answer: what RequestDataCodec.decodeRequestData undoes. */
-    static String encode(String plain) throws Exception {
+    public static String encode(String plain) throws Exception {
         return Base64.encode(new DesCipher().encrypt(plain.getBytes(StandardCharsets.UTF_8)))
                 .replace("+", ".").replace("/", "-").replace("=", "_");
     }
