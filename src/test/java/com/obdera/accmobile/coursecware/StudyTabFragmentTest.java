@@ -22,6 +22,10 @@ import com.obdera.accmobile.coursenew.entity.Cware;
 import com.obdera.accmobile.handout.CwareDataProvider;
 import com.obdera.accmobile.hlsplayer.entity.LastPosition;
 import com.obdera.accmobile.mystudy.BaseViewHolder;
+import com.obdera.accmobile.newplayer.video.CourseWareActivity;
+import com.obdera.accmobile.newplayer.video.CourseWareActivityTest;
+import com.obdera.briderix.domain.PlayerItem;
+import com.obdera.dlbizplayer.video.BizVideoPlayerManager;
 import com.obdera.framework.util.TimeUtil;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
@@ -140,6 +144,25 @@ public class StudyTabFragmentTest {
         assertEquals(View.VISIBLE, study.historyLayout.getVisibility());
         assertEquals("Audit 2", title.getText().toString());
         assertEquals(TimeUtil.formatClock(75), ((TextView) study.getView().findViewById(R.id.study_time_text)).getText().toString());
+
+        // Its play button opens the bought course's player on that lecture, at the point reached.
+        Cware cware = new Cware();
+        cware.setCwareID("401");
+        cware.setCwID("w4");
+        CwareDataProvider.savePaidCwares("72", "88132", Collections.singletonList(cware));
+        servers.answer("COURSE_MYVIDEO_INTERFACE", "{\"code\":1,\"ret\":\"" + CourseWareActivityTest.encode(
+                "{\"chapterlist\":[{\"chapterid\":\"c1\",\"chaptertname\":\"One\",\"order\":\"1\",\"videoChapterList\":["
+                + "{\"NodeID\":\"v1\",\"videoname\":\"Audit 1\",\"length\":\"00:10:00\",\"videotype\":\"1\"},"
+                + "{\"NodeID\":\"v2\",\"videoname\":\"Audit 2\",\"length\":\"00:10:00\",\"videotype\":\"1\"}]}]}") + "\"}");
+        while (shadowOf(main).getNextStartedActivity() != null) {
+        }
+        study.getView().findViewById(R.id.play_button).performClick();
+        Robolectric.buildActivity(CourseWareActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        ServerStandIn.runUntil(() -> BizVideoPlayerManager.getInstance().getPlayerView().getPlayerItem() != null);
+        PlayerItem item = BizVideoPlayerManager.getInstance().getPlayerView().getPlayerItem();
+        assertEquals("v2", item.getVideoId());
+        assertEquals(75000, item.getPosition());
     }
 
     @Test

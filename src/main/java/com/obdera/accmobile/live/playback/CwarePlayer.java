@@ -63,7 +63,10 @@ public class CwarePlayer {
         playCware(context, cware, video);
     }
 
-    /** Opens the courseware player at the stored video and time of a last position. */
+    /**
+     * Opens the courseware player at the stored video and time of a last position: the lecture last
+     * learned of a bought course, played as bought.
+     */
     public static void playLastPosition(Context context, LastPosition lastPosition) {
         if (context == null || lastPosition == null) {
             return;
@@ -72,7 +75,7 @@ public class CwarePlayer {
         PlayerLauncher.openCourseWareWithTime(context, lastPosition.getEduSubjectID(), "", "",
                 lastPosition.getVideoID(), cwId, lastPosition.getCwareUrl(), lastPosition.getCwareID(),
                 lastPosition.getCwareName(), lastPosition.getCwareImg(), lastPosition.getEduSubjectID(),
-                lastPosition.getNextBegineTime(), SessionFacade.isFirstLaunch());
+                lastPosition.getNextBegineTime(), true);
     }
 
     public static void play(Context context, LastPosition lastPosition) {
