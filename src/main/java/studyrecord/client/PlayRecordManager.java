@@ -129,9 +129,8 @@ public class PlayRecordManager implements RecordSaveListener {
         }
         //记录结束时间
         recordTime.setTimeEnd(nowTimestamp());
-        // p2 is still in milliseconds here while p1 and p2 stored in recordTime are in seconds.
-        // The check compares them as they stand.
-        if (p2 < recordTime.getP1() || p2 < recordTime.getP2()) {
+        // p2 is in milliseconds while p1 and p2 stored in recordTime are in seconds.
+        if (toSeconds(p2) < recordTime.getP1() || toSeconds(p2) < recordTime.getP2()) {
             RecordLogger.debug("DLRecord", "updateRecordTime : p2 error  p1-->" + recordTime.getP1() + "   old p2-->" + recordTime.getP2());
             startRecord(p2, sp);
             return false;

@@ -143,6 +143,9 @@ public class CourseWareActivityTest {
         RecordDBManager records = RecordDBManager.getInstance();
         ServerStandIn.runUntil(() -> records.getPlayPositionSeconds("ware32", "v8", "88129") >= 10);
         assertTrue(records.getPlayPositionSeconds("ware32", "v8", "88129") >= 10);
+        // Taken back to the second second, it plays on for three seconds.
+        view.seekTo(2000);
+        ServerStandIn.playFor(3);
 
         player.pause().stop().destroy();
 
@@ -152,10 +155,12 @@ public class CourseWareActivityTest {
         assertEquals("ware32", kept.get(0).getCwareID());
         assertEquals("v8", kept.get(0).getVideoID());
         assertEquals("600", kept.get(0).getRangeEnd());
-        // The time played is kept as a segment from where play began to where it stopped.
+        // The time played is kept as segments: from where play began to where it was taken back
+        // (padded by three seconds), and from the next second's tick to where it stopped.
         List<RecordTimeBean> times = records.queryStudyRecords(kept.get(0));
         RecordTimeBean played = times.get(times.size() - 1);
-        assertEquals("0-12", played.getP1() + "-" + played.getP2());
+        assertEquals("3-5", played.getP1() + "-" + played.getP2());
+        assertEquals("0-15", times.get(times.size() - 3).getP1() + "-" + times.get(times.size() - 3).getP2());
 
         // The next sign-in starts the study record service, which uploads it.
         Application app = RuntimeEnvironment.getApplication();
