@@ -244,6 +244,10 @@ public abstract class BaseBizPlayerManager<T extends BasePlayerController> imple
 
     @Override
     public void onSeekComplete(int position, float speed) {
+        // The study record closes the segment played and begins one where the seek landed.
+        if (recordManager != null) {
+            recordManager.updateProgress(position, speed);
+        }
         if (listener != null) {
             listener.onPositionChanged(position);
         }

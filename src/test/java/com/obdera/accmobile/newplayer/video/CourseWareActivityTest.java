@@ -28,6 +28,7 @@ import com.obdera.briderix.base.video.VideoPlayerView;
 import com.obdera.briderix.domain.PlayerItem;
 import com.obdera.dlrecordlibrary.studyrecord.common.entity.RecordTimeBean;
 import com.obdera.dlrecordlibrary.studyrecord.common.entity.VideoSign;
+import com.obdera.dlrecordlibrary.studyrecord.studycore.entity.RecordItem;
 import com.obdera.dlrecordlibrary.studyrecord.studycore.service.DLStudyRecordIntentService;
 import com.obdera.dlbizplayer.video.BizVideoPlayerManager;
 import com.obdera.framework.crypto.DesCipher;
@@ -48,6 +49,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.common.util.Base64;
+import studyrecord.client.PlaybackRecorder;
 import studyrecord.client.RecordDBManager;
 import stubserver.ServerStandIn;
 import stubserver.StubServer;
@@ -143,8 +145,8 @@ public class CourseWareActivityTest {
         RecordDBManager records = RecordDBManager.getInstance();
         ServerStandIn.runUntil(() -> records.getPlayPositionSeconds("ware32", "v8", "88129") >= 10);
         assertTrue(records.getPlayPositionSeconds("ware32", "v8", "88129") >= 10);
-        // Taken back to the second second, it plays on for three seconds.
-        view.seekTo(2000);
+        // Taken on to the fifth minute, it plays on for three seconds.
+        view.seekTo(300000);
         ServerStandIn.playFor(3);
 
         player.pause().stop().destroy();
@@ -155,12 +157,15 @@ public class CourseWareActivityTest {
         assertEquals("ware32", kept.get(0).getCwareID());
         assertEquals("v8", kept.get(0).getVideoID());
         assertEquals("600", kept.get(0).getRangeEnd());
-        // The time played is kept as segments: from where play began to where it was taken back
-        // (padded by three seconds), and from the next second's tick to where it stopped.
+        // The time played is kept as segments: from where play began to where it was taken on
+        // (padded by three seconds), and from there to where it stopped; what was skipped is not.
         List<RecordTimeBean> times = records.queryStudyRecords(kept.get(0));
-        RecordTimeBean played = times.get(times.size() - 1);
-        assertEquals("3-5", played.getP1() + "-" + played.getP2());
-        assertEquals("0-15", times.get(times.size() - 3).getP1() + "-" + times.get(times.size() - 3).getP2());
+        StringBuilder segments = new StringBuilder();
+        for (RecordTimeBean time : times) {
+            segments.append(' ').append(time.getP1()).append('-').append(time.getP2());
+        }
+        assertTrue(segments.toString(), segments.toString().contains(" 0-15 "));
+        assertTrue(segments.toString(), segments.toString().endsWith(" 300-303"));
 
         // The next sign-in starts the study record service, which uploads it.
         Application app = RuntimeEnvironment.getApplication();
@@ -173,6 +178,22 @@ public class CourseWareActivityTest {
         assertNotNull(servers.requests().toString(), upload);
         assertEquals("88129", upload.param("uid"));
         assertTrue(upload.param("guidList"), upload.param("guidList").contains("v8"));
+    }
+
+    /** Job 32: a position that goes back without a seek ends the segment played and begins another. */
+    @Test
+    public void aPositionGoingBackBeginsANewSegment() {
+        PlaybackRecorder tracker = new PlaybackRecorder(false);
+        tracker.recordItem(new RecordItem("88133", "v9", "ware33", "71"), 0, 600000, 1f);
+        for (int position : new int[] {12000, 3000, 5000}) {
+            tracker.updateProgressById(position, 1f);
+        }
+        tracker.finish();
+
+        RecordDBManager records = RecordDBManager.getInstance();
+        List<RecordTimeBean> times = records.queryStudyRecords(records.queryVideoSigns("88133").get(0));
+        assertEquals("0-15", times.get(0).getP1() + "-" + times.get(0).getP2());
+        assertEquals("3-5", times.get(1).getP1() + "-" + times.get(1).getP2());
     }
 
     /** Signs the user in and answers the course's chapters with one lecture, ten minutes long. */
