@@ -243,7 +243,7 @@ public class MineFragment extends BaseFragment2 implements View.OnClickListener,
     }
 
     private void loadHomeInfo() {
-        CourseInfoRequest.getInstance().loadClassInfo(SessionFacade.getUserGrade(), new ClassInfoCallback(this));
+        CourseInfoRequest.getInstance().requestClassList(SessionFacade.getUserGrade(), new ClassInfoCallback(this));
     }
 
     private void loadAccountInfo() {

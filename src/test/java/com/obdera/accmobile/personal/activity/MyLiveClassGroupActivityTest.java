@@ -8,6 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import com.obdera.accmobile.account.model.LoginSuccessEvent;
+import com.obdera.accmobile.app.common.AppPreferences;
+import com.obdera.accmobile.app.ui.MainActivity;
+import com.obdera.accmobile.app.ui.StartUser;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.simple.eventbus.EventBus;
 
 import stubserver.ServerStandIn;
 import stubserver.StubServer;
@@ -53,6 +59,23 @@ public class MyLiveClassGroupActivityTest {
         assertEquals(ClassGroupingScanActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("Tax class 3", started.getStringExtra("live_group_class_name"));
         assertEquals("S88", started.getStringExtra("live_group_student_id"));
+    }
+
+    /** Signed in, the Mine tab shows its live-class entry to a user with live classes; with two it opens their list. */
+    @Test
+    public void theMineTabsLiveClassEntryOpensTheClassList() throws Exception {
+        AppPreferences.getInstance().setLogin(true);
+        AppPreferences.getInstance().setShowTutorship(false);
+        AppPreferences.getInstance().setUserNickName("Li");
+        servers.answer("requestClassList", "{\"code\":1,\"zbClassList\":[{\"classID\":\"k1\"},{\"classID\":\"k2\"}]}");
+        MainActivity main = StartUser.openMineTab();
+        // As a sign-in tells the screens.
+        EventBus.getDefault().post(new LoginSuccessEvent(), "login_success");
+        ServerStandIn.runUntil(() -> StartUser.shownText(main.getWindow().getDecorView(), "直播班级") != null);
+
+        StartUser.tapShown(main, "直播班级");
+        assertEquals(MyLiveClassGroupActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
