@@ -14,6 +14,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.AppPreferences;
@@ -27,6 +28,7 @@ import com.obdera.briderix.base.video.VideoPlayerView;
 import com.obdera.briderix.domain.PlayerItem;
 import com.obdera.dlrecordlibrary.studyrecord.common.entity.RecordTimeBean;
 import com.obdera.dlrecordlibrary.studyrecord.common.entity.VideoSign;
+import com.obdera.dlrecordlibrary.studyrecord.studycore.entity.RecordItem;
 import com.obdera.dlrecordlibrary.studyrecord.studycore.service.DLStudyRecordIntentService;
 import com.obdera.dlbizplayer.video.BizVideoPlayerManager;
 import com.obdera.framework.crypto.DesCipher;
@@ -47,6 +49,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.common.util.Base64;
+import studyrecord.client.PlaybackRecorder;
 import studyrecord.client.RecordDBManager;
 import stubserver.ServerStandIn;
 import stubserver.StubServer;
@@ -142,6 +145,9 @@ public class CourseWareActivityTest {
         RecordDBManager records = RecordDBManager.getInstance();
         ServerStandIn.runUntil(() -> records.getPlayPositionSeconds("ware32", "v8", "88129") >= 10);
         assertTrue(records.getPlayPositionSeconds("ware32", "v8", "88129") >= 10);
+        // Taken on to the fifth minute, it plays on for three seconds.
+        view.seekTo(300000);
+        ServerStandIn.playFor(3);
 
         player.pause().stop().destroy();
 
@@ -151,10 +157,15 @@ public class CourseWareActivityTest {
         assertEquals("ware32", kept.get(0).getCwareID());
         assertEquals("v8", kept.get(0).getVideoID());
         assertEquals("600", kept.get(0).getRangeEnd());
-        // The time played is kept as a segment from where play began to where it stopped.
+        // The time played is kept as segments: from where play began to where it was taken on
+        // (padded by three seconds), and from there to where it stopped; what was skipped is not.
         List<RecordTimeBean> times = records.queryStudyRecords(kept.get(0));
-        RecordTimeBean played = times.get(times.size() - 1);
-        assertEquals("0-12", played.getP1() + "-" + played.getP2());
+        StringBuilder segments = new StringBuilder();
+        for (RecordTimeBean time : times) {
+            segments.append(' ').append(time.getP1()).append('-').append(time.getP2());
+        }
+        assertTrue(segments.toString(), segments.toString().contains(" 0-15 "));
+        assertTrue(segments.toString(), segments.toString().endsWith(" 300-303"));
 
         // The next sign-in starts the study record service, which uploads it.
         Application app = RuntimeEnvironment.getApplication();
@@ -167,6 +178,22 @@ public class CourseWareActivityTest {
         assertNotNull(servers.requests().toString(), upload);
         assertEquals("88129", upload.param("uid"));
         assertTrue(upload.param("guidList"), upload.param("guidList").contains("v8"));
+    }
+
+    /** Job 32: a position that goes back without a seek ends the segment played and begins another. */
+    @Test
+    public void aPositionGoingBackBeginsANewSegment() {
+        PlaybackRecorder tracker = new PlaybackRecorder(false);
+        tracker.recordItem(new RecordItem("88133", "v9", "ware33", "71"), 0, 600000, 1f);
+        for (int position : new int[] {12000, 3000, 5000}) {
+            tracker.updateProgressById(position, 1f);
+        }
+        tracker.finish();
+
+        RecordDBManager records = RecordDBManager.getInstance();
+        List<RecordTimeBean> times = records.queryStudyRecords(records.queryVideoSigns("88133").get(0));
+        assertEquals("0-15", times.get(0).getP1() + "-" + times.get(0).getP2());
+        assertEquals("3-5", times.get(1).getP1() + "-" + times.get(1).getP2());
     }
 
     /** Signs the user in and answers the course's chapters with one lecture, ten minutes long. */
@@ -248,6 +275,21 @@ public class CourseWareActivityTest {
         assertNull(BizVideoPlayerManager.getInstance().getPlayerView().getPlayerItem());
     }
 
+    /** Job 33: the courseware of a course not bought opens on its audition chapters. */
+    @Test
+    public void anUnboughtCoursesCourseWareOpensOnItsAuditionChapters() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        PlayerLauncher.openCourseWare(caller, "cw33", "ware1", "Accounting", "5", servers.baseUrl() + "/ware",
+                "Accounting", "", "es1", "Basics", "course1", "s1", "", false);
+        CourseWareActivity activity = Robolectric.buildActivity(CourseWareActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        ServerStandIn.runUntil(() -> activity.chapterView != null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View tab = activity.chapterView.tabLayout.getTabAt(0).getCustomView();
+        assertEquals("试听章节", ((TextView) tab.findViewById(R.id.tv_tab_title)).getText().toString());
+    }
+
     @Test
     public void aSectionWithoutVideoIsNotPlayed() throws Exception {
         CourseWareActivity activity = open("cw27v");
@@ -274,7 +316,7 @@ public class CourseWareActivityTest {
     }
 
     /** The server's encoding of a list answer: what RequestDataCodec.decodeRequestData undoes. */
-    static String encode(String plain) throws Exception {
+    public static String encode(String plain) throws Exception {
         return Base64.encode(new DesCipher().encrypt(plain.getBytes(StandardCharsets.UTF_8)))
                 .replace("+", ".").replace("/", "-").replace("=", "_");
     }
