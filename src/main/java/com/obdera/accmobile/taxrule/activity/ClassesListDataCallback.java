@@ -36,7 +36,7 @@ class ClassesListDataCallback implements DataCallback {
                 List<LawEntity> queryResults = entity.getList();
                 if(queryResults != null && queryResults.size() > 0) {
                     this.activity.recyclerView.setVisibility(View.VISIBLE);
-                    this.activity.errorView.setVisible(false);
+                    this.activity.errorLayout.setErrLayoutVisible(false);
                     // a page holds 10 items, fewer means the last page
                     if(queryResults.size() < 10) {
                         this.activity.recyclerView.setNoMore(true);

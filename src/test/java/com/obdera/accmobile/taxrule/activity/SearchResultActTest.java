@@ -1,6 +1,7 @@
 package com.obdera.accmobile.taxrule.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.obdera.accmobile.R;
+import com.obdera.accmobile.app.ui.StartUser;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -32,7 +34,8 @@ import stubserver.StubServer;
  * Job 67: searching the tax regulations (the search screen's button opens the result screen with the
  * keyword) asks the law server for the first page of matches and lists them; a failed search says so
  * and offers a retry. On the search screen, the category and the issuing body are picked from the
- * server's lists, and each pick is shown on the form; the start date opens the month picker.
+ * server's lists, and each pick is shown on the form; the start date opens the month picker. An area's laws
+ * that come on retry take the place of its error.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchResultActTest {
@@ -106,6 +109,25 @@ public class SearchResultActTest {
         assertTrue(texts(activity.getWindow().getDecorView()).toString(),
                 texts(activity.getWindow().getDecorView()).contains("暂无法规数据"));
         assertEquals(View.GONE, activity.findViewById(R.id.recyclerView).getVisibility());
+    }
+
+    @Test
+    public void anAreasLawsReplaceItsErrorOnRetry() throws Exception {
+        // As the search screen's area page opens it for a tapped area; the first request gets 404.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClassesListActivity.class)
+                .putExtra("title", "Beijing").putExtra("area", "11").putExtra("option", "1");
+        ClassesListActivity activity = Robolectric.buildActivity(ClassesListActivity.class, intent).setup().get();
+        View window = activity.getWindow().getDecorView();
+        ServerStandIn.runUntil(() -> texts(window).contains("暂无法规数据"));
+        servers.answer("TAX_SEARCH", "{\"code\":1,\"list\":[{\"id\":\"78\",\"title\":\"Local VAT notice\","
+                + "\"sort\":\"1\",\"sx\":\"1\",\"wenhao\":\"No. 3\",\"bbdate\":\"2026-10-01 00:00:00\"}]}");
+
+        StartUser.tapShown(activity, "重新加载");
+        ServerStandIn.runUntil(() -> texts(window).contains("Local VAT notice"));
+
+        assertEquals("11", servers.request("/TAX_SEARCH").param("area"));
+        assertTrue(texts(window).toString(), texts(window).contains("Local VAT notice"));
+        assertFalse(texts(window).toString(), texts(window).contains("暂无法规数据"));
     }
 
     /** The texts of the shown text views under the view. */
