@@ -4,6 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.TextView;
+
+import com.obdera.accmobile.R;
+import com.obdera.accmobile.app.ui.StartUser;
+import com.obdera.accmobile.ebook.cache.BookDownloadManager;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -16,7 +21,8 @@ import stubserver.ServerStandIn;
 
 /**
  * Job 64: the free books screen, opened from a store column for one category, gets the free
- * categories from the member server, shows one tab for each and opens on the asked one.
+ * categories from the member server, shows one tab for each and opens on the asked one. A free book's
+ * detail page puts the book on the shelf.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FreeBookActivityTest {
@@ -40,5 +46,23 @@ public class FreeBookActivityTest {
         assertEquals("Tax law", activity.tabLayout.getTabAt(0).getText().toString());
         assertEquals("Auditing", activity.tabLayout.getTabAt(1).getText().toString());
         assertEquals(1, activity.viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void aFreeBooksDetailPutsItOnTheShelf() throws Exception {
+        servers.answer("GETBOOKDETAILSANDCOMMEND", "{\"code\":1,\"freeShopList\":[{\"productID\":8801,"
+                + "\"productName\":\"Free VAT guide\",\"readNum\":12,\"describe\":\"<p>VAT</p>\",\"typeID\":3}]}");
+        // As a free category's book row opens it.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FreeBookDetailsActivity.class)
+                .putExtra("typeID", "3").putExtra("productID", "8801");
+        FreeBookDetailsActivity activity = Robolectric.buildActivity(FreeBookDetailsActivity.class, intent).setup().get();
+        TextView title = (TextView) activity.findViewById(R.id.free_details_title);
+        ServerStandIn.runUntil(() -> title.getText().length() != 0);
+
+        StartUser.tapShown(activity, "加入书架");
+
+        assertEquals("Free VAT guide", title.getText().toString());
+        assertTrue(BookDownloadManager.getInstance().isOnShelf("8801"));
+        assertEquals("已加入书架", ((TextView) activity.findViewById(R.id.free_details_add_shelf)).getText().toString());
     }
 }
