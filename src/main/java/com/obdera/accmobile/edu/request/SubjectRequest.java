@@ -90,7 +90,7 @@ public class SubjectRequest extends Request<String> {
                     Cware cware = new Cware();
                     cware.setCwID(item.optString("cwId"));
                     cware.setCwareName(item.optString("cwareName"));
-                    cware.setUpdateTime(item.optString("studyTime"));
+                    cware.setStudyTime(item.optString("studyTime", "0"));
                     cwares.add(cware);
                 }
                 if (subject != null) {

@@ -201,7 +201,7 @@ public class StudyRecordService {
                 Cware cware = new Cware();
                 cware.setCwID(cursor.getString(0));
                 cware.setCwareName(cursor.getString(1));
-                cware.setUpdateTime(cursor.getString(2));
+                cware.setStudyTime(cursor.getString(2));
                 cwares.add(cware);
             }
         } catch (Exception e) {
@@ -216,7 +216,7 @@ public class StudyRecordService {
 
     /**
      * Replaces the stored study history of the user's subject; cwares keep their order (the
-     * newest first), with the study time in updateTime as getCachedCwares gives it back.
+     * newest first), with the minutes studied in studyTime as getCachedCwares gives it back.
      */
     public static void saveHistory(String uid, String studyId, List<Cware> cwares) {
         try {
@@ -232,7 +232,7 @@ public class StudyRecordService {
                 values.put("studyID", studyId);
                 values.put("cwId", cware.getCwID());
                 values.put("cwareName", cware.getCwareName());
-                values.put("studyTime", cware.getUpdateTime());
+                values.put("studyTime", cware.getStudyTime());
                 values.put("historyOrder", i);
                 // Later rows get earlier times, so "order by lastTime desc" keeps the given order.
                 values.put("lastTime", now - i);

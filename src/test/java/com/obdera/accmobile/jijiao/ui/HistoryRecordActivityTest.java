@@ -35,7 +35,8 @@ import stubserver.ServerStandIn;
  * Job 62: the study-time history of the current subject lists each synchronisation with its
  * courses' valid and invalid time and shows the invalid total; an answer the server marks failed
  * says so. The subject screen's function pages (the region's functions) open the downloads, the
- * personal info, the listening history and the study flow; the course screen's title opens the history.
+ * personal info, the listening history and the study flow; the course screen's title opens the history,
+ * which lists each courseware studied with its minutes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryRecordActivityTest {
@@ -137,5 +138,20 @@ public class HistoryRecordActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(HistoryActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void theHistoryListsEachCoursewareWithItsMinutes() throws Exception {
+        servers.answer("mobileapi/User/GetStudyHistory", "{\"code\":\"1\",\"cwareList\":["
+                + "{\"cwId\":\"jx-1\",\"cwareName\":\"Ethics basics\",\"studyTime\":\"45\"}]}");
+
+        HistoryActivity activity = Robolectric.buildActivity(HistoryActivity.class).setup().get();
+        ServerStandIn.runUntil(() -> activity.listView.getAdapter() != null);
+
+        assertEquals("s12", servers.request("/mobileapi/User/GetStudyHistory").param("studyId"));
+        assertEquals("Ethics 2026学习记录", activity.titleBar.getTitle_text().getText().toString());
+        View row = activity.listView.getAdapter().getView(activity.listView.getHeaderViewsCount(), null, activity.listView);
+        assertEquals("Ethics basics", ((TextView) row.findViewById(R.id.cwareTitleText)).getText().toString());
+        assertEquals("已学45分钟", ((TextView) row.findViewById(R.id.studyText)).getText().toString());
     }
 }
