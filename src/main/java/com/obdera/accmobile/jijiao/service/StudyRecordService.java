@@ -250,6 +250,7 @@ public class StudyRecordService {
         cware.setCwareName(text(cursor, "cwareName"));
         cware.setCwareUrl(text(cursor, "cwareUrl"));
         cware.setCwareClassID(text(cursor, "classID"));
+        cware.setStudyID(text(cursor, "studyID"));
         cware.setIsOpen(text(cursor, "isOpen"));
         cware.setCourseHour(text(cursor, "courseHour"));
         cware.setUserStudy(text(cursor, "userStudy"));

@@ -31,7 +31,8 @@ import stubserver.ServerStandIn;
 
 /**
  * Job 62: the downloadable courses of the subject are the student's stored coursewares; an open one
- * opens its videos for download, a closed one says it is not open; with none the empty view shows.
+ * opens its videos for download, under its subject; a closed one says it is not open; with none the
+ * empty view shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadCoursesActivityTest {
@@ -70,6 +71,7 @@ public class DownloadCoursesActivityTest {
         assertEquals(DownloadVideoActivity.class.getName(), videos.getComponent().getClassName());
         assertEquals("jx-1", videos.getStringExtra("cwID"));
         assertEquals("Ethics basics", videos.getStringExtra("cwareName"));
+        assertEquals("s12", videos.getStringExtra("studyID"));
 
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
         assertNull(shadowOf(activity).getNextStartedActivity());
