@@ -211,11 +211,11 @@ public class BookDownloadManager {
     }
 
     /**
-     * The shelf rows with the name, cover and file name the book table (ActionDataManager) keeps
-     * of each book, and the address and state of the user's download of it (table book_download).
+     * The shelf rows with the name, cover, file name and price the book table (ActionDataManager)
+     * keeps of each book, and the address and state of the user's download of it (table book_download).
      */
     private static final String SHELF_BOOKS = "select book_shelf.*, book.bookname, book.bookurl, book.bookmajorname,"
-            + " d.downloadurl, d.loadState, d.type"
+            + " book.bookprice, d.downloadurl, d.loadState, d.type"
             + " from book_shelf left join book on book.bookid = book_shelf.bookid"
             + " left join book_download d on d.bookid = book_shelf.bookid and d.uid = book_shelf.uid";
 
@@ -252,6 +252,7 @@ public class BookDownloadManager {
                 book.setBookName(text(cursor, "bookname"));
                 book.setBookUrl(text(cursor, "bookurl"));
                 book.setBookMajorName(text(cursor, "bookmajorname"));
+                book.setBookPrice(text(cursor, "bookprice"));
                 book.setDownloadUrl(text(cursor, "downloadurl"));
                 book.setDownloadStatus(toInt(text(cursor, "loadState")));
                 if (!text(cursor, "type").isEmpty()) {

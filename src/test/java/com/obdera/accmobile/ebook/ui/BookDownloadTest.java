@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
@@ -51,7 +52,7 @@ import stubserver.ServerStandIn;
 /**
  * Job 65: a bought book on the shelf that is not downloaded yet is fetched when tapped: its zip
  * comes from the address the shelf asked for, is unpacked with the book's key where the reader
- * looks, and the book then counts as downloaded and is shown so.
+ * looks, and the book then counts as downloaded and is shown so; tapped again, it opens in the reader.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BookDownloadTest {
@@ -98,6 +99,12 @@ public class BookDownloadTest {
         assertEquals("611", servers.request("/BOOK_KEY_PATH").param("ebookid"));
         assertEquals("Chapter 1", new String(Files.readAllBytes(unpacked.toPath()), StandardCharsets.UTF_8));
         assertEquals(View.VISIBLE, rowOfTheShelf().itemView.findViewById(R.id.item_badge_layout).getVisibility());
+
+        // Tapped again, the downloaded book opens in the reader at its price.
+        rowOfTheShelf().itemView.performClick();
+        Intent reader = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ReadActivity.class.getName(), reader.getComponent().getClassName());
+        assertEquals(12.5, reader.getDoubleExtra("bookPrice", 0), 0);
     }
 
     @Test
@@ -128,7 +135,8 @@ public class BookDownloadTest {
         servers.answer("GETSHLEFUSERBUYBOOK", "{\"code\":\"1\",\"recommendList\":[],\"userOrderList\":["
                 + "{\"bookId\":\"" + bookId + "\",\"bookName\":\"Book " + bookId + "\",\"isBuy\":1,\"closeTime\":\"2099-12-31\"}]}");
         servers.answer("GETSHLEFBUYBOOKDOWLOADURL", "{\"bookList\":[{\"bookId\":\"" + bookId + "\",\"bookName\":\"Book " + bookId + "\","
-                + "\"isBuy\":1,\"closeTime\":\"2099-12-31\"" + (address == null ? "" : ",\"downloadUrl\":\"" + address + "\"") + "}]}");
+                + "\"isBuy\":1,\"bookPrice\":\"12.5\",\"closeTime\":\"2099-12-31\""
+                + (address == null ? "" : ",\"downloadUrl\":\"" + address + "\"") + "}]}");
         BookShlfActivity activity = Robolectric.buildActivity(BookShlfActivity.class).setup().get();
         shelf = (LRecyclerView) activity.findViewById(R.id.book_shelf_list);
         // The shelf first lists the books it kept, then those the server names.
