@@ -100,7 +100,10 @@ public class BookDownloadTest {
         assertEquals("Chapter 1", new String(Files.readAllBytes(unpacked.toPath()), StandardCharsets.UTF_8));
         assertEquals(View.VISIBLE, rowOfTheShelf().itemView.findViewById(R.id.item_badge_layout).getVisibility());
 
-        // Tapped again, the downloaded book opens in the reader at its price.
+        // On the shelf opened again, the downloaded book opens in the reader at its price.
+        BookShlfActivity again = Robolectric.buildActivity(BookShlfActivity.class).setup().get();
+        shelf = (LRecyclerView) again.findViewById(R.id.book_shelf_list);
+        ServerStandIn.runUntil(() -> shelf.getAdapter() != null && nameOf(rowOfTheShelf()).equals("Book 611"));
         rowOfTheShelf().itemView.performClick();
         Intent reader = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ReadActivity.class.getName(), reader.getComponent().getClassName());
