@@ -2,6 +2,7 @@ package com.obdera.accmobile.jijiao.exam.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -9,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.obdera.accmobile.R;
+import com.obdera.accmobile.app.ui.StartUser;
 import com.obdera.accmobile.jijiao.entity.PageExtra;
 import com.obdera.accmobile.jijiao.entity.Subject;
 import com.obdera.accmobile.jijiao.view.LoadError;
@@ -28,7 +30,8 @@ import stubserver.StubServer;
 
 /**
  * Job 63: choosing a continuing-education exam asks for the subject's papers and lists the mock
- * ones first, with the formal/mock switch when both kinds exist; a failed request says so.
+ * ones first, with the formal/mock switch when both kinds exist; a failed request says so. Its exam
+ * records, with none kept, say there are none.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SelectExamActivityTest {
@@ -87,5 +90,20 @@ public class SelectExamActivityTest {
         assertEquals(View.VISIBLE, error.getVisibility());
         TextView message = ReflectionHelpers.getField(error, "messageView");
         assertEquals("获取考试列表失败，请重试", message.getText().toString());
+    }
+
+    @Test
+    public void theExamRecordsWithNoneKeptSayThereAreNone() throws Exception {
+        SelectExamActivity select = open();
+        PageExtra.setUid("563");
+        select.titleBar.getRight_button().performClick();
+        Intent records = shadowOf(select).getNextStartedActivity();
+        assertEquals("s12", records.getStringExtra("sid"));
+
+        ExamRecordActivity activity = Robolectric.buildActivity(ExamRecordActivity.class, records).setup().get();
+        View window = activity.getWindow().getDecorView();
+        ServerStandIn.runUntil(() -> StartUser.shownText(window, "暂无考试记录") != null);
+
+        assertNotNull(StartUser.shownText(window, "暂无考试记录"));
     }
 }
