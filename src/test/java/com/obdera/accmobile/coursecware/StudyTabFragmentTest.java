@@ -159,7 +159,8 @@ public class StudyTabFragmentTest {
         study.getView().findViewById(R.id.play_button).performClick();
         Robolectric.buildActivity(CourseWareActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
-        ServerStandIn.runUntil(() -> BizVideoPlayerManager.getInstance().getPlayerView().getPlayerItem() != null
+        ServerStandIn.runUntil(() -> BizVideoPlayerManager.getInstance().getPlayerView() != null
+                && BizVideoPlayerManager.getInstance().getPlayerView().getPlayerItem() != null
                 && "v2".equals(BizVideoPlayerManager.getInstance().getPlayerView().getPlayerItem().getVideoId()));
         PlayerItem item = BizVideoPlayerManager.getInstance().getPlayerView().getPlayerItem();
         assertEquals("v2", item.getVideoId());
