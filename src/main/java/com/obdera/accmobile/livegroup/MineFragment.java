@@ -251,7 +251,7 @@ public class MineFragment extends BaseFragment2 implements View.OnClickListener,
     }
 
     private void loadClassList() {
-        CourseInfoRequest.getInstance().loadWeixinBindState(new WechatBindStateCallback(this));
+        CourseInfoRequest.getInstance().requestBindStatus(new WechatBindStateCallback(this));
     }
 
     /**

@@ -82,7 +82,7 @@ public class CourseHeaderHolder extends BaseViewHolder implements ZbClassItemBin
     }
 
     private void loadClassInfo() {
-        CourseInfoRequest.getInstance().getClassInfo(SessionFacade.getUserGrade(), new LiveGroupClassInfoCallback(this));
+        CourseInfoRequest.getInstance().requestClassList(SessionFacade.getUserGrade(), new LiveGroupClassInfoCallback(this));
     }
 
     /**
@@ -90,7 +90,7 @@ public class CourseHeaderHolder extends BaseViewHolder implements ZbClassItemBin
      * answer arrives later through WechatBindStatusCallback and message 3.
      */
     private boolean isWechatBound() {
-        CourseInfoRequest.getInstance().isBindWechat(new WechatBindStatusCallback(this));
+        CourseInfoRequest.getInstance().requestBindStatus(new WechatBindStatusCallback(this));
         return wechatBound;
     }
 

@@ -113,14 +113,6 @@ public class CourseInfoRequest {
                 "userGrade", userGrade, "nickName", nickName, "qrCodeFlag", qrCodeFlag, "classID", classId);
     }
 
-    public void getClassInfo(String userGrade, DataCallback callback) {
-        send("getClassInfo", LiveGroupGetClassInfoResponse.class, callback, "userGrade", userGrade);
-    }
-
-    public void isBindWechat(DataCallback callback) {
-        send("isBindWechat", LiveGroupIsBindWechatResponse.class, callback);
-    }
-
     public void bindWeixin(String code, DataCallback callback) {
         send("bindWeixin", LiveGroupBindWechatResponse.class, callback, "code", code);
     }
@@ -129,14 +121,6 @@ public class CourseInfoRequest {
                           DataCallback callback) {
         send("joinGroup", LiveGroupGetSyntheticaltResponse.class, callback, "courseStr", courseStr,
                 "userGrade", userGrade, "code", weixinCode, "qrCodeFlag", qrCodeFlag, "classID", classId);
-    }
-
-    public void loadClassInfo(String userGrade, DataCallback callback) {
-        send("loadClassInfo", LiveGroupGetClassInfoResponse.class, callback, "userGrade", userGrade);
-    }
-
-    public void loadWeixinBindState(DataCallback callback) {
-        send("loadWeixinBindState", LiveGroupIsBindWechatResponse.class, callback);
     }
 
     private static String urlOf(String name) {
