@@ -1,6 +1,7 @@
 package com.obdera.accmobile.ebook.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.widget.ListView;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.SessionFacade;
+import com.obdera.accmobile.app.ui.StartUser;
 import com.obdera.accmobile.ebook.entity.Bookmark;
 import com.obdera.accmobile.ebook.entity.CatalogItemTwo;
 import com.obdera.accmobile.ebook.widget.ReadView;
@@ -116,6 +118,10 @@ public class ReadActivityTest {
         assertEquals("Part one", ((CatalogItemTwo) chapters.getGroup(0)).getName());
         assertEquals("Income tax", ((CatalogItemTwo) chapters.getGroup(1)).getName());
         assertEquals("Rates", ((CatalogItemTwo) chapters.getChild(1, 1)).getName());
+        // With no bookmarks yet, the bookmark tab says so.
+        StartUser.tapShown(catalogue, "书签");
+        assertNotNull(StartUser.shownText(catalogue.getWindow().getDecorView(), "暂无数据"));
+        StartUser.tapShown(catalogue, "目录");
 
         servers.answer("CHAPTER_CONTENT_PATH", page("The rate is ten percent."));
         catalogue.catalogList.expandGroup(1);
