@@ -15,6 +15,9 @@ import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.course.db.TopicSyncManager;
 import com.obdera.accmobile.course.entity.Topic;
+import com.obdera.accmobile.app.ui.StartUser;
+import com.obdera.accmobile.exam.entity.Center;
+import com.obdera.accmobile.exam.ui.PaperActivity;
 import com.obdera.accmobile.home.activities.CareSubjectExpandActivity;
 import com.obdera.accmobile.home.activities.HomeExamActivity;
 import com.obdera.accmobile.home.activities.HomeExamWebActivity;
@@ -32,7 +35,8 @@ import stubserver.ServerStandIn;
 
 /**
  * Jobs 39 and 41 from the home feed: once an exam is followed, the exam's column opens the question
- * bank on the exam's subjects, and its mock exam without asking to follow an exam.
+ * bank on the exam's subjects, whose exam centres open their papers, and its mock exam without asking
+ * to follow an exam.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ThirdColumnFragmentTest {
@@ -72,10 +76,18 @@ public class ThirdColumnFragmentTest {
 
         levels[0].performItemClick(null, 0, 0);
         Intent bank = shadowOf(home).getNextStartedActivity();
+        servers.answer("EXAM_QZ_CENTER_INTERFACE", "{\"code\":1,\"centerList\":[{\"centerID\":\"31\",\"centerName\":\"Mock 2024\"}]}");
         HomeExamActivity<?> questionBank = Robolectric.buildActivity(HomeExamActivity.class, bank).setup().get();
         assertEquals("试题中心", questionBank.titleBar.getTitle_text().getText().toString());
         assertEquals(View.GONE, questionBank.emptyView.get_view().getVisibility());
         assertEquals(2, ((ViewPager) questionBank.findViewById(R.id.moocViewPager)).getAdapter().getCount());
+        // The first subject's page lists its exam centres; a tap on one opens its papers.
+        View page = questionBank.getWindow().getDecorView();
+        ServerStandIn.runUntil(() -> StartUser.shownText(page, "Mock 2024") != null);
+        StartUser.tapShown(questionBank, "Mock 2024");
+        Intent papers = shadowOf(questionBank).getNextStartedActivity();
+        assertEquals(PaperActivity.class.getName(), papers.getComponent().getClassName());
+        assertEquals("31", ((Center) papers.getSerializableExtra("center")).getCenterID());
 
         levels[0].performItemClick(null, 1, 1);
         assertEquals(HomeExamWebActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
