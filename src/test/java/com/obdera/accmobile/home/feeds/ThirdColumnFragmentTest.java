@@ -17,6 +17,7 @@ import com.obdera.accmobile.course.db.TopicSyncManager;
 import com.obdera.accmobile.course.entity.Topic;
 import com.obdera.accmobile.app.ui.StartUser;
 import com.obdera.accmobile.exam.entity.Center;
+import com.obdera.accmobile.exam.newexam.ui.DoQuestionActivity;
 import com.obdera.accmobile.exam.ui.PaperActivity;
 import com.obdera.accmobile.home.activities.CareSubjectExpandActivity;
 import com.obdera.accmobile.home.activities.HomeExamActivity;
@@ -30,13 +31,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import app.skin.manager.SkinManager;
 
 import stubserver.ServerStandIn;
 
 /**
  * Jobs 39 and 41 from the home feed: once an exam is followed, the exam's column opens the question
- * bank on the exam's subjects, whose exam centres open their papers, and its mock exam without asking
- * to follow an exam.
+ * bank on the exam's subjects, whose exam centres open their papers (a paper opens on its questions),
+ * and its mock exam without asking to follow an exam.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ThirdColumnFragmentTest {
@@ -88,6 +92,16 @@ public class ThirdColumnFragmentTest {
         Intent papers = shadowOf(questionBank).getNextStartedActivity();
         assertEquals(PaperActivity.class.getName(), papers.getComponent().getClassName());
         assertEquals("31", ((Center) papers.getSerializableExtra("center")).getCenterID());
+        // The centre's paper opens on its questions: nothing answered yet cannot be handed in.
+        SkinManager.getInstance().init(RuntimeEnvironment.getApplication());
+        servers.answer("EXAM_QZ_PAPER_INTERFACE", "{\"code\":1,\"centerPaperList\":[{\"paperID\":41,\"paperViewID\":\"4101\",\"paperViewName\":\"Paper one\"}]}");
+        PaperActivity paperList = Robolectric.buildActivity(PaperActivity.class, papers).setup().get();
+        ServerStandIn.runUntil(() -> StartUser.shownText(paperList.getWindow().getDecorView(), "Paper one") != null);
+        StartUser.tapShown(paperList, "做题");
+        DoQuestionActivity<?> paper = Robolectric.buildActivity(DoQuestionActivity.class,
+                shadowOf(paperList).getNextStartedActivity()).setup().get();
+        StartUser.tapShown(paper, "提交");
+        assertEquals(paper.getString(R.string.exam_empty_answer_cannot_submit), ShadowToast.getTextOfLatestToast());
 
         levels[0].performItemClick(null, 1, 1);
         assertEquals(HomeExamWebActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());

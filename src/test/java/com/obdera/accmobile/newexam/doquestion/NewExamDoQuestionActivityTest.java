@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.AppPreferences;
+import com.obdera.accmobile.app.ui.StartUser;
 import com.obdera.accmobile.exam.db.CollectRecordManager;
 import com.obdera.accmobile.exam.db.OfflineRecordDao;
 import com.obdera.accmobile.newexam.entity.NewExamResultBean;
@@ -37,7 +38,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.List;
 
 import app.skin.manager.SkinManager;
@@ -97,7 +97,7 @@ public class NewExamDoQuestionActivityTest {
         choose(activity, 1, "A");
         choose(activity, 2, "C");
         assertEquals(3, activity.userAnswers.size());
-        activity.findViewById(R.id.ll_submit).performClick();
+        StartUser.tap(activity.findViewById(R.id.ll_submit));
         ServerStandIn.runUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("ExamReportFragment") != null);
 
         StubServer.Request submit = servers.request("/SUBMIT");
@@ -288,8 +288,7 @@ public class NewExamDoQuestionActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         OptionItem option = findOption(activity.getCurrentQuestionFragment().getView(), letter);
         assertNotNull("no option " + letter + " on page " + page, option);
-        option.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        StartUser.tap(option);
     }
 
     private static OptionItem findOption(View view, String letter) {
