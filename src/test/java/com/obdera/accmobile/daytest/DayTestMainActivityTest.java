@@ -12,9 +12,9 @@ import android.widget.TextView;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.AppPreferences;
+import com.obdera.accmobile.app.ui.StartUser;
 import com.obdera.accmobile.course.db.TopicSyncManager;
 import com.obdera.accmobile.course.entity.Topic;
-import com.obdera.accmobile.exam.newexam.ui.fragment.QuestionFragment;
 import com.obdera.framework.util.ExitTimerUtils;
 
 import org.junit.Before;
@@ -57,7 +57,7 @@ public class DayTestMainActivityTest {
         servers.answer("DAYTEST_GETQUESTIONANDOPTIONS", "{\"code\":1,\"questionsList\":["
                 + "{\"questionID\":\"9\",\"quesType\":1,\"content\":\"VAT rate?\",\"rightAnswer\":\"A\","
                 + "\"answerTotal\":\"4\",\"answerRightTotal\":\"1\",\"score\":\"1\",\"splitScore\":\"0\",\"optionList\":["
-                + "{\"quesOption\":\"A\",\"sequence\":1,\"quesValue\":\"13%\"}]}]}");
+                + "{\"quesOption\":\"13%\",\"sequence\":1,\"quesValue\":\"A\"}]}]}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DayTestMainActivity.class).putExtra("from", "0");
 
         DayTestMainActivity activity = Robolectric.buildActivity(DayTestMainActivity.class, intent).setup().get();
@@ -78,13 +78,12 @@ public class DayTestMainActivityTest {
         AppPreferences.getInstance().setLogin(true);
         try {
             forgetTheLastTap();
-            new DayTestItemClickListener(activity, today).onChallengeClick(0);
+            StartUser.tapShown(activity, "挑战");
             Intent opened = shadowOf(activity).getNextStartedActivity();
             DaytestQuestionActivity question = Robolectric.buildActivity(DaytestQuestionActivity.class, opened).setup().get();
-            Field shown = DaytestQuestionActivity.class.getDeclaredField("questionFragment");
-            shown.setAccessible(true);
-            ((QuestionFragment) shown.get(question)).getQuestion().setUserAnswer("A");
-            question.saveAnswer();
+            StartUser.tapShown(question, "A");
+            forgetTheLastTap();
+            StartUser.tapShown(question, "提交");
             ServerStandIn.runUntil(() -> servers.request("/DAYTEST_SAVEANSWER") != null);
 
             StubServer.Request answer = servers.request("/DAYTEST_SAVEANSWER");
