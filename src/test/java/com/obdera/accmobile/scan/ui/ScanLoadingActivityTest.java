@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.AppPreferences;
+import com.obdera.accmobile.app.ui.StartUser;
 import com.obdera.accmobile.scan.entity.ScanResult;
 
 import org.junit.Rule;
@@ -30,7 +31,8 @@ import stubserver.StubServer;
 
 /**
  * Job 47: a scanned book code (handed on by the scan screen as ScanMainActivity does) is sent with its
- * code and page, and the book's answer opens the result screen for that code. Job 58: a student's scan
+ * code and page, and the book's answer opens the result screen for that code, whose questions open
+ * their explanations. Job 58: a student's scan
  * of the class sign-in code, as the teacher's QR builds it from the shipped settings, is taken as a
  * sign-in: it is sent under the student's name and its success is shown.
  */
@@ -42,7 +44,8 @@ public class ScanLoadingActivityTest {
 
     @Test
     public void aScannedBookCodeIsSentWithItsCode() throws Exception {
-        servers.answer("SCAN_REQUEST", "{\"code\":1,\"bookname\":\"Cost accounting\",\"page\":45,\"pageCount\":300}");
+        servers.answer("SCAN_REQUEST", "{\"code\":1,\"bookname\":\"Cost accounting\",\"page\":45,\"pageCount\":300,"
+                + "\"questionList\":[{\"questionID\":901,\"content\":\"Which is a cost?\"}]}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScanLoadingActivity.class)
                 .putExtra("URI", "http://book.example/q?code=BK2026_45");
 
@@ -62,6 +65,12 @@ public class ScanLoadingActivityTest {
         ScanResult result = (ScanResult) shown.getSerializableExtra("scanResult");
         assertEquals("BK2026", result.getCodeID());
         assertEquals("Cost accounting", result.getBookName());
+        // The result lists the page's questions; a signed-in user taps one to read its explanation.
+        AppPreferences.getInstance().setLogin(true);
+        ScanResultActivity page = Robolectric.buildActivity(ScanResultActivity.class, shown).setup().get();
+        StartUser.tapShown(page, "Which is a cost?");
+        Intent detail = shadowOf(page).getNextStartedActivity();
+        assertEquals(ScanQuestionDetailActivity.class.getName(), detail.getComponent().getClassName());
     }
 
     @Test
