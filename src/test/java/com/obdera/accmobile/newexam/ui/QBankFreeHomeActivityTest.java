@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.app.common.SessionFacade;
+import com.obdera.accmobile.app.ui.StartUser;
 import com.obdera.accmobile.newexam.ui.chapaterexam.ChapterExpandListActivity;
 import com.obdera.accmobile.newexam.ui.fullexam.HighFrequencyActivity;
 
@@ -94,14 +95,8 @@ public class QBankFreeHomeActivityTest {
                 + "{\"columnType\":\"A10001\",\"functionName\":\"章节练习\",\"eduSubjectID\":71}]}");
         QBankFreeHomeActivity<?> activity = Robolectric.buildActivity(QBankFreeHomeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), QBankFreeHomeActivity.class)).setup().get();
-        RecyclerView.ViewHolder block = firstCategory(activity);
-        RecyclerView functions = (RecyclerView) block.itemView.findViewById(R.id.rv_capacity_doquestion);
-        ServerStandIn.runUntil(() -> functions.getAdapter() != null);
-        assertNotNull(servers.requests().toString(), functions.getAdapter());
-        RecyclerView.ViewHolder function = functions.getAdapter().createViewHolder(functions, 0);
-        functions.getAdapter().bindViewHolder(function, 0);
-        assertEquals("章节练习", ((TextView) function.itemView.findViewById(R.id.capacity_title_tv)).getText().toString());
-        function.itemView.performClick();
+        ServerStandIn.runUntil(() -> StartUser.shownText(activity.getWindow().getDecorView(), "章节练习") != null);
+        StartUser.tapShown(activity, "章节练习");
 
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertNotNull(started);
