@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityThread;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -18,6 +17,7 @@ import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.AppPreferences;
+import com.obdera.accmobile.app.ui.StartUser;
 import com.obdera.accmobile.exam.db.UnDoneRecordStore;
 import com.obdera.accmobile.newexam.doquestion.NewExamDoQuestionActivity;
 import com.obdera.accmobile.newexam.entity.RecordUnDoneBean;
@@ -67,8 +67,7 @@ public class UnDoneRecordFragmentTest {
 
         DoQuestionRecordActivity activity = Robolectric.buildActivity(DoQuestionRecordActivity.class, intent)
                 .setup().get();
-        activity.findViewById(R.id.tab_third).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        StartUser.tapShown(activity, "未完成");
         UnDoneRecordFragment<?> fragment = null;
         for (Fragment each : activity.getSupportFragmentManager().getFragments()) {
             if (each instanceof UnDoneRecordFragment) {
