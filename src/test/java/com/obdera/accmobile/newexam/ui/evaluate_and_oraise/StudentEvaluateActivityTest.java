@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.obdera.accmobile.R;
+import com.obdera.accmobile.app.ui.StartUser;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -70,7 +71,7 @@ public class StudentEvaluateActivityTest {
 
         servers.answer("QBANK_PUBLISH_COMMENT", "{\"code\":1}");
         activity.inputEditText.setText("Remember the exception");
-        activity.findViewById(R.id.tv_question_bank_send).performClick();
+        StartUser.tapShown(activity, "发送");
         waitFor("/GET_MORE_COMMENT_LIST", 2);
 
         StubServer.Request post = servers.request("/QBANK_PUBLISH_COMMENT");
