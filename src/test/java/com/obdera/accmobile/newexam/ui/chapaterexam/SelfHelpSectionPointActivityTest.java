@@ -13,6 +13,7 @@ import android.widget.CheckBox;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.SessionFacade;
+import com.obdera.accmobile.app.ui.StartUser;
 import com.obdera.accmobile.exam.db.ExamCenterStore;
 import com.obdera.accmobile.newexam.entity.SelfExamBean;
 import com.obdera.accmobile.newexam.doquestion.NewExamDoQuestionActivity;
@@ -43,7 +44,10 @@ public class SelfHelpSectionPointActivityTest {
     @Test
     public void theSearchOpensWithTheEarlierSearchesAndClearsThem() throws Exception {
         ExamCenterStore.clearHistory(SessionFacade.getOrgName());
-        ExamCenterStore.saveSearchHistory("Going concern", SessionFacade.getOrgName());
+        for (String point : new String[] {"Accrual basis", "Prudence", "Materiality", "Substance over form",
+                "Comparability", "Timeliness", "Relevance", "Reliability", "Going concern"}) {
+            ExamCenterStore.saveSearchHistory(point, SessionFacade.getOrgName());
+        }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GraspAdvanceActivity.class)
                 .putExtra("eduSubjectID", "55");
         GraspAdvanceActivity<?> advance = Robolectric.buildActivity(GraspAdvanceActivity.class, intent).setup().get();
@@ -53,10 +57,9 @@ public class SelfHelpSectionPointActivityTest {
                 shadowOf(advance).getNextStartedActivity()).setup().get();
 
         View empty = search.findViewById(R.id.grasp_seek_empty_view);
-        View clear = search.findViewById(R.id.grasp_seek_result_view);
         assertEquals(View.GONE, empty.getVisibility());
         assertEquals("Going concern", search.searchHistory.get(0));
-        assertTrue(clear.performClick());
+        StartUser.tapShown(search, "清除历史记录");
         assertEquals(View.VISIBLE, empty.getVisibility());
         assertTrue(ExamCenterStore.getSearchHistory(SessionFacade.getOrgName()).isEmpty());
     }
