@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -15,6 +16,7 @@ import android.widget.WrapperListAdapter;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.SessionFacade;
+import com.obdera.accmobile.app.ui.StartUser;
 import com.obdera.accmobile.exam.db.PaperListService;
 import com.obdera.accmobile.newexam.task.NewExamPaperCenterService;
 import com.obdera.baseui.widget.XListView;
@@ -35,7 +37,7 @@ import stubserver.StubServer;
 
 /**
  * Job 41: a mock exam center opened from the question bank lists the center's papers, asked for
- * by center and subject, and keeps them for the paper downloads; a tutor downloads all the center's
+ * by center and subject, and keeps them for the paper downloads; a tapped paper shows its counts; a tutor downloads all the center's
  * papers from the menu; a center without papers says so.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -87,6 +89,23 @@ public class FullExamPaperActivityTest {
         View row = adapter.getView(1, null, list);
         assertEquals("2025 mock exam 2", ((TextView) row.findViewById(R.id.title)).getText().toString());
         assertEquals(2, PaperListService.queryPapers("601", SessionFacade.getOrgName()).size());
+
+        // A tap on the first paper shows its question counts, each beside its word.
+        servers.answer("GET_CENTERPAPER_QUES_COUNT", "{\"code\":1,\"favCount\":\"1\",\"totalCount\":\"20\","
+                + "\"errorCount\":\"3\",\"notDoCount\":\"16\"}");
+        StartUser.tapShown(activity, "做题");
+        ServerStandIn.runUntil(() -> "20".equals(countBeside(list, "全部")));
+        assertEquals("20", countBeside(list, "全部"));
+        assertEquals("16", countBeside(list, "未做题"));
+        assertEquals("3", countBeside(list, "错题"));
+        assertEquals("1", countBeside(list, "收藏"));
+    }
+
+    /** The text shown right after the first shown word. */
+    private static String countBeside(View view, String word) {
+        TextView label = StartUser.shownText(view, word);
+        ViewGroup row = (ViewGroup) label.getParent();
+        return ((TextView) row.getChildAt(row.indexOfChild(label) + 1)).getText().toString();
     }
 
     @Test
