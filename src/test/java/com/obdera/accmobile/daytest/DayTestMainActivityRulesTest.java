@@ -11,8 +11,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.obdera.accmobile.R;
+import com.obdera.accmobile.app.ui.StartUser;
 import com.obdera.accmobile.course.db.TopicSyncManager;
 import com.obdera.accmobile.course.entity.Topic;
+import com.obdera.accmobile.home.activities.CareSubjectExpandActivity;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -71,6 +73,10 @@ public class DayTestMainActivityRulesTest {
         for (StubServer.Request received : servers.requests()) {
             assertTrue(received.toString(), !received.path.startsWith("/DAYTEST"));
         }
+        // The user goes on to follow an exam.
+        StartUser.tapShown(activity, "关注考试");
+        assertEquals(CareSubjectExpandActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
