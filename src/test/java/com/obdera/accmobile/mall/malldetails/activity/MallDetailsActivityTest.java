@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.obdera.accmobile.R;
+import com.obdera.accmobile.app.ui.StartUser;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -51,6 +52,8 @@ public class MallDetailsActivityTest {
         View productRow = holder.itemView;
         assertEquals("Tax law-Premium class", ((TextView) productRow.findViewById(R.id.title_view)).getText().toString());
         assertEquals(" ￥980", ((TextView) productRow.findViewById(R.id.price_view)).getText().toString());
+        // The list takes the screen's room, so the user sees the product's row.
+        assertNotNull(StartUser.shownText(activity.getWindow().getDecorView(), "Tax law-Premium class"));
     }
 
     @Test
