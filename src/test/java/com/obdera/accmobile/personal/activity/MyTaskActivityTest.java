@@ -1,0 +1,53 @@
+package com.obdera.accmobile.personal.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.obdera.accmobile.app.common.AppPreferences;
+import com.obdera.accmobile.app.ui.MainActivity;
+import com.obdera.accmobile.app.ui.StartUser;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.ServerStandIn;
+
+/**
+ * Job 15: my tasks, opened from the Mine tab, lists the tasks from the server; claiming a finished
+ * task's reward asks the server for it and shows the coins won.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyTaskActivityTest {
+
+    @Rule
+    public ServerStandIn servers = new ServerStandIn();
+
+    @Test
+    public void aClaimedTasksRewardIsShown() throws Exception {
+        AppPreferences.getInstance().setLogin(true);
+        AppPreferences.getInstance().setUserNickName("Zhang");
+        servers.answer("GET_RECOMMON_TASK", "{\"code\":\"1\",\"recommonList\":[{\"ID\":\"7\",\"useID\":\"mrqd\","
+                + "\"useName\":\"Daily check-in\",\"finishFlag\":\"2\",\"goldValue\":5,\"experValue\":3}]}");
+        servers.answer("GET_EXPER_VALUE", "{\"code\":\"1\"}");
+        MainActivity main = StartUser.openMineTab();
+        StartUser.tapShown(main, "我的任务");
+        MyTaskActivity tasks = Robolectric.buildActivity(MyTaskActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        ServerStandIn.runUntil(() -> StartUser.shownText(tasks.getWindow().getDecorView(), "领取") != null);
+
+        StartUser.tapShown(tasks, "领取");
+        ServerStandIn.runUntil(() -> servers.request("/GET_EXPER_VALUE") != null);
+        assertEquals("mrqd", servers.request("/GET_EXPER_VALUE").param("useID"));
+        ServerStandIn.runUntil(() -> shadowOf(tasks).peekNextStartedActivity() != null);
+        Intent reward = shadowOf(tasks).getNextStartedActivity();
+        assertNotNull(reward);
+        assertEquals(RewardsDialog.class.getName(), reward.getComponent().getClassName());
+        assertEquals(5, reward.getIntExtra("goldValue", 0));
+    }
+}
