@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.obdera.accmobile.R;
+import com.obdera.accmobile.app.ui.StartUser;
 import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.order.config.ShopStubServer;
 import com.obdera.framework.util.ConfigManager;
@@ -82,8 +83,9 @@ public class ShoppingCartActivityTest {
         assertEquals("【Audit】 Basic class", cart.cartCourses.get(1).getSelCourseTitle());
         assertEquals("2", AppPreferences.getInstance().getCartCount());
 
-        cart.findViewById(R.id.iv_check).performClick();
-        cart.settleText.performClick();
+        // Tapped as a user does: the check-out button stays on the screen below the list.
+        StartUser.tap(cart.findViewById(R.id.iv_check));
+        StartUser.tap(cart.settleText);
         Intent next = shadowOf(cart).getNextStartedActivity();
         assertEquals(ConfirmOrderH5Act.class.getName(), next.getComponent().getClassName());
         assertEquals("p1:1,p2:2", next.getStringExtra("productIds"));
