@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.AppPreferences;
+import com.obdera.accmobile.app.ui.StartUser;
 import com.obdera.accmobile.shopping.bean.MailAddress;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
@@ -80,7 +81,7 @@ public class CourseJointSubjectActTest {
         assertEquals("Tax law", ((TextView) row.findViewById(R.id.tv_subject_item_title)).getText().toString());
         row.performClick();
 
-        activity.findViewById(R.id.course_subject_submit).performClick();
+        StartUser.tap(activity.findViewById(R.id.course_subject_submit));
         activity.submitDialog.getDialog().getView().findViewById(R.id.tv_right).performClick();
         // The album is sent by post: no order until an address is picked.
         assertNotNull(activity.addressDialog);
