@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.AppPreferences;
+import com.obdera.accmobile.app.ui.StartUser;
 import com.obdera.accmobile.mine.constants.FillInKeys;
 
 import org.junit.Before;
@@ -55,7 +56,7 @@ public class ContinueStudyInfoFillInTest {
         ServerStandIn.runUntil(() -> activity.adapter != null);
         assertEquals(COURSES, find(servers.server(), "+/xbxx/getXbxxApplyInfo").param("data"));
         // The first tap on the tip makes the form editable, the next one submits it.
-        activity.tipText.performClick();
+        StartUser.tap(activity.tipText);
         return activity;
     }
 
