@@ -9,6 +9,7 @@ import android.database.Cursor;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.AppPreferences;
+import com.obdera.accmobile.app.ui.StartUser;
 import com.obdera.accmobile.home.service.NearMsgContentProvider;
 
 import org.junit.Before;
@@ -51,7 +52,7 @@ public class NearMsgActivityTest {
 
         assertEquals(2, activity.swipeListView.getAdapter().getCount());
 
-        activity.findViewById(R.id.textview_title_bar_right).performClick();
+        StartUser.tap(activity.findViewById(R.id.textview_title_bar_right));
 
         assertEquals(0, activity.swipeListView.getAdapter().getCount());
         Cursor left = activity.getContentResolver().query(NearMsgContentProvider.CONTENT_URI, null,
