@@ -2,6 +2,7 @@ package com.obdera.accmobile.personal.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -40,6 +41,8 @@ public class MyTaskActivityTest {
         MyTaskActivity tasks = Robolectric.buildActivity(MyTaskActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
         ServerStandIn.runUntil(() -> StartUser.shownText(tasks.getWindow().getDecorView(), "领取") != null);
+        // The screen's title bar stays on the screen beside the list.
+        assertTrue(StartUser.shownText(tasks.getWindow().getDecorView(), "我的任务").getHeight() > 0);
 
         StartUser.tapShown(tasks, "领取");
         ServerStandIn.runUntil(() -> servers.request("/GET_EXPER_VALUE") != null);
