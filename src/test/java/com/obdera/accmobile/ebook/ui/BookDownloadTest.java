@@ -103,7 +103,8 @@ public class BookDownloadTest {
         // On the shelf opened again, the downloaded book opens in the reader at its price.
         BookShlfActivity again = Robolectric.buildActivity(BookShlfActivity.class).setup().get();
         shelf = (LRecyclerView) again.findViewById(R.id.book_shelf_list);
-        ServerStandIn.runUntil(() -> shelf.getAdapter() != null && nameOf(rowOfTheShelf()).equals("Book 611"));
+        ServerStandIn.runUntil(() -> shelf.getAdapter() != null && nameOf(rowOfTheShelf()).equals("Book 611")
+                && rowOfTheShelf().itemView.findViewById(R.id.item_badge_layout).getVisibility() == View.VISIBLE);
         rowOfTheShelf().itemView.performClick();
         Intent reader = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ReadActivity.class.getName(), reader.getComponent().getClassName());
