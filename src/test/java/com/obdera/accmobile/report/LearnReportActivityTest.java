@@ -2,11 +2,13 @@ package com.obdera.accmobile.report;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.ActivityThread;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.obdera.accmobile.app.ui.StartUser;
 import com.obdera.framework.util.ConfigManager;
 import com.obdera.web.widget.X5ProgressWebView;
 import com.obdera.webcast.R;
@@ -21,7 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Job 68: the learning report, opened from the question bank's function grid with the subject's id
- * and name, shows the subject in its title and loads the course server's report page for it.
+ * and name, shows the subject in its title and loads the course server's report page for it; its back
+ * button closes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LearnReportActivityTest {
@@ -60,5 +63,9 @@ public class LearnReportActivityTest {
         assertEquals("/LEARN_REPORT", page.getPath());
         assertEquals("356", page.getQueryParameter("courseID"));
         assertNotNull(page.getQueryParameter("pkey"));
+
+        // The back button, where the title bar lays it out, closes the report.
+        StartUser.tap(titleFrame.findViewById(com.obdera.accmobile.R.id.left_button));
+        assertTrue(activity.isFinishing());
     }
 }
