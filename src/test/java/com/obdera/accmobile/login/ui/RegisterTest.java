@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.obdera.accmobile.R;
+import com.obdera.accmobile.app.ui.StartUser;
 import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.account.model.Messages;
 import com.obdera.accmobile.app.common.SessionFacade;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -69,13 +71,14 @@ public class RegisterTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void theAccountLoginsRegisterLinkOpensRegistration() {
         LoginAccountActivity login = Robolectric.buildActivity(LoginAccountActivity.class).setup().get();
         TextView register = login.findViewById(R.id.tv_register);
 
         assertEquals("注册", register.getText().toString());
         assertTrue(register.isShown());
-        assertTrue(register.performClick());
+        StartUser.tap(register);
         assertEquals(RegisterActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
 
