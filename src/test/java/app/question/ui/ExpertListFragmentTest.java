@@ -21,10 +21,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import com.obdera.accmobile.R;
+import com.obdera.accmobile.app.ui.StartUser;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.telnofen.questionlibray.ask.ui.AskMainActicity;
 import com.telnofen.questionlibray.phone.ui.QuestionMainActivity;
+import com.telnofen.questionlibray.phone.ui.WaitAnswerActivity;
 import com.telnofen.questionlibray.topic.ui.TopicDetailActivity;
 import app.bean.UserInfo;
 import app.player.IdRes;
@@ -35,9 +37,9 @@ import stubserver.StubServer;
 
 /**
  * Job 50: the tax Q&A home opens on its experts tab and the expert list asks the server for its first page
- * and lists the experts it gets; on the recommended tab, the experts' header asks the expert shown; a
- * topic of its topics tab opens the topic's questions; its waiting tab lists the questions waiting for
- * an answer.
+ * and lists the experts it gets; on the recommended tab, the experts' header asks the expert shown and the
+ * header's 待回答 opens the questions waiting for an answer; a topic of its topics tab opens the topic's
+ * questions; its waiting tab lists the questions waiting for an answer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExpertListFragmentTest {
@@ -97,6 +99,7 @@ public class ExpertListFragmentTest {
     public void theRecommendedTabsExpertHeaderAsksTheExpertShown() throws Exception {
         servers.answer("school/taxFaq/askReplay/homePageBanner", "{\"code\":1,\"hotQuestionList\":[],"
                 + "\"expertList\":[{\"userID\":300,\"nickName\":\"Li Hua\",\"payMoney\":9}]}");
+        servers.answer("school/school/rotatePicture/getPicture", "{\"code\":1,\"pictureList\":[]}");
         QuestionMainActivity activity = Robolectric.buildActivity(QuestionMainActivity.class).setup().get();
         RecommendFragment recommend = null;
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
@@ -115,6 +118,9 @@ public class ExpertListFragmentTest {
         Intent asked = shadowOf(activity).getNextStartedActivity();
         assertEquals(AskMainActicity.class.getName(), asked.getComponent().getClassName());
         assertEquals("300", ((UserInfo) asked.getSerializableExtra("teacher")).getUserID());
+
+        StartUser.tap(list.findViewById(R.id.ll_header_wait));
+        assertEquals(WaitAnswerActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
