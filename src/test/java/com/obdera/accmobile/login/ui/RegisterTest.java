@@ -116,7 +116,7 @@ public class RegisterTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         ((EditText) activity.findViewById(R.id.et_login_phone)).setText("246810");
         ((EditText) activity.findViewById(R.id.register_other_edit)).setText("abc12345");
-        activity.findViewById(R.id.btn_login).performClick();
+        StartUser.tap(activity.findViewById(R.id.btn_login));
         ServerStandIn.runUntil(() -> "99001".equals(SessionFacade.getUid()));
 
         StubServer.Request register = request("/LOGIN_REGISTER");
