@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.obdera.accmobile.R;
+import com.obdera.accmobile.app.ui.StartUser;
 import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.login.ui.view.LoginBindAccountView;
@@ -80,7 +81,8 @@ public class LoginBindingActivityTest {
         assertNotNull(account);
         ((EditText) account.findViewById(R.id.et_login_account)).setText("zhangsan");
         ((EditText) account.findViewById(R.id.et_login_password)).setText("secret1");
-        account.findViewById(R.id.btn_login).performClick();
+        StartUser.tapShown(activity, "已有学员代码");
+        StartUser.tap(account.findViewById(R.id.btn_login));
         ServerStandIn.runUntil(() -> activity.isFinishing());
 
         StubServer.Request bind = servers.request("/LOGIN_PLATFORM_BIND");
