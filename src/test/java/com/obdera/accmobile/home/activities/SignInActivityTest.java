@@ -2,21 +2,25 @@ package com.obdera.accmobile.home.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+
+import com.obdera.accmobile.app.ui.StartUser;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
  * Job 15: the check-in screen signs the user in on opening and shows the coins won, then asks for
- * the month's check-in days; a failed sign-in shows the failure text.
+ * the month's check-in days, and 关闭 closes it; a failed sign-in shows the failure text.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignInActivityTest {
@@ -40,6 +44,7 @@ public class SignInActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void aSignInShowsTheCoinsWonAndAsksForTheMonth() throws Exception {
         servers.answer("GET_SIGN_IN", "{\"code\":1,\"msg\":\"ok\",\"isSign\":1,\"gold\":25,\"goldCnt\":300}");
 
@@ -54,6 +59,9 @@ public class SignInActivityTest {
         assertEquals("300金币", activity.signStateView.getText().toString());
         assertEquals(View.VISIBLE, activity.contentLayout.getVisibility());
         assertNotNull(month.param("startDate"));
+
+        StartUser.tapShown(activity, "关闭");
+        assertTrue(activity.isFinishing());
     }
 
     @Test
