@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.AppPreferences;
+import com.obdera.accmobile.app.ui.StartUser;
 import com.obdera.accmobile.course.entity.Video;
 import com.obdera.accmobile.hlsplayer.activity.PlayerBottomTabActivity;
 import com.obdera.accmobile.login.LoginUtils;
@@ -139,7 +140,8 @@ public class CourseWareActivityTest {
         // Paused and played on, then twelve seconds of play: the point to resume from is kept every
         // fifth second.
         View play = view.findViewById(R.id.briderix_video_bottom_start);
-        play.performClick();
+        StartUser.tap(view.findViewById(R.id.briderix_video_center_start));
+        assertEquals(3, view.getPlayStatus());
         play.performClick();
         ServerStandIn.playFor(12);
         RecordDBManager records = RecordDBManager.getInstance();
