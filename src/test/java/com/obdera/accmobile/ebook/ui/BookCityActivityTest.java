@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,8 +19,13 @@ import android.widget.TextView;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.obdera.accmobile.R;
+import com.obdera.accmobile.analytics.EventTracker;
+import com.obdera.accmobile.app.ui.StartUser;
 import com.obdera.framework.crypto.DesCipher;
 
+import java.time.Duration;
+
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +48,12 @@ public class BookCityActivityTest {
 
     @Rule
     public ServerStandIn servers = new ServerStandIn();
+
+    @Before
+    public void startTracking() {
+        // The start-up service (AppService) starts the event tracking a screen's pause reports to.
+        EventTracker.init(RuntimeEnvironment.getApplication());
+    }
 
     /** The store, shown once its columns are there. */
     private LRecyclerView openStore() throws Exception {
@@ -80,8 +93,7 @@ public class BookCityActivityTest {
         servers.answer("GETSUBJECTBOOKS", "{\"code\":1,\"msg\":\"\",\"bookListInfo\":["
                 + "{\"productID\":501,\"shortName\":\"VAT in practice\",\"isEbook\":1,\"price\":12.5}]}");
         RecyclerView categories = find(openStore(), R.id.list_book_category);
-
-        row(categories, categories.getAdapter(), 0).performClick();
+        StartUser.tapShown((Activity) categories.getContext(), "Tax law");
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         OtherClassifyActivity books = Robolectric.buildActivity(OtherClassifyActivity.class, next).setup().get();
         LRecyclerView list = (LRecyclerView) books.findViewById(R.id.list_subject_book);
@@ -187,16 +199,13 @@ public class BookCityActivityTest {
         return holder.itemView;
     }
 
-    /** The first view of that id in the list's rows (in the store: banner, category row, columns), made and bound as the list would. */
+    /** The first view of that id in the list's rows as laid out (in the store: banner, category row, columns), scrolled to as a user does. */
     @SuppressWarnings("unchecked")
     private static <V extends View> V find(RecyclerView store, int id) {
-        RecyclerView.Adapter adapter = store.getAdapter();
-        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
-            View row = row(store, adapter, i);
-            if (row.findViewById(id) != null) {
-                return (V) row.findViewById(id);
-            }
+        for (int i = 0; store.findViewById(id) == null && i < store.getAdapter().getItemCount(); i++) {
+            store.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
-        return null;
+        return (V) store.findViewById(id);
     }
 }
