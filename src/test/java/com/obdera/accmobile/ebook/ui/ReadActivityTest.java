@@ -91,6 +91,7 @@ public class ReadActivityTest {
 
         ReadActivity activity = open();
         waitForPage(activity, "Residents");
+        ServerStandIn.runUntil(() -> "50.0%".equals(activity.titleView.getText().toString()));
 
         assertEquals(bookId, servers.request("/DIRECTORY_PATH").param("ebookid"));
         assertEquals("111", servers.request("/CHAPTER_CONTENT_PATH").param("sectionID"));
