@@ -130,14 +130,15 @@ public class PlayRecordManager implements RecordSaveListener {
         //记录结束时间
         recordTime.setTimeEnd(nowTimestamp());
         // p2 is in milliseconds while p1 and p2 stored in recordTime are in seconds.
-        if (toSeconds(p2) < recordTime.getP1() || toSeconds(p2) < recordTime.getP2()) {
+        long p = toSeconds(p2);
+        if (p < recordTime.getP1() || p < recordTime.getP2()) {
             RecordLogger.debug("DLRecord", "updateRecordTime : p2 error  p1-->" + recordTime.getP1() + "   old p2-->" + recordTime.getP2());
             startRecord(p2, sp);
             return false;
         }
 
         //更新p2
-        recordTime.setP2(toSeconds(p2));
+        recordTime.setP2(p);
         RecordLogger.debug("DLRecord", "updateRecordTime: success");
         return true;
     }
