@@ -12,7 +12,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.obdera.accmobile.R;
+import com.tencent.TIMConversation;
+import com.tencent.TIMManager;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +34,14 @@ public class ServiceInfoActivityTest {
 
     @Rule
     public ServerStandIn servers = new ServerStandIn();
+
+    /** IM keeps its conversations for the process: an earlier chat would be listed above the account. */
+    @Before
+    public void noChats() {
+        for (TIMConversation chat : TIMManager.getInstance().getConversionList()) {
+            TIMManager.getInstance().deleteConversation(chat.getType(), chat.getPeer());
+        }
+    }
 
     @Test
     public void theAccountsMessagesAreListedNewestFirst() throws Exception {
