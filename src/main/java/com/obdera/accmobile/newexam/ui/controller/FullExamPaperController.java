@@ -65,7 +65,7 @@ public class FullExamPaperController<S> implements DataCallback<S> {
 
     /**
      * Order matters: views must exist before the request, because the load path calls
-     * listView.startRefresh and the callback touches listView.
+     * listView.showRefreshing and the callback touches listView.
      */
     public FullExamPaperController(FullExamPaperActivity activity) {
         this.activity = activity;
@@ -407,10 +407,10 @@ public class FullExamPaperController<S> implements DataCallback<S> {
             Log.d("PaperController", "centerID不能为空");
             return;
         }
-        listView.startRefresh();
+        // The header only shows the load: startRefresh would also ask its listener, a second load.
+        listView.showRefreshing();
         // Online, order 0 refreshes via retry; offline, order 1 is sent.
         if (NetworkUtil.isNetworkAvailable(activity)) {
-            listView.startRefresh();
             retry();
         } else {
             fetchPapers();
