@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -66,9 +67,12 @@ public class BookDownloadTest {
     public void logIn() throws Exception {
         AppPreferences.getInstance().setLogin(true);
         SessionFacade.saveDeviceId("download-user-65");
-        // The download managers outlive a test, with the application of the test that made them.
+        // The download managers outlive a test, with the application of the test that made them, and
+        // so do the local broadcasts with the receivers of earlier tests' download services, which
+        // never stop: each would pass a finished book on again, unpack it again and fail the book.
         for (Field made : new Field[] {DownloadManagerHelper.class.getDeclaredField("manager"),
-                DownloadManager.class.getDeclaredField("instance")}) {
+                DownloadManager.class.getDeclaredField("instance"),
+                LocalBroadcastManager.class.getDeclaredField("mInstance")}) {
             made.setAccessible(true);
             made.set(null, null);
         }
