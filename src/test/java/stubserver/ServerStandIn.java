@@ -9,10 +9,12 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 
+import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.app.download.DownloadCenterService;
 import com.obdera.accmobile.jijiao.util.ClickUtil;
 import com.obdera.dldownload.download.down.DownloadService;
 import com.obdera.framework.BaseVolleyApplication;
+import com.obdera.framework.session.SessionPrefs;
 import com.obdera.framework.thread.ThreadPoolManager;
 import com.obdera.framework.util.ConfigManager;
 import com.obdera.framework.util.ExitTimerUtils;
@@ -88,6 +90,10 @@ public class ServerStandIn extends ExternalResource {
         ReflectionHelpers.setStaticField(ExitTimerUtils.class, "lastTime", 0L);
         ClickUtil.lastClickTime = 0;
         ClickUtil.lastClickTimes.clear();
+        // An earlier test's settings (sign-in, chosen category) are not read either: the app's preferences are
+        // taken again from this test's application.
+        ReflectionHelpers.setStaticField(AppPreferences.class, "instance2", null);
+        ReflectionHelpers.setStaticField(SessionPrefs.class, "instance", null);
         folder.create();
         server = new StubServer(folder.getRoot()).start();
         ConfigManager.getInstance().setServerBase(server.getBaseUrl());
