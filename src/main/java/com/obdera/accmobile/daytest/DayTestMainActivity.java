@@ -285,7 +285,8 @@ public class DayTestMainActivity extends BaseModelActivity implements View.OnCli
 
     /**
      * subjects must be non-empty and selectedIndex must be inside it. Rebuilds the adapter for the
-     * day current, titles the screen with that subject and requests its question.
+     * day current and titles the screen with that subject. Once laid out, the cover flow reports
+     * the page as selected, and SubjectSelectedListener requests its question.
      */
     public void setupCoverFlow(String current, int selectedIndex) {
         subjectAdapter = new DayTestCoverAdapter(this, subjects, current);
@@ -294,7 +295,6 @@ public class DayTestMainActivity extends BaseModelActivity implements View.OnCli
         coverFlow.setAdapter(subjectAdapter);
         coverFlow.setSelection(selectedIndex);
         titleBar12.getTitle_text().setText(subjects.get(selectedIndex).getEduSubjectName());
-        loadQuestions(selectedIndex);
         subjectAdapter.setListener(new DayTestItemClickListener(this, current));
         coverFlow.setOnItemSelectedListener(new SubjectSelectedListener(this));
     }
