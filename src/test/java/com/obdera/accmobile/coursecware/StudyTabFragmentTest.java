@@ -16,6 +16,7 @@ import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.app.ui.MainActivity;
 import com.obdera.accmobile.course.adapter2.StudyTabAdapter;
 import com.obdera.accmobile.coursenew.activity.CourseDetailActivity;
+import com.obdera.accmobile.course.db.HistoryDbManager;
 import com.obdera.accmobile.course.db.LastPositionDao;
 import com.obdera.accmobile.coursenew.entity.CourseSubject;
 import com.obdera.accmobile.coursenew.entity.Cware;
@@ -36,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Collections;
 
@@ -59,6 +61,9 @@ public class StudyTabFragmentTest {
         AppPreferences.getInstance().setSid("sid-42");
         AppPreferences.getInstance().setLogin(true);
         AppPreferences.getInstance().setShowTutorship(false);
+        // The history database's manager keeps the database an earlier test opened, with that test's rows
+        // (CourseRecordActivityTest's free lecture "Lecture 9"); this test's screens start with none.
+        ReflectionHelpers.setStaticField(HistoryDbManager.class, "instance", null);
     }
 
     /** The bought-subjects row of the Study tab's list, bound as the list shows it. */
@@ -157,9 +162,12 @@ public class StudyTabFragmentTest {
         while (shadowOf(main).getNextStartedActivity() != null) {
         }
         study.getView().findViewById(R.id.play_button).performClick();
-        Robolectric.buildActivity(CourseWareActivity.class,
+        CourseWareActivity player = Robolectric.buildActivity(CourseWareActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
-        ServerStandIn.runUntil(() -> BizVideoPlayerManager.getInstance().getPlayerView() != null
+        // The player manager outlives a screen (AudioPlayerActivityTest leaves one on its lecture v2):
+        // wait until it holds this screen's player with its lecture.
+        View own = player.findViewById(R.id.video_player_view);
+        ServerStandIn.runUntil(() -> BizVideoPlayerManager.getInstance().getPlayerView() == own
                 && BizVideoPlayerManager.getInstance().getPlayerView().getPlayerItem() != null
                 && "v2".equals(BizVideoPlayerManager.getInstance().getPlayerView().getPlayerItem().getVideoId()));
         PlayerItem item = BizVideoPlayerManager.getInstance().getPlayerView().getPlayerItem();
