@@ -19,7 +19,6 @@ import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.app.ui.MainActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,13 +38,6 @@ public class SubjectSelectFragmentTest {
 
     @Rule
     public ServerStandIn servers = new ServerStandIn();
-
-    @Before
-    public void noHomeCategory() {
-        // The home tab of the main screen asks nothing without a category; with one left by an earlier
-        // test, it would show this test's subject rows (no menu items) as its quick entries.
-        AppPreferences.getInstance().setTutorshipCourseSecCategoryName("");
-    }
 
     @After
     public void stopServer() {

@@ -8,7 +8,6 @@ import android.app.ActivityThread;
 import android.view.View;
 
 import com.obdera.accmobile.R;
-import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.app.ui.MainActivity;
 import com.obdera.accmobile.app.ui.StartUser;
 
@@ -42,8 +41,6 @@ public class FeedBackFixActivityTest {
     @Before
     public void open() {
         RuntimeEnvironment.application = ActivityThread.currentApplication();
-        // Signed out: signed in with no nickname, the Mine tab shows the nickname form in place of its rows.
-        AppPreferences.getInstance().setLogin(false);
         MainActivity main = StartUser.openMineTab();
         StartUser.tapShown(main, "意见反馈");
         activity = Robolectric.buildActivity(FeedBackFixActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();

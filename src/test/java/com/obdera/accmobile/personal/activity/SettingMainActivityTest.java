@@ -43,8 +43,6 @@ public class SettingMainActivityTest {
     @Test
     public void theReminderStateFromTheServerIsShownAndStored() throws Exception {
         AppPreferences.getInstance().setReceiveRecommendMsg(false);
-        // Signed out: signed in with no nickname, the Mine tab shows the nickname form in place of its rows.
-        AppPreferences.getInstance().setLogin(false);
         servers.answer("OBTAIN_STATE", "{\"code\":\"1\",\"enablePush\":\"0\"}");
 
         MainActivity main = StartUser.openMineTab();
