@@ -23,6 +23,7 @@ import org.junit.rules.ExternalResource;
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.util.DataSource;
@@ -45,7 +46,9 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -68,6 +71,8 @@ public class ServerStandIn extends ExternalResource {
     private static CodeHosts codeHostsProxy;
     /** The clock of the players' once-a-second ticks while a test plays on ({@link #playReadyOnWifi()}). */
     private static TestScheduler ticks;
+    /** The download services running in this test ({@link #runDownloadServices()}), by class name. */
+    private static final Map<String, ServiceController<?>> downloadServices = new HashMap<>();
 
     public ServerStandIn() {
         this(false);
@@ -133,6 +138,9 @@ public class ServerStandIn extends ExternalResource {
         // every main screen left behind synced the study history again when a later one's Study tab resumed.
         ReflectionHelpers.setStaticField(EventBus.class, "sDefault", null);
         codeHostsProxy.base = null;
+        // Nor do this test's download services, whose receivers stay with the local broadcasts, take its downloads on.
+        downloadServices.values().forEach(ServiceController::destroy);
+        downloadServices.clear();
         RxJavaPlugins.setComputationSchedulerHandler(null);
         ConfigManager.getInstance().setServerBase(null);
         server.stop();
@@ -193,15 +201,21 @@ public class ServerStandIn extends ExternalResource {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the download services that the app started, as the system would. */
+    /**
+     * Runs the download services that the app started, as the system would: one of each, started again
+     * for each later start, and stopped when the test ends.
+     */
     public static void runDownloadServices() {
         Intent service;
         while ((service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
             String name = service.getComponent().getClassName();
-            if (name.equals(DownloadCenterService.class.getName())) {
-                Robolectric.buildService(DownloadCenterService.class, service).create().startCommand(0, 1);
+            ServiceController<?> running = downloadServices.get(name);
+            if (running != null) {
+                running.withIntent(service).startCommand(0, 1);
+            } else if (name.equals(DownloadCenterService.class.getName())) {
+                downloadServices.put(name, Robolectric.buildService(DownloadCenterService.class, service).create().startCommand(0, 1));
             } else if (name.equals(DownloadService.class.getName())) {
-                Robolectric.buildService(DownloadService.class, service).create().startCommand(0, 1);
+                downloadServices.put(name, Robolectric.buildService(DownloadService.class, service).create().startCommand(0, 1));
             }
         }
     }

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
-import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -67,12 +66,9 @@ public class BookDownloadTest {
     public void logIn() throws Exception {
         AppPreferences.getInstance().setLogin(true);
         SessionFacade.saveDeviceId("download-user-65");
-        // The download managers outlive a test, with the application of the test that made them, and
-        // so do the local broadcasts with the receivers of earlier tests' download services, which
-        // never stop: each would pass a finished book on again, unpack it again and fail the book.
+        // The download managers outlive a test, with the application of the test that made them.
         for (Field made : new Field[] {DownloadManagerHelper.class.getDeclaredField("manager"),
-                DownloadManager.class.getDeclaredField("instance"),
-                LocalBroadcastManager.class.getDeclaredField("mInstance")}) {
+                DownloadManager.class.getDeclaredField("instance")}) {
             made.setAccessible(true);
             made.set(null, null);
         }
