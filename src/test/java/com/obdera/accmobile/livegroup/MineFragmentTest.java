@@ -2,10 +2,13 @@ package com.obdera.accmobile.livegroup;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.TextView;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.app.ui.MainActivity;
 import com.obdera.accmobile.app.ui.StartUser;
@@ -30,6 +33,19 @@ public class MineFragmentTest {
 
     @Rule
     public ServerStandIn servers = new ServerStandIn();
+
+    /** Job 9: signed in with no nickname yet, the Mine tab's nickname box says what it takes. */
+    @Test
+    public void theNicknameBoxSaysWhatItTakes() {
+        AppPreferences.getInstance().setLogin(true);
+        AppPreferences.getInstance().setUserNickName("");
+        MainActivity main = StartUser.openMineTab();
+
+        TextView nickname = main.findViewById(R.id.et_nick_name);
+        assertTrue(nickname.isShown());
+        assertEquals("", nickname.getText().toString());
+        assertEquals("请输入您的昵称", String.valueOf(nickname.getHint()));
+    }
 
     @Test
     public void aRunningPromotionShowsItsEntryWhichOpensIt() throws Exception {

@@ -146,6 +146,22 @@ public class SearchResultActTest {
         return texts;
     }
 
+    /** The search screen's keyword bar and document-number field say what they take, and so does the keyword screen the bar opens. */
+    @Test
+    public void theSearchFieldsSayWhatTheyTake() throws Exception {
+        SearchMainActivity searchScreen = Robolectric.buildActivity(SearchMainActivity.class).setup().get();
+        assertEquals("输入财税法规关键字", String.valueOf(searchScreen.keywordText.getHint()));
+        assertEquals("文号", String.valueOf(searchScreen.questionEditText.getHint()));
+        searchScreen.keywordText.performClick();
+        Intent opened = shadowOf(searchScreen).getNextStartedActivity();
+
+        InputKeywordActivity keywordScreen = Robolectric.buildActivity(InputKeywordActivity.class, opened).setup().get();
+        TextView keyword = keywordScreen.findViewById(R.id.keyword_input);
+        assertTrue(keyword.isShown());
+        assertEquals("", keyword.getText().toString());
+        assertEquals("输入财税法规关键字", String.valueOf(keyword.getHint()));
+    }
+
     @Test
     public void theStartDatePickerOpensWithTheYearsSince1998() throws Exception {
         SearchMainActivity searchScreen = Robolectric.buildActivity(SearchMainActivity.class).setup().get();
