@@ -2,12 +2,16 @@ package com.obdera.accmobile.shopping.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.ActivityThread;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -25,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -102,6 +108,49 @@ public class AddressEditActivityTest {
 
         assertEquals("Too many addresses", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
+    }
+
+    /**
+     * The blank form says what each field takes, and the title bar's back button, tapped as laid out on a
+     * 1080x1920 screen, says 返回 and closes the form.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theBlankFormSaysWhatEachFieldTakesAndItsBackButtonClosesIt() {
+        AddressEditActivity activity = open();
+        assertEquals("请输入用户名", blankFieldsHint(activity, R.id.et_name));
+        assertEquals("请输入电话号码", blankFieldsHint(activity, R.id.et_mobile));
+        assertEquals("选择地区", blankFieldsHint(activity, R.id.tv_area));
+        assertEquals("请输入详细地址", blankFieldsHint(activity, R.id.et_address));
+
+        // As on a device, the form's first field has the focus when it opens.
+        shadowOf(activity).setCurrentFocus(activity.findViewById(R.id.et_address));
+        StartUser.tapShown(activity, "返回");
+        assertTrue(activity.isFinishing());
+    }
+
+    /** Tapping the area opens the area picker, whose 取消 closes it with no area picked beside its 确定. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theAreaPickersCancelClosesIt() {
+        AddressEditActivity activity = open();
+        StartUser.tap(activity.findViewById(R.id.tv_area));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        assertTrue(picker.isShowing());
+        View shown = picker.getWindow().getDecorView();
+        assertNotNull(StartUser.shownText(shown, "确定"));
+
+        StartUser.tap(StartUser.shownText(shown, "取消"));
+        assertFalse(picker.isShowing());
+        assertEquals("", ((TextView) activity.findViewById(R.id.tv_area)).getText().toString());
+    }
+
+    /** The hint of a field that shows and holds nothing. */
+    private static String blankFieldsHint(Activity activity, int id) {
+        TextView field = activity.findViewById(id);
+        assertTrue(field.isShown());
+        assertEquals("", field.getText().toString());
+        return String.valueOf(field.getHint());
     }
 
     private void answer(String body) throws Exception {
