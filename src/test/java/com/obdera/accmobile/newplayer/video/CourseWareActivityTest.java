@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
@@ -41,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -243,6 +245,48 @@ public class CourseWareActivityTest {
         assertEquals(shown == 2 ? 3 : 2, player.getPlayStatus());
         View topBar = player.findViewById(R.id.briderix_video_top_layout);
         assertEquals(0, ((RelativeLayout.LayoutParams) topBar.getLayoutParams()).topMargin);
+    }
+
+    /**
+     * Jobs 27 and 30, tapped where a 1080x1920 screen lays the player out: while a lecture plays, another
+     * lecture chosen from the list under the player plays, and the list's 菜单 opens the player's menu,
+     * whose 笔记 opens the note page in the bottom tab screen.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void whileALecturePlaysTheListTakesALectureAndTheMenuOpens() throws Exception {
+        AppPreferences.getInstance().setUusid("88135");
+        AppPreferences.getInstance().setLogin(true);
+        String ret = "{\"chapterlist\":[{\"chapterid\":\"c1\",\"chaptertname\":\"Chapter one\",\"order\":\"1\","
+                + "\"videoChapterList\":[" + lecture("v1", "Cash basics") + "," + lecture("v2", "Bank accounts") + "]}]}";
+        servers.answer("COURSE_MYVIDEO_INTERFACE", "{\"code\":1,\"ret\":\"" + encode(ret) + "\"}");
+        ServerStandIn.playReadyOnWifi();
+        CourseWareActivity activity = open("cw27t");
+        VideoPlayerView player = BizVideoPlayerManager.getInstance().getPlayerView();
+        ServerStandIn.runUntil(() -> player.getPlayStatus() == 2);
+
+        // The user swipes the lecture list up until the lecture shows, and taps it.
+        RecyclerView list = activity.findViewById(R.id.chapterPanelRecyclerView);
+        while (StartUser.shownText(list, "Bank accounts") == null && list.canScrollVertically(1)) {
+            list.scrollBy(0, list.getHeight() / 2);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        StartUser.tapShown(activity, "Bank accounts");
+        assertEquals("v2", player.getPlayerItem().getVideoId());
+
+        StartUser.tap(activity.chapterView.findViewById(R.id.chapter_menu));
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(menu != null && menu.isShowing());
+        StartUser.tap(menu.getContentView().findViewById(R.id.note_btn));
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PlayerBottomTabActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(3, page.getIntExtra("type", 0));
+    }
+
+    /** A lecture of the course with its video, ten minutes long. */
+    private String lecture(String id, String name) {
+        return "{\"NodeID\":\"" + id + "\",\"videoname\":\"" + name + "\",\"videoHDurl\":\"" + servers.baseUrl()
+                + "/video/" + id + ".mp4\",\"length\":\"00:10:00\",\"videotype\":\"1\"}";
     }
 
     @Test
