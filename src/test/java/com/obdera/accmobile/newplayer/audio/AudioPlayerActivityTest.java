@@ -20,6 +20,7 @@ import android.widget.SeekBar;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.AppPreferences;
+import com.obdera.accmobile.app.ui.StartUser;
 import com.obdera.accmobile.audio.chapter.ChapterListFragment;
 import com.obdera.accmobile.jijiao.util.ClickUtil;
 import com.obdera.accmobile.musicplayer.activity.MusicBottomTabActivity;
@@ -40,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import java.nio.charset.StandardCharsets;
 
@@ -154,7 +156,9 @@ public class AudioPlayerActivityTest {
         assertEquals("v2", BizAudioPlayerManager.getInstance().getController().getPlayerItem().getVideoId());
     }
 
+    /** The play button is tapped where a 1080x1920 screen lays it out, while playing and while paused. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void theScreensButtonsPauseAndPlayOnAndChangeTheLecture() throws Exception {
         ServerStandIn.playReadyOnWifi();
         openTheFirstLecture();
@@ -163,9 +167,9 @@ public class AudioPlayerActivityTest {
         ServerStandIn.runUntil(() -> player.getPlayStatus() == 2);
 
         // The play button pauses and plays on.
-        view.startButton.performClick();
+        StartUser.tap(view.startButton);
         assertEquals(3, player.getPlayStatus());
-        view.startButton.performClick();
+        StartUser.tap(view.startButton);
         assertEquals(2, player.getPlayStatus());
 
         // The screen goes to the background and comes back a while later: the lecture plays on.
