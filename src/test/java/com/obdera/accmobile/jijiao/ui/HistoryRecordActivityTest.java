@@ -14,6 +14,7 @@ import android.widget.ExpandableListAdapter;
 import android.widget.TextView;
 
 import com.obdera.accmobile.R;
+import com.obdera.accmobile.app.ui.StartUser;
 import com.obdera.accmobile.jijiao.entity.PageExtra;
 import com.obdera.accmobile.jijiao.entity.Region;
 import com.obdera.accmobile.jijiao.entity.Subject;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 
@@ -91,7 +93,9 @@ public class HistoryRecordActivityTest {
         assertEquals("获取记录数据失败", ShadowToast.getTextOfLatestToast());
     }
 
+    /** The first function, 下载课程, is tapped as laid out on a 1080x1920 screen; the others are clicked. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void theSubjectScreensFunctionsOpenTheirScreens() throws Exception {
         PageExtra.setAreaId("20");
         servers.answer("GET_PERMISSIONS", "{\"code\":1,\"list\":[{\"code\":\"1\",\"name\":\"下载课程\"},"
@@ -117,7 +121,11 @@ public class HistoryRecordActivityTest {
         Class<?>[] opened = {DownloadCoursesActivity.class, PersonalInfoActivity.class, HistoryActivity.class,
                 FlowActivity.class};
         for (int i = 0; i < opened.length; i++) {
-            ((View) functions.instantiateItem(pager, i)).performClick();
+            if (i == 0) {
+                StartUser.tapShown(activity, "下载课程");
+            } else {
+                ((View) functions.instantiateItem(pager, i)).performClick();
+            }
             Intent next = shadowOf(activity).getNextStartedActivity();
             assertNotNull(next);
             assertEquals(opened[i].getName(), next.getComponent().getClassName());
