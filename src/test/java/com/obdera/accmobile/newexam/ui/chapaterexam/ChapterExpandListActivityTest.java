@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.SessionFacade;
+import com.obdera.accmobile.app.ui.StartUser;
 import com.obdera.accmobile.exam.db.ChapterPointStore;
 import com.obdera.accmobile.newexam.doquestion.NewExamDoQuestionActivity;
 import com.obdera.baseui.widget.ConfirmDialog;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.ServerStandIn;
@@ -72,10 +74,12 @@ public class ChapterExpandListActivityTest {
         assertEquals(2, ChapterPointStore.getChapters(SessionFacade.getOrgName(), "55").size());
     }
 
+    /** A bought point's row, tapped as laid out on a 1080x1920 screen, opens its questions. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void aBoughtPointOpensItsQuestions() throws Exception {
         ChapterExpandListActivity<?> activity = openChapterPoints();
-        activity.listView.performItemClick(new View(activity), activity.listView.getHeaderViewsCount() + 1, 0);
+        StartUser.tap(StartUser.shownText(activity.getWindow().getDecorView(), "Going concern"));
 
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertNotNull(started);
