@@ -18,8 +18,10 @@ import android.widget.TextView;
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.app.ui.MainActivity;
+import com.obdera.accmobile.app.ui.StartUser;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.obdera.accmobile.home.activities.MarketAllFunctionsActivity;
+import com.obdera.accmobile.home.activities.QBankFreeNewActivity;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
@@ -28,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 
 import stubserver.ServerStandIn;
@@ -35,8 +38,9 @@ import stubserver.StubServer;
 
 /**
  * Job 10: the home tab of the main screen asks the gateway for the chosen exam category's quick
- * entries and shows them by name, a tap on a top-menu cell opens its entry, and its feed columns
- * load when shown; without a chosen category it asks for one instead. The refresh frame holds the page.
+ * entries and shows them by name, a tap on an entry's icon or on a top-menu cell opens its entry,
+ * and its feed columns load when shown; without a chosen category it asks for one instead. The
+ * refresh frame holds the page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
@@ -45,6 +49,7 @@ public class HomeFragmentTest {
     public ServerStandIn servers = new ServerStandIn();
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void theCategorysQuickEntriesAreShownByName() throws Exception {
         AppPreferences.getInstance().setTutorshipCourseFirstCategoryId("3");
         AppPreferences.getInstance().setTutorshipCourseSecCategoryId("21");
@@ -52,7 +57,8 @@ public class HomeFragmentTest {
         // Every gateway request of the home tab gets this answer: a list of menu items.
         servers.answer("doorman/op", "{\"success\":\"true\",\"result\":["
                 + "{\"menuName\":\"Question bank\",\"type\":\"1\",\"iconID\":\"1\",\"sort\":\"1\",\"markStatus\":\"1\"},"
-                + "{\"menuName\":\"Daily exercise\",\"type\":\"1\",\"iconID\":\"2\",\"sort\":\"2\",\"markStatus\":\"0\"}]}");
+                + "{\"menuName\":\"Daily exercise\",\"type\":\"1\",\"iconID\":\"2\",\"sort\":\"2\",\"markStatus\":\"0\","
+                + "\"readType\":\"3\",\"tagDes\":\"exercisesStore\"}]}");
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView entries = null;
@@ -77,6 +83,13 @@ public class HomeFragmentTest {
         assertEquals("21", request.param("secCategoryID"));
         assertNotNull(entries);
         assertEquals(2, entries.getAdapter().getItemCount());
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // What the main screen opened on its own (the guide, the permission request).
+        }
+        // The second entry's icon, tapped where the home tab lays it out, opens its entry (the question bank).
+        StartUser.tap(entries.getChildAt(1).findViewById(R.id.iv_product_category));
+        assertEquals(QBankFreeNewActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
         entries.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         entries.layout(0, 0, 1080, 1920);
@@ -97,9 +110,6 @@ public class HomeFragmentTest {
         menu.layout(0, 0, 1080, 400);
         View more = menu.getChildAt(2);
         assertEquals(main.getString(R.string.more), ((TextView) more.findViewById(R.id.item_course_grid_tvicon)).getText().toString());
-        while (shadowOf(main).getNextStartedActivity() != null) {
-            // What the main screen opened on its own (the guide, the permission request).
-        }
         float x = more.getWidth() / 2f;
         float y = more.getHeight() / 2f;
         more.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
