@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.obdera.accmobile.R;
+import com.obdera.accmobile.app.ui.StartUser;
 import com.obdera.accmobile.home.activities.PubH5DetailAcitivty;
 
 import org.junit.After;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import android.content.Intent;
 
@@ -57,6 +59,7 @@ public class NewJMessageListActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void fetchedMessagesAreStoredAndListed() throws Exception {
         servers.answer("NEW_MESSAGE_LIST", "{\"code\":\"1\",\"pushMsgList\":["
                 + "{\"pushID\":\"p1\",\"pushTitle\":\"New course\",\"pushContent\":\"Tax law starts\","
@@ -83,8 +86,8 @@ public class NewJMessageListActivityTest {
         View row = activity.adapter.getView(0, null, activity.listView);
         assertEquals("New course", ((TextView) row.findViewById(R.id.push_title)).getText().toString());
 
-        // The newest message is a web page: tapping it marks it read and opens the page.
-        row.findViewById(R.id.push_item_holder).performClick();
+        // The newest message is a web page: a tap on its title, as listed, marks it read and opens the page.
+        StartUser.tap(StartUser.shownText(activity.getWindow().getDecorView(), "New course"));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(PubH5DetailAcitivty.class.getName(), next.getComponent().getClassName());
