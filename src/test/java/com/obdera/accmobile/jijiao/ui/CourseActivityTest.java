@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ExpandableListView;
 
+import com.obdera.accmobile.app.ui.StartUser;
 import com.obdera.accmobile.coursenew.entity.Cware;
 import com.obdera.accmobile.jijiao.entity.CwareGroup;
 import com.obdera.accmobile.jijiao.entity.PageExtra;
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -61,6 +64,7 @@ public class CourseActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void anOpenCoursewareOpensItsVideosAndAClosedOneSaysSo() throws Exception {
         CwareGroup group = new CwareGroup();
         group.setClassName("Ethics");
@@ -81,7 +85,10 @@ public class CourseActivityTest {
         assertEquals(1, activity.courseAdapter.getGroupCount());
         assertEquals(2, activity.courseAdapter.getChildrenCount(0));
 
-        tapChild(activity.listView, 0);
+        // The open course's row, tapped in its middle where the list lays it out, opens its videos.
+        activity.listView.expandGroup(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        StartUser.tap((View) StartUser.shownText(activity.getWindow().getDecorView(), "Ethics basics").getParent());
         Intent videos = shadowOf(activity).getNextStartedActivity();
         assertNotNull(videos);
         assertEquals(VideoActivity.class.getName(), videos.getComponent().getClassName());
