@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.widget.TextView;
 
 import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.app.ui.MainActivity;
@@ -20,8 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.ServerStandIn;
 
 /**
- * Job 15: my tasks, opened from the Mine tab, lists the tasks from the server; claiming a finished
- * task's reward asks the server for it and shows the coins won.
+ * Job 15: my tasks, opened from the Mine tab, lists the tasks from the server, a row each; claiming
+ * a finished task's reward asks the server for it and shows the coins won.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyTaskActivityTest {
@@ -34,7 +36,8 @@ public class MyTaskActivityTest {
         AppPreferences.getInstance().setLogin(true);
         AppPreferences.getInstance().setUserNickName("Zhang");
         servers.answer("GET_RECOMMON_TASK", "{\"code\":\"1\",\"recommonList\":[{\"ID\":\"7\",\"useID\":\"mrqd\","
-                + "\"useName\":\"Daily check-in\",\"finishFlag\":\"2\",\"goldValue\":5,\"experValue\":3}]}");
+                + "\"useName\":\"Daily check-in\",\"finishFlag\":\"2\",\"goldValue\":5,\"experValue\":3},"
+                + "{\"ID\":\"8\",\"useID\":\"zxkc\",\"useName\":\"Watch a lecture\",\"finishFlag\":\"1\",\"goldValue\":2,\"experValue\":1}]}");
         servers.answer("GET_EXPER_VALUE", "{\"code\":\"1\"}");
         MainActivity main = StartUser.openMineTab();
         StartUser.tapShown(main, "我的任务");
@@ -43,6 +46,9 @@ public class MyTaskActivityTest {
         ServerStandIn.runUntil(() -> StartUser.shownText(tasks.getWindow().getDecorView(), "领取") != null);
         // The screen's title bar stays on the screen beside the list.
         assertTrue(StartUser.shownText(tasks.getWindow().getDecorView(), "我的任务").getHeight() > 0);
+        // Each task has a row of its own: the second one is laid out on the screen below the first.
+        TextView second = StartUser.shownText(tasks.getWindow().getDecorView(), "Watch a lecture");
+        assertTrue("the second task has no row on the screen", second != null && second.getGlobalVisibleRect(new Rect()));
 
         StartUser.tapShown(tasks, "领取");
         ServerStandIn.runUntil(() -> servers.request("/GET_EXPER_VALUE") != null);
