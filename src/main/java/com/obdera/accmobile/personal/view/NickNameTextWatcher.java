@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Watches the nickname field: the submit button follows what is typed.
+ * Watches the nickname field: the name to submit, and the submit button, follow what is typed.
  */
 class NickNameTextWatcher implements TextWatcher {
 	final PersonNickNameView nickNameView;
@@ -23,6 +23,7 @@ class NickNameTextWatcher implements TextWatcher {
 
 	@Override
 	public void afterTextChanged(Editable s) {
-		nickNameView.updateSubmitState(s == null ? "" : s.toString().trim());
+		nickNameView.nickName = s == null ? "" : s.toString().trim();
+		nickNameView.updateSubmitState(nickNameView.nickName);
 	}
 }
