@@ -142,16 +142,16 @@ public abstract class BaseBizPlayerManager<T extends BasePlayerController> imple
         throwBizException(e);
     }
 
-    /** Stops the ticks and the URL request, closes the study record and releases the player. */
+    /**
+     * Stops the ticks and the URL request, drops the study record and releases the player. The record
+     * was closed before: by the screen's pause (video) or by the audio service.
+     */
     protected void releasePlayer() {
         stopProgressUpdates();
         if (urlDisposable != null && !urlDisposable.isDisposed()) {
             urlDisposable.dispose();
         }
-        if (recordManager != null) {
-            recordManager.finish();
-            recordManager = null;
-        }
+        recordManager = null;
         if (controller != null) {
             controller.release();
         }

@@ -132,7 +132,8 @@ public class VideoActivityTest {
     @Test
     public void closingThePlayerReportsTheStudyTime() throws Exception {
         keepRegion("0");
-        servers.answer("MobileApi/JxjyUploadNew/UploadUserTime", "{\"code\":\"1\"}");
+        // The server answers in XML; an answer without a <msg> takes the time.
+        servers.answer("MobileApi/JxjyUploadNew/UploadUserTime", "<result><time>3</time></result>");
         // The video plays once its address lookup answers; it plays for three seconds.
         ServerStandIn.playReadyOnWifi();
         ActivityController<EduPlayerActivity> player =
@@ -151,5 +152,12 @@ public class VideoActivityTest {
         assertTrue(upload.body, upload.body.contains("<courseid>jx-101</courseid><agentID>7</agentID>")
                 && upload.body.contains("<VideoID>v1</VideoID>") && upload.body.matches("(?s).*<Time>[23]</Time><UID>501</UID>.*"));
         assertEquals("jx-101", CwareDao.getCurrentCware("501", "s12").getCwId());
+        // The close reports it once; a second report would have followed the first at once.
+        Thread.sleep(300);
+        int reports = 0;
+        for (StubServer.Request request : servers.requests()) {
+            reports += request.path.equals("/MobileApi/JxjyUploadNew/UploadUserTime") ? 1 : 0;
+        }
+        assertEquals(1, reports);
     }
 }

@@ -161,13 +161,11 @@ public class CourseWareActivityTest {
         assertEquals("600", kept.get(0).getRangeEnd());
         // The time played is kept as segments: from where play began to where it was taken on
         // (padded by three seconds), and from there to where it stopped; what was skipped is not.
-        List<RecordTimeBean> times = records.queryStudyRecords(kept.get(0));
-        StringBuilder segments = new StringBuilder();
-        for (RecordTimeBean time : times) {
-            segments.append(' ').append(time.getP1()).append('-').append(time.getP2());
-        }
-        assertTrue(segments.toString(), segments.toString().contains(" 0-15 "));
-        assertTrue(segments.toString(), segments.toString().endsWith(" 300-303"));
+        String segments = keptSegments("88129");
+        assertTrue(segments, segments.contains(" 0-15 "));
+        assertTrue(segments, segments.endsWith(" 300-303"));
+        // The close keeps the last segment once.
+        assertEquals(segments, segments.indexOf(" 300-303"), segments.lastIndexOf(" 300-303"));
 
         // The next sign-in starts the study record service, which uploads it.
         Application app = RuntimeEnvironment.getApplication();
@@ -206,6 +204,16 @@ public class CourseWareActivityTest {
                 + "\"videoChapterList\":[{\"NodeID\":\"" + videoId + "\",\"videoname\":\"" + name + "\",\"videoHDurl\":\""
                 + servers.baseUrl() + "/video/" + videoId + ".mp4\",\"length\":\"00:10:00\",\"videotype\":\"1\"}]}]}";
         servers.answer("COURSE_MYVIDEO_INTERFACE", "{\"code\":1,\"ret\":\"" + encode(ret) + "\"}");
+    }
+
+    /** The study record segments kept for the user's one lecture, in seconds: " 0-15 300-303". */
+    private static String keptSegments(String uid) {
+        RecordDBManager records = RecordDBManager.getInstance();
+        StringBuilder segments = new StringBuilder();
+        for (RecordTimeBean time : records.queryStudyRecords(records.queryVideoSigns(uid).get(0))) {
+            segments.append(' ').append(time.getP1()).append('-').append(time.getP2());
+        }
+        return segments.toString();
     }
 
     /** Opens a bought subject's courseware as its course page does (its subject bought under its own id). */
