@@ -41,6 +41,8 @@ public class SimpleExoPlayer implements Player {
     private boolean loading;
     private boolean localSource;
     private long pendingSeekMs = -1;
+    /** Where the seek under way goes: ExoPlayer reports it as the position until the seek is done. */
+    private long seekTargetMs;
     private int bufferedPercentage;
     private float volume = 1f;
     private PlaybackParameters playbackParameters = PlaybackParameters.DEFAULT;
@@ -285,6 +287,7 @@ public class SimpleExoPlayer implements Player {
             return;
         }
         seeking = true;
+        seekTargetMs = positionMs;
         setState(STATE_BUFFERING);
         mediaPlayer.seekTo((int) positionMs);
     }
@@ -293,7 +296,7 @@ public class SimpleExoPlayer implements Player {
         if (!prepared) {
             return pendingSeekMs >= 0 ? pendingSeekMs : 0;
         }
-        return mediaPlayer.getCurrentPosition();
+        return seeking ? seekTargetMs : mediaPlayer.getCurrentPosition();
     }
 
     /**

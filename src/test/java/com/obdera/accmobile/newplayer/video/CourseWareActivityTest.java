@@ -180,6 +180,31 @@ public class CourseWareActivityTest {
         assertTrue(upload.param("guidList"), upload.param("guidList").contains("v8"));
     }
 
+    /**
+     * Job 32: a lecture resumed where it stopped keeps as studied what is played from there on, once
+     * for each close.
+     */
+    @Test
+    public void aResumedLecturesStudyRecordBeginsWhereItResumed() throws Exception {
+        signInWithOneLecture("88131", "v6", "Accruals");
+        ServerStandIn.playReadyOnWifi();
+        // Taken on to 199 s, it plays to 200 s and closes there.
+        ActivityController<CourseWareActivity> first = openPlaying("cw32r");
+        BizVideoPlayerManager.getInstance().getPlayerView().seekTo(199000);
+        ServerStandIn.playFor(1);
+        first.pause().stop().destroy();
+        String before = keptSegments("88131");
+
+        ActivityController<CourseWareActivity> second = openPlaying("cw32r");
+        assertEquals(200000, BizVideoPlayerManager.getInstance().getPlayerView().getPlayerItem().getPosition());
+        ServerStandIn.playFor(10);
+        second.pause().stop().destroy();
+
+        String played = keptSegments("88131").substring(before.length());
+        assertTrue(played, played.matches("( 200-\\d+)+") && played.endsWith(" 200-210"));
+        assertEquals(played, played.indexOf(" 200-210"), played.lastIndexOf(" 200-210"));
+    }
+
     /** Job 32: a position that goes back without a seek ends the segment played and begins another. */
     @Test
     public void aPositionGoingBackBeginsANewSegment() {
@@ -204,6 +229,14 @@ public class CourseWareActivityTest {
                 + "\"videoChapterList\":[{\"NodeID\":\"" + videoId + "\",\"videoname\":\"" + name + "\",\"videoHDurl\":\""
                 + servers.baseUrl() + "/video/" + videoId + ".mp4\",\"length\":\"00:10:00\",\"videotype\":\"1\"}]}]}";
         servers.answer("COURSE_MYVIDEO_INTERFACE", "{\"code\":1,\"ret\":\"" + encode(ret) + "\"}");
+    }
+
+    /** Opens the bought courseware as {@link #openBought} does and waits until its lecture plays. */
+    private ActivityController<CourseWareActivity> openPlaying(String cwId) throws InterruptedException {
+        ActivityController<CourseWareActivity> controller = openBought(cwId);
+        VideoPlayerView view = BizVideoPlayerManager.getInstance().getPlayerView();
+        ServerStandIn.runUntil(() -> view.getPlayStatus() == 2);
+        return controller;
     }
 
     /** The study record segments kept for the user's one lecture, in seconds: " 0-15 300-303". */
