@@ -2,6 +2,7 @@ package com.obdera.dlbizplayer.video;
 
 import android.arch.lifecycle.Lifecycle;
 import android.arch.lifecycle.LifecycleObserver;
+import android.arch.lifecycle.LifecycleOwner;
 import android.arch.lifecycle.OnLifecycleEvent;
 import android.text.TextUtils;
 
@@ -164,10 +165,12 @@ public class BizVideoPlayerManager extends BaseBizPlayerManager<BizVideoPlayerVi
   }
 
   /**
-   * Binds the view as the controller and registers this manager as its video-state listener.
+   * Binds the view as the controller and registers this manager as its video-state listener. The
+   * study record of the screen before, closed by its pause, is let go with it.
    */
   public void setPlayerView(BizVideoPlayerView view) {
     super.setPlayerController(view);
+    recordManager = null;
     controller.setIVideoStateListener(this);
   }
 
@@ -333,7 +336,17 @@ public class BizVideoPlayerManager extends BaseBizPlayerManager<BizVideoPlayerVi
     }
   }
 
+  /**
+   * A screen closed after the next one bound its own view (the same lecture opened again) leaves
+   * that view's player and study record alone.
+   */
   @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+  public void onScreenDestroyed(LifecycleOwner screen) {
+    if (controller == null || controller.getContext() == screen) {
+      onDestroy();
+    }
+  }
+
   public void onDestroy() {
     BrideRixLog.debug("BizVideoPlayerManager", "onDestroy: ");
     // Order of teardown: the player is released, paper loading is disarmed, the paper views are

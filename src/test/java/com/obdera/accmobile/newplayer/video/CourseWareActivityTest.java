@@ -205,6 +205,30 @@ public class CourseWareActivityTest {
         assertEquals(played, played.indexOf(" 200-210"), played.lastIndexOf(" 200-210"));
     }
 
+    /**
+     * Job 32: a lecture opened again before its first screen is gone (the system closes that one
+     * later) plays on and keeps its own study record; the first keeps its segment once.
+     */
+    @Test
+    public void aLectureOpenedAgainBeforeItsFirstScreenIsGoneKeepsItsStudyRecord() throws Exception {
+        signInWithOneLecture("88135", "v5", "Accruals");
+        ServerStandIn.playReadyOnWifi();
+        ActivityController<CourseWareActivity> first = openPlaying("cw32z");
+        ServerStandIn.playFor(3);
+        first.pause().stop();
+
+        ActivityController<CourseWareActivity> second = openPlaying("cw32z");
+        VideoPlayerView again = BizVideoPlayerManager.getInstance().getPlayerView();
+        first.destroy();
+        ServerStandIn.playFor(5);
+        assertEquals(2, again.getPlayStatus());
+        second.pause().stop().destroy();
+
+        String segments = keptSegments("88135");
+        assertTrue(segments, segments.startsWith(" 0-3 ") && segments.endsWith(" 3-8"));
+        assertEquals(segments, segments.indexOf(" 0-3 "), segments.lastIndexOf(" 0-3 "));
+    }
+
     /** Job 32: a position that goes back without a seek ends the segment played and begins another. */
     @Test
     public void aPositionGoingBackBeginsANewSegment() {
