@@ -163,13 +163,11 @@ public class CourseWareActivityTest {
         assertEquals("600", kept.get(0).getRangeEnd());
         // The time played is kept as segments: from where play began to where it was taken on
         // (padded by three seconds), and from there to where it stopped; what was skipped is not.
-        List<RecordTimeBean> times = records.queryStudyRecords(kept.get(0));
-        StringBuilder segments = new StringBuilder();
-        for (RecordTimeBean time : times) {
-            segments.append(' ').append(time.getP1()).append('-').append(time.getP2());
-        }
-        assertTrue(segments.toString(), segments.toString().contains(" 0-15 "));
-        assertTrue(segments.toString(), segments.toString().endsWith(" 300-303"));
+        String segments = keptSegments("88129");
+        assertTrue(segments, segments.contains(" 0-15 "));
+        assertTrue(segments, segments.endsWith(" 300-303"));
+        // The close keeps the last segment once.
+        assertEquals(segments, segments.indexOf(" 300-303"), segments.lastIndexOf(" 300-303"));
 
         // The next sign-in starts the study record service, which uploads it.
         Application app = RuntimeEnvironment.getApplication();
@@ -182,6 +180,55 @@ public class CourseWareActivityTest {
         assertNotNull(servers.requests().toString(), upload);
         assertEquals("88129", upload.param("uid"));
         assertTrue(upload.param("guidList"), upload.param("guidList").contains("v8"));
+    }
+
+    /**
+     * Job 32: a lecture resumed where it stopped keeps as studied what is played from there on, once
+     * for each close.
+     */
+    @Test
+    public void aResumedLecturesStudyRecordBeginsWhereItResumed() throws Exception {
+        signInWithOneLecture("88131", "v6", "Accruals");
+        ServerStandIn.playReadyOnWifi();
+        // Taken on to 199 s, it plays to 200 s and closes there.
+        ActivityController<CourseWareActivity> first = openPlaying("cw32r");
+        BizVideoPlayerManager.getInstance().getPlayerView().seekTo(199000);
+        ServerStandIn.playFor(1);
+        first.pause().stop().destroy();
+        String before = keptSegments("88131");
+
+        ActivityController<CourseWareActivity> second = openPlaying("cw32r");
+        assertEquals(200000, BizVideoPlayerManager.getInstance().getPlayerView().getPlayerItem().getPosition());
+        ServerStandIn.playFor(10);
+        second.pause().stop().destroy();
+
+        String played = keptSegments("88131").substring(before.length());
+        assertTrue(played, played.matches("( 200-\\d+)+") && played.endsWith(" 200-210"));
+        assertEquals(played, played.indexOf(" 200-210"), played.lastIndexOf(" 200-210"));
+    }
+
+    /**
+     * Job 32: a lecture opened again before its first screen is gone (the system closes that one
+     * later) plays on and keeps its own study record; the first keeps its segment once.
+     */
+    @Test
+    public void aLectureOpenedAgainBeforeItsFirstScreenIsGoneKeepsItsStudyRecord() throws Exception {
+        signInWithOneLecture("88135", "v5", "Accruals");
+        ServerStandIn.playReadyOnWifi();
+        ActivityController<CourseWareActivity> first = openPlaying("cw32z");
+        ServerStandIn.playFor(3);
+        first.pause().stop();
+
+        ActivityController<CourseWareActivity> second = openPlaying("cw32z");
+        VideoPlayerView again = BizVideoPlayerManager.getInstance().getPlayerView();
+        first.destroy();
+        ServerStandIn.playFor(5);
+        assertEquals(2, again.getPlayStatus());
+        second.pause().stop().destroy();
+
+        String segments = keptSegments("88135");
+        assertTrue(segments, segments.startsWith(" 0-3 ") && segments.endsWith(" 3-8"));
+        assertEquals(segments, segments.indexOf(" 0-3 "), segments.lastIndexOf(" 0-3 "));
     }
 
     /** Job 32: a position that goes back without a seek ends the segment played and begins another. */
@@ -208,6 +255,24 @@ public class CourseWareActivityTest {
                 + "\"videoChapterList\":[{\"NodeID\":\"" + videoId + "\",\"videoname\":\"" + name + "\",\"videoHDurl\":\""
                 + servers.baseUrl() + "/video/" + videoId + ".mp4\",\"length\":\"00:10:00\",\"videotype\":\"1\"}]}]}";
         servers.answer("COURSE_MYVIDEO_INTERFACE", "{\"code\":1,\"ret\":\"" + encode(ret) + "\"}");
+    }
+
+    /** Opens the bought courseware as {@link #openBought} does and waits until its lecture plays. */
+    private ActivityController<CourseWareActivity> openPlaying(String cwId) throws InterruptedException {
+        ActivityController<CourseWareActivity> controller = openBought(cwId);
+        VideoPlayerView view = BizVideoPlayerManager.getInstance().getPlayerView();
+        ServerStandIn.runUntil(() -> view.getPlayStatus() == 2);
+        return controller;
+    }
+
+    /** The study record segments kept for the user's one lecture, in seconds: " 0-15 300-303". */
+    private static String keptSegments(String uid) {
+        RecordDBManager records = RecordDBManager.getInstance();
+        StringBuilder segments = new StringBuilder();
+        for (RecordTimeBean time : records.queryStudyRecords(records.queryVideoSigns(uid).get(0))) {
+            segments.append(' ').append(time.getP1()).append('-').append(time.getP2());
+        }
+        return segments.toString();
     }
 
     /** Opens a bought subject's courseware as its course page does (its subject bought under its own id). */
