@@ -50,7 +50,18 @@ import javax.xml.parsers.DocumentBuilderFactory;
  * or shows as buttons and never fills need a word of their own. What the code taps, and the rows its adapters hand their
  * lists, lay out (at 1080x1920, by the attributes and children written) with a size inside the screen and show a word or a
  * picture; a PtrFrameLayout or SwipeRefreshLayout holds its content child. Every String.format / getString(id, args) gets as
- * many places for its arguments as the code passes, of fitting kinds.
+ * many places for its arguments as the code passes, of fitting kinds. In the layouts the code shows, and the rows of lists:
+ *  (a) a view of the code's own that measures as a plain View (no onMeasure but View's, or one only handing over to it) at
+ *      wrap_content along a LinearLayout takes all its room: the views after it, and the weighted ones, get none;
+ *  (b) a row the code handles by its list's item, child or group click holds no view that takes focus as written (a
+ *      button, check box, field, settable RatingBar or SeekBar, scroller, WebView, pager), which would take the row's click;
+ *  (c) a group the code listens to in a row, named as the row's holder (container, holder, root, item, area or a word of
+ *      the row's layout) and the row's one action, holds the row's picture and words, not leaving them beside it untapped;
+ *  (d) a RecyclerView's row inflated in its list does not match the list's height (one row would fill it; a list at
+ *      wrap_content then shows one row), unless the list lies across; ListView and GridView measure rows to their content;
+ *  (e) a ListView or GridView is not measured without a bound (in a ScrollView or a list's row it shows one row), and no
+ *      view before a list, or beside a weighted one, takes all its room;
+ *  (f) an EditText the code reads (getText) has a hint: android:hint, or setHint in the code.
  *
  * Run `mvn -q -o test-compile` and `mvn -q -o dependency:build-classpath -Dmdep.outputFile=target/cp.txt` first, then
  * from the project's root:
@@ -528,10 +539,13 @@ public class LayoutCheck {
             addAll(contentKey(c.self), c.rets);
         // the rows an adapter hands its list
         if (c.k != null && m.name.toString().matches("getView|getGroupView|getChildView|onCreateViewHolder")
-                && isA(c.k, "android.widget.Adapter", "android.support.v7.widget.RecyclerView.Adapter"))
+                && isA(c.k, "android.widget.Adapter", "android.widget.ExpandableListAdapter", "android.support.v7.widget.RecyclerView.Adapter"))
             for (String t : c.rets)
                 for (String r : t.startsWith("S:") ? node("CONTENT:" + t.substring(2)) : Collections.singleton(t))
-                    if (r.startsWith("W:")) demand(r, "row", site(md));
+                    if (r.startsWith("W:")) {
+                        demand(r, "row", site(md));
+                        addAll("ROWS:" + c.self + ":" + m.name, Collections.singleton(unq(r)));
+                    }
         IN_PROGRESS.remove(key);
         memo.put(key, c.rets);
         return c.rets;
@@ -1092,8 +1106,9 @@ public class LayoutCheck {
         Set<String> r = new HashSet<>();
         for (String t : layoutsOrViews) {
             if (t.startsWith("L:")) {
-                if (layout(t.substring(2)) != null)
-                    r.add("W:" + t.substring(2) + ":0" + (c == null || c.self == null ? "" : "@" + c.self.replaceFirst("<.*", "")));
+                if (layout(t.substring(2)) == null) continue;
+                SHOWN.add(t.substring(2));
+                r.add("W:" + t.substring(2) + ":0" + (c == null || c.self == null ? "" : "@" + c.self.replaceFirst("<.*", "")));
             } else if (t.startsWith("W:") || t.startsWith("S:")) r.add(t);
         }
         return r;
@@ -1314,6 +1329,7 @@ public class LayoutCheck {
                 }
                 Set<String> v = views(args.get(li), c);
                 boolean attach = ri >= 0 && !isNullLiteral(inv.args.get(ri));
+                if (attach) demand(v, "parented", site(inv));   // the root keeps its layout_ sizes
                 if (attach && li + 2 < np && m.params().get(li + 2).type.hasTag(TypeTag.BOOLEAN)) {
                     JCExpression a = TreeInfo.skipParens(inv.args.get(li + 2));
                     if (a instanceof JCLiteral && Boolean.FALSE.equals(((JCLiteral) a).getValue())
@@ -1378,8 +1394,24 @@ public class LayoutCheck {
             case "getBackground":
                 return derived(recv, "B", "");
             case "setOnClickListener":
-                for (String t : recv) if (t.startsWith("W:")) demand(t, "tapped", site(inv));
+            case "setOnItemClickListener":
+            case "setOnChildClickListener":
+            case "setOnGroupClickListener":
+                for (String t : recv) if (t.startsWith("W:")) demand(t, n.equals("setOnClickListener") ? "tapped" : n, site(inv));
                 return Collections.emptySet();
+            case "setAdapter":
+                for (String t : recv) if (t.startsWith("W:")) addAll("ADAPTER:" + unq(t), args.get(0));
+                return null;
+            case "setLayoutManager":
+                // a list laid out across: its rows match its height as they should
+                if (c.method != null && METHODS.containsKey(c.method) && METHODS.get(c.method).body.toString().matches("(?s).*(HORIZONTAL|setOrientation\\(0\\)|LayoutManager\\([^;]*, 0, ).*"))
+                    for (String t : recv) if (t.startsWith("W:")) demand(t, "across", site(inv));
+                return null;
+            case "setFocusable":
+            case "setIsIndicator":
+                if (inv.args.get(0).toString().equals(n.equals("setFocusable") ? "false" : "true"))
+                    for (String t : recv) if (t.startsWith("W:")) demand(t, "unfocused", site(inv));
+                return null;
             case "setText":
             case "append":
             case "setHint":
@@ -1387,6 +1419,7 @@ public class LayoutCheck {
             case "setImageBitmap":
             case "setImageDrawable":
                 for (String t : recv) if (t.startsWith("W:")) demand(t, "filled", site(inv));
+                if (n.equals("setHint")) for (String t : recv) if (t.startsWith("W:")) demand(t, "hinted", site(inv));
                 return Collections.emptySet();
             case "getString":
             case "getText":
@@ -1396,6 +1429,7 @@ public class LayoutCheck {
                     for (String t : args.get(0)) if (t.startsWith("R:")) r.add(t);
                     return r;
                 }
+                if (np == 0) for (String t : recv) if (t.startsWith("W:")) demand(t, "read", site(inv));
                 return null;
             case "getQuantityString":
                 if (np > 2) format(inv, args.get(0), inv.args.subList(2, inv.args.size()), m);
@@ -1667,9 +1701,27 @@ public class LayoutCheck {
     }
 
     static String where(El e, String layout) {
-        String s = layout + ".xml";
-        if (!e.file.equals(layout)) s += " (" + e.file + ".xml)";
+        String s = layout + ".xml" + (e.file.equals(layout) ? ":" + line(e) : " (" + e.file + ".xml:" + line(e) + ")");
         return s + " " + (e.id != null ? e.id : e.idx == 0 ? "root" : "#" + e.idx) + " <" + e.tag + ">";
+    }
+
+    static final Map<String, List<Integer>> TAG_LINES = new HashMap<>();   // layout file -> the line each element starts at
+
+    static int line(El e) {
+        List<Integer> ls = TAG_LINES.computeIfAbsent(e.file, f -> {
+            List<Integer> r = new ArrayList<>();
+            try {
+                String t = new String(Files.readAllBytes(Paths.get(ROOT, "src/main/res/layout", f + ".xml")), StandardCharsets.UTF_8);
+                Matcher m = Pattern.compile("(?s)<!--.*?-->|<[A-Za-z]").matcher(t);
+                while (m.find()) if (!m.group().startsWith("<!")) r.add(1 + (int) t.substring(0, m.start()).chars().filter(ch -> ch == '\n').count());
+            } catch (Exception ex) {
+                // no lines: the index stands in
+            }
+            return r;
+        });
+        org.w3c.dom.NodeList all = e.x.getOwnerDocument().getElementsByTagName("*");
+        for (int i = 0; i < all.getLength() && i < ls.size(); i++) if (all.item(i) == e.x) return ls.get(i);
+        return 0;
     }
 
     /** The layout view a demand's token is about ("W:layout:index"). */
@@ -1742,6 +1794,8 @@ public class LayoutCheck {
     }
 
     static final Map<String, Set<String>> ATTACHED = new HashMap<>();   // views the code adds children to -> those it adds
+    static final Set<String> SHOWN = new TreeSet<>();   // layouts the code inflates or shows
+    static final Set<String> CLICKED_ROWS = new HashSet<>();   // rows of lists the code handles by item click
     static final Set<String> FILLED = new HashSet<>(), ROWS = new HashSet<>();   // views the code fills; rows
 
     static String at(El e, String n) {
@@ -1750,7 +1804,7 @@ public class LayoutCheck {
     }
 
     /** The view that leaves e no d (Width or Height) inside the 1080x1920 screen: e, a group holding it, or a view before
-     * them that takes all the room; null if none. */
+     * them (or beside a weighted one) that takes all the room; null if none. */
     static El zero(El e, String d) {
         String v = at(e, "layout_" + d.toLowerCase());
         if (v.matches("0+(\\.0*)?[a-z]*") ? !weighted(e, d) : v.matches("match_parent|fill_parent") ? e.parent == null && d.equals("Height") && !fills(e, d)
@@ -1758,7 +1812,7 @@ public class LayoutCheck {
         El p = e.parent;
         if (p == null || p.cls == null) return null;
         if (along(p, d) && roomy(e, d))
-            for (El s : p.kids.subList(0, p.kids.indexOf(e))) {
+            for (El s : p.kids.subList(0, weighted(e, d) ? p.kids.size() : p.kids.indexOf(e))) {   // a weighted view gets what all the others leave
                 El g = greedy(s, d);
                 if (g != null) return g;
             }
@@ -1832,6 +1886,53 @@ public class LayoutCheck {
             if (v.matches("0+(\\.0*)?[a-z]*") ? weighted(c, d) && fills(c, d) : !v.matches("match_parent|fill_parent|wrap_content|") || fills(c, d)) return true;
         }
         return false;
+    }
+
+    static boolean hidden(El e) {
+        for (El h = e; h != null; h = h.parent) if (at(h, "visibility").matches("gone|invisible")) return true;
+        return false;
+    }
+
+    /** Whether views of class k measure as a plain View does: no onMeasure but View's, or one that only hands over to it. */
+    static boolean plain(ClassSymbol k) {
+        for (ClassSymbol c = k; c != null && CLASSES.containsKey(c); c = superOf(c))
+            for (Symbol m : c.getEnclosedElements())
+                if (m.name.contentEquals("onMeasure") && METHODS.containsKey(m) && METHODS.get(m).body.toString().contains("setMeasuredDimension")) return false;
+        return measurer(k, true).equals("android.view.View");
+    }
+
+    static final String[] FOCUSABLE = {"android.widget.Button", "android.widget.ImageButton", "android.widget.EditText", "android.widget.AbsSeekBar",
+            "android.widget.ScrollView", "android.widget.HorizontalScrollView", "android.support.v4.widget.NestedScrollView",
+            "android.support.v7.widget.RecyclerView", "android.webkit.WebView", "android.support.v4.view.ViewPager", "android.widget.VideoView"};
+
+    /** The view of x, or under it, that takes focus as written (a button, a field, a bar one can set, a scroller), or null. */
+    static El focusable(El x) {
+        if (x == null || at(x, "visibility").matches("gone|invisible")) return null;
+        Map<String, Set<String>> dem = DEMANDS.getOrDefault(x.w, Collections.emptyMap());
+        if (at(x, "focusable").equals("true") || at(x, "focusableInTouchMode").equals("true") || x.cls != null && isA(x.cls, FOCUSABLE)
+                && !at(x, "focusable").equals("false") && !dem.containsKey("unfocused")
+                && !(isA(x.cls, "android.widget.RatingBar") && (at(x, "isIndicator").equals("true") || x.x.getAttribute("style").matches(".*(Small|Indicator).*"))))
+            return x;
+        if (at(x, "descendantFocusability").equals("blocksDescendants")) return null;
+        return x.kids.stream().map(LayoutCheck::focusable).filter(Objects::nonNull).findFirst().orElse(null);
+    }
+
+    static boolean tapped(El e) {
+        return DEMANDS.getOrDefault(e.w, Collections.emptyMap()).containsKey("tapped");
+    }
+
+    /** Whether a group below the root of e's layout holding e holds a word or a picture of the row. */
+    static boolean inContent(El e) {
+        for (El p = e.parent; p != null && p.parent != null; p = p.parent) if (content(p)) return true;
+        return false;
+    }
+
+    /** Whether e is or holds a word or a picture of its row: one the code fills, or a picture written. */
+    static boolean content(El e) {
+        if (at(e, "visibility").equals("gone")) return false;
+        if (sub(e.cls, cls("android.widget.TextView")) && !sub(e.cls, cls("android.widget.EditText")) || sub(e.cls, cls("android.widget.ImageView")))
+            return FILLED.contains(e.w) || !at(e, "src").isEmpty() && sub(e.cls, cls("android.widget.ImageView"));
+        return e.kids.stream().anyMatch(LayoutCheck::content);
     }
 
     /** Whether e shows a word or a picture: its own, or a child's. */
@@ -1949,6 +2050,84 @@ public class LayoutCheck {
                 for (String f : new String[]{"in.srain.cube.views.ptr.PtrFrameLayout", "android.support.v4.widget.SwipeRefreshLayout"})
                     if (e.file.equals(name) && sub(e.cls, cls(f)) && e.kids.isEmpty() && !ATTACHED.containsKey(e.w))
                         per.put(where(e, name) + " holds no content child, which its library needs", new TreeSet<>());
+        // (a) a view of the code's own that measures as a plain View, at wrap_content along a LinearLayout, takes all its
+        // room from the views after it and the weighted ones
+        for (String name : SHOWN)
+            for (El e : layout(name).els)
+                for (String d : new String[]{"Width", "Height"})
+                    if (CLASSES.containsKey(e.cls) && plain(e.cls) && e.parent != null && along(e.parent, d) && !hidden(e) && roomy(e, d)
+                            && at(e, "layout_" + d.toLowerCase()).matches("wrap_content|")
+                            && e.parent.kids.stream().anyMatch(s -> s != e && !hidden(s) && (e.parent.kids.indexOf(s) > e.parent.kids.indexOf(e) || weighted(s, d))))
+                        per.put(where(e, e.file) + " measures as a plain View at wrap_content: it takes all the " + d.toLowerCase()
+                                + " of its LinearLayout, and the views after it get none", new TreeSet<>());
+        Map<String, Set<String>> listsOf = new HashMap<>();   // adapter -> the lists showing it
+        for (String k : NODES.keySet())
+            if (k.startsWith("ADAPTER:")) for (String ad : node(k)) listsOf.computeIfAbsent(ad, x -> new TreeSet<>()).add(k.substring(8));
+        for (String k : NODES.keySet())   // rows whose lists take item clicks
+            for (String t : k.startsWith("ROWS:") ? listsOf.getOrDefault("S:" + k.substring(5, k.lastIndexOf(':')), Collections.emptySet()) : Collections.<String>emptySet())
+                if (DEMANDS.get(t).keySet().stream().anyMatch(d -> d.matches("setOn(Item|Child|Group)ClickListener"))) CLICKED_ROWS.addAll(node(k));
+        for (Map.Entry<String, Map<String, Set<String>>> en : DEMANDS.entrySet()) {
+            El e = en.getKey().startsWith("W:") ? el(en.getKey()) : null;
+            if (e == null || hidden(e)) continue;
+            Map<String, Set<String>> dem = en.getValue();
+            // (b) a row the code handles by its list's item click holds a view that takes focus: the list gives the row no click
+            for (String how : new String[]{"setOnItemClickListener", "setOnChildClickListener", "setOnGroupClickListener"})
+                for (String ad : dem.containsKey(how) ? node("ADAPTER:" + en.getKey()) : Collections.<String>emptySet())
+                    for (String r : node("ROWS:" + ad.substring(2) + ":" + (how.contains("Child") ? "getChildView" : how.contains("Group") ? "getGroupView" : "getView"))) {
+                        El f = DEMANDS.getOrDefault(r, Collections.emptyMap()).containsKey("tapped") ? null : focusable(el(r));
+                        if (f != null) per.computeIfAbsent(where(f, f.file) + " takes focus in a row of " + where(e, e.file) + ", whose rows the code handles by "
+                                + how + ": the list gives the row no click", k -> new TreeSet<>()).addAll(dem.get(how));
+                    }
+            // (c) a group the code listens to in a list row, named as the row's holder and the row's one action, holds none of the
+            // row's picture and words, while they lie beside it taking no tap (and the list takes no item click)
+            El root = e;
+            while (root.parent != null) root = root.parent;
+            Set<String> beside = new TreeSet<>();
+            List<String> words = Arrays.asList(lay(e.w).split("_"));
+            if (dem.containsKey("tapped") && e != root && ROWS.contains(root.w) && sub(e.cls, cls("android.view.ViewGroup")) && !content(e) && e.id != null
+                    && Arrays.stream(e.id.split("_|(?=[A-Z])")).anyMatch(w -> w.matches("container|holder|root|item|area") || w.length() > 2 && words.contains(w))
+                    && !CLICKED_ROWS.contains(root.w)
+                    && layout(lay(e.w)).els.stream().noneMatch(x -> x != e && tapped(x) && !content(x) && !inContent(x)))
+                for (El p = e; p != root; p = p.parent)
+                    for (El s : p.parent.kids)
+                        if (s != p && content(s) && !tapped(s) && !inContent(s) && s.kids.stream().noneMatch(LayoutCheck::tapped)) beside.add(s.id != null ? s.id : "#" + s.idx);
+            if (!beside.isEmpty()) per.computeIfAbsent(where(e, e.file) + " is the row's one tapped group but holds none of its picture and words: "
+                    + String.join(", ", beside) + " lie beside it and take no tap", k -> new TreeSet<>()).addAll(dem.get("tapped"));
+            // (f) a field the code reads shows a word for what it wants
+            if (dem.containsKey("read") && sub(e.cls, cls("android.widget.EditText")) && at(e, "hint").isEmpty() && !dem.containsKey("hinted"))
+                per.computeIfAbsent(where(e, e.file) + " is read but has no hint (no android:hint, never set)", k -> new TreeSet<>()).addAll(dem.get("read"));
+        }
+        // (d) a row of a RecyclerView (inflated in it) matching its list's height fills the list: one row to a screen, or a list
+        // at wrap_content showing one (e); ListView and GridView measure their rows at their own height
+        Map<String, Set<String>> rowLists = new TreeMap<>();   // row -> the lists its adapters are set on
+        for (String k : NODES.keySet())
+            for (String r : k.startsWith("ROWS:") && k.endsWith(":onCreateViewHolder") ? node(k) : Collections.<String>emptySet())
+                rowLists.computeIfAbsent(r, x -> new TreeSet<>()).addAll(listsOf.getOrDefault("S:" + k.substring(5, k.lastIndexOf(':')), Collections.emptySet()));
+        for (Map.Entry<String, Set<String>> en : rowLists.entrySet()) {
+            El row = el(en.getKey());
+            if (row == null || !at(row, "layout_height").matches("match_parent|fill_parent") || !DEMANDS.get(en.getKey()).containsKey("parented")) continue;
+            Set<String> full = new TreeSet<>();
+            for (String t : en.getValue()) {
+                if (DEMANDS.getOrDefault(t, Collections.emptyMap()).containsKey("across")) continue;   // a list laid out across
+                if (at(el(t), "layout_height").matches("wrap_content|")) per.computeIfAbsent(where(el(t), el(t).file) + " shows one row: its rows' root "
+                        + where(row, row.file) + " matches its height (wrap_content)", x -> new TreeSet<>()).addAll(DEMANDS.get(en.getKey()).get("parented"));
+                else full.add(where(el(t), el(t).file));
+            }
+            if (!full.isEmpty()) per.computeIfAbsent(where(row, row.file) + " is a row whose root matches its list's height: each row fills "
+                    + String.join(", ", full), x -> new TreeSet<>()).addAll(DEMANDS.get(en.getKey()).get("parented"));
+        }
+        // (e) a ListView or GridView its page measures without a bound (in a ScrollView, in a list's row) shows one row;
+        // a list the views before it leave no height shows none
+        for (String name : SHOWN)
+            for (El e : layout(name).els) {
+                if (e.cls == null || !isA(e.cls, "android.widget.AbsListView", "android.support.v7.widget.RecyclerView")
+                        || hidden(e) || node("ADAPTER:" + e.w).isEmpty()) continue;
+                El z = zero(e, "Height");
+                if (isA(e.cls, "android.widget.AbsListView") && !roomy(e, "Height") && byFlat(measurer(e.cls)) == null && !at(e, "layout_height").matches("[1-9].*"))
+                    per.put(where(e, name) + " is measured without a bound (a ScrollView or a list row holds it): it shows one row", new TreeSet<>());
+                else if (z != null)
+                    per.put(where(e, name) + " lays out to no height: " + where(z, z.file) + (z == e ? "" : " leaves it none"), new TreeSet<>());
+            }
         for (Map.Entry<String, Set<String>> en : per.entrySet())
             (en.getKey().contains(" [the code's other path") ? notes : findings)
                     .add(en.getKey() + (en.getValue().isEmpty() ? "" : "  <- " + String.join(", ", en.getValue())));
