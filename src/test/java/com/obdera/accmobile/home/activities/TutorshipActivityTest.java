@@ -12,19 +12,22 @@ import android.widget.TextView;
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.app.ui.MainActivity;
+import com.obdera.accmobile.app.ui.StartUser;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 
 import stubserver.ServerStandIn;
 
 /**
  * Job 11: on the first start the exam-category screen lists the categories from the gateway, takes
- * the first one's first exam as the chosen category, and going back opens the main screen's home tab.
+ * the first one's first exam as the chosen category, a tap on a category's name unfolds it, and
+ * going back opens the main screen's home tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TutorshipActivityTest {
@@ -33,6 +36,7 @@ public class TutorshipActivityTest {
     public ServerStandIn servers = new ServerStandIn();
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void theFirstCategoryIsTakenAndBackOpensTheMainScreenForIt() throws Exception {
         AppPreferences.getInstance().setShowTutorship(true);
         servers.answer("doorman/op", "{\"success\":\"true\",\"result\":["
@@ -55,6 +59,10 @@ public class TutorshipActivityTest {
         assertEquals("Tax", ((TextView) list.getChildAt(1).findViewById(R.id.tutorship_category)).getText().toString());
         assertEquals("21", AppPreferences.getInstance().getTutorshipCourseSecCategoryId());
         assertEquals("Junior accountant", AppPreferences.getInstance().getTutorshipCourseSecCategoryName());
+        // The second category's name, tapped where the screen lays it out (1080x1920), unfolds it.
+        assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.detail_bottom_view).getVisibility());
+        StartUser.tap(list.getChildAt(1).findViewById(R.id.tutorship_category));
+        assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.detail_bottom_view).getVisibility());
 
         activity.onBackPressed();
 

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.obdera.accmobile.R;
+import com.obdera.accmobile.app.ui.StartUser;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import stubserver.ServerStandIn;
 import stubserver.StubServer;
@@ -46,6 +48,7 @@ public class SearchDetailsActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void theResultKindsFoundAreShownAsTabsAfterAll() throws Exception {
         servers.answer("GET_SEARCHINFO", "{\"code\":\"1\",\"resultNum\":\"12\","
                 + "\"typeList\":[{\"module\":\"1\",\"name\":\"Courses\",\"type\":1},{\"module\":\"3\",\"name\":\"News\",\"type\":3}]}");
@@ -73,7 +76,10 @@ public class SearchDetailsActivityTest {
         }
         assertTrue(hasText(root, "课程"));
         // A tab asks for its kind's results once, when first shown (type 3: module 8), so its results are listed once.
-        ((ViewPager) activity.findViewById(R.id.viewpager)).setCurrentItem(2);
+        // It is chosen in the kinds' list that the search button opens, by its name tapped where it lies (1080x1920).
+        StartUser.tap(activity.findViewById(R.id.btn_search));
+        StartUser.tap(StartUser.shownText(activity.popupWindow.getContentView(), "News"));
+        assertEquals(2, ((ViewPager) activity.findViewById(R.id.viewpager)).getCurrentItem());
         ServerStandIn.runUntil(() -> servers.requests().stream().anyMatch(r -> "8".equals(r.param("module"))));
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
