@@ -1,6 +1,7 @@
 package com.obdera.accmobile.ebook.txtread;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.obdera.accmobile.R;
+import com.obdera.accmobile.app.ui.StartUser;
 import com.obdera.accmobile.ebook.txtread.b.MarkDao;
 
 import org.junit.Before;
@@ -20,12 +22,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 66: the bookmarks of a text book, opened from the reader's menu, list the marks stored for the
- * book's file; tapping one hands its position back to the reader. A book without marks says so.
+ * book's file; tapping one, as laid out on a 1080x1920 screen, hands its position back to the
+ * reader. A book without marks says so.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TxtMarkActivityTest {
@@ -45,6 +49,7 @@ public class TxtMarkActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void theBooksMarksAreListedAndATappedOneGoesBackToTheReader() {
         String path = "/sdcard/accmobile/book/601/marks-" + System.nanoTime() + ".txt";
         new MarkDao().insertMark(path, 1200, "Chapter 2 begins", "12", "601", "book.txt", "Tax handbook");
@@ -59,7 +64,9 @@ public class TxtMarkActivityTest {
         assertEquals("Tax handbook", ((TextView) row.findViewById(R.id.history_title)).getText().toString());
         assertEquals("全书阅读进度：48%", ((TextView) row.findViewById(R.id.read_speed)).getText().toString());
 
-        list.performItemClick(row, 1, 1);
+        TextView shown = StartUser.shownText(activity.getWindow().getDecorView(), "全书阅读进度：48%");
+        assertNotNull("the list shows no second mark", shown);
+        StartUser.tap(shown);
 
         ShadowActivity shadow = shadowOf(activity);
         assertEquals(202, shadow.getResultCode());

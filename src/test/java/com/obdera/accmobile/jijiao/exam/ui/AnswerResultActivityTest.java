@@ -1,10 +1,12 @@
 package com.obdera.accmobile.jijiao.exam.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityThread;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,11 +21,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
  * Job 63: the exam result shows the correct rate, the time taken and the answered count, says
  * whether the exam was passed (60 points and up), and, when failed with no attempt left, says to
- * sign up again; its description button opens the paper's description.
+ * sign up again; its description button opens the paper's description. On a 1080x1920 screen
+ * the verdict shows below the score ring.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AnswerResultActivityTest {
@@ -57,6 +61,7 @@ public class AnswerResultActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void aPassIsShownWithTheFigures() {
         AnswerResultActivity activity = open(72, 3, 1);
 
@@ -64,6 +69,8 @@ public class AnswerResultActivityTest {
         assertEquals("35:20", text(activity, R.id.costtime_text));
         assertEquals("46", text(activity, R.id.answer_text));
         assertEquals("恭喜你通过了考试！请查看考试说明，进行相关操作", text(activity, R.id.result_text));
+        Rect shown = new Rect();
+        assertTrue(activity.findViewById(R.id.result_text).getGlobalVisibleRect(shown) && shown.height() > 0);
         assertEquals(View.VISIBLE, activity.titleBar.getRight_button().getVisibility());
 
         activity.findViewById(R.id.exam_description_text).performClick();
