@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.AppPreferences;
+import com.obdera.accmobile.app.ui.StartUser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -38,15 +40,16 @@ public class PathActivityTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     }
 
+    /** The storage row is tapped on its name as laid out on a 1080x1920 screen. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void theTickedFolderBecomesTheImportFolder() {
         File storage = Environment.getExternalStorageDirectory();
         assertTrue(new File(storage, "courses/2026").mkdirs());
         PathActivity activity = Robolectric.buildActivity(PathActivity.class).setup().get();
         ListView list = (ListView) activity.findViewById(R.id.list_path);
 
-        int root = indexOf(list.getAdapter(), storage.getPath());
-        list.performItemClick(null, root, root);
+        StartUser.tap(StartUser.shownText(list, storage.getPath()));
         assertEquals(storage.getPath(), ((TextView) activity.findViewById(R.id.lbl_path)).getText().toString());
         int courses = indexOf(list.getAdapter(), "courses");
         View row = list.getAdapter().getView(courses, null, list);

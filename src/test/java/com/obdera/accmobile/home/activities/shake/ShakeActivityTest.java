@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.AppPreferences;
+import com.obdera.accmobile.app.ui.StartUser;
+import com.obdera.accmobile.app.ui.widget.QuestionView;
 import com.obdera.accmobile.exam.entity.Question;
 
 import org.junit.Rule;
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.ServerStandIn;
@@ -64,7 +67,9 @@ public class ShakeActivityTest {
         assertEquals("获得了5金币哦", gold.getText().toString());
     }
 
+    /** The question's first option is then tapped on its words, as laid out on a 1080x1920 screen, and is chosen. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void aQuestionWonIsFetchedAndOpensOnTheDialogsButton() throws Exception {
         AppPreferences.getInstance().setLogin(true);
         servers.answer("SHAKE_PHONE", "{\"code\":1,\"msg\":\"ok\",\"shakeCode\":1}");
@@ -93,6 +98,11 @@ public class ShakeActivityTest {
         ListView options = (ListView) questionScreen.findViewById(R.id.question_option_list);
         TextView first = (TextView) options.getAdapter().getView(0, null, options).findViewById(R.id.option_content);
         assertTrue(first.getText().toString(), first.getText().toString().contains("Cash"));
+
+        StartUser.tap(options.getChildAt(0).findViewById(R.id.option_content));
+        QuestionView question = questionScreen.findViewById(R.id.question_view);
+        assertEquals(1, question.getData().getOptions().get(0).getStatus());
+        assertEquals(1, question.getChosenOptions().size());
     }
 
     @Test
