@@ -1387,7 +1387,9 @@ public class LayoutCheck {
                 return Collections.emptySet();
             case "getChildAt": {
                 Object idx = inv.args.get(0).type != null ? inv.args.get(0).type.constValue() : null;
-                return derived(recv, "C", ":" + (idx != null ? idx : "*"));
+                Set<String> r = derived(recv, "C", ":" + (idx != null ? idx : "*"));
+                for (String t : recv) if (t.startsWith("W:")) r.addAll(node("ATTACH:" + t));   // or a child the code added
+                return r;
             }
             case "getParent":
                 return derived(recv, "A", "");
