@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.obdera.accmobile.R;
+import com.obdera.accmobile.app.ui.StartUser;
 import com.obdera.accmobile.order.config.ShopStubServer;
 import com.obdera.framework.util.ConfigManager;
 
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -85,7 +87,9 @@ public class CouponChooseActivityTest {
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
     }
 
+    /** The title bar's 返回, laid out on a 1080x1920 screen, stands above the list's word and closes the list. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void anOrderWithoutCouponsSaysSo() throws Exception {
         answer("getCoupo", "{\"code\":1,\"voucherList\":[]}");
         CouponChooseActivity activity = open();
@@ -94,6 +98,14 @@ public class CouponChooseActivityTest {
 
         assertEquals(View.VISIBLE, empty.getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.listview).getVisibility());
+        int[] back = new int[2];
+        int[] word = new int[2];
+        View backButton = StartUser.shownText(activity.getWindow().getDecorView(), "返回");
+        backButton.getLocationOnScreen(back);
+        empty.getLocationOnScreen(word);
+        assertTrue(back[1] + " " + word[1], back[1] + backButton.getHeight() <= word[1]);
+        StartUser.tapShown(activity, "返回");
+        assertTrue(activity.isFinishing());
     }
 
     private void answer(String path, String body) throws Exception {
