@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -265,11 +266,12 @@ public class CourseWareActivityTest {
         VideoPlayerView player = BizVideoPlayerManager.getInstance().getPlayerView();
         ServerStandIn.runUntil(() -> player.getPlayStatus() == 2);
 
-        // The user swipes the lecture list up until the lecture shows, and taps it.
+        // The chapter's two lectures lie in the list under the player, each a row of its own; the user
+        // taps the second.
         RecyclerView list = activity.findViewById(R.id.chapterPanelRecyclerView);
-        while (StartUser.shownText(list, "Bank accounts") == null && list.canScrollVertically(1)) {
-            list.scrollBy(0, list.getHeight() / 2);
-            shadowOf(Looper.getMainLooper()).idle();
+        for (String name : new String[] {"Cash basics", "Bank accounts"}) {
+            TextView title = StartUser.shownText(list, name);
+            assertTrue(name + " is not on the screen", title != null && title.getGlobalVisibleRect(new Rect()));
         }
         StartUser.tapShown(activity, "Bank accounts");
         assertEquals("v2", player.getPlayerItem().getVideoId());
