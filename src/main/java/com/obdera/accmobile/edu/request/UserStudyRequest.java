@@ -33,6 +33,8 @@ import org.json.JSONObject;
 public class UserStudyRequest extends Request<String> {
     private FaceVerifyCallback<List<Subject>> listener;
     private Context context;
+    /** The subjects parsed on the network thread, for deliverResponse; null reports onFailure. */
+    private List<Subject> subjects;
 
     public UserStudyRequest(FaceVerifyCallback<List<Subject>> listener, Context context,
                             Response.ErrorListener errorListener) {
@@ -75,12 +77,16 @@ public class UserStudyRequest extends Request<String> {
 
     @Override
     protected void deliverResponse(String response) {
-
+        if (subjects != null) {
+            listener.onSuccess(subjects);
+        } else {
+            listener.onFailure();
+        }
     }
 
     /**
-     * Parses and reports on the network thread; the listener is called here, since deliverResponse
-     * is empty.
+     * Parses and stores on the network thread; the listener hears the result on the main thread,
+     * in deliverResponse, since it shows it on the screen.
      */
     @Override
     protected Response<String> parseNetworkResponse(NetworkResponse response) {
@@ -114,18 +120,12 @@ public class UserStudyRequest extends Request<String> {
                         // partial store and calls onFailure.
                         StudyRecordService.saveSubject(PageExtra.getUid(), userStudy);
                     }
-                    listener.onSuccess(mUserStudys);
-                } else {
-                    listener.onFailure();
+                    subjects = mUserStudys;
                 }
-            } else {
-                listener.onFailure();
             }
         } catch (UnsupportedEncodingException e) {
-            listener.onFailure();
             e.printStackTrace();
         } catch (JSONException e) {
-            listener.onFailure();
             e.printStackTrace();
         }
         // Success is always returned to Volley, even after onFailure, so its error listener is not

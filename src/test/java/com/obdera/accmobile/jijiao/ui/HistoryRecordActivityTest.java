@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -15,10 +16,12 @@ import android.widget.TextView;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.ui.StartUser;
+import com.obdera.accmobile.edu.request.UserStudyRequest;
 import com.obdera.accmobile.jijiao.entity.PageExtra;
 import com.obdera.accmobile.jijiao.entity.Region;
 import com.obdera.accmobile.jijiao.entity.Subject;
 import com.obdera.accmobile.jijiao.service.StudyRecordService;
+import com.obdera.framework.BaseVolleyApplication;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -30,6 +33,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 
 import stubserver.ServerStandIn;
 
@@ -130,6 +135,20 @@ public class HistoryRecordActivityTest {
             assertNotNull(next);
             assertEquals(opened[i].getName(), next.getComponent().getClassName());
         }
+    }
+
+    /** The subjects the server answers reach the subject page on the main thread, where it shows them, not the network's. */
+    @Test
+    public void theSubjectsAnswerReachesThePageOnTheMainThread() throws Exception {
+        servers.answer("mobileapi/User/GetUserStudy", "{\"code\":\"1\",\"subjectList\":[{\"studyId\":\"s12\","
+                + "\"studyName\":\"Ethics 2026\",\"studyNeed\":\"24\",\"userProgress\":\"50\",\"userStudy\":\"12\"}]}");
+        final List<Thread> heardOn = new ArrayList<>();
+
+        BaseVolleyApplication.getInstance().addToRequestQueue(new UserStudyRequest(
+                data -> heardOn.add(Thread.currentThread()), RuntimeEnvironment.getApplication(), null));
+        ServerStandIn.runUntil(() -> !heardOn.isEmpty());
+
+        assertEquals(Looper.getMainLooper().getThread(), heardOn.get(0));
     }
 
     @Test
