@@ -69,7 +69,11 @@ public class ServerStandIn extends ExternalResource {
      * the default when built), and a client built in one test serves the later ones.
      */
     private static CodeHosts codeHostsProxy;
-    /** The clock of the players' once-a-second ticks while a test plays on ({@link #playReadyOnWifi()}). */
+    /**
+     * The clock of the players' once-a-second ticks while a test plays on ({@link #playReadyOnWifi()}): one for
+     * the run, as the app's computation scheduler is one for its process. The player managers are too, and one
+     * keeps the ticks an earlier test started it on; a clock of this test's own would leave them standing.
+     */
     private static TestScheduler ticks;
     /** The download services running in this test ({@link #runDownloadServices()}), by class name. */
     private static final Map<String, ServiceController<?>> downloadServices = new HashMap<>();
@@ -244,7 +248,9 @@ public class ServerStandIn extends ExternalResource {
     public static void playReadyOnWifi() {
         playOnWifi();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
-        ticks = new TestScheduler();
+        if (ticks == null) {
+            ticks = new TestScheduler();
+        }
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> ticks);
     }
 
