@@ -51,8 +51,8 @@ import javax.xml.parsers.DocumentBuilderFactory;
  * lists, lay out (at 1080x1920, by the attributes and children written) with a size inside the screen and show a word or a
  * picture; a PtrFrameLayout or SwipeRefreshLayout holds its content child. Every String.format / getString(id, args) gets as
  * many places for its arguments as the code passes, of fitting kinds. In the layouts the code shows, and the rows of lists:
- *  (a) a view of the code's own that measures as a plain View (no onMeasure but View's, or one only handing over to it) at
- *      wrap_content along a LinearLayout takes all its room: the views after it, and the weighted ones, get none;
+ *  (a) a plain View, or a view of the code's own that measures as one (no onMeasure but View's, or one only handing over to
+ *      it), at wrap_content along a LinearLayout takes all its room: the views after it, and the weighted ones, get none;
  *  (b) a row the code handles by its list's item, child or group click holds no view that takes focus as written (a
  *      button, check box, field, settable RatingBar or SeekBar, scroller, WebView, pager), which would take the row's click;
  *  (c) a group the code listens to in a row, named as the row's holder (container, holder, root, item, area or a word of
@@ -538,12 +538,13 @@ public class LayoutCheck {
         if (c.k != null && m.name.contentEquals("onCreateView") && isA(c.k, FRAGMENTS))
             addAll(contentKey(c.self), c.rets);
         // the rows an adapter hands its list
-        if (c.k != null && m.name.toString().matches("getView|getGroupView|getChildView|onCreateViewHolder")
-                && isA(c.k, "android.widget.Adapter", "android.widget.ExpandableListAdapter", "android.support.v7.widget.RecyclerView.Adapter"))
+        if (c.k != null && m.name.toString().matches("getView|getGroupView|getChildView|onCreate(Group|Child)?ViewHolder")
+                && isA(c.k, "android.widget.Adapter", "android.widget.ExpandableListAdapter", "android.support.v7.widget.RecyclerView.Adapter",
+                "com.h6ah4i.android.widget.advrecyclerview.expandable.ExpandableItemAdapter"))
             for (String t : c.rets)
                 for (String r : t.startsWith("S:") ? node("CONTENT:" + t.substring(2)) : Collections.singleton(t))
                     if (r.startsWith("W:")) {
-                        demand(r, "row", site(md));
+                        demand(r, m.name.toString().matches("onCreate(Group|Child)ViewHolder") ? "expandable row" : "row", site(md));   // measured as a row only
                         addAll("ROWS:" + c.self + ":" + m.name, Collections.singleton(unq(r)));
                     }
         IN_PROGRESS.remove(key);
@@ -1830,10 +1831,12 @@ public class LayoutCheck {
         return e.parent != null && (e.parent.tag.endsWith("ConstraintLayout") || along(e.parent, d) && !at(e, "layout_weight").matches("|[0.]*"));
     }
 
-    /** Whether e is measured in bounded room along d: no scrolling view holds it and it is no row of a list. */
+    /** Whether e is measured in bounded room along d: no scrolling view holds it, it is no row of a list, nor added to a group that is not. */
     static boolean roomy(El e, String d) {
         for (El p = e; ; p = p.parent) {
-            if (p.parent == null) return d.equals("Width") || !ROWS.contains(p.w);
+            String w = p.w;
+            if (p.parent == null) return (d.equals("Width") || !ROWS.contains(w))
+                    && ATTACHED.entrySet().stream().noneMatch(a -> a.getValue().stream().anyMatch(t -> unq(t).equals(w)) && el(a.getKey()) != null && !roomy(el(a.getKey()), d));
             ClassSymbol k = p.parent.cls;
             if (k != null && (d.equals("Width") ? isA(k, "android.widget.HorizontalScrollView")
                     : isA(k, "android.widget.ScrollView", "android.support.v4.widget.NestedScrollView", "android.widget.AbsListView"))) return false;
@@ -2030,7 +2033,7 @@ public class LayoutCheck {
         // what is tapped, and the rows of lists, lay out with a size inside the screen and show a word or a picture
         for (String k : NODES.keySet()) if (k.startsWith("ATTACH:W:")) ATTACHED.computeIfAbsent(unq(k.substring(7)), x -> new HashSet<>()).addAll(node(k));
         FILLED.addAll(filled);
-        for (Map.Entry<String, Map<String, Set<String>>> en : DEMANDS.entrySet()) if (en.getValue().containsKey("row")) ROWS.add(en.getKey());
+        for (Map.Entry<String, Map<String, Set<String>>> en : DEMANDS.entrySet()) if (en.getValue().containsKey("row") || en.getValue().containsKey("expandable row")) ROWS.add(en.getKey());
         for (Map.Entry<String, Map<String, Set<String>>> en : DEMANDS.entrySet()) {
             El e = en.getKey().startsWith("W:") ? el(en.getKey()) : null;
             Set<String> sites = new TreeSet<>(en.getValue().getOrDefault("tapped", Collections.emptySet()));
@@ -2052,12 +2055,12 @@ public class LayoutCheck {
                 for (String f : new String[]{"in.srain.cube.views.ptr.PtrFrameLayout", "android.support.v4.widget.SwipeRefreshLayout"})
                     if (e.file.equals(name) && sub(e.cls, cls(f)) && e.kids.isEmpty() && !ATTACHED.containsKey(e.w))
                         per.put(where(e, name) + " holds no content child, which its library needs", new TreeSet<>());
-        // (a) a view of the code's own that measures as a plain View, at wrap_content along a LinearLayout, takes all its
+        // (a) a plain View, or a view of the code's own that measures as one, at wrap_content along a LinearLayout, takes all its
         // room from the views after it and the weighted ones
         for (String name : SHOWN)
             for (El e : layout(name).els)
                 for (String d : new String[]{"Width", "Height"})
-                    if (CLASSES.containsKey(e.cls) && plain(e.cls) && e.parent != null && along(e.parent, d) && !hidden(e) && roomy(e, d)
+                    if ((CLASSES.containsKey(e.cls) && plain(e.cls) || e.cls == cls("android.view.View")) && e.parent != null && along(e.parent, d) && !hidden(e) && roomy(e, d)
                             && at(e, "layout_" + d.toLowerCase()).matches("wrap_content|")
                             && e.parent.kids.stream().anyMatch(s -> s != e && !hidden(s) && (e.parent.kids.indexOf(s) > e.parent.kids.indexOf(e) || weighted(s, d))))
                         per.put(where(e, e.file) + " measures as a plain View at wrap_content: it takes all the " + d.toLowerCase()

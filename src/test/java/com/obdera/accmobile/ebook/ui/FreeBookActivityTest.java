@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.widget.TextView;
 
 import com.obdera.accmobile.R;
@@ -16,13 +17,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import stubserver.ServerStandIn;
 
 /**
  * Job 64: the free books screen, opened from a store column for one category, gets the free
- * categories from the member server, shows one tab for each and opens on the asked one. A free book's
- * detail page puts the book on the shelf.
+ * categories from the member server, shows one tab for each and opens on the asked one, its page laid
+ * out with a height below the tabs on a 1080x1920 screen. A free book's detail page puts the book on the
+ * shelf.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FreeBookActivityTest {
@@ -31,6 +34,7 @@ public class FreeBookActivityTest {
     public ServerStandIn servers = new ServerStandIn();
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void theFreeCategoriesBecomeTabsAndTheAskedOneIsShown() throws Exception {
         servers.answer("GETFREEBOOKCLASSIFY", "{\"code\":1,\"freeShopList\":["
                 + "{\"typeID\":3,\"typeName\":\"Tax law\"},{\"typeID\":5,\"typeName\":\"Auditing\"}]}");
@@ -46,6 +50,8 @@ public class FreeBookActivityTest {
         assertEquals("Tax law", activity.tabLayout.getTabAt(0).getText().toString());
         assertEquals("Auditing", activity.tabLayout.getTabAt(1).getText().toString());
         assertEquals(1, activity.viewPager.getCurrentItem());
+        Rect page = new Rect();
+        assertTrue(page.toString(), activity.viewPager.getGlobalVisibleRect(page) && page.height() > 0);
     }
 
     @Test
