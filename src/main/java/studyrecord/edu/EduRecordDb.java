@@ -59,6 +59,11 @@ public class EduRecordDb extends BaseDbManager {
     }
 
     @Override
+    protected String getDefaultTable() {
+        return "EDU_STUDY_RECORD";
+    }
+
+    @Override
     public void openDatabase() {
         // Every operation in this class goes through a writable database handle.
         database = StudyRecordDatabase.getInstance().getWritableDatabase();

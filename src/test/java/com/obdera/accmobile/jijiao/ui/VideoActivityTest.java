@@ -1,6 +1,7 @@
 package com.obdera.accmobile.jijiao.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,6 +37,7 @@ import java.util.Collections;
 
 import stubserver.ServerStandIn;
 import stubserver.StubServer;
+import studyrecord.edu.EduRecordDb;
 
 /**
  * Job 61: a course's videos are listed by chapter; in a region that asks for a face check before
@@ -159,5 +161,8 @@ public class VideoActivityTest {
             reports += request.path.equals("/MobileApi/JxjyUploadNew/UploadUserTime") ? 1 : 0;
         }
         assertEquals(1, reports);
+        // What the server took is not kept to be sent again.
+        ServerStandIn.runUntil(() -> !EduRecordDb.getInstance().hasStudyRecord("501", ""));
+        assertFalse(EduRecordDb.getInstance().hasStudyRecord("501", ""));
     }
 }
