@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.ActivityThread;
 import android.text.method.HideReturnsTransformationMethod;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.obdera.accmobile.R;
 
@@ -112,17 +111,11 @@ public class PasswordLoginTest {
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void theSignInFieldsSayWhatTheyTake() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        assertBlankWithHint("请输入手机号", login.findViewById(R.id.et_login_get_code_phone_num));
+        StartUser.assertBlankWithHint("请输入手机号", login.findViewById(R.id.et_login_get_code_phone_num));
 
         LoginPasswordAct page = Robolectric.buildActivity(LoginPasswordAct.class).setup().get();
-        assertBlankWithHint("请输入用户名", page.findViewById(R.id.account_edit));
-        assertBlankWithHint("请输入密码", page.findViewById(R.id.et_login_password));
-    }
-
-    private static void assertBlankWithHint(String hint, TextView field) {
-        assertTrue(field.isShown());
-        assertEquals("", field.getText().toString());
-        assertEquals(hint, String.valueOf(field.getHint()));
+        StartUser.assertBlankWithHint("请输入用户名", page.findViewById(R.id.account_edit));
+        StartUser.assertBlankWithHint("请输入密码", page.findViewById(R.id.et_login_password));
     }
 
     /** The password page's show-password toggle shows a picture to tap, and a tap shows the password. */

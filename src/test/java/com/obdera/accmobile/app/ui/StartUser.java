@@ -1,5 +1,7 @@
 package com.obdera.accmobile.app.ui;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -151,6 +153,13 @@ public final class StartUser {
             }
         }
         return null;
+    }
+
+    /** Fails unless the field is shown, holds nothing and says with its hint what it takes. */
+    public static void assertBlankWithHint(String hint, TextView field) {
+        assertTrue(field.isShown());
+        assertEquals("", field.getText().toString());
+        assertEquals(hint, String.valueOf(field.getHint()));
     }
 
     private static WebView guideWebView(Activity splash) {

@@ -112,7 +112,7 @@ public class CourseWareActivityTest {
      */
     @Test
     public void aBoughtCoursesPositionIsKeptAndResumed() throws Exception {
-        signInWithOneLecture("88127", "v7", "Bank reconciliation");
+        signInWithLectures("88127", lecture("v7", "Bank reconciliation"));
         ActivityController<CourseWareActivity> first = openBought("cw32");
 
         BizVideoPlayerManager.getInstance().onPlayProgress(125000, 600000);
@@ -135,7 +135,7 @@ public class CourseWareActivityTest {
      */
     @Test
     public void aPlayedLecturesStudyRecordIsKeptWhenThePlayerCloses() throws Exception {
-        signInWithOneLecture("88129", "v8", "Petty cash");
+        signInWithLectures("88129", lecture("v8", "Petty cash"));
         ServerStandIn.playReadyOnWifi();
         ActivityController<CourseWareActivity> player = openBought("cw32s");
         VideoPlayerView view = BizVideoPlayerManager.getInstance().getPlayerView();
@@ -189,7 +189,7 @@ public class CourseWareActivityTest {
      */
     @Test
     public void aResumedLecturesStudyRecordBeginsWhereItResumed() throws Exception {
-        signInWithOneLecture("88131", "v6", "Accruals");
+        signInWithLectures("88131", lecture("v6", "Accruals"));
         ServerStandIn.playReadyOnWifi();
         // Taken on to 199 s, it plays to 200 s and closes there.
         ActivityController<CourseWareActivity> first = openPlaying("cw32r");
@@ -214,7 +214,7 @@ public class CourseWareActivityTest {
      */
     @Test
     public void aLectureOpenedAgainBeforeItsFirstScreenIsGoneKeepsItsStudyRecord() throws Exception {
-        signInWithOneLecture("88135", "v5", "Accruals");
+        signInWithLectures("88135", lecture("v5", "Accruals"));
         ServerStandIn.playReadyOnWifi();
         ActivityController<CourseWareActivity> first = openPlaying("cw32z");
         ServerStandIn.playFor(3);
@@ -248,13 +248,12 @@ public class CourseWareActivityTest {
         assertEquals("3-5", times.get(1).getP1() + "-" + times.get(1).getP2());
     }
 
-    /** Signs the user in and answers the course's chapters with one lecture, ten minutes long. */
-    private void signInWithOneLecture(String uid, String videoId, String name) throws Exception {
+    /** Signs the user in and answers the course's chapters with these lectures, in one chapter. */
+    private void signInWithLectures(String uid, String... lectures) throws Exception {
         AppPreferences.getInstance().setUusid(uid);
         AppPreferences.getInstance().setLogin(true);
         String ret = "{\"chapterlist\":[{\"chapterid\":\"c1\",\"chaptertname\":\"Chapter one\",\"order\":\"1\","
-                + "\"videoChapterList\":[{\"NodeID\":\"" + videoId + "\",\"videoname\":\"" + name + "\",\"videoHDurl\":\""
-                + servers.baseUrl() + "/video/" + videoId + ".mp4\",\"length\":\"00:10:00\",\"videotype\":\"1\"}]}]}";
+                + "\"videoChapterList\":[" + String.join(",", lectures) + "]}]}";
         servers.answer("COURSE_MYVIDEO_INTERFACE", "{\"code\":1,\"ret\":\"" + encode(ret) + "\"}");
     }
 
@@ -321,11 +320,7 @@ public class CourseWareActivityTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void whileALecturePlaysTheListTakesALectureAndTheMenuOpens() throws Exception {
-        AppPreferences.getInstance().setUusid("88135");
-        AppPreferences.getInstance().setLogin(true);
-        String ret = "{\"chapterlist\":[{\"chapterid\":\"c1\",\"chaptertname\":\"Chapter one\",\"order\":\"1\","
-                + "\"videoChapterList\":[" + lecture("v1", "Cash basics") + "," + lecture("v2", "Bank accounts") + "]}]}";
-        servers.answer("COURSE_MYVIDEO_INTERFACE", "{\"code\":1,\"ret\":\"" + encode(ret) + "\"}");
+        signInWithLectures("88135", lecture("v1", "Cash basics"), lecture("v2", "Bank accounts"));
         ServerStandIn.playReadyOnWifi();
         CourseWareActivity activity = open("cw27t");
         VideoPlayerView player = BizVideoPlayerManager.getInstance().getPlayerView();

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.ActivityThread;
 import android.app.Dialog;
 import android.content.Intent;
@@ -118,10 +117,10 @@ public class AddressEditActivityTest {
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void theBlankFormSaysWhatEachFieldTakesAndItsBackButtonClosesIt() {
         AddressEditActivity activity = open();
-        assertEquals("请输入用户名", blankFieldsHint(activity, R.id.et_name));
-        assertEquals("请输入电话号码", blankFieldsHint(activity, R.id.et_mobile));
-        assertEquals("选择地区", blankFieldsHint(activity, R.id.tv_area));
-        assertEquals("请输入详细地址", blankFieldsHint(activity, R.id.et_address));
+        StartUser.assertBlankWithHint("请输入用户名", activity.findViewById(R.id.et_name));
+        StartUser.assertBlankWithHint("请输入电话号码", activity.findViewById(R.id.et_mobile));
+        StartUser.assertBlankWithHint("选择地区", activity.findViewById(R.id.tv_area));
+        StartUser.assertBlankWithHint("请输入详细地址", activity.findViewById(R.id.et_address));
 
         // As on a device, the form's first field has the focus when it opens.
         shadowOf(activity).setCurrentFocus(activity.findViewById(R.id.et_address));
@@ -143,14 +142,6 @@ public class AddressEditActivityTest {
         StartUser.tap(StartUser.shownText(shown, "取消"));
         assertFalse(picker.isShowing());
         assertEquals("", ((TextView) activity.findViewById(R.id.tv_area)).getText().toString());
-    }
-
-    /** The hint of a field that shows and holds nothing. */
-    private static String blankFieldsHint(Activity activity, int id) {
-        TextView field = activity.findViewById(id);
-        assertTrue(field.isShown());
-        assertEquals("", field.getText().toString());
-        return String.valueOf(field.getHint());
     }
 
     private void answer(String body) throws Exception {

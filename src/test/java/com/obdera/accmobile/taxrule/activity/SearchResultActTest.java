@@ -156,10 +156,7 @@ public class SearchResultActTest {
         Intent opened = shadowOf(searchScreen).getNextStartedActivity();
 
         InputKeywordActivity keywordScreen = Robolectric.buildActivity(InputKeywordActivity.class, opened).setup().get();
-        TextView keyword = keywordScreen.findViewById(R.id.keyword_input);
-        assertTrue(keyword.isShown());
-        assertEquals("", keyword.getText().toString());
-        assertEquals("输入财税法规关键字", String.valueOf(keyword.getHint()));
+        StartUser.assertBlankWithHint("输入财税法规关键字", keywordScreen.findViewById(R.id.keyword_input));
     }
 
     @Test
