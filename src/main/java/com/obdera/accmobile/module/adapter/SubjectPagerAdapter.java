@@ -15,8 +15,9 @@ import java.util.List;
 
 /**
  * The functions the region gives its students (download courses, personal info, study history …)
- * as pager pages, one function a page showing its name; a tap on a page reports the function's
- * code to the {@link SubjectMenuPopup.OnMenuClickListener}.
+ * as pager pages, one function a page showing its name, four pages to the pager's width as the
+ * screen's page code counts them; a tap on a page reports the function's code to the
+ * {@link SubjectMenuPopup.OnMenuClickListener}.
  */
 public class SubjectPagerAdapter extends PagerAdapter {
     private final Context context;
@@ -35,6 +36,11 @@ public class SubjectPagerAdapter extends PagerAdapter {
     @Override
     public int getCount() {
         return functions == null ? 0 : functions.size();
+    }
+
+    @Override
+    public float getPageWidth(int position) {
+        return 0.25f;
     }
 
     @Override

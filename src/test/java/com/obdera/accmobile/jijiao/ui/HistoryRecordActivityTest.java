@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Looper;
-import android.support.v4.view.PagerAdapter;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.TextView;
@@ -20,6 +22,7 @@ import com.obdera.accmobile.edu.request.UserStudyRequest;
 import com.obdera.accmobile.jijiao.entity.PageExtra;
 import com.obdera.accmobile.jijiao.entity.Region;
 import com.obdera.accmobile.jijiao.entity.Subject;
+import com.obdera.accmobile.jijiao.exam.ui.SelectExamActivity;
 import com.obdera.accmobile.jijiao.service.StudyRecordService;
 import com.obdera.framework.BaseVolleyApplication;
 
@@ -33,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,8 +46,8 @@ import stubserver.ServerStandIn;
  * Job 62: the study-time history of the current subject lists each synchronisation with its
  * courses' valid and invalid time and shows the invalid total; an answer the server marks failed
  * says so. The subject screen's function pages (the region's functions) open the downloads, the
- * personal info, the listening history and the study flow; the course screen's title opens the history,
- * which lists each courseware studied with its minutes.
+ * personal info, the listening history, the study flow and the exams; the course screen's title
+ * opens the history, which lists each courseware studied with its minutes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryRecordActivityTest {
@@ -98,14 +102,18 @@ public class HistoryRecordActivityTest {
         assertEquals("获取记录数据失败", ShadowToast.getTextOfLatestToast());
     }
 
-    /** The first function, 下载课程, is tapped as laid out on a 1080x1920 screen; the others are clicked. */
+    /**
+     * Seven functions lie four to the pager's width, under a dot for each four, on a 1080x1920 screen: each is
+     * tapped as laid out, the last, 在线考试, after swipes that light the second dot.
+     */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void theSubjectScreensFunctionsOpenTheirScreens() throws Exception {
         PageExtra.setAreaId("20");
         servers.answer("GET_PERMISSIONS", "{\"code\":1,\"list\":[{\"code\":\"1\",\"name\":\"下载课程\"},"
                 + "{\"code\":\"2\",\"name\":\"个人信息\"},{\"code\":\"3\",\"name\":\"听课记录\"},"
-                + "{\"code\":\"4\",\"name\":\"学习流程\"}]}");
+                + "{\"code\":\"4\",\"name\":\"学习流程\"},{\"code\":\"6\",\"name\":\"选购学习类型\"},"
+                + "{\"code\":\"8\",\"name\":\"申请发票\"},{\"code\":\"5\",\"name\":\"在线考试\"}]}");
         servers.answer("mobileapi/User/GetUserStudy", "{\"code\":\"1\",\"subjectList\":[{\"studyId\":\"s12\","
                 + "\"studyName\":\"Ethics 2026\",\"studyNeed\":\"24\",\"userProgress\":\"50\",\"userStudy\":\"12\"}]}");
         Region region = new Region();
@@ -120,21 +128,35 @@ public class HistoryRecordActivityTest {
         ServerStandIn.runUntil(() -> pager.getAdapter() != null);
 
         assertEquals("7", servers.request("/GET_PERMISSIONS").param("agentID"));
-        PagerAdapter functions = pager.getAdapter();
-        assertNotNull(functions);
-        assertEquals(4, functions.getCount());
+        assertEquals(2, activity.pageIndicator.getChildCount());
+        String[] names = {"下载课程", "个人信息", "听课记录", "学习流程", "在线考试"};
         Class<?>[] opened = {DownloadCoursesActivity.class, PersonalInfoActivity.class, HistoryActivity.class,
-                FlowActivity.class};
+                FlowActivity.class, SelectExamActivity.class};
         for (int i = 0; i < opened.length; i++) {
-            if (i == 0) {
-                StartUser.tapShown(activity, "下载课程");
-            } else {
-                ((View) functions.instantiateItem(pager, i)).performClick();
+            for (int swipes = 0; i == 4 && swipes < 3; swipes++) {
+                swipeLeft(pager);
             }
+            assertEquals(i == 4, activity.pageIndicator.getChildAt(1).isEnabled());
+            StartUser.tapShown(activity, names[i]);
             Intent next = shadowOf(activity).getNextStartedActivity();
-            assertNotNull(next);
+            assertNotNull(names[i], next);
             assertEquals(opened[i].getName(), next.getComponent().getClassName());
         }
+    }
+
+    /** Drags a finger from the right of the pager to its left, quickly, as a user swipes to the next page. */
+    private static void swipeLeft(View pager) {
+        Rect shown = new Rect();
+        pager.getGlobalVisibleRect(shown);
+        long start = SystemClock.uptimeMillis();
+        float[] xs = {shown.right - 100, shown.right - 300, shown.left + 300, shown.left + 100};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE,
+                MotionEvent.ACTION_UP};
+        for (int i = 0; i < xs.length; i++) {
+            pager.getRootView().dispatchTouchEvent(
+                    MotionEvent.obtain(start, start + 10 * i, actions[i], xs[i], shown.exactCenterY(), 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** The subjects the server answers reach the subject page on the main thread, where it shows them, not the network's. */
