@@ -3,12 +3,14 @@ package com.obdera.accmobile.home.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 
 import com.obdera.accmobile.app.common.AppPreferences;
+import com.obdera.accmobile.app.ui.StartUser;
 import com.obdera.accmobile.home.entity.InforBean;
 
 import org.junit.Rule;
@@ -17,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ServerStandIn;
@@ -24,7 +27,8 @@ import stubserver.StubServer;
 
 /**
  * Job 12: on an article's page the favourite button sends the article to the user's favourites and
- * turns into "cancel favourite"; a signed-out user is sent to sign in and nothing is sent.
+ * turns into "cancel favourite"; a signed-out user is sent to sign in and nothing is sent. The title
+ * bar's 关闭 closes the article.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InfoH5DetailNewAcitivtyTest {
@@ -87,5 +91,15 @@ public class InfoH5DetailNewAcitivtyTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertNotNull(next);
         assertNull(received("/ADD_COLLECTION_NEWS"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theCloseLeavesTheArticle() throws Exception {
+        InfoH5DetailNewAcitivty activity = open();
+
+        StartUser.tapShown(activity, "关闭");
+
+        assertTrue(activity.isFinishing());
     }
 }

@@ -56,7 +56,7 @@ import stubserver.StubServer;
  * (its next button, like a headset key on the audio screen, moves the service to the next lecture);
  * when the screen goes off, the seek bar shows the loading mark; the course button opens the lessons in
  * the bottom tab screen. The screen's play button pauses and plays on, its next and previous buttons change
- * the lecture, and the lecture plays on while the screen is left.
+ * the lecture, and the lecture plays on while the screen is left; its 返回 lies at the top.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AudioPlayerActivityTest {
@@ -165,6 +165,11 @@ public class AudioPlayerActivityTest {
         AudioPlayerView view = (AudioPlayerView) screen.mAudioPlayerView;
         BasePlayerController player = BizAudioPlayerManager.getInstance().getController();
         ServerStandIn.runUntil(() -> player.getPlayStatus() == 2);
+        // 返回 lies at the top, above the lecture's controls.
+        int[] back = new int[2], play = new int[2];
+        StartUser.shownText(view, "返回").getLocationOnScreen(back);
+        view.startButton.getLocationOnScreen(play);
+        assertTrue(back[1] + " / " + play[1], back[1] < play[1]);
 
         // The play button pauses and plays on.
         StartUser.tap(view.startButton);

@@ -2,6 +2,7 @@ package com.obdera.accmobile.school.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -33,8 +35,9 @@ import stubserver.StubServer;
 /**
  * Job 57: the face-to-face class timetable asks for the month's schedule of the signed-in user and
  * lists the student's classes by date, a class's questionnaire opening its page; a month without
- * classes shows the empty message. A teacher's class opens its attendance, and the months go at
- * most one ahead. A timetable push opens this timetable.
+ * classes shows the empty message. A teacher's class says how many students may still be signed in
+ * and opens its attendance, and the months go at most one ahead, the previous and next month arrows
+ * side by side. A timetable push opens this timetable.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FaceScheduleActivityTest {
@@ -117,7 +120,8 @@ public class FaceScheduleActivityTest {
         SessionFacade.setPushEnabled(true);
         servers.answer("GET_MONTH_SCHEDULE", "{\"code\":\"1\","
                 + "\"teacherScheduleList\":[{\"ID\":\"c9\",\"classDate\":\"2026-12-07\",\"className\":\"Audit\","
-                + "\"beginTime\":\"09:00\",\"endTime\":\"11:00\",\"isSuccess\":\"2\",\"haveNotSignState\":\"1\"}]}");
+                + "\"beginTime\":\"09:00\",\"endTime\":\"11:00\",\"isSuccess\":\"2\",\"haveNotSignState\":\"2\","
+                + "\"notSignCount\":\"3\"}]}");
 
         FaceScheduleActivity<?> activity = Robolectric.buildActivity(FaceScheduleActivity.class).setup().get();
         awaitOutcome(activity);
@@ -125,6 +129,7 @@ public class FaceScheduleActivityTest {
         RecyclerView list = activity.findViewById(R.id.schedule_recycler_view);
         RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(new FrameLayout(activity), 0);
         list.getAdapter().bindViewHolder(row, 0);
+        assertEquals("可补签3人", text(row.itemView, R.id.tv_sign));
         row.itemView.performClick();
 
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -134,10 +139,17 @@ public class FaceScheduleActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void theTimetableGoesAtMostOneMonthAhead() throws Exception {
         FaceScheduleActivity<?> activity = Robolectric.buildActivity(FaceScheduleActivity.class).setup().get();
         awaitOutcome(activity);
         int before = servers.requests().size();
+        // The previous month's arrow lies left of the next month's, on one row.
+        View prevArrow = activity.findViewById(R.id.prev_button);
+        int[] prev = new int[2], following = new int[2];
+        prevArrow.getLocationOnScreen(prev);
+        activity.findViewById(R.id.next_button).getLocationOnScreen(following);
+        assertTrue(prev[0] + prevArrow.getWidth() <= following[0] && prev[1] == following[1]);
 
         activity.findViewById(R.id.next_button).performClick();
         ServerStandIn.runUntil(() -> servers.requests().size() != before);

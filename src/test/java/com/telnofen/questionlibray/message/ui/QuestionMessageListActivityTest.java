@@ -2,10 +2,12 @@ package com.telnofen.questionlibray.message.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
 import com.obdera.accmobile.R;
+import com.obdera.accmobile.app.ui.StartUser;
 import com.telnofen.questionlibray.common.account.UserSession;
 import com.telnofen.questionlibray.message.view.ExpandTextView;
 
@@ -16,13 +18,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
  * Job 51: the Q&A messages screen asks for the signed-in user's notices from the first page and lists
- * each with its text and date.
+ * each with its text and date; the title bar's 返回 leaves it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionMessageListActivityTest {
@@ -57,5 +60,15 @@ public class QuestionMessageListActivityTest {
         View row = activity.adapter.getView(0, null, activity.listView);
         ExpandTextView text = row.findViewById(R.id.expand_text_view);
         assertEquals("Your question was answered", text.getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theBackButtonLeavesTheMessages() {
+        QuestionMessageListActivity activity = Robolectric.buildActivity(QuestionMessageListActivity.class).setup().get();
+
+        StartUser.tapShown(activity, "返回");
+
+        assertTrue(activity.isFinishing());
     }
 }
