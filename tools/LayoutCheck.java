@@ -49,7 +49,9 @@ import javax.xml.parsers.DocumentBuilderFactory;
  * the parent the code casts are of that type, and that a background the code changes exists. Text views the code taps
  * or shows as buttons and never fills need a word of their own. What the code taps, and the rows its adapters hand their
  * lists, lay out (at 1080x1920, by the attributes and children written) with a size inside the screen and show a word or a
- * picture; a PtrFrameLayout or SwipeRefreshLayout holds its content child. Every String.format / getString(id, args) gets as
+ * picture; a PtrFrameLayout or SwipeRefreshLayout holds its content child. A method nothing calls (nor the framework: no
+ * override, handler or constructor), and any method of a view of the code's own that no layout or code makes, fills, taps
+ * and shows nothing. Every String.format / getString(id, args) gets as
  * many places for its arguments as the code passes, of fitting kinds. In the layouts the code shows, and the rows of lists:
  *  (a) a plain View, or a view of the code's own that measures as one (no onMeasure but View's, or one only handing over to
  *      it), at wrap_content along a LinearLayout takes all its room: the views after it, and the weighted ones, get none;
@@ -61,7 +63,19 @@ import javax.xml.parsers.DocumentBuilderFactory;
  *      wrap_content then shows one row), unless the list lies across; ListView and GridView measure rows to their content;
  *  (e) a ListView or GridView is not measured without a bound (in a ScrollView or a list's row it shows one row), and no
  *      view before a list, or beside a weighted one, takes all its room;
- *  (f) an EditText the code reads (getText) has a hint: android:hint, or setHint in the code.
+ *  (f) an EditText the code reads (getText) has a hint: android:hint, or setHint in the code;
+ *  (g) a LinearLayout lying across (no android:orientation, or horizontal) takes no full-width rows from the code (layouts whose
+ *      root matches the width, the code setting no params of other width or a weight) in a loop, of two layouts, or beside
+ *      children of its own: they lie side by side, the first taking the width, the others none or off its edge;
+ *  (h) a strip the code shows and hides (setVisibility), named as a group (layout, container, area, group, panel, strip), is no
+ *      childless line of 2dp or less while words the code fills lie beside it: they show when it is hidden;
+ *  (i) an error or retry view (no list; its id or class says err, error, retry, reload or fail; not in a layout so named) that
+ *      the code shows (VISIBLE), and hides only in methods that can show it, is hidden as written: else it shows over the page;
+ *  (j) no two lists share a column by weight: each would show a part of its rows, and one left empty would keep its part;
+ *  (k) a view the code makes a ListView's header is not given height 0 (the list measures it with no bound: it shows all);
+ *  (l) no word shown (a text or hint of a layout shown; a string the code names) is only its view's id or its string's name in
+ *      words ("To pay" for to_pay), less the words that name a view's kind (text, tv, btn, button, layout ...).
+ * The rows of (d) are also those of advrecyclerview's expandable adapters (groups and children) in the list they are wrapped for.
  *
  * Run `mvn -q -o test-compile` and `mvn -q -o dependency:build-classpath -Dmdep.outputFile=target/cp.txt` first, then
  * from the project's root:
@@ -271,6 +285,7 @@ public class LayoutCheck {
     static final Set<JCTree> CHECKED_CASTS = Collections.newSetFromMap(new IdentityHashMap<>());
     static final Set<Symbol> RETURNED = new HashSet<>();   // variables a method hands back
     static final Set<Symbol> READ = new HashSet<>();       // variables the code reads somewhere
+    static final Set<Symbol> CALLED = new HashSet<>();     // methods the code calls somewhere (or names: this::m)
 
     static List<File> sources() throws Exception {
         String pom = new String(Files.readAllBytes(Paths.get(ROOT, "pom.xml")), StandardCharsets.UTF_8);
@@ -406,6 +421,18 @@ public class LayoutCheck {
                 @Override
                 public void visitIdent(JCIdent t) {
                     if (t.sym instanceof VarSymbol) READ.add(t.sym);
+                }
+
+                @Override
+                public void visitApply(JCMethodInvocation t) {
+                    if (TreeInfo.symbol(t.meth) instanceof MethodSymbol) CALLED.add(TreeInfo.symbol(t.meth));
+                    super.visitApply(t);
+                }
+
+                @Override
+                public void visitReference(JCMemberReference t) {
+                    if (t.sym instanceof MethodSymbol) CALLED.add(t.sym);
+                    super.visitReference(t);
                 }
 
                 @Override
@@ -1108,7 +1135,7 @@ public class LayoutCheck {
         for (String t : layoutsOrViews) {
             if (t.startsWith("L:")) {
                 if (layout(t.substring(2)) == null) continue;
-                SHOWN.add(t.substring(2));
+                (c == null || live(c) ? SHOWN : UNSHOWN).add(t.substring(2));   // a view nothing makes shows nothing
                 r.add("W:" + t.substring(2) + ":0" + (c == null || c.self == null ? "" : "@" + c.self.replaceFirst("<.*", "")));
             } else if (t.startsWith("W:") || t.startsWith("S:")) r.add(t);
         }
@@ -1337,7 +1364,10 @@ public class LayoutCheck {
                             || a instanceof JCLiteral && Integer.valueOf(0).equals(((JCLiteral) a).getValue())) attach = false;
                 }
                 if (attach && !args.get(ri).isEmpty()) {
-                    for (String t : views(args.get(ri), c)) addAll("ATTACH:" + t, v);
+                    for (String t : views(args.get(ri), c)) {
+                        addAll("ATTACH:" + t, v);
+                        if (t.startsWith("W:")) demand(t, inLoop(inv) ? "adds in a loop" : "adds", site(inv));
+                    }
                     return views(args.get(ri), c);
                 }
                 return v;
@@ -1372,6 +1402,7 @@ public class LayoutCheck {
                 if (np >= 1 && !CLASSES.containsKey(m.owner)) {
                     for (String t : recv) {
                         addAll("ATTACH:" + t, views(args.get(0), c));
+                        if (t.startsWith("W:")) demand(t, inLoop(inv) ? "adds in a loop" : "adds", site(inv));
                         if (t.startsWith("W:")) ATTACHED.computeIfAbsent(unq(t), k -> new HashSet<>());   // children the analysis may not follow
                     }
                     return Collections.emptySet();
@@ -1380,6 +1411,7 @@ public class LayoutCheck {
             case "getLayoutParams":
                 return derived(recv, "P", "");
             case "setLayoutParams":
+                for (String t : recv) if (t.startsWith("W:")) demand(t, fullWidth(inv) ? "params full" : "params not full", site(inv));
                 if (np == 1 && !inv.args.isEmpty() && inv.args.get(0).type != null) {
                     String tn = inv.args.get(0).type.tsym.flatName().toString();
                     if (!tn.equals("android.view.ViewGroup$LayoutParams") && !tn.equals("android.view.ViewGroup$MarginLayoutParams"))
@@ -1400,7 +1432,7 @@ public class LayoutCheck {
             case "setOnItemClickListener":
             case "setOnChildClickListener":
             case "setOnGroupClickListener":
-                for (String t : recv) if (t.startsWith("W:")) demand(t, n.equals("setOnClickListener") ? "tapped" : n, site(inv));
+                for (String t : recv) if (t.startsWith("W:") && live(c)) demand(t, n.equals("setOnClickListener") ? "tapped" : n, site(inv));
                 return Collections.emptySet();
             case "setAdapter":
                 for (String t : recv) if (t.startsWith("W:")) addAll("ADAPTER:" + unq(t), args.get(0));
@@ -1409,6 +1441,22 @@ public class LayoutCheck {
                 // a list laid out across: its rows match its height as they should
                 if (c.method != null && METHODS.containsKey(c.method) && METHODS.get(c.method).body.toString().matches("(?s).*(HORIZONTAL|setOrientation\\(0\\)|LayoutManager\\([^;]*, 0, ).*"))
                     for (String t : recv) if (t.startsWith("W:")) demand(t, "across", site(inv));
+                return null;
+            case "setVisibility":
+                // shown (VISIBLE) or hidden, and in which method
+                for (Object v : constants(inv.args.get(0)))
+                    for (String t : recv)
+                        if (t.startsWith("W:")) {
+                            demand(t, Integer.valueOf(0).equals(v) ? "shown" : "hidden", site(inv));
+                            demand(t, (Integer.valueOf(0).equals(v) ? "shown in " : "hidden in ") + methodKey(c), site(inv));
+                        }
+                return null;
+            case "setOrientation":
+                for (String t : recv) if (t.startsWith("W:")) demand(t, "oriented", site(inv));
+                return null;
+            case "createWrappedAdapter":
+                // the advrecyclerview wrapper shows the adapter's groups and children as its rows
+                if (owner.contains("advrecyclerview") && np == 1) return args.get(0);
                 return null;
             case "setFocusable":
             case "setIsIndicator":
@@ -1421,7 +1469,8 @@ public class LayoutCheck {
             case "setImageResource":
             case "setImageBitmap":
             case "setImageDrawable":
-                for (String t : recv) if (t.startsWith("W:")) demand(t, "filled", site(inv));
+                // a method nothing calls fills nothing
+                for (String t : recv) if (t.startsWith("W:") && live(c)) demand(t, "filled", site(inv));
                 if (n.equals("setHint")) for (String t : recv) if (t.startsWith("W:")) demand(t, "hinted", site(inv));
                 return Collections.emptySet();
             case "getString":
@@ -1447,6 +1496,75 @@ public class LayoutCheck {
             default:
                 return null;
         }
+    }
+
+    /** The constant values an expression can take (both sides of a ?:). */
+    static List<Object> constants(JCExpression e) {
+        e = TreeInfo.skipParens(e);
+        if (e instanceof JCConditional) {
+            List<Object> r = new ArrayList<>(constants(((JCConditional) e).truepart));
+            r.addAll(constants(((JCConditional) e).falsepart));
+            return r;
+        }
+        Object v = e.type == null ? null : e.type.constValue();
+        return v == null ? Collections.emptyList() : Collections.singletonList(v);
+    }
+
+    /** Whether the params a setLayoutParams call sets (made there, or in a local of its method) match the parent's width, unweighted. */
+    static boolean fullWidth(JCMethodInvocation inv) {
+        JCExpression a = inv.args.isEmpty() ? null : TreeInfo.skipParens(inv.args.get(0));
+        Symbol v = a == null ? null : TreeInfo.symbol(a);
+        JCTree md = inv;
+        while (md != null && !(md instanceof JCMethodDecl)) md = PARENT.get(md);
+        List<JCNewClass> made = new ArrayList<>();
+        boolean[] weight = {false};
+        if (a instanceof JCNewClass) made.add((JCNewClass) a);
+        else if (v != null && md != null)
+            new TreeScanner() {
+                @Override
+                public void visitVarDef(JCVariableDecl d) {
+                    if (d.sym == v && d.init instanceof JCNewClass) made.add((JCNewClass) d.init);
+                    super.visitVarDef(d);
+                }
+
+                @Override
+                public void visitAssign(JCAssign t) {
+                    if (TreeInfo.symbol(t.lhs) == v && TreeInfo.skipParens(t.rhs) instanceof JCNewClass) made.add((JCNewClass) TreeInfo.skipParens(t.rhs));
+                    if (t.lhs instanceof JCFieldAccess && ((JCFieldAccess) t.lhs).name.contentEquals("weight") && TreeInfo.symbol(((JCFieldAccess) t.lhs).selected) == v)
+                        weight[0] = true;
+                    super.visitAssign(t);
+                }
+            }.scan(((JCMethodDecl) md).body);
+        return made.size() == 1 && !weight[0] && made.get(0).args.size() >= 2 && Integer.valueOf(-1).equals(made.get(0).args.get(0).type.constValue())
+                && (made.get(0).args.size() < 3 || made.get(0).args.get(2).type.constValue() instanceof Number && ((Number) made.get(0).args.get(2).type.constValue()).floatValue() == 0);
+    }
+
+    static String methodKey(Ctx c) {
+        return c.method == null ? "?" : c.method.owner.flatName() + "." + c.method.name;
+    }
+
+    /** Whether a call lies in a loop of its method. */
+    static boolean inLoop(JCTree t) {
+        for (JCTree p = PARENT.get(t); p != null && !(p instanceof JCMethodDecl) && !(p instanceof JCClassDecl); p = PARENT.get(p))
+            if (p instanceof JCForLoop || p instanceof JCEnhancedForLoop || p instanceof JCWhileLoop || p instanceof JCDoWhileLoop) return true;
+        return false;
+    }
+
+    /** Whether the method a context runs can run: the code calls it (or what it overrides), or the framework does (a
+     * constructor, an override, a method of an anonymous class, an annotated handler), or it is no method (a lambda); and,
+     * for a view of the code's own, some layout or code makes it. */
+    static boolean live(Ctx c) {
+        MethodSymbol m = c.method;
+        for (Ctx x = c; x != null; x = x.outer)
+            if (x.k != null && isA(x.k, "android.view.View") && node("ALLOC:" + x.k.flatName()).isEmpty() && !TAG_USES.containsKey(x.k)) return false;
+        if (m == null || m.isConstructor() || CALLED.contains(m) || m.owner.name.isEmpty() || !m.getAnnotationMirrors().isEmpty()) return true;
+        ClassSymbol k = (ClassSymbol) m.owner;
+        for (Type t : types.closure(k.type))
+            if (t.tsym != k)
+                for (Symbol s : t.tsym.getEnclosedElements())
+                    if (s instanceof MethodSymbol && s.name == m.name && m.overrides(s, k, types, false)
+                            && (!CLASSES.containsKey(s.owner) || CALLED.contains(s))) return true;
+        return false;
     }
 
     /** ViewStub.inflate(): its layout takes the stub's place in the parent. */
@@ -1798,6 +1916,7 @@ public class LayoutCheck {
 
     static final Map<String, Set<String>> ATTACHED = new HashMap<>();   // views the code adds children to -> those it adds
     static final Set<String> SHOWN = new TreeSet<>();   // layouts the code inflates or shows
+    static final Set<String> UNSHOWN = new TreeSet<>();   // layouts only views nothing makes inflate
     static final Set<String> CLICKED_ROWS = new HashSet<>();   // rows of lists the code handles by item click
     static final Set<String> FILLED = new HashSet<>(), ROWS = new HashSet<>();   // views the code fills; rows
 
@@ -1940,6 +2059,23 @@ public class LayoutCheck {
         return e.kids.stream().anyMatch(LayoutCheck::content);
     }
 
+    /** Whether a shown word is only a name (an id, a string's) in words, less the words that name a view's kind. */
+    static boolean echo(String text, String name) {
+        String kinds = "text|txt|tv|btn|button|view|layout|ll|rl|iv|img|image|label|lbl|hint|edit|et|title|string|str";
+        List<String> ws = new ArrayList<>(Arrays.asList(name.replaceAll("([a-z0-9])([A-Z])", "$1_$2").toLowerCase().split("_+")));
+        String all = String.join(" ", ws).trim();
+        ws.removeIf(w -> w.matches(kinds));
+        String t = text.trim().toLowerCase();
+        return t.matches("[a-z][a-z0-9 ]*") && (t.equals(all) || !ws.isEmpty() && t.equals(String.join(" ", ws)));
+    }
+
+    /** Whether e shows a word or a picture as written (its own, a child's), or is a view of the code's own, which makes its own. */
+    static boolean drawn(El e) {
+        if (e.cls == null || at(e, "visibility").matches("gone|invisible")) return false;
+        if (e.text || !at(e, "src").isEmpty() || at(e, "background").matches("@(drawable|mipmap)/.*") || CLASSES.containsKey(e.cls)) return true;
+        return e.kids.stream().anyMatch(LayoutCheck::drawn);
+    }
+
     /** Whether e shows a word or a picture: its own, or a child's. */
     static boolean shows(El e) {
         ClassSymbol k = e.cls;
@@ -2025,7 +2161,7 @@ public class LayoutCheck {
             Layout l = layout(name);
             if (l == null) continue;
             for (El e : l.els) {
-                if (!e.file.equals(name) || e.cls == null || !sub(e.cls, button) || sub(e.cls, compound) || e.text) continue;
+                if (!e.file.equals(name) || e.cls == null || !sub(e.cls, button) || sub(e.cls, compound) || e.text || UNSHOWN.contains(name) && !SHOWN.contains(name)) continue;
                 if (!filled.contains("W:" + name + ":" + e.idx))
                     per.computeIfAbsent(where(e, name) + " is a button with no word (no android:text, never set)", k -> new TreeSet<>());
             }
@@ -2106,7 +2242,7 @@ public class LayoutCheck {
         // at wrap_content showing one (e); ListView and GridView measure their rows at their own height
         Map<String, Set<String>> rowLists = new TreeMap<>();   // row -> the lists its adapters are set on
         for (String k : NODES.keySet())
-            for (String r : k.startsWith("ROWS:") && k.endsWith(":onCreateViewHolder") ? node(k) : Collections.<String>emptySet())
+            for (String r : k.matches("ROWS:.*:onCreate(Group|Child)?ViewHolder") ? node(k) : Collections.<String>emptySet())
                 rowLists.computeIfAbsent(r, x -> new TreeSet<>()).addAll(listsOf.getOrDefault("S:" + k.substring(5, k.lastIndexOf(':')), Collections.emptySet()));
         for (Map.Entry<String, Set<String>> en : rowLists.entrySet()) {
             El row = el(en.getKey());
@@ -2133,6 +2269,96 @@ public class LayoutCheck {
                 else if (z != null)
                     per.put(where(e, name) + " lays out to no height: " + where(z, z.file) + (z == e ? "" : " leaves it none"), new TreeSet<>());
             }
+        // (g) a LinearLayout lying across (no orientation, or horizontal) that the code adds full-width rows to more than once (or
+        // beside the children it has) lays them side by side: the first takes the width, or they run off its edge
+        for (Map.Entry<String, Set<String>> en : ATTACHED.entrySet()) {
+            El g = el(en.getKey());
+            Map<String, Set<String>> dem = DEMANDS.getOrDefault(en.getKey(), Collections.emptyMap());
+            if (g == null || !along(g, "Width") || dem.containsKey("oriented")) continue;
+            Set<String> rows = new TreeSet<>(), sites = new TreeSet<>();
+            for (String t : en.getValue())
+                if (t.startsWith("W:") && el(t) != null && el(t).parent == null && at(el(t), "layout_width").matches("match_parent|fill_parent")
+                        && !DEMANDS.getOrDefault(unq(t), Collections.emptyMap()).containsKey("params not full")) rows.add(lay(t));
+            for (String how : new String[]{"adds", "adds in a loop"}) sites.addAll(dem.getOrDefault(how, Collections.emptySet()));
+            if (!rows.isEmpty() && (dem.containsKey("adds in a loop") || rows.size() > 1 || g.kids.stream().anyMatch(k -> !hidden(k))))
+                per.computeIfAbsent(where(g, lay(g.w)) + " lies across (" + (at(g, "orientation").isEmpty() ? "no orientation" : "horizontal") + ") but the code adds it full-width rows ("
+                        + String.join(", ", rows) + ") beside each other: the first takes the width, the others get none or run off its edge", k -> new TreeSet<>()).addAll(sites);
+        }
+        // (h) a strip the code shows and hides that is a childless line (a group's name, 2dp or less across), its words and pictures
+        // beside it: they show when it is hidden, and the strip the user taps is a line
+        for (Map.Entry<String, Map<String, Set<String>>> en : DEMANDS.entrySet()) {
+            El e = en.getKey().startsWith("W:") ? el(en.getKey()) : null;
+            Map<String, Set<String>> dem = en.getValue();
+            if (e == null || e.parent == null || e.id == null || !dem.containsKey("shown") || !dem.containsKey("hidden") || !e.kids.isEmpty() || ATTACHED.containsKey(e.w)
+                    || Arrays.stream(e.id.split("_|(?=[A-Z])")).noneMatch(w -> w.matches("(?i)layout|container|area|group|panel|strip"))
+                    || Stream.of("width", "height").noneMatch(x -> at(e, "layout_" + x).matches("[0-2](\\.0*)?(dp|dip|px)"))) continue;
+            List<String> beside = new ArrayList<>();
+            for (El s : e.parent.kids)
+                if (s != e && FILLED.contains(s.w) && !DEMANDS.get(s.w).containsKey("shown") && !DEMANDS.get(s.w).containsKey("hidden")) beside.add(s.id != null ? s.id : "#" + s.idx);
+            if (!beside.isEmpty()) per.computeIfAbsent(where(e, lay(e.w)) + " is a strip the code shows and hides, but a line holding nothing: " + String.join(", ", beside)
+                    + " lie beside it, shown while it is hidden", k -> new TreeSet<>()).addAll(dem.get("shown"));
+        }
+        // (i) an error or retry view (no list; its id or class says err, error, retry, reload or fail) that the code shows (VISIBLE),
+        // and hides only where it could show it, starts hidden: visible as written, it shows over the loaded page
+        for (Map.Entry<String, Map<String, Set<String>>> en : DEMANDS.entrySet()) {
+            El e = en.getKey().startsWith("W:") ? el(en.getKey()) : null;
+            Map<String, Set<String>> dem = en.getValue();
+            if (e == null || !dem.containsKey("shown") || hidden(e) || !SHOWN.contains(lay(e.w)) || !drawn(e)
+                    || isA(e.cls, "android.widget.AdapterView", "android.support.v7.widget.RecyclerView")
+                    || dem.keySet().stream().anyMatch(d -> d.startsWith("hidden in ") && !dem.containsKey("shown in " + d.substring(10)))) continue;
+            List<String> words = new ArrayList<>(Arrays.asList((e.id == null ? "" : e.id).split("_|(?=[A-Z])")));
+            if (e.cls != null) words.addAll(Arrays.asList(e.cls.name.toString().split("(?=[A-Z])")));
+            String kind = "(?i)err|error|retry|reload|fail|failed|failure";   // a layout so named is the error view itself, shown as one
+            if (words.stream().anyMatch(w -> w.matches(kind)) && Arrays.stream(lay(e.w).split("_")).noneMatch(w -> w.matches(kind)))
+                per.computeIfAbsent(where(e, lay(e.w)) + " is an error or retry view the code shows (VISIBLE) only on some path, but it is visible as written: "
+                        + "it shows over the loaded page", k -> new TreeSet<>()).addAll(dem.get("shown"));
+        }
+        // (j) two or more lists weighted in one column share its height: each shows a part of its rows, one left empty keeps its part
+        for (String name : SHOWN)
+            for (El p : layout(name).els) {
+                List<String> lists = new ArrayList<>();
+                for (El k : p.kids)
+                    if (k.cls != null && isA(k.cls, "android.widget.AbsListView", "android.support.v7.widget.RecyclerView") && weighted(k, "Height") && !hidden(k)
+                            && !DEMANDS.getOrDefault(k.w, Collections.emptyMap()).containsKey("hidden")) lists.add(k.id != null ? k.id : "#" + k.idx);
+                if (lists.size() > 1) per.put(where(p, name) + " shares its height by weight among the lists " + String.join(", ", lists)
+                        + ": each shows a part of its rows, and one left empty keeps its part", new TreeSet<>());
+            }
+        // (k) a view the code hands a ListView as a header with height 0 is measured by the list with no bound: it shows all it holds
+        for (JCMethodDecl md : METHODS.values()) {
+            Map<Symbol, JCMethodInvocation> zeroHigh = new HashMap<>();
+            List<JCMethodInvocation> headers = new ArrayList<>();
+            new TreeScanner() {
+                @Override
+                public void visitApply(JCMethodInvocation t) {
+                    Symbol ms = TreeInfo.symbol(t.meth);
+                    JCExpression a = t.args.isEmpty() ? null : TreeInfo.skipParens(t.args.get(0));
+                    if (ms != null && ms.name.contentEquals("setLayoutParams") && t.meth instanceof JCFieldAccess && a instanceof JCNewClass
+                            && ((JCNewClass) a).args.size() == 2 && Integer.valueOf(0).equals(((JCNewClass) a).args.get(1).type.constValue()))
+                        zeroHigh.put(TreeInfo.symbol(((JCFieldAccess) t.meth).selected), t);
+                    if (ms != null && ms.name.contentEquals("addHeaderView") && a != null && isA((ClassSymbol) ms.owner, "android.widget.ListView")) headers.add(t);
+                    super.visitApply(t);
+                }
+            }.scan(md.body);
+            for (JCMethodInvocation h : headers) {
+                Symbol v = TreeInfo.symbol(TreeInfo.skipParens(h.args.get(0)));
+                if (v != null && zeroHigh.containsKey(v))
+                    per.put(site(zeroHigh.get(v)) + " " + v.name + " is a list header the code gives height 0 (" + site(h) + "): a ListView measures a header "
+                            + "no higher than 0 with no bound, so it shows all it holds", new TreeSet<>());
+            }
+        }
+        // (l) a word shown (text, hint; a string the code shows) that is only its view's id or its string's name in words
+        Map<String, Set<String>> echoes = new TreeMap<>();
+        for (String name : SHOWN)
+            for (El e : layout(name).els)
+                for (String at : new String[]{"text", "hint"}) {
+                    String v = e.x.getAttribute("android:" + at), str = v.startsWith("@string/") ? v.substring(8) : null, t = str != null ? STRINGS.get(str) : v;
+                    if (t != null && !t.isEmpty() && (e.id != null && echo(t, e.id) || str != null && echo(t, str)))
+                        echoes.computeIfAbsent(where(e, e.file) + " shows " + at + " \"" + t + "\": only " + (str != null && echo(t, str) ? "its string's name " + str : "its id") + " in words", x -> new TreeSet<>());
+                }
+        for (Map.Entry<String, Set<String>> en : STRING_REFS.entrySet())
+            if (STRINGS.get(en.getKey()) != null && echo(STRINGS.get(en.getKey()), en.getKey()))
+                echoes.computeIfAbsent("string " + en.getKey() + " (" + STRING_FILE.get(en.getKey()) + ") \"" + STRINGS.get(en.getKey()) + "\": only its name in words", x -> new TreeSet<>()).addAll(en.getValue());
+        per.putAll(echoes);
         for (Map.Entry<String, Set<String>> en : per.entrySet())
             (en.getKey().contains(" [the code's other path") ? notes : findings)
                     .add(en.getKey() + (en.getValue().isEmpty() ? "" : "  <- " + String.join(", ", en.getValue())));
