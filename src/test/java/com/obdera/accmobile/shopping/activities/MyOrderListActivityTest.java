@@ -95,6 +95,7 @@ public class MyOrderListActivityTest {
         adapter.bindViewHolder(holder, 1);
         View pay = holder.itemView.findViewById(R.id.to_pay);
         assertEquals(View.VISIBLE, pay.getVisibility());
+        assertEquals("付款", ((TextView) pay).getText().toString());
         pay.performClick();
         ServerStandIn.runUntil(() -> !ShopStubServer.requests(server, "/DEPOSIT_REMAIN_ORDER").isEmpty());
         assertEquals("2026002", ShopStubServer.last(server, "/DEPOSIT_REMAIN_ORDER").param("orderID"));
@@ -102,6 +103,7 @@ public class MyOrderListActivityTest {
         // An unpaid order sent by post offers its logistics page.
         View logistics = holder.itemView.findViewById(R.id.to_logistics);
         assertEquals(View.VISIBLE, logistics.getVisibility());
+        assertEquals("查看物流", ((TextView) logistics).getText().toString());
         logistics.performClick();
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals("2026002", page.getStringExtra("orderID"));

@@ -83,8 +83,8 @@ public class DoQuesRecordOffLineActivityTest {
 
         Button submit = (Button) dialog.findViewById(R.id.btnSubmit);
         Button viewRecord = (Button) dialog.findViewById(R.id.btnViewRecord);
-        assertEquals("Submit", submit.getText().toString());
-        assertEquals("View record", viewRecord.getText().toString());
+        assertEquals("提交", submit.getText().toString());
+        assertEquals("查看记录", viewRecord.getText().toString());
         viewRecord.performClick();
         Intent next = shadowOf(dialog).getNextStartedActivity();
         assertEquals(DoQuesRecordOffLineActivity.class.getName(), next.getComponent().getClassName());
