@@ -84,7 +84,7 @@ public class FindPasswordTest {
         assertEquals("13812345678", sms.get(0).param("mobilePhone"));
         assertEquals("1", sms.get(0).param("smsType"));
         // Sent: the button counts down to the next code.
-        assertTrue(getCode.getText().toString(), getCode.getText().toString().endsWith(" 60"));
+        assertEquals("60秒后重新获取", getCode.getText().toString());
 
         fillIn("246810", "newpass1", "newpass1");
         ServerStandIn.runUntil(() -> activity.isFinishing());
