@@ -265,7 +265,7 @@ public class NewExamDoQuestionActivityTest {
         activity.findViewById(R.id.ll_submit).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(activity.getString(R.string.noanswer_cannot_submit), ShadowToast.getTextOfLatestToast());
+        assertEquals("您还没有作答，不能交卷", ShadowToast.getTextOfLatestToast());
         assertNull(servers.request("/SUBMIT"));
     }
 
