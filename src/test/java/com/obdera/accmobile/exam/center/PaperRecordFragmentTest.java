@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.obdera.accmobile.R;
+import com.obdera.accmobile.app.ui.StartUser;
 import com.obdera.accmobile.newexam.doquestion.NewExamDoQuestionActivity;
 import com.obdera.accmobile.newexam.ui.topfunction.DoQuestionRecordActivity;
 
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import stubserver.ServerStandIn;
 import stubserver.StubServer;
@@ -34,6 +36,7 @@ import stubserver.StubServer;
  * request offers a retry.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class PaperRecordFragmentTest {
 
     @Rule
@@ -92,18 +95,11 @@ public class PaperRecordFragmentTest {
                 .putExtra("subjectID", "9").putExtra("eduSubjectID", "55").putExtra("bizCode", "O10004");
         DoQuestionRecordActivity activity = Robolectric.buildActivity(DoQuestionRecordActivity.class, intent)
                 .setup().get();
-        PaperRecordFragment<?> fragment = recordFragment(activity);
-        ServerStandIn.runUntil(() -> !fragment.papers.isEmpty());
-        LRecyclerView list = (LRecyclerView) fragment.getView().findViewById(R.id.recyclerView);
-        RecyclerView.Adapter rows = ((LRecyclerViewAdapter) list.getAdapter()).getInnerAdapter();
-        RecyclerView.ViewHolder row = rows.createViewHolder(list, rows.getItemViewType(0));
-        rows.bindViewHolder(row, 0);
+        ServerStandIn.runUntil(() -> StartUser.shownText(activity.getWindow().getDecorView(), "Chapter 1") != null);
 
-        // The record's details end with the link that continues the paper.
-        ViewGroup details = (ViewGroup) row.itemView.findViewById(R.id.container);
-        TextView link = (TextView) details.getChildAt(details.getChildCount() - 1).findViewById(R.id.tv_continue);
-        assertEquals("继续做题", link.getText().toString());
-        link.performClick();
+        // The record opens on a tap, and its details, below it, end with the link that continues the paper.
+        StartUser.tapShown(activity, "Chapter 1");
+        StartUser.tapShown(activity, "继续做题");
         Intent practice = shadowOf(activity).getNextStartedActivity();
         assertEquals(NewExamDoQuestionActivity.class.getName(), practice.getComponent().getClassName());
     }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Build;
 import android.view.View;
 import android.widget.EditText;
@@ -175,6 +176,11 @@ public class AccountSecurityTest {
         TextView thisOne = devices.getChildAt(1).findViewById(R.id.thisTag);
         assertEquals(View.VISIBLE, thisOne.getVisibility());
         assertEquals("本机", thisOne.getText().toString());
+        // Each device has a row of its own on the screen, one below the other.
+        for (String name : new String[] {"Pad 9", "My " + Build.MODEL}) {
+            View shown = StartUser.shownText(safe.getWindow().getDecorView(), name);
+            assertTrue(name + " is not on the screen", shown != null && shown.getGlobalVisibleRect(new Rect()));
+        }
     }
 
     @Test
