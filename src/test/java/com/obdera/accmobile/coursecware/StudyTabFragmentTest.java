@@ -1,10 +1,12 @@
 package com.obdera.accmobile.coursecware;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -14,6 +16,7 @@ import android.widget.TextView;
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.app.ui.MainActivity;
+import com.obdera.accmobile.app.ui.StartUser;
 import com.obdera.accmobile.course.adapter2.StudyTabAdapter;
 import com.obdera.accmobile.coursenew.activity.CourseDetailActivity;
 import com.obdera.accmobile.course.db.HistoryDbManager;
@@ -37,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Collections;
@@ -50,6 +54,7 @@ import stubserver.StubServer;
  * as bought. A failed load offers a retry.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class StudyTabFragmentTest {
 
     @Rule
@@ -113,6 +118,8 @@ public class StudyTabFragmentTest {
         last.setUpdateTime("2026-12-13 10:00:00");
         LastPositionDao.saveLastPosition(last);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // The third tab, 学习.
+        StartUser.tap(main.indicatorView.getChildAt(2));
         showSubjects(main);
         final StudyTabFragment<?> study = studyTab(main);
         final TextView title = (TextView) study.getView().findViewById(R.id.cware_title_text);
@@ -121,11 +128,32 @@ public class StudyTabFragmentTest {
         assertEquals(View.VISIBLE, study.historyLayout.getVisibility());
         assertEquals("Lecture 1", title.getText().toString());
         assertEquals(TimeUtil.formatClock(125), ((TextView) study.getView().findViewById(R.id.study_time_text)).getText().toString());
-        study.getView().findViewById(R.id.play_button).performClick();
+        View play = study.getView().findViewById(R.id.play_button);
+        StartUser.tap(play);
         Intent player = shadowOf(main).getNextStartedActivity();
         assertEquals("v1", player.getStringExtra("videoID"));
         assertEquals(125, player.getIntExtra("nextbegintime", 0));
+        // The strip, its play button with it, is closed.
         assertEquals(View.GONE, study.historyLayout.getVisibility());
+        assertFalse(play.isShown());
+    }
+
+    /** Job 32: with no lecture learned yet the Study tab shows no last-learned strip. */
+    @Test
+    public void withNoHistoryNoLastLearnedStripShows() throws Exception {
+        // A user of their own: the record database outlives a test, with the other tests' lectures.
+        AppPreferences.getInstance().setUusid("88140");
+        servers.answer("COURSE_MYSUBJECT_INTERFACE", "{\"code\":\"1\","
+                + "\"myCourseInfo\":[{\"eduSubjectID\":\"71\",\"eduSubjectName\":\"Tax law\"}]}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StartUser.tap(main.indicatorView.getChildAt(2));
+        showSubjects(main);
+        StudyTabFragment<?> study = studyTab(main);
+        ServerStandIn.runUntil(() -> servers.request("/COURSE_HISTORY_GETNEXTBEGINETIMEBATCH_INTERFACE") != null);
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(study.getView().findViewById(R.id.play_button).isShown());
     }
 
     /** Job 32: the history the server answers for a signed-in user shows as the last learned lecture. */

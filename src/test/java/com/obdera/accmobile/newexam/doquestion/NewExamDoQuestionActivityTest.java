@@ -16,6 +16,7 @@ import android.view.View;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.obdera.accmobile.R;
@@ -24,6 +25,7 @@ import com.obdera.accmobile.app.ui.StartUser;
 import com.obdera.accmobile.exam.db.CollectRecordManager;
 import com.obdera.accmobile.exam.db.OfflineRecordDao;
 import com.obdera.accmobile.newexam.entity.NewExamResultBean;
+import com.obdera.accmobile.newexam.ui.recommend.RecommendPopup;
 import com.obdera.accmobile.newexam.widget.question.OptionItem;
 import com.obdera.baseui.widget.ConfirmDialog;
 
@@ -35,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,6 +56,7 @@ import stubserver.StubServer;
  * calculator works out what is keyed in.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class NewExamDoQuestionActivityTest {
 
     private static final String PAPER = "{\"totalScore\":\"6\",\"paperShow\":{\"bizCode\":\"A10001\",\"bizID\":\"88\","
@@ -182,6 +186,20 @@ public class NewExamDoQuestionActivityTest {
         assertEquals("55", collect.param("eduSubjectID"));
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
         assertTrue(CollectRecordManager.isCollected("", "q1", "88123"));
+    }
+
+    @Test
+    public void theBarsRatingAndActionAreTapped() throws Exception {
+        // Jobs 40 and 41: the bar under the question, tapped where it lies.
+        NewExamDoQuestionActivity<?> activity = open();
+
+        StartUser.tap(activity.findViewById(R.id.iv_pj));
+        PopupWindow rating = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(rating instanceof RecommendPopup);
+        rating.dismiss();
+        StartUser.tapShown(activity, "删除错题");
+        // A chapter's practice is no wrong-question list: nothing is deleted.
+        assertEquals(activity.getString(R.string.exam_delete_fail), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
