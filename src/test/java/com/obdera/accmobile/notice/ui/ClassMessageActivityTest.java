@@ -2,6 +2,7 @@ package com.obdera.accmobile.notice.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityThread;
@@ -109,6 +110,8 @@ public class ClassMessageActivityTest {
         LinearLayout row = (LinearLayout) activity.adapter.getView(0, null, activity.listView);
         assertEquals("Li · Class A", ((TextView) row.getChildAt(0)).getText().toString());
         assertEquals("Exam on Friday", ((TextView) row.getChildAt(2)).getText().toString());
+        // Loaded, the list shows no error view's 重新加载 over it.
+        assertNull(StartUser.shownText(activity.getWindow().getDecorView(), "重新加载"));
 
         // Tapping a row opens its detail with the message id.
         activity.listView.performItemClick(null, activity.listView.getHeaderViewsCount(), 0);
@@ -144,6 +147,7 @@ public class ClassMessageActivityTest {
             assertEquals("Li", activity.titleText.getText().toString());
             assertEquals("2026-12-01 08:00", activity.timeText.getText().toString());
             assertEquals("Exam on Friday", activity.contentText.getText().toString());
+            assertNull(StartUser.shownText(activity.getWindow().getDecorView(), "重新加载"));
         } finally {
             detail.delete();
         }

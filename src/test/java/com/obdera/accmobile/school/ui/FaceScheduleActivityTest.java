@@ -89,6 +89,7 @@ public class FaceScheduleActivityTest {
         assertEquals("[Intensive]Audit", text(first.itemView, R.id.tv_class_name));
         assertEquals("Wang", text(first.itemView, R.id.tv_teacher));
         assertEquals(View.GONE, activity.findViewById(R.id.error_layout).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.retry).getVisibility());
 
         // The class's questionnaire opens its page.
         View questionnaire = first.itemView.findViewById(R.id.ly_questionnaire);
