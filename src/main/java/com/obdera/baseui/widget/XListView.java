@@ -112,8 +112,10 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         headerTimeView = new TextView(context);
         headerView.addView(headerHintView);
         headerView.addView(headerTimeView);
-        headerView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
-        addHeaderView(headerView, null, false);
+        // The list measures a header of height 0 as high as its content; in a frame it is as high as its height.
+        LinearLayout headerFrame = new LinearLayout(context);
+        headerFrame.addView(headerView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
+        addHeaderView(headerFrame, null, false);
         footerView = new XListViewFooter(context);
         footerView.hide();
     }

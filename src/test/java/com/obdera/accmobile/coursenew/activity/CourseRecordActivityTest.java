@@ -2,16 +2,20 @@ package com.obdera.accmobile.coursenew.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils;
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.AppPreferences;
+import com.obdera.accmobile.app.ui.StartUser;
 import com.obdera.accmobile.course.adapter2.CourseRecordAdapter;
 import com.obdera.accmobile.course.studyview.CourseNavigator;
 import com.obdera.accmobile.coursenew.entity.Cware;
@@ -26,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.Collections;
 
@@ -38,6 +43,7 @@ import stubserver.StubServer;
  * history kept on the device is listed.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class CourseRecordActivityTest {
 
     @Rule
@@ -80,7 +86,9 @@ public class CourseRecordActivityTest {
         servers.answer("COURSE_HISTORY_GETNEXTBEGINETIMEBATCH_INTERFACE", "{\"code\":\"1\","
                 + "\"history\":[{\"cwareid\":\"301\",\"cwID\":\"w1\",\"videoid\":\"v1\",\"nextBegineTime\":125,"
                 + "\"updateTime\":\"2026-12-13 10:00:00\",\"eduSubjectID\":\"71\",\"cwareName\":\"Tax law lectures\","
-                + "\"videoName\":\"Lecture 1\"}]}");
+                + "\"videoName\":\"Lecture 1\"},{\"cwareid\":\"301\",\"cwID\":\"w1\",\"videoid\":\"v2\",\"nextBegineTime\":40,"
+                + "\"updateTime\":\"2026-12-13 09:00:00\",\"eduSubjectID\":\"71\",\"cwareName\":\"Tax law lectures\","
+                + "\"videoName\":\"Lecture 2\"}]}");
         // The bought courseware is cached, as the course page leaves it.
         Cware cware = new Cware();
         cware.setCwareID("301");
@@ -112,7 +120,11 @@ public class CourseRecordActivityTest {
         assertEquals("Tax law lectures", record.nameText.getText().toString());
         assertEquals("Lecture 1", record.videoNameText.getText().toString());
 
-        record.itemView.performClick();
+        // The day and each of its records take a row of their own: both records lie on the screen, and the one
+        // tapped there resumes.
+        View second = StartUser.shownText(activity.getWindow().getDecorView(), "Lecture 2");
+        assertTrue("the second record is not on the screen", second != null && second.getGlobalVisibleRect(new Rect()));
+        StartUser.tapShown(activity, "Lecture 1");
         Intent player = shadowOf(activity).getNextStartedActivity();
         assertNotNull(player);
         assertEquals("v1", player.getStringExtra("videoID"));

@@ -233,5 +233,8 @@ public class AccountSecurityTest {
         View row = adapter.getView(0, null, devices.listView);
         assertEquals("Old phone", ((TextView) row.findViewById(R.id.faq_title_tv)).getText().toString());
         assertEquals("2025-03-02 10:00", ((TextView) row.findViewById(R.id.faq_content_tv)).getText().toString());
+        // At rest the list's pull-to-refresh header takes no room above the devices.
+        TextView pull = StartUser.shownText(devices.getWindow().getDecorView(), "下拉刷新");
+        assertFalse("the pull header shows at rest", pull.getGlobalVisibleRect(new Rect()));
     }
 }

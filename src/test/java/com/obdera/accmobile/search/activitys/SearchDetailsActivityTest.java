@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -84,6 +85,23 @@ public class SearchDetailsActivityTest {
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, servers.requests().stream().filter(r -> "8".equals(r.param("module"))).count());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theAllTabShowsEachSectionsRowsInFull() throws Exception {
+        // The search finds three courses and no news.
+        servers.answer("GET_SEARCHINFO", "{\"code\":\"1\",\"resultNum\":\"3\","
+                + "\"typeList\":[{\"module\":\"1\",\"name\":\"Courses\",\"type\":1},{\"module\":\"3\",\"name\":\"News\",\"type\":3}],"
+                + "\"appcourseListBean\":[{\"eduSubjectName\":\"Tax 1\",\"activityFlag\":\"0\"},{\"eduSubjectName\":\"Tax 2\",\"activityFlag\":\"0\"},"
+                + "{\"eduSubjectName\":\"Tax 3\",\"activityFlag\":\"0\"}]}");
+
+        SearchDetailsActivity activity = search("deferred tax", "/GET_SEARCHINFO");
+        View root = activity.getWindow().getDecorView();
+        ServerStandIn.runUntil(() -> StartUser.shownText(root, "Tax 1") != null);
+        // The courses' section is as high as its three rows: the last lies on the screen.
+        TextView last = StartUser.shownText(root, "Tax 3");
+        assertTrue("the third course is not on the screen", last != null && last.getGlobalVisibleRect(new Rect()));
     }
 
     @Test
