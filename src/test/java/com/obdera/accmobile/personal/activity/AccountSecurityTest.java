@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Build;
 import android.view.View;
 import android.widget.EditText;
@@ -175,6 +176,11 @@ public class AccountSecurityTest {
         TextView thisOne = devices.getChildAt(1).findViewById(R.id.thisTag);
         assertEquals(View.VISIBLE, thisOne.getVisibility());
         assertEquals("本机", thisOne.getText().toString());
+        // Each device has a row of its own on the screen, one below the other.
+        for (String name : new String[] {"Pad 9", "My " + Build.MODEL}) {
+            View shown = StartUser.shownText(safe.getWindow().getDecorView(), name);
+            assertTrue(name + " is not on the screen", shown != null && shown.getGlobalVisibleRect(new Rect()));
+        }
     }
 
     @Test
@@ -227,5 +233,8 @@ public class AccountSecurityTest {
         View row = adapter.getView(0, null, devices.listView);
         assertEquals("Old phone", ((TextView) row.findViewById(R.id.faq_title_tv)).getText().toString());
         assertEquals("2025-03-02 10:00", ((TextView) row.findViewById(R.id.faq_content_tv)).getText().toString());
+        // At rest the list's pull-to-refresh header takes no room above the devices.
+        TextView pull = StartUser.shownText(devices.getWindow().getDecorView(), "下拉刷新");
+        assertFalse("the pull header shows at rest", pull.getGlobalVisibleRect(new Rect()));
     }
 }
