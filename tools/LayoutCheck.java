@@ -73,8 +73,9 @@ import javax.xml.parsers.DocumentBuilderFactory;
  *      the code shows (VISIBLE), and hides only in methods that can show it, is hidden as written: else it shows over the page;
  *  (j) no two lists share a column by weight: each would show a part of its rows, and one left empty would keep its part;
  *  (k) a view the code makes a ListView's header is not given height 0 (the list measures it with no bound: it shows all);
- *  (l) no word shown (a text or hint of a layout shown; a string the code names) is only its view's id or its string's name in
- *      words ("To pay" for to_pay), less the words that name a view's kind (text, tv, btn, button, layout ...).
+ *  (l) no word shown (a text or hint of a layout shown; a string the code names, not in a log line) is only its view's id or its string's name in
+ *      words ("To pay" for to_pay), less the words that name a view's kind (text, tv, btn, button, layout ...); a word in capitals
+ *      (VIP) is a word of its own.
  * The rows of (d) are also those of advrecyclerview's expandable adapters (groups and children) in the list they are wrapped for.
  *
  * Run `mvn -q -o test-compile` and `mvn -q -o dependency:build-classpath -Dmdep.outputFile=target/cp.txt` first, then
@@ -481,6 +482,7 @@ public class LayoutCheck {
     static final Map<String, Set<String>> FORMATS = new TreeMap<>();   // site -> string name + "|" + arg kinds
     static final Set<Symbol> NULL_CHECKED = new HashSet<>();
     static final Map<String, Set<String>> STRING_REFS = new HashMap<>();    // string -> where the code names it
+    static final Map<String, Set<String>> STRING_SHOWN = new HashMap<>();   // the same, less constants' assignments and log lines
     static final Map<String, Set<String>> FORMATTED_AT = new HashMap<>();   // string -> those of them a format call takes
 
     /** Demands on the views one evaluation can hold: the code's paths pick one of them. */
@@ -802,6 +804,16 @@ public class LayoutCheck {
         }
     }
 
+    /** Whether the expression is an argument, at any depth, of a call to a log (Logger, android.util.Log). */
+    static boolean logged(JCTree e) {
+        for (JCTree t = PARENT.get(e); t != null && !(t instanceof JCMethodDecl) && !(t instanceof JCClassDecl); t = PARENT.get(t)) {
+            Symbol m = t instanceof JCMethodInvocation ? TreeInfo.symbol(((JCMethodInvocation) t).meth) : null;
+            if (m != null && m.owner != null && (m.owner.name.contentEquals("Logger") || m.owner.getQualifiedName().contentEquals("android.util.Log")))
+                return true;
+        }
+        return false;
+    }
+
     static Set<String> constant(JCExpression e) {
         Type t = e.type;
         if (t == null) return null;
@@ -816,6 +828,7 @@ public class LayoutCheck {
             JCTree p = PARENT.get(e);
             boolean declaration = p instanceof JCVariableDecl && ((JCVariableDecl) p).sym.getConstValue() != null;
             if (!declaration) STRING_REFS.computeIfAbsent(name, k -> new TreeSet<>()).add(at);
+            if (!declaration && !(p instanceof JCAssign) && !logged(e)) STRING_SHOWN.computeIfAbsent(name, k -> new TreeSet<>()).add(at);
             return Collections.singleton("R:" + name + "@" + at);
         }
         return Collections.emptySet();
@@ -2066,7 +2079,7 @@ public class LayoutCheck {
         String all = String.join(" ", ws).trim();
         ws.removeIf(w -> w.matches(kinds));
         String t = text.trim().toLowerCase();
-        return t.matches("[a-z][a-z0-9 ]*") && (t.equals(all) || !ws.isEmpty() && t.equals(String.join(" ", ws)));
+        return t.matches("[a-z][a-z0-9 ]*") && !text.trim().matches("[A-Z0-9]+") && (t.equals(all) || !ws.isEmpty() && t.equals(String.join(" ", ws)));
     }
 
     /** Whether e shows a word or a picture as written (its own, a child's), or is a view of the code's own, which makes its own. */
@@ -2355,7 +2368,7 @@ public class LayoutCheck {
                     if (t != null && !t.isEmpty() && (e.id != null && echo(t, e.id) || str != null && echo(t, str)))
                         echoes.computeIfAbsent(where(e, e.file) + " shows " + at + " \"" + t + "\": only " + (str != null && echo(t, str) ? "its string's name " + str : "its id") + " in words", x -> new TreeSet<>());
                 }
-        for (Map.Entry<String, Set<String>> en : STRING_REFS.entrySet())
+        for (Map.Entry<String, Set<String>> en : STRING_SHOWN.entrySet())
             if (STRINGS.get(en.getKey()) != null && echo(STRINGS.get(en.getKey()), en.getKey()))
                 echoes.computeIfAbsent("string " + en.getKey() + " (" + STRING_FILE.get(en.getKey()) + ") \"" + STRINGS.get(en.getKey()) + "\": only its name in words", x -> new TreeSet<>()).addAll(en.getValue());
         per.putAll(echoes);
