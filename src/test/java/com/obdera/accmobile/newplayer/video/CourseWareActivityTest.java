@@ -43,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.IntentServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -64,7 +65,7 @@ import stubserver.StubServer;
  * an answer the chapter list shows its error, and a section without video is not played. The video plays
  * and pauses in portrait; the player's menu opens its pages (answers, notes, downloads, quizzes) in the
  * bottom tab screen. Job 32: the position reached is kept and resumed, and a played lecture's study
- * record is kept.
+ * record is kept and, once taken, not sent again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CourseWareActivityTest {
@@ -171,16 +172,54 @@ public class CourseWareActivityTest {
         assertEquals(segments, segments.indexOf(" 300-303"), segments.lastIndexOf(" 300-303"));
 
         // The next sign-in starts the study record service, which uploads it.
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).clearStartedServices();
-        LoginUtils.startRecordServices("88129", app);
-        Robolectric.buildIntentService(DLStudyRecordIntentService.class, shadowOf(app).getNextStartedService())
-                .create().startCommand(0, 1);
+        signInAgain("88129");
         ServerStandIn.runUntil(() -> servers.request("/mapi/classroom/versionm/record/saveBatchMessageB") != null);
         StubServer.Request upload = servers.request("/mapi/classroom/versionm/record/saveBatchMessageB");
         assertNotNull(servers.requests().toString(), upload);
         assertEquals("88129", upload.param("uid"));
         assertTrue(upload.param("guidList"), upload.param("guidList").contains("v8"));
+    }
+
+    /**
+     * Jobs 27 and 32: two lectures played in one sitting go up together at the next sign-in; once the
+     * server has taken them, a later sign-in sends neither again.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void twoPlayedLecturesAreNotSentAgainOnceTaken() throws Exception {
+        signInWithLectures("88137", lecture("v1", "Cash basics"), lecture("v2", "Bank accounts"));
+        servers.answer("mapi/classroom/versionm/record/saveBatchMessageB", "{\"code\":1}");
+        ServerStandIn.playReadyOnWifi();
+        ActivityController<CourseWareActivity> player = openPlaying("cw32t");
+        ServerStandIn.playFor(3);
+        StartUser.tapShown(player.get(), "Bank accounts");
+        ServerStandIn.runUntil(() -> BizVideoPlayerManager.getInstance().getPlayerView().getPlayStatus() == 2);
+        ServerStandIn.playFor(3);
+        player.pause().stop().destroy();
+
+        String upload = "/mapi/classroom/versionm/record/saveBatchMessageB";
+        signInAgain("88137");
+        ServerStandIn.runUntil(() -> servers.request(upload) != null);
+        String sent = servers.request(upload).param("guidList");
+        assertTrue(sent, sent.contains("\"v1\"") && sent.contains("\"v2\""));
+        RecordDBManager records = RecordDBManager.getInstance();
+        ServerStandIn.runUntil(() -> records.queryVideoSigns("88137") == null);
+        // A later sign-in: once its service has ended and nothing is kept, any upload it made has
+        // reached the stand-in.
+        IntentServiceController<DLStudyRecordIntentService> later = signInAgain("88137");
+        ServerStandIn.runUntil(() -> shadowOf(later.get()).isStoppedBySelf()
+                && records.queryVideoSigns("88137") == null);
+        assertEquals(servers.requests().toString(), 1,
+                servers.requests().stream().filter(request -> request.path.equals(upload)).count());
+    }
+
+    /** Signs the user in again: the sign-in starts the study record service, which runs. */
+    private static IntentServiceController<DLStudyRecordIntentService> signInAgain(String uid) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).clearStartedServices();
+        LoginUtils.startRecordServices(uid, app);
+        return Robolectric.buildIntentService(DLStudyRecordIntentService.class, shadowOf(app).getNextStartedService())
+                .create().startCommand(0, 1);
     }
 
     /**

@@ -118,9 +118,9 @@ public class DLStudyRecordIntentService extends IntentService {
     }
 
     /**
-     * Builds one upload batch with a fresh random guid. The records list is cleared and refilled
-     * for every video sign, so after the loop it holds only the ids of the last video's rows; a
-     * null list is replaced locally and the caller never sees the ids.
+     * Builds one upload batch with a fresh random guid. The records list is filled with the ids of
+     * every video's rows in the batch; a null list is replaced locally and the caller never sees
+     * the ids.
      */
     public static MultiRecordJsonBean buildRecordBean(String uid, List<String> records) {
         List<VideoSign> videoSigns = RecordDBManager.getInstance().queryVideoSigns(uid);
@@ -134,8 +134,6 @@ public class DLStudyRecordIntentService extends IntentService {
                     RecordDBManager.getInstance().queryStudyRecords(videoSign);
             if (records == null) {
                 records = new ArrayList<>();
-            } else {
-                records.clear();
             }
             for (RecordTimeBean timeBean : timeBases) {
                 records.add(timeBean.getId());
