@@ -13,9 +13,9 @@ class CancelTaskRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Runs after the progress dialog is posted. It clears the selection, closes the dialog,
-        // ends the wait and reloads the video list.
-        owner.fragment.resetSelection();
+        // Runs after the progress dialog is posted. It starts the download of the ticked videos,
+        // closes the dialog, ends the wait and reloads the video list.
+        owner.fragment.startDownload();
         // Cancelling can fail if the window has already gone. The error is printed so the flag and
         // reload below still run.
         try {

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -20,8 +21,11 @@ import android.widget.TextView;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.AppPreferences;
+import com.obdera.accmobile.app.ui.MainActivity;
 import com.obdera.accmobile.app.ui.StartUser;
+import com.obdera.accmobile.cache.db.CacheDao;
 import com.obdera.accmobile.course.entity.Video;
+import com.obdera.accmobile.course.ui.DownloadMyActivity;
 import com.obdera.accmobile.hlsplayer.activity.PlayerBottomTabActivity;
 import com.obdera.accmobile.login.LoginUtils;
 import com.obdera.accmobile.note.ui.FaqTabFragment;
@@ -45,15 +49,21 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.IntentServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.IntSupplier;
 
 import app.common.util.Base64;
+import app.media.DownloadPathResolver;
 import studyrecord.client.PlaybackRecorder;
 import studyrecord.client.RecordDBManager;
 import stubserver.ServerStandIn;
@@ -64,8 +74,8 @@ import stubserver.StubServer;
  * the server for its chapters and videos and hands the first video's address to the player; without
  * an answer the chapter list shows its error, and a section without video is not played. The video plays
  * and pauses in portrait; the player's menu opens its pages (answers, notes, downloads, quizzes) in the
- * bottom tab screen. Job 32: the position reached is kept and resumed, and a played lecture's study
- * record is kept and, once taken, not sent again.
+ * bottom tab screen. Job 31: lectures ticked on the menu's 下载 page are downloaded. Job 32: the position
+ * reached is kept and resumed, and a played lecture's study record is kept and, once taken, not sent again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CourseWareActivityTest {
@@ -384,10 +394,59 @@ public class CourseWareActivityTest {
         assertEquals(3, page.getIntExtra("type", 0));
     }
 
-    /** A lecture of the course with its video, ten minutes long. */
+    /**
+     * Job 31, tapped where a 1080x1920 screen lays the pages out: two lectures ticked on the 下载 page of
+     * the player's menu and started are downloaded, and 我的下载 lists their courseware with both.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void twoLecturesTickedOnThePlayersDownloadPageAreDownloaded() throws Exception {
+        signInWithLectures("88141", lecture("v1", "Cash basics"), lecture("v2", "Bank accounts"));
+        new File(servers.folder(), "video").mkdirs();
+        for (String id : new String[] {"v1", "v2"}) {
+            Files.write(new File(servers.folder(), "video/" + id + ".mp4").toPath(), new byte[20000]);
+        }
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        for (String path : new String[] {"/", Environment.getExternalStorageDirectory().getPath(),
+                DownloadPathResolver.getDownloadPath()}) {
+            ShadowStatFs.registerStats(path, 100000, 100000, 100000);
+        }
+        ServerStandIn.playOnWifi();
+        CourseWareActivity activity = open("cw31p");
+        StartUser.tap(activity.chapterView.findViewById(R.id.chapter_menu));
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        StartUser.tap(menu.getContentView().findViewById(R.id.download_btn));
+        StartUser.allowPermissions(activity);
+        PlayerBottomTabActivity page = Robolectric.buildActivity(PlayerBottomTabActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        for (String name : new String[] {"Cash basics", "Bank accounts"}) {
+            StartUser.tap(StartUser.shownText(page.getWindow().getDecorView(), name));
+        }
+        StartUser.tap(page.findViewById(R.id.clear_view));
+        ServerStandIn.runDownloadServices();
+        // Both are recorded as downloaded once the finisher has handled their files.
+        IntSupplier downloaded = () -> CacheDao.queryVideoParts("cw31p", "88141", "0").stream()
+                .mapToInt(part -> part.getVideoList().size()).sum();
+        ServerStandIn.runUntil(() -> downloaded.getAsInt() == 2);
+        assertEquals(2, downloaded.getAsInt());
+
+        AppPreferences.getInstance().setUserNickName("Zhang");
+        MainActivity main = StartUser.openMineTab();
+        StartUser.tapShown(main, "我的下载");
+        DownloadMyActivity downloads = Robolectric.buildActivity(DownloadMyActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView count = StartUser.shownText(downloads.getWindow().getDecorView(), "2个视频");
+        assertTrue("我的下载 lists no courseware of two videos", count != null && count.getGlobalVisibleRect(new Rect()));
+    }
+
+    /** A recorded lecture of the course with its video (one file for both qualities), ten minutes long. */
     private String lecture(String id, String name) {
-        return "{\"NodeID\":\"" + id + "\",\"videoname\":\"" + name + "\",\"videoHDurl\":\"" + servers.baseUrl()
-                + "/video/" + id + ".mp4\",\"length\":\"00:10:00\",\"videotype\":\"1\"}";
+        String video = servers.baseUrl() + "/video/" + id + ".mp4";
+        return "{\"NodeID\":\"" + id + "\",\"videoname\":\"" + name + "\",\"BackType\":\"0\",\"videoHDurl\":\"" + video
+                + "\",\"videourl\":\"" + video + "\",\"length\":\"00:10:00\",\"videotype\":\"1\"}";
     }
 
     @Test
