@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -20,8 +21,11 @@ import android.widget.TextView;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.AppPreferences;
+import com.obdera.accmobile.app.ui.MainActivity;
 import com.obdera.accmobile.app.ui.StartUser;
+import com.obdera.accmobile.cache.db.CacheDao;
 import com.obdera.accmobile.course.entity.Video;
+import com.obdera.accmobile.course.ui.DownloadMyActivity;
 import com.obdera.accmobile.hlsplayer.activity.PlayerBottomTabActivity;
 import com.obdera.accmobile.login.LoginUtils;
 import com.obdera.accmobile.note.ui.FaqTabFragment;
@@ -43,16 +47,23 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.IntentServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.IntSupplier;
 
 import app.common.util.Base64;
+import app.media.DownloadPathResolver;
 import studyrecord.client.PlaybackRecorder;
 import studyrecord.client.RecordDBManager;
 import stubserver.ServerStandIn;
@@ -63,8 +74,8 @@ import stubserver.StubServer;
  * the server for its chapters and videos and hands the first video's address to the player; without
  * an answer the chapter list shows its error, and a section without video is not played. The video plays
  * and pauses in portrait; the player's menu opens its pages (answers, notes, downloads, quizzes) in the
- * bottom tab screen. Job 32: the position reached is kept and resumed, and a played lecture's study
- * record is kept.
+ * bottom tab screen. Job 31: lectures ticked on the menu's 下载 page are downloaded. Job 32: the position
+ * reached is kept and resumed, and a played lecture's study record is kept and, once taken, not sent again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CourseWareActivityTest {
@@ -171,16 +182,54 @@ public class CourseWareActivityTest {
         assertEquals(segments, segments.indexOf(" 300-303"), segments.lastIndexOf(" 300-303"));
 
         // The next sign-in starts the study record service, which uploads it.
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).clearStartedServices();
-        LoginUtils.startRecordServices("88129", app);
-        Robolectric.buildIntentService(DLStudyRecordIntentService.class, shadowOf(app).getNextStartedService())
-                .create().startCommand(0, 1);
+        signInAgain("88129");
         ServerStandIn.runUntil(() -> servers.request("/mapi/classroom/versionm/record/saveBatchMessageB") != null);
         StubServer.Request upload = servers.request("/mapi/classroom/versionm/record/saveBatchMessageB");
         assertNotNull(servers.requests().toString(), upload);
         assertEquals("88129", upload.param("uid"));
         assertTrue(upload.param("guidList"), upload.param("guidList").contains("v8"));
+    }
+
+    /**
+     * Jobs 27 and 32: two lectures played in one sitting go up together at the next sign-in; once the
+     * server has taken them, a later sign-in sends neither again.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void twoPlayedLecturesAreNotSentAgainOnceTaken() throws Exception {
+        signInWithLectures("88137", lecture("v1", "Cash basics"), lecture("v2", "Bank accounts"));
+        servers.answer("mapi/classroom/versionm/record/saveBatchMessageB", "{\"code\":1}");
+        ServerStandIn.playReadyOnWifi();
+        ActivityController<CourseWareActivity> player = openPlaying("cw32t");
+        ServerStandIn.playFor(3);
+        StartUser.tapShown(player.get(), "Bank accounts");
+        ServerStandIn.runUntil(() -> BizVideoPlayerManager.getInstance().getPlayerView().getPlayStatus() == 2);
+        ServerStandIn.playFor(3);
+        player.pause().stop().destroy();
+
+        String upload = "/mapi/classroom/versionm/record/saveBatchMessageB";
+        signInAgain("88137");
+        ServerStandIn.runUntil(() -> servers.request(upload) != null);
+        String sent = servers.request(upload).param("guidList");
+        assertTrue(sent, sent.contains("\"v1\"") && sent.contains("\"v2\""));
+        RecordDBManager records = RecordDBManager.getInstance();
+        ServerStandIn.runUntil(() -> records.queryVideoSigns("88137") == null);
+        // A later sign-in: once its service has ended and nothing is kept, any upload it made has
+        // reached the stand-in.
+        IntentServiceController<DLStudyRecordIntentService> later = signInAgain("88137");
+        ServerStandIn.runUntil(() -> shadowOf(later.get()).isStoppedBySelf()
+                && records.queryVideoSigns("88137") == null);
+        assertEquals(servers.requests().toString(), 1,
+                servers.requests().stream().filter(request -> request.path.equals(upload)).count());
+    }
+
+    /** Signs the user in again: the sign-in starts the study record service, which runs. */
+    private static IntentServiceController<DLStudyRecordIntentService> signInAgain(String uid) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).clearStartedServices();
+        LoginUtils.startRecordServices(uid, app);
+        return Robolectric.buildIntentService(DLStudyRecordIntentService.class, shadowOf(app).getNextStartedService())
+                .create().startCommand(0, 1);
     }
 
     /**
@@ -345,10 +394,59 @@ public class CourseWareActivityTest {
         assertEquals(3, page.getIntExtra("type", 0));
     }
 
-    /** A lecture of the course with its video, ten minutes long. */
+    /**
+     * Job 31, tapped where a 1080x1920 screen lays the pages out: two lectures ticked on the 下载 page of
+     * the player's menu and started are downloaded, and 我的下载 lists their courseware with both.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void twoLecturesTickedOnThePlayersDownloadPageAreDownloaded() throws Exception {
+        signInWithLectures("88141", lecture("v1", "Cash basics"), lecture("v2", "Bank accounts"));
+        new File(servers.folder(), "video").mkdirs();
+        for (String id : new String[] {"v1", "v2"}) {
+            Files.write(new File(servers.folder(), "video/" + id + ".mp4").toPath(), new byte[20000]);
+        }
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        for (String path : new String[] {"/", Environment.getExternalStorageDirectory().getPath(),
+                DownloadPathResolver.getDownloadPath()}) {
+            ShadowStatFs.registerStats(path, 100000, 100000, 100000);
+        }
+        ServerStandIn.playOnWifi();
+        CourseWareActivity activity = open("cw31p");
+        StartUser.tap(activity.chapterView.findViewById(R.id.chapter_menu));
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        StartUser.tap(menu.getContentView().findViewById(R.id.download_btn));
+        StartUser.allowPermissions(activity);
+        PlayerBottomTabActivity page = Robolectric.buildActivity(PlayerBottomTabActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        for (String name : new String[] {"Cash basics", "Bank accounts"}) {
+            StartUser.tap(StartUser.shownText(page.getWindow().getDecorView(), name));
+        }
+        StartUser.tap(page.findViewById(R.id.clear_view));
+        ServerStandIn.runDownloadServices();
+        // Both are recorded as downloaded once the finisher has handled their files.
+        IntSupplier downloaded = () -> CacheDao.queryVideoParts("cw31p", "88141", "0").stream()
+                .mapToInt(part -> part.getVideoList().size()).sum();
+        ServerStandIn.runUntil(() -> downloaded.getAsInt() == 2);
+        assertEquals(2, downloaded.getAsInt());
+
+        AppPreferences.getInstance().setUserNickName("Zhang");
+        MainActivity main = StartUser.openMineTab();
+        StartUser.tapShown(main, "我的下载");
+        DownloadMyActivity downloads = Robolectric.buildActivity(DownloadMyActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView count = StartUser.shownText(downloads.getWindow().getDecorView(), "2个视频");
+        assertTrue("我的下载 lists no courseware of two videos", count != null && count.getGlobalVisibleRect(new Rect()));
+    }
+
+    /** A recorded lecture of the course with its video (one file for both qualities), ten minutes long. */
     private String lecture(String id, String name) {
-        return "{\"NodeID\":\"" + id + "\",\"videoname\":\"" + name + "\",\"videoHDurl\":\"" + servers.baseUrl()
-                + "/video/" + id + ".mp4\",\"length\":\"00:10:00\",\"videotype\":\"1\"}";
+        String video = servers.baseUrl() + "/video/" + id + ".mp4";
+        return "{\"NodeID\":\"" + id + "\",\"videoname\":\"" + name + "\",\"BackType\":\"0\",\"videoHDurl\":\"" + video
+                + "\",\"videourl\":\"" + video + "\",\"length\":\"00:10:00\",\"videotype\":\"1\"}";
     }
 
     @Test
