@@ -83,7 +83,7 @@ public class ActivationActivityTest {
         assertEquals("无法解析课件包", status.getText().toString());
         AlertDialog summary = ShadowAlertDialog.getLatestAlertDialog();
         assertNotNull(summary);
-        assertTrue(shadowOf(summary).getTitle().toString(), shadowOf(summary).getTitle().toString().startsWith("Imported 0, failed 1，"));
+        assertTrue(shadowOf(summary).getTitle().toString(), shadowOf(summary).getTitle().toString().startsWith("导入成功0个，失败1个，"));
         assertFalse(activity.importing);
     }
 }

@@ -100,8 +100,8 @@ public class AccountSecurityTest {
 
         gatewayAnswers("{\"status\":1}");
         PhoneEditAct phoneEdit = Robolectric.buildActivity(PhoneEditAct.class, edit).setup().get();
-        assertTrue(((TextView) phoneEdit.findViewById(R.id.tv_phone_edit_tip)).getText().toString()
-                .endsWith(" 13812345678"));
+        assertEquals("当前绑定的手机号：13812345678",
+                ((TextView) phoneEdit.findViewById(R.id.tv_phone_edit_tip)).getText().toString());
         ((EditText) phoneEdit.findViewById(R.id.et_phone_edit)).setText("13900001111");
         phoneEdit.findViewById(R.id.btn_phone_edit_submit).performClick();
         ServerStandIn.runUntil(() -> shadowOf(phoneEdit).peekNextStartedActivity() != null);
@@ -121,10 +121,10 @@ public class AccountSecurityTest {
                 .putExtra("phone_new", "13900001111").putExtra("phone_old", "13812345678");
         PhoneVerificationAct verify = Robolectric.buildActivity(PhoneVerificationAct.class, intent).setup().get();
         // The code was sent to the new number, which the screen names; a new one waits 60 seconds.
-        assertTrue(((TextView) verify.findViewById(R.id.tv_phone_verification_main_title)).getText().toString()
-                .endsWith(" 13900001111"));
-        assertTrue(((TextView) verify.findViewById(R.id.tv_phone_verification_sms)).getText().toString()
-                .endsWith(" 60"));
+        assertEquals("验证码已发送到13900001111",
+                ((TextView) verify.findViewById(R.id.tv_phone_verification_main_title)).getText().toString());
+        assertEquals("60秒后重新获取",
+                ((TextView) verify.findViewById(R.id.tv_phone_verification_sms)).getText().toString());
         ((EditText) verify.findViewById(R.id.et_phone_verification_code)).setText(code);
         verify.findViewById(R.id.btn_phone_verification_summit).performClick();
         return verify;

@@ -58,9 +58,9 @@ public class FaceAttendanceActivityTest {
         assertEquals("c77", request.param("classID"));
         assertEquals("2026-12-14 Monday", text(R.id.diarise_time_date_tv));
         assertEquals("18:30-20:30 Li Evening class", text(R.id.diarise_time_time_tv));
-        assertEquals("Signed in: 1 people", text(R.id.tv_sign_in));
-        assertEquals("Not signed in: 2 people", text(R.id.tv_not_sign_in));
-        assertTrue(text(R.id.diarise_time_name_tv), text(R.id.diarise_time_name_tv).endsWith("Expected: 3 people"));
+        assertEquals("已签到：1人", text(R.id.tv_sign_in));
+        assertEquals("未签到：2人", text(R.id.tv_not_sign_in));
+        assertTrue(text(R.id.diarise_time_name_tv), text(R.id.diarise_time_name_tv).endsWith("总人数：3人"));
         assertEquals(3, activity.adapter.getItemCount());
     }
 

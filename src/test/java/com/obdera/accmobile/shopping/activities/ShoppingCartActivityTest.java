@@ -85,6 +85,7 @@ public class ShoppingCartActivityTest {
 
         // Tapped as a user does: the check-out button stays on the screen below the list.
         StartUser.tap(cart.findViewById(R.id.iv_check));
+        assertEquals("去结算(3)", cart.settleText.getText().toString());
         StartUser.tap(cart.settleText);
         Intent next = shadowOf(cart).getNextStartedActivity();
         assertEquals(ConfirmOrderH5Act.class.getName(), next.getComponent().getClassName());
