@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ServerStandIn;
 import stubserver.StubServer;
@@ -81,6 +83,11 @@ public class FaceAttendanceActivityTest {
         assertEquals(View.VISIBLE, error.getVisibility());
         assertEquals(activity.getString(R.string.error_no_search_result),
                 ((TextView) error.findViewById(R.id.tv_fail_message)).getText().toString());
+
+        // Enter on an empty search asks for what to search.
+        activity.searchEdit.setText("");
+        activity.searchEdit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
     }
 
     private String text(int id) {
