@@ -47,7 +47,8 @@ import javax.xml.parsers.DocumentBuilderFactory;
  * checks that the layouts the receiver can hold have the id, and for every view found that it has the type the code
  * casts it to (or assigns it to), that its parent gives the LayoutParams the code casts or sets, that the children and
  * the parent the code casts are of that type, and that a background the code changes exists. Text views the code taps
- * or shows as buttons and never fills need a word of their own. What the code taps, and the rows its adapters hand their
+ * or shows as buttons and never fill (with a word, or a picture as background or beside the word) need a word of their
+ * own. What the code taps, and the rows its adapters hand their
  * lists, lay out (at 1080x1920, by the attributes and children written) with a size inside the screen and show a word or a
  * picture; a PtrFrameLayout or SwipeRefreshLayout holds its content child. Every String.format / getString(id, args) gets as
  * many places for its arguments as the code passes, of fitting kinds. In the layouts the code shows, and the rows of lists:
@@ -1424,6 +1425,22 @@ public class LayoutCheck {
                 for (String t : recv) if (t.startsWith("W:")) demand(t, "filled", site(inv));
                 if (n.equals("setHint")) for (String t : recv) if (t.startsWith("W:")) demand(t, "hinted", site(inv));
                 return Collections.emptySet();
+            case "setBackgroundResource":
+            case "setBackground":
+            case "setBackgroundDrawable":
+            case "setCompoundDrawables":
+            case "setCompoundDrawablesWithIntrinsicBounds": {
+                // a picture the code gives the view shows as its face, as a word does (a drawable or mipmap, not a colour)
+                boolean picture = false;
+                for (JCExpression x : inv.args) {
+                    Object v = x.type != null ? x.type.constValue() : null;
+                    picture |= n.equals("setBackgroundResource") ? x.toString().matches(".*R\\.(drawable|mipmap)\\..*")
+                            || v instanceof Integer && ((((Integer) v) >> 16 & 0xff) == 0x08 || (((Integer) v) >> 16 & 0xff) == 0x0d)
+                            : !x.toString().equals("null");
+                }
+                if (picture) for (String t : recv) if (t.startsWith("W:")) demand(t, "filled", site(inv));
+                return Collections.emptySet();
+            }
             case "getString":
             case "getText":
                 if (np >= 1 && m.params().get(0).type.hasTag(TypeTag.INT)) {
