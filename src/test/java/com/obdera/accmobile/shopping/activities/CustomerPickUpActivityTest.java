@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.obdera.accmobile.R;
+import com.obdera.accmobile.app.ui.StartUser;
 import com.obdera.accmobile.order.config.ShopStubServer;
 import com.obdera.framework.util.ConfigManager;
 
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -37,6 +39,7 @@ import stubserver.StubServer;
  * without a name or with a wrong mobile number is refused before anything is sent.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class CustomerPickUpActivityTest {
 
     @Rule
@@ -100,6 +103,7 @@ public class CustomerPickUpActivityTest {
         ((EditText) activity.findViewById(R.id.mobile_edit)).setText(mobile);
         // The user typed into the form, so a field has the focus.
         shadowOf(activity).setCurrentFocus(activity.findViewById(R.id.mobile_edit));
-        activity.findViewById(R.id.right_button).performClick();
+        // The title bar's right button, which the screen listens to without naming, says 提交.
+        StartUser.tapShown(activity, "提交");
     }
 }
