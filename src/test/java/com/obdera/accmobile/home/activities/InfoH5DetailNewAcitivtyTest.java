@@ -28,7 +28,7 @@ import stubserver.StubServer;
 /**
  * Job 12: on an article's page the favourite button sends the article to the user's favourites and
  * turns into "cancel favourite"; a signed-out user is sent to sign in and nothing is sent. The title
- * bar's 关闭 closes the article.
+ * bar's 关闭 closes the article; a page opened with sharing names its share button.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InfoH5DetailNewAcitivtyTest {
@@ -101,5 +101,17 @@ public class InfoH5DetailNewAcitivtyTest {
         StartUser.tapShown(activity, "关闭");
 
         assertTrue(activity.isFinishing());
+    }
+
+    /** A news page opened with sharing, as the home feed's news rows open it, names its share button. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aSharedPageNamesItsShareButton() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PubH5DetailAcitivty.class)
+                .putExtra("url", servers.baseUrl() + "/news/n1.html").putExtra("title", "VAT rates change")
+                .putExtra("hasShare", true);
+        PubH5DetailAcitivty page = Robolectric.buildActivity(PubH5DetailAcitivty.class, intent).setup().get();
+
+        assertNotNull(StartUser.shownText(page.getWindow().getDecorView(), "分享"));
     }
 }
