@@ -2,11 +2,13 @@ package com.obdera.accmobile.module.adapter;
 
 import android.content.Context;
 import android.support.v4.view.PagerAdapter;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.GridView;
 import android.widget.TextView;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
 import com.obdera.accmobile.edu.adapter.SubjectMenuPopup;
 import com.obdera.accmobile.jijiao.entity.Permission;
@@ -15,9 +17,8 @@ import java.util.List;
 
 /**
  * The functions the region gives its students (download courses, personal info, study history …)
- * as pager pages, one function a page showing its name, four pages to the pager's width as the
- * screen's page code counts them; a tap on a page reports the function's code to the
- * {@link SubjectMenuPopup.OnMenuClickListener}.
+ * as pager pages, four functions a page in its grid, each showing its name; a tap on a function
+ * reports its code to the {@link SubjectMenuPopup.OnMenuClickListener}.
  */
 public class SubjectPagerAdapter extends PagerAdapter {
     private final Context context;
@@ -35,12 +36,7 @@ public class SubjectPagerAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        return functions == null ? 0 : functions.size();
-    }
-
-    @Override
-    public float getPageWidth(int position) {
-        return 0.25f;
+        return functions == null ? 0 : (functions.size() + 3) / 4;
     }
 
     @Override
@@ -50,17 +46,26 @@ public class SubjectPagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, final int position) {
-        final Permission function = functions.get(position);
-        TextView page = new TextView(context);
-        page.setGravity(Gravity.CENTER);
-        page.setText(function.getName());
-        page.setOnClickListener(new View.OnClickListener() {
+        View page = View.inflate(context, R.layout.func_page, null);
+        List<Permission> shown = functions.subList(position * 4,
+                Math.min(position * 4 + 4, functions.size()));
+        GridView grid = (GridView) page.findViewById(R.id.func_grid_gv);
+        grid.setAdapter(new ArrayAdapter<Permission>(context, 0, shown) {
             @Override
-            public void onClick(View v) {
-                EventTracker.onClick(v);
-                if (listener != null) {
-                    listener.onMenuClick(v, position, function.getCode());
-                }
+            public View getView(final int index, View convertView, ViewGroup parent) {
+                final Permission function = getItem(index);
+                View item = View.inflate(context, R.layout.func_grid_item, null);
+                ((TextView) item.findViewById(R.id.func_name_tv)).setText(function.getName());
+                item.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        EventTracker.onClick(v);
+                        if (listener != null) {
+                            listener.onMenuClick(v, position * 4 + index, function.getCode());
+                        }
+                    }
+                });
+                return item;
             }
         });
         container.addView(page);

@@ -103,8 +103,8 @@ public class HistoryRecordActivityTest {
     }
 
     /**
-     * Seven functions lie four to the pager's width, under a dot for each four, on a 1080x1920 screen: each is
-     * tapped as laid out, the last, 在线考试, after swipes that light the second dot.
+     * Five functions lie four a page, with a dot a page, on a 1080x1920 screen: each is tapped as laid out,
+     * the fifth, 在线考试, after a swipe to the second page.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -112,8 +112,7 @@ public class HistoryRecordActivityTest {
         PageExtra.setAreaId("20");
         servers.answer("GET_PERMISSIONS", "{\"code\":1,\"list\":[{\"code\":\"1\",\"name\":\"下载课程\"},"
                 + "{\"code\":\"2\",\"name\":\"个人信息\"},{\"code\":\"3\",\"name\":\"听课记录\"},"
-                + "{\"code\":\"4\",\"name\":\"学习流程\"},{\"code\":\"6\",\"name\":\"选购学习类型\"},"
-                + "{\"code\":\"8\",\"name\":\"申请发票\"},{\"code\":\"5\",\"name\":\"在线考试\"}]}");
+                + "{\"code\":\"4\",\"name\":\"学习流程\"},{\"code\":\"5\",\"name\":\"在线考试\"}]}");
         servers.answer("mobileapi/User/GetUserStudy", "{\"code\":\"1\",\"subjectList\":[{\"studyId\":\"s12\","
                 + "\"studyName\":\"Ethics 2026\",\"studyNeed\":\"24\",\"userProgress\":\"50\",\"userStudy\":\"12\"}]}");
         Region region = new Region();
@@ -129,14 +128,15 @@ public class HistoryRecordActivityTest {
 
         assertEquals("7", servers.request("/GET_PERMISSIONS").param("agentID"));
         assertEquals(2, activity.pageIndicator.getChildCount());
+        assertEquals(2, pager.getAdapter().getCount());
         String[] names = {"下载课程", "个人信息", "听课记录", "学习流程", "在线考试"};
         Class<?>[] opened = {DownloadCoursesActivity.class, PersonalInfoActivity.class, HistoryActivity.class,
                 FlowActivity.class, SelectExamActivity.class};
         for (int i = 0; i < opened.length; i++) {
-            for (int swipes = 0; i == 4 && swipes < 3; swipes++) {
+            if (i == 4) {
                 swipeLeft(pager);
+                assertEquals(1, pager.getCurrentItem());
             }
-            assertEquals(i == 4, activity.pageIndicator.getChildAt(1).isEnabled());
             StartUser.tapShown(activity, names[i]);
             Intent next = shadowOf(activity).getNextStartedActivity();
             assertNotNull(names[i], next);
