@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Environment;
 import android.os.Looper;
 
 import com.obdera.accmobile.app.common.AppPreferences;
@@ -24,8 +25,10 @@ import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 import org.simple.eventbus.EventBus;
@@ -52,6 +55,8 @@ import java.util.Map;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+
+import app.media.DownloadPathResolver;
 
 /**
  * A test's servers: the stand-in on a folder of its own, with the app's settings pointed at it for the
@@ -221,6 +226,15 @@ public class ServerStandIn extends ExternalResource {
             } else if (name.equals(DownloadService.class.getName())) {
                 downloadServices.put(name, Robolectric.buildService(DownloadService.class, service).create().startCommand(0, 1));
             }
+        }
+    }
+
+    /** Mounts the device's storage with room on it, where the downloads go. */
+    public static void mountStorage() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        for (String path : new String[] {"/", Environment.getExternalStorageDirectory().getPath(),
+                DownloadPathResolver.getDownloadPath()}) {
+            ShadowStatFs.registerStats(path, 100000, 100000, 100000);
         }
     }
 

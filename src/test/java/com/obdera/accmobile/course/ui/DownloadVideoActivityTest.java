@@ -35,7 +35,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
@@ -108,11 +107,7 @@ public class DownloadVideoActivityTest {
         DownloadVideoActivity activity = openWithOneLesson("cw315");
         // On Wi-Fi; what the media player is handed is kept.
         List<DataSource> played = ServerStandIn.playOnWifi();
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        for (String path : new String[] {"/", Environment.getExternalStorageDirectory().getPath(),
-                DownloadPathResolver.getDownloadPath()}) {
-            ShadowStatFs.registerStats(path, 100000, 100000, 100000);
-        }
+        ServerStandIn.mountStorage();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(DownloadConstants.PERMISSIONS);
 
         activity.findViewById(R.id.tv_delete).performClick();

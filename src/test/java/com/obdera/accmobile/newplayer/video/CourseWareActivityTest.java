@@ -49,9 +49,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.IntentServiceController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
@@ -63,7 +61,6 @@ import java.util.List;
 import java.util.function.IntSupplier;
 
 import app.common.util.Base64;
-import app.media.DownloadPathResolver;
 import studyrecord.client.PlaybackRecorder;
 import studyrecord.client.RecordDBManager;
 import stubserver.ServerStandIn;
@@ -406,11 +403,7 @@ public class CourseWareActivityTest {
         for (String id : new String[] {"v1", "v2"}) {
             Files.write(new File(servers.folder(), "video/" + id + ".mp4").toPath(), new byte[20000]);
         }
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        for (String path : new String[] {"/", Environment.getExternalStorageDirectory().getPath(),
-                DownloadPathResolver.getDownloadPath()}) {
-            ShadowStatFs.registerStats(path, 100000, 100000, 100000);
-        }
+        ServerStandIn.mountStorage();
         ServerStandIn.playOnWifi();
         CourseWareActivity activity = open("cw31p");
         StartUser.tap(activity.chapterView.findViewById(R.id.chapter_menu));
