@@ -21,6 +21,8 @@ import java.util.List;
  * reports its code to the {@link SubjectMenuPopup.OnMenuClickListener}.
  */
 public class SubjectPagerAdapter extends PagerAdapter {
+    /** Functions a page, as the subject screen's pageSize counts them. */
+    private static final int PAGE_SIZE = 4;
     private final Context context;
     private final List<Permission> functions;
     private SubjectMenuPopup.OnMenuClickListener listener;
@@ -36,7 +38,7 @@ public class SubjectPagerAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        return functions == null ? 0 : (functions.size() + 3) / 4;
+        return functions == null ? 0 : (functions.size() + PAGE_SIZE - 1) / PAGE_SIZE;
     }
 
     @Override
@@ -47,8 +49,8 @@ public class SubjectPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, final int position) {
         View page = View.inflate(context, R.layout.func_page, null);
-        List<Permission> shown = functions.subList(position * 4,
-                Math.min(position * 4 + 4, functions.size()));
+        List<Permission> shown = functions.subList(position * PAGE_SIZE,
+                Math.min(position * PAGE_SIZE + PAGE_SIZE, functions.size()));
         GridView grid = (GridView) page.findViewById(R.id.func_grid_gv);
         grid.setAdapter(new ArrayAdapter<Permission>(context, 0, shown) {
             @Override
@@ -61,7 +63,7 @@ public class SubjectPagerAdapter extends PagerAdapter {
                     public void onClick(View v) {
                         EventTracker.onClick(v);
                         if (listener != null) {
-                            listener.onMenuClick(v, position * 4 + index, function.getCode());
+                            listener.onMenuClick(v, position * PAGE_SIZE + index, function.getCode());
                         }
                     }
                 });
