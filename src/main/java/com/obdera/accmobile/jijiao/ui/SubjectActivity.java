@@ -617,15 +617,10 @@ public class SubjectActivity<S> extends BaseModelActivity implements OnClickList
 
             @Override
             public void onPageSelected(int position) {
-                // Dots stand for groups of 4 pages (pageSize). For example, position 3 gives
-                // currentPos 4, which disables dot 0 and then re-enables dot 0 through position/4.
-                int currentPos = position + 1;
-                if (currentPos % 4 == 0) {
-                    pageIndicator.getChildAt(currentPos / 4 - 1).setEnabled(false);
-                } else {
-                    pageIndicator.getChildAt(currentPos / 4).setEnabled(true);
+                // A dot stands for a page of pageSize functions: the selected page's dot alone is lit.
+                for (int i = 0; i < pageIndicator.getChildCount(); i++) {
+                    pageIndicator.getChildAt(i).setEnabled(i == position);
                 }
-                pageIndicator.getChildAt(position / 4).setEnabled(true);
             }
 
             @Override

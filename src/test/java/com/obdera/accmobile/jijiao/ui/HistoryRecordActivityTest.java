@@ -1,6 +1,7 @@
 package com.obdera.accmobile.jijiao.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -136,6 +137,8 @@ public class HistoryRecordActivityTest {
             if (i == 4) {
                 swipeLeft(pager);
                 assertEquals(1, pager.getCurrentItem());
+                assertFalse(activity.pageIndicator.getChildAt(0).isEnabled());
+                assertTrue(activity.pageIndicator.getChildAt(1).isEnabled());
             }
             StartUser.tapShown(activity, names[i]);
             Intent next = shadowOf(activity).getNextStartedActivity();
