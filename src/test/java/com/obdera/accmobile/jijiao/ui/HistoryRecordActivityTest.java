@@ -105,7 +105,7 @@ public class HistoryRecordActivityTest {
 
     /**
      * Five functions lie four a page, with a dot a page, on a 1080x1920 screen: each is tapped as laid out,
-     * the fifth, 在线考试, after a swipe to the second page.
+     * the fifth, 在线考试, after a swipe to the second page, which lights the second dot alone.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
