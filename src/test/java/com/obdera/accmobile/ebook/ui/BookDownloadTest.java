@@ -33,9 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -46,7 +44,6 @@ import java.nio.file.Files;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-import app.media.DownloadPathResolver;
 import stubserver.ServerStandIn;
 
 /**
@@ -170,10 +167,6 @@ public class BookDownloadTest {
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        for (String path : new String[] {"/", Environment.getExternalStorageDirectory().getPath(),
-                DownloadPathResolver.getDownloadPath()}) {
-            ShadowStatFs.registerStats(path, 100000, 100000, 100000);
-        }
+        ServerStandIn.mountStorage();
     }
 }
