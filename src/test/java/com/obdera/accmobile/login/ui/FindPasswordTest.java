@@ -30,10 +30,12 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 5: recovering the password on the forgotten-password screen (opened from the account login): a
- * code is texted to the phone, and the code with the new password twice sets it.
+ * Job 5: recovering the password on the forgotten-password screen (opened from the account login's 忘记密码,
+ * tapped as laid out on a 1080x1920 screen): a code is texted to the phone, and the code with the new password
+ * twice sets it.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class FindPasswordTest {
 
     @Rule
@@ -45,7 +47,9 @@ public class FindPasswordTest {
     public void openScreen() throws Exception {
         // Signed out (the preferences outlive a test); the login screens close themselves when signed in.
         AppPreferences.getInstance().setLogin(false);
-        activity = Robolectric.buildActivity(LoginFindPasswrodAct.class).setup().get();
+        LoginAccountActivity login = Robolectric.buildActivity(LoginAccountActivity.class).setup().get();
+        StartUser.tapShown(login, "忘记密码");
+        activity = Robolectric.buildActivity(LoginFindPasswrodAct.class, shadowOf(login).getNextStartedActivity()).setup().get();
     }
 
     /** The gateway answers every operation from the same file. */
@@ -75,8 +79,8 @@ public class FindPasswordTest {
     public void theTextedCodeAndTheNewPasswordResetItAndCloseTheScreen() throws Exception {
         gatewayAnswers("1", "ok");
         ((EditText) activity.findViewById(R.id.phone_edit)).setText("13812345678");
-        TextView getCode = activity.findViewById(R.id.get_phone_btn);
-        getCode.performClick();
+        // Before any code is sent, the button says what it does.
+        TextView getCode = (TextView) StartUser.tapShown(activity, "获取验证码");
         ServerStandIn.runUntil(() -> getCode.getText().toString().contains("60"));
 
         List<StubServer.Request> sms = operations("+/appLogin/sendMessage");
@@ -97,9 +101,8 @@ public class FindPasswordTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** The phone field and the password's eye are tapped where laid out on a 1080x1920 screen; the eye shows the password. */
+    /** The phone field and the password's eye are tapped where laid out; the eye shows the password. */
     @Test
-    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void passwordsThatDifferAreRefusedBeforeAnyRequest() throws Exception {
         StartUser.tap(activity.findViewById(R.id.phone_edit));
         ((EditText) activity.findViewById(R.id.phone_edit)).setText("13812345678");
