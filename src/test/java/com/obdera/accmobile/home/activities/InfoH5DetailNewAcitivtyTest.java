@@ -80,11 +80,12 @@ public class InfoH5DetailNewAcitivtyTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void aSignedOutUserIsSentToSignIn() throws Exception {
         AppPreferences.getInstance().setLogin(false);
         InfoH5DetailNewAcitivty activity = open();
 
-        activity.collectButton.performClick();
+        StartUser.tapShown(activity, "收藏资讯");
         Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idle();
 

@@ -146,7 +146,10 @@ public class SearchResultActTest {
         return texts;
     }
 
-    /** The search screen's keyword bar and document-number field say what they take, and so does the keyword screen the bar opens. */
+    /**
+     * The search screen's keyword bar and document-number field say what they take, and so does the keyword screen the bar
+     * opens; there, with nothing typed, 取消 closes it.
+     */
     @Test
     public void theSearchFieldsSayWhatTheyTake() throws Exception {
         SearchMainActivity searchScreen = Robolectric.buildActivity(SearchMainActivity.class).setup().get();
@@ -157,6 +160,8 @@ public class SearchResultActTest {
 
         InputKeywordActivity keywordScreen = Robolectric.buildActivity(InputKeywordActivity.class, opened).setup().get();
         StartUser.assertBlankWithHint("输入财税法规关键字", keywordScreen.findViewById(R.id.keyword_input));
+        StartUser.tapShown(keywordScreen, "取消");
+        assertTrue(keywordScreen.isFinishing());
     }
 
     @Test
