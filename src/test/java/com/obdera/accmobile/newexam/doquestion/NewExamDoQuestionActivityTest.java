@@ -24,6 +24,7 @@ import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.app.ui.StartUser;
 import com.obdera.accmobile.exam.db.CollectRecordManager;
 import com.obdera.accmobile.exam.db.OfflineRecordDao;
+import com.obdera.accmobile.newexam.doquestion.helper.DoQuestionLauncher;
 import com.obdera.accmobile.newexam.entity.NewExamResultBean;
 import com.obdera.accmobile.newexam.ui.recommend.RecommendPopup;
 import com.obdera.accmobile.newexam.widget.question.OptionItem;
@@ -189,17 +190,19 @@ public class NewExamDoQuestionActivityTest {
     }
 
     @Test
-    public void theBarsRatingAndActionAreTapped() throws Exception {
-        // Jobs 40 and 41: the bar under the question, tapped where it lies.
-        NewExamDoQuestionActivity<?> activity = open();
+    public void aPushedQuestionsRatingIsTappedWhereAChaptersPracticeShowsNone() throws Exception {
+        // Jobs 40 and 41: the bar under a chapter's practice shows neither the rating nor 删除错题.
+        NewExamDoQuestionActivity<?> practice = open();
+        assertFalse(practice.findViewById(R.id.iv_pj).isShown());
+        assertNull(StartUser.shownText(practice.getWindow().getDecorView(), "删除错题"));
 
+        // A pushed question (as RecommendDialog opens it) shows its rating, tapped where it lies.
+        DoQuestionLauncher.startDoQuestion(RuntimeEnvironment.getApplication(), "301", "p1", 23);
+        NewExamDoQuestionActivity<?> activity = open(
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         StartUser.tap(activity.findViewById(R.id.iv_pj));
         PopupWindow rating = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(rating instanceof RecommendPopup);
-        rating.dismiss();
-        StartUser.tapShown(activity, "删除错题");
-        // A chapter's practice is no wrong-question list: nothing is deleted.
-        assertEquals(activity.getString(R.string.exam_delete_fail), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -209,13 +212,11 @@ public class NewExamDoQuestionActivityTest {
         servers.answer("DEL_WRONG_QUESTION", "{\"code\":\"1\",\"msg\":\"ok\"}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewExamDoQuestionActivity.class)
                 .putExtra("cmd", 11).putExtra("eduSubjectID", "55").putExtra("index", 0).putExtra("courseID", "301");
-        NewExamDoQuestionActivity<?> activity = Robolectric.buildActivity(NewExamDoQuestionActivity.class, intent)
-                .setup().get();
-        ServerStandIn.runUntil(() -> activity.pagerAdapter != null);
+        NewExamDoQuestionActivity<?> activity = open(intent);
         assertNotNull(servers.requests().toString(), activity.pagerAdapter);
         assertEquals(3, activity.quesIds.size());
 
-        activity.findViewById(R.id.tv_action).performClick();
+        StartUser.tap(activity.findViewById(R.id.iv_action));
         ConfirmDialog dialog = (ConfirmDialog) ShadowDialog.getLatestDialog();
         assertEquals("是否删除该道错题?", dialog.getViews().messageText.getText().toString());
         dialog.getViews().confirmButton.performClick();
@@ -331,6 +332,10 @@ public class NewExamDoQuestionActivityTest {
                 .putExtra("cmd", 2).putExtra("title", "Going concern").putExtra("eduSubjectID", "55")
                 .putExtra("courseID", "301").putExtra("chapterID", "11").putExtra("pointID", "1101")
                 .putExtra("isGoing", false).putExtra("isFree", true);
+        return open(intent);
+    }
+
+    private NewExamDoQuestionActivity<?> open(Intent intent) throws Exception {
         NewExamDoQuestionActivity<?> activity = Robolectric.buildActivity(NewExamDoQuestionActivity.class, intent)
                 .setup().get();
         ServerStandIn.runUntil(() -> activity.pagerAdapter != null);
