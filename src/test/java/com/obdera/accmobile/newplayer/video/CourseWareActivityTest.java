@@ -359,9 +359,9 @@ public class CourseWareActivityTest {
     }
 
     /**
-     * Jobs 27 and 30, tapped where a 1080x1920 screen lays the player out: while a lecture plays, another
-     * lecture chosen from the list under the player plays, and the list's 菜单 opens the player's menu,
-     * whose 笔记 opens the note page in the bottom tab screen.
+     * Jobs 27 and 30, tapped where a 1080x1920 screen lays the player out: while a lecture plays, no tip or error
+     * words show on it, another lecture chosen from the list right under the tabs plays, and the list's 菜单
+     * opens the player's menu, whose 笔记 opens the note page in the bottom tab screen.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -379,6 +379,11 @@ public class CourseWareActivityTest {
             TextView title = StartUser.shownText(list, name);
             assertTrue(name + " is not on the screen", title != null && title.getGlobalVisibleRect(new Rect()));
         }
+        // Neither the Wi-Fi tip nor the error row shows on the playing lecture, and the list follows the tabs.
+        for (String word : new String[] {"仅本次播放", "总是允许", "知道了", "重新播放", "评价", "第一页"}) {
+            assertNull(word + " shows", StartUser.shownText(activity.getWindow().getDecorView(), word));
+        }
+        assertEquals(activity.chapterView.tabLayout.getBottom(), activity.chapterView.viewPager.getTop());
         StartUser.tapShown(activity, "Bank accounts");
         assertEquals("v2", player.getPlayerItem().getVideoId());
 
