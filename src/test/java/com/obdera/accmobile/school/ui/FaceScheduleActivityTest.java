@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -37,7 +40,8 @@ import stubserver.StubServer;
  * lists the student's classes by date, a class's questionnaire opening its page; a month without
  * classes shows the empty message. A teacher's class says how many students may still be signed in
  * and opens its attendance, and the months go at most one ahead, the previous and next month arrows
- * side by side. A timetable push opens this timetable.
+ * side by side, a tap just right of the next arrow showing the next month. A timetable push opens this
+ * timetable.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FaceScheduleActivityTest {
@@ -152,7 +156,14 @@ public class FaceScheduleActivityTest {
         activity.findViewById(R.id.next_button).getLocationOnScreen(following);
         assertTrue(prev[0] + prevArrow.getWidth() <= following[0] && prev[1] == following[1]);
 
-        activity.findViewById(R.id.next_button).performClick();
+        // A tap just right of the next month's arrow, in its widened touch area, loads the next month.
+        Rect arrow = new Rect();
+        activity.findViewById(R.id.next_button).getGlobalVisibleRect(arrow);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            prevArrow.getRootView().dispatchTouchEvent(
+                    MotionEvent.obtain(now, now, action, arrow.right + 10, arrow.exactCenterY(), 0));
+        }
         ServerStandIn.runUntil(() -> servers.requests().size() != before);
 
         StubServer.Request request = servers.requests().get(before);
@@ -160,6 +171,8 @@ public class FaceScheduleActivityTest {
         Calendar next = Calendar.getInstance();
         next.add(Calendar.MONTH, 1);
         assertEquals(new SimpleDateFormat("yyyyMM").format(next.getTime()) + "01", request.param("date"));
+        assertEquals(new SimpleDateFormat("yyyy年MM月").format(next.getTime()),
+                text(activity.getWindow().getDecorView(), R.id.title_center_text));
         assertEquals(View.GONE, activity.findViewById(R.id.next_button).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.prev_button).getVisibility());
     }
