@@ -2,12 +2,14 @@ package com.obdera.accmobile.jijiao.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Rect;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -104,8 +106,8 @@ public class HistoryRecordActivityTest {
     }
 
     /**
-     * Five functions lie four a page, with a dot a page, on a 1080x1920 screen: each is tapped as laid out,
-     * the fifth, 在线考试, after a swipe to the second page, which lights the second dot alone.
+     * Five functions lie four a page in a row, with a dot a page under the pager, on a 1080x1920 screen: each is
+     * tapped as laid out, the fifth, 在线考试, after a swipe to the second page, which lights the second dot alone.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -133,6 +135,17 @@ public class HistoryRecordActivityTest {
         String[] names = {"下载课程", "个人信息", "听课记录", "学习流程", "在线考试"};
         Class<?>[] opened = {DownloadCoursesActivity.class, PersonalInfoActivity.class, HistoryActivity.class,
                 FlowActivity.class, SelectExamActivity.class};
+        // The first page's four functions lie on one row; the dots, right under the pager, the lit one
+        // in another colour than the unlit.
+        int[] first = new int[2], fourth = new int[2], pagerAt = new int[2], dotsAt = new int[2];
+        StartUser.shownText(pager, names[0]).getLocationOnScreen(first);
+        StartUser.shownText(pager, names[3]).getLocationOnScreen(fourth);
+        assertEquals(first[1], fourth[1]);
+        pager.getLocationOnScreen(pagerAt);
+        activity.pageIndicator.getLocationOnScreen(dotsAt);
+        assertEquals(pagerAt[1] + pager.getHeight(), dotsAt[1]);
+        assertNotEquals(dotColour(activity.pageIndicator.getChildAt(0)),
+                dotColour(activity.pageIndicator.getChildAt(1)));
         for (int i = 0; i < opened.length; i++) {
             if (i == 4) {
                 swipeLeft(pager);
@@ -145,6 +158,11 @@ public class HistoryRecordActivityTest {
             assertNotNull(names[i], next);
             assertEquals(opened[i].getName(), next.getComponent().getClassName());
         }
+    }
+
+    /** The colour a page dot shows in its state. */
+    private static int dotColour(View dot) {
+        return ((GradientDrawable) dot.getBackground().getCurrent()).getColor().getDefaultColor();
     }
 
     /** Drags a finger from the right of the pager to its left, quickly, as a user swipes to the next page. */
