@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebView;
 
 import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.app.ui.StartUser;
@@ -103,7 +104,10 @@ public class InfoH5DetailNewAcitivtyTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** A news page opened with sharing, as the home feed's news rows open it, names its share button. */
+    /**
+     * A news page opened with sharing, as the home feed's news rows open it, names its share button; loaded, it
+     * shows no 重新加载.
+     */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void aSharedPageNamesItsShareButton() throws Exception {
@@ -113,5 +117,9 @@ public class InfoH5DetailNewAcitivtyTest {
         PubH5DetailAcitivty page = Robolectric.buildActivity(PubH5DetailAcitivty.class, intent).setup().get();
 
         assertNotNull(StartUser.shownText(page.getWindow().getDecorView(), "分享"));
+        // Loaded, the page shows no 重新加载 under it.
+        WebView web = (WebView) page.webView.getView();
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        assertNull(StartUser.shownText(page.getWindow().getDecorView(), "重新加载"));
     }
 }
