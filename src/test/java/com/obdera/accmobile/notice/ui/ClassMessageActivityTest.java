@@ -1,6 +1,7 @@
 package com.obdera.accmobile.notice.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -112,6 +113,8 @@ public class ClassMessageActivityTest {
         assertEquals("Exam on Friday", ((TextView) row.getChildAt(2)).getText().toString());
         // Loaded, the list shows no error view's 重新加载 over it.
         assertNull(StartUser.shownText(activity.getWindow().getDecorView(), "重新加载"));
+        // A student (type 1) is not shown the teacher's write button.
+        assertFalse(activity.findViewById(R.id.ivWriteMsg).isShown());
 
         // Tapping a row opens its detail with the message id.
         activity.listView.performItemClick(null, activity.listView.getHeaderViewsCount(), 0);
