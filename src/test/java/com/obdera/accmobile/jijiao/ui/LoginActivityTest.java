@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.obdera.accmobile.R;
+import com.obdera.accmobile.app.ui.StartUser;
 import com.obdera.accmobile.jijiao.entity.PageExtra;
 import com.obdera.accmobile.jijiao.entity.Region;
 
@@ -85,6 +86,8 @@ public class LoginActivityTest {
 
     @Test
     public void anEmptyFieldIsRefused() throws Exception {
+        // Loaded, the fields show no network error.
+        assertNull(StartUser.shownText(activity.getWindow().getDecorView(), "网络中断,请联网重试"));
         fill(0, "C-1001");
 
         activity.findViewById(R.id.login_btn).performClick();

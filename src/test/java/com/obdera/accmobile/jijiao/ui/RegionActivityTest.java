@@ -2,6 +2,7 @@ package com.obdera.accmobile.jijiao.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,6 +11,7 @@ import android.widget.ExpandableListAdapter;
 import android.widget.TextView;
 
 import com.obdera.accmobile.R;
+import com.obdera.accmobile.app.ui.StartUser;
 import com.obdera.accmobile.jijiao.entity.PageExtra;
 import com.obdera.accmobile.jijiao.entity.Region;
 import com.obdera.accmobile.jijiao.service.RegionService;
@@ -52,6 +54,8 @@ public class RegionActivityTest {
         final RegionActivity<?> activity = Robolectric.buildActivity(RegionActivity.class, intent).setup().get();
         ServerStandIn.runUntil(() -> activity.adapter != null);
 
+        // Loaded, the list shows no network error or its 重试.
+        assertNull(StartUser.shownText(activity.getWindow().getDecorView(), "重试"));
         ExpandableListAdapter adapter = activity.adapter;
         assertEquals(1, adapter.getGroupCount());
         assertEquals(1, adapter.getChildrenCount(0));
