@@ -77,6 +77,17 @@ import javax.xml.parsers.DocumentBuilderFactory;
  *  (l) no word shown (a text or hint of a layout shown; a string the code names, not in a log line) is only its view's id or its string's name in
  *      words ("To pay" for to_pay), less the words that name a view's kind (text, tv, btn, button, layout ...); a word in capitals
  *      (VIP) is a word of its own.
+ *  (m) a control whose tap listener names one action (its class, the method it names or calls: remove, submit, close, buy) shows
+ *      no word of another (删除, 提交, 关闭, 购买 ...);
+ *  (n) on a screen (no row, dialog or popup), what is tapped has its word or picture, and a size, as the screen starts: one the
+ *      code sets only on a condition (an if without else, a case) or in a method that does not run as the screen starts is none;
+ *      a check box or switch the code listens to (or a picture it switches: open, check, switch ...) has a word of its own or beside it;
+ *  (o) on a screen, a view the code shows (VISIBLE) only later or on a condition, neither showing nor hiding it as the screen
+ *      starts (hiding it elsewhere only where it can show it, or on a tap), is hidden as written; a childless container the code
+ *      shows or hides holds the words it is for: those its code looks up named by its last word (error, wifi), the controls whose
+ *      own tap listener hides it;
+ *  (p) no column (a vertical LinearLayout) named as a bar (title, bar, header) holds a back control (返回, back) and a title: they
+ *      stack instead of lying in one row (a page's own column holding them is a note).
  * The rows of (d) are also those of advrecyclerview's expandable adapters (groups and children) in the list they are wrapped for.
  *
  * Run `mvn -q -o test-compile` and `mvn -q -o dependency:build-classpath -Dmdep.outputFile=target/cp.txt` first, then
@@ -89,7 +100,8 @@ import javax.xml.parsers.DocumentBuilderFactory;
  * It prints each finding, then the notes (ids the code goes on without: it checks them for null, never uses them, or
  * another of its paths finds them), then a summary; -v also prints the lookups whose receiver it could not follow.
  * LC_DEBUG=text prints the evaluations of methods (and the lookups at sites) whose name holds the text; LC_NODE=text
- * prints what the analysis found each field, content and attachment whose key holds the text to hold.
+ * prints what the analysis found each field, content and attachment whose key holds the text to hold; LC_DEM=text, what the code
+ * does with each view whose key ("W:layout:index") holds the text.
  */
 public class LayoutCheck {
     static final String ROOT = ".";
@@ -1447,7 +1459,11 @@ public class LayoutCheck {
             case "setOnChildClickListener":
             case "setOnGroupClickListener":
                 for (String t : recv) if (t.startsWith("W:") && live(c)) demand(t, n.equals("setOnClickListener") ? "tapped" : n, site(inv));
+                if (n.equals("setOnClickListener")) for (String t : recv) if (t.startsWith("W:") && live(c)) demand(t, "tapped as " + listener(inv.args.get(0)), site(inv));
                 return Collections.emptySet();
+            case "setOnCheckedChangeListener":
+                for (String t : recv) if (t.startsWith("W:") && live(c)) demand(t, "listened", site(inv));
+                return null;
             case "setAdapter":
                 for (String t : recv) if (t.startsWith("W:")) addAll("ADAPTER:" + unq(t), args.get(0));
                 return null;
@@ -1462,6 +1478,7 @@ public class LayoutCheck {
                     for (String t : recv)
                         if (t.startsWith("W:")) {
                             demand(t, Integer.valueOf(0).equals(v) ? "shown" : "hidden", site(inv));
+                            if (atStart(inv)) demand(t, Integer.valueOf(0).equals(v) ? "shown at start" : "hidden at start", site(inv));
                             demand(t, (Integer.valueOf(0).equals(v) ? "shown in " : "hidden in ") + methodKey(c), site(inv));
                         }
                 return null;
@@ -1485,6 +1502,8 @@ public class LayoutCheck {
             case "setImageDrawable":
                 // a method nothing calls fills nothing
                 for (String t : recv) if (t.startsWith("W:") && live(c)) demand(t, "filled", site(inv));
+                for (String t : recv) if (t.startsWith("W:") && live(c) && atStart(inv)) demand(t, "filled at start", site(inv));
+                for (String t : recv) if (t.startsWith("W:") && TreeInfo.skipParens(inv.args.get(0)) instanceof JCConditional && n.startsWith("setImage")) demand(t, "switch picture", site(inv));
                 if (n.equals("setHint")) for (String t : recv) if (t.startsWith("W:")) demand(t, "hinted", site(inv));
                 return Collections.emptySet();
             case "setBackgroundResource":
@@ -1501,6 +1520,7 @@ public class LayoutCheck {
                             : !x.toString().equals("null");
                 }
                 if (picture) for (String t : recv) if (t.startsWith("W:")) demand(t, "filled", site(inv));
+                if (picture && atStart(inv)) for (String t : recv) if (t.startsWith("W:")) demand(t, "filled at start", site(inv));
                 return Collections.emptySet();
             }
             case "getString":
@@ -1571,6 +1591,77 @@ public class LayoutCheck {
 
     static String methodKey(Ctx c) {
         return c.method == null ? "?" : c.method.owner.flatName() + "." + c.method.name;
+    }
+
+    /** The words a tap listener names what it does by: its class (a listener of its own, not a screen's), the method it
+     * names, or the methods its body calls. */
+    static String listener(JCExpression a) {
+        a = TreeInfo.skipParens(a);
+        if (a instanceof JCMemberReference) return ((JCMemberReference) a).name.toString();
+        JCTree body = a instanceof JCLambda ? ((JCLambda) a).body : a instanceof JCNewClass ? ((JCNewClass) a).def : null;
+        if (body != null) {
+            StringBuilder b = new StringBuilder();
+            new TreeScanner() {
+                @Override
+                public void visitApply(JCMethodInvocation t) {
+                    b.append(TreeInfo.name(t.meth)).append('_');
+                    super.visitApply(t);
+                }
+            }.scan(body);
+            return b.toString();
+        }
+        ClassSymbol k = a.type != null && a.type.tsym instanceof ClassSymbol ? (ClassSymbol) a.type.tsym : null;
+        return k == null || !CLASSES.containsKey(k) || isA(k, "android.app.Activity", "android.app.Dialog", "android.view.View", "android.widget.Adapter",
+                "android.support.v7.widget.RecyclerView.Adapter") || isA(k, FRAGMENTS) ? "" : k.flatName().toString();
+    }
+
+    static final Set<MethodSymbol> START = new HashSet<>();   // methods that run as a screen, a view, a dialog or a row starts
+
+    /** Whether t runs on every path of its method (not in an if without else, a case, a catch, a lambda), and the method as its screen starts;
+     * for a call on a view, an if's other branch makes the same kind of call on it. */
+    static boolean atStart(JCTree t) {
+        JCTree x = t;
+        String call = t instanceof JCMethodInvocation && ((JCMethodInvocation) t).meth instanceof JCFieldAccess ? ((JCFieldAccess) ((JCMethodInvocation) t).meth).selected
+                + "." + (TreeInfo.name(((JCMethodInvocation) t).meth).toString().equals("setVisibility") ? "setVisibility(" : "set") : null;
+        for (JCTree p = PARENT.get(t); p != null; x = p, p = PARENT.get(p)) {
+            JCStatement other = p instanceof JCIf ? x == ((JCIf) p).thenpart ? ((JCIf) p).elsepart : x == ((JCIf) p).elsepart ? ((JCIf) p).thenpart : null : null;
+            if (p instanceof JCIf && x != ((JCIf) p).cond && (other == null || call != null && !other.toString().contains(call)) || p instanceof JCCase || p instanceof JCCatch
+                    || p instanceof JCLambda || p instanceof JCClassDecl) return false;
+            if (p instanceof JCMethodDecl) return START.contains(((JCMethodDecl) p).sym);
+        }
+        return false;
+    }
+
+    /** The methods run as a screen, a view, a dialog or a row starts: the framework's, and those they call on every path. */
+    static void startMethods() {
+        Map<String, List<MethodSymbol>> byName = new HashMap<>();
+        Deque<MethodSymbol> work = new ArrayDeque<>();
+        for (MethodSymbol m : METHODS.keySet()) {
+            byName.computeIfAbsent(m.name.toString(), k -> new ArrayList<>()).add(m);
+            if (m.isConstructor() || m.name.toString().matches("onCreate(View|Dialog)?|onViewCreated|onActivityCreated|onStart|onResume|onPostCreate|onFinishInflate"
+                    + "|onAttachedToWindow|getView|getGroupView|getChildView|onBindViewHolder|onCreateViewHolder|convert|instantiateItem") && START.add(m)) work.add(m);
+        }
+        while (!work.isEmpty()) {
+            MethodSymbol m = work.pop();
+            new TreeScanner() {
+                @Override
+                public void visitApply(JCMethodInvocation t) {
+                    Symbol s = TreeInfo.symbol(t.meth);
+                    if (s instanceof MethodSymbol && atStart(t))
+                        for (MethodSymbol o : byName.getOrDefault(s.name.toString(), Collections.emptyList()))
+                            if ((o == s || o.overrides(s, (ClassSymbol) o.owner, types, false)) && START.add(o)) work.add(o);
+                    super.visitApply(t);
+                }
+
+                @Override
+                public void visitClassDef(JCClassDecl t) {
+                }
+
+                @Override
+                public void visitLambda(JCLambda t) {
+                }
+            }.scan(METHODS.get(m).body);
+        }
     }
 
     /** Whether a call lies in a loop of its method. */
@@ -1940,6 +2031,9 @@ public class LayoutCheck {
             for (String site : all.getOrDefault("filled", Collections.emptySet())) fillers.add(file(site));
             tappers.removeAll(fillers);
             if (textual && !e.text && !tappers.isEmpty()) return "is tapped but shows no word (no android:text, never set)";
+            // (n) a word the code sets only later, or on a condition, is none as the screen starts
+            if (textual && !e.text && !all.containsKey("filled at start") && all.containsKey("filled") && onScreen(w))
+                return "is tapped but shows no word as written: the code sets one only later or on a condition (" + String.join(", ", all.get("filled")) + ")";
         }
         return null;
     }
@@ -1949,6 +2043,21 @@ public class LayoutCheck {
     static final Set<String> UNSHOWN = new TreeSet<>();   // layouts only views nothing makes inflate
     static final Set<String> CLICKED_ROWS = new HashSet<>();   // rows of lists the code handles by item click
     static final Set<String> FILLED = new HashSet<>(), ROWS = new HashSet<>();   // views the code fills; rows
+    static final Set<String> BOXED = new HashSet<>();   // layouts of rows, dialogs and popups: the code that makes them fills them
+
+    /** Whether view w is of a screen's layout (an activity's, a fragment's, a view's), whose start is its screen's: no row, dialog or popup. */
+    static boolean onScreen(String w) {
+        if (BOXED.isEmpty()) {
+            for (String k : NODES.keySet()) {
+                ClassSymbol c = k.startsWith("CONTENT:") ? byFlat(k.substring(8).replaceFirst("[@<].*", "")) : null;
+                if (k.startsWith("CONTENT:") && (c != null ? isA(c, "android.app.Dialog", "android.widget.PopupWindow") : k.matches("CONTENT:android\\.[\\w.$]*(Dialog|Popup)[\\w$]*@.*")))
+                    for (String t : node(k)) if (t.startsWith("W:")) BOXED.add(lay(t));
+                if (k.startsWith("ROWS:")) for (String t : node(k)) BOXED.add(lay(t));
+            }
+            BOXED.add("");
+        }
+        return !BOXED.contains(lay(w)) && !lay(w).matches(".*(dialog|popup|pop_).*");
+    }
 
     static String at(El e, String n) {
         String v = e.inc != null && n.startsWith("layout_") ? e.inc.getAttribute("android:" + n) : "";
@@ -2075,6 +2184,10 @@ public class LayoutCheck {
         return DEMANDS.getOrDefault(e.w, Collections.emptyMap()).containsKey("tapped");
     }
 
+    static boolean tappedIn(El e) {
+        return tapped(e) || e.kids.stream().anyMatch(LayoutCheck::tappedIn);
+    }
+
     /** Whether a group below the root of e's layout holding e holds a word or a picture of the row. */
     static boolean inContent(El e) {
         for (El p = e.parent; p != null && p.parent != null; p = p.parent) if (content(p)) return true;
@@ -2106,6 +2219,19 @@ public class LayoutCheck {
         return e.kids.stream().anyMatch(LayoutCheck::drawn);
     }
 
+    /** The words e shows as written: its text, its children's. */
+    static String word(El e) {
+        String v = e.x.getAttribute("android:text");
+        v = v.startsWith("@string/") ? STRINGS.getOrDefault(v.substring(8), "") : v;
+        for (El k : e.kids) if (!at(k, "visibility").equals("gone")) v += " " + word(k);
+        return v;
+    }
+
+    /** Whether e shows a word: written, or one the code sets. */
+    static boolean wordy(El e) {
+        return !at(e, "visibility").equals("gone") && (e.text || sub(e.cls, cls("android.widget.TextView")) && FILLED.contains(e.w) || e.kids.stream().anyMatch(LayoutCheck::wordy));
+    }
+
     /** Whether e shows a word or a picture: its own, or a child's. */
     static boolean shows(El e) {
         ClassSymbol k = e.cls;
@@ -2123,6 +2249,7 @@ public class LayoutCheck {
         List<JCCompilationUnit> units = compile();
         for (String n : LAYOUT_XML.keySet()) layout(n);
         index(units);
+        startMethods();
         int passes = 0;
         do {
             // what the passes find adds up: each pass sees at least what the one before saw
@@ -2200,6 +2327,8 @@ public class LayoutCheck {
         for (String k : NODES.keySet()) if (k.startsWith("ATTACH:W:")) ATTACHED.computeIfAbsent(unq(k.substring(7)), x -> new HashSet<>()).addAll(node(k));
         FILLED.addAll(filled);
         for (Map.Entry<String, Map<String, Set<String>>> en : DEMANDS.entrySet()) if (en.getValue().containsKey("row") || en.getValue().containsKey("expandable row")) ROWS.add(en.getKey());
+        Set<String> later = new HashSet<>(FILLED);   // (n) what is tapped shows the word or picture it has as the screen starts
+        FILLED.removeIf(w -> !DEMANDS.get(w).containsKey("filled at start") && DEMANDS.get(w).containsKey("tapped") && onScreen(w));
         for (Map.Entry<String, Map<String, Set<String>>> en : DEMANDS.entrySet()) {
             El e = en.getKey().startsWith("W:") ? el(en.getKey()) : null;
             Set<String> sites = new TreeSet<>(en.getValue().getOrDefault("tapped", Collections.emptySet()));
@@ -2208,14 +2337,17 @@ public class LayoutCheck {
             while (h != null && !at(h, "visibility").equals("gone")) h = h.parent;
             if (e == null || sites.isEmpty() || h != null) continue;
             String what = where(e, lay(e.w)) + " is " + (en.getValue().containsKey("tapped") ? "tapped" : "a row") + " but ";
+            String then = FILLED.contains(e.w) || !later.contains(e.w) ? "" : " as it starts: the code gives it one only later or on a condition ("
+                    + String.join(", ", DEMANDS.get(e.w).get("filled")) + ")";
             for (String d : new String[]{"Width", "Height"}) {
                 El z = zero(e, d), p = e;
                 while (p != null && p != z) p = p.parent;
                 if (z != null) per.computeIfAbsent(what + "lays out to no " + d.toLowerCase() + (z == e ? "" : ": " + where(z, lay(e.w))
-                        + (p != null ? " holding it has none" : " before it takes all the room")), k -> new TreeSet<>()).addAll(sites);
+                        + (p != null ? " holding it has none" : " before it takes all the room")) + then, k -> new TreeSet<>()).addAll(sites);
             }
-            if (!sub(e.cls, cls("android.widget.TextView")) && !shows(e)) per.computeIfAbsent(what + "shows no word or picture", k -> new TreeSet<>()).addAll(sites);
+            if (!sub(e.cls, cls("android.widget.TextView")) && !shows(e)) per.computeIfAbsent(what + "shows no word or picture" + then, k -> new TreeSet<>()).addAll(sites);
         }
+        FILLED.addAll(later);
         for (String name : LAYOUT_XML.keySet())
             for (El e : layout(name).els)
                 for (String f : new String[]{"in.srain.cube.views.ptr.PtrFrameLayout", "android.support.v4.widget.SwipeRefreshLayout"})
@@ -2334,14 +2466,19 @@ public class LayoutCheck {
             El e = en.getKey().startsWith("W:") ? el(en.getKey()) : null;
             Map<String, Set<String>> dem = en.getValue();
             if (e == null || !dem.containsKey("shown") || hidden(e) || !SHOWN.contains(lay(e.w)) || !drawn(e)
-                    || isA(e.cls, "android.widget.AdapterView", "android.support.v7.widget.RecyclerView")
-                    || dem.keySet().stream().anyMatch(d -> d.startsWith("hidden in ") && !dem.containsKey("shown in " + d.substring(10)))) continue;
+                    || isA(e.cls, "android.widget.AdapterView", "android.support.v7.widget.RecyclerView")) continue;
             List<String> words = new ArrayList<>(Arrays.asList((e.id == null ? "" : e.id).split("_|(?=[A-Z])")));
             if (e.cls != null) words.addAll(Arrays.asList(e.cls.name.toString().split("(?=[A-Z])")));
             String kind = "(?i)err|error|retry|reload|fail|failed|failure";   // a layout so named is the error view itself, shown as one
-            if (words.stream().anyMatch(w -> w.matches(kind)) && Arrays.stream(lay(e.w).split("_")).noneMatch(w -> w.matches(kind)))
+            if (words.stream().anyMatch(w -> w.matches(kind)) && Arrays.stream(lay(e.w).split("_")).noneMatch(w -> w.matches(kind))
+                    && dem.keySet().stream().noneMatch(d -> d.startsWith("hidden in ") && !dem.containsKey("shown in " + d.substring(10))))
                 per.computeIfAbsent(where(e, lay(e.w)) + " is an error or retry view the code shows (VISIBLE) only on some path, but it is visible as written: "
                         + "it shows over the loaded page", k -> new TreeSet<>()).addAll(dem.get("shown"));
+            // (o) any view the code shows only later or on a condition, neither showing nor hiding it as the screen starts
+            else if (!dem.containsKey("shown at start") && !dem.containsKey("hidden at start") && onScreen(e.w)
+                    && dem.keySet().stream().noneMatch(d -> d.startsWith("hidden in ") && !d.endsWith(".onClick") && !dem.containsKey("shown in " + d.substring(10))))
+                per.computeIfAbsent(where(e, lay(e.w)) + " is visible as written, but the code shows it (VISIBLE) only later or on a condition, and sets it neither way "
+                        + "as the screen starts: it shows from the start", k -> new TreeSet<>()).addAll(dem.get("shown"));
         }
         // (j) two or more lists weighted in one column share its height: each shows a part of its rows, one left empty keeps its part
         for (String name : SHOWN)
@@ -2389,6 +2526,90 @@ public class LayoutCheck {
             if (STRINGS.get(en.getKey()) != null && echo(STRINGS.get(en.getKey()), en.getKey()))
                 echoes.computeIfAbsent("string " + en.getKey() + " (" + STRING_FILE.get(en.getKey()) + ") \"" + STRINGS.get(en.getKey()) + "\": only its name in words", x -> new TreeSet<>()).addAll(en.getValue());
         per.putAll(echoes);
+        // (m) a control whose tap listener names one action (its class, the method it names or calls) shows the word of another
+        String[][] acts = {{"remove|delete|del|clear", "删除|移除|移出|清除|清空"}, {"submit|commit", "提交|交卷"}, {"close|dismiss|cancel", "关闭|取消"},
+                {"buy|pay|purchase", "购买|支付|付款|结算"}};
+        for (Map.Entry<String, Map<String, Set<String>>> en : DEMANDS.entrySet()) {
+            El e = en.getKey().startsWith("W:") ? el(en.getKey()) : null;
+            if (e == null || en.getValue().containsKey("filled at start") || !SHOWN.contains(lay(e.w)) || e.kids.stream().anyMatch(LayoutCheck::tappedIn)) continue;
+            String word = word(e);
+            for (String d : en.getValue().keySet()) {
+                if (!d.startsWith("tapped as ")) continue;
+                List<Integer> named = new ArrayList<>(), shown = new ArrayList<>();
+                for (int i = 0; i < acts.length; i++) {
+                    String re = acts[i][0];
+                    if (Arrays.stream(d.substring(10).split("_|(?=[A-Z])")).anyMatch(w -> w.toLowerCase().matches(re))) named.add(i);
+                    if (word.matches("(?s).*(" + acts[i][1] + ").*")) shown.add(i);
+                }
+                if (named.size() == 1 && !shown.isEmpty() && !shown.contains(named.get(0)))
+                    per.computeIfAbsent(where(e, e.file) + " shows \"" + word.trim() + "\", but its tap listener (" + d.substring(10) + ") names another action ("
+                            + acts[named.get(0)][0] + ")", k -> new TreeSet<>()).addAll(en.getValue().get(d));
+            }
+        }
+        // (n) a check box or switch the code listens to (or a picture it switches on a tap), not in a list's row, shows a word of its own or has one beside it
+        for (Map.Entry<String, Map<String, Set<String>>> en : DEMANDS.entrySet()) {
+            El e = en.getKey().startsWith("W:") ? el(en.getKey()) : null;
+            Map<String, Set<String>> dem = en.getValue();
+            boolean box = e != null && sub(e.cls, cls("android.widget.CompoundButton"));
+            El root = e;
+            while (root != null && root.parent != null) root = root.parent;
+            if (e == null || hidden(e) || !SHOWN.contains(lay(e.w)) || ROWS.contains(root.w) || !(box ? dem.containsKey("listened") || dem.containsKey("tapped")
+                    : dem.containsKey("switch picture") && dem.containsKey("tapped") && String.valueOf(e.id).matches("(?i).*(open|check|switch|toggle|select).*"))
+                    || !word(e).trim().isEmpty() || box && dem.containsKey("filled")
+                    || e.parent != null && !along(e.parent, "Height") && e.parent.kids.stream().anyMatch(k -> k != e && !hidden(k) && wordy(k))) continue;
+            per.computeIfAbsent(where(e, e.file) + " is a " + (box ? "check box or switch" : "picture the code switches") + " the code listens to, with no word of its own"
+                    + " and none beside it" + (e.parent != null && along(e.parent, "Height") ? " (its parent is a column)" : ""), k -> new TreeSet<>())
+                    .addAll(dem.getOrDefault("listened", dem.get("tapped")));
+        }
+        Map<String, Set<String>> tappedBy = new HashMap<>();   // a listener -> the ids of the views it is set on
+        for (Map.Entry<String, Map<String, Set<String>>> en : DEMANDS.entrySet())
+            for (String d : en.getValue().keySet()) if (d.startsWith("tapped as ") && el(en.getKey()) != null) tappedBy.computeIfAbsent(d, k -> new HashSet<>()).add(String.valueOf(el(en.getKey()).id));
+        // (o) a childless container the code shows and hides, while the words it is for lie outside it: those named by its last
+        // word (error, wifi) that its code looks up, or controls whose tap listener hides it
+        for (Map.Entry<String, Map<String, Set<String>>> en : DEMANDS.entrySet()) {
+            El e = en.getKey().startsWith("W:") ? el(en.getKey()) : null;
+            Map<String, Set<String>> dem = en.getValue();
+            if (e == null || !dem.containsKey("shown") && !dem.containsKey("hidden") || !e.kids.isEmpty() || !(group(e) || e.cls == cls("android.view.View"))) continue;
+            List<String> ws = new ArrayList<>(Arrays.asList((e.id != null ? e.id : e.idx == 0 ? lay(e.w) : "").split("_|(?=[A-Z])")));
+            String grp = "(?i)layout|container|ll|rl|fl|lay|group|panel|area|holder|frame|box";
+            if (ws.stream().noneMatch(w -> w.matches(grp)) || ws.removeIf(w -> w.matches(grp + "|view|")) && ws.isEmpty()) continue;
+            String last = ws.get(ws.size() - 1).toLowerCase();
+            Set<String> files = new TreeSet<>(), hiders = new TreeSet<>(), out = new TreeSet<>();
+            for (String d : new String[]{"shown", "hidden"}) for (String site : dem.getOrDefault(d, Collections.emptySet())) files.add(file(site));
+            for (String d : dem.keySet()) if (d.startsWith("hidden in ")) hiders.add(d.substring(10, d.lastIndexOf('.')));
+            for (Lookup l : LOOKUPS.values())
+                for (String pr : files.contains(file(l.site)) ? l.pairs : Collections.<String>emptySet())
+                    if (Arrays.stream(pr.substring(pr.lastIndexOf('|') + 1).split("_")).anyMatch(w -> w.equalsIgnoreCase(last)))
+                        for (String t : pr.substring(0, pr.lastIndexOf('|')).split("\t")) for (String f : search(t, pr.substring(pr.lastIndexOf('|') + 1))) out.add(unq(f));
+            for (Map.Entry<String, Map<String, Set<String>>> o : DEMANDS.entrySet())
+                for (String d : o.getValue().keySet()) if (d.startsWith("tapped as ") && hiders.contains(d.substring(10)) && tappedBy.get(d).size() == 1) out.add(o.getKey());
+            Set<String> lying = new TreeSet<>();
+            for (String t : out) {
+                El v = el(t);
+                Map<String, Set<String>> vd = DEMANDS.getOrDefault(t, Collections.emptyMap());
+                if (v != null && v != e && (e.idx == 0 || lay(t).equals(lay(e.w))) && !hidden(v) && !vd.containsKey("shown") && !vd.containsKey("hidden") && (wordy(v) || !at(v, "src").isEmpty()))
+                    lying.add(where(v, v.file));
+            }
+            if (!lying.isEmpty()) per.computeIfAbsent(where(e, e.file) + " is a container the code shows or hides, but holds nothing: " + String.join("; ", lying)
+                    + " lie outside it, shown while it is hidden", k -> new TreeSet<>()).addAll(dem.getOrDefault("shown", dem.get("hidden")));
+        }
+        // (p) a title bar lies in one row: no column (a vertical LinearLayout) holds a back control (返回, back) and a title
+        for (String name : LAYOUT_XML.keySet())
+            for (El p : layout(name).els) {
+                if (!p.file.equals(name) || !along(p, "Height") || UNSHOWN.contains(name) && !SHOWN.contains(name)) continue;
+                El back = null, title = null;
+                for (El k : p.kids) {
+                    List<String> ws = Arrays.stream((k.id == null ? "" : k.id).split("_|(?=[A-Z])")).map(String::toLowerCase).collect(Collectors.toList());
+                    if (hidden(k)) continue;
+                    if (back == null && (word(k).trim().matches("返回|(?i)back") || ws.contains("back") || ws.contains("left") && ws.stream().anyMatch(w -> w.matches("btn|button|iv|img|image"))))
+                        back = k;
+                    else if (title == null && sub(k.cls, cls("android.widget.TextView")) && ws.contains("title") && !ws.contains("divider")) title = k;
+                }
+                // a bar of its own (so named) is a finding; a whole page's column holding them, a note
+                boolean bar = Arrays.stream((p.id != null ? p.id : p.idx == 0 ? name : "").split("_|(?=[A-Z])")).anyMatch(w -> w.matches("(?i)title|titlebar|bar|toolbar|header"));
+                if (back != null && title != null) (bar ? findings : notes).add(where(p, name) + " is a title bar laid out as a column: " + where(back, back.file) + " and "
+                        + where(title, title.file) + " stack instead of lying in one row");
+            }
         for (Map.Entry<String, Set<String>> en : per.entrySet())
             (en.getKey().contains(" [the code's other path") ? notes : findings)
                     .add(en.getKey() + (en.getValue().isEmpty() ? "" : "  <- " + String.join(", ", en.getValue())));
@@ -2440,6 +2661,7 @@ public class LayoutCheck {
                         + "\": holds places, the code shows it unformatted  <- " + String.join(", ", plain));
         }
 
+        if (System.getenv("LC_DEM") != null) for (Map.Entry<String, Map<String, Set<String>>> en : DEMANDS.entrySet()) if (en.getKey().contains(System.getenv("LC_DEM"))) System.err.println("dem " + en.getKey() + " " + (el(en.getKey()) == null ? "" : el(en.getKey()).id) + " = " + en.getValue());
         if (System.getenv("LC_NODE") != null)
             for (Map.Entry<String, Set<String>> en : new TreeMap<>(NODES).entrySet())
                 if (en.getKey().contains(System.getenv("LC_NODE"))) System.err.println("node " + en.getKey() + " = " + new TreeSet<>(en.getValue()));
