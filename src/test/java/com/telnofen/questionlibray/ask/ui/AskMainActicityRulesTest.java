@@ -3,10 +3,13 @@ package com.telnofen.questionlibray.ask.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.widget.EditText;
 
+import com.obdera.accmobile.app.ui.StartUser;
 import com.telnofen.questionlibray.R;
 import com.telnofen.questionlibray.common.account.UserSession;
 import com.telnofen.questionlibray.topic.entity.TopicLibBean;
@@ -19,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import app.bean.QuestionPost;
@@ -27,7 +31,7 @@ import stubserver.StubServer;
 
 /**
  * Job 50, the rules of a free question: a short title, no topic or no description is refused, and a user who
- * is not signed in sends nothing.
+ * is not signed in sends nothing. The title bar is one row, 返回 beside the title; 返回 closes the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AskMainActicityRulesTest {
@@ -83,11 +87,22 @@ public class AskMainActicityRulesTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void aQuestionWithoutATopicIsRefused() {
         AskMainActicity activity = open(null);
 
         assertEquals("请选择话题", submit(activity, "How is input VAT deducted on a refund?", "Text"));
         assertNothingSent(activity);
+
+        // On a 1080x1920 screen the title bar is one row: 返回 at its start, the title beside it.
+        Rect back = new Rect();
+        Rect title = new Rect();
+        activity.titleBar.getLeft_button().getGlobalVisibleRect(back);
+        activity.titleBar.getTitle_text().getGlobalVisibleRect(title);
+        assertTrue(activity.titleBar.getView().getHeight() + "px", activity.titleBar.getView().getHeight() <= 200);
+        assertTrue(back + " " + title, back.right <= title.left && back.top < title.centerY() && title.centerY() < back.bottom);
+        StartUser.tap(activity.titleBar.getLeft_button());
+        assertTrue(activity.isFinishing());
     }
 
     @Test
