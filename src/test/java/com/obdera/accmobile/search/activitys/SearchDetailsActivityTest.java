@@ -102,6 +102,14 @@ public class SearchDetailsActivityTest {
         // The courses' section is as high as its three rows: the last lies on the screen.
         TextView last = StartUser.shownText(root, "Tax 3");
         assertTrue("the third course is not on the screen", last != null && last.getGlobalVisibleRect(new Rect()));
+        // The section's name heads its rows, and its 更多, tapped as laid out, opens the courses' tab.
+        Rect name = new Rect();
+        Rect first = new Rect();
+        StartUser.shownText(root, "课程").getGlobalVisibleRect(name);
+        StartUser.shownText(root, "Tax 1").getGlobalVisibleRect(first);
+        assertTrue(name + " " + first, name.bottom <= first.top);
+        StartUser.tap(StartUser.shownText(root, "更多"));
+        assertEquals(1, ((ViewPager) activity.findViewById(R.id.viewpager)).getCurrentItem());
     }
 
     @Test
