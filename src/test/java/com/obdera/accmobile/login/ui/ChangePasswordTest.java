@@ -65,6 +65,10 @@ public class ChangePasswordTest {
         return null;
     }
 
+    private int top(int id) {
+        return activity.findViewById(id).getTop();
+    }
+
     private void submit(String old, String fresh, String confirm) {
         ((EditText) activity.findViewById(R.id.old_psw_edit)).setText(old);
         ((EditText) activity.findViewById(R.id.new_psw_edit)).setText(fresh);
@@ -95,6 +99,9 @@ public class ChangePasswordTest {
 
     @Test
     public void differingNewPasswordsAreRefusedBeforeAnyRequest() {
+        // The form reads the old password, the new one and its confirmation, top to bottom, and shows no 重置.
+        assertTrue(top(R.id.old_psw_edit) < top(R.id.new_psw_edit) && top(R.id.new_psw_edit) < top(R.id.confirm_psw_edit));
+        assertNull(StartUser.shownText(activity.getWindow().getDecorView(), "重置"));
         submit("secret1", "secret22", "secret23");
         shadowOf(Looper.getMainLooper()).idle();
 
