@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -40,7 +41,7 @@ import stubserver.StubServer;
 /**
  * Job 19: the shopping cart lists the products the server holds for the user, and settling the
  * selected ones opens the order confirmation with their ids and counts; settling nothing is refused,
- * and an empty cart or a failed request says so.
+ * and an empty cart or a failed request says so; a row's 删除 removes its course.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShoppingCartActivityTest {
@@ -90,6 +91,25 @@ public class ShoppingCartActivityTest {
         Intent next = shadowOf(cart).getNextStartedActivity();
         assertEquals(ConfirmOrderH5Act.class.getName(), next.getComponent().getClassName());
         assertEquals("p1:1,p2:2", next.getStringExtra("productIds"));
+    }
+
+    /** The first row's 删除, tapped as laid out on a 1080x1920 screen, removes its course from the cart. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aRowsDeleteRemovesItsCourse() throws Exception {
+        answer(TWO_COURSES);
+        ShoppingCartActivity<?> cart = open();
+        waitFor(() -> cart.cartAdapter.getItemCount() == 2);
+        Files.write(new File(data.getRoot(), "SHOPPING_DELETE_SELECT_COURSE").toPath(), "{\"code\":\"1\"}".getBytes(StandardCharsets.UTF_8));
+        // The server then holds the second course alone.
+        answer(TWO_COURSES.replaceFirst("\\{\"productNum\":1.*?\\}\\},", ""));
+
+        StartUser.tapShown(cart, "删除");
+        waitFor(() -> cart.cartAdapter.getItemCount() == 1);
+
+        assertEquals("c1", ShopStubServer.last(server, "/SHOPPING_DELETE_SELECT_COURSE").param("courseids"));
+        assertEquals(1, cart.cartAdapter.getItemCount());
+        assertEquals("【Audit】 Basic class", cart.cartCourses.get(0).getSelCourseTitle());
     }
 
     @Test
