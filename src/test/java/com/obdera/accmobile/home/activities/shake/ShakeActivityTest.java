@@ -67,7 +67,10 @@ public class ShakeActivityTest {
         assertEquals("获得了5金币哦", gold.getText().toString());
     }
 
-    /** The question's first option is then tapped on its words, as laid out on a 1080x1920 screen, and is chosen. */
+    /**
+     * The question's first option is then tapped on its words, as laid out on a 1080x1920 screen, and is chosen;
+     * 提交 sends it.
+     */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void aQuestionWonIsFetchedAndOpensOnTheDialogsButton() throws Exception {
@@ -103,6 +106,10 @@ public class ShakeActivityTest {
         QuestionView question = questionScreen.findViewById(R.id.question_view);
         assertEquals(1, question.getData().getOptions().get(0).getStatus());
         assertEquals(1, question.getChosenOptions().size());
+        // 提交 hands the chosen answer in.
+        StartUser.tapShown(questionScreen, "提交");
+        ServerStandIn.runUntil(() -> servers.request("/SAVE_RANDOM_QUESTION") != null);
+        assertEquals("9001", servers.request("/SAVE_RANDOM_QUESTION").param("questionID"));
     }
 
     @Test
