@@ -23,7 +23,7 @@ import stubserver.ServerStandIn;
 
 /**
  * Job 15: my tasks, opened from the Mine tab, lists the tasks from the server, a row each; claiming
- * a finished task's reward asks the server for it and shows the coins won.
+ * a finished task's reward asks the server for it and shows the coins won; the 每日任务 tab asks for the day tasks.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyTaskActivityTest {
@@ -58,5 +58,10 @@ public class MyTaskActivityTest {
         assertNotNull(reward);
         assertEquals(RewardsDialog.class.getName(), reward.getComponent().getClassName());
         assertEquals(5, reward.getIntExtra("goldValue", 0));
+
+        // The second tab lists the day tasks.
+        StartUser.tapShown(tasks, "每日任务");
+        ServerStandIn.runUntil(() -> servers.request("/GET_DAY_TASK") != null);
+        assertNotNull(servers.request("/GET_DAY_TASK"));
     }
 }

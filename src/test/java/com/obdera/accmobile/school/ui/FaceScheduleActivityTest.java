@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.app.common.SessionFacade;
+import com.obdera.accmobile.app.ui.StartUser;
 import com.obdera.accmobile.jpush.JpushAction;
 
 import org.junit.Before;
@@ -37,7 +38,7 @@ import stubserver.StubServer;
  * lists the student's classes by date, a class's questionnaire opening its page; a month without
  * classes shows the empty message. A teacher's class says how many students may still be signed in
  * and opens its attendance, and the months go at most one ahead, the previous and next month arrows
- * side by side. A timetable push opens this timetable.
+ * side by side. A timetable push opens this timetable; the title bar's 学习计划 opens the study plan.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FaceScheduleActivityTest {
@@ -101,6 +102,11 @@ public class FaceScheduleActivityTest {
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals(ScheduleDescribeH5Activity.class.getName(), page.getComponent().getClassName());
         assertEquals("http://survey.example/q/5", page.getStringExtra("describeUrl"));
+
+        // The title bar's 学习计划 opens the study plan.
+        StartUser.tapShown(activity, "学习计划");
+        assertEquals(SchoolStudyPlanActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
