@@ -72,7 +72,7 @@ public class SchoolActivityTest {
 
         assertNotNull(servers.request("/GET_USERAUTHORITY"));
         assertEquals(View.VISIBLE, activity.errorView.get_view().getVisibility());
-        assertEquals(activity.getString(2131690618), ((TextView) activity.errorView.get_view()
+        assertEquals("网络不可用，请检查网络", ((TextView) activity.errorView.get_view()
                 .findViewById(R.id.tv_fail_message)).getText().toString());
         Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idle();
