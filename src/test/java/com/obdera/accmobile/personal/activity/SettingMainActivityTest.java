@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.widget.TextView;
+
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.app.ui.MainActivity;
 import com.obdera.accmobile.app.ui.StartUser;
@@ -17,15 +20,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.download.model.DownloadSettings;
 import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
  * Job 69: the settings screen (the Mine tab's 设置 opens it, tapped as laid out on a 1080x1920 screen) asks the
  * server whether daily question reminders are on and shows and stores the answer; turning them off when the
- * server can't be reached puts the switch back.
+ * server can't be reached puts the switch back. The download format's 视频 and 音频 are chosen on their words.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -56,6 +61,22 @@ public class SettingMainActivityTest {
         assertEquals("POST", request.method);
         assertTrue(activity.downloadWifiCheck.isChecked());
         assertTrue(AppPreferences.getInstance().isReceiveRecommendMsg());
+    }
+
+    /** The download format's 音频, tapped where the dialog shows it, is stored and shown on the settings screen. */
+    @Test
+    public void theDownloadFormatsAudioIsChosenOnItsWord() throws Exception {
+        int before = DownloadSettings.getInstance().getMediaCheck();
+        final SettingMainActivity<?> activity = Robolectric.buildActivity(SettingMainActivity.class).setup().get();
+        try {
+            StartUser.tapShown(activity, "下载格式");
+            StartUser.tap(StartUser.shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "音频"));
+
+            assertEquals(1, DownloadSettings.getInstance().getMediaCheck());
+            assertEquals("音频", ((TextView) activity.findViewById(R.id.view_download_status)).getText().toString());
+        } finally {
+            DownloadSettings.getInstance().setMediaCheck(before);
+        }
     }
 
     @Test

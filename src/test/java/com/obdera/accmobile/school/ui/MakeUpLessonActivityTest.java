@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.obdera.accmobile.R;
+import com.obdera.accmobile.app.ui.StartUser;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -58,7 +59,7 @@ public class MakeUpLessonActivityTest {
 
         row.findViewById(R.id.book_layout).performClick();
         assertNull(ShadowToast.getLatestToast());
-        row.findViewById(R.id.video_layout).performClick();
+        StartUser.tapShown(activity, "制作中");
         assertEquals("制作中", ShadowToast.getTextOfLatestToast());
     }
 
