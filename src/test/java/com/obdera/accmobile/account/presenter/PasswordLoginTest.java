@@ -1,6 +1,7 @@
 package com.obdera.accmobile.account.presenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,7 +107,10 @@ public class PasswordLoginTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** The login page's phone number field and the password page's user name and password fields say what they take. */
+    /**
+     * The login page's phone number field and the password page's user name and password fields say what they take;
+     * the password page shows no SMS sign-in, which nothing there opens.
+     */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void theSignInFieldsSayWhatTheyTake() {
@@ -116,6 +120,7 @@ public class PasswordLoginTest {
         LoginPasswordAct page = Robolectric.buildActivity(LoginPasswordAct.class).setup().get();
         StartUser.assertBlankWithHint("请输入用户名", page.findViewById(R.id.account_edit));
         StartUser.assertBlankWithHint("请输入密码", page.findViewById(R.id.et_login_password));
+        assertNull(StartUser.shownText(page.getWindow().getDecorView(), "短信快速登录"));
     }
 
     /** The password page's show-password toggle shows a picture to tap, and a tap shows the password. */

@@ -2,6 +2,7 @@ package com.obdera.accmobile.newplayer.audio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -170,6 +171,8 @@ public class AudioPlayerActivityTest {
         StartUser.shownText(view, "返回").getLocationOnScreen(back);
         view.startButton.getLocationOnScreen(play);
         assertTrue(back[1] + " / " + play[1], back[1] < play[1]);
+        // The speed control shows the speed; no second one says 倍速.
+        assertNull(StartUser.shownText(view, "倍速"));
 
         // The play button pauses and plays on.
         StartUser.tap(view.startButton);
