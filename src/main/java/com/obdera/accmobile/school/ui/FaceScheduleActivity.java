@@ -226,7 +226,7 @@ import java.util.List;
         {
             titleBar = new TitleBarView(this);
             titleBar = new TitleBarView(this);
-            // The right title button opens the class list view through
+            // The right title button opens the study plan through
             // ScheduleRightButtonListener.
             titleBar.getRight_button().setText(R.string.class_list1);
             titleBar.getRight_button().setOnClickListener(new ScheduleRightButtonListener(this));

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.app.common.SessionFacade;
+import com.obdera.accmobile.app.ui.StartUser;
 import com.obdera.accmobile.jpush.JpushAction;
 
 import org.junit.Before;
@@ -41,7 +42,7 @@ import stubserver.StubServer;
  * classes shows the empty message. A teacher's class says how many students may still be signed in
  * and opens its attendance, and the months go at most one ahead, the previous and next month arrows
  * side by side, a tap just right of the next arrow showing the next month. A timetable push opens this
- * timetable.
+ * timetable; the title bar's 学习计划 opens the study plan.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FaceScheduleActivityTest {
@@ -105,6 +106,11 @@ public class FaceScheduleActivityTest {
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals(ScheduleDescribeH5Activity.class.getName(), page.getComponent().getClassName());
         assertEquals("http://survey.example/q/5", page.getStringExtra("describeUrl"));
+
+        // The title bar's 学习计划 opens the study plan.
+        StartUser.tapShown(activity, "学习计划");
+        assertEquals(SchoolStudyPlanActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
