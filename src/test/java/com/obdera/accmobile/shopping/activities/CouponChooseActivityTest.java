@@ -94,8 +94,9 @@ public class CouponChooseActivityTest {
         answer("getCoupo", "{\"code\":1,\"voucherList\":[]}");
         CouponChooseActivity activity = open();
         TextView empty = (TextView) activity.findViewById(R.id.empty_view);
-        ServerStandIn.runUntil(() -> "暂无优惠券".equals(empty.getText().toString()));
+        ServerStandIn.runUntil(() -> activity.findViewById(R.id.listview).getVisibility() == View.GONE);
 
+        assertEquals("暂无优惠券", empty.getText().toString());
         assertEquals(View.VISIBLE, empty.getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.listview).getVisibility());
         int[] back = new int[2];
