@@ -80,12 +80,13 @@ import javax.xml.parsers.DocumentBuilderFactory;
  *  (m) a control whose tap listener names one action (its class, the method it names or calls: remove, submit, close, buy) shows
  *      no word of another (删除, 提交, 关闭, 购买 ...);
  *  (n) on a screen (no row, dialog or popup), what is tapped has its word or picture, and a size, as the screen starts: one the
- *      code sets only on a condition (an if without else, a case) or in a method that does not run as the screen starts is none;
+ *      code sets only on a condition (an if without else, a case) or in a method that does not run as the screen starts is none
+ *      (for a text view, a constant word: a literal or string resource, a format of one; data, a name or a count, fills a field);
  *      a check box or switch the code listens to (or a picture it switches: open, check, switch ...) has a word of its own or beside it;
  *  (o) on a screen, a view the code shows (VISIBLE) only later or on a condition, neither showing nor hiding it as the screen
  *      starts (hiding it elsewhere only where it can show it, or on a tap), is hidden as written; a childless container the code
  *      shows or hides holds the words it is for: those its code looks up named by its last word (error, wifi), the controls whose
- *      own tap listener hides it;
+ *      own tap listener hides it; of a toggle pair (each shown in a block where the other is hidden) one starts hidden, the other may show;
  *  (p) no column (a vertical LinearLayout) named as a bar (title, bar, header) holds a back control (返回, back) and a title: they
  *      stack instead of lying in one row (a page's own column holding them is a note).
  * The rows of (d) are also those of advrecyclerview's expandable adapters (groups and children) in the list they are wrapped for.
@@ -509,6 +510,7 @@ public class LayoutCheck {
     }
 
     static final Map<String, Set<String>> GROUPS = new HashMap<>();
+    static final Map<String, Set<String>> BRANCHES = new HashMap<>();   // "shown|block", "hidden|block" -> views set so there
 
     static void demand(String token, String d, String site) {
         token = unq(token);
@@ -1480,6 +1482,10 @@ public class LayoutCheck {
                             demand(t, Integer.valueOf(0).equals(v) ? "shown" : "hidden", site(inv));
                             if (atStart(inv)) demand(t, Integer.valueOf(0).equals(v) ? "shown at start" : "hidden at start", site(inv));
                             demand(t, (Integer.valueOf(0).equals(v) ? "shown in " : "hidden in ") + methodKey(c), site(inv));
+                            JCTree b = inv;   // the block (or case) it is set in, for toggle pairs
+                            while (b != null && !(b instanceof JCBlock) && !(b instanceof JCCase)) b = PARENT.get(b);
+                            if (b != null && constants(inv.args.get(0)).size() == 1)
+                                BRANCHES.computeIfAbsent((Integer.valueOf(0).equals(v) ? "shown|" : "hidden|") + System.identityHashCode(b), k -> new HashSet<>()).add(unq(t));
                         }
                 return null;
             case "setOrientation":
@@ -1503,6 +1509,7 @@ public class LayoutCheck {
                 // a method nothing calls fills nothing
                 for (String t : recv) if (t.startsWith("W:") && live(c)) demand(t, "filled", site(inv));
                 for (String t : recv) if (t.startsWith("W:") && live(c) && atStart(inv)) demand(t, "filled at start", site(inv));
+                for (String t : recv) if (t.startsWith("W:") && live(c) && !inv.args.isEmpty() && constWord(inv.args.get(0))) demand(t, "worded", site(inv));
                 for (String t : recv) if (t.startsWith("W:") && TreeInfo.skipParens(inv.args.get(0)) instanceof JCConditional && n.startsWith("setImage")) demand(t, "switch picture", site(inv));
                 if (n.equals("setHint")) for (String t : recv) if (t.startsWith("W:")) demand(t, "hinted", site(inv));
                 return Collections.emptySet();
@@ -1520,6 +1527,8 @@ public class LayoutCheck {
                             : !x.toString().equals("null");
                 }
                 if (picture) for (String t : recv) if (t.startsWith("W:")) demand(t, "filled", site(inv));
+                if (picture && inv.args.stream().anyMatch(x -> x.toString().matches(".*R\\.(drawable|mipmap)\\..*") || x.type != null && x.type.constValue() != null))
+                    for (String t : recv) if (t.startsWith("W:")) demand(t, "worded", site(inv));
                 if (picture && atStart(inv)) for (String t : recv) if (t.startsWith("W:")) demand(t, "filled at start", site(inv));
                 return Collections.emptySet();
             }
@@ -1558,6 +1567,15 @@ public class LayoutCheck {
         }
         Object v = e.type == null ? null : e.type.constValue();
         return v == null ? Collections.emptyList() : Collections.singletonList(v);
+    }
+
+    /** Whether a word set is a constant (a literal or string resource, a format of one, or a choice of them), not data. */
+    static boolean constWord(JCExpression e) {
+        e = TreeInfo.skipParens(e);
+        Object v = e.type == null ? null : e.type.constValue();
+        if (v != null || e instanceof JCConditional) return constants(e).stream().anyMatch(c -> !c.toString().trim().isEmpty());
+        return e instanceof JCMethodInvocation && TreeInfo.name(((JCMethodInvocation) e).meth).toString().matches("getString|getText|format|fromHtml")
+                && !((JCMethodInvocation) e).args.isEmpty() && constWord(((JCMethodInvocation) e).args.get(0));
     }
 
     /** Whether the params a setLayoutParams call sets (made there, or in a local of its method) match the parent's width, unweighted. */
@@ -2032,8 +2050,8 @@ public class LayoutCheck {
             tappers.removeAll(fillers);
             if (textual && !e.text && !tappers.isEmpty()) return "is tapped but shows no word (no android:text, never set)";
             // (n) a word the code sets only later, or on a condition, is none as the screen starts
-            if (textual && !e.text && !all.containsKey("filled at start") && all.containsKey("filled") && onScreen(w))
-                return "is tapped but shows no word as written: the code sets one only later or on a condition (" + String.join(", ", all.get("filled")) + ")";
+            if (textual && !e.text && !all.containsKey("filled at start") && all.containsKey("worded") && onScreen(w))
+                return "is tapped but shows no word as written: the code sets one only later or on a condition (" + String.join(", ", all.get("worded")) + ")";
         }
         return null;
     }
@@ -2044,6 +2062,16 @@ public class LayoutCheck {
     static final Set<String> CLICKED_ROWS = new HashSet<>();   // rows of lists the code handles by item click
     static final Set<String> FILLED = new HashSet<>(), ROWS = new HashSet<>();   // views the code fills; rows
     static final Set<String> BOXED = new HashSet<>();   // layouts of rows, dialogs and popups: the code that makes them fills them
+
+    /** Whether view w has a toggle partner hidden as written: a view the code hides where it shows w, and shows where it hides w (o). */
+    static boolean toggled(String w) {
+        Set<String> a = new HashSet<>(), b = new HashSet<>();
+        for (Map.Entry<String, Set<String>> en : BRANCHES.entrySet())
+            if (en.getValue().contains(w)) (en.getKey().startsWith("shown|") ? a : b).addAll(BRANCHES.getOrDefault((en.getKey().startsWith("shown|") ? "hidden|" : "shown|")
+                    + en.getKey().substring(en.getKey().indexOf('|') + 1), Collections.emptySet()));
+        a.retainAll(b);
+        return a.stream().anyMatch(y -> el(y) != null && hidden(el(y)));
+    }
 
     /** Whether view w is of a screen's layout (an activity's, a fragment's, a view's), whose start is its screen's: no row, dialog or popup. */
     static boolean onScreen(String w) {
@@ -2475,7 +2503,7 @@ public class LayoutCheck {
                 per.computeIfAbsent(where(e, lay(e.w)) + " is an error or retry view the code shows (VISIBLE) only on some path, but it is visible as written: "
                         + "it shows over the loaded page", k -> new TreeSet<>()).addAll(dem.get("shown"));
             // (o) any view the code shows only later or on a condition, neither showing nor hiding it as the screen starts
-            else if (!dem.containsKey("shown at start") && !dem.containsKey("hidden at start") && onScreen(e.w)
+            else if (!dem.containsKey("shown at start") && !dem.containsKey("hidden at start") && onScreen(e.w) && !toggled(e.w)
                     && dem.keySet().stream().noneMatch(d -> d.startsWith("hidden in ") && !d.endsWith(".onClick") && !dem.containsKey("shown in " + d.substring(10))))
                 per.computeIfAbsent(where(e, lay(e.w)) + " is visible as written, but the code shows it (VISIBLE) only later or on a condition, and sets it neither way "
                         + "as the screen starts: it shows from the start", k -> new TreeSet<>()).addAll(dem.get("shown"));
