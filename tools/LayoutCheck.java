@@ -1656,8 +1656,8 @@ public class LayoutCheck {
         Deque<MethodSymbol> work = new ArrayDeque<>();
         for (MethodSymbol m : METHODS.keySet()) {
             byName.computeIfAbsent(m.name.toString(), k -> new ArrayList<>()).add(m);
-            if (m.isConstructor() || m.name.toString().matches("onCreate(View|Dialog)?|onViewCreated|onActivityCreated|onStart|onResume|onPostCreate|onFinishInflate"
-                    + "|onAttachedToWindow|getView|getGroupView|getChildView|onBindViewHolder|onCreateViewHolder|convert|instantiateItem") && START.add(m)) work.add(m);
+            if ((m.isConstructor() || m.name.toString().matches("onCreate(View|Dialog)?|onViewCreated|onActivityCreated|onStart|onResume|onPostCreate|onFinishInflate"
+                    + "|onAttachedToWindow|getView|getGroupView|getChildView|onBindViewHolder|onCreateViewHolder|convert|instantiateItem")) && START.add(m)) work.add(m);
         }
         while (!work.isEmpty()) {
             MethodSymbol m = work.pop();
