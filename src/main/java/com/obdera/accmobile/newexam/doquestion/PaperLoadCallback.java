@@ -1,7 +1,6 @@
 package com.obdera.accmobile.newexam.doquestion;
 
 import com.obdera.accmobile.R;
-import com.obdera.accmobile.newexam.doquestion.helper.QuestionTypeUtil2;
 import com.obdera.accmobile.newexam.entity.NewExamQuestionBean;
 import com.obdera.framework.builder.BuildResponse;
 import com.obdera.framework.builder.DataCallback;
@@ -40,8 +39,7 @@ class PaperLoadCallback implements DataCallback {
         activity.setPaperTotalScore(activity.paperBeans.get(0).getTotalScore());
         // The cast needs the question list to be an ArrayList, or it throws ClassCastException.
         activity.questions = (ArrayList<NewExamQuestionBean.PaperShowBean.QuestionsBean>) activity.paperBeans.get(0).getPaperShow().getQuestions();
-        // The pager is built before onQuestionsLoaded gets the list.
-        activity.setupPager(QuestionTypeUtil2.distinctQuestionIds(activity.questions));
+        // onQuestionsLoaded builds the question maps, then the pager on them.
         if (activity.questions == null || activity.questions.size() == 0) {
             activity.showLoading(activity.getResources().getString(R.string.no_question), false);
         } else {

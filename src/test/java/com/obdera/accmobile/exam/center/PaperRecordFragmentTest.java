@@ -27,13 +27,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import app.skin.manager.SkinManager;
 import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
  * Job 44: the practice records screen (DoQuestionRecordActivity) opens on the papers the user has
- * practised in the subject, asked for a page of 25 at a time, each with a link to continue it; a failed
- * request offers a retry.
+ * practised in the subject, asked for a page of 25 at a time, each with a link to continue it (the paper opens
+ * on its saved questions); a failed request offers a retry.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -102,6 +103,21 @@ public class PaperRecordFragmentTest {
         StartUser.tapShown(activity, "继续做题");
         Intent practice = shadowOf(activity).getNextStartedActivity();
         assertEquals(NewExamDoQuestionActivity.class.getName(), practice.getComponent().getClassName());
+        assertEquals(15, practice.getIntExtra("cmd", 0));
+
+        // The paper opens on the record's saved questions, the first one shown with its options.
+        servers.answer("GET_RECORDSPAPERQUES", "{\"totalScore\":\"2\",\"paperShow\":{\"bizID\":\"31\",\"questions\":["
+                + "{\"questionID\":\"q1\",\"content\":\"Which is an asset?\",\"quesViewType\":\"1\",\"rightAnswer\":\"A\","
+                + "\"options\":[{\"quesValue\":\"A\",\"quesOption\":\"Cash\"},{\"quesValue\":\"B\",\"quesOption\":\"Loan\"}]}]}}");
+        // The start-up service, which loads the skin the paper's screen applies, does not run by itself here.
+        SkinManager.getInstance().init(RuntimeEnvironment.getApplication());
+        NewExamDoQuestionActivity<?> paper = Robolectric.buildActivity(NewExamDoQuestionActivity.class, practice).setup().get();
+        View page = paper.getWindow().getDecorView();
+        ServerStandIn.runUntil(() -> StartUser.shownText(page, "1. Which is an asset?") != null);
+        assertEquals("31", servers.request("/GET_RECORDSPAPERQUES").param("bizID"));
+        assertNotNull(StartUser.shownText(page, "1. Which is an asset?"));
+        assertNotNull(StartUser.shownText(page, "Cash"));
+        assertNotNull(StartUser.shownText(page, "Loan"));
     }
 
     @Test
