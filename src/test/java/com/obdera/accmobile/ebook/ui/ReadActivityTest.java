@@ -46,7 +46,14 @@ public class ReadActivityTest {
 
     private ActivityController<ReadActivity> reader;
 
-    private final String bookId = String.valueOf(7300 + System.nanoTime() % 600);
+    /** The books the tests before this one opened. */
+    private static int opened;
+
+    /**
+     * A book no earlier test opened: the reader keeps, by the book's id, where it stopped (in the app's
+     * database) and the chapters it fetched (in a folder it fixes once), and resumes from them.
+     */
+    private final String bookId = String.valueOf(7300 + opened++);
 
     @Before
     public void setUp() {
