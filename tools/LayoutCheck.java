@@ -79,14 +79,21 @@ import javax.xml.parsers.DocumentBuilderFactory;
  *      (VIP) is a word of its own.
  *  (m) a control whose tap listener names one action (its class, the method it names or calls: remove, submit, close, buy) shows
  *      no word of another (删除, 提交, 关闭, 购买 ...);
- *  (n) on a screen (no row, dialog or popup), what is tapped has its word or picture, and a size, as the screen starts: one the
- *      code sets only on a condition (an if without else, a case) or in a method that does not run as the screen starts is none
+ *  (n) on a screen (no row, dialog or popup, nor a view the code makes and adds to one), what is tapped has its word or picture (a
+ *      background picture too), and a size, as the screen starts: one the code sets only on a condition (an if without else, a case;
+ *      not an if only checking that a local receiver is not null, nor one on a boolean every caller passes as the same constant) or in
+ *      a method that does not run as the screen starts is none
  *      (for a text view, a constant word: a literal or string resource, a format of one; data, a name or a count, fills a field);
  *      a check box or switch the code listens to (or a picture it switches: open, check, switch ...) has a word of its own or beside it;
  *  (o) on a screen, a view the code shows (VISIBLE) only later or on a condition, neither showing nor hiding it as the screen
  *      starts (hiding it elsewhere only where it can show it, or on a tap), is hidden as written; a childless container the code
  *      shows or hides holds the words it is for: those its code looks up named by its last word (error, wifi), the controls whose
- *      own tap listener hides it; of a toggle pair (each shown in a block where the other is hidden) one starts hidden, the other may show;
+ *      own tap listener hides it; of a toggle pair (each shown in a block where the other is hidden) one starts hidden, the other may show.
+ *      A helper's choice on a boolean its caller passes as a constant counts as its caller's, per call. Not reported: a view the code
+ *      enables or disables as the screen starts; one shown under a condition whose opposite (the else of an if on it) gives it its word
+ *      or picture; one set only in the branches of if chains (each branch setting it) whose conditions are its method's parameters
+ *      (a mode the caller picks), or shown again on every path of another method or case (after a hide on a condition), when as
+ *      written it is as a branch showing it leaves it. A container's last word is what it is for (tip, hint name a kind of words);
  *  (p) no column (a vertical LinearLayout) named as a bar (title, bar, header) holds a back control (返回, back) and a title: they
  *      stack instead of lying in one row (a page's own column holding them is a note).
  * The rows of (d) are also those of advrecyclerview's expandable adapters (groups and children) in the list they are wrapped for.
@@ -511,6 +518,8 @@ public class LayoutCheck {
 
     static final Map<String, Set<String>> GROUPS = new HashMap<>();
     static final Map<String, Set<String>> BRANCHES = new HashMap<>();   // "shown|block", "hidden|block" -> views set so there
+    static final Map<JCIf, Set<String>> IF_K = new HashMap<>();   // an if on a boolean -> the constants it was found to hold ("?": other)
+    static final Map<String, Map<String, Set<String>>> MODES = new HashMap<>();   // an if chain -> "S"/"H" + its branch -> views shown/hidden there
 
     static void demand(String token, String d, String site) {
         token = unq(token);
@@ -713,7 +722,9 @@ public class LayoutCheck {
                     break;
                 case IF: {
                     JCIf i = (JCIf) t;
-                    ev(i.cond, c);
+                    Set<String> k = ev(i.cond, c);   // a boolean the code holds as a constant its callers passed (K:), for way
+                    if (TreeInfo.skipParens(i.cond) instanceof JCIdent || TreeInfo.skipParens(i.cond) instanceof JCFieldAccess)
+                        IF_K.computeIfAbsent(i, x -> new HashSet<>()).add(k.size() == 1 && k.iterator().next().startsWith("K:") ? k.iterator().next() : "?");
                     Map<Symbol, Set<String>> before = copy(c.locals);
                     run(i.thenpart);
                     Map<Symbol, Set<String>> then = c.locals;
@@ -1085,7 +1096,11 @@ public class LayoutCheck {
 
     static List<Set<String>> evArgs(List<JCExpression> args, Ctx c) {
         List<Set<String>> out = new ArrayList<>();
-        for (JCExpression a : args) out.add(ev(a, c));
+        for (JCExpression a : args) {
+            Set<String> v = ev(a, c);
+            Object k = a.type != null && a.type.hasTag(TypeTag.BOOLEAN) ? a.type.constValue() : null;   // a constant true or false (K:), kept apart per call
+            out.add(k != null && v.isEmpty() ? Collections.singleton("K:" + !Integer.valueOf(0).equals(k)) : v);
+        }
         return out;
     }
 
@@ -1474,19 +1489,55 @@ public class LayoutCheck {
                 if (c.method != null && METHODS.containsKey(c.method) && METHODS.get(c.method).body.toString().matches("(?s).*(HORIZONTAL|setOrientation\\(0\\)|LayoutManager\\([^;]*, 0, ).*"))
                     for (String t : recv) if (t.startsWith("W:")) demand(t, "across", site(inv));
                 return null;
-            case "setVisibility":
-                // shown (VISIBLE) or hidden, and in which method
-                for (Object v : constants(inv.args.get(0)))
+            case "setVisibility": {
+                // shown (VISIBLE) or hidden, and in which method; a choice on a boolean its caller passes as a constant (K:) takes that side,
+                // set where the caller calls
+                JCExpression a0 = TreeInfo.skipParens(inv.args.get(0));
+                Iterator<JCMethodInvocation> calls = CALLS.iterator();
+                calls.next();
+                JCMethodInvocation by = calls.hasNext() ? calls.next() : null;
+                Set<String> k = a0 instanceof JCConditional && TreeInfo.skipParens(((JCConditional) a0).cond) instanceof JCIdent && by != null
+                        && TreeInfo.symbol(TreeInfo.skipParens(((JCConditional) a0).cond)).owner == c.method
+                        && TreeInfo.symbol(by.meth) == c.method ? ev(((JCConditional) a0).cond, c) : Collections.emptySet();
+                boolean side = k.size() == 1 && k.iterator().next().startsWith("K:");
+                JCTree md = by;
+                while (side && !(md instanceof JCMethodDecl)) md = PARENT.get(md);
+                List<Object> vs = constants(side ? k.contains("K:true") ? ((JCConditional) a0).truepart : ((JCConditional) a0).falsepart : a0);
+                for (Object v : vs)
                     for (String t : recv)
                         if (t.startsWith("W:")) {
-                            demand(t, Integer.valueOf(0).equals(v) ? "shown" : "hidden", site(inv));
-                            if (atStart(inv)) demand(t, Integer.valueOf(0).equals(v) ? "shown at start" : "hidden at start", site(inv));
-                            demand(t, (Integer.valueOf(0).equals(v) ? "shown in " : "hidden in ") + methodKey(c), site(inv));
+                            boolean shown = Integer.valueOf(0).equals(v);
+                            demand(t, shown ? "shown" : "hidden", site(inv));
+                            if (atStart(inv) && (!side || atStart(by))) demand(t, shown ? "shown at start" : "hidden at start", site(inv));
+                            demand(t, (shown ? "shown in " : "hidden in ") + (side ? ((JCMethodDecl) md).sym.owner.flatName() + "." + ((JCMethodDecl) md).sym.name : methodKey(c)), site(inv));
                             JCTree b = inv;   // the block (or case) it is set in, for toggle pairs
                             while (b != null && !(b instanceof JCBlock) && !(b instanceof JCCase)) b = PARENT.get(b);
-                            if (b != null && constants(inv.args.get(0)).size() == 1)
-                                BRANCHES.computeIfAbsent((Integer.valueOf(0).equals(v) ? "shown|" : "hidden|") + System.identityHashCode(b), k -> new HashSet<>()).add(unq(t));
+                            if (b != null && vs.size() == 1 && !side)
+                                BRANCHES.computeIfAbsent((shown ? "shown|" : "hidden|") + System.identityHashCode(b), x -> new HashSet<>()).add(unq(t));
+                            JCTree br = vs.size() == 1 && !side ? branch(inv) : null, root = br == null ? null : PARENT.get(br);
+                            while (root instanceof JCIf && PARENT.get(root) instanceof JCIf && ((JCIf) PARENT.get(root)).elsepart == root) root = PARENT.get(root);
+                            if (br != null) {   // a condition picks its state: the branches of the if chain it is set in (o)
+                                demand(t, "moded", site(inv));
+                                boolean[] picked = {true};   // by its caller: the chain's conditions name only the method's parameters
+                                for (JCTree i = root; i instanceof JCIf; i = ((JCIf) i).elsepart)
+                                    new TreeScanner() {
+                                        @Override
+                                        public void visitIdent(JCIdent d) {
+                                            picked[0] &= d.sym instanceof VarSymbol && (d.sym.flags() & Flags.PARAMETER) != 0;
+                                        }
+                                    }.scan(((JCIf) i).cond);
+                                if (picked[0]) demand(t, "mode by caller", site(inv));
+                                demand(t, "mode " + System.identityHashCode(root) + (shown ? " shows" : " hides"), site(inv));
+                                MODES.computeIfAbsent(String.valueOf(System.identityHashCode(root)), x -> new HashMap<>())
+                                        .computeIfAbsent((shown ? "S" : "H") + System.identityHashCode(br), x -> new HashSet<>()).add(unq(t));
+                            }
+                            if (shown && vs.size() == 1 && !side && way(inv, true) != null) demand(t, "shown on its way", site(inv));
+                            if (shown && !side) for (String cd : conds(inv)) demand(t, "shown if " + cd, site(inv));
                         }
+                return null;
+            }
+            case "setEnabled":   // a view the code enables or disables as its screen starts is on it (o)
+                if (atStart(inv)) for (String t : recv) if (t.startsWith("W:")) demand(t, "readied at start", site(inv));
                 return null;
             case "setOrientation":
                 for (String t : recv) if (t.startsWith("W:")) demand(t, "oriented", site(inv));
@@ -1509,6 +1560,7 @@ public class LayoutCheck {
                 // a method nothing calls fills nothing
                 for (String t : recv) if (t.startsWith("W:") && live(c)) demand(t, "filled", site(inv));
                 for (String t : recv) if (t.startsWith("W:") && live(c) && atStart(inv)) demand(t, "filled at start", site(inv));
+                for (String t : recv) if (t.startsWith("W:") && live(c)) for (String cd : conds(inv)) demand(t, "filled if " + cd, site(inv));
                 for (String t : recv) if (t.startsWith("W:") && live(c) && !inv.args.isEmpty() && constWord(inv.args.get(0))) demand(t, "worded", site(inv));
                 for (String t : recv) if (t.startsWith("W:") && TreeInfo.skipParens(inv.args.get(0)) instanceof JCConditional && n.startsWith("setImage")) demand(t, "switch picture", site(inv));
                 if (n.equals("setHint")) for (String t : recv) if (t.startsWith("W:")) demand(t, "hinted", site(inv));
@@ -1530,6 +1582,7 @@ public class LayoutCheck {
                 if (picture && inv.args.stream().anyMatch(x -> x.toString().matches(".*R\\.(drawable|mipmap)\\..*") || x.type != null && x.type.constValue() != null))
                     for (String t : recv) if (t.startsWith("W:")) demand(t, "worded", site(inv));
                 if (picture && atStart(inv)) for (String t : recv) if (t.startsWith("W:")) demand(t, "filled at start", site(inv));
+                if (picture) for (String t : recv) if (t.startsWith("W:")) for (String cd : conds(inv)) demand(t, "filled if " + cd, site(inv));
                 return Collections.emptySet();
             }
             case "getString":
@@ -1638,16 +1691,53 @@ public class LayoutCheck {
     /** Whether t runs on every path of its method (not in an if without else, a case, a catch, a lambda), and the method as its screen starts;
      * for a call on a view, an if's other branch makes the same kind of call on it. */
     static boolean atStart(JCTree t) {
+        JCTree w = way(t, false);
+        return w instanceof JCMethodDecl && START.contains(((JCMethodDecl) w).sym);
+    }
+
+    /** The method (or with cases, the case, an if's other branch aside) t runs on every path of, as atStart says; an if that only checks that t's receiver, a local
+     * (a loop's variable, a parameter), is not null leaves it unconditional (the view it holds is there), and so does an if on a boolean
+     * that holds the same constant wherever the code runs it (each caller passes it so). Null if none. */
+    static JCTree way(JCTree t, boolean cases) {
         JCTree x = t;
-        String call = t instanceof JCMethodInvocation && ((JCMethodInvocation) t).meth instanceof JCFieldAccess ? ((JCFieldAccess) ((JCMethodInvocation) t).meth).selected
-                + "." + (TreeInfo.name(((JCMethodInvocation) t).meth).toString().equals("setVisibility") ? "setVisibility(" : "set") : null;
+        String call = call(t);
+        JCExpression r = t instanceof JCMethodInvocation && ((JCMethodInvocation) t).meth instanceof JCFieldAccess ? ((JCFieldAccess) ((JCMethodInvocation) t).meth).selected : null;
+        Symbol rs = r == null ? null : TreeInfo.symbol(r);
         for (JCTree p = PARENT.get(t); p != null; x = p, p = PARENT.get(p)) {
+            if (p instanceof JCMethodDecl || cases && p instanceof JCCase) return p;
             JCStatement other = p instanceof JCIf ? x == ((JCIf) p).thenpart ? ((JCIf) p).elsepart : x == ((JCIf) p).elsepart ? ((JCIf) p).thenpart : null : null;
-            if (p instanceof JCIf && x != ((JCIf) p).cond && (other == null || call != null && !other.toString().contains(call)) || p instanceof JCCase || p instanceof JCCatch
-                    || p instanceof JCLambda || p instanceof JCClassDecl) return false;
-            if (p instanceof JCMethodDecl) return START.contains(((JCMethodDecl) p).sym);
+            JCExpression g = p instanceof JCIf ? TreeInfo.skipParens(((JCIf) p).cond) : null;
+            boolean guard = other == null && rs != null && rs.owner instanceof MethodSymbol && g != null && g.hasTag(JCTree.Tag.NE)
+                    && (isNullLiteral(((JCBinary) g).lhs) ? TreeInfo.symbol(((JCBinary) g).rhs) : isNullLiteral(((JCBinary) g).rhs) ? TreeInfo.symbol(((JCBinary) g).lhs) : null) == rs;
+            guard |= p instanceof JCIf && IF_K.getOrDefault(p, Collections.emptySet()).equals(Collections.singleton(x == ((JCIf) p).thenpart ? "K:true" : "K:false"));
+            if (p instanceof JCIf && x != ((JCIf) p).cond && (other == null || cases || call != null && !other.toString().contains(call)) && !guard || p instanceof JCCase || p instanceof JCCatch
+                    || p instanceof JCLambda || p instanceof JCClassDecl) return null;
         }
-        return false;
+        return null;
+    }
+
+    /** The kind of call t makes on a view, as an if's other branch would make it again ("recv.setVisibility(", "recv.set"); null if none. */
+    static String call(JCTree t) {
+        return t instanceof JCMethodInvocation && ((JCMethodInvocation) t).meth instanceof JCFieldAccess ? ((JCFieldAccess) ((JCMethodInvocation) t).meth).selected
+                + "." + (TreeInfo.name(((JCMethodInvocation) t).meth).toString().equals("setVisibility") ? "setVisibility(" : "set") : null;
+    }
+
+    /** The branch of the nearest if holding t whose other branch makes the same call on the view (a condition picks its state), or null (o). */
+    static JCTree branch(JCTree t) {
+        for (JCTree x = t, p = PARENT.get(t); p != null && !(p instanceof JCMethodDecl || p instanceof JCLambda || p instanceof JCClassDecl); x = p, p = PARENT.get(p))
+            if (p instanceof JCIf && x != ((JCIf) p).cond) {
+                JCStatement other = x == ((JCIf) p).thenpart ? ((JCIf) p).elsepart : ((JCIf) p).thenpart;
+                return other != null && call(t) != null && other.toString().contains(call(t)) ? x : null;
+            }
+        return null;
+    }
+
+    /** The conditions of the ifs holding t, each "+cond" in its then part, "-cond" in its else part (o). */
+    static List<String> conds(JCTree t) {
+        List<String> r = new ArrayList<>();
+        for (JCTree x = t, p = PARENT.get(t); p != null && !(p instanceof JCMethodDecl); x = p, p = PARENT.get(p))
+            if (p instanceof JCIf && x != ((JCIf) p).cond) r.add((x == ((JCIf) p).thenpart ? "+" : "-") + ((JCIf) p).cond);
+        return r;
     }
 
     /** The methods run as a screen, a view, a dialog or a row starts: the framework's, and those they call on every path. */
@@ -2048,9 +2138,10 @@ public class LayoutCheck {
             for (String site : all.getOrDefault("tapped", Collections.emptySet())) tappers.add(file(site));
             for (String site : all.getOrDefault("filled", Collections.emptySet())) fillers.add(file(site));
             tappers.removeAll(fillers);
-            if (textual && !e.text && !tappers.isEmpty()) return "is tapped but shows no word (no android:text, never set)";
+            boolean faced = e.text || at(e, "background").matches("@(drawable|mipmap)/.*");   // a word, or a picture as its face
+            if (textual && !faced && !tappers.isEmpty()) return "is tapped but shows no word (no android:text, never set)";
             // (n) a word the code sets only later, or on a condition, is none as the screen starts
-            if (textual && !e.text && !all.containsKey("filled at start") && all.containsKey("worded") && onScreen(w))
+            if (textual && !faced && !all.containsKey("filled at start") && all.containsKey("worded") && onScreen(w))
                 return "is tapped but shows no word as written: the code sets one only later or on a condition (" + String.join(", ", all.get("worded")) + ")";
         }
         return null;
@@ -2073,6 +2164,24 @@ public class LayoutCheck {
         return a.stream().anyMatch(y -> el(y) != null && hidden(el(y)));
     }
 
+    /** Whether view w is set only where a condition picks its state (each branch of an if chain sets it), or shown on every path of
+     * a method or case, with a chain whose conditions its method's caller picks (a parameter: a mode) or such a show (shown again after
+     * being hidden), and as written is as a branch of each chain showing it leaves it: the views it shows visible, those it hides that
+     * another branch shows hidden (o). */
+    static boolean moded(String w, Map<String, Set<String>> dem) {
+        Set<String> sets = new HashSet<>(dem.getOrDefault("shown", Collections.emptySet())), ok = new HashSet<>(dem.getOrDefault("moded", Collections.emptySet()));
+        sets.addAll(dem.getOrDefault("hidden", Collections.emptySet()));
+        ok.addAll(dem.getOrDefault("shown on its way", Collections.emptySet()));
+        if (!dem.containsKey("moded") || !ok.containsAll(sets) || !dem.containsKey("mode by caller") && !dem.containsKey("shown on its way")) return false;
+        for (String d : dem.keySet()) {
+            Map<String, Set<String>> br = d.startsWith("mode ") && d.endsWith(" shows") ? MODES.get(d.substring(5, d.length() - 6)) : null;
+            if (br != null && br.entrySet().stream().noneMatch(b -> b.getKey().startsWith("S") && b.getValue().contains(w) && b.getValue().stream().allMatch(y -> el(y) != null && !hidden(el(y)))
+                    && br.getOrDefault("H" + b.getKey().substring(1), Collections.emptySet()).stream().allMatch(y -> el(y) == null || hidden(el(y))
+                    || br.entrySet().stream().noneMatch(o -> o != b && o.getKey().startsWith("S") && o.getValue().contains(y))))) return false;
+        }
+        return true;
+    }
+
     /** Whether view w is of a screen's layout (an activity's, a fragment's, a view's), whose start is its screen's: no row, dialog or popup. */
     static boolean onScreen(String w) {
         if (BOXED.isEmpty()) {
@@ -2081,6 +2190,14 @@ public class LayoutCheck {
                 if (k.startsWith("CONTENT:") && (c != null ? isA(c, "android.app.Dialog", "android.widget.PopupWindow") : k.matches("CONTENT:android\\.[\\w.$]*(Dialog|Popup)[\\w$]*@.*")))
                     for (String t : node(k)) if (t.startsWith("W:")) BOXED.add(lay(t));
                 if (k.startsWith("ROWS:")) for (String t : node(k)) BOXED.add(lay(t));
+            }
+            for (boolean more = true; more; ) {   // and the layouts of the views the code makes and adds to them: a view made for a row is the row's
+                more = false;
+                for (String k : NODES.keySet())
+                    for (String t : k.startsWith("ATTACH:W:") && BOXED.contains(lay(k.substring(7))) ? node(k) : Collections.<String>emptySet())
+                        for (String v : t.startsWith("S:") ? Stream.concat(node("ATTACH:" + t).stream(), node("CONTENT:" + t.substring(2)).stream()).collect(Collectors.toList())
+                                : Collections.<String>emptyList())
+                            if (v.startsWith("W:")) more |= BOXED.add(lay(v));
             }
             BOXED.add("");
         }
@@ -2503,7 +2620,9 @@ public class LayoutCheck {
                 per.computeIfAbsent(where(e, lay(e.w)) + " is an error or retry view the code shows (VISIBLE) only on some path, but it is visible as written: "
                         + "it shows over the loaded page", k -> new TreeSet<>()).addAll(dem.get("shown"));
             // (o) any view the code shows only later or on a condition, neither showing nor hiding it as the screen starts
-            else if (!dem.containsKey("shown at start") && !dem.containsKey("hidden at start") && onScreen(e.w) && !toggled(e.w)
+            else if (!dem.containsKey("shown at start") && !dem.containsKey("hidden at start") && onScreen(e.w) && !toggled(e.w) && !moded(e.w, dem)
+                    && !dem.containsKey("readied at start") && dem.keySet().stream().noneMatch(d -> d.startsWith("shown if ") && dem.containsKey("filled if "
+                    + (d.charAt(9) == '+' ? "-" : "+") + d.substring(10)))
                     && dem.keySet().stream().noneMatch(d -> d.startsWith("hidden in ") && !d.endsWith(".onClick") && !dem.containsKey("shown in " + d.substring(10))))
                 per.computeIfAbsent(where(e, lay(e.w)) + " is visible as written, but the code shows it (VISIBLE) only later or on a condition, and sets it neither way "
                         + "as the screen starts: it shows from the start", k -> new TreeSet<>()).addAll(dem.get("shown"));
@@ -2601,7 +2720,7 @@ public class LayoutCheck {
             List<String> ws = new ArrayList<>(Arrays.asList((e.id != null ? e.id : e.idx == 0 ? lay(e.w) : "").split("_|(?=[A-Z])")));
             String grp = "(?i)layout|container|ll|rl|fl|lay|group|panel|area|holder|frame|box";
             if (ws.stream().noneMatch(w -> w.matches(grp)) || ws.removeIf(w -> w.matches(grp + "|view|")) && ws.isEmpty()) continue;
-            String last = ws.get(ws.size() - 1).toLowerCase();
+            String last = ws.stream().filter(w -> !w.matches("(?i)tips?|hint")).reduce((x, y) -> y).orElse(ws.get(ws.size() - 1)).toLowerCase();   // what it is for, not a kind of words
             Set<String> files = new TreeSet<>(), hiders = new TreeSet<>(), out = new TreeSet<>();
             for (String d : new String[]{"shown", "hidden"}) for (String site : dem.getOrDefault(d, Collections.emptySet())) files.add(file(site));
             for (String d : dem.keySet()) if (d.startsWith("hidden in ")) hiders.add(d.substring(10, d.lastIndexOf('.')));
