@@ -43,7 +43,8 @@ import javax.xml.parsers.DocumentBuilderFactory;
  * It compiles the sources the build compiles (src/main/java less the pom's left-out list, stubs/, the generated R)
  * with javac's own attribution, then follows, across fields, parameters and returns, which layout each view the
  * code holds comes from: inflate, setContentView, a fragment's onCreateView, a holder's itemView, addView, a custom
- * view's own children in the layouts that name it, ButterKnife's generated binders. For every lookup of an id it
+ * view's own children in the layouts that name it, ButterKnife's generated binders. For every lookup of an id (depth first
+ * as Android searches; children the code adds count in their place where added before the lookup in its method, else last) it
  * checks that the layouts the receiver can hold have the id, and for every view found that it has the type the code
  * casts it to (or assigns it to), that its parent gives the LayoutParams the code casts or sets, that the children and
  * the parent the code casts are of that type, and that a background the code changes exists. Text views the code taps
@@ -83,7 +84,9 @@ import javax.xml.parsers.DocumentBuilderFactory;
  *      background picture too), and a size, as the screen starts: one the code sets only on a condition (an if without else, a case;
  *      not an if only checking that a local receiver is not null, nor one on a boolean every caller passes as the same constant) or in
  *      a method that does not run as the screen starts is none
- *      (for a text view, a constant word: a literal or string resource, a format of one; data, a name or a count, fills a field);
+ *      (for a text view, a constant word: a literal or string resource, a format of one; data, a name or a count, fills a field, and so
+ *      does a loaded picture, a bitmap or drawable passed in); a view hidden as written that the code shows only in blocks setting
+ *      its word is not blank when shown;
  *      a check box or switch the code listens to (or a picture it switches: open, check, switch ...) has a word of its own or beside it;
  *  (o) on a screen, a view the code shows (VISIBLE) only later or on a condition, neither showing nor hiding it as the screen
  *      starts (hiding it elsewhere only where it can show it, or on a tap), is hidden as written; a childless container the code
@@ -91,9 +94,11 @@ import javax.xml.parsers.DocumentBuilderFactory;
  *      own tap listener hides it; of a toggle pair (each shown in a block where the other is hidden) one starts hidden, the other may show.
  *      A helper's choice on a boolean its caller passes as a constant counts as its caller's, per call. Not reported: a view the code
  *      enables or disables as the screen starts; one shown under a condition whose opposite (the else of an if on it) gives it its word
- *      or picture; one set only in the branches of if chains (each branch setting it) whose conditions are its method's parameters
- *      (a mode the caller picks), or shown again on every path of another method or case (after a hide on a condition), when as
- *      written it is as a branch showing it leaves it. A container's last word is what it is for (tip, hint name a kind of words);
+ *      or picture; one shown only under ifs that hold as its objects start (a boolean field, or a getter returning one, at its
+ *      initialiser, and checks that an object is there); one set only in the branches of if chains (each branch setting it) whose
+ *      conditions are its method's parameters (a mode the caller picks), or shown again on every path of another method or case
+ *      (after a hide on a condition), when as written it is as a branch showing it leaves it. A container's last word is what it is
+ *      for (tip, hint name a kind of words); one set only on a list's last row (position == count - 1) is a separator;
  *  (p) no column (a vertical LinearLayout) named as a bar (title, bar, header) holds a back control (返回, back) and a title: they
  *      stack instead of lying in one row (a page's own column holding them is a note).
  * The rows of (d) are also those of advrecyclerview's expandable adapters (groups and children) in the list they are wrapped for.
@@ -1445,6 +1450,7 @@ public class LayoutCheck {
                 if (np >= 1 && !CLASSES.containsKey(m.owner)) {
                     for (String t : recv) {
                         addAll("ATTACH:" + t, views(args.get(0), c));
+                        ADDS.computeIfAbsent(t, k -> new HashSet<>()).add(inv);
                         if (t.startsWith("W:")) demand(t, inLoop(inv) ? "adds in a loop" : "adds", site(inv));
                         if (t.startsWith("W:")) ATTACHED.computeIfAbsent(unq(t), k -> new HashSet<>());   // children the analysis may not follow
                     }
@@ -1533,6 +1539,9 @@ public class LayoutCheck {
                             }
                             if (shown && vs.size() == 1 && !side && way(inv, true) != null) demand(t, "shown on its way", site(inv));
                             if (shown && !side) for (String cd : conds(inv)) demand(t, "shown if " + cd, site(inv));
+                            if (shown && vs.size() == 1 && !side && wordedBeside(inv)) demand(t, "shown with its word", site(inv));
+                            if (shown && vs.size() == 1 && !side && byDefault(inv)) demand(t, "shown by default", site(inv));
+                            if (lastRow(inv)) demand(t, "set at the last row", site(inv));
                         }
                 return null;
             }
@@ -1563,6 +1572,8 @@ public class LayoutCheck {
                 for (String t : recv) if (t.startsWith("W:") && live(c)) for (String cd : conds(inv)) demand(t, "filled if " + cd, site(inv));
                 for (String t : recv) if (t.startsWith("W:") && live(c) && !inv.args.isEmpty() && constWord(inv.args.get(0))) demand(t, "worded", site(inv));
                 for (String t : recv) if (t.startsWith("W:") && TreeInfo.skipParens(inv.args.get(0)) instanceof JCConditional && n.startsWith("setImage")) demand(t, "switch picture", site(inv));
+                if (n.matches("setImage(Bitmap|Drawable)") && !inv.args.get(0).toString().matches("(?s).*R\\.(drawable|mipmap)\\..*"))   // a loaded picture: data
+                    for (String t : recv) if (t.startsWith("W:")) demand(t, "data picture", site(inv));
                 if (n.equals("setHint")) for (String t : recv) if (t.startsWith("W:")) demand(t, "hinted", site(inv));
                 return Collections.emptySet();
             case "setBackgroundResource":
@@ -1740,6 +1751,64 @@ public class LayoutCheck {
         return r;
     }
 
+    /** Whether a call's block (or case) sets, on every path, a word on the variable it is made on (n). */
+    static boolean wordedBeside(JCMethodInvocation inv) {
+        Symbol v = inv.meth instanceof JCFieldAccess ? TreeInfo.symbol(((JCFieldAccess) inv.meth).selected) : null;
+        JCTree b = inv;
+        while (b != null && !(b instanceof JCBlock) && !(b instanceof JCCase)) b = PARENT.get(b);
+        for (JCStatement st : b instanceof JCBlock ? ((JCBlock) b).stats : b instanceof JCCase ? ((JCCase) b).stats : com.sun.tools.javac.util.List.<JCStatement>nil()) {
+            JCExpression x = st instanceof JCExpressionStatement ? ((JCExpressionStatement) st).expr : null;
+            if (v != null && x instanceof JCMethodInvocation && ((JCMethodInvocation) x).meth instanceof JCFieldAccess && TreeInfo.name(((JCMethodInvocation) x).meth).contentEquals("setText")
+                    && TreeInfo.symbol(((JCFieldAccess) ((JCMethodInvocation) x).meth).selected) == v) return true;
+        }
+        return false;
+    }
+
+    /** Whether the ifs t lies in hold as their objects start: on a boolean field (or a getter returning one) at its initialiser (none: false),
+     * and on checks that an object is there (o). */
+    static boolean byDefault(JCTree t) {
+        boolean any = false;
+        for (JCTree x = t, p = PARENT.get(t); p != null && !(p instanceof JCMethodDecl); x = p, p = PARENT.get(p))
+            if (p instanceof JCIf && x != ((JCIf) p).cond) {
+                JCExpression c = TreeInfo.skipParens(((JCIf) p).cond);
+                boolean want = x == ((JCIf) p).thenpart;
+                if (c instanceof JCUnary && c.hasTag(JCTree.Tag.NOT)) {
+                    c = TreeInfo.skipParens(((JCUnary) c).arg);
+                    want = !want;
+                }
+                if (c instanceof JCBinary && c.hasTag(JCTree.Tag.NE) && want && ((JCBinary) c).rhs.type != null && ((JCBinary) c).rhs.type.hasTag(TypeTag.BOT)) continue;
+                Symbol s = TreeInfo.symbol(c instanceof JCMethodInvocation && ((JCMethodInvocation) c).args.isEmpty() ? ((JCMethodInvocation) c).meth : c);
+                JCMethodDecl g = s instanceof MethodSymbol ? METHODS.get(s) : null;
+                if (g != null && g.body.stats.size() == 1 && g.body.stats.head instanceof JCReturn) s = TreeInfo.symbol(TreeInfo.skipParens(((JCReturn) g.body.stats.head).expr));
+                JCClassDecl k = s instanceof VarSymbol && s.owner instanceof ClassSymbol && s.type.hasTag(TypeTag.BOOLEAN) ? CLASSES.get(s.owner) : null;
+                JCVariableDecl d = null;
+                for (JCTree f : k == null ? com.sun.tools.javac.util.List.<JCTree>nil() : k.defs) if (f instanceof JCVariableDecl && ((JCVariableDecl) f).sym == s) d = (JCVariableDecl) f;
+                if (d == null || !Integer.valueOf(want ? 1 : 0).equals(d.init == null ? 0 : d.init.type.constValue())) return false;
+                any = true;
+            }
+        return any;
+    }
+
+    /** Whether t lies in an if on its method's row position being the last (position == count - 1): a separator the last row hides (o). */
+    static boolean lastRow(JCTree t) {
+        boolean[] r = {false};
+        for (JCTree x = t, p = PARENT.get(t); p != null && !(p instanceof JCMethodDecl); x = p, p = PARENT.get(p))
+            if (p instanceof JCIf && x != ((JCIf) p).cond)
+                new TreeScanner() {
+                    @Override
+                    public void visitBinary(JCBinary b) {
+                        Symbol s = TreeInfo.symbol(TreeInfo.skipParens(b.lhs));
+                        JCExpression o = TreeInfo.skipParens(b.rhs);
+                        r[0] |= b.hasTag(JCTree.Tag.EQ) && s instanceof VarSymbol && (s.flags() & Flags.PARAMETER) != 0 && s.type.hasTag(TypeTag.INT)
+                                && o.hasTag(JCTree.Tag.MINUS) && Integer.valueOf(1).equals(((JCBinary) o).rhs.type.constValue())
+                                && TreeInfo.skipParens(((JCBinary) o).lhs) instanceof JCMethodInvocation
+                                && TreeInfo.name(((JCMethodInvocation) TreeInfo.skipParens(((JCBinary) o).lhs)).meth).toString().matches("size|getCount|getItemCount|length");
+                        super.visitBinary(b);
+                    }
+                }.scan(((JCIf) p).cond);
+        return r[0];
+    }
+
     /** The methods run as a screen, a view, a dialog or a row starts: the framework's, and those they call on every path. */
     static void startMethods() {
         Map<String, List<MethodSymbol>> byName = new HashMap<>();
@@ -1855,6 +1924,9 @@ public class LayoutCheck {
 
     // ------------------------------------------------------------------ lookups
 
+    static final Map<String, Set<JCTree>> ADDS = new HashMap<>();   // views the code adds children to -> where
+    static JCTree LOOKUP_AT;   // the lookup being searched for
+
     static Set<String> lookup(JCMethodInvocation inv, Set<String> recv, Set<String> ids) {
         String key = site(inv) + "#" + inv.pos;
         if (DEBUG != null && key.contains(DEBUG)) System.err.println("lookup " + key + " recv " + new TreeSet<>(recv) + " ids " + ids + " from " + CALLER);
@@ -1871,7 +1943,9 @@ public class LayoutCheck {
                 if (!t.startsWith("W:") && !t.startsWith("S:")) continue;
                 if (t.startsWith("S:") && roots(t, new HashSet<>()).isEmpty()) continue;
                 group.add(t);
+                LOOKUP_AT = inv;
                 r.addAll(search(t, id.substring(2)));
+                LOOKUP_AT = null;
             }
             if (group.isEmpty()) l.unresolved.add(id.substring(2));
             else l.pairs.add(String.join("\t", group) + "|" + id.substring(2));
@@ -1956,27 +2030,40 @@ public class LayoutCheck {
     static String searchFrom(String w, String id, Set<String> seen) {
         if (!seen.add(w)) return null;
         El e = el(w);
-        if (e == null) return null;
-        String l = lay(w), qu = qual(w);
-        Deque<El> q = new ArrayDeque<>();
-        q.push(e);
-        List<El> order = new ArrayList<>();
-        while (!q.isEmpty()) {
-            El x = q.pop();
-            if (id.equals(x.id)) return "W:" + l + ":" + x.idx + qu;
-            order.add(x);
-            for (int i = x.kids.size() - 1; i >= 0; i--) q.push(x.kids.get(i));
+        List<El> late = new ArrayList<>();
+        String f = e == null ? null : searchIn(e, lay(w), qual(w), id, seen, late);
+        for (El x : late) if (f == null) f = searchAdded(x, lay(w), qual(w), id, seen);
+        return f;
+    }
+
+    /** As Android searches: a view, its children in order, then those the code added to it before the lookup in the lookup's method
+     * (addView appends), before its next sibling; children added elsewhere (later, as far as the analysis knows) after the whole tree. */
+    static String searchIn(El x, String l, String qu, String id, Set<String> seen, List<El> late) {
+        if (id.equals(x.id)) return "W:" + l + ":" + x.idx + qu;
+        for (El k : x.kids) {
+            String f = searchIn(k, l, qu, id, seen, late);
+            if (f != null) return f;
         }
-        for (El x : order) {
-            Set<String> att = new HashSet<>(node("ATTACH:W:" + l + ":" + x.idx + qu));
-            att.addAll(node("ATTACH:W:" + l + ":" + x.idx));
-            for (String a : att) {
-                for (String r : roots(a, new HashSet<>())) {
-                    String f = searchFrom(r, id, seen);
-                    if (f != null) return f;
-                }
+        JCTree md = LOOKUP_AT;
+        while (md != null && !(md instanceof JCMethodDecl)) md = PARENT.get(md);
+        JCTree m = md;
+        if (Stream.of(qu, "").flatMap(q -> ADDS.getOrDefault("W:" + l + ":" + x.idx + q, Collections.emptySet()).stream()).anyMatch(a -> {
+            JCTree d = a;
+            while (d != null && !(d instanceof JCMethodDecl)) d = PARENT.get(d);
+            return d == m && TreeInfo.getStartPos(a) < TreeInfo.getStartPos(LOOKUP_AT);
+        })) return searchAdded(x, l, qu, id, seen);
+        late.add(x);
+        return null;
+    }
+
+    static String searchAdded(El x, String l, String qu, String id, Set<String> seen) {
+        Set<String> att = new HashSet<>(node("ATTACH:W:" + l + ":" + x.idx + qu));
+        att.addAll(node("ATTACH:W:" + l + ":" + x.idx));
+        for (String a : att)
+            for (String r : roots(a, new HashSet<>())) {
+                String f = searchFrom(r, id, seen);
+                if (f != null) return f;
             }
-        }
         return null;
     }
 
@@ -2141,7 +2228,8 @@ public class LayoutCheck {
             boolean faced = e.text || at(e, "background").matches("@(drawable|mipmap)/.*");   // a word, or a picture as its face
             if (textual && !faced && !tappers.isEmpty()) return "is tapped but shows no word (no android:text, never set)";
             // (n) a word the code sets only later, or on a condition, is none as the screen starts
-            if (textual && !faced && !all.containsKey("filled at start") && all.containsKey("worded") && onScreen(w))
+            if (textual && !faced && !all.containsKey("filled at start") && all.containsKey("worded") && onScreen(w) && !(hidden(e) && all.containsKey("shown")
+                    && all.getOrDefault("shown with its word", Collections.emptySet()).containsAll(all.get("shown"))))
                 return "is tapped but shows no word as written: the code sets one only later or on a condition (" + String.join(", ", all.get("worded")) + ")";
         }
         return null;
@@ -2473,7 +2561,8 @@ public class LayoutCheck {
         FILLED.addAll(filled);
         for (Map.Entry<String, Map<String, Set<String>>> en : DEMANDS.entrySet()) if (en.getValue().containsKey("row") || en.getValue().containsKey("expandable row")) ROWS.add(en.getKey());
         Set<String> later = new HashSet<>(FILLED);   // (n) what is tapped shows the word or picture it has as the screen starts
-        FILLED.removeIf(w -> !DEMANDS.get(w).containsKey("filled at start") && DEMANDS.get(w).containsKey("tapped") && onScreen(w));
+        FILLED.removeIf(w -> !DEMANDS.get(w).containsKey("filled at start") && DEMANDS.get(w).containsKey("tapped") && onScreen(w)
+                && !DEMANDS.get(w).getOrDefault("data picture", Collections.emptySet()).containsAll(DEMANDS.get(w).get("filled")));
         for (Map.Entry<String, Map<String, Set<String>>> en : DEMANDS.entrySet()) {
             El e = en.getKey().startsWith("W:") ? el(en.getKey()) : null;
             Set<String> sites = new TreeSet<>(en.getValue().getOrDefault("tapped", Collections.emptySet()));
@@ -2621,7 +2710,7 @@ public class LayoutCheck {
                         + "it shows over the loaded page", k -> new TreeSet<>()).addAll(dem.get("shown"));
             // (o) any view the code shows only later or on a condition, neither showing nor hiding it as the screen starts
             else if (!dem.containsKey("shown at start") && !dem.containsKey("hidden at start") && onScreen(e.w) && !toggled(e.w) && !moded(e.w, dem)
-                    && !dem.containsKey("readied at start") && dem.keySet().stream().noneMatch(d -> d.startsWith("shown if ") && dem.containsKey("filled if "
+                    && !dem.containsKey("readied at start") && !dem.getOrDefault("shown by default", Collections.emptySet()).containsAll(dem.get("shown")) && dem.keySet().stream().noneMatch(d -> d.startsWith("shown if ") && dem.containsKey("filled if "
                     + (d.charAt(9) == '+' ? "-" : "+") + d.substring(10)))
                     && dem.keySet().stream().noneMatch(d -> d.startsWith("hidden in ") && !d.endsWith(".onClick") && !dem.containsKey("shown in " + d.substring(10))))
                 per.computeIfAbsent(where(e, lay(e.w)) + " is visible as written, but the code shows it (VISIBLE) only later or on a condition, and sets it neither way "
@@ -2716,7 +2805,10 @@ public class LayoutCheck {
         for (Map.Entry<String, Map<String, Set<String>>> en : DEMANDS.entrySet()) {
             El e = en.getKey().startsWith("W:") ? el(en.getKey()) : null;
             Map<String, Set<String>> dem = en.getValue();
-            if (e == null || !dem.containsKey("shown") && !dem.containsKey("hidden") || !e.kids.isEmpty() || !(group(e) || e.cls == cls("android.view.View"))) continue;
+            Set<String> sets = new HashSet<>(dem.getOrDefault("shown", Collections.emptySet()));
+            sets.addAll(dem.getOrDefault("hidden", Collections.emptySet()));
+            if (e == null || sets.isEmpty() || !e.kids.isEmpty() || !(group(e) || e.cls == cls("android.view.View"))
+                    || dem.getOrDefault("set at the last row", Collections.emptySet()).containsAll(sets)) continue;
             List<String> ws = new ArrayList<>(Arrays.asList((e.id != null ? e.id : e.idx == 0 ? lay(e.w) : "").split("_|(?=[A-Z])")));
             String grp = "(?i)layout|container|ll|rl|fl|lay|group|panel|area|holder|frame|box";
             if (ws.stream().noneMatch(w -> w.matches(grp)) || ws.removeIf(w -> w.matches(grp + "|view|")) && ws.isEmpty()) continue;
