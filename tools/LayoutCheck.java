@@ -1746,8 +1746,15 @@ public class LayoutCheck {
     /** The conditions of the ifs holding t, each "+cond" in its then part, "-cond" in its else part (o). */
     static List<String> conds(JCTree t) {
         List<String> r = new ArrayList<>();
+        for (Map.Entry<JCIf, Boolean> i : ifsHolding(t)) r.add((i.getValue() ? "+" : "-") + i.getKey().cond);
+        return r;
+    }
+
+    /** The ifs holding t in its method, nearest first, each with whether t lies in its then part (else its else part). */
+    static List<Map.Entry<JCIf, Boolean>> ifsHolding(JCTree t) {
+        List<Map.Entry<JCIf, Boolean>> r = new ArrayList<>();
         for (JCTree x = t, p = PARENT.get(t); p != null && !(p instanceof JCMethodDecl); x = p, p = PARENT.get(p))
-            if (p instanceof JCIf && x != ((JCIf) p).cond) r.add((x == ((JCIf) p).thenpart ? "+" : "-") + ((JCIf) p).cond);
+            if (p instanceof JCIf && x != ((JCIf) p).cond) r.add(new AbstractMap.SimpleEntry<>((JCIf) p, x == ((JCIf) p).thenpart));
         return r;
     }
 
@@ -1768,44 +1775,42 @@ public class LayoutCheck {
      * and on checks that an object is there (o). */
     static boolean byDefault(JCTree t) {
         boolean any = false;
-        for (JCTree x = t, p = PARENT.get(t); p != null && !(p instanceof JCMethodDecl); x = p, p = PARENT.get(p))
-            if (p instanceof JCIf && x != ((JCIf) p).cond) {
-                JCExpression c = TreeInfo.skipParens(((JCIf) p).cond);
-                boolean want = x == ((JCIf) p).thenpart;
-                if (c instanceof JCUnary && c.hasTag(JCTree.Tag.NOT)) {
-                    c = TreeInfo.skipParens(((JCUnary) c).arg);
-                    want = !want;
-                }
-                if (c instanceof JCBinary && c.hasTag(JCTree.Tag.NE) && want && ((JCBinary) c).rhs.type != null && ((JCBinary) c).rhs.type.hasTag(TypeTag.BOT)) continue;
-                Symbol s = TreeInfo.symbol(c instanceof JCMethodInvocation && ((JCMethodInvocation) c).args.isEmpty() ? ((JCMethodInvocation) c).meth : c);
-                JCMethodDecl g = s instanceof MethodSymbol ? METHODS.get(s) : null;
-                if (g != null && g.body.stats.size() == 1 && g.body.stats.head instanceof JCReturn) s = TreeInfo.symbol(TreeInfo.skipParens(((JCReturn) g.body.stats.head).expr));
-                JCClassDecl k = s instanceof VarSymbol && s.owner instanceof ClassSymbol && s.type.hasTag(TypeTag.BOOLEAN) ? CLASSES.get(s.owner) : null;
-                JCVariableDecl d = null;
-                for (JCTree f : k == null ? com.sun.tools.javac.util.List.<JCTree>nil() : k.defs) if (f instanceof JCVariableDecl && ((JCVariableDecl) f).sym == s) d = (JCVariableDecl) f;
-                if (d == null || !Integer.valueOf(want ? 1 : 0).equals(d.init == null ? 0 : d.init.type.constValue())) return false;
-                any = true;
+        for (Map.Entry<JCIf, Boolean> i : ifsHolding(t)) {
+            JCExpression c = TreeInfo.skipParens(i.getKey().cond);
+            boolean want = i.getValue();
+            if (c instanceof JCUnary && c.hasTag(JCTree.Tag.NOT)) {
+                c = TreeInfo.skipParens(((JCUnary) c).arg);
+                want = !want;
             }
+            if (c instanceof JCBinary && c.hasTag(JCTree.Tag.NE) && want && ((JCBinary) c).rhs.type != null && ((JCBinary) c).rhs.type.hasTag(TypeTag.BOT)) continue;
+            Symbol s = TreeInfo.symbol(c instanceof JCMethodInvocation && ((JCMethodInvocation) c).args.isEmpty() ? ((JCMethodInvocation) c).meth : c);
+            JCMethodDecl g = s instanceof MethodSymbol ? METHODS.get(s) : null;
+            if (g != null && g.body.stats.size() == 1 && g.body.stats.head instanceof JCReturn) s = TreeInfo.symbol(TreeInfo.skipParens(((JCReturn) g.body.stats.head).expr));
+            JCClassDecl k = s instanceof VarSymbol && s.owner instanceof ClassSymbol && s.type.hasTag(TypeTag.BOOLEAN) ? CLASSES.get(s.owner) : null;
+            JCVariableDecl d = null;
+            for (JCTree f : k == null ? com.sun.tools.javac.util.List.<JCTree>nil() : k.defs) if (f instanceof JCVariableDecl && ((JCVariableDecl) f).sym == s) d = (JCVariableDecl) f;
+            if (d == null || !Integer.valueOf(want ? 1 : 0).equals(d.init == null ? 0 : d.init.type.constValue())) return false;
+            any = true;
+        }
         return any;
     }
 
     /** Whether t lies in an if on its method's row position being the last (position == count - 1): a separator the last row hides (o). */
     static boolean lastRow(JCTree t) {
         boolean[] r = {false};
-        for (JCTree x = t, p = PARENT.get(t); p != null && !(p instanceof JCMethodDecl); x = p, p = PARENT.get(p))
-            if (p instanceof JCIf && x != ((JCIf) p).cond)
-                new TreeScanner() {
-                    @Override
-                    public void visitBinary(JCBinary b) {
-                        Symbol s = TreeInfo.symbol(TreeInfo.skipParens(b.lhs));
-                        JCExpression o = TreeInfo.skipParens(b.rhs);
-                        r[0] |= b.hasTag(JCTree.Tag.EQ) && s instanceof VarSymbol && (s.flags() & Flags.PARAMETER) != 0 && s.type.hasTag(TypeTag.INT)
-                                && o.hasTag(JCTree.Tag.MINUS) && Integer.valueOf(1).equals(((JCBinary) o).rhs.type.constValue())
-                                && TreeInfo.skipParens(((JCBinary) o).lhs) instanceof JCMethodInvocation
-                                && TreeInfo.name(((JCMethodInvocation) TreeInfo.skipParens(((JCBinary) o).lhs)).meth).toString().matches("size|getCount|getItemCount|length");
-                        super.visitBinary(b);
-                    }
-                }.scan(((JCIf) p).cond);
+        for (Map.Entry<JCIf, Boolean> i : ifsHolding(t))
+            new TreeScanner() {
+                @Override
+                public void visitBinary(JCBinary b) {
+                    Symbol s = TreeInfo.symbol(TreeInfo.skipParens(b.lhs));
+                    JCExpression o = TreeInfo.skipParens(b.rhs);
+                    r[0] |= b.hasTag(JCTree.Tag.EQ) && s instanceof VarSymbol && (s.flags() & Flags.PARAMETER) != 0 && s.type.hasTag(TypeTag.INT)
+                            && o.hasTag(JCTree.Tag.MINUS) && Integer.valueOf(1).equals(((JCBinary) o).rhs.type.constValue())
+                            && TreeInfo.skipParens(((JCBinary) o).lhs) instanceof JCMethodInvocation
+                            && TreeInfo.name(((JCMethodInvocation) TreeInfo.skipParens(((JCBinary) o).lhs)).meth).toString().matches("size|getCount|getItemCount|length");
+                    super.visitBinary(b);
+                }
+            }.scan(i.getKey().cond);
         return r[0];
     }
 
