@@ -131,9 +131,14 @@ public final class StartUser {
                 || !new Rect(0, 0, window.getWidth(), window.getHeight()).contains(shown)) {
             throw new AssertionError(view + " has no size on the screen (" + shown + ")");
         }
+        tapAt(window, shown.exactCenterX(), shown.exactCenterY());
+    }
+
+    /** Taps the window at this point, as a finger does. */
+    public static void tapAt(View window, float x, float y) {
         long now = SystemClock.uptimeMillis();
         for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            window.dispatchTouchEvent(MotionEvent.obtain(now, now, action, shown.exactCenterX(), shown.exactCenterY(), 0));
+            window.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }

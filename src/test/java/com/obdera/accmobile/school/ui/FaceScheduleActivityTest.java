@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Rect;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -165,11 +163,7 @@ public class FaceScheduleActivityTest {
         // A tap just right of the next month's arrow, in its widened touch area, loads the next month.
         Rect arrow = new Rect();
         activity.findViewById(R.id.next_button).getGlobalVisibleRect(arrow);
-        long now = SystemClock.uptimeMillis();
-        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            prevArrow.getRootView().dispatchTouchEvent(
-                    MotionEvent.obtain(now, now, action, arrow.right + 10, arrow.exactCenterY(), 0));
-        }
+        StartUser.tapAt(prevArrow.getRootView(), arrow.right + 10, arrow.exactCenterY());
         ServerStandIn.runUntil(() -> servers.requests().size() != before);
 
         StubServer.Request request = servers.requests().get(before);

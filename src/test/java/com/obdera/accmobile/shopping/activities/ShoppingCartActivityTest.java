@@ -100,7 +100,7 @@ public class ShoppingCartActivityTest {
         answer(TWO_COURSES);
         ShoppingCartActivity<?> cart = open();
         waitFor(() -> cart.cartAdapter.getItemCount() == 2);
-        Files.write(new File(data.getRoot(), "SHOPPING_DELETE_SELECT_COURSE").toPath(), "{\"code\":\"1\"}".getBytes(StandardCharsets.UTF_8));
+        answer("SHOPPING_DELETE_SELECT_COURSE", "{\"code\":\"1\"}");
         // The server then holds the second course alone.
         answer(TWO_COURSES.replaceFirst("\\{\"productNum\":1.*?\\}\\},", ""));
 
@@ -143,7 +143,11 @@ public class ShoppingCartActivityTest {
     }
 
     private void answer(String body) throws Exception {
-        Files.write(new File(data.getRoot(), "SHOPPING_GET_MOBILE_CART").toPath(), body.getBytes(StandardCharsets.UTF_8));
+        answer("SHOPPING_GET_MOBILE_CART", body);
+    }
+
+    private void answer(String operation, String body) throws Exception {
+        Files.write(new File(data.getRoot(), operation).toPath(), body.getBytes(StandardCharsets.UTF_8));
     }
 
     private static ShoppingCartActivity<?> open() {
