@@ -271,6 +271,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
     }
 
     public void show() {
+        stopRefresh();
         setVisibility(VISIBLE);
     }
 

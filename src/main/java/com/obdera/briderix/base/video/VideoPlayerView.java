@@ -227,6 +227,7 @@ public class VideoPlayerView extends BaseVideoPlayerViewHelp implements Playback
                 if (tv_error_msg != null) {
                     tv_error_msg.setText(StringRes.briderix_video_failure);
                 }
+                showOnly(errorContainer);
                 break;
             default:
                 break;

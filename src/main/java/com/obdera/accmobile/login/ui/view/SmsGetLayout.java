@@ -69,13 +69,12 @@ public class SmsGetLayout extends RelativeLayout {
     }
 
     /**
-     * When the countdown is finished, this restores the button text and posts message 1 at once.
+     * When the countdown is finished, this restores the button text and posts nothing more.
      * Otherwise it shows the remaining seconds and posts message 1 after tickMillis.
      */
     void updateCountdown(int count) {
         if (isCountdownFinished()) {
             getCodeButton.setText(R.string.login_get_verify_code);
-            timer.sendEmptyMessage(1);
         } else {
             getCodeButton.setText(context.getString(R.string.login_n_seconds_again, String.valueOf(count)));
             timer.sendEmptyMessageDelayed(1, tickMillis);
