@@ -54,6 +54,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -69,7 +70,8 @@ import stubserver.StubServer;
 /**
  * Job 27: opening a bought course's courseware (as the course screens do, through PlayerLauncher) asks
  * the server for its chapters and videos and hands the first video's address to the player; without
- * an answer the chapter list shows its error, and a section without video is not played. The video plays
+ * an answer the chapter list shows its error, a section without video is not played, and a lecture that fails
+ * to play shows the player's error row. The video plays
  * and pauses in portrait; the player's menu opens its pages (answers, notes, downloads, quizzes) in the
  * bottom tab screen. Job 31: lectures ticked on the menu's 下载 page are downloaded. Job 32: the position
  * reached is kept and resumed, and a played lecture's study record is kept and, once taken, not sent again.
@@ -505,6 +507,23 @@ public class CourseWareActivityTest {
 
         assertEquals("本小节没有视频，先看讲义吧", ShadowToast.getTextOfLatestToast());
         assertNull(BizVideoPlayerManager.getInstance().getPlayerView().getPlayerItem());
+    }
+
+    /** Job 27: a lecture whose play address fails shows the player's error row, with its message and 重新播放. */
+    @Test
+    public void aLectureThatFailsToPlayShowsTheErrorRow() throws Exception {
+        signInWithLectures("88127", lecture("v1", "Cash basics"));
+        ServerStandIn.playOnWifi();
+        ShadowMediaPlayer.addException(DataSource.toDataSource(servers.baseUrl() + "/video/v1.mp4"), new IOException());
+        openBought("cw27e");
+        VideoPlayerView player = BizVideoPlayerManager.getInstance().getPlayerView();
+        ServerStandIn.runUntil(() -> player.getPlayStatus() == -1);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        TextView message = player.findViewById(R.id.briderix_video_error_msg);
+        assertTrue("the error row is not shown", message.isShown());
+        assertEquals("视频播放失败", message.getText().toString());
+        assertTrue(player.findViewById(R.id.briderix_video_error_restart).isShown());
     }
 
     /** Opens a bought course's courseware through PlayerLauncher and waits for its chapter view. */
