@@ -3,14 +3,19 @@ package com.obdera.accmobile.jijiao.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ExpandableListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.ui.StartUser;
 import com.obdera.accmobile.coursenew.entity.Cware;
 import com.obdera.accmobile.jijiao.entity.CwareGroup;
@@ -63,12 +68,11 @@ public class CourseActivityTest {
         list.performItemClick(null, flat, child);
     }
 
-    @Test
-    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
-    public void anOpenCoursewareOpensItsVideosAndAClosedOneSaysSo() throws Exception {
+    /** Opens the course screen of subject s12 holding these coursewares, in one course. */
+    private static CourseActivity open(Cware... cwares) {
         CwareGroup group = new CwareGroup();
         group.setClassName("Ethics");
-        group.setCwares(Arrays.asList(cware("jx-1", "Ethics basics", "1"), cware("jx-2", "Ethics cases", "0")));
+        group.setCwares(Arrays.asList(cwares));
         StudyRecordService.saveStudyRecords("501", "s12", Collections.singletonList(group));
         Subject subject = new Subject();
         subject.setStudyId("s12");
@@ -80,6 +84,13 @@ public class CourseActivityTest {
         CourseActivity activity = Robolectric.buildActivity(CourseActivity.class, intent).setup()
                 .windowFocusChanged(true).get();
         shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void anOpenCoursewareOpensItsVideosAndAClosedOneSaysSo() throws Exception {
+        CourseActivity activity = open(cware("jx-1", "Ethics basics", "1"), cware("jx-2", "Ethics cases", "0"));
 
         assertNotNull(activity.courseAdapter);
         assertEquals(1, activity.courseAdapter.getGroupCount());
@@ -98,5 +109,43 @@ public class CourseActivityTest {
         tapChild(activity.listView, 1);
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals("课程暂未开通,请时常关注", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** An open course's row says no 停课说明; a stopped one's does, and tapped as laid out shows why it stopped. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void onlyAStoppedCoursesRowShowsItsStopNote() throws Exception {
+        CourseActivity activity = open(cware("jx-1", "Ethics basics", "1"), cware("jx-2", "Ethics cases", "1"));
+        // No answer the screen asks for carries the stop (CwareGroupRequest reads none): it is set on the loaded course.
+        activity.cwareGroups.get(0).getCwares().get(1).setStopCourse(1);
+        activity.cwareGroups.get(0).getCwares().get(1).setStopMemo("Paused until May");
+        activity.courseAdapter.notifyDataSetChanged();
+        activity.listView.expandGroup(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        View decor = activity.getWindow().getDecorView();
+
+        assertNull(reading((View) StartUser.shownText(decor, "Ethics basics").getParent(), "停课说明"));
+        StartUser.tap(reading((View) StartUser.shownText(decor, "Ethics cases").getParent(), "停课说明"));
+        PopupWindow tip = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(tip.isShowing());
+        assertEquals("Paused until May", ((TextView) tip.getContentView().findViewById(R.id.tip_text)).getText().toString());
+    }
+
+    /** The first shown view under {@code view} whose text or picture's description says the word, or null. */
+    private static View reading(View view, String word) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (word.equals(String.valueOf(view.getContentDescription()))
+                || view instanceof TextView && word.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = reading(((ViewGroup) view).getChildAt(i), word);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

@@ -107,7 +107,8 @@ public class HistoryRecordActivityTest {
 
     /**
      * Five functions lie four a page in a row, with a dot a page under the pager, on a 1080x1920 screen: each is
-     * tapped as laid out, the fifth, 在线考试, after a swipe to the second page, which lights the second dot alone.
+     * tapped as laid out, the fifth, 在线考试, after a swipe to the second page, which lights the second dot alone;
+     * 课程选择 opens the subject's courses.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -158,6 +159,8 @@ public class HistoryRecordActivityTest {
             assertNotNull(names[i], next);
             assertEquals(opened[i].getName(), next.getComponent().getClassName());
         }
+        StartUser.tapShown(activity, "课程选择");
+        assertEquals(CourseActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The colour a page dot shows in its state. */

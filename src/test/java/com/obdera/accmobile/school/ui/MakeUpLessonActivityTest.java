@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.ListAdapter;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ServerStandIn;
@@ -26,6 +28,7 @@ import stubserver.StubServer;
 /**
  * Job 59: the make-up lesson record asks for the months that have records, then for the records of
  * the latest one, and lists each lesson with its handout and video state; with no months it says so and closes.
+ * 筛选 lists the months under their year.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MakeUpLessonActivityTest {
@@ -61,6 +64,13 @@ public class MakeUpLessonActivityTest {
         assertNull(ShadowToast.getLatestToast());
         StartUser.tapShown(activity, "制作中");
         assertEquals("制作中", ShadowToast.getTextOfLatestToast());
+
+        StartUser.tapShown(activity, "筛选");
+        View dates = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        int[] year = new int[2], month = new int[2];
+        StartUser.shownText(dates, "2026").getLocationOnScreen(year);
+        StartUser.shownText(dates, "11月").getLocationOnScreen(month);
+        assertTrue(year[1] + " " + month[1], year[1] < month[1]);
     }
 
     @Test
