@@ -78,8 +78,8 @@ public class ClassMessageActivityTest {
         ClassMessageActivity activity = Robolectric.buildActivity(ClassMessageActivity.class, intent)
                 .setup().get();
         long deadline = System.currentTimeMillis() + 10000;
-        // The answer fills the list; a failure hides the empty layout and shows the error one.
-        while ((answered ? activity.adapter.getCount() == 0 : activity.emptyLayout.getVisibility() != View.GONE)
+        // The answer fills the list; a failure shows the error layout.
+        while ((answered ? activity.adapter.getCount() == 0 : activity.loadErrLayout.getVisibility() != View.VISIBLE)
                 && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
@@ -111,8 +111,12 @@ public class ClassMessageActivityTest {
         LinearLayout row = (LinearLayout) activity.adapter.getView(0, null, activity.listView);
         assertEquals("Li · Class A", ((TextView) row.getChildAt(0)).getText().toString());
         assertEquals("Exam on Friday", ((TextView) row.getChildAt(2)).getText().toString());
-        // Loaded, the list shows no error view's 重新加载 over it.
+        // Loaded, the list shows no error view's 重新加载 over it, nor a blank line above it.
         assertNull(StartUser.shownText(activity.getWindow().getDecorView(), "重新加载"));
+        int[] page = new int[2], list = new int[2];
+        ((View) activity.listView.getParent()).getLocationOnScreen(page);
+        activity.listView.getLocationOnScreen(list);
+        assertEquals(page[1], list[1]);
         // A student (type 1) is not shown the teacher's write button.
         assertFalse(activity.findViewById(R.id.ivWriteMsg).isShown());
 
