@@ -15,6 +15,7 @@ import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.ui.StartUser;
 import com.obdera.accmobile.app.common.AppPreferences;
+import com.obdera.accmobile.mall.malldetails.activity.MallDetailsActivity;
 import com.obdera.accmobile.order.config.ShopStubServer;
 import com.obdera.framework.util.ConfigManager;
 
@@ -41,7 +42,7 @@ import stubserver.StubServer;
 /**
  * Job 19: the shopping cart lists the products the server holds for the user, and settling the
  * selected ones opens the order confirmation with their ids and counts; settling nothing is refused,
- * and an empty cart or a failed request says so; a row's 删除 removes its course.
+ * and an empty cart or a failed request says so; a row's 删除 removes its course, its 查看详情 opens its page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShoppingCartActivityTest {
@@ -91,6 +92,10 @@ public class ShoppingCartActivityTest {
         Intent next = shadowOf(cart).getNextStartedActivity();
         assertEquals(ConfirmOrderH5Act.class.getName(), next.getComponent().getClassName());
         assertEquals("p1:1,p2:2", next.getStringExtra("productIds"));
+        StartUser.tapShown(cart, "查看详情");
+        next = shadowOf(cart).getNextStartedActivity();
+        assertEquals(MallDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("c1", next.getStringExtra("courseID"));
     }
 
     /** The first row's 删除, tapped as laid out on a 1080x1920 screen, removes its course from the cart. */
