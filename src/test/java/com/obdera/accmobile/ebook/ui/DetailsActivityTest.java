@@ -6,12 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.AppPreferences;
+import com.obdera.accmobile.app.ui.StartUser;
+import com.obdera.accmobile.shopping.activities.ShoppingCartActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -20,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.ServerStandIn;
@@ -27,8 +33,8 @@ import stubserver.StubServer;
 
 /**
  * Job 64: the detail page of a printed book asks the member server for the product and shows its
- * name and price; adding it to the cart sends the product to the cart server. An e-book's paid
- * chapter, chosen in its catalogue, offers the book for the cart.
+ * name and price under a one-row title bar; adding it to the cart sends the product to the cart
+ * server. An e-book's paid chapter, chosen in its catalogue, offers the book for the cart.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DetailsActivityTest {
@@ -59,6 +65,48 @@ public class DetailsActivityTest {
         assertEquals("4711", request.param("prodectId"));
         assertEquals("Cost accounting workbook", name.getText().toString());
         assertEquals("￥39.5", ((TextView) activity.findViewById(R.id.current_price_text)).getText().toString());
+    }
+
+    /** On a 1080x1920 screen the title bar is one row: back beside the title, 购物车 opening the cart; back closes. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theTitleBarIsOneRow() throws Exception {
+        AppPreferences.getInstance().setLogin(true);
+        try {
+            DetailsActivity activity = openLoaded();
+            View back = activity.findViewById(R.id.enroll_major_img);
+            Rect backAt = new Rect();
+            Rect titleAt = new Rect();
+            back.getGlobalVisibleRect(backAt);
+            StartUser.shownText(activity.getWindow().getDecorView(), "书籍详情").getGlobalVisibleRect(titleAt);
+            assertTrue(backAt + " " + titleAt, backAt.right <= titleAt.left
+                    && backAt.top < titleAt.centerY() && titleAt.centerY() < backAt.bottom);
+
+            StartUser.tap(described(activity.getWindow().getDecorView(), "购物车"));
+            assertEquals(ShoppingCartActivity.class.getName(),
+                    shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+            StartUser.tap(back);
+            assertTrue(activity.isFinishing());
+        } finally {
+            AppPreferences.getInstance().setLogin(false);
+        }
+    }
+
+    /** The first shown view under {@code view} whose picture's description says the word, or null. */
+    private static View described(View view, String word) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (word.equals(String.valueOf(view.getContentDescription()))) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = described(((ViewGroup) view).getChildAt(i), word);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test
