@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -109,6 +110,17 @@ public class SearchResultActTest {
         assertTrue(texts(activity.getWindow().getDecorView()).toString(),
                 texts(activity.getWindow().getDecorView()).contains("暂无法规数据"));
         assertEquals(View.GONE, activity.findViewById(R.id.recyclerView).getVisibility());
+    }
+
+    @Test
+    public void aSearchWithNoMatchSaysSoOnTheScreen() throws Exception {
+        servers.answer("TAX_SEARCH", "{\"code\":1,\"list\":[]}");
+
+        SearchResultAct activity = search("VAT", "暂无法规数据");
+
+        Rect shown = new Rect();
+        assertTrue(shown.toString(), StartUser.shownText(activity.getWindow().getDecorView(), "暂无法规数据")
+                .getGlobalVisibleRect(shown) && shown.height() > 0);
     }
 
     @Test
