@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -174,6 +175,17 @@ public class SearchResultActTest {
         StartUser.assertBlankWithHint("输入财税法规关键字", keywordScreen.findViewById(R.id.keyword_input));
         StartUser.tapShown(keywordScreen, "取消");
         assertTrue(keywordScreen.isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void hidingTheConditionsHidesTheirFields() throws Exception {
+        SearchMainActivity searchScreen = Robolectric.buildActivity(SearchMainActivity.class).setup().get();
+
+        StartUser.tapShown(searchScreen, "收起搜索条件");
+        assertFalse(searchScreen.questionEditText.isShown());
+        StartUser.tapShown(searchScreen, "展开搜索条件");
+        assertTrue(searchScreen.questionEditText.isShown());
     }
 
     @Test
