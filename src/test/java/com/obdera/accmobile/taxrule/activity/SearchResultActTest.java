@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -112,6 +114,17 @@ public class SearchResultActTest {
     }
 
     @Test
+    public void aSearchWithNoMatchSaysSoOnTheScreen() throws Exception {
+        servers.answer("TAX_SEARCH", "{\"code\":1,\"list\":[]}");
+
+        SearchResultAct activity = search("VAT", "暂无法规数据");
+
+        Rect shown = new Rect();
+        assertTrue(shown.toString(), StartUser.shownText(activity.getWindow().getDecorView(), "暂无法规数据")
+                .getGlobalVisibleRect(shown) && shown.height() > 0);
+    }
+
+    @Test
     public void anAreasLawsReplaceItsErrorOnRetry() throws Exception {
         // As the search screen's area page opens it for a tapped area; the first request gets 404.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClassesListActivity.class)
@@ -162,6 +175,17 @@ public class SearchResultActTest {
         StartUser.assertBlankWithHint("输入财税法规关键字", keywordScreen.findViewById(R.id.keyword_input));
         StartUser.tapShown(keywordScreen, "取消");
         assertTrue(keywordScreen.isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void hidingTheConditionsHidesTheirFields() throws Exception {
+        SearchMainActivity searchScreen = Robolectric.buildActivity(SearchMainActivity.class).setup().get();
+
+        StartUser.tapShown(searchScreen, "收起搜索条件");
+        assertFalse(searchScreen.questionEditText.isShown());
+        StartUser.tapShown(searchScreen, "展开搜索条件");
+        assertTrue(searchScreen.questionEditText.isShown());
     }
 
     @Test
