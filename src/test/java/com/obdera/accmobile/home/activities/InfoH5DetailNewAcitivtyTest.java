@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.webkit.WebView;
 
@@ -29,7 +30,8 @@ import stubserver.StubServer;
 /**
  * Job 12: on an article's page the favourite button sends the article to the user's favourites and
  * turns into "cancel favourite"; a signed-out user is sent to sign in and nothing is sent. The title
- * bar's 关闭 closes the article; a page opened with sharing names its share button.
+ * bar's 关闭 closes the article; a page opened with sharing names its share button; a page that fails to load
+ * shows 加载失败 and 重新加载 in its place.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InfoH5DetailNewAcitivtyTest {
@@ -122,5 +124,25 @@ public class InfoH5DetailNewAcitivtyTest {
         WebView web = (WebView) page.webView.getView();
         shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
         assertNull(StartUser.shownText(page.getWindow().getDecorView(), "重新加载"));
+    }
+
+    /** A page that fails to load shows 加载失败 with 重新加载 in its place; 重新加载 tapped loads it again. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aFailedPageShowsItsMessageAndReload() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PubH5DetailAcitivty.class)
+                .putExtra("url", servers.baseUrl() + "/news/n1.html").putExtra("title", "VAT rates change");
+        PubH5DetailAcitivty page = Robolectric.buildActivity(PubH5DetailAcitivty.class, intent).setup().get();
+        WebView web = (WebView) page.webView.getView();
+        shadowOf(web).getWebViewClient().onReceivedError(web, -2, "net::ERR_FAILED", shadowOf(web).getLastLoadedUrl());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Rect message = new Rect();
+        Rect reload = new Rect();
+        assertTrue(StartUser.shownText(page.getWindow().getDecorView(), "加载失败").getGlobalVisibleRect(message));
+        StartUser.shownText(page.getWindow().getDecorView(), "重新加载").getGlobalVisibleRect(reload);
+        assertTrue(message + " " + reload, message.bottom <= reload.top);
+        StartUser.tapShown(page, "重新加载");
+        assertNull(StartUser.shownText(page.getWindow().getDecorView(), "加载失败"));
     }
 }
