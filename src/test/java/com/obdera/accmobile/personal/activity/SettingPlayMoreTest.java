@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import com.obdera.accmobile.R;
+import com.obdera.accmobile.app.ui.StartUser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +20,8 @@ import app.player.PlayerSettings;
 
 /**
  * Job 69: the playback settings (the players' "more" button opens them) store the choice of the
- * app's own player, showing its player-type rows, and the long-press fast play.
+ * app's own player, showing its player-type rows (hidden with the system player), whose players are
+ * picked on their words, and the long-press fast play.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingPlayMoreTest {
@@ -29,10 +31,15 @@ public class SettingPlayMoreTest {
         RuntimeEnvironment.application = ActivityThread.currentApplication();
         boolean systemBefore = PlayerSettings.getInstance().isSystemPlayer();
         boolean fastBefore = PlayerSettings.getInstance().isFastPlay();
+        int videoBefore = PlayerSettings.getInstance().getVideoPlayerType();
+        PlayerSettings.getInstance().enableSystemPlayer();
         SettingPlayMore activity = Robolectric.buildActivity(SettingPlayMore.class).setup().get();
         CheckBox ownPlayer = (CheckBox) activity.findViewById(R.id.use_soft_player);
         CheckBox fastPlay = (CheckBox) activity.findViewById(R.id.cb_audio_long_press_check);
         try {
+            // With the system player (and the access choice off) no player-type or access row shows.
+            assertFalse(activity.findViewById(R.id.rl_video_player_type).isShown());
+            assertFalse(activity.findViewById(R.id.rl_url_type).isShown());
             ownPlayer.setChecked(false);
             ownPlayer.performClick();
             fastPlay.setChecked(!fastBefore);
@@ -40,6 +47,8 @@ public class SettingPlayMoreTest {
             assertFalse(PlayerSettings.getInstance().isSystemPlayer());
             assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_video_player_type).getVisibility());
             assertEquals(!fastBefore, PlayerSettings.getInstance().isFastPlay());
+            StartUser.tap(StartUser.shownText(activity.findViewById(R.id.rl_video_player_type), "IJK"));
+            assertEquals(13, PlayerSettings.getInstance().getVideoPlayerType());
         } finally {
             // The settings outlive a test: the next ones find them as at first.
             if (systemBefore) {
@@ -48,6 +57,7 @@ public class SettingPlayMoreTest {
                 PlayerSettings.getInstance().disableSystemPlayer();
             }
             PlayerSettings.getInstance().setFastPlay(fastBefore);
+            PlayerSettings.getInstance().setVideoPlayerType(videoBefore);
         }
     }
 }
