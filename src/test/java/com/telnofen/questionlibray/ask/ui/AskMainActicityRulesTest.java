@@ -31,8 +31,8 @@ import stubserver.StubServer;
 
 /**
  * Job 50, the rules of a free question: a short title, no topic or no description is refused, and a user who
- * is not signed in sends nothing. The title bar is one row, 返回 beside the title, no picture at its end; 返回
- * closes the screen.
+ * is not signed in sends nothing. The title bar is one row, 返回 beside the title, no picture or blank button at
+ * its end; 返回 closes the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AskMainActicityRulesTest {
@@ -103,6 +103,7 @@ public class AskMainActicityRulesTest {
         assertTrue(activity.titleBar.getView().getHeight() + "px", activity.titleBar.getView().getHeight() <= 200);
         assertTrue(back + " " + title, back.right <= title.left && back.top < title.centerY() && title.centerY() < back.bottom);
         assertFalse(activity.findViewById(R.id.iv_right_btn).isShown());
+        assertFalse(activity.titleBar.getRight_button().getGlobalVisibleRect(new Rect()));
         StartUser.tap(activity.titleBar.getLeft_button());
         assertTrue(activity.isFinishing());
     }

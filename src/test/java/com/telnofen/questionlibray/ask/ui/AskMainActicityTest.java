@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -27,6 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
 
 import io.reactivex.disposables.Disposable;
 import stubserver.ServerStandIn;
@@ -35,8 +38,8 @@ import stubserver.StubServer;
 /**
  * Job 50, asking for free: signing in to the app signs the user in to the tax Q&A too (the site's domain,
  * as the settings ship it, is the one the Q&A module serves), so 我要提问 on the Q&A home leads to asking;
- * the question with its title, text and topic is posted to the Q&A server as a free question of that
- * user, and the screen closes when the server takes it.
+ * the question, written from the top of the form (title first, description last), is posted with its topic to
+ * the Q&A server as a free question of that user, and the screen closes when the server takes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AskMainActicityTest {
@@ -62,6 +65,16 @@ public class AskMainActicityTest {
             }
         }
         throw new AssertionError("no " + label);
+    }
+
+    /** The shown fields a user can type into, under {@code view}. */
+    private static void collectTypedFields(View view, List<EditText> fields) {
+        if (view instanceof EditText && view.isShown() && view.isFocusable()) {
+            fields.add((EditText) view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            collectTypedFields(((ViewGroup) view).getChildAt(i), fields);
+        }
     }
 
     @Test
@@ -103,8 +116,16 @@ public class AskMainActicityTest {
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), 102,
                 new Intent().putExtra("topiclist", topics));
 
-        ((EditText) activity.findViewById(R.id.et_ask_title)).setText("How is input VAT deducted on a refund?");
-        ((EditText) activity.findViewById(R.id.et_ask_content)).setText("The supplier refunded part of the price.");
+        // The user writes from the top of the form: the first field takes the title, the last the description.
+        List<EditText> fields = new ArrayList<>();
+        collectTypedFields(activity.getWindow().getDecorView(), fields);
+        fields.sort(Comparator.comparingInt(field -> {
+            int[] at = new int[2];
+            field.getLocationOnScreen(at);
+            return at[1];
+        }));
+        fields.get(0).setText("How is input VAT deducted on a refund?");
+        fields.get(fields.size() - 1).setText("The supplier refunded part of the price.");
         activity.findViewById(R.id.tv_ask).performClick();
         ServerStandIn.runUntil(() -> activity.isFinishing());
 
