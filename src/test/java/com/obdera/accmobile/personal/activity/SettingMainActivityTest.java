@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
+import android.view.View;
 import android.widget.TextView;
 
 import com.obdera.accmobile.R;
@@ -30,7 +32,8 @@ import stubserver.StubServer;
 /**
  * Job 69: the settings screen (the Mine tab's 设置 opens it, tapped as laid out on a 1080x1920 screen) asks the
  * server whether daily question reminders are on and shows and stores the answer; turning them off when the
- * server can't be reached puts the switch back. The download format's 视频 and 音频 are chosen on their words.
+ * server can't be reached puts the switch back. The download format's 视频 and 音频 are chosen on their words;
+ * the row reads the stored format's word before and after picking it, and the picker marks the stored one.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -74,6 +77,28 @@ public class SettingMainActivityTest {
 
             assertEquals(1, DownloadSettings.getInstance().getMediaCheck());
             assertEquals("音频", ((TextView) activity.findViewById(R.id.view_download_status)).getText().toString());
+        } finally {
+            DownloadSettings.getInstance().setMediaCheck(before);
+        }
+    }
+
+    /** The stored format reads one word on the row, before and after picking it, and the picker marks it. */
+    @Test
+    public void theStoredDownloadFormatReadsOneWordAndIsMarked() throws Exception {
+        int before = DownloadSettings.getInstance().getMediaCheck();
+        DownloadSettings.getInstance().setMediaCheck(0);
+        final SettingMainActivity<?> activity = Robolectric.buildActivity(SettingMainActivity.class).setup().get();
+        TextView format = (TextView) activity.findViewById(R.id.view_download_status);
+        try {
+            String shown = format.getText().toString();
+            StartUser.tapShown(activity, "下载格式");
+            View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            Rect mark = new Rect();
+            assertTrue(mark.toString(), picker.findViewById(R.id.img_first).getGlobalVisibleRect(mark));
+            assertFalse(picker.findViewById(R.id.img_second).isShown());
+            StartUser.tap(StartUser.shownText(picker, "视频"));
+
+            assertEquals(shown, format.getText().toString());
         } finally {
             DownloadSettings.getInstance().setMediaCheck(before);
         }
