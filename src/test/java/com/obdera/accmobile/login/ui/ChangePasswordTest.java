@@ -7,8 +7,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.os.Looper;
 import android.text.method.HideReturnsTransformationMethod;
+import android.view.View;
 import android.widget.EditText;
 
 import com.obdera.accmobile.R;
@@ -66,7 +68,9 @@ public class ChangePasswordTest {
     }
 
     private int top(int id) {
-        return activity.findViewById(id).getTop();
+        int[] at = new int[2];
+        activity.findViewById(id).getLocationOnScreen(at);
+        return at[1];
     }
 
     private void submit(String old, String fresh, String confirm) {
@@ -95,6 +99,30 @@ public class ChangePasswordTest {
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
         assertFalse(SessionFacade.isSignedIn());
+    }
+
+    /** Taps the window in the field's row, just after the field's end ({@code end} false) or at the row's end. */
+    private void tapBeside(int id, boolean end) {
+        View field = activity.findViewById(id);
+        Rect shown = new Rect();
+        field.getGlobalVisibleRect(shown);
+        View window = field.getRootView();
+        StartUser.tapAt(window, end ? window.getWidth() - 5 : shown.right + 5, shown.exactCenterY());
+    }
+
+    /** The first picture beside the old password clears it; the last beside the confirmation shows it. */
+    @Test
+    public void thePicturesBesideAFieldClearOrShowIt() {
+        EditText old = activity.findViewById(R.id.old_psw_edit);
+        EditText confirm = activity.findViewById(R.id.confirm_psw_edit);
+        old.setText("secret1");
+        confirm.setText("secret22");
+
+        tapBeside(R.id.old_psw_edit, false);
+        tapBeside(R.id.confirm_psw_edit, true);
+
+        assertEquals("", old.getText().toString());
+        assertTrue(confirm.getTransformationMethod() instanceof HideReturnsTransformationMethod);
     }
 
     @Test
