@@ -21,8 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -99,6 +101,25 @@ public class FindPasswordTest {
         assertEquals("246810", reset.get(0).param("messageAuthCode"));
         assertEquals("newpass1", reset.get(0).param("passwd"));
         assertTrue(activity.isFinishing());
+    }
+
+    /** Once the code's 60 seconds are up, 获取验证码 reads as before and the countdown posts no further tick. */
+    @Test
+    public void theEndedCountdownRestoresGetCodeAndStops() throws Exception {
+        gatewayAnswers("1", "ok");
+        ((EditText) activity.findViewById(R.id.phone_edit)).setText("13812345678");
+        TextView getCode = (TextView) StartUser.tapShown(activity, "获取验证码");
+        ServerStandIn.runUntil(() -> getCode.getText().toString().contains("60"));
+
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        main.idleFor(Duration.ofSeconds(59));
+        // The last second one task at a time: a tick posted again at once would hold idleFor for ever.
+        for (int i = 0; i < 20 && !"获取验证码".equals(getCode.getText().toString()); i++) {
+            main.runOneTask();
+        }
+
+        assertEquals("获取验证码", getCode.getText().toString());
+        assertTrue("a tick is still due", main.isIdle());
     }
 
     /** The phone field and the password's eye are tapped where laid out; the eye shows the password. */
