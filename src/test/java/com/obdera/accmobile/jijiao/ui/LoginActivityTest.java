@@ -115,6 +115,29 @@ public class LoginActivityTest {
         assertEquals(activity.getString(R.string.password_wrong), ShadowToast.getTextOfLatestToast());
     }
 
+    /**
+     * Each field tapped where it lies and typed into, 登录 sends the card number and the password typed; the
+     * server's answer (no course open) reaches the user.
+     */
+    @Test
+    public void theFieldsTypedAsLaidOutAreSent() throws Exception {
+        servers.answer("MobileApi/jxjyLogin/Login", "{\"code\":\"0\",\"isPay\":\"0\",\"uid\":\"501\"}");
+        LinearLayout fields = activity.findViewById(R.id.field_container);
+        String[] typed = {"C-1001", "secret"};
+        for (int i = 0; i < typed.length; i++) {
+            StartUser.tap(fields.getChildAt(i).findViewById(R.id.field_input));
+            ((EditText) activity.getWindow().getDecorView().findFocus()).append(typed[i]);
+        }
+
+        StartUser.tap(activity.findViewById(R.id.login_btn));
+        ServerStandIn.runUntil(() -> ShadowToast.getLatestToast() != null);
+
+        StubServer.Request login = servers.request("/MobileApi/jxjyLogin/Login");
+        assertEquals("C-1001", login.param("f1"));
+        assertEquals("secret", login.param("f2"));
+        assertEquals("未开通课程", ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void registerOpensTheRegionsRegisterPage() {
         activity.titleBar.getRight_button().performClick();
