@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -223,5 +224,25 @@ public class HistoryRecordActivityTest {
         View row = activity.listView.getAdapter().getView(activity.listView.getHeaderViewsCount(), null, activity.listView);
         assertEquals("Ethics basics", ((TextView) row.findViewById(R.id.cwareTitleText)).getText().toString());
         assertEquals("已学45分钟", ((TextView) row.findViewById(R.id.studyText)).getText().toString());
+    }
+
+    /**
+     * Answered, and then refused over the history it stored, the history shows its list with neither the refresh
+     * header (正在刷新...) nor 重新加载 above it.
+     */
+    @Test
+    public void theAnsweredHistoryShowsNoRefreshHeaderNorRetry() throws Exception {
+        StudyRecordService.saveHistory("501", "s12", null);
+        for (String answer : new String[] {"{\"code\":\"1\",\"cwareList\":[{\"cwId\":\"jx-1\","
+                + "\"cwareName\":\"Ethics basics\",\"studyTime\":\"45\"}]}", "{\"code\":\"0\"}"}) {
+            servers.answer("mobileapi/User/GetStudyHistory", answer);
+            HistoryActivity activity = Robolectric.buildActivity(HistoryActivity.class).setup().get();
+            ServerStandIn.runUntil(() -> !activity.listView.getRefreshState());
+
+            View page = activity.getWindow().getDecorView();
+            assertNotNull(answer, StartUser.shownText(page, "Ethics basics"));
+            assertNull(answer, StartUser.shownText(page, "正在刷新..."));
+            assertNull(answer, StartUser.shownText(page, "重新加载"));
+        }
     }
 }
