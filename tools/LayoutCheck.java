@@ -67,8 +67,8 @@ import javax.xml.parsers.DocumentBuilderFactory;
  *      view before a list, or beside a weighted one, takes all its room;
  *  (f) an EditText the code reads (getText) has a hint: android:hint, or setHint in the code;
  *  (g) a LinearLayout lying across (no android:orientation, or horizontal) takes no full-width rows from the code (layouts whose
- *      root matches the width, the code setting no params of other width or a weight) in a loop, of two layouts, or beside
- *      children of its own: they lie side by side, the first taking the width, the others none or off its edge;
+ *      root matches the width, the code setting no params of other width or a weight) in a loop (or in a method called in one),
+ *      of two layouts, or beside children of its own: they lie side by side, the first taking the width, the others none or off its edge;
  *  (h) a strip the code shows and hides (setVisibility), named as a group (layout, container, area, group, panel, strip), is no
  *      childless line of 2dp or less while words the code fills lie beside it: they show when it is hidden;
  *  (i) an error or retry view (no list; its id or class says err, error, retry, reload or fail; not in a layout so named) that
@@ -101,6 +101,14 @@ import javax.xml.parsers.DocumentBuilderFactory;
  *      for (tip, hint name a kind of words); one set only on a list's last row (position == count - 1) is a separator;
  *  (p) no column (a vertical LinearLayout) named as a bar (title, bar, header) holds a back control (返回, back) and a title: they
  *      stack instead of lying in one row (a page's own column holding them is a note).
+ *  (q) on a screen, no text, field, picture or plain view visible as written, with a size (a picture: any), is blank (no word, hint,
+ *      picture, background or child) while nothing the code does finds it in its layout: a stray copy of another layout's view. A layout
+ *      the code looks up in for each object made at a site (a view of its own on several screens) is checked per object; a spacer
+ *      (weighted) or a line of 2dp or less is no blank;
+ *  (r) no control with a word (a text, a field's hint) that nothing looks up stands in a layout where the code listens to another view
+ *      with that word, or reads another field: a stray second copy (per object, as (q));
+ *  (t) a text the code fills and shows (VISIBLE) on a screen lays out with a size at 1080x1920 (a view of the code's own holding the
+ *      children it adds counts as filled).
  * The rows of (d) are also those of advrecyclerview's expandable adapters (groups and children) in the list they are wrapped for.
  *
  * Run `mvn -q -o test-compile` and `mvn -q -o dependency:build-classpath -Dmdep.outputFile=target/cp.txt` first, then
@@ -1846,11 +1854,31 @@ public class LayoutCheck {
         }
     }
 
-    /** Whether a call lies in a loop of its method. */
+    static final Map<Symbol, Boolean> LOOP_CALLED = new HashMap<>();
+
+    /** Whether t runs in a loop of its method, or its method is called in one (a method adding one row, called for each row). */
     static boolean inLoop(JCTree t) {
-        for (JCTree p = PARENT.get(t); p != null && !(p instanceof JCMethodDecl) && !(p instanceof JCClassDecl); p = PARENT.get(p))
+        return inLoop(t, true);
+    }
+
+    static boolean inLoop(JCTree t, boolean callers) {
+        JCTree p = PARENT.get(t);
+        for (; p != null && !(p instanceof JCMethodDecl) && !(p instanceof JCClassDecl); p = PARENT.get(p))
             if (p instanceof JCForLoop || p instanceof JCEnhancedForLoop || p instanceof JCWhileLoop || p instanceof JCDoWhileLoop) return true;
-        return false;
+        Symbol m = callers && p instanceof JCMethodDecl ? ((JCMethodDecl) p).sym : null;
+        return m != null && LOOP_CALLED.computeIfAbsent(m, k -> {
+            boolean[] r = {false};
+            for (JCMethodDecl md : METHODS.values())
+                new TreeScanner() {
+                    @Override
+                    public void visitApply(JCMethodInvocation i) {
+                        // on the same object (no receiver, or this): a loop over objects adds to each once
+                        r[0] |= TreeInfo.symbol(i.meth) == m && (i.meth instanceof JCIdent || String.valueOf(TreeInfo.name(((JCFieldAccess) i.meth).selected)).equals("this")) && inLoop(i, false);
+                        super.visitApply(i);
+                    }
+                }.scan(md.body);
+            return r[0];
+        });
     }
 
     /** Whether the method a context runs can run: the code calls it (or what it overrides), or the framework does (a
@@ -2854,6 +2882,65 @@ public class LayoutCheck {
                 if (back != null && title != null) (bar ? findings : notes).add(where(p, name) + " is a title bar laid out as a column: " + where(back, back.file) + " and "
                         + where(title, title.file) + " stack instead of lying in one row");
             }
+        // (q) a blank view: a line of text, a field, a picture or a plain view, visible as written with a size (a picture view: any), that
+        // shows no word, hint, picture or background and holds nothing, and that nothing the code does finds in its layout: a stray copy
+        // of another layout's view (a button so is a button with no word, above). A layout the code looks up in each object made of a
+        // class (a screen each) is checked per object: what one screen looks up, another may leave blank
+        Set<String> used = new HashSet<>(), all = new HashSet<>();   // the views the code looks up for one object made at a site; in all objects
+        for (Lookup l : LOOKUPS.values()) {
+            Set<String> fs = new HashSet<>();
+            for (String pr : l.pairs)
+                for (String t : pr.substring(0, pr.lastIndexOf('|')).split("\t")) fs.addAll(search(t, pr.substring(pr.lastIndexOf('|') + 1)));
+            // a lookup run for objects made at sites finds for them only: its run for its class at large stands for none
+            boolean each = fs.stream().anyMatch(f -> f.indexOf('@') != f.lastIndexOf('@'));
+            for (String f : fs) if (!each || f.indexOf('@') != f.lastIndexOf('@') || !f.contains("@")) used.add(f);
+        }
+        for (String f : used) if (f.indexOf('@') == f.lastIndexOf('@')) all.add(unq(f));
+        for (String k : DEMANDS.keySet()) if (el(viewOf(k)) != null && used.stream().noneMatch(f -> unq(f).equals(unq(viewOf(k))))) all.add(unq(viewOf(k)));
+        Map<String, Set<String>> made = new HashMap<>();   // a layout -> the objects (a class made at a site) the code looks up in it
+        for (String f : used) if (f.indexOf('@') != f.lastIndexOf('@')) made.computeIfAbsent(lay(f), k -> new TreeSet<>()).add(qual(f));
+        java.util.function.BiPredicate<El, String> isUsed = (x, q) -> all.contains(x.w) || used.contains(x.w + q);   // in the object q
+        for (String name : SHOWN)
+            for (String q : made.getOrDefault(name, Collections.singleton("")))
+                for (El e : layout(name).els) {
+                    String screen = q.indexOf('@', 1) < 0 ? "" : " on the screen whose " + q.substring(1, q.indexOf('@', 1)).replaceFirst(".*\\.", "") + " is made at " + q.substring(q.indexOf('@', 1) + 1);
+                    boolean pic = isA(e.cls, "android.widget.ImageView");
+                    if (e.cls == null || !(isA(e.cls, "android.widget.TextView") && !isA(e.cls, "android.widget.Button") || pic || e.cls == cls("android.view.View"))
+                            || !e.kids.isEmpty() || isUsed.test(e, q) || hidden(e) || !word(e).trim().isEmpty() || !at(e, "hint").isEmpty() || !at(e, "src").isEmpty()
+                            || !at(e, "background").isEmpty() || Stream.of("Left", "Right", "Top", "Bottom", "Start", "End").anyMatch(x -> !at(e, "drawable" + x).isEmpty())
+                            || !pic && (zero(e, "Width") != null || zero(e, "Height") != null) || !onScreen(e.w)
+                            // a plain view weighted (a spacer) or a line of 2dp or less shows no more than a gap
+                            || e.cls == cls("android.view.View") && (weighted(e, "Width") || weighted(e, "Height") || Stream.of("width", "height").anyMatch(x -> at(e, "layout_" + x).matches("[0-2](\\.0*)?(dp|dip|px)")))) {
+                        // (r) a control with a word (a text, a field's hint) that nothing looks up, while the code uses another view of its layout
+                        // with that word, or reads another field: a stray second copy, which a user taps or types into for nothing
+                        boolean field = isA(e.cls, "android.widget.EditText"), inTapped = false;   // a word of a group the code listens to is its row's label
+                        String word = field ? at(e, "hint") : word(e).trim();
+                        for (El p = e.parent; p != null; p = p.parent) inTapped |= tapped(p);
+                        if (e.cls == null || !e.kids.isEmpty() || isUsed.test(e, q) || hidden(e) || word.isEmpty() || word.startsWith("@") || inTapped) continue;
+                        for (El o : layout(name).els)
+                            if (o != e && o.kids.isEmpty() && isUsed.test(o, q) && (field ? isA(o.cls, "android.widget.EditText") && DEMANDS.get(o.w) != null && DEMANDS.get(o.w).containsKey("read")
+                                    : (word(o).trim().equals(word) || at(o, "hint").equals(word)) && DEMANDS.get(o.w) != null && DEMANDS.get(o.w).containsKey("tapped"))) {
+                                per.computeIfAbsent(where(e, name) + " shows \"" + word + "\" but nothing looks it up, while the code " + (field ? "reads the field " : "listens to ")
+                                        + where(o, o.file) + (field ? "" : " showing that word") + ": a stray copy", k -> new TreeSet<>()).add(screen);
+                                break;
+                            }
+                        continue;
+                    }
+                    per.computeIfAbsent(where(e, name) + " is blank (no word, hint, picture or child) and nothing the code does finds it in this layout: a stray blank "
+                            + (pic ? "picture" : "line"), k -> new TreeSet<>()).add(screen);
+                }
+        per.values().forEach(v -> v.remove(""));
+        // (t) a message the code shows (VISIBLE) on a screen, a text it fills, lays out with a size at 1080x1920 (a view of the code's own
+        // holding the children it adds counts as filled: how it lays them out is not followed)
+        for (Map.Entry<String, Map<String, Set<String>>> en : DEMANDS.entrySet()) {
+            El e = en.getKey().startsWith("W:") ? el(en.getKey()) : null;
+            if (e == null || !en.getValue().containsKey("shown") || !onScreen(e.w) || !isA(e.cls, "android.widget.TextView") || !FILLED.contains(e.w)) continue;
+            for (String d : new String[]{"Width", "Height"}) {
+                El z = zero(e, d);
+                if (z != null) per.computeIfAbsent(where(e, lay(e.w)) + " is a message the code shows (VISIBLE) but lays out to no " + d.toLowerCase()
+                        + (z == e ? "" : ": " + where(z, lay(e.w)) + " leaves it none"), k -> new TreeSet<>()).addAll(en.getValue().get("shown"));
+            }
+        }
         for (Map.Entry<String, Set<String>> en : per.entrySet())
             (en.getKey().contains(" [the code's other path") ? notes : findings)
                     .add(en.getKey() + (en.getValue().isEmpty() ? "" : "  <- " + String.join(", ", en.getValue())));
