@@ -104,7 +104,7 @@ import javax.xml.parsers.DocumentBuilderFactory;
  *  (q) on a screen, no text, field, picture or plain view visible as written, with a size (a picture: any), is blank (no word, hint,
  *      picture, background or child) while nothing the code does finds it in its layout: a stray copy of another layout's view. A layout
  *      the code looks up in for each object made at a site (a view of its own on several screens) is checked per object; a spacer
- *      (weighted) or a line of 2dp or less is no blank;
+ *      (weighted) or a line of 2dp or less is no blank; nor is a row (a group below the root) with a size whose children show nothing;
  *  (r) no control with a word (a text, a field's hint) that nothing looks up stands in a layout where the code listens to another view
  *      with that word, or reads another field: a stray second copy (per object, as (q));
  *  (t) a text the code fills and shows (VISIBLE) on a screen lays out with a size at 1080x1920 (a view of the code's own holding the
@@ -2930,6 +2930,13 @@ public class LayoutCheck {
                             + (pic ? "picture" : "line"), k -> new TreeSet<>()).add(screen);
                 }
         per.values().forEach(v -> v.remove(""));
+        // and a row (a group below a page's root) with a size on a screen, holding children none of which shows a word or picture, nor
+        // gets one or children from the code (a page's root so is left: the code may fill it in ways not followed)
+        for (String name : SHOWN)
+            for (El e : layout(name).els)
+                if (e.file.equals(name) && e.parent != null && group(e) && !e.kids.isEmpty() && !shows(e) && !hidden(e) && onScreen(e.w)
+                        && zero(e, "Width") == null && zero(e, "Height") == null)
+                    per.computeIfAbsent(where(e, name) + " is a blank row: it has a size, but none of its children shows a word or picture, nor gets one from the code", k -> new TreeSet<>());
         // (t) a message the code shows (VISIBLE) on a screen, a text it fills, lays out with a size at 1080x1920 (a view of the code's own
         // holding the children it adds counts as filled: how it lays them out is not followed)
         for (Map.Entry<String, Map<String, Set<String>>> en : DEMANDS.entrySet()) {
