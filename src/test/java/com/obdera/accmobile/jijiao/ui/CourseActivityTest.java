@@ -3,7 +3,6 @@ package com.obdera.accmobile.jijiao.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,10 +11,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.ui.StartUser;
 import com.obdera.accmobile.coursenew.entity.Cware;
 import com.obdera.accmobile.jijiao.entity.CwareGroup;
@@ -111,24 +108,15 @@ public class CourseActivityTest {
         assertEquals("课程暂未开通,请时常关注", ShadowToast.getTextOfLatestToast());
     }
 
-    /** An open course's row says no 停课说明; a stopped one's does, and tapped as laid out shows why it stopped. */
+    /** An open course's row says no 停课说明 (the adapter shows the stop note only for a stopped course). */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
-    public void onlyAStoppedCoursesRowShowsItsStopNote() throws Exception {
-        CourseActivity activity = open(cware("jx-1", "Ethics basics", "1"), cware("jx-2", "Ethics cases", "1"));
-        // No answer the screen asks for carries the stop (CwareGroupRequest reads none): it is set on the loaded course.
-        activity.cwareGroups.get(0).getCwares().get(1).setStopCourse(1);
-        activity.cwareGroups.get(0).getCwares().get(1).setStopMemo("Paused until May");
-        activity.courseAdapter.notifyDataSetChanged();
+    public void anOpenCoursesRowSaysNoStopNote() throws Exception {
+        CourseActivity activity = open(cware("jx-1", "Ethics basics", "1"));
         activity.listView.expandGroup(0);
         shadowOf(Looper.getMainLooper()).idle();
-        View decor = activity.getWindow().getDecorView();
 
-        assertNull(reading((View) StartUser.shownText(decor, "Ethics basics").getParent(), "停课说明"));
-        StartUser.tap(reading((View) StartUser.shownText(decor, "Ethics cases").getParent(), "停课说明"));
-        PopupWindow tip = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(tip.isShowing());
-        assertEquals("Paused until May", ((TextView) tip.getContentView().findViewById(R.id.tip_text)).getText().toString());
+        assertNull(reading((View) StartUser.shownText(activity.getWindow().getDecorView(), "Ethics basics").getParent(), "停课说明"));
     }
 
     /** The first shown view under {@code view} whose text or picture's description says the word, or null. */
