@@ -104,7 +104,8 @@ import javax.xml.parsers.DocumentBuilderFactory;
  *  (q) on a screen, no text, field, picture or plain view visible as written, with a size (a picture: any), is blank (no word, hint,
  *      picture, background or child) while nothing the code does finds it in its layout: a stray copy of another layout's view. A layout
  *      the code looks up in for each object made at a site (a view of its own on several screens) is checked per object; a spacer
- *      (weighted) or a line of 2dp or less is no blank; nor is a row (a group below the root) with a size whose children show nothing;
+ *      (weighted) or a line of 2dp or less is no blank, nor a view whose id the code looks up on a view it does not follow to a layout;
+ *      nor is a row (a group below the root) with a size whose children show nothing;
  *  (r) no control with a word (a text, a field's hint) that nothing looks up stands in a layout where the code listens to another view
  *      with that word, or reads another field: a stray second copy (per object, as (q));
  *  (t) a text the code fills and shows (VISIBLE) on a screen lays out with a size at 1080x1920 (a view of the code's own holding the
@@ -2899,6 +2900,9 @@ public class LayoutCheck {
         for (String k : DEMANDS.keySet()) if (el(viewOf(k)) != null && used.stream().noneMatch(f -> unq(f).equals(unq(viewOf(k))))) all.add(unq(viewOf(k)));
         Map<String, Set<String>> made = new HashMap<>();   // a layout -> the objects (a class made at a site) the code looks up in it
         for (String f : used) if (f.indexOf('@') != f.lastIndexOf('@')) made.computeIfAbsent(lay(f), k -> new TreeSet<>()).add(qual(f));
+        // an id the code also looks up on a view not followed to a layout (a tab's custom view, a pager's page) may be found there
+        Set<String> unfollowed = new HashSet<>();
+        UNRESOLVED.values().forEach(unfollowed::addAll);
         java.util.function.BiPredicate<El, String> isUsed = (x, q) -> all.contains(x.w) || used.contains(x.w + q);   // in the object q
         for (String name : SHOWN)
             for (String q : made.getOrDefault(name, Collections.singleton("")))
@@ -2906,7 +2910,7 @@ public class LayoutCheck {
                     String screen = q.indexOf('@', 1) < 0 ? "" : " on the screen whose " + q.substring(1, q.indexOf('@', 1)).replaceFirst(".*\\.", "") + " is made at " + q.substring(q.indexOf('@', 1) + 1);
                     boolean pic = isA(e.cls, "android.widget.ImageView");
                     if (e.cls == null || !(isA(e.cls, "android.widget.TextView") && !isA(e.cls, "android.widget.Button") || pic || e.cls == cls("android.view.View"))
-                            || !e.kids.isEmpty() || isUsed.test(e, q) || hidden(e) || !word(e).trim().isEmpty() || !at(e, "hint").isEmpty() || !at(e, "src").isEmpty()
+                            || !e.kids.isEmpty() || isUsed.test(e, q) || hidden(e) || unfollowed.contains(e.id) || !word(e).trim().isEmpty() || !at(e, "hint").isEmpty() || !at(e, "src").isEmpty()
                             || !at(e, "background").isEmpty() || Stream.of("Left", "Right", "Top", "Bottom", "Start", "End").anyMatch(x -> !at(e, "drawable" + x).isEmpty())
                             || !pic && (zero(e, "Width") != null || zero(e, "Height") != null) || !onScreen(e.w)
                             // a plain view weighted (a spacer) or a line of 2dp or less shows no more than a gap
