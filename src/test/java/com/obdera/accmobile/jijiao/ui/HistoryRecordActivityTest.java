@@ -240,9 +240,9 @@ public class HistoryRecordActivityTest {
                 + "\"cwareName\":\"Ethics basics\",\"studyTime\":\"45\"}]}", "{\"code\":\"0\"}"}) {
             servers.answer("mobileapi/User/GetStudyHistory", answer);
             HistoryActivity activity = Robolectric.buildActivity(HistoryActivity.class).setup().get();
-            ServerStandIn.runUntil(() -> !activity.listView.getRefreshState());
-
             View page = activity.getWindow().getDecorView();
+            ServerStandIn.runUntil(() -> StartUser.shownText(page, "Ethics basics") != null && !activity.listView.getRefreshState());
+
             assertNotNull(answer, StartUser.shownText(page, "Ethics basics"));
             assertNull(answer, StartUser.shownText(page, "正在刷新..."));
             assertNull(answer, StartUser.shownText(page, "重新加载"));
