@@ -160,6 +160,31 @@ public final class StartUser {
         return null;
     }
 
+    /** The first shown view under {@code view} whose text, or picture's description, says the word, or null. */
+    public static View shownSaying(View view, String word) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (word.equals(String.valueOf(view.getContentDescription()))
+                || view instanceof TextView && word.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shownSaying(((ViewGroup) view).getChildAt(i), word);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The view's top edge on the screen. */
+    public static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return at[1];
+    }
+
     /** Fails unless the field is shown, holds nothing and says with its hint what it takes. */
     public static void assertBlankWithHint(String hint, TextView field) {
         assertTrue(field.isShown());

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
@@ -82,7 +81,7 @@ public class DetailsActivityTest {
             assertTrue(backAt + " " + titleAt, backAt.right <= titleAt.left
                     && backAt.top < titleAt.centerY() && titleAt.centerY() < backAt.bottom);
 
-            StartUser.tap(described(activity.getWindow().getDecorView(), "购物车"));
+            StartUser.tap(StartUser.shownSaying(activity.getWindow().getDecorView(), "购物车"));
             assertEquals(ShoppingCartActivity.class.getName(),
                     shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
             StartUser.tap(back);
@@ -92,22 +91,6 @@ public class DetailsActivityTest {
         }
     }
 
-    /** The first shown view under {@code view} whose picture's description says the word, or null. */
-    private static View described(View view, String word) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (word.equals(String.valueOf(view.getContentDescription()))) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = described(((ViewGroup) view).getChildAt(i), word);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 
     @Test
     public void addingToTheCartSendsTheProduct() throws Exception {

@@ -9,9 +9,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ExpandableListView;
-import android.widget.TextView;
 
 import com.obdera.accmobile.app.ui.StartUser;
 import com.obdera.accmobile.coursenew.entity.Cware;
@@ -116,24 +114,7 @@ public class CourseActivityTest {
         activity.listView.expandGroup(0);
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertNull(reading((View) StartUser.shownText(activity.getWindow().getDecorView(), "Ethics basics").getParent(), "停课说明"));
+        assertNull(StartUser.shownSaying((View) StartUser.shownText(activity.getWindow().getDecorView(), "Ethics basics").getParent(), "停课说明"));
     }
 
-    /** The first shown view under {@code view} whose text or picture's description says the word, or null. */
-    private static View reading(View view, String word) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (word.equals(String.valueOf(view.getContentDescription()))
-                || view instanceof TextView && word.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = reading(((ViewGroup) view).getChildAt(i), word);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 }

@@ -68,9 +68,7 @@ public class ChangePasswordTest {
     }
 
     private int top(int id) {
-        int[] at = new int[2];
-        activity.findViewById(id).getLocationOnScreen(at);
-        return at[1];
+        return StartUser.top(activity.findViewById(id));
     }
 
     private void submit(String old, String fresh, String confirm) {

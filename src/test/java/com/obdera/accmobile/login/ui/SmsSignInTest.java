@@ -51,12 +51,6 @@ public class SmsSignInTest {
         AppPreferences.getInstance().setLogin(false);
     }
 
-    private static int top(View view) {
-        int[] at = new int[2];
-        view.getLocationOnScreen(at);
-        return at[1];
-    }
-
     /** What each shown text view under {@code view} says, or for an empty field asks for. */
     private static List<String> shownWords(View view, List<String> words) {
         if (view.isShown() && view instanceof TextView) {
@@ -94,7 +88,7 @@ public class SmsSignInTest {
         View signIn = StartUser.tapShown(login, "登录");
         ServerStandIn.runUntil(() -> "88123".equals(SessionFacade.getUid()));
 
-        assertTrue(top(signIn) > top(code));
+        assertTrue(StartUser.top(signIn) > StartUser.top(code));
         assertEquals("13812345678", servers.request("/LOGIN_PLATFORM").param("unionID"));
         assertEquals("88123", SessionFacade.getUid());
     }
@@ -111,7 +105,7 @@ public class SmsSignInTest {
         View getCode = StartUser.tapShown(login, "获取验证码");
         ServerStandIn.runUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
 
-        assertTrue(top(getCode) > top(phone));
+        assertTrue(StartUser.top(getCode) > StartUser.top(phone));
         assertTrue(servers.requests().stream().anyMatch(r -> "+/appLogin/sendMessage".equals(r.param("appName"))
                 && "13812345678".equals(r.param("mobilePhone"))));
         Intent next = shadowOf(login).getNextStartedActivity();

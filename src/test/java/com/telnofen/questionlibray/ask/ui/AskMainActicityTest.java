@@ -119,11 +119,7 @@ public class AskMainActicityTest {
         // The user writes from the top of the form: the first field takes the title, the last the description.
         List<EditText> fields = new ArrayList<>();
         collectTypedFields(activity.getWindow().getDecorView(), fields);
-        fields.sort(Comparator.comparingInt(field -> {
-            int[] at = new int[2];
-            field.getLocationOnScreen(at);
-            return at[1];
-        }));
+        fields.sort(Comparator.comparingInt(StartUser::top));
         fields.get(0).setText("How is input VAT deducted on a refund?");
         fields.get(fields.size() - 1).setText("The supplier refunded part of the price.");
         activity.findViewById(R.id.tv_ask).performClick();
