@@ -84,8 +84,9 @@ public class LoginAccountActivity extends LoginBaseActivity implements
 		platformLoginContainer.addView(platformLoginView);
 		((TextView)findViewById(R.id.tv_login_service)).setText("短信快速登录");
 		((TextView)findViewById(R.id.tv_login_service)).setTextColor(Color.parseColor("#222222"));
-		// The register link is hidden by default in the shared layout and is shown only on this
-		// screen.
+		// The SMS entry and the register link are hidden by default in the shared layouts and are
+		// shown only on this screen.
+		findViewById(R.id.tv_login_service).setVisibility(View.VISIBLE);
 		findViewById(R.id.tv_register).setVisibility(View.VISIBLE);
 		findViewById(R.id.tv_register).setOnClickListener(this);
 	}

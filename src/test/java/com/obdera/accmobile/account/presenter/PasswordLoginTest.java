@@ -1,6 +1,7 @@
 package com.obdera.accmobile.account.presenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,8 +17,10 @@ import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.app.ui.MainActivity;
 import com.obdera.accmobile.app.ui.ModelApplication;
 import com.obdera.accmobile.app.ui.StartUser;
+import com.obdera.accmobile.login.ui.LoginAccountActivity;
 import com.obdera.accmobile.login.ui.LoginActivity;
 import com.obdera.accmobile.login.ui.LoginPasswordAct;
+import com.obdera.accmobile.login.ui.LoginPhoneActivity;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -109,7 +112,8 @@ public class PasswordLoginTest {
 
     /**
      * The login page's phone number field and the password page's user name and password fields say what they take;
-     * the password page shows no SMS sign-in, which nothing there opens.
+     * the password page shows no SMS sign-in, which nothing there opens, nor a blank line in its place, while the
+     * account page's SMS sign-in opens the SMS code screen.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -121,6 +125,11 @@ public class PasswordLoginTest {
         StartUser.assertBlankWithHint("请输入用户名", page.findViewById(R.id.account_edit));
         StartUser.assertBlankWithHint("请输入密码", page.findViewById(R.id.et_login_password));
         assertNull(StartUser.shownText(page.getWindow().getDecorView(), "短信快速登录"));
+        assertFalse(page.findViewById(R.id.tv_login_service).isShown());
+
+        LoginAccountActivity account = Robolectric.buildActivity(LoginAccountActivity.class).setup().get();
+        StartUser.tapShown(account, "短信快速登录");
+        assertEquals(LoginPhoneActivity.class.getName(), shadowOf(account).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The password page's show-password toggle shows a picture to tap, and a tap shows the password. */
