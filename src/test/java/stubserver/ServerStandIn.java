@@ -137,8 +137,13 @@ public class ServerStandIn extends ExternalResource {
 
     @Override
     protected void after() {
-        // What this test's screens still wait for is not answered into the next test.
+        // What this test's screens still wait for is not answered into the next test, nor does the next test's
+        // request wait behind one of them: the queue holds a request back while another with its address is out,
+        // and an address the code rebuilds with the second (UserStudyRequest's and SubjectRequest's) can leave one
+        // held for good. The next test takes a queue of its own.
         BaseVolleyApplication.getRequestQueue().cancelAll(request -> true);
+        BaseVolleyApplication.getRequestQueue().stop();
+        ReflectionHelpers.setStaticField(BaseVolleyApplication.class, "requestQueue", null);
         // Nor is what they queued for the app's thread pools sent there: their requests held the next test's
         // own behind them for longer than its waits.
         dropQueued(ThreadPoolManager.getTaskPool());

@@ -201,7 +201,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         setXListViewListener(l, cacheKeys);
     }
 
-    /** Shows the header in its refreshing state and calls onRefresh. */
+    /** Shows the header in its refreshing state; the caller loads (a pull calls onRefresh). */
     public void startRefresh() {
         if (!pullRefreshEnabled || refreshing) {
             return;
@@ -210,9 +210,6 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         refreshing = true;
         headerHintView.setText("正在刷新...");
         setHeaderHeight(headerContentHeight);
-        if (listener != null) {
-            listener.onRefresh();
-        }
     }
 
     /** Ends a refresh: the header scrolls away and the time is kept. */

@@ -221,7 +221,10 @@ public class HistoryRecordActivityTest {
 
         HistoryActivity activity = Robolectric.buildActivity(HistoryActivity.class).setup().get();
         ServerStandIn.runUntil(() -> activity.listView.getAdapter() != null);
+        Thread.sleep(300);
 
+        // Asked once: the refresh header's start is no second load.
+        assertEquals(1, servers.requests().stream().filter(r -> r.path.equals("/mobileapi/User/GetStudyHistory")).count());
         assertEquals("s12", servers.request("/mobileapi/User/GetStudyHistory").param("studyId"));
         assertEquals("Ethics 2026学习记录", activity.titleBar.getTitle_text().getText().toString());
         View row = activity.listView.getAdapter().getView(activity.listView.getHeaderViewsCount(), null, activity.listView);
