@@ -203,13 +203,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 
     /** Shows the header in its refreshing state; the caller loads (a pull calls onRefresh). */
     public void startRefresh() {
-        if (!pullRefreshEnabled || refreshing) {
-            return;
-        }
-        setSelection(0);
-        refreshing = true;
-        headerHintView.setText("正在刷新...");
-        setHeaderHeight(headerContentHeight);
+        showRefreshing();
     }
 
     /** Ends a refresh: the header scrolls away and the time is kept. */
