@@ -116,7 +116,7 @@ public class LoginActivityTest {
     }
 
     /**
-     * Each field tapped where it lies and typed into, 登录 sends the card number and the password typed; the
+     * Each field tapped where it lies and typed into, a tap just above the password keeps it, and 登录 sends the card number and the password typed; the
      * server's answer (no course open) reaches the user.
      */
     @Test
@@ -128,6 +128,10 @@ public class LoginActivityTest {
             StartUser.tap(fields.getChildAt(i).findViewById(R.id.field_input));
             ((EditText) activity.getWindow().getDecorView().findFocus()).append(typed[i]);
         }
+        // A tap just above the typed password, as laid out, leaves it as typed.
+        EditText password = fields.getChildAt(1).findViewById(R.id.field_input);
+        StartUser.tapAt(password.getRootView(), password.getWidth() / 2f, StartUser.top(password) - 10);
+        assertEquals("secret", password.getText().toString());
 
         StartUser.tap(activity.findViewById(R.id.login_btn));
         ServerStandIn.runUntil(() -> ShadowToast.getLatestToast() != null);
