@@ -122,7 +122,7 @@ public class HomeFragmentTest {
 
     /**
      * Job 12: the famous-teachers column asks for its first page as soon as it is shown and lists
-     * the teachers, with no pull-to-refresh.
+     * the teachers, with no pull-to-refresh; a tap on a teacher's card opens the teacher's page.
      */
     @Test
     public void theFamousTeachersColumnLoadsItsFirstPageWhenShown() throws Exception {
@@ -132,7 +132,8 @@ public class HomeFragmentTest {
         // One answer for every gateway request: the tab list (one famous-teachers column), the
         // column's teacher list, the top menu and the quick entries read their own fields of it.
         servers.answer("doorman/op", "{\"success\":\"true\",\"result\":[{\"id\":8,\"tabName\":\"Teachers\","
-                + "\"type\":\"1\",\"markStatus\":\"0\",\"tabType\":2,\"tagDes\":\"cmsSchoolTeacher\",\"name\":\"Teacher Wang\",\"content\":\"Tax\"}]}");
+                + "\"type\":\"1\",\"markStatus\":\"0\",\"tabType\":2,\"tagDes\":\"cmsSchoolTeacher\",\"name\":\"Teacher Wang\",\"content\":\"Tax\","
+                + "\"path\":\"http://teacher.example/wang\"}]}");
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         FamousTeacherFragment column = null;
@@ -158,6 +159,12 @@ public class HomeFragmentTest {
         assertEquals("3", request.param("courseEduId"));
         assertNotNull("the column stayed blank", column.recyclerView.getAdapter());
         assertEquals(1, ((LRecyclerViewAdapter) column.recyclerView.getAdapter()).getInnerAdapter().getItemCount());
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // What the main screen opened on its own (the guide, the permission request).
+        }
+        // The teacher's name on the card, tapped where it lies, opens the teacher's page.
+        StartUser.tap(StartUser.shownText(column.recyclerView, "Teacher Wang"));
+        assertEquals("http://teacher.example/wang", shadowOf(main).getNextStartedActivity().getStringExtra("url"));
     }
 
     @Test
