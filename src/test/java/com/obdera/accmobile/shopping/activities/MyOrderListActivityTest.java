@@ -3,6 +3,7 @@ package com.obdera.accmobile.shopping.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityThread;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.AppPreferences;
+import com.obdera.accmobile.app.ui.StartUser;
 import com.obdera.accmobile.order.config.ShopStubServer;
 import com.obdera.framework.util.ConfigManager;
 
@@ -77,6 +79,9 @@ public class MyOrderListActivityTest {
         adapter.bindViewHolder(holder, 1);
         assertEquals("订单号：2026002", ((TextView) holder.itemView.findViewById(R.id.order_num)).getText().toString());
         assertEquals("  ¥300", ((TextView) holder.itemView.findViewById(R.id.order_pay)).getText().toString());
+        // In the list as shown, the second order's two products lie one under the other.
+        View shown = activity.getWindow().getDecorView();
+        assertTrue(StartUser.top(StartUser.shownText(shown, "Accounting")) > StartUser.top(StartUser.shownText(shown, "Tax law")));
 
         // A row's progress button opens that order's page.
         adapter.bindViewHolder(holder, 0);
@@ -147,12 +152,13 @@ public class MyOrderListActivityTest {
         Files.write(new File(data.getRoot(), "SHOP_GET_MY_ORDERS").toPath(), body.getBytes(StandardCharsets.UTF_8));
     }
 
-    /** Opens the list on a paid order (2026001) and an unpaid one (2026002). */
+    /** Opens the list on a paid order (2026001) and an unpaid one (2026002) of two products. */
     private MyOrderListActivity openTwoOrders() throws Exception {
         answer("{\"code\":1,\"orderList\":[{\"orderID\":\"2026001\",\"orderTime\":\"2026-12-01\",\"productNum\":\"1\","
                 + "\"payMoney\":\"980\",\"postMoney\":\"0\",\"payStatus\":1,\"orderDetailList\":[]},"
                 + "{\"orderID\":\"2026002\",\"orderTime\":\"2026-12-02\",\"productNum\":\"2\",\"payMoney\":\"300\","
-                + "\"postMoney\":\"10\",\"payStatus\":0,\"isLogistics\":1,\"orderDetailList\":[]}]}");
+                + "\"postMoney\":\"10\",\"payStatus\":0,\"isLogistics\":1,"
+                + "\"orderDetailList\":[{\"productName\":\"Tax law\"},{\"productName\":\"Accounting\"}]}]}");
         final MyOrderListActivity activity = open();
         ServerStandIn.runUntil(() -> activity.orderAdapter.getItemCount() == 2);
         return activity;
