@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.text.method.HideReturnsTransformationMethod;
+import android.text.method.PasswordTransformationMethod;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -122,11 +123,12 @@ public class FindPasswordTest {
         assertTrue("a tick is still due", main.isIdle());
     }
 
-    /** The phone field and the password's eye are tapped where laid out; the eye shows the password. */
+    /** The phone field and the password's eye are tapped where laid out; the password shows dots until the eye's first tap shows it. */
     @Test
     public void passwordsThatDifferAreRefusedBeforeAnyRequest() throws Exception {
         StartUser.tap(activity.findViewById(R.id.phone_edit));
         ((EditText) activity.findViewById(R.id.phone_edit)).setText("13812345678");
+        assertTrue(((EditText) activity.findViewById(R.id.password_edit)).getTransformationMethod() instanceof PasswordTransformationMethod);
         StartUser.tap(activity.findViewById(R.id.password_eye_view));
         assertTrue(((EditText) activity.findViewById(R.id.password_edit)).getTransformationMethod() instanceof HideReturnsTransformationMethod);
         fillIn("246810", "newpass1", "newpass2");
