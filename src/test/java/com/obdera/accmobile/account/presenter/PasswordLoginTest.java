@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityThread;
+import android.content.Intent;
 import android.text.method.HideReturnsTransformationMethod;
 import android.widget.EditText;
 
@@ -98,7 +99,10 @@ public class PasswordLoginTest {
         assertEquals("zhangsan", AppPreferences.getInstance().getUserName());
     }
 
-    /** A signed-out user's 账号安全 on the Mine tab, tapped as laid out on a 1080x1920 screen, asks to sign in. */
+    /**
+     * A signed-out user's 账号安全 on the Mine tab, tapped as laid out on a 1080x1920 screen, asks to sign in; the
+     * sign-in page's 关闭 closes it.
+     */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void theMineTabsAccountSecurityOpensTheSignInForASignedOutUser() throws Exception {
@@ -107,7 +111,11 @@ public class PasswordLoginTest {
         StartUser.tapShown(main, "账号安全");
 
         assertEquals("您尚未登录，请登录", ShadowToast.getTextOfLatestToast());
-        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        Intent signIn = shadowOf(main).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), signIn.getComponent().getClassName());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, signIn).setup().get();
+        StartUser.tap(StartUser.shownSaying(login.getWindow().getDecorView(), "关闭"));
+        assertTrue(login.isFinishing());
     }
 
     /**
