@@ -3,6 +3,7 @@ package com.obdera.accmobile.taxrule.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.widget.TextView;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.ui.StartUser;
+import com.obdera.accmobile.tax.db.LawOrganizationHelper;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -44,6 +46,11 @@ public class SearchResultActTest {
 
     @Rule
     public ServerStandIn servers = new ServerStandIn();
+
+    /** The law server's page with one law on VAT. */
+    private static final String VAT_LAW = "{\"code\":1,\"list\":["
+            + "{\"id\":\"77\",\"title\":\"VAT on exports\",\"sort\":\"1\",\"sx\":\"1\",\"wenhao\":\"No. 12\","
+            + "\"bbdate\":\"2026-10-01 00:00:00\",\"uptime\":\"2026-10-02\"}]}";
 
     @Test
     public void aPickedCategoryAndIssuingBodyAreShownOnTheForm() throws Exception {
@@ -87,9 +94,7 @@ public class SearchResultActTest {
 
     @Test
     public void theMatchesOfTheKeywordAreListed() throws Exception {
-        servers.answer("TAX_SEARCH", "{\"code\":1,\"list\":["
-                + "{\"id\":\"77\",\"title\":\"VAT on exports\",\"sort\":\"1\",\"sx\":\"1\",\"wenhao\":\"No. 12\","
-                + "\"bbdate\":\"2026-10-01 00:00:00\",\"uptime\":\"2026-10-02\"}]}");
+        servers.answer("TAX_SEARCH", VAT_LAW);
 
         SearchResultAct activity = search("VAT", "VAT on exports");
 
@@ -119,9 +124,12 @@ public class SearchResultActTest {
 
         SearchResultAct activity = search("VAT", "暂无法规数据");
 
+        View window = activity.getWindow().getDecorView();
+        TextView message = StartUser.shownText(window, "暂无法规数据");
         Rect shown = new Rect();
-        assertTrue(shown.toString(), StartUser.shownText(activity.getWindow().getDecorView(), "暂无法规数据")
-                .getGlobalVisibleRect(shown) && shown.height() > 0);
+        assertTrue(shown.toString(), message.getGlobalVisibleRect(shown) && shown.height() > 0);
+        // 排序 and 颁布单位 stay with 类别, above the message
+        assertTrue(StartUser.top(StartUser.shownText(window, "颁布单位")) < StartUser.top(message));
     }
 
     @Test
@@ -175,6 +183,38 @@ public class SearchResultActTest {
         StartUser.assertBlankWithHint("输入财税法规关键字", keywordScreen.findViewById(R.id.keyword_input));
         StartUser.tapShown(keywordScreen, "取消");
         assertTrue(keywordScreen.isFinishing());
+    }
+
+    /**
+     * A searched keyword is listed on the keyword screen, where 填入 beside it puts it in the field; 清空历史记录
+     * clears the list and goes with it, and a visit with no history does not show it.
+     */
+    @Test
+    public void aPastKeywordFillsTheFieldAndClearingTheHistoryHidesIt() throws Exception {
+        servers.answer("TAX_SEARCH", VAT_LAW);
+        SearchMainActivity searchScreen = Robolectric.buildActivity(SearchMainActivity.class).setup().get();
+        searchScreen.keywordText.setText("VAT"); // as the keyword screen hands it back
+        StartUser.tapShown(searchScreen, "搜索");
+        Robolectric.buildActivity(SearchResultAct.class, shadowOf(searchScreen).getNextStartedActivity()).setup();
+        // the search keeps its keyword off the main thread once its page has come
+        ServerStandIn.runUntil(() -> !LawOrganizationHelper.getInstance().getAll().isEmpty());
+        InputKeywordActivity keywordScreen = openKeywordScreen();
+        View window = keywordScreen.getWindow().getDecorView();
+        ServerStandIn.runUntil(() -> StartUser.shownText(window, "VAT") != null);
+
+        StartUser.tapShown(keywordScreen, "填入");
+        assertEquals("VAT", InputKeywordActivity.keywordInput.getText().toString());
+        StartUser.tapShown(keywordScreen, "清空历史记录");
+        ServerStandIn.runUntil(() -> StartUser.shownText(window, "清空历史记录") == null);
+        assertNull(StartUser.shownText(window, "清空历史记录"));
+        assertNull(StartUser.shownText(openKeywordScreen().getWindow().getDecorView(), "清空历史记录"));
+    }
+
+    /** Opens the keyword screen as the search screen's keyword bar does. */
+    private static InputKeywordActivity openKeywordScreen() {
+        SearchMainActivity searchScreen = Robolectric.buildActivity(SearchMainActivity.class).setup().get();
+        searchScreen.keywordText.performClick();
+        return Robolectric.buildActivity(InputKeywordActivity.class, shadowOf(searchScreen).getNextStartedActivity()).setup().get();
     }
 
     @Test
