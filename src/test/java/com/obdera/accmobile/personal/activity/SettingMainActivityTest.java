@@ -76,7 +76,7 @@ public class SettingMainActivityTest {
             StartUser.tap(StartUser.shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "音频"));
 
             assertEquals(1, DownloadSettings.getInstance().getMediaCheck());
-            assertEquals("音频", ((TextView) activity.findViewById(R.id.view_download_status)).getText().toString());
+            assertNotNull(StartUser.shownText(activity.findViewById(R.id.view_download_format), "音频"));
         } finally {
             DownloadSettings.getInstance().setMediaCheck(before);
         }

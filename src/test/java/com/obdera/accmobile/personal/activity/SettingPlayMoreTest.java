@@ -20,8 +20,8 @@ import app.player.PlayerSettings;
 
 /**
  * Job 69: the playback settings (the players' "more" button opens them) store the choice of the
- * app's own player, showing its player-type rows (hidden with the system player), whose players are
- * picked on their words, and the long-press fast play.
+ * app's own player, showing its player-type rows below its switch (hidden with the system player),
+ * whose players are picked on their words, and the long-press fast play.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingPlayMoreTest {
@@ -41,8 +41,12 @@ public class SettingPlayMoreTest {
             assertFalse(activity.findViewById(R.id.rl_video_player_type).isShown());
             assertFalse(activity.findViewById(R.id.rl_url_type).isShown());
             ownPlayer.setChecked(false);
-            ownPlayer.performClick();
+            int top = StartUser.top(ownPlayer);
+            StartUser.tap(ownPlayer);
             fastPlay.setChecked(!fastBefore);
+
+            // the rows it shows come below it: it stays under the finger
+            assertEquals(top, StartUser.top(ownPlayer));
 
             assertFalse(PlayerSettings.getInstance().isSystemPlayer());
             assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_video_player_type).getVisibility());
