@@ -22,8 +22,8 @@ class ClearConfirmClickListener implements View.OnClickListener {
     }
 
     /**
-     * Turns downloading off, updates the icon, then tells subscribers through the event bus that
-     * downloading was closed.
+     * Turns Wi-Fi-only downloading off, so downloads may use mobile data, updates the icon, then
+     * tells subscribers through the event bus that the setting changed.
      */
     @Override
     public void onClick(View view) {

@@ -6,7 +6,7 @@ import com.obdera.accmobile.app.allcatch.track.EventTracker;
 import com.obdera.accmobile.course.ui.widget.CourseDialog;
 
 /**
- * Dismisses the close-download confirmation without changing any setting.
+ * Dismisses the Wi-Fi-only confirmation without changing any setting.
  */
 class DownloadCancelClickListener implements View.OnClickListener {
     final SettingDownloadView downloadView;

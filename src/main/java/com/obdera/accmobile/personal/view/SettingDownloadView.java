@@ -98,7 +98,7 @@ public class SettingDownloadView extends LinearLayout {
         view.messageView.setText(R.string.QD_DownLoadSwitchDesc);
         view.cancelView.setText(R.string.cancel);
         view.confirmView.setText(R.string.QD_ConfirmClose);
-        // Cancel only closes the dialog; download stays enabled.
+        // Cancel only closes the dialog; Wi-Fi-only stays on.
         view.cancelView.setOnClickListener(new DownloadCancelClickListener(this,courseDialog));
         view.confirmView.setOnClickListener(new ClearConfirmClickListener(this,courseDialog));
     }

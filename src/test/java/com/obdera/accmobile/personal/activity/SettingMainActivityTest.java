@@ -14,6 +14,7 @@ import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.app.ui.MainActivity;
 import com.obdera.accmobile.app.ui.StartUser;
+import com.obdera.accmobile.course.ui.widget.CourseDialog;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -101,6 +102,25 @@ public class SettingMainActivityTest {
             assertEquals(shown, format.getText().toString());
         } finally {
             DownloadSettings.getInstance().setMediaCheck(before);
+        }
+    }
+
+    /** Turning 仅在wifi环境下下载 off, the dialog and the toast say downloads will use mobile data. */
+    @Test
+    public void turningWifiOnlyOffSaysDownloadsUseMobileData() throws Exception {
+        boolean before = DownloadSettings.getInstance().isDownloadCheck();
+        DownloadSettings.getInstance().setDownloadCheck(true);
+        final SettingMainActivity<?> activity = Robolectric.buildActivity(SettingMainActivity.class).setup().get();
+        try {
+            StartUser.tap(activity.findViewById(R.id.view_download_open));
+            CourseDialog.CourseView dialog = ((CourseDialog) ShadowDialog.getLatestDialog()).getCourseView();
+            assertTrue(dialog.messageView.getText().toString(), dialog.messageView.getText().toString().contains("移动网络"));
+            StartUser.tap(StartUser.shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定关闭"));
+
+            assertFalse(DownloadSettings.getInstance().isDownloadCheck());
+            assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("移动网络"));
+        } finally {
+            DownloadSettings.getInstance().setDownloadCheck(before);
         }
     }
 
