@@ -1,6 +1,7 @@
 package com.obdera.dlbizplayer.base;
 
 import com.obdera.briderix.base.BasePlayerController;
+import com.obdera.briderix.base.BaseVideoPlayerViewHelp;
 import com.obdera.briderix.domain.PlayerItem;
 import com.obdera.dlrecordlibrary.studyrecord.studycore.entity.RecordItem;
 
@@ -41,11 +42,14 @@ public abstract class BaseBizPlayerManager<T extends BasePlayerController> imple
     Disposable updateRecordDisposable;
     Disposable urlDisposable;
 
-    /** Binds the controller and listens to its state; null unbinds. */
+    /** Binds the controller and listens to its state and, on a video view, to its 重新播放; null unbinds. */
     protected void setPlayerController(T controller) {
         this.controller = controller;
         if (controller != null) {
             controller.setPlayerStateListener(this);
+        }
+        if (controller instanceof BaseVideoPlayerViewHelp) {
+            ((BaseVideoPlayerViewHelp) controller).setOnButtonClickListener(new PlayerViewCallback(this));
         }
     }
 
@@ -123,13 +127,6 @@ public abstract class BaseBizPlayerManager<T extends BasePlayerController> imple
 
     void logDebugMessage(String message) {
         BrideRixLog.debug(TAG, message);
-    }
-
-    /** Plays the current item again after an error. */
-    void retryPlayback() {
-        if (controller != null) {
-            controller.play();
-        }
     }
 
     /** Logs an error of the player's business layer. */

@@ -10,8 +10,8 @@ class PlayerViewCallback implements BaseVideoPlayerViewHelp.OnButtonClickListene
 
     @Override
     public void onErrorRestart() {
-        // Restarts the controller first, then retries. The controller is assumed non-null.
+        // Reloads the controller, which asks for the item's address and plays it once prepared. The
+        // controller is assumed non-null.
         manager.controller.reloadPlayer();
-        manager.retryPlayback();
     }
 }

@@ -509,7 +509,10 @@ public class CourseWareActivityTest {
         assertNull(BizVideoPlayerManager.getInstance().getPlayerView().getPlayerItem());
     }
 
-    /** Job 27: a lecture whose play address fails shows the player's error row, with its message and 重新播放. */
+    /**
+     * Job 27: a lecture whose play address fails shows the player's error row, with its message and 重新播放,
+     * which opens the lecture's address again.
+     */
     @Test
     public void aLectureThatFailsToPlayShowsTheErrorRow() throws Exception {
         signInWithLectures("88127", lecture("v1", "Cash basics"));
@@ -524,6 +527,13 @@ public class CourseWareActivityTest {
         assertTrue("the error row is not shown", message.isShown());
         assertEquals("视频播放失败", message.getText().toString());
         assertTrue(player.findViewById(R.id.briderix_video_error_restart).isShown());
+
+        // The address answers again: 重新播放 opens it.
+        ShadowMediaPlayer.resetStaticState();
+        List<DataSource> played = ServerStandIn.playOnWifi();
+        player.findViewById(R.id.briderix_video_error_restart).performClick();
+        ServerStandIn.runUntil(() -> !played.isEmpty());
+        assertEquals(Arrays.asList(DataSource.toDataSource(servers.baseUrl() + "/video/v1.mp4")), played);
     }
 
     /** Opens a bought course's courseware through PlayerLauncher and waits for its chapter view. */
