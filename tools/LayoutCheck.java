@@ -1380,6 +1380,7 @@ public class LayoutCheck {
                     else if (x != null && isA(x.k, FRAGMENTS) && chain.contains("getChildFragmentManager"))
                         host = node(contentKey(x.self));
                     for (String t : lookup(inv, host, args.get(0))) demand(t, "type android.view.ViewGroup", site(inv));
+                    for (String t : lookup(inv, host, args.get(0))) demand(t, "holds a fragment", site(inv));
                     return Collections.emptySet();
                 }
                 return null;
@@ -2410,12 +2411,17 @@ public class LayoutCheck {
             return d.equals("Height") || isA(k, "android.widget.Button", "android.widget.EditText") || e.text || !at(e, "hint").isEmpty() || FILLED.contains(e.w);
         if (sub(k, cls("android.widget.ImageView"))) return sub(k, cls("android.widget.ImageButton")) || FILLED.contains(e.w);
         if (measurer(k).matches(GREEDY)) return roomy(e, d);
-        if (!group(e)) return true;
+        if (!group(e) || holdsFragment(e)) return true;
         for (El c : e.kids) {
             String v = at(c, "layout_" + d.toLowerCase());
             if (v.matches("0+(\\.0*)?[a-z]*") ? weighted(c, d) && fills(c, d) : !v.matches("match_parent|fill_parent|wrap_content|") || fills(c, d)) return true;
         }
         return false;
+    }
+
+    /** A container the code puts a fragment in: the fragment's view fills it (how it lays out is not followed). */
+    static boolean holdsFragment(El e) {
+        return DEMANDS.getOrDefault(e.w, Collections.emptyMap()).containsKey("holds a fragment");
     }
 
     static boolean hidden(El e) {
@@ -2502,7 +2508,7 @@ public class LayoutCheck {
     /** Whether e shows a word or a picture: its own, or a child's. */
     static boolean shows(El e) {
         ClassSymbol k = e.cls;
-        if (k == null || at(e, "background").matches("@(drawable|mipmap)/.*") || !at(e, "src").isEmpty() || FILLED.contains(e.w)) return true;
+        if (k == null || at(e, "background").matches("@(drawable|mipmap)/.*") || !at(e, "src").isEmpty() || FILLED.contains(e.w) || holdsFragment(e)) return true;
         if (sub(k, cls("android.widget.TextView"))) return e.text || isA(k, "android.widget.Button", "android.widget.EditText");
         if (sub(k, cls("android.widget.ImageView"))) return sub(k, cls("android.widget.ImageButton"));
         return group(e) ? e.kids.stream().anyMatch(LayoutCheck::shows) : !measurer(k).equals("android.view.View");
