@@ -528,7 +528,9 @@ public class CourseWareActivityTest {
         assertEquals("视频播放失败", message.getText().toString());
         assertTrue(player.findViewById(R.id.briderix_video_error_restart).isShown());
 
-        // The address answers again: 重新播放 opens it.
+        // The address answers again: 重新播放 opens it. Its click stands for the tap: Robolectric reports this
+        // window as not shown (GONE), and the row, shown there, keeps a layout request that never reaches the
+        // player view, so it has no size here.
         ShadowMediaPlayer.resetStaticState();
         List<DataSource> played = ServerStandIn.playOnWifi();
         player.findViewById(R.id.briderix_video_error_restart).performClick();
