@@ -2,15 +2,20 @@ package com.obdera.accmobile.personal.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityThread;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.view.View;
 
 import com.obdera.accmobile.R;
+import com.obdera.accmobile.app.ui.StartUser;
+import com.obdera.accmobile.common.utils.StartupConfigLoader;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,6 +46,20 @@ public class SettingMoreActivityTest {
 
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(NetWorkActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** The title bar's 长按调试, held where it lies, opens the debug settings. */
+    @Test
+    public void holdingTheDebugButtonOpensTheDebugSettings() {
+        StartupConfigLoader.load(); // as the main screen does
+        activity = Robolectric.buildActivity(SettingMoreActivity.class).setup().get();
+        View button = StartUser.shownText(activity.getWindow().getDecorView(), "长按调试");
+        Rect shown = new Rect();
+        assertTrue(shown.toString(), button.getGlobalVisibleRect(shown) && shown.width() > 0);
+
+        button.performLongClick();
+
+        assertEquals(SettingDebugActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
