@@ -1379,8 +1379,10 @@ public class LayoutCheck {
                     if (x != null && isA(x.k, "android.app.Activity")) host = Collections.singleton(selfToken(x.self));
                     else if (x != null && isA(x.k, FRAGMENTS) && chain.contains("getChildFragmentManager"))
                         host = node(contentKey(x.self));
-                    for (String t : lookup(inv, host, args.get(0))) demand(t, "type android.view.ViewGroup", site(inv));
-                    for (String t : lookup(inv, host, args.get(0))) demand(t, "holds a fragment", site(inv));
+                    for (String t : lookup(inv, host, args.get(0))) {
+                        demand(t, "type android.view.ViewGroup", site(inv));
+                        demand(t, "holds a fragment", site(inv));
+                    }
                     return Collections.emptySet();
                 }
                 return null;
