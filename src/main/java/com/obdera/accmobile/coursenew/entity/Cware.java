@@ -397,7 +397,7 @@ public class Cware implements Serializable {
 	private String courseHour;// 课时
 	private String userStudy;// 已学课时
 	private int stopCourse;// 1 when the course is stopped
-	private int stopContinue;// 1 when a stopped course may not be continued
+	private int stopContinue;// 1 when a stopped course may still be studied
 	private String stopMemo;
 	private int downloadNum;
 	private int totalNum;

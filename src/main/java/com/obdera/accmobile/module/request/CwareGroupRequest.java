@@ -64,6 +64,9 @@ abstract class CwareGroupRequest extends Request<String> {
                         cware.setIsOpen(item.optString("isOpen"));
                         cware.setCourseHour(item.optString("courseHour"));
                         cware.setUserStudy(item.optString("userStudy"));
+                        cware.setStopCourse(item.optInt("stopCourse"));
+                        cware.setStopContinue(item.optInt("stopContinue"));
+                        cware.setStopMemo(item.optString("stopMemo"));
                         cwares.add(cware);
                     }
                     group.setCwares(cwares);

@@ -63,12 +63,14 @@ public class CourseActivityTest {
         list.performItemClick(null, flat, child);
     }
 
-    /** Opens the course screen of subject s12 holding these coursewares, in one course. */
+    /** Opens the course screen of subject s12 holding these coursewares, in one course (none: nothing stored). */
     private static CourseActivity open(Cware... cwares) {
         CwareGroup group = new CwareGroup();
         group.setClassName("Ethics");
         group.setCwares(Arrays.asList(cwares));
-        StudyRecordService.saveStudyRecords("501", "s12", Collections.singletonList(group));
+        if (cwares.length > 0) {
+            StudyRecordService.saveStudyRecords("501", "s12", Collections.singletonList(group));
+        }
         Subject subject = new Subject();
         subject.setStudyId("s12");
         Bundle extras = new Bundle();
@@ -117,4 +119,24 @@ public class CourseActivityTest {
         assertNull(StartUser.shownSaying((View) StartUser.shownText(activity.getWindow().getDecorView(), "Ethics basics").getParent(), "停课说明"));
     }
 
+    /** Job 57: a course the server answers as stopped shows 停课说明, whose tap shows its memo; a running one opens its videos. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aStoppedCourseShowsItsStopNoteAndARunningOneOpensItsVideos() throws Exception {
+        servers.answer("mobileapi/User/GetUserCourse", "{\"code\":\"1\",\"courseList\":[{\"classID\":\"c1\",\"className\":\"Ethics\",\"cwareList\":["
+                + "{\"cwId\":\"jx-1\",\"cwareName\":\"Ethics basics\",\"isOpen\":\"1\",\"stopCourse\":0},"
+                + "{\"cwId\":\"jx-2\",\"cwareName\":\"Ethics cases\",\"isOpen\":\"1\",\"stopCourse\":1,\"stopContinue\":0,\"stopMemo\":\"三月复课\"}]}]}");
+        CourseActivity activity = open();
+        ServerStandIn.runUntil(() -> activity.courseAdapter != null);
+        activity.listView.expandGroup(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        View decor = activity.getWindow().getDecorView();
+
+        StartUser.tap(StartUser.shownSaying((View) StartUser.shownText(decor, "Ethics cases").getParent(), "停课说明"));
+        View tip = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertNotNull(StartUser.shownText(tip, "三月复课"));
+
+        StartUser.tap((View) StartUser.shownText(decor, "Ethics basics").getParent());
+        assertEquals("jx-1", ((Cware) shadowOf(activity).getNextStartedActivity().getSerializableExtra("cware")).getCwId());
+    }
 }
