@@ -465,6 +465,7 @@ public class DayTestMainActivity extends BaseModelActivity implements View.OnCli
                 }
                 finish();
                 return;
+            case R.id.layout_container:
             case R.id.title_container:
                 if (ExitTimerUtils.isFastClick()) {
                     return;

@@ -96,6 +96,27 @@ public class DayTestMainActivityTest {
         }
     }
 
+    @Test
+    public void theTitleOpensTheSubjectListAndTheSubjectPickedIsTheTitle() throws Exception {
+        for (String[] followed : new String[][] {{"705", "Tax law"}, {"706", "Audit"}}) {
+            Topic topic = new Topic();
+            topic.setTid(followed[0]);
+            topic.setTname(followed[1]);
+            topic.setMajorID(3);
+            TopicSyncManager.saveTopic(topic, "1");
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DayTestMainActivity.class).putExtra("from", "0");
+        DayTestMainActivity activity = Robolectric.buildActivity(DayTestMainActivity.class, intent).setup().get();
+
+        forgetTheLastTap();
+        StartUser.tapShown(activity, "Tax law");
+        assertTrue("the subject list is not open", activity.popupWindow != null && activity.popupWindow.isShowing());
+        StartUser.tap(StartUser.shownText(activity.popupWindow.getContentView(), "Audit"));
+
+        assertTrue(!activity.popupWindow.isShowing());
+        assertEquals("Audit", activity.titleBar12.getTitle_text().getText().toString());
+    }
+
     /** A tap close to the last one is dropped, and each test's clock starts alike: no last tap counts. */
     private static void forgetTheLastTap() throws Exception {
         Field lastTap = ExitTimerUtils.class.getDeclaredField("lastTime");
