@@ -90,10 +90,10 @@ public class FullExamPaperActivityTest {
         assertEquals("2025 mock exam 2", ((TextView) row.findViewById(R.id.title)).getText().toString());
         assertEquals(2, PaperListService.queryPapers("601", SessionFacade.getOrgName()).size());
 
-        // A tap on the first paper shows its question counts, each beside its word.
+        // A tap on the first paper's name shows its question counts, each beside its word.
         servers.answer("GET_CENTERPAPER_QUES_COUNT", "{\"code\":1,\"favCount\":\"1\",\"totalCount\":\"20\","
                 + "\"errorCount\":\"3\",\"notDoCount\":\"16\"}");
-        StartUser.tapShown(activity, "做题");
+        StartUser.tapShown(activity, "2025 mock exam 1");
         ServerStandIn.runUntil(() -> "20".equals(countBeside(list, "全部")));
         assertEquals("20", countBeside(list, "全部"));
         assertEquals("16", countBeside(list, "未做题"));
