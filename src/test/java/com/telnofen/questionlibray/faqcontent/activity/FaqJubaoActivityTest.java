@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.obdera.accmobile.R;
+import com.obdera.accmobile.app.ui.StartUser;
 import com.telnofen.questionlibray.common.account.UserSession;
 import com.telnofen.questionlibray.common.helper.NavigationHelper;
 
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -77,6 +79,29 @@ public class FaqJubaoActivityTest {
         assertEquals("Advertising", request.param("reportContent"));
         assertEquals("77", request.param("uid"));
         assertTrue(activity.isFinishing());
+    }
+
+    /** A reason ticked and a text typed, the bar's right button tapped where it lies sends the report. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aReasonAndTextAreSentByTappingTheBarsRightButton() throws Exception {
+        servers.answer("school/taxFaq/askReplay/getReportReasonsList", "{\"code\":\"1\",\"reportReasonList\":"
+                + "[{\"reasonTypeID\":\"3\",\"reasonContent\":\"Spam\",\"sequence\":1}]}");
+        servers.answer(PUT_REPORT, "{\"code\":\"1\"}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FaqJubaoActivity.class)
+                .putExtra("reportType", "1").putExtra("qusID", "501");
+        FaqJubaoActivity activity = Robolectric.buildActivity(FaqJubaoActivity.class, intent).setup().visible().get();
+        ServerStandIn.runUntil(() -> activity.reasonList != null);
+
+        StartUser.tap(activity.findViewById(R.id.cb_jubao));
+        activity.contentInput.setText("Advertising");
+        StartUser.tap(activity.titleBar.getRight_button());
+        ServerStandIn.runUntil(() -> activity.isFinishing());
+
+        StubServer.Request request = servers.request("/" + PUT_REPORT);
+        assertNotNull(servers.requests().toString(), request);
+        assertEquals("3,", request.param("reasonTypeIDList"));
+        assertEquals("Advertising", request.param("reportContent"));
     }
 
     @Test
