@@ -22,6 +22,7 @@ import com.obdera.accmobile.app.ui.StartUser;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.obdera.accmobile.home.activities.MarketAllFunctionsActivity;
 import com.obdera.accmobile.home.activities.QBankFreeNewActivity;
+import com.obdera.accmobile.mall.malldetails.activity.MallDetailsActivity;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
@@ -165,6 +166,37 @@ public class HomeFragmentTest {
         // The teacher's name on the card, tapped where it lies, opens the teacher's page.
         StartUser.tap(StartUser.shownText(column.recyclerView, "Teacher Wang"));
         assertEquals("http://teacher.example/wang", shadowOf(main).getNextStartedActivity().getStringExtra("url"));
+    }
+
+    /**
+     * Job 10: on the 推荐 tab, a block of recommended courses shows its courses under the block's
+     * name, and a course tapped opens its detail page.
+     */
+    @Test
+    public void theRecommendTabShowsACourseBlockWhoseCourseOpensWhenTapped() throws Exception {
+        AppPreferences.getInstance().setTutorshipCourseSecCategoryName("Junior accountant");
+        AppPreferences.getInstance().setBdpUuid("u1");
+        // One answer for every gateway request: the tab list (one 推荐 tab) and the tab's blocks
+        // (one block of two courses) read their own fields of it.
+        servers.answer("doorman/op", "{\"success\":\"true\",\"result\":[{\"id\":1,\"tabName\":\"推荐\",\"tabType\":3,\"type\":\"1\",\"markStatus\":\"0\","
+                + "\"tagDec\":\"COURSE_C\",\"name\":\"Good courses\",\"data\":[{\"courseId\":\"c1\",\"productId\":11,\"shortName\":\"Course A\",\"price\":\"10\"},"
+                + "{\"courseId\":\"c2\",\"productId\":12,\"shortName\":\"Course B\",\"price\":\"20\"}]}]}");
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View window = main.getWindow().getDecorView();
+        ServerStandIn.runUntil(() -> StartUser.shownText(window, "Course B") != null);
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // What the main screen opened on its own (the guide, the permission request).
+        }
+
+        TextView block = StartUser.shownText(window, "Good courses");
+        assertNotNull("the block's name is not shown", block);
+        assertTrue(StartUser.top(StartUser.shownText(window, "Course A")) > StartUser.top(block));
+        StartUser.tap(StartUser.shownText(window, "Course B"));
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(MallDetailsActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("c2", started.getStringExtra("courseID"));
+        assertEquals("12", started.getStringExtra("productId"));
     }
 
     @Test
