@@ -24,6 +24,8 @@ import com.obdera.accmobile.home.activities.HomeExamActivity;
 import com.obdera.accmobile.home.activities.HomeExamWebActivity;
 import com.obdera.accmobile.home.activities.HomeMainActivity;
 import com.obdera.accmobile.home.entity.LevelBean;
+import com.obdera.accmobile.newplayer.video.CourseWareActivityTest;
+import com.obdera.framework.util.NetworkCacheChecker;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -97,9 +99,21 @@ public class ThirdColumnFragmentTest {
         servers.answer("EXAM_QZ_PAPER_INTERFACE", "{\"code\":1,\"centerPaperList\":[{\"paperID\":41,\"paperViewID\":\"4101\",\"paperViewName\":\"Paper one\"}]}");
         PaperActivity paperList = Robolectric.buildActivity(PaperActivity.class, papers).setup().get();
         ServerStandIn.runUntil(() -> StartUser.shownText(paperList.getWindow().getDecorView(), "Paper one") != null);
+        // The paper asks a token, then its questions; the server answers both DES-encoded. The refresh clock runs
+        // as the splash starts it: once fetched, the questions are read from the database, not asked again.
+        NetworkCacheChecker.start();
+        servers.answer("GET_TOKEN_API", "{\"code\":\"1\",\"paramValue\":\""
+                + CourseWareActivityTest.encode("{\"token\":\"t41\",\"longtime\":\"3600\",\"timeout\":\"0\"}") + "\"}");
+        servers.answer("EXAM_QZ_PAPERQUESTIONALLINFOS_INTERFACE", "{\"code\":\"1\",\"paramValue\":\"" + CourseWareActivityTest.encode(
+                "{\"questionInfoList\":[{\"questionID\":\"7\",\"parentID\":\"0\",\"quesTypeID\":1,\"quesViewType\":\"1\","
+                + "\"content\":\"Which law?\",\"answer\":\"A\",\"analysis\":\"\",\"createTime\":\"\",\"creator\":\"\"}],"
+                + "\"questionOptionList\":[],\"paperQuestionList\":[{\"questionID\":\"7\",\"paperID\":\"41\",\"partID\":\"1\","
+                + "\"parentID\":\"0\",\"limitMinute\":\"\",\"score\":\"1\",\"sequence\":\"1\",\"createTime\":\"\",\"splitScore\":\"\",\"creator\":\"\"}]}") + "\"}");
         StartUser.tapShown(paperList, "做题");
         DoQuestionActivity<?> paper = Robolectric.buildActivity(DoQuestionActivity.class,
                 shadowOf(paperList).getNextStartedActivity()).setup().get();
+        ServerStandIn.runUntil(() -> !paper.loadingIndicator.get_view().isShown());
+        assertNotNull(StartUser.shownText(paper.getWindow().getDecorView(), "1. Which law?"));
         StartUser.tapShown(paper, "提交");
         assertEquals(paper.getString(R.string.exam_empty_answer_cannot_submit), ShadowToast.getTextOfLatestToast());
 
