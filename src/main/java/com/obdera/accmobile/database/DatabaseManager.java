@@ -21,11 +21,11 @@ public class DatabaseManager extends BaseDatabase {
         database = DatabaseHelper.getInstance(BaseVolleyApplication.appContext).getWritableDatabase();
     }
 
-    /** Closes the open database; the next use opens it again. */
+    /**
+     * Lets go of the database; the next use takes it again. The helper's connection, which the other
+     * threads' readers share, stays open: closing it under a reader threw.
+     */
     public void closeDatabase() {
-        if (database != null && database.isOpen()) {
-            database.close();
-        }
         database = null;
     }
 
