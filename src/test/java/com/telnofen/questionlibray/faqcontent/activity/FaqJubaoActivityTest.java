@@ -60,34 +60,14 @@ public class FaqJubaoActivityTest {
         NavigationHelper.logout();
     }
 
-    @Test
-    public void theReportOfTheQuestionIsPostedAndTheScreenCloses() throws Exception {
-        servers.answer(PUT_REPORT, "{\"code\":\"1\"}");
-        // As the question's answer list opens it.
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FaqJubaoActivity.class)
-                .putExtra("reportType", "1").putExtra("qusID", "501");
-        FaqJubaoActivity activity = Robolectric.buildActivity(FaqJubaoActivity.class, intent).setup().get();
-
-        activity.contentInput.setText("Advertising");
-        activity.titleBar.getRight_button().performClick();
-        ServerStandIn.runUntil(() -> activity.isFinishing());
-
-        StubServer.Request request = servers.request("/" + PUT_REPORT);
-        assertNotNull(servers.requests().toString(), request);
-        assertEquals("501", request.param("id"));
-        assertEquals("1", request.param("reportType"));
-        assertEquals("Advertising", request.param("reportContent"));
-        assertEquals("77", request.param("uid"));
-        assertTrue(activity.isFinishing());
-    }
-
     /** A reason ticked and a text typed, the bar's right button tapped where it lies sends the report. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
-    public void aReasonAndTextAreSentByTappingTheBarsRightButton() throws Exception {
+    public void theReportOfTheQuestionIsPostedAndTheScreenCloses() throws Exception {
         servers.answer("school/taxFaq/askReplay/getReportReasonsList", "{\"code\":\"1\",\"reportReasonList\":"
                 + "[{\"reasonTypeID\":\"3\",\"reasonContent\":\"Spam\",\"sequence\":1}]}");
         servers.answer(PUT_REPORT, "{\"code\":\"1\"}");
+        // As the question's answer list opens it.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FaqJubaoActivity.class)
                 .putExtra("reportType", "1").putExtra("qusID", "501");
         FaqJubaoActivity activity = Robolectric.buildActivity(FaqJubaoActivity.class, intent).setup().visible().get();
@@ -101,7 +81,11 @@ public class FaqJubaoActivityTest {
         StubServer.Request request = servers.request("/" + PUT_REPORT);
         assertNotNull(servers.requests().toString(), request);
         assertEquals("3,", request.param("reasonTypeIDList"));
+        assertEquals("501", request.param("id"));
+        assertEquals("1", request.param("reportType"));
         assertEquals("Advertising", request.param("reportContent"));
+        assertEquals("77", request.param("uid"));
+        assertTrue(activity.isFinishing());
     }
 
     @Test
