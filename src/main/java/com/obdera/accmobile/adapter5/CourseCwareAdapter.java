@@ -94,6 +94,12 @@ public class CourseCwareAdapter extends BaseExpandableListAdapter {
             holder.cwareTitle.setTextColor(0XFF7A7A7A);
 
         }
+        // Enabled and not clickable so the list handles the tap; colours are reset because views
+        // are recycled.
+        view.setEnabled(true);
+        view.setClickable(false);
+        holder.hourText.setTextColor(Color.parseColor("#008fe6"));
+        holder.studyText.setTextColor(Color.parseColor("#7a7a7a"));
         // 如果需要显示暂停按钮。
         if (cware.getStopCourse() == 1) {
 
@@ -110,13 +116,9 @@ public class CourseCwareAdapter extends BaseExpandableListAdapter {
                 holder.studyText.setTextColor(Color.GRAY);
             }
         } else {
-            // Normal row: enabled and not clickable so the list handles the tap; colours, listener
-            // and icon are reset because views are recycled.
-            view.setEnabled(true);
-            view.setClickable(false);
-            holder.hourText.setTextColor(Color.parseColor("#008fe6"));
-            holder.studyText.setTextColor(Color.parseColor("#7a7a7a"));
+            // Normal row: listener, the end's taps and icon are reset because views are recycled.
             holder.stopButton.setOnClickListener(null);
+            holder.stopButton.setClickable(false);
             holder.stopIcon.setVisibility(View.INVISIBLE);
         }
 

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ExpandableListView;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.ui.StartUser;
 import com.obdera.accmobile.coursenew.entity.Cware;
 import com.obdera.accmobile.jijiao.entity.CwareGroup;
@@ -119,13 +120,21 @@ public class CourseActivityTest {
         assertNull(StartUser.shownSaying((View) StartUser.shownText(activity.getWindow().getDecorView(), "Ethics basics").getParent(), "停课说明"));
     }
 
-    /** Job 57: a course the server answers as stopped shows 停课说明, whose tap shows its memo; a running one opens its videos. */
+    /**
+     * Job 57: a course the server answers as stopped shows 停课说明, whose tap shows its memo; a running one opens its
+     * videos. Issue 61: in the next course, whose rows take the first one's, a stopped course that may go on opens its
+     * videos, and so does a running one tapped at its end.
+     */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void aStoppedCourseShowsItsStopNoteAndARunningOneOpensItsVideos() throws Exception {
         servers.answer("mobileapi/User/GetUserCourse", "{\"code\":\"1\",\"courseList\":[{\"classID\":\"c1\",\"className\":\"Ethics\",\"cwareList\":["
                 + "{\"cwId\":\"jx-1\",\"cwareName\":\"Ethics basics\",\"isOpen\":\"1\",\"stopCourse\":0},"
-                + "{\"cwId\":\"jx-2\",\"cwareName\":\"Ethics cases\",\"isOpen\":\"1\",\"stopCourse\":1,\"stopContinue\":0,\"stopMemo\":\"三月复课\"}]}]}");
+                + "{\"cwId\":\"jx-2\",\"cwareName\":\"Ethics cases\",\"isOpen\":\"1\",\"stopCourse\":1,\"stopContinue\":0,\"stopMemo\":\"三月复课\"},"
+                + "{\"cwId\":\"jx-5\",\"cwareName\":\"Ethics codes\",\"isOpen\":\"1\",\"stopCourse\":1,\"stopContinue\":0,\"stopMemo\":\"三月复课\"}]},"
+                + "{\"classID\":\"c2\",\"className\":\"Law\",\"cwareList\":["
+                + "{\"cwId\":\"jx-3\",\"cwareName\":\"Law basics\",\"isOpen\":\"1\",\"stopCourse\":1,\"stopContinue\":1,\"stopMemo\":\"照常上课\"},"
+                + "{\"cwId\":\"jx-4\",\"cwareName\":\"Law cases\",\"isOpen\":\"1\",\"stopCourse\":0}]}]}");
         CourseActivity activity = open();
         ServerStandIn.runUntil(() -> activity.courseAdapter != null);
         activity.listView.expandGroup(0);
@@ -138,5 +147,11 @@ public class CourseActivityTest {
 
         StartUser.tap((View) StartUser.shownText(decor, "Ethics basics").getParent());
         assertEquals("jx-1", ((Cware) shadowOf(activity).getNextStartedActivity().getSerializableExtra("cware")).getCwId());
+
+        StartUser.tap(StartUser.shownText(decor, "Law"));
+        StartUser.tap((View) StartUser.shownText(decor, "Law basics").getParent());
+        assertEquals("jx-3", ((Cware) shadowOf(activity).getNextStartedActivity().getSerializableExtra("cware")).getCwId());
+        StartUser.tap(((View) StartUser.shownText(decor, "Law cases").getParent()).findViewById(R.id.stop_background));
+        assertEquals("jx-4", ((Cware) shadowOf(activity).getNextStartedActivity().getSerializableExtra("cware")).getCwId());
     }
 }
