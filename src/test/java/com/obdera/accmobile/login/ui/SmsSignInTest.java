@@ -80,8 +80,11 @@ public class SmsSignInTest {
 
         StartUser.tap(phone);
         phone.setText("13812345678");
+        int signInTop = StartUser.top(StartUser.shownText(login.getWindow().getDecorView(), "登录"));
         StartUser.tapShown(login, "获取验证码");
         ServerStandIn.runUntil(() -> "验证码已成功发送到您的手机".equals(ShadowToast.getTextOfLatestToast()));
+        // The countdown has started; 登录 stays where it was.
+        assertEquals(signInTop, StartUser.top(StartUser.shownText(login.getWindow().getDecorView(), "登录")));
         StartUser.tap(code);
         code.setText("246810");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
