@@ -39,6 +39,7 @@ public class AudioPlayer implements MediaPlayer.OnErrorListener, MediaPlayer.OnP
         if (null != player) {
             Logger.debug(TAG, "音频已暂停");
             player.stop();
+            player.release();
             player = null;
             playing = false;
             listener.onStop();
