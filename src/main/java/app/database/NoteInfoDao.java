@@ -70,7 +70,9 @@ public class NoteInfoDao {
 				info.setUnguidAndId(cursor.getString(cursor.getColumnIndex("unguid")), cursor.getString(cursor.getColumnIndex("_id")));
 				infos.add(info);
 			}
-			// The cursor is closed only when at least one row was read.
+		}
+		// The cursor is closed whether or not any row was read.
+		if (cursor != null) {
 			cursor.close();
 		}
 		return infos;
