@@ -71,7 +71,9 @@ public class PreventUserInfoDao {
 				userInfo.setUnguidAndId(cursor.getString(cursor.getColumnIndex("unguid")), cursor.getString(cursor.getColumnIndex("_id")));
 				users.add(userInfo);
 			}
-			// The cursor is closed only on the non-empty path.
+		}
+		// The cursor is closed on both the empty and the non-empty path.
+		if (cursor != null) {
 			cursor.close();
 		}
 		return users;
