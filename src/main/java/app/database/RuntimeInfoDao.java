@@ -56,10 +56,10 @@ public class RuntimeInfoDao {
 	public List<RuntimeInfo> queryRuntimeInfos() {
 		// Returns null rather than an empty list when the table has no rows.
 		List<RuntimeInfo> runtimes = null;
-		// Returns at most 50 rows, ordered by operator in descending order. The first eleven
+		// Returns at most 50 rows, ordered by runTime in descending order. The first eleven
 		// columns are read by position, so this select list and the getters below must stay in
 		// step.
-		String sql = "select uid, runTime, appkey, netType, mobileSystem, mobileModel, systemVersion, appversion, operator, deviceid, resolution, _id,unguid from APP_RUNTIME_INFO  order by operator desc limit 0,50";
+		String sql = "select uid, runTime, appkey, netType, mobileSystem, mobileModel, systemVersion, appversion, operator, deviceid, resolution, _id,unguid from APP_RUNTIME_INFO  order by runTime desc limit 0,50";
 		Cursor cursor = database.rawQuery(sql, null);
 		if (cursor != null && cursor.getCount() > 0) {
 			runtimes = new ArrayList<RuntimeInfo>();
@@ -81,7 +81,9 @@ public class RuntimeInfoDao {
 				runtime.setUnguidAndId(cursor.getString(cursor.getColumnIndex("unguid")), cursor.getString(cursor.getColumnIndex("_id")));
 				runtimes.add(runtime);
 			}
-			// The cursor is closed only on the non-empty path.
+		}
+		// The cursor is closed on every path.
+		if (cursor != null) {
 			cursor.close();
 		}
 		return runtimes;
