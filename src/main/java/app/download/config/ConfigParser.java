@@ -87,15 +87,14 @@ public class ConfigParser {
       }
 
       List<CwareConfig> configs = new ArrayList<>();
-      try {
-         // The ZipFile is never closed.
-         ZipFile zipFile = new ZipFile(path);
+      try (ZipFile zipFile = new ZipFile(path)) {
          Enumeration<? extends ZipEntry> entries = zipFile.entries();
          while (entries.hasMoreElements()) {
             ZipEntry entry = entries.nextElement();
             if (!entry.isDirectory()) {
                String name = entry.getName();
                InputStream input = zipFile.getInputStream(entry);
+               try {
                // Only the second path segment is compared. For example "course1/config.xml"
                // matches, while "config.xml" at the root and "a/b/config.xml" do not.
                String[] parts = name.split("/");
@@ -113,9 +112,10 @@ public class ConfigParser {
                   }
                }
 
-               // This close is skipped when decryption or parsing throws, so that entry's stream
-               // stays open.
+               } finally {
+               // This close also runs when decryption or parsing throws.
                input.close();
+               }
             }
          }
       } catch (Exception e) {
