@@ -177,11 +177,14 @@ public abstract class DownloadTask {
         try {
             // Pre-sizes the file so each block thread can write at its own offset.
             RandomAccessFile randomAccessFile = new RandomAccessFile(this.targetFile, "rw");// 随机访问文件
-            long total = this.totalSize;
-            if (total > 0) {
-                randomAccessFile.setLength(total);// 设置本地文件大小
+            try {
+                long total = this.totalSize;
+                if (total > 0) {
+                    randomAccessFile.setLength(total);// 设置本地文件大小
+                }
+            } finally {
+                randomAccessFile.close();
             }
-            randomAccessFile.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -271,9 +274,8 @@ public abstract class DownloadTask {
                 break;
             }
         }
-        // Finishing sets paused, so this only runs when the loop ended with neither completion nor
-        // a pause.
-        if (!this.paused && this.completedBytes >= this.totalSize) {
+        // Runs whenever every byte has arrived, even though finishing also sets paused.
+        if (this.completedBytes >= this.totalSize) {
             DownloadDao.getInstance().deleteProgress(this.taskKey);
         }
     }
@@ -283,9 +285,10 @@ public abstract class DownloadTask {
      * closed. Always returns true.
      */
     private boolean queryFileSizeByHttp(String downloadUrl, DownloadListener downloadListener) {
+        HttpURLConnection httpURLConnection = null;
         try {
             Logger.debug("DownloadService", "queryFileSizeByHttpConnection: ");
-            HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(downloadUrl).openConnection();
+            httpURLConnection = (HttpURLConnection) new URL(downloadUrl).openConnection();
             httpURLConnection.setConnectTimeout(10000);
             httpURLConnection.setReadTimeout(10000);
             httpURLConnection.setRequestMethod("GET");
@@ -323,6 +326,10 @@ public abstract class DownloadTask {
             e.printStackTrace();
             if (downloadListener != null) {
                 downloadListener.onFailure(e);
+            }
+        } finally {
+            if (httpURLConnection != null) {
+                httpURLConnection.disconnect();
             }
         }
         return true;
