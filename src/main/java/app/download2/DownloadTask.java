@@ -28,6 +28,7 @@ import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.ProtocolException;
 import java.net.URL;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
@@ -77,6 +78,8 @@ public abstract class DownloadTask {
      */
     protected Map<Integer, Long> blockProgress = new ConcurrentHashMap();// <线程ID，下载大小>,读库
     Disposable headDisposable;
+    // Holds the query keys of the size query strongly until it is sent.
+    private Map<String, Object> headParams;
 
     /**
      * Encoding is "identity" so Content-Length matches the byte count actually written.
@@ -385,6 +388,7 @@ public abstract class DownloadTask {
             onError(1000);
             return false;
         }
+        headParams = new HashMap<>(tag.getExtras());
         Logger.debug("DownloadService", "queryFileSizeByHead: ");
         Logger.debug("DownloadService", "baseUrl: " + tag.getName());
         Logger.debug("DownloadService", "pathUrl: " + tag.getPath());

@@ -15,6 +15,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
+import java.util.HashMap;
 import java.util.WeakHashMap;
 
 import okhttp3.ResponseBody;
@@ -34,6 +35,8 @@ public class DownloadThread extends Thread {
     private DownloadTask request;
     private boolean finished = false;
     boolean failed = false;
+    // Holds the query keys strongly while the request is built and sent.
+    private HashMap<String, Object> queryParams;
 
     public DownloadThread(DownloadTask request, String url, String defaultRootFilePath, String fileName,
                           long blockSize, long downloadedBytes, int threadId) {
@@ -61,7 +64,8 @@ public class DownloadThread extends Thread {
                 String baseUrl = UrlUtils.getBaseUrl(url);
                 String pathUrl = UrlUtils.getRelativePath(url, baseUrl);
                 WeakHashMap<String, Object> map = new WeakHashMap<>();
-                map.putAll(UrlUtils.getQueryParams(url));
+                queryParams = new HashMap<>(UrlUtils.getQueryParams(url));
+                map.putAll(queryParams);
 
                 LogUtil.d("BaseFile", "baseUrl: " + baseUrl);
                 LogUtil.d("BaseFile", "pathUrl: " + pathUrl);
