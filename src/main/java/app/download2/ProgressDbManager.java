@@ -9,7 +9,7 @@ import framework.util.db.BaseDbManager;
  * building an instance.
  */
 public class ProgressDbManager extends BaseDbManager {
-    private static ProgressDbManager instance;
+    private static volatile ProgressDbManager instance;
 
     private ProgressDbManager() {
     }
