@@ -390,9 +390,13 @@ public class AnswerListAdapter extends RecyclerView.Adapter<AnswerListAdapter.An
         public void release(){
             if(audioView!=null){
                 audioView.release();
+                voiceContainer.removeView(audioView);
+                audioView=null;
             }
             if(images!=null){
                 images.release();
+                imageContainer.removeView(images);
+                images=null;
             }
 
         }
