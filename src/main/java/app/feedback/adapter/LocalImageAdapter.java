@@ -75,6 +75,8 @@ public class LocalImageAdapter extends RecyclerView.Adapter<LocalImageHolder> {
         if(!StringUtil.isEmpty(path)){
             holder.deleteLayout.setVisibility(View.GONE);
             GlideImageUtil.loadImage(context,holder.imageView,path,DrawableRes.ask_loadimage);
+        }else{
+            holder.deleteLayout.setVisibility(View.VISIBLE);
         }
         // Listeners get the bound position, which is valid until the next data change.
         holder.deleteLayout.setOnClickListener(new ImageRemoveListener(this,position));
