@@ -19,10 +19,12 @@ class CheckChangeListener implements CompoundButton.OnCheckedChangeListener {
         // Checked calls onSelected, unchecked calls onDeselected; both are skipped when no
         // listener is set.
         if (b) {
+            owner.checkedReasons.add(item);
             if(owner.listener!=null){
                 owner.listener.onSelected(item);
             }
         } else {
+            owner.checkedReasons.remove(item);
             if(owner.listener!=null){
                 owner.listener.onDeselected(item);
             }

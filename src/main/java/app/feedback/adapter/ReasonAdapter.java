@@ -9,7 +9,9 @@ import android.widget.TextView;
 
 import com.obdera.framework.util.UiUtil;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import app.player.IdRes;
 import app.LayoutIds;
@@ -28,6 +30,7 @@ public class ReasonAdapter extends RecyclerView.Adapter<ReasonAdapter.ReasonView
      */
     private List<ReasonType> reasons;
     ReasonSelectListener listener;
+    final Set<ReasonType> checkedReasons = new HashSet<>();
 
     @Override
     public int getItemCount() {
@@ -58,8 +61,10 @@ public class ReasonAdapter extends RecyclerView.Adapter<ReasonAdapter.ReasonView
         holder.contentText.setText(reasonType.getReasonContent());
         // Grows the checkbox hit area by 50 on each side so the small box is easier to tap.
         UiUtil.expandTouchArea(holder.checkBox,50,50,50,50);
-        // A new listener is set on every bind, so a recycled holder reports its current reason
-        // rather than the one it showed before.
+        // The box takes its reason's ticked state before a new listener is set, so a recycled
+        // holder shows and reports its current reason rather than the one it showed before.
+        holder.checkBox.setOnCheckedChangeListener(null);
+        holder.checkBox.setChecked(checkedReasons.contains(reasonType));
         holder.checkBox.setOnCheckedChangeListener(new CheckChangeListener(this,reasonType));
     }
 
