@@ -316,9 +316,9 @@ public class LivePresenter implements LiveListener {
      * all showing view should run on ui thread
      */
     public void runOnUiThread(Runnable task) {
-        // Offline, the task is posted to the main looper and runs later. Online, it runs at once
-        // on the calling thread.
-        if (!NetworkUtil.isConnected()) {
+        // Offline, or off the main thread, the task is posted to the main looper and runs later.
+        // Online on the main thread, it runs at once.
+        if (!NetworkUtil.isConnected() || Looper.myLooper() != Looper.getMainLooper()) {
             handler.post(task);
         } else {
             task.run();
