@@ -94,9 +94,9 @@ public class VoteResultAdapter extends RecyclerView.Adapter<VoteResultAdapter.Op
         // More than two rows use the letter labels and two or fewer use the true/false marks, both
         // indexed by option. Option 0 gives "A：" or "√：".
         if (items.size() > 2) {
-            holder.orderText.setText(optionLabels[item.getOption()]);
+            holder.orderText.setText(labelAt(optionLabels, item.getOption()));
         } else {
-            holder.orderText.setText(trueFalseLabels[item.getOption()]);
+            holder.orderText.setText(labelAt(trueFalseLabels, item.getOption()));
         }
         // The count text and the percent text get separate colours, and the boundary between them
         // is the count string's length.
@@ -112,6 +112,10 @@ public class VoteResultAdapter extends RecyclerView.Adapter<VoteResultAdapter.Op
                 , count.length(), percent.length(), Spannable
                         .SPAN_EXCLUSIVE_EXCLUSIVE);
         holder.countText.setText(colorCount);
+    }
+
+    private String labelAt(String[] labels, int index) {
+        return index >= 0 && index < labels.length ? labels[index] : "";
     }
 
     /**
