@@ -104,6 +104,9 @@ public class AlbumLoader
 				}else{
 					path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
 				}
+				if(thumb_cursor != null && !thumb_cursor.isClosed()){
+					thumb_cursor.close();
+				}
 			}else{
 				Log.e("id", "from else");
 			}
@@ -207,7 +210,7 @@ public class AlbumLoader
 			super.onPostExecute(albums);
 			// Clamping is skipped for an empty list.
 			if(albums.size() > 0)
-				clampCounts(albums.size());
+				clampCounts(albums.size() - 1);
 			activity.onAlbumsLoaded(albums);
 		}
 	}
