@@ -47,7 +47,7 @@ import android.view.View;
 				// The strip starts past the child's right margin, so it sits in the space reserved
 				// by getItemOffsets.
 				final int left = child.getRight() + params.rightMargin;
-				final int right = left + divider.getIntrinsicHeight();
+				final int right = left + divider.getIntrinsicWidth();
 				
 				divider.setBounds(left, top, right, bottom);
 				divider.draw(c);
