@@ -65,6 +65,8 @@ public class ImagePicker
 		String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
 		String imageFileName = "JPEG_" + timeStamp + "_";
 		File storageDir = new File(path);
+		if (!storageDir.exists())
+			storageDir.mkdirs();
 		File image = File.createTempFile(
 				imageFileName,  /* prefix */
 				".jpg",         /* suffix */
