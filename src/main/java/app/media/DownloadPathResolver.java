@@ -84,6 +84,7 @@ public class DownloadPathResolver {
         String storagePath = StorageUtils.getAvailableStoragePath();
         if (StringUtils.isNotEmpty(storagePath)) {
             Properties props = AppConfig.getInstance().getProperties();
+            if (props == null) return null;
             String fixPath = props.getProperty("downloadpath");
             String availableDownloadPath = storagePath + File.separator + fixPath;
             FileUtils.createDirectory(availableDownloadPath);
