@@ -67,6 +67,8 @@ public class NewsAdapter extends BaseListAdapter<NoticeInfo, NewsViewHolder> {
 
         if (!TextUtils.isEmpty(item.getCreateTime())) {
             tag.date.setText(item.getCreateTime());
+        } else {
+            tag.date.setText("");
         }
         tag.title.setText("[通知] 财税问答");
         tag.remindIcon.setVisibility(View.INVISIBLE);
