@@ -30,6 +30,11 @@ public class MessageModelFactory extends BaseProperties {
      */
     private static MessageModelFactory instance;
 
+    /**
+     * The userID that buildParams last wrote into a request map.
+     */
+    private static String lastUserID;
+
     public MessageModelFactory() {
         instance = this;
     }
@@ -74,8 +79,8 @@ public class MessageModelFactory extends BaseProperties {
      * Get build request params by requestType
      */
     public Map<String, String> buildParams(RequestType requestType) {
-        // The map belongs to the enum constant, so values persist between calls. A userID stored
-        // by an earlier call is preferred over UserSession.uid.
+        // The map belongs to the enum constant, so values persist between calls. A userID set by
+        // the caller is preferred over UserSession.uid; one left by an earlier call is not.
         MessageRequest courseRequest = (MessageRequest) requestType;
         String siteCode = ApiConstants.typeFlag;
         // time is formatted once, so the signed value and the sent time parameter always match.
@@ -86,8 +91,10 @@ public class MessageModelFactory extends BaseProperties {
         String domainSiteID = SiteCodeResolver.getSiteCode();
         String appFlag = "1";
         String platformSource = "1";
-        String userID = TextUtils.isEmpty(courseRequest.getMap().get("userID")) ? UserSession.uid : courseRequest
+        String userID = TextUtils.isEmpty(courseRequest.getMap().get("userID"))
+                || TextUtils.equals(courseRequest.getMap().get("userID"), lastUserID) ? UserSession.uid : courseRequest
                 .getMap().get("userID");
+        lastUserID = userID;
         String pkey = "";
         switch (courseRequest) {
             case MESSAGE_GET_QUESTION_NEWS:

@@ -9,6 +9,7 @@ import android.view.View;
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.ui.StartUser;
 import com.telnofen.questionlibray.common.account.UserSession;
+import com.telnofen.questionlibray.common.helper.NavigationHelper;
 import com.telnofen.questionlibray.message.view.ExpandTextView;
 
 import org.junit.After;
@@ -19,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.util.List;
 
 import stubserver.ServerStandIn;
 import stubserver.StubServer;
@@ -70,5 +73,24 @@ public class QuestionMessageListActivityTest {
         StartUser.tapShown(activity, "返回");
 
         assertTrue(activity.isFinishing());
+    }
+
+    /** After signing out and in as another user, the screen asks for the new user's notices. */
+    @Test
+    public void anotherUserSignedInGetsTheirOwnNotices() throws Exception {
+        servers.answer(MESSAGES, "{\"code\":1,\"noticeList\":[{\"noticeID\":\"9\",\"questionID\":\"501\","
+                + "\"noticeType\":1,\"createTime\":\"2026-12-01 10:00\",\"noticeContent\":\"Your question was answered\"}]}");
+        QuestionMessageListActivity first = Robolectric.buildActivity(QuestionMessageListActivity.class).setup().get();
+        ServerStandIn.runUntil(() -> !first.messages.isEmpty());
+        NavigationHelper.logout();
+        UserSession.uid = "88";
+
+        QuestionMessageListActivity second = Robolectric.buildActivity(QuestionMessageListActivity.class).setup().get();
+        ServerStandIn.runUntil(() -> !second.messages.isEmpty());
+
+        List<StubServer.Request> requests = servers.requests();
+        StubServer.Request last = requests.get(requests.size() - 1);
+        assertEquals("/" + MESSAGES, last.path);
+        assertEquals("88", last.param("uid"));
     }
 }
