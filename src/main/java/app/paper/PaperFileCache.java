@@ -47,9 +47,9 @@ public class PaperFileCache {
         File file = new File(downloadPath+File.separator, "timepoint.xml");
         try {
             if (file.exists()) {
-                FileInputStream is = new FileInputStream(file);
-                timeList = PaperXmlUtils.parseTimeList(StreamUtils.parseDocument(StreamUtils.readString(is)));
-                is.close();
+                try (FileInputStream is = new FileInputStream(file)) {
+                    timeList = PaperXmlUtils.parseTimeList(StreamUtils.parseDocument(StreamUtils.readString(is)));
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -93,10 +93,8 @@ public class PaperFileCache {
         if(!file.exists()) {
             throw new PaperException(6, "getHtml is fail,because : " + downloadPath+ File.separator+"paper.xml Non-exists", "获取本地讲义文本信息失败");
         }
-        try {
-            FileInputStream is = new FileInputStream(file);
+        try (FileInputStream is = new FileInputStream(file)) {
             String html = CipherUtils.decrypt(encrypt, StreamUtils.readString(is));
-            is.close();
             return html;
         } catch (Exception e) {
             e.printStackTrace();
