@@ -22,6 +22,7 @@ public class PaperManager<S extends PaperListener> {
     Disposable disposable;
     PaperFileCache cache;
     private PaperFetcher fetcher;
+    private PaperCallback callback;
 
     private PaperManager() {
 
@@ -73,9 +74,9 @@ public class PaperManager<S extends PaperListener> {
                     if (temp != null) {
                         temp.onTimeListSuccess(list);
                     }
-                    if(listener != null) {
-                        listener.onTimeListLoaded(list);
-                    }
+                }
+                if(listener != null) {
+                    listener.onTimeListLoaded(list);
                 }
             }
         } catch (PaperException e) {
@@ -135,12 +136,13 @@ public class PaperManager<S extends PaperListener> {
     public PaperManager init(PaperRequest request, List<S> listeners, PaperCallback listener) {
         this.request = request;
         this.listeners = listeners;
-        // The load type picks the store once here: 1 gives the offline store, any other value the
+        // The load type picks the store here: 1 gives the offline store, any other value the
         // online one.
         fetcher =  new PaperFetcher(new PaperStoreFactory(this.request.getLoadPaperType()).createStore());
         this.cache = new PaperFileCache();
         // Loading starts at once; on the local path all callbacks fire before init returns.
-        load(new ForwardingListener(this, listener));
+        callback = new ForwardingListener(this, listener);
+        load(callback);
         return this;
     }
 
@@ -166,6 +168,7 @@ public class PaperManager<S extends PaperListener> {
     protected void reload() {
         // Changes the load type on the shared request object, so every holder of it sees type 1.
         request.setLoadPaperType(1);
-        fetcher.fetchPaper(request);
+        fetcher = new PaperFetcher(new PaperStoreFactory(request.getLoadPaperType()).createStore());
+        loadFromNetwork(callback);
     }
 }
