@@ -186,12 +186,13 @@ public class PaperXmlUtils {
         if (timeList == null) {
             throw new PaperException(10, "serializeTimeList is fail,because : timeList is empty", "生成时间点失败");
         }
+        FileOutputStream stream = null;
         try {
             if(!timePointFile.exists()) {
                 timePointFile.createNewFile();
             }
             XmlSerializer xmlSerializer = Xml.newSerializer();//返回一个新的 XMLSerializer 实例对象
-            FileOutputStream stream = new FileOutputStream(timePointFile);
+            stream = new FileOutputStream(timePointFile);
             xmlSerializer.setOutput(stream, "UTF-8");
             xmlSerializer.startDocument("UTF-8", true);
             // Writes ret/timeNode with timestart, timeEnd and id children, the shape parseTimeList
@@ -216,8 +217,16 @@ public class PaperXmlUtils {
             stream.close();
         } catch (Exception e) {
             e.printStackTrace();
+            timePointFile.delete();
             // Any write failure, including file creation, is code 3.
             throw new PaperException(3, "serializeTimeList is fail,because :" + e.toString(), " 生成时间点失败");
+        } finally {
+            if (stream != null) {
+                try {
+                    stream.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
     }
 
@@ -345,14 +354,14 @@ public class PaperXmlUtils {
                 paperFile.createNewFile();
                 // Encrypted only when a key is given; otherwise the HTML is stored as plain text.
                 paperHtml = StringUtils.isNotEmpty(encryptionKey) ? CipherUtils.encrypt(encryptionKey, paperHtml) : paperHtml;
-                FileOutputStream stream = new FileOutputStream(paperFile);
-                // getBytes uses the platform default charset.
-                stream.write(paperHtml.getBytes());
-                stream.flush();
-                stream.close();
+                try (FileOutputStream stream = new FileOutputStream(paperFile)) {
+                    // getBytes uses the platform default charset.
+                    stream.write(paperHtml.getBytes());
+                }
             }catch (Exception e) {
                 e.printStackTrace();
                 Logger.e("PaperUtil", "writeFile is fail,because : file path is empty. path is" + pathDir);
+                paperFile.delete();
             }
         }
     }
