@@ -76,6 +76,8 @@ public class WXHttpClient {
             Log.e("WXPayer", "httpGet exception, e = " + e.getMessage());
             e.printStackTrace();
             return null;
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
     }
 
