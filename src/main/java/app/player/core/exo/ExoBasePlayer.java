@@ -44,6 +44,7 @@ public abstract class ExoBasePlayer extends BasePlayer implements Player.EventLi
     private boolean preparing = true;
     private boolean rebuffering = false;
     private boolean seeking = false;
+    private int lastPlaybackState = Player.STATE_IDLE;
     /**
      * Passed to the data source factory so it measures the streams this player loads.
      */
@@ -100,8 +101,8 @@ public abstract class ExoBasePlayer extends BasePlayer implements Player.EventLi
 
     @Override
     public void pause() {
-        // Ignored until the source is prepared.
-        if (ready) {
+        // Also applied while preparing, so a pending start() does not play once ready.
+        if (ready || preparing) {
             if (player != null) {
                 player.setPlayWhenReady(false);
             }
@@ -159,9 +160,9 @@ public abstract class ExoBasePlayer extends BasePlayer implements Player.EventLi
             return 0;
         }
         try {
-            // An unknown duration is C.TIME_UNSET, Long.MIN_VALUE + 1, and the int cast turns it
-            // into 1.
-            return player != null ? (int) player.getDuration() : 0;
+            // An unknown duration is C.TIME_UNSET, Long.MIN_VALUE + 1, and is returned as 0.
+            final long duration = player != null ? player.getDuration() : 0;
+            return duration != C.TIME_UNSET ? (int) duration : 0;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -207,10 +208,11 @@ public abstract class ExoBasePlayer extends BasePlayer implements Player.EventLi
         if (!preparing) {
             if (playbackState == Player.STATE_BUFFERING) {
                 rebuffering = true;
-            } else if (playbackState == Player.STATE_ENDED) {
+            } else if (playbackState == Player.STATE_ENDED && lastPlaybackState != Player.STATE_ENDED) {
                 listener.onCompletion(this);
             }
         }
+        lastPlaybackState = playbackState;
 
     }
 
