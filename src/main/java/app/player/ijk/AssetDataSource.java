@@ -64,15 +64,15 @@ public class AssetDataSource implements IMediaDataSource {
 
     @Override
     public int readAt(long position, byte[] buffer, int offset, int size) {
-        // A position at or past the last byte returns -1, meaning end of data.
-        if ((position + 1 ) >= cachedBytes.length) {
+        // A position at or past the end of the data returns -1, meaning end of data.
+        if (position >= cachedBytes.length) {
             return -1;
         }
         
         if ((position + size) >= cachedBytes.length) {
         	int bytesAvailable = (int)(cachedBytes.length - position);
         	int maxCanRead = bytesAvailable > buffer.length ? buffer.length : bytesAvailable;
-            size = maxCanRead - 1;
+            size = maxCanRead;
         }
 
         System.arraycopy(cachedBytes, (int) position, buffer, offset, size);
