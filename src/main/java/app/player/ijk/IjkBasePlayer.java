@@ -8,6 +8,7 @@ import android.view.Surface;
 import android.view.SurfaceHolder;
 
 import java.util.Map;
+import java.util.Objects;
 
 import tv.danmaku.ijk.media.player.AbstractMediaPlayer;
 import tv.danmaku.ijk.media.player.IMediaPlayer;
@@ -59,6 +60,7 @@ public abstract class IjkBasePlayer
             ijkPlayer = new IjkMediaPlayer();
         } else {
             stop();
+            ready = false;
             ijkPlayer.reset();
             ijkPlayer.resetListeners();
         }
@@ -133,7 +135,7 @@ public abstract class IjkBasePlayer
             // memory. Content URIs go through the content resolver. Anything else is passed as a
             // path or URL.
             if  ("android.resource".equals(uri.getScheme())) {
-                p.setDataSource(AssetDataSource.open(context, uri));
+                p.setDataSource(Objects.requireNonNull(AssetDataSource.open(context, uri), "asset source"));
             } else if ("content".equals(uri.getScheme())) {
                 if (headers != null) {
                     p.setDataSource(context, uri, headers);
@@ -154,8 +156,9 @@ public abstract class IjkBasePlayer
             p.prepareAsync();
             
         } catch (Exception e){
-            // Failures here are only printed; the listener gets no onError from this path.
+            // Failures here are printed and reported to the listener as code 10002.
             e.printStackTrace();
+            onError(p, 1, 10002);
         }
     }
 
