@@ -199,7 +199,11 @@ public abstract class SystemBasePlayer
         if (mediaPlayer != null) {
             // Stop, reset, then release frees the native resources before the reference is
             // dropped.
-            mediaPlayer.stop();
+            try {
+                mediaPlayer.stop();
+            } catch (IllegalStateException e) {
+                e.printStackTrace();
+            }
             mediaPlayer.reset();
             mediaPlayer.release();
             Logger.logInfo(this.tag, "release");
