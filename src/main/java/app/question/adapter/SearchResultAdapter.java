@@ -143,7 +143,7 @@ public class SearchResultAdapter extends BaseListAdapter<Object, BaseViewHolder>
                             viewHolder.topicNowView.setText("点击查看");
                             viewHolder.topicNowView.setBackground(context.getResources()
                                     .getDrawable(R.drawable.choose_button_bg_blue));
-                        } else if (questionListBean.getQuestionType() == 2) {
+                        } else if (questionListBean.getQuestionType() == 2 || questionListBean.getQuestionType() == 1) {
                             if (questionListBean.getPayFlag() == 1) {
                                 viewHolder.topicNowView.setText("点击查看");
                                 viewHolder.topicNowView.setBackground(context.getResources()

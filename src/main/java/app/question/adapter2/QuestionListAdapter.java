@@ -124,7 +124,7 @@ public class QuestionListAdapter extends BaseListAdapter<QuestionListBean, Quest
             if (questionType == 3) {
                 holder.actionButton.setText("点击查看");
                 holder.actionButton.setBackground(context.getResources().getDrawable(R.drawable.choose_button_bg_blue));
-            } else if (questionType == 2) {
+            } else if (questionType == 2 || questionType == 1) {
                 // A pay flag of 1 opens the answer without charging; so does being the answerer or
                 // the asker.
                 if (bean.getPayFlag() == 1) {

@@ -75,7 +75,7 @@ public class BrowseQuestionAdapter extends BaseListAdapter<BrowseQuestion.Questi
 
     /**
      * Report status is checked first. Status 1 (reported) and 2 (rejected) override everything
-     * else. Otherwise type 3 always shows the view button. Type 2 shows it when paid, or when the
+     * else. Otherwise type 3 always shows the view button. Types 1 and 2 show it when paid, or when the
      * current user asked or answered the question. Failing that, it shows free browsing if
      * allowed, and the price button last.
      */
@@ -96,7 +96,7 @@ public class BrowseQuestionAdapter extends BaseListAdapter<BrowseQuestion.Questi
                 holder.stateView.setText("点击查看");
                 holder.stateView.setBackground(UiUtil.getDrawable2( DrawableRes.choose_button_bg_blue));
                 // 免费问题
-            } else if (item.getQuestionType() == 2) {
+            } else if (item.getQuestionType() == 2 || item.getQuestionType() == 1) {
                 // uid is null-checked before equals. With nobody logged in, only payFlag == 1
                 // unlocks the view button.
                 if (item.getPayFlag() == 1 || (UserSession.uid != null && UserSession.uid.equals(item.getAskUserID())) || (UserSession.uid != null && UserSession.uid.equals(item.getAnswerUserId()))) {

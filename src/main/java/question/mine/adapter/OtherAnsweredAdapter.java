@@ -75,7 +75,7 @@ public class OtherAnsweredAdapter extends BaseListAdapter<OtherAnswerQuestion.Qu
 
     /**
      * Check order decides the label. Report states come first and disable the button. Next, accept
-     * flags 1 and 2 split on hasAnswer. After that, type 3 shows the view label, and type 2 splits
+     * flags 1 and 2 split on hasAnswer. After that, type 3 shows the view label, and types 1 and 2 split
      * on payment, asker and free browsing.
      */
     private void updateButton(OtherAnsweredViewHolder holder, final OtherAnswerQuestion.QuestionListBean question, final int position) {
@@ -103,7 +103,7 @@ public class OtherAnsweredAdapter extends BaseListAdapter<OtherAnswerQuestion.Qu
             if (question.getQuestionType() == 3) {
                 holder.stateView.setText("点击查看");
                 holder.stateView.setBackground(UiUtil.getDrawable2(R.drawable.choose_button_bg_blue));
-            } else if (question.getQuestionType() == 2) {//专家问题
+            } else if (question.getQuestionType() == 2 || question.getQuestionType() == 1) {//专家问题、悬赏问题
                 if (question.getPayFlag() == 1) {
                     holder.stateView.setText("点击查看");
                     holder.stateView.setBackground(UiUtil.getDrawable2(R.drawable.choose_button_bg_blue));

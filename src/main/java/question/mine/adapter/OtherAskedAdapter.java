@@ -74,7 +74,7 @@ import java.util.List;
 
     /**
      * Report states come first and disable the button. Then accept flags 1 and 2 split on
-     * hasAnswer. Next, type 3 shows the view label, and type 2 splits on payment, answer author
+     * hasAnswer. Next, type 3 shows the view label, and types 1 and 2 split on payment, answer author
      * and free browsing.
      */
     private void updateButton(OtherAskedViewHolder holder, final OtherAskedQuestion.QuestionListBean question, final int position) {
@@ -102,7 +102,7 @@ import java.util.List;
             if (question.getQuestionType() == 3) {
                 holder.acceptFlagView.setText("点击查看");
                 holder.acceptFlagView.setBackground(UiUtil.getDrawable2(R.drawable.choose_button_bg_blue));
-            } else if (question.getQuestionType() == 2) {//专家问题
+            } else if (question.getQuestionType() == 2 || question.getQuestionType() == 1) {//专家问题、悬赏问题
                 if (question.getPayFlag() == 1) {
                     holder.acceptFlagView.setText("点击查看");
                     holder.acceptFlagView.setBackground(UiUtil.getDrawable2(R.drawable.choose_button_bg_blue));
