@@ -20,10 +20,11 @@ public class AudioUploader {
      */
     public static void uploadAudio(String imagePath,Map<String,String> params,DataCallback<String>callback){
         Logger.debug("AskImagePostProvider", "AskImagePostProvider");
+        HttpURLConnection conn = null;
         try {
             URL uploadUrl  = new URL(params.get("fileServerUrl"));
             params.remove("fileServerUrl");
-            HttpURLConnection conn = (HttpURLConnection)uploadUrl.openConnection();
+            conn = (HttpURLConnection)uploadUrl.openConnection();
             conn.setDoInput(true);
             conn.setDoOutput(true);
             conn.setUseCaches(false);
@@ -68,12 +69,16 @@ public class AudioUploader {
             File  file = new File(imagePath);
 
             FileInputStream fis = new FileInputStream(file);
+            try {
             byte[] buffer = new byte[1024];
             int len = 0;
             fis.available();
             while((len = fis.read(buffer)) != -1){
                 outStream.write(buffer, 0, len);
 
+            }
+            } finally {
+                fis.close();
             }
 
             // This CRLF ends the file bytes and the final boundary closes the body; without them
@@ -121,6 +126,9 @@ public class AudioUploader {
             callback.onData(result);
         } catch (Exception e) {
             Logger.error("upload", "上传语音异常" + e.getMessage());
+            if (conn != null) {
+                conn.disconnect();
+            }
             callback.onError("上传语音异常");
             e.printStackTrace();
         }
