@@ -56,8 +56,7 @@ public class ImageUploadProvider extends NetProvider {
 		Map<String, String> map = new HashMap<String, String>();
 		try {
 			JSONObject json = new JSONObject(result);
-			// Any code other than "1" is dropped silently, so the callback is never told and the
-			// chain stops.
+			// Any code other than "1" is reported to the callback as an error.
 			if ("1".equals(json.optString("code"))) {
 				JSONObject json1 = json.getJSONObject("picParam");
 				map.put("time", json1.optString("time"));
@@ -67,9 +66,12 @@ public class ImageUploadProvider extends NetProvider {
 				// The signed fields time, origin and securecode go with the file to fileServerUrl
 				// on a separate thread.
 				new UploadThread(this, map).start();
+			} else {
+				onError("\u56fe\u7247\u670d\u52a1\u5668\u8fd4\u56de\u6570\u636e\u5f02\u5e38");
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			onError("\u56fe\u7247\u670d\u52a1\u5668\u8fd4\u56de\u6570\u636e\u5f02\u5e38");
 		}
 	}
 
