@@ -66,6 +66,7 @@ public class ImageUploader {
             File  file = new File(imagePath);
 
             FileInputStream fis = new FileInputStream(file);
+            try {
             byte[] buffer = new byte[1024];
             int len = 0;
             fis.available();
@@ -79,6 +80,11 @@ public class ImageUploader {
             outStream.writeBytes("\r\n");
             outStream.writeBytes("--" + BOUNDARY + "--" + "\r\n");
             outStream.flush();
+            } catch (Exception ex) {
+                fis.close();
+                conn.disconnect();
+                throw ex;
+            }
             fis.close();
 
             long t1 = System.currentTimeMillis()/1000;
