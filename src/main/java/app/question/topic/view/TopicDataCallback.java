@@ -38,7 +38,12 @@ class TopicDataCallback implements DataCallback<TopicLibBean> {
                 this.fragment.topicAdapter.notifyDataSetChanged();
                 return;
             }
-            // Success with no data shows "no data" with no retry button.
+            // An empty load-more page ends the list; success with no data on the first page shows
+            // "no data" with no retry button.
+            if (this.fragment.startNum != 0) {
+                this.fragment.recyclerView.setNoMore(true);
+                return;
+            }
             this.fragment.showErrorView(false);
             this.fragment.errorView.setErrorText("暂无数据");
             return;
