@@ -82,6 +82,7 @@ public class TopicListFragment extends BaseModelFragment implements OnItemClickL
             return false;
         }
         loadingView.hideView();
+        this.recyclerView.refreshComplete(200);
         errorView.setErrorText("网络异常");
         showErrorView(true);
         return true;
