@@ -19,9 +19,9 @@ class ExpertItemClickListener implements OnItemViewClickListener {
         // Saved so the attention-status event on return can update this row.
         owner.selectedPosition = postion;
         if (owner.experts != null && owner.experts.get(postion) != null) {
-            // Both getters are trimmed without a null check, so a null nickname or introduction
-            // throws here.
-            owner.trackExpertClick(owner.experts.get(postion).getNickName().trim(), owner.experts.get(postion).getSimpleIntroduce().trim());
+            // A missing nickname or introduction is tracked as an empty string.
+            owner.trackExpertClick(owner.experts.get(postion).getNickName() == null ? "" : owner.experts.get(postion).getNickName().trim(),
+                    owner.experts.get(postion).getSimpleIntroduce() == null ? "" : owner.experts.get(postion).getSimpleIntroduce().trim());
         }
         // The position is read again outside the null check above.
         PersonalActivity.launchWithEventTag(owner.getContext(), "TAG_REFRESH_EXPERT_LIST_ITEM", 2, owner.experts.get(postion).getUserID());

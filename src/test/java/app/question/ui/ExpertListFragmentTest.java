@@ -158,4 +158,22 @@ public class ExpertListFragmentTest {
         }
         return experts;
     }
+
+    @Test
+    public void anExpertWithoutNicknameOpensTheExpertsPage() throws Exception {
+        servers.answer(EXPERTS, "{\"code\":1,\"expertList\":[{\"userID\":\"300\",\"realName\":\"Li Hua\"}]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuestionMainActivity.class).putExtra("index", 2);
+        QuestionMainActivity activity = Robolectric.buildActivity(QuestionMainActivity.class, intent).setup().get();
+        ExpertListFragment experts = expertsTab(activity);
+        ServerStandIn.runUntil(() -> !experts.experts.isEmpty());
+
+        LRecyclerView list = (LRecyclerView) experts.getView().findViewById(IdRes.lrv_temp);
+        RecyclerView.Adapter rows = ((LRecyclerViewAdapter) list.getAdapter()).getInnerAdapter();
+        RecyclerView.ViewHolder row = rows.createViewHolder(list, rows.getItemViewType(0));
+        rows.bindViewHolder(row, 0);
+        row.itemView.performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals("300", opened.getStringExtra("uid"));
+    }
+
 }
