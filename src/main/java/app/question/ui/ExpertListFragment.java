@@ -90,7 +90,10 @@ public class ExpertListFragment extends BaseModelFragment {
      * so page 1 starts at 0.
      */
     final void loadExperts() {
-        if (checkNetwork()) return;
+        if (checkNetwork()) {
+            recyclerView.refreshComplete(10);
+            return;
+        }
 
         DataCallback callback = new ExpertDataCallback(this);
 

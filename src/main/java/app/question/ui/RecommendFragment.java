@@ -117,6 +117,7 @@ public class RecommendFragment extends BaseModelFragment
      */
     final void loadQuestionList(){
         if(isNetworkUnavailable()) {
+            recyclerView.refreshComplete(10);
             return;
         }
 

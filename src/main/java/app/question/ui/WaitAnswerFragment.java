@@ -90,6 +90,7 @@ public class WaitAnswerFragment extends BaseModelFragment {
      */
     final void loadWaitList() {
         if (checkNetworkError()) {
+            recyclerView.refreshComplete(10);
             return;
         }
 
