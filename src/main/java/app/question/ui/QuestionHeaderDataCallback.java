@@ -22,8 +22,8 @@ class QuestionHeaderDataCallback implements DataCallback<QuestionHeaderBean> {
         // The question list is requested even when the header request fails.
         owner.loadQuestionList();
 
-        // An empty, non-null header list throws here.
-        if (headers == null ||  headers.get(0) == null || headers.get(0).getCode() != 1) { // 请求返回错误状态
+        // An empty header list is treated like a failed request.
+        if (headers == null || headers.isEmpty() || headers.get(0) == null || headers.get(0).getCode() != 1) { // 请求返回错误状态
             return;
         }
 
