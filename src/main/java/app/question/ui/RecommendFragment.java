@@ -265,9 +265,15 @@ public class RecommendFragment extends BaseModelFragment
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Only a running header request is stopped here.
+        // Running header, banner and question requests are stopped here.
         if(headerRequest != null && headerRequest.isRunning()) {
             headerRequest.stop();
+        }
+        if(bannerRequest != null && bannerRequest.isRunning()) {
+            bannerRequest.stop();
+        }
+        if(questionRequest != null && questionRequest.isRunning()) {
+            questionRequest.stop();
         }
         EventBus.getDefault().unregister(this);
     }
