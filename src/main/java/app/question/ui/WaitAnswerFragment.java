@@ -52,18 +52,20 @@ public class WaitAnswerFragment extends BaseModelFragment {
      */
     private void onWaitListLoaded(List list) {
         errorView.setVisible(false);
+        if (list == null) {
+            list = new ArrayList<>();
+        }
+        // Offset 0 means a fresh load, so existing rows are dropped before appending.
+        if (startNum == 0) {
+            questions.clear();
+            wrapAdapter.notifyDataSetChanged();
+        }
         if (list.size() == 0 && questions.size() == 0) {
             errorView.setVisible(true);
             errorView.setMessage("暂无待回答数据");
             showEmptyState(false);
             errorView.get_view().setVisibility(View.VISIBLE);
             return;
-        }
-
-        // Offset 0 means a fresh load, so existing rows are dropped before appending.
-        if (startNum == 0) {
-            questions.clear();
-            wrapAdapter.notifyDataSetChanged();
         }
 
         // Fewer than 10 rows ends paging. A full page advances startNum by 10.

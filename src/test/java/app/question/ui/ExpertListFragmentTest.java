@@ -176,4 +176,21 @@ public class ExpertListFragmentTest {
         assertEquals("300", opened.getStringExtra("uid"));
     }
 
+    @Test
+    public void theWaitingTabSaysSoWhenTheServerListsNoQuestions() throws Exception {
+        servers.answer("school/taxFaq/askReplay/getNoReplyQueList", "{\"code\":1}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuestionMainActivity.class).putExtra("index", 1);
+        QuestionMainActivity activity = Robolectric.buildActivity(QuestionMainActivity.class, intent).setup().get();
+        WaitAnswerFragment waiting = null;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof WaitAnswerFragment) {
+                waiting = (WaitAnswerFragment) fragment;
+            }
+        }
+        com.telnofen.questionlibray.common.widget.StatusView status =
+                (com.telnofen.questionlibray.common.widget.StatusView) waiting.errorView;
+        ServerStandIn.runUntil(() -> "暂无待回答数据".equals(status.getMessageView().getText().toString()));
+
+        assertEquals("暂无待回答数据", status.getMessageView().getText().toString());
+    }
 }
