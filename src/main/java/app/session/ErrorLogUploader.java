@@ -48,6 +48,8 @@ public class ErrorLogUploader {
     private Context context;
     //UI线程执行
     Handler handler;
+    //共享请求队列
+    private static RequestQueue sharedQueue;
 
     //设备ID
     private String deviceId;
@@ -97,14 +99,21 @@ public class ErrorLogUploader {
             Logger.debug("UploadLog", "上传文件地址的url = " + url);
 
             StringRequest request = new StringRequest(Request.Method.POST, url, new UploadListener(this), new UploadErrorListener(this));
-            RequestQueue requestQueue = Volley.newRequestQueue(context);
+            RequestQueue requestQueue = getRequestQueue(context);
             requestQueue.add(request);
         }
     }
 
+    private static synchronized RequestQueue getRequestQueue(Context ctx) {
+        if (sharedQueue == null) {
+            sharedQueue = Volley.newRequestQueue(ctx.getApplicationContext());
+        }
+        return sharedQueue;
+    }
+
     public Map<String, String> buildParams(String fileUrl) {
-        // 格式为yyyy-MM-dd hh:mm:ss
-        String time = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss")
+        // 格式为yyyy-MM-dd HH:mm:ss
+        String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
                 .format(new Date());
         Map<String, String> params = new HashMap<String, String>();
         // 加密规则
