@@ -103,8 +103,12 @@ class UploadThread extends Thread{
             in = new FileInputStream(uploader.logFile.getAbsolutePath());
             byte[] b = new byte[1024];
             int n;
-            while ((n = in.read(b)) != -1) {
-                outStream.write(b, 0, n);
+            try {
+                while ((n = in.read(b)) != -1) {
+                    outStream.write(b, 0, n);
+                }
+            } finally {
+                in.close();
             }
             // 添加结尾字符串
             outStream.writeBytes("\r\n");
@@ -113,13 +117,18 @@ class UploadThread extends Thread{
             outStream.writeBytes("--" + "---------------------------239738083042818571953359096" + "--" + "\r\n");
 
             outStream.flush();
-            in.close();
 
-            InputStream inputStream = con.getInputStream();
-            InputStreamReader isr = new InputStreamReader(inputStream,
-                    "utf-8");
-            BufferedReader reader = new BufferedReader(isr);
-            serverResponse = reader.readLine();
+            try {
+                InputStream inputStream = con.getInputStream();
+                InputStreamReader isr = new InputStreamReader(inputStream,
+                        "utf-8");
+                BufferedReader reader = new BufferedReader(isr);
+                serverResponse = reader.readLine();
+                reader.close();
+            } finally {
+                outStream.close();
+                con.disconnect();
+            }
 
             JSONObject jsonObj = new JSONObject(serverResponse);
             String code = jsonObj.optString("code");
