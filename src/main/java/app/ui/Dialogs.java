@@ -50,8 +50,7 @@ public abstract class Dialogs {
 	 * 关闭loading
 	 */
 	public static void hideLoading(Context context) {
-		if (context == null || loadingDialog == null
-				|| ((Activity) context).isFinishing()) {
+		if (context == null || loadingDialog == null) {
 			return;
 		}
 		try {
