@@ -57,10 +57,9 @@ public class FileLogWriter implements LogPrinter {
                 writer = new FileWriter(filePath, true);
                 System.out.println("已创建并打开日志文件");
             } else {
-                // On this branch filePath may still be null, giving the name "null.txt". open()
-                // then calls itself again, and that call only stops once the file is under the
-                // cap.
-                FileUtils.deleteFile(filePath + ".txt");
+                // On this branch the oversized log file is deleted, and open() then calls itself
+                // again to create an empty one.
+                logFile.delete();
                 open();
             }
         } catch (Exception e) {
@@ -105,7 +104,7 @@ public class FileLogWriter implements LogPrinter {
                 String encryptedStr = decryptStr.replace("+", ".").replace("/", "-").replace("=", "_");
                 pendingBuffer += encryptedStr + "\n";
                 // Flushes to disk only once the buffer is over 1024 bytes. Up to that much can sit
-                // in memory, and close() does not write it out.
+                // in memory, and close() writes out what remains.
                 if (pendingBuffer.getBytes().length > 1024) {
                     appendToFile(pendingBuffer);
                     pendingBuffer = "";
@@ -136,6 +135,10 @@ public class FileLogWriter implements LogPrinter {
     }
 
     public void close() {
+        if (pendingBuffer.length() > 0) {
+            appendToFile(pendingBuffer);
+            pendingBuffer = "";
+        }
         if (writer != null) {
             try {
                 writer.close();
