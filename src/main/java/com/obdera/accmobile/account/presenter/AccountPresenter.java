@@ -262,7 +262,9 @@ public class AccountPresenter {
      */
     private boolean checkNetworkAvailable() {
         if (!NetworkUtil.isNetworkAvailable(this.context)) {
-            this.loginView.onFailure("网络错误");
+            if (this.loginView != null) {
+                this.loginView.onFailure("网络错误");
+            }
             return false;
         }
         if (this.loginView != null) {
