@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.obdera.accmobile.login.LoginCallback;
+import com.obdera.framework.BaseVolleyApplication;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.util.ConfigManager;
 import com.obdera.framework.util.ExitTimerUtils;
@@ -66,7 +66,7 @@ public class QqLoginController {
                 + qqToken + "&unionid=1";
         Logger.debug(logTag, "获取qq unionID url = " + tokenUrl);
         StringRequest request = new StringRequest(tokenUrl, new UnionIdSuccessListener(this), new UnionIdErrorListener(this));
-        Volley.newRequestQueue(context).add(request);
+        BaseVolleyApplication.getRequestQueue().add(request);
     }
 
     /**
