@@ -67,6 +67,10 @@ public class WeixinLoginController {
     }
 
     public void startWxLogin() {
+        if (wxApi == null) {
+            loginCallback.onFailure(Messages.messageFive);
+            return;
+        }
         EventBus.getDefault().register(this);
         SendAuth.Req req = new SendAuth.Req();
         req.scope = "snsapi_userinfo";

@@ -85,6 +85,10 @@ public class WeChatAuthorizer {
      * 请求获取授权码
      */
     public void sendAuthRequest() {
+        if (wxApi == null) {
+            listener.onCode(Messages.messageFive);
+            return;
+        }
         EventBus.getDefault().register(this);
         SendAuth.Req req = new SendAuth.Req();
         req.scope = "snsapi_userinfo";
