@@ -20,7 +20,9 @@ import com.obdera.accmobile.jijiao.util.DateUtil;
 import com.obdera.framework.util.StringUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Date;
+import java.util.Locale;
 import java.util.List;
 
 /**
@@ -74,10 +76,11 @@ public class CwareAdapter extends RecyclerView.Adapter<CwareAdapter.CwareViewHol
 
             // The literal text "null" is treated the same as a missing teacher name.
             if (TextUtils.isEmpty(cware.getTeacherName()) || "null".equals(cware.getTeacherName())) {
-                // This view is hidden but never made visible again in the other branch, so a
-                // recycled row can stay hidden.
+                // This view is hidden here and made visible again in the other branch, so a
+                // recycled row shows it again.
                 holder.teacherView.setVisibility(View.GONE);
             } else {
+                holder.teacherView.setVisibility(View.VISIBLE);
                 holder.teacherView.setText("讲师：" + cware.getTeacherName());
             }
 
@@ -85,7 +88,7 @@ public class CwareAdapter extends RecyclerView.Adapter<CwareAdapter.CwareViewHol
             if (cware.getMobileOpen().equals("1") || !StringUtils.isNotEmpty(cware.getCourseOpenState())) {
                 double progress = 0;
                 // Rounds to two decimals, e.g. 37.456 becomes 37.46; the bar then shows 37.
-                DecimalFormat decimalFormat = new DecimalFormat("0.00");
+                DecimalFormat decimalFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
                 try {
                     progress = Double.parseDouble(decimalFormat.format(cware.getProgress()));
                 } catch (NumberFormatException e) {

@@ -14,8 +14,10 @@ import com.obdera.accmobile.live.callback.OnVideoSelectedListener;
 import com.obdera.accmobile.report.util.EmptyChecker;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 可扩展的列表适配器
@@ -70,7 +72,7 @@ public class VideoExpandableAdapter extends com.h6ah4i.android.widget.advrecycle
                 double total = Double.parseDouble(video.getProgress());
                 // The value is rounded to two decimals and shown as a whole percentage, for
                 // example "0.456" gives 0.46, shown as 46%.
-                double format = Double.parseDouble(new DecimalFormat(decimalFormat).format(total));
+                double format = Double.parseDouble(new DecimalFormat(decimalFormat, DecimalFormatSymbols.getInstance(Locale.US)).format(total));
                 holder.progressText.setVisibility(View.VISIBLE);
                 holder.progressText.setText(context.getString(R.string.video_course_percentage, (int)(format * 100) + "%"));
                 holder.progressBar.setVisibility(View.VISIBLE);
