@@ -163,7 +163,7 @@ public class DownloadVideoListAdapter extends BaseExpandableListAdapter {
             // The icon starts hidden and is shown only if at least one video in the part has
             // download status 0; the loop stops at the first such video.
             holder.checkIcon.setVisibility(View.INVISIBLE);
-            for (Video v : part.getVideoList()) {
+            for (Video v : null == part.getVideoList() ? new ArrayList<Video>() : part.getVideoList()) {
                 if (v.getDownloadStatus() == 0) {
                     holder.checkIcon.setVisibility(View.VISIBLE);
                     if (part.isChecked()) {
