@@ -82,8 +82,9 @@ public class BookListAdapter extends BaseListAdapter<Object, BookListAdapter.Boo
         if (StringUtils.isNotEmpty(name)) {
             // The price prints as a double, for example "Name ¥ 12.0".
             holder.title.setText(name + " ¥ " + price);
+            holder.container.setVisibility(View.VISIBLE);
         } else {
-            // GONE is never undone on rebind, so a recycled holder can stay hidden.
+            // GONE is undone above when a recycled holder is bound to a named item.
             holder.container.setVisibility(View.GONE);
         }
 
