@@ -69,10 +69,11 @@ public class CourseBookAdapter extends RecyclerView.Adapter<CourseBookAdapter.Co
     @Override
     public void onBindViewHolder(final CourseBookAdapter.CourseBookViewHolder holder, int position) {
         final CourseBook book = books.get(position);
-        // No image load is started for an empty path, so a recycled holder keeps whatever picture
-        // it showed before.
+        // No image load is started for an empty path; the default picture is shown instead.
         if (!TextUtils.isEmpty(book.getPicPath())) {
             ImageLoader.loadImage(context, holder.picture, book.getPicPath(), R.drawable.shape_course_book_default);
+        } else {
+            holder.picture.setImageResource(R.drawable.shape_course_book_default);
         }
         holder.name.setText(book.getShortName());
         holder.price.setText("¥" + book.getPrice());
