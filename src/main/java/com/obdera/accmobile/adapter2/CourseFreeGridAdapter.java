@@ -134,6 +134,7 @@ public class CourseFreeGridAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     if (message == null || TextUtils.isEmpty(message.getDescription()) || "null".equals(message.getDescription())) {
                         imageViewHolder.description.setVisibility(View.GONE);
                     } else {
+                        imageViewHolder.description.setVisibility(View.VISIBLE);
                         imageViewHolder.description.setText(message.getDescription());
                     }
 
@@ -146,8 +147,8 @@ public class CourseFreeGridAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     holder.itemView.setLayoutParams(imageParams);
 
                     ViewGroup.LayoutParams imageViewparams = imageViewHolder.poster.getLayoutParams();
-                    imageParams.width = (ScreenUtil.getScreenWidth(context) - UiUtil.dpToPx(20)) / 2;
-                    imageParams.height = (ScreenUtil.getScreenWidth(context) - UiUtil.dpToPx(20)) / 2 * 110 / 165;//110 165是图片比例
+                    imageViewparams.width = (ScreenUtil.getScreenWidth(context) - UiUtil.dpToPx(20)) / 2;
+                    imageViewparams.height = (ScreenUtil.getScreenWidth(context) - UiUtil.dpToPx(20)) / 2 * 110 / 165;//110 165是图片比例
                     imageViewHolder.poster.setLayoutParams(imageViewparams);
                     break;
 
