@@ -48,9 +48,11 @@ public class CourseMessageCardAdapter extends RecyclerView.Adapter<CourseMessage
         if (message != null) {
             holder.title.setText(message.getTitle());
             holder.description.setText(message.getDescription());
-            // An empty image URL skips loading, so the old image remains.
+            // An empty image URL skips loading and shows the default image.
             if (!TextUtils.isEmpty(message.getContextImg())) {
                 ImageLoader.loadImage(context, holder.image,message.getContextImg(), R.drawable.ic_home_images_default);
+            } else {
+                holder.image.setImageResource(R.drawable.ic_home_images_default);
             }
         }
     }
