@@ -62,6 +62,9 @@ public class CourseMessageGridAdapter extends RecyclerView.Adapter<CourseMessage
         if (!TextUtils.isEmpty(message.getContextImg())) {
             Picasso.with(context).load(message.getContextImg())
                     .into(holder.image, new CourseMessageImageCallback(this, holder));
+        } else {
+            Picasso.with(context).cancelRequest(holder.image);
+            holder.image.setImageDrawable(null);
         }
 
         // INVISIBLE rather than GONE keeps the card layout stable when the title is missing.
