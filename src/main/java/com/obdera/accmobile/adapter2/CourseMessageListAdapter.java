@@ -46,9 +46,11 @@ public class CourseMessageListAdapter extends RecyclerView.Adapter<CourseMessage
     @Override
     public void onBindViewHolder(final CourseMessageListViewHolder holder, int position) {
         final CourseMessage message = messages.get(position);
-        // An empty image URL skips loading, so a reused holder may still show the previous image.
+        // An empty image URL skips loading and shows the default image instead.
         if (!TextUtils.isEmpty(message.getContextImg())) {
             ImageLoader.displayImage(context, holder.image,message.getContextImg(), R.drawable.ic_home_images_default);
+        } else {
+            holder.image.setImageResource(R.drawable.ic_home_images_default);
         }
         holder.title.setText(message.getTitle());
         holder.description.setText(message.getDescription());
