@@ -74,9 +74,9 @@ public class FreeCourseAdapter extends BaseListAdapter<Object, FreeCourseAdapter
         if (StringUtils.isNotEmpty(courseName)) {
             // The price is a double, so it prints with a decimal, for example "12.0".
             holder.title.setText(courseName + " " + price + "元/门");
+            holder.container.setVisibility(View.VISIBLE);
         } else {
-            // The row is hidden but never made visible again on rebind, so a recycled holder that
-            // was once hidden stays hidden.
+            // The row is hidden here and made visible again when a named item is bound.
             holder.container.setVisibility(View.GONE);
         }
 
