@@ -62,6 +62,9 @@ public class StudyHeartAdapter extends RecyclerView.Adapter<StudyHeartAdapter.St
       request.error(R.drawable.ic_home_images_default);
       request.placeholder(R.drawable.ic_home_images_default);
       request.into(holder.avatar);
+    } else if (holder.avatar != null) {
+      com.bumptech.glide.Glide.clear(holder.avatar);
+      holder.avatar.setImageResource(R.drawable.ic_home_images_default);
     }
     holder.nickname.setText(heart.getNickName());
     holder.content.setText(heart.getContent2());
