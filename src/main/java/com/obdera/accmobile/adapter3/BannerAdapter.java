@@ -37,9 +37,10 @@ public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.BannerView
         // The tag is set even for empty items. BannerClickListener reads it and ignores null or
         // pathless beans.
         holder.container.setTag(inforBean);
-        // Items without an image show the default banner and get no new click listener.
+        // Items without an image show the default banner and have no click listener.
         if (inforBean == null || StringUtils.isEmpty(inforBean.getImg())) {
             holder.imageView.setImageResource(R.drawable.default_live_banner);
+            holder.container.setOnClickListener(null);
         } else {
             com.obdera.accmobile.home.utils.ImageLoader.loadImage(context, holder.imageView, inforBean.getImg(), R.drawable.default_live_banner);
             holder.container.setOnClickListener(new BannerClickListener(this, inforBean));
