@@ -41,13 +41,15 @@ public class CourseEduAdapter extends RecyclerView.Adapter<CourseEduAdapter.Cour
             holder.nameText.setText("更多");
         } else {
             String imgUrl = bean.getCourseEduImg();
-            // With an empty URL no image load runs, so a recycled icon keeps its old image.
+            // With an empty URL no image load runs, so the icon is reset to the default image.
             if (!TextUtils.isEmpty(imgUrl)) {
                 try {
                     ImageLoader.loadUrl(context, holder.icon, imgUrl, R.drawable.ic_default_icon);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+            } else {
+                holder.icon.setImageResource(R.drawable.ic_default_icon);
             }
         }
         holder.itemView.setOnClickListener(new CourseEduClickListener(this,position,bean));
@@ -72,9 +74,9 @@ public class CourseEduAdapter extends RecyclerView.Adapter<CourseEduAdapter.Cour
                 // last one is the "more" cell.
                 return items != null ? (items.size() > 10 ? 10 : items.size()) : 0;
             default:
-                // Any other tab always reports 10 cells when items is non-null, so a list shorter
-                // than 10 makes items.get throw in onBindViewHolder.
-                return items == null ? 0 : 10;
+                // Any other tab reports at most 10 cells when items is non-null, and never more
+                // cells than items holds.
+                return items == null ? 0 : Math.min(items.size(), 10);
         }
     }
 
