@@ -30,7 +30,7 @@ public class BookListAdapter extends RecyclerView.Adapter<BookViewHolder> {
     }
 
     public void setBooks(ArrayList<SubjectBooks.BookListInfoBean> books) {
-        if(this.books != null){
+        if(this.books != null && this.books != books){
             this.books.clear();
             this.books = null;
         }

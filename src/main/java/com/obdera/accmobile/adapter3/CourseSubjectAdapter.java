@@ -41,7 +41,7 @@ public class CourseSubjectAdapter extends RecyclerView.Adapter<CourseViewHolder>
     }
 
     public void setItems(List<FeedsTabCourseSubjectInfo.FeedsTabCourseSubjectItem> items) {
-        if(this.items != null){
+        if(this.items != null && this.items != items){
             this.items.clear();
             this.items = null;
         }

@@ -39,10 +39,10 @@ public class FeedsNewsAdapter extends RecyclerView.Adapter<NewsItemHolder2> {
 
     /**
      * The old list is cleared in place, so any caller still holding it sees it emptied. Passing in
-     * the list already held leaves zero items.
+     * the list already held keeps it as it is.
      */
     public void setItems(List<FeedsTabNewsInfo.FeedsTabNewsInfoItem> items) {
-        if (this.items != null) {
+        if (this.items != null && this.items != items) {
             this.items.clear();
             this.items = null;
         }

@@ -29,7 +29,7 @@ public class FreeVideoAdapter extends RecyclerView.Adapter<FreeVideoViewHolder> 
     }
 
     public void setVideos(List<FreeVideo> videos) {
-        if(this.items != null){
+        if(this.items != null && this.items != videos){
             this.items.clear();
             this.items = null;
         }

@@ -46,7 +46,7 @@ public class HomeRecommendAdapter extends RecyclerView.Adapter<BaseRecommendHold
      * emptied.
      */
     public void setResults(List<HomeRecommentBean.HomeRecommentResult> results) {
-        if (this.results != null) {
+        if (this.results != null && this.results != results) {
             this.results.clear();
             this.results = null;
         }

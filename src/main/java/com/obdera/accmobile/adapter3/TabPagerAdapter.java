@@ -105,9 +105,8 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
 
 
     public void setTabs(List<TabInfo> tabs) {
-        // The previous list is cleared in place. Passing the same list instance again leaves it
-        // empty.
-        if (this.tabs != null) {
+        // The previous list is cleared in place, unless the same list instance is passed again.
+        if (this.tabs != null && this.tabs != tabs) {
             this.tabs.clear();
             this.tabs = null;
         }
