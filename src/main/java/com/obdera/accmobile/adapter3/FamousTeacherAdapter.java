@@ -41,7 +41,7 @@ public class FamousTeacherAdapter extends RecyclerView.Adapter<FamousTeacherView
     }
 
     public void setItems(List<FeedsTabFamousTeacherInfo.FeedsTabFamousTeacherInfoItem> items) {
-        if(this.items != null){
+        if(this.items != null && this.items != items){
             this.items.clear();
             this.items = null;
         }
