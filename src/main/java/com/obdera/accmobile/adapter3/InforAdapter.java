@@ -54,10 +54,14 @@ public class InforAdapter extends RecyclerView.Adapter<InforAdapter.NewsViewHold
         if (split.length >= 2) {
             ImageLoader.loadUrlIntoViewWithCallback(context, img2, split[1],
                     R.drawable.default_live);
+        } else {
+            img2.setImageDrawable(null);
         }
         if (split.length >= 3) {
             ImageLoader.loadUrlIntoViewWithCallback(context, img3, split[2],
                     R.drawable.default_live);
+        } else {
+            img3.setImageDrawable(null);
         }
     }
 
@@ -79,6 +83,8 @@ public class InforAdapter extends RecyclerView.Adapter<InforAdapter.NewsViewHold
         // An author that is empty or the literal text "null" is not written into the user view.
         if (!StringUtils.isEmpty(bean.getNewsUser()) && !"null".equals(bean.getNewsUser())) {
             holder.user.setText(bean.getNewsUser());
+        } else {
+            holder.user.setText("");
         }
 
         holder.time.setText(DateFormatUtil.formatDisplayDate(bean.getNewsUptime()));
@@ -95,6 +101,9 @@ public class InforAdapter extends RecyclerView.Adapter<InforAdapter.NewsViewHold
             }else if("3".equals(bean.getImgType())){
                 holder.imageView.setVisibility(View.GONE);
                 loadImages(bean, holder.imageLayout);
+            }else{
+                holder.imageView.setVisibility(View.GONE);
+                holder.imageLayout.setVisibility(View.GONE);
             }
         }
 
