@@ -90,9 +90,13 @@ public class InteractListAdapter extends BaseAdapter {
             ImageLoaderConfiguration configuration = ImageLoaderConfiguration.createDefault(context);
             ImageLoader.getInstance().init(configuration);
         }
-        if (!TextUtils.isEmpty(interactItem.iconurl))
+        if (!TextUtils.isEmpty(interactItem.iconurl)) {
             ImageLoader.getInstance().displayImage(interactItem.iconurl,
                     holder.avatar, new AvatarLoadingListener());
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(holder.avatar);
+            holder.avatar.setImageDrawable(null);
+        }
 
         long leftID = interactItem.praiseUserID;
         holder.firstButton.setOnClickListener(new FirstActionClickListener(this, leftID));
