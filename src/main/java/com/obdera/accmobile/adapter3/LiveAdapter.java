@@ -42,7 +42,6 @@ public class LiveAdapter extends RecyclerView.Adapter<FeedsTabLiveItemHolder> {
 
     public void setItems(List<FeedsTabLiveInfo.FeedsTabLiveInfoItem> items) {
         if(this.items != null){
-            this.items.clear();
             this.items = null;
         }
         this.items = items;
