@@ -31,8 +31,13 @@ public class MarketAdapter extends RecyclerView.Adapter<MarketAdapter.MarketHold
     public void onBindViewHolder(MarketHolder holder, int position) {
         MarketBean.MarketItemInfo item = items.get(position);
 
-        // A null entry returns before any view is bound or any listener is attached.
+        // A null entry clears the row's views and listener, then returns.
         if (item == null) {
+            holder.icon.setImageResource(R.mipmap.eva_class_defalt);
+            holder.title.setText(null);
+            holder.subtitle.setText(null);
+            holder.badge.setVisibility(View.GONE);
+            holder.container.setOnClickListener(null);
             return;
         }
 
