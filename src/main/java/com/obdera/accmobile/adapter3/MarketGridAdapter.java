@@ -34,8 +34,7 @@ public class MarketGridAdapter extends RecyclerView.Adapter<MarketGridAdapter.Ma
 
     @Override
     public void onBindViewHolder(MarketGridViewHolder holder, int position) {
-        // Null entries are skipped, so that holder keeps its previous icon, text and click
-        // handler.
+        // Null entries clear the holder's previous icon, text and click handler.
         if (items.get(position) != null) {
 
             MarketBean.MarketItemInfo info = items.get(position);
@@ -52,6 +51,11 @@ public class MarketGridAdapter extends RecyclerView.Adapter<MarketGridAdapter.Ma
             request.into(holder.icon);
             holder.nameText.setText(info.getMenuName());
             holder.container.setOnClickListener(new MarketItemClickListener(this,info));
+        } else {
+            com.bumptech.glide.Glide.clear(holder.icon);
+            holder.icon.setImageResource(R.drawable.bg_circle);
+            holder.nameText.setText("");
+            holder.container.setOnClickListener(null);
         }
     }
 
