@@ -85,6 +85,8 @@ public class SubjectAdapter extends BaseAdapter {
 		// The last row hides its container.
 		if (position == subjects.size() - 1) {
 			holder.container.setVisibility(View.GONE);
+		} else {
+			holder.container.setVisibility(View.VISIBLE);
 		}
 		return view;
 	}
