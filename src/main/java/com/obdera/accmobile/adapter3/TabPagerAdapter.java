@@ -147,9 +147,9 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
         // The tag is read before f is reassigned below, so it belongs to the fragment super
         // returned.
         String tag = f.getTag();
-        // getItem builds the fragment twice: once for this comparison and once more for the
-        // replacement.
-        if (f != getItem(position)) {
+        // A fragment the FragmentManager already held, but not shown since the tabs were last
+        // set, is replaced with one built by getItem.
+        if (f != shownFragments.get(position) && (f.isAdded() || f.isDetached())) {
             FragmentTransaction ft = fragmentManager.beginTransaction();
             ft.remove(f);
             f = getItem(position);
