@@ -8,6 +8,8 @@ import com.obdera.framework.util.PreferenceUtils;
 import com.obdera.framework.util.StorageUtils;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -34,12 +36,21 @@ class UrlImageGetter implements Html.ImageGetter {
                 // returns null.
                 if (!StorageUtils.isStorageAvailable()) {
                     URL url = null;
+                    InputStream in = null;
                     try {
                         url = new URL(source);
-                        drawable = Drawable.createFromStream(url.openStream(), "");
+                        in = url.openStream();
+                        drawable = Drawable.createFromStream(in, "");
                     } catch (Exception e) {
                         e.printStackTrace();
                         return null;
+                    } finally {
+                        if (in != null) {
+                            try {
+                                in.close();
+                            } catch (IOException ignored) {
+                            }
+                        }
                     }
                 } else {
                     boolean sucess = PreferenceUtils.downloadFile(source, filepath);
