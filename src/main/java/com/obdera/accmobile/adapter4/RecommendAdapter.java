@@ -94,6 +94,8 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.Task
         holder.rewardView.setText("金币+" + recommon.getGoldValue() + "  经验+" + recommon.getExperValue());
         if (!TextUtils.isEmpty(recommon.getImgUrl())) {
             Glide.with(context).load(recommon.getImgUrl()).into(holder.iconView);
+        } else {
+            Glide.with(context).load((String) null).into(holder.iconView);
         }
         String flag = recommon.getFinishFlag();
         if ("1".equals(flag)) {
