@@ -1,6 +1,7 @@
 package com.obdera.accmobile.adapter5;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -22,6 +23,8 @@ public class CourseStopAdapter extends BaseCartAdapter<CourseStopListBean> {
     private TextView courseNameView;
     private TextView courseHourView;
     private TextView stopMemoView;
+    private int[] plainGravity;
+    private Drawable.ConstantState[] plainBackground;
 
     /**
      * items is the given list itself; null is allowed and reads as zero rows.
@@ -55,6 +58,26 @@ public class CourseStopAdapter extends BaseCartAdapter<CourseStopListBean> {
         }
     }
 
+    private void rememberPlainStyle(TextView... cells) {
+        if (plainGravity != null) {
+            return;
+        }
+        plainGravity = new int[cells.length];
+        plainBackground = new Drawable.ConstantState[cells.length];
+        for (int i = 0; i < cells.length; i++) {
+            plainGravity[i] = cells[i].getGravity();
+            Drawable bg = cells[i].getBackground();
+            plainBackground[i] = bg == null ? null : bg.getConstantState();
+        }
+    }
+
+    private void restorePlainStyle(TextView... cells) {
+        for (int i = 0; i < cells.length; i++) {
+            cells[i].setGravity(plainGravity[i]);
+            cells[i].setBackgroundDrawable(plainBackground[i] == null ? null : plainBackground[i].newDrawable());
+        }
+    }
+
     /**
      * Writes into the views bindViews just fetched, so bindViews must run first.
      */
@@ -64,8 +87,11 @@ public class CourseStopAdapter extends BaseCartAdapter<CourseStopListBean> {
         }
         CourseStopListBean rowData = items.get(position);
         // Header style, centred on the stop_course_title colour, is applied to the first row only.
+        rememberPlainStyle(courseNameView, courseHourView, stopMemoView);
         if (position == 0) {
             setCellStyle(courseNameView, courseHourView, stopMemoView);
+        } else {
+            restorePlainStyle(courseNameView, courseHourView, stopMemoView);
         }
 
         courseNameView.setText(rowData.getCourseName());
