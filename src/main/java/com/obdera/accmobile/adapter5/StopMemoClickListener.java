@@ -10,6 +10,7 @@ class StopMemoClickListener implements View.OnClickListener {
     final CourseCwareAdapter outer;
     final Cware cware;
     final CourseCwareAdapter.CellHolder holder;
+    private TipPopup tipPopup;
 
     StopMemoClickListener(CourseCwareAdapter outer, Cware cware, CourseCwareAdapter.CellHolder holder) {
         this.outer = outer;
@@ -23,10 +24,11 @@ class StopMemoClickListener implements View.OnClickListener {
     public void onClick(View v) {
         EventTracker.onClick(v);
         String stopMemo = cware.getStopMemo();
-        TipPopup tipPopup = new TipPopup(outer.context, stopMemo);
-        if (tipPopup.isShowing()) {
+        if (tipPopup != null && tipPopup.isShowing()) {
             tipPopup.dismiss();
+            return;
         }
+        tipPopup = new TipPopup(outer.context, stopMemo);
         // The holder belongs to the row, so the popup sits by the icon that row shows now.
         tipPopup.showNear(holder.stopIcon);
     }
