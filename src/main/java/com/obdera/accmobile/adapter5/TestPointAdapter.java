@@ -30,7 +30,7 @@ public class TestPointAdapter extends BaseCartAdapter<CourseProcessDetailsRespon
 
         // A null bean leaves the recycled views with their previous text.
         if (bean != null) {
-            nameView.setText(bean.getPointName());
+            titleView.setText(bean.getPointName());
             countView.setText("已参加测试知识点个数" + bean.getTestCount());
         }
     }
