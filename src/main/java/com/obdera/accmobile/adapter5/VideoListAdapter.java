@@ -177,7 +177,9 @@ public class VideoListAdapter extends BaseAdapter {
                     holder.percentText.setVisibility(View.VISIBLE);
                     holder.percentText.setText("");
                     // The pause icon takes the place of the percentage, so the text is blanked.
-                    // The progress arcs are left as they are.
+                    // The progress arcs still show this video's percent.
+                    holder.progressView.setMainProgress(percent);
+                    holder.progressView.setSubProgress(percent);
                     holder.percentText.setBackgroundResource(R.drawable.pause_icon);
                     holder.statusText.setVisibility(View.VISIBLE);
                     holder.statusText.setText("暂停");
