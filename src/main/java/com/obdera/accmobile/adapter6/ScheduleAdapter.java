@@ -108,7 +108,7 @@ public class ScheduleAdapter extends RecyclerView.Adapter<ScheduleAdapter.FaceSc
         // signable. "3" hides both views in either case. Other codes leave a recycled holder's
         // views as they were.
         if (SessionFacade.isPhoneBound()) {
-            switch (signState) {
+            switch (signState == null ? "" : signState) {
                 case "2":
                     holder.signText.setVisibility(View.VISIBLE);
                     holder.signIcon.setVisibility(View.VISIBLE);
@@ -140,7 +140,7 @@ public class ScheduleAdapter extends RecyclerView.Adapter<ScheduleAdapter.FaceSc
                     break;
             }
         } else {
-            switch (signState) {
+            switch (signState == null ? "" : signState) {
                 case "1":
                     holder.signText.setVisibility(View.VISIBLE);
                     holder.signIcon.setVisibility(View.VISIBLE);

@@ -180,4 +180,19 @@ public class FaceScheduleActivityTest {
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
+
+    @Test
+    public void aClassWithoutASignStateIsListed() throws Exception {
+        servers.answer("GET_MONTH_SCHEDULE", "{\"code\":\"1\","
+                + "\"studentScheduleList\":[{\"classDate\":\"2026-12-05\",\"className\":\"Audit\","
+                + "\"teacherName\":\"Wang\",\"beginTime\":\"14:00\",\"endTime\":\"16:00\"}],"
+                + "\"teacherScheduleList\":[]}");
+
+        FaceScheduleActivity<?> activity = Robolectric.buildActivity(FaceScheduleActivity.class).setup().get();
+        awaitOutcome(activity);
+        RecyclerView list = activity.findViewById(R.id.schedule_recycler_view);
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(new FrameLayout(activity), 0);
+        list.getAdapter().bindViewHolder(row, 0);
+        assertEquals("Audit", text(row.itemView, R.id.tv_class_name));
+    }
 }
