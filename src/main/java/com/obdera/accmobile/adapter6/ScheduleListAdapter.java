@@ -189,7 +189,7 @@ public class ScheduleListAdapter extends BaseExpandableListAdapter {
 
 	@Override
 	public int getGroupCount() {
-		return scheduleList.size();
+		return scheduleList == null ? 0 : scheduleList.size();
 	}
 
 	@Override
