@@ -53,8 +53,8 @@ public class AppLogger implements LogPrinter {
     private String packageName;
 
     /**
-     * Entries pile up here and are written only after the buffer passes 1024 bytes. close() does
-     * not write what is still buffered.
+     * Entries pile up here and are written only after the buffer passes 1024 bytes. close() writes
+     * what is still buffered.
      */
     private String buffer = "";
 
@@ -77,13 +77,19 @@ public class AppLogger implements LogPrinter {
         if (writer != null) {
             try {
                 // 1048576 bytes is 1 MiB. At or over that size, the file is deleted and reopened,
-                // and the text of this call is not written.
+                // and the text of this call is written to the new file.
                 if (logFile.length() < 1048576L) {
                     writer.write(text);
                     writer.flush();
                 } else {
+                    writer.close();
+                    writer = null;
                     FileUtils.deleteFile(logDir + "/briderix.txt");
                     open();
+                    if (writer != null) {
+                        writer.write(text);
+                        writer.flush();
+                    }
                 }
             } catch (Exception e) {
                 Logger.log("BrideRixFileLogger", "Write file exception");
@@ -98,7 +104,7 @@ public class AppLogger implements LogPrinter {
      * @param tag 日志TAG
      * @param message 日志正文
      */
-    public void log(int level, String tag, String message) {
+    public synchronized void log(int level, String tag, String message) {
         try {
             // Only the tag "accmobile_briderix" is recorded. A null tag throws and is caught
             // below.
@@ -213,8 +219,12 @@ public class AppLogger implements LogPrinter {
      * 关闭日志文件
      */
     @Override
-    public void close() {
+    public synchronized void close() {
         if (writer != null) {
+            if (buffer.length() > 0) {
+                writeToFile(buffer);
+                buffer = "";
+            }
             try {
                 writer.close();
             } catch (Exception e) {
