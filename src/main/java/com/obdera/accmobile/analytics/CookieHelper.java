@@ -1,6 +1,7 @@
 package com.obdera.accmobile.analytics;
 
 import android.content.Context;
+import android.net.Uri;
 import android.util.Log;
 
 import com.obdera.accmobile.app.common.SessionFacade;
@@ -122,7 +123,7 @@ public class CookieHelper {
                            "/m_member/member/loginDispose.shtm";
         StringBuilder builder = new StringBuilder(urlString);
         builder.append("?username=");
-        builder.append(SessionFacade.getUserName());
+        builder.append(Uri.encode(SessionFacade.getUserName()));
         builder.append("&ssouid=");
         builder.append(SessionFacade.getSsoUid());
         builder.append("&sid=");
