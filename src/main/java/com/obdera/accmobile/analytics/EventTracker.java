@@ -130,7 +130,7 @@ public class EventTracker
     params.put("bdpuid", AppPreferences.getInstance().getBdpUuid());
     params.put("设备号", AppInfoUtils.getDeviceId(appContext));
     params.put("微信openID", AppPreferences.getInstance().getOpenId());
-    params.put("用户地区", SessionFacade.getPhone());
+    params.put("用户地区", "");
     params.put("版本号", AppInfoUtils.getVersionName(appContext));
     if (StringUtils.isEmpty(eventName))
     {
@@ -402,10 +402,10 @@ public class EventTracker
     trackEventKeyValue(pageName, "来源页面", fromPageName);
   }
 
-  /** The signed-in user: the uid identifies, the token and site id go along as user name and code. */
+  /** The signed-in user: the uid identifies and goes along as user name, the site id as code. */
   public static void trackUser(String uid, String userToken, String sid)
   {
-    identify(uid, userToken, sid);
+    identify(uid, uid, sid);
   }
 
   public static Map<String, String> buildEventMap(String page, String tab, String subTab, String module, String tutoringId, String tutoringName)
