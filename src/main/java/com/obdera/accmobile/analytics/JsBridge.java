@@ -59,6 +59,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -336,9 +337,10 @@ public class JsBridge implements LogReporter {
                         // of them have called back, finishCoursePurchase runs exactly once. For
                         // example, with three groups, counter reaches 3 on the third callback.
                         final Set<Map.Entry> entrySet = hashMap.entrySet();
-                        // Both fields are reset for every batch. A second batch started before the
-                        // first has finished shares the same counter, so callbacks from the two
-                        // batches are counted together.
+                        final AtomicInteger batchCounter = new AtomicInteger();
+                        // Both fields are reset for every batch. Completion is judged by a
+                        // counter owned by this batch, so callbacks from another batch are not
+                        // counted with it.
                         this.counter = 0;
                         this.finishedFlag = 0;
                         for (Map.Entry entry : entrySet) {
@@ -354,8 +356,9 @@ public class JsBridge implements LogReporter {
                             ShoppingCartUtil.submitOrder(activity, (ArrayList) entry.getValue(), null, false, false, (String) entry.getKey(), new CheckoutCallback() {
                                 @Override
                                 public void removeCartCallback() {
-                                    JsBridge.this.counter = JsBridge.this.counter + 1;
-                                    if (JsBridge.this.counter == entrySet.size()) {
+                                    int done = batchCounter.incrementAndGet();
+                                    JsBridge.this.counter = done;
+                                    if (done == entrySet.size()) {
                                         JsBridge.this.finishCoursePurchase(jSONArray2, z2);
                                     }
                                     // The flag is set after the counter check, so the callback
@@ -461,6 +464,9 @@ public class JsBridge implements LogReporter {
                         baseApplication = BaseApplication.appContext;
                     }
                     Intent intent = new Intent(baseApplication, LivingLoadActivity.class);
+                    if (!(baseApplication instanceof Activity)) {
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    }
                     intent.putExtra("jsJumpFlag", "gotoLivePlayer");
                     intent.putExtra("zbCode", optString);
                     intent.putExtra("userID", optString3);
