@@ -25,6 +25,7 @@ public class LocationHelper {
         // Resetting this lets the first successful address of this run be reported again.
         geocodeCount = 0;
         //定位服务的客户端。宿主程序在客户端声明此类，并调用，目前只支持在主线程中启动
+        if (locationClient != null) locationClient.stop();
         locationClient = new LocationClient(context);
         //注册监听函数
         locationClient.registerLocationListener(locationReceiver);
@@ -45,6 +46,7 @@ public class LocationHelper {
 
         // 编码
         // 初始化编码服务器
+        if (mGeoCoder != null) mGeoCoder.destroy();
         mGeoCoder = GeoCoder.newInstance();
         // 设置查询结果监听者
         GeocoderResultListener resultListener = new GeocoderResultListener(this);
