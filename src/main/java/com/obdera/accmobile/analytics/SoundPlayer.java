@@ -11,6 +11,8 @@ public class SoundPlayer {
 
 	private int[] streamIds;
 
+	private final int[] playingIds = new int[soundIds.length];
+
 	private AudioManager audioManager;
 
 	private static final int[] soundIds = new int[] { 2131623942,
@@ -31,6 +33,8 @@ public class SoundPlayer {
 
 	public void release() {
 		stopAll();
+		if (null != soundPool)
+			soundPool.release();
 		// playSound must not be called after release.
 		soundPool = null;
 		streamIds = null;
@@ -54,7 +58,7 @@ public class SoundPlayer {
 
 			if (sound >= 0 && sound <= soundIds.length - 1) {
 				// 播放音效
-				soundPool.play(streamIds[sound], volume, volume, 1, 0, 1f);
+				playingIds[sound] = soundPool.play(streamIds[sound], volume, volume, 1, 0, 1f);
 			}
 
 			// 打印音量信息
@@ -88,7 +92,7 @@ public class SoundPlayer {
 	public void stopAll() {
 		if (null != soundPool && null != streamIds) {
 			for (int i = 0; i < streamIds.length; i++)
-				soundPool.stop(streamIds[i]);
+				soundPool.stop(playingIds[i]);
 		}
 	}
 
