@@ -18,13 +18,13 @@ public class ToastUtil {
 	}
 
 	/**
-	 * One Toast is reused, so rapid calls replace the text instead of queuing; it keeps the first
-	 * context given.
+	 * One Toast is reused, so rapid calls replace the text instead of queuing; it keeps the
+	 * application context of the first context given.
 	 */
 	public static void showToast(Context context, String message) {
 		cancelToast();
 		if (lastToast == null) {
-			lastToast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
+			lastToast = Toast.makeText(context.getApplicationContext(), message, Toast.LENGTH_SHORT);
 		} else {
 			lastToast.setText(message);
 		}
