@@ -104,7 +104,7 @@ public class ApiRequestBuilder extends BaseProperties {
 				break;
 			}
 			case USERNAME_CHECK: {
-				baseUrl = StringUtils.buildUrl("http://portal.learning.example/api/index.php", buildParams(r));
+				baseUrl = "http://portal.learning.example/api/index.php";
 				break;
 			}
 			case PHONE_NUM_CHECK: {
@@ -237,7 +237,7 @@ public class ApiRequestBuilder extends BaseProperties {
 				version = AppInfoUtils.getVersion(QalService.context);
 				params.put("version", version);
 				appKey = AppInfoUtils.getAppKey(QalService.context);
-				params.put(" appkey", appKey);
+				params.put("appkey", appKey);
 				params.put("random", String.valueOf(new Random().nextLong()));
 				params.put("time", nowTime);
 				Map<String, String> loginLogParams = new HashMap<>(params);
