@@ -60,7 +60,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
         if (!StringUtil.isEmpty(firstName)
                 && !StringUtil.isEmpty(lastName)
                 && firstName.equals(lastName)) { // 如果应用从后台唤醒, 则执行
-            if (isForeground()) {
+            if (!isForeground()) {
                 Logger.info(tag, "=mFirstName=" + firstName + "=mLastName=>" + lastName);
                 new ForegroundHandler().onForeground(activity);
             }
