@@ -9,9 +9,13 @@ import com.obdera.framework.log.Logger;
  */
 class PageRecordTask implements Runnable {
     final ActivityTracker owner;
+    private final String pageName;
+    private final long resumeTime;
 
     PageRecordTask(ActivityTracker owner) {
         this.owner = owner;
+        this.pageName = owner.pageName;
+        this.resumeTime = owner.resumeTime;
     }
 
     @Override
@@ -22,13 +26,13 @@ class PageRecordTask implements Runnable {
             long pauseTime = System.currentTimeMillis();
             AllCatchData allCatchData = new AllCatchData();
             allCatchData.setDateType("1");
-            // Reads the tracker's shared pageName and resumeTime. If another activity resumes
-            // before this task runs, those fields already belong to the new page.
-            allCatchData.setPageName(owner.pageName);
-            allCatchData.setAppearTime(String.valueOf(owner.resumeTime));
+            // Uses the pageName and resumeTime copied from the tracker when this task was created,
+            // so a later resume of another activity does not change them.
+            allCatchData.setPageName(pageName);
+            allCatchData.setAppearTime(String.valueOf(resumeTime));
             allCatchData.setDisAppearTime(String.valueOf(pauseTime));
             // Stay time in ms. For example, resumed at 1000 and paused at 4500 gives 3500.
-            allCatchData.setPageRestTime(String.valueOf(pauseTime - owner.resumeTime));
+            allCatchData.setPageRestTime(String.valueOf(pauseTime - resumeTime));
             allCatchData.setUpDataTime(String.valueOf(pauseTime));
             AllCatchDao.insert(allCatchData);
         } catch (Exception e) {
