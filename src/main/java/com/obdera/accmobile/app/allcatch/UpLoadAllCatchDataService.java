@@ -58,8 +58,11 @@ public class UpLoadAllCatchDataService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // A new Timer is created on every start command, and each one schedules its own
-        // UploadTask.
+        // A new Timer is created on every start command, replacing the previous one, and
+        // schedules its own UploadTask.
+        if (null != timer) {
+            timer.cancel();
+        }
         timer = new Timer();
         scheduleUpload();
         // 如果Service被终止
