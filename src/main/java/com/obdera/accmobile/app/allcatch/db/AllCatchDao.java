@@ -55,8 +55,9 @@ public class AllCatchDao {
 		// Same oldest-50 selection as deleteOldest, so loading then deleting drops exactly the
 		// rows read if nothing was inserted between.
 		String sql = "select * from all_catch WHERE upDataTime in(select upDataTime from all_catch order by upDataTime ASC limit 0,50)";
+		Cursor cursor = null;
 		try {
-			Cursor cursor = AllCatchDbManager.getInstance().rawQuery(sql, null);
+			cursor = AllCatchDbManager.getInstance().rawQuery(sql, null);
 			// An empty table or a failed query yields an empty list, never null.
 			if (null != cursor && cursor.getCount() > 0) {
 				while (cursor.moveToNext()) {
@@ -88,6 +89,10 @@ public class AllCatchDao {
 			e.printStackTrace();
 			Logger.error("注入：", "查询全局捕捉数据库数据出现异常");
 			Logger.error("注入：", e.toString());
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 		}
 		return list;
 	}
@@ -105,8 +110,9 @@ public class AllCatchDao {
 		// Counts by loading every row; a failure returns 0.
 		String sql = "select * from all_catch";
 
+		Cursor cursor = null;
 		try {
-			Cursor cursor = AllCatchDbManager.getInstance().rawQuery(sql, null);
+			cursor = AllCatchDbManager.getInstance().rawQuery(sql, null);
 
 			if (cursor != null) {
 
@@ -116,6 +122,10 @@ public class AllCatchDao {
 			e.printStackTrace();
 			Logger.error("注入：", "查询数据失败！");
 			Logger.error("注入：", e.toString());
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 		}
 
 		return count;
