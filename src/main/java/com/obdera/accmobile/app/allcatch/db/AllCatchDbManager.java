@@ -4,13 +4,13 @@ import com.obdera.framework.BaseVolleyApplication;
 import com.obdera.framework.database.BaseDatabase;
 
 /**
- * Shared database wrapper for the all_catch table; getInstance is unsynchronized, so first calls
- * from two threads may build two instances.
+ * Shared database wrapper for the all_catch table; getInstance is synchronized, so first calls
+ * from two threads share one instance.
  */
 public class AllCatchDbManager extends BaseDatabase {
 	private static AllCatchDbManager instance;
 
-	public static AllCatchDbManager getInstance() {
+	public static synchronized AllCatchDbManager getInstance() {
 		if (instance == null) {
 			instance = new AllCatchDbManager();
 		}
