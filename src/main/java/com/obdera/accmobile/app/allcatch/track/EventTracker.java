@@ -38,8 +38,8 @@ public class EventTracker<S> {
 
     private static final String logTag = "d";
     /**
-     * Shared static scratch value written by the recursive path builder. Concurrent pool threads
-     * can overwrite it.
+     * Shared static scratch value. The recursive path builder keeps its value in a local
+     * variable instead.
      */
     private static String viewPath;
     /**
@@ -51,6 +51,7 @@ public class EventTracker<S> {
     private static String buildParentPath(ViewGroup viewGroup) {
 
         ViewParent parent = null;
+        String viewPath = "";
 
         try {
             parent = viewGroup.getParent();
