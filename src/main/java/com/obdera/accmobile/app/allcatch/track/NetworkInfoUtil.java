@@ -54,7 +54,7 @@ public class NetworkInfoUtil {
         } catch (Exception e) {
             e.printStackTrace();
             Logger.error("注入：", e.toString());
-            return "4G";
+            return "未知";
         }
     }
 
