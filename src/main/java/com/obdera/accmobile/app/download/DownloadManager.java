@@ -242,9 +242,9 @@ public class DownloadManager {
             Logger.debug(DownloadConstants.TAG, "changeDownloadPath empty oldPath=" + oldPath + " newPath: " + newPath);
             return;
         }
-        // Only a folder that does not exist yet counts; if newPath already exists, suc is false
-        // and the method returns without any change.
-        boolean suc = !FileUtils.exists(newPath) && FileUtils.createDir(newPath);
+        // An existing folder is used as it is; otherwise it is created, and the method returns
+        // without any change if that fails.
+        boolean suc = FileUtils.exists(newPath) || FileUtils.createDir(newPath);
         if (!suc || !FileUtils.exists(newPath)) {
             Logger.debug(DownloadConstants.TAG, "changeDownloadPath create folder newPath " + newPath + " failed ");
             return;
