@@ -88,12 +88,13 @@ public class BookDownloadUtils {
         }
         book.setDownloadSize(downloadFile.getDownloadSize());
         book.setFileSize(downloadFile.getFileSize());
-        // This percent is overwritten at once by the next line, so only the file's own percent is
-        // kept.
+        // When the file's own percent is still zero, the progress is computed from the download
+        // file instead.
         if (downloadFile.getPercent() == 0) {
             book.setPercent(DownloadManager.getDownloadProgress(downloadFile));
+        } else {
+            book.setPercent(downloadFile.getPercent());
         }
-        book.setPercent(downloadFile.getPercent());
         applyDownloadStatus(book, i2);
     }
 
