@@ -204,7 +204,7 @@ public class DownloadFinisher implements DownloadQueue {
         // Work runs inside DownloadSubscriber, and errors are routed to DownloadErrorObserver;
         // this method always returns false at once, before that work ends.
         Observable.create(new DownloadSubscriber(this, downloadFile, downloadCallback))
-                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new DownloadErrorObserver(this, downloadFile, downloadCallback));
 
