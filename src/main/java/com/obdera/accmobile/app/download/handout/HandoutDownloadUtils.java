@@ -119,6 +119,7 @@ public class HandoutDownloadUtils {
             }
             // If there is no task, the bean is reset to status 0 and flag "0", even if it was
             // flagged "1".
+            ensureDownloadIndex(download);
             DownloadFile task = DownloadManager.sharedInstance.getTask(download.getDownloadIndex());
             String isDownloadFlag;
             if (task != null) {
