@@ -43,6 +43,7 @@ class ObjectSuccessCallback implements OnSuccessListener {
                             emitter.onError(new ApiException("解析失败,服务端数据返回异常", -1005));
                         } else {
                             emitter.onNext(object);
+                            emitter.onComplete();
                         }
                     } else {
                         ApiException exception = new ApiException(response.optString("errorMsg"), response.optInt("errorCode"));
