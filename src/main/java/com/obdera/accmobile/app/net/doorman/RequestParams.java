@@ -14,6 +14,8 @@ public class RequestParams {
      * must be kept alive until the request is sent.
      */
     private WeakHashMap params;
+    /** Holds the map given to the Map constructor so that its keys stay strongly reachable. */
+    private Map keyHolder;
     private String apiVersion;
     private Integer requestCode;
 
@@ -29,6 +31,7 @@ public class RequestParams {
     public RequestParams(Integer requestCode, String apiVersion, String appName, Map params) {
         this(requestCode, apiVersion, appName,
                 params instanceof WeakHashMap ? (WeakHashMap) params : new WeakHashMap(params));
+        this.keyHolder = params;
     }
 
     public WeakHashMap getParams() {
