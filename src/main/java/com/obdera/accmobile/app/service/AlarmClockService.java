@@ -61,13 +61,13 @@ public class AlarmClockService extends Service {
         						this.webCastBean = webCastBean;
         					}else {
         						if (this.webCastBean.getId() == webCastBean.getId()) {
-        							return;
+        							continue;
         						}
         						this.webCastBean = webCastBean;
         					}
                             Intent intentAlarm = new Intent(this, AlarmReceiver.class);
                             intentAlarm.putExtra("webcasetbean", webCastBean);
-                            pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), i, intentAlarm, 0);
+                            pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), i, intentAlarm, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                             Calendar calendar = Calendar.getInstance();
                             calendar.setTimeInMillis(System.currentTimeMillis());
                             calendar.set(Calendar.YEAR, Integer.valueOf(timeArray[0]));
@@ -76,7 +76,7 @@ public class AlarmClockService extends Service {
                             calendar.set(Calendar.HOUR_OF_DAY, Integer.valueOf(timeArray[3]));
                             int min = Integer.valueOf(timeArray[4]) + 1;
                             calendar.set(Calendar.MINUTE, min);
-                            calendar.add(Calendar.SECOND, 00);
+                            calendar.set(Calendar.SECOND, 0);
                             calendar.set(Calendar.MILLISECOND, 0);
                             if (Build.VERSION.SDK_INT>=19) {
                             	alarmManager.setWindow(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), 0, pendingIntent);

@@ -63,4 +63,19 @@ public class AlarmClockServiceTest {
         assertEquals(AlarmclockActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("Tax live", ((WebCastBean) started.getSerializableExtra("webcasetbean")).getCourseName());
     }
+
+    @Test
+    public void aReminderKeptTwiceStillLetsTheNextReminderGoOff() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("webcast_reminders", Context.MODE_PRIVATE).edit()
+                .putString("webcasts", "[{\"id\":11,\"courseName\":\"Tax live\",\"starttime\":\"2026-12-20 19:00:00\"},"
+                        + "{\"id\":11,\"courseName\":\"Tax live\",\"starttime\":\"2026-12-20 19:00:00\"},"
+                        + "{\"id\":12,\"courseName\":\"Audit live\",\"starttime\":\"2026-12-21 19:00:00\"}]")
+                .commit();
+
+        Robolectric.buildService(AlarmClockService.class).create().startCommand(0, 1);
+
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.ALARM_SERVICE));
+        assertEquals(2, alarms.getScheduledAlarms().size());
+    }
 }
