@@ -71,6 +71,8 @@ public abstract class BaseSplashActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        // 页面销毁后不再跳转
+        splashTimer.removeCallbacks(splashRunnable);
         super.onDestroy();
         if (disposables != null) {
             disposables.dispose();

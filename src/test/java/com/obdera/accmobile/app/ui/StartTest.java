@@ -186,4 +186,22 @@ public class StartTest {
         idle();
         return activity;
     }
+
+    @Test
+    public void aSplashRecreatedBeforeItsDelayEndsOpensTheMainScreenOnce() {
+        AppPreferences.getInstance().setFirstLogin(true);
+        AppPreferences.getInstance().setShowTutorship(false);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        // The screen turns while the splash shows.
+        Robolectric.buildActivity(SplashActivity.class).setup().recreate();
+        idle();
+
+        int mains = 0;
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            mains += MainActivity.class.getName().equals(next.getComponent().getClassName()) ? 1 : 0;
+        }
+        assertEquals(1, mains);
+    }
+
 }
