@@ -26,11 +26,11 @@ public class AlarmActhivity extends BaseModelActivity {
             mediaPlayer.setDataSource(this, notification);
             // 判断是否关闭了声音
             AudioManager mAudioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-            // Sound plays only when the voice-call stream volume is above 0. Vibration runs either
+            // Sound plays only when the alarm stream volume is above 0. Vibration runs either
             // way.
-            int mode = mAudioManager.getStreamVolume(AudioManager.STREAM_VOICE_CALL);
+            int mode = mAudioManager.getStreamVolume(AudioManager.STREAM_ALARM);
             if (mode != 0) {
-                mediaPlayer.setAudioStreamType(AudioManager.STREAM_VOICE_CALL);
+                mediaPlayer.setAudioStreamType(AudioManager.STREAM_ALARM);
                 mediaPlayer.setLooping(false);
                 mediaPlayer.prepare();
                 mediaPlayer.start();
@@ -59,6 +59,15 @@ public class AlarmActhivity extends BaseModelActivity {
     @Override
     protected void updateUI() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        super.onDestroy();
     }
 
 }
