@@ -36,6 +36,7 @@ public abstract class BaseFragment extends Fragment {
         viewCache = new SparseArray<>();
         initView();
         viewCreated = true;
+        needLoad = true;
         tryLoadData();
         return rootView;
     }
