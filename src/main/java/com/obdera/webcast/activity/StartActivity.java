@@ -310,6 +310,10 @@ public class StartActivity extends Activity {
 
 	@JavascriptInterface
 	public void setUserInfo(String course_code, final String userName, final String userId, String userNick, String time, String sign, String sid) {
+		String key = Md5Utils.Md5(course_code + userId + time + userName + "YOUR_URL_KEY" + sid, 16);
+		if (!key.equals(sign)) {
+			return;
+		}
 		initService();
 		Global.userName = userName;
 		Global.userNick = userNick;
@@ -321,10 +325,6 @@ public class StartActivity extends Activity {
 		Global.course_code = course_code;
 		this.time = time;
 		Global.sid = sid;
-		String key = Md5Utils.Md5(Global.course_code + Global.userId + this.time + Global.userName + "YOUR_URL_KEY" + sid, 16);
-		if (!key.equals(sign)) {
-			return;
-		}
 		
 		Logger.info("request", "Welcome");
 		Intent intent = new Intent(this, Welcome.class);
@@ -334,7 +334,7 @@ public class StartActivity extends Activity {
 
 	@JavascriptInterface
 	public void startCall(String phoneNumner) {
-		 Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phoneNumner));
+		 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNumner));
 		 if (ContextCompat.checkSelfPermission(this, "android.permission.CALL_PHONE") != PackageManager.PERMISSION_GRANTED) {
 			 return;
 		    }

@@ -219,6 +219,10 @@ public class LivingCourseActivity extends BaseModelActivity {
 
     @JavascriptInterface
     public void setUserInfo(String course_code, String userName, String userId, String userNick, String loginTime, String key, String sid) {
+        String compareKey = Md5Utils.Md5(course_code + userId + loginTime + userName + signKey + sid, 16);
+        if (!compareKey.equals(key)) {
+            return;
+        }
         startWebSocketService();
         Global.userName = userName;
         Global.userNick = userNick;
@@ -230,10 +234,6 @@ public class LivingCourseActivity extends BaseModelActivity {
         this.loginTime = loginTime;
         Global.sid = sid;
 
-        String compareKey = Md5Utils.Md5(Global.course_code + Global.userId + loginTime + Global.userName + signKey + sid, 16);
-        if (!compareKey.equals(key)) {
-            return;
-        }
         Logger.debug("request", "Welcome");
         Intent intent = new Intent(this, Welcome.class);
         intent.putExtra("loginTime", loginTime);
@@ -242,7 +242,7 @@ public class LivingCourseActivity extends BaseModelActivity {
 
     @JavascriptInterface
     public void startCall(String phoneNumber) {
-        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phoneNumber));
+        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNumber));
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
