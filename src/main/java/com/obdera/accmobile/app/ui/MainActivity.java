@@ -503,13 +503,13 @@ public class MainActivity extends BaseAppCompactActivity {
         indicatorView.setOnItemRefreshLisenter(new MainIndicatorTabListener(this));
 
         // A target of 5 is not a real tab. It opens the course center activity on top, while
-        // leaving the pager on tab 0 and recording currentIndex as 2. Any other target above 4 is
+        // moving the pager to tab 2 and recording currentIndex as 2. Any other target above 4 is
         // ignored by the pager but is still stored in currentIndex.
         if (targetIndex != 0) {
             if (targetIndex == 5) {
                 // 选课中心
                 currentIndex = 2;
-                indicatorHelper.setCurrentItem(0, false);
+                indicatorHelper.setCurrentItem(2, false);
 
                 Intent freecourseIntent = new Intent(
                         MainActivity.this,
@@ -671,7 +671,7 @@ public class MainActivity extends BaseAppCompactActivity {
         super.onNewIntent(intent);
         if (intent != null) {
             int newTargetIndex = intent.getIntExtra("target", 0);
-            // Here target 5 moves the pager to tab 2, unlike findViews, which moves it to 0.
+            // Here target 5 moves the pager to tab 2, as findViews does.
             if (newTargetIndex == 5) {
                 // 选课中心
                 currentIndex = 2;

@@ -204,4 +204,13 @@ public class StartTest {
         assertEquals(1, mains);
     }
 
+    @Test
+    public void theCourseCentreTargetShowsTheStudyTabUnderTheCentre() {
+        AppPreferences.getInstance().setShowTutorship(false);
+        MainActivity main = launch(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("target", 5));
+
+        // The course centre opens over the study tab it belongs to.
+        assertEquals(2, ((ViewPager) main.findViewById(R.id.main_pager)).getCurrentItem());
+    }
 }
