@@ -27,6 +27,7 @@ class SplashLocationListener implements BDLocationListener {
             if (province == null || province.equals("")) {
                 Logger.warn("SplashActivity", "定位失败");
                 activity.stopLocationUpdates();
+                AreaSelector.selectArea(activity.context, area);
                 return;
             }
             if (!TextUtils.isEmpty(province)) {
