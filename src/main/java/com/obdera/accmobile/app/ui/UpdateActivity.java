@@ -34,6 +34,8 @@ public class UpdateActivity extends FragmentActivity {
         UpdateChecker updateChecker = new UpdateChecker(this, "splash");
         if (NetworkUtil.isNetworkAvailable(this)) {
             updateChecker.check(new UpdateCheckListener(this));
+        } else {
+            finish();
         }
     }
 

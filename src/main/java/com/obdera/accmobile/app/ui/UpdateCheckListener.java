@@ -13,6 +13,7 @@ class UpdateCheckListener implements UpdateCallback {
     @Override
     public void onNoUpdate() {
         Logger.info("UpdateActivity", "不需要升级");
+        activity.finish();
     }
 
     @Override
