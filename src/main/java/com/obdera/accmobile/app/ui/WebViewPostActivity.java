@@ -109,6 +109,13 @@ public class WebViewPostActivity extends BaseModelActivity {
 		return super.onKeyDown(keyCode, event);
 	}
 
+	// 切换到后台
+	@Override
+	protected void onPause() {
+		super.onPause();
+		webView.webView.loadUrl("javascript:HomeTogglePlay ('1')");
+	}
+
 	// 返回页面
 	@Override
 	protected void onResume() {
