@@ -89,9 +89,11 @@ public abstract class BaseListAdapter<T, VH extends BaseViewHolder> extends Recy
      * adapter before the check runs.
      */
     public void replaceItems(List<T> items ) {
-        this.items.clear();
-        Preconditions.checkNotNull(items);
-        this.items.addAll(items);
+        if (items != this.items) {
+            this.items.clear();
+            Preconditions.checkNotNull(items);
+            this.items.addAll(items);
+        }
         notifyDataSetChanged();
     }
 
