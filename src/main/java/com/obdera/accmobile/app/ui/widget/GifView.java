@@ -7,6 +7,7 @@ import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.View;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -34,8 +35,11 @@ public class GifView extends View {
      * leaves the view empty.
      */
     public void setMovieResource(int rawResId) {
-        InputStream stream = getResources().openRawResource(rawResId);
-        movie = Movie.decodeStream(stream);
+        try (InputStream stream = getResources().openRawResource(rawResId)) {
+            movie = Movie.decodeStream(stream);
+        } catch (IOException e) {
+            // The movie is already decoded; a failure while closing the stream is ignored.
+        }
         movieStart = 0;
         // The software layer is needed for Movie.draw on hardware-accelerated windows.
         setLayerType(LAYER_TYPE_SOFTWARE, null);
