@@ -93,14 +93,14 @@ public class LoadingLayout extends BaseRelativeLayout {
     }
     
     public void stopLoading() {
-        // The animation is cleared on stop, but startLoading does not restart it, so a spinner
-        // stays still after a stop/start cycle.
+        // The animation is cleared on stop; startLoading restarts it.
         spinnerImage.clearAnimation();
         setVisibility(View.GONE);
     }
 
     public void startLoading() {
         setVisibility(View.VISIBLE);
+        AnimationHelper.startLoadingAnimation(getContext(), spinnerImage);
     }
 
     /**
