@@ -15,7 +15,8 @@ import com.obdera.accmobile.app.allcatch.track.EventTracker;
 	 */
 	public void onItemClick(android.widget.AdapterView<?> arg0, android.view.View arg1, int arg2, long arg3) {
 		EventTracker.logItemClick(this, arg0, arg1, arg2,arg3);
-		if(view.clickable) {
+		if(view.clickable && !(arg0 instanceof android.widget.ListView
+				&& arg2 >= arg0.getCount() - ((android.widget.ListView) arg0).getFooterViewsCount())) {
 			view.optionSelector.selectOption(arg2);
 			if(view.adapter != null) {
 				view.adapter.notifyDataSetChanged();
