@@ -49,6 +49,7 @@ public class UpdateVersionService extends Service {
 		wifiReceiver = new WifiStateReceiver();
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
+		filter.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION);
 		registerReceiver(wifiReceiver, filter);
 
 		Aria.download(this).register();
