@@ -85,13 +85,13 @@ public class ChapterListFragment extends BaseFragment2 {
   }
 
   /**
-   * Called with null when loading failed. The play queue is still replaced before the error is
-   * shown.
+   * Called with null when loading failed. The play queue is replaced only when parts were loaded.
    */
   final void onChaptersLoaded(List<VideoPart> videoParts) {
-    savePlayList(videoParts);
     hideLoading();
     if (videoParts != null) {
+      savePlayList(videoParts);
+      chapters = videoParts;
       hideError();
       // 刷新视频列表
       chapterAdapter.setVideoParts(videoParts);
@@ -163,7 +163,7 @@ public class ChapterListFragment extends BaseFragment2 {
     Video currentVideo = CurrentVideoHolder.getCurrentVideo();
     if (currentVideo != null) {
       // 计算position
-      int position = VideoIndexFinder.findVideoPartIndex(CoursePlayerController.getInstance().getVideoParts(),
+      int position = VideoIndexFinder.findVideoPartIndex(chapters,
           currentVideo.getVideoID());
 
       Bundle bundle = new Bundle();
@@ -304,8 +304,8 @@ public class ChapterListFragment extends BaseFragment2 {
     Cware cware = CoursePlayerController.getInstance().getCware();
     if (cware != null) {
       if (chapters != null) {
-        // The old list is cleared in place, which also empties any list the adapter still holds.
-        chapters.clear();
+        // The old list is dropped; the adapter keeps showing it until new parts arrive.
+        chapters = null;
       }
       if (!showFreeVideo) {
         if (!SessionFacade.isPurchased()) {
