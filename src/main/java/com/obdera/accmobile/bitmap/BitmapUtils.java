@@ -41,7 +41,7 @@ public class BitmapUtils {
         int h = bm.getHeight();
         Matrix mtx = new Matrix();
         mtx.postScale(-1, 1); //镜像水平翻转
-        mtx.setRotate(rotateDegree);
+        mtx.postRotate(rotateDegree);
         Bitmap bm2 = Bitmap.createBitmap(bm, 0, 0, w, h, mtx, false);
         // createBitmap can return the source itself when the matrix changes nothing. Recycling it
         // then would destroy the result, so the source is recycled only when a new bitmap was
@@ -154,7 +154,7 @@ public class BitmapUtils {
             return;
         }
         File f = new File(path);
-        BufferedOutputStream outputStream;
+        BufferedOutputStream outputStream = null;
         try {
             outputStream = new BufferedOutputStream(new FileOutputStream(f));
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100,
@@ -178,6 +178,16 @@ public class BitmapUtils {
             bitmap.recycle();
         } catch (IOException e) {
             e.printStackTrace();
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+        } finally {
+            if (outputStream != null) {
+                try {
+                    outputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 }
