@@ -29,6 +29,7 @@ import com.obdera.baseui.widget.DLLinearLayoutManager;
 import com.obdera.framework.util.NetworkUtil;
 import com.obdera.framework.util.StringUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -88,6 +89,9 @@ public class BookColumnViewHolder<S> extends ColumnViewHolder implements View.On
             category = item;
             titleView.setText(item.getModulName());
             moreView.setOnClickListener(this);
+            adapter.setBooks(new ArrayList<>());
+            adapter.setFreeBooks(new ArrayList<>());
+            adapter.notifyDataSetChanged();
             if ("shopFree".equals(category.getColumnType())) {
                 if (category.getFreeShopListBeanList() == null) {
                     if (NetworkUtil.isConnected(context)) {
@@ -95,6 +99,7 @@ public class BookColumnViewHolder<S> extends ColumnViewHolder implements View.On
                     }
                 } else {
                     adapter.setListType("shopFree");
+                    loadingView.hideLoadingView();
                     adapter.setCategoryName(item.getModulName());
                     adapter.setFreeBooks(item.getFreeShopListBeanList());
                     adapter.notifyDataSetChanged();
@@ -108,6 +113,7 @@ public class BookColumnViewHolder<S> extends ColumnViewHolder implements View.On
                     }
                 } else {
                     adapter.setListType("");
+                    loadingView.hideLoadingView();
                     adapter.setCategoryName(item.getModulName());
                     adapter.setBooks(item.getBookListInfoBeanList());
                     adapter.notifyDataSetChanged();
@@ -149,6 +155,7 @@ public class BookColumnViewHolder<S> extends ColumnViewHolder implements View.On
                 recyclerView.setVisibility(View.VISIBLE);
                 loadingView.hideErrorView();
                 category.setBookListInfoBeanList(bookListInfoBeanList);
+                adapter.setListType("");
                 adapter.setBooks(bookListInfoBeanList);
                 adapter.notifyDataSetChanged();
             } else {

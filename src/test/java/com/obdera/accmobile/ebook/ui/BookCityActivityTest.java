@@ -208,4 +208,25 @@ public class BookCityActivityTest {
         }
         return (V) store.findViewById(id);
     }
+
+    @Test
+    public void aColumnRowReusedForAnotherColumnShowsThatColumnsBooksOnly() throws Exception {
+        servers.answer("EBOOK_GET_BOOK_LIST", "{\"code\":1,\"bookListInfo\":["
+                + "{\"productID\":602,\"shortName\":\"Audit notes\",\"isEbook\":1,\"price\":8}]}");
+        LRecyclerView store = openStore();
+        RecyclerView books = find(store, R.id.rv_book);
+        ServerStandIn.runUntil(() -> books.getAdapter().getItemCount() > 0);
+
+        // The store scrolls and the column's row is reused for another column, whose books are not there yet.
+        com.obdera.accmobile.ebook.entity.BookCategory other = new com.obdera.accmobile.ebook.entity.BookCategory();
+        other.setCategoryID("10");
+        other.setCourseEduID("0");
+        other.setModulName("Best sellers");
+        other.setColumnType("");
+        ((com.obdera.accmobile.bookcity.BookColumnViewHolder<?>) store.findContainingViewHolder(books)).bindData(1, other);
+        assertEquals(0, books.getAdapter().getItemCount());
+
+        ServerStandIn.runUntil(() -> other.getBookListInfoBeanList() != null);
+        assertEquals(1, books.getAdapter().getItemCount());
+    }
 }
