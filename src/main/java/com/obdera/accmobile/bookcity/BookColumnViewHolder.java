@@ -170,10 +170,9 @@ public class BookColumnViewHolder<S> extends ColumnViewHolder implements View.On
     }
 
     private void requestBookList() {
-        if (bookListRequest == null) {
-            // Created lazily once and then reused with the current category's parameters.
-            bookListRequest = new RequestTaskGeneric<>(ShopRequestType.EBOOK_GET_BOOK_LIST, new BookListCallback(this));
-        }
+        // A new request on every call, so that each answer reaches the callback of the category
+        // it was asked for.
+        bookListRequest = new RequestTaskGeneric<>(ShopRequestType.EBOOK_GET_BOOK_LIST, new BookListCallback(this));
         if (category != null) {
             bookListRequest.getParams().addParam("courseEduID", category.getCourseEduID());
             bookListRequest.getParams().addParam("eduSubjectID", "");

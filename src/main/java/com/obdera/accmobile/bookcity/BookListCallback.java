@@ -10,13 +10,18 @@ import java.util.ArrayList;
 
 class BookListCallback implements DataCallback {
     final BookColumnViewHolder holder;
+    private final Object requestedCategory;
 
     BookListCallback(BookColumnViewHolder holder) {
         this.holder = holder;
+        this.requestedCategory = holder.category;
     }
 
     @Override
     public void buildDataCallBack(BuildResponse response) {
+        if (holder.category != requestedCategory) {
+            return;
+        }
         holder.loadingView.hideLoadingView();
         holder.loadingView.hideErrorView();
         ArrayList<SubjectBooks.BookListInfoBean> list = (ArrayList<SubjectBooks.BookListInfoBean>) response
