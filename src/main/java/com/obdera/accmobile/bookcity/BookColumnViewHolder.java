@@ -124,11 +124,9 @@ public class BookColumnViewHolder<S> extends ColumnViewHolder implements View.On
 
 
     private void loadFreeShop(BookCategory item) {
-        // The request object is created once per holder, and parameters are added again on every
-        // call.
-        if (freeShopRequest == null) {
-            freeShopRequest = new BookMallBuilder<>(ApiType.GETCLASSIFYBOOKDETAILS, new FreeShopCallback(this));
-        }
+        // A new request on every call, so that each answer reaches the callback of the category
+        // it was asked for.
+        freeShopRequest = new BookMallBuilder<>(ApiType.GETCLASSIFYBOOKDETAILS, new FreeShopCallback(this));
         freeShopRequest.getParams().addParam("categoryID", item.getCategoryID());
         freeShopRequest.getParams().addParam("typeID", "");
         freeShopRequest.execute();

@@ -13,9 +13,11 @@ import java.util.ArrayList;
  */
 class FreeShopCallback implements DataCallback {
     final BookColumnViewHolder holder;
+    private final Object category;
 
     FreeShopCallback(BookColumnViewHolder holder) {
         this.holder = holder;
+        this.category = holder.category;
     }
 
     @Override
@@ -31,7 +33,7 @@ class FreeShopCallback implements DataCallback {
                 holder.recyclerView.setVisibility(View.VISIBLE);
                 // Storing the list on the category lets later bindData calls show it without a new
                 // request.
-                if (holder.category != null) {
+                if (holder.category != null && holder.category == category) {
                     holder.category.setFreeShopListBeanList(freeBookClassifyDetails.getFreeShopList());
                     holder.adapter.setFreeBooks(freeBookClassifyDetails.getFreeShopList());
                     holder.adapter.setListType("shopFree");
