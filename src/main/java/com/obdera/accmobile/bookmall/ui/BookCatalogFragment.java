@@ -24,10 +24,6 @@ import org.simple.eventbus.Subscriber;
  * 图书目录
  */
 public class BookCatalogFragment<S> extends BaseFragment2 {
-    /**
-     * A single shared instance is reused, and each newInstance call replaces its arguments.
-     */
-    private static BookCatalogFragment<Object> instance;
     private RecyclerView recyclerView;
     private BookDetailsBean.ProductListBean productBean;
     String catalogKey;
@@ -35,17 +31,15 @@ public class BookCatalogFragment<S> extends BaseFragment2 {
     int isBuy;
 
     /**
-     * Reusing the instance means setArguments is called again on the existing fragment each time.
+     * Creates a new fragment and sets its arguments once.
      */
     public static BookCatalogFragment newInstance(BookDetailsBean.ProductListBean productListBean, int isBuy) {
-        if (instance == null) {
-            instance = new BookCatalogFragment();
-        }
+        BookCatalogFragment fragment = new BookCatalogFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("productListBean", productListBean);
         bundle.putInt("isBuy", isBuy);
-        instance.setArguments(bundle);
-        return instance;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
