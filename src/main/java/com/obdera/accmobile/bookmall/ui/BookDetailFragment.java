@@ -155,6 +155,13 @@ public class BookDetailFragment<S> extends com.obdera.accmobile.app.ui.BaseFragm
                 //评价信息
                 List<BookDetailsBean.ReviewListBean> reviewList = bookDetails.getReviewList();
                 //书籍信息
+                if (productList == null || productList.isEmpty()) {
+                    loadingView.hideView();
+                    errorView.showView();
+                    errorView.setMessage(R.string.more_load_zz_error);
+                    errorView.setRetryVisible(false);
+                    return;
+                }
                 product = productList.get(0);
                 updateStatusViews(bookDetails, product);
                 EbookUtils.loadCircleImage(activity, coverImage, product.getPicPath());

@@ -159,4 +159,17 @@ public class DetailsActivityTest {
         }
         return cart;
     }
+
+    /** An e-book whose details come without a product (no longer on sale) says the page failed to load. */
+    @Test
+    public void anEbookWithoutAProductSaysItFailedToLoad() throws Exception {
+        servers.answer("GETBOOKDETAILS", "{\"code\":1,\"flag\":0,\"productList\":[]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailsActivity.class)
+                .putExtra("isBook", 1).putExtra("productID", 602);
+        DetailsActivity details = Robolectric.buildActivity(DetailsActivity.class, intent).setup().get();
+        View page = details.getWindow().getDecorView();
+        ServerStandIn.runUntil(() -> StartUser.shownText(page, "加载失败") != null);
+
+        assertNotNull(StartUser.shownText(page, "加载失败"));
+    }
 }
