@@ -476,6 +476,9 @@ public class BookDetailFragment<S> extends com.obdera.accmobile.app.ui.BaseFragm
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     public interface OnProductOpenListener {

@@ -420,6 +420,9 @@ public class BookDetailFragment2<S> extends BaseFragment2 implements View.OnClic
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     /**

@@ -245,4 +245,12 @@ public class BookDetailsContentFragment extends BaseFragment2 implements View.On
                 break;
         }
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+    }
 }
