@@ -49,6 +49,7 @@ class BookListLoadCallback implements DataCallback {
                                 fragment.bindBooks(fragment.listAdapter, fragment.books);
                                 fragment.setListeners();
                                 fragment.loadingView.hideView();
+                                return;
                             } else if (position == 1) {
                                 // A refresh that arrives before any initial load built the adapter
                                 // is dropped.
@@ -70,6 +71,12 @@ class BookListLoadCallback implements DataCallback {
                             }
                         }
                     }
+                }
+                if (position == 0) {
+                    fragment.loadingView.hideView();
+                    fragment.stateView.showView();
+                    fragment.stateView.setMessage(2131690633);
+                    fragment.stateView.showRetryButton(false);
                 }
             }
         } else if (position == 0 || position == 1) {
