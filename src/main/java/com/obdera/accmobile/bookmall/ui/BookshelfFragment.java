@@ -410,7 +410,7 @@ public class BookshelfFragment<S> extends BaseFragment2 {
                     LRecyclerViewAdapter wrapperAdapter = new LRecyclerViewAdapter(adapter);
                     recyclerView.setAdapter(wrapperAdapter);
                 } else {
-                    adapter.notifyDataSetChanged();
+                    adapter.updateBooks(books, emptyLayout);
                 }
                 bindAdapterListener(adapter, books);
                 updateBookCount();
@@ -674,7 +674,6 @@ public class BookshelfFragment<S> extends BaseFragment2 {
         Dialog dialog = this.dialog;
         if (null != dialog && dialog.isShowing()) {
             this.dialog.dismiss();
-            throw null;
         }
     }
 
