@@ -18,9 +18,9 @@ class BookListLoadMoreListener implements OnLoadMoreListener {
     @Override
     public void onLoadMore() {
         if (NetworkUtil.isNetworkAvailable(fragment.getActivity())) {
-            // startIndex goes up by the old pageSize value; from (0, 20) this gives (20, 40) and
-            // then (60, 80).
-            fragment.startIndex = fragment.startIndex + fragment.pageSize;
+            // startIndex moves to the old pageSize value (the end of the last page); from (0, 20)
+            // this gives (20, 40) and then (40, 60).
+            fragment.startIndex = fragment.pageSize;
             fragment.pageSize = fragment.startIndex + 20;
             fragment.loadBooks(fragment.startIndex, fragment.pageSize, 2);
         } else {

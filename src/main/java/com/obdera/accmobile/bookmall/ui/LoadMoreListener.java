@@ -18,11 +18,11 @@ class LoadMoreListener implements OnLoadMoreListener {
     @Override
     public void onLoadMore() {
         if (NetworkUtil.isNetworkAvailable(fragment.activity)) {
-            // Advances the start index by the previous pageSize. For example, start 0 and size 20
-            // give start 20 and a new size of 40.
-            fragment.startIndex = fragment.startIndex + fragment.pageSize;
-            // pageSize is reassigned to start + 20, so it grows with each page rather than staying
-            // fixed; the next step then uses this larger value.
+            // Moves the start index to the previous pageSize (the end of the last page). For
+            // example, start 0 and size 20 give start 20 and a new size of 40.
+            fragment.startIndex = fragment.pageSize;
+            // pageSize is reassigned to start + 20, so it marks the end of the next page; the next
+            // step then starts from this value.
             fragment.pageSize = fragment.startIndex + 20;
             fragment.loadBooks(fragment.startIndex, fragment.pageSize, 2);
         } else {

@@ -229,4 +229,37 @@ public class BookCityActivityTest {
         ServerStandIn.runUntil(() -> other.getBookListInfoBeanList() != null);
         assertEquals(1, books.getAdapter().getItemCount());
     }
+
+    /** Scrolling to the end of a category's books twice asks the next two pages, each from where the last ended. */
+    @Test
+    public void aCategoryAsksItsNextPagesInTurn() throws Exception {
+        StringBuilder page = new StringBuilder("{\"code\":1,\"msg\":\"\",\"bookListInfo\":[");
+        for (int i = 0; i < 20; i++) {
+            page.append(i == 0 ? "" : ",").append("{\"productID\":").append(700 + i)
+                    .append(",\"shortName\":\"Book ").append(i).append("\",\"isEbook\":1,\"price\":1}");
+        }
+        servers.answer("GETSUBJECTBOOKS", page.append("]}").toString());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OtherClassifyActivity.class)
+                .putExtra("categoryID", 7).putExtra("titleName", "Tax law");
+        OtherClassifyActivity books = Robolectric.buildActivity(OtherClassifyActivity.class, intent).setup().get();
+        LRecyclerView list = (LRecyclerView) books.findViewById(R.id.list_subject_book);
+        ServerStandIn.runUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+
+        java.util.function.Supplier<java.util.List<stubserver.StubServer.Request>> asked = () -> servers.requests().stream()
+                .filter(request -> request.path.equals("/GETSUBJECTBOOKS")).collect(java.util.stream.Collectors.toList());
+        for (int pages = 2; pages <= 3; pages++) {
+            // Scrolled to the last book; the list comes to rest there, and the next page is added.
+            int shown = list.getAdapter().getItemCount();
+            list.scrollToPosition(shown - 1);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+            ServerStandIn.runUntil(() -> list.getAdapter().getItemCount() > shown);
+        }
+
+        assertEquals(servers.requests().toString(), 3, asked.get().size());
+        assertEquals("20", asked.get().get(1).param("startIndex"));
+        assertEquals("40", asked.get().get(1).param("endIndex"));
+        assertEquals("40", asked.get().get(2).param("startIndex"));
+        assertEquals("60", asked.get().get(2).param("endIndex"));
+    }
 }
