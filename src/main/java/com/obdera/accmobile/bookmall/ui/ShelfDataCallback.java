@@ -50,14 +50,14 @@ class ShelfDataCallback implements DataCallback {
                 fragment.books = (ArrayList<Book>) fragment.getAllLocalBooks();
                 if (fragment.books != null && fragment.books.size() > 0) {
                     fragment.emptyLayout.setVisibility(View.GONE);
-                    // The wrapped adapter is built only on the first local load; later loads only
-                    // notify it.
+                    // The wrapped adapter is built only on the first local load; later loads hand
+                    // it the new books.
                     if (fragment.adapter == null) {
                         fragment.adapter = new BookshelfAdapter(fragment.activity, fragment.books, fragment.emptyLayout);
                         com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter wrapperAdapter = new com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter(fragment.adapter);
                         fragment.recyclerView.setAdapter(wrapperAdapter);
                     } else {
-                        fragment.adapter.notifyDataSetChanged();
+                        fragment.adapter.updateBooks(fragment.books, fragment.emptyLayout);
                     }
                     // The item listener is rebound on every local load with the current books
                     // list.
