@@ -63,14 +63,20 @@ class SubjectBooksCallback implements DataCallback {
         //一个参数是一个key，后面的参数是log信息。
         Log.d("--->", result.getMsg());
 
-        // Any code other than 1 is ignored, and the loading view is left as it is.
+        // Any code other than 1 hides the loading view and shows the error view.
         if (code != 1) {
+            this.owner.loadingView.hideView();
+            this.owner.recyclerView.refreshComplete(1);
+            this.owner.errorView.showView();
+            this.owner.errorView.setErrText(R.string.image_load_failure);
             return;
         }
 
         // bookList is replaced by each page's books, not accumulated.
         this.owner.bookList = result.getBookListInfo();
         if (!(this.owner.bookList != null && this.owner.bookList.size() > 0)) {//书籍列表信息为null时。
+            this.owner.loadingView.hideView();
+            this.owner.recyclerView.refreshComplete(1);
             return;
         }
 
