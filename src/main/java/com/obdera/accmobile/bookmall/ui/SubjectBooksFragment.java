@@ -38,7 +38,8 @@ import org.simple.eventbus.Subscriber;
  */
 public class SubjectBooksFragment<S> extends BaseFragment2 {
     /**
-     * Holds the most recently created instance; each newInstance call overwrites it.
+     * Holds the most recently created instance until it is destroyed; each newInstance call
+     * overwrites it.
      */
     private static SubjectBooksFragment sharedInstance;
 
@@ -263,5 +264,8 @@ public class SubjectBooksFragment<S> extends BaseFragment2 {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (sharedInstance == this) {
+            sharedInstance = null;
+        }
     }
 }
