@@ -179,6 +179,9 @@ public class SubjectBooksFragment2<S> extends BaseFragment2 {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     /**
