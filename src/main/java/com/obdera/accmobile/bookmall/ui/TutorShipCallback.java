@@ -11,8 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Only successful responses are handled. On failure no view changes, so the loading view stays
- * visible.
+ * On failure the loading view is hidden and the error view is shown with a retry button.
  */
 class TutorShipCallback implements DataCallback {
     final TutorShipFragment owner;
@@ -28,13 +27,15 @@ class TutorShipCallback implements DataCallback {
             ArrayList<TutorShipBean> tutorShipBeans = (ArrayList<TutorShipBean>) buildResponse.getData();
             if (tutorShipBeans != null && tutorShipBeans.size() > 0) {
                 TutorShipBean tutorShipBean = tutorShipBeans.get(0);
-                // Only the first bean is read. When its code is not 1 the list is not shown, yet
-                // the error view is still hidden.
+                // Only the first bean is read. When its code is not 1 the list is not shown and
+                // the error view with a retry button is shown instead.
                 if (tutorShipBean.getCode() == 1) {
                     List<TutorShipBean.CourseEduTypeListBean> courseEduTypeList = tutorShipBean.getCourseEduTypeList();
                     TutorShipFragment.displayTutorList(owner, courseEduTypeList);
+                    owner.errorView.hideView();
+                } else {
+                    showRetry();
                 }
-                owner.errorView.hideView();
             } else {
                 // An empty or null result shows "no data" with a retry button that reloads the
                 // tutors.
@@ -44,6 +45,16 @@ class TutorShipCallback implements DataCallback {
                 owner.errorView.setRetryVisible(true);
                 owner.errorView.setRetryListener(new TutorRetryClickListener(this));
             }
+        } else {
+            showRetry();
         }
+    }
+
+    private void showRetry() {
+        owner.loadingView.hideView();
+        owner.errorView.showView();
+        owner.errorView.setMessage(R.string.no_data);
+        owner.errorView.setRetryVisible(true);
+        owner.errorView.setRetryListener(new TutorRetryClickListener(this));
     }
 }
