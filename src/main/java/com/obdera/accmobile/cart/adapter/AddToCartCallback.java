@@ -19,10 +19,12 @@ import org.simple.eventbus.EventBus;
 class AddToCartCallback implements DataCallback {
     final CartCourseAdapter owner;
     final SelectCourse course;
+    private final String selectedValue;
 
     AddToCartCallback(CartCourseAdapter adapter, SelectCourse course) {
         this.owner = adapter;
         this.course = course;
+        this.selectedValue = adapter.selectedValue;
     }
 
     @Override
@@ -40,9 +42,9 @@ class AddToCartCallback implements DataCallback {
                         .get(0);
                 if ("1".equals(bean.getCode())) {
                     ShoppingCartUtil.requestCart();
-                    // owner.selectedValue must hold an integer string here, or parseInt throws inside
+                    // selectedValue must hold an integer string here, or parseInt throws inside
                     // the callback.
-                    course.setProductNum(Integer.parseInt(owner.selectedValue));
+                    course.setProductNum(Integer.parseInt(selectedValue));
                     owner.holder.priceBinder.updateMoney(bean);
                     EventBus.getDefault().post(1, "updateNum");
                 } else {
