@@ -1,5 +1,6 @@
 package com.obdera.accmobile.classselect;
 
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -30,9 +31,8 @@ class ClassItemClickListener
       while (k < this.dialog.classBeans.size())
       {
         ClassBean bean = (ClassBean)this.dialog.classBeans.get(k);
-        // Names are compared by reference (==), so equal strings from different instances will not
-        // match.
-        if (clickedBean.getClassName() == bean.getClassName())
+        // Names are compared by value, so equal strings from different instances match.
+        if (TextUtils.equals(clickedBean.getClassName(), bean.getClassName()))
         {
           bean.setSelected(false);
           // remove() drops only the first equal entry, so duplicate adds must be matched by
@@ -48,7 +48,7 @@ class ClassItemClickListener
       while (i < this.dialog.classBeans.size())
       {
         ClassBean bean = (ClassBean)this.dialog.classBeans.get(i);
-        if (clickedBean.getClassName() == bean.getClassName())
+        if (TextUtils.equals(clickedBean.getClassName(), bean.getClassName()))
         {
           bean.setSelected(true);
           this.dialog.selectedBeans.add(bean);
