@@ -1,6 +1,7 @@
 package com.obdera.accmobile.classselect;
 
 import android.os.Handler;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -32,8 +33,8 @@ class PopupItemClickListener
       while (k < this.popup.classBeans.size())
       {
         ClassBean bean = (ClassBean)this.popup.classBeans.get(k);
-        // Reference comparison of names, as in the dialog listener.
-        if (clickedBean.getClassName() == bean.getClassName())
+        // Value comparison of names.
+        if (TextUtils.equals(clickedBean.getClassName(), bean.getClassName()))
         {
           bean.setSelected(false);
           this.popup.selectedBeans.remove(bean);
@@ -47,7 +48,7 @@ class PopupItemClickListener
       while (i < this.popup.classBeans.size())
       {
         ClassBean bean = (ClassBean)this.popup.classBeans.get(i);
-        if (clickedBean.getClassName() == bean.getClassName())
+        if (TextUtils.equals(clickedBean.getClassName(), bean.getClassName()))
         {
           bean.setSelected(true);
           this.popup.selectedBeans.add(bean);
