@@ -24,8 +24,8 @@ public class AudioRecorder {
         recorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
         recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
 
-        // outputPath is never assigned from outputName, so the rebuild in startRecording uses
-        // whatever outputPath holds.
+        // outputPath keeps outputName so that the rebuild in startRecording writes to the same file.
+        outputPath = outputName;
         recorder.setOutputFile(outputName);
         String errorMsg = "";
         try {
@@ -42,8 +42,7 @@ public class AudioRecorder {
 
     public void startRecording() {
         String errorMsg = "";
-        // recorder is never set to null in this class, so this rebuild only runs if the field is
-        // cleared from elsewhere.
+        // stopRecording clears recorder, so this rebuild runs when recording starts again after a stop.
         if (recorder == null) {
             recorder = new MediaRecorder();
             recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
@@ -75,9 +74,11 @@ public class AudioRecorder {
 
         try {
             recorder.stop();
-            recorder.release();
         } catch (Exception e) {
             Logger.info("MyRecorder", e.toString());
+        } finally {
+            recorder.release();
+            recorder = null;
         }
     }
 
