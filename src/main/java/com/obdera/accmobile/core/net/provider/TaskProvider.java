@@ -38,22 +38,22 @@ public class TaskProvider<S> {
 	}
 
 	/**
-	 * Holds only weak references, so the callback may be collected before a reply arrives, and
-	 * then nothing is delivered.
+	 * Holds the callback only by a weak reference, so it may be collected before a reply
+	 * arrives, and then nothing is delivered.
 	 */
 	private static class TaskRequest extends NetProvider {
 		private WeakReference<BuildResponse> resultRef;
 		private WeakReference<DataCallback> callbackRef;
 		private String platformSourceID;
+		private BuildResponse response;
 
 
 		public TaskRequest(String url, DataCallback callback,String platformSourceID) {
 			super(Request.Method.GET, url, null);
 			this.platformSourceID = platformSourceID;
-			// Nothing else references this BuildResponse, so it can be collected at any time, and
-			// then both handlers return silently.
-			resultRef = new WeakReference<BuildResponse>(new BuildResponse(
-					Request.Method.GET));
+			// The response field keeps this BuildResponse reachable until a handler runs.
+			response = new BuildResponse(Request.Method.GET);
+			resultRef = new WeakReference<BuildResponse>(response);
 			callbackRef = new WeakReference<DataCallback>(callback);
 
 		}
