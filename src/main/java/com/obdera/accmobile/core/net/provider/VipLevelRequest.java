@@ -29,12 +29,14 @@ public class VipLevelRequest extends NetProvider {
         try {
             JSONObject jsonObject = new JSONObject(json);
             String code = jsonObject.getString("code");
-            // A code other than "1" makes no callback at all, so the caller is never told.
+            // A code other than "1" is reported to the caller as a failure.
             if ("1".equals(code)) {
                 String vipLevel = jsonObject.optString("vipLevel");
                 // The level is saved under the current org name before the callback runs.
                 AppPreferences.getInstance().setUserLevel(SessionFacade.getOrgName(), vipLevel);
                 callback.onSuccess(vipLevel);
+            } else {
+                callback.onFailure();
             }
         } catch (JSONException e) {
             System.out.print("e--->" + e.toString());
