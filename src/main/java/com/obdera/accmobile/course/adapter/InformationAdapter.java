@@ -87,11 +87,11 @@ public class InformationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (!TextUtils.isEmpty(url)) {
                 ImageLoader.loadUrlIntoViewWithCallback(
                         context,
-                        viewHolder.stateImage,
+                        viewHolder.coverImage,
                         url,
                         R.drawable.course_logo_new);
             } else {
-                viewHolder.stateImage.setImageResource(R.drawable.ic_launcher);
+                viewHolder.coverImage.setImageResource(R.drawable.ic_launcher);
             }
         } catch (Exception e) {
             Logger.info("HPRclFreeVideoAdapter", "免费课程填充失败");
