@@ -102,11 +102,12 @@ public class PointAdapter extends AbstractExpandableItemAdapter<VideoPartHolder,
         try {
             // 4 为分组展开状态标志
             if ((holder.getExpandStateFlags() & 4) != 0) {
-                // An expanded group with no children leaves the arrow's earlier visibility and
-                // background in place. A recycled holder can therefore show a stale arrow.
+                // An expanded group with no children hides its arrow.
                 if (getChildCount(groupPosition) > 0) {
                     holder.image.setVisibility(View.VISIBLE);
                     holder.image.setBackgroundResource(R.drawable.up_arrow_icon);
+                } else {
+                    holder.image.setVisibility(View.GONE);
                 }
             } else {
                 if (getChildCount(groupPosition) > 0) {
