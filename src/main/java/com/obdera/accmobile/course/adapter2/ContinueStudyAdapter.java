@@ -195,10 +195,12 @@ public class ContinueStudyAdapter extends RecyclerView.Adapter<RecyclerView.View
             } else {
                 // Shows the name of the list entry whose value equals selectType.
                 if (!StringUtils.isEmpty(xbxxCourseListBean.getSelectType())) {
-                    continueStudyViewHolder.statusView.setTextColor(context.getResources().getColor(R.color.red));
+                    continueStudyViewHolder.statusView.setTextColor(context.getResources().getColor(2131100463));
+                    continueStudyViewHolder.statusView.setText(context.getString(R.string.choose_course_study_reason));
                     if (!ListUtil.isEmpty(xbxxCourseListBean.getApplyTypeList())) {
                         for (ContinueStudyBean.ResultBean.XbxxCourseListBean.ApplyTypeListBean applyTypeListBean : xbxxCourseListBean.getApplyTypeList()) {
                             if (xbxxCourseListBean.getSelectType().equals(applyTypeListBean.getApplyTypeValue())) {
+                                continueStudyViewHolder.statusView.setTextColor(context.getResources().getColor(R.color.red));
                                 continueStudyViewHolder.statusView.setText(applyTypeListBean.getApplyTypeName());
                                 break;
                             }
