@@ -85,6 +85,7 @@ public class CourseUpgradeAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
             upgradeViewHolder.hintText.setText(R.string.courese_nasubgrade);
             upgradeViewHolder.hintText.setTextColor(context.getResources().getColor(R.color.base_disabled_text));
             upgradeViewHolder.arrow.setVisibility(View.GONE);
+            upgradeViewHolder.container.setOnClickListener(null);
         } else {
             upgradeViewHolder.hintText.setText(R.string.coures_can_upgrade);
             upgradeViewHolder.hintText.setTextColor(context.getResources().getColor(R.color.base_secondary_text));
