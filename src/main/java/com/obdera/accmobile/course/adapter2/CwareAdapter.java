@@ -19,8 +19,10 @@ import com.obdera.accmobile.jijiao.util.DateUtil;
 import com.obdera.framework.util.StringUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Same row binding as CwareAdapter2, but without cover, lock or new tag. Here progress takes
@@ -118,7 +120,7 @@ public class CwareAdapter extends RecyclerView.Adapter<CwareAdapter.CwareAdapter
                 try {
                     // Rounds to two decimals through text, so 45.678 becomes 45.68. Text that
                     // cannot be parsed counts as 0.
-                    d = Double.parseDouble(new DecimalFormat("0.00").format(cware.getProgress()));
+                    d = Double.parseDouble(new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(cware.getProgress()));
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                     d = 0.0d;
