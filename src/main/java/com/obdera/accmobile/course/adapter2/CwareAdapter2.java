@@ -20,8 +20,10 @@ import com.obdera.accmobile.jijiao.util.DateUtil;
 import com.obdera.framework.util.StringUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Binds Cware rows with a cover image, lock icon, new tag and either a progress bar or open-state
@@ -149,7 +151,7 @@ public class CwareAdapter2 extends RecyclerView.Adapter<CwareAdapter2.CwareViewH
                 try {
                     // Rounds to two decimals through text. For example, 45.678 becomes "45.68" and
                     // then 45.68. Text that cannot be parsed counts as 0, which hides the bar.
-                    d = Double.parseDouble(new DecimalFormat("0.00").format(cware.getProgress()));
+                    d = Double.parseDouble(new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(cware.getProgress()));
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                     d = 0.0d;
