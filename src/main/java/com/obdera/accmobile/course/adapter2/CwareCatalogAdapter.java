@@ -23,8 +23,10 @@ import com.obdera.accmobile.jijiao.util.DateUtil;
 import com.obdera.framework.util.StringUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Grouped adapter: each CwareYearList is a header row and each of its Cware entries is a child
@@ -113,13 +115,14 @@ public class CwareCatalogAdapter extends com.h6ah4i.android.widget.advrecyclervi
             if (TextUtils.isEmpty(cware.getTeacherName()) || "null".equals(cware.getTeacherName())) {
                 holder.teacherView.setVisibility(View.GONE);
             } else {
+                holder.teacherView.setVisibility(View.VISIBLE);
                 holder.teacherView.setText("讲师：" + cware.getTeacherName());
             }
             // Expects getMobileOpen() to be non-null. Opened items ("1") and items with no
             // open-state text take the progress branch. Any other item shows only its open-state
             // text, with the bar hidden.
             if (cware.getMobileOpen().equals("1") || !StringUtils.isNotEmpty(cware.getCourseOpenState())) {
-                DecimalFormat decimalFormat = new DecimalFormat("0.00");
+                DecimalFormat decimalFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
                 double rate = 0;
                 try {
                     // Rounds to two decimals by formatting and then parsing. A progress of 37.456

@@ -22,8 +22,10 @@ import com.obdera.accmobile.jijiao.util.DateUtil;
 import com.obdera.framework.util.StringUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Same grouped layout as CwareCatalogAdapter, but it uses the item_cware_2 row with no cover image
@@ -115,7 +117,7 @@ public class CwareListAdapter extends com.h6ah4i.android.widget.advrecyclerview.
             // Expects getMobileOpen() to be non-null. Opened items and items with no open-state
             // text take the progress branch. Any other item shows only its open-state text.
             if (cware.getMobileOpen().equals("1") || !StringUtils.isNotEmpty(cware.getCourseOpenState())) {
-                DecimalFormat decimalFormat = new DecimalFormat("0.00");
+                DecimalFormat decimalFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
                 double rate = 0;
                 try {
                     // A progress of 37.456 becomes 37.46, giving a bar value of 37 and the label
