@@ -110,6 +110,8 @@ public class CwareGridAdapter extends RecyclerView.Adapter<CwareGridAdapter.Cwar
             // non-empty state, or whenever the special flag is 4, even with an empty state.
             if (!cware.getMobileOpen().equals("1") && StringUtils.isNotEmpty(cware.getCourseOpenState()) || cware.getSpecialFlag() == 4) {
                 cwareGridViewHolder.statusText.setText(cware.getCourseOpenState());
+            } else {
+                cwareGridViewHolder.statusText.setText("");
             }
             // Must run before bindOpenTime. Both only ever show the status icon.
             cwareGridViewHolder.bindOpenState(cware.getMobileOpen().equals("1"));
