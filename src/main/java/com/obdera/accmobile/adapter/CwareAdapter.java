@@ -1,6 +1,7 @@
 package com.obdera.accmobile.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -156,10 +157,12 @@ public class CwareAdapter extends RecyclerView.Adapter<CwareAdapter.CwareViewHol
         public ImageView newTagIcon;
         public ImageView badgeIcon;
         public LinearLayout progressContainer;
+        private final ColorStateList teacherDefaultColors;
 
         public CwareViewHolder(View itemView) {
             super(itemView);
             teacherView = (TextView) itemView.findViewById(R.id.teacher_name_tv);
+            teacherDefaultColors = teacherView.getTextColors();
             titleView = (TextView) itemView.findViewById(R.id.courseinfotitle);
             coverView = (ImageView) itemView.findViewById(R.id.courseimage);
             lockIcon = (ImageView) itemView.findViewById(R.id.course_lock_icon);
@@ -183,6 +186,7 @@ public class CwareAdapter extends RecyclerView.Adapter<CwareAdapter.CwareViewHol
             try {
                 //默认不显示
                 newTagIcon.setVisibility(View.GONE);
+                teacherView.setTextColor(teacherDefaultColors);
                 if (StringUtils.isNotEmpty(openTime) && !openTime.equalsIgnoreCase("null")) {
                     Date firstDate = DateUtil.parseDate(openTime);
                     Date secondDate = new Date();

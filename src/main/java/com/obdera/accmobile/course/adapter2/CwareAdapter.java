@@ -1,6 +1,7 @@
 package com.obdera.accmobile.course.adapter2;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -40,10 +41,12 @@ public class CwareAdapter extends RecyclerView.Adapter<CwareAdapter.CwareAdapter
         public TextView statusText;
         public TextView teacherName;
         public TextView title;
+        private final ColorStateList teacherDefaultColors;
 
         public CwareAdapterBase(View view) {
             super(view);
             this.teacherName = (TextView) view.findViewById(2131300093);
+            this.teacherDefaultColors = this.teacherName.getTextColors();
             this.title = (TextView) view.findViewById(2131296927);
             this.statusIcon = (ImageView) view.findViewById(2131296473);
             this.progressBar = (ProgressBar) view.findViewById(2131299141);
@@ -52,10 +55,11 @@ public class CwareAdapter extends RecyclerView.Adapter<CwareAdapter.CwareAdapter
         }
 
         /**
-         * Only ever shows the status icon and sets the text colour. A parse failure is logged and
-         * skipped.
+         * Resets the teacher colour, then only ever shows the status icon and sets the text
+         * colour. A parse failure is logged and skipped.
          */
         public void bindOpenTime(String str) {
+            this.teacherName.setTextColor(this.teacherDefaultColors);
             try {
                 if (StringUtils.isNotEmpty(str) && !str.equalsIgnoreCase("null")) {
                     Date date = DateUtil.parseDate(str);

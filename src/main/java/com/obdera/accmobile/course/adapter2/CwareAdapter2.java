@@ -1,6 +1,7 @@
 package com.obdera.accmobile.course.adapter2;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -44,10 +45,12 @@ public class CwareAdapter2 extends RecyclerView.Adapter<CwareAdapter2.CwareViewH
         public TextView statusText;
         public TextView teacherName;
         public TextView title;
+        private final ColorStateList teacherDefaultColors;
 
         public CwareViewHolder(View view) {
             super(view);
             this.teacherName = (TextView) view.findViewById(2131300093);
+            this.teacherDefaultColors = this.teacherName.getTextColors();
             this.title = (TextView) view.findViewById(2131296927);
             this.cover = (ImageView) view.findViewById(2131300087);
             this.lockIcon = (ImageView) view.findViewById(2131298674);
@@ -59,12 +62,13 @@ public class CwareAdapter2 extends RecyclerView.Adapter<CwareAdapter2.CwareViewH
         }
 
         /**
-         * Hides newTag first, so a recycled holder without a recent openTime drops it. A parse
-         * failure is logged and swallowed, which leaves newTag hidden.
+         * Hides newTag and resets the teacher colour first, so a recycled holder without a recent
+         * openTime drops them. A parse failure is logged and swallowed, which leaves newTag hidden.
          */
         public void bindOpenTime(String str) {
             try {
                 this.newTag.setVisibility(8);
+                this.teacherName.setTextColor(this.teacherDefaultColors);
                 if (StringUtils.isNotEmpty(str) && !str.equalsIgnoreCase("null")) {
                     Date date = DateUtil.parseDate(str);
                     // opened less than 30 whole days ago

@@ -1,6 +1,7 @@
 package com.obdera.accmobile.course.adapter2;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
@@ -203,12 +204,14 @@ public class CwareCatalogAdapter extends com.h6ah4i.android.widget.advrecyclervi
         public TextView teacherView;  // R.id.teacher
         public TextView titleView; // R.id.title
         public ImageView coverView;
+        private final ColorStateList teacherDefaultColors;
         public CatalogItemCallback(View itemView) {
             super(itemView);
             newBadgeView = (ImageView) itemView.findViewById(R.id.newBadge); // new
             openStateIcon = (ImageView) itemView.findViewById(R.id.not_open_icon); // 未开通
             tagView = (ImageView) itemView.findViewById(R.id.content_tag);
             teacherView = (TextView) itemView.findViewById(R.id.teacher);
+            teacherDefaultColors = teacherView.getTextColors();
             titleView = (TextView) itemView.findViewById(R.id.title);
             statusView = (TextView) itemView.findViewById(R.id.status);
             progressLayout = (LinearLayout) itemView.findViewById(R.id.progress_layout);
@@ -218,12 +221,13 @@ public class CwareCatalogAdapter extends com.h6ah4i.android.widget.advrecyclervi
         }
 
         /**
-         * Clears the badge first so a recycled row does not keep it. Empty or "null" times show no
-         * badge. Any exception is logged and leaves the row as reset.
+         * Clears the badge and the teacher colour first so a recycled row does not keep them. Empty
+         * or "null" times show no badge. Any exception is logged and leaves the row as reset.
          */
         public void updateNewBadge(String cwareUpdateTime) {
             try {
                 newBadgeView.setVisibility(View.GONE);
+                teacherView.setTextColor(teacherDefaultColors);
                 if (!StringUtils.isNotEmpty(cwareUpdateTime)
                         || cwareUpdateTime.equalsIgnoreCase("null")) {
                     return;

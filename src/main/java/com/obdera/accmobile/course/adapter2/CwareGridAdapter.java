@@ -1,6 +1,7 @@
 package com.obdera.accmobile.course.adapter2;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -32,20 +33,23 @@ public class CwareGridAdapter extends RecyclerView.Adapter<CwareGridAdapter.Cwar
         public TextView statusText;
         public TextView teacherName;
         public TextView title;
+        private final ColorStateList teacherDefaultColors;
 
         public CwareGridViewHolder(View view) {
             super(view);
             this.teacherName = (TextView) view.findViewById(2131300093);
+            this.teacherDefaultColors = this.teacherName.getTextColors();
             this.title = (TextView) view.findViewById(2131296927);
             this.statusIcon = (ImageView) view.findViewById(2131296473);
             this.statusText = (TextView) view.findViewById(2131300783);
         }
 
         /**
-         * Only shows the status icon and sets the text colour for openings under 30 days old.
-         * Parse errors are logged and skipped.
+         * Resets the teacher colour, then only shows the status icon and sets the text colour for
+         * openings under 30 days old. Parse errors are logged and skipped.
          */
         public void bindOpenTime(String str) {
+            this.teacherName.setTextColor(this.teacherDefaultColors);
             try {
                 if (StringUtils.isNotEmpty(str) && !str.equalsIgnoreCase("null")) {
                     Date date = DateUtil.parseDate(str);

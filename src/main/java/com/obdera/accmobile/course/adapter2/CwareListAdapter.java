@@ -1,6 +1,7 @@
 package com.obdera.accmobile.course.adapter2;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
@@ -112,6 +113,7 @@ public class CwareListAdapter extends com.h6ah4i.android.widget.advrecyclerview.
             if (TextUtils.isEmpty(cware.getTeacherName()) || "null".equals(cware.getTeacherName())) {
                 holder.teacherView.setVisibility(View.GONE);
             } else {
+                holder.teacherView.setVisibility(View.VISIBLE);
                 holder.teacherView.setText("讲师：" + cware.getTeacherName());
             }
             // Expects getMobileOpen() to be non-null. Opened items and items with no open-state
@@ -188,6 +190,7 @@ public class CwareListAdapter extends com.h6ah4i.android.widget.advrecyclerview.
         public ProgressBar progressBar; // R.id.progress
         public TextView teacherView;  // R.id.teacher
         public TextView titleView; // R.id.title
+        private final ColorStateList teacherDefaultColors;
         public CwareListViewHolder(View itemView) {
             super(itemView);
             tagView = (ImageView) itemView.findViewById(R.id.content_tag);
@@ -196,14 +199,16 @@ public class CwareListAdapter extends com.h6ah4i.android.widget.advrecyclerview.
             statusView = (TextView) itemView.findViewById(R.id.status);
             progressLayout = (LinearLayout) itemView.findViewById(R.id.progress_layout);
             progressBar = (ProgressBar) itemView.findViewById(R.id.progress);
+            teacherDefaultColors = teacherView.getTextColors();
 
         }
 
         /**
-         * Empty or "null" times leave the row unchanged. Exceptions from parsing are logged and
-         * leave the row unchanged.
+         * Resets the teacher colour first. Empty or "null" times then leave the row unchanged.
+         * Exceptions from parsing are logged and leave the row unchanged.
          */
         public void updateNewBadge(String cwareUpdateTime) {
+            this.teacherView.setTextColor(teacherDefaultColors);
             try {
                 if (!StringUtils.isNotEmpty(cwareUpdateTime)
                         || cwareUpdateTime.equalsIgnoreCase("null")) {

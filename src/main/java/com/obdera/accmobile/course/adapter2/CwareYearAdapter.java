@@ -1,6 +1,7 @@
 package com.obdera.accmobile.course.adapter2;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
@@ -151,16 +152,19 @@ public class CwareYearAdapter extends com.h6ah4i.android.widget.advrecyclerview.
         public TextView statusView;  // R.id.status
         public TextView teacherView;  // R.id.teacher
         public TextView titleView; // R.id.title
+        private final ColorStateList teacherDefaultColors;
         public YearItemCallback(View itemView) {
             super(itemView);
             tagView = (ImageView) itemView.findViewById(R.id.content_tag);
             teacherView = (TextView) itemView.findViewById(R.id.teacher);
+            teacherDefaultColors = teacherView.getTextColors();
             titleView = (TextView) itemView.findViewById(R.id.title);
             statusView = (TextView) itemView.findViewById(R.id.status);
 
         }
 
         public void updateNewBadge(String cwareUpdateTime) {
+            this.teacherView.setTextColor(teacherDefaultColors);
             try {
                 if (!StringUtils.isNotEmpty(cwareUpdateTime)
                         || cwareUpdateTime.equalsIgnoreCase("null")) {
