@@ -115,14 +115,17 @@ public class CwareYearAdapter extends com.h6ah4i.android.widget.advrecyclerview.
             if (TextUtils.isEmpty(cware.getTeacherName()) || "null".equals(cware.getTeacherName())) {
                 holder.teacherView.setVisibility(View.GONE);
             } else {
+                holder.teacherView.setVisibility(View.VISIBLE);
                 holder.teacherView.setText("讲师：" + cware.getTeacherName());
             }
             // && binds tighter than ||. Text is set for an item that is not open and has
             // open-state text, or for special flag 4 whatever its open state. Otherwise statusView
-            // is left untouched.
+            // is cleared.
             if (!cware.getMobileOpen().equals("1") && StringUtils.isNotEmpty(cware.getCourseOpenState())
                     || cware.getSpecialFlag() == 4) {
                 holder.statusView.setText(cware.getCourseOpenState());
+            } else {
+                holder.statusView.setText("");
             }
             // Expects getMobileOpen() to be non-null.
             holder.updateTagVisibility(cware.getMobileOpen().equals("1"));
