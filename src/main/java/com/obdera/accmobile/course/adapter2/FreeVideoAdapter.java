@@ -43,9 +43,9 @@ public class FreeVideoAdapter extends RecyclerView.Adapter<FreeVideoAdapter.Free
     public FreeVideoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         context = parent.getContext();
         View itemView = LayoutInflater.from(context).inflate(R.layout.layout_free_video_template, parent, false);
-        // Side = (screen width - pxToDp(45)) / 2, using integer division. For example, 1080 and a
-        // margin of 30 give 525.
-        int width = (ScreenUtil.getScreenWidth(context) - UiUtil.pxToDp(45)) / 2;
+        // Side = (screen width - dpToPx(45)) / 2, using integer division. For example, 1080 and a
+        // margin of 135 (density 3) give 472.
+        int width = (ScreenUtil.getScreenWidth(context) - UiUtil.dpToPx(45)) / 2;
         ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(width, width);
         itemView.setLayoutParams(lp);
         return new FreeVideoViewHolder(itemView);
