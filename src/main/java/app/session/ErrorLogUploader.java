@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.obdera.framework.BaseVolleyApplication;
 import com.obdera.framework.crypto.Md5Util;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.util.AppInfoUtils;
@@ -48,8 +48,6 @@ public class ErrorLogUploader {
     private Context context;
     //UI线程执行
     Handler handler;
-    //共享请求队列
-    private static RequestQueue sharedQueue;
 
     //设备ID
     private String deviceId;
@@ -99,16 +97,9 @@ public class ErrorLogUploader {
             Logger.debug("UploadLog", "上传文件地址的url = " + url);
 
             StringRequest request = new StringRequest(Request.Method.POST, url, new UploadListener(this), new UploadErrorListener(this));
-            RequestQueue requestQueue = getRequestQueue(context);
+            RequestQueue requestQueue = BaseVolleyApplication.getRequestQueue();
             requestQueue.add(request);
         }
-    }
-
-    private static synchronized RequestQueue getRequestQueue(Context ctx) {
-        if (sharedQueue == null) {
-            sharedQueue = Volley.newRequestQueue(ctx.getApplicationContext());
-        }
-        return sharedQueue;
     }
 
     public Map<String, String> buildParams(String fileUrl) {
