@@ -38,11 +38,6 @@ public class EventTracker<S> {
 
     private static final String logTag = "d";
     /**
-     * Shared static scratch value. The recursive path builder keeps its value in a local
-     * variable instead.
-     */
-    private static String viewPath;
-    /**
      * Four threads, so click records may be inserted out of click order.
      */
     private static ExecutorService executor = Executors.newFixedThreadPool(4);
@@ -58,12 +53,12 @@ public class EventTracker<S> {
             if (parent != null && parent instanceof ViewGroup) {
                 ViewGroup parentGroup = (ViewGroup) parent;
                 int indexOfChild = parentGroup.indexOfChild(viewGroup);
-                // The recursion runs twice for each level here, once for the test and once for the
-                // value, so the cost grows quickly with depth.
-                if (TextUtils.isEmpty(buildParentPath(parentGroup))) {
+                // The parent's path is built once, for both the test and the value.
+                String parentPath = buildParentPath(parentGroup);
+                if (TextUtils.isEmpty(parentPath)) {
                     viewPath = parent.getClass().getSimpleName() + "[" + indexOfChild + "]";
                 } else {
-                    viewPath = buildParentPath(parentGroup) + "-" +
+                    viewPath = parentPath + "-" +
                             parent.getClass().getSimpleName() + "[" + indexOfChild + "]";
                 }
             } else {
