@@ -39,11 +39,7 @@ class TutorShipCallback implements DataCallback {
             } else {
                 // An empty or null result shows "no data" with a retry button that reloads the
                 // tutors.
-                owner.loadingView.hideView();
-                owner.errorView.showView();
-                owner.errorView.setMessage(R.string.no_data);
-                owner.errorView.setRetryVisible(true);
-                owner.errorView.setRetryListener(new TutorRetryClickListener(this));
+                showRetry();
             }
         } else {
             showRetry();
