@@ -91,7 +91,6 @@ public class ChapterListFragment extends BaseFragment2 {
     hideLoading();
     if (videoParts != null) {
       savePlayList(videoParts);
-      chapters = videoParts;
       hideError();
       // 刷新视频列表
       chapterAdapter.setVideoParts(videoParts);
@@ -303,10 +302,6 @@ public class ChapterListFragment extends BaseFragment2 {
     resetState();
     Cware cware = CoursePlayerController.getInstance().getCware();
     if (cware != null) {
-      if (chapters != null) {
-        // The old list is dropped; the adapter keeps showing it until new parts arrive.
-        chapters = null;
-      }
       if (!showFreeVideo) {
         if (!SessionFacade.isPurchased()) {
           chapters = FreeVideoLookup.getVideoParts(cware.getCwID(), false);
