@@ -17,8 +17,8 @@ public class CourseHistoryDbHelper extends SQLiteOpenHelper {
         super(BaseVolleyApplication.context, "course_history.db", null, 3);
     }
 
-    public static CourseHistoryDbHelper getInstance() {
-        return instance == null ? new CourseHistoryDbHelper() : instance;
+    public static synchronized CourseHistoryDbHelper getInstance() {
+        return instance == null ? (instance = new CourseHistoryDbHelper()) : instance;
     }
 
     /**
