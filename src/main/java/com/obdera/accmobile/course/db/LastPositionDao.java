@@ -100,7 +100,7 @@ public class LastPositionDao {
      */
     public static LastPosition getLastPositionBySubject(String eduSubjectId) {
         RecordDBManager manager = RecordDBManager.getInstance();
-        PlayRecordKeyItem key = manager.queryPlayRecordByCware(eduSubjectId,
+        PlayRecordKeyItem key = manager.queryPlayRecordBySubject(eduSubjectId,
                 SessionFacade.getOrgName());
 
         return toLastPosition(true, key);
@@ -188,8 +188,7 @@ public class LastPositionDao {
     }
 
     /**
-     * Looks up through queryPlayRecordBySubject, while getLastPositionBySubject uses
-     * queryPlayRecordByCware.
+     * Looks up through queryPlayRecordBySubject, as getLastPositionBySubject does.
      */
     public static LastPosition getPositionByCware(String eduSubjectId) {
         RecordDBManager manager = RecordDBManager.getInstance();
@@ -241,7 +240,8 @@ public class LastPositionDao {
                 }
                 String endTime = "";
                 // skip records whose course has an end time that is no longer valid
-                if (!TextUtils.isEmpty(endTime = CacheDao.getEndTime(lastPosition.getCwID().trim()))
+                if (!TextUtils.isEmpty(endTime = CacheDao.getEndTime(
+                        lastPosition.getCwID() == null ? "" : lastPosition.getCwID().trim()))
                         && !DateUtils2.isNotExpired(endTime)) {
                     continue;
                 }
