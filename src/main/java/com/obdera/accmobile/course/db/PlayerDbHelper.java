@@ -45,6 +45,7 @@ public class PlayerDbHelper extends SQLiteOpenHelper {
             if (cursor.moveToFirst() && !cursor.getString(0).toLowerCase().contains("studyendtime")) {
                 db.execSQL("alter table studytimeCount add column studyendtime INTEGER");
             }
+            cursor.close();
         }
     }
 }
