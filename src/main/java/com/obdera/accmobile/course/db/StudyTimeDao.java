@@ -38,10 +38,28 @@ public class StudyTimeDao {
      */
     public static void updateStudyTime(int studyTime, String uid) {
         String sad = studyTime + "";
-        String sql = "update studytimeCount set studyTime = ? where userID = ?";
-        String[] bindArgs = {sad, uid};
-        // This matches on userID only, so it overwrites studyTime on every date row of that user,
-        // not just today's.
+        String today = getToday();
+        String sql = "update studytimeCount set studyTime = ? where userID = ? and studydate = ?";
+        String[] bindArgs = {sad, uid, today};
+        // This matches on userID and today's date, so rows of earlier dates are left as they are.
+        // When the user has no row for today yet, one is inserted.
+        Cursor cursor = PlayerDbManager.getInstance().rawQuery("select studyTime from studytimeCount where userID = ? and studydate = ?"
+                , new String[]{uid, today});
+        boolean exists = cursor != null && cursor.getCount() > 0;
+        if (cursor != null) {
+            cursor.close();
+        }
+        if (!exists) {
+            ContentValues cv = new ContentValues();
+            cv.put("userID", uid);
+            cv.put("studydate", today);
+            cv.put("studyTime", studyTime);
+            cv.put("videoID", "");
+            cv.put("studyendtime", "");
+            cv.put("syncTask", "unsync");
+            PlayerDbManager.getInstance().insert("studytimeCount", null, cv);
+            return;
+        }
         PlayerDbManager.getInstance().execSqlWithArgs(sql, bindArgs);
     }
 
