@@ -122,10 +122,10 @@ public class UserStudyDao {
         try {
             String sub =
                     "delete from user_study_action where uid = ? and studyTime in "
-                            + "(select studyTime from user_study_action order by cwareID, studyTime "
+                            + "(select studyTime from user_study_action where uid = ? order by cwareID, studyTime "
                             + "DESC limit 100)";
 
-            DatabaseHelper.getInstance().execSqlWithArgs(sub, new Object[]{userId});
+            DatabaseHelper.getInstance().execSqlWithArgs(sub, new Object[]{userId, userId});
         } catch (Exception e) {
             e.printStackTrace();
         }
