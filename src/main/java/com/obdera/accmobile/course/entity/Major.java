@@ -15,7 +15,7 @@ public class Major implements Serializable {
 	private List<Topic> topics;
 
 	/**
-	 * hashCode is not overridden, so equal Majors may hash differently in HashSet or HashMap.
+	 * hashCode is overridden to match, so equal Majors hash alike in HashSet or HashMap.
 	 */
 	@Override
 	public boolean equals(Object o) {
@@ -25,12 +25,19 @@ public class Major implements Serializable {
 			return true;
 		if (o instanceof Major) {
 			Major m = (Major) o;
-			// Throws NullPointerException if the other Major has a null id or name.
-			if (m.id.equals(id) && m.name.equals(name)) {
+			// A null id or name equals only a null id or name.
+			if ((m.id == null ? id == null : m.id.equals(id))
+					&& (m.name == null ? name == null : m.name.equals(name))) {
 				return true;
 			}
 		}
 		return false;
+	}
+
+	@Override
+	public int hashCode() {
+		int result = id == null ? 0 : id.hashCode();
+		return 31 * result + (name == null ? 0 : name.hashCode());
 	}
 
 	public String getId() {
