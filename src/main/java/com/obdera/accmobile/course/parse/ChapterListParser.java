@@ -93,12 +93,12 @@ public class ChapterListParser<S> extends CacheParser<S> {
                             videoPartList.setOutchapterID(jArray.optString("outchapterID"));
                             // 加入课程ID
                             videoPartList.setCwID(cwareID);
-                            // A chapter without "videoChapterList" gets a null array, so length()
-                            // throws and parsing stops at that chapter.
+                            // A chapter without "videoChapterList" gets a null array and is kept
+                            // with no videos.
                             videoArray = jArray.optJSONArray("videoChapterList");
 
                             // 遍历
-                            if ((videoCount = videoArray.length()) > 0) {
+                            if (videoArray != null && (videoCount = videoArray.length()) > 0) {
                                 videoList = new ArrayList<Video>();
                                 for (int j = 0; j < videoCount; j++) {
                                     video = new Video();
