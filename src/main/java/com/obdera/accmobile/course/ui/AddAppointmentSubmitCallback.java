@@ -34,7 +34,7 @@ class AddAppointmentSubmitCallback implements DataCallback {
             ToastUtils.show(activity.context, "提交成功", Toast.LENGTH_SHORT);
             activity.onBackPressed();
         } else {
-            ToastUtils.show(activity.context, "提交失败：" + entity.getMsg(), Toast.LENGTH_SHORT);
+            ToastUtils.show(activity.context, entity == null ? "提交失败！" : "提交失败：" + entity.getMsg(), Toast.LENGTH_SHORT);
         }
     }
 }
