@@ -43,7 +43,9 @@ public class AuditionCourseActivity extends BaseModelFragmentActivity {
 
     @Override
     protected void findViews() {
-        titleBar.getTitle_text().setText(subject.getEduSubjectName());
+        if (subject != null) {
+            titleBar.getTitle_text().setText(subject.getEduSubjectName());
+        }
         titleBar.getRight_button().setVisibility(View.GONE);
     }
 
