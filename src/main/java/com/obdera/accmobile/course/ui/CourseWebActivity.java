@@ -57,9 +57,9 @@ public class CourseWebActivity extends X5JSWebActivity {
         subject.setBoardID(audition.getBoardID());
         subject.setEduSubjectID(audition.getEduSubjectID());
         subject.setCourseEduID(audition.getMajorID());
-        // eduSubjectName is used only when mobileTitle is null. An empty mobileTitle from
-        // parseJson still wins.
-        subject.setEduSubjectName(audition.getMobileTitle() == null ? audition.getEduSubjectName() : audition.getMobileTitle());
+        // eduSubjectName is used when mobileTitle is null or empty, as parseJson yields for a
+        // missing key.
+        subject.setEduSubjectName(audition.getMobileTitle() == null || audition.getMobileTitle().isEmpty() ? audition.getEduSubjectName() : audition.getMobileTitle());
         return subject;
     }
 
