@@ -34,6 +34,8 @@ class FreeVideoDataCallback implements DataCallback<FreeVideo> {
 				for (int i = 0; i < activity.allVideos.size(); i++) {
 					activity.videos.add(activity.allVideos.get(i));
 				}
+			} else {
+				activity.videoListView.setNoMore(true);
 			}
 		}
 		// Runs on failure too, so the list view always updates after loading.
