@@ -21,9 +21,9 @@ class FreeVideoItemClickListener implements VideoListAdapter.OnVideoItemClickCal
 
 	@Override
 	public void onItemClick(int position) {
-		// A position equal to the list size passes this check and then fails in get() below.
+		// A position equal to or beyond the list size is ignored here, before get() below.
 		if (activity.videos == null || activity.videos.size() == 0
-				|| activity.videos.size() < position)
+				|| activity.videos.size() <= position)
 			return;
 
 		// Event parameters are reported under these exact keys; fields with no data in a free
