@@ -25,6 +25,7 @@ class FreeVideoYearSelectListener implements AdapterView.OnItemClickListener {
             activity.refreshing = true;
             activity.startIndex = 1;
             activity.pageSize = 10;
+            activity.endIndex = activity.pageSize;
             activity.loadVideoList();
         } catch (Exception e) {
             // On any failure, such as an out-of-range position, year falls back to empty; the
