@@ -44,7 +44,7 @@ class ReDownloadPartListener implements DownloadVideoListAdapter.OnPartClickList
         }
 
         // Unchecking stops at the first part with a matching ID. Only videos with download status
-        // 0 are cleared and counted down.
+        // 0 that checking would have counted are cleared and counted down.
         if (part.isChecked()) {
             for (VideoPart courseViewPart : activity.videoParts) {
                 if (courseViewPart != null && courseViewPart.getPartID().equals(part.getPartID())) {
@@ -52,7 +52,8 @@ class ReDownloadPartListener implements DownloadVideoListAdapter.OnPartClickList
 
                     //更新列表中该章节对应的所有课程选择状态
                     for (Video video : courseViewPart.getVideoList()) {
-                        if (video.getDownloadStatus() == 0) { //未下载
+                        if (video.getDownloadStatus() == 0 && !(video.getBackType() != null && !"0".equals(video.getBackType())
+                                && (video.getLiveDownUrl() == null || "".equals(video.getLiveDownUrl())))) { //未下载
                             video.setChecked(false);
                             activity.checkedCount--;
                         }
