@@ -123,7 +123,7 @@ public class RecordActivity extends BaseModelActivity implements OnClickListener
 			}
 		} else {
 			// 科目详情页听课记录
-			records = CwareProgressUtil.getSubjectRecords(UserSession.getSubjectId(), UserSession.getUid());
+			records = CwareProgressUtil.getSubjectRecords(subjectId, UserSession.getUid());
 			isBuy = true;
 		}
 		groups = groupRecords(records);
