@@ -349,6 +349,7 @@ public class DownloadEndActivity extends BaseModelActivity implements View.OnCli
             videoParts.get(pos).setChecked(!isChecked);
             //子项
             for (int i = 0; i < videoParts.get(pos).getVideoList().size(); i++) {
+                if (videoParts.get(pos).getVideoList().get(i).isChecked() != isChecked) continue;
                 videoParts.get(pos).getVideoList().get(i).setChecked(!isChecked);
                 selectedCount = !isChecked ? selectedCount + 1 : selectedCount - 1;
             }

@@ -243,7 +243,7 @@ public class DownloadVideoActivity<S> extends BaseModelActivity {
                         // 处理部分的子项
                         for (Iterator<Video> iterator = part.getVideoList().iterator(); iterator.hasNext(); ) {
                             Video baseFile = iterator.next();
-                            if (baseFile.getDownloadStatus() == 0) {
+                            if (baseFile.getDownloadStatus() == 0 && baseFile.isChecked() != current) {
                                 baseFile.setChecked(current);
                                 selectedCount += (current ? 1 : -1);
                             }

@@ -17,8 +17,7 @@ class PartCheckListener implements DownloadVideoAdapter.OnPartClickListener {
 
     /**
      * Toggles a chapter together with all of its videos, in every entry of videoParts with the
-     * same part ID. selectedCount moves by one per video whatever that video's prior state was. It
-     * stays accurate only while each video matches its part's checked state.
+     * same part ID. selectedCount moves by one per video whose state changes.
      */
     @Override
     public void onPartClick(final VideoPart part) {
@@ -28,6 +27,7 @@ class PartCheckListener implements DownloadVideoAdapter.OnPartClickListener {
             for (VideoPart courseViewPart : activity.videoParts) {
                 if (courseViewPart.getPartID().equals(part.getPartID())) {
                     for (Video video : courseViewPart.getVideoList()) {
+                        if (!video.isChecked()) continue;
                         video.setChecked(false);
                         activity.selectedCount--;
                     }
@@ -40,6 +40,7 @@ class PartCheckListener implements DownloadVideoAdapter.OnPartClickListener {
             for (VideoPart courseViewPart : activity.videoParts) {
                 if (courseViewPart.getPartID().equals(part.getPartID())) {
                     for (Video video : courseViewPart.getVideoList()) {
+                        if (video.isChecked()) continue;
                         video.setChecked(true);
                         activity.selectedCount++;
                     }

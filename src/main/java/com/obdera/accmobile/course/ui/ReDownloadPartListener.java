@@ -73,7 +73,7 @@ class ReDownloadPartListener implements DownloadVideoListAdapter.OnPartClickList
 
                     //更新列表中该章节对应的所有课程选择状态
                     for (Video video : courseViewPart.getVideoList()) {
-                        if (video.getDownloadStatus() == 0) { //未下载
+                        if (video.getDownloadStatus() == 0 && !video.isChecked()) { //未下载
                             if (video.getBackType() != null && !"0".equals(video.getBackType())) {
                                 if (video.getLiveDownUrl() != null && !"".equals(video.getLiveDownUrl())) {
                                     video.setChecked(true);

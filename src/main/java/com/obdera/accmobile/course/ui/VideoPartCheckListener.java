@@ -34,7 +34,7 @@ class VideoPartCheckListener implements DownloadVideoListAdapter.OnPartClickList
             for (VideoPart vp : activity.videoParts) {
                 if (vp.getPartID().equals(videoPart.getPartID())) {
                     for (Video video : vp.getVideoList()) {
-                        if (video.getDownloadStatus() == 0) {
+                        if (video.getDownloadStatus() == 0 && !video.isChecked()) {
                             video.setChecked(true);
                             activity.selectedCount++;
                         }

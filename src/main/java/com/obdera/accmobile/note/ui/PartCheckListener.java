@@ -24,10 +24,9 @@ class PartCheckListener implements DownloadVideoListAdapter.OnPartClickListener 
             for (VideoPart p : fragment.videoParts) {
                 if (p.getPartID().equals(part.getPartID())) {
                     for (Video v : p.getVideoList()) {
-                        // Videos are counted without checking their current state. Toggling a
-                        // chapter whose videos were already partly selected can therefore push
-                        // selectedCount away from the real number of checked videos.
-                        if (v.getDownloadStatus() == 0) {
+                        // Only videos whose state changes are counted, so a chapter whose videos
+                        // were already partly selected keeps selectedCount right.
+                        if (v.getDownloadStatus() == 0 && v.isChecked()) {
                             v.setChecked(false);
                             fragment.checkedCount--;
                         }
@@ -40,7 +39,7 @@ class PartCheckListener implements DownloadVideoListAdapter.OnPartClickListener 
             for (VideoPart p : fragment.videoParts) {
                 if (p.getPartID().equals(part.getPartID())) {
                     for (Video v : p.getVideoList()) {
-                        if (v.getDownloadStatus() == 0) {
+                        if (v.getDownloadStatus() == 0 && !v.isChecked()) {
                             v.setChecked(true);
                             fragment.checkedCount++;
                         }

@@ -99,6 +99,25 @@ public class DownloadVideoActivityTest {
     }
 
     @Test
+    public void tickingAChapterAfterOneOfItsLessonsCountsEachLessonOnce() throws Exception {
+        servers.answer("COURSE_MYVIDEO_INTERFACE", "{\"code\":1,\"ret\":\"" + encode("{\"chapterlist\":[{\"chapterid\":\"c2\","
+                + "\"videoChapterList\":[{\"NodeID\":\"v3\",\"BackType\":\"0\"},{\"NodeID\":\"v4\",\"BackType\":\"0\"}]}]}") + "\"}");
+        Cware cware = new Cware();
+        cware.setCwID("cw317");
+        cware.setCwareID("ware317");
+        DownloadVideoActivity activity = Robolectric.buildActivity(DownloadVideoActivity.class, new Intent(
+                RuntimeEnvironment.getApplication(), DownloadVideoActivity.class).putExtra("downloadCware", cware)).setup().get();
+        ServerStandIn.runUntil(() -> activity.videoParts != null);
+        ExpandableListView list = (ExpandableListView) activity.findViewById(R.id.download_video_list);
+
+        // The first lesson, then its chapter's box.
+        list.performItemClick(null, 1, 0);
+        list.getExpandableListAdapter().getGroupView(0, true, null, list).findViewById(R.id.part_check).performClick();
+
+        assertEquals(2, activity.selectedCount);
+    }
+
+    @Test
     public void aDownloadedLessonIsListedInMyDownloadsAndOpensInThePlayer() throws Exception {
         byte[] bytes = new byte[20000];
         Arrays.fill(bytes, (byte) 7);
