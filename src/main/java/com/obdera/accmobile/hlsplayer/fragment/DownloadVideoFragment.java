@@ -655,7 +655,7 @@ public class DownloadVideoFragment<S> extends BaseFragment2 {
                             for (VideoPart part : videoParts) {
                                 if (part.getPartID().equals(videoPart.getPartID())) {
                                     for (Video video : part.getVideoList()) {
-                                        if (video.getDownloadStatus() == 0) {
+                                        if (video.getDownloadStatus() == 0 && video.isChecked()) {
                                             video.setChecked(false);
                                             checkedCount--;
                                         }
@@ -668,7 +668,7 @@ public class DownloadVideoFragment<S> extends BaseFragment2 {
                             for (VideoPart part : videoParts) {
                                 if (part.getPartID().equals(videoPart.getPartID())) {
                                     for (Video video : part.getVideoList()) {
-                                        if (video.getDownloadStatus() == 0) {
+                                        if (video.getDownloadStatus() == 0 && !video.isChecked()) {
                                             video.setChecked(true);
                                             checkedCount++;
                                         }
@@ -907,12 +907,19 @@ public class DownloadVideoFragment<S> extends BaseFragment2 {
                     try {
                         File dat = new File(file.getParent(), "videofile.dat");
                         FileInputStream fis = new FileInputStream(file);
-                        if (CryptoUtils.decryptStream(fis, dat,
-                                DeviceInfo.getDeviceId(getAppContext()))) {
+                        boolean decrypted;
+                        try {
+                            decrypted = CryptoUtils.decryptStream(fis, dat,
+                                    DeviceInfo.getDeviceId(getAppContext()));
+                        } finally {
+                            fis.close();
                         }
-                        fis.close();
-                        FileUtils.delete(file.getAbsolutePath());
-                        file.renameTo(new File(file.getParent(), "videofile.mp4"));
+                        if (!decrypted) {
+                            flag = true;
+                        } else {
+                            FileUtils.delete(file.getAbsolutePath());
+                            file.renameTo(new File(file.getParent(), "videofile.mp4"));
+                        }
                     } catch (Exception e) {
                         Logger.debug(logTag, "加密解密失败");
                         flag = true;

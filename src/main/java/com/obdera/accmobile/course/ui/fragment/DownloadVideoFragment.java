@@ -393,7 +393,7 @@ public class DownloadVideoFragment<S> extends BaseFragment2 {
 							for (Chapter temp : chapters) {
 								if (temp.getChapterId().equals(chapter.getChapterId())) {
 									for (CourseVideo video : temp.getVideos()) {
-										if (video.getDownloadState() == 0) {
+										if (video.getDownloadState() == 0 && video.isSelected()) {
 											video.setSelected(false);
 											selectedCount--;
 										}
@@ -405,7 +405,7 @@ public class DownloadVideoFragment<S> extends BaseFragment2 {
 							for (Chapter temp : chapters) {
 								if (temp.getChapterId().equals(chapter.getChapterId())) {
 									for (CourseVideo video : temp.getVideos()) {
-										if (video.getDownloadState() == 0) {
+										if (video.getDownloadState() == 0 && !video.isSelected()) {
 											video.setSelected(true);
 											selectedCount++;
 										}
@@ -575,7 +575,9 @@ public class DownloadVideoFragment<S> extends BaseFragment2 {
 			LogUtil.d(tag, "启动继续下载时downloadUrl=" + downloadUrl);
 		} else {
 			if (downloadUrl.contains(".zip")) {// 压缩包地址需附加校验参数
-				video.setFileName(video.getFileName() + ".zip");
+				if (video.getFileName() == null || !video.getFileName().endsWith(".zip")) {
+					video.setFileName(video.getFileName() + ".zip");
+				}
 				// 加密串 ：pkey=MD5(用户ID＋当前时间＋密钥)
 				String uId = UserSession.getUserId();
 				// 加密串中需要使用的时间戳，手机端要保证自己的时间正确
@@ -861,6 +863,7 @@ public class DownloadVideoFragment<S> extends BaseFragment2 {
 		}
 		int videoPos = 0;
 		int chapterPos = 0;
+		boolean found = false;
 		List<CourseVideo> videos;
 		for (int i = 0; i < chapters.size(); i++) {
 			videos = chapters.get(i).getVideos();
@@ -870,9 +873,13 @@ public class DownloadVideoFragment<S> extends BaseFragment2 {
 				if (currentIndex.equals(index)) {
 					videoPos = j;
 					chapterPos = i;
+					found = true;
 					break;
 				}
 			}
+		}
+		if (!found) {
+			return null;
 		}
 		return chapters.get(chapterPos).getVideos().get(videoPos);
 	}
@@ -938,14 +945,21 @@ public class DownloadVideoFragment<S> extends BaseFragment2 {
 					try {
 						File decryptedfile = new File(file.getParent(), "videofile." + "dat");
 						InputStream in = new FileInputStream(file);
-						if (FileCryptoUtil.decryptStream(in, decryptedfile,
-								CryptoKeyUtil.getDecryptKey(getHostActivity()))) {
-
+						boolean decrypted = false;
+						try {
+							decrypted = FileCryptoUtil.decryptStream(in, decryptedfile,
+									CryptoKeyUtil.getDecryptKey(getHostActivity()));
+						} finally {
+							in.close();
 						}
-						in.close();
-						FileUtil.deleteFile(file.getAbsolutePath());
-						new File(file.getParent(), file.getName()).renameTo(new File(file.getParent(),
-								"videofile." + "mp4"));
+						if (decrypted) {
+
+							FileUtil.deleteFile(file.getAbsolutePath());
+							new File(file.getParent(), file.getName()).renameTo(new File(file.getParent(),
+									"videofile." + "mp4"));
+						} else {
+							callBackFlag = true;
+						}
 					} catch (Exception e) {
 						LogUtil.d(tag, "加密解密失败");
 						e.printStackTrace();
