@@ -81,12 +81,12 @@ public class CourseVideoFragment extends BaseFragment2 {
     private void notifyDataSetChanged(Bundle bundle) {
         if (bundle != null) {
             String videoID = bundle.getString("videoID");
-            if (bundle.getBoolean("updateAll")) {
-                hasCachedParts();
+            if (bundle.getBoolean("updateAll") && expandableAdapter != null) {
+                expandableAdapter.notifyDataSetChanged();
             }
             if (expandableAdapter != null && videoID != null) {
                 expandableAdapter.setHeader(videoID);
-                throw null;
+                expandableAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -148,7 +148,7 @@ public class CourseVideoFragment extends BaseFragment2 {
                 e.printStackTrace();
                 return;
             }
-            throw null;
+            expandableAdapter.notifyDataSetChanged();
         }
     }
 
