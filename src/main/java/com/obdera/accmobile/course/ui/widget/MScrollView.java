@@ -8,9 +8,13 @@ import android.widget.ScrollView;
 public class MScrollView extends ScrollView {
     private float lastDownX, lastDownY;
 
+    public MScrollView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
     public MScrollView(Context context, AttributeSet attrs, int defStyle) {
-        // Passes only the context to the superclass, so XML attributes and style are not applied.
-        super(context);
+        // Passes the context, XML attributes and style to the superclass.
+        super(context, attrs, defStyle);
 
     }
 
