@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 
 /**
  * SwipeRefreshLayout+Viewpager横向滑动的冲突处理,该类用来解决包含Viewpager的界面(包含fragment)使用
@@ -39,9 +40,10 @@ public class VpSwipeRefreshLayout extends SwipeRefreshLayout {
 				float moveX = ev.getX();
 				float distanceX = Math.abs(moveX - downX);
 				float distanceY = Math.abs(moveY - downY);
-				// Ties count as horizontal, so the first move with equal distance on both axes
-				// already hands the gesture to the children.
-				if (distanceX >= distanceY) {
+				// A move counts as horizontal only once it passes the touch slop and exceeds
+				// the vertical distance; then the gesture is handed to the children.
+				if (distanceX > ViewConfiguration.get(getContext()).getScaledTouchSlop()
+						&& distanceX > distanceY) {
 					horizontalSwipe = true;
 					return false;
 				}
