@@ -8,8 +8,8 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 /**
- * Draws a badge over the image according to MODE. MODE is static, so setting it on one BadgeView
- * changes the mode of every instance.
+ * Draws a badge over the image according to its own mode. Each BadgeView starts from the static
+ * MODE, and setCurrentMode changes only that instance.
  */
 public class BadgeView extends ImageView {
 
@@ -21,9 +21,11 @@ public class BadgeView extends ImageView {
     private TextPaint mTextPaint;
 
     /**
-     * 当前模式
+     * 新实例的默认模式
      */
     public static  int MODE = 1;
+
+    private int mMode = MODE;
 
     public BadgeView(Context context) {
         this(context, null);
@@ -60,7 +62,7 @@ public class BadgeView extends ImageView {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        switch (MODE) {
+        switch (mMode) {
 
         // 1模式，不显示任何提示
         case 1:
@@ -111,7 +113,7 @@ public class BadgeView extends ImageView {
 
         // Values outside 1 to 3 are ignored and leave the mode unchanged.
         if (mode > 0 && mode < 4) {
-            MODE = mode;
+            mMode = mode;
             invalidate();
         }
     }
