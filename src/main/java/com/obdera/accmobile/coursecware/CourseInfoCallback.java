@@ -23,7 +23,7 @@ class CourseInfoCallback implements DataCallback {
                     return;
                 }
             } else {
-                if (activity.isFinishing()) {
+                if (activity != null && activity.isFinishing()) {
                     return;
                 }
             }
