@@ -44,7 +44,7 @@ class VoucherUseCallback implements DataCallback {
         LiveVoucherBean liveVoucherBean = liveVoucherList.get(0);
         if (liveVoucherBean != null) {
             String code = liveVoucherBean.getCode();
-            if (code.equals("1")) {
+            if ("1".equals(code)) {
                 useClick.fragment.enterLiveRoom(useClick.cware);
             } else {
                 EbookUtils.showCenterToast(useClick.fragment.context, liveVoucherBean.getMsg());
