@@ -64,7 +64,7 @@ public class ChooseClassBuyActivity extends BaseModelActivity implements
         View.OnClickListener {
     /**
      * Shared by every instance and changed by the static toggle methods; checkout reads all three
-     * lists. findViews and the reload paths clear only selectedCourseIds and selectedFreeIds.
+     * lists. findViews and the reload paths clear all three lists.
      */
     public static List<String> selectedCourseIds = new ArrayList<>();
     public static List<String> selectedFreeIds = new ArrayList<>();
@@ -104,6 +104,7 @@ public class ChooseClassBuyActivity extends BaseModelActivity implements
         freeClumes = new ArrayList<>();
         selectedCourseIds.clear();
         selectedFreeIds.clear();
+        selectedPaidIds.clear();
         subjectId = getIntent().getStringExtra("subjectID");
         courseId = getIntent().getStringExtra("courseID");
         eduSubjectId = getIntent().getStringExtra("eduSubjectID");
@@ -393,6 +394,7 @@ public class ChooseClassBuyActivity extends BaseModelActivity implements
         if (classBuyEvent.getIsUpdate()) {
             selectedCourseIds.clear();
             selectedFreeIds.clear();
+            selectedPaidIds.clear();
             adapter = null;
             subjectId = classBuyEvent.getFreeCourseListBean().getSubjectID();
             courseId = classBuyEvent.getFreeCourseListBean().getCourseID();
@@ -516,6 +518,7 @@ public class ChooseClassBuyActivity extends BaseModelActivity implements
             if (NetworkUtil.isConnected(context)) {
                 selectedCourseIds.clear();
                 selectedFreeIds.clear();
+                selectedPaidIds.clear();
                 adapter = null;
                 showLoading();
                 loadCourseData();

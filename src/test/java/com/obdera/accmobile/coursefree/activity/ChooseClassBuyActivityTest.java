@@ -69,6 +69,21 @@ public class ChooseClassBuyActivityTest {
     }
 
     @Test
+    public void aPaidItemTickedForAnEarlierClassIsNotBought() throws Exception {
+        AppPreferences.getInstance().setLogin(true);
+        servers.answer("GET_FREE_COURSE_DETAIL", "{\"code\":1,\"courseDetail\":{\"price\":\"980\"},\"freeCourseList\":[]}");
+        servers.answer("SHOPPING_GET_MOBILE_CART", "{\"code\":\"1\",\"productCnt\":\"1\"}");
+        // Left ticked on the screen of another class.
+        ChooseClassBuyActivity.selectedPaidIds.add("77");
+        ChooseClassBuyActivity activity = open();
+        ServerStandIn.runUntil(() -> activity.courseDetail != null);
+
+        activity.findViewById(R.id.tv_buy).performClick();
+        ServerStandIn.runUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("", ShopStubServer.requests(servers.server(), "/SHOPPING_GET_MOBILE_CART").get(0).param("productids"));
+    }
+
+    @Test
     public void buyingWhenSignedOutOpensTheSignIn() throws Exception {
         AppPreferences.getInstance().setLogin(false);
         servers.answer("GET_FREE_COURSE_DETAIL",
