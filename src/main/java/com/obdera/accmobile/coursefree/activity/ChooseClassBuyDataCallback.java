@@ -23,7 +23,7 @@ class ChooseClassBuyDataCallback implements DataCallback {
         if (EbookUtils.isActivityDead((Context) activity.context))
             return;
         activity.showContentView();
-        if (!NetworkUtil.isNetworkAvailable(BaseApplication.context) || !response.getSuccess() || (response.getData() != null && response.getData().size() <= 0)) {
+        if (!NetworkUtil.isNetworkAvailable(BaseApplication.context) || !response.getSuccess() || response.getData() == null || response.getData().size() <= 0) {
             activity.showLoadError("");
             return;
         }
