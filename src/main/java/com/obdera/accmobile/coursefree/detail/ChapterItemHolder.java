@@ -21,7 +21,7 @@ public class ChapterItemHolder extends CourseColumnViewHolder {
 
     @Override
     public void bindData(int columnType, CourseFreeClume clume) {
-        if (clume.getCourseMessage() != null) {
+        if (clume.getCourseMessage() != null && !clume.getCourseMessage().isEmpty()) {
             CourseMessage message = clume.getCourseMessage().get(0);
             if (message != null) {
                 // Three spaces pad each side of the title inside the background.

@@ -24,7 +24,7 @@ public class VideoItemHolder extends CourseColumnViewHolder {
 
     @Override
     public void bindData(int columnType, CourseFreeClume clume) {
-        if (clume.getCourseMessage() != null) {
+        if (clume.getCourseMessage() != null && !clume.getCourseMessage().isEmpty()) {
             // Only the first message is shown, and a space is appended after its title.
             CourseMessage message = clume.getCourseMessage().get(0);
             if (message != null) {
