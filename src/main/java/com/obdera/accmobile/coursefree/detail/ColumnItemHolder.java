@@ -37,7 +37,7 @@ public class ColumnItemHolder extends CourseColumnViewHolder {
 
     @Override
     public void bindData(int columnType, CourseFreeClume clume) {
-        if (clume.getCourseMessage() != null) {
+        if (clume.getCourseMessage() != null && !clume.getCourseMessage().isEmpty()) {
             // The first element must be non-null, since its title is read directly.
             CourseMessage message = clume.getCourseMessage().get(0);
             titleView.setText(message.getTitle());
