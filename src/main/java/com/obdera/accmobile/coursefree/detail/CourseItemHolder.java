@@ -27,6 +27,7 @@ public class CourseItemHolder extends CourseColumnViewHolder {
     private List<CourseMessage> messages;
     LinearLayout dotsLayout;
     int currentPage = 0;
+    private ViewPager.OnPageChangeListener pageChangeListener;
     private String columnType;
     /**
      * Dots are shown only when there are more than 4 messages.
@@ -91,9 +92,13 @@ public class CourseItemHolder extends CourseColumnViewHolder {
     }
 
     private void setupPager() {
+        currentPage = 0;
         CourseFreePagerAdapter adapter = new CourseFreePagerAdapter(context, listener, messages, columnType);
         viewPager.setAdapter(adapter);
-        viewPager.addOnPageChangeListener(new CoursePageChangeListener(this));
+        if (pageChangeListener != null)
+            viewPager.removeOnPageChangeListener(pageChangeListener);
+        pageChangeListener = new CoursePageChangeListener(this);
+        viewPager.addOnPageChangeListener(pageChangeListener);
         updateDots();
     }
 
