@@ -29,7 +29,7 @@ public class ExamItemHolder extends CourseColumnViewHolder {
     @Override
     public void bindData(int columnType, CourseFreeClume clume) {
         List<CourseMessage> messages = clume.getCourseMessage();
-        if (messages != null) {
+        if (messages != null && !messages.isEmpty()) {
             CourseMessage message = messages.get(0);
             if (message != null) {
                 // Empty text or the literal "null" skips the setText call. The view then keeps its
