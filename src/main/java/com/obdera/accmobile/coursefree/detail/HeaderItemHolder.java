@@ -32,6 +32,7 @@ public class HeaderItemHolder extends CourseColumnViewHolder {
     LinearLayout dotsLayout;
     int currentPage = 0;
     private String columnType;
+    private ViewPager.OnPageChangeListener dotsListener;
     /**
      * One dot per message. Dots are hidden for 0 or 1 message; 3 messages give (3-1)/1 = 2, so 3
      * dots.
@@ -97,7 +98,10 @@ public class HeaderItemHolder extends CourseColumnViewHolder {
         // Clicking a banner page opens the small player through CourseMessageClickListener.
         adapter.setItemListener(new CourseMessageClickListener(this));
         viewPager.setAdapter(adapter);
-        viewPager.addOnPageChangeListener(new DotsPageChangeListener(this));
+        if (dotsListener != null) viewPager.removeOnPageChangeListener(dotsListener);
+        dotsListener = new DotsPageChangeListener(this);
+        viewPager.addOnPageChangeListener(dotsListener);
+        currentPage = 0;
         updateDots();
     }
 
