@@ -33,8 +33,8 @@ public class LiveItemHolder extends CourseColumnViewHolder {
     @Override
     public void bindData(int columnType, CourseFreeClume clume) {
         List<CourseMessage> messages = clume.getCourseMessage();
-        if (messages != null) {
-            // Only the first message is used. The list must be non-empty when it is non-null.
+        if (messages != null && !messages.isEmpty()) {
+            // Only the first message is used. An empty list binds nothing.
             CourseMessage message = messages.get(0);
             if (message != null) {
                 // An empty image URL skips loading and leaves the image view as it was.
