@@ -92,11 +92,13 @@ public class TitleItemHolder extends CourseColumnViewHolder {
             if (TextUtils.isEmpty(courseFree.getAdditionInfo()) || "null".equals(courseFree.getAdditionInfo())) {
                 additionInfoView.setVisibility(View.GONE);
             } else {
+                additionInfoView.setVisibility(View.VISIBLE);
                 additionInfoView.setText(courseFree.getAdditionInfo());
             }
             if (TextUtils.isEmpty(courseFree.getDescription()) || "null".equals(courseFree.getDescription())) {
                 descriptionView.setVisibility(View.GONE);
             } else {
+                descriptionView.setVisibility(View.VISIBLE);
                 descriptionView.setText(courseFree.getDescription());
             }
             // Only detailFlag 1 shows the button, and the click goes on the whole detailLayout
@@ -108,6 +110,7 @@ public class TitleItemHolder extends CourseColumnViewHolder {
             } else {
                 detailButton.setVisibility(View.GONE);
                 detailButton.setText("");
+                detailLayout.setOnClickListener(null);
             }
             // Only appShowStatus 1 shows the trial entry.
             if (courseFree.getAppShowStatus() == 1) {
