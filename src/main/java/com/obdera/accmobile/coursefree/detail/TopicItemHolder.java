@@ -24,8 +24,9 @@ public class TopicItemHolder extends CourseColumnViewHolder {
 
     @Override
     public void bindData(int columnType, CourseFreeClume clume) {
-        // There is no null or size check here. getCourseMessage() must return a non-empty list.
-        CourseMessage message = clume.getCourseMessage().get(0);
+        // A missing or empty message list leaves the title unset.
+        CourseMessage message = (clume.getCourseMessage() == null || clume.getCourseMessage().isEmpty())
+                ? null : clume.getCourseMessage().get(0);
         if (message != null) {
             titleView.setText(message.getTitle());
         }
