@@ -82,12 +82,11 @@ public class CourseFreeClassesMultiSelect extends RelativeLayout implements View
 
     /**
      * Reads selectedItems, which stays null until the adapter first reports a selection. Indexes
-     * map into selectList, which holds only the first three items even after "more" has shown the
-     * rest.
+     * map into selectList, which holds the first three items until "more" has shown the rest.
      */
     public List getSelectedList() {
         List selectedClasses = new ArrayList();
-        for (int i = 0; i < selectedItems.size(); i++) {
+        for (int i = 0; selectedItems != null && i < selectedItems.size(); i++) {
             if (selectedItems.get(i)) {
                 selectedClasses.add(selectList.get(i));
             }
@@ -107,6 +106,7 @@ public class CourseFreeClassesMultiSelect extends RelativeLayout implements View
             // allItems is set in the field initializer and is never reassigned here, so this check
             // always passes.
             if (allItems != null) {
+                selectList = allItems;
                 selectAdapter.replaceItems(allItems);
             }
         }
