@@ -93,6 +93,9 @@ public class SubjectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 if (1 == course.getHistoryStatus()) {
                     subjectHolder.actionIcon.setVisibility(View.VISIBLE);
                     subjectHolder.actionIcon.setOnClickListener(new SubjectClickForwarder(this));
+                } else {
+                    subjectHolder.actionIcon.setVisibility(View.GONE);
+                    subjectHolder.actionIcon.setOnClickListener(null);
                 }
             }
         } else {
