@@ -300,6 +300,9 @@ public class CourseDetailActivity extends BaseModelFragmentActivity {
             if (activity == null || activity.isFinishing()) {
                 return;
             }
+            if (agreementDialog != null && agreementDialog.isShowing()) {
+                return;
+            }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 &&
                     activity.isDestroyed()) {
                 return;
@@ -330,6 +333,7 @@ public class CourseDetailActivity extends BaseModelFragmentActivity {
                     public void onClick(View v) {
                         ToastUtils.showToast(context, context
                                 .getString(R.string.refuse_toast));
+                        agreementDialog.dismiss();
                         activity.finish();
                     }
                 });
