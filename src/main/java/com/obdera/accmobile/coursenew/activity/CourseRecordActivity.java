@@ -192,15 +192,14 @@ public class CourseRecordActivity extends BaseModelActivity {
         checkBox.setOnCheckedChangeListener(new CheckBox.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                // selectCount rises or falls by one per record on every toggle, without checking
-                // the record's prior state, so repeated toggles keep adjusting the count.
+                // selectCount is reset on every toggle and then counts each record that ends up
+                // checked, so it always matches the records' new state.
+                historyAdapter.selectCount = 0;
                 for (CourseHistoryGroup group : historyAdapter.getData()) {
                     group.isSelectAll = isChecked;
                     for (LastPosition lastPosition : group.getHistoryList()) {
                         if (isChecked) {
                             historyAdapter.selectCount++; //选中的课程的个数加一
-                        } else {
-                            historyAdapter.selectCount--;
                         }
                         lastPosition.setChecked(isChecked);
                     }
