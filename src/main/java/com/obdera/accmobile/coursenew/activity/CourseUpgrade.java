@@ -29,7 +29,10 @@ import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 public class CourseUpgrade extends BaseModelActivity implements View.OnClickListener {
     private TextView submitButton;
@@ -39,6 +42,8 @@ public class CourseUpgrade extends BaseModelActivity implements View.OnClickList
     private LRecyclerViewAdapter wrapperAdapter;
     private View footerView;
     TextView tipText;
+    private final Set<List<CourseUpgradeBean.ResultBean.CanUpgradeClassesListBean>> paddedLists =
+            Collections.newSetFromMap(new IdentityHashMap<List<CourseUpgradeBean.ResultBean.CanUpgradeClassesListBean>, Boolean>());
 
     public static void start(Context context) {
         Intent intent = new Intent(context, CourseUpgrade.class);
@@ -170,7 +175,8 @@ public class CourseUpgrade extends BaseModelActivity implements View.OnClickList
 
                 @Override
                 protected void onError(String errErrorMsg) {
-                    // On failure the loading indicator started in loadPrice is not dismissed here.
+                    // On failure the loading indicator started in loadPrice is dismissed here.
+                    EbookUtils.dismissLoading();
                     tipText.setText(getString(R.string.order_price_hint));
                 }
             });
@@ -231,10 +237,9 @@ public class CourseUpgrade extends BaseModelActivity implements View.OnClickList
      * 添加无选中占位布局位置
      */
     private void addPlaceholderItem(List<CourseUpgradeBean.ResultBean.CanUpgradeClassesListBean> classesList) {
-        // A placeholder entry titled with the no-upgrade text is appended each time a row is
-        // clicked, so it lets the user pick no class; repeated clicks on the same list append
-        // more.
-        if (!ListUtils.isEmpty(classesList)) {
+        // A placeholder entry titled with the no-upgrade text is appended when a row is
+        // clicked, so it lets the user pick no class; it is appended only once per list.
+        if (!ListUtils.isEmpty(classesList) && paddedLists.add(classesList)) {
             CourseUpgradeBean.ResultBean.CanUpgradeClassesListBean upgradeClassesListBean
                     = new CourseUpgradeBean.ResultBean.CanUpgradeClassesListBean();
             upgradeClassesListBean.setSelCourseTitle(context.getResources().getString(R.string.no_upgrade_lesson));
