@@ -35,16 +35,16 @@ class FillInLoadObserver implements Observer<String> {
         // The refresh is ended before parsing, so the indicator stops on every response.
         activity.onPageRefresh();
         try {
-            // If parsing fails, refundInfo keeps its earlier value, which can be stale or null.
+            // If parsing fails, refundInfo is cleared so no earlier value is shown.
             activity.refundInfo = JsonHelper.getInstance().fromJson2(ContinueStudyFillInBean.class, s);
         } catch (Exception e) {
             e.printStackTrace();
+            activity.refundInfo = null;
         }
-        if (activity.refundInfo != null) {
-            // fillInItems is rebuilt from scratch only when refundInfo is not null; otherwise the
-            // old list stays.
-            activity.fillInItems = new ArrayList<>();
-            // getResult() is not null-checked, so a bean without a result throws here.
+        // fillInItems is rebuilt from scratch on every response; it stays empty when refundInfo
+        // or its result is null.
+        activity.fillInItems = new ArrayList<>();
+        if (activity.refundInfo != null && activity.refundInfo.getResult() != null) {
             List<ContinueStudyFillInBean.ResultBean.FillInbean> checkItems = activity.refundInfo.getResult().getApplyCourseScoreList();
             List<ContinueStudyFillInBean.ResultBean.FillInbean> applyInfoList = activity.refundInfo.getResult().getApplyInfoList();
             List<ContinueStudyFillInBean.ResultBean.FillInbean> bankApplyInfoList = activity.refundInfo.getResult().getBankApplyInfoList();

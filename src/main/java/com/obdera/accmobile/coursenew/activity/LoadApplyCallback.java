@@ -28,16 +28,17 @@ class LoadApplyCallback implements Observer<String> {
         // Ends the refresh indicator first, on success and on error alike.
         fillIn.onPageRefresh();
         try {
-            // A parse failure leaves refundInfo and fillInItems as they were, so an earlier load's
+            // A parse failure leaves refundInfo null and fillInItems empty, so no earlier load's
             // rows are shown again.
             fillIn.refundInfo = JsonHelper.getInstance().fromJson2(ContinueStudyFillInBean.class, data);
         } catch (Exception e) {
             e.printStackTrace();
+            fillIn.refundInfo = null;
         }
 
         FillInbean warn = null;
-        if (fillIn.refundInfo != null) {
-            fillIn.fillInItems = new ArrayList<>();
+        fillIn.fillInItems = new ArrayList<>();
+        if (fillIn.refundInfo != null && fillIn.refundInfo.getResult() != null) {
             List<FillInbean> topInfo = fillIn.refundInfo.getResult().getApplyCourseScoreList();
             List<FillInbean> bulkInfo = fillIn.refundInfo.getResult().getApplyInfoList();
             List<FillInbean> rightsInfo = fillIn.refundInfo.getResult().getBankApplyInfoList();
