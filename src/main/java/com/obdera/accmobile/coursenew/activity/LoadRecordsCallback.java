@@ -42,9 +42,12 @@ class LoadRecordsCallback implements Observer<String> {
             e.printStackTrace();
            continueStudyRecord = null;
         }
-        // An unparseable body leaves the current list and screen as they are, and no message is
-        // shown.
+        // An unparseable body leaves the current list as it is; with no records yet, the empty-state
+        // text is shown with the flag true, so the screen is not left blank.
         if (continueStudyRecord == null) {
+            if (ListUtil.isEmpty(record.records)) {
+                record.showStatus(record.getResources().getString(R.string.course_empty), true);
+            }
             return;
         }
         // Records are replaced, not appended. An empty result shows the empty-state text with the
