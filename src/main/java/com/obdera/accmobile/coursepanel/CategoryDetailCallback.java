@@ -43,9 +43,8 @@ class CategoryDetailCallback implements DataCallback {
                           fragment.setupLoading(false);
                       }
                   } else {//请求功能失败
-                      // Also reached when the bean is null, which then throws a
-                      // NullPointerException here.
-                      fragment.errorView.setErrText("" + majorEduListBean.getMsg());
+                      // Also reached when the bean is null.
+                      fragment.errorView.setErrText(majorEduListBean != null ? "" + majorEduListBean.getMsg() : "请求数据失败");
                       fragment.setupLoading(true);
                   }
               } else {
