@@ -43,9 +43,9 @@ class CategoryListCallback implements DataCallback {
                           return;
                       }
                   } else {//请求功能失败
-                      // Also reached when the bean is null, which then throws a
-                      // NullPointerException here.
-                      fragment.errorView.setErrText(""+categoryList.getMsg());
+                      // Also reached when the bean is null, which then shows a
+                      // generic error text here.
+                      fragment.errorView.setErrText(categoryList != null ? ""+categoryList.getMsg() : "请求数据失败");
                       fragment.requestData();
                       return;
                   }
