@@ -21,8 +21,8 @@ class CwareClickCallback implements CwareAdapter.OnCwareClickListener {
   @Override
   public void onCwareClick(Cware cware) {
       if (cware == null) return;
-      // Any exception during routing, such as a non-numeric live flag, is printed and the click
-      // does nothing.
+      // Any exception during routing, such as a non-numeric live flag, is printed and a toast
+      // tells the user the item could not be opened.
       try {
           int specialFlag = cware.getSpecialFlag();
           // Live entries need the network; without it only a toast is shown and nothing opens.
@@ -40,7 +40,7 @@ class CwareClickCallback implements CwareAdapter.OnCwareClickListener {
                           bean.setIsOpen(1);
                           bean.setIsFree(1);
                           // Throws NumberFormatException if the flag is null or not an integer,
-                          // which the surrounding catch swallows.
+                          // which the surrounding catch reports to the user.
                           bean.setPlayFlag(Integer.parseInt(cware.getZbFlag()));
                           bean.setStarttime(cware.getZbStartTime());
                           fragment.openLiving(bean);
@@ -59,6 +59,7 @@ class CwareClickCallback implements CwareAdapter.OnCwareClickListener {
           }
       } catch (Exception e) {
           e.printStackTrace();
+          ToastUtils.showMessage(fragment.getContext(), "打开失败，请稍后重试");
       }
   }
 
