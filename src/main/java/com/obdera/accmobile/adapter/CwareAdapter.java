@@ -85,8 +85,7 @@ public class CwareAdapter extends RecyclerView.Adapter<CwareAdapter.CwareViewHol
                 holder.teacherView.setText("讲师：" + cware.getTeacherName());
             }
 
-            // getMobileOpen() must not be null here, since equals is called on it directly.
-            if (cware.getMobileOpen().equals("1") || !StringUtils.isNotEmpty(cware.getCourseOpenState())) {
+            if ("1".equals(cware.getMobileOpen()) || !StringUtils.isNotEmpty(cware.getCourseOpenState())) {
                 double progress = 0;
                 // Rounds to two decimals, e.g. 37.456 becomes 37.46; the bar then shows 37.
                 DecimalFormat decimalFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
@@ -119,7 +118,7 @@ public class CwareAdapter extends RecyclerView.Adapter<CwareAdapter.CwareViewHol
             ImageLoader.display(context, holder.coverView, cware.getCwareImg(), 2131232370);
 
             // Passing true means unlocked, which hides the lock icon.
-            holder.setLocked(cware.getMobileOpen().equals("1"));
+            holder.setLocked("1".equals(cware.getMobileOpen()));
 
             // Runs after setLocked, so a new course hides the lock even when it is not open.
             holder.showNewTag(cware.getOpenTime());

@@ -178,7 +178,7 @@ public abstract class BaseCwareFragment<S, VH extends com.h6ah4i.android.widget.
 	public void openCware(Cware cware) {
 		if (cware != null) {
 			// "1" opens the player. Any other value shows the explanation text instead.
-			if (cware.getMobileOpen().equals("1")) {
+			if ("1".equals(cware.getMobileOpen())) {
 				cware.setEduSubjectName(courseSubject.getEduSubjectName());
 				PlayerLauncher.openCourseWare(getContext(), cware.getCwID(), cware.getCwareID(), cware.getCwareName(), cware.getBoardid(), cware.getCwareUrl(), cware.getMobileTitle(),
 						cware.getCwareImg(), courseSubject.getEduSubjectID(), courseSubject.getEduSubjectName(), courseSubject.getCourseID(), subjectId, "", SessionFacade.isFirstLaunch());
@@ -202,7 +202,7 @@ public abstract class BaseCwareFragment<S, VH extends com.h6ah4i.android.widget.
 	 */
 	public void openCwareFromYear(Cware cware) {
 		if (cware != null) {
-			if (cware.getMobileOpen().equals("1")) {
+			if ("1".equals(cware.getMobileOpen())) {
 				PlayerLauncher.openCoursePaperList(getContext(), cware.getCwareID(), cware.getCwID(), cware.getCwareUrl(), subjectId, courseSubject.getEduSubjectID(),
 						courseSubject.getEduSubjectName(), courseSubject.getCourseID(), cware.getMobileTitle(), cware.getCwareName(), cware.getYearName(), SessionFacade.isFirstLaunch());
 			} else {

@@ -269,7 +269,7 @@ public abstract class CwareListFragment<VH extends RecyclerView.ViewHolder> exte
         if (cware != null) {
             // Only items whose mobileOpen is "1" open; any other value shows the item's
             // explanation instead.
-            if (cware.getMobileOpen().equals("1")) {
+            if ("1".equals(cware.getMobileOpen())) {
                 PlayerLauncher.startPlayer(getContext(), cware.getCwID(), cware
                         .getCwareID(), cware.getCwareName(), cware.getBoardid(), cware
                         .getCwareUrl(), cware.getMobileTitle(), cware.getCwareImg(), subject
@@ -299,7 +299,7 @@ public abstract class CwareListFragment<VH extends RecyclerView.ViewHolder> exte
      */
     public void openCwareDetail(Cware cware) {
         if (cware != null) {
-            if (cware.getMobileOpen().equals("1")) {
+            if ("1".equals(cware.getMobileOpen())) {
                 // Copies the subject name onto the item before it is passed to the reader.
                 cware.setEduSubjectName(subject.getEduSubjectName());
                 CourseWareLauncher.openCourseWareResume(getContext(), cware.getCwID(), cware
@@ -340,7 +340,7 @@ public abstract class CwareListFragment<VH extends RecyclerView.ViewHolder> exte
      */
     public void openCwareVideo(Cware cware) {
         if (cware != null) {
-            if (cware.getMobileOpen().equals("1")) {
+            if ("1".equals(cware.getMobileOpen())) {
                 CourseWareLauncher.openCoursePaperList(getContext(), cware.getCwareID(), cware.getCwID
                         (), cware.getCwareUrl(), subjectId, subject.getEduSubjectID(), subject
                         .getEduSubjectName(), subject.getCourseID(), cware.getMobileTitle(), cware

@@ -47,8 +47,8 @@ public class CwareListFragment extends BaseFragment3 implements View.OnClickList
 	 */
 	void handleCwareClick (Cware cware) {
 	    if(cware != null) {
-            // Throws if the mobile open flag is null; the caller's catch then drops the click.
-            if (cware.getMobileOpen().equals("1")) {
+            // A null mobile open flag is treated as not open, so the explanation dialog is shown.
+            if ("1".equals(cware.getMobileOpen())) {
                 cwId = cware.getCwID();
                 // Copies subject fields into the courseware before launch, so the player and
                 // chapter screens see the subject context.
