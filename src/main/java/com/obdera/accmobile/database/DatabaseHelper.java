@@ -45,18 +45,22 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     /**
      * Reads the stored CREATE statement for QZ_CENTER and adds sequence only if that text lacks
-     * it. Running ALTER twice would fail with a duplicate column error. The cursor is never
+     * it. Running ALTER twice would fail with a duplicate column error. The cursor is always
      * closed.
      */
     private void addSequenceColumnIfMissing(SQLiteDatabase database) {
         Cursor cursor = database.rawQuery("select sql from sqlite_master where tbl_name='QZ_CENTER'",
                 null);
-        if (cursor.moveToFirst()) {
-            String query = cursor.getString(0);
-            // 检查建表语句是否有sequence字段
-            if (!query.toLowerCase().contains("sequence")) {
-                database.execSQL("alter table QZ_CENTER add column sequence INTEGER");
+        try {
+            if (cursor.moveToFirst()) {
+                String query = cursor.getString(0);
+                // 检查建表语句是否有sequence字段
+                if (!query.toLowerCase().contains("sequence")) {
+                    database.execSQL("alter table QZ_CENTER add column sequence INTEGER");
+                }
             }
+        } finally {
+            cursor.close();
         }
     }
 
