@@ -35,11 +35,11 @@ class CalendarDataCallback implements DataCallback<CalendarDay> {
                     CalendarDay data = (CalendarDay) result.getData().get(i);
                     Calendar calendar = Calendar.getInstance();
                     try {
-                        // An unparsable date leaves the calendar at the current time, so that
-                        // entry is marked on today.
+                        // An entry with an unparsable date is skipped and not marked.
                         calendar.setTime(activity.dateFormat.parse(data.getDate()));
                     } catch (ParseException e) {
                         e.printStackTrace();
+                        continue;
                     }
                     if ("1".equals(data.getState())) {
                         activity.calendarsBefore.add(calendar);
