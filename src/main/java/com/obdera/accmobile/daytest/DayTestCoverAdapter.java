@@ -51,26 +51,27 @@ public class DayTestCoverAdapter extends CoverFlowAdapter {
 	public View getCoverFlowItem2(final int position, View reuseableView, ViewGroup viewGroup) {
 
 		FrameLayout coverContainer;
-		// Child views are looked up only when a new card is inflated; on reuse, the fields keep
-		// the views of the last inflated card.
+		// Child views are looked up on every bind, so the fields always hold the views of the
+		// card being bound.
 		if (reuseableView != null) {
 			coverContainer = (FrameLayout) reuseableView;
 		} else {
 			coverContainer = (FrameLayout) View.inflate(context, R.layout.cover_flow_adapter_table, null);
 			coverContainer.setLayoutParams(new FancyCoverFlow.LayoutParams(UiUtil.dpToPx(300), UiUtil.dpToPx(340)));
-			actionText = (TextView) coverContainer.findViewById(R.id.tv_tag);
-			descText = (TextView) coverContainer.findViewById(R.id.tv_text);
-			resultText = (TextView) coverContainer.findViewById(R.id.tv_result);
-			subjectNameText = (TextView) coverContainer.findViewById(R.id.tv_title);
-			coverImage = (ImageView) coverContainer.findViewById(R.id.imageView1);
-			actionFrame = (FrameLayout) coverContainer.findViewById(R.id.fl_tag);
-			emptyText = (TextView) coverContainer.findViewById(R.id.no_data_tv_cover_adatper);
 		}
+		actionText = (TextView) coverContainer.findViewById(R.id.tv_tag);
+		descText = (TextView) coverContainer.findViewById(R.id.tv_text);
+		resultText = (TextView) coverContainer.findViewById(R.id.tv_result);
+		subjectNameText = (TextView) coverContainer.findViewById(R.id.tv_title);
+		coverImage = (ImageView) coverContainer.findViewById(R.id.imageView1);
+		actionFrame = (FrameLayout) coverContainer.findViewById(R.id.fl_tag);
+		emptyText = (TextView) coverContainer.findViewById(R.id.no_data_tv_cover_adatper);
 
 		// A missing list, a list too short for this position or a no-data question all show the
 		// empty message instead of question details.
 		if (questions == null || questions.size() == 0 || questions.size() <= position || questions.get(position).isNoData()) {
-			showResultViews();
+			hideResultViews();
+			emptyText.setVisibility(View.VISIBLE);
 			emptyText.setText("没有题目信息");
 		} else {
 			showResultViews();
@@ -121,6 +122,14 @@ public class DayTestCoverAdapter extends CoverFlowAdapter {
 		resultText.setVisibility(View.VISIBLE);
 		descText.setVisibility(View.VISIBLE);
 		actionText.setVisibility(View.VISIBLE);
+	}
+
+	private void hideResultViews() {
+
+		subjectNameText.setVisibility(View.INVISIBLE);
+		resultText.setVisibility(View.INVISIBLE);
+		descText.setVisibility(View.INVISIBLE);
+		actionText.setVisibility(View.INVISIBLE);
 	}
 
 	public void setQuestions(List<Question> pQuestions) {
