@@ -216,7 +216,7 @@ public class DayTestMainActivity extends BaseModelActivity implements View.OnCli
         } else {
             // If no subject is followed, this opens CareSubjectExpandActivity and the popup is not
             // built.
-            loadSubjects(true);
+            loadSubjects(false);
             if (subjects == null || subjects.isEmpty()) {
                 loadSubjects(true);
                 return;
@@ -485,11 +485,16 @@ public class DayTestMainActivity extends BaseModelActivity implements View.OnCli
         // subject's question for the new day.
         practiceDate = current;
         updateDateViews(practiceDate);
-        setupCoverFlow(practiceDate, selectedIndex);
+        if (subjects != null && !subjects.isEmpty()) {
+            setupCoverFlow(practiceDate, selectedIndex);
+        }
     }
 
     @Override
     protected void onDestroy() {
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
         super.onDestroy();
         if (subjectAdapter != null) {
             subjectAdapter = null;

@@ -80,6 +80,17 @@ public class DayTestMainActivityRulesTest {
     }
 
     @Test
+    public void withNoSubjectFollowedThePreviousDayStillOpens() {
+        DayTestMainActivity activity = open();
+        String today = activity.practiceDate;
+
+        activity.findViewById(R.id.daytest_date_previous).performClick();
+
+        assertTrue(activity.practiceDate.compareTo(today) < 0);
+        assertTrue(shows(activity.getWindow().getDecorView(), "还没有关注考试"));
+    }
+
+    @Test
     public void theDayAfterTodayIsRefused() throws Exception {
         Topic topic = new Topic();
         topic.setTid("705");
