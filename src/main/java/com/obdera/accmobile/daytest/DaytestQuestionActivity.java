@@ -124,8 +124,8 @@ public class DaytestQuestionActivity extends BaseModelFragmentActivity {
     protected void onDestroy() {
         super.onDestroy();
 
+        handler.removeCallbacks(timerTask);
         timerTask = null;
-        handler.removeCallbacks(null);
     }
 
     @Override
