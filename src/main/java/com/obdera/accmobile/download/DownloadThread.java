@@ -87,18 +87,20 @@ public class DownloadThread extends Thread {
                 return;
             }
 
+            InputStream is = null;
+            RandomAccessFile raf = null;
             try {
                 int responseCode=conn.getResponseCode();
                 Logger.info("DownloadThread",   "线程id"+threadId+"，响应码="+responseCode);
                 // Only 206 Partial Content is accepted; any other code leaves both finished and
                 // failed false.
                 if (responseCode == HttpURLConnection.HTTP_PARTIAL) {
-                    InputStream is = conn.getInputStream();
+                    is = conn.getInputStream();
                     byte[] buf = new byte[1024 * 100];
                     int len = 0;
                     // 把下载数据数据写入到文件
                     // 指定写数据开始位置
-                    RandomAccessFile raf = new RandomAccessFile(targetFile, "rwd");
+                    raf = new RandomAccessFile(targetFile, "rwd");
 
                     raf.seek(startPos);
 
@@ -132,6 +134,10 @@ public class DownloadThread extends Thread {
                 e.printStackTrace();
                 failed = true;
                 Logger.error("DownloadThread",   "线程id"+threadId+"，异常"+e.toString());
+            } finally {
+                try { if (raf != null) raf.close(); } catch (IOException ignored) { }
+                try { if (is != null) is.close(); } catch (IOException ignored) { }
+                conn.disconnect();
             }
         }
     }
