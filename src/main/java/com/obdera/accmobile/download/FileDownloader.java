@@ -212,11 +212,15 @@ public class FileDownloader implements UpdateObserver, UpdateMarker {
 
         // 检查地址是否正确
         if (!checkUrl(this.downloadUrl)) {
+            if (conn != null) {
+                conn.disconnect();
+            }
             throw new Exception("responseCode not equal 200 ");
         }
 
         // 获取文件的大小
         totalSize = conn.getContentLength();
+        conn.disconnect();
         // A missing or zero Content-Length stops the download, because blocks cannot be sized
         // without it.
         if (totalSize <= 0) {
@@ -273,10 +277,13 @@ public class FileDownloader implements UpdateObserver, UpdateMarker {
                 // The file is pre-sized to totalSize so that each thread can seek to its own
                 // offset.
                 RandomAccessFile randOut = new RandomAccessFile(targetFile, "rw");
-                if (totalSize > 0) {
-                    randOut.setLength(totalSize);
+                try {
+                    if (totalSize > 0) {
+                        randOut.setLength(totalSize);
+                    }
+                } finally {
+                    randOut.close();
                 }
-                randOut.close();
                 URL url = new URL(downloadUrl);
 
                 // 如果原先未曾下载或者原先的记录不正确，则新开线程下载
@@ -353,17 +360,19 @@ public class FileDownloader implements UpdateObserver, UpdateMarker {
                         FileDownloader.this.setPaused(true);
                     }
                 }
-                DownloadDao.deleteTempRecords(fileName);// 所有线程下载完毕后，则删除下载记录
+                if (!paused || downloadedSize >= totalSize) {
+                    DownloadDao.deleteTempRecords(fileName);// 所有线程下载完毕后，则删除下载记录
+                }
                 if (percent >= 100 || paused) {
                     FileDownloader.this.onDownloadFinished();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
                 AppLogger2.log(">>>>>>下载失败" + e.getMessage());
-                // A new main-looper Handler is used, so STATUS_ERROR goes to this plain Handler
-                // and reaches no listener.
-                handler = new Handler(Looper.getMainLooper());
-                handler.sendEmptyMessage(STATUS_ERROR);
+                // STATUS_ERROR goes to the ProgressHandler so that the listeners learn of it.
+                if (handler != null) {
+                    handler.sendEmptyMessage(STATUS_ERROR);
+                }
                 Logger.debug("FileDownloader", "下载失败");
             }
         }
