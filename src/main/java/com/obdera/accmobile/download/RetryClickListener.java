@@ -27,11 +27,7 @@ class RetryClickListener implements View.OnClickListener {
     if (!StringUtils.isEmpty(downloader.downloadUrl)&&!StringUtils.isEmpty(downloader.saveDir)) {
       File saveDirObj = new File(downloader.saveDir);
       if (!saveDirObj.exists()) {
-        try {
-          saveDirObj.createNewFile();
-        } catch (IOException e) {
-          e.printStackTrace();
-        }
+        saveDirObj.mkdirs();
       }
       // The path is saveDir joined directly to fileName, so saveDir is expected to end with a
       // separator.
