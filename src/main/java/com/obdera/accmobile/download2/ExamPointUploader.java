@@ -53,6 +53,7 @@ public class ExamPointUploader {
             XmlPostRequest request = new XmlPostRequest(uriBuilder.toString(),
                     successListener, errorListener);
             String uploadXML = buildUploadXml(context, exam);
+            if (exam != null) exam.close();
             Log.d("test", uploadXML + "----exam");
             request.setParams(new String[]{uploadXML});
             BaseVolleyApplication.getInstance().addToRequestQueue(request,
