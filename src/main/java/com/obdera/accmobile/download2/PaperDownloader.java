@@ -48,7 +48,7 @@ public class PaperDownloader {
     public static HashMap<String, Object> replaceImageUrls(String html, String saveDir) {
         HashMap<String, Object> result = new HashMap<String, Object>();
         HashMap<String, String> map = new HashMap<String, String>();
-        String regex = "[\"|']((http://)([^\"|^']+.[g|j|G|J][i|p|I|P][f|g|F|G]))[\"|']";
+        String regex = "[\"']((http://)([^\"']+\\.[gjGJ][ipIP][fgFG]))[\"']";
         Pattern p = Pattern.compile(regex);
         Matcher m = p.matcher(html);
         while (m.find()) {

@@ -65,7 +65,7 @@ public class PaperDownloader {
         HashMap<String, Object> result = new HashMap<String, Object>();
         HashMap<String, String> map = new HashMap<String, String>();
         // 匹配所有http开头的图片url
-        Pattern p = Pattern.compile("[\"|']((http://)([^\"|^']+.[g|j|G|J][i|p|I|P][f|g|F|G]))[\"|']");
+        Pattern p = Pattern.compile("[\"']((http://)([^\"']+\\.[gjGJ][ipIP][fgFG]))[\"']");
         Matcher m = p.matcher(content);
         while (m.find()) {
             // 图片原路径

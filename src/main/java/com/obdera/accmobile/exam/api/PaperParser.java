@@ -253,7 +253,7 @@ public class PaperParser {
 		HashMap<String, Object> result = new HashMap<String, Object>();
 		HashMap<String, String> map = new HashMap<String, String>();
 		Pattern pattern = Pattern
-				.compile("[\"|']((http://)([^\"|^']+.[g|j|G|J][i|p|I|P][f|g|F|G]))[\"|']");
+				.compile("[\"']((http://)([^\"']+\\.[gjGJ][ipIP][fgFG]))[\"']");
 		Matcher matcher = pattern.matcher(html);
 		while (matcher.find()) {
 			String path="";

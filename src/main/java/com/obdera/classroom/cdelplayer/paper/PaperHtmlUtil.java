@@ -247,7 +247,7 @@ public class PaperHtmlUtil {
 
     public static Map<String, String> collectImageUrls(String html, String courseDir) {
         Map<String, String> map = new HashMap<>();
-        String regular = "[\"|']((http://)([^\"|^']+.[g|j|G|J][i|p|I|P][f|g|F|G]))[\"|']";
+        String regular = "[\"']((http://)([^\"']+\\.[gjGJ][ipIP][fgFG]))[\"']";
         Pattern p = Pattern.compile(regular);
         Matcher m = p.matcher(html);
         while (m.find()) {
