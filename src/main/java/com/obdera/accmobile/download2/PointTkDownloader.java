@@ -126,6 +126,7 @@ public class PointTkDownloader {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            map = null;
         }
         return map;
     }
@@ -137,7 +138,7 @@ public class PointTkDownloader {
     void onPointTkStream(String pointid, InputStream stream) {
         if (stream != null) {
             Map<String, Object> map = parseQuestions(stream);
-            List<Question> qlist = (List<Question>) map.get("Questions");
+            List<Question> qlist = map != null ? (List<Question>) map.get("Questions") : null;
             if (map != null) {
                 String code = (String) map.get("code");
                 if ("0".equals(code)) {
