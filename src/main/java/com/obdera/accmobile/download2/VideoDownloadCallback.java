@@ -79,9 +79,12 @@ public class VideoDownloadCallback implements DownloadQueue {
                  */
                 File encryptFile = new File(path.getParent(), "videofile.dat");
                 FileInputStream input = new FileInputStream(path);
-                AesCipher.encryptStreamToFile(input, encryptFile,
-                        DeviceUtil.getEncryptKey(AppGlobals.getApplicationContext()));
-                input.close();
+                try {
+                    AesCipher.encryptStreamToFile(input, encryptFile,
+                            DeviceUtil.getEncryptKey(AppGlobals.getApplicationContext()));
+                } finally {
+                    input.close();
+                }
                 FileUtils.deleteFile(path.getAbsolutePath());
                 whereFile = new File(path.getParent(), path.getName());
                 whereFile.renameTo(new File(path.getParent(), "videofile.mp4"));
