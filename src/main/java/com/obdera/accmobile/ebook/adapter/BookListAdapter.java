@@ -1,6 +1,7 @@
 package com.obdera.accmobile.ebook.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
@@ -58,6 +59,9 @@ public class BookListAdapter extends RecyclerView.Adapter<BookListAdapter.BookVi
 		boolean isDown = recordManager.isDownloaded(book.getBookId());
 		EbookUtils.loadImageUrl(context, holder.cover, book.getBookUrl());
 		holder.name.setText(book.getBookName());
+		holder.name.setTextColor(holder.nameColors);
+		holder.closeTime.setTextColor(holder.closeTimeColors);
+		holder.expiredTag.setVisibility(holder.expiredTagVisibility);
 		// Read and buy buttons are exclusive: a downloaded book shows only read, otherwise only
 		// buy.
 		if (isDown) {
@@ -136,6 +140,9 @@ public class BookListAdapter extends RecyclerView.Adapter<BookListAdapter.BookVi
 		final TextView buyButton;
 		final TextView readButton;
 		private final TextView expiredTag;
+		private final ColorStateList nameColors;
+		private final ColorStateList closeTimeColors;
+		private final int expiredTagVisibility;
 
 		public BookViewHolder(View itemView) {
 			super(itemView);
@@ -145,6 +152,9 @@ public class BookListAdapter extends RecyclerView.Adapter<BookListAdapter.BookVi
 			buyButton = (TextView) itemView.findViewById(R.id.book_buy_button);
 			readButton = (TextView) itemView.findViewById(R.id.book_read_button);
 			expiredTag = (TextView) itemView.findViewById(R.id.book_expired_tag);
+			nameColors = name.getTextColors();
+			closeTimeColors = closeTime.getTextColors();
+			expiredTagVisibility = expiredTag.getVisibility();
 		}
 	}
 
