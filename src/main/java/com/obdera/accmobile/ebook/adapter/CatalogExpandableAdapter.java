@@ -257,7 +257,7 @@ public class CatalogExpandableAdapter extends BaseExpandableListAdapter {
 
             // The arrow is hidden only when the group has no children and its link is numeric. A
             // childless group with a non-numeric link still shows the arrow.
-            if (children.get(groupPosition).size() == 0
+            if (getChildrenCount(groupPosition) == 0
                     && StringUtils.isNumeric(groups.get(groupPosition).getLink())) { // 没有子元素,则不显示箭头
                 groupViewHolder.expandIcon.setVisibility(View.INVISIBLE);
             } else { // 有子元素,则显示箭头
@@ -306,6 +306,7 @@ public class CatalogExpandableAdapter extends BaseExpandableListAdapter {
         if (ReadView.getHtmlIndex() >= 0 && ReadView.getHtmlIndex() < BookCatalog.getInstance().getAllSection().size()) {
             // Only typeTwoTitle gets the highlight, so a type 1 group is never highlighted. Every
             // child link and the group link must be non-null for equals to be called on them.
+            if (children.get(groupPosition) != null)
             for (CatalogItemTwo item : children.get(groupPosition)) {
                 if (item.getLink().equals(((Section) BookCatalog.getInstance().getAllSection().get(ReadView.getHtmlIndex())).link)) {
                     groupViewHolder.typeTwoTitle.setTextColor(Color.parseColor("#55AABB"));
@@ -314,7 +315,7 @@ public class CatalogExpandableAdapter extends BaseExpandableListAdapter {
                 }
             }
             // A group with no children is highlighted when its own link is the current section.
-            if (children.get(groupPosition).size() == 0
+            if (getChildrenCount(groupPosition) == 0
                     && groups.get(groupPosition).getLink().equals(((Section) BookCatalog.getInstance().getAllSection().get(ReadView.getHtmlIndex())).link)) {
                 groupViewHolder.typeTwoTitle.setTextColor(Color.parseColor("#55AABB"));
             }
