@@ -59,6 +59,8 @@ public class ChapterListAdapter extends BaseExpandableListAdapter {
             // parseInt throws NumberFormatException. For example, "3" shows the badge on children
             // 0, 1 and 2.
             freeBadge.setVisibility(childPosition< Integer.parseInt(freeLimitText)?View.VISIBLE:View.GONE);
+        } else {
+            freeBadge.setVisibility(View.GONE);
         }
         titleView.setText(chapters.get(groupPosition).sections.get(childPosition).text);
         return contentView;
