@@ -56,9 +56,10 @@ public class CwareAdapter extends RecyclerView.Adapter<CwareAdapter.CwareViewHol
             holder.teacherView.setVisibility(View.GONE);
         } else {
             holder.teacherView.setText("讲师: " + cware.getTeacherName());
+            holder.teacherView.setVisibility(View.VISIBLE);
         }
         // The last row gets no divider below it.
-        if (position == cwares.size() - 1) holder.dividerView.setVisibility(View.GONE);
+        holder.dividerView.setVisibility(position == cwares.size() - 1 ? View.GONE : View.VISIBLE);
         // The position is fixed at bind time. It stays right only while the list is unchanged
         // since the last bind.
         holder.itemView.setOnClickListener(new CwareItemClickListener(this, position));
