@@ -71,6 +71,8 @@ public class LikeBookAdapter extends RecyclerView.Adapter<LikeBookAdapter.LikeBo
         BookDetailsBean.LikeBookListBean bean = books.get(position);
         if (bean.isSelectState()) {
             holder.selectView.setImageResource(R.drawable.ebook_book_select);
+        } else {
+            holder.selectView.setImageResource(R.drawable.ebook_uncheck);
         }
         EbookUtils.loadCircleImage(context, holder.coverView, bean.getPicPath());
         holder.nameView.setText(bean.getProductName());
