@@ -88,6 +88,10 @@ public class BookshelfAdapter extends RecyclerView.Adapter<BookshelfAdapter.Book
                 return;
             }
             final String bookId = book.getBookId();
+            final Object oldTag = holder.progressBar.getTag();
+            if (oldTag != null && progressBars.get(oldTag) == holder.progressBar) {
+                progressBars.remove(oldTag);
+            }
             // Only numeric ids are tracked, so books with other ids never get live progress
             // updates.
             if (StringUtils.isNumeric(bookId)) {
@@ -97,15 +101,14 @@ public class BookshelfAdapter extends RecyclerView.Adapter<BookshelfAdapter.Book
                 // neither a recycled bar nor a stale entry gets this book's progress.
                 if (other != null) {
                     other.setTag("");
-                    progressBars.remove(holder.progressBar.getTag());
                     progressBars.remove(bookId);
                 }
             /* 进度条控件绑定bookId */
                 holder.progressBar.setTag(bookId);
                 progressBars.put(bookId, holder.progressBar);
             }
-            // Books whose URL is not numeric stop here, before any status icon or progress is set.
-            if (!StringUtils.isNumeric(book.getBookUrl())) {
+            // Books whose id is not numeric stop here, before any status icon or progress is set.
+            if (!StringUtils.isNumeric(bookId)) {
                 return;
             }
             holder.progressBar.setVisibility(View.VISIBLE);
