@@ -51,9 +51,9 @@ public class DividerItemDecoration2 extends RecyclerView.ItemDecoration {
             View child = parent.getChildAt(i);
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             int left = child.getRight()+params.rightMargin;//以分割线的前一个child的右下为起点
-            // The width here uses getIntrinsicHeight, so it matches getItemOffsets only when the
-            // drawable is square.
-            int right = left + divider.getIntrinsicHeight();
+            // The width here uses getIntrinsicWidth, matching the offset reserved in
+            // getItemOffsets.
+            int right = left + divider.getIntrinsicWidth();
             divider.setBounds(left,top,right,bottom);
             divider.draw(canvas);
         }
