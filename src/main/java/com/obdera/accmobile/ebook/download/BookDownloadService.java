@@ -33,6 +33,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Only the inner ProgressHandler is suppressed here; it is created in onCreate, so its messages
@@ -60,6 +61,7 @@ public class BookDownloadService extends Service {
     private boolean bookCompleted = false;
     private boolean recordCompleted = false;
     private boolean downloadFailed = false;
+    private volatile Looper workerLooper;
 
     /**
      * Returns null, so the service can only be started, never bound; all communication goes
@@ -78,7 +80,7 @@ public class BookDownloadService extends Service {
         pauseReceiver = new PauseReceiver();
         cleanReceiver = new CleanReceiver();
         progressHandler = new ProgressHandler();
-        downloadTasks = new ArrayList<>();
+        downloadTasks = new CopyOnWriteArrayList<>();
         userId = DeviceInfo.getDeviceId(context);
         // The notification is shared for all books; each book's title is passed in with every
         // progress update.
@@ -96,6 +98,7 @@ public class BookDownloadService extends Service {
                 // This prepares a looper for the worker thread; loop() is only reached after the
                 // queue is drained and stopSelf has been requested.
                 Looper.prepare();
+                workerLooper = Looper.myLooper();
                 List<BookStatus> statusList = DownloadConstants.getQueue();
                 // The queue is read again after every book, so books added while one is
                 // downloading are still picked up before the service stops.
@@ -115,6 +118,7 @@ public class BookDownloadService extends Service {
                                 if (downloadTasks.get(i).getBookId()
                                         .equals(book.getBookId())) {
                                     downloadTasks.remove(i);
+                                    i--;
                                 }
                             }
                             // This one second gap separates consecutive books before the next head
@@ -146,8 +150,6 @@ public class BookDownloadService extends Service {
             DownloadTask2 imgtask = null;
             bookTitle = book.getTitle();
             String url = book.getUrl();
-            String filename = url.substring(url.lastIndexOf("/") + 1,
-                    url.length());
 
             // A missing storage root or URL is reported as a download error for this book and
             // nothing is fetched.
@@ -158,6 +160,8 @@ public class BookDownloadService extends Service {
                 onDownloadError(book.getBookId());
                 return;
             }
+            String filename = url.substring(url.lastIndexOf("/") + 1,
+                    url.length());
 
             String path = EbookUtils.getStoragePath() + File.separator
                     + BookPaths.getBookFolder();
@@ -244,6 +248,7 @@ public class BookDownloadService extends Service {
                             // The two files download on their own threads. The worker thread polls
                             // once a second until both have stopped or either one has set
                             // downloadFailed.
+                            downloadFailed = false;
                             new Thread(new DownloadRunnable(rectask)).start();
                             new Thread(new DownloadRunnable(imgtask2)).start();
                             while (!downloadFailed) { // 没出错
@@ -307,6 +312,9 @@ public class BookDownloadService extends Service {
         // The queue is stopped before the receivers are removed, so the stop broadcast still goes
         // out while the service is registered.
         stopAllDownloads();
+        if (workerLooper != null) {
+            workerLooper.quit();
+        }
         unregisterReceiver(commandReceiver);
         unregisterReceiver(pauseReceiver);
         unregisterReceiver(networkReceiver);
@@ -436,6 +444,9 @@ public class BookDownloadService extends Service {
                     // The timer moves the progress up by 1 every 2 seconds, after a 1 second
                     // delay. This shows activity while unzipping, since no real progress is
                     // reported.
+                    if (timer != null) {
+                        timer.cancel();
+                    }
                     timer = new Timer();
                     TimerTask timerTask = new TimerTask() {
 
@@ -475,6 +486,7 @@ public class BookDownloadService extends Service {
                             if (downloadTasks.get(i).getBookId()
                                     .equals(bookid)) {
                                 downloadTasks.remove(i);
+                                i--;
                             }
                         }
                     }
@@ -690,7 +702,10 @@ public class BookDownloadService extends Service {
                 if (downloadTasks != null) {
                     for (DownloadTask2 task : downloadTasks) {
                         task.terminate();
-                        timer = null;
+                        if (timer != null) {
+                            timer.cancel();
+                            timer = null;
+                        }
                     }
                 }
             }
