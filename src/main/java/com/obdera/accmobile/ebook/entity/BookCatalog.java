@@ -82,6 +82,8 @@ public class BookCatalog {
             parse(in);
         } catch (Exception e) {
             Logger.error(TAG, "catalogue of " + bookId + " not read: " + e);
+            Volumes = new ArrayList<>();
+            allSections.clear();
         } finally {
             if (in != null) {
                 try {
