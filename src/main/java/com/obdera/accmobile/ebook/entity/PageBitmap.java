@@ -172,7 +172,7 @@ public class PageBitmap {
         } else {
             //list没有内容
             String htmlName ="";
-            if (BookCatalog.getInstance().getAllSection().size()>htmlIndex){
+            if (htmlIndex >= 0 && BookCatalog.getInstance().getAllSection().size()>htmlIndex){
                 if (BookCatalog.getInstance().getAllSection().get(htmlIndex)!=null){
                     if( (BookCatalog.getInstance().getAllSection().get(htmlIndex)).link != null){
                         String[] htmlName1 = (BookCatalog.getInstance().getAllSection().get(htmlIndex)).link.split("/");
@@ -256,7 +256,7 @@ public class PageBitmap {
      */
     public void refreshBitmap2(Context context) {
         List<Section> sections = BookCatalog.getInstance().getAllSection();
-        if (sections != null && htmlIndex < sections.size())
+        if (sections != null && htmlIndex >= 0 && htmlIndex < sections.size())
             sections.get(htmlIndex).clearLabels();
         makeBitmap(context);
     }
