@@ -419,6 +419,13 @@ public class PageWordRect {
                 }
             }
 
+            // Icon positions are recomputed on every draw, starting from a clean state.
+            for (int i = 0; i < mWordRects.size(); i++) {
+                mWordRects.get(i).used = false;
+                mWordRects.get(i).lineRect = null;
+                mWordRects.get(i).askRect = null;
+            }
+
             // 画双底线和疑问句笔记背景
             for (int i = 0; i < mWordRects.size(); i++) {
                 // Only the last word of a double-line note (isLineEnd) gets the icon. If an ask
