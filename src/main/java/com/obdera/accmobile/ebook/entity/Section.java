@@ -150,7 +150,9 @@ public class Section {
                                     ReadActivity.isBought), cruLabels, pageReads,
                             htmlIndex, this);
                 } catch (Exception e) {
-                    e.printStackTrace();
+                    Log.e("getPageReads", "parse failed: " + link, e);
+                    cruLabels.clear();
+                    pageReads.clear();
                 }
             }
             return pageReads;
