@@ -615,8 +615,10 @@ public class BookshelfFragment<S> extends BaseFragment2 {
         ArrayList<com.obdera.accmobile.ebook.entity.Book> bookList = shelfBook.getUserOrderList();
 
         // Stale removal runs before the empty check. An empty order list therefore removes every
-        // saved book for the current user.
-        deleteStaleBooks(bookList);
+        // saved book for the current user; a missing list removes none.
+        if (bookList != null) {
+            deleteStaleBooks(bookList);
+        }
 
         if (CollectionUtils.isEmpty(bookList)) {
             return;
@@ -664,7 +666,7 @@ public class BookshelfFragment<S> extends BaseFragment2 {
     @Subscriber(tag = "joinSucssce")
     public void getMsg(int msg) {
         // Only free books (price 0) have their id added and reported after a successful join.
-        if (null != selectedBook && Integer.parseInt(selectedBook.getBookPrice()) == 0) {
+        if (null != selectedBook && Double.parseDouble(selectedBook.getBookPrice()) == 0) {
             EbookUtils.addIdAndReport(Integer.parseInt(selectedBook.getBookId()));
         }
     }

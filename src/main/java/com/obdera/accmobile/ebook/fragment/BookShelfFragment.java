@@ -197,8 +197,8 @@ public class BookShelfFragment<S> extends BaseFragment2 {
     }
 
     /**
-     * The list argument is not read; clicks resolve positions against the bookList field or a
-     * fresh database query, so both must match the adapter's order.
+     * The list argument is not read; clicks resolve positions against the bookList field, so it
+     * must match the adapter's order.
      */
     private void bindAdapterListeners(final BookShelfAdapter adapter, ArrayList<BookEntity> list) {
         adapter.setOnBookActionListener(new BookShelfAdapter.OnBookActionListener() {
@@ -228,9 +228,9 @@ public class BookShelfFragment<S> extends BaseFragment2 {
 
             @Override
             public void onBookMenu(int position) {
-                // The menu re-reads the user's books from the database, so a position here refers
-                // to database order, not to the bookList field.
-                List<BookEntity> bookList = queryLocalBooks();
+                // The menu resolves positions against the bookList field, the list the adapter
+                // shows.
+                List<BookEntity> bookList = BookShelfFragment.this.bookList;
                 if (bookList != null && bookList.size() > 0) {
                     if (position <= (bookList.size() - 1)) {
                         selectedBook = bookList.get(position);
@@ -325,8 +325,8 @@ public class BookShelfFragment<S> extends BaseFragment2 {
                                             // The adapter is refreshed from a new query because
                                             // the delete branch changed the database, not the
                                             // bookList field.
-                                            List<BookEntity> bookList = queryLocalBooks();
-                                            adapter.refresh(bookList, errorLayout);
+                                            BookShelfFragment.this.bookList = (ArrayList<BookEntity>) queryLocalBooks();
+                                            adapter.refresh(BookShelfFragment.this.bookList, errorLayout);
                                             dialog.dismiss();
                                         }
                                     }
@@ -471,10 +471,14 @@ public class BookShelfFragment<S> extends BaseFragment2 {
         Log.e("BookshelfActivity", "bookids :" + bookIds);
         // Only ids ending in a comma are sent, with the trailing comma cut: "12,34," becomes
         // "12,34". An empty string skips the request, so a shelf with no bought books never
-        // reaches requestDownloadUrls.
+        // reaches requestDownloadUrls; its entries are saved and shown from the database here.
         if (!StringUtil.isEmpty(bookIds) && bookIds.endsWith(",")) {
             bookIds = bookIds.substring(0, bookIds.length() - 1);
             requestDownloadUrls(bookIds, list);
+        } else {
+            saveBookEntries(list);
+            refreshBooks();
+            updateBuyCount();
         }
     }
 
@@ -633,6 +637,10 @@ public class BookShelfFragment<S> extends BaseFragment2 {
                         errorText.setText(R.string.no_data);
                     }
                     loadingView.hideView();
+                } else {
+                    EbookUtils.showToast(context, R.drawable.tips_error, R.string.service_error);
+                    loadingView.hideView();
+                    errorLayout.setVisibility(RelativeLayout.VISIBLE);
                 }
             }
         });
@@ -715,9 +723,10 @@ public class BookShelfFragment<S> extends BaseFragment2 {
 
     public void onBookListLoaded(BookListWrapper bookListWrapper) {
         ArrayList<BookEntity> bookList = bookListWrapper.getBookList();
-        // Stale rows are removed before the null check, so a null list from the wrapper throws
-        // here.
-        removeStaleBooks(bookList);
+        // Stale rows are removed only when the wrapper holds a list.
+        if (bookList != null) {
+            removeStaleBooks(bookList);
+        }
         if (bookList != null && bookList.size() > 0) {
             StringBuilder builder = new StringBuilder();
             for (BookEntity book : bookList) {
@@ -863,9 +872,8 @@ public class BookShelfFragment<S> extends BaseFragment2 {
      */
     @Subscriber(tag = "joinSucssce")
     public void getMsg(int msg) {
-        // The price is parsed as an int here, so a price like "9.9" throws; only a price of
-        // exactly 0 shows the join notice.
-        if (selectedBook != null && (Integer.parseInt(selectedBook.getPrice()) == 0)) {
+        // The price is parsed as a double here; only a price of exactly 0 shows the join notice.
+        if (selectedBook != null && (Double.parseDouble(selectedBook.getPrice()) == 0)) {
             EbookUtils.showJoinSuccess(Integer.parseInt(selectedBook.getProductId()));
         }
     }
@@ -948,9 +956,8 @@ public class BookShelfFragment<S> extends BaseFragment2 {
                     LRecyclerViewAdapter wrapperAdapter = new LRecyclerViewAdapter(adapter);
                     bookRecycler.setAdapter(wrapperAdapter);
                 } else {
-                    // Offline the existing adapter is only notified, not given the new list, so it
-                    // keeps the list it was built with.
-                    adapter.notifyDataChanged();
+                    // Offline the existing adapter is given the new list.
+                    adapter.refresh(bookList, errorLayout);
                 }
                 //处理事件
                 bindAdapterListeners(adapter, bookList);
@@ -1008,7 +1015,7 @@ public class BookShelfFragment<S> extends BaseFragment2 {
                                 LRecyclerViewAdapter wrapperAdapter = new LRecyclerViewAdapter(adapter);
                                 bookRecycler.setAdapter(wrapperAdapter);
                             } else {
-                                adapter.notifyDataChanged();
+                                adapter.refresh(BookShelfFragment.this.bookList, errorLayout);
                             }
                             // 处理全局的事件
                             bindAdapterListeners(adapter, BookShelfFragment.this.bookList);
