@@ -39,7 +39,7 @@ public class HtmlTextLayout extends PageElement {
 		// 上下标的基线偏移
 		float offset = 0;
 		// 段落开始或者前一个标签是否不为空
-		if (this.visible || !StringUtils.isEmpty(this.label) && "p br h1 h2 h3 h4 h5 h6".contains(this.label.toLowerCase(Locale.getDefault()))) {
+		if (this.visible || !StringUtils.isEmpty(this.label) && " p br h1 h2 h3 h4 h5 h6 ".contains(" " + this.label.toLowerCase(Locale.getDefault()) + " ")) {
 			/***** 新的一段 *****/
 			if (pos.y < Settings.getMaginTop() + Settings.getTextSize()) // 无内容直接换行
 			{
@@ -64,7 +64,7 @@ public class HtmlTextLayout extends PageElement {
 		}
 		// Video elements skip this early page-full check, so they are laid out even when the line
 		// would pass the bottom edge.
-		if (!this.label.equalsIgnoreCase("cdel_video")) {
+		if (!"cdel_video".equalsIgnoreCase(this.label)) {
 			if (startY + Settings.getTextSize() + Settings.getMaginTop() > Settings.deviceHeigh) {
 				// A page-full result is returned as x = -1988, with y holding the character index
 				// where the next page must resume; callers tell it apart from a real position by
@@ -183,7 +183,7 @@ public class HtmlTextLayout extends PageElement {
 		pos.x = (int) startX;
 		pos.y = startY;
 		// 非新的一段 || 段落结束
-		if (this.newLine || !StringUtils.isEmpty(this.label) && "p br h1 h2 h3 h4 h5 h6".contains(this.label.toLowerCase(Locale.getDefault()))) {
+		if (this.newLine || !StringUtils.isEmpty(this.label) && " p br h1 h2 h3 h4 h5 h6 ".contains(" " + this.label.toLowerCase(Locale.getDefault()) + " ")) {
 			// 段尾，开始新的一行
 			if (pos.y < Settings.getMaginTop() + Settings.getTextSize()) {
 				pos.x = Settings.getMaginLeft();
@@ -219,7 +219,7 @@ public class HtmlTextLayout extends PageElement {
 		float stringWidth = 0;
 		float[] widths = null;
 		// 段落开始或者前一个标签是否不为空
-		if (this.visible || !StringUtils.isEmpty(this.label) && "p br h1 h2 h3 h4 h5 h6".contains(this.label.toLowerCase(Locale.getDefault()))) {
+		if (this.visible || !StringUtils.isEmpty(this.label) && " p br h1 h2 h3 h4 h5 h6 ".contains(" " + this.label.toLowerCase(Locale.getDefault()) + " ")) {
 			/***** 新的一段 *****/
 			if (pos.y < Settings.getMaginTop() + Settings.getTextSize()) // 无内容直接换行
 			{
@@ -241,7 +241,7 @@ public class HtmlTextLayout extends PageElement {
 			}
 		}
 
-		if (!this.label.equalsIgnoreCase("cdel_video")) {
+		if (!"cdel_video".equalsIgnoreCase(this.label)) {
 			if (startY + Settings.getTextSize() + Settings.getMaginTop() > Settings.deviceHeigh) {
 				pos.x = -1988;
 				pos.y = startIndex;
@@ -262,8 +262,12 @@ public class HtmlTextLayout extends PageElement {
 			paint = Settings.getPaintSmall(context);
 		} else if (this.label != null && this.label.equalsIgnoreCase("sup")) {
 			paint = Settings.getPaintSmall(context);
+		} else if (this.label != null && (this.label.equalsIgnoreCase("strong") || this.label.equalsIgnoreCase("b"))) {
+			paint = Settings.getPaint(context);
+			paint.setFakeBoldText(true);
 		} else {
 			paint = Settings.getPaint(context);
+			paint.setFakeBoldText(false);
 		}
 		widths = new float[this.text.length()];
 		paint.getTextWidths(this.text, widths);
@@ -321,7 +325,7 @@ public class HtmlTextLayout extends PageElement {
 		pos.x = (int) startX;
 		pos.y = startY;
 		// 非新的一段 || 段落结束
-		if (this.newLine || !StringUtils.isEmpty(this.label) && "p br h1 h2 h3 h4 h5 h6".contains(this.label.toLowerCase(Locale.getDefault()))) {
+		if (this.newLine || !StringUtils.isEmpty(this.label) && " p br h1 h2 h3 h4 h5 h6 ".contains(" " + this.label.toLowerCase(Locale.getDefault()) + " ")) {
 			// 段尾，开始新的一行
 			if (pos.y < Settings.getMaginTop() + Settings.getTextSize()) {
 				pos.x = Settings.getMaginLeft();
@@ -346,7 +350,7 @@ public class HtmlTextLayout extends PageElement {
 	public Point layoutCanvasWrapped(Context context, Canvas canvas, Point pos, int startIndex, boolean drawFlag, int currentPageId, int pXlimite, int xlimite, int ylimite) {
 		float startX = pos.x;
 		int startY = pos.y;
-		if (!StringUtils.isEmpty(this.label) && "p br h1 h2 h3 h4 h5 h6".contains(this.label.toLowerCase(Locale.getDefault()))) {
+		if (!StringUtils.isEmpty(this.label) && " p br h1 h2 h3 h4 h5 h6 ".contains(" " + this.label.toLowerCase(Locale.getDefault()) + " ")) {
 			if (startX <= pXlimite) {
 				// 按照已经parse时候的字符串解析
 			} else {
@@ -423,7 +427,7 @@ public class HtmlTextLayout extends PageElement {
 					flen += 1;
 					startX = pXlimite;
 
-					canvas.drawText(this.text, curIndex, curIndex + 1, startX, startY, paint);
+					canvas.drawText(this.text, curIndex, curIndex + 1, startX, startY + Settings.getTextSize() * offset / 4.0f, paint);
 					if (drawFlag) {
 						WordRect word = new WordRect(this.source, new Rect((int) startX, startY - Settings.getTextSize() + 4, (int) (startX + widths[curIndex]), startY + 4), curIndex);
 						PageWordRect wordRect = PageWordRect.getInstance(currentPageId);
@@ -443,7 +447,7 @@ public class HtmlTextLayout extends PageElement {
 		// 传x,y给下一个布局元素
 		pos.x = (int) startX;
 		pos.y = startY;
-		if (!StringUtils.isEmpty(this.label) && "p br h1 h2 h3 h4 h5 h6".contains(this.label.toLowerCase(Locale.getDefault()))) {
+		if (!StringUtils.isEmpty(this.label) && " p br h1 h2 h3 h4 h5 h6 ".contains(" " + this.label.toLowerCase(Locale.getDefault()) + " ")) {
 			// 段尾，开始新的一行
 			if (pos.x > pXlimite && flen > ylimite) {
 				pos.y = pos.y + Settings.getTextSize() + Settings.getLineSpace();
@@ -463,7 +467,7 @@ public class HtmlTextLayout extends PageElement {
 	public Point layoutWrapped(Context context, Point pos, int startIndex, int pXlimite, int xlimite, int ylimite) {
 		float startX = pos.x;
 		int startY = pos.y;
-		if (!StringUtils.isEmpty(this.label) && "p br h1 h2 h3 h4 h5 h6".contains(this.label.toLowerCase(Locale.getDefault()))) {
+		if (!StringUtils.isEmpty(this.label) && " p br h1 h2 h3 h4 h5 h6 ".contains(" " + this.label.toLowerCase(Locale.getDefault()) + " ")) {
 			if (startX <= pXlimite) {
 				// 按照已经parse时候的字符串解析
 			} else {
@@ -535,7 +539,7 @@ public class HtmlTextLayout extends PageElement {
 		// 传x,y给下一个布局元素
 		pos.x = (int) startX;
 		pos.y = startY;
-		if (!StringUtils.isEmpty(this.label) && "p br h1 h2 h3 h4 h5 h6".contains(this.label.toLowerCase(Locale.getDefault()))) {
+		if (!StringUtils.isEmpty(this.label) && " p br h1 h2 h3 h4 h5 h6 ".contains(" " + this.label.toLowerCase(Locale.getDefault()) + " ")) {
 			// 段尾，开始新的一行
 			if (pos.x > pXlimite && flen > ylimite) {
 				pos.y = pos.y + Settings.getTextSize() + Settings.getLineSpace();
