@@ -46,9 +46,15 @@ public class ImageLabel extends PageElement {
         // 同时设置才会有效
         opts.inPurgeable = true;// 允许内存不够时释放
         opts.inInputShareable = true;
-        // The stream is never closed here, unlike in decodeFile.
+        // The stream is closed here once decoded, as in decodeFile.
         InputStream is = context.getResources().openRawResource(resId);
-        return BitmapFactory.decodeStream(is, null, opts);
+        Bitmap bmp = BitmapFactory.decodeStream(is, null, opts);
+        try {
+            is.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return bmp;
     }
 
     /**
@@ -119,6 +125,11 @@ public class ImageLabel extends PageElement {
         opts.inJustDecodeBounds = true;
         InputStream is = context.getResources().openRawResource(resId);
         BitmapFactory.decodeStream(is, null, opts);
+        try {
+            is.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         return opts;
     }
 
@@ -186,6 +197,8 @@ public class ImageLabel extends PageElement {
                     if (bounds != null && linePoint.y > bounds.top) {// 当前位置已越过图片位置
                         linePoint.x = -1988;
                         linePoint.y = 0;
+                        bitmap.recycle();
+                        bitmap = null;
                         return linePoint;
                     }
                     Paint paint = new Paint();
