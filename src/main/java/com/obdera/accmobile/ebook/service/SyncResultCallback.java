@@ -51,10 +51,10 @@ class SyncResultCallback implements ActionNoteRequest.ResultCallback {
 					case 2:
 					case 3:
 					case 4:
-						// Types 2 to 4 are only flagged as synced in memory; nothing here saves
-						// them.
+						// Types 2 to 4 are flagged as synced and then saved.
 						action.isSyncs = ReadAction.YES_SYNCS;
 						action.bookName = task.bookName;
+						ActionDataManager.getInstance().saveAction(action);
 						break;
 					default:
 						break;
