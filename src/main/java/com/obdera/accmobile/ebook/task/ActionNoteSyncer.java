@@ -47,14 +47,23 @@ public class ActionNoteSyncer {
 		public void run() {
 			running = true;
 
-			// The list is shared with enqueue and clear without locking.
-			while (pending != null && pending.size() > 0) {
-				try {
-					PendingUpload pendingUpload = pending.get(0);
+			// The list is shared with enqueue and clear, so it is only touched under the syncer's lock.
+			while (true) {
+				PendingUpload pendingUpload;
+				synchronized (ActionNoteSyncer.this) {
+					if (pending == null || pending.size() == 0) {
+						// Reset under the same lock as enqueue, so an item added now starts a new
+						// worker.
+						running = false;
+						uploadThread = null;
+						break;
+					}
+					pendingUpload = pending.get(0);
 					// Takes the head first so a failing item is dropped rather than retried
 					// forever.
 					pending.remove(pendingUpload);
-
+				}
+				try {
 					// The encoded result is discarded; the raw url is what gets downloaded.
 					URLEncoder.encode(pendingUpload.url, "UTF-8");
 					boolean result = PreferenceUtils.download(pendingUpload.url,
@@ -71,9 +80,6 @@ public class ActionNoteSyncer {
 				}
 			}
 
-			// If an item is added just as the loop ends, it waits until the next enqueue starts a
-			// worker.
-			running = false;
 		}
 	}
 
@@ -98,7 +104,7 @@ public class ActionNoteSyncer {
 	/**
 	 * Also drops the callback, so downloads still running report to nobody.
 	 */
-	public void clear() {
+	public synchronized void clear() {
 		pending.clear();
 		callback = null;
 	}
@@ -107,7 +113,7 @@ public class ActionNoteSyncer {
 		this.callback = callback;
 	}
 
-	public void enqueue(String name, String filePath, String savePath) {
+	public synchronized void enqueue(String name, String filePath, String savePath) {
 		boolean isPending = false;
 
 		if (pending != null) {
