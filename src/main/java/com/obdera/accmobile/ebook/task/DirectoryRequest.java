@@ -98,6 +98,15 @@ public class DirectoryRequest extends Request<Boolean> {
 			fileOutputStream.close();
 		} catch (Exception e) {
 			succ = false;
+		} finally {
+			try {
+				writer.close();
+			} catch (Exception ignored) {
+			}
+			try {
+				fileOutputStream.close();
+			} catch (Exception ignored) {
+			}
 		}
 		return succ;
 	}
