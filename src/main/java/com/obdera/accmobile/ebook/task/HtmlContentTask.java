@@ -122,16 +122,19 @@ public class HtmlContentTask extends Thread {
                     file.createNewFile();
                     BufferedOutputStream outputStream = new BufferedOutputStream(
                             new FileOutputStream(file));
-                    // The online copy is stored encrypted and the offline copy as plain text; the
-                    // reader must decode it the same way.
-                    byte[] bytes = (useSdCard ? Crypto.encrypt(fileContent, SiteCodeResolver.defaultSuffix) : fileContent).getBytes();
-                    outputStream.write(bytes);
-                    outputStream.flush();
-                    // The stream is not closed if write throws, and any partial file is left
-                    // behind.
-                    outputStream.close();
+                    try {
+                        // The online copy is stored encrypted and the offline copy as plain text; the
+                        // reader must decode it the same way.
+                        byte[] bytes = (useSdCard ? Crypto.encrypt(fileContent, SiteCodeResolver.defaultSuffix) : fileContent).getBytes();
+                        outputStream.write(bytes);
+                        outputStream.flush();
+                    } finally {
+                        // The stream is always closed; on failure the partial file is removed below.
+                        outputStream.close();
+                    }
                 }
             } catch (Exception e) {
+                file.delete();
                 e.printStackTrace();
             }
         }
