@@ -153,9 +153,12 @@ public class HtmlContentTask extends Thread {
                 try {
                     // 找到图片地址,并下载
                     String imgStr = m.group(0);
-                    // Only image paths written as "../x" are handled; a tag without "../" or
-                    // without a closing quote throws and is skipped by the catch.
+                    // Only image paths written as "../x" are handled; a tag without "../" is
+                    // skipped, and one without a closing quote throws and is skipped by the catch.
                     int startImgPath = imgStr.indexOf("../", imgStr.indexOf("src"));
+                    if (startImgPath < 0) {
+                        continue;
+                    }
                     String imgPath = imgStr.substring(startImgPath + 3,
                             imgStr.indexOf("\"", startImgPath));
                     String bookDir = (useSdCard ? ReadActivity.onlineBookDir : ReadActivity.offlineBookDir)

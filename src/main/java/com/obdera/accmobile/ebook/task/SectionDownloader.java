@@ -96,7 +96,7 @@ public class SectionDownloader extends Thread {
             File file = new File((useAltDir ? ReadActivity.onlineBookDir : ReadActivity.offlineBookDir)
                     + "/" + ReadActivity.bookId + "/htm/"
                     + fileName);
-            FileOutputStream out;
+            FileOutputStream out = null;
             try {
                 // An existing file is never overwritten.
                 if (!file.exists()) {
@@ -118,6 +118,13 @@ public class SectionDownloader extends Thread {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                if (out != null) {
+                    try {
+                        out.close();
+                    } catch (IOException ignored) {
+                    }
+                }
+                file.delete();
             }
 
         }
@@ -142,6 +149,9 @@ public class SectionDownloader extends Thread {
                     // Only sources given as "../" paths are handled; e.g. src="../Images/a.png"
                     // yields "Images/a.png".
                     int srcpIndex = imgtag.indexOf("../", srcIndex);
+                    if (srcpIndex < 0) {
+                        continue;
+                    }
                     int p_quot = imgtag.indexOf("\"", srcpIndex);
                     String imgName = imgtag.substring(srcpIndex + 3, p_quot);
 
