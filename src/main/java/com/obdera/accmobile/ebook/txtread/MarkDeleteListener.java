@@ -23,7 +23,7 @@ class MarkDeleteListener implements MarkAdapter.OnDeleteListener {
     public void onDeleteItem(int i) {
         // The row is deleted before the in-memory entry is removed, because both the path and the
         // time are read from marks.get(i).
-        DatabaseManager.getInstance().delete("markhelper", "path='" + ((MarkVo) marks.get(i)).getBookPath() + "'" + " and time ='" + ((MarkVo) marks.get(i)).getTime() + "'", null);
+        DatabaseManager.getInstance().delete("markhelper", "path=? and time =?", new String[]{String.valueOf(((MarkVo) marks.get(i)).getBookPath()), String.valueOf(((MarkVo) marks.get(i)).getTime())});
         // The flag is dropped at the same index as the mark so that the adapter's parallel flags
         // list stays aligned with marks.
         adapter.removeFlag(i);
