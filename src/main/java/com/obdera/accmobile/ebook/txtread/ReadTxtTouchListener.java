@@ -95,6 +95,7 @@ class ReadTxtTouchListener implements View.OnTouchListener {
                 return true;
             } else {
                 activity.menuView.hide();
+                activity.menuShowing = false;
             }
 
 
