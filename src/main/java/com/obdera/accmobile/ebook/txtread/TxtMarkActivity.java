@@ -107,6 +107,8 @@ public class TxtMarkActivity extends BaseActivity {
         markTab.setText("书签");
         backButton = (ImageView) findViewById(R.id.back_btn);
         backButton.setOnClickListener(backClickListener);
+        findViewById(R.id.ru_mark).setOnClickListener(tabClickListener);
+        findViewById(R.id.ru_catalog).setOnClickListener(tabClickListener);
     }
 
     @Override

@@ -75,6 +75,21 @@ public class TxtMarkActivityTest {
     }
 
     @Test
+    public void theTabsSwitchBetweenCatalogueAndMarks() {
+        String path = "/sdcard/accmobile/book/603/tabs-" + System.nanoTime() + ".txt";
+        new MarkDao().insertMark(path, 300, "Chapter 1 begins", "3", "603", "book.txt", "Tax handbook");
+        TxtMarkActivity activity = open(path);
+
+        StartUser.tapShown(activity, "目录");
+        assertEquals(View.VISIBLE, activity.emptyView.getVisibility());
+        assertEquals("您还没有目录", ShadowToast.getTextOfLatestToast());
+
+        StartUser.tapShown(activity, "书签");
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.catalog_list).getVisibility());
+        assertEquals(1, ((ListView) activity.findViewById(R.id.catalog_list)).getAdapter().getCount());
+    }
+
+    @Test
     public void aBookWithoutMarksShowsTheEmptyView() {
         TxtMarkActivity activity = open("/sdcard/accmobile/book/602/none-" + System.nanoTime() + ".txt");
 
