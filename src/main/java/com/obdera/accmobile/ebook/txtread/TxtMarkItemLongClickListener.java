@@ -26,8 +26,8 @@ class TxtMarkItemLongClickListener implements AdapterView.OnItemLongClickListene
         adapter.markChecked(position);
         // 显示条目上的操作视图
         view.findViewById(R.id.item_tv_desc).setVisibility(View.VISIBLE);
-        // Returning false means the long press is not consumed, so a normal click can still fire
+        // Returning true consumes the long press, so no normal click fires
         // afterwards.
-        return false;
+        return true;
     }
 }
