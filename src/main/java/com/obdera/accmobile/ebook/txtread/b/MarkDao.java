@@ -56,8 +56,12 @@ public class MarkDao {
               String[] columns = new String[]{"begin", "word", "time"};
               Cursor cursor = DatabaseManager.getInstance().getDatabase().query("markhelper", columns, "path = ?" +
                       " and begin = ?", new String[]{path, String.valueOf(begin)}, null, null, null);
-              if (cursor.getCount() > 0) {
-                  flag=true;
+              try {
+                  if (cursor.getCount() > 0) {
+                      flag=true;
+                  }
+              } finally {
+                  cursor.close();
               }
           }catch (Exception e){
               e.printStackTrace();
