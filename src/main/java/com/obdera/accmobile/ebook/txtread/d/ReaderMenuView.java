@@ -39,8 +39,8 @@ public class ReaderMenuView {
     private TranslateAnimation hideAnimation;
     private Animation.AnimationListener showListener = new MenuShowAnimListener(this);
     private Animation.AnimationListener hideListener = new MenuHideAnimListener(this);
-    private android.view.View.OnClickListener option1ClickListener = new MenuOption2Listener(this);
-    private android.view.View.OnClickListener option2ClickListener = new MenuOption1Listener(this);
+    private android.view.View.OnClickListener option1ClickListener = new MenuOption1Listener(this);
+    private android.view.View.OnClickListener option2ClickListener = new MenuOption2Listener(this);
     private android.view.View.OnClickListener option3ClickListener = new MenuOption3Listener(this);
     private android.view.View.OnClickListener option4ClickListener = new MenuOption4Listener(this);
     private android.view.View.OnClickListener option5ClickListener = new MenuOption5Listener(this);
