@@ -31,6 +31,6 @@ class BookmarkDeleteListener2 implements BookmarkAdapter.BookmarkDeleteListener 
         mark.bookmarkAdapter.notifyDataSetChanged();
         //根据书签是否为空设置布局可见性
         mark.emptyLayout.setVisibility(mark.bookmarks != null
-                && mark.bookmarks.size() != 0 ? View.INVISIBLE : View.GONE);
+                && mark.bookmarks.size() != 0 ? View.INVISIBLE : View.VISIBLE);
     }
 }
