@@ -16,8 +16,8 @@ class BookmarkLongClickListener implements AdapterView.OnItemLongClickListener {
     public boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long id) {
         activity.adapter.markChecked(position);
         view.findViewById(R.id.frame_bookmark_operation).setVisibility(View.VISIBLE);
-        // Returning false leaves the long press unconsumed, so the list can still deliver an item
+        // Returning true consumes the long press, so the list does not deliver an item
         // click on release.
-        return false;
+        return true;
     }
 }

@@ -17,7 +17,7 @@ class CatalogBookmarkLongClickListener implements AdapterView.OnItemLongClickLis
         this.mark = catalogAndBookMark;
     }
 
-    //返回false，不消费该事件
+    //返回true，消费该事件
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         // The checked state goes to the adapter, and the pressed row's delete icon is shown at
@@ -25,6 +25,6 @@ class CatalogBookmarkLongClickListener implements AdapterView.OnItemLongClickLis
         mark.bookmarkAdapter.markChecked(position);
         View deleteImage = view.findViewById(R.id.item_delete);//删除图片
         deleteImage.setVisibility(View.VISIBLE);
-        return false;
+        return true;
     }
 }
