@@ -579,13 +579,16 @@ public class CatalogAndBookMark extends BaseActivity {
         }
         for (int i = 0; i < list.length; i++) {
             if (list[i].isDirectory()) {
-                fileIn = findEbookFile(list[i].getAbsolutePath());
+                File found = findEbookFile(list[i].getAbsolutePath());
+                if (found != null) {
+                    fileIn = found;
+                }
             } else {
                 // The name is lowercased before comparing, so a match needs getCatalogFileName()
                 // in lower case.
                 String name = list[i].getName().toLowerCase();
                 // A match among this directory's own files returns at once. Otherwise fileIn holds
-                // the result of the last subdirectory searched, null included.
+                // the result of the last subdirectory that contained the file, or null if none did.
                 if (BookPaths.getCatalogFileName().equals(name)) {
                     String absolutePath = list[i].getAbsolutePath();
                     return new File(absolutePath);
