@@ -32,8 +32,8 @@ class FreeBookDataCallback implements DataCallback {
     @SuppressWarnings("unchecked")
     @Override
     public void buildDataCallBack(BuildResponse buildResponse) {
-        // A response that is not a success, or has null data, leaves the views unchanged, with
-        // loading still shown.
+        // A response that is not a success, or has null data, also hides loading and shows the
+        // free_pager text with no button.
         if (buildResponse.getSuccess()) {
             if (buildResponse != null && buildResponse.getData() != null) {
                 // 只取第一项
@@ -100,7 +100,17 @@ class FreeBookDataCallback implements DataCallback {
                     activity.errorView.setMessage(R.string.free_pager);
                     activity.errorView.setButtonVisible(false);
                 }
+            } else {
+                activity.loadingView.hideView();
+                activity.errorView.showView();
+                activity.errorView.setMessage(R.string.free_pager);
+                activity.errorView.setButtonVisible(false);
             }
+        } else {
+            activity.loadingView.hideView();
+            activity.errorView.showView();
+            activity.errorView.setMessage(R.string.free_pager);
+            activity.errorView.setButtonVisible(false);
         }
     }
 }
