@@ -131,6 +131,7 @@ public class PublishSpeechActivity extends BaseModelFragmentActivity {
         AlertDialog outDialog = builder.create();
         exitBtn.setOnClickListener(new PublishSpeechExitClickListener(this, outDialog));
         noExitBtn.setOnClickListener(new PublishSpeechDismissClickListener(this, outDialog));
+        outDialog.show();
     }
 
     @Override

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.KeyEvent;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.AppPreferences;
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ServerStandIn;
@@ -79,6 +82,19 @@ public class PublishSpeechActivityTest {
         assertEquals("4711", post.param("productID"));
         assertEquals("4", post.param("reviewType"));
         assertTrue(activity.submitting);
+    }
+
+    @Test
+    public void backAsksAndThenLeaves() {
+        PublishSpeechActivity activity = open();
+
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.publish_speech_off_ok).performClick();
+
+        assertTrue(activity.isFinishing());
     }
 
     @Test
