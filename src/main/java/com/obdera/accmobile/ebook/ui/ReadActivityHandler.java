@@ -47,11 +47,11 @@ class ReadActivityHandler extends Handler {
                         .getHtmlIndex() + 1) {
                     Section nextSection = BookCatalog.getInstance().getAllSection()
                             .get(ReadView.getHtmlIndex() + 1);
-                    if (nextSection == null) {
+                    if (nextSection != null && ReadActivity.isBought) {
                         SectionDownloader task = new SectionDownloader(
                                 ReadActivity.isBought, nextSection);
                         task.start();
-                    } else if (ReadActivity.isBought || nextSection.isFree) {
+                    } else if (nextSection != null && nextSection.isFree) {
                         SectionDownloader task = new SectionDownloader(
                                 ReadActivity.isBought, nextSection);
                         task.start();
@@ -67,10 +67,6 @@ class ReadActivityHandler extends Handler {
                         // Returning here also skips the break, but nothing follows in this case,
                         // so the effect is the same.
                         if (!ReadActivity.isBought && !previousSection.isFree) return;
-                        SectionDownloader task = new SectionDownloader(
-                                ReadActivity.isBought, previousSection);
-                        task.start();
-                    } else {
                         SectionDownloader task = new SectionDownloader(
                                 ReadActivity.isBought, previousSection);
                         task.start();
