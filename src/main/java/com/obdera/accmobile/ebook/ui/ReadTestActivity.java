@@ -88,6 +88,7 @@ public class ReadTestActivity extends AppCompatActivity {
         book.setIsBuy(2);
         book.setDisplayName(book.getBookName());
         book.setFileName(book.getBookMajorName());
+        fileName = book.getFileName();
     }
 
 
