@@ -68,4 +68,15 @@ public class MessageDialog extends Dialog implements DialogInterface {
         super.onCreate(savedInstanceState);
     }
 
+    @Override
+    protected void onStop() {
+        super.onStop();
+        synchronized (MessageDialog.class) {
+            if (instance == this) {
+                instance = null;
+                sContext = null;
+            }
+        }
+    }
+
 }
