@@ -169,7 +169,7 @@ public class PageParser {
             if (paragraphStart) {
                 text = text.trim();
             }
-            if (text.trim().isEmpty()) {
+            if (text.isEmpty()) {
                 return;
             }
             HtmlTextLayout layout = new HtmlTextLayout();
