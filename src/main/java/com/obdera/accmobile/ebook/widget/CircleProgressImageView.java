@@ -101,6 +101,7 @@ public class CircleProgressImageView extends View
 
         //获取资源Id值
         imageResId = typedArray.getResourceId(0, R.drawable.default_book_cover);
+        typedArray.recycle();
 
         //获得位图
         centerBitmap = BitmapFactory.decodeResource(context.getResources(), imageResId);
@@ -171,9 +172,9 @@ public class CircleProgressImageView extends View
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
     {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // These hold the size from the last layout pass, which is 0 before the first layout.
-        viewWidth = getWidth();
-        viewHeight = getHeight();
+        // These hold the size just measured by super.onMeasure.
+        viewWidth = getMeasuredWidth();
+        viewHeight = getMeasuredHeight();
 
         // Insetting by half the stroke keeps the ring inside the view (5 px for width 10); bottom
         // uses the width, so the ring is a circle as wide as the view.
