@@ -221,7 +221,7 @@ public class RoundProgressBar extends View
         {
             // The bitmap is null until setBitmap or setmBitmap runs; the catch lets the arc still
             // be drawn in that case.
-            canvas.drawBitmap(bitmap, centerOffset - (bitmap.getWidth() / 2), centerOffset - (bitmap.getWidth() / 2), paint);
+            canvas.drawBitmap(bitmap, centerOffset - (bitmap.getWidth() / 2), centerOffset - (bitmap.getHeight() / 2), paint);
         }
         catch (Exception e)
         {
@@ -242,7 +242,7 @@ public class RoundProgressBar extends View
                 paint.setStyle(Paint.Style.STROKE);
                 // Multiplies before dividing in ints: progress 25 of max 100 gives 9000 / 100 = 90
                 // degrees.
-                float angle = (progress * 360) / max;
+                float angle = max == 0 ? 0 : (progress * 360) / max;
                 canvas.drawArc(oval, 0, angle, false, paint); //根据进度画圆弧
                 break;
             }
@@ -252,7 +252,7 @@ public class RoundProgressBar extends View
                 // In the filled style, progress 0 draws no sector at all.
                 if (progress == 0)
                     break;
-                float angle = progress * 360 / max;
+                float angle = max == 0 ? 0 : progress * 360 / max;
                 canvas.drawArc(oval, 0, angle, true, paint); //根据进度画圆弧
                 break;
             }
