@@ -10,6 +10,7 @@ import com.android.volley.toolbox.HttpHeaderParser;
 import com.obdera.accmobile.jijiao.entity.FaceVerifyBean;
 import com.obdera.accmobile.jijiao.entity.PageExtra;
 import com.obdera.accmobile.jijiao.util.DateUtil;
+import com.obdera.accmobile.prefs2.UserPrefs;
 import com.obdera.framework.crypto.Md5Util;
 import com.obdera.framework.util.AppInfoUtils;
 
@@ -48,6 +49,9 @@ public class FaceVerifyRequest extends Request<String> {
     protected Map<String, String> getParams() throws AuthFailureError {
         String uid = PageExtra.getUid();
         String agentId = PageExtra.getAgentID();
+        if (agentId == null) {
+            agentId = UserPrefs.getInstance().getLastAgentId();
+        }
         String timeStr = DateUtil.formatDate(new Date(), "yyyy-MM-dd HH:mm:ss");
         Map<String, String> params = new HashMap<>();
         params.put("agentID", agentId);
