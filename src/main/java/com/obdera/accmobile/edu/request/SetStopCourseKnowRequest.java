@@ -5,6 +5,7 @@ import android.content.Context;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
 import com.obdera.accmobile.prefs2.UserPrefs;
 import com.obdera.accmobile.jijiao.entity.PageExtra;
 import com.obdera.accmobile.jijiao.entity.Subject;
@@ -71,11 +72,11 @@ public class SetStopCourseKnowRequest extends Request<String> {
     }
 
     /**
-     * Only logs and returns null; the server reply is not parsed.
+     * Only logs and reports success; the server reply is not parsed.
      */
     @Override
     protected Response<String> parseNetworkResponse(NetworkResponse response) {
         Logger.info("CourseStopKnow", "CourseActivity CourseStopKnow");
-        return null;
+        return Response.success(null, HttpHeaderParser.parseCacheHeaders(response));
     }
 }
