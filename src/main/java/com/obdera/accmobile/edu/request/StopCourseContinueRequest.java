@@ -66,10 +66,10 @@ public class StopCourseContinueRequest extends Request<String> {
     }
 
     /**
-     * Returns null to Volley; the response body is not read.
+     * Reports success to Volley; the response body is not read.
      */
     @Override
     protected Response<String> parseNetworkResponse(NetworkResponse response) {
-        return null;
+        return Response.success(null, null);
     }
 }
