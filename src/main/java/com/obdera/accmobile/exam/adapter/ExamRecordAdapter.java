@@ -13,6 +13,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.obdera.accmobile.R;
@@ -51,6 +52,7 @@ public class ExamRecordAdapter extends BaseAdapter {
 	RelativeLayout detailLayout;
 	ImageView arrowIcon;
 	ProgressBar loadingBar;
+	private RequestQueue requestQueue;
 
 	public ExamRecordAdapter(ArrayList<ScoreInfo> scoreList, Context context,
 			boolean scoreMode) {
@@ -93,13 +95,17 @@ public class ExamRecordAdapter extends BaseAdapter {
 			ObjectInputStream objectIn = null;
 			if (fileJson != null && fileJson.exists()) {
 				FileInputStream inputStream = new FileInputStream(fileJson);
-				objectIn = new ObjectInputStream(inputStream);
-				result = new ExamRecordEntity();
-				ExamRecord record = (ExamRecord) objectIn.readObject();
-				result.setQuesTotalNum(record.getTotalQuesCount());
-				result.setQuesAnswerNum(record.getUserAnswerSize());
-				result.setTotalTime(record.getLeaveUseTime());
-				objectIn.close();
+				try {
+					objectIn = new ObjectInputStream(inputStream);
+					result = new ExamRecordEntity();
+					ExamRecord record = (ExamRecord) objectIn.readObject();
+					result.setQuesTotalNum(record.getTotalQuesCount());
+					result.setQuesAnswerNum(record.getUserAnswerSize());
+					result.setTotalTime(record.getLeaveUseTime());
+					objectIn.close();
+				} finally {
+					inputStream.close();
+				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -205,8 +211,10 @@ public class ExamRecordAdapter extends BaseAdapter {
 				bindActionButton(viewHolder.actionButton, scoreInfo,
 						viewHolder.expandLayout, viewHolder.detailLayout,
 						false);
-			} else {
+			} else if (scoreMode) {
 				loadAndShowRecord(scoreInfo, false, viewHolder.expandLayout);
+			} else {
+				showLocalRecord(scoreInfo, false, viewHolder.expandLayout);
 			}
 			viewHolder.arrowIcon.setImageResource(R.drawable.exam_arrow_up);
 			viewHolder.expandLayout.setVisibility(View.VISIBLE);
@@ -350,7 +358,10 @@ public class ExamRecordAdapter extends BaseAdapter {
 					.getPaperScoreID());
 			StringRequest request = new StringRequest(url,new ScoreResponseListener
 					(this, scoreInfo),new ScoreErrorListener(this));
-			Volley.newRequestQueue(context).add(request);
+			if (requestQueue == null) {
+				requestQueue = Volley.newRequestQueue(context);
+			}
+			requestQueue.add(request);
 		} else {
 			ToastUtils.showToast(context, "请连接网络");
 		}
