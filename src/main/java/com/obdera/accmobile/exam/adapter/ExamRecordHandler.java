@@ -21,13 +21,14 @@ class ExamRecordHandler extends Handler {
     
     @Override
     public void handleMessage(final Message message) {
-        // Message 1102, sent by ScoreErrorListener, is ignored here, so the progress bar stays
-        // visible on error.
+        // Message 1102, sent by ScoreErrorListener, hides the progress bar.
         if (message.what == 1101) {
             final Bundle bundle = (Bundle)message.obj;
             // The bundle keys must match the ones ScoreResponseListener puts in.
             this.panel.showRecordStats(this.panel.expandLayout, (ExamRecordEntity)bundle.getSerializable("recordEntity"));
             this.panel.toggleExpand((ScoreInfo)bundle.getSerializable("scoreInfo"));
+            this.panel.loadingBar.setVisibility(View.GONE);
+        } else if (message.what == 1102) {
             this.panel.loadingBar.setVisibility(View.GONE);
         }
     }
