@@ -33,7 +33,7 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.Questi
         // A new formatter is made on every call because SimpleDateFormat is not thread-safe.
         SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         SimpleDateFormat format2 = new SimpleDateFormat("yyyy/MM/dd");
-        SimpleDateFormat format3 = new SimpleDateFormat("mm:ss");
+        SimpleDateFormat format3 = new SimpleDateFormat("HH:mm");
         Date date = null;
         try {
             // On a bad input, date stays null and the next line throws a NullPointerException.
@@ -45,7 +45,7 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.Questi
         // means within the last 24 hours, not the same calendar day.
         long days = (long) (new Date().getTime() - date.getTime()) / 1000 / 60 / 60 / 24;
         if ((int) days == 0) {
-            // "mm:ss" shows minutes and seconds, not hours.
+            // "HH:mm" shows the hour and minute of the day.
             return format3.format(date);
         } else {
             return format2.format(date);
