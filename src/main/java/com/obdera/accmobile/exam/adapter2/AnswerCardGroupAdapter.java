@@ -89,7 +89,7 @@ public class AnswerCardGroupAdapter extends BaseAdapter {
 		String name = group.getTypeName();
 		// Groups are numbered from one: position 0 shows "一、" followed by the type name.
 		holder.title.setText(toChineseNumber(position + 1) + "、"+name);
-		// A group with null or no questions leaves the grid untouched, so a recycled row keeps the
+		// A group with null or no questions clears the grid, so a recycled row does not keep the
 		// previous group's adapter.
 		if (null != questions && questions.size() != 0) {
 			// A fresh number adapter and listener are built on every bind, so each grid always
@@ -97,6 +97,8 @@ public class AnswerCardGroupAdapter extends BaseAdapter {
 			QuestionNumberAdapter adapter = 
 					new QuestionNumberAdapter(context, questions, new AnswerCardIndexListener(this));
 			holder.grid.setAdapter(adapter);
+		} else {
+			holder.grid.setAdapter(null);
 		}
 
 		return convertView;
