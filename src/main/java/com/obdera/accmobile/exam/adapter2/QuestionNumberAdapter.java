@@ -76,7 +76,7 @@ public class QuestionNumberAdapter extends BaseAdapter {
         // 按试题状态设置背景和文字颜色
         switch (bean.getState()) {
             case 0:
-                holder.background.setBackgroundResource(R.drawable.qs_number_item_normal);
+                holder.numberText.setBackgroundResource(R.drawable.qs_number_item_normal);
                 holder.numberText.setTextColor(Color.parseColor("#008ee8"));
                 break;
             case 2:
