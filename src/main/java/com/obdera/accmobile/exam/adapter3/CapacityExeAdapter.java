@@ -46,6 +46,8 @@ ItemClickListener listener;
         holder.descText.setText(functions.get(position).getDescription());
         EbookUtils.loadImageNoPlaceholder(context, holder.identImage, functions.get(position).getIdenImg());
 
+        EbookUtils.setSaturation(1, holder.iconImage);
+        EbookUtils.setSaturation(1, holder.identImage);
         // desaturate the icons of these column types depending on the buy or free state
         if (TextUtils.equals(functions.get(position).getColumnType(), "A10002") ||
                 TextUtils.equals(functions.get(position).getColumnType(), "A10007") ||

@@ -49,8 +49,10 @@ public class CenterListAdapter extends RecyclerView.Adapter<CenterListAdapter.Ce
             EbookUtils.setSaturation(0,holder.identityImage);
 
         }else{
-            // Reloads the centre image for non-greyed items, because a recycled holder could keep
-            // an earlier grey filter.
+            // A recycled holder could keep an earlier grey filter, so non-greyed items get full
+            // saturation back and the centre image is reloaded.
+            EbookUtils.setSaturation(1,holder.centerImage);
+            EbookUtils.setSaturation(1,holder.identityImage);
             EbookUtils.loadImageNoPlaceholder(context, holder.centerImage, centers.get(position).getCenterImg());
         }
         holder.itemView.setOnClickListener(new ItemClickProxy(this,position));
