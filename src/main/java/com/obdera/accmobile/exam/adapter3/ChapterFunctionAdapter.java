@@ -40,8 +40,8 @@ public class ChapterFunctionAdapter extends RecyclerView.Adapter<ChapterFunction
 		
 		//只有答疑板的条目根据选中状态显示badge
 		String name = functions.get(position).getFunctionName();
-		// The badge is set only for the named entry. Other rows leave it as inflated, which
-		// recycling may carry over.
+		// The badge is hidden by default and shown only for the named entry.
+		holder.badgeView.setVisibility(View.INVISIBLE);
 		if (name != null) {
 			if ("答疑板".equals(name)) {
 				// The badge is visible only while index 0 is selected.
