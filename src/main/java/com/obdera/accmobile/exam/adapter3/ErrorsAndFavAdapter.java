@@ -34,6 +34,8 @@ public class ErrorsAndFavAdapter extends RecyclerView.Adapter<ErrorsAndFavAdapte
         holder.titleView.setText(items.get(position).getViewTypeName());
         if (!TextUtils.isEmpty(items.get(position).getLastTime())) {
             holder.timeView.setText(EbookUtils.formatRelativeTime(items.get(position).getLastTime()));
+        } else {
+            holder.timeView.setText("");
         }
         holder.itemView.setOnClickListener(new ErrorItemClickListener(this, position));
 
