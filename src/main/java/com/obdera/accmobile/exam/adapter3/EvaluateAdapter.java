@@ -39,8 +39,8 @@ public class EvaluateAdapter extends RecyclerView.Adapter<EvaluateAdapter.Evalua
         // content, so contentEnd is one past the colon's real index. For "ab:cd", "@ab:cd" gives
         // 3, and the span covers "ab:".
         String evaContent = "@" + evaluates.get(position).getContent();
-        // The title must contain ":" after index 2. Otherwise the span range is invalid and
-        // setSpan throws. For "回复张三:好", the span covers index 2 up to the colon.
+        // The title must contain ":" at or after index 2. Otherwise no span is set on it.
+        // For "回复张三:好", the span covers index 2 up to the colon.
         int titleEnd = evaTitle.indexOf(":");
         int contentEnd = evaContent.indexOf(":");
 
@@ -50,10 +50,18 @@ public class EvaluateAdapter extends RecyclerView.Adapter<EvaluateAdapter.Evalua
         // attachment of it.
         ForegroundColorSpan blueFCSpan = new ForegroundColorSpan(context.getResources().getColor(R.color.tab_selected_color));
 
-        titleBuilder.setSpan(new ReplyNameSpan(this), 2, titleEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        contentBuilder.setSpan(new ReplyAtSpan(this), 0, contentEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        titleBuilder.setSpan(blueFCSpan, 2, titleEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        contentBuilder.setSpan(blueFCSpan, 0, contentEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (titleEnd >= 2) {
+            titleBuilder.setSpan(new ReplyNameSpan(this), 2, titleEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        if (contentEnd > 0) {
+            contentBuilder.setSpan(new ReplyAtSpan(this), 0, contentEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        if (titleEnd >= 2) {
+            titleBuilder.setSpan(blueFCSpan, 2, titleEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        if (contentEnd > 0) {
+            contentBuilder.setSpan(blueFCSpan, 0, contentEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
         holder.titleView.setText(titleBuilder);
         holder.contentView.setText(contentBuilder);
         // 设置后可点击
