@@ -106,28 +106,34 @@ public class ExamRecordAdapter extends
             if (file != null && file.exists()) {
                 // Only classes accepted by isRecordClass may be resolved, and proxy classes are
                 // always refused, limiting what the stream can instantiate.
-                ObjectInputStream objectInputStream = new ObjectInputStream(new FileInputStream(file)) {
-                    @Override
-                    protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
-                        if (!isRecordClass(desc.getName())) {
-                            throw new InvalidClassException(desc.getName(), "unexpected class in exam record");
+                FileInputStream fileInputStream = new FileInputStream(file);
+                try {
+                    ObjectInputStream objectInputStream = new ObjectInputStream(fileInputStream) {
+                        @Override
+                        protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+                            if (!isRecordClass(desc.getName())) {
+                                throw new InvalidClassException(desc.getName(), "unexpected class in exam record");
+                            }
+                            return super.resolveClass(desc);
                         }
-                        return super.resolveClass(desc);
-                    }
 
-                    @Override
-                    protected Class<?> resolveProxyClass(String[] interfaces) throws IOException, ClassNotFoundException {
-                        throw new InvalidClassException("unexpected proxy class in exam record");
-                    }
-                };
-                // The entity is created before reading, so a failed read still returns it empty;
-                // the stream is left open when readObject throws.
-                examRecordEntity = new ExamRecordEntity();
-                ExamRecord examRecord = (ExamRecord) objectInputStream.readObject();
-                examRecordEntity.setQuesTotalNum(examRecord.getTotalQuesCount());
-                examRecordEntity.setQuesAnswerNum(examRecord.getUserAnswerSize());
-                examRecordEntity.setTotalTime(examRecord.getLeaveUseTime());
-                objectInputStream.close();
+                        @Override
+                        protected Class<?> resolveProxyClass(String[] interfaces) throws IOException, ClassNotFoundException {
+                            throw new InvalidClassException("unexpected proxy class in exam record");
+                        }
+                    };
+                    // The entity is assigned only after a successful read, so a failed read returns
+                    // null; the file is closed whether or not reading throws.
+                    ExamRecord examRecord = (ExamRecord) objectInputStream.readObject();
+                    ExamRecordEntity entity = new ExamRecordEntity();
+                    entity.setQuesTotalNum(examRecord.getTotalQuesCount());
+                    entity.setQuesAnswerNum(examRecord.getUserAnswerSize());
+                    entity.setTotalTime(examRecord.getLeaveUseTime());
+                    examRecordEntity = entity;
+                    objectInputStream.close();
+                } finally {
+                    fileInputStream.close();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
