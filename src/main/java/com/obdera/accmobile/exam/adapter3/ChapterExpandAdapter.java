@@ -134,7 +134,7 @@ public class ChapterExpandAdapter extends BaseExpandableListAdapter {
             }
 
             // Spaces are removed before parsing, so " 45.5 " gives 45.5. If parsing fails, the
-            // exception is logged and the recycled view keeps its previous percent.
+            // exception is logged and the view shows 0.
             try {
                 String mastery = "0";
                 if (bean.getMastery() != null && !bean.getMastery().equals("")) {
@@ -146,6 +146,7 @@ public class ChapterExpandAdapter extends BaseExpandableListAdapter {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                holder.rateView.setPercenter(0.0f);
             }
         }
         return convertView;

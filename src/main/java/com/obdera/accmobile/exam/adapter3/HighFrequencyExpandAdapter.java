@@ -111,6 +111,7 @@ public class HighFrequencyExpandAdapter extends BaseExpandableListAdapter {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                viewHolder.rateView.setPercenter(0);
             }
 
         }
