@@ -90,7 +90,7 @@ public class NewExamResultAdapter extends RecyclerView.Adapter<NewExamResultAdap
             // throws here.
             score = Float.parseFloat(str);
         }
-        addRow(holder, 3, context.getString(R.string.xiti_defen_text) + context.getString(R.string.text_fen));
+        addRow(holder, 3, context.getString(R.string.xiti_defen_text) + str + context.getString(R.string.text_fen));
         View footerRow = View.inflate(holder.itemView.getContext(), R.layout
                 .item_exam_continue_layout, null);
         TextView footerText = footerRow.findViewById(R.id.tv_continue);
