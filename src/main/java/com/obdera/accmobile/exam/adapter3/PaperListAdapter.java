@@ -234,7 +234,7 @@ public class PaperListAdapter<S> extends BaseAdapter implements OnClickListener 
         List<RecordUnDoneBean> undoneList
                 = UnDoneRecordStore.getUnDoneRecords(SessionFacade.getOrgName(), eduSubjectId, bean.getPaperViewID());
         boolean isSingleOrFramework;
-        // Without an unfinished record, or with an empty paperParam, nothing opens.
+        // Without an unfinished record the paper opens from the start.
         if (undoneList != null && undoneList.size() > 0) {
             RecordUnDoneBean undoneBean = undoneList.get(0);
             final String paperParam = bean.getPaperParam();
@@ -246,7 +246,15 @@ public class PaperListAdapter<S> extends BaseAdapter implements OnClickListener 
                         undoneBean.getBizID(), undoneBean.getBizCode(),
                         undoneBean.getTitle(), undoneBean.getSubtitle(),
                         questType, isRecordView, isSingleOrFramework);
+            } else {
+                DoQuestionLauncher.startDoQuestion(activity, eduSubjectId, bean.getCenterID(), bean.getCourseID(),
+                        bean.getPaperViewID(), bean.getPaperViewName(),
+                        undoneBean.getBizID(), undoneBean.getBizCode(),
+                        undoneBean.getTitle(), undoneBean.getSubtitle(),
+                        questType, isRecordView, false);
             }
+        } else {
+            openDoPaper(bean, questType, isRecordView);
         }
     }
 
@@ -371,6 +379,7 @@ public class PaperListAdapter<S> extends BaseAdapter implements OnClickListener 
         }
         holder.titleView.setTextColor(activity.getResources().getColor(R.color.newexam_d5_black_color));
         holder.markView.setBackgroundResource(R.drawable.new_exam_center_lock);
+        holder.markView.setVisibility(View.GONE);
         holder.container.setTag(paper);
         holder.titleView.setText(paper.getPaperViewName());
 
@@ -379,7 +388,7 @@ public class PaperListAdapter<S> extends BaseAdapter implements OnClickListener 
         } else {//0 是不能用 1 是可能用
             holder.titleView.setTextColor(activity.getResources().getColor(R.color.new_exam_n2_color));
             holder.markView.setBackgroundResource(R.drawable.new_exam_center_lock);
-            holder.markView.setVisibility(View.GONE);
+            holder.markView.setVisibility(View.VISIBLE);
         }
 
         // This overwrites the paper tag set above, so click handlers receive the position.
