@@ -41,9 +41,13 @@ public class SkillPointAdapter extends RecyclerView.Adapter<SkillPointAdapter.Sk
         } else {
             holder.rateView.setPercenter(0);
         }
-        // Point level goes straight to the rating bar as a number, with no null or range handling
-        // here.
-        holder.ratingBar.setRating(Float.parseFloat(skillPoints.get(position).getPointLevel()));
+        // An empty or null point level draws an empty rating bar; otherwise it goes straight to
+        // the rating bar as a number, with no range handling here.
+        if (!TextUtils.isEmpty(skillPoints.get(position).getPointLevel())) {
+            holder.ratingBar.setRating(Float.parseFloat(skillPoints.get(position).getPointLevel()));
+        } else {
+            holder.ratingBar.setRating(0);
+        }
     }
 
     @Override
