@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.obdera.framework.BaseVolleyApplication;
 import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.exam.newexam.util.ExamApiUrls;
@@ -174,7 +174,7 @@ public class ExamRequestBuilder {
 		StringRequest stringRequest = new StringRequest(siteCoursSware3_4url,
 				new ApiSuccessListener(this), new ApiErrorListener(this));
 		// 获得请求队列
-		RequestQueue mQueue = Volley.newRequestQueue(context);
+		RequestQueue mQueue = BaseVolleyApplication.getRequestQueue();
 		// 添加请求
 		mQueue.add(stringRequest);
 
