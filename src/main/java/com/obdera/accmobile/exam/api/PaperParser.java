@@ -233,12 +233,13 @@ public class PaperParser {
 				}
 				isSuccess=true;
 			}
-			// Reached only without an exception; on failure endTransaction is not called here and
-			// the transaction stays open.
+			// Reached only without an exception; on failure the transaction is ended in finally
+			// without being marked successful.
 			DatabaseManager.getInstance().setTransactionSuccessful();
-			DatabaseManager.getInstance().endTransaction();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			DatabaseManager.getInstance().endTransaction();
 		}
 		
 		return isSuccess;
@@ -289,7 +290,7 @@ public class PaperParser {
 	 */
 	 public static void parsePaperPartList(String result) {
 	 try {
-	 // Only a JSONException is caught; on that path the transaction is not ended.
+	 // Only a JSONException is caught; the transaction is always ended in finally.
 	 DatabaseManager.getInstance().beginTransaction();
 	 JSONObject jo = new JSONObject(result);
 	 // 判断返回码
@@ -318,9 +319,10 @@ public class PaperParser {
 	 }
 	 }
 	 DatabaseManager.getInstance().setTransactionSuccessful();
-	 DatabaseManager.getInstance().endTransaction();
 	 } catch (JSONException e) {
 	 e.printStackTrace();
+	 } finally {
+	 DatabaseManager.getInstance().endTransaction();
 	 }
 	 }
 }
