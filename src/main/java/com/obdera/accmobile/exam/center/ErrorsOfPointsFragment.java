@@ -94,7 +94,8 @@ public class ErrorsOfPointsFragment<S> extends BaseFragment2 {
         }
         // An empty point list shows the empty-state text, without retry.
         if (pointsBean.getList() == null || pointsBean.getList().size() == 0) {
-            showMessage(getResources().getString(R.string.error_audio_empty), false);
+            if (isAdded())
+                showMessage(getResources().getString(R.string.error_audio_empty), false);
             return;
         }
         loadingView.hideView();
