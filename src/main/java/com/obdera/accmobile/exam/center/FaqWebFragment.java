@@ -46,8 +46,8 @@ public class FaqWebFragment extends BaseFragment2 implements View.OnClickListene
             String majorID = json.optString("majorID");
             String title = json.optString("title");
             String questionID = json.optString("questionID");
-            // source is read from the "title" field, so it always equals title.
-            String source = json.optString("title");
+            // source is read from the "source" field.
+            String source = json.optString("source");
             String questionFlag = json.optString("questionFlag");
             String topicID = json.optString("topicID");
             if ("0".equals(questionFlag)) {
@@ -86,13 +86,12 @@ public class FaqWebFragment extends BaseFragment2 implements View.OnClickListene
         webView = (X5ProgressWebView) findView(R.id.web_c_web);
         voicePlayer = new WebPresenter(webView.x5WebView, getActivity());
         EventBus.getDefault().register(this);
-        // The URL is loaded before the JavaScript interface is added at the next step.
-        loadUrl();
-
         jsBridge = new FaqJavascriptBridge(this, webView.x5WebView);
         // Page script reaches the FaqJavascriptBridge methods under the name
         // "JavaScriptInterface".
         webView.x5WebView.addJavascriptInterface(jsBridge, "JavaScriptInterface");
+        // The URL is loaded after the JavaScript interface has been added.
+        loadUrl();
 
     }
 
