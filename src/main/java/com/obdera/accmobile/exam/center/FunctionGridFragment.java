@@ -32,7 +32,7 @@ public class FunctionGridFragment<S> extends BaseFragment3 {
 
     /**
      * Only the most recently created fragment is held here; each call to newInstance overwrites
-     * it.
+     * it, and it is cleared when that fragment is destroyed.
      */
     private static FunctionGridFragment instance;
     Context context;
@@ -121,6 +121,9 @@ public class FunctionGridFragment<S> extends BaseFragment3 {
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
+        if (instance == this) {
+            instance = null;
+        }
         super.onDestroy();
     }
 
