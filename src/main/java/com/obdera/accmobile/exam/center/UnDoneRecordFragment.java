@@ -13,6 +13,7 @@ import com.obdera.baseui.widget.DLLinearLayoutManager;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -85,10 +86,13 @@ public class UnDoneRecordFragment<S> extends BaseFragment2 {
      */
     public void loadRecords() {
         records = UnDoneRecordStore.getUnDoneRecords(SessionFacade.getOrgName(), eduSubjectId);
-        // An empty result shows the error view with retry hidden and returns early, so the list
-        // keeps whatever data it showed before.
+        // An empty result clears the list, shows the error view with retry hidden and returns
+        // early.
         if (records == null || records.size() == 0) {
             // 显示没答记录
+            adapter.setRecords(new ArrayList<RecordUnDoneBean>());
+            adapter.notifyDataSetChanged();
+            recyclerView.refreshComplete(0);
             loadingView.hideView();
             errorView.showView();
             errorView.setErrText(2131690570);
@@ -103,6 +107,7 @@ public class UnDoneRecordFragment<S> extends BaseFragment2 {
         // records.size().
         recyclerView.refreshComplete(records == null ? 0 : records.size());
         loadingView.hideView();
+        errorView.hideView();
     }
 
     @Override

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Job 44: the practice records' third tab lists the papers left unfinished, with how far they got,
@@ -91,6 +92,37 @@ public class UnDoneRecordFragmentTest {
         assertTrue(started.getBooleanExtra("isGoing", false));
         assertEquals("901", started.getStringExtra("paperViewID"));
         assertEquals("77", started.getStringExtra("bizID"));
+    }
+
+    @Test
+    public void aPaperFinishedSinceLeavesTheListOnResume() throws Exception {
+        RecordUnDoneBean record = new RecordUnDoneBean();
+        record.setUserID("88123");
+        record.setEduSubjectID("55");
+        record.setPaperViewID("902");
+        record.setTotalNum("10");
+        record.setToDoNum("4");
+        record.setNotToDoNum("6");
+        UnDoneRecordStore.saveUnDoneRecord(record, 4);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DoQuestionRecordActivity.class)
+                .putExtra("subjectID", "9").putExtra("eduSubjectID", "55").putExtra("bizCode", "O10004");
+        ActivityController<DoQuestionRecordActivity> controller
+                = Robolectric.buildActivity(DoQuestionRecordActivity.class, intent).setup();
+        StartUser.tapShown(controller.get(), "未完成");
+        View shown = null;
+        for (Fragment each : controller.get().getSupportFragmentManager().getFragments()) {
+            if (each instanceof UnDoneRecordFragment) {
+                shown = each.getView();
+            }
+        }
+        LRecyclerView list = (LRecyclerView) shown.findViewById(R.id.recycle_all);
+        RecyclerView.Adapter rows = ((LRecyclerViewAdapter) list.getAdapter()).getInnerAdapter();
+        assertEquals(1, rows.getItemCount());
+
+        // As the practice screen drops the record once the paper is submitted.
+        UnDoneRecordStore.removeRecord("88123", "55", "902");
+        controller.pause().resume();
+        assertEquals(0, rows.getItemCount());
     }
 
     private static boolean contains(View view, String text) {
