@@ -12,7 +12,7 @@ public class RelateVideoInfo implements Serializable {
 	/**
 	 * Static nested class, so it can be created without an outer instance.
 	 */
-	public static class VideoInfoEntity {
+	public static class VideoInfoEntity implements Serializable {
 		private int videoID;
 		private String videoName;
 		private String videourl;
