@@ -68,7 +68,7 @@ public class ScoreInfo implements Serializable {
 			return paperScoreID.equals(scoreInfo.paperScoreID);
 		}
 		// Two records with both ids null are unequal unless they are the same instance.
-		if (_id == null) {
+		if (_id == null || scoreInfo.paperScoreID != null) {
 			return false;
 		}
 		return _id.equals(scoreInfo._id);

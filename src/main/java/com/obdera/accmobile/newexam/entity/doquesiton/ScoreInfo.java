@@ -41,8 +41,9 @@ public class ScoreInfo implements Serializable {
 		// matching field is the one compared.
 		String string = paperScoreID != null ? info.paperScoreID : info._id;
 		String string_0_ = paperScoreID != null ? paperScoreID : _id;
-		// Two records that both lack the chosen id are never equal, even to a copy.
-		if (string_0_ == null || string == null)
+		// Two records that both lack the chosen id are never equal, even to a copy; a record
+		// without paperScoreID never equals one that has it.
+		if (string_0_ == null || string == null || paperScoreID == null && info.paperScoreID != null)
 			return false;
 		return string_0_.equals(string);
 	}
