@@ -7,7 +7,7 @@ import android.os.Message;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.obdera.framework.BaseVolleyApplication;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.exam.entity.Option;
 import com.obdera.accmobile.exam.entity.Question;
@@ -99,7 +99,7 @@ public class ErrorQuestionLoader {
 
 	/**
 	 * useQuestionsList picks which JSON array holds the questions. useRightAnswer picks which
-	 * field fills the answer. Each call creates a new Volley request queue.
+	 * field fills the answer. All calls share one Volley request queue.
 	 */
 	private void requestQuestions(String url, final Map<String, String> params, final boolean useQuestionsList,
 			final boolean useRightAnswer) {
@@ -121,6 +121,7 @@ public class ErrorQuestionLoader {
 									// single transaction. They are committed only when
 									// setTransactionSuccessful runs before endTransaction.
 									DatabaseManager.getInstance().beginTransaction();
+									try {
 									for (int i = 0; i < array.length(); i++) {
 										JSONObject jsonObject = array.optJSONObject(i);
 										Question question = new Question();
@@ -150,9 +151,17 @@ public class ErrorQuestionLoader {
 										question.setId(jsonObject.optString("questionID"));
 										question.setAnalysis(jsonObject.optString("analysis"));
 										question.setParentID(jsonObject.optString("parentID"));
-										question.setScore(Float.valueOf(jsonObject.optString("score")));
-										question.setSplitScore((Float.valueOf(jsonObject
-												.optString("splitScore"))));
+										try {
+											question.setScore(Float.valueOf(jsonObject.optString("score")));
+										} catch (NumberFormatException e) {
+											e.printStackTrace();
+										}
+										try {
+											question.setSplitScore((Float.valueOf(jsonObject
+													.optString("splitScore"))));
+										} catch (NumberFormatException e) {
+											e.printStackTrace();
+										}
 										question.setSiteCourseID(jsonObject.optString("siteCourseID"));
                                         question.setRowNum(jsonObject.optInt("runNum"));
                                         question.setLastTime(jsonObject.optString("lastTime"));
@@ -181,7 +190,9 @@ public class ErrorQuestionLoader {
 									}
 
 									DatabaseManager.getInstance().setTransactionSuccessful();
-									DatabaseManager.getInstance().endTransaction();
+									} finally {
+										DatabaseManager.getInstance().endTransaction();
+									}
 
 									// A page exactly pageSize long is taken to mean more data may
 									// follow. A shorter page ends the loading with a no-data
@@ -231,7 +242,7 @@ public class ErrorQuestionLoader {
 						sendErrorMessage(null);
 					}
 				});
-		Volley.newRequestQueue(context).add(request);
+		BaseVolleyApplication.getRequestQueue().add(request);
 	}
 
 	private void initPageSize(int size) {
