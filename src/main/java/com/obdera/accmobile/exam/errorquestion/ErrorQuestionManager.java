@@ -28,8 +28,8 @@ import java.util.ArrayList;
 */
 public class ErrorQuestionManager<S> {
 	/**
-	 * One shared instance. It keeps the context it was first created with, and later getInstance
-	 * calls ignore their argument.
+	 * One shared instance. It keeps the application context of the context it was first created
+	 * with, and later getInstance calls ignore their argument.
 	 */
 	private static ErrorQuestionManager instance;
 	private String versionName;
@@ -38,7 +38,7 @@ public class ErrorQuestionManager<S> {
 
 	public static ErrorQuestionManager getInstance(Context context) {
 		if (instance == null) {
-			instance = new ErrorQuestionManager(context);
+			instance = new ErrorQuestionManager(context.getApplicationContext());
 		}
 		return instance;
 	}
