@@ -41,9 +41,8 @@ public class ExamResultBean implements Parcelable {
         rightRate = in.readDouble();
         spendTimeSecond = in.readInt();
         paperName = in.readString();
-        // totalScore is never read from the parcel, so an unparceled copy reports "100" from
-        // getTotalScore whatever the sender held.
         paperId = in.readString();
+        totalScore = in.readString();
     }
 
     public static final Creator<ExamResultBean> CREATOR = new Creator<ExamResultBean>() {
@@ -161,5 +160,6 @@ public class ExamResultBean implements Parcelable {
         dest.writeInt(spendTimeSecond);
         dest.writeString(paperName);
         dest.writeString(paperId);
+        dest.writeString(totalScore);
     }
 }

@@ -27,8 +27,7 @@ public class ExamResultBean implements Parcelable {
 
     /**
      * Reads fields in exactly the order writeToParcel writes them. Changing one side without the
-     * other scrambles every later value. fullScore is not read, so after unparcelling getFullScore
-     * returns "100".
+     * other scrambles every later value. fullScore is read last, after remark.
      */
     protected ExamResultBean(Parcel in) {
         totalCount = in.readInt();
@@ -40,6 +39,7 @@ public class ExamResultBean implements Parcelable {
         useTime = in.readInt();
         paperId = in.readString();
         remark = in.readString();
+        fullScore = in.readString();
     }
 
     /**
@@ -139,5 +139,6 @@ public class ExamResultBean implements Parcelable {
         dest.writeInt(this.useTime);
         dest.writeString(this.paperId);
         dest.writeString(this.remark);
+        dest.writeString(this.fullScore);
     }
 }
