@@ -343,19 +343,19 @@ public class DoQuestionActivity<S> extends SkinBaseFragmentActivity implements D
   final void saveErrorStoreAndFinish() {
     if (isErrorStoreMode()) {
       ContextHelper.showProgressDialog(context, progressDialog, "数据处理中...");
-      // Deletion and the change event happen only when something was marked, but the progress
-      // dialog is shown in every case and is dismissed only on that branch.
+      // Deletion and the change event happen only when something was marked; the progress
+      // dialog is shown and dismissed in every case.
       if (!CollectionUtils.isEmpty(selectedDeleteIds)) {
         ErrorStoreDao.getInstance().deleteQuestions(selectedDeleteIds, SessionFacade.getUid());
-        ContextHelper.dismissProgressDialog(progressDialog);
         EventBus.getDefault().post(new Object(), "error_store_ques_changed");
       }
+      ContextHelper.dismissProgressDialog(progressDialog);
     } else if (isBatchDeleteMode()) {
       ContextHelper.showProgressDialog(context, progressDialog, "数据处理中...");
       if (errorQuestionMap != null && errorQuestionMap.size() > 0) {
-        ContextHelper.dismissProgressDialog(progressDialog);
         EventBus.getDefault().post(new Object(), "error_store_ques_changed");
       }
+      ContextHelper.dismissProgressDialog(progressDialog);
     }
     // finish runs even if the deletion branch above was skipped.
     finish();
@@ -1490,7 +1490,7 @@ public class DoQuestionActivity<S> extends SkinBaseFragmentActivity implements D
   @Override
   protected void onDestroy() {
     // 退出时未保存过做题记录则保存
-    if (!resultSaved && ExamHelper.isRecordCmd(cmd)) {
+    if (!resultSaved && ExamHelper.isRecordCmd(cmd) && questionIds != null) {
       // The record has to be saved before super.onDestroy, because it reads the pager and the
       // question bar.
       saveExamRecord();
