@@ -221,6 +221,9 @@ public class QuestionFragment<S> extends Fragment implements
      * data source exists; questionArray must be non-null at this point.
      */
     private void showParentPanel(NewExamQuestionBean.PaperShowBean.QuestionsBean question) {
+        if (parentQuestionPanel != null) {
+            rootLayout.removeView(parentQuestionPanel);
+        }
         if (!isChildQuestion(fromSource, question)) {
             return;
         } else {
@@ -325,7 +328,7 @@ public class QuestionFragment<S> extends Fragment implements
     Context context;
 
     /**
-     * The receiver is registered here and unregistered in onDestroyView; a registration failure is
+     * The receiver is registered here and unregistered in onDetach; a registration failure is
      * only printed.
      */
     @Override
@@ -523,9 +526,14 @@ public class QuestionFragment<S> extends Fragment implements
 
     @Override
     public void onDestroyView() {
-        // Unregistered before the view is torn down, pairing with registration in onAttach.
-        getActivity().unregisterReceiver(textSizeReceiver);
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDetach() {
+        // Unregistered on detach, pairing with registration in onAttach.
+        getActivity().unregisterReceiver(textSizeReceiver);
+        super.onDetach();
     }
 
     public int getPosition() {

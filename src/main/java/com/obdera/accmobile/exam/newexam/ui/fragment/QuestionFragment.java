@@ -268,6 +268,9 @@ public class QuestionFragment<S>
     private void addParentPanel(Question question) {
         // Only for sub-questions and only with a provider. questionArray must already be loaded
         // for getPartName. The panel goes into rootLayout, bottom-aligned over the scroll content.
+        if (parentPanel != null) {
+            rootLayout.removeView(parentPanel);
+        }
         if (!isSubQuestion(fromSource, question)) {
             return;
         }
@@ -585,8 +588,13 @@ public class QuestionFragment<S>
 
     @Override
     public void onDestroyView() {
-        getActivity().unregisterReceiver(textSizeReceiver);
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDetach() {
+        getActivity().unregisterReceiver(textSizeReceiver);
+        super.onDetach();
     }
 
     @Override
