@@ -68,6 +68,9 @@ public class CalculatorUtil {
         // i counts the dot plus the decimals, so 2.5 gives 2. If that is less than s the raw text
         // comes back unchanged; otherwise it is formatted to exactly s decimals.
         String raw = Double.toString(num);
+        if (raw.contains("E")) {
+            raw = BigDecimal.valueOf(num).toPlainString();
+        }
 
         int i = raw.length() - raw.indexOf(".");
         if (i < s) {

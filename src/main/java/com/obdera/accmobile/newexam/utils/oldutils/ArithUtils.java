@@ -18,6 +18,9 @@ public class ArithUtils {
      */
     public static String formatDecimal(double num, int count) {
         String fmt = Double.toString(num);
+        if (fmt.contains("E")) {
+            fmt = BigDecimal.valueOf(num).toPlainString();
+        }
         if (fmt.length() - fmt.indexOf(".") < count) {
             return fmt;
         }
