@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
+import com.obdera.framework.BaseVolleyApplication;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.app.service.ExamScoreSyncer;
 import com.obdera.accmobile.exam.entity.Center;
@@ -52,6 +52,7 @@ public class ExamSubmitUtil<S> {
         // records are committed together. If a write throws, setTransactionSuccessful is never
         // reached.
         DatabaseManager.getInstance().beginTransaction();
+        try {
         // Only exam mode counts an attempt and stores a paper score; in other modes paperScoreId
         // stays 0.
         if (ExamHelper.isTest(examMode)) {
@@ -95,7 +96,9 @@ public class ExamSubmitUtil<S> {
         }
         // Marking success must come before endTransaction, or the writes above are rolled back.
         DatabaseManager.getInstance().setTransactionSuccessful();
-        DatabaseManager.getInstance().endTransaction();
+        } finally {
+            DatabaseManager.getInstance().endTransaction();
+        }
         // The returned id is the local score row, which submitExam passes on to score syncing.
         return paperScoreId;
     }
@@ -247,8 +250,8 @@ public class ExamSubmitUtil<S> {
                                        HashMap<String, UserAnswer2> useranswers) {
         ArrayList<QuestionResult> questionResults = new ArrayList<>();
         ArrayList<QuestionResult> errorResults = new ArrayList<>();
-        // Only objective answers are sent. A missing cached question throws NullPointerException
-        // at getSplitScore.
+        // Only objective answers are sent. A missing cached question leaves split score, type and
+        // score unset.
         for (Map.Entry<String, UserAnswer2> entry : useranswers.entrySet()) {
             String questionId = entry.getKey();
             UserAnswer2 userAnswer2 = entry.getValue();
@@ -259,9 +262,11 @@ public class ExamSubmitUtil<S> {
                 questionResult.setAnswer(userAnswer2.getRightAnswer());
                 questionResult.setUserScore(userAnswer2.getUserScore()+"");
                 Question question = cacheQuestions.get(questionId);
+                if (question != null) {
                 questionResult.setSplitScore(question.getSplitScore());
                 questionResult.setQuesTypeID(question.getQuesTypeID());
                 questionResult.setScore(question.getScore());
+                }
                 // -1 marks a wrong answer; those items are uploaded a second time as error
                 // questions.
                 if (userAnswer2.getUswerAnswerResult() == -1) {
@@ -307,8 +312,8 @@ public class ExamSubmitUtil<S> {
                             (Request.Method.POST, url.toString(),
                                     new SelfExamUploadListener(useranswers, paperId),
                                     new UploadErrorListener(mContext), mParams);
-            // A new Volley queue is created for each upload.
-            RequestQueue mQueue = Volley.newRequestQueue(mContext);
+            // One Volley queue is shared by all uploads.
+            RequestQueue mQueue = BaseVolleyApplication.getRequestQueue();
             mQueue.add(paramsStringRequest);
         } else {
             ToastUtils.showToast(mContext, "请连接网络");
