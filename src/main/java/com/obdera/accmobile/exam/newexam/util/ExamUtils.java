@@ -413,9 +413,14 @@ public class ExamUtils {
                 }
             }
             if (dir != null && dir.exists()) {
-                ObjectInputStream objectInputStream = new ObjectInputStream(new FileInputStream(dir));
-                record = (ExamRecord) objectInputStream.readObject();
-                objectInputStream.close();
+                FileInputStream fileInputStream = new FileInputStream(dir);
+                try {
+                    ObjectInputStream objectInputStream = new ObjectInputStream(fileInputStream);
+                    record = (ExamRecord) objectInputStream.readObject();
+                    objectInputStream.close();
+                } finally {
+                    fileInputStream.close();
+                }
             }
             return record;
         } catch (Exception e) {
@@ -433,16 +438,19 @@ public class ExamUtils {
                 String filePath = getCacheFilePath(ctx, mPaper, mCenter, mCourse);
                 File dir = new File(filePath);
                 // 删除旧缓存文件
-                FileUtils.delete(dir.getParent());
+                dir.delete();
 
                 FileUtils.createDir(dir.getParent());      //创建
 
                 dir.createNewFile();
                 FileOutputStream fileOutputStream = new FileOutputStream(dir);
-                ObjectOutputStream objectOutputStream = new ObjectOutputStream(fileOutputStream);
-                objectOutputStream.writeObject(mExamRecord);
-                objectOutputStream.close();
-                fileOutputStream.close();
+                try {
+                    ObjectOutputStream objectOutputStream = new ObjectOutputStream(fileOutputStream);
+                    objectOutputStream.writeObject(mExamRecord);
+                    objectOutputStream.close();
+                } finally {
+                    fileOutputStream.close();
+                }
 
                 File dir2 = null;
                 if (StorageUtils.isSdCardMounted()) {
@@ -474,14 +482,20 @@ public class ExamUtils {
     public static boolean copyFile(File oldFile, File newFile) {
         try {
             FileInputStream fileInputStream = new FileInputStream(oldFile);
-            FileOutputStream fileOutputStream = new FileOutputStream(newFile);
-            byte[] temp = new byte[1024 * 7];
-            int length;
-            while ((length = fileInputStream.read(temp)) > 0) {
-                fileOutputStream.write(temp, 0, length);
+            try {
+                FileOutputStream fileOutputStream = new FileOutputStream(newFile);
+                try {
+                    byte[] temp = new byte[1024 * 7];
+                    int length;
+                    while ((length = fileInputStream.read(temp)) > 0) {
+                        fileOutputStream.write(temp, 0, length);
+                    }
+                } finally {
+                    fileOutputStream.close();
+                }
+            } finally {
+                fileInputStream.close();
             }
-            fileOutputStream.close();
-            fileInputStream.close();
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -540,7 +554,7 @@ public class ExamUtils {
                 dir2 = new File(filePath);
             }
             if (dir.exists()) {
-                FileUtils.delete(dir.getParent());
+                dir.delete();
             }
             if (dir2 != null && dir2.exists()) {
                 FileUtils.delete(dir2.getAbsolutePath());
