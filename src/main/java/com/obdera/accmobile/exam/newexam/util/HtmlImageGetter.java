@@ -170,19 +170,26 @@ public class HtmlImageGetter implements Html.ImageGetter {
             String source = params[1];
 
             InputStream is = null;
+            DefaultHttpClient httpClient = new DefaultHttpClient();
             try {
                 HttpGet httpRequest = new HttpGet(source);
-                HttpResponse httpResponse = new DefaultHttpClient().execute(httpRequest);
+                HttpResponse httpResponse = httpClient.execute(httpRequest);
 
-                BufferedHttpEntity bufferedHttpEntity = new BufferedHttpEntity(
-                        httpResponse.getEntity());
-                is = bufferedHttpEntity.getContent();
+                if (httpResponse.getStatusLine().getStatusCode() / 100 == 2) {
+                    BufferedHttpEntity bufferedHttpEntity = new BufferedHttpEntity(
+                            httpResponse.getEntity());
+                    is = bufferedHttpEntity.getContent();
+                }
             } catch (Exception e) {
+                Logger.debug("ImageDownloadTask", "download failed: " + source + " " + e);
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
             // A failed request leaves is null, so the task returns false without creating a file.
             if (null != is) {
+                File localFile = new File(imgName);
+                FileOutputStream outputStream = null;
                 try {
-                    File localFile = new File(imgName);
                     String parentPath = localFile.getParent();
                     File parentFile = new File(parentPath);
                     if ((!parentFile.exists())) {
@@ -190,7 +197,7 @@ public class HtmlImageGetter implements Html.ImageGetter {
                     }
                     // Has no effect if the file exists; the stream below truncates it anyway.
                     localFile.createNewFile();
-                    FileOutputStream outputStream = new FileOutputStream(localFile);
+                    outputStream = new FileOutputStream(localFile);
                     byte[] bu = new byte[4096];
                     int len;
                     while ((len = is.read(bu)) != -1) {
@@ -198,9 +205,19 @@ public class HtmlImageGetter implements Html.ImageGetter {
                     }
                     outputStream.flush();
                     outputStream.close();
-                    isSuccess = true;
+                    isSuccess = Drawable.createFromPath(imgName) != null;
                 } catch (Exception e) {
                     isSuccess = false;
+                } finally {
+                    if (outputStream != null) {
+                        try {
+                            outputStream.close();
+                        } catch (Exception ignored) {
+                        }
+                    }
+                }
+                if (!isSuccess) {
+                    localFile.delete();
                 }
 
 

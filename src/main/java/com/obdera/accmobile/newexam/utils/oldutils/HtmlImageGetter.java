@@ -165,37 +165,54 @@ public class HtmlImageGetter implements Html.ImageGetter {
 			String localFilePath = params[0];
 			String source = params[1];
 			InputStream inputStream = null;
+			HttpClient httpClient = new DefaultHttpClient();
 
 			try {
 				HttpGet httpRequest = new HttpGet(source);
-				HttpClient httpClient = new DefaultHttpClient();
 				HttpResponse response = httpClient.execute(httpRequest);
-				BufferedHttpEntity bufHttpEntity = new BufferedHttpEntity(
-						response.getEntity());
-				inputStream = bufHttpEntity.getContent();
+				if (response.getStatusLine().getStatusCode() / 100 == 2) {
+					BufferedHttpEntity bufHttpEntity = new BufferedHttpEntity(
+							response.getEntity());
+					inputStream = bufHttpEntity.getContent();
+				}
 			} catch (Exception e) {
 				// 图片请求异常
+				Logger.debug("ImageDownloadTask", "download failed: " + source + " " + e);
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 
 			if (inputStream != null) {
+				File file = new File(localFilePath);
+				FileOutputStream fileOutputStream = null;
 				try {
-					File file = new File(localFilePath);
 					String dir = file.getParent();
 					File file2 = new File(dir);
 					if (!file2.exists()) {
 						file2.mkdirs();
 					}
 					file.createNewFile();
-					FileOutputStream fileOutputStream = new FileOutputStream(file);
+					fileOutputStream = new FileOutputStream(file);
 					byte[] buf = new byte[1024 * 4];
 					int len;
 					while ((len = inputStream.read(buf)) != -1) {
 						fileOutputStream.write(buf, 0, len);
 					}
 					fileOutputStream.flush();
-					downloaded = true;
+					fileOutputStream.close();
+					downloaded = Drawable.createFromPath(localFilePath) != null;
 				} catch (Exception e) {
 					downloaded = false;
+				} finally {
+					if (fileOutputStream != null) {
+						try {
+							fileOutputStream.close();
+						} catch (Exception ignored) {
+						}
+					}
+				}
+				if (!downloaded) {
+					file.delete();
 				}
 
 			}
