@@ -18,6 +18,7 @@ import com.obdera.framework.util.StringUtils;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * 图片缩放
@@ -25,8 +26,8 @@ import java.io.FileNotFoundException;
 public class ImageZoomAct extends BaseActivity implements View.OnClickListener {
 
     /**
-     * Starts at 1 and moves in steps of 2, so it is always odd: zoom-in gives 3, 5 and so on up to
-     * 13, and zoom-out stops at 1.
+     * Starts at 1 and moves in steps of 2, so it is always odd: zoom-in gives 3 and then 5, the
+     * view's max scale, and zoom-out stops at 1.
      */
     float scale = 1.0f;
 
@@ -74,8 +75,8 @@ public class ImageZoomAct extends BaseActivity implements View.OnClickListener {
                 finish();
                 break;
             case R.id.zoomin_button:
-                // Grows only while scale is at most 10, so the last step goes from 11 to 13.
-                if (scale <= 10) {
+                // Grows only while scale is at most 3, so the last step goes from 3 to 5.
+                if (scale <= 3) {
                     scale += 2;
                 }
                 photoView.setScale(scale);
@@ -120,13 +121,22 @@ public class ImageZoomAct extends BaseActivity implements View.OnClickListener {
         // blank.
         if (!StringUtils.isEmpty(path)) {
             BitmapFactory.Options opts = new BitmapFactory.Options();
+            FileInputStream in = null;
             try {
                 // Stays null if the file is missing or cannot be decoded, and the view is then
                 // given null.
-                bitmap = BitmapFactory.decodeStream(new FileInputStream(new File(path)),
-                        null, opts);
+                in = new FileInputStream(new File(path));
+                bitmap = BitmapFactory.decodeStream(in, null, opts);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+            } finally {
+                if (in != null) {
+                    try {
+                        in.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
             photoView.setImageBitmap(bitmap);
         }

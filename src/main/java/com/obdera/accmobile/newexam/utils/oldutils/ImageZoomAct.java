@@ -18,6 +18,7 @@ import com.obdera.framework.util.StringUtils;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 public class ImageZoomAct extends BaseActivity implements View.OnClickListener {
     private PhotoView photoView;
@@ -60,7 +61,7 @@ public class ImageZoomAct extends BaseActivity implements View.OnClickListener {
                 break;
 
             case R.id.up_bt:
-                if (scale > 10) {
+                if (scale > 3) {
 
                 } else {
                     scale += 2;
@@ -106,10 +107,17 @@ public class ImageZoomAct extends BaseActivity implements View.OnClickListener {
         if (!StringUtils.isEmpty(imagePath)) {
             BitmapFactory.Options opts = new BitmapFactory.Options();
 
+            FileInputStream in = null;
             try {
-                bitmap = BitmapFactory.decodeStream(new FileInputStream(new File(imagePath)), null,
+                in = new FileInputStream(new File(imagePath));
+                bitmap = BitmapFactory.decodeStream(in, null,
                         opts);
             } catch (FileNotFoundException e) {
+                e.printStackTrace();
+            }
+            try {
+                if (in != null) in.close();
+            } catch (IOException e) {
                 e.printStackTrace();
             }
             photoView.setImageBitmap(bitmap);
