@@ -228,9 +228,7 @@ public class CurrentQuestionBar extends RelativeLayout {
      */
     public void setCollect(Question ques){
 
-            // Only sets the collected icon. It ignores ques and leaves the tag unchanged, so
-            // currentQuesIsCollected does not reflect this call.
-            iv_collect.setImageResource(R.drawable.fullcollection_black);
+            setCollected(true);
     }
     public void setCollected(boolean isCollected){
         if(isCollected){

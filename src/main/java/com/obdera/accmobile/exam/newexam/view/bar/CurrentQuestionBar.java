@@ -105,7 +105,7 @@ public class CurrentQuestionBar extends RelativeLayout {
     }
 
     public void setCollect(Question question) {
-        collectIcon.setImageResource(R.drawable.collect_selected);
+        setCollected(true);
     }
 
     public void setCollected(boolean isCollect) {
