@@ -147,12 +147,14 @@ public class CommonContentView extends LinearLayout implements ImageZoomMarker {
      * colour.
      */
     public void setContent(String str, String str2) {
-        // Each call on this branch adds a new ExamWebView without removing an earlier one.
+        // The first call on this branch adds an ExamWebView; later calls reuse it.
         if (needsWebView(str)) {
             this.contentView.setVisibility(8);
-            this.webContent = new ExamWebView(getContext());
+            if (this.webContent == null) {
+                this.webContent = new ExamWebView(getContext());
+                addView(this.webContent, -1, -2);
+            }
             this.webContent.setVisibility(0);
-            addView(this.webContent, -1, -2);
             this.webContent.loadContent(null, str, "text/html", "UTF-8", null, str2);
             return;
         }

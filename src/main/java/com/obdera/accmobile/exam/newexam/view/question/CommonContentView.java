@@ -175,11 +175,12 @@ public class CommonContentView extends LinearLayout implements ExamContentCallba
 
         if (needsWebView(htmlContent)) {
             textView.setVisibility(View.GONE);
-            // Each web-view call adds a new ExamWebView without removing an earlier one, and the
-            // field then refers only to the newest.
-            webView = new ExamWebView(getContext());
+            // The first web-view call adds an ExamWebView; later calls reuse that same view.
+            if (webView == null) {
+                webView = new ExamWebView(getContext());
+                addView(webView, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+            }
             webView.setVisibility(VISIBLE);
-            addView(webView, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
             webView.loadContent(null, htmlContent, "text/html", "UTF-8", null,textColor);
         } else {
 
