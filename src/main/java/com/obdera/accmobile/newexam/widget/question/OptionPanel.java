@@ -61,12 +61,12 @@ public abstract class OptionPanel extends LinearLayout implements ExamContentCal
         setOrientation(VERTICAL);
         quesOptionType = question_optionType;
         removeAllViews();
+        optionItems = new ArrayList<>();
         int position = 0;
         for (NewExamQuestionBean.PaperShowBean.QuestionsBean.OptionsBean item : options) {
             OptionItem optionItem = new OptionItem(getContext());
             initView(optionItem,position,isSolutionModel);
-            // The list is created lazily on the first option. With an empty options list it stays
-            // null, and the later loop and adjustFontSize then throw.
+            // The list is created afresh above, so an empty options list leaves it empty, not null.
             if(optionItems == null) optionItems = new ArrayList<>();
             LayoutParams lp = new LayoutParams(
                     LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
@@ -78,8 +78,7 @@ public abstract class OptionPanel extends LinearLayout implements ExamContentCal
         position = 0;
 
         // This second pass assumes optionItems holds exactly one item per option, in the same
-        // order. Calling loadData twice appends to the list, so positions drift and options.get
-        // can go out of range.
+        // order, which holds on every call because the list is recreated.
         for (OptionItem optionItem : optionItems){
             NewExamQuestionBean.PaperShowBean.QuestionsBean.OptionsBean item = options.get(position);
             boolean isChecked = false;

@@ -56,7 +56,7 @@ public abstract class OptionPanel extends LinearLayout implements ExamContentCal
     }
 
     public void setItemTextSize(int textSize) {
-        // items is null until populate has run with at least one option; calling earlier throws
+        // items is null until populate has run; calling earlier throws
         // NullPointerException.
         for (OptionItem item : items) {
             item.setContentTextSize(textSize);
@@ -75,9 +75,10 @@ public abstract class OptionPanel extends LinearLayout implements ExamContentCal
                          boolean skinAlphValue) {
         setOrientation(LinearLayout.VERTICAL);
         this.questionType = questionType;
-        // The list is not cleared along with the views, so a second populate adds items after the
-        // old ones and the second loop pairs them with options by index.
+        // The list is recreated along with the views, so the second loop pairs only the new items
+        // with options by index.
         removeAllViews();
+        items = new ArrayList<OptionItem>();
 
         int n = 0;
         for (Option option : options) {
