@@ -19,6 +19,9 @@ class ParentQuestionClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         EventTracker.onClick(v);
+        if (this.panel.parentQuestion == null) {
+            return;
+        }
         QuestionTipFragment dialog = new QuestionTipFragment();
         Bundle bundle = new Bundle();
         bundle.putString("type", this.panel.parentQuestion.getViewTypeName());
