@@ -107,6 +107,7 @@ public class SolutionPanel extends LinearLayout implements ImageZoomMarker{
         String rightAnswer = questionWrapper.getRightAnswer();
         String userAnswerStr = questionWrapper.getUserAnswer();
         //选项为空则视为主观题
+        isZhuGuanQues = false;
         if (questionWrapper.getOptions() == null) {
             isZhuGuanQues = true;
         }

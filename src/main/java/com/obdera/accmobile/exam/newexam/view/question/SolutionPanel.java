@@ -27,6 +27,7 @@ public class SolutionPanel extends LinearLayout implements ExamContentCallback {
     private LinearLayout answerContainer;
     private boolean showUserAnswer;
     private boolean hasNoOptions = false;
+    private int answerOrientation;
 
     public SolutionPanel(Context context, boolean showUserAnswer) {
         super(context);
@@ -45,6 +46,7 @@ public class SolutionPanel extends LinearLayout implements ExamContentCallback {
         analysisView.setContentTextColor(2131100029, -1);
 
         answerContainer = (LinearLayout) findViewById(R.id.question_answer_container);
+        answerOrientation = answerContainer.getOrientation();
     }
 
     private void applyItemTextSize(Context context) {
@@ -77,9 +79,11 @@ public class SolutionPanel extends LinearLayout implements ExamContentCallback {
         String userAnswer = question.getUserAnswer();
         // With no options, answers stack vertically and any non-empty user answer is shown in the
         // correct colour.
-        if (question.getOptions().size() == 0) {
-            hasNoOptions = true;
+        hasNoOptions = question.getOptions().size() == 0;
+        if (hasNoOptions) {
             answerContainer.setOrientation(LinearLayout.VERTICAL);
+        } else {
+            answerContainer.setOrientation(answerOrientation);
         }
         // The literal string "null" is treated like an empty answer.
         if ("null".equals(trueAnswer) || StringUtils.isEmpty(trueAnswer)) {// 正确答案
