@@ -15,13 +15,13 @@ public class SupportAntiChronometer extends Chronometer {
 
 	public SupportAntiChronometer(Context context) {
 		super(context);
+		setOnChronometerTickListener(this.tickListener);
 	}
 	
 	
 	public SupportAntiChronometer(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		// Only this constructor attaches the tick listener, so a view built with the one-argument
-		// constructor never updates.
+		// Attaches the tick listener so the time updates.
 		setOnChronometerTickListener(this.tickListener);
 	}
 
@@ -32,8 +32,9 @@ public class SupportAntiChronometer extends Chronometer {
 	
 
 	final void updateText() {
-		if(this.timeFormat == null){
-			timeFormat = new SimpleDateFormat("mm:ss");
+		if(this.timeFormat == null || (this.remainingTime >= 60*60 && "mm:ss".equals(this.timeFormat.toPattern()))){
+			timeFormat = new SimpleDateFormat(this.remainingTime >= 60*60 ? "HH:mm:ss" : "mm:ss");
+			timeFormat.setTimeZone(TimeZone.getTimeZone("GMT+00:00"));
 		}
 		// Seconds become milliseconds for Date; for example 125 seconds shows 02:05.
 		this.setText(this.timeFormat.format(new Date(this.remainingTime * 1000)));

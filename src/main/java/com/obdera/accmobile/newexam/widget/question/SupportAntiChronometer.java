@@ -10,8 +10,7 @@ import java.util.TimeZone;
 
 /**
  * Chronometer that counts up or down in whole seconds, holding the value in mNextTime and showing
- * it as HH:mm:ss. The tick listener is attached only by the two-argument (XML) constructor, so an
- * instance built with the one-argument constructor never changes its value.
+ * it as HH:mm:ss. Both constructors attach the tick listener.
  */
 public class SupportAntiChronometer extends Chronometer {
     private OnTimeCompleteListener mListener;
@@ -23,6 +22,7 @@ public class SupportAntiChronometer extends Chronometer {
 
     public SupportAntiChronometer(Context context) {
         super(context);
+        setOnChronometerTickListener(listener);
     }
 
     public SupportAntiChronometer(Context context, AttributeSet attrs) {
