@@ -92,8 +92,9 @@ public class PaperListParser extends Request<Boolean> {
 				}
 			}
 		} catch (Exception e) {
-			// A failure partway through leaves papers holding the entries parsed so far.
+			// A failure partway through returns null rather than the entries parsed so far.
 			e.printStackTrace();
+			papers = null;
 		} finally {
 			DatabaseManager.getInstance().endTransaction();
 			DatabaseManager.getInstance().closeDatabase();
