@@ -103,9 +103,8 @@ public class PointTestQuestionLoader<S> {
                                 // 4 would give 0; here 3 right of 4 gives 0.75 * 100 = 75.0.
                                 double d = intRightTotal / 1d;
                                 double e = (double) intTotal;
-                                // A total of 0 does not throw. Double division yields infinity or
-                                // NaN, and that result is then formatted.
-                                rightPercent = d / e * 100;
+                                // A total of 0 gives a rate of 0 instead of dividing.
+                                rightPercent = intTotal == 0 ? 0 : d / e * 100;
                                 // "#.00" keeps two decimals and drops a leading zero: 75.0 gives
                                 // "75.00" and 0.5 gives ".50".
                                 DecimalFormat df = new DecimalFormat("#.00");
