@@ -80,6 +80,7 @@ public class SingleQuesDetailAct extends BaseModelFragmentActivity {
 		if(question==null){
 			ToastUtils.showToast(this, "获取题目详情失败", Toast.LENGTH_SHORT);
 			finish();
+			return;
 		}
 		detailFragment = QuestionFragment.newSingleInstance(question, true,false);
 		replace(detailFragment, R.id.root_frag_quesoption);
