@@ -202,6 +202,10 @@ public class ErrorAndFavActivity<S> extends BaseModelFragmentActivity
                 loadingIndicator.setMessage(emptyHint);
                 showErrorView();
             }
+        } else {
+            loadingIndicator.setMessage(getResources().getString(R.string.error_view_network_error_hint_content));
+            loadingIndicator.setRetryVisible(true);
+            showErrorView();
         }
     }
 

@@ -9,7 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.AppPreferences;
+import com.obdera.accmobile.app.ui.StartUser;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -46,6 +48,18 @@ public class MyFavActivityTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(ErrorAndFavActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(8, opened.getIntExtra("from", 0));
+    }
+
+    @Test
+    public void aFailedSubjectRequestShowsTheNetworkError() throws Exception {
+        AppPreferences.getInstance().setLogin(true);
+        // The stand-in has no answer for the favourite questions' subjects.
+        ErrorAndFavActivity<?> favourites = Robolectric.buildActivity(ErrorAndFavActivity.class,
+                new Intent().putExtra("from", 8)).setup().get();
+        String hint = favourites.getString(R.string.error_view_network_error_hint_content);
+        View window = favourites.getWindow().getDecorView();
+        ServerStandIn.runUntil(() -> StartUser.shownText(window, hint) != null);
+        assertNotNull(StartUser.shownText(window, hint));
     }
 
     /** The clickable row holding a text view with the name. */
