@@ -55,7 +55,7 @@ public class ExamWebActivity extends Activity
 	{
 		Cware cware = (Cware) getIntent().getSerializableExtra("cware");
 		String eduSubjectID = cware.getEduSubjectID();
-		String time = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").format(new Date());
+		String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
 		String privateKey = AppPreferences.getInstance().getPreferencePrivateKey();
 		PackageInfo pi = PackageInfoUtil.getPackageInfo(this);
 		String version = pi.versionName;
