@@ -20,10 +20,8 @@ public class PaperHtmlFormatter {
                 return "";
             }
             StringBuilder stringBuilder = new StringBuilder(str);
-            // The character classes also match the literal "|" and the dot before the extension
-            // matches any character, so the test is loose; group 3 holds any run of "../"
-            // prefixes.
-            Pattern compile = Pattern.compile("\"(((\\.\\./)*)([^\"]+.[g|j][i|p][f|g]))\"");
+            // Group 3 holds any run of "../" prefixes.
+            Pattern compile = Pattern.compile("\"(((\\.\\./)*)([^\"]+\\.[gj][ip][fg]))\"");
             // 图片地址补全为 str2 下的地址，带 ../ 前缀的图片隐藏
             for (matcher = compile.matcher(stringBuilder); matcher.find(); matcher = compile.matcher(stringBuilder)) {
                 String str3 = (matcher.group(3) == null || matcher.group(3).isEmpty()) ? str2 + "/" + matcher.group(4) : "\"\"  style=\"display:none\"";

@@ -130,7 +130,7 @@ public class MsgDetailActivity extends BaseMsgTitleActivity {
 	/** 处理图片双引号的情况 */
 	private String replaceDoubleQuotedImages(String text, String baseUrl) {
 		Pattern doubleQuotedPattern = Pattern
-				.compile("(\"/([^>]+.[g|j][i|p][f|g])\")");
+				.compile("(\"/([^>]+\\.[gj][ip][fg])\")");
 		Matcher matcher = doubleQuotedPattern.matcher(text);
 		while (matcher.find()) {
 			text = text.replaceAll(matcher.group(1), "'" + baseUrl
@@ -143,7 +143,7 @@ public class MsgDetailActivity extends BaseMsgTitleActivity {
 	/** 替换单引号的情况 */
 	private String replaceSingleQuotedImages(String text, String baseUrl) {
 		Pattern singleQuotedPattern = Pattern
-				.compile("('/([^>]+.[g|j][i|p][f|g])')");
+				.compile("('/([^>]+\\.[gj][ip][fg])')");
 		Matcher matcher = singleQuotedPattern.matcher(text);
 		while (matcher.find()) {
 			text = text.replaceAll(matcher.group(1), "\"" + baseUrl
