@@ -87,8 +87,8 @@ public class CourseFreeClassesMultiSelect extends RelativeLayout implements View
     public List getSelectedList() {
         List selectedClasses = new ArrayList();
         for (int i = 0; selectedItems != null && i < selectedItems.size(); i++) {
-            if (selectedItems.get(i)) {
-                selectedClasses.add(selectList.get(i));
+            if (selectedItems.valueAt(i)) {
+                selectedClasses.add(selectList.get(selectedItems.keyAt(i)));
             }
         }
         return selectedClasses;
