@@ -13,9 +13,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.exam.api.ExamRequestBuilder;
@@ -29,6 +27,7 @@ import com.obdera.accmobile.exam.newexam.ui.DoQuestionActivity;
 import com.obdera.accmobile.exam.db.ContestRecords;
 import com.obdera.accmobile.exam.db.ExamDataCache;
 import com.obdera.accmobile.exam.ui.ExamRecordActivity;
+import com.obdera.framework.BaseVolleyApplication;
 import com.obdera.framework.util.ConfigManager;
 import com.obdera.framework.util.NetworkUtil;
 import com.obdera.framework.util.StorageUtils;
@@ -52,7 +51,6 @@ public class ExamRecordAdapter extends BaseAdapter {
 	RelativeLayout detailLayout;
 	ImageView arrowIcon;
 	ProgressBar loadingBar;
-	private RequestQueue requestQueue;
 
 	public ExamRecordAdapter(ArrayList<ScoreInfo> scoreList, Context context,
 			boolean scoreMode) {
@@ -358,10 +356,7 @@ public class ExamRecordAdapter extends BaseAdapter {
 					.getPaperScoreID());
 			StringRequest request = new StringRequest(url,new ScoreResponseListener
 					(this, scoreInfo),new ScoreErrorListener(this));
-			if (requestQueue == null) {
-				requestQueue = Volley.newRequestQueue(context);
-			}
-			requestQueue.add(request);
+			BaseVolleyApplication.getRequestQueue().add(request);
 		} else {
 			ToastUtils.showToast(context, "请连接网络");
 		}
