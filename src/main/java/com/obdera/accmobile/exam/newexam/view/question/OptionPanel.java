@@ -84,7 +84,6 @@ public abstract class OptionPanel extends LinearLayout implements ExamContentCal
         for (Option option : options) {
             OptionItem item = new OptionItem(getContext());
             configureItem(item, n++, skinAlphValue);
-            if (items == null) items = new ArrayList<OptionItem>();
 
             LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
             params.topMargin = 5;
