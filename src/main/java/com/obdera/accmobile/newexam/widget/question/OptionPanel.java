@@ -66,8 +66,6 @@ public abstract class OptionPanel extends LinearLayout implements ExamContentCal
         for (NewExamQuestionBean.PaperShowBean.QuestionsBean.OptionsBean item : options) {
             OptionItem optionItem = new OptionItem(getContext());
             initView(optionItem,position,isSolutionModel);
-            // The list is created afresh above, so an empty options list leaves it empty, not null.
-            if(optionItems == null) optionItems = new ArrayList<>();
             LayoutParams lp = new LayoutParams(
                     LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
             lp.topMargin = 5;
