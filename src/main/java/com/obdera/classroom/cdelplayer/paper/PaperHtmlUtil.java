@@ -29,9 +29,7 @@ public class PaperHtmlUtil {
                  * 遍历所有匹配"(../)*whatever.(jpg|gif)"的字符串，把图片地址替换为本地路径
 				 */
                 int index = 0;
-                // The dot before the extension matches any character and the brackets are
-                // character classes, so the pipes are literal too.
-                Pattern p = Pattern.compile("\"(((\\.\\./)*)([^\"]+.[g|j][i|p][f|g]))\"");
+                Pattern p = Pattern.compile("\"(((\\.\\./)*)([^\"]+\\.[gj][ip][fg]))\"");
                 m = p.matcher(sb);
                 while (m.find()) {
                     String fullUrl = "";
@@ -141,7 +139,7 @@ public class PaperHtmlUtil {
                 /*
                  * 遍历所有匹配"(../)*whatever.(jpg|gif)"的字符串，把图片地址替换为完整地址
 				 */
-                Pattern p = Pattern.compile("\"(((\\.\\./)*)([^\"]+.[g|j][i|p][f|g]))\"");
+                Pattern p = Pattern.compile("\"(((\\.\\./)*)([^\"]+\\.[gj][ip][fg]))\"");
                 m = p.matcher(sb);
                 while (m.find()) {
                     String fullUrl = "";
