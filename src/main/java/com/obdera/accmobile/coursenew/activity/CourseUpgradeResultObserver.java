@@ -24,16 +24,14 @@ class CourseUpgradeResultObserver implements Observer<String> {
         activity.hideLoadingView();
         activity.recyclerView.a(0);
         CourseUpgradeBean bean = null;
-        Exception parseError = null;
         try {
             bean = JsonHelper.getInstance().fromJson2(CourseUpgradeBean.class, data);
         } catch (Exception e) {
             e.printStackTrace();
-            parseError = e;
         }
         // Unparseable data is reported as an error with a retry option.
         if (bean == null) {
-            onError(parseError != null ? parseError : new IllegalStateException());
+            onError(new IllegalStateException());
             return;
         }
         if (ListUtil.isEmpty(bean.getResult())) {
