@@ -39,7 +39,6 @@ class FillInLoadObserver implements Observer<String> {
             activity.refundInfo = JsonHelper.getInstance().fromJson2(ContinueStudyFillInBean.class, s);
         } catch (Exception e) {
             e.printStackTrace();
-            activity.refundInfo = null;
         }
         // fillInItems is rebuilt from scratch on every response; it stays empty when refundInfo
         // or its result is null.

@@ -33,7 +33,6 @@ class LoadApplyCallback implements Observer<String> {
             fillIn.refundInfo = JsonHelper.getInstance().fromJson2(ContinueStudyFillInBean.class, data);
         } catch (Exception e) {
             e.printStackTrace();
-            fillIn.refundInfo = null;
         }
 
         FillInbean warn = null;
