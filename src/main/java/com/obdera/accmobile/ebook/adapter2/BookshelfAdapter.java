@@ -97,8 +97,8 @@ public class BookshelfAdapter extends RecyclerView.Adapter<BookshelfAdapter.Book
             if (StringUtils.isNumeric(bookId)) {
                 // 如果进度条有其他值,清空,保证进度条控件不被共享
                 final RoundProgressBar other = progressBars.get(bookId);
-                // Drops the older binding for this id and also the holder's previous id, so
-                // neither a recycled bar nor a stale entry gets this book's progress.
+                // Drops the older binding for this id, so a stale entry doesn't get this book's
+                // progress; the holder's previous id was dropped above.
                 if (other != null) {
                     other.setTag("");
                     progressBars.remove(bookId);
