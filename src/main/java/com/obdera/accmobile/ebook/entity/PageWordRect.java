@@ -438,9 +438,9 @@ public class PageWordRect {
                                     null);
 
                         } else {
-                            // used is set when another entry's icon was placed beside this one.
-                            // That entry's icon is skipped here, and the lineRect it already got
-                            // is kept for hit testing.
+                            // used and the icon rects are reset before this loop, and CheckNear
+                            // marks only an entry already drawn, so an end word that CheckNear did
+                            // not place gets its default icon here.
                             if (!mWordRects.get(i).used) {
                                 // The default icon is right-aligned to the word's right edge and
                                 // sits on the underline. Example: rect.right 600, lineWidth 45
