@@ -52,14 +52,10 @@ public class EvaluateAdapter extends RecyclerView.Adapter<EvaluateAdapter.Evalua
 
         if (titleEnd >= 2) {
             titleBuilder.setSpan(new ReplyNameSpan(this), 2, titleEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        }
-        if (contentEnd > 0) {
-            contentBuilder.setSpan(new ReplyAtSpan(this), 0, contentEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        }
-        if (titleEnd >= 2) {
             titleBuilder.setSpan(blueFCSpan, 2, titleEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         if (contentEnd > 0) {
+            contentBuilder.setSpan(new ReplyAtSpan(this), 0, contentEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             contentBuilder.setSpan(blueFCSpan, 0, contentEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         holder.titleView.setText(titleBuilder);
