@@ -233,7 +233,7 @@ public class PaperListAdapter<S> extends BaseAdapter implements OnClickListener 
         PaperListService.savePaperStatus(SessionFacade.getOrgName(), bean.getPaperViewID(), "1");
         List<RecordUnDoneBean> undoneList
                 = UnDoneRecordStore.getUnDoneRecords(SessionFacade.getOrgName(), eduSubjectId, bean.getPaperViewID());
-        boolean isSingleOrFramework;
+        boolean isSingleOrFramework = false;
         // Without an unfinished record the paper opens from the start.
         if (undoneList != null && undoneList.size() > 0) {
             RecordUnDoneBean undoneBean = undoneList.get(0);
@@ -241,18 +241,12 @@ public class PaperListAdapter<S> extends BaseAdapter implements OnClickListener 
             if (!StringUtil.isEmpty(paperParam)) {
                 String singleOrFramework = String.valueOf(paperParam.charAt(1));
                 isSingleOrFramework = "0".equals(singleOrFramework);
-                DoQuestionLauncher.startDoQuestion(activity, eduSubjectId, bean.getCenterID(), bean.getCourseID(),
-                        bean.getPaperViewID(), bean.getPaperViewName(),
-                        undoneBean.getBizID(), undoneBean.getBizCode(),
-                        undoneBean.getTitle(), undoneBean.getSubtitle(),
-                        questType, isRecordView, isSingleOrFramework);
-            } else {
-                DoQuestionLauncher.startDoQuestion(activity, eduSubjectId, bean.getCenterID(), bean.getCourseID(),
-                        bean.getPaperViewID(), bean.getPaperViewName(),
-                        undoneBean.getBizID(), undoneBean.getBizCode(),
-                        undoneBean.getTitle(), undoneBean.getSubtitle(),
-                        questType, isRecordView, false);
             }
+            DoQuestionLauncher.startDoQuestion(activity, eduSubjectId, bean.getCenterID(), bean.getCourseID(),
+                    bean.getPaperViewID(), bean.getPaperViewName(),
+                    undoneBean.getBizID(), undoneBean.getBizCode(),
+                    undoneBean.getTitle(), undoneBean.getSubtitle(),
+                    questType, isRecordView, isSingleOrFramework);
         } else {
             openDoPaper(bean, questType, isRecordView);
         }
