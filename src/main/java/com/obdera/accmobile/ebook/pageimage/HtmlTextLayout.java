@@ -22,6 +22,11 @@ public class HtmlTextLayout extends PageElement {
 	public String text;
 	public String extra;
 
+	/** Whether the label is p, br or h1 to h6, matched as a whole word ("b" is none of them). */
+	private boolean isParagraphLabel() {
+		return !StringUtils.isEmpty(this.label) && " p br h1 h2 h3 h4 h5 h6 ".contains(" " + this.label.toLowerCase(Locale.getDefault()) + " ");
+	}
+
 	@Override
 	public Point layoutCanvasLine(Context context, Canvas canvas, Point pos, int startIndex, boolean drawFlag, int currentPageId) {
 		// 无内容的源码标签，不处理
@@ -39,7 +44,7 @@ public class HtmlTextLayout extends PageElement {
 		// 上下标的基线偏移
 		float offset = 0;
 		// 段落开始或者前一个标签是否不为空
-		if (this.visible || !StringUtils.isEmpty(this.label) && " p br h1 h2 h3 h4 h5 h6 ".contains(" " + this.label.toLowerCase(Locale.getDefault()) + " ")) {
+		if (this.visible || isParagraphLabel()) {
 			/***** 新的一段 *****/
 			if (pos.y < Settings.getMaginTop() + Settings.getTextSize()) // 无内容直接换行
 			{
@@ -183,7 +188,7 @@ public class HtmlTextLayout extends PageElement {
 		pos.x = (int) startX;
 		pos.y = startY;
 		// 非新的一段 || 段落结束
-		if (this.newLine || !StringUtils.isEmpty(this.label) && " p br h1 h2 h3 h4 h5 h6 ".contains(" " + this.label.toLowerCase(Locale.getDefault()) + " ")) {
+		if (this.newLine || isParagraphLabel()) {
 			// 段尾，开始新的一行
 			if (pos.y < Settings.getMaginTop() + Settings.getTextSize()) {
 				pos.x = Settings.getMaginLeft();
@@ -219,7 +224,7 @@ public class HtmlTextLayout extends PageElement {
 		float stringWidth = 0;
 		float[] widths = null;
 		// 段落开始或者前一个标签是否不为空
-		if (this.visible || !StringUtils.isEmpty(this.label) && " p br h1 h2 h3 h4 h5 h6 ".contains(" " + this.label.toLowerCase(Locale.getDefault()) + " ")) {
+		if (this.visible || isParagraphLabel()) {
 			/***** 新的一段 *****/
 			if (pos.y < Settings.getMaginTop() + Settings.getTextSize()) // 无内容直接换行
 			{
@@ -325,7 +330,7 @@ public class HtmlTextLayout extends PageElement {
 		pos.x = (int) startX;
 		pos.y = startY;
 		// 非新的一段 || 段落结束
-		if (this.newLine || !StringUtils.isEmpty(this.label) && " p br h1 h2 h3 h4 h5 h6 ".contains(" " + this.label.toLowerCase(Locale.getDefault()) + " ")) {
+		if (this.newLine || isParagraphLabel()) {
 			// 段尾，开始新的一行
 			if (pos.y < Settings.getMaginTop() + Settings.getTextSize()) {
 				pos.x = Settings.getMaginLeft();
@@ -350,7 +355,7 @@ public class HtmlTextLayout extends PageElement {
 	public Point layoutCanvasWrapped(Context context, Canvas canvas, Point pos, int startIndex, boolean drawFlag, int currentPageId, int pXlimite, int xlimite, int ylimite) {
 		float startX = pos.x;
 		int startY = pos.y;
-		if (!StringUtils.isEmpty(this.label) && " p br h1 h2 h3 h4 h5 h6 ".contains(" " + this.label.toLowerCase(Locale.getDefault()) + " ")) {
+		if (isParagraphLabel()) {
 			if (startX <= pXlimite) {
 				// 按照已经parse时候的字符串解析
 			} else {
@@ -447,7 +452,7 @@ public class HtmlTextLayout extends PageElement {
 		// 传x,y给下一个布局元素
 		pos.x = (int) startX;
 		pos.y = startY;
-		if (!StringUtils.isEmpty(this.label) && " p br h1 h2 h3 h4 h5 h6 ".contains(" " + this.label.toLowerCase(Locale.getDefault()) + " ")) {
+		if (isParagraphLabel()) {
 			// 段尾，开始新的一行
 			if (pos.x > pXlimite && flen > ylimite) {
 				pos.y = pos.y + Settings.getTextSize() + Settings.getLineSpace();
@@ -467,7 +472,7 @@ public class HtmlTextLayout extends PageElement {
 	public Point layoutWrapped(Context context, Point pos, int startIndex, int pXlimite, int xlimite, int ylimite) {
 		float startX = pos.x;
 		int startY = pos.y;
-		if (!StringUtils.isEmpty(this.label) && " p br h1 h2 h3 h4 h5 h6 ".contains(" " + this.label.toLowerCase(Locale.getDefault()) + " ")) {
+		if (isParagraphLabel()) {
 			if (startX <= pXlimite) {
 				// 按照已经parse时候的字符串解析
 			} else {
@@ -539,7 +544,7 @@ public class HtmlTextLayout extends PageElement {
 		// 传x,y给下一个布局元素
 		pos.x = (int) startX;
 		pos.y = startY;
-		if (!StringUtils.isEmpty(this.label) && " p br h1 h2 h3 h4 h5 h6 ".contains(" " + this.label.toLowerCase(Locale.getDefault()) + " ")) {
+		if (isParagraphLabel()) {
 			// 段尾，开始新的一行
 			if (pos.x > pXlimite && flen > ylimite) {
 				pos.y = pos.y + Settings.getTextSize() + Settings.getLineSpace();
