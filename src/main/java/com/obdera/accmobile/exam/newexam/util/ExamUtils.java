@@ -480,21 +480,12 @@ public class ExamUtils {
      * @return boolean
      */
     public static boolean copyFile(File oldFile, File newFile) {
-        try {
-            FileInputStream fileInputStream = new FileInputStream(oldFile);
-            try {
-                FileOutputStream fileOutputStream = new FileOutputStream(newFile);
-                try {
-                    byte[] temp = new byte[1024 * 7];
-                    int length;
-                    while ((length = fileInputStream.read(temp)) > 0) {
-                        fileOutputStream.write(temp, 0, length);
-                    }
-                } finally {
-                    fileOutputStream.close();
-                }
-            } finally {
-                fileInputStream.close();
+        try (FileInputStream fileInputStream = new FileInputStream(oldFile);
+             FileOutputStream fileOutputStream = new FileOutputStream(newFile)) {
+            byte[] temp = new byte[1024 * 7];
+            int length;
+            while ((length = fileInputStream.read(temp)) > 0) {
+                fileOutputStream.write(temp, 0, length);
             }
             return true;
         } catch (Exception e) {
