@@ -73,6 +73,11 @@ public class MyFavActivity extends BaseModelActivity implements View.OnClickList
 	public void onClick(View v)
 	{
         EventTracker.onClick(v);
+		if (v.getId() == R.id.left_button)
+		{
+			finish();
+			return;
+		}
 		if (SessionFacade.isSignedIn())
 		{
 			Intent intent;

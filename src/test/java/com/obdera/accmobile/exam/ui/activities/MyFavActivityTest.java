@@ -2,6 +2,8 @@ package com.obdera.accmobile.exam.ui.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -48,6 +50,15 @@ public class MyFavActivityTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(ErrorAndFavActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(8, opened.getIntExtra("from", 0));
+    }
+
+    @Test
+    public void backClosesThePageWhenSignedOut() {
+        MyFavActivity activity = Robolectric.buildActivity(MyFavActivity.class).setup().get();
+
+        activity.titleBar.getLeft_button().performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertTrue(activity.isFinishing());
     }
 
     @Test
