@@ -310,6 +310,7 @@ public class ErrorPointsFragment<S> extends BaseFragment3 implements DataCallbac
                             showErrorView();
                             return;
                         }
+                        isLoadingMore = false;
                     }
                 }
                 // Reached only by a load-more after a subject change. The footer is switched to
