@@ -176,6 +176,7 @@ public class ScoreListFragment<S> extends Fragment implements DataCallback<S> {
     final void onRefresh() {
         // Sets the flag that mergeScores reads to clear the old rows.
         isRefreshing = true;
+        isLoadingMore = false;
         fromRow = 0;
         toRow = 20;
         if (NetworkUtil.isConnected(getActivity())) {
