@@ -10,7 +10,6 @@ import android.widget.ExpandableListView;
 import android.widget.RelativeLayout;
 
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
 import com.obdera.accmobile.app.ui.BaseModelActivity;
@@ -21,6 +20,7 @@ import com.obdera.accmobile.exam.entity.Chapter;
 import com.obdera.accmobile.exam.entity.Point;
 import com.obdera.accmobile.exam.entity.SelfExamBean;
 import com.obdera.accmobile.exam.newexam.ui.DoQuestionActivity;
+import com.obdera.framework.BaseVolleyApplication;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.util.ConfigManager;
 import com.obdera.framework.util.NetworkUtil;
@@ -67,7 +67,7 @@ public class SelfHelpPracticeActivity extends BaseModelActivity implements View.
 			StringRequest request = new StringRequest(url,
 					new PracticeResponseListener(this),
 					new PracticeErrorListener(this));
-			Volley.newRequestQueue(context).add(request);
+			BaseVolleyApplication.getRequestQueue().add(request);
 		} else {
 			ToastUtils.showToast(this, "请连接网络");
 		}

@@ -11,7 +11,6 @@ import android.widget.ExpandableListView;
 import android.widget.RelativeLayout;
 
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
 import com.obdera.accmobile.app.ui.BaseModelActivity;
@@ -23,6 +22,7 @@ import com.obdera.accmobile.exam.entity.Chapter;
 import com.obdera.accmobile.exam.entity.Point;
 import com.obdera.accmobile.newexam.entity.SelfExamBean;
 import com.obdera.accmobile.newexam.utils.ExamRequestBuilder;
+import com.obdera.framework.BaseVolleyApplication;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.util.ConfigManager;
 import com.obdera.framework.util.NetworkUtil;
@@ -133,9 +133,9 @@ public class SelfHelpSectionPointActivity extends BaseModelActivity implements V
                     + urlString);
             StringRequest request = new StringRequest(urlString,
                     new SelfHelpResponseListener(this), new SelfHelpErrorListener(this));
-            // A new Volley queue is built for each call; replies arrive through the response and
+            // The app's shared Volley queue sends it; replies arrive through the response and
             // error listeners.
-            Volley.newRequestQueue(context)
+            BaseVolleyApplication.getRequestQueue()
                     .add(request);
         } else {
             ToastUtils.showToast(SelfHelpSectionPointActivity.this, "请连接网络");
