@@ -107,17 +107,20 @@ public class ImageUploader {
             }
             InputStreamReader isr = new InputStreamReader(is,"utf-8");
             BufferedReader br = new BufferedReader(isr);
+            String result;
+            try {
             StringBuffer buffer2 = new StringBuffer();
             String line = null;
             while((line = br.readLine()) != null){
                 buffer2.append(line);
             }
-            String result = buffer2.toString();
-
-            is.close();
-            isr.close();
-            br.close();
-            conn.disconnect();
+            result = buffer2.toString();
+            } finally {
+                is.close();
+                isr.close();
+                br.close();
+                conn.disconnect();
+            }
 
             Logger.info("checkBill", result);
             callback.onData(result);

@@ -74,6 +74,7 @@ public class FileUploader {
             dos.writeBytes(hello);
             File file = new File(filePath);
             FileInputStream fis = new FileInputStream(file);
+            try {
             byte[] buffer = new byte[1024];
             int len = 0;
             long count = 0;
@@ -92,7 +93,9 @@ public class FileUploader {
             dos.writeBytes("\r\n");
             dos.writeBytes(TWO_HYPHENS + BOUNDARY + TWO_HYPHENS + "\r\n");
             dos.flush();
-            fis.close();
+            } finally {
+                fis.close();
+            }
             InputStream is;
             long startTime = System.currentTimeMillis() / 1000;
             Logger.info("checkBill", "ResposneCode=" + connection.getResponseCode());
@@ -108,18 +111,22 @@ public class FileUploader {
             }
             InputStreamReader isr = new InputStreamReader(is, "UTF-8");
             BufferedReader br = new BufferedReader(isr);
+            String response;
+            try {
             String line;
             StringBuffer buffer2 = new StringBuffer();
             // readLine drops line breaks, so a multi-line reply is joined without separators.
             while ((line = br.readLine()) != null) {
                 buffer2.append(line);
             }
-            String response = buffer2.toString();
-            //关闭所有打开的流对象
-            is.close();
-            isr.close();
-            br.close();
-            connection.disconnect();
+            response = buffer2.toString();
+            } finally {
+                //关闭所有打开的流对象
+                is.close();
+                isr.close();
+                br.close();
+                connection.disconnect();
+            }
             Logger.info("人脸识别上传图片成功", response);
             callback.onSuccess(response);
         } catch (Exception e) {
