@@ -65,7 +65,7 @@ public class LegacyUploadTask extends NetProvider {
         try {
             JSONObject json = new JSONObject(result);
             String code = json.optString("code");
-            // Any code other than "1", or bad JSON, stops here without calling the callback.
+            // Any code other than "1", or bad JSON, reports failure to the callback.
             if ("1".equals(code)) {
                 JSONObject jsonS = json.getJSONObject("picParam");
                 String time = jsonS.optString("time");
@@ -79,9 +79,12 @@ public class LegacyUploadTask extends NetProvider {
                 // be present.
                 mapParams.put("fileServerUrl", fileServerUrl);
                 new LegacyTaskUploadThread(this, mapParams).start();
+            } else {
+                callback.onFailure();
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            callback.onFailure();
         }
     }
 
