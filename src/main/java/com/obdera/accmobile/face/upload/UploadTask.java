@@ -79,9 +79,12 @@ public class UploadTask extends NetProvider {
                 // destination.
                 mapParams.put("fileServerUrl", fileServerUrl);
                 new TaskUploadThread(this, mapParams).start();
+            } else {
+                callback.onFailure();
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            callback.onFailure();
         }
     }
 
