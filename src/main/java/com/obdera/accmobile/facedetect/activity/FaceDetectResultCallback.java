@@ -34,7 +34,11 @@ class FaceDetectResultCallback implements DataCallback<FaceBaseBean> {
 
                         owner.activity.showErrorDialog(owner.activity.context, item.getMsg());
                     }
+                } else {
+                    owner.activity.showErrorDialog(owner.activity.context, "网络不给力，稍后再试试吧");
                 }
+            } else {
+                owner.activity.showErrorDialog(owner.activity.context, "网络不给力，稍后再试试吧");
             }
 
         } else {
