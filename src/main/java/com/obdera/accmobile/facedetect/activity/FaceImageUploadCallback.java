@@ -26,6 +26,8 @@ class FaceImageUploadCallback implements UploadCallback<String> {
         if (!TextUtils.isEmpty(result)) {
             request.addParam("faceImgUrl", result);
             new FaceRequest<>(request, new FaceResultCallback(this), 1).execute();
+        } else {
+            onFailure();
         }
     }
 }
