@@ -38,7 +38,13 @@ public class RecognitionActivity extends BaseModelActivity implements View.OnCli
         TextView des = (TextView) view.findViewById(R.id.txt_update_success);
 
         if (closeView != null) {
-            closeView.setOnClickListener(this);
+            closeView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    dialog.dismiss();
+                    RecognitionActivity.this.onClick(v);
+                }
+            });
         }
 
         if (des != null) {

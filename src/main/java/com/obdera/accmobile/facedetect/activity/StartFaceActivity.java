@@ -46,7 +46,13 @@ public class StartFaceActivity extends BaseModelActivity implements View.OnClick
         TextView close = (TextView) view.findViewById(R.id.txt_success);
 
         if (close != null) {
-            close.setOnClickListener(this);
+            close.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    dialog.dismiss();
+                    StartFaceActivity.this.onClick(v);
+                }
+            });
         }
 
         dialog.show();
