@@ -19,11 +19,17 @@ class RegisterResultCallback implements DataCallback<FaceBaseBean> {
 
     @Override
     public void buildDataCallBack(BuildResponse<FaceBaseBean> response) {
-        // On failure or a null response it returns silently, showing neither the dialog nor the
-        // callback.
-        if (response == null || !response.getSuccess()) return;
+        // On failure, a null response or an empty data list it shows the retry or exit dialog.
+        if (response == null || !response.getSuccess()) {
+            uploader.faceView.showExitDialog();
+            return;
+        }
 
         List<FaceBaseBean> list = response.getData();
+        if (list == null || list.isEmpty()) {
+            uploader.faceView.showExitDialog();
+            return;
+        }
         if (list != null && list.size() > 0) {
             FaceBaseBean bean = list.get(0);
             // Any code other than "1", or a null bean, counts as a failed match, so the retry or
