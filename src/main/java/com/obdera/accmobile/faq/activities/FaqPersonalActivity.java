@@ -12,12 +12,13 @@ import com.obdera.accmobile.faq.ui.FaqFragment;
  */
 public class FaqPersonalActivity extends BaseModelFragmentActivity {
     /**
-     * Adds the fragment on create, so it is added again whenever this runs, with no back-stack
-     * entry.
+     * Adds the fragment on create unless the container already holds a restored one, with no
+     * back-stack entry.
      */
     @Override
     protected void setContentView() {
         setContentView(R.layout.faq_personal_main_layout);
+        if (getSupportFragmentManager().findFragmentById(R.id.faq_layout_id) != null) return;
         FaqFragment faqFragment = new FaqFragment();
         getSupportFragmentManager()
                 .beginTransaction()
