@@ -59,7 +59,8 @@ public class FaqSelectChapterActivity extends BaseModelActivity implements View.
      */
     private void submitChapter() {
 
-        HashMap<String, String> chapterMap = chapterAdapter.getValues();
+        HashMap<String, String> chapterMap = chapterAdapter != null
+                ? chapterAdapter.getValues() : new HashMap<String, String>();
 
         for (Map.Entry<String, String> entry : chapterMap.entrySet()) {
             String name = entry.getKey();
@@ -175,7 +176,7 @@ public class FaqSelectChapterActivity extends BaseModelActivity implements View.
         // chapterInfo comes from the intent; if the extra was missing this dereference fails.
         faqInfos = chapterInfo.getFaqInfos();
 
-        // With no entries no adapter is set, so submitChapter would meet a null adapter.
+        // With no entries no adapter is set, so submitChapter submits an empty chapter map.
         if (!CollectionUtils.isEmpty(faqInfos)) {
             chapterAdapter = new ChapterAdapter(context, chapterInfo);
             chapterList.setAdapter(chapterAdapter);
