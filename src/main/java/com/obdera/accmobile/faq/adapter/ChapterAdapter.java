@@ -135,6 +135,7 @@ public class ChapterAdapter extends BaseAdapter {
             holder.input.setFocusable(false);
             holder.button.setVisibility(View.VISIBLE);
         } else {
+            holder.input.setFocusableInTouchMode(true);
             holder.button.setVisibility(View.GONE);
         }
         // "int" gives a number keyboard and "varchar" a text keyboard. Any other type gets
