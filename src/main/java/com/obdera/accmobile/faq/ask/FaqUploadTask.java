@@ -58,7 +58,11 @@ public class FaqUploadTask extends Thread{
         String voice_path = this.askInfo.getArmPath();
         if (voice_path != null && !"".equals(voice_path) && !StringUtils.isEmpty(voice_path)&& !"null".equals(voice_path)) {
             AppLogger2.error(">>>>>>>>>>>提交语音 request url = "+urlBuilder.getUrl(this.uploader));
+            String before = this.askInfo.getContent();
             uploadVoice(this.askInfo, this.urlBuilder.getUrl(this.uploader), this.urlBuilder.getTime(), voice_path);
+            if (String.valueOf(before).equals(String.valueOf(this.askInfo.getContent()))) {
+                return;
+            }
         }
         submitText(this.askInfo);
     }
