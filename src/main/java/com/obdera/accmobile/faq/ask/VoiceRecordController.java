@@ -150,6 +150,9 @@ public class VoiceRecordController{
             return;
         }
         try {
+            if (player != null) {
+                player.release();
+            }
             player = new MediaPlayer();
             String path = this.audioFilePath;
             player.setDataSource(path);
@@ -169,7 +172,7 @@ public class VoiceRecordController{
         if (StorageUtils.isSdCardMounted()) {
             sdcard = Environment.getExternalStorageDirectory();
             String path = sdcard.getAbsolutePath() + File.separator + ConfigManager.getInstance().getProperties().getProperty("audiopath") + File.separator;
-            File file = new File(path, newAudioFileName());
+            File file = new File(getAudioPath());
             if (file.exists()) {
                 file.delete();
             }
@@ -267,8 +270,10 @@ public class VoiceRecordController{
                 showRecordingUi();
             } catch (RuntimeException e) {
                 e.printStackTrace();
+                recordState = stateIdle;
             } catch (Exception e2) {
                 e2.printStackTrace();
+                recordState = stateIdle;
             }
         }
     }
