@@ -18,6 +18,7 @@ public class VoiceRecorder {
     String outputPath;
 
     public VoiceRecorder(String outputPath) {
+        this.outputPath = outputPath;
         recorder = new MediaRecorder();
         // MediaRecorder needs this order: source, format, encoder, output file, prepare. Out of
         // order it throws IllegalStateException.
@@ -73,9 +74,11 @@ public class VoiceRecorder {
         // logged and swallowed.
         try {
             mediaRecorder.stop();
-            this.recorder.release();
         } catch (Exception e) {
             Logger.info("MyRecorder", e.toString());
+        } finally {
+            mediaRecorder.release();
+            this.recorder = null;
         }
     }
 }
