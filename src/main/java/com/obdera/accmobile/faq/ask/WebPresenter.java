@@ -41,6 +41,7 @@ public class WebPresenter implements MediaPlayer.OnPreparedListener, MediaPlayer
     public void stopPlayback() {
         if (this.player != null) {
             this.player.stop();
+            this.player.release();
             this.player = null;
         }
         runScript("javascript:jsVoiceTimeEnd()");
@@ -80,11 +81,14 @@ public class WebPresenter implements MediaPlayer.OnPreparedListener, MediaPlayer
 
     @Override
     public boolean onError(MediaPlayer mp, int what, int extra) {
-        stopPlayback();
+        if (this.player != null) {
+            this.player.release();
+            this.player = null;
+        }
         ToastUtils.showMessage(this.context, "播放失败 code = " + what);
         runScript("javascript:jsVoiceTimeEnd()");
-        // Returning false lets MediaPlayer go on to call onCompletion.
-        return false;
+        // Returning true marks the error as handled, so MediaPlayer does not call onCompletion.
+        return true;
     }
 
     @Override
