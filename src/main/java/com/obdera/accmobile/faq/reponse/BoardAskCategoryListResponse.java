@@ -32,7 +32,7 @@ public class BoardAskCategoryListResponse implements Serializable {
      * One category row; being a static nested class, it can be built by reflection without an
      * outer instance.
      */
-    public static class MyQueListBean {
+    public static class MyQueListBean implements Serializable {
         private int boardID;
         private int categoryID;
         private String categoryName;
