@@ -29,7 +29,7 @@ public class BoardListResponse implements Serializable{
     /**
      * Static nested so it can be created on its own, with no outer response instance.
      */
-    public static class ResultBean {
+    public static class ResultBean implements Serializable {
         private int boardID;
         private String boardName;
 
