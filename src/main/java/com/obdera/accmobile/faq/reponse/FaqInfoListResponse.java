@@ -4,8 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * The outer class is Serializable but FaqInfoListBean is not, so serializing a non-empty list
- * throws NotSerializableException.
+ * The outer class and FaqInfoListBean are both Serializable.
  */
 public class FaqInfoListResponse implements Serializable{
 
@@ -34,7 +33,7 @@ public class FaqInfoListResponse implements Serializable{
     /**
      * One form field description; its values are passed through as they are set, with no checks.
      */
-    public static class FaqInfoListBean {
+    public static class FaqInfoListBean implements Serializable {
         private int categoryID;
         private String categoryName;
         private String dbColumnType;
