@@ -4,8 +4,8 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * The outer class is Serializable but CourseEduListBean is not, so serializing a filled list
- * throws.
+ * The outer class and CourseEduListBean are both Serializable, so a filled list can be
+ * serialized.
  */
 public class TutoringListResponse implements Serializable {
     private int code;
@@ -36,7 +36,7 @@ public class TutoringListResponse implements Serializable {
         this.msg = msg;
     }
 
-    public static class CourseEduListBean {
+    public static class CourseEduListBean implements Serializable {
         private int courseEduId;
         private String courseEduName;
         private String fileName;
