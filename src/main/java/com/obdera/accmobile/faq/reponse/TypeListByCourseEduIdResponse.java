@@ -4,8 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * The outer class is Serializable but TypeListBean is not, so serializing a non-empty list throws
- * NotSerializableException.
+ * The outer class and TypeListBean are both Serializable, so a non-empty list can be serialized.
  */
 public class TypeListByCourseEduIdResponse implements Serializable{
     private int code;
@@ -39,7 +38,7 @@ public class TypeListByCourseEduIdResponse implements Serializable{
     /**
      * One type entry tied to a course by courseEduId; the values are not checked.
      */
-    public static class TypeListBean {
+    public static class TypeListBean implements Serializable {
         private int courseEduId;
         private int isTypeNew;
         private String previewName;
