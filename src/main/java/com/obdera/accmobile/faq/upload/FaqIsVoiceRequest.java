@@ -31,8 +31,7 @@ public class FaqIsVoiceRequest extends NetProvider {
         try {
             JSONObject jSONObject = new JSONObject(resToString);
             FaqIsVoiceEntity faqIsVoiceEntity = new FaqIsVoiceEntity();
-            // getString throws when code is missing; the catch below swallows that, so no listener
-            // callback fires.
+            // getString throws when code is missing; the catch below reports that as failure.
             if ("1".equals(jSONObject.getString("code"))) {
                 JSONObject jSONObject2 = jSONObject.getJSONObject("resultValue");
                 // optInt gives 0 for a missing or non-numeric field.
@@ -47,6 +46,7 @@ public class FaqIsVoiceRequest extends NetProvider {
             this.listener.onFailure();
         } catch (Exception e) {
             e.printStackTrace();
+            this.listener.onFailure();
         }
     }
 }
