@@ -111,7 +111,7 @@ public class ImageUploader extends NetProvider {
         Map hashMap = new HashMap();
         try {
             JSONObject jSONObject = new JSONObject(resToString);
-            // Any code other than "1" ends here, and resultListener is not called.
+            // Any code other than "1" is reported to resultListener as a failure.
             if ("1".equals(jSONObject.optString("code"))) {
                 JSONObject jSONObject2 = jSONObject.getJSONObject("picParam");
                 hashMap.put("time", jSONObject2.optString("time"));
@@ -121,9 +121,12 @@ public class ImageUploader extends NetProvider {
                 // The four picParam fields go to the sender on a new thread, so idListener and
                 // urlListener run off the calling thread.
                 new PicParamThread(this, hashMap).start();
+            } else {
+                this.resultListener.onFailure();
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            this.resultListener.onFailure();
         }
     }
 

@@ -87,4 +87,14 @@ public class AvatarUploadTest {
         assertNotNull(servers.request("/FAQ_PICTURE_REQUEST_INTERFACE"));
         assertEquals("网络异常，上传图片失败", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void anUploadTheImageEndpointRefusesSaysSo() throws Exception {
+        servers.answer("FAQ_PICTURE_REQUEST_INTERFACE", "{\"code\":\"0\"}");
+
+        pick();
+        ServerStandIn.runUntil(() -> "网络异常，上传图片失败".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals("网络异常，上传图片失败", ShadowToast.getTextOfLatestToast());
+    }
 }
