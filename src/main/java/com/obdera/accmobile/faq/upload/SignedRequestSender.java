@@ -51,7 +51,7 @@ public final class SignedRequestSender {
                 }
             }
             out.writeBytes("--" + BOUNDARY + LINE_END);
-            out.writeBytes("Content-Disposition: form-data; name=\"file\"; filename=\"" + file.getName() + "\"" + LINE_END);
+            out.write(("Content-Disposition: form-data; name=\"file\"; filename=\"" + file.getName() + "\"" + LINE_END).getBytes("UTF-8"));
             out.writeBytes("Content-Type: application/octet-stream" + LINE_END);
             out.writeBytes(LINE_END);
             InputStream in = new FileInputStream(file);
