@@ -163,10 +163,12 @@ public class CommentAdapter extends BaseAdapter {
             holder.atName.setVisibility(View.GONE);
             holder.recycleCount.setVisibility(View.VISIBLE);
             holder.goodCount.setVisibility(View.VISIBLE);
-            // Throws if getBeUid() is null. The icon is only ever shown, never hidden, so a reused
-            // row can keep a visible like icon.
+            // Throws if getBeUid() is null. The icon is shown or hidden on every bind, so a reused
+            // row does not keep the previous item's like icon.
             if (!discuss.getBeUid().equals(SessionFacade.getOrgName())) {
                 holder.likeIcon.setVisibility(View.VISIBLE);//不是自己的帖子才显示点赞按钮
+            } else {
+                holder.likeIcon.setVisibility(View.GONE);
             }
 
             // Enlarges the like icon's tap area beyond its drawn bounds.
