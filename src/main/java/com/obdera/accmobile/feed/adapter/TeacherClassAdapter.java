@@ -124,12 +124,13 @@ public class TeacherClassAdapter extends BaseAdapter implements View.OnClickList
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holder.gridContainer.getLayoutParams();
             if (teacherListEntity != null) {
                 String roleId = teacherListEntity.getRoleID();
-                // roleText is left unchanged for other role IDs, so a recycled row keeps the
-                // previous text.
+                // roleText is cleared for other role IDs.
                 if ("1".equals(roleId)) {
                     holder.roleText.setText(teacherListEntity.getClassName() + "班主任");
                 } else if ("2".equals(roleId)) {
                     holder.roleText.setText(teacherListEntity.getClassName() + "助教");
+                } else {
+                    holder.roleText.setText("");
                 }
                 // Only the fixed "我是" is shown; it is not joined with roleText.
                 holder.introText.setText("我是");
