@@ -120,10 +120,8 @@ public class ForumAskThread extends Thread {
 				} else {
 					params.put("siteid", "270");
 				}
-				// The && would need to be || for this to exclude both domains. As written, a
-				// domain never equals both strings, so the condition is always true and the token
-				// is always sent.
-				if(!BaseVolleyApplication.siteDomain.equals("@med66.com")||!BaseVolleyApplication.siteDomain.equals("@jianshe99.com")){
+				// The token is sent on every site except these two domains.
+				if(!BaseVolleyApplication.siteDomain.equals("@med66.com")&&!BaseVolleyApplication.siteDomain.equals("@jianshe99.com")){
 					params.put("token", token);
 				}
 				params.put("uid", uid);
