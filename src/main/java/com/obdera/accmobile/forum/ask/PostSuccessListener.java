@@ -16,8 +16,9 @@ class PostSuccessListener implements Response.Listener<String> {
 
     @Override
     public void onResponse(String response) {
-        // An empty body sends no result to the handler.
+        // An empty body is reported to the handler as a failure.
         if (TextUtils.isEmpty(response)) {
+            post.sendResult(-108, "发布失败");
             return;
         }
         try {
@@ -34,6 +35,7 @@ class PostSuccessListener implements Response.Listener<String> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            post.sendResult(-108, "发布失败");
         }
     }
 }
