@@ -74,6 +74,7 @@ public class HandoutDownloadDao {
 		if (cursor.moveToNext()) {
 			result = cursor.getString(0);
 		}
+		cursor.close();
 		return result;
 	}
 
