@@ -55,8 +55,8 @@ public class CourseHandoutsDownloadService extends Service {
     }
 
     /**
-     * Complete and fail both record "1", so a failed download is stored with the same status as a
-     * finished one. Each handler posts the task under its own tag.
+     * Complete records "1"; fail records "0", like stop and cancel, so a failed download is not
+     * stored as finished. Each handler posts the task under its own tag.
      */
     void handleComplete(DownloadTask task) {
         if (task != null && task.getEntity() != null && !StringUtil.isEmpty(task.getEntity().getFileName())) {
@@ -67,7 +67,7 @@ public class CourseHandoutsDownloadService extends Service {
 
     void handleFail(DownloadTask task) {
         if (task != null && task.getEntity() != null && !StringUtil.isEmpty(task.getEntity().getFileName())) {
-            HandoutDownloadDao.updateDownloadState(task.getEntity().getFileName().substring(0, task.getEntity().getFileName().indexOf(".")), "1");
+            HandoutDownloadDao.updateDownloadState(task.getEntity().getFileName().substring(0, task.getEntity().getFileName().indexOf(".")), "0");
             EventBus.getDefault().post(task, "eventbus_download_fail");
         }
     }
