@@ -261,8 +261,11 @@ public class CoursePlayerActivity extends DLClassPlayerActivity {
      * 加载讲义信息
      */
     private void loadPaper(Video video) {
-        // A fresh PaperView is made per video; the old one is replaced without release here, and
-        // only the last one is released in releaseResources.
+        // A fresh PaperView is made per video; the old one is released here, and the last one is
+        // released in releaseResources.
+        if (paperView != null) {
+            paperView.release();
+        }
         paperView = new PaperView(this);
         String videoPath = PaperPathUtil.getPath(this);
         paperView.init(cware.getCwId(), cware.getCwareID(), cware.getCwareUrl(), video.getVideoID(),
@@ -386,7 +389,7 @@ public class CoursePlayerActivity extends DLClassPlayerActivity {
         if (cware != null) {
             TabNavigator.openAudioPlayer(context, cware.getCwareID(), cware.getCwId(), cware.getCwareName(),
                     cware.getTeacherName(), cware.getCwareUrl(), cware.getCwareImg(), cware.getEduSubjectId(),
-                    classId, className, courseId, "", currentVideo.getVideoID(), cware.getCwareType(),
+                    classId, className, courseId, "", currentVideo != null ? currentVideo.getVideoID() : "", cware.getCwareType(),
                     AppConfig.isBuy());
         }
         pause();
@@ -749,6 +752,7 @@ public class CoursePlayerActivity extends DLClassPlayerActivity {
                         playerView.videoLayout.setVisibility(View.GONE);
                     } else {
                         controlPanel.paperSwitchButton.setText("讲义");
+                        playerView.videoLayout.setVisibility(View.VISIBLE);
                     }
                 }
             }
@@ -1051,10 +1055,12 @@ public class CoursePlayerActivity extends DLClassPlayerActivity {
 
     @Subscriber
     public void onSettingPaper(PaperSettings ps) {
-        // This handler has no null check, unlike the other notes handlers; paperView exists only
-        // after a video has been switched to.
-        paperView.setTextColor(ps.textColor);
-        paperView.setIBackgroundColor(ps.backgroundColor);
+        // paperView exists only after a video has been switched to, so the handler skips without
+        // it.
+        if (paperView != null) {
+            paperView.setTextColor(ps.textColor);
+            paperView.setIBackgroundColor(ps.backgroundColor);
+        }
     }
 
     @Override
