@@ -42,6 +42,7 @@ public class CourseProxyPlayerActivity extends DLClassPlayerActivity {
      * before them.
      */
     private int tag = 0;
+    private boolean retriedAfterError = false;
 
     @Override
     protected void refreshOnResume() {
@@ -235,6 +236,7 @@ public class CourseProxyPlayerActivity extends DLClassPlayerActivity {
     private PlayController playerListener = new PlayController() {
         @Override
         public void onPlayStart(PlaybackHistory playbackHistory) {
+            retriedAfterError = false;
         }
 
         @Override
@@ -251,8 +253,11 @@ public class CourseProxyPlayerActivity extends DLClassPlayerActivity {
 
         @Override
         public void onPlayError() {
-            // A playback error restarts the current video by loading it again.
-            saveProgress();
+            // A playback error restarts the current video once by loading it again.
+            if (!retriedAfterError) {
+                retriedAfterError = true;
+                saveProgress();
+            }
         }
 
         @Override
