@@ -201,7 +201,7 @@ public class MP4PlayerActivity extends DLClassPlayerActivity {
 
 		@Override
 		public void onPrepared() {
-
+			retryCount = 0;
 		}
 
 		@Override
@@ -237,9 +237,14 @@ public class MP4PlayerActivity extends DLClassPlayerActivity {
 		 */
 		@Override
 		public void onError() {
-			// Each error starts the same url again straight away; retryCount is never read or
-			// changed.
-			playOnlineVideo(url, title, false);
+			// The first error starts the same url again straight away; a further error before
+			// onPrepared shows the replay prompt instead.
+			if (retryCount == 0) {
+				retryCount++;
+				playOnlineVideo(url, title, false);
+			} else {
+				postErrorEvent(true, "视频播放失败，点击重试重新播放");
+			}
 		}
 	};
 
