@@ -51,6 +51,8 @@ class NoteSubmitCallback implements LoadCallback<String> {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                ToastUtils.showToast(activity, "提交笔记失败",
+                        Toast.LENGTH_SHORT);
             }
         }
     }

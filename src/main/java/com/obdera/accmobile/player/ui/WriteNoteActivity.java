@@ -172,8 +172,8 @@ public class WriteNoteActivity extends BaseModelActivity {
                             }
 
                         } catch (Exception e) {
-                            // Malformed JSON is only logged, so the user gets no message.
                             e.printStackTrace();
+                            Toast.makeText(WriteNoteActivity.this, "提交笔记失败", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }
