@@ -162,7 +162,7 @@ public class PlayerSmallActivity extends DLSmallPlayerActivity {
 
 		@Override
 		public void onRetry() {
-			// Both retry and error replay according to type, with the start view reset first.
+			// Retry replays according to type, with the start view reset first.
 			handleBackPressed();
 		}
 
@@ -173,7 +173,7 @@ public class PlayerSmallActivity extends DLSmallPlayerActivity {
 
 		@Override
 		public void onError() {
-			handleBackPressed();
+			postPlayError(true, ("视频播放失败"));
 		}
 	};
 
