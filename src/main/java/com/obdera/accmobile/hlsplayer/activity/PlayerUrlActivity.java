@@ -99,8 +99,8 @@ public class PlayerUrlActivity extends BaseModelActivity {
 
             }
         });
-        // This request uses cwareId as both of the first two arguments.
-        String videoUrl = FlashUrlBuilder.build(cwareId, cwareId, "flash_y");
+        // This request uses videoId and cwareId as the first two arguments.
+        String videoUrl = FlashUrlBuilder.build(videoId, cwareId, "flash_y");
         // 视频地址
         CourseLinkLoader.load(videoUrl, "", new PlayStateListener() {
             @Override
