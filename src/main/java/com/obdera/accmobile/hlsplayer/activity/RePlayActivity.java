@@ -482,6 +482,9 @@ public class RePlayActivity extends DLClassPlayerActivity {
 
     private void initPaper(Video item) {
         // 绑定paperview
+        if (paperView != null) {
+            paperView.release();
+        }
         paperView = new PaperView(this);
         String packageCode = PackageCodeUtil.getCode(this);
         paperView.init(cware.getCwID(), cware.getCwareID(),
@@ -818,8 +821,11 @@ public class RePlayActivity extends DLClassPlayerActivity {
 
     @Subscriber
     public void onSettingPaper(PaperSettings paper) {
-        // This handler assumes the handout view already exists; settings that arrive before the
-        // first item is prepared find it unset.
+        // Settings that arrive before the first item is prepared find the handout view unset and
+        // are skipped.
+        if (paperView == null) {
+            return;
+        }
         paperView.setTextColor(paper.textColor);
         paperView.setIBackgroundColor(paper.backgroundColor);
     }
