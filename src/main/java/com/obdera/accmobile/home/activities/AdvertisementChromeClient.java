@@ -17,7 +17,9 @@ class AdvertisementChromeClient extends WebChromeClient {
 
     @Override
     public void onProgressChanged(WebView view, int progress) {
-        this.activity.progressBar.setProgress(progress);
+        if (this.activity.progressBar != null) {
+            this.activity.progressBar.setProgress(progress);
+        }
         if (this.activity.progressBar == null || progress == 100) {
             if (this.activity.progressBar == null) {
                 return;
@@ -35,6 +37,9 @@ class AdvertisementChromeClient extends WebChromeClient {
         // Null or empty titles get a fixed fallback. Titles longer than 16 chars keep 16 plus
         // "...", so a 20-char title becomes 19.
         if (title == null || title.length() <= 16) {
+            if (this.activity.titleBar == null) {
+                return;
+            }
             if (!TextUtils.isEmpty(title)) {
                 view2 = this.activity.titleBar.getTitle_text();
             } else {

@@ -16,7 +16,9 @@ class FlowChromeClient extends WebChromeClient {
 
     @Override
     public void onProgressChanged(WebView arg0, int arg1) {
-        activity.progressBar.setProgress(arg1);
+        if (activity.progressBar != null) {
+            activity.progressBar.setProgress(arg1);
+        }
 
         // The bar stays visible while loading and is hidden once progress reaches 100.
         if (activity.progressBar != null && arg1 != 100) {
@@ -30,10 +32,10 @@ class FlowChromeClient extends WebChromeClient {
     public void onReceivedTitle(WebView view, String title) {
         // Titles over 16 characters keep their first 16 plus "...". For example, a 20-character
         // title shows 16 characters and the ellipsis.
+        if (activity.titleBar == null) {
+            return;
+        }
         if (title != null && title.length() > 16) {
-            if (activity.titleBar == null) {
-                return;
-            }
             activity.titleBar.getTitle_text().setText(title.subSequence(0, 16) + "...");
         } else if (!TextUtils.isEmpty(title)) {
             activity.titleBar.getTitle_text().setText(title);

@@ -19,9 +19,9 @@ class JijiaoH5ChromeClient extends WebChromeClient
     @Override
     public void onProgressChanged(WebView view, int newProgress)
     {
-        activity.progressBar.setProgress(newProgress);
         if (activity.progressBar != null)
         {
+            activity.progressBar.setProgress(newProgress);
             activity.progressBar.setVisibility(newProgress == 100 ? View.GONE : View.VISIBLE);
         }
 

@@ -18,7 +18,9 @@ class AccountWebChromeClient extends WebChromeClient {
 
     @Override
     public void onProgressChanged(WebView webView, int newProgress) {
-        activity.progressBar.setProgress(newProgress);
+        if (activity.progressBar != null) {
+            activity.progressBar.setProgress(newProgress);
+        }
         // The bar stays visible until progress reaches 100.
         if (activity.progressBar != null && newProgress != 100) {
             activity.progressBar.setVisibility(View.VISIBLE);
@@ -31,8 +33,8 @@ class AccountWebChromeClient extends WebChromeClient {
     public void onReceivedTitle(WebView webView, String title) {
         // Titles longer than 16 characters are cut to 16 plus "...". For example, a 20-character
         // title shows its first 16. Null or empty titles use the default.
+        if (activity.titleBar == null) return;
         if (title != null && title.length() > 16) {
-            if (activity.titleBar == null) return;
             activity.titleBar.getTitle_text().setText(title.subSequence(0, 16) + "...");
         } else if (!TextUtils.isEmpty(title)) {
             activity.titleBar.getTitle_text().setText(title);

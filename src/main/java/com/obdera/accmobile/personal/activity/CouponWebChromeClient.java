@@ -15,7 +15,9 @@ class CouponWebChromeClient extends WebChromeClient {
 
     @Override
     public void onProgressChanged(WebView webview, int i) {
-        activity.progressBar.setProgress(i);
+        if (activity.progressBar != null) {
+            activity.progressBar.setProgress(i);
+        }
         if (activity.progressBar != null && i != 100) {
             activity.progressBar.setVisibility(View.VISIBLE);
         } else if (activity.progressBar == null) {
@@ -27,10 +29,10 @@ class CouponWebChromeClient extends WebChromeClient {
 
     @Override
     public void onReceivedTitle(WebView webview, String s) {
+        if (activity.titleBar == null) {
+            return;
+        }
         if (s != null && s.length() > 16) {
-            if (activity.titleBar == null) {
-                return;
-            }
             activity.titleBar.getTitle_text().setText(s.subSequence(0, 16) + "...");
         } else if (!TextUtils.isEmpty(s)) {
             activity.titleBar.getTitle_text().setText(s);

@@ -18,10 +18,10 @@ class ScheduleDescribeChromeClient extends WebChromeClient {
 
     @Override
     public void onProgressChanged(WebView webView, int i) {
-        activity.progressBar.setProgress(i);
         if (activity.progressBar == null) {
             return;
         }
+        activity.progressBar.setProgress(i);
         // Stays visible while loading and is hidden once progress reaches 100.
         activity.progressBar.setVisibility(i != 100 ? 0 : View.GONE);
     }
@@ -29,8 +29,8 @@ class ScheduleDescribeChromeClient extends WebChromeClient {
     @Override
     public void onReceivedTitle(WebView webView, String str) {
         // Titles longer than 16 characters are cut to their first 16 and followed by "...".
+        if (activity.titleBar == null) return;
         if (str != null && str.length() > 16) {
-            if (activity.titleBar == null) return;
             activity.titleBar.getTitle_text().setText(str.subSequence(0, 16) + "...");
         } else if (!TextUtils.isEmpty(str)) {
             activity.titleBar.getTitle_text().setText(str);
