@@ -63,10 +63,10 @@ public class AlarmclockActivity extends Activity implements View.OnClickListener
             Uri ringUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM);// 4
             mediaPlayer.setDataSource(AlarmclockActivity.this, ringUri);
             AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-            // Stream type 0 is used both for the volume check and for playback; when its volume is
+            // The alarm stream is used both for the volume check and for playback; when its volume is
             // 0 the sound is skipped and only vibration runs.
-            if (audioManager.getStreamVolume(0) != 0) {
-                mediaPlayer.setAudioStreamType(0);
+            if (audioManager.getStreamVolume(AudioManager.STREAM_ALARM) != 0) {
+                mediaPlayer.setAudioStreamType(AudioManager.STREAM_ALARM);
                 mediaPlayer.setLooping(false);
                 mediaPlayer.prepare();
                 mediaPlayer.start();
@@ -88,10 +88,11 @@ public class AlarmclockActivity extends Activity implements View.OnClickListener
      * 关闭闹钟
      */
     private void dismissAlarm() {
-        // The player is only released when it is still playing; a finished or never-started player
-        // is left unreleased.
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            mediaPlayer.stop();
+        // The player is stopped when it is still playing and released in every case.
+        if (mediaPlayer != null) {
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.stop();
+            }
             mediaPlayer.release();
             mediaPlayer = null;
         }
