@@ -21,7 +21,7 @@ class CountDownResponseListener implements Response.Listener<String> {
             JSONObject jsonObject = new JSONObject(response);//将string转换为json对象
             Message message;
             // Both branches send what 1; a non-"1" code sends an empty link, which the handler
-            // shows as an error. A missing "code" key throws and sends nothing.
+            // shows as an error. A missing "code" key or a non-JSON body also sends an empty link.
             if ("1".equals(jsonObject.getString("code"))) {
                 message = new Message();
                 message.what = 1;
@@ -36,6 +36,10 @@ class CountDownResponseListener implements Response.Listener<String> {
         } catch (JSONException e) {
             System.out.print("e--->" + e.toString());
             e.printStackTrace();
+            Message message = new Message();
+            message.what = 1;
+            message.obj = "";
+            activity.handler.sendMessage(message);
         }
     }
 }
