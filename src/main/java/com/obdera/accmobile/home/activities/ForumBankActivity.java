@@ -123,6 +123,13 @@ public class ForumBankActivity extends BaseModelActivity implements View.OnClick
         title = intent.getStringExtra("title");
         forumId = intent.getStringExtra("forumId");
         noteId = intent.getStringExtra("noteId");
+        titleBar.getTitle_text().setText(title);
+        boolean detail = "帖子详情".equals(title);
+        bottomButtonLayout.setVisibility(detail ? View.VISIBLE : View.GONE);
+        titleBar.getRight_button().setVisibility(detail ? View.VISIBLE : View.GONE);
+        if (detail) {
+            titleBar.getRight_button().setText("写新帖");
+        }
         webView.x5WebView.loadUrl(url);
     }
 
