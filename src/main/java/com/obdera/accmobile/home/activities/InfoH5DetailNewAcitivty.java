@@ -228,10 +228,10 @@ public class InfoH5DetailNewAcitivty<S> extends BaseModelActivity implements Vie
         try {
             params = "messageFlag=" + inforBean.getFlag() + "&" +
                     "newsID=" + inforBean.getNewsID() + "&" +
-                    "newsTitle=" + inforBean.getNewsTitle() + "&" +
+                    "newsTitle=" + URLEncoder.encode(String.valueOf(inforBean.getNewsTitle()), "UTF-8") + "&" +
                     "newsUpTime=" + inforBean.getNewsUptime() + "&" +
                     "newsFilepath=" + URLEncoder.encode(inforBean.getNewsFilepath(), "UTF-8") + "&" +
-                    "newsUser=" + inforBean.getNewsUser();
+                    "newsUser=" + URLEncoder.encode(String.valueOf(inforBean.getNewsUser()), "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
