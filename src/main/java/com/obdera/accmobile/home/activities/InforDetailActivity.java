@@ -86,6 +86,8 @@ public class InforDetailActivity extends BaseModelActivity {
 
     final void loadPage() {
         if (NetworkUtil.isNetworkAvailable(context)) {
+            emptyLayout.setVisibility(View.GONE);
+            webView.setVisibility(View.VISIBLE);
             webView.loadUrl(url);
         } else {
             showError();
