@@ -27,6 +27,10 @@ class InforProtogenesisLoadCallback implements DataCallback {
                     this.activity.isLoadingMore = false;
                     this.activity.recyclerView.setNoMore(true);
                 }
+                if (this.activity.isRefreshing) {
+                    this.activity.isRefreshing = false;
+                    this.activity.recyclerView.refreshComplete(0);
+                }
             } else {
                 // Old items are cleared only once new data has arrived, so a refresh that returns
                 // nothing keeps the current list.
@@ -41,6 +45,10 @@ class InforProtogenesisLoadCallback implements DataCallback {
                 this.activity.recyclerView.refreshComplete(list.size());
             }
             this.activity.showNews();
+        } else {
+            this.activity.isRefreshing = false;
+            this.activity.isLoadingMore = false;
+            this.activity.recyclerView.refreshComplete(0);
         }
         // This also runs after a failed response. The error view appears, without a retry button,
         // whenever the list is still empty.

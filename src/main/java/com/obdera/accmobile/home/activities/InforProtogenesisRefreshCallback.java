@@ -41,6 +41,10 @@ class InforProtogenesisRefreshCallback implements DataCallback {
                 this.activity.recyclerView.refreshComplete(list.size());
             }
             this.activity.showNews();
+        } else {
+            this.activity.isRefreshing = false;
+            this.activity.isLoadingMore = false;
+            this.activity.recyclerView.refreshComplete(0);
         }
         // This also runs after a failed response. The str_no_collect_news message appears, without
         // a retry button, whenever the list is still empty.

@@ -44,6 +44,10 @@ class ProtogenesisCallBack implements DataCallback {
                 }
             }
             activity.showNews();
+        } else {
+            activity.isRefreshing = false;
+            activity.isLoadingMore = false;
+            activity.recyclerView.refreshComplete(0);
         }
         // Also runs after a failure: whenever the list is empty, the empty text is shown without a
         // retry button.
