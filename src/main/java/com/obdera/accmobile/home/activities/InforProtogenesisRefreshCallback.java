@@ -27,6 +27,10 @@ class InforProtogenesisRefreshCallback implements DataCallback {
                     this.activity.isLoadingMore = false;
                     this.activity.recyclerView.setNoMore(true);
                 }
+                if (this.activity.isRefreshing) {
+                    this.activity.isRefreshing = false;
+                    this.activity.recyclerView.refreshComplete(0);
+                }
             } else {
                 // Old items are cleared only once new data has arrived, so a refresh that returns
                 // nothing keeps the current list.
