@@ -44,10 +44,13 @@ class LiveClassCallBack implements DataCallback<WebCastBean> {
                 activity.webCastList.addAll(activity.cachedWebCastList);
                 activity.adapter.setData(activity.webCastList);
                 activity.adapter.notifyDataSetChanged();
-            } else if(activity.webCastList.size()>0){
+            } else if(activity.pageIndex != 1 && activity.webCastList.size()>0){
                 activity.recyclerView.setLoadMoreEnabled(false);
             }else{
-                // No data at all: the error text is shown and the list is left visible.
+                // No data at all: the list is emptied, the error text is shown and the list view stays visible.
+                activity.webCastList.clear();
+                activity.adapter.setData(activity.webCastList);
+                activity.adapter.notifyDataSetChanged();
                 activity.errorView.setErrorText("暂时还没有课程哦，先看看其他的吧~");
                 activity.showErrorView();
                 activity.recyclerView.setVisibility(View.VISIBLE);

@@ -61,6 +61,23 @@ public class LiveClassActivityTest {
         assertEquals("Payroll tax", activity.webCastList.get(1).getCourseName());
     }
 
+    /** A pull-to-refresh that finds no live classes any more empties the list and says so. */
+    @Test
+    public void aRefreshWithoutClassesEmptiesTheList() throws Exception {
+        servers.answer("GETLIVECLASSLIST", "{\"code\":1,\"result\":[{\"id\":21,\"courseName\":\"VAT in practice\"}]}");
+        LiveClassActivity activity = Robolectric.buildActivity(LiveClassActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LiveClassActivity.class).putExtra("courseEduID", "77"))
+                .setup().get();
+        ServerStandIn.runUntil(() -> !activity.webCastList.isEmpty());
+        servers.answer("GETLIVECLASSLIST", "{\"code\":1,\"result\":[]}");
+
+        activity.recyclerView.refresh();
+        ServerStandIn.runUntil(() -> activity.webCastList.isEmpty());
+
+        assertEquals(0, activity.adapter.getItemCount());
+        assertEquals(View.VISIBLE, activity.errorView.get_view().getVisibility());
+    }
+
     @Test
     public void aTappedLiveClassOpensItsDetailWithItsAction() throws Exception {
         servers.answer("GETLIVECLASSLIST", "{\"code\":1,\"result\":["
