@@ -48,6 +48,7 @@ class MedalLightRequestCallback extends NetProvider {
             medalLightActivity.finish();
         } catch (JSONException e1) {
             e1.printStackTrace();
+            onFailure(e1.toString());
         }
     }
 }
