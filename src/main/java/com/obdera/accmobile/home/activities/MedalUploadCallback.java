@@ -27,9 +27,11 @@ class MedalUploadCallback implements UploadCallback<String> {
     public void onUploadSuccess(String result) {
         Logger.info(activity.tag, "勋章图片上传成功");
         List<String> list = ImageUrlParser.parse(result);
-        activity.certificateUrl = list.get(0);
+        activity.certificateUrl = list.isEmpty() ? null : list.get(0);
         if (activity.certificateUrl != null && activity.certificateUrl.length() != 0) {
             activity.submitMedal();
+        } else {
+            onUploadFailed();
         }
     }
 }
