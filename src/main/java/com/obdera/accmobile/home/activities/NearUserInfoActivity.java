@@ -113,6 +113,9 @@ public class NearUserInfoActivity extends Activity {
 		if (intent != null) {
 			userId = intent.getStringExtra("uid");
 			username = intent.getStringExtra("user_name");
+			if (username == null) {
+				username = "";
+			}
 			location = intent.getStringExtra("user_location");
 			iconUrl = intent.getStringExtra("user_icon_url");
 			fromSource = intent.getStringExtra("from");
