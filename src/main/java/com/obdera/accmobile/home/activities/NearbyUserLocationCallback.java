@@ -33,6 +33,7 @@ class NearbyUserLocationCallback implements
 				ToastUtils.showLongToast(activity.context,
 						"请在设置界面允许应用定位权限");
 				activity.finish();
+				return;
 			}
 			activity.fetchUserData();
 			activity.listView.setLoadingText(activity.getResources().getString(
