@@ -37,6 +37,10 @@ class ProtogenesisCallBack implements DataCallback {
                 
                 activity.recyclerView.refreshComplete(news.size());
             } else {
+                if (activity.isRefreshing) {
+                    activity.isRefreshing = false;
+                    activity.recyclerView.refreshComplete(0);
+                }
                 // Only a load-more that returns nothing marks the list as having no more items.
                 if (activity.isLoadingMore) {
                     activity.isLoadingMore = false;

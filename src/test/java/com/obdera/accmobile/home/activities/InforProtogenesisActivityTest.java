@@ -1,6 +1,7 @@
 package com.obdera.accmobile.home.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -93,6 +94,22 @@ public class InforProtogenesisActivityTest {
 
         assertEquals(View.VISIBLE, activity.errorView.get_view().getVisibility());
         assertEquals(1, countTexts(activity.errorView.get_view(), activity.getString(R.string.forum_empty)));
+    }
+
+    /** A pull-to-refresh that brings no articles ends its spinner and keeps the articles listed. */
+    @Test
+    public void anEmptyRefreshEndsItsSpinnerAndKeepsTheList() throws Exception {
+        servers.answer("GET_DIS_MESSAGE_LIST", "{\"code\":1,\"newsList\":["
+                + "{\"newsID\":\"n1\",\"newsTitle\":\"VAT rates change\",\"newsUptime\":\"2026-12-01 10:00:00\"}]}");
+        InforProtogenesisActivity<?> activity = openColumn();
+        servers.answer("GET_DIS_MESSAGE_LIST", "{\"code\":1,\"newsList\":[]}");
+
+        activity.recyclerView.refresh();
+        ServerStandIn.runUntil(() -> !activity.recyclerView.isRefreshing());
+
+        assertFalse(activity.recyclerView.isRefreshing());
+        assertFalse(activity.isRefreshing);
+        assertEquals(1, activity.newsList.size());
     }
 
     private static int countTexts(View view, String text) {
