@@ -94,8 +94,14 @@ public class PubH5DetailAcitivty extends X5JSWebActivity{
         String[] proj = {MediaStore.Images.Media.DATA};
         // 好像是android多媒体数据库的封装接口，具体的看Android文档
         Cursor cursor = managedQuery(originalUri, proj, null, null, null);
+        if (cursor == null) {
+            return "";
+        }
         // 按我个人理解 这个是获得用户选择的图片的索引值
-        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+        int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+        if (column_index < 0) {
+            return "";
+        }
         // 将光标移至开头 ，这个很重要，不小心很容易引起越界
         cursor.moveToFirst();
         // 最后根据索引值获取图片路径
@@ -300,7 +306,7 @@ public class PubH5DetailAcitivty extends X5JSWebActivity{
             finish();
         }
         TitleWithDividerView title = new TitleWithDividerView(this);
-        if (this.url.contains(keepSignInPath)) {//签到页面，不显示分享按钮
+        if (this.url != null && this.url.contains(keepSignInPath)) {//签到页面，不显示分享按钮
             hasShare = false;
         }
         if (this.hasShare) {

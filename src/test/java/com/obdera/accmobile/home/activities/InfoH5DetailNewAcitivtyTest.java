@@ -126,6 +126,16 @@ public class InfoH5DetailNewAcitivtyTest {
         assertNull(StartUser.shownText(page.getWindow().getDecorView(), "重新加载"));
     }
 
+    /** A page opened without an address closes. */
+    @Test
+    public void aPageWithoutAnAddressCloses() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PubH5DetailAcitivty.class)
+                .putExtra("title", "VAT rates change");
+        PubH5DetailAcitivty page = Robolectric.buildActivity(PubH5DetailAcitivty.class, intent).setup().get();
+
+        assertTrue(page.isFinishing());
+    }
+
     /** A page that fails to load shows 加载失败 with 重新加载 in its place; 重新加载 tapped loads it again. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
