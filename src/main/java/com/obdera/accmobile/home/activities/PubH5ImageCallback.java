@@ -19,12 +19,13 @@ class PubH5ImageCallback implements UploadCallback<String> {
 
     @Override
     public void onFailure() {
+        Dialogs.hideLoading(activity);
         Log.d(activity.tag, "failCallback: ");
     }
 
     @Override
     public void onSuccess(String response) {
-        // The loading dialog is hidden only on success; failure only logs.
+        // The loading dialog is hidden on both success and failure.
         Dialogs.hideLoading(activity);
         ArrayList<String> urls = AnswerTextParser.parseImageUrls(response);
         // Only a reply with exactly one image URL reaches the page's appImageData function. No
