@@ -19,8 +19,7 @@ class QBankFeedsObserver implements Observer<String> {
 
     @Override
     public void onSubscribe(Disposable d) {
-        // The loading view is shown on subscribe and hidden only in onComplete. onError does not
-        // hide it here.
+        // The loading view is shown on subscribe and hidden in onComplete or onError.
         activity.loadingView.showView();
     }
 
@@ -28,6 +27,7 @@ class QBankFeedsObserver implements Observer<String> {
     public void onError(Throwable e) {
         // The cast is needed to read TAG.
         Logger.debug(((BaseFragmentActivity) activity).TAG, "getFeedsTabLivePostRawRequest error = " + e.getMessage());
+        activity.loadingView.hideView();
         activity.errorView.showError(e.getMessage());
         activity.errorView.showView();
     }
