@@ -13,6 +13,7 @@ import android.widget.Toast;
 import com.stats.agent.Analytics;
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -73,6 +74,8 @@ public class ShakeQuestionActivity extends BaseActivity {
 	private CoinAnimator coinAnimator;
 	/** 进行中对话框 */
 	private ProgressDialog progressDialog;
+	/** 请求队列 */
+	private RequestQueue requestQueue;
 	/** 显示奖励结果 */
 	private Handler resultHandler = new Handler() {
 
@@ -240,7 +243,7 @@ public class ShakeQuestionActivity extends BaseActivity {
 			}
 		};
 		StringRequest req = new StringRequest(url, listener, err);
-		Volley.newRequestQueue(getApplicationContext()).add(req);
+		getRequestQueue().add(req);
 	}
 
 	/**
@@ -358,11 +361,16 @@ public class ShakeQuestionActivity extends BaseActivity {
 		StringRequestWithBody req = new StringRequestWithBody(Request.Method.POST, url,
 				listener, err) {
 
+			private Map<String, String> cachedParams;
+
 			@Override
 			public Map<String, String> getParams() {
-				return RequestUrlBuilder.buildAnswerParams(UserSession.getUserId(),
-						UserSession.getUserName(), questionId, answer,
-						AppInfo.getVersionName(getApplicationContext()));
+				if (cachedParams == null) {
+					cachedParams = RequestUrlBuilder.buildAnswerParams(UserSession.getUserId(),
+							UserSession.getUserName(), questionId, answer,
+							AppInfo.getVersionName(getApplicationContext()));
+				}
+				return cachedParams;
 			}
 		};
 		try {
@@ -391,7 +399,23 @@ public class ShakeQuestionActivity extends BaseActivity {
 		} catch (AuthFailureError e) {
 			e.printStackTrace();
 		}
-		Volley.newRequestQueue(getApplicationContext()).add(req);
+		getRequestQueue().add(req);
+	}
+
+	private RequestQueue getRequestQueue() {
+		if (requestQueue == null) {
+			requestQueue = Volley.newRequestQueue(getApplicationContext());
+		}
+		return requestQueue;
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (requestQueue != null) {
+			requestQueue.stop();
+			requestQueue = null;
+		}
+		super.onDestroy();
 	}
 
 	/**
