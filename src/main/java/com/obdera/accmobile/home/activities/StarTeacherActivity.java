@@ -57,6 +57,7 @@ public class StarTeacherActivity extends BaseModelActivity {
            // hidden.
            errorView.showError(getResources().getString(R.string.net_error));
            hideLoading();
+           recyclerView.refreshComplete(pageSize);
        }
     }
 
