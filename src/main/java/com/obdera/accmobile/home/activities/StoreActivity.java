@@ -159,7 +159,7 @@ public class StoreActivity<S> extends BaseModelActivity implements View.OnClickL
                     if (shares != null && shares.length == 4) {
                         shareMessage.setUrl(shares[0]);
                         shareMessage.setTitle(shares[2]);
-                        shareMessage.setContent(shares[2]);
+                        shareMessage.setContent(shares[3]);
                         titleBar.getRight_button().setVisibility(View.VISIBLE);
                         titleBar.getRight_button().setText("分享");
                         titleBar.getRight_button().setClickable(true);
@@ -265,12 +265,17 @@ public class StoreActivity<S> extends BaseModelActivity implements View.OnClickL
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        if (activityStack != null) {
+            activityStack.remove(this);
+        }
         super.onDestroy();
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        finishWithResult();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            finishWithResult();
+        }
         return super.onKeyDown(keyCode, event);
     }
 

@@ -1,8 +1,10 @@
 package com.obdera.accmobile.home.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
+import android.view.KeyEvent;
 import android.view.View;
 
 import com.obdera.accmobile.app.common.AppPreferences;
@@ -66,5 +68,16 @@ public class StoreActivityTest {
 
         assertEquals("金币商城", activity.titleBar.getTitle_text().getText().toString());
         assertEquals(View.VISIBLE, activity.errorView.get_view().getVisibility());
+    }
+
+    @Test
+    public void aVolumeKeyLeavesTheStoreOpen() throws Exception {
+        servers.answer("DUIBALOGN", "{\"code\":\"1\",\"msg\":\"http://store.example/autologin?t=42\"}");
+
+        final StoreActivity<?> activity = Robolectric.buildActivity(StoreActivity.class).setup().get();
+        signIn(() -> activity.url != null);
+        activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+
+        assertFalse(activity.isFinishing());
     }
 }
