@@ -13,6 +13,7 @@ import app.support.JsonHelper;
  */
 class TutorshipSubscriber implements Observer<String> {
     final TutorshipActivity activity;
+    private boolean resultShown;
 
     TutorshipSubscriber(TutorshipActivity activity) {
         this.activity = activity;
@@ -20,7 +21,9 @@ class TutorshipSubscriber implements Observer<String> {
 
     @Override
     public void onComplete() {
-        this.activity.statusHelper.showContent();
+        if (!resultShown) {
+            this.activity.statusHelper.showContent();
+        }
         Logger.info(activity.tag, ">>>>onComplete");
     }
 
@@ -34,6 +37,7 @@ class TutorshipSubscriber implements Observer<String> {
     @Override
     public void onNext(String json) {
         Logger.info(activity.tag, ">>>>" + json);
+        resultShown = true;
         // An empty body shows the empty state and skips parsing.
         if (StringUtil.isEmpty(json)) {
             this.activity.statusHelper.showEmpty();
