@@ -604,6 +604,8 @@ public class WebcastDetailActivity<S> extends BaseModelActivity implements
                 break;
             // This is priceText's id from setListeners, so tapping the price requests the cart.
             case 2131301086:
+            // enterButton's id. The subscribe action also requests the cart.
+            case 2131301088:
                 if (blockIfNotLoggedIn()) {
                     return;
                 }
@@ -760,6 +762,7 @@ public class WebcastDetailActivity<S> extends BaseModelActivity implements
         followButton.setOnClickListener(this);
         priceText.setOnClickListener(this);
         payButton.setOnClickListener(this);
+        enterButton.setOnClickListener(this);
         remindButton.setOnClickListener(this);
         bottomLayout.setOnClickListener(this);
         titleBar.getLeft_button().setOnClickListener(this);
