@@ -51,7 +51,7 @@ public class AcceptActivity extends BaseModelActivity implements View.OnClickLis
     String fileSizeLabel;
     int fileSizeBytes;
     String savePath;
-    private static String emailPattern = "^([a-z0-9A-Z]+[-|\\.]?)+[a-z0-9A-Z]@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$";
+    private static String emailPattern = "^[a-z0-9A-Z](?:[-|\\.]?[a-z0-9A-Z])+@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$";
     boolean pendingDownload = false;
     BottomDialog progressDialog;
     LoadingDialog loadingDialog;
