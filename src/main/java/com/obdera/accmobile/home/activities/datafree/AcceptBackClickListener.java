@@ -18,7 +18,7 @@ class AcceptBackClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         EventTracker.onClick(v);
-        if (activity.progressDialog != null) {
+        if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
             activity.progressDialog.dismiss();
             // Clearing the reference makes the next back press finish the activity.
             activity.progressDialog = null;

@@ -98,6 +98,9 @@ public class BottomDialog {
     public void dismiss() {
         dialog.dismiss();
     }
+    public boolean isShowing() {
+        return dialog.isShowing();
+    }
     public BottomDialog setProgress(int progress) {
         dialog.setProgress(progress);
         return this;
