@@ -23,12 +23,12 @@ class AcceptSendMailClickListener implements View.OnClickListener {
         EventTracker.onClick(v);
         String email = activity.emailDialog.getEmail();
         if (email != null) {
-            // An empty address keeps the dialog with a hint, but the dismiss below still runs
-            // right after.
+            // An empty address keeps the dialog open with a hint.
             if (!TextUtils.isEmpty(email)) {
                 activity.submitEmail(activity.fileKey, activity.downloadUrl, email, SessionFacade.getUserGrade());
             } else {
                 activity.emailDialog.showEmptyHint();
+                return;
             }
             if (activity.emailDialog != null) {
                 activity.emailDialog.dismiss();
