@@ -74,7 +74,8 @@ public class DataFreeDownLoadHistoryActivity extends BaseModelActivity implement
         DataFreeHistoryBean bean;
         for (int i = 0; i < files.length; i++) {
             bean = new DataFreeHistoryBean();
-            fileType = files[i].isDirectory() ? "directory" : getFileType(filePath = files[i].getAbsolutePath());
+            filePath = files[i].getAbsolutePath();
+            fileType = files[i].isDirectory() ? "directory" : getFileType(filePath);
             String fileName = files[i].getName();
             String fileLastModified = files[i].lastModified() + "";
             String fileLength = files[i].length() + "";
@@ -144,7 +145,11 @@ public class DataFreeDownLoadHistoryActivity extends BaseModelActivity implement
         if (downloadFile.exists()) {
             currentDir = downloadFile;
             files = downloadFile.listFiles();
-            showFiles(files);
+            if (files != null) {
+                showFiles(files);
+            } else {
+                showEmptyView();
+            }
         } else {
             AppLogger2.error(">>>>>>setNetErrView");
             showEmptyView();
@@ -169,7 +174,8 @@ public class DataFreeDownLoadHistoryActivity extends BaseModelActivity implement
                 if (downloadDirStr != null) {
                     if (currentDir != null) {
                         String dataFreeStr = currentDir.getCanonicalPath();
-                        if (dataFreeStr == null || downloadDirStr.equals(dataFreeStr)) {
+                        if (dataFreeStr == null || new File(downloadDirStr).getCanonicalPath().equals(dataFreeStr)) {
+                            finish();
                             return true;
                         }
                         currentDir = currentDir.getParentFile();
@@ -186,8 +192,8 @@ public class DataFreeDownLoadHistoryActivity extends BaseModelActivity implement
                         }
                         return true;
                     }
-                    finish();
                 }
+                finish();
             } catch (IOException e) {
                 e.printStackTrace();
             }

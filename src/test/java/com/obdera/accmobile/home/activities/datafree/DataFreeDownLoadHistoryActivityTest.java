@@ -76,6 +76,15 @@ public class DataFreeDownLoadHistoryActivityTest {
         assertTrue(hasText(activity.errorView.get_view(), "暂无下载历史"));
     }
 
+    @Test
+    public void withoutAnSdCardBackLeavesTheScreen() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+        DataFreeDownLoadHistoryActivity activity = Robolectric.buildActivity(DataFreeDownLoadHistoryActivity.class).setup().get();
+
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(activity.isFinishing());
+    }
+
     private static boolean hasText(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return true;
