@@ -62,10 +62,11 @@ public class HomeCommonWebActivity extends X5JSWebActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The back key steps through web history first. The event is still passed to super
-        // afterwards.
+        // The back key steps through web history first and is consumed here. Other keys are
+        // passed to super.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             goBackOrFinish();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
