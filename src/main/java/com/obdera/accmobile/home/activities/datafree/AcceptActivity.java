@@ -113,6 +113,9 @@ public class AcceptActivity extends BaseModelActivity implements View.OnClickLis
 
     @Override
     protected void onDestroy() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
         super.onDestroy();
         if (fileDownloader != null) {
             fileDownloader.release();

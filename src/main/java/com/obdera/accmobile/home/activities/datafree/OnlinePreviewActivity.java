@@ -177,6 +177,9 @@ public class OnlinePreviewActivity extends BaseModelActivity {
 
     @Override
     protected void onDestroy() {
+        if (this.bottomDialog != null) {
+            this.bottomDialog.dismiss();
+        }
         super.onDestroy();
         if (this.downloadTask != null) {
             this.downloadTask.release();
