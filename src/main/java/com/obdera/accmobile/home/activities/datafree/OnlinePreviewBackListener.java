@@ -17,7 +17,7 @@ class OnlinePreviewBackListener implements View.OnClickListener {
         EventTracker.onClick(v);
         // The first back press closes an open download dialog, and only the next one leaves the
         // page.
-        if (activity.bottomDialog != null) {
+        if (activity.bottomDialog != null && activity.bottomDialog.isShowing()) {
             activity.bottomDialog.dismiss();
             activity.bottomDialog = null;
         } else {
