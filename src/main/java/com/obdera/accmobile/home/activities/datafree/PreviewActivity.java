@@ -72,6 +72,8 @@ public class PreviewActivity extends BaseModelActivity {
 
         } catch (Exception e) {
             e.printStackTrace();
+            errorView.setErrorText("文件读取错误");
+            showErrorView();
         }
     }
 
