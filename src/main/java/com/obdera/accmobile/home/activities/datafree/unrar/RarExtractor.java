@@ -35,7 +35,7 @@ public class RarExtractor extends Extractor {
         FileOutputStream outputStream = null;
         Archive archive = null;
         try {
-            archive = new Archive(sevenZFile);
+            archive = new Archive(sevenZFile, password);
             String basePath = new File(destDir).getCanonicalPath();
             // total is fixed before the loop; progress reports index+1 of it, e.g. the third of 5
             // entries reports 3/5.
