@@ -38,7 +38,7 @@ public class UnrarManager extends Extractor {
     private Extractor createExtractor(String fileType) {
         Extractor extractor;
         // Only "rar" is handled; every other type, including a null type, yields null.
-        switch (fileType) {
+        switch (fileType == null ? "" : fileType) {
             case "rar":
                 extractor = new RarExtractor();
                 break;
