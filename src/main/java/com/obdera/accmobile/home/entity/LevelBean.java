@@ -46,13 +46,20 @@ public class LevelBean implements Serializable, Cloneable {
 			LevelBean t = (LevelBean) o;
 			// A null levelID matches only another null levelID.
 			boolean sameLevel = t.levelID == null ? levelID == null : t.levelID.equals(levelID);
-			// columnName is dereferenced on the other bean, so comparing against a bean whose
-			// columnName is null throws NullPointerException.
-			if (sameLevel && t.columnName.equals(columnName)) {
+			// A null columnName matches only another null columnName.
+			boolean sameName = t.columnName == null ? columnName == null : t.columnName.equals(columnName);
+			if (sameLevel && sameName) {
 				b = true;
 			}
 		}
 		return b;
+	}
+
+	@Override
+	public int hashCode() {
+		int result = levelID == null ? 0 : levelID.hashCode();
+		result = 31 * result + (columnName == null ? 0 : columnName.hashCode());
+		return result;
 	}
 
 	public String getColumnFlag() {
