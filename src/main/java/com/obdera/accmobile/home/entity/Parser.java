@@ -65,9 +65,10 @@ public class Parser {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			question = null;
 		}
-		// On a parse failure after construction, the partly filled question is still returned,
-		// since question was assigned before parsing.
+		// On a parse failure after construction, the partly filled question is discarded and
+		// null is returned.
 		return question;
 	}
 	
