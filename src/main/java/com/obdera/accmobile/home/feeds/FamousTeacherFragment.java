@@ -86,6 +86,7 @@ public class FamousTeacherFragment extends BaseFragment {
       // The first request fetched 20 items, that is two pages of 10, so the next request is page
       // 3.
       this.currentPage += 2;
+      this.recyclerView.setNoMore(false);
    }
 
    private void initViews() {
