@@ -12,6 +12,7 @@ import io.reactivex.disposables.Disposable;
  */
 class FeedsTabCourseObserver implements Observer<String> {
     final HomeNewCourseFragment fragment;
+    private boolean stateShown;
 
     FeedsTabCourseObserver(HomeNewCourseFragment fragment) {
         this.fragment = fragment;
@@ -31,19 +32,24 @@ class FeedsTabCourseObserver implements Observer<String> {
             // A parsed body with a null result shows the empty state; a parse failure shows the
             // error state.
             if (result != null && result.getResult() != null) {
+                stateShown = false;
                 fragment.showTabs(result);
             } else {
+                stateShown = true;
                 fragment.statePlaceholder.showEmpty();
             }
         } catch (Exception e) {
             e.printStackTrace();
+            stateShown = true;
             fragment.statePlaceholder.showError(e.getMessage());
         }
 
     }
 
     public void onComplete() {
-        fragment.statePlaceholder.dismiss();
+        if (!stateShown) {
+            fragment.statePlaceholder.dismiss();
+        }
     }
 
     /**
