@@ -77,16 +77,17 @@ public class HomeFeedsTabCMSFragment  extends BaseFragment {
             return;
         }
 
-        columnItems = cmsColumnInfo.getResult();
+        List<FeedsCMSColumnInfo.FeedsCMSColumnInfoItem> result = cmsColumnInfo.getResult();
 
         int itemCount;
         ArrayList<Fragment> fragmentList = new ArrayList<>();
 
-        itemCount = columnItems.size();
+        itemCount = result.size();
         // An empty result returns early, so any adapter and tabs bound before stay as they were.
         if (itemCount <= 0) {
             return;
         }
+        columnItems = result;
 
         for (int i = 0; i < itemCount; i++) {
             fragmentList.add(createTabFragment(columnItems.get(i)));

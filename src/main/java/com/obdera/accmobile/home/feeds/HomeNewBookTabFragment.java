@@ -106,10 +106,11 @@ public class HomeNewBookTabFragment extends BaseFragment {
         if (getActivity() == null || !isAdded()) {
             return;
         }
-        courseItems = tabCourseInfo.getResult();
+        List<FeedsTabCourseInfo.FeedsTabCourseInfoItem> result = tabCourseInfo.getResult();
         ArrayList<android.support.v4.app.Fragment> fragmentList = new ArrayList<>();
-        int len = courseItems.size();
+        int len = result.size();
         if (len > 0) {
+            courseItems = result;
             FeedsTabCourseInfo.FeedsTabCourseInfoItem courseItem = new FeedsTabCourseInfo.FeedsTabCourseInfoItem();
             courseItem.setSelEduSubjectName(getString(R.string.all_course));
             courseItem.setEduSubjectId(-1);

@@ -71,11 +71,12 @@ public class HomeNewCourseFragment extends BaseFragment {
         if (getActivity() == null|| !isAdded()) {
             return;
         }
-        tabItems = (List) responseObject.getResult();
+        List<FeedsTabCourseInfo.FeedsTabCourseInfoItem> result = (List) responseObject.getResult();
         ArrayList<Fragment> fragments = new ArrayList<>();
-        int subSize = tabItems.size();
+        int subSize = result.size();
         // An empty result builds no pages and leaves the pager unchanged.
         if (subSize > 0) {
+            tabItems = result;
             FeedsTabCourseInfo.FeedsTabCourseInfoItem subItem = new FeedsTabCourseInfo.FeedsTabCourseInfoItem();
             subItem.setSelEduSubjectName(getString(R.string.all_course));
             subItem.setEduSubjectId(0);

@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,6 +21,9 @@ import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.app.ui.MainActivity;
 import com.obdera.accmobile.app.ui.StartUser;
+import com.obdera.accmobile.home.entity.AnalaysisEvent;
+import com.obdera.accmobile.home.entity.FeedsCMSColumnInfo;
+import com.google.gson.Gson;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.obdera.accmobile.home.activities.MarketAllFunctionsActivity;
 import com.obdera.accmobile.home.activities.QBankFreeNewActivity;
@@ -228,6 +233,29 @@ public class HomeFragmentTest {
         for (StubServer.Request received : servers.requests()) {
             assertNotEquals(received.toString(), "+/iconsLibrary/getIconsRelationApi", received.param("appName"));
         }
+    }
+
+    /**
+     * Job 10: a news tab whose reload brings no columns keeps the columns it shows, so the
+     * analysis event of the page on screen still finds its column.
+     */
+    @Test
+    public void anEmptyReloadOfANewsTabKeepsItsColumns() throws Exception {
+        Bundle args = new Bundle();
+        args.putInt("tabId", 7);
+        HomeFeedsTabCMSFragment tab = HomeFeedsTabCMSFragment.newInstance(args);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        tab.setUserVisibleHint(true);
+        Gson gson = new Gson();
+        tab.bindTabs(gson.fromJson("{\"result\":[{\"catalogID\":1,\"name\":\"News\"},{\"catalogID\":2,\"name\":\"Policy\"}]}",
+                FeedsCMSColumnInfo.class));
+        tab.bindTabs(gson.fromJson("{\"result\":[]}", FeedsCMSColumnInfo.class));
+
+        AnalaysisEvent event = new AnalaysisEvent();
+        event.setFirtTabId(7);
+        tab.onEventMainThread(event);
+        assertEquals(2, tab.columnItems.size());
     }
 
     private static int countTexts(View view, String text) {
