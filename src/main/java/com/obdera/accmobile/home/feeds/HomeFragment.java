@@ -156,6 +156,7 @@ public class HomeFragment<S> extends BaseFragment implements AppBarLayout.OnOffs
      * empty or error state. An empty list hides the whole banner block instead.
      */
     final void handleBannerResult(int type, String jsonStr) {
+        bannerLoadingView.showContent();
         if (StringUtil.isEmpty(jsonStr)) {
             bannerLoadingView.showEmpty();
             return;
@@ -300,6 +301,7 @@ public class HomeFragment<S> extends BaseFragment implements AppBarLayout.OnOffs
      * refilled in place instead of being reassigned.
      */
     final void handleQuickEntryResult(int type, String jsonStr) {
+        quickEntryLoadingView.showContent();
         if (StringUtil.isEmpty(jsonStr)) {
             quickEntryLoadingView.showEmpty();
             return;
@@ -437,6 +439,7 @@ public class HomeFragment<S> extends BaseFragment implements AppBarLayout.OnOffs
             }
         }
         marketDots.get(marketViewPager.getCurrentItem()).setSelected(true);//重新选择设置标志
+        marketViewPager.clearOnPageChangeListeners();
         marketViewPager.addOnPageChangeListener(new BannerPageChangeListener(this));
 
 
@@ -880,8 +883,11 @@ public class HomeFragment<S> extends BaseFragment implements AppBarLayout.OnOffs
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (taskHandler != null)
+        if (taskHandler != null) {
             taskHandler.removeMessages(100);
+            taskHandler.removeMessages(104);
+            taskHandler.removeMessages(105);
+        }
 
         EventBus.getDefault().unregister(this);
     }
