@@ -55,6 +55,7 @@ public class HomeRecommendFragment<S> extends HomeBaseFragment {
     private List<ColunmBean> columns = new ArrayList<>();
     boolean refreshPending;
     private LRecyclerViewAdapter recyclerAdapter = null;
+    private final List<Timer> adTimers = new ArrayList<>();
 
     @Override
     protected void initData(Bundle savedInstanceState) {
@@ -80,6 +81,7 @@ public class HomeRecommendFragment<S> extends HomeBaseFragment {
      */
     final void scheduleAdPopup(AdPopBean adPopBean) {
         Timer timer = new Timer(true);
+        adTimers.add(timer);
         try {
             int curLimitTime = 0;
             if (!TextUtils.isEmpty(adPopBean.getPopupLimit())) {
@@ -100,6 +102,7 @@ public class HomeRecommendFragment<S> extends HomeBaseFragment {
                 int delayTime1 = StringUtils.isNotEmpty(adPopBean.getPopupTime()) ? Integer
                         .parseInt(adPopBean.getPopupTime()) : 1;
                 if (delayTime1 == 0) {
+                    timer.cancel();
                     return;
                 }
 
@@ -155,6 +158,10 @@ public class HomeRecommendFragment<S> extends HomeBaseFragment {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        for (Timer adTimer : adTimers) {
+            adTimer.cancel();
+        }
+        adTimers.clear();
     }
 
     @Subscriber(tag = "main_refresh")
@@ -224,11 +231,9 @@ public class HomeRecommendFragment<S> extends HomeBaseFragment {
             // Ends the pull refresh, passing the item count.
             recyclerView.a(columns.size());
         } else {
-            // An empty result ends a pending pull refresh before falling back to the cache.
-            if (refreshPending) {
-                refreshPending = false;
-                recyclerView.a(0);
-            }
+            // An empty result ends any pull refresh before falling back to the cache.
+            refreshPending = false;
+            recyclerView.a(0);
             loadColumns(true);
         }
     }
