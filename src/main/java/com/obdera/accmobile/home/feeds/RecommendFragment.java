@@ -119,7 +119,7 @@ public class RecommendFragment extends BaseFragment {
             list.add(item);
             lastTag = currentTag;
         }
-        adapter.setResults(list);
+        adapter.addResults(list);
         wrapperAdapter.notifyDataSetChanged();
         recyclerView.a(list.size());
         // A full page is 10 items here; fewer means no more pages.
@@ -133,7 +133,7 @@ public class RecommendFragment extends BaseFragment {
     }
 
     /**
-     * A refreshed first page. The adapter is reused and the new items are added to the rows
+     * A refreshed first page. The adapter is reused and the new items replace the rows
      * already there.
      */
     private void showFirstPage(List<HomeRecommentBean.HomeRecommentResult> results) {
@@ -153,7 +153,7 @@ public class RecommendFragment extends BaseFragment {
             wrapperAdapter = new LRecyclerViewAdapter(adapter);
             recyclerView.setAdapter(wrapperAdapter);
         } else {
-            adapter.addResults(list);
+            adapter.setResults(list);
             wrapperAdapter.notifyDataSetChanged();
             recyclerView.a(list.size());
         }
@@ -207,8 +207,8 @@ public class RecommendFragment extends BaseFragment {
     }
 
     /**
-     * Online, it requests the current page; offline, it renders the cached first page, or shows
-     * the empty view.
+     * Online, it requests the current page; offline, on the first page it renders the cached
+     * first page, or shows the empty view.
      */
     final void loadPageData() {
         if (NetworkUtil.isNetworkAvailable(getActivity())) {
@@ -224,7 +224,9 @@ public class RecommendFragment extends BaseFragment {
             PayOrderLoader.getInstance().getFeedsTabRecommend(bdpuid, eduId, currentPage, pageSize, new RecommendObserver(this));
         } else {
             String cacheJson = HomeCacheDao.getJson("recommend");
-            if (EmptyChecker.isEmpty(cacheJson)) {
+            if (currentPage != 1) {
+                recyclerView.a(0);
+            } else if (EmptyChecker.isEmpty(cacheJson)) {
                 statusHelper.showEmpty();
             } else {
                 renderResult(1, cacheJson);

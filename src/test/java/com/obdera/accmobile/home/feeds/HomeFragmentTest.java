@@ -204,6 +204,34 @@ public class HomeFragmentTest {
         assertEquals("12", started.getStringExtra("productId"));
     }
 
+    /**
+     * Job 10: on the 推荐 tab, a page loaded by scrolling to the end is added below the rows already
+     * shown.
+     */
+    @Test
+    public void theRecommendTabKeepsItsRowsWhenTheNextPageLoads() throws Exception {
+        AppPreferences.getInstance().setBdpUuid("u2");
+        AppPreferences.getInstance().setTutorshipCourseSecCategoryName("Tax adviser");
+        // The tab list (one 推荐 tab) and every page of the tab (a divider, then a block of one
+        // course) read their own fields of this one answer.
+        servers.answer("doorman/op", "{\"success\":\"true\",\"result\":[{\"id\":2,\"tabName\":\"推荐\",\"tabType\":3,\"type\":\"1\","
+                + "\"markStatus\":\"1\",\"tagDec\":\"COURSE_C\",\"name\":\"Tax courses\",\"data\":[{\"courseId\":\"c3\",\"productId\":13,\"shortName\":\"Course C\"}]}]}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ServerStandIn.runUntil(() -> StartUser.shownText(main.getWindow().getDecorView(), "Course C") != null);
+        RecommendFragment tab = null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            tab = fragment instanceof RecommendFragment ? (RecommendFragment) fragment : tab;
+        }
+        RecyclerView list = tab.getView().findViewById(R.id.home_recommend_recycler_view);
+        RecyclerView.Adapter rows = ((LRecyclerViewAdapter) list.getAdapter()).getInnerAdapter();
+        assertEquals(2, rows.getItemCount());
+
+        // The user reaches the end of the list: the next page comes in below the first.
+        new RecommendLoadMoreListener(tab).onLoadMore();
+        ServerStandIn.runUntil(() -> rows.getItemCount() != 2);
+        assertEquals(4, rows.getItemCount());
+    }
+
     @Test
     public void withoutACategoryEachSectionAsksForOneAndNothingIsRequested() throws Exception {
         AppPreferences.getInstance().setTutorshipCourseSecCategoryName("");
