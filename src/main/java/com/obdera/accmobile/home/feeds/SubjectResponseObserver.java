@@ -16,6 +16,8 @@ class SubjectResponseObserver implements Observer<String> {
 
     final HomeNewCourseSubjectFragment fragment;
 
+    private boolean errorShown;
+
     SubjectResponseObserver(HomeNewCourseSubjectFragment fragment) {
         this.fragment = fragment;
     }
@@ -39,6 +41,7 @@ class SubjectResponseObserver implements Observer<String> {
                 if (fragment.currentPage > 1) {
                     fragment.recyclerView.setNoMore(true);
                 } else {
+                    errorShown = true;
                     fragment.statePlaceholder.showError(
                             String.format(fragment.getString(R.string.no_data_tips), fragment.tabName));
                 }
@@ -51,6 +54,7 @@ class SubjectResponseObserver implements Observer<String> {
                 if (fragment.currentPage > 1) {
                     fragment.recyclerView.setNoMore(true);
                 } else {
+                    errorShown = true;
                     fragment.statePlaceholder.showError(
                             String.format(fragment.getString(R.string.no_data_tips), fragment.tabName));
                 }
@@ -70,6 +74,7 @@ class SubjectResponseObserver implements Observer<String> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            errorShown = true;
             fragment.statePlaceholder.showError(e.getMessage());
         }
     }
@@ -82,7 +87,9 @@ class SubjectResponseObserver implements Observer<String> {
 
     @Override
     public void onComplete() {
-        // onComplete runs even after the early returns above and calls showContent.
-        fragment.statePlaceholder.showContent();
+        // onComplete runs even after the early returns above; it keeps any error placeholder shown.
+        if (!errorShown) {
+            fragment.statePlaceholder.showContent();
+        }
     }
 }
