@@ -58,13 +58,14 @@ public class BannerHolder2 extends ColumnHolder {
 
 	@Override
 	public void bind(int position, ColunmBean data) {
-		// Without an image URL only the placeholder is set. A click listener from an earlier bind
-		// on this recycled view is not cleared.
+		// Without an image URL the placeholder is set and a click listener from an earlier bind
+		// on this recycled view is cleared.
 		if (data != null && !StringUtils.isEmpty(data.getDisImg())) {
 			ImageLoader.loadUrlIntoViewWithCallback(context,imageView,data.getDisImg(), R.drawable.image_placeholder_big);
 			imageView.setOnClickListener(new BannerClickListener4(this, data));
 		} else{
 			imageView.setImageResource(R.drawable.image_placeholder_big);
+			imageView.setOnClickListener(null);
 		}
 	}
 	
