@@ -56,13 +56,14 @@ public class BannerViewHolder extends ColumnHolder {
 
     @Override
     public void bind(int n, ColunmBean colunmBean) {
-        // The click listener is set only when an image is present; an empty banner keeps any
-        // listener from a previous bind.
+        // The click listener is set only when an image is present; an empty banner has any
+        // listener from a previous bind cleared.
         if (colunmBean != null && !StringUtils.isEmpty(colunmBean.getDisImg())) {
             ImageLoader.loadImage(this.context, this.imageView, colunmBean.getDisImg(), R.drawable.get_default);
             this.imageView.setOnClickListener(new BannerClickListener2(this, colunmBean));
         } else {
             this.imageView.setImageResource(R.drawable.get_default);
+            this.imageView.setOnClickListener(null);
         }
     }
 }
