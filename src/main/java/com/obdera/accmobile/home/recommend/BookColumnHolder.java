@@ -158,6 +158,11 @@ public class BookColumnHolder<S> extends ColumnHolder implements View.OnClickLis
             }else{
                 loadCachedBooks();
             }
+        } else {
+            stateView.hideErrorView();
+            stateView.hideLoadingView();
+            bookAdapter.setBooks(books);
+            bookAdapter.notifyDataSetChanged();
         }
     }
 
