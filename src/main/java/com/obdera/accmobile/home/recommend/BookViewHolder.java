@@ -49,14 +49,18 @@ public class BookViewHolder extends RecyclerView.ViewHolder {
             coverView.setImageResource(R.drawable.get_default);
         }
 
-        // Name and short name keep their previous text when the new value is empty, so a recycled
-        // view can show stale text.
+        // Name and short name are cleared when the new value is empty, so a recycled
+        // view shows no previous text.
         if (!EmptyChecker.isEmpty(bookListInfoBean.getProductName())) {
             this.nameView.setText(bookListInfoBean.getProductName());
+        } else {
+            this.nameView.setText("");
         }
 
         if (!EmptyChecker.isEmpty(bookListInfoBean.getShortName())) {
             this.shortNameView.setText(bookListInfoBean.getShortName());
+        } else {
+            this.shortNameView.setText("");
         }
 
         this.container.setOnClickListener(new BookClickListener(this, bookListInfoBean));
