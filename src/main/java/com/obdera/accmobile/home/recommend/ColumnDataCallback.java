@@ -36,8 +36,9 @@ class ColumnDataCallback implements DataCallback {
                     for (int i = 0; i <= data.size(); i++) {
                         if (position % data.size() == 0) {
                             holder.recyclerView.scrollToPosition(position);
+                            break;
                         } else {
-                            position -= i;
+                            position -= 1;
                         }
                     }
                 }
