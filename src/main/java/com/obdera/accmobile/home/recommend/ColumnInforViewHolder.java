@@ -84,11 +84,11 @@ public class ColumnInforViewHolder extends ColumnHolder {
             if (entities.size() > 5) {
                 // Scroll to a large position that is a multiple of the item count
                 int k =1073741823;
-                // Each pass subtracts the loop index, so k falls by 0, 1, 2, ...; once divisible
+                // Each pass subtracts one, so k reaches a multiple within the loop; once divisible
                 // the scroll call repeats for the remaining passes without changing k.
                 for(int i=0;i<=entities.size();i++) {
                     if (k%entities.size()!=0) {
-                        k=k-i;
+                        k=k-1;
                     } else {
                         this.recyclerView.scrollToPosition(k);
                     }
