@@ -95,8 +95,8 @@ public class ColumnInforViewHolder extends ColumnHolder {
                 }
             }
         } else {
-            // emptyHint is only set in bind's offline branch, so this message reflects the last
-            // offline bind.
+            // emptyHint is set in bind: the no-network hint offline, and null (the default prompt)
+            // online.
             this.loadingView.showError(this.emptyHint);
             this.loadingView.setErrorClickListener(new ReloadClickListener(this));
         }
@@ -130,6 +130,7 @@ public class ColumnInforViewHolder extends ColumnHolder {
             this.bindItems(items);
 
         }else if(NetworkUtil.isNetworkAvailable(context)){
+            emptyHint=null;
             requestItems();
         }else{
             emptyHint=this.context.getResources().getString(R.string.no_network_hint);

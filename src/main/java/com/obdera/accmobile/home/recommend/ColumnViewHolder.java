@@ -314,6 +314,8 @@ public class ColumnViewHolder<S> extends ColumnHolder implements View.OnClickLis
         } else {
             boolean isOpen = NetworkUtil.isNetworkAvailable(context);
             if (isOpen) {
+                // Online, a failed load shows the default prompt, not an earlier offline text.
+                emptyText = null;
                 loadByViewType(column);
 
             } else {

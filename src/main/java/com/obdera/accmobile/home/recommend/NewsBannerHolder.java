@@ -112,6 +112,7 @@ public class NewsBannerHolder extends ColumnHolder {
         // Empty or missing cache data loads from the network when connected, otherwise from disk.
         if (items == null || items.size() <= 0) {
             if (NetworkUtil.isConnected(this.context)) {
+                this.errorText = null;
                 loadSpecMessage();
             } else {
                 this.errorText = this.context.getResources().getString(R.string.net_no);

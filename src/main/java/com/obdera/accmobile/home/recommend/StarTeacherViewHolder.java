@@ -82,6 +82,7 @@ public class StarTeacherViewHolder extends ColumnHolder {
             showTeachers(teacherList);
         } else {
             if (NetworkUtil.isNetworkAvailable(context)) {
+                errorText = null;
                 requestStarTeachers();
             } else {
                 errorText = context.getResources().getString(R.string.loading_net_error);

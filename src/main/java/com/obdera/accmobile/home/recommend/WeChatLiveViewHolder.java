@@ -146,6 +146,7 @@ public class WeChatLiveViewHolder extends ColumnHolder implements View.OnClickLi
             this.adapter.setEntities(entities);
             this.adapter.notifyDataSetChanged();
         }else if(NetworkUtil.isNetworkAvailable(this.context)){
+            this.emptyHint=null;
             ColumnRefreshTask task=new ColumnRefreshTask(this,column);
             // Online with no cached data, the column is refreshed by the refresh task rather than
             // requestLiveList.
