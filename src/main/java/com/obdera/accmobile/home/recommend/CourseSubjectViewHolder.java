@@ -50,10 +50,10 @@ public class CourseSubjectViewHolder extends BaseRecommendHolder {
             // gives "3".
             adapter.setTitle(String.valueOf(position+1));
             itemsView.setAdapter(adapter);
+            itemsView.setVisibility(View.VISIBLE);
             this.moreButton.setOnClickListener(new CourseSubjectClickListener(this,result));
         }else{
-            // The list is hidden when empty but never shown again here, so a recycled holder stays
-            // hidden after later non-empty binds.
+            // The list is hidden when empty and shown again on a later non-empty bind.
             itemsView.setVisibility(View.GONE);
         }
     }
