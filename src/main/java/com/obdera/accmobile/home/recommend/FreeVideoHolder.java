@@ -83,7 +83,7 @@ public class FreeVideoHolder extends ColumnHolder {
         this.column = bean;
         titleView.setText(bean.getDisItemName() + "");
         // Data cached on the column lets a rebound row skip the request.
-        List<FreeVideo> videos = (List<FreeVideo>) bean.getCacheData();
+        videos = (List<FreeVideo>) bean.getCacheData();
         if (videos != null && videos.size() > 0) {
             showVideos();
         } else if (NetworkUtil.isConnected(context)) {
