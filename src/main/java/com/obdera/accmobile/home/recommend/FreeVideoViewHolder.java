@@ -32,10 +32,12 @@ public class FreeVideoViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void bind(FreeVideo video){
-        // An empty title leaves the previous text in place, so a recycled view can keep an older
+        // An empty title clears the text, so a recycled view does not keep an older
         // video's title.
         if (!TextUtils.isEmpty(video.getTitle())) {
             titleView.setText(video.getTitle());
+        } else {
+            titleView.setText("");
         }
         // A missing cover falls back to the placeholder drawable; the same drawable is also the
         // loader's placeholder while the image loads.
