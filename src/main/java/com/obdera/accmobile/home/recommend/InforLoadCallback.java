@@ -35,9 +35,10 @@ class InforLoadCallback implements DataCallback {
                     int startIndex = 1073741823; //Integer.MAX_VALUE/2;
                     for (int i = 0; i <= infors.size(); i++) {
                         if (startIndex % infors.size() != 0) {
-                            startIndex -= i;
+                            startIndex -= 1;
                         } else {
                             owner.recyclerView.scrollToPosition(startIndex);
+                            break;
                         }
                     }
                 }
