@@ -172,7 +172,10 @@ public class LevelViewHolder extends RecyclerView.ViewHolder implements ItemTouc
                 }
             } else {
                 this.levelBeans = typeLevelBean.getLevelBeanList();
-                if (this.levelBeans != null && this.levelBeans.size() > 0) {
+                if (this.levelBeans == null) {
+                    this.levelBeans = new ArrayList<LevelBean>();
+                }
+                if (this.levelBeans != null) {
                     this.levelAdapter.setEditable(editable);
                     this.levelAdapter.setUseFirstIcon(typeLevelBean.isRecom());
                     this.levelAdapter.setLevels(this.levelBeans);
