@@ -22,6 +22,8 @@ class ListDataCallback implements DataCallback {
             } else {
                 owner.showNews(list);
             }
+        } else {
+            owner.loadFromCache();
         }
     }
 }
