@@ -29,6 +29,7 @@ public class MarqueeViewHolder extends ColumnHolder {
     MarqueeFactory<TextView, String> marqueeFactory;
     MarqueeView marqueeView;
     protected ApiRequest specRequest;
+    private ColunmBean specColumn;
     /**
      * The beans whose indexes match the marquee titles; the click listener looks items up here by
      * position.
@@ -48,13 +49,14 @@ public class MarqueeViewHolder extends ColumnHolder {
     }
 
     /**
-     * The callback is bound to the first column this holder loaded, because the request is only
-     * built once. Up to 10 messages are requested.
+     * The request is rebuilt whenever the holder is bound to a different column, so the callback
+     * stays bound to the column being loaded. Up to 10 messages are requested.
      */
     private void requestSpecMessage(ColunmBean column) {
-        if (specRequest == null) {
+        if (specRequest == null || specColumn != column) {
             specRequest = new ApiRequest<>(HomeRequestType.GET_SPEC_MESSAGE,
                     new MarqueeDataCallback(this, column));
+            specColumn = column;
         }
         specRequest.getParams().addParam("pageNumEnd", "10");
         specRequest.getParams().addParam("pageNumStart", "1");
