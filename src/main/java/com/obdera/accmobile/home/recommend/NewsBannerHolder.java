@@ -87,9 +87,10 @@ public class NewsBannerHolder extends ColumnHolder {
             int pos = 1073741823;
             for (int i = 0; i <= items.size(); i++) {
                 if (pos % items.size() != 0) {
-                    pos -= i;
+                    pos--;
                 } else {
                     this.recyclerView.scrollToPosition(pos);
+                    break;
                 }
             }
         }
