@@ -34,7 +34,7 @@ class NewsFetchCallback implements DataCallback {
                         if (pos % languageList.size() == 0) {
                             holder.recyclerView.scrollToPosition(pos);
                         } else {
-                            pos -= i;
+                            pos--;
                         }
                     }
                 }
