@@ -137,11 +137,15 @@ public class FeedsTabLiveItemHolder extends RecyclerView.ViewHolder {
 
         if (!EmptyChecker.isEmpty(item.getTitle())) {
             titleText.setText(item.getTitle());
+        } else {
+            titleText.setText("");
         }
 
         if (!EmptyChecker.isEmpty(item.getTeacherName())) {
             String teacher = context.getString(R.string.tv_live_teacher) + item.getTeacherName();
             teacherText.setText(teacher);
+        } else {
+            teacherText.setText("");
         }
 
         if (EmptyChecker.isEmpty(pageTag)){

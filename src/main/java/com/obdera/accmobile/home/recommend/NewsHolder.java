@@ -61,10 +61,14 @@ public class NewsHolder extends BaseRecommendHolder {
             final HomeRecommentItem item = result.getData();
             if (!EmptyChecker.isEmpty(item.getTitle())) {
                 titleView.setText(item.getTitle());
+            } else {
+                titleView.setText("");
             }
 
             if (!EmptyChecker.isEmpty(item.getPublishDate())) {
                 dateView.setText(TimeFormatUtils.formatMonthDay(item.getPublishDate()));
+            } else {
+                dateView.setText("");
             }
             if (!EmptyChecker.isEmpty(item.getName())) {
                 String tag = item.getName();
