@@ -100,9 +100,9 @@ public class NewsItemHolder extends ColumnHolder {
         } else {
             setPicLayoutVisible(false);
             setSinglePicVisible(true);
-            // disImg is trimmed here without a null check, so a single-picture column needs a
-            // non-null disImg.
-            ImageLoader.display(context, picture, column.getDisImg().trim(), R.drawable.photo_default);
+            // A missing disImg is passed on as an empty path.
+            String disImg = column.getDisImg();
+            ImageLoader.display(context, picture, disImg == null ? "" : disImg.trim(), R.drawable.photo_default);
         }
         itemLayout.setOnClickListener(new BannerClickListener3(this, column));
     }
