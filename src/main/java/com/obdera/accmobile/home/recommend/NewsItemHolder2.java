@@ -44,7 +44,7 @@ public class NewsItemHolder2 extends RecyclerView.ViewHolder {
      */
     public void bind(FeedsTabNewsInfo.FeedsTabNewsInfoItem item) {
         if (item != null) {
-            if (item.getShortTitle() != null) {
+            if (item.getTitle() != null) {
                 title.setText(item.getTitle());
             }
             if (item.getPublishDate() != null) {
