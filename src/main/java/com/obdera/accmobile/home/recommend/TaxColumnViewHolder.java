@@ -65,10 +65,12 @@ public class TaxColumnViewHolder extends ColumnHolder {
         moreView = (TextView) itemView.findViewById(R.id.tv_more);
         container = itemView.findViewById(R.id.laws_container);
         errorView = itemView.findViewById(R.id.tv_error);
-        helper = new StatusViewManager(context);
-        int height = context.getResources().getDimensionPixelSize(R.dimen.size_60);
-        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
-        container.addView(helper.getLoadingView().get_view(), layoutParams);
+        if (helper == null) {
+            helper = new StatusViewManager(context);
+            int height = context.getResources().getDimensionPixelSize(R.dimen.size_60);
+            ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
+            container.addView(helper.getLoadingView().get_view(), layoutParams);
+        }
 
         titleView.setText(column.getDisItemName());
         moreView.setOnClickListener(new TaxColumnClickListener(this, column));
