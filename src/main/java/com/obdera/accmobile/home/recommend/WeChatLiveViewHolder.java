@@ -119,7 +119,7 @@ public class WeChatLiveViewHolder extends ColumnHolder implements View.OnClickLi
     }
 
     private void showRetry(ColunmBean column){
-        // The list is hidden on error and nothing here makes it visible again.
+        // The list is hidden on error; bindLiveItems shows it again.
         this.recyclerView.setVisibility(View.GONE);
         this.loadingView.showError(this.emptyHint);
         this.loadingView.setErrorClickListener(new LiveRetryClickListener(this,column));
@@ -129,6 +129,7 @@ public class WeChatLiveViewHolder extends ColumnHolder implements View.OnClickLi
      * Rebinding replaces the item listener.
      */
     final void bindLiveItems(){
+        this.recyclerView.setVisibility(View.VISIBLE);
         this.adapter.setOnItemClickListener(new LiveItemClickListener(this));
     }
 
