@@ -8,6 +8,8 @@ import com.obdera.framework.util.ConfigManager;
 import com.obdera.accmobile.jijiao.util.DateUtil;
 import com.obdera.framework.util.StringUtils;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -82,15 +84,15 @@ public class ApiParamsBuilder {
         // The "0" in the hash matches the platform=0 appended to the query below.
         String pkey = Md5Util.md5Utf8(appkey + SessionFacade.getUid() + "0" + time);
         String param = "pKey=" + pkey + "&time=" + time + "&UId=" + SessionFacade.getUid() + "&Nick="
-                + SessionFacade.getUserName() + "&Domain=" + BaseVolleyApplication.domain + "&MemberId="
-                + SessionFacade.getUserName() + "&HiUrl="
-                + AppPreferences.getInstance().getHeadUrl(SessionFacade.getUid())
+                + encodeValue(SessionFacade.getUserName()) + "&Domain=" + BaseVolleyApplication.domain + "&MemberId="
+                + encodeValue(SessionFacade.getUserName()) + "&HiUrl="
+                + encodeValue(AppPreferences.getInstance().getHeadUrl(SessionFacade.getUid()))
                 + "&platform=0";
-        // A null or empty map adds nothing. Entries are appended unencoded, in the map's iteration
-        // order, which is unspecified for HashMap.
+        // A null or empty map adds nothing. Entries are appended with URL-encoded values, in the
+        // map's iteration order, which is unspecified for HashMap.
         if(paramMap!=null&&paramMap.size()>0){
             for (Map.Entry<String,String> entry:paramMap.entrySet() ) {
-                param += "&"+entry.getKey()+"="+entry.getValue();
+                param += "&"+entry.getKey()+"="+encodeValue(entry.getValue());
 
             }
         }
@@ -126,5 +128,16 @@ public class ApiParamsBuilder {
         map.put("random", String.valueOf(new Random().nextLong()));
 
         return map;
+    }
+
+    private static String encodeValue(String value) {
+        if (value == null) {
+            return "null";
+        }
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
     }
 }
