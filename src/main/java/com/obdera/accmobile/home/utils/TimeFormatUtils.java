@@ -94,7 +94,7 @@ public class TimeFormatUtils {
             temp = relativeDay + " " + temp;
         }else if(dateType == 0) {
             // Index 5 skips the four-digit year and its dash.
-            temp = endTime.substring(5,startTime.indexOf(" "));
+            temp = startTime.substring(5,startTime.indexOf(" "));
             temp = temp + startTime.substring(startTime.indexOf(" "));
         }
         return temp;
