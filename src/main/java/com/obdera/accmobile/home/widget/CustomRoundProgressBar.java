@@ -152,9 +152,10 @@ public class CustomRoundProgressBar extends View {
         paint.setStrokeCap(Paint.Cap.ROUND);
 
         paint.setColor(circleColor); // 设置圆环的颜色
-        paint.setStyle(Paint.Style.FILL); // 设置实心
+        paint.setStyle(Paint.Style.STROKE); // 设置空心
+        paint.setStrokeWidth(roundWidth); // 设置圆环的宽度
         paint.setAntiAlias(true); // 消除锯齿
-        // This filled disc is drawn first so the text and arcs land on top of it.
+        // This ring outline is drawn first so the text and arcs land on top of it.
         canvas.drawCircle(centre, centre, radius, paint); // 画出圆环
 
         paint.setStrokeWidth(0);
