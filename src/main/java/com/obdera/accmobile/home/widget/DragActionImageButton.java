@@ -46,6 +46,7 @@ public class DragActionImageButton extends ImageButton {
         screenWidth = UiUtil.screenWidth;
         halfScreenWidth = screenWidth / 2;
         screenHeight = UiUtil.screenHeight;
+        bottomLimit = screenHeight;
 
     }
 
