@@ -50,6 +50,7 @@ public class DragFloatActionButton extends FloatingActionButton {
         screenWidth = UiUtil.screenWidth;
         halfScreenWidth = screenWidth / 2;
         screenHeight = UiUtil.screenHeight;
+        bottomLimit = screenHeight;
     }
 
     @Override
