@@ -63,7 +63,7 @@ public class SignAnimator {
      */
     public void release(){
         if (soundPool != null) {
-            soundPool.stop(soundIds.get(0));
+            soundPool.release();
         }
         // After this, play does nothing because soundPool is null.
         soundPool = null;
