@@ -392,6 +392,11 @@ public class BottomDialog {
             }
 
             @Override
+            public int getItemViewType(int position) {
+                return layoutType;
+            }
+
+            @Override
             public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
                 final BottomDialogItemBean bean = items.get(position);
                 // The binding branches have to match onCreateViewHolder exactly, or the holder
