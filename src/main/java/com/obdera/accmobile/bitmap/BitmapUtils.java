@@ -157,8 +157,10 @@ public class BitmapUtils {
         BufferedOutputStream outputStream = null;
         try {
             outputStream = new BufferedOutputStream(new FileOutputStream(f));
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100,
-                    outputStream);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100,
+                    outputStream)) {
+                return;
+            }
             outputStream.flush();
             //加上此段代码才能在手机图片中看到
             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
