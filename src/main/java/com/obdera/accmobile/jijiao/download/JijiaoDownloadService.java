@@ -25,6 +25,7 @@ import com.obdera.framework.util.StringUtils;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class JijiaoDownloadService extends Service {
     /**
@@ -173,7 +174,7 @@ public class JijiaoDownloadService extends Service {
         this.appContext = this;
         commandReceiver = new CommandReceiver(); // 命令接收广播
         progressHandler = new DownloadHandler(); // 异步消息回调
-        downloaders = new ArrayList<FileDownloader>(); // 初始化下载器列表
+        downloaders = new CopyOnWriteArrayList<FileDownloader>(); // 初始化下载器列表
         progressListener = DownloadManager.getProgressListener(); // 获得进度更新监听器
         threadCount = DownloadManager.getThreadCount(); // 获得线程数配置
         notification = DownloadNotification.create(appContext,
