@@ -45,8 +45,7 @@ public class PageExtra {
 	private static int examMaxNum; // 最大考试次数
 	private static String subjectID = "";
 	/**
-	 * Also part of the subject key; this is the field last set through setUid, not the stored
-	 * jijiao_uid.
+	 * Fallback for the stored jijiao_uid, which is also part of the subject key.
 	 */
 	private static String uid = "";
 
@@ -162,10 +161,9 @@ public class PageExtra {
 	}
 
 	public static String getSubjectID() {
-		// The key depends on the static uid; before setUid runs in this process it is "", so the
-		// key is plain jijiao_subjectID.
+		// The key depends on the stored uid, so it survives a process restart.
 		return UserPrefs.getInstance().getString(
-				"jijiao_subjectID" + uid, PageExtra.subjectID);
+				"jijiao_subjectID" + getUid(), PageExtra.subjectID);
 	}
 
 	public static String getUid() {
@@ -361,9 +359,9 @@ public class PageExtra {
 
 	public static void setSubjectID(String subjectID) {
 		PageExtra.subjectID = subjectID;
-		// The key takes the uid current in this process, so call setUid first or the value goes
-		// under another user's key.
-		UserPrefs.getInstance().putString("jijiao_subjectID" + uid,
+		// The key takes the stored uid, so call setUid first or the value goes under another
+		// user's key.
+		UserPrefs.getInstance().putString("jijiao_subjectID" + getUid(),
 				subjectID);
 	}
 	/**
