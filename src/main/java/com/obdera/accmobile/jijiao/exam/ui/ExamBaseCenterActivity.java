@@ -59,6 +59,7 @@ public class ExamBaseCenterActivity extends BaseModelActivity implements
 	private boolean loading = false;
 	private boolean hasDoneExam = false;
 	private boolean useCache = false;
+	private RequestQueue volleyQueue;
 
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent event) {
@@ -286,12 +287,13 @@ public class ExamBaseCenterActivity extends BaseModelActivity implements
 	}
 
 	/**
-	 * Leaves the button text as is, so it keeps showing the downloading message after a failure.
+	 * Shows the retry text after a failure.
 	 */
 	class ErrorResponseListener implements Response.ErrorListener {
 		@Override
 		public void onErrorResponse(VolleyError error) {
 			Logger.info(TAG, "onErrorResponse");
+			actionButton.setText("下载试题失败  点击重试");
 			questionsReady = false;
 			loading = false;
 		}
@@ -315,9 +317,11 @@ public class ExamBaseCenterActivity extends BaseModelActivity implements
 				new SuccessResponseListener(),
 				new ErrorResponseListener(), params);
 		request.setTag(TAG);
-		// A new queue is created for every request.
-		RequestQueue volleyQueue = Volley
-				.newRequestQueue(mContext);
+		// One queue is created per screen and reused for every request.
+		if (volleyQueue == null) {
+			volleyQueue = Volley
+					.newRequestQueue(mContext);
+		}
 		volleyQueue.add(request);
 	}
 
@@ -417,6 +421,7 @@ public class ExamBaseCenterActivity extends BaseModelActivity implements
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			questions = null;
 			questionsReady = false;
 		}
 	}
@@ -434,6 +439,15 @@ public class ExamBaseCenterActivity extends BaseModelActivity implements
 
 	@Override
 	protected void release() {
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (volleyQueue != null) {
+			volleyQueue.cancelAll(TAG);
+			volleyQueue.stop();
+		}
+		super.onDestroy();
 	}
 
 	@Override

@@ -29,8 +29,8 @@ import stubserver.StubServer;
 
 /**
  * Job 63: the exam's start page downloads the paper's questions and, once they are in, starts the
- * exam with them; a paper with no attempts left downloads nothing, and the title bar's right button
- * opens the exam's description.
+ * exam with them; a reply cut off midway starts no exam and offers a retry; a paper with no attempts
+ * left downloads nothing, and the title bar's right button opens the exam's description.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExamBaseCenterActivityTest {
@@ -83,6 +83,22 @@ public class ExamBaseCenterActivityTest {
         List<QuestionBean> questions = (List<QuestionBean>) next.getSerializableExtra("questions");
         assertEquals(2, questions.size());
         assertEquals("s12", next.getStringExtra("sid"));
+    }
+
+    @Test
+    public void aReplyCutOffMidwayStartsNoExam() throws Exception {
+        servers.answer("mobileApi/JxjyExam/GetExamTikuContent", "<Questions>"
+                + "<Question><QID>q1</QID><QType>1</QType><QScore>2</QScore><QContent>Which is an asset?</QContent>"
+                + "<OptionNum>4</OptionNum></Question>"
+                + "<Question><QID>q2</QID><QType>3</QType><QScore>1");
+
+        final ExamBaseCenterActivity activity = open("e-start-4", "3", "1");
+        final TextView action = activity.findViewById(R.id.exam_chance_action);
+        ServerStandIn.runUntil(() -> !"试题下载中...".contentEquals(action.getText()));
+
+        assertEquals("下载试题失败  点击重试", action.getText().toString());
+        action.performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
