@@ -115,7 +115,10 @@ public class SelectExamActivity extends BaseModelActivity {
             }
         } else {
             // Once an adapter exists, a refresh keeps the tab the user was on (0 = mock, 1 =
-            // formal) and only swaps in the new data.
+            // formal) and swaps in the new data, showing the tabs once both kinds exist.
+            if (formalPapers.size() > 0 && mockPapers.size() > 0) {
+                radioGroup.setVisibility(View.VISIBLE);
+            }
             if (modeIndex == 0) {
                 showMockExams();
             } else {
@@ -353,8 +356,8 @@ public class SelectExamActivity extends BaseModelActivity {
                         break;
                     case XmlPullParser.START_TAG:
                         // Each paper starts with isContinue set to "0". Child tags that appear
-                        // before any exam tag hit a null paper; the exception is caught and the
-                        // papers closed so far are returned.
+                        // before any exam tag hit a null paper; the exception is caught and no
+                        // list is returned.
                         if ("exam".equals(name)) {
                             mExamPager = new ExamPaper();
                             mExamPager.setIsContinue("0");
@@ -397,8 +400,9 @@ public class SelectExamActivity extends BaseModelActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            list = null;
         }
-        // This is null only when the parser could not be set up, otherwise it is a possibly empty
+        // This is null when parsing failed, otherwise it is a possibly empty
         // list.
         return list;
     }
