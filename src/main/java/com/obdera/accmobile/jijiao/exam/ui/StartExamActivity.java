@@ -409,7 +409,7 @@ public class StartExamActivity extends BaseModelActivity {
         // what is left now. With a 60-minute paper, 50 minutes left at start and 40 minutes left
         // now, it saves 10 + 10 = 20 minutes.
         long millisUntilFinished = countdownTimer.getRemainingMillis();
-        cache.setCostTime(totalMillis - remainingMillis + millisUntilFinished);
+        cache.setCostTime(totalMillis - remainingMillis + (remainingMillis - millisUntilFinished));
         cacheFile.saveCache(cache);
         // Marks the paper as resumable so a later start can load the saved cache.
         examPaper.setIsContinue("1");
@@ -464,9 +464,9 @@ public class StartExamActivity extends BaseModelActivity {
     }
 
     public int randomInRange(int min, int max) {
-        // The spread works out to max, not max - min + 1, so the result lies in [min, min + max)
-        // and can go past max. With min 5 and max 15 the result is 5 to 19.
-        return (int) (min + Math.random() * (max - min + min));
+        // The spread is max - min + 1, so the result lies in [min, max]. With min 5 and max 15
+        // the result is 5 to 15.
+        return (int) (min + Math.random() * (max - min + 1));
     }
 
     protected void showLoading(String text) {
@@ -564,8 +564,8 @@ public class StartExamActivity extends BaseModelActivity {
         if ("1".equals(floatFaceFlag)) {
             if (cameraContainer!=null) {
                 cameraContainer.setVisibility(View.VISIBLE);
+                addCameraPreview();
             }
-            addCameraPreview();
         } else {
             if (cameraPreview != null) {
                 if (cameraContainer != null) {

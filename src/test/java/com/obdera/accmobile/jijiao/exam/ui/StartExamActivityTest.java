@@ -40,7 +40,8 @@ import stubserver.StubServer;
  * count and the timer; the answer card opens with the questions and hands them in, showing the
  * result and keeping it in the exam records or, when the hand-in fails, saying so; the description
  * page shows the paper's rules. A single-choice tap moves on to the next question once; after the
- * hand-in the explanations show each question's answer and whether the user's was right.
+ * hand-in the explanations show each question's answer and whether the user's was right. An exam
+ * without questions opens even with the floating face check on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartExamActivityTest {
@@ -99,6 +100,25 @@ public class StartExamActivityTest {
         Intent card = shadowOf(activity).getNextStartedActivity();
         assertEquals(AnswerCardActivity.class.getName(), card.getComponent().getClassName());
         assertEquals(2, ((List<?>) card.getSerializableExtra("questions")).size());
+    }
+
+    @Test
+    public void anExamWithNoQuestionsOpensWithTheFloatingFaceOn() throws Exception {
+        PageExtra.setJijiaoExamFloatFace("1");
+        try {
+            ExamPaper paper = new ExamPaper();
+            paper.setExamID("e-run-2");
+            paper.setExamType("正式考试");
+            paper.setExamTotalTime("90");
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), StartExamActivity.class)
+                    .putExtra("ExamPaper", paper).putExtra("sid", "s12");
+
+            StartExamActivity activity = Robolectric.buildActivity(StartExamActivity.class, intent).setup().get();
+
+            assertNull(ReflectionHelpers.getField(activity, "questionAdapter"));
+        } finally {
+            PageExtra.setJijiaoExamFloatFace("");
+        }
     }
 
     @Test
