@@ -23,8 +23,8 @@ class StartExamAnswerCardClickListener implements View.OnClickListener {
         QuestionBeanCache cache = new QuestionBeanCache();
         cache.setPosition(activity.currentPosition);
         cache.setQuestions(activity.questions);
-        // For example 120000 total and 90000 remaining ms add 30000 ms to the elapsed time.
-        cache.setCostTime(StartExamActivity.countdownTimer.getRemainingMillis() + (activity.totalMillis - activity.remainingMillis));
+        // For example 120000 total and 90000 remaining ms give 30000 ms of elapsed time.
+        cache.setCostTime(activity.totalMillis - StartExamActivity.countdownTimer.getRemainingMillis());
 
         // Reuses the launching intent, so its extras go along to the answer card.
         Intent toCard = activity.getIntent();
