@@ -30,6 +30,7 @@ class StartExamSubmitCallback implements CommitPaperTask.ExamSubmitCallback {
             // 分数为-1时只提示返回的信息
             if (resultBean.getScore() == -1) {
                 ToastUtils.showToast(activity.context, resultBean.getMsg());
+                activity.finish();
                 activity.overridePendingTransition(0, 2130772041);
                 return;
             }
