@@ -151,5 +151,6 @@ public class CirclePieView extends View {
         centerX = viewWidth / 2;
         centerY = viewHeight / 2;
         textSize = viewWidth * 0.06f;
+        unitPaint.setTextSize(textSize);
     }
 }
