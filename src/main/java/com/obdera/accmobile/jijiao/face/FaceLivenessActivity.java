@@ -642,6 +642,11 @@ public class FaceLivenessActivity extends BaseModelActivity implements SurfaceHo
             surfaceHolder.removeCallback(this);
         }
         if (livenessStrategy != null) {
+            try {
+                livenessStrategy.reset();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             livenessStrategy = null;
         }
         cancelTimeOut();
