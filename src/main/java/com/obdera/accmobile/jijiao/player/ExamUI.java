@@ -33,7 +33,7 @@ public class ExamUI extends LinearLayout {
     /**
      * 当前时间的秒数
      */
-    int elapsedSeconds = 0;
+    volatile int elapsedSeconds = 0;
     /**
      * 计时器
      */
@@ -266,8 +266,7 @@ public class ExamUI extends LinearLayout {
     }
 
     private void findViews() {
-        // Inflates into this view, so each call to reset adds another copy of the layout and
-        // re-finds the views.
+        // Inflates into this view; reset clears the old copy first, then the views are re-found.
         inflate(getContext(), R.layout.view_exam_question, this);
         questionPanel = (RelativeLayout) this.findViewById(R.id.player_userquestions_relative);
         headerLayout = (LinearLayout) this.findViewById(R.id.camer_resultshowlinear);
@@ -374,10 +373,31 @@ public class ExamUI extends LinearLayout {
         this.fromTag = fromTag;
         this.titleText = titleText;
         this.stateTag = stateTag;
+        removeAllViews();
         findViews();
         bindListeners();
         initHandler();
         loadRandomQuestion();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (timerTask == null && currentQuestion != null) {
+            timerTask = new TimerTickTask();
+            timer = new Timer();
+            timer.schedule(timerTask, 1000, 1000);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        timerTask = null;
+        super.onDetachedFromWindow();
     }
 
     /**
@@ -387,11 +407,14 @@ public class ExamUI extends LinearLayout {
     private class TimerTickTask extends TimerTask {
         @Override
         public void run() {
-            elapsedSeconds++;
+            int seconds;
+            synchronized (ExamUI.this) {
+                seconds = ++elapsedSeconds;
+            }
             uiHandler.sendEmptyMessage(101);
             // Message 102 is sent once, at 60 seconds, and only if the question panel is visible
             // then.
-            if (elapsedSeconds == 60) {
+            if (seconds == 60) {
                 if (questionPanel.isShown()) {
                     uiHandler.sendEmptyMessage(102);
                 }
@@ -410,7 +433,9 @@ public class ExamUI extends LinearLayout {
             }
             timer.schedule(timerTask, 1000, 1000);
         }
-        elapsedSeconds = 0;
+        synchronized (this) {
+            elapsedSeconds = 0;
+        }
         answered = false;
         resultLayout.setVisibility(GONE);
         // The map is cleared just before the restore loop below, so that loop always sets status
