@@ -540,7 +540,7 @@ public class PlayController extends BasePlayerActivity {
                         && !NetworkUtil.isWifi(context)) {
                     ToastUtil.showToast(getApplicationContext(),
                             R.string.global_open_only_wifi);
-                    return true;
+                    return false;
                 }
             }
             // 设置标题
