@@ -55,6 +55,8 @@ public class PlaybackCallbacks {
                     playbackListener.pausePlayback();
                 }
             });
+        } else {
+            setListener(null);
         }
     }
 
