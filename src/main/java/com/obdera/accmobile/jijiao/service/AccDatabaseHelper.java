@@ -160,7 +160,8 @@ public class AccDatabaseHelper extends SQLiteOpenHelper {
                 }
             }
 
-            // The same cursor variable is reassigned, so the first cursor is never closed.
+            // The first cursor is closed before the same variable is reassigned.
+            cursor.close();
             cursor = db.rawQuery(
                     "select sql from sqlite_master where tbl_name='loginAccount'",
                     null);
@@ -174,6 +175,7 @@ public class AccDatabaseHelper extends SQLiteOpenHelper {
                 }
 
             }
+            cursor.close();
         }
 
         if (oldVersion < 3) {
@@ -189,6 +191,7 @@ public class AccDatabaseHelper extends SQLiteOpenHelper {
 
                 }
             }
+            cursor.close();
 
         }
         Logger.debug("DB_UPGRADE", "old version = " + oldVersion);
@@ -222,6 +225,7 @@ public class AccDatabaseHelper extends SQLiteOpenHelper {
                     db.execSQL("alter table BASE_REGION add column ExamShowInterval TEXT");
                 }
             }
+            cursor.close();
 
             cursor = db.rawQuery(
                     "select sql from sqlite_master where tbl_name='loginAccount'",
@@ -236,6 +240,7 @@ public class AccDatabaseHelper extends SQLiteOpenHelper {
                 }
 
             }
+            cursor.close();
         }
         if (oldVersion < 5) {
 
@@ -273,6 +278,7 @@ public class AccDatabaseHelper extends SQLiteOpenHelper {
                     db.execSQL("alter table BASE_REGION add column TimeoutMemo TEXT");
                 }
             }
+            cursor.close();
         }
     }
 }
