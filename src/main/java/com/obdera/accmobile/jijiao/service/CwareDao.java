@@ -41,6 +41,7 @@ public class CwareDao {
                         .rawQuery(
                                 "select cwId,vid from COURSE_RESULT_ALL where uid = ? and studyID=? order by createTime desc limit 1",
                                 args);
+                try {
                 // Only the newest COURSE_RESULT_ALL row for this user and study ID is read,
                 // because the query sorts by createTime descending with limit 1.
                 if (cVideoRecord.moveToFirst() && cVideoRecord.getCount() > 0) {
@@ -58,6 +59,7 @@ public class CwareDao {
                                     "select a.cwareName,a.cwareUrl,a.cwareId,b.name,b.chapterid from CWARE as a " +
                                             "inner join COURSE_VIDEO as b on a.cwId=b.cwId  where a.cwId= ? and b.vid=?",
                                     new String[]{cwId, vid});
+                    try {
                     // If the join finds no CWARE and COURSE_VIDEO pair, the Cware still comes back
                     // with only cwId and videoId set.
                     if (cVideoInfo.moveToFirst() && cVideoInfo.getCount() > 0) {
@@ -72,10 +74,14 @@ public class CwareDao {
                         // 获取章节id
                         cware.setChapterId(cVideoInfo.getString(4));
                     }
+                    } finally {
                     cVideoInfo.close();
+                    }
                 }
-                // Only reached without an exception; a throw in between leaves the cursors open.
+                } finally {
+                // Runs whether or not a read throws, so both cursors are released.
                 cVideoRecord.close();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
