@@ -8,6 +8,7 @@ import android.util.Log;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.obdera.accmobile.app.common.AppPreferences;
@@ -37,6 +38,7 @@ import org.json.JSONObject;
  * Fetches the user's push tags and applies alias, tags and push hours.
  */
 public class JpushService extends Service {
+	private RequestQueue requestQueue;
 
 	@Override
 	public IBinder onBind(Intent paramIntent) {
@@ -131,6 +133,15 @@ public class JpushService extends Service {
 		StringRequest request = new StringRequest(url, new JpushServiceListener(this), new JpushServiceErrorListener(this));
 		// A new request queue is created for this call instead of using the shared application
 		// queue.
-		Volley.newRequestQueue(getApplicationContext()).add(request);
+		requestQueue = Volley.newRequestQueue(getApplicationContext());
+		requestQueue.add(request);
+	}
+
+	@Override
+	public void onDestroy() {
+		if (requestQueue != null) {
+			requestQueue.stop();
+		}
+		super.onDestroy();
 	}
 }

@@ -29,6 +29,7 @@ import org.json.JSONObject;
 
 // Fetches the user's push tags from the server and registers them with the push service.
 public class JpushService extends Service {
+    private RequestQueue requestQueue;
     /**
      * The argument is the JSON response body. Tags are read only when "code" is 1. Blank tags are
      * skipped and the others are kept untrimmed, e.g. {"code":1,"tags":["a"," ","b"]} gives
@@ -43,7 +44,7 @@ public class JpushService extends Service {
             code = objdata.optInt("code", 0);
             if (code == 1) {
                 JSONArray array = objdata.optJSONArray("tags");
-                for(int i=0,len=array.length();i<len;i++){
+                for(int i=0,len=array==null?0:array.length();i<len;i++){
                     String tag=(String)array.get(i);
                     if(!TextUtils.isEmpty(tag.trim())){
                         sets.add(tag);
@@ -87,7 +88,7 @@ public class JpushService extends Service {
         url = StringUtils.buildUrl(url, map);
         Log.v("jpush",url);
         // 声明一个请求队列
-        RequestQueue requestQueue = Volley
+        requestQueue = Volley
                 .newRequestQueue(getApplicationContext());
         // The response arrives asynchronously and goes to the two listeners.
         StringRequest request = new StringRequest(url,new JpushResponseListener(this),new JpushErrorListener(this));
@@ -109,6 +110,14 @@ public class JpushService extends Service {
         } else {
             stopSelf();
         }
+    }
+
+    @Override
+    public void onDestroy(){
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 
 }
