@@ -328,7 +328,9 @@ public class StudyRecordService {
         ArrayList<Cware> cwares = new ArrayList<>();
         Cursor cursor = null;
         try {
-            cursor = db().rawQuery("select * from CWARE where uid = ? and studyID = ? order by cwareOrder",
+            cursor = db().rawQuery("select * from CWARE where uid = ? and studyID = ? order by (select classOrder"
+                    + " from COURSE where COURSE.uid = CWARE.uid and COURSE.studyId = CWARE.studyID"
+                    + " and COURSE.classID = CWARE.classID), cwareOrder",
                     new String[]{uid, studyId});
             while (cursor != null && cursor.moveToNext()) {
                 cwares.add(readCware(cursor));
