@@ -133,6 +133,7 @@ public class FaceVerificationIntroduceActivity extends BaseModelActivity {
 				tip=getString(R.string.center_require_face);
 			}
 			showTipDialog(this, tip);
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}

@@ -1,16 +1,19 @@
 package com.obdera.accmobile.jijiao.face;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.util.Base64;
+import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.baidu.idl.face.platform.FaceStatusEnum;
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.jijiao.entity.PageExtra;
+import com.obdera.accmobile.jijiao.ui.FaceVerificationIntroduceActivity;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -73,5 +76,23 @@ public class FaceLivenessActivityTest {
                 ((TextView) dialog.findViewById(R.id.dialog_choose_title)).getText().toString());
         assertEquals(activity.getString(R.string.back_to_course),
                 ((TextView) dialog.findViewById(R.id.dialog_choose_secondary_btn)).getText().toString());
+    }
+
+    /** Back on the introduction before a video's face check asks to verify and keeps the page open. */
+    @Test
+    public void backOnTheIntroductionAsksAndKeepsThePage() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FaceVerificationIntroduceActivity.class)
+                .putExtra("from", "3").putExtra("examID", "").putExtra("location", "22");
+        FaceVerificationIntroduceActivity activity =
+                Robolectric.buildActivity(FaceVerificationIntroduceActivity.class, intent).setup().get();
+
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+
+        assertFalse(activity.isFinishing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertEquals(activity.getString(R.string.video_require_face),
+                ((TextView) dialog.findViewById(R.id.dialog_message)).getText().toString());
     }
 }
