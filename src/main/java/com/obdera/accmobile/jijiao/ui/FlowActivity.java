@@ -54,7 +54,7 @@ public class FlowActivity extends X5JSWebActivity {
 
     @Override
     protected String webUrl() {
-        return "http://study.example/m/AppPage/AreaStudyProcess?areaId=" + PageExtra.getAreaId();
+        return "https://study.example/m/AppPage/AreaStudyProcess?areaId=" + PageExtra.getAreaId();
     }
 
 }
