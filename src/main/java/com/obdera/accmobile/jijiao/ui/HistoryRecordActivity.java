@@ -87,6 +87,8 @@ public class HistoryRecordActivity extends BaseModelActivity {
 			for (int i = 0; i < count; i++) {
 				listView.expandGroup(i);
 			}
+		} else if (null != adapter) {
+			adapter.notifyDataSetChanged();
 		}
 	}
 	

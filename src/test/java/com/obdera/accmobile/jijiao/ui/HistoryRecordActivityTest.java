@@ -96,6 +96,25 @@ public class HistoryRecordActivityTest {
         assertTrue(tip, tip.startsWith("无效听课时长："));
     }
 
+    /** A pull-to-refresh answered with no synchronisation leaves none of the earlier ones on the page. */
+    @Test
+    public void aRefreshAnsweredEmptyClearsTheList() throws Exception {
+        answer("{\"Code\":1,\"ValidTimeAll\":1800,\"TimeList\":[{\"Time\":\"2026-12-10 14:05:30\","
+                + "\"CourseList\":[{\"CwareName\":\"Ethics basics\",\"ValidTime\":1800}]}]}");
+        final HistoryRecordActivity activity = Robolectric.buildActivity(HistoryRecordActivity.class).setup().get();
+        View page = activity.getWindow().getDecorView();
+        ServerStandIn.runUntil(() -> StartUser.shownText(page, "Ethics basics") != null);
+
+        answer("{\"Code\":1,\"InvalidTimeAll\":0,\"ValidTimeAll\":0,\"TimeList\":[]}");
+        new HistoryLoadListener(activity).onRefresh();
+        // The refresh's answer is read once the valid total it carries (0) is taken.
+        ServerStandIn.runUntil(() -> activity.lastPosition == 0);
+        assertEquals(0, activity.lastPosition);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(StartUser.shownText(page, "Ethics basics"));
+    }
+
     @Test
     public void anAnswerMarkedFailedSaysSo() throws Exception {
         answer("{\"Code\":0}");
