@@ -59,7 +59,7 @@ class LoginAccountItemClickListener
     map.put("MemberID", user.getMemberID());
     map.put("version", AppInfoUtils.getVersionName(BaseApplication.appContext));
     Dialogs.showLoading(this.activity.context, this.activity.getString(2131690244));
-    String baseUrl = "http://edu-api.example/MobileApi/jxjyLogin/LoginForManyAccounts";
+    String baseUrl = "https://edu-api.example/MobileApi/jxjyLogin/LoginForManyAccounts";
     String url = StringUtils.buildUrl(baseUrl, map);
     InputStreamRequest request = new InputStreamRequest(0, url, new LoginAccountResponseListener(this, user), new ActivationErrorListener(this));
     Logger.info(this.activity.tag, "getLogin = " + baseUrl);
