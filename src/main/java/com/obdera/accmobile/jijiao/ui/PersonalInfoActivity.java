@@ -278,7 +278,7 @@ public class PersonalInfoActivity extends BaseModelActivity implements
                                     Intent paramIntent) {
         super.onActivityResult(requestCode, resultCode, paramIntent);
         // Only results from the camera (9528) and the gallery (28) reach the avatar update.
-        if (requestCode != 28 && requestCode != 9528) {
+        if ((requestCode != 28 && requestCode != 9528) || resultCode != RESULT_OK) {
             return;
         }
         setAvatar(ImageHelper.getInstance().handleResult(PageExtra.getName(), paramIntent,
