@@ -531,7 +531,7 @@ public class SubjectActivity<S> extends BaseModelActivity implements OnClickList
 
         @Override
         public void onFailed() {
-
+            loadSubjects();
         }
     };
 
@@ -571,15 +571,15 @@ public class SubjectActivity<S> extends BaseModelActivity implements OnClickList
         public void onSuccess(SubjectInfo info) {
             subjectInfo = info;
             // The exam reminder shows whether or not the info request succeeded; it depends only
-            // on the region flag. The region must be non-null here.
-            if ("1".equals(region.getIsNeedExam())) {
+            // on the region flag. Without a region no reminder is shown.
+            if (region != null && "1".equals(region.getIsNeedExam())) {
                 Dialogs.showAlert(context, "您尚未参加考试，请参加并通过考试，才有机会学习！");
             }
         }
 
         @Override
         public void onFailed() {
-            if ("1".equals(region.getIsNeedExam())) {
+            if (region != null && "1".equals(region.getIsNeedExam())) {
                 Dialogs.showAlert(context, "您尚未参加考试，请参加并通过考试，才有机会学习！");
             }
         }
