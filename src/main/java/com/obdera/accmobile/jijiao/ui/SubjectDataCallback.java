@@ -30,7 +30,7 @@ class SubjectDataCallback
         int i = 0;
         while (i < list.size())
         {
-          UserStates states = (UserStates)list.get(0);
+          UserStates states = (UserStates)list.get(i);
           String isNeedAllUserInfo = states.getIsNeedAllUserInfo();
           String isNeedBuyStudy = states.getIsNeedBuyStudy();
           String isNeedReplaceDefaultStudy = states.getIsNeedReplaceDefaultStudy();
