@@ -32,6 +32,7 @@ class SubjectMessageHandler implements Handler.Callback {
                 break;
             }
             case 501: {
+                this.activity.downloading = false;
                 this.activity.downloadManager.dismissDialog();
                 this.activity.downloadManager.showSyncFailed();
                 break;
