@@ -465,7 +465,7 @@ public class VideoActivity extends BaseModelActivity implements View.OnClickList
         {
             for (VideoChapter chapter : chapters)
             {
-                if (chapter.getVideos().size() > 0)
+                if (chapter.getVideos() != null && chapter.getVideos().size() > 0)
                 {
                     displayItems.add(chapter.getChapterName());
                     if (chapter.getVideos() != null)
@@ -648,7 +648,7 @@ public class VideoActivity extends BaseModelActivity implements View.OnClickList
                 break;
             case R.id.download_all:
                 dismissPopup();
-                startDownloadAll();
+                startBatchDownload();
                 break;
             case R.id.have_read:
                 dismissPopup();
