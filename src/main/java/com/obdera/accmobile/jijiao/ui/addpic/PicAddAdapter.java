@@ -73,6 +73,7 @@ public class PicAddAdapter extends BaseListAdapter<PicItem, PicAddAdapter.PicVie
                     .into(holder.imageView);
             holder.imageView.setBackgroundResource(R.drawable.btn_add_pic);
         }else if (position < getItemCount() - 1) {
+            holder.itemView.setVisibility(View.VISIBLE);
             holder.imageView.setBackgroundResource(R.color.bg_upload_img);
             holder.deleteView.setVisibility(View.VISIBLE);
             String path = items.get(position).getPath();
