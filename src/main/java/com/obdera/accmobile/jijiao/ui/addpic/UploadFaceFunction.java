@@ -33,7 +33,7 @@ class UploadFaceFunction implements io.reactivex.functions.Function<String[], io
         // One time value feeds both the time parameter and Pkey, so they always match.
         String time = DateUtil.format(new Date());
         RxRequestBuilder rxRequestBuilder = EncryptedRxRequest.newBuilder();
-        rxRequestBuilder.setPath("http://edu-api.example");
+        rxRequestBuilder.setPath("https://edu-api.example");
         rxRequestBuilder.setUrl("/mobileapi/User/UploadFace");
         rxRequestBuilder.addParam("agentID", fragment.agentId);
         rxRequestBuilder.addParam("areaId", fragment.areaId);

@@ -34,7 +34,7 @@ class UploadFunction implements Function<String[], Observable<ResponseBean>> {
         }
         String time = DateUtil.format(new Date());
         RxRequestBuilder builder = EncryptedRxRequest.newBuilder();
-        builder.setPath("http://edu-api.example");
+        builder.setPath("https://edu-api.example");
         builder.setUrl("/mobileapi/User/UploadFace");
         builder.addParam("agentID", fragment.agentId);
         builder.addParam("areaId", fragment.areaId);
