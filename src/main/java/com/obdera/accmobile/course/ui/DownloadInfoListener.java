@@ -26,7 +26,7 @@ class DownloadInfoListener implements Response.Listener<JSONObject> {
             activity.distanceDay = json.optInt("distanceDay");
             // Only a flag of 1 is saved, so a 0 never overwrites a stored value.
             if (activity.subjectState == 1) {
-                CacheDao.saveDownloadFlag(SessionFacade.getClassName(),
+                CacheDao.saveDownloadState(SessionFacade.getClassName(),
                         SessionFacade.getOrgName(), activity.subjectState);
             }
 

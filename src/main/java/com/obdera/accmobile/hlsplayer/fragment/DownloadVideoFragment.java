@@ -786,7 +786,7 @@ public class DownloadVideoFragment<S> extends BaseFragment2 {
                                     if (downloadFlag == 1) {
                                         PlayRecordSaver
                                                 .updateDownloadFlag(
-                                                        AppConfig.getSessionId(),
+                                                        courseInfo.getPackageId(),
                                                         AppConfig.getUid(),
                                                         downloadFlag);
                                     }

@@ -694,7 +694,7 @@ public class DownloadVideoFragment<S> extends BaseFragment2 {
 								downloadFlag = jsonObject.optInt("downLoad"); // 是否已开通
 								distanceDay = jsonObject.optInt("distanceDay");
 								if (downloadFlag == 1) {
-									VideoUtil.saveDownloadFlag(UserSession.getUsername(), UserSession.getUserId(),
+									VideoUtil.saveDownloadFlag(cware.getCourseId(), UserSession.getUserId(),
 											downloadFlag);
 								}
 							}
