@@ -175,12 +175,10 @@ public class LevelViewHolder extends RecyclerView.ViewHolder implements ItemTouc
                 if (this.levelBeans == null) {
                     this.levelBeans = new ArrayList<LevelBean>();
                 }
-                if (this.levelBeans != null) {
-                    this.levelAdapter.setEditable(editable);
-                    this.levelAdapter.setUseFirstIcon(typeLevelBean.isRecom());
-                    this.levelAdapter.setLevels(this.levelBeans);
-                    this.levelAdapter.notifyDataSetChanged();
-                }
+                this.levelAdapter.setEditable(editable);
+                this.levelAdapter.setUseFirstIcon(typeLevelBean.isRecom());
+                this.levelAdapter.setLevels(this.levelBeans);
+                this.levelAdapter.notifyDataSetChanged();
             }
         }
     }
