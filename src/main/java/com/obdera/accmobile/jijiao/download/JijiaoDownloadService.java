@@ -22,7 +22,6 @@ import com.obdera.framework.util.NetworkUtil;
 import com.obdera.framework.util.StorageUtils;
 import com.obdera.framework.util.StringUtils;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
