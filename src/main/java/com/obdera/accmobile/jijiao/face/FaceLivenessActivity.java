@@ -786,15 +786,6 @@ public class FaceLivenessActivity extends BaseModelActivity implements SurfaceHo
 
     @Override
     public void onStop() {
-        // Reset before super.onStop and stopCamera, because stopCamera sets the strategy to null.
-        if (livenessStrategy != null) {
-            try {
-                livenessStrategy.reset();
-            }catch (Exception e){
-                e.printStackTrace();
-            }
-
-        }
         super.onStop();
         stopCamera();
     }
