@@ -271,6 +271,7 @@ public class ErrorPointsFragment<S> extends BaseFragment3 implements DataCallbac
                         // Nothing more came back for a list that already has rows. The refresh
                         // just ends and the current rows are kept.
                         if (pointList.size() != 0) {
+                            isLoadingMore = false;
                             recyclerView.refreshComplete(1);
                             return;
                         }
