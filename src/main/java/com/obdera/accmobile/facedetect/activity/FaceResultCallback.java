@@ -35,6 +35,8 @@ class FaceResultCallback implements DataCallback<FaceBaseBean> {
                     } else {
                         owner.activity.showErrorDialog(owner.activity.context, bean.getMsg());
                     }
+                } else {
+                    owner.activity.showErrorDialog(owner.activity.context, "网络不给力，稍后再试试吧");
                 }
             } else {
                 owner.activity.showErrorDialog(owner.activity.context, "网络不给力，稍后再试试吧");
