@@ -26,10 +26,6 @@ class RegisterResultCallback implements DataCallback<FaceBaseBean> {
         }
 
         List<FaceBaseBean> list = response.getData();
-        if (list == null || list.isEmpty()) {
-            uploader.faceView.showExitDialog();
-            return;
-        }
         if (list != null && list.size() > 0) {
             FaceBaseBean bean = list.get(0);
             // Any code other than "1", or a null bean, counts as a failed match, so the retry or
@@ -43,6 +39,8 @@ class RegisterResultCallback implements DataCallback<FaceBaseBean> {
                     uploader.faceView.callBack.onFaceDetected(uploader.imageBytes);
                 }
             }
+        } else {
+            uploader.faceView.showExitDialog();
         }
     }
 
