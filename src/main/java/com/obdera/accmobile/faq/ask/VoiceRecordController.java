@@ -168,10 +168,7 @@ public class VoiceRecordController{
     }
 
     public void deleteRecording() {
-        File sdcard;
         if (StorageUtils.isSdCardMounted()) {
-            sdcard = Environment.getExternalStorageDirectory();
-            String path = sdcard.getAbsolutePath() + File.separator + ConfigManager.getInstance().getProperties().getProperty("audiopath") + File.separator;
             File file = new File(getAudioPath());
             if (file.exists()) {
                 file.delete();
