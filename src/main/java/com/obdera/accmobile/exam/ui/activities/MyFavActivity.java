@@ -83,9 +83,6 @@ public class MyFavActivity extends BaseModelActivity implements View.OnClickList
 			Intent intent;
 			switch (v.getId())
 			{
-			case R.id.back_btn:
-				finish();
-				break;
 			case R.id.info_layout:// 我的资讯
 				intent = new Intent(MyFavActivity.this, InforProtogenesisActivity.class);
 
