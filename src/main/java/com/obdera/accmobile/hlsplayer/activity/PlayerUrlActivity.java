@@ -78,7 +78,7 @@ public class PlayerUrlActivity extends BaseModelActivity {
     }
 
     private void loadUrls() {
-        // "flash_y" is passed unchanged to the url builder; both requests below use it.
+        // "flash_y" asks for the audio address, "flash_g" below for the video address.
         String audioUrl = FlashUrlBuilder.build(videoId, cwareId, "flash_y");
         // The two loads are independent, so either view can fill first; a failure leaves its view
         // unchanged.
@@ -100,7 +100,7 @@ public class PlayerUrlActivity extends BaseModelActivity {
             }
         });
         // This request uses videoId and cwareId as the first two arguments.
-        String videoUrl = FlashUrlBuilder.build(videoId, cwareId, "flash_y");
+        String videoUrl = FlashUrlBuilder.build(videoId, cwareId, "flash_g");
         // 视频地址
         CourseLinkLoader.load(videoUrl, "", new PlayStateListener() {
             @Override
