@@ -22,8 +22,9 @@ class NegativeClickListener implements View.OnClickListener {
         EventTracker.onClick(v);
         try {
             String rootPath = activity.getDownloadDir();
-            // Without a root path there is nothing to compare against, so the click does nothing.
+            // Without a root path (no SD card) there is nothing to climb, so the screen closes.
             if (rootPath == null) {
+                activity.finish();
                 return;
             }
             if (activity.currentDir != null) {
