@@ -15,7 +15,6 @@ import android.widget.ImageView;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.obdera.accmobile.R;
 import com.telnofen.questionlibray.common.account.UserSession;
 import com.obdera.accmobile.app.ui.widget.AppTitleBar;
@@ -34,6 +33,7 @@ import com.obdera.baseui.activity.BaseTitleActivity;
 import com.obdera.baseui.activity.views.LoadingIndicator;
 import com.obdera.baseui.activity.views.LoadingView;
 import com.obdera.baseui.activity.views.TitleBar;
+import com.obdera.framework.BaseVolleyApplication;
 import com.obdera.framework.log.LogUtil;
 import com.obdera.framework.utils.AppInfo;
 
@@ -346,8 +346,8 @@ public class ShakeActivity extends BaseTitleActivity {
 			}
 		};
 		StringRequest req = new StringRequest(url, listener, err);
-		// A new Volley queue is created for each request.
-		Volley.newRequestQueue(getApplicationContext()).add(req);
+		// The app's shared Volley queue is used, so a shake leaves no queue of its own running.
+		BaseVolleyApplication.getRequestQueue().add(req);
 	}
 
 	@Override
