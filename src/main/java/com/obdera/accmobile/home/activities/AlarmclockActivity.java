@@ -63,8 +63,8 @@ public class AlarmclockActivity extends Activity implements View.OnClickListener
             Uri ringUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM);// 4
             mediaPlayer.setDataSource(AlarmclockActivity.this, ringUri);
             AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-            // The alarm stream is used both for the volume check and for playback; when its volume is
-            // 0 the sound is skipped and only vibration runs.
+            // The alarm stream is used both for the volume check and for playback; when its volume
+            // is 0 the sound is skipped and only vibration runs.
             if (audioManager.getStreamVolume(AudioManager.STREAM_ALARM) != 0) {
                 mediaPlayer.setAudioStreamType(AudioManager.STREAM_ALARM);
                 mediaPlayer.setLooping(false);
