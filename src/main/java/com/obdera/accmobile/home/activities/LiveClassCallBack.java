@@ -47,7 +47,8 @@ class LiveClassCallBack implements DataCallback<WebCastBean> {
             } else if(activity.pageIndex != 1 && activity.webCastList.size()>0){
                 activity.recyclerView.setLoadMoreEnabled(false);
             }else{
-                // No data at all: the list is emptied, the error text is shown and the list view stays visible.
+                // No data at all: the list is emptied, the error text is shown and the list view
+                // stays visible.
                 activity.webCastList.clear();
                 activity.adapter.setData(activity.webCastList);
                 activity.adapter.notifyDataSetChanged();
