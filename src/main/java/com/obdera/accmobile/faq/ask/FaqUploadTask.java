@@ -58,9 +58,7 @@ public class FaqUploadTask extends Thread{
         String voice_path = this.askInfo.getArmPath();
         if (voice_path != null && !"".equals(voice_path) && !StringUtils.isEmpty(voice_path)&& !"null".equals(voice_path)) {
             AppLogger2.error(">>>>>>>>>>>提交语音 request url = "+urlBuilder.getUrl(this.uploader));
-            String before = this.askInfo.getContent();
-            uploadVoice(this.askInfo, this.urlBuilder.getUrl(this.uploader), this.urlBuilder.getTime(), voice_path);
-            if (String.valueOf(before).equals(String.valueOf(this.askInfo.getContent()))) {
+            if (!uploadVoice(this.askInfo, this.urlBuilder.getUrl(this.uploader), this.urlBuilder.getTime(), voice_path)) {
                 return;
             }
         }
@@ -86,9 +84,9 @@ public class FaqUploadTask extends Thread{
 
     /**
      * securecode is md5Truncated, length 16, of the key followed by time, and must use the same
-     * time as the request.
+     * time as the request. Returns false when the upload failed and -108 was sent.
      */
-    private void uploadVoice(FaqAskInfo faqAskInfo, String url, String time, String path) {
+    private boolean uploadVoice(FaqAskInfo faqAskInfo, String url, String time, String path) {
         Map<String, String> params = new HashMap<>();
         params.put("origin", "MEDIA");
         params.put("time", time);
@@ -102,12 +100,13 @@ public class FaqUploadTask extends Thread{
             try {
                 String mp3 = new JSONObject(response).getString("result");
                 faqAskInfo.setContent(new StringBuilder(faqAskInfo.getContent()).append("<cdel_voice>").append(mp3).append("</cdel_voice>").toString());
-                return;
+                return true;
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
         sendResult(-108, "上传语音失败，请检查网络");
+        return false;
     }
 
     /**
