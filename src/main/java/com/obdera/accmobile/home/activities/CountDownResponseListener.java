@@ -17,29 +17,21 @@ class CountDownResponseListener implements Response.Listener<String> {
 
     @Override
     public void onResponse(String response) {
+        String link = "";
         try {
             JSONObject jsonObject = new JSONObject(response);//将string转换为json对象
-            Message message;
-            // Both branches send what 1; a non-"1" code sends an empty link, which the handler
+            // Every outcome sends what 1; a non-"1" code sends an empty link, which the handler
             // shows as an error. A missing "code" key or a non-JSON body also sends an empty link.
             if ("1".equals(jsonObject.getString("code"))) {
-                message = new Message();
-                message.what = 1;
-                message.obj = jsonObject.optString("countDownLink");
-                activity.handler.sendMessage(message);
-            } else {
-                message = new Message();
-                message.what = 1;
-                message.obj = "";
-                activity.handler.sendMessage(message);
+                link = jsonObject.optString("countDownLink");
             }
         } catch (JSONException e) {
             System.out.print("e--->" + e.toString());
             e.printStackTrace();
-            Message message = new Message();
-            message.what = 1;
-            message.obj = "";
-            activity.handler.sendMessage(message);
         }
+        Message message = new Message();
+        message.what = 1;
+        message.obj = link;
+        activity.handler.sendMessage(message);
     }
 }
