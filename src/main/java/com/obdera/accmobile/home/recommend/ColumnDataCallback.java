@@ -32,15 +32,7 @@ class ColumnDataCallback implements DataCallback {
                 // Same start position as NewsRowHolder: for more than 5 items, a multiple of the
                 // list size near Integer.MAX_VALUE / 2.
                 if (data.size() > 5) {
-                    int position = Integer.MAX_VALUE / 2;
-                    for (int i = 0; i <= data.size(); i++) {
-                        if (position % data.size() == 0) {
-                            holder.recyclerView.scrollToPosition(position);
-                            break;
-                        } else {
-                            position -= 1;
-                        }
-                    }
+                    holder.recyclerView.scrollToPosition(ColumnHolder.loopStart(data.size()));
                 }
             } else {
                 holder.loadRecommend();

@@ -15,4 +15,13 @@ public abstract class ColumnHolder<T extends ColunmBean> extends RecyclerView.Vi
     }
 
     public abstract void bind(int position, ColunmBean column);
+
+    /**
+     * Where a looping list starts: the largest multiple of size not above Integer.MAX_VALUE / 2,
+     * so it can scroll far either way. Size 6 gives 1073741820.
+     */
+    static int loopStart(int size) {
+        int start = Integer.MAX_VALUE / 2;
+        return start - start % size;
+    }
 }

@@ -83,16 +83,7 @@ public class ColumnInforViewHolder extends ColumnHolder {
             // Only lists longer than five items get the scroll below.
             if (entities.size() > 5) {
                 // Scroll to a large position that is a multiple of the item count
-                int k =1073741823;
-                // Each pass subtracts one, so k reaches a multiple within the loop; once divisible
-                // the scroll call repeats for the remaining passes without changing k.
-                for(int i=0;i<=entities.size();i++) {
-                    if (k%entities.size()!=0) {
-                        k=k-1;
-                    } else {
-                        this.recyclerView.scrollToPosition(k);
-                    }
-                }
+                this.recyclerView.scrollToPosition(loopStart(entities.size()));
             }
         } else {
             // emptyHint is set in bind: the no-network hint offline, and null (the default prompt)

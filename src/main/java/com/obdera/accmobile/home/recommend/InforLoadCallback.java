@@ -32,15 +32,7 @@ class InforLoadCallback implements DataCallback {
                 // int range that divides evenly by the list size, so scrolling can begin partway
                 // through a very long virtual list.
                 if (infors.size() > 5) {
-                    int startIndex = 1073741823; //Integer.MAX_VALUE/2;
-                    for (int i = 0; i <= infors.size(); i++) {
-                        if (startIndex % infors.size() != 0) {
-                            startIndex -= 1;
-                        } else {
-                            owner.recyclerView.scrollToPosition(startIndex);
-                            break;
-                        }
-                    }
+                    owner.recyclerView.scrollToPosition(ColumnHolder.loopStart(infors.size()));
                 }
 
                 return;

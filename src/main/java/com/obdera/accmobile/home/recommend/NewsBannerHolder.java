@@ -84,15 +84,7 @@ public class NewsBannerHolder extends ColumnHolder {
         // Only lists longer than five items scroll to a large starting position in the middle of
         // the int range.
         if (items.size() > 5) {
-            int pos = 1073741823;
-            for (int i = 0; i <= items.size(); i++) {
-                if (pos % items.size() != 0) {
-                    pos--;
-                } else {
-                    this.recyclerView.scrollToPosition(pos);
-                    break;
-                }
-            }
+            this.recyclerView.scrollToPosition(loopStart(items.size()));
         }
     }
 

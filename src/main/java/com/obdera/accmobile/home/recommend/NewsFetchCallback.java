@@ -29,14 +29,7 @@ class NewsFetchCallback implements DataCallback {
                 holder.statusView.hideErrorView();
                 if (languageList.size() > 5) {
                     // 从一个很大的位置往回找列表长度的整数倍位置并滚动过去
-                    int pos = Integer.MAX_VALUE / 2;
-                    for (int i = 0; i <= languageList.size(); i++) {
-                        if (pos % languageList.size() == 0) {
-                            holder.recyclerView.scrollToPosition(pos);
-                        } else {
-                            pos--;
-                        }
-                    }
+                    holder.recyclerView.scrollToPosition(ColumnHolder.loopStart(languageList.size()));
                 }
                 return;
             }

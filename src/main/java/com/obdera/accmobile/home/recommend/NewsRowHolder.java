@@ -105,17 +105,9 @@ public class NewsRowHolder extends ColumnHolder {
             adapter.notifyDataSetChanged();
             showNews(cached);
             // Lists longer than 5 start scrolling from a position near Integer.MAX_VALUE / 2 that
-            // is a multiple of the list size. The candidate falls by one at a time until it
-            // divides evenly.
+            // is a multiple of the list size.
             if (cached.size() > 5) {
-                int position0 = Integer.MAX_VALUE / 2;
-                for (int i = 0; i <= cached.size(); i++) {
-                    if (position0 % cached.size() != 0) {
-                        position0 -= 1;
-                    } else {
-                        recyclerView.scrollToPosition(position0);
-                    }
-                }
+                recyclerView.scrollToPosition(loopStart(cached.size()));
             }
         }
     }
