@@ -8,11 +8,10 @@ import android.util.Log;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.app.common.SessionFacade;
+import com.obdera.framework.BaseVolleyApplication;
 import com.obdera.framework.crypto.Md5Util;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.util.AppInfoUtils;
@@ -38,7 +37,6 @@ import org.json.JSONObject;
  * Fetches the user's push tags and applies alias, tags and push hours.
  */
 public class JpushService extends Service {
-	private RequestQueue requestQueue;
 
 	@Override
 	public IBinder onBind(Intent paramIntent) {
@@ -131,17 +129,7 @@ public class JpushService extends Service {
 		url = StringUtils.appendParams(url, map);
 		Log.v("jpush", url);
 		StringRequest request = new StringRequest(url, new JpushServiceListener(this), new JpushServiceErrorListener(this));
-		// A new request queue is created for this call instead of using the shared application
-		// queue.
-		requestQueue = Volley.newRequestQueue(getApplicationContext());
-		requestQueue.add(request);
-	}
-
-	@Override
-	public void onDestroy() {
-		if (requestQueue != null) {
-			requestQueue.stop();
-		}
-		super.onDestroy();
+		// The app's shared Volley queue sends it.
+		BaseVolleyApplication.getRequestQueue().add(request);
 	}
 }

@@ -6,10 +6,9 @@ import android.os.IBinder;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.obdera.accmobile.jijiao.entity.PageExtra;
+import com.obdera.framework.BaseVolleyApplication;
 import com.obdera.framework.crypto.Md5Util;
 import com.obdera.framework.util.AppUtil;
 import com.obdera.accmobile.jijiao.util.DateUtil;
@@ -29,7 +28,6 @@ import org.json.JSONObject;
 
 // Fetches the user's push tags from the server and registers them with the push service.
 public class JpushService extends Service {
-    private RequestQueue requestQueue;
     /**
      * The argument is the JSON response body. Tags are read only when "code" is 1. Blank tags are
      * skipped and the others are kept untrimmed, e.g. {"code":1,"tags":["a"," ","b"]} gives
@@ -87,12 +85,10 @@ public class JpushService extends Service {
         map.put("pkey", pkey);
         url = StringUtils.buildUrl(url, map);
         Log.v("jpush",url);
-        // 声明一个请求队列
-        requestQueue = Volley
-                .newRequestQueue(getApplicationContext());
         // The response arrives asynchronously and goes to the two listeners.
         StringRequest request = new StringRequest(url,new JpushResponseListener(this),new JpushErrorListener(this));
-        requestQueue.add(request);
+        // The app's shared Volley queue sends it.
+        BaseVolleyApplication.getRequestQueue().add(request);
     }
 
     @Override
@@ -110,14 +106,6 @@ public class JpushService extends Service {
         } else {
             stopSelf();
         }
-    }
-
-    @Override
-    public void onDestroy(){
-        if (requestQueue != null) {
-            requestQueue.stop();
-        }
-        super.onDestroy();
     }
 
 }
