@@ -16,16 +16,13 @@ class FlowChromeClient extends WebChromeClient {
 
     @Override
     public void onProgressChanged(WebView arg0, int arg1) {
-        if (activity.progressBar != null) {
-            activity.progressBar.setProgress(arg1);
+        if (activity.progressBar == null) {
+            return;
         }
+        activity.progressBar.setProgress(arg1);
 
         // The bar stays visible while loading and is hidden once progress reaches 100.
-        if (activity.progressBar != null && arg1 != 100) {
-            activity.progressBar.setVisibility(View.VISIBLE);
-            }else if(activity.progressBar != null){
-                activity.progressBar.setVisibility(View.GONE);
-            }
+        activity.progressBar.setVisibility(arg1 != 100 ? View.VISIBLE : View.GONE);
     }
 
     @Override

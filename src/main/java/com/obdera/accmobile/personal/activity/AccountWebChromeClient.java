@@ -18,15 +18,12 @@ class AccountWebChromeClient extends WebChromeClient {
 
     @Override
     public void onProgressChanged(WebView webView, int newProgress) {
-        if (activity.progressBar != null) {
-            activity.progressBar.setProgress(newProgress);
+        if (activity.progressBar == null) {
+            return;
         }
+        activity.progressBar.setProgress(newProgress);
         // The bar stays visible until progress reaches 100.
-        if (activity.progressBar != null && newProgress != 100) {
-            activity.progressBar.setVisibility(View.VISIBLE);
-        } else if (activity.progressBar != null) {
-            activity.progressBar.setVisibility(View.GONE);
-        }
+        activity.progressBar.setVisibility(newProgress != 100 ? View.VISIBLE : View.GONE);
     }
 
     @Override

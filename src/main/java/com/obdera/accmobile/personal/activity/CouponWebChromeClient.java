@@ -15,16 +15,11 @@ class CouponWebChromeClient extends WebChromeClient {
 
     @Override
     public void onProgressChanged(WebView webview, int i) {
-        if (activity.progressBar != null) {
-            activity.progressBar.setProgress(i);
-        }
-        if (activity.progressBar != null && i != 100) {
-            activity.progressBar.setVisibility(View.VISIBLE);
-        } else if (activity.progressBar == null) {
+        if (activity.progressBar == null) {
             return;
-        } else {
-            activity.progressBar.setVisibility(View.GONE);
         }
+        activity.progressBar.setProgress(i);
+        activity.progressBar.setVisibility(i != 100 ? View.VISIBLE : View.GONE);
     }
 
     @Override
