@@ -587,11 +587,6 @@ public class QuestionFragment<S>
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-    }
-
-    @Override
     public void onDetach() {
         getActivity().unregisterReceiver(textSizeReceiver);
         super.onDetach();
