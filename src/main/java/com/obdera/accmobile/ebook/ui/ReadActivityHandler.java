@@ -47,11 +47,7 @@ class ReadActivityHandler extends Handler {
                         .getHtmlIndex() + 1) {
                     Section nextSection = BookCatalog.getInstance().getAllSection()
                             .get(ReadView.getHtmlIndex() + 1);
-                    if (nextSection != null && ReadActivity.isBought) {
-                        SectionDownloader task = new SectionDownloader(
-                                ReadActivity.isBought, nextSection);
-                        task.start();
-                    } else if (nextSection != null && nextSection.isFree) {
+                    if (nextSection != null && (ReadActivity.isBought || nextSection.isFree)) {
                         SectionDownloader task = new SectionDownloader(
                                 ReadActivity.isBought, nextSection);
                         task.start();
