@@ -77,40 +77,32 @@ class FreeBookDataCallback implements DataCallback {
                                 activity.tabLayout.setupWithViewPager(activity.viewPager);
                                 activity.loadingView.hideView();
                             } else {
-                                activity.loadingView.hideView();
-                                activity.errorView.showView();
-                                activity.errorView.setMessage(R.string.free_pager);
-                                activity.errorView.setButtonVisible(false);
+                                showEmpty();
                             }
                         } else {
-                            activity.loadingView.hideView();
-                            activity.errorView.showView();
-                            activity.errorView.setMessage(R.string.free_pager);
-                            activity.errorView.setButtonVisible(false);
+                            showEmpty();
                         }
                     } else {
-                        activity.loadingView.hideView();
-                        activity.errorView.showView();
-                        activity.errorView.setMessage(R.string.free_pager);
-                        activity.errorView.setButtonVisible(false);
+                        showEmpty();
                     }
                 } else {
-                    activity.loadingView.hideView();
-                    activity.errorView.showView();
-                    activity.errorView.setMessage(R.string.free_pager);
-                    activity.errorView.setButtonVisible(false);
+                    showEmpty();
                 }
             } else {
-                activity.loadingView.hideView();
-                activity.errorView.showView();
-                activity.errorView.setMessage(R.string.free_pager);
-                activity.errorView.setButtonVisible(false);
+                showEmpty();
             }
         } else {
-            activity.loadingView.hideView();
-            activity.errorView.showView();
-            activity.errorView.setMessage(R.string.free_pager);
-            activity.errorView.setButtonVisible(false);
+            showEmpty();
         }
+    }
+
+    /**
+     * Hides loading and shows the free_pager text with no button.
+     */
+    private void showEmpty() {
+        activity.loadingView.hideView();
+        activity.errorView.showView();
+        activity.errorView.setMessage(R.string.free_pager);
+        activity.errorView.setButtonVisible(false);
     }
 }
