@@ -18,29 +18,24 @@ class FaceResultCallback implements DataCallback<FaceBaseBean> {
 
     @Override
     public void buildDataCallBack(BuildResponse<FaceBaseBean> buildResponse) {
-        if (buildResponse == null || !buildResponse.getSuccess()) {
-            owner.activity.showErrorDialog(owner.activity.context, "网络不给力，稍后再试试吧");
-        } else {
+        FaceBaseBean bean = null;
+        if (buildResponse != null && buildResponse.getSuccess()) {
             List<FaceBaseBean> list = buildResponse.getData();
             if (list != null && list.size() > 0) {
-                FaceBaseBean bean = list.get(0);
-                if (bean != null) {
-                    if ("1".equals(bean.getCode())) {
-                        if (FaceRequestType.FaceRefresh.equals(owner.request)) {
-                            EventBus.getDefault().post("更新人脸成功", "FACE_REFRESH");
-                        } else if (FaceRequestType.RegisterFace.equals(owner.request)) {
-                            EventBus.getDefault().post("注册人脸成功", "FACE_REGISTER");
-                        }
-                        owner.activity.finish();
-                    } else {
-                        owner.activity.showErrorDialog(owner.activity.context, bean.getMsg());
-                    }
-                } else {
-                    owner.activity.showErrorDialog(owner.activity.context, "网络不给力，稍后再试试吧");
-                }
-            } else {
-                owner.activity.showErrorDialog(owner.activity.context, "网络不给力，稍后再试试吧");
+                bean = list.get(0);
             }
+        }
+        if (bean == null) {
+            owner.activity.showErrorDialog(owner.activity.context, "网络不给力，稍后再试试吧");
+        } else if ("1".equals(bean.getCode())) {
+            if (FaceRequestType.FaceRefresh.equals(owner.request)) {
+                EventBus.getDefault().post("更新人脸成功", "FACE_REFRESH");
+            } else if (FaceRequestType.RegisterFace.equals(owner.request)) {
+                EventBus.getDefault().post("注册人脸成功", "FACE_REGISTER");
+            }
+            owner.activity.finish();
+        } else {
+            owner.activity.showErrorDialog(owner.activity.context, bean.getMsg());
         }
         owner.activity.releaseFaceView();
         owner.activity.isProcessing = false;
