@@ -18,32 +18,26 @@ class FaceDetectResultCallback implements DataCallback<FaceBaseBean> {
     @Override
     public void buildDataCallBack(BuildResponse<FaceBaseBean> response) {
 
+        FaceBaseBean item = null;
         if (response != null && response.getSuccess()) {
             List<FaceBaseBean> data = response.getData();
 
             if (data != null && data.size() > 0) {
-                FaceBaseBean item = data.get(0);
-
-                if (item != null) {
-                    if ("1".equals(item.getCode())) {
-
-                        owner.activity.setResult(Activity.RESULT_OK);
-
-                        owner.activity.finish();
-                    } else {
-
-                        owner.activity.showErrorDialog(owner.activity.context, item.getMsg());
-                    }
-                } else {
-                    owner.activity.showErrorDialog(owner.activity.context, "网络不给力，稍后再试试吧");
-                }
-            } else {
-                owner.activity.showErrorDialog(owner.activity.context, "网络不给力，稍后再试试吧");
+                item = data.get(0);
             }
+        }
 
-        } else {
+        if (item == null) {
 
             owner.activity.showErrorDialog(owner.activity.context, "网络不给力，稍后再试试吧");
+        } else if ("1".equals(item.getCode())) {
+
+            owner.activity.setResult(Activity.RESULT_OK);
+
+            owner.activity.finish();
+        } else {
+
+            owner.activity.showErrorDialog(owner.activity.context, item.getMsg());
         }
 
         owner.activity.releaseFaceView();
