@@ -16,9 +16,11 @@ public class VpSwipeRefreshLayout extends SwipeRefreshLayout {
 	//当第一次接触屏幕的触摸事件时判断是横向还是竖向滑动
 	private float downX, downY;
 	private boolean horizontalSwipe;
+	private final int touchSlop;
 
 	public VpSwipeRefreshLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
 	}
 
 	@Override
@@ -42,8 +44,7 @@ public class VpSwipeRefreshLayout extends SwipeRefreshLayout {
 				float distanceY = Math.abs(moveY - downY);
 				// A move counts as horizontal only once it passes the touch slop and exceeds
 				// the vertical distance; then the gesture is handed to the children.
-				if (distanceX > ViewConfiguration.get(getContext()).getScaledTouchSlop()
-						&& distanceX > distanceY) {
+				if (distanceX > touchSlop && distanceX > distanceY) {
 					horizontalSwipe = true;
 					return false;
 				}
