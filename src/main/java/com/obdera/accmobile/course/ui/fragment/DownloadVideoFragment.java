@@ -861,9 +861,7 @@ public class DownloadVideoFragment<S> extends BaseFragment2 {
 				}
 			}
 		}
-		int videoPos = 0;
-		int chapterPos = 0;
-		boolean found = false;
+		CourseVideo found = null;
 		List<CourseVideo> videos;
 		for (int i = 0; i < chapters.size(); i++) {
 			videos = chapters.get(i).getVideos();
@@ -871,17 +869,12 @@ public class DownloadVideoFragment<S> extends BaseFragment2 {
 				CourseVideo temp = videos.get(j);
 				DownloadIndex currentIndex = new DownloadIndex(cware.getCwId(), temp.getVideoId());
 				if (currentIndex.equals(index)) {
-					videoPos = j;
-					chapterPos = i;
-					found = true;
+					found = temp;
 					break;
 				}
 			}
 		}
-		if (!found) {
-			return null;
-		}
-		return chapters.get(chapterPos).getVideos().get(videoPos);
+		return found;
 	}
 
 	/**
