@@ -27,7 +27,6 @@ public class CourseItemHolder extends CourseColumnViewHolder {
     private List<CourseMessage> messages;
     LinearLayout dotsLayout;
     int currentPage = 0;
-    private ViewPager.OnPageChangeListener pageChangeListener;
     private String columnType;
     /**
      * Dots are shown only when there are more than 4 messages.
@@ -41,6 +40,7 @@ public class CourseItemHolder extends CourseColumnViewHolder {
         context = itemView.getContext();
         viewPager = (ViewPager) itemView.findViewById(R.id.course_viewpager);
         dotsLayout = (LinearLayout) itemView.findViewById(R.id.free_dots_layout);
+        viewPager.addOnPageChangeListener(new CoursePageChangeListener(this));
     }
 
     private void updateDots() {
@@ -95,10 +95,6 @@ public class CourseItemHolder extends CourseColumnViewHolder {
         currentPage = 0;
         CourseFreePagerAdapter adapter = new CourseFreePagerAdapter(context, listener, messages, columnType);
         viewPager.setAdapter(adapter);
-        if (pageChangeListener != null)
-            viewPager.removeOnPageChangeListener(pageChangeListener);
-        pageChangeListener = new CoursePageChangeListener(this);
-        viewPager.addOnPageChangeListener(pageChangeListener);
         updateDots();
     }
 

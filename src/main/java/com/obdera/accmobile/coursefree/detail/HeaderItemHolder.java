@@ -32,7 +32,6 @@ public class HeaderItemHolder extends CourseColumnViewHolder {
     LinearLayout dotsLayout;
     int currentPage = 0;
     private String columnType;
-    private ViewPager.OnPageChangeListener dotsListener;
     /**
      * One dot per message. Dots are hidden for 0 or 1 message; 3 messages give (3-1)/1 = 2, so 3
      * dots.
@@ -45,6 +44,7 @@ public class HeaderItemHolder extends CourseColumnViewHolder {
         this.itemView = itemView;
         viewPager = (ViewPager) itemView.findViewById(R.id.course_viewpager);
         dotsLayout = (LinearLayout) itemView.findViewById(R.id.free_dots_layout);
+        viewPager.addOnPageChangeListener(new DotsPageChangeListener(this));
     }
 
     private void updateDots() {
@@ -98,9 +98,6 @@ public class HeaderItemHolder extends CourseColumnViewHolder {
         // Clicking a banner page opens the small player through CourseMessageClickListener.
         adapter.setItemListener(new CourseMessageClickListener(this));
         viewPager.setAdapter(adapter);
-        if (dotsListener != null) viewPager.removeOnPageChangeListener(dotsListener);
-        dotsListener = new DotsPageChangeListener(this);
-        viewPager.addOnPageChangeListener(dotsListener);
         currentPage = 0;
         updateDots();
     }
