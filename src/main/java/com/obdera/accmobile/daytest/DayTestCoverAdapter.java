@@ -70,11 +70,11 @@ public class DayTestCoverAdapter extends CoverFlowAdapter {
 		// A missing list, a list too short for this position or a no-data question all show the
 		// empty message instead of question details.
 		if (questions == null || questions.size() == 0 || questions.size() <= position || questions.get(position).isNoData()) {
-			hideResultViews();
+			setResultViewsVisibility(View.INVISIBLE);
 			emptyText.setVisibility(View.VISIBLE);
 			emptyText.setText("没有题目信息");
 		} else {
-			showResultViews();
+			setResultViewsVisibility(View.VISIBLE);
 			emptyText.setVisibility(View.INVISIBLE);
 			subjectNameText.setText(subjects.get(position).getEduSubjectName());
 			question = questions.get(position);
@@ -116,20 +116,12 @@ public class DayTestCoverAdapter extends CoverFlowAdapter {
 		this.listener = paramOnCoverActionListener;
 	}
 
-	private void showResultViews() {
+	private void setResultViewsVisibility(int visibility) {
 
-		subjectNameText.setVisibility(View.VISIBLE);
-		resultText.setVisibility(View.VISIBLE);
-		descText.setVisibility(View.VISIBLE);
-		actionText.setVisibility(View.VISIBLE);
-	}
-
-	private void hideResultViews() {
-
-		subjectNameText.setVisibility(View.INVISIBLE);
-		resultText.setVisibility(View.INVISIBLE);
-		descText.setVisibility(View.INVISIBLE);
-		actionText.setVisibility(View.INVISIBLE);
+		subjectNameText.setVisibility(visibility);
+		resultText.setVisibility(visibility);
+		descText.setVisibility(visibility);
+		actionText.setVisibility(visibility);
 	}
 
 	public void setQuestions(List<Question> pQuestions) {
