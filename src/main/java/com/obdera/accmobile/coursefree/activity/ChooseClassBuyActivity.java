@@ -102,9 +102,7 @@ public class ChooseClassBuyActivity extends BaseModelActivity implements
         // Selections from an earlier screen are dropped so checkout starts from an empty
         // selection.
         freeClumes = new ArrayList<>();
-        selectedCourseIds.clear();
-        selectedFreeIds.clear();
-        selectedPaidIds.clear();
+        clearSelections();
         subjectId = getIntent().getStringExtra("subjectID");
         courseId = getIntent().getStringExtra("courseID");
         eduSubjectId = getIntent().getStringExtra("eduSubjectID");
@@ -392,9 +390,7 @@ public class ChooseClassBuyActivity extends BaseModelActivity implements
         // Only events with the update flag reload. Selections are cleared and the three ids come
         // from the event's course bean.
         if (classBuyEvent.getIsUpdate()) {
-            selectedCourseIds.clear();
-            selectedFreeIds.clear();
-            selectedPaidIds.clear();
+            clearSelections();
             adapter = null;
             subjectId = classBuyEvent.getFreeCourseListBean().getSubjectID();
             courseId = classBuyEvent.getFreeCourseListBean().getCourseID();
@@ -412,6 +408,15 @@ public class ChooseClassBuyActivity extends BaseModelActivity implements
     @Subscriber(tag = "depositPaySuccess")
     public void onEventMainThreadDeposit(int i) {
         reloadOnLogin();
+    }
+
+    /**
+     * 清空课程、免费和收费三个选中列表
+     */
+    private static void clearSelections() {
+        selectedCourseIds.clear();
+        selectedFreeIds.clear();
+        selectedPaidIds.clear();
     }
 
     /**
@@ -516,9 +521,7 @@ public class ChooseClassBuyActivity extends BaseModelActivity implements
         // one.
         if (SessionFacade.isSignedIn()) {
             if (NetworkUtil.isConnected(context)) {
-                selectedCourseIds.clear();
-                selectedFreeIds.clear();
-                selectedPaidIds.clear();
+                clearSelections();
                 adapter = null;
                 showLoading();
                 loadCourseData();
