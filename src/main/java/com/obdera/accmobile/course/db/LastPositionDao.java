@@ -99,11 +99,7 @@ public class LastPositionDao {
      * Exceptions from the record manager are not caught here and reach the caller.
      */
     public static LastPosition getLastPositionBySubject(String eduSubjectId) {
-        RecordDBManager manager = RecordDBManager.getInstance();
-        PlayRecordKeyItem key = manager.queryPlayRecordBySubject(eduSubjectId,
-                SessionFacade.getOrgName());
-
-        return toLastPosition(true, key);
+        return getPositionByCware(eduSubjectId);
     }
 
     /**
@@ -188,7 +184,7 @@ public class LastPositionDao {
     }
 
     /**
-     * Looks up through queryPlayRecordBySubject, as getLastPositionBySubject does.
+     * Looks up through queryPlayRecordBySubject; getLastPositionBySubject comes here too.
      */
     public static LastPosition getPositionByCware(String eduSubjectId) {
         RecordDBManager manager = RecordDBManager.getInstance();
