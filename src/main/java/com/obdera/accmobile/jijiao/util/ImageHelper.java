@@ -17,9 +17,12 @@ import android.os.Bundle;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.utils.StorageUtils;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * @描述：     图片辅助工具类
@@ -169,12 +172,22 @@ public final class ImageHelper {
         // With no limits, RGB_565 halves memory compared with ARGB_8888, but alpha is lost.
         if (maxWidth == 0 && maxHeight == 0) {
             options.inPreferredConfig = Bitmap.Config.RGB_565;
-            bitmap = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri), null, options);
+            InputStream in = context.getContentResolver().openInputStream(uri);
+            try {
+                bitmap = BitmapFactory.decodeStream(in, null, options);
+            } finally {
+                closeQuietly(in);
+            }
         } else {
             // The first pass reads only the bounds. Each pass opens a new stream because a decoded
             // stream cannot be rewound.
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri), null, options);
+            InputStream in = context.getContentResolver().openInputStream(uri);
+            try {
+                BitmapFactory.decodeStream(in, null, options);
+            } finally {
+                closeQuietly(in);
+            }
 
             int actualWidth = options.outWidth;
             int actualHeight = options.outHeight;
@@ -187,7 +200,13 @@ public final class ImageHelper {
             // The power-of-two sample size only gets close to the target. Any bitmap still larger
             // than the target is scaled down exactly below.
             options.inSampleSize = calculateSampleSize(actualWidth, actualHeight, desiredWidth, desiredHeight);
-            Bitmap tmpBitmap = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri), null, options);
+            Bitmap tmpBitmap;
+            in = context.getContentResolver().openInputStream(uri);
+            try {
+                tmpBitmap = BitmapFactory.decodeStream(in, null, options);
+            } finally {
+                closeQuietly(in);
+            }
 
             // A null decode passes through as null.
             if (tmpBitmap != null && (tmpBitmap.getWidth() > desiredWidth || tmpBitmap.getHeight() > desiredHeight)) {
@@ -263,7 +282,12 @@ public final class ImageHelper {
         if (bitmap != null) {
             try {
                 File file = getImageFile(name, context);
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(file));
+                FileOutputStream out = new FileOutputStream(file);
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                } finally {
+                    closeQuietly(out);
+                }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
@@ -282,6 +306,17 @@ public final class ImageHelper {
         // inside the image loader's cache directory.
         File cropImageFile = new File(StorageUtils.getCacheDirectory(context), new Md5FileNameGenerator().generate(fileName));
         return cropImageFile;
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
 
