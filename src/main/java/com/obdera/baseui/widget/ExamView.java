@@ -15,6 +15,7 @@ import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
+import android.webkit.WebResourceResponse;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -31,6 +32,8 @@ import com.obdera.framework.util.PreferenceUtils;
 import com.obdera.framework.util.StorageUtils;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.util.ArrayList;
 
 /**
@@ -210,6 +213,21 @@ public class ExamView extends WebView {
 	}
 
 	class ExamWebViewClient extends WebViewClient {
+
+		@Override
+		public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
+			if (url.contains("http://")) {
+				File contentFile = new File(imageDir + "/" + Md5Util.md5Utf8(url) + ".gif");
+				if (contentFile.isFile()) {
+					try {
+						return new WebResourceResponse("image/gif", null, new FileInputStream(contentFile));
+					} catch (FileNotFoundException e) {
+						e.printStackTrace();
+					}
+				}
+			}
+			return super.shouldInterceptRequest(view, url);
+		}
 
 		@Override
 		public void onLoadResource(WebView view, String url) {

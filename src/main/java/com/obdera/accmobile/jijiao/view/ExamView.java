@@ -13,6 +13,7 @@ import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
+import android.webkit.WebResourceResponse;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -26,6 +27,8 @@ import com.obdera.framework.util.NetworkUtil;
 import com.obdera.framework.util.PreferenceUtils;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 
 /**
  * Messages with what 1 carry content and what 2 carry parent text; they are queued while the page
@@ -210,6 +213,21 @@ public class ExamView extends BaseWebView {
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             view.getSettings().setJavaScriptEnabled(true);
             super.onPageStarted(view, url, favicon);
+        }
+
+        @Override
+        public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
+            if (url.contains("http://")) {
+                File file = new File(savePath + "/" + Md5Util.md5Utf8(url) + ".gif");
+                if (file.isFile()) {
+                    try {
+                        return new WebResourceResponse("image/gif", null, new FileInputStream(file));
+                    } catch (FileNotFoundException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+            return super.shouldInterceptRequest(view, url);
         }
 
         /**
