@@ -70,19 +70,11 @@ public class RedPointImageView extends FrameLayout {
 		imageLayoutHeight = (int) attributes.getDimension(R.styleable.RedPointImageView_imageHeight, imageHeight);
 		badgeWidth = (int) attributes.getDimension(R.styleable.RedPointImageView_pointWidth, defaultBadgeWidth);
 		badgeHeight = (int) attributes.getDimension(R.styleable.RedPointImageView_pointHeight, defaultBadgeHeight);
-		badgeRightMargin = dpToPx(context, attributes.getDimension(R.styleable.RedPointImageView_pointRightMargin, 0));
-		badgeTopMargin = dpToPx(context, attributes.getDimension(R.styleable.RedPointImageView_pointTopMargin, 0));
+		badgeRightMargin = (int) attributes.getDimension(R.styleable.RedPointImageView_pointRightMargin, 0);
+		badgeTopMargin = (int) attributes.getDimension(R.styleable.RedPointImageView_pointTopMargin, 0);
 		showPoint = attributes.getBoolean(R.styleable.RedPointImageView_showPoint, true);
 		attributes.recycle();
 		setupViews(imageSrc, badgeSrc);
-	}
-
-	/**
-	 * Rounds to the nearest pixel: 3 dp at density 1.5 gives 4.5 + 0.5, truncated to 5.
-	 */
-	public static int dpToPx(Context context, float dp) {
-		float scale = context.getResources().getDisplayMetrics().density;
-		return (int) (dp * scale + 0.5f);
 	}
 
 	/**
