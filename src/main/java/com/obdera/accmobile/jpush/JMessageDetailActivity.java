@@ -114,6 +114,7 @@ public class JMessageDetailActivity extends BaseModelActivity {
 					fromPush = true;
 				} catch (JSONException e) {
 					e.printStackTrace();
+					pushId = dataCallback.getMsgId();
 				}
 			} else {
 				PushMessage msg = (PushMessage) intent.getSerializableExtra("msg");
