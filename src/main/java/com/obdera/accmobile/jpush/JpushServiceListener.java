@@ -22,8 +22,9 @@ class JpushServiceListener implements Response.Listener<String> {
 
     @Override
     public void onResponse(String response) {
-        // An empty response returns before stopSelf, so the service keeps running in that case.
+        // An empty response stops the service without applying any tags.
         if (TextUtils.isEmpty(response) || response == null) {
+            service.stopSelf();
             return;
         }
         Log.v("jpush", response);

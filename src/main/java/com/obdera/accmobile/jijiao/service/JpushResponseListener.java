@@ -19,15 +19,14 @@ class JpushResponseListener implements Response.Listener<String> {
 
     @Override
     public void onResponse(String response) {
-        // An empty or null body neither sets tags nor stops the service, leaving it running until
-        // something else stops it.
+        // An empty or null body sets no tags; the service stops either way.
         if (!TextUtils.isEmpty(response)) {
             Log.v("jpush", response);
             Set<String> sSet = JpushService.parseTags(response);
             service.saveTags(sSet);
             Log.v("jpush", "jpush service over");
-            service.stopSelf();
         }
+        service.stopSelf();
     }
 
 }
