@@ -208,7 +208,7 @@ public class NewJMessageListActivity<S> extends BaseModelActivity
      */
     @Subscriber(tag = "updata_jpush_message")
     public void onEvent(Bundle bundle) {
-        requestMessages();
+        onRefresh();
     }
 
     @Override
@@ -252,7 +252,7 @@ public class NewJMessageListActivity<S> extends BaseModelActivity
 
     @Override
     public void onLoadMore() {
-        pageStart = messages.size() + 1;
+        pageStart = messages.size();
         loadCount = messages.size() + 30;
         refreshing = false;
         loadingMore = true;

@@ -25,6 +25,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import android.content.Intent;
+import android.os.Bundle;
+
+import org.simple.eventbus.EventBus;
 
 import push.message.center.store.PushMessageStore;
 import push.message.model.PushMessage;
@@ -132,6 +135,41 @@ public class NewJMessageListActivityTest {
         View errorView = activity.errorView.get_view();
         assertEquals(View.VISIBLE, errorView.getVisibility());
         assertTrue(showsText(errorView, "暂无消息"));
+    }
+
+    @Test
+    public void aPushUpdateDoesNotListTheSameMessagesTwice() throws Exception {
+        servers.answer("NEW_MESSAGE_LIST", "{\"code\":\"1\",\"pushMsgList\":["
+                + "{\"pushID\":\"p1\",\"pushTitle\":\"New course\",\"pushDate\":\"2026-12-02 10:00\"},"
+                + "{\"pushID\":\"p2\",\"pushTitle\":\"Exam reminder\",\"pushDate\":\"2026-12-01 09:00\"}]}");
+        NewJMessageListActivity<?> activity = open();
+        assertEquals(2, activity.adapter.getCount());
+
+        activity.messageList = null;
+        EventBus.getDefault().post(new Bundle(), "updata_jpush_message");
+        ServerStandIn.runUntil(() -> activity.messageList != null);
+
+        assertEquals(2, activity.adapter.getCount());
+    }
+
+    @Test
+    public void loadingMoreListsTheMessageAfterTheFirstThirty() throws Exception {
+        for (int i = 0; i < 31; i++) {
+            PushMessage message = new PushMessage();
+            message.setPushID("p" + i);
+            message.setPushTitle("Message " + i);
+            message.setPushDate(String.format("2026-12-01 09:%02d", i));
+            PushMessageStore.save(message);
+        }
+        NewJMessageListActivity<?> activity = open();
+        assertEquals(30, activity.adapter.getCount());
+
+        activity.messageList = null;
+        activity.onLoadMore();
+        ServerStandIn.runUntil(() -> activity.messageList != null);
+
+        assertEquals(31, activity.adapter.getCount());
+        assertEquals("p0", ((PushMessage) activity.adapter.getItem(30)).getPushID());
     }
 
     private static boolean showsText(View view, String text) {
