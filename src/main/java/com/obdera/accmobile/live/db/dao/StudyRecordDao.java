@@ -254,14 +254,14 @@ public class StudyRecordDao {
             int i = 0;
             while (i < recordTipses.size()) {
                 timebaseArray.put(tipsToJson(recordTipses.get(i)));
-                // When the count is exactly 11, 21 and so on, the last check also flushes the
-                // now-empty array, adding a batch with an empty timebase.
+                // When the count is exactly 11, 21 and so on, the last check skips the
+                // now-empty array, so no batch with an empty timebase is added.
                 if (i >= 10 && i % 10 == 0) {
                     appendUploadBatch(cware, timebaseArray, ja);
                     timebaseArray = new JSONArray();
                 }
                 i++;
-                if (max == i) {
+                if (max == i && timebaseArray.length() > 0) {
                     appendUploadBatch(cware, timebaseArray, ja);
                 }
             }
