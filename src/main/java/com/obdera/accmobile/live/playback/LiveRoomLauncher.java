@@ -150,8 +150,12 @@ public class LiveRoomLauncher<S> {
             if ("cdel".equals(room.getPlatformCode()) || TextUtils.isEmpty(room.getPlatformCode())) {
                 clickHandler.onClick();
             } else if (room.getPlatformCode().equals("cc")) {
-                // Assumes room.getCc() is non-null once the platform is "cc"; the CC viewer is
+                // A "cc" room without CC data is reported as unsupported; the CC viewer is
                 // opened with the signed-in user's id.
+                if (room.getCc() == null) {
+                    ToastUtils.showToast(activity, R.string.live_unsupport_cc_room);
+                    return;
+                }
                 launchCcRoom(activity, room.getCc().getUserID(), room.getCc().getRoomID(), room.getCc().getLiveID(),
                         room.getCc().getRecordID(), SessionFacade.getUserId(), room.getCc().getViewerToken());
             } else {

@@ -135,6 +135,10 @@ public class ReplayUtil {
         if (!TextUtils.isEmpty(room.getPlatformCode()) &&
                 !room.getPlatformCode().equals("cdel")) {
             if (room.getPlatformCode().equals("cc")) {
+                if (room.getCc() == null) {
+                    EbookUtils.showCenterToast(activity, activity.getString(R.string.live_unsupport_cc_room));
+                    return;
+                }
                 CcReplayHelper.startReplay(
                         activity,
                         room.getCc().getUserID(),

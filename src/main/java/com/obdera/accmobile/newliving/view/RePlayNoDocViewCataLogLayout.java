@@ -104,6 +104,8 @@ public class RePlayNoDocViewCataLogLayout<S> extends LinearLayout {
                     if (room.getPlatformCode().equals("cdel") || (TextUtils.isEmpty(room.getPlatformCode()))) {
                         //如果是cdel的回看就不做操作
 
+                    } else if (room.getPlatformCode().equals("cc") && room.getCc() == null) {
+                        EbookUtils.showCenterToast(activity, activity.getString(R.string.live_unsupport_cc_room));
                     } else if (room.getPlatformCode().equals("cc")) {
                         //如果是cc的就走cc的回看
                         startReplayLogin(room.getCc().getUserID(), room.getCc().getRoomID(),

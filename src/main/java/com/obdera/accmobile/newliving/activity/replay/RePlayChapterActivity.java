@@ -228,6 +228,10 @@ public class RePlayChapterActivity<S> extends BaseModelFragmentActivity {
         if ("cdel".equals(room.getPlatformCode()) || TextUtils.isEmpty(room.getPlatformCode())) {
             Logger.error("判断录播平台类型", "录播平台类型为：" + room.getPlatformCode() + ",CDEL_LIVE,看到此日志，表示后台课件配置错误！");
         } else if (room.getPlatformCode().equals("cc")) {
+            if (room.getCc() == null) {
+                EbookUtils.showCenterToast(this, getString(R.string.live_unsupport_cc_room));
+                return;
+            }
             CcReplayHelper.startReplay(this, room.getCc().getUserID(),
                     room.getCc().getRoomID(), room.getCc().getLiveID(),
                     room.getCc().getRecordID(), SessionFacade.getUserName(),

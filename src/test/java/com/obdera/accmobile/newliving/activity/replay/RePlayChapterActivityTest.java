@@ -6,9 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.course.parse.ChapterListParser;
 import com.obdera.accmobile.coursenew.entity.Cware;
+import com.obdera.accmobile.live.callback.ClickHandler;
+import com.obdera.accmobile.live.playback.LiveRoomLauncher;
 import com.obdera.framework.crypto.DesCipher;
 
 import org.junit.Rule;
@@ -69,6 +72,28 @@ public class RePlayChapterActivityTest {
         waitFor(activity, "toast");
 
         assertEquals("Replay not ready", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aCcReplayWithoutCcDetailsIsRefused() throws Exception {
+        servers.answer("GET_REPLAY_INFO", "{\"code\":1,\"room\":{\"platformCode\":\"cc\"}}");
+        RePlayChapterActivity<?> activity = openWithOneReplay("cw37c");
+
+        new ChapterVideoCallback(activity).onSelected(0, 0);
+        waitFor(activity, "toast");
+
+        assertEquals(activity.getString(R.string.live_unsupport_cc_room), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theRoomLauncherRefusesACcReplayWithoutCcDetails() throws Exception {
+        servers.answer("GET_REPLAY_INFO", "{\"code\":1,\"room\":{\"platformCode\":\"cc\"}}");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+        new LiveRoomLauncher<>().requestReplayInfo(activity, "r77", new ClickHandler());
+        ServerStandIn.runUntil(() -> ShadowToast.getLatestToast() != null);
+
+        assertEquals(activity.getString(R.string.live_unsupport_cc_room), ShadowToast.getTextOfLatestToast());
     }
 
     /** Stores one replay lesson of the courseware as the course screens do and opens its replay list. */
