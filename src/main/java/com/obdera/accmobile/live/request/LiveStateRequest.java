@@ -49,6 +49,7 @@ public class LiveStateRequest extends NetProvider {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			listener.onError(e.getMessage());
 		}
 	}
 
