@@ -48,10 +48,12 @@ public class SignInRequest<S> extends NetProvider {
 			info.goldCnt = json.optInt("goldCnt", 0);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			onError(e.getMessage());
+			return;
 		}
 		List<S> datas = new ArrayList<S>();
-		// The list always holds exactly one SignInInfo. After a parse error, it keeps only the
-		// fields read before the failure.
+		// The list always holds exactly one SignInInfo. A parse error is reported as a failure
+		// before this point.
 		datas.add((S) info);
 		result.setSuccess(true);
 		result.setData(datas);
