@@ -30,10 +30,10 @@ class GroupSyntheticalCallback implements DataCallback {
         Activity activity = this.fragment.getActivity();
         // Skip when the host activity is already going away.
         if (Build.VERSION.SDK_INT >= 17) {
-            if (activity != null && (activity.isFinishing() || activity.isDestroyed())) {
+            if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
                 return;
             }
-        } else if (activity.isFinishing()) {
+        } else if (activity == null || activity.isFinishing()) {
             return;
         }
 
