@@ -10,7 +10,7 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Parses, sorts and shows the app list when the response string passes the numeric check.
+ * Parses, sorts and shows the app list when the response string is not numeric.
  */
 class MoreAppListObserver implements Observer<String> {
     final MineFragment fragment;
@@ -29,8 +29,8 @@ class MoreAppListObserver implements Observer<String> {
 
     @Override
     public void onNext(String result) {
-        // Any string failing StringUtils.isNumeric is dropped without touching the list or view.
-        if (StringUtils.isNumeric(result)) {
+        // Any string passing StringUtils.isNumeric is dropped without touching the list or view.
+        if (!StringUtils.isNumeric(result)) {
             this.fragment.moreAppList = MoreAppParser.parseMoreApps(result);
             if ((this.fragment.moreAppList != null) && (this.fragment.moreAppList.size() > 0)) {
                 // Sorting in place also reorders the list the click listener indexes, so positions

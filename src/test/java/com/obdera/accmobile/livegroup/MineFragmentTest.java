@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
 
@@ -13,6 +14,7 @@ import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.app.ui.MainActivity;
 import com.obdera.accmobile.app.ui.StartUser;
 import com.obdera.accmobile.personal.activity.MyDouble11Activity;
+import com.obdera.accmobile.personal.view.HorizontalListView;
 import com.obdera.accmobile.personal.view.PersonNickNameView;
 
 import org.junit.Rule;
@@ -50,6 +52,28 @@ public class MineFragmentTest {
         assertNotNull(servers.requests().toString(), servers.request("/MY_DOUBLE_11"));
         StartUser.tapShown(main, "我的双11");
         assertEquals(MyDouble11Activity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The apps the server recommends fill the tab's app row. */
+    @Test
+    public void theRecommendedAppsAreListed() throws Exception {
+        AppPreferences.getInstance().setLogin(true);
+        AppPreferences.getInstance().setUserNickName("Zhang");
+        servers.answer("doorman/op", "{\"success\":true,\"result\":[{\"recomid\":\"7\",\"appName\":\"Tax helper\",\"orderShow\":1}]}");
+        MainActivity main = StartUser.openMineTab();
+        MineFragment mine = null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MineFragment) {
+                mine = (MineFragment) fragment;
+            }
+        }
+        assertNotNull("no Mine tab", mine);
+        HorizontalListView apps = mine.shortcutList;
+        ServerStandIn.runUntil(() -> apps.getAdapter() != null);
+
+        assertNotNull(servers.requests().toString(), apps.getAdapter());
+        assertEquals(1, apps.getAdapter().getCount());
+        assertEquals("Tax helper", mine.moreAppList.get(0).getAppName());
     }
 
     @Test
