@@ -219,14 +219,14 @@ public class TaskListFragment<S> extends BaseFragment3 implements DataCallback {
                             hideLoadingView();
                         }
                         List<Recommon> lists = response.getData();
-                        // An empty success returns early, so old rows stay and the adapter is not
-                        // refreshed.
+                        // An empty success clears the old rows and still refreshes the adapter.
                         if (lists != null && lists.size() > 0) {
                             this.recommons.clear();
                             this.recommons.addAll(lists);
                             recyclerView.a(recommons.size());
                         } else {
-                            return;
+                            this.recommons.clear();
+                            recyclerView.a(0);
                         }
                     } else {
                         if (getActivity() == null) {
