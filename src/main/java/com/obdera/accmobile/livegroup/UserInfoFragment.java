@@ -403,6 +403,9 @@ public class UserInfoFragment<S> extends BaseFragment2 implements View.OnClickLi
             case R.id.name_layout:
                 startModifyActivity(MODIFY_TYPE_NAME, textOf(nameText));
                 break;
+            case R.id.phone_layout:
+                startModifyActivity(MODIFY_TYPE_MOBILE, textOf(phoneText));
+                break;
             case R.id.nickname_layout:
                 startModifyActivity(MODIFY_TYPE_NICKNAME, textOf(nicknameText));
                 break;

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.personal.activity.MyInfoMainActivity;
+import com.obdera.accmobile.personal.activity.PersonalModifyActivity;
 import com.obdera.accmobile.personal.activity.PersonalQRActivity;
 
 import org.junit.After;
@@ -96,6 +97,24 @@ public class UserInfoFragmentTest {
         assertEquals("二维码名片", qr.titleBar.getTitle_text().getText().toString());
         assertEquals("我的二维码名片", ((TextView) qr.findViewById(R.id.text_tip)).getText().toString());
         assertNotNull(((ImageView) qr.findViewById(R.id.image_da_ka_qr)).getDrawable());
+    }
+
+    /** The phone row of the own profile opens the phone binding page on the number shown. */
+    @Test
+    public void thePhoneRowOpensThePhoneBinding() throws Exception {
+        servers.answer("USER_DATA", "{\"code\":\"1\",\"uid\":\"u5\",\"userdata\":{\"mobilePhone\":\"13800000000\"}}");
+        UserInfoFragment<?> fragment = openOwnProfile();
+        final TextView phone = (TextView) fragment.getView().findViewById(R.id.phone_text_view);
+        ServerStandIn.runUntil(() -> phone.getText().length() > 0);
+
+        fragment.getView().findViewById(R.id.phone_layout).performClick();
+        Intent page = shadowOf(fragment.getActivity()).getNextStartedActivity();
+
+        assertNotNull("the phone row opens nothing", page);
+        assertEquals(PersonalModifyActivity.class.getName(), page.getComponent().getClassName());
+        MyInfoMainActivity.ModifyInfo info = (MyInfoMainActivity.ModifyInfo) page.getSerializableExtra("modify_info");
+        assertEquals(15, info.index);
+        assertEquals("13800000000", info.content);
     }
 
     /** The signed-in user's own profile page, as the app opens it, and its info tab. */
