@@ -20,8 +20,9 @@ class GroupSyntheticalCallback implements DataCallback {
 
     @Override
     public void buildDataCallBack(BuildResponse buildResponse) {
-        // A null or empty result returns before hideLoading, leaving the loading indicator shown.
+        // A null or empty result hides the loading indicator and returns here.
         if ((buildResponse.getData() == null) || (buildResponse.getData().size() <= 0)) {
+            this.fragment.hideLoading();
             return;
         }
 

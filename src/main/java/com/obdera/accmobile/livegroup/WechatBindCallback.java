@@ -23,9 +23,9 @@ class WechatBindCallback implements DataCallback {
 
     @Override
     public void buildDataCallBack(BuildResponse buildResponse) {
-        // A null or empty result returns here before hideLoading, so the loading indicator stays
-        // up.
+        // A null or empty result hides the loading indicator and returns here.
         if ((buildResponse.getData() == null) || (buildResponse.getData().size() <= 0)) {
+            this.fragment.hideLoading();
             return;
         }
 
@@ -38,7 +38,7 @@ class WechatBindCallback implements DataCallback {
             if (activity != null && (activity.isFinishing() || activity.isDestroyed())) {
                 return;
             }
-        } else if (activity.isFinishing()) {
+        } else if (activity != null && activity.isFinishing()) {
             return;
         }
 

@@ -18,8 +18,11 @@ class LiveGroupBindWechatCallback implements DataCallback {
 
     @Override
     public void buildDataCallBack(BuildResponse result) {
-        // An empty or missing data list ends here, before the loading view is hidden.
-        if (result.getData() == null || result.getData().size() <= 0) return;
+        // An empty or missing data list hides the loading view and ends here.
+        if (result.getData() == null || result.getData().size() <= 0) {
+            activity.hideLoadingView();
+            return;
+        }
         AppLogger2.error(">>>>>>>授权成功开始绑定微信");
         activity.hideLoadingView();
         @SuppressWarnings("unchecked")

@@ -9,7 +9,7 @@ import com.obdera.framework.builder.BuildResponse;
 import com.obdera.framework.builder.DataCallback;
 
 /**
- * Handles the group status response; null or empty data leaves the loading indicator shown.
+ * Handles the group status response; null or empty data only hides the loading indicator.
  */
 final class LiveGroupCallback implements DataCallback {
     final MyLiveClassGroupActivity activity;
@@ -36,6 +36,8 @@ final class LiveGroupCallback implements DataCallback {
                 return;
             }
             ClassGroupUtil.handleGroupResponse(host, r);
+        } else {
+            activity.hideLoading();
         }
     }
 }
