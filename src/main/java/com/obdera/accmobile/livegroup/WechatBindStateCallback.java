@@ -34,7 +34,7 @@ class WechatBindStateCallback implements DataCallback {
             if (activity != null && (activity.isFinishing() || activity.isDestroyed())) {
                 return;
             }
-        } else if (activity.isFinishing()) {
+        } else if (activity != null && activity.isFinishing()) {
             return;
         }
 
