@@ -282,8 +282,9 @@ public class LoginUtils {
 						loginUserInfo.getUnionID(), AccountPresenter.getPlatformKey(loginType), sidCallback);
 			} catch (Exception e) {
 				// Catches a non-numeric loginType and any error from the call; a null callback
-				// here throws inside the catch.
-				callback.onFail("三方登录获取sid失败");
+				// is skipped here.
+				if (callback != null)
+					callback.onFail("三方登录获取sid失败");
 			}
 		}
 	}
