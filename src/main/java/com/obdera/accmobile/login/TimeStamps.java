@@ -9,9 +9,9 @@ import java.util.Calendar;
 public class TimeStamps {
 
 	/**
-	 * Returns the year, then the MONTH, DATE, HOUR and MINUTE fields, with no separators.
-	 * Calendar.MONTH counts from 0, so March appends "02". Calendar.HOUR is the 12-hour field, 0
-	 * to 11.
+	 * Returns the year, then the MONTH, DATE, HOUR_OF_DAY and MINUTE fields, with no separators.
+	 * Calendar.MONTH counts from 0, so March appends "02". Calendar.HOUR_OF_DAY is the 24-hour
+	 * field, 0 to 23.
 	 */
 	public static String currentTimestamp() {
 		StringBuilder timestamp = new StringBuilder();
@@ -19,7 +19,7 @@ public class TimeStamps {
         int year = calendar.get(Calendar.YEAR);
         int month = calendar.get(Calendar.MONTH);
         int day = calendar.get(Calendar.DATE);
-        int hour = calendar.get(Calendar.HOUR);
+        int hour = calendar.get(Calendar.HOUR_OF_DAY);
         int minutes = calendar.get(Calendar.MINUTE);
         timestamp.append(year);
         // Pads to two digits so every field after the year has a fixed width, e.g. 5 becomes "05".
@@ -47,7 +47,7 @@ public class TimeStamps {
         int year = calendar.get(Calendar.YEAR);
         int month = calendar.get(Calendar.MONTH);
         int day = calendar.get(Calendar.DATE);
-        int hour = calendar.get(Calendar.HOUR);
+        int hour = calendar.get(Calendar.HOUR_OF_DAY);
         // Minutes can reach 89 here. They are carried into the hour below, e.g. 45 + 30 = 75
         // becomes 15 with hour + 1.
         int minutes = calendar.get(Calendar.MINUTE)+30;
