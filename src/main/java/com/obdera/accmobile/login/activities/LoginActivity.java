@@ -265,9 +265,7 @@ public class LoginActivity extends BaseModelActivity {
         dialog.show();
         dialog.setTitle("下线通知");
         dialog.setMessage(msg);
-        // The message text is set but then hidden, so only the title and the confirm button are
-        // seen.
-        dialog.getMessageView().setVisibility(View.GONE);
+        dialog.getMessageView().setVisibility(View.VISIBLE);
         dialog.getConfirmButton().setText("重新登录");
         dialog.getConfirmButton().setOnClickListener(new OnClickListener() {
             @Override

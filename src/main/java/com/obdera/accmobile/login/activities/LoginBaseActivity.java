@@ -230,7 +230,7 @@ public class LoginBaseActivity extends BaseModelActivity {
         dialog.show();
         dialog.setTitle("下线通知");
         dialog.setMessage(msg);
-        dialog.getMessageView().setVisibility(View.GONE);
+        dialog.getMessageView().setVisibility(View.VISIBLE);
         dialog.getConfirmButton().setText("重新登录");
         dialog.getConfirmButton().setOnClickListener(new OnClickListener() {
             @Override
