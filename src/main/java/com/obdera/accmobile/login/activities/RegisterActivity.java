@@ -3,6 +3,7 @@ package com.obdera.accmobile.login.activities;
 import android.os.Handler;
 import android.os.Message;
 import android.webkit.JavascriptInterface;
+import android.widget.Toast;
 
 import com.telnofen.questionlibray.common.account.UserSession;
 import com.obdera.accmobile.app.ui.widget.AppTitleBar;
@@ -12,7 +13,6 @@ import com.obdera.accmobile.login.net.task.RegisterTask;
 import com.obdera.accmobile.login.net.url.LoginUrlBuilder;
 import com.obdera.accmobile.login.net.url.LoginUrlType;
 import com.obdera.accmobile.login.ui.view.LoadingDialog;
-import com.obdera.accmobile.login.view.MessageDialog;
 import com.obdera.statistics.StatisticsUtil;
 import com.obdera.baseui.activity.views.TitleBar;
 import com.obdera.framework.crypto.EncryptUtil;
@@ -122,8 +122,8 @@ public class RegisterActivity extends X5JSWebActivity {
             @Override
             public void onFailure() {
                 hideLoadingDialog();
-                new MessageDialog(RegisterActivity.this, "登录失败，请手动登录").show();
-                // On success and on failure alike, the page closes after its dialog is shown.
+                Toast.makeText(getApplicationContext(), "登录失败，请手动登录", Toast.LENGTH_SHORT).show();
+                // On success and on failure alike, the page closes after its message is shown.
                 finish();
             }
 
@@ -131,7 +131,7 @@ public class RegisterActivity extends X5JSWebActivity {
             public void onSuccess() {
                 hideLoadingDialog();
                 LoginRecord.save(RegisterActivity.this);
-                new MessageDialog(RegisterActivity.this, "登录成功").show();
+                Toast.makeText(getApplicationContext(), "登录成功", Toast.LENGTH_SHORT).show();
                 finish();
 
             }
