@@ -138,8 +138,7 @@ public class LoginResponseParser<S> {
 
     /**
      * Builds the full user and also writes session state (sid, refresh token, uid) whatever the
-     * code is, so a failed login still overwrites those with whatever the response holds, possibly
-     * empty strings.
+     * code is; a value the response leaves empty does not overwrite the stored one.
      */
     public List<S> parseLoginUser(String responseBodyStr) {
         List<S> list = new ArrayList<>();
@@ -166,9 +165,15 @@ public class LoginResponseParser<S> {
             user.setEmail(jsonObject.optString("email"));
             user.setNotify(jsonObject.optString("notify"));
             list.add((S) user);
-            SessionPrefs.getInstance().putString("sid", sid);
-            SessionPrefs.getInstance().putString("REFRESH_TOKEN", refresh_token);
-            AppPrefs.getInstance().setUid(uid);
+            if (!sid.isEmpty()) {
+                SessionPrefs.getInstance().putString("sid", sid);
+            }
+            if (!refresh_token.isEmpty()) {
+                SessionPrefs.getInstance().putString("REFRESH_TOKEN", refresh_token);
+            }
+            if (!uid.isEmpty()) {
+                AppPrefs.getInstance().setUid(uid);
+            }
             // Wrapped separately so a failing TokenProvider does not drop the user already added
             // to the list.
             try {
