@@ -125,9 +125,9 @@ public class LoginPhoneActivity extends LoginBaseActivity implements View.OnClic
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // When forced offline, any key, not only back, opens MainActivity and closes this page, so
-        // the user does not return to a screen that needs the old session.
-        if (loginMode == 2) {
+        // When forced offline, back opens MainActivity and closes this page, so the user does not
+        // return to a screen that needs the old session.
+        if (loginMode == 2 && keyCode == KeyEvent.KEYCODE_BACK) {
             context.startActivity(new Intent(context, MainActivity.class));
             finish();
             return true;

@@ -170,13 +170,13 @@ public class LoginAccountActivity extends LoginBaseActivity implements
 	
 	
 	/**
-	 * loginType 为 12 时按键回到主页
+	 * loginType 为 12 时按返回键回到主页
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean resetEvent = false;
-		// Every key, not only back, is consumed here for type 12 and restarts MainActivity.
-		if(loginType==12){
+		// Back is consumed here for type 12 and restarts MainActivity.
+		if(loginType==12 && keyCode==KeyEvent.KEYCODE_BACK){
 			((BaseApplication) getApplication()).getActivityManager().finishAll();
 			context.startActivity(new Intent(context,MainActivity.class));
 			finish();

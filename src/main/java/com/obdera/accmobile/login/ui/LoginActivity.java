@@ -99,7 +99,7 @@ public class LoginActivity extends LoginBaseActivity implements android.view.Vie
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (this.loginType == 12) {
+		if (this.loginType == 12 && keyCode == KeyEvent.KEYCODE_BACK) {
 			BaseApplication app = (BaseApplication) getApplication();
 			app.getActivityManager().finishAll();
 			activity.startActivity(new Intent(activity, MainActivity.class));

@@ -120,14 +120,14 @@ public class LoginPhoneActivity extends LoginBaseActivity implements
 	}
 
 	/**
-	 * loginType 为 12 时按键回到主页
+	 * loginType 为 12 时按返回键回到主页
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean resetEvent = false;
 		// Unlike the account screen, this does not finish the other activities before opening
 		// MainActivity.
-		if(loginType==12){
+		if(loginType==12 && keyCode==KeyEvent.KEYCODE_BACK){
 			context.startActivity(new Intent(context,MainActivity.class));
 			finish();
 			resetEvent =true;

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -114,5 +116,16 @@ public class SmsSignInTest {
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(LoginVerificationAct.class.getName(), next.getComponent().getClassName());
         assertEquals("13812345678", next.getStringExtra("phone"));
+    }
+
+    /** Signed out by the server (login 12), a volume key leaves the login screen open. */
+    @Test
+    public void aVolumeKeyOnTheSignedOutLoginScreenKeepsItOpen() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginPhoneActivity.class).putExtra("login", 12);
+        LoginPhoneActivity login = Robolectric.buildActivity(LoginPhoneActivity.class, intent).setup().get();
+
+        login.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+
+        assertFalse(login.isFinishing());
     }
 }
