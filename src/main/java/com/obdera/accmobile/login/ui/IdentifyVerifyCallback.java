@@ -30,8 +30,7 @@ class IdentifyVerifyCallback implements Observer<String> {
         }
         try {
             LoginBaseBean mData = JsonHelper.getInstance().fromJson2(LoginBaseBean.class, responseString);
-            // If parsing yields null, this throws and the catch swallows it, so no message is
-            // shown.
+            // If parsing yields null, this throws and the catch shows a network error.
             if (mData.getResult() != null) {
                 LoginBaseBean.Bean resultBean = mData.getResult();
                 if ("1".equals(resultBean.getCode())) {// 核验成功
@@ -44,6 +43,7 @@ class IdentifyVerifyCallback implements Observer<String> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            activity.showMessage("网络错误");
         }
     }
 

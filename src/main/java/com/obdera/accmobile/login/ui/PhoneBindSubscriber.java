@@ -30,8 +30,7 @@ class PhoneBindSubscriber implements Observer<String> {
         }
         try {
             LoginBaseBean mData = JsonHelper.getInstance().fromJson2(LoginBaseBean.class, responseString);
-            // If parsing yields null, this throws and the catch swallows it, so no message is
-            // shown.
+            // If parsing yields null, this throws and the catch shows a network error.
             if (mData.getResult() != null) {
                 LoginBaseBean.Bean resultBean = mData.getResult();
                 // Shown before the code check, so a successful bind also shows the server message.
@@ -45,6 +44,7 @@ class PhoneBindSubscriber implements Observer<String> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            activity.showMessage("网络错误");
         }
     }
 
