@@ -181,6 +181,7 @@ public class RegisterMainActivity extends BaseModelTranslucentActivity implement
 
     @Override
     protected void onDestroy() {
+        dismissLoading();
         if (loginPhoneView != null) {
             loginPhoneView.release();
         }
