@@ -213,7 +213,7 @@ public class LoginPhoneView extends BaseLoginView implements View.OnClickListene
                     return;
                 } else {
                     AccountPresenter accountPresenter = new AccountPresenter(context, callback);
-                    accountPresenter.loginWithCode(phoneEdit.getText().toString(), 0);
+                    accountPresenter.loginWithCode(phone, 0);
 
                 }
                 break;
