@@ -203,7 +203,7 @@ public class LoginPlatformView extends BaseLoginView implements View.OnClickList
                 break;
             case R.id.weibo_icon:
                 //微博登录
-                EventBus.getDefault().register(context);
+                EventBus.getDefault().register(this);
                 loginType = 2;
                 EventStatistics.trackNavButtonClick("登录注册页", "其他登录-微博");
                 weiboLogin = new WeiboLoginController(loginContext, callback);
