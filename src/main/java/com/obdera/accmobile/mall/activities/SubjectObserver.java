@@ -53,6 +53,8 @@ class SubjectObserver implements Observer<String> {
                 activity.setupTabs(activity.tabBeans);
             } catch (Exception e) {
                 e.printStackTrace();
+                activity.loadingHelper.showErrorView();
+                activity.loadingHelper.getErrorView().setErrorText(activity.getString(R.string.error_data));
             }
         } else {
             activity.loadingHelper.showErrorView();
@@ -62,12 +64,13 @@ class SubjectObserver implements Observer<String> {
 
     @Override
     public void onError(Throwable e) {
-        // On error onComplete is not called, so the loading view is not hidden here and no
-        // refresh-end event is posted.
+        // On error onComplete is not called by the stream, so it is called here to hide the
+        // loading view and post the refresh-end event.
         if (e != null) {
             activity.loadingHelper.showErrorView();
             activity.loadingHelper.getErrorView().setErrorText(e.getMessage());
         }
+        onComplete();
     }
 
     @Override

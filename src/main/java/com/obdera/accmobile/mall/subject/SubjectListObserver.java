@@ -50,6 +50,8 @@ class SubjectListObserver implements Observer<String> {
             this.fragment.populateTabs(this.fragment.subjectTitles);
         } catch (Exception e) {
             e.printStackTrace();
+            this.fragment.statusView.showErrorView();
+            this.fragment.statusView.getErrorView().showError(this.fragment.getActivity().getString(R.string.no_data_text));
         }
     }
 
@@ -59,6 +61,7 @@ class SubjectListObserver implements Observer<String> {
             this.fragment.statusView.showErrorView();
             this.fragment.statusView.getErrorView().showError(t.getMessage());
         }
+        onComplete();
     }
 
     @Override
