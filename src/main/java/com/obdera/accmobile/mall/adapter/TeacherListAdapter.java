@@ -39,7 +39,7 @@ public class TeacherListAdapter extends RecyclerView.Adapter<TeacherListAdapter.
         EbookUtils.loadImageWithError(holder.avatar, bean.getImage(), R.drawable.default_image);
         holder.nameView.setText(bean.getName());
         List<MallEliteTeacherBean.ResultBean.SubjectInfoBean> subjectInfoBeans = bean.getSubjectInfo();
-        // When there are no subjects, the text view is not updated, so a recycled row keeps its
+        // When there are no subjects, the text view is cleared, so a recycled row does not keep its
         // earlier text.
         if (subjectInfoBeans != null && subjectInfoBeans.size() > 0) {
             StringBuffer stringBuffer = new StringBuffer();
@@ -53,6 +53,8 @@ public class TeacherListAdapter extends RecyclerView.Adapter<TeacherListAdapter.
             }
             // trim removes only leading and trailing whitespace, not the repeated resource text.
             holder.subjectsView.setText(stringBuffer.toString().trim());
+        } else {
+            holder.subjectsView.setText("");
         }
         holder.itemView.setTag(position);
         holder.itemView.setOnClickListener(new TeacherItemClickListener(this));
