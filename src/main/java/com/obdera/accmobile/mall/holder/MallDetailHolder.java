@@ -353,12 +353,13 @@ public class MallDetailHolder extends BaseDetailHolder implements QuantityListen
             }
 
         }
-        // The course-info request goes out before the title binding. bindTitleAndPrice
-        // dereferences courseInfo without a null check, so a bind without product info throws
-        // there after both requests are started.
+        // The course-info request goes out before the title binding, which is skipped when
+        // there is no course info.
         loadCourseInfo();
         loadFreeLiveData(false);
-        bindTitleAndPrice(courseInfo);
+        if (courseInfo != null) {
+            bindTitleAndPrice(courseInfo);
+        }
         loadSaleTags();
         bindClickListeners();
 
@@ -385,14 +386,15 @@ public class MallDetailHolder extends BaseDetailHolder implements QuantityListen
     }
 
     /**
-     * Requires at least two pages: page 0 is the cover image and page 1 holds the first free live.
-     * Jumps there and starts the first result. The caller must pass a non-null list.
+     * Requires at least two pages. The first free live is on page 1 after a cover image, else on
+     * page 0. Jumps there and starts the first result. The caller must pass a non-null list.
      */
     private void refreshPlayItems(List<MallDetailFreeLiveBean.ResultBean> resultBeans) {
         if (playViews != null && playViews.size() > 1) {
-            imagePager.setCurrentItem(1);
-            if (resultBeans.size() > 0 && playViews.get(0) != null) {
-                playViews.get(1).play(resultBeans.get(0));
+            int first = playViews.size() - resultBeans.size();
+            imagePager.setCurrentItem(first);
+            if (resultBeans.size() > 0 && playViews.get(first) != null) {
+                playViews.get(first).play(resultBeans.get(0));
             }
         }
     }
