@@ -30,6 +30,8 @@ public class PictureOrHideHolder extends BaseDetailHolder {
         }
         if (data.getGoodsDetailsBean() != null && !TextUtils.isEmpty(data.getGoodsDetailsBean
                 ().getPicture())) {
+            placeholderView.setVisibility(View.VISIBLE);
+            pictureView.setVisibility(View.VISIBLE);
             ViewUtils
                     .loadImage(context, data.getGoodsDetailsBean().getPicture(), pictureView);
         } else {
