@@ -6,7 +6,6 @@ import android.content.res.Resources;
 import android.graphics.Color;
 import android.os.Build;
 import android.support.v4.content.ContextCompat;
-import android.util.TypedValue;
 import android.view.DisplayCutout;
 import android.view.View;
 import android.view.ViewGroup;
@@ -125,13 +124,8 @@ public class ImmersionBar {
         return getInternalDimension(activity, "status_bar_height");
     }
 
-    public static int getActionBarHeight(Activity activity) {
-        TypedValue value = new TypedValue();
-        if (activity.getTheme().resolveAttribute(android.R.attr.actionBarSize, value, true)) {
-            return TypedValue.complexToDimensionPixelSize(value.data,
-                    activity.getResources().getDisplayMetrics());
-        }
-        return 0;
+    public static int getNavigationBarHeight(Activity activity) {
+        return getInternalDimension(activity, "navigation_bar_height");
     }
 
     /** Whether the screen shows a navigation bar. */

@@ -58,7 +58,7 @@ public class RecommendHolder extends BaseDetailHolder {
         int height = windowManager.getDefaultDisplay().getHeight();
         //判断屏幕是否 存在键盘高度
         if (ImmersionBar.hasNavigationBar((Activity) context)) {
-            height = height + ImmersionBar.getActionBarHeight((Activity) context);
+            height = height + ImmersionBar.getNavigationBarHeight((Activity) context);
         }
         // Only grows the row; a row already taller keeps its height.
         if (itemView.getHeight() < height) {
