@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v4.content.ContextCompat;
 import android.text.TextPaint;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -54,7 +55,8 @@ public class DiscountCouponView extends LinearLayout {
             TextPaint paint = new TextPaint();
             // Measured at size 12 to match the TextView text size set in addCouponView; changing
             // one without the other skews the fit check.
-            paint.setTextSize(12);
+            paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12,
+                    context.getResources().getDisplayMetrics()));
             float textWidth = paint.measureText(couponShows.get(i).getMobileName());
             // Converts the measured pixel width to dp so it is compared in the same unit as width.
             int needWidth = DisplayUtil.px2dip(context, (int) textWidth);
