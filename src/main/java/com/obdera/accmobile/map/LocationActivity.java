@@ -293,6 +293,7 @@ public class LocationActivity extends BaseModelFragmentActivity implements
 		searchLayout.setOnClickListener(this);
 		listView.setOnItemClickListener(this);
 		locateIcon.setOnClickListener(this);
+		retryButton.setOnClickListener(this);
 	}
 
 	@Override
@@ -316,6 +317,9 @@ public class LocationActivity extends BaseModelFragmentActivity implements
 				} else {
 					ToastUtil.showToast(LocationActivity.this, "未获取位置信息,请稍等");
 				}
+				break;
+			case R.id.btn_retry:
+				geocodeCenter();
 				break;
 			case R.id.search_area:
 				if (currentLocation != null) {
@@ -356,6 +360,9 @@ public class LocationActivity extends BaseModelFragmentActivity implements
 		// mapView is cleared last, so late location callbacks see null and return.
 		if (locationClient != null) {
 			locationClient.stop();
+		}
+		if (geoCoder != null) {
+			geoCoder.destroy();
 		}
 		// 关闭定位图层
 		baiduMap.setMyLocationEnabled(false);
@@ -459,7 +466,6 @@ public class LocationActivity extends BaseModelFragmentActivity implements
 		// Runs after every map move while autoLocate is set, and moves the highlight back to the
 		// first row of the new list.
 		if (autoLocate) {
-			poiList.clear();
 			geoCoder.reverseGeoCode(new ReverseGeoCodeOption().newVersion(1)
 					.location(mapStatus.target));
 			listView.setSelection(0);
