@@ -2,12 +2,13 @@ package com.obdera.accmobile.message.entity;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.io.Serializable;
 
 /**
  * 所有消息列表的基类
  */
 
-public  class SuperIMItem{
+public  class SuperIMItem implements Serializable{
 	public Date date;
 	// 按时间倒序比较；任一时间为空时返回 -1
 	public int compareToDate(SuperIMItem item) {
