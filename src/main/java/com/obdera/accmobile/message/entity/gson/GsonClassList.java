@@ -47,7 +47,7 @@ public class GsonClassList implements Serializable {
      * One class entry. Every field, including the IDs, is kept as a String, so numeric IDs are
      * compared as text.
      */
-    public static class ClassListEntity {
+    public static class ClassListEntity implements Serializable {
         private String courseName;
         private String parentArea;
         private String areaID;

@@ -34,7 +34,7 @@ public class GsonSearchListRes implements Serializable {
     /**
      * One search hit. rowNum defaults to 0 when the JSON omits it.
      */
-    public static class SearchListEntity {
+    public static class SearchListEntity implements Serializable {
         private int rowNum;
         private String userID;
         private String userName;

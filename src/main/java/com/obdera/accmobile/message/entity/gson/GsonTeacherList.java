@@ -46,7 +46,7 @@ public class GsonTeacherList implements Serializable {
      * One teacher entry. roleID and teacherID are Strings, so their values are compared as text
      * rather than as numbers.
      */
-    public static class TeacherListEntity {
+    public static class TeacherListEntity implements Serializable {
         private String teacherImg;
         private String parentArea;
         private String sonArea;
