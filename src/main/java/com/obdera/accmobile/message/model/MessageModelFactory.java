@@ -79,7 +79,10 @@ public class MessageModelFactory extends BaseProperties {
         String time = DateUtil.formatDate(new Date());
         String channel = AppPreferences.getInstance().getChannel();
         String ltime = AppPreferences.getInstance().getLoginTime();
-        String siteCode = SiteCodeResolver.getSiteCode();
+        String siteCode = operation.getMap().get("siteID");
+        if (TextUtils.isEmpty(siteCode)) {
+            siteCode = SiteCodeResolver.getSiteCode();
+        }
 
         String userID = "";
         // An explicit userID in the request map wins; otherwise the session's org name is used.
@@ -296,7 +299,7 @@ public class MessageModelFactory extends BaseProperties {
                 break;
         }
 
-        // These calls run after the switch, so they overwrite any siteID or userID put in the map
+        // These calls run after the switch; siteID and userID are written back with the values resolved above, replacing any put in the map
         // earlier. The pkey has already been computed from the earlier values.
         operation.addParam("siteID", siteCode);
         operation.addParam("userID", userID);
