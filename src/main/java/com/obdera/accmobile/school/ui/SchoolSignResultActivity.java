@@ -78,10 +78,8 @@ public class SchoolSignResultActivity<S> extends BaseModelActivity implements Vi
             }
             if (sonArea != null && StringUtils.isNotEmpty(sonArea) && !"null".equals(sonArea)) {
                 // sonArea is appended only when it differs from the trimmed parentArea.
-                if (parentArea != null) {
-                    if (!parentArea.equals(sonArea)) {
-                        stringBuffer.append(sonArea);
-                    }
+                if (parentArea == null || !parentArea.equals(sonArea)) {
+                    stringBuffer.append(sonArea);
                 }
             }
             String sb = stringBuffer.toString();

@@ -39,7 +39,7 @@ class ClassListCallback implements StringRequests.ResponseCallback {
                             sb.append(parent).append(" ");
                         }
                         if (StringUtils.isNotEmpty(sub) && !"null".equals(sub)) {
-                            if (parent != null && !parent.equals(sub)) {
+                            if (parent == null || !parent.equals(sub)) {
                                 sb.append(sub);
                             }
                         }

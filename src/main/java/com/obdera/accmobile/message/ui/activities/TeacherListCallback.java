@@ -39,7 +39,7 @@ class TeacherListCallback implements StringRequests.ResponseCallback {
                             sb.append(parent).append(" ");
                         }
                         if (StringUtils.isNotEmpty(sub) && !"null".equals(sub)) {
-                            if (parent != null && !parent.equals(sub)) {
+                            if (parent == null || !parent.equals(sub)) {
                                 sb.append(sub);
                             }
                         }
