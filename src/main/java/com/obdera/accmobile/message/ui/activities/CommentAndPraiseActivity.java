@@ -234,6 +234,7 @@ public class CommentAndPraiseActivity<S> extends BaseModelActivity implements Da
                         // The old list is cleared only once fresh data arrives, so it stays
                         // visible during the refresh.
                         praiseList.clear();
+                        refreshAdapter();
                     }
                     if (loadingMore) {
                         loadingMore = false;
@@ -258,6 +259,16 @@ public class CommentAndPraiseActivity<S> extends BaseModelActivity implements Da
                 case "MESSAGE_GET_FRIEND_NEWS":
                 case "MESSAGE_GET_GOOD_LIST":
                 case "MESSAGE_GET_MY_NEW_LIST"://消息列表获取失败
+                    if (refreshing) {
+                        listView.stopRefresh();
+                        refreshing = false;
+                    }
+                    if (loadingMore) {
+                        loadingMore = false;
+                        listView.stopLoadMore();
+                        pageStart -= 10;
+                        pageEnd -= 10;
+                    }
                     showErrorView();
                     break;
                 default:

@@ -17,6 +17,10 @@ import com.obdera.accmobile.message.entity.CommentAndPraise;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -126,6 +130,42 @@ public class CommentAndPraiseActivityTest {
 
         assertNotNull(servers.request("/MESSAGE_GET_FRIEND_NEWS"));
         assertEquals(View.VISIBLE, activity.errorView.get_view().getVisibility());
+    }
+
+    @Test
+    public void aFailedLoadMoreAsksForTheSamePageAgain() throws Exception {
+        StringBuilder page = new StringBuilder("{\"code\":\"1\",\"friendNewsList\":[");
+        for (int i = 1; i <= 10; i++) {
+            page.append(i > 1 ? "," : "").append("{\"messageID\":\"m").append(i).append("\",\"userID\":\"u2\",\"userName\":\"Zhao\"}");
+        }
+        String body = page.append("]}").toString();
+        File answer = servers.answer("MESSAGE_GET_FRIEND_NEWS", body);
+        final CommentAndPraiseActivity<?> activity = open();
+        final ListView listView = (ListView) activity.findViewById(R.id.xlv_comment_and_praise);
+        ServerStandIn.runUntil(() -> listView.getAdapter() != null);
+
+        answer.delete();
+        activity.onLoadMore();
+        ServerStandIn.runUntil(() -> activity.errorView.get_view().getVisibility() == View.VISIBLE);
+        servers.answer("MESSAGE_GET_FRIEND_NEWS", body);
+        activity.onLoadMore();
+        ServerStandIn.runUntil(() -> pages().size() == 3);
+
+        List<StubServer.Request> pages = pages();
+        assertEquals(3, pages.size());
+        StubServer.Request again = pages.get(2);
+        assertEquals("11", again.param("pageNumStart"));
+        assertEquals("20", again.param("pageNumEnd"));
+    }
+
+    private List<StubServer.Request> pages() {
+        List<StubServer.Request> pages = new ArrayList<>();
+        for (StubServer.Request request : servers.requests()) {
+            if (request.path.equals("/MESSAGE_GET_FRIEND_NEWS")) {
+                pages.add(request);
+            }
+        }
+        return pages;
     }
 
     private static boolean showsText(View view, String text) {
