@@ -21,7 +21,7 @@ class ConnectItemClickListener implements AdapterView.OnItemClickListener {
             // param1: teacherID
             String identifierStr = activity.teacherList.get(position).getTeacherID();
             activity.addFriend3(identifierStr);
-        } else if (activity.type == 2) {
+        } else {
             // param1: courseID_areaID
             String identifierStr = activity.classList.get(position).getCourseID() + "_" + activity.classList.get(position).getAreaID();
             ChatActivity.startChat(activity, identifierStr, TIMConversationType.Group);
