@@ -27,7 +27,7 @@ class ServiceInfoDataCallback implements DataCallback {
                     activity.messages = new ArrayList<>();
                     activity.messages.addAll(response.getData());
                     // A short first page means there is nothing more to load
-                    if (activity.messages.size() < 5) {
+                    if (activity.messages.size() < 10) {
                         activity.listView.setPullLoadEnable(false);
                     } else {
                         activity.listView.setPullLoadEnable(true);
