@@ -164,6 +164,9 @@ public class CommentComponent<S> extends RelativeLayout implements XListView.Pul
     @SuppressWarnings("unchecked")
     @SuppressLint("DefaultLocale")
     private void loadComments() {
+        if (dubEntity == null) {
+            return;
+        }
         // One request object is built once and reused for every page, refresh and post-submit
         // reload; each call adds the current window and ids to it again.
         if (mListRequest == null) {
@@ -204,8 +207,8 @@ public class CommentComponent<S> extends RelativeLayout implements XListView.Pul
             mAdapter.notifyDataSetChanged();
         }
 
-        // Pull-to-load stays enabled while the whole list holds at least 10 rows (MAXSIZE),
-        // counting rows from every page loaded so far, not just the last page.
+        // Pull-to-load is enabled while the whole list holds at least 10 rows (MAXSIZE); the load
+        // callback turns it off again when the last page comes back short.
         if (mLists.size() >= 10) {
             mListView.setPullLoadEnable(true);
         } else {
@@ -287,8 +290,8 @@ public class CommentComponent<S> extends RelativeLayout implements XListView.Pul
 
     @Override
     public void buildDataCallBack(BuildResponse builderResponse) {
-        // Only successful responses are handled; any other response leaves the list, the page
-        // window and the refresh and load-more flags as they are.
+        // A failed list request stops the refresh or load-more and steps the window back; other
+        // failed responses leave the list as it is.
         if (builderResponse.getSuccess()) {
             // The switch compares enum names as strings, so each case label must match the
             // MessageType constant exactly.
@@ -314,6 +317,9 @@ public class CommentComponent<S> extends RelativeLayout implements XListView.Pul
                             mLists.addAll(drgs);
                             refreshList();
                         }
+                        if (drgs == null || drgs.size() < pageEnd - pageStart + 1) {
+                            mListView.setPullLoadEnable(false);
+                        }
                     }
                     break;
                 case "MESSAGE_SAVE_MASSAGE_BY_MSID":
@@ -323,9 +329,10 @@ public class CommentComponent<S> extends RelativeLayout implements XListView.Pul
                     if ("MESSAGE_SAVE_REPLY_MASSAGE_BYMSID".equals(builderResponse.getRequest().name()) && !hasReplied) {
                         hasReplied = true;
                     }
-                    // The reload uses the current page window, not page one. With isLoadMore false
-                    // it replaces the list and then jumps to the first row.
+                    // The reload asks for rows 1 to the current pageEnd, so every loaded row comes
+                    // back. With isLoadMore false it replaces the list and then jumps to the first row.
                     scrollToTop = true;
+                    pageStart = 1;
                     loadComments();
                     mCommentInput.setText("");
                     if (mSaveSuccessCallback != null) {
@@ -335,6 +342,17 @@ public class CommentComponent<S> extends RelativeLayout implements XListView.Pul
                     break;
                 default:
                     break;
+            }
+        } else if (builderResponse.getRequest().name().equals(dubEntity.getModelGetType().name())) {
+            if (isRefresh) {
+                mListView.stopRefresh();
+                isRefresh = false;
+            }
+            if (isLoadMore) {
+                mListView.stopLoadMore();
+                isLoadMore = false;
+                pageEnd = pageStart - 1;
+                pageStart = pageEnd - MAXSIZE + 1;
             }
         }
     }
@@ -373,10 +391,10 @@ public class CommentComponent<S> extends RelativeLayout implements XListView.Pul
     @Override
     public void onLoadMore() {
         isLoadMore = true;
-        // Windows go 1–10, then 11–21, then 21–31: pageStart moves by MAXSIZE and pageEnd is
-        // pageStart plus MAXSIZE.
-        pageStart = pageStart + MAXSIZE;
-        pageEnd = pageStart + MAXSIZE;
+        // Windows go 1–10, then 11–20, then 21–30: each window starts after pageEnd and holds
+        // MAXSIZE rows.
+        pageStart = pageEnd + 1;
+        pageEnd = pageStart + MAXSIZE - 1;
         loadComments();
     }
 
@@ -444,6 +462,7 @@ public class CommentComponent<S> extends RelativeLayout implements XListView.Pul
             TextView tv_level;
             TextView tv_good;
             TextView tv_recyle;
+            View lineView;
         }
 
         @Override
@@ -543,12 +562,15 @@ public class CommentComponent<S> extends RelativeLayout implements XListView.Pul
                     params1.addRule(RelativeLayout.RIGHT_OF, R.id.tv_nickname2);
                     holder.dividerline.addView(holder.tv_level, params1);
 
-                    View lineView = new View(mContext);
-                    lineView.setBackgroundColor(mContext.getResources().getColor(R.color.dn_divider_line));
-                    RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, 1);
-                    params2.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.judgement_teacherhead_imgview);
-                    params2.leftMargin = UiUtil.dpToPx(50);
-                    holder.judgerl.addView(lineView, params2);
+                    if (holder.lineView == null) {
+                        View lineView = new View(mContext);
+                        lineView.setBackgroundColor(mContext.getResources().getColor(R.color.dn_divider_line));
+                        RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, 1);
+                        params2.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.judgement_teacherhead_imgview);
+                        params2.leftMargin = UiUtil.dpToPx(50);
+                        holder.judgerl.addView(lineView, params2);
+                        holder.lineView = lineView;
+                    }
                 }
             }
 
