@@ -220,7 +220,7 @@ public class ExpandableTextView extends LinearLayout implements
 		// height is recorded, the text is clamped if collapsed, and the view is measured again
 		// with the toggle shown.
 		if (needsMeasure && getVisibility() != View.GONE) {
-			needsMeasure = true;
+			needsMeasure = false;
 			toggleView.setVisibility(View.GONE);
 			contentView.setMaxLines(Integer.MAX_VALUE);
 			super.onMeasure(widthMeasureSpec, heightMeasureSpec);
@@ -356,8 +356,7 @@ public class ExpandableTextView extends LinearLayout implements
 							MeasureSpec.EXACTLY), MeasureSpec
 							.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
 			int textHeight = getTextHeight(target.contentView);
-			target.contentView.layout(left, top, right, textHeight + top
-					- bottom);
+			target.contentView.layout(left, top, right, textHeight + top);
 
 			int moreTop = target.toggleView.getTop();
 			int moreBottom = target.toggleView.getBottom();
@@ -395,18 +394,11 @@ public class ExpandableTextView extends LinearLayout implements
 
 		@Override
 		public void onAnimationEnd(Animation animation) {
-			boolean isCollapsed = target.collapsed;
-			int i;
-			if (isCollapsed) {
-				i = 8;
-			} else {
-				i = 0;
-			}
-			contentView.setVisibility(i);
+			contentView.setVisibility(View.VISIBLE);
 			target.animating = false;
 			if (target.expandListener != null) {
 				TextView textview = target.contentView;
-				boolean flag = target.collapsed;
+				boolean flag = !target.collapsed;
 				target.expandListener.onExpandStateChanged(textview, flag);
 			}
 		}

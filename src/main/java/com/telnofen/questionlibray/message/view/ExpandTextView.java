@@ -237,7 +237,7 @@ public class ExpandTextView extends LinearLayout implements View.OnClickListener
         // The first pass measures with no line limit to count lines. Text that fits leaves the
         // toggle hidden and returns early.
         if (needMeasure && getVisibility() != GONE) {
-            needMeasure = true;
+            needMeasure = false;
             toggleView.setVisibility(View.GONE);
             contentView.setMaxLines(Integer.MAX_VALUE);
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
