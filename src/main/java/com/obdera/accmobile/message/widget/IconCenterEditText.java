@@ -54,7 +54,7 @@ public class IconCenterEditText extends EditText implements View.OnFocusChangeLi
             if (drawable != null) {
                 Drawable drawableLeft = drawable[0];
                 if (drawableLeft != null) {
-                    float textWidth = getPaint().measureText(getHint().toString());
+                    float textWidth = getHint() == null ? 0 : getPaint().measureText(getHint().toString());
                     int drawablePadding = getCompoundDrawablePadding();
                     float drawableWidth = drawableLeft.getIntrinsicWidth();
                     // Example: hint 100px, icon 20px, drawable padding 8px gives a body of 128; in
