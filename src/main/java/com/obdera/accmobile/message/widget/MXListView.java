@@ -255,7 +255,7 @@ public class MXListView extends ListView implements AbsListView.OnScrollListener
 			refreshTime = getResources().getString(R.string.xlistview_header_last_time);
 		} else {
 			Date now = new Date(updatedAt);
-			SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+			SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 			refreshTime = format.format(now);
 		}
 		refreshTimeView.setText(refreshTime);
