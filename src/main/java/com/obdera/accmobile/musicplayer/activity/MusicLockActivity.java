@@ -197,6 +197,7 @@ public class MusicLockActivity extends AppCompatActivity implements View.OnClick
         // null check covers a receiver that was never created.
         EventBus.getDefault().post(true,"notify_float_view");
         EventBus.getDefault().unregister(this);
+        handler.removeCallbacks(timeUpdater);
         if(receiver!=null){
             unregisterReceiver(receiver);
         }
