@@ -279,6 +279,9 @@ public class MusicPaperActivity extends BaseModelActivity{
 
         @Override
         public void onPositionChanged(int position) {
+            if (seeking) {
+                return;
+            }
             positionView.setText(TimeUtil.formatTime(position));
             seekBar.setProgress(position);
         }
@@ -288,10 +291,14 @@ public class MusicPaperActivity extends BaseModelActivity{
 
             // Sets max before progress so the position is not clamped against an old duration. The
             // notes are then scrolled to the matching paragraph.
-            positionView.setText(TimeUtil.formatTime(progress.position));
+            if (!seeking) {
+                positionView.setText(TimeUtil.formatTime(progress.position));
+            }
             timeFView.setText(TimeUtil.formatTime(progress.duration));
             seekBar.setMax(progress.duration);
-            seekBar.setProgress(progress.position);
+            if (!seeking) {
+                seekBar.setProgress(progress.position);
+            }
             seekToPosition(progress.position);
         }
 
