@@ -279,10 +279,12 @@ public class MusicPlayerActivity extends BaseModelActivity {
      * 切换到视频播放器
      */
     private void switchToVideoPlayer() {
-        // Playback here is toggled before the video player opens, and this page then finishes so
-        // the two players do not run together.
+        // Playback here is paused, if it is playing, before the video player opens, and this page
+        // then finishes so the two players do not run together.
         if (cware != null && currentVideo != null) {
-            MusicBroadcastHelper.playOrPause(context);
+            if (playing) {
+                MusicBroadcastHelper.playOrPause(context);
+            }
             VideoPlayerLauncher.startPlay(MusicPlayerActivity.this, cware.getSubjectId(),
                     cware.getCwareName(), cware.getCwareUrl(),
                     cware.getCwId(),
@@ -329,7 +331,7 @@ public class MusicPlayerActivity extends BaseModelActivity {
         }
         PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
         // The lock keeps the screen bright while the page is open; ON_AFTER_RELEASE keeps the
-        // screen on for a short while after release. It is released in onScreenOff.
+        // screen on for a short while after release. It is released in onScreenOff or onDestroy.
         wakeLock = pm.newWakeLock(
                 PowerManager.SCREEN_BRIGHT_WAKE_LOCK
                         | PowerManager.ON_AFTER_RELEASE, getLocalClassName());
@@ -941,6 +943,10 @@ public class MusicPlayerActivity extends BaseModelActivity {
         // 注销广播接收器
         if (musicReceiver != null) {
             this.unregisterReceiver(musicReceiver);
+        }
+        if (null != wakeLock) {
+            wakeLock.release();
+            wakeLock = null;
         }
         System.gc();
     }
