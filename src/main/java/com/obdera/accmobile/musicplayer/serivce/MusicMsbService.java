@@ -46,6 +46,7 @@ public class MusicMsbService extends DLMusicPlayerService {
 	private List<Video> videoList;
 	private PlayRecordUploader playerController;
 	private PlayerLoader localProxy;
+	private String loadedUrl;
 	private Video currentVideo;
 	private DownloadPlayTask videoPreloader;
 	private SpecialPlayTask mediaPlayer;
@@ -173,7 +174,11 @@ public class MusicMsbService extends DLMusicPlayerService {
 				if (currentVideo != null) {
 					String videoUrl = currentVideo.getAudioUrl();
 					if (!TextUtils.isEmpty(videoUrl)) {
-                        playUrl(videoUrl, currentVideo.getVideoName());
+						if (videoUrl.equals(loadedUrl)) {
+							playerCallback.onError(i, desc);
+						} else {
+							playUrl(videoUrl, currentVideo.getVideoName());
+						}
 					} else {
 						// error
 						playerCallback.onError(404, "播放地址为空");
@@ -204,6 +209,7 @@ public class MusicMsbService extends DLMusicPlayerService {
 	 * the loader as they stand.
 	 */
 	public void playUrl(String url, String title) {
+		loadedUrl = url;
 		videoPreloader = new DownloadPlayTask(
 				AppConfig.getDownloadPath(), playerListener2);
 		mediaPlayer = new SpecialPlayTask(
@@ -216,6 +222,9 @@ public class MusicMsbService extends DLMusicPlayerService {
 		mediaInfo.setUrl(whPath);
 		mediaInfo.setTitle(title);
 		mediaInfo.setType(5);
+		if (localProxy != null) {
+			localProxy.release();
+		}
 		localProxy = new PlayerLoader(
 				"127.0.0.1:11212");
 		localProxy.load(mediaInfo,
