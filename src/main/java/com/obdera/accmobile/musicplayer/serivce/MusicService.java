@@ -182,6 +182,9 @@ public class MusicService extends DLMusicPlayerService {
         mediaInfo.setUrl(audioUrl);
         mediaInfo.setTitle(audioName);
         mediaInfo.setType(5);
+        if (streamPlayer != null) {
+            streamPlayer.release();
+        }
         streamPlayer = new PlayerLoader("127.0.0.1:11212");
         streamPlayer.load(mediaInfo, playerListener3);
     }
@@ -523,7 +526,9 @@ public class MusicService extends DLMusicPlayerService {
                     .getHistory(info.getCwareId(), video.getVideoID())
                     : RemotePositionStore.getHistory(info.getCwId(),
                     video.getVideoID());
-            onProgressChanged(playbackHistory);
+            if (playbackHistory != null) {
+                setSeekOnResume((int) playbackHistory.getPosition());
+            }
         }
     }
 
@@ -621,6 +626,9 @@ public class MusicService extends DLMusicPlayerService {
         if (!file.exists()) {
             playerCallback.onError(404, "视频文件可能被清理软件误删除，请到【我的学习】-【课程下载】删除后重新下载");
             return;
+        }
+        if (proxyPlayer != null) {
+            proxyPlayer.release();
         }
         proxyPlayer = new PlayRecordUploader(
                 "127.0.0.1:11212", proxyUrl, this);
