@@ -107,6 +107,7 @@ public class MusicFloatLayout extends FrameLayout {
      */
     public void showLoading() {
         loadingView.setVisibility(VISIBLE);
+        AnimationUtil.startLoadingAnimation(getContext(), loadingView);
         playTabButton.setVisibility(GONE);
         isPlaying = false;
     }
