@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cn.jiguang.plugin.huawei.R;
+import com.obdera.accmobile.R;
 
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
 import com.obdera.accmobile.coursenew.activity.ContinueStudyInfoFillIn;
@@ -61,9 +61,19 @@ public class CourseItemViewHolder extends BaseFillInViewHolder<ContinueStudyFill
 
     public CourseItemViewHolder(View itemView) {
         super(itemView);
-        // Registered on the default EventBus so picker results posted with the
+        // Registered on the default EventBus while attached so picker results posted with the
         // "continueStudyImageSelected" tag reach onActivityResult.
-        EventBus.getDefault().register(this);
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View view) {
+                EventBus.getDefault().register(CourseItemViewHolder.this);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View view) {
+                EventBus.getDefault().unregister(CourseItemViewHolder.this);
+            }
+        });
         imageContainer = itemView.findViewById(R.id.course_item_container);
         nameView=itemView.findViewById(R.id.name);
         pickerPopup = new FaqStatusLayout(context);
