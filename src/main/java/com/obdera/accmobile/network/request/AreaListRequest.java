@@ -177,7 +177,7 @@ public class AreaListRequest extends NetProvider {
 
     @Override
     public void onSuccess(String  response) {
-        // An empty or non-JSON response reaches no callback.
+        // An empty response reaches no callback.
         if (!TextUtils.isEmpty(response)) {
             try {
                 JSONObject json = new JSONObject(  response);
@@ -193,6 +193,7 @@ public class AreaListRequest extends NetProvider {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                callback.onFailure(response);
             }
         }
     }
