@@ -51,7 +51,14 @@ public class UserDataRequest extends NetProvider {
                         // "123user_data".
                         TextFileCache.saveText(uid + "user_data",   response);
                     }
-                    UserData userData = parseUserData(response);
+                    UserData userData;
+                    try {
+                        userData = parseUserData(response);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        callback.onFailure(response);
+                        return;
+                    }
                     callback.onSuccess(userData);
 
 
