@@ -1079,8 +1079,7 @@ public class NewExamDoQuestionActivity<S> extends SkinBaseFragmentActivity {
         if (answerQuestionItems == null) {
             initAnswerQuestionItems();
         }
-        // Items are built once from quesIds; later changes to quesIds leave the cached arrays
-        // unchanged and can put positions out of range.
+        // Items are built from quesIds and built again after setupPager receives a new id list.
         UserAnswer userAnswer = userAnswers.get(quesIds.get(position));
         // Status 0 is unanswered and 1 answered; for the solution card 2 is unanswered and
         // otherwise the answer's judged result is used.
@@ -1355,6 +1354,9 @@ public class NewExamDoQuestionActivity<S> extends SkinBaseFragmentActivity {
 
     public void setupPager(ArrayList<String> quesIds) {
         int setItem = 0;
+        boolean isNewAdapter = pagerAdapter == null;
+        answerQuestionItems = null;
+        answerSolutionItems = null;
         if (pagerAdapter != null) {
             pagerAdapter.setQuestionIds(quesIds);
             pagerAdapter.setCurrentPosition(getCurrentIndex());
@@ -1411,12 +1413,15 @@ public class NewExamDoQuestionActivity<S> extends SkinBaseFragmentActivity {
         if (isShowNoAnswer) {
             doQuestionBar.setAnswerAnalysisVisibleGone(View.GONE);
         }
-        // The timer is started on every call, including when the adapter already exists and only
-        // the id list is refreshed.
-        startTimerByCmd();
-        // A new page listener is added on every call, so calling this more than once stacks
-        // listeners.
-        addPageChangeListener();
+        // The timer is started only when the adapter is first created in answer mode with no
+        // saved history to resume.
+        if (isNewAdapter && displayMode == 256 && recordHistory == null) {
+            startTimerByCmd();
+        }
+        // The page listener is added only when the adapter is first created.
+        if (isNewAdapter) {
+            addPageChangeListener();
+        }
     }
 
     @Override
@@ -1752,6 +1757,9 @@ public class NewExamDoQuestionActivity<S> extends SkinBaseFragmentActivity {
                 if (cmd != 22 && cmd != 15) {
                     showLoading(getResources().getString(R.string.network_exception), true);
                     return;
+                }
+                if (isGoing || cmd == 22) {
+                    readRecordHistory();
                 }
             } else if (isGoing) {
                 readRecordHistory();
