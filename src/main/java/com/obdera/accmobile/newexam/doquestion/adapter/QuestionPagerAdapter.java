@@ -108,7 +108,7 @@ public class QuestionPagerAdapter extends FragmentStatePagerAdapter implements F
      */
     public void setQuestionIds(ArrayList<String> questionIds) {
         if( questionIds != null ) {
-            allQuestionIds.clear();
+            allQuestionIds = new ArrayList<>();
             allQuestionIds.addAll(questionIds);
 
             this.questionIds.clear();
