@@ -27,8 +27,8 @@ public class QuestionCollectHelper<S> {
     public static boolean handleCollectClick(Context appContext, Activity currActivity,
                                              boolean isCollect, String questionId,
                                              String essayId, String eduSubjectId) {
-        // When offline, signed-in state is not checked. The tap is always stored locally as a
-        // pending collect with flag "0".
+        // When offline, signed-in state is not checked. The tap is stored locally with sync flag
+        // "0": a collect tap as collected ("1"), a cancel tap as not collected ("0").
         if (NetworkUtil.isNetworkAvailable(BaseApplication.instance)) {
             if (SessionFacade.isSignedIn()) {
                 dispatchCollect(appContext, isCollect, questionId, essayId, eduSubjectId);
@@ -42,7 +42,7 @@ public class QuestionCollectHelper<S> {
             // essayId is passed first and questionId second, the same order the online callbacks
             // use.
             CollectRecordManager.saveCollectRecord(essayId,
-                    questionId, SessionFacade.getOrgName(), "0", "1");
+                    questionId, SessionFacade.getOrgName(), "0", isCollect ? "0" : "1");
             ToastUtils.showToast(BaseApplication.instance,
                     R.string.save_to_local);
         }
