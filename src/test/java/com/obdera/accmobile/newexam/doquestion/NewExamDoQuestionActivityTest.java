@@ -122,6 +122,28 @@ public class NewExamDoQuestionActivityTest {
     }
 
     @Test
+    public void aPaperWhoseNameHoldsTheLettersNullIsHandedInAsItIs() throws Exception {
+        // "Annulled" holds the letters n-u-l-l; the hand-in is still sent as valid JSON.
+        servers.answer("CREATE", PAPER.replace("Going concern", "Annulled contracts"));
+        servers.answer("SUBMIT", "{\"code\":\"1\",\"msg\":\"ok\",\"serialID\":\"S1\",\"totalScore\":\"6\"}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewExamDoQuestionActivity.class)
+                .putExtra("cmd", 2).putExtra("title", "Annulled contracts").putExtra("eduSubjectID", "55")
+                .putExtra("courseID", "301").putExtra("chapterID", "11").putExtra("pointID", "1101")
+                .putExtra("isGoing", false).putExtra("isFree", true);
+        NewExamDoQuestionActivity<?> activity = open(intent);
+
+        choose(activity, 0, "A");
+        choose(activity, 1, "B");
+        choose(activity, 2, "C");
+        StartUser.tap(activity.findViewById(R.id.ll_submit));
+        ServerStandIn.runUntil(() -> servers.request("/SUBMIT") != null);
+
+        JSONObject result = new JSONObject(servers.request("/SUBMIT").body);
+        assertEquals("Annulled contracts-Practice", result.getString("paperName"));
+        assertEquals(3, result.getInt("correctNum"));
+    }
+
+    @Test
     public void handedInWithoutNetworkTheScoredPaperIsKeptForLater() throws Exception {
         NewExamDoQuestionActivity<?> activity = open();
         choose(activity, 0, "A");

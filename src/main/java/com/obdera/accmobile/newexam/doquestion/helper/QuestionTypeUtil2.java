@@ -11,6 +11,11 @@ import com.obdera.framework.util.StringUtil;
 import com.obdera.framework.util.StringUtils;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -48,11 +53,11 @@ public class QuestionTypeUtil2 {
 	    }
 
 	    public static String toResultJson(NewExamResultBean ueb) {
-	        // serializeNulls keeps every field in the output, so the replace below can turn each
-	        // literal null into an empty JSON string.
+	        // serializeNulls keeps every field in the output, so each null value can be written
+	        // as an empty JSON string.
 	        Gson gson = new GsonBuilder().serializeNulls().create();
-	        String json = gson.toJson(ueb, NewExamResultBean.class);
-	        json = json.replaceAll("null", "\"\"");
+	        JsonElement tree = gson.toJsonTree(ueb, NewExamResultBean.class);
+	        String json = gson.toJson(toPlainTree(tree, gson, false));
 	        return json;
 	    }
 	    
@@ -62,20 +67,43 @@ public class QuestionTypeUtil2 {
 	     */
 	    public static String toSubmitJson(SubmitPaperNoNetBean ueb) {
 	        Gson gson = new GsonBuilder().serializeNulls().create();
-	        String json = gson.toJson(ueb, SubmitPaperNoNetBean.class);
-	        json = json.replaceAll("null", "\"\"");
-	      
-	        // 去掉嵌套JSON字符串中的转义双引号及包裹对象的双引号
-	        json=json.replace("\\\"", "\"");
-	        // The second pass strips one more level of escaping: \\\" becomes \" on the first pass
-	        // and " on this one.
-	        json=json.replace("\\\"", "\"");
-	        // Drops the quotes that opened or closed a JSON-text value, so its braces join the
-	        // outer document.
-	        json=json.replace("\"{", "{");
-	        json=json.replace("}\"", "}");
+	        JsonElement tree = gson.toJsonTree(ueb, SubmitPaperNoNetBean.class);
+	        // String values holding JSON object text, at any nesting level, are parsed and written
+	        // as nested objects; other strings are kept as they are.
+	        String json = gson.toJson(toPlainTree(tree, gson, true));
 	       
 	        return json;
+	    }
+
+	    private static JsonElement toPlainTree(JsonElement e, Gson gson, boolean unwrap) {
+	        if (e == null || e.isJsonNull()) {
+	            return new JsonPrimitive("");
+	        }
+	        if (e.isJsonObject()) {
+	            JsonObject o = new JsonObject();
+	            for (Map.Entry<String, JsonElement> en : e.getAsJsonObject().entrySet()) {
+	                o.add(en.getKey(), toPlainTree(en.getValue(), gson, unwrap));
+	            }
+	            return o;
+	        }
+	        if (e.isJsonArray()) {
+	            JsonArray a = new JsonArray();
+	            for (JsonElement x : e.getAsJsonArray()) {
+	                a.add(toPlainTree(x, gson, unwrap));
+	            }
+	            return a;
+	        }
+	        if (unwrap && e.getAsJsonPrimitive().isString() && e.getAsString().startsWith("{")) {
+	            try {
+	                JsonElement nested = gson.fromJson(e.getAsString(), JsonElement.class);
+	                if (nested != null && nested.isJsonObject()) {
+	                    return toPlainTree(nested, gson, true);
+	                }
+	            } catch (JsonParseException ex) {
+	                // not JSON text, kept as a plain string
+	            }
+	        }
+	        return e;
 	    }
 
 	    /**获取父题目*/
@@ -153,6 +181,7 @@ public class QuestionTypeUtil2 {
 	                // A change in part index, not its value, starts a new part, so an unsorted
 	                // list gives one part per run.
 	                if (cur != oldPartIndex) {// 新的大题
+	                    oldValue = 0.0F;
 	            		if (!StringUtil.isEmpty(qmap.get(ai.getQuestionId()).getScore())) {
 	            			oldValue = Float.parseFloat(qmap.get(ai.getQuestionId()).getScore());// 新大题分值，本大题变量初始值
 		                }
