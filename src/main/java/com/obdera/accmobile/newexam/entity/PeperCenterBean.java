@@ -4,8 +4,8 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Serializable, but the nested ViewPapersNameBean is not, so serializing an instance with a
- * non-empty viewPapersName list throws NotSerializableException.
+ * Serializable, and so is the nested ViewPapersNameBean, so an instance with a non-empty
+ * viewPapersName list can be serialized.
  */
 public class PeperCenterBean implements Serializable {
 
@@ -40,7 +40,7 @@ public class PeperCenterBean implements Serializable {
     /**
      * Nested static class, so it can be created without an outer PeperCenterBean instance.
      */
-    public static class ViewPapersNameBean {
+    public static class ViewPapersNameBean implements Serializable {
 
         /**
          * 下载状态 1:下载完成
