@@ -74,7 +74,7 @@ public class Question implements Serializable{
 	private String parentContent; // 父题内容
 
 	/**
-	 * Options may be null until set. getCommitPaperState dereferences it once an answer exists.
+	 * Options may be null until set. getCommitPaperState treats a null list as having no options.
 	 */
 	private List<Option> Options; // 多选题选项
 
@@ -109,8 +109,8 @@ public class Question implements Serializable{
 		} else {
 
 			// With no options, the answer cannot be checked against a key, so the question is only
-			// marked as answered. A null Options list throws NullPointerException here.
-			if (Options.size() == 0) {
+			// marked as answered. A null Options list counts as no options.
+			if (Options == null || Options.size() == 0) {
 				return HAVE_ANSWER;
 
 			} else {
