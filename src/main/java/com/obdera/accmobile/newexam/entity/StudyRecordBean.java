@@ -126,9 +126,8 @@ public class StudyRecordBean implements Serializable {
 		public boolean equals(Object obj) {
 			// The instanceof check already rejects null, so a null argument returns false.
 			if (obj != null && obj instanceof PapersBean) {
-				// A null own serialID becomes "" but the other side's is compared as is; two
-				// papers that both have null serialIDs are not equal, yet both hash as "".
-				return StringUtils.nullToEmpty(serialID).equals(((PapersBean) obj).serialID);
+				// A null serialID on either side is treated as "", matching hashCode.
+				return StringUtils.nullToEmpty(serialID).equals(StringUtils.nullToEmpty(((PapersBean) obj).serialID));
 			}
 			return false;
 		}
