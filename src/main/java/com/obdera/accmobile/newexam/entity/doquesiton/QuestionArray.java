@@ -3,7 +3,7 @@ package com.obdera.accmobile.newexam.entity.doquesiton;
 /**
  * questionArrays对应的每一道题的信息
  */
-public class QuestionArray {
+public class QuestionArray implements java.io.Serializable {
 	
      /**
       * 部分索引
