@@ -144,6 +144,27 @@ public class NewExamDoQuestionActivityTest {
     }
 
     @Test
+    public void anAnswerToAQuestionWithoutARightAnswerIsNotCountedWrong() throws Exception {
+        servers.answer("CREATE", PAPER.replace(question("q3", "C", "Which is income?"), question("q3", "", "Which is income?")));
+        servers.answer("SUBMIT", "{\"code\":\"1\",\"msg\":\"ok\",\"serialID\":\"S1\",\"totalScore\":\"4\"}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewExamDoQuestionActivity.class)
+                .putExtra("cmd", 2).putExtra("title", "Going concern").putExtra("eduSubjectID", "55")
+                .putExtra("courseID", "301").putExtra("chapterID", "11").putExtra("pointID", "1101")
+                .putExtra("isGoing", false).putExtra("isFree", true);
+        NewExamDoQuestionActivity<?> activity = open(intent);
+
+        choose(activity, 0, "A");
+        choose(activity, 1, "B");
+        choose(activity, 2, "C");
+        StartUser.tap(activity.findViewById(R.id.ll_submit));
+        ServerStandIn.runUntil(() -> servers.request("/SUBMIT") != null);
+
+        JSONObject result = new JSONObject(servers.request("/SUBMIT").body);
+        assertEquals(2, result.getInt("correctNum"));
+        assertEquals(0, result.getInt("errorNum"));
+    }
+
+    @Test
     public void handedInWithoutNetworkTheScoredPaperIsKeptForLater() throws Exception {
         NewExamDoQuestionActivity<?> activity = open();
         choose(activity, 0, "A");

@@ -67,12 +67,12 @@ public class UserAnswer implements Serializable {
 		} else
 		// 没有正确答案时直接判断
 		if (TextUtils.isEmpty(rightAnswer)) {
-			// answerResult is 0 on this path, so with no right answer the result is always
-			// RESULT_WRONG.
-			if (answerResult == RESULT_CORRECT) {
-				return RESULT_CORRECT;
+			// With no right answer the result is NO_ANSWER or HAVE_ANSWER, depending on whether
+			// the user answered.
+			if (TextUtils.isEmpty(getUserAnswer())) {
+				return NO_ANSWER;
 			} else {
-				return RESULT_WRONG;
+				return HAVE_ANSWER;
 			}
 		}
 		// 获取用户答案
@@ -99,9 +99,9 @@ public class UserAnswer implements Serializable {
 	 * 用户作答答案与正确答案一致，返回true，否则返回false
 	 */
 	public boolean isRight() {
-		// Throws NullPointerException when userAnswer is null; unlike getUswerAnswerResult it
+		// Returns false when userAnswer is null; unlike getUswerAnswerResult it
 		// ignores answerResult.
-		return userAnswer.equals(rightAnswer);
+		return userAnswer != null && userAnswer.equals(rightAnswer);
 	}
 
 	public boolean isZhuGuanQues() {

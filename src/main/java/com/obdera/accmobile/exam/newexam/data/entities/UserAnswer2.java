@@ -88,11 +88,12 @@ public class UserAnswer2 implements Serializable {
         if (answerResult != 0)
             return answerResult;
         if (TextUtils.isEmpty(rightAnswer)) {
-            if (this.answerResult == CORRECT_ANSWER)
-                //如果正确答案为空，则需要选项手动设置答案是对是错
-                return CORRECT_ANSWER;
+            // With no right answer the result is NO_ANSWER or HAVE_ANSWER, depending on whether
+            // the user answered.
+            if (TextUtils.isEmpty(getUserAnswer()))
+                return NO_ANSWER;
             else
-                return ERROR_ANSWER;
+                return HAVE_ANSWER;
         } else {
             String answer = getUserAnswer();
             if (TextUtils.isEmpty(answer)) {
@@ -108,11 +109,11 @@ public class UserAnswer2 implements Serializable {
     }
 
     /**
-     * Requires userAnswer to be non-null. It compares the strings exactly and ignores answerResult
-     * and isZhuGuanQues.
+     * A null userAnswer gives false. It compares the strings exactly and ignores answerResult and
+     * isZhuGuanQues.
      */
     public boolean isRight() {
-        return this.userAnswer.equals(this.rightAnswer);
+        return this.userAnswer != null && this.userAnswer.equals(this.rightAnswer);
     }
 
     public boolean isZhuGuanQues() {
