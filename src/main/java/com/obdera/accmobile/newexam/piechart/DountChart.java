@@ -234,8 +234,8 @@ public class DountChart extends View {
 			intersectionsX = (int) (centerX - outer_cicle_radius * Math.sin(Math.toRadians(360 - degree)));
 			intersectionsY = (int) (centerY - outer_cicle_radius * Math.cos(Math.toRadians(360 - degree)));
 		} else if (degree == 360) {
-			intersectionsX = (int) (centerX - outer_cicle_radius);
-			intersectionsY = (int) (centerY);
+			intersectionsX = (int) (centerX);
+			intersectionsY = (int) (centerY - outer_cicle_radius);
 		}
 		// 共三段且满足此条件时，将标注点放在圆的正下方
 
