@@ -61,6 +61,7 @@ public class NewExamPaperCenterService extends Service {
 	@Override
 	public void onDestroy() {
 		unregisterReceiver(receiver);
+		executor.shutdown();
 		super.onDestroy();
 	}
 
