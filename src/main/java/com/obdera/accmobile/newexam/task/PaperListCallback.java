@@ -18,8 +18,13 @@ class PaperListCallback
 
 	@Override
 	public void onPapersLoaded(List<PeperCenterBean.ViewPapersNameBean> paperList) {
-		// With an empty or null list nothing is sent to the handler, so the service keeps running.
-		if (paperList == null || paperList.size() <= 0) {
+		// A null list, as a failed request gives, sends message 4 so the service stops. With an
+		// empty list nothing is sent to the handler, so the service keeps running.
+		if (paperList == null) {
+			fetchTask.service.handler.sendEmptyMessage(4);
+			return;
+		}
+		if (paperList.size() <= 0) {
 			return;
 		}
 		int size = paperList.size();

@@ -17,14 +17,16 @@ class PaperListResponseCallback implements DataCallback<PeperCenterBean.ViewPape
 
 	@Override
 	public void buildDataCallBack(BuildResponse<PeperCenterBean.ViewPapersNameBean> response) {
-		// On failure the listener is never called, so the service gets neither message 1 nor 4 and
-		// stays running.
+		// On failure the listener is called with null, so the service still gets its finish or
+		// abort message.
 		if (response.getSuccess()) {
 			List<PeperCenterBean.ViewPapersNameBean> data = response
 					.getData();
-			// The data may be null; the listener handles null and empty lists.
+			// The data may be null, which the listener treats like a failure; an empty list is
+			// handled as no papers.
 			listener.onPapersLoaded(data);
 			return;
 		}
+		listener.onPapersLoaded(null);
 	}
 }
