@@ -30,9 +30,11 @@ class CourseItemClickListener implements CourseSelectAdapter.OnCourseSelectListe
         String courseId = String.valueOf(activity.courseList.get(position).getCourseEduID());
         List<QbCourseClassBean.CoursesMsgBean.SubjectListBean> subjectId = activity.courseList.get(position).getSubjectList();
 
-        // The first subject is saved as the default, so this throws if the course has a null or
-        // empty subject list, before the later null check is reached.
-        ExamCenterStore.saveSelectedCourse(courseId, String.valueOf(subjectId.get(0).getEduSubjectID()), activity.courseList.get(position).getCourseEduName());
+        // The first subject is saved as the default; nothing is saved if the course has a null or
+        // empty subject list.
+        if (subjectId != null && subjectId.size() > 0) {
+            ExamCenterStore.saveSelectedCourse(courseId, String.valueOf(subjectId.get(0).getEduSubjectID()), activity.courseList.get(position).getCourseEduName());
+        }
         activity.selectedCourse = activity.courseList.get(position);
         activity.titleBar.getTitle_text().setText(activity.selectedCourse.getCourseEduName());
 
