@@ -120,7 +120,7 @@ public class QBankFreeHomeActivity<S> extends BaseModelFragmentActivity {
                 courseIndex = i;
             }
         }
-        List<QbCourseClassBean.CoursesMsgBean.SubjectListBean> subjectList = courseList.get(courseIndex).getSubjectList();
+        List<QbCourseClassBean.CoursesMsgBean.SubjectListBean> subjectList = courseList.isEmpty() ? null : courseList.get(courseIndex).getSubjectList();
         if (subjectList != null) {
             for (int i = 0; i < subjectList.size(); i++) {
                 if (TextUtils.equals(tutorship.getEduSubjectID(), String.valueOf(subjectList.get(i).getEduSubjectID()))) {
@@ -188,7 +188,7 @@ public class QBankFreeHomeActivity<S> extends BaseModelFragmentActivity {
             if (!StringUtil.isEmpty(tutorship.getCourseEduName())) {
                 homeTitleView.setTitle(tutorship.getCourseEduName());
             } else {
-                if (courseList != null) {
+                if (courseList != null && !courseList.isEmpty()) {
                     if (courseList.get(0) != null && !StringUtil.isEmpty(courseList.get(0).getCourseEduName())) {
                         homeTitleView.setTitle(courseList.get(0).getCourseEduName());
                     } else {
@@ -246,7 +246,7 @@ public class QBankFreeHomeActivity<S> extends BaseModelFragmentActivity {
             if (courseList != null && courseList.size() > 0) {
                 mCurrItem = viewPager.getCurrentItem();
                 courseId = String.valueOf(courseList.get(courseIndex).getCourseEduID());
-                subjectId = String.valueOf(courseList.get(courseIndex).getSubjectList().get(mCurrItem).getEduSubjectID());
+                subjectId = subjectIdAt(courseList.get(courseIndex), mCurrItem);
                 courseName = courseList.get(courseIndex).getCourseEduName();
             } else {
                 return;
@@ -254,10 +254,18 @@ public class QBankFreeHomeActivity<S> extends BaseModelFragmentActivity {
         } else {
             mCurrItem = viewPager.getCurrentItem();
             courseId = String.valueOf(selectedCourse.getCourseEduID());
-            subjectId = String.valueOf(selectedCourse.getSubjectList().get(mCurrItem).getEduSubjectID());
+            subjectId = subjectIdAt(selectedCourse, mCurrItem);
             courseName = selectedCourse.getCourseEduName();
         }
         ExamCenterStore.saveSelection(courseId, subjectId, courseName);
+    }
+
+    private String subjectIdAt(QbCourseClassBean.CoursesMsgBean course, int position) {
+        List<QbCourseClassBean.CoursesMsgBean.SubjectListBean> subjects = course.getSubjectList();
+        if (subjects == null || position < 0 || position >= subjects.size()) {
+            return "";
+        }
+        return String.valueOf(subjects.get(position).getEduSubjectID());
     }
 
     @Override

@@ -19,6 +19,7 @@ import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.app.ui.StartUser;
+import com.obdera.accmobile.exam.db.ExamCenterStore;
 import com.obdera.accmobile.newexam.ui.chapaterexam.ChapterExpandListActivity;
 import com.obdera.accmobile.newexam.ui.fullexam.HighFrequencyActivity;
 
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -65,6 +67,32 @@ public class QBankFreeHomeActivityTest {
         assertEquals(2, activity.pagerAdapter.getCount());
         assertEquals("Practical accounting", activity.pagerAdapter.getPageTitle(1).toString());
         assertEquals("Junior accountant", activity.homeTitleView.getTitle_text().getText().toString());
+    }
+
+    @Test
+    public void anEmptyCourseListGivesAnEmptyPager() throws Exception {
+        servers.answer("GET_QBANK_CLASSIFY", "{\"code\":1,\"coursesMsg\":[]}");
+        QBankFreeHomeActivity<?> activity = Robolectric.buildActivity(QBankFreeHomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), QBankFreeHomeActivity.class)).setup().get();
+        ServerStandIn.runUntil(() -> activity.pagerAdapter != null);
+
+        assertNotNull("no pager", activity.pagerAdapter);
+        assertEquals(0, activity.pagerAdapter.getCount());
+        assertEquals("辅导科目", activity.homeTitleView.getTitle_text().getText().toString());
+    }
+
+    @Test
+    public void leavingACourseWithoutSubjectsKeepsTheCourse() throws Exception {
+        servers.answer("GET_QBANK_CLASSIFY", "{\"code\":1,\"coursesMsg\":["
+                + "{\"courseEduID\":8,\"courseEduName\":\"Tax adviser\",\"subjectList\":[]}]}");
+        ActivityController<QBankFreeHomeActivity> controller = Robolectric.buildActivity(QBankFreeHomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), QBankFreeHomeActivity.class)).setup();
+        ServerStandIn.runUntil(() -> controller.get().pagerAdapter != null);
+
+        controller.pause().stop().destroy();
+
+        assertEquals("8", ExamCenterStore.loadTutorship().getCourseEduID());
+        assertEquals("Tax adviser", ExamCenterStore.loadTutorship().getCourseEduName());
     }
 
     @Test
