@@ -53,7 +53,9 @@ class ChapterGroupClickListener implements ExpandableListView.OnGroupClickListen
                         LoadingDialogUtil.showLoading(activity);
                     }
                 } else {
-                    activity.chapterPointList.clear();
+                    if (activity.chapterPointList != null) {
+                        activity.chapterPointList.clear();
+                    }
                     activity.chapterPointList = ChapterPointStore.getChapterPoints(SessionFacade.getOrgName(), chapterID);
                     if (activity.chapterPointList.size() > 0) {
                         activity.refreshAdapter();

@@ -47,7 +47,9 @@ class ChapterPointsCallback implements DataCallback {
                 if (bean != null) {
                     // The old list is cleared before the reference is replaced, so any adapter
                     // still holding the old list sees it empty.
-                    activity.chapterPointList.clear();
+                    if (activity.chapterPointList != null) {
+                        activity.chapterPointList.clear();
+                    }
                     activity.chapterPointList = bean.getGetChapterPoints();
                     if (activity.chapterPointList != null && activity.chapterPointList
                             .size() > 0) {
