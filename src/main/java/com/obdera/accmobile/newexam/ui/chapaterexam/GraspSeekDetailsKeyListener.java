@@ -16,7 +16,7 @@ class GraspSeekDetailsKeyListener implements View.OnKeyListener {
 
     /**
      * Same handling as the other search screen. Enter searches on key down, Delete trims one
-     * character, and false leaves the event unconsumed.
+     * character on key down and consumes its events, and false leaves other events unconsumed.
      */
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
@@ -24,6 +24,9 @@ class GraspSeekDetailsKeyListener implements View.OnKeyListener {
         if (KeyEvent.KEYCODE_ENTER == keyCode && KeyEvent.ACTION_DOWN == event.getAction()) {
             activity.search();
         } else if (KeyEvent.KEYCODE_DEL == keyCode) {
+            if (KeyEvent.ACTION_DOWN != event.getAction()) {
+                return true;
+            }
             String s = activity.searchInput
                     .getText().toString();
             if (s.length() > 0) {
@@ -33,6 +36,7 @@ class GraspSeekDetailsKeyListener implements View.OnKeyListener {
             } else {
                 activity.searchInput.setText("");
             }
+            return true;
         }
         return false;
     }
