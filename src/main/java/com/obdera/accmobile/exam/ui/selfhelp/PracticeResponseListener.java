@@ -26,7 +26,7 @@ class PracticeResponseListener implements Response.Listener<String> {
             activity.responseCode = jsonObject.getString("code");
             Logger.debug(SelfHelpPracticeActivity.TAG2, "code = " + activity.responseCode);
 
-            // The code must be an integer string. Only JSON errors are mapped to -1 here.
+            // A code that is not an integer string is mapped to -1 like a JSON error.
             switch (Integer.parseInt(activity.responseCode)) {
                 case 1:
                     activity.parseChapters(jsonObject);
@@ -40,7 +40,7 @@ class PracticeResponseListener implements Response.Listener<String> {
                 default:
                     activity.resultMessage.what = -1;
             }
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
             Logger.error(SelfHelpPracticeActivity.TAG2, "解析出现异常");
             activity.resultMessage.what = -1;

@@ -20,9 +20,9 @@ class SelfHelpResponseListener implements Response.Listener<String> {
     }
 
     /**
-     * A code that is not numeric throws NumberFormatException, which is not caught here. The
-     * finally block always sends message.what to loadHandler. If the JSON fails to parse before
-     * Message.obtain, message still holds the previous message.
+     * A code that is not numeric is handled like a parse failure. The
+     * finally block always sends message.what to loadHandler. On a parse failure a new
+     * message is obtained with what set to -1.
      */
     @Override
     public void onResponse(String response) {
@@ -51,9 +51,10 @@ class SelfHelpResponseListener implements Response.Listener<String> {
                 default:
                     activity.message.what = -1;
             }
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
             Logger.error(SelfHelpSectionPointActivity.LOG_TAG, "解析出现异常");
+            activity.message = Message.obtain();
             activity.message.what = -1;
         } finally {
             activity.handler.sendEmptyMessage(activity.message.what);

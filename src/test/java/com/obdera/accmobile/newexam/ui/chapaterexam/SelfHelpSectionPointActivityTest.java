@@ -89,6 +89,20 @@ public class SelfHelpSectionPointActivityTest {
     }
 
     @Test
+    public void anAnswerWithoutACodeShowsTheLoadError() throws Exception {
+        servers.answer("GET_CHAPTER_LIST", "{\"chapterList\":[]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelfHelpSectionPointActivity.class)
+                .putExtra("eduSubjectID", "55");
+        SelfHelpSectionPointActivity activity = Robolectric.buildActivity(SelfHelpSectionPointActivity.class, intent)
+                .setup().get();
+        ServerStandIn.runUntil(() -> activity.loadErrLayout.getVisibility() == View.VISIBLE);
+
+        assertNotNull(servers.requests().toString(), servers.request("/GET_CHAPTER_LIST"));
+        assertEquals(View.VISIBLE, activity.loadErrLayout.getVisibility());
+        assertNull(activity.pointSelector);
+    }
+
+    @Test
     public void aPaperIsBuiltFromTheChosenPointsOnly() throws Exception {
         servers.answer("GET_CHAPTER_LIST", "{\"code\":\"1\",\"courseID\":301,"
                 + "\"chapterList\":[{\"chapterID\":\"11\",\"chapterName\":\"Assets\",\"points\":["
