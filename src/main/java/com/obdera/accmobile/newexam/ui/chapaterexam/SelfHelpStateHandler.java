@@ -37,9 +37,9 @@ class SelfHelpStateHandler extends Handler {
 
                 // 设置adapter
                 activity.chapterListView.setAdapter(activity.pointSelector);
-                activity.contentLayout.setVisibility(View.INVISIBLE);
+                activity.contentLayout.setVisibility(View.VISIBLE);
                 activity.loadErrLayout.setVisibility(View.INVISIBLE);
-                activity.emptyLayout.setVisibility(View.VISIBLE);
+                activity.emptyLayout.setVisibility(View.INVISIBLE);
                 activity.titleBar.getRight_button().setVisibility(View.VISIBLE);
 
                 break;
