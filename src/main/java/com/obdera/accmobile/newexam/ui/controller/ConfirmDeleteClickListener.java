@@ -28,6 +28,9 @@ class ConfirmDeleteClickListener implements View.OnClickListener {
         dialog.cancel();
         if (controller.centerId != null) {
             controller.statusContainer.setVisibility(View.GONE);
+            // Keys come from the stored list before deletion, so the deleted papers are invalidated.
+            controller.clearPaperCache(PaperListService.queryPapers(
+                    controller.centerId, SessionFacade.getOrgName()), controller.centerId);
             PaperListService.deletePapers(controller.centerId);
             // The list is reloaded from the store after deletion. If it comes back empty,
             // showPapers finishes the activity.
@@ -35,8 +38,6 @@ class ConfirmDeleteClickListener implements View.OnClickListener {
                     controller.centerId, SessionFacade.getOrgName());
             controller.setPapers(controller.papers);
             ToastUtils.show(controller.activity, "删除成功", Toast.LENGTH_SHORT);
-            // Keys come from the reloaded list, so papers just deleted get no invalidation.
-            controller.clearPaperCache(controller.papers, controller.centerId);
         }
     }
 }
