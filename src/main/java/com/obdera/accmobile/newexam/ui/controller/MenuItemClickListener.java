@@ -33,7 +33,7 @@ class MenuItemClickListener implements ActionMenu.OnMenuItemClickListener {
                 } else {
                     // The "" + forces string form, so a null service center id compares as "null"
                     // instead of throwing.
-                    if (controller.centerId.equals(NewExamPaperCenterService.centerId + "")) {
+                    if ((NewExamPaperCenterService.centerId + "").equals(controller.centerId)) {
                         ToastUtils.showMessage(controller.activity, "正在下载，请稍候");
                     } else {
                         ToastUtils.showMessage(controller.activity, R.string.paper_downloading);
