@@ -42,7 +42,9 @@ final class HighFrequencyDataCallback2 implements DataCallback {
             } else {
                 HighFrequencyPointBean highFrequencyPointBean = highFrequencyPointBeanList.get(0);
                 if (highFrequencyPointBean != null) {
-                    activity.pointItems.clear();
+                    if (activity.pointItems != null) {
+                        activity.pointItems.clear();
+                    }
                     activity.pointItems = highFrequencyPointBean.getGetHighChapterPoints();
                     // The list is redrawn only when the new point list is non-null and non-empty.
                     if (activity.pointItems != null && activity.pointItems.size() > 0) {
