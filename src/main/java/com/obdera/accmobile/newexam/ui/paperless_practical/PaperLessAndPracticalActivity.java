@@ -144,6 +144,7 @@ public class PaperLessAndPracticalActivity<S> extends BaseModelActivity {
      * Replaces the loading view with the error indicator, whose retry button calls loadData again.
      */
     public void showError() {
+        request = null;
         loadingView.hideView();
         loadingIndicator.showView();
         loadingIndicator.setErrorText(R.string.rc_text_error);

@@ -17,6 +17,7 @@ class RetryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         EventTracker.onClick(view);
+        this.host.loadingIndicator.hideView();
         this.host.loadPageData();
     }
 }
