@@ -15,6 +15,7 @@ import com.obdera.framework.util.ToastUtil;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.simple.eventbus.EventBus;
@@ -69,9 +70,13 @@ public class OffLineRecordFragment extends BaseFragment2 {
         loadingView.showView();
         // The whole record list is read again on every call; the data is not paged.
         records = OfflineRecordStore.queryRecords(SessionFacade.getOrgName(), eduSubjectId);
-        // An empty result replaces the list with the no-record message and no retry button; the
-        // adapter keeps its old items.
+        // An empty result empties the adapter and shows the no-record message and no retry button.
         if (records == null || records.size() == 0) {
+            if (records == null) {
+                records = new ArrayList<>();
+            }
+            adapter.setResults(records);
+            adapter.notifyDataSetChanged();
             loadingView.hideView();
             errorView.showView();
             errorView.setErrorText(R.string.txt_no_offline_record);

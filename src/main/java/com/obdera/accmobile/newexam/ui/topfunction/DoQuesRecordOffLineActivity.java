@@ -13,6 +13,7 @@ import com.obdera.framework.util.ToastUtil;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.simple.eventbus.EventBus;
@@ -85,13 +86,18 @@ public class DoQuesRecordOffLineActivity extends BaseModelFragmentActivity {
     }
 
     /**
-     * Reads local records for the current org and subject. A null or empty result shows the
-     * empty-state message with retry hidden. Otherwise the adapter gets the list and loading is
-     * hidden.
+     * Reads local records for the current org and subject. A null or empty result empties the
+     * adapter and shows the empty-state message with retry hidden. Otherwise the adapter gets the
+     * list and loading is hidden.
      */
     public void loadRecords() {
         records = OfflineRecordDao.queryRecords(SessionFacade.getOrgName(), eduSubjectId);
         if (records == null || records.size() == 0) {
+            if (records == null) {
+                records = new ArrayList<>();
+            }
+            adapter.setResults(records);
+            adapter.notifyDataSetChanged();
             loadingView.hideView();
             pageStateView.showView();
             pageStateView.setMessage("没有记录,快去做题吧");
