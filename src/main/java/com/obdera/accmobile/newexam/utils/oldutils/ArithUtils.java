@@ -21,7 +21,7 @@ public class ArithUtils {
         if (fmt.contains("E")) {
             fmt = BigDecimal.valueOf(num).toPlainString();
         }
-        if (fmt.length() - fmt.indexOf(".") < count) {
+        if (fmt.length() - fmt.indexOf(".") <= count) {
             return fmt;
         }
         // 根据参数决定小数点后0的个数
@@ -44,7 +44,7 @@ public class ArithUtils {
                 return "error";
             }
             d = Math.sqrt(d);
-            return formatDecimal(d, 5);
+            return formatDecimal(d, scale);
         } catch (Exception e) {
             return "error";
         }
