@@ -53,8 +53,8 @@ public class FontSizePopup extends SkinPopupWindow implements View.OnClickListen
     }
 
     private void switchSkin() {
-        // Both the day and night buttons land here, so the manager decides the target skin; the
-        // popup does not pass one.
+        // The day and night buttons land here only when the skin must change, so the current mode
+        // decides the target skin; the popup does not pass one.
         SkinManager manager = SkinManager.getInstance();
         if (manager.isNightMode()) {
             manager.reset(null, new SkinChangeCallback(this));
@@ -150,8 +150,8 @@ public class FontSizePopup extends SkinPopupWindow implements View.OnClickListen
             container.setBackgroundResource(R.drawable.bg_black_rounded_shadowed);
             // setCompoundDrawables draws nothing unless the drawable already has bounds;
             // setCompoundDrawablesWithIntrinsicBounds sets them.
-            dayModeButton.setCompoundDrawables(resources.getDrawable(R.drawable.icon_sun_blue), null, null, null);
-            nightModeButton.setCompoundDrawables(resources.getDrawable(R.drawable.question_icon_night), null, null, null);
+            dayModeButton.setCompoundDrawablesWithIntrinsicBounds(resources.getDrawable(R.drawable.icon_sun_blue), null, null, null);
+            nightModeButton.setCompoundDrawablesWithIntrinsicBounds(resources.getDrawable(R.drawable.question_icon_night), null, null, null);
             dayModeButton.setBackgroundResource(R.drawable.bg_circle_gray);
             dayModeButton.setTextColor(resources.getColor(R.color.text_color_deep));
             nightModeButton.setBackgroundResource(R.drawable.bg_circle_blue);
@@ -159,8 +159,8 @@ public class FontSizePopup extends SkinPopupWindow implements View.OnClickListen
             dividerBackground = R.color.divider_line_night;
         } else {
             container.setBackgroundResource(R.drawable.bg_white_rounded_shadowed);
-            dayModeButton.setCompoundDrawables(resources.getDrawable(R.drawable.icon_sun), null, null, null);
-            nightModeButton.setCompoundDrawables(resources.getDrawable(R.drawable.question_icon_night_blue), null, null, null);
+            dayModeButton.setCompoundDrawablesWithIntrinsicBounds(resources.getDrawable(R.drawable.icon_sun), null, null, null);
+            nightModeButton.setCompoundDrawablesWithIntrinsicBounds(resources.getDrawable(R.drawable.question_icon_night_blue), null, null, null);
             dayModeButton.setBackgroundResource(R.drawable.bg_circle_blue);
             dayModeButton.setTextColor(resources.getColor(R.color.white));
             nightModeButton.setBackgroundResource(R.drawable.bg_circle_gray);
@@ -210,8 +210,14 @@ public class FontSizePopup extends SkinPopupWindow implements View.OnClickListen
                 listener.onFontSizeSelected(resources.getDimensionPixelSize(R.dimen.large_textSize));
                 break;
             case R.id.popup_window_question_day:
+                if (SkinManager.getInstance().isNightMode()) {
+                    switchSkin();
+                }
+                break;
             case R.id.popup_window_question_night:
-                switchSkin();
+                if (!SkinManager.getInstance().isNightMode()) {
+                    switchSkin();
+                }
                 break;
             case R.id.popup_window_question_btn_close:
                 // setListener must be called before any size or close click, as listener is used
