@@ -136,6 +136,7 @@ public class TitleTableWebView extends WebView implements ImageZoomMarker {
      * The long-press handler gets the raw table markup, not the wrapped page.
      */
     public void loadDataWithBaseURL(String str, String str2, String str3, String str4, String str5, String str6) {
+        this.edgeState = "-1";
         loadDataWithBaseURL(str, setColorContent(str2, str6), str3, str4, str5);
         setOnLongClickListener(new TableLongClickListener(this, str2));
     }
