@@ -276,9 +276,8 @@ public class CapacityDoQuestionLayout<S> extends LinearLayout {
 
     public void getNetData(final QBCourseDeatailBean.CategoryListBean category) {
 
-        // The callback is created only on the first call and reads the category passed to that
-        // first call, so the cache key used in saveCategory and saveFunction comes from the first
-        // category even when later calls pass a different one.
+        // The callback is created only on the first call, so it reads the category field set by
+        // setData, which keeps the cache key in saveCategory and saveFunction current.
         if (builder == null) {
             builder = new RequestTask<S>(RequestCommand.GET_CAPATER_DO_EXAM,
                     new DataCallback<S>() {
@@ -332,9 +331,9 @@ public class CapacityDoQuestionLayout<S> extends LinearLayout {
 
                             // The category and each function are cached under the current org name
                             // so that initCache can later read them offline.
-                            CapacityCache.saveCategory(eduSubjectID, SessionFacade.getOrgName(), String.valueOf(category.getItemID()));
+                            CapacityCache.saveCategory(eduSubjectID, SessionFacade.getOrgName(), String.valueOf(CapacityDoQuestionLayout.this.category.getItemID()));
                             for (int i = 0; i < functionList.size(); i++) {
-                                CapacityCache.saveFunction(String.valueOf(category.getItemID()),
+                                CapacityCache.saveFunction(String.valueOf(CapacityDoQuestionLayout.this.category.getItemID()),
                                         functionList.get(i));
                             }
                             // The raw response list is passed on, not functionList, so showView
