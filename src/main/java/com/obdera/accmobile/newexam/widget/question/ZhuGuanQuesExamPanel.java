@@ -86,11 +86,16 @@ public class ZhuGuanQuesExamPanel extends LinearLayout {
     public void loadData(QuestionFragment.QuestionDataSource listener, NewExamQuestionBean.PaperShowBean.QuestionsBean question, UserAnswer userAnswer) {
         this.questionInfo = question;
         this.questionFragmentListener = listener;
-        // The stored answer is parsed as HTML. In input mode, setting the text also triggers the
-        // watcher, which saves the answer again.
+        // In input mode the stored answer is the user's plain text and is shown as is; other
+        // modes parse it as HTML. In input mode, setting the text also triggers the watcher,
+        // which saves the answer again.
         if (userAnswer != null) {
             String answer = userAnswer.getUserAnswer();
-            this.inputAnswerEditText.setText(Html.fromHtml(answer));
+            if (doQuestionMode == 256) {
+                this.inputAnswerEditText.setText(answer);
+            } else {
+                this.inputAnswerEditText.setText(Html.fromHtml(answer));
+            }
         }
     }
 
