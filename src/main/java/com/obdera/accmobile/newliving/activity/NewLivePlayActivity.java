@@ -402,9 +402,11 @@ public class NewLivePlayActivity extends BaseModelFragmentActivity implements Te
                 startNum = startNum+k;
                 endNum = endNum+k;
                 if(pendingMessages.size()>0){
-                    // chatLayout is only created when chatType is "isChat". This call relies on
-                    // public messages only being queued into a view that has a chat tab.
-                    chatLayout.notifyNewMsgChatList(pendingMessages);
+                    // chatLayout is only created when chatType is "isChat". Without a chat tab the
+                    // messages are dropped.
+                    if (chatLayout != null) {
+                        chatLayout.notifyNewMsgChatList(pendingMessages);
+                    }
                     // Clearing after the hand-off keeps the same messages from being sent twice on
                     // the next tick.
                     pendingMessages.clear();
@@ -510,10 +512,14 @@ public class NewLivePlayActivity extends BaseModelFragmentActivity implements Te
 
         // The SDK reports the line count here. The popup's line list is rebuilt from it.
         @Override
-        public void onInitFinished(int lineNumber, List<QualityInfo> qualities) {
-            lineCount = lineNumber;
-            buildLines();
-
+        public void onInitFinished(final int lineNumber, List<QualityInfo> qualities) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    lineCount = lineNumber;
+                    buildLines();
+                }
+            });
         }
 
         // SDK callbacks arrive off the main thread. Messages are appended on the UI thread, the
@@ -558,7 +564,7 @@ public class NewLivePlayActivity extends BaseModelFragmentActivity implements Te
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    for (int i = 0; i < chatMessages.size(); i++) {
+                    if (chatLayout != null) {
                         chatLayout.notifyChatList(chatMessages);
                     }
                 }
@@ -1021,13 +1027,16 @@ public class NewLivePlayActivity extends BaseModelFragmentActivity implements Te
     }
 
     /**
-     * Only the reference is dropped. Returning false tells TextureView not to release the
-     * SurfaceTexture itself.
+     * The Surface is released and the reference dropped. Returning true tells TextureView to
+     * release the SurfaceTexture itself.
      */
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
+        if (surface != null) {
+            surface.release();
+        }
         surface = null;
-        return false;
+        return true;
     }
 
     @Override
@@ -1072,7 +1081,7 @@ public class NewLivePlayActivity extends BaseModelFragmentActivity implements Te
         }
         ColorDrawable dw = new ColorDrawable(-1);
         linePopup.setBackgroundDrawable(dw);
-        View parent = getLayoutInflater().inflate(R.layout.activity_main, null);
+        View parent = getWindow().getDecorView();
         linePopup.showAtLocation(parent, Gravity.CENTER, 0, 0);
         linePopup.setTouchable(true);
         linePopup.setOutsideTouchable(true);
