@@ -162,10 +162,15 @@ public class NewLivePlayNoDocViewActivity extends BaseModelFragmentActivity impl
 
         //获取到直播线路数
         @Override
-        public void onInitFinished(int lineCount, List<QualityInfo> qualities) {
-            // The SDK's line count is stored before initLines reads it.
-            NewLivePlayNoDocViewActivity.this.lineCount = lineCount;
-            initLines();
+        public void onInitFinished(final int lineCount, List<QualityInfo> qualities) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    // The SDK's line count is stored before initLines reads it.
+                    NewLivePlayNoDocViewActivity.this.lineCount = lineCount;
+                    initLines();
+                }
+            });
         }
 
         //直播结束的回调
@@ -218,9 +223,10 @@ public class NewLivePlayNoDocViewActivity extends BaseModelFragmentActivity impl
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    for (int i = 0; i < chats.size(); i++) {
-                        chatLayout.notifyChatList(chats);
+                    if (null == chatLayout) {
+                        return;
                     }
+                    chatLayout.notifyChatList(chats);
                 }
             });
         }
@@ -430,7 +436,9 @@ public class NewLivePlayNoDocViewActivity extends BaseModelFragmentActivity impl
                 messageStart = messageStart + pendingSize;
                 messageLimit = messageLimit + pendingSize;
                 if (pendingMessages.size() > 0) {
-                    chatLayout.notifyNewMsgChatList(pendingMessages);
+                    if (null != chatLayout) {
+                        chatLayout.notifyNewMsgChatList(pendingMessages);
+                    }
                     pendingMessages.clear();
                 }
             }
@@ -640,7 +648,7 @@ public class NewLivePlayNoDocViewActivity extends BaseModelFragmentActivity impl
         ColorDrawable colorDrawable = new ColorDrawable(Color.WHITE);
         this.linePopup.setBackgroundDrawable(colorDrawable);
         //显示PopupWindow
-        View rootview = this.getLayoutInflater().inflate(R.layout.activity_main, null);
+        View rootview = getWindow().getDecorView();
         this.linePopup.showAtLocation(rootview, Gravity.CENTER, 0, 0);
         this.linePopup.setTouchable(true);
         this.linePopup.setOutsideTouchable(true);
@@ -938,11 +946,14 @@ public class NewLivePlayNoDocViewActivity extends BaseModelFragmentActivity impl
      */
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture texture) {
+        if (null != this.surface) {
+            this.surface.release();
+        }
         this.surface = null;
-        // Returning false tells TextureView not to release the SurfaceTexture itself. Only the
-        // Surface reference is dropped, so onPrepared will skip binding until a new surface
+        // Returning true lets TextureView release the SurfaceTexture itself. The Surface is
+        // released and its reference dropped, so onPrepared will skip binding until a new surface
         // arrives.
-        return false;
+        return true;
     }
 
     /**
