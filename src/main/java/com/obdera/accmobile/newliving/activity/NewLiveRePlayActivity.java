@@ -553,7 +553,11 @@ public class NewLiveRePlayActivity extends BaseModelFragmentActivity
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-        return false;
+        if (this.surface != null) {
+            this.surface.release();
+            this.surface = null;
+        }
+        return true;
     }
 
     @Override
@@ -620,6 +624,8 @@ public class NewLiveRePlayActivity extends BaseModelFragmentActivity
             if (screenMode == 2) {
                 // In full screen, Back only rotates to portrait. Returning true consumes the key,
                 // so the activity is never finished directly from here.
+                pendingSeek = true;
+                pendingSeekPosition = mediaPlayer.getCurrentPosition();
                 orientationHandled = false;
                 setPortrait();
             } else {
@@ -700,6 +706,7 @@ public class NewLiveRePlayActivity extends BaseModelFragmentActivity
         // player seeks to the saved position. Otherwise the replay is started on this surface.
         if (mediaPlayer.getCurrentPosition() > 0 && mediaPlayer.isPlaying()) {
                 mediaPlayer.setSurface(surface);
+                pendingSeek = false;
         } else if (pendingSeek) {
             mediaPlayer.setSurface(surface);
             mediaPlayer.seekTo(pendingSeekPosition);
@@ -802,6 +809,8 @@ public class NewLiveRePlayActivity extends BaseModelFragmentActivity
             public void onClick(View v) {
                 ClickTracker.onClick(v);
                 if (screenMode == 2) {
+                    pendingSeek = true;
+                    pendingSeekPosition = mediaPlayer.getCurrentPosition();
                     orientationHandled = false;
                     setPortrait();
                 } else {

@@ -289,6 +289,8 @@ public class NewLiveReplayNoDocViewActivity extends BaseModelFragmentActivity im
         // for confirmation to exit.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (orientationState == Configuration.ORIENTATION_LANDSCAPE) {
+                seekPending = true;
+                seekPosition = mediaPlayer.getCurrentPosition();
                 fullScreenFlag = false;
                 setPortrait();
             } else
@@ -346,6 +348,7 @@ public class NewLiveReplayNoDocViewActivity extends BaseModelFragmentActivity im
         surface = new Surface(surfaceTexture);
         if (mediaPlayer.isPlaying()) {
             mediaPlayer.setSurface(surface);// 重新设置surface给播放器
+            seekPending = false;
         } else if (seekPending) {
             mediaPlayer.setSurface(surface);// 横竖屏切换后重新设置surface并回到切换前的进度
             mediaPlayer.seekTo(seekPosition);
@@ -596,6 +599,8 @@ public class NewLiveReplayNoDocViewActivity extends BaseModelFragmentActivity im
             public void onClick(View v) {
                 ClickTracker.onClick(v);
                 if (orientationState == Configuration.ORIENTATION_LANDSCAPE) {
+                    seekPending = true;
+                    seekPosition = mediaPlayer.getCurrentPosition();
                     fullScreenFlag = false;
                     setPortrait();
                 } else
