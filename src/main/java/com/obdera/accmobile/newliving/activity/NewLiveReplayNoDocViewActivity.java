@@ -345,6 +345,9 @@ public class NewLiveReplayNoDocViewActivity extends BaseModelFragmentActivity im
         // The surface is rebuilt on every texture availability, which includes re-attachment after
         // the TextureView moves between bigLiveLayout and fullScreenLayout; the branches decide
         // whether to rebind or start from scratch.
+        if (surface != null) {
+            surface.release();
+        }
         surface = new Surface(surfaceTexture);
         if (mediaPlayer.isPlaying()) {
             mediaPlayer.setSurface(surface);// 重新设置surface给播放器
@@ -677,6 +680,7 @@ public class NewLiveReplayNoDocViewActivity extends BaseModelFragmentActivity im
                 playHandler = null;
             }
             if (surface != null) {
+                surface.release();
                 surface = null;
             }
         } catch (Exception e) {
