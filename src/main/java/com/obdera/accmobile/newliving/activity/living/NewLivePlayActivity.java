@@ -324,6 +324,7 @@ public class NewLivePlayActivity extends BaseModelFragmentActivity
 	 * 弹幕状态
 	 */
 	private void updateDanmuState() {
+		danmuStatusFlag = danmuPrefs.getString("danMuStatusFlag", "");
 		// 弹幕显示
 		if (TextUtils.isEmpty(danmuStatusFlag)) {
 			danmakuView.show();
@@ -572,7 +573,7 @@ public class NewLivePlayActivity extends BaseModelFragmentActivity
 		// -1 is the ARGB value 0xFFFFFFFF, which is opaque white.
 		ColorDrawable cd = new ColorDrawable(-1);
 		linePopup.setBackgroundDrawable(cd);
-		linePopup.showAtLocation(getLayoutInflater().inflate(R.layout.activity_main, null),
+		linePopup.showAtLocation(rootLayout,
 				Gravity.CENTER, 0, 0);
 		linePopup.setTouchable(true);
 		linePopup.setOutsideTouchable(true);
@@ -801,16 +802,16 @@ public class NewLivePlayActivity extends BaseModelFragmentActivity
 		// 底部tab介绍
 			case R.id.tv_tab_introduce_layout:
 				viewPager.setCurrentItem(0);
-				if (inputMethodManager != null) {
-					// The keyboard is closed against the chat input's window token, which assumes
-					// the chat page exists.
+				if (inputMethodManager != null && chatLayout != null) {
+					// The keyboard is closed against the chat input's window token, when the chat
+					// page exists.
 					inputMethodManager.hideSoftInputFromWindow(chatLayout.getEtChat().getWindowToken(), 0);
 				}
 				break;
 			// 底部tab聊天
 			case R.id.tv_tab_chat_layout:
 				viewPager.setCurrentItem(1);
-				if (inputMethodManager != null) {
+				if (inputMethodManager != null && chatLayout != null) {
 					inputMethodManager.hideSoftInputFromWindow(chatLayout.getEtChat().getWindowToken(), 0);
 				}
 				break;
@@ -954,7 +955,9 @@ public class NewLivePlayActivity extends BaseModelFragmentActivity
 				msgStart = msgStart + count;
 				msgEnd = msgEnd + count;
 				if (pendingMessages.size() > 0) {
-					chatLayout.notifyNewMsgChatList(pendingMessages);
+					if (chatLayout != null) {
+						chatLayout.notifyNewMsgChatList(pendingMessages);
+					}
 					// 刷新过后清空集合
 					pendingMessages.clear();
 				}
@@ -1076,6 +1079,9 @@ public class NewLivePlayActivity extends BaseModelFragmentActivity
 	public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
 		// Clearing the field keeps onPrepared from handing the player a surface whose texture is
 		// gone. Returning true lets the TextureView release the SurfaceTexture itself.
+		if (this.surface != null) {
+			this.surface.release();
+		}
 		this.surface = null;
 		return true;
 	}
@@ -1156,8 +1162,8 @@ public class NewLivePlayActivity extends BaseModelFragmentActivity
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						for (int i = 0; i < arrayList.size(); i++) {
-							// The list update touches views, so it runs on the UI thread.
+						// The list update touches views, so it runs on the UI thread.
+						if (chatLayout != null) {
 							chatLayout.notifyChatList(arrayList);
 						}
 					}
@@ -1171,11 +1177,16 @@ public class NewLivePlayActivity extends BaseModelFragmentActivity
 		}
 
 		@Override
-		public void onInitFinished(int i, List<QualityInfo> list) {
+		public void onInitFinished(final int i, List<QualityInfo> list) {
 			// The SDK reports the number of lines, and buildLines rebuilds the list as
 			// "线路1".."线路n" with the first one selected.
-			lineCount = i;
-			buildLines();
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					lineCount = i;
+					buildLines();
+				}
+			});
 		}
 
 		@Override
