@@ -361,9 +361,9 @@ public class NewLivePlayNoDocViewActivity extends BaseModelFragmentActivity impl
 
         ColorDrawable dw = new ColorDrawable(Color.WHITE);
         linePopup.setBackgroundDrawable(dw);
-        // The anchor is a newly inflated, unattached view. showAtLocation with Gravity.CENTER only
+        // The anchor is the activity's decor view. showAtLocation with Gravity.CENTER only
         // needs its window token.
-        View rootView = getLayoutInflater().inflate(R.layout.activity_main,null);
+        View rootView = getWindow().getDecorView();
 
         linePopup.showAtLocation(rootView,Gravity.CENTER,0,0);
 
@@ -550,6 +550,7 @@ public class NewLivePlayNoDocViewActivity extends BaseModelFragmentActivity impl
     public void showDanmu() {
         if (danmakuView != null) {
             danmakuView.n();
+            danmuStatusFlag = "danMuShow";
             preferences.edit().putString("danMuStatusFlag", "danMuShow").commit();
         }
     }
@@ -558,6 +559,7 @@ public class NewLivePlayNoDocViewActivity extends BaseModelFragmentActivity impl
     public void hideDanmu() {
         if (danmakuView != null) {
             danmakuView.o();
+            danmuStatusFlag = "danMuHide";
             preferences.edit().putString("danMuStatusFlag", "danMuHide").commit();
         }
     }
@@ -900,10 +902,13 @@ public class NewLivePlayNoDocViewActivity extends BaseModelFragmentActivity impl
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
-        // Returning false leaves release of the SurfaceTexture to the caller instead of the
-        // framework.
+        // The Surface is released here, and returning true lets the framework release the
+        // SurfaceTexture.
+        if (this.surface != null) {
+            this.surface.release();
+        }
         this.surface = null;
-        return false;
+        return true;
     }
 
     @Override
@@ -941,7 +946,9 @@ public class NewLivePlayNoDocViewActivity extends BaseModelFragmentActivity impl
                 historyStartIndex += count;
                 historyEndIndex += count;
                 if (newChatMessages.size() > 0) {
-                    chatLayout.notifyNewMsgChatList(newChatMessages);
+                    if (chatLayout != null) {
+                        chatLayout.notifyNewMsgChatList(newChatMessages);
+                    }
                     newChatMessages.clear();
                 }
             }
@@ -1003,9 +1010,9 @@ public class NewLivePlayNoDocViewActivity extends BaseModelFragmentActivity impl
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            // notifyChatList receives the whole list once for each element, so a
-                            // batch of n messages is passed n times.
-                            for (int i = 0; i < arrayList.size(); i++) {
+                            // notifyChatList receives the whole list once; without a chat tab
+                            // the history is dropped.
+                            if (chatLayout != null) {
                                 chatLayout.notifyChatList(arrayList);
                             }
                         }
@@ -1102,11 +1109,14 @@ public class NewLivePlayNoDocViewActivity extends BaseModelFragmentActivity impl
         // The line count reported by the SDK becomes the list shown in the line popup, with the
         // first line preselected.
         @Override
-        public void onInitFinished(int lines, List<QualityInfo> qualities) {
-
-            lineCount = lines;
-            buildLines();
-
+        public void onInitFinished(final int lines, List<QualityInfo> qualities) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    lineCount = lines;
+                    buildLines();
+                }
+            });
         }
 
         @Override
