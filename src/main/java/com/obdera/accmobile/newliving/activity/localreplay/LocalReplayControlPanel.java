@@ -293,6 +293,10 @@ public class LocalReplayControlPanel implements View.OnClickListener {
             case R.id.replay_speed_inc:
                 activity.onToggleClick(speedValueView, true);
                 break;
+            //关闭回放页面
+            case R.id.newliving_close:
+                activity.finish();
+                break;
             default:
                 break;
         }
