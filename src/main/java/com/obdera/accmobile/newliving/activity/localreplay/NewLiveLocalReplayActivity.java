@@ -781,10 +781,13 @@ public class NewLiveLocalReplayActivity extends BaseModelFragmentActivity
 
   @Override
   public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-    // Returning false keeps the SurfaceTexture alive; onResume restarts only when a surface is
+    // The surface and its texture are released here; onResume restarts only when a surface is
     // still held.
+    if (videoSurface != null) {
+      videoSurface.release();
+    }
     videoSurface = null;
-    return false;
+    return true;
   }
 
   @Override
