@@ -414,9 +414,13 @@ public class NewLiveRePlayActivity extends BaseModelFragmentActivity implements 
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
-        // Returning false means this listener takes over releasing the texture. The system will
-        // not release it.
-        return false;
+        // The Surface made for this texture is released here, and returning true lets the system
+        // release the texture itself. A new one arrives through onSurfaceTextureAvailable.
+        if (surface != null) {
+            surface.release();
+            surface = null;
+        }
+        return true;
     }
 
     @Override
