@@ -673,8 +673,13 @@ public class NewLiveReplayNoDocViewActivity extends BaseModelFragmentActivity im
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-        // Returning false means this listener does not release the SurfaceTexture itself.
-        return false;
+        // The Surface made for this texture is released, and returning true lets the view
+        // release the SurfaceTexture once it is detached.
+        if (this.surface != null) {
+            this.surface.release();
+            this.surface = null;
+        }
+        return true;
     }
 
     @Override
