@@ -46,7 +46,7 @@ public class NewLiveListProgress implements Serializable {
     /**
      * Progress for one video. The progress value is a string and is not parsed here.
      */
-    public static class ResultBean {
+    public static class ResultBean implements Serializable {
 
         private String cwareID;
         /**

@@ -44,7 +44,7 @@ public class QueryTraceResult implements Serializable {
     /**
      * Holds only the seation time value as a string. The sample in the field comment shows "0".
      */
-    public static class ResultBean {
+    public static class ResultBean implements Serializable {
         /**
          * seationTime : 0
          */
