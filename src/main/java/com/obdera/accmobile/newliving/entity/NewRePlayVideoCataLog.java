@@ -47,6 +47,11 @@ public class NewRePlayVideoCataLog implements Serializable {
             return false;
         }
 
+        @Override
+        public int hashCode() {
+            return chapterid == null ? 0 : chapterid.hashCode();
+        }
+
         /**
          * The order is a string, so sorting on it compares text, not numbers: "10" comes before
          * "2".
