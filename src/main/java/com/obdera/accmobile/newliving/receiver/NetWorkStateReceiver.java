@@ -32,11 +32,11 @@ public class NetWorkStateReceiver extends BroadcastReceiver {
         String States = null;
         // The four branches cover every combination of the two flags, so States is always set
         // before the toast.
-        if (wifi.isConnected() && gprs.isConnected()) {
+        if (wifi.isConnected() && gprs != null && gprs.isConnected()) {
             States = "WIFI已连接,移动数据已连接";
-        } else if (wifi.isConnected() && !gprs.isConnected()) {
+        } else if (wifi.isConnected() && !(gprs != null && gprs.isConnected())) {
             States = "WIFI已连接,移动数据已断开";
-        } else if (!wifi.isConnected() && gprs.isConnected()) {
+        } else if (!wifi.isConnected() && gprs != null && gprs.isConnected()) {
             States = "WIFI已断开,移动数据已连接";
         } else {
             States = "WIFI已断开,移动数据已断开";
