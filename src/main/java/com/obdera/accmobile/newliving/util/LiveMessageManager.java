@@ -55,7 +55,7 @@ public class LiveMessageManager {
             pending.addLast(text);
         }
         while (pending.size() > maxLines * COMMENTS_PER_LINE) {
-            pending.removeLast();
+            pending.remove(self ? 1 : 0);
         }
     }
 
