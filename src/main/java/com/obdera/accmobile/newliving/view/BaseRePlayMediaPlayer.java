@@ -130,6 +130,8 @@ public class BaseRePlayMediaPlayer extends IjkMediaPlayer implements IMediaPlaye
         ReplayRecordManager.getInstance().setSpeed(speed);
         if (isPlaying()) {
             setSavaRecord();
+            startSysTime = System.currentTimeMillis() / 1000;
+            startTime = (int) (this.getCurrentPosition() / 1000);
         }
         DWLiveLocalReplay.getInstance().setSpeed(speed);
     }
@@ -143,6 +145,8 @@ public class BaseRePlayMediaPlayer extends IjkMediaPlayer implements IMediaPlaye
         ReplayRecordManager.getInstance().setSpeed(speed);
         if (isPlaying()) {
             setSavaRecord();
+            startSysTime = System.currentTimeMillis() / 1000;
+            startTime = (int) (this.getCurrentPosition() / 1000);
         }
         DWLiveReplay.getInstance().setSpeed(speed);
     }
@@ -216,8 +220,8 @@ public class BaseRePlayMediaPlayer extends IjkMediaPlayer implements IMediaPlaye
         if (ReplayRecordManager.getInstance().isRecording()) {
 
             PlayerEvent event = new PlayerEvent();
-            event.endSysTime = startSysTime;
-            event.startSysTime = System.currentTimeMillis() / 1000;
+            event.startSysTime = startSysTime;
+            event.endSysTime = System.currentTimeMillis() / 1000;
             event.startPosition = startTime;
             event.endPosition = (int) (this.getCurrentPosition() / 1000);
             event.rate = 2;    //播放速率
