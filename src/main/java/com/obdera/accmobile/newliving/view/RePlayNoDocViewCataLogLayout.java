@@ -101,7 +101,7 @@ public class RePlayNoDocViewCataLogLayout<S> extends LinearLayout {
                     EbookUtils.showCenterToast(activity, "未获取到回看信息");
                 } else {
                     //7,判断回看信息的回看平台
-                    if (room.getPlatformCode().equals("cdel") || (TextUtils.isEmpty(room.getPlatformCode()))) {
+                    if ("cdel".equals(room.getPlatformCode()) || (TextUtils.isEmpty(room.getPlatformCode()))) {
                         //如果是cdel的回看就不做操作
 
                     } else if (room.getPlatformCode().equals("cc") && room.getCc() == null) {
