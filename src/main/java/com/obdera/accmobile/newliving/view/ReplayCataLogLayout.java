@@ -79,7 +79,7 @@ public class ReplayCataLogLayout<S> extends LinearLayout {
             return;
         }
         //判断回看平台信息
-        if (data.getPlatform().equals("cdel") || TextUtils.isEmpty(data.getPlatform())) {
+        if (TextUtils.isEmpty(data.getPlatform()) || data.getPlatform().equals("cdel")) {
             // "cdel" or empty platform means nothing to log in to on this path; no message is
             // shown.
             return;
@@ -122,8 +122,8 @@ public class ReplayCataLogLayout<S> extends LinearLayout {
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            // onLoginSuccess runs before startPlayback; a failed login is only
-                            // logged and playback never starts.
+                            // onLoginSuccess runs before startPlayback; a failed login shows a
+                            // message and playback never starts.
                             activity.onLoginSuccess();
                             activity.startPlayback();
                         }
@@ -133,6 +133,16 @@ public class ReplayCataLogLayout<S> extends LinearLayout {
             @Override
             public void onException(DWLiveException e) {
                 Logger.log("回放登录","回放登录失败");
+                if(activity!=null){
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (EbookUtils.isActivityFinishing(activity))
+                                return;
+                            EbookUtils.showToast(activity, "回放登录失败");
+                        }
+                    });
+                }
             }
         }, info);
         //执行回放登陆

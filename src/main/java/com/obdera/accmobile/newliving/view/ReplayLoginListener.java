@@ -3,6 +3,7 @@ package com.obdera.accmobile.newliving.view;
 import com.bokecc.sdk.mobile.live.Exception.DWLiveException;
 import com.bokecc.sdk.mobile.live.pojo.TemplateInfo;
 import com.bokecc.sdk.mobile.live.replay.DWLiveReplayLoginListener;
+import com.obdera.accmobile.ebook.utils.EbookUtils;
 import com.obdera.framework.log.Logger;
 
 class ReplayLoginListener implements DWLiveReplayLoginListener {
@@ -13,8 +14,18 @@ class ReplayLoginListener implements DWLiveReplayLoginListener {
 
     @Override
     public void onException(DWLiveException exception) {
-        // A login failure is only logged. Nothing is shown to the user.
+        // A login failure is logged and shown to the user.
         Logger.error("--->","0---");
+        if (layout.activity != null) {
+            layout.activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (EbookUtils.isActivityFinishing(layout.activity))
+                        return;
+                    EbookUtils.showToast(layout.activity, "回放登录失败");
+                }
+            });
+        }
     }
 
     @Override
