@@ -88,7 +88,15 @@ public class DragLayout extends LinearLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        super.onTouchEvent(event);
+        if (dragging && event.getAction() == MotionEvent.ACTION_UP) {
+            // 拖动结束时不触发点击
+            MotionEvent cancel = MotionEvent.obtain(event);
+            cancel.setAction(MotionEvent.ACTION_CANCEL);
+            super.onTouchEvent(cancel);
+            cancel.recycle();
+        } else {
+            super.onTouchEvent(event);
+        }
 
         if (isEnabled()==false) {
             return false;
