@@ -86,22 +86,18 @@ public class AudioPaperView extends RelativeLayout implements
             if (PaperSettings.getInstance().isDayNightMode()) {
                 dayNightText.setText(R.string.audio_night);
                 setTextDrawable(dayNightText, R.drawable.bbk_audio_night);
-                setZhuGe("夜间");
             } else {
                 dayNightText.setText(R.string.audio_daytime);
                 setTextDrawable(dayNightText, R.drawable.bbk_audio_daytime);
-                setZhuGe("日间");
             }
-            // Below 100 the button offers enlarging; at 100 or above it offers shrinking. onClick
-            // uses "<= 100", so exactly 100 is labelled shrink but a tap enlarges.
-            if (PaperSettings.getInstance().getFontSize() < 100) {
+            // Up to 100 the button offers enlarging; above 100 it offers shrinking, matching the
+            // "<= 100" test in onClick.
+            if (PaperSettings.getInstance().getFontSize() <= 100) {
                 fontSizeText.setText(R.string.bigger_font_size);
                 setTextDrawable(fontSizeText, R.drawable.bbk_audio_font_larger);
-                setZhuGe("放大字");
             } else {
                 fontSizeText.setText(R.string.smaller_font_size);
                 setTextDrawable(fontSizeText, R.drawable.bbk_audio_font_smaller);
-                setZhuGe("缩小字");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -109,7 +105,7 @@ public class AudioPaperView extends RelativeLayout implements
     }
 
     /**
-     * Sends one analytics event per label refresh or seek; failures are printed and ignored so
+     * Sends one analytics event per button tap or seek; failures are printed and ignored so
      * tracking never interrupts playback UI.
      */
     private void setZhuGe(String name) {
@@ -136,10 +132,10 @@ public class AudioPaperView extends RelativeLayout implements
         // division below cannot divide by zero.
         current = current < 0 ? 0 : current;
         duration = duration <= 0 ? 1 : duration;
-        // Example: position 30000 of duration 120000 gives 30000 * 1000 / 120000 = 250. Positions
-        // above about 2147483 overflow int before dividing; the range check below then pins
-        // progress to the maximum.
-        int progress = current * maxProgress / duration;
+        // Example: position 30000 of duration 120000 gives 30000 * 1000 / 120000 = 250. The
+        // product is computed in long so long positions do not overflow; the range check below
+        // caps progress at the maximum.
+        int progress = (int) ((long) current * maxProgress / duration);
         if (progress < 0 || progress > maxProgress) {
             progress = maxProgress;
         }
@@ -219,14 +215,17 @@ public class AudioPaperView extends RelativeLayout implements
                 // PaperSettings.
                 if (PaperSettings.getInstance().getFontSize() <= 100) {
                     // 放大字体
+                    setZhuGe("放大字");
                     paperView.setFontSize(120);
                 } else {
                     // 缩小字体
+                    setZhuGe("缩小字");
                     paperView.setFontSize(80);
                 }
                 updateLabels();
                 break;
             case R.id.day_night:
+                setZhuGe(PaperSettings.getInstance().isDayNightMode() ? "夜间" : "日间");
                 paperView.setStyleType(!PaperSettings.getInstance()
                         .isDayNightMode());
                 updateLabels();

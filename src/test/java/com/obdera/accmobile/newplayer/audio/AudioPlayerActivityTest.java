@@ -18,6 +18,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.AppPreferences;
@@ -191,6 +192,18 @@ public class AudioPlayerActivityTest {
         ClickUtil.lastClickTimes.clear();
         view.preButton.performClick();
         assertEquals("v1", player.getPlayerItem().getVideoId());
+    }
+
+    /** The handout opened at its default size offers enlarging, which is what its font button does. */
+    @Test
+    public void theHandoutsFontButtonOffersWhatItsTapDoes() throws Exception {
+        openTheFirstLecture();
+        screen.toggleAudioFragment();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        TextView font = screen.findViewById(R.id.font_size);
+        assertTrue(font.isShown());
+        assertEquals(screen.getString(R.string.bigger_font_size), font.getText().toString());
     }
 
     /** Opens the audio screen on the course's first lecture, as the course screens do. */
