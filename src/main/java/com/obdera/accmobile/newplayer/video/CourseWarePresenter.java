@@ -173,7 +173,8 @@ public class CourseWarePresenter extends
                 int position = BizVideoPlayerManager.getInstance().getCurrentPosition();
                 // Within the same video a seek happens only when the position lies outside the
                 // point's range.
-                if (!(position >= pointPlay.timeStart && position <= pointPlay.timeEnd)) {
+                if (!(position >= TimeConverter.toMillis(pointPlay.timeStart)
+                        && position <= TimeConverter.toMillis(pointPlay.timeEnd))) {
                     int targetProgress = TimeConverter.toMillis(pointPlay.timeStart);
                     BizVideoPlayerManager.getInstance().seekTo(targetProgress);
                 }
