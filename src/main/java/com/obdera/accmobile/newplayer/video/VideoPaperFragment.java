@@ -37,6 +37,8 @@ public class VideoPaperFragment extends BaseFragment {
         // time.
         if (null == paperView) {
             paperView = new DLPaperView(activity);
+        } else if (paperView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) paperView.getParent()).removeView(paperView);
         }
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup
                 .LayoutParams.MATCH_PARENT,
