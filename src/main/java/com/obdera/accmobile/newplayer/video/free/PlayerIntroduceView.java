@@ -191,7 +191,8 @@ public class PlayerIntroduceView<S> extends RelativeLayout {
         if (playType == FreePlayerActivity.currentMode) {
             // 视频简介
             showWebView();
-            if (!TextUtils.isEmpty(introContent) && introContent.startsWith("http://")) {
+            if (!TextUtils.isEmpty(introContent)
+                    && (introContent.startsWith("http://") || introContent.startsWith("https://"))) {
                 loadErrLayout.setVisibility(GONE);
                 webView.loadUrl(introContent);
             } else {
