@@ -135,6 +135,8 @@ public class CacheFragment extends BaseFragment2 {
             // The empty view shows only when there is nothing cached and nothing downloading.
             if (downloadingList.size() < 1) {
                 emptyView.setVisibility(View.VISIBLE);
+            } else {
+                emptyView.setVisibility(View.GONE);
             }
         }
 
