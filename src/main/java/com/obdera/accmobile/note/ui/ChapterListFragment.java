@@ -258,9 +258,9 @@ public class ChapterListFragment extends BaseFragment2 {
         if (cware == null) {
             return;
         }
-        // The old list is cleared in place, so anything that still holds it sees it empty.
+        // The old reference is dropped; the list itself stays intact for anything that still holds it.
         if (parts != null) {
-            parts.clear();
+            parts = null;
         }
         if (!showFreeVideo) {
             if (SessionFacade.isFirstLaunch()) {
@@ -344,6 +344,10 @@ public class ChapterListFragment extends BaseFragment2 {
     @Subscriber(tag = "refreshChapterVideo")
     public void refreshChapterVideo(PlayerItem playerItem) {
         // A video matches only when both its ID and its name equal the player item's.
+        if (parts == null) {
+            return;
+        }
+        Video previousVideo = currentVideo;
         boolean found = false;
         for (VideoPart part : parts) {
             for (Video video : part.getVideoList()) {
@@ -358,18 +362,19 @@ public class ChapterListFragment extends BaseFragment2 {
                 break;
             }
         }
-        if (activity != null && activity instanceof CourseWareActivity) {
+        if (found && activity != null && activity instanceof CourseWareActivity) {
             CourseWareActivity act = (CourseWareActivity) activity;
-            // loadVideo runs even when no match was found, so it can receive the previous or a
-            // null currentVideo.
+            // loadVideo runs only when a match was found.
             act.loadVideo(currentVideo);
         }
-        if (currentVideo == null) {
+        if (!found) {
             return;
         }
-        // Clearing the playing mark, refreshing, and then setting it again redraws the row before
-        // the new state is applied.
-        currentVideo.setHasPlay(false);
+        // Clearing the previous playing mark, refreshing, and then setting the current one redraws
+        // the rows before the new state is applied.
+        if (previousVideo != null) {
+            previousVideo.setHasPlay(false);
+        }
         lastVideo = currentVideo;
         chapterAdapter.notifyDataSetChanged();
         currentVideo.setHasPlay(true);
@@ -380,6 +385,9 @@ public class ChapterListFragment extends BaseFragment2 {
 
     @Subscriber(tag = "eventbus_download_complete")
     public void updateDownloadStatus(String videoID) {
+        if (parts == null) {
+            return;
+        }
         for (int i = 0; i < parts.size(); i++) {
             List<Video> videoList = parts.get(i).getVideoList();
             for (int j = 0; j < videoList.size(); j++) {
