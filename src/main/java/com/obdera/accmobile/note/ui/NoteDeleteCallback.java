@@ -40,8 +40,9 @@ class NoteDeleteCallback implements LoadCallback<String> {
                     ToastUtils.show(fragment.getActivity(), "删除失败", Toast.LENGTH_SHORT);
                 }
             } catch (Exception e) {
-                // A body that is not valid JSON is only logged, so the user sees no toast.
+                // A body that is not valid JSON is logged and reported as a failed delete.
                 e.printStackTrace();
+                ToastUtils.show(fragment.getActivity(), "删除失败", Toast.LENGTH_SHORT);
             }
         }
     }
