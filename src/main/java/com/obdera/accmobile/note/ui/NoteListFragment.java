@@ -280,7 +280,7 @@ public class NoteListFragment extends BaseFragment2 implements View.OnClickListe
                 // position.
                 Intent intent = new Intent(this.getActivity(), WriteNoteActivity.class);
                 intent.putExtra("state", 1);
-                intent.putExtra("cwareID", cware.getCwareID());
+                intent.putExtra("cwareID", cwareID);
                 intent.putExtra("videoID", videoID);
                 String nodeId = null;
                 if (noteManager != null) {
