@@ -83,9 +83,11 @@ public class WriteMsgActivity extends BaseModelActivity implements View.OnClickL
         imageContainer.setVisibility(View.VISIBLE);
         // Clears the old thumbnails first; otherwise each refresh would append a duplicate set.
         imageContainer.removeAllViews();
-        // The add-image button is hidden once one or more images are present.
-        if (imagePaths.size() >= 1) {
+        // The add-image button is hidden once two or more images are present.
+        if (imagePaths.size() >= 2) {
             addImageLayout.setVisibility(View.GONE);
+        } else {
+            addImageLayout.setVisibility(View.VISIBLE);
         }
         for (int i = 0; i < imagePaths.size(); i++) {
             View item = View.inflate(this, R.layout.im_imge_grid_item, null);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.ActivityThread;
 import android.content.Intent;
 import android.os.Looper;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.app.ui.StartUser;
+import com.obdera.accmobile.localimage.bean.Define;
 import com.obdera.framework.util.ConfigManager;
 
 import org.junit.After;
@@ -31,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 
 import stubserver.ServerStandIn;
 import stubserver.StubServer;
@@ -182,5 +185,19 @@ public class ClassMessageActivityTest {
         StartUser.tapShown(activity, "选择班级");
         ServerStandIn.runUntil(() -> "数据加载失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("数据加载失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aSecondImageCanBeAddedAfterTheFirst() throws Exception {
+        WriteMsgActivity activity = Robolectric.buildActivity(WriteMsgActivity.class).setup().get();
+        File image = File.createTempFile("picked", ".jpg");
+        image.deleteOnExit();
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(image.getPath());
+
+        activity.onActivityResult(27, Activity.RESULT_OK, new Intent().putStringArrayListExtra(Define.INTENT_PATH, picked));
+
+        assertEquals(1, activity.imageContainer.getChildCount());
+        assertEquals(View.VISIBLE, activity.addImageLayout.getVisibility());
     }
 }
