@@ -100,10 +100,10 @@ public class MyHomeInfoParser<S> extends CacheParser<S>{
 						}
 					}
 					if (jsonObject.has("medalList")) {
-						// optJSONArray returns null when "medalList" is not an array, and the
-						// length call would then throw a NullPointerException.
+						// optJSONArray returns null when "medalList" is not an array, and such a
+						// value is then treated as an empty array.
 						JSONArray medalListArr = jsonObject.optJSONArray("medalList");
-						int length = medalListArr.length();
+						int length = medalListArr == null ? 0 : medalListArr.length();
 						if (length > 0) {
 							List<MedalBean> medalList = new ArrayList<MedalBean>();
 							for (int i = 0; i < length; i++) {
