@@ -38,7 +38,7 @@ public class RewardsTaskParser<S> extends CacheParser<S> {
 					rewardList = new ArrayList<Recommon>();
 
 					//每日打卡任务start
-					JSONArray everydayTaskList = jsonObject.getJSONArray("everydayTaskList");
+					JSONArray everydayTaskList = jsonObject.optJSONArray("everydayTaskList");
 					if(everydayTaskList!=null&& everydayTaskList.length()>0){
 
 						for (int i = 0; i < everydayTaskList.length(); i++) {
