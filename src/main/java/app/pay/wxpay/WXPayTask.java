@@ -61,10 +61,12 @@ public class WXPayTask extends AsyncTask<String, Void, PayReq> {
         // 检查微信是否已安装
         if (api == null || !api.isWXAppInstalled()) {
             Toast.makeText(context, "您尚未安装微信!", Toast.LENGTH_SHORT).show();
+            cancel(false);
             return;
         }
         if (api.getWXAppSupportAPI() < Build.PAY_SUPPORTED_SDK_INT) {
             Toast.makeText(context, "您的微信版本过低不支持支付功能!", Toast.LENGTH_SHORT).show();
+            cancel(false);
             return;
         }
         api.registerApp(appId);

@@ -132,6 +132,8 @@ public class WXPayTask extends AsyncTask<String, Void, PayReq>
             // Any exception, including a timeout, leaves result null.
             Logger.debug( "WXPayer", "httpGet exception, e = " + e.getMessage() );
             e.printStackTrace();
+        }finally {
+            httpClient.getConnectionManager().shutdown();
         }
         return result;
     }
@@ -330,8 +332,8 @@ public class WXPayTask extends AsyncTask<String, Void, PayReq>
     @Override
     protected void onPreExecute()
     {
-        // Returning from onPreExecute does not cancel the task, so doInBackground and
-        // onPostExecute still run.
+        // This return does not cancel the task, so doInBackground and onPostExecute still run.
+        // The WeChat checks below cancel it, so neither runs after them.
         if ( context == null || TextUtils.isEmpty( appId ) ) {
             Logger.debug( "WXPay", "[WXTask]context==null||TextUtils.isEmpty(mAppId)" );
             return;
@@ -343,10 +345,12 @@ public class WXPayTask extends AsyncTask<String, Void, PayReq>
         // registerApp is called.
         if ( wxApi == null || !wxApi.isWXAppInstalled() ) {
             showToast( context.getResources().getString( R.string.err_wx_no_install ) );
+            cancel( false );
             return;
         }
         else if ( wxApi.getWXAppSupportAPI() < Build.PAY_SUPPORTED_SDK_INT ) {
             showToast( context.getResources().getString( R.string.err_wx_version_no_support ) );
+            cancel( false );
             return;
         }
         else {
