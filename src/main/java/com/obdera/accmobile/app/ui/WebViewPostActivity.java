@@ -89,6 +89,9 @@ public class WebViewPostActivity extends BaseModelActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (wxPayReceiver != null) {
+			LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(wxPayReceiver);
+		}
 		if (webView != null && webView.webView != null) {
 			webView.webView.setVisibility(View.GONE);
 			webView.webView.destroy();

@@ -42,6 +42,9 @@ class WxPayJsBridge extends JsBridge {
                 String price = obj.optString("totalFee");
                 IntentFilter wxpFilter = new IntentFilter();
                 wxpFilter.addAction(activity.getPackageName() + ".action.WXPayResult");
+                if (activity.wxPayReceiver != null) {
+                    LocalBroadcastManager.getInstance(activity.getApplicationContext()).unregisterReceiver(activity.wxPayReceiver);
+                }
                 activity.wxPayReceiver = activity.new WxPayResultReceiver();
                 LocalBroadcastManager.getInstance(activity.getApplicationContext())
                         .registerReceiver(activity.wxPayReceiver, wxpFilter);

@@ -422,6 +422,9 @@ public class PubH5DetailAcitivty extends X5JSWebActivity{
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        if (wxPayReceiver != null) {
+            LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(wxPayReceiver);
+        }
         if (webView != null) {
             webView.setVisibility(View.GONE);
         }

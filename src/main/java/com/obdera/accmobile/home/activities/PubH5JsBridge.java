@@ -90,6 +90,9 @@ class PubH5JsBridge extends JsBridge {
                 String totalFee = jsonObject.optString("totalFee");
                 IntentFilter intentFilter = new IntentFilter();
                 intentFilter.addAction(activity.getPackageName() + ".action.WXPayResult");
+                if (activity.wxPayReceiver != null) {
+                    LocalBroadcastManager.getInstance(activity.getApplicationContext()).unregisterReceiver(activity.wxPayReceiver);
+                }
                 activity.wxPayReceiver = activity.new WxPayResultReceiver();
                 LocalBroadcastManager.getInstance(activity.getApplicationContext()).registerReceiver(activity.wxPayReceiver, intentFilter);
                 final String wxAddId = ConfigManager.getInstance().getProperties().getProperty("wxappid");

@@ -240,6 +240,9 @@ public class JijiaoH5Activity<S> extends X5JSNewWebActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (receiver != null) {
+            LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(receiver);
+        }
         ImmersionBar.with(this).destroy();
     }
 

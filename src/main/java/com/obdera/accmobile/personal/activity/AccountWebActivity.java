@@ -123,6 +123,9 @@ public class AccountWebActivity extends X5JSWebActivity implements AlipayHelper.
             // The action name is scoped to this package; the receiver compares it again before
             // acting.
             intentFilter.addAction(getPackageName() + ".action.WXPayResult");
+            if (this.payResultReceiver != null) {
+                LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(this.payResultReceiver);
+            }
             this.payResultReceiver = new PayResultReceiver();
             LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(this.payResultReceiver, intentFilter);
             String property = ConfigManager.getInstance().getConfig().getProperty("wxappid");
@@ -238,5 +241,14 @@ public class AccountWebActivity extends X5JSWebActivity implements AlipayHelper.
         AlipayHelper payOrderTask = new AlipayHelper(this, new AlipayProvider(this, "", str, 0, "3", ""));
         payOrderTask.setCallback(this);
         payOrderTask.startThread();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (this.payResultReceiver != null) {
+            LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(this.payResultReceiver);
+            this.payResultReceiver = null;
+        }
+        super.onDestroy();
     }
 }

@@ -524,8 +524,11 @@ public class OrderWebActivity extends BaseX5JSWebActivity implements
 					filter.addAction(OrderWebActivity.this
 							.getPackageName()
 							+ ".action.WXPayResult");
-					// Each call replaces the field, so only the most recent receiver gets
-					// unregistered in onReceive.
+					// The previous receiver is unregistered before the field is replaced.
+					if (wxPayReceiver != null) {
+						LocalBroadcastManager.getInstance(getApplicationContext())
+								.unregisterReceiver(wxPayReceiver);
+					}
 					wxPayReceiver = new WxPayResultReceiver();
 					LocalBroadcastManager.getInstance(
 							getApplicationContext()).registerReceiver(
@@ -654,6 +657,15 @@ public class OrderWebActivity extends BaseX5JSWebActivity implements
 
 		}
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (wxPayReceiver != null) {
+			LocalBroadcastManager.getInstance(getApplicationContext())
+					.unregisterReceiver(wxPayReceiver);
+		}
+		super.onDestroy();
 	}
 
 	/**

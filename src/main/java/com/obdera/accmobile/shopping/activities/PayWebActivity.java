@@ -130,6 +130,9 @@ public class PayWebActivity extends BaseModelActivity implements
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (wxPayReceiver != null) {
+            LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(wxPayReceiver);
+        }
     }
 
     @Override

@@ -358,6 +358,14 @@ public class PayWebH5Activity extends X5JSWebActivity implements AlipayHelper.Pa
     }
 
     @Override
+    protected void onDestroy() {
+        if (wxPayReceiver != null) {
+            LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(wxPayReceiver);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Request and result codes are ignored; every activity result goes to the presenter, if it
         // has been built.

@@ -164,6 +164,9 @@ class PayWebJsBridge extends JsBridge {
             IntentFilter filter = new IntentFilter();
             // 设置它的action
             filter.addAction(activity.getPackageName() + ".action.WXPayResult");
+            if (activity.wxPayReceiver != null) {
+                LocalBroadcastManager.getInstance(activity.getApplicationContext()).unregisterReceiver(activity.wxPayReceiver);
+            }
             activity.wxPayReceiver = activity.new WxPayResultReceiver();
             LocalBroadcastManager.getInstance(
                     activity.getApplicationContext()).registerReceiver(activity.wxPayReceiver, filter);

@@ -28,6 +28,9 @@ class WxPayCallback extends LoginChecker.LoginCheckListener {
             PayEventReporter.reportPayStart(jsInterface.payActivity.orderId, "wxPay");
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction(jsInterface.payActivity.getPackageName() + ".action.WXPayResult");
+            if (jsInterface.payActivity.wxPayReceiver != null) {
+                LocalBroadcastManager.getInstance(jsInterface.payActivity.getApplicationContext()).unregisterReceiver(jsInterface.payActivity.wxPayReceiver);
+            }
             jsInterface.payActivity.wxPayReceiver = jsInterface.payActivity.new PayResultReceiver();
             LocalBroadcastManager.getInstance(jsInterface.payActivity.getApplicationContext()).registerReceiver(jsInterface.payActivity.wxPayReceiver,
                     intentFilter);
