@@ -32,7 +32,7 @@ class CropConfirmClickListener implements View.OnClickListener {
             try {
                 bitmap = bm.scaleBitmap(bitmap, activity);
                 if (bitmap != null) {
-                    BitmapManager.getInstance().saveBitmap(SessionFacade.getOrgName(), activity.sourceBitmap, activity);
+                    BitmapManager.getInstance().saveBitmap(SessionFacade.getOrgName(), bitmap, activity);
                 }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
