@@ -43,12 +43,13 @@ public class CropImageActivity extends Activity {
                         e.printStackTrace();
                     }
                 }
-                if (cursor != null) {
-                    cursor.close();
-                }
             }
         } catch (Exception e) {
             Logger.error("CropImage", "get orientation error");
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return rotation;
     }
