@@ -35,14 +35,16 @@ public class HisDeviceActivity<S> extends BaseModelActivity {
     }
 
     /**
-     * The first result creates the adapter. Later calls only notify it, so a different list
-     * instance passed in is not handed to the adapter.
+     * The first result creates the adapter. Later calls hand the new list to a fresh adapter
+     * and notify it.
      */
     void showDevices(List<DeviceBean> list) {
         if (deviceAdapter == null) {
             deviceAdapter = new DeviceAdapter(this, list);
             listView.setAdapter(deviceAdapter);
         } else {
+            deviceAdapter = new DeviceAdapter(this, list);
+            listView.setAdapter(deviceAdapter);
             deviceAdapter.notifyDataSetChanged();
         }
     }

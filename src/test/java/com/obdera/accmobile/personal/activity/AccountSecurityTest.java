@@ -237,4 +237,22 @@ public class AccountSecurityTest {
         TextView pull = StartUser.shownText(devices.getWindow().getDecorView(), "下拉刷新");
         assertFalse("the pull header shows at rest", pull.getGlobalVisibleRect(new Rect()));
     }
+
+    @Test
+    public void aRefreshOfTheDeviceHistoryShowsTheNewList() throws Exception {
+        servers.answer("GET_HIS_EQUIPMENT", "{\"code\":\"1\",\"mlist\":["
+                + "{\"mid\":\"m7\",\"mname\":\"Old phone\",\"loginTime\":\"2025-03-02 10:00\"}]}");
+        HisDeviceActivity<?> devices = Robolectric.buildActivity(HisDeviceActivity.class).setup().get();
+        ServerStandIn.runUntil(() -> devices.listView.getAdapter() != null);
+
+        servers.answer("GET_HIS_EQUIPMENT", "{\"code\":\"1\",\"mlist\":["
+                + "{\"mid\":\"m7\",\"mname\":\"Old phone\",\"loginTime\":\"2025-03-02 10:00\"},"
+                + "{\"mid\":\"m8\",\"mname\":\"New pad\",\"loginTime\":\"2026-12-15 18:00\"}]}");
+        new HisDeviceRefreshListener(devices).onRefresh();
+        ServerStandIn.runUntil(() -> servers.requests().stream().filter(r -> r.path.equals("/GET_HIS_EQUIPMENT")).count() == 2
+                && StartUser.shownText(devices.getWindow().getDecorView(), "New pad") != null);
+
+        assertTrue("the refreshed list is not shown",
+                StartUser.shownText(devices.getWindow().getDecorView(), "New pad") != null);
+    }
 }
