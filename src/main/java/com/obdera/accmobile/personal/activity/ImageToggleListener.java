@@ -13,12 +13,12 @@ class ImageToggleListener implements OnSelectListener {
 
     @Override
     public void onSelect(int index) {
-        // The select-all icon changes only when either all items or none are selected. With a
-        // partial selection, the tag and icon stay as they were.
+        // The select-all icon shows as selected only when all items are selected. With a
+        // partial selection or none selected, the tag and icon show as not selected.
         if (activity.isAllSelected()) {
             activity.selectAllLayout.setTag(true);
             activity.selectAllIcon.setImageResource(R.drawable.icon_select);
-        } else if (activity.isNoneSelected()) {
+        } else {
             activity.selectAllLayout.setTag(false);
             activity.selectAllIcon
                     .setImageResource(R.drawable.icon_select_no);
