@@ -63,10 +63,12 @@ import app.ui.Dialogs;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
 /**
@@ -188,7 +190,14 @@ public class MyInfoMainActivity extends TakePhotoFragmentActivity implements Vie
         loadIntentData();
         initView();
         setListeners();
+        EventBus.getDefault().register(this);
         updateUI();
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     CircleImageView avatarImage;
@@ -528,13 +537,22 @@ public class MyInfoMainActivity extends TakePhotoFragmentActivity implements Vie
         TImage image = result.getImages().get(0);
         String imageUrl = image.getCompressPath();
         AppLogger2.log(">>>>takeSuccess imageUrl = " + imageUrl);
+        FileInputStream fis = null;
         try {
-            FileInputStream fis = new FileInputStream(new File(imageUrl));
+            fis = new FileInputStream(new File(imageUrl));
             Bitmap bitmap = BitmapFactory.decodeStream(fis);
             AvatarCache.getInstance().saveAvatar(SessionFacade.getOrgName(),
                     bitmap, this);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         uploadPhoto();
     }

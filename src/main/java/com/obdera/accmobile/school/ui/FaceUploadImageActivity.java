@@ -34,6 +34,7 @@ import com.jph.takephoto.model.TakePhotoOptions;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -194,13 +195,23 @@ public class FaceUploadImageActivity extends TakePhotoFragmentActivity implement
         // Only the first image, in its compressed form, is used.
         String imageUrl = result.getImages().get(0).getCompressPath();
         AppLogger.info(">>>>takeSuccess imageUrl = " + imageUrl);
+        FileInputStream fis = null;
         try {
             // A decode failure gives a null bitmap, which is passed on unchecked.
-            Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(new File(imageUrl)));
+            fis = new FileInputStream(new File(imageUrl));
+            Bitmap bitmap = BitmapFactory.decodeStream(fis);
             ImageCacheManager.getInstance().saveImage(SessionFacade.getOrgName(), bitmap, FaceUploadImageActivity.this);
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         // The upload is attempted even if reading the file failed.
         uploadImage();

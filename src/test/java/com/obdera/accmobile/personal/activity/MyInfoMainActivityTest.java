@@ -15,6 +15,7 @@ import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.app.ui.MainActivity;
 import com.obdera.accmobile.app.ui.StartUser;
 import com.obdera.accmobile.livegroup.UserInfoFragment;
+import com.obdera.accmobile.personal.bean.PersonRefreshEvent;
 import com.obdera.accmobile.personal.bean.UserData;
 
 import org.junit.Rule;
@@ -25,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import org.simple.eventbus.EventBus;
 
 import stubserver.ServerStandIn;
 import stubserver.StubServer;
@@ -94,5 +97,21 @@ public class MyInfoMainActivityTest {
 
         assertNotNull(servers.requests().toString(), received());
         assertEquals("获取失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aProfileEditedElsewhereIsShownAnew() throws Exception {
+        servers.answer("MY_HOME_URL", "{\"code\":\"1\",\"memberHome\":{\"uid\":\"u5\","
+                + "\"remark\":\"Studying for the CPA\",\"followCount\":\"12\",\"followMeCount\":\"34\",\"memImg\":\"\"}}");
+        MyInfoMainActivity activity = open(new Intent(RuntimeEnvironment.getApplication(), MyInfoMainActivity.class)
+                .putExtra("uid", "u5"), "粉丝  34");
+
+        // The edit screen saves a new signature and tells the screens that show the profile.
+        servers.answer("MY_HOME_URL", "{\"code\":\"1\",\"memberHome\":{\"uid\":\"u5\","
+                + "\"remark\":\"Passed the CPA\",\"followCount\":\"12\",\"followMeCount\":\"34\",\"memImg\":\"\"}}");
+        EventBus.getDefault().post(new PersonRefreshEvent(), "person_refresh");
+        ServerStandIn.runUntil(() -> "Passed the CPA".equals(activity.remarkText.getText().toString()));
+
+        assertEquals("Passed the CPA", activity.remarkText.getText().toString());
     }
 }
