@@ -302,9 +302,9 @@ public class PhoneVerificationAct extends BaseModelFragmentActivity {
         if (isCountdownFinished()) {
             // 完成
             countdownView.setText(R.string.phone_tip_3);
-            // A step message is still sent with no delay when the countdown is finished. What it
-            // does then depends on the callback.
-            timer.sendMessage(COUNTDOWN_STEP);
+            // No further step message is sent once the countdown is finished, and any pending
+            // tick is cleared.
+            timer.removeMessages((Object) null);
         } else {
             // 开始
             countdownView.setText(getString(R.string.phone_tip_4, String.valueOf(time)));

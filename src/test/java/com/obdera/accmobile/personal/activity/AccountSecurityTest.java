@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Build;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
@@ -31,8 +32,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -254,5 +257,24 @@ public class AccountSecurityTest {
 
         assertTrue("the refreshed list is not shown",
                 StartUser.shownText(devices.getWindow().getDecorView(), "New pad") != null);
+    }
+
+    @Test
+    public void theResendCountdownStopsAtZero() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhoneVerificationAct.class)
+                .putExtra("phone_new", "13900001111").putExtra("phone_old", "13812345678");
+        PhoneVerificationAct verify = Robolectric.buildActivity(PhoneVerificationAct.class, intent).setup().get();
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        // A minute on the screen, one main-thread step at a time once the last second begins.
+        looper.idleFor(Duration.ofSeconds(59));
+        for (int i = 0; i < 20 && verify.countdown > 0; i++) {
+            looper.runOneTask();
+        }
+        for (int i = 0; i < 5; i++) {
+            looper.runOneTask();
+        }
+
+        assertEquals(0, verify.countdown);
+        assertEquals("重新获取", ((TextView) verify.findViewById(R.id.tv_phone_verification_sms)).getText().toString());
     }
 }
