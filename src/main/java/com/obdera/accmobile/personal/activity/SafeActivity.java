@@ -161,11 +161,13 @@ public class SafeActivity<S> extends BaseModelActivity implements View.OnClickLi
                 // the default status text.
                 phoneBindLayout.setVisibility(View.VISIBLE);
                 PhoneBindInfo.Bind bindInfo = (PhoneBindInfo.Bind) phoneBindInfo.getResult();
-                if (bindInfo.getStatus() == 2) //未绑定
+                if (bindInfo.getStatus() == 2) { //未绑定
+                    isPhoneBound = false;
+                    userBindNumber = null;
                     phoneBindStatusText.setText(R.string.has_not_bind);
-                else if (bindInfo.getStatus() == 1) {//已绑定
-                    // Once set, isPhoneBound and userBindNumber are never reset in this class,
-                    // even if a later reload returns status 2.
+                } else if (bindInfo.getStatus() == 1) {//已绑定
+                    // A later reload that returns status 2 resets isPhoneBound and
+                    // userBindNumber.
                     isPhoneBound = true;
                     phoneBindStatusText.setText(R.string.has_bind);
                     userBindNumber = bindInfo.getUserbind();

@@ -277,4 +277,23 @@ public class AccountSecurityTest {
         assertEquals(0, verify.countdown);
         assertEquals("重新获取", ((TextView) verify.findViewById(R.id.tv_phone_verification_sms)).getText().toString());
     }
+
+    @Test
+    public void aPhoneUnboundSinceTheLastLoadOpensTheEditScreenAsUnbound() throws Exception {
+        gatewayAnswers("{\"status\":1,\"userbind\":\"13812345678\"}");
+        SafeActivity<?> safe = Robolectric.buildActivity(SafeActivity.class).setup().get();
+        TextView status = safe.findViewById(R.id.phone_bind_status_text);
+        ServerStandIn.runUntil(() -> safe.getString(R.string.has_bind).equals(status.getText().toString()));
+        StartUser.tapShown(safe, "手机号");
+        Intent edit = shadowOf(safe).getNextStartedActivity();
+
+        gatewayAnswers("{\"status\":2}");
+        shadowOf(safe).receiveResult(edit, 10, new Intent());
+        ServerStandIn.runUntil(() -> safe.getString(R.string.has_not_bind).equals(status.getText().toString()));
+        StartUser.tapShown(safe, "手机号");
+        Intent again = shadowOf(safe).getNextStartedActivity();
+
+        assertFalse(again.getBooleanExtra("phone_edit", true));
+        assertEquals(null, again.getStringExtra("phone_old"));
+    }
 }
