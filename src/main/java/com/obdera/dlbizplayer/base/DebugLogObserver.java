@@ -29,7 +29,7 @@ class DebugLogObserver implements Observer<String> {
         if (mWidget.subscription == null) {
             mWidget.subscription = new CompositeDisposable();
         }
-        if (mWidget.subscription.isDisposed()) {
+        if (!mWidget.subscription.isDisposed()) {
             ((CompositeDisposable) mWidget.subscription).add(d);
         }
     }

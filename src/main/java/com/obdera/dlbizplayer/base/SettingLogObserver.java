@@ -29,7 +29,7 @@ class SettingLogObserver implements Observer<String> {
         if (mWidget.disposable == null) {
             mWidget.disposable = new CompositeDisposable();
         }
-        if (mWidget.disposable.isDisposed()) {
+        if (!mWidget.disposable.isDisposed()) {
             ((CompositeDisposable) mWidget.disposable).add(d);
         }
     }

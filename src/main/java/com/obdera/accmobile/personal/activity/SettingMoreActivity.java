@@ -488,8 +488,8 @@ public class SettingMoreActivity extends BaseModelActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The observer code shown here never assigns subscription, so this dispose only takes
-        // effect when another part of the class sets it.
+        // SettingMoreObserver adds each stream to subscription, so this dispose cancels any
+        // that is still running.
         if (subscription != null && !subscription.isDisposed()) {
             subscription.dispose();
         }

@@ -40,7 +40,7 @@ class SettingMoreObserver implements Observer<String> {
         if (SettingMoreObserver.this.activity.subscription == null) {
             SettingMoreObserver.this.activity.subscription = new io.reactivex.disposables.CompositeDisposable();
         }
-        if (SettingMoreObserver.this.activity.subscription.isDisposed()) {
+        if (!SettingMoreObserver.this.activity.subscription.isDisposed()) {
             ((io.reactivex.disposables.CompositeDisposable) SettingMoreObserver.this.activity.subscription).add(disposable);
         }
     }
