@@ -87,7 +87,7 @@ class StoragePathChoiceListener implements DialogInterface.OnClickListener {
             this.owner.activity.refreshDownloadView();
             
             String path = this.owner.activity.downloadPath;
-            if (!EmptyChecker.isEmpty(path) && downloadDir.equals(path)) {
+            if (!EmptyChecker.isEmpty(path) && !downloadDir.equals(path)) {
                 DownloadManager.DownloadCleaner.changePath(path, downloadDir);
             }
             this.owner.activity.downloadPath = downloadDir;
