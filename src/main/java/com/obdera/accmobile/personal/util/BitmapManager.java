@@ -10,11 +10,13 @@ import android.text.TextUtils;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.obdera.framework.util.StorageUtils;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Singleton holding one shared target size, so setSize affects every caller's next decode.
@@ -134,10 +136,9 @@ public class BitmapManager {
         } else {
             options.inJustDecodeBounds = true;
 
-            // No decode happened, so outWidth and outHeight are still the Options defaults, not
-            // the bitmap's size.
-            int oldWidth = options.outWidth;
-            int oldHeight = options.outHeight;
+            // No decode happened, so the original size is read from the bitmap itself.
+            int oldWidth = bitmap != null ? bitmap.getWidth() : options.outWidth;
+            int oldHeight = bitmap != null ? bitmap.getHeight() : options.outHeight;
             int i = computeScaledSize(reqWidth, reqHeight, oldWidth, oldHeight);
             int j = computeScaledSize(reqHeight, reqWidth, oldHeight, oldWidth);
 
@@ -165,15 +166,15 @@ public class BitmapManager {
         Bitmap bitmap = null;
         if (reqWidth == 0 && reqHeight == 0) {
             options.inPreferredConfig = Bitmap.Config.RGB_565;
-            bitmap = BitmapFactory.decodeStream(context.getContentResolver()
-                            .openInputStream(uri), null, options);
+            bitmap = decodeAndClose(context.getContentResolver()
+                            .openInputStream(uri), options);
 
         } else {
             // First pass reads only the bounds; the stream is reopened for the real decode because
             // the first one is consumed.
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(context.getContentResolver()
-                    .openInputStream(uri), null, options);
+            decodeAndClose(context.getContentResolver()
+                    .openInputStream(uri), options);
 
             int oldWidth = options.outWidth;
             int oldHeight = options.outHeight;
@@ -184,8 +185,8 @@ public class BitmapManager {
             options.inJustDecodeBounds = false;
             options.inSampleSize = computeSampleSize(oldWidth, oldHeight, i, j);
             // 根据采样的大小对位图进行缩放
-            bitmap = BitmapFactory.decodeStream(context.getContentResolver()
-                    .openInputStream(uri), null, options);
+            bitmap = decodeAndClose(context.getContentResolver()
+                    .openInputStream(uri), options);
             if (bitmap != null && (bitmap.getWidth() > i || bitmap.getHeight() > j)) {
                 Bitmap tempBitmap = Bitmap.createScaledBitmap(bitmap, i, j, true);
                 bitmap.recycle();
@@ -208,16 +209,16 @@ public class BitmapManager {
         Bitmap bitmap = null;
         if (reqWidth == 0 && reqHeight == 0) {
             options.inPreferredConfig = Bitmap.Config.RGB_565;
-            bitmap = BitmapFactory.decodeStream(new FileInputStream(new File(
-                    filepath)), null, options);
+            bitmap = decodeAndClose(new FileInputStream(new File(
+                    filepath)), options);
         } else {
             // For a 90 or 270 degree rotation, width and height are swapped so the box fits the
             // image as displayed.
             int degree = readExifRotation(filepath);
             // 获取原图大小
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(new FileInputStream(new File(
-                    filepath)), null, options);
+            decodeAndClose(new FileInputStream(new File(
+                    filepath)), options);
             int oldWidth = 0;
             int oldHeight = 0;
             if (degree == 0 || degree % 180 == 0) {
@@ -233,7 +234,7 @@ public class BitmapManager {
             options.inJustDecodeBounds = false;
             options.inSampleSize = computeSampleSize(oldWidth, oldHeight, i, j);
             // 根据采样的大小对位图进行缩放
-            bitmap = BitmapFactory.decodeStream(new FileInputStream(new File(filepath)), null, options);
+            bitmap = decodeAndClose(new FileInputStream(new File(filepath)), options);
             Bitmap tempBitmap;
             if (degree == 0 || degree % 180 == 0) {
                 if (bitmap != null && (bitmap.getHeight() > j || bitmap.getWidth() > i)) {
@@ -293,9 +294,32 @@ public class BitmapManager {
         try {
             File file = getCacheFile(url, context);
             // JPEG quality 100; any existing file is overwritten.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(file));
+            FileOutputStream out = new FileOutputStream(file);
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            } finally {
+                closeQuietly(out);
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        }
+    }
+
+    private static Bitmap decodeAndClose(InputStream in, BitmapFactory.Options options) {
+        try {
+            return BitmapFactory.decodeStream(in, null, options);
+        } finally {
+            closeQuietly(in);
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 }
