@@ -246,7 +246,7 @@ public class CurrentQuestionBar extends RelativeLayout {
      */
     public void setCommentCountViewNum(int count) {
         if (count > 0) {
-            tv_count_comment.setVisibility(View.GONE);
+            tv_count_comment.setVisibility(View.VISIBLE);
             tv_count_comment.setText(String.valueOf(count));
         } else {
             tv_count_comment.setVisibility(View.GONE);
