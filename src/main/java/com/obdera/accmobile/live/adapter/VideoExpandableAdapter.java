@@ -58,8 +58,8 @@ public class VideoExpandableAdapter extends com.h6ah4i.android.widget.advrecycle
 
     @Override
     public void onBindChildViewHolder(VideoChildViewHolder holder, int groupPosition, int childPosition, int flatPosition) {
-        // Any failure while binding one row is logged and that row is left as it was, instead of
-        // crashing the list.
+        // Any failure while binding one row is logged and that row's progress is hidden, instead
+        // of crashing the list.
         try {
             if (parts == null || parts.get(groupPosition) == null || parts.get(groupPosition).getVideoList() == null
                     || parts.get(groupPosition).getVideoList().get(childPosition) == null) return;
@@ -67,6 +67,14 @@ public class VideoExpandableAdapter extends com.h6ah4i.android.widget.advrecycle
             final Video video = (Video) parts.get(groupPosition).getVideoList().get(childPosition);
             if (video == null) return;
             holder.nameText.setText(video.getVideoName());
+            // The status view is shown only when isShow() is true, yet it always gets a click
+            // listener. The listeners are set before the progress is read, so a bad progress value
+            // leaves no earlier item's listeners on a recycled row.
+            holder.statusView.setVisibility(video.isShow() ? View.VISIBLE : View.INVISIBLE);
+            holder.container.setOnClickListener(new VideoPartItemClickListener(this, groupPosition,
+                    childPosition));
+            holder.statusView.setOnClickListener(new com.obdera.accmobile.live.adapter.VideoClickListener(this, groupPosition
+                    , childPosition, video));
             if (!EmptyChecker.isEmpty(video.getProgress())) {
                 //视频进度
                 double total = Double.parseDouble(video.getProgress());
@@ -74,23 +82,18 @@ public class VideoExpandableAdapter extends com.h6ah4i.android.widget.advrecycle
                 // example "0.456" gives 0.46, shown as 46%.
                 double format = Double.parseDouble(new DecimalFormat(decimalFormat, DecimalFormatSymbols.getInstance(Locale.US)).format(total));
                 holder.progressText.setVisibility(View.VISIBLE);
-                holder.progressText.setText(context.getString(R.string.video_course_percentage, (int)(format * 100) + "%"));
+                holder.progressText.setText(context.getString(R.string.video_course_percentage, (int) Math.round(format * 100) + "%"));
                 holder.progressBar.setVisibility(View.VISIBLE);
-                holder.progressBar.setProgress((int)(format * 100));
+                holder.progressBar.setProgress((int) Math.round(format * 100));
             } else {
                 // With no progress value, the text and bar are hidden but still take their space.
                 holder.progressText.setVisibility(View.INVISIBLE);
                 holder.progressBar.setVisibility(View.INVISIBLE);
             }
-            // The status view is shown only when isShow() is true, yet it always gets a click
-            // listener.
-            holder.statusView.setVisibility(video.isShow() ? View.VISIBLE : View.INVISIBLE);
-            holder.container.setOnClickListener(new VideoPartItemClickListener(this, groupPosition,
-                    childPosition));
-            holder.statusView.setOnClickListener(new com.obdera.accmobile.live.adapter.VideoClickListener(this, groupPosition
-                    , childPosition, video));
         } catch (Exception e) {
             e.printStackTrace();
+            holder.progressText.setVisibility(View.INVISIBLE);
+            holder.progressBar.setVisibility(View.INVISIBLE);
         }
 
     }

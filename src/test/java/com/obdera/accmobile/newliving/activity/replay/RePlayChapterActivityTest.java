@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.widget.TextView;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.SessionFacade;
@@ -94,6 +96,18 @@ public class RePlayChapterActivityTest {
         ServerStandIn.runUntil(() -> ShadowToast.getLatestToast() != null);
 
         assertEquals(activity.getString(R.string.live_unsupport_cc_room), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aReplayProgressShowsItsWholePercent() throws Exception {
+        RePlayChapterActivity<?> activity = openWithOneReplay("cw37p");
+
+        activity.videoParts.get(0).getVideoList().get(0).setProgress("0.29");
+        activity.chapterAdapter.notifyDataSetChanged();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        TextView progress = (TextView) activity.findViewById(R.id.tv_course_progress);
+        assertEquals(activity.getString(R.string.video_course_percentage, "29%"), progress.getText().toString());
     }
 
     /** Stores one replay lesson of the courseware as the course screens do and opens its replay list. */
