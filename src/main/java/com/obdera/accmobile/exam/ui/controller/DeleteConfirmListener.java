@@ -30,13 +30,14 @@ class DeleteConfirmListener implements View.OnClickListener {
         dialog.cancel();
         if (controller.center != null) {
             controller.statusBar.setVisibility(View.GONE);
+            // Cache keys are built from the stored list before the delete, so the deleted papers
+            // are invalidated, and the centerID is passed as the userID argument.
+            controller.clearPaperCache(ContestRecords.getPapers(controller.center.getCenterID(),
+                    SessionFacade.getOrgName()), controller.center.getCenterID());
             PaperDao.deleteByCenter(controller.center.getCenterID());
             controller.papers = ContestRecords.getPapers(controller.center.getCenterID(), SessionFacade.getOrgName());
             controller.updatePapers(controller.papers);
             ToastUtils.show(controller.activity, "删除成功", Toast.LENGTH_SHORT);
-            // Cache keys are built from the reloaded list, which is read after the delete, and the
-            // centerID is passed as the userID argument.
-            controller.clearPaperCache(controller.papers, controller.center.getCenterID());
         }
     }
 }
