@@ -22,7 +22,6 @@ public class HisDeviceActivity<S> extends BaseModelActivity {
      */
     XListView listView;
     private DataCallback<S> dataCallback = new HisDeviceCallback(this);
-    private DeviceAdapter deviceAdapter;
     private TertiaryTask requestTask;
 
     final void requestDevices() {
@@ -35,18 +34,10 @@ public class HisDeviceActivity<S> extends BaseModelActivity {
     }
 
     /**
-     * The first result creates the adapter. Later calls hand the new list to a fresh adapter
-     * and notify it.
+     * Each result, the first or a refresh, is handed to a fresh adapter.
      */
     void showDevices(List<DeviceBean> list) {
-        if (deviceAdapter == null) {
-            deviceAdapter = new DeviceAdapter(this, list);
-            listView.setAdapter(deviceAdapter);
-        } else {
-            deviceAdapter = new DeviceAdapter(this, list);
-            listView.setAdapter(deviceAdapter);
-            deviceAdapter.notifyDataSetChanged();
-        }
+        listView.setAdapter(new DeviceAdapter(this, list));
     }
 
     @Override
