@@ -527,7 +527,7 @@ public class MusicService extends DLMusicPlayerService {
                     : RemotePositionStore.getHistory(info.getCwId(),
                     video.getVideoID());
             if (playbackHistory != null) {
-                setSeekOnResume((int) playbackHistory.getPosition());
+                setSeekOnResume(playbackHistory.getPosition());
             }
         }
     }
