@@ -204,8 +204,8 @@ public class MusicMsbService extends DLMusicPlayerService {
 	};
 
 	/**
-	 * Each call builds new tasks and a new loader, replacing the previous references. Only
-	 * localProxy is released in onDestroy. The media type 5 and the local address are passed to
+	 * Each call builds new tasks and a new loader, replacing the previous references; the
+	 * previous loader is released first. The media type 5 and the local address are passed to
 	 * the loader as they stand.
 	 */
 	public void playUrl(String url, String title) {
