@@ -258,10 +258,6 @@ public class ChapterListFragment extends BaseFragment2 {
         if (cware == null) {
             return;
         }
-        // The old reference is dropped; the list itself stays intact for anything that still holds it.
-        if (parts != null) {
-            parts = null;
-        }
         if (!showFreeVideo) {
             if (SessionFacade.isFirstLaunch()) {
                 parts = VideoDao.listParts(cware.getCwID(), cware.getCwareID(), CoursePlayerController.getInstance().isDownload, 0);
