@@ -299,8 +299,8 @@ public class MessageModelFactory extends BaseProperties {
                 break;
         }
 
-        // These calls run after the switch; siteID and userID are written back with the values resolved above, replacing any put in the map
-        // earlier. The pkey has already been computed from the earlier values.
+        // These calls run after the switch. siteID and userID keep a value the caller put in the
+        // map and otherwise get the defaults resolved above. The pkey has already been computed.
         operation.addParam("siteID", siteCode);
         operation.addParam("userID", userID);
         operation.addParam("appFlag", "1");
