@@ -358,13 +358,12 @@ public class ChapterListFragment extends BaseFragment2 {
                 break;
             }
         }
-        if (found && activity != null && activity instanceof CourseWareActivity) {
-            CourseWareActivity act = (CourseWareActivity) activity;
-            // loadVideo runs only when a match was found.
-            act.loadVideo(currentVideo);
-        }
         if (!found) {
             return;
+        }
+        if (activity != null && activity instanceof CourseWareActivity) {
+            CourseWareActivity act = (CourseWareActivity) activity;
+            act.loadVideo(currentVideo);
         }
         // Clearing the previous playing mark, refreshing, and then setting the current one redraws
         // the rows before the new state is applied.
