@@ -34,8 +34,8 @@ import java.util.List;
 public class MyDouble11Activity extends BaseModelActivity implements View.OnClickListener {
 
     /**
-     * Holds the list of front-money items whose selection flags getSelectedCourseIds,
-     * isAllSelected and isNoneSelected read.
+     * Holds the list of front-money items whose selection flags getSelectedCourseIds and
+     * isAllSelected read.
      */
     private RecyclerView recyclerView;
     private Button backButton;
@@ -286,24 +286,6 @@ public class MyDouble11Activity extends BaseModelActivity implements View.OnClic
                 List<MyDouble11.FrontMoneyListBean> list = data.getFrontMoneyList();
                 for (int i = 0; i < list.size(); i++) {
                     if (!list.get(i).isSelect()) {
-                        return false;
-                    }
-                }
-            }
-        }
-        return true;
-    }
-
-    /**
-     * Also returns true when data is null or the list is empty, so an empty list is both all and
-     * none selected.
-     */
-    final boolean isNoneSelected() {
-        if (data != null) {
-            if (data.getFrontMoneyList().size() > 0) {
-                List<MyDouble11.FrontMoneyListBean> list = data.getFrontMoneyList();
-                for (int i = 0; i < list.size(); i++) {
-                    if (list.get(i).isSelect()) {
                         return false;
                     }
                 }
