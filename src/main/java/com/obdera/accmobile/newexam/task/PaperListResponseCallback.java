@@ -17,8 +17,8 @@ class PaperListResponseCallback implements DataCallback<PeperCenterBean.ViewPape
 
 	@Override
 	public void buildDataCallBack(BuildResponse<PeperCenterBean.ViewPapersNameBean> response) {
-		// On failure the listener is called with null, so the service still gets its finish or
-		// abort message.
+		// On failure the listener is called with null, so the service still gets its abort
+		// message.
 		if (response.getSuccess()) {
 			List<PeperCenterBean.ViewPapersNameBean> data = response
 					.getData();
