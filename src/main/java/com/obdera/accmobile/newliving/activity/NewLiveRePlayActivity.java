@@ -173,9 +173,9 @@ public class NewLiveRePlayActivity extends BaseModelFragmentActivity
 
     private WindowManager windowManager;
     /**
-     * Set when the zoom button requests a rotation. Moving the TextureView to another parent
-     * recreates its surface, so onSurfaceTextureAvailable uses this flag to reattach and seek
-     * instead of starting the replay again.
+     * Set when the zoom button, or Back in full screen, requests a rotation. Moving the
+     * TextureView to another parent recreates its surface, so onSurfaceTextureAvailable uses this
+     * flag to reattach and seek instead of starting the replay again.
      */
     private boolean pendingSeek; // 切换横竖屏后需要恢复播放位置
     private long pendingSeekPosition; // 切换横竖屏时的播放位置
@@ -702,8 +702,8 @@ public class NewLiveRePlayActivity extends BaseModelFragmentActivity
                                           int height) {
         surface = new Surface(texture);
         // If the player is already playing at a nonzero position, the new surface is only
-        // attached. After a rotation from the zoom button, the new surface is attached and the
-        // player seeks to the saved position. Otherwise the replay is started on this surface.
+        // attached. After a rotation from the zoom button or Back, the new surface is attached and
+        // the player seeks to the saved position. Otherwise the replay is started on this surface.
         if (mediaPlayer.getCurrentPosition() > 0 && mediaPlayer.isPlaying()) {
                 mediaPlayer.setSurface(surface);
                 pendingSeek = false;
