@@ -168,7 +168,6 @@ public class NewLivePlayActivity extends BaseModelFragmentActivity
 	private DanmakuView danmakuView;
 	private boolean isAlive;
 	private SharedPreferences danmuPrefs;
-	private String danmuStatusFlag;
 	// 历史消息加载标志
 	private boolean historyLoaded;
 
@@ -189,7 +188,6 @@ public class NewLivePlayActivity extends BaseModelFragmentActivity
 		chatType = getIntent().getStringExtra("chatType");
 
 		danmuPrefs = getSharedPreferences("danMuStatus", Context.MODE_PRIVATE);
-		danmuStatusFlag = danmuPrefs.getString("danMuStatusFlag", "");
 	}
 
 	@Override
@@ -324,7 +322,7 @@ public class NewLivePlayActivity extends BaseModelFragmentActivity
 	 * 弹幕状态
 	 */
 	private void updateDanmuState() {
-		danmuStatusFlag = danmuPrefs.getString("danMuStatusFlag", "");
+		String danmuStatusFlag = danmuPrefs.getString("danMuStatusFlag", "");
 		// 弹幕显示
 		if (TextUtils.isEmpty(danmuStatusFlag)) {
 			danmakuView.show();
