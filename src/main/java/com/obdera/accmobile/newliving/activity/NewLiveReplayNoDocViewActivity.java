@@ -370,7 +370,13 @@ public class NewLiveReplayNoDocViewActivity extends BaseModelFragmentActivity im
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
-        return false;
+        // The Surface made for this texture is released, and returning true lets the view
+        // release the SurfaceTexture once it is detached.
+        if (surface != null) {
+            surface.release();
+            surface = null;
+        }
+        return true;
     }
 
     @Override
