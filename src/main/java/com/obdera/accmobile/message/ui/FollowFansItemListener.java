@@ -6,14 +6,9 @@ import com.obdera.accmobile.timchat.ui.ChatActivity;
 import com.tencent.TIMConversationType;
 
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Map;
-import java.util.WeakHashMap;
 
 class FollowFansItemListener implements UserListFragment.UserListCallback {
     final MessageUserFollowAndFansActivity activity;
-    private final Map<UserListFragment.ViewHolder, MessageUser> boundUsers = new WeakHashMap<>();
-    private final Map<MessageUser, Object> followTags = new HashMap<>();
 
     FollowFansItemListener(MessageUserFollowAndFansActivity activity) {
         this.activity = activity;
@@ -31,14 +26,6 @@ class FollowFansItemListener implements UserListFragment.UserListCallback {
         if (this.activity.isSelf) {
             holder.actionButton.setVisibility(0);
             holder.remarkView.setVisibility(0);
-            // keep each user's tag when the row view is reused for another user
-            MessageUser previous = this.boundUsers.put(holder, user);
-            if (previous != user) {
-                if (previous != null) {
-                    this.followTags.put(previous, holder.actionButton.getTag());
-                }
-                holder.actionButton.setTag(this.followTags.get(user));
-            }
             Object tag = holder.actionButton.getTag();
             // without a tag the follow state comes from the user data
             boolean followed = false;

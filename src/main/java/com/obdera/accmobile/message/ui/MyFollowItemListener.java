@@ -6,14 +6,9 @@ import com.obdera.accmobile.timchat.ui.ChatActivity;
 import com.tencent.TIMConversationType;
 
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Map;
-import java.util.WeakHashMap;
 
 class MyFollowItemListener implements UserListFragment.UserListCallback {
     final MessageMyFollowActivity.MyFollowPagerAdapter owner;
-    private final Map<UserListFragment.ViewHolder, MessageUser> boundUsers = new WeakHashMap<>();
-    private final Map<MessageUser, Object> followTags = new HashMap<>();
 
     MyFollowItemListener(MessageMyFollowActivity.MyFollowPagerAdapter owner) {
         this.owner = owner;
@@ -30,14 +25,6 @@ class MyFollowItemListener implements UserListFragment.UserListCallback {
         // Only type 1 items restyle the button. The tag holds the last confirmed or intended state
         // from MyFollowButtonCallback, and in the follow list a missing tag means followed.
         if (type == 1) {
-            // keep each user's tag when the row view is reused for another user
-            MessageUser previous = this.boundUsers.put(holder, user);
-            if (previous != user) {
-                if (previous != null) {
-                    this.followTags.put(previous, holder.actionButton.getTag());
-                }
-                holder.actionButton.setTag(this.followTags.get(user));
-            }
             Object tag = holder.actionButton.getTag();
             // an item without a tag counts as followed
             boolean followed = tag != null ? (Boolean) tag : true;

@@ -27,6 +27,8 @@ import com.obdera.framework.builder.DataCallback;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * A list of users: the signed-in user's follows (type 0), a user's follows (1) or fans (2), or
@@ -57,6 +59,8 @@ public class UserListFragment extends Fragment {
         public TextView nameView;
         public TextView remarkView;
         public TextView actionButton;
+        /** The user the row shows now. */
+        MessageUser user;
     }
 
     private UserListCallback callback;
@@ -151,6 +155,8 @@ public class UserListFragment extends Fragment {
     }
 
     private class UserAdapter extends BaseAdapter {
+        /** Each user's button tag, the follow state a tap stored, kept while rows are reused. */
+        private final Map<MessageUser, Object> followTags = new WeakHashMap<>();
 
         @Override
         public int getCount() {
@@ -191,6 +197,13 @@ public class UserListFragment extends Fragment {
                 holder = (ViewHolder) convertView.getTag();
             }
             final MessageUser user = users.get(position);
+            if (holder.user != user) {
+                if (holder.user != null) {
+                    followTags.put(holder.user, holder.actionButton.getTag());
+                }
+                holder.actionButton.setTag(followTags.get(user));
+                holder.user = user;
+            }
             holder.nameView.setText(TextUtils.isEmpty(user.getFullName()) ? user.getUserName() : user.getFullName());
             holder.remarkView.setText(user.getRemark() == null ? "" : user.getRemark());
             holder.actionButton.setText("1".equals(user.getIsFollow()) ? "已关注" : "关注");
