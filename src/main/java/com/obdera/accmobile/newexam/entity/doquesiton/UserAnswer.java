@@ -64,25 +64,17 @@ public class UserAnswer implements Serializable {
 		// A stored nonzero result always wins; comparison runs only while answerResult is still 0.
 		if (answerResult != 0) {
 			return answerResult;
-		} else
-		// 没有正确答案时直接判断
-		if (TextUtils.isEmpty(rightAnswer)) {
-			// With no right answer the result is NO_ANSWER or HAVE_ANSWER, depending on whether
-			// the user answered.
-			if (TextUtils.isEmpty(getUserAnswer())) {
-				return NO_ANSWER;
-			} else {
-				return HAVE_ANSWER;
-			}
 		}
 		// 获取用户答案
 		String uanswer = getUserAnswer();
-		// An empty answer counts as NO_ANSWER for subjective and objective questions alike.
+		// An empty answer counts as NO_ANSWER for subjective and objective questions alike, with
+		// or without a right answer.
 		if (TextUtils.isEmpty(uanswer)) {
 			return NO_ANSWER;
 		}
+		// With no right answer a given answer is only marked as answered, as for a subjective one.
 		// 主观题只标记已作答，客观题与正确答案比对
-		if (isZhuGuanQues) {
+		if (TextUtils.isEmpty(rightAnswer) || isZhuGuanQues) {
 			return HAVE_ANSWER;
 		} else {
 			// Exact string match: case or option order differences count as wrong, for example
