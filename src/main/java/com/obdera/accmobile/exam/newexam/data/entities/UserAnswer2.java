@@ -87,24 +87,17 @@ public class UserAnswer2 implements Serializable {
     public int getUswerAnswerResult() {
         if (answerResult != 0)
             return answerResult;
-        if (TextUtils.isEmpty(rightAnswer)) {
-            // With no right answer the result is NO_ANSWER or HAVE_ANSWER, depending on whether
-            // the user answered.
-            if (TextUtils.isEmpty(getUserAnswer()))
-                return NO_ANSWER;
-            else
-                return HAVE_ANSWER;
+        String answer = getUserAnswer();
+        // An empty answer gives NO_ANSWER with or without a right answer; with none, a given
+        // answer is only marked as answered, as for a subjective question.
+        if (TextUtils.isEmpty(answer)) {
+            return NO_ANSWER;
+        } else if (TextUtils.isEmpty(rightAnswer) || isZhuGuanQues) {//如果是主观题，则不比较
+            return HAVE_ANSWER;
+        } else if (answer.equals(this.rightAnswer)) {
+            return CORRECT_ANSWER;
         } else {
-            String answer = getUserAnswer();
-            if (TextUtils.isEmpty(answer)) {
-                return NO_ANSWER;
-            } else if (isZhuGuanQues) {//如果是主观题，则不比较
-                return HAVE_ANSWER;
-            } else if (answer.equals(this.rightAnswer)) {
-                return CORRECT_ANSWER;
-            } else {
-                return ERROR_ANSWER;
-            }
+            return ERROR_ANSWER;
         }
     }
 
