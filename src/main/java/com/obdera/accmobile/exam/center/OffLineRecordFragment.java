@@ -70,22 +70,20 @@ public class OffLineRecordFragment extends BaseFragment2 {
         loadingView.showView();
         // The whole record list is read again on every call; the data is not paged.
         records = OfflineRecordStore.queryRecords(SessionFacade.getOrgName(), eduSubjectId);
+        if (records == null) {
+            records = new ArrayList<>();
+        }
+        adapter.setResults(records);
+        adapter.notifyDataSetChanged();
         // An empty result empties the adapter and shows the no-record message and no retry button.
-        if (records == null || records.size() == 0) {
-            if (records == null) {
-                records = new ArrayList<>();
-            }
-            adapter.setResults(records);
-            adapter.notifyDataSetChanged();
+        if (records.size() == 0) {
             loadingView.hideView();
             errorView.showView();
             errorView.setErrorText(R.string.txt_no_offline_record);
             errorView.showRetryButton(false);
             return;
         }
-        adapter.setResults(records);
-        adapter.notifyDataSetChanged();
-        recyclerView.a(records == null ? 0 : records.size());
+        recyclerView.a(records.size());
         errorView.hideView();
         loadingView.hideView();
         adapter.setListener(new PaperItemClickListener(this));
