@@ -92,21 +92,18 @@ public class DoQuesRecordOffLineActivity extends BaseModelFragmentActivity {
      */
     public void loadRecords() {
         records = OfflineRecordDao.queryRecords(SessionFacade.getOrgName(), eduSubjectId);
-        if (records == null || records.size() == 0) {
-            if (records == null) {
-                records = new ArrayList<>();
-            }
-            adapter.setResults(records);
-            adapter.notifyDataSetChanged();
+        if (records == null) {
+            records = new ArrayList<>();
+        }
+        adapter.setResults(records);
+        adapter.notifyDataSetChanged();
+        if (records.size() == 0) {
             loadingView.hideView();
             pageStateView.showView();
             pageStateView.setMessage("没有记录,快去做题吧");
             pageStateView.setRetryVisible(false);
         } else {
-            adapter.setResults(records);
-            adapter.notifyDataSetChanged();
-            // records is non-null in this branch, so the 0 fallback never applies.
-            recyclerView.a(records != null ? records.size() : 0);
+            recyclerView.a(records.size());
 
             loadingView.hideView();
         }
