@@ -21,19 +21,19 @@ class SelfHelpResponseListener implements Response.Listener<String> {
 
     /**
      * A code that is not numeric is handled like a parse failure. The
-     * finally block always sends message.what to loadHandler. On a parse failure a new
-     * message is obtained with what set to -1.
+     * finally block always sends message.what to loadHandler. A new message is obtained before
+     * parsing, and a parse failure sets its what to -1.
      */
     @Override
     public void onResponse(String response) {
         JSONObject json;
         try {
+            activity.message = Message.obtain();
             Log.e("--->自助练习:", response);
             json = new JSONObject(response);
             activity.pointFilter = json.optString("code");
             activity.courseId = json.optInt("courseID");
             Logger.debug(SelfHelpSectionPointActivity.LOG_TAG, "code = " + activity.pointFilter);
-            activity.message = Message.obtain();
             switch (Integer.parseInt(activity.pointFilter)) {
                 case 1:
                     activity.parseChapterList(json);
@@ -54,7 +54,6 @@ class SelfHelpResponseListener implements Response.Listener<String> {
         } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
             Logger.error(SelfHelpSectionPointActivity.LOG_TAG, "解析出现异常");
-            activity.message = Message.obtain();
             activity.message.what = -1;
         } finally {
             activity.handler.sendEmptyMessage(activity.message.what);
