@@ -52,17 +52,6 @@ public class FontSizePopup extends SkinPopupWindow implements View.OnClickListen
         return new FontSizePopup(view);
     }
 
-    private void switchSkin() {
-        // The day and night buttons land here only when the skin must change, so the current mode
-        // decides the target skin; the popup does not pass one.
-        SkinManager manager = SkinManager.getInstance();
-        if (manager.isNightMode()) {
-            manager.reset(null, new SkinChangeCallback(this));
-        } else {
-            manager.load(NIGHT_SKIN, new SkinChangeCallback(this));
-        }
-    }
-
     /**
      * Marks the chosen size blue with white text and resets the other two to gray; an unknown id
      * changes nothing.
@@ -210,13 +199,14 @@ public class FontSizePopup extends SkinPopupWindow implements View.OnClickListen
                 listener.onFontSizeSelected(resources.getDimensionPixelSize(R.dimen.large_textSize));
                 break;
             case R.id.popup_window_question_day:
+                // Each skin button changes the skin only when the other mode is on.
                 if (SkinManager.getInstance().isNightMode()) {
-                    switchSkin();
+                    SkinManager.getInstance().reset(null, new SkinChangeCallback(this));
                 }
                 break;
             case R.id.popup_window_question_night:
                 if (!SkinManager.getInstance().isNightMode()) {
-                    switchSkin();
+                    SkinManager.getInstance().load(NIGHT_SKIN, new SkinChangeCallback(this));
                 }
                 break;
             case R.id.popup_window_question_btn_close:
