@@ -30,13 +30,15 @@ public class NetWorkStateReceiver extends BroadcastReceiver {
                 .getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         // 判断网络是否连接
         String States = null;
+        // A device without mobile data has no mobile NetworkInfo; it counts as disconnected.
+        boolean gprsConnected = gprs != null && gprs.isConnected();
         // The four branches cover every combination of the two flags, so States is always set
         // before the toast.
-        if (wifi.isConnected() && gprs != null && gprs.isConnected()) {
+        if (wifi.isConnected() && gprsConnected) {
             States = "WIFI已连接,移动数据已连接";
-        } else if (wifi.isConnected() && !(gprs != null && gprs.isConnected())) {
+        } else if (wifi.isConnected() && !gprsConnected) {
             States = "WIFI已连接,移动数据已断开";
-        } else if (!wifi.isConnected() && gprs != null && gprs.isConnected()) {
+        } else if (!wifi.isConnected() && gprsConnected) {
             States = "WIFI已断开,移动数据已连接";
         } else {
             States = "WIFI已断开,移动数据已断开";
