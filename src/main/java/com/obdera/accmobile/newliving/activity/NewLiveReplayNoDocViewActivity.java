@@ -344,10 +344,8 @@ public class NewLiveReplayNoDocViewActivity extends BaseModelFragmentActivity im
 
         // The surface is rebuilt on every texture availability, which includes re-attachment after
         // the TextureView moves between bigLiveLayout and fullScreenLayout; the branches decide
-        // whether to rebind or start from scratch.
-        if (surface != null) {
-            surface.release();
-        }
+        // whether to rebind or start from scratch. The previous Surface was already released in
+        // onSurfaceTextureDestroyed.
         surface = new Surface(surfaceTexture);
         if (mediaPlayer.isPlaying()) {
             mediaPlayer.setSurface(surface);// 重新设置surface给播放器
