@@ -97,7 +97,6 @@ public class NewLivePlayNoDocViewActivity extends BaseModelFragmentActivity impl
 
     private LiveMessageManager messageManager;
 
-    private String danmuStatusFlag;
     private SharedPreferences preferences;
 
     private DensityUtils2 volumeBrightnessHelper;
@@ -503,6 +502,7 @@ public class NewLivePlayNoDocViewActivity extends BaseModelFragmentActivity impl
      * barrage, and the emoji view's barrage toggle is kept in step.
      */
     private void updateDanmakuVisibility() {
+        String danmuStatusFlag = preferences.getString("danMuStatusFlag", "");
         if (TextUtils.isEmpty(danmuStatusFlag)) {
             danmakuView.n();
             barrageEmojiView.showAndHideBarrage(true);
@@ -543,14 +543,13 @@ public class NewLivePlayNoDocViewActivity extends BaseModelFragmentActivity impl
 
 
     /**
-     * Both of these write the flag that init() reads back at startup and updateDanmakuVisibility
-     * uses on entering landscape. commit() writes synchronously.
+     * Both of these write the flag that updateDanmakuVisibility reads on entering landscape.
+     * commit() writes synchronously.
      */
     @Override
     public void showDanmu() {
         if (danmakuView != null) {
             danmakuView.n();
-            danmuStatusFlag = "danMuShow";
             preferences.edit().putString("danMuStatusFlag", "danMuShow").commit();
         }
     }
@@ -559,7 +558,6 @@ public class NewLivePlayNoDocViewActivity extends BaseModelFragmentActivity impl
     public void hideDanmu() {
         if (danmakuView != null) {
             danmakuView.o();
-            danmuStatusFlag = "danMuHide";
             preferences.edit().putString("danMuStatusFlag", "danMuHide").commit();
         }
     }
@@ -740,7 +738,6 @@ public class NewLivePlayNoDocViewActivity extends BaseModelFragmentActivity impl
         startTime = getIntent().getStringExtra(INTENT_START_TIME);
         chatType = getIntent().getStringExtra(INTENT_CHAT_TYPE);
         this.preferences = getSharedPreferences("danMuStatus",MODE_PRIVATE);
-        this.danmuStatusFlag = preferences.getString("danMuStatusFlag","");
     }
 
 
