@@ -81,10 +81,11 @@ public class VideoExpandableAdapter extends com.h6ah4i.android.widget.advrecycle
                 // The value is rounded to two decimals and shown as a whole percentage, for
                 // example "0.456" gives 0.46, shown as 46%.
                 double format = Double.parseDouble(new DecimalFormat(decimalFormat, DecimalFormatSymbols.getInstance(Locale.US)).format(total));
+                int percent = (int) Math.round(format * 100);
                 holder.progressText.setVisibility(View.VISIBLE);
-                holder.progressText.setText(context.getString(R.string.video_course_percentage, (int) Math.round(format * 100) + "%"));
+                holder.progressText.setText(context.getString(R.string.video_course_percentage, percent + "%"));
                 holder.progressBar.setVisibility(View.VISIBLE);
-                holder.progressBar.setProgress((int) Math.round(format * 100));
+                holder.progressBar.setProgress(percent);
             } else {
                 // With no progress value, the text and bar are hidden but still take their space.
                 holder.progressText.setVisibility(View.INVISIBLE);
