@@ -249,21 +249,20 @@ public class StudyRecordDao {
         // Sends tips in batches: the first flush comes after index 10 (11 tips), then every 10
         // more, with the tail flushed last. For example 25 tips give batches of 11, 10 and 4.
         if (recordTipses != null && recordTipses.size() > 0) {
-            int max = recordTipses.size();
             JSONArray timebaseArray = new JSONArray();
             int i = 0;
             while (i < recordTipses.size()) {
                 timebaseArray.put(tipsToJson(recordTipses.get(i)));
-                // When the count is exactly 11, 21 and so on, the last check skips the
-                // now-empty array, so no batch with an empty timebase is added.
                 if (i >= 10 && i % 10 == 0) {
                     appendUploadBatch(cware, timebaseArray, ja);
                     timebaseArray = new JSONArray();
                 }
                 i++;
-                if (max == i && timebaseArray.length() > 0) {
-                    appendUploadBatch(cware, timebaseArray, ja);
-                }
+            }
+            // When the count is exactly 11, 21 and so on, the tail is empty and skipped, so no
+            // batch with an empty timebase is added.
+            if (timebaseArray.length() > 0) {
+                appendUploadBatch(cware, timebaseArray, ja);
             }
         }
 
