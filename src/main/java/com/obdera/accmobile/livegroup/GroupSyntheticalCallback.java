@@ -20,13 +20,13 @@ class GroupSyntheticalCallback implements DataCallback {
 
     @Override
     public void buildDataCallBack(BuildResponse buildResponse) {
-        // A null or empty result hides the loading indicator and returns here.
+        // The loading indicator is hidden first, so a null or empty result that returns here
+        // hides it too.
+        this.fragment.hideLoading();
         if ((buildResponse.getData() == null) || (buildResponse.getData().size() <= 0)) {
-            this.fragment.hideLoading();
             return;
         }
 
-        this.fragment.hideLoading();
         LiveGroupGetSyntheticaltResponse groupResponse = (LiveGroupGetSyntheticaltResponse) buildResponse.getData().get(0);
         Activity activity = this.fragment.getActivity();
         // Skip when the host activity is already going away.
