@@ -18,13 +18,13 @@ class LiveGroupBindWechatCallback implements DataCallback {
 
     @Override
     public void buildDataCallBack(BuildResponse result) {
-        // An empty or missing data list hides the loading view and ends here.
+        // The loading view is hidden first, so an empty or missing data list that ends here hides
+        // it too.
+        activity.hideLoadingView();
         if (result.getData() == null || result.getData().size() <= 0) {
-            activity.hideLoadingView();
             return;
         }
         AppLogger2.error(">>>>>>>授权成功开始绑定微信");
-        activity.hideLoadingView();
         @SuppressWarnings("unchecked")
         LiveGroupBindWechatResponse info =
                 ((BuildResponse<LiveGroupBindWechatResponse>) result).getData().get(0);

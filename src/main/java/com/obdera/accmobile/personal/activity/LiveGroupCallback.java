@@ -20,10 +20,10 @@ final class LiveGroupCallback implements DataCallback {
 
     @Override
     public void buildDataCallBack(BuildResponse buildResponse) {
+        // Loading is hidden before the data and lifecycle checks, so it is hidden even when the
+        // data is empty or the result is dropped.
+        activity.hideLoading();
         if (buildResponse.getData() != null && buildResponse.getData().size() > 0) {
-            // Loading is hidden before the lifecycle check, so it is hidden even when the result
-            // is dropped.
-            activity.hideLoading();
             LiveGroupGetSyntheticaltResponse r = (LiveGroupGetSyntheticaltResponse) buildResponse.getData().get(0);
             Activity host = activity;
             // isDestroyed needs API 17; below that only isFinishing stops a closing activity being
@@ -36,8 +36,6 @@ final class LiveGroupCallback implements DataCallback {
                 return;
             }
             ClassGroupUtil.handleGroupResponse(host, r);
-        } else {
-            activity.hideLoading();
         }
     }
 }
