@@ -1,12 +1,12 @@
 package com.obdera.accmobile.livegroup;
 
 import android.app.Activity;
-import android.os.Build;
 
 import com.obdera.accmobile.faq.reponse.LiveGroupGetSyntheticaltResponse;
 import com.obdera.accmobile.personal.util.ClassGroupUtil;
 import com.obdera.framework.builder.BuildResponse;
 import com.obdera.framework.builder.DataCallback;
+import com.obdera.framework.util.ActivityUtil;
 
 /**
  * Passes the first group result to ClassGroupUtil once the host activity is confirmed alive.
@@ -29,12 +29,8 @@ class GroupSyntheticalCallback implements DataCallback {
 
         LiveGroupGetSyntheticaltResponse groupResponse = (LiveGroupGetSyntheticaltResponse) buildResponse.getData().get(0);
         Activity activity = this.fragment.getActivity();
-        // Skip when the host activity is already going away.
-        if (Build.VERSION.SDK_INT >= 17) {
-            if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
-                return;
-            }
-        } else if (activity == null || activity.isFinishing()) {
+        // Skip when the host activity is missing or already going away.
+        if (ActivityUtil.isFinished(activity)) {
             return;
         }
 

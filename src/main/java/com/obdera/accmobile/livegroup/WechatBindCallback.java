@@ -1,7 +1,6 @@
 package com.obdera.accmobile.livegroup;
 
 import android.app.Activity;
-import android.os.Build;
 import android.os.Message;
 
 import com.obdera.framework.util.ToastUtil;
@@ -9,6 +8,7 @@ import com.obdera.accmobile.analytics.AppLogger2;
 import com.obdera.accmobile.faq.reponse.LiveGroupBindWechatResponse;
 import com.obdera.framework.builder.BuildResponse;
 import com.obdera.framework.builder.DataCallback;
+import com.obdera.framework.util.ActivityUtil;
 
 /**
  * Turns the server's bind result into handler message 5 on success or 6 on failure, keeping the
@@ -34,11 +34,7 @@ class WechatBindCallback implements DataCallback {
         LiveGroupBindWechatResponse bindResponse = (LiveGroupBindWechatResponse) buildResponse.getData().get(0);
         Activity activity = this.fragment.getActivity();
         // Skip when the host activity is already going away.
-        if (Build.VERSION.SDK_INT >= 17) {
-            if (activity != null && (activity.isFinishing() || activity.isDestroyed())) {
-                return;
-            }
-        } else if (activity != null && activity.isFinishing()) {
+        if (activity != null && ActivityUtil.isFinished(activity)) {
             return;
         }
 

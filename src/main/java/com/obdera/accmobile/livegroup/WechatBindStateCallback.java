@@ -1,12 +1,12 @@
 package com.obdera.accmobile.livegroup;
 
 import android.app.Activity;
-import android.os.Build;
 import android.os.Message;
 
 import com.obdera.accmobile.faq.reponse.LiveGroupIsBindWechatResponse;
 import com.obdera.framework.builder.BuildResponse;
 import com.obdera.framework.builder.DataCallback;
+import com.obdera.framework.util.ActivityUtil;
 
 import java.util.List;
 
@@ -30,11 +30,7 @@ class WechatBindStateCallback implements DataCallback {
         LiveGroupIsBindWechatResponse stateResponse = (LiveGroupIsBindWechatResponse) list.get(0);
         Activity activity = this.fragment.getActivity();
         // Skip when the host activity is already going away.
-        if (Build.VERSION.SDK_INT >= 17) {
-            if (activity != null && (activity.isFinishing() || activity.isDestroyed())) {
-                return;
-            }
-        } else if (activity != null && activity.isFinishing()) {
+        if (activity != null && ActivityUtil.isFinished(activity)) {
             return;
         }
 
