@@ -220,14 +220,11 @@ public class TaskListFragment<S> extends BaseFragment3 implements DataCallback {
                         }
                         List<Recommon> lists = response.getData();
                         // An empty success clears the old rows and still refreshes the adapter.
-                        if (lists != null && lists.size() > 0) {
-                            this.recommons.clear();
+                        this.recommons.clear();
+                        if (lists != null) {
                             this.recommons.addAll(lists);
-                            recyclerView.a(recommons.size());
-                        } else {
-                            this.recommons.clear();
-                            recyclerView.a(0);
                         }
+                        recyclerView.a(recommons.size());
                     } else {
                         if (getActivity() == null) {
                             return;
