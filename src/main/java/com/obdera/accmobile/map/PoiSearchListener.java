@@ -31,19 +31,14 @@ class PoiSearchListener implements OnGetPoiSearchResultListener {
                 // the list empty.
                 this.activity.poiList.clear();
             }
-            // A null result or no match shows a toast and the empty view, notifies the adapter,
-            // then returns.
+            // A null result or no match shows a toast and the empty view. Any other error code
+            // keeps the list empty and leaves the empty view as it was. The adapter is notified
+            // in every case.
             if (result == null
                     || result.error == SearchResult.ERRORNO.RESULT_NOT_FOUND) {
                 ToastUtils.showToast(activity, "未找到结果", 1);
                 this.activity.emptyLayout.setVisibility(View.VISIBLE);
-                if (this.activity.adapter != null) {
-                    this.activity.adapter.notifyDataSetChanged();
-                }
-                return;
-            }
-            // Any other error code keeps the list empty and leaves the empty view as it was.
-            if (result.error == SearchResult.ERRORNO.NO_ERROR) {
+            } else if (result.error == SearchResult.ERRORNO.NO_ERROR) {
                 List<PoiInfo> poiInfos = result.getAllPoi();
                 for (PoiInfo info : poiInfos) {
                     this.activity.poiList.add(info);
