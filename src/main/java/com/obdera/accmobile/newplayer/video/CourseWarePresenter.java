@@ -171,11 +171,11 @@ public class CourseWarePresenter extends
                 view.setPlay(targetVideo);
             } else {
                 int position = BizVideoPlayerManager.getInstance().getCurrentPosition();
+                int targetProgress = TimeConverter.toMillis(pointPlay.timeStart);
                 // Within the same video a seek happens only when the position lies outside the
                 // point's range.
-                if (!(position >= TimeConverter.toMillis(pointPlay.timeStart)
+                if (!(position >= targetProgress
                         && position <= TimeConverter.toMillis(pointPlay.timeEnd))) {
-                    int targetProgress = TimeConverter.toMillis(pointPlay.timeStart);
                     BizVideoPlayerManager.getInstance().seekTo(targetProgress);
                 }
             }
