@@ -944,10 +944,7 @@ public class MusicPlayerActivity extends BaseModelActivity {
         if (musicReceiver != null) {
             this.unregisterReceiver(musicReceiver);
         }
-        if (null != wakeLock) {
-            wakeLock.release();
-            wakeLock = null;
-        }
+        releaseWakeLock();
         System.gc();
     }
 
@@ -982,6 +979,13 @@ public class MusicPlayerActivity extends BaseModelActivity {
     protected void onScreenOff() {
         super.onScreenOff();
         Logger.info("MusicPlayerActivity", "屏幕唤醒关闭");
+        releaseWakeLock();
+    }
+
+    /**
+     * 释放电源锁
+     */
+    private void releaseWakeLock() {
         if (null != wakeLock) {
             wakeLock.release();
             wakeLock = null;
