@@ -76,11 +76,10 @@ public class SchoolSignResultActivity<S> extends BaseModelActivity implements Vi
                 parentArea = parentArea.substring(0, parentArea.length() - 2);
                 stringBuffer.append(parentArea).append(" ");
             }
-            if (sonArea != null && StringUtils.isNotEmpty(sonArea) && !"null".equals(sonArea)) {
-                // sonArea is appended only when it differs from the trimmed parentArea.
-                if (parentArea == null || !parentArea.equals(sonArea)) {
-                    stringBuffer.append(sonArea);
-                }
+            // sonArea is appended only when it differs from the trimmed parentArea.
+            if (sonArea != null && StringUtils.isNotEmpty(sonArea) && !"null".equals(sonArea)
+                    && !sonArea.equals(parentArea)) {
+                stringBuffer.append(sonArea);
             }
             String sb = stringBuffer.toString();
             if (StringUtils.isNotEmpty(sb)) {
