@@ -289,16 +289,11 @@ public class MusicPaperActivity extends BaseModelActivity{
         @Override
         public void onProgress(PlayProgress progress) {
 
-            // Sets max before progress so the position is not clamped against an old duration. The
-            // notes are then scrolled to the matching paragraph.
-            if (!seeking) {
-                positionView.setText(TimeUtil.formatTime(progress.position));
-            }
+            // Sets max before onPositionChanged sets the progress, so the position is not clamped
+            // against an old duration. The notes are then scrolled to the matching paragraph.
             timeFView.setText(TimeUtil.formatTime(progress.duration));
             seekBar.setMax(progress.duration);
-            if (!seeking) {
-                seekBar.setProgress(progress.position);
-            }
+            onPositionChanged(progress.position);
             seekToPosition(progress.position);
         }
 
