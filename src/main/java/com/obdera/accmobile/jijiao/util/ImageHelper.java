@@ -172,22 +172,12 @@ public final class ImageHelper {
         // With no limits, RGB_565 halves memory compared with ARGB_8888, but alpha is lost.
         if (maxWidth == 0 && maxHeight == 0) {
             options.inPreferredConfig = Bitmap.Config.RGB_565;
-            InputStream in = context.getContentResolver().openInputStream(uri);
-            try {
-                bitmap = BitmapFactory.decodeStream(in, null, options);
-            } finally {
-                closeQuietly(in);
-            }
+            bitmap = decodeAndClose(context.getContentResolver().openInputStream(uri), options);
         } else {
             // The first pass reads only the bounds. Each pass opens a new stream because a decoded
             // stream cannot be rewound.
             options.inJustDecodeBounds = true;
-            InputStream in = context.getContentResolver().openInputStream(uri);
-            try {
-                BitmapFactory.decodeStream(in, null, options);
-            } finally {
-                closeQuietly(in);
-            }
+            decodeAndClose(context.getContentResolver().openInputStream(uri), options);
 
             int actualWidth = options.outWidth;
             int actualHeight = options.outHeight;
@@ -200,13 +190,7 @@ public final class ImageHelper {
             // The power-of-two sample size only gets close to the target. Any bitmap still larger
             // than the target is scaled down exactly below.
             options.inSampleSize = calculateSampleSize(actualWidth, actualHeight, desiredWidth, desiredHeight);
-            Bitmap tmpBitmap;
-            in = context.getContentResolver().openInputStream(uri);
-            try {
-                tmpBitmap = BitmapFactory.decodeStream(in, null, options);
-            } finally {
-                closeQuietly(in);
-            }
+            Bitmap tmpBitmap = decodeAndClose(context.getContentResolver().openInputStream(uri), options);
 
             // A null decode passes through as null.
             if (tmpBitmap != null && (tmpBitmap.getWidth() > desiredWidth || tmpBitmap.getHeight() > desiredHeight)) {
@@ -306,6 +290,14 @@ public final class ImageHelper {
         // inside the image loader's cache directory.
         File cropImageFile = new File(StorageUtils.getCacheDirectory(context), new Md5FileNameGenerator().generate(fileName));
         return cropImageFile;
+    }
+
+    private static Bitmap decodeAndClose(InputStream in, BitmapFactory.Options options) {
+        try {
+            return BitmapFactory.decodeStream(in, null, options);
+        } finally {
+            closeQuietly(in);
+        }
     }
 
     private static void closeQuietly(Closeable closeable) {
