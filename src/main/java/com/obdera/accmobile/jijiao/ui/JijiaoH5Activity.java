@@ -71,13 +71,20 @@ public class JijiaoH5Activity<S> extends X5JSNewWebActivity {
                     ToastUtils.showWithDuration(getApplicationContext(), getResources().getString(R.string
                             .jijiao_web_wx_pay_failure), Toast.LENGTH_LONG);
                 }
-                if (receiver != null) {
-                    LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(receiver);
-                }
+                unregisterPayReceiver();
             }
         }
     }
 
+
+    /**
+     * Unregisters the current WeChat Pay receiver, if one has been registered.
+     */
+    final void unregisterPayReceiver() {
+        if (receiver != null) {
+            LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(receiver);
+        }
+    }
 
     /**
      * The WeChat Pay result of this page (see PayResultReceiver).
@@ -240,9 +247,7 @@ public class JijiaoH5Activity<S> extends X5JSNewWebActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (receiver != null) {
-            LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(receiver);
-        }
+        unregisterPayReceiver();
         ImmersionBar.with(this).destroy();
     }
 

@@ -85,9 +85,7 @@ class JijiaoH5JsBridge extends JsBridge {
 
                 IntentFilter filter = new IntentFilter();
                 filter.addAction(activity.getPackageName() + ".action.WXPayResult");
-                if (activity.receiver != null) {
-                    LocalBroadcastManager.getInstance(activity.getApplicationContext()).unregisterReceiver(activity.receiver);
-                }
+                activity.unregisterPayReceiver();
                 activity.receiver = activity.new WxPayResultReceiver();
                 LocalBroadcastManager.getInstance(activity.getApplicationContext()).registerReceiver(activity.receiver, filter);
 
