@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
@@ -13,8 +14,6 @@ import com.obdera.framework.log.Logger;
 import com.obdera.framework.util.StringUtils;
 import com.obdera.framework.util.ToastUtils;
 import com.obdera.webcast.R;
-
-import java.io.File;
 
 public class MoreAppDialogHelper {
 
@@ -33,9 +32,11 @@ public class MoreAppDialogHelper {
      */
     private boolean isAppInstalled(String packageName) {
         boolean result = false;
-        File file = new File("/data/data/" + packageName);
-        if (file.exists()) {
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
             result = true;
+        } catch (PackageManager.NameNotFoundException e) {
+            result = false;
         }
         return result;
     }
