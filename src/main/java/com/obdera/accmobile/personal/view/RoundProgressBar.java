@@ -52,7 +52,7 @@ public class RoundProgressBar extends View {
     public RoundProgressBar(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         paint = new Paint();
-        cricleColor = Color.GRAY;
+        cricleColor = context.getResources().getColor(R.color.download_cancle);
         cricleProgressColor = context.getResources().getColor(R.color.common_theme_color);
         textColor = Color.BLACK;
         max = 100;
@@ -101,7 +101,6 @@ public class RoundProgressBar extends View {
         int radius = (int) (centre - roundWidth / 2); // 圆环的半径
         paint.setColor(cricleColor); // 设置圆环的颜色
         paint.setStyle(Style.FILL_AND_STROKE); // 设置实心
-        paint.setColor(getResources().getColor(R.color.download_cancle));
         paint.setStrokeWidth(roundWidth); // 设置圆环的宽度
         paint.setAntiAlias(true); // 消除锯齿
         canvas.drawCircle(centre, centre, radius, paint); // 画出圆环
