@@ -88,11 +88,12 @@ public class DatePickerView extends ExpandableViewHolder<Object, Object> {
     int getMaxDay() {
         Calendar calendar = Calendar.getInstance();
         int year = calendar.get(Calendar.YEAR);
-        int currentYear = year + yearWheel.getCurrentItem();
+        int currentYear = year - 120 + yearWheel.getCurrentItem();
         calendar.set(Calendar.YEAR, currentYear);
         // Clamps into Calendar's 0-based range 0..11, so a stray 12 reads as December and -1 as
         // January.
         int currentMonth = Math.max(0, Math.min(monthWheel.getCurrentItem(), maxMonthIndex));
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         calendar.set(Calendar.MONTH, currentMonth);
         // Example: month index 1 in a leap year gives 29.
         return calendar.getActualMaximum(Calendar.DATE);
@@ -112,9 +113,10 @@ public class DatePickerView extends ExpandableViewHolder<Object, Object> {
         // adapter is constructed.
         Calendar calendar = Calendar.getInstance();
         int year = calendar.get(Calendar.YEAR);
-        int currentYear = year + yearWheel.getCurrentItem();
+        int currentYear = year - 120 + yearWheel.getCurrentItem();
         calendar.set(Calendar.YEAR, currentYear);
         int currMonth = Math.max(0, Math.min(maxMonthIndex, monthWheel.getCurrentItem()));
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         calendar.set(Calendar.MONTH, currMonth);
         int maxDay = calendar.getActualMaximum(Calendar.DATE);
         // Passes 1 and maxDay as the day range and defaultIndex as the highlighted row.
@@ -177,7 +179,7 @@ public class DatePickerView extends ExpandableViewHolder<Object, Object> {
         result.year = mYearAdapter.getItemText(100).toString();
 
         int currYear = calendar.get(Calendar.YEAR);
-        int year2 = currYear + yearWheel.getCurrentItem();
+        int year2 = currYear - 120 + yearWheel.getCurrentItem();
         calendar.set(Calendar.YEAR, year2);
         calendar.set(Calendar.MONTH, monthWheel.getCurrentItem());
         int maxDay = calendar.getActualMaximum(Calendar.DATE);
