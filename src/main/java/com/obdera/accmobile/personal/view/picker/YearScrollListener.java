@@ -16,10 +16,10 @@ class YearScrollListener implements OnWheelChangedListener {
     public void onWheelChanged(WheelView wheel, int i, int j) {
         picker.updateYears(picker.yearWheel.getCurrentItem());
         Calendar calendar = Calendar.getInstance();
-        // The year item is an offset from the current year. Item 0 is this year and item 3 is
-        // three years later.
-        calendar.set(1, calendar.get(1) + picker.yearWheel.getCurrentItem());
+        // The year wheel starts 120 years before this year, as setup fills it.
+        calendar.set(1, calendar.get(1) - 120 + picker.yearWheel.getCurrentItem());
         // Clamps the month index to between 0 and maxMonthIndex.
+        calendar.set(5, 1);
         calendar.set(2, Math.max(0, Math.min(picker.monthWheel.getCurrentItem(), picker.maxMonthIndex)));
         // Gives the length of the chosen month. For example, February in a leap year gives 29.
         int k = calendar.getActualMaximum(5);
