@@ -71,7 +71,7 @@ public class IdentityImageView extends FrameLayout {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int size = Math.min(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.getSize(heightMeasureSpec));
-        int badge = (int) (size * radiusScale * 2);
+        int badge = (int) (size * radiusScale);
         LayoutParams params = (LayoutParams) smallCircleImageView.getLayoutParams();
         // Set on the same params object before measuring, so no new layout pass is asked for.
         params.width = badge;
