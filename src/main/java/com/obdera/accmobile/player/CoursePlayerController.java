@@ -129,10 +129,9 @@ public class CoursePlayerController {
             this.firstVideo = FreeVideoLookup.getFreeVideo(this.cware.getCwID(), this.videoId);
         } else {
             LastPosition lp = LastPositionReader.getLastPositionBySubject(this.eduSubjectId);
-            if (lp != null) {
-                // Uses the cwID stored with the last position, which may belong to a different
-                // course than the current cware.
-                this.firstVideo = FreeVideoLookup.getFreeVideo(lp.getCwID(), lp.getVideoID());
+            if (lp != null && TextUtils.equals(lp.getCwID(), this.cware.getCwID())) {
+                // The last position is used only when it belongs to the current cware.
+                this.firstVideo = FreeVideoLookup.getFreeVideo(this.cware.getCwID(), lp.getVideoID());
             } else {
                 this.firstVideo = FreeVideoLookup.getFirstFreeVideo(cware.getCwID());
             }
@@ -291,7 +290,9 @@ public class CoursePlayerController {
                 initFirstVideo();
                 // Offline, the first video is picked before the parts are listed, so it does not
                 // depend on videoParts.
-                this.videoParts = VideoDao.listParts(this.cware.getCwID(), this.cware.getCwareID(), this.isDownload, this.sourceType);
+                if (this.cware != null) {
+                    this.videoParts = VideoDao.listParts(this.cware.getCwID(), this.cware.getCwareID(), this.isDownload, this.sourceType);
+                }
             } else {
                 initFreeFirstVideo();
             }
