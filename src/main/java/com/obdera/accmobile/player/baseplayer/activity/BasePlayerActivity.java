@@ -105,8 +105,8 @@ public abstract class BasePlayerActivity extends Activity implements
     protected TelephonyManager tm;
     private DeviceStateMonitor dm;
     /**
-     * -1 means not captured yet. The stream volume is read once at the first volume gesture and
-     * reused as the base for every later one.
+     * -1 means not captured yet. The stream volume is read at the first volume move of each touch
+     * gesture and reused as the base for the rest of that gesture.
      */
     protected int initialVolume = -1;
     /**
@@ -195,7 +195,7 @@ public abstract class BasePlayerActivity extends Activity implements
             views.surfaceView.setOnTouchListener(touchListener);
             views.surfaceHolder.addCallback(this);
         }
-        if (views.topBar != null || views.bottomBar != null || views.sideBar != null && overlay != null) {
+        if (views.topBar != null || views.bottomBar != null || views.sideBar != null) {
             overlay = new PlayerOverlay();
             overlay.attach(views.topBar, views.bottomBar, views.sideBar);
         }
@@ -417,6 +417,7 @@ public abstract class BasePlayerActivity extends Activity implements
                         touchDownX = event.getX();
                         touchDownY = event.getY();
                         touchState = TouchMode.None;
+                        initialVolume = -1;
                         break;
                     case MotionEvent.ACTION_UP:
                         // Movement of less than 5 px on both axes counts as a tap, which toggles
@@ -703,6 +704,10 @@ public abstract class BasePlayerActivity extends Activity implements
         kl = null;
 
         unRegistBatteryReceiver();
+        if (timer1 != null) {
+            timer1.cancel();
+            timer1 = null;
+        }
     }
 
     PlayerLifecycleListener lifecycleListener;
