@@ -40,8 +40,8 @@ public abstract class BasePlayerFragmentActivity2 extends BaseFragmentActivity {
 	/** touch用到的变量 */
 	protected float touchDownX = 0;
 	protected float touchDownY = 0;
-	private float firstTapTime;
-	private float secondTapTime;
+	private long firstTapTime;
+	private long secondTapTime;
 	private TouchMode touchMode;
 
 	protected Activity activity;
@@ -599,7 +599,9 @@ public abstract class BasePlayerFragmentActivity2 extends BaseFragmentActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 
-		gestureController.release();
+		if (gestureController != null) {
+			gestureController.release();
+		}
 		unregisterBatteryReceiver();
 		PlayerMonitor.getInstance(this).stop();
 		releasePlayer();
