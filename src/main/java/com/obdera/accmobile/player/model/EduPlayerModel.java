@@ -46,8 +46,8 @@ public class EduPlayerModel implements EduPlayerBase, Model {
         // otherwise. Other videos use type 1.
         if (video.getDownloadStatus() == 1) {
             item.setLocal(true);
-            boolean isHlsMode = "1".endsWith(StringUtil.toStringSafe(video
-                    .getIsProxy()));
+            boolean isHlsMode = StringUtil.toStringSafe(video
+                    .getIsProxy()).endsWith("1");
             item.setCurrentSourceType(isHlsMode ? 6 : 7);
             item.setTargetSourceType(isHlsMode ? 6 : 7);
         } else {
@@ -107,9 +107,8 @@ public class EduPlayerModel implements EduPlayerBase, Model {
             return result;
         }
         for (int i = 0; i < videoList.size(); i++) {
-            // Uses an endsWith test, not equality, so the first video whose ID is a suffix of
-            // videoID matches.
-            if (videoID.endsWith(StringUtil.toStringSafe(videoList.get(i)
+            // Uses an equality test, so the first video whose ID equals videoID matches.
+            if (videoID.equals(StringUtil.toStringSafe(videoList.get(i)
                     .getVideoID()))) {
                 result = i;
                 break;
