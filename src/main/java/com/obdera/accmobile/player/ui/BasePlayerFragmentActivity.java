@@ -211,7 +211,7 @@ public abstract class BasePlayerFragmentActivity extends BaseFragmentActivity {
                         float absDifY = Math.abs(yDif);
 
                         // Axis lock: once a vertical drag starts, horizontal seeking is ignored
-                        // until ACTION_UP, and the reverse. Movement of 20 px or less on the
+                        // until ACTION_UP or ACTION_CANCEL, and the reverse. Movement of 20 px or less on the
                         // dominant axis does nothing.
                         if (absDifX > absDifY) {
                             // Seeking starts only from the top two-thirds of the screen. For
@@ -274,6 +274,11 @@ public abstract class BasePlayerFragmentActivity extends BaseFragmentActivity {
                         }
                         // Called on every ACTION_UP, including taps. The mode is None when no drag
                         // happened.
+                        onTouchActionEnd(touchMode);
+                        horizontalDragging = false;
+                        verticalDragging = false;
+                        break;
+                    case MotionEvent.ACTION_CANCEL:
                         onTouchActionEnd(touchMode);
                         horizontalDragging = false;
                         verticalDragging = false;
