@@ -170,8 +170,8 @@ public class LisenPlayerActivty extends BasePlayerFragmentActivity2 {
 			} else {
 
 				hideLoading();
-				// Starts from savedPosition, which comes from the "position" extra on first open
-				// and from the progress callback afterwards.
+				// Starts from savedPosition, which is 0 on first open and comes from the progress
+				// callback afterwards.
 				playerController.start(savedPosition);
 				viewHolder.playButton
 						.setBackgroundResource(R.drawable.vd_btn_stop_n);
@@ -185,6 +185,7 @@ public class LisenPlayerActivty extends BasePlayerFragmentActivity2 {
 			if (playerController != null) {
 				playerController.stop();
 			}
+			savedPosition = 0;
 		}
 
 		@Override
@@ -249,6 +250,7 @@ public class LisenPlayerActivty extends BasePlayerFragmentActivity2 {
 				boolean isLegal = playlist.select(position);
 
 				if (isLegal) {
+					savedPosition = 0;
 					startPlayback(0);
 				}
 			}
@@ -272,7 +274,7 @@ public class LisenPlayerActivty extends BasePlayerFragmentActivity2 {
 	}
 
 	private void parseIntent(Intent intent) {
-		savedPosition = intent.getIntExtra("position", 0);
+		int position = intent.getIntExtra("position", 0);
 		wareEntities = (List<MakeUpWare.WareListEntity>) intent.getExtras().get("wareListEntityList");
 		// Each entry becomes a CourseVideo with media type "1", and all entries go into a single
 		// chapter. An empty or missing list only shows a toast, and the playlist is still built
@@ -296,9 +298,8 @@ public class LisenPlayerActivty extends BasePlayerFragmentActivity2 {
 		}
 
 		// Only a positive position is kept as the start index; zero or negative starts at the
-		// first entry. The same "position" extra is also used as the resume offset in
-		// savedPosition.
-		startIndex = savedPosition > 0 ? savedPosition : 0;
+		// first entry.
+		startIndex = position > 0 ? position : 0;
 		playlist = new PlayList(startIndex, wareGroups);
 		playlist.setMode(3,0);
 		listAdapter = new VideoListAdapter(context, playlist.getVideos());
@@ -843,9 +844,11 @@ public class LisenPlayerActivty extends BasePlayerFragmentActivity2 {
 		}
 
 		if (NetworkUtil.isConnected(context)) {
-			// On a non-wifi connection, nothing is played; the network-choice layout is shown and
-			// playback waits for NETALL or NETOLNY.
-			if (!NetworkUtil.isWifi(context)) {
+			// On a non-wifi connection without an always-allow choice or an allow-once answer,
+			// nothing is played; the network-choice layout is shown and playback waits for NETALL
+			// or NETOLNY.
+			if (!NetworkUtil.isWifi(context) && !mobileNetAllowed
+					&& AppConfig.getInstance().getNetworkChoice() != 1) {
 				viewHolder.changeModelLayout.setVisibility(View.VISIBLE);
 			} else {
 				if(fromSource.equals("from_msb")){
