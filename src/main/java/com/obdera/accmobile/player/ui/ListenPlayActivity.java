@@ -759,9 +759,9 @@ public class ListenPlayActivity extends BasePlayerActivity {
                 if (AppPreference.getInstance().isOnlyWifi()
                         && !NetworkUtil.isWifi(context)) {
                     ToastUtil.showRes(getApplicationContext(), R.string.global_open_only_wifi);
-                    // Under the Wi-Fi-only setting on a non-Wi-Fi network, this still counts as
-                    // success, so callers keep the new index even though nothing is played.
-                    success = true;
+                    // Under the Wi-Fi-only setting on a non-Wi-Fi network, this counts as a
+                    // failure, so callers move the index back since nothing is played.
+                    success = false;
                 } else {
                     titleText.setText(playItem.getName());
                     // The title and play state are updated before prepareMedia. If preparing
@@ -897,10 +897,9 @@ public class ListenPlayActivity extends BasePlayerActivity {
             } else if (touchMode == BasePlayerActivity.TouchMode.BrightTouch) {
                 brightVolumeLayout.setVisibility(View.GONE);
             }
-            // The seek is applied only when the target is above 0, so a drag that ends at exactly
-            // 0 does not seek. The target is cleared so the next touch without scrolling does not
-            // seek again.
-            if (seekTarget > 0) {
+            // The seek is applied only when a horizontal drag set an origin during this touch, so
+            // a drag that ends at 0 still seeks. The target is cleared afterwards.
+            if (seekOrigin != -1) {
                 applySeek();
                 seekTarget = 0;
             }
