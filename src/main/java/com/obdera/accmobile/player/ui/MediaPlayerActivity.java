@@ -435,6 +435,9 @@ public class MediaPlayerActivity extends BasePlayerFragmentActivity2 implements 
 	protected void onSeekProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 		if (mediaPlayerCore != null && mediaPlayerCore.isPrepared()) {
 			try {
+				if (fromUser) {
+					seekTarget = progress;
+				}
 				updateTimeText();
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -446,10 +449,10 @@ public class MediaPlayerActivity extends BasePlayerFragmentActivity2 implements 
 	// 播放和暂停触摸时取消快进功能
 	protected void onGestureFinished(PlayState state) {
 		try {
-			// A target of 0 is never committed, so a gesture that clamps to the very start leaves
-			// the position unchanged; the target is cleared afterwards so a later plain tap does
+			// The target is committed only when a slide gesture set it, including one that clamps
+			// to the very start; the target is cleared afterwards so a later plain tap does
 			// not seek again.
-			if (seekTarget > 0) {
+			if (fastForwardBase != -1) {
 				commitSeek();
 				seekTarget = 0;
 			}
@@ -676,6 +679,7 @@ public class MediaPlayerActivity extends BasePlayerFragmentActivity2 implements 
 				// orientation helper is reset first so it does not rotate the screen back.
 				orientationHelper.reset();
 				this.switchToPortrait();
+				return true;
 			} else {
 				this.finish();
 			}
@@ -747,7 +751,7 @@ public class MediaPlayerActivity extends BasePlayerFragmentActivity2 implements 
 	private void playUrl() {
 		mediaPlayerCore.play(url);
 		hideLoading();
-		viewHolder.changeModelLayout.setVisibility(View.VISIBLE);
+		viewHolder.changeModelLayout.setVisibility(View.GONE);
 		// Two seconds after play, HIDE_MEDIA_CONTROLLER hides the lock image.
 		handler.postDelayed(new Runnable() {
 			@Override
@@ -998,6 +1002,7 @@ public class MediaPlayerActivity extends BasePlayerFragmentActivity2 implements 
 		viewHolder.errorLayout.setVisibility(View.VISIBLE);
 		viewHolder.errorMessageText.setText(getResources().getString(resId));
 		viewHolder.reloadButton.setVisibility(View.GONE);
+		viewHolder.errorCancelButton.setVisibility(View.VISIBLE);
 		viewHolder.errorCancelButton.setText("关闭重试");
 	}
 
