@@ -84,6 +84,8 @@ public class SimplePlayActivity extends BasePlayerActivity {
 	private LoadingView loadingView;
 
 	private int pendingSeekPosition;
+	// 画面销毁时的播放位置，重新准备后从这里继续
+	private int resumePosition;
 	// 初始快进快退的时候的进度条的值
 	private int seekStartPosition = -1;
 	/** 播放器引用的实体类 */
@@ -392,7 +394,7 @@ public class SimplePlayActivity extends BasePlayerActivity {
 				brightVolumeLayout.setVisibility(View.GONE);
 			}
 			// 如果有需要拖拽修改的时候，要进行重新计算时间，先判断能否设置时间
-			if (pendingSeekPosition > 0) {
+			if (seekStartPosition != -1) {
 				applyPendingSeek();
 				pendingSeekPosition = 0;
 			}
@@ -581,6 +583,9 @@ public class SimplePlayActivity extends BasePlayerActivity {
 			playerListener.onError(-2);
 		}
 		if (avPlayer != null) {
+			if (avPlayer.isPrepared()) {
+				resumePosition = Math.max(avPlayer.getCurrentPosition(), 0);
+			}
 			avPlayer.detachSurface();
 		}
 	}
@@ -635,8 +640,9 @@ public class SimplePlayActivity extends BasePlayerActivity {
 				LogUtil.info(logTag, "onPrepared()----->avplayUI=null");
 			} else {
 				loadingView.setVisibility(View.GONE);
-				// Once prepared, playback always starts at position 0.
-				avPlayer.playFrom(0);
+				// Once prepared, playback starts at the position saved when the surface was last
+				// destroyed, or at 0.
+				avPlayer.playFrom(resumePosition);
 				// 直接播放
 				playButton.setBackgroundResource(R.drawable.vd_btn_stop_n);
 				avPlayer.getVideoView().invalidate();
@@ -702,12 +708,12 @@ public class SimplePlayActivity extends BasePlayerActivity {
 						R.string.player_error_connection);
 				loadingView.setVisibility(View.GONE);
 			} else {
-				// Unlisted error codes show a connection error only while a controller and player
-				// both exist.
+				// Unlisted error codes show a connection error while a player exists.
 				try {
-					if (playerController != null && avPlayer != null) {
+					if (avPlayer != null) {
 						ToastUtil.show(SimplePlayActivity.this, R.string.player_error_connection);
 					}
+					loadingView.setVisibility(View.GONE);
 				} catch (Exception e) {
 					LogUtil.error(logTag, e.toString());
 				}
