@@ -68,6 +68,7 @@ public class LoadingCircleView extends View {
 		paint.setStyle(Paint.Style.STROKE);
 		paint.setColor(ringColor);
 		paint.setStrokeWidth(ringWidth);
+		canvas.drawCircle(x, y, radius, paint);
 		RectF oval = new RectF(x - radius, y - radius, x + radius, y + radius);
 		paint.setColor(progressColor);
 		// The sweep starts at 90° (bottom) and uses integer maths. Progress 50 gives 180°, and 33
