@@ -40,7 +40,9 @@ public class NoteRequests {
         } else {
             // With no network the request is never sent and onStart is not called. The callback
             // receives only this error message.
-            callback.onError("请连接网络");
+            if (callback != null) {
+                callback.onError("请连接网络");
+            }
         }
     }
 
