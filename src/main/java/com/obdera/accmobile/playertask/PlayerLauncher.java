@@ -58,7 +58,7 @@ public class PlayerLauncher {
         // 课件Bean
         intent.putExtra("cware", cware);
         // 学科
-        intent.putExtra("subjectid", "");
+        intent.putExtra("subjectid", subjectid);
         // 课件视频ID
         intent.putExtra("videoID", currentCvideoId);
         // 是否下载
@@ -76,7 +76,7 @@ public class PlayerLauncher {
         intent.putExtra("url", url);
         // 内容标题
         intent.putExtra("title", title);
-        intent.getIntExtra("type", 1);
+        intent.putExtra("type", playType);
         mContext.startActivity(intent);
     }
 
