@@ -69,8 +69,11 @@ public class PlayerTaskUtil {
         startTime = StudyTimeDao.getStudyTime(date);
         AppLogger2.log(">>>>开始时间taskPlayStartTime " + startTime);
         StudyTimeDao.saveStudyTime(date, i);
-        // A new scheduler is created on each call, so a second start without a stop leaves the
-        // earlier one running. The first tick runs at once, then one tick per minute.
+        // A new scheduler is created on each call; an earlier one is shut down first. The first
+        // tick runs at once, then one tick per minute.
+        if (scheduler != null) {
+            scheduler.shutdown();
+        }
         scheduler = Executors.newScheduledThreadPool(1);
         scheduler.scheduleWithFixedDelay(tickTask, 0, 1, TimeUnit.MINUTES);
     }
@@ -179,6 +182,7 @@ public class PlayerTaskUtil {
         if (endTime > startTime) {
             elapsed = endTime - startTime;
         }
+        startTime = endTime;
         if (SessionFacade.isFirstLaunch()) {
             currentTaskKey = "kklj_ygk";
             isFreeFlag = "1";
