@@ -38,14 +38,17 @@ class TaskPlayHandler extends Handler {
             AppLogger2.log(">>>>结束时间taskPlayEndTime " + owner.endTime);
             Logger.debug("PlayerTaskUtil", owner.endTime + ">>>>>");
             // Below 1800 seconds the new total is simply stored. From 1800 up, the "kk_1" task is
-            // sent as well, and the total is still stored.
+            // sent once when the total first reaches 1800, and the total is still stored. From
+            // 3600 up, the "kk_2" task is sent.
             if (owner.endTime >= 1800) {
-                if (owner.endTime < 1800) {
+                if (owner.endTime >= 3600) {
                     if (owner.endTime >= 3600) {
                         new TaskProvider<>("kk_2", new ClearTaskCallback(this));
                     }
                 } else {
-                    new TaskProvider<>("kk_1", null);
+                    if (studytime < 1800) {
+                        new TaskProvider<>("kk_1", null);
+                    }
                     StudyTimeDao.updateStudyTime(owner.endTime, owner.date);
                 }
             } else {
