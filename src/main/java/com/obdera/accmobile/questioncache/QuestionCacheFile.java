@@ -31,7 +31,11 @@ public class QuestionCacheFile {
     public void deleteCache() {
         // The suffix is appended to the cache path string itself, so files land in a sibling
         // directory next to the external cache dir, not inside it.
-        String parentDir = appContext.getExternalCacheDir().getAbsolutePath() + "_chinaacc_temp";
+        File externalCacheDir = appContext.getExternalCacheDir();
+        if (externalCacheDir == null) {
+            return;
+        }
+        String parentDir = externalCacheDir.getAbsolutePath() + "_chinaacc_temp";
         File cacheFile = new File(parentDir + "/_" + dirName + "/_" + fileKey);
         if (cacheFile.exists()) {
             cacheFile.delete();
@@ -42,7 +46,11 @@ public class QuestionCacheFile {
         try {
             // Any existing file is removed first so the new object fully replaces the old one
             // rather than being appended to it.
-            String parentDir = appContext.getExternalCacheDir().getAbsolutePath() + "_chinaacc_temp";
+            File externalCacheDir = appContext.getExternalCacheDir();
+            if (externalCacheDir == null) {
+                return;
+            }
+            String parentDir = externalCacheDir.getAbsolutePath() + "_chinaacc_temp";
             File cacheFile = new File(parentDir + "/_" + dirName + "/_" + fileKey);
             if (cacheFile.exists()) {
                 cacheFile.delete();
@@ -52,8 +60,11 @@ public class QuestionCacheFile {
             FileUtils.createDirs(cacheFile.getParent());
             cacheFile.createNewFile();
             ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream(cacheFile));
-            oos.writeObject(questionCache);
-            oos.close();
+            try {
+                oos.writeObject(questionCache);
+            } finally {
+                oos.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -74,10 +85,13 @@ public class QuestionCacheFile {
                 return null;
             }
             if (cachefile.isFile()) {
-                // The stream is closed only on success; on an exception it stays open.
+                // The stream is closed whether or not reading succeeds.
                 ois = new ObjectInputStream(new FileInputStream(cachefile));
-                questionBeanCache = (QuestionBeanCache) ois.readObject();
-                ois.close();
+                try {
+                    questionBeanCache = (QuestionBeanCache) ois.readObject();
+                } finally {
+                    ois.close();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
