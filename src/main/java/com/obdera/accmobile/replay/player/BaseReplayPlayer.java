@@ -142,12 +142,13 @@ public abstract class BaseReplayPlayer extends DWReplayPlayer
    */
   public void setPlaybackSpeed(float paramFloat)
   {
-    RePlayRecordDataInfo.getInstances().setSpeed(paramFloat);
-
     if (isPlaying()) {
       AppLogger.getInstance().i("accmobile_briderix", "设置倍速");
       saveHistory();
+      this.recordStartTime = (System.currentTimeMillis() / 1000L);
+      this.recordStartPosition = (int)(getCurrentPosition() / 1000L);
     }
+    RePlayRecordDataInfo.getInstances().setSpeed(paramFloat);
     DWLiveLocalReplay.getInstance().setSpeed(paramFloat);
   }
 
@@ -213,13 +214,14 @@ public abstract class BaseReplayPlayer extends DWReplayPlayer
 
   public void updateSpeed(float paramFloat)
   {
-    RePlayRecordDataInfo.getInstances().setSpeed(paramFloat);
-    applyPlaybackSpeed(paramFloat);
-
     if (isPlaying()) {
       AppLogger.getInstance().i("accmobile_briderix", "设置倍速");
       saveHistory();
+      this.recordStartTime = (System.currentTimeMillis() / 1000L);
+      this.recordStartPosition = (int)(getCurrentPosition() / 1000L);
     }
+    RePlayRecordDataInfo.getInstances().setSpeed(paramFloat);
+    applyPlaybackSpeed(paramFloat);
   }
 
   public void setSavedPosition(int paramInt) {
