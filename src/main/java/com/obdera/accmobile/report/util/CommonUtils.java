@@ -1,5 +1,7 @@
 package com.obdera.accmobile.report.util;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -59,8 +61,9 @@ public class CommonUtils {
 			@SuppressWarnings("unchecked")
 			Map.Entry<String, String> entry = (Map.Entry<String, String>) iter
 					.next();
-			// Keys and values are joined without any encoding; only spaces are escaped at the end.
-			sb.append(entry.getKey() + "=" + entry.getValue());
+			// Keys and values are URL-encoded as UTF-8, with spaces written as %20.
+			sb.append(encodeParam(entry.getKey()) + "="
+					+ encodeParam(entry.getValue()));
 			sb.append("&");
 		}
 		String uri = sb.toString();
@@ -70,6 +73,17 @@ public class CommonUtils {
 		}
 
 		return uri.replaceAll(" ", "%20");
+	}
+
+	private static String encodeParam(String s) {
+		if (s == null) {
+			return String.valueOf(s);
+		}
+		try {
+			return URLEncoder.encode(s, "UTF-8").replace("+", "%20");
+		} catch (UnsupportedEncodingException e) {
+			return s;
+		}
 	}
 
 	/**
