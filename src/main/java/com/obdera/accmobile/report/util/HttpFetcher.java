@@ -15,16 +15,16 @@ public class HttpFetcher {
 
     /**
      * Fetches the body of uri with a GET and returns it as text, each line followed by "\n";
-     * returns "" for a null uri or once a retry has been used.
+     * returns "" for a null uri or when the single retry also fails.
      */
     public String download(String uri) {
-        // retryCount is never reset, so after one IOException every later call on this instance
-        // returns "" at once.
-        if (retryCount > 0 || uri == null) {
+        // retryCount is reset after each retry, so a failure does not affect later calls.
+        if (uri == null) {
             return "";
         }
         // 从网络获取
-        HttpURLConnection conn;
+        HttpURLConnection conn = null;
+        BufferedReader reader = null;
         try {
             URL url = new URL(uri);
             conn = (HttpURLConnection) url.openConnection();
@@ -33,7 +33,7 @@ public class HttpFetcher {
             // Both timeouts are 10000 ms, so a stalled attempt ends within about 10 s per phase.
             conn.setConnectTimeout(10000);
             conn.setReadTimeout(10000);
-            BufferedReader reader = new BufferedReader(new InputStreamReader(
+            reader = new BufferedReader(new InputStreamReader(
                     conn.getInputStream(), "UTF-8"));
             StringBuffer sbf = new StringBuffer();
             String line;
@@ -51,8 +51,25 @@ public class HttpFetcher {
             return TAG + ":" + e.toString();
         } catch (IOException e) {
             // 失败后重试一次
+            if (retryCount > 0) {
+                return "";
+            }
             retryCount++;
-            return download(uri);
+            try {
+                return download(uri);
+            } finally {
+                retryCount = 0;
+            }
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
     }
 }
