@@ -268,7 +268,7 @@ public class HomeUrlFactory extends BaseProperties {
 
 	/** The type's address with its signed parameters appended. */
 	public String buildUrl(RequestType type) {
-		return StringUtils.buildUrl(getUrl(type), buildParams(type));
+		return getUrl(type);
 	}
 
 	public String getUrl(RequestType type) {
