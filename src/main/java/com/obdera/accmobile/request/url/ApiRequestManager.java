@@ -429,11 +429,10 @@ public class ApiRequestManager extends BaseProperties {
             case Modify_UserData:
                 String name = (String) type.getMap().get("type");
                 String nick = (String) type.getMap().get("value");
-                // city is added only for the "province" type, and only when value is non-null;
-                // value1 itself is not checked.
+                // city is added only for the "province" type, and only when value1 is non-null.
                 if ("province".equals(name)) {
                     String city = (String) type.getMap().get("value1");
-                    if (StringUtils.isNotNull(nick)) {
+                    if (StringUtils.isNotNull(city)) {
                         params.put("city", city);
                     }
                 }
