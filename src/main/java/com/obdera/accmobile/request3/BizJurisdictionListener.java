@@ -80,6 +80,9 @@ class BizJurisdictionListener implements DataCallback {
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
+                                } else {
+                                    EbookUtils.showCenterToast(context, "权限请求失败，请稍候再试");
+                                    functionClickHelper.dismissLoading();
                                 }
                             }
                         }
