@@ -191,7 +191,7 @@ public class FunctionClickHelper<S>  {
             e.printStackTrace();
         }
         ExitDialog.ExitView exitView = dialog.getExitView();
-        if (!StringUtils.isEmpty(message))
+        if (StringUtils.isEmpty(message))
             message = "\n只有定制班才可以进哦\n\n快去升级班次吧~\n\n";
         exitView.messageText.setText(message);
         exitView.upgradeButton.setText("联系客服升级");
@@ -406,13 +406,11 @@ public class FunctionClickHelper<S>  {
         if (NetworkUtil.isNetworkAvailable(ctx)) {
             if (isLoadingHidden())
                 showLoading(ctx);
-            // The listener is fixed on first creation together with its eduSubjectId, subjectId
-            // and isKshj, so later calls with other values still report to the first listener.
-            if (bizRequest == null)
-                bizRequest = new RequestTask<>(RequestCommand.GET_USER_JURISDICTION, new BizJurisdictionListener(this, ctx, launcher, eduSubjectId, subjectId, isKshj));
-            // Same reuse rule as the center request: clear the shared parameter map before adding
-            // this call's parameters, or a previous isTry or bizCode would leak into the new
-            // request.
+            // A new task and listener are made on every call, so each result is handled with this
+            // call's context, launcher, eduSubjectId, subjectId and isKshj.
+            bizRequest = new RequestTask<>(RequestCommand.GET_USER_JURISDICTION, new BizJurisdictionListener(this, ctx, launcher, eduSubjectId, subjectId, isKshj));
+            // As with the center request, clear the parameter map before adding this call's
+            // parameters.
             bizRequest.getRequest().getMap().clear();
             if (!SessionFacade.isFirstLaunch()) {
                 bizRequest.getRequest().addParam("isTry", "1");
