@@ -27,8 +27,9 @@ final class PublishCommentSuccessListener implements Response.Listener<String> {
                 callback.onPageOpen("", jsonObject.optInt("code"));
             }
         } catch (JSONException e) {
-            // If the response is not valid JSON, neither callback is called.
+            // If the response is not valid JSON, the code reads as 0 and goes to onPageOpen.
             e.printStackTrace();
+            callback.onPageOpen("", 0);
         }
     }
 }

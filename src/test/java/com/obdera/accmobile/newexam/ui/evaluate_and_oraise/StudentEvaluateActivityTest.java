@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ServerStandIn;
@@ -123,6 +124,19 @@ public class StudentEvaluateActivityTest {
         ServerStandIn.runUntil(() -> "发表失败！code=0".equals(ShadowToast.getTextOfLatestToast()));
 
         assertEquals("发表失败！code=0", ShadowToast.getTextOfLatestToast());
+        assertEquals("Remember the exception", activity.inputEditText.getText().toString());
+    }
+
+    @Test
+    public void anUnreadableAnswerToACommentSaysItFailedAndEndsTheWait() throws Exception {
+        servers.answer("QBANK_PUBLISH_COMMENT", "Service Unavailable");
+        activity.inputEditText.setText("Remember the exception");
+        activity.findViewById(R.id.tv_question_bank_send).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ServerStandIn.runUntil(() -> "发表失败！code=0".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals("发表失败！code=0", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("Remember the exception", activity.inputEditText.getText().toString());
     }
 
