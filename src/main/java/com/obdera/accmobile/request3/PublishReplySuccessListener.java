@@ -20,8 +20,8 @@ final class PublishReplySuccessListener implements Response.Listener<String> {
         Logger.error("回复：", "请求内容是==" + response);
         try {
             JSONObject jsonObject = new JSONObject(response);
-            // Only code 1 is success, and a missing code reads as 0. A parse error calls neither
-            // callback.
+            // Only code 1 is success, and a missing code reads as 0. A parse error is reported
+            // like a missing code.
             if (jsonObject.optInt("code") == 1) {
                 callback.onPageClose("", 1);
             } else {
@@ -29,6 +29,7 @@ final class PublishReplySuccessListener implements Response.Listener<String> {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            callback.onPageOpen("", 0);
         }
     }
 }
