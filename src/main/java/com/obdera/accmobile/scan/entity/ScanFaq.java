@@ -122,16 +122,24 @@ public class ScanFaq implements Serializable {
 	}
 
 	/**
-	 * Two entries are equal when their faqId values are equal; no other field is compared. The
-	 * argument is cast to ScanFaq without a type check, and this.faqId must be non-null. hashCode
-	 * is not overridden to match.
+	 * Two entries are equal when their faqId values are equal; no other field is compared. An
+	 * argument that is not a ScanFaq is never equal, and this.faqId must be non-null. hashCode
+	 * is derived from faqId to match.
 	 */
 	@Override
 	public boolean equals(Object o) {
 		boolean flag =false;
+		if (!(o instanceof ScanFaq)) {
+			return flag;
+		}
 		ScanFaq qaScanFaq = (ScanFaq)o;
 		flag = this.faqId.equals(qaScanFaq.getFaqId());
 		return flag;
+	}
+
+	@Override
+	public int hashCode() {
+		return faqId == null ? 0 : faqId.hashCode();
 	}
 
 	@Override
