@@ -23,6 +23,7 @@ class ClockTickTask extends TimerTask {
         // change to the view's thread.
         long currentTime = System.currentTimeMillis();
         calendar.setTimeInMillis(currentTime);
-        controller.batteryText.post(new ClockTextUpdater(this));
+        controller.batteryText.post(new ClockTextUpdater(
+                new ClockTickTask(controller, (Calendar) calendar.clone())));
     }
 }
