@@ -507,6 +507,7 @@ public class PlayController extends BasePlayerActivity {
         // The player is released before super.onDestroy. Unregistering the battery receiver
         // assumes initPlayer registered it.
         this.player2.releasePlayer();
+        this.dismissClosePopup();
         super.onDestroy();
         this.unregisterBatteryReceiver();
         this.timer.cancel();
