@@ -131,6 +131,7 @@ class PlayerEventListener implements PlayerCallback {
 
             case 5:
                 speedBtn.setText("1.3X");
+                controller.player2.setScale(1.3F);
                 break;
 
             case 6:
