@@ -187,10 +187,15 @@ public class VideoPlayer extends BasePlayer2 implements MediaPlayer.OnCompletion
         try {
             // 1 is MEDIA_ERROR_UNKNOWN and goes through stop(). Other codes release here directly.
             if (what == 1) {
+                this.playing = false;
                 this.stop();
             } else if (this.mediaPlayer != null) {
                 this.mediaPlayer.reset();
-                this.mediaPlayer.stop();
+                try {
+                    this.mediaPlayer.stop();
+                } catch (IllegalStateException e) {
+                    Logger.error("AVPlayUI", e.toString());
+                }
                 this.mediaPlayer.release();
                 this.mediaPlayer = null;
             }
