@@ -50,6 +50,7 @@ class CheckSupportResponseListener implements Response.Listener<String> {
                 message.what = -2;
                 owner.callback.onResult(message);
                 e.printStackTrace();
+                return;
             }
             owner.callback.onResult(message);
         }
