@@ -12,6 +12,8 @@ public class AppBaseActivity extends BaseModelActivity {
 
     protected ScanLoadingDialog loadingDialog;
 
+    private int loadingMessage;
+
     public void dismissLoading() {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
@@ -19,9 +21,11 @@ public class AppBaseActivity extends BaseModelActivity {
     }
 
     public void showLoading(int message) {
-        if (loadingDialog == null) {
+        if (loadingDialog == null || loadingMessage != message) {
+            dismissLoading();
             loadingDialog = new ScanLoadingDialog(this, message,
                     android.R.style.Theme_Translucent_NoTitleBar);
+            loadingMessage = message;
         }
         if (!isFinishing() && !loadingDialog.isShowing()) {
             loadingDialog.show();
