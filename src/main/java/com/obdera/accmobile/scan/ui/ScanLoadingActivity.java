@@ -115,8 +115,8 @@ public class ScanLoadingActivity<S> extends BaseModelActivity {
                     startActivity(intent);
                     finish();
                     handled = true;
+                    return;
                 }
-                return;
             } catch (Exception e) {
 
             }
@@ -153,11 +153,15 @@ public class ScanLoadingActivity<S> extends BaseModelActivity {
                 codeArray = codeArray[1].split("_");
 
                 if (codeArray != null && codeArray.length == 2) {
-                    // 保存码值和天数信息
-                    SessionFacade.setSchoolCode(codeArray[0]);
-                    SessionFacade.setStudyDays(Integer.valueOf(codeArray[1]));
-                    verifyAndLoad();
-                    return;
+                    try {
+                        int studyDays = Integer.valueOf(codeArray[1]);
+                        // 保存码值和天数信息
+                        SessionFacade.setSchoolCode(codeArray[0]);
+                        SessionFacade.setStudyDays(studyDays);
+                        verifyAndLoad();
+                        return;
+                    } catch (NumberFormatException e) {
+                    }
                 }
             }
         }
@@ -196,7 +200,7 @@ public class ScanLoadingActivity<S> extends BaseModelActivity {
         } catch (Exception e) {
 
         }
-
+        finish();
     }
 
     /**

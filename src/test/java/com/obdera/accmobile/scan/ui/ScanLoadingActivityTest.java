@@ -2,6 +2,7 @@ package com.obdera.accmobile.scan.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -71,6 +72,31 @@ public class ScanLoadingActivityTest {
         StartUser.tapShown(page, "Which is a cost?");
         Intent detail = shadowOf(page).getNextStartedActivity();
         assertEquals(ScanQuestionDetailActivity.class.getName(), detail.getComponent().getClassName());
+    }
+
+    @Test
+    public void aCodeWhosePageIsNoNumberIsHandedToTheSystem() {
+        String code = "http://book.example/q?code=BK2026_p45";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScanLoadingActivity.class).putExtra("URI", code);
+
+        ScanLoadingActivity activity = Robolectric.buildActivity(ScanLoadingActivity.class, intent).setup().get();
+
+        Intent shown = shadowOf(activity).getNextStartedActivity();
+        assertNotNull("nothing opened", shown);
+        assertEquals(Intent.ACTION_VIEW, shown.getAction());
+        assertEquals(code, shown.getDataString());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aSignInCodeThatIsNoJsonClosesTheLoadingScreen() {
+        AppPreferences.getInstance().setLogin(true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScanLoadingActivity.class)
+                .putExtra("URI", "http://school.example/sign?dl=ms");
+
+        ScanLoadingActivity activity = Robolectric.buildActivity(ScanLoadingActivity.class, intent).setup().get();
+
+        assertTrue(activity.isFinishing());
     }
 
     @Test
