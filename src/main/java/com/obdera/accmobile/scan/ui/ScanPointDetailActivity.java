@@ -95,6 +95,9 @@ public class ScanPointDetailActivity extends AppBaseActivity implements TabSwitc
     }
 
     private void submitPoint() {
+        if (scanPoint == null) {
+            return;
+        }
         if (scanResult == null) {
             // Without a scan result the code ID is sent as the string "0"; the point ID fills both
             // ID arguments.
