@@ -186,7 +186,7 @@ public class ScanQuestionDetailActivity extends BaseModelActivity implements Tab
         ScanQuestion question = questionView.getQuestion();
         // The loaded question comes from questionView and may be null even when scanQuestion is
         // not.
-        if (question == null) {
+        if (question == null || scanResult == null) {
             return;
         }
         List<ScanPoint> relateList = question.getRalatePoint();
@@ -200,7 +200,7 @@ public class ScanQuestionDetailActivity extends BaseModelActivity implements Tab
                 }
             }
         }
-        // scanResult is dereferenced without a check, so this path needs a result in the intent.
+        // scanResult was checked above, so this path runs only with a result in the intent.
         practiceView.search(idList.toString(), "" + question.getQuestionID(), scanResult.getCodeID());
         questionSubmitted = true;
     }
