@@ -22,8 +22,8 @@ class ExamImagePictureListener implements WebView.PictureListener {
 	@Override
 	public void onNewPicture(WebView view, Picture picture) {
 		Logger.debug("onNewPicture", "" + owner.webView.getContentHeight());
-		// getContentHeight is compared directly with the 180dp pixel value.
-		if (owner.webView.getContentHeight() > DensityUtil.dipToPx(
+		// getContentHeight is scaled to device pixels before comparing with the 180dp pixel value.
+		if (owner.webView.getContentHeight() * owner.webView.getScale() > DensityUtil.dipToPx(
 				owner.getContext(), 180)) {
 			// FrameLayout params are used here, so the WebView's parent in the inflated layout is
 			// assumed to be a FrameLayout.
