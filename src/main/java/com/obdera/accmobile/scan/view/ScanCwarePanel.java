@@ -116,8 +116,8 @@ public class ScanCwarePanel {
         this.questionId = questionId;
 
         if (NetworkUtil.isConnected(context)) {// 判定网络状态
-            // searchLoader stays non-null after the first send, so later calls do nothing until
-            // retry() clears it.
+            // searchLoader stays non-null while a request is out, so later calls do nothing until
+            // the results are shown or retry() clears it.
             if (searchLoader == null) {// 只有前一次请求完成才能再次发起请求
                 loadingDialog.show(R.string.fetch_data_loading);
                 searchLoader = new CwareListRequest(callback);
@@ -170,6 +170,7 @@ public class ScanCwarePanel {
         // The count comes from cwareList, so it must be filled before this runs, even when cwares
         // is empty.
         tipText.setText("共找到" + cwareList.getCwareCount() + "个相关的知识点课程");
+        searchLoader = null;// 请求已完成，允许再次发起请求
         updateList();// 更新列表
     }
 
