@@ -429,6 +429,10 @@ public class ScanFaqPanel implements FaqListAdapter.FaqClickListener, XListView.
             }
         } else {
             ToastUtils.show(context, R.string.cdm_sdk_get_data_fail);
+            if (faqList != null) {
+                faqList.stopRefresh();
+                faqList.stopLoadMore();
+            }
         }
     }
 
