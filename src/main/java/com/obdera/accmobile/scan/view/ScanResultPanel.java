@@ -140,9 +140,8 @@ public class ScanResultPanel {
 	}
 
 	/**
-	 * A null result is ignored and the previous display stays. Views are appended to
-	 * paperContainer on every call, so a second call adds to the old entries rather than replacing
-	 * them.
+	 * A null result is ignored and the previous display stays. The views in paperContainer are
+	 * cleared on every call, so a second call replaces the old entries.
 	 */
 	public void setScanResult(ScanResult scanResult) {
 		if (scanResult == null)
@@ -166,6 +165,7 @@ public class ScanResultPanel {
 			progressView.setProgress(d);
 		}
 		paperList = scanResult.getPaperList();
+		paperContainer.removeAllViews();
 		if (paperList != null && paperList.size() > 0) {
 			// At most 3 papers are listed, and any beyond the third are dropped.
 			int paperCount = paperList.size() <= 3 ? paperList.size() : 3;
