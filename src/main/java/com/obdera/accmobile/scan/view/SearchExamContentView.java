@@ -48,12 +48,14 @@ public class SearchExamContentView extends LinearLayout {
 			// 获取文字颜色
 			textColor = aTypedArray.getColor(1, Color.BLACK);
 			// 获取大小
-			textSize = aTypedArray.getDimension(2, 0);
+			textSize = aTypedArray.getDimension(2, 0)
+					/ getResources().getDisplayMetrics().scaledDensity;
 
 			content = aTypedArray.getString(0);
 
 		} catch (Exception e) {
-			// Recycled only when an exception is thrown.
+		} finally {
+			// Always recycled once reading is done.
 			aTypedArray.recycle();
 		}
 		if (!StringUtils.isEmpty(content))
