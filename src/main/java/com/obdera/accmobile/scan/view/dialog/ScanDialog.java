@@ -15,6 +15,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.lang.ref.WeakReference;
+
 /**
  * The scan screens' message dialog: an icon, a title, an HTML message and up to three buttons
  * (negative, positive and a confirm button), coming in with an animation. There is one dialog per
@@ -22,8 +24,8 @@ import android.widget.TextView;
  */
 public class ScanDialog extends Dialog {
 
-    private static ScanDialog instance;
-    private static Context instanceContext;
+    private static WeakReference<ScanDialog> instance;
+    private static WeakReference<Context> instanceContext;
 
     private final LinearLayout root;
     private final ImageView iconView;
@@ -37,11 +39,13 @@ public class ScanDialog extends Dialog {
 
     /** The dialog of the context, made on the first call. */
     public static synchronized ScanDialog create(Context context) {
-        if (instance == null || instanceContext != context) {
-            instance = new ScanDialog(context);
-            instanceContext = context;
+        ScanDialog dialog = instance == null ? null : instance.get();
+        if (dialog == null || instanceContext.get() != context) {
+            dialog = new ScanDialog(context);
+            instance = new WeakReference<>(dialog);
+            instanceContext = new WeakReference<>(context);
         }
-        return instance;
+        return dialog;
     }
 
     private ScanDialog(Context context) {
