@@ -21,16 +21,19 @@ public class PinyinComparator implements Comparator<Student> {
                 return -1;
             }
         } else {
-            // Returns 1 whenever o1 does not start with a letter, even when o2 also does not, so
-            // two such students never compare as equal.
-            return 1;
+            // o1 does not start with a letter; it sorts after o2 only when o2 does start with one,
+            // and two such students compare as equal.
+            if (secondChar >= 65 && secondChar <= 90) {
+                return 1;
+            }
+            return 0;
         }
     }
 
     @Override
     public int compare(Student o1, Student o2) {
-        // Calling compare(a, b) and then compare(b, a) on two non-letter students returns 1 both
-        // times, which breaks the Comparator sign contract.
+        // Calling compare(a, b) and then compare(b, a) on two non-letter students returns 0 both
+        // times, in line with the Comparator sign contract.
         return sort(o1, o2);
     }
 
