@@ -68,10 +68,10 @@ public class ApplyLesson implements Serializable {
     }
 
     /**
-     * One lesson in noSignList. Unlike ApplyListEntity this type is not Serializable, so putting
-     * an ApplyLesson that holds one into an Intent or Bundle fails at serialization.
+     * One lesson in noSignList. Like ApplyListEntity this type is Serializable, so an
+     * ApplyLesson that holds one can be put into an Intent or Bundle.
      */
-    public static class NoSignListEntity {
+    public static class NoSignListEntity implements Serializable {
         private String endTime;
         private String beginTime;
         private String className;
