@@ -46,7 +46,7 @@ public class SchoolJsonParser<S> {
 			data = gson.fromJson(response, QRData.class);
 			// The cast is unchecked. The caller's S must be a supertype of QRData, or a
 			// ClassCastException appears only when the caller reads the element.
-			modelList.add((S) data);
+			if (data != null) modelList.add((S) data);
 
 		} catch (Exception e) {
 			Logger.info("schoolParser", "解析异常");
@@ -62,7 +62,7 @@ public class SchoolJsonParser<S> {
 		try {
 			Gson gson = new Gson();
 			data = gson.fromJson(response, QRDataMs.class);
-			modelList.add((S) data);
+			if (data != null) modelList.add((S) data);
 
 		} catch (Exception e) {
 			Logger.info("schoolParser", "解析异常");
@@ -79,7 +79,7 @@ public class SchoolJsonParser<S> {
 		try {
 			Gson gson = new Gson();
 			data = gson.fromJson(response, TeacherClassList.class);
-			modelList.add((S) data);
+			if (data != null) modelList.add((S) data);
 
 		} catch (Exception e) {
 			Logger.info("schoolParser", "解析异常");
@@ -97,7 +97,7 @@ public class SchoolJsonParser<S> {
 		try {
 			Gson gson = new Gson();
 			data = gson.fromJson(response, FaceSiginBean.class);
-			modelList.add((S) data);
+			if (data != null) modelList.add((S) data);
 
 		} catch (Exception e) {
 			Logger.info("schoolParser", "解析异常");
@@ -116,7 +116,7 @@ public class SchoolJsonParser<S> {
 		try {
 			Gson gson = new Gson();
 			data = gson.fromJson(response, FaceSiginClassBean.class);
-			modelList.add((S) data);
+			if (data != null) modelList.add((S) data);
 
 		} catch (Exception e) {
 			Logger.info("schoolParser", "解析异常");
@@ -133,7 +133,7 @@ public class SchoolJsonParser<S> {
 		try {
 			Gson gson = new Gson();
 			data = gson.fromJson(response, FaceImageBean.class);
-			modelList.add((S) data);
+			if (data != null) modelList.add((S) data);
 
 		} catch (Exception e) {
 			Logger.info("schoolParser", "解析异常");
@@ -150,7 +150,7 @@ public class SchoolJsonParser<S> {
 		try {
 			Gson gson = new Gson();
 			data = gson.fromJson(response, FaceSiginScanBean.class);
-			modelList.add((S) data);
+			if (data != null) modelList.add((S) data);
 
 		} catch (Exception e) {
 			Logger.info("schoolParser", "解析异常");
@@ -167,7 +167,7 @@ public class SchoolJsonParser<S> {
 		try {
 			Gson gson = new Gson();
 			data = gson.fromJson(response, FaceScheduleBean.class);
-			modelList.add((S) data);
+			if (data != null) modelList.add((S) data);
 
 		} catch (Exception e) {
 			Logger.info("schoolParser", "解析异常");
@@ -184,7 +184,7 @@ public class SchoolJsonParser<S> {
 		try {
 			Gson gson = new Gson();
 			data = gson.fromJson(response, IndexIcon.class);
-			modelList.add((S) data);
+			if (data != null) modelList.add((S) data);
 
 		} catch (Exception e) {
 			Logger.info("schoolParser", "解析异常");
@@ -202,7 +202,7 @@ public class SchoolJsonParser<S> {
 		try {
 			Gson gson = new Gson();
 			data = gson.fromJson(response, StudentRank.class);
-			modelList.add((S) data);
+			if (data != null) modelList.add((S) data);
 
 		} catch (Exception e) {
 			Logger.info("schoolParser", "解析异常");
@@ -221,7 +221,7 @@ public class SchoolJsonParser<S> {
 		try {
 			Gson gson = new Gson();
 			data = gson.fromJson(response, QRData.class);
-			modelList.add((S) data);
+			if (data != null) modelList.add((S) data);
 
 		} catch (Exception e) {
 			Logger.info("schoolParser", "解析异常");
@@ -238,7 +238,7 @@ public class SchoolJsonParser<S> {
 		try {
 			Gson gson = new Gson();
 			data = gson.fromJson(response, NoFaceCourseData.class);
-			modelList.add((S) data);
+			if (data != null) modelList.add((S) data);
 
 		} catch (Exception e) {
 			Logger.info("schoolParser", "解析异常");
@@ -252,7 +252,7 @@ public class SchoolJsonParser<S> {
 		try {
 			Gson gson = new Gson();
 			data = gson.fromJson(response, NewApplyLesson.class);
-			modelList.add((S) data);
+			if (data != null) modelList.add((S) data);
 
 		} catch (Exception e) {
 			Logger.info("schoolParser", "解析异常");
@@ -266,7 +266,7 @@ public class SchoolJsonParser<S> {
 		try {
 			Gson gson = new Gson();
 			data = gson.fromJson(response, MakeUpWare.class);
-			modelList.add((S) data);
+			if (data != null) modelList.add((S) data);
 
 		} catch (Exception e) {
 			Logger.info("schoolParser", "解析异常");
@@ -283,7 +283,7 @@ public class SchoolJsonParser<S> {
 		try {
 			Gson gson = new Gson();
 			data = gson.fromJson(response, PaperInfo.class);
-			modelList.add((S) data);
+			if (data != null) modelList.add((S) data);
 
 		} catch (Exception e) {
 			Logger.info("schoolParser", "解析异常");
@@ -357,7 +357,7 @@ public class SchoolJsonParser<S> {
 		try {
 			Gson gson = new Gson();
 			data = gson.fromJson(response, TeacherPaper.class);
-			modelList.add((S) data);
+			if (data != null) modelList.add((S) data);
 
 		} catch (Exception e) {
 			Logger.info("schoolParser", "解析异常");
@@ -374,7 +374,7 @@ public class SchoolJsonParser<S> {
 		try {
 			Gson gson = new Gson();
 			data = gson.fromJson(response, TestPaper.class);
-			modelList.add((S) data);
+			if (data != null) modelList.add((S) data);
 
 		} catch (Exception e) {
 			Logger.info("schoolParser", "解析异常");
