@@ -17,7 +17,7 @@ class FaceAttendanceEnterKeyListener implements View.OnKeyListener {
     @Override
     public boolean onKey(View view, int i, KeyEvent keyevent) {
         // 66 is the Enter key
-        if (i == 66) {
+        if (i == 66 && keyevent.getAction() == KeyEvent.ACTION_UP) {
             String s = activity.searchEdit.getText().toString().trim();
             activity.hideSoftInput();
             // An empty query only shows a toast; a non-empty one does nothing more here.
