@@ -25,8 +25,8 @@ class FaceImageCallback implements DataCallback {
         ImageLoader.display(activity, activity.imageView, faceImageBean.getFaceImgUrl(),
             R.drawable.face_code);
       } else {
-        // faceImageBean is null on this branch, so getMsg() throws here.
-        activity.showImage(faceImageBean.getMsg(), false);
+        // faceImageBean is null on this branch, so the "no data" text is shown.
+        activity.showImage(activity.getString(R.string.acc_no_data), false);
       }
     } else {
       // No data shows the "no data" text with a retry option.
