@@ -308,7 +308,7 @@ import java.util.List;
                     currentDate = DateUtils2.formatFirstDayOfMonth(selectedTime);
                     loadSchedule(false);
                     // 时间对比 是否到达了最小时间 每次点击都会去对比时间
-                    if (minTime == selectedTime)
+                    if (DateUtils2.formatFirstDayOfMonth(minTime).equals(currentDate))
                     {
                         prevButton.setVisibility(View.GONE);
                         prevButton.setClickable(false);
@@ -331,7 +331,7 @@ import java.util.List;
                     currentDate = DateUtils2.formatFirstDayOfMonth(selectedTime);
                     loadSchedule(false);
                     // 是否到达了最大时间
-                    if (maxTime == selectedTime)
+                    if (DateUtils2.formatFirstDayOfMonth(maxTime).equals(currentDate))
                     {
                         nextButton.setVisibility(View.GONE);
                         nextButton.setClickable(false);
