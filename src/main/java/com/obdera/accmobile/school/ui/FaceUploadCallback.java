@@ -28,8 +28,8 @@ final class FaceUploadCallback implements UploadCallback<String> {
 
     @Override
     public void onSuccess(String faceImageUrl) {
-        // A null or empty URL starts no registration. Loading is hidden only in
-        // FaceRegisterCallback.
+        // A null or empty URL starts no registration and hides loading here. Otherwise
+        // loading is hidden in FaceRegisterCallback.
         if (!TextUtils.isEmpty(faceImageUrl)) {
             // 将头像上传到后台
             FaceRequestType requestType = FaceRequestType.RegisterFace;
@@ -40,6 +40,8 @@ final class FaceUploadCallback implements UploadCallback<String> {
             new FaceRequest<>(
                     requestType, new FaceRegisterCallback(this, faceImageUrl), 1)
                     .execute();
+        } else {
+            Dialogs.hideLoading(activity);
         }
     }
 }
