@@ -43,6 +43,7 @@ final class MakeUpLessonDataCallback implements DataCallback {
             }
             // A null or empty apply list means nothing for the chosen month, so the indicator
             // shows a no-records title.
+            activity.showAdapter();
             activity.loadingIndicator.showView();
             activity.loadingIndicator.setTitle("本月没有记录");
         } else {
