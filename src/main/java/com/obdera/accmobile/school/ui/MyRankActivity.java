@@ -43,6 +43,7 @@ public class MyRankActivity<S> extends BaseModelActivity {
         // Each call builds a new adapter and replaces the old one.
         rankAdapter = new StudentRankAdapter(scoreList, this, gridView);
         gridView.setAdapter(rankAdapter);
+        refreshLayout.setRefreshing(false);
     }
 
     @Override
