@@ -97,8 +97,8 @@ public class SchoolClassesActivity<S> extends BaseModelActivity implements View
             adapter.setOnItemClickListener(new ClassItemClickListener(this));
             return;
         }
-        // On later refreshes the adapter is given null, not the new classes.
-        this.adapter.setList(null);
+        // On later refreshes the adapter is given the new classes.
+        this.adapter.setList(this.classes);
         this.adapter.notifyDataSetChanged();
     }
 
