@@ -6,7 +6,7 @@ import com.obdera.accmobile.school.entity.gson.TeacherPaper;
 import java.util.Comparator;
 
 /**
- * Orders papers newest update first, never returning 0. This means equal times are not treated as
+ * Orders papers newest update first, returning 0 for equal times. This means equal times are treated as
  * equal, which the Comparator contract expects.
  */
 class TeacherPaperUpdateTimeComparator implements Comparator<TeacherPaper.PaperEntity> {
@@ -24,7 +24,10 @@ class TeacherPaperUpdateTimeComparator implements Comparator<TeacherPaper.PaperE
         if (DateComparator.isBefore(s, s1)) {
             return 1;
         }
-        return -1;
+        if (DateComparator.isBefore(s1, s)) {
+            return -1;
+        }
+        return 0;
     }
 
 }
