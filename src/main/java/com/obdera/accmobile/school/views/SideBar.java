@@ -156,6 +156,7 @@ public class SideBar extends View {
 
   public void setA_Z(List<String> items) {
     this.items = items;
+    invalidate();
   }
 
 }
