@@ -29,6 +29,7 @@ class PromptItemListener implements StringAdapter.StringItemListener {
 		String searchTime = DateUtil.format(new Date());
 		// Suggestions may carry HTML markup; history and the box get only its plain text.
 		String keyWordTrim = Html.fromHtml(activity.activity.keyWord).toString();
+		activity.activity.keyWord = keyWordTrim;
 		SearchHistoryDao.saveHistory(SessionFacade.getOrgName(), keyWordTrim, searchTime);
 		activity.activity.searchEdit.setText(keyWordTrim);
 		activity.activity.searchEdit.setSelection(keyWordTrim.length());
