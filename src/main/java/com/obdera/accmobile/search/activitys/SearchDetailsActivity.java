@@ -237,7 +237,7 @@ public class SearchDetailsActivity extends BaseModelFragmentActivity {
 		noResultLayout.setVisibility(View.VISIBLE);
 
 		View headerView = LayoutInflater.from(this).inflate(R.layout.list_header, resultList, false);
-		// The header and adapter are created once; later calls only refresh the existing adapter.
+		// Each call builds an adapter for the given results, with the header added to it.
 		if (resultAdapter == null) {
 			resultAdapter = new InformationAdapter(informations);
 			headerAdapter = new LRecyclerViewAdapter(resultAdapter);
@@ -245,6 +245,10 @@ public class SearchDetailsActivity extends BaseModelFragmentActivity {
 			headerAdapter.b(headerView);
 			resultList.setAdapter(headerAdapter);
 		} else {
+			resultAdapter = new InformationAdapter(informations);
+			headerAdapter = new LRecyclerViewAdapter(resultAdapter);
+			headerAdapter.b(headerView);
+			resultList.setAdapter(headerAdapter);
 			resultAdapter.notifyDataSetChanged();
 		}
 
