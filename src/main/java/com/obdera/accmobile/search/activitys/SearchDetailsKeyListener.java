@@ -26,7 +26,7 @@ class SearchDetailsKeyListener implements View.OnKeyListener {
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         // 回车键
-        if (keyCode == KeyEvent.KEYCODE_ENTER) {
+        if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
             // The trimmed text is stored on the activity because loadSearchResults and the result
             // callback read keyWord from there.
             activity.keyWord = activity.searchEdit.getText().toString().trim();
