@@ -161,6 +161,10 @@ public class SearchWordsActivity extends BaseModelFragmentActivity
 		case R.id.clear_btn:
 			searchEdit.setText("");
 			break;
+		case R.id.back_img_search:
+			hideKeyboard();
+			finish();
+			break;
 		default:
 			break;
 		}
