@@ -24,7 +24,7 @@ class SearchWordsKeyListener implements View.OnKeyListener {
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         // 回车键
-        if (keyCode == KeyEvent.KEYCODE_ENTER) {
+        if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
             // Empty or whitespace input only shows a toast and is never saved or searched.
             String word = activity.searchEdit.getText().toString().trim();
             String time = DateUtil.formatDate(new Date());

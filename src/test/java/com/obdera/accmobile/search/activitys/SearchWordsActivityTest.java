@@ -82,6 +82,17 @@ public class SearchWordsActivityTest {
     }
 
     @Test
+    public void oneEnterPressOpensTheResultsOnce() {
+        activity.searchEdit.setText("audit");
+        activity.searchEdit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        activity.searchEdit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNotNull(shadowOf(activity).getNextStartedActivity());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
     public void theSavedHistoryIsShownAndCanBeCleared() {
         SearchHistoryDao.saveHistory(SessionFacade.getOrgName(), "deferred tax", "2026-12-01 10:00:00");
         SearchHistoryDao.saveHistory(SessionFacade.getOrgName(), "audit", "2026-12-02 10:00:00");
