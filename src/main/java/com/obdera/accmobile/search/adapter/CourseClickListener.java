@@ -26,9 +26,9 @@ class CourseClickListener implements View.OnClickListener {
     public void onClick(View v) {
         ClickTracker.onClick(v);
         int pos = (Integer) v.getTag();
-        // This guard lets pos == size through, and that value still throws in get(). Negative
+        // This guard rejects positions at or past the list size. Negative
         // positions are also not guarded.
-        if(adapter.courses == null || adapter.courses.size() < pos) return;
+        if(adapter.courses == null || adapter.courses.size() <= pos) return;
 
         AppcourseListBean courseListBean = adapter.courses.get(pos);
         // A null entry skips both navigation and tracking.
