@@ -56,9 +56,10 @@ public class LiveAdapter extends RecyclerView.Adapter<LiveAdapter.LiveViewHolder
         LiveListBean bean = items.get(position);
         setCoverSize(viewHolder.coverLayout);
 
-        // getHeadImgUrl is trimmed before loading, so a null URL throws here.
-        com.bumptech.glide.DrawableRequestBuilder requestBuilder = com.bumptech.glide.Glide.with(context).load(bean
-                .getHeadImgUrl().trim());
+        // getHeadImgUrl is trimmed before loading when present; a null URL shows the placeholder.
+        String headImgUrl = bean.getHeadImgUrl();
+        com.bumptech.glide.DrawableRequestBuilder requestBuilder = com.bumptech.glide.Glide.with(context).load(
+                headImgUrl == null ? null : headImgUrl.trim());
         requestBuilder.placeholder(R.drawable.mycwservice_default_icon);
         requestBuilder.into(viewHolder.coverImage);
 
