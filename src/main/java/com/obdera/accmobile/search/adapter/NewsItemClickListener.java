@@ -45,7 +45,7 @@ class NewsItemClickListener implements View.OnClickListener {
         // Turns a time text such as "2020年5月3日10时" into "2020-5-3 10:00:00"; each unit character
         // is swapped for its separator, and text without those characters passes through
         // unchanged.
-        inforBean.setNewsUptime(bean.getTime().replace("年", "-").replace("月", "-").replace("日", "")
+        inforBean.setNewsUptime(bean.getTime().replace("年", "-").replace("月", "-").replaceAll("日(?=.)", " ").replace("日", "")
                 .replace("时", ":00:00"));
         inforBean.setNewsUser("示例学堂");
         inforBean.setFlag("2");
