@@ -70,8 +70,13 @@ public class QuestionAdapter extends
         // Cleared before any tag is added, so a recycled row never piles up name views from
         // earlier binds.
         holder.tagContainer.removeAllViews();
+        holder.answerCountView.setText("");
+        holder.actionButton.setText("");
+        holder.actionButton.setBackground(null);
         // 答题事件
         holder.actionButton.setTag(-1);
+        holder.actionButton.setOnClickListener(null);
+        holder.actionButton.setClickable(false);
         // 问题类型
         String questionType = question.getQuestionType();
         // 悬赏问题、专家问题
@@ -95,9 +100,8 @@ public class QuestionAdapter extends
                     topDrawable.getMinimumHeight());
             holder.typeView.setCompoundDrawables(topDrawable, null, null, null);
             holder.typeView.setVisibility(View.VISIBLE);
-        } else if ("3".equals(questionType)) {
-            // For any type other than "1", "2" or "3", visibility is not set here, so the view
-            // keeps whatever state the recycled row had.
+        } else {
+            // Any type other than "1" or "2" hides the type label.
             holder.typeView.setVisibility(View.GONE);
         }
         // 问题样式
@@ -165,8 +169,7 @@ public class QuestionAdapter extends
                         holder.actionButton.setBackground(bgDrawable);
                     }
                     // The action button only gets a position tag and a click handler in this
-                    // branch. In every other case its tag stays -1 and it keeps whatever handler
-                    // the recycled row had.
+                    // branch. In every other case its tag stays -1 and it has no handler.
                     holder.actionButton.setTag(position);
                     holder.actionButton.setOnClickListener(new QuestionClickListener(
                             this));
