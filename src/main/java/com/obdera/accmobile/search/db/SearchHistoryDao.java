@@ -21,8 +21,8 @@ public class SearchHistoryDao {
         // format.
         String sql = "select userID,name,time,_id from search_history where userID =  ?  ORDER BY time DESC";
         Cursor cursor = SearchDbManager.getInstance().rawQuery(sql, args);
-        // The cursor is closed only when it returned rows; an empty cursor is left open.
-        if (cursor != null && cursor.getCount() > 0) {
+        // The cursor is closed whether or not it returned rows.
+        if (cursor != null) {
             while (cursor.moveToNext()) {
                 SearchHistoryDbBean bean = new SearchHistoryDbBean();
                 String userID = cursor.getString(cursor.getColumnIndex("userID"));
