@@ -32,7 +32,7 @@ class HotWordDataCallback implements DataCallback {
                 // Only the first SearchHotBean in the response is used.
                 holder.hotWords = hotBeanList.get(0).getSearchHotWordList();
                 // 加载热门搜索
-                if (hotBeanList != null && hotBeanList.size() > 0) {
+                if (holder.hotWords != null && holder.hotWords.size() > 0) {
                     // 对排名排序
                     holder.sortHotWords(holder.hotWords);
                     holder.adapter = new HotWordAdapter(holder.hotWords);

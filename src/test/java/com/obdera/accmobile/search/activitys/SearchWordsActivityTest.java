@@ -93,6 +93,18 @@ public class SearchWordsActivityTest {
     }
 
     @Test
+    public void hotWordsAnsweredWithoutAListHideTheirSection() throws Exception {
+        servers.answer("GET_HOTWORD", "{\"code\":\"1\"}");
+        RecyclerView.Adapter sections = ((LRecyclerViewAdapter) activity.hotList.getAdapter()).getInnerAdapter();
+        RecyclerView.ViewHolder hot = sections.createViewHolder(activity.hotList, sections.getItemViewType(0));
+        sections.bindViewHolder(hot, 0);
+        ServerStandIn.runUntil(() -> hot.itemView.findViewById(R.id.rl_loading).getVisibility() == View.GONE);
+
+        assertEquals(View.GONE, hot.itemView.findViewById(R.id.ll_hot_container).getVisibility());
+        assertEquals(View.GONE, hot.itemView.findViewById(R.id.tv_hot_title).getVisibility());
+    }
+
+    @Test
     public void theSavedHistoryIsShownAndCanBeCleared() {
         SearchHistoryDao.saveHistory(SessionFacade.getOrgName(), "deferred tax", "2026-12-01 10:00:00");
         SearchHistoryDao.saveHistory(SessionFacade.getOrgName(), "audit", "2026-12-02 10:00:00");
