@@ -41,7 +41,7 @@ class PointDataCallback implements DataCallback {
                         }
                         fragment.recyclerView.setLoadMoreEnabled(true);
                     }
-                    if (info != null && info.getPointList().size() < 10) {
+                    if (info != null && (info.getPointList() == null || info.getPointList().size() < 10)) {
                         fragment.recyclerView.setNoMore(true);
                         fragment.recyclerView.setLoadMoreEnabled(false);
                     }
