@@ -69,7 +69,7 @@ class QaDataCallback implements DataCallback {
         }
         // A page with fewer than 10 items in total is taken as the last, for example 6 questions
         // plus 3 teachers.
-        if (searchInfoBean != null&&((searchInfoBean.getQaquestionList().size()+searchInfoBean.getQateacherList().size())<10)) {
+        if (searchInfoBean != null&&(((searchInfoBean.getQaquestionList() == null ? 0 : searchInfoBean.getQaquestionList().size())+(searchInfoBean.getQateacherList() == null ? 0 : searchInfoBean.getQateacherList().size()))<10)) {
             fragment.recyclerView.setNoMore(true);
             fragment.recyclerView.setLoadMoreEnabled(false);
 
