@@ -35,6 +35,9 @@ class TeacherDataCallback implements DataCallback {
         }
         List<SearchInfoBean> list = (List<SearchInfoBean>) response.getData();
         if (list == null || list.size() <= 0) {
+            if (fragment.teacherList.size() == 0) {
+                fragment.showEmpty();
+            }
             return;
         }
         SearchInfoBean searchInfoBean = list.get(0);
