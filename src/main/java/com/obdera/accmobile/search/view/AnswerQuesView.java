@@ -94,6 +94,8 @@ public class AnswerQuesView extends LinearLayout {
         nameContainer.removeAllViews();
         // Tag reset to -1 on every bind so no value from an earlier bean stays on the button.
         payButton.setTag(-1);
+        payButton.setOnClickListener(null);
+        payButton.setClickable(false);
         // 问题type指标
         String questionType = bean.getQuestionType();
         // Type "1" and "2" show a label with a leading icon; "3" hides it; any other type leaves
@@ -152,8 +154,8 @@ public class AnswerQuesView extends LinearLayout {
                     payButton.setText(bean.getPayMoney() + "元偷偷看");
                     payButton.setBackground(context.getResources().getDrawable(R.drawable.shape_red_orange));
                 }
-                // Only this branch sets a click listener on the button; other states keep whatever
-                // listener a recycled view had.
+                // Only this branch sets a click listener on the button; other states leave it
+                // cleared.
                 payButton.setOnClickListener(new QuestionClickListener(this, bean));
             }
         }
