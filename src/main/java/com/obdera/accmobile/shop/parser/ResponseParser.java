@@ -76,9 +76,8 @@ public class ResponseParser<S> {
             JSONObject data = jo.optJSONObject("data");
             if (data != null) {
                 JSONObject selectProducts = data.optJSONObject("selectProducts");
-                // There is no null check on selectProducts, so "data" without "selectProducts"
-                // throws a NullPointerException. That exception is not caught here.
-                JSONArray productList = selectProducts.optJSONArray("productList");
+                // When "data" has no "selectProducts", the product list is treated as empty.
+                JSONArray productList = selectProducts == null ? null : selectProducts.optJSONArray("productList");
                 List<SelectCourse> selectCourseList = new ArrayList<>();
                 if (productList != null && productList.length() > 0) {
                     for (int i = 0; i < productList.length(); i++) {
