@@ -230,7 +230,7 @@ public class AddressEditActivity extends BaseModelActivity implements View.OnCli
                 break;
             case R.id.btn_submit:
                 hideKeyboard();
-                type = "2";
+                type = address2 == null ? "1" : "2";
                 submitAddress();
                 break;
             default:
@@ -390,9 +390,13 @@ public class AddressEditActivity extends BaseModelActivity implements View.OnCli
     {
         InputMethodManager inputManager =
                 (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
-        // getCurrentFocus() may be null when nothing has focus, making this call throw.
-        inputManager.hideSoftInputFromWindow(this.getCurrentFocus().getWindowToken(),
-                InputMethodManager.HIDE_NOT_ALWAYS);
+        // getCurrentFocus() may be null when nothing has focus; then there is nothing to hide.
+        View focus = this.getCurrentFocus();
+        if (focus != null)
+        {
+            inputManager.hideSoftInputFromWindow(focus.getWindowToken(),
+                    InputMethodManager.HIDE_NOT_ALWAYS);
+        }
     }
 
     /**
@@ -451,6 +455,7 @@ public class AddressEditActivity extends BaseModelActivity implements View.OnCli
                                 .getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                         phoneEdit.setText(cphone.replace(" ", ""));
                     }
+                    phone.close();
                 } catch (Exception e)
                 {
                     e.printStackTrace();

@@ -82,6 +82,20 @@ public class AddressEditActivityTest {
         assertEquals("Saved", ShadowToast.getTextOfLatestToast());
     }
 
+    /** The bottom 保存 of a new address adds it (type 1), as the title bar's 保存 does. */
+    @Test
+    public void theBottomSaveOfANewAddressAddsIt() throws Exception {
+        answer("{\"code\":1,\"msg\":\"Saved\"}");
+        AddressEditActivity activity = open();
+        fill(activity, "Zhang San", "13800000000", "Beijing Haidian", "No. 1");
+        activity.findViewById(R.id.btn_submit).performClick();
+        ServerStandIn.runUntil(activity::isFinishing);
+
+        StubServer.Request request = ShopStubServer.last(server, "/MEMPOSTINFO");
+        assertEquals("1", request.param("type"));
+        assertTrue(activity.isFinishing());
+    }
+
     @Test
     public void aFormWithoutNameOrRegionIsRefused() throws Exception {
         AddressEditActivity activity = open();
