@@ -11,6 +11,8 @@ import com.obdera.web.widget.X5WebView;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.regex.Pattern;
+
 /**
  * Keeps the stored selected course ids in step after the chat page deletes cart courses.
  */
@@ -32,18 +34,18 @@ class ChatMainJsBridge extends JsBridge {
             String oldSelectIds = AppPreferences.getInstance().getSelectIds();
             if (StringUtils.isNotNull(deleteIds)) {
                 // deleteIds may be a comma-separated list. Each id is removed from the stored
-                // string by plain text replace.
+                // string only where it is a whole comma-separated entry.
                 if (deleteIds.contains(",")) {
                     String[] dIds = deleteIds.split(",");
                     if (dIds.length > 0) {
                         for (int i = 0; i < dIds.length; i++) {
                             if (oldSelectIds.contains(dIds[i])) {
-                                oldSelectIds = oldSelectIds.replace(dIds[i], "");
+                                oldSelectIds = oldSelectIds.replaceAll("(?<![^,])" + Pattern.quote(dIds[i]) + "(?![^,])", "");
                             }
                         }
                     }
                 } else {
-                    oldSelectIds = oldSelectIds.replace(deleteIds, "");
+                    oldSelectIds = oldSelectIds.replaceAll("(?<![^,])" + Pattern.quote(deleteIds) + "(?![^,])", "");
                 }
                 // Rebuild, dropping the empty pieces left by removal. For example, "1,2,3" minus
                 // "2" gives "1,,3", which becomes "1,3".
