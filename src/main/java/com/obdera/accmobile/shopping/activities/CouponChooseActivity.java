@@ -125,6 +125,8 @@ public class CouponChooseActivity extends BaseModelActivity implements View.OnCl
             finishWithCoupons();
         } else if (id == R.id.order_sure) {
             submitCoupons();
+        } else if (id == R.id.empty_view) {
+            requestCoupons();
         }
     }
 
@@ -219,9 +221,10 @@ public class CouponChooseActivity extends BaseModelActivity implements View.OnCl
     }
 
     private void submitCoupons() {
-        // showLoading runs even on the path that finishes straight away with no request.
+        // showLoading runs first; the path that finishes straight away with no request dismisses it.
         showLoading();
         if (moneyCoupons == null || moneyCoupons.size() == 0) {
+            dismissLoading();
             finishWithCoupons();
         } else {
             useMoneyRequest = OrderAction.useVoucherMoney;

@@ -109,6 +109,24 @@ public class CouponChooseActivityTest {
         assertTrue(activity.isFinishing());
     }
 
+    /** Tapping the list's empty message asks for the coupons again, and those that came show. */
+    @Test
+    public void tappingTheEmptyMessageLoadsTheCouponsAgain() throws Exception {
+        answer("getCoupo", "{\"code\":1,\"voucherList\":[]}");
+        CouponChooseActivity activity = open();
+        TextView empty = (TextView) activity.findViewById(R.id.empty_view);
+        ServerStandIn.runUntil(() -> empty.getVisibility() == View.VISIBLE);
+        answer("getCoupo", "{\"code\":1,\"voucherList\":[{\"detailID\":\"d1\",\"voucherName\":\"50 off\",\"isValid\":\"1\"}]}");
+
+        StartUser.tap(empty);
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.listview);
+        ServerStandIn.runUntil(() -> list.getAdapter() != null);
+
+        assertEquals(2, ShopStubServer.requests(server, "/getCoupo").size());
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
     private void answer(String path, String body) throws Exception {
         Files.write(new File(data.getRoot(), path).toPath(), body.getBytes(StandardCharsets.UTF_8));
     }
