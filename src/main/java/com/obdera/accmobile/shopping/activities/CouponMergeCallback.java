@@ -39,18 +39,19 @@ class CouponMergeCallback implements DataCallback {
                     }
                     // After a merge, the current selection becomes the new fallback for later
                     // calls.
-                    activity.moneyCoupons = activity.selectedCoupons;
+                    activity.moneyCoupons = activity.selectedCoupons == null ? null
+                            : new ArrayList<CouponBean>(activity.selectedCoupons);
                 } else {
-                    activity.selectedCoupons = activity.moneyCoupons;
+                    activity.selectedCoupons = new ArrayList<CouponBean>(activity.moneyCoupons);
                 }
 
             } else {
-                activity.selectedCoupons = activity.moneyCoupons;
+                activity.selectedCoupons = new ArrayList<CouponBean>(activity.moneyCoupons);
             }
 
 
         } else {
-            activity.selectedCoupons = activity.moneyCoupons;
+            activity.selectedCoupons = new ArrayList<CouponBean>(activity.moneyCoupons);
         }
         activity.showCoupons();
     }
