@@ -109,9 +109,15 @@ public class CustomerPickUpActivity extends BaseModelActivity implements View.On
                         "contact_id = ?", new String[]{contactId}, null);
                 // Each phone row overwrites the field, so with several numbers the last one stays.
                 // Spaces are removed, so "138 0000 1111" becomes "13800001111".
-                while (phoneCursor.moveToNext()) {
-                    String phoneNumber = phoneCursor.getString(phoneCursor.getColumnIndex("data1"));
-                    mobileEdit.setText(phoneNumber.replace(" ", ""));
+                try {
+                    while (phoneCursor.moveToNext()) {
+                        String phoneNumber = phoneCursor.getString(phoneCursor.getColumnIndex("data1"));
+                        mobileEdit.setText(phoneNumber.replace(" ", ""));
+                    }
+                } finally {
+                    if (phoneCursor != null) {
+                        phoneCursor.close();
+                    }
                 }
             } catch (Exception e) {
                 // Any failure while reading contacts is only logged, and the field keeps its old
