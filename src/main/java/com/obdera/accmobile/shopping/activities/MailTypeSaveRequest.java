@@ -56,8 +56,10 @@ class MailTypeSaveRequest extends NetProvider {
                 Logger.info(activity.TAG, "保存失败" + msg);
             }
         } catch (JSONException e) {
-            // A response that does not parse is only printed, and no toast is shown.
+            // A response that does not parse is printed, logged and reported with a toast.
             e.printStackTrace();
+            Logger.info(activity.TAG, "保存失败" + msg);
+            ToastUtils.showToast(activity.context, "保存失败！", Toast.LENGTH_SHORT);
         }
 
     }
