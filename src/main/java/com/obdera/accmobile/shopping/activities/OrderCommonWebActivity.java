@@ -345,9 +345,11 @@ public class OrderCommonWebActivity extends X5JSWebActivity {
             if (2 == backToWhere) {
                 openMainActivity();
                 finish();
+                return;
             }
         } else {
             finish();
+            return;
         }
         if (webView.canGoBack()) {
             webView.goBack();
@@ -388,13 +390,13 @@ public class OrderCommonWebActivity extends X5JSWebActivity {
         ExitDialog tipDialog = new ExitDialog(this, false);
         tipDialog.show();
         ExitDialog.ExitView dialogView = tipDialog.getExitView();
-        // The span is built but the plain string is set below, so the 18sp size is never shown.
+        // The whole message is shown at 18sp through the span.
         String tempString = "您需要支付的" + orderMoney + "元将通过账户余额扣除，实际支付金额为0元。";
         SpannableString msp = new SpannableString(tempString);
         AbsoluteSizeSpan ass = new AbsoluteSizeSpan(18, true);
         msp.setSpan(ass, 0, tempString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        dialogView.messageText.setText(tempString);
+        dialogView.messageText.setText(msp);
         dialogView.confirmButton.setText("完成支付");
         dialogView.cancelButton.setText("取消");
         dialogView.cancelButton.setTextColor(Color.parseColor("#000000"));
