@@ -162,7 +162,7 @@ public class ShoppingCartActivity<S> extends BaseModelActivity {
     private void updateEditModeViews() {
 
         // In edit mode the price and labels are hidden and the delete controls are shown;
-        // otherwise the delete button and select-all icon keep whatever visibility they had.
+        // otherwise the delete button is hidden and the select-all icon keeps its visibility.
         int vs = this.editMode ? View.INVISIBLE : View.VISIBLE;
 
         if (this.editMode) {
@@ -173,6 +173,7 @@ public class ShoppingCartActivity<S> extends BaseModelActivity {
             this.deleteLabel.setVisibility(View.INVISIBLE);
             this.totalPriceView.setVisibility(View.INVISIBLE);
         } else {
+            this.deleteButton.setVisibility(View.GONE);
             this.selectAllLabel.setVisibility(vs);
             this.deleteLabel.setVisibility(vs);
             this.totalPriceView.setVisibility(vs);

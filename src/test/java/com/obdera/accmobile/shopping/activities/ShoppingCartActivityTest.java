@@ -1,6 +1,7 @@
 package com.obdera.accmobile.shopping.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -115,6 +116,21 @@ public class ShoppingCartActivityTest {
         assertEquals("c1", ShopStubServer.last(server, "/SHOPPING_DELETE_SELECT_COURSE").param("courseids"));
         assertEquals(1, cart.cartAdapter.getItemCount());
         assertEquals("【Audit】 Basic class", cart.cartCourses.get(0).getSelCourseTitle());
+    }
+
+    /** Leaving edit mode through the title bar's button hides the delete control again. */
+    @Test
+    public void leavingEditModeHidesTheDeleteControl() throws Exception {
+        answer(TWO_COURSES);
+        ShoppingCartActivity<?> cart = open();
+        waitFor(() -> cart.cartAdapter.getItemCount() == 2);
+        View delete = cart.findViewById(R.id.tv_delete);
+
+        cart.titleBar.getRight_button().performClick();
+        assertEquals(View.VISIBLE, delete.getVisibility());
+        cart.titleBar.getRight_button().performClick();
+        assertFalse(cart.isEditMode());
+        assertEquals(View.GONE, delete.getVisibility());
     }
 
     @Test
