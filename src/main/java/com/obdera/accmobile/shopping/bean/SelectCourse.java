@@ -53,7 +53,7 @@ public class SelectCourse {
     if (o.getClass() == SelectCourse.class) {
       SelectCourse course = (SelectCourse) o;
       // 课程或商品相同，且标题相同
-      if ((course.courseID.equals(this.courseID) || course.productID
+      if (((course.courseID != null && course.courseID.equals(this.courseID)) || course.productID
           .equals(this.productID)) && course.selCourseTitle.equals(this.selCourseTitle)) {
         return true;
       } else {
@@ -65,6 +65,14 @@ public class SelectCourse {
 
     }
 
+  }
+
+  /**
+   * Hashes the title only, since equal courses may match on either the course ID or the product ID.
+   */
+  @Override
+  public int hashCode() {
+    return selCourseTitle == null ? 0 : selCourseTitle.hashCode();
   }
 
   /**
