@@ -36,6 +36,13 @@ public class SubjectCourse {
         return flag;
     }
 
+    @Override
+    public int hashCode() {
+        int result = subjectID != null ? subjectID.hashCode() : 0;
+        result = 31 * result + (subjectName != null ? subjectName.hashCode() : 0);
+        return result;
+    }
+
     public String getCourseEduID() {
         return courseEduID;
     }
