@@ -5,7 +5,7 @@ import android.text.Spanned;
 
 /**
  * Lets a number field take only whole numbers between a minimum and a maximum, both included: an
- * edit whose result falls outside is refused.
+ * edit is refused unless its result is in range or can still reach the range as more digits are typed.
  */
 public class RangeInputFilter implements InputFilter {
 
@@ -27,12 +27,28 @@ public class RangeInputFilter implements InputFilter {
         }
         try {
             int value = Integer.parseInt(result);
-            if (value >= min && value <= max) {
+            if ((value >= min && value <= max) || canGrowIntoRange(value)) {
                 return null;
             }
         } catch (NumberFormatException e) {
             // not a whole number
         }
         return "";
+    }
+
+    private boolean canGrowIntoRange(int value) {
+        if (value <= 0) {
+            return false;
+        }
+        long low = value;
+        long high = value;
+        while (low <= max) {
+            if (high >= min) {
+                return true;
+            }
+            low = low * 10;
+            high = high * 10 + 9;
+        }
+        return false;
     }
 }
