@@ -60,7 +60,7 @@ public class CollectRequest extends NetProvider {
                     callback.onResult(false, msg);
                 }
             }
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
             // Malformed JSON is reported to the caller as a failed collect rather than thrown.
             if (callback != null) {
