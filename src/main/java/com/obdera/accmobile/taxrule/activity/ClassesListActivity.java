@@ -58,7 +58,7 @@ public class ClassesListActivity extends BaseModelActivity implements View.OnCli
     private TextView popupCancelView;
     List<LawEntity> lawList = new ArrayList<>();
     /**
-     * Starts at 1. Every request whose mode is not 1 or 3 resets it to 1.
+     * Starts at 1. Every request whose mode is not 1 resets it to 1.
      */
     int pageIndex = 1;
     private String keyword;
@@ -279,7 +279,7 @@ public class ClassesListActivity extends BaseModelActivity implements View.OnCli
             showError(0);
             return;
         }
-        if (1 == i2 || 3 == i2) {
+        if (1 == i2) {
             this.pageIndex = i + 10;
         } else {
             this.pageIndex = 1;

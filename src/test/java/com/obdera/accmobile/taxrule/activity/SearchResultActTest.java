@@ -12,6 +12,7 @@ import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -28,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
@@ -149,6 +151,35 @@ public class SearchResultActTest {
         assertEquals("11", servers.request("/TAX_SEARCH").param("area"));
         assertTrue(texts(window).toString(), texts(window).contains("Local VAT notice"));
         assertFalse(texts(window).toString(), texts(window).contains("暂无法规数据"));
+    }
+
+    @Test
+    public void aPageMoreAfterASearchInAnAreaFollowsTheFirstPage() throws Exception {
+        servers.answer("TAX_SEARCH", VAT_LAW);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClassesListActivity.class)
+                .putExtra("title", "Beijing").putExtra("area", "11").putExtra("option", "1");
+        ClassesListActivity activity = Robolectric.buildActivity(ClassesListActivity.class, intent).setup().get();
+        ServerStandIn.runUntil(() -> starts().size() == 1);
+
+        ((EditText) activity.findViewById(R.id.keyword_edit)).setText("VAT");
+        activity.findViewById(R.id.classes_list_search_button).performClick();
+        ServerStandIn.runUntil(() -> starts().size() == 2);
+        // as the list asks for more when scrolled to its end
+        new ClassesListLoadMoreListener(activity).onLoadMore();
+        ServerStandIn.runUntil(() -> starts().size() == 3);
+
+        assertEquals(Arrays.asList("1", "1", "11"), starts());
+    }
+
+    /** The start of each page the law server was asked for, in order. */
+    private List<String> starts() {
+        List<String> starts = new ArrayList<>();
+        for (StubServer.Request request : servers.requests()) {
+            if (request.path.equals("/TAX_SEARCH")) {
+                starts.add(request.param("start"));
+            }
+        }
+        return starts;
     }
 
     /** The texts of the shown text views under the view. */
