@@ -126,6 +126,9 @@ public class InputKeywordActivity extends BaseModelActivity implements DateSelec
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (keywordInput == findViewById(2131297348)) {
+            keywordInput = null;
+        }
     }
 
     @Override

@@ -11,6 +11,10 @@ class ShowKeyboardRunnable implements Runnable {
 
     @Override
     public void run() {
+        // The screen may be gone before the delay ends; onDestroy then cleared the field.
+        if (InputKeywordActivity.keywordInput == null) {
+            return;
+        }
         // The keyboard is asked for through the edit's own context, which is why this runs after
         // the view exists.
         InputMethodManager imm = (InputMethodManager)InputKeywordActivity.keywordInput.getContext().getSystemService("input_method");
