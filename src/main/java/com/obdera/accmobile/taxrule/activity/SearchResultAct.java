@@ -326,7 +326,7 @@ public class SearchResultAct extends BaseModelActivity implements View.OnClickLi
     } else {
       return;
     }
-    if (organization.getOrgID().equals("-1")) {
+    if (organization == null || organization.getOrgID().equals("-1")) {
       sh2.setOrgnization("");
       sh2.setOrgId("");
     } else {
