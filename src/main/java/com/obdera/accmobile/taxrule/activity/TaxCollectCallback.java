@@ -33,6 +33,8 @@ class TaxCollectCallback implements CollectRequest.CollectCallback {
             } else if(isSuccess) {
                 LawDao.saveCollect(this.activity.law, "1");
             }
+            // the flag and icon are read back from the local table
+            this.activity.updateCollectButton();
 
             // Listeners are refreshed and "tax_update" is posted even after a failure, so other
             // screens re-read state either way.

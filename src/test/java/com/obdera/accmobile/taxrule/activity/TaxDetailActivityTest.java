@@ -20,6 +20,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
@@ -68,5 +72,33 @@ public class TaxDetailActivityTest {
         assertEquals("1", request.param("op"));
         assertEquals(id, request.param("newsIds"));
         assertTrue(LawDao.isCollected(id));
+    }
+
+    @Test
+    public void aFavouredLawTappedAgainIsTakenOut() throws Exception {
+        servers.answer("TAX_COLLECT", "{\"code\":\"1\",\"msg\":\"ok\"}");
+        String id = String.valueOf(System.nanoTime());
+        LawEntity law = new LawEntity();
+        law.setId(id);
+        law.setTitle("Notice on stamp duty");
+        law.setFilepath(servers.baseUrl() + "/law/" + id + ".html");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaxDetailActivity.class)
+                .putExtra("lawEntity", law);
+        TaxDetailActivity activity = Robolectric.buildActivity(TaxDetailActivity.class, intent).setup().get();
+        activity.titleBar.getRight_button().performClick();
+        ServerStandIn.runUntil(() -> LawDao.isCollected(id));
+
+        activity.titleBar.getRight_button().performClick();
+        ServerStandIn.runUntil(() -> !LawDao.isCollected(id));
+
+        List<String> ops = new ArrayList<>();
+        for (StubServer.Request request : servers.requests()) {
+            if (request.path.equals("/TAX_COLLECT")) {
+                ops.add(request.param("op"));
+            }
+        }
+        assertEquals(Arrays.asList("1", "2"), ops);
+        assertFalse(LawDao.isCollected(id));
+        assertFalse(activity.collected);
     }
 }
