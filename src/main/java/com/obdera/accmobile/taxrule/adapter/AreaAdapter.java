@@ -104,6 +104,7 @@ public class AreaAdapter extends RecyclerView.Adapter<AreaAdapter.AreaRecyclerVi
         for (int i = 0; i < areas.size(); i++) {
             String s = areas.get(i).getEnname();
             String l = firstLetter(s).toUpperCase();
+            if (l.isEmpty()) continue;
             char fc = l.toUpperCase().charAt(0);
             if (fc == section) {
                 return i;
