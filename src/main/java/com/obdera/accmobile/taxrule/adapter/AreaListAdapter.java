@@ -50,6 +50,9 @@ public class AreaListAdapter extends BaseAdapter {
         for (int i = 0; i < areas.size(); i++) {
             String s = areas.get(i).getEnname();
             String l = firstLetter(s).toUpperCase();
+            if (l.length() == 0) {
+                continue;
+            }
             char fc = l.toUpperCase().charAt(0);
             if (fc == section) {
                 return i;
