@@ -60,6 +60,8 @@ public class CategoryAdapter extends BaseListAdapter<ClassifyContentEntity, Cate
 
     private void bindCategoryWithTitle(ClassifyViewHolder holder, ClassifyContentEntity entity, int displayMode) {
         List<CategoryContentBean> items;
+        holder.titleView.setVisibility(View.VISIBLE);
+        holder.divider.setVisibility(View.VISIBLE);
         holder.titleView.setText(entity.getCategoryContentBean().getName());
         items = new ArrayList<CategoryContentBean>();
         List<CategoryContentBean> list = entity.getList();
@@ -129,6 +131,8 @@ public class CategoryAdapter extends BaseListAdapter<ClassifyContentEntity, Cate
         // default style. Any other flag leaves the row unbound.
         switch (flag) {
             case 0:
+                Drawable[] drawables = holder.titleView.getCompoundDrawables();
+                holder.titleView.setCompoundDrawables(drawables[0], drawables[1], null, drawables[3]);
                 bindCategoryWithTitle(holder, entity, 1);
                 break;
 
