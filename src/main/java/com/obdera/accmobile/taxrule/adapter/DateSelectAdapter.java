@@ -135,6 +135,7 @@ public class DateSelectAdapter extends BaseAdapter {
             // Rows are recycled, so the background goes back to white before any start or end
             // marking is applied.
             holder.monthText.setBackgroundColor(Color.parseColor("#ffffff"));
+            holder.monthText.setTextColor(Color.parseColor("#2c2f32"));
             holder.monthText.setOnClickListener(new DateClickListener(year, position));
             // Integer.parseInt below throws NumberFormatException unless year is a plain integer
             // string.
@@ -157,6 +158,10 @@ public class DateSelectAdapter extends BaseAdapter {
                             holder.monthText.setTextColor(Color.parseColor("#e0eefe"));
                         }
                     }
+                } else if (Integer.parseInt(year) < SearchMainActivity.pendingCount && SearchMainActivity.dateSelectType == 12) {
+                    //选择截止时间时，开始年份之前的月份置灰
+                    holder.monthText.setTextColor(Color.parseColor("#ced3d6"));
+                    holder.monthText.setClickable(false);
                 }
             }
             // 截止时间所在的月份显示“截止”，与开始时间为同一月份时按当前选择类型显示
