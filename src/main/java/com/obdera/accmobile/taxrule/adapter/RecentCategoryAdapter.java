@@ -63,6 +63,7 @@ public class RecentCategoryAdapter extends BaseListAdapter<CategoryContentBean, 
         // An empty name hides the label instead of showing blank text.
         if (StringUtils.isNotEmpty(name)) {
             holder.nameView.setText(name);
+            holder.nameView.setVisibility(View.VISIBLE);
         } else {
             holder.nameView.setVisibility(View.GONE);
         }
