@@ -45,6 +45,10 @@ public class AreaLawFragment extends BaseFragment2 {
         EventBus.getDefault().register(this);
     }
 
+    public AreaLawFragment() {
+        this(null);
+    }
+
     @Override
     public TitleBar getTitleBar() {
         return null;
@@ -130,6 +134,9 @@ public class AreaLawFragment extends BaseFragment2 {
      */
     @Subscriber(tag = "update_location")
     public void update(Bundle bundle) {
-        loadLaws();
+        // Before onInitData the views do not exist yet; onInitData loads the stored city itself.
+        if (areaTextView != null) {
+            loadLaws();
+        }
     }
 }
