@@ -110,6 +110,7 @@ public class LawListFragment<S> extends BaseFragment2 {
 
     final void loadMore() {
         if (this.requestParams != null) {
+            applyTypeParam();
             this.requestParams.getMap().remove("start");
             this.requestParams.getMap().remove("end");
             this.requestParams.getMap().remove("area");
@@ -123,6 +124,7 @@ public class LawListFragment<S> extends BaseFragment2 {
         if (NetworkUtil.isConnected(getActivity())) {
             showLoading();
             this.requestParams = ApiType.TAX_MORE_NEWS;
+            this.requestParams.getMap().remove("type");
             String str = type;
             int kind = -1;
             switch (str.hashCode()) {
@@ -155,6 +157,15 @@ public class LawListFragment<S> extends BaseFragment2 {
         }
         this.errorView.setMessage("网络连接失败，请连接网络");
         showError();
+    }
+
+    private void applyTypeParam() {
+        this.requestParams.getMap().remove("type");
+        if ("最新法规".equals(type)) {
+            this.requestParams.addParam("type", "3");
+        } else if ("中央法规".equals(type)) {
+            this.requestParams.addParam("type", "2");
+        }
     }
 
     @Override
