@@ -27,9 +27,29 @@ public class SearchHistoryEntity
     if (!(paramObject instanceof SearchHistoryEntity))
       return false;
     SearchHistoryEntity localSearchHistoryEntity = (SearchHistoryEntity)paramObject;
-    // Calls equals on the other entry's fields, so any of those six being null there throws
-    // NullPointerException; nulls only on this side give false.
-    return (localSearchHistoryEntity.getArea().equals(this.area)) && (localSearchHistoryEntity.getKeyword().equals(this.keyword)) && (localSearchHistoryEntity.getCateId().equals(this.cateId)) && (localSearchHistoryEntity.getOrgnization().equals(this.orgnization)) && (localSearchHistoryEntity.getStartDate().equals(this.startDate)) && (localSearchHistoryEntity.getEndDate().equals(this.endDate));
+    // Null fields compare equal only to null fields on the other side.
+    return (eq(localSearchHistoryEntity.getArea(), this.area)) && (eq(localSearchHistoryEntity.getKeyword(), this.keyword)) && (eq(localSearchHistoryEntity.getCateId(), this.cateId)) && (eq(localSearchHistoryEntity.getOrgnization(), this.orgnization)) && (eq(localSearchHistoryEntity.getStartDate(), this.startDate)) && (eq(localSearchHistoryEntity.getEndDate(), this.endDate));
+  }
+
+  private static boolean eq(String paramString1, String paramString2)
+  {
+    return paramString1 == null ? paramString2 == null : paramString1.equals(paramString2);
+  }
+
+  private static int hash(String paramString)
+  {
+    return paramString == null ? 0 : paramString.hashCode();
+  }
+
+  public int hashCode()
+  {
+    int i = hash(this.area);
+    i = 31 * i + hash(this.keyword);
+    i = 31 * i + hash(this.cateId);
+    i = 31 * i + hash(this.orgnization);
+    i = 31 * i + hash(this.startDate);
+    i = 31 * i + hash(this.endDate);
+    return i;
   }
 
   public String getArea()
