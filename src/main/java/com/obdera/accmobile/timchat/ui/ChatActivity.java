@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.tencent.TIMConversation;
 import com.tencent.TIMConversationType;
@@ -119,6 +120,7 @@ public class ChatActivity extends Activity {
             @Override
             public void onError(int code, String desc) {
                 // The text stays in the input, to be sent again.
+                Toast.makeText(ChatActivity.this, "发送失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
