@@ -36,7 +36,8 @@ class PressTouchListener implements View.OnTouchListener {
 
                 break;
             case MotionEvent.ACTION_UP:     //抬起，停止录制
-                // Runs on every release, even when nothing was started.
+            case MotionEvent.ACTION_CANCEL:
+                // Runs on every release or cancel, even when nothing was started.
                 recorder.stopRecording();
                 break;
 
