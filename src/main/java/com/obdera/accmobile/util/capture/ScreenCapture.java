@@ -64,6 +64,9 @@ public class ScreenCapture {
     private void createMirror() {
         // AUTO_MIRROR copies the default display into the reader surface at screen size and
         // density.
+        if (virtualDisplay != null) {
+            virtualDisplay.release();
+        }
         virtualDisplay = mediaProjection.createVirtualDisplay(
                 "screen-mirror",
                 getScreenWidth(), getScreenHeight(),
