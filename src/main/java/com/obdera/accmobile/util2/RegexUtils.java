@@ -17,9 +17,9 @@ public class RegexUtils {
             return false;
         }
 
-        // Shortcut: a subject shorter than the pattern text is treated as no match, even though
-        // some patterns such as "a+b*c" could match a shorter string.
-        if (str.length() < regex.length()) {
+        // Shortcut: a subject shorter than a plain literal pattern (letters, digits, underscores,
+        // spaces) is treated as no match; other patterns such as "a+b*c" could match a shorter string.
+        if (str.length() < regex.length() && regex.matches("[\\w ]*")) {
             return false;
         }
 
