@@ -27,6 +27,7 @@ public class ClassListAdapter extends BaseAdapter {
 
     public void updateClasses(List<ClassBean> classes) {
         if (classes != null && classes.size() > 0) {
+            this.classes = classes;
             notifyDataSetChanged();
         }
     }
