@@ -73,11 +73,12 @@ public class MessageAdapter extends BaseAdapter {
             messageViewHolder = (MessageViewHolder) view.getTag();
         }
         MessageBean messageBean = messages.get(i);
+        messageViewHolder.titleText.setText("");
+        messageViewHolder.icon.setImageDrawable(null);
         // Title and icon are set only when the class name is non-empty.
         if (StringUtils.isNotEmpty(messageBean.getClassName())) {
             messageViewHolder.titleText.setText(messageBean.getClassName());
-            // Only these three class names set an icon. Any other name leaves the icon as the
-            // layout or the previous binding left it.
+            // Only these three class names set an icon. Any other name leaves the icon empty.
             if ("中级会计实务".equals(messageBean.getClassName())) {
                 messageViewHolder.icon.setImageResource(R.drawable.message_item_img05);
             } else if ("中级经济法".equals(messageBean.getClassName())) {
