@@ -16,8 +16,9 @@ public class WrongQuestionDao {
     public static KeyValuePair findByQuestionId(String questionId) {
         KeyValuePair pair = null;
         String sql = "select siteCourseID from QZ_MEMBER_QUESTION_ERROR where questionID = ?";
+        Cursor cursor = null;
         try {
-            Cursor cursor = DatabaseManager.getInstance().rawQuery(sql, new String[]{questionId});
+            cursor = DatabaseManager.getInstance().rawQuery(sql, new String[]{questionId});
             if (cursor.moveToNext()) {
                 pair = new KeyValuePair();
                 pair.setValue(cursor.getString(0));
@@ -25,6 +26,10 @@ public class WrongQuestionDao {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return pair;
     }
