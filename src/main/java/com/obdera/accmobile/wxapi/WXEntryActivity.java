@@ -81,10 +81,14 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             Field windowF = styleable.getField("Window");
             ids = (int[]) windowF.get(null);
             TypedArray ta = obtainStyledAttributes(ids);
-            Method getWindowIsTranslucent = ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
-            getWindowIsTranslucent.setAccessible(true);
-            result = (Boolean) getWindowIsTranslucent.invoke(null, ta);
-            getWindowIsTranslucent.setAccessible(false);
+            try {
+                Method getWindowIsTranslucent = ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
+                getWindowIsTranslucent.setAccessible(true);
+                result = (Boolean) getWindowIsTranslucent.invoke(null, ta);
+                getWindowIsTranslucent.setAccessible(false);
+            } finally {
+                ta.recycle();
+            }
 
         } catch (Exception e) {
             e.printStackTrace();
