@@ -170,7 +170,7 @@ public class PDFViewActivity extends BaseModelActivity {
 
     private String getFileSuffix(String pdfUrl) {
         // The class A-z also matches the characters between 'Z' and 'a', such as '_' and '^'.
-        String pattern = "\\.([a-zA-z]+)\\?";
+        String pattern = "\\.([a-zA-z]+)(\\?|$)";
         String defaultStr = ".pdf";
         Pattern pattern1 = Pattern.compile(pattern);
         Matcher matcher = pattern1.matcher(pdfUrl);
