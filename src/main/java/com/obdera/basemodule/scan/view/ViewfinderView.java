@@ -174,6 +174,9 @@ public final class ViewfinderView extends View {
         paint.setTextAlign(Paint.Align.CENTER);
         // labelText may be null when the attribute is absent. drawText does not accept a null
         // string.
+        if (labelText == null) {
+            return;
+        }
         canvas.drawText(labelText, (frame.left + frame.width() / 2),  frame.top - 40, paint);
     }
 
@@ -239,8 +242,8 @@ public final class ViewfinderView extends View {
             if (copy2 != null) {
                 // The previous batch is drawn at half alpha and a smaller radius to show it
                 // fading.
-                paint.setAlpha(127);
                 paint.setColor(resultPointColor);
+                paint.setAlpha(127);
                 try {
                     for (ResultPoint point : copy2) {
                         canvas.drawCircle(frame.left + point.getX(), frame.top + point.getY(), 3.0f, paint);
