@@ -538,7 +538,7 @@ public abstract class BasePlayerActivity extends Activity implements
 			surfaceHolder.addCallback(this);
 		}
 		if ((this.brightPanel != null) || (this.volumePanel != null)
-				|| ((this.speedPanel != null) && (this.playerController != null))) {
+				|| (this.speedPanel != null)) {
 			this.playerController = new PlayerController();
 			this.playerController.setPanels(this.brightPanel, this.volumePanel,this.speedPanel);
 		}
@@ -554,6 +554,8 @@ public abstract class BasePlayerActivity extends Activity implements
 				this.coverImage.setVisibility(View.VISIBLE);
 			}
 			this.uiHandler.removeMessages(131072);
+			this.uiHandler.removeMessages(131073);
+			this.uiHandler.sendEmptyMessage(131073);
 			// The controller auto-hides after 10 s. Any earlier pending hide is cancelled first so
 			// the timer restarts.
 			this.uiHandler.sendEmptyMessageDelayed(131072, 10000L);
