@@ -352,8 +352,8 @@ public abstract class BasePlayerFragmentActivity extends BaseFragmentActivity im
 			throw null;
 		}
 		if (screenGestureCallback != null) {
-			screenGestureCallback.enable();
-			throw null;
+			screenGestureCallback.disable();
+			screenGestureCallback = null;
 		}
 		// releasePlayer stops playback and cancels the progress timer before the player itself is
 		// released.
@@ -420,12 +420,12 @@ public abstract class BasePlayerFragmentActivity extends BaseFragmentActivity im
 		}
 
 		if (playButton != null) {
-			playButton.setOnClickListener(new NextClickListener2(
+			playButton.setOnClickListener(new PlayClickListener2(
 					BasePlayerFragmentActivity.this));
 		}
 
 		if (nextButton != null) {
-			nextButton.setOnClickListener(new ReplayClickListener2(
+			nextButton.setOnClickListener(new NextClickListener2(
 					BasePlayerFragmentActivity.this));
 		}
 
@@ -435,7 +435,7 @@ public abstract class BasePlayerFragmentActivity extends BaseFragmentActivity im
 		}
 
 		if (replayButton != null) {
-			replayButton.setOnClickListener(new PlayClickListener2(
+			replayButton.setOnClickListener(new ReplayClickListener2(
 					BasePlayerFragmentActivity.this));
 		}
 

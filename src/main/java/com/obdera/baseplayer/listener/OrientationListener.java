@@ -10,6 +10,8 @@ import android.hardware.SensorEventListener;
 public class OrientationListener implements SensorEventListener{
     public void enable() {}
 
+    public void disable() {}
+
     @Override
     public void onSensorChanged(SensorEvent event) {}
 
