@@ -327,13 +327,13 @@ public abstract class BaseFragment extends Fragment {
 	 * root must be a ViewGroup.
 	 */
 	protected void addErrorView() {
-		if (errorView.get_view().getParent() == null) {
+		if (errorView != null && getRootView() != null && errorView.get_view().getParent() == null) {
 			((ViewGroup) getRootView()).addView(errorView.get_view());
 		}
 	}
 
 	protected void addLoadingView() {
-		if (loadingView.get_view().getParent() == null) {
+		if (loadingView != null && getRootView() != null && loadingView.get_view().getParent() == null) {
 			((ViewGroup) getRootView()).addView(loadingView.get_view());
 		}
 	}
