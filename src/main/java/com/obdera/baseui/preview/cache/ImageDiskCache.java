@@ -17,6 +17,7 @@ import com.nostra13.universalimageloader.utils.StorageUtils;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * 磁盘高速缓存
@@ -64,10 +65,19 @@ public final class ImageDiskCache {
         try {
             File file = getCacheFile(key, context);
             // Quality 100; JPEG drops any transparency in the bitmap.
-            bmp.compress(
-                    Bitmap.CompressFormat.JPEG,
-                    100,
-                    new FileOutputStream(file));
+            FileOutputStream out = new FileOutputStream(file);
+            try {
+                bmp.compress(
+                        Bitmap.CompressFormat.JPEG,
+                        100,
+                        out);
+            } finally {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
 
         } catch (FileNotFoundException e) {
             // An unwritable target is only logged, and nothing is saved.
