@@ -323,7 +323,7 @@ public class EListView extends ExpandableListView implements AbsListView.OnScrol
 			lastY = -1; // reset
 
 			if (getFirstVisiblePosition() == 0) {
-				if (pullRefreshEnabled
+				if (pullRefreshEnabled && !refreshing
 						&& mHeader.getVisiableHeight() > headerHeight) {
 					refreshing = true;
 					mHeader.setState(2);
@@ -334,7 +334,7 @@ public class EListView extends ExpandableListView implements AbsListView.OnScrol
 				resetHeader();
 			} else if (getLastVisiblePosition() == totalItemCount - 1) {
 				// Same 50 px threshold that pullFooter uses to show the release prompt.
-				if (pullLoadEnabled && mFooter.getBottomMargin() > 50) {
+				if (pullLoadEnabled && !loadingMore && mFooter.getBottomMargin() > 50) {
 					startLoadMore();
 				}
 				resetFooter();
