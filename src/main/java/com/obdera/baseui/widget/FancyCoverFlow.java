@@ -35,7 +35,7 @@ public class FancyCoverFlow extends Gallery {
 	 * Integer.MAX_VALUE is a sentinel meaning half of (gallery width + item width). For example,
 	 * 1080 and 360 give 720.
 	 */
-	private int actionDistance;
+	private int actionDistance = Integer.MAX_VALUE;
 	private Camera camera;
 	/**
 	 * Field defaults apply only to the Context-only constructor. readAttributes replaces them with
@@ -47,9 +47,9 @@ public class FancyCoverFlow extends Gallery {
 	private float reflectionRatio = 0.4f;
 
 	private float scaleDownGravity = 0.5f;
-	private float unselectedAlpha;
+	private float unselectedAlpha = 0.3f;
 	private float unselectedSaturation;
-	private float unselectedScale;
+	private float unselectedScale = 0.75f;
 	
 	public FancyCoverFlow(Context context) {
 		super(context);
@@ -93,6 +93,7 @@ public class FancyCoverFlow extends Gallery {
 				StyleableResources.FancyCoverFlow_unselectedSaturation, 0);
 		unselectedScale = a.getFloat(
 				StyleableResources.FancyCoverFlow_unselectedScale, 0.75f);
+		a.recycle();
 	}
 
 	public int getActionDistance() {
