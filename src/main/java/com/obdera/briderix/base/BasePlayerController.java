@@ -430,6 +430,7 @@ public class BasePlayerController extends FrameLayout implements PlayerCallback,
 				}
 				break;
 			
+			case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
 			case AudioManager.AUDIOFOCUS_LOSS:
 				pause();
 				break;
