@@ -291,9 +291,11 @@ public class BaseVideoPlayerViewController extends BasePlayerController
             setAspectRatio(PlayerSettings.getInstance().getAspectRatio());
         } else {
             PlayerUtil.applyDimBehind(getContext());
-            // Multi-window always uses ratio 2, but that value is also saved as the global
-            // setting.
-            setAspectRatio(2);
+            // Multi-window always uses ratio 2, applied to the render view only so the saved
+            // setting is kept.
+            if (renderView != null) {
+                renderView.setAspectRatio(2);
+            }
         }
     }
 
