@@ -82,12 +82,10 @@ public abstract class BaseVideoPlayerViewHelp extends BaseVideoPlayerViewControl
 
     public BaseVideoPlayerViewHelp(Context context) {
         this(context, null);
-        addRenderView(context);
     }
 
     public BaseVideoPlayerViewHelp(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
-        addRenderView(context);
     }
 
     public BaseVideoPlayerViewHelp(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -259,10 +257,9 @@ public abstract class BaseVideoPlayerViewHelp extends BaseVideoPlayerViewControl
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         int duration = getDuration();
         if (duration > 1) {
-            // duration / maxProgress is integer division, so the result is rounded down to whole
-            // multiples of duration / 1000. For a 999 ms clip the step is 0, and every progress
-            // maps to position 0.
-            int position = seekBar.getProgress() * (duration / maxProgress);
+            // Multiplying in long before dividing keeps the position from being rounded down to
+            // whole steps of duration / 1000, so short clips still map across their length.
+            int position = (int) ((long) seekBar.getProgress() * duration / maxProgress);
             if (positionText != null) {
                 positionText.setText(PlayerUtil.formatTime(position));
             }
@@ -281,9 +278,9 @@ public abstract class BaseVideoPlayerViewHelp extends BaseVideoPlayerViewControl
     public void onStopTrackingTouch(SeekBar seekBar) {
         int duration = getDuration();
         if (duration > 1) {
-            // Uses the same truncated mapping as onProgressChanged. For example, progress 500 on a
-            // 120500 ms clip seeks to 500 * 120 = 60000 ms.
-            seekTo(seekBar.getProgress() * (duration / maxProgress));
+            // Uses the same mapping as onProgressChanged. For example, progress 500 on a
+            // 120500 ms clip seeks to 500 * 120500 / 1000 = 60250 ms.
+            seekTo((int) ((long) seekBar.getProgress() * duration / maxProgress));
         }
         // Restarts the progress loop. When status is 2, it also schedules the 2001 refresh for 3 s
         // later.
@@ -507,10 +504,8 @@ public abstract class BaseVideoPlayerViewHelp extends BaseVideoPlayerViewControl
 
     @SuppressLint("ClickableViewAccessibility")
     protected void addRenderView(Context context) {
-        // Called from each constructor. The one- and two-argument constructors chain to the
-        // three-argument one, so this runs once per chain link, for example three times for new
-        // X(context). Each call inflates and adds another copy of the overlay views, and the later
-        // findViewById lookups return whichever match is found first.
+        // Called from the three-argument constructor only. The one- and two-argument constructors
+        // chain to it, so this runs once per instance and the overlay views are added once.
         messageHandler = new MessageHandler(this);
         gestureHelper = new TouchGestureHandler(this);
         //即将播放
