@@ -1,5 +1,6 @@
 package com.obdera.briderix.base.audio;
 
+import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -73,9 +74,11 @@ public class AudioServiceManager<T extends BaseAudioService> implements AudioPla
             // The callback must exist before onServiceConnected runs, since that registers it with
             // the service.
             playerCallback = new PlayerCallbackImpl();
-            // Receivers are registered on each bind; unbindService is the only place they are
-            // unregistered.
-            registerReceivers();
+            // Receivers are registered on each successful bind, replacing earlier ones;
+            // unbindService unregisters them.
+            if (bound) {
+                registerReceivers();
+            }
             return bound;
 
         } catch (Exception e) {
@@ -88,6 +91,8 @@ public class AudioServiceManager<T extends BaseAudioService> implements AudioPla
      * 注册消息接受者
      */
     private void registerReceivers() {
+        unregisterQuietly(lockScreenReceiver);
+        unregisterQuietly(statusBarReceiver);
         //锁屏触发广播
         lockScreenReceiver = new LockScreenReceiver(callback);
         IntentFilter lockScreenIntent = new IntentFilter();
@@ -103,6 +108,19 @@ public class AudioServiceManager<T extends BaseAudioService> implements AudioPla
         statusBarIntent.addAction("DL_AUDIO_ACTION_STATUS_BAR");
         statusBarIntent.addAction(Intent.ACTION_MEDIA_BUTTON);
         AppGlobals.getApplicationContext().registerReceiver(statusBarReceiver, statusBarIntent);
+    }
+
+    /**
+     * Unregisters a receiver of an earlier bind; one that is no longer registered is skipped.
+     */
+    private void unregisterQuietly(BroadcastReceiver receiver) {
+        try {
+            if (receiver != null) {
+                AppGlobals.getApplicationContext().unregisterReceiver(receiver);
+            }
+        } catch (IllegalArgumentException e) {
+            Logger.warn("DLAudioManager", "receiver was not registered");
+        }
     }
 
     public void setCallback(AudioManagerCallback callback) {
@@ -122,9 +140,17 @@ public class AudioServiceManager<T extends BaseAudioService> implements AudioPla
                 Logger.warn("DLAudioManager", "unBindService context is null, return!");
                 return;
             }
+            if (service != null) {
+                try {
+                    service.removeCallback(playerCallback);
+                } catch (RemoteException e) {
+                    e.printStackTrace();
+                }
+            }
             context.unbindService(serviceConnection);
-            // The AIDL reference in service is not cleared here; it becomes null only when
-            // onServiceDisconnected runs.
+            // The AIDL reference is cleared here, since onServiceDisconnected does not run on
+            // a normal unbind.
+            service = null;
             bound = false;
             Logger.info("DLAudioManager", "DLAudioManager unBindService");
             serviceConnection = null;
