@@ -175,6 +175,7 @@ public class AudioFloatView extends FloatView implements OnTouchListener{
                     }
 
                 }
+                touchAction=0;
 
                 break;
             default:
