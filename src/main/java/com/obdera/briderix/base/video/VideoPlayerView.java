@@ -693,6 +693,7 @@ public class VideoPlayerView extends BaseVideoPlayerViewHelp implements Playback
             // Position is in milliseconds and is divided by 1000 for formatting; for example 65000
             // shows as 65 seconds.
             centerRecordText.setText("上次学到:" + TimeFormatter.formatTime(playerItem.getPosition() / 1000));
+            centerRecordText.setVisibility(View.VISIBLE);
         }
     }
 
