@@ -1,7 +1,9 @@
 package com.obdera.briderix.base.video.dialog;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -44,9 +46,14 @@ public class BrightnessDialog extends BasePlayerDialog {
         // Repeated calls while visible only refresh the text and bar, so the popup stays in place
         // during a drag.
         if (!isShowing()) {
-            showAtLocation(getContentView(), Gravity.TOP, 0, PlayerUtil.dpToPx(getContentView().getContext(), 25));
+            showAtLocation(getParentView(), Gravity.TOP, 0, PlayerUtil.dpToPx(getContentView().getContext(), 25));
         }
         valueText.setText(value + "");
         progressBar.setProgress(value);
+    }
+
+    private View getParentView() {
+        Activity activity = PlayerUtil.getActivity(getContentView().getContext());
+        return activity != null ? activity.getWindow().getDecorView() : getContentView();
     }
 }
