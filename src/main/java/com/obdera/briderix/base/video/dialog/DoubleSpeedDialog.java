@@ -21,7 +21,7 @@ public class DoubleSpeedDialog extends BasePlayerDialog {
 
     /**
      * Expects objs[0] to be a View; it is only null-checked, and the popup is placed relative to
-     * its own content view 25dp below the top.
+     * the parent view's window 25dp below the top.
      */
     public void show(Object... objs) {
         if (objs == null) {
@@ -36,7 +36,7 @@ public class DoubleSpeedDialog extends BasePlayerDialog {
         }
 
         if (parent != null && !isShowing()) {
-            showAtLocation(getContentView(), Gravity.TOP, 0, PlayerUtil.dpToPx(getContentView().getContext(), 25));
+            showAtLocation(parent, Gravity.TOP, 0, PlayerUtil.dpToPx(getContentView().getContext(), 25));
         }
 
     }
