@@ -143,6 +143,12 @@ public class PlayerItem implements Parcelable, Cloneable, Comparable<PlayerItem>
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        int result = playTitle == null ? 0 : playTitle.hashCode();
+        return 31 * result + (videoId == null ? 0 : videoId.hashCode());
+    }
+
     public void setCwareUrl(String cwareUrl) {
         this.cwareUrl = cwareUrl;
     }
@@ -601,10 +607,10 @@ public class PlayerItem implements Parcelable, Cloneable, Comparable<PlayerItem>
             if (!anotherMatcher.find())
                 break;
             String anotherNumStr = anotherMatcher.group(1);
-            // Searching from the previous index finds the current run and not an earlier copy of
+            // The matcher's own start gives the current run and not an earlier copy of
             // the same digits.
-            thisIndex = thisTitle.indexOf(thisNumStr, thisIndex);
-            anotherIndex = anotherTitle.indexOf(anotherNumStr, anotherIndex);
+            thisIndex = thisMatcher.start(1);
+            anotherIndex = anotherMatcher.start(1);
             //如果整数之前的文字不同，则按文字比较
             if (thisIndex != anotherIndex
                     || !thisTitle.substring(0, thisIndex).equals(anotherTitle.substring(0, anotherIndex))) {
