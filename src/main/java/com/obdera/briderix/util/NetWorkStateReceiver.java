@@ -61,15 +61,19 @@ public class NetWorkStateReceiver extends BroadcastReceiver {
             if (networks == null) {
                 return;
             }
-            // A connected wifi network ends the scan with no action. A connected mobile network
-            // listed before it still triggers handleNetworkChange, once per such network.
+            // A connected wifi network ends the scan with no action. Otherwise a connected mobile
+            // network triggers handleNetworkChange once, after the scan.
+            boolean mobileConnected = false;
             for (Network network : networks) {
                 NetworkInfo networkInfo = manager.getNetworkInfo(network);
                 if (networkInfo != null && networkInfo.getType() == ConnectivityManager.TYPE_WIFI && networkInfo.isConnected()) {
                     return;
                 } else if (networkInfo != null && networkInfo.getType() == ConnectivityManager.TYPE_MOBILE && networkInfo.isConnected()) {
-                    handleNetworkChange();
+                    mobileConnected = true;
                 }
+            }
+            if (mobileConnected) {
+                handleNetworkChange();
             }
         }
     }
@@ -88,7 +92,7 @@ public class NetWorkStateReceiver extends BroadcastReceiver {
         // With a controller, playback stops only if it can resume. The audio path is skipped.
         if (playerController != null
                 || type > 10) {
-            if (playerController.canResumePlay()) {
+            if (playerController != null && playerController.canResumePlay()) {
                 playerController.stopPlayer();
             }
         } else if (!PlayerUtil.isWifiConnected(AppGlobals.getApplicationContext())
