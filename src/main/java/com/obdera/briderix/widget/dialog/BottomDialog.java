@@ -260,8 +260,10 @@ public class BottomDialog extends Dialog {
                 dialog.layout.leftButton.setText(dialog.leftText);
             }
             // The value is passed straight to setTextColor as a colour, not resolved as a
-            // resource; if unset it is 0, which is fully transparent.
-            dialog.layout.leftButton.setTextColor(dialog.leftTextColor);
+            // resource; 0 keeps the layout's colour.
+            if (dialog.leftTextColor != 0) {
+                dialog.layout.leftButton.setTextColor(dialog.leftTextColor);
+            }
             LinearLayout.LayoutParams h2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT, 1);
             // Restores the weighted layout, because a show without the left button replaces the
@@ -279,7 +281,9 @@ public class BottomDialog extends Dialog {
         if (!TextUtils.isEmpty(dialog.rightText)) {
             dialog.layout.rightButton.setText(dialog.rightText);
         }
-        dialog.layout.rightButton.setTextColor(dialog.rightTextColor);
+        if (dialog.rightTextColor != 0) {
+            dialog.layout.rightButton.setTextColor(dialog.rightTextColor);
+        }
     }
 
     /**
