@@ -65,9 +65,9 @@ public class DialogLayout extends LinearLayout {
                 LayoutParams.WRAP_CONTENT);
         checkBoxNotice.setLayoutParams(checkNotice);
         checkBoxNotice.setText(context.getString(StringRes.briderix_dialog_switch_notice));
-        // The dp value is converted to pixels and then passed to setTextSize, which treats it as
-        // sp, so text size grows with screen density twice.
-        checkBoxNotice.setTextSize(PlayerUtil.dpToPx(context, 4));
+        // setTextSize takes sp and applies the density itself, so the sizes are given in sp
+        // (the sizes the dialog had at density 3).
+        checkBoxNotice.setTextSize(12);
 
         checkBoxRow.addView(checkBox);
         checkBoxRow.addView(checkBoxNotice);
@@ -79,7 +79,7 @@ public class DialogLayout extends LinearLayout {
         messageText = new TextView(context);
         messageText.setGravity(Gravity.CENTER);
         messageText.setTextColor(ContextCompat.getColor(context, ColorRes.briderix_font_color_222222));
-        messageText.setTextSize(PlayerUtil.dpToPx(context, 5));
+        messageText.setTextSize(15);
         messageText.setPadding(0, PlayerUtil.dpToPx(context, 30), 0, PlayerUtil.dpToPx(context, 20));
         LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         layoutParams.leftMargin = PlayerUtil.dpToPx(context, 25);
@@ -102,12 +102,12 @@ public class DialogLayout extends LinearLayout {
         LayoutParams layoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,
                 LayoutParams.WRAP_CONTENT, 1);
         leftButton.setLayoutParams(layoutParams);
-        leftButton.setTextSize(PlayerUtil.dpToPx(context, 5));
+        leftButton.setTextSize(15);
 
         rightButton = new TextView(context);
         rightButton.setGravity(Gravity.CENTER);
         rightButton.setTextColor(ContextCompat.getColor(context, ColorRes.briderix_font_color_222222));
-        rightButton.setTextSize(PlayerUtil.dpToPx(context, 5));
+        rightButton.setTextSize(15);
         rightButton.setPadding(0, PlayerUtil.dpToPx(context, 18), 0, PlayerUtil.dpToPx(context, 18));
         LayoutParams h2 = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, 1);
         rightButton.setLayoutParams(h2);
