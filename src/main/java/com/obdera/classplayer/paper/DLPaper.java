@@ -166,7 +166,11 @@ public class DLPaper extends WebView {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 1:
-				loadHtml();
+				if (pageLoaded) {
+					loadHtml();
+				} else {
+					sendEmptyMessageDelayed(1, 1000);
+				}
 				break;
 			case 2:
 				showPaper();
@@ -186,8 +190,8 @@ public class DLPaper extends WebView {
 				loadHtml();
 			} else {
 				// blank.html defines setContent, so content pushed before it finishes loading
-				// would be lost; retry in one second through message 1, which calls loadHtml
-				// directly.
+				// would be lost; retry every second through message 1, which calls loadHtml
+				// once pageLoaded is set.
 				handler.sendEmptyMessageDelayed(1, 1000);
 			}
 		}else{
