@@ -205,6 +205,10 @@ public abstract class DLClassPlayerActivity extends AppCompatActivity {
      * task was created before.
      */
     public void playLocalFile(String decodePath, String title) {
+        if ("1".equals(playMode)) {
+            saveProgress();
+            videoPath = "";
+        }
         playMode = "2";
         if (TextUtils.isEmpty(videoPath)) {
             videoPath = decodePath + File.separator + "videofile.mp4";
@@ -397,6 +401,9 @@ public abstract class DLClassPlayerActivity extends AppCompatActivity {
             postErrorEvent(false, "\u89c6\u9891\u6587\u4ef6\u53ef\u80fd\u88ab\u6e05\u7406\u8f6f\u4ef6\u8bef\u5220\u9664\uff0c\u8bf7\u5230\u3010\u6211\u7684\u5b66\u4e60\u3011-\u3010\u8bfe\u7a0b\u4e0b\u8f7d\u3011\u5220\u9664\u540e\u91cd\u65b0\u4e0b\u8f7d");
             Logger.debug(logTag, "\u8bfb\u53d6\u672c\u5730\u6587\u4ef6\u5931\u8d25 filePath =proxy= " + filePath);
         } else {
+            if (proxyTask != null) {
+                proxyTask.stop();
+            }
             if (TextUtils.isEmpty(videoPath)) {
                 videoPath = filePath;
                 PlayRecordUploader.closeFile(videoPath, deviceID);
