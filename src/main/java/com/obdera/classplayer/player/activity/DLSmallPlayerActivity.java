@@ -744,6 +744,9 @@ public abstract class DLSmallPlayerActivity extends AppCompatActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (playerView == null) {
+                            return;
+                        }
                         // Reset before play so the previous source's state does not carry over
                         // into the new media.
                         playerView.reset();
@@ -755,10 +758,13 @@ public abstract class DLSmallPlayerActivity extends AppCompatActivity {
 
         @Override
         public void onReload(MediaInfo mediaInfo) {
+            if (loader != null) {
+                loader.release();
+            }
             // 代理环回地址对象
             loader = new PlayerLoader(proxyAddress);
-            // This reloads the activity's current mediaInfo, not the argument, and replaces the
-            // previous loader without releasing it.
+            // This reloads the activity's current mediaInfo, not the argument, and releases the
+            // previous loader before replacing it.
             loader.load(DLSmallPlayerActivity.this.mediaInfo, playerCallback);
         }
 
