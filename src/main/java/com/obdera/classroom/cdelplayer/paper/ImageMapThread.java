@@ -24,8 +24,8 @@ class ImageMapThread extends Thread {
     public void run() {
         try {
             String imageUrl = builder.properties.getProperty("imageapi");
-            // The caller has usually read this stream already, so the text here may be empty, and
-            // processPaperHtml then returns null and nothing is stored.
+            // The caller hands over a fresh stream over the text it read; empty text makes
+            // processPaperHtml return null and nothing is stored.
             String oldHtmlString = StreamUtils.readString(stream);
             HashMap<String, Object> map = PaperHtmlUtil.processPaperHtml(oldHtmlString,
                     builder.pathUrl, builder.courseDir, imageUrl);

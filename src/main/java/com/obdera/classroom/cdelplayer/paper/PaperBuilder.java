@@ -16,6 +16,7 @@ import com.obdera.framework.util.StringUtils;
 
 import app.base.classroom.R;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -181,8 +182,8 @@ public class PaperBuilder {
             if (StringUtils.isNotEmpty(paperHtml)) {
                 Logger.info(tag, "请求旧讲义成功并显示");
                 isNew = false;
-                // The same stream is handed to ImageMapThread after being read here.
-                new ImageMapThread(this, str).start();
+                // A fresh stream over the text read here is handed to ImageMapThread.
+                new ImageMapThread(this, new ByteArrayInputStream(oldHtmlString.getBytes())).start();
                 listener.onGetPaperSuccess(paperHtml);
                 // Time points for the old paper are fetched separately by the store.
                 paperStore.loadFromNetwork(pathUrl, itemId, courseDir, decryptKey);
@@ -260,9 +261,10 @@ public class PaperBuilder {
             return;
         }
         String encryptString = StreamUtils.readString(in);
+        paperHtml = null;
         try {
-            // On a failed decrypt paperHtml keeps its previous value, so an earlier paper may be
-            // reported as success.
+            // On a failed decrypt paperHtml stays empty, so the failure is reported to the
+            // listener.
             paperHtml = AesCipher.decrypt(decryptKey, encryptString);
         } catch (BadPaddingException e) {
             Logger.error("FD002", context.getString(R.string.player_error_decrypt_paper));
