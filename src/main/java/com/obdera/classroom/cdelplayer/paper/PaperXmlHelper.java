@@ -121,6 +121,7 @@ public class PaperXmlHelper {
         if (timeList == null) {
             return;
         }
+        FileOutputStream fos = null;
         try {
             if (!savefile.exists()) {
                 savefile.createNewFile();
@@ -128,7 +129,7 @@ public class PaperXmlHelper {
             XmlSerializer ser = Xml.newSerializer();
             // Opening the stream truncates the file, so a failure partway leaves a partly written
             // document.
-            FileOutputStream fos = new FileOutputStream(savefile);
+            fos = new FileOutputStream(savefile);
             ser.setOutput(fos, "UTF-8");
             ser.startDocument("UTF-8", true);
             ser.startTag("", "ret");
@@ -155,6 +156,14 @@ public class PaperXmlHelper {
             fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 }
