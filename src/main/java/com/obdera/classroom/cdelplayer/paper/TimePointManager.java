@@ -170,12 +170,24 @@ public class TimePointManager implements TimeListSource {
 					parseDom(dom);
 				} catch (Exception e1) {
 					e1.printStackTrace();
+					loaded = false;
+					if (listener != null) {
+						listener.onTimeListFail();
+					}
 				}
 				in.close();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 			loaded = false;
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
 		}
 
 	}
