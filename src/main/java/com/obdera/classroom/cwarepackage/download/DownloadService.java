@@ -219,7 +219,7 @@ public class DownloadService extends Service {
                     intent.setAction("com.obdera.frame.downloadUpdate");
                     intent.putExtra("cmd", 8); // 通知客户端下载完成
                     intent.putExtra("downloadIndex", downloadIndex);
-                    broadcastManager.a(intent);
+                    broadcastManager.sendBroadcast(intent);
                 } else {// 继续正常下载
                     DownloadFile task = DownloadState.getCurrentTask();
                     task.setDownloadSize(downloadSize);
@@ -236,7 +236,7 @@ public class DownloadService extends Service {
                     intent.putExtra("downloadSize", downloadSize);
                     intent.putExtra("size", size);
                     intent.putExtra("percent", percent);
-                    broadcastManager.a(intent);
+                    broadcastManager.sendBroadcast(intent);
                 }
                 break;
             case 8: // 下载完成
