@@ -32,9 +32,9 @@ public class CdelDataService extends Service {
                 ConnectivityManager conn = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkInfo gprs = conn.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
                 NetworkInfo wifi = conn.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-                // While already marked ready, a broadcast only checks whether both networks have
-                // gone, so repeated connectivity events do not start more uploads.
-                if (networkReady) {
+                // While already marked ready, a connectivity broadcast only checks whether both
+                // networks have gone, so repeated connectivity events do not start more uploads.
+                if (networkReady && !LOGIN_ACTION.equals(action)) {
                     // Either NetworkInfo may be null on a device without that radio; the outer
                     // catch then logs it and networkReady stays as it was.
                     if (!wifi.isConnected() && !gprs.isConnected()) {
@@ -46,8 +46,8 @@ public class CdelDataService extends Service {
                 if (wifi.isConnected() || gprs.isConnected()) {
                     //WiFi或移动网络已连接时
                     networkReady = true;
-                    // Uploads start only for the two registered actions, and only on the change
-                    // from not ready to ready.
+                    // Uploads start only for the two registered actions, on the change from not
+                    // ready to ready or on a login.
                     if (action.equalsIgnoreCase(ConnectivityManager.CONNECTIVITY_ACTION) || action.equals(LOGIN_ACTION)) {
                         try {
                             connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
