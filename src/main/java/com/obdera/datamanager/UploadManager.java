@@ -99,9 +99,11 @@ public class UploadManager {
     private void queueByType(String type) {
         List<DataRecord> dataList = DataRecordDao.queryByType(type);
         if (dataList.size() > 0) {
-            // Always looks up the "qz" callback, whatever the type; this throws if nothing has
-            // been registered under "qz" yet.
-            UploadCallbackRegistry.getInstance().lookup("qz").onUploadResult("");
+            // Notifies the callback registered for this type, if there is one.
+            UploadCallback callback = UploadCallbackRegistry.getInstance().lookup(type);
+            if (callback != null) {
+                callback.onUploadResult("");
+            }
 
             // 每批最多上传20条记录
             if (dataList.size() < 20) {
