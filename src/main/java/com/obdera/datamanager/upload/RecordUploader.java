@@ -106,8 +106,8 @@ public class RecordUploader {
             try {
                 JSONObject jobject = new JSONObject(response);
                 String code = jobject.optString("code");
-                // A missing or non-numeric code throws NumberFormatException, which the
-                // JSONException catch does not handle.
+                // A missing or non-numeric code throws NumberFormatException, which is caught
+                // below together with JSONException.
                 int value = Integer.parseInt(code);
                 // -3 is treated like success, so the local record is deleted in that case too.
                 if (value == successCode || value == -3) {
@@ -133,7 +133,7 @@ public class RecordUploader {
                     // runs execute.
                     task.requestToken(BaseVolleyApplication.appContext, AnalysisPrefs.getInstance().getPlatformSource());
                 }
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();
             }
         }
