@@ -1,7 +1,9 @@
 package com.obdera.briderix.base.video.dialog;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -41,7 +43,7 @@ public class VolumeDialog extends BasePlayerDialog {
         }
 
         if (!isShowing()) {
-            showAtLocation(getContentView(), Gravity.TOP, 0,PlayerUtil.dpToPx(getContentView().getContext(),25));
+            showAtLocation(getParentView(), Gravity.TOP, 0,PlayerUtil.dpToPx(getContentView().getContext(),25));
         }
 
         int value = (int) objs[0];
@@ -59,5 +61,10 @@ public class VolumeDialog extends BasePlayerDialog {
 
         valueText.setText(percent + "");
         progressBar.setProgress(percent);
+    }
+
+    private View getParentView() {
+        Activity activity = PlayerUtil.getActivity(getContentView().getContext());
+        return activity != null ? activity.getWindow().getDecorView() : getContentView();
     }
 }
