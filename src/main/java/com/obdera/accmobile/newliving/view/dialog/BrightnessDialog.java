@@ -1,12 +1,15 @@
 package com.obdera.accmobile.newliving.view.dialog;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.live.playback.ReplayUtil;
+import com.obdera.briderix.util.PlayerUtil;
 
 /**
  * 亮度对话框
@@ -42,11 +45,15 @@ public class BrightnessDialog extends BasePlayerDialog {
         // Shown on the first update, 25 dp from the top; later calls only refresh the text and the
         // bar.
         if (!isShowing()) {
-            showAtLocation(getContentView(), Gravity.TOP, 0, ReplayUtil.dpToPx(getContentView().getContext(), 25.0F));
+            showAtLocation(getParentView(), Gravity.TOP, 0, ReplayUtil.dpToPx(getContentView().getContext(), 25.0F));
         }
         countText.setText(per + "");
         progressBar.setProgress(per);
 
     }
 
+    private View getParentView() {
+        Activity activity = PlayerUtil.getActivity(getContentView().getContext());
+        return activity != null ? activity.getWindow().getDecorView() : getContentView();
+    }
 }
