@@ -1,13 +1,16 @@
 package com.obdera.accmobile.newliving.view.dialog;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.newliving.util.DensityUtils2;
+import com.obdera.briderix.util.PlayerUtil;
 
 /**
  * 功能描述：音量显示<br>
@@ -42,7 +45,7 @@ public class VolumeDialog extends BasePlayerDialog {
 		if (params != null) {
 			// Shown once, 25dp from the top; later calls only update the value.
 			if(!isShowing()){
-				showAtLocation(getContentView(),Gravity.TOP, 0, DensityUtils2.dip2px(getContentView().getContext(),25.0F));
+				showAtLocation(getParentView(),Gravity.TOP, 0, DensityUtils2.dip2px(getContentView().getContext(),25.0F));
 			}
 			int currentVolume = (int) params[0];
 			int maxVolume = (int) params[1];
@@ -53,5 +56,10 @@ public class VolumeDialog extends BasePlayerDialog {
 			mDialogVolumeTextView.setText("" + volumePercent);
 			mDialogVolumeProgressBar.setProgress(volumePercent);
 		}
+	}
+
+	private View getParentView() {
+		Activity activity = PlayerUtil.getActivity(getContentView().getContext());
+		return activity != null ? activity.getWindow().getDecorView() : getContentView();
 	}
 }
