@@ -242,9 +242,9 @@ public class AudioPaperView extends RelativeLayout implements
     public void onProgressChanged(SeekBar pSeekBar, int pProgress, boolean pFromUser) {
         int duration = AudioServiceManager.getInstance().getDuration();
         if (duration > 1) {
-            // duration / maxProgress is integer division first, e.g. duration 123456 gives 123 per
-            // step, so progress 500 maps to 61500. Durations under 1000 give 0 per step.
-            int currentPosition = pSeekBar.getProgress() * (duration / maxProgress);
+            // Multiplying in long before dividing keeps short clips mapped across their length,
+            // e.g. duration 123456 and progress 500 give 61728.
+            int currentPosition = (int) ((long) pSeekBar.getProgress() * duration / maxProgress);
             if (currentTimeText != null) {
                 currentTimeText.setText(PlayerUtil.formatTime(currentPosition));
             }
@@ -261,7 +261,7 @@ public class AudioPaperView extends RelativeLayout implements
         ClickTracker.logSeekBarChange(this, pSeekBar);
         int duration = AudioServiceManager.getInstance().getDuration();
         if (duration > 1) {
-            int currentPosition = pSeekBar.getProgress() * (duration / maxProgress);
+            int currentPosition = (int) ((long) pSeekBar.getProgress() * duration / maxProgress);
             AudioServiceManager.getInstance().seekTo(currentPosition);
         }
         updateProgress();
