@@ -39,20 +39,16 @@ public class AudioPlayerView extends BaseAudioPlayerViewHelp implements Lifecycl
     public Context context;
 
     /**
-     * The chained constructor already runs init, so this constructor runs init twice (three times
-     * counting both chained calls), re-registering this view with AudioServiceManager and
-     * re-sending the delayed message each time.
+     * The chained constructor already runs init, so it is not run again here.
      */
     public AudioPlayerView(Context context) {
         this(context,null);
         this.context=context;
-        init(context);
     }
 
     public AudioPlayerView(Context context, AttributeSet attrs) {
         this(context, attrs,0);
         this.context=context;
-        init(context);
     }
 
     /**
