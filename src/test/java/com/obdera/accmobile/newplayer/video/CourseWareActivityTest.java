@@ -17,6 +17,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.obdera.accmobile.R;
@@ -62,6 +63,7 @@ import java.util.List;
 import java.util.function.IntSupplier;
 
 import app.common.util.Base64;
+import app.player.PlayerSettings;
 import studyrecord.client.PlaybackRecorder;
 import studyrecord.client.RecordDBManager;
 import stubserver.ServerStandIn;
@@ -278,6 +280,36 @@ public class CourseWareActivityTest {
         String segments = keptSegments("88135");
         assertTrue(segments, segments.startsWith(" 0-3 ") && segments.endsWith(" 3-8"));
         assertEquals(segments, segments.indexOf(" 0-3 "), segments.lastIndexOf(" 0-3 "));
+    }
+
+    /** Dragging the seek bar halfway through a lecture of 120.5 s seeks to its middle, not short of it. */
+    @Test
+    public void draggingTheSeekBarSeeksToTheSpotChosen() throws Exception {
+        signInWithLectures("88137", lecture("v8", "Accruals"));
+        ServerStandIn.playReadyOnWifi();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(120500, 0));
+        openPlaying("cw32s");
+        VideoPlayerView view = BizVideoPlayerManager.getInstance().getPlayerView();
+
+        SeekBar bar = view.findViewById(app.lib.player.R.id.briderix_video_seekbar);
+        bar.setProgress(bar.getMax() / 2);
+        view.onStopTrackingTouch(bar);
+
+        assertEquals(60250, view.getPosition());
+    }
+
+    /** Multi-window shows the video at its own ratio; the ratio the viewer keeps in the settings stays. */
+    @Test
+    public void multiWindowLeavesTheViewersRatioAsSet() throws Exception {
+        signInWithLectures("88138", lecture("v9", "Accruals"));
+        ServerStandIn.playReadyOnWifi();
+        PlayerSettings.getInstance().setAspectRatio(1);
+        ActivityController<CourseWareActivity> shown = openPlaying("cw32w");
+
+        shown.get().onMultiWindowModeChanged(true);
+        shown.get().onMultiWindowModeChanged(false);
+
+        assertEquals(1, PlayerSettings.getInstance().getAspectRatio());
     }
 
     /** Job 32: a position that goes back without a seek ends the segment played and begins another. */
