@@ -30,6 +30,6 @@ class SearchWordsPromptListener implements StringAdapter.StringItemListener {
         // 保存搜索历史
         String keyWord = Html.fromHtml(word).toString();
         SearchHistoryDao.saveHistory(SessionFacade.getOrgName(), keyWord, time);
-        SearchDetailsLauncher.start(owner.activity, word);
+        SearchDetailsLauncher.start(owner.activity, keyWord);
     }
 }
