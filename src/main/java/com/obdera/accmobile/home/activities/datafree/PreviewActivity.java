@@ -164,7 +164,7 @@ public class PreviewActivity extends BaseModelActivity {
      */
     final String getFileSuffix(String fileUrl) {
         String fileSuffix = ".pdf";
-        Pattern pattern = Pattern.compile("\\.([a-zA-z]+)\\?");
+        Pattern pattern = Pattern.compile("\\.([a-zA-z]+)(\\?|$)");
         Matcher matcher = pattern.matcher(fileUrl);
         if (!matcher.find()) {
             System.out.println("文件路径格式错误!");
