@@ -93,6 +93,22 @@ public class SearchWordsActivityTest {
     }
 
     @Test
+    public void aTappedSuggestionOpensTheResultsForItsPlainText() throws Exception {
+        servers.answer("GET_SUGGESTWORD", "{\"code\":\"1\",\"promptWordList\":[\"<font color='red'>deferred</font> tax\"]}");
+        activity.searchEdit.setText("deferred");
+        ServerStandIn.runUntil(() -> activity.promptAdapter != null);
+
+        RecyclerView.Adapter prompts = activity.promptAdapter;
+        RecyclerView.ViewHolder suggestion = prompts.createViewHolder(activity.historyList, prompts.getItemViewType(0));
+        prompts.bindViewHolder(suggestion, 0);
+        suggestion.itemView.performClick();
+
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals("deferred tax", started.getStringExtra("keyWord"));
+    }
+
+    @Test
     public void hotWordsAnsweredWithoutAListHideTheirSection() throws Exception {
         servers.answer("GET_HOTWORD", "{\"code\":\"1\"}");
         RecyclerView.Adapter sections = ((LRecyclerViewAdapter) activity.hotList.getAdapter()).getInnerAdapter();
