@@ -204,6 +204,7 @@ public class FaceUploadImageActivity extends TakePhotoFragmentActivity implement
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         } finally {
             if (fis != null) {
                 try {
@@ -213,7 +214,7 @@ public class FaceUploadImageActivity extends TakePhotoFragmentActivity implement
                 }
             }
         }
-        // The upload is attempted even if reading the file failed.
+        // The upload is attempted only after the file was opened.
         uploadImage();
     }
 }
