@@ -545,6 +545,7 @@ public class MyInfoMainActivity extends TakePhotoFragmentActivity implements Vie
                     bitmap, this);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         } finally {
             if (fis != null) {
                 try {
