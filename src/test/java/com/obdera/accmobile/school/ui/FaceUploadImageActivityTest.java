@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -78,5 +79,15 @@ public class FaceUploadImageActivityTest {
 
         assertEquals(activity.getString(com.obdera.accmobile.R.string.upload_ongoing), ShadowToast.getTextOfLatestToast());
         assertNull(servers.request("/RegisterFace"));
+    }
+
+    @Test
+    public void aPhotoThatCannotBeOpenedIsNotUploaded() throws Exception {
+        File gone = new File(servers.folder(), "gone.jpg");
+        activity.takeSuccess(TResult.of(TImage.of(gone.getAbsolutePath(), TImage.FromType.CAMERA)));
+
+        // No upload starts: no uploading spinner and no request.
+        assertNull(ShadowDialog.getLatestDialog());
+        assertTrue(servers.requests().toString(), servers.requests().isEmpty());
     }
 }
