@@ -74,6 +74,27 @@ public class MakeUpLessonActivityTest {
     }
 
     @Test
+    public void aMonthWithoutLessonsLeavesNoRowOfTheMonthBefore() throws Exception {
+        servers.answer("SCHOOL_GET_CLASS_DATE", "{\"code\":1,\"date\":[{\"year\":\"2026\",\"month\":["
+                + "{\"monthTime\":\"11\",\"yearTime\":\"2026\"},{\"monthTime\":\"10\",\"yearTime\":\"2026\"}]}]}");
+        servers.answer("SCHOOL_GET_APPLY_lIST", "{\"code\":1,\"applyList\":["
+                + "{\"classID\":\"c1\",\"className\":\"Tax law\",\"classDate\":\"2026-11-08\",\"beginTime\":\"09:00\","
+                + "\"endTime\":\"11:00\",\"bookFlag\":\"2\",\"videoFlag\":\"1\"}]}");
+        MakeUpLessonActivity<?> activity = Robolectric.buildActivity(MakeUpLessonActivity.class).setup().get();
+        final ListView list = activity.findViewById(R.id.record_list);
+        ServerStandIn.runUntil(() -> StartUser.shownText(list, "Tax law") != null);
+
+        servers.answer("SCHOOL_GET_APPLY_lIST", "{\"code\":1,\"applyList\":[]}");
+        StartUser.tapShown(activity, "筛选");
+        View dates = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        StartUser.tap(StartUser.shownText(dates, "10月"));
+        ServerStandIn.runUntil(() -> StartUser.shownText(list, "Tax law") == null);
+
+        assertEquals("10", servers.requests().get(2).param("month"));
+        assertNull(StartUser.shownText(list, "Tax law"));
+    }
+
+    @Test
     public void withoutAnyRecordMonthItSaysSoAndCloses() throws Exception {
         servers.answer("SCHOOL_GET_CLASS_DATE", "{\"code\":1,\"date\":[]}");
 
