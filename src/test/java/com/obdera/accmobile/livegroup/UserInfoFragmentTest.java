@@ -17,6 +17,7 @@ import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.personal.activity.MyInfoMainActivity;
 import com.obdera.accmobile.personal.activity.PersonalModifyActivity;
 import com.obdera.accmobile.personal.activity.PersonalQRActivity;
+import com.obdera.accmobile.personal.view.wheel.WheelView;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -26,6 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Calendar;
 
 import stubserver.ServerStandIn;
 import stubserver.StubServer;
@@ -115,6 +118,22 @@ public class UserInfoFragmentTest {
         MyInfoMainActivity.ModifyInfo info = (MyInfoMainActivity.ModifyInfo) page.getSerializableExtra("modify_info");
         assertEquals(15, info.index);
         assertEquals("13800000000", info.content);
+    }
+
+    /** The birthday picker offers the days of the month of the year shown: February 1980 has 29. */
+    @Test
+    public void theBirthdayPickerOffersTheLeapDayOfALeapYear() throws Exception {
+        UserInfoFragment<?> fragment = openOwnProfile();
+
+        fragment.getView().findViewById(R.id.birthday_layout).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        WheelView year = (WheelView) dialog.findViewById(R.id.year);
+        // The year wheel starts 120 years before this year.
+        year.setCurrentItem(1980 - (Calendar.getInstance().get(Calendar.YEAR) - 120));
+        ((WheelView) dialog.findViewById(R.id.month)).setCurrentItem(1);
+
+        assertEquals("1980年", year.getViewAdapter().getItemText(year.getCurrentItem()).toString());
+        assertEquals(29, ((WheelView) dialog.findViewById(R.id.day)).getViewAdapter().getItemsCount());
     }
 
     /** The signed-in user's own profile page, as the app opens it, and its info tab. */
