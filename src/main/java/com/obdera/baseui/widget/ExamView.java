@@ -217,7 +217,13 @@ public class ExamView extends WebView {
 		@Override
 		public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
 			if (url.contains("http://")) {
-				File contentFile = new File(imageDir + "/" + Md5Util.md5Utf8(url) + ".gif");
+				String filePath = imageDir + "/" + Md5Util.md5Utf8(url) + ".gif";
+				File contentFile = new File(filePath);
+				// Runs off the main thread, so an image not cached yet is downloaded here.
+				if (!contentFile.isFile() && NetworkUtil.isNetworkAvailable(context)
+						&& StorageUtils.isAvailable()) {
+					PreferenceUtils.downloadToFile(url, filePath);
+				}
 				if (contentFile.isFile()) {
 					try {
 						return new WebResourceResponse("image/gif", null, new FileInputStream(contentFile));
@@ -233,18 +239,6 @@ public class ExamView extends WebView {
 		public void onLoadResource(WebView view, String url) {
 			Logger.debug("ExamView", "thread:" + Thread.currentThread());
 			Logger.debug("ExamView", "ExamView---image------url:" + url);
-			if (url.contains("http://")) {
-				String filePath = imageDir + "/" + Md5Util.md5Utf8(url) + ".gif";
-				File contentFile = new File(filePath);
-				if (contentFile.isFile()) {
-					url = "file://" + filePath;
-				} else if (!NetworkUtil.isNetworkAvailable(context)
-						|| !StorageUtils.isAvailable()) {
-				} else if (PreferenceUtils.downloadToFile(url, filePath)) {
-					url = "file://" + filePath;
-				}
-				Logger.debug("ExamView", "ExamView---image------url:" + url);
-			}
 			super.onLoadResource(view, url);
 		}
 
@@ -318,17 +312,23 @@ public class ExamView extends WebView {
 			imageLocation.locY = location[1];
 			imageLocation.width = ExamView.this.getWidth();
 			imageLocation.height = ExamView.this.getHeight();
-			ImageBrowseInfo info = new ImageBrowseInfo();
+			final ImageBrowseInfo info = new ImageBrowseInfo();
 			info.imagePaths = imgUrls;
 			info.index = 0;
 			info.isLocal = false;
 			info.locs = imageLocation;
-			ImagePreviewPopup imagePreviewPopup = new ImagePreviewPopup(context,
-					info);
-			// Requires the view to have been created with an Activity context, otherwise the cast
-			// fails.
-			imagePreviewPopup.showAtLocation(((Activity) context).getWindow()
-					.getDecorView(), Gravity.CENTER, 0, 0);
+			// The bridge runs on a background thread, so the popup is shown on the main thread.
+			handler.post(new Runnable() {
+				@Override
+				public void run() {
+					ImagePreviewPopup imagePreviewPopup = new ImagePreviewPopup(context,
+							info);
+					// Requires the view to have been created with an Activity context, otherwise the cast
+					// fails.
+					imagePreviewPopup.showAtLocation(((Activity) context).getWindow()
+							.getDecorView(), Gravity.CENTER, 0, 0);
+				}
+			});
 		}
 
 		@JavascriptInterface
