@@ -146,7 +146,7 @@ public class ExamView extends BaseWebView {
 
             System.out.println(img);
             if (img.contains("http://")) {
-                // Uses the same cache file name rule as onLoadResource, so both resolve one URL to
+                // Uses the same cache file name rule as shouldInterceptRequest, so both resolve one URL to
                 // one file.
                 String savePathName = savePath + "/" + Md5Util.md5Utf8(img) + ".gif";
                 File file = new File(savePathName);
@@ -215,10 +215,19 @@ public class ExamView extends BaseWebView {
             super.onPageStarted(view, url, favicon);
         }
 
+        /**
+         * 图片缓存本地请求拦截，如果有缓存图片则使用缓存，如果没有则使用网络图片进行本地缓存
+         *
+         */
         @Override
         public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
             if (url.contains("http://")) {
-                File file = new File(savePath + "/" + Md5Util.md5Utf8(url) + ".gif");
+                String subUrl = savePath + "/" + Md5Util.md5Utf8(url) + ".gif";
+                File file = new File(subUrl);
+                // Runs off the main thread, so an image not cached yet is downloaded here.
+                if (!file.isFile() && NetworkUtil.isNetworkAvailable(context) && StorageUtils.isAvailable()) {
+                    PreferenceUtils.downloadFile(url, subUrl);
+                }
                 if (file.isFile()) {
                     try {
                         return new WebResourceResponse("image/gif", null, new FileInputStream(file));
@@ -230,32 +239,10 @@ public class ExamView extends BaseWebView {
             return super.shouldInterceptRequest(view, url);
         }
 
-        /**
-         * 图片缓存本地请求拦截，如果有缓存图片则使用缓存，如果没有则使用网络图片进行本地缓存
-         *
-         */
         @Override
         public void onLoadResource(WebView view, String url) {
             Logger.verbose("ExamView", "thread:" + Thread.currentThread());
             Logger.verbose("ExamView", "ExamView---image------url:" + url);
-            if (url.contains("http://")) {
-                String subUrl = savePath + "/" + Md5Util.md5Utf8(url) + ".gif";
-                File file = new File(subUrl);
-                // 如果文件已经存在，则不再重新下载
-                if (file.isFile()) {
-                    url = "file://" + subUrl;
-                } else if (NetworkUtil.isNetworkAvailable(context)) {
-                    // 如果Sdcard可用
-                    if (StorageUtils.isAvailable()) {
-                        // 文件不存在，则进行下载
-                        boolean isSuccess = PreferenceUtils.downloadFile(url, subUrl);
-                        if (isSuccess) {
-                            url = "file://" + subUrl;
-                        }
-                    }
-                }
-                Logger.verbose("ExamView", "ExamView---image------url:" + url);
-            }
             super.onLoadResource(view, url);
         }
 
