@@ -14,8 +14,7 @@ public class HttpFetcher {
 
 	private static final String TAG = "e";
 	/**
-	 * The count is never reset, so after two IOExceptions every later call on this instance
-	 * returns "" at once.
+	 * Counts the retries of the current call; it is reset when the call returns.
 	 */
 	private int retryCount = 0;
 
@@ -36,8 +35,9 @@ public class HttpFetcher {
 			}
 		}
 		BufferedReader bufferedReaderHandle = null;
+		HttpURLConnection connection = null;
 		try {
-			HttpURLConnection connection = (HttpURLConnection) new URL(url)
+			connection = (HttpURLConnection) new URL(url)
 					.openConnection();
 			connection.addRequestProperty("authorization",
 					AppInfoUtils.getAuthToken());
@@ -63,7 +63,21 @@ public class HttpFetcher {
 			// 网络出现异常,重连
 			retryCount++;
 			// Retries the same URL immediately, with no delay.
-			return fetchUrl(url);
+			try {
+				return fetchUrl(url);
+			} finally {
+				retryCount--;
+			}
+		} finally {
+			if (bufferedReaderHandle != null) {
+				try {
+					bufferedReaderHandle.close();
+				} catch (IOException ignored) {
+				}
+			}
+			if (connection != null) {
+				connection.disconnect();
+			}
 		}
 	}
 
