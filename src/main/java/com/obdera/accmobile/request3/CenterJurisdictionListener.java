@@ -75,6 +75,8 @@ class CenterJurisdictionListener implements DataCallback {
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
+                                } else {
+                                    EbookUtils.showCenterToast(context, "权限请求失败，请稍候再试");
                                 }
                             }
                         }
