@@ -76,13 +76,15 @@ public class AreaLawFragment extends BaseFragment2 {
 
     /**
      * Replaces start and end with a 20-item window at the end of the loaded list, e.g. 20 loaded
-     * gives start 20, end 40.
+     * gives start 20, end 40. Area and type are set again, since other tabs share the request.
      */
     final void loadMoreLaws() {
         // Does nothing until loadLaws has set lawRequest, which needs a network connection.
         if (null != lawRequest) {
             lawRequest.getMap().remove("start");
             lawRequest.getMap().remove("end");
+            lawRequest.addParam("area", areaCode);
+            lawRequest.addParam("type", "1");
             lawRequest.addParam("start", lawList.size() + "");
             lawRequest.addParam("end", (lawList.size() + 20) + "");
             new FavouriteRequest<>(lawRequest, new MoreLawDataCallback(this)).start();
