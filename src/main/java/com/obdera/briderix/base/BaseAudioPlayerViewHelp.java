@@ -566,8 +566,8 @@ public abstract class BaseAudioPlayerViewHelp extends BaseAudioPlayerViewControl
         }
     }
 
-    // The seek bar runs 0..1000, so each step is duration/1000 ms. Example: duration 120000 gives
-    // 120 ms per step, and progress 250 gives 30000 ms. A duration of 1 or less means nothing is
+    // The seek bar runs 0..1000, so progress is a thousandth of the duration. Example: duration
+    // 120500 and progress 500 give 60250 ms. A duration of 1 or less means nothing is
     // loaded yet, so the label is left alone.
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -575,9 +575,8 @@ public abstract class BaseAudioPlayerViewHelp extends BaseAudioPlayerViewControl
         if (duration <= 1) {
             return;
         }
-        duration = duration / 1000;
         int progress1 = seekBar.getProgress();
-        long position = (long) progress1 * duration;
+        long position = (long) progress1 * duration / 1000;
         if (positionView != null) {
             positionView.setText(PlayerUtil.formatTime((int) (position)));
         }
@@ -596,9 +595,8 @@ public abstract class BaseAudioPlayerViewHelp extends BaseAudioPlayerViewControl
     public void onStopTrackingTouch(SeekBar seekBar) {
         int duration = AudioServiceManager.getInstance().getDuration();
         if (duration > 1) {
-            duration = duration / 1000;
             int progress = seekBar.getProgress();
-            long position = (long) progress * duration;
+            long position = (long) progress * duration / 1000;
             AudioServiceManager.getInstance().seekTo((int) position);
         }
         sendDelayedMessage(2000, 0);
