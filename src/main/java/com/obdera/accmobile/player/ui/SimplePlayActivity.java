@@ -18,7 +18,6 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.obdera.accmobile.R;
-import com.obdera.accmobile.player.entity.PlayList;
 import com.obdera.accmobile.player.ui.widget.LoadingView;
 import com.obdera.accmobile.player.ui.widget.PlayerToast;
 import com.obdera.baseplayer.BasePlayerActivity;
@@ -92,7 +91,6 @@ public class SimplePlayActivity extends BasePlayerActivity {
 	private PlayerCore avPlayer;
 
 	private String logTag = "PlayController";
-	private PlayList playerController;
 
 	// 横竖切换时候，senser的callback
 	OrientationSensor.OrientationListener orientationListener = new OrientationSensor.OrientationListener() {
@@ -322,7 +320,6 @@ public class SimplePlayActivity extends BasePlayerActivity {
 			uiHandler.removeCallbacksAndMessages(null);
 		}
 		uiHandler = null;
-		playerController = null;
 		avPlayer = null;
 		hideTimer = null;
 		playerListener = null;
