@@ -1454,6 +1454,7 @@ public class PlayController extends BasePlayerActivity {
             videoPlayer.release();
         }
 
+        dismissExitDialog();
         playlistManager = null;
         videoPlayer = null;
         classPaper = null;
