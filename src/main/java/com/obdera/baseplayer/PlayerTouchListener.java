@@ -65,7 +65,7 @@ class PlayerTouchListener implements View.OnTouchListener {
                             if (!activity.landscape) {
                                 if (absDeltaX > 20) {
                                     // dragging is set even when the gesture flag is off, and it
-                                    // still blocks vertical gestures until ACTION_UP.
+                                    // still blocks vertical gestures until ACTION_UP or ACTION_CANCEL.
                                     activity.dragging = true; // 判断可以拖了
                                     if (activity.brightnessGestureEnabled) {
                                         activity.lastTouchMode = BasePlayerFragmentActivity.TouchMode.SpeedTouch;
@@ -119,6 +119,11 @@ class PlayerTouchListener implements View.OnTouchListener {
                     }
                     // Reported on every up, tap or not. The flags are then cleared so the next
                     // touch starts fresh.
+                    activity.onTouchModeChanged(activity.lastTouchMode);
+                    activity.dragging = false;
+                    activity.landscape = false;
+                    break;
+                case MotionEvent.ACTION_CANCEL:
                     activity.onTouchModeChanged(activity.lastTouchMode);
                     activity.dragging = false;
                     activity.landscape = false;
