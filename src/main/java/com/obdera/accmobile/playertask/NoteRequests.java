@@ -67,7 +67,9 @@ public class NoteRequests {
             BaseVolleyApplication.getInstance().addToRequestQueue(stringRequest);
 
         } else {
-            callback.onError("请连接网络");
+            if (callback != null) {
+                callback.onError("请连接网络");
+            }
         }
     }
 
