@@ -56,8 +56,8 @@ public abstract class BasePlayerActivity extends Activity implements
 	protected boolean pausedByUser = false;
 	protected boolean isCompleted = false;
 	/**
-	 * -1 means the volume has not been read yet. adjustVolume fills it lazily once and does not
-	 * refresh it afterwards.
+	 * -1 means the volume has not been read yet. adjustVolume fills it lazily at the first volume
+	 * move of each touch gesture and reuses it for the rest of that gesture.
 	 */
 	protected int streamVolume = -1;
 	protected float screenBrightness = -1f;
@@ -264,9 +264,9 @@ public abstract class BasePlayerActivity extends Activity implements
 			if (streamVolume < 0)
 				streamVolume = 0;
 		}
-		// appendNumber is a fraction of the full range added to the baseline read at the first
-		// gesture. For example, with max 15, baseline 5 and appendNumber 0.2, the new volume is 3
-		// + 5 = 8, clamped to the range 0..15.
+		// appendNumber is a fraction of the full range added to the baseline read at the start
+		// of this gesture. For example, with max 15, baseline 5 and appendNumber 0.2, the new
+		// volume is 3 + 5 = 8, clamped to the range 0..15.
 		int newVolume = (int) (appendNumber * maxVolume) + streamVolume;
 		if (newVolume > maxVolume)
 			newVolume = maxVolume;

@@ -27,6 +27,7 @@ class SurfaceTouchListener implements View.OnTouchListener {
                 activity.touchStartX = event.getX();
                 activity.touchStartY = event.getY();
                 activity.touchMode = BasePlayerActivity.TouchMode.None;
+                activity.streamVolume = -1;
                 moved = false;
                 return true;
             case MotionEvent.ACTION_MOVE: {
