@@ -22,7 +22,7 @@ public class PhotoPicker {
 
     private final String authoritySuffix = ".fileprovider";
     private final String[] cameraPermissions = new String[] { Manifest.permission.CAMERA,
-            Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE };
+            Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE };
     FaqConfirmDialog pickerDialog;
     private FaqStatusLayout callback;
     /**
