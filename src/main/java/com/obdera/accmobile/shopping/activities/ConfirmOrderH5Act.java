@@ -212,10 +212,10 @@ public class ConfirmOrderH5Act extends X5JSWebActivity implements ConfirmOrderVi
         ExitDialog.ExitView payView = exitDialog.getExitView();
         String message = "您需要支付的" + salePrice + "元将通过账户余额扣除，实际支付金额为0元。";
         SpannableString explain = new SpannableString(message);
-        // This span is never applied to the text, because contentText receives the plain message.
+        // The whole message is shown at 18dp through the span.
         AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(18, true);
         explain.setSpan(sizeSpan, 0, message.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        payView.contentText.setText(message);
+        payView.contentText.setText(explain);
         payView.confirmText.setText("完成支付");
         payView.cancelText.setText("取消");
         payView.cancelText.setTextColor(Color.parseColor("#000000"));
@@ -408,11 +408,10 @@ public class ConfirmOrderH5Act extends X5JSWebActivity implements ConfirmOrderVi
             message = "优惠不等人，请三思而行";
         }
         SpannableString explain = new SpannableString(message);
-        // Builds the span but applies it to nothing; the dialog gets the plain string, so the 18dp
-        // size never shows.
+        // The whole message is shown at 18dp through the span.
         AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(18, true);
         explain.setSpan(sizeSpan, 0, message.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        exitView.contentText.setText(message);
+        exitView.contentText.setText(explain);
         if (BaseVolleyApplication.domainSuffix.equals("@health.example")) {
             exitView.confirmText.setText("我再想想");
             exitView.cancelText.setText("去意已决");
