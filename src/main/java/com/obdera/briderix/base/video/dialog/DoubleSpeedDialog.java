@@ -20,8 +20,8 @@ public class DoubleSpeedDialog extends BasePlayerDialog {
     }
 
     /**
-     * Expects objs[0] to be a View; it is only null-checked, and the popup is placed relative to
-     * the parent view's window 25dp below the top.
+     * Expects objs[0] to be a View; the popup is placed in that view's window 25dp below the
+     * top.
      */
     public void show(Object... objs) {
         if (objs == null) {
