@@ -52,8 +52,7 @@ public class AudioPlayerView extends BaseAudioPlayerViewHelp implements Lifecycl
     }
 
     /**
-     * Every other constructor ends here, so init always runs at least once per instance from this
-     * one.
+     * Every other constructor ends here, so init runs once per instance, from this one.
      */
     public AudioPlayerView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
