@@ -170,7 +170,7 @@ public class PreviewActivity extends BaseModelActivity {
             System.out.println("文件路径格式错误!");
             return fileSuffix;
         }
-        // group(0) includes the dot and the "?", which is trimmed below.
+        // group(0) includes the dot and any "?", which is trimmed below.
         fileSuffix = matcher.group(0);
         if (fileSuffix.length() <= 0) {
             return ".pdf";
