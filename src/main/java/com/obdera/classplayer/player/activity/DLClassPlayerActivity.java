@@ -451,6 +451,9 @@ public abstract class DLClassPlayerActivity extends AppCompatActivity {
 
         @Override
         public void onReload(MediaInfo info) {
+            if (taskLoader != null) {
+                taskLoader.release();
+            }
             taskLoader = new PlayerLoader(proxyAddress);
             taskLoader.load(mediaInfo, playListener);
         }
