@@ -111,14 +111,7 @@ public class DatePickerView extends ExpandableViewHolder<Object, Object> {
     void updateDays(int defaultIndex) {
         // A new adapter is built on every call because the highlighted row is fixed when an
         // adapter is constructed.
-        Calendar calendar = Calendar.getInstance();
-        int year = calendar.get(Calendar.YEAR);
-        int currentYear = year - 120 + yearWheel.getCurrentItem();
-        calendar.set(Calendar.YEAR, currentYear);
-        int currMonth = Math.max(0, Math.min(maxMonthIndex, monthWheel.getCurrentItem()));
-        calendar.set(Calendar.DAY_OF_MONTH, 1);
-        calendar.set(Calendar.MONTH, currMonth);
-        int maxDay = calendar.getActualMaximum(Calendar.DATE);
+        int maxDay = getMaxDay();
         // Passes 1 and maxDay as the day range and defaultIndex as the highlighted row.
         DayAdapter mDayAdapter = new DayLabelAdapterC(this, context,
                 1, maxDay, defaultIndex);

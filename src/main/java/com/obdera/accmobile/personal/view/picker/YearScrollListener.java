@@ -15,14 +15,8 @@ class YearScrollListener implements OnWheelChangedListener {
     @Override
     public void onWheelChanged(WheelView wheel, int i, int j) {
         picker.updateYears(picker.yearWheel.getCurrentItem());
-        Calendar calendar = Calendar.getInstance();
-        // The year wheel starts 120 years before this year, as setup fills it.
-        calendar.set(1, calendar.get(1) - 120 + picker.yearWheel.getCurrentItem());
-        // Clamps the month index to between 0 and maxMonthIndex.
-        calendar.set(5, 1);
-        calendar.set(2, Math.max(0, Math.min(picker.monthWheel.getCurrentItem(), picker.maxMonthIndex)));
         // Gives the length of the chosen month. For example, February in a leap year gives 29.
-        int k = calendar.getActualMaximum(5);
+        int k = DatePickerView.getMaxDay(picker);
         // Keeps the day but clamps it to the month length. Index 30 in a 29-day month becomes 28.
         picker.updateDays(Math.min(k, picker.dayWheel.getCurrentItem() + 1) - 1);
         try {
