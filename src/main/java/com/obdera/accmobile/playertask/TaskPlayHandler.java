@@ -42,9 +42,7 @@ class TaskPlayHandler extends Handler {
             // 3600 up, the "kk_2" task is sent.
             if (owner.endTime >= 1800) {
                 if (owner.endTime >= 3600) {
-                    if (owner.endTime >= 3600) {
-                        new TaskProvider<>("kk_2", new ClearTaskCallback(this));
-                    }
+                    new TaskProvider<>("kk_2", new ClearTaskCallback(this));
                 } else {
                     if (studytime < 1800) {
                         new TaskProvider<>("kk_1", null);
