@@ -1,7 +1,7 @@
 package com.obdera.accmobile.report.util;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
+import com.obdera.framework.util.StringUtils;
+
 import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -79,11 +79,7 @@ public class CommonUtils {
 		if (s == null) {
 			return String.valueOf(s);
 		}
-		try {
-			return URLEncoder.encode(s, "UTF-8").replace("+", "%20");
-		} catch (UnsupportedEncodingException e) {
-			return s;
-		}
+		return StringUtils.urlEncode(s).replace("+", "%20");
 	}
 
 	/**
