@@ -7,20 +7,22 @@ import java.util.Calendar;
  */
 class ClockTextUpdater implements Runnable {
 
-    private final ClockTickTask task;
+    private final PlayController controller;
+    private final Calendar calendar;
 
-    ClockTextUpdater(ClockTickTask task) {
-        this.task = task;
+    ClockTextUpdater(PlayController controller, Calendar calendar) {
+        this.controller = controller;
+        this.calendar = calendar;
     }
 
     @Override
     public void run() {
         // Pads minutes under 10 with a zero, so 7:05 rather than 7:5. Hours stay unpadded, and the
         // result is written into batteryText.
-        if (task.calendar.get(Calendar.MINUTE) < 10) {
-            task.controller.batteryText.setText(task.calendar.get(Calendar.HOUR_OF_DAY) + ":0" + task.calendar.get(Calendar.MINUTE));
+        if (calendar.get(Calendar.MINUTE) < 10) {
+            controller.batteryText.setText(calendar.get(Calendar.HOUR_OF_DAY) + ":0" + calendar.get(Calendar.MINUTE));
         } else {
-            task.controller.batteryText.setText(task.calendar.get(Calendar.HOUR_OF_DAY) + ":" + task.calendar.get(Calendar.MINUTE));
+            controller.batteryText.setText(calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE));
         }
     }
 }

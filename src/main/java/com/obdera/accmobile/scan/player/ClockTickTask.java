@@ -23,7 +23,6 @@ class ClockTickTask extends TimerTask {
         // change to the view's thread.
         long currentTime = System.currentTimeMillis();
         calendar.setTimeInMillis(currentTime);
-        controller.batteryText.post(new ClockTextUpdater(
-                new ClockTickTask(controller, (Calendar) calendar.clone())));
+        controller.batteryText.post(new ClockTextUpdater(controller, (Calendar) calendar.clone()));
     }
 }
