@@ -52,7 +52,6 @@ public class FunctionClickHelper<S>  {
     private final int statusTwo = 2;
     private AlertDialog dialog;
     private RequestTask<S> centerRequest;
-    private RequestTask<S> bizRequest;
     boolean flag = false;
     FullExeBean.CenterListBean center;
     String bizCode;
@@ -408,7 +407,7 @@ public class FunctionClickHelper<S>  {
                 showLoading(ctx);
             // A new task and listener are made on every call, so each result is handled with this
             // call's context, launcher, eduSubjectId, subjectId and isKshj.
-            bizRequest = new RequestTask<>(RequestCommand.GET_USER_JURISDICTION, new BizJurisdictionListener(this, ctx, launcher, eduSubjectId, subjectId, isKshj));
+            RequestTask<S> bizRequest = new RequestTask<>(RequestCommand.GET_USER_JURISDICTION, new BizJurisdictionListener(this, ctx, launcher, eduSubjectId, subjectId, isKshj));
             // As with the center request, clear the parameter map before adding this call's
             // parameters.
             bizRequest.getRequest().getMap().clear();
