@@ -238,19 +238,11 @@ public class SearchDetailsActivity extends BaseModelFragmentActivity {
 
 		View headerView = LayoutInflater.from(this).inflate(R.layout.list_header, resultList, false);
 		// Each call builds an adapter for the given results, with the header added to it.
-		if (resultAdapter == null) {
-			resultAdapter = new InformationAdapter(informations);
-			headerAdapter = new LRecyclerViewAdapter(resultAdapter);
-			//添加headerView
-			headerAdapter.b(headerView);
-			resultList.setAdapter(headerAdapter);
-		} else {
-			resultAdapter = new InformationAdapter(informations);
-			headerAdapter = new LRecyclerViewAdapter(resultAdapter);
-			headerAdapter.b(headerView);
-			resultList.setAdapter(headerAdapter);
-			resultAdapter.notifyDataSetChanged();
-		}
+		resultAdapter = new InformationAdapter(informations);
+		headerAdapter = new LRecyclerViewAdapter(resultAdapter);
+		//添加headerView
+		headerAdapter.b(headerView);
+		resultList.setAdapter(headerAdapter);
 
 	}
 
