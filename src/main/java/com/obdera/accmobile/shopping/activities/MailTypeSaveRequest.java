@@ -58,8 +58,7 @@ class MailTypeSaveRequest extends NetProvider {
         } catch (JSONException e) {
             // A response that does not parse is printed, logged and reported with a toast.
             e.printStackTrace();
-            Logger.info(activity.TAG, "保存失败" + msg);
-            ToastUtils.showToast(activity.context, "保存失败！", Toast.LENGTH_SHORT);
+            onFailure(msg);
         }
 
     }
