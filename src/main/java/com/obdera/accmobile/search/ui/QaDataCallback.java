@@ -6,6 +6,7 @@ import com.obdera.accmobile.search.entity.SearchInfoBean;
 import com.obdera.accmobile.search.holder.SearchResultFactory;
 import com.obdera.framework.builder.BuildResponse;
 import com.obdera.framework.builder.DataCallback;
+import com.obdera.framework.util.ListUtil;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 
 import java.util.List;
@@ -69,7 +70,7 @@ class QaDataCallback implements DataCallback {
         }
         // A page with fewer than 10 items in total is taken as the last, for example 6 questions
         // plus 3 teachers.
-        if (searchInfoBean != null&&(((searchInfoBean.getQaquestionList() == null ? 0 : searchInfoBean.getQaquestionList().size())+(searchInfoBean.getQateacherList() == null ? 0 : searchInfoBean.getQateacherList().size()))<10)) {
+        if (searchInfoBean != null&&((ListUtil.size(searchInfoBean.getQaquestionList())+ListUtil.size(searchInfoBean.getQateacherList()))<10)) {
             fragment.recyclerView.setNoMore(true);
             fragment.recyclerView.setLoadMoreEnabled(false);
 
