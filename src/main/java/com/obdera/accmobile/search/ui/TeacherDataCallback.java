@@ -34,13 +34,7 @@ class TeacherDataCallback implements DataCallback {
             return;
         }
         List<SearchInfoBean> list = (List<SearchInfoBean>) response.getData();
-        if (list == null || list.size() <= 0) {
-            if (fragment.teacherList.size() == 0) {
-                fragment.showEmpty();
-            }
-            return;
-        }
-        SearchInfoBean searchInfoBean = list.get(0);
+        SearchInfoBean searchInfoBean = list == null || list.size() <= 0 ? null : list.get(0);
 
         if (searchInfoBean == null || searchInfoBean.getTeacherList() == null
                 || searchInfoBean.getTeacherList().size() <= 0) {
