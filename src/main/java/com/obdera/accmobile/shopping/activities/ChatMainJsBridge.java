@@ -40,12 +40,12 @@ class ChatMainJsBridge extends JsBridge {
                     if (dIds.length > 0) {
                         for (int i = 0; i < dIds.length; i++) {
                             if (oldSelectIds.contains(dIds[i])) {
-                                oldSelectIds = oldSelectIds.replaceAll("(?<![^,])" + Pattern.quote(dIds[i]) + "(?![^,])", "");
+                                oldSelectIds = removeEntry(oldSelectIds, dIds[i]);
                             }
                         }
                     }
                 } else {
-                    oldSelectIds = oldSelectIds.replaceAll("(?<![^,])" + Pattern.quote(deleteIds) + "(?![^,])", "");
+                    oldSelectIds = removeEntry(oldSelectIds, deleteIds);
                 }
                 // Rebuild, dropping the empty pieces left by removal. For example, "1,2,3" minus
                 // "2" gives "1,,3", which becomes "1,3".
@@ -70,4 +70,8 @@ class ChatMainJsBridge extends JsBridge {
         }
     }
 
+    /** Removes id from the comma-separated ids wherever it is a whole entry, leaving its commas. */
+    private static String removeEntry(String ids, String id) {
+        return ids.replaceAll("(?<![^,])" + Pattern.quote(id) + "(?![^,])", "");
+    }
 }
