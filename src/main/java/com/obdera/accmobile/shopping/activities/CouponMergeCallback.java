@@ -39,8 +39,7 @@ class CouponMergeCallback implements DataCallback {
                     }
                     // After a merge, the current selection becomes the new fallback for later
                     // calls.
-                    activity.moneyCoupons = activity.selectedCoupons == null ? null
-                            : new ArrayList<CouponBean>(activity.selectedCoupons);
+                    activity.moneyCoupons = new ArrayList<CouponBean>(activity.selectedCoupons);
                 } else {
                     activity.selectedCoupons = new ArrayList<CouponBean>(activity.moneyCoupons);
                 }
