@@ -124,31 +124,7 @@ public class LawListFragment<S> extends BaseFragment2 {
         if (NetworkUtil.isConnected(getActivity())) {
             showLoading();
             this.requestParams = ApiType.TAX_MORE_NEWS;
-            this.requestParams.getMap().remove("type");
-            String str = type;
-            int kind = -1;
-            switch (str.hashCode()) {
-                case 619045872:
-                    if (str.equals("中央法规")) {
-                        kind = 1;
-                        break;
-                    }
-                    break;
-                case 811444799:
-                    if (str.equals("最新法规")) {
-                        kind = 0;
-                        break;
-                    }
-                    break;
-            }
-            switch (kind) {
-                case 0:
-                    requestParams.addParam("type", "3");
-                    break;
-                case 1:
-                    requestParams.addParam("type", "2");
-                    break;
-            }
+            applyTypeParam();
             this.requestParams.addParam("start", "0");
             this.requestParams.addParam("end", "20");
             this.requestParams.getMap().remove("area");
