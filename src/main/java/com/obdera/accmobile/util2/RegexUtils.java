@@ -17,12 +17,6 @@ public class RegexUtils {
             return false;
         }
 
-        // Shortcut: a subject shorter than a plain literal pattern (letters, digits, underscores,
-        // spaces) is treated as no match; other patterns such as "a+b*c" could match a shorter string.
-        if (str.length() < regex.length() && regex.matches("[\\w ]*")) {
-            return false;
-        }
-
         Pattern p;
         Matcher m;
         boolean result;
