@@ -62,25 +62,18 @@ public final class ImageDiskCache {
         if (null == bmp)
             return;
 
-        try {
-            File file = getCacheFile(key, context);
+        File file = getCacheFile(key, context);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             // Quality 100; JPEG drops any transparency in the bitmap.
-            FileOutputStream out = new FileOutputStream(file);
-            try {
-                bmp.compress(
-                        Bitmap.CompressFormat.JPEG,
-                        100,
-                        out);
-            } finally {
-                try {
-                    out.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
+            bmp.compress(
+                    Bitmap.CompressFormat.JPEG,
+                    100,
+                    out);
 
         } catch (FileNotFoundException e) {
             // An unwritable target is only logged, and nothing is saved.
+            e.printStackTrace();
+        } catch (IOException e) {
             e.printStackTrace();
         }
     }
