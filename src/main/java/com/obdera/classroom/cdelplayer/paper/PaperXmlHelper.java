@@ -153,7 +153,6 @@ public class PaperXmlHelper {
             ser.endTag("", "ret");
             ser.endDocument();
             fos.flush();
-            fos.close();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
