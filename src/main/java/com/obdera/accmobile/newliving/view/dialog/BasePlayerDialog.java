@@ -1,5 +1,6 @@
 package com.obdera.accmobile.newliving.view.dialog;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -9,6 +10,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import com.obdera.accmobile.R;
+import com.obdera.briderix.util.PlayerUtil;
 
 /**
  * 播放器弹窗基类
@@ -52,6 +54,15 @@ public abstract class BasePlayerDialog extends PopupWindow {
      * 创建弹窗视图实现
      */
     protected abstract void createContentView();
+
+    /**
+     * The activity's window, so a popup shown at a location is anchored to a view that is
+     * attached; the popup's own content view when the context has no activity.
+     */
+    protected View getParentView() {
+        Activity activity = PlayerUtil.getActivity(getContentView().getContext());
+        return activity != null ? activity.getWindow().getDecorView() : getContentView();
+    }
 
 
 }

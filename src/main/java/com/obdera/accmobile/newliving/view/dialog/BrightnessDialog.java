@@ -1,15 +1,12 @@
 package com.obdera.accmobile.newliving.view.dialog;
 
-import android.app.Activity;
 import android.content.Context;
 import android.view.Gravity;
-import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.live.playback.ReplayUtil;
-import com.obdera.briderix.util.PlayerUtil;
 
 /**
  * 亮度对话框
@@ -52,8 +49,4 @@ public class BrightnessDialog extends BasePlayerDialog {
 
     }
 
-    private View getParentView() {
-        Activity activity = PlayerUtil.getActivity(getContentView().getContext());
-        return activity != null ? activity.getWindow().getDecorView() : getContentView();
-    }
 }

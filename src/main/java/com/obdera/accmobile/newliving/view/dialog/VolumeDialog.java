@@ -1,16 +1,13 @@
 package com.obdera.accmobile.newliving.view.dialog;
 
-import android.app.Activity;
 import android.content.Context;
 import android.view.Gravity;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.newliving.util.DensityUtils2;
-import com.obdera.briderix.util.PlayerUtil;
 
 /**
  * 功能描述：音量显示<br>
@@ -56,10 +53,5 @@ public class VolumeDialog extends BasePlayerDialog {
 			mDialogVolumeTextView.setText("" + volumePercent);
 			mDialogVolumeProgressBar.setProgress(volumePercent);
 		}
-	}
-
-	private View getParentView() {
-		Activity activity = PlayerUtil.getActivity(getContentView().getContext());
-		return activity != null ? activity.getWindow().getDecorView() : getContentView();
 	}
 }

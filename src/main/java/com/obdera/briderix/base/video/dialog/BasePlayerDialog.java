@@ -1,5 +1,6 @@
 package com.obdera.briderix.base.video.dialog;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -9,6 +10,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import e.e.resources.AnimRes;
+import com.obdera.briderix.util.PlayerUtil;
 import com.obdera.framework.log.Logger;
 
 /**
@@ -59,6 +61,15 @@ public abstract class BasePlayerDialog extends PopupWindow {
 
         setAnimationStyle(AnimRes.player_popup_toast_anim);
         setContentView(rootView);
+    }
+
+    /**
+     * The activity's window, so a popup shown at a location is anchored to a view that is
+     * attached; the popup's own content view when the context has no activity.
+     */
+    protected View getParentView() {
+        Activity activity = PlayerUtil.getActivity(getContentView().getContext());
+        return activity != null ? activity.getWindow().getDecorView() : getContentView();
     }
 
 }

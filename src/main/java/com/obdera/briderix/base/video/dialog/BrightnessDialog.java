@@ -1,9 +1,7 @@
 package com.obdera.briderix.base.video.dialog;
 
-import android.app.Activity;
 import android.content.Context;
 import android.view.Gravity;
-import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -50,10 +48,5 @@ public class BrightnessDialog extends BasePlayerDialog {
         }
         valueText.setText(value + "");
         progressBar.setProgress(value);
-    }
-
-    private View getParentView() {
-        Activity activity = PlayerUtil.getActivity(getContentView().getContext());
-        return activity != null ? activity.getWindow().getDecorView() : getContentView();
     }
 }

@@ -1,9 +1,7 @@
 package com.obdera.briderix.base.video.dialog;
 
-import android.app.Activity;
 import android.content.Context;
 import android.view.Gravity;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -61,10 +59,5 @@ public class VolumeDialog extends BasePlayerDialog {
 
         valueText.setText(percent + "");
         progressBar.setProgress(percent);
-    }
-
-    private View getParentView() {
-        Activity activity = PlayerUtil.getActivity(getContentView().getContext());
-        return activity != null ? activity.getWindow().getDecorView() : getContentView();
     }
 }
