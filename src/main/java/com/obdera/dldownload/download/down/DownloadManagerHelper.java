@@ -13,7 +13,7 @@ public class DownloadManagerHelper {
     private static boolean initialized;
     private static String downloadDirectory = "";
     private static String cacheDirectory = "";
-    private static DownloadManager manager;
+    private static volatile DownloadManager manager;
     private static Class<?> serviceClass;
 
     /**
