@@ -157,7 +157,7 @@ public class DownloadService extends Service {
   /**
    * Set by the stop command and never reset, so once stopped, this instance starts no new tasks.
    */
-  private boolean stopped = false;
+  private volatile boolean stopped = false;
 
   /**
    * A weak reference, so forceStopService cannot keep a destroyed service alive.
@@ -413,9 +413,10 @@ public class DownloadService extends Service {
           continue;
         }
 
-        startDownloadFile(downloadFile);
         handled = true;
-        break;
+        if (startDownloadFile(downloadFile)) {
+          break;
+        }
       }
 
       // Nothing could start, so the service checks whether it can stop.
@@ -780,7 +781,7 @@ public class DownloadService extends Service {
     return DownloadManagerHelper.removeDownload(downloadIndex);
   }
 
-  private void handleStopServiceCommand(Intent intent) {
+  private synchronized void handleStopServiceCommand(Intent intent) {
     stopped = true;
     cancelAllDownloads();
     Logger.debug(TAG, "receiveStopServiceCmd: ");
@@ -799,7 +800,7 @@ public class DownloadService extends Service {
   }
 
   /**
-   * Only status 4 pauses the downloader. In all cases it is re-registered with the helper.
+   * Statuses 4, 1 and 5 pause the downloader. In all cases it is re-registered with the helper.
    */
   private boolean stopFileDownloader(DownloadIndex downloadIndex, int filterStatus) {
     if (downloadIndex == null) {
@@ -809,7 +810,7 @@ public class DownloadService extends Service {
     boolean viewCreated = false;
     DownloadTask task = DownloadManagerHelper.getTask(downloadIndex);
     if (task != null) {
-      if (4 == filterStatus) {
+      if (4 == filterStatus || 1 == filterStatus || 5 == filterStatus) {
         if (!task.isPaused()) {
           task.setPaused(true);
         }
