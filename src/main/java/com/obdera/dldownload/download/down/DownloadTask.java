@@ -145,13 +145,14 @@ public class DownloadTask extends app.download2.DownloadTask {
             weakHashMap.put("down", "1");
         }
 
+        String requestUrl;
         if (fileType) {
-            StringUtils.buildUrl("http://api.example/analysisApi/getDownIp.shtm", weakHashMap);
+            requestUrl = StringUtils.buildUrl("http://api.example/analysisApi/getDownIp.shtm", weakHashMap);
         } else {
-            StringUtils.buildUrl("http://api.example/analysisApi/getServerIP.shtm", weakHashMap);
+            requestUrl = StringUtils.buildUrl("http://api.example/analysisApi/getServerIP.shtm", weakHashMap);
         }
 
-        DownloadTag downloadTag = UrlUtils.buildRequest(url);
+        DownloadTag downloadTag = UrlUtils.buildRequest(requestUrl);
         if (downloadTag == null || TextUtils.isEmpty(downloadTag.getName())) {
             Logger.error(TAG, "下载URL出错：baseUrl is empty");
             onError(1000);
@@ -209,10 +210,13 @@ public class DownloadTask extends app.download2.DownloadTask {
             }
             if (!ipQueue.isEmpty()) {
                 connectNextIp(url);
+            } else {
+                onError(1003);
             }
         } catch (Exception e) {
             Logger.info(TAG, "获取IP失败");
             Logger.error(TAG, e.toString());
+            onError(1003);
         }
 
     }
