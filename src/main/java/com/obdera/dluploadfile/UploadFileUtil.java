@@ -36,15 +36,15 @@ public class UploadFileUtil {
         return Observable.create(new ObservableOnSubscribe<UploadResult>() {
             @Override
             public void subscribe(ObservableEmitter<UploadResult> emitter) throws Exception {
-                // One UploadResult instance is reused for every onNext. Subscribers get the same
-                // mutable object each time, so they must copy any values they need to keep.
+                // Each progress onNext gets its own UploadResult. This instance holds the running
+                // state and is emitted only with the final result or the error.
                 UploadResult uploadResult = new UploadResult();
                 uploadResult.setTag(file.getName());
                 uploadResult.setContentLength(file.length());
                 URL url = new URL(fileServerUrl);
                 HttpURLConnection con = null;
                 DataOutputStream ds;
-                FileInputStream fis;
+                FileInputStream fis = null;
                 InputStream in = null;
                 InputStreamReader reader = null;
                 BufferedReader bufferedReader = null;
@@ -58,9 +58,9 @@ public class UploadFileUtil {
                     con.setRequestMethod("POST");
                     con.setRequestProperty("Connection", "Keep-Alive");
                     con.setRequestProperty("Charset", "UTF-8");
-                    // The body delimiters below write this boundary with a leading "--". Line 73
-                    // and line 99 spell that form out in full, so changing this value means
-                    // changing those literals too.
+                    // The body delimiters below write this boundary with a leading "--". The
+                    // file-part delimiters spell that form out in full, so changing this value
+                    // means changing those literals too.
                     String boundary = "---------------------------239738083042818571953359096";
                     con.setRequestProperty("Content-Type",
                             "multipart/form-data; boundary=" + boundary);
@@ -73,10 +73,6 @@ public class UploadFileUtil {
                                 .append(entry.getKey()).append("\"\r\n\r\n");
                         contentBody.append(entry.getValue()).append("\r\n");
                     }
-                    OutputStream os = con.getOutputStream();
-                    ds = new DataOutputStream(os);
-                    ds.write(contentBody.toString().getBytes());
-
                     StringBuilder contentBody2 = new StringBuilder();
                     // This is "--" plus the boundary, opening the file part.
                     contentBody2.append("-----------------------------239738083042818571953359096").append("\r\n");
@@ -85,7 +81,14 @@ public class UploadFileUtil {
                     contentBody2.append("Content-Disposition: form-data; name=\"").append(file.getAbsoluteFile()).append("\"; filename=\"").append(TextUtils.isEmpty(suffix) ? file.getName() : file.getAbsoluteFile() + suffix).append("\"").append("\r\n");
                     contentBody2.append("Content-Type: application/octet-stream").append("\r\n");
                     contentBody2.append("\r\n");
-                    ds.writeBytes(contentBody2.toString());
+                    byte[] head = contentBody.toString().getBytes();
+                    byte[] head2 = contentBody2.toString().getBytes("UTF-8");
+                    long tailLength = ("\r\n" + "-----------------------------239738083042818571953359096--\r\n").length();
+                    con.setFixedLengthStreamingMode(head.length + head2.length + file.length() + tailLength);
+                    OutputStream os = con.getOutputStream();
+                    ds = new DataOutputStream(os);
+                    ds.write(head);
+                    ds.write(head2);
                     // 取得要上传文件的FileInputStream
                     fis = new FileInputStream(file);
 
@@ -108,7 +111,12 @@ public class UploadFileUtil {
                         if (!emitter.isDisposed()) {
                             uploadResult.setUploadedLength(uploadedLength);
                             uploadResult.setProgress(finishProgress);
-                            emitter.onNext(uploadResult);
+                            UploadResult progressResult = new UploadResult();
+                            progressResult.setTag(file.getName());
+                            progressResult.setContentLength(file.length());
+                            progressResult.setUploadedLength(uploadedLength);
+                            progressResult.setProgress(finishProgress);
+                            emitter.onNext(progressResult);
                         }
                         ds.write(buffer, 0, length);
                     }
@@ -119,9 +127,9 @@ public class UploadFileUtil {
                     fis.close();
                     // This is where the request is actually completed and the server reply is
                     // awaited, bounded by the 25 s read timeout.
+                    long startTime = System.currentTimeMillis() / 1000;
                     int responseCode = con.getResponseCode();
 
-                    long startTime = System.currentTimeMillis() / 1000;
                     Log.i(TAG, "ResponseCode=" + responseCode);
                     Log.i(TAG, "响应时间1：" + (System.currentTimeMillis() / 1000 - startTime) + "秒");
                     if (responseCode == HttpURLConnection.HTTP_OK) {
@@ -169,6 +177,9 @@ public class UploadFileUtil {
                     }
                 } finally {
                     Log.i(TAG, "subscribe: finally");
+                    if (null != fis) {
+                        fis.close();
+                    }
                     if (null != in) {
                         in.close();
                     }
