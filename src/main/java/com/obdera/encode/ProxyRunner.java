@@ -11,20 +11,23 @@ public class ProxyRunner implements Runnable {
 	private boolean online = false;
 	private String localPath = "";
 	private boolean running = true;
+	private volatile Thread thread;
 
 	public void setUrl(String url) {
 		this.url = url;
 	}
 
 	/**
-	 * Called from a thread other than the runner, so the interrupt hits the caller's thread, not
-	 * the proxy thread.
+	 * Called from a thread other than the runner; the interrupt is sent to the proxy thread.
 	 */
 	public void stop() {
 		this.running = false;
 		Encode.stopHProxy();
 		Log.d("thread", "stopHProxy");
-        Thread.currentThread().interrupt();
+        Thread t = thread;
+        if (t != null) {
+            t.interrupt();
+        }
 	}
 
 
@@ -50,7 +53,8 @@ public class ProxyRunner implements Runnable {
 
 	public void start8() {
 		running = true;
-		new Thread(this).start();
+		thread = new Thread(this);
+		thread.start();
 	}
 
 }
