@@ -19,7 +19,8 @@ import com.obdera.framework.util.ToastUtils;
  */
 public abstract class BaseBuilder<S> implements ProviderCallback<S>, Runnable {
 
-	private boolean running = true;
+	private volatile boolean running = true;
+	private volatile boolean stopped;
 	private String tag = "BaseBuilder";
 
 	protected RequestType request;
@@ -134,6 +135,7 @@ public abstract class BaseBuilder<S> implements ProviderCallback<S>, Runnable {
 		// Rewinding lets the same builder be started again from the first step.
 		order.rewind();
 		running = true;
+		stopped = false;
 		// mode 1、2使用线程池，3新建线程执行
 		switch (mode) {
 		case 1:
@@ -160,6 +162,7 @@ public abstract class BaseBuilder<S> implements ProviderCallback<S>, Runnable {
 	}
 
 	public void stop() {
+		stopped = true;
 		running = false;
 		if (executor != null) {
 			// Only a task still queued in the pool is removed; one already running just sees
@@ -179,8 +182,8 @@ public abstract class BaseBuilder<S> implements ProviderCallback<S>, Runnable {
 	public void run() {
 		Logger.info(tag, "baseBuilder is start");
 		// Polls every 300 ms. A step starts only after the previous step's onDataLoaded has reset
-		// running to true, and the loop ends once every step has been taken.
-		while (order.hasNext()) {
+		// running to true, and the loop ends once every step has been taken or the builder is stopped.
+		while (order.hasNext() && !stopped) {
 			try {
 				// 上一次请求返回结果后才取下一个
 				if (running) {
