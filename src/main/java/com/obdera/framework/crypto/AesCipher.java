@@ -81,6 +81,7 @@ public class AesCipher {
 				file.createNewFile();
 				ByteArrayOutputStream baos = new ByteArrayOutputStream();
 				RandomAccessFile rf = new RandomAccessFile(file, "rwd");
+				try {
 				byte[] b = new byte[1024];
 				int n;
 				n = is.read(b);
@@ -93,6 +94,9 @@ public class AesCipher {
 					rf.write(encrypted);
 					rf.close();
 					baos.close();
+				}
+				} finally {
+					rf.close();
 				}
 
 				return true;
