@@ -23,6 +23,9 @@ public class UrlCodec {
 					sb.append(Integer.toString(c, 16));
 				} else {
 					sb.append("%u");
+					if (c < 0x1000) {
+						sb.append("0");
+					}
 					sb.append(Integer.toString(c, 16));
 				}
 			}
@@ -40,7 +43,7 @@ public class UrlCodec {
 			while (i < s.length()) {
 				pos = s.indexOf("%", i);
 				if (pos == i) {
-					if (s.charAt(i + 1) == 'u') {
+					if (i + 1 < s.length() && s.charAt(i + 1) == 'u') {
 						int begin = i + 2;
 						int end = i + 6;
 						try {
@@ -59,8 +62,13 @@ public class UrlCodec {
 							i = end;
 						}
 					}else {
-						sbuf.append((char) Integer.parseInt(s.substring(i + 1, i + 3), 16));
-						i += 3;
+						try {
+							sbuf.append((char) Integer.parseInt(s.substring(i + 1, i + 3), 16));
+							i += 3;
+						} catch (Exception e) {
+							sbuf.append('%');
+							i++;
+						}
 					}
 				} else if (pos == -1) {
 					sbuf.append(s.substring(i));
