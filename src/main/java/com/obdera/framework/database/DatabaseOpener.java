@@ -134,6 +134,13 @@ public class DatabaseOpener {
 					e.printStackTrace();
 				}
 			}
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 
 		return result;
