@@ -3,6 +3,7 @@ package com.obdera.framework.log;
 import android.util.Log;
 
 import java.util.HashMap;
+import java.util.IllegalFormatException;
 import java.util.Iterator;
 import java.util.Locale;
 import java.util.Map;
@@ -185,17 +186,21 @@ public class Logger {
         String message = "";
         try {
             // A null args array leaves the pattern unformatted, so '%' in it is kept as is.
-            if (args != null)
-                pattern = String.format(Locale.US, pattern, args);
+            if (args != null) {
+                try {
+                    pattern = String.format(Locale.US, pattern, args);
+                } catch (IllegalFormatException e) {
+                    // The pattern is kept as is when it does not match the arguments.
+                }
+            }
 
             StackTraceElement[] traces = new Throwable().fillInStackTrace()
                     .getStackTrace();
             String name = "<unknown>";
             // Starts at index 2 to skip this method and its direct caller frame.
             for (int i = 2; i < traces.length; i++) {
-                // getClass() here is always StackTraceElement, so the test never matches and the
-                // first frame at index 2 is used.
-                if (!traces[i].getClass().equals(Logger.class)) {
+                // Frames of Logger itself are skipped, so the first frame outside Logger is used.
+                if (!traces[i].getClassName().equals(Logger.class.getName())) {
                     name = traces[i].getClassName();
                     int pos = name.lastIndexOf('.');
                     name = name.substring(pos + 1);
