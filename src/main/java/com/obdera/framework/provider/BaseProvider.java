@@ -69,7 +69,6 @@ public abstract class BaseProvider<S> {
 			exception.printStackTrace();
 			return;
 		}
-		throw null;
 	}
 
 	/**
