@@ -50,11 +50,12 @@ class CacheCallback
         }
       } else
         localBaseRequestResult.setSuccess(Boolean.valueOf(false));
-      // Runs on every branch, so the callback always receives one result unless parsing throws.
+      // Runs on every branch; if parsing throws, the catch below delivers a failure result instead.
       this.provider.callback.onDataLoaded(localBaseRequestResult);
     } catch (Exception localException) {
       localException.printStackTrace();
       Logger.error("BaseProvider", localException.toString());
+      onSuccess2(localException.toString());
     }
   }
 }
