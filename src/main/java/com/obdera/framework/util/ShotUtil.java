@@ -28,8 +28,10 @@ public class ShotUtil {
         }
 
         try {
-            // The boolean result is ignored, so a failed write still logs and returns true.
-            compressAndSave(bitmap, filePath, maxSize);
+            // A failed write returns false.
+            if (!compressAndSave(bitmap, filePath, maxSize)) {
+                return false;
+            }
             Logger.debug("ShotUtil", "--->截图保存地址：" + filePath);
             return true;
         } catch (Exception e) {
@@ -87,8 +89,8 @@ public class ShotUtil {
         // loop until bitmap file size below maxSize
         if (maxSize != 0) {
             // Lowers quality by 10 per pass from 100; the size is compared in whole KB, so 1.9 KB
-            // counts as 1. Quality can fall below zero if the target is never reached.
-            while (baos.toByteArray().length / 1024 > maxSize) {
+            // counts as 1. Quality stops at zero if the target is never reached.
+            while (baos.toByteArray().length / 1024 > maxSize && options > 0) {
                 baos.reset();
                 options -= 10;
                 bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
