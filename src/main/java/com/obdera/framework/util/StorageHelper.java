@@ -39,8 +39,9 @@ public class StorageHelper {
             if (parent != null && !parent.exists() && !parent.mkdirs()) {
                 return false;
             }
-            boolean created = file.exists() || file.createNewFile();
-            if (created) {
+            boolean existed = file.exists();
+            boolean created = existed || file.createNewFile();
+            if (created && !existed) {
                 file.delete();
             }
             return created;
