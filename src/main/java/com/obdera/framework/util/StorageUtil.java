@@ -63,7 +63,7 @@ public class StorageUtil extends StorageUtils {
     /** The default download storage has less than the minimum free space left. */
     public static boolean isSdCardSpaceLow() {
         if (!isSdCardMounted()) {
-            return true;
+            return !hasFreeSpace(Environment.getDataDirectory().getAbsolutePath());
         }
         return !hasFreeSpace(Environment.getExternalStorageDirectory().getAbsolutePath());
     }
