@@ -133,7 +133,7 @@ public class MsgDetailActivity extends BaseMsgTitleActivity {
 				.compile("(\"/([^>]+\\.[gj][ip][fg])\")");
 		Matcher matcher = doubleQuotedPattern.matcher(text);
 		while (matcher.find()) {
-			text = text.replaceAll(matcher.group(1), "'" + baseUrl
+			text = text.replace(matcher.group(1), "'" + baseUrl
 					+ matcher.group(2) + "'");
 			matcher = doubleQuotedPattern.matcher(text);
 		}
@@ -146,7 +146,7 @@ public class MsgDetailActivity extends BaseMsgTitleActivity {
 				.compile("('/([^>]+\\.[gj][ip][fg])')");
 		Matcher matcher = singleQuotedPattern.matcher(text);
 		while (matcher.find()) {
-			text = text.replaceAll(matcher.group(1), "\"" + baseUrl
+			text = text.replace(matcher.group(1), "\"" + baseUrl
 					+ matcher.group(2) + "\"");
 			matcher = singleQuotedPattern.matcher(text);
 		}
@@ -185,7 +185,7 @@ public class MsgDetailActivity extends BaseMsgTitleActivity {
 			return "http://m.site-i.example/";
 		} 
 		else {
-			return "http://m.site-a.example";
+			return "http://m.site-a.example/";
 		}
 	}
 
