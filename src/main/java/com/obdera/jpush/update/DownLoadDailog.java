@@ -20,6 +20,7 @@ public class DownLoadDailog extends Activity {
 		Intent intent = getIntent();
 		downloadUrl = intent.getStringExtra("NOTIFICATION_URI");
 		message = intent.getStringExtra("NOTIFICATION_MESSAGE");
+		title = intent.getStringExtra("NOTIFICATION_TITLE");
 		
 	}
 	@Override
