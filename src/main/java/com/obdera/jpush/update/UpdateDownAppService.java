@@ -77,7 +77,7 @@ public class UpdateDownAppService extends Service {
 		request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI);
 		// 是否允许漫游网络下载
 		request.setAllowedOverRoaming(false);
-		request.setMimeType(MimeTypeMap.getFileExtensionFromUrl(downloadUrl));
+		request.setMimeType("application/vnd.android.package-archive");
 		if(Build.VERSION.SDK_INT > 10){
 			request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_HIDDEN);
 		}
