@@ -114,7 +114,7 @@ public class WXPayEntryActivity extends BaseModelActivity implements
 					+ ".action.WXPayResult");
 			intent2.putExtra("WXPayResult", paySuccess);
 			intent2.putExtra("WXPayResultMsg", msg);
-			LocalBroadcastManager.getInstance(getApplicationContext()).a(intent2);
+			LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent2);
 		}
 	}
 
