@@ -28,7 +28,7 @@ public class MediaButtonReceiver extends BroadcastReceiver {
         KeyEvent event = intent.getParcelableExtra(Intent.EXTRA_KEY_EVENT);
 
         //只响应播放暂停键
-        if (Intent.ACTION_MEDIA_BUTTON == action && KeyEvent.KEYCODE_HEADSETHOOK == event.getKeyCode()) {
+        if (Intent.ACTION_MEDIA_BUTTON.equals(action) && KeyEvent.KEYCODE_HEADSETHOOK == event.getKeyCode()) {
             if (null != listener) {
                 listener.onMediaButton(intent);
             }
