@@ -80,8 +80,7 @@ public class RxRequestBuilder {
 		if (body == null) {
 			return createObservable("POST");
 		} else {
-			params.clear();
-			if (!params.isEmpty()) {
+			if (params != null && !params.isEmpty()) {
 				throw new RuntimeException("params must be null!");
 			}
 			return createObservable("POST_RAW");
