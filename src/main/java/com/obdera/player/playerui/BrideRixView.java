@@ -68,6 +68,7 @@ public class BrideRixView extends FrameLayout implements SurfaceHolder.Callback 
     private String videoUrl = "";
     private int lastPosition = 0;
     private boolean surfaceReady = false;
+    private boolean pausedBySurfaceLoss = false;
     private boolean playStarted = false;
     private boolean seeking = false;
     private Handler messageHandler = new Handler() {
@@ -571,11 +572,15 @@ public class BrideRixView extends FrameLayout implements SurfaceHolder.Callback 
     public void surfaceCreated(SurfaceHolder holder) {
         surfaceReady = true;
         Logger.debug(tag, "surfaceCreated");
-        // The player resumes only if media was already assigned, which covers returning from the
-        // background. A first play still goes through playMedia.
+        // The display is reattached only if media was already assigned, which covers returning
+        // from the background; playback restarts only if surface loss paused it. A first play
+        // still goes through playMedia.
         if (null != mediaInfo && null != player) {
             player.setDisplay(holder);
-            player.start();
+            if (pausedBySurfaceLoss) {
+                player.start();
+            }
+            pausedBySurfaceLoss = false;
             player.hasSurface = true;
         }
     }
@@ -665,11 +670,9 @@ public class BrideRixView extends FrameLayout implements SurfaceHolder.Callback 
                 }
             }
         } else {
-            // When the surface is not ready the flag is forced to true before posting message 3,
-            // so the delayed retry takes the opening branch instead of looping forever. Any
-            // pending message 3 is removed first so only one retry is queued.
+            // When the surface is not ready message 3 is posted so the delayed retry checks the
+            // surface again. Any pending message 3 is removed first so only one retry is queued.
             if (!player.isPrepared && !isPlaying()) {
-                surfaceReady = true;
                 messageHandler.removeMessages(3);
                 messageHandler.sendEmptyMessageDelayed(3, 2000);
             }
@@ -692,6 +695,7 @@ public class BrideRixView extends FrameLayout implements SurfaceHolder.Callback 
             surfaceReady = false;
             if (null != mediaInfo && null != player) {
                 // 播放中则暂停，已暂停则保持暂停，否则停止
+                pausedBySurfaceLoss = player.isPlaying();
                 if (player.isPlaying()) {
                     player.pause();
                 } else if (player.isPaused) {
