@@ -118,8 +118,7 @@ public class DLSurfaceView extends SurfaceView implements
                         if (!moved) {
                             notifyListener(2);
                         }
-                    }
-                    if (!moved) {// 没有滑动，通知单击
+                    } else if (!moved) {// 没有滑动，通知单击
                         notifyListener(1);
                     }
 
