@@ -475,10 +475,7 @@ public class DLSysPlayerView extends FrameLayout implements SurfaceHolder.Callba
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
         surfaceReady = true;
-        // The surface is cleared to black before any video frame is drawn on it.
-        Canvas c = holder.lockCanvas();
-        c.drawColor(Color.BLACK);
-        holder.unlockCanvasAndPost(c);
+        // The surface is not drawn on with a canvas, so the decoder can attach to it.
         Logger.debug(tag, "surfaceCreated");
         // Playback resumes on the new surface only if media was assigned earlier. The display must
         // be set again because the old surface is gone.
@@ -622,5 +619,20 @@ public class DLSysPlayerView extends FrameLayout implements SurfaceHolder.Callba
 
     public boolean isPlaying(){
         return mediaPlayer == null ? false : mediaPlayer.isPlaying();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (controller != null) {
+            EventBus.getDefault().unregister(this);
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        EventBus.getDefault().unregister(this);
+        super.onDetachedFromWindow();
     }
 }
