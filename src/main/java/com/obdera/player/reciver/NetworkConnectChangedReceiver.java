@@ -48,9 +48,11 @@ public class NetworkConnectChangedReceiver extends BroadcastReceiver {
                             }
                             Log.e("NetWorkReciver", "链接完成DETECT_4G");
                         }
-                    } else if ((mNetworkInfo.getType() == ConnectivityManager.TYPE_WIFI) && (NetworkInfo.State.DISCONNECTING == mNetworkInfo.getState())) {
-                        // Only a Wi-Fi network in DISCONNECTING reports 3. DISCONNECTED states and
-                        // mobile drops report nothing.
+                    } else if (((mNetworkInfo.getType() == ConnectivityManager.TYPE_WIFI) && (NetworkInfo.State.DISCONNECTING == mNetworkInfo.getState()))
+                            || (NetworkInfo.State.DISCONNECTED == mNetworkInfo.getState()
+                            && intent.getBooleanExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, false))) {
+                        // A Wi-Fi network in DISCONNECTING, or a network in DISCONNECTED that leaves
+                        // no connectivity, reports 3.
                         Log.e("NetWorkReciver", "断开");
 
                         if (listener != null) {
