@@ -7,13 +7,17 @@ import e.e.resources.DrawableRes;
 
 public class LoadingDialog extends BaseDialog {
 	LoadingView loadingView;
+	private CharSequence message;
 
 	public LoadingDialog(Context context) {
 		super(context);
 	}
 
 	public void setMessage(CharSequence message) {
-		this.loadingView.setMessage(message);
+		this.message = message;
+		if (this.loadingView != null) {
+			this.loadingView.setMessage(message);
+		}
 	}
 
 	@Override
@@ -21,6 +25,9 @@ public class LoadingDialog extends BaseDialog {
 		super.onCreate(savedInstanceState);
 		this.loadingView = new LoadingView(getContext());
 		this.loadingView.show();
+		if (this.message != null) {
+			this.loadingView.setMessage(this.message);
+		}
 		this.loadingView.setBackgroundResource(DrawableRes.loading_background);
 		setContentView(this.loadingView);
 	}
