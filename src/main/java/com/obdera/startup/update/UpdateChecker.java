@@ -51,15 +51,15 @@ public class UpdateChecker {
     }
 
     private void dismissDialog() {
-        if (this.context == null) {
+        if (this.context == null || this.dialog == null) {
             return;
         }
         this.dialog.cancel();
     }
 
     public void release() {
-        this.context = null;
         dismissDialog();
+        this.context = null;
         BaseVolleyApplication.getInstance().cancelPendingRequests(logTag);
     }
 
