@@ -24,13 +24,13 @@ public class UpdateDateUtils {
             GregorianCalendar g_last = new GregorianCalendar();
             g_today.setTime(new Date());
             g_last.setTime(date);
-            long h = (g_last.getTimeInMillis() - g_today.getTimeInMillis()) / (1000 * 60 * 60 * 24);
+            long h = (g_today.getTimeInMillis() - g_last.getTimeInMillis()) / (1000 * 60 * 60 * 24);
             double t = h;
             if (t <= update_ignoreday) {// 未到设置的忽略时间
-                flag = true;
-            } else {
                 flag = false;
-                SessionPrefs.getInstance().setUpdateIgnored(true);
+            } else {
+                flag = true;
+                SessionPrefs.getInstance().setUpdateIgnored(false);
             }
         } else {
             flag = true;
