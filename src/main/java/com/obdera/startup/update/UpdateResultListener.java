@@ -24,9 +24,13 @@ class UpdateResultListener implements UpdateCallback {
         boolean needUpdate = false;
         boolean updateTypeNotNormal = !"0".equals(info.getUpdateType());
 
-        if (updateTypeNotNormal && Integer.parseInt(info.getVerCode()) > Integer.parseInt(AppInfoUtils
-                .getVersionCode(checker.context))) {
-            needUpdate = true;
+        try {
+            if (updateTypeNotNormal && Integer.parseInt(info.getVerCode()) > Integer.parseInt(AppInfoUtils
+                    .getVersionCode(checker.context))) {
+                needUpdate = true;
+            }
+        } catch (NumberFormatException e) {
+            needUpdate = false;
         }
         if (needUpdate) {
             Message msg = new Message();
