@@ -2,6 +2,7 @@ package com.obdera.web;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.PixelFormat;
@@ -122,7 +123,11 @@ public abstract class X5WebActivity extends Activity {
                                             String mimeType, long contentLength) {
                     Uri uri = Uri.parse(url);
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        LogUtil.info(logTag, "no activity to view download");
+                    }
                 }
 
             });
@@ -138,6 +143,9 @@ public abstract class X5WebActivity extends Activity {
 
     public void setListener(WebEventListener listener) {
         this.listener = listener;
+        if (viewClient != null) {
+            viewClient.setEventListener(listener);
+        }
     }
 
     @Override
