@@ -81,10 +81,10 @@ public abstract class X5WebRefreshActivity extends Activity {
                 if (title != null && title.length() > maxTitleLength) {
                     if (null != titleBar) {
                         titleBar.getTitleTextView().setText(title.subSequence(0, maxTitleLength) + "...");
-                    } else {
-                        if (null != titleBar) {
-                            titleBar.getTitleTextView().setText(title);
-                        }
+                    }
+                } else {
+                    if (null != titleBar) {
+                        titleBar.getTitleTextView().setText(title);
                     }
                 }
             }
@@ -132,6 +132,9 @@ public abstract class X5WebRefreshActivity extends Activity {
 
     @Override
     protected void onDestroy() {
+        if (webView != null) {
+            webView.destroy();
+        }
         super.onDestroy();
     }
 
