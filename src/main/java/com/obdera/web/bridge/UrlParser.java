@@ -21,7 +21,7 @@ public class UrlParser {
      * null input gives "".
      */
     public static String getPageId(String url) {
-        if (StringUtils.isNotEmpty(url)) {
+        if (StringUtils.isNotEmpty(url) && url.indexOf(".html") >= 0) {
             String key = url.substring(url.lastIndexOf("-") + 1, url.indexOf(".html"));
             return key;
         }
