@@ -17,6 +17,12 @@ class HttpAuthClient extends BaseWebViewClient {
 
     @Override
     public void onReceivedHttpAuthRequest(WebView webView, HttpAuthHandler httpAuthHandler, String s, String s1) {
-        httpAuthHandler.useHttpAuthUsernamePassword();
+        String[] credentials = httpAuthHandler.useHttpAuthUsernamePassword()
+                ? webView.getHttpAuthUsernamePassword(s, s1) : null;
+        if (credentials != null && credentials.length == 2) {
+            httpAuthHandler.proceed(credentials[0], credentials[1]);
+        } else {
+            httpAuthHandler.cancel();
+        }
     }
 }
