@@ -104,7 +104,9 @@ public class X5ProgressWebView extends RelativeLayout {
             this.webView.setDownloadListener(new ShopDownloadListener(this));
         }
 
-        this.webView.addJavascriptInterface(this.jsInterface, "JavaScriptInterface");
+        if(this.jsInterface != null) {
+            this.webView.addJavascriptInterface(this.jsInterface, "JavaScriptInterface");
+        }
         this.addView(v);
     }
 
