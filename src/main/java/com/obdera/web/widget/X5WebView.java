@@ -138,8 +138,9 @@ public class X5WebView extends WebView {
 
     @Override
     protected boolean drawChild(Canvas canvas, View child, long drawingTime) {
+        int saveCount = canvas.save();
         boolean ret = super.drawChild(canvas, child, drawingTime);
-        canvas.save();
+        canvas.restoreToCount(saveCount);
         return ret;
     }
 
