@@ -40,6 +40,7 @@ public class CdeleduApp {
     		UserVO userinfo = userList.get(i);
     		if(userinfo.userName.equals(userName)){
     			userList.remove(i);
+    			i--;
     			Global.onlineNum --;
     		}
     	}
