@@ -127,6 +127,9 @@ public class DrawPan extends View {
 	    textPaint.setAntiAlias(true);
 	    float baseXiche = calculateDpToPx(10);
 	    updatePaint();
+	    if (!inited) {
+	    	return;
+	    }
 	    Canvas textCanvas = new Canvas(cacheBitmap);
 	    // new StaticLayout ， textpaint 和 pos 很关键
 	    StaticLayout myStaticLayout = new StaticLayout(drawText.text , textPaint , (int)(drawText.textWidth) + 5 , Alignment.ALIGN_NORMAL , 1.0F , 0.0F , false);
@@ -146,6 +149,9 @@ public class DrawPan extends View {
     	paintColor = item.color;
     	paintWidth = item.lineSize;
     	updatePaint();
+    	if (!inited) {
+    		return;
+    	}
     	setPaintType(item);
     	setPath(item.path);
     }
@@ -179,6 +185,9 @@ public class DrawPan extends View {
 		paintColor |= 0xff000000;
 		if (paint == null) {
 			init();
+		}
+		if (paint == null) {
+			return;
 		}
 		paint.setColor(paintColor);
 
