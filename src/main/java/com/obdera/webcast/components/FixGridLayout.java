@@ -54,7 +54,7 @@ public class FixGridLayout extends ViewGroup {
 		int cellHeight = mCellHeight;
 		int measureWidth = r - l;
 		columns = (measureWidth) / cellWidth;
-		if (columns < 0)
+		if (columns < 1)
 			columns = 1;
 		int cCount = getChildCount();
 		int xPos = 0;
