@@ -81,7 +81,7 @@ public class AppConstant {
 		if (userList == null) {
 			return;
 		} else {
-			for (int i = 0; i < userList.size(); i++) {
+			for (int i = userList.size() - 1; i >= 0; i--) {
 				if (userList.get(i).userName.equals(userName)) {
 					userList.remove(i);
 					Global.onlineNum -= 1;
