@@ -187,6 +187,7 @@ public class ChatFragment extends Fragment {
                 synchronized (mDataArrays) {
                     mDataArrays.removeAll(mDataArrays1);
                 }
+                mDataArrays1.clear();
                 mAdapter.notifyDataSetChanged();
                 mListView.smoothScrollToPosition(mListView.getCount() - 1);
             }
@@ -203,7 +204,7 @@ public class ChatFragment extends Fragment {
      * 添加请求参数(音频、视频、图片)
      */
     private void addParams() {
-        if (Global.roomId != "" && Global.userName != "") {
+        if (!"".equals(Global.roomId) && !"".equals(Global.userName)) {
             String msgType = getMsgTypeByChatMsgEntity(curUploadChatMsgEntity.getMsgType());
             String key = Md5Utils.Md5(Global.roomId + Global.userName
                     + msgType + "YOUR_UPLOAD_SALT", 16);
@@ -237,7 +238,12 @@ public class ChatFragment extends Fragment {
                 }
             } catch (FileNotFoundException e) {
                 showToast("文件不存在");
+                curUploadChatMsgEntity.setUploadState(-1);// 上传失败
+                startNextMediaUpload();
             }
+        } else {
+            curUploadChatMsgEntity.setUploadState(-1);// 上传失败
+            startNextMediaUpload();
         }
     }
 
@@ -536,14 +542,14 @@ public class ChatFragment extends Fragment {
      */
     private void parseMsg(String content, String nickName, String date, String username, String fromMobile) {
         String preStr = "", backStr = "";
-        Pattern p = Pattern.compile("\\[@+([\\s\\S]*?)+@\\]");
+        Pattern p = Pattern.compile("\\[@+([\\s\\S]*?)@\\]");
         Matcher m = p.matcher(content.trim());
         String valueStr = content.replaceAll("\\[BR\\]", "\n");
         boolean isSelf = username.equals(Global.userName) ? true : false;
         if (m.find()) {
             int start = m.start(), end = m.end();
             int backStartIndex = end + 1;
-            if (backStartIndex > valueStr.length()) {
+            if (end > valueStr.length()) {
                 return;
             }
             String[] msgInfo = valueStr.substring(start + 2, end - 2).split(",");// 0:msgType
@@ -654,6 +660,8 @@ public class ChatFragment extends Fragment {
                 record_state = 1;// 录制状态为正在录制
             } catch (IOException e) {
                 e.printStackTrace();
+                recorder.release();
+                recorder = null;
             }
         } else {
             showToast("没有找到SD卡，无法录制！");
@@ -1096,9 +1104,13 @@ public class ChatFragment extends Fragment {
                                     .getContentResolver()
                                     .query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                                             column, sel, new String[]{id}, null);
-                            int columnIndex = cursor.getColumnIndex(column[0]);
-                            cursor.moveToFirst();
-                            selectedImagePath = cursor.getString(columnIndex);
+                            try {
+                                int columnIndex = cursor.getColumnIndex(column[0]);
+                                cursor.moveToFirst();
+                                selectedImagePath = cursor.getString(columnIndex);
+                            } finally {
+                                cursor.close();
+                            }
                             System.out.println("图片的地址为：" + selectedImagePath);
                             if (selectedImagePath != null) {
                                 okFlag = true;
