@@ -81,7 +81,8 @@ public class ChatSelectPicFragment extends DialogFragment implements
 			if (data.getData() != null) {
 				result.setData(data.getData());
 			}
-		} else {// 拍照未返回数据，使用拍照时指定的输出地址
+		}
+		if (result.getData() == null) {// 拍照未返回数据，使用拍照时指定的输出地址
 			if (requestCode == 1) {
 				result.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
 				result.setData(imageUri);
@@ -155,6 +156,7 @@ public class ChatSelectPicFragment extends DialogFragment implements
 						startActivityForResult(intent, 1);
 					}
 				} catch (Exception e) {
+					Toast.makeText(getActivity(), "无法打开相机", Toast.LENGTH_LONG).show();
 					e.printStackTrace();
 				}
 			} else {
@@ -170,6 +172,7 @@ public class ChatSelectPicFragment extends DialogFragment implements
 
 				startActivityForResult(intent, 2);
 			} catch (ActivityNotFoundException ex) {
+				Toast.makeText(getActivity(), "未找到相册应用", Toast.LENGTH_LONG).show();
 
 			}			
 
@@ -200,6 +203,20 @@ public class ChatSelectPicFragment extends DialogFragment implements
 			break;
 		}
 		super.onConfigurationChanged(newConfig);
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			imageUri = savedInstanceState.getParcelable("imageUri");
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putParcelable("imageUri", imageUri);
 	}
 
 	@Override
