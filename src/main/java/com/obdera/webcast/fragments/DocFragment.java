@@ -82,8 +82,8 @@ public class DocFragment extends Fragment {
     private View imageLayout;
 
     @SuppressLint("UseSparseArrays")
-    private HashMap<Integer, ArrayList<DrawPathVO>> currentDrawPathList;
-    private HashMap<Integer, ArrayList<DrawTextVO>> currentDrawTextList;
+    private HashMap<Integer, ArrayList<DrawPathVO>> currentDrawPathList = new HashMap<>();
+    private HashMap<Integer, ArrayList<DrawTextVO>> currentDrawTextList = new HashMap<>();
     private HashMap<Integer, HashMap<Integer, ArrayList<DrawPathVO>>> docsPath = new HashMap<>();
     private HashMap<Integer, HashMap<Integer, ArrayList<DrawTextVO>>> docsTextPath = new HashMap<>();
     private int imgMaxW = 0;
@@ -164,11 +164,11 @@ public class DocFragment extends Fragment {
                 return;
             } else {
                 LectureInfo lectureInfo = BeanUtil.transMap2Bean2(content, LectureInfo.class);
-                if (lectureInfo == null) {
+                if (lectureInfo == null || lectureInfo.getPage_num() == null) {
                     return;
                 }
                 String url = lectureInfo.getUrl();
-                if (url == null || url.equals(docUrl) || lectureInfo.getPage_num() == null) {
+                if (url == null || url.equals(docUrl)) {
                     int page = lectureInfo.getPage_num();
                     oldPage = teacherPage;
                     teacherPage = page;
@@ -282,8 +282,8 @@ public class DocFragment extends Fragment {
                 getCurrentDrawPan();
             }
             final String url = images[position];
-            if (!TextUtils.isEmpty(url))
-                Picasso.with(getContext()).load(Uri.parse(url)).into(new Target() {
+            if (!TextUtils.isEmpty(url)) {
+                Target target = new Target() {
                     @Override
                     public void onBitmapFailed(Drawable errorDrawable) {
                     }
@@ -298,7 +298,10 @@ public class DocFragment extends Fragment {
                     public void onPrepareLoad(Drawable placeHolderDrawable) {
                         loading.setVisibility(View.VISIBLE);
                     }
-                });
+                };
+                imageView.setTag(target);
+                Picasso.with(getContext()).load(Uri.parse(url)).into(target);
+            }
             view.addView(imageLayout, 0);
             return imageLayout;
         }
@@ -434,6 +437,7 @@ public class DocFragment extends Fragment {
             docsTextPath.put(Global.docId, currentDrawTextList);
         }
 
+        pagesList.clear();
         imageUrls = new String[totalPage];
         for (int i = 0; i < totalPage; i++) {
             imageUrls[i] = docUrl + "/" + (i + 1) + ".jpg";
