@@ -117,10 +117,8 @@ public class NetChangeFragment extends Fragment {
 				ImageView iconImg = (ImageView) buttonView.findViewById(R.id.id_lineStatusIcon);
 				iconImg.setImageResource(R.drawable.netgood);
 
-				// Highlighting here uses contains, while the click handler compares with equals.
-				// An IP that merely contains the current one is highlighted here but not after a
-				// click.
-				if (lineItem.getIp().contains(Global.currentIp)) {
+				// Highlighting here compares with equals, as the click handler does.
+				if (lineItem.getIp().equals(Global.currentIp)) {
                     buttonView.setBackgroundResource(R.drawable.netline_selected);
 				}else{
                     buttonView.setBackgroundResource(R.drawable.netline_boader);
