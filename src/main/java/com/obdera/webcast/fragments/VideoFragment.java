@@ -201,7 +201,9 @@ public class VideoFragment extends Fragment implements
                                 } else {
                                     Intent intent = new Intent(
                                             "play_exception");
-                                    getActivity().sendBroadcast(intent);
+                                    if (getActivity() != null) {
+                                        getActivity().sendBroadcast(intent);
+                                    }
                                 }
                             }
                             break;
