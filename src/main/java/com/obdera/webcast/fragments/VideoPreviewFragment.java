@@ -23,6 +23,7 @@ public class VideoPreviewFragment extends Fragment implements MediaPlayerHandler
     private MediaPlayerHandler videoMediaPlayer;
     private String videoPath;
     private boolean isSurfaceCreated = false;
+    private SurfaceHolder.Callback surfaceCallback;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -63,10 +64,12 @@ public class VideoPreviewFragment extends Fragment implements MediaPlayerHandler
         mySurfaceHolder = mySurfaceView.getHolder();
         mySurfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
         mySurfaceHolder.setKeepScreenOn(true);
-        // A callback is added on every call and never removed, so each one plays again on the next
-        // surface creation. Each one reads the field path and the current player, not the values
-        // captured at the time.
-        mySurfaceHolder.addCallback(new SurfaceHolder.Callback() {
+        // Any previous callback is removed, so only one plays on the next surface creation.
+        // It reads the field path and the current player, not the values captured at the time.
+        if (surfaceCallback != null) {
+            mySurfaceHolder.removeCallback(surfaceCallback);
+        }
+        surfaceCallback = new SurfaceHolder.Callback() {
 
             @Override
             public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
@@ -77,6 +80,9 @@ public class VideoPreviewFragment extends Fragment implements MediaPlayerHandler
             public void surfaceCreated(SurfaceHolder holder) {
                 System.out.println("开始播放2");
                 isSurfaceCreated = true;
+                if (videoMediaPlayer == null) {
+                    videoMediaPlayer = new MediaPlayerHandler(VideoPreviewFragment.this);
+                }
                 videoMediaPlayer.setSurfaceHolder(mySurfaceHolder);
                 videoMediaPlayer.mediaPlay(VideoPreviewFragment.this.videoPath, 1);
             }
@@ -84,8 +90,11 @@ public class VideoPreviewFragment extends Fragment implements MediaPlayerHandler
             @Override
             public void surfaceDestroyed(SurfaceHolder holder) {
                 System.out.println("surfaceDestroyed");
+                isSurfaceCreated = false;
+                releasePlayMedia();
             }
-        });
+        };
+        mySurfaceHolder.addCallback(surfaceCallback);
 
         // If the surface already exists, surfaceCreated will not fire again, so playback starts
         // here directly.
