@@ -80,6 +80,8 @@ public class ServerTimeService {
 				}
 				long serviceTime = service;
 				timeGaps = serviceTime - getLocalTime();
+				isGetSucess = true;
+				getTimeNum = 0;
 				tcEvent.getTimeComplete();
 			}
 
