@@ -48,7 +48,7 @@ public class DES {
         IvParameterSpec zeroIv = new IvParameterSpec(iv);
         SecretKeySpec key2 = new SecretKeySpec(key.getBytes(), "DES");
         Cipher cipher = Cipher.getInstance("DES/ECB/PKCS5Padding");
-        cipher.init(Cipher.ENCRYPT_MODE, key2, zeroIv);
+        cipher.init(Cipher.ENCRYPT_MODE, key2);
         byte[] encryptedData = cipher.doFinal(plainData.getBytes());
         return Base64.encode(encryptedData);
     }
