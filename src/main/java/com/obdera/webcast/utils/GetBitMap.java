@@ -102,8 +102,9 @@ public class GetBitMap implements Runnable {
 		}
 		int width = msg.width;
 		int height = msg.height;
+		InputStream mInputStream = null;
 		try {
-			InputStream mInputStream = new URL(url).openStream();
+			mInputStream = new URL(url).openStream();
 			// 先读出全部数据，尺寸和图片都从同一份数据解析
 			byte[] bytes = getBytes(mInputStream);
 			BitmapFactory.Options options = new BitmapFactory.Options();
@@ -117,6 +118,13 @@ public class GetBitMap implements Runnable {
 					options);
 			mInputStream.close();
 		} catch (Exception ex) {
+		} finally {
+			if (mInputStream != null) {
+				try {
+					mInputStream.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 		return bitmap;
 	}
@@ -166,8 +174,12 @@ public class GetBitMap implements Runnable {
 	public void run() {
 		running = true;
 		BitMapMsg msg;
-		while (mQueue.size() > 0) {
+		while (true) {
 			synchronized (mQueue) {
+				if (mQueue.size() == 0) {
+					running = false;
+					break;
+				}
 				msg = mQueue.remove(0);
 			}
 			if (msg == null || msg.path.equals(""))
@@ -180,9 +192,11 @@ public class GetBitMap implements Runnable {
 					message.getData().putParcelable("bitmap", bmd);
 
 					msg.mHandler.sendMessage(message);
+				} else {
+					message.obj = getBitmap(msg, msg.path);
+					msg.mHandler.sendMessage(message);
 				}
 		}
-		running = false;
 	}
 
 	/**
@@ -211,9 +225,12 @@ public class GetBitMap implements Runnable {
 		msg.mImgView = mImgView;
 		msg.width = width;
 		msg.height = height;
-		mQueue.add(msg);
-		if (!running) {
-			new Thread(this).start();
+		synchronized (mQueue) {
+			mQueue.add(msg);
+			if (!running) {
+				running = true;
+				new Thread(this).start();
+			}
 		}
 	}
 	
@@ -247,7 +264,6 @@ public class GetBitMap implements Runnable {
 			int be = (int) (h / hh);
 			options.inSampleSize = be;// 设置缩放比例
 		}
-		options.inSampleSize = 0; // 重置缩放比例，按原尺寸解码
 		return BitmapFactory.decodeByteArray(baos1.toByteArray(), 0,
 				baos1.toByteArray().length, options);// 返回重新解码后的图片
 	}
