@@ -351,8 +351,10 @@ public class AskMainActicity extends BaseModelActivity {
         }
         //如果是向专家提问
         if (askContent.getAskType().equals("ask_teacher")) {
-            // teacher may be null if no "teacher" extra was sent; this line then throws.
-            submitContent.setAskedUserID(teacher.getUserID());
+            // teacher may be null if no "teacher" extra was sent; no asked user is set then.
+            if (teacher != null) {
+                submitContent.setAskedUserID(teacher.getUserID());
+            }
             submitContent.setQuestionType("2");
         }
 
