@@ -76,10 +76,10 @@ public class AskTopicActivity extends BaseModelActivity {
             // With more than 5 selected, the count shows as 5.
             if (selectedTopics.size() > 5) {
                 titleBar.getTitle_text().setText(
-                        "所属话题" + "（0" + "/" + 5 + "）");
+                        "所属话题" + "（" + clickCount + "/" + 5 + "）");
             } else {
                 titleBar.getTitle_text().setText(
-                        "所属话题" + "（0" + "/" + selectedTopics.size() + "）");
+                        "所属话题" + "（" + clickCount + "/" + selectedTopics.size() + "）");
             }
 
         }
