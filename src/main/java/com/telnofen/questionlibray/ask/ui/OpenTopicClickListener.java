@@ -27,12 +27,11 @@ class OpenTopicClickListener implements View.OnClickListener {
         ArrayList<TopicLibBean> topicLibBeans = new ArrayList<TopicLibBean>();
         if (activity.topicList != null && activity.topicList.size() > 0) {
             topicLibBeans.addAll(activity.topicList);
+        }
 
-            // The single topic is added only when a list already exists, so it can appear twice,
-            // and it is not sent when the list is empty.
-            if (activity.topic != null) {
-                topicLibBeans.add(activity.topic);
-            }
+        // The single topic is added once, whether or not a list exists.
+        if (activity.topic != null && !topicLibBeans.contains(activity.topic)) {
+            topicLibBeans.add(activity.topic);
         }
         intent.putExtra("topiclib", topicLibBeans);
         activity.startActivityForResult(intent, 2);
