@@ -37,7 +37,7 @@ class TeacherRequestCallback implements DataCallback {
                 // Replace mode drops the old teachers before the new page is added.
                 if (activity.loading && activity.teacherList != null) {
                     activity.teacherList.clear();
-                } else if (list != null && list.size() > 9 && !activity.loading) {
+                } else if (list != null && list.size() <= 9 && !activity.loading) {
                     activity.listView.setNoMore(true);
                 }
                 activity.teacherList.addAll(list);
