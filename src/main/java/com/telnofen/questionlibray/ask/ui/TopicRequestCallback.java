@@ -23,6 +23,7 @@ class TopicRequestCallback implements DataCallback {
                activity.statusView.setLoadingVisible(false);
                activity.statusView.setMessage("暂无相关话题");
                activity.hideLoading();
+               activity.stopRefresh();
                activity. showEmpty();
             } else {
                 activity.hideLoading();
@@ -38,6 +39,7 @@ class TopicRequestCallback implements DataCallback {
             }
         } else {
            activity. hideLoading();
+           activity.stopRefresh();
            activity. statusView.setMessage("网络异常，请检查网络");
            activity. showEmpty();
         }
