@@ -172,7 +172,7 @@ public class AskContentView extends RelativeLayout {
     }
 
     public void hideMoneyView() {
-        moneyLayout.setVisibility(GONE);
+        lineView.setVisibility(GONE);
         moneyLayout.setVisibility(GONE);
     }
 
