@@ -94,6 +94,8 @@ public class AskTeacherView extends RelativeLayout {
             request.placeholder(DrawableRes.image_mrtx);
             request.into(avatarView);
             avatarView.invalidate();
+        } else {
+            avatarView.setImageResource(DrawableRes.image_mrtx);
         }
         // The listener is replaced on each call, so it always refers to the latest teacher.
         avatarView.setOnClickListener(new TeacherClickListener(this, teacher));
