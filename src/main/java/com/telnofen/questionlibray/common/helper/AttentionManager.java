@@ -82,9 +82,7 @@ public class AttentionManager {
         String uid = com.telnofen.questionlibray.common.account.UserSession.uid;
         TopicAction.FocusOrNot.addParam("topicID", subjectID);
         TopicAction.FocusOrNot.addParam("uid", uid);
-        if (focusTopicRequest == null) {
-            focusTopicRequest = new TopicRequest<>(TopicAction.FocusOrNot, new FocusTopicCallback(this, listener, contextRef), 0);
-        }
+        focusTopicRequest = new TopicRequest<>(TopicAction.FocusOrNot, new FocusTopicCallback(this, listener, contextRef), 0);
         focusTopicRequest.execute();
     }
 
@@ -108,10 +106,8 @@ public class AttentionManager {
         String uid = UserSession.uid;
         ApiType.AttentionExpert.addParam("attedUid", expertId);
         ApiType.AttentionExpert.addParam("uid", uid);
-        if (attendRequest == null) {
-            attendRequest = new PagedDataLoader(ApiType.AttentionExpert, new AttentionCallback(this, listener,
-                    contextRef), 1);
-        }
+        attendRequest = new PagedDataLoader(ApiType.AttentionExpert, new AttentionCallback(this, listener,
+                contextRef), 1);
         attendRequest.execute();
     }
 }
