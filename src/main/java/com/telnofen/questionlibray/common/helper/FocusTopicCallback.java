@@ -24,7 +24,7 @@ class FocusTopicCallback implements DataCallback<FocusTopicBean> {
 
     @Override
     public void buildDataCallBack(BuildResponse<FocusTopicBean> response) {
-        if (response.getData() != null && response.getData().get(0) != null && ((FocusTopicBean) response.getData().get(0)).getCode() == 1) {
+        if (response.getData() != null && !response.getData().isEmpty() && response.getData().get(0) != null && ((FocusTopicBean) response.getData().get(0)).getCode() == 1) {
             if (listener != null) {
                 listener.onSuccess((FocusTopicBean) response.getData().get(0));
                 if (manager.focusFlag) {
