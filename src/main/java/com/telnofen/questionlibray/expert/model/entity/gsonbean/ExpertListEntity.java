@@ -50,10 +50,9 @@ public class ExpertListEntity implements Serializable {
         private String headUrl;
         private int isAttention;
         /**
-         * This initializer runs through the implicit no-arg constructor, so an entry without this
-         * field reads 1, not 0.
+         * An entry without this field reads 0, like the other flags.
          */
-        private int isProfessor = 1;
+        private int isProfessor;
         private int isVIP;
         private int isVipFree;
         private String nickName;
