@@ -8,6 +8,7 @@ import faq.askcontent.callback.AudioPlayListener;
 
 class AudioListener implements AudioPlayListener {
     final FaqAudioView audioView;
+    private boolean playingShown;
 
     AudioListener(FaqAudioView avi) {
         this.audioView = avi;
@@ -15,15 +16,19 @@ class AudioListener implements AudioPlayListener {
 
     @Override
     public void onProgress(int len) {
-        // A progress callback means playback is running: the animation starts and the spinner
-        // hides. Length shows as len plus an apostrophe, e.g. 12 becomes "12'".
-        audioView.showPlaying();
+        // A progress callback means playback is running: the animation starts on the first one and
+        // the spinner hides. Length shows as len plus an apostrophe, e.g. 12 becomes "12'".
+        if (!playingShown) {
+            playingShown = true;
+            audioView.showPlaying();
+        }
         audioView.loadingBar.setVisibility(View.GONE);
         audioView.durationText.setText(len + "'");
     }
 
     @Override
     public void onError(String msg) {
+        playingShown = false;
         audioView.stopPlaying();
         audioView.loadingBar.setVisibility(View.GONE);
         ToastUtils.showToast(audioView.context, msg);
@@ -31,6 +36,7 @@ class AudioListener implements AudioPlayListener {
 
     @Override
     public void onStop() {
+        playingShown = false;
         audioView.stopPlaying();
         audioView.loadingBar.setVisibility(View.GONE);
     }
@@ -38,6 +44,7 @@ class AudioListener implements AudioPlayListener {
     @Override
     public void onPrepared() {
         // The spinner stays visible from prepare until the first progress, error or stop.
+        playingShown = false;
         audioView.loadingBar.setVisibility(View.VISIBLE);
     }
 }
