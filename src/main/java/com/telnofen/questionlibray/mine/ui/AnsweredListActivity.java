@@ -380,6 +380,9 @@ public class AnsweredListActivity extends BaseModelActivity {
         if (type == NAVIG_TYPE_OTHER_ANSWER) {
             OtherAnswerQuestion question = (OtherAnswerQuestion) response.getData().get(0);
             if (question == null || question.getCode() != 1) {
+                if (loadMode == 1) {
+                    offset -= 10;
+                }
                 if (question != null) {
                     errorView.showMessage(question.getMsg());
                 }
@@ -394,6 +397,9 @@ public class AnsweredListActivity extends BaseModelActivity {
         } else {
             MyAnswerQuestion question = (MyAnswerQuestion) response.getData().get(0);
             if (question == null || question.getCode() != 1) {
+                if (loadMode == 1) {
+                    offset -= 10;
+                }
                 if (question != null) {
                     errorView.showMessage(question.getMsg());
                 }
