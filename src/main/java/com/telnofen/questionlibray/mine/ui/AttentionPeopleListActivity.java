@@ -297,8 +297,10 @@ public class AttentionPeopleListActivity extends BaseModelActivity {
             }
             showList(list);
         } else {
-            // attentionFun may be null on this branch, in which case getMsg throws.
-            stateView.showToast(attentionFun.getMsg());
+            // attentionFun may be null on this branch, in which case no message is shown.
+            if (attentionFun != null) {
+                stateView.showToast(attentionFun.getMsg());
+            }
             showError(true);
         }
     }
