@@ -80,6 +80,7 @@ public class AttentionTopicListActivity extends BaseModelActivity  {
     private boolean checkNetwork() {
         if (!NetworkUtil.isNetworkAvailable(getApplicationContext())) {
             loadingView.hideView();
+            recyclerView.refreshComplete(10);
             stateView.showToast("网络异常");
             showError(true);
             return true;
@@ -189,8 +190,8 @@ public class AttentionTopicListActivity extends BaseModelActivity  {
      * 处理一般逻辑
      */
     void handleResponse(BuildResponse response) {
-        // getData() must already be checked as non-empty, and a null entity throws on getMsg in
-        // the else branch.
+        // getData() must already be checked as non-empty; a null entity shows no message in the
+        // else branch.
         TopicEntity topicEntity = (TopicEntity) response.getData().get(0);
         if (topicEntity != null && topicEntity.getCode() == 1) {
             List<TopicEntity.ExpertListBean> list = topicEntity.getExpertList();
@@ -199,7 +200,12 @@ public class AttentionTopicListActivity extends BaseModelActivity  {
             }
             showList(list);
         } else {
-            stateView.showToast(topicEntity.getMsg());
+            if (requestType == 1) {
+                pageOffset -= 10;
+            }
+            if (topicEntity != null) {
+                stateView.showToast(topicEntity.getMsg());
+            }
             showError(true);
         }
     }
