@@ -56,7 +56,10 @@ public class BeInvitedListActivity extends BaseModelActivity {
      * after the previous page.
      */
     final void loadList() {
-        if (checkNetwork()) return;
+        if (checkNetwork()) {
+            finishLoading();
+            return;
+        }
         if (requestType == 2) {
             pageOffset = 0;
         }
@@ -176,8 +179,8 @@ public class BeInvitedListActivity extends BaseModelActivity {
      * 处理一般逻辑
      */
     void handleResponse(BuildResponse response) {
-        // Relies on checkResponse having ensured the data list is non-empty. A null entity throws
-        // on getMsg.
+        // Relies on checkResponse having ensured the data list is non-empty. A null entity skips
+        // the toast and shows the error state.
         AdoptQuestion adoptQuestion = (AdoptQuestion) response.getData().get(0);
         if (adoptQuestion != null && adoptQuestion.getCode() == 1) {
             List<AdoptQuestion.QuestionListBean> list = adoptQuestion.getQuestionList();
@@ -186,7 +189,9 @@ public class BeInvitedListActivity extends BaseModelActivity {
             }
             showList(list);
         } else {
-            stateView.showToast(adoptQuestion.getMsg());
+            if (adoptQuestion != null) {
+                stateView.showToast(adoptQuestion.getMsg());
+            }
             showError(true);
         }
     }
