@@ -15,10 +15,10 @@ class DecimalDigitsInputFilter
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend)
     {
-        String text = dest.toString();
-        // Uses dend, the end of the replaced range, as the insert position. With decimalDigits 2
-        // and "3.14", inserting at the end gives 4 - 1 = 3 >= 3, so the input is rejected.
-        if (text.contains(".") && dend - text.indexOf(".") >= activity.decimalDigits + 1)
+        String text = dest.toString().substring(0, dstart) + source.subSequence(start, end) + dest.toString().substring(dend);
+        // Checks the text as it would be after the edit. With decimalDigits 2
+        // and "3.14", inserting at the end gives "3.145" with 3 > 2 decimals, so the input is rejected.
+        if (text.contains(".") && text.length() - text.indexOf(".") - 1 > activity.decimalDigits)
         {
             // An empty string drops the new input; returning null keeps it unchanged.
             return "";
