@@ -74,9 +74,15 @@ public class EditActivity extends BaseModelActivity {
             ToastUtils.show(context, "输入金额有误！", 0);
             return;
         }
-        // Input the filter lets through but that does not parse as a number makes parseDouble
-        // throw here.
-        if (Double.parseDouble(moneyText) > 2000 || Double.parseDouble(moneyText) < 0) {
+        // Input the filter lets through but that does not parse as a number is rejected here.
+        double money;
+        try {
+            money = Double.parseDouble(moneyText);
+        } catch (NumberFormatException e) {
+            ToastUtils.show(context, "输入金额有误！", 0);
+            return;
+        }
+        if (money > 2000 || money < 0) {
             ToastUtils.show(context, "请输入0~2000以内的数", 0);
             return;
         }
