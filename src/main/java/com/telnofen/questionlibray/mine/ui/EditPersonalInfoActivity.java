@@ -286,7 +286,9 @@ public class EditPersonalInfoActivity extends BaseModelActivity {
     void handleLoadResponse(BuildResponse buildResponse) {
         PersonalMessage response = (PersonalMessage) buildResponse.getData().get(0);
         if (response == null || response.getCode() != 1) {
-            stateView.showMessage(response.getMsg());
+            if (response != null) {
+                stateView.showMessage(response.getMsg());
+            }
             showErrorState(true);
             return;
         }
