@@ -238,7 +238,9 @@ public class MyAskedListActivity extends BaseModelActivity {
     // Only the first result is read; handleError has already ruled out an empty result list.
     MyAskedQuestion browse = (MyAskedQuestion) buildResult.getResults().get(0);
     if (browse == null || browse.getCode() != 1) {
-      errorView.setErrText(browse.getMsg());
+      if (browse != null) {
+        errorView.setErrText(browse.getMsg());
+      }
       showErrorView(true);
       return;
     }
