@@ -204,7 +204,9 @@ public class OtherAskedListActivity extends BaseModelActivity {
     // Only the first result is read; handleError has already ruled out an empty result list.
     OtherAskedQuestion browse = (OtherAskedQuestion) buildResult.getResults().get(0);
     if (browse == null || browse.getCode() != 1) {
-      errorView.setErrText(browse.getMsg());
+      if (browse != null) {
+        errorView.setErrText(browse.getMsg());
+      }
       showErrorView(true);
       return;
     }
