@@ -453,11 +453,11 @@ public class PersonalActivity extends BaseModelActivity {
             this.listView.setLoadMoreEnabled(true);
         }
         this.listView.a(10);
-        // Load-more (1) calls setData and refresh (2) calls addData.
+        // Load-more (1) calls addData and refresh (2) calls setData.
         if (this.loadType == 1) {
-            this.dynamicAdapter.setData(showDatas);
-        } else {
             this.dynamicAdapter.addData(showDatas);
+        } else {
+            this.dynamicAdapter.setData(showDatas);
         }
     }
 
