@@ -205,6 +205,9 @@ public class PersonalPageActivity extends BaseModelActivity {
             attentionButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (userInfo == null) {
+                        return;
+                    }
                     if (attentionModel == null) {
                         attentionModel = new AttentionModel();
                     }
