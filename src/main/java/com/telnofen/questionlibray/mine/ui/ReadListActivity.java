@@ -224,7 +224,7 @@ public class ReadListActivity extends BaseModelActivity {
             if (isEmptyList(list)) return;
             showQuestions(list);
         } else {
-            stateView.setTipText(userDetailModel.getMsg());
+            stateView.setTipText(userDetailModel != null ? userDetailModel.getMsg() : "暂无问题数据");
             setLoadState(true);
         }
     }
