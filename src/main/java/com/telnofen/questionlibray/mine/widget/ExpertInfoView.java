@@ -82,8 +82,8 @@ public class ExpertInfoView extends RelativeLayout {
     }
 
     /**
-     * Can be called again through updateUserInfo; goodAtView is only hidden here and never made
-     * visible again, so once it is gone a later non-empty topic string stays hidden.
+     * Can be called again through updateUserInfo; goodAtView is shown or hidden on each call to
+     * match the current topic string.
      */
     private void bindData() {
         ContextImageLoader.loadImageWithDefault(userInfo.getHeadUrl(), avatarView, new WeakReference<Context>(context));
@@ -98,6 +98,7 @@ public class ExpertInfoView extends RelativeLayout {
 
         if (StringUtils.isNotEmpty(userInfo.getTopicNameStr())) {
             goodAtView.setText("擅长领域：" + userInfo.getTopicNameStr());
+            goodAtView.setVisibility(VISIBLE);
         } else {
             goodAtView.setVisibility(GONE);
         }
