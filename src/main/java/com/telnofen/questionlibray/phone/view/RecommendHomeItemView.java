@@ -76,10 +76,23 @@ public class RecommendHomeItemView extends FrameLayout {
         }
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        EventBus.getDefault().unregister(this);
+        super.onDetachedFromWindow();
+    }
+
     private void initViews() {
 
-        // The view is registered when it is built and unregistered only inside refreshData, once
-        // the host activity is gone.
+        // The view is registered when it is built and whenever it is attached again. It is
+        // unregistered when detached from the window or inside refreshData once the host activity is gone.
         EventBus.getDefault().register(this);
 
         moreView = findViewById(IdRes.tv_more);
