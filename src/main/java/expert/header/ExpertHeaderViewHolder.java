@@ -43,6 +43,7 @@ public class ExpertHeaderViewHolder extends BaseViewHolder implements View.OnCli
     List<QuestionHeaderBean.ExpertListBean> experts;
     QuestionHeaderBean.ExpertListBean selectedExpert;
     private ViewPager viewPager;
+    private ViewPager.OnPageChangeListener pageListener;
 
     public ExpertHeaderViewHolder(View itemView) {
         super(itemView);
@@ -99,9 +100,13 @@ public class ExpertHeaderViewHolder extends BaseViewHolder implements View.OnCli
 
     private void setupPager() {
         viewPager.setAdapter(new ExpertBannerAdapter(context, experts));
-        // Each call adds another listener without removing the old ones, so every rebind attaches
-        // one more HeaderPageListener to the same pager.
-        viewPager.addOnPageChangeListener(new HeaderPageListener(this));
+        // The listener from an earlier bind is removed first, so the pager keeps a single
+        // HeaderPageListener across rebinds.
+        if (pageListener != null) {
+            viewPager.removeOnPageChangeListener(pageListener);
+        }
+        pageListener = new HeaderPageListener(this);
+        viewPager.addOnPageChangeListener(pageListener);
         addPointIndicators();
     }
 
@@ -138,12 +143,14 @@ public class ExpertHeaderViewHolder extends BaseViewHolder implements View.OnCli
     }
 
     /**
-     * Preselects the first expert because the pager opens on page 0; an empty or null list leaves
-     * any earlier selection in place.
+     * Preselects the first expert because the pager opens on page 0; an empty or null list clears
+     * any earlier selection.
      */
     public void bindExperts(List<QuestionHeaderBean.ExpertListBean> list) {
         if (list != null && list.size() > 0) {
             selectedExpert = list.get(0);
+        } else {
+            selectedExpert = null;
         }
         experts = list;
         // The resize must come before setupPager so the pager is laid out at full screen width.
