@@ -18,6 +18,9 @@ class PersonalClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Opens the asker's profile, using the asker id from holder.question.
+        if (holder.question == null) {
+            return;
+        }
         PersonalActivity.launch(holder.context, 2,
                 holder.question.getAskUserID());
     }
