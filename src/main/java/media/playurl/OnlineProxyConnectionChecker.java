@@ -51,6 +51,9 @@ class OnlineProxyConnectionChecker implements Function<String, Observable<String
         } catch (Exception e) {
             e.printStackTrace();
             PlayLog.error("OnlineProxyEncodeHelp", "checkPlayUrlConnection -error-->" + e.toString());
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         PlayLog.debug("OnlineProxyEncodeHelp", "subscribe: finally checkResult-->" + checkResult);
         // Bad codes, timeouts and any other exception all end in the same code 5 error. The cause
