@@ -68,6 +68,9 @@ public class PhotoPicker {
         } catch (Exception e) {
             // Stopping right after start throws; the file is then unusable.
             e.printStackTrace();
+            releaseRecorder();
+            hasRecord = false;
+            return;
         }
         releaseRecorder();
         hasRecord = recordPath != null && new File(recordPath).length() > 0;
