@@ -34,7 +34,7 @@ public class PushMessageFactory {
         Log.i("test", "extraJson="+extraJson);
         JSONObject jsonObjectExtra;
         try {
-            jsonObjectExtra = new JSONObject(extraJson);
+            jsonObjectExtra = new JSONObject(extraJson == null ? "" : extraJson);
             // With a default of "", optString never gives null, so action is empty when the key is
             // missing. The else branch below is never taken.
             String action = jsonObjectExtra.optString("action","");
