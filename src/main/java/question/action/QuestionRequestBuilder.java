@@ -60,6 +60,8 @@ public class QuestionRequestBuilder extends BaseProperties {
                 questionId = action.getMap().get("questionId");
                 if (UserSession.isLogin()) {
                     action.addParam("uid", UserSession.uid);
+                } else {
+                    action.getMap().remove("uid");
                 }
 
                 // Field order in each pkey string must match what the server hashes; reordering
