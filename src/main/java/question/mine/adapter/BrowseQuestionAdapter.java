@@ -80,7 +80,9 @@ public class BrowseQuestionAdapter extends BaseListAdapter<BrowseQuestion.Questi
      * allowed, and the price button last.
      */
     private void updateButtonState(BrowseViewHolder holder, final BrowseQuestion.QuestionListBean item, int position) {
-        holder.typeView.setEnabled(true);
+        holder.stateView.setEnabled(true);
+        holder.stateView.setOnClickListener(null);
+        holder.stateView.setClickable(false);
 
         if (item.getIsReport() == 1) {
             holder.stateView.setText("已举报");
