@@ -82,6 +82,8 @@ public class OtherAnsweredAdapter extends BaseListAdapter<OtherAnswerQuestion.Qu
         // Re-enabled first because a recycled holder may still be disabled from a reported
         // question.
         holder.stateView.setEnabled(true);
+        holder.stateView.setOnClickListener(null);
+        holder.stateView.setClickable(false);
         if (question.getIsReport()==1){
             holder.stateView.setText("已举报");
             holder.stateView.setBackground(UiUtil.getDrawable2(R.drawable.choose_button_bg_jubao));
