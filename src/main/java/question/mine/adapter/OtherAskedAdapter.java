@@ -80,6 +80,8 @@ import java.util.List;
     private void updateButton(OtherAskedViewHolder holder, final OtherAskedQuestion.QuestionListBean question, final int position) {
         // Re-enabled first since a recycled holder may have been disabled by a report branch.
         holder.acceptFlagView.setEnabled(true);
+        holder.acceptFlagView.setOnClickListener(null);
+        holder.acceptFlagView.setClickable(false);
 
         if (question.getIsReport()==1){
             holder.acceptFlagView.setText("已举报");
