@@ -217,9 +217,10 @@ public class PersonalDynamicAdapter extends BaseListAdapter<PersonalPageDynamic.
                 iconId = DrawableRes.icon_zj;
                 break;
             default:
-                // -1 marks types without an icon; such rows keep whatever label and icon the
-                // recycled view had.
+                // -1 marks types without an icon; such rows show no label and no icon.
                 iconId = -1;
+                text.setText("");
+                text.setCompoundDrawables(null, null, null, null);
                 break;
         }
 
