@@ -170,8 +170,10 @@ public class WeChatShare {
 
         // 缩略图
         Bitmap bitmap = shareInfo.getThumb();
-        // Unlike shareWebpageWithBitmap, a null thumbnail is not guarded here.
-        msg.thumbData = ShareUtils.bitmapToByteArray(bitmap, true);
+        // As in shareWebpageWithBitmap, a null thumbnail is skipped.
+        if (bitmap != null) {
+            msg.thumbData = ShareUtils.bitmapToByteArray(bitmap, true);
+        }
 
         // 构造一个Req
         SendMessageToWX.Req req = new SendMessageToWX.Req();
