@@ -56,7 +56,7 @@ public class PlayRecordManager implements RecordSaveListener {
 
             long rangeEnd = videoInfo.getRangeEnd();
             //上报时间点 需+3 s
-            long newP2 = ((p2 - 3) <= rangeEnd) ? (p2 + 3) : p2;
+            long newP2 = (p2 < rangeEnd) ? Math.min(p2 + 3, rangeEnd) : p2;
             recordTime.setP2(newP2);
         }
     }
