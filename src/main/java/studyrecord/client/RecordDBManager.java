@@ -189,6 +189,7 @@ import org.json.JSONObject;
                               long rangeStart, long rangeEnd, RecordTimeBean recordTimeBean, String time) {
         if (!allNonEmpty(uid, cwareID, videoID)) {
             RecordLogger.warn("RecordDBManager", "insertStudyRecord: !checkStrValuesNotEmpty(uid, cwareID, videoID)");
+            return false;
         }
         if (recordTimeBean == null) {
             RecordLogger.warn("RecordDBManager", "insertStudyRecord: recordTimeBean == null");
