@@ -220,8 +220,8 @@ public class EduRecordDb extends BaseDbManager {
         if (TextUtils.isEmpty(uid)) {
             return false;
         }
-        // The uid is passed as the whereClause itself with no arguments.
-        return delete("EDU_STUDY_RECORD", uid, null) > 0;
+        // The uid is bound as an argument to the uid column condition.
+        return delete("EDU_STUDY_RECORD", "uid = ?", new String[]{uid}) > 0;
     }
 
     public int getLastPosition(String videoId, String cwareId, String uid) {
