@@ -40,6 +40,7 @@ public class RecordPlayerListener implements RecordTracker {
             recordModel = new EduRecordModel();
         }
 
+        segmentCount = 0;
         recordModel.uid = recordItem.getUid();
         recordModel.videoId = recordItem.getVideoId();
         recordModel.cwareId = recordItem.getCwareId();
@@ -79,8 +80,8 @@ public class RecordPlayerListener implements RecordTracker {
         }
         lastPosition = milliSeconds;
         TrackerManager.sendSaved(false);
-        // playTime is a count of distinct progress ticks, not a duration. It is never reset, so it
-        // keeps growing across videos for this listener.
+        // playTime is a count of distinct progress ticks, not a duration. It restarts at zero
+        // whenever a new video model is created.
         segmentCount++;
 
 
