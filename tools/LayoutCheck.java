@@ -1519,7 +1519,7 @@ public class LayoutCheck {
                         && TreeInfo.symbol(by.meth) == c.method ? ev(((JCConditional) a0).cond, c) : Collections.emptySet();
                 boolean side = k.size() == 1 && k.iterator().next().startsWith("K:");
                 JCTree md = by;
-                while (side && !(md instanceof JCMethodDecl)) md = PARENT.get(md);
+                while (side && md != null && !(md instanceof JCMethodDecl)) md = PARENT.get(md);
                 List<Object> vs = constants(side ? k.contains("K:true") ? ((JCConditional) a0).truepart : ((JCConditional) a0).falsepart : a0);
                 for (Object v : vs)
                     for (String t : recv)
@@ -1527,7 +1527,7 @@ public class LayoutCheck {
                             boolean shown = Integer.valueOf(0).equals(v);
                             demand(t, shown ? "shown" : "hidden", site(inv));
                             if (atStart(inv) && (!side || atStart(by))) demand(t, shown ? "shown at start" : "hidden at start", site(inv));
-                            demand(t, (shown ? "shown in " : "hidden in ") + (side ? ((JCMethodDecl) md).sym.owner.flatName() + "." + ((JCMethodDecl) md).sym.name : methodKey(c)), site(inv));
+                            demand(t, (shown ? "shown in " : "hidden in ") + (md instanceof JCMethodDecl ? ((JCMethodDecl) md).sym.owner.flatName() + "." + ((JCMethodDecl) md).sym.name : methodKey(c)), site(inv));
                             JCTree b = inv;   // the block (or case) it is set in, for toggle pairs
                             while (b != null && !(b instanceof JCBlock) && !(b instanceof JCCase)) b = PARENT.get(b);
                             if (b != null && vs.size() == 1 && !side)
@@ -2220,7 +2220,7 @@ public class LayoutCheck {
                 // looked up again once inflated: then it is the root of the stub's layout
                 Layout sl = e.stubLayout == null ? null : layout(e.stubLayout);
                 El root = sl == null || sl.els.isEmpty() ? null : sl.els.get(0);
-                if (root == null || !e.id.equals(root.id) || root.cls == null || !sub(root.cls, want))
+                if (root == null || !e.id.equals(at(e, "inflatedId").isEmpty() ? root.id : idName(at(e, "inflatedId"))) || root.cls == null || !sub(root.cls, want))
                     return "is a ViewStub whose layout's root is no " + want.getQualifiedName() + " of this id";
             } else if (want != null && e.cls != null && !sub(e.cls, want)) {
                 return "is not a " + want.getQualifiedName();
@@ -2916,7 +2916,7 @@ public class LayoutCheck {
             for (String q : made.getOrDefault(name, Collections.singleton("")))
                 for (El e : layout(name).els) {
                     String screen = q.indexOf('@', 1) < 0 ? "" : " on the screen whose " + q.substring(1, q.indexOf('@', 1)).replaceFirst(".*\\.", "") + " is made at " + q.substring(q.indexOf('@', 1) + 1);
-                    boolean pic = isA(e.cls, "android.widget.ImageView");
+                    boolean pic = e.cls != null && isA(e.cls, "android.widget.ImageView");
                     if (e.cls == null || !(isA(e.cls, "android.widget.TextView") && !isA(e.cls, "android.widget.Button") || pic || e.cls == cls("android.view.View"))
                             || !e.kids.isEmpty() || isUsed.test(e, q) || hidden(e) || unfollowed.contains(e.id) || !word(e).trim().isEmpty() || !at(e, "hint").isEmpty() || !at(e, "src").isEmpty()
                             || !at(e, "background").isEmpty() || Stream.of("Left", "Right", "Top", "Bottom", "Start", "End").anyMatch(x -> !at(e, "drawable" + x).isEmpty())
@@ -2925,12 +2925,12 @@ public class LayoutCheck {
                             || e.cls == cls("android.view.View") && (weighted(e, "Width") || weighted(e, "Height") || Stream.of("width", "height").anyMatch(x -> at(e, "layout_" + x).matches("[0-2](\\.0*)?(dp|dip|px)")))) {
                         // (r) a control with a word (a text, a field's hint) that nothing looks up, while the code uses another view of its layout
                         // with that word, or reads another field: a stray second copy, which a user taps or types into for nothing
-                        boolean field = isA(e.cls, "android.widget.EditText"), inTapped = false;   // a word of a group the code listens to is its row's label
+                        boolean field = e.cls != null && isA(e.cls, "android.widget.EditText"), inTapped = false;   // a word of a group the code listens to is its row's label
                         String word = field ? at(e, "hint") : word(e).trim();
                         for (El p = e.parent; p != null; p = p.parent) inTapped |= tapped(p);
                         if (e.cls == null || !e.kids.isEmpty() || isUsed.test(e, q) || hidden(e) || word.isEmpty() || word.startsWith("@") || inTapped) continue;
                         for (El o : layout(name).els)
-                            if (o != e && o.kids.isEmpty() && isUsed.test(o, q) && (field ? isA(o.cls, "android.widget.EditText") && DEMANDS.get(o.w) != null && DEMANDS.get(o.w).containsKey("read")
+                            if (o != e && o.kids.isEmpty() && isUsed.test(o, q) && (field ? o.cls != null && isA(o.cls, "android.widget.EditText") && DEMANDS.get(o.w) != null && DEMANDS.get(o.w).containsKey("read")
                                     : (word(o).trim().equals(word) || at(o, "hint").equals(word)) && DEMANDS.get(o.w) != null && DEMANDS.get(o.w).containsKey("tapped"))) {
                                 per.computeIfAbsent(where(e, name) + " shows \"" + word + "\" but nothing looks it up, while the code " + (field ? "reads the field " : "listens to ")
                                         + where(o, o.file) + (field ? "" : " showing that word") + ": a stray copy", k -> new TreeSet<>()).add(screen);
