@@ -6,7 +6,7 @@ package com.obdera.framework.util;
  */
 public class SdCardUtils extends StorageUtils {
 
-    /** The external storage is missing or has less than the minimum free space left. */
+    /** The default download storage (the internal one when no card is mounted) has less than the minimum free space left. */
     public static boolean isLowSpace() {
         return StorageUtil.isSdCardSpaceLow();
     }
