@@ -39,4 +39,11 @@ public class CryptoCodecTest {
         assertEquals("a b/1中", UrlCodec.unescape(escaped));
         assertEquals("plain", UrlCodec.unescape("plain"));
     }
+
+    @Test
+    public void urlEscapeWritesFourDigitsForCharactersBelowU1000() {
+        String escaped = UrlCodec.escape("฿1");
+        assertEquals("%u0e3f1", escaped);
+        assertEquals("฿1", UrlCodec.unescape(escaped));
+    }
 }
