@@ -1,6 +1,7 @@
 package com.obdera.startup.update;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.obdera.accmobile.app.ui.MainActivity;
+import com.obdera.dlupdate.UpdateCallback;
+import com.obdera.framework.session.SessionPrefs;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -57,5 +60,32 @@ public class AppUpdateTest {
         }
         assertNotNull(download);
         assertEquals("http://download.example/app.apk", download.getDataString());
+    }
+
+    @Test
+    public void anUpdateIgnoredTodayIsNotOfferedAgainWithinItsIgnoreDays() throws Exception {
+        servers.answer(CHECK, "{\"code\":\"1\",\"update\":\"1\",\"vercode\":\"99\",\"vername\":\"9.9.0\","
+                + "\"info\":\"Faster exams\",\"ignoreday\":\"3\",\"Downloadpath\":\"http://download.example/app.apk\"}");
+        SessionPrefs.getInstance().setUpdateIgnoreTime(UpdateDateUtils.getTodayDate());
+        SessionPrefs.getInstance().setUpdateIgnored(true);
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final String[] outcome = {null};
+        new UpdateChecker(activity, "splash").check(new UpdateCallback() {
+            @Override
+            public void onNeedUpdate() {
+                outcome[0] = "offered";
+            }
+
+            @Override
+            public void onNoUpdate() {
+                outcome[0] = "not offered";
+            }
+        });
+        ServerStandIn.runUntil(() -> outcome[0] != null);
+
+        assertNotNull(servers.requests().toString(), servers.request(CHECK));
+        assertEquals("not offered", outcome[0]);
+        assertFalse(ShadowDialog.getLatestDialog() instanceof UpdateDialog);
     }
 }
