@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.webkit.WebView;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -29,6 +30,7 @@ import android.os.Bundle;
 
 import org.simple.eventbus.EventBus;
 
+import app.push.model.PushRecord;
 import push.message.center.store.PushMessageStore;
 import push.message.model.PushMessage;
 import stubserver.ServerStandIn;
@@ -184,5 +186,22 @@ public class NewJMessageListActivityTest {
             }
         }
         return false;
+    }
+
+    @Test
+    public void aShortMessagesImagePathsGetTheSiteAddress() throws Exception {
+        PushRecord record = new PushRecord();
+        record.setPushTitle("Timetable");
+        record.setAction("command_action_short");
+        record.setPushContent("<p>New rooms</p><img src=\"/upload/rooms.jpg\">");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.obdera.jpush.ui.MsgDetailActivity.class)
+                .putExtra("push_info", record);
+
+        com.obdera.jpush.ui.MsgDetailActivity activity =
+                Robolectric.buildActivity(com.obdera.jpush.ui.MsgDetailActivity.class, intent).setup().get();
+
+        WebView page = activity.findViewById(e.e.resources.IdRes.detail_view);
+        String shown = shadowOf(page).getLastLoadData().data;
+        assertTrue(shown, shown.contains("'http://m.site-a.example/upload/rooms.jpg'"));
     }
 }
