@@ -1,6 +1,7 @@
 package com.obdera.web;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -108,7 +109,11 @@ public abstract class X5WebRefreshActivity extends Activity {
                                             String mimeType, long contentLength) {
                     Uri uri = Uri.parse(url);
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        TbsLog.d(logTag, "no activity to view download");
+                    }
                 }
             });
 
