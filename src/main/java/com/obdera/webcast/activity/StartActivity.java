@@ -191,7 +191,7 @@ public class StartActivity extends Activity {
 			long currTime = new Date().getTime();
 			String key = Md5Utils.Md5(userName + sId + domain + urlKey + currTime, 16);
 			String urlStr = "http://m.webcast.example/api/loginDispose.shtm?gotoURL=" + UrlDefine.gotoURL + "&userName="
-					+ userName + "&t=" + currTime + "&domain=" + domain + "&sid=" + sId + "&key=" + key;
+					+ StringUtils.urlEncode(userName) + "&t=" + currTime + "&domain=" + StringUtils.urlEncode(domain) + "&sid=" + sId + "&key=" + key;
 			Logger.info("web", "load login page");
 			webView.loadUrl(urlStr);
 			webView.addJavascriptInterface(new Object() {  
