@@ -190,7 +190,7 @@ public class LivingCourseActivity extends BaseModelActivity {
         long time = new Date().getTime();
         String key = Md5Utils.Md5(userName + userId + liveDomain + signKey + time, 16);
         String url = "https://m.webcast.example/api/loginDispose.shtm?gotoURL=" +
-                UrlDefine.gotoURL + "&userName=" + userName + "&t=" + time + "&domain=" + liveDomain + "&sid=" + userId + "&key=" + key;
+                UrlDefine.gotoURL + "&userName=" + StringUtils.urlEncode(userName) + "&t=" + time + "&domain=" + StringUtils.urlEncode(liveDomain) + "&sid=" + userId + "&key=" + key;
         webView.loadUrl(url);
         webView.addJavascriptInterface(new LivingCourseRef(
                 this), "demo");
