@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Rect;
@@ -25,6 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 import app.bean.QuestionPost;
 import stubserver.ServerStandIn;
 import stubserver.StubServer;
@@ -32,7 +35,7 @@ import stubserver.StubServer;
 /**
  * Job 50, the rules of a free question: a short title, no topic or no description is refused, and a user who
  * is not signed in sends nothing. The title bar is one row, 返回 beside the title, no picture or blank button at
- * its end; 返回 closes the screen.
+ * its end; 返回 closes the screen. A topic the screen opens with is handed to the topic page as chosen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AskMainActicityRulesTest {
@@ -119,5 +122,21 @@ public class AskMainActicityRulesTest {
         submit(activity, "How is input VAT deducted on a refund?", "Text");
 
         assertNothingSent(activity);
+    }
+
+    @Test
+    public void theTopicTheScreenOpensWithIsChosenOnTheTopicPage() {
+        TopicLibBean topic = new TopicLibBean();
+        topic.setTopicID("41");
+        topic.setTopicName("VAT");
+        AskMainActicity activity = open(topic);
+
+        activity.findViewById(R.id.et_ask_huati_cont).performClick();
+
+        Intent picker = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AskTopicActivity.class.getName(), picker.getComponent().getClassName());
+        List<TopicLibBean> chosen = (List<TopicLibBean>) picker.getSerializableExtra("topiclib");
+        assertEquals(1, chosen.size());
+        assertEquals("41", chosen.get(0).getTopicID());
     }
 }
