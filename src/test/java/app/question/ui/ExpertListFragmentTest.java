@@ -9,8 +9,11 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Rule;
@@ -25,6 +28,7 @@ import com.obdera.accmobile.app.ui.StartUser;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.telnofen.questionlibray.ask.ui.AskMainActicity;
+import com.telnofen.questionlibray.ask.ui.AskTeacherListActivity;
 import com.telnofen.questionlibray.phone.ui.QuestionMainActivity;
 import com.telnofen.questionlibray.phone.ui.WaitAnswerActivity;
 import com.telnofen.questionlibray.topic.ui.TopicDetailActivity;
@@ -39,7 +43,8 @@ import stubserver.StubServer;
  * Job 50: the tax Q&A home opens on its experts tab and the expert list asks the server for its first page
  * and lists the experts it gets; on the recommended tab, the experts' header asks the expert shown and the
  * header's 待回答 opens the questions waiting for an answer; a topic of its topics tab opens the topic's
- * questions; its waiting tab lists the questions waiting for an answer.
+ * questions; its waiting tab lists the questions waiting for an answer. The list of experts to ask loads
+ * page after page while the pages come full.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExpertListFragmentTest {
@@ -192,5 +197,35 @@ public class ExpertListFragmentTest {
         ServerStandIn.runUntil(() -> "暂无待回答数据".equals(status.getMessageView().getText().toString()));
 
         assertEquals("暂无待回答数据", status.getMessageView().getText().toString());
+    }
+
+    @Test
+    public void theExpertsToAskLoadPageAfterPageWhileThePagesAreFull() throws Exception {
+        StringBuilder page = new StringBuilder();
+        for (int i = 0; i < 10; i++) {
+            page.append(i == 0 ? "" : ",").append("{\"userID\":\"").append(300 + i).append("\",\"nickName\":\"Expert\"}");
+        }
+        servers.answer(EXPERTS, "{\"code\":\"1\",\"expertList\":[" + page + "]}");
+        AskTeacherListActivity activity = Robolectric.buildActivity(AskTeacherListActivity.class).setup().get();
+        LRecyclerView list = (LRecyclerView) activity.findViewById(R.id.lrv_teacherlist);
+        RecyclerView.Adapter rows = ((LRecyclerViewAdapter) list.getAdapter()).getInnerAdapter();
+        ServerStandIn.runUntil(() -> rows.getItemCount() == 10);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 400);
+
+        list.scrollBy(0, 100000);
+        ServerStandIn.runUntil(() -> rows.getItemCount() == 20);
+        list.scrollBy(0, 100000);
+        ServerStandIn.runUntil(() -> rows.getItemCount() == 30);
+
+        assertEquals(30, rows.getItemCount());
+        List<String> starts = new ArrayList<>();
+        for (StubServer.Request request : servers.requests()) {
+            if (request.path.equals("/" + EXPERTS)) {
+                starts.add(request.param("startNum"));
+            }
+        }
+        assertEquals(Arrays.asList("0", "10", "20"), starts);
     }
 }
