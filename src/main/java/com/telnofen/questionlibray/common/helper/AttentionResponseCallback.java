@@ -24,7 +24,7 @@ class AttentionResponseCallback implements DataCallback {
 
     @Override
     public void buildDataCallBack(BuildResponse response) {
-        if (response.getData() != null && response.getData().get(0) != null && ((ResponseEntity) response.getData().get(0)).getCode() == 1) {
+        if (response.getData() != null && !response.getData().isEmpty() && response.getData().get(0) != null && ((ResponseEntity) response.getData().get(0)).getCode() == 1) {
             if (listener != null) {
                 listener.onSuccess();
                 if (manager.focusFlag) {
