@@ -138,6 +138,7 @@ public class AnsweredListActivity extends BaseModelActivity {
     private boolean isNetworkUnavailable() {
         if (!NetworkUtil.isNetworkConnected(getApplicationContext())) {
             loadingView.hideView();
+            recyclerView.refreshComplete(10);
             errorView.showMessage("网络异常");
             showErrorState(true);
             return true;

@@ -97,6 +97,7 @@ public class AttentionPeopleListActivity extends BaseModelActivity {
     private boolean checkNetwork() {
         if (!NetworkUtil.isNetworkAvailable(getApplicationContext())) {
             loadingView.hideView();
+            recyclerView.refreshComplete(10);
             stateView.showToast("网络异常");
             showError(true);
             return true;

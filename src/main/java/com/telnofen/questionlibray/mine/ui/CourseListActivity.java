@@ -72,6 +72,7 @@ public class CourseListActivity extends BaseModelActivity {
     private boolean checkNetwork() {
         if (!NetworkUtil.isNetworkAvailable(getApplicationContext())) {
             loadingView.hideView();
+            recyclerView.refreshComplete(10);
             stateView.showMessage("网络异常");
             showErrorState(true);
             return true;

@@ -106,6 +106,7 @@ public class MyAskedListActivity extends BaseModelActivity {
   private boolean checkNetwork() {
     if (!NetworkUtil.isNetworkAvailable(this.getApplicationContext())) {
       loadingView.hideView();
+      recyclerView.refreshComplete(10);
       errorView.setErrText("网络异常");
       showErrorView(true);
       return true;

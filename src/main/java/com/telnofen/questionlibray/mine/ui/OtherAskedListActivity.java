@@ -117,6 +117,7 @@ public class OtherAskedListActivity extends BaseModelActivity {
   private boolean checkNetwork() {
     if (!NetworkUtil.isNetworkAvailable(this.getApplicationContext())) {
       loadingView.hideView();
+      recyclerView.refreshComplete(10);
       errorView.setErrText("网络异常");
       showErrorView(true);
       return true;

@@ -161,6 +161,7 @@ public class ReadListActivity extends BaseModelActivity {
     private boolean isNetworkUnavailable() {
         if (!NetworkUtil.isNetworkAvailable(getApplicationContext())) {
             loadingView.hideView();
+            recyclerView.a(10);
             stateView.setTipText("网络异常");
             setLoadState(true);
             return true;
