@@ -298,6 +298,9 @@ public class AttentionPeopleListActivity extends BaseModelActivity {
             }
             showList(list);
         } else {
+            if (requestType == 1) {
+                pageOffset -= 10;
+            }
             // attentionFun may be null on this branch, in which case no message is shown.
             if (attentionFun != null) {
                 stateView.showToast(attentionFun.getMsg());

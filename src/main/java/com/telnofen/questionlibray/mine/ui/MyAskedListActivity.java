@@ -239,6 +239,9 @@ public class MyAskedListActivity extends BaseModelActivity {
     // Only the first result is read; handleError has already ruled out an empty result list.
     MyAskedQuestion browse = (MyAskedQuestion) buildResult.getResults().get(0);
     if (browse == null || browse.getCode() != 1) {
+      if (loadType == 1){
+        pageOffset -= 10;
+      }
       if (browse != null) {
         errorView.setErrText(browse.getMsg());
       }

@@ -205,6 +205,9 @@ public class OtherAskedListActivity extends BaseModelActivity {
     // Only the first result is read; handleError has already ruled out an empty result list.
     OtherAskedQuestion browse = (OtherAskedQuestion) buildResult.getResults().get(0);
     if (browse == null || browse.getCode() != 1) {
+      if (loadType == 1){
+        pageOffset -= 10;
+      }
       if (browse != null) {
         errorView.setErrText(browse.getMsg());
       }

@@ -225,6 +225,9 @@ public class ReadListActivity extends BaseModelActivity {
             if (isEmptyList(list)) return;
             showQuestions(list);
         } else {
+            if (loadMode == 1) {
+                pageOffset = pageOffset - 10;
+            }
             stateView.setTipText(userDetailModel != null ? userDetailModel.getMsg() : "暂无问题数据");
             setLoadState(true);
         }
