@@ -115,7 +115,9 @@ public class CourseListActivity extends BaseModelActivity {
     void handleResponse(BuildResponse response) {
         TempEntity resonse = (TempEntity) response.getData().get(0);
         if (resonse == null || resonse.getCode() != 1) {
-            stateView.showMessage(resonse.getMsg());
+            if (resonse != null) {
+                stateView.showMessage(resonse.getMsg());
+            }
             showErrorState(true);
             return;
         }
