@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ServerStandIn;
@@ -33,6 +34,7 @@ public class PersonalActivityTest {
     private static final String DETAIL = "school/taxFaq/person/getPersonDetail";
     private static final String MESSAGE = "school/taxFaq/person/getPersonMessage";
     private static final String SAVE = "school/taxFaq/person/synCswdUserDetail";
+    private static final String DYNAMICS = "school/taxFaq/person/getPersonDynamic";
 
     @Rule
     public ServerStandIn servers = new ServerStandIn();
@@ -81,5 +83,33 @@ public class PersonalActivityTest {
         StubServer.Request save = servers.request("/" + SAVE);
         assertNotNull(servers.requests().toString(), save);
         assertEquals("保存个人信息成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A load-more adds the next page of the user's dynamics below the ones already listed. */
+    @Test
+    public void loadMoreAddsTheNextPageBelowTheFirst() throws Exception {
+        servers.answer(DETAIL, "{\"code\":1,\"userInfo\":{\"uid\":\"77\",\"nickName\":\"Zhou\"}}");
+        servers.answer(DYNAMICS, dynamics(0, 10));
+        Intent opened = new Intent(RuntimeEnvironment.getApplication(), PersonalActivity.class)
+                .putExtra("type", 1).putExtra("uid", "77");
+        PersonalActivity page = Robolectric.buildActivity(PersonalActivity.class, opened).setup().get();
+        ServerStandIn.runUntil(() -> page.dynamicAdapter.items.size() == 10);
+
+        servers.answer(DYNAMICS, dynamics(10, 1));
+        new PersonalLoadMoreListener(page).onLoadMore();
+        ServerStandIn.runUntil(() -> page.dynamicAdapter.items.size() != 10);
+
+        assertEquals(11, page.dynamicAdapter.items.size());
+        assertEquals("Question 0", page.dynamicAdapter.items.get(0).getQuestionTitle());
+        assertEquals("Question 10", page.dynamicAdapter.items.get(10).getQuestionTitle());
+    }
+
+    private static String dynamics(int first, int count) {
+        StringBuilder list = new StringBuilder();
+        for (int i = first; i < first + count; i++) {
+            list.append(list.length() == 0 ? "" : ",").append("{\"questionID\":\"").append(500 + i)
+                    .append("\",\"questionTitle\":\"Question ").append(i).append("\",\"tqType\":2,\"operateType\":2}");
+        }
+        return "{\"code\":1,\"dynamicList\":[" + list + "]}";
     }
 }
