@@ -25,6 +25,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
@@ -115,6 +118,37 @@ public class MyAskedListActivityTest {
         ((LRecyclerView) list).refresh();
         ServerStandIn.runUntil(() -> adapter.getItemCount() != 13);
         assertEquals(10, adapter.getItemCount());
+    }
+
+    /** A load-more that the server answers with an error code is asked again for the same page. */
+    @Test
+    public void aFailedLoadMoreOfTheAnswersAsksForTheSamePageAgain() throws Exception {
+        servers.answer(ANSWERED, page("{\"questionID\":\"501\",\"questionTitle\":\"Q\"}", 9));
+        UserSession.uid = "77";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AnsweredListActivity.class)
+                .putExtra("type", 1).putExtra("otherUid", "77");
+        AnsweredListActivity activity = Robolectric.buildActivity(AnsweredListActivity.class, intent).setup().get();
+        ServerStandIn.runUntil(() -> answeredRequests().size() == 1 && !activity.questionList.isEmpty());
+
+        servers.answer(ANSWERED, "{\"code\":0,\"msg\":\"busy\"}");
+        new AnsweredListLoadMoreListener(activity).onLoadMore();
+        ServerStandIn.runUntil(() -> activity.errorView.get_view().getVisibility() == View.VISIBLE);
+        servers.answer(ANSWERED, page("{\"questionID\":\"700\"}", 0));
+        new AnsweredListLoadMoreListener(activity).onLoadMore();
+        ServerStandIn.runUntil(() -> answeredRequests().size() == 3);
+
+        assertEquals("10", answeredRequests().get(1).param("startNum"));
+        assertEquals("10", answeredRequests().get(2).param("startNum"));
+    }
+
+    private List<StubServer.Request> answeredRequests() {
+        List<StubServer.Request> found = new ArrayList<>();
+        for (StubServer.Request request : servers.requests()) {
+            if (request.path.equals("/" + ANSWERED)) {
+                found.add(request);
+            }
+        }
+        return found;
     }
 
     private static String page(String first, int more) {
