@@ -109,9 +109,12 @@ public class QuestionAdapter extends BaseListAdapter<Object, BaseViewHolder> {
                 holder.titleView.setText(questionListBean.getQuestionTitle());
                 holder.topicManyView.setText(browseTxt + "人看过");
 
-                // Resetting the tag to -1 means recycled rows make their click listener open the
-                // detail page. Only the paid branch below sets the position.
+                // The tag is reset to -1 and an earlier bind's listener is cleared, so a recycled
+                // row does not act on the question it showed before. Only the paid branch below
+                // sets the position and a listener.
                 holder.topicNowView.setTag(-1);
+                holder.topicNowView.setOnClickListener(null);
+                holder.topicNowView.setClickable(false);
                 // Type 3, paid, answered by self, or asked by self all show the blue view label.
                 if (questionType == 3) {
                     holder.topicNowView.setText("点击查看");
@@ -142,8 +145,7 @@ public class QuestionAdapter extends BaseListAdapter<Object, BaseViewHolder> {
                                 holder.topicNowView.setBackground(context.getResources().getDrawable(DrawableRes.choose_button_bg_read));
                             }
                         }else {
-                            // The click listener is set only on this branch. A recycled row keeps
-                            // its old listener, which reads the -1 tag and opens the detail page.
+                            // The click listener is set only on this branch.
                             holder.topicNowView.setTag(position);
                             holder.topicNowView.setOnClickListener(new AnswerButtonClickListener(this,position));
                             // Example: payMoney 1 shows 1元偷偷看.

@@ -108,10 +108,11 @@ public class SearchResultAdapter extends BaseListAdapter<Object, BaseViewHolder>
                 // Recycled rows may hold views from a previous bind, so the row is cleared before
                 // a NameView is added again.
                 viewHolder.whoLayout.removeAllViews();
-                // Reset to -1 so a recycled button opens the detail view unless the paid branch
-                // sets a position. Only that branch sets a listener, so a recycled row can keep a
-                // listener from an earlier bind.
+                // Reset to -1 unless the paid branch sets a position. Only that branch sets a
+                // listener, so the one from an earlier bind is cleared here.
                 viewHolder.topicNowView.setTag(-1);
+                viewHolder.topicNowView.setOnClickListener(null);
+                viewHolder.topicNowView.setClickable(false);
                 switch (questionListBean.getQuestionType()) {
                     case 1:
                         viewHolder.typeView.setText("悬赏问题");

@@ -102,6 +102,8 @@ public class QuestionListAdapter extends BaseListAdapter<QuestionListBean, Quest
         holder.answerContainer.removeAllViews();
         // Default tag -1 marks a row that needs no payment; only the pay branch below replaces it.
         holder.actionButton.setTag(-1);
+        holder.actionButton.setOnClickListener(null);
+        holder.actionButton.setClickable(false);
         if (AnswerTextParser.containsImage(bean.getQuestionContent())) {
             holder.imageIcon.setVisibility(View.VISIBLE);
         } else {
@@ -148,9 +150,8 @@ public class QuestionListAdapter extends BaseListAdapter<QuestionListBean, Quest
                                 holder.actionButton.setText(bean.getPayMoney() + "元偷偷看");
                                 holder.actionButton.setBackground(context.getResources().getDrawable(R.drawable.choose_button_bg_yellow));
                                 holder.actionButton.setTag(position);
-                                // Only this branch sets a click listener; a recycled button may
-                                // keep an older PayButtonListener, but its tag is -1, so a click
-                                // only opens the detail page.
+                                // Only this branch sets a click listener; a recycled button's
+                                // older one is cleared at the start of the bind.
                                 holder.actionButton.setOnClickListener(new PayButtonListener(this, position));
                             }
                         }
