@@ -128,8 +128,9 @@ public class SearchResultAdapter extends BaseListAdapter<Object, BaseViewHolder>
                         viewHolder.typeView.setCompoundDrawables(drawable, null, null, null);
                         viewHolder.typeView.setVisibility(View.VISIBLE);
                         break;
-                    // Type 3 hides the label. Other values leave the recycled label unchanged.
+                    // Type 3 and any other value hide the label.
                     case 3:
+                    default:
                         viewHolder.typeView.setVisibility(View.GONE);
                         break;
                 }
