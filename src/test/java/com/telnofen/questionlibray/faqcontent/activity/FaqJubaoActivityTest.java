@@ -2,6 +2,8 @@ package com.telnofen.questionlibray.faqcontent.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,7 +41,8 @@ import stubserver.StubServer;
  * Job 51, reporting a question: the report of the question the screen was opened for is posted with its text,
  * and the screen closes when the server takes it. Answering again: an expert (whose profile is not complete)
  * sees 重新回答 on an answered question's page; it opens the answer form with its voice note not yet recorded,
- * and the typed answer is posted for that question with the voice recorded in the form.
+ * and the typed answer is posted for that question with the voice recorded in the form. A question opened after
+ * signing out is asked for without the earlier user's id.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FaqJubaoActivityTest {
@@ -132,5 +135,32 @@ public class FaqJubaoActivityTest {
         assertNotNull(servers.requests().toString(), request);
         assertEquals("501", request.param("questionId"));
         assertEquals("Deduct it monthly<cdel_voice>http://media.example/v/1.amr</cdel_voice>", request.param("answerContent"));
+    }
+
+    @Test
+    public void aQuestionOpenedAfterSigningOutIsAskedForWithoutTheEarlierUser() throws Exception {
+        String detail = "school/taxFaq/questionTax/getQuestionDetailList";
+        servers.answer(detail, "{\"code\":\"1\",\"questionInfo\":{\"questionID\":\"501\",\"askUserID\":\"88\"}}");
+        UserSession.setLoggedIn(true);
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        FaqDetailActivity.start(list, "501");
+        FaqDetailActivity first = Robolectric.buildActivity(FaqDetailActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        ServerStandIn.runUntil(() -> first.questionResponse != null);
+        assertEquals("77", servers.request("/" + detail).param("uid"));
+
+        UserSession.setLoggedIn(false);
+        NavigationHelper.logout();
+        FaqDetailActivity.start(list, "501");
+        FaqDetailActivity second = Robolectric.buildActivity(FaqDetailActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        ServerStandIn.runUntil(() -> second.questionResponse != null);
+
+        StubServer.Request last = null;
+        for (StubServer.Request request : servers.requests()) {
+            last = request.path.equals("/" + detail) ? request : last;
+        }
+        assertNotSame(servers.request("/" + detail), last);
+        assertNull(last.param("uid"));
     }
 }
