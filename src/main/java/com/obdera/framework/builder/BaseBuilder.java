@@ -165,8 +165,8 @@ public abstract class BaseBuilder<S> implements ProviderCallback<S>, Runnable {
 		stopped = true;
 		running = false;
 		if (executor != null) {
-			// Only a task still queued in the pool is removed; one already running just sees
-			// running=false.
+			// Only a task still queued in the pool is removed; one already running ends its loop
+			// at the next poll.
 			if (executor.contains(this)) {
 				this.running = false;
 				executor.remove(this);
