@@ -128,6 +128,7 @@ public class ChatSelectPicFragment extends DialogFragment implements
 							try {
 								file.createNewFile();
 							} catch (IOException e) {
+								Toast.makeText(getActivity(), "无法打开相机", Toast.LENGTH_LONG).show();
 								e.printStackTrace();
 								// Leaves the switch without starting the camera when the empty
 								// file cannot be created.
