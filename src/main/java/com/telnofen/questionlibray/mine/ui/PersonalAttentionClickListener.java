@@ -16,6 +16,10 @@ class PersonalAttentionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        // The profile has not loaded (or failed to load): there is no follow state to change yet.
+        if (activity.userInfo == null) {
+            return;
+        }
         // The manager is created on first click and reused by later clicks.
         if (activity.networkHelper == null) {
             activity.networkHelper = new AttentionManager();
