@@ -104,6 +104,23 @@ public class PersonalActivityTest {
         assertEquals("Question 10", page.dynamicAdapter.items.get(10).getQuestionTitle());
     }
 
+    /** On an expert's page whose profile the server refused, a tap on 关注 changes nothing and sends nothing. */
+    @Test
+    public void aFollowTapBeforeTheProfileHasLoadedDoesNothing() throws Exception {
+        servers.answer(DETAIL, "{\"code\":0,\"msg\":\"busy\"}");
+        Intent opened = new Intent(RuntimeEnvironment.getApplication(), PersonalActivity.class)
+                .putExtra("type", 2).putExtra("uid", "88");
+        PersonalActivity page = Robolectric.buildActivity(PersonalActivity.class, opened).setup().get();
+        ServerStandIn.runUntil(() -> servers.request("/" + DETAIL) != null);
+
+        TextView follow = (TextView) page.findViewById(R.id.tv_attention);
+        follow.performClick();
+        ServerStandIn.runUntil(() -> true);
+
+        assertEquals("关注", follow.getText().toString());
+        assertEquals(servers.requests().toString(), 1, servers.requests().size());
+    }
+
     private static String dynamics(int first, int count) {
         StringBuilder list = new StringBuilder();
         for (int i = first; i < first + count; i++) {
