@@ -1,8 +1,6 @@
 package com.obdera.player.playerui;
 
 import android.content.Context;
-import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.os.Handler;
 import android.os.Message;

@@ -7,11 +7,9 @@ import javax.crypto.Cipher;
 import javax.crypto.SecretKey;
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.DESKeySpec;
-import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 public class DES {
-    private static byte[] iv = { 0x01, 0x02, 0x03, 0x04, 0x05, 0x06, 0x07, 0x08 };
 
     /**
      * 解密函数
@@ -45,7 +43,6 @@ public class DES {
      * @return 经加密的数据，且字节数据进行base64编码
      * */
     public static String encryptDES(String plainData, String key) throws Exception {
-        IvParameterSpec zeroIv = new IvParameterSpec(iv);
         SecretKeySpec key2 = new SecretKeySpec(key.getBytes(), "DES");
         Cipher cipher = Cipher.getInstance("DES/ECB/PKCS5Padding");
         cipher.init(Cipher.ENCRYPT_MODE, key2);

@@ -1024,7 +1024,7 @@ public class DownloadVideoFragment<S> extends BaseFragment2 {
                             tempVideo.setDownloadStatus(4);
                             break;
                         case 15:
-                            // The warning is shown only when the card is actually low on space.
+                            // The warning is shown only when the download storage is actually low on space.
                             // The single Toast instance is reused so that repeated errors replace
                             // the text instead of stacking messages.
                             if (SdCardUtils.isLowSpace()) {
