@@ -13,10 +13,6 @@ import java.util.Map;
 public class HttpFetcher {
 
 	private static final String TAG = "e";
-	/**
-	 * Counts the retries of the current call; it is reset when the call returns.
-	 */
-	private int retryCount = 0;
 
 	/**
 	 * 网络请求
@@ -26,6 +22,14 @@ public class HttpFetcher {
 	 * @return 按UTF-8读取的响应内容
 	 */
 	public String fetchUrl(String url) {
+		return fetchUrl(url, 0);
+	}
+
+	/**
+	 * @param retryCount
+	 *            how many times this call has already been retried
+	 */
+	private String fetchUrl(String url, int retryCount) {
 		// Retries stop at two, so one call makes at most three attempts.
 		if (retryCount >= 2) {
 			return "";// 如果重连达到2次,则直接返回空
@@ -61,13 +65,8 @@ public class HttpFetcher {
 			}
 		} catch (IOException e) {
 			// 网络出现异常,重连
-			retryCount++;
 			// Retries the same URL immediately, with no delay.
-			try {
-				return fetchUrl(url);
-			} finally {
-				retryCount--;
-			}
+			return fetchUrl(url, retryCount + 1);
 		} finally {
 			if (bufferedReaderHandle != null) {
 				try {

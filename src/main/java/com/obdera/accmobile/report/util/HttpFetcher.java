@@ -11,14 +11,17 @@ import java.net.URL;
 
 public class HttpFetcher {
     private static final String TAG = "c";
-    private int retryCount = 0;
 
     /**
      * Fetches the body of uri with a GET and returns it as text, each line followed by "\n";
      * returns "" for a null uri or when the single retry also fails.
      */
     public String download(String uri) {
-        // retryCount is reset after each retry, so a failure does not affect later calls.
+        return download(uri, 0);
+    }
+
+    /** retryCount is how many times this call has already been retried. */
+    private String download(String uri, int retryCount) {
         if (uri == null) {
             return "";
         }
@@ -54,12 +57,7 @@ public class HttpFetcher {
             if (retryCount > 0) {
                 return "";
             }
-            retryCount++;
-            try {
-                return download(uri);
-            } finally {
-                retryCount = 0;
-            }
+            return download(uri, retryCount + 1);
         } finally {
             if (reader != null) {
                 try {
