@@ -28,16 +28,21 @@ public class QuestionCacheFile {
         appContext = context;
     }
 
-    public void deleteCache() {
+    /** The cache file of this pair, or null when there is no external cache directory. */
+    private File getCacheFile() {
         // The suffix is appended to the cache path string itself, so files land in a sibling
         // directory next to the external cache dir, not inside it.
         File externalCacheDir = appContext.getExternalCacheDir();
         if (externalCacheDir == null) {
-            return;
+            return null;
         }
         String parentDir = externalCacheDir.getAbsolutePath() + "_chinaacc_temp";
-        File cacheFile = new File(parentDir + "/_" + dirName + "/_" + fileKey);
-        if (cacheFile.exists()) {
+        return new File(parentDir + "/_" + dirName + "/_" + fileKey);
+    }
+
+    public void deleteCache() {
+        File cacheFile = getCacheFile();
+        if (cacheFile != null && cacheFile.exists()) {
             cacheFile.delete();
         }
     }
@@ -46,12 +51,10 @@ public class QuestionCacheFile {
         try {
             // Any existing file is removed first so the new object fully replaces the old one
             // rather than being appended to it.
-            File externalCacheDir = appContext.getExternalCacheDir();
-            if (externalCacheDir == null) {
+            File cacheFile = getCacheFile();
+            if (cacheFile == null) {
                 return;
             }
-            String parentDir = externalCacheDir.getAbsolutePath() + "_chinaacc_temp";
-            File cacheFile = new File(parentDir + "/_" + dirName + "/_" + fileKey);
             if (cacheFile.exists()) {
                 cacheFile.delete();
             }
@@ -79,9 +82,8 @@ public class QuestionCacheFile {
         QuestionBeanCache questionBeanCache = null;
         ObjectInputStream ois = null;
         try {
-            String parentDir = appContext.getExternalCacheDir().getAbsolutePath() + "_chinaacc_temp";
-            File cachefile = new File(parentDir + "/_" + dirName + "/_" + fileKey);
-            if (!cachefile.exists()) {
+            File cachefile = getCacheFile();
+            if (cachefile == null || !cachefile.exists()) {
                 return null;
             }
             if (cachefile.isFile()) {
