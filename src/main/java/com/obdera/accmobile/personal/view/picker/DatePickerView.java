@@ -131,12 +131,6 @@ public class DatePickerView extends ExpandableViewHolder<Object, Object> {
      */
     void updateDaysUpTo(int defaultIndex, int maxDay) {
         // Same as updateDays, except the caller supplies the last day instead of asking Calendar.
-        Calendar calendar = Calendar.getInstance();
-        int year = calendar.get(Calendar.YEAR);
-        int currentYear = year + yearWheel.getCurrentItem();
-        calendar.set(Calendar.YEAR, currentYear);
-        int currMonth = Math.max(0, Math.min(maxMonthIndex, monthWheel.getCurrentItem()));
-        calendar.set(Calendar.MONTH, currMonth);
         DayAdapter mDayAdapter = new DayLabelAdapter(this, context,
                 1, maxDay, defaultIndex);
         dayWheel.setViewAdapter(mDayAdapter);
