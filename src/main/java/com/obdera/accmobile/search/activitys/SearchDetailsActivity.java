@@ -79,8 +79,6 @@ public class SearchDetailsActivity extends BaseModelFragmentActivity {
 	private ImageView clearButton;
 	//资讯列表
 	private LRecyclerView resultList;
-	private InformationAdapter resultAdapter;
-	private LRecyclerViewAdapter headerAdapter;
 	//搜索提示adapter
 	StringAdapter promptAdapter;
 	private DataRequest request;
@@ -238,8 +236,8 @@ public class SearchDetailsActivity extends BaseModelFragmentActivity {
 
 		View headerView = LayoutInflater.from(this).inflate(R.layout.list_header, resultList, false);
 		// Each call builds an adapter for the given results, with the header added to it.
-		resultAdapter = new InformationAdapter(informations);
-		headerAdapter = new LRecyclerViewAdapter(resultAdapter);
+		InformationAdapter resultAdapter = new InformationAdapter(informations);
+		LRecyclerViewAdapter headerAdapter = new LRecyclerViewAdapter(resultAdapter);
 		//添加headerView
 		headerAdapter.b(headerView);
 		resultList.setAdapter(headerAdapter);
