@@ -5,6 +5,7 @@ import com.obdera.accmobile.search.adapter.PointAdapter;
 import com.obdera.accmobile.search.entity.SearchInfoBean;
 import com.obdera.framework.builder.BuildResponse;
 import com.obdera.framework.builder.DataCallback;
+import com.obdera.framework.util.ListUtil;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 
 import java.util.List;
@@ -41,7 +42,7 @@ class PointDataCallback implements DataCallback {
                         }
                         fragment.recyclerView.setLoadMoreEnabled(true);
                     }
-                    if (info != null && (info.getPointList() == null || info.getPointList().size() < 10)) {
+                    if (info != null && ListUtil.size(info.getPointList()) < 10) {
                         fragment.recyclerView.setNoMore(true);
                         fragment.recyclerView.setLoadMoreEnabled(false);
                     }
