@@ -175,7 +175,6 @@ public class TimePointManager implements TimeListSource {
 						listener.onTimeListFail();
 					}
 				}
-				in.close();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
