@@ -1,32 +1,29 @@
 package com.obdera.classroom.cdelplayer.paper;
 
 import com.obdera.framework.util.PreferenceUtils;
-import com.obdera.framework.util.StreamUtils;
 
-import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Rebuilds the image map from an old-paper stream and stores each remote-to-local pair in
+ * Rebuilds the image map from the old-paper text and stores each remote-to-local pair in
  * preferences.
  */
 class ImageMapThread extends Thread {
     final PaperBuilder builder;
-    final InputStream stream;
+    final String oldHtmlString;
 
-    ImageMapThread(PaperBuilder paperBuilder, InputStream str) {
+    ImageMapThread(PaperBuilder paperBuilder, String html) {
         builder = paperBuilder;
-        stream = str;
+        oldHtmlString = html;
     }
 
     @Override
     public void run() {
         try {
             String imageUrl = builder.properties.getProperty("imageapi");
-            // The caller hands over a fresh stream over the text it read; empty text makes
-            // processPaperHtml return null and nothing is stored.
-            String oldHtmlString = StreamUtils.readString(stream);
+            // The caller hands over the text it read; empty text makes processPaperHtml return
+            // null and nothing is stored.
             HashMap<String, Object> map = PaperHtmlUtil.processPaperHtml(oldHtmlString,
                     builder.pathUrl, builder.courseDir, imageUrl);
             if (map != null) {

@@ -16,7 +16,6 @@ import com.obdera.framework.util.StringUtils;
 
 import app.base.classroom.R;
 
-import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -182,8 +181,8 @@ public class PaperBuilder {
             if (StringUtils.isNotEmpty(paperHtml)) {
                 Logger.info(tag, "请求旧讲义成功并显示");
                 isNew = false;
-                // A fresh stream over the text read here is handed to ImageMapThread.
-                new ImageMapThread(this, new ByteArrayInputStream(oldHtmlString.getBytes())).start();
+                // The text read here is handed to ImageMapThread.
+                new ImageMapThread(this, oldHtmlString).start();
                 listener.onGetPaperSuccess(paperHtml);
                 // Time points for the old paper are fetched separately by the store.
                 paperStore.loadFromNetwork(pathUrl, itemId, courseDir, decryptKey);
