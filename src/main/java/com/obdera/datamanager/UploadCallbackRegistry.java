@@ -10,7 +10,7 @@ public class UploadCallbackRegistry {
 	/**
 	 * Keeps one callback per type; registering the same type again replaces the earlier one.
 	 */
-	private Map<String, UploadCallback> callbacks;
+	private final Map<String, UploadCallback> callbacks = new HashMap<String, UploadCallback>();
 	public static UploadCallbackRegistry instance;
 
 	public static UploadCallbackRegistry getInstance() {
@@ -30,9 +30,6 @@ public class UploadCallbackRegistry {
 	 *            回调方法
 	 */
 	public void register(String type, UploadCallback callback) {
-		if (callbacks == null) {
-			callbacks = new HashMap<String, UploadCallback>();
-		}
 		callbacks.put(type, callback);
 
 	}
@@ -45,8 +42,7 @@ public class UploadCallbackRegistry {
 	 * @return 对应的回调方法
 	 */
 	public UploadCallback lookup(String type) {
-		// Throws when nothing has ever been registered, because the map is created only on the
-		// first register call.
+		// Null when nothing is registered for the type, including before any register call.
 		return callbacks.get(type);
 	}
 
