@@ -1,5 +1,7 @@
 package com.obdera.accmobile.taxrule.entity;
 
+import android.text.TextUtils;
+
 import com.obdera.framework.util.StringUtils;
 
 public class SearchHistoryEntity
@@ -28,12 +30,7 @@ public class SearchHistoryEntity
       return false;
     SearchHistoryEntity localSearchHistoryEntity = (SearchHistoryEntity)paramObject;
     // Null fields compare equal only to null fields on the other side.
-    return (eq(localSearchHistoryEntity.getArea(), this.area)) && (eq(localSearchHistoryEntity.getKeyword(), this.keyword)) && (eq(localSearchHistoryEntity.getCateId(), this.cateId)) && (eq(localSearchHistoryEntity.getOrgnization(), this.orgnization)) && (eq(localSearchHistoryEntity.getStartDate(), this.startDate)) && (eq(localSearchHistoryEntity.getEndDate(), this.endDate));
-  }
-
-  private static boolean eq(String paramString1, String paramString2)
-  {
-    return paramString1 == null ? paramString2 == null : paramString1.equals(paramString2);
+    return (TextUtils.equals(localSearchHistoryEntity.getArea(), this.area)) && (TextUtils.equals(localSearchHistoryEntity.getKeyword(), this.keyword)) && (TextUtils.equals(localSearchHistoryEntity.getCateId(), this.cateId)) && (TextUtils.equals(localSearchHistoryEntity.getOrgnization(), this.orgnization)) && (TextUtils.equals(localSearchHistoryEntity.getStartDate(), this.startDate)) && (TextUtils.equals(localSearchHistoryEntity.getEndDate(), this.endDate));
   }
 
   private static int hash(String paramString)
