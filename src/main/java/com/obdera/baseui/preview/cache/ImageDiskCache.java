@@ -15,7 +15,6 @@ import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -70,10 +69,8 @@ public final class ImageDiskCache {
                     100,
                     out);
 
-        } catch (FileNotFoundException e) {
-            // An unwritable target is only logged, and nothing is saved.
-            e.printStackTrace();
         } catch (IOException e) {
+            // An unwritable target (nothing is saved) or a failed close is only logged.
             e.printStackTrace();
         }
     }
