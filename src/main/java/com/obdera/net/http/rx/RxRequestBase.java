@@ -5,8 +5,6 @@ import framework.kit.rxhttp.service.RxServiceFactory;
 import io.reactivex.Observable;
 
 import java.io.File;
-import java.util.HashSet;
-import java.util.Set;
 import java.util.WeakHashMap;
 
 import okhttp3.MediaType;
@@ -17,27 +15,7 @@ import retrofit2.Call;
 
 public class RxRequestBase {
 
-	protected final WeakHashMap<String, Object> params = new WeakHashMap<String, Object>() {
-		private final Set<String> heldKeys = new HashSet<String>();
-
-		@Override
-		public Object put(String key, Object value) {
-			heldKeys.add(key);
-			return super.put(key, value);
-		}
-
-		@Override
-		public Object remove(Object key) {
-			heldKeys.remove(key);
-			return super.remove(key);
-		}
-
-		@Override
-		public void clear() {
-			heldKeys.clear();
-			super.clear();
-		}
-	};
+	protected final WeakHashMap<String, Object> params = new ParamMap();
 	protected  File file = null;
 	protected String url = null;
 	protected String method =  null;

@@ -1,8 +1,6 @@
 package com.obdera.net.http.rx;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.WeakHashMap;
 
 import okhttp3.RequestBody;
@@ -13,15 +11,7 @@ import okhttp3.RequestBody;
  */
 public class RxRequestBuilderBase {
 
-	protected final WeakHashMap<String, Object> params = new WeakHashMap<String, Object>() {
-		private final List<String> keys = new ArrayList<String>();
-
-		@Override
-		public Object put(String key, Object value) {
-			keys.add(key);
-			return super.put(key, value);
-		}
-	};
+	protected final WeakHashMap<String, Object> params = new ParamMap();
 	protected String url = null;
 	protected String path = null;
 	protected File file = null;
