@@ -83,8 +83,9 @@ public class UploadFileUtil {
                     contentBody2.append("\r\n");
                     byte[] head = contentBody.toString().getBytes();
                     byte[] head2 = contentBody2.toString().getBytes("UTF-8");
-                    long tailLength = ("\r\n" + "-----------------------------239738083042818571953359096--\r\n").length();
-                    con.setFixedLengthStreamingMode(head.length + head2.length + file.length() + tailLength);
+                    // This closing delimiter ends with "--" to terminate the multipart body.
+                    byte[] tail = ("\r\n" + "-----------------------------239738083042818571953359096--\r\n").getBytes();
+                    con.setFixedLengthStreamingMode(head.length + head2.length + file.length() + tail.length);
                     OutputStream os = con.getOutputStream();
                     ds = new DataOutputStream(os);
                     ds.write(head);
@@ -120,9 +121,7 @@ public class UploadFileUtil {
                         }
                         ds.write(buffer, 0, length);
                     }
-                    ds.writeBytes("\r\n");
-                    // This closing delimiter ends with "--" to terminate the multipart body.
-                    ds.writeBytes("-----------------------------239738083042818571953359096--\r\n");
+                    ds.write(tail);
                     ds.flush();
                     fis.close();
                     // This is where the request is actually completed and the server reply is
