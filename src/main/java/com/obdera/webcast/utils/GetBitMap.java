@@ -116,7 +116,6 @@ public class GetBitMap implements Runnable {
 			options.inSampleSize = 2;
 			bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length,
 					options);
-			mInputStream.close();
 		} catch (Exception ex) {
 		} finally {
 			if (mInputStream != null) {
@@ -172,7 +171,6 @@ public class GetBitMap implements Runnable {
 
 	@Override
 	public void run() {
-		running = true;
 		BitMapMsg msg;
 		while (true) {
 			synchronized (mQueue) {
@@ -190,12 +188,10 @@ public class GetBitMap implements Runnable {
 					BitmapData bmd = new BitmapData(getBitmap(msg, msg.path),
 							msg.mImgView);
 					message.getData().putParcelable("bitmap", bmd);
-
-					msg.mHandler.sendMessage(message);
 				} else {
 					message.obj = getBitmap(msg, msg.path);
-					msg.mHandler.sendMessage(message);
 				}
+				msg.mHandler.sendMessage(message);
 		}
 	}
 
