@@ -92,7 +92,6 @@ public class AesCipher {
 					byte[] encrypted = encrypt(password, clear);
 					rf.seek(0);
 					rf.write(encrypted);
-					rf.close();
 					baos.close();
 				}
 				} finally {
