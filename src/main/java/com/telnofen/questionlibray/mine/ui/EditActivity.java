@@ -87,7 +87,7 @@ public class EditActivity extends BaseModelActivity {
             return;
         }
         // Makes the string a double literal form before it is sent, for example "7" becomes "7.0".
-        moneyText = String.valueOf(Double.parseDouble(moneyText));
+        moneyText = String.valueOf(money);
         loadingView.showView();
         BrowseQuestionApi.setPayMoney(moneyText, callback);
     }
