@@ -22,9 +22,8 @@ class SavePriceCallback implements DataCallback {
     @Override
     public void buildDataCallBack(BuildResponse response) {
         this.activity.loadingView.hideView();
-        // getSuccess() is null-checked before it is unboxed, so a null success flag falls through
-        // to the failure toast.
-        if (response.getSuccess() != null && response.getSuccess() && response.getData() != null && response.getData().size() > 0) {
+        // isSuccess() is false for a null success flag, which falls through to the failure toast.
+        if (response.isSuccess() && response.getData() != null && response.getData().size() > 0) {
             ResponseEntity entity = (ResponseEntity) response.getData().get(0);
             if (entity == null || entity.getCode() != 1) {
                 ToastUtils.show(this.activity.activity, "保存价格失败", 0);
