@@ -42,7 +42,6 @@ class OnlineProxyConnectionChecker implements Function<String, Observable<String
             connection.setRequestProperty("Accept-Charset", "utf-8");
             connection.setRequestProperty("contentType", "utf-8");
             int resultCode = connection.getResponseCode();
-            connection.disconnect();
             PlayLog.info("OnlineProxyEncodeHelp", "check ip state:" + resultCode);
 
             if (resultCode >= 200 && resultCode < 400) {
@@ -51,6 +50,7 @@ class OnlineProxyConnectionChecker implements Function<String, Observable<String
         } catch (Exception e) {
             e.printStackTrace();
             PlayLog.error("OnlineProxyEncodeHelp", "checkPlayUrlConnection -error-->" + e.toString());
+        } finally {
             if (connection != null) {
                 connection.disconnect();
             }
