@@ -79,7 +79,7 @@ public class RecommendHomeItemView extends FrameLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        EventBus.getDefault().unregister(this);
+        // Registering an object that is already registered adds nothing.
         EventBus.getDefault().register(this);
     }
 
