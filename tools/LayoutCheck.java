@@ -628,6 +628,7 @@ public class LayoutCheck {
     static final String[] FRAGMENTS = {"android.app.Fragment", "android.support.v4.app.Fragment", "androidx.fragment.app.Fragment"};
 
     static boolean isA(ClassSymbol c, String... names) {
+        if (c == null) return false;   // a view whose class is not known is none of them
         for (String n : names) {
             ClassSymbol s = cls(n);
             if (s != null && c.isSubClass(s, types)) return true;
@@ -2916,7 +2917,7 @@ public class LayoutCheck {
             for (String q : made.getOrDefault(name, Collections.singleton("")))
                 for (El e : layout(name).els) {
                     String screen = q.indexOf('@', 1) < 0 ? "" : " on the screen whose " + q.substring(1, q.indexOf('@', 1)).replaceFirst(".*\\.", "") + " is made at " + q.substring(q.indexOf('@', 1) + 1);
-                    boolean pic = e.cls != null && isA(e.cls, "android.widget.ImageView");
+                    boolean pic = isA(e.cls, "android.widget.ImageView");
                     if (e.cls == null || !(isA(e.cls, "android.widget.TextView") && !isA(e.cls, "android.widget.Button") || pic || e.cls == cls("android.view.View"))
                             || !e.kids.isEmpty() || isUsed.test(e, q) || hidden(e) || unfollowed.contains(e.id) || !word(e).trim().isEmpty() || !at(e, "hint").isEmpty() || !at(e, "src").isEmpty()
                             || !at(e, "background").isEmpty() || Stream.of("Left", "Right", "Top", "Bottom", "Start", "End").anyMatch(x -> !at(e, "drawable" + x).isEmpty())
@@ -2925,12 +2926,12 @@ public class LayoutCheck {
                             || e.cls == cls("android.view.View") && (weighted(e, "Width") || weighted(e, "Height") || Stream.of("width", "height").anyMatch(x -> at(e, "layout_" + x).matches("[0-2](\\.0*)?(dp|dip|px)")))) {
                         // (r) a control with a word (a text, a field's hint) that nothing looks up, while the code uses another view of its layout
                         // with that word, or reads another field: a stray second copy, which a user taps or types into for nothing
-                        boolean field = e.cls != null && isA(e.cls, "android.widget.EditText"), inTapped = false;   // a word of a group the code listens to is its row's label
+                        boolean field = isA(e.cls, "android.widget.EditText"), inTapped = false;   // a word of a group the code listens to is its row's label
                         String word = field ? at(e, "hint") : word(e).trim();
                         for (El p = e.parent; p != null; p = p.parent) inTapped |= tapped(p);
                         if (e.cls == null || !e.kids.isEmpty() || isUsed.test(e, q) || hidden(e) || word.isEmpty() || word.startsWith("@") || inTapped) continue;
                         for (El o : layout(name).els)
-                            if (o != e && o.kids.isEmpty() && isUsed.test(o, q) && (field ? o.cls != null && isA(o.cls, "android.widget.EditText") && DEMANDS.get(o.w) != null && DEMANDS.get(o.w).containsKey("read")
+                            if (o != e && o.kids.isEmpty() && isUsed.test(o, q) && (field ? isA(o.cls, "android.widget.EditText") && DEMANDS.get(o.w) != null && DEMANDS.get(o.w).containsKey("read")
                                     : (word(o).trim().equals(word) || at(o, "hint").equals(word)) && DEMANDS.get(o.w) != null && DEMANDS.get(o.w).containsKey("tapped"))) {
                                 per.computeIfAbsent(where(e, name) + " shows \"" + word + "\" but nothing looks it up, while the code " + (field ? "reads the field " : "listens to ")
                                         + where(o, o.file) + (field ? "" : " showing that word") + ": a stray copy", k -> new TreeSet<>()).add(screen);
