@@ -3,8 +3,8 @@ package com.obdera.dluploadfile;
 import android.text.TextUtils;
 
 /**
- * This is the state of a single upload, mutated in place and re-emitted for both progress and the
- * final result.
+ * This is the state of a single upload. The upload emits a new one for each progress step, and
+ * the running one for the final result or the error.
  */
 public class UploadResult {
     private String tag;
