@@ -31,7 +31,7 @@ public class AppointmentAdapter extends BaseListAdapter<AppointmentEntity.ReCall
 
     @Override
     protected View createItemView(ViewGroup parent, int viewType, LayoutInflater inflater) {
-        return inflater.inflate(2131427678,parent,false);
+        return inflater.inflate(R.layout.item_appointment,parent,false);
     }
 
     @Override

@@ -73,7 +73,7 @@ public class CourseSubjectAdapter extends BaseAdapter {
 	@SuppressLint("ViewHolder")
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View item = View
-				.inflate(context, 2131428041, null);
+				.inflate(context, R.layout.item_course_subject, null);
 		// Positions within the list show the subject name, with the selected position highlighted;
 		// any other position replaces the layout's children with the image item.
 		if (subjects != null && position < subjects.size()) {
@@ -81,15 +81,15 @@ public class CourseSubjectAdapter extends BaseAdapter {
 					.findViewById(R.id.course_video_sub);
 			tvVideoSub
 					.setTextColor(position == selectedPosition ? context
-							.getResources().getColor(2131100189)
-							: context.getResources().getColor(2131100464));
+							.getResources().getColor(R.color.accent_text)
+							: context.getResources().getColor(R.color.text_dark));
 			tvVideoSub.setText(toHalfWidth(subjects.get(position)
 					.getEduSubjectName()));
 		} else {// 列表之外的位置显示图片项
 			LinearLayout teacherLayout = (LinearLayout) item
 					.findViewById(R.id.course_video_sub_layout);
 			ImageView imageView = new ImageView(context);
-			imageView.setImageResource(2131232916);
+			imageView.setImageResource(R.drawable.ic_list_item_selected);
 			LinearLayout.LayoutParams imageLayoutParams = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			imageLayoutParams.setMargins(UiUtil.dpToPx(20),

@@ -49,7 +49,7 @@ public class CwareAdapter extends RecyclerView.Adapter<CwareAdapter.CwareViewHol
     public CwareViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The context is kept from the parent so binding can load images with it.
         context = parent.getContext();
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131427717, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_cware_row, parent, false);
         return new CwareViewHolder(view);
     }
 
@@ -115,7 +115,7 @@ public class CwareAdapter extends RecyclerView.Adapter<CwareAdapter.CwareViewHol
                 holder.progressBar.setVisibility(View.GONE);
                 holder.statusText.setText(cware.getCourseOpenState());
             }
-            ImageLoader.display(context, holder.coverView, cware.getCwareImg(), 2131232370);
+            ImageLoader.display(context, holder.coverView, cware.getCwareImg(), R.drawable.cware_cover_default);
 
             // Passing true means unlocked, which hides the lock icon.
             holder.setLocked("1".equals(cware.getMobileOpen()));

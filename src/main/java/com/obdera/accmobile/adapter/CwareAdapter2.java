@@ -47,9 +47,9 @@ public class CwareAdapter2 extends BaseAdapter {
 		// One options object is built here and shared by every image request, rather than being
 		// rebuilt on each getView call.
 		DisplayImageOptions.Builder displayOptionsBuilder = new DisplayImageOptions.Builder();
-		displayOptionsBuilder.showImageOnLoading(2131232081);
-		displayOptionsBuilder.showImageForEmptyUri(2131232081);
-		displayOptionsBuilder.showImageOnFail(2131232081);
+		displayOptionsBuilder.showImageOnLoading(R.drawable.cware_image_default);
+		displayOptionsBuilder.showImageForEmptyUri(R.drawable.cware_image_default);
+		displayOptionsBuilder.showImageOnFail(R.drawable.cware_image_default);
 		displayOptionsBuilder.cacheInMemory();
 		displayOptionsBuilder.cacheOnDisc();
 		displayOptionsBuilder.imageScaleType(ImageScaleType.EXACTLY);
@@ -100,11 +100,11 @@ public class CwareAdapter2 extends BaseAdapter {
 			// Only the video layout has a subject view, so holder.subject stays null for audio
 			// rows and may be used only when itemType is 0.
 			if (itemType == 0) {
-				convertView = inflater.inflate(2131427847, null);
+				convertView = inflater.inflate(R.layout.item_cware_subject, null);
 				holder.subject = (TextView) convertView
 						.findViewById(R.id.subject);
 			} else {
-				convertView = inflater.inflate(2131427845, null);
+				convertView = inflater.inflate(R.layout.item_cware_lesson, null);
 			}
 			holder.title = (TextView) convertView
 					.findViewById(R.id.course_title);
@@ -149,7 +149,7 @@ public class CwareAdapter2 extends BaseAdapter {
 			// row's picture.
 			if (!StringUtils.isNotEmpty(url)) {
 				holder.image
-						.setImageResource(2131232081);
+						.setImageResource(R.drawable.cware_image_default);
 			} else {
 				// 检查是否允许加载该图片
 				if (PreferenceUtils.canLoadImage(url)) {
@@ -165,7 +165,7 @@ public class CwareAdapter2 extends BaseAdapter {
 			}
 		} else {
 			holder.image
-					.setImageResource(2131232007);
+					.setImageResource(R.drawable.cware_item_image);
 		}
 		return convertView;
 	}

@@ -101,7 +101,7 @@ public class DownloadListAdapter extends BaseAdapter {
         DownloadItemViewHolder holder;
         if (convertView == null) {
             holder = new DownloadItemViewHolder();
-            convertView = inflater.inflate(2131427854, null);
+            convertView = inflater.inflate(R.layout.item_download_list, null);
             holder.cwareLayout = (LinearLayout) convertView
                     .findViewById(R.id.cwareLayout);
             holder.cwareCheck = (ImageView) convertView
@@ -157,9 +157,9 @@ public class DownloadListAdapter extends BaseAdapter {
             if (editable) {
                 holder.cwareCheck.setVisibility(View.VISIBLE);
                 if (cware.isChecked()) {
-                    holder.cwareCheck.setImageResource(2131231988);
+                    holder.cwareCheck.setImageResource(R.drawable.ic_download_checked);
                 } else {
-                    holder.cwareCheck.setImageResource(2131231989);
+                    holder.cwareCheck.setImageResource(R.drawable.ic_download_unchecked);
                 }
             } else {
                 // INVISIBLE is used instead of GONE so the title keeps its position when leaving
@@ -176,9 +176,9 @@ public class DownloadListAdapter extends BaseAdapter {
             if (editable) {
                 holder.partCheck.setVisibility(View.VISIBLE);
                 if (part.isChecked()) {
-                    holder.partCheck.setImageResource(2131231988);
+                    holder.partCheck.setImageResource(R.drawable.ic_download_checked);
                 } else {
-                    holder.partCheck.setImageResource(2131231989);
+                    holder.partCheck.setImageResource(R.drawable.ic_download_unchecked);
                 }
             } else {
                 holder.partCheck.setVisibility(View.INVISIBLE);
@@ -194,39 +194,39 @@ public class DownloadListAdapter extends BaseAdapter {
                 holder.videoCheck.setVisibility(View.VISIBLE);
                 if (video.isChecked()) {
                     holder.videoCheck
-                            .setImageResource(2131231988);
+                            .setImageResource(R.drawable.ic_download_checked);
                 } else {
                     holder.videoCheck
-                            .setImageResource(2131231989);
+                            .setImageResource(R.drawable.ic_download_unchecked);
                 }
             } else {
                 holder.videoCheck.setVisibility(View.INVISIBLE);
             }
             int videoStatus = video.getDownloadStatus();
             holder.videoStatusBackground
-                    .setBackgroundResource(2131230959);
+                    .setBackgroundResource(R.drawable.download_video_status_bg);
             // Status 1 always shows 100%; every other status shows the progress reported by
             // DownloadManager with a status-specific label.
             switch (videoStatus) {
                 case 1:
                     holder.progressPercent.setText("100%");
-                    holder.progressText.setText(2131689945);
+                    holder.progressText.setText(R.string.download_complete_str);
                     break;
                 case 2:
                     holder.progressPercent.setText(DownloadManager.getDownloadProgress(video) + "%");
-                    holder.progressText.setText(2131689958);
+                    holder.progressText.setText(R.string.download_downloading_str);
                     break;
                 case 3:
                     holder.progressPercent.setText(DownloadManager.getDownloadProgress(video) + "%");
-                    holder.progressText.setText(2131690023);
+                    holder.progressText.setText(R.string.download_waiting_str);
                     break;
                 case 6:
                     holder.progressPercent.setText(DownloadManager.getDownloadProgress(video) + "%");
-                    holder.progressText.setText(2131689943);
+                    holder.progressText.setText(R.string.download_checking_str);
                     break;
                 default:
                     holder.progressPercent.setText(DownloadManager.getDownloadProgress(video) + "%");
-                    holder.progressText.setText(2131690004);
+                    holder.progressText.setText(R.string.download_pause_str);
                     break;
             }
         }

@@ -80,7 +80,7 @@ public class DownloadVideoAdapter extends BaseExpandableListAdapter {
             if (checkable) {
                 holder.checkView.setVisibility(View.VISIBLE);
                 // The check icon follows each item's own checked flag.
-                holder.checkView.setImageResource(video.isChecked() ? 2131231988 : 2131231989);
+                holder.checkView.setImageResource(video.isChecked() ? R.drawable.ic_download_checked : R.drawable.ic_download_unchecked);
 
             } else {
                 holder.checkView.setVisibility(View.INVISIBLE);
@@ -137,13 +137,13 @@ public class DownloadVideoAdapter extends BaseExpandableListAdapter {
             holder.titleView.setText(part.getPartName());
             if (checkable) {
                 holder.checkView.setVisibility(View.VISIBLE);
-                holder.checkView.setImageResource(part.isChecked() ? 2131231988 : 2131231989);
+                holder.checkView.setImageResource(part.isChecked() ? R.drawable.ic_download_checked : R.drawable.ic_download_unchecked);
             } else {
                 holder.checkView.setVisibility(View.INVISIBLE);
             }
 
             // The arrow image follows whether the group is expanded.
-            holder.arrowView.setImageResource(arg1 ? 2131232012 : 2131232014);
+            holder.arrowView.setImageResource(arg1 ? R.drawable.ic_arrow_expanded : R.drawable.ic_arrow_collapsed);
 
             // A fresh listener is set on every bind, so clicks always refer to the part currently
             // shown.
@@ -179,7 +179,7 @@ public class DownloadVideoAdapter extends BaseExpandableListAdapter {
         private ImageView checkView = ((ImageView) itemView.findViewById(R.id.download_list_child_check));
 
         public VideoHolder() {
-            super(View.inflate(context,2131427851, null));
+            super(View.inflate(context,R.layout.item_download_video_child, null));
         }
     }
 
@@ -189,7 +189,7 @@ public class DownloadVideoAdapter extends BaseExpandableListAdapter {
         public ImageView arrowView = ((ImageView) itemView.findViewById(R.id.download_list_group_arrow));
 
         public PartHolder() {
-            super(View.inflate(context,2131427852,null));
+            super(View.inflate(context,R.layout.item_download_video_group,null));
         }
     }
 }

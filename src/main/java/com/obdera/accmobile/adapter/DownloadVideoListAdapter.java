@@ -43,10 +43,10 @@ public class DownloadVideoListAdapter extends BaseExpandableListAdapter {
         this.displayMode = displayMode;
         this.title = title;
         normalColor = mContext.getResources().getColor(
-                2131100194);
+                R.color.download_video_normal_text);
         padding = ThemeColor.themeColor;
         disabledColor = mContext.getResources().getColor(
-                2131100193);
+                R.color.download_video_disabled_text);
     }
 
     public void setOnPartClickListener(OnPartClickListener listener) {
@@ -87,9 +87,9 @@ public class DownloadVideoListAdapter extends BaseExpandableListAdapter {
         if (null != video) {
             holder.titleView.setText(video.getVideoName());
             if (video.isChecked()) {
-                holder.checkIcon.setImageResource(2131231988);
+                holder.checkIcon.setImageResource(R.drawable.ic_download_checked);
             } else {
-                holder.checkIcon.setImageResource(2131231989);
+                holder.checkIcon.setImageResource(R.drawable.ic_download_unchecked);
             }
             // A title is greyed out when backType is set to something other than "0" and there is
             // no live download URL.
@@ -167,9 +167,9 @@ public class DownloadVideoListAdapter extends BaseExpandableListAdapter {
                 if (v.getDownloadStatus() == 0) {
                     holder.checkIcon.setVisibility(View.VISIBLE);
                     if (part.isChecked()) {
-                        holder.checkIcon.setImageResource(2131231988);
+                        holder.checkIcon.setImageResource(R.drawable.ic_download_checked);
                     } else {
-                        holder.checkIcon.setImageResource(2131231989);
+                        holder.checkIcon.setImageResource(R.drawable.ic_download_unchecked);
                     }
                     break;
                 }
@@ -178,9 +178,9 @@ public class DownloadVideoListAdapter extends BaseExpandableListAdapter {
 
             if (isExpanded) {
                 holder.arrowIcon
-                        .setImageResource(2131232012);
+                        .setImageResource(R.drawable.ic_arrow_expanded);
             } else {
-                holder.arrowIcon.setImageResource(2131232014);
+                holder.arrowIcon.setImageResource(R.drawable.ic_arrow_collapsed);
             }
             // A new listener is attached on every bind so that a recycled group view acts on its
             // current part.
@@ -204,7 +204,7 @@ public class DownloadVideoListAdapter extends BaseExpandableListAdapter {
         public ImageView arrowIcon;
 
         public GroupViewHolder() {
-            super(View.inflate(context, 2131427852,
+            super(View.inflate(context, R.layout.item_download_video_group,
                     null));
             titleView = (TextView) itemView.findViewById(R.id.part_title);
             checkIcon = (ImageView) itemView.findViewById(R.id.part_check);
@@ -221,7 +221,7 @@ public class DownloadVideoListAdapter extends BaseExpandableListAdapter {
 
         public ChildViewHolder() {
             super(View
-                    .inflate(context, 2131427851, null));
+                    .inflate(context, R.layout.item_download_video_child, null));
             titleView = (TextView) itemView.findViewById(R.id.video_title);
             checkIcon = (ImageView) itemView.findViewById(R.id.video_check);
 

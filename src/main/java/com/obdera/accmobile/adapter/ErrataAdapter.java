@@ -26,7 +26,7 @@ public class ErrataAdapter extends BaseListAdapter<ErrataListEntity.ErrataListBe
 
     @Override
     protected View createItemView(ViewGroup parent, int viewType, LayoutInflater inflater) {
-        return inflater.inflate(2131427680,parent,false);
+        return inflater.inflate(R.layout.item_errata,parent,false);
     }
 
     @Override

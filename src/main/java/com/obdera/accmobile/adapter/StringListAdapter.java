@@ -72,7 +72,7 @@ public class StringListAdapter extends BaseAdapter {
 	@SuppressLint("ViewHolder")
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View item = View
-				.inflate(context, 2131428041, null);
+				.inflate(context, R.layout.item_course_subject, null);
 		// Positions within the list show the string, with the selected position highlighted; any
 		// other position clears the layout and shows the image item.
 		if (items != null && position < items.size()) {
@@ -80,14 +80,14 @@ public class StringListAdapter extends BaseAdapter {
 					.findViewById(R.id.course_video_sub);
 			tvVideoSub
 					.setTextColor(position == selectedPosition ? context
-							.getResources().getColor(2131100189)
-							: context.getResources().getColor(2131100464));
+							.getResources().getColor(R.color.accent_text)
+							: context.getResources().getColor(R.color.text_dark));
 			tvVideoSub.setText(toHalfWidth(items.get(position)));
 		} else {// 列表之外的位置显示图片项
 			LinearLayout teacherLayout = (LinearLayout) item
 					.findViewById(R.id.course_video_sub_layout);
 			ImageView imageView = new ImageView(context);
-			imageView.setImageResource(2131232916);
+			imageView.setImageResource(R.drawable.ic_list_item_selected);
 			LinearLayout.LayoutParams imageLayoutParams = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			imageLayoutParams.setMargins(UiUtil.dpToPx(20),

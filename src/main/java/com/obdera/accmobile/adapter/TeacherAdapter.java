@@ -76,7 +76,7 @@ public class TeacherAdapter extends BaseAdapter {
     @Override
     @SuppressLint("ViewHolder")
     public View getView(int position, View convertView, ViewGroup parent) {
-        View item = View.inflate(context, 2131428041, null);
+        View item = View.inflate(context, R.layout.item_course_subject, null);
         // Positions within the list show a name, with the selected position highlighted; any other
         // position shows the image item.
         if (teachers != null && position < teachers.size()) {
@@ -84,14 +84,14 @@ public class TeacherAdapter extends BaseAdapter {
                     .findViewById(R.id.course_video_sub);
             tvVideoSub
                     .setTextColor(position == selectedPosition ? context
-                            .getResources().getColor(2131100189)
-                            : context.getResources().getColor(2131100464));
+                            .getResources().getColor(R.color.accent_text)
+                            : context.getResources().getColor(R.color.text_dark));
             tvVideoSub.setText(toHalfWidth(teachers.get(position).getName()));
         } else {// 列表之外的位置显示图片项
             LinearLayout teacherLayout = (LinearLayout) item
                     .findViewById(R.id.course_video_sub_layout);
             ImageView imageView = new ImageView(context);
-            imageView.setImageResource(2131232916);
+            imageView.setImageResource(R.drawable.ic_list_item_selected);
             LinearLayout.LayoutParams imageLayoutParams = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT);

@@ -57,7 +57,7 @@ public class SubjectAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 
 		if (convertView == null)
-			convertView = inflater.inflate(2131428175, null);
+			convertView = inflater.inflate(R.layout.item_subject, null);
 
 		SubjectViewHolder holder = (SubjectViewHolder) convertView.getTag();
 

@@ -48,7 +48,7 @@ public class TimeHistoryAdapter extends BaseExpandableListAdapter {
 			boolean isLastChild, View convertView, ViewGroup parent) {
 
 		if (convertView == null)
-			convertView = inflater.inflate(2131428179, null);
+			convertView = inflater.inflate(R.layout.item_time_history, null);
 
 		TimeHistoryViewHolder holder = (TimeHistoryViewHolder) convertView.getTag();
 		// Built once per inflated view and reused through the tag on later binds.
@@ -123,7 +123,7 @@ public class TimeHistoryAdapter extends BaseExpandableListAdapter {
 
 		if (convertView == null) {
 			convertView = LayoutInflater.from(this.context).inflate(
-					2131428180, null);
+					R.layout.item_time_history_simple, null);
 		}
 
 		TimeHistoryViewHolder holder = (TimeHistoryViewHolder) convertView.getTag();

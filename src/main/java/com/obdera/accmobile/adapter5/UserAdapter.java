@@ -59,7 +59,7 @@ public class UserAdapter extends BaseAdapter {
 		if (convertView == null) {
 
 			holder = new UserViewHolder();
-			view = inflater.inflate(2131428165, null);
+			view = inflater.inflate(R.layout.item_user, null);
 
 			holder.memberIdText = (TextView) view.findViewById(R.id.name);
 			holder.openStudyText = (TextView) view

@@ -78,7 +78,7 @@ public class VideoAdapter extends BaseAdapter {
 
 		if (view == null) {
 			holder = new VideoViewHolder();
-			view = inflater.inflate(2131428181, null);
+			view = inflater.inflate(R.layout.item_video, null);
 			holder.videoContainer = (LinearLayout) view.findViewById(R.id.videoLayout);
 			holder.stringContainer = (LinearLayout) view
 					.findViewById(R.id.stringLayout);
@@ -136,7 +136,7 @@ public class VideoAdapter extends BaseAdapter {
 			case 6:
 				holder.progressContainer.setVisibility(0);
 				holder.progressBar
-						.setBackgroundResource(2131231826);
+						.setBackgroundResource(R.drawable.video_progress_bg_done);
 				holder.progressBar.setMainProgress(percent);
 				holder.progressBar.setSubProgress(percent);
 				holder.percentText.setVisibility(0);
@@ -149,7 +149,7 @@ public class VideoAdapter extends BaseAdapter {
 			case 3:
 				holder.progressContainer.setVisibility(0);
 				holder.progressBar
-						.setBackgroundResource(2131231826);
+						.setBackgroundResource(R.drawable.video_progress_bg_done);
 				holder.progressBar.setMainProgress(percent);
 				holder.progressBar.setSubProgress(percent);
 				holder.percentText.setVisibility(0);
@@ -164,10 +164,10 @@ public class VideoAdapter extends BaseAdapter {
 			case 5:
 				holder.progressContainer.setVisibility(0);
 				holder.progressBar
-						.setBackgroundResource(2131231826);
+						.setBackgroundResource(R.drawable.video_progress_bg_done);
 				holder.percentText.setVisibility(0);
 				holder.percentText.setText("");
-				holder.percentText.setBackgroundResource(2131231825);
+				holder.percentText.setBackgroundResource(R.drawable.video_percent_bg);
 				holder.statusText.setVisibility(0);
 				holder.statusText.setText("暂停");
 				holder.startButton.setVisibility(8);
@@ -180,7 +180,7 @@ public class VideoAdapter extends BaseAdapter {
 			default:
 				holder.progressContainer.setVisibility(0);
 				holder.progressBar
-						.setBackgroundResource(2131231824);
+						.setBackgroundResource(R.drawable.video_progress_bg_downloading);
 				holder.progressBar.setMainProgress(0);
 				holder.progressBar.setSubProgress(0);
 				holder.percentText.setVisibility(8);

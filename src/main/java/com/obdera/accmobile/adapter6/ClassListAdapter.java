@@ -112,7 +112,7 @@ public class ClassListAdapter extends RecyclerView.Adapter<ClassListAdapter.Sche
             classDateView = (TextView) itemView.findViewById(R.id.tv_class_date);
             timeView = (TextView) itemView.findViewById(R.id.tv_study_time);
             teacherView = (TextView) itemView.findViewById(R.id.tv_teacher_name);
-            classNameView = (TextView) itemView.findViewById(2131300852);
+            classNameView = (TextView) itemView.findViewById(R.id.class_list_class_name_view);
             roomView = (TextView) itemView.findViewById(R.id.tv_study_room);
             icon = (ImageView) itemView.findViewById(R.id.iv_status_icon);
         }

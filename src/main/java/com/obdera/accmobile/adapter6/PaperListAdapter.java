@@ -49,7 +49,7 @@ public class PaperListAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.item_paper, null);
             viewHolder = new PaperViewHolder();
-            viewHolder.nameView = (TextView) convertView.findViewById(2131300730);
+            viewHolder.nameView = (TextView) convertView.findViewById(R.id.name_view);
             viewHolder.statusView = (TextView) convertView.findViewById(R.id.tv_paper_status);
             viewHolder.icon = (ImageView) convertView.findViewById(R.id.iv_paper_icon);
 

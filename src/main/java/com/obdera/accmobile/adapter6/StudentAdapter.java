@@ -80,7 +80,7 @@ public class StudentAdapter extends RecyclerView.Adapter<StudentAdapter.FaceSign
         FaceSiginBean.StudentListBean student = students.get(position);
 
         ImageLoader.loadUrlIntoView(context, holder.avatar, student.getUserImg(),
-                2131231502);
+                R.drawable.ic_student_avatar_default);
         // Names go through Html.fromHtml, so any markup in them is rendered rather than shown
         // literally.
         holder.nameView.setText(Html.fromHtml(student.getName()));

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import com.obdera.accmobile.R;
 import com.obdera.baseui.widget.CommonDialog;
 import com.obdera.framework.crypto.Md5Util;
 import com.obdera.framework.util.ToastUtil;
@@ -37,7 +38,7 @@ public abstract class ContextHelper
    */
   public static void showExamGuide(Context context)
   {
-    showLeftCenterGuide(context, 2131231489, "exam_guide");
+    showLeftCenterGuide(context, R.drawable.guide_exam_left, "exam_guide");
     setCallback(new ExamGuideCallback(context));
   }
 

@@ -1,6 +1,7 @@
 package com.obdera.accmobile.analytics;
 
 import android.content.Context;
+import com.obdera.accmobile.R;
 
 /**
  * Shows the exam guide on the first call only; later calls do nothing while ContextHelper.enabled
@@ -19,7 +20,7 @@ final class ExamGuideCallback implements ContextHelper.GuideCallback {
         // 只展示一次考试引导
         if (!shown) {
             ContextHelper.enabled = true;
-            ContextHelper.showRightCenterGuide(context, 2131231490, "exam_guide");
+            ContextHelper.showRightCenterGuide(context, R.drawable.guide_exam_right, "exam_guide");
         }
     }
 }

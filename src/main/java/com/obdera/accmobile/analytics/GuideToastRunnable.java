@@ -2,6 +2,7 @@ package com.obdera.accmobile.analytics;
 
 import android.app.Activity;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.allcatch.ActivityTracker;
 
 class GuideToastRunnable implements Runnable {
@@ -16,6 +17,6 @@ class GuideToastRunnable implements Runnable {
 	public void run() {
 		// Needs ActivityTracker.current to be set when this runs, since it supplies the string.
 		Activity activity = ActivityTracker.current;
-		com.obdera.framework.util.ToastUtils.show(activity, activity.getString(2131689542));
+		com.obdera.framework.util.ToastUtils.show(activity, activity.getString(R.string.guide_toast));
 	}
 }

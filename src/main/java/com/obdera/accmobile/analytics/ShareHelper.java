@@ -50,7 +50,7 @@ public class ShareHelper {
 		if (TextUtils.isEmpty(shareMessage.getThumbUrl())) {
 			shareApi.shareWebpage(requestCode, shareMessage.getTitle(),
 					shareMessage.getContent(), shareMessage.getUrl(), "",
-					2131231663);
+					R.drawable.ic_launcher);
 
 		} else {
 			ThumbnailLoadTask task = new ThumbnailLoadTask(activity, //
@@ -71,7 +71,7 @@ public class ShareHelper {
 		ShareMessage shareMessage = new ShareMessage();
 		shareMessage
 				.setUrl(DataRequestUtils.getSharePage(resID, resourceType));
-		shareMessage.setContent(context.getString(2131690975));
+		shareMessage.setContent(context.getString(R.string.share_content));
 		shareMessage.setTitle(title);
 		shareMessage.setThumbUrl(imageUrl);
 		// The context must be an Activity; any other context fails this cast.
@@ -230,7 +230,7 @@ public class ShareHelper {
 			// App shares never carry a thumbnail.
 			shareApi.shareWebpage(0, shareMessage.getTitle(),
 					shareMessage.getContent(), shareMessage.getUrl(), "",
-					2131231663);
+					R.drawable.ic_launcher);
 			break;
 		case 2:
 		case 3:
@@ -266,7 +266,7 @@ public class ShareHelper {
 		case 1:
 			shareApi.shareWebpage(1, shareMessage.getTitle(),
 					shareMessage.getContent(), shareMessage.getUrl(), "",
-					2131231663);
+					R.drawable.ic_launcher);
 			break;
 		case 2:
 		case 3:

@@ -1,6 +1,7 @@
 package com.obdera.accmobile.analytics;
 
 import android.graphics.Bitmap;
+import com.obdera.accmobile.R;
 
 class ShareImageRunnable implements Runnable {
 	final ThumbnailCallback owner;
@@ -17,7 +18,7 @@ class ShareImageRunnable implements Runnable {
 		owner.shareApi.shareWebpageWithBitmap(owner.requestCode,
 				ShareHelper.shareMessage.getTitle(),
 				ShareHelper.shareMessage.getContent(),
-				ShareHelper.shareMessage.getUrl(), bitmap, 2131231663);
+				ShareHelper.shareMessage.getUrl(), bitmap, R.drawable.ic_launcher);
 		ShareHelper.shareActivity = null;
 		ShareHelper.shareMessage = null;
 	}

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.media.AudioManager;
 import android.media.SoundPool;
 import android.util.Log;
+import com.obdera.accmobile.R;
 
 public class SoundPlayer {
 
@@ -15,8 +16,8 @@ public class SoundPlayer {
 
 	private AudioManager audioManager;
 
-	private static final int[] soundIds = new int[] { 2131623942,
-			2131623941, 2131623940 };
+	private static final int[] soundIds = new int[] { R.raw.shake_sound_start,
+			R.raw.shake_sound_result, R.raw.shake_sound_match };
 
 	public SoundPlayer(Context context) {
 		// 初始化AudioManager

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.ImageView;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.home.utils.ImageLoader;
@@ -59,7 +60,7 @@ public class UserIconLoader{
 	public static void loadUserIcon(Context context,ImageView iconView){
 		try {
 			// The default icon shows first, so the view has an image while cache or network loads.
-			final Bitmap userIcon = BitmapFactory.decodeResource(context.getResources(),2131231227);
+			final Bitmap userIcon = BitmapFactory.decodeResource(context.getResources(),R.drawable.ic_user_icon_default);
 			setScaledBitmap(iconView, userIcon);
 			String org=SessionFacade.getOrgName();
 			final String url=AppPreferences.getInstance().getImageUrl(org);
@@ -86,7 +87,7 @@ public class UserIconLoader{
 						// Network load only when online and the url starts with "http", which also
 						// covers https.
 						if (NetworkUtil.isNetworkAvailable(context) && url.startsWith("http")) {
-							ImageLoader.loadUrlIntoView(context, iconView, url, 2131231227);
+							ImageLoader.loadUrlIntoView(context, iconView, url, R.drawable.ic_user_icon_default);
 						}
 					}
 				}

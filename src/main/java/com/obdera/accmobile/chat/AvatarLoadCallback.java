@@ -3,6 +3,7 @@ package com.obdera.accmobile.chat;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.ui.ModelApplication;
 import com.squareup.picasso.Picasso;
 import com.tencent.TIMUserProfile;
@@ -42,11 +43,11 @@ class AvatarLoadCallback implements TIMValueCallBack<List<TIMUserProfile>> {
                 if (!TextUtils.isEmpty(avatarUrl)) {
                     Picasso.with(ModelApplication.getAppContext())
                             .load(avatarUrl).fit().centerCrop()
-                            .placeholder(2131231227).error(2131231227)
+                            .placeholder(R.drawable.ic_user_icon_default).error(R.drawable.ic_user_icon_default)
                             .into(imageView);
                 } else {
                     //设置默认的图片
-                    imageView.setImageResource(2131231589);
+                    imageView.setImageResource(R.drawable.ic_avatar_default);
                 }
             }
         } catch (Exception e) {

@@ -10,6 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.chat.model.ChatMessage;
 import com.obdera.baseui.widget.CircleImageView;
 
@@ -70,27 +71,27 @@ public class ChatAdapter extends ArrayAdapter<ChatMessage> {
 					layoutResId, null);
 			holder = new ViewHolder();
 			holder.leftBubble = (RelativeLayout) currentView
-					.findViewById(2131298286);
+					.findViewById(R.id.left_bubble);
 			holder.rightBubble = (RelativeLayout) currentView
-					.findViewById(2131299403);
+					.findViewById(R.id.right_bubble);
 			holder.leftContent = (RelativeLayout) currentView
-					.findViewById(2131298287);
+					.findViewById(R.id.left_content);
 			holder.rightContent = (RelativeLayout) currentView
-					.findViewById(2131299404);
+					.findViewById(R.id.right_content);
 			holder.sendProgress = (ProgressBar) currentView
-					.findViewById(2131299847);
+					.findViewById(R.id.send_progress);
 			holder.sendFailIcon = (ImageView) currentView
-					.findViewById(2131299840);
+					.findViewById(R.id.send_fail_icon);
 			holder.leftNameText = (TextView) currentView
-					.findViewById(2131299846);
+					.findViewById(R.id.left_name_text);
 			holder.rightNameText = (TextView) currentView
-					.findViewById(2131299401);
+					.findViewById(R.id.right_name_text);
 			holder.timeText = (TextView) currentView
-					.findViewById(2131300040);
+					.findViewById(R.id.chat_time_text);
 			holder.leftAvatar = (CircleImageView) currentView
-					.findViewById(2131298283);
+					.findViewById(R.id.left_avatar);
 			holder.rightAvatar = (CircleImageView) currentView
-					.findViewById(2131299399);
+					.findViewById(R.id.right_avatar);
 			// The tag lets a recycled view reuse this holder without another lookup.
 			currentView.setTag(holder);
 		}

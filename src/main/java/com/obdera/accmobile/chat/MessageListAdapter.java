@@ -51,9 +51,9 @@ public class MessageListAdapter extends BaseAdapter {
         sortMessages(this.messages);
         imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
         com.nostra13.universalimageloader.core.DisplayImageOptions.Builder builder = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder();
-        builder.showImageOnLoading(2131233113);
-        builder.showImageForEmptyUri(2131233113);
-        builder.showImageOnFail(2131233113);
+        builder.showImageOnLoading(R.drawable.ic_message_image_default);
+        builder.showImageForEmptyUri(R.drawable.ic_message_image_default);
+        builder.showImageOnFail(R.drawable.ic_message_image_default);
         builder.cacheInMemory();
         builder.cacheOnDisc();
         builder.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY);
@@ -134,13 +134,13 @@ public class MessageListAdapter extends BaseAdapter {
             // A fresh row is inflated on every call and convertView is ignored. The holder fields
             // keep only the last bound row.
             convertView = LayoutInflater.from(context).inflate(
-                    2131428059, null);
+                    R.layout.item_message_chat, null);
             holder = new ChatViewHolder();
             holder.nameText = (TextView) convertView.findViewById(R.id.name);
-            holder.avatar = (CircleImageView) convertView.findViewById(2131296496);
-            holder.contentText = (TextView) convertView.findViewById(2131298269);
-            holder.timeText = (TextView) convertView.findViewById(2131298758);
-            holder.unreadBadge = (TextView) convertView.findViewById(2131301147);
+            holder.avatar = (CircleImageView) convertView.findViewById(R.id.avatar);
+            holder.contentText = (TextView) convertView.findViewById(R.id.content_text);
+            holder.timeText = (TextView) convertView.findViewById(R.id.message_list_time_text);
+            holder.unreadBadge = (TextView) convertView.findViewById(R.id.unread_badge);
             if (chatItem == null) {
                 return convertView;
             }
@@ -155,7 +155,7 @@ public class MessageListAdapter extends BaseAdapter {
                     // 好友不存在
                     boolean isFriend = FriendManager.getInstance().isFriend(chatItem.getIdentifier());
                     if (!isFriend) {
-                        addFriend2(chatItem.getIdentifier(), "", context.getString(2131689812), "");
+                        addFriend2(chatItem.getIdentifier(), "", context.getString(R.string.add_friend_greeting), "");
                     }
                     holder.nameText.setText(chatItem.getName());
                     // Shows the item's default avatar first, then the remote face replaces it if
@@ -173,7 +173,7 @@ public class MessageListAdapter extends BaseAdapter {
                     if (!TextUtils.isEmpty(user.getMemImg())) {
                         imageLoader.displayImage(user.getMemImg(), holder.avatar, displayOptions);
                     } else {
-                        holder.avatar.setImageResource(2131231227);
+                        holder.avatar.setImageResource(R.drawable.ic_user_icon_default);
                     }
                 }
             } else {
@@ -197,25 +197,25 @@ public class MessageListAdapter extends BaseAdapter {
                 //设置未读消息的背景和显示内容
                 if (unreadNum < 10) {
                     holder.unreadBadge
-                            .setBackgroundResource(2131232414);
+                            .setBackgroundResource(R.drawable.message_unread_badge_bg);
                 } else {
                     holder.unreadBadge
-                            .setBackgroundResource(2131232415);
+                            .setBackgroundResource(R.drawable.message_unread_badge_bg_wide);
                     if (unreadNum > 99) {
-                        unReadStr = context.getResources().getString(2131691071);
+                        unReadStr = context.getResources().getString(R.string.unread_more);
                     }
                 }
                 holder.unreadBadge.setText(unReadStr);
             }
         } else if (message instanceof SNTopic) {
             SNTopic topic = (SNTopic) message;
-            convertView = View.inflate(context, 2131428828, null);
+            convertView = View.inflate(context, R.layout.item_message_topic, null);
             holder2 = new TopicViewHolder();
-            holder2.icon = convertView.findViewById(2131298083);
-            holder2.unreadDot = convertView.findViewById(2131298216);
-            holder2.title = convertView.findViewById(2131301017);
-            holder2.content = convertView.findViewById(2131300536);
-            holder2.time = convertView.findViewById(2131300426);
+            holder2.icon = convertView.findViewById(R.id.message_list_icon);
+            holder2.unreadDot = convertView.findViewById(R.id.unread_dot);
+            holder2.title = convertView.findViewById(R.id.message_list_title);
+            holder2.content = convertView.findViewById(R.id.message_list_content);
+            holder2.time = convertView.findViewById(R.id.message_list_time);
 
             if (topic == null) {
                 return convertView;

@@ -59,7 +59,7 @@ public class ClassSelectDialog extends BaseFaqDialog
     layoutParams.width = width;
     window.setAttributes(layoutParams);
     window.setGravity(80);
-    window.setWindowAnimations(2131755522);
+    window.setWindowAnimations(R.style.bottom_dialog_animation);
     initViews();
     bindListeners();
     // Beans given before the views existed get bound to the list here.
@@ -89,6 +89,6 @@ public class ClassSelectDialog extends BaseFaqDialog
   @Override
   public void setupContentView()
   {
-    setContentView(2131428361);
+    setContentView(R.layout.dialog_class_select);
   }
 }

@@ -41,7 +41,7 @@ public class ClassSelectPopup extends PopupWindow
     this.classBeans = classBeans;
     this.selectCallback = selectCallback;
     
-    this.contentView = ((LayoutInflater)context.getSystemService("layout_inflater")).inflate(2131428486, null);
+    this.contentView = ((LayoutInflater)context.getSystemService("layout_inflater")).inflate(R.layout.popup_class_select, null);
     this.listView = ((ListView)this.contentView.findViewById(R.id.listview));
     this.bottomLayout = ((LinearLayout)this.contentView.findViewById(R.id.dropListLayout));
     this.adapter = new ClassListAdapter(this.context, classBeans);

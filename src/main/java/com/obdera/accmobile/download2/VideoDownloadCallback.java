@@ -6,6 +6,7 @@ import app.download.DownloadFile;
 import app.download.DownloadIndex;
 import app.download.DownloadQueue;
 import app.download.model.DownloadSettings;
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.jijiao.service.CourseDbService;
 import com.obdera.accmobile.jijiao.service.StudyRecordService;
 import com.obdera.framework.crypto.AesCipher;
@@ -98,7 +99,7 @@ public class VideoDownloadCallback implements DownloadQueue {
             e.printStackTrace();
             if (callback!=null){
                 // Error code 11 is reported for any exception in either scheme.
-                callback.onError(String.valueOf(11), AppGlobals.getApplicationContext().getString(2131689960));
+                callback.onError(String.valueOf(11), AppGlobals.getApplicationContext().getString(R.string.download_encode_fail_str));
             }
             return true;
         }

@@ -70,7 +70,7 @@ public class NewJMessageListActivity<S> extends BaseModelActivity
         } else {
             showErrorView();
             errorView.setRetryVisible(false);
-            errorView.setErrorText(getResources().getString(2131689801));
+            errorView.setErrorText(getResources().getString(R.string.message_list_empty));
         }
     }
 
@@ -227,7 +227,7 @@ public class NewJMessageListActivity<S> extends BaseModelActivity
 
     @Override
     protected void init2() {
-        setContentView(2131427462);
+        setContentView(R.layout.activity_new_j_message_list);
     }
 
     @Override

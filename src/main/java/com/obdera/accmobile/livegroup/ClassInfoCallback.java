@@ -3,6 +3,7 @@ package com.obdera.accmobile.livegroup;
 import android.content.Context;
 import android.widget.TextView;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.ebook.utils.EbookUtils;
 import com.obdera.accmobile.faq.reponse.LiveGroupGetClassInfoResponse;
 import com.obdera.framework.builder.BuildResponse;
@@ -36,9 +37,9 @@ class ClassInfoCallback implements DataCallback {
                 // Course code 0 selects the first string resource; any other value selects the
                 // second.
                 if (classInfo.getCourseCode() == 0) {
-                    textView.setText(this.fragment.getResources().getString(2131689668));
+                    textView.setText(this.fragment.getResources().getString(R.string.class_info_no_course));
                 } else {
-                    textView.setText(this.fragment.getResources().getString(2131689669));
+                    textView.setText(this.fragment.getResources().getString(R.string.class_info_has_course));
                 }
                 // Stored only on this branch; a response without classes leaves the previous list
                 // in place.

@@ -32,8 +32,8 @@ public class FillInTextViewHolder extends BaseFillInViewHolder<ContinueStudyFill
         // Recycling is turned off so that one row's watcher and text never move to another item.
         setIsRecyclable(false);
         titleView = itemView.findViewById(R.id.name);
-        inputView = itemView.findViewById(2131296891);
-        divider = itemView.findViewById(2131298299);
+        inputView = itemView.findViewById(R.id.input_view);
+        divider = itemView.findViewById(R.id.divider);
 
         String showName = item.getShowName();
         // A required item, marked "1", gets a leading "*" on its title, e.g. "*Name".

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.analytics.EventTracker;
 import com.obdera.accmobile.coursenew.activity.CourseRecordActivity;
@@ -94,7 +95,7 @@ class MyStudyMenuListener implements ResultListener<String> {
                             // The callback receives this listener, so it runs after the permission
                             // result, not now.
                             PermissionRequester.requestPermissions((Activity) holder.context, new DownloadPermissionCallback(this),
-                                    holder.context.getString(2131690853), holder.permissions);
+                                    holder.context.getString(R.string.storage_permission_reason), holder.permissions);
                         } else {
                             holder.context.startActivity(new Intent(holder.context, DownloadVideoAndAudioActivity.class));
                         }

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.mine.constants.FillInKeys;
 import com.obdera.accmobile.callback3.ResultListener;
@@ -38,15 +39,15 @@ public class MyStudyViewHolder extends BaseViewHolder {
      * Names and icons are matched by index, so both arrays must keep the same length and order.
      */
     private String[] menuNames = {"书架", "答疑", "面授班", "下载", "最近学习"};
-    private int[] menuIcons = {2131232775, 2131232773, 2131232777, 2131232779, 2131232778};
+    private int[] menuIcons = {R.drawable.ic_my_study_bookshelf, R.drawable.ic_my_study_faq, R.drawable.ic_my_study_face_class, R.drawable.ic_my_study_download, R.drawable.ic_my_study_recent};
     private com.obdera.accmobile.mine.adapter.StudyMenuAdapter adapter;
     private ResultListener<String> menuListener = new MyStudyMenuListener(this);
 
     public MyStudyViewHolder(View itemView) {
         super(itemView);
         context = itemView.getContext();
-        container = itemView.findViewById(2131300191);
-        recyclerView = itemView.findViewById(2131299979);
+        container = itemView.findViewById(R.id.my_study_container);
+        recyclerView = itemView.findViewById(R.id.my_study_recycler_view);
         recyclerView.setLayoutManager(new DLGridLayoutManager(itemView.getContext(), 5));
         adapter = new com.obdera.accmobile.mine.adapter.StudyMenuAdapter();
         adapter.setListener(menuListener);
@@ -54,7 +55,7 @@ public class MyStudyViewHolder extends BaseViewHolder {
 
         // Inflated once and kept, so it can be added or removed again; the tag is how the observer
         // finds it in the container.
-        continueView = LayoutInflater.from(context).inflate(2131427689, null, false);
+        continueView = LayoutInflater.from(context).inflate(R.layout.item_my_study_continue, null, false);
         continueView.setTag(FillInKeys.CONTINUE_VIEW_TAG);
     }
 
@@ -77,7 +78,7 @@ public class MyStudyViewHolder extends BaseViewHolder {
         // three-item menu. Once selected, it stays for later refreshes.
         if (BaseVolleyApplication.domainSuffix == "@site-one.example" || BaseVolleyApplication.domainSuffix == "@site-two.example") {
             menuNames = new String[]{"书架", "答疑板", "收藏"};
-            menuIcons = new int[]{2131232775, 2131232774, 2131232776};
+            menuIcons = new int[]{R.drawable.ic_my_study_bookshelf, R.drawable.ic_my_study_faq_board, R.drawable.ic_my_study_favorite};
         }
         adapter.setIcons(menuIcons);
         adapter.setNames(menuNames);

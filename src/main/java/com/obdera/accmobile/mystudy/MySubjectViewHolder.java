@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.analytics.RefreshEvent;
 import com.obdera.accmobile.coursenew.entity.CourseSubject;
@@ -47,14 +48,14 @@ public class MySubjectViewHolder extends BaseViewHolder {
         super(itemView);
         context = itemView.getContext();
         EventBus.getDefault().register(this);
-        recyclerView = itemView.findViewById(2131300006);
-        hintView = itemView.findViewById(2131300461);
+        recyclerView = itemView.findViewById(R.id.my_subject_recycler_view);
+        hintView = itemView.findViewById(R.id.hint_view);
         hintView.setVisibility(View.GONE);
-        moreButton = itemView.findViewById(2131296846);
+        moreButton = itemView.findViewById(R.id.more_button);
         recyclerView.setLayoutManager(new DLLinearLayoutManager(context));
         recyclerView.setHasFixedSize(true);
-        loadingView = itemView.findViewById(2131299012);
-        errorView = itemView.findViewById(2131296923);
+        loadingView = itemView.findViewById(R.id.my_subject_loading_view);
+        errorView = itemView.findViewById(R.id.error_view);
         adapter = new com.obdera.accmobile.mine.adapter.MySubjectAdapter();
         recyclerView.setAdapter(adapter);
         moreButton.setOnClickListener(new CourseUpgradeClickListener(this));

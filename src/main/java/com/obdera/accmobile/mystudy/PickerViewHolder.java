@@ -26,9 +26,9 @@ public class PickerViewHolder extends BaseFillInViewHolder<ContinueStudyFillInBe
     public PickerViewHolder(View itemView) {
         super(itemView);
         titleView = itemView.findViewById(R.id.name);
-        inputView = itemView.findViewById(2131296891);
-        divider = itemView.findViewById(2131298299);
-        arrowView = itemView.findViewById(2131299407);
+        inputView = itemView.findViewById(R.id.input_view);
+        divider = itemView.findViewById(R.id.divider);
+        arrowView = itemView.findViewById(R.id.arrow_view);
         activity = (ContinueStudyInfoFillIn) context;
     }
 

@@ -2,6 +2,7 @@ package com.obdera.accmobile.mystudy;
 
 import android.view.View;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.coursenew.entity.ContinueStudyFillInBean;
 import com.obdera.accmobile.mine.constants.FillInKeys;
 import com.obdera.accmobile.personal.view.BaseDialog;
@@ -34,7 +35,7 @@ class ValueSelectCallback extends BaseDialog.SuccessCallback<OptionPicker.Select
                 // that starts empty, and no id is stored.
                 if (FillInKeys.OTHER_OPTION_KEY.equals(owner.pickerItem.getInputKey())
                         && !StringUtils.isEmpty(owner.pickerItem.getShowValue()) &&
-                        owner.pickerItem.getShowValue().contains(owner.infoActivity.getString(2131690648))) {
+                        owner.pickerItem.getShowValue().contains(owner.infoActivity.getString(R.string.value_other))) {
                     owner.showOtherValueInput(owner.pickerItem);
                     owner.otherValueEdit.setText("");
                     owner.otherValueEdit.requestFocus();

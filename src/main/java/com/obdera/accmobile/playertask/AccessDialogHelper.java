@@ -2,6 +2,7 @@ package com.obdera.accmobile.playertask;
 
 import android.content.Context;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.common.widget.CustomDialog;
 
 /**
@@ -33,9 +34,9 @@ public class AccessDialogHelper {
         dia.show();
         dia.setMessage("您暂未登录");
         dia.setConfirmText("取消");
-        dia.setConfirmTextColor(context.getResources().getColor(2131100464));
+        dia.setConfirmTextColor(context.getResources().getColor(R.color.text_dark));
         dia.setCancelText("立即登录");
-        dia.setCancelTextColor(context.getResources().getColor(2131100189));
+        dia.setCancelTextColor(context.getResources().getColor(R.color.accent_text));
         dia.setCancelListener(new LoginConfirmListener(this, dia));
         dia.setConfirmListener(new LoginCancelListener(this, dia));
         dia.setCanceledOnTouchOutside(false);
@@ -53,9 +54,9 @@ public class AccessDialogHelper {
         dia2.show();
         dia2.setMessage(msg);
         dia2.setConfirmText("取消");
-        dia2.setConfirmTextColor(context.getResources().getColor(2131100464));
+        dia2.setConfirmTextColor(context.getResources().getColor(R.color.text_dark));
         dia2.setCancelText("立即购买");
-        dia2.setCancelTextColor(context.getResources().getColor(2131100189));
+        dia2.setCancelTextColor(context.getResources().getColor(R.color.accent_text));
         dia2.setCancelListener(new BuyConfirmListener(this, dia2));
         dia2.setConfirmListener(new BuyCancelListener(this, dia2));
         dia2.setCanceledOnTouchOutside(false);

@@ -6,6 +6,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.home.utils.ImageLoader;
 import com.obdera.framework.util.NetworkUtil;
 
@@ -78,7 +79,7 @@ final class ImageSaver implements ObservableOnSubscribe<String> {
             }
         } else {
             // With no network the error carries a resource string as its message.
-            throw new Exception(context.getString(2131690561));
+            throw new Exception(context.getString(R.string.image_save_no_network));
         }
     }
 }

@@ -9,6 +9,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.obdera.accmobile.R;
 import com.obdera.framework.util.ToastUtil;
 import com.obdera.accmobile.home.entity.ShareEvent;
 import com.obdera.baseui.share.ShareEvent2;
@@ -185,7 +186,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 }
                 break;
             case BaseResp.ErrCode.ERR_USER_CANCEL:
-                ToastUtil.showToast(this.getApplicationContext(), getResources().getString(2131691158));
+                ToastUtil.showToast(this.getApplicationContext(), getResources().getString(R.string.wx_share_canceled));
                 break;
             default:
                 // 授权失败，发送空的code

@@ -52,7 +52,7 @@ public class WXPayEntryActivity extends BaseModelActivity implements IWXAPIEvent
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131428512);
+        setContentView(R.layout.activity_wx_pay_entry);
 
         resultText = (TextView) this.findViewById(R.id.wxpay_result_text);
         titleBar.getTitle_text().setText("微信支付结果");

@@ -43,9 +43,9 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.DeviceView
         deviceViewHolder.nameView.setText(mname);
         // Selected and unselected icons
         if (i == this.selectedPosition) {
-            deviceViewHolder.iconView.setImageResource(2131231997);
+            deviceViewHolder.iconView.setImageResource(R.drawable.ic_device_selected);
         } else {
-            deviceViewHolder.iconView.setImageResource(2131231996);
+            deviceViewHolder.iconView.setImageResource(R.drawable.ic_device_unselected);
         }
         deviceViewHolder.itemView.setOnClickListener(new DeviceClickListener(this, device, deviceViewHolder, i));
     }
@@ -61,7 +61,7 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.DeviceView
 
     @Override // android.support.v7.widget.RecyclerView.Adapter
     public DeviceViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new DeviceViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2131428286, viewGroup, false));
+        return new DeviceViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_device, viewGroup, false));
     }
 
     public interface OnDeviceSelectedListener {

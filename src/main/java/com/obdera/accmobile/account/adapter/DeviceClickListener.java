@@ -3,6 +3,7 @@ package com.obdera.accmobile.account.adapter;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
 import com.obdera.accmobile.login.model.entity.LoginDevices;
 
@@ -33,7 +34,7 @@ class DeviceClickListener implements View.OnClickListener {
         }
         if (this.position == this.adapter.selectedPosition) {
             // Tapping the selected device clears the selection
-            imageView.setImageResource(2131231996);
+            imageView.setImageResource(R.drawable.ic_device_unselected);
             this.adapter.selectedPosition = -1;
             if (this.adapter.listener != null) {
                 this.adapter.listener.onDeviceSelected(this.position, this.adapter.selectedPosition, device);
@@ -41,7 +42,7 @@ class DeviceClickListener implements View.OnClickListener {
             }
             return;
         }
-        imageView.setImageResource(2131231997);
+        imageView.setImageResource(R.drawable.ic_device_selected);
         if (this.adapter.selectedPosition != -1) {
             DeviceAdapter deviceAdapter = this.adapter;
             deviceAdapter.notifyItemChanged(deviceAdapter.selectedPosition);

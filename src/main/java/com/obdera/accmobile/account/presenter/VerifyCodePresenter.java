@@ -62,7 +62,7 @@ public class VerifyCodePresenter {
         if (phoneNumber.equals("") || phoneNumber.equals(null)) {
             message = R.string.verificationCode_Error3;
         } else if (code.equals("") || code.equals(null)) {
-            message = 2131689685;
+            message = R.string.verify_code_empty;
         } else if (!helper.isCodeValid(code, phoneNumber)) {
             message = R.string.verificationCode_Error1;
         } else {

@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.os.IBinder;
 import android.support.v4.content.LocalBroadcastManager;
 
+import com.obdera.accmobile.R;
 import com.obdera.framework.util.ToastUtils;
 
 import app.core.AppGlobals;
@@ -153,25 +154,25 @@ public class DownloadCenterService extends Service {
                     switch (errorType) {
                         // 1000 and 1007 show the same string.
                         case 1000:
-                            ToastUtils.show(context, AppGlobals.getApplicationContext().getString(2131689955));
+                            ToastUtils.show(context, AppGlobals.getApplicationContext().getString(R.string.download_download_start_error_tip_str));
                             break;
                         case 1003:
-                            ToastUtils.show(context, AppGlobals.getApplicationContext().getString(2131689976));
+                            ToastUtils.show(context, AppGlobals.getApplicationContext().getString(R.string.download_ips_error_str));
                             break;
                         case 1004:
-                            ToastUtils.show(context, AppGlobals.getApplicationContext().getString(2131690015));
+                            ToastUtils.show(context, AppGlobals.getApplicationContext().getString(R.string.download_time_out_error_tip_str));
                             break;
                         case 1005:
-                            ToastUtils.show(context, AppGlobals.getApplicationContext().getString(2131689961));
+                            ToastUtils.show(context, AppGlobals.getApplicationContext().getString(R.string.download_error_tip_str));
                             break;
                         case 1006:
-                            ToastUtils.show(context, AppGlobals.getApplicationContext().getString(2131689944));
+                            ToastUtils.show(context, AppGlobals.getApplicationContext().getString(R.string.download_complete_error_tip_str));
                             break;
                         case 1007:
-                            ToastUtils.show(context, AppGlobals.getApplicationContext().getString(2131689955));
+                            ToastUtils.show(context, AppGlobals.getApplicationContext().getString(R.string.download_download_start_error_tip_str));
                             break;
                         case 1008:
-                            ToastUtils.show(context, AppGlobals.getApplicationContext().getString(2131689953));
+                            ToastUtils.show(context, AppGlobals.getApplicationContext().getString(R.string.download_download_path_error_tip_str));
                             break;
                     }
                     downloadFile.setDownloadStatus(4);

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.ui.ModelApplication;
 import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.framework.util.CountdownTimer;
@@ -75,7 +76,7 @@ public class AdvertiseLayout extends FrameLayout {
      * shows 2, then 1, then 0, and dismissal happens on the third call.
      */
     public void updateCountdown() {
-        skipButton.setText(ModelApplication.getAppContext().getString(2131689539, String.valueOf(countdown)));
+        skipButton.setText(ModelApplication.getAppContext().getString(R.string.advertise_skip_countdown, String.valueOf(countdown)));
         if (countdown <= 0) {
             dismiss();
         } else {
@@ -142,9 +143,9 @@ public class AdvertiseLayout extends FrameLayout {
         // These margins are raw pixels, not dp.
         skipParams.setMargins(0, 80, 80, 0);
         skipButton.setLayoutParams(skipParams);
-        skipButton.setBackgroundResource(2131232768);
+        skipButton.setBackgroundResource(R.drawable.advertise_skip_bg);
         skipButton.setTextColor(Color.WHITE);
-        skipButton.setText(ModelApplication.getAppContext().getString(2131689538));
+        skipButton.setText(ModelApplication.getAppContext().getString(R.string.advertise_skip));
         skipButton.setOnClickListener(new SkipClickListener(this));
 
         splashContainer.addView(skipButton);

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.obdera.accmobile.R;
 import com.obdera.startup.ui.BaseLinearLayout;
 
 /**
@@ -22,12 +23,12 @@ public class UpdateDialog$UpdateDialogView extends BaseLinearLayout {
     protected void initView(Context context) {
         super.initView(context);
         // Inflated without a parent and then added as this layout's only child.
-        View view = View.inflate(context, 2131428763, null);
-        titleView = (TextView) view.findViewById(2131301156);
-        iconView = (ImageView) view.findViewById(2131301155);
-        subtitleView = (TextView) view.findViewById(2131301153);
-        contentView = (TextView) view.findViewById(2131301154);
-        confirmButton = (TextView) view.findViewById(2131301158);
+        View view = View.inflate(context, R.layout.update_layout, null);
+        titleView = (TextView) view.findViewById(R.id.update_message);
+        iconView = (ImageView) view.findViewById(R.id.update_close);
+        subtitleView = (TextView) view.findViewById(R.id.update_btn);
+        contentView = (TextView) view.findViewById(R.id.update_content_view);
+        confirmButton = (TextView) view.findViewById(R.id.update_version);
         this.addView(view);
     }
 

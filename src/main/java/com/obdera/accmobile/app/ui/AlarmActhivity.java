@@ -6,6 +6,7 @@ import android.media.MediaPlayer;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Vibrator;
+import com.obdera.accmobile.R;
 
 public class AlarmActhivity extends BaseModelActivity {
     private MediaPlayer mediaPlayer;
@@ -53,7 +54,7 @@ public class AlarmActhivity extends BaseModelActivity {
 
     @Override
     protected void init2() {
-        setContentView(2131427382);
+        setContentView(R.layout.activity_alarm);
     }
 
     @Override

@@ -223,7 +223,7 @@ public abstract class BaseAppCompactActivity extends AppCompatActivity {
     @Override
     public void setContentView(int layoutResId) {
         // Always inflates the base frame layout. layoutResId goes inside base_content.
-        super.setContentView(2131427374);
+        super.setContentView(R.layout.activity_base_app_compact);
         titleContainer = (FrameLayout) findViewById(R.id.base_title);
         contentContainer = (FrameLayout) findViewById(R.id.base_content);
         initBaseView(layoutResId);

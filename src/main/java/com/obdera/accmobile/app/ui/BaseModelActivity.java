@@ -2,6 +2,7 @@ package com.obdera.accmobile.app.ui;
 
 import android.os.Bundle;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.ui.widget.EmptyStateView;
 import com.obdera.accmobile.app.ui.widget.StatusView;
 import com.obdera.accmobile.app.ui.widget.TitleBarView;
@@ -110,7 +111,7 @@ public abstract class BaseModelActivity extends BaseActivity {
         if (StatusBarUtil.isSupported() && statusBarEnabled) {
             ImmersionBar.with(this)
                     .transparentStatusBar()
-                    .statusBarColor(2131100550)
+                    .statusBarColor(R.color.status_bar_color)
                     .fitsSystemWindows(true)
                     .statusBarDarkFont(true, 0.1f)
                     .init();

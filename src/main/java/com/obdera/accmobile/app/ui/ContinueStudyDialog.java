@@ -7,6 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.Window;
+import com.obdera.accmobile.R;
 
 public class ContinueStudyDialog extends Dialog {
     private Context context;
@@ -15,7 +16,7 @@ public class ContinueStudyDialog extends Dialog {
 
     public ContinueStudyDialog(Context context, int layoutId,String position) {
 
-        super(context, 2131755225);
+        super(context, R.style.continue_study_dialog_style);
         this.context = context;
         this.layoutId = layoutId;
         this.position = position;

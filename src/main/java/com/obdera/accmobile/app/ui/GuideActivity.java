@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.VideoView;
 
+import com.obdera.accmobile.R;
 import com.obdera.baseui.activity.views.LoadingIndicator;
 import com.obdera.baseui.activity.views.TextTitleBar;
 import com.obdera.baseui.activity.views.TitleBar;
@@ -50,7 +51,7 @@ public class GuideActivity extends BaseModelActivity {
         super.onResume();
         // Looked up and started again on every resume. The four rules pin the video to all edges
         // of its parent.
-        videoView = (VideoView) findViewById(2131297636);
+        videoView = (VideoView) findViewById(R.id.video_view);
         RelativeLayout.LayoutParams layoutParams01 = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.MATCH_PARENT);
@@ -77,7 +78,7 @@ public class GuideActivity extends BaseModelActivity {
     protected void setListeners() {
         // guideImage is looked up here. updateUI and onResume dereference it, so this must run
         // first.
-        guideImage = (ImageView) findViewById(2131297635);
+        guideImage = (ImageView) findViewById(R.id.guide_image);
         guideImage.setVisibility(View.GONE);
     }
 
@@ -93,7 +94,7 @@ public class GuideActivity extends BaseModelActivity {
 
     @Override
     protected void init2() {
-        setContentView(2131427979);
+        setContentView(R.layout.activity_guide);
     }
 
     @Override

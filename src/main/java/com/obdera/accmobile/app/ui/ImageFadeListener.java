@@ -3,6 +3,7 @@ package com.obdera.accmobile.app.ui;
 import android.graphics.drawable.Drawable;
 import android.view.animation.Animation;
 import android.widget.ImageView;
+import com.obdera.accmobile.R;
 
 /**
  * Shows a placeholder while an image animation runs and sets the final image when it ends.
@@ -56,7 +57,7 @@ class ImageFadeListener implements Animation.AnimationListener {
         }
 
         this.imageView.setImageDrawable((Drawable) null);
-        this.imageView.setImageDrawable(this.activity.getResources().getDrawable(2131232553));
+        this.imageView.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.image_fade_placeholder));
         this.activity.ready = true;
     }
 }

@@ -20,9 +20,9 @@ public class UpdateActivity extends FragmentActivity {
         }
         this.updateDialog.show();
         ConfirmDialog.ConfirmDialogViews views = this.updateDialog.getViews();
-        String sureString = getResources().getString(2131691125);
-        views.contentText.setText(getResources().getString(2131691132));
-        views.titleText.setText(getResources().getString(2131689716));
+        String sureString = getResources().getString(R.string.update_sure);
+        views.contentText.setText(getResources().getString(R.string.update_content));
+        views.titleText.setText(getResources().getString(R.string.update_now));
         views.cancelText.setText(getResources().getString(R.string.cancel));
         views.sureText.setText(sureString);
         this.updateDialog.initButtons();

@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.widget.Toast;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.entity.ShareMessage;
 import com.obdera.accmobile.analytics.WeiboTokenStore;
 import com.obdera.baseui.share.ShareEvent2;
@@ -33,7 +34,7 @@ public class WBShareActivity extends Activity implements com.sina.weibo.sdk.api.
 		mediaObject.c = e.n.b.a.e.n_2.a();
 		mediaObject.d = shareMessage.getTitle();
 		mediaObject.e_4 = shareMessage.getContent();
-		Bitmap bmp = BitmapFactory.decodeResource(getResources(), 2131231663);
+		Bitmap bmp = BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher);
 		mediaObject.a(bmp);
 		mediaObject.a = shareMessage.getUrl();
 		mediaObject.g = "Webpage 默认文案";

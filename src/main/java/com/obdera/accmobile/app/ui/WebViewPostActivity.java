@@ -188,7 +188,7 @@ public class WebViewPostActivity extends BaseModelActivity {
 	 */
 	@Override
 	protected void init2() {
-		this.setContentView(2131428849);
+		this.setContentView(R.layout.activity_web_view_post);
 	}
 
 	/**
@@ -214,7 +214,7 @@ public class WebViewPostActivity extends BaseModelActivity {
 					ToastUtils.show(
 							getApplicationContext(),
 							getResources().getString(
-									2131689599),
+									R.string.pay_failed),
 							1);
 				}
 				if (wxPayReceiver != null) {

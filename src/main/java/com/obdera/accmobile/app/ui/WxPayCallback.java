@@ -1,6 +1,7 @@
 package com.obdera.accmobile.app.ui;
 
 import app.pay.wxpay.WXPayCallback;
+import com.obdera.accmobile.R;
 
 class WxPayCallback implements WXPayCallback {
 
@@ -17,6 +18,6 @@ class WxPayCallback implements WXPayCallback {
 
     @Override
     public void onAppRegistered() {
-        bridge.activity.showProgress(bridge.activity.getResources().getString(2131690133));
+        bridge.activity.showProgress(bridge.activity.getResources().getString(R.string.pay_requesting));
     }
 }

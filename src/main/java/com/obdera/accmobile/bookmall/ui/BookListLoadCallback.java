@@ -2,6 +2,7 @@ package com.obdera.accmobile.bookmall.ui;
 
 import android.util.Log;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.ebook.adapter.SubjectBookAdapter;
 import com.obdera.accmobile.ebook.entity.SubjectBooks;
 import com.obdera.framework.builder.BuildResponse;
@@ -75,25 +76,25 @@ class BookListLoadCallback implements DataCallback {
                 if (position == 0) {
                     fragment.loadingView.hideView();
                     fragment.stateView.showView();
-                    fragment.stateView.setMessage(2131690633);
+                    fragment.stateView.setMessage(R.string.book_list_empty);
                     fragment.stateView.showRetryButton(false);
                 }
             }
         } else if (position == 0 || position == 1) {
             fragment.loadingView.hideView();
             fragment.stateView.showView();
-            fragment.stateView.setMessage(2131690633);
+            fragment.stateView.setMessage(R.string.book_list_empty);
             fragment.stateView.showRetryButton(false);
         } else {
             fragment.recyclerView.refreshComplete(1);
             // On load more, an empty reply shows a toast picked by pageNo. pageNo goes up by one
             // for values 0 and 1 and stays at 2 or more, so the last toast repeats.
             if (fragment.pageNo == 0) {
-                ToastUtils.showToast(fragment.getActivity(), 2131690615, 0);
+                ToastUtils.showToast(fragment.getActivity(), R.string.book_list_no_data, 0);
             } else if (fragment.pageNo == 1) {
-                ToastUtils.showToast(fragment.getActivity(), 2131690616, 0);
+                ToastUtils.showToast(fragment.getActivity(), R.string.book_list_no_more, 0);
             } else {
-                ToastUtils.showToast(fragment.getActivity(), 2131690617, 0);
+                ToastUtils.showToast(fragment.getActivity(), R.string.book_list_load_failed, 0);
                 return;
             }
             fragment.pageNo++;

@@ -1,5 +1,6 @@
 package com.obdera.accmobile.bookmall.ui;
 
+import com.obdera.accmobile.R;
 import com.obdera.framework.util.NetworkUtil;
 
 import com.github.jdsjlzx.interfaces.OnRefreshListener;
@@ -23,7 +24,7 @@ class BookListRefreshListener implements OnRefreshListener {
         } else {
             // With no network the state view shows and no request is sent.
             fragment.stateView.showView();
-            fragment.stateView.setMessage(2131690635);
+            fragment.stateView.setMessage(R.string.book_list_network_error);
             fragment.stateView.showRetryButton(false);
         }
     }

@@ -2,6 +2,7 @@ package com.obdera.accmobile.bookmall.ui;
 
 import android.content.Intent;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.ebook.entity.SubjectBooks;
 import com.obdera.accmobile.ebook.ui.ReadActivity;
 import com.obdera.dlpermison.permison.callback.PermissionCallback;
@@ -27,7 +28,7 @@ class BookOpenPermissionCallback implements PermissionCallback {
     @Override
     public void onDenied() {
         // A denied permission only shows a toast; no reader is opened and nothing is recorded.
-        ToastUtils.showToast(fragment.activity, 2131690852);
+        ToastUtils.showToast(fragment.activity, R.string.storage_permission_denied);
     }
 
     @Override

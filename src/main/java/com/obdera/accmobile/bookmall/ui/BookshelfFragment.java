@@ -362,7 +362,7 @@ public class BookshelfFragment<S> extends BaseFragment2 {
         recyclerView.setPullRefreshEnabled(false);
         bindClickListeners();
         recyclerView.setFooterViewHint("拼命加载中", "已经全部为你呈现了", "网络不给力啊，点击再试一次吧");
-        recyclerView.setFooterViewColor(2131100466, 2131100466, 2131100494);
+        recyclerView.setFooterViewColor(R.color.list_footer_text_color, R.color.list_footer_text_color, R.color.list_footer_background);
     }
 
     private void loadPurchasedBooks() {
@@ -484,7 +484,7 @@ public class BookshelfFragment<S> extends BaseFragment2 {
     @Override
     protected void initData(Bundle savedInstanceState) {
         // Views are set up before the guide and the book list, because both write into them.
-        setContentView(2131427627);
+        setContentView(R.layout.fragment_bookshelf);
         bookHelper = new EbookUtils<>(activity);
         initViews();
         initRecommendView();

@@ -52,10 +52,10 @@ public class FreeBookListFragment<S> extends BaseFragment2 {
     private void initViews() {
         titleBar.hideView();
         // Views are found by raw resource IDs, which must match the layout inflated in initData.
-        this.recyclerView = ((RecyclerView) findView(2131297573));
+        this.recyclerView = ((RecyclerView) findView(R.id.free_book_list_recycler_view));
         // The grid shows three columns.
         this.recyclerView.setLayoutManager(new DLGridLayoutManager(this.context, 3));
-        this.emptyView = ((LinearLayout) findView(2131298312));
+        this.emptyView = ((LinearLayout) findView(R.id.empty_view));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.obdera.accmobile.bookmall.ui;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.ebook.entity.SubjectBooks;
 import com.obdera.framework.builder.BuildResponse;
 import com.obdera.framework.builder.DataCallback;
@@ -30,7 +31,7 @@ class ScreenBooksLoadCallback implements DataCallback {
             fragment.recyclerAdapter.notifyDataSetChanged();
         } else {
             fragment.stateView.showView();
-            fragment.stateView.setMessage(2131690633);
+            fragment.stateView.setMessage(R.string.book_list_empty);
             fragment.stateView.showRetryButton(false);
         }
         // The loading indicator is hidden on both success and empty reply.

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.DefaultItemAnimator;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.download.DownloadConstants;
 import com.obdera.accmobile.app.ui.BaseFragment2;
 import com.obdera.accmobile.ebook.adapter2.SubjectBooksAdapter;
@@ -130,7 +131,7 @@ public class SubjectBooksFragment<S> extends BaseFragment2 {
         // activity is set in onAttach; before attach or after detach this returns without asking
         // for permission.
         if (activity == null) return;
-        PermissionRequester.request(activity, new BookOpenPermissionCallback(this, books, position), getString(2131690853), DownloadConstants.PERMISSIONS);
+        PermissionRequester.request(activity, new BookOpenPermissionCallback(this, books, position), getString(R.string.storage_permission_reason), DownloadConstants.PERMISSIONS);
     }
 
     /**
@@ -203,7 +204,7 @@ public class SubjectBooksFragment<S> extends BaseFragment2 {
 
     private void initRecyclerView() {
         headerView.hideView();
-        recyclerView = (LRecyclerView) findView(2131296835);
+        recyclerView = (LRecyclerView) findView(R.id.subject_books_recycler_view);
         recyclerView.setRefreshProgressStyle(22);
         DLLinearLayoutManager linearLayoutManager = new DLLinearLayoutManager(activity);
         recyclerView.setLayoutManager(linearLayoutManager);
@@ -215,7 +216,7 @@ public class SubjectBooksFragment<S> extends BaseFragment2 {
             loadBooks(startIndex, pageSize, modeInit);
         } else {
             stateView.showView();
-            stateView.setMessage(2131690635);
+            stateView.setMessage(R.string.book_list_network_error);
             stateView.showRetryButton(false);
         }
     }
@@ -230,7 +231,7 @@ public class SubjectBooksFragment<S> extends BaseFragment2 {
 
     @Override
     protected void initContent(Bundle savedInstanceState) {
-        setContentLayout(2131427624);
+        setContentLayout(R.layout.fragment_subject_books);
         bookManager = new EbookUtils<>(activity);
         initRecyclerView();
         // The layout and recycler view must exist before the first request, since the reply writes
@@ -255,7 +256,7 @@ public class SubjectBooksFragment<S> extends BaseFragment2 {
             builder.start();
         } else {
             stateView.showView();
-            stateView.setMessage(2131690635);
+            stateView.setMessage(R.string.book_list_network_error);
             stateView.showRetryButton(false);
         }
     }

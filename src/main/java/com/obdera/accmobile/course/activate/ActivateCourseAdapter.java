@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import app.download.config.TaskConfig;
 
+import com.obdera.accmobile.R;
 import java.util.List;
 
 /**
@@ -51,7 +52,7 @@ public class ActivateCourseAdapter extends BaseAdapter {
         ViewHolder holder = null;
         if (convertView == null) {
             // Inflated with a null parent, so the root layout params of the row are not applied.
-            convertView = inflater.inflate(2131427362, null);
+            convertView = inflater.inflate(R.layout.item_activate_course, null);
         }
         // The tag is checked by type because a recycled view may carry some other tag.
         if (convertView.getTag() instanceof ViewHolder) {
@@ -62,9 +63,9 @@ public class ActivateCourseAdapter extends BaseAdapter {
         if (holder == null) {
             holder = new ViewHolder();
             convertView.setTag(holder);
-            holder.titleText = (TextView) convertView.findViewById(2131298806);
-            holder.statusText = (TextView) convertView.findViewById(2131297887);
-            holder.progressBar = (ProgressBar) convertView.findViewById(2131298556);
+            holder.titleText = (TextView) convertView.findViewById(R.id.activate_course_title_text);
+            holder.statusText = (TextView) convertView.findViewById(R.id.activate_course_status_text);
+            holder.progressBar = (ProgressBar) convertView.findViewById(R.id.activate_course_progress_bar);
         }
         TaskConfig config = items.get(position);
         holder.titleText.setText(config.getPath());
@@ -76,40 +77,40 @@ public class ActivateCourseAdapter extends BaseAdapter {
         // status text per task state; unknown states keep the plain value
         switch (config.getThreadCount()) {
             case 1:
-                holder.statusText.setText(resources.getString(2131690222));
+                holder.statusText.setText(resources.getString(R.string.activate_status_ready));
                 break;
             case 2:
             // States 2 and 5 share one status string.
             case 5:
-                holder.statusText.setText(resources.getString(2131690212));
+                holder.statusText.setText(resources.getString(R.string.activate_status_waiting));
                 break;
             case 4:
-                holder.statusText.setText(resources.getString(2131690217));
+                holder.statusText.setText(resources.getString(R.string.activate_status_downloading));
                 holder.progressBar.setVisibility(View.VISIBLE);
                 break;
             case 6:
-                holder.statusText.setText(resources.getString(2131690214));
+                holder.statusText.setText(resources.getString(R.string.activate_status_6));
                 break;
             case 7:
-                holder.statusText.setText(resources.getString(2131690216));
+                holder.statusText.setText(resources.getString(R.string.activate_status_7));
                 break;
             case 8:
-                holder.statusText.setText(resources.getString(2131690213));
+                holder.statusText.setText(resources.getString(R.string.activate_status_8));
                 break;
             case 10:
-                holder.statusText.setText(resources.getString(2131690215));
+                holder.statusText.setText(resources.getString(R.string.activate_status_10));
                 break;
             case 11:
-                holder.statusText.setText(resources.getString(2131690223));
+                holder.statusText.setText(resources.getString(R.string.activate_status_11));
                 break;
             case 12:
-                holder.statusText.setText(resources.getString(2131690224));
+                holder.statusText.setText(resources.getString(R.string.activate_status_12));
                 break;
             case 13:
-                holder.statusText.setText(resources.getString(2131690225));
+                holder.statusText.setText(resources.getString(R.string.activate_status_13));
                 break;
             case 14:
-                holder.statusText.setText(resources.getString(2131690226));
+                holder.statusText.setText(resources.getString(R.string.activate_status_14));
                 break;
         }
 

@@ -62,7 +62,7 @@ public class ContinueStudyAdapter extends RecyclerView.Adapter<RecyclerView.View
             // The dialog and its tag container are built once and reused. context is available
             // here because onCreateViewHolder has already run for the clicked row.
             if (applyDialog == null) {
-                applyDialog = new ContinueStudyDialog(context, 2131427792, "bottom");
+                applyDialog = new ContinueStudyDialog(context, R.layout.dialog_continue_study_apply, "bottom");
                 container = applyDialog.findViewById(R.id.ll_tags);
                 container.setOrientation(LinearLayout.HORIZONTAL);
                 View cancelView = applyDialog.findViewById(R.id.tv_cancel);
@@ -147,7 +147,7 @@ public class ContinueStudyAdapter extends RecyclerView.Adapter<RecyclerView.View
                 selectedView.setTextColor(context.getResources().getColor(R.color.red));
                 selectedView.setText(applyTypeName);
             } else {
-                selectedView.setTextColor(context.getResources().getColor(2131100463));
+                selectedView.setTextColor(context.getResources().getColor(R.color.continue_study_selected_text));
                 selectedView.setText(context.getString(R.string.choose_course_study_reason));
             }
 
@@ -195,7 +195,7 @@ public class ContinueStudyAdapter extends RecyclerView.Adapter<RecyclerView.View
             } else {
                 // Shows the name of the list entry whose value equals selectType.
                 if (!StringUtils.isEmpty(xbxxCourseListBean.getSelectType())) {
-                    continueStudyViewHolder.statusView.setTextColor(context.getResources().getColor(2131100463));
+                    continueStudyViewHolder.statusView.setTextColor(context.getResources().getColor(R.color.continue_study_selected_text));
                     continueStudyViewHolder.statusView.setText(context.getString(R.string.choose_course_study_reason));
                     if (!ListUtil.isEmpty(xbxxCourseListBean.getApplyTypeList())) {
                         for (ContinueStudyBean.ResultBean.XbxxCourseListBean.ApplyTypeListBean applyTypeListBean : xbxxCourseListBean.getApplyTypeList()) {
@@ -207,7 +207,7 @@ public class ContinueStudyAdapter extends RecyclerView.Adapter<RecyclerView.View
                         }
                     }
                 } else {
-                    continueStudyViewHolder.statusView.setTextColor(context.getResources().getColor(2131100463));
+                    continueStudyViewHolder.statusView.setTextColor(context.getResources().getColor(R.color.continue_study_selected_text));
                     continueStudyViewHolder.statusView.setText(context.getString(R.string.choose_course_study_reason));
                 }
 

@@ -52,10 +52,10 @@ public class CourseUpgradeAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         CourseUpgradeViewHolder(View view) {
             super(view);
-            this.layout = (LinearLayout) view.findViewById(2131299712);
+            this.layout = (LinearLayout) view.findViewById(R.id.course_upgrade_layout);
             this.checkBox = (ImageView) view.findViewById(R.id.checkbox);
             this.name = (TextView) view.findViewById(cn.jiguang.plugin.huawei.R.id.name);
-            this.price = (TextView) view.findViewById(2131299132);
+            this.price = (TextView) view.findViewById(R.id.course_upgrade_price);
         }
     }
 
@@ -88,9 +88,9 @@ public class CourseUpgradeAdapter extends RecyclerView.Adapter<RecyclerView.View
         // Exactly one row, the one equal to selectPosition, gets the first drawable. Every other
         // row gets the second, so recycled holders never keep a stale icon.
         if (this.resultBean.getSelectPosition() == i) {
-            courseUpgradeViewHolder.checkBox.setImageDrawable(this.context.getResources().getDrawable(2131231069));
+            courseUpgradeViewHolder.checkBox.setImageDrawable(this.context.getResources().getDrawable(R.drawable.course_upgrade_check_on));
         } else {
-            courseUpgradeViewHolder.checkBox.setImageDrawable(this.context.getResources().getDrawable(2131231068));
+            courseUpgradeViewHolder.checkBox.setImageDrawable(this.context.getResources().getDrawable(R.drawable.course_upgrade_check_off));
         }
         // Captures i at bind time. The click reports the position as it was bound.
         courseUpgradeViewHolder.itemView.setOnClickListener(new CourseUpgradeClickListener(this, i));
@@ -98,7 +98,7 @@ public class CourseUpgradeAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override // android.support.v7.widget.RecyclerView.Adapter
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new CourseUpgradeViewHolder(LayoutInflater.from(this.context).inflate(2131428062, viewGroup, false));
+        return new CourseUpgradeViewHolder(LayoutInflater.from(this.context).inflate(R.layout.item_course_upgrade, viewGroup, false));
     }
 
     public interface CourseUpgradeItemClickListener {

@@ -104,7 +104,7 @@ public class CourseUpgradeAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
         // The first call builds the dialog, its list and the inner adapter. Later calls only swap
         // the new result bean into the existing inner adapter.
         if (dialog == null) {
-            dialog = new ContinueStudyDialog(context, 2131427793, "bottom");
+            dialog = new ContinueStudyDialog(context, R.layout.dialog_course_upgrade_apply, "bottom");
             listView = (RecyclerView) dialog.findViewById(R.id.upgrade_list);
            listView.setLayoutManager(new DLLinearLayoutManager(context));
             ImageView imageView = (ImageView) dialog.findViewById(R.id.close_image);

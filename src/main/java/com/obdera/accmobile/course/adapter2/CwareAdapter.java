@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.coursenew.entity.Cware;
 import com.obdera.framework.log.Logger;
@@ -45,13 +46,13 @@ public class CwareAdapter extends RecyclerView.Adapter<CwareAdapter.CwareAdapter
 
         public CwareAdapterBase(View view) {
             super(view);
-            this.teacherName = (TextView) view.findViewById(2131300093);
+            this.teacherName = (TextView) view.findViewById(R.id.teacher_name);
             this.teacherDefaultColors = this.teacherName.getTextColors();
-            this.title = (TextView) view.findViewById(2131296927);
-            this.statusIcon = (ImageView) view.findViewById(2131296473);
-            this.progressBar = (ProgressBar) view.findViewById(2131299141);
-            this.statusText = (TextView) view.findViewById(2131300783);
-            this.progressLayout = (LinearLayout) view.findViewById(2131296511);
+            this.title = (TextView) view.findViewById(R.id.cware_title);
+            this.statusIcon = (ImageView) view.findViewById(R.id.status_icon);
+            this.progressBar = (ProgressBar) view.findViewById(R.id.cware_progress_bar);
+            this.statusText = (TextView) view.findViewById(R.id.cware_status_text);
+            this.progressLayout = (LinearLayout) view.findViewById(R.id.progress_layout);
         }
 
         /**
@@ -93,7 +94,7 @@ public class CwareAdapter extends RecyclerView.Adapter<CwareAdapter.CwareAdapter
     @Override // android.support.v7.widget.RecyclerView.Adapter
     public CwareAdapterBase onCreateViewHolder(ViewGroup viewGroup, int i) {
         this.context = viewGroup.getContext();
-        return new CwareAdapterBase(LayoutInflater.from(viewGroup.getContext()).inflate(2131427700, viewGroup, false));
+        return new CwareAdapterBase(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_cware_base, viewGroup, false));
     }
 
     @Override // android.support.v7.widget.RecyclerView.Adapter

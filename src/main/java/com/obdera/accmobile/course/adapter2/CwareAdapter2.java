@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.coursenew.entity.Cware;
 import com.obdera.accmobile.home.utils.ImageLoader;
@@ -49,16 +50,16 @@ public class CwareAdapter2 extends RecyclerView.Adapter<CwareAdapter2.CwareViewH
 
         public CwareViewHolder(View view) {
             super(view);
-            this.teacherName = (TextView) view.findViewById(2131300093);
+            this.teacherName = (TextView) view.findViewById(R.id.teacher_name);
             this.teacherDefaultColors = this.teacherName.getTextColors();
-            this.title = (TextView) view.findViewById(2131296927);
-            this.cover = (ImageView) view.findViewById(2131300087);
-            this.lockIcon = (ImageView) view.findViewById(2131298674);
-            this.newTag = (ImageView) view.findViewById(2131298673);
-            this.statusIcon = (ImageView) view.findViewById(2131296473);
-            this.progressBar = (ProgressBar) view.findViewById(2131299141);
-            this.statusText = (TextView) view.findViewById(2131300783);
-            this.progressLayout = (LinearLayout) view.findViewById(2131296511);
+            this.title = (TextView) view.findViewById(R.id.cware_title);
+            this.cover = (ImageView) view.findViewById(R.id.cover);
+            this.lockIcon = (ImageView) view.findViewById(R.id.lock_icon);
+            this.newTag = (ImageView) view.findViewById(R.id.new_tag);
+            this.statusIcon = (ImageView) view.findViewById(R.id.status_icon);
+            this.progressBar = (ProgressBar) view.findViewById(R.id.cware_progress_bar);
+            this.statusText = (TextView) view.findViewById(R.id.cware_status_text);
+            this.progressLayout = (LinearLayout) view.findViewById(R.id.progress_layout);
         }
 
         /**
@@ -118,7 +119,7 @@ public class CwareAdapter2 extends RecyclerView.Adapter<CwareAdapter2.CwareViewH
         // onBindViewHolder uses this context to load covers, so binding relies on a holder having
         // been created first.
         this.context = viewGroup.getContext();
-        return new CwareViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2131427717, viewGroup, false));
+        return new CwareViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_cware_row, viewGroup, false));
     }
 
     @Override // android.support.v7.widget.RecyclerView.Adapter
@@ -185,7 +186,7 @@ public class CwareAdapter2 extends RecyclerView.Adapter<CwareAdapter2.CwareViewH
             }
             Context context = this.context;
             ImageView imageView = cwareViewHolder.cover;
-            ImageLoader.loadUrlIntoViewWithTarget(context, imageView, cware.getCwareImg(), 2131232370);
+            ImageLoader.loadUrlIntoViewWithTarget(context, imageView, cware.getCwareImg(), R.drawable.cware_cover_default);
             // Must run before bindOpenTime, which may hide the lock again for recently opened
             // courses.
             cwareViewHolder.bindOpenState(cware.getMobileOpen().equals("1"));

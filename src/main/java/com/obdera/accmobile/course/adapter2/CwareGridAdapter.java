@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.coursenew.entity.Cware;
 import com.obdera.framework.log.Logger;
@@ -37,11 +38,11 @@ public class CwareGridAdapter extends RecyclerView.Adapter<CwareGridAdapter.Cwar
 
         public CwareGridViewHolder(View view) {
             super(view);
-            this.teacherName = (TextView) view.findViewById(2131300093);
+            this.teacherName = (TextView) view.findViewById(R.id.teacher_name);
             this.teacherDefaultColors = this.teacherName.getTextColors();
-            this.title = (TextView) view.findViewById(2131296927);
-            this.statusIcon = (ImageView) view.findViewById(2131296473);
-            this.statusText = (TextView) view.findViewById(2131300783);
+            this.title = (TextView) view.findViewById(R.id.cware_title);
+            this.statusIcon = (ImageView) view.findViewById(R.id.status_icon);
+            this.statusText = (TextView) view.findViewById(R.id.cware_status_text);
         }
 
         /**
@@ -86,7 +87,7 @@ public class CwareGridAdapter extends RecyclerView.Adapter<CwareGridAdapter.Cwar
     @Override // android.support.v7.widget.RecyclerView.Adapter
     public CwareGridViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         this.context = viewGroup.getContext();
-        return new CwareGridViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2131427701, viewGroup, false));
+        return new CwareGridViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_cware_grid, viewGroup, false));
     }
 
     @Override // android.support.v7.widget.RecyclerView.Adapter

@@ -128,7 +128,7 @@ public class AuditionCourseActivity extends BaseModelFragmentActivity {
                 return;
         }
 
-        addFragment(fragment, 2131297514);
+        addFragment(fragment, R.id.audition_course_container);
     }
 
     /**

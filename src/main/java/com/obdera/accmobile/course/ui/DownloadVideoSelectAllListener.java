@@ -2,6 +2,7 @@ package com.obdera.accmobile.course.ui;
 
 import android.view.View;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
 import com.obdera.accmobile.course.entity.Video;
 import com.obdera.accmobile.course.entity.VideoPart;
@@ -32,7 +33,7 @@ class DownloadVideoSelectAllListener implements View.OnClickListener {
                 }
             }
             activity.allSelected = false;
-            activity.selectAllButton.setImageResource(2131231989);
+            activity.selectAllButton.setImageResource(R.drawable.ic_download_unchecked);
         } else {
             activity.selectedCount = 0;
             for (VideoPart videoPart : activity.videoParts) {
@@ -47,7 +48,7 @@ class DownloadVideoSelectAllListener implements View.OnClickListener {
                 }
             }
             activity.allSelected = true;
-            activity.selectAllButton.setImageResource(2131231988);
+            activity.selectAllButton.setImageResource(R.drawable.ic_download_checked);
         }
         // Runs after allSelected and selectedCount are final, so the UI reads consistent values.
         activity.refreshSelectionUi();

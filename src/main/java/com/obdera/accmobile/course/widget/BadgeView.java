@@ -6,6 +6,7 @@ import android.graphics.Paint;
 import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.widget.ImageView;
+import com.obdera.accmobile.R;
 
 /**
  * Draws a badge over the image according to its own mode. Each BadgeView starts from the static
@@ -48,13 +49,13 @@ public class BadgeView extends ImageView {
     private void initPaints() {
 
         mBadgePaint = new Paint();
-        mBadgePaint.setColor(mContext.getResources().getColor(2131099849));
+        mBadgePaint.setColor(mContext.getResources().getColor(R.color.badge_color));
         mBadgePaint.setStrokeWidth(30);
         mBadgePaint.setStyle(Paint.Style.FILL);
         mBadgePaint.setAntiAlias(true);
 
         mTextPaint = new TextPaint();
-        mTextPaint.setColor(mContext.getResources().getColor(2131099849));
+        mTextPaint.setColor(mContext.getResources().getColor(R.color.badge_color));
         mTextPaint.setTextSize(30);
         mTextPaint.setAntiAlias(true);
     }

@@ -40,10 +40,10 @@ public class FreeCourseLayout extends FrameLayout {
     private TextView courseCenterButton;
 
     private void initView() {
-        View.inflate(getContext(), 2131427706, this);
+        View.inflate(getContext(), R.layout.view_free_course, this);
         setBackgroundResource(R.color.white);
-        containerLayout = (RelativeLayout) findViewById(2131299548);
-        buyDescription = (TextView) findViewById(2131300406);
+        containerLayout = (RelativeLayout) findViewById(R.id.free_course_container_layout);
+        buyDescription = (TextView) findViewById(R.id.buy_description);
 
         // Sign-in state is checked only here, at construction. The container is not updated if the
         // state changes later.

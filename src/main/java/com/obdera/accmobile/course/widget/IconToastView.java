@@ -7,11 +7,11 @@ import android.widget.TextView;
 
 import com.jph.takephoto.R;
 
-@LayoutRes(2131428753) public class IconToastView extends CustomToast {
+@LayoutRes(R.layout.view_icon_toast) public class IconToastView extends CustomToast {
     @ViewId(R.id.image)
 
     ImageView icon;
-    @ViewId(2131298750)
+    @ViewId(R.id.message)
 
     TextView messageView;
 

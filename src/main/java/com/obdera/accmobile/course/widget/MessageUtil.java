@@ -1,5 +1,7 @@
 package com.obdera.accmobile.course.widget;
 
+import com.obdera.accmobile.R;
+
 public class MessageUtil {
 
     /**
@@ -11,15 +13,15 @@ public class MessageUtil {
         IconToastView toast = null;
         switch (type){
             case WARNING:
-                iconId = 2131231174;
+                iconId = R.drawable.ic_message_warning;
                 toast = new IconToastView(mContext);
                 break;
             case SUCC:
-                iconId = 2131231172;
+                iconId = R.drawable.ic_message_success;
                 toast = new IconToastView(mContext);
                 break;
             case ERR:
-                iconId = 2131231173;
+                iconId = R.drawable.ic_message_error;
                 toast = new IconToastView(mContext);
                 break;
             default:

@@ -112,18 +112,18 @@ public class ChooseClassBuyActivity extends BaseModelActivity implements
     @Override
     protected void setListeners() {
         // These lookups need the layout set in init2 to already be in place, or they return null.
-        recyclerView = (RecyclerView) findViewById(2131298612);
-        contentLayout = (RelativeLayout) findViewById(2131299635);
-        loadingLayout = (LoadingLayout) findViewById(2131298295);
-        errorLayout = (LoadErrLayout) findViewById(2131298294);
-        titleText = (TextView) findViewById(2131300164);
-        cartCountText = (TextView) findViewById(2131299834);
-        chatText = (TextView) findViewById(2131301104);
-        tvCompare = (TextView) findViewById(2131300464);
-        tvAddToCart = (TextView) findViewById(2131300327);
-        tvBuy = (TextView) findViewById(2131300345);
-        backButton = (Button) findViewById(2131296513);
-        cartIcon = (ImageView) findViewById(2131298175);
+        recyclerView = (RecyclerView) findViewById(R.id.choose_class_buy_recycler_view);
+        contentLayout = (RelativeLayout) findViewById(R.id.choose_class_buy_content_layout);
+        loadingLayout = (LoadingLayout) findViewById(R.id.choose_class_buy_loading_layout);
+        errorLayout = (LoadErrLayout) findViewById(R.id.choose_class_buy_error_layout);
+        titleText = (TextView) findViewById(R.id.choose_class_buy_title_text);
+        cartCountText = (TextView) findViewById(R.id.cart_count_text);
+        chatText = (TextView) findViewById(R.id.chat_text);
+        tvCompare = (TextView) findViewById(R.id.tv_compare);
+        tvAddToCart = (TextView) findViewById(R.id.tv_add_to_cart);
+        tvBuy = (TextView) findViewById(R.id.tv_buy);
+        backButton = (Button) findViewById(R.id.choose_class_buy_back_button);
+        cartIcon = (ImageView) findViewById(R.id.cart_icon);
         recyclerView.setLayoutManager(new TopLayoutManager(this));
         recyclerView.setHasFixedSize(true);
         // The loading state is shown before the request starts, so it stays visible until a
@@ -151,7 +151,7 @@ public class ChooseClassBuyActivity extends BaseModelActivity implements
 
     @Override
     protected void init2() {
-        setContentView(2131427720);
+        setContentView(R.layout.activity_choose_class_buy);
         // Subscribes the updateCount, class_buy, login_success and depositPaySuccess handlers.
         // This pairs with the unregister in onDestroy.
         EventBus.getDefault().register(this);
@@ -235,24 +235,24 @@ public class ChooseClassBuyActivity extends BaseModelActivity implements
         // background colors. Any other value uses the default text.
         switch (double11PayStatus) {
             case 1:
-                tvBuy.setText(res.getString(2131690745));
+                tvBuy.setText(res.getString(R.string.class_buy_join));
                 tvBuy.setTextColor(res.getColor(R.color.white));
-                tvBuy.setBackgroundColor(res.getColor(2131100238));
+                tvBuy.setBackgroundColor(res.getColor(R.color.class_buy_button_bg));
                 break;
             case 2:
-                tvBuy.setText(res.getString(2131690684));
-                tvBuy.setTextColor(res.getColor(2131099723));
-                tvBuy.setBackgroundColor(res.getColor(2131100240));
+                tvBuy.setText(res.getString(R.string.class_buy_sold_out));
+                tvBuy.setTextColor(res.getColor(R.color.class_buy_sold_out_text));
+                tvBuy.setBackgroundColor(res.getColor(R.color.class_buy_button_bg_disabled));
                 break;
             case 3:
-                tvBuy.setText(res.getString(2131690680));
+                tvBuy.setText(res.getString(R.string.class_buy_bought));
                 tvBuy.setTextColor(res.getColor(R.color.white));
-                tvBuy.setBackgroundColor(res.getColor(2131100238));
+                tvBuy.setBackgroundColor(res.getColor(R.color.class_buy_button_bg));
                 break;
             default:
-                tvBuy.setText(res.getString(2131689541));
+                tvBuy.setText(res.getString(R.string.buy_now));
                 tvBuy.setTextColor(res.getColor(R.color.white));
-                tvBuy.setBackgroundColor(res.getColor(2131100238));
+                tvBuy.setBackgroundColor(res.getColor(R.color.class_buy_button_bg));
                 break;
         }
     }
@@ -575,17 +575,17 @@ public class ChooseClassBuyActivity extends BaseModelActivity implements
         // Every click is tracked before it is dispatched.
         ClickTracker.onClick(v);//统计点击事件
         switch (v.getId()) {
-            case 2131298175:
+            case R.id.cart_icon:
                 reportButtonClick("购物车");
                 openCart(context);
                 break;
-            case 2131301104:
+            case R.id.chat_text:
                 reportButtonClick(chatText.getText().toString().trim());
                 Intent chatIntent = new Intent(context, ChatWebActivity.class);
                 chatIntent.putExtra("from", "form_coursefree");
                 startActivity(chatIntent);
                 break;
-            case 2131300464:
+            case R.id.tv_compare:
                 reportButtonClick(tvCompare.getText().toString().trim());
 
                 Intent compareIntent = new Intent(context, CoureFreeWebActivity.class);
@@ -593,7 +593,7 @@ public class ChooseClassBuyActivity extends BaseModelActivity implements
                 compareIntent.putExtra("url", new FreeCourseUrlBuilder().getCompareUrl(url));
                 context.startActivity(compareIntent);
                 break;
-            case 2131300327:
+            case R.id.tv_add_to_cart:
                 reportButtonClick(tvAddToCart.getText().toString().trim());
                 // Add-to-cart sets isFreeCourse so an empty selection can fall back to opening the
                 // cart. isFront is always "0" here.
@@ -601,7 +601,7 @@ public class ChooseClassBuyActivity extends BaseModelActivity implements
                 hasFrontMoney = false;
                 checkout();
                 break;
-            case 2131300345:
+            case R.id.tv_buy:
                 reportButtonClick(tvBuy.getText().toString().trim());
                 isFreeCourse = false;
                 // courseDetail must be non-null when the buy button is pressed.
@@ -626,7 +626,7 @@ public class ChooseClassBuyActivity extends BaseModelActivity implements
                         return;
                 }
                 break;
-            case 2131296513:
+            case R.id.choose_class_buy_back_button:
                 // The back click is reported before the page closes.
                 reportBackClick();
                 finish();

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.allcatch.track.ClickTracker;
 import com.obdera.accmobile.app.ui.BaseModelActivity;
 import com.obdera.accmobile.app.ui.widget.LoadErrLayout;
@@ -82,15 +83,15 @@ public class ChooseClassDetailsActivity extends BaseModelActivity implements Vie
     @Override
     protected void setListeners() {
         // These lookups need the layout set in init2 to already be in place.
-        recyclerView = (RecyclerView) findViewById(2131298612);
-        ivBanner = (ImageView) findViewById(2131299891);
-        contentLayout = (RelativeLayout) findViewById(2131299635);
-        loadingLayout = (LoadingLayout) findViewById(2131298295);
-        errorLayout = (LoadErrLayout) findViewById(2131298294);
-        titleText = (TextView) findViewById(2131300164);
-        cartCountText = (TextView) findViewById(2131299834);
-        backButton = (Button) findViewById(2131296513);
-        ivCart = (ImageView) findViewById(2131298175);
+        recyclerView = (RecyclerView) findViewById(R.id.choose_class_buy_recycler_view);
+        ivBanner = (ImageView) findViewById(R.id.iv_banner);
+        contentLayout = (RelativeLayout) findViewById(R.id.choose_class_buy_content_layout);
+        loadingLayout = (LoadingLayout) findViewById(R.id.choose_class_buy_loading_layout);
+        errorLayout = (LoadErrLayout) findViewById(R.id.choose_class_buy_error_layout);
+        titleText = (TextView) findViewById(R.id.choose_class_buy_title_text);
+        cartCountText = (TextView) findViewById(R.id.cart_count_text);
+        backButton = (Button) findViewById(R.id.choose_class_buy_back_button);
+        ivCart = (ImageView) findViewById(R.id.cart_icon);
         recyclerView.setLayoutManager(new TopLayoutManager(this));
         recyclerView.setHasFixedSize(true);
         // Loading is shown first; the data callback later moves to content or error.
@@ -113,7 +114,7 @@ public class ChooseClassDetailsActivity extends BaseModelActivity implements Vie
 
     @Override
     protected void init2() {
-        setContentView(2131427721);
+        setContentView(R.layout.activity_choose_class_details);
         // Pairs with the unregister in onDestroy, so updateCount stops after the page closes.
         EventBus.getDefault().register(this);
     }
@@ -242,10 +243,10 @@ public class ChooseClassDetailsActivity extends BaseModelActivity implements Vie
     public void onClick(View v) {
         ClickTracker.onClick(v);//统计点击事件
         switch (v.getId()) {
-            case 2131298175:
+            case R.id.cart_icon:
                 openCart(context);
                 break;
-            case 2131296513:
+            case R.id.choose_class_buy_back_button:
                 finish();
                 break;
             default:

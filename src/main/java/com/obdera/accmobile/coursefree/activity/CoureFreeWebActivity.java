@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.ui.widget.TitleWithDividerView;
 import com.obdera.baseui.activity.views.TitleBar;
 import com.obdera.framework.util.StringUtils;
@@ -61,7 +62,7 @@ public class CoureFreeWebActivity extends X5JSWebActivity {
         // The image is pinned bottom-left, 70dp above the bottom edge.
         layoutParams.bottomMargin = UiUtil.dpToPx(70);
         chatImg.setLayoutParams(layoutParams);
-        chatImg.setImageResource(2131232162);
+        chatImg.setImageResource(R.drawable.ic_free_course_chat);
         // The web view's parent must be a RelativeLayout, or this cast throws ClassCastException.
         RelativeLayout parent = (RelativeLayout) webView.getParent();
         parent.addView(chatImg);

@@ -43,7 +43,7 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.CourseView
         // Any failure while building or showing the dialog is printed and swallowed, so a tap
         // never throws out of the click handler.
         try {
-            ContinueStudyDialog dialog = new ContinueStudyDialog(context, 2131427795, "");
+            ContinueStudyDialog dialog = new ContinueStudyDialog(context, R.layout.dialog_course_open_class, "");
             View agreeButton = dialog.findViewById(R.id.alert_dialog_open_class);
             agreeButton.setOnClickListener(new DialogDismissListener(this, dialog));
 

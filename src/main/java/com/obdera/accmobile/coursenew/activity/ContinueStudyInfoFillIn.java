@@ -112,7 +112,7 @@ public class ContinueStudyInfoFillIn extends BaseModelActivity {
      */
     final void validateAndSubmit() {
         if (!NetworkUtil.isConnected(activity)) {
-            ToastUtils.showToastRes(activity, 2131689644);
+            ToastUtils.showToastRes(activity, R.string.network_not_connected);
             return;
         }
         if (null == fillInItems)
@@ -237,7 +237,7 @@ public class ContinueStudyInfoFillIn extends BaseModelActivity {
             return;
         }
         try {
-            final ContinueStudyDialog dialog = new ContinueStudyDialog(activity, 2131427791, "");
+            final ContinueStudyDialog dialog = new ContinueStudyDialog(activity, R.layout.dialog_continue_study_info_fill_in, "");
             dialog.findViewById(R.id.btn_msg_ok).setOnClickListener(new DismissDialogClickListener(this, dialog));
             if (!StringUtils.isEmpty(hintMessage)) {
                 ((TextView) dialog.findViewById(R.id.tv_msg)).setText(hintMessage);

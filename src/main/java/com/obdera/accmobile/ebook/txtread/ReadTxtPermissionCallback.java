@@ -1,5 +1,6 @@
 package com.obdera.accmobile.ebook.txtread;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.download.DownloadManager;
 import com.obdera.dlpermison.permison.callback.PermissionCallback;
 import com.obdera.framework.util.ToastUtils;
@@ -18,7 +19,7 @@ class ReadTxtPermissionCallback implements PermissionCallback {
     @Override
     public void onPermissionDenied() {
         // A string resource id is passed straight to the toast helper.
-        ToastUtils.showToast(activity.getBaseContext(), 2131690852);
+        ToastUtils.showToast(activity.getBaseContext(), R.string.storage_permission_denied);
     }
 
     @Override

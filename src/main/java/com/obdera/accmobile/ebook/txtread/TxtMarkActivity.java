@@ -97,7 +97,7 @@ public class TxtMarkActivity extends BaseActivity {
         titleBar = (RelativeLayout) findViewById(R.id.rl_reader_catalog_top);
         tabBar = (RelativeLayout) findViewById(R.id.current_title_reader_epub);
         // The bottom bar is looked up by a numeric id rather than an R constant.
-        bottomBar = (RelativeLayout) findViewById(2131297659);
+        bottomBar = (RelativeLayout) findViewById(R.id.txt_mark_bottom_bar);
         catalogTab = (TextView) findViewById(R.id.catalog_tv);
         markTab = (TextView) findViewById(R.id.mark_tv);
         catalogIndicator = (View) findViewById(R.id.catalog_view_indicator);

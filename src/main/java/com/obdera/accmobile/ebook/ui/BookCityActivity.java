@@ -123,7 +123,7 @@ public class BookCityActivity<S> extends BaseModelFragmentActivity{
 
     @Override
     protected void setContentView() {
-        setContentView(2131427377);
+        setContentView(R.layout.activity_book_city);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.obdera.accmobile.ebook.ui;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.bookmall.ui.SubjectBooksFragment;
 import com.obdera.accmobile.ebook.entity.bookshelfbean.TutorShipClassifyBean;
 import com.obdera.framework.builder.BuildResponse;
@@ -32,7 +33,7 @@ class BookCityClassifyDataCallback implements DataCallback {
             if(this.activity.subjects == null || this.activity.subjects.size() <= 0) {
                 this.activity.loadingView.hideView();
                 this.activity.errorView.showView();
-                this.activity.errorView.setErrorText(2131690609);
+                this.activity.errorView.setErrorText(R.string.book_city_load_failed);
                 this.activity.errorView.showRetryButton(true);
                 // Empty subject list: the same error text as no data, with a retry that reloads.
                 this.activity.errorView.setRetryClickListener(new ReloadClickListener(this));
@@ -56,7 +57,7 @@ class BookCityClassifyDataCallback implements DataCallback {
 
         this.activity.loadingView.hideView();
         this.activity.errorView.showView();
-        this.activity.errorView.setErrorText(2131690609);
+        this.activity.errorView.setErrorText(R.string.book_city_load_failed);
         this.activity.errorView.showRetryButton(true);
         this.activity.errorView.setRetryClickListener(new EmptyReloadClickListener(this));
     }

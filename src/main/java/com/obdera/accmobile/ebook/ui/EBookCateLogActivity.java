@@ -44,6 +44,6 @@ public class EBookCateLogActivity extends BaseModelFragmentActivity {
         titleBar.getLeft_button().setOnClickListener(new EBookCatalogBackClickListener(this));
 
         catalogFragment = BookCatalogFragment.newInstance(productListBean, isBuy);
-        getSupportFragmentManager().beginTransaction().add(2131297268, catalogFragment).commit();
+        getSupportFragmentManager().beginTransaction().add(R.id.ebook_catalog_container, catalogFragment).commit();
     }
 }

@@ -1,5 +1,6 @@
 package com.obdera.accmobile.ebook.ui;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.ebook.adapter.OtherBookAdapter;
 import com.obdera.accmobile.ebook.cache.BookDownloadManager;
 import com.obdera.accmobile.ebook.entity.freebook.FreeBookDetailsAndCommend;
@@ -32,7 +33,7 @@ class FreeBookDetailsDataCallback implements DataCallback {
             if(commend == null) {
                 this.activity.loadingView.hideView();
                 this.activity.errorView.showView();
-                this.activity.errorView.setErrorText(2131690609);
+                this.activity.errorView.setErrorText(R.string.book_city_load_failed);
                 this.activity.errorView.showRetryButton(false);
                 return;
             }
@@ -41,7 +42,7 @@ class FreeBookDetailsDataCallback implements DataCallback {
             if(commend.getCode() != 1) {
                 this.activity.loadingView.hideView();
                 this.activity.errorView.showView();
-                this.activity.errorView.setErrorText(2131690609);
+                this.activity.errorView.setErrorText(R.string.book_city_load_failed);
                 this.activity.errorView.showRetryButton(false);
                 return;
             }
@@ -106,7 +107,7 @@ class FreeBookDetailsDataCallback implements DataCallback {
 
         this.activity.loadingView.hideView();
         this.activity.errorView.showView();
-        this.activity.errorView.setErrorText(2131690609);
+        this.activity.errorView.setErrorText(R.string.book_city_load_failed);
         this.activity.errorView.showRetryButton(false);
     }
 }

@@ -33,7 +33,7 @@ public class MyBookShelfActivity extends BaseModelFragmentActivity {
         titleBar = (BookTitleBar) titleBarView;
         titleBar.setTitle("分类");
         // Adds the fragment into the container by resource id and commits it straight away.
-        getSupportFragmentManager().beginTransaction().add(2131298793, TutorShipFragment.getInstance()).commit();
+        getSupportFragmentManager().beginTransaction().add(R.id.book_shelf_container, TutorShipFragment.getInstance()).commit();
     }
 
     @Override

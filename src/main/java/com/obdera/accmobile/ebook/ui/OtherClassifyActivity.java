@@ -38,7 +38,7 @@ public class OtherClassifyActivity extends BaseModelFragmentActivity {
         titleBar.getLeftButton().setOnClickListener(new OtherClassifyShareClickListener(this));
         titleBar.getRightButton().setOnClickListener(new OtherClassifyDownloadClickListener(this));
         // Ids default to 0 when the extras are missing.
-        getSupportFragmentManager().beginTransaction().add(2131298978, SubjectBooksFragment2.newInstance(courseEduId, eduSubjectId, categoryId)).commit();
+        getSupportFragmentManager().beginTransaction().add(R.id.other_classify_container, SubjectBooksFragment2.newInstance(courseEduId, eduSubjectId, categoryId)).commit();
     }
 
     /**

@@ -221,10 +221,10 @@ public class ReadActivity extends BaseModelFragmentActivity {
     private void showCoverAd() {
         DownloadProgressStore.getInstance().resetProgress(bookId);
         if (!BookDownloadManager.getInstance().isDownloaded(bookId)) {
-            loadingLayout = (LinearLayout) LayoutInflater.from(this).inflate(2131428814, null);
+            loadingLayout = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.read_loading_layout, null);
             if (bookCatalog != null) {
                 BookDownloadManager.getInstance().setDownloadState(bookId, 1);
-                coverLayout = (LinearLayout) LayoutInflater.from(this).inflate(2131427638, null);
+                coverLayout = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.read_cover_layout, null);
                 ImageView coverView = (ImageView) coverLayout.findViewById(R.id.iv_cover);
                 WebView webView = (WebView) coverLayout.findViewById(R.id.cover_web);
                 String type = bookCatalog.type;
@@ -402,7 +402,7 @@ public class ReadActivity extends BaseModelFragmentActivity {
         nightModeAtStart = ReadSettings.getInstance().isNightMode();
 
         if (ReadSettings.getInstance().isNightMode()) {
-            rootLayout.setBackgroundResource(2131230908);
+            rootLayout.setBackgroundResource(R.drawable.read_bg_night);
         } else {
             rootLayout.setBackgroundResource(ReadTheme.BACKGROUND_DRAWABLES[ReadSettings.getInstance().getTheme()]);
         }
@@ -412,7 +412,7 @@ public class ReadActivity extends BaseModelFragmentActivity {
         readView.setReadViewActionListener(readViewListener);
 
         // 悬浮显示层
-        overlayView = LayoutInflater.from(context).inflate(2131428815, null);
+        overlayView = LayoutInflater.from(context).inflate(R.layout.read_overlay_view, null);
         progressView = overlayView.findViewById(R.id.progress_view);
         progressView.setVisibility(View.INVISIBLE);
 
@@ -454,9 +454,9 @@ public class ReadActivity extends BaseModelFragmentActivity {
 
         settingsPanel.setSettingsListener(menuListener);
         if (ReadSettings.getInstance().isNightMode()) {
-            settingsPanel.getContentView().setBackgroundColor(getResources().getColor(2131099878));
+            settingsPanel.getContentView().setBackgroundColor(getResources().getColor(R.color.read_settings_bg_night));
         } else {
-            settingsPanel.getContentView().setBackgroundColor(getResources().getColor(2131099877));
+            settingsPanel.getContentView().setBackgroundColor(getResources().getColor(R.color.read_settings_bg_day));
         }
     }
 
@@ -860,10 +860,10 @@ public class ReadActivity extends BaseModelFragmentActivity {
 
     boolean nightModeAtStart;
     int fontSize = 50;
-    private int[] lightBackgroundIds = {2131230862, 2131230863, 2131230865, 2131230866, 2131230867, 2131230868,
-            2131230869, 2131230870, 2131230871, 2131230872, 2131230864};
-    private int[] darkBackgroundIds = {2131233074, 2131233075, 2131233077, 2131233078, 2131233079, 2131233080,
-            2131233081, 2131233082, 2131233083, 2131233084, 2131233076};
+    private int[] lightBackgroundIds = {R.drawable.read_bg_light_01, R.drawable.read_bg_light_02, R.drawable.read_bg_light_03, R.drawable.read_bg_light_04, R.drawable.read_bg_light_05, R.drawable.read_bg_light_06,
+            R.drawable.read_bg_light_07, R.drawable.read_bg_light_08, R.drawable.read_bg_light_09, R.drawable.read_bg_light_10, R.drawable.read_bg_light_11};
+    private int[] darkBackgroundIds = {R.drawable.read_bg_dark_01, R.drawable.read_bg_dark_02, R.drawable.read_bg_dark_03, R.drawable.read_bg_dark_04, R.drawable.read_bg_dark_05, R.drawable.read_bg_dark_06,
+            R.drawable.read_bg_dark_07, R.drawable.read_bg_dark_08, R.drawable.read_bg_dark_09, R.drawable.read_bg_dark_10, R.drawable.read_bg_dark_11};
 
     private ImageLoader imageLoader = ImageLoader.getInstance();
 
@@ -898,12 +898,12 @@ public class ReadActivity extends BaseModelFragmentActivity {
             bookId = intentBookId;
         }
         applyScreenSetting();
-        coverBitmap = ReadUtils.decodeScaledBitmap(ReadSettings.getInstance().isNightMode() ? 2131230908 : ReadTheme.BACKGROUND_DRAWABLES[ReadSettings.getInstance().getTheme()].intValue(),
+        coverBitmap = ReadUtils.decodeScaledBitmap(ReadSettings.getInstance().isNightMode() ? R.drawable.read_bg_night : ReadTheme.BACKGROUND_DRAWABLES[ReadSettings.getInstance().getTheme()].intValue(),
                 Settings.deviceWidth, Settings.deviceHeigh, this);
-        pageBackground = BitmapFactory.decodeResource(getResources(), 2131230986);
-        menuBackground = BitmapFactory.decodeResource(getResources(), 2131230979);
-        dialogBackground = BitmapFactory.decodeResource(getResources(), 2131232545);
-        setContentView(2131427519);
+        pageBackground = BitmapFactory.decodeResource(getResources(), R.drawable.read_page_bg);
+        menuBackground = BitmapFactory.decodeResource(getResources(), R.drawable.read_menu_bg);
+        dialogBackground = BitmapFactory.decodeResource(getResources(), R.drawable.read_dialog_bg);
+        setContentView(R.layout.activity_read);
         readView = (ReadView) findViewById(R.id.reading_view);
 
         readView.setHtmlIndex(0);// 当前序列号
@@ -945,9 +945,9 @@ public class ReadActivity extends BaseModelFragmentActivity {
         }
         if (buyDialog == null) {
             buyDialog = new MessageDialog("BookBuy", getSupportFragmentManager());
-            buyDialog.setTitle(getString(2131689589));
-            buyDialog.setLeftButtonText(getString(2131689834));
-            buyDialog.setRightButtonText(getString(2131689541));
+            buyDialog.setTitle(getString(R.string.book_buy_title));
+            buyDialog.setLeftButtonText(getString(R.string.cancel_text));
+            buyDialog.setRightButtonText(getString(R.string.buy_now));
             buyDialog.setLeftClickListener(new BuyCancelListener(this));
             buyDialog.setRightClickListener(new BuyConfirmListener(this));
         }
@@ -961,7 +961,7 @@ public class ReadActivity extends BaseModelFragmentActivity {
      */
     public Bitmap getCoverBitmap() {
         if (coverBitmap == null || coverBitmap.isRecycled()) {
-            coverBitmap = ReadUtils.decodeScaledBitmap(ReadSettings.getInstance().isNightMode() ? 2131230908 : ReadTheme.BACKGROUND_DRAWABLES[ReadSettings.getInstance().getTheme()].intValue(),
+            coverBitmap = ReadUtils.decodeScaledBitmap(ReadSettings.getInstance().isNightMode() ? R.drawable.read_bg_night : ReadTheme.BACKGROUND_DRAWABLES[ReadSettings.getInstance().getTheme()].intValue(),
                     Settings.deviceWidth, Settings.deviceHeigh, this);
         }
         return coverBitmap;

@@ -2,6 +2,7 @@ package com.obdera.accmobile.ebook.ui;
 
 import android.content.Intent;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.ebook.txtread.ReadTxtActivity;
 import com.obdera.dlpermison.permison.callback.PermissionCallback;
 import com.obdera.framework.util.ToastUtils;
@@ -20,7 +21,7 @@ class ReadPermissionCallback implements PermissionCallback {
 
     @Override
     public void onDenied() {
-        ToastUtils.show(this.activity.getBaseContext(), 2131690853);
+        ToastUtils.show(this.activity.getBaseContext(), R.string.storage_permission_reason);
     }
 
     @Override

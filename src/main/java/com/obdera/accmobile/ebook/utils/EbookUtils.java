@@ -19,6 +19,7 @@ import com.android.volley.Response;
 import com.android.volley.ex.HttpClient;
 import com.android.volley.toolbox.StringRequest;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.login.LoginUtils;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.ebook.cache.ActionDataManager;
@@ -258,8 +259,8 @@ public class EbookUtils<S> {
                 .with(BaseVolleyApplication.getInstance().getApplicationContext())
                 .load(url)
                 .asBitmap();
-        request.placeholder(2131232369);
-        request.error(2131232369);
+        request.placeholder(R.drawable.ebook_bitmap_placeholder);
+        request.error(R.drawable.ebook_bitmap_placeholder);
         request.centerCrop();
         request.into(new RoundedImageTarget(imageView, imageView));
     }
@@ -605,8 +606,8 @@ public class EbookUtils<S> {
         DrawableTypeRequest builder = Glide
                 .with(BaseVolleyApplication.getInstance().getApplicationContext())
                 .load(imageUrl);
-        builder.placeholder(2131231382);
-        builder.error(2131231382);
+        builder.placeholder(R.drawable.ebook_image_placeholder);
+        builder.error(R.drawable.ebook_image_placeholder);
         RoundedCornersTransform gt = new RoundedCornersTransform(BaseVolleyApplication.getInstance().getApplicationContext(), 6);
         BitmapTransformation[] ds = new BitmapTransformation[1];
         ds[0] = gt;

@@ -33,7 +33,7 @@ public class MessageDialog extends Dialog implements DialogInterface {
         if (instance == null || !sContext.equals(context)) {
             synchronized (MessageDialog.class) {
                 if (instance == null || !sContext.equals(context)) {
-                    instance = new MessageDialog(context, 2131755487);
+                    instance = new MessageDialog(context, R.style.message_dialog_style);
                 }
             }
         }
@@ -43,7 +43,7 @@ public class MessageDialog extends Dialog implements DialogInterface {
 
 
     private void initView(Context context) {
-        rootView = View.inflate(context, 2131427641, null);
+        rootView = View.inflate(context, R.layout.dialog_message, null);
         confirmButton = rootView.findViewById(R.id.bt_confirm);
         titleView = rootView.findViewById(R.id.title);
         messageView = rootView.findViewById(R.id.msg);

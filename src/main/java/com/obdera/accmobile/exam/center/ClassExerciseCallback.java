@@ -1,5 +1,6 @@
 package com.obdera.accmobile.exam.center;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.exam.db.ExamCenterStore;
 import com.obdera.accmobile.newexam.entity.ClassExerciseData;
@@ -21,25 +22,25 @@ class ClassExerciseCallback implements DataCallback {
         Logger.error("--->", "请求");
         // code:1 表示服务器端返回数据正常
         if (!response.getSuccess()) {
-            fragment.showEmptyView(true, 2131690586);
+            fragment.showEmptyView(true, R.string.class_exercise_load_failed);
             return;
         }
         List<ClassExerciseData> classExerciseData = response.getData();
         if (classExerciseData == null || classExerciseData.size() == 0) {
-            fragment.showEmptyView(false, 2131690571);
+            fragment.showEmptyView(false, R.string.class_exercise_empty);
             return;
         }
 
         ClassExerciseData tempClassExercise = classExerciseData.get(0);
         if (tempClassExercise == null) {
-            fragment.showEmptyView(false, 2131690571);
+            fragment.showEmptyView(false, R.string.class_exercise_empty);
             return;
         }
 
         // A code other than 1 means the server has no data, and it is shown like an empty result.
         if (tempClassExercise.getCode() != 1) {
             // 这里没有数据
-            fragment.showEmptyView(false, 2131690571);
+            fragment.showEmptyView(false, R.string.class_exercise_empty);
             return;
         }
 

@@ -79,7 +79,7 @@ public class ExerciseGridFragment extends BaseFragment3 {
 
     @Override
     public void initContent(Bundle state) {
-        setContentLayout(2131428480);
+        setContentLayout(R.layout.fragment_exercise_grid);
         EventBus.getDefault().register(this);
         initFunctionGrid();
     }

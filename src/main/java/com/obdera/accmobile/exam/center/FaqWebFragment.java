@@ -76,7 +76,7 @@ public class FaqWebFragment extends BaseFragment2 implements View.OnClickListene
 
     @Override
     protected void onCreateContent(Bundle state) {
-        setContentLayout(2131428437);
+        setContentLayout(R.layout.fragment_faq_web);
 
         // The page URL comes from the "url" argument and defaults to "".
         Bundle bundle = this.getArguments();

@@ -72,7 +72,7 @@ public class FunctionGridFragment<S> extends BaseFragment3 {
 
     @Override
     protected void initContent(Bundle state) {
-        setContentLayout(2131428478);
+        setContentLayout(R.layout.fragment_function_grid);
         // Registration happens on every content init, and the only unregister is in onDestroy.
         EventBus.getDefault().register(this);
         if (this.titleView != null) {

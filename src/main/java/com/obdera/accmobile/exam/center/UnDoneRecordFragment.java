@@ -54,10 +54,10 @@ public class UnDoneRecordFragment<S> extends BaseFragment2 {
         recyclerView = (LRecyclerView) findView(R.id.recycle_all);
         recyclerView.setLayoutManager(new DLLinearLayoutManager(getActivity()));
         recyclerView.setRefreshProgressStyle(23);
-        recyclerView.setArrowImageView(2131231670);
+        recyclerView.setArrowImageView(R.drawable.ic_refresh_arrow);
 
         recyclerView.setLoadingMoreProgressStyle(22);
-        recyclerView.a(2131100466, 2131100466, 2131100494);
+        recyclerView.a(R.color.list_footer_text_color, R.color.list_footer_text_color, R.color.list_footer_background);
         recyclerView.setFooterViewHint("拼命加载中", "已经全部为你呈现了", "网络不给力啊，点击再试一次吧");
 
         // The adapter must exist before bindListeners runs, because that method attaches the item
@@ -74,7 +74,7 @@ public class UnDoneRecordFragment<S> extends BaseFragment2 {
 
     @Override
     protected void onCreateContent(Bundle state) {
-        setContentLayout(2131427357);
+        setContentLayout(R.layout.fragment_un_done_record);
         initRecyclerView();
         bindListeners();
 
@@ -95,7 +95,7 @@ public class UnDoneRecordFragment<S> extends BaseFragment2 {
             recyclerView.refreshComplete(0);
             loadingView.hideView();
             errorView.showView();
-            errorView.setErrText(2131690570);
+            errorView.setErrText(R.string.undone_record_empty);
             errorView.setRetryVisible(false);
             return;
         }

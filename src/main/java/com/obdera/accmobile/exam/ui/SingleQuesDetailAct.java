@@ -35,7 +35,7 @@ public class SingleQuesDetailAct extends BaseModelFragmentActivity {
 
 	@Override
 	protected void findViews() {
-		contentView = (TextView) findViewById(2131300805);
+		contentView = (TextView) findViewById(R.id.single_ques_detail_content_view);
 		actionView = (TextView) findViewById(R.id.tv_delete_question);
 		
 		if (titleBar != null) {

@@ -1,6 +1,7 @@
 package com.obdera.accmobile.facedetect.activity;
 
 import android.os.CountDownTimer;
+import com.obdera.accmobile.R;
 
 class CodeCountDownTimer extends CountDownTimer {
     final GetBindPhoneCodeActivity activity;
@@ -15,8 +16,8 @@ class CodeCountDownTimer extends CountDownTimer {
         if (activity.sendCodeView != null) {
             activity.sendCodeView.setText("重新获取验证码");
             activity.sendCodeView.setClickable(true);
-            activity.sendCodeView.setTextColor(activity.getResources().getColor(2131100189));
-            activity.sendCodeView.setBackgroundResource(2131232557);
+            activity.sendCodeView.setTextColor(activity.getResources().getColor(R.color.accent_text));
+            activity.sendCodeView.setBackgroundResource(R.drawable.send_code_bg_normal);
         }
     }
 
@@ -25,7 +26,7 @@ class CodeCountDownTimer extends CountDownTimer {
         if (activity.sendCodeView != null) {
             activity.sendCodeView.setClickable(false);
             activity.sendCodeView.setText((millisUntilFinished / 1000L) + "秒");
-            activity.sendCodeView.setBackgroundResource(2131232556);
+            activity.sendCodeView.setBackgroundResource(R.drawable.send_code_bg_counting);
         }
     }
 }

@@ -177,13 +177,13 @@ public class FaqAskActivity extends BaseModelActivity implements View.OnClickLis
         }
         for (int i = 0; i < imagePaths.size(); i++) {
             View imageInflate = View.inflate(FaqAskActivity.this,
-                    2131428793, null);
+                    R.layout.item_faq_ask_image, null);
             ImageView imageView = imageInflate
                     .findViewById(R.id.iv_local_image);
             RelativeLayout relativeLayout = imageInflate
                     .findViewById(R.id.rl_remove);
             ImageLoader.loadImage(FaqAskActivity.this, imageView,
-                    new File(imagePaths.get(i)).getAbsolutePath(), 2131232370);
+                    new File(imagePaths.get(i)).getAbsolutePath(), R.drawable.cware_cover_default);
             // Ids start at 1, so no thumbnail gets the id 0. The tag keeps the file path for the
             // remove listener.
             imageInflate.setId(i + 1);
@@ -531,7 +531,7 @@ public class FaqAskActivity extends BaseModelActivity implements View.OnClickLis
 
     @Override
     protected void setContentLayout() {
-        setContentView(2131427429);
+        setContentView(R.layout.activity_faq_ask);
         // Registered here and unregistered in onDestroy, so subscriptions last for the activity's
         // whole life.
         EventBus.getDefault().register(this);

@@ -180,7 +180,7 @@ public class FaqCategoryActivity<S> extends BaseModelActivity implements
 
     @Override
     protected void setContentLayout() {
-        setContentView(2131427430);
+        setContentView(R.layout.activity_faq_category);
     }
 
     @Override

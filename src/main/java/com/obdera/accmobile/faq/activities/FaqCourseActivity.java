@@ -129,7 +129,7 @@ public class FaqCourseActivity<S> extends BaseModelActivity implements
 
     @Override
     protected void setContentLayout() {
-        setContentView(2131427430);
+        setContentView(R.layout.activity_faq_category);
     }
 
     @Override

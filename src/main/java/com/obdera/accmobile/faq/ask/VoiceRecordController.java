@@ -202,32 +202,32 @@ public class VoiceRecordController{
                             if (maxAmplitude <= 7000.0d || maxAmplitude >= 10000.0d) {
                                 if (maxAmplitude <= 10000.0d || maxAmplitude >= 14000.0d) {
                                     if (maxAmplitude <= 14000.0d || maxAmplitude >= 17000.0d) {
-                                        resid = 2131231772;
+                                        resid = R.drawable.ic_voice_level_high;
                                         if ((maxAmplitude <= 17000.0d || maxAmplitude >= 20000.0d)
                                                 && (maxAmplitude <= 20000.0d || maxAmplitude >= 24000.0d)
                                                 && ((maxAmplitude <= 24000.0d || maxAmplitude >= 28000.0d) && maxAmplitude <= 28000.0d)) {
                                             return;
                                         }
                                     } else {
-                                        resid = 2131231771;
+                                        resid = R.drawable.ic_voice_level_middle;
                                     }
                                 } else {
-                                    resid = 2131231771;
+                                    resid = R.drawable.ic_voice_level_middle;
                                 }
                             } else {
-                                resid = 2131231771;
+                                resid = R.drawable.ic_voice_level_middle;
                             }
                         } else {
-                            resid = 2131231770;
+                            resid = R.drawable.ic_voice_level_low;
                         }
                     } else {
-                        resid = 2131231770;
+                        resid = R.drawable.ic_voice_level_low;
                     }
                 } else {
-                    resid = 2131231770;
+                    resid = R.drawable.ic_voice_level_low;
                 }
             } else {
-                resid = 2131231770;
+                resid = R.drawable.ic_voice_level_low;
             }
             this.volumeIcon.setImageResource(resid);
         } else {

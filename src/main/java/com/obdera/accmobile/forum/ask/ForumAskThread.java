@@ -156,8 +156,8 @@ public class ForumAskThread extends Thread {
 	 */
 	final void showDialog() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(
-				new ContextThemeWrapper(this.context, 2131755382));
-		View view = View.inflate(this.context, 2131427618, null);
+				new ContextThemeWrapper(this.context, R.style.forum_ask_dialog_theme));
+		View view = View.inflate(this.context, R.layout.layout_forum_ask_thread, null);
 		TextView sureView = (TextView) view.findViewById(R.id.sure);
 		TextView cancelView = (TextView) view
 				.findViewById(R.id.sureCancel);

@@ -55,8 +55,8 @@ public class BottomMenuExampleActivity extends BaseModelFragmentActivity {
     protected void setContentView() {
         // Layout and view ids are raw resource numbers, so they must match this build's generated
         // R values.
-        setContentView(2131427636);
-        tabLayout = (TabLayout) findViewById(2131300175);
+        setContentView(R.layout.activity_bottom_menu_example);
+        tabLayout = (TabLayout) findViewById(R.id.tab_layout);
         viewPager = (ViewPager) findViewById(R.id.viewpager);
 
         initFragments();
@@ -73,7 +73,7 @@ public class BottomMenuExampleActivity extends BaseModelFragmentActivity {
         for (int i = 0; i < pagerAdapter.getCount(); i++) {
             TabLayout.Tab tab = tabLayout.getTabAt(i);
 
-            tab.setCustomView(2131427637);
+            tab.setCustomView(R.layout.tab_bottom_menu_example);
 
             ViewGroup.LayoutParams lp = tab.getCustomView().getLayoutParams();
             // Each tab takes a fifth of the screen width, for example 216 on a screen 1080 wide.
@@ -82,12 +82,12 @@ public class BottomMenuExampleActivity extends BaseModelFragmentActivity {
             lp.height *= 2;
             tab.getCustomView().setLayoutParams(lp);
 
-            ViewGroup.LayoutParams lp1 = tab.getCustomView().findViewById(2131298202).getLayoutParams();
+            ViewGroup.LayoutParams lp1 = tab.getCustomView().findViewById(R.id.bottom_menu_tab_icon).getLayoutParams();
             lp1.height = UiUtil.dpToPx(90);
-            tab.getCustomView().findViewById(2131298202).setLayoutParams(lp1);
+            tab.getCustomView().findViewById(R.id.bottom_menu_tab_icon).setLayoutParams(lp1);
 
 
-            ((TextView) tab.getCustomView().findViewById(2131300648)).setText("测试" + i);
+            ((TextView) tab.getCustomView().findViewById(R.id.bottom_menu_tab_text)).setText("测试" + i);
 
         }
 

@@ -13,7 +13,7 @@ public class HomeHbActivity extends BaseModelActivity {
 
     @Override
     protected void setContentView() {
-        setContentView(2131427447);
+        setContentView(R.layout.activity_home_hb);
     }
 
     @Override

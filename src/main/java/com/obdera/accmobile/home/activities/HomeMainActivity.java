@@ -49,7 +49,7 @@ public class HomeMainActivity<S> extends BaseModelFragmentActivity {
 
     @Override
     protected void setContentView() {
-        setContentView(2131427451);
+        setContentView(R.layout.activity_home_main);
     }
 
     @Override
@@ -85,7 +85,7 @@ public class HomeMainActivity<S> extends BaseModelFragmentActivity {
         IndicatorColorTransition indicatorColorTransition = new IndicatorColorTransition();
         // Tab colour transition between the two resource colours, used by the indicator when
         // switching tabs.
-        indicatorColorTransition.setColor(getResources().getColor(2131100189), getResources().getColor(2131100464));
+        indicatorColorTransition.setColor(getResources().getColor(R.color.accent_text), getResources().getColor(R.color.text_dark));
         indicatorView.setOnTransitionListener(indicatorColorTransition);
         indicatorHelper = new IndicatorPagerBinder(indicatorView, viewPager);
         viewPager.setCanScroll(true);
@@ -200,7 +200,7 @@ public class HomeMainActivity<S> extends BaseModelFragmentActivity {
         public View getViewForTab(int position, View convertView, ViewGroup container) {
             TextView textView;
             if (convertView == null) {
-                textView = (TextView) LayoutInflater.from(HomeMainActivity.this).inflate(2131428017, container, false);
+                textView = (TextView) LayoutInflater.from(HomeMainActivity.this).inflate(R.layout.tab_home_main, container, false);
             } else {
                 textView = (TextView) convertView;
             }

@@ -38,7 +38,7 @@ public class HotVideoActivity extends BaseModelActivity {
 
     @Override
     protected void setContentView() {
-        setContentView(2131427453);
+        setContentView(R.layout.activity_hot_video);
     }
 
     @Override
@@ -65,12 +65,12 @@ public class HotVideoActivity extends BaseModelActivity {
         // Two items per row.
         recyclerView.setLayoutManager(new DLGridLayoutManager(this, 2));
         recyclerView.setRefreshProgressStyle(23);
-        recyclerView.setArrowImageView(2131231670);
+        recyclerView.setArrowImageView(R.drawable.ic_refresh_arrow);
         recyclerView.setLoadingMoreProgressStyle(22);
         recyclerView.setFooterViewHint("拼命加载中"
                 , "已经全部为你呈现了", "网络不给力啊，点击再试一次吧");
-        recyclerView.setFooterViewColor(2131100466,
-                2131100466, 2131100494);
+        recyclerView.setFooterViewColor(R.color.list_footer_text_color,
+                R.color.list_footer_text_color, R.color.list_footer_background);
     }
 
     @Override
@@ -94,7 +94,7 @@ public class HotVideoActivity extends BaseModelActivity {
             request.getRequest().addParam("disID", column.getDisID());
             request.start();
         } else {
-            errorView.setErrorText(getResources().getString(2131690618));
+            errorView.setErrorText(getResources().getString(R.string.network_unavailable_check));
             showErrorView();
         }
 

@@ -1,5 +1,6 @@
 package com.obdera.accmobile.home.activities;
 
+import com.obdera.accmobile.R;
 import com.obdera.framework.builder.BuildResponse;
 import com.obdera.framework.builder.DataCallback;
 
@@ -42,7 +43,7 @@ class HotVideoDataCallback implements
 				|| hotVideoActivity.inforList.size() == 0) {
 			// The error shows only when nothing is listed yet. A failed later page keeps the
 			// existing items.
-			hotVideoActivity.errorView.showError(hotVideoActivity.getResources().getString(2131690031));
+			hotVideoActivity.errorView.showError(hotVideoActivity.getResources().getString(R.string.error_points_load_failed));
 			hotVideoActivity.showErrorView();
 		}
 	}

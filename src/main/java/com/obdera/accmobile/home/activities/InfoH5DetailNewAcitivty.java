@@ -54,7 +54,7 @@ public class InfoH5DetailNewAcitivty<S> extends BaseModelActivity implements Vie
 
     @Override
     protected void setLayout() {
-        setContentView(2131428046);
+        setContentView(R.layout.activity_info_h5_detail);
         EventBus.getDefault().register(this);
     }
 
@@ -71,7 +71,7 @@ public class InfoH5DetailNewAcitivty<S> extends BaseModelActivity implements Vie
 
     @Override
     protected void initViews() {
-        webView = (X5ProgressWebView) findViewById(2131301338);
+        webView = (X5ProgressWebView) findViewById(R.id.info_h5_detail_new_web_view);
         collectButton = (TextView) findViewById(R.id.collection_text);
         shareButton = (TextView) findViewById(R.id.share_lout);
         rootLayout = (RelativeLayout) findViewById(R.id.rl_info_detail_root);

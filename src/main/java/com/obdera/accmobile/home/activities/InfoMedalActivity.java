@@ -1,5 +1,6 @@
 package com.obdera.accmobile.home.activities;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.ui.BaseModelActivity;
 import com.obdera.accmobile.home.entity.MedalBean;
 import com.obdera.accmobile.adapter3.MedalAdapter2;
@@ -31,7 +32,7 @@ public class InfoMedalActivity extends BaseModelActivity {
 
     @Override
     protected void initViews() {
-        listView = (XListView) findViewById(2131301363);
+        listView = (XListView) findViewById(R.id.info_medal_list_view);
     }
 
     @Override
@@ -47,7 +48,7 @@ public class InfoMedalActivity extends BaseModelActivity {
 
     @Override
     protected void setLayout() {
-        setContentView(2131427457);
+        setContentView(R.layout.activity_info_medal);
     }
 
     @Override

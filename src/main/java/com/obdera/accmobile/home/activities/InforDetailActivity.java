@@ -43,7 +43,7 @@ public class InforDetailActivity extends BaseModelActivity {
         emptyLayout = (LinearLayout) findViewById(R.id.ll_infor_web_error);
         errorTextView = (TextView) findViewById(R.id.tv_error_text);
         retryButton = (TextView) findViewById(R.id.bn_error_retry);
-        webView = (WebView) findViewById(2131296523);
+        webView = (WebView) findViewById(R.id.infor_detail_web_view);
 
         titleBar.getTitle_text().setText(title);
         titleBar.getRight_button().setVisibility(View.VISIBLE);
@@ -76,7 +76,7 @@ public class InforDetailActivity extends BaseModelActivity {
 
     @Override
     protected void setLayout() {
-        setContentView(2131427385);
+        setContentView(R.layout.activity_infor_detail);
     }
 
     @Override

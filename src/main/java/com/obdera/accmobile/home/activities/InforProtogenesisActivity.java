@@ -3,6 +3,7 @@ package com.obdera.accmobile.home.activities;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.app.ui.BaseModelActivity;
 import com.obdera.accmobile.home.entity.ColunmBean;
@@ -55,7 +56,7 @@ public class InforProtogenesisActivity<S> extends BaseModelActivity {
 
     @Override
     protected void setLayout() {
-        setContentView(2131427459);
+        setContentView(R.layout.activity_infor_protogenesis);
     }
 
     @Override
@@ -75,12 +76,12 @@ public class InforProtogenesisActivity<S> extends BaseModelActivity {
 
     @Override
     protected void initViews() {
-        recyclerView = (LRecyclerView) this.findViewById(2131298324);
+        recyclerView = (LRecyclerView) this.findViewById(R.id.infor_protogenesis_recycler_view);
         recyclerView.setLayoutManager(new DLLinearLayoutManager(this));
         recyclerView.setRefreshProgressStyle(23);
-        recyclerView.setArrowImageView(2131231670);
+        recyclerView.setArrowImageView(R.drawable.ic_refresh_arrow);
         recyclerView.setLoadingMoreProgressStyle(22);
-        recyclerView.setFooterViewColor(2131100466, 2131100466, 2131100494);
+        recyclerView.setFooterViewColor(R.color.list_footer_text_color, R.color.list_footer_text_color, R.color.list_footer_background);
         recyclerView.setFooterViewHint("拼命加载中", "已经全部为你呈现了", "网络不给力啊，点击再试一次吧");
     }
 
@@ -121,7 +122,7 @@ public class InforProtogenesisActivity<S> extends BaseModelActivity {
             collectionRequest.send();
         } else {
             if (newsList.size() == 0) {
-                errorStatusView.setErrorText(getResources().getString(2131690618));
+                errorStatusView.setErrorText(getResources().getString(R.string.network_unavailable_check));
                 showErrorView();
             }
             recyclerView.refreshComplete(0);
@@ -147,7 +148,7 @@ public class InforProtogenesisActivity<S> extends BaseModelActivity {
             newsContentRequest.send();
         } else {
             if (newsList.size() == 0) {
-                errorStatusView.setErrorText(getResources().getString(2131690618));
+                errorStatusView.setErrorText(getResources().getString(R.string.network_unavailable_check));
                 showErrorView();
             }
             recyclerView.refreshComplete(0);
@@ -188,7 +189,7 @@ public class InforProtogenesisActivity<S> extends BaseModelActivity {
             request.send();
         } else {
             if (newsList.size() == 0) {
-                errorStatusView.setErrorText(getResources().getString(2131690618));
+                errorStatusView.setErrorText(getResources().getString(R.string.network_unavailable_check));
                 showErrorView();
             }
             recyclerView.refreshComplete(0);
@@ -217,7 +218,7 @@ public class InforProtogenesisActivity<S> extends BaseModelActivity {
      */
     final void openNews(InforBean news, TextView view) {
         if (news != null) {
-            view.setTextColor(getResources().getColor(2131100466));
+            view.setTextColor(getResources().getColor(R.color.list_footer_text_color));
             AppPreferences.getInstance().markNewsKey(news.getNewsID());
             if (glanceRequest == null) {
                 glanceRequest = new ApiRequest<>(HomeRequestType.INSERT_RECORD_GLANCE, new InforProtogenesisEmptyCallback(this), 1);

@@ -2,6 +2,7 @@ package com.obdera.accmobile.home.activities;
 
 import android.view.View;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.framework.util.NetworkUtil;
 import com.obdera.framework.util.ToastUtils;
@@ -22,12 +23,12 @@ class NearUserInfoClickListener implements View.OnClickListener {
         com.obdera.accmobile.app.allcatch.track.EventTracker.onClick(v);
 
         if (!SessionFacade.isSignedIn()) {
-            ToastUtils.showToast(nearUserInfoActivity, 2131690138);
+            ToastUtils.showToast(nearUserInfoActivity, R.string.near_user_please_login);
             return;
         }
 
         if (!NetworkUtil.isNetworkAvailable(nearUserInfoActivity.getApplicationContext())) {
-            ToastUtils.showToast(nearUserInfoActivity, 2131690134);
+            ToastUtils.showToast(nearUserInfoActivity, R.string.network_unavailable);
             return;
         }
         // Only the first tap that passes the checks acts. Later taps return here.
@@ -36,13 +37,13 @@ class NearUserInfoClickListener implements View.OnClickListener {
         }
 
         switch (v.getId()) {
-            case 2131296604:
+            case R.id.near_user_action_one:
                 nearUserInfoActivity.requestAction(1);
                 break;
-            case 2131296598:
+            case R.id.near_user_action_two:
                 nearUserInfoActivity.requestAction(2);
                 break;
-            case 2131296594:
+            case R.id.near_user_action_three:
                 nearUserInfoActivity.requestAction(3);
                 break;
         }

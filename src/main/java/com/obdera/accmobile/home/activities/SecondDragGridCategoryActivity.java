@@ -151,7 +151,7 @@ public class SecondDragGridCategoryActivity extends BaseModelActivity {
     @Override
     protected void setContentLayout() {
         setContentView(R.layout.activity_second_drag_grid_category);
-        ContextHelper.showGuide(this, 2131232486, "second_guid");
+        ContextHelper.showGuide(this, R.drawable.guide_second_category, "second_guid");
         // Registration here is undone in onDestroy().
         EventBus.getDefault().register(this);
     }

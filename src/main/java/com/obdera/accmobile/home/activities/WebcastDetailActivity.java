@@ -11,6 +11,7 @@ import android.widget.Toast;
 import com.android.volley.AuthFailureError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.StringRequestWithBody;
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.allcatch.ActivityTracker;
 import com.obdera.accmobile.app.ui.BaseModelActivity;
 import com.obdera.accmobile.app.ui.ModelApplication;
@@ -110,7 +111,7 @@ public class WebcastDetailActivity<S> extends BaseModelActivity implements
      */
     private void requestCartInfo() {
         // 请求购物车
-        Dialogs.showLoading(this, getString(2131690122));
+        Dialogs.showLoading(this, getString(R.string.cart_loading));
         // Built once and reused on later taps. The params below are added again before every
         // execute.
         if (cartRequest == null) {
@@ -243,9 +244,9 @@ public class WebcastDetailActivity<S> extends BaseModelActivity implements
         dia.setMessage("您需要登录后才能使用");
         dia.setConfirmText("取消");
         dia.setConfirmTextColor(getResources().getColor(
-                2131100464));
+                R.color.text_dark));
         dia.setCancelText("立即登录");
-        dia.setCancelTextColor(getResources().getColor(2131100189));
+        dia.setCancelTextColor(getResources().getColor(R.color.accent_text));
         dia.setCancelListener(new WebcastLoginClickListener(this, dia));
         dia.setConfirmListener(new WebcastDismissClickListener(this, dia));
         dia.setCanceledOnTouchOutside(false);
@@ -259,7 +260,7 @@ public class WebcastDetailActivity<S> extends BaseModelActivity implements
         if (webCast == null) {
             return;
         }
-        showLoading(getString(2131690821));
+        showLoading(getString(R.string.webcast_loading));
         RequestType requestType = LiveRequestType.GET_ZB_PLAYFLAG;
         requestType.addParam("zbID", Integer.toString(webCast.getId()));
         String url = new WebcastUrlFactory().buildUrl(requestType);
@@ -294,9 +295,9 @@ public class WebcastDetailActivity<S> extends BaseModelActivity implements
                 // "1" means already followed. Any other value, including null, gives the other
                 // label.
                 if ("1".equals(webCast.getIsFollow())) {
-                    followButton.setText(2131690391);
+                    followButton.setText(R.string.webcast_followed);
                 } else {
-                    followButton.setText(2131690388);
+                    followButton.setText(R.string.webcast_follow);
                 }
 
                 bottomLayout.setVisibility(View.VISIBLE);
@@ -308,15 +309,15 @@ public class WebcastDetailActivity<S> extends BaseModelActivity implements
                 break;
             case stateLive:
                 priceText.setVisibility(View.VISIBLE);
-                priceText.setText(getString(2131690387,
+                priceText.setText(getString(R.string.webcast_price,
                         webCast.getPrice()));
                 break;
             case stateRemind:
                 // Only 1 selects the first label. Every other value selects the second.
                 if (webCast.getRemind() == 1) {
-                    remindButton.setText(2131690400);
+                    remindButton.setText(R.string.webcast_reminded);
                 } else {
-                    remindButton.setText(2131690397);
+                    remindButton.setText(R.string.webcast_remind);
                 }
                 remindButton.setVisibility(View.VISIBLE);
                 break;
@@ -330,9 +331,9 @@ public class WebcastDetailActivity<S> extends BaseModelActivity implements
     final void showFollowToast() {
         if ("1".equals(webCast
                 .getIsFollow())) {
-            ToastUtils.showToast(ModelApplication.getAppContext(), 2131690392);
+            ToastUtils.showToast(ModelApplication.getAppContext(), R.string.webcast_unfollow_failed);
         } else {
-            ToastUtils.showToast(ModelApplication.getAppContext(), 2131690389);
+            ToastUtils.showToast(ModelApplication.getAppContext(), R.string.webcast_follow_failed);
         }
     }
 
@@ -388,7 +389,7 @@ public class WebcastDetailActivity<S> extends BaseModelActivity implements
             BaseVolleyApplication.getInstance().addToRequestQueue(request);
 
         } else {
-            ToastUtils.showToast(WebcastDetailActivity.this, 2131690134);
+            ToastUtils.showToast(WebcastDetailActivity.this, R.string.network_unavailable);
         }
     }
 
@@ -451,7 +452,7 @@ public class WebcastDetailActivity<S> extends BaseModelActivity implements
             // Queued under TAG, so cancelling that tag also drops it.
             BaseVolleyApplication.getInstance().addToRequestQueue(request, TAG);
         } else {
-            ToastUtils.showLongToast(ModelApplication.getAppContext(), 2131690134);
+            ToastUtils.showLongToast(ModelApplication.getAppContext(), R.string.network_unavailable);
         }
     }
 
@@ -579,7 +580,7 @@ public class WebcastDetailActivity<S> extends BaseModelActivity implements
             return;
         }
         switch (v.getId()) {
-            case 2131299406:
+            case R.id.follow_button:
                 // 关注
                 if (blockIfNotLoggedIn()) {
                     return;
@@ -592,20 +593,20 @@ public class WebcastDetailActivity<S> extends BaseModelActivity implements
                 toggleFollow(false);
                 break;
 
-            case 2131301089:
+            case R.id.remind_button:
                 // 预约
                 if (blockIfNotLoggedIn()) {
                     return;
                 }
                 toggleFollow(true);
                 break;
-            case 2131296513:
+            case R.id.choose_class_buy_back_button:
                 finish();
                 break;
             // This is priceText's id from setListeners, so tapping the price requests the cart.
-            case 2131301086:
+            case R.id.price_text:
             // enterButton's id. The subscribe action also requests the cart.
-            case 2131301088:
+            case R.id.enter_button:
                 if (blockIfNotLoggedIn()) {
                     return;
                 }
@@ -613,7 +614,7 @@ public class WebcastDetailActivity<S> extends BaseModelActivity implements
                 break;
             // payButton's id. It needs liveVideoManager, which findViews creates only when webCast
             // exists.
-            case 2131301087:
+            case R.id.pay_button:
                 if (blockIfNotLoggedIn()) {
                     return;
                 }
@@ -626,11 +627,11 @@ public class WebcastDetailActivity<S> extends BaseModelActivity implements
 
 
                 } else {
-                    ToastUtils.showToast(WebcastDetailActivity.this, 2131690404);
+                    ToastUtils.showToast(WebcastDetailActivity.this, R.string.webcast_not_started);
                 }
 
                 break;
-            case 2131300594:
+            case R.id.live_enter_button:
                 // 点击直播进入直播
                 if (blockIfNotLoggedIn()) {
                     return;
@@ -638,7 +639,7 @@ public class WebcastDetailActivity<S> extends BaseModelActivity implements
                 new TaskProvider<>("zb", null);
                 // Replay needs the VID from liveState. Without it, only a toast is shown.
                 if (liveState == null) {
-                    ToastUtils.showToast(ModelApplication.getAppContext(), 2131690403);
+                    ToastUtils.showToast(ModelApplication.getAppContext(), R.string.webcast_state_unknown);
                     return;
                 }
                 liveVideoManager.requestReplayInfo(WebcastDetailActivity.this, liveState.getVID(), new WebcastFreePlayerCallback(this));
@@ -658,19 +659,19 @@ public class WebcastDetailActivity<S> extends BaseModelActivity implements
     protected void setListeners() {
         // updateUI and updateActionButtons dereference these fields, so they must be bound before
         // either runs.
-        webView = findViewById(2131297023);
+        webView = findViewById(R.id.webcast_detail_web_view);
         // 设置标题
-        titleBar.getTitle_text().setText(2131691157);
-        titleBar.getRight_button().setText(2131690819);
+        titleBar.getTitle_text().setText(R.string.webcast_detail_title);
+        titleBar.getRight_button().setText(R.string.webcast_share);
 
-        liveEnterButton = findViewById(2131300594);
-        followButton = findViewById(2131299406);
-        bottomBar = findViewById(2131297058);
-        priceText = findViewById(2131301086);
-        payButton = findViewById(2131301087);
-        enterButton = findViewById(2131301088);
-        remindButton = findViewById(2131301089);
-        bottomLayout = findViewById(2131298540);
+        liveEnterButton = findViewById(R.id.live_enter_button);
+        followButton = findViewById(R.id.follow_button);
+        bottomBar = findViewById(R.id.webcast_detail_bottom_bar);
+        priceText = findViewById(R.id.price_text);
+        payButton = findViewById(R.id.pay_button);
+        enterButton = findViewById(R.id.enter_button);
+        remindButton = findViewById(R.id.remind_button);
+        bottomLayout = findViewById(R.id.webcast_detail_bottom_layout);
 
     }
 
@@ -687,7 +688,7 @@ public class WebcastDetailActivity<S> extends BaseModelActivity implements
             return;
         }
         if (!NetworkUtil.isNetworkAvailable(this)) {
-            ToastUtils.showToast(this, 2131690134);
+            ToastUtils.showToast(this, R.string.network_unavailable);
         } else {
             if (fromPush || fromMessage) {
                 if (SessionFacade.isSignedIn()) {// 登录
@@ -751,7 +752,7 @@ public class WebcastDetailActivity<S> extends BaseModelActivity implements
     @Override
     protected void init2() {
 
-        setContentView(2131427569);
+        setContentView(R.layout.activity_webcast_detail);
     }
 
     @Override

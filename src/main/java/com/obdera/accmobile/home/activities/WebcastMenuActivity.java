@@ -2,6 +2,7 @@ package com.obdera.accmobile.home.activities;
 
 import android.support.v7.widget.RecyclerView;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.ui.BaseModelActivity;
 import com.obdera.accmobile.adapter3.CourseEduAdapter;
 import com.obdera.accmobile.home.entity.CourseEduBean;
@@ -37,7 +38,7 @@ public class WebcastMenuActivity extends BaseModelActivity {
 
     @Override
     protected void setListeners() {
-        menuRecycler = (RecyclerView) findViewById(2131298748);
+        menuRecycler = (RecyclerView) findViewById(R.id.menu_recycler);
         DLGridLayoutManager dlGridLayoutManager = new DLGridLayoutManager(this, 4);
         menuRecycler.setLayoutManager(dlGridLayoutManager);
         menuAdapter = new CourseEduAdapter("tab_all");
@@ -61,7 +62,7 @@ public class WebcastMenuActivity extends BaseModelActivity {
 
     @Override
     protected void init2() {
-        setContentView(2131428847);
+        setContentView(R.layout.activity_webcast_menu);
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.obdera.accmobile.home.feeds;
 import android.content.Context;
 import android.view.View;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
 import com.obdera.framework.util.NetworkUtil;
 import com.obdera.framework.util.ToastUtils;
@@ -25,7 +26,7 @@ class FamousRetryClickListener implements View.OnClickListener {
       if(NetworkUtil.isNetworkAvailable(this.fragment.getActivity())) {
          this.fragment.requestData();
       } else {
-         ToastUtils.showMessage((Context)this.fragment.getActivity(), (CharSequence)this.fragment.getString(2131690207));
+         ToastUtils.showMessage((Context)this.fragment.getActivity(), (CharSequence)this.fragment.getString(R.string.retry_no_network));
       }
 
    }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.ui.BaseFragment;
 import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.home.entity.FeedsTabFamousTeacherInfo;
@@ -90,9 +91,9 @@ public class FamousTeacherFragment extends BaseFragment {
    }
 
    private void initViews() {
-      this.recyclerView = (LRecyclerView)this.findView(2131297712);
-      this.recyclerView.a(2131100372, 2131100372, 17170443);
-      this.container = (FrameLayout)this.findView(2131297485);
+      this.recyclerView = (LRecyclerView)this.findView(R.id.famous_teacher_recycler_view);
+      this.recyclerView.a(R.color.famous_teacher_footer, R.color.famous_teacher_footer, 17170443);
+      this.container = (FrameLayout)this.findView(R.id.famous_teacher_container);
       this.recyclerView.setLayoutManager(new DLGridLayoutManager(this.getContext(), 2));
       this.loadingUtil = new EmptyStateHelper(this.getActivity());
       ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -1);
@@ -140,7 +141,7 @@ public class FamousTeacherFragment extends BaseFragment {
          PayOrderLoader.getInstance().requestFamousTeacherList(this.currentPage, this.requestSize, eduId, new FamousTeacherSubscriber(this));
       } else {
          // Without a network the error view is shown and no request goes out.
-         this.loadingUtil.showError(this.getString(2131690195));
+         this.loadingUtil.showError(this.getString(R.string.famous_teacher_no_network));
       }
 
    }
@@ -152,7 +153,7 @@ public class FamousTeacherFragment extends BaseFragment {
 
    @Override
    protected int getLayoutId() {
-      return 2131427943;
+      return R.layout.fragment_famous_teacher;
    }
 
    protected void refreshData() {

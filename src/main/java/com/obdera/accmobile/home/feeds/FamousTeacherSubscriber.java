@@ -1,5 +1,6 @@
 package com.obdera.accmobile.home.feeds;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.home.entity.FeedsTabFamousTeacherInfo;
 import com.obdera.accmobile.home.utils.EmptyStateHelper;
 import com.obdera.framework.log.Logger;
@@ -57,7 +58,7 @@ class FamousTeacherSubscriber implements Observer<String> {
             // An empty first page shows the empty message with the tab name put into the format
             // string.
             EmptyStateHelper loadingUtil = this.fragment.loadingUtil;
-            String format = this.fragment.getString(2131690610);
+            String format = this.fragment.getString(R.string.tab_empty_format);
             Object[] args = new Object[]{this.fragment.tabName};
             loadingUtil.showError(String.format(format, args));
          }

@@ -1,5 +1,6 @@
 package com.obdera.accmobile.home.feeds;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.home.utils.EmptyStateHelper;
 import com.obdera.framework.builder.BuildResponse;
 import com.obdera.framework.builder.DataCallback;
@@ -40,7 +41,7 @@ class FreeVideoCallback implements DataCallback {
          this.fragment.recyclerView.setNoMore(true);
       } else {
          EmptyStateHelper loadingUtil = this.fragment.loadingUtil;
-         String format = this.fragment.getString(2131690610);
+         String format = this.fragment.getString(R.string.tab_empty_format);
          Object[] args = new Object[]{this.fragment.tabName};
          loadingUtil.showError(String.format(format, args));
       }

@@ -3,6 +3,7 @@ package com.obdera.accmobile.home.feeds;
 import android.content.Context;
 import android.view.View;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
 import com.obdera.framework.util.NetworkUtil;
 import com.obdera.framework.util.ToastUtils;
@@ -24,7 +25,7 @@ class FreeVideoRetryClickListener implements View.OnClickListener {
       if(NetworkUtil.isNetworkAvailable(this.fragment.getActivity())) {
          this.fragment.loadPage();
       } else {
-         ToastUtils.showMessage((Context)this.fragment.getActivity(), (CharSequence)this.fragment.getString(2131690207));
+         ToastUtils.showMessage((Context)this.fragment.getActivity(), (CharSequence)this.fragment.getString(R.string.retry_no_network));
       }
 
    }

@@ -963,7 +963,7 @@ public class HomeFragment<S> extends BaseFragment implements AppBarLayout.OnOffs
         }
 
         if (selectPos == -1) {
-            ToastUtils.showTextRes(getActivity(), 2131690206);
+            ToastUtils.showTextRes(getActivity(), R.string.home_select_subject);
         }
     }
 

@@ -212,7 +212,7 @@ public class LiveCourseFragment<S> extends BaseFragment2 {
 		dialog.setConfirmText("取消");
 		dialog.setConfirmTextColor(getResources().getColor(R.color.black));
 		dialog.setCancelText("立即登录");
-		dialog.setCancelTextColor(getResources().getColor(2131100189));
+		dialog.setCancelTextColor(getResources().getColor(R.color.accent_text));
 		dialog.setCancelListener(new ConfirmDialogClickListener(this, dialog));
 
 		dialog.setConfirmListener(new DialogCloseClickListener(this, dialog));

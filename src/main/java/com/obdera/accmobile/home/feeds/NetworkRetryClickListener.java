@@ -2,6 +2,7 @@ package com.obdera.accmobile.home.feeds;
 
 import android.view.View;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
 import com.obdera.framework.util.NetworkUtil;
 import com.obdera.framework.util.ToastUtils;
@@ -22,7 +23,7 @@ class NetworkRetryClickListener implements View.OnClickListener {
         if (NetworkUtil.isNetworkAvailable(fragment.getActivity())) {
             fragment.reloadCourses();
         } else {
-            ToastUtils.showToast(fragment.getActivity(), fragment.getString(2131690207));
+            ToastUtils.showToast(fragment.getActivity(), fragment.getString(R.string.retry_no_network));
         }
     }
 }

@@ -47,7 +47,7 @@ public class NewsBannerHolder extends ColumnHolder {
         this.newsAdapter = new ImageRowAdapter();
         this.recyclerView.setAdapter(this.newsAdapter);
         // The loading and error views share this container and the same height.
-        this.container = (FrameLayout) view.findViewById(2131299325);
+        this.container = (FrameLayout) view.findViewById(R.id.news_banner_container);
         this.loadingView = new StatusViewManager(this.context);
         int h = this.context.getResources().getDimensionPixelSize(R.dimen.condition_height);
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, h);

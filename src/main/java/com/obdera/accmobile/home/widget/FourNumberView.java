@@ -44,7 +44,7 @@ public class FourNumberView extends LinearLayout {
         this.setOrientation(VERTICAL);
         // Inflating with this as root attaches the children directly, so contentView is this
         // layout.
-        View contentView = View.inflate(getContext(), 2131428797, this);
+        View contentView = View.inflate(getContext(), R.layout.view_four_number, this);
         hoursTextView = contentView.findViewById(R.id.four_number_hours);
         roadTextView = contentView.findViewById(R.id.four_number_road);
         avgHoursTextView = contentView.findViewById(R.id.four_number_avg_hours);

@@ -24,7 +24,7 @@ public class ZbClassItemBinder extends MarqueeFactory<View, LiveGroupGetClassInf
     public View createView(LiveGroupGetClassInfoResponse.ZbClassListBean data) {
         // The layout is inflated with no parent, so the root's XML layout params are not applied
         // here.
-        View root = inflater.inflate(2131428113, null);
+        View root = inflater.inflate(R.layout.item_zb_class, null);
         TextView classTitleView = root.findViewById(R.id.zb_class_title);
         TextView firstButtonView = root.findViewById(R.id.zb_class_first_action_tv);
         TextView secondButtonView = root.findViewById(R.id.zb_class_second_action_tv);
@@ -32,9 +32,9 @@ public class ZbClassItemBinder extends MarqueeFactory<View, LiveGroupGetClassInf
         // A QR flag of "0" picks one title string. Any other value, including null, picks the
         // other.
         if ("0".equals(erCode)) {
-            classTitleView.setText(context.getString(2131689659, data.getCourseEduName()));
+            classTitleView.setText(context.getString(R.string.zb_class_join_group, data.getCourseEduName()));
         } else {
-            classTitleView.setText(context.getString(2131689665, data.getCourseEduName()));
+            classTitleView.setText(context.getString(R.string.zb_class_scan_group, data.getCourseEduName()));
         }
         int isSplitClass = data.getIsSplitClass();
         // 0 shows only the first button and 1 shows only the second, replacing the title. Other
@@ -46,9 +46,9 @@ public class ZbClassItemBinder extends MarqueeFactory<View, LiveGroupGetClassInf
             firstButtonView.setVisibility(View.INVISIBLE);
             secondButtonView.setVisibility(View.VISIBLE);
             if ("0".equals(data.getQrCodeFlag())) {
-                classTitleView.setText(context.getString(2131689661, data.getCourseEduName()));
+                classTitleView.setText(context.getString(R.string.zb_class_no_qr_code, data.getCourseEduName()));
             } else {
-                classTitleView.setText(context.getString(2131689667, data.getCourseEduName()));
+                classTitleView.setText(context.getString(R.string.zb_class_group_title, data.getCourseEduName()));
             }
         }
         // Each listener keeps this binder and the bean, reading actionListener only when clicked.

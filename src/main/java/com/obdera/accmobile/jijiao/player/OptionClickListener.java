@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
 
 /**
@@ -30,12 +31,12 @@ class OptionClickListener implements View.OnClickListener {
             // 0 and 3 leave a row unchanged.
             for (int i = 0; i < this.examUI.optionsList.getChildCount(); i++) {
                 LinearLayout subLayout = (LinearLayout) this.examUI.optionsList.getChildAt(i);
-                TextView subLabel = (TextView) subLayout.findViewById(2131301212);
+                TextView subLabel = (TextView) subLayout.findViewById(R.id.sub_label);
                 if (this.examUI.options.get(subLayout.getId()).getStatus() == 0) {
-                    subLayout.setBackgroundResource(2131231929);
+                    subLayout.setBackgroundResource(R.drawable.exam_option_bg_normal);
                     subLabel.setTextColor(-16777216);
                 } else if (this.examUI.options.get(subLayout.getId()).getStatus() == 3) {
-                    subLayout.setBackgroundResource(2131231928);
+                    subLayout.setBackgroundResource(R.drawable.exam_option_bg_wrong);
                     subLabel.setTextColor(-1);
                 }
             }

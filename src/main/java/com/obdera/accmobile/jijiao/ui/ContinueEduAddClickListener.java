@@ -2,6 +2,7 @@ package com.obdera.accmobile.jijiao.ui;
 
 import android.view.View;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
 import com.obdera.dlpermison.permison.request.PermissionRequester;
 
@@ -19,6 +20,6 @@ class ContinueEduAddClickListener
   public void onClick(View view)
   {
     EventTracker.onClick(view);
-    PermissionRequester.requestPermission(this.activity, new ContinueEduHomePermissionCallback(this), this.activity.getString(2131690851), this.activity.permissions);
+    PermissionRequester.requestPermission(this.activity, new ContinueEduHomePermissionCallback(this), this.activity.getString(R.string.continue_edu_permission_reason), this.activity.permissions);
   }
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.obdera.accmobile.R;
 import com.obdera.dlpermison.permison.callback.PermissionCallback;
 import com.obdera.framework.util.ToastUtils;
 
@@ -22,7 +23,7 @@ class ContinueEduHomePermissionCallback
   public void onDenied()
   {
     Activity activity = this.listener.activity;
-    ToastUtils.showToast((Context)activity, (CharSequence)activity.getString(2131690850));
+    ToastUtils.showToast((Context)activity, (CharSequence)activity.getString(R.string.continue_edu_permission_denied));
   }
   
   @Override

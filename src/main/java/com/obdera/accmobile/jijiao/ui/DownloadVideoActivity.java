@@ -372,12 +372,12 @@ public class DownloadVideoActivity extends BaseModelActivity
 
      void selectAllItems() {
         selectAll = true;
-        selectAllButton.setImageResource(2131231849);
+        selectAllButton.setImageResource(R.drawable.ic_select_all_on);
     }
 
      void deselectAllItems() {
         selectAll = false;
-        selectAllButton.setImageResource(2131231848);
+        selectAllButton.setImageResource(R.drawable.ic_select_all_off);
     }
 
     private void requestCacheAll() {
@@ -390,7 +390,7 @@ public class DownloadVideoActivity extends BaseModelActivity
         }
 
         PermissionRequester.request(this,
-                new DownloadVideoPermissionListener(this), getString(2131690853), DownloadConstants.PERMISSIONS);
+                new DownloadVideoPermissionListener(this), getString(R.string.storage_permission_reason), DownloadConstants.PERMISSIONS);
     }
 
      void startDownloadSelected() {
@@ -413,7 +413,7 @@ public class DownloadVideoActivity extends BaseModelActivity
         }
 
         PermissionRequester.request(this,
-                new DownloadVideoPermissionCallback(this, video), getString(2131690853), DownloadConstants.PERMISSIONS);
+                new DownloadVideoPermissionCallback(this, video), getString(R.string.storage_permission_reason), DownloadConstants.PERMISSIONS);
     }
 
      void requestCacheSelected() {
@@ -426,7 +426,7 @@ public class DownloadVideoActivity extends BaseModelActivity
         }
 
         PermissionRequester.request(this,
-                new DownloadSelectedPermissionListener(this), getString(2131690853), DownloadConstants.PERMISSIONS);
+                new DownloadSelectedPermissionListener(this), getString(R.string.storage_permission_reason), DownloadConstants.PERMISSIONS);
     }
 
     /**
@@ -536,8 +536,8 @@ public class DownloadVideoActivity extends BaseModelActivity
 
     void togglePopup() {
         if (popupWindow == null) {
-            View view = LayoutInflater.from(this).inflate(2131428135, null);
-            ((RelativeLayout) view.findViewById(2131296500)).setOnClickListener(this);
+            View view = LayoutInflater.from(this).inflate(R.layout.popup_download_video_menu, null);
+            ((RelativeLayout) view.findViewById(R.id.download_video_header_layout)).setOnClickListener(this);
             ((TextView) view.findViewById(R.id.download_video)).setOnClickListener(this);
             ((TextView) view.findViewById(R.id.re_fresh)).setOnClickListener(this);
             TextView batchView = (TextView) view.findViewById(R.id.batch_management);
@@ -724,7 +724,7 @@ public class DownloadVideoActivity extends BaseModelActivity
     @Override
     protected void initParams() {
         ImmersionBar.with(this).transparentStatusBar()
-                .statusBarColor(2131100550).fitsSystemWindows(true)
+                .statusBarColor(R.color.status_bar_color).fitsSystemWindows(true)
                 .statusBarDarkFont(true, 0.1f)
                 .init();
         Bundle extras = getIntent().getExtras();
@@ -765,7 +765,7 @@ public class DownloadVideoActivity extends BaseModelActivity
 
     @Override
     protected void setLayout() {
-        setContentView(2131428148);
+        setContentView(R.layout.activity_download_video);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.obdera.accmobile.jijiao.ui;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.download.DownloadManager;
 import com.obdera.accmobile.jijiao.entity.Video;
 import com.obdera.dlpermison.permison.callback.PermissionCallback;
@@ -20,7 +21,7 @@ class DownloadVideoPermissionCallback
   @Override
   public void onDenied()
   {
-    ToastUtils.showToast(this.activity.getBaseContext(), 2131690852);
+    ToastUtils.showToast(this.activity.getBaseContext(), R.string.storage_permission_denied);
   }
   
   @Override

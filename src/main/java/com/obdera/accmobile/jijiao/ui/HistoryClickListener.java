@@ -2,6 +2,7 @@ package com.obdera.accmobile.jijiao.ui;
 
 import android.view.View;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
 import com.obdera.framework.util.NetworkUtil;
 import com.obdera.framework.util.ToastUtils;
@@ -18,7 +19,7 @@ class HistoryClickListener implements View.OnClickListener {
         EventTracker.onClick(view);
 
         if (!NetworkUtil.isNetworkAvailable(activity.context)) {
-            ToastUtils.show(activity.context, 2131690618);
+            ToastUtils.show(activity.context, R.string.network_unavailable_check);
             return;
         } else {
             activity.emptyView.setVisibility(View.GONE);

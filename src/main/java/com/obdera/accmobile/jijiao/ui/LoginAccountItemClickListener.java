@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.android.volley.toolbox.InputStreamRequest;
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
 import com.obdera.accmobile.jijiao.entity.PageExtra;
 import com.obdera.accmobile.jijiao.entity.User;
@@ -44,7 +45,7 @@ class LoginAccountItemClickListener
     User user = (User)this.activity.users.get(position);
     if (!NetworkUtil.isConnected(BaseApplication.appContext))
     {
-      ToastUtils.showMessage(this.activity.context, 2131690246);
+      ToastUtils.showMessage(this.activity.context, R.string.login_account_empty);
       return;
     }
     Map map = new HashMap<>();
@@ -58,7 +59,7 @@ class LoginAccountItemClickListener
     map.put("UserID", user.getUserID());
     map.put("MemberID", user.getMemberID());
     map.put("version", AppInfoUtils.getVersionName(BaseApplication.appContext));
-    Dialogs.showLoading(this.activity.context, this.activity.getString(2131690244));
+    Dialogs.showLoading(this.activity.context, this.activity.getString(R.string.login_loading));
     String baseUrl = "https://edu-api.example/MobileApi/jxjyLogin/LoginForManyAccounts";
     String url = StringUtils.buildUrl(baseUrl, map);
     InputStreamRequest request = new InputStreamRequest(0, url, new LoginAccountResponseListener(this, user), new ActivationErrorListener(this));

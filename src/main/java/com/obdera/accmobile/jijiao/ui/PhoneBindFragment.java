@@ -64,7 +64,7 @@ public class PhoneBindFragment extends BaseFragment2 implements View.OnClickList
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        setContentView(2131428187);
+        setContentView(R.layout.fragment_phone_bind);
         initViews();
         readArguments();
         bindListeners();
@@ -106,10 +106,10 @@ public class PhoneBindFragment extends BaseFragment2 implements View.OnClickList
 
     private void initViews() {
         // 手机号输入框
-        phoneEdit = (EditText) findView(2131297382);
+        phoneEdit = (EditText) findView(R.id.phone_edit);
         phoneEdit.setOnFocusChangeListener(new FocusVisibilityListener(this));
         // 验证码输入框
-        codeEdit = (EditText) findView(2131297353);
+        codeEdit = (EditText) findView(R.id.code_edit);
 
         findView(R.id.cb_agreement).setVisibility(View.VISIBLE);
     }
@@ -198,16 +198,16 @@ public class PhoneBindFragment extends BaseFragment2 implements View.OnClickList
      */
     private void bindPhone(String phone, String vildCode) {
         if (EmptyChecker.isEmpty(phone)) {
-            ToastHelper.showToast(getContext(), 2131690621);
+            ToastHelper.showToast(getContext(), R.string.phone_empty);
             return;
         }
 
         if (EmptyChecker.isEmpty(vildCode)) {
-            ToastHelper.showToast(getContext(), 2131689685);
+            ToastHelper.showToast(getContext(), R.string.verify_code_empty);
             return;
         }
         if (!EbookUtils.isActivityDead(getContext())) {
-            Dialogs.showLoading(getContext(), getString(2131690239));
+            Dialogs.showLoading(getContext(), getString(R.string.phone_bind_loading));
         }
         String time = DateUtil.format(new Date());
         String url = "/mobileapi/UserPhone/BindingUserPhone";
@@ -234,10 +234,10 @@ public class PhoneBindFragment extends BaseFragment2 implements View.OnClickList
     private void sendPhoneCode(String phone) {
         this.phone = phoneEdit.getText().toString();
         if (EmptyChecker.isEmpty(this.phone)) {
-            ToastHelper.showToast(getContext(), 2131690621);
+            ToastHelper.showToast(getContext(), R.string.phone_empty);
             return;
         }
-        Dialogs.showLoading(getContext(), getString(2131690239));
+        Dialogs.showLoading(getContext(), getString(R.string.phone_bind_loading));
         String time = DateUtil.format(new Date());
         String url = "/mobileapi/UserPhone/GetUserPhoneCode";
 

@@ -408,7 +408,7 @@ public class SubjectActivity<S> extends BaseModelActivity implements OnClickList
             // study.
             if (userProgress == 100f) {
                 statusText.setText("已完成学习");
-                statusText.setTextColor(getResources().getColor(2131099731));
+                statusText.setTextColor(getResources().getColor(R.color.subject_status_text));
                 statusText.setBackgroundColor(getResources().getColor(com.obdera.webcast.R.color.white));
                 cwareLabelText.setVisibility(View.VISIBLE);
                 userStudyText.setVisibility(View.VISIBLE);
@@ -418,18 +418,18 @@ public class SubjectActivity<S> extends BaseModelActivity implements OnClickList
                 statusText.setClickable(false);
             } else if (userProgress == 0) {
                 statusText.setText("暂无学习记录哦");
-                statusText.setTextColor(getResources().getColor(2131099731));
+                statusText.setTextColor(getResources().getColor(R.color.subject_status_text));
                 statusText.setBackgroundColor(getResources().getColor(com.obdera.webcast.R.color.white));
                 cwareLabelText.setVisibility(View.GONE);
                 userStudyText.setVisibility(View.GONE);
                 videoLabelText.setVisibility(View.GONE);
                 cwareNameText.setVisibility(View.GONE);
                 noRecordText.setVisibility(View.VISIBLE);
-                noRecordText.setTextColor(getResources().getColor(2131099947));
+                noRecordText.setTextColor(getResources().getColor(R.color.subject_no_record_text));
                 statusText.setClickable(false);
             } else {
                 statusText.setText("继续学习");
-                statusText.setBackgroundResource(2131231827);
+                statusText.setBackgroundResource(R.drawable.subject_status_continue_bg);
                 cwareLabelText.setVisibility(View.VISIBLE);
                 userStudyText.setVisibility(View.VISIBLE);
                 videoLabelText.setVisibility(View.VISIBLE);
@@ -639,7 +639,7 @@ public class SubjectActivity<S> extends BaseModelActivity implements OnClickList
             for (int i = 0; i < (int) Math.ceil(size / (double) pageSize); i++) {
                 View circleView = new View(this);
                 circleView.setBackgroundDrawable(context.getResources()
-                        .getDrawable(2131232418));
+                        .getDrawable(R.drawable.subject_circle_bg));
                 // 默认选中第一个小圆点
                 LinearLayout.LayoutParams layoutParams = null;
                 if (i == 0) {
@@ -878,7 +878,7 @@ public class SubjectActivity<S> extends BaseModelActivity implements OnClickList
 
     @Override
     protected void setContentLayout() {
-        setContentView(2131428140);
+        setContentView(R.layout.activity_subject);
         contentLayout = (LinearLayout) findViewById(R.id.continuing_layout);
     }
 
@@ -917,11 +917,11 @@ public class SubjectActivity<S> extends BaseModelActivity implements OnClickList
         // ran is uniformly 1, 2 or 3, picking one of three backgrounds.
         int ran = (int) (Math.random() * (3) + 1);
         if (ran == 1) {
-            loginDialog.setBackgroundImage(2131231800);
+            loginDialog.setBackgroundImage(R.drawable.dialog_bg_login_1);
         } else if (ran == 2) {
-            loginDialog.setBackgroundImage(2131231801);
+            loginDialog.setBackgroundImage(R.drawable.dialog_bg_login_2);
         } else {
-            loginDialog.setBackgroundImage(2131231802);
+            loginDialog.setBackgroundImage(R.drawable.dialog_bg_login_3);
         }
         loginDialog.getCloseView().setOnClickListener(closeDialogListener);
         // "0" leaves the confirm button without an action. "1" and "2" open the card page with and

@@ -116,7 +116,7 @@ public class VideoActivity extends BaseModelActivity implements View.OnClickList
         {
             return;
         }
-        PermissionRequester.request(this, new VideoPermissionCallback(this), getString(2131690853), DownloadConstants.PERMISSIONS);
+        PermissionRequester.request(this, new VideoPermissionCallback(this), getString(R.string.storage_permission_reason), DownloadConstants.PERMISSIONS);
     }
 
     /**
@@ -421,7 +421,7 @@ public class VideoActivity extends BaseModelActivity implements View.OnClickList
     {
         if (popupWindow == null)
         {
-            View view = LayoutInflater.from(this).inflate(2131428135, null);
+            View view = LayoutInflater.from(this).inflate(R.layout.popup_download_video_menu, null);
             RelativeLayout layout = (RelativeLayout) view.findViewById(R.id.transparent_pop);
             layout.setOnClickListener(this);
             TextView downloadSingle = (TextView) view.findViewById(R.id.download_single);
@@ -556,7 +556,7 @@ public class VideoActivity extends BaseModelActivity implements View.OnClickList
         {
             return;
         }
-        PermissionRequester.request(this, new DownloadPermissionCallback(this, video), getString(2131690853), DownloadConstants.PERMISSIONS);
+        PermissionRequester.request(this, new DownloadPermissionCallback(this, video), getString(R.string.storage_permission_reason), DownloadConstants.PERMISSIONS);
     }
 
     final void showPlayDialog(String title, String message, String pk)
@@ -571,15 +571,15 @@ public class VideoActivity extends BaseModelActivity implements View.OnClickList
 
             if (i == 1)
             {
-                messageDialog.setBackgroundResourceId(2131231800);
+                messageDialog.setBackgroundResourceId(R.drawable.dialog_bg_login_1);
             }
             else if (i == 2)
             {
-                messageDialog.setBackgroundResourceId(2131231801);
+                messageDialog.setBackgroundResourceId(R.drawable.dialog_bg_login_2);
             }
             else
             {
-                messageDialog.setBackgroundResourceId(2131231802);
+                messageDialog.setBackgroundResourceId(R.drawable.dialog_bg_login_3);
             }
             messageDialog.getIconView().setOnClickListener(new VideoDialogCancelListener2(this, messageDialog));
             if (!pk.equals("0"))
@@ -901,7 +901,7 @@ public class VideoActivity extends BaseModelActivity implements View.OnClickList
     @Override
     protected void init2()
     {
-        setContentView(2131428182);
+        setContentView(R.layout.activity_video);
         EventBus.getDefault().register(this);
     }
 

@@ -2,6 +2,7 @@ package com.obdera.accmobile.jijiao.util;
 
 import android.app.Activity;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.jijiao.view.LoadingDialog;
 import com.obdera.accmobile.jijiao.view.SyncToast;
 
@@ -65,7 +66,7 @@ public class SyncHelper {
         // The text and icon are set even if show() threw, because that exception is only logged.
         SyncToast.ToastView toastView = toast.getToastView();
         toastView.messageView.setText("同步失败");
-        toastView.iconView.setBackgroundResource(2131231881);
+        toastView.iconView.setBackgroundResource(R.drawable.ic_sync_failed);
     }
 
     public void showNoSyncAvailable() {
@@ -80,7 +81,7 @@ public class SyncHelper {
         }
         SyncToast.ToastView toastView = toast.getToastView();
         toastView.messageView.setText("没有可同步学时哦");
-        toastView.iconView.setBackgroundResource(2131231878);
+        toastView.iconView.setBackgroundResource(R.drawable.ic_sync_nothing);
     }
 
     public void showSyncSuccess() {
@@ -95,6 +96,6 @@ public class SyncHelper {
         }
         SyncToast.ToastView toastView = toast.getToastView();
         toastView.messageView.setText("同步成功");
-        toastView.iconView.setBackgroundResource(2131231880);
+        toastView.iconView.setBackgroundResource(R.drawable.ic_sync_success);
     }
 }

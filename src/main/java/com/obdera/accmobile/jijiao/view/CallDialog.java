@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.obdera.accmobile.R;
 import com.obdera.startup.ui.BaseDialog;
 import com.obdera.startup.ui.BaseLinearLayout;
 
@@ -87,7 +88,7 @@ public class CallDialog extends BaseDialog {
 		protected void initView(Context context) {
 			super.initView(context);
 			setOrientation(LinearLayout.VERTICAL);
-			setBackgroundResource(2131231821);//弹出框界面
+			setBackgroundResource(R.drawable.call_dialog_bg);//弹出框界面
 
 			addMessage(context);//显示请确定要删除吗？弹框
 			addDivider(context);//一分割线

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import com.obdera.accmobile.R;
 
 /**
  * Full-screen popup with an image, a message and an action button. The button becomes visible only
@@ -27,15 +28,15 @@ public class ImagePopupWindow extends PopupWindow {
     public ImagePopupWindow(Context context) {
         this.context = context;
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        view = inflater.inflate(2131428164, null);
+        view = inflater.inflate(R.layout.popup_image, null);
         setContentView(view);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);// 设置弹出窗体的宽
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);// 设置弹出窗体的高
-        setBackgroundDrawable(new ColorDrawable(context.getResources().getColor(2131100523)));
-        imageView = (ImageView) view.findViewById(2131300596);
-        actionView = (TextView) view.findViewById(2131298564);
-        messageView = (TextView) view.findViewById(2131300599);
-        container = (LinearLayout) view.findViewById(2131297790);
+        setBackgroundDrawable(new ColorDrawable(context.getResources().getColor(R.color.image_popup_bg)));
+        imageView = (ImageView) view.findViewById(R.id.image_view);
+        actionView = (TextView) view.findViewById(R.id.image_action_view);
+        messageView = (TextView) view.findViewById(R.id.image_message_view);
+        container = (LinearLayout) view.findViewById(R.id.image_container);
         // The animation starts once, here at construction. hideImage later only changes visibility
         // and does not go through this call.
         AnimationHelper.startAnimationIfVisible(context, imageView);

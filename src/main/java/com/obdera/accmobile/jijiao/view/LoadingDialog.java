@@ -58,14 +58,14 @@ public class LoadingDialog extends Dialog {
             return null;
         }
         instance = new LoadingDialog(context, R.style.MyDialogStyle);
-        instance.setContentView(2131428178);
+        instance.setContentView(R.layout.dialog_loading);
         instance.getWindow().getAttributes().gravity = Gravity.CENTER;
         return instance;
     }
 
     public LoadingDialog setProgressState(int resId, boolean inProgress) {
-        ImageView imageView = (ImageView) instance.findViewById(2131300034);
-        ImageView progressView = (ImageView) instance.findViewById(2131300035);
+        ImageView imageView = (ImageView) instance.findViewById(R.id.loading_image_view);
+        ImageView progressView = (ImageView) instance.findViewById(R.id.progress_view);
         // If either view is missing from the layout, nothing changes, but the dialog is still
         // returned for chaining.
         if (imageView == null || progressView == null) {
@@ -85,7 +85,7 @@ public class LoadingDialog extends Dialog {
     }
 
     public LoadingDialog setMessage(String message) {
-        TextView messageView = (TextView) instance.findViewById(2131300036);
+        TextView messageView = (TextView) instance.findViewById(R.id.loading_message_view);
         if (messageView != null) {
             messageView.setText(message);
         }

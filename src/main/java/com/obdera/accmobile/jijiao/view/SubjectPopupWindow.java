@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.adapter5.SubjectAdapter;
 import com.obdera.accmobile.edu.request.RegionItemListener;
 import com.obdera.accmobile.jijiao.entity.Subject;
@@ -65,10 +66,10 @@ public class SubjectPopupWindow extends PopupWindow {
         this.listener = listener;
         this.context = context;
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        contentView = inflater.inflate(2131428177, null);
-        listView = (ListView) contentView.findViewById(2131299995);
-        maskLayout = (RelativeLayout) contentView.findViewById(2131299993);
-        contentLayout = (LinearLayout) contentView.findViewById(2131299994);
+        contentView = inflater.inflate(R.layout.popup_subject, null);
+        listView = (ListView) contentView.findViewById(R.id.subject_list_view);
+        maskLayout = (RelativeLayout) contentView.findViewById(R.id.mask_layout);
+        contentLayout = (LinearLayout) contentView.findViewById(R.id.subject_content_layout);
         // type must not be null. Only "user_of_listener" makes the title layout full width with a
         // white background.
         if (type.equals("user_of_listener")) {

@@ -27,7 +27,7 @@ import java.util.List;
 public class CourseUpgradeAdapter extends RecyclerView.Adapter<CourseUpgradeAdapter.UpgradeViewHolder> {
 
     /** Dialog layout holding the class list and its close button. */
-    private static final int DIALOG_LAYOUT = 2131427793;
+    private static final int DIALOG_LAYOUT = R.layout.dialog_course_upgrade_apply;
 
     private List<CourseUpgradeBean.ResultBean> items;
     private LessListClick lessListClick;

@@ -624,7 +624,7 @@ public class ReplayUtil {
                 dialogFragment.setCancelable(false);
                 dialogFragment.setFragmentManager(((FragmentActivity) activity).getSupportFragmentManager());
                 dialogFragment.setPartsVisible(false, false);
-                dialogFragment.setTitle(activity.getString(2131690827));
+                dialogFragment.setTitle(activity.getString(R.string.replay_dialog_title));
                 dialogFragment.setLeftButtonText(activity.getString(R.string.nocache_dialog_quit));
                 dialogFragment.setRightButtonText(activity.getString(R.string.nocache_dialog_wait));
                 dialogFragment.setRightClickListener(new ReplayClickListener(this));

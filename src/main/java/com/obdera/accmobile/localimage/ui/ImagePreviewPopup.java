@@ -48,7 +48,7 @@ public class ImagePreviewPopup extends PopupWindow {
 		this.currentIndex = imageBrowseInfo.index;
 		this.imagePaths = imageBrowseInfo.imagePaths;
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		rootView = inflater.inflate(2131428833, null);
+		rootView = inflater.inflate(R.layout.popup_image_preview, null);
 		this.context = context;
 		this.setContentView(rootView);
 		this.setBackgroundDrawable(new ColorDrawable(0));
@@ -86,10 +86,10 @@ public class ImagePreviewPopup extends PopupWindow {
 					ViewGroup.LayoutParams.WRAP_CONTENT);
 			micon.rightMargin = UiUtil.dpToPx(3);
 			// 选中的点
-			int res = 2131231748;
+			int res = R.drawable.image_dote_blue;
 			if (i != position) {
 				// 未选中的点
-				res = 2131231749;
+				res = R.drawable.image_dote_white;
 			}
 			imageView.setBackgroundResource(res);
 			imageView.setLayoutParams(micon);
@@ -127,10 +127,10 @@ public class ImagePreviewPopup extends PopupWindow {
 		if (imagePaths.size() > 1) {
 			for (int i = 0; i < indicatorLayout.getChildCount(); i++) {
 				// 选中的点
-				int res = 2131231748;
+				int res = R.drawable.image_dote_blue;
 				if (i != position) {
 					// 未选中的点
-					res = 2131231749;
+					res = R.drawable.image_dote_white;
 				}
 				ImageView indView = (ImageView) indicatorLayout.getChildAt(i);
 				indView.setBackgroundResource(res);
@@ -183,7 +183,7 @@ public class ImagePreviewPopup extends PopupWindow {
 			SmoothPhoto smoothPhoto = photoViews.get(position);
 			String url = imagePaths.get(position);
 			// 最后一个参数为默认占位图
-			ImageLoader.loadImage(context, smoothPhoto, url, 2131231662);
+			ImageLoader.loadImage(context, smoothPhoto, url, R.drawable.image_preview_placeholder);
 			container.addView(smoothPhoto);
 			return smoothPhoto;
 		}

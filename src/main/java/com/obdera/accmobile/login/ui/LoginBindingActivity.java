@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
 import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.login.ui.view.LoginBindAccountView;
@@ -65,9 +66,9 @@ public class LoginBindingActivity extends LoginBaseActivity implements View.OnCl
 
     @Override
     protected void initViews() {
-        indicatorView = (FixedIndicatorView) findViewById(2131297490);
-        viewPager = (SViewPager) findViewById(2131300021);
-        tipView = (TextView) findViewById(2131300310);
+        indicatorView = (FixedIndicatorView) findViewById(R.id.indicator_view);
+        viewPager = (SViewPager) findViewById(R.id.view_pager);
+        tipView = (TextView) findViewById(R.id.tip_view);
         // showBindResult runs before setupPages because it only needs tipView and loginType, and
         // an unknown type shows the error dialog before any page view is built.
         showBindResult();
@@ -90,7 +91,7 @@ public class LoginBindingActivity extends LoginBaseActivity implements View.OnCl
 
     @Override
     protected void initContentView() {
-        setContentView(2131428280);
+        setContentView(R.layout.activity_login_binding);
     }
 
     @Override
@@ -103,11 +104,11 @@ public class LoginBindingActivity extends LoginBaseActivity implements View.OnCl
         indicatorHelper = new IndicatorPagerBinder(indicatorView, viewPager);
         indicatorHelper.setSlideBar(new SlideBar(
                 this,
-                getResources().getColor(2131100189),
+                getResources().getColor(R.color.accent_text),
                 0,
                 SlideBar.Gravity.CENTENT_BACKGROUND));
         IndicatorColorTransition indicatorColor = new IndicatorColorTransition();
-        indicatorColor.setColor(getResources().getColor(2131100188), getResources().getColor(2131100189));
+        indicatorColor.setColor(getResources().getColor(R.color.tab_text_selected_login), getResources().getColor(R.color.accent_text));
         indicatorView.setOnTransitionListener(indicatorColor);
         // Swiping is disabled so pages change only through the indicator tabs; the limit of 3
         // exceeds the two pages, so both stay attached once created.
@@ -186,7 +187,7 @@ public class LoginBindingActivity extends LoginBaseActivity implements View.OnCl
             if (convertView == null) {
                 // Tabs are inflated with the application context, and the layout's root must be a
                 // TextView because it is cast directly below.
-                convertView = LayoutInflater.from(activity.getApplicationContext()).inflate(2131427667,
+                convertView = LayoutInflater.from(activity.getApplicationContext()).inflate(R.layout.tab_login_binding,
                         container, false);
             }
             TextView textView = (TextView) convertView;
@@ -217,7 +218,7 @@ public class LoginBindingActivity extends LoginBaseActivity implements View.OnCl
     @Override
     public void onClick(View view) {
         EventTracker.onClick(view);
-        if (view.getId() == 2131300604) {
+        if (view.getId() == R.id.binding_reset_password) {
             openRestPassword();
         }
     }

@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.Button;
 import android.widget.ImageView;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.account.adapter.DeviceAdapter;
 import com.obdera.accmobile.login.parse.LoginApi;
 import com.obdera.accmobile.app.ui.BaseModelActivity;
@@ -66,9 +67,9 @@ public class LoginDeviceChangeAct extends BaseModelActivity implements DeviceAda
 
     @Override
     protected void initViews() {
-        closeView = findViewById(2131298056);
-        submitButton = findViewById(2131296635);
-        recyclerView = findViewById(2131299727);
+        closeView = findViewById(R.id.login_device_change_close_view);
+        submitButton = findViewById(R.id.login_device_change_submit_button);
+        recyclerView = findViewById(R.id.login_device_change_recycler_view);
         // Nested scrolling is turned off so the list scrolls with its parent instead of on its
         // own.
         recyclerView.setNestedScrollingEnabled(false);
@@ -106,7 +107,7 @@ public class LoginDeviceChangeAct extends BaseModelActivity implements DeviceAda
 
     @Override
     protected void initContentView() {
-        setContentView(2131428287);
+        setContentView(R.layout.activity_login_device_change);
     }
 
     @Override
@@ -119,7 +120,7 @@ public class LoginDeviceChangeAct extends BaseModelActivity implements DeviceAda
 
     private void setButtonEnabled(boolean enabled) {
         submitButton.setEnabled(enabled);
-        submitButton.setBackgroundResource(enabled ? 2131232665 : 2131230949);
+        submitButton.setBackgroundResource(enabled ? R.drawable.login_button_bg_enabled : R.drawable.login_button_bg_disabled);
     }
 
     /**
@@ -136,7 +137,7 @@ public class LoginDeviceChangeAct extends BaseModelActivity implements DeviceAda
         if (loadingDialog != null) {
             // The dialog is non-cancelable so the user cannot act on the page while the request is
             // in flight; the callback is expected to dismiss it.
-            loadingDialog.setMessage(getResources().getString(2131690407));
+            loadingDialog.setMessage(getResources().getString(R.string.device_change_loading));
             loadingDialog.setCancelable(false);
             loadingDialog.show();
         }
@@ -167,7 +168,7 @@ public class LoginDeviceChangeAct extends BaseModelActivity implements DeviceAda
             return;
         }
         if (loadingDialog != null) {
-            loadingDialog.setMessage(getResources().getString(2131690407));
+            loadingDialog.setMessage(getResources().getString(R.string.device_change_loading));
             loadingDialog.setCancelable(false);
             loadingDialog.show();
         }

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.account.presenter.AccountPresenter;
 import com.obdera.accmobile.login.LoginRequester;
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
@@ -83,13 +84,13 @@ public class LoginFindPasswrodAct extends LoginBaseActivity implements View.OnCl
     @Override
     protected void initViews() {
         super.initViews();
-        container = findViewById(2131297519);
-        closeView = findViewById(2131298057);
-        submitButton = findViewById(2131296662);
-        passwordEdit = findViewById(2131297291);
-        confirmEdit = findViewById(2131297292);
-        passwordEyeView = findViewById(2131298062);
-        confirmEyeView = findViewById(2131298063);
+        container = findViewById(R.id.login_find_passwrod_container);
+        closeView = findViewById(R.id.login_find_passwrod_close_view);
+        submitButton = findViewById(R.id.login_find_passwrod_submit_button);
+        passwordEdit = findViewById(R.id.password_edit);
+        confirmEdit = findViewById(R.id.confirm_edit);
+        passwordEyeView = findViewById(R.id.password_eye_view);
+        confirmEyeView = findViewById(R.id.confirm_eye_view);
         setSubmitEnabled(false);
         smsLayout = new SmsGetLayout(this, smsCallback);
         smsLayout.setSmsLayoutChange(smsLayoutListener);
@@ -111,9 +112,9 @@ public class LoginFindPasswrodAct extends LoginBaseActivity implements View.OnCl
         super.getIntentData();
         // Minimum lengths come from integer resources and are read in getIntentData, which must
         // run before any validation or watcher callback uses them.
-        minPasswordLength = getResources().getInteger(2131361803);
-        minPhoneLength = getResources().getInteger(2131361804);
-        minVerifyLength = getResources().getInteger(2131361807);
+        minPasswordLength = getResources().getInteger(R.integer.password_min_length);
+        minPhoneLength = getResources().getInteger(R.integer.phone_length);
+        minVerifyLength = getResources().getInteger(R.integer.verify_code_length);
 
         // loginCallback is replaced with the reset callback before the presenter is built, so
         // reset results go to this page rather than the inherited login callback.
@@ -124,7 +125,7 @@ public class LoginFindPasswrodAct extends LoginBaseActivity implements View.OnCl
     @Override
     protected void initContentView() {
         super.initContentView();
-        setContentView(2131428288);
+        setContentView(R.layout.activity_login_find_passwrod);
 
     }
 
@@ -160,19 +161,19 @@ public class LoginFindPasswrodAct extends LoginBaseActivity implements View.OnCl
         // Each field is checked again on submit in the same order as the button state, and the
         // first failure shows its own message and stops.
         if (!isPhoneValid(phone)) {
-            ToastUtils.showToast(this, 2131690436);
+            ToastUtils.showToast(this, R.string.phone_number_invalid);
             return;
         }
 
         String verify = smsLayout.getVerEdtString();
         if (!isVerifyValid(verify)) {
-            ToastUtils.showToast(this, 2131690446);
+            ToastUtils.showToast(this, R.string.verify_code_invalid);
             return;
         }
 
         String password = passwordEdit.getText().toString();
         if (!isPasswordValid(password)) {
-            ToastUtils.showToast(this, 2131690437);
+            ToastUtils.showToast(this, R.string.password_invalid);
             return;
         }
 
@@ -180,13 +181,13 @@ public class LoginFindPasswrodAct extends LoginBaseActivity implements View.OnCl
         // Confirm uses the same message as the password because the rule is the same minimum
         // length.
         if (!isPasswordValid(confirm)) {
-            ToastUtils.showToast(this, 2131690437);
+            ToastUtils.showToast(this, R.string.password_invalid);
             return;
         }
 
         // Matching is checked last and is exact and case-sensitive.
         if (!password.equals(confirm)) {
-            ToastUtils.showToast(this, 2131690438);
+            ToastUtils.showToast(this, R.string.password_not_match);
             return;
         }
 
@@ -197,7 +198,7 @@ public class LoginFindPasswrodAct extends LoginBaseActivity implements View.OnCl
 
     private void setSubmitEnabled(boolean enabled) {
         submitButton.setEnabled(enabled);
-        submitButton.setBackgroundResource(enabled ? 2131232665 : 2131230949);
+        submitButton.setBackgroundResource(enabled ? R.drawable.login_button_bg_enabled : R.drawable.login_button_bg_disabled);
     }
 
     /**
@@ -250,39 +251,39 @@ public class LoginFindPasswrodAct extends LoginBaseActivity implements View.OnCl
         // below never sees it unassigned.
         EditText editText;
         switch (view.getId()) {
-            case 2131296662:
+            case R.id.login_find_passwrod_submit_button:
                 EventStatistics.recordEvent("忘记密码页", "确认");
                 submitReset();
                 return;
-            case 2131298057:
+            case R.id.login_find_passwrod_close_view:
                 EventStatistics.recordEvent("忘记密码页");
                 finish();
                 return;
-            case 2131298062:
+            case R.id.password_eye_view:
                 // Each eye toggles its own field independently; changing the transformation resets
                 // the cursor, so it is moved back to the end afterwards.
                 isPasswordVisible = !isPasswordVisible;
                 if (isPasswordVisible) {
                     EventStatistics.recordEvent("忘记密码页", "显示密码");
                     passwordEdit.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-                    passwordEyeView.setImageResource(2131231672);
+                    passwordEyeView.setImageResource(R.drawable.ic_password_visible);
                 } else {
                     EventStatistics.recordEvent("忘记密码页", "隐藏密码");
                     passwordEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                    passwordEyeView.setImageResource(2131231671);
+                    passwordEyeView.setImageResource(R.drawable.ic_password_hidden);
                 }
                 editText = passwordEdit;
                 break;
-            case 2131298063:
+            case R.id.confirm_eye_view:
                 isConfirmVisible = !isConfirmVisible;
                 if (isConfirmVisible) {
                     EventStatistics.recordEvent("忘记密码页", "显示密码");
                     confirmEdit.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-                    confirmEyeView.setImageResource(2131231672);
+                    confirmEyeView.setImageResource(R.drawable.ic_password_visible);
                 } else {
                     EventStatistics.recordEvent("忘记密码页", "隐藏密码");
                     confirmEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                    confirmEyeView.setImageResource(2131231671);
+                    confirmEyeView.setImageResource(R.drawable.ic_password_hidden);
                 }
                 editText = confirmEdit;
                 break;

@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.login.parse.LoginApi;
 import com.obdera.accmobile.login.LoginRequester;
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
@@ -78,10 +79,10 @@ public class LoginIdentificationAct extends BaseModelActivity implements View.On
     @Override
     protected void initViews() {
 
-        container = findViewById(2131297522);
-        closeView = findViewById(2131298058);
-        faceTipView = findViewById(2131300603);
-        nextButton = findViewById(2131296657);
+        container = findViewById(R.id.login_identification_container);
+        closeView = findViewById(R.id.login_identification_close_view);
+        faceTipView = findViewById(R.id.face_tip_view);
+        nextButton = findViewById(R.id.login_identification_next_button);
 
         // The face option is hidden by default in the layout and shown only when the caller asked
         // for it.
@@ -112,8 +113,8 @@ public class LoginIdentificationAct extends BaseModelActivity implements View.On
     protected void getIntentData() {
         // Minimum lengths are read before the intent extras so updateNextState always has them
         // even when the intent is absent.
-        phoneMinLength = getResources().getInteger(2131361804);
-        verifyMinLength = getResources().getInteger(2131361807);
+        phoneMinLength = getResources().getInteger(R.integer.phone_length);
+        verifyMinLength = getResources().getInteger(R.integer.verify_code_length);
         if (getIntent() != null) {
             isFace = getIntent().getBooleanExtra("is_face", false);
             phone = getIntent().getStringExtra("phone_bind");
@@ -130,7 +131,7 @@ public class LoginIdentificationAct extends BaseModelActivity implements View.On
 
     @Override
     protected void initContentView() {
-        setContentView(2131428289);
+        setContentView(R.layout.activity_login_identification);
     }
 
     @Override
@@ -159,7 +160,7 @@ public class LoginIdentificationAct extends BaseModelActivity implements View.On
      */
     private void verifyCode(String phone,String verifyCode){
         if (loadingDialog != null) {
-            loadingDialog.setMessage(getResources().getString(2131690407));
+            loadingDialog.setMessage(getResources().getString(R.string.device_change_loading));
             loadingDialog.setCancelable(false);
             loadingDialog.show();
         }
@@ -170,7 +171,7 @@ public class LoginIdentificationAct extends BaseModelActivity implements View.On
 
     private void setNextEnabled(boolean enabled) {
         nextButton.setEnabled(enabled);
-        nextButton.setBackgroundResource(enabled ? 2131232665 : 2131230949);
+        nextButton.setBackgroundResource(enabled ? R.drawable.login_button_bg_enabled : R.drawable.login_button_bg_disabled);
     }
 
     /**
@@ -199,18 +200,18 @@ public class LoginIdentificationAct extends BaseModelActivity implements View.On
     public void onClick(View view) {
         EventTracker.onClick(view);
         switch (view.getId()) {
-            case 2131298058:
+            case R.id.login_identification_close_view:
                 finish();
                 break;
-            case 2131300603:
+            case R.id.face_tip_view:
                 CdelFaceDetectActivity.startForResult(this, "DETECT", 1,ssouid);
                 break;
-            case 2131296657:
+            case R.id.login_identification_next_button:
                 String verifyCode = smsLayout.getVerEdtString();
                 // Only emptiness is checked here, though the button already needs the minimum code
                 // length.
                 if(TextUtils.isEmpty(verifyCode)){
-                    ToastUtils.showToast(this,2131690446);
+                    ToastUtils.showToast(this,R.string.verify_code_invalid);
                     return;
                 }
                 verifyCode(phone,verifyCode);

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
 import com.obdera.accmobile.home.utils.EventStatistics;
 import com.obdera.accmobile.login.ui.view.LoginAccountView;
@@ -61,8 +62,8 @@ public class LoginPasswordAct extends LoginBaseActivity implements View.OnClickL
     @Override
     protected void initViews() {
         super.initViews();
-        closeView = findViewById(2131298059);
-        container = (LinearLayout) findViewById(2131298446);
+        closeView = findViewById(R.id.login_password_close_view);
+        container = (LinearLayout) findViewById(R.id.login_password_container);
         // The view is built after the base initViews so loginCallback is already set when it is
         // passed in.
         accountView = new LoginAccountView(activity, loginCallback);
@@ -79,7 +80,7 @@ public class LoginPasswordAct extends LoginBaseActivity implements View.OnClickL
     @Override
     protected void initContentView() {
         super.initContentView();
-        setContentView(2131428291);
+        setContentView(R.layout.activity_login_password);
 
     }
 
@@ -103,7 +104,7 @@ public class LoginPasswordAct extends LoginBaseActivity implements View.OnClickL
         switch (view.getId()) {
             // Only the close button is handled; clicks inside accountView are handled by that
             // view.
-            case 2131298059:
+            case R.id.login_password_close_view:
                 EventStatistics.recordEvent("密码登录页");
                 finish();
                 break;

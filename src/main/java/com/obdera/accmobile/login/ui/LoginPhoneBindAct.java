@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.login.parse.LoginApi;
 import com.obdera.accmobile.login.LoginRequester;
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
@@ -52,7 +53,7 @@ public class LoginPhoneBindAct extends BaseModelActivity implements View.OnClick
         loginButton.setEnabled(loginButtonEnabled);
         // The two drawable resources mark the enabled and disabled looks; the background must
         // change together with the enabled flag.
-        loginButton.setBackgroundResource(loginButtonEnabled ? 2131232665 : 2131230949);
+        loginButton.setBackgroundResource(loginButtonEnabled ? R.drawable.login_button_bg_enabled : R.drawable.login_button_bg_disabled);
 
     }
 
@@ -90,7 +91,7 @@ public class LoginPhoneBindAct extends BaseModelActivity implements View.OnClick
      */
     private void bindPhone(final String phone_num, String code, final String easeSsouid) {
         if (loadingDialog != null) {
-            loadingDialog.setMessage(getResources().getString(2131690407));
+            loadingDialog.setMessage(getResources().getString(R.string.device_change_loading));
             loadingDialog.setCanceledOnTouchOutside(false);
             loadingDialog.show();
         }
@@ -140,9 +141,9 @@ public class LoginPhoneBindAct extends BaseModelActivity implements View.OnClick
 
     @Override
     protected void initViews() {
-        containerLayout = (FrameLayout) findViewById(2131297532);
-        backButton = (ImageView) findViewById(2131298060);
-        loginButton = (Button) findViewById(2131296668);
+        containerLayout = (FrameLayout) findViewById(R.id.login_phone_bind_container_layout);
+        backButton = (ImageView) findViewById(R.id.login_phone_bind_back_button);
+        loginButton = (Button) findViewById(R.id.login_button);
         loadingDialog = new LoadingDialog(this);
         // The SMS layout is built in code and added to the container, so its fields exist only
         // after initViews has run.
@@ -158,8 +159,8 @@ public class LoginPhoneBindAct extends BaseModelActivity implements View.OnClick
     protected void initData() {
         // Minimum lengths come from integer resources; until initData runs both are zero, so the
         // length checks pass any non-empty text.
-        phoneMinLength = getResources().getInteger(2131361804);
-        verCodeMinLength = getResources().getInteger(2131361807);
+        phoneMinLength = getResources().getInteger(R.integer.phone_length);
+        verCodeMinLength = getResources().getInteger(R.integer.verify_code_length);
         if(getIntent()!=null){
             userName = getIntent().getStringExtra("user_name");
             ssouid = getIntent().getStringExtra("ssouid");
@@ -170,7 +171,7 @@ public class LoginPhoneBindAct extends BaseModelActivity implements View.OnClick
 
     @Override
     protected void initContentView() {
-        setContentView(2131428292);
+        setContentView(R.layout.activity_login_phone_bind);
 
     }
 
@@ -185,24 +186,24 @@ public class LoginPhoneBindAct extends BaseModelActivity implements View.OnClick
     public void onClick(View v) {
         EventTracker.onClick(v);
         int id = v.getId();
-        if (id == 2131296668) {
+        if (id == R.id.login_button) {
             String phoneNum = smsGetLayout.getPhoneEdtString();
             // The click repeats the phone length check, but the code is only checked for
             // emptiness, not for verCodeMinLength.
             if (TextUtils.isEmpty(phoneNum) || phoneNum.length() < phoneMinLength) {
-                ToastUtils.show(this, 2131690436);
+                ToastUtils.show(this, R.string.phone_number_invalid);
                 return;
             }
             String veriCode = smsGetLayout.getVerEdtString();
             if (TextUtils.isEmpty(veriCode)) {
-                ToastUtils.show(this, 2131690446);
+                ToastUtils.show(this, R.string.verify_code_invalid);
                 return;
             }
 
 
             bindPhone(phoneNum, veriCode, ssouid);
 
-        } else if (id == 2131298060) {
+        } else if (id == R.id.login_phone_bind_back_button) {
             finish();
         }
 

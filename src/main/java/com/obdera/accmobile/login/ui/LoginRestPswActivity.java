@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.api.request3.ApiRequestBuilder;
 import com.obdera.accmobile.signin.parse.request.RequestType;
 import com.obdera.accmobile.login.LoginEvents;
@@ -21,7 +22,7 @@ public class LoginRestPswActivity extends BaseModelActivity {
 
     @Override
     protected void initViews() {
-        webView = (X5ProgressWebView) findViewById(2131301339);
+        webView = (X5ProgressWebView) findViewById(R.id.login_rest_psw_web_view);
         webView.webView.setWebViewClient(webViewClient);
         titleBar.getLeft_button().setVisibility(View.VISIBLE);
         titleBar.getLeft_button().setOnClickListener(new RestPswCloseListener(this));
@@ -45,7 +46,7 @@ public class LoginRestPswActivity extends BaseModelActivity {
 
     @Override
     protected void initContentView() {
-        setContentView(2131428283);
+        setContentView(R.layout.activity_login_rest_psw);
     }
 
 

@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.account.presenter.AccountPresenter;
 import com.obdera.accmobile.login.LoginRequester;
 import com.obdera.accmobile.login.ui.view.VerificationLayoutView;
@@ -59,12 +60,12 @@ public class LoginVerificationAct
     // seconds left and ticks again after 1000 ms.
     if (isCountdownFinished())
     {
-      this.countdownText.setText(2131690862);
+      this.countdownText.setText(R.string.verify_resend);
       this.countdownTimer.start(1);
     }
     else
     {
-      this.countdownText.setText(getString(2131690447, new Object[] { String.valueOf(seconds) }));
+      this.countdownText.setText(getString(R.string.verify_countdown, new Object[] { String.valueOf(seconds) }));
       this.countdownTimer.start(1, 1000L);
     }
   }
@@ -115,10 +116,10 @@ public class LoginVerificationAct
   protected void initViews()
   {
     super.initViews();
-    this.titleText = ((TextView)findViewById(2131300610));
-    this.backIcon = ((ImageView)findViewById(2131298065));
-    this.countdownText = ((TextView)findViewById(2131300608));
-    this.verificationLayout = ((VerificationLayoutView)findViewById(2131301214));
+    this.titleText = ((TextView)findViewById(R.id.login_verification_title_text));
+    this.backIcon = ((ImageView)findViewById(R.id.back_icon));
+    this.countdownText = ((TextView)findViewById(R.id.countdown_text));
+    this.verificationLayout = ((VerificationLayoutView)findViewById(R.id.verification_layout));
   }
 
   @Override
@@ -148,7 +149,7 @@ public class LoginVerificationAct
   protected void initContentView()
   {
     super.initContentView();
-    setContentView(2131428294);
+    setContentView(R.layout.activity_login_verification);
   }
 
   @Override

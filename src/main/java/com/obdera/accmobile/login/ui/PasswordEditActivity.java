@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
 import com.obdera.accmobile.login.ui.view.PswEditView;
 
@@ -39,7 +40,7 @@ public class PasswordEditActivity extends LoginBaseActivity implements View.OnCl
 
     @Override
     protected void initContentView() {
-        setContentView(2131428282);
+        setContentView(R.layout.activity_password_edit);
         // mobile is read here because initViews later passes it to PswEditView.
         mobile = getIntent().getStringExtra("mobile");
     }
@@ -51,7 +52,7 @@ public class PasswordEditActivity extends LoginBaseActivity implements View.OnCl
 
     @Override
     protected void initViews() {
-        container = (RelativeLayout) findViewById(2131299548);
+        container = (RelativeLayout) findViewById(R.id.free_course_container_layout);
         titleBar.getTitle_text().setText("设置密码");
         PswEditView pswEditView = new PswEditView(PasswordEditActivity.this, loginCallback, mobile);
         container.addView(pswEditView);

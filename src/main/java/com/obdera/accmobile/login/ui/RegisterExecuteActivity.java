@@ -79,7 +79,7 @@ public class RegisterExecuteActivity extends LoginBaseActivity implements View.O
 			// The code is trimmed before validation; only a valid code triggers registration with
 			// the other field's text.
 			if (LoginPhoneView.isRegisteredNodeValid(loginPhoneView.getEtLoginVer().getText().toString().trim())) {
-				final EditText others = (EditText)loginPhoneView.findViewById(2131297371);
+				final EditText others = (EditText)loginPhoneView.findViewById(R.id.register_other_edit);
 				RegisterPresenter registerPresenter = new RegisterPresenter(loginCallback);
 				registerPresenter.register(phoneNum, others.getText().toString());
 			} else {
@@ -87,7 +87,7 @@ public class RegisterExecuteActivity extends LoginBaseActivity implements View.O
 					loginCallback.onFailure(Messages.messageEight);
 				}
 			}
-		} else if (id == 2131297953) {
+		} else if (id == R.id.back_btn) {
 			onBackPressed();
 		}
 	}
@@ -103,15 +103,15 @@ public class RegisterExecuteActivity extends LoginBaseActivity implements View.O
 
 	@Override
 	protected void initViews() {
-		container = (RelativeLayout) findViewById(2131299549);
-		back_btn = (ImageView) findViewById(2131297953);
+		container = (RelativeLayout) findViewById(R.id.register_execute_container);
+		back_btn = (ImageView) findViewById(R.id.back_btn);
 
 		// loginPhoneView is created in initContentView, which must run before initViews adds it
 		// here.
 		container.addView(loginPhoneView);
-		findViewById(2131300602).setVisibility(View.GONE);
-		findViewById(2131301017).setVisibility(View.VISIBLE);
-		EditText phoneTV = (EditText) findViewById(2131297350);
+		findViewById(R.id.reset_password_view).setVisibility(View.GONE);
+		findViewById(R.id.message_list_title).setVisibility(View.VISIBLE);
+		EditText phoneTV = (EditText) findViewById(R.id.et_login_account);
 		// Concatenation avoids a null argument: a missing extra shows as the text "null".
 		phoneTV.setText(""+phoneNum);
 
@@ -122,7 +122,7 @@ public class RegisterExecuteActivity extends LoginBaseActivity implements View.O
 		super.afterInit();
 		// Simulates a tap on the view's own control to set its initial state: runs once the view
 		// is in the container (initViews).
-		loginPhoneView.onClick(findViewById(2131300649));
+		loginPhoneView.onClick(findViewById(R.id.tv_login_get_code));
 	}
 
 	@Override
@@ -134,14 +134,14 @@ public class RegisterExecuteActivity extends LoginBaseActivity implements View.O
 	protected void initContentView() {
 		// Read before initViews, which shows the number.
 		phoneNum = getIntent().getStringExtra("phoneNum");
-		setContentView(2131428281);
+		setContentView(R.layout.activity_register_execute);
 		// The view is built right after the layout so later steps can set button text, listeners
 		// and register mode.
 		loginPhoneView = new LoginPhoneView(context, loginCallback);
 		loginPhoneView.getBtnLogin().setText("完成注册");
 		loginPhoneView.getBtnLogin().setOnClickListener(this);
-		loginPhoneView.findViewById(2131298473).setVisibility(View.GONE);
-		loginPhoneView.findViewById(2131298482).setVisibility(View.VISIBLE);
+		loginPhoneView.findViewById(R.id.login_phone_login_layout).setVisibility(View.GONE);
+		loginPhoneView.findViewById(R.id.login_phone_register_layout).setVisibility(View.VISIBLE);
 		loginPhoneView.setRegister(true);
 	}
 

@@ -6,6 +6,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.ui.BaseModelActivity;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.api.request.ApiRequestBuilder;
@@ -84,18 +85,18 @@ public class ResetPswActivity extends BaseModelActivity {
 
     @Override
     protected void initViews() {
-        clearNewIcon = (ImageView) findViewById(2131298094);
-        eyeNewIcon = (ImageView) findViewById(2131298096);
-        clearOldIcon = (ImageView) findViewById(2131298095);
-        eyeConfirmIcon = (ImageView) findViewById(2131298097);
-        clearConfirmIcon = (ImageView) findViewById(2131298105);
-        eyeOldIcon = (ImageView) findViewById(2131298106);
+        clearNewIcon = (ImageView) findViewById(R.id.clear_new_icon);
+        eyeNewIcon = (ImageView) findViewById(R.id.eye_new_icon);
+        clearOldIcon = (ImageView) findViewById(R.id.clear_old_icon);
+        eyeConfirmIcon = (ImageView) findViewById(R.id.eye_confirm_icon);
+        clearConfirmIcon = (ImageView) findViewById(R.id.clear_confirm_icon);
+        eyeOldIcon = (ImageView) findViewById(R.id.eye_old_icon);
 
-        newPswEdit = (EditText) findViewById(2131297359);
-        confirmPswEdit = (EditText) findViewById(2131297360);
-        oldPswEdit = (EditText) findViewById(2131297365);
+        newPswEdit = (EditText) findViewById(R.id.new_psw_edit);
+        confirmPswEdit = (EditText) findViewById(R.id.confirm_psw_edit);
+        oldPswEdit = (EditText) findViewById(R.id.old_psw_edit);
 
-        submitButton = (Button) findViewById(2131296684);
+        submitButton = (Button) findViewById(R.id.reset_psw_submit_button);
         //密码眼睛点击事件
         new PasswordToggleHelper(this).bindToggle(eyeNewIcon, newPswEdit);
         new PasswordToggleHelper(this).bindToggle(eyeConfirmIcon, confirmPswEdit);
@@ -110,7 +111,7 @@ public class ResetPswActivity extends BaseModelActivity {
 
     @Override
     protected void initContentView() {
-        setContentView(2131428284);
+        setContentView(R.layout.activity_reset_psw);
     }
 
 

@@ -6,6 +6,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.account.presenter.AccountPresenter;
 import com.obdera.accmobile.login.LoginUtils;
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
@@ -32,14 +33,14 @@ public class ScanLoginConfirmActivity extends BaseModelFragmentActivity implemen
 
     @Override
     protected void findViews() {
-        titleText = (TextView) findViewById(2131301024);
-        tipText = (TextView) findViewById(2131300313);
-        reMarkText = (TextView) findViewById(2131300341);
-        loginQrImage = (ImageView) findViewById(2131298031);
-        loginBtn2 = (Button) findViewById(2131299760);
+        titleText = (TextView) findViewById(R.id.scan_login_confirm_title_text);
+        tipText = (TextView) findViewById(R.id.tip_text);
+        reMarkText = (TextView) findViewById(R.id.tv_cancel);
+        loginQrImage = (ImageView) findViewById(R.id.login_qr_image);
+        loginBtn2 = (Button) findViewById(R.id.login_btn2);
         // loginBtn and loginBtn2 reference the same button; one gets the click listener and the
         // other gets the expired text.
-        loginBtn = (Button) findViewById(2131299760);
+        loginBtn = (Button) findViewById(R.id.login_btn2);
         titleBar.getTitle_text().setText("扫描二维码登录");
 
         titleBar.getLeft_button().setOnClickListener(this);
@@ -52,7 +53,7 @@ public class ScanLoginConfirmActivity extends BaseModelFragmentActivity implemen
     @Override
     public void onClick(View v) {
         EventTracker.onClick(v);
-        if (v.getId() == 2131299760) {
+        if (v.getId() == R.id.login_btn2) {
             if (qrValid) {
                 if (SessionFacade.isSignedIn()) {
                     if (NetworkUtil.isConnected(ModelApplication.getAppContext())) {
@@ -69,7 +70,7 @@ public class ScanLoginConfirmActivity extends BaseModelFragmentActivity implemen
                 Intent intent = new Intent(this, ScanMainActivity.class);
                 startActivity(intent);
             }
-        } else if (v.getId() == 2131300341) {
+        } else if (v.getId() == R.id.tv_cancel) {
             EbookUtils.requestCancelLogin();
             this.finish();
 
@@ -112,7 +113,7 @@ public class ScanLoginConfirmActivity extends BaseModelFragmentActivity implemen
 
     @Override
     protected void setContentView() {
-        setContentView(2131428285);
+        setContentView(R.layout.activity_scan_login_confirm);
         EventBus.getDefault().register(this);
     }
 
@@ -138,7 +139,7 @@ public class ScanLoginConfirmActivity extends BaseModelFragmentActivity implemen
 
         titleText.setText("二维码失效");
         tipText.setText("请在电脑上刷新二维码，重新扫描");
-        loginQrImage.setBackgroundResource(2131232764);
+        loginQrImage.setBackgroundResource(R.drawable.login_qr_expired);
         // The button keeps its listener, and with qrValid false the click now opens the scan
         // screen.
         loginBtn2.setText("重新扫描");

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.analytics.FlagLabelHelper;
 import com.obdera.accmobile.ebook.utils.EbookUtils;
 import com.obdera.accmobile.mall.entity.MallKsbbBean;
@@ -47,7 +48,7 @@ public class CourseListAdapter extends RecyclerView.Adapter<CourseListAdapter.Li
     public ListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Kept for use in bind; it is only set here, when a holder is created.
         context = parent.getContext();
-        View view = LayoutInflater.from(context).inflate(2131428341, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_course_list, parent, false);
         return new ListViewHolder(view);
     }
 
@@ -55,7 +56,7 @@ public class CourseListAdapter extends RecyclerView.Adapter<CourseListAdapter.Li
     public void onBindViewHolder(ListViewHolder holder, int position) {
         MallKsbbBean.ResultBean bean = beans.get(position);
         if (bean != null) {
-            EbookUtils.loadImageWithError(holder.picture, bean.getPicPath(), 2131232367);
+            EbookUtils.loadImageWithError(holder.picture, bean.getPicPath(), R.drawable.ebook_cover_default);
             StringBuffer stringBuffer = new StringBuffer();
             // The text "null" and empty values both count as absent.
             boolean isHaveEdu = !"null".equals(bean.getEduSubjectName())
@@ -75,7 +76,7 @@ public class CourseListAdapter extends RecyclerView.Adapter<CourseListAdapter.Li
             }
             String courseTitle = stringBuffer.toString().trim();
             if (bean.hasFlag() && !TextUtils.isEmpty(bean.getDescription())) {
-                FlagLabelHelper.setTextWithPlaceholder(context, holder.title, courseTitle, bean.getDescription(), 2131232549);
+                FlagLabelHelper.setTextWithPlaceholder(context, holder.title, courseTitle, bean.getDescription(), R.drawable.ic_course_flag_label);
             } else {
                 holder.title.setText(courseTitle);
             }
@@ -84,9 +85,9 @@ public class CourseListAdapter extends RecyclerView.Adapter<CourseListAdapter.Li
             if ("1".equals(bean.getIsShowQj())) {
                 String lowPrice = bean.getLowFacePrice();
                 String hightPrice = bean.getHighFacePrice();
-                price = context.getString(2131690506) + lowPrice + context.getString(2131690504) + context.getString(2131690506) + hightPrice;
+                price = context.getString(R.string.price_symbol) + lowPrice + context.getString(R.string.price_separator) + context.getString(R.string.price_symbol) + hightPrice;
             } else {
-                price = context.getString(2131690506) + bean.getPrice();
+                price = context.getString(R.string.price_symbol) + bean.getPrice();
             }
             holder.price.setText(price);
         }
@@ -107,9 +108,9 @@ public class CourseListAdapter extends RecyclerView.Adapter<CourseListAdapter.Li
 
         public ListViewHolder(View itemView) {
             super(itemView);
-            picture = (ImageView) itemView.findViewById(2131298176);
-            title = (TextView) itemView.findViewById(2131301019);
-            price = (TextView) itemView.findViewById(2131300421);
+            picture = (ImageView) itemView.findViewById(R.id.course_list_picture);
+            title = (TextView) itemView.findViewById(R.id.course_list_title);
+            price = (TextView) itemView.findViewById(R.id.course_list_price);
         }
     }
 }

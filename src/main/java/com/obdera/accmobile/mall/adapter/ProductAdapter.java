@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.analytics.FlagLabelHelper;
 import com.obdera.accmobile.ebook.utils.EbookUtils;
 import com.obdera.accmobile.mall.entity.MallKsbbBean;
@@ -82,7 +83,7 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // two types created.
         if (holder instanceof BookViewHolder) {
             if (bean != null) {
-                EbookUtils.loadImageWithError(((BookViewHolder) holder).picture, bean.getPicPath(), 2131232367);
+                EbookUtils.loadImageWithError(((BookViewHolder) holder).picture, bean.getPicPath(), R.drawable.ebook_cover_default);
                 StringBuffer stringBuffer = new StringBuffer();
                 boolean isHaveEdu = !"null".equals(bean.getEduSubjectName())
                         && !StringUtils.isEmpty(bean.getEduSubjectName());
@@ -99,7 +100,7 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 }
                 String courseTitle = stringBuffer.toString().trim();
                 if (bean.hasFlag() && !TextUtils.isEmpty(bean.getDescription())) {
-                    FlagLabelHelper.setTextWithPlaceholder(context, ((BookViewHolder) holder).title, courseTitle, bean.getDescription(), 2131232549);
+                    FlagLabelHelper.setTextWithPlaceholder(context, ((BookViewHolder) holder).title, courseTitle, bean.getDescription(), R.drawable.ic_course_flag_label);
                 } else {
                     ((BookViewHolder) holder).title.setText(courseTitle);
                 }
@@ -107,9 +108,9 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 if ("1".equals(bean.getIsShowQj())) {
                     String lowPrice = bean.getLowFacePrice();
                     String hightPrice = bean.getHighFacePrice();
-                    price = context.getString(2131690506) + lowPrice + context.getString(2131690504) + context.getString(2131690506) + hightPrice;
+                    price = context.getString(R.string.price_symbol) + lowPrice + context.getString(R.string.price_separator) + context.getString(R.string.price_symbol) + hightPrice;
                 } else {
-                    price = context.getString(2131690506) + bean.getPrice();
+                    price = context.getString(R.string.price_symbol) + bean.getPrice();
                 }
                 ((BookViewHolder) holder).price.setText(price);
                 // The action icon is hidden only when the status is "0"; any other value,
@@ -130,12 +131,12 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             //绑定商品VH
             if (bean != null) {
                 // Products use a different error image than books.
-                EbookUtils.loadImageWithError(((ProductViewHolder) holder).picture, bean.getPicPath(), 2131231382);
+                EbookUtils.loadImageWithError(((ProductViewHolder) holder).picture, bean.getPicPath(), R.drawable.ebook_image_placeholder);
                 ((ProductViewHolder) holder).name.setText(bean.getProductName());
                 ((ProductViewHolder) holder).typeDesc.setText(bean.getProductTypeDesc());
-                String price = context.getString(2131690506) + bean.getPrice();
+                String price = context.getString(R.string.price_symbol) + bean.getPrice();
                 ((ProductViewHolder) holder).price.setText(price);
-                String originalPrice = context.getString(2131690506) + bean.getInitPrice();
+                String originalPrice = context.getString(R.string.price_symbol) + bean.getInitPrice();
                 SpannableString spansAmount = new SpannableString(originalPrice);
                 // The strikethrough covers the whole prefixed original price.
                 spansAmount.setSpan(new StrikethroughSpan(), 0, originalPrice.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -152,10 +153,10 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // Any view type other than BOOK_TYPE, including the default 0, inflates the product
         // layout.
         if (viewType == BOOK_TYPE) {
-            View view = LayoutInflater.from(context).inflate(2131428346, parent, false);
+            View view = LayoutInflater.from(context).inflate(R.layout.item_product_book, parent, false);
             return new BookViewHolder(view);
         } else {
-            View view = LayoutInflater.from(context).inflate(2131428313, parent, false);
+            View view = LayoutInflater.from(context).inflate(R.layout.item_product, parent, false);
             return new ProductViewHolder(view);
         }
     }
@@ -171,11 +172,11 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public BookViewHolder(View itemView) {
             super(itemView);
-            picture = (ImageView) itemView.findViewById(2131298176);
-            title = (TextView) itemView.findViewById(2131301017);
-            subtitle = (TextView) itemView.findViewById(2131300393);
-            price = (TextView) itemView.findViewById(2131300774);
-            actionView = (ImageView) itemView.findViewById(2131298222);
+            picture = (ImageView) itemView.findViewById(R.id.course_list_picture);
+            title = (TextView) itemView.findViewById(R.id.message_list_title);
+            subtitle = (TextView) itemView.findViewById(R.id.subtitle);
+            price = (TextView) itemView.findViewById(R.id.product_price);
+            actionView = (ImageView) itemView.findViewById(R.id.product_action_view);
 
         }
     }
@@ -190,11 +191,11 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public ProductViewHolder(View itemView) {
             super(itemView);
-            picture = (ImageView) itemView.findViewById(2131298176);
-            name = (TextView) itemView.findViewById(2131301017);
-            typeDesc = (TextView) itemView.findViewById(2131300393);
-            price = (TextView) itemView.findViewById(2131300774);
-            originalPrice = (TextView) itemView.findViewById(2131300717);
+            picture = (ImageView) itemView.findViewById(R.id.course_list_picture);
+            name = (TextView) itemView.findViewById(R.id.message_list_title);
+            typeDesc = (TextView) itemView.findViewById(R.id.subtitle);
+            price = (TextView) itemView.findViewById(R.id.product_price);
+            originalPrice = (TextView) itemView.findViewById(R.id.original_price);
 
         }
     }

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.analytics.FlagLabelHelper;
 import com.obdera.accmobile.ebook.utils.EbookUtils;
 import app.question.view.ScreenUtil;
@@ -60,7 +61,7 @@ public class RecommendListAdapter extends RecyclerView.Adapter<RecommendListAdap
         // Bind reads this context, so a view holder must be created before any bind, which
         // RecyclerView guarantees.
         context = parent.getContext();
-        View view = LayoutInflater.from(context).inflate(2131428339, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_recommend_list, parent, false);
         return new CourseViewHolder(view);
     }
 
@@ -68,7 +69,7 @@ public class RecommendListAdapter extends RecyclerView.Adapter<RecommendListAdap
     public void onBindViewHolder(CourseViewHolder holder, int position) {
         MallKsbbBean.ResultBean bean = beans.get(position);
         if (bean != null) {
-            EbookUtils.loadImageWithError(holder.picture, bean.getPicPath(), 2131232367);
+            EbookUtils.loadImageWithError(holder.picture, bean.getPicPath(), R.drawable.ebook_cover_default);
             StringBuffer stringBuffer = new StringBuffer();
             // The literal text "null" counts as missing, like an empty value, so a serialized null
             // is never shown.
@@ -89,7 +90,7 @@ public class RecommendListAdapter extends RecyclerView.Adapter<RecommendListAdap
             // The flag label is used only when the bean is flagged and has a description;
             // otherwise the plain title is set.
             if (bean.hasFlag() && !TextUtils.isEmpty(bean.getDescription())) {
-                FlagLabelHelper.setTextWithPlaceholder(context, holder.title, courseTitle, bean.getDescription(), 2131232549);
+                FlagLabelHelper.setTextWithPlaceholder(context, holder.title, courseTitle, bean.getDescription(), R.drawable.ic_course_flag_label);
             } else {
                 holder.title.setText(courseTitle);
             }
@@ -99,9 +100,9 @@ public class RecommendListAdapter extends RecyclerView.Adapter<RecommendListAdap
             if ("1".equals(bean.getIsShowQj())) {
                 String lowPrice = bean.getLowFacePrice();
                 String hightPrice = bean.getHighFacePrice();
-                price = context.getString(2131690506) + lowPrice + context.getString(2131690504) + context.getString(2131690506) + hightPrice;
+                price = context.getString(R.string.price_symbol) + lowPrice + context.getString(R.string.price_separator) + context.getString(R.string.price_symbol) + hightPrice;
             } else {
-                price = context.getString(2131690506) + bean.getPrice();
+                price = context.getString(R.string.price_symbol) + bean.getPrice();
             }
             holder.price.setText(price);
         }
@@ -109,7 +110,7 @@ public class RecommendListAdapter extends RecyclerView.Adapter<RecommendListAdap
         // null.
         holder.itemView.setTag(position);
         holder.itemView.setOnClickListener(new ThreeIntClickListener(this));
-        int marginSize = context.getResources().getDimensionPixelSize(2131165398);
+        int marginSize = context.getResources().getDimensionPixelSize(R.dimen.recommend_item_margin);
         // This is half the screen less one margin. For example, a 1080 px screen with a 30 px
         // margin gives 510 px, and the picture height follows the configured aspect ratio.
         int itemWidth = ScreenUtil.getScreenWidth(context) * 1 / 2 - marginSize;
@@ -133,9 +134,9 @@ public class RecommendListAdapter extends RecyclerView.Adapter<RecommendListAdap
 
         public CourseViewHolder(View itemView) {
             super(itemView);
-            picture = (ImageView) itemView.findViewById(2131298041);
-            title = (TextView) itemView.findViewById(2131300572);
-            price = (TextView) itemView.findViewById(2131300774);
+            picture = (ImageView) itemView.findViewById(R.id.recommend_list_picture);
+            title = (TextView) itemView.findViewById(R.id.recommend_list_title);
+            price = (TextView) itemView.findViewById(R.id.product_price);
         }
     }
 }

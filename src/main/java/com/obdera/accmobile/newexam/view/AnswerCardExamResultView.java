@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.newexam.entity.ExamResultBean;
 import com.obdera.accmobile.newexam.utils.oldutils.TimeFormatUtils;
 
@@ -31,12 +32,12 @@ public class AnswerCardExamResultView extends LinearLayout {
     }
 
     private void initView(Context context) {
-        LayoutInflater.from(context).inflate(2131428777, this);
-        this.topDescLayout = (RelativeLayout) findViewById(2131299772);
-        this.scoreView = (TextView) findViewById(2131299775);
-        this.totalScoreView = (TextView) findViewById(2131301040);
-        this.rightRateView = (TextView) findViewById(2131299405);
-        this.spendTimeView = (TextView) findViewById(2131301165);
+        LayoutInflater.from(context).inflate(R.layout.view_answer_card_exam_result, this);
+        this.topDescLayout = (RelativeLayout) findViewById(R.id.top_desc_layout);
+        this.scoreView = (TextView) findViewById(R.id.score_view);
+        this.totalScoreView = (TextView) findViewById(R.id.total_score_view);
+        this.rightRateView = (TextView) findViewById(R.id.right_rate_view);
+        this.spendTimeView = (TextView) findViewById(R.id.spend_time_view);
     }
 
     /**

@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.exam.entity.SkinChangeEvent;
 import com.obdera.accmobile.analytics.ContextHelper;
 import com.obdera.accmobile.newexam.utils.oldutils.HtmlImageGetter;
@@ -76,11 +77,11 @@ public class CommonContentView extends LinearLayout implements ImageZoomMarker {
      * The alpha attribute is bound through the skin library so the view follows theme changes.
      */
     private void initView(Context context2) {
-        LayoutInflater.from(context2).inflate(2131428811, this, true);
-        this.contentView = (TextView) findViewById(2131300800);
+        LayoutInflater.from(context2).inflate(R.layout.view_common_content, this, true);
+        this.contentView = (TextView) findViewById(R.id.common_content_content_view);
         this.contentView.setMovementMethod(ScrollingMovementMethod.getInstance());
         AttrsBuilder attrs = AttrsHelper.with(this);
-        attrs.addAttr("alpha", 2131165483);
+        attrs.addAttr("alpha", R.dimen.content_alpha);
         attrs.apply(false);
     }
 
@@ -88,7 +89,7 @@ public class CommonContentView extends LinearLayout implements ImageZoomMarker {
      * Picks the day or night text colour from the current skin mode.
      */
     private void applyTextColor(TextView textView) {
-        textView.setTextColor(!SkinManager.getInstance().isNightMode() ? this.context.getResources().getColor(2131100028) : this.context.getResources().getColor(2131100027));
+        textView.setTextColor(!SkinManager.getInstance().isNightMode() ? this.context.getResources().getColor(R.color.question_content_text_day) : this.context.getResources().getColor(R.color.question_content_text_night));
     }
 
     // Tables, GIFs and markup without images are rendered in a WebView.
@@ -214,7 +215,7 @@ public class CommonContentView extends LinearLayout implements ImageZoomMarker {
         this.tableWebView.loadDataWithBaseURL(null, "<div style=\"width:100%;overflow:scroll;\" id=\"tableDiv\">" + str + "</div>", "text/html", "UTF-8", null, "#333333");
         this.tableHintView = new TextView(getContext());
         applyTextColor(this.tableHintView);
-        this.tableHintView.setText(getResources().getString(2131690589));
+        this.tableHintView.setText(getResources().getString(R.string.table_hint));
         addView(this.tableHintView, -1, -2);
     }
 }

@@ -122,7 +122,7 @@ public class ExamWebView extends LinearLayout implements ImageZoomMarker {
 
     private void initWebView() {
         this.webView = new BaseWebView(this.context);
-        this.webView.setBackgroundColor(getResources().getColor(2131099905));
+        this.webView.setBackgroundColor(getResources().getColor(R.color.exam_content_background));
         this.webView.setOnLongClickListener(new ImageLongClickListener(this));
         addView(this.webView);
     }
@@ -133,7 +133,7 @@ public class ExamWebView extends LinearLayout implements ImageZoomMarker {
         this.webRect = new Rect();
         initWebView();
         initListeners();
-        setBackgroundResource(2131100515);
+        setBackgroundResource(R.color.exam_web_bg);
         this.webSettings = this.webView.getSettings();
         this.webSettings.setSaveFormData(false);
         this.webSettings.setSupportZoom(true);

@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.newexam.utils.oldutils.ImageZoomMarker;
 
 /**
@@ -31,15 +32,15 @@ public class QuestionContentPanel extends LinearLayout implements ImageZoomMarke
     }
 
     private void applyDefaultTextSize(Context context) {
-        setTextSize(context.getResources().getDimensionPixelSize(2131165607));
+        setTextSize(context.getResources().getDimensionPixelSize(R.dimen.question_font_size));
     }
 
     private void initView(Context context) {
-        LayoutInflater.from(context).inflate(2131428483, this, true);
-        this.contentView = (CommonContentView) findViewById(2131299237);
+        LayoutInflater.from(context).inflate(R.layout.view_question_content, this, true);
+        this.contentView = (CommonContentView) findViewById(R.id.question_content_content_view);
         // Passing -1 makes the content view take the day or night skin colour instead of only the
         // given resource.
-        this.contentView.setTextColorRes(2131100027, -1);
+        this.contentView.setTextColorRes(R.color.question_content_text_night, -1);
     }
 
     public void setTextSize(int i) {

@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import com.obdera.accmobile.R;
 
 /**
  * Layout with a single button; taps are logged and passed to the listener if one is set.
@@ -28,8 +29,8 @@ public class ShowAnswerAnalysisView extends LinearLayout {
     }
 
     private void initView(Context context) {
-        LayoutInflater.from(context).inflate(2131428832, this, true);
-        this.analysisButton = (TextView) findViewById(2131300931);
+        LayoutInflater.from(context).inflate(R.layout.view_show_answer_analysis, this, true);
+        this.analysisButton = (TextView) findViewById(R.id.analysis_button);
         this.analysisButton.setOnClickListener(new AnalysisClickListener(this));
     }
 

@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.LinearLayout;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.exam.entity.Option;
 
 import java.util.ArrayList;
@@ -31,7 +32,7 @@ public class SimpleQuesView extends LinearLayout {
     }
 
     private void initView() {
-        this.optionMargin = getResources().getDimensionPixelOffset(2131165306);
+        this.optionMargin = getResources().getDimensionPixelOffset(R.dimen.option_margin);
         setOrientation(1);
         setEnabled(true);
     }

@@ -3,6 +3,7 @@ package com.obdera.accmobile.newplayer.video;
 import android.view.View;
 
 import butterknife.ButterKnife;
+import com.obdera.accmobile.R;
 
 // Generated code from Butter Knife. Do not modify!
 @SuppressWarnings("unchecked") public class CourseWareActivity$$ViewBinder<T extends com.obdera.accmobile.newplayer.video.CourseWareActivity> implements ButterKnife.ViewBinder<T> {
@@ -11,12 +12,12 @@ import butterknife.ButterKnife;
    */
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131298557, "field 'mPartLoadingView'");
-    target.mPartLoadingView = finder.castView(view, 2131298557, "field 'mPartLoadingView'");
-    view = finder.findRequiredView(source, 2131299090, "field 'mVideoPlayerView'");
-    target.mVideoPlayerView = finder.castView(view, 2131299090, "field 'mVideoPlayerView'");
-    view = finder.findRequiredView(source, 2131299072, "field 'mPlayerBottomView'");
-    target.mPlayerBottomView = finder.castView(view, 2131299072, "field 'mPlayerBottomView'");
+    view = finder.findRequiredView(source, R.id.part_loading_view, "field 'mPartLoadingView'");
+    target.mPartLoadingView = finder.castView(view, R.id.part_loading_view, "field 'mPartLoadingView'");
+    view = finder.findRequiredView(source, R.id.video_player_view, "field 'mVideoPlayerView'");
+    target.mVideoPlayerView = finder.castView(view, R.id.video_player_view, "field 'mVideoPlayerView'");
+    view = finder.findRequiredView(source, R.id.player_bottom_view, "field 'mPlayerBottomView'");
+    target.mPlayerBottomView = finder.castView(view, R.id.player_bottom_view, "field 'mPlayerBottomView'");
   }
 
   /**

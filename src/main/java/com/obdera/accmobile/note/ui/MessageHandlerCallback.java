@@ -3,6 +3,7 @@ package com.obdera.accmobile.note.ui;
 import android.os.Handler;
 import android.os.Message;
 
+import com.obdera.accmobile.R;
 import com.obdera.framework.util.NetworkUtil;
 import com.obdera.framework.util.ToastUtils;
 
@@ -25,7 +26,7 @@ MessageHandlerCallback(VideoCacheFragment fragment) {
                 } else if(NetworkUtil.isNetworkAvailable(this.fragment.getActivity())) {
                     this.fragment.requestVideoList();
                 } else {
-                    ToastUtils.showToast(this.fragment.getActivity(), 2131690134);
+                    ToastUtils.showToast(this.fragment.getActivity(), R.string.network_unavailable);
                     this.fragment.hideLoading();
                 }
                 break;

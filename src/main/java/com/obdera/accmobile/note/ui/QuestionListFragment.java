@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ListView;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.subject.dao.CourseIdUtil;
 import com.obdera.accmobile.coursenew.entity.Cware;
 import com.obdera.accmobile.exam.newexam.ui.DoQuestionActivity;
@@ -39,7 +40,7 @@ public class QuestionListFragment extends BaseFragment2 {
     }
 
     private void initView() {
-        this.listView = (ListView)this.findView(2131299241);
+        this.listView = (ListView)this.findView(R.id.question_list_list_view);
         this.pointTests = (ArrayList)CoursePlayerController.getInstance().getPointTests();
         this.cware = CoursePlayerController.getInstance().getCware();
         if(this.pointTests != null && this.pointTests.size() > 0) {
@@ -62,7 +63,7 @@ public class QuestionListFragment extends BaseFragment2 {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        this.setContentView(2131427935);
+        this.setContentView(R.layout.fragment_question_list);
         this.initView();
     }
 

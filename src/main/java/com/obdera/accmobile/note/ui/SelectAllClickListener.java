@@ -2,6 +2,7 @@ package com.obdera.accmobile.note.ui;
 
 import android.view.View;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
 import com.obdera.accmobile.course.entity.Video;
 import com.obdera.accmobile.course.entity.VideoPart;
@@ -39,7 +40,7 @@ SelectAllClickListener(VideoCacheFragment fragment) {
             }
 
             this.fragment.allSelected = false;
-            this.fragment.selectAllIcon.setImageResource(2131231989);
+            this.fragment.selectAllIcon.setImageResource(R.drawable.ic_download_unchecked);
             VideoCacheFragment.reportEventStatic(this.fragment, "");
         } else {
             this.fragment.checkedCount = 0;
@@ -64,7 +65,7 @@ SelectAllClickListener(VideoCacheFragment fragment) {
             }
 
             this.fragment.allSelected = true;
-            this.fragment.selectAllIcon.setImageResource(2131231988);
+            this.fragment.selectAllIcon.setImageResource(R.drawable.ic_download_checked);
             VideoCacheFragment.reportEventStatic(this.fragment, "");
         }
 

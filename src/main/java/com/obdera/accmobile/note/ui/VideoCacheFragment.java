@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.download.DownloadConstants;
 import com.obdera.accmobile.app.download.DownloadManager;
 import com.obdera.accmobile.app.download.DownloadRequest;
@@ -174,7 +175,7 @@ public class VideoCacheFragment<S> extends BaseFragment2 {
     }
 
     private void initDownloadViews() {
-        this.selectAllIcon.setImageResource(2131231989);
+        this.selectAllIcon.setImageResource(R.drawable.ic_download_unchecked);
         if(this.mediaType == 1) {
             this.qualityView.setVisibility(View.INVISIBLE);
         }
@@ -189,14 +190,14 @@ public class VideoCacheFragment<S> extends BaseFragment2 {
     }
 
     private void bindViews() {
-        this.loadingLayout = (RelativeLayout)this.findView(2131298561);
-        this.downloadingLayout = (RelativeLayout)this.findView(2131298285);
-        this.countView = (TextView)this.findView(2131300755);
-        this.qualityView = (TextView)this.findView(2131301126);
-        this.backButton = (ImageView)this.findView(2131296860);
-        this.selectAllIcon = (ImageView)this.findView(2131296427);
-        this.clearView = (TextView)this.findView(2131297238);
-        this.expandableList = (ExpandableListView)this.findView(2131301225);
+        this.loadingLayout = (RelativeLayout)this.findView(R.id.video_cache_loading_layout);
+        this.downloadingLayout = (RelativeLayout)this.findView(R.id.downloading_layout);
+        this.countView = (TextView)this.findView(R.id.count_view);
+        this.qualityView = (TextView)this.findView(R.id.quality_view);
+        this.backButton = (ImageView)this.findView(R.id.video_cache_back_button);
+        this.selectAllIcon = (ImageView)this.findView(R.id.select_all_icon);
+        this.clearView = (TextView)this.findView(R.id.clear_view);
+        this.expandableList = (ExpandableListView)this.findView(R.id.expandable_list);
     }
 
     private void bindListeners() {
@@ -291,12 +292,12 @@ public class VideoCacheFragment<S> extends BaseFragment2 {
         }
 
         CourseDialog.CourseView courseView = dialog.getCourseView();
-        String title = this.getString(2131689997);
-        String message = String.format(this.getString(2131689996), new Object[]{Integer.valueOf(this.distanceDay)});
+        String title = this.getString(R.string.video_cache_expire_title);
+        String message = String.format(this.getString(R.string.video_cache_expire_message), new Object[]{Integer.valueOf(this.distanceDay)});
         courseView.titleView.setText(title);
         courseView.messageView.setText(message);
-        courseView.confirmButton.setText(2131689936);
-        courseView.cancelButton.setText(2131690022);
+        courseView.confirmButton.setText(R.string.video_cache_confirm);
+        courseView.cancelButton.setText(R.string.video_cache_cancel);
         courseView.cancelButton.setOnClickListener(new CancelDialogClickListener(this, dialog));
         courseView.confirmButton.setOnClickListener(new GoDownloadDialogClickListener(this, dialog));
     }
@@ -322,7 +323,7 @@ public class VideoCacheFragment<S> extends BaseFragment2 {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        this.setContentView(2131427929);
+        this.setContentView(R.layout.fragment_video_cache);
         this.initPlaceholder();
         this.bindViews();
         this.bindListeners();
@@ -359,10 +360,10 @@ public class VideoCacheFragment<S> extends BaseFragment2 {
             if(this.adapter != null) {
                 if(this.checkedCount != 0 && this.checkedCount >= this.notDownloadedCount) {
                     this.allSelected = true;
-                    this.selectAllIcon.setImageResource(2131231988);
+                    this.selectAllIcon.setImageResource(R.drawable.ic_download_checked);
                 } else {
                     this.allSelected = false;
-                    this.selectAllIcon.setImageResource(2131231989);
+                    this.selectAllIcon.setImageResource(R.drawable.ic_download_unchecked);
                 }
 
                 int downloadingCount = CacheDao.getDownloadingCount(SessionFacade.getOrgName(), this.mediaType);
@@ -385,7 +386,7 @@ public class VideoCacheFragment<S> extends BaseFragment2 {
         this.cware = CoursePlayerController.getInstance().getCware();
         this.videoParts = (ArrayList)CoursePlayerController.getInstance().getVideoParts();
         if(this.cware == null) {
-            ToastUtils.showLongToast(AppGlobals.getApplicationContext(), 2131689737);
+            ToastUtils.showLongToast(AppGlobals.getApplicationContext(), R.string.video_cache_no_cware);
             activity.finish();
         }
 
@@ -500,7 +501,7 @@ public class VideoCacheFragment<S> extends BaseFragment2 {
                     return;
                 }
 
-                PermissionRequester.requestPermissions(this.getActivity(), new CachePermissionCallback(this), this.getString(2131690853), DownloadConstants.PERMISSIONS);
+                PermissionRequester.requestPermissions(this.getActivity(), new CachePermissionCallback(this), this.getString(R.string.storage_permission_reason), DownloadConstants.PERMISSIONS);
             }
         }
     }

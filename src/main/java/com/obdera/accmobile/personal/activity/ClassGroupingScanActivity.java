@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
 import com.obdera.accmobile.app.ui.BaseModelActivity;
 import com.obdera.framework.util.ToastUtil;
@@ -44,7 +45,7 @@ public class ClassGroupingScanActivity extends BaseModelActivity implements View
 
     @Override
     protected void initLayout() {
-        setContentView(2131427387);
+        setContentView(R.layout.activity_class_grouping_scan);
         titleBar.getLeft_button().setOnClickListener(new ClassGroupingFinishListener(this));
         titleBar.getRight_button().setVisibility(View.GONE);
     }
@@ -56,13 +57,13 @@ public class ClassGroupingScanActivity extends BaseModelActivity implements View
         scanCodeUrl = getIntent().getStringExtra("live_group_scan_code_url");
         descUrl = getIntent().getStringExtra("live_group_desc_url");
 
-        classNameView = (TextView) findViewById(2131300373);
-        studentIdView = (TextView) findViewById(2131300374);
-        qrImageView = (ImageView) findViewById(2131297965);
-        qrButton = (TextView) findViewById(2131300370);
-        toggleButton = (TextView) findViewById(2131300372);
-        copyButton = (TextView) findViewById(2131300371);
-        expandedImageView = (ImageView) findViewById(2131297966);
+        classNameView = (TextView) findViewById(R.id.class_grouping_scan_class_name_view);
+        studentIdView = (TextView) findViewById(R.id.student_id_view);
+        qrImageView = (ImageView) findViewById(R.id.qr_image_view);
+        qrButton = (TextView) findViewById(R.id.qr_button);
+        toggleButton = (TextView) findViewById(R.id.toggle_button);
+        copyButton = (TextView) findViewById(R.id.copy_button);
+        expandedImageView = (ImageView) findViewById(R.id.expanded_image_view);
         titleBar.getTitle_text().setText("使用微信扫描二维码加入班级群");
 
         updateViews();
@@ -75,7 +76,7 @@ public class ClassGroupingScanActivity extends BaseModelActivity implements View
         }
         if (null != scanCodeUrl) {
             com.bumptech.glide.DrawableRequestBuilder bitmapTypeRequest = com.bumptech.glide.Glide.with(this).load(scanCodeUrl);
-            bitmapTypeRequest.error(2131232367);
+            bitmapTypeRequest.error(R.drawable.ebook_cover_default);
             bitmapTypeRequest.into(qrImageView);
         }
     }
@@ -91,7 +92,7 @@ public class ClassGroupingScanActivity extends BaseModelActivity implements View
     public void onClick(View view) {
         EventTracker.onClick(view);
         switch (view.getId()) {
-            case 2131300370:
+            case R.id.qr_button:
                 if (NetworkUtil.isConnected(context) && !TextUtils.isEmpty(scanCodeUrl)) {
                     showLoadingView();
                     loadingView.setLoadingText("二维码加载中");
@@ -100,7 +101,7 @@ public class ClassGroupingScanActivity extends BaseModelActivity implements View
                     ToastUtil.show("二维码获取失败");
                 }
                 break;
-            case 2131300371:
+            case R.id.copy_button:
                 try {
                     String codes = studentIdView.getText().toString();
                     ClipboardManager cmb = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -111,14 +112,14 @@ public class ClassGroupingScanActivity extends BaseModelActivity implements View
                 }
 
                 break;
-            case 2131300372:
+            case R.id.toggle_button:
                 if (expanded) {
                     expandedImageView.setVisibility(View.GONE);
-                    toggleButton.setBackgroundDrawable(context.getResources().getDrawable(2131230955));
+                    toggleButton.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.class_scan_toggle_expand));
                     expanded = false;
                 } else {
                     expandedImageView.setVisibility(View.VISIBLE);
-                    toggleButton.setBackgroundDrawable(context.getResources().getDrawable(2131230975));
+                    toggleButton.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.class_scan_toggle_collapse));
                     expanded = true;
                 }
                 break;

@@ -105,16 +105,16 @@ public class CropImageActivity extends Activity {
     }
 
     private void initViews() {
-        cropImageView = (CropImageView) findViewById(2131296270);
+        cropImageView = (CropImageView) findViewById(R.id.crop_image_view);
         cropImageView.setFixedAspectRatio(true);
         cropImageView.setAspectRatio(aspectRatioX, aspectRatioY);
         cropImageView.setGuidelines(0);
         cropImageView.setAspectRatio(10, 10);
-        confirmButton = (ImageView) findViewById(2131296628);
+        confirmButton = (ImageView) findViewById(R.id.confirm_button);
         cancelButton = (ImageView) findViewById(R.id.btn_cancel);
 
-        confirmButton.setImageDrawable(SelectorDrawables.createDrawableSelector(getResources().getDrawable(2131232389), getResources().getDrawable(2131232390)));
-        cancelButton.setImageDrawable(SelectorDrawables.createDrawableSelector(getResources().getDrawable(2131232387), getResources().getDrawable(2131232388)));
+        confirmButton.setImageDrawable(SelectorDrawables.createDrawableSelector(getResources().getDrawable(R.drawable.crop_confirm_normal), getResources().getDrawable(R.drawable.crop_confirm_pressed)));
+        cancelButton.setImageDrawable(SelectorDrawables.createDrawableSelector(getResources().getDrawable(R.drawable.crop_cancel_normal), getResources().getDrawable(R.drawable.crop_cancel_pressed)));
 
         confirmButton.getViewTreeObserver().addOnGlobalLayoutListener(new CropLayoutListener(this));
 
@@ -125,7 +125,7 @@ public class CropImageActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(2131427762);
+        setContentView(R.layout.activity_crop_image);
         initViews();
         loadImage();
         bindListeners();

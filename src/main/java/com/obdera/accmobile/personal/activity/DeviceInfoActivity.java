@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.ui.BaseModelFragmentActivity;
 import com.obdera.accmobile.app.ui.SophixStubApplication;
 import com.obdera.framework.log.Logger;
@@ -37,15 +38,15 @@ public class DeviceInfoActivity extends BaseModelFragmentActivity {
 
     @Override
     protected void setContentView() {
-        setContentView(2131427544);
+        setContentView(R.layout.activity_device_info);
     }
 
     @Override
     protected void findViews() {
-        container = (FrameLayout) findViewById(2131296431);
+        container = (FrameLayout) findViewById(R.id.device_info_container);
         titleBar.getTitle_text().setText("设备信息");
-        infoView = View.inflate(this, 2131427412, null);
-        infoContainer = (LinearLayout) infoView.findViewById(2131297031);
+        infoView = View.inflate(this, R.layout.device_info_content, null);
+        infoContainer = (LinearLayout) infoView.findViewById(R.id.info_container);
         addInfoRow("APP版本", AppInfoUtils.getVersionName(context) + "-" + SophixStubApplication.statusCode);
         addInfoRow("设备名称", DeviceInfoUtil.getDeviceName());
         addInfoRow("SDK版本", DeviceInfoUtil.getSdkVersion());
@@ -77,9 +78,9 @@ public class DeviceInfoActivity extends BaseModelFragmentActivity {
     }
 
     private void addInfoRow(String title, String label) {
-        View view = View.inflate(DeviceInfoActivity.this, 2131428516, null);
-        TextView titleView = (TextView) view.findViewById(2131300442);
-        TextView labelView = (TextView) view.findViewById(2131300393);
+        View view = View.inflate(DeviceInfoActivity.this, R.layout.item_device_info_row, null);
+        TextView titleView = (TextView) view.findViewById(R.id.title_view);
+        TextView labelView = (TextView) view.findViewById(R.id.subtitle);
         labelView.setCompoundDrawables(null, null, null, null);
         titleView.setText(title);
         labelView.setText(label);

@@ -3,6 +3,7 @@ package com.obdera.accmobile.personal.activity;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
 import com.obdera.framework.util.ToastUtils;
 
@@ -18,7 +19,7 @@ class PhoneVerificationSubmitListener implements View.OnClickListener {
         // nothing is submitted.
         activity.verifyCode = activity.codeInput.getText().toString();
         if (TextUtils.isEmpty(activity.verifyCode)) {
-            ToastUtils.showToast(activity, 2131690870);
+            ToastUtils.showToast(activity, R.string.verify_code_required);
             return;
         }
         activity.submitVerifyCode();

@@ -83,7 +83,7 @@ public class FormatChoiceDialog extends BaseFaqDialog {
         lp.width = width;
         window.setAttributes(lp);
         window.setGravity(80);
-        window.setWindowAnimations(2131755522);
+        window.setWindowAnimations(R.style.bottom_dialog_animation);
         bindViews();
         // A tap outside the dialog cancels it without storing anything.
         setCanceledOnTouchOutside(true);

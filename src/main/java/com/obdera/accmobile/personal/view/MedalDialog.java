@@ -64,7 +64,7 @@ public class MedalDialog extends BaseFaqDialog {
         window.setAttributes(lp);
         // Gravity 17 is Gravity.CENTER, and the width is the full display width.
         window.setGravity(17);
-        window.setWindowAnimations(2131755522);
+        window.setWindowAnimations(R.style.bottom_dialog_animation);
         bindViews();
         setCanceledOnTouchOutside(true);
     }
@@ -88,11 +88,11 @@ public class MedalDialog extends BaseFaqDialog {
         // included, gets the other.
         if ("1".equals(medal.getGiveStatus()))
         {
-            statusBackground.setBackgroundResource(2131100558);
+            statusBackground.setBackgroundResource(R.color.medal_status_bg_unlocked);
             iconBackground.setBackgroundResource(R.drawable.bg_medal_obtain);
         } else
         {
-            statusBackground.setBackgroundResource(2131100080);
+            statusBackground.setBackgroundResource(R.color.medal_status_bg_locked);
             iconBackground.setBackgroundResource(R.drawable.bg_medal_not_obtain);
         }
 

@@ -62,7 +62,7 @@ public class SettingPlayView extends LinearLayout {
      * values back.
      */
     protected void bindViews(View contentView) {
-        moreRow = contentView.findViewById(2131298784);
+        moreRow = contentView.findViewById(R.id.more_row);
         autoPlayCheck = contentView.findViewById(R.id.view_play_autoplay);
         statusText = contentView.findViewById(R.id.view_play_status);
         nextCheck = contentView.findViewById(R.id.view_play_nexwifi);

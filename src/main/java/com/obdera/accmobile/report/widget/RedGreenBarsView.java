@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.report.api.ReportUrls;
 import com.obdera.accmobile.report.bean.QuestionCell;
 import framework.core.resources.device.DeviceIdUtil;
@@ -51,19 +52,19 @@ public class RedGreenBarsView extends LinearLayout {
 	private void initView() {
 		setOrientation(VERTICAL);
 		setGravity(Gravity.CENTER);
-		View.inflate(getContext(), 2131428819, this);
-		barChart = (BarChart) findViewById(2131296433);
-		resultText = (TextView) findViewById(2131300400);
+		View.inflate(getContext(), R.layout.view_red_green_bars, this);
+		barChart = (BarChart) findViewById(R.id.bar_chart);
+		resultText = (TextView) findViewById(R.id.result_text);
 		setBarValues(0, 0);
 	}
 
 	private void setResultText(float value1, float value2) {
 		if (value1 > value2) {
-			resultText.setText(getResources().getString(2131690841));
+			resultText.setText(getResources().getString(R.string.bars_higher));
 		} else if (value1 < value2) {
-			resultText.setText(getResources().getString(2131690840));
+			resultText.setText(getResources().getString(R.string.bars_lower));
 		} else {
-			resultText.setText(getResources().getString(2131690839));
+			resultText.setText(getResources().getString(R.string.bars_equal));
 		}
 	}
 	

@@ -61,7 +61,7 @@ public class ShadeView extends LinearLayout {
 	}
 
 	private void initView() {
-		View.inflate(getContext(), 2131428829, this);
+		View.inflate(getContext(), R.layout.view_shade, this);
 
 		if (isInEditMode())
 			return;
@@ -74,8 +74,8 @@ public class ShadeView extends LinearLayout {
 
 		leftLabel.setTextColor(Color.parseColor("#2f94d8"));
 		rightLabel.setTextColor(Color.parseColor("#fc5051"));
-		percentText = (TextView) findViewById(2131297015);
-		barView = (TextView) findViewById(2131299866);
+		percentText = (TextView) findViewById(R.id.percent_text);
+		barView = (TextView) findViewById(R.id.bar_view);
 
 		barView.setBackgroundDrawable(createShadeDrawable(0));
 	}

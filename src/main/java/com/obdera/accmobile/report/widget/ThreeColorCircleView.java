@@ -65,12 +65,12 @@ public class ThreeColorCircleView extends LinearLayout {
 
 	private void initView() {
 		setOrientation(LinearLayout.VERTICAL);
-		View.inflate(getContext(), 2131428540, this);
+		View.inflate(getContext(), R.layout.view_three_color_circle, this);
 
-		pieChart = (PieChartView) findViewById(2131299058);
-		firstLabel = (TextView) findViewById(2131300284);
-		secondLabel = (TextView) findViewById(2131300713);
-		thirdLabel = (TextView) findViewById(2131300742);
+		pieChart = (PieChartView) findViewById(R.id.pie_chart);
+		firstLabel = (TextView) findViewById(R.id.first_label);
+		secondLabel = (TextView) findViewById(R.id.second_label);
+		thirdLabel = (TextView) findViewById(R.id.third_label);
 
 		TextView text = (TextView) findViewById(R.id.text);
 		text.setText("\u672c\u79d1\u76ee\u505a\u9898\u65f6\u95f4\u5360\u6bd4");

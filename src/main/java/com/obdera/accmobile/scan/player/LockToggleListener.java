@@ -2,6 +2,7 @@ package com.obdera.accmobile.scan.player;
 
 import android.view.View;
 import android.widget.Toast;
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
 
 /**
@@ -29,7 +30,7 @@ class LockToggleListener implements View.OnClickListener {
             if (!controller.isLocked()) {
                 // 锁定屏幕
                 Toast.makeText(controller.activity, "已锁屏", 0).show();
-                controller.coverImage.setImageResource(2131232413);
+                controller.coverImage.setImageResource(R.drawable.ic_player_locked);
                 controller.setLocked(true);
                 controller.autoHideControls();
                 // Message 999 hides the cover image after 3 s.
@@ -37,7 +38,7 @@ class LockToggleListener implements View.OnClickListener {
             } else {
                 // 解锁屏幕
                 Toast.makeText(controller.activity, "已解锁", 0).show();
-                controller.coverImage.setImageResource(2131232405);
+                controller.coverImage.setImageResource(R.drawable.ic_player_unlocked);
                 controller.setLocked(false);
                 controller.toggleControls();
             }
@@ -45,14 +46,14 @@ class LockToggleListener implements View.OnClickListener {
             if (!controller.isLocked()) {
                 // 锁定屏幕
                 Toast.makeText(controller.activity, "已锁屏", 0).show();
-                controller.coverImage.setImageResource(2131232413);
+                controller.coverImage.setImageResource(R.drawable.ic_player_locked);
                 controller.setLocked(true);
                 controller.showControls();
                 controller.handler.sendEmptyMessageDelayed(999, 3000L);
             } else {
                 // 解锁屏幕
                 Toast.makeText(controller.activity, "已解锁", 0).show();
-                controller.coverImage.setImageResource(2131232405);
+                controller.coverImage.setImageResource(R.drawable.ic_player_unlocked);
                 controller.setLocked(false);
                 controller.toggleControls();
             }

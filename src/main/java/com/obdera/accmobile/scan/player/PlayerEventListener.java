@@ -1,6 +1,7 @@
 package com.obdera.accmobile.scan.player;
 
 import android.widget.Button;
+import com.obdera.accmobile.R;
 import com.obdera.baseplayer.listener.PlayerCallback;
 
 /**
@@ -64,16 +65,16 @@ class PlayerEventListener implements PlayerCallback {
                 return false;
 
             case -4:
-                com.obdera.framework.util.ToastUtils.showToast(controller.activity, 2131690710);
+                com.obdera.framework.util.ToastUtils.showToast(controller.activity, R.string.player_error_source);
                 return false;
 
             case -5:
-                com.obdera.framework.util.ToastUtils.showToast(controller.activity, 2131690730);
+                com.obdera.framework.util.ToastUtils.showToast(controller.activity, R.string.player_error_file);
                 controller.releaseWakeLock();
                 return false;
 
             case -6:
-                com.obdera.framework.util.ToastUtils.showToast(controller.activity, 2131690719);
+                com.obdera.framework.util.ToastUtils.showToast(controller.activity, R.string.player_error_decode);
                 controller.releaseWakeLock();
                 return false;
 
@@ -83,14 +84,14 @@ class PlayerEventListener implements PlayerCallback {
             case 4097:
                 com.obdera.framework.util.ToastUtils.showToast(
                         controller.getApplicationContext(),
-                        2131690134
+                        R.string.network_unavailable
                 );
                 break;
 
             case 4099:
                 com.obdera.framework.util.ToastUtils.showToast(
                         controller.getApplicationContext(),
-                        2131690707
+                        R.string.player_network_error
                 );
                 break;
 
@@ -143,7 +144,7 @@ class PlayerEventListener implements PlayerCallback {
         controller.dismissDialog();
         // Called with 0 on every prepare, whatever the earlier position was.
         controller.player2.seekAndResume(0);
-        controller.playPauseButton.setBackgroundResource(2131232375);
+        controller.playPauseButton.setBackgroundResource(R.drawable.ic_player_play);
         controller.player2.getSurfaceView().invalidate();
     }
 }

@@ -46,7 +46,7 @@ public class FaceRecognitionActivity extends BaseModelActivity implements View.O
     @Override
     protected void findViews() {
         this.titleBar.getTitle_text().setText(R.string.facedetection_title);
-        this.titleBar.getRight_button().setText(2131690881);
+        this.titleBar.getRight_button().setText(R.string.face_sign_in);
         tv_date = (TextView) findViewById(R.id.tv_date);
         tv_notice = (TextView) findViewById(R.id.tv_notice);
         tv_course = (TextView) findViewById(R.id.tv_course);
@@ -124,7 +124,7 @@ public class FaceRecognitionActivity extends BaseModelActivity implements View.O
                 btn1.setVisibility(View.GONE);
             }
             if (btn2 != null) {
-                btn2.setText(2131690880);
+                btn2.setText(R.string.face_done);
                 View.OnClickListener clickDismiss = new DismissClickListener(this, mDialog);
                 btn2.setOnClickListener(clickDismiss);
             }
@@ -134,19 +134,19 @@ public class FaceRecognitionActivity extends BaseModelActivity implements View.O
                     btn1.setVisibility(View.GONE);
                 }
                 if (btn2 != null) {
-                    btn2.setText(2131690879);
+                    btn2.setText(R.string.face_retry);
                     View.OnClickListener clickDismiss = new ResultRetryListener(this, mDialog);
                     btn2.setOnClickListener(clickDismiss);
                 }
             } else {
                 if (btn1 != null) {
                     btn1.setVisibility(View.VISIBLE);
-                    btn1.setText(2131690881);
+                    btn1.setText(R.string.face_sign_in);
                     btn1.setTextColor(getResources().getColor(R.color.bg_toolbar));
                     btn1.setOnClickListener(new ResultCameraListener(this));
                 }
                 if (btn2 != null) {
-                    btn2.setText(2131690879);
+                    btn2.setText(R.string.face_retry);
                     View.OnClickListener clickDismiss = new ResultDismissListener(this, mDialog);
                     btn2.setOnClickListener(clickDismiss);
                 }
@@ -170,7 +170,7 @@ public class FaceRecognitionActivity extends BaseModelActivity implements View.O
         tv_date.setText(TimeFormatUtils.formatClassDate(classItem.getClassDate()));//日期
         tv_course.setText(classItem.getCourseName());//课程名
         tv_teacher.setText(time2);//时间，老师，类型，班级
-        tv_notice.setText(Html.fromHtml(getString(2131690885) + "<font color='#ff9a49'>" + sumCount + "</font>" + getString(2131690886) + " " + getString(2131690884) + "<font color='#ff9a49'>" + yijingqiandao + "</font>" + getString(2131690886) + " " + getString(2131690883) + "<font color='#ff9a49'>" + weiqiandao + "</font>" + getString(2131690886)));
+        tv_notice.setText(Html.fromHtml(getString(R.string.face_notice_total) + "<font color='#ff9a49'>" + sumCount + "</font>" + getString(R.string.face_notice_unit) + " " + getString(R.string.face_notice_signed) + "<font color='#ff9a49'>" + yijingqiandao + "</font>" + getString(R.string.face_notice_unit) + " " + getString(R.string.face_notice_not_signed) + "<font color='#ff9a49'>" + weiqiandao + "</font>" + getString(R.string.face_notice_unit)));
 
     }
 

@@ -92,7 +92,7 @@ public class SchoolActivity<S> extends BaseModelActivity {
 
     final void showLoadError() {
         showErrorView();
-        errorView.setErrorText(getString(2131690618));
+        errorView.setErrorText(getString(R.string.network_unavailable_check));
     }
 
     final void refreshIconView() {
@@ -168,7 +168,7 @@ public class SchoolActivity<S> extends BaseModelActivity {
                 // An empty login user on TIMManager means the IM session is not ready. The code
                 // shows a toast, starts an IM login and does not navigate.
                 if (TextUtils.isEmpty(TIMManager.getInstance().getLoginUser())) {
-                    ToastUtils.show(this, 2131690892, Toast.LENGTH_SHORT);
+                    ToastUtils.show(this, R.string.school_im_not_logged_in, Toast.LENGTH_SHORT);
                     ImLoginManager mgr = new ImLoginManager(this, this);
                     mgr.start();
                     return;
@@ -184,7 +184,7 @@ public class SchoolActivity<S> extends BaseModelActivity {
                 break;
             case "2":
                 if (TextUtils.isEmpty(TIMManager.getInstance().getLoginUser())) {
-                    ToastUtils.show(this, 2131690892, Toast.LENGTH_SHORT);
+                    ToastUtils.show(this, R.string.school_im_not_logged_in, Toast.LENGTH_SHORT);
                     ImLoginManager mgr = new ImLoginManager(this, this);
                     mgr.start();
                     return;
@@ -216,7 +216,7 @@ public class SchoolActivity<S> extends BaseModelActivity {
                     intent = new Intent(this, RankManageActivity.class);
                 } else {
                     intent = new Intent(this, PubH5DetailAcitivty.class);
-                    intent.putExtra("title", getString(2131690894));
+                    intent.putExtra("title", getString(R.string.school_detail_title));
                     intent.putExtra("url", SchoolUrlFactory.getInstance().getUrl(SchoolApi
                             .GET_MY_SCORE));
                 }
@@ -305,7 +305,7 @@ public class SchoolActivity<S> extends BaseModelActivity {
 
     @Override
     protected void setContentLayout() {
-        setContentView(2131427532);
+        setContentView(R.layout.activity_school);
     }
 
     @Override
@@ -339,11 +339,11 @@ public class SchoolActivity<S> extends BaseModelActivity {
         DLGridLayoutManager gridLayoutManager = new DLGridLayoutManager(this, 3);
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setRefreshProgressStyle(2);
-        recyclerView.a(getString(2131690896),
-                getString(2131690898), getString(2131690897));
-        recyclerView.a(2131100466, 2131100466, 2131100494);
+        recyclerView.a(getString(R.string.school_list_loading),
+                getString(R.string.school_list_failed), getString(R.string.school_list_no_more));
+        recyclerView.a(R.color.list_footer_text_color, R.color.list_footer_text_color, R.color.list_footer_background);
         webView = (X5WebView) findViewById(R.id.x5webview);
-        this.titleBar.getTitle_text().setText(2131690891);
+        this.titleBar.getTitle_text().setText(R.string.school_title);
         this.titleBar.hideRightButton();
         // The divider stays invisible but keeps its space until the web fallback shows it.
         this.titleBar.divider.setVisibility(View.INVISIBLE);

@@ -52,7 +52,7 @@ public class SchoolClassesActivity<S> extends BaseModelActivity implements View
 
     @Override
     protected void setContentLayout() {
-        setContentView(2131427531);
+        setContentView(R.layout.activity_school_classes);
     }
 
     @Override

@@ -157,7 +157,7 @@ public class SchoolScheduleActivity<S> extends BaseModelActivity implements View
             this.titleBar.getRight_button().setVisibility(View.VISIBLE);
             try {
                 // A failure to load the drawable is caught so the title bar is still returned.
-                this.titleBar.getRight_button().setBackground(getResources().getDrawable(2131232229));
+                this.titleBar.getRight_button().setBackground(getResources().getDrawable(R.drawable.ic_schedule_title_right));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -172,7 +172,7 @@ public class SchoolScheduleActivity<S> extends BaseModelActivity implements View
 
     @Override
     protected void setContentLayout() {
-        setContentView(2131427533);
+        setContentView(R.layout.activity_school_schedule);
     }
 
 

@@ -129,7 +129,7 @@ public class SchoolSignResultActivity<S> extends BaseModelActivity implements Vi
 
     @Override
     protected void setContentLayout() {
-        setContentView(2131427534);
+        setContentView(R.layout.activity_school_sign_result);
     }
 
     @Override

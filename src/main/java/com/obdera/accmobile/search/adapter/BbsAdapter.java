@@ -63,7 +63,7 @@ public class BbsAdapter extends RecyclerView.Adapter<BbsAdapter.BbsViewHolder> {
     public BbsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         this.context = parent.getContext();
         View rootView = LayoutInflater.from(context).inflate(
-                2131428638, parent, false);
+                R.layout.item_bbs, parent, false);
         return new BbsViewHolder(rootView);
     }
 

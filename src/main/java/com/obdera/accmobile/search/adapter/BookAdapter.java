@@ -54,7 +54,7 @@ public class BookAdapter extends RecyclerView.Adapter<BookAdapter.BookViewHolder
         if (currentBook != null) {
             // 课程图片
             ImageLoader.loadImage( context, holder.coverImage, currentBook.getPicUrl(), 
-                                2131232367);
+                                R.drawable.ebook_cover_default);
             // 课程名称
             holder.nameView.setText(currentBook.getProductName());
             // 课程副标题
@@ -66,10 +66,10 @@ public class BookAdapter extends RecyclerView.Adapter<BookAdapter.BookViewHolder
                 holder.typeView.setText(currentBook.getProductTypeDesc());
             }
             // 课程价格
-            String price = context.getString(2131690506) + currentBook.getPrice();
+            String price = context.getString(R.string.price_symbol) + currentBook.getPrice();
             holder.priceView.setText(price);
             // 课程原价
-            String initPrice = context.getString(2131690506) + currentBook.getInitPrice();
+            String initPrice = context.getString(R.string.price_symbol) + currentBook.getInitPrice();
 
             // The strikethrough covers the whole string, including the currency prefix. For
             // example, a prefix plus "99" is struck through from index 0 to its length.
@@ -95,7 +95,7 @@ public class BookAdapter extends RecyclerView.Adapter<BookAdapter.BookViewHolder
         // The context is captured here because every bind reads resources through it.
         this.context = parent.getContext();
         View rootView = LayoutInflater.from(context).inflate(
-                2131428631, parent, false);
+                R.layout.item_book, parent, false);
         return new BookViewHolder(rootView);
     }
 

@@ -57,7 +57,7 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.CourseView
         if (currentCourse != null) {
             // 课程图片
             ImageLoader.loadImage(context, holder.coverImage, currentCourse.getPicUrl(),
-                               2131232367);
+                               R.drawable.ebook_cover_default);
             StringBuffer nameBuffer = new StringBuffer();
 
             // The literal "null" counts as missing, the same as an empty value.
@@ -84,7 +84,7 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.CourseView
             // Otherwise the plain title is shown.
             if (currentCourse.hasFlag() && !TextUtils.isEmpty(currentCourse.getDescriptionNH())){
                 FlagLabelHelper.setTextWithPlaceholder(context, holder.nameView,
-                        titleFull, currentCourse.getDescriptionNH(), 2131232549);
+                        titleFull, currentCourse.getDescriptionNH(), R.drawable.ic_course_flag_label);
             } else {
                 holder.nameView.setText(titleFull);
             }
@@ -95,11 +95,11 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.CourseView
             if("1".equals(currentCourse.getIsShowQj())) {
                 String lowPrice = currentCourse.getLowFacePrice();
                 String highPrice = currentCourse.getHighFacePrice();
-                priceFull = context.getString(2131690506)
-                        + lowPrice + context.getString(2131690504)
-                        + context.getString(2131690506) + highPrice;
+                priceFull = context.getString(R.string.price_symbol)
+                        + lowPrice + context.getString(R.string.price_separator)
+                        + context.getString(R.string.price_symbol) + highPrice;
             } else {
-                priceFull = context.getString(2131690506) + currentCourse.getPrice();
+                priceFull = context.getString(R.string.price_symbol) + currentCourse.getPrice();
             }
             holder.priceView.setText(priceFull);
 
@@ -126,7 +126,7 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.CourseView
     @Override
     public CourseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         this.context = parent.getContext();
-        View rootView = LayoutInflater.from(context).inflate(2131428632, parent, false);
+        View rootView = LayoutInflater.from(context).inflate(R.layout.item_course, parent, false);
         return new CourseViewHolder(rootView);
     }
 

@@ -85,7 +85,7 @@ public class QuestionAdapter extends
             // Resource ids are passed as raw integers. They only stay valid as long as the
             // generated resource table keeps the same values.
             Drawable topDrawable = context.getResources().getDrawable(
-                    2131231726);
+                    R.drawable.ic_question_type_normal);
             // setCompoundDrawables draws nothing unless the bounds are set. Here they take the
             // drawable's own minimum size.
             topDrawable.setBounds(0, 0, topDrawable.getMinimumWidth(),
@@ -95,7 +95,7 @@ public class QuestionAdapter extends
         } else if ("2".equals(questionType)) {
             holder.typeView.setText("专家问题");
             Drawable topDrawable = context.getResources().getDrawable(
-                    2131231739);
+                    R.drawable.ic_question_type_expert);
             topDrawable.setBounds(0, 0, topDrawable.getMinimumWidth(),
                     topDrawable.getMinimumHeight());
             holder.typeView.setCompoundDrawables(topDrawable, null, null, null);
@@ -123,7 +123,7 @@ public class QuestionAdapter extends
             }
             // 抢答按钮样式
             Drawable bgDrawable = context.getResources().getDrawable(
-                    2131231078);
+                    R.drawable.question_action_answer_bg);
             holder.actionButton.setBackground(bgDrawable);
         } else if ("3".equals(question.getAnsAcceptFlag())
                 || "4".equals(question.getAnsAcceptFlag())) {
@@ -134,7 +134,7 @@ public class QuestionAdapter extends
             if ("3".equals(questionType)) {
                 holder.actionButton.setText("点击查看");
                 Drawable bgDrawable = context.getResources().getDrawable(
-                        2131231073);
+                        R.drawable.question_action_view_bg);
                 holder.actionButton.setBackground(bgDrawable);
             } else if ("2".equals(questionType)) {
                 // The answer can be viewed for free when it is paid for, when the current user
@@ -146,7 +146,7 @@ public class QuestionAdapter extends
                                 .getAskUserID().equals(UserSession.uid))) {
                     holder.actionButton.setText("点击查看");
                     Drawable bgDrawable = context.getResources().getDrawable(
-                            2131231073);
+                            R.drawable.question_action_view_bg);
                     holder.actionButton.setBackground(bgDrawable);
                 } else if ("0".equals(question.getPayFlag())
                         || StringUtil.isEmpty(question.getPayFlag())) {
@@ -158,14 +158,14 @@ public class QuestionAdapter extends
                         holder.actionButton.setText("点击查看");
                         Drawable bgDrawable = context
                                 .getResources()
-                                .getDrawable(2131231073);
+                                .getDrawable(R.drawable.question_action_view_bg);
                         holder.actionButton.setBackground(bgDrawable);
                     } else {
                         holder.actionButton
                                 .setText(question.getPayMoney() + "元偷偷看");
                         Drawable bgDrawable = context
                                 .getResources()
-                                .getDrawable(2131231079);
+                                .getDrawable(R.drawable.question_action_pay_view_bg);
                         holder.actionButton.setBackground(bgDrawable);
                     }
                     // The action button only gets a position tag and a click handler in this
@@ -194,7 +194,7 @@ public class QuestionAdapter extends
         // Stores the parent's context for later binds. The last parent created wins.
         this.context = parent.getContext();
         View rootView = LayoutInflater.from(context).inflate(
-                2131428629, parent, false);
+                R.layout.item_question, parent, false);
 
         return new QuestionViewHolder(rootView);
     }

@@ -38,8 +38,8 @@ public class TeacherAdapter extends
         holder.priceView.setText(teacher.getPayMoney() + "元");
         // 老师图像
         AvatarLoader.loadImage(teacher.getHeadUrl(), holder.avatarView,
-                new WeakReference<Context>(context), 2131231752,
-                2131231752);
+                new WeakReference<Context>(context), R.drawable.ic_teacher_avatar_default,
+                R.drawable.ic_teacher_avatar_default);
         // 老师昵称
         holder.nameView.setText(Html.fromHtml(teacher.getNickName()));
         // 老师介绍
@@ -77,7 +77,7 @@ public class TeacherAdapter extends
     public TeacherViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         this.context = parent.getContext();
         View rootView = LayoutInflater.from(context).inflate(
-                2131428630, parent, false);
+                R.layout.item_teacher, parent, false);
         
         return new TeacherViewHolder(rootView);
     }

@@ -1,5 +1,6 @@
 package com.obdera.accmobile.search.ui;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.search.adapter.BookAdapter;
 import com.obdera.accmobile.search.entity.SearchInfoBean;
 import com.obdera.framework.builder.BuildResponse;
@@ -27,7 +28,7 @@ class BookDataCallback implements DataCallback {
         // pages stay visible.
         if (!buildResponse.getSuccess()) {
             if (fragment.books.size() == 0) {
-                fragment.showMessage(fragment.getResources().getString(2131690931));
+                fragment.showMessage(fragment.getResources().getString(R.string.bbs_empty));
             }
 
             return;
@@ -59,11 +60,11 @@ class BookDataCallback implements DataCallback {
                 fragment.recyclerView.setLoadMoreEnabled(false);
             }
             if (fragment.books.size() == 0) {
-                fragment.showMessage(fragment.getHostContext().getResources().getString(2131690931));
+                fragment.showMessage(fragment.getHostContext().getResources().getString(R.string.bbs_empty));
             }
 
         } else if (fragment.books.size() == 0) {
-            fragment.showMessage(fragment.getHostContext().getResources().getString(2131690931));
+            fragment.showMessage(fragment.getHostContext().getResources().getString(R.string.bbs_empty));
         }
     }
 }

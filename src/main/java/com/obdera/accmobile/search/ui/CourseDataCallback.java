@@ -1,5 +1,6 @@
 package com.obdera.accmobile.search.ui;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.search.adapter.CourseAdapter;
 import com.obdera.accmobile.search.entity.SearchInfoBean;
 import com.obdera.framework.builder.BuildResponse;
@@ -27,7 +28,7 @@ class CourseDataCallback implements DataCallback {
         // pages stay visible.
         if (!buildResponse.getSuccess()) {
             if (fragment.courses.size() == 0) {
-                fragment.showMessage(fragment.getHostContext().getResources().getString(2131690931));
+                fragment.showMessage(fragment.getHostContext().getResources().getString(R.string.bbs_empty));
             }
 
             return;
@@ -61,11 +62,11 @@ class CourseDataCallback implements DataCallback {
             // Reached after a successful but empty first page, so the user sees the no-result
             // message instead of a blank list.
             if (fragment.courses.size() == 0) {
-                fragment.showMessage(fragment.getHostContext().getResources().getString(2131690931));
+                fragment.showMessage(fragment.getHostContext().getResources().getString(R.string.bbs_empty));
             }
 
         } else if (fragment.courses.size() == 0) {
-            fragment.showMessage(fragment.getHostContext().getResources().getString(2131690931));
+            fragment.showMessage(fragment.getHostContext().getResources().getString(R.string.bbs_empty));
         }
     }
 }

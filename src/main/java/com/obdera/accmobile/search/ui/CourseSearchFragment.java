@@ -54,7 +54,7 @@ public class CourseSearchFragment extends BaseFragment3 {
         type = getArguments().getInt("type");
         keyWord = getArguments().getString("keyWord");
         // Unlike the other search fragments, this one uses its own content layout.
-        setContentLayout(2131428634);
+        setContentLayout(R.layout.fragment_course_search);
         initView();
     }
     /**
@@ -77,9 +77,9 @@ public class CourseSearchFragment extends BaseFragment3 {
         // Pull-to-refresh stays off because nothing resets pageNumber or the courses list.
         recyclerView.setPullRefreshEnabled(false);
         recyclerView.setRefreshProgressStyle(23);
-        recyclerView.setArrowImageView(2131231670);
+        recyclerView.setArrowImageView(R.drawable.ic_refresh_arrow);
         recyclerView.setLoadingMoreProgressStyle(22);
-        recyclerView.setFooterViewColor(2131100466, 2131100466, 2131100494);
+        recyclerView.setFooterViewColor(R.color.list_footer_text_color, R.color.list_footer_text_color, R.color.list_footer_background);
         recyclerView.setFooterViewHint("拼命加载中", "已经全部为你呈现了",
                 "网络不给力啊，点击再试一次吧");
         recyclerView.setOnLoadMoreListener(new CourseLoadMoreListener(this));
@@ -89,7 +89,7 @@ public class CourseSearchFragment extends BaseFragment3 {
      */
     public void loadData(){
         if(!NetworkUtil.isConnected(getActivity())){
-            showMessage(getHostContext().getResources().getString(2131690933));
+            showMessage(getHostContext().getResources().getString(R.string.search_no_network));
             return;
         }
         showLoadingView();

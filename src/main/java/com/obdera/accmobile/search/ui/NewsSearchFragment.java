@@ -57,7 +57,7 @@ public class NewsSearchFragment extends BaseFragment3 {
         // getArguments null and crashes here.
         type = getArguments().getInt("type");
         keyWord = getArguments().getString("keyWord");
-        setContentLayout(2131428635);
+        setContentLayout(R.layout.fragment_bbs_search);
         initView();
     }
 
@@ -82,9 +82,9 @@ public class NewsSearchFragment extends BaseFragment3 {
         // Pull-to-refresh stays off because nothing resets pageNumber or the news list.
         recyclerView.setPullRefreshEnabled(false);
         recyclerView.setRefreshProgressStyle(23);
-        recyclerView.setArrowImageView(2131231670);
+        recyclerView.setArrowImageView(R.drawable.ic_refresh_arrow);
         recyclerView.setLoadingMoreProgressStyle(22);
-        recyclerView.setFooterViewColor(2131100466, 2131100466, 2131100494);
+        recyclerView.setFooterViewColor(R.color.list_footer_text_color, R.color.list_footer_text_color, R.color.list_footer_background);
         recyclerView.setFooterViewHint("拼命加载中", "已经全部为你呈现了",
                 "网络不给力啊，点击再试一次吧");
         recyclerView.setOnLoadMoreListener(new NewsLoadMoreListener(this));
@@ -96,7 +96,7 @@ public class NewsSearchFragment extends BaseFragment3 {
      */
     public void loadData() {
         if (!NetworkUtil.isConnected(getActivity())) {
-            showMessage(getHostContext().getResources().getString(2131690933));
+            showMessage(getHostContext().getResources().getString(R.string.search_no_network));
             return;
         }
         showLoadingView();

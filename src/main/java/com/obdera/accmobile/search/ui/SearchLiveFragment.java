@@ -78,7 +78,7 @@ public class SearchLiveFragment extends BaseFragment3 {
         recyclerView.setRefreshProgressStyle(23);
         recyclerView.setArrowImageView(R.drawable.mis_loading_earth_day);
         recyclerView.setLoadingMoreProgressStyle(22);
-        recyclerView.setFooterViewColor(R.color.list_footer_text, R.color.list_footer_text, 2131100494);
+        recyclerView.setFooterViewColor(R.color.list_footer_text, R.color.list_footer_text, R.color.list_footer_background);
         recyclerView.setFooterViewHint("拼命加载中", "已经全部为你呈现了", "网络不给力啊，点击再试一次吧");
 
         recyclerView.setOnLoadMoreListener(new LiveLoadMoreListener(this));

@@ -50,7 +50,7 @@ public class SearchResultFragment extends BaseFragment3 {
         super.onCreateContent(savedInstanceState);
         type = getArguments().getInt("type");
         keyWord = getArguments().getString("keyWord");
-        setContentView(2131428633);
+        setContentView(R.layout.fragment_search_result);
         initView();
     }
 

@@ -1,5 +1,6 @@
 package com.obdera.accmobile.shopping.activities;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.personal.view.BaseDialog;
 import com.obdera.accmobile.personal.view.picker.SelectDialogView;
 
@@ -32,7 +33,7 @@ class AddressFillCallback extends BaseDialog.SuccessCallback<SelectDialogView.Se
 
         activity.regionView.setText(activity.provinceName + activity.cityName
                 + activity.areaName);
-        activity.regionView.setTextColor(activity.context.getResources().getColor(2131100464));
+        activity.regionView.setTextColor(activity.context.getResources().getColor(R.color.text_dark));
         // adCode is cleared whenever a region is picked here.
         activity.adCode = null;
     }

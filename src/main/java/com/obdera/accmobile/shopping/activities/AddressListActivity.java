@@ -217,7 +217,7 @@ public class AddressListActivity extends BaseModelActivity implements View.OnCli
         recyclerView = (LRecyclerView) findViewById(R.id.recyclerview);
         recyclerView.setLayoutManager(new DLLinearLayoutManager(this));
         recyclerView.setRefreshProgressStyle(23);
-        recyclerView.setArrowImageView(2131231670);
+        recyclerView.setArrowImageView(R.drawable.ic_refresh_arrow);
     }
 
     @Override
@@ -236,7 +236,7 @@ public class AddressListActivity extends BaseModelActivity implements View.OnCli
 
     @Override
     protected void init2() {
-        setContentView(2131427366);
+        setContentView(R.layout.activity_address_list);
         recyclerView = (LRecyclerView) findViewById(R.id.recyclerview);
         addButton = (TextView) findViewById(R.id.add_address);
         showLoadingView();

@@ -3,6 +3,7 @@ package com.obdera.accmobile.shopping.activities;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.ebook.utils.EbookUtils;
 import com.obdera.accmobile.shopping.cart.ShoppingCartUtil;
 import com.obdera.accmobile.shopping.bean.GenerelCommonBean;
@@ -44,7 +45,7 @@ class CartSaveResultCallback implements DataCallback {
             if (mData != null && mData.size() > 0) {
                 if ("1".equals(mData.get(0).getCode())) {
                     ShoppingCartUtil.addFavoritesFromIds(cartKey);
-                    ToastUtils.showToast(activity, 2131689817);
+                    ToastUtils.showToast(activity, R.string.cart_moved_to_favorites);
                     // Reloads the cart, then posts a "refresh" event so subscribers update.
                     ShoppingCartUtil.requestCart();
                     EventBus.getDefault().post(new Bundle(), "refresh");

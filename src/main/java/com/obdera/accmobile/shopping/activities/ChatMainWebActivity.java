@@ -1,5 +1,6 @@
 package com.obdera.accmobile.shopping.activities;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.ui.widget.TitleBarView;
 import com.obdera.accmobile.order.config.OrderAction;
 import com.obdera.accmobile.order.config.ShopUrlFactory;
@@ -49,7 +50,7 @@ public class ChatMainWebActivity extends X5JSWebActivity {
 
     private void initTitleButtons() {
         chatTitleBar.getRight_button().setText("");
-        chatTitleBar.getRight_button().setBackgroundResource(2131232263);
+        chatTitleBar.getRight_button().setBackgroundResource(R.drawable.navigationbar_back_selector);
         chatTitleBar.getLeft_button().setOnClickListener(new ChatMainBackClickListener(this));
         chatTitleBar.getRight_button().setOnClickListener(new ChatMainCloseClickListener(this));
     }

@@ -1,5 +1,6 @@
 package com.obdera.accmobile.shopping.activities;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.dlpermison.permison.callback.PermissionCallback;
 import com.obdera.framework.util.ToastUtils;
@@ -17,7 +18,7 @@ class ChatPermissionCallback implements PermissionCallback {
 
     @Override
     public void onDenied() {
-        ToastUtils.show(activity.context, activity.getString(2131689631));
+        ToastUtils.show(activity.context, activity.getString(R.string.chat_permission_denied));
         activity.finish();
     }
 

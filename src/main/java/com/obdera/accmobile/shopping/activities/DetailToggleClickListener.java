@@ -3,6 +3,7 @@ package com.obdera.accmobile.shopping.activities;
 import android.view.View;
 import android.widget.TextView;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
 
 class DetailToggleClickListener implements View.OnClickListener {
@@ -20,14 +21,14 @@ class DetailToggleClickListener implements View.OnClickListener {
         if (this.activity.agreed) {
             this.activity.agreed = false;
             this.activity.detailLayout.setVisibility(0);
-            this.activity.agreeIcon.setImageResource(2131231067);
-            this.activity.agreeButton.setBackgroundResource(2131232741);
+            this.activity.agreeIcon.setImageResource(R.drawable.course_agree_icon_expanded);
+            this.activity.agreeButton.setBackgroundResource(R.drawable.course_agree_button_bg_expanded);
             return;
         }
         this.activity.agreed = true;
         this.activity.detailLayout.setVisibility(8);
-        this.activity.agreeIcon.setImageResource(2131231066);
+        this.activity.agreeIcon.setImageResource(R.drawable.course_agree_icon_collapsed);
         TextView t = this.activity.agreeButton;
-        t.setBackgroundResource(2131232740);
+        t.setBackgroundResource(R.drawable.course_agree_button_bg);
     }
 }

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
 import com.obdera.accmobile.app.ui.BaseModelActivity;
 import com.obdera.accmobile.order.adapter.MailTypeAdapter;
@@ -150,9 +151,9 @@ public class MailTypeActivity extends BaseModelActivity implements View.OnClickL
     public void onClick(View view) {
         EventTracker.onClick(view);
         int id = view.getId();
-        if (id == 2131300615) {
+        if (id == R.id.save_button) {
             saveMailType();
-        } else if (id == 2131299666) {
+        } else if (id == R.id.cancel_layout) {
             finishWithResult((MailType) null);
         }
     }
@@ -170,7 +171,7 @@ public class MailTypeActivity extends BaseModelActivity implements View.OnClickL
 
     @Override
     protected void setListeners() {
-        this.titleLayout = (LinearLayout) findViewById(2131298451);
+        this.titleLayout = (LinearLayout) findViewById(R.id.title_layout);
     }
 
     @Override
@@ -196,11 +197,11 @@ public class MailTypeActivity extends BaseModelActivity implements View.OnClickL
 
     @Override
     protected void init2() {
-        setContentView(2131427367);
-        this.cancelLayout = (RelativeLayout) findViewById(2131299666);
-        this.recyclerView = (RecyclerView) findViewById(2131299287);
-        this.emptyHint = (TextView) findViewById(2131300617);
-        this.saveButton = (TextView) findViewById(2131300615);
+        setContentView(R.layout.activity_mail_type);
+        this.cancelLayout = (RelativeLayout) findViewById(R.id.cancel_layout);
+        this.recyclerView = (RecyclerView) findViewById(R.id.mail_type_recycler_view);
+        this.emptyHint = (TextView) findViewById(R.id.empty_hint);
+        this.saveButton = (TextView) findViewById(R.id.save_button);
     }
 
     @Override

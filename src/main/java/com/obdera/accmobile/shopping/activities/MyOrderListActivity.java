@@ -7,6 +7,7 @@ import android.text.SpannableString;
 import android.text.style.AbsoluteSizeSpan;
 import android.view.View;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
 import com.obdera.accmobile.app.ui.BaseModelFragmentActivity;
 import com.obdera.accmobile.course.ui.AllCourseWebActivity;
@@ -46,7 +47,7 @@ public class MyOrderListActivity extends BaseModelFragmentActivity implements Vi
 
     @Override
     protected void setContentView() {
-        setContentView(2131428689);
+        setContentView(R.layout.activity_my_order_list);
     }
 
     @Override
@@ -59,14 +60,14 @@ public class MyOrderListActivity extends BaseModelFragmentActivity implements Vi
     protected void findViews() {
         this.titleBar.getTitle_text().setText("我的订单");
         this.titleBar.getRight_button().setText("在线客服");
-        this.recyclerView = (LRecyclerView) findViewById(2131298631);
+        this.recyclerView = (LRecyclerView) findViewById(R.id.my_order_list_recycler_view);
         // lRecyclerViewAdapter is built in init(), so init must have run before this line or the
         // list gets a null adapter.
         this.recyclerView.setAdapter(this.lRecyclerViewAdapter);
         this.recyclerView.setLayoutManager(new DLLinearLayoutManager(this));
         this.recyclerView.setRefreshProgressStyle(2);
         this.recyclerView.setFooterViewHint("拼命加载中", "已经全部为你呈现了", "网络不给力啊，点击再试一次吧");
-        this.recyclerView.setFooterViewColor(2131100466, 2131100466, 2131100494);
+        this.recyclerView.setFooterViewColor(R.color.list_footer_text_color, R.color.list_footer_text_color, R.color.list_footer_background);
         this.recyclerView.setOnRefreshListener(new RefreshOrderListener(this));
         this.recyclerView.setOnLoadMoreListener(new LoadMoreOrderListener(this));
         this.errorView.showView();

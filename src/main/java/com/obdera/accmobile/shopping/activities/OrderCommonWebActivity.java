@@ -12,6 +12,7 @@ import android.text.style.AbsoluteSizeSpan;
 import android.view.KeyEvent;
 import android.view.View;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.app.ui.MainActivity;
 import com.obdera.accmobile.app.ui.widget.TitleWithDividerView;
@@ -331,7 +332,7 @@ public class OrderCommonWebActivity extends X5JSWebActivity {
      */
 
     final void submitPayRequest() {
-        showProgress(getResources().getString(2131690133));
+        showProgress(getResources().getString(R.string.pay_requesting));
         PayCallbackTimer timer = new PayCallbackTimer(new OrderRequestCallback(payType, courseIds, SessionFacade.getOrgName(), this));
         timer.setListener(new OrderPayCallback(this));
         timer.start();

@@ -1,5 +1,6 @@
 package com.obdera.accmobile.shopping.activities;
 
+import com.obdera.accmobile.R;
 import com.obdera.framework.util.ToastUtils;
 
 import pay.flow.PayCallbackTimer;
@@ -14,7 +15,7 @@ class PayCallback implements PayCallbackTimer.Listener {
     @Override
     public void onTimeout() {
         this.activity.dismissProgress();
-        ToastUtils.show(this.activity.getApplicationContext(), this.activity.getResources().getString(2131689599), 1);
+        ToastUtils.show(this.activity.getApplicationContext(), this.activity.getResources().getString(R.string.pay_failed), 1);
         // A timeout sets pay state 0 directly, without posting to the UI thread.
         this.activity.payState(0);
     }
@@ -22,7 +23,7 @@ class PayCallback implements PayCallbackTimer.Listener {
     @Override
     public void onCheckRequired() {
         this.activity.dismissProgress();
-        ToastUtils.show(this.activity.getApplicationContext(), this.activity.getResources().getString(2131689600), 1);
+        ToastUtils.show(this.activity.getApplicationContext(), this.activity.getResources().getString(R.string.pay_canceled), 1);
         // Unlike a timeout, this path sets pay status 1, and the change is posted to the UI
         // thread.
         this.activity.runOnUiThread(new PaySuccessRunnable(this));

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.login.LoginChecker;
 import com.obdera.accmobile.pay.AlipayProvider;
@@ -39,7 +40,7 @@ class PayJsInterface extends JsBridge {
         if (!payActivity.checkNetworkAvailable()) {
             return;
         }
-        payActivity.showProgress(payActivity.getResources().getString(2131690133));
+        payActivity.showProgress(payActivity.getResources().getString(R.string.pay_requesting));
 
         OrderRequestCallback requestCallback = new OrderRequestCallback(payActivity.payType, payActivity.courseIds,
                 SessionFacade.getAccountId(), payActivity.context);
@@ -73,7 +74,7 @@ class PayJsInterface extends JsBridge {
             if (!payActivity.checkNetworkAvailable()) {
                 return;
             }
-            payActivity.showProgress(payActivity.getResources().getString(2131690133));
+            payActivity.showProgress(payActivity.getResources().getString(R.string.pay_requesting));
             AlipayHelper alipayHelper = new AlipayHelper(payActivity,
                     new AlipayProvider(payActivity, "", orderMoneyStr, 0, payActivity.payType, payActivity.courseIds));
             alipayHelper.setCallback(payActivity);
@@ -104,7 +105,7 @@ class PayJsInterface extends JsBridge {
         if (!payActivity.checkNetworkAvailable()) {
             return;
         }
-        payActivity.showProgress(payActivity.getResources().getString(2131690133));
+        payActivity.showProgress(payActivity.getResources().getString(R.string.pay_requesting));
         LoginChecker.LoginCheckListener listener = new WxPayCallback(this, jsStr);
         LoginChecker.checkLogin(listener);
     }
@@ -117,7 +118,7 @@ class PayJsInterface extends JsBridge {
         }
         Logger.debug(payActivity.logTag, "startXiaoMiPay");
         if (!TextUtils.isEmpty(orderMoney)) {
-            payActivity.showProgress(payActivity.getResources().getString(2131690133));
+            payActivity.showProgress(payActivity.getResources().getString(R.string.pay_requesting));
             payActivity.payRequest.setUnionFqNum("");
             payActivity.payRequest.setPayMoney(orderMoney);
             payActivity.payRequest.setAndroidPayType(String.valueOf(1));
@@ -135,7 +136,7 @@ class PayJsInterface extends JsBridge {
         }
         Logger.debug(payActivity.logTag, "startHuaWeiPay");
         if (!TextUtils.isEmpty(orderMoney)) {
-            payActivity.showProgress(payActivity.getResources().getString(2131690133));
+            payActivity.showProgress(payActivity.getResources().getString(R.string.pay_requesting));
             payActivity.payRequest.setUnionFqNum("");
             payActivity.payRequest.setPayMoney(orderMoney);
             payActivity.payRequest.setAndroidPayType(String.valueOf(2));

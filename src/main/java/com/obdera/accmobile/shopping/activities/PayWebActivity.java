@@ -71,7 +71,7 @@ public class PayWebActivity extends BaseModelActivity implements
         // 监听招商的支付回调
         if (requestCode == 665 && resultCode == 666) {
             PayEventReporter.reportPaySuccess(orderId, "cmbPay");
-            ToastUtils.show(getApplicationContext(), 2131689598);
+            ToastUtils.show(getApplicationContext(), R.string.pay_success);
             dismissProgress();
             handlePaySuccess();
         } else if (data != null) {
@@ -90,7 +90,7 @@ public class PayWebActivity extends BaseModelActivity implements
         } catch (Exception e) {
             e.printStackTrace();
         }
-        setContentView(2131427502);
+        setContentView(R.layout.activity_pay_web);
         webView = (X5WebView) findViewById(R.id.web);
         backButton = (ImageView) findViewById(R.id.title_back);
         backLayout = (RelativeLayout) findViewById(R.id.rl_back);
@@ -109,7 +109,7 @@ public class PayWebActivity extends BaseModelActivity implements
         }
         // Without an orderID there is nothing to pay, so the screen closes straight away.
         if (StringUtils.isEmpty(orderId)) {
-            ToastUtil.showToast(PayWebActivity.this, 2131690647);
+            ToastUtil.showToast(PayWebActivity.this, R.string.order_id_empty);
             finish();
             return;
         }
@@ -171,7 +171,7 @@ public class PayWebActivity extends BaseModelActivity implements
 
     @Override
     public void onRechargeSuccess() {
-        ToastUtils.show(getApplicationContext(), 2131689598);
+        ToastUtils.show(getApplicationContext(), R.string.pay_success);
         dismissProgress();
         webView.loadUrl(buildPayUrl());
     }
@@ -179,7 +179,7 @@ public class PayWebActivity extends BaseModelActivity implements
     @Override
     public void onRechargeFailed() {
         dismissProgress();
-        ToastUtils.show(getApplicationContext(), 2131689599);
+        ToastUtils.show(getApplicationContext(), R.string.pay_failed);
         postPayState();
     }
 
@@ -187,7 +187,7 @@ public class PayWebActivity extends BaseModelActivity implements
     @Override
     public void onPaySuccess() {
         PayEventReporter.reportPaySuccess(orderId, "unoinPay");
-        ToastUtils.show(getApplicationContext(), 2131689598);
+        ToastUtils.show(getApplicationContext(), R.string.pay_success);
         dismissProgress();
         handlePaySuccess();
     }
@@ -207,7 +207,7 @@ public class PayWebActivity extends BaseModelActivity implements
         PayEventReporter.reportPayFailed(orderId, "unoinPay");
         dismissProgress();
         if (TextUtils.isEmpty(errInfo)) {
-            errInfo = getResources().getString(2131689599);
+            errInfo = getResources().getString(R.string.pay_failed);
         }
         ToastUtils.show(getApplicationContext(), errInfo);
         postPayState();
@@ -216,14 +216,14 @@ public class PayWebActivity extends BaseModelActivity implements
     @Override
     public void onTimeout() {
         dismissProgress();
-        ToastUtils.show(getApplicationContext(), 2131689599);
+        ToastUtils.show(getApplicationContext(), R.string.pay_failed);
         postPayState();
     }
 
     // 支付宝支付成功
     public void onAliPaySuccess() {
         PayEventReporter.reportPaySuccess(orderId, "aliPay");
-        ToastUtils.show(context, 2131689598);
+        ToastUtils.show(context, R.string.pay_success);
         dismissProgress();
         handlePaySuccess();
     }
@@ -233,7 +233,7 @@ public class PayWebActivity extends BaseModelActivity implements
         PayEventReporter.reportPayFailed(orderId, "aliPay");
         dismissProgress();
         if (TextUtils.isEmpty(errInfo)) {
-            errInfo = getResources().getString(2131689599);
+            errInfo = getResources().getString(R.string.pay_failed);
         }
         ToastUtils.show(getApplicationContext(), errInfo);
 
@@ -262,7 +262,7 @@ public class PayWebActivity extends BaseModelActivity implements
         // payType "1" is the deposit flow: it also opens the deposit screen and posts refresh
         // events.
         if ("1".equals(payType)) {
-            ToastUtils.show(getApplicationContext(), 2131689600);
+            ToastUtils.show(getApplicationContext(), R.string.pay_canceled);
             MyDouble11Activity.launch(context, null);
             EventBus.getDefault().post(new Bundle(), "refresh");
             EventBus.getDefault().post(1, "depositPaySuccess");
@@ -281,7 +281,7 @@ public class PayWebActivity extends BaseModelActivity implements
     public static void start(Context from, String orderID, String orderMoney
             , String payType, String courseIds) {
         if (StringUtil.isEmpty(orderID)) {
-            ToastUtils.show(from, 2131690647);
+            ToastUtils.show(from, R.string.order_id_empty);
             return;
         }
 
@@ -300,7 +300,7 @@ public class PayWebActivity extends BaseModelActivity implements
     final void postPayState() {
         EventBus.getDefault().post(0, "shopping_pay_state");
         if ("1".equals(payType)) {
-            ToastUtils.show(getApplicationContext(), 2131689599);
+            ToastUtils.show(getApplicationContext(), R.string.pay_failed);
         }
 
     }
@@ -323,7 +323,7 @@ public class PayWebActivity extends BaseModelActivity implements
      */
     final boolean checkNetworkAvailable() {
         if (!NetworkUtil.isNetworkAvailable(this.context)) {
-            ToastUtils.show(this.context, this.context.getString(2131690635));
+            ToastUtils.show(this.context, this.context.getString(R.string.book_list_network_error));
             return false;
         }
         return true;
@@ -336,7 +336,7 @@ public class PayWebActivity extends BaseModelActivity implements
             Logger.error(logTag, "commonUnoinPay orderMoney is empty");
             return;
         }
-        showProgress(getResources().getString(2131690133));
+        showProgress(getResources().getString(R.string.pay_requesting));
         payRequest.setPayMoney(payMoney);
         payRequest.setUnionFqNum(paymentPlugin);
         payRequest.setExtraInfo("");
@@ -400,7 +400,7 @@ public class PayWebActivity extends BaseModelActivity implements
                     ToastUtils.show(
                             getApplicationContext(),(msg + " "
                                         + getResources().getString(
-                                        2131689599)));
+                                        R.string.pay_failed)));
                     postPayState();
 
                 }
@@ -416,7 +416,7 @@ public class PayWebActivity extends BaseModelActivity implements
     @Override
     public void onCheckRequired() {
         dismissProgress();
-        ToastUtils.show(getApplicationContext(), 2131689598);
+        ToastUtils.show(getApplicationContext(), R.string.pay_success);
         handlePaySuccess();
     }
 

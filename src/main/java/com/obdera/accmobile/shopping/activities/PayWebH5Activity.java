@@ -83,7 +83,7 @@ public class PayWebH5Activity extends X5JSWebActivity implements AlipayHelper.Pa
     // 支付成功
     public void jumpToResult(Context context) {
         if ("1".equals(payType)) {
-            ToastUtils.show(getApplicationContext(), 2131689600);
+            ToastUtils.show(getApplicationContext(), R.string.pay_canceled);
             MyDouble11Activity.launch(context, null);
             EventBus.getDefault().post(new Bundle(), "refresh");
         }

@@ -128,10 +128,10 @@ public class ShoppingCartActivity<S> extends BaseModelActivity {
                 String selectIds = ShoppingCartUtil.buildProductNumParam(cartCourses);
                 ShoppingCartUtil.openConfirmOrder(context, selectIds);
             } else {
-                ToastUtils.show(ShoppingCartActivity.this, 2131690632);
+                ToastUtils.show(ShoppingCartActivity.this, R.string.cart_select_empty);
             }
         } else {
-            ToastUtils.show(ShoppingCartActivity.this, 2131690618);
+            ToastUtils.show(ShoppingCartActivity.this, R.string.network_unavailable_check);
         }
     }
 
@@ -155,7 +155,7 @@ public class ShoppingCartActivity<S> extends BaseModelActivity {
             deleteRequest.getRequestType().addParam("productids", productIDs);
             deleteRequest.execute();
         } else {
-            ToastUtils.show(ShoppingCartActivity.this, 2131690631);
+            ToastUtils.show(ShoppingCartActivity.this, R.string.cart_delete_failed);
         }
     }
 

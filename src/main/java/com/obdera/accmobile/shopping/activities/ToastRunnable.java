@@ -1,5 +1,6 @@
 package com.obdera.accmobile.shopping.activities;
 
+import com.obdera.accmobile.R;
 import com.obdera.framework.util.ToastUtils;
 
 class ToastRunnable implements Runnable {
@@ -12,6 +13,6 @@ class ToastRunnable implements Runnable {
     @Override
     public void run() {
         // Uses the webView context, so the activity view must already exist when this runs.
-        ToastUtils.show(activity.webView.getContext(), 2131690660);
+        ToastUtils.show(activity.webView.getContext(), R.string.web_toast);
     }
 }

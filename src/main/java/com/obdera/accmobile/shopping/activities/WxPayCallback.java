@@ -4,6 +4,7 @@ import android.content.IntentFilter;
 import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.login.LoginChecker;
@@ -52,7 +53,7 @@ class WxPayCallback extends LoginChecker.LoginCheckListener {
     public void onFail(int code) {
         if (LoginChecker.isMainThread()) {
             if (45501 == code) {
-                ToastUtils.showRes(jsInterface.payActivity.getApplicationContext(), 2131690635);
+                ToastUtils.showRes(jsInterface.payActivity.getApplicationContext(), R.string.book_list_network_error);
             } else {
                 ToastUtils.showText(jsInterface.payActivity.getApplicationContext(), "error-code:" + code);
             }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.ebook.entity.join_shopping_car.JsonBean;
 import com.obdera.accmobile.ebook.entity.join_shopping_car.ProductListBean;
 import com.obdera.accmobile.ebook.utils.EbookUtils;
@@ -185,7 +186,7 @@ public class ShoppingCartUtil {
 	public static void openConfirmOrder(Context context, String ordernumber) {
 		// A missing order number shows a toast and opens nothing.
 		if (StringUtils.isEmpty(ordernumber)) {
-			ToastUtils.show(context, 2131689597, Toast.LENGTH_SHORT);
+			ToastUtils.show(context, R.string.cart_order_number_empty, Toast.LENGTH_SHORT);
 		} else {
 			ConfirmOrderH5Act.startProductOrder(context, ordernumber, "0", "");
 		}
@@ -239,7 +240,7 @@ public class ShoppingCartUtil {
 			if (isShowDialog && StringUtils.isNotEmpty(cartCount) && !"0".equals(cartCount)) {
 				openShoppingCart(context);
 			}else {
-				ToastUtils.show(context, 2131690606, Toast.LENGTH_SHORT);
+				ToastUtils.show(context, R.string.cart_add_failed, Toast.LENGTH_SHORT);
 			}
 			return;
 		}
@@ -258,7 +259,7 @@ public class ShoppingCartUtil {
 				String productIdStr = joinIds(productIds, courseIds);
 				PayOrderLoader.getInstance().getPayedProduct(productIdStr, new BuyCheckSubscriber(productIds, courseIds, context));
 			} else {
-				ToastUtils.show(context, context.getResources().getString(2131690618));
+				ToastUtils.show(context, context.getResources().getString(R.string.network_unavailable_check));
 			}
 			return;
 		}
@@ -378,7 +379,7 @@ public class ShoppingCartUtil {
 			UploadRequestFactory request = new UploadRequestFactory<>(remainOrderRequest, remainOrderCallback);
 			request.start();
 		} else {
-			ToastUtils.show(context, context.getResources().getString(2131690619));
+			ToastUtils.show(context, context.getResources().getString(R.string.cart_recommend_empty));
 		}
 	}
 

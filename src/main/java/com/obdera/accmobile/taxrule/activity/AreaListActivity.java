@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
 import com.obdera.accmobile.app.ui.BaseModelActivity;
 import com.obdera.accmobile.app.common.AppPreferences;
@@ -62,7 +63,7 @@ public class AreaListActivity extends BaseModelActivity implements View.OnClickL
             new CategoryRequest<>(ApiType.AREA_LIST, new AreaListDataCallback(this)).execute();
             return;
         }
-        EditTextUtils.showToast(this, 2131232434, 2131690741);
+        EditTextUtils.showToast(this, R.drawable.ic_tip_failed, R.string.area_list_load_failed);
     }
 
     public void showLoading() {
@@ -121,7 +122,7 @@ public class AreaListActivity extends BaseModelActivity implements View.OnClickL
 
     @Override
     protected void initContentView() {
-        setContentView(2131428205);
+        setContentView(R.layout.activity_area_list);
     }
 
     @Override
@@ -134,10 +135,10 @@ public class AreaListActivity extends BaseModelActivity implements View.OnClickL
     @Override
     protected void setListeners() {
         this.titleBar.getTitle_text().setText("选择您所在地区");
-        this.listView = (ListView) findViewById(2131298328);
-        this.sideBar = (SideBar) findViewById(2131299918);
-        this.contentLayout = (FrameLayout) findViewById(2131296472);
-        this.listView.setSelector(2131100509);
+        this.listView = (ListView) findViewById(R.id.area_list_list_view);
+        this.sideBar = (SideBar) findViewById(R.id.side_bar);
+        this.contentLayout = (FrameLayout) findViewById(R.id.area_list_content_layout);
+        this.listView.setSelector(R.color.area_list_selector);
         showAreaList();
     }
 

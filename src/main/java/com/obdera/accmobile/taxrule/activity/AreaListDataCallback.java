@@ -1,5 +1,6 @@
 package com.obdera.accmobile.taxrule.activity;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.ebook.utils.EbookUtils;
 import com.obdera.accmobile.taxrule.adapter.AreaListAdapter;
 import com.obdera.accmobile.tax.db.AreaCache;
@@ -40,7 +41,7 @@ class AreaListDataCallback implements DataCallback {
                 this.activity.listView.setAdapter(this.activity.areaAdapter);
                 this.activity.showAreaList();
             } else {
-                EditTextUtils.showTipRes(this.activity.context, 2131232434, 2131690741);
+                EditTextUtils.showTipRes(this.activity.context, R.drawable.ic_tip_failed, R.string.area_list_load_failed);
             }
 
             // Runs on both success and error, so the dialog never stays up after a live callback.

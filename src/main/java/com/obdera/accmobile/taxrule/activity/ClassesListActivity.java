@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
 import com.obdera.accmobile.app.ui.BaseModelActivity;
 import com.obdera.accmobile.app.ui.widget.LoadErrLayout;
@@ -81,14 +82,14 @@ public class ClassesListActivity extends BaseModelActivity implements View.OnCli
     int viewCount;
 
     private void initRecyclerView() {
-        this.recyclerView = (LRecyclerView) findViewById(2131298633);
+        this.recyclerView = (LRecyclerView) findViewById(R.id.classes_list_recycler_view);
         this.lawAdapter = new LawAdapter(this, this.lawList);
         this.recyclerAdapter = new LRecyclerViewAdapter(this.lawAdapter);
         this.recyclerView.setAdapter(this.recyclerAdapter);
         this.recyclerView.setLayoutManager(new DLLinearLayoutManager(getBaseContext()));
         this.recyclerView.setRefreshProgressStyle(2);
         this.recyclerView.setFooterViewHint("拼命加载中", "已经全部为你呈现了", "网络不给力啊，点击再试一次吧");
-        this.recyclerView.setFooterViewColor(2131100466, 2131100466, 2131100494);
+        this.recyclerView.setFooterViewColor(R.color.list_footer_text_color, R.color.list_footer_text_color, R.color.list_footer_background);
         this.recyclerAdapter.setOnItemClickListener(new ClassesListItemClickListener(this));
         this.recyclerView.setOnRefreshListener(new ClassesListRefreshListener(this));
         this.recyclerView.setOnLoadMoreListener(new ClassesListLoadMoreListener(this));
@@ -106,7 +107,7 @@ public class ClassesListActivity extends BaseModelActivity implements View.OnCli
         switch (view.getId()) {
             // The search icon. It empties the box and reloads with an empty "keyword" value, so
             // the filter is blanked while the key stays in the map.
-            case 2131297850:
+            case R.id.search_icon:
                 this.keywordEdit.setText("");
                 this.keyword = this.keywordEdit.getText().toString();
                 this.searchButton.setVisibility(0);
@@ -117,13 +118,13 @@ public class ClassesListActivity extends BaseModelActivity implements View.OnCli
                 return;
             // The same id is wired to the confirm button in showExitDialog. Here it closes the
             // popup and opens login.
-            case 2131300752:
+            case R.id.text_view:
                 this.confirmPopup.dismiss();
                 LoginUtils.startLogin(this);
                 return;
             // The search button. The flags change and the button hides before the empty check, so
             // an empty box hides the button but sends no request.
-            case 2131300861:
+            case R.id.classes_list_search_button:
                 this.searchFlag = 1;
                 this.sortFlag = 0;
                 this.searchButton.setVisibility(8);
@@ -135,18 +136,18 @@ public class ClassesListActivity extends BaseModelActivity implements View.OnCli
                 requestLaws(this.pageIndex, 3);
                 ((InputMethodManager) getSystemService("input_method")).toggleSoftInput(0, 2);
                 return;
-            case 2131300751:
+            case R.id.popup_ok_view:
                 this.confirmPopup.dismiss();
                 return;
             // Both sort choices restart from page 1. sortDefaultView sends orderType "1" and
             // sortNewestView sends "2"; initRequestParams starts with "0".
-            case 2131299933:
+            case R.id.sort_default_view:
                 this.orderPopup.dismiss();
                 this.pageIndex = 1;
                 this.requestParams.addParam("orderType", "1");
                 requestLaws(this.pageIndex, 2);
                 return;
-            case 2131299934:
+            case R.id.sort_newest_view:
                 this.orderPopup.dismiss();
                 this.pageIndex = 1;
                 this.requestParams.addParam("orderType", "2");
@@ -167,28 +168,28 @@ public class ClassesListActivity extends BaseModelActivity implements View.OnCli
         create.setCancelable(false);
         create.show();
         Window window = create.getWindow();
-        window.setContentView(2131428735);
-        TextView textView = (TextView) window.findViewById(2131300752);
-        ((TextView) window.findViewById(2131300751)).setOnClickListener(new DialogDismissListener(this, create));
+        window.setContentView(R.layout.popup_classes_confirm);
+        TextView textView = (TextView) window.findViewById(R.id.text_view);
+        ((TextView) window.findViewById(R.id.popup_ok_view)).setOnClickListener(new DialogDismissListener(this, create));
         textView.setOnClickListener(new DialogCallListener(this, create));
     }
 
     @Override
     protected void setListeners() {
-        this.errorLayout = (LoadErrLayout) findViewById(2131298293);
-        this.titleBar.getRight_button().setBackgroundResource(2131232855);
-        this.searchIcon = (ImageView) findViewById(2131297850);
-        this.keywordEdit = (EditText) findViewById(2131297287);
-        this.searchButton = (TextView) findViewById(2131300861);
-        this.filterLayout = (LinearLayout) findViewById(2131299804);
-        View inflate = LayoutInflater.from(this).inflate(2131428735, null);
-        this.popupOkView = (TextView) inflate.findViewById(2131300751);
-        this.popupCancelView = (TextView) inflate.findViewById(2131300752);
+        this.errorLayout = (LoadErrLayout) findViewById(R.id.classes_list_error_layout);
+        this.titleBar.getRight_button().setBackgroundResource(R.drawable.ic_classes_list_title_right);
+        this.searchIcon = (ImageView) findViewById(R.id.search_icon);
+        this.keywordEdit = (EditText) findViewById(R.id.keyword_edit);
+        this.searchButton = (TextView) findViewById(R.id.classes_list_search_button);
+        this.filterLayout = (LinearLayout) findViewById(R.id.filter_layout);
+        View inflate = LayoutInflater.from(this).inflate(R.layout.popup_classes_confirm, null);
+        this.popupOkView = (TextView) inflate.findViewById(R.id.popup_ok_view);
+        this.popupCancelView = (TextView) inflate.findViewById(R.id.text_view);
         // -2 is WRAP_CONTENT, so both popups are sized to their layouts.
         this.confirmPopup = new PopupWindow(inflate, -2, -2);
-        View inflate2 = LayoutInflater.from(this).inflate(2131428731, null);
-        this.sortNewestView = (TextView) inflate2.findViewById(2131299934);
-        this.sortDefaultView = (TextView) inflate2.findViewById(2131299933);
+        View inflate2 = LayoutInflater.from(this).inflate(R.layout.popup_classes_sort, null);
+        this.sortNewestView = (TextView) inflate2.findViewById(R.id.sort_newest_view);
+        this.sortDefaultView = (TextView) inflate2.findViewById(R.id.sort_default_view);
         this.orderPopup = new PopupWindow(inflate2, -2, -2);
         this.orderPopup.setBackgroundDrawable(new ColorDrawable(0));
         EditTextUtils.expandTouchArea(this.titleBar.getRight_button(), 20, 20, 25, 50);
@@ -206,7 +207,7 @@ public class ClassesListActivity extends BaseModelActivity implements View.OnCli
         } else {
             this.keywordEdit.setHint("在" + stringExtra + "下搜索");
         }
-        this.keywordEdit.setHintTextColor(getResources().getColor(2131100103));
+        this.keywordEdit.setHintTextColor(getResources().getColor(R.color.classes_keyword_hint));
         this.searchButton.setEnabled(false);
         this.filterLayout.setVisibility(8);
         initRecyclerView();
@@ -226,7 +227,7 @@ public class ClassesListActivity extends BaseModelActivity implements View.OnCli
 
     @Override
     protected void initContentView() {
-        setContentView(2131428720);
+        setContentView(R.layout.activity_classes_list);
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
 import com.obdera.accmobile.taxrule.adapter.SortAdapter;
 import com.obdera.framework.util.AppInfoUtils;
@@ -40,9 +41,9 @@ public class FilterPopup implements View.OnClickListener {
     public void initView() {
         // The view is built once in the constructor; the window itself is created lazily on first
         // show.
-        this.contentView = LayoutInflater.from(this.context).inflate(2131428223, null);
-        this.contentView.findViewById(2131301183).setOnClickListener(this);
-        this.listView = (ListView)this.contentView.findViewById(2131298650);
+        this.contentView = LayoutInflater.from(this.context).inflate(R.layout.popup_filter, null);
+        this.contentView.findViewById(R.id.filter_sort_button).setOnClickListener(this);
+        this.listView = (ListView)this.contentView.findViewById(R.id.filter_list_view);
         // the sort list only wraps its content
         if(this.adapter instanceof SortAdapter) {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
@@ -80,7 +81,7 @@ public class FilterPopup implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         EventTracker.onClick(v);
-        if(v.getId() == 2131301183) {
+        if(v.getId() == R.id.filter_sort_button) {
             // popupWindow exists only after the first showAsDropDown, so this click needs the
             // popup shown.
             this.popupWindow.dismiss();

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
 import com.obdera.accmobile.app.ui.BaseModelActivity;
 import com.obdera.accmobile.taxrule.adapter.KeywordAdapter;
@@ -105,16 +106,16 @@ public class InputKeywordActivity extends BaseModelActivity implements DateSelec
     public void onClick(View view) {
         EventTracker.onClick(view);
         switch (view.getId()) {
-            case 2131297969:
+            case R.id.input_keyword_clear_button:
                 keywordInput.setText("");
                 return;
-            case 2131298431:
+            case R.id.back_layout:
                 showSoftInput();
                 return;
-            case 2131300322:
+            case R.id.action_button:
                 submitKeyword();
                 return;
-            case 2131300382:
+            case R.id.clear_history_button:
                 // Clearing the history runs on a separate thread.
                 new SearchTipThread(this).start();
                 return;
@@ -126,7 +127,7 @@ public class InputKeywordActivity extends BaseModelActivity implements DateSelec
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (keywordInput == findViewById(2131297348)) {
+        if (keywordInput == findViewById(R.id.keyword_input)) {
             keywordInput = null;
         }
     }
@@ -156,21 +157,21 @@ public class InputKeywordActivity extends BaseModelActivity implements DateSelec
 
     @Override
     protected void setListeners() {
-        this.backLayout = (LinearLayout) findViewById(2131298431);
-        keywordInput = (EditText) findViewById(2131297348);
-        this.actionButton = (TextView) findViewById(2131300322);
+        this.backLayout = (LinearLayout) findViewById(R.id.back_layout);
+        keywordInput = (EditText) findViewById(R.id.keyword_input);
+        this.actionButton = (TextView) findViewById(R.id.action_button);
         // An initial keyword equal to the hint text counts as none and is not put in the box.
         if (!StringUtils.isEmpty(this.initialKeyword) && !this.initialKeyword.equals("输入财税法规关键字")) {
             keywordInput.setText(this.initialKeyword);
             this.actionButton.setText("确定");
         }
-        this.clearButton = (ImageView) findViewById(2131297969);
+        this.clearButton = (ImageView) findViewById(R.id.input_keyword_clear_button);
         if (!StringUtils.isEmpty(this.initialKeyword)) {
             this.clearButton.setVisibility(0);
         }
-        this.historyLayout = (LinearLayout) findViewById(2131298425);
-        this.historyList = (ListView) findViewById(2131298657);
-        this.clearHistoryButton = (TextView) findViewById(2131300382);
+        this.historyLayout = (LinearLayout) findViewById(R.id.history_layout);
+        this.historyList = (ListView) findViewById(R.id.history_list);
+        this.clearHistoryButton = (TextView) findViewById(R.id.clear_history_button);
         keywordInput.setFocusable(true);
         keywordInput.setFocusableInTouchMode(true);
         keywordInput.requestFocus();
@@ -200,7 +201,7 @@ public class InputKeywordActivity extends BaseModelActivity implements DateSelec
 
     @Override
     protected void initContentView() {
-        setContentView(2131428202);
+        setContentView(R.layout.activity_input_keyword);
     }
 
     @Override

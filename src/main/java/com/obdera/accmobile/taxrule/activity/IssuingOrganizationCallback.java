@@ -1,5 +1,6 @@
 package com.obdera.accmobile.taxrule.activity;
 
+import com.obdera.accmobile.R;
 import com.obdera.framework.builder.BuildResponse;
 import com.obdera.framework.builder.DataCallback;
 import com.obdera.accmobile.taxrule.utils.EditTextUtils;
@@ -24,7 +25,7 @@ class IssuingOrganizationCallback implements DataCallback {
             SearchMainActivity.cacheOrganizations((ArrayList) buildResponse.getData());
             this.activity.loadOrganizations();
         } else {
-            EditTextUtils.showToast(this.activity.context, 2131232434, "获取颁布单位数据：无数据");
+            EditTextUtils.showToast(this.activity.context, R.drawable.ic_tip_failed, "获取颁布单位数据：无数据");
         }
     }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
 import com.obdera.accmobile.taxrule.adapter.CategoryAdapter2;
 import com.obdera.accmobile.taxrule.adapter.OrgListAdapter;
@@ -30,7 +31,7 @@ class PopupItemClickListener implements AdapterView.OnItemClickListener {
             this.popup.selectedView.setVisibility(View.GONE);
         }
 
-        this.popup.selectedView = (ImageView)view.findViewById(2131298108);
+        this.popup.selectedView = (ImageView)view.findViewById(R.id.selected_view);
         this.popup.selectedView.setVisibility(View.VISIBLE);
         // Only the three known adapter types get the selection; any other adapter is just left
         // unmarked.

@@ -2,6 +2,7 @@ package com.obdera.accmobile.taxrule.activity;
 
 import android.os.Bundle;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.ebook.utils.EbookUtils;
 import com.obdera.accmobile.tax.db.LawDao;
 import com.obdera.accmobile.tax.request2.CollectRequest;
@@ -26,7 +27,7 @@ class TaxCollectCallback implements CollectRequest.CollectCallback {
         if(!EbookUtils.isActivityDead(this.activity.context)) {
             // Both branches pass the same context; only the tip resource differs between failure
             // and success.
-            EditTextUtils.showTip(!isSuccess?activity.context:this.activity.context, !isSuccess?2131232434:2131232433, collectType);
+            EditTextUtils.showTip(!isSuccess?activity.context:this.activity.context, !isSuccess?R.drawable.ic_tip_failed:R.drawable.ic_collect_success, collectType);
             // a successful request on a collected law removes it, otherwise it is stored
             if(isSuccess && this.activity.collected) {
                 LawDao.deleteCollect(this.activity.law.getId());

@@ -60,7 +60,7 @@ public class AreaLawFragment extends BaseFragment2 {
         lawRecyclerView.setRefreshProgressStyle(23);
         lawRecyclerView.setArrowImageView(R.drawable.iconfont_downgrey);
         lawRecyclerView.setLoadingMoreProgressStyle(22);
-        lawRecyclerView.a(2131100466, 2131100466, 2131100494);
+        lawRecyclerView.a(R.color.list_footer_text_color, R.color.list_footer_text_color, R.color.list_footer_background);
         lawRecyclerView.a("拼命加载中", "已经全部为你呈现了", "网络不给力啊，点击再试一次吧");
         lawAdapter = new LawAdapter("tap_personal");
         lawHeaderAdapter = new LRecyclerViewAdapter(lawAdapter);

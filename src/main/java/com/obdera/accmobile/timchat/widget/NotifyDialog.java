@@ -42,7 +42,7 @@ public class NotifyDialog extends DialogFragment {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
         builder.setMessage(message)
-                .setPositiveButton(2131689716,
+                .setPositiveButton(R.string.update_now,
                         positiveListener)
                 .setNegativeButton(R.string.cancel,
                         null == negativeListener ? new DismissClickListener(this) : negativeListener);

@@ -73,8 +73,8 @@ public final class ViewfinderView extends View {
 
         // The fallback is a resource id passed as a colour value, not a resolved colour. The
         // corner and laser code reads R.color.blue_30b7f1 directly anyway.
-        laserColor = ta.getColor(R.styleable.ViewfinderView_laser_color, 2131427354);
-        cornerColor = ta.getColor(R.styleable.ViewfinderView_corner_color, 2131427354);
+        laserColor = ta.getColor(R.styleable.ViewfinderView_laser_color, R.layout.abc_tooltip);
+        cornerColor = ta.getColor(R.styleable.ViewfinderView_corner_color, R.layout.abc_tooltip);
         // This fallback has no alpha byte, so it is fully transparent.
         frameColor = ta.getColor(R.styleable.ViewfinderView_frame_color, 0xFFFFFF);
         resultPointColor = ta.getColor(R.styleable.ViewfinderView_result_point_color, 0xC0FFFF00);

@@ -281,7 +281,7 @@ public abstract class BaseModelListActivity<E extends BaseListGsonBean, T, A ext
 
     protected void setLoadingStyle() {
         recyclerView.a(R.color.recyclerview_progress_color,
-                R.color.recyclerview_progress_color, 2131100494);
+                R.color.recyclerview_progress_color, R.color.list_footer_background);
     }
 
     protected void setLoadingTexts() {

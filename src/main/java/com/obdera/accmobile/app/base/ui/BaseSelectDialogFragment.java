@@ -92,7 +92,7 @@ public abstract class BaseSelectDialogFragment<E extends BaseDialogEntity, A ext
             return;
         }
         lRecyclerAdapter = new com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter(adapter);
-        recyclerView = (LRecyclerView) view.findViewById(2131298619);
+        recyclerView = (LRecyclerView) view.findViewById(R.id.base_select_dialog_recycler_view);
         recyclerView.setAdapter(lRecyclerAdapter);
         recyclerView.setLayoutManager(new DLLinearLayoutManager(getActivity()));
         // Refresh and load-more are off; the dialog shows items exactly as given.

@@ -126,7 +126,7 @@ public class CartRecommendView extends LoadingIndicator {
     @Override
     public void onShow() {
         setIconResource(R.drawable.no_net);
-        titleText.setText(2131690619);
+        titleText.setText(R.string.cart_recommend_empty);
     }
 
     @Override
@@ -160,7 +160,7 @@ public class CartRecommendView extends LoadingIndicator {
     @Override
     public void onHide() {
         setIconResource(R.drawable.course_list_no_data_icon);
-        titleText.setText(2131690619);
+        titleText.setText(R.string.cart_recommend_empty);
     }
 
     public void setIconResource(int resId) {
@@ -199,7 +199,7 @@ public class CartRecommendView extends LoadingIndicator {
         recyclerView.setArrowImageView(R.drawable.iconfont_downgrey);
         recyclerView.setLoadingMoreProgressStyle(22);
         recyclerView.a(R.color.bdColorTitle, R.color.bdColorTitle, R.color.tab_setting_normal);
-        recyclerView.a(context.getString(2131690406), context.getString(2131690600), context.getString(R.string.load_more_nomore));
+        recyclerView.a(context.getString(R.string.load_more_loading), context.getString(R.string.load_more_failed), context.getString(R.string.load_more_nomore));
         recyclerView.setPullRefreshEnabled(false);
 
         // This inflated layout becomes the list header. It holds the title, the icon, the action
@@ -230,7 +230,7 @@ public class CartRecommendView extends LoadingIndicator {
             setIconResource(R.drawable.course_list_no_data_icon);
             recommendLayout.setVisibility(View.GONE);
             actionButton.setBackgroundResource(R.drawable.selector_custom_btn_white);
-            actionButton.setTextColor(context.getResources().getColor(2131100550));
+            actionButton.setTextColor(context.getResources().getColor(R.color.status_bar_color));
             setActionTextRes(R.string.click_to_solve);
             clearRecommend();
         } else {

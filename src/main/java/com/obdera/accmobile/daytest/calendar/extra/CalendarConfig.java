@@ -31,7 +31,7 @@ public class CalendarConfig {
 	public int selectedBackgroundRes = R.drawable.activity_calendar_finished;
 
 	// 今日日期背景
-	public int todayBackgroundRes = 2131232669;
+	public int todayBackgroundRes = R.drawable.calendar_today_bg;
 
 	// 日期是否可选择
 	public boolean selectable = true;

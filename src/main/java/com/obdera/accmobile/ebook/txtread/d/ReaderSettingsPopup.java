@@ -37,9 +37,9 @@ public class ReaderSettingsPopup extends PopupWindow implements
      * Theme drawables, where the array index is the theme number. Indexes 0–3 go on the first
      * pager page and 4–5 on the second, so refreshSelection assumes exactly six entries.
      */
-    private final int[] themeResIds = new int[] { 2131232535, 2131232532,
-            2131232537, 2131232533,
-            2131232534, 2131232536
+    private final int[] themeResIds = new int[] { R.drawable.reader_theme_1, R.drawable.reader_theme_2,
+            R.drawable.reader_theme_3, R.drawable.reader_theme_4,
+            R.drawable.reader_theme_5, R.drawable.reader_theme_6
     };
     /** 依附的activity */
     Context context;
@@ -81,7 +81,7 @@ public class ReaderSettingsPopup extends PopupWindow implements
         super(context);
         this.context = context;
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        this.contentView = inflater.inflate(2131428818, null);
+        this.contentView = inflater.inflate(R.layout.popup_reader_settings, null);
         // 为弹出窗口设置界面
         setContentView(contentView);
         initWindow();
@@ -200,8 +200,8 @@ public class ReaderSettingsPopup extends PopupWindow implements
         if (theme < 4) {
             // The two indicator images swap backgrounds to mark which page holds the selected
             // theme.
-            pageIndicatorLeft.setBackgroundResource(2131231724);
-            pageIndicatorRight.setBackgroundResource(2131231723);
+            pageIndicatorLeft.setBackgroundResource(R.drawable.reader_page_indicator_on);
+            pageIndicatorRight.setBackgroundResource(R.drawable.reader_page_indicator_off);
 
             firstPageLayout.getChildAt(theme).setSelected(true);
             for (int i = 0; i < 4; i++) {
@@ -213,8 +213,8 @@ public class ReaderSettingsPopup extends PopupWindow implements
                 secondPageLayout.getChildAt(i).setSelected(false);
             }
         } else {
-            pageIndicatorLeft.setBackgroundResource(2131231723);
-            pageIndicatorRight.setBackgroundResource(2131231724);
+            pageIndicatorLeft.setBackgroundResource(R.drawable.reader_page_indicator_off);
+            pageIndicatorRight.setBackgroundResource(R.drawable.reader_page_indicator_on);
 
             secondPageLayout.getChildAt(theme - 4).setSelected(true);
             for (int i = 0; i < 2; i++) {
@@ -280,14 +280,14 @@ public class ReaderSettingsPopup extends PopupWindow implements
                     LinearLayout.LayoutParams.WRAP_CONTENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT);
             if (i == 0) {
-                buttonLayoutParams.leftMargin = context.getResources().getDimensionPixelSize(2131165302);
-                buttonLayoutParams.rightMargin = context.getResources().getDimensionPixelSize(2131165301);
+                buttonLayoutParams.leftMargin = context.getResources().getDimensionPixelSize(R.dimen.reader_button_margin_small);
+                buttonLayoutParams.rightMargin = context.getResources().getDimensionPixelSize(R.dimen.reader_button_margin_large);
             } else if (i == 3) {
-                buttonLayoutParams.rightMargin = context.getResources().getDimensionPixelSize(2131165302);
-                buttonLayoutParams.leftMargin = context.getResources().getDimensionPixelSize(2131165301);
+                buttonLayoutParams.rightMargin = context.getResources().getDimensionPixelSize(R.dimen.reader_button_margin_small);
+                buttonLayoutParams.leftMargin = context.getResources().getDimensionPixelSize(R.dimen.reader_button_margin_large);
             } else {
-                buttonLayoutParams.leftMargin = context.getResources().getDimensionPixelSize(2131165301);
-                buttonLayoutParams.rightMargin = context.getResources().getDimensionPixelSize(2131165301);
+                buttonLayoutParams.leftMargin = context.getResources().getDimensionPixelSize(R.dimen.reader_button_margin_large);
+                buttonLayoutParams.rightMargin = context.getResources().getDimensionPixelSize(R.dimen.reader_button_margin_large);
             }
             button.setLayoutParams(buttonLayoutParams);
             // The tag holds the theme index for the shared theme click listener.

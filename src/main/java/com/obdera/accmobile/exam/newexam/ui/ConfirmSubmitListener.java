@@ -3,6 +3,7 @@ package com.obdera.accmobile.exam.newexam.ui;
 import android.content.Context;
 import android.view.View;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
 import com.obdera.accmobile.analytics.ContextHelper;
 import com.obdera.accmobile.exam.newexam.util.ExamUtils;
@@ -23,7 +24,7 @@ class ConfirmSubmitListener implements View.OnClickListener {
         // The progress dialog is shown and dismissed within this handler. resultSaved is set
         // before background loading and the switch to review mode begin.
         activity.progressDialog = ContextHelper.showProgressDialog(activity.context, activity.progressDialog,
-                activity.getString(2131690043));
+                activity.getString(R.string.exam_submitting));
         activity.resultSaved = true;
         activity.loadDataInBackground();
         activity.showResultFragment();

@@ -7,6 +7,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.text.TextUtils;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.analytics.AppLogger2;
 import com.obdera.accmobile.analytics.CourseAccessHelper;
 import com.obdera.accmobile.app.common.SessionFacade;
@@ -324,7 +325,7 @@ public class ExamUtils {
     public static boolean handleSubmit(Activity activity, boolean isCollect, String questionID, Center mCenter, Paper mPaper, int mode) {
         if (NetworkUtil.isConnected(BaseApplication.appContext)) {
             if (!SessionFacade.isSignedIn()) {
-                new CourseAccessHelper(activity).showLoginDialog(BaseApplication.appContext.getString(2131689766));
+                new CourseAccessHelper(activity).showLoginDialog(BaseApplication.appContext.getString(R.string.please_login_first));
             } else {
                 String siteCourseID;
                 if (mode == 10) {
@@ -338,10 +339,10 @@ public class ExamUtils {
             //没有网络直接存缓存
             if (ExamDataCache.exists(questionID, SessionFacade.getOrgName())) {
                 ExamDataCache.update(questionID, SessionFacade.getOrgName());
-                ToastUtils.showToastRes(BaseApplication.appContext, 2131690410);
+                ToastUtils.showToastRes(BaseApplication.appContext, R.string.exam_favorite_added);
             } else {
                 ExamDataCache.save(mCenter.getSiteCourseId(), mPaper.getChapterID(), mPaper.getPaperViewID(), questionID, SessionFacade.getOrgName(), "1");
-                ToastUtils.showToastRes(BaseApplication.appContext, 2131690411);
+                ToastUtils.showToastRes(BaseApplication.appContext, R.string.exam_favorite_removed);
             }
         }
         return true;
@@ -368,7 +369,7 @@ public class ExamUtils {
             saveAnswer(isCollect, questionID, siteCourseID, null);
             success = true;
         } else {
-            ToastUtils.showToastRes(BaseApplication.appContext, 2131690134);
+            ToastUtils.showToastRes(BaseApplication.appContext, R.string.network_unavailable);
             success = false;
         }
         return success;

@@ -168,7 +168,7 @@ public class CalculatorDialogFragment extends DialogFragment implements
 							.getColor(R.color.red));
 					
 					bg = AttrsHelper.with(textView);
-					bg.addAttr("alpha", 2131165483);
+					bg.addAttr("alpha", R.dimen.content_alpha);
 					bg.apply(false);
 				} else {
 					textView.setTextColor(getResources().getColor(
@@ -288,7 +288,7 @@ public class CalculatorDialogFragment extends DialogFragment implements
 		this.memoryIndicator = (TextView) view
 				.findViewById(R.id.calculator_cache_cursor);
 		view.findViewById(R.id.calculator_close).setOnClickListener(this);
-		view.findViewById(2131297971).setOnClickListener(
+		view.findViewById(R.id.iv_close).setOnClickListener(
 				new DismissClickListener(this));// 关闭
 		view.findViewById(R.id.calculator_dengyu).setOnClickListener(this);
 		view.findViewById(R.id.calculator_ling).setOnClickListener(this);

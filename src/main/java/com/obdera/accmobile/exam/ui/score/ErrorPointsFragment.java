@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.app.ui.BaseFragment3;
@@ -208,7 +209,7 @@ public class ErrorPointsFragment<S> extends BaseFragment3 implements DataCallbac
             builder.getRequest().addParam("eduSubjectID", eduSubjectId);
             builder.start();
         } else {
-            errorView.setErrorText(getResources().getString(2131690618));
+            errorView.setErrorText(getResources().getString(R.string.network_unavailable_check));
             showErrorView();
             ToastUtils.show(getActivity(), "请连接网络");
         }
@@ -260,7 +261,7 @@ public class ErrorPointsFragment<S> extends BaseFragment3 implements DataCallbac
                     if (((ErrorAndFavActivity) getActivity()).subjectChanged) {
                         if (!isLoadingMore) {
                             pointList.clear();
-                            this.errorView.setErrorText(getResources().getString(2131690031));
+                            this.errorView.setErrorText(getResources().getString(R.string.error_points_load_failed));
                             this.errorView.showRetryButton(true);
                             showErrorView();
                             return;
@@ -276,9 +277,9 @@ public class ErrorPointsFragment<S> extends BaseFragment3 implements DataCallbac
                             return;
                         }
                         if (isError) {
-                            this.errorView.setErrorText(getResources().getString(2131690556));
+                            this.errorView.setErrorText(getResources().getString(R.string.error_points_error));
                         } else {
-                            this.errorView.setErrorText(getResources().getString(2131690554));
+                            this.errorView.setErrorText(getResources().getString(R.string.error_points_empty));
                         }
                         this.errorView.showRetryButton(false);
                         showErrorView();
@@ -289,7 +290,7 @@ public class ErrorPointsFragment<S> extends BaseFragment3 implements DataCallbac
                     if (((ErrorAndFavActivity) getActivity()).subjectChanged) {
                         if (!isLoadingMore) {
                             pointList.clear();
-                            this.errorView.setErrorText(getResources().getString(2131690031));
+                            this.errorView.setErrorText(getResources().getString(R.string.error_points_load_failed));
                             this.errorView.showRetryButton(true);
                             showErrorView();
                             return;
@@ -302,9 +303,9 @@ public class ErrorPointsFragment<S> extends BaseFragment3 implements DataCallbac
                         if (pointList.size() == 0) {
                             if (result.size() == 0) {
                                 if (isError) {
-                                    this.errorView.setErrorText(getResources().getString(2131690556));
+                                    this.errorView.setErrorText(getResources().getString(R.string.error_points_error));
                                 } else {
-                                    this.errorView.setErrorText(getResources().getString(2131690554));
+                                    this.errorView.setErrorText(getResources().getString(R.string.error_points_empty));
                                 }
                             }
                             this.errorView.showRetryButton(false);
@@ -334,9 +335,9 @@ public class ErrorPointsFragment<S> extends BaseFragment3 implements DataCallbac
         // a non-load-more call with no rows also clears questionList.
         if (questionList.size() == 0 && newQuestions.size() == 0) {
             if (isErrorMode) {
-                errorView.setErrorText(getResources().getString(2131690556));
+                errorView.setErrorText(getResources().getString(R.string.error_points_error));
             } else {
-                errorView.setErrorText(getResources().getString(2131690554));
+                errorView.setErrorText(getResources().getString(R.string.error_points_empty));
             }
             this.errorView.showRetryButton(false);
             showErrorView();
@@ -358,7 +359,7 @@ public class ErrorPointsFragment<S> extends BaseFragment3 implements DataCallbac
             // With no network, the error view appears only when nothing is listed yet. Rows
             // already shown stay in place.
             if (questionList.size() == 0) {
-                errorView.setErrorText(getResources().getString(2131690618));
+                errorView.setErrorText(getResources().getString(R.string.network_unavailable_check));
                 showErrorView();
             }
         }
@@ -381,14 +382,14 @@ public class ErrorPointsFragment<S> extends BaseFragment3 implements DataCallbac
     }
 
     private void initRecyclerView() {
-        recyclerView = (LRecyclerView) findView(2131298652);
+        recyclerView = (LRecyclerView) findView(R.id.error_points_recycler_view);
         recyclerView.setLayoutManager(new DLLinearLayoutManager(getActivity()));
         recyclerView.setRefreshProgressStyle(2);
         recyclerView.setFooterViewHint("拼命加载中", "已经全部为你呈现了",
                 "网络不给力啊，点击再试一次吧");
         recyclerView
-                .setFooterViewColor(2131100466,
-                        2131100466, 2131100494);
+                .setFooterViewColor(R.color.list_footer_text_color,
+                        R.color.list_footer_text_color, R.color.list_footer_background);
     }
 
     /**
@@ -470,7 +471,7 @@ public class ErrorPointsFragment<S> extends BaseFragment3 implements DataCallbac
     @Override
     protected void onInit(Bundle savedInstanceState) {
         super.onInit(savedInstanceState);
-        setContentLayout(2131427878);
+        setContentLayout(R.layout.fragment_error_points);
         initData();
         initRecyclerView();
         bindListeners();

@@ -77,9 +77,9 @@ public class ModificationPaperParameterActivity extends BaseActivity
 
 	@Override
 	protected void setListeners() {
-		findViewById(2131296512).setVisibility(View.INVISIBLE);
-		((TextView) findViewById(2131296516)).setText("修改试卷参数");
-		TextView button = (TextView) findViewById(2131296514);
+		findViewById(R.id.paper_parameter_title_right).setVisibility(View.INVISIBLE);
+		((TextView) findViewById(R.id.paper_parameter_title_text)).setText("修改试卷参数");
+		TextView button = (TextView) findViewById(R.id.paper_parameter_done_button);
 		button.setText("完成");
 		button.setOnClickListener(this);
 		

@@ -2,6 +2,7 @@ package com.obdera.accmobile.exam.ui.selfhelp;
 
 import android.widget.SeekBar;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
 
 class ParamSeekBarListener implements SeekBar.OnSeekBarChangeListener {
@@ -27,13 +28,13 @@ class ParamSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         int progress;
         // 题数不能超过时间（分钟）
         switch (seekBarId) {
-            case 2131299747:
+            case R.id.time_seek_bar:
                 progress = activity.timeSeekBar.getProgress();
                 if (i > progress) {
                     seekBar.setProgress(progress);
                 }
                 break;
-            case 2131299748:
+            case R.id.question_num_seek_bar:
                 if (i < activity.questionNumSeekBar.getProgress()) {
                     activity.questionNumSeekBar.setProgress(i);
                 }

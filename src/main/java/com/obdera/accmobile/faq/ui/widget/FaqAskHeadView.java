@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import com.obdera.accmobile.R;
 
 /**
  * 描述: 答疑   发帖自定义View
@@ -37,14 +38,14 @@ public class FaqAskHeadView extends RelativeLayout {
         // Inflated with a null parent, so the layout's root params are dropped until addView
         // attaches it below.
         View root = LayoutInflater.from(context).inflate(
-                2131428790, null);
-        senceText = (TextView) root.findViewById(2131300499);
-        questionEdit = (EditText) root.findViewById(2131297346);
-        recordLayout = (RelativeLayout) root.findViewById(2131299641);
-        vlView = (TextView) root.findViewById(2131300497);
-        allView = (TextView) root.findViewById(2131300498);
-        voiceIcon = (ImageView) root.findViewById(2131298011);
-        faqIcon = (ImageView) root.findViewById(2131298010);
+                R.layout.view_faq_ask_head, null);
+        senceText = (TextView) root.findViewById(R.id.faq_ask_scene_text);
+        questionEdit = (EditText) root.findViewById(R.id.question_edit);
+        recordLayout = (RelativeLayout) root.findViewById(R.id.record_layout);
+        vlView = (TextView) root.findViewById(R.id.faq_ask_vl_view);
+        allView = (TextView) root.findViewById(R.id.faq_ask_all_view);
+        voiceIcon = (ImageView) root.findViewById(R.id.voice_icon);
+        faqIcon = (ImageView) root.findViewById(R.id.faq_icon);
         this.addView(root);
     }
 
@@ -81,22 +82,22 @@ public class FaqAskHeadView extends RelativeLayout {
     public void setFaqIcon(int tag) {
         switch (tag) {
             case 1:
-                faqIcon.setBackgroundResource(2131232850);
+                faqIcon.setBackgroundResource(R.drawable.ic_faq_type_1);
                 break;
             case 2:
-                faqIcon.setBackgroundResource(2131232845);
+                faqIcon.setBackgroundResource(R.drawable.ic_faq_type_2);
                 break;
             case 3:
-                faqIcon.setBackgroundResource(2131232848);
+                faqIcon.setBackgroundResource(R.drawable.ic_faq_type_3);
                 break;
             case 5:
-                faqIcon.setBackgroundResource(2131232846);
+                faqIcon.setBackgroundResource(R.drawable.ic_faq_type_5);
                 break;
             case 6:
-                faqIcon.setBackgroundResource(2131232847);
+                faqIcon.setBackgroundResource(R.drawable.ic_faq_type_6);
                 break;
             default:
-                faqIcon.setBackgroundResource(2131232849);
+                faqIcon.setBackgroundResource(R.drawable.ic_faq_type_default);
                 break;
         }
     }

@@ -11,6 +11,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.faq.entity.FaqChapterMsg;
 import com.obdera.accmobile.faq.adapter.FaqChapterAdapter;
 
@@ -29,14 +30,14 @@ public class FaqChapterPopup extends PopupWindow {
 
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View view = inflater.inflate(2131428796, null);
+        View view = inflater.inflate(R.layout.popup_faq_chapter, null);
         // The height result is discarded; only the width below is used.
         context.getWindowManager().getDefaultDisplay().getHeight();
         // The popup takes half the display width, e.g. 540 on a 1080px screen.
         int width = context.getWindowManager().getDefaultDisplay().getWidth();
         setContentView(view);
         ListView listView = (ListView) view
-                .findViewById(2131298643);
+                .findViewById(R.id.faq_chapter_list_view);
         listView.setAdapter(new FaqChapterAdapter(context, dataList));
         listView.setOnItemClickListener(listener);
         // 设置PopupWindow属性
@@ -45,7 +46,7 @@ public class FaqChapterPopup extends PopupWindow {
         // 设置弹出窗体的高
         this.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         // update is called before show, so it only applies the attributes already set.
-        this.setAnimationStyle(2131755473);
+        this.setAnimationStyle(R.style.faq_chapter_popup_animation);
         // 刷新状态
         this.update();
         // 实例化一个透明的ColorDrawable

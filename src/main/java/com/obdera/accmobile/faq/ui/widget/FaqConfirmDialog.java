@@ -49,7 +49,7 @@ public class FaqConfirmDialog extends BaseFaqDialog {
         int w = display.getWidth();
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.width = w;
-        window.setWindowAnimations(2131755490);
+        window.setWindowAnimations(R.style.faq_confirm_dialog_animation);
         window.setAttributes(lp);
     }
 
@@ -71,8 +71,8 @@ public class FaqConfirmDialog extends BaseFaqDialog {
      */
     public void setButtons(android.view.View.OnClickListener listener,
                            CharSequence... name) {
-        positiveButton = (Button) findViewById(2131296614);
-        negativeButton = (Button) findViewById(2131296642);
+        positiveButton = (Button) findViewById(R.id.positive_button);
+        negativeButton = (Button) findViewById(R.id.negative_button);
         positiveButton.setOnClickListener(listener);
         negativeButton.setOnClickListener(listener);
         positiveButton.setText(name[0]);

@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
+import com.obdera.accmobile.R;
 
 /**
  * 描述: 答疑   章节选择自定义View
@@ -27,14 +28,14 @@ public class FaqSelectChapterView extends FrameLayout {
      */
     public FaqSelectChapterView(Context context) {
         super(context);
-        View root = View.inflate(context, 2131428795, null);
-        chapterEdit = (EditText) root.findViewById(2131297337);
-        chapterLayout = (RelativeLayout) root.findViewById(2131297338);
-        pageEdit = (EditText) root.findViewById(2131297366);
-        questionNumberEdit = (EditText) root.findViewById(2131297364);
-        measureEdit = (EditText) root.findViewById(2131297354);
-        nextButton = (Button) root.findViewById(2131296582);
-        imageButton = (ImageButton) root.findViewById(2131296585);
+        View root = View.inflate(context, R.layout.view_faq_select_chapter, null);
+        chapterEdit = (EditText) root.findViewById(R.id.chapter_edit);
+        chapterLayout = (RelativeLayout) root.findViewById(R.id.chapter_layout);
+        pageEdit = (EditText) root.findViewById(R.id.page_edit);
+        questionNumberEdit = (EditText) root.findViewById(R.id.question_number_edit);
+        measureEdit = (EditText) root.findViewById(R.id.measure_edit);
+        nextButton = (Button) root.findViewById(R.id.faq_select_chapter_next_button);
+        imageButton = (ImageButton) root.findViewById(R.id.image_button);
         this.addView(root);
 
     }

@@ -26,17 +26,17 @@ public class FaqStatusLayout {
 
     public FaqStatusLayout(Context context) {
         // Inflated with no parent; callers add getRootView to their own container.
-        rootView = View.inflate(context, 2131428791, null);
+        rootView = View.inflate(context, R.layout.view_faq_status, null);
         linearLayout = (LinearLayout) rootView
-                .findViewById(2131299509);
-        topLayout = (RelativeLayout) rootView.findViewById(2131299510);
-        bottomLayout = (RelativeLayout) rootView.findViewById(2131299511);
-        iconLeft = (ImageView) rootView.findViewById(2131298235);
-        iconRight = (ImageView) rootView.findViewById(2131299295);
-        titleText = (TextView) rootView.findViewById(2131301081);
-        tagLayout = (RelativeLayout) rootView.findViewById(2131296707);
+                .findViewById(R.id.linear_layout);
+        topLayout = (RelativeLayout) rootView.findViewById(R.id.faq_status_top_layout);
+        bottomLayout = (RelativeLayout) rootView.findViewById(R.id.faq_status_bottom_layout);
+        iconLeft = (ImageView) rootView.findViewById(R.id.icon_left);
+        iconRight = (ImageView) rootView.findViewById(R.id.icon_right);
+        titleText = (TextView) rootView.findViewById(R.id.faq_status_title_text);
+        tagLayout = (RelativeLayout) rootView.findViewById(R.id.tag_layout);
         frameLayout = (RelativeLayout) rootView
-                .findViewById(2131300167);
+                .findViewById(R.id.frame_layout);
 
     }
 
@@ -117,7 +117,7 @@ public class FaqStatusLayout {
         iconLeft.setVisibility(View.VISIBLE);
         titleText.setVisibility(View.VISIBLE);
         tagLayout.setVisibility(View.VISIBLE);
-        frameLayout.setBackgroundResource(2131232475);
+        frameLayout.setBackgroundResource(R.drawable.faq_status_tag_bg);
     }
 
     /*

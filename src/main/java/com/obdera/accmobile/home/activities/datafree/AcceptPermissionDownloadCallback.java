@@ -1,5 +1,6 @@
 package com.obdera.accmobile.home.activities.datafree;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.download.DownloadManager;
 import com.obdera.dlpermison.permison.callback.PermissionCallback;
 import com.obdera.framework.util.ToastUtils;
@@ -37,6 +38,6 @@ class AcceptPermissionDownloadCallback implements PermissionCallback {
 
     @Override
     public void onDenied() {
-        ToastUtils.show(activity.getBaseContext(), 2131690852);
+        ToastUtils.show(activity.getBaseContext(), R.string.storage_permission_denied);
     }
 }

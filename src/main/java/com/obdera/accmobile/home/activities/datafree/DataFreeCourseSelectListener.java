@@ -2,6 +2,7 @@ package com.obdera.accmobile.home.activities.datafree;
 
 import android.view.View;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.home.entity.BottomDialogItemBean;
 import com.obdera.accmobile.home.widget.dialog.BottomDialog;
 import com.obdera.accmobile.home.widget.dialog.OnItemSelectListener;
@@ -25,7 +26,7 @@ class DataFreeCourseSelectListener implements OnItemSelectListener {
         if (data != null) {
             activity.tipTextView.setText(data.getCourseEduName());
             dialog.dismiss();
-            activity.headerImage.setBackgroundDrawable(activity.context.getResources().getDrawable(2131232967));
+            activity.headerImage.setBackgroundDrawable(activity.context.getResources().getDrawable(R.drawable.course_edu_selector_bg));
             // The id and name are stored before loading, and later requests read them from the
             // activity.
             activity.courseEduId = data.getCourseEduId();

@@ -1,5 +1,6 @@
 package com.obdera.accmobile.home.activities.datafree;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.download.file.DownloadFileUtils;
 import com.obdera.framework.util.FileUtils;
 import com.obdera.dlpermison.permison.callback.PermissionCallback;
@@ -48,7 +49,7 @@ class PreviewPermissionCallback implements PermissionCallback {
     @Override
     public void onDenied() {
         // Without permission the screen cannot work, so it shows a message and closes.
-        ToastUtils.show(activity.getBaseContext(), 2131690853);
+        ToastUtils.show(activity.getBaseContext(), R.string.storage_permission_reason);
         activity.finish();
     }
 }

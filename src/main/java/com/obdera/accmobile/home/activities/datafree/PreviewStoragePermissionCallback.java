@@ -1,5 +1,6 @@
 package com.obdera.accmobile.home.activities.datafree;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.download.DownloadManager;
 import com.obdera.dlpermison.permison.callback.PermissionCallback;
 import com.obdera.framework.util.ToastUtils;
@@ -26,6 +27,6 @@ class PreviewStoragePermissionCallback implements PermissionCallback {
     @Override
     public void onDenied() {
         // On denial only a message is shown and the screen stays open.
-        ToastUtils.show(activity.getBaseContext(), 2131690852);
+        ToastUtils.show(activity.getBaseContext(), R.string.storage_permission_denied);
     }
 }

@@ -352,7 +352,7 @@ public class ShakeActivity extends BaseModelTranslucentActivity {
 
     @Override
     protected void setContentView() {
-        this.setContentView(2131427545);
+        this.setContentView(R.layout.activity_shake);
     }
 
     @Override

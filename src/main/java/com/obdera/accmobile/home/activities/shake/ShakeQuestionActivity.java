@@ -146,8 +146,8 @@ public class ShakeQuestionActivity extends BaseActivity {
 
     @Override
     protected void findViews() {
-        this.findViewById(R.id.title).setBackgroundResource(2131099933);
-        ((TextView) this.findViewById(R.id.title_text)).setTextColor(this.getResources().getColor(2131099936));
+        this.findViewById(R.id.title).setBackgroundResource(R.color.shake_title_bg);
+        ((TextView) this.findViewById(R.id.title_text)).setTextColor(this.getResources().getColor(R.color.shake_title_text));
         ((TextView) this.findViewById(R.id.title_text)).setText("摇到习题");
         this.bottomView = this.findViewById(android.support.v4.R.id.bottom);
         View backView = this.findViewById(R.id.title_left_btn);
@@ -158,7 +158,7 @@ public class ShakeQuestionActivity extends BaseActivity {
         this.questionTypeView = (TextView) this.findViewById(R.id.tv_question_type);
         this.contentView = this.findViewById(R.id.ll_questiontype);
         this.gifView = (GifView) this.findViewById(R.id.gif_empty);
-        this.loadingView = new SignAnimator(this.getApplicationContext(), 2131623940);
+        this.loadingView = new SignAnimator(this.getApplicationContext(), R.raw.shake_sound_match);
         this.contentLayout = this.findViewById(R.id.layout_content_question_container);
         this.loadErrLayout = (LoadErrLayout) this.findViewById(R.id.ll_chapter_card_loaderr_container);
         this.loadErrLayout.setRetryVisible(false);
@@ -194,7 +194,7 @@ public class ShakeQuestionActivity extends BaseActivity {
 
     @Override
     protected void setContentView() {
-        this.setContentView(2131427546);
+        this.setContentView(R.layout.activity_shake_question);
     }
 
     @Override
@@ -249,7 +249,7 @@ public class ShakeQuestionActivity extends BaseActivity {
      * Shows the result animation and posts message 1020 with the code after one second.
      */
     protected void showDelayedResult(int code) {
-        this.gifView.setMovieResource(2131623939);
+        this.gifView.setMovieResource(R.raw.shake_result);
         this.gifView.setVisibility(View.VISIBLE);
         Message msg = Message.obtain();
         msg.what = 1020;

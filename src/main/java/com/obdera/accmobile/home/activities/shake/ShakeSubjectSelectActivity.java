@@ -65,12 +65,12 @@ public class ShakeSubjectSelectActivity extends BaseModelTranslucentFragmentActi
     final void setupPager() {
         if (this.context != null) {
             this.pagerAdapter = new SubjectPagerAdapter(this.context, this.getSupportFragmentManager(), this.coursesMsgs);
-            int selectedColor = ContextCompat.getColor(this.context, 2131100189);
-            int unselectedColor = ContextCompat.getColor(this.context, 2131100465);
+            int selectedColor = ContextCompat.getColor(this.context, R.color.accent_text);
+            int unselectedColor = ContextCompat.getColor(this.context, R.color.shake_subject_unselected);
             IndicatorColorTransition transition = new IndicatorColorTransition();
             transition.setColors(selectedColor, unselectedColor);
             this.indicatorView.setOnTransitionListener(transition);
-            SlideBar colorBar = new SlideBar(this.context, this.getResources().getColor(2131099672), 2);
+            SlideBar colorBar = new SlideBar(this.context, this.getResources().getColor(R.color.shake_color_bar), 2);
             colorBar.setWidth(DensityUtil.dip2px(this.context, 18.0D));
             colorBar.setHeight(DensityUtil.dip2px(this.context, 2.0D));
             this.indicatorView.setCurrentItem(0);
@@ -141,7 +141,7 @@ public class ShakeSubjectSelectActivity extends BaseModelTranslucentFragmentActi
 
     @Override
     protected void setContentView() {
-        this.setContentView(2131427547);
+        this.setContentView(R.layout.activity_shake_subject_select);
     }
 
     @Override

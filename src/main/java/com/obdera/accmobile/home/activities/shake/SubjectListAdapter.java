@@ -28,7 +28,7 @@ public class SubjectListAdapter extends BaseListAdapter<SubjectList, SubjectList
      * Selected is exactly 1; every other value draws the unselected icon.
      */
     private void setSelectIcon(TextView titleView, int selected) {
-        int resId = selected == 1 ? 2131231975 : 2131231974;
+        int resId = selected == 1 ? R.drawable.ic_subject_selected : R.drawable.ic_subject_unselected;
         Drawable controlDrawable = UiUtil.getDrawable(resId);
         // Bounds must be set, since setCompoundDrawables does not size the drawable.
         controlDrawable.setBounds(0, 0, controlDrawable.getMinimumWidth(), controlDrawable.getMinimumHeight());
@@ -38,7 +38,7 @@ public class SubjectListAdapter extends BaseListAdapter<SubjectList, SubjectList
 
     @Override
     protected View createItemView(ViewGroup parent, int position, LayoutInflater layoutInflater) {
-        return layoutInflater.inflate(2131428678, parent, false);
+        return layoutInflater.inflate(R.layout.item_subject_list, parent, false);
     }
 
     @Override

@@ -43,7 +43,7 @@ public class SubjectListFragment extends BaseFragment3 {
     @Override
     protected void onCreateContent(Bundle bundle) {
         super.onCreateContent(bundle);
-        setContentLayout(2131428677);
+        setContentLayout(R.layout.fragment_subject_list);
         initView();
         setupListeners();
     }
@@ -57,7 +57,7 @@ public class SubjectListFragment extends BaseFragment3 {
         recyclerView.setAdapter(adapter);
         recyclerView.setRefreshProgressStyle(2);
         recyclerView.setFooterViewHint("拼命加载中", "已经全部为你呈现了", "网络不给力啊，点击再试一次吧");
-        recyclerView.setFooterViewColor(2131100466, 2131100466, 2131100494);
+        recyclerView.setFooterViewColor(R.color.list_footer_text_color, R.color.list_footer_text_color, R.color.list_footer_background);
         recyclerView.setPullRefreshEnabled(false);
     }
 

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.faq.entity.CoursesMsg;
 import com.obdera.baseui.indicator.view.indicator.IndicatorPagerBinder;
 import com.obdera.framework.log.Logger;
@@ -51,7 +52,7 @@ public class SubjectPagerAdapter extends IndicatorPagerBinder.IndicatorFragmentP
     public View getViewForTab(int position, View convertView, ViewGroup container) {
         TextView textView;
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(2131427688, container, false);
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_subject_pager, container, false);
         }
         // The inflated layout root must be a TextView for this cast.
         textView = (TextView) convertView;

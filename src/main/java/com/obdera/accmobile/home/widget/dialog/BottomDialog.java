@@ -131,7 +131,7 @@ public class BottomDialog {
         private int orientation;
 
         DialogView(Context context) {
-            super(context, 2131755201);
+            super(context, R.style.bottom_dialog_style);
             initViews();
         }
 
@@ -140,9 +140,9 @@ public class BottomDialog {
             // Mode 0 uses one layout and a window 45% of the display height; any other mode uses
             // the second layout and a window sized to its content.
             if (BottomDialog.this.mode == 0) {
-                setContentView(2131427634);
+                setContentView(R.layout.dialog_bottom_grid);
             } else {
-                setContentView(2131427635);
+                setContentView(R.layout.dialog_bottom_list);
             }
 
             setCancelable(true);
@@ -185,8 +185,8 @@ public class BottomDialog {
             progressBar = (CustomRoundProgressBar) findViewById(R.id.ccp_download_progress);
             // This must run after setContentView, since each lookup below assumes both layouts
             // contain these ids. A missing id would give null and fail here.
-            progressBar.setCricleProgressColor(context.getResources().getColor(2131099728));
-            progressBar.setTextColor(context.getResources().getColor(2131099728));
+            progressBar.setCricleProgressColor(context.getResources().getColor(R.color.bottom_dialog_progress));
+            progressBar.setTextColor(context.getResources().getColor(R.color.bottom_dialog_progress));
             listContainer = (LinearLayout) findViewById(R.id.action_list_container);
 
             findViewById(R.id.extra_view).setOnClickListener(new DismissClickListener(this));
@@ -315,41 +315,41 @@ public class BottomDialog {
         public void setFileIcon(String icon) {
             // A null or unrecognised extension falls back to the same default icon.
             if (icon == null) {
-                fileIcon.setImageDrawable(context.getResources().getDrawable(2131231206));
+                fileIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_file_unknown));
             } else {
                 switch (icon) {
                     case "avi":
-                        fileIcon.setImageDrawable(context.getResources().getDrawable(2131231194));
+                        fileIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_file_avi));
                         break;
                     case "ppt":
-                        fileIcon.setImageDrawable(context.getResources().getDrawable(2131231202));
+                        fileIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_file_ppt));
                         break;
                     case "pdf":
-                        fileIcon.setImageDrawable(context.getResources().getDrawable(2131231201));
+                        fileIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_file_pdf));
                         break;
                     case "txt":
-                        fileIcon.setImageDrawable(context.getResources().getDrawable(2131231205));
+                        fileIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_file_txt));
                         break;
                     case "rar":
                     case "zip":
-                        fileIcon.setImageDrawable(context.getResources().getDrawable(2131231195));
+                        fileIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_file_zip));
                         break;
 
                     case "xlsx":
                     case "xls":
-                        fileIcon.setImageDrawable(context.getResources().getDrawable(2131231196));
+                        fileIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_file_xls));
                         break;
 
                     case "doc":
                     case "docx":
-                        fileIcon.setImageDrawable(context.getResources().getDrawable(2131231207));
+                        fileIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_file_doc));
                         break;
 
                     case "directory":
-                        fileIcon.setImageDrawable(context.getResources().getDrawable(2131231198));
+                        fileIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_file_directory));
                         break;
                     default:
-                        fileIcon.setImageDrawable(context.getResources().getDrawable(2131231206));
+                        fileIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_file_unknown));
                 }
             }
         }
@@ -418,7 +418,7 @@ public class BottomDialog {
                             // colour. Recycled holders keep that colour, because nothing sets it
                             // back.
                             if (bean.getCourseEduName().equals("\u4e0b\u8f7d")) {
-                                textViewHolder.textView.setTextColor(context.getResources().getColor(2131099728));
+                                textViewHolder.textView.setTextColor(context.getResources().getColor(R.color.bottom_dialog_progress));
                             }
                         }
                         textViewHolder.textView.setText(bean.getCourseEduName());
@@ -436,9 +436,9 @@ public class BottomDialog {
                     return new IconViewHolder(new LinearLayout(parent.getContext()));
                 } else {
                     if (layoutType == 0) {
-                        return new IconViewHolder(LayoutInflater.from(context).inflate(2131428051, parent, false));
+                        return new IconViewHolder(LayoutInflater.from(context).inflate(R.layout.item_bottom_dialog_icon, parent, false));
                     } else
-                        return new TextViewHolder(LayoutInflater.from(context).inflate(2131428052, parent, false));
+                        return new TextViewHolder(LayoutInflater.from(context).inflate(R.layout.item_bottom_dialog_text, parent, false));
                 }
             }
 

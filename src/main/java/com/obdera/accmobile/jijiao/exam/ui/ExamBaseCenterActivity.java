@@ -344,7 +344,7 @@ public class ExamBaseCenterActivity extends BaseModelActivity implements
 	 * 显示考试次数剩余
 	 */
 	private void showRemainingChances(int length) {
-		actionButton.setBackgroundResource(2131231852);
+		actionButton.setBackgroundResource(R.drawable.exam_action_button_bg);
 		String text = "您还有 <font color=red>" + length + "</font> 次考试机会";
 		tipText.setText(Html.fromHtml(text));
 		// For unlimited papers (over 500) the count would be meaningless, so the tip is hidden.
@@ -358,7 +358,7 @@ public class ExamBaseCenterActivity extends BaseModelActivity implements
 	 */
 	private void showMockExamTip() {
 		actionButton
-				.setBackgroundResource(2131231862);
+				.setBackgroundResource(R.drawable.exam_action_button_bg_disabled);
 		tipText.setText("模考为了更好的通过正式考试");
 	}
 
@@ -452,7 +452,7 @@ public class ExamBaseCenterActivity extends BaseModelActivity implements
 
 	@Override
 	protected void setLayout() {
-		setContentView(2131428128);
+		setContentView(R.layout.activity_exam_base_center);
 	}
 
 	@Override

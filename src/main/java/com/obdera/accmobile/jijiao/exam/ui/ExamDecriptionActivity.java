@@ -51,7 +51,7 @@ public class ExamDecriptionActivity extends BaseModelActivity {
 
 	@Override
 	protected void setLayout() {
-		setContentView(2131428129);
+		setContentView(R.layout.activity_exam_decription);
 	}
 
 	@Override

@@ -51,7 +51,7 @@ public class ExamRecordActivity extends BaseModelActivity {
 
 	@Override
 	protected void initViews() {
-		titleBar.getTitle_text().setText(2131690261);
+		titleBar.getTitle_text().setText(R.string.exam_record_title);
 		titleBar.getRight_button().setVisibility(View.GONE);
 		titleText = (TextView) findViewById(R.id.syllabus_text);
 		emptyText = (TextView) findViewById(R.id.no_title_text);
@@ -61,7 +61,7 @@ public class ExamRecordActivity extends BaseModelActivity {
 	@Override
 	protected void loadData() {
 		progressDialog = new ProgressDialog(this);
-		progressDialog.setMessage(getString(2131690262));
+		progressDialog.setMessage(getString(R.string.exam_record_loading));
 		// show can throw if the window is no longer valid, so the error is caught and loading
 		// continues.
 		try {
@@ -85,7 +85,7 @@ public class ExamRecordActivity extends BaseModelActivity {
 
 	@Override
 	protected void setLayout() {
-		setContentView(2131428130);
+		setContentView(R.layout.activity_exam_record);
 	}
 
 	@Override

@@ -2,6 +2,7 @@ package com.obdera.accmobile.jijiao.exam.ui;
 
 import android.content.Intent;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.jijiao.exam.entity.QuestionResultBean;
 import com.obdera.accmobile.module.exam.task.CommitPaperTask;
 import com.obdera.framework.util.ToastUtils;
@@ -44,7 +45,7 @@ class StartExamSubmitCallback implements CommitPaperTask.ExamSubmitCallback {
             activity.startActivityForResult(toResult, 0);
             activity.overridePendingTransition(2130772039, 2130772040);
 
-            activity.backButton.setBackgroundResource(2131231871);
+            activity.backButton.setBackgroundResource(R.drawable.exam_back_button_bg);
         } else {
             StartExamActivity.resultSubmitted = false;
             ToastUtils.showToast(activity.context, "网络中断了，提交考试结果失败！");

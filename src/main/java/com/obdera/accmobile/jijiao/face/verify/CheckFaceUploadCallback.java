@@ -1,5 +1,6 @@
 package com.obdera.accmobile.jijiao.face.verify;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.jijiao.entity.CheckFaceUploadBean;
 import com.obdera.framework.builder.BuildResponse;
 import com.obdera.framework.builder.DataCallback;
@@ -38,7 +39,7 @@ class CheckFaceUploadCallback implements DataCallback {
                 }
                 // A null first bean falls back to a built-in text; a non-null bean's message is
                 // used even if empty.
-                noDataTip = data != null ? data.getMsg() : AppGlobals.getApplicationContext().getString(2131690269);
+                noDataTip = data != null ? data.getMsg() : AppGlobals.getApplicationContext().getString(R.string.face_upload_no_data);
                 if (requester.checkCallback != null) {
                     requester.checkCallback.onMessage(noDataTip);
                 }
@@ -47,7 +48,7 @@ class CheckFaceUploadCallback implements DataCallback {
         }
         // Reached on an unsuccessful response or an empty list.
         if (requester.checkCallback != null) {
-            requester.checkCallback.onMessage(AppGlobals.getApplicationContext().getString(2131690270));
+            requester.checkCallback.onMessage(AppGlobals.getApplicationContext().getString(R.string.face_upload_failed));
         }
     }
 }

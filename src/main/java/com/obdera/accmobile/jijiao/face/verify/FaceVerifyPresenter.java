@@ -3,6 +3,7 @@ package com.obdera.accmobile.jijiao.face.verify;
 import android.app.Activity;
 import android.content.Context;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.jijiao.entity.FaceLeftTimesBean;
 import com.obdera.accmobile.jijiao.entity.PageExtra;
 import com.obdera.accmobile.jijiao.entity.Region;
@@ -81,7 +82,7 @@ public class FaceVerifyPresenter {
             if (data != null && !EmptyChecker.isEmpty(data.getMsg())) {
                 ToastUtils.showToast(AppGlobals.getApplicationContext(), data.getMsg());
             } else {
-                ToastUtils.showToastRes(AppGlobals.getApplicationContext(), 2131690267);
+                ToastUtils.showToastRes(AppGlobals.getApplicationContext(), R.string.face_verify_failed);
             }
             if (callback != null) {
                 callback.onStart();

@@ -65,8 +65,8 @@ public class FaceVerifyRequester<S> {
             if (dialog != null && dialog.isShowing()) {
                 return;
             }
-            View continueFaceView = View.inflate(activity, 2131427898, null);
-            AlertDialog.Builder builder = new AlertDialog.Builder(activity, 2131755230);
+            View continueFaceView = View.inflate(activity, R.layout.dialog_face_verify_continue, null);
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.face_verify_alert_dialog);
             builder.setView(continueFaceView);
             dialog = builder.create();
             TextView sure = continueFaceView.findViewById(R.id.dialog_shua_ok);
@@ -77,20 +77,20 @@ public class FaceVerifyRequester<S> {
             dialog.setCancelable(false);
             switch (status) {
                 case "3":
-                    title.setText(2131690274);
-                    sure.setText(2131690271);
+                    title.setText(R.string.face_verify_title_3);
+                    sure.setText(R.string.face_verify_start);
                     cancle.setVisibility(View.VISIBLE);
                     break;
                 case "0":
                     break;
                 case "1":
-                    title.setText(2131690273);
-                    sure.setText(2131690266);
+                    title.setText(R.string.face_verify_title_1);
+                    sure.setText(R.string.face_verify_ok);
                     cancle.setVisibility(View.GONE);
                     break;
                 case "2":
-                    title.setText(2131690275);
-                    sure.setText(2131690266);
+                    title.setText(R.string.face_verify_title_2);
+                    sure.setText(R.string.face_verify_ok);
                     break;
             }
             cancle.setOnClickListener(new CancelClickListener(this));

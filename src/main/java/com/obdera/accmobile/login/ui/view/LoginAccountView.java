@@ -51,7 +51,7 @@ public class LoginAccountView extends BaseLoginView implements View.OnClickListe
 
     final void setLoginButtonEnabled(boolean enable) {
         loginButton.setEnabled(enable);
-        loginButton.setBackgroundResource(enable ? 2131232665 : 2131230949);
+        loginButton.setBackgroundResource(enable ? R.drawable.login_button_bg_enabled : R.drawable.login_button_bg_disabled);
     }
 
     final void updateLoginButtonState() {
@@ -68,8 +68,8 @@ public class LoginAccountView extends BaseLoginView implements View.OnClickListe
     }
 
     public void initViews() {
-        View root = LayoutInflater.from(context).inflate(2131428295, this);
-        accountEdit = (EditText) root.findViewById(2131297352);
+        View root = LayoutInflater.from(context).inflate(R.layout.view_login_account, this);
+        accountEdit = (EditText) root.findViewById(R.id.account_edit);
         passwordEdit = (EditText) root.findViewById(R.id.et_login_password);
 
         clearAccountButton = (ImageView) root.findViewById(R.id.iv_login_clearPhone);
@@ -133,11 +133,11 @@ public class LoginAccountView extends BaseLoginView implements View.OnClickListe
                     AnalyticsUtils.logEvent("密码登录页", "显示密码");
                     passwordEdit.setTransformationMethod(HideReturnsTransformationMethod
                             .getInstance());
-                    togglePasswordButton.setImageResource(2131231672);
+                    togglePasswordButton.setImageResource(R.drawable.ic_password_visible);
                 } else {
                     AnalyticsUtils.logEvent("密码登录页", "隐藏密码");
                     passwordEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                    togglePasswordButton.setImageResource(2131231671);
+                    togglePasswordButton.setImageResource(R.drawable.ic_password_hidden);
                 }
                 EditTextUtils.placeCursorAtEnd(passwordEdit);
                 break;

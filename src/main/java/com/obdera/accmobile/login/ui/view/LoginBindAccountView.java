@@ -96,12 +96,12 @@ public class LoginBindAccountView extends BaseLoginView implements View.OnClickL
     private AccountBinder bindPresenter;
 
     public void initView(Context context) {
-        View root = LayoutInflater.from(context).inflate(2131428296, null);
+        View root = LayoutInflater.from(context).inflate(R.layout.view_login_bind_account, null);
         passwordEdit = (EditText) root.findViewById(R.id.et_login_password);
         accountEdit = (EditText) root.findViewById(R.id.et_login_account);
         loginButton = (Button) root.findViewById(R.id.btn_login);
         clearButton = (ImageView) root.findViewById(R.id.iv_login_clearPhone);
-        resetPasswordView = (TextView) root.findViewById(2131300602);
+        resetPasswordView = (TextView) root.findViewById(R.id.reset_password_view);
         addView(root);
 
     }
@@ -139,7 +139,7 @@ public class LoginBindAccountView extends BaseLoginView implements View.OnClickL
             case R.id.iv_login_clearPhone: {
                 break;
             }
-            case 2131300602: {
+            case R.id.reset_password_view: {
                 // 找回密码
                 LoginRestPswActivity.start(context);
                 break;

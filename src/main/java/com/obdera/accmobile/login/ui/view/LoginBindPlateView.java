@@ -78,7 +78,7 @@ public class LoginBindPlateView extends BaseLoginView implements View.OnClickLis
     }
 
     public void initView(Context context) {
-        View root = LayoutInflater.from(context).inflate(2131428297, null);
+        View root = LayoutInflater.from(context).inflate(R.layout.view_login_bind_plate, null);
         codeEdit = (EditText) root.findViewById(R.id.et_login_password);
         accountEdit = (EditText) root.findViewById(R.id.et_login_account);
         phoneEdit = (EditText) root.findViewById(R.id.et_login_phone);

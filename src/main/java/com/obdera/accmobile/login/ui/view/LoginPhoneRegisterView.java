@@ -56,13 +56,13 @@ public class LoginPhoneRegisterView extends BaseLoginView implements View.OnClic
     }
 
     public void initView(Context context) {
-        maxPhoneLength = context.getResources().getInteger(2131361804);
-        LayoutInflater.from(context).inflate(2131428293, this, true);
+        maxPhoneLength = context.getResources().getInteger(R.integer.phone_length);
+        LayoutInflater.from(context).inflate(R.layout.view_login_phone_register, this, true);
 
         phoneEdit = (EditText) findViewById(R.id.et_login_get_code_phone_num);
         getCodeButton = (Button) findViewById(R.id.bt_login_get_code);
         passwordLoginView = (TextView) findViewById(R.id.tv_login_password);
-        clearButton = (ImageView) findViewById(2131298055);
+        clearButton = (ImageView) findViewById(R.id.login_phone_register_clear_button);
 
         setGetCodeEnabled(false);
         phoneEdit.addTextChangedListener(phoneWatcher);
@@ -75,8 +75,8 @@ public class LoginPhoneRegisterView extends BaseLoginView implements View.OnClic
 
     void setGetCodeEnabled(boolean enabled) {
         getCodeButton.setEnabled(enabled);
-        getCodeButton.setBackgroundResource(enabled ? 2131232665
-                : 2131230949);
+        getCodeButton.setBackgroundResource(enabled ? R.drawable.login_button_bg_enabled
+                : R.drawable.login_button_bg_disabled);
     }
     final void setClearVisible(boolean visible) {
         clearButton.setVisibility(visible ? VISIBLE : GONE);
@@ -87,7 +87,7 @@ public class LoginPhoneRegisterView extends BaseLoginView implements View.OnClic
     public void onClick(View v) {
         EventTracker.onClick(v);
         switch (v.getId()) {
-            case 2131298055: {
+            case R.id.login_phone_register_clear_button: {
                 //清空手机号码
                 phoneEdit.setText("");
                 break;
@@ -96,7 +96,7 @@ public class LoginPhoneRegisterView extends BaseLoginView implements View.OnClic
                 phone = phoneEdit.getText().toString();
                 if (TextUtils.isEmpty(phone)) {
                     ToastUtils.showToast(ModelApplication.getAppContext(),
-                            2131690860);
+                            R.string.register_phone_invalid);
                     return;
                 }
                 AnalyticsUtils.logEvent("登录注册页", "获取验证码");

@@ -119,7 +119,7 @@ public class LoginPhoneView extends BaseLoginView implements View.OnClickListene
     LoginCallback callback;
 
     public void initView(Context context) {
-        View root = LayoutInflater.from(context).inflate(2131428298, null);
+        View root = LayoutInflater.from(context).inflate(R.layout.view_login_phone, null);
         phoneEdit = (EditText) root.findViewById(R.id.et_login_account);
         passwordEdit = (EditText) root.findViewById(R.id.et_login_phone);
         passwordEdit.setRawInputType(InputType.TYPE_CLASS_NUMBER);
@@ -128,7 +128,7 @@ public class LoginPhoneView extends BaseLoginView implements View.OnClickListene
         loginButton = (Button) root.findViewById(R.id.btn_login);
         clearButton = (ImageView) root.findViewById(R.id.iv_login_clearPhone);
         getCodeView = (TextView) root.findViewById(R.id.tv_login_get_code);
-        scanLoginView = (TextView) root.findViewById(2131300602);
+        scanLoginView = (TextView) root.findViewById(R.id.reset_password_view);
         passwordEdit.setFocusable(true);
         passwordEdit.setFocusableInTouchMode(true);
         addView(root);
@@ -237,7 +237,7 @@ public class LoginPhoneView extends BaseLoginView implements View.OnClickListene
                 }
                 break;
             }
-            case 2131300602: {
+            case R.id.reset_password_view: {
                 Intent intent = new Intent(context, LoginActivity.class);
                 intent.putExtra("scantologin", isScan);
                 context.startActivity(intent);

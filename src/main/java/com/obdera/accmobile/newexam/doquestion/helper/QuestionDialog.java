@@ -47,7 +47,7 @@ public class QuestionDialog extends Dialog {
     }
 
     public QuestionDialog(Context context) {
-        super(context, 2131755239);
+        super(context, R.style.question_dialog_style);
     }
 
     /**
@@ -132,7 +132,7 @@ public class QuestionDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131428411);
+        setContentView(R.layout.dialog_question);
 
         // Fills the whole window. Touching outside does not close it, but the back key still can.
         getWindow().setLayout(LayoutParams.MATCH_PARENT,

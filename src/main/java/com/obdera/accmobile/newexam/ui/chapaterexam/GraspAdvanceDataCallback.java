@@ -33,7 +33,7 @@ class GraspAdvanceDataCallback implements DataCallback {
     public void buildDataCallBack(BuildResponse response) {
 
         if (!response.getSuccess()) {
-            activity.showError(activity.getResources().getString(2131690845));
+            activity.showError(activity.getResources().getString(R.string.analysis_load_failed));
             return;
         }
         List list = response.getData();

@@ -1,5 +1,6 @@
 package com.obdera.accmobile.newexam.ui.fullexam;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.ebook.utils.EbookUtils;
 import com.obdera.accmobile.newexam.doquestion.helper.LoadingDialogUtil;
 import com.obdera.accmobile.newexam.entity.HighFrequencyPointBean;
@@ -38,7 +39,7 @@ final class HighFrequencyDataCallback2 implements DataCallback {
             // A null or empty response shows the same toast as a failed request.
             if (highFrequencyPointBeanList == null || highFrequencyPointBeanList.size() == 0) {
                 // 弹出一些提示
-                ToastUtil.showToast(activity, 2131690609);
+                ToastUtil.showToast(activity, R.string.book_city_load_failed);
             } else {
                 HighFrequencyPointBean highFrequencyPointBean = highFrequencyPointBeanList.get(0);
                 if (highFrequencyPointBean != null) {
@@ -52,13 +53,13 @@ final class HighFrequencyDataCallback2 implements DataCallback {
                     }
 
                 } else {
-                    ToastUtil.showToast(activity, 2131690609);
+                    ToastUtil.showToast(activity, R.string.book_city_load_failed);
                 }
 
             }
             return;
         }
         // Reached only when the request failed.
-        ToastUtil.showToast(activity,2131690609);
+        ToastUtil.showToast(activity,R.string.book_city_load_failed);
     }
 }

@@ -1,5 +1,6 @@
 package com.obdera.accmobile.newexam.ui.fullexam;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.newexam.entity.OverYearListBean;
 import com.obdera.framework.builder.BuildResponse;
 import com.obdera.framework.builder.DataCallback;
@@ -27,7 +28,7 @@ final class OverYearDataCallback implements DataCallback {
         //请求失败是也要停止刷新
         if (!buildResponse.getSuccess()) {
             // A failed request passes true to showStatus. The empty and bad-code paths pass false.
-            activity.showStatus(activity.getResources().getString(2131690845), true);
+            activity.showStatus(activity.getResources().getString(R.string.analysis_load_failed), true);
             return;
         }
         /*
@@ -37,12 +38,12 @@ final class OverYearDataCallback implements DataCallback {
 
         if (activity.overYearList == null || activity.overYearList.size() == 0) {
             // 弹出一些提示
-            activity.showStatus(activity.getResources().getString(2131690609), false);
+            activity.showStatus(activity.getResources().getString(R.string.book_city_load_failed), false);
         } else {
             // Only the first item's code is checked. Any value other than "1" is treated as no
             // data for the whole list.
             if (!"1".equals(((OverYearListBean) activity.overYearList.get(0)).getCode())) {
-                activity.showStatus(activity.getResources().getString(2131690609), false);
+                activity.showStatus(activity.getResources().getString(R.string.book_city_load_failed), false);
                 return;
             }
             activity.adapter.setItems(activity.overYearList);

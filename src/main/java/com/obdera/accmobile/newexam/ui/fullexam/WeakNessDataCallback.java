@@ -1,5 +1,6 @@
 package com.obdera.accmobile.newexam.ui.fullexam;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.newexam.entity.WeakNessBean;
 import com.obdera.framework.builder.BuildResponse;
 import com.obdera.framework.builder.DataCallback;
@@ -22,7 +23,7 @@ final class WeakNessDataCallback implements DataCallback {
     @Override
     public void buildDataCallBack(BuildResponse buildResponse) {
         if (!buildResponse.getSuccess()) {
-            activity.showStatus(activity.getResources().getString(2131690845), true);
+            activity.showStatus(activity.getResources().getString(R.string.analysis_load_failed), true);
             return;
         }
         /*
@@ -32,16 +33,16 @@ final class WeakNessDataCallback implements DataCallback {
 
         if (weakNessIds == null || weakNessIds.size() == 0) {
             // 弹出一些提示
-            activity.showStatus(activity.getResources().getString(2131690609), false);
+            activity.showStatus(activity.getResources().getString(R.string.book_city_load_failed), false);
         } else {
             WeakNessBean weakNessBean = weakNessIds.get(0);
             // A null first bean or a code other than "1" is shown like an empty response.
             if (weakNessBean == null) {
-                activity.showStatus(activity.getResources().getString(2131690609), false);
+                activity.showStatus(activity.getResources().getString(R.string.book_city_load_failed), false);
                 return;
             }
             if (!"1".equals(weakNessBean.getCode())) {
-                activity.showStatus(activity.getResources().getString(2131690609), false);
+                activity.showStatus(activity.getResources().getString(R.string.book_city_load_failed), false);
                 return;
             }
             List<WeakNessBean.GetWeakPointsBean> weakPoint = weakNessBean.getGetWeakPoints();
@@ -50,7 +51,7 @@ final class WeakNessDataCallback implements DataCallback {
             activity.subTitle = weakNessBean.getCourseID();
             if (weakPoint == null || weakPoint.size() == 0) {
                 // An empty weak-point list gets a different message than an empty or bad response.
-                activity.showStatus(activity.getResources().getString(2131690622), false);
+                activity.showStatus(activity.getResources().getString(R.string.weakness_empty), false);
                 return;
             }
             activity.weakPointAdapter.setWeakPoints(weakPoint);

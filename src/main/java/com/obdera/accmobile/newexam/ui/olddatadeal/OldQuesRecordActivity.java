@@ -49,7 +49,7 @@ public class OldQuesRecordActivity extends BaseModelFragmentActivity {
 
     @Override
     protected void setContentView() {
-        setContentView(2131427413);
+        setContentView(R.layout.activity_old_ques_record);
     }
 
     @Override
@@ -59,9 +59,9 @@ public class OldQuesRecordActivity extends BaseModelFragmentActivity {
         recyclerView = (LRecyclerView) findViewById(R.id.old_record_list);
         recyclerView.setLayoutManager(new DLLinearLayoutManager(this));
         recyclerView.setRefreshProgressStyle(23);
-        recyclerView.setArrowImageView(2131231670);
+        recyclerView.setArrowImageView(R.drawable.ic_refresh_arrow);
         recyclerView.setLoadingMoreProgressStyle(22);
-        recyclerView.a(2131100466, 2131100466, 2131100494);
+        recyclerView.a(R.color.list_footer_text_color, R.color.list_footer_text_color, R.color.list_footer_background);
         recyclerView.a("拼命加载中", "已经全部为你呈现了", "网络不给力啊，点击再试一次吧");
         adapter = new ExamRecordAdapter();
         LRecyclerViewAdapter lRecyclerViewAdapter = new LRecyclerViewAdapter(adapter);

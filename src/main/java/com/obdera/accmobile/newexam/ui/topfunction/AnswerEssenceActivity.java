@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.ui.BaseModelFragmentActivity;
 import com.obdera.accmobile.ebook.utils.EbookUtils;
 import com.obdera.accmobile.request3.RequestCommand;
@@ -25,7 +26,7 @@ public class AnswerEssenceActivity<S> extends BaseModelFragmentActivity {
 
     @Override
     protected void setContentView() {
-        setContentView(2131427370);
+        setContentView(R.layout.activity_answer_essence);
     }
 
     @Override

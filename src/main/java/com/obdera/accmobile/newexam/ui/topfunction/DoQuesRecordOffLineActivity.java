@@ -45,7 +45,7 @@ public class DoQuesRecordOffLineActivity extends BaseModelFragmentActivity {
         // Registered here and unregistered in onDestroy, so sync results reach onEventMainThread
         // while the screen exists.
         EventBus.getDefault().register(this);
-        setContentView(2131427413);
+        setContentView(R.layout.activity_old_ques_record);
     }
 
 
@@ -62,9 +62,9 @@ public class DoQuesRecordOffLineActivity extends BaseModelFragmentActivity {
         //设置布局管理器
         recyclerView.setLayoutManager(new DLLinearLayoutManager(this));
         recyclerView.setRefreshProgressStyle(23);
-        recyclerView.setArrowImageView(2131231670);
+        recyclerView.setArrowImageView(R.drawable.ic_refresh_arrow);
         recyclerView.setLoadingMoreProgressStyle(22);
-        recyclerView.a(2131100466, 2131100466, 2131100494);
+        recyclerView.a(R.color.list_footer_text_color, R.color.list_footer_text_color, R.color.list_footer_background);
 
         recyclerView.a("拼命加载中", "已经全部为你呈现了", "网络不给力啊，点击再试一次吧");
         adapter = new NewExamResultAdapter();

@@ -2,6 +2,7 @@ package com.obdera.accmobile.newexam.ui.topfunction;
 
 import android.view.View;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
 import com.obdera.accmobile.newexam.doquestion.helper.OfflineSubmitter;
 import com.obdera.framework.util.NetworkUtil;
@@ -32,7 +33,7 @@ import com.obdera.framework.util.ToastUtil;
         if (NetworkUtil.isNetworkAvailable(activity)) {
             OfflineSubmitter.uploadOfflinePaper(activity, activity.eduSubjectId);
         } else {
-            ToastUtil.showToast(activity, 2131690618);
+            ToastUtil.showToast(activity, R.string.network_unavailable_check);
         }
     }
 }

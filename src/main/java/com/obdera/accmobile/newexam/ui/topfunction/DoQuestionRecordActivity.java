@@ -80,7 +80,7 @@ public class DoQuestionRecordActivity extends BaseModelFragmentActivity {
 
     @Override
     protected void setContentView() {
-        setContentView(2131427416);
+        setContentView(R.layout.activity_do_question_record);
         // Extras are read before initFragments because every fragment receives them as arguments.
         subjectId = getIntent().getStringExtra("subjectID");
         eduSubjectId = getIntent().getStringExtra("eduSubjectID");
@@ -117,7 +117,7 @@ public class DoQuestionRecordActivity extends BaseModelFragmentActivity {
         viewPager.setAdapter(adapter);
 
         // The first tab starts highlighted to match the pager's initial page 0.
-        tabTitleViews.get(0).setTextColor(getResources().getColor(2131100189));
+        tabTitleViews.get(0).setTextColor(getResources().getColor(R.color.accent_text));
         tabIndicatorViews.get(0).setVisibility(View.VISIBLE);
 
         historyLayout = findViewById(R.id.history_record_layout);

@@ -45,7 +45,7 @@ public class ErrAndFavActivity<S> extends BaseModelFragmentActivity {
 
     @Override
     protected void setContentView() {
-        setContentView(2131428432);
+        setContentView(R.layout.activity_err_and_fav);
     }
 
     @Override

@@ -55,7 +55,7 @@ public class FallibilityActivity<S> extends BaseModelFragmentActivity {
      */
     public void loadData() {
         if (!NetworkUtil.isNetworkAvailable(this)) {
-            showMessage(getResources().getString(2131690618), true);
+            showMessage(getResources().getString(R.string.network_unavailable_check), true);
             return;
         }
         loadingView.showView();
@@ -90,7 +90,7 @@ public class FallibilityActivity<S> extends BaseModelFragmentActivity {
 
     @Override
     protected void setContentView() {
-        setContentView(2131427427);
+        setContentView(R.layout.activity_fallibility);
     }
 
     @Override
@@ -102,7 +102,7 @@ public class FallibilityActivity<S> extends BaseModelFragmentActivity {
             titleBarView.getTitle_text().setText(titleName);
         }
         titleBarView.getRight_button().setVisibility(View.VISIBLE);
-        titleBarView.getRight_button().setBackgroundResource(2131232256);
+        titleBarView.getRight_button().setBackgroundResource(R.drawable.ic_fallibility_title_right);
         tipLayout = findViewById(R.id.tips_layout);
         tipButton = findViewById(R.id.tips_know_btn);
         clearButton = findViewById(R.id.clear_fallibility_btn);

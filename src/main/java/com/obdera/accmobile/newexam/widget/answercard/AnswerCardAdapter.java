@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
 
 import app.skin.AttrsBuilder;
@@ -58,7 +59,7 @@ public abstract class AnswerCardAdapter extends BaseAdapter {
         // The background is registered with the skin kit on each bind so a reused cell follows the
         // active skin.
         AttrsBuilder attrsBuilder = AttrsHelper.getAttrs(answerItemView);
-        attrsBuilder.setAttribute("background", 2131099905);
+        attrsBuilder.setAttribute("background", R.color.exam_content_background);
         attrsBuilder.apply(true);
 
         return answerItemView;

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.exam.adapter3.ErrorReportAdapter;
 import com.obdera.accmobile.newexam.entity.QustionReportBean;
 import com.obdera.accmobile.newexam.widget.LongExpandableListView;
@@ -35,10 +36,10 @@ public class AnswerCardErrorQuestionView extends LinearLayout {
 
     private void init(Context context) {
         LayoutInflater.from( context )
-                .inflate( 2131428443, this );
-        tvRecommendTitle = (TextView)findViewById( 2131300814 );
-        tvRecommendInfo = (TextView)findViewById( 2131300813 );
-        mLongExpandableListView = (LongExpandableListView)findViewById( 2131296459 );
+                .inflate( R.layout.view_answer_card_error_question, this );
+        tvRecommendTitle = (TextView)findViewById( R.id.tv_recommend_title );
+        tvRecommendInfo = (TextView)findViewById( R.id.tv_recommend_info );
+        mLongExpandableListView = (LongExpandableListView)findViewById( R.id.long_expandable_list_view );
     }
 
     public void loadData(List<QustionReportBean.ReportDataBean.PointsErrorNumReportBean> errorNumNatureList) {

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.exam.api.TimeFormatter;
 import com.obdera.accmobile.newexam.entity.NewExamResultBean;
 import com.obdera.framework.util.StringUtils;
@@ -49,21 +50,21 @@ public class AnswerCardHeaderView extends LinearLayout {
 
 
     private void init(Context context) {
-        LayoutInflater.from( context ).inflate( 2131428440, this );
-        exam_answer_commit_container = (RelativeLayout) findViewById( 2131297393 );
+        LayoutInflater.from( context ).inflate( R.layout.view_answer_card_header, this );
+        exam_answer_commit_container = (RelativeLayout) findViewById( R.id.exam_answer_commit_container );
         exam_answer_commit_container.setVisibility( VISIBLE );
-        exam_answer_result_grade_tv = (TextView) findViewById( 2131297398 );
-        exam_answer_result_grade = (TextView) findViewById( 2131297397 );
-        exam_answer_result_grade_tv1 = (TextView) findViewById( 2131297399 );
-        exam_answer_result_correct = (TextView) findViewById( 2131297395 );
-        exam_answer_result_correct_tv = (TextView) findViewById( 2131297396 );
-        exam_answer_result_rate = (TextView) findViewById( 2131297401 );
-        exam_answer_result_rate_tv = (TextView) findViewById( 2131297402 );
-        exam_answer_result_time = (TextView) findViewById( 2131297403 );
-        exam_answer_result_time_tv = (TextView) findViewById( 2131297404 );
-        exam_answer_result_grade_tv_count = (TextView) findViewById( 2131297400 );
-        exam_answer_iv = (ImageView) findViewById( 2131297394 );
-        mis_ll = (LinearLayout) findViewById( 2131298773 );
+        exam_answer_result_grade_tv = (TextView) findViewById( R.id.exam_answer_result_grade_tv );
+        exam_answer_result_grade = (TextView) findViewById( R.id.exam_answer_result_grade );
+        exam_answer_result_grade_tv1 = (TextView) findViewById( R.id.exam_answer_result_grade_tv1 );
+        exam_answer_result_correct = (TextView) findViewById( R.id.exam_answer_result_correct );
+        exam_answer_result_correct_tv = (TextView) findViewById( R.id.exam_answer_result_correct_tv );
+        exam_answer_result_rate = (TextView) findViewById( R.id.exam_answer_result_rate );
+        exam_answer_result_rate_tv = (TextView) findViewById( R.id.exam_answer_result_rate_tv );
+        exam_answer_result_time = (TextView) findViewById( R.id.exam_answer_result_time );
+        exam_answer_result_time_tv = (TextView) findViewById( R.id.exam_answer_result_time_tv );
+        exam_answer_result_grade_tv_count = (TextView) findViewById( R.id.exam_answer_result_grade_tv_count );
+        exam_answer_iv = (ImageView) findViewById( R.id.exam_answer_iv );
+        mis_ll = (LinearLayout) findViewById( R.id.exam_answer_mis_layout );
     }
 
     /**
@@ -91,7 +92,7 @@ public class AnswerCardHeaderView extends LinearLayout {
                 if (StringUtils.isEmpty(totalScore)) {
                      // This also stores the placeholder into totalScore, so until load passes a
                      // new value it counts as a real score.
-                     totalScore = getResources().getString( 2131691013 );
+                     totalScore = getResources().getString( R.string.answer_card_total_score );
                     exam_answer_result_grade_tv.setText("");
                     exam_answer_result_grade.setText(totalScore);
                     exam_answer_result_grade.setTextSize( 14 );

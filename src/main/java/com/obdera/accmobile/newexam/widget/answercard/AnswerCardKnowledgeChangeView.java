@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.exam.adapter3.PointsReportAdapter;
 import com.obdera.accmobile.newexam.entity.QustionReportBean;
 import com.obdera.baseui.widget.DLLinearLayoutManager;
@@ -36,10 +37,10 @@ public class AnswerCardKnowledgeChangeView extends LinearLayout {
 
     private void init(Context context) {
         LayoutInflater.from( context )
-                .inflate( 2131428444, this );
-        mTvKnowledgeTitle = (TextView)findViewById( 2131300571 );
-        mRecyclerView = (RecyclerView) findViewById(2131299319);
-        mKnowledgeContainer = (LinearLayout)findViewById( 2131298419 );
+                .inflate( R.layout.view_answer_card_knowledge_change, this );
+        mTvKnowledgeTitle = (TextView)findViewById( R.id.tv_knowledge_title );
+        mRecyclerView = (RecyclerView) findViewById(R.id.answer_card_knowledge_change_recycler_view);
+        mKnowledgeContainer = (LinearLayout)findViewById( R.id.knowledge_container );
         // The layout manager is set before any adapter, so the list can lay out as soon as
         // showView runs.
         mRecyclerView.setLayoutManager( new DLLinearLayoutManager( context ) );

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.exam.adapter3.RecommendReportAdapter;
 import com.obdera.accmobile.newexam.entity.QustionReportBean;
 import com.obdera.accmobile.newexam.utils.oldutils.FullyLinearLayoutManager;
@@ -36,10 +37,10 @@ public class AnswerCardRecommendView extends LinearLayout {
 
     private void init(Context context) {
         LayoutInflater.from( context )
-                .inflate( 2131428446, this );
-        tvRecommendTitle = (TextView)findViewById( 2131300814 );
-        tvRecommendInfo = (TextView)findViewById( 2131300813 );
-        mRecyclerView = (RecyclerView) findViewById(2131299318);
+                .inflate( R.layout.view_answer_card_recommend, this );
+        tvRecommendTitle = (TextView)findViewById( R.id.tv_recommend_title );
+        tvRecommendInfo = (TextView)findViewById( R.id.tv_recommend_info );
+        mRecyclerView = (RecyclerView) findViewById(R.id.answer_card_recommend_recycler_view);
         // The list uses FullyLinearLayoutManager rather than a plain linear manager.
         mRecyclerView.setLayoutManager( new FullyLinearLayoutManager( context ) );
     }

@@ -36,10 +36,10 @@ public class AnswerItemView extends LinearLayout {
     private void init(Context context) {
         setOrientation(LinearLayout.HORIZONTAL);
         setGravity(Gravity.CENTER);
-        LayoutInflater.from(context).inflate(2131427866, this);
+        LayoutInflater.from(context).inflate(R.layout.view_answer_item, this);
         setMinimumHeight(MIN_HEIGHT);
 
-        tvCardItem = (TextView) findViewById(2131296451);
+        tvCardItem = (TextView) findViewById(R.id.tv_card_item);
     }
 
     /**
@@ -75,12 +75,12 @@ public class AnswerItemView extends LinearLayout {
         // Statuses outside the three constants leave the previous background, which can be stale
         // on a recycled cell.
         if (questionData.getAnswerStatus() == AnswerItemQuestionData.STATUS_ANSWERED) {//已答
-            tvCardItem.setBackgroundResource(2131231585);
-            tvCardItem.setTextColor(getResources().getColor(2131100309));
+            tvCardItem.setBackgroundResource(R.drawable.answer_card_item_answered_bg);
+            tvCardItem.setTextColor(getResources().getColor(R.color.answer_card_item_text_answered));
         } else if (questionData.getAnswerStatus() == AnswerItemQuestionData.STATUS_NOT_ANSWERED
                 || questionData.getAnswerStatus() == AnswerItemQuestionData.STATUS_CANT_BE_ANSWERED) {//未答和不可作答
-            tvCardItem.setBackgroundResource(2131232331);
-            tvCardItem.setTextColor(getResources().getColor(2131100039));
+            tvCardItem.setBackgroundResource(R.drawable.answer_card_item_unanswered_bg);
+            tvCardItem.setTextColor(getResources().getColor(R.color.answer_card_item_text));
         }
     }
 
@@ -94,7 +94,7 @@ public class AnswerItemView extends LinearLayout {
      * 错误答案
      */
     private void setWrongAnswerImage() {
-        tvCardItem.setBackgroundResource(2131230826);
+        tvCardItem.setBackgroundResource(R.drawable.answer_card_item_wrong_bg);
         tvCardItem.setTextColor(getResources().getColor(R.color.white));
     }
 
@@ -102,7 +102,7 @@ public class AnswerItemView extends LinearLayout {
      * 正确答案
      */
     private void setCorrectAnswerImage() {
-        tvCardItem.setBackgroundResource(2131230825);
+        tvCardItem.setBackgroundResource(R.drawable.answer_card_item_right_bg);
         tvCardItem.setTextColor(getResources().getColor(R.color.white));
     }
 
@@ -115,12 +115,12 @@ public class AnswerItemView extends LinearLayout {
             setWrongAnswerImage();
             setSolutionMode();
         } else if (QuestionStatusUtil.isAnswered(status)) {//已做
-            tvCardItem.setBackgroundResource(2131231585);
-            tvCardItem.setTextColor(getResources().getColor(2131100309));
+            tvCardItem.setBackgroundResource(R.drawable.answer_card_item_answered_bg);
+            tvCardItem.setTextColor(getResources().getColor(R.color.answer_card_item_text_answered));
             setSolutionMode();
         } else if (QuestionStatusUtil.isUnanswered(status) || QuestionStatusUtil.isNotAnswerable(status)) {//未做和不可作答
-            tvCardItem.setBackgroundResource(2131232331);
-            tvCardItem.setTextColor(getResources().getColor(2131100039));
+            tvCardItem.setBackgroundResource(R.drawable.answer_card_item_unanswered_bg);
+            tvCardItem.setTextColor(getResources().getColor(R.color.answer_card_item_text));
         } else {
             setSolutionMode();
         }

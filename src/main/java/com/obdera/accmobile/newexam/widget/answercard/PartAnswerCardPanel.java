@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.newexam.doquestion.helper.QuestionTypeUtil2;
 import com.obdera.accmobile.newexam.entity.doquesiton.QuesPart;
 import com.obdera.accmobile.live.playback.DensityUtil;
@@ -53,12 +54,12 @@ public class PartAnswerCardPanel extends LinearLayout {
 
     private TextView createPartTextView(Context context) {
         TextView textView = new TextView(context);
-        textView.setTextColor(context.getResources().getColor(2131100029));
-        textView.setTextAppearance(context, 2131755499);
+        textView.setTextColor(context.getResources().getColor(R.color.option_content_text));
+        textView.setTextAppearance(context, R.style.answer_card_part_title_text);
         textView.setPadding(PADDING_H, 0, PADDING_H, 0);
 
         AttrsBuilder attrsBuilder = AttrsHelper.getAttrs(textView);
-        attrsBuilder.setAttribute("textColor", 2131100029);
+        attrsBuilder.setAttribute("textColor", R.color.option_content_text);
         attrsBuilder.apply(true);
 
         return textView;
@@ -91,7 +92,7 @@ public class PartAnswerCardPanel extends LinearLayout {
         partAnswerCardView.setAdapter(new InnerAdapter(context, part, startQuestionIndex, numColumns));
 
         AttrsBuilder attrsBuilder = AttrsHelper.getAttrs(partAnswerCardView);
-        attrsBuilder.setAttribute("background", 2131099905);
+        attrsBuilder.setAttribute("background", R.color.exam_content_background);
         attrsBuilder.apply(true);
     }
 

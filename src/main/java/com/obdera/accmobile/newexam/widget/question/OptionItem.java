@@ -36,16 +36,16 @@ public class OptionItem extends LinearLayout implements ExamContentCallback{
      * and bottom.
      */
     private void init(){
-        LayoutInflater.from(getContext()).inflate(2131428812,this);
+        LayoutInflater.from(getContext()).inflate(R.layout.view_option_item,this);
         optionItemButton = (OptionItemButton) findViewById(R.id.optionButton);
         optionContent = (CommonContentView) findViewById(R.id.optionContent);
 
         setOrientation(HORIZONTAL);
-        setBackgroundResource(2131231103);
+        setBackgroundResource(R.drawable.option_item_bg);
         setPadding(5,5,5,5);
         setEnabled(true);
-        optionContent.setContentTextColor(2131100029,-1);
-        int padding_element = getResources().getDimensionPixelOffset(2131165307);
+        optionContent.setContentTextColor(R.color.option_content_text,-1);
+        int padding_element = getResources().getDimensionPixelOffset(R.dimen.option_padding);
         optionContent.setPadding(padding_element,padding_element/2,padding_element,padding_element/2);
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.MotionEvent;
 import android.widget.LinearLayout;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.exam.newexam.util.ExamContentCallback;
 import com.obdera.accmobile.newexam.doquestion.helper.QuestionTypeUtil2;
 import com.obdera.accmobile.newexam.entity.NewExamQuestionBean;
@@ -32,7 +33,7 @@ public abstract class OptionPanel extends LinearLayout implements ExamContentCal
 
     public OptionPanel(Context context) {
         super(context);
-        setBackgroundResource(2131100526);
+        setBackgroundResource(R.color.option_panel_bg);
     }
 
     /**
@@ -110,7 +111,7 @@ public abstract class OptionPanel extends LinearLayout implements ExamContentCal
     }
     /**初始化字体*/
     private void initFontSize(Context context){
-        int fontSize = context.getResources().getDimensionPixelSize(2131165607);
+        int fontSize = context.getResources().getDimensionPixelSize(R.dimen.question_font_size);
         adjustFontSize(fontSize);
     }
     public void setOptionPanelListener(OptionPanelListener optionPanelListener) {

@@ -54,7 +54,7 @@ public class ParentQuestionLittlePanel extends LinearLayout{
 
     /** 初始化控件*/
     private void init(){
-        LayoutInflater.from(getContext()).inflate(2131428807,this,true);
+        LayoutInflater.from(getContext()).inflate(R.layout.view_parent_question_little,this,true);
         setOrientation(VERTICAL);
         AttrsHelper.of(this).apply(true);
         parentQuesContent = (TextView) findViewById(R.id.parentQuesContent);

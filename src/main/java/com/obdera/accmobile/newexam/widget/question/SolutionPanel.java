@@ -57,9 +57,9 @@ public class SolutionPanel extends LinearLayout implements ImageZoomMarker{
     //修改分割线的颜色
     private void changeSkin(Context context, View viewLine) {
         if (!SkinManager.getInstance().isDayMode()) {
-            viewLine.setBackgroundColor(context.getResources().getColor(2131100433));
+            viewLine.setBackgroundColor(context.getResources().getColor(R.color.solution_divider_night));
         } else {
-            viewLine.setBackgroundColor(context.getResources().getColor(2131100432));
+            viewLine.setBackgroundColor(context.getResources().getColor(R.color.solution_divider_day));
         }
 
     }
@@ -71,15 +71,15 @@ public class SolutionPanel extends LinearLayout implements ImageZoomMarker{
     }
 
     private void init(){
-        LayoutInflater.from(getContext()).inflate(2131428485,this,true);
+        LayoutInflater.from(getContext()).inflate(R.layout.view_solution,this,true);
         setOrientation(VERTICAL);
 
         tvRightAnswer = (CommonContentView)findViewById(R.id.tv_rightAnswer);
-        tvRightAnswer.setTextColorRes(2131100031,1);
+        tvRightAnswer.setTextColorRes(R.color.answer_right_text,1);
         tvUserAnswer = (TextView)findViewById(R.id.tv_userAnswer);
         tv_answer_descrip = (TextView)findViewById(R.id.tv_answer_descrip);
         tv_answerSolution = (CommonContentView)findViewById(R.id.tv_answerSolution);
-        tv_answerSolution.setTextColorRes(2131100029, -1);
+        tv_answerSolution.setTextColorRes(R.color.option_content_text, -1);
 
         ll_rightanswer_usreanswer = (LinearLayout) findViewById(R.id.ll_rightanswer_usreanswer);
         ll_relate_points= (LinearLayout) findViewById(R.id.ll_relate_points);
@@ -124,18 +124,18 @@ public class SolutionPanel extends LinearLayout implements ImageZoomMarker{
 
             // An empty answer, or one equal to the placeholder resource string, shows the
             // no-answer text instead of a comparison.
-            if(mContext.getString(2131690564).equals(userAnswerStr)||StringUtils.isEmpty(userAnswerStr)){
-                tvUserAnswer.setText(mContext.getString(2131690563));
+            if(mContext.getString(R.string.user_answer_placeholder).equals(userAnswerStr)||StringUtils.isEmpty(userAnswerStr)){
+                tvUserAnswer.setText(mContext.getString(R.string.user_answer_not_answered));
             }else{
                 tvUserAnswer.setVisibility(VISIBLE);
                 // Comparison is an exact string match against the right answer; any difference
                 // colours the answer as wrong.
                 if(!isZhuGuanQues && !userAnswerStr.equals(rightAnswer)){
-                    tvUserAnswer.setTextColor(getResources().getColor(2131100032));
-                    tvUserAnswer.setText(mContext.getString(2131690562)+Html.fromHtml(userAnswerStr+""));
+                    tvUserAnswer.setTextColor(getResources().getColor(R.color.answer_wrong_text));
+                    tvUserAnswer.setText(mContext.getString(R.string.user_answer_prefix)+Html.fromHtml(userAnswerStr+""));
                 }else {
-                    tvUserAnswer.setTextColor(getResources().getColor(2131100031)); //答案正确 or 主观题
-                    tvUserAnswer.setText(mContext.getString(2131690562)+Html.fromHtml(userAnswerStr+""));
+                    tvUserAnswer.setTextColor(getResources().getColor(R.color.answer_right_text)); //答案正确 or 主观题
+                    tvUserAnswer.setText(mContext.getString(R.string.user_answer_prefix)+Html.fromHtml(userAnswerStr+""));
 
                 }
             }
@@ -152,7 +152,7 @@ public class SolutionPanel extends LinearLayout implements ImageZoomMarker{
             tv_answerSolution.setContent("暂无");
         }else{
             tv_answerSolution.setContent(questionWrapper.getAnalysis());
-            tv_answerSolution.setTextColorRes(2131100030,1);
+            tv_answerSolution.setTextColorRes(R.color.solution_text_highlight,1);
         }
         initFontSize(getContext());
 
@@ -163,7 +163,7 @@ public class SolutionPanel extends LinearLayout implements ImageZoomMarker{
         int fontSize = AppPreferences.getInstance().getUserTextSize();
         // A stored size of zero means none was set, so the default dimension is used.
         if(fontSize == 0){
-            fontSize = context.getResources().getDimensionPixelSize(2131165607);
+            fontSize = context.getResources().getDimensionPixelSize(R.dimen.question_font_size);
         }
         adjustFontSize(fontSize);
     }
@@ -226,7 +226,7 @@ public class SolutionPanel extends LinearLayout implements ImageZoomMarker{
         // An empty or "null" answer is replaced with a placeholder, which then usually fails the
         // right-answer match and is coloured as wrong.
         if(StringUtils.isEmpty(userAnswerStr) || "null".equals(userAnswerStr)){
-            userAnswerStr = mContext.getString(2131690028);
+            userAnswerStr = mContext.getString(R.string.user_answer_none);
         }
         if(isZhuGuanQues){//如果是主观题
                 llZhuguanUsreanswer.setVisibility(GONE);
@@ -235,11 +235,11 @@ public class SolutionPanel extends LinearLayout implements ImageZoomMarker{
             llZhuguanUsreanswer.setVisibility(GONE);
             tvUserAnswer.setVisibility(VISIBLE);
             if(userAnswerStr.equals(userInfoBean.getRightAnswer())){
-                tvUserAnswer.setTextColor(getResources().getColor(2131100031));
+                tvUserAnswer.setTextColor(getResources().getColor(R.color.answer_right_text));
             }else{
-                tvUserAnswer.setTextColor(getResources().getColor(2131100032));
+                tvUserAnswer.setTextColor(getResources().getColor(R.color.answer_wrong_text));
             }
-            tvUserAnswer.setText(mContext.getString(2131690562)+Html.fromHtml(userAnswerStr));
+            tvUserAnswer.setText(mContext.getString(R.string.user_answer_prefix)+Html.fromHtml(userAnswerStr));
         }
     }
 }

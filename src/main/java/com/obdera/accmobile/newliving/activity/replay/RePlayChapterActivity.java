@@ -66,7 +66,7 @@ public class RePlayChapterActivity<S> extends BaseModelFragmentActivity {
             // A missing cware means the activity was started without the "cware" extra; it shows a
             // toast and closes instead of failing on the later cware calls.
             if (cware == null) {
-                ToastUtil.showToast(this, this.getString(2131690148));
+                ToastUtil.showToast(this, this.getString(R.string.replay_cware_missing));
                 this.finish();
                 return;
             }
@@ -287,7 +287,7 @@ public class RePlayChapterActivity<S> extends BaseModelFragmentActivity {
 
     @Override
     protected void setContentView() {
-        setContentView(2131427516);
+        setContentView(R.layout.activity_re_play_chapter);
         // The cware is read here, before findViews and onResume use it; it may be null if the
         // extra was not passed.
         cware = (Cware) getIntent()

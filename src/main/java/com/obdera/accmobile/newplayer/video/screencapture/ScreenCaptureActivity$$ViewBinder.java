@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.ButterKnife;
+import com.obdera.accmobile.R;
 
 /**
  * Binds the four views by resource id; each view is required, so a missing id fails binding.
@@ -11,13 +12,13 @@ import butterknife.ButterKnife;
 public class ScreenCaptureActivity$$ViewBinder<T extends ScreenCaptureActivity> implements ButterKnife.ViewBinder<T> {
     @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = finder.findRequiredView(source, 2131298180, "field 'ivShowPicture'");
-        target.ivShowPicture = finder.castView(view, 2131298180, "field 'ivShowPicture'");
-        view = finder.findRequiredView(source, 2131298169, "field 'ivSharePicture'");
-        target.ivSharePicture = finder.castView(view, 2131298169, "field 'ivSharePicture'");
-        view = finder.findRequiredView(source, 2131297971, "field 'ivClose'");
-        target.ivClose = finder.castView(view, 2131297971, "field 'ivClose'");
-        view = finder.findRequiredView(source, 2131299470, "field 'vRoot'");
+        view = finder.findRequiredView(source, R.id.iv_show_picture, "field 'ivShowPicture'");
+        target.ivShowPicture = finder.castView(view, R.id.iv_show_picture, "field 'ivShowPicture'");
+        view = finder.findRequiredView(source, R.id.iv_share_picture, "field 'ivSharePicture'");
+        target.ivSharePicture = finder.castView(view, R.id.iv_share_picture, "field 'ivSharePicture'");
+        view = finder.findRequiredView(source, R.id.iv_close, "field 'ivClose'");
+        target.ivClose = finder.castView(view, R.id.iv_close, "field 'ivClose'");
+        view = finder.findRequiredView(source, R.id.v_root, "field 'vRoot'");
         target.vRoot = view;
     }
 

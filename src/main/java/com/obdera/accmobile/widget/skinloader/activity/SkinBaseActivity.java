@@ -4,6 +4,7 @@ import android.graphics.PixelFormat;
 import android.os.Bundle;
 import android.view.Window;
 
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.ui.BaseModelActivity;
 
 import app.skin.SkinView;
@@ -23,7 +24,7 @@ public abstract class SkinBaseActivity extends BaseModelActivity implements Skin
      * before super.onCreate runs.
      */
     protected int getSkinThemeId() {
-        return 2131099920;
+        return R.color.skin_status_bar;
     }
 
     /**

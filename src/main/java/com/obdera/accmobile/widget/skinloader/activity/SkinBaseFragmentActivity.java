@@ -7,6 +7,7 @@ import android.view.Window;
 
 import app.skin.SkinView;
 import app.skin.manager.SkinManager;
+import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.ui.BaseModelFragmentActivity;
 
 /**
@@ -24,7 +25,7 @@ public abstract class SkinBaseFragmentActivity extends BaseModelFragmentActivity
      * super.onCreate.
      */
     protected int getSkinThemeId() {
-        return 2131099920;
+        return R.color.skin_status_bar;
     }
 
     /**

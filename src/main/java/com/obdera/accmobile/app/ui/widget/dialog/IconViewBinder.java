@@ -2,6 +2,7 @@ package com.obdera.accmobile.app.ui.widget.dialog;
 
 import android.widget.ImageView;
 
+import com.obdera.accmobile.R;
 import com.timmy.tdialog.base.BindViewHolder;
 
 import com.timmy.tdialog.listener.OnBindViewListener;
@@ -19,7 +20,7 @@ class IconViewBinder implements OnBindViewListener {
 
     @Override
     public void bindView(BindViewHolder holder) {
-        dialog.loadingView = (ImageView) holder.d(2131298145);
+        dialog.loadingView = (ImageView) holder.d(R.id.icon_view_loading_view);
     }
 
 }

@@ -560,7 +560,7 @@ public class QuestionFragment<S>
         super.onActivityCreated(savedInstanceState);
 
         // The question is loaded here, before onResume renders it for the first time.
-        setupView(2131297558);
+        setupView(R.id.question_fragment_content);
 
         //加载试题数据
         loadQuestion();

@@ -88,7 +88,7 @@ public class CommonContentView extends LinearLayout implements ExamContentCallba
         // is set, so image click spans receive taps.
         textView.setMovementMethod(ScrollingMovementMethod.getInstance());
         AttrsBuilder attrsBuilder = AttrsHelper.with(this);
-        attrsBuilder.addAttr("alpha", 2131165483);
+        attrsBuilder.addAttr("alpha", R.dimen.content_alpha);
         attrsBuilder.apply(false);
     }
 
@@ -99,10 +99,10 @@ public class CommonContentView extends LinearLayout implements ExamContentCallba
         Resources resources;
         if (!SkinManager.getInstance().isExternalSkin()) {
             resources = context.getResources();
-            textView.setTextColor(resources.getColor(2131100028));
+            textView.setTextColor(resources.getColor(R.color.question_content_text_day));
         } else {
             resources = context.getResources();
-            textView.setTextColor(resources.getColor(2131100027));
+            textView.setTextColor(resources.getColor(R.color.question_content_text_night));
         }
     }
 

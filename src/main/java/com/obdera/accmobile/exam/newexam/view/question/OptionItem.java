@@ -38,7 +38,7 @@ public class OptionItem extends LinearLayout implements ExamContentCallback {
         setBackgroundResource(R.drawable.select_item_bg);
         setPadding(5, 5, 5, 5);
         setEnabled(true);
-        contentView.setContentTextColor(2131100029, -1);
+        contentView.setContentTextColor(R.color.option_content_text, -1);
         int padding = getResources().getDimensionPixelOffset(R.dimen.common_content_padding);
         // Top and bottom padding are half the side padding, e.g. 20 px sides give 10 px top and
         // bottom.

@@ -50,12 +50,12 @@ public class OptionItemButton extends CheckedTextView implements ExamContentCall
         // attribute applied once more; a second failure is not caught.
         try {
             AttrsBuilder helper = AttrsHelper.with(this);
-            helper.addAttr("alpha", 2131165483);
+            helper.addAttr("alpha", R.dimen.content_alpha);
             helper.apply(false);
         } catch (Exception e) {
             SkinManager.getInstance().restoreDefaultTheme();
             AttrsBuilder helper2 = AttrsHelper.with(this);
-            helper2.addAttr("alpha", 2131165483);
+            helper2.addAttr("alpha", R.dimen.content_alpha);
             helper2.apply(false);
         }
     }
@@ -70,7 +70,7 @@ public class OptionItemButton extends CheckedTextView implements ExamContentCall
         if (checked) {
             color = R.color.white;
         } else {
-            color = 2131100189;
+            color = R.color.accent_text;
         }
         setTextColor(ContextHelper.getColor(getContext(), color));
     }
@@ -86,25 +86,25 @@ public class OptionItemButton extends CheckedTextView implements ExamContentCall
             if (resultShown && correct) {
                 setTextColor(ContextHelper.getColor(getContext(), R.color.white));
                 if (highlighted) {
-                    resId = 2131230902;
+                    resId = R.drawable.option_button_bg_night_highlighted;
                 } else {
-                    resId = 2131230899;
+                    resId = R.drawable.option_button_bg_night_normal;
                 }
             } else {
-                setTextColor(ContextHelper.getColor(getContext(), 2131099897));
-                resId = 2131232672;
+                setTextColor(ContextHelper.getColor(getContext(), R.color.option_button_text));
+                resId = R.drawable.option_button_bg_night_selected;
             }
         } else {
             if (resultShown && correct) {
                 setTextColor(ContextHelper.getColor(getContext(), R.color.white));
                 if (highlighted) {
-                    resId = 2131230898;
+                    resId = R.drawable.option_button_bg_highlighted;
                 } else {
-                    resId = 2131230895;
+                    resId = R.drawable.option_button_bg_normal;
                 }
             } else {
-                setTextColor(ContextHelper.getColor(getContext(), 2131099897));
-                resId = 2131232671;
+                setTextColor(ContextHelper.getColor(getContext(), R.color.option_button_text));
+                resId = R.drawable.option_button_bg_selected;
             }
         }
         setBackgroundResource(resId);

@@ -42,7 +42,7 @@ public class QuestionContentPanel extends LinearLayout implements ExamContentCal
     private void initView(Context context) {
         LayoutInflater.from(context).inflate(R.layout.our_question_content_panel, this, true);
         this.contentView = (CommonContentView) findViewById(R.id.our_question_content_view);
-        contentView.setContentTextColor(2131100027, -1);
+        contentView.setContentTextColor(R.color.question_content_text_night, -1);
     }
 
     public void setContentTextSize(int textSize) {

@@ -39,11 +39,11 @@ public class SolutionPanel extends LinearLayout implements ExamContentCallback {
         LayoutInflater.from(getContext()).inflate(R.layout.our_question_solution_panel, this, true);
         setOrientation(LinearLayout.VERTICAL);
         answerView = (CommonContentView) findViewById(R.id.our_question_answer_view);
-        answerView.setContentTextColor(2131100031, 1);
+        answerView.setContentTextColor(R.color.answer_right_text, 1);
         userAnswerView = (TextView) findViewById(R.id.our_question_user_answer_view);
 
         analysisView = (CommonContentView) findViewById(R.id.our_question_analysis_view);
-        analysisView.setContentTextColor(2131100029, -1);
+        analysisView.setContentTextColor(R.color.option_content_text, -1);
 
         answerContainer = (LinearLayout) findViewById(R.id.question_answer_container);
         answerOrientation = answerContainer.getOrientation();
@@ -99,12 +99,12 @@ public class SolutionPanel extends LinearLayout implements ExamContentCallback {
             } else {
                 userAnswerView.setVisibility(VISIBLE);
                 if (hasNoOptions || userAnswer.equals(trueAnswer)) {// 做对或无选项
-                    userAnswerView.setTextColor(getResources().getColor(2131100031));
+                    userAnswerView.setTextColor(getResources().getColor(R.color.answer_right_text));
                     // Concatenation turns the parsed HTML into plain text, so only its text is
                     // shown.
                     userAnswerView.setText("您的答案：" + Html.fromHtml(userAnswer + ""));
                 } else {
-                    userAnswerView.setTextColor(getResources().getColor(2131100032));
+                    userAnswerView.setTextColor(getResources().getColor(R.color.answer_wrong_text));
                     userAnswerView.setText("您的答案：" + Html.fromHtml(userAnswer + ""));
                 }
             }
