@@ -111,11 +111,11 @@ public class VideoAdapter extends BaseAdapter {
 		if (object instanceof String) {
 			String s = (String) object;
 			holder.stringText.setText(s);
-			holder.videoContainer.setVisibility(8);
-			holder.stringContainer.setVisibility(0);
+			holder.videoContainer.setVisibility(View.GONE);
+			holder.stringContainer.setVisibility(View.VISIBLE);
 		} else {
-			holder.videoContainer.setVisibility(0);
-			holder.stringContainer.setVisibility(8);
+			holder.videoContainer.setVisibility(View.VISIBLE);
+			holder.stringContainer.setVisibility(View.GONE);
 			Video video = (Video) object;
 			holder.nameText.setText(video.getVideoName());
 
@@ -134,58 +134,58 @@ public class VideoAdapter extends BaseAdapter {
 			{
 			case 2:
 			case 6:
-				holder.progressContainer.setVisibility(0);
+				holder.progressContainer.setVisibility(View.VISIBLE);
 				holder.progressBar
 						.setBackgroundResource(R.drawable.video_progress_bg_done);
 				holder.progressBar.setMainProgress(percent);
 				holder.progressBar.setSubProgress(percent);
-				holder.percentText.setVisibility(0);
+				holder.percentText.setVisibility(View.VISIBLE);
 				// A percent of 45 shows "45%" with both ring layers at 45.
 				holder.percentText.setText(percent + "%");
 				holder.percentText.setBackgroundResource(0);
-				holder.statusText.setVisibility(8);
-				holder.startButton.setVisibility(8);
+				holder.statusText.setVisibility(View.GONE);
+				holder.startButton.setVisibility(View.GONE);
 				break;
 			case 3:
-				holder.progressContainer.setVisibility(0);
+				holder.progressContainer.setVisibility(View.VISIBLE);
 				holder.progressBar
 						.setBackgroundResource(R.drawable.video_progress_bg_done);
 				holder.progressBar.setMainProgress(percent);
 				holder.progressBar.setSubProgress(percent);
-				holder.percentText.setVisibility(0);
+				holder.percentText.setVisibility(View.VISIBLE);
 				holder.percentText.setText(percent + "%");
 				holder.percentText.setBackgroundResource(0);
-				holder.statusText.setVisibility(0);
+				holder.statusText.setVisibility(View.VISIBLE);
 				holder.statusText.setText("等待");
-				holder.startButton.setVisibility(8);
+				holder.startButton.setVisibility(View.GONE);
 				break;
 			// The percent text is blanked and given a background image here instead of a number.
 			case 4:
 			case 5:
-				holder.progressContainer.setVisibility(0);
+				holder.progressContainer.setVisibility(View.VISIBLE);
 				holder.progressBar
 						.setBackgroundResource(R.drawable.video_progress_bg_done);
-				holder.percentText.setVisibility(0);
+				holder.percentText.setVisibility(View.VISIBLE);
 				holder.percentText.setText("");
 				holder.percentText.setBackgroundResource(R.drawable.video_percent_bg);
-				holder.statusText.setVisibility(0);
+				holder.statusText.setVisibility(View.VISIBLE);
 				holder.statusText.setText("暂停");
-				holder.startButton.setVisibility(8);
+				holder.startButton.setVisibility(View.GONE);
 				break;
 			case 1:
-				holder.progressContainer.setVisibility(8);
-				holder.startButton.setVisibility(0);
+				holder.progressContainer.setVisibility(View.GONE);
+				holder.startButton.setVisibility(View.VISIBLE);
 				break;
 			case 0:
 			default:
-				holder.progressContainer.setVisibility(0);
+				holder.progressContainer.setVisibility(View.VISIBLE);
 				holder.progressBar
 						.setBackgroundResource(R.drawable.video_progress_bg_downloading);
 				holder.progressBar.setMainProgress(0);
 				holder.progressBar.setSubProgress(0);
-				holder.percentText.setVisibility(8);
-				holder.statusText.setVisibility(8);
-				holder.startButton.setVisibility(8);
+				holder.percentText.setVisibility(View.GONE);
+				holder.statusText.setVisibility(View.GONE);
+				holder.startButton.setVisibility(View.GONE);
 
 			}
 

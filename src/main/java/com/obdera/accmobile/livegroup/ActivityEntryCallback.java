@@ -1,5 +1,6 @@
 package com.obdera.accmobile.livegroup;
 
+import android.view.View;
 import com.obdera.accmobile.personal.bean.MyDouble11;
 import com.obdera.framework.builder.BuildResponse;
 import com.obdera.framework.builder.DataCallback;
@@ -30,14 +31,14 @@ class ActivityEntryCallback implements DataCallback {
                 if (this.fragment.double11Info.getCode() == 1
                         && (this.fragment.double11Info.getActivityCode() == 103
                         || this.fragment.double11Info.getActivityCode() == 104)) {
-                    this.fragment.double11Entry.setVisibility(0);
+                    this.fragment.double11Entry.setVisibility(View.VISIBLE);
                     return;
                 }
             }
 
             // Reached for an empty list or a non-matching code; a null data result leaves
             // visibility unchanged.
-            this.fragment.double11Entry.setVisibility(8);
+            this.fragment.double11Entry.setVisibility(View.GONE);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.obdera.accmobile.livegroup;
 
+import android.view.View;
 import com.obdera.accmobile.personal.view.PersonNickNameView;
 
 /**
@@ -14,9 +15,9 @@ class NickNameEditCallback implements PersonNickNameView.SubmitListener {
 
     @Override
     public void onSubmit() {
-        this.fragment.nickNameView.setVisibility(8);
+        this.fragment.nickNameView.setVisibility(View.GONE);
         this.fragment.personaInfoView.refreshView();
-        this.fragment.infoScrollView.setVisibility(0);
-        this.fragment.nickNameContainer.setVisibility(8);
+        this.fragment.infoScrollView.setVisibility(View.VISIBLE);
+        this.fragment.nickNameContainer.setVisibility(View.GONE);
     }
 }

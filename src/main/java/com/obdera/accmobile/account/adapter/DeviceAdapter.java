@@ -36,9 +36,9 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.DeviceView
         }
         String mname = device.getMname();
         if (i == 0) {
-            deviceViewHolder.dividerView.setVisibility(8);
+            deviceViewHolder.dividerView.setVisibility(View.GONE);
         } else {
-            deviceViewHolder.dividerView.setVisibility(0);
+            deviceViewHolder.dividerView.setVisibility(View.VISIBLE);
         }
         deviceViewHolder.nameView.setText(mname);
         // Selected and unselected icons

@@ -2,6 +2,7 @@ package com.obdera.accmobile.bookmall.ui;
 
 import android.text.TextUtils;
 
+import android.view.View;
 import com.obdera.accmobile.ebook.adapter.CwareAdapter;
 import com.obdera.accmobile.course.ui.widget.CoursePopupDialog;
 import com.obdera.accmobile.coursenew.entity.Cware;
@@ -41,7 +42,7 @@ class CwareItemClickListener2 implements CwareAdapter.CwareItemCallback {
             CoursePopupDialog coursePopupDialog = new CoursePopupDialog
                     (owner.context);
             coursePopupDialog.show();
-            coursePopupDialog.getConfirmView().setVisibility(8);
+            coursePopupDialog.getConfirmView().setVisibility(View.GONE);
             coursePopupDialog.getMessageView().setText(((Cware) owner.cwList
                     .get(position)).getCourseOpenExplain());
             coursePopupDialog.getMessageView().setGravity(3);
@@ -50,11 +51,11 @@ class CwareItemClickListener2 implements CwareAdapter.CwareItemCallback {
             coursePopupDialog.getMessageView().setPadding(UiUtil.dpToPx(15),
                     UiUtil.dpToPx(20),
                     UiUtil.dpToPx(15), UiUtil.dpToPx(40));
-            coursePopupDialog.getTitleView().setVisibility(8);
+            coursePopupDialog.getTitleView().setVisibility(View.GONE);
             // Cancel is the only action left, and it dismisses this popup.
             coursePopupDialog.getCancelView().setOnClickListener(new
                     WidgetDialogDismissListener(this, coursePopupDialog));
-            coursePopupDialog.getConfirmView().setVisibility(8);
+            coursePopupDialog.getConfirmView().setVisibility(View.GONE);
         }
     }
 }

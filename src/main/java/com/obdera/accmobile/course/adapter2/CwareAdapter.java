@@ -66,7 +66,7 @@ public class CwareAdapter extends RecyclerView.Adapter<CwareAdapter.CwareAdapter
                     Date date = DateUtil.parseDate(str);
                     // opened less than 30 whole days ago
                     if (new Date().getTime() / 1000 / 3600 / 24 - date.getTime() / 1000 / 3600 / 24 < 30) {
-                        this.statusIcon.setVisibility(0);
+                        this.statusIcon.setVisibility(View.VISIBLE);
                         this.teacherName.setTextColor(-16777216);
                     }
                 }
@@ -79,7 +79,7 @@ public class CwareAdapter extends RecyclerView.Adapter<CwareAdapter.CwareAdapter
          * The argument is ignored, so the status icon is shown for every row.
          */
         public void bindOpenState(boolean z) {
-            this.statusIcon.setVisibility(0);
+            this.statusIcon.setVisibility(View.VISIBLE);
         }
     }
 
@@ -113,10 +113,10 @@ public class CwareAdapter extends RecyclerView.Adapter<CwareAdapter.CwareAdapter
                 cwareAdapterBase.title.setTextColor(Color.parseColor("#222222"));
             }
             if (!TextUtils.isEmpty(cware.getTeacherName()) && !"null".equals(cware.getTeacherName())) {
-                cwareAdapterBase.teacherName.setVisibility(0);
+                cwareAdapterBase.teacherName.setVisibility(View.VISIBLE);
                 cwareAdapterBase.teacherName.setText("讲师：" + cware.getTeacherName());
             } else {
-                cwareAdapterBase.teacherName.setVisibility(8);
+                cwareAdapterBase.teacherName.setVisibility(View.GONE);
             }
             boolean showOpenState = true;
             // getMobileOpen() must be non-null. The condition is the same as CwareAdapter2:
@@ -134,20 +134,20 @@ public class CwareAdapter extends RecyclerView.Adapter<CwareAdapter.CwareAdapter
                 // Flag 7 gets no special case here.
                 if (SessionFacade.isFirstLaunch() && d > 0.0d) {
                     showOpenState = false;
-                    cwareAdapterBase.progressLayout.setVisibility(0);
-                    cwareAdapterBase.progressBar.setVisibility(0);
+                    cwareAdapterBase.progressLayout.setVisibility(View.VISIBLE);
+                    cwareAdapterBase.progressBar.setVisibility(View.VISIBLE);
                     cwareAdapterBase.progressBar.setProgress((int) d);
                     cwareAdapterBase.statusText.setText("学完" + d + "%");
                 } else if (cware.getSpecialFlag() != 4) {
                     // courses with special flag 4 still show their open state
                     showOpenState = false;
-                    cwareAdapterBase.progressLayout.setVisibility(8);
+                    cwareAdapterBase.progressLayout.setVisibility(View.GONE);
                 }
             }
             if (showOpenState) {
-                cwareAdapterBase.progressLayout.setVisibility(0);
+                cwareAdapterBase.progressLayout.setVisibility(View.VISIBLE);
                 // Hides a bar that a recycled holder may still show.
-                cwareAdapterBase.progressBar.setVisibility(8);
+                cwareAdapterBase.progressBar.setVisibility(View.GONE);
                 cwareAdapterBase.statusText.setText(cware.getCourseOpenState());
             }
             cwareAdapterBase.bindOpenState(cware.getMobileOpen().equals("1"));

@@ -68,7 +68,7 @@ public class CwareAdapter2 extends RecyclerView.Adapter<CwareAdapter2.CwareViewH
          */
         public void bindOpenTime(String str) {
             try {
-                this.newTag.setVisibility(8);
+                this.newTag.setVisibility(View.GONE);
                 this.teacherName.setTextColor(this.teacherDefaultColors);
                 if (StringUtils.isNotEmpty(str) && !str.equalsIgnoreCase("null")) {
                     Date date = DateUtil.parseDate(str);
@@ -76,12 +76,12 @@ public class CwareAdapter2 extends RecyclerView.Adapter<CwareAdapter2.CwareViewH
                     if (new Date().getTime() / 1000 / 3600 / 24 - date.getTime() / 1000 / 3600 / 24 < 30) {
                         // Also hides the lock. Because bindOpenTime runs after bindOpenState, a
                         // recent opening hides the lock even when the course is not mobile-open.
-                        this.lockIcon.setVisibility(8);
-                        this.statusIcon.setVisibility(0);
+                        this.lockIcon.setVisibility(View.GONE);
+                        this.statusIcon.setVisibility(View.VISIBLE);
                         this.teacherName.setTextColor(-16777216);
-                        this.newTag.setVisibility(0);
+                        this.newTag.setVisibility(View.VISIBLE);
                     } else {
-                        this.newTag.setVisibility(8);
+                        this.newTag.setVisibility(View.GONE);
                     }
                 }
             } catch (Exception e) {
@@ -95,11 +95,11 @@ public class CwareAdapter2 extends RecyclerView.Adapter<CwareAdapter2.CwareViewH
          */
         public void bindOpenState(boolean z) {
             if (z) {
-                this.lockIcon.setVisibility(8);
+                this.lockIcon.setVisibility(View.GONE);
             } else {
-                this.lockIcon.setVisibility(0);
+                this.lockIcon.setVisibility(View.VISIBLE);
             }
-            this.statusIcon.setVisibility(0);
+            this.statusIcon.setVisibility(View.VISIBLE);
         }
     }
 
@@ -144,10 +144,10 @@ public class CwareAdapter2 extends RecyclerView.Adapter<CwareAdapter2.CwareViewH
             }
             // A literal "null" string counts as no teacher.
             if (!TextUtils.isEmpty(cware.getTeacherName()) && !"null".equals(cware.getTeacherName())) {
-                cwareViewHolder.teacherName.setVisibility(0);
+                cwareViewHolder.teacherName.setVisibility(View.VISIBLE);
                 cwareViewHolder.teacherName.setText("讲师：" + cware.getTeacherName());
             } else {
-                cwareViewHolder.teacherName.setVisibility(8);
+                cwareViewHolder.teacherName.setVisibility(View.GONE);
             }
             boolean showOpenState = true;
             // getMobileOpen() must be non-null. Progress is considered when the course is
@@ -167,21 +167,21 @@ public class CwareAdapter2 extends RecyclerView.Adapter<CwareAdapter2.CwareViewH
                     // Progress shows only on first launch with d above 0. In every other case the
                     // whole progress layout is hidden.
                     if (SessionFacade.isFirstLaunch() && d > 0.0d) {
-                        cwareViewHolder.progressLayout.setVisibility(0);
-                        cwareViewHolder.progressBar.setVisibility(0);
+                        cwareViewHolder.progressLayout.setVisibility(View.VISIBLE);
+                        cwareViewHolder.progressBar.setVisibility(View.VISIBLE);
                         // The bar takes the truncated value. With 45.68 the bar shows 45 while the
                         // text reads 学完45.68%.
                         cwareViewHolder.progressBar.setProgress((int) d);
                         cwareViewHolder.statusText.setText("学完" + d + "%");
                     } else {
-                        cwareViewHolder.progressLayout.setVisibility(8);
+                        cwareViewHolder.progressLayout.setVisibility(View.GONE);
                     }
                 }
             }
             if (showOpenState) {
-                cwareViewHolder.progressLayout.setVisibility(0);
+                cwareViewHolder.progressLayout.setVisibility(View.VISIBLE);
                 // Hides the bar that a recycled holder may still show from the progress branch.
-                cwareViewHolder.progressBar.setVisibility(8);
+                cwareViewHolder.progressBar.setVisibility(View.GONE);
                 cwareViewHolder.statusText.setText(cware.getCourseOpenState());
             }
             Context context = this.context;

@@ -56,7 +56,7 @@ public class CwareGridAdapter extends RecyclerView.Adapter<CwareGridAdapter.Cwar
                     Date date = DateUtil.parseDate(str);
                     // opened less than 30 whole days ago
                     if (new Date().getTime() / 1000 / 3600 / 24 - date.getTime() / 1000 / 3600 / 24 < 30) {
-                        this.statusIcon.setVisibility(0);
+                        this.statusIcon.setVisibility(View.VISIBLE);
                         this.teacherName.setTextColor(-16777216);
                     }
                 }
@@ -69,7 +69,7 @@ public class CwareGridAdapter extends RecyclerView.Adapter<CwareGridAdapter.Cwar
          * The argument is ignored, so the status icon is always visible.
          */
         public void bindOpenState(boolean z) {
-            this.statusIcon.setVisibility(0);
+            this.statusIcon.setVisibility(View.VISIBLE);
         }
     }
 
@@ -106,10 +106,10 @@ public class CwareGridAdapter extends RecyclerView.Adapter<CwareGridAdapter.Cwar
                 cwareGridViewHolder.title.setTextColor(Color.parseColor("#222222"));
             }
             if (!TextUtils.isEmpty(cware.getTeacherName()) && !"null".equals(cware.getTeacherName())) {
-                cwareGridViewHolder.teacherName.setVisibility(0);
+                cwareGridViewHolder.teacherName.setVisibility(View.VISIBLE);
                 cwareGridViewHolder.teacherName.setText("讲师：" + cware.getTeacherName());
             } else {
-                cwareGridViewHolder.teacherName.setVisibility(8);
+                cwareGridViewHolder.teacherName.setVisibility(View.GONE);
             }
             // && binds tighter than ||. Text is set when the course is not mobile-open with a
             // non-empty state, or whenever the special flag is 4, even with an empty state.

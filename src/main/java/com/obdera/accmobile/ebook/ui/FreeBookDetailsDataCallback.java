@@ -1,5 +1,6 @@
 package com.obdera.accmobile.ebook.ui;
 
+import android.view.View;
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.ebook.adapter.OtherBookAdapter;
 import com.obdera.accmobile.ebook.cache.BookDownloadManager;
@@ -101,7 +102,7 @@ class FreeBookDetailsDataCallback implements DataCallback {
             }
 
             // 8 is View.GONE; the section is hidden when no other books came back.
-            this.activity.detailsLayout.setVisibility(8);
+            this.activity.detailsLayout.setVisibility(View.GONE);
             return;
         }
 

@@ -79,7 +79,7 @@ public class PictureViewer implements View.OnClickListener {
      */
     public boolean closeIfShowing() {
         if (popupLayout != null && popupLayout.getVisibility() == View.VISIBLE && popupLayout.getParent() != null) {
-            popupLayout.setVisibility(4);
+            popupLayout.setVisibility(View.INVISIBLE);
             ((ViewGroup) popupLayout.getParent()).removeView(popupLayout);
             if (bitmap != null) {
                 bitmap.recycle();
@@ -105,7 +105,7 @@ public class PictureViewer implements View.OnClickListener {
             break;
         // Removes the popup from the anchor view's parent, so both must share that parent.
         case R.id.bottom_close:
-            popupLayout.setVisibility(4);
+            popupLayout.setVisibility(View.INVISIBLE);
             ((ViewGroup) anchorView.getParent()).removeView(popupLayout);
             if (bitmap != null) {
                 bitmap.recycle();

@@ -1,5 +1,6 @@
 package com.obdera.accmobile.home.activities;
 
+import android.view.View;
 import android.widget.ProgressBar;
 
 import com.tencent.smtt.sdk.WebChromeClient;
@@ -17,9 +18,9 @@ class ForumProgressClient extends WebChromeClient {
         // Progress 100 means the page has finished, so the bar is hidden (GONE). Any lower value
         // shows it again.
         if (i == 100) {
-            this.activity.progressBar.setVisibility(8);
+            this.activity.progressBar.setVisibility(View.GONE);
         } else {
-            this.activity.progressBar.setVisibility(0);
+            this.activity.progressBar.setVisibility(View.VISIBLE);
         }
         super.onProgressChanged(webView, i);
     }

@@ -3,6 +3,7 @@ package com.obdera.accmobile.home.activities;
 import android.text.Html;
 import android.text.TextUtils;
 
+import android.view.View;
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.home.entity.SignData;
 import com.obdera.framework.builder.BuildResponse;
@@ -27,8 +28,8 @@ class SignInDataCallback implements DataCallback {
             if (list != null && list.size() > 0) {
                 SignData signData = list.get(0);
                 this.activity.monthCount = signData.goldCnt;
-                this.activity.signStateView.setVisibility(0);
-                this.activity.userStateView.setVisibility(0);
+                this.activity.signStateView.setVisibility(View.VISIBLE);
+                this.activity.userStateView.setVisibility(View.VISIBLE);
                 // For example, a monthCount of 12 is shown as "12金币".
                 this.activity.signStateView.setText(Html.fromHtml(String.format("%d金币", Integer.valueOf(this.activity.monthCount))));
                 List<Calendar> list2 = signData.cals;
@@ -39,9 +40,9 @@ class SignInDataCallback implements DataCallback {
                 // With no bottom message the row becomes INVISIBLE (4), so it keeps its space and
                 // the layout does not shift.
                 if (TextUtils.isEmpty(signData.bottomMsg)) {
-                    this.activity.rewardCountView.setVisibility(4);
+                    this.activity.rewardCountView.setVisibility(View.INVISIBLE);
                 } else {
-                    this.activity.rewardCountView.setVisibility(0);
+                    this.activity.rewardCountView.setVisibility(View.VISIBLE);
                     this.activity.rewardCountView.setText(signData.bottomMsg);
                     this.activity.setDrawableAt(this.activity.rewardCountView, R.drawable.right_btn_bg, 1);
                 }

@@ -1,5 +1,6 @@
 package com.obdera.accmobile.home.feeds;
 
+import android.view.View;
 import com.obdera.accmobile.home.entity.HbInfo;
 import com.obdera.accmobile.home.utils.ImageLoader;
 import com.obdera.accmobile.report.util.EmptyChecker;
@@ -26,7 +27,7 @@ class HbPostSubscriber implements Observer<String> {
 
    @Override
    public void onError(Throwable throwable) {
-      this.host.shakeIcon.setVisibility(8);
+      this.host.shakeIcon.setVisibility(View.GONE);
       Logger.error(this.host.TAG, ">>>>getHbPostRawRequest onError e=" + throwable.getMessage());
    }
 
@@ -41,18 +42,18 @@ class HbPostSubscriber implements Observer<String> {
             if(this.host.homeAdInfo != null && this.host.homeAdInfo.getResult() != null) {
                // A result without a URL hides the icon.
                if(EmptyChecker.isEmpty(((HbInfo.Result)this.host.homeAdInfo.getResult()).getUrl())) {
-                  this.host.shakeIcon.setVisibility(8);
+                  this.host.shakeIcon.setVisibility(View.GONE);
                   return;
                }
 
                ImageLoader.loadImage(this.host.getActivity(), this.host.shakeIcon, ((HbInfo.Result)this.host.homeAdInfo.getResult()).getIcon(), 0);
-               this.host.shakeIcon.setVisibility(0);
+               this.host.shakeIcon.setVisibility(View.VISIBLE);
                // start the shake animation after two seconds
                this.host.taskHandler.sendEmptyMessageDelayed(100, 2000L);
                return;
             }
 
-            this.host.shakeIcon.setVisibility(8);
+            this.host.shakeIcon.setVisibility(View.GONE);
             return;
          } catch (Exception e) {
             e.printStackTrace();
@@ -60,7 +61,7 @@ class HbPostSubscriber implements Observer<String> {
       }
 
       // Reached for empty replies or parse failures, both of which hide the icon.
-      this.host.shakeIcon.setVisibility(8);
+      this.host.shakeIcon.setVisibility(View.GONE);
    }
 
    @Override

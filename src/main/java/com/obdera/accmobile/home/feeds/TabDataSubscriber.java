@@ -1,5 +1,6 @@
 package com.obdera.accmobile.home.feeds;
 
+import android.view.View;
 import com.obdera.framework.log.Logger;
 
 import io.reactivex.Observer;
@@ -45,6 +46,6 @@ class TabDataSubscriber implements Observer<String> {
    public void onSubscribe(Disposable disposable) {
       this.host.feedsLoadingView.showLoading();
       // The indicator stays hidden until the callback has tabs to show.
-      this.host.feedsIndicatorLayout.setVisibility(4);
+      this.host.feedsIndicatorLayout.setVisibility(View.INVISIBLE);
    }
 }

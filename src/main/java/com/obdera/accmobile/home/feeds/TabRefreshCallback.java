@@ -1,5 +1,6 @@
 package com.obdera.accmobile.home.feeds;
 
+import android.view.View;
 import com.obdera.accmobile.home.entity.FeedsTabInfo;
 import com.obdera.accmobile.home.entity.HomeRefreshEvent;
 import com.obdera.framework.log.Logger;
@@ -22,7 +23,7 @@ class TabRefreshCallback implements HomeFragment.FinishCallback {
    @Override
    public void onFinish() {
       if(this.host.feedsTabs != null && this.host.feedsTabs.size() > 0) {
-         this.host.feedsIndicatorLayout.setVisibility(0);
+         this.host.feedsIndicatorLayout.setVisibility(View.VISIBLE);
          HomeRefreshEvent event;
          // A saved tab position past the end of a shorter tab list falls back to the first tab.
          if(this.tabPosition < this.host.feedsTabs.size()) {

@@ -18,11 +18,11 @@ class BackClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         EventTracker.onClick(view);
-        this.examUI.questionPanel.setVisibility(8);
-        this.examUI.contentPanel.setVisibility(0);
-        this.examUI.headerLayout.setVisibility(8);
-        this.examUI.backButton.setVisibility(8);
-        this.examUI.nextButton.setVisibility(8);
+        this.examUI.questionPanel.setVisibility(View.GONE);
+        this.examUI.contentPanel.setVisibility(View.VISIBLE);
+        this.examUI.headerLayout.setVisibility(View.GONE);
+        this.examUI.backButton.setVisibility(View.GONE);
+        this.examUI.nextButton.setVisibility(View.GONE);
         if (this.examUI.playerListener != null) {
             this.examUI.playerListener.onPlay();
         }

@@ -52,10 +52,10 @@ class ConfirmClickListener implements View.OnClickListener {
             // In exam "2" the back button shows whatever the result. pendingCount is 1 when
             // correct and 0 when wrong, and is saved with the record.
             if ("2".equals(this.examUI.examId)) {
-                this.examUI.contentPanel.setVisibility(8);
-                this.examUI.headerLayout.setVisibility(0);
-                this.examUI.backButton.setVisibility(0);
-                this.examUI.nextButton.setVisibility(0);
+                this.examUI.contentPanel.setVisibility(View.GONE);
+                this.examUI.headerLayout.setVisibility(View.VISIBLE);
+                this.examUI.backButton.setVisibility(View.VISIBLE);
+                this.examUI.nextButton.setVisibility(View.VISIBLE);
                 if (this.examUI.currentQuestion.getTAnswer().equals(userAnswer)) {
                     this.examUI.headerView.setText("可以继续学习啦！");
                     this.examUI.pendingCount = 1;
@@ -68,18 +68,18 @@ class ConfirmClickListener implements View.OnClickListener {
                 // Outside exam "2" a wrong answer hides the back button, leaving only next.
                 this.examUI.answered = true;
                 if (this.examUI.currentQuestion.getTAnswer().equals(userAnswer)) {
-                    this.examUI.contentPanel.setVisibility(8);
-                    this.examUI.headerLayout.setVisibility(0);
-                    this.examUI.backButton.setVisibility(0);
-                    this.examUI.nextButton.setVisibility(0);
+                    this.examUI.contentPanel.setVisibility(View.GONE);
+                    this.examUI.headerLayout.setVisibility(View.VISIBLE);
+                    this.examUI.backButton.setVisibility(View.VISIBLE);
+                    this.examUI.nextButton.setVisibility(View.VISIBLE);
                     this.examUI.pendingCount = 1;
                     this.examUI.showResult(this.examUI.pendingCount);
                     this.examUI.headerView.setText("可以继续学习啦！");
                 } else {
-                    this.examUI.contentPanel.setVisibility(8);
-                    this.examUI.headerLayout.setVisibility(0);
-                    this.examUI.backButton.setVisibility(8);
-                    this.examUI.nextButton.setVisibility(0);
+                    this.examUI.contentPanel.setVisibility(View.GONE);
+                    this.examUI.headerLayout.setVisibility(View.VISIBLE);
+                    this.examUI.backButton.setVisibility(View.GONE);
+                    this.examUI.nextButton.setVisibility(View.VISIBLE);
                     this.examUI.pendingCount = 0;
                     this.examUI.headerView.setText("重新做题后才能继续学习！");
                 }

@@ -23,10 +23,10 @@ class NextClickListener implements View.OnClickListener {
         // below 1, so the index stays in 0..size-1. The id list must not be empty.
         examUI.questionId = QuestionService.getQuestionIds(this.examUI.paperId).get((int) (Math.random() * ((double) QuestionService.getQuestionIds(this.examUI.paperId).size()))).intValue();
         this.examUI.loadQuestion(this.examUI.questionId);
-        this.examUI.contentPanel.setVisibility(0);
-        this.examUI.headerLayout.setVisibility(8);
-        this.examUI.backButton.setVisibility(8);
-        this.examUI.nextButton.setVisibility(8);
+        this.examUI.contentPanel.setVisibility(View.VISIBLE);
+        this.examUI.headerLayout.setVisibility(View.GONE);
+        this.examUI.backButton.setVisibility(View.GONE);
+        this.examUI.nextButton.setVisibility(View.GONE);
         // Cleared so the new question's options accept taps again.
         this.examUI.answered = false;
     }

@@ -1,5 +1,6 @@
 package com.obdera.accmobile.jijiao.ui;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import com.obdera.accmobile.edu.adapter.LoginAccountAdapter;
@@ -38,9 +39,9 @@ class ContinueEduAccountCallback
       return;
     }
     // no accounts left: leave edit mode and hide the edit button
-    this.activity.swipeListView.setVisibility(8);
+    this.activity.swipeListView.setVisibility(View.GONE);
     this.activity.titleBar.getRight_button().setText("编辑");
     this.activity.editing = false;
-    this.activity.titleBar.getRight_button().setVisibility(8);
+    this.activity.titleBar.getRight_button().setVisibility(View.GONE);
   }
 }

@@ -1,5 +1,6 @@
 package com.obdera.accmobile.jijiao.ui;
 
+import android.view.View;
 import com.obdera.accmobile.exam.view.swipemenulistview.SwipeMenu;
 import com.obdera.accmobile.exam.view.swipemenulistview.SwipeMenuListView;
 import com.obdera.accmobile.jijiao.entity.LoginAccount;
@@ -40,7 +41,7 @@ class ContinueEduSwipeMenuItemListener
           this.activity.accountAdapter.setAccounts(accounts);
           return false;
         }
-        this.activity.swipeListView.setVisibility(8);
+        this.activity.swipeListView.setVisibility(View.GONE);
         this.activity.titleBar.getRight_button().setText("编辑");
         this.activity.editing = false;
         titleBar = this.activity.titleBar;
@@ -52,10 +53,10 @@ class ContinueEduSwipeMenuItemListener
           this.activity.accountAdapter.setAccounts(accounts);
           return false;
         }
-        this.activity.swipeListView.setVisibility(8);
+        this.activity.swipeListView.setVisibility(View.GONE);
         titleBar = this.activity.titleBar;
       }
-      titleBar.getRight_button().setVisibility(8);
+      titleBar.getRight_button().setVisibility(View.GONE);
     }
     return false;
   }

@@ -77,7 +77,7 @@ public class CourseFreeActivity extends BaseModelActivity {
     protected void initView() {
         listView = findViewById(R.id.course_list);
         // 8 is View.GONE.
-        titleBar.getRight_button().setVisibility(8);
+        titleBar.getRight_button().setVisibility(View.GONE);
         titleDrawable = getResources().getDrawable(R.drawable.bj_icon_title_arrow);
         // Bounds must be set before setCompoundDrawables, or the arrow will not appear.
         titleDrawable.setBounds(0, 0, titleDrawable.getMinimumWidth(), titleDrawable.getMinimumHeight());
@@ -126,7 +126,7 @@ public class CourseFreeActivity extends BaseModelActivity {
             } else {
                 // There is no return after hiding the list, so execution falls through to the
                 // failure toast.
-                listView.setVisibility(8);
+                listView.setVisibility(View.GONE);
             }
         }
         ToastUtils.show((Context) this.context, (CharSequence) "获取数据失败");
@@ -150,7 +150,7 @@ public class CourseFreeActivity extends BaseModelActivity {
                     showCwares();
                     return;
                 } else {
-                    listView.setVisibility(8);
+                    listView.setVisibility(View.GONE);
                 }
             }
             ToastUtils.show((Context) this, (CharSequence) "请连接网络");
@@ -205,12 +205,12 @@ public class CourseFreeActivity extends BaseModelActivity {
             // An empty result hides the list and shows a failure toast rather than showing an
             // empty list.
             if (this.cwareGroups == null || this.cwareGroups.size() <= 0) {
-                this.listView.setVisibility(8);
+                this.listView.setVisibility(View.GONE);
                 ToastUtils.show((Context) this.context, (CharSequence) "获取数据失败");
                 return;
             }
             // 0 is View.VISIBLE; it undoes an earlier hide.
-            listView.setVisibility(0);
+            listView.setVisibility(View.VISIBLE);
             CwareGroupAdapter cwareGroupAdapter = this.adapter;
             if (cwareGroupAdapter != null) {
                 cwareGroupAdapter.setData(this.cwareGroups);

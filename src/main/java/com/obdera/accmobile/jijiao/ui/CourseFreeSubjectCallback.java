@@ -2,6 +2,7 @@ package com.obdera.accmobile.jijiao.ui;
 
 import android.content.Context;
 
+import android.view.View;
 import com.obdera.accmobile.jijiao.entity.Subject;
 import com.obdera.accmobile.edu.request.RegionItemListener;
 import com.obdera.framework.util.NetworkUtil;
@@ -31,7 +32,7 @@ class CourseFreeSubjectCallback implements RegionItemListener<Subject> {
             activity.showCwares();
         } else {
             // Offline with no stored courseware for this subject, the list is hidden.
-            activity.listView.setVisibility(8);
+            activity.listView.setVisibility(View.GONE);
             ToastUtils.show((Context) activity.context, (CharSequence) "请连接网络");
         }
     }

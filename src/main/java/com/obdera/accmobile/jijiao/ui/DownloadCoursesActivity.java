@@ -42,7 +42,7 @@ public class DownloadCoursesActivity extends BaseModelActivity {
         listView = findViewById(R.id.download_course_list);
         emptyView = findViewById(R.id.course_empty);
         titleBar.getTitle_text().setText("下载课程");
-        titleBar.getRight_button().setVisibility(8);
+        titleBar.getRight_button().setVisibility(View.GONE);
     }
 
     @Override

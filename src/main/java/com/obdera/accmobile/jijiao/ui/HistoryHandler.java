@@ -3,6 +3,7 @@ package com.obdera.accmobile.jijiao.ui;
 import android.os.Handler;
 import android.os.Message;
 
+import android.view.View;
 import com.obdera.accmobile.R;
 import com.obdera.framework.util.ToastUtils;
 
@@ -21,7 +22,7 @@ class HistoryHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 1:
-                activity.emptyLayout.setVisibility(8);
+                activity.emptyLayout.setVisibility(View.GONE);
                 return;
             case 1001:
                 this.activity.listView.show();

@@ -41,7 +41,7 @@ public class InstrutionActivity extends BaseModelActivity implements View.OnClic
     final void loadCachedData() {
         String content = PersonalInfoService.getTrainInfo(PageExtra.getAreaId());
         if (!"".equals(content)) {
-            this.loadingView3.setVisibility(8);
+            this.loadingView3.setVisibility(View.GONE);
             this.examView.loadContent(content);
             return;
         }
@@ -49,9 +49,9 @@ public class InstrutionActivity extends BaseModelActivity implements View.OnClic
     }
 
     void showLoadError() {
-        this.loadingView3.setVisibility(8);
-        this.examView.setVisibility(8);
-        this.errorView2.setVisibility(0);
+        this.loadingView3.setVisibility(View.GONE);
+        this.examView.setVisibility(View.GONE);
+        this.errorView2.setVisibility(View.VISIBLE);
         this.errorView2.setErrMessage("获取数据失败，请稍后再试~");
     }
 
@@ -60,7 +60,7 @@ public class InstrutionActivity extends BaseModelActivity implements View.OnClic
      * outcome.
      */
     final void requestPageData() {
-        this.errorView2.setVisibility(8);
+        this.errorView2.setVisibility(View.GONE);
         this.loadingView3.show();
 
         StringRequest stringRequest = new StringRequest(this.url, new InstructionResponseListener(this), new InstructionErrorListener(this));

@@ -1,5 +1,6 @@
 package com.obdera.accmobile.jijiao.ui;
 
+import android.view.View;
 import com.obdera.accmobile.api.request2.ApiRequestType;
 import com.obdera.accmobile.jijiao.entity.UserStates;
 import com.obdera.framework.builder.BuildResponse;
@@ -61,7 +62,7 @@ class SubjectDataCallback
           }
           else
           {
-            this.activity.contentLayout.setVisibility(0);
+            this.activity.contentLayout.setVisibility(View.VISIBLE);
             this.activity.setRegionTitle();
             this.activity.showPage(0);
             this.activity.loadPermissions();

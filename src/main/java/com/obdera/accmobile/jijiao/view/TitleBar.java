@@ -59,7 +59,7 @@ public class TitleBar {
         if (views != null && views.length > 0) {
             for (View view : views) {
                 // 8 is View.GONE. A null element in views throws.
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             }
         }
     }
@@ -68,7 +68,7 @@ public class TitleBar {
         if (views != null && views.length > 0) {
             for (View view : views) {
                 // 0 is View.VISIBLE.
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             }
         }
     }

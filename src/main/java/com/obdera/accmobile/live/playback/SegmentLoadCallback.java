@@ -33,7 +33,7 @@ class SegmentLoadCallback implements OnFilesLoadedListener {
     @Override
     public void onFilesLoaded(String[] paramArrayOfString) {
         if (this.loadingView != null)
-            this.loadingView.setVisibility(8);
+            this.loadingView.setVisibility(View.GONE);
         if ((paramArrayOfString == null) || (paramArrayOfString.length <= 0))
             return;
         // The reused dialog keeps the player it was first made with.
@@ -48,7 +48,7 @@ class SegmentLoadCallback implements OnFilesLoadedListener {
     @Override
     public void onComplete() {
         if (this.loadingView != null) {
-            this.loadingView.setVisibility(8);
+            this.loadingView.setVisibility(View.GONE);
         }
         if (this.context != null)
             ToastUtil.show(this.context, this.context.getString(R.string.segment_complete_toast));

@@ -1,5 +1,6 @@
 package com.obdera.accmobile.mall.recommend;
 
+import android.view.View;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
@@ -16,7 +17,7 @@ class BookDataObserver implements Observer<String> {
     public void onSubscribe(Disposable d) {
         this.holder.stateView.showLoadingView();
         this.holder.stateView.hideErrorView();
-        this.holder.recyclerView.setVisibility(8);
+        this.holder.recyclerView.setVisibility(View.GONE);
     }
 
     @Override

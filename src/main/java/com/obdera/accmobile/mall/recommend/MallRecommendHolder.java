@@ -124,10 +124,10 @@ public class MallRecommendHolder<S> extends BaseRecommendHolder {
     }
 
     private void showContent() {
-        this.headerView.setVisibility(0);
-        this.contentLayout.setVisibility(0);
-        this.emptyLayout.setVisibility(0);
-        this.loadingContainer2.setVisibility(0);
+        this.headerView.setVisibility(View.VISIBLE);
+        this.contentLayout.setVisibility(View.VISIBLE);
+        this.emptyLayout.setVisibility(View.VISIBLE);
+        this.loadingContainer2.setVisibility(View.VISIBLE);
     }
 
     private void refreshViews() {

@@ -1,5 +1,6 @@
 package com.obdera.accmobile.mall.recommend;
 
+import android.view.View;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
@@ -15,9 +16,9 @@ class TopDataObserver implements Observer<String> {
     @Override
     public void onSubscribe(Disposable d) {
         this.holder.loadingHelper2.showLoadingView();
-        this.holder.bottomRecycler.setVisibility(8);
-        this.holder.topRecycler.setVisibility(8);
-        this.holder.bottomRecycler.setVisibility(8);
+        this.holder.bottomRecycler.setVisibility(View.GONE);
+        this.holder.topRecycler.setVisibility(View.GONE);
+        this.holder.bottomRecycler.setVisibility(View.GONE);
     }
 
     @Override

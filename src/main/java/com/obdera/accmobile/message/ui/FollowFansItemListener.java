@@ -1,5 +1,6 @@
 package com.obdera.accmobile.message.ui;
 
+import android.view.View;
 import com.obdera.accmobile.message.entity.MessageUser;
 import com.obdera.accmobile.message.ui.social.UserListFragment;
 import com.obdera.accmobile.timchat.ui.ChatActivity;
@@ -24,8 +25,8 @@ class FollowFansItemListener implements UserListFragment.UserListCallback {
         // The button is shown and styled only when viewing one's own list; for others both views
         // keep their layout visibility.
         if (this.activity.isSelf) {
-            holder.actionButton.setVisibility(0);
-            holder.remarkView.setVisibility(0);
+            holder.actionButton.setVisibility(View.VISIBLE);
+            holder.remarkView.setVisibility(View.VISIBLE);
             Object tag = holder.actionButton.getTag();
             // without a tag the follow state comes from the user data
             boolean followed = false;

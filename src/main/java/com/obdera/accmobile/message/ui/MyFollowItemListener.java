@@ -1,5 +1,6 @@
 package com.obdera.accmobile.message.ui;
 
+import android.view.View;
 import com.obdera.accmobile.message.entity.MessageUser;
 import com.obdera.accmobile.message.ui.social.UserListFragment;
 import com.obdera.accmobile.timchat.ui.ChatActivity;
@@ -36,8 +37,8 @@ class MyFollowItemListener implements UserListFragment.UserListCallback {
         }
 
         // Both views are made visible (0) for every item type, including non-type-1 items.
-        holder.actionButton.setVisibility(0);
-        holder.remarkView.setVisibility(0);
+        holder.actionButton.setVisibility(View.VISIBLE);
+        holder.remarkView.setVisibility(View.VISIBLE);
     }
 
     @Override

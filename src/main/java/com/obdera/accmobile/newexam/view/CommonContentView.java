@@ -150,12 +150,12 @@ public class CommonContentView extends LinearLayout implements ImageZoomMarker {
     public void setContent(String str, String str2) {
         // The first call on this branch adds an ExamWebView; later calls reuse it.
         if (needsWebView(str)) {
-            this.contentView.setVisibility(8);
+            this.contentView.setVisibility(View.GONE);
             if (this.webContent == null) {
                 this.webContent = new ExamWebView(getContext());
                 addView(this.webContent, -1, -2);
             }
-            this.webContent.setVisibility(0);
+            this.webContent.setVisibility(View.VISIBLE);
             this.webContent.loadContent(null, str, "text/html", "UTF-8", null, str2);
             return;
         }
@@ -171,10 +171,10 @@ public class CommonContentView extends LinearLayout implements ImageZoomMarker {
         }
         Spanned fromHtml = Html.fromHtml(str, this.imageGetter, null);
         if (this.webContent != null) {
-            this.webContent.setVisibility(8);
+            this.webContent.setVisibility(View.GONE);
         }
         if (this.contentView != null) {
-            this.contentView.setVisibility(0);
+            this.contentView.setVisibility(View.VISIBLE);
             this.contentView.setMovementMethod(LinkMovementMethod.getInstance());
             this.contentView.setText(replaceImageSpans(fromHtml), TextView.BufferType.SPANNABLE);
         }

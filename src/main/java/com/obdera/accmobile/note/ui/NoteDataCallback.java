@@ -1,5 +1,6 @@
 package com.obdera.accmobile.note.ui;
 
+import android.view.View;
 import com.obdera.accmobile.course.entity.Note;
 import com.obdera.framework.builder.BuildResponse;
 import com.obdera.framework.builder.DataCallback;
@@ -22,18 +23,18 @@ class NoteDataCallback implements DataCallback<Note> {
         // layout instead of the list (8 is GONE, 0 is VISIBLE).
         this.fragment.hideLoading();
         if (buildResponse == null || !buildResponse.getSuccess()) {
-            this.fragment.noteListView.setVisibility(8);
-            this.fragment.emptyLayout.setVisibility(0);
+            this.fragment.noteListView.setVisibility(View.GONE);
+            this.fragment.emptyLayout.setVisibility(View.VISIBLE);
             return;
         }
         this.fragment.notes = buildResponse.getData();
         if (this.fragment.notes.size() < 1) {
-            this.fragment.noteListView.setVisibility(8);
-            this.fragment.emptyLayout.setVisibility(0);
+            this.fragment.noteListView.setVisibility(View.GONE);
+            this.fragment.emptyLayout.setVisibility(View.VISIBLE);
             return;
         }
-        this.fragment.noteListView.setVisibility(0);
-        this.fragment.emptyLayout.setVisibility(8);
+        this.fragment.noteListView.setVisibility(View.VISIBLE);
+        this.fragment.emptyLayout.setVisibility(View.GONE);
         // The adapter is built only once notes holds at least one item.
         this.fragment.setupAdapter();
     }

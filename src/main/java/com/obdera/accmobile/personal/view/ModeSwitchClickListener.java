@@ -21,8 +21,8 @@ class ModeSwitchClickListener implements android.view.View.OnClickListener {
         EventTracker.onClick(view);
         // Values 8 and 0 are View.GONE and View.VISIBLE, so the second icon becomes the checked
         // one.
-        dialog.primaryIcon.setVisibility(8);
-        dialog.secondaryIcon.setVisibility(0);
+        dialog.primaryIcon.setVisibility(View.GONE);
+        dialog.secondaryIcon.setVisibility(View.VISIBLE);
         // Mode 1 stores the choice in AppPreferences, mode 2 in DownloadSettings; any other mode
         // only swaps the icons.
         if (dialog.mode == 1) {

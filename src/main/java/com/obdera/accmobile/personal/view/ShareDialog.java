@@ -77,9 +77,9 @@ public class ShareDialog extends CommonDialog
     {
         LinearLayout layout = extraLayout;
         if(flag)
-            layout.setVisibility(0);
+            layout.setVisibility(View.VISIBLE);
         else
-            layout.setVisibility(8);
+            layout.setVisibility(View.GONE);
     }
 
     public void setWeChatSharePath(String s)

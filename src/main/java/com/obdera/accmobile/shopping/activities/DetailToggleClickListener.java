@@ -20,13 +20,13 @@ class DetailToggleClickListener implements View.OnClickListener {
         // it. The icon and button background follow the new state.
         if (this.activity.agreed) {
             this.activity.agreed = false;
-            this.activity.detailLayout.setVisibility(0);
+            this.activity.detailLayout.setVisibility(View.VISIBLE);
             this.activity.agreeIcon.setImageResource(R.drawable.course_agree_icon_expanded);
             this.activity.agreeButton.setBackgroundResource(R.drawable.course_agree_button_bg_expanded);
             return;
         }
         this.activity.agreed = true;
-        this.activity.detailLayout.setVisibility(8);
+        this.activity.detailLayout.setVisibility(View.GONE);
         this.activity.agreeIcon.setImageResource(R.drawable.course_agree_icon_collapsed);
         TextView t = this.activity.agreeButton;
         t.setBackgroundResource(R.drawable.course_agree_button_bg);

@@ -63,12 +63,12 @@ public class MailTypeActivity extends BaseModelActivity implements View.OnClickL
         // A null or empty list shows only the empty hint. The first non-empty list builds the
         // adapter, and later lists only replace its data.
         if (this.mailTypes == null || this.mailTypes.size() == 0) {
-            this.recyclerView.setVisibility(8);
-            this.emptyHint.setVisibility(0);
+            this.recyclerView.setVisibility(View.GONE);
+            this.emptyHint.setVisibility(View.VISIBLE);
             return;
         }
-        this.recyclerView.setVisibility(0);
-        this.emptyHint.setVisibility(8);
+        this.recyclerView.setVisibility(View.VISIBLE);
+        this.emptyHint.setVisibility(View.GONE);
         hideErrorView();
         if (this.adapter == null) {
             // Selection is marked only here, when the adapter is first built. selectedPosition

@@ -82,7 +82,7 @@ public class AreaListActivity extends BaseModelActivity implements View.OnClickL
         // the network load.
         this.areas = new AreaCache().getAreas();
         if (this.areas != null && this.areas.size() > 0) {
-            this.listView.setVisibility(0);
+            this.listView.setVisibility(View.VISIBLE);
             this.errorView.setVisible(false);
             this.areaAdapter = new AreaListAdapter(this, this.areas);
             this.listView.setAdapter(this.areaAdapter);

@@ -110,7 +110,7 @@ public class ClassesListActivity extends BaseModelActivity implements View.OnCli
             case R.id.search_icon:
                 this.keywordEdit.setText("");
                 this.keyword = this.keywordEdit.getText().toString();
-                this.searchButton.setVisibility(0);
+                this.searchButton.setVisibility(View.VISIBLE);
                 this.requestParams.addParam("keyword", this.keyword);
                 requestLaws(this.pageIndex, 2);
                 this.searchFlag = 0;
@@ -127,7 +127,7 @@ public class ClassesListActivity extends BaseModelActivity implements View.OnCli
             case R.id.classes_list_search_button:
                 this.searchFlag = 1;
                 this.sortFlag = 0;
-                this.searchButton.setVisibility(8);
+                this.searchButton.setVisibility(View.GONE);
                 if (this.keywordEdit.getText().toString().equals("")) {
                     return;
                 }
@@ -193,7 +193,7 @@ public class ClassesListActivity extends BaseModelActivity implements View.OnCli
         this.orderPopup = new PopupWindow(inflate2, -2, -2);
         this.orderPopup.setBackgroundDrawable(new ColorDrawable(0));
         EditTextUtils.expandTouchArea(this.titleBar.getRight_button(), 20, 20, 25, 50);
-        this.searchIcon.setVisibility(8);
+        this.searchIcon.setVisibility(View.GONE);
         String stringExtra = getIntent().getStringExtra("title");
         if (StringUtils.isNotEmpty(stringExtra)) {
             this.titleBar.getTitle_text().setText(stringExtra);
@@ -209,7 +209,7 @@ public class ClassesListActivity extends BaseModelActivity implements View.OnCli
         }
         this.keywordEdit.setHintTextColor(getResources().getColor(R.color.classes_keyword_hint));
         this.searchButton.setEnabled(false);
-        this.filterLayout.setVisibility(8);
+        this.filterLayout.setVisibility(View.GONE);
         initRecyclerView();
     }
 
@@ -322,7 +322,7 @@ public class ClassesListActivity extends BaseModelActivity implements View.OnCli
      * no-data without retry. The list is hidden in every case.
      */
     void showError(int i) {
-        this.recyclerView.setVisibility(8);
+        this.recyclerView.setVisibility(View.GONE);
         this.errorLayout.setErrLayoutVisible(true);
         if (i != -1) {
             if (i == 0) {

@@ -65,10 +65,10 @@ public class InputKeywordActivity extends BaseModelActivity implements DateSelec
         TextView textView = this.actionButton;
         String str;
         if (StringUtils.isEmpty(this.keyword)) {
-            this.clearButton.setVisibility(8);
+            this.clearButton.setVisibility(View.GONE);
             str = "取消";
         } else {
-            this.clearButton.setVisibility(0);
+            this.clearButton.setVisibility(View.VISIBLE);
             str = "确定";
         }
         // The action button reads cancel when the box is empty and confirm otherwise; clicking it
@@ -167,7 +167,7 @@ public class InputKeywordActivity extends BaseModelActivity implements DateSelec
         }
         this.clearButton = (ImageView) findViewById(R.id.input_keyword_clear_button);
         if (!StringUtils.isEmpty(this.initialKeyword)) {
-            this.clearButton.setVisibility(0);
+            this.clearButton.setVisibility(View.VISIBLE);
         }
         this.historyLayout = (LinearLayout) findViewById(R.id.history_layout);
         this.historyList = (ListView) findViewById(R.id.history_list);

@@ -194,12 +194,12 @@ public class PersonalActivity extends BaseModelActivity {
         // the event is ignored.
         if (this.payMoneyText != null) {
             if (Money != "-1") {
-                this.payLine.setVisibility(0);
-                this.payMoneyText.setVisibility(0);
+                this.payLine.setVisibility(View.VISIBLE);
+                this.payMoneyText.setVisibility(View.VISIBLE);
                 this.payMoneyText.setText("支付" + Money + "元向TA提问");
             } else {
-                this.payLine.setVisibility(8);
-                this.payMoneyText.setVisibility(8);
+                this.payLine.setVisibility(View.GONE);
+                this.payMoneyText.setVisibility(View.GONE);
             }
         }
     }

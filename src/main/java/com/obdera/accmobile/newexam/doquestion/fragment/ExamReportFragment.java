@@ -117,7 +117,7 @@ public class ExamReportFragment<S> extends BaseAnswerCardFragment {
         if (!SessionFacade.isTeacherUser()) {
             closeButton.setVisibility(View.VISIBLE);
         } else {
-            closeButton.setVisibility(8);
+            closeButton.setVisibility(View.GONE);
         }
         closeButton.setOnClickListener(new ShareClickListener(this));
         if (!getReportSource().isFollowVisible()) {

@@ -14,7 +14,7 @@ class FallibilityTipDismissListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         EventTracker.onClick(view);
-        this.activity.tipLayout.setVisibility(8);
+        this.activity.tipLayout.setVisibility(View.GONE);
         // popFlag 1 records that the tip was dismissed. commit writes synchronously on the calling
         // thread.
         this.activity.preferences.edit().putInt("popFlag", 1).commit();

@@ -15,6 +15,6 @@ class FallibilityTipShowListener implements View.OnClickListener {
     public void onClick(View view) {
         EventTracker.onClick(view);
         // Shows the tip again. Unlike dismissing it, this leaves the stored popFlag unchanged.
-        this.activity.tipLayout.setVisibility(0);
+        this.activity.tipLayout.setVisibility(View.VISIBLE);
     }
 }

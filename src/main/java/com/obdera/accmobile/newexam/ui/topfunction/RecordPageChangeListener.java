@@ -29,10 +29,10 @@ class RecordPageChangeListener implements ViewPager.OnPageChangeListener {
         // tabIndicatorViews must be at least as long as tabTitleViews.
         for (int i = 0; i < this.activity.tabTitleViews.size(); i++) {
             ((TextView) this.activity.tabTitleViews.get(i)).setTextColor(this.activity.getResources().getColor(R.color.title_desc));
-            ((View) this.activity.tabIndicatorViews.get(i)).setVisibility(8);
+            ((View) this.activity.tabIndicatorViews.get(i)).setVisibility(View.GONE);
         }
         ((TextView) this.activity.tabTitleViews.get(position)).setTextColor(this.activity.getResources().getColor(R.color.highlight_blue));
-        ((View) this.activity.tabIndicatorViews.get(position)).setVisibility(0);
+        ((View) this.activity.tabIndicatorViews.get(position)).setVisibility(View.VISIBLE);
         // Only the last tab decides the flag from the subject's data
         if (position == this.activity.tabTitleViews.size() - 1) {
             expanded = this.activity.loadScoreInfo(this.activity.eduSubjectId);

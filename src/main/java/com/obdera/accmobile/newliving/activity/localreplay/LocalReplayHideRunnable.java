@@ -1,4 +1,5 @@
 package com.obdera.accmobile.newliving.activity.localreplay;
+import android.view.View;
 
 class LocalReplayHideRunnable implements Runnable {
     final NewLiveLocalReplayActivity activity;
@@ -11,7 +12,7 @@ class LocalReplayHideRunnable implements Runnable {
     public void run() {
         // 8 is View.GONE; hiding the layer and setting the flag together keeps later toggles in
         // step with what is on screen.
-        activity.controlLayer.setVisibility(8);
+        activity.controlLayer.setVisibility(View.GONE);
         activity.controlsHidden = true;
     }
 }
