@@ -40,7 +40,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 50: the tax Q&A home opens on its experts tab and the expert list asks the server for its first page
+ * The tax Q&A home opens on its experts tab and the expert list asks the server for its first page
  * and lists the experts it gets; on the recommended tab, the experts' header asks the expert shown and the
  * header's 待回答 opens the questions waiting for an answer; a topic of its topics tab opens the topic's
  * questions; its waiting tab lists the questions waiting for an answer. The list of experts to ask loads

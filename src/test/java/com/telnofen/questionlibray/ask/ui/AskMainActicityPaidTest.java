@@ -28,7 +28,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 50, asking an expert: the question is posted as a paid one to the expert at the expert's price, then its
+ * Asking an expert: the question is posted as a paid one to the expert at the expert's price, then its
  * payment is sent; the payment answers unpaid, whose message is shown, and the screen stays open.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 50, the rules of a free question: a short title, no topic or no description is refused, and a user who
+ * The rules of a free question: a short title, no topic or no description is refused, and a user who
  * is not signed in sends nothing. The title bar is one row, 返回 beside the title, no picture or blank button at
  * its end; 返回 closes the screen. A topic the screen opens with is handed to the topic page as chosen.
  */

@@ -36,7 +36,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 50, asking for free: signing in to the app signs the user in to the tax Q&A too (the site's domain,
+ * Asking for free: signing in to the app signs the user in to the tax Q&A too (the site's domain,
  * as the settings ship it, is the one the Q&A module serves), so 我要提问 on the Q&A home leads to asking;
  * the question, written from the top of the form (title first, description last), is posted with its topic to
  * the Q&A server as a free question of that user, and the screen closes when the server takes it.

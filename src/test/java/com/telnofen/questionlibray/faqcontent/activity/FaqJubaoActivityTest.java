@@ -38,7 +38,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 51, reporting a question: the report of the question the screen was opened for is posted with its text,
+ * Reporting a question: the report of the question the screen was opened for is posted with its text,
  * and the screen closes when the server takes it. Answering again: an expert (whose profile is not complete)
  * sees 重新回答 on an answered question's page; it opens the answer form with its voice note not yet recorded,
  * and the typed answer is posted for that question with the voice recorded in the form. A question opened after

@@ -27,7 +27,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 51: the Q&A messages screen asks for the signed-in user's notices from the first page and lists
+ * The Q&A messages screen asks for the signed-in user's notices from the first page and lists
  * each with its text and date; the title bar's 返回 leaves it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 51, invitations: the questions the user was invited to answer are listed a page of ten at a time; after
+ * Invitations: the questions the user was invited to answer are listed a page of ten at a time; after
  * a full page, loading more asks from the eleventh.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubserver.ServerStandIn;
 
 /**
- * Job 51, "my questions" when there is nothing to list: a failed request shows the error view, and an empty
+ * "My questions" when there is nothing to list: a failed request shows the error view, and an empty
  * list shows it with "暂无数据".
  */
 @RunWith(RobolectricTestRunner.class)

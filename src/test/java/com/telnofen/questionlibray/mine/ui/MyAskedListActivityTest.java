@@ -32,7 +32,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 51: "my questions", opened for the signed-in user as the study page's menu opens it, signs the user in
+ * "My questions", opened for the signed-in user as the study page's menu opens it, signs the user in
  * to the Q&A module, asks the Q&A server for the user's questions from the first page and lists them by title;
  * "my answers" lists the questions the user answered with their votes and time, a tap on a row opens the
  * question, scrolling to the end adds the next page and a refresh shows the first page again.

@@ -25,7 +25,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 51, the personal page: the user's own page opens with the profile the server answers, and its edit
+ * The personal page: the user's own page opens with the profile the server answers, and its edit
  * button opens the profile editor, whose fields fill from the answer and whose save is sent.
  */
 @RunWith(RobolectricTestRunner.class)

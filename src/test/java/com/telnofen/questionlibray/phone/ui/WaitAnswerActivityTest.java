@@ -15,7 +15,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 50: the waiting questions screen asks the Q&A server for its topics and opens one tab for each, after
+ * The waiting questions screen asks the Q&A server for its topics and opens one tab for each, after
  * an "all" tab; when the request fails it shows the error view.
  */
 @RunWith(RobolectricTestRunner.class)
