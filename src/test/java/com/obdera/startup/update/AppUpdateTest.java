@@ -24,7 +24,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 70, app update: the main screen asks the update server whether a newer version is offered, shows
+ * App update: the main screen asks the update server whether a newer version is offered, shows
  * it in the update dialog, and its button opens the download address.
  */
 @RunWith(RobolectricTestRunner.class)

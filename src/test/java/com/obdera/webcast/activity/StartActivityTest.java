@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 36 (legacy live room): the start screen signs in to the live host by loading its login page,
+ * Legacy live room: the start screen signs in to the live host by loading its login page,
  * whose address carries the user name, domain and session id with a key made from them.
  */
 @RunWith(RobolectricTestRunner.class)
