@@ -49,7 +49,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 26: on the Study tab of the main screen a signed-in user's bought subjects are loaded from the
+ * On the Study tab of the main screen a signed-in user's bought subjects are loaded from the
  * server and listed, and the site's course info is asked for; a tapped subject opens its course detail
  * as bought. A failed load offers a retry.
  */
@@ -96,7 +96,7 @@ public class StudyTabFragmentTest {
     }
 
     /**
-     * Job 32: the lecture last learned, as the player saved it, shows above the list with the point
+     * The lecture last learned, as the player saved it, shows above the list with the point
      * reached, and its play button resumes the player there.
      */
     @Test
@@ -138,7 +138,7 @@ public class StudyTabFragmentTest {
         assertFalse(play.isShown());
     }
 
-    /** Job 32: with no lecture learned yet the Study tab shows no last-learned strip. */
+    /** With no lecture learned yet the Study tab shows no last-learned strip. */
     @Test
     public void withNoHistoryNoLastLearnedStripShows() throws Exception {
         // A user of their own: the record database outlives a test, with the other tests' lectures.
@@ -156,7 +156,7 @@ public class StudyTabFragmentTest {
         assertFalse(study.getView().findViewById(R.id.play_button).isShown());
     }
 
-    /** Job 32: the history the server answers for a signed-in user shows as the last learned lecture. */
+    /** The history the server answers for a signed-in user shows as the last learned lecture. */
     @Test
     public void theServersHistoryShowsAsTheLastLearnedLecture() throws Exception {
         AppPreferences.getInstance().setUusid("88132");

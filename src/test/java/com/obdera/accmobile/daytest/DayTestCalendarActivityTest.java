@@ -26,7 +26,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 46, the practice calendar: it asks for the subject's practice days up to today and marks them right or
+ * The practice calendar: it asks for the subject's practice days up to today and marks them right or
  * wrong; a past day picked goes back to the practice screen, a day after today is refused.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 46, the rules of the daily practice: with no subject followed it asks the user to follow one, and it
+ * The rules of the daily practice: with no subject followed it asks the user to follow one, and it
  * refuses to step past today.
  */
 @RunWith(RobolectricTestRunner.class)

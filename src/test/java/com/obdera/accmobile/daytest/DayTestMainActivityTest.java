@@ -33,7 +33,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 46: the daily practice asks the server for today's question of each followed subject and shows it on
+ * The daily practice asks the server for today's question of each followed subject and shows it on
  * the subject's card.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import io.reactivex.disposables.Disposable;
 import stubserver.ServerStandIn;
 
 /**
- * Job 6 (and 3): the answer of a phone or QQ/WeChat/Weibo sign-in decides which check comes next: too
+ * The answer of a phone or QQ/WeChat/Weibo sign-in decides which check comes next: too
  * many devices (-18) for a phone opens the device screen; a platform account from a new device (-12)
  * is asked to identify itself, or to bind a phone first when it has none (bind code -5).
  */

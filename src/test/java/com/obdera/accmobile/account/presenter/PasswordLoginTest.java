@@ -41,7 +41,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 2: signing in with account and password (what the login screens and the splash's auto-login
+ * Signing in with account and password (what the login screens and the splash's auto-login
  * call) posts the user name to the doorman gateway, and a successful answer signs the user in.
  */
 @RunWith(RobolectricTestRunner.class)

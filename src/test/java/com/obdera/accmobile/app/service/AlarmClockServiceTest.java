@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import java.util.Calendar;
 
 /**
- * Job 35: a live class the user keeps a start reminder for gets an alarm just after its start time;
+ * A live class the user keeps a start reminder for gets an alarm just after its start time;
  * when it goes off, the reminder screen opens for that class.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -56,7 +56,7 @@ import app.common.util.Base64;
 import stubserver.ServerStandIn;
 
 /**
- * Job 1: the manifest's application starts the app's own application, and the launcher leads through the
+ * The manifest's application starts the app's own application, and the launcher leads through the
  * guide on the first start and straight on later ones to the main screen, whose tabs switch when tapped
  * and take the names and icons the server's bottom menu gives them.
  */

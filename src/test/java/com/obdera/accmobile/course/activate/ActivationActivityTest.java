@@ -37,7 +37,7 @@ import java.util.zip.ZipOutputStream;
 import app.media.DownloadPathResolver;
 
 /**
- * Job 23: importing course packages from storage goes through the zips of the chosen folder one by
+ * Importing course packages from storage goes through the zips of the chosen folder one by
  * one; a zip that holds no course settings is marked unreadable, and the import ends with its summary of the
  * imported and failed counts.
  */

@@ -26,7 +26,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 34: booking a return visit. The user picks a date, a time of day and the kind of visit (through
+ * Booking a return visit. The user picks a date, a time of day and the kind of visit (through
  * the screen's pickers), gives a reason and submits; the booking is posted and a successful answer
  * closes the screen. The screen refuses a booking without a date or a reason, and tells of a failed
  * request.

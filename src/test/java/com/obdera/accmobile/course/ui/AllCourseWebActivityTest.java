@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubserver.ServerStandIn;
 
 /**
- * Job 18: the course centre opens under the title it was given, with the course list page below it.
+ * The course centre opens under the title it was given, with the course list page below it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AllCourseWebActivityTest {

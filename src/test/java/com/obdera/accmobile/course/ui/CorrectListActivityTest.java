@@ -29,7 +29,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 34: a subject's errata list shows each corrigendum from the server; a tapped one is marked read
+ * A subject's errata list shows each corrigendum from the server; a tapped one is marked read
  * on the server and opens its page.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -51,7 +51,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 31: the download screen of a courseware (opened from my downloads with the courseware and the
+ * The download screen of a courseware (opened from my downloads with the courseware and the
  * media type) asks the server for its lessons when none are stored and lists them to pick for download;
  * a chosen lesson is fetched into the path recorded for it, recorded as downloaded, listed in 我的下载 and
  * opened from there in the player, which plays the downloaded file; on mobile data (Wi-Fi only is the

@@ -28,7 +28,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 33: the free-video page lists the first page of free videos from the server, and a tapped video
+ * The free-video page lists the first page of free videos from the server, and a tapped video
  * opens the free player, on its video view, with its title and address. An empty answer shows that there
  * are no courses.
  */

@@ -26,7 +26,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 18: choosing a class to buy loads the class and, for a signed-in user, buying puts it in the
+ * Choosing a class to buy loads the class and, for a signed-in user, buying puts it in the
  * cart; a user who is not signed in is sent to sign in first, and a class that does not load shows the
  * error layout.
  */

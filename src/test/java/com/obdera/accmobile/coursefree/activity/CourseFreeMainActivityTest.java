@@ -22,7 +22,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 18: the course-selection centre asks the server for the study categories and shows one tab for
+ * The course-selection centre asks the server for the study categories and shows one tab for
  * each; a refused or failed request leaves the error view with its message.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 33: a subject the user has not bought opens its free (audition) classes, listed from the
+ * A subject the user has not bought opens its free (audition) classes, listed from the
  * servers.server().
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 24: the remedial-lesson page lists the albums the user may open, and a tapped album opens its
+ * The remedial-lesson page lists the albums the user may open, and a tapped album opens its
  * subject list for that album; going home from the success page at the end of the flow closes it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 24: opening a remedial album. The user checks a subject, confirms, gives the delivery address
+ * Opening a remedial album. The user checks a subject, confirms, gives the delivery address
  * the album needs (picked on the address list, which posts it back), and the order is sent; a
  * successful answer opens the success page. Without a checked subject the submit is refused.
  */

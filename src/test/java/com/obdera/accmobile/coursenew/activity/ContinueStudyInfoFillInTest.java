@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.ServerStandIn;
 
 /**
- * Job 24: the study-extension application form. It loads the fields for the courses chosen on the
+ * The study-extension application form. It loads the fields for the courses chosen on the
  * extension screen; once made editable a complete form is submitted, and a required field left
  * empty is refused.
  */

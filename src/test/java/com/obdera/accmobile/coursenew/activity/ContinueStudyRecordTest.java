@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.ServerStandIn;
 
 /**
- * Job 24: the study-extension records list the user's applications; a record opens its application
+ * The study-extension records list the user's applications; a record opens its application
  * form.
  */
 @RunWith(RobolectricTestRunner.class)

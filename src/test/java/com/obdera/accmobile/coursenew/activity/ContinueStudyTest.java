@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.ServerStandIn;
 
 /**
- * Job 24: extending the study period. The screen lists the courses that can be continued; the user
+ * Extending the study period. The screen lists the courses that can be continued; the user
  * gives a reason for one and goes on to fill in the application with that course.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -39,9 +39,9 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 26: a bought course opened from the study tab shows the subject page the site's domain selects,
+ * A bought course opened from the study tab shows the subject page the site's domain selects,
  * with its courseware on the "watch" page, and a courseware opens in the player; a failed load shows
- * the error with a retry. Job 28: a row of the "listen" page opens the audio player.
+ * the error with a retry. A row of the "listen" page opens the audio player.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CourseDetailActivityTest {

@@ -38,7 +38,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 32: the study record screen lists the user's watch history from the server, and a tapped
+ * The study record screen lists the user's watch history from the server, and a tapped
  * record opens the player at the point where the user left off. When the server cannot be reached the
  * history kept on the device is listed.
  */

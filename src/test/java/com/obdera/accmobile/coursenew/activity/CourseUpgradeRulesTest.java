@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.ServerStandIn;
 
 /**
- * Job 24, the upgrade screen's rules: a failed request offers a retry, and the submit button refuses
+ * The upgrade screen's rules: a failed request offers a retry, and the submit button refuses
  * when nothing can be upgraded or no class was picked.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 24: upgrading a class. The screen lists the user's courses that can be upgraded, a class picked
+ * Upgrading a class. The screen lists the user's courses that can be upgraded, a class picked
  * in a row's dialog is priced by the server, and the submit button opens the order for it.
  */
 @RunWith(RobolectricTestRunner.class)

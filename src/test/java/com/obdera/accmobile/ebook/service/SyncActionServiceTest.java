@@ -20,7 +20,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 66: syncing a book's marks (the reader starts the service when it closes a book) asks the
+ * Syncing a book's marks (the reader starts the service when it closes a book) asks the
  * member server for the user's marks of the book and keeps the server's date as the book's sync mark.
  */
 @RunWith(RobolectricTestRunner.class)

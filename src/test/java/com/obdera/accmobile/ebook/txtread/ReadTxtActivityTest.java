@@ -32,7 +32,7 @@ import java.util.List;
 import app.common.util.Base64;
 
 /**
- * Job 66: the text reader, opened from the bookshelf with the book's file name and its encoded
+ * The text reader, opened from the bookshelf with the book's file name and its encoded
  * address, opens the downloaded file and shows its first page; a book without an address is refused.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 66: the bookmarks of a text book, opened from the reader's menu, list the marks stored for the
+ * The bookmarks of a text book, opened from the reader's menu, list the marks stored for the
  * book's file; tapping one, as laid out on a 1080x1920 screen, hands its position back to the
  * reader. A book without marks says so.
  */

@@ -39,7 +39,7 @@ import app.common.util.Base64;
 import stubserver.ServerStandIn;
 
 /**
- * Job 64: the book city opens on the store, which asks the store's category row and home columns,
+ * The book city opens on the store, which asks the store's category row and home columns,
  * shows the categories by name and each column under its title, and asks each column's books; a
  * category opens the list of its books, and an e-book of a column its detail and catalogue.
  */

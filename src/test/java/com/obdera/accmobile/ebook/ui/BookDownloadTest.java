@@ -47,7 +47,7 @@ import java.util.zip.ZipOutputStream;
 import stubserver.ServerStandIn;
 
 /**
- * Job 65: a bought book on the shelf that is not downloaded yet is fetched when tapped: its zip
+ * A bought book on the shelf that is not downloaded yet is fetched when tapped: its zip
  * comes from the address the shelf asked for, is unpacked with the book's key where the reader
  * looks, and the book then counts as downloaded and is shown so; tapped again, it opens in the reader.
  */

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 65: the shelf's "bought" page (opened from the bookshelf's header) lists the user's bought books
+ * The shelf's "bought" page (opened from the bookshelf's header) lists the user's bought books
  * kept in the e-book database by name; a user who bought none is told so.
  */
 @RunWith(RobolectricTestRunner.class)

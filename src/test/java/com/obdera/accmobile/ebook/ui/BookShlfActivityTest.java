@@ -29,7 +29,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 65: the bookshelf of a signed-in user gets the books bought from the member server, asks the
+ * The bookshelf of a signed-in user gets the books bought from the member server, asks the
  * download addresses of those bought, keeps them on the user's shelf in the e-book database and
  * lists them, a downloaded one under its name.
  */

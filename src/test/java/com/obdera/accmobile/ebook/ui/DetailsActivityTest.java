@@ -31,7 +31,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 64: the detail page of a printed book asks the member server for the product and shows its
+ * The detail page of a printed book asks the member server for the product and shows its
  * name and price under a one-row title bar; adding it to the cart sends the product to the cart
  * server. An e-book's paid chapter, chosen in its catalogue, offers the book for the cart.
  */

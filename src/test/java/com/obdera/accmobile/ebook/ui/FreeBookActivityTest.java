@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 import stubserver.ServerStandIn;
 
 /**
- * Job 64: the free books screen, opened from a store column for one category, gets the free
+ * The free books screen, opened from a store column for one category, gets the free
  * categories from the member server, shows one tab for each and opens on the asked one, its page laid
  * out with a height below the tabs on a 1080x1920 screen. A free book's detail page puts the book on the
  * shelf.

@@ -27,7 +27,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 64: writing a review of a book (opened from the book's detail page) posts the text and the
+ * Writing a review of a book (opened from the book's detail page) posts the text and the
  * stars for the product; an empty text is refused and a failed post is reported.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import stubserver.ServerStandIn;
 
 /**
- * Job 66: a trial reading of an e-book opens on its first chapter, fetched from the book server; the
+ * A trial reading of an e-book opens on its first chapter, fetched from the book server; the
  * catalogue opened from the reader's menu lists the chapters and a tapped one is read next; a
  * bookmark set from the menu is listed there and leads back to its page; a free section the server
  * refuses is reported as not loaded.

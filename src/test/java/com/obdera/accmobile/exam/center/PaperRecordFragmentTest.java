@@ -32,7 +32,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 44: the practice records screen (DoQuestionRecordActivity) opens on the papers the user has
+ * The practice records screen (DoQuestionRecordActivity) opens on the papers the user has
  * practised in the subject, asked for a page of 25 at a time, each with a link to continue it (the paper opens
  * on its saved questions); a failed request offers a retry.
  */

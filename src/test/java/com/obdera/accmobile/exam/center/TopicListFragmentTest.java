@@ -27,7 +27,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 43: the wrong-questions screen (ErrAndFavActivity) opens on the subject's wrong questions,
+ * The wrong-questions screen (ErrAndFavActivity) opens on the subject's wrong questions,
  * asked for page by page, and lists them with their question type, each opening in the
  * wrong-questions player; a failed request offers a retry, an empty list says there are none.
  */

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Job 44: the practice records' third tab lists the papers left unfinished, with how far they got,
+ * The practice records' third tab lists the papers left unfinished, with how far they got,
  * and continuing one reopens it where it was left.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import e.e.theme.ThemeColor;
 import stubserver.ServerStandIn;
 
 /**
- * Job 44: the practice records open on their finished tab, and a tap on the unfinished tab turns
+ * The practice records open on their finished tab, and a tap on the unfinished tab turns
  * the pager to it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.ServerStandIn;
 
 /**
- * Job 43: "my favourites" names its rows, and the question bank's row opens the favourite questions.
+ * "My favourites" names its rows, and the question bank's row opens the favourite questions.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyFavActivityTest {
