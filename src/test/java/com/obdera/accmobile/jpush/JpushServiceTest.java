@@ -20,7 +20,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 53: after sign-in the push service asks the server for the user's push tags, hands them to
+ * After sign-in the push service asks the server for the user's push tags, hands them to
  * the push SDK (a stand-in here) and stops; signed out, it stops at once without asking.
  */
 @RunWith(RobolectricTestRunner.class)

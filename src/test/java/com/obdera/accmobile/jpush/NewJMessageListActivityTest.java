@@ -37,7 +37,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 53: the notification centre fetches the user's messages, keeps them in its local store and
+ * The notification centre fetches the user's messages, keeps them in its local store and
  * lists them; a tapped web message opens its page, and a message's detail fetches and keeps its
  * full text. With nothing fetched and nothing stored it says that there are no messages.
  */

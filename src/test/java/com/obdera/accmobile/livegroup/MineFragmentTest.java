@@ -28,9 +28,9 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 70: the Mine tab shows its promotion entry (我的双11) only once the server names a running
+ * The Mine tab shows its promotion entry (我的双11) only once the server names a running
  * promotion (code 1, activity 103 or 104); tapped as laid out on a 1080x1920 screen, it opens the
- * promotion page. Job 9: signed in with no nickname, the tab asks for one and the sex; the name sent is
+ * promotion page. Signed in with no nickname, the tab asks for one and the sex; the name sent is
  * the one in the box when submit is tapped.
  */
 @RunWith(RobolectricTestRunner.class)

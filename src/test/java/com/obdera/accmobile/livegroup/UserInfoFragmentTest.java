@@ -34,7 +34,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 9: on the signed-in user's own profile, the info tab shows the server's profile (sex,
+ * On the signed-in user's own profile, the info tab shows the server's profile (sex,
  * nickname, province and city); its gender row opens the gender choice; choosing posts the new sex
  * and shows it once the server has taken it.
  */
@@ -88,7 +88,7 @@ public class UserInfoFragmentTest {
         assertEquals("小周", ((TextView) fragment.getView().findViewById(R.id.sex_text_view)).getText().toString());
     }
 
-    /** Job 58: the QR row opens the user's QR card, drawn from the uid on the device. */
+    /** The QR row opens the user's QR card, drawn from the uid on the device. */
     @Test
     public void theQrRowShowsThePersonalCard() throws Exception {
         UserInfoFragment<?> fragment = openOwnProfile();

@@ -28,7 +28,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 6: the face check of a new-device sign-in. Once the camera view hands over a face picture, the
+ * The face check of a new-device sign-in. Once the camera view hands over a face picture, the
  * screen uploads it, asks the server whether it is the account's face, and answers its caller.
  */
 @RunWith(RobolectricTestRunner.class)

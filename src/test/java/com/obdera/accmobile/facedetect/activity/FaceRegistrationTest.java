@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.ServerStandIn;
 
 /**
- * Job 8: registering a face from account security: the start screen checks the bound phone, a code
+ * Registering a face from account security: the start screen checks the bound phone, a code
  * texted to it is checked, and the camera screen opens to register; without a bound phone the user binds
  * one on the member site first. Renewing a registered face starts the same way, from its own screen.
  */

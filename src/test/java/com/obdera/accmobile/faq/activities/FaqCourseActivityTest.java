@@ -26,7 +26,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 49: the FAQ board's course screen asks the server for the boards of the subject it was opened for
+ * The FAQ board's course screen asks the server for the boards of the subject it was opened for
  * and lists them by name; a question's related button opens its related questions; the ask screen opens
  * with its picture and voice panel, and a typed question is sent to the board's server.
  */

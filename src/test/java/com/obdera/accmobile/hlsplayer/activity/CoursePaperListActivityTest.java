@@ -44,7 +44,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 29: a bought courseware's handouts, opened from the course's handout (讲义) tab, list their
+ * A bought courseware's handouts, opened from the course's handout (讲义) tab, list their
  * chapters and lectures as the server gives them; a tapped lecture's handout is fetched from the server
  * the app's host name names and shown; the handouts to download are asked for and listed. A failed load
  * says there are no chapters.

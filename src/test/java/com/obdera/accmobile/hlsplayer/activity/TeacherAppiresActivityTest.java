@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 30: rating the teacher from the player (its teacher button hands the item's courseware id) opens
+ * Rating the teacher from the player (its teacher button hands the item's courseware id) opens
  * the evaluation page of that courseware, signed, on the course server.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 30: the player's note writer (opened from the note list for the node playing now) uploads the
+ * The player's note writer (opened from the note list for the node playing now) uploads the
  * note to the server and closes on success; it refuses an empty note and stays open when the
  * upload fails.
  */

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.ServerStandIn;
 
 /**
- * Job 11: the choose-your-exams screen lists the server's exams with their subjects, and refuses to
+ * The choose-your-exams screen lists the server's exams with their subjects, and refuses to
  * be left while no subject is followed; a tap on a subject's row follows it.
  */
 @RunWith(RobolectricTestRunner.class)

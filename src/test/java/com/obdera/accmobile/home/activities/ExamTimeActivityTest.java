@@ -18,7 +18,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 11: the exam-dates screen asks the server for the countdown page of the exam it was opened
+ * The exam-dates screen asks the server for the countdown page of the exam it was opened
  * for and shows that page; without a page it shows its error view.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 52: a forum post opens as a web page under the forum's address, and its reply bar opens the editor
+ * A forum post opens as a web page under the forum's address, and its reply bar opens the editor
  * for a reply to that post; a user who is not signed in is sent to sign in instead.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 52, writing in the forum: the editor refuses a post with a part missing, and a reply whose first
+ * Writing in the forum: the editor refuses a post with a part missing, and a reply whose first
  * request (the user's forum profile) fails ends with "发布失败" and leaves the editor open.
  */
 @RunWith(RobolectricTestRunner.class)

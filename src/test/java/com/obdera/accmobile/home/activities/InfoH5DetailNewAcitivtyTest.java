@@ -28,7 +28,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 12: on an article's page the favourite button sends the article to the user's favourites and
+ * On an article's page the favourite button sends the article to the user's favourites and
  * turns into "cancel favourite"; a signed-out user is sent to sign in and nothing is sent. The title
  * bar's 关闭 closes the article; a page opened with sharing names its share button; a page that fails to load
  * shows 加载失败 and 重新加载 in its place.

@@ -23,7 +23,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 15: the medal wall lists the user's medals from the server, an awarded one marked as lit; a
+ * The medal wall lists the user's medals from the server, an awarded one marked as lit; a
  * failed request shows the error view.
  */
 @RunWith(RobolectricTestRunner.class)

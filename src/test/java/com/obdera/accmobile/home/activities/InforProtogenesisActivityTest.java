@@ -26,7 +26,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 12: a news column lists its articles from the server by title, and tapping one opens the
+ * A news column lists its articles from the server by title, and tapping one opens the
  * article; a column without articles shows the empty text.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 35: a course's live-class list (opened from the Live tab's course menu) asks the server for the
+ * A course's live-class list (opened from the Live tab's course menu) asks the server for the
  * first page of that course's live classes and lists them; a tapped class opens its detail with its action.
  */
 @RunWith(RobolectricTestRunner.class)

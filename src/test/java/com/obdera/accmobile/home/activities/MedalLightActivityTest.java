@@ -18,7 +18,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 15: lighting a medal needs a certificate picture: submitting without one is refused, nothing
+ * Lighting a medal needs a certificate picture: submitting without one is refused, nothing
  * is sent, and the next tap is not taken for a submission still under way.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 35: my live classes (opened from the Live tab) lists the classes the server names for the
+ * My live classes (opened from the Live tab) lists the classes the server names for the
  * user; without an answer it shows the empty-list message instead.
  */
 @RunWith(RobolectricTestRunner.class)

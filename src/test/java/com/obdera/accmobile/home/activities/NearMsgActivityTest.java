@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 16: the nearby-learners message screen lists the interactions kept for the user (the nearby
+ * The nearby-learners message screen lists the interactions kept for the user (the nearby
  * screen stores them through the message provider) and its clear button deletes them.
  */
 @RunWith(RobolectricTestRunner.class)

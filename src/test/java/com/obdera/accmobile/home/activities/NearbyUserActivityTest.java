@@ -34,7 +34,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 16: the nearby-learners screen, opened for a neighbour found by shaking, lists that neighbour
+ * The nearby-learners screen, opened for a neighbour found by shaking, lists that neighbour
  * first and, scrolled to its end, asks the server for the learners near the stored position; it asks
  * for the location settings when GPS is off, and when the location service gives no position it asks
  * for the location permission and closes.

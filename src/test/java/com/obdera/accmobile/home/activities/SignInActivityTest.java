@@ -19,7 +19,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 15: the check-in screen signs the user in on opening and shows the coins won, then asks for
+ * The check-in screen signs the user in on opening and shows the coins won, then asks for
  * the month's check-in days, and 关闭 closes it; a failed sign-in shows the failure text.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 12: the famous-teacher screen asks the server for the first page of teachers and shows
+ * The famous-teacher screen asks the server for the first page of teachers and shows
  * them in its grid by name; a failed request shows the error view.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 15: the gold-coin store signs the user in to the store with the server and opens the page
+ * The gold-coin store signs the user in to the store with the server and opens the page
  * the server hands back; a refused sign-in shows the error view.
  */
 @RunWith(RobolectricTestRunner.class)

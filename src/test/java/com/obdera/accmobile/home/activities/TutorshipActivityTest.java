@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import stubserver.ServerStandIn;
 
 /**
- * Job 11: on the first start the exam-category screen lists the categories from the gateway, takes
+ * On the first start the exam-category screen lists the categories from the gateway, takes
  * the first one's first exam as the chosen category, a tap on a category's name unfolds it, and
  * going back opens the main screen's home tab.
  */

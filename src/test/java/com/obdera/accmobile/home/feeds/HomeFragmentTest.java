@@ -43,7 +43,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 10: the home tab of the main screen asks the gateway for the chosen exam category's quick
+ * The home tab of the main screen asks the gateway for the chosen exam category's quick
  * entries and shows them by name, a tap on an entry's icon or on a top-menu cell opens its entry,
  * and its feed columns load when shown; without a chosen category it asks for one instead. The
  * refresh frame holds the page.
@@ -127,7 +127,7 @@ public class HomeFragmentTest {
     }
 
     /**
-     * Job 12: the famous-teachers column asks for its first page as soon as it is shown and lists
+     * The famous-teachers column asks for its first page as soon as it is shown and lists
      * the teachers, with no pull-to-refresh; a tap on a teacher's card opens the teacher's page.
      */
     @Test
@@ -174,7 +174,7 @@ public class HomeFragmentTest {
     }
 
     /**
-     * Job 10: on the 推荐 tab, a block of recommended courses shows its courses under the block's
+     * On the 推荐 tab, a block of recommended courses shows its courses under the block's
      * name, and a course tapped opens its detail page.
      */
     @Test
@@ -205,7 +205,7 @@ public class HomeFragmentTest {
     }
 
     /**
-     * Job 10: on the 推荐 tab, a page loaded by scrolling to the end is added below the rows already
+     * On the 推荐 tab, a page loaded by scrolling to the end is added below the rows already
      * shown.
      */
     @Test
@@ -264,7 +264,7 @@ public class HomeFragmentTest {
     }
 
     /**
-     * Job 10: a news tab whose reload brings no columns keeps the columns it shows, so the
+     * A news tab whose reload brings no columns keeps the columns it shows, so the
      * analysis event of the page on screen still finds its column.
      */
     @Test

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 import stubserver.ServerStandIn;
 
 /**
- * Job 35: the Live tab lists the live classes the server names under its banner and course menu, on
+ * The Live tab lists the live classes the server names under its banner and course menu, on
  * the screen as it opens (1080x1920), and a class tapped there opens its detail.
  */
 @RunWith(RobolectricTestRunner.class)

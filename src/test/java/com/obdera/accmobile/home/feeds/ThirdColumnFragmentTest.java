@@ -40,7 +40,7 @@ import app.skin.manager.SkinManager;
 import stubserver.ServerStandIn;
 
 /**
- * Jobs 39 and 41 from the home feed: once an exam is followed, the exam's column opens the question
+ * From the home feed: once an exam is followed, the exam's column opens the question
  * bank on the exam's subjects, whose exam centres open their papers (a paper opens on its questions),
  * and its mock exam without asking to follow an exam.
  */

@@ -30,7 +30,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 61: when the liveness check of a course video (the face SDK is a stand-in; the test hands over
+ * When the liveness check of a course video (the face SDK is a stand-in; the test hands over
  * its best picture as the SDK's callback would) is done, the picture is uploaded and sent for
  * verification at the scene's location, and the server's answer is shown.
  */

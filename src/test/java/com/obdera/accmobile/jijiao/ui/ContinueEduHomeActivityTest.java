@@ -36,7 +36,7 @@ import java.util.concurrent.Callable;
 import stubserver.StubServer;
 
 /**
- * Job 60: the continuing-education home asks for its columns and lists the accounts signed in
+ * The continuing-education home asks for its columns and lists the accounts signed in
  * before; choosing one signs it in again on the continuing-education server and, with no phone or
  * face check asked for, opens the region's subjects.
  */

@@ -35,7 +35,7 @@ import java.util.Collections;
 import stubserver.ServerStandIn;
 
 /**
- * Job 61: the subject's courses show the stored coursewares by course; an open courseware opens
+ * The subject's courses show the stored coursewares by course; an open courseware opens
  * its videos, a closed one says it is not open yet.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -121,8 +121,8 @@ public class CourseActivityTest {
     }
 
     /**
-     * Job 57: a course the server answers as stopped shows 停课说明, whose tap shows its memo; a running one opens its
-     * videos. Issue 61: in the next course, whose rows take the first one's, a stopped course that may go on opens its
+     * A course the server answers as stopped shows 停课说明, whose tap shows its memo; a running one opens its
+     * videos. In the next course, whose rows take the first one's, a stopped course that may go on opens its
      * videos, and so does a running one tapped at its end.
      */
     @Test

@@ -23,7 +23,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 62: the process assessment asks for the signed-in student's tests and lists them by study
+ * The process assessment asks for the signed-in student's tests and lists them by study
  * with each course's score and pass state; a failed request shows the error view.
  */
 @RunWith(RobolectricTestRunner.class)

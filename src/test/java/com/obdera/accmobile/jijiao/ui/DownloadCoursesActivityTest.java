@@ -30,7 +30,7 @@ import java.util.Collections;
 import stubserver.ServerStandIn;
 
 /**
- * Job 62: the downloadable courses of the subject are the student's stored coursewares; an open one
+ * The downloadable courses of the subject are the student's stored coursewares; an open one
  * opens its videos for download, under its subject; a closed one says it is not open; with none the
  * empty view shows.
  */

@@ -47,7 +47,7 @@ import java.util.List;
 import stubserver.ServerStandIn;
 
 /**
- * Job 62: the study-time history of the current subject lists each synchronisation with its
+ * The study-time history of the current subject lists each synchronisation with its
  * courses' valid and invalid time and shows the invalid total; an answer the server marks failed
  * says so. The subject screen's function pages (the region's functions) open the downloads, the
  * personal info, the listening history, the study flow and the exams; the course screen's title

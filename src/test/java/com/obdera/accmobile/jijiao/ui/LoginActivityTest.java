@@ -34,7 +34,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 60: signing in to a region's continuing education shows the region's login fields from the
+ * Signing in to a region's continuing education shows the region's login fields from the
  * server, refuses an empty field and sends the filled ones to the region's login address; a wrong
  * password is reported; registering opens the region's register page. Its protocol link shows the
  * protocol shipped with the app.

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubserver.ServerStandIn;
 
 /**
- * Job 60: the region picker lists the server's provinces and their regions, keeps their settings
+ * The region picker lists the server's provinces and their regions, keeps their settings
  * (the face check among them) for later, and a picked region opens its sign-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -40,7 +40,7 @@ import stubserver.StubServer;
 import studyrecord.edu.EduRecordDb;
 
 /**
- * Job 61: a course's videos are listed by chapter; in a region that asks for a face check before
+ * A course's videos are listed by chapter; in a region that asks for a face check before
  * study, a chosen video first opens the face verification, otherwise the player. Closing the
  * player keeps the video as the one studied last and reports the time studied.
  */

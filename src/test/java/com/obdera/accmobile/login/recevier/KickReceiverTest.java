@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 6: when the session watchdog finds the account signed in on another device, the main screen's
+ * When the session watchdog finds the account signed in on another device, the main screen's
  * kick receiver signs the user out and opens the login screen, which tells why; an account warning
  * opens the warning page for the user.
  */

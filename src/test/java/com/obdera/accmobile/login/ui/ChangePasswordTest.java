@@ -36,7 +36,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 5: changing the password from account security (its 修改密码 row, tapped as laid out on a 1080x1920 screen):
+ * Changing the password from account security (its 修改密码 row, tapped as laid out on a 1080x1920 screen):
  * the old and the new password (twice) are sent; once changed, the user is signed out to sign in with the new
  * one.
  */

@@ -33,7 +33,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 5: recovering the password on the forgotten-password screen (opened from the account login's 忘记密码,
+ * Recovering the password on the forgotten-password screen (opened from the account login's 忘记密码,
  * tapped as laid out on a 1080x1920 screen): a code is texted to the phone, and the code with the new password
  * twice sets it.
  */

@@ -34,7 +34,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 3: after a QQ sign-in whose account is not yet bound (the platform login answers -4), the
+ * After a QQ sign-in whose account is not yet bound (the platform login answers -4), the
  * binding screen binds the QQ id to an existing account and signs in with it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 6: a phone sign-in refused for too many devices (-18) opens the device screen: it lists the
+ * A phone sign-in refused for too many devices (-18) opens the device screen: it lists the
  * account's devices, and signing one out lets the phone login go on.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 6: a sign-in from a new device (-18 / -12 for QQ, WeChat, Weibo) asks who the user is: a code
+ * A sign-in from a new device (-18 / -12 for QQ, WeChat, Weibo) asks who the user is: a code
  * texted to the bound phone, or a face check, leads to the device screen.
  */
 @RunWith(RobolectricTestRunner.class)

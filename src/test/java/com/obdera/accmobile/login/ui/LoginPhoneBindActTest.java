@@ -27,7 +27,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 3: a QQ, WeChat or Weibo account with no phone (bind code -5) binds one: a code texted to the
+ * A QQ, WeChat or Weibo account with no phone (bind code -5) binds one: a code texted to the
  * phone binds it, and the sign-in goes on to the device screen.
  */
 @RunWith(RobolectricTestRunner.class)

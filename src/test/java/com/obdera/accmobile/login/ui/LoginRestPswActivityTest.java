@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 5: the web find-password flow (opened from the account login and the binding screen) loads the
+ * The web find-password flow (opened from the account login and the binding screen) loads the
  * member site's page and keeps its pages inside; a page that hands back to the app closes the screen.
  */
 @RunWith(RobolectricTestRunner.class)

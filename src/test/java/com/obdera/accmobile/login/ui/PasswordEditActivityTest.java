@@ -29,7 +29,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 5: a phone sign-in whose account has no password yet (-4) sets one, which creates the account
+ * A phone sign-in whose account has no password yet (-4) sets one, which creates the account
  * and signs in.
  */
 @RunWith(RobolectricTestRunner.class)

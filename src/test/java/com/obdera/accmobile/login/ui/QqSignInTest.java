@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.ServerStandIn;
 
 /**
- * Job 3: signing in with QQ from the login screen. The QQ SDK is a stand-in that reports QQ as
+ * Signing in with QQ from the login screen. The QQ SDK is a stand-in that reports QQ as
  * unavailable; the login screen shows that the authorisation failed and sends no sign-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 4: registering on the web registration page: the screen opens the page, and when the page
+ * Registering on the web registration page: the screen opens the page, and when the page
  * reports the new account (through the screen's JavaScript bridge) the app signs in with it.
  */
 @RunWith(RobolectricTestRunner.class)

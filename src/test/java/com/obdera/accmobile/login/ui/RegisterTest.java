@@ -37,7 +37,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 4: registering a new account. The login screen's link opens registration; the first step checks
+ * Registering a new account. The login screen's link opens registration; the first step checks
  * the phone number with the server; a number not yet registered goes on to the step that texts a code and
  * creates the account.
  */

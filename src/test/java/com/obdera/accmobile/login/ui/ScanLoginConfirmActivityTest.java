@@ -30,7 +30,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 7: confirming a PC-web login on the screen the QR scan opens (ScanLoadingActivity keeps the PC's
+ * Confirming a PC-web login on the screen the QR scan opens (ScanLoadingActivity keeps the PC's
  * student name and opens it with "usable").
  */
 @RunWith(RobolectricTestRunner.class)

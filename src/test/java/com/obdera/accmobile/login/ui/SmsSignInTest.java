@@ -37,7 +37,7 @@ import java.util.List;
 import stubserver.ServerStandIn;
 
 /**
- * Job 2: signing in with the phone number and the code texted to it, each step tapped where the screen lays it
+ * Signing in with the phone number and the code texted to it, each step tapped where the screen lays it
  * out on a 1080x1920 screen.
  */
 @RunWith(RobolectricTestRunner.class)

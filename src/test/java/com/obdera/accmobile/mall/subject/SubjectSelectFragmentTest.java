@@ -29,7 +29,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 17: the Mall tab of the main screen asks the gateway for the subjects of the chosen exam
+ * The Mall tab of the main screen asks the gateway for the subjects of the chosen exam
  * category and shows them as its tabs, the mask over them fading on the last; a subject's tab lists its
  * products by kind; a failed request shows the error view, and without a category nothing is asked for.
  */

@@ -29,7 +29,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 54: a one-to-one chat's settings show the contact's remark from the kept follows; confirming
+ * A one-to-one chat's settings show the contact's remark from the kept follows; confirming
  * "unfollow" sends the unfollow (addFlag 2) and closes with result 600.
  */
 @RunWith(RobolectricTestRunner.class)

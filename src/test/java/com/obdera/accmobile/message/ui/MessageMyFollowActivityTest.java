@@ -29,7 +29,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 55: "my follows" (the own profile's follow count opens it) lists the users the signed-in user
+ * "My follows" (the own profile's follow count opens it) lists the users the signed-in user
  * follows and keeps them; when the server can't be reached the kept follows are still listed.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 55: another user's fans page asks the server for that user's fans (the follow list with
+ * Another user's fans page asks the server for that user's fans (the follow list with
  * addFlag 2) and lists them by name.
  */
 @RunWith(RobolectricTestRunner.class)

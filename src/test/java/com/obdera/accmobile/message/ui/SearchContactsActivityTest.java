@@ -28,7 +28,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 54: finding a contact by student code. The search screen refuses an empty code and hands a
+ * Finding a contact by student code. The search screen refuses an empty code and hands a
  * code on to the result screen, which asks the server and lists the users found; no answer says
  * that nothing was found.
  */

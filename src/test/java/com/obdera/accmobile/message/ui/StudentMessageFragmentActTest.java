@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 54: the student's chat screen (the class hub opens it for a bound phone) shows the one-to-one
+ * The student's chat screen (the class hub opens it for a bound phone) shows the one-to-one
  * conversation list; with nobody signed in to IM (the SDK's stand-in) the list is empty and nothing
  * is unread.
  */

@@ -23,7 +23,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 14: the free-materials screen lists the tutoring courses from the server; picking one shows
+ * The free-materials screen lists the tutoring courses from the server; picking one shows
  * its update date and asks for that course's material types, which fill the grid.
  */
 @RunWith(RobolectricTestRunner.class)

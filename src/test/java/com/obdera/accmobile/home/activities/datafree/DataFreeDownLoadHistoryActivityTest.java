@@ -25,7 +25,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /**
- * Job 14: the download history lists the downloaded material folders, opens a folder on a tap and
+ * The download history lists the downloaded material folders, opens a folder on a tap and
  * walks back up with the back key; with nothing downloaded it says so.
  */
 @RunWith(RobolectricTestRunner.class)

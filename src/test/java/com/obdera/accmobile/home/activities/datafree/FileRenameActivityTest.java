@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Job 14: the rename screen shows a downloaded material's name and, on save, hands the edited name
+ * The rename screen shows a downloaded material's name and, on save, hands the edited name
  * back to the screen that opened it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -40,7 +40,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 14: the online preview of a course's materials lists its packages and files; a tapped file
+ * The online preview of a course's materials lists its packages and files; a tapped file
  * offers to download or open it, and opening it hands it to the preview screen, which on Wi-Fi
  * downloads it and shows it in the document reader, in place of its progress. Signed out, the list
  * is not asked for.

@@ -30,7 +30,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 16: a shake (the shake icon's tap runs the same path) asks the server what the user won and
+ * A shake (the shake icon's tap runs the same path) asks the server what the user won and
  * shows it, a question won is fetched and opens from the result with its options; on first use the subject choice
  * opens; a signed-out user is asked to sign in first and nothing is sent.
  */

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 63: the exam result shows the correct rate, the time taken and the answered count, says
+ * The exam result shows the correct rate, the time taken and the answered count, says
  * whether the exam was passed (60 points and up), and, when failed with no attempt left, says to
  * sign up again; its description button opens the paper's description. On a 1080x1920 screen
  * the verdict shows below the score ring.

@@ -28,7 +28,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 63: the exam's start page downloads the paper's questions and, once they are in, starts the
+ * The exam's start page downloads the paper's questions and, once they are in, starts the
  * exam with them; a reply cut off midway starts no exam and offers a retry; a paper with no attempts
  * left downloads nothing, and the title bar's right button opens the exam's description.
  */

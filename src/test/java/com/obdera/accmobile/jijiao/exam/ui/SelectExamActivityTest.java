@@ -29,7 +29,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 63: choosing a continuing-education exam asks for the subject's papers and lists the mock
+ * Choosing a continuing-education exam asks for the subject's papers and lists the mock
  * ones first, with the formal/mock switch when both kinds exist; a failed request says so. Its exam
  * records, with none kept, say there are none.
  */

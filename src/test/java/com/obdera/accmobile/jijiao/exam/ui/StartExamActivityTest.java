@@ -36,7 +36,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 63: the exam screen, opened with the questions its start page downloaded, shows them with the
+ * The exam screen, opened with the questions its start page downloaded, shows them with the
  * count and the timer; the answer card opens with the questions and hands them in, showing the
  * result and keeping it in the exam records or, when the hand-in fails, saying so; the description
  * page shows the paper's rules. A single-choice tap moves on to the next question once; after the

@@ -22,7 +22,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 17: the product detail page asks the gateway for the product and its recommendations and lists
+ * The product detail page asks the gateway for the product and its recommendations and lists
  * the product's title; a product without course data, or a failed request, shows the error view.
  */
 @RunWith(RobolectricTestRunner.class)

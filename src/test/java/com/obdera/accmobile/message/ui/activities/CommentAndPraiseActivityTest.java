@@ -33,7 +33,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 55: the friends feed (opened from "Mine" with type 4) lists the friends' posts with their
+ * The friends feed (opened from "Mine" with type 4) lists the friends' posts with their
  * like and comment counts; liking a post sends the like and counts it; a post's detail shows the
  * post and its comments. A failed list request shows the error view.
  */

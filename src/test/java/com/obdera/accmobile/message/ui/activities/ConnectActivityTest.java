@@ -40,7 +40,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 54: in the class hub a student's first tap on "Class chat" logs them in to IM, the next opens the
+ * In the class hub a student's first tap on "Class chat" logs them in to IM, the next opens the
  * class list, whose class chat takes a message that the message list then shows; "contact a teacher"
  * (the hub opens it with type 1) lists the student's teachers with their role and area, and a tapped
  * teacher's chat opens; a student without teachers is told they are on their way.

@@ -26,7 +26,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 53: the message list shows each service account with its last message's time; a tap opens
+ * The message list shows each service account with its last message's time; a tap opens
  * the account's page, which asks for the account's first ten messages and lists them, newest first.
  */
 @RunWith(RobolectricTestRunner.class)

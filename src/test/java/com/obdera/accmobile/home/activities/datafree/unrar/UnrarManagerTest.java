@@ -26,7 +26,7 @@ import java.util.zip.CRC32;
 import stubserver.ServerStandIn;
 
 /**
- * Job 14: a downloaded RAR material package is unpacked into its folder, with start, progress and
+ * A downloaded RAR material package is unpacked into its folder, with start, progress and
  * finish reported on the main thread; an entry whose path leads out of the folder is not written.
  */
 @RunWith(RobolectricTestRunner.class)
