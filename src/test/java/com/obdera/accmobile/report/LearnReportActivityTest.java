@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 68: the learning report, opened from the question bank's function grid with the subject's id
+ * The learning report, opened from the question bank's function grid with the subject's id
  * and name, shows the subject in its title and loads the course server's report page for it; its back
  * button closes it.
  */

@@ -18,7 +18,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 68: the native report screen loads its seven sections; the composite score the server gives is
+ * The native report screen loads its seven sections; the composite score the server gives is
  * shown, and the sections whose requests fail (404) still count as reported, so the spinner stops.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 3: signing in with WeChat. When WeChat answers the app's authorisation request, its entry screen
+ * Signing in with WeChat. When WeChat answers the app's authorisation request, its entry screen
  * hands the code to the login screen's WeChat login, which signs in with it; an account not yet bound
  * is sent to the binding screen.
  */

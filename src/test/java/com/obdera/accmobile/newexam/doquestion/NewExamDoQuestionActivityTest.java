@@ -49,11 +49,11 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 40: a chapter point's practice asks the server to make a paper for the point, shows its
+ * A chapter point's practice asks the server to make a paper for the point, shows its
  * questions one a page, keeps the answers chosen and scores them on hand-in (kept for later without
  * network); the answer card counts the answers, and a partly done paper is handed in on
  * confirmation; nothing answered, or no one signed in, cannot be handed in. A question can be
- * collected as a favourite, and a wrong question deleted from the wrong questions (job 43). The
+ * collected as a favourite, and a wrong question deleted from the wrong questions. The
  * calculator works out what is keyed in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -217,7 +217,7 @@ public class NewExamDoQuestionActivityTest {
 
     @Test
     public void aQuestionIsCollectedAsAFavourite() throws Exception {
-        // Job 43: the favourites are collected from the question being practised.
+        // The favourites are collected from the question being practised.
         NewExamDoQuestionActivity<?> activity = open();
         servers.answer("COLLECT_QUESTION", "{\"code\":\"1\",\"msg\":\"ok\"}");
 
@@ -234,7 +234,7 @@ public class NewExamDoQuestionActivityTest {
 
     @Test
     public void aPushedQuestionsRatingIsTappedWhereAChaptersPracticeShowsNone() throws Exception {
-        // Jobs 40 and 41: the bar under a chapter's practice shows neither the rating nor 删除错题.
+        // The bar under a chapter's practice shows neither the rating nor 删除错题.
         NewExamDoQuestionActivity<?> practice = open();
         assertFalse(practice.findViewById(R.id.iv_pj).isShown());
         assertNull(StartUser.shownText(practice.getWindow().getDecorView(), "删除错题"));
@@ -250,7 +250,7 @@ public class NewExamDoQuestionActivityTest {
 
     @Test
     public void aWrongQuestionIsDeletedFromTheWrongQuestions() throws Exception {
-        // Job 43: as a wrong question of the list opens (TopicListFragment's ItemClickListener).
+        // Opened as a wrong question of the list opens it (TopicListFragment's ItemClickListener).
         servers.answer("GET_EACH_FUNCTION", PAPER);
         servers.answer("DEL_WRONG_QUESTION", "{\"code\":\"1\",\"msg\":\"ok\"}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewExamDoQuestionActivity.class)

@@ -37,9 +37,9 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 39: the question bank home asks for the courses it tutors, titles itself with the first course
+ * The question bank home asks for the courses it tutors, titles itself with the first course
  * and shows one tab per subject of it, each listing its functions (chapter practice opens the chapter
- * list); without network it asks for nothing and says so. Job 42: its exam center's paid entries open
+ * list); without network it asks for nothing and says so. Its exam center's paid entries open
  * for a user who bought the course, and tell one who has not to buy it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -133,7 +133,7 @@ public class QBankFreeHomeActivityTest {
     }
 
     /**
-     * Job 42: a user who has bought the course gets the exam center's high-frequency points (the
+     * A user who has bought the course gets the exam center's high-frequency points (the
      * same check guards the weak points): the user's rights are asked for, then the points open.
      */
     @Test

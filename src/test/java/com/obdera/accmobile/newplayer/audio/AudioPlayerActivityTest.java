@@ -52,7 +52,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 28: switching the course video player to audio opens the audio screen on the lecture playing,
+ * Switching the course video player to audio opens the audio screen on the lecture playing,
  * which binds the background audio service, asks the server for the course's lessons and hands that
  * lesson's audio to the service to play; the service shows its notification, whose commands reach it
  * (its next button, like a headset key on the audio screen, moves the service to the next lecture);

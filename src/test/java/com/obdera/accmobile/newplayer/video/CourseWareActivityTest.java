@@ -70,12 +70,12 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 27: opening a bought course's courseware (as the course screens do, through PlayerLauncher) asks
+ * Opening a bought course's courseware (as the course screens do, through PlayerLauncher) asks
  * the server for its chapters and videos and hands the first video's address to the player; without
  * an answer the chapter list shows its error, a section without video is not played, and a lecture that fails
  * to play shows the player's error row. The video plays
  * and pauses in portrait; the player's menu opens its pages (answers, notes, downloads, quizzes) in the
- * bottom tab screen. Job 31: lectures ticked on the menu's 下载 page are downloaded. Job 32: the position
+ * bottom tab screen. Lectures ticked on the menu's 下载 page are downloaded. The position
  * reached is kept and resumed, and a played lecture's study record is kept and, once taken, not sent again.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -119,7 +119,7 @@ public class CourseWareActivityTest {
     }
 
     /**
-     * Job 32: where a bought course's lecture stopped is kept when the player stops, and the next
+     * Where a bought course's lecture stopped is kept when the player stops, and the next
      * open of the course resumes there.
      */
     @Test
@@ -141,7 +141,7 @@ public class CourseWareActivityTest {
     }
 
     /**
-     * Job 32: while a lecture plays on, its study record keeps the time played and the point to resume
+     * While a lecture plays on, its study record keeps the time played and the point to resume
      * from, and goes on with the same record after a pause; when the player closes it is kept on the
      * device, and the study record service uploads it at the next sign-in.
      */
@@ -192,7 +192,7 @@ public class CourseWareActivityTest {
     }
 
     /**
-     * Jobs 27 and 32: two lectures played in one sitting go up together at the next sign-in; once the
+     * Two lectures played in one sitting go up together at the next sign-in; once the
      * server has taken them, a later sign-in sends neither again.
      */
     @Test
@@ -234,7 +234,7 @@ public class CourseWareActivityTest {
     }
 
     /**
-     * Job 32: a lecture resumed where it stopped keeps as studied what is played from there on, once
+     * A lecture resumed where it stopped keeps as studied what is played from there on, once
      * for each close.
      */
     @Test
@@ -259,7 +259,7 @@ public class CourseWareActivityTest {
     }
 
     /**
-     * Job 32: a lecture opened again before its first screen is gone (the system closes that one
+     * A lecture opened again before its first screen is gone (the system closes that one
      * later) plays on and keeps its own study record; the first keeps its segment once.
      */
     @Test
@@ -312,7 +312,7 @@ public class CourseWareActivityTest {
         assertEquals(1, PlayerSettings.getInstance().getAspectRatio());
     }
 
-    /** Job 32: a position that goes back without a seek ends the segment played and begins another. */
+    /** A position that goes back without a seek ends the segment played and begins another. */
     @Test
     public void aPositionGoingBackBeginsANewSegment() {
         PlaybackRecorder tracker = new PlaybackRecorder(false);
@@ -393,7 +393,7 @@ public class CourseWareActivityTest {
     }
 
     /**
-     * Jobs 27 and 30, tapped where a 1080x1920 screen lays the player out: while a lecture plays, no tip or error
+     * Tapped where a 1080x1920 screen lays the player out: while a lecture plays, no tip or error
      * words show on it, another lecture chosen from the list right under the tabs plays, and the list's 菜单
      * opens the player's menu, whose 笔记 opens the note page in the bottom tab screen.
      */
@@ -431,7 +431,7 @@ public class CourseWareActivityTest {
     }
 
     /**
-     * Job 31, tapped where a 1080x1920 screen lays the pages out: two lectures ticked on the 下载 page of
+     * Tapped where a 1080x1920 screen lays the pages out: two lectures ticked on the 下载 page of
      * the player's menu and started are downloaded, and 我的下载 lists their courseware with both.
      */
     @Test
@@ -513,7 +513,7 @@ public class CourseWareActivityTest {
         assertNull(BizVideoPlayerManager.getInstance().getPlayerView().getPlayerItem());
     }
 
-    /** Job 33: the courseware of a course not bought opens on its audition chapters. */
+    /** The courseware of a course not bought opens on its audition chapters. */
     @Test
     public void anUnboughtCoursesCourseWareOpensOnItsAuditionChapters() throws Exception {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
@@ -542,7 +542,7 @@ public class CourseWareActivityTest {
     }
 
     /**
-     * Job 27: a lecture whose play address fails shows the player's error row, with its message and 重新播放,
+     * A lecture whose play address fails shows the player's error row, with its message and 重新播放,
      * which opens the lecture's address again.
      */
     @Test

@@ -39,7 +39,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 56: the class announcements list asks the server for the first page of messages and shows
+ * The class announcements list asks the server for the first page of messages and shows
  * them, and a message's detail shows its text; a failed request shows the error layout; the
  * teacher's write screen refuses a message with no class chosen.
  */

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 69: "About us" (the settings screen opens it with setting=about) shows the app's version;
+ * "About us" (the settings screen opens it with setting=about) shows the app's version;
  * its user-agreement row shows the agreement page from the settings' protocol address.
  */
 @RunWith(RobolectricTestRunner.class)

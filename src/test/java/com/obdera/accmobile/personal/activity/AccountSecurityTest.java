@@ -43,7 +43,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 8: the account-security screen (the Mine tab's 账号安全 opens it), laid out on a 1080x1920 screen: it shows
+ * The account-security screen (the Mine tab's 账号安全 opens it), laid out on a 1080x1920 screen: it shows
  * the bound phone, which a new number with its texted code replaces; the devices signed in to the account; and
  * face verification, where it is switched on.
  */

@@ -39,7 +39,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 22: my account shows the signed account page of the user, and a top-up with Alipay that the
+ * My account shows the signed account page of the user, and a top-up with Alipay that the
  * user confirms asks the server for the sign of that amount; Alipay (a stand-in) answers unpaid, which
  * the screen shows. A coupon link of the page opens the coupon screen on that page.
  */

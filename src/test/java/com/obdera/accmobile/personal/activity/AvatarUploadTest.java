@@ -28,7 +28,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 9: a new avatar (the photo the picker hands back on one's own profile) is sent to the image
+ * A new avatar (the photo the picker hands back on one's own profile) is sent to the image
  * server with the parameters the image endpoint gives, and its address is saved as the user's
  * avatar; a failed upload says so.
  */

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.ServerStandIn;
 
 /**
- * Job 69: the feedback screen (the Mine tab's 意见反馈 opens it, tapped as laid out on a 1080x1920 screen) refuses
+ * The feedback screen (the Mine tab's 意见反馈 opens it, tapped as laid out on a 1080x1920 screen) refuses
  * a text that is missing or shorter than six characters, a missing contact and a contact that is neither an
  * e-mail, a phone nor a QQ number; each refusal names what is wrong and sends nothing.
  */

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 69: the about screen's feedback row opens the feedback form, which refuses a text shorter
+ * The about screen's feedback row opens the feedback form, which refuses a text shorter
  * than six characters and a contact that is neither an e-mail, a phone nor a plain number.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 9: a user's profile page (the Mine tab's avatar opens it with the user's id, as
+ * A user's profile page (the Mine tab's avatar opens it with the user's id, as
  * NavigationHelper.openMyInfo does) asks the server for that user's home info and shows the signature and the
  * follow and fan counts; a failed request says so.
  */

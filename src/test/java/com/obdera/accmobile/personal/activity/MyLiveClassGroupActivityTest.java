@@ -26,7 +26,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 38: the live-class group screen (Mine tab) lists the user's live classes; choosing one with
+ * The live-class group screen (Mine tab) lists the user's live classes; choosing one with
  * WeChat bound applies to its group and opens the group's QR code. Without WeChat bound it asks to
  * bind first; without classes it says there are none.
  */

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.ServerStandIn;
 
 /**
- * Job 15: my tasks, opened from the Mine tab, lists the tasks from the server, a row each; claiming
+ * My tasks, opened from the Mine tab, lists the tasks from the server, a row each; claiming
  * a finished task's reward asks the server for it and shows the coins won; the 每日任务 tab asks for the day tasks.
  */
 @RunWith(RobolectricTestRunner.class)

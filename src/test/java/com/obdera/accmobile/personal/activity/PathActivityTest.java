@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.File;
 
 /**
- * Job 23: the import folder is picked by going down from the phone's storage and ticking a folder;
+ * The import folder is picked by going down from the phone's storage and ticking a folder;
  * the pick is kept for the course package import and handed back to the settings.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 9: editing one profile field (here the nickname, as the profile page opens it) posts the new
+ * Editing one profile field (here the nickname, as the profile page opens it) posts the new
  * value and hands it back to the profile page; an empty value is refused and a refused change keeps
  * the screen open with the server's message.
  */

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.download.model.DownloadSettings;
 
 /**
- * Job 69: the download settings store their two switches, and the screen shows them stored when it
+ * The download settings store their two switches, and the screen shows them stored when it
  * is opened again.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 53: the message settings show the stored notification preferences and store what the user
+ * The message settings show the stored notification preferences and store what the user
  * switches: notifications off, do-not-disturb on.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 69: the settings screen (the Mine tab's 设置 opens it, tapped as laid out on a 1080x1920 screen) asks the
+ * The settings screen (the Mine tab's 设置 opens it, tapped as laid out on a 1080x1920 screen) asks the
  * server whether daily question reminders are on and shows and stores the answer; turning them off when the
  * server can't be reached puts the switch back. The download format's 视频 and 音频 are chosen on their words;
  * the row reads the stored format's word before and after picking it, and the picker marks the stored one.

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 69: the network row of the more-settings screen opens the network diagnosis; offline it only
+ * The network row of the more-settings screen opens the network diagnosis; offline it only
  * asks for a connection.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.player.PlayerSettings;
 
 /**
- * Job 69: the playback settings (the players' "more" button opens them) store the choice of the
+ * The playback settings (the players' "more" button opens them) store the choice of the
  * app's own player, showing its player-type rows below its switch (hidden with the system player),
  * whose players are picked on their words, and the long-press fast play.
  */

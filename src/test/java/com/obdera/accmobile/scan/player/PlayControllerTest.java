@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubserver.ServerStandIn;
 
 /**
- * Job 47: the player of a scanned knowledge point's video: its play/pause button does not close it,
+ * The player of a scanned knowledge point's video: its play/pause button does not close it,
  * its back button asks whether to close it, as the back key does.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * The scan screen's question-analysis request (job 47) goes through the app's Volley queue to the
+ * The scan screen's question-analysis request goes through the app's Volley queue to the
  * stand-in server that the settings point at, and the app parses what the server answered.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,9 +31,9 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 47: a scanned book code (handed on by the scan screen as ScanMainActivity does) is sent with its
+ * A scanned book code (handed on by the scan screen as ScanMainActivity does) is sent with its
  * code and page, and the book's answer opens the result screen for that code, whose questions open
- * their explanations. Job 58: a student's scan
+ * their explanations. A student's scan
  * of the class sign-in code, as the teacher's QR builds it from the shipped settings, is taken as a
  * sign-in: it is sent under the student's name and its success is shown.
  */

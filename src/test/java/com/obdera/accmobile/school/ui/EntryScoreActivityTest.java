@@ -26,7 +26,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 59: publishing a new paper's scores asks to confirm, refuses a paper without a subject or a
+ * Publishing a new paper's scores asks to confirm, refuses a paper without a subject or a
  * name, and otherwise creates the paper, saves the scores into it and publishes it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 58: the teacher's attendance of a class shows the signed and unsigned counts and the
+ * The teacher's attendance of a class shows the signed and unsigned counts and the
  * students; a search by student number keeps the matching students, and one without a match says
  * so.
  */

@@ -17,7 +17,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 58: viewing the registered face photo asks for it; when none comes it says there is no data
+ * Viewing the registered face photo asks for it; when none comes it says there is no data
  * and its retry asks again.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 58: on the teacher's face sign-in screen, a face that the camera caught (the face SDK is a
+ * On the teacher's face sign-in screen, a face that the camera caught (the face SDK is a
  * stand-in; the test hands the frame over as its callback would) is uploaded to the image server and
  * signed in for the class; the server's counts and message are shown. A failed upload lets the next
  * face through. The title bar's right button opens the class attendance. Of several classes, the

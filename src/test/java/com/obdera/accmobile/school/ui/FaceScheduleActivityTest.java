@@ -35,7 +35,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 57: the face-to-face class timetable asks for the month's schedule of the signed-in user and
+ * The face-to-face class timetable asks for the month's schedule of the signed-in user and
  * lists the student's classes by date, a class's questionnaire opening its page; a month without
  * classes shows the empty message. A teacher's class says how many students may still be signed in
  * and opens its attendance, and the months go at most one ahead, the previous and next month arrows

@@ -26,7 +26,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 58: a face photo the student took (the photo library is a stand-in; the test hands over its
+ * A face photo the student took (the photo library is a stand-in; the test hands over its
  * result as the library would) is uploaded to the image server and registered as the student's
  * face; a failed upload says so.
  */

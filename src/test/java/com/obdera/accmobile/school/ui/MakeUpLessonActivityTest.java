@@ -26,7 +26,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 59: the make-up lesson record asks for the months that have records, then for the records of
+ * The make-up lesson record asks for the months that have records, then for the records of
  * the latest one, and lists each lesson with its handout and video state; with no months it says so and closes.
  * 筛选 lists the months under their year.
  */

@@ -25,7 +25,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 59: the make-up application's reason screen refuses an empty reason and one over 200
+ * The make-up application's reason screen refuses an empty reason and one over 200
  * characters, and sends a valid one for the class; a success hands the row back to the caller.
  */
 @RunWith(RobolectricTestRunner.class)

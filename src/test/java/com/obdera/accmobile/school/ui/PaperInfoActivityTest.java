@@ -20,7 +20,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 59: a released paper shows its students' scores under the paper's name; when the scores can
+ * A released paper shows its students' scores under the paper's name; when the scores can
  * not be had, the error view's retry asks again.
  */
 @RunWith(RobolectricTestRunner.class)

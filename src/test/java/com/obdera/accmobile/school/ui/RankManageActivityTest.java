@@ -25,7 +25,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 59: the teacher's score management lists the teacher's papers, newest first, with their
+ * The teacher's score management lists the teacher's papers, newest first, with their
  * release state; a released paper opens its read-only scores, an unreleased one the score entry.
  */
 @RunWith(RobolectricTestRunner.class)

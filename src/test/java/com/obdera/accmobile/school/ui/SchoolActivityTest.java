@@ -29,7 +29,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 57: the face-to-face class hub asks for the user's role, then for the role's tool icons, and
+ * The face-to-face class hub asks for the user's role, then for the role's tool icons, and
  * shows the enabled ones in its grid; a failed role request shows the error view. The face sign-in
  * icon opens the teacher's only class, or the picker of several; the homework icon the papers of each
  * bought subject.

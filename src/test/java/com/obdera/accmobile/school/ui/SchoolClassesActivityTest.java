@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.ServerStandIn;
 
 /**
- * Job 58: the teacher's QR sign-in lists the teacher's classes and a class opens its sign-in QR
+ * The teacher's QR sign-in lists the teacher's classes and a class opens its sign-in QR
  * code, which shows the code the server keeps for the class and opens the class's sign result; with
  * no class it says there is no code and offers no retry.
  */

@@ -28,7 +28,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 13: the results screen searches for the word it was opened with and shows one tab per result
+ * The results screen searches for the word it was opened with and shows one tab per result
  * kind the server found, after an "all" tab that shows a section per kind; a search that finds
  * nothing says so.
  */

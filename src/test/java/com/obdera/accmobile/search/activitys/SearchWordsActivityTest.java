@@ -34,7 +34,7 @@ import java.util.List;
 import stubserver.ServerStandIn;
 
 /**
- * Job 13: a search word entered on the keyword screen is kept in the search history and opens the
+ * A search word entered on the keyword screen is kept in the search history and opens the
  * results screen; a blank word is refused; the history is shown newest first and can be cleared.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -40,7 +40,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 19: a new delivery address is sent to the server and, once saved, the screen closes; a form
+ * A new delivery address is sent to the server and, once saved, the screen closes; a form
  * without a name or a region is refused, and the server's refusal is shown.
  */
 @RunWith(RobolectricTestRunner.class)

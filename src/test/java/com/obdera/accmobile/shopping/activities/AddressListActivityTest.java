@@ -34,7 +34,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 19: the user's delivery addresses are listed for the order, and the one picked is set on the
+ * The user's delivery addresses are listed for the order, and the one picked is set on the
  * order and the list closes; a user without addresses is offered to add one.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 25: the customer-service chat opens the chat page of the user's session, marked with the
+ * The customer-service chat opens the chat page of the user's session, marked with the
  * screen it came from; the page's picture link opens the picture screen; a photo is uploaded and the
  * server's answer sent as a message; offline, the error layout shows instead.
  */

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.StubServer;
 
 /**
- * Job 19: the order confirmation shows the signed confirmation page of the products from the cart;
+ * The order confirmation shows the signed confirmation page of the products from the cart;
  * the page's buttons open the delivery address, the pick-up contact and the payment of the order, and
  * an order that costs nothing is paid from the balance after a confirmation instead.
  */

@@ -34,7 +34,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 19: the coupons of an order are listed; picking one asks the server which others can go with
+ * The coupons of an order are listed; picking one asks the server which others can go with
  * it, and confirming applies the picked coupons to the order and closes the list; an order without
  * coupons says so.
  */

@@ -35,7 +35,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 19: the pick-up contact of an order is saved with the server and the form closes; a form
+ * The pick-up contact of an order is saved with the server and the form closes; a form
  * without a name or with a wrong mobile number is refused before anything is sent.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 19: the delivery types of an order are listed with the current one ticked; the one the user
+ * The delivery types of an order are listed with the current one ticked; the one the user
  * picks is saved with the server and the screen closes; no delivery types shows the empty hint.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -37,7 +37,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 21: my orders lists the first page of the user's orders from the server, and a row's progress
+ * My orders lists the first page of the user's orders from the server, and a row's progress
  * button opens that order; an empty answer shows the empty view, and a failed request the error view,
  * whose retry asks again. An unpaid order's pay button asks for its remainder and its logistics
  * button opens its logistics page; a paid order's detail opens its page and its delivery reminder

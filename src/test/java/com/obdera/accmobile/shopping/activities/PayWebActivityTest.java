@@ -36,7 +36,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 20: paying an order with Alipay signs the user in again, asks the server for the order's sign
+ * Paying an order with Alipay signs the user in again, asks the server for the order's sign
  * and hands it to Alipay; Alipay (a stand-in here) answers unpaid, and the pay screen says so and
  * closes, back to the order. A payment from the balance that the server refuses is reported failed.
  */

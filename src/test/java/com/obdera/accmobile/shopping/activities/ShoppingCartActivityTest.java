@@ -41,7 +41,7 @@ import java.util.function.BooleanSupplier;
 import stubserver.StubServer;
 
 /**
- * Job 19: the shopping cart lists the products the server holds for the user, and settling the
+ * The shopping cart lists the products the server holds for the user, and settling the
  * selected ones opens the order confirmation with their ids and counts; settling nothing is refused,
  * and an empty cart or a failed request says so; a row's 删除 removes its course, its 查看详情 opens its page.
  */

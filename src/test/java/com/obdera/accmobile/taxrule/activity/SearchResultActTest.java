@@ -37,7 +37,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 67: searching the tax regulations (the search screen's button opens the result screen with the
+ * Searching the tax regulations (the search screen's button opens the result screen with the
  * keyword) asks the law server for the first page of matches and lists them; a failed search says so
  * and offers a retry. On the search screen, the category and the issuing body are picked from the
  * server's lists, and each pick is shown on the form; the start date opens the month picker. An area's laws

@@ -33,7 +33,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 67: the tax regulations screen, opened from the home page's tax column, shows the newest laws
+ * The tax regulations screen, opened from the home page's tax column, shows the newest laws
  * the law server lists on its first tab.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 67: favouring a law from its detail page asks the law server to add it to the user's favourites
+ * Favouring a law from its detail page asks the law server to add it to the user's favourites
  * and, once it has, keeps it among the local favourite laws.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -39,7 +39,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 48: a practice material opened from the ware list is downloaded over Wi-Fi into the download
+ * A practice material opened from the ware list is downloaded over Wi-Fi into the download
  * folder, under its title with the address's suffix, and shown in the document reader in place of
  * its progress; the screen is titled without the ware id. On mobile data the download waits for the
  * user's consent; a material without an address is refused.

@@ -35,7 +35,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 40: practising by chapter starts from the subject's chapter list, asked for under the chapter
+ * Practising by chapter starts from the subject's chapter list, asked for under the chapter
  * practice code, shown with each chapter's point count and kept for the next opening; a chapter's
  * points open their questions, or the purchase offer where the course is not bought; a failed list
  * request offers a retry.

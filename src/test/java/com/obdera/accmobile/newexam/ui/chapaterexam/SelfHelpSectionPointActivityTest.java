@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.ServerStandIn;
 
 /**
- * Job 42: the self-built paper lists the subject's chapters and points; it refuses to start with no
+ * The self-built paper lists the subject's chapters and points; it refuses to start with no
  * point chosen, opens the paper parameters (试卷参数) with the default ones, and starts a paper of the
  * chosen points with them. Its parameters show each question type by name, ticked as the paper has
  * them, and hand back the ticked ones. The mastery screen's search button opens the mastery search,

@@ -30,7 +30,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 45: the students' comments on a question are listed (a comment with more replies than shown links
+ * The students' comments on a question are listed (a comment with more replies than shown links
  * to them), a comment typed in is posted for that question (an empty one is refused), and a comment can
  * be liked once.
  */

@@ -36,7 +36,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 41: a mock exam center opened from the question bank lists the center's papers, asked for
+ * A mock exam center opened from the question bank lists the center's papers, asked for
  * by center and subject, and keeps them for the paper downloads; a tapped paper shows its counts; a tutor downloads all the center's
  * papers from the menu; a center without papers says so.
  */

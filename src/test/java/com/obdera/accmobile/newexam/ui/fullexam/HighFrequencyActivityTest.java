@@ -24,7 +24,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 42: the high-frequency points screen asks for the subject's chapters and lists them with their
+ * The high-frequency points screen asks for the subject's chapters and lists them with their
  * point counts; a failed request offers a retry, an answer without chapters does not.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 41: the past-year papers screen asks for the subject's papers under the past-paper code and
+ * The past-year papers screen asks for the subject's papers under the past-paper code and
  * lists them with their year and difficulty.
  */
 @RunWith(RobolectricTestRunner.class)

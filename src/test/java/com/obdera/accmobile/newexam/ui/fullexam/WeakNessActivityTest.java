@@ -16,7 +16,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 42: the weak points screen asks for the subject's weak points and lists them.
+ * The weak points screen asks for the subject's weak points and lists them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WeakNessActivityTest {

@@ -20,7 +20,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 41: the computer-based (paperless) exam asks for the subject's exam page under the paperless
+ * The computer-based (paperless) exam asks for the subject's exam page under the paperless
  * code and opens it in the web view.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 44: the papers handed in without network are listed, and submitting sends them all in one
+ * The papers handed in without network are listed, and submitting sends them all in one
  * request; once they are taken the list is emptied. The dialog that offers them names its buttons.
  */
 @RunWith(RobolectricTestRunner.class)

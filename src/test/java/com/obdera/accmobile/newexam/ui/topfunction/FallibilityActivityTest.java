@@ -18,7 +18,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 42: the error-prone points screen asks for the subject's error-prone questions and shows how
+ * The error-prone points screen asks for the subject's error-prone questions and shows how
  * many there are, how many users miss them and their chapters, under its own title bar.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 36: entering a CC live room opens the loading screen, which signs in to the room with the
+ * Entering a CC live room opens the loading screen, which signs in to the room with the
  * room's viewer details; the live SDK (a stand-in here) answers that the service can't be reached,
  * and the screen says so and closes. A room without CC details, or without a course and room, is
  * refused.

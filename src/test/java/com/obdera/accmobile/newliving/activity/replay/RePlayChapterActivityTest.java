@@ -30,7 +30,7 @@ import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
- * Job 37: the replay list of a live course lists its stored lessons; choosing a replay asks the server
+ * The replay list of a live course lists its stored lessons; choosing a replay asks the server
  * for its replay room, and the CC replay SDK (a stand-in here) is signed in to, whose failure is shown;
  * a failed or refused replay request is reported.
  */

@@ -24,7 +24,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * Job 30: a screenshot taken in the player (saved, then handed to the capture screen by its path)
+ * A screenshot taken in the player (saved, then handed to the capture screen by its path)
  * is shown for sharing.
  */
 @RunWith(RobolectricTestRunner.class)
