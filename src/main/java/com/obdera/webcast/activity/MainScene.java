@@ -73,8 +73,8 @@ import com.obdera.webcast.websocket.WebSocketBroadType;
 import com.cdeledu.websocketclient.websocket.domain.GroupMsg;
 import com.cdeledu.websocketclient.websocket.enums.UserRole;
 
-import e.i.a.a.JsonHttpResponseHandler;
-import e.i.a.a.TextHttpResponseHandler;
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.loopj.android.http.TextHttpResponseHandler;
 import e.q.a.MobclickAgent;
 
 import java.net.HttpURLConnection;

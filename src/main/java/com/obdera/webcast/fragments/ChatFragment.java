@@ -52,9 +52,9 @@ import com.obdera.webcast.vo.MsgEntity;
 import com.obdera.webcast.websocket.WebSocketBroadType;
 import com.cdeledu.websocketclient.websocket.domain.GroupMsg;
 
-import e.i.a.a.HttpSender;
-import e.i.a.a.ResponseHandler;
-import e.i.a.a.RequestParams;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -267,9 +267,9 @@ public class ChatFragment extends Fragment {
      * @param url
      */
     private void asyncHttpSendMessage(String url, RequestParams params) {
-        HttpSender httpSender = new HttpSender();
+        AsyncHttpClient httpClient = new AsyncHttpClient();
         System.out.println("asyncUrl:" + url);
-        httpSender.post(url, params, new ResponseHandler() {
+        httpClient.post(url, params, new AsyncHttpResponseHandler() {
             @Override
             public void onProgress(int bytesWritten, int totalSize) {
                 super.onProgress(bytesWritten, totalSize);

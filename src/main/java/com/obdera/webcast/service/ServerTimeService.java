@@ -5,7 +5,7 @@ import android.util.Log;
 import com.obdera.webcast.consts.UrlDefine;
 import com.obdera.webcast.http.HttpUtil;
 
-import e.i.a.a.D;
+import com.loopj.android.http.TextHttpResponseHandler;
 
 import java.util.Date;
 
@@ -59,7 +59,7 @@ public class ServerTimeService {
 	public static void serverTimeRequest(IServerTimeCompleteEvent event) {
 		tcEvent = event;
 		String url = UrlDefine.REQUEST + UrlDefine.GETSERVICETIME;
-		HttpUtil.get(url, new D() {
+		HttpUtil.get(url, new TextHttpResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers,
 					String content) {
