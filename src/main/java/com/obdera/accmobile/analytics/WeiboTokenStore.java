@@ -3,7 +3,7 @@ package com.obdera.accmobile.analytics;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import e.n.b.a.a.b_2;
+import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 
 public class WeiboTokenStore {
 
@@ -11,21 +11,21 @@ public class WeiboTokenStore {
 	/**
 	 * Returns null only for a null context; missing keys load as empty strings and an expiry of 0.
 	 */
-	public static b_2 loadToken(Context context) {
+	public static Oauth2AccessToken loadToken(Context context) {
 		if (context == null) {
 			return null;
 		}
-		b_2 token = new b_2();
+		Oauth2AccessToken token = new Oauth2AccessToken();
 		SharedPreferences sharedPreferences = context.getSharedPreferences(
 				"com_weibo_sdk_android", Context.MODE_APPEND);
-		token.d(sharedPreferences.getString("uid", ""));
-		token.c(sharedPreferences.getString("access_token", ""));
-		token.b(sharedPreferences.getString("refresh_token", ""));
-		token.a(sharedPreferences.getLong("expires_in", 0L));
+		token.setUid(sharedPreferences.getString("uid", ""));
+		token.setToken(sharedPreferences.getString("access_token", ""));
+		token.setRefreshToken(sharedPreferences.getString("refresh_token", ""));
+		token.setExpiresTime(sharedPreferences.getLong("expires_in", 0L));
 		return token;
 	}
 
-	public static void saveToken(Context context, b_2 token) {
+	public static void saveToken(Context context, Oauth2AccessToken token) {
 		if (context == null || token == null) {
 			return;
 		}
@@ -34,10 +34,10 @@ public class WeiboTokenStore {
 		SharedPreferences sharedPreferences = context.getSharedPreferences(
 				"com_weibo_sdk_android", Context.MODE_APPEND);
 		SharedPreferences.Editor editor = sharedPreferences.edit();
-		editor.putString("uid", token.d());
-		editor.putString("access_token", token.c());
-		editor.putString("refresh_token", token.b());
-		editor.putLong("expires_in", token.a());
+		editor.putString("uid", token.getUid());
+		editor.putString("access_token", token.getToken());
+		editor.putString("refresh_token", token.getRefreshToken());
+		editor.putLong("expires_in", token.getExpiresTime());
 		// commit writes synchronously, so a loadToken right after sees these values.
 		editor.commit();
 	}

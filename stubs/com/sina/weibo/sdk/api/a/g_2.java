@@ -3,8 +3,8 @@ package com.sina.weibo.sdk.api.a;
 import android.app.Activity;
 import android.content.Intent;
 
-import e.n.b.a.a.a_2;
-import e.n.b.a.a.c_2;
+import com.sina.weibo.sdk.auth.AuthInfo;
+import com.sina.weibo.sdk.auth.WeiboAuthListener;
 
 /**
  * Stand-in for the Weibo SDK's share API. Weibo is not reachable here: a share request answers
@@ -35,8 +35,8 @@ public class g_2 {
     }
 
     /** Sends a share request: answers "failed" to the response handler, if there is one. */
-    public boolean a(Activity activity, j_2 request, a_2 authInfo, String accessToken,
-            c_2 authListener) {
+    public boolean a(Activity activity, j_2 request, AuthInfo authInfo, String accessToken,
+            WeiboAuthListener authListener) {
         if (responseHandler != null) {
             responseHandler.a(new com.sina.weibo.sdk.api.a.c_2(ERR_FAIL));
         }

@@ -14,6 +14,9 @@ import com.obdera.baseui.share.ShareEvent2;
 import com.obdera.framework.util.ConfigManager;
 import com.obdera.framework.util.ToastUtils;
 import com.sina.weibo.sdk.api.WebpageObject;
+import com.sina.weibo.sdk.auth.AuthInfo;
+import com.sina.weibo.sdk.auth.Oauth2AccessToken;
+import com.sina.weibo.sdk.utils.Utility;
 
 import org.simple.eventbus.EventBus;
 
@@ -31,7 +34,7 @@ public class WBShareActivity extends Activity implements com.sina.weibo.sdk.api.
 	// 生成分享信息的Webpage多媒体对象
 	private WebpageObject buildWebpage(ShareMessage shareMessage) {
 		WebpageObject mediaObject = new WebpageObject();
-		mediaObject.c = e.n.b.a.e.n_2.a();
+		mediaObject.c = Utility.generateGUID();
 		mediaObject.d = shareMessage.getTitle();
 		mediaObject.e_4 = shareMessage.getContent();
 		Bitmap bmp = BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher);
@@ -60,13 +63,13 @@ public class WBShareActivity extends Activity implements com.sina.weibo.sdk.api.
 		request.c = weiboMultiMessage;
 
 		// 构造授权信息
-		e.n.b.a.a.a_2 authInfo = new e.n.b.a.a.a_2(this, appId, redirectUrl, scope);
+		AuthInfo authInfo = new AuthInfo(this, appId, redirectUrl, scope);
 
 		// 获取Token。
-		e.n.b.a.a.b_2 token = WeiboTokenStore.loadToken(getApplicationContext());
+		Oauth2AccessToken token = WeiboTokenStore.loadToken(getApplicationContext());
 		String accessToken = "";
 		if (token != null) {
-			accessToken = token.c();
+			accessToken = token.getToken();
 		}
 		weiboApi.a(this, request, authInfo, accessToken, new WeiboAuthListener(this));
 	}

@@ -3,11 +3,13 @@ package com.obdera.accmobile.app.ui;
 import android.os.Bundle;
 
 import com.obdera.accmobile.analytics.WeiboTokenStore;
+import com.sina.weibo.sdk.auth.Oauth2AccessToken;
+import com.sina.weibo.sdk.exception.WeiboException;
 
 /**
  * 授权认证回调
  */
-class WeiboAuthListener implements e.n.b.a.a.c_2 {
+class WeiboAuthListener implements com.sina.weibo.sdk.auth.WeiboAuthListener {
 	
 	final WBShareActivity activity;
 
@@ -16,13 +18,13 @@ class WeiboAuthListener implements e.n.b.a.a.c_2 {
     }
 
 	@Override
-	public void a(Bundle bundle) {
-		e.n.b.a.a.b_2 newToken = e.n.b.a.a.b_2.a(bundle);
+	public void onComplete(Bundle bundle) {
+		Oauth2AccessToken newToken = Oauth2AccessToken.parseAccessToken(bundle);
         WeiboTokenStore.saveToken(activity.getApplicationContext(), newToken);
 	}
 
 	@Override
-	public void a(e.n.b.a.c.c_2 error) {
+	public void onWeiboException(WeiboException error) {
 	}
 
 	@Override
