@@ -8,5 +8,5 @@ public class j_2 {
     /** The transaction id. */
     public String a;
     /** The message to share. */
-    public com.sina.weibo.sdk.api.j_2 c;
+    public com.sina.weibo.sdk.api.WeiboMultiMessage c;
 }

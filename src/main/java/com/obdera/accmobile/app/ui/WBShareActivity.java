@@ -14,6 +14,7 @@ import com.obdera.baseui.share.ShareEvent2;
 import com.obdera.framework.util.ConfigManager;
 import com.obdera.framework.util.ToastUtils;
 import com.sina.weibo.sdk.api.WebpageObject;
+import com.sina.weibo.sdk.api.WeiboMultiMessage;
 import com.sina.weibo.sdk.auth.AuthInfo;
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 import com.sina.weibo.sdk.utils.Utility;
@@ -54,7 +55,7 @@ public class WBShareActivity extends Activity implements com.sina.weibo.sdk.api.
 	private void sendShareRequest(ShareMessage shareMessage){
 		WebpageObject webpageObject = buildWebpage(shareMessage);
 		// 初始化从第三方到微博的消息请求
-		com.sina.weibo.sdk.api.j_2 weiboMultiMessage = new com.sina.weibo.sdk.api.j_2();
+		WeiboMultiMessage weiboMultiMessage = new WeiboMultiMessage();
 		weiboMultiMessage.c = webpageObject;
 
 		// 构造消息请求

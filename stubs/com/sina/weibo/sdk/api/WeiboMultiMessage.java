@@ -1,9 +1,9 @@
 package com.sina.weibo.sdk.api;
 
 /**
- * Stand-in for the Weibo SDK's multi-part share message (WeiboMultiMessage).
+ * Stand-in for the Weibo SDK's multi-part share message.
  */
-public class j_2 {
+public class WeiboMultiMessage {
 
     /** The media part of the message. */
     public WebpageObject c;
