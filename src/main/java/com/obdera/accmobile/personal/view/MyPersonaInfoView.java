@@ -126,14 +126,14 @@ public class MyPersonaInfoView extends LinearLayout implements View.OnClickListe
 			// The same request settings are repeated in the other branch; a change here has to be
 			// made in both.
 			request.crossFade(1000);
-			request.bitmapTransform(new com.bumptech.glide.load.Transformation[] { new h.a.a.a.a_2(context, 15, 4) });
+			request.bitmapTransform(new com.bumptech.glide.load.Transformation[] { new jp.wasabeef.glide.transformations.RoundedCornersTransformation(context, 15, 4) });
 			request.into(avatarImage);
 		} else {
 			com.bumptech.glide.DrawableRequestBuilder request = com.bumptech.glide.Glide.with(context).load(target);
 			request.placeholder(R.drawable.avater);
 			request.error(R.drawable.avatar_female);
 			request.crossFade(1000);
-			request.bitmapTransform(new com.bumptech.glide.load.Transformation[] { new h.a.a.a.a_2(context, 15, 4) });
+			request.bitmapTransform(new com.bumptech.glide.load.Transformation[] { new jp.wasabeef.glide.transformations.RoundedCornersTransformation(context, 15, 4) });
 			request.into(avatarImage);
 		}
 	}

@@ -1,4 +1,4 @@
-package h.a.a.a;
+package jp.wasabeef.glide.transformations;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -12,15 +12,14 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 /**
- * Stand-in for glide-transformations' RoundedCornersTransformation (under the name the app's code
- * uses): draws the picture with its corners rounded by radius pixels, inset by margin pixels.
+ * Stand-in for glide-transformations' RoundedCornersTransformation (its Glide 3 version): draws the picture with its corners rounded by radius pixels, inset by margin pixels.
  */
-public class a_2 extends BitmapTransformation {
+public class RoundedCornersTransformation extends BitmapTransformation {
 
     private final int radius;
     private final int margin;
 
-    public a_2(Context context, int radius, int margin) {
+    public RoundedCornersTransformation(Context context, int radius, int margin) {
         super(context);
         this.radius = radius;
         this.margin = margin;
