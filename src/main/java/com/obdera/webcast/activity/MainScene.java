@@ -75,7 +75,7 @@ import com.cdeledu.websocketclient.websocket.enums.UserRole;
 
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.TextHttpResponseHandler;
-import e.q.a.MobclickAgent;
+import com.umeng.analytics.MobclickAgent;
 
 import java.net.HttpURLConnection;
 import java.net.URL;

@@ -263,8 +263,8 @@ public class StartActivity extends Activity {
 		String stopwtime = AppInfoUtils.getAppInfo(StartActivity.this) + "#" + sdf.format(stopTime);
 		edit.putString("runSP", stopwtime);
 		edit.commit();
-		e.q.a.MobclickAgent.onPageEnd(TAG);
-		e.q.a.MobclickAgent.onPause(this);
+		com.umeng.analytics.MobclickAgent.onPageEnd(TAG);
+		com.umeng.analytics.MobclickAgent.onPause(this);
 		webView.onPause();
 	}
 
@@ -273,8 +273,8 @@ public class StartActivity extends Activity {
 		super.onResume();
 		System.out.println("初始界面的onResume方法");
 		startTime = new Date().getTime();
-		e.q.a.MobclickAgent.onPageStart(TAG);
-		e.q.a.MobclickAgent.onResume(this);
+		com.umeng.analytics.MobclickAgent.onPageStart(TAG);
+		com.umeng.analytics.MobclickAgent.onResume(this);
 		webView.onResume();
 	}
 

@@ -1,5 +1,5 @@
-// Stand-in for the UMeng analytics SDK's MobclickAgent (under the package name the app's code uses, e.q.a).
-package e.q.a;
+// Stand-in for the UMeng analytics SDK's MobclickAgent.
+package com.umeng.analytics;
 
 import android.content.Context;
 
