@@ -54,7 +54,7 @@ public class EventTracker
       }
       JSONObject userObject = new JSONObject();
       userObject.put("userName", userName);
-      e.s.a.b.b_2.a().a(appContext, uid, userObject);
+      com.zhuge.analysis.stat.ZhugeSDK.getInstance().identify(appContext, uid, userObject);
       return;
     }
     catch (Exception localException)
@@ -88,7 +88,7 @@ public class EventTracker
         return;
       }
       // Event names sent from here get an "APP-android-" prefix, so "x" becomes "APP-android-x".
-      e.s.a.b.b_2.a().a(appContext, "APP-android-" + eventName);
+      com.zhuge.analysis.stat.ZhugeSDK.getInstance().track(appContext, "APP-android-" + eventName);
       return;
     }
     catch (Exception localException)
@@ -182,7 +182,7 @@ public class EventTracker
         AppLogger2.warn(">>>>ZhuGeSDKUtil eventObject不可为空");
         return;
       }
-      e.s.a.b.b_2.a().b(appContext, eventName, eventObject);
+      com.zhuge.analysis.stat.ZhugeSDK.getInstance().track(appContext, eventName, eventObject);
       return;
     }
     catch (Exception localException)
@@ -260,7 +260,7 @@ public class EventTracker
         return;
       }
       // The same prefixed name goes to both trackers.
-      e.s.a.b.b_2.a().b(appContext, "APP-android-" + eventName, eventObject);
+      com.zhuge.analysis.stat.ZhugeSDK.getInstance().track(appContext, "APP-android-" + eventName, eventObject);
       String appKey = AppInfoUtils.getAppKey(appContext);
       // Category is a query-string fragment, e.g. "&bdp_uuid=U&appKey=K".
       String category = "&bdp_uuid=" + AppPreferences.getInstance().getBdpUuid() + "&appKey=" + appKey;

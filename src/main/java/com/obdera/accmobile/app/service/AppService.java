@@ -55,9 +55,9 @@ public class AppService extends IntentService {
     }
 
     private void initSdk(Context context) {
-        e.s.a.b.b_2.a().b();
-        e.s.a.b.b_2.a().a("https://analytics.example/APIPOOL/", null);
-        e.s.a.b.b_2.a().a(context, AppInfoUtils.getZhugeAppKey(context), AppInfoUtils.getChannelId(context));
+        com.zhuge.analysis.stat.ZhugeSDK.getInstance().openLog();
+        com.zhuge.analysis.stat.ZhugeSDK.getInstance().setUploadURL("https://analytics.example/APIPOOL/", null);
+        com.zhuge.analysis.stat.ZhugeSDK.getInstance().init(context, AppInfoUtils.getZhugeAppKey(context), AppInfoUtils.getChannelId(context));
         EventTracker.init(context);
         ZhugeStatistics.init(context);
         AnalyticsSetup.init(context);

@@ -32,7 +32,7 @@ public class ZhugeStatistics {
             Logger.error(">>>>QuestionLibraryZhuGeSDKUtil", " trackEvent eventName = " + eventName);
             if (!StringUtils.isEmpty(eventName)) {
                 if (eventObject != null) {
-                    e.s.a.b.b_2.a().b(appContext, eventName, eventObject);
+                    com.zhuge.analysis.stat.ZhugeSDK.getInstance().track(appContext, eventName, eventObject);
                 } else {
                     Logger.error(">>>>QuestionLibraryZhuGeSDKUtil", " eventObject不可为空");
                 }
