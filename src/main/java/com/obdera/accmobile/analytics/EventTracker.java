@@ -27,8 +27,8 @@ public class EventTracker
    * This cast requires the application context to be a ModelApplication; before init, appContext
    * is null.
    */
-  private static n.d.a.e_2 getAppTracker() {
-    n.d.a.e_2 tracker = ((ModelApplication)appContext).getPiwikTracker();
+  private static org.piwik.sdk.Tracker getAppTracker() {
+    org.piwik.sdk.Tracker tracker = ((ModelApplication)appContext).getPiwikTracker();
     return tracker;
   }
 
@@ -269,10 +269,10 @@ public class EventTracker
       Logger.info(">>>>ZhuGeSDKUtil", "=category=>" + category);
       Logger.info(">>>>ZhuGeSDKUtil", "=action=>" + action);
       Logger.info(">>>>ZhuGeSDKUtil", "=label=>" + label);
-      org.piwik.sdk.extra.a_2.b_2 eventBuilder = org.piwik.sdk.extra.a_2.a().a(category, action);
-      eventBuilder.a(label);
-      eventBuilder.a(Float.valueOf(1000.0F));
-      ((org.piwik.sdk.extra.a_2.a_3)eventBuilder).a(getAppTracker());
+      org.piwik.sdk.extra.TrackHelper.EventBuilder eventBuilder = org.piwik.sdk.extra.TrackHelper.track().event(category, action);
+      eventBuilder.name(label);
+      eventBuilder.value(Float.valueOf(1000.0F));
+      ((org.piwik.sdk.extra.TrackHelper.BaseEvent)eventBuilder).with(getAppTracker());
       return;
     }
     catch (Exception localException)

@@ -46,7 +46,7 @@ public class ModelApplication extends BaseApplication {
     private WatchDogThread liveManager;
     private SessionTimer sessionTimer;
     private com.obdera.accmobile.analytics.WebViewHolder webViewHolder;
-    private n.d.a.e_2 piwikTracker;
+    private org.piwik.sdk.Tracker piwikTracker;
 
     public static Context getContext() {
         return appContext;
@@ -166,9 +166,9 @@ public class ModelApplication extends BaseApplication {
     /**
      * The analytics (Piwik) tracker the app's events go to, made on first use.
      */
-    public synchronized n.d.a.e_2 getPiwikTracker() {
+    public synchronized org.piwik.sdk.Tracker getPiwikTracker() {
         if (piwikTracker == null) {
-            piwikTracker = new n.d.a.e_2();
+            piwikTracker = new org.piwik.sdk.Tracker();
         }
         return piwikTracker;
     }
