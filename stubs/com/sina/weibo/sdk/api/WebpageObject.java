@@ -3,26 +3,25 @@ package com.sina.weibo.sdk.api;
 import android.graphics.Bitmap;
 
 /**
- * Stand-in for the Weibo SDK's WebpageObject (names as the app's callers use them): a web page to
- * share.
+ * Stand-in for the Weibo SDK's WebpageObject: a web page to share.
  */
 public class WebpageObject {
 
     /** The page address. */
-    public String a;
+    public String actionUrl;
     /** A unique id of this object. */
-    public String c;
+    public String identify;
     /** The title. */
-    public String d;
+    public String title;
     /** The description. */
-    public String e_4;
+    public String description;
     /** The text shown when nothing else is given. */
-    public String g;
+    public String defaultText;
 
     private Bitmap thumbImage;
 
     /** Sets the thumbnail. */
-    public void a(Bitmap thumbImage) {
+    public void setThumbImage(Bitmap thumbImage) {
         this.thumbImage = thumbImage;
     }
 }

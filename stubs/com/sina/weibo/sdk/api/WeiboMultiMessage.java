@@ -6,5 +6,5 @@ package com.sina.weibo.sdk.api;
 public class WeiboMultiMessage {
 
     /** The media part of the message. */
-    public WebpageObject c;
+    public WebpageObject mediaObject;
 }

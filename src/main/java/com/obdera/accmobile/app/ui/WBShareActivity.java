@@ -35,13 +35,13 @@ public class WBShareActivity extends Activity implements com.sina.weibo.sdk.api.
 	// 生成分享信息的Webpage多媒体对象
 	private WebpageObject buildWebpage(ShareMessage shareMessage) {
 		WebpageObject mediaObject = new WebpageObject();
-		mediaObject.c = Utility.generateGUID();
-		mediaObject.d = shareMessage.getTitle();
-		mediaObject.e_4 = shareMessage.getContent();
+		mediaObject.identify = Utility.generateGUID();
+		mediaObject.title = shareMessage.getTitle();
+		mediaObject.description = shareMessage.getContent();
 		Bitmap bmp = BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher);
-		mediaObject.a(bmp);
-		mediaObject.a = shareMessage.getUrl();
-		mediaObject.g = "Webpage 默认文案";
+		mediaObject.setThumbImage(bmp);
+		mediaObject.actionUrl = shareMessage.getUrl();
+		mediaObject.defaultText = "Webpage 默认文案";
 		return mediaObject;
 	}
 
@@ -56,7 +56,7 @@ public class WBShareActivity extends Activity implements com.sina.weibo.sdk.api.
 		WebpageObject webpageObject = buildWebpage(shareMessage);
 		// 初始化从第三方到微博的消息请求
 		WeiboMultiMessage weiboMultiMessage = new WeiboMultiMessage();
-		weiboMultiMessage.c = webpageObject;
+		weiboMultiMessage.mediaObject = webpageObject;
 
 		// 构造消息请求
 		com.sina.weibo.sdk.api.a.j_2 request = new com.sina.weibo.sdk.api.a.j_2();
