@@ -35,16 +35,16 @@ public abstract class BaseProvider<S> {
 	 */
 	private ResponseListener cacheListener = new CacheCallback(this);
 
-	public BaseProvider(RequestType paramRequestType,
-			DataCallback<S> paramDataCallback) {
-		this.baseType = paramRequestType;
-		this.callback = paramDataCallback;
+	public BaseProvider(RequestType requestType,
+			DataCallback<S> callback) {
+		this.baseType = requestType;
+		this.callback = callback;
 		this.context = BaseVolleyApplication.context;
 		// createCacheParser runs from the superclass constructor, so subclass fields are not yet
 		// initialized at this point.
 		this.cacheParser = createCacheParser();
 		if (this.cacheParser != null)
-			this.cacheParser.setBaseType(paramRequestType);
+			this.cacheParser.setBaseType(requestType);
 	}
 
 	public abstract CacheLoader createLoader();
@@ -57,9 +57,9 @@ public abstract class BaseProvider<S> {
 
 	public void requestDataFromCache() {
 		try {
-			String str = this.baseType == null ? "mBaseType is null"
+			String desc = this.baseType == null ? "mBaseType is null"
 					: this.baseType.getDesc();
-			Logger.info(this.tag, "requestDataFromCache:" + str);
+			Logger.info(this.tag, "requestDataFromCache:" + desc);
 			// A null loader skips loading and returns without any callback.
 			this.loader = createLoader();
 			if (this.loader == null)
@@ -77,9 +77,9 @@ public abstract class BaseProvider<S> {
 	 */
 	public void requestDataFromNet() {
 		try {
-			String str = this.baseType == null ? "mBaseType is null"
+			String desc = this.baseType == null ? "mBaseType is null"
 					: this.baseType.getDesc();
-			Logger.info(this.tag, "requestDataFromNet:" + str);
+			Logger.info(this.tag, "requestDataFromNet:" + desc);
 			if (NetworkUtil.isNetworkAvailable(this.context)) {
 				if (this.parser != null) {
 					// A new shared result for each request, read later by ParseDataTask and
@@ -101,16 +101,16 @@ public abstract class BaseProvider<S> {
 		}
 	}
 
-	public void requestDataFromDataBase(BuildResponse<S> paramBaseRequestResult) {
+	public void requestDataFromDataBase(BuildResponse<S> result) {
 		try {
-			String str = this.baseType == null ? "mBaseType is null"
+			String desc = this.baseType == null ? "mBaseType is null"
 					: this.baseType.getDesc();
-			Logger.info(this.tag, "requestDataFromDataBase:" + str);
+			Logger.info(this.tag, "requestDataFromDataBase:" + desc);
 			this.dataProvider = createDataProvider();
 			// A null data provider means no callback at all.
 			if (this.dataProvider != null) {
 				this.dataProvider.setListener(this.listListener);
-				this.dataProvider.loadData(paramBaseRequestResult);
+				this.dataProvider.loadData(result);
 			}
 		} catch (Exception exception) {
 			exception.printStackTrace();

@@ -15,47 +15,47 @@ class CacheCallback
 {
   final BaseProvider provider;
 
-  CacheCallback(BaseProvider paramBaseProvider) {
-    this.provider = paramBaseProvider;
+  CacheCallback(BaseProvider provider) {
+    this.provider = provider;
   }
   
   @Override
-  public void onSuccess2(String paramString)
+  public void onSuccess2(String error)
   {
-    BuildResponse localBaseRequestResult = new BuildResponse(2);
-    localBaseRequestResult.setRequest(this.provider.baseType);
-    localBaseRequestResult.setSuccess(Boolean.valueOf(false));
-    localBaseRequestResult.setMessage(paramString);
-    this.provider.callback.onDataLoaded(localBaseRequestResult);
+    BuildResponse result = new BuildResponse(2);
+    result.setRequest(this.provider.baseType);
+    result.setSuccess(Boolean.valueOf(false));
+    result.setMessage(error);
+    this.provider.callback.onDataLoaded(result);
   }
   
   @Override
-  public void onFailure(String paramString)
+  public void onFailure(String body)
   {
     try
     {
-      BuildResponse localBaseRequestResult = new BuildResponse(2);
-      localBaseRequestResult.setRequest(this.provider.baseType);
+      BuildResponse result = new BuildResponse(2);
+      result.setRequest(this.provider.baseType);
       // Empty content means failure; with no parser, success stays unset while a toast appears.
-      if (StringUtils.isNotEmpty(paramString))
+      if (StringUtils.isNotEmpty(body))
       {
         if (this.provider.cacheParser != null)
         {
-          localBaseRequestResult.setData(this.provider.cacheParser.parse(localBaseRequestResult, paramString));
-          localBaseRequestResult.setSuccess(Boolean.valueOf(true));
+          result.setData(this.provider.cacheParser.parse(result, body));
+          result.setSuccess(Boolean.valueOf(true));
         }
         else
         {
           ToastUtils.show(this.provider.context, "未设置mBaseParser");
         }
       } else
-        localBaseRequestResult.setSuccess(Boolean.valueOf(false));
+        result.setSuccess(Boolean.valueOf(false));
       // Runs on every branch; if parsing throws, the catch below delivers a failure result instead.
-      this.provider.callback.onDataLoaded(localBaseRequestResult);
-    } catch (Exception localException) {
-      localException.printStackTrace();
-      Logger.error("BaseProvider", localException.toString());
-      onSuccess2(localException.toString());
+      this.provider.callback.onDataLoaded(result);
+    } catch (Exception e) {
+      e.printStackTrace();
+      Logger.error("BaseProvider", e.toString());
+      onSuccess2(e.toString());
     }
   }
 }

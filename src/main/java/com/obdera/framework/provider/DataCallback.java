@@ -7,5 +7,5 @@ import com.obdera.framework.builder.BuildResponse;
  */
 public abstract interface DataCallback<S>
 {
-  public abstract void onDataLoaded(BuildResponse<S> paramBaseRequestResult);
+  public abstract void onDataLoaded(BuildResponse<S> result);
 }

@@ -13,30 +13,30 @@ class ListCallback
 {
   final BaseProvider provider;
 
-  ListCallback(BaseProvider paramBaseProvider) {
-    this.provider = paramBaseProvider;
+  ListCallback(BaseProvider provider) {
+    this.provider = provider;
   }
   
   @Override
-  public void onError(String paramString)
+  public void onError(String message)
   {
-    BuildResponse localBaseRequestResult = new BuildResponse(1);
-    localBaseRequestResult.setRequest(this.provider.baseType);
-    localBaseRequestResult.setSuccess(Boolean.valueOf(false));
-    localBaseRequestResult.setMessage(paramString);
-    this.provider.callback.onDataLoaded(localBaseRequestResult);
+    BuildResponse result = new BuildResponse(1);
+    result.setRequest(this.provider.baseType);
+    result.setSuccess(Boolean.valueOf(false));
+    result.setMessage(message);
+    this.provider.callback.onDataLoaded(result);
   }
   
   @Override
-  public void onSuccess(List paramList)
+  public void onSuccess(List list)
   {
-    BuildResponse localBaseRequestResult = new BuildResponse(1);
-    localBaseRequestResult.setRequest(this.provider.baseType);
+    BuildResponse result = new BuildResponse(1);
+    result.setRequest(this.provider.baseType);
     // A null or empty list leaves success unset and data empty, and is still delivered.
-    if ((paramList != null) && (paramList.size() > 0)) {
-      localBaseRequestResult.setData(paramList);
-      localBaseRequestResult.setSuccess(Boolean.valueOf(true));
+    if ((list != null) && (list.size() > 0)) {
+      result.setData(list);
+      result.setSuccess(Boolean.valueOf(true));
     }
-    this.provider.callback.onDataLoaded(localBaseRequestResult);
+    this.provider.callback.onDataLoaded(result);
   }
 }

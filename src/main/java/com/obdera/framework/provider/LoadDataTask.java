@@ -14,9 +14,9 @@ class LoadDataTask
    * The int is passed straight to BarrierTask; NetCallback passes 1, the single parse task it
    * waits for.
    */
-  LoadDataTask(NetCallback paramNetCallback, int paramInt) {
-    super(paramInt);
-    this.netCallback = paramNetCallback;
+  LoadDataTask(NetCallback netCallback, int count) {
+    super(count);
+    this.netCallback = netCallback;
   }
   
   @Override

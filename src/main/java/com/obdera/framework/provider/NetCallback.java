@@ -13,37 +13,37 @@ class NetCallback
 {
   final BaseProvider provider;
 
-  NetCallback(BaseProvider paramBaseProvider) {
-    this.provider = paramBaseProvider;
+  NetCallback(BaseProvider provider) {
+    this.provider = provider;
   }
   
   @Override
-  public void onSuccess2(String paramString)
+  public void onSuccess2(String error)
   {
     // Error path: a fresh result with type 0 and success false, with the message set to the error
     // text.
-    BuildResponse localBaseRequestResult = new BuildResponse(0);
-    localBaseRequestResult.setRequest(this.provider.baseType);
-    localBaseRequestResult.setSuccess(Boolean.valueOf(false));
-    localBaseRequestResult.setMessage(paramString);
-    this.provider.callback.onDataLoaded(localBaseRequestResult);
+    BuildResponse result = new BuildResponse(0);
+    result.setRequest(this.provider.baseType);
+    result.setSuccess(Boolean.valueOf(false));
+    result.setMessage(error);
+    this.provider.callback.onDataLoaded(result);
   }
   
   @Override
-  public void onFailure(String paramString)
+  public void onFailure(String body)
   {
     try
     {
       // Despite the log text, this is the response-body path.
-      String str = this.provider.baseType == null ? "mBaseType is null" : this.provider.baseType.getDesc();
-      Logger.info(this.provider.tag, "netSuccessCallBack:" + str);
+      String desc = this.provider.baseType == null ? "mBaseType is null" : this.provider.baseType.getDesc();
+      Logger.info(this.provider.tag, "netSuccessCallBack:" + desc);
       this.provider.baseRequestResult.setRequest(this.provider.baseType);
       // ParseDataTask is submitted to LoadDataTask's barrier, so parsing finishes before delivery.
       new LoadDataTask(this, 1)
-      			.submit(new ParseDataTask(this, paramString));
-    } catch (Exception localException) {
-      localException.printStackTrace();
-      Logger.error("BaseProvider", localException.toString());
+      			.submit(new ParseDataTask(this, body));
+    } catch (Exception e) {
+      e.printStackTrace();
+      Logger.error("BaseProvider", e.toString());
     }
   }
 }

@@ -13,14 +13,14 @@ public abstract class NetProvider {
     /**
      * 1 selects POST with the map; 0 and every other value build a GET, and the map is ignored.
      */
-    public NetProvider(int paramInt, String paramString,
-                       Map<String, String> paramMap) {
-        if (paramInt == 0)
-            this.request = new JsonGetRequest(paramString);
-        else if (paramInt == 1) {
-            this.request = new ParamsRequest(this, paramString, paramMap);
+    public NetProvider(int method, String url,
+                       Map<String, String> params) {
+        if (method == 0)
+            this.request = new JsonGetRequest(url);
+        else if (method == 1) {
+            this.request = new ParamsRequest(this, url, params);
         } else {
-            this.request = new JsonGetRequest(paramString);
+            this.request = new JsonGetRequest(url);
         }
 
         // The request's listener hands the body on to onSuccess and the error to onFailure.
@@ -28,17 +28,17 @@ public abstract class NetProvider {
     }
 
     /** A failed request; subclasses that override onFailure instead need not implement it. */
-    public void onError(String paramString) {
+    public void onError(String error) {
     }
 
     /** A failed request, with the error text; hands it on to onError unless overridden. */
-    public void onFailure(String paramString) {
-        onError(paramString);
+    public void onFailure(String error) {
+        onError(error);
     }
 
     public void execute() {
         BaseVolleyApplication.getRequestQueue().add(this.request);
     }
 
-    public abstract void onSuccess(String paramString);
+    public abstract void onSuccess(String body);
 }

@@ -14,11 +14,11 @@ class ParamsRequest
   final NetProvider owner;
   final Map params;
 
-  ParamsRequest(NetProvider paramNetProvider, String paramString, Map paramMap)
+  ParamsRequest(NetProvider owner, String url, Map params)
   {
-    super(paramString);
-    this.owner = paramNetProvider;
-    this.params = paramMap;
+    super(url);
+    this.owner = owner;
+    this.params = params;
   }
   
   @Override

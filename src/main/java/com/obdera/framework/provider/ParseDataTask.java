@@ -13,9 +13,9 @@ class ParseDataTask
   final NetCallback netCallback;
   final String text;
 
-  ParseDataTask(NetCallback paramNetCallback, String paramString) {
-    this.netCallback = paramNetCallback;
-    this.text = paramString;
+  ParseDataTask(NetCallback netCallback, String text) {
+    this.netCallback = netCallback;
+    this.text = text;
   }
   
   @Override

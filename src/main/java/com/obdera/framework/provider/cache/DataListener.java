@@ -7,7 +7,7 @@ import java.util.List;
  */
 public abstract interface DataListener<S>
 {
-  public abstract void onSuccess(List<S> paramList);
+  public abstract void onSuccess(List<S> list);
 
-  public abstract void onError(String paramString);
+  public abstract void onError(String message);
 }

@@ -7,7 +7,7 @@ public class CacheLoader
   /**
    * This throws NullPointerException; subclasses must override it.
    */
-  public void load(ResponseListener paramResponseListener)
+  public void load(ResponseListener listener)
   {
     throw null;
   }

@@ -20,8 +20,8 @@ public abstract class BaseRequest2 extends Request<String> {
 	private Response.ErrorListener errorListener = new ErrorHandler(this);
 	private Map<String, String> params;
 
-	public BaseRequest2(int paramInt, String paramString) {
-		super(paramInt, paramString, null);
+	public BaseRequest2(int method, String url) {
+		super(method, url, null);
 	}
 
 	@Override
@@ -32,24 +32,24 @@ public abstract class BaseRequest2 extends Request<String> {
 	@Override
 	public Map<String, String> getHeaders() throws AuthFailureError {
 		// Replaces any default headers with only the User-Agent.
-		Map localHashMap = new HashMap();
-		localHashMap.put("User-Agent", AppInfoUtils.getUserAgent());
-		return localHashMap;
+		Map headers = new HashMap();
+		headers.put("User-Agent", AppInfoUtils.getUserAgent());
+		return headers;
 	}
 
 	@Override
-	protected Response<String> parseNetworkResponse(NetworkResponse paramNetworkResponse) {
-		String str;
+	protected Response<String> parseNetworkResponse(NetworkResponse response) {
+		String body;
 			try {
 				// Decodes with the charset from the response headers, and falls back to the
 				// platform default if that charset is unsupported.
-				str = new String(paramNetworkResponse.data, HttpHeaderParser
-						.parseCharset(paramNetworkResponse.headers));
-			} catch (UnsupportedEncodingException localUnsupportedEncodingException) {
-				str = new String(paramNetworkResponse.data);
+				body = new String(response.data, HttpHeaderParser
+						.parseCharset(response.headers));
+			} catch (UnsupportedEncodingException e) {
+				body = new String(response.data);
 			}
-		return Response.success(str, HttpHeaderParser
-				.parseCacheHeaders(paramNetworkResponse));
+		return Response.success(body, HttpHeaderParser
+				.parseCacheHeaders(response));
 	}
 
 	/**
@@ -60,18 +60,18 @@ public abstract class BaseRequest2 extends Request<String> {
 	}
 
 	@Override
-	protected void deliverResponse(String paramString) {
+	protected void deliverResponse(String response) {
 		// The body is delivered through onFailure, the success channel here; with no listener it
 		// is dropped.
 		if (this.listener != null)
-			this.listener.onFailure(paramString);
+			this.listener.onFailure(response);
 	}
 
 	public void setParams(Map<String, String> params) {
 		this.params = params;
 	}
 
-	public void setResponseListener(ResponseListener paramResponseListener) {
-		this.listener = paramResponseListener;
+	public void setResponseListener(ResponseListener listener) {
+		this.listener = listener;
 	}
 }

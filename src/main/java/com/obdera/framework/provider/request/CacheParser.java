@@ -12,13 +12,13 @@ public abstract class CacheParser<S> {
 	protected RequestType baseType;
 
 	public abstract List<S> parse(BuildResponse<S> result,
-			String paramString);
+			String text);
 
 	public RequestType getBaseType() {
 		return this.baseType;
 	}
 
-	public void setBaseType(RequestType paramRequestType) {
-		this.baseType = paramRequestType;
+	public void setBaseType(RequestType baseType) {
+		this.baseType = baseType;
 	}
 }

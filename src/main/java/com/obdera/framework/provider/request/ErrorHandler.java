@@ -8,24 +8,24 @@ class ErrorHandler
 {
   final BaseRequest2 request;
 
-  ErrorHandler(BaseRequest2 paramBaseRequest) {
-    this.request = paramBaseRequest;
+  ErrorHandler(BaseRequest2 request) {
+    this.request = request;
   }
   
   @Override
-  public void onErrorResponse(VolleyError paramVolleyError)
+  public void onErrorResponse(VolleyError error)
   {
     // Used when the error or its message is null.
-    String str = "request fail";
-    if (paramVolleyError != null)
+    String message = "request fail";
+    if (error != null)
       try {
-        if (paramVolleyError.getMessage() != null)
-          str = paramVolleyError.getMessage().toString();
-      } catch (Exception localException) {
+        if (error.getMessage() != null)
+          message = error.getMessage().toString();
+      } catch (Exception e) {
         // keep the default message
       }
     // Errors are routed to onSuccess2, the error channel in this listener contract.
     if (this.request.listener != null)
-      this.request.listener.onSuccess2(str);
+      this.request.listener.onSuccess2(message);
   }
 }

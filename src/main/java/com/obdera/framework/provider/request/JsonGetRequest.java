@@ -5,10 +5,10 @@ import com.obdera.framework.log.Logger;
 public class JsonGetRequest
   extends BaseRequest2
 {
-  public JsonGetRequest(String paramString)
+  public JsonGetRequest(String url)
   {
     // Volley method 0 is GET.
-    super(0, paramString);
-    Logger.info("JsonGetRequest", "url=%s", new Object[] { paramString });
+    super(0, url);
+    Logger.info("JsonGetRequest", "url=%s", new Object[] { url });
   }
 }

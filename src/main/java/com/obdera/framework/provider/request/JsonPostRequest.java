@@ -8,11 +8,11 @@ import java.util.Map;
 public abstract class JsonPostRequest
   extends BaseRequest2
 {
-  public JsonPostRequest(String paramString)
+  public JsonPostRequest(String url)
   {
     // Volley method 1 is POST; the body comes from getParamsMap through getParams.
-    super(1, paramString);
-    Logger.info("JsonPostRequest", "url=%s", new Object[] { paramString });
+    super(1, url);
+    Logger.info("JsonPostRequest", "url=%s", new Object[] { url });
   }
 
   public abstract Map<String, String> getParamsMap();

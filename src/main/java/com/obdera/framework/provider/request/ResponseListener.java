@@ -6,7 +6,7 @@ package com.obdera.framework.provider.request;
  */
 public abstract interface ResponseListener
 {
-  public abstract void onSuccess2(String paramString);
+  public abstract void onSuccess2(String error);
 
-  public abstract void onFailure(String paramString);
+  public abstract void onFailure(String body);
 }
