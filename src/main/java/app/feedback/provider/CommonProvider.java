@@ -41,15 +41,13 @@ public abstract class CommonProvider implements ResponseListener {
     }
 
 
-    /** The response body arrives through onFailure, the body channel of ResponseListener. */
     @Override
-    public void onFailure(String body) {
+    public void onResponse(String body) {
         onSuccess(body);
     }
 
-    /** Errors arrive through onSuccess2, the error channel of ResponseListener. */
     @Override
-    public void onSuccess2(String error) {
+    public void onErrorResponse(String error) {
         onError(error);
     }
 

@@ -94,7 +94,7 @@ public abstract class BaseProvider<S> {
 			} else {
 				// Offline, the error path is called directly, so the callback still gets a failed
 				// type 0 result.
-				this.netListener.onSuccess2("请连接网络");
+				this.netListener.onErrorResponse("请连接网络");
 			}
 		} catch (Exception exception) {
 			exception.printStackTrace();

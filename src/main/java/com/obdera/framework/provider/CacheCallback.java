@@ -7,8 +7,8 @@ import com.obdera.framework.util.StringUtils;
 import com.obdera.framework.util.ToastUtils;
 
 /**
- * Cache listener, type 2; as with NetCallback, onFailure carries the content and onSuccess2 the
- * error.
+ * Cache listener, type 2; as with NetCallback, onResponse carries the content and onErrorResponse
+ * the error.
  */
 class CacheCallback
   implements ResponseListener
@@ -20,7 +20,7 @@ class CacheCallback
   }
   
   @Override
-  public void onSuccess2(String error)
+  public void onErrorResponse(String error)
   {
     BuildResponse result = new BuildResponse(2);
     result.setRequest(this.provider.baseType);
@@ -30,7 +30,7 @@ class CacheCallback
   }
   
   @Override
-  public void onFailure(String body)
+  public void onResponse(String body)
   {
     try
     {
@@ -55,7 +55,7 @@ class CacheCallback
     } catch (Exception e) {
       e.printStackTrace();
       Logger.error("BaseProvider", e.toString());
-      onSuccess2(e.toString());
+      onErrorResponse(e.toString());
     }
   }
 }

@@ -5,8 +5,7 @@ import com.obdera.framework.log.Logger;
 import com.obdera.framework.provider.request.ResponseListener;
 
 /**
- * Network listener; the method names are swapped, so onFailure carries the body and onSuccess2
- * carries the error text.
+ * Network listener; onResponse carries the body and onErrorResponse carries the error text.
  */
 class NetCallback
   implements ResponseListener
@@ -18,7 +17,7 @@ class NetCallback
   }
   
   @Override
-  public void onSuccess2(String error)
+  public void onErrorResponse(String error)
   {
     // Error path: a fresh result with type 0 and success false, with the message set to the error
     // text.
@@ -30,11 +29,10 @@ class NetCallback
   }
   
   @Override
-  public void onFailure(String body)
+  public void onResponse(String body)
   {
     try
     {
-      // Despite the log text, this is the response-body path.
       String desc = this.provider.baseType == null ? "mBaseType is null" : this.provider.baseType.getDesc();
       Logger.info(this.provider.tag, "netSuccessCallBack:" + desc);
       this.provider.baseRequestResult.setRequest(this.provider.baseType);

@@ -3,8 +3,8 @@ package com.obdera.framework.provider;
 import com.obdera.framework.provider.request.ResponseListener;
 
 /**
- * The request listener of a {@link NetProvider}: the body (onFailure, the body channel of
- * ResponseListener) goes to the provider's onSuccess, the error text (onSuccess2) to its onFailure.
+ * The request listener of a {@link NetProvider}: the body (onResponse) goes to the provider's onSuccess,
+ * the error text (onErrorResponse) to its onFailure.
  */
 class NetProviderListener implements ResponseListener {
 
@@ -15,12 +15,12 @@ class NetProviderListener implements ResponseListener {
     }
 
     @Override
-    public void onFailure(String body) {
+    public void onResponse(String body) {
         provider.onSuccess(body);
     }
 
     @Override
-    public void onSuccess2(String error) {
+    public void onErrorResponse(String error) {
         provider.onFailure(error);
     }
 }

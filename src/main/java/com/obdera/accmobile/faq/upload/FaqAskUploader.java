@@ -78,7 +78,7 @@ public class FaqAskUploader implements ResponseListener {
     }
 
     @Override
-    public void onSuccess2(String resFailToString) {
+    public void onErrorResponse(String resFailToString) {
         // This path reports a made-up code -108 with the raw response as msg, through the
         // callback's onSuccess.
         AppLogger2.error(">>>>>>>>提问失败返回 netFailCallBack response = " + resFailToString);
@@ -89,7 +89,7 @@ public class FaqAskUploader implements ResponseListener {
     }
 
     @Override
-    public void onFailure(String resToString) {
+    public void onResponse(String resToString) {
         // This path parses the server reply and always hands its code on.
         AppLogger2.info(">>>>>>>>提问成功返回 netSuccessCallBack response = " + resToString);
         try {

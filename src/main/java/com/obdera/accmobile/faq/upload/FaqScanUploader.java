@@ -142,13 +142,13 @@ public class FaqScanUploader<S> implements ResponseListener {
     }
 
     @Override
-    public void onSuccess2(String resFailToString) {
+    public void onErrorResponse(String resFailToString) {
         // The response text is dropped; the callback gets only onFailure.
         this.callback.onFailure();
     }
 
     @Override
-    public void onFailure(String resToString) {
+    public void onResponse(String resToString) {
         // The raw response goes to the callback's onSuccess unparsed.
         this.callback.onSuccess(resToString);
     }

@@ -61,10 +61,9 @@ public abstract class BaseRequest2 extends Request<String> {
 
 	@Override
 	protected void deliverResponse(String response) {
-		// The body is delivered through onFailure, the success channel here; with no listener it
-		// is dropped.
+		// The body is delivered through onResponse; with no listener it is dropped.
 		if (this.listener != null)
-			this.listener.onFailure(response);
+			this.listener.onResponse(response);
 	}
 
 	public void setParams(Map<String, String> params) {

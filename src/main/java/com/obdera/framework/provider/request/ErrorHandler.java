@@ -24,8 +24,7 @@ class ErrorHandler
       } catch (Exception e) {
         // keep the default message
       }
-    // Errors are routed to onSuccess2, the error channel in this listener contract.
     if (this.request.listener != null)
-      this.request.listener.onSuccess2(message);
+      this.request.listener.onErrorResponse(message);
   }
 }

@@ -1,12 +1,11 @@
 package com.obdera.framework.provider.request;
 
 /**
- * onSuccess2 receives error text and onFailure the response body, the reverse of what the names
- * suggest.
+ * onErrorResponse receives the error text and onResponse the response body.
  */
 public abstract interface ResponseListener
 {
-  public abstract void onSuccess2(String error);
+  public abstract void onErrorResponse(String error);
 
-  public abstract void onFailure(String body);
+  public abstract void onResponse(String body);
 }
