@@ -12,49 +12,49 @@ import java.util.regex.Pattern;
  */
 public class PaperHtmlFormatter {
 
-    public static String formatHtml(String str, String str2) {
+    public static String formatHtml(String html, String basePath) {
         Matcher matcher;
         try {
             // Either input empty gives "", and any exception also gives "".
-            if (!StringUtils.isNotEmpty(str) || !StringUtils.isNotEmpty(str2)) {
+            if (!StringUtils.isNotEmpty(html) || !StringUtils.isNotEmpty(basePath)) {
                 return "";
             }
-            StringBuilder stringBuilder = new StringBuilder(str);
+            StringBuilder stringBuilder = new StringBuilder(html);
             // Group 3 holds any run of "../" prefixes.
-            Pattern compile = Pattern.compile("\"(((\\.\\./)*)([^\"]+\\.[gj][ip][fg]))\"");
-            // 图片地址补全为 str2 下的地址，带 ../ 前缀的图片隐藏
-            for (matcher = compile.matcher(stringBuilder); matcher.find(); matcher = compile.matcher(stringBuilder)) {
-                String str3 = (matcher.group(3) == null || matcher.group(3).isEmpty()) ? str2 + "/" + matcher.group(4) : "\"\"  style=\"display:none\"";
+            Pattern imagePattern = Pattern.compile("\"(((\\.\\./)*)([^\"]+\\.[gj][ip][fg]))\"");
+            // 图片地址补全为 basePath 下的地址，带 ../ 前缀的图片隐藏
+            for (matcher = imagePattern.matcher(stringBuilder); matcher.find(); matcher = imagePattern.matcher(stringBuilder)) {
+                String replacement = (matcher.group(3) == null || matcher.group(3).isEmpty()) ? basePath + "/" + matcher.group(4) : "\"\"  style=\"display:none\"";
                 int start = matcher.start();
                 int end = matcher.end();
-                // Only rewritten paths contain str2, so they get single quotes, which keeps this
+                // Only rewritten paths contain basePath, so they get single quotes, which keeps this
                 // loop from matching them again.
-                if (str3.contains(str2)) {
-                    stringBuilder.replace(start, end, "'" + str3 + "'");
+                if (replacement.contains(basePath)) {
+                    stringBuilder.replace(start, end, "'" + replacement + "'");
                 } else {
-                    stringBuilder.replace(start, end, str3);
+                    stringBuilder.replace(start, end, replacement);
                 }
             }
-            str = stringBuilder.toString();
-            matcher = Pattern.compile("<%[^%>]+%>").matcher(str);
+            html = stringBuilder.toString();
+            matcher = Pattern.compile("<%[^%>]+%>").matcher(html);
             // String.replace removes every copy of the match at once; later find() calls keep
             // running on the original text.
             while (matcher.find()) {
-                str = str.replace(matcher.group(), "");
+                html = html.replace(matcher.group(), "");
             }
-            matcher = Pattern.compile("<[A|a] href=\"[^\"]+\"").matcher(str);
+            matcher = Pattern.compile("<[A|a] href=\"[^\"]+\"").matcher(html);
             while (matcher.find()) {
-                str = str.replace(matcher.group(), "<A href=\"\" style=\"display:none\"");
+                html = html.replace(matcher.group(), "<A href=\"\" style=\"display:none\"");
             }
-            matcher = Pattern.compile("<DIV class=showchild").matcher(str);
+            matcher = Pattern.compile("<DIV class=showchild").matcher(html);
             while (matcher.find()) {
-                str = str.replace(matcher.group(), "<div class=showchild style=\"display:none\"");
+                html = html.replace(matcher.group(), "<div class=showchild style=\"display:none\"");
             }
-            matcher = Pattern.compile("onMouseOver=\"[^\"]+\" onMouseOut=\"[^\"]+\"").matcher(str);
+            matcher = Pattern.compile("onMouseOver=\"[^\"]+\" onMouseOut=\"[^\"]+\"").matcher(html);
             while (matcher.find()) {
-                str = str.replace(matcher.group(), "");
+                html = html.replace(matcher.group(), "");
             }
-            return str;
+            return html;
         } catch (Exception e) {
             e.printStackTrace();
             Logger.error("PaperUtil", e.toString());

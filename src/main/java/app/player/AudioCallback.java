@@ -18,7 +18,7 @@ public interface AudioCallback extends IInterface {
 
     void onPrepared() throws RemoteException;
 
-    void onError(String str) throws RemoteException;
+    void onError(String message) throws RemoteException;
 
     void onPlayStateChanged(boolean isPlaying) throws RemoteException;
 
@@ -95,12 +95,12 @@ public interface AudioCallback extends IInterface {
                 }
             }
 
-            public void onError(String str) throws RemoteException {
+            public void onError(String message) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken("com.obdera.briderix.IAudioCallback");
-                    data.writeString(str);
+                    data.writeString(message);
                     this.remote.transact(5, data, reply, 0);
                     reply.readException();
                 } finally {

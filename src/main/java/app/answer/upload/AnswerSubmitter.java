@@ -93,9 +93,9 @@ public class AnswerSubmitter {
      */
     private LoadCallback<String> uploadCallback = new LoadCallback<String>() {
         @Override
-        public void onLoaded(String str, boolean isImage) {
+        public void onLoaded(String uploadResult, boolean isImage) {
 
-            String body = answer.getAnswerContent() + str;
+            String body = answer.getAnswerContent() + uploadResult;
             answer.setAnswerContent(body);
             if (isImage) {
                 //如果带有音频,则在 图片上传成功后 上传音频,

@@ -19,9 +19,9 @@ public class NewsJsonParser<S> {
      * Uses its own type parameter, and each item is an unchecked cast of NoticeInfo, so callers
      * must expect NoticeInfo elements.
      */
-    public <S> List<S> parseNoticeList(String str) {
+    public <S> List<S> parseNoticeList(String json) {
         try {
-            JSONObject object = new JSONObject(str);
+            JSONObject object = new JSONObject(json);
             // The top-level code and msg are copied into every item. optInt gives 0 and optString
             // gives "" when a key is absent.
             int code = object.optInt("code");

@@ -19,8 +19,8 @@ public class IjkSizeReportingPlayer extends IjkBasePlayer {
     }
 
     @Override
-    public void onVideoSizeChanged(IMediaPlayer player, final int width, final int height, int i2, int i3) {
-        // Only width and height are forwarded; i2 and i3 are not passed on.
+    public void onVideoSizeChanged(IMediaPlayer player, final int width, final int height, int sarNum, int sarDen) {
+        // Only width and height are forwarded; sarNum and sarDen are not passed on.
         listener.onVideoSizeChanged(this, width, height);
     }
 

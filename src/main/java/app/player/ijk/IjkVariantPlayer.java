@@ -22,7 +22,7 @@ public class IjkVariantPlayer extends IjkBasePlayer {
      * Size changes are dropped; listeners never receive onVideoSizeChanged from this player.
      */
     @Override
-    public void onVideoSizeChanged(IMediaPlayer iMediaPlayer, int i, int i1, int i2, int i3) {}
+    public void onVideoSizeChanged(IMediaPlayer iMediaPlayer, int width, int height, int sarNum, int sarDen) {}
 
     @Override
     public int getPlayerType() {

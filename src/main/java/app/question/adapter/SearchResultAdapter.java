@@ -341,18 +341,18 @@ public class SearchResultAdapter extends BaseListAdapter<Object, BaseViewHolder>
         if (context == null || (context instanceof Activity && ((Activity) context).isFinishing())) {
             return;
         }
-        final AskFreeDialog localDialog = new AskFreeDialog(context);
+        final AskFreeDialog askDialog = new AskFreeDialog(context);
         // show may throw if the window is invalid. The views are still configured afterwards.
         try {
-            localDialog.show();
+            askDialog.show();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        AskFreeDialog.ExitView exitView = localDialog.getExitView();
+        AskFreeDialog.ExitView exitView = askDialog.getExitView();
         exitView.messageText.setText(message);
         exitView.confirmButton.setText("确定");
         // Confirming opens the question at selectedPosition and posts a refresh.
-        exitView.confirmButton.setOnClickListener(new AskDialogClickListener(this, localDialog));
+        exitView.confirmButton.setOnClickListener(new AskDialogClickListener(this, askDialog));
     }
 
 }

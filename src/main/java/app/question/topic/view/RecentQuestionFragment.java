@@ -109,7 +109,7 @@ public class RecentQuestionFragment extends BaseModelFragment {
     }
 
     @Subscriber(tag = "EVENT_BUS_FROM_QUESTION_FOR_REFRESH")
-    public void onReciverRefresh(String str) {
+    public void onReciverRefresh(String refresh) {
         showLoadingView();
         this.startNum = 0;
         loadData();

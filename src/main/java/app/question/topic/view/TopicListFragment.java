@@ -97,7 +97,7 @@ public class TopicListFragment extends BaseModelFragment implements OnItemClickL
     }
 
     @Subscriber(tag = "EVENT_BUS_FROM_QUESTION_FOR_REFRESH")
-    public void onReciverRefresh(String str) {
+    public void onReciverRefresh(String refresh) {
         showLoadingView();
         this.startNum = 0;
         loadTopicList();
@@ -147,11 +147,11 @@ public class TopicListFragment extends BaseModelFragment implements OnItemClickL
         TopicDetailActivity.start(getContext(), ((TopicLibBean) this.topicList.get(i)).getTopicID(), ((TopicLibBean) this.topicList.get(i)).getTopicName());
     }
 
-    private void trackTopicClick(String str, String str2) {
+    private void trackTopicClick(String topicName, String attentionCount) {
         // Tracks a topic click with the topic name and its follower count.
         Map buildPageParams = ZhugeStatistics.buildPageParams("", "话题", "", "", "", "");
-        buildPageParams.put("话题名称", str);
-        buildPageParams.put("关注人数", str2);
+        buildPageParams.put("话题名称", topicName);
+        buildPageParams.put("关注人数", attentionCount);
         ZhugeStatistics.trackEventWithParams("APP-点击-话题", buildPageParams);
     }
 }
