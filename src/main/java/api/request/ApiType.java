@@ -53,8 +53,8 @@ public enum ApiType implements RequestType {
                 this.map.remove(key);
             }
             this.map.put(key, value);
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
     }

@@ -97,11 +97,11 @@ public class FileLogWriter implements LogPrinter {
         try {
             // If the cipher could not be built in the constructor, nothing is ever logged.
             if (cipher != null) {
-                String str = DateUtils2.formatDate(new Date()) + logString;
-                String decryptStr = Base64.encode(cipher.encrypt(str.getBytes()));
+                String line = DateUtils2.formatDate(new Date()) + logString;
+                String encoded = Base64.encode(cipher.encrypt(line.getBytes()));
                 // Swaps the characters +, / and = for ., - and _, so each line holds only
                 // filename-safe characters. Readers must swap them back before decoding.
-                String encryptedStr = decryptStr.replace("+", ".").replace("/", "-").replace("=", "_");
+                String encryptedStr = encoded.replace("+", ".").replace("/", "-").replace("=", "_");
                 pendingBuffer += encryptedStr + "\n";
                 // Flushes to disk only once the buffer is over 1024 bytes. Up to that much can sit
                 // in memory, and close() writes out what remains.
@@ -115,13 +115,13 @@ public class FileLogWriter implements LogPrinter {
         }
     }
 
-    private void appendToFile(String str) {
+    private void appendToFile(String text) {
         if (writer != null) {
             try {
                 // When the file is over the cap, this batch is dropped and the file is reopened
                 // instead of being written to.
                 if (logFile.length() < 10485760L) {
-                    writer.write(str);
+                    writer.write(text);
                     writer.flush();
                 } else {
                     FileUtils.deleteFile(filePath + ".txt");

@@ -48,8 +48,8 @@ public enum QuestionAction implements RequestType {
     private String desc = "";
     private String tempUrl = "";
 
-    QuestionAction(String str) {
-        desc = str;
+    QuestionAction(String desc) {
+        this.desc = desc;
     }
 
     /**
