@@ -22,9 +22,9 @@ class OtherAskedCallback implements ResultCallback {
     }
 
     @Override
-    public void onError(String str) {
+    public void onError(String message) {
         // On error the loading view is hidden and the message is shown as a toast.
         activity.hideLoading();
-        ToastUtils.showMessage(activity, str);
+        ToastUtils.showMessage(activity, message);
     }
 }
