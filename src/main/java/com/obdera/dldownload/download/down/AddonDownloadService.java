@@ -35,9 +35,9 @@ public class AddonDownloadService extends Service {
 		context = this;
 		messageHandler = new MessageHandler(new ServiceMessageCallback(AddonDownloadService.this));
 		saveDir = DownloadPathResolver.findAvailableDownloadPath(null);
-		IntentFilter localIntentFilter = new IntentFilter();
-		localIntentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
-		registerReceiver(connectivityReceiver, localIntentFilter);
+		IntentFilter filter = new IntentFilter();
+		filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+		registerReceiver(connectivityReceiver, filter);
 	}
 
 	@Override

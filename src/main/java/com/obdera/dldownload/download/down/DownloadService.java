@@ -165,7 +165,7 @@ public class DownloadService extends Service {
   private static WeakReference<DownloadService> instance;
 
   @Override
-  public IBinder onBind(Intent paramIntent) {
+  public IBinder onBind(Intent intent) {
     return null;
   }
 
@@ -251,8 +251,8 @@ public class DownloadService extends Service {
   }
 
   @Override
-  public int onStartCommand(Intent paramIntent, int paramInt1, int paramInt2) {
-    handleStartIntent(paramIntent);
+  public int onStartCommand(Intent intent, int flags, int startId) {
+    handleStartIntent(intent);
     return START_NOT_STICKY;
   }
 
@@ -265,7 +265,7 @@ public class DownloadService extends Service {
         && DownloadSettings.getInstance().isDownloadCheck();
   }
 
-  private void handleStartIntent(Intent paramIntent) {
+  private void handleStartIntent(Intent intent) {
     if (stopped) {
       return;
     }

@@ -9,8 +9,8 @@ import android.os.Message;
 class LibArmDownloadRunnable implements Runnable {
   final AddonDownloadService service;
 
-  LibArmDownloadRunnable(AddonDownloadService localDownloadService) {
-    service = localDownloadService;
+  LibArmDownloadRunnable(AddonDownloadService service) {
+    this.service = service;
   }
 
   @Override

@@ -14,33 +14,33 @@ import java.io.IOException;
 class LibArmInstallThread extends Thread {
   final AddonDownloadService service;
 
-  LibArmInstallThread(AddonDownloadService localDownloadService) {
-    service = localDownloadService;
+  LibArmInstallThread(AddonDownloadService service) {
+    this.service = service;
   }
 
   @Override
   public void run() {
     FileUtils.createDirs(this.service.armPath);
-    File localFile = new File(this.service.armPath, "libarm.so");
+    File armFile = new File(this.service.armPath, "libarm.so");
     try {
       // A failure here is only logged. The exists check below then routes to the failure
       // broadcast.
-      localFile.createNewFile();
+      armFile.createNewFile();
     } catch (IOException e) {
       e.printStackTrace();
     }
     File sourceFile = new File(this.service.saveDir, "libarm.so");
-    if ((localFile.exists())
-        && (FileUtils.copyFile(sourceFile, localFile))) {
-      Intent localIntent = new Intent();
-      localIntent.setAction("com.obdera.libarm.downlaod");
-      localIntent.putExtra("cmd", 8);
-      service.sendBroadcast(localIntent);
+    if ((armFile.exists())
+        && (FileUtils.copyFile(sourceFile, armFile))) {
+      Intent intent = new Intent();
+      intent.setAction("com.obdera.libarm.downlaod");
+      intent.putExtra("cmd", 8);
+      service.sendBroadcast(intent);
     } else {
-      Intent localIntent = new Intent();
-      localIntent.setAction("com.obdera.libarm.downlaod");
-      localIntent.putExtra("cmd", -1);
-      service.sendBroadcast(localIntent);
+      Intent intent = new Intent();
+      intent.setAction("com.obdera.libarm.downlaod");
+      intent.putExtra("cmd", -1);
+      service.sendBroadcast(intent);
     }
     this.service.started = false;
     this.service.stopSelf();

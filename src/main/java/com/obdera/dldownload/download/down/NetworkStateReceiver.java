@@ -14,8 +14,8 @@ import app.media.DownloadPathResolver;
 class NetworkStateReceiver extends BroadcastReceiver {
   final AddonDownloadService service;
 
-  NetworkStateReceiver(AddonDownloadService localDownloadService) {
-    service = localDownloadService;
+  NetworkStateReceiver(AddonDownloadService service) {
+    this.service = service;
   }
 
   @Override

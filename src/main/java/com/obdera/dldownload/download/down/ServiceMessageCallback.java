@@ -9,12 +9,12 @@ import android.os.Message;
 class ServiceMessageCallback implements Handler.Callback {
   final AddonDownloadService service;
 
-  ServiceMessageCallback(AddonDownloadService localDownloadService) {
-    service = localDownloadService;
+  ServiceMessageCallback(AddonDownloadService service) {
+    this.service = service;
   }
 
   @Override
-  public boolean handleMessage(Message paramMessage) {
-    return service.handleMessage(paramMessage);
+  public boolean handleMessage(Message msg) {
+    return service.handleMessage(msg);
   }
 }
