@@ -138,10 +138,9 @@ public class DLPaper extends WebView {
 		}
 
 		@JavascriptInterface
-		public String unescape(String str) {
+		public String unescape(String text) {
 			try {
-				final String unescapeStr = EscapeUtil.unescape(str);
-				return unescapeStr;
+				return EscapeUtil.unescape(text);
 			} catch (Exception e) {
 				e.printStackTrace();
 				Logger.error("BasePaper", "加载讲义失败");
@@ -255,10 +254,10 @@ public class DLPaper extends WebView {
 
 	private static String toJsString(String value) {
 		// String.valueOf turns null into the four-character text "null" instead of throwing.
-		String str = String.valueOf(value);
+		String text = String.valueOf(value);
 		StringBuilder sb = new StringBuilder("'");
-		for (int i = 0; i < str.length(); i++) {
-			char c = str.charAt(i);
+		for (int i = 0; i < text.length(); i++) {
+			char c = text.charAt(i);
 			if ((c >= 'a' && c <= 'z') || (c >= 'A' && c <= 'Z')
 					|| (c >= '0' && c <= '9')) {
 				sb.append(c);

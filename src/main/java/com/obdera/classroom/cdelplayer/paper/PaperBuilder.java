@@ -173,10 +173,10 @@ public class PaperBuilder {
     /**
      * A null stream or empty rewritten HTML only logs; no listener callback fires.
      */
-    public void onOldPaperResponse(InputStream str) {
-        if (str != null) {
+    public void onOldPaperResponse(InputStream stream) {
+        if (stream != null) {
             String imageUrl = properties.getProperty("imageapi");
-            String oldHtmlString = StreamUtils.readString(str);
+            String oldHtmlString = StreamUtils.readString(stream);
             paperHtml = PaperHtmlUtil.rewritePaperHtml(oldHtmlString, pathUrl, imageUrl);
             if (StringUtils.isNotEmpty(paperHtml)) {
                 Logger.info(tag, "请求旧讲义成功并显示");
@@ -285,9 +285,9 @@ public class PaperBuilder {
         }
     }
 
-    public void onNewPaperResponse(InputStream str) {
-        if (str != null) {
-            Map<String, Object> map = PaperXmlHelper.parsePaperResponse(str);
+    public void onNewPaperResponse(InputStream stream) {
+        if (stream != null) {
+            Map<String, Object> map = PaperXmlHelper.parsePaperResponse(stream);
             // Throws if parsing failed and the map is null; a null stream does nothing at all.
             String code = (String) map.get("code");
             if ("1".equals(code)) {

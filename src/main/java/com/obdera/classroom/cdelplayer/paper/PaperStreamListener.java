@@ -17,12 +17,12 @@ class PaperStreamListener implements Response.Listener<InputStream> {
     }
 
     @Override
-    public void onResponse(InputStream str) {
+    public void onResponse(InputStream stream) {
         // isNew is read at response time, so it must not change between sending and receiving.
         if (builder.isNew) {
-            builder.onNewPaperResponse(str);
+            builder.onNewPaperResponse(stream);
         } else {
-            builder.onOldPaperResponse(str);
+            builder.onOldPaperResponse(stream);
         }
     }
 }

@@ -19,13 +19,13 @@ import org.xmlpull.v1.XmlSerializer;
 public class PaperXmlHelper {
     //加载新讲义字符串，返回（是否成功），（讲义），（时间点）
     @SuppressWarnings("unchecked")
-    public static Map<String, Object> parsePaperResponse(InputStream str) {
+    public static Map<String, Object> parsePaperResponse(InputStream stream) {
         // Returns null if parsing fails before START_DOCUMENT; otherwise a map with "code", and
         // "paper" plus "timelist" only when a ReturnHTML element was seen.
         XmlPullParser xmlPullParser = Xml.newPullParser();
         Map<String, Object> map = null;
         try {
-            xmlPullParser.setInput(str, "UTF-8");
+            xmlPullParser.setInput(stream, "UTF-8");
             int eventType = xmlPullParser.getEventType();
             List<TimeNode> timelist = new ArrayList<>();
             TimeNode node = null;

@@ -15,9 +15,9 @@ class TimeListLoadListener implements Response.Listener<InputStream> {
     }
 
     @Override
-    public void onResponse(InputStream str) {
-        if (str != null) {
-           paper.parseXml(str);
+    public void onResponse(InputStream stream) {
+        if (stream != null) {
+           paper.parseXml(stream);
         }
     }
 }
