@@ -591,7 +591,7 @@ public abstract class BasePlayerActivity extends Activity implements
 			if (isAutoBrightness(contentResolver))
 				setManualBrightnessMode(activity);
 		}
-		WindowManager.LayoutParams localLayoutParams = getWindow().getAttributes();
+		WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
 		try {
 			// Setting values range from 0 to 255, and 200 is used if unset. The window brightness
 			// value is 0..1, hence the division by 255 below.
@@ -603,39 +603,38 @@ public abstract class BasePlayerActivity extends Activity implements
 		// For example, a system value of 128 and appendNumber 0.1 gives about 0.60. The result is
 		// clamped to 0.005..1, because a value of 0 or below can blank the screen or mean "use the
 		// system default".
-		localLayoutParams.screenBrightness = (appendNumber + (screenBrightness / 255));
-		if (localLayoutParams.screenBrightness > 1) {
-			localLayoutParams.screenBrightness = 1;
+		layoutParams.screenBrightness = (appendNumber + (screenBrightness / 255));
+		if (layoutParams.screenBrightness > 1) {
+			layoutParams.screenBrightness = 1;
 		}
-		if (localLayoutParams.screenBrightness < 0.005f) {
-			localLayoutParams.screenBrightness = 0.005f;
+		if (layoutParams.screenBrightness < 0.005f) {
+			layoutParams.screenBrightness = 0.005f;
 		}
 
-		getWindow().setAttributes(localLayoutParams);
+		getWindow().setAttributes(layoutParams);
 		// Brightness is reported to the UI on a 0..15 scale.
-		updateBrightness((int) (localLayoutParams.screenBrightness * 15), 15);
+		updateBrightness((int) (layoutParams.screenBrightness * 15), 15);
 	}
 
-	public static void setManualBrightnessMode(Activity paramActivity) {
-		Settings.System.putInt(paramActivity.getContentResolver(),
+	public static void setManualBrightnessMode(Activity activity) {
+		Settings.System.putInt(activity.getContentResolver(),
 				Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
 	}
 
-	public static void setAutoBrightnessMode(Activity paramActivity) {
-		Settings.System.putInt(paramActivity.getContentResolver(),
+	public static void setAutoBrightnessMode(Activity activity) {
+		Settings.System.putInt(activity.getContentResolver(),
 				Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
 	}
 
 	public static boolean isAutoBrightness(ContentResolver resolver) {
-		boolean bool = false;
+		boolean automatic = false;
 		try {
-			// Mode value 1 is SCREEN_BRIGHTNESS_MODE_AUTOMATIC. A missing setting counts as
-			// manual.
-			bool = (Settings.System.getInt(resolver, Settings.System.SCREEN_BRIGHTNESS_MODE) == 1);
+			// A missing setting counts as manual.
+			automatic = (Settings.System.getInt(resolver, Settings.System.SCREEN_BRIGHTNESS_MODE) == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
 		} catch (Settings.SettingNotFoundException e) {
 			e.printStackTrace();
 		}
-		return bool;
+		return automatic;
 	}
 
 }
