@@ -35,11 +35,11 @@ class DebugLogObserver implements Observer<String> {
     }
 
     @Override
-    public void onNext(String str) {
+    public void onNext(String result) {
         if (mWidget.uploadListener != null) {
-            mWidget.uploadListener.onUploadResult(str);
+            mWidget.uploadListener.onUploadResult(result);
         } else {
-            Toast.makeText(mWidget.getContext(), str, Toast.LENGTH_SHORT).show();
+            Toast.makeText(mWidget.getContext(), result, Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -35,12 +35,12 @@ class SettingLogObserver implements Observer<String> {
     }
 
     @Override
-    public void onNext(String str) {
+    public void onNext(String result) {
         // A result goes to the widget listener when one is set, otherwise to a short toast.
         if (mWidget.listener != null) {
-            mWidget.listener.onUploadResult(str);
+            mWidget.listener.onUploadResult(result);
         } else {
-            Toast.makeText(mWidget.getContext(), str, Toast.LENGTH_SHORT).show();
+            Toast.makeText(mWidget.getContext(), result, Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -227,8 +227,8 @@ public class BizVideoPlayerManager extends BaseBizPlayerManager<BizVideoPlayerVi
   }
 
   @Override
-  public void onPlay(int i, int i1, float f) {
-    super.onPlay(i, i1, f);
+  public void onPlay(int position, int duration, float speed) {
+    super.onPlay(position, duration, speed);
     if (progressListener != null) {
       progressListener.onPlayStart();
     }

@@ -47,8 +47,8 @@ public class BrideRixErrorView extends LinearLayout {
         setVisibility(GONE);
     }
 
-    public void setOnRetry(OnClickListener localClickListener) {
-        retryView.setOnClickListener(localClickListener);
+    public void setOnRetry(OnClickListener listener) {
+        retryView.setOnClickListener(listener);
     }
 
     public void setUrlCheck(OnClickListener ls) {

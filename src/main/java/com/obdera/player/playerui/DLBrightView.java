@@ -60,9 +60,9 @@ public class DLBrightView extends LinearLayout {
         return barBright;
     }
 
-    public void setTvNum(String str) {
+    public void setTvNum(String num) {
 
-        buildNumView.setText(str);
+        buildNumView.setText(num);
 
     }
 

@@ -64,20 +64,20 @@ public class DLNextNoticeLayout extends RelativeLayout {
     /**
      * 设置下一个视频的名字
      *
-     * @param str
+     * @param name
      */
-    public void setNextVideoName(String str) {
-        videoNameView.setText(str);
+    public void setNextVideoName(String name) {
+        videoNameView.setText(name);
     }
 
     /**
      * 设置下一个视频进入的时间
      *
-     * @param str
+     * @param seconds
      */
-    public void setNextTime(String str) {
+    public void setNextTime(String seconds) {
         // Appends the unit, so "5" is shown as "5S". Callers pass only the number.
-        countDownBtn.setText(str + "S");
+        countDownBtn.setText(seconds + "S");
     }
 
     /**

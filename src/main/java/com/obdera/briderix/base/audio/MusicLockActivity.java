@@ -159,8 +159,8 @@ public class MusicLockActivity extends AppCompatActivity implements View.OnClick
     private void updateTime() {
         // The format puts a dash between the time and the date so that split gives two parts, for
         // example "08:05" and the date with weekday.
-        String str = new SimpleDateFormat("HH:mm-MM月dd日 E", Locale.CHINESE).format(new Date());
-        String[] split = str.split("-");
+        String timeAndDate = new SimpleDateFormat("HH:mm-MM月dd日 E", Locale.CHINESE).format(new Date());
+        String[] split = timeAndDate.split("-");
         if(timeView!=null)
         timeView.setText(split[0]);
         if(dateView!=null)
