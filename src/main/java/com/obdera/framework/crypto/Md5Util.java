@@ -15,14 +15,14 @@ public class Md5Util {
     /**
      * MD5加密
      *
-     * @param str
+     * @param text
      * @return
      */
-    public static String md5Utf8(String str) {
+    public static String md5Utf8(String text) {
         try {
             MessageDigest md5 = MessageDigest.getInstance("MD5");
             md5.reset();
-            md5.update(str.getBytes("UTF-8"));
+            md5.update(text.getBytes("UTF-8"));
             byte[] md5ByteArr = md5.digest();
 
             StringBuffer md5Sb = new StringBuffer();

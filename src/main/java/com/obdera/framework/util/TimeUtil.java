@@ -59,16 +59,16 @@ public class TimeUtil {
 
     public static String formatDuration(int durationSecond) {
         int min = 0;
-        String str = "";
+        String text = "";
         // Exactly 60 stays "60秒"; 61 gives "1分1秒".
         if (durationSecond > 60) {
             min = durationSecond / 60;
             int sec = durationSecond % 60;
-            str = min + "分" + sec + "秒";
+            text = min + "分" + sec + "秒";
         } else {
-            str = durationSecond + "秒";
+            text = durationSecond + "秒";
         }
-        return str;
+        return text;
     }
 
     /**

@@ -24,9 +24,9 @@ public class UpLoadLogService extends Service {
     public void onCreate() {
         super.onCreate();
         this.receiver = new UploadLogReceiver();
-        IntentFilter localIntentFilter = new IntentFilter();
-        localIntentFilter.addAction("com.cdeledu.upload_log");
-        registerReceiver(this.receiver, localIntentFilter);
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("com.cdeledu.upload_log");
+        registerReceiver(this.receiver, filter);
     }
 
     @Override

@@ -9,9 +9,8 @@ public class UrlParser {
      */
     public static String getSegmentAfterDashes(String url) {
         if (StringUtils.isNotEmpty(url)) {
-            String str1 = url.substring(url.indexOf("-") + 1);
-            String str2 = str1.substring(str1.indexOf("-") + 1, str1.indexOf("/"));
-            return str2;
+            String afterFirstDash = url.substring(url.indexOf("-") + 1);
+            return afterFirstDash.substring(afterFirstDash.indexOf("-") + 1, afterFirstDash.indexOf("/"));
         }
         return "";
     }
@@ -22,8 +21,7 @@ public class UrlParser {
      */
     public static String getPageId(String url) {
         if (StringUtils.isNotEmpty(url) && url.indexOf(".html") >= 0) {
-            String key = url.substring(url.lastIndexOf("-") + 1, url.indexOf(".html"));
-            return key;
+            return url.substring(url.lastIndexOf("-") + 1, url.indexOf(".html"));
         }
         return "";
     }

@@ -21,11 +21,11 @@ class AlertChromeClient extends BaseChromeClient {
         if(X5JSWebActivity.activityIsDestroyToReturn(view.getContext())) {
             jsResult.confirm();
         } else {
-            AlertDialog.Builder localBuilder = new AlertDialog.Builder(view.getContext());
-            localBuilder.setMessage(message);
-            localBuilder.setPositiveButton(android.R.string.ok, new ConfirmClickListener(this,jsResult));
-            localBuilder.setCancelable(false);
-            localBuilder.create().show();
+            AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext());
+            builder.setMessage(message);
+            builder.setPositiveButton(android.R.string.ok, new ConfirmClickListener(this,jsResult));
+            builder.setCancelable(false);
+            builder.create().show();
         }
 
         return true;

@@ -156,7 +156,7 @@ public class X5WebView extends WebView {
     }
 
     @Subscriber(tag = "RELOAD_WEBVIEW")
-    private void reloadWebView(String str) {
+    private void reloadWebView(String event) {
         if (handler != null) {
             handler.postDelayed(new ReloadRunnable(this), 2000L);
         }

@@ -223,13 +223,13 @@ public class ChatFragment extends Fragment {
                     File file = new File(((ChatImgVO) curUploadChatMsgEntity).getPath());
                     ChatImgVO temp = (ChatImgVO) curUploadChatMsgEntity;
                     sendMessage.setText("");
-                    String f = file.getName();
-                    String[] str = new String[]{"&", "/*", ":", "="};
-                    for (int i = 0; i < str.length; i++) {
-                        f = f.replace(str[i], "");
+                    String imageName = file.getName();
+                    String[] unsafeParts = new String[]{"&", "/*", ":", "="};
+                    for (int i = 0; i < unsafeParts.length; i++) {
+                        imageName = imageName.replace(unsafeParts[i], "");
                     }
                     String filePath = UrlDefine.CHATUPLOADIMG
-                            + "?imagename=" + f
+                            + "?imagename=" + imageName
                             + "&imageWidth=" + ((ChatImgVO) curUploadChatMsgEntity).getImgW()
                             + "&imageHeight="
                             + ((ChatImgVO) curUploadChatMsgEntity).getImgH();

@@ -444,11 +444,11 @@ public class VideoFragment extends Fragment implements
     /**
      * Reuses one Toast so repeated warnings replace the text instead of stacking up.
      */
-    protected void showToast(String str, int duration) {
+    protected void showToast(String text, int duration) {
         if (toast == null) {
-            toast = Toast.makeText(mContext, str, duration);
+            toast = Toast.makeText(mContext, text, duration);
         } else {
-            toast.setText(str);
+            toast.setText(text);
         }
         toast.show();
     }
