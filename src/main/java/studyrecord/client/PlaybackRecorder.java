@@ -34,8 +34,8 @@ public class PlaybackRecorder implements RecordTracker {
         }
         if (recordModel == null) {
             recordModel = new PlayRecordManager();
-        } else if ((recordModel.videoId.equals(recordItemTmp.h()) && recordModel.grade.equals(recordItemTmp.f())
-                && recordModel.cwareId.equals(recordItemTmp.a()))) {
+        } else if ((recordModel.videoId.equals(recordItemTmp.getVideoId()) && recordModel.grade.equals(recordItemTmp.getGrade())
+                && recordModel.cwareId.equals(recordItemTmp.getCwareId()))) {
             // 相同视频,直接返回
             return;
         } else {
@@ -43,16 +43,16 @@ public class PlaybackRecorder implements RecordTracker {
             recordModel.reset();
             recordModel = new PlayRecordManager();
         }
-        recordModel.uid = recordItemTmp.g();
-        recordModel.videoId = recordItemTmp.h();
-        recordModel.cwareId = recordItemTmp.a();
-        recordModel.nodeId = recordItemTmp.b();
-        recordModel.chapterId = recordItemTmp.d();
-        recordModel.deviceId = recordItemTmp.e();
+        recordModel.uid = recordItemTmp.getUid();
+        recordModel.videoId = recordItemTmp.getVideoId();
+        recordModel.cwareId = recordItemTmp.getCwareId();
+        recordModel.nodeId = recordItemTmp.getNodeId();
+        recordModel.chapterId = recordItemTmp.getChapterId();
+        recordModel.deviceId = recordItemTmp.getDeviceId();
         recordModel.rangeEnd = PlayRecordManager.toSeconds(durationSeconds);
-        recordModel.grade = recordItemTmp.f();
-        recordModel.semester = recordItemTmp.i();
-        recordModel.platform = recordItemTmp.c();
+        recordModel.grade = recordItemTmp.getGrade();
+        recordModel.semester = recordItemTmp.getSemester();
+        recordModel.platform = recordItemTmp.getPlatform();
         recordModel.ignoreRecord = enabled;
         if (recordModel.ignoreRecord) {
             return;

@@ -3,7 +3,7 @@ package com.obdera.dlrecordlibrary.studyrecord.studycore.entity;
 /**
  * What the study record needs to know of the item being played: user, video, courseware, node,
  * chapter, subject, device, and the grade, semester and platform of the school edition. The
- * school recorder reads them by short names (a() … i()), the others by getters.
+ * school recorder reads them all through the getters.
  */
 public class RecordItem {
 
@@ -54,48 +54,19 @@ public class RecordItem {
         this.deviceId = deviceId;
     }
 
-    /** The courseware id. */
-    public String a() {
-        return cwareId;
-    }
-
-    /** The node id. */
-    public String b() {
+    public String getNodeId() {
         return nodeId;
     }
 
-    /** The platform. */
-    public String c() {
+    public String getPlatform() {
         return platform;
     }
 
-    /** The chapter id. */
-    public String d() {
-        return chapterId;
-    }
-
-    /** The device id. */
-    public String e() {
-        return deviceId;
-    }
-
-    /** The grade. */
-    public String f() {
+    public String getGrade() {
         return grade;
     }
 
-    /** The user id. */
-    public String g() {
-        return uid;
-    }
-
-    /** The video id. */
-    public String h() {
-        return videoId;
-    }
-
-    /** The semester. */
-    public String i() {
+    public String getSemester() {
         return semester;
     }
 
