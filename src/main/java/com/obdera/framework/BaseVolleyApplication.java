@@ -48,11 +48,6 @@ public class BaseVolleyApplication extends Application {
 		return instance;
 	}
 
-	/** The application under its short name; same as {@link #getInstance()}. */
-	public static BaseVolleyApplication b() {
-		return instance;
-	}
-
 	public static Context getAppContext() {
 		return appContext;
 	}
@@ -116,11 +111,6 @@ public class BaseVolleyApplication extends Application {
 
 	public <T> void addRequest(Request<T> request) {
 		addToRequestQueue(request, TAG);
-	}
-
-	/** Same as {@link #addToRequestQueue(Request, String)}, under its short name. */
-	public <T> void a(Request<T> request, String tag) {
-		addToRequestQueue(request, tag);
 	}
 
 	/**

@@ -62,10 +62,6 @@ public class FileUtils {
         return createDir(path);
     }
 
-    public static boolean b(String path) {
-        return createDir(path);
-    }
-
     public static boolean exists(String path) {
         return path != null && path.length() > 0 && new File(path).exists();
     }

@@ -116,7 +116,7 @@ public class OpenDownloadActivity extends BaseModelActivity implements View.OnCl
 				downloadUrl = StringUtils.buildUrl(downloadUrl, parameters);
 				StringRequestWithBody downloadRequest = new StringRequestWithBody(Request.Method.GET, downloadUrl, new OpenDownloadResponseListener(this), new OpenDownloadErrorListener(this));
 				Logger.info(TAG, "downloaded_url = " + downloadUrl);
-				BaseVolleyApplication.b().a(downloadRequest, TAG);
+				BaseVolleyApplication.getInstance().addToRequestQueue(downloadRequest, TAG);
 			}
 			break;
 		}

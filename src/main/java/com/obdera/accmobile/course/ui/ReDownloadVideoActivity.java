@@ -131,7 +131,7 @@ public class ReDownloadVideoActivity<S> extends BaseModelActivity {
         if (subjectState != 1) {
             String version = AppInfoUtils.getVersionName(context);
             CourseDownloadRequest cds = new CourseDownloadRequest(version, cware.getCwID(), new DownloadInfoListener(this), null);
-            BaseVolleyApplication.b().a(cds, TAG);
+            BaseVolleyApplication.getInstance().addToRequestQueue(cds, TAG);
         }
     }
 

@@ -45,8 +45,8 @@ class StoragePathChoiceListener implements DialogInterface.OnClickListener {
         String noMediaDir = rootPath + File.separator + 
                 properties.getProperty("downloadnomediapath");
         
-        FileUtils.b(downloadDir);
-        FileUtils.b(noMediaDir);
+        FileUtils.createDir(downloadDir);
+        FileUtils.createDir(noMediaDir);
         
         // From API 19, a directory that exists but fails the write test also falls back. Below 19,
         // only a missing directory does.
@@ -67,7 +67,7 @@ class StoragePathChoiceListener implements DialogInterface.OnClickListener {
                     e.printStackTrace();
                 }
                 
-                FileUtils.b(downloadDir);
+                FileUtils.createDir(downloadDir);
                 
                 // Even if the folder is still missing, the path is kept and the user is told to
                 // create it.

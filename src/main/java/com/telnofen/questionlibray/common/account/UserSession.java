@@ -21,7 +21,7 @@ public class UserSession {
      * Each removal is committed separately and synchronously.
      */
     public static void clearPreferences(){
-        SharedPreferences sp = BaseVolleyApplication.b().getSharedPreferences("FirstTimeFile", 0);
+        SharedPreferences sp = BaseVolleyApplication.getInstance().getSharedPreferences("FirstTimeFile", 0);
         sp.edit().remove("uid").commit();
         sp.edit().remove("isVIP").commit();
         sp.edit().remove("isComplete").commit();
@@ -60,21 +60,21 @@ public class UserSession {
      * Flags that were never saved read as false.
      */
     public static void loadFlags(){
-        SharedPreferences sp = BaseVolleyApplication.b().getSharedPreferences("FirstTimeFile", 0);
+        SharedPreferences sp = BaseVolleyApplication.getInstance().getSharedPreferences("FirstTimeFile", 0);
         isVip = sp.getBoolean("isVIP", false);
         isComplete= sp.getBoolean("isComplete", false);
         isProfessor = sp.getBoolean("isProfessor", false);
     }
 
     public static void saveFlags(boolean isVip,boolean isComplete,boolean isProfessor){
-        SharedPreferences sp = BaseVolleyApplication.b().getSharedPreferences("FirstTimeFile", 0);
+        SharedPreferences sp = BaseVolleyApplication.getInstance().getSharedPreferences("FirstTimeFile", 0);
         sp.edit().putBoolean("isVIP", isVip).commit();
         sp.edit().putBoolean("isComplete", isComplete).commit();
         sp.edit().putBoolean("isProfessor", isProfessor).commit();
     }
 
     private static SharedPreferences prefs() {
-        return BaseVolleyApplication.b().getSharedPreferences("FirstTimeFile", 0);
+        return BaseVolleyApplication.getInstance().getSharedPreferences("FirstTimeFile", 0);
     }
 
     /**

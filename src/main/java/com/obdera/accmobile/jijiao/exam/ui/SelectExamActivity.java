@@ -148,7 +148,7 @@ public class SelectExamActivity extends BaseModelActivity {
         ExamListRequest mRequest = new ExamListRequest(new ExamListResponseListener(), new ExamListErrorListener(),
                 params);
         // The tag lets requests from this screen be cancelled as a group.
-        BaseVolleyApplication.b().a(mRequest, "SelectExamActivity");
+        BaseVolleyApplication.getInstance().addToRequestQueue(mRequest, "SelectExamActivity");
     }
 
     @Override
