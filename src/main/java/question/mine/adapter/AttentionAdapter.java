@@ -37,7 +37,7 @@ public class AttentionAdapter extends BaseListAdapter<AttentionFun.AttentionList
      * Null until the first follow click creates it.
      */
     AttentionManager focusRequest;
-    AttentionChangeListener itemClickListener4;
+    AttentionChangeListener attentionListener;
     /**
      * A single drawable, shared by every row that shows the cue icon.
      */
@@ -63,7 +63,7 @@ public class AttentionAdapter extends BaseListAdapter<AttentionFun.AttentionList
     }
 
     public void setItemClickListener(AttentionChangeListener listener) {
-        itemClickListener4 = listener;
+        attentionListener = listener;
     }
 
     @Override

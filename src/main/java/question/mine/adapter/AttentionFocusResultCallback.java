@@ -25,13 +25,13 @@ class AttentionFocusResultCallback implements AttentionManager.AttentionListener
         // Flips the bean's state. In list type 1, listeners hear 2 for the user list.
         if (clickListener.bean.getIsAttention() == 1) {
             clickListener.bean.setIsAttention(0);
-            if (clickListener.adapter.itemClickListener4 != null && clickListener.adapter.listType == 1) {
-                clickListener.adapter.itemClickListener4.onItemDeleted(2);
+            if (clickListener.adapter.attentionListener != null && clickListener.adapter.listType == 1) {
+                clickListener.adapter.attentionListener.onItemDeleted(2);
             }
         } else {
             clickListener.bean.setIsAttention(1);
-            if (clickListener.adapter.itemClickListener4 != null && clickListener.adapter.listType == 1) {
-                clickListener.adapter.itemClickListener4.onItemSelected(2);
+            if (clickListener.adapter.attentionListener != null && clickListener.adapter.listType == 1) {
+                clickListener.adapter.attentionListener.onItemSelected(2);
             }
         }
         // Redraws all rows so the button matches the new state.

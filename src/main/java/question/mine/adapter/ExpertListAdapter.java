@@ -35,7 +35,7 @@ public class ExpertListAdapter extends BaseListAdapter<TopicEntity.ExpertListBea
      */
     AttentionManager focusRequest;
 
-    AttentionChangeListener itemClickListener3;
+    AttentionChangeListener attentionListener;
 
     /**
      * Static, so one value is shared by every instance of this adapter. It is written on click and
@@ -71,7 +71,7 @@ public class ExpertListAdapter extends BaseListAdapter<TopicEntity.ExpertListBea
     }
 
     public void setItemClickListener(AttentionChangeListener listener) {
-        itemClickListener3 = listener;
+        attentionListener = listener;
     }
 
     @Override

@@ -21,13 +21,13 @@ class TopicFocusResultCallback implements AttentionManager.FocusTopicListener {
         // is flipped, and listType 1 listeners hear 1.
         if (adapter.items.get(ExpertListAdapter.selectedPosition).getIsAttention() == 1) {
             adapter.items.get(ExpertListAdapter.selectedPosition).setIsAttention(0);
-            if (adapter.itemClickListener3 != null && adapter.listType == 1) {
-                adapter.itemClickListener3.onItemDeleted(1);
+            if (adapter.attentionListener != null && adapter.listType == 1) {
+                adapter.attentionListener.onItemDeleted(1);
             }
         } else {
             adapter.items.get(ExpertListAdapter.selectedPosition).setIsAttention(1);
-            if (adapter.itemClickListener3 != null && adapter.listType == 1) {
-                adapter.itemClickListener3.onItemSelected(1);
+            if (adapter.attentionListener != null && adapter.listType == 1) {
+                adapter.attentionListener.onItemSelected(1);
             }
         }
         // The count is replaced by the server value rather than adjusted locally.
