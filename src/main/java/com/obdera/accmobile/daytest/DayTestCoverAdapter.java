@@ -48,7 +48,7 @@ public class DayTestCoverAdapter extends CoverFlowAdapter {
 	}
 
 	@Override
-	public View getCoverFlowItem2(final int position, View reuseableView, ViewGroup viewGroup) {
+	public View getCoverFlowItem(final int position, View reuseableView, ViewGroup viewGroup) {
 
 		FrameLayout coverContainer;
 		// Child views are looked up on every bind, so the fields always hold the views of the

@@ -30,8 +30,8 @@ public abstract class CoverFlowAdapter extends BaseAdapter {
 			wrapper = new FancyCoverFlowItemWrapper(parent.getContext());
 		}
 
-		View coverFlowItem2 = getCoverFlowItem2(position, view, parent);
-		if (coverFlowItem2 == null){
+		View coverFlowItem = getCoverFlowItem(position, view, parent);
+		if (coverFlowItem == null){
 			throw new NullPointerException("getCoverFlowItem() was expected to return a view, but null was returned.");
 		}
 		boolean reflect = coverFlow.isReflectionEnabled();
@@ -42,16 +42,16 @@ public abstract class CoverFlowAdapter extends BaseAdapter {
 			wrapper.setReflectionRatio(coverFlow.getReflectionRatio());
 		}
 
-		wrapper.addView(coverFlowItem2);
+		wrapper.addView(coverFlowItem);
 		// The wrapper takes the item's layout params, so it is sized as the subclass asked.
-		wrapper.setLayoutParams(coverFlowItem2.getLayoutParams());
+		wrapper.setLayoutParams(coverFlowItem.getLayoutParams());
 		return wrapper;
 	}
 
 	/**
 	 * @param view 回收可重用的view
 	 */
-	public abstract View getCoverFlowItem2(int position, View view,
+	public abstract View getCoverFlowItem(int position, View view,
 			ViewGroup coverFlow);
 
 }

@@ -70,7 +70,7 @@ public class DayTestMainActivityTest {
         assertTrue(request.param("practiceDate"), request.param("practiceDate").startsWith(today));
         assertEquals("Tax law", activity.titleBar12.getTitle_text().getText().toString());
         assertEquals("9", activity.questions.get(0).getId());
-        View card = activity.subjectAdapter.getCoverFlowItem2(0, null, null);
+        View card = activity.subjectAdapter.getCoverFlowItem(0, null, null);
         assertEquals("Tax law", ((TextView) card.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("75.00%的人败给这道题", ((TextView) card.findViewById(R.id.tv_text)).getText().toString());
 
