@@ -74,7 +74,7 @@ public abstract class BaseVideoPlayerViewHelp extends BaseVideoPlayerViewControl
     private int lastTrafficBytes = 0;
     private OnButtonClickListener buttonClickListener;
     private int lastPosition;
-    public PlayerConfig playerItem2;
+    public PlayerConfig playerConfig;
 
     private int seekTarget;
     private int initialBrightness;
@@ -366,17 +366,17 @@ public abstract class BaseVideoPlayerViewHelp extends BaseVideoPlayerViewControl
     }
 
     /**
-     * Restores the buttons that hideControls hid. Capture and definition follow playerItem2 and
+     * Restores the buttons that hideControls hid. Capture and definition follow playerConfig and
      * count as off while it is null.
      */
     public void removeRenderView() {
         nextButton.setVisibility(VISIBLE);
-        if (playerItem2 != null && playerItem2.isShowCapture()) {
+        if (playerConfig != null && playerConfig.isShowCapture()) {
             captureButton.setVisibility(VISIBLE);
         } else {
             captureButton.setVisibility(GONE);
         }
-        if (playerItem2 != null && playerItem2.isShowDefinition()) {
+        if (playerConfig != null && playerConfig.isShowDefinition()) {
             definitionText.setVisibility(VISIBLE);
         } else {
             definitionText.setVisibility(GONE);
@@ -392,28 +392,28 @@ public abstract class BaseVideoPlayerViewHelp extends BaseVideoPlayerViewControl
      * 更新按钮显示状态
      */
     public void updateButtonVisibility() {
-        if (playerItem2 == null) {
+        if (playerConfig == null) {
             return;
         }
         // Capture, lock and next show only when not in portrait and only when enabled in
-        // playerItem2.
+        // playerConfig.
         boolean isPortrait = getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
         if (captureButton != null) {
-            if (playerItem2.isShowCapture() && !isPortrait) {
+            if (playerConfig.isShowCapture() && !isPortrait) {
                 captureButton.setVisibility(VISIBLE);
             } else {
                 captureButton.setVisibility(GONE);
             }
         }
         if (lockButton != null) {
-            if (playerItem2.isShowLock() && !isPortrait) {
+            if (playerConfig.isShowLock() && !isPortrait) {
                 lockButton.setVisibility(VISIBLE);
             } else {
                 lockButton.setVisibility(GONE);
             }
         }
         if (nextButton != null) {
-            if (playerItem2.isShowNext() && !isPortrait) {
+            if (playerConfig.isShowNext() && !isPortrait) {
                 nextButton.setVisibility(VISIBLE);
             } else {
                 nextButton.setVisibility(GONE);
@@ -422,7 +422,7 @@ public abstract class BaseVideoPlayerViewHelp extends BaseVideoPlayerViewControl
     }
 
     public void setPlayerViewItem(PlayerConfig config) {
-        this.playerItem2 = config;
+        this.playerConfig = config;
         updateButtonVisibility();
     }
 

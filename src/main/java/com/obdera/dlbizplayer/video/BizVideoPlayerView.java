@@ -130,7 +130,7 @@ public class BizVideoPlayerView extends VideoPlayerView implements DisplaySettin
         super.removeRenderView();
         // The note button appears only when the config enables it, but hideControls always
         // hides it.
-        if (playerItem2 != null && playerItem2.isShowNote()) {
+        if (playerConfig != null && playerConfig.isShowNote()) {
             noteButton.setVisibility(View.VISIBLE);
         }
     }
@@ -209,7 +209,7 @@ public class BizVideoPlayerView extends VideoPlayerView implements DisplaySettin
         playerController = new BizTopControlView(getContext(), contentView);
         playerController.setListener(this);
         ((BizTopControlView) playerController).setActionListener(this);
-        playerController.setVideoInfo(playerItem2);//设置播放器配置参数
+        playerController.setVideoInfo(playerConfig);//设置播放器配置参数
     }
 
     @Override

@@ -251,12 +251,12 @@ public class VideoPlayerView extends BaseVideoPlayerViewHelp implements Playback
                     DrawableIds.briderix_video_unlock_selector);
         }
         if (screenSwitchButton != null) {
-            if (playerItem2 != null) {
+            if (playerConfig != null) {
                 // When rotation is locked, the switch button is hidden whatever the item allows.
                 if (portraitLocked) { //禁止旋转
                     screenSwitchButton.setVisibility(GONE);
                 } else {
-                    if (playerItem2.isFullScreen()) {
+                    if (playerConfig.isFullScreen()) {
                         screenSwitchButton.setVisibility(VISIBLE);
                     } else {
                         screenSwitchButton.setVisibility(GONE);
@@ -270,8 +270,8 @@ public class VideoPlayerView extends BaseVideoPlayerViewHelp implements Playback
 
         if (captureButton != null) {
             if (mode == 11 &&
-                    playerItem2 != null &&
-                    playerItem2.isShowCapture()) {
+                    playerConfig != null &&
+                    playerConfig.isShowCapture()) {
                 if (touchLocked) {
                     captureButton.setVisibility(GONE);
                 } else {
@@ -283,7 +283,7 @@ public class VideoPlayerView extends BaseVideoPlayerViewHelp implements Playback
         }
 
         if (nextButton != null) {
-            if (playerItem2 != null && !playerItem2.isShowNext()) {
+            if (playerConfig != null && !playerConfig.isShowNext()) {
                 nextButton.setVisibility(GONE);
                 // This return ends the method, so nothing placed after this block runs when next
                 // is hidden.
@@ -517,7 +517,7 @@ public class VideoPlayerView extends BaseVideoPlayerViewHelp implements Playback
         // Created before initProgressPopup; updateProgress needs both.
         playerController = new VideoTopBar(getContext(), contentView);
         playerController.setListener(this);
-        playerController.setVideoInfo(playerItem2);
+        playerController.setVideoInfo(playerConfig);
     }
 
     public void enterFullScreen() {
@@ -706,7 +706,7 @@ public class VideoPlayerView extends BaseVideoPlayerViewHelp implements Playback
     public void setPlayerViewItem(PlayerConfig item) {
         super.setPlayerViewItem(item);
         if (playerController != null) {
-            playerController.setVideoInfo(playerItem2);
+            playerController.setVideoInfo(playerConfig);
         }
     }
 
