@@ -10,22 +10,22 @@ import java.util.Map;
  */
 class MapRequest extends JsonPostRequest {
 
-    final Map params3;
+    final Map params;
 
    final CommonProvider provider; // 请求发出的客户端
 
-    MapRequest(CommonProvider couseProvider,String url,Map params) {
+    MapRequest(CommonProvider provider,String url,Map params) {
         super(url);
-        this.provider = couseProvider;
-        this.params3 = params;
+        this.provider = provider;
+        this.params = params;
     }
 
     @Override
     public Map<String, String> getParamsMap() {
-        if (params3 == null) {
+        if (params == null) {
             Logger.error(provider.tag, "未设置map");
         }
-        return params3;
+        return params;
     }
 
 }

@@ -9,9 +9,9 @@ class QuestionClickListener implements View.OnClickListener {
     final SearchResultAdapter owner;
     final int position;
 
-    QuestionClickListener(SearchResultAdapter adapter, int position1) {
+    QuestionClickListener(SearchResultAdapter adapter, int position) {
         owner = adapter;
-        position = position1;
+        this.position = position;
     }
 
     @Override

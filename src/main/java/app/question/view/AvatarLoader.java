@@ -11,21 +11,21 @@ import com.bumptech.glide.Glide;
 import java.lang.ref.WeakReference;
 
 public class AvatarLoader {
-    public static void loadImage(String data, ImageView imageView, WeakReference<Context> context, int sy_dzs_image_mr, int sy_dzs_image_mr1) {
-        Context context1 = context.get();
+    public static void loadImage(String data, ImageView imageView, WeakReference<Context> context, int placeholderRes, int errorRes) {
+        Context ctx = context.get();
         // isDestroyed exists only from API 17. On older versions a dying Activity still gets a
         // load request.
-        if (context1 != null && context1 instanceof Activity && Build.VERSION.SDK_INT >= 17) {
-            if (((Activity) context1).isDestroyed() || ((Activity) context1).isFinishing()) {
+        if (ctx != null && ctx instanceof Activity && Build.VERSION.SDK_INT >= 17) {
+            if (((Activity) ctx).isDestroyed() || ((Activity) ctx).isFinishing()) {
                 return;
             }
         }
 
         // If the context has been collected, nothing loads and the view keeps its current image.
-        if (context1 != null) {
-            DrawableRequestBuilder<String> request = Glide.with(context1).load(data);
-            request.placeholder(sy_dzs_image_mr);
-            request.error(sy_dzs_image_mr1);
+        if (ctx != null) {
+            DrawableRequestBuilder<String> request = Glide.with(ctx).load(data);
+            request.placeholder(placeholderRes);
+            request.error(errorRes);
             request.into(new DrawableImageTarget(imageView));//4. 显示到imageView
         }
     }

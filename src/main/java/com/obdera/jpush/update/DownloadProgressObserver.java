@@ -26,22 +26,22 @@ class DownloadProgressObserver extends ContentObserver {
 		 * setFilterById通过一个或多个下载ID过滤下载
 		 */
 		query.setFilterById(service.downloadId);
-		Cursor query2 = service.downloadManager.query(query);
+		Cursor cursor = service.downloadManager.query(query);
 		
-		if(query2 == null){
+		if(cursor == null){
 			return;
 		}
-		query2.moveToFirst();
-		if (!query2.isAfterLast()) {
+		cursor.moveToFirst();
+		if (!cursor.isAfterLast()) {
 			// 已下载的字节
-			long currentBytes = query2.getLong(query2.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
+			long currentBytes = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
 			// 总需下载的字节
-			long totalBytes = query2.getLong(query2
+			long totalBytes = cursor.getLong(cursor
 					.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
 			// 当前下载百分比
 			int progress = (int) ((float) currentBytes / totalBytes * 100.0F);
 			service.updateProgress(progress);
 		}
-		query2.close();
+		cursor.close();
 	}
 }

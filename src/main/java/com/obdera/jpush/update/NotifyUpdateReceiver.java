@@ -17,8 +17,8 @@ public class NotifyUpdateReceiver extends BroadcastReceiver{
 			long did = intent.getLongExtra("download_id",-1);
 			NotificationManager manager = (NotificationManager) context.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
 			manager.cancel(id); // 关闭通知
-			DownloadManager manager2 = (DownloadManager) context.getSystemService(android.content.Context.DOWNLOAD_SERVICE);
-			manager2.remove(did); // 取消下载
+			DownloadManager downloadManager = (DownloadManager) context.getSystemService(android.content.Context.DOWNLOAD_SERVICE);
+			downloadManager.remove(did); // 取消下载
 		
 		}
 	}

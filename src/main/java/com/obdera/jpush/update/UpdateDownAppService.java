@@ -136,22 +136,22 @@ public class UpdateDownAppService extends Service {
 		 *下载状态，其值是STATUS_PAUSED、STATUS_PENDING、STATUS_RUNNING或STATUS_SUCCESSFUL中的一个。
 		 */
 		query.setFilterByStatus(DownloadManager.STATUS_RUNNING);
-		Cursor query2 = downloadManager.query(query);
-		if(query2 == null ){
+		Cursor cursor = downloadManager.query(query);
+		if(cursor == null ){
 			return false;
 		}
 		
-		query2.moveToFirst();
+		cursor.moveToFirst();
 		boolean isDowning = false;
-		while(!query2.isAfterLast()){
-			String string = query2.getString(query2.getColumnIndex(DownloadManager.COLUMN_URI));
+		while(!cursor.isAfterLast()){
+			String string = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_URI));
 			if(Uri.parse(string).equals(uri)){
 				isDowning = true;
 				break;
 			}
-			query2.moveToNext();
+			cursor.moveToNext();
 		}
-		query2.close();
+		cursor.close();
 		Log.v("DOWN", String.format("%s is downloading.return %s.",uri.toString(),String.valueOf(isDowning)));
 		return isDowning;
 	}

@@ -182,12 +182,12 @@ public class ChatFragment extends Fragment {
             mListView.smoothScrollToPosition(mListView.getCount() - 1);
             if (mDataArrays.size() >= listMaxSize) {
                 for (int n = 0; n < removelistSize; n++) {
-                    mDataArrays1.add(mDataArrays.get(n));
+                    mRemovedMessages.add(mDataArrays.get(n));
                 }
                 synchronized (mDataArrays) {
-                    mDataArrays.removeAll(mDataArrays1);
+                    mDataArrays.removeAll(mRemovedMessages);
                 }
-                mDataArrays1.clear();
+                mRemovedMessages.clear();
                 mAdapter.notifyDataSetChanged();
                 mListView.smoothScrollToPosition(mListView.getCount() - 1);
             }
@@ -1397,7 +1397,7 @@ public class ChatFragment extends Fragment {
     private final int removelistSize = 50;
     public static final int REQUEST_EVALUATE = 272;
     public static final String EVALUATE_DIALOG = "evaluate_dialog";
-    private List<MsgEntity> mDataArrays1 = Collections.synchronizedList(new ArrayList<MsgEntity>());
+    private List<MsgEntity> mRemovedMessages = Collections.synchronizedList(new ArrayList<MsgEntity>());
     private int stat = 0;
     private boolean commonTipIsShow = false;
 

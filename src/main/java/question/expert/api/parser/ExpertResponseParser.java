@@ -19,11 +19,10 @@ public class ExpertResponseParser<S> extends CacheParser<S> {
     }
 
     @Override
-    public List<S> parse(BuildResponse<S> builderResponse, String response1) {
+    public List<S> parse(BuildResponse<S> builderResponse, String response) {
         // The full response body is logged at debug level.
-        Logger.debug(TAG, "parser: response = " + response1);
+        Logger.debug(TAG, "parser: response = " + response);
         List resultList = null;
-        String response = response1;
 
         // baseType is inherited from CacheParser, which the framework presumably sets before
         // parse, so a non-ApiEndpoint type here would fail the cast.

@@ -33,7 +33,7 @@ public class AudioPlayerView extends BaseAudioPlayerViewHelp implements Lifecycl
     private ProgressDialog2 episodeDialog;
     private BrightnessDialog sleepDialog;
     //音量控制
-    private VolumeDialog speedDialog2;
+    private VolumeDialog volumeDialog;
     //引导气泡
     private PopupWindow guidePopup;
     public Context context;
@@ -107,11 +107,11 @@ public class AudioPlayerView extends BaseAudioPlayerViewHelp implements Lifecycl
      */
     @Override
     protected boolean canSetVolume(int current, int max) {
-        if (speedDialog2 == null) {
-            speedDialog2 = new VolumeDialog(getContext());
+        if (volumeDialog == null) {
+            volumeDialog = new VolumeDialog(getContext());
         }
 
-        speedDialog2.show(current, max);
+        volumeDialog.show(current, max);
         return true;
     }
 
@@ -120,8 +120,8 @@ public class AudioPlayerView extends BaseAudioPlayerViewHelp implements Lifecycl
      */
     @Override
     protected boolean canAdjustVolume() {
-        if (speedDialog2 != null)
-            speedDialog2.dismiss();
+        if (volumeDialog != null)
+            volumeDialog.dismiss();
         return true;
     }
 
@@ -203,9 +203,9 @@ public class AudioPlayerView extends BaseAudioPlayerViewHelp implements Lifecycl
             speedDialog = null;
         }
 
-        if (speedDialog2 != null) {
-            speedDialog2.dismiss();
-            speedDialog2 = null;
+        if (volumeDialog != null) {
+            volumeDialog.dismiss();
+            volumeDialog = null;
         }
 
         if (sleepDialog != null) {

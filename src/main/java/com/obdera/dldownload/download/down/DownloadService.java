@@ -331,8 +331,8 @@ public class DownloadService extends Service {
     if (ListUtils.isEmpty(downloadIndexes)) {
       return;
     }
-    for (DownloadIndex downloadIndex2 : downloadIndexes) {
-      downloadIndex = downloadIndex2;
+    for (DownloadIndex index : downloadIndexes) {
+      downloadIndex = index;
       if (downloadIndex != null) {
         Logger.debug(TAG,
             "downloadPause downloadIndex: "

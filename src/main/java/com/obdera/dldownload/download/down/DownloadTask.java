@@ -35,7 +35,7 @@ public class DownloadTask extends app.download2.DownloadTask {
 
     private Map<String, Object> params = null;
     LinkedBlockingDeque<String> ipQueue = new LinkedBlockingDeque<>();
-    Disposable disposable2;
+    Disposable disposable;
     private boolean schoolMode = false;
     private String schoolId = "";
     private String siteId = "";

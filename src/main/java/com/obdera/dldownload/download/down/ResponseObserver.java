@@ -19,7 +19,7 @@ class ResponseObserver implements Observer<ResponseBody> {
 
     @Override
     public void onSubscribe(Disposable d) {
-        task.disposable2 = d;
+        task.disposable = d;
     }
 
     @Override

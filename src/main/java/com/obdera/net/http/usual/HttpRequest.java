@@ -38,22 +38,22 @@ public class HttpRequest {
                        String tag,
                        ErrorCallback errorCallback,
                        String serviceName,
-                       String ca,
+                       String cacheKey,
                        RequestListener iRequest,
                        SuccessCallback callback,
-                       FailureCallback error, RequestBody body1, String type1, WeakHashMap<String, Object> parms) {
+                       FailureCallback error, RequestBody body, String type, WeakHashMap<String, Object> params) {
         this.url = url;
         this.file = file;
         this.tag = tag;
-        this.params = parms;
+        this.params = params;
         this.errorCallback = errorCallback;
         this.serviceName = serviceName;
         listener = iRequest;
         successCallback = callback;
         failureCallback = error;
-        this.body = body1;
-        this.cacheKey = ca;
-        this.type = type1;
+        this.body = body;
+        this.cacheKey = cacheKey;
+        this.type = type;
     }
 
     public static RequestBuilder newBuilder() {

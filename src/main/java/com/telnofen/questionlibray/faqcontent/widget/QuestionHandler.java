@@ -6,8 +6,8 @@ import android.os.Message;
 class QuestionHandler extends Handler {
     final FaqQuestionView qv;
 
-    QuestionHandler(FaqQuestionView qv2) {
-        this.qv = qv2;
+    QuestionHandler(FaqQuestionView qv) {
+        this.qv = qv;
     }
 
     @Override
