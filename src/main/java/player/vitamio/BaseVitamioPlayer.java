@@ -59,7 +59,7 @@ public abstract class BaseVitamioPlayer extends BasePlayer
             if (url.startsWith("content") || url.startsWith("android.resource")) {
                 // The headers argument is only passed on API 14 and above; below that, headers are
                 // ignored.
-                if (Build.VERSION.SDK_INT >= 14) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                     mediaPlayer.setDataSource(context, Uri.parse(url), headers);
                 } else {
                     mediaPlayer.setDataSource(context, Uri.parse(url));

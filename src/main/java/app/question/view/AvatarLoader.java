@@ -15,7 +15,7 @@ public class AvatarLoader {
         Context ctx = context.get();
         // isDestroyed exists only from API 17. On older versions a dying Activity still gets a
         // load request.
-        if (ctx != null && ctx instanceof Activity && Build.VERSION.SDK_INT >= 17) {
+        if (ctx != null && ctx instanceof Activity && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (((Activity) ctx).isDestroyed() || ((Activity) ctx).isFinishing()) {
                 return;
             }

@@ -86,7 +86,7 @@ public abstract class X5JSWebActivity extends Activity {
             if (activity.isFinishing()) {
                 return true;
             }
-            if (Build.VERSION.SDK_INT >= 17 && activity.isDestroyed()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed()) {
                 return true;
             }
         }

@@ -80,7 +80,7 @@ public class PlayerUtil {
     /** Whether the activity behind the context shows in split-screen (Android 7 on). */
     public static boolean isInMultiWindowMode2(Context context) {
         Activity activity = getActivity(context);
-        return activity != null && Build.VERSION.SDK_INT >= 24 && activity.isInMultiWindowMode();
+        return activity != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && activity.isInMultiWindowMode();
     }
 
     /**

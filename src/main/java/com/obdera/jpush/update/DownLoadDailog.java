@@ -37,10 +37,10 @@ public class DownLoadDailog extends Activity {
 		if (message == null)
 			message = "";
 		AlertDialog.Builder builder = null;
-		if (Build.VERSION.SDK_INT >= 14) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			// Android 4.0
 			builder = new AlertDialog.Builder(this, AlertDialog.THEME_DEVICE_DEFAULT_DARK);
-		} else if (Build.VERSION.SDK_INT >= 11) {
+		} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			// Android 3.0
 			builder = new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_DARK);
 		} else {
@@ -74,7 +74,7 @@ public class DownLoadDailog extends Activity {
 
 	
 	final void startDownload() {
-		if (Build.VERSION.SDK_INT > 10) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 			Intent service = new Intent(getApplicationContext(),UpdateDownAppService.class);
 			service.putExtra("title", title);
 			service.putExtra("url", downloadUrl);

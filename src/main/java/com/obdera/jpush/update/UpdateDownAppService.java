@@ -77,7 +77,7 @@ public class UpdateDownAppService extends Service {
 		// 是否允许漫游网络下载
 		request.setAllowedOverRoaming(false);
 		request.setMimeType("application/vnd.android.package-archive");
-		if(Build.VERSION.SDK_INT > 10){
+		if(Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1){
 			request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_HIDDEN);
 		}
 		request.setVisibleInDownloadsUi(true);

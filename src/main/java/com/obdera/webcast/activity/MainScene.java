@@ -1381,7 +1381,7 @@ public class MainScene extends FragmentActivity  implements  MediaPlayerHandler.
             public void onClick(View v) {
 
                 Intent intent = null;
-                if (Build.VERSION.SDK_INT > 10) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
                     intent = new Intent(
                             android.provider.Settings.ACTION_WIRELESS_SETTINGS);
                 } else {

@@ -383,7 +383,7 @@ public class ChatFragment extends Fragment {
      */
     private void get_camera() throws Exception {
         int cameraId = 0;// 后置摄像头
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             int numberOfCameras = Camera.getNumberOfCameras();
             for (int i = 0; i < numberOfCameras; i++) {
                 Camera.CameraInfo cameraInfo = new Camera.CameraInfo();

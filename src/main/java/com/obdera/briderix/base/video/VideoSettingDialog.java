@@ -55,7 +55,7 @@ public class VideoSettingDialog extends FullScreenPopup implements View.OnClickL
             selectSystemType();
             // Below API 23 the speed row is hidden in system decoding mode; the variable mode
             // keeps it visible on every version.
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 speedSetting.setVisibility(View.GONE);//如果当前版本小于23，把倍速设置模块隐藏
             } else {
                 speedSetting.setVisibility(View.VISIBLE);
@@ -354,7 +354,7 @@ public class VideoSettingDialog extends FullScreenPopup implements View.OnClickL
         if (PlayerSettings.getInstance().isSystemPlayer()) {//更新解码状态
             selectButton(systemTypeButton);
             resetButtons(varTypeButton);
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 speedSetting.setVisibility(View.GONE);//如果当前版本小于23，把倍速设置模块隐藏
             } else {
                 speedSetting.setVisibility(View.VISIBLE);

@@ -438,7 +438,7 @@ public abstract class DLClassPlayerActivity extends AppCompatActivity {
                     public void run() {
                         // isDestroyed() exists only from API 17 on
                         if (!isFinishing()
-                                && (Build.VERSION.SDK_INT < 17 || !isDestroyed())) {
+                                && (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 || !isDestroyed())) {
                             // The view is paused before playMedia so the previous stream stops
                             // before the new one starts.
                             playerView.pause();

@@ -504,7 +504,7 @@ public class DownloadService extends Service {
   }
 
   private void quitHandlerThread() {
-    if (Build.VERSION.SDK_INT >= 18) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
       handlerThread.quitSafely();
     } else {
       handlerThread.quit();
