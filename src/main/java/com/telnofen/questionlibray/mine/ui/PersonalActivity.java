@@ -43,6 +43,7 @@ import com.telnofen.questionlibray.ask.widget.LoadingDialog;
 
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
+import android.view.WindowManager;
 
 public class PersonalActivity extends BaseModelActivity {
     private static String TAG = "PersonalActivity";
@@ -135,9 +136,9 @@ public class PersonalActivity extends BaseModelActivity {
 
     private void setupTitleBar() {
         this.titleLayout = (FrameLayout) findViewById(R.id.fl_title);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // 透明状态栏
-            getWindow().addFlags(67108864);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             this.titleLayout.setPadding(0, StatusBarUtil.getHeight(this.activity), 0, 0);
             // Both branches start the title fully transparent (alpha 0); updateTitleAlpha fades it
             // to white as the list scrolls.
@@ -218,7 +219,7 @@ public class PersonalActivity extends BaseModelActivity {
         if (activity == null) {
             return true;
         }
-        return Build.VERSION.SDK_INT >= 17 && activity.isDestroyed();
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed();
     }
 
     @Override
