@@ -76,14 +76,14 @@ public class StartActivity extends Activity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode == 1) {
 			if (resultCode == 2) {
-				Toast.makeText(this, "你被请出了该教室!!!", 0).show();
+				Toast.makeText(this, "你被请出了该教室!!!", Toast.LENGTH_SHORT).show();
 			} else {
 				if (resultCode == 3) {
-					Toast.makeText(this, "你的帐户在其他地方登录!!!", 0).show();
+					Toast.makeText(this, "你的帐户在其他地方登录!!!", Toast.LENGTH_SHORT).show();
 				} else if (resultCode == 4) {
-					Toast.makeText(this, "请求异常!!!", 0).show();
+					Toast.makeText(this, "请求异常!!!", Toast.LENGTH_SHORT).show();
 				} else if (resultCode == 5) {
-					Toast.makeText(this, "长连接连接异常!!!", 0).show();
+					Toast.makeText(this, "长连接连接异常!!!", Toast.LENGTH_SHORT).show();
 				}
 			}
 			
@@ -105,7 +105,7 @@ public class StartActivity extends Activity {
 				dialog.dismiss();
 				Intent intent = null;
 				// 判断手机系统的版本 即API大于10 就是3.0或以上版本
-				if (android.os.Build.VERSION.SDK_INT > 10) {
+				if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD_MR1) {
 					intent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
 				} else {
 					intent = new Intent();
