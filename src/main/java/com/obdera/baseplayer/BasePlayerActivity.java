@@ -224,7 +224,7 @@ public abstract class BasePlayerActivity extends Activity implements
 		// stack holds.
 		if (this.wakeLock != null)
 			this.wakeLock.release();
-		this.wakeLock = ((PowerManager) getSystemService("power"))
+		this.wakeLock = ((PowerManager) getSystemService(Context.POWER_SERVICE))
 				.newWakeLock(
 						PowerManager.SCREEN_BRIGHT_WAKE_LOCK
 								| PowerManager.ON_AFTER_RELEASE,
