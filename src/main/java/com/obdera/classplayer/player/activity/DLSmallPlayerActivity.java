@@ -615,7 +615,7 @@ public abstract class DLSmallPlayerActivity extends AppCompatActivity {
         boolean result = true;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             handleBackPressed();
-        } else if (keyCode == 79) {// 耳机暂停播放按钮
+        } else if (keyCode == KeyEvent.KEYCODE_HEADSETHOOK) {// 耳机暂停播放按钮
             if (playerView.isPrepared()) {
                 EventBus.getDefault().post(1, "event_play_pause");
             } else {
