@@ -16,9 +16,8 @@ class VoiceTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        // 1 is MotionEvent.ACTION_UP. Releasing or cancelling the press ends the recording started
-        // by the long click.
-        if (motionEvent.getAction() == 1 || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
+        // Releasing or cancelling the press ends the recording started by the long click.
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
             holder.photoController.stopRecord();
             holder.voiceItem. rootView.setVisibility(View.GONE);
             if (holder. photoController.hasRecord) {
