@@ -7,6 +7,7 @@ import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.framework.BaseVolleyApplication;
 
 import org.simple.eventbus.EventBus;
+import android.content.Context;
 
 /**
  * Static login state. The flags and the account values are stored in the "FirstTimeFile"
@@ -21,7 +22,7 @@ public class UserSession {
      * Each removal is committed separately and synchronously.
      */
     public static void clearPreferences(){
-        SharedPreferences sp = BaseVolleyApplication.getInstance().getSharedPreferences("FirstTimeFile", 0);
+        SharedPreferences sp = BaseVolleyApplication.getInstance().getSharedPreferences("FirstTimeFile", Context.MODE_PRIVATE);
         sp.edit().remove("uid").commit();
         sp.edit().remove("isVIP").commit();
         sp.edit().remove("isComplete").commit();
@@ -60,21 +61,21 @@ public class UserSession {
      * Flags that were never saved read as false.
      */
     public static void loadFlags(){
-        SharedPreferences sp = BaseVolleyApplication.getInstance().getSharedPreferences("FirstTimeFile", 0);
+        SharedPreferences sp = BaseVolleyApplication.getInstance().getSharedPreferences("FirstTimeFile", Context.MODE_PRIVATE);
         isVip = sp.getBoolean("isVIP", false);
         isComplete= sp.getBoolean("isComplete", false);
         isProfessor = sp.getBoolean("isProfessor", false);
     }
 
     public static void saveFlags(boolean isVip,boolean isComplete,boolean isProfessor){
-        SharedPreferences sp = BaseVolleyApplication.getInstance().getSharedPreferences("FirstTimeFile", 0);
+        SharedPreferences sp = BaseVolleyApplication.getInstance().getSharedPreferences("FirstTimeFile", Context.MODE_PRIVATE);
         sp.edit().putBoolean("isVIP", isVip).commit();
         sp.edit().putBoolean("isComplete", isComplete).commit();
         sp.edit().putBoolean("isProfessor", isProfessor).commit();
     }
 
     private static SharedPreferences prefs() {
-        return BaseVolleyApplication.getInstance().getSharedPreferences("FirstTimeFile", 0);
+        return BaseVolleyApplication.getInstance().getSharedPreferences("FirstTimeFile", Context.MODE_PRIVATE);
     }
 
     /**
