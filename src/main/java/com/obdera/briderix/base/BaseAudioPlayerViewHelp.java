@@ -124,7 +124,7 @@ public abstract class BaseAudioPlayerViewHelp extends BaseAudioPlayerViewControl
         handler = new HelpHandler(this);
         gestureHelper = new TouchGestureHandler(this);
         rootView = inflate(context, getLayoutId(), null);
-        container.addView(rootView, new FrameLayout.LayoutParams(-1, -1));
+        container.addView(rootView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
         centerLayout = findViewById(IdRes.briderix_audio_center_layout);
         coverImage = (ImageView) findViewById(IdRes.briderix_audio_cover);
@@ -149,7 +149,7 @@ public abstract class BaseAudioPlayerViewHelp extends BaseAudioPlayerViewControl
         // The subclass layout is added to the bottom bar. The speed button is looked up inside
         // that layout, not in the root view.
         View view = inflate(context, getChildrenLayoutId(), null);
-        bottomLayout.addView(view, new ViewGroup.LayoutParams(-1, -2));
+        bottomLayout.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         speedButton = (Button) view.findViewById(IdRes.briderix_audio_tab_speed);
 
         if (seekBar != null) {
@@ -556,7 +556,7 @@ public abstract class BaseAudioPlayerViewHelp extends BaseAudioPlayerViewControl
     // Before API 23, with an active player, a notice dialog is shown first. The panel still
     // toggles either way.
     protected void onSpeedTabClick() {
-        if (Build.VERSION.SDK_INT < 23 && PlayerUtil.isActiveState(AudioServiceManager.getInstance().getBasePlayerType())) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M && PlayerUtil.isActiveState(AudioServiceManager.getInstance().getBasePlayerType())) {
             showNoticeDialog();
             dialog.build().show();
         }

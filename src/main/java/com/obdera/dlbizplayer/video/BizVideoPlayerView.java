@@ -433,7 +433,7 @@ public class BizVideoPlayerView extends VideoPlayerView implements DisplaySettin
         BizVideoPlayerManager manager = BizVideoPlayerManager.getInstance();
         if (manager != null) {
             paperView = new DLPaperView(context);
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             paperLayout.addView(paperView, params);
             return paperView;
         }
