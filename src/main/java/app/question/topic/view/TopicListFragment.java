@@ -130,8 +130,8 @@ public class TopicListFragment extends BaseModelFragment implements OnItemClickL
         // Writes back to the row last opened; the bounds check skips events that come after the
         // list shrank.
         if (this.topicList != null && this.selectedIndex != -1 && this.selectedIndex < this.topicList.size()) {
-            ((TopicLibBean) this.topicList.get(this.selectedIndex)).setAttentionCount(String.valueOf(focusTopicBean.getAttentionCount()));
-            ((TopicLibBean) this.topicList.get(this.selectedIndex)).setIsAttention(String.valueOf(focusTopicBean.getIsAttention()));
+            this.topicList.get(this.selectedIndex).setAttentionCount(String.valueOf(focusTopicBean.getAttentionCount()));
+            this.topicList.get(this.selectedIndex).setIsAttention(String.valueOf(focusTopicBean.getIsAttention()));
             this.topicAdapter.notifyDataSetChanged();
         }
     }
@@ -142,9 +142,9 @@ public class TopicListFragment extends BaseModelFragment implements OnItemClickL
         this.selectedIndex = i;
         // Tracking is skipped for a missing row, but the detail launch below still reads it.
         if (!(this.topicList == null || this.topicList.get(i) == null)) {
-            trackTopicClick(((TopicLibBean) this.topicList.get(i)).getTopicName(), ((TopicLibBean) this.topicList.get(i)).getAttentionCount());
+            trackTopicClick(this.topicList.get(i).getTopicName(), this.topicList.get(i).getAttentionCount());
         }
-        TopicDetailActivity.start(getContext(), ((TopicLibBean) this.topicList.get(i)).getTopicID(), ((TopicLibBean) this.topicList.get(i)).getTopicName());
+        TopicDetailActivity.start(getContext(), this.topicList.get(i).getTopicID(), this.topicList.get(i).getTopicName());
     }
 
     private void trackTopicClick(String topicName, String attentionCount) {
