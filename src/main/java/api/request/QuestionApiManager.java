@@ -140,7 +140,7 @@ public class QuestionApiManager extends BaseProperties {
 
             //关注专家
             case AttentionExpert:
-                String attedUid = (String) map.get("attedUid");
+                String attedUid = map.get("attedUid");
                 // attedUid has to be added before the URL is built; if it is missing, the text
                 // "null" becomes part of the signed string.
                 pkeyValue = "1" + version + time + UserSession.uid + attedUid + tokenLong +  "PKEY_SALT_PLACEHOLDER";
@@ -148,7 +148,7 @@ public class QuestionApiManager extends BaseProperties {
                 return map;
             //搜索
             case GetSearchContent:
-                String startNumQC1 = (String) map.get("startNum");
+                String startNumQC1 = map.get("startNum");
                 // Page size is fixed at 10 and is written into the map so the value sent matches
                 // the one that was signed.
                 String endNumQC1 = String.valueOf(10);
@@ -159,7 +159,7 @@ public class QuestionApiManager extends BaseProperties {
                 return map;
             //获取首页问题列表
             case GetMainQuestionList:
-                String startNumQC2 = (String) map.get("startNum");
+                String startNumQC2 = map.get("startNum");
                 String endNumQC2 = String.valueOf(10);
                 map.put("endNum", endNumQC2);
                 pkeyValue = "1" + version + time + typeFlag + startNumQC2 + endNumQC2
@@ -168,11 +168,11 @@ public class QuestionApiManager extends BaseProperties {
                 return map;
             //获取待回答的问题列表
             case GetWaitQuestionList:
-                String startNumQC3 = (String) map.get("startNum");
+                String startNumQC3 = map.get("startNum");
                 String endNumQC3 = String.valueOf(10);
                 map.put("endNum", endNumQC3);
                 // sortFlag, like startNum, is read from parameters the caller added earlier.
-                String sortFlag = (String) map.get("sortFlag");
+                String sortFlag = map.get("sortFlag");
                 pkeyValue = "1" + version + time + typeFlag + startNumQC3 + endNumQC3
                         + sortFlag + tokenLong + "PKEY_SALT_PLACEHOLDER";
                 map.put("pkey", Md5Util.md5Utf8(pkeyValue));
