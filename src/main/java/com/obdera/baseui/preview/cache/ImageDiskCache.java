@@ -132,8 +132,8 @@ public final class ImageDiskCache {
         final Paint paint = new Paint();
         final Rect src = new Rect((int) left, (int) top, (int) right,
                 (int) bottom);
-        final Rect dst = new Rect((int) 0, (int) 0, (int) diameter,
-                (int) diameter);
+        final Rect dst = new Rect(0, 0, diameter,
+                diameter);
         final RectF rectF = new RectF(dst);
 
         paint.setAntiAlias(true);
