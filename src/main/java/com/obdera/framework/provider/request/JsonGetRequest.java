@@ -7,8 +7,7 @@ public class JsonGetRequest
 {
   public JsonGetRequest(String url)
   {
-    // Volley method 0 is GET.
-    super(0, url);
+    super(Method.GET, url);
     Logger.info("JsonGetRequest", "url=%s", new Object[] { url });
   }
 }

@@ -10,8 +10,8 @@ public abstract class JsonPostRequest
 {
   public JsonPostRequest(String url)
   {
-    // Volley method 1 is POST; the body comes from getParamsMap through getParams.
-    super(1, url);
+    // The body comes from getParamsMap through getParams.
+    super(Method.POST, url);
     Logger.info("JsonPostRequest", "url=%s", new Object[] { url });
   }
 
