@@ -84,22 +84,21 @@ public class RetryInterceptor implements Interceptor {
         chainExecutor.execute();
         Request request = chainExecutor.getRequest();
         Response response = chainExecutor.getResponse();
-        String responseBody2 = chainExecutor.getResponseBody();
+        String responseBody = chainExecutor.getResponseBody();
         // A 401 whose body has code 101 starts a token refresh, and the response is returned
         // without a retry.
-        boolean tokenExpired = handleTokenExpired(response, responseBody2);
+        boolean tokenExpired = handleTokenExpired(response, responseBody);
         if (tokenExpired) {
             return response;
         }
         // Only URLs that contain "doorman" are checked. errorCode -6 and -13 run their handlers
         // and return the response as it is.
-        boolean doormanError = handleDoormanError(request, response, responseBody2);
+        boolean doormanError = handleDoormanError(request, response, responseBody);
         if (doormanError) {
             return response;
         }
-        Request originalRequest1 = request;
         // 旧请求+新请求
-        return retryWithOtherHost(chain, originalRequest1, response);
+        return retryWithOtherHost(chain, request, response);
     }
 
     private Response retryWithOtherHost(Chain chain, Request originalRequest, Response response) throws IOException {
@@ -271,16 +270,16 @@ public class RetryInterceptor implements Interceptor {
             String mediaType = null;
             ResponseBody body = null;
             byte[] bs = null;
-            MediaType mediaType1 = null;
+            MediaType contentType = null;
             body = response.body();
             if (body != null) {
-                mediaType1 = body.contentType();
+                contentType = body.contentType();
             }
-            if (mediaType1 != null) {
-                mediaType = mediaType1.toString();
+            if (contentType != null) {
+                mediaType = contentType.toString();
             }
             Logger.d(TAG, "| Response Code:" + response.code() + " mediaType: " + (mediaType == null ? "" : mediaType));
-            if (body != null && isTextMedia(mediaType1)) {
+            if (body != null && isTextMedia(contentType)) {
                 long contentLength = body.contentLength();
                 // Only text bodies shorter than 1 MiB are read into memory. An unknown length (-1)
                 // also passes this check.
@@ -295,12 +294,12 @@ public class RetryInterceptor implements Interceptor {
                         // with the buffered bytes to let callers read the body again.
                         response = response.newBuilder()
                                 .headers(response.headers())
-                                .body(ResponseBody.create(mediaType1, bs))
+                                .body(ResponseBody.create(contentType, bs))
                                 .build();
                     } else {
                         response = response.newBuilder()
                                 .headers(response.headers())
-                                .body(ResponseBody.create(mediaType1, ""))
+                                .body(ResponseBody.create(contentType, ""))
                                 .build();
                     }
                 }
