@@ -44,13 +44,13 @@ class TouchGestureListener implements View.OnTouchListener {
 				case MotionEvent.ACTION_MOVE:
 
 					// Distances are measured from the down point; vertical is positive upward.
-					float lastMovelenth = event.getX() - activity.downX;
-					float movelenth2 = activity.downY - event.getY();
-					float ai = Math.abs(lastMovelenth);
-					float bb = Math.abs(movelenth2);
+					float dx = event.getX() - activity.downX;
+					float dy = activity.downY - event.getY();
+					float absDx = Math.abs(dx);
+					float absDy = Math.abs(dy);
 
 					// horizontal drags change speed; vertical drags change brightness (left half) or volume (right half)
-					if (ai > bb) {
+					if (absDx > absDy) {
 						// Horizontal drags that start in the bottom third of the screen are
 						// ignored.
 						if (Math.abs(activity.downY) >= height * 2.0 / 3.0) {
@@ -64,41 +64,41 @@ class TouchGestureListener implements View.OnTouchListener {
 
 						// 20 px threshold. Speed ratio example: width 1080 and a 540 px drag to
 						// the right give 0.5.
-						if (ai > 20) {
+						if (absDx > 20) {
 							activity.horizontalSliding = true;
 							if (activity.speedGestureEnabled) {
 								activity.lastTouchMode = BasePlayerActivity.TouchMode.SpeedTouch;
-								activity.onSpeedChanged(lastMovelenth / width);
+								activity.onSpeedChanged(dx / width);
 							}
 						}
-					} else if (ai < bb) {
+					} else if (absDx < absDy) {
 						if (activity.horizontalSliding) {
 							break;
 						}
 
-						if (bb > 20) {
+						if (absDy > 20) {
 							activity.verticalSliding = true;
 							// The left half drives brightness and the right half volume. Example:
 							// height 1920 and a 960 px drag upward give 0.5.
 							if (activity.downX < width / 2) {
                                 if (activity.brightnessGestureEnabled) {
                                     activity.lastTouchMode = BasePlayerActivity.TouchMode.BrightTouch;
-                                    activity.setBrightness(movelenth2 / height);
+                                    activity.setBrightness(dy / height);
                                 }
                             } else {
                                 if (activity.volumeGestureEnabled) {
                                     activity.lastTouchMode = BasePlayerActivity.TouchMode.VolumeTouch;
-                                    activity.adjustVolume(movelenth2 / height);
+                                    activity.adjustVolume(dy / height);
                                 }
                             }
 						}
 					}
 					break;
 				case MotionEvent.ACTION_UP:
-					float lenth = Math.abs(activity.downX - event.getX());
-					float b = Math.abs(activity.downY - event.getY());
+					float tapDx = Math.abs(activity.downX - event.getX());
+					float tapDy = Math.abs(activity.downY - event.getY());
 					// Movement under 5 px on both axes counts as a tap.
-					if (lenth < 5.0f && b < 5.0f) {
+					if (tapDx < 5.0f && tapDy < 5.0f) {
 						activity.horizontalSliding = false;
 						activity.toggleController();
 					}
