@@ -132,15 +132,15 @@ public class LocalImageListener {
                         // A missing n_extras becomes "", which fails to parse and reaches the
                         // catch with valid false.
                         JSONObject extraData = new JSONObject(extras);
-                        String data1 = extraData.optString("data");
-                        pushData.setData(data1);
+                        String dataText = extraData.optString("data");
+                        pushData.setData(dataText);
                         if (!TextUtils.isEmpty(pushData.getData())) {
                             pushData.setValid(true);
                         }
                         pushData.setAction(extraData.optString("action"));
                         // data must itself be a JSON object. If it is empty or not JSON, msgId,
                         // title, content and action stay set but nothing is saved.
-                        JSONObject dataData = new JSONObject(data1);
+                        JSONObject dataData = new JSONObject(dataText);
                         // The message is stored only after every parse has succeeded, and it is
                         // stored already marked read (1).
                         PushMessage pushMessage = new PushMessage();

@@ -77,8 +77,8 @@ public class ImagePicker {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // The authority is the package name plus ".fileprovider" and must match the
                 // provider declared for this app.
-                Uri imageUri7 = FileProvider.getUriForFile(activity, activity.getPackageName() + authoritySuffix, new File(getDcimDirectory(), fileName));
-                intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri7);
+                Uri imageUri = FileProvider.getUriForFile(activity, activity.getPackageName() + authoritySuffix, new File(getDcimDirectory(), fileName));
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
             } else {
                 Uri imageUri = Uri.fromFile(new File(getDcimDirectory(), fileName));
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);

@@ -49,9 +49,9 @@ public class QuestionPostThread extends Thread {
 		super.run();
 		request = QuestionRequestType.POST_AUDIO;
 		builder = new QuestionRequestBuilder();
-		List<String> imagePath2 = questionInfo.getImagePath();
+		List<String> imagePaths = questionInfo.getImagePath();
 		// Pictures come before voice, so the voice step is reached later through ArmPathCallback.
-		if (imagePath2 != null && imagePath2.size() > 0) {
+		if (imagePaths != null && imagePaths.size() > 0) {
 			uploadImage( true);
 		} else {
 			List<String> audioPath = questionInfo.getArmPath();

@@ -169,8 +169,8 @@ public class AlbumLoader
 			int total = 0;
 			if(cursor != null)
 			{
-				int index = cursor.getColumnIndex(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME);
-				int index2 = cursor.getColumnIndex(MediaStore.Images.ImageColumns.BUCKET_ID);
+				int nameIndex = cursor.getColumnIndex(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME);
+				int idIndex = cursor.getColumnIndex(MediaStore.Images.ImageColumns.BUCKET_ID);
 				long albumCode = 0;
 				albums = new ArrayList<Album>();
 				// Entry 0 aggregates all images with code 0; its count is filled in on the last
@@ -179,13 +179,13 @@ public class AlbumLoader
 				while(cursor.moveToNext())
 				{
 					total += 1;
-					long folderCode = cursor.getInt(index2);
+					long folderCode = cursor.getInt(idIndex);
 					// A new bucket starts at count 1; further rows of the same bucket add to the
 					// last album.
 					if(albumCode != folderCode)
 					{
 						albumCode = folderCode;
-						albums.add(new Album(folderCode, cursor.getString(index), 1));
+						albums.add(new Album(folderCode, cursor.getString(nameIndex), 1));
 					}
 					else if(albums.size() > 0)
 					{

@@ -160,10 +160,10 @@ public class QuestionAdapter extends BaseListAdapter<Object, BaseViewHolder> {
 
                 break;
             case 2:
-                ExpertHeaderViewHolder holder2=(ExpertHeaderViewHolder) vh;
+                ExpertHeaderViewHolder headerHolder=(ExpertHeaderViewHolder) vh;
                 // A non-question item is cast to a raw List of experts; any other type throws.
                 List expertBeans = (List) questions.get(position);
-                holder2.bindExperts(expertBeans);
+                headerHolder.bindExperts(expertBeans);
                 break;
         }
     }

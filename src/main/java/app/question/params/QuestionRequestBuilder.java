@@ -33,72 +33,72 @@ public class QuestionRequestBuilder extends BaseProperties {
      * returned is that same shared map.
      */
     public Map<String, String> buildParams(RequestType requestType) {
-        QuestionRequestType requestType1 = (QuestionRequestType) requestType;
+        QuestionRequestType questionType = (QuestionRequestType) requestType;
         String versionName = AppInfoUtils.getVersionName(BaseVolleyApplication.context);
         // Types without a case below send an empty pkey.
         String pkey = "";
-        requestType1.addParam("platformSource", "1");
-        requestType1.addParam("time", timestamp);
-        requestType1.addParam("version", versionName);
-        requestType1.addParam("siteID", SiteCodeResolver.getSiteCode());
+        questionType.addParam("platformSource", "1");
+        questionType.addParam("time", timestamp);
+        questionType.addParam("version", versionName);
+        questionType.addParam("siteID", SiteCodeResolver.getSiteCode());
         String ltime = SessionPrefs.getInstance().getLongtimeNew();
         String tokenNew = SessionPrefs.getInstance().getTokenNew();
         String pkeystr = props.getProperty("PERSONAL_KEY3");
         // Each case hashes its fields in its own order; the server must concatenate in exactly
         // this order or the pkey will not match.
-        switch (requestType1) {
+        switch (questionType) {
             case ASK_UPLOAD_IMAGE:
                 pkey = Md5Util.md5Utf8("1" + versionName + timestamp + "YOUR_UPLOAD_SALT");
                 break;
             case ADD_NEWCONTENT:
                 // Reads uid and id already put on the map by the caller; a missing key is
                 // concatenated as "null".
-                String uid = requestType1.getMap().get("uid");
-                String id = requestType1.getMap().get("id");
-                requestType1.addParam("ltime", ltime);
+                String uid = questionType.getMap().get("uid");
+                String id = questionType.getMap().get("id");
+                questionType.addParam("ltime", ltime);
                 pkey = Md5Util.md5Utf8("1" + versionName + timestamp + uid + ApiConfig.typeFlag + id + tokenNew + pkeystr);
                 break;
             case POST_QUESTION:
-                String askedUserID = requestType1.getMap().get("askedUserID");
-                String uid1 = requestType1.getMap().get("uid");
+                String askedUserID = questionType.getMap().get("askedUserID");
+                String uid1 = questionType.getMap().get("uid");
                 pkey = Md5Util.md5Utf8(askedUserID+uid1+"1" + versionName + timestamp + tokenNew + pkeystr);
                 Logger.error("pkey", pkey);
-                requestType1.addParam("ltime", ltime);
+                questionType.addParam("ltime", ltime);
                 break;
             // The signature uses startNum and endNum before uid is set or removed, so uid never
             // enters this hash.
             case TEACER_LIST:
-                String startNum1 = requestType1.getMap().get("startNum");
-                String endNum1 = requestType1.getMap().get("endNum");
+                String startNum1 = questionType.getMap().get("startNum");
+                String endNum1 = questionType.getMap().get("endNum");
                 pkey = Md5Util.md5Utf8(ApiConfig.typeFlag+startNum1+endNum1+"1" + versionName + timestamp  + tokenNew + pkeystr);
                 if (UserSession.isLoggedIn()) {
-                    requestType1.addParam("uid", UserSession.uid);
+                    questionType.addParam("uid", UserSession.uid);
                 }else{
                     // The enum's map outlives one request, so a uid left by an earlier logged-in
                     // call is cleared here.
-                    Map<String, String> map = requestType1.getMap();
+                    Map<String, String> map = questionType.getMap();
                     map.remove("uid");
                 }
-                requestType1.addParam("ltime", ltime);
+                questionType.addParam("ltime", ltime);
                 break;
             case GET_TOPIC:
                 // "0200" is the startNum "0" followed by the endNum "200" added just below; change
                 // both together.
                 pkey = Md5Util.md5Utf8("1" + versionName + timestamp + ApiConfig.typeFlag + "0200"+tokenNew + pkeystr);
-                requestType1.addParam("startNum", "0");
-                requestType1.addParam("endNum", "200");
-                requestType1.addParam("ltime", ltime);
+                questionType.addParam("startNum", "0");
+                questionType.addParam("endNum", "200");
+                questionType.addParam("ltime", ltime);
                 if (UserSession.isLoggedIn()) {
-                    requestType1.addParam("uid", UserSession.uid);
+                    questionType.addParam("uid", UserSession.uid);
                 }else{
-                    Map<String, String> map = requestType1.getMap();
+                    Map<String, String> map = questionType.getMap();
                     map.remove("uid");
                 }
                 break;
             case POST_AUDIO:
                 // Unlike the other cases, the timestamp comes first and the token last.
                 pkey = Md5Util.md5Utf8( timestamp +"1" + versionName+pkeystr+tokenNew );
-                requestType1.addParam("ltime", ltime);
+                questionType.addParam("ltime", ltime);
 
                 break;
             default:
@@ -106,9 +106,9 @@ public class QuestionRequestBuilder extends BaseProperties {
         }
 
         // Set after the switch so these two keys always overwrite any earlier values.
-        requestType1.addParam("typeFlag", ApiConfig.typeFlag);
-        requestType1.addParam("pkey", pkey);
-        return requestType1.getMap();
+        questionType.addParam("typeFlag", ApiConfig.typeFlag);
+        questionType.addParam("pkey", pkey);
+        return questionType.getMap();
     }
 
     /**

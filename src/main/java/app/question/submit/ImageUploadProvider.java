@@ -58,11 +58,11 @@ public class ImageUploadProvider extends NetProvider {
 			JSONObject json = new JSONObject(result);
 			// Any code other than "1" is reported to the callback as an error.
 			if ("1".equals(json.optString("code"))) {
-				JSONObject json1 = json.getJSONObject("picParam");
-				map.put("time", json1.optString("time"));
-				map.put("origin", json1.optString("origin"));
-				map.put("securecode", json1.optString("securecode"));
-				map.put("fileServerUrl", json1.optString("fileServerUrl"));
+				JSONObject picParam = json.getJSONObject("picParam");
+				map.put("time", picParam.optString("time"));
+				map.put("origin", picParam.optString("origin"));
+				map.put("securecode", picParam.optString("securecode"));
+				map.put("fileServerUrl", picParam.optString("fileServerUrl"));
 				// The signed fields time, origin and securecode go with the file to fileServerUrl
 				// on a separate thread.
 				new UploadThread(this, map).start();

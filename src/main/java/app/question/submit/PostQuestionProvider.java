@@ -45,14 +45,14 @@ public class PostQuestionProvider extends NetProvider {
 				info.setPath(params.get("askedUserID"));
 				// optJSONObject yields null when questionInfo is missing, so the next line then
 				// throws.
-				JSONObject json1 = json.optJSONObject("questionInfo");
-				info.setTitle(json1.optString("questionId"));
+				JSONObject questionInfo = json.optJSONObject("questionInfo");
+				info.setTitle(questionInfo.optString("questionId"));
 				String type = params.get("questionType");
 				// Only type 3 is marked uploaded; types 2 and every other type reach onData with
 				// uploaded false.
 				if ("2".equals(type)) {
 					info.setUploaded(false);
-					info.setThumbUrl(json1.optString("cost"));
+					info.setThumbUrl(questionInfo.optString("cost"));
 					info.setPath(params.get("askedUserID"));
 					info.setUrl("4");
 				} else if ("3".equals(type)) {

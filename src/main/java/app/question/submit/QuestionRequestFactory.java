@@ -37,9 +37,9 @@ public class QuestionRequestFactory extends BaseProvider {
 	@Override
 	public CacheParser createCacheParser() {
 		CacheParser parser = null;
-		QuestionRequestType type2 = (QuestionRequestType) baseType;
+		QuestionRequestType questionType = (QuestionRequestType) baseType;
 		// Only topic and expert lists have parsers; other types get null.
-		switch (type2) {
+		switch (questionType) {
 			case GET_TOPIC:
 				parser = new TopicListParser();
 				break;

@@ -182,9 +182,9 @@ public class HotQuestionFragment extends BaseModelFragment {
             showErrorView(true);
             return;
         }
-        List<QuestionBean.QuestionListBean> questionList2 = topicQuestionBean.getQuestionList();
-        if (!handleEmptyList(questionList2)) {
-            showData(questionList2);
+        List<QuestionBean.QuestionListBean> loadedQuestions = topicQuestionBean.getQuestionList();
+        if (!handleEmptyList(loadedQuestions)) {
+            showData(loadedQuestions);
         }
     }
 

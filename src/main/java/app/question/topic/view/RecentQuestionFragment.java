@@ -183,9 +183,9 @@ public class RecentQuestionFragment extends BaseModelFragment {
             return;
         }
         // This list is added to the adapter, which is built on questionList.
-        List<QuestionBean.QuestionListBean> questionList2 = topicQuestionBean.getQuestionList();
-        if (!handleEmptyList(questionList2)) {
-            showData(questionList2);
+        List<QuestionBean.QuestionListBean> loadedQuestions = topicQuestionBean.getQuestionList();
+        if (!handleEmptyList(loadedQuestions)) {
+            showData(loadedQuestions);
         }
     }
 
