@@ -123,8 +123,8 @@ public class AskFreeDialog extends BaseDialog {
             exitText.setTextColor(ThemeColor.themeColor);
             exitText.setText("退出");
             exitText.setPadding(0, scaleDp(12), 0, scaleDp(12));
-            LayoutParams scoreParams1 = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, 1);
-            exitText.setLayoutParams(scoreParams1);
+            LayoutParams exitParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, 1);
+            exitText.setLayoutParams(exitParams);
 
             View horDivider = new View(context);
             horDivider.setBackgroundColor(Color.parseColor("#DEDEDE"));

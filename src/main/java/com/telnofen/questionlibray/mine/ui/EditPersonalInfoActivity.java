@@ -332,9 +332,9 @@ public class EditPersonalInfoActivity extends BaseModelActivity {
     }
 
     private void setIconDrawable(TextView view, int resid) {
-        Drawable drawable1 = UiUtil.getDrawable2(resid);
+        Drawable drawable = UiUtil.getDrawable2(resid);
         // Bounds must be set explicitly because setCompoundDrawables does not size the drawable.
-        drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
-        view.setCompoundDrawables(null, null, drawable1, null);
+        drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+        view.setCompoundDrawables(null, null, drawable, null);
     }
 }

@@ -517,8 +517,8 @@ public class PersonalActivity extends BaseModelActivity {
                     userInfoBean.setAttentionCount("" + (Integer.parseInt(userInfoBean.getAttentionCount()) + attentionCount));
                 }
             } else {
-                PersonalDetailEntity.UserInfoBean userInfoBean2 = this.userInfo;
-                userInfoBean2.setAttentionTopicCount("" + (Integer.parseInt(userInfoBean2.getAttentionTopicCount()) + attentionCount));
+                PersonalDetailEntity.UserInfoBean userInfoBean = this.userInfo;
+                userInfoBean.setAttentionTopicCount("" + (Integer.parseInt(userInfoBean.getAttentionTopicCount()) + attentionCount));
             }
             PersonalInfoView personalInfoView = this.personalInfoView;
             if (personalInfoView != null) {
