@@ -73,23 +73,23 @@ public class UploadFileUtil {
                                 .append(entry.getKey()).append("\"\r\n\r\n");
                         contentBody.append(entry.getValue()).append("\r\n");
                     }
-                    StringBuilder contentBody2 = new StringBuilder();
+                    StringBuilder fileHeader = new StringBuilder();
                     // This is "--" plus the boundary, opening the file part.
-                    contentBody2.append("-----------------------------239738083042818571953359096").append("\r\n");
+                    fileHeader.append("-----------------------------239738083042818571953359096").append("\r\n");
                     // When suffix is empty, filename is the bare file name. Otherwise it is the
                     // absolute path with the suffix appended.
-                    contentBody2.append("Content-Disposition: form-data; name=\"").append(file.getAbsoluteFile()).append("\"; filename=\"").append(TextUtils.isEmpty(suffix) ? file.getName() : file.getAbsoluteFile() + suffix).append("\"").append("\r\n");
-                    contentBody2.append("Content-Type: application/octet-stream").append("\r\n");
-                    contentBody2.append("\r\n");
+                    fileHeader.append("Content-Disposition: form-data; name=\"").append(file.getAbsoluteFile()).append("\"; filename=\"").append(TextUtils.isEmpty(suffix) ? file.getName() : file.getAbsoluteFile() + suffix).append("\"").append("\r\n");
+                    fileHeader.append("Content-Type: application/octet-stream").append("\r\n");
+                    fileHeader.append("\r\n");
                     byte[] head = contentBody.toString().getBytes();
-                    byte[] head2 = contentBody2.toString().getBytes("UTF-8");
+                    byte[] fileHead = fileHeader.toString().getBytes("UTF-8");
                     // This closing delimiter ends with "--" to terminate the multipart body.
                     byte[] tail = ("\r\n" + "-----------------------------239738083042818571953359096--\r\n").getBytes();
-                    con.setFixedLengthStreamingMode(head.length + head2.length + file.length() + tail.length);
+                    con.setFixedLengthStreamingMode(head.length + fileHead.length + file.length() + tail.length);
                     OutputStream os = con.getOutputStream();
                     ds = new DataOutputStream(os);
                     ds.write(head);
-                    ds.write(head2);
+                    ds.write(fileHead);
                     // 取得要上传文件的FileInputStream
                     fis = new FileInputStream(file);
 

@@ -160,7 +160,7 @@ public class FancyCoverFlow extends Gallery {
 
 		if (unselectedScale != 1) {
 			final float scaleDiff = 1 - unselectedScale;
-			final float scale2 = unselectedScale + scaleDiff
+			final float itemScale = unselectedScale + scaleDiff
 					* (1 - Math.abs(normalizedDistance));
 			final int imageWidth = item.getWidth();
 			final int imageHeight = item.getHeight();
@@ -169,7 +169,7 @@ public class FancyCoverFlow extends Gallery {
 			// scaleDownGravity). A gravity of 1 keeps the bottom edge fixed, and 0.5 keeps the
 			// centre fixed.
 			imageMatrix.preTranslate(-(imageWidth / 2f), -(imageHeight * scaleDownGravity));
-			imageMatrix.postScale(scale2, scale2);
+			imageMatrix.postScale(itemScale, itemScale);
 			imageMatrix.postTranslate(imageWidth / 2f,
 					imageHeight * scaleDownGravity);
 		}

@@ -575,8 +575,8 @@ public abstract class BaseAudioPlayerViewHelp extends BaseAudioPlayerViewControl
         if (duration <= 1) {
             return;
         }
-        int progress1 = seekBar.getProgress();
-        long position = (long) progress1 * duration / 1000;
+        int currentProgress = seekBar.getProgress();
+        long position = (long) currentProgress * duration / 1000;
         if (positionView != null) {
             positionView.setText(PlayerUtil.formatTime((int) (position)));
         }

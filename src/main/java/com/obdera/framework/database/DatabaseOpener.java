@@ -101,10 +101,10 @@ public class DatabaseOpener {
 			if (StringUtils.isNotEmpty(dirPath))
 			{
 				String targetPath = dirPath + File.separator + dbName;
-				String sourcePath01 = context.getFilesDir().getAbsolutePath() + File.separator + dbName;
-				if (!sourcePath01.equals(targetPath) && (new File(sourcePath01)).exists()) //私有目录下已有另一份数据库时优先使用它
+				String privateCopyPath = context.getFilesDir().getAbsolutePath() + File.separator + dbName;
+				if (!privateCopyPath.equals(targetPath) && (new File(privateCopyPath)).exists()) //私有目录下已有另一份数据库时优先使用它
 				{
-					is = new FileInputStream(sourcePath01);
+					is = new FileInputStream(privateCopyPath);
 				}
 				else
 				{

@@ -32,20 +32,20 @@ public class NetLineInfoParser {
         while (iterator.hasNext()) {
             NetLineItemVO netLineItem = null;
             String lineName = iterator.next();
-            JSONArray array1 = json.getJSONArray(lineName);
-            int iLength = array1.length();// 每种类型线路的一个长度
+            JSONArray lineArray = json.getJSONArray(lineName);
+            int iLength = lineArray.length();// 每种类型线路的一个长度
             NetLineInfoVO netLineInfo = new NetLineInfoVO();
             netLineInfo.setType(lineName);
             if (iLength > 0) {
                 for (int i = 0; i < iLength; i++) {
                     int pro=0;
-                    JSONObject object1 = array1.getJSONObject(i);
+                    JSONObject lineObject = lineArray.getJSONObject(i);
                     netLineItem = new NetLineItemVO();
-                    netLineItem.setIp(object1.getString("ip"));
+                    netLineItem.setIp(lineObject.getString("ip"));
                     netLineItem.setName(lineName + (i + 1));
-                    if(object1.has("isDefault"))
-                    pro = object1.getInt("isDefault");
-                    netLineItem.setType(object1.getInt("resultType"));
+                    if(lineObject.has("isDefault"))
+                    pro = lineObject.getInt("isDefault");
+                    netLineItem.setType(lineObject.getInt("resultType"));
                     netLineItem.setPriority(pro);
                     netLineInfo.getItems().add(netLineItem);
                     // 默认线路选中

@@ -43,9 +43,9 @@ public class DES {
      * @return 经加密的数据，且字节数据进行base64编码
      * */
     public static String encryptDES(String plainData, String key) throws Exception {
-        SecretKeySpec key2 = new SecretKeySpec(key.getBytes(), "DES");
+        SecretKeySpec secretKey = new SecretKeySpec(key.getBytes(), "DES");
         Cipher cipher = Cipher.getInstance("DES/ECB/PKCS5Padding");
-        cipher.init(Cipher.ENCRYPT_MODE, key2);
+        cipher.init(Cipher.ENCRYPT_MODE, secretKey);
         byte[] encryptedData = cipher.doFinal(plainData.getBytes());
         return Base64.encode(encryptedData);
     }

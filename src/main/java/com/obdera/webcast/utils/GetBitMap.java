@@ -239,10 +239,10 @@ public class GetBitMap implements Runnable {
 	 */
 	public Bitmap getBitmap(Bitmap bitmap) {
 		// 将Bitmap中的Png或jpg转换成新的jpg
-		ByteArrayOutputStream baos1 = new ByteArrayOutputStream();
-		boolean bisok = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos1);// 将转换后的图片存到baos1
-		byte[] buffer1 = baos1.toByteArray();
-		ByteArrayInputStream isBm = new ByteArrayInputStream(baos1.toByteArray());
+		ByteArrayOutputStream jpegStream = new ByteArrayOutputStream();
+		boolean bisok = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, jpegStream);// 将转换后的图片存到jpegStream
+		byte[] jpegBytes = jpegStream.toByteArray();
+		ByteArrayInputStream isBm = new ByteArrayInputStream(jpegStream.toByteArray());
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
 		bitmap = BitmapFactory.decodeStream(isBm, null, options);
@@ -260,7 +260,7 @@ public class GetBitMap implements Runnable {
 			int be = (int) (h / hh);
 			options.inSampleSize = be;// 设置缩放比例
 		}
-		return BitmapFactory.decodeByteArray(baos1.toByteArray(), 0,
-				baos1.toByteArray().length, options);// 返回重新解码后的图片
+		return BitmapFactory.decodeByteArray(jpegStream.toByteArray(), 0,
+				jpegStream.toByteArray().length, options);// 返回重新解码后的图片
 	}
 }

@@ -72,18 +72,18 @@ public class NotificationStatusBarReceiver extends BroadcastReceiver {
                                 break;
                             case KeyEvent.KEYCODE_MEDIA_NEXT:
                                 Logger.info( "NotificationStatusBarReceiver", "KeyEvent KEYCODE_MEDIA_NEXT");
-                                BasePlayerController playerController2 = PlayerControllerHolder.getInstance().getPlayerController();
-                                if (playerController2 instanceof BaseVideoPlayerViewController) {
-                                    playerController2.playNext();
+                                BasePlayerController nextController = PlayerControllerHolder.getInstance().getPlayerController();
+                                if (nextController instanceof BaseVideoPlayerViewController) {
+                                    nextController.playNext();
                                 } else {
                                     BaseAudioService.sendCommand(context, "CMD_NEXT");
                                 }
                                 break;
                             case KeyEvent.KEYCODE_MEDIA_PREVIOUS:
                                 Logger.info("NotificationStatusBarReceiver", "KeyEvent KEYCODE_MEDIA_PREVIOUS");
-                                BasePlayerController playerController3 = PlayerControllerHolder.getInstance().getPlayerController();
-                                if (playerController3 instanceof BaseVideoPlayerViewController) {
-                                    playerController3.playPrevious();
+                                BasePlayerController previousController = PlayerControllerHolder.getInstance().getPlayerController();
+                                if (previousController instanceof BaseVideoPlayerViewController) {
+                                    previousController.playPrevious();
                                 } else {
                                     BaseAudioService.sendCommand(context, "CMD_PRE");
                                 }

@@ -29,8 +29,8 @@ class ImageMapThread extends Thread {
             if (map != null) {
                 // The rewritten HTML is not used here; only the map is kept.
                 String body = (String) map.get("html");
-                HashMap<String, String> map2 = (HashMap<String, String>) map.get("map");
-                for (Map.Entry<String, String> entry : map2.entrySet()) {
+                HashMap<String, String> imageMap = (HashMap<String, String>) map.get("map");
+                for (Map.Entry<String, String> entry : imageMap.entrySet()) {
                     PreferenceUtils.put(entry.getKey(), entry.getValue());
                 }
             }
