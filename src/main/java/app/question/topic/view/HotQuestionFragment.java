@@ -132,9 +132,9 @@ public class HotQuestionFragment extends BaseModelFragment {
     }
 
     @Override
-    public void setUserVisibleHint(boolean z) {
-        super.setUserVisibleHint(z);
-        if (z && this.questionAdapter != null) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser && this.questionAdapter != null) {
             this.questionAdapter.notifyDataSetChanged();
         }
     }
@@ -213,9 +213,9 @@ public class HotQuestionFragment extends BaseModelFragment {
         return true;
     }
 
-    private void showErrorView(boolean z) {
+    private void showErrorView(boolean showRetry) {
         errorView.setVisible(true);
-        errorView.setRetryVisible(z);
+        errorView.setRetryVisible(showRetry);
         // A fresh retry listener is set each time; it reloads from the current startNum.
         errorView.setRetryListener(new HotRetryListener(this));
     }

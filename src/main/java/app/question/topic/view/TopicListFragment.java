@@ -103,9 +103,9 @@ public class TopicListFragment extends BaseModelFragment implements OnItemClickL
         loadTopicList();
     }
 
-    void showErrorView(boolean z) {
+    void showErrorView(boolean showRetry) {
         errorView.setVisible(true);
-        errorView.setRetryVisible(z);
+        errorView.setRetryVisible(showRetry);
         errorView.setRetryListener(new TopicRetryListener(this));
     }
 
