@@ -26,16 +26,16 @@ public class PushManager {
     public PushManager() {
     }
 
-    public void stopPush(Context c) {
-        JPushInterface.stopPush(c);
+    public void stopPush(Context context) {
+        JPushInterface.stopPush(context);
     }
 
     /**
      * Starts receiving pushes again after {@link #stopPush(Context)}: the SDK's init starts its
      * push service again.
      */
-    public void resumePush(Context c) {
-        JPushInterface.init(c);
+    public void resumePush(Context context) {
+        JPushInterface.init(context);
     }
 
     public static PushManager getInstance() {
@@ -45,23 +45,23 @@ public class PushManager {
     /**
      * A null context skips saving the fields, but the SDK call below still runs with it.
      */
-    public void setAliasAndTags(Context c, String a, Set<String> t) {
-        if (c != null) {
-            this.context = c;
-            this.alias = a;
-            this.tags = t;
+    public void setAliasAndTags(Context context, String alias, Set<String> tags) {
+        if (context != null) {
+            this.context = context;
+            this.alias = alias;
+            this.tags = tags;
         }
-        Log.i("test", "alias=" + a);
+        Log.i("test", "alias=" + alias);
         // The return value is discarded, so the unfiltered set is what gets passed on.
-        JPushInterface.filterValidTags(t);
-        JPushInterface.setAliasAndTags(c, a, t, aliasTagCallback);
+        JPushInterface.filterValidTags(tags);
+        JPushInterface.setAliasAndTags(context, alias, tags, aliasTagCallback);
     }
 
     /**
      * 初始化极光推送SDK
      */
-    public void init(Context c) {
-        JPushInterface.init(c);// 初始化sdk
+    public void init(Context context) {
+        JPushInterface.init(context);// 初始化sdk
         Log.v("JPUSH", "jpush is start");
     }
 
