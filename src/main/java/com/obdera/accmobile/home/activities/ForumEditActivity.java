@@ -167,11 +167,11 @@ public class ForumEditActivity extends BaseModelActivity implements View.OnClick
                 // 将请求加入全局队列
                 BaseVolleyApplication.getInstance().addToRequestQueue(inputStreamRequest, tag);
             } else {
-                ToastUtils.showToast((Context) activity, (CharSequence) "获取数据异常");
+                ToastUtils.showToast(activity, "获取数据异常");
                 Logger.error(tag, "论坛id不可为空");
             }
         } else {
-            ToastUtils.showToast((Context) activity, (CharSequence) "请检查网络");
+            ToastUtils.showToast(activity, "请检查网络");
         }
 
     }
@@ -351,7 +351,7 @@ public class ForumEditActivity extends BaseModelActivity implements View.OnClick
 
         } else {
             dismissLoading();
-            ToastUtils.showToast((Context) activity, (CharSequence) "请检查网络");
+            ToastUtils.showToast(activity, "请检查网络");
         }
     }
 

@@ -54,7 +54,7 @@ class LivingRemindCancelObserver implements Observer<String> {
                     activity.webCast.setRemind(2);
                     activity.updateActionButtons();
                 } else if (bean.getMsg() != null) {
-                    ToastUtils.show(ModelApplication.getAppContext(), (CharSequence) bean.getMsg());
+                    ToastUtils.show(ModelApplication.getAppContext(), bean.getMsg());
                 } else {
                     ToastUtils.show(ModelApplication.getAppContext(), R.string.cancel_remind_fail);
                 }

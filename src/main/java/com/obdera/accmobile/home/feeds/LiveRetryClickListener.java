@@ -1,6 +1,5 @@
 package com.obdera.accmobile.home.feeds;
 
-import android.content.Context;
 import android.view.View;
 
 import com.obdera.accmobile.R;
@@ -23,7 +22,7 @@ class LiveRetryClickListener implements View.OnClickListener {
         if (NetworkUtil.isNetworkAvailable(owner.getActivity())) {
             owner.requestLiveInfo();
         } else {
-            ToastUtils.showToast((Context) owner.getActivity(), (CharSequence) owner.getString(R.string.no_net_tip));
+            ToastUtils.showToast(owner.getActivity(), owner.getString(R.string.no_net_tip));
         }
     }
 }

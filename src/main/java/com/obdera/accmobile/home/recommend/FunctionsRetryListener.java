@@ -1,6 +1,5 @@
 package com.obdera.accmobile.home.recommend;
 
-import android.content.Context;
 import android.view.View;
 
 import com.obdera.accmobile.app.allcatch.track.ClickTracker;
@@ -26,7 +25,7 @@ class FunctionsRetryListener implements View.OnClickListener{
         ClickTracker.onClick(v);
         // Offline, it shows a toast and sends no request.
         if(!NetworkUtil.isNetworkAvailable(holder.context)){
-            ToastUtils.showToast((Context) holder.context, (CharSequence) holder.context.getString(R.string.network_network_error));
+            ToastUtils.showToast(holder.context, holder.context.getString(R.string.network_network_error));
             return;
         }
 

@@ -1,6 +1,5 @@
 package com.obdera.accmobile.home.activities.datafree;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
@@ -173,8 +172,8 @@ public class AcceptActivity extends BaseModelActivity implements View.OnClickLis
         sizeView = (TextView) findViewById(R.id.file_size);
         startButton = (Button) findViewById(R.id.startButton);
         emailButton = (Button) findViewById(R.id.emailButton);
-        emailDialog = OptionsDialog.create((Context) this);
-        loadingDialog = LoadingDialog.create((Context) this);
+        emailDialog = OptionsDialog.create(this);
+        loadingDialog = LoadingDialog.create(this);
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.obdera.accmobile.home.newfreedata.activity;
 
-import android.content.Context;
 
 import com.obdera.accmobile.ebook.utils.EbookUtils;
 import com.obdera.accmobile.faq.reponse.DatumOnlineListResponse;
@@ -25,7 +24,7 @@ class ClassifyDataCallback implements DataCallback {
     public void buildDataCallBack(BuildResponse buildResponse) {
         // Results that arrive after the activity is gone are dropped, so views of a dead activity
         // are never touched.
-        if (EbookUtils.isActivityDead((Context) activity)) {
+        if (EbookUtils.isActivityDead(activity)) {
             return;
         }
         //返回数据
