@@ -39,7 +39,7 @@ class ConfirmClickListener implements View.OnClickListener {
             String userAnswer = myAnswer.toString();
             // An empty selection keeps answered false, so the options stay clickable.
             if (userAnswer == null || userAnswer.isEmpty()) {
-                ToastUtils.showToast(this.examUI.getContext().getApplicationContext(), (CharSequence) "请答题");
+                ToastUtils.showToast(this.examUI.getContext().getApplicationContext(), "请答题");
                 this.examUI.answered = false;
                 return;
             }
@@ -91,7 +91,7 @@ class ConfirmClickListener implements View.OnClickListener {
                     String.valueOf(this.examUI.pendingCount), endTime, this.examUI.stateTag, netstate);
         } else {
             ToastUtils.showToast(this.examUI.getContext(),
-                    (CharSequence) "登录状态异常，请重新登录！");
+                    "登录状态异常，请重新登录！");
         }
     }
 }

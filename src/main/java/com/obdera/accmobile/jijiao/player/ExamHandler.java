@@ -25,7 +25,7 @@ class ExamHandler extends Handler {
                 this.examUI.timeLabel.setText(ExamUI.formatTime(this.examUI.elapsedSeconds));
                 return;
             case 102:
-                ToastUtils.showToast(this.examUI.getContext(), (CharSequence) "点击”提交“后，可判断做题结果");
+                ToastUtils.showToast(this.examUI.getContext(), "点击”提交“后，可判断做题结果");
                 return;
             default:
         }

@@ -1,7 +1,6 @@
 package com.obdera.accmobile.jijiao.ui;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.view.KeyEvent;
@@ -56,7 +55,7 @@ public class CourseActivity extends BaseModelActivity {
             }
         } else {
             if (!NetworkUtil.isNetworkAvailable(this)) {
-                ToastUtils.show((Context) this, (CharSequence) "请连接网络");
+                ToastUtils.show(this, "请连接网络");
                 return;
             }
         }
@@ -168,7 +167,7 @@ public class CourseActivity extends BaseModelActivity {
         // closes.
         if (!EbookUtils.isActivityDead(this.context)) {
             if (this.cwareGroups == null || this.cwareGroups.size() <= 0) {
-                ToastUtils.show((Context) this.context, (CharSequence) "获取数据失败");
+                ToastUtils.show(this.context, "获取数据失败");
                 return;
             }
             // The adapter is reused once it exists, so later loads only swap in new data.

@@ -1,7 +1,6 @@
 package com.obdera.accmobile.jijiao.ui;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.view.KeyEvent;
@@ -129,7 +128,7 @@ public class CourseFreeActivity extends BaseModelActivity {
                 listView.setVisibility(View.GONE);
             }
         }
-        ToastUtils.show((Context) this.context, (CharSequence) "获取数据失败");
+        ToastUtils.show(this.context, "获取数据失败");
     }
 
     /**
@@ -153,7 +152,7 @@ public class CourseFreeActivity extends BaseModelActivity {
                     listView.setVisibility(View.GONE);
                 }
             }
-            ToastUtils.show((Context) this, (CharSequence) "请连接网络");
+            ToastUtils.show(this, "请连接网络");
         }
     }
 
@@ -206,7 +205,7 @@ public class CourseFreeActivity extends BaseModelActivity {
             // empty list.
             if (this.cwareGroups == null || this.cwareGroups.size() <= 0) {
                 this.listView.setVisibility(View.GONE);
-                ToastUtils.show((Context) this.context, (CharSequence) "获取数据失败");
+                ToastUtils.show(this.context, "获取数据失败");
                 return;
             }
             // 0 is View.VISIBLE; it undoes an earlier hide.

@@ -1,6 +1,5 @@
 package com.obdera.accmobile.jijiao.ui;
 
-import android.content.Context;
 
 import android.view.View;
 import com.obdera.accmobile.jijiao.entity.Subject;
@@ -33,7 +32,7 @@ class CourseFreeSubjectCallback implements RegionItemListener<Subject> {
         } else {
             // Offline with no stored courseware for this subject, the list is hidden.
             activity.listView.setVisibility(View.GONE);
-            ToastUtils.show((Context) activity.context, (CharSequence) "请连接网络");
+            ToastUtils.show(activity.context, "请连接网络");
         }
     }
 }

@@ -1,7 +1,6 @@
 package com.obdera.accmobile.jijiao.ui;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
@@ -496,7 +495,7 @@ public class LoginActivity<S> extends BaseModelActivity implements
 	}
 
 	final void loadCachedTypes() {
-		if (EbookUtils.isActivityDead((Context) activity)) {
+		if (EbookUtils.isActivityDead(activity)) {
 			return;
 		}
 		List<LoginType> types = LoginTypeService.getLoginTypes(PageExtra
@@ -649,7 +648,7 @@ public class LoginActivity<S> extends BaseModelActivity implements
 
 	/** 显示选择用户的dialog */
 	final void showUserPicker() {
-		if (EbookUtils.isActivityDead((Context) activity)) {
+		if (EbookUtils.isActivityDead(activity)) {
 			return;
 		}
 		listDialog = new UserListDialog(activity);

@@ -1,6 +1,5 @@
 package com.obdera.accmobile.jijiao.ui;
 
-import android.content.Context;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
@@ -25,7 +24,7 @@ class RegionLocationListener implements BDLocationListener {
 			// An empty or missing city stops location updates after the toast, so the search is
 			// not retried.
 			if (activity.selectedTitle == null || activity.selectedTitle.equals("")) {
-				ToastUtils.show((Context) activity.context, "获取位置信息失败");
+				ToastUtils.show(activity.context, "获取位置信息失败");
 				activity.locationHelper.stopLocation();
 				return;
 			}

@@ -679,7 +679,7 @@ public class SubjectActivity<S> extends BaseModelActivity implements OnClickList
                 return;
             }
         } else if (code == 1) {
-            ToastUtils.show((Context) this, (CharSequence) "请连接网络");
+            ToastUtils.show(this, "请连接网络");
             return;
         }
         loadSubjects();
