@@ -1,6 +1,5 @@
 package com.obdera.accmobile.exam.center;
 
-import android.content.Context;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.ebook.utils.EbookUtils;
@@ -24,7 +23,7 @@ class ReplayDataCallback implements DataCallback {
 
     @Override
     public void buildDataCallBack(BuildResponse result) {
-        if (EbookUtils.isActivityDead((Context) fragment.context)) {
+        if (EbookUtils.isActivityDead(fragment.context)) {
             return;
         }
         // The count is first set to the number of rows returned. Modes 1 and 2 later overwrite it

@@ -15,6 +15,6 @@ final class UploadErrorListener implements Response.ErrorListener{
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        ToastUtils.showToast(context, (CharSequence) "提交失败");
+        ToastUtils.showToast(context, "提交失败");
     }
 }

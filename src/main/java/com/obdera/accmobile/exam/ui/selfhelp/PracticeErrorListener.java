@@ -1,6 +1,5 @@
 package com.obdera.accmobile.exam.ui.selfhelp;
 
-import android.content.Context;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -15,6 +14,6 @@ class PracticeErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        ToastUtils.showText((Context) activity.context, (CharSequence) "获取数据失败");
+        ToastUtils.showText(activity.context, "获取数据失败");
     }
 }
