@@ -60,7 +60,7 @@ public class ExamJsonParser<S> {
                 // isNewApi in the request map picks both the array name and the type field: "1"
                 // reads questionsList and quesType, anything else reads errorQuesList and
                 // quesTypeID.
-                boolean newApi = "1".equals((String) type.getMap().get("isNewApi"));
+                boolean newApi = "1".equals(type.getMap().get("isNewApi"));
                 String arrayName = newApi ? "questionsList" : "errorQuesList";
                 JSONArray questionList = obj.optJSONArray(arrayName);
                 // The transaction only opens once there is something to write. If a row throws
@@ -102,7 +102,7 @@ public class ExamJsonParser<S> {
                         // from the request map, so every saved question has a course to file
                         // under.
                         if (StringUtils.isEmpty(question.getSiteCourseID())) {
-                            question.setSiteCourseID((String) type.getMap().get("siteCourseID"));
+                            question.setSiteCourseID(type.getMap().get("siteCourseID"));
                         }
                         // 得到某个错题的选项
                         JSONArray options = qu.optJSONArray("optionList");
@@ -127,9 +127,9 @@ public class ExamJsonParser<S> {
                         // 把question存入本地
                         ExamAnswerDao.saveQuestion(
                                 SessionFacade.getUserId(), question,
-                                (String) type.getMap().get("pointID"),
-                                Integer.parseInt((String) type.getMap().get("cmd")),
-                                (String) type.getMap().get("eduSubjectID"));
+                                type.getMap().get("pointID"),
+                                Integer.parseInt(type.getMap().get("cmd")),
+                                type.getMap().get("eduSubjectID"));
                     }
                     DatabaseManager.getInstance().setTransactionSuccessful();
                     DatabaseManager.getInstance().endTransaction();
@@ -237,7 +237,7 @@ public class ExamJsonParser<S> {
         List<S> papers = null;
         try {
             JSONObject obj = new JSONObject(response);
-            String centerId = (String) type.getMap().get("centerID");
+            String centerId = type.getMap().get("centerID");
             String code = obj.optString("code");
             if ("1".equals(code)) {
                 papers = new ArrayList<>();
@@ -446,7 +446,7 @@ public class ExamJsonParser<S> {
                         try {
                             // db_id in the request map is the local score-row id. A bad value is
                             // logged and leaves the default id on the result.
-                            result.setPaperScoreID(Integer.parseInt((String) type
+                            result.setPaperScoreID(Integer.parseInt(type
                                     .getMap().get("db_id")));// 表id
                         } catch (NumberFormatException e) {
                             e.printStackTrace();
@@ -462,8 +462,8 @@ public class ExamJsonParser<S> {
                                 result.setResult(1);
                             } else {
                                 result.setResult(0);
-                                ExamDataCache.saveErrorQuestion((String) type.getMap().get("siteCourseID"),
-                                        0, (String) type.getMap().get("paperViewID"),
+                                ExamDataCache.saveErrorQuestion(type.getMap().get("siteCourseID"),
+                                        0, type.getMap().get("paperViewID"),
                                         result.getQuestionID(),
                                         result.getUserAnswer(),
                                         SessionFacade.getUserId());
@@ -474,7 +474,7 @@ public class ExamJsonParser<S> {
                             e.printStackTrace();
                         }
                         // 更改
-                        ExamDataCache.updateResult((String) type.getMap()
+                        ExamDataCache.updateResult(type.getMap()
                                         .get("paperViewID"), SessionFacade.getUserId(),
                                 result.getQuestionID(), result.getResult());
                         ExamDataCache.saveQuestionResult(result);

@@ -62,7 +62,7 @@ public class ExamRequestHandler<S> extends CacheParser<S> {
 		case CENTER: // 考试中心
 			// The lookup yields null when eduSubjectID was never added, and that null is passed on
 			// to parseCenters.
-			String edusubjectid = (String) baseType.getMap().get("eduSubjectID");
+			String edusubjectid = baseType.getMap().get("eduSubjectID");
 			list = (List<S>) repository.parseCenters(json,edusubjectid);
 			break;
 		case PAPERPART: // 题型ID-考试中心

@@ -332,7 +332,7 @@ public class ExamModelFactory extends BaseProperties {
             // From here down, several types append session before personalKey3 rather than after
             // it. This order must stay per case.
             case EXAM_GET_QUES_RELATE_POINT_VIDEO:
-                String questionID = (String) q.getMap().get("questionID");
+                String questionID = q.getMap().get("questionID");
                 pkey = Md5Util.md5Utf8(new StringBuilder()
                         .append(questionID)
                         .append(userId)
@@ -356,8 +356,8 @@ public class ExamModelFactory extends BaseProperties {
                 break;
             // The video URL digest leaves out both versionName and session.
             case EXAM_GET_RELATE_VIDEO_URL: //试题的视频地址
-                String mVideoID = (String) q.getMap().get("videoID");
-                String mInnerCwareID = (String) q.getMap().get("innerCwareID");
+                String mVideoID = q.getMap().get("videoID");
+                String mInnerCwareID = q.getMap().get("innerCwareID");
                 pkey = Md5Util.md5Utf8(new StringBuilder()
                         .append(mVideoID)
                         .append(mInnerCwareID)
@@ -389,7 +389,7 @@ public class ExamModelFactory extends BaseProperties {
         if (q == RequestType.UPLOAD_COURSE_EDU_ID) {
             q.addParam("appkey", appkey);
             q.addParam("siteID", siteId);
-            q.addParam("courseEduID", (String) q.getMap().get("courseEduID"));
+            q.addParam("courseEduID", q.getMap().get("courseEduID"));
         }
         // These shared parameters are added after the switch for every request type, so each one's
         // digest must already be computed by this point.
