@@ -28,7 +28,7 @@ class LoginUserResponseListener implements Response.Listener<InputStream> {
             return;
         }
 
-        Map<String, Object> resultMap = ChapterParser.parseResult((Object) response);
+        Map<String, Object> resultMap = ChapterParser.parseResult(response);
         if (resultMap == null) {
             ToastUtils.showMessage(activity.context, R.string.server_no_response);
             return;
