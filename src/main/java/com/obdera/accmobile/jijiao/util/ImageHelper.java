@@ -141,7 +141,7 @@ public final class ImageHelper {
 
         final Paint paint = new Paint();
         final Rect src = new Rect((int) (sx), (int) (sy), (int) (dx), (int) (dy));
-        final Rect dst = new Rect((int) (0), (int) (0), (int) (dy - sy), (int) (dy - sy));
+        final Rect dst = new Rect(0, 0, (int) (dy - sy), (int) (dy - sy));
         final RectF dstF = new RectF(dst);
 
         paint.setAntiAlias(true);

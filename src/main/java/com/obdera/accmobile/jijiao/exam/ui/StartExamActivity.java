@@ -235,7 +235,7 @@ public class StartExamActivity extends BaseModelActivity {
         // returned as is even if it lies outside min..max. With a count of 0, min 5 and max 15,
         // the result is max(5, max(5, min(15, 0))) = 5.
         if (randomQuestionCount == 0) {
-            randomQuestionCount = (int) Math.max(5,
+            randomQuestionCount = Math.max(5,
                     Math.max(minQuestionCount,
                             Math.min(maxQuestionCount, randomQuestionCount)));
         }
