@@ -43,7 +43,7 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.Questi
         }
         // Whole days are truncated, e.g. 30 hours ago gives 1 and 23 hours ago gives 0, so "today"
         // means within the last 24 hours, not the same calendar day.
-        long days = (long) (new Date().getTime() - date.getTime()) / 1000 / 60 / 60 / 24;
+        long days = (new Date().getTime() - date.getTime()) / 1000 / 60 / 60 / 24;
         if ((int) days == 0) {
             // "HH:mm" shows the hour and minute of the day.
             return format3.format(date);

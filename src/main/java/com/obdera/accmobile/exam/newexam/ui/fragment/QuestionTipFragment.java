@@ -38,7 +38,7 @@ public class QuestionTipFragment extends Fragment {
         trans.commit();
         // 在后退栈中把所有的碎片都弹出去
         getActivity().getSupportFragmentManager().popBackStack(
-                (String) null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
 
     private void bindArguments() {

@@ -69,7 +69,7 @@ public class AnswerCardExamResultView extends LinearLayout {
 	private void bindScore(ExamResultBean result) {
 		// Any NumberFormatException is caught and printed, and the score text is left as it was.
 		try {
-			float score = (float) result.getScore();
+			float score = result.getScore();
 			// 试卷总分
 			double r = score / 0.5;
 			try {

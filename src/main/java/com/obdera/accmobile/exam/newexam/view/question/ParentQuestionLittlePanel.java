@@ -86,7 +86,7 @@ public class ParentQuestionLittlePanel extends LinearLayout {
             if (indexMap.get(question.getParentID()) != null) {
                 // childCount stays at 4, or the value from an earlier bind, when the map has no
                 // entry for this parent.
-                childCount = (int) indexMap.get(question.getParentID());
+                childCount = indexMap.get(question.getParentID());
             }
 
             // listener comes only from the three-argument constructor; the XML constructor leaves
