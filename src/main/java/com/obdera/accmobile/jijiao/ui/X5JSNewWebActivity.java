@@ -9,6 +9,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
@@ -104,8 +105,9 @@ public abstract class X5JSNewWebActivity extends Activity {
         this.webView.setWebViewClient(this.webViewClient);
 
         try {
-            if (Integer.parseInt(Build.VERSION.SDK) >= 11) {
-                this.getWindow().setFlags(16777216, 16777216);
+            if (Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.HONEYCOMB) {
+                this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
+                        WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -171,7 +173,7 @@ public abstract class X5JSNewWebActivity extends Activity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (this.webView != null && this.webView.canGoBack()) {
                 this.webView.goBack();
                 return true;
