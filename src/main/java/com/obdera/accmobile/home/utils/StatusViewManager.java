@@ -1,6 +1,7 @@
 package com.obdera.accmobile.home.utils;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -13,8 +14,7 @@ public class StatusViewManager {
     private Context context;
 
     /**
-     * Both views start hidden; error content is centred (gravity 17) and fills its parent (-1
-     * means MATCH_PARENT).
+     * Both views start hidden; error content is centred and fills its parent.
      */
     public StatusViewManager(Context context) {
         this.context = context;
@@ -22,8 +22,9 @@ public class StatusViewManager {
         loadingView.hideView();
         errorView = new StatusView(context);
         errorView.hideView();
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
-        errorView.getContentLayout().setGravity(17);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                LinearLayout.LayoutParams.MATCH_PARENT);
+        errorView.getContentLayout().setGravity(Gravity.CENTER);
         errorView.getContentLayout().setLayoutParams(params);
     }
 
