@@ -23,9 +23,8 @@ class ImageClickSpan extends ClickableSpan {
 	public void onClick(View view) {
 		Intent intent = new Intent(contentView.getContext(), ImageZoomAct.class);
 		intent.putExtra("path", contentView.buildCachePath(this.imageSpan.getSource()));
-		// Raw flag bits for the launch intent; changing them changes how the zoom screen is
-		// started.
-		intent.setFlags(276824064);
+		// The zoom screen starts in a new task and stays out of the recent screens.
+		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
 		contentView.getContext().startActivity(intent);
 	}
 }
