@@ -102,7 +102,7 @@ public class ShowImageActivity extends BaseActivity implements ExamScaleImageVie
         webSettings.setBuiltInZoomControls(true);
         webSettings.setSupportZoom(true);
         // 在android3.0以后设置不显示缩放控件
-        if (android.os.Build.VERSION.SDK_INT >= 11) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
             // This setter exists only from API 11; pinch zoom stays on while the on-screen zoom
             // buttons are hidden.
             webSettings.setDisplayZoomControls(false);
