@@ -336,7 +336,7 @@ public class PubH5DetailAcitivty extends X5JSWebActivity{
                     ToastUtil.show(BaseApplication.appContext, "请安装内存卡");
                 } else {
                     Uri uri;
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         // 通过FileProvider创建一个content类型的Uri
                         uri = FileProvider.getUriForFile(this, getPackageName() + fileProviderSuffix, photoFile);
                     } else {

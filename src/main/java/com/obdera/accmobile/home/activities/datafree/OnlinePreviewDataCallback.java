@@ -26,7 +26,7 @@ class OnlinePreviewDataCallback implements DataCallback {
         if (buildResponse.getData() != null && buildResponse.getData().size() > 0) {
             DatumOnlineListResponse datumOnlineListResponse = (DatumOnlineListResponse) buildResponse.getData().get(0);
             // isDestroyed exists only from API 17, so older versions check only isFinishing.
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 if (this.activity.isFinishing() || this.activity.isDestroyed()) {
                     return;
                 }

@@ -14,7 +14,7 @@ class ShowPopupRunnable implements Runnable {
     public void run() {
         // showAsDropDown with a gravity argument exists only from API 19, so on older devices the
         // viewer is never shown.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             activity.imageViewer.showAsDropDown(activity.imageContainer, 0, 0, Gravity.CENTER);
         }
     }

@@ -24,7 +24,7 @@ class TutoringListCallback implements DataCallback {
             TutoringListResponse tutoringListResponse = (TutoringListResponse) response.getData().get(0);
             // isDestroyed exists only from API 17, so older devices check isFinishing alone; a
             // closing screen gets no message.
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 if (activity.isFinishing() || activity.isDestroyed()) {
                     return;
                 }

@@ -29,7 +29,7 @@ class ZipInfoCallback implements DataCallback {
             if (zipMsgResponse != null && zipMsgResponse.getZipMap() != null) {
                 // isDestroyed exists only from API 17, so older devices check isFinishing alone
                 // before touching views.
-                if (Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     if (activity.isFinishing() || activity.isDestroyed()) {
                         return;
                     }
