@@ -264,7 +264,7 @@ public class FaceLivenessActivity extends BaseModelActivity implements SurfaceHo
             return;
         }
         // Activity.isDestroyed() requires api 17
-        if (Build.VERSION.SDK_INT >= 17 && activity.isDestroyed()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed()) {
             return;
         }
         View view = View.inflate(activity, R.layout.jijiao_dialog_choose, null);
@@ -402,7 +402,7 @@ public class FaceLivenessActivity extends BaseModelActivity implements SurfaceHo
             return;
         }
         // Activity.isDestroyed() requires api 17
-        if (Build.VERSION.SDK_INT >= 17 && activity.isDestroyed()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed()) {
             return;
         }
         View view = View.inflate(activity, R.layout.jijiao_dialog_choose_1, null);
@@ -441,7 +441,7 @@ public class FaceLivenessActivity extends BaseModelActivity implements SurfaceHo
             return;
         }
         // Activity.isDestroyed() requires api 17
-        if (Build.VERSION.SDK_INT >= 17 && activity.isDestroyed()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed()) {
             return;
         }
         if (dialog != null && dialog.isShowing()) {

@@ -26,7 +26,7 @@ class CourseProcessDataCallback implements DataCallback {
             CourseProcessListResponse userBean = (CourseProcessListResponse) response.getData().get(0);
             // isDestroyed needs API 17; older devices can only check isFinishing before the
             // handler is touched.
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 if (this.activity.isFinishing() || this.activity.isDestroyed()) {
                     return;
                 }

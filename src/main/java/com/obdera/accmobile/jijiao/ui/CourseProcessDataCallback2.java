@@ -26,7 +26,7 @@ class CourseProcessDataCallback2 implements DataCallback {
             }
             CourseProcessDetailsResponse response = (CourseProcessDetailsResponse)buildResponse.getData().get(0);
             // isDestroyed exists only from API 17, so older devices check only isFinishing.
-            if(Build.VERSION.SDK_INT >= 17) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 if(this.activity.isFinishing() || this.activity.isDestroyed()) {
                     return;
                 }

@@ -238,7 +238,7 @@ public class LoginActivity<S> extends BaseModelActivity implements
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			finish();
-			if (Build.VERSION.SDK_INT >= 5) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR) {
 				overridePendingTransition(0, R.anim.push_right_out);
 			}
 			return true;
@@ -317,7 +317,7 @@ public class LoginActivity<S> extends BaseModelActivity implements
 	public void setFieldInputType(int pos, int type) {
 		View childAt = fieldContainer.getChildAt(pos);
 		EditText fieldInput = (EditText) childAt.findViewById(R.id.field_input);
-		if (Build.VERSION.SDK_INT >= 3) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.CUPCAKE) {
 			fieldInput.setInputType(type);
 		}
 	}
@@ -847,7 +847,7 @@ public class LoginActivity<S> extends BaseModelActivity implements
 				postFaceEvent();
 			}
 		}
-		if (Build.VERSION.SDK_INT >= 5) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR) {
 			overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
 		}
 	}

@@ -20,7 +20,7 @@ class LoginCloseClickListener
   {
     EventTracker.onClick(view);
     this.activity.finish();
-    if (Build.VERSION.SDK_INT >= 5) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR) {
       this.activity.overridePendingTransition(0, 2130772041);
     }
   }

@@ -33,7 +33,7 @@ class LoginRegisterClickListener
     intent.putExtra("url", url);
     intent.putExtra("title", "注册");
     this.activity.startActivity(intent);
-    if (Build.VERSION.SDK_INT >= 5) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR) {
       this.activity.overridePendingTransition(2130772039, 2130772040);
     }
   }

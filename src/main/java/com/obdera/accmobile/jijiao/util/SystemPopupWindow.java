@@ -32,7 +32,7 @@ public class SystemPopupWindow extends PopupWindow {
     }
 
     private void fitBelow(View anchor) {
-        if (Build.VERSION.SDK_INT >= 24 && getHeight() == -1 && anchor != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && getHeight() == -1 && anchor != null) {
             Rect rect = new Rect();
             anchor.getGlobalVisibleRect(rect);
             setHeight(anchor.getResources().getDisplayMetrics().heightPixels - rect.bottom);

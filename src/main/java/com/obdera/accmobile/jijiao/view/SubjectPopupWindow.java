@@ -113,7 +113,7 @@ public class SubjectPopupWindow extends PopupWindow {
     public void showAsDropDown(View anchor){
         // From API 24, the height is the space below the anchor. On a 1920 px display with the
         // anchor bottom at 400, the height is 1520 px. Older versions keep MATCH_PARENT.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect rect = new Rect();
             anchor.getGlobalVisibleRect(rect);
             int h = anchor.getResources().getDisplayMetrics().heightPixels - rect.bottom;
