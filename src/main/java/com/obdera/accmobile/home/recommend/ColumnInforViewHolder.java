@@ -43,8 +43,8 @@ public class ColumnInforViewHolder extends ColumnHolder {
         this.context = v.getContext();
         this.recyclerView = v.findViewById(R.id.zixun_recycler);
         this.recyclerView.setNestedScrollingEnabled(false);
-        LinearLayoutManager layoutManager = new DLLinearLayoutManager(v.getContext(), 0, false);
-        layoutManager.setOrientation(0);
+        LinearLayoutManager layoutManager = new DLLinearLayoutManager(v.getContext(), LinearLayoutManager.HORIZONTAL, false);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         this.recyclerView.setLayoutManager(layoutManager);
         // Divider between items using the shared line colour.
         this.recyclerView.addItemDecoration(new LineItemDecoration(this.context, 1, 1, ContextCompat.getColor(this.context, R.color.line_color)));
@@ -55,7 +55,7 @@ public class ColumnInforViewHolder extends ColumnHolder {
         int height=this.context.getResources().getDimensionPixelSize(R.dimen.refall_layer_height);
         // The loading and error views fill the width at a fixed dimen height and are stacked in
         // the same container.
-        ViewGroup.LayoutParams layoutParams=new ViewGroup.LayoutParams(-1, height);
+        ViewGroup.LayoutParams layoutParams=new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
         this.contentContainer.addView(this.loadingView.getLoadingView().get_view(),layoutParams);
         this.contentContainer.addView(this.loadingView.getErrorView().get_view(),layoutParams);
     }

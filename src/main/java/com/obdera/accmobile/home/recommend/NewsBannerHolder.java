@@ -41,8 +41,8 @@ public class NewsBannerHolder extends ColumnHolder {
         this.tag = tag;
         this.recyclerView = (RecyclerView) view.findViewById(R.id.rv_news_columns);
         this.recyclerView.setNestedScrollingEnabled(false);
-        LinearLayoutManager layoutManager = new DLLinearLayoutManager(view.getContext(), 0, false);
-        layoutManager.setOrientation(0);
+        LinearLayoutManager layoutManager = new DLLinearLayoutManager(view.getContext(), LinearLayoutManager.HORIZONTAL, false);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         this.recyclerView.setLayoutManager(layoutManager);
         this.newsAdapter = new ImageRowAdapter();
         this.recyclerView.setAdapter(this.newsAdapter);
@@ -50,7 +50,7 @@ public class NewsBannerHolder extends ColumnHolder {
         this.container = (FrameLayout) view.findViewById(R.id.news_banner_container);
         this.loadingView = new StatusViewManager(this.context);
         int h = this.context.getResources().getDimensionPixelSize(R.dimen.condition_height);
-        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, h);
+        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, h);
         this.container.addView(this.loadingView.getLoadingView().get_view(), params);
         this.container.addView(this.loadingView.getErrorView().get_view(), params);
     }
