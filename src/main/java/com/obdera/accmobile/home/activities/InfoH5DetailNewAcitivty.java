@@ -77,7 +77,8 @@ public class InfoH5DetailNewAcitivty<S> extends BaseModelActivity implements Vie
         rootLayout = (RelativeLayout) findViewById(R.id.rl_info_detail_root);
         statusView = new StatusView(this);
         statusView.get_view().setVisibility(View.GONE);
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+                RelativeLayout.LayoutParams.MATCH_PARENT);
         rootLayout.addView(statusView.get_view(), params);
     }
 

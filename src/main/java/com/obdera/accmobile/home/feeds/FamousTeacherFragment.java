@@ -96,7 +96,8 @@ public class FamousTeacherFragment extends BaseFragment {
       this.container = (FrameLayout)this.findView(R.id.famous_teacher_container);
       this.recyclerView.setLayoutManager(new DLGridLayoutManager(this.getContext(), 2));
       this.loadingUtil = new EmptyStateHelper(this.getActivity());
-      ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -1);
+      ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+              ViewGroup.LayoutParams.MATCH_PARENT);
       this.container.addView(this.loadingUtil.getLoadingView().get_view(), params);
       this.container.addView(this.loadingUtil.getErrorView().get_view(), params);
       this.recyclerView.setLScrollListener(new FamousScrollListener(this));

@@ -593,7 +593,7 @@ public class HomeFragment<S> extends BaseFragment implements AppBarLayout.OnOffs
         // same pattern is used for the market and quick-entry sections with their own heights.
         bannerLoadingView = new LoadingStateHelper(getActivity());
         int adHeight = AppGlobals.getApplicationContext().getResources().getDimensionPixelSize(R.dimen.homefragment_adHeight);
-        ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(-1, adHeight);
+        ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, adHeight);
         adContainer.addView(bannerLoadingView.getErrorView().get_view(), lp);
         adContainer.addView(bannerLoadingView.getLoadingView().get_view(), lp);
     }
@@ -613,7 +613,8 @@ public class HomeFragment<S> extends BaseFragment implements AppBarLayout.OnOffs
 
         feedsLoadingView = new EmptyStateHelper(getActivity());
         // The feeds state views fill the whole container.
-        ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(-1, -1);
+        ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT);
         feedsContainer.addView(feedsLoadingView.getErrorView().get_view(), lp);
         feedsContainer.addView(feedsLoadingView.getLoadingView().get_view(), lp);
         feedsViewPager.addOnPageChangeListener(new FeedsTabPageChangeListener(this));
@@ -634,7 +635,7 @@ public class HomeFragment<S> extends BaseFragment implements AppBarLayout.OnOffs
         marketContainer = (FrameLayout) findView(R.id.market_container);
         marketLoadingView = new LoadingStateHelper(getActivity());
         int marketHeight = AppGlobals.getApplicationContext().getResources().getDimensionPixelSize(R.dimen.homefragment_marketHeight);
-        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, marketHeight);
+        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, marketHeight);
         marketContainer.addView(marketLoadingView.getErrorView().get_view(), params);
         marketContainer.addView(marketLoadingView.getLoadingView().get_view(), params);
 
@@ -670,7 +671,7 @@ public class HomeFragment<S> extends BaseFragment implements AppBarLayout.OnOffs
         quickEntryLoadingView = new LoadingStateHelper(getActivity());
         int quickEntryHeight = AppGlobals.getApplicationContext().getResources()
                 .getDimensionPixelSize(R.dimen.homefragment_quickEntryHeight);
-        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, quickEntryHeight);
+        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, quickEntryHeight);
         quickEntryContainer.addView(quickEntryLoadingView.getErrorView().get_view(), params);
         quickEntryContainer.addView(quickEntryLoadingView.getLoadingView().get_view(), params);
     }

@@ -59,8 +59,8 @@ public class ColumnGridHolder<S> extends ColumnHolder {
         this.loadingView = new StatusViewManager(context);
         this.errorText = context.getResources().getString(R.string.net_no);
         int h = context.getResources().getDimensionPixelSize(R.dimen.condition_height);
-        // -1 is MATCH_PARENT width; the height comes from the condition_height dimension.
-        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, h);
+        // The height comes from the condition_height dimension.
+        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, h);
         this.container.addView(this.loadingView.getLoadingView().get_view(), params);
         this.levelAdapter.setOnLevelClickListener(new LevelClickListener(this, context));
     }

@@ -55,7 +55,7 @@ public class WeChatLiveViewHolder extends ColumnHolder implements View.OnClickLi
         this.loadingContainer=v.findViewById(R.id.column_content_container);
         this.loadingView=new StatusViewManager(context);
         int height=context.getResources().getDimensionPixelSize(R.dimen.refall_layer_height);
-        ViewGroup.LayoutParams layoutParams=new ViewGroup.LayoutParams(-1,height);
+        ViewGroup.LayoutParams layoutParams=new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,height);
         this.loadingContainer.addView(this.loadingView.getLoadingView().get_view(),layoutParams);
         this.loadingContainer.addView(this.loadingView.getErrorView().get_view(),layoutParams);
         LinearLayoutManager layoutManager=new DLLinearLayoutManager(v.getContext(),1,false);
