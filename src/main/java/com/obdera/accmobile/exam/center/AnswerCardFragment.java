@@ -61,7 +61,8 @@ public abstract class AnswerCardFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+                RelativeLayout.LayoutParams.MATCH_PARENT);
         this.container = new RelativeLayout(this.getActivity());
         View contentView = this.createContentView(inflater, this.container, savedInstanceState);
         this.container.addView(contentView, layoutParams);
