@@ -1,5 +1,6 @@
 package com.obdera.accmobile.jijiao.ui;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.obdera.accmobile.app.common.SessionFacade;
@@ -50,7 +51,7 @@ class ContinueEduHomeAccountCallback implements DataCallback {
         }
 
         if ("1".equals(account.getIsOpenAllFuncs()) || (account.getIsPay() == 1 && account.getOpenCourse() == 1)) {
-            SharedPreferences prefs = activity.getSharedPreferences("loginInfo", 0);
+            SharedPreferences prefs = activity.getSharedPreferences("loginInfo", Context.MODE_PRIVATE);
             prefs.edit().putString("ji_" + SessionFacade.getOrgName(), SessionFacade.getOrgName()).commit();
             account.setUpdate(DateUtil.formatDate(new Date()));
             if (!RegionService.hasAccount(String.valueOf(account.getUid()), String.valueOf(account.getAreaId()))) {

@@ -1,5 +1,7 @@
 package com.obdera.accmobile.jijiao.ui;
 
+import android.content.Context;
+
 import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.jijiao.entity.LoginAccount;
 import com.obdera.accmobile.jijiao.service.RegionService;
@@ -54,7 +56,7 @@ class ContinueEduLoginCallback implements DataCallback {
             if("1".equals(account.getIsOpenAllFuncs()) || account.getIsPay() == 1 && account.getOpenCourse() == 1) {
                 // Stores the org name under a key prefixed "ji_" in the loginInfo preferences;
                 // commit writes synchronously.
-                this.activity.getSharedPreferences("loginInfo", 0).edit()
+                this.activity.getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit()
                         .putString("ji_" + SessionFacade.getOrgName(), SessionFacade.getOrgName()).commit();
                 account.setUpdate(DateUtil.format(new Date()));
                 // Inserts the region record the first time a uid and area pair is seen, otherwise
