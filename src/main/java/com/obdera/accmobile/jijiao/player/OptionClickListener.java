@@ -1,5 +1,6 @@
 package com.obdera.accmobile.jijiao.player;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -34,10 +35,10 @@ class OptionClickListener implements View.OnClickListener {
                 TextView subLabel = (TextView) subLayout.findViewById(R.id.sub_label);
                 if (this.examUI.options.get(subLayout.getId()).getStatus() == 0) {
                     subLayout.setBackgroundResource(R.drawable.exam_option_bg_normal);
-                    subLabel.setTextColor(-16777216);
+                    subLabel.setTextColor(Color.BLACK);
                 } else if (this.examUI.options.get(subLayout.getId()).getStatus() == 3) {
                     subLayout.setBackgroundResource(R.drawable.exam_option_bg_wrong);
-                    subLabel.setTextColor(-1);
+                    subLabel.setTextColor(Color.WHITE);
                 }
             }
         }
