@@ -28,9 +28,9 @@ class SubjectListScrollListener implements LRecyclerView.LScrollListener {
     }
 
     @Override
-    public void onScrolled(int i, int i1) {
+    public void onScrolled(int distanceX, int distanceY) {
         // A vertical delta of 0 posts canScroll=false to subscribers of "switch_scroll".
-        if (i1 == 0) {
+        if (distanceY == 0) {
             Logger.debug(fragment.logTag, "placeholder scroll setNestedScrollingEnabled = true");
             ScrollEvent scrollEvent = new ScrollEvent();
             scrollEvent.setCanScroll(false);
