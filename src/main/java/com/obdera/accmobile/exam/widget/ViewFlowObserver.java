@@ -5,7 +5,7 @@ package com.obdera.accmobile.exam.widget;
  * scrolling and switches.
  */
 public interface ViewFlowObserver extends ViewFlow.ViewFlowScrollListener {
-    void onScrollChanged(int i, int i2, int i3, int i4);
+    void onScrollChanged(int l, int t, int oldl, int oldt);
 
     /**
      * Receives the ViewFlow whose flow switched.
