@@ -280,8 +280,8 @@ public class PageExtra {
 		UserPrefs.getInstance().putInt2(FACE_VERFY_NUM, faceVerfyNum);
 	}
 
-	public static void setJijiaoBindingPhone(String str) {
-		UserPrefs.getInstance().putString(JIJIAO_BINDING_PHONE, str);
+	public static void setJijiaoBindingPhone(String phone) {
+		UserPrefs.getInstance().putString(JIJIAO_BINDING_PHONE, phone);
 	}
 	/**
 	 * 保存配置信息是否允许开启面部识别功能浮标

@@ -23,15 +23,15 @@ public class SubjectInfo implements Serializable {
         return this.title;
     }
 
-    public void setCanExam(String str) {
-        this.canExam = str;
+    public void setCanExam(String canExam) {
+        this.canExam = canExam;
     }
 
-    public void setMsg(String str) {
-        this.msg = str;
+    public void setMsg(String msg) {
+        this.msg = msg;
     }
 
-    public void setTitle(String str) {
-        this.title = str;
+    public void setTitle(String title) {
+        this.title = title;
     }
 }

@@ -27,11 +27,11 @@ public class TimeHistory implements Serializable {
         return this.updateTime;
     }
 
-    public void setTimeHistoryItems(ArrayList<TimeHistoryItem> arrayList) {
-        this.TimeHistoryItems = arrayList;
+    public void setTimeHistoryItems(ArrayList<TimeHistoryItem> timeHistoryItems) {
+        this.TimeHistoryItems = timeHistoryItems;
     }
 
-    public void setUpdateTime(String str) {
-        this.updateTime = str;
+    public void setUpdateTime(String updateTime) {
+        this.updateTime = updateTime;
     }
 }

@@ -33,19 +33,19 @@ public class TimeHistoryItem implements Serializable {
         return this.validTime;
     }
 
-    public void setCwareName(String str) {
-        this.cwareName = str;
+    public void setCwareName(String cwareName) {
+        this.cwareName = cwareName;
     }
 
-    public void setInvalidTime(int i) {
-        this.invalidTime = i;
+    public void setInvalidTime(int invalidTime) {
+        this.invalidTime = invalidTime;
     }
 
-    public void setTime(String str) {
-        this.time = str;
+    public void setTime(String time) {
+        this.time = time;
     }
 
-    public void setValidTime(int i) {
-        this.validTime = i;
+    public void setValidTime(int validTime) {
+        this.validTime = validTime;
     }
 }

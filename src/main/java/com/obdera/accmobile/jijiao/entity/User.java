@@ -53,39 +53,39 @@ public class User {
         return this.userID;
     }
 
-    public void setAreaId(String str) {
-        this.areaId = str;
+    public void setAreaId(String areaId) {
+        this.areaId = areaId;
     }
 
-    public void setIsPay(String str) {
-        this.isPay = str;
+    public void setIsPay(String isPay) {
+        this.isPay = isPay;
     }
 
-    public void setMemberID(String str) {
-        this.memberID = str;
+    public void setMemberID(String memberID) {
+        this.memberID = memberID;
     }
 
-    public void setMoreInfo(String str) {
-        this.moreInfo = str;
+    public void setMoreInfo(String moreInfo) {
+        this.moreInfo = moreInfo;
     }
 
-    public void setOpenCourse(String str) {
-        this.openCourse = str;
+    public void setOpenCourse(String openCourse) {
+        this.openCourse = openCourse;
     }
 
-    public void setOpenStudy(String str) {
-        this.openStudy = str;
+    public void setOpenStudy(String openStudy) {
+        this.openStudy = openStudy;
     }
 
-    public void setUid(String str) {
-        this.uid = str;
+    public void setUid(String uid) {
+        this.uid = uid;
     }
 
-    public void setUids(List<User> list) {
-        this.uids = list;
+    public void setUids(List<User> uids) {
+        this.uids = uids;
     }
 
-    public void setUserID(String str) {
-        this.userID = str;
+    public void setUserID(String userID) {
+        this.userID = userID;
     }
 }

@@ -57,35 +57,35 @@ public class Video extends VideoInfo implements Serializable {
         return this.videoType;
     }
 
-    public void setDemotype(String str) {
-        this.demotype = str;
+    public void setDemotype(String demotype) {
+        this.demotype = demotype;
     }
 
-    public void setIsProxy(String str) {
-        this.isProxy = str;
+    public void setIsProxy(String isProxy) {
+        this.isProxy = isProxy;
     }
 
-    public void setLength(int i) {
-        this.length = i;
+    public void setLength(int length) {
+        this.length = length;
     }
 
-    public void setPlayUrl(String str) {
-        this.playUrl = str;
+    public void setPlayUrl(String playUrl) {
+        this.playUrl = playUrl;
     }
 
-    public void setSequence(String str) {
-        this.sequence = str;
+    public void setSequence(String sequence) {
+        this.sequence = sequence;
     }
 
-    public void setStudyLength(int i) {
-        this.studyLength = i;
+    public void setStudyLength(int studyLength) {
+        this.studyLength = studyLength;
     }
 
-    public void setType(String str) {
-        this.type = str;
+    public void setType(String type) {
+        this.type = type;
     }
 
-    public void setVideoType(int i) {
-        this.videoType = i;
+    public void setVideoType(int videoType) {
+        this.videoType = videoType;
     }
 }

@@ -45,31 +45,31 @@ public class VideoChapter implements Serializable {
         return this.videos;
     }
 
-    public void setChapterID(String str) {
-        this.chapterID = str;
+    public void setChapterID(String chapterID) {
+        this.chapterID = chapterID;
     }
 
-    public void setChapterName(String str) {
-        this.chapterName = str;
+    public void setChapterName(String chapterName) {
+        this.chapterName = chapterName;
     }
 
-    public void setCwId(String str) {
-        this.cwId = str;
+    public void setCwId(String cwId) {
+        this.cwId = cwId;
     }
 
-    public void setPartLength(String str) {
-        this.PartLength = str;
+    public void setPartLength(String partLength) {
+        this.PartLength = partLength;
     }
 
-    public void setSequence(String str) {
-        this.sequence = str;
+    public void setSequence(String sequence) {
+        this.sequence = sequence;
     }
 
-    public void setVideoID(String str) {
-        this.VideoID = str;
+    public void setVideoID(String videoID) {
+        this.VideoID = videoID;
     }
 
-    public void setVideos(ArrayList<Video> arrayList) {
-        this.videos = arrayList;
+    public void setVideos(ArrayList<Video> videos) {
+        this.videos = videos;
     }
 }

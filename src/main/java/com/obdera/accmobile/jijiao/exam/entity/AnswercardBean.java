@@ -17,11 +17,11 @@ public class AnswercardBean {
         return this.typeName;
     }
 
-    public void setQuestions(List<QuestionBean> list) {
-        this.questions = list;
+    public void setQuestions(List<QuestionBean> questions) {
+        this.questions = questions;
     }
 
-    public void setTypeName(String str) {
-        this.typeName = str;
+    public void setTypeName(String typeName) {
+        this.typeName = typeName;
     }
 }

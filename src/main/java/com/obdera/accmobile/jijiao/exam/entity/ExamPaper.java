@@ -62,43 +62,43 @@ public class ExamPaper implements Serializable {
         return this.UserExamNum;
     }
 
-    public void setExamID(String str) {
-        this.examID = str;
+    public void setExamID(String examID) {
+        this.examID = examID;
     }
 
-    public void setExamMaxNum(String str) {
-        this.ExamMaxNum = str;
+    public void setExamMaxNum(String examMaxNum) {
+        this.ExamMaxNum = examMaxNum;
     }
 
-    public void setExamShuoming(String str) {
-        this.examShuoming = str;
+    public void setExamShuoming(String examShuoming) {
+        this.examShuoming = examShuoming;
     }
 
-    public void setExamTotalTime(String str) {
-        this.examTotalTime = str;
+    public void setExamTotalTime(String examTotalTime) {
+        this.examTotalTime = examTotalTime;
     }
 
-    public void setExamType(String str) {
-        this.examType = str;
+    public void setExamType(String examType) {
+        this.examType = examType;
     }
 
-    public void setIsCanExam(String str) {
-        this.isCanExam = str;
+    public void setIsCanExam(String isCanExam) {
+        this.isCanExam = isCanExam;
     }
 
-    public void setIsContinue(String str) {
-        this.isContinue = str;
+    public void setIsContinue(String isContinue) {
+        this.isContinue = isContinue;
     }
 
-    public void setMoreInfo(String str) {
-        this.moreInfo = str;
+    public void setMoreInfo(String moreInfo) {
+        this.moreInfo = moreInfo;
     }
 
-    public void setTitle(String str) {
-        this.title = str;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
-    public void setUserExamNum(String str) {
-        this.UserExamNum = str;
+    public void setUserExamNum(String userExamNum) {
+        this.UserExamNum = userExamNum;
     }
 }

@@ -119,91 +119,91 @@ public class Question {
         return this.status;
     }
 
-    public void setAnalysis(String str) {
-        this.analysis = str;
+    public void setAnalysis(String analysis) {
+        this.analysis = analysis;
     }
 
-    public void setAnswer(String str) {
-        this.answer = str;
+    public void setAnswer(String answer) {
+        this.answer = answer;
     }
 
-    public void setChapterid(String str) {
-        this.chapterid = str;
+    public void setChapterid(String chapterid) {
+        this.chapterid = chapterid;
     }
 
-    public void setContent(String str) {
-        this.content = str;
+    public void setContent(String content) {
+        this.content = content;
     }
 
-    public void setCreateTime(String str) {
-        this.createTime = str;
+    public void setCreateTime(String createTime) {
+        this.createTime = createTime;
     }
 
-    public void setCreator(String str) {
-        this.creator = str;
+    public void setCreator(String creator) {
+        this.creator = creator;
     }
 
-    public void setEbookid(String str) {
-        this.ebookid = str;
+    public void setEbookid(String ebookid) {
+        this.ebookid = ebookid;
     }
 
-    public void setId(String str) {
-        this.Id = str;
+    public void setId(String id) {
+        this.Id = id;
     }
 
-    public void setLecture(String str) {
-        this.lecture = str;
+    public void setLecture(String lecture) {
+        this.lecture = lecture;
     }
 
-    public void setLimitMinute(String str) {
-        this.limitMinute = str;
+    public void setLimitMinute(String limitMinute) {
+        this.limitMinute = limitMinute;
     }
 
-    public void setModifyStatus(String str) {
-        this.modifyStatus = str;
+    public void setModifyStatus(String modifyStatus) {
+        this.modifyStatus = modifyStatus;
     }
 
-    public void setOptNum(String str) {
-        this.optNum = str;
+    public void setOptNum(String optNum) {
+        this.optNum = optNum;
     }
 
-    public void setOptions(List<QuestionOption> list) {
-        this.Options = list;
+    public void setOptions(List<QuestionOption> options) {
+        this.Options = options;
     }
 
-    public void setPaperId(String str) {
-        this.paperId = str;
+    public void setPaperId(String paperId) {
+        this.paperId = paperId;
     }
 
-    public void setParentID(String str) {
-        this.parentID = str;
+    public void setParentID(String parentID) {
+        this.parentID = parentID;
     }
 
-    public void setQuesTypeID(int i) {
-        this.quesTypeID = i;
+    public void setQuesTypeID(int quesTypeID) {
+        this.quesTypeID = quesTypeID;
     }
 
-    public void setQuesViewType(String str) {
-        this.quesViewType = str;
+    public void setQuesViewType(String quesViewType) {
+        this.quesViewType = quesViewType;
     }
 
-    public void setScore(float f) {
-        this.score = f;
+    public void setScore(float score) {
+        this.score = score;
     }
 
-    public void setSectionID(String str) {
-        this.sectionID = str;
+    public void setSectionID(String sectionID) {
+        this.sectionID = sectionID;
     }
 
-    public void setSequence(String str) {
-        this.sequence = str;
+    public void setSequence(String sequence) {
+        this.sequence = sequence;
     }
 
-    public void setSplitScore(String str) {
-        this.splitScore = str;
+    public void setSplitScore(String splitScore) {
+        this.splitScore = splitScore;
     }
 
-    public void setStatus(String str) {
-        this.status = str;
+    public void setStatus(String status) {
+        this.status = status;
     }
 }

@@ -69,12 +69,12 @@ public class QuestionBean implements Serializable {
     public String getChoice() {
         boolean[] select = this.select;
         int i = 0;
-        String str = "";
+        String choice = "";
         switch (this.quesType) {
             case 1:
                 while (i < this.OptionNum) {
                     if (select[i]) {
-                        str = selectIndexNoraml[i];
+                        choice = selectIndexNoraml[i];
                     }
                     i++;
                 }
@@ -82,7 +82,7 @@ public class QuestionBean implements Serializable {
             case 2:
                 while (i < this.OptionNum) {
                     if (select[i]) {
-                        str = str + selectIndexNoraml[i];
+                        choice = choice + selectIndexNoraml[i];
                     }
                     i++;
                 }
@@ -90,13 +90,13 @@ public class QuestionBean implements Serializable {
             case 3:
                 while (i < 2) {
                     if (select[i]) {
-                        str = selectIndexTrueOrFalse[i];
+                        choice = selectIndexTrueOrFalse[i];
                     }
                     i++;
                 }
                 break;
         }
-        return str;
+        return choice;
     }
 
     /**
@@ -112,10 +112,10 @@ public class QuestionBean implements Serializable {
     }
 
     /**
-     * Same as the no-argument version, but first overwrites answer with str.
+     * Same as the no-argument version, but first overwrites answer with the given one.
      */
-    public int getCommitPaperState(String str) {
-        this.answer = str;
+    public int getCommitPaperState(String answer) {
+        this.answer = answer;
         this.userAnswer = getChoice();
         if (TextUtils.isEmpty(this.userAnswer)) {
             return 0;
@@ -196,34 +196,34 @@ public class QuestionBean implements Serializable {
         return this.isShowAnalysis;
     }
 
-    public void setAnalysis(String str) {
-        this.analysis = str;
+    public void setAnalysis(String analysis) {
+        this.analysis = analysis;
     }
 
-    public void setAnswer(String str) {
-        this.answer = str;
+    public void setAnswer(String answer) {
+        this.answer = answer;
     }
 
     /**
-     * i must be below the length of select. Single choice and true or false clear every other
-     * slot. Multiple choice toggles slot i. Other types are ignored.
+     * choice must be below the length of select. Single choice and true or false clear every other
+     * slot. Multiple choice toggles slot choice. Other types are ignored.
      */
-    public void setChoice(int i) {
+    public void setChoice(int choice) {
         boolean[] select = this.select;
         int quesType = this.quesType;
         if (quesType != 1) {
             if (quesType != 2) {
                 if (quesType == 3) {
                     for (int index = 0; index < 2; index++) {
-                        select[index] = index == i;
+                        select[index] = index == choice;
                     }
                 }
             } else {
-                select[i] = !select[i];
+                select[choice] = !select[choice];
             }
         } else {
             for (int index = 0; index < this.OptionNum; index++) {
-                select[index] = index == i;
+                select[index] = index == choice;
             }
         }
     }
@@ -232,64 +232,64 @@ public class QuestionBean implements Serializable {
         this.isCommit = isCommit;
     }
 
-    public void setContent(String str) {
-        this.content = str;
+    public void setContent(String content) {
+        this.content = content;
     }
 
     public void setFav(boolean isFav) {
         this.isFav = isFav;
     }
 
-    public void setLimitMinute(int i) {
-        this.limitMinute = i;
+    public void setLimitMinute(int limitMinute) {
+        this.limitMinute = limitMinute;
     }
 
-    public void setOptionNum(int i) {
-        this.OptionNum = i;
+    public void setOptionNum(int optionNum) {
+        this.OptionNum = optionNum;
     }
 
-    public void setOptions(List<QuestionOption> list) {
-        this.options = list;
+    public void setOptions(List<QuestionOption> options) {
+        this.options = options;
     }
 
-    public void setPosition(int i) {
-        this.position = i;
+    public void setPosition(int position) {
+        this.position = position;
     }
 
-    public void setQuesType(int i) {
-        this.quesType = i;
+    public void setQuesType(int quesType) {
+        this.quesType = quesType;
     }
 
-    public void setQuestionId(String str) {
-        this.questionId = str;
+    public void setQuestionId(String questionId) {
+        this.questionId = questionId;
     }
 
-    public void setQuestionType(String str) {
-        this.questionType = str;
+    public void setQuestionType(String questionType) {
+        this.questionType = questionType;
     }
 
-    public void setScore(float f) {
-        this.score = f;
+    public void setScore(float score) {
+        this.score = score;
     }
 
     public void setShowAnalysis(boolean isShowAnalysis) {
         this.isShowAnalysis = isShowAnalysis;
     }
 
-    public void setUserAnswer(String str) {
-        this.userAnswer = str;
+    public void setUserAnswer(String userAnswer) {
+        this.userAnswer = userAnswer;
     }
 
     public static class Builder {
         private QuestionBean bean = new QuestionBean();
 
-        public Builder analysis(String str) {
-            this.bean.setAnalysis(str);
+        public Builder analysis(String analysis) {
+            this.bean.setAnalysis(analysis);
             return this;
         }
 
-        public Builder answer(String str) {
-            this.bean.setAnswer(str);
+        public Builder answer(String answer) {
+            this.bean.setAnswer(answer);
             return this;
         }
 
@@ -297,39 +297,39 @@ public class QuestionBean implements Serializable {
             return this.bean;
         }
 
-        public Builder content(String str) {
-            this.bean.setContent(str);
+        public Builder content(String content) {
+            this.bean.setContent(content);
             return this;
         }
 
         /**
          * Looks up the favourite state in ExamPaperStore for this question id and user id.
          */
-        public Builder isFav(String str, String userId) {
-            this.bean.setFav(ExamPaperStore.isFavorite(str, userId));
+        public Builder isFav(String questionId, String userId) {
+            this.bean.setFav(ExamPaperStore.isFavorite(questionId, userId));
             return this;
         }
 
-        public Builder options(List<QuestionOption> list) {
-            this.bean.setOptions(list);
+        public Builder options(List<QuestionOption> options) {
+            this.bean.setOptions(options);
             return this;
         }
 
-        public Builder position(int i) {
-            this.bean.setPosition(i);
+        public Builder position(int position) {
+            this.bean.setPosition(position);
             return this;
         }
 
-        public Builder quesType(int i) {
-            this.bean.setQuesType(i);
+        public Builder quesType(int quesType) {
+            this.bean.setQuesType(quesType);
             return this;
         }
 
         /**
-         * str is the user id used for the favourite lookup. getOptNum must hold an integer, or
+         * userId is the user id used for the favourite lookup. getOptNum must hold an integer, or
          * parseInt throws NumberFormatException.
          */
-        public Builder question(Question question, String str) {
+        public Builder question(Question question, String userId) {
             String content;
             // The parent question must exist in the store, or getContent is called on the lookup
             // result.
@@ -359,7 +359,7 @@ public class QuestionBean implements Serializable {
                     break;
             }
             questionId(question.getId());
-            isFav(question.getId(), str);
+            isFav(question.getId(), userId);
             quesType(question.getQuesTypeID());
             // A null option list becomes an empty list, so later code can iterate it.
             options(question.getOptions() == null ? new ArrayList<>() : question.getOptions());
@@ -367,18 +367,18 @@ public class QuestionBean implements Serializable {
             return this;
         }
 
-        public Builder questionId(String str) {
-            this.bean.setQuestionId(str);
+        public Builder questionId(String questionId) {
+            this.bean.setQuestionId(questionId);
             return this;
         }
 
-        public Builder questionType(String str) {
-            this.bean.setQuestionType(str);
+        public Builder questionType(String questionType) {
+            this.bean.setQuestionType(questionType);
             return this;
         }
 
-        public Builder score(float f) {
-            this.bean.setScore(f);
+        public Builder score(float score) {
+            this.bean.setScore(score);
             return this;
         }
     }
