@@ -15,11 +15,11 @@ public class TimeFormatter {
 	 * Pads only 0–9 to two digits; negatives and values of 10 or more stay unchanged, e.g. 7 ->
 	 * "07", 12 -> "12".
 	 */
-	public static String AddO(int i) {
-		if (i >= 0 && i < 10) {
-			return "0" + i;
+	public static String padToTwoDigits(int value) {
+		if (value >= 0 && value < 10) {
+			return "0" + value;
 		} else {
-			return i + "";
+			return value + "";
 		}
 	}
 
@@ -36,7 +36,7 @@ public class TimeFormatter {
 		int tmp = duration / 60;
 		if (tmp < 60) {
 			timeLeft = duration % 60;
-			return AddO(tmp) + ":" + AddO(timeLeft);
+			return padToTwoDigits(tmp) + ":" + padToTwoDigits(timeLeft);
 		}
 		// Values above 99 hours are capped to "99:59:59"; exactly 99 hours still formats normally.
 		if (tmp / 60 > 99) {
@@ -47,7 +47,7 @@ public class TimeFormatter {
 		tmp = tmp % 60;
 		timeLeft = duration - hour * 3600 - tmp * 60;
 
-		return AddO(hour) + ":" + AddO(tmp) + ":" + AddO(timeLeft);
+		return padToTwoDigits(hour) + ":" + padToTwoDigits(tmp) + ":" + padToTwoDigits(timeLeft);
 
 	}
 
@@ -64,7 +64,7 @@ public class TimeFormatter {
 		int tmp = duration / 60;
 		if (tmp < 60) {
 			timeLeft = duration % 60;
-			return "00:" + AddO(tmp) + ":" + AddO(timeLeft);
+			return "00:" + padToTwoDigits(tmp) + ":" + padToTwoDigits(timeLeft);
 		}
 		if (tmp / 60 > 99) {
 			return "99:59:59";
@@ -72,7 +72,7 @@ public class TimeFormatter {
 		int hour = tmp / 60;
 		tmp = tmp % 60;
 		timeLeft = duration - hour * 3600 - tmp * 60;
-		return AddO(hour) + ":" + AddO(tmp) + ":" + AddO(timeLeft);
+		return padToTwoDigits(hour) + ":" + padToTwoDigits(tmp) + ":" + padToTwoDigits(timeLeft);
 	}
 
 }
