@@ -13,10 +13,10 @@ class MyLiveClassClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView)
+	public void onClick(View v)
 	{
 		// The click is recorded before the screen closes.
-		EventTracker.onClick(paramView);
+		EventTracker.onClick(v);
 		activity.finish();
 	}
 }

@@ -24,12 +24,12 @@ class LiveItemClickListener2 implements WebCastAdapter2.OnWebCastClickListener {
     @Override public void onItemClick(int position) {
         // Positions at or past the end of the list, and null entries, are ignored.
         if (items != null && items.size() > position) {
-            WebCastBean localWebcast = (WebCastBean)items.get(position);
-            if (localWebcast == null) {
+            WebCastBean webcast = (WebCastBean)items.get(position);
+            if (webcast == null) {
                 return;
             }
             Intent intent = new Intent(holder.context, WebcastDetailActivity.class);
-            intent.putExtra("webCastBean", localWebcast);
+            intent.putExtra("webCastBean", webcast);
             holder.context.startActivity(intent);
         }
 

@@ -59,21 +59,21 @@ public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListen
     private class GestureTapListener extends GestureDetector.SimpleOnGestureListener {
         @Override
         public boolean onSingleTapUp(MotionEvent event) {
-            View localChildView = recyclerView.findChildViewUnder(event.getX(),
+            View childView = recyclerView.findChildViewUnder(event.getX(),
                     event.getY());
-            if (localChildView != null) {
-                RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(localChildView);
+            if (childView != null) {
+                RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(childView);
                 onItemClick(holder);
             }
             // Returns true even when no child is under the tap, so the tap counts as handled.
             return true;
         }
 
-        public void onLongPress(MotionEvent paramMotionEvent) {
-            View localChildView = recyclerView.findChildViewUnder(paramMotionEvent.getX(),
-                    paramMotionEvent.getY());
-            if (localChildView != null) {
-                RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(localChildView);
+        public void onLongPress(MotionEvent event) {
+            View childView = recyclerView.findChildViewUnder(event.getX(),
+                    event.getY());
+            if (childView != null) {
+                RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(childView);
                 onItemLongPress(holder);
             }
         }
