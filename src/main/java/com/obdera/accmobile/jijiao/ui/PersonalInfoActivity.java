@@ -275,13 +275,13 @@ public class PersonalInfoActivity extends BaseModelActivity implements
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode,
-                                    Intent paramIntent) {
-        super.onActivityResult(requestCode, resultCode, paramIntent);
+                                    Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Only results from the camera (9528) and the gallery (28) reach the avatar update.
         if ((requestCode != 28 && requestCode != 9528) || resultCode != RESULT_OK) {
             return;
         }
-        setAvatar(ImageHelper.getInstance().handleResult(PageExtra.getName(), paramIntent,
+        setAvatar(ImageHelper.getInstance().handleResult(PageExtra.getName(), data,
                 context));
         ToastUtils.showText(this, "头像上传成功！");
     }

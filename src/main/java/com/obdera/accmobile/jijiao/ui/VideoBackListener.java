@@ -10,8 +10,8 @@ import com.obdera.accmobile.app.allcatch.track.EventTracker;
  *
  */
 class VideoBackListener implements View.OnClickListener {
-	VideoBackListener(VideoActivity paramVideoActivity) {
-		this.activity = paramVideoActivity;
+	VideoBackListener(VideoActivity activity) {
+		this.activity = activity;
 	}
 
 	/**

@@ -7,8 +7,8 @@ import android.widget.AbsListView;
  *
  */
 class VideoScrollListener implements AbsListView.OnScrollListener {
-	VideoScrollListener(VideoActivity paramVideoActivity) {
-		this.activity = paramVideoActivity;
+	VideoScrollListener(VideoActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
