@@ -15,9 +15,9 @@ class CareSubjectGroupClickListener implements ExpandableListView.OnGroupClickLi
 	}
 	
 	@Override
-	public boolean onGroupClick(ExpandableListView arg0, View arg1, int arg2,
-			long arg3) {
-		EventTracker.logGroupClick(this, arg0, arg1, arg2, arg3);
+	public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition,
+			long id) {
+		EventTracker.logGroupClick(this, parent, v, groupPosition, id);
 		// Returning true marks the click as handled, so ExpandableListView does not expand or
 		// collapse the group on tap.
 		return true;

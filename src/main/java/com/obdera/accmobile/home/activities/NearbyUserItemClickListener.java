@@ -17,8 +17,8 @@ class NearbyUserItemClickListener implements AdapterView.OnItemClickListener {
 	}
 	
 	@Override
-	public void onItemClick(AdapterView<?> parent, View view, int position, long arg3) {
-		EventTracker.logItemClick(this, parent, view, position, arg3);
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		EventTracker.logItemClick(this, parent, view, position, id);
 		UserLocation userLocation = (UserLocation) activity.listView.getGridView().getItemAtPosition(
 				position);
 		// currentCity and searchKeyword take the tapped user's id and name, and both are passed on

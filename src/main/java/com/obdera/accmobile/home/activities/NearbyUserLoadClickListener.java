@@ -17,8 +17,8 @@ class NearbyUserLoadClickListener implements View.OnClickListener {
 	}
 	
 	@Override
-	public void onClick(View arg0) {
-		EventTracker.onClick(arg0);
+	public void onClick(View v) {
+		EventTracker.onClick(v);
 		// With a network, the loading view and text are set before locating starts. Offline, only
 		// a toast appears and nothing reloads.
 		if (NetworkUtil.isNetworkAvailable(activity.context)) {

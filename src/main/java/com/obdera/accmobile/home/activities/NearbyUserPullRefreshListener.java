@@ -20,12 +20,12 @@ class NearbyUserPullRefreshListener implements PullToRefreshBase.OnRefreshListen
 	 * Only onPullUpToRefresh acts; onPullDownToRefresh ignores the pull.
 	 */
 	@Override
-	public void onPullDownToRefresh(PullToRefreshBase<GridView> arg0) {
+	public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
 		
 	}
 
 	@Override
-	public void onPullUpToRefresh(PullToRefreshBase<GridView> arg0) {
+	public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
 		// Offline, the refresh indicator is stopped here so it does not keep spinning. Online,
 		// retrying location handles the reload.
 		if (NetworkUtil.isNetworkAvailable(activity)) {
