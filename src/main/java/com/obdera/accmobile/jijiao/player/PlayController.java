@@ -186,8 +186,8 @@ public class PlayController extends BasePlayerActivity {
         }
     };
     private View.OnClickListener paperClickListener = new View.OnClickListener() {
-        public void onClick(View arg0) {
-            ClickTracker.onClick(arg0);
+        public void onClick(View v) {
+            ClickTracker.onClick(v);
             if (videoPlayer.isPrepared()) {
                 if (paperHidden) {
                     showPaperLayout();
@@ -237,10 +237,10 @@ public class PlayController extends BasePlayerActivity {
     };
     private View.OnClickListener exitDialogClickListener = new View.OnClickListener() {
 
-        public void onClick(View arg0) {
-            ClickTracker.onClick(arg0);
+        public void onClick(View v) {
+            ClickTracker.onClick(v);
             dismissExitDialog();
-            int id = arg0.getId();
+            int id = v.getId();
             if (id == R.id.bt_exit) {
                 saveAndExit();
             } else if (id == R.id.bt_cancel) {//点击取消之后先让页面播放

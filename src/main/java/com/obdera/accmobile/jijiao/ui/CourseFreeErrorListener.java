@@ -14,7 +14,7 @@ class CourseFreeErrorListener implements Response.ErrorListener {
     final CourseFreeActivity activity;
 
     @Override
-    public void onErrorResponse(VolleyError arg0) {
+    public void onErrorResponse(VolleyError error) {
         activity.handler.sendEmptyMessage(1002);
     }
 }

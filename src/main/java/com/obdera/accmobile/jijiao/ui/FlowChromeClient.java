@@ -15,14 +15,14 @@ class FlowChromeClient extends WebChromeClient {
     final FlowActivity activity;
 
     @Override
-    public void onProgressChanged(WebView arg0, int arg1) {
+    public void onProgressChanged(WebView view, int newProgress) {
         if (activity.progressBar == null) {
             return;
         }
-        activity.progressBar.setProgress(arg1);
+        activity.progressBar.setProgress(newProgress);
 
         // The bar stays visible while loading and is hidden once progress reaches 100.
-        activity.progressBar.setVisibility(arg1 != 100 ? View.VISIBLE : View.GONE);
+        activity.progressBar.setVisibility(newProgress != 100 ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -15,13 +15,13 @@ class PersonalWebChromeClient extends WebChromeClient {
     final PersonalWebActivity activity;
 
     @Override
-    public void onProgressChanged(WebView arg0, int arg1) {
+    public void onProgressChanged(WebView view, int newProgress) {
         if (activity.progressBar == null) {
             return;
         }
-        activity.progressBar.setProgress(arg1);
+        activity.progressBar.setProgress(newProgress);
         // The bar stays visible while loading and is hidden once progress reaches 100.
-        activity.progressBar.setVisibility(arg1 != 100 ? View.VISIBLE : View.GONE);
+        activity.progressBar.setVisibility(newProgress != 100 ? View.VISIBLE : View.GONE);
 
     }
 

@@ -751,8 +751,8 @@ public class SubjectActivity<S> extends BaseModelActivity implements OnClickList
     }
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override

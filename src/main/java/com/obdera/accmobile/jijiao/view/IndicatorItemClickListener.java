@@ -17,8 +17,8 @@ class IndicatorItemClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
-        EventTracker.onClick(arg0);
+	public void onClick(View v) {
+        EventTracker.onClick(v);
         if (null != layout.viewPager) {
 			if (layout.viewPager.getCurrentItem() == position)
 				return;
