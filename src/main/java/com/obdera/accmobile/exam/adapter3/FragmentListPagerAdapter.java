@@ -20,9 +20,9 @@ public class FragmentListPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public Fragment getItem(int arg0) {
+    public Fragment getItem(int position) {
         // The index must be within the fragment list.
-        return fragments.get(arg0);
+        return fragments.get(position);
     }
 
     @Override

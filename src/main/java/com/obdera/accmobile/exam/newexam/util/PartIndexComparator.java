@@ -13,7 +13,7 @@ import java.util.Comparator;
      * int.
      */
     @Override
-    public int compare(QuestionArray arg0, QuestionArray arg1) {
-        return arg0.getPartIndex() - arg1.getPartIndex();
+    public int compare(QuestionArray first, QuestionArray second) {
+        return first.getPartIndex() - second.getPartIndex();
     }
 }

@@ -12,8 +12,8 @@ class ExitDialogListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface arg0, int arg1) {
-        EventTracker.logDialogClick(this,arg0,arg1);
+    public void onClick(DialogInterface dialog, int which) {
+        EventTracker.logDialogClick(this,dialog,which);
         activity.finish();
     }
 }
