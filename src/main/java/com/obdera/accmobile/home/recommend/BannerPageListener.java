@@ -62,8 +62,8 @@ class BannerPageListener implements OnBannerClickListener {
                                 info.getEduSubjectID(), "", "", "", "", false);
                         break;
                     case "3":
-                        Intent intent1 = new Intent(context, ShareWebActivity.class);
-                        intent1.putExtra("webUrl", new StringBuffer("https://")
+                        Intent intent = new Intent(context, ShareWebActivity.class);
+                        intent.putExtra("webUrl", new StringBuffer("https://")
                                 .append(info.getLinkUrl())
                                 .append("?f=")
                                 .append(SessionFacade.getOrgName())
@@ -71,7 +71,7 @@ class BannerPageListener implements OnBannerClickListener {
                                 .append("1")
                                 .append("&sid=")
                                 .append(SessionFacade.getSessionToken()).toString());
-                        context.startActivity(intent1);
+                        context.startActivity(intent);
                         break;
                     case "4":
                         holder.openInfo(info);

@@ -76,9 +76,9 @@ public class ColumnHolder2 extends ColumnHolder implements View.OnClickListener 
             if (AppPreferences.isNonStandardSite()) {
                 ChooseClassWebActivity.start(context, 0 + "", "", "", "");
             } else {
-                Intent intent1 = new Intent(context, CourseFreeMainActivity.class);
-                intent1.putExtra("title", "选课中心");
-                context.startActivity(intent1);
+                Intent intent = new Intent(context, CourseFreeMainActivity.class);
+                intent.putExtra("title", "选课中心");
+                context.startActivity(intent);
             }
             EbookUtils.applyExitAnimation((Activity) context);
         } else if (id == R.id.bookCityLayout) {

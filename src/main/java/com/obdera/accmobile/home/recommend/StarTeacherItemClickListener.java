@@ -27,10 +27,10 @@ class StarTeacherItemClickListener implements TeacherAdapter.OnTeacherClickListe
                 ToastUtils.showToast(holder.context, "暂无老师信息", 0);
                 return;
             }
-            Intent intent1 = new Intent(holder.itemView.getContext(), PubH5DetailAcitivty.class);
-            intent1.putExtra("url", starTeacherBean.getTeacherMobileUrl());
-            intent1.putExtra("title", starTeacherBean.getTeacherName());
-            holder.context.startActivity(intent1);
+            Intent intent = new Intent(holder.itemView.getContext(), PubH5DetailAcitivty.class);
+            intent.putExtra("url", starTeacherBean.getTeacherMobileUrl());
+            intent.putExtra("title", starTeacherBean.getTeacherName());
+            holder.context.startActivity(intent);
         }
     }
 }

@@ -26,8 +26,8 @@ class WebCastMoreClickListener implements View.OnClickListener {
             EventTracker.trackEventKeyValue("点击-首页-更多", "网校精选", holder.column.getDisItemName());
         }
         // Other column keys skip the logging but still navigate.
-        Intent intent1 = new Intent(holder.context, MainActivity.class);
-        intent1.putExtra("target", 3);
-        holder.context.startActivity(intent1);
+        Intent intent = new Intent(holder.context, MainActivity.class);
+        intent.putExtra("target", 3);
+        holder.context.startActivity(intent);
     }
 }

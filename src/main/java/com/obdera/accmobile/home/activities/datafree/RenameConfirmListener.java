@@ -22,11 +22,11 @@ class RenameConfirmListener implements View.OnClickListener {
         // The rename is applied before the new name is returned, so the caller shows the name that
         // was actually written.
         activity.hideKeyboard();
-        Intent intent2 = new Intent();
+        Intent intent = new Intent();
         // The key must match the one AcceptActivity reads in onActivityResult for request code
         // 100.
-        intent2.putExtra("data_free_fileName", activity.oldName); // 发送新名字回去
-        activity.setResult(Activity.RESULT_OK, intent2);
+        intent.putExtra("data_free_fileName", activity.oldName); // 发送新名字回去
+        activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }
 }
