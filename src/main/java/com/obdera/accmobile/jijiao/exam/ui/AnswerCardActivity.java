@@ -172,12 +172,12 @@ public class AnswerCardActivity extends BaseModelActivity implements
 			// After submission the bar opens the answer review from the first question instead of
 			// submitting again.
 			if (StartExamActivity.resultSubmitted) {
-				Intent intent3 = new Intent(this,
+				Intent intent = new Intent(this,
 						AnswerResultDescriptionActivity.class);
-				intent3.putExtra("currentPosition", 0);// 开始位置
-				intent3.putExtra("questions", questions);
-				intent3.putExtra("ExamPaper", examPaper);
-				startActivity(intent3);
+				intent.putExtra("currentPosition", 0);// 开始位置
+				intent.putExtra("questions", questions);
+				intent.putExtra("ExamPaper", examPaper);
+				startActivity(intent);
 				overridePendingTransition(R.anim.fade_in1, R.anim.fade_in);
 			} else {
 				showLoading("正在提交试卷");
