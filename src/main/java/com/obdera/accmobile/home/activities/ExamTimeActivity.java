@@ -7,6 +7,7 @@ import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import com.android.volley.toolbox.StringRequest;
 import com.obdera.accmobile.R;
@@ -64,7 +65,7 @@ public class ExamTimeActivity extends BaseModelActivity implements
                 titleBar.getTitle_text().setText(majorName);
                 loadExamUrl();
             } else {
-                ToastUtils.showToast(context, R.string.use_network, 0);
+                ToastUtils.showToast(context, R.string.use_network, Toast.LENGTH_SHORT);
             }
         } else if (resultCode == 1) {
             if (!"".equals(majorId)) {

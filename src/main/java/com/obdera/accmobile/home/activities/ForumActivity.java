@@ -5,6 +5,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
@@ -48,7 +49,7 @@ public class ForumActivity extends BaseModelActivity implements View.OnClickList
             case R.id.right_button:
                 // Posting requires sign-in. Otherwise login opens and no editor starts.
                 if (!SessionFacade.isSignedIn()) {
-                    ToastUtils.showToast(context, "请先登录", 0);
+                    ToastUtils.showToast(context, "请先登录", Toast.LENGTH_SHORT);
                     NavigationHelper.openLogin(this);
                     return;
                 }
@@ -62,7 +63,7 @@ public class ForumActivity extends BaseModelActivity implements View.OnClickList
                 break;
             case R.id.bottomBar:
                 if (!SessionFacade.isSignedIn()) {
-                    ToastUtils.showToast(context, "请先登录", 0);
+                    ToastUtils.showToast(context, "请先登录", Toast.LENGTH_SHORT);
                     NavigationHelper.openLogin(this);
                     return;
                 }

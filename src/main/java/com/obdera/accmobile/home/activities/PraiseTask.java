@@ -2,6 +2,7 @@ package com.obdera.accmobile.home.activities;
 
 import android.os.AsyncTask;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.obdera.accmobile.report.ReportRequester;
 import com.obdera.framework.util.ToastUtils;
@@ -39,17 +40,17 @@ class PraiseTask extends AsyncTask<String, Void, Integer> {
         // 1 means success and 2 means already done. For 2, the wording depends on praiseType: 1 is
         // praise, 2 is encouragement, any other value is a downvote.
         if (result == 1) {
-            ToastUtils.showToast(activity.getApplicationContext(), "成功", 0);
+            ToastUtils.showToast(activity.getApplicationContext(), "成功", Toast.LENGTH_SHORT);
         } else if (2 == result) {
             if (praiseType == 1) {
-                ToastUtils.showToast(activity.getApplicationContext(), "已赞过", 0);
+                ToastUtils.showToast(activity.getApplicationContext(), "已赞过", Toast.LENGTH_SHORT);
             } else if (praiseType == 2) {
-                ToastUtils.showToast(activity.getApplicationContext(), "已鼓励", 0);
+                ToastUtils.showToast(activity.getApplicationContext(), "已鼓励", Toast.LENGTH_SHORT);
             } else {
-                ToastUtils.showToast(activity.getApplicationContext(), "已踩过", 0);
+                ToastUtils.showToast(activity.getApplicationContext(), "已踩过", Toast.LENGTH_SHORT);
             }
         } else {
-            ToastUtils.showToast(activity.getApplicationContext(), "失败", 0);
+            ToastUtils.showToast(activity.getApplicationContext(), "失败", Toast.LENGTH_SHORT);
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.obdera.accmobile.home.activities;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.obdera.accmobile.home.entity.StarTeacherBean;
 import com.obdera.accmobile.adapter3.TeacherAdapter;
@@ -25,7 +26,7 @@ class StarTeacherItemListener implements TeacherAdapter.OnTeacherClickListener {
 				intent.putExtra("title", ((StarTeacherBean) activity.teacherList.get(positon)).getTeacherName());
 				activity.startActivity(intent);
 			} else {
-				ToastUtil.showMessage(activity, "暂无老师信息", 0);
+				ToastUtil.showMessage(activity, "暂无老师信息", Toast.LENGTH_SHORT);
 			}
 		}
 	}

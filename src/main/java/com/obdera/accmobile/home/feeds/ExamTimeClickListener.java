@@ -2,6 +2,7 @@ package com.obdera.accmobile.home.feeds;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import com.obdera.accmobile.app.allcatch.track.ClickTracker;
 import com.obdera.accmobile.home.activities.ExamTimeActivity;
@@ -29,7 +30,7 @@ class ExamTimeClickListener implements View.OnClickListener {
 			intent.putExtra("majorName", fragment.majorName);
 			fragment.getActivity().startActivityForResult(intent, 1);
 		} else {
-			ToastUtils.showDurationToast(fragment.getActivity(), "网络不给力哦...", 0);
+			ToastUtils.showDurationToast(fragment.getActivity(), "网络不给力哦...", Toast.LENGTH_SHORT);
 		}
 	}
 }

@@ -1,6 +1,7 @@
 package com.obdera.accmobile.home.recommend;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.obdera.accmobile.home.activities.PubH5DetailAcitivty;
 import com.obdera.accmobile.home.entity.StarTeacherBean;
@@ -24,7 +25,7 @@ class StarTeacherItemClickListener implements TeacherAdapter.OnTeacherClickListe
             StarTeacherBean starTeacherBean = (StarTeacherBean) list.get(position);
             String teacherMobileUrl = ((StarTeacherBean) list.get(position)).getTeacherMobileUrl();
             if (teacherMobileUrl == null || "null".equals(teacherMobileUrl) || teacherMobileUrl.length() == 0) {
-                ToastUtils.showToast(holder.context, "暂无老师信息", 0);
+                ToastUtils.showToast(holder.context, "暂无老师信息", Toast.LENGTH_SHORT);
                 return;
             }
             Intent intent = new Intent(holder.itemView.getContext(), PubH5DetailAcitivty.class);

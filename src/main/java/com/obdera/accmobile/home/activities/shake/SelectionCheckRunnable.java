@@ -1,5 +1,7 @@
 package com.obdera.accmobile.home.activities.shake;
 
+import android.widget.Toast;
+
 import com.obdera.framework.util.ToastUtils;
 
 import java.util.List;
@@ -20,7 +22,7 @@ class SelectionCheckRunnable implements Runnable {
     public void run() {
         // An empty choice shows a toast and stays; otherwise the screen closes via back.
         if (list.size() == 0) {
-            ToastUtils.showToast(saver.activity.context, "至少选中一个科目", 0);
+            ToastUtils.showToast(saver.activity.context, "至少选中一个科目", Toast.LENGTH_SHORT);
         } else {
             saver.activity.onBackPressed();
         }

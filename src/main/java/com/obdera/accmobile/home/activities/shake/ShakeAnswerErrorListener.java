@@ -1,6 +1,7 @@
 package com.obdera.accmobile.home.activities.shake;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -20,6 +21,6 @@ class ShakeAnswerErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         Log.v("ShakeQuestionActivity", error.toString());
         this.activity.dismissProgress();
-        ToastUtils.show(this.activity.getApplicationContext(), "请求失败", 0);
+        ToastUtils.show(this.activity.getApplicationContext(), "请求失败", Toast.LENGTH_SHORT);
     }
 }

@@ -3,6 +3,7 @@ package com.obdera.accmobile.home.activities.shake;
 import android.text.Html;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.obdera.accmobile.exam.entity.Question;
@@ -36,7 +37,7 @@ class ShakeAnswerResponseListener implements Response.Listener<String> {
             if(1 == bean.code && bean.isRight == 1) {
                 this.activity.showDelayedResult(bean.gold);
             } else {
-                ToastUtils.show(this.activity.getApplicationContext(), "回答错误!", 0);
+                ToastUtils.show(this.activity.getApplicationContext(), "回答错误!", Toast.LENGTH_SHORT);
             }
         }
 

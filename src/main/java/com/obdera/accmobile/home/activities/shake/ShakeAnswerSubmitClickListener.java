@@ -1,6 +1,7 @@
 package com.obdera.accmobile.home.activities.shake;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.obdera.accmobile.analytics.OptionsFormatter;
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
@@ -35,7 +36,7 @@ class ShakeAnswerSubmitClickListener implements View.OnClickListener {
             }
 
         } else {
-            ToastUtils.show(this.activity.getApplicationContext(), "您尚未选择任何选项", 0);
+            ToastUtils.show(this.activity.getApplicationContext(), "您尚未选择任何选项", Toast.LENGTH_SHORT);
         }
     }
 }

@@ -3,6 +3,7 @@ package com.obdera.accmobile.home.activities.shake;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
+import android.widget.Toast;
 
 import com.obdera.framework.util.ToastUtils;
 
@@ -26,9 +27,9 @@ class ShakeQuestionHandler extends Handler {
             this.activity.gifView.setVisibility(View.GONE);
             // The gold count is shown only when it is above zero.
             if(gold > 0) {
-                ToastUtils.show(this.activity.getApplicationContext(), String.format("回答正确,奖励%d个金币!", new Object[]{message.obj}), 1);
+                ToastUtils.show(this.activity.getApplicationContext(), String.format("回答正确,奖励%d个金币!", new Object[]{message.obj}), Toast.LENGTH_LONG);
             } else {
-                ToastUtils.show(this.activity.getApplicationContext(), "回答正确!", 1);
+                ToastUtils.show(this.activity.getApplicationContext(), "回答正确!", Toast.LENGTH_LONG);
             }
         // Case 1020 falls through into an empty default.
         default:
