@@ -4,6 +4,7 @@ import android.content.IntentFilter;
 import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
+import android.widget.Toast;
 
 import com.obdera.framework.util.ConfigManager;
 import com.obdera.framework.util.ExitTimerUtils;
@@ -30,7 +31,7 @@ class JijiaoH5JsBridge extends JsBridge {
 
     @JavascriptInterface
     public void jxjyModifyUserInfoSuccess() {
-        ToastUtils.showToast(activity, "修改成功", 1);
+        ToastUtils.showToast(activity, "修改成功", Toast.LENGTH_LONG);
         activity.returnToSubject();
     }
 
@@ -41,7 +42,7 @@ class JijiaoH5JsBridge extends JsBridge {
 
     @JavascriptInterface
     public void jxjySelectCourseSuccess() {
-        ToastUtils.showToast(activity, "选课成功", 1);
+        ToastUtils.showToast(activity, "选课成功", Toast.LENGTH_LONG);
         activity.returnToSubject();
     }
 
@@ -68,7 +69,7 @@ class JijiaoH5JsBridge extends JsBridge {
 
     @JavascriptInterface
     public void startAliPay(String orderInfo) {
-        ToastUtils.showToast(activity, "支付宝" + orderInfo, 1);
+        ToastUtils.showToast(activity, "支付宝" + orderInfo, Toast.LENGTH_LONG);
         activity.returnToSubject();
     }
 
