@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.ui.BaseModelFragmentActivity;
@@ -260,7 +261,7 @@ public class ErrorAndFavActivity<S> extends BaseModelFragmentActivity
         } else if (fromType == 4 || fromType == 8) {
             cmd = 7;
         } else {
-            ToastUtils.show(this, "from is null", 0);
+            ToastUtils.show(this, "from is null", Toast.LENGTH_SHORT);
             return;
         }
         intent.putExtra("cmd", cmd);
