@@ -14,14 +14,14 @@ class ForumProgressClient extends WebChromeClient {
     }
 
     @Override // com.tencent.smtt.sdk.WebChromeClient
-    public void onProgressChanged(WebView webView, int i) {
+    public void onProgressChanged(WebView webView, int newProgress) {
         // Progress 100 means the page has finished, so the bar is hidden (GONE). Any lower value
         // shows it again.
-        if (i == 100) {
+        if (newProgress == 100) {
             this.activity.progressBar.setVisibility(View.GONE);
         } else {
             this.activity.progressBar.setVisibility(View.VISIBLE);
         }
-        super.onProgressChanged(webView, i);
+        super.onProgressChanged(webView, newProgress);
     }
 }

@@ -10,27 +10,27 @@ class NearMsgCallback implements InteractListAdapter.InteractListener {
     }
 
     @Override
-    public void onFirstAction(long obj) {
+    public void onFirstAction(long praiseUserId) {
         if (!activity.isLoading) {
-            activity.loadMessages(3, obj);
+            activity.loadMessages(3, praiseUserId);
         }
 
         activity.swipeListView.closeOpenedItems();
     }
 
     @Override
-    public void onSecondAction(long obj) {
+    public void onSecondAction(long praiseUserId) {
         if (!activity.isLoading) {
-            activity.loadMessages(1, obj);
+            activity.loadMessages(1, praiseUserId);
         }
 
         activity.swipeListView.closeOpenedItems();
     }
 
     @Override
-    public void onThirdAction(long obj) {
+    public void onThirdAction(long praiseUserId) {
         if (!activity.isLoading) {
-            activity.loadMessages(2, obj);
+            activity.loadMessages(2, praiseUserId);
         }
 
         activity.swipeListView.closeOpenedItems();

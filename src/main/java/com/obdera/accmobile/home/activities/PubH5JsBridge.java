@@ -48,12 +48,12 @@ class PubH5JsBridge extends JsBridge {
     }
 
     @JavascriptInterface
-    public void getContent(String str) {
+    public void getContent(String content) {
         // A null share text is passed on as an empty string.
-        if (str == null) {
-            str = "";
+        if (content == null) {
+            content = "";
         }
-        activity.shareContent(str);
+        activity.shareContent(content);
     }
 
     @JavascriptInterface

@@ -15,15 +15,15 @@ class WebcastFollowResponseListener2 implements Response.Listener<String> {
     }
 
     @Override // com.android.volley.Response.Listener
-    public void onResponse(String str) {
-        Log.v(this.activity.TAG, str);
+    public void onResponse(String response) {
+        Log.v(this.activity.TAG, response);
         // A non-success response or a parse failure sets isFollow to "2". On success the raw
         // "isFollow" value is stored, or "" if the key is absent. The buttons refresh in every
         // case.
         try {
-            if (ResponseParser.isSuccessResponse(str)) {
-                String optString = new JSONObject(str).optString("isFollow");
-                this.activity.webCast.setIsFollow(optString);
+            if (ResponseParser.isSuccessResponse(response)) {
+                String isFollow = new JSONObject(response).optString("isFollow");
+                this.activity.webCast.setIsFollow(isFollow);
             } else {
                 this.activity.webCast.setIsFollow("2");
             }

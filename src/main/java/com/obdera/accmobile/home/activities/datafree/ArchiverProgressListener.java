@@ -22,9 +22,9 @@ class ArchiverProgressListener implements ExtractListener {
     }
 
     @Override
-    public void onProgress(int fileNum, int j) {
+    public void onProgress(int fileNum, int total) {
         // Shows the processed count over the total, e.g. "正在解压...3/10".
-        activity.loadingView.getTitleView().setText("正在解压..." + fileNum + "/" + j);
+        activity.loadingView.getTitleView().setText("正在解压..." + fileNum + "/" + total);
         AppLogger2.log(">>>>>>>>>>>>>>onProgressArchiver: " + fileNum);
     }
 
