@@ -13,16 +13,16 @@ class ProgressChromeClient extends WebChromeClient {
     }
 
     @Override
-    public void onProgressChanged(WebView webView, int i) {
+    public void onProgressChanged(WebView webView, int newProgress) {
         // Progress 100 means the page has finished loading. Until then the WebView is GONE and the
         // load indicator shows.
-        if (i == 100) {
+        if (newProgress == 100) {
             owner.webView.setVisibility(View.VISIBLE);
             owner.toggleLoad(false);
         } else {
             owner.toggleLoad(true);
             owner.webView.setVisibility(View.GONE);
         }
-        super.onProgressChanged(webView, i);
+        super.onProgressChanged(webView, newProgress);
     }
 }

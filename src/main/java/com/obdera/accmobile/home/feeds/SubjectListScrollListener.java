@@ -39,7 +39,7 @@ class SubjectListScrollListener implements LRecyclerView.LScrollListener {
     }
 
     @Override
-    public void onScrollStateChanged(int i) {
-        Logger.debug(fragment.logTag, "placeholder scroll state = " + i);
+    public void onScrollStateChanged(int state) {
+        Logger.debug(fragment.logTag, "placeholder scroll state = " + state);
     }
 }
