@@ -55,7 +55,7 @@ public class BannerViewHolder extends ColumnHolder {
     }
 
     @Override
-    public void bind(int n, ColunmBean colunmBean) {
+    public void bind(int position, ColunmBean colunmBean) {
         // The click listener is set only when an image is present; an empty banner has any
         // listener from a previous bind cleared.
         if (colunmBean != null && !StringUtils.isEmpty(colunmBean.getDisImg())) {

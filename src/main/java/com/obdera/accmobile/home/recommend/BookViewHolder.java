@@ -32,7 +32,7 @@ public class BookViewHolder extends RecyclerView.ViewHolder {
         this.coverView = (ImageView) itemView.findViewById(R.id.book_cover);
     }
 
-    public void bind(int n, SubjectBooks.BookListInfoBean bookListInfoBean) {
+    public void bind(int position, SubjectBooks.BookListInfoBean bookListInfoBean) {
         // Free is decided by getInitPrice being zero, but a non-free price displays getPrice, so
         // the two can differ.
         if (bookListInfoBean.getInitPrice() == 0) {

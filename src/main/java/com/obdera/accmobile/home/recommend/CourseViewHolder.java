@@ -39,7 +39,7 @@ public class CourseViewHolder extends RecyclerView.ViewHolder {
         this.tabName = tabName;
     }
 
-    public void bind(int i, FeedsTabCourseSubjectInfo.FeedsTabCourseSubjectItem feedsTabCourseSubjectItem) {
+    public void bind(int position, FeedsTabCourseSubjectInfo.FeedsTabCourseSubjectItem feedsTabCourseSubjectItem) {
         if (this.context != null) {
             int margin = this.context.getResources().getDimensionPixelSize(R.dimen.home_columnadapter_margin);
             int bottomMargin = context.getResources().getDimensionPixelSize(R.dimen.news_text_margin);
@@ -50,13 +50,13 @@ public class CourseViewHolder extends RecyclerView.ViewHolder {
             if (!TextUtils.isEmpty(this.moduleName)) {
                 // Even indexes are the left column and odd the right, so side margins differ per
                 // column and by whether a module name is set.
-                if (i % 2 == 0) {
+                if (position % 2 == 0) {
                     layoutParams.setMargins(margin / 2, 0, margin, bottomMargin);
                 } else {
                     layoutParams.setMargins(0, 0, margin / 2, bottomMargin);
                 }
             } else {
-                if (i % 2 == 0) {
+                if (position % 2 == 0) {
                     layoutParams.setMargins(margin / 2, 0, margin, margin);
                 } else {
                     layoutParams.setMargins(margin / 2, 0, 0, margin);
@@ -86,6 +86,6 @@ public class CourseViewHolder extends RecyclerView.ViewHolder {
             }
         }
         ImageLoader.loadImage(this.context, this.coverView, feedsTabCourseSubjectItem.getPicPath(), R.drawable.get_default);
-        container.setOnClickListener(new CourseItemClickListener(this, feedsTabCourseSubjectItem, i));
+        container.setOnClickListener(new CourseItemClickListener(this, feedsTabCourseSubjectItem, position));
     }
 }
