@@ -51,10 +51,10 @@ public class Parser {
 	 * Returns null when code is not 1 or when any required field is missing, so callers must
 	 * null-check.
 	 */
-	public static Question parseRandomQuestion(String obj) {
+	public static Question parseRandomQuestion(String response) {
 		Question question = null;
 		try {
-			JSONObject json = new JSONObject(obj);
+			JSONObject json = new JSONObject(response);
 			int code = json.optInt("code", 0);
 			if (1 == code) { // 拿去题目成功
 				question = new Question();
@@ -75,10 +75,10 @@ public class Parser {
 	/**
 	 * 解析保存数据返回
 	 */
-	public static SaveRandomQuestionBean parseSaveRandomQuestion(String obj) {
+	public static SaveRandomQuestionBean parseSaveRandomQuestion(String response) {
 		SaveRandomQuestionBean bean = null;
 		try {
-			JSONObject json = new JSONObject(obj);
+			JSONObject json = new JSONObject(response);
 			bean = new SaveRandomQuestionBean();
 			bean.code = json.optInt("code", 0);
 			bean.gold = json.optInt("gold", 0);
@@ -94,10 +94,10 @@ public class Parser {
 	 * shakeCode and value are read only when code is 1; otherwise shakeCode stays 0, which matches
 	 * no SHAKE_CODE constant.
 	 */
-	public static ShakeBean parseShakePhone(String obj) {
+	public static ShakeBean parseShakePhone(String response) {
 		ShakeBean bean = null;
 		try {
-			JSONObject json = new JSONObject(obj);
+			JSONObject json = new JSONObject(response);
 			bean = new ShakeBean();
 			bean.code = json.optInt("code", 0);
 			bean.msg = json.optString("msg","");
