@@ -323,16 +323,16 @@ public class ContinueEduHomeActivity<S> extends BaseModelFragmentActivity {
         activity.saveAccountSession(account);
     }
 
-    static void showColumns(ContinueEduHomeActivity activity, List list, int i) {
-        activity.updateColumnList(list, i);
+    static void showColumns(ContinueEduHomeActivity activity, List columns, int flag) {
+        activity.updateColumnList(columns, flag);
     }
 
-    static void showLoadError(ContinueEduHomeActivity activity, boolean z, int i) {
-        activity.loadCachedColumns(z, i);
+    static void showLoadError(ContinueEduHomeActivity activity, boolean isHeader, int flag) {
+        activity.loadCachedColumns(isHeader, flag);
     }
 
-    static void applyEditMode(ContinueEduHomeActivity activity, boolean z, ArrayList list) {
-        activity.setAllRemoveState(z, list);
+    static void applyEditMode(ContinueEduHomeActivity activity, boolean isVisible, ArrayList removed) {
+        activity.setAllRemoveState(isVisible, removed);
     }
 
     static void onAccountSelected(ContinueEduHomeActivity activity, LoginAccount account) {
@@ -364,16 +364,16 @@ public class ContinueEduHomeActivity<S> extends BaseModelFragmentActivity {
     /**
      * 跟新列表数据
      */
-    private void updateColumnList(List<ColunmBean> columnList1, int flag) {
+    private void updateColumnList(List<ColunmBean> newColumns, int flag) {
         // A non-empty list is sorted and replaces columnList. A null or empty list falls back to
         // the cache, which only re-enters here with a non-empty list, so the fallback runs at most
         // one level deep.
-        if (columnList1 != null && columnList1.size() > 0) {
+        if (newColumns != null && newColumns.size() > 0) {
             // 排序
-            Collections.sort(columnList1, new ColumnSortComparator(this));
+            Collections.sort(newColumns, new ColumnSortComparator(this));
 
             columnList.clear();
-            columnList.addAll(columnList1);
+            columnList.addAll(newColumns);
 
         } else {
             // 没有数据时读缓存数据

@@ -792,10 +792,10 @@ public class LoginActivity<S> extends BaseModelActivity implements
 		UserPrefs.getInstance().saveIsFirst(PageExtra.getAgentID(), false);
 	}
 
-	private int parseIntSafe(String str) {
+	private int parseIntSafe(String value) {
 		try {
-			if (!TextUtils.isEmpty(str)) {
-				return Integer.parseInt(str);
+			if (!TextUtils.isEmpty(value)) {
+				return Integer.parseInt(value);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
