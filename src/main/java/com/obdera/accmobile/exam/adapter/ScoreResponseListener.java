@@ -31,11 +31,11 @@ class ScoreResponseListener implements Response.Listener<String> {
             // Hidden first so the spinner stops even when parsing fails.
             panel.loadingBar.setVisibility(View.GONE);
             final JSONObject jsonObject = new JSONObject(s);
-            final String optString = jsonObject.optString("code");
+            final String code = jsonObject.optString("code");
             ExamRecordEntity recordEntity = null;
             // A missing field in a code-1 response throws a JSONException, and then nothing is
             // saved or sent.
-            if ("1".equals(optString)) {
+            if ("1".equals(code)) {
                 recordEntity = new ExamRecordEntity();
                 recordEntity.setQuesAnswerNum(jsonObject.getInt("quesAnswerNum"));
                 recordEntity.setTotalScore(jsonObject.getString("totalScore"));

@@ -19,8 +19,8 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public Fragment getItem(int i) {
-        return pages.get(i).getFragment();
+    public Fragment getItem(int position) {
+        return pages.get(position).getFragment();
     }
 
     @Override

@@ -22,8 +22,8 @@ class QuesDeleteConfirmListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialog, int i) {
-        EventTracker.logDialogClick(this, dialog, i);
+    public void onClick(DialogInterface dialog, int which) {
+        EventTracker.logDialogClick(this, dialog, which);
         ErrorQuestionManager.getInstance(this.activity.context).updateErrorQuestionStatus(this.question.getId());
         ToastUtils.showToast(this.activity, "删除成功", Toast.LENGTH_SHORT);
         this.activity.finish();

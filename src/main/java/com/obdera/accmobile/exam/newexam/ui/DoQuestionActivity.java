@@ -1082,20 +1082,20 @@ public class DoQuestionActivity<S> extends SkinBaseFragmentActivity implements D
     }
   }
 
-  final AnswerItemView.AnswerItemState getAnswerItemData(int q) {
+  final AnswerItemView.AnswerItemState getAnswerItemData(int position) {
     if (answerItemDatas == null) {
       buildAnswerItemData();
     }
 
     UserAnswer2 answer = userAnswers.get(questionIds
-        .get(q));
+        .get(position));
     if (answer == null || StringUtils.isEmpty(answer
         .getUserAnswer())) {
-      answerItemDatas[q].setState(0);
+      answerItemDatas[position].setState(0);
     } else {
-      answerItemDatas[q].setState(1);
+      answerItemDatas[position].setState(1);
     }
-    return answerItemDatas[q];
+    return answerItemDatas[position];
   }
 
   /**

@@ -17,10 +17,10 @@ class SaveInfoCallback implements ResultHandler {
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(Object result) {
         // The success payload must be a String, or the cast throws ClassCastException.
-        String str = (String) obj;
-        clearSavedInfo(str);
+        String value = (String) result;
+        clearSavedInfo(value);
     }
 
     @Override

@@ -19,11 +19,11 @@ public class FilterableViewPager extends ViewPager {
 		super(context, attrs);
 	}
 
-	public void filterItems(String str, Filter.FilterListener filterListener) {
+	public void filterItems(String constraint, Filter.FilterListener filterListener) {
 		// An empty query or an adapter without Filterable does nothing and never calls the
 		// listener.
-		if (!TextUtils.isEmpty(str) && (getAdapter() instanceof Filterable)) {
-			((Filterable) getAdapter()).getFilter().filter(str, filterListener);
+		if (!TextUtils.isEmpty(constraint) && (getAdapter() instanceof Filterable)) {
+			((Filterable) getAdapter()).getFilter().filter(constraint, filterListener);
 		}
 	}
 }

@@ -19,7 +19,7 @@ class ParamSeekBarListener implements SeekBar.OnSeekBarChangeListener {
      * question-count bar down with it.
      */
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+    public void onProgressChanged(SeekBar seekBar, int newProgress, boolean fromUser) {
         int timeSeekBarProgress = activity.timeSeekBar.getProgress() + 1;
         activity.timeText.setText(timeSeekBarProgress + "分钟");
         int numSeekBarProgress = activity.questionNumSeekBar.getProgress() + 1;
@@ -30,13 +30,13 @@ class ParamSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         switch (seekBarId) {
             case R.id.time_seek_bar:
                 progress = activity.timeSeekBar.getProgress();
-                if (i > progress) {
+                if (newProgress > progress) {
                     seekBar.setProgress(progress);
                 }
                 break;
             case R.id.question_num_seek_bar:
-                if (i < activity.questionNumSeekBar.getProgress()) {
-                    activity.questionNumSeekBar.setProgress(i);
+                if (newProgress < activity.questionNumSeekBar.getProgress()) {
+                    activity.questionNumSeekBar.setProgress(newProgress);
                 }
                 break;
 

@@ -178,13 +178,13 @@ public class ExamResultFragment extends BaseCardFragment {
         }
 
         @Override
-        public PartInfo getQuestion(int p1) {
-            return getQuestionEntities()[p1];
+        public PartInfo getQuestion(int index) {
+            return getQuestionEntities()[index];
         }
 
         @Override
-        public int getQuestionCountAt(int p1) {
-            return getQuestionEntities()[p1].getQuestionCount();
+        public int getQuestionCountAt(int index) {
+            return getQuestionEntities()[index].getQuestionCount();
         }
 
         public abstract ArrayList<String> getWrongIds();

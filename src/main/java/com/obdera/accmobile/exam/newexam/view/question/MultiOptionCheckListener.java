@@ -13,7 +13,7 @@ class MultiOptionCheckListener implements OptionItem.OnCheckStateChangeListener 
 		this.item = item;
 	}
 
-	public void onCheckStateChange(boolean z) {
+	public void onCheckStateChange(boolean checked) {
 		this.panel.answerListener.onAnswerChange(this.panel.getSelectedAnswers(this.item), false);
 	}
 }

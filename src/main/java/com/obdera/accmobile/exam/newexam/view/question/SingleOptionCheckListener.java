@@ -12,11 +12,11 @@ class SingleOptionCheckListener implements OptionItem.OnCheckStateChangeListener
 		this.item = optionItem;
 	}
 
-	public void onCheckStateChange(boolean z) {
-		if (z) {
-			this.panel.answerListener.onAnswerChange(this.panel.getSelectedAnswer(this.item), z);
+	public void onCheckStateChange(boolean checked) {
+		if (checked) {
+			this.panel.answerListener.onAnswerChange(this.panel.getSelectedAnswer(this.item), checked);
 		} else {
-			this.panel.answerListener.onAnswerChange(null, z);
+			this.panel.answerListener.onAnswerChange(null, checked);
 		}
 	}
 }
