@@ -23,7 +23,7 @@ import com.obdera.web.widget.X5WebView;
  * bottom bar.
  */
 public class ForumActivity extends BaseModelActivity implements View.OnClickListener {
-    private TitleBarView titleBar13;
+    private TitleBarView titleBarView;
     X5WebView webView;
     private String url;
     private LinearLayout bottomBar;
@@ -100,17 +100,17 @@ public class ForumActivity extends BaseModelActivity implements View.OnClickList
     @Override
     protected void setListeners() {
         // Safe cast, since createTitleBar returns a TitleBarView.
-        titleBar13 = (TitleBarView) titleBar;
-        titleBar13.getTitle_text().setText(pageTitle);
-        titleBar13.getLeftIcon().setVisibility(View.VISIBLE);
+        titleBarView = (TitleBarView) titleBar;
+        titleBarView.getTitle_text().setText(pageTitle);
+        titleBarView.getLeftIcon().setVisibility(View.VISIBLE);
         bottomBar = (LinearLayout) findViewById(R.id.bottomBar);
         webView = (X5WebView) findViewById(R.id.x5WebView);
         progressBar = (ProgressBar) findViewById(R.id.progressBar);
         progressBar.setIndeterminate(true);
         // equals on the literal also handles a null title.
         if ("帖子详情".equals(pageTitle)) {
-            titleBar13.getRight_button().setVisibility(View.VISIBLE);
-            titleBar13.getRight_button().setText("写新帖");
+            titleBarView.getRight_button().setVisibility(View.VISIBLE);
+            titleBarView.getRight_button().setText("写新帖");
         } else {
             bottomBar.setVisibility(View.GONE);
         }
@@ -152,10 +152,10 @@ public class ForumActivity extends BaseModelActivity implements View.OnClickList
 
     @Override
     protected void updateUI() {
-        titleBar13.getLeft_button().setOnClickListener(this);
-        titleBar13.getRight_button().setOnClickListener(this);
+        titleBarView.getLeft_button().setOnClickListener(this);
+        titleBarView.getRight_button().setOnClickListener(this);
         bottomBar.setOnClickListener(this);
-        titleBar13.getLeftIcon().setOnClickListener(new ForumCloseClickListener(this));
+        titleBarView.getLeftIcon().setOnClickListener(new ForumCloseClickListener(this));
     }
 
 }

@@ -22,7 +22,7 @@ public class HomeExamWebActivity extends X5JSWebActivity {
     public final static String TAG = "HomeExamWebActivity";
 
     private String from;
-    private TitleBarView titleBar14;
+    private TitleBarView titleBarView;
     private RequestType request;
     private String loadedUrl;
     private String majorId;
@@ -79,9 +79,9 @@ public class HomeExamWebActivity extends X5JSWebActivity {
 
     @Override
     public TitleBar createTitleBar() {
-        titleBar14 = new TitleBarView(this);
-        titleBar14.getLeft_button().setOnClickListener(new HomeExamWebBackListener(this));
-        return titleBar14;
+        titleBarView = new TitleBarView(this);
+        titleBarView.getLeft_button().setOnClickListener(new HomeExamWebBackListener(this));
+        return titleBarView;
     }
 
     @Override
@@ -97,7 +97,7 @@ public class HomeExamWebActivity extends X5JSWebActivity {
     @Override
     protected void onSetView() {
         // webUrl reads from and subject, so these extras must be read before it runs.
-        titleBar14.getRight_button().setVisibility(View.GONE);
+        titleBarView.getRight_button().setVisibility(View.GONE);
         from = getIntent().getStringExtra("from");
         subject = (CourseSubject) getIntent().getSerializableExtra("subject");
     }
@@ -108,7 +108,7 @@ public class HomeExamWebActivity extends X5JSWebActivity {
         // (null on first use). "jikao" needs subject to be non-null.
         switch (from) {
             case "jikao":
-                titleBar14.hideView();
+                titleBarView.hideView();
                 request = HomeRequestType.JIKAO_LOGIN;
                 request.addParam("userID", SessionFacade.getOrgName());
                 request.addParam("eduSubjectID", subject.getEduSubjectID());
@@ -116,8 +116,8 @@ public class HomeExamWebActivity extends X5JSWebActivity {
                 break;
 
             case "quanzhen":
-                titleBar14.showView();
-                titleBar14.getTitle_text().setText("全真模拟");
+                titleBarView.showView();
+                titleBarView.getTitle_text().setText("全真模拟");
                 majorId = AppPreferences.getInstance().getHomeLastMajorId();
                 // With no saved major id, no request is built and loadedUrl is returned as it was.
                 if (majorId != null && !majorId.isEmpty()) {

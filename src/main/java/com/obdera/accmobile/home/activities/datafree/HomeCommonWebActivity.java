@@ -21,12 +21,12 @@ public class HomeCommonWebActivity extends X5JSWebActivity {
     private String title;
     private String url;
     private Boolean titleVisible = true;
-    private TitleWithDividerView titleBar15;
+    private TitleWithDividerView titleBarView;
 
     @Override
     public TitleBar createTitleBar() {
-        titleBar15 = new TitleWithDividerView(this);
-        return titleBar15;
+        titleBarView = new TitleWithDividerView(this);
+        return titleBarView;
     }
 
     @Override
@@ -91,11 +91,11 @@ public class HomeCommonWebActivity extends X5JSWebActivity {
         AppLogger2.error(">>>>mTitle =" + title);
         // is_visible false uses INVISIBLE, so the divider keeps its space. A click on the divider
         // closes the page.
-        titleBar15.divider.setVisibility(titleVisible ? View.VISIBLE : View.INVISIBLE);
-        titleBar15.setTitle(title);
-        titleBar15.hideRightButton();
-        titleBar15.getLeft_button().setOnClickListener(new BackClickListener(HomeCommonWebActivity.this));
-        titleBar15.divider.setOnClickListener(new CloseClickListener(HomeCommonWebActivity.this));
+        titleBarView.divider.setVisibility(titleVisible ? View.VISIBLE : View.INVISIBLE);
+        titleBarView.setTitle(title);
+        titleBarView.hideRightButton();
+        titleBarView.getLeft_button().setOnClickListener(new BackClickListener(HomeCommonWebActivity.this));
+        titleBarView.divider.setOnClickListener(new CloseClickListener(HomeCommonWebActivity.this));
     }
 
     @Override
