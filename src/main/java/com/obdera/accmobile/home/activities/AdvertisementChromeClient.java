@@ -33,7 +33,7 @@ class AdvertisementChromeClient extends WebChromeClient {
 
     @Override
     public void onReceivedTitle(WebView view, String title) {
-        TextView view2;
+        TextView titleView;
         // Null or empty titles get a fixed fallback. Titles longer than 16 chars keep 16 plus
         // "...", so a 20-char title becomes 19.
         if (title == null || title.length() <= 16) {
@@ -41,17 +41,17 @@ class AdvertisementChromeClient extends WebChromeClient {
                 return;
             }
             if (!TextUtils.isEmpty(title)) {
-                view2 = this.activity.titleBar.getTitle_text();
+                titleView = this.activity.titleBar.getTitle_text();
             } else {
-                view2 = this.activity.titleBar.getTitle_text();
+                titleView = this.activity.titleBar.getTitle_text();
                 title = "\u5b66\u4e60\u6d41\u7a0b";
             }
         } else if (this.activity.titleBar == null) {
             return;
         } else {
-            view2 = this.activity.titleBar.getTitle_text();
+            titleView = this.activity.titleBar.getTitle_text();
             title = title.subSequence(0, 16) + "...";
         }
-        view2.setText(title);
+        titleView.setText(title);
     }
 }
