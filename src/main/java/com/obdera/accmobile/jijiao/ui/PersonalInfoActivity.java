@@ -49,7 +49,7 @@ public class PersonalInfoActivity extends BaseModelActivity implements
     private ImageView avatarView;
     private Circle avatarBorder;
     private LinearLayout infoContainer;
-    private LoadingView loadingView4;
+    private LoadingView loadingView;
     private LoadError loadError;
     private Bitmap avatarBitmap;
     List<PersonalInfo> personalInfos;
@@ -58,7 +58,7 @@ public class PersonalInfoActivity extends BaseModelActivity implements
     @Override
     protected void findViews() {
         infoContainer = ((LinearLayout) findViewById(R.id.info_list));
-        loadingView4 = ((LoadingView) findViewById(R.id.loading_view4));
+        loadingView = ((LoadingView) findViewById(R.id.loading_view4));
         loadError = ((LoadError) findViewById(R.id.load_error));
 
         this.titleBar.getTitle_text().setText("个人信息");
@@ -208,20 +208,20 @@ public class PersonalInfoActivity extends BaseModelActivity implements
             PersonalInfo info = personalInfos.get(k);
             infoItem.setInfo(info.getInfoType(), info.getInfoDate());
             infoContainer.setVisibility(View.VISIBLE);
-            loadingView4.setVisibility(View.GONE);
+            loadingView.setVisibility(View.GONE);
             loadError.setVisibility(View.GONE);
             infoContainer.addView(infoItem);
         }
     }
 
     private void showEmptyState() {
-        loadingView4.setVisibility(View.GONE);
+        loadingView.setVisibility(View.GONE);
         loadError.setVisibility(View.VISIBLE);
         infoContainer.setVisibility(View.GONE);
     }
 
     private void showLoadingState() {
-        loadingView4.setVisibility(View.VISIBLE);
+        loadingView.setVisibility(View.VISIBLE);
         loadError.setVisibility(View.GONE);
         infoContainer.setVisibility(View.GONE);
     }

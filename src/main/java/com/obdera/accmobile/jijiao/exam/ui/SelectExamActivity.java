@@ -52,7 +52,7 @@ public class SelectExamActivity extends BaseModelActivity {
     private ListView listView;
     private RadioGroup radioGroup;
 
-    private LoadingView loadingView2;
+    private LoadingView loadingView;
     private LoadError loadError;
 
     List<ExamPaper> formalPapers = new ArrayList<>();
@@ -203,7 +203,7 @@ public class SelectExamActivity extends BaseModelActivity {
 
         listView = (ListView) findViewById(R.id.listview);
         radioGroup = (RadioGroup) findViewById(R.id.tab_exampapers);
-        loadingView2 = findViewById(R.id.feed_pb_loading);
+        loadingView = findViewById(R.id.feed_pb_loading);
         loadError = findViewById(R.id.view_error);
         loadError.setRetryListener(new SelectExamButtonClickListener(this));
     }
@@ -409,14 +409,14 @@ public class SelectExamActivity extends BaseModelActivity {
 
     public void hideLoading() {
         // The views are bound in setListeners, so this guards calls made before that.
-        if (loadingView2 != null) {
-            loadingView2.setVisibility(View.GONE);
+        if (loadingView != null) {
+            loadingView.setVisibility(View.GONE);
         }
     }
 
     public void showLoading() {
-        if (loadingView2 != null) {
-            loadingView2.setVisibility(View.VISIBLE);
+        if (loadingView != null) {
+            loadingView.setVisibility(View.VISIBLE);
         }
     }
 }
