@@ -141,10 +141,6 @@ public class HomeNewBookTabFragment extends BaseFragment {
         }
     }
 
-    static void access$4200(HomeNewBookTabFragment fragment, FeedsTabCourseInfo tabCourseInfo) {
-        fragment.showTabs(tabCourseInfo);
-    }
-
     private Fragment createTabFragment(FeedsTabCourseInfo.FeedsTabCourseInfoItem courseItem) {
         Bundle bundle = new Bundle();
         // The id -1 marks the "all" tab and is sent as an empty subject id.

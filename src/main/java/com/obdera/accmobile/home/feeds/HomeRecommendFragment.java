@@ -126,17 +126,6 @@ public class HomeRecommendFragment<S> extends HomeBaseFragment {
     }
 
     /**
-     * Static bridge so helper classes in the package can call the private scheduler.
-     */
-    static void access$4100(HomeRecommendFragment fragment, AdPopBean adPopBean) {
-        fragment.scheduleAdPopup(adPopBean);
-    }
-
-    static void access$4200(HomeRecommendFragment fragment, List columnsCopy) {
-        fragment.showColumns(columnsCopy);
-    }
-
-    /**
      * Falls back to cached columns; with no cache, result picks the empty view when true and the
      * network error view when false.
      */

@@ -42,13 +42,6 @@ public class StarTeacherFragment extends BaseFragment3 {
     protected X5ProgressWebView webView;
     private WebViewClient webViewClient = new UrlOverrideClient(this);
 
-    /**
-     * Static bridge so the web view client can switch the loading indicator on this fragment.
-     */
-    static void access$4200(StarTeacherFragment fragment, boolean show) {
-        fragment.toggleLoad(show);
-    }
-
     void toggleLoad(boolean show) {
         if (show) {
             showLoading();
