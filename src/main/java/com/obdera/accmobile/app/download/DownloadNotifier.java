@@ -62,9 +62,9 @@ public class DownloadNotifier implements DownloadHandler {
     /**
      * arg1 carries the error type; sendStatus always passes 0.
      */
-    private void sendMessage(DownloadFile downloadFile, int obj, int errorType) {
+    private void sendMessage(DownloadFile downloadFile, int status, int errorType) {
         Message msg = downloadHandler.obtainMessage();
-        msg.what = obj;
+        msg.what = status;
         msg.obj = downloadFile;
         msg.arg1 = errorType;
         downloadHandler.sendMessage(msg);
