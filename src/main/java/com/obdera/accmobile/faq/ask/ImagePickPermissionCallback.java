@@ -14,9 +14,9 @@ class ImagePickPermissionCallback implements PermissionCallback{
     final PhotoPicker picker;
     final ArrayList selectedPaths;
 
-    ImagePickPermissionCallback(PhotoPicker obj, ArrayList list){
-        this.picker = obj;
-        this.selectedPaths = list;
+    ImagePickPermissionCallback(PhotoPicker picker, ArrayList selectedPaths){
+        this.picker = picker;
+        this.selectedPaths = selectedPaths;
     }
 
     @Override

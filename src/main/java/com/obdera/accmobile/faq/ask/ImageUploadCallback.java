@@ -3,8 +3,8 @@ package com.obdera.accmobile.faq.ask;
 class ImageUploadCallback implements UploadCallback<String>{
     final FaqUploadTask task;
 
-    ImageUploadCallback(FaqUploadTask obj){
-        this.task = obj;
+    ImageUploadCallback(FaqUploadTask task){
+        this.task = task;
     }
 
     @Override

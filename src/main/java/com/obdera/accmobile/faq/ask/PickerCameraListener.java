@@ -15,8 +15,8 @@ import com.obdera.accmobile.app.allcatch.track.EventTracker;
 class PickerCameraListener implements View.OnClickListener{
     final ImagePickPermissionCallback host;
 
-    PickerCameraListener(ImagePickPermissionCallback obj){
-        this.host = obj;
+    PickerCameraListener(ImagePickPermissionCallback host){
+        this.host = host;
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.obdera.accmobile.app.allcatch.track.EventTracker;
 class PickerCancelListener implements View.OnClickListener{
     final ImagePickPermissionCallback host;
 
-    PickerCancelListener(ImagePickPermissionCallback obj){
-        this.host = obj;
+    PickerCancelListener(ImagePickPermissionCallback host){
+        this.host = host;
     }
 
     @Override

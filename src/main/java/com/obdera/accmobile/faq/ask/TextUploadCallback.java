@@ -7,8 +7,8 @@ import java.util.Map;
 class TextUploadCallback implements UploadCallback<Map<String, String>>{
     final FaqUploadTask task;
 
-    TextUploadCallback(FaqUploadTask obj){
-        this.task = obj;
+    TextUploadCallback(FaqUploadTask task){
+        this.task = task;
     }
 
     @Override
