@@ -35,9 +35,7 @@ class UploadResultHandler extends Handler {
                 if (msg.arg1 == 1) {
                     if (this.activity.askInfo.getAskType() == 4) {
                         AppLogger2.log(">>>>>>>>>>>>>\uff01\uff01\uff01" + msg.obj);
-                        final FaqAskActivity askActivity = this.activity;
-                        final Object obj = msg.obj;
-                        ToastUtils.show(askActivity, (String)obj);
+                        ToastUtils.show(this.activity, (String)msg.obj);
                     }
                     else {
                         ToastUtils.show(this.activity, "\u63d0\u95ee\u6210\u529f\uff0c\u4e13\u4e1a\u8001\u5e08\u4f1a\u5728" + msg.obj + "\u5c0f\u65f6\u5185\u7b54\u590d\u60a8");
@@ -66,9 +64,8 @@ class UploadResultHandler extends Handler {
             case 1235: {
                 // arg1 is the child index inside the image container, and obj must be a Long
                 // progress value; a different type makes the cast throw.
-                final int arg1 = msg.arg1;
-                final long n = (long)((Long)msg.obj);
-                ((FaqUploadProgressView)this.activity.imagePanel.getImageContainer().getChildAt(arg1).findViewById(R.id.progress)).setProgress((int)n);
+                final long progress = (Long)msg.obj;
+                ((FaqUploadProgressView)this.activity.imagePanel.getImageContainer().getChildAt(msg.arg1).findViewById(R.id.progress)).setProgress((int)progress);
                 break;
             }
         }
