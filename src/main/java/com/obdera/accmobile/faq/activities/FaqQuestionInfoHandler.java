@@ -24,13 +24,13 @@ class FaqQuestionInfoHandler extends Handler {
         switch (msg.what) {
             // 300 and 400 only log the read-status message; 400 may carry a null text.
             case 300:
-                String msg1 = (String) msg.obj;
-                AppLogger2.log(">>>>>>>>>>>>>" + msg1);
+                String updatedText = (String) msg.obj;
+                AppLogger2.log(">>>>>>>>>>>>>" + updatedText);
                 break;
             case 400:
                 // 更改已读未读失败
-                String msg2 = (String) msg.obj;
-                AppLogger2.log(">>>>>>>>>>>>>" + msg2);
+                String failedText = (String) msg.obj;
+                AppLogger2.log(">>>>>>>>>>>>>" + failedText);
                 break;
             // 500 means asking is allowed; 600 falls back to the voice callback path.
             case 500:
