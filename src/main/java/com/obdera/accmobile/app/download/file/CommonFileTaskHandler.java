@@ -44,15 +44,15 @@ public class CommonFileTaskHandler implements DownloadQueue {
         if (downloadFile != null && (downloadFile instanceof CommonFile)) {
             CommonFile commonFile = (CommonFile) downloadFile;
             if (!TextUtils.isEmpty(commonFile.getTargetName()) && !TextUtils.isEmpty(commonFile.getFileName())) {
-                String str = commonFile.getDownloadPath() + File.separator + commonFile.getFileName();
-                String str2 = commonFile.getDownloadPath() + File.separator + commonFile.getTargetName();
+                String tempPath = commonFile.getDownloadPath() + File.separator + commonFile.getFileName();
+                String targetPath = commonFile.getDownloadPath() + File.separator + commonFile.getTargetName();
                 // The temporary file replaces any existing target file
-                if (FileUtils.exists(str)) {
-                    if (FileUtils.exists(str2)) {
-                        FileUtils.delete(str2);
+                if (FileUtils.exists(tempPath)) {
+                    if (FileUtils.exists(targetPath)) {
+                        FileUtils.delete(targetPath);
                     }
                     // The rename result is not checked, so onSuccess is reported even if it fails.
-                    FileUtils.renameFile(str, str2);
+                    FileUtils.renameFile(tempPath, targetPath);
                     if (downloadCallback != null) {
                         downloadCallback.onSuccess();
                         return false;

@@ -22,14 +22,14 @@ public class DownloadFileUtils {
      * The download is written under the target name plus ".tmp" and keyed by the full target path,
      * so "a.pdf" in "/d" downloads as "a.pdf.tmp".
      */
-    public static CommonFile createCommonFile(String str, String str2, String str3) {
+    public static CommonFile createCommonFile(String downloadUrl, String downloadPath, String targetName) {
         CommonFile commonFile = new CommonFile();
-        commonFile.setDownloadUrl(str);
-        commonFile.setDownloadPath(str2);
-        commonFile.setTargetName(str3);
-        commonFile.setFileName(str3 + ".tmp");
-        commonFile.setDisplayName(str3);
-        commonFile.setDownloadIndex(new DownloadIndex(str2 + File.separator + str3));
+        commonFile.setDownloadUrl(downloadUrl);
+        commonFile.setDownloadPath(downloadPath);
+        commonFile.setTargetName(targetName);
+        commonFile.setFileName(targetName + ".tmp");
+        commonFile.setDisplayName(targetName);
+        commonFile.setDownloadIndex(new DownloadIndex(downloadPath + File.separator + targetName));
         return commonFile;
     }
 
