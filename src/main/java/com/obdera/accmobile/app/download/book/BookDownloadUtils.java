@@ -62,27 +62,27 @@ public class BookDownloadUtils {
      * Maps download status to the isDownLoad flag: 2, 3 and 6 give 2, 1 gives 1, anything else
      * gives 0.
      */
-    public static void applyDownloadStatus(Book book, int i2) {
-        int i3;
+    public static void applyDownloadStatus(Book book, int downloadStatus) {
+        int downloadFlag;
         if (book == null) {
             return;
         }
-        book.setDownloadStatus(i2);
+        book.setDownloadStatus(downloadStatus);
         try {
-            if (i2 == 2 || i2 == 3 || i2 == 6) {
-                i3 = Integer.parseInt("2");
-            } else if (i2 != 1) {
-                i3 = Integer.parseInt("0");
+            if (downloadStatus == 2 || downloadStatus == 3 || downloadStatus == 6) {
+                downloadFlag = Integer.parseInt("2");
+            } else if (downloadStatus != 1) {
+                downloadFlag = Integer.parseInt("0");
             } else {
-                i3 = Integer.parseInt("1");
+                downloadFlag = Integer.parseInt("1");
             }
-            book.setIsDownLoad(i3);
+            book.setIsDownLoad(downloadFlag);
         } catch (Exception e2) {
             e2.printStackTrace();
         }
     }
 
-    public static void syncProgress(Book book, DownloadFile downloadFile, int i2) {
+    public static void syncProgress(Book book, DownloadFile downloadFile, int downloadStatus) {
         if (book == null || downloadFile == null) {
             return;
         }
@@ -95,7 +95,7 @@ public class BookDownloadUtils {
         } else {
             book.setPercent(downloadFile.getPercent());
         }
-        applyDownloadStatus(book, i2);
+        applyDownloadStatus(book, downloadStatus);
     }
 
     /**

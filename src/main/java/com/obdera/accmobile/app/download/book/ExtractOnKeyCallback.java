@@ -19,10 +19,10 @@ class ExtractOnKeyCallback implements BookKeyCallback {
 
     final DownloadCallback downloadCallback;
 
-    ExtractOnKeyCallback(BookFileDownloader bookFileDownloader, String str, String str2, DownloadCallback downloadCallback) {
+    ExtractOnKeyCallback(BookFileDownloader bookFileDownloader, String unzipPath, String zipPath, DownloadCallback downloadCallback) {
         this.downloader = bookFileDownloader;
-        this.unzipPath = str;
-        this.zipPath = str2;
+        this.unzipPath = unzipPath;
+        this.zipPath = zipPath;
         this.downloadCallback = downloadCallback;
     }
 
