@@ -10,19 +10,19 @@ import io.reactivex.disposables.Disposable;
 
 class MallRecommendBannerListObserver implements Observer<String> {
     final MallRecommendTopView topView;
-    final String requestArg1;
-    final String requestArg2;
-    final String requestArg3;
-    final String requestArg4;
-    final String requestArg5;
+    final String firstCourseId;
+    final String courseId;
+    final String productType;
+    final String readType;
+    final String tagDes;
 
-    MallRecommendBannerListObserver(MallRecommendTopView mallRecommendTopView, String str, String str2, String str3, String str4, String str5) {
+    MallRecommendBannerListObserver(MallRecommendTopView mallRecommendTopView, String firstCourseId, String courseId, String productType, String readType, String tagDes) {
         this.topView = mallRecommendTopView;
-        this.requestArg1 = str;
-        this.requestArg2 = str2;
-        this.requestArg3 = str3;
-        this.requestArg4 = str4;
-        this.requestArg5 = str5;
+        this.firstCourseId = firstCourseId;
+        this.courseId = courseId;
+        this.productType = productType;
+        this.readType = readType;
+        this.tagDes = tagDes;
     }
 
     @Override
@@ -36,7 +36,7 @@ class MallRecommendBannerListObserver implements Observer<String> {
     public void onNext(String value) {
         topView.showBannerList(value);
         if (!StringUtils.isNullOrEmpty(value)) {
-            BannerCache.save(requestArg1, requestArg2, requestArg3, requestArg4, requestArg5, value);
+            BannerCache.save(firstCourseId, courseId, productType, readType, tagDes, value);
         }
     }
 

@@ -10,15 +10,15 @@ import io.reactivex.disposables.Disposable;
 
 class MallRecommendMarketObserver implements Observer<String> {
     final MallRecommendTopView topView;
-    final String requestArg1;
-    final String requestArg2;
-    final String requestArg3;
+    final String productType;
+    final String categoryId;
+    final String subCategoryId;
 
-    MallRecommendMarketObserver(MallRecommendTopView mallRecommendTopView, String str, String str2, String str3) {
+    MallRecommendMarketObserver(MallRecommendTopView mallRecommendTopView, String productType, String categoryId, String subCategoryId) {
         this.topView = mallRecommendTopView;
-        this.requestArg1 = str;
-        this.requestArg2 = str2;
-        this.requestArg3 = str3;
+        this.productType = productType;
+        this.categoryId = categoryId;
+        this.subCategoryId = subCategoryId;
     }
 
     @Override
@@ -30,7 +30,7 @@ class MallRecommendMarketObserver implements Observer<String> {
     public void onNext(String value) {
         topView.showMarketData(value);
         if (!StringUtils.isNullOrEmpty(value)) {
-            MarketCache.save(requestArg1, requestArg2, requestArg3, value);
+            MarketCache.save(productType, categoryId, subCategoryId, value);
         }
     }
 

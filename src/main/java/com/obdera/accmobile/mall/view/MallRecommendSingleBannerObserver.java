@@ -8,19 +8,19 @@ import io.reactivex.disposables.Disposable;
 
 class MallRecommendSingleBannerObserver implements Observer<String> {
     final MallRecommendTopView topView;
-    final String requestArg1;
-    final String requestArg2;
-    final String requestArg3;
-    final String requestArg4;
-    final String requestArg5;
+    final String firstCourseId;
+    final String courseId;
+    final String productType;
+    final String readType;
+    final String tagDes;
 
-    MallRecommendSingleBannerObserver(MallRecommendTopView mallRecommendTopView, String str, String str2, String str3, String str4, String str5) {
+    MallRecommendSingleBannerObserver(MallRecommendTopView mallRecommendTopView, String firstCourseId, String courseId, String productType, String readType, String tagDes) {
         this.topView = mallRecommendTopView;
-        this.requestArg1 = str;
-        this.requestArg2 = str2;
-        this.requestArg3 = str3;
-        this.requestArg4 = str4;
-        this.requestArg5 = str5;
+        this.firstCourseId = firstCourseId;
+        this.courseId = courseId;
+        this.productType = productType;
+        this.readType = readType;
+        this.tagDes = tagDes;
     }
 
     @Override
@@ -32,7 +32,7 @@ class MallRecommendSingleBannerObserver implements Observer<String> {
     public void onNext(String value) {
         topView.showSingleBanner(value);
         if (!StringUtils.isNullOrEmpty(value)) {
-            SingleBannerCache.save(requestArg1, requestArg2, requestArg3, requestArg4, requestArg5, value);
+            SingleBannerCache.save(firstCourseId, courseId, productType, readType, tagDes, value);
         }
     }
 
