@@ -17,10 +17,10 @@ class PlaybackDialogCallback implements OnFilesLoadedListener {
     final int index;
     final int subIndex;
 
-    PlaybackDialogCallback(ChapterVideoCallback callback, int i, int i1) {
+    PlaybackDialogCallback(ChapterVideoCallback callback, int index, int subIndex) {
         outer = callback;
-        index = i;
-        subIndex = i1;
+        this.index = index;
+        this.subIndex = subIndex;
     }
 
     @Override
