@@ -200,7 +200,7 @@ public class NewLivePlayActivity extends BaseModelFragmentActivity
 		windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
 		inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		liveDialogUtil = new LiveDialogUtil();
-		paramMap.put(1, 4);
+		settingsMap.put(1, 4);
 	}
 
 	@Override
@@ -246,7 +246,7 @@ public class NewLivePlayActivity extends BaseModelFragmentActivity
 
 		barrageEmojiView.setOnISendBarrageEmojiViewCallBack(this);
 
-		messageManager = new LiveMessageManager(this, paramMap, danmakuView);
+		messageManager = new LiveMessageManager(this, settingsMap, danmakuView);
 		messageManager.init();
 		danmakuView.hide();
 		// 配置播放器
@@ -996,7 +996,7 @@ public class NewLivePlayActivity extends BaseModelFragmentActivity
 		}
 	}
 
-	private HashMap paramMap = new HashMap<>();
+	private HashMap settingsMap = new HashMap<>();
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent evt) {
