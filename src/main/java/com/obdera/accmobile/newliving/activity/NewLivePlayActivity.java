@@ -647,12 +647,12 @@ public class NewLivePlayActivity extends BaseModelFragmentActivity implements Te
         }
 
         @Override
-        public void onLotteryResult(boolean b, String s, String s1, String s2) {
+        public void onLotteryResult(boolean isWinner, String lotteryCode, String lotteryId, String winnerName) {
 
         }
 
         @Override
-        public void onVoteStart(int i, int i1) {
+        public void onVoteStart(int voteCount, int voteType) {
 
         }
 
@@ -990,7 +990,7 @@ public class NewLivePlayActivity extends BaseModelFragmentActivity implements Te
     }
 
     @Override
-    public void onVideoSizeChanged(IMediaPlayer iMediaPlayer, int i, int i1, int i2, int i3) {
+    public void onVideoSizeChanged(IMediaPlayer iMediaPlayer, int width, int height, int sarNum, int sarDen) {
     }
 
     /**
@@ -1012,7 +1012,7 @@ public class NewLivePlayActivity extends BaseModelFragmentActivity implements Te
      * just rebound. Otherwise the live stream is started on it.
      */
     @Override
-    public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i1) {
+    public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
         surface = new Surface(surfaceTexture);
         if (livePlayer.isPlaying()) {
             livePlayer.setSurface(surface);
@@ -1022,7 +1022,7 @@ public class NewLivePlayActivity extends BaseModelFragmentActivity implements Te
     }
 
     @Override
-    public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int i, int i1) {
+    public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
 
     }
 

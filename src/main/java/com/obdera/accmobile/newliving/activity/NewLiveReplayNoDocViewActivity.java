@@ -340,7 +340,7 @@ public class NewLiveReplayNoDocViewActivity extends BaseModelFragmentActivity im
     }
 
     @Override
-    public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i1) {
+    public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
 
         // The surface is rebuilt on every texture availability, which includes re-attachment after
         // the TextureView moves between bigLiveLayout and fullScreenLayout; the branches decide
@@ -362,7 +362,7 @@ public class NewLiveReplayNoDocViewActivity extends BaseModelFragmentActivity im
     }
 
     @Override
-    public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int i, int i1) {
+    public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
 
     }
 

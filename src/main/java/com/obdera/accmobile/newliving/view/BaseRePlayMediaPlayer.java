@@ -184,7 +184,7 @@ public class BaseRePlayMediaPlayer extends IjkMediaPlayer implements IMediaPlaye
     }
 
     @Override
-    public boolean onError(IMediaPlayer iMediaPlayer, int i, int i1) {
+    public boolean onError(IMediaPlayer iMediaPlayer, int what, int extra) {
         replayUtil.updateStatus(-1);
         setSavaRecord();
         saveNextBeginTime();

@@ -69,7 +69,7 @@ class PlayerStateListener implements app.lib.player.listener.PlayerStateListener
     }
 
     @Override
-    public void onError(int i, int i1) {
+    public void onError(int what, int extra) {
         if (playView.playerView != null) {
             playView.playerView.setErrorMsg("");
         }

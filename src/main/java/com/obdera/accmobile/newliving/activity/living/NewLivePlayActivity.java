@@ -1143,7 +1143,7 @@ public class NewLivePlayActivity extends BaseModelFragmentActivity
 		}
 
 		@Override
-		public void onExeternalQuestionnairePublish(String s, String s1) {
+		public void onExeternalQuestionnairePublish(String title, String externalUrl) {
 
 		}
 
@@ -1240,7 +1240,7 @@ public class NewLivePlayActivity extends BaseModelFragmentActivity
 		}
 
 		@Override
-		public void onLotteryResult(boolean b, String s, String s1, String s2) {
+		public void onLotteryResult(boolean isWinner, String lotteryCode, String lotteryId, String winnerName) {
 
 		}
 
@@ -1250,7 +1250,7 @@ public class NewLivePlayActivity extends BaseModelFragmentActivity
 		}
 
 		@Override
-		public void onPageChange(String s, String s1, int i, int i1) {
+		public void onPageChange(String docId, String docName, int width, int height) {
 
 		}
 
@@ -1381,7 +1381,7 @@ public class NewLivePlayActivity extends BaseModelFragmentActivity
 		}
 
 		@Override
-		public void onVoteStart(int i, int i1) {
+		public void onVoteStart(int voteCount, int voteType) {
 
 		}
 

@@ -870,7 +870,7 @@ public class NewLivePlayNoDocViewActivity extends BaseModelFragmentActivity impl
     }
 
     @Override
-    public void onVideoSizeChanged(IMediaPlayer iMediaPlayer, int width, int height, int i2, int i3) {
+    public void onVideoSizeChanged(IMediaPlayer iMediaPlayer, int width, int height, int sarNum, int sarDen) {
 
     }
 
@@ -885,7 +885,7 @@ public class NewLivePlayNoDocViewActivity extends BaseModelFragmentActivity impl
 
     // TextureView listener for surface lifecycle and frames. Handles surface availability, texture updates, and player surface binding.
     @Override
-    public void onSurfaceTextureAvailable(SurfaceTexture surface, int i, int i2) {
+    public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
         this.surface = new Surface(surface);
         if (livePlayer.isPlaying()) {
             livePlayer.setSurface(this.surface);
@@ -895,7 +895,7 @@ public class NewLivePlayNoDocViewActivity extends BaseModelFragmentActivity impl
     }
 
     @Override
-    public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int i, int i2) { }
+    public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) { }
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {

@@ -424,7 +424,7 @@ public class NewLiveRePlayActivity extends BaseModelFragmentActivity implements 
     }
 
     @Override
-    public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int i, int i1) {
+    public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
 
     }
 
