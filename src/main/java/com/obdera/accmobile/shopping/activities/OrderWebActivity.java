@@ -73,7 +73,7 @@ public class OrderWebActivity extends BaseX5JSWebActivity implements
 	 */
 	private ProgressDialog loadingDialog;
 
-	private String logTag2 = "OrderWebActivity";
+	private String logTag = "OrderWebActivity";
 
 	/**
 	 * 是否为合并课程
@@ -497,7 +497,7 @@ public class OrderWebActivity extends BaseX5JSWebActivity implements
 			 */
 			@JavascriptInterface
 			public void startAliPay(String productNo) {
-				LogUtil.info(logTag2, "支付宝支付,正在获取签名...");
+				LogUtil.info(logTag, "支付宝支付,正在获取签名...");
 				if (StringUtil.isEmpty(productNo)) {
 					AliPayer aliPayer = new AliPayer(
 							OrderWebActivity.this, new AliPayInfo(

@@ -56,7 +56,7 @@ public class PayWebH5Activity extends X5JSWebActivity implements AlipayHelper.Pa
      * Defaults to 0 and keeps that value when the launching intent has no "flag" extra.
      */
     private int flag = 0;
-    String logTag2 = "PayWebH5Activity";
+    String logTag = "PayWebH5Activity";
     private ProgressDialog progressDialog;
     /**
      * Set only in createTitleBar; while null, showProgress and dismissProgress do nothing.
@@ -212,7 +212,7 @@ public class PayWebH5Activity extends X5JSWebActivity implements AlipayHelper.Pa
             this.payRequest.setExtraInfo("");
             this.payPresenter.startUnionPayFlow();
         } else {
-            Logger.error(this.logTag2, "commonUnoinPay orderMoney is empty");
+            Logger.error(this.logTag, "commonUnoinPay orderMoney is empty");
         }
     }
 

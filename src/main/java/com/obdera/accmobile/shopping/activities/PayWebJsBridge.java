@@ -46,7 +46,7 @@ class PayWebJsBridge extends JsBridge {
     public void fqPayFinished(String result) {
         // payMoney is stored even when result is empty or not "ok".
         activity.payMoney = result;
-        Logger.debug(activity.logTag2, "fqPayFinished");
+        Logger.debug(activity.logTag, "fqPayFinished");
         if (StringUtils.isNotEmpty(result)) {
             // Only "ok" moves on to the result page. Any other value ends here.
             if ("ok".equals(result)) {
@@ -68,7 +68,7 @@ class PayWebJsBridge extends JsBridge {
     public void huabeiPayFinished(String body) {
         PayEventReporter.reportPayStart(activity.orderId, "huabeiPay");
         try {
-            Logger.debug(activity.logTag2, "huabeiPayFinished");
+            Logger.debug(activity.logTag, "huabeiPayFinished");
             if (!activity.checkNetwork()) {
                 return;
             }
@@ -110,7 +110,7 @@ class PayWebJsBridge extends JsBridge {
     public void startAliPay(String orderMoney) {
         activity.payMoney = orderMoney;
         PayEventReporter.reportPayStart(activity.orderId, "aliPay");
-        Logger.info(activity.logTag2, "支付宝支付,正在获取签名...");
+        Logger.info(activity.logTag, "支付宝支付,正在获取签名...");
         // An empty amount ends the call after reporting, with no progress shown.
         if (StringUtils.isNotEmpty(orderMoney)) {
             if (!activity.checkNetwork()) {
@@ -210,7 +210,7 @@ class PayWebJsBridge extends JsBridge {
         if (!activity.checkNetwork()) {
             return;
         }
-        Logger.debug(activity.logTag2, "startHuaWeiPay");
+        Logger.debug(activity.logTag, "startHuaWeiPay");
         if (!TextUtils.isEmpty(orderMoney)) {
             activity.showProgress(activity.getResources().getString(R.string.pay_progress));
             activity.payRequest.setUnionFqNum("");
@@ -218,7 +218,7 @@ class PayWebJsBridge extends JsBridge {
             activity.payRequest.setAndroidPayType(String.valueOf(2));
             activity.payPresenter.startHuaweiPayFlow();
         } else {
-            Logger.error(activity.logTag2, "startHuaWeiPay orderMoney is empty");
+            Logger.error(activity.logTag, "startHuaWeiPay orderMoney is empty");
         }
     }
 
@@ -229,7 +229,7 @@ class PayWebJsBridge extends JsBridge {
         if (!activity.checkNetwork()) {
             return;
         }
-        Logger.debug(activity.logTag2, "startXiaoMiPay");
+        Logger.debug(activity.logTag, "startXiaoMiPay");
         if (!TextUtils.isEmpty(orderMoney)) {
             activity.showProgress(activity.getResources().getString(R.string.pay_progress));
             activity.payRequest.setUnionFqNum("");
@@ -237,7 +237,7 @@ class PayWebJsBridge extends JsBridge {
             activity.payRequest.setAndroidPayType(String.valueOf(1));
             activity.payPresenter.startMiPayFlow();
         } else {
-            Logger.error(activity.logTag2, "startXiaoMiPay orderMoney is empty");
+            Logger.error(activity.logTag, "startXiaoMiPay orderMoney is empty");
         }
     }
 
@@ -249,7 +249,7 @@ class PayWebJsBridge extends JsBridge {
     @SuppressWarnings("unused")
     public void unoinPayFinished(String body) {
         try {
-            Logger.debug(activity.logTag2, "unoinPayFinished");
+            Logger.debug(activity.logTag, "unoinPayFinished");
             JSONObject jsonObject = new JSONObject(body);
             String huabeiPeriods = jsonObject.getString("selectedTimes");
             String totalMoney = jsonObject.getString("orderMoney");
