@@ -76,8 +76,8 @@ public class PayWebH5Activity extends X5JSWebActivity implements AlipayHelper.Pa
     }
 
     @Override
-    public void onStatusChanged(int paramInt) {
-        payStatus = paramInt;
+    public void onStatusChanged(int status) {
+        payStatus = status;
     }
 
     // 支付成功
@@ -94,11 +94,11 @@ public class PayWebH5Activity extends X5JSWebActivity implements AlipayHelper.Pa
 
     }
 
-    public void onAliPayFail(String paramString) {
+    public void onAliPayFail(String errorMsg) {
         PayEventReporter.reportPayFailed(orderId, "aliPay");
         dismissProgress();
         // An empty provider message falls back to the generic failure text.
-        String payFailMsg = TextUtils.isEmpty(paramString) ? getResources().getString(R.string.pay_fail) : paramString;
+        String payFailMsg = TextUtils.isEmpty(errorMsg) ? getResources().getString(R.string.pay_fail) : errorMsg;
         ToastUtils.showText(getApplicationContext(), payFailMsg);
         notifyPayState();
     }
@@ -115,10 +115,10 @@ public class PayWebH5Activity extends X5JSWebActivity implements AlipayHelper.Pa
     }
 
     @Override
-    public void onPayError(String paramString) {
+    public void onPayError(String errorMsg) {
         PayEventReporter.reportPayFailed(orderId, "unoinPay");
         dismissProgress();
-        String payFailMsg = TextUtils.isEmpty(paramString) ? getResources().getString(R.string.pay_fail) : paramString;
+        String payFailMsg = TextUtils.isEmpty(errorMsg) ? getResources().getString(R.string.pay_fail) : errorMsg;
         ToastUtils.showText(getApplicationContext(), payFailMsg);
         notifyPayState();
     }
@@ -198,17 +198,17 @@ public class PayWebH5Activity extends X5JSWebActivity implements AlipayHelper.Pa
     }
 
     /**
-     * paramString1 is the pay info and paramString2 the order money. An empty money value only
+     * unionFqNum is the pay info and orderMoney the order money. An empty money value only
      * logs and starts nothing. With no network, only the network toast is shown.
      */
-    final void commonUnionPay(String paramString1, String paramString2) {
-        if (!TextUtils.isEmpty(paramString2)) {
+    final void commonUnionPay(String unionFqNum, String orderMoney) {
+        if (!TextUtils.isEmpty(orderMoney)) {
             if (!checkNetwork()) {
                 return;
             }
             PayEventReporter.reportPayStart(orderId, "unoinPay");
-            this.payRequest.setUnionFqNum(paramString1);
-            this.payRequest.setPayMoney(paramString2);
+            this.payRequest.setUnionFqNum(unionFqNum);
+            this.payRequest.setPayMoney(orderMoney);
             this.payRequest.setExtraInfo("");
             this.payPresenter.startUnionPayFlow();
         } else {
@@ -236,7 +236,7 @@ public class PayWebH5Activity extends X5JSWebActivity implements AlipayHelper.Pa
      * Any dialog already showing is cancelled and replaced, so at most one dialog is tracked at a
      * time.
      */
-    final void showProgress(String paramString) {
+    final void showProgress(String message) {
         if (hostContext != null) {
             if (this.progressDialog != null) {
                 try {
@@ -246,7 +246,7 @@ public class PayWebH5Activity extends X5JSWebActivity implements AlipayHelper.Pa
                 }
                 this.progressDialog = null;
             }
-            this.progressDialog = LoadingDialogFactory.create(this, paramString);
+            this.progressDialog = LoadingDialogFactory.create(this, message);
             try {
                 this.progressDialog.show();
             } catch (Exception e) {
@@ -280,7 +280,7 @@ public class PayWebH5Activity extends X5JSWebActivity implements AlipayHelper.Pa
      * Any value on this tag, success 1 or failure 0, closes the page.
      */
     @Subscriber(tag = "shopping_pay_state")
-    public void onEventMainThread(int paramInt) {
+    public void onEventMainThread(int payState) {
         finish();
     }
 
@@ -291,13 +291,13 @@ public class PayWebH5Activity extends X5JSWebActivity implements AlipayHelper.Pa
      */
     @Override
     protected void onSetView() {
-        Intent localIntent = getIntent();
-        if (localIntent != null) {
-            orderId = StringUtil.toStringSafe(localIntent.getStringExtra("orderID"));
-            flag = localIntent.getIntExtra("flag", flag);
-            payMoney = StringUtil.toStringSafe(localIntent.getStringExtra("payMoney"));
-            payType = StringUtil.toStringSafe(localIntent.getStringExtra("payType"));
-            courseIds = StringUtil.toStringSafe(localIntent.getStringExtra("courseids"));
+        Intent intent = getIntent();
+        if (intent != null) {
+            orderId = StringUtil.toStringSafe(intent.getStringExtra("orderID"));
+            flag = intent.getIntExtra("flag", flag);
+            payMoney = StringUtil.toStringSafe(intent.getStringExtra("payMoney"));
+            payType = StringUtil.toStringSafe(intent.getStringExtra("payType"));
+            courseIds = StringUtil.toStringSafe(intent.getStringExtra("courseids"));
         }
         if (StringUtils.isEmpty(orderId)) {
             ToastUtil.showToast(this, R.string.order_id_null);
@@ -332,20 +332,20 @@ public class PayWebH5Activity extends X5JSWebActivity implements AlipayHelper.Pa
         }
 
         @Override
-        public void onReceive(Context paramContext, Intent paramIntent) {
+        public void onReceive(Context context, Intent intent) {
             // The action must equal the package name plus ".action.WXPayResult". A missing
             // WXPayResult extra counts as failure.
-            if ((paramIntent != null) && (paramIntent.getAction().equals(PayWebH5Activity.this.getPackageName() + ".action.WXPayResult"))) {
-                boolean bool = paramIntent.getBooleanExtra("WXPayResult", false);
-                String str = paramIntent.getStringExtra("WXPayResultMsg");
+            if ((intent != null) && (intent.getAction().equals(PayWebH5Activity.this.getPackageName() + ".action.WXPayResult"))) {
+                boolean isSuccess = intent.getBooleanExtra("WXPayResult", false);
+                String resultMsg = intent.getStringExtra("WXPayResultMsg");
                 dismissProgress();
-                if (bool) {
+                if (isSuccess) {
                     PayEventReporter.reportPaySuccess(orderId, "wxPay");
                     jumpToResult(PayWebH5Activity.this);
                 } else {
                     PayEventReporter.reportPayFailed(orderId, "wxPay");
                     dismissProgress();
-                    ToastUtils.showText(getApplicationContext(), str + " " + getResources().getString(R.string.pay_fail));
+                    ToastUtils.showText(getApplicationContext(), resultMsg + " " + getResources().getString(R.string.pay_fail));
                     notifyPayState();
                 }
                 // The receiver unregisters itself after the first matching result, so each WeChat
