@@ -53,10 +53,10 @@ public class OrderBean {
 	/**
 	 * A null account is stored as "".
 	 */
-	public void setAccount(String paramString) {
-		if (paramString == null)
-			paramString = "";
-		this.account = paramString;
+	public void setAccount(String account) {
+		if (account == null)
+			account = "";
+		this.account = account;
 	}
 
 	public void setAgio(String agio) {
@@ -65,51 +65,51 @@ public class OrderBean {
 		this.agio = agio;
 	}
 
-	public void setCardName(String paramString) {
-		if (paramString == null)
-			paramString = "";
-		this.cardName = paramString;
+	public void setCardName(String cardName) {
+		if (cardName == null)
+			cardName = "";
+		this.cardName = cardName;
 	}
 
-	public void setCardbalance(String paramString) {
-		if (paramString == null)
-			paramString = "";
-		this.cardbalance = paramString;
+	public void setCardbalance(String cardbalance) {
+		if (cardbalance == null)
+			cardbalance = "";
+		this.cardbalance = cardbalance;
 	}
 
-	public void setDiscountMoney(String paramString) {
-		if (paramString == null)
-			paramString = "";
-		this.discountMoney = paramString;
+	public void setDiscountMoney(String discountMoney) {
+		if (discountMoney == null)
+			discountMoney = "";
+		this.discountMoney = discountMoney;
 	}
 
 	/**
 	 * A plain int, so it has no null handling.
 	 */
-	public void setIncludeStudyCard(int paramInt) {
-		this.includeStudyCard = paramInt;
+	public void setIncludeStudyCard(int includeStudyCard) {
+		this.includeStudyCard = includeStudyCard;
 	}
 
 	/**
 	 * Unlike the other String setters, this stores null as given.
 	 */
-	public void setIsDiscount(String paramString) {
-		this.isDiscount = paramString;
+	public void setIsDiscount(String isDiscount) {
+		this.isDiscount = isDiscount;
 	}
 
 	/**
 	 * A null pay amount becomes "", so callers parsing it must handle an empty value.
 	 */
-	public void setPayMoney(String paramString) {
-		if (paramString == null)
-			paramString = "";
-		this.payMoney = paramString;
+	public void setPayMoney(String payMoney) {
+		if (payMoney == null)
+			payMoney = "";
+		this.payMoney = payMoney;
 	}
 
-	public void setSumcost(String paramString) {
-		if (paramString == null)
-			paramString = "";
-		this.sumcost = paramString;
+	public void setSumcost(String sumcost) {
+		if (sumcost == null)
+			sumcost = "";
+		this.sumcost = sumcost;
 	}
 
 }
