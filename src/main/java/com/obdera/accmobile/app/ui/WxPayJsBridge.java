@@ -31,15 +31,15 @@ class WxPayJsBridge extends JsBridge {
 
     @SuppressWarnings("unused")
     @JavascriptInterface
-    public void startWXPay(String paramValue) {
+    public void startWXPay(String payJson) {
         if (ExitTimerUtils.isFastClick(3000)) {
             return;
         }
         try {
-            if (!TextUtils.isEmpty(paramValue)) {
-                JSONObject obj = new JSONObject(paramValue);
-                String bankId = obj.optString("bankId");
-                String price = obj.optString("totalFee");
+            if (!TextUtils.isEmpty(payJson)) {
+                JSONObject payParams = new JSONObject(payJson);
+                String bankId = payParams.optString("bankId");
+                String price = payParams.optString("totalFee");
                 IntentFilter wxpFilter = new IntentFilter();
                 wxpFilter.addAction(activity.getPackageName() + ".action.WXPayResult");
                 if (activity.wxPayReceiver != null) {
