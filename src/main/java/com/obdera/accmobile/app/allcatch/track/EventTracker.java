@@ -255,16 +255,16 @@ public class EventTracker<S> {
      * Returns the parent chain plus the view's own class name. A detached view gives just its
      * class name. A non-ViewGroup parent or an exception gives "".
      */
-    private static String describeView(View paramView) {
+    private static String describeView(View view) {
         String path = "";
         try {
-            ViewParent parent = paramView.getParent();
+            ViewParent parent = view.getParent();
             if (parent != null) {
                 if (parent instanceof ViewGroup) {
-                    path = buildParentPath((ViewGroup) parent) + "-" + paramView.getClass().getSimpleName();
+                    path = buildParentPath((ViewGroup) parent) + "-" + view.getClass().getSimpleName();
                 }
             } else {
-                path = paramView.getClass().getSimpleName();
+                path = view.getClass().getSimpleName();
             }
         } catch (Exception e) {
             e.printStackTrace();
