@@ -318,14 +318,6 @@ public class EntryScoreActivity<S> extends BaseModelActivity {
         paperNameInput.setEnabled(false);
     }
 
-    static void access$4600(EntryScoreActivity activity, PaperInfo.PaperInforEntity entity) {
-        activity.fillPaperInfo(entity);
-    }
-
-    static void access$4700(EntryScoreActivity activity, List list) {
-        activity.indexStudents(list);
-    }
-
     /**
      * Copies the chosen group into students, rebuilds the letter index, then sorts both before the
      * list is refreshed.
