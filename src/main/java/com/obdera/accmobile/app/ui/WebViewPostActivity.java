@@ -106,7 +106,7 @@ public class WebViewPostActivity extends BaseModelActivity {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			goBackOrFinish();
 			return true;
-		} else if (keyCode == 3) {//切换到后台
+		} else if (keyCode == KeyEvent.KEYCODE_HOME) {//切换到后台
 			webView.webView.loadUrl("javascript:HomeTogglePlay ('1')");
 		}
 		return super.onKeyDown(keyCode, event);
