@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -125,8 +124,8 @@ public class AdvertiseLayout extends FrameLayout {
         adOverlay.setVisibility(View.GONE);
         FrameLayout.LayoutParams overlayParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         adOverlay.setLayoutParams(overlayParams);
-        if (Build.VERSION.SDK_INT >= 16) {
-            adOverlay.setBackground((Drawable) null);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+            adOverlay.setBackground(null);
         }
         // Clears the join-ad flag and URL from any earlier run. Only AdClickListener sets them.
         AppPreferences.getInstance().setJoinAd(false);
