@@ -14,8 +14,8 @@ class PopupKeyListener
     }
 
     @Override
-    public boolean onKey(View view, int i, KeyEvent event) {
-        if (owner.categoryPopup != null && owner.categoryPopup.isShowing() && i == 4 && event.getAction() == 0) {
+    public boolean onKey(View view, int keyCode, KeyEvent event) {
+        if (owner.categoryPopup != null && owner.categoryPopup.isShowing() && keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             owner.categoryPopup.dismiss();
             owner.popupShowing = false;
             owner.filterIcon.setImageResource(R.drawable.mall_icon_down_arrow);
