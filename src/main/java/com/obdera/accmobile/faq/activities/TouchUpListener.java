@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Stops recording when the finger lifts or the touch is cancelled; action 1 is MotionEvent.ACTION_UP.
+ * Stops recording when the finger lifts or the touch is cancelled.
  */
 class TouchUpListener implements View.OnTouchListener {
     final FaqAskActivity activity;
@@ -15,7 +15,7 @@ class TouchUpListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(final View v, final MotionEvent event) {
-        if (event.getAction() == 1 || event.getAction() == MotionEvent.ACTION_CANCEL) {
+        if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             this.activity.armController.stopRecord();
         }
         // Returning false lets the long-click listener still receive the touch.
