@@ -29,7 +29,7 @@ class FaqReadStatusCallback implements DataCallback {
         UpdateFaqIsReadResponse updateFaqIsReadResponse = (UpdateFaqIsReadResponse) buildResponse.getData().get(0);
         // isDestroyed needs API 17, so older devices can only check isFinishing; either way a
         // closing activity gets no message.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (activity.isFinishing() || activity.isDestroyed()) {
                 return;
             }

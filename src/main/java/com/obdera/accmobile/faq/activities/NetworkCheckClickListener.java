@@ -24,7 +24,7 @@ class NetworkCheckClickListener implements View.OnClickListener {
         if (NetworkUtil.isConnected(activity)) {
             // isDestroyed exists only from API 17, hence the split check before posting to a
             // closing activity.
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 if (activity.isFinishing() || activity.isDestroyed()) {
                     return;
                 }

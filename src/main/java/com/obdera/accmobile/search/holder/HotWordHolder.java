@@ -118,7 +118,7 @@ public class HotWordHolder<S> extends SearchBaseHolder {
      */
     public void notifyHotWordsEmpty() {
         if (context != null && context instanceof SearchWordsActivity) {
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 if (!((SearchWordsActivity) context).isDestroyed()) {
                     ((SearchWordsActivity) context).setHasHot(true);
                     ((SearchWordsActivity) context).updateLoadingView();

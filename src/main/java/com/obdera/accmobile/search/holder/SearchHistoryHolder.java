@@ -90,7 +90,7 @@ public class SearchHistoryHolder<S> extends SearchBaseHolder {
         if (context != null && context instanceof SearchWordsActivity) {
             // isDestroyed exists only from API 17, so older devices update the activity without
             // that check.
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 if (!((SearchWordsActivity) context).isDestroyed()) {
                     ((SearchWordsActivity) context).setHasHistory(true);
                     ((SearchWordsActivity) context).updateLoadingView();
