@@ -50,7 +50,7 @@ public abstract class PopupBase extends PopupWindow {
         Point outPoint = new Point();
         // From API 19 getRealSize includes the system bars; getSize on older versions excludes
         // them.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             display.getRealSize(outPoint);
         } else {
             display.getSize(outPoint);
