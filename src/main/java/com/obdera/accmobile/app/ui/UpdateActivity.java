@@ -2,6 +2,7 @@ package com.obdera.accmobile.app.ui;
 
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
+import android.view.Window;
 
 import com.obdera.accmobile.jpush.JpushAction;
 import com.obdera.baseui.activity.BaseApplication;
@@ -50,7 +51,7 @@ public class UpdateActivity extends FragmentActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         ((BaseApplication) getApplication()).getActivityManager().addActivity(this);
         showUpdateDialog();
     }
