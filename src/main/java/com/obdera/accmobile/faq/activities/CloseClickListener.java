@@ -1,5 +1,6 @@
 package com.obdera.accmobile.faq.activities;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -17,8 +18,8 @@ class CloseClickListener implements View.OnClickListener {
     public void onClick(View v) {
         EventTracker.onClick(v);
         Intent intent = new Intent();
-        // Result code -1 equals Activity.RESULT_OK, so the caller sees the screen closed normally.
-        activity.setResult(-1, intent);
+        // The caller sees the screen closed normally.
+        activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }
 }
