@@ -85,9 +85,9 @@ public class MallSubjectDetailsActivity extends BaseModelFragmentActivity {
         viewPager = (ViewPager) findViewById(R.id.ViewPager);
         contentLayout = findViewById(R.id.layout_content);
         // The loading and error views are added on top of the content area, filling it in both
-        // directions (-1 is match parent).
+        // directions.
         loadingHelper = new StateViewManager(this);
-        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -1);
+        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         contentLayout.addView(loadingHelper.getLoadingView().get_view(), params);
         contentLayout.addView(loadingHelper.getErrorView().get_view(), params);
     }

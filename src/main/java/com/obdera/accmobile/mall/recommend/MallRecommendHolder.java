@@ -59,7 +59,7 @@ public class MallRecommendHolder<S> extends BaseRecommendHolder {
         this.context = itemView.getContext();
         this.sourceName = sourceName;
         this.loadingHelper2 = new StatusViewManager(this.context);
-        ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(-1, this.context.getResources().getDimensionPixelSize(R.dimen.mall_recommend_section_height));
+        ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, this.context.getResources().getDimensionPixelSize(R.dimen.mall_recommend_section_height));
         this.loadingContainer2 = (RelativeLayout) itemView.findViewById(R.id.mall_recommend_loading_container);
         this.loadingContainer2.addView(this.loadingHelper2.getLoadingView().get_view(), lp);
         this.loadingContainer2.addView(this.loadingHelper2.getErrorView().get_view(), lp);

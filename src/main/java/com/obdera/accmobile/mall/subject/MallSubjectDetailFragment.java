@@ -94,7 +94,7 @@ public class MallSubjectDetailFragment extends BaseFragment2 implements View.OnC
         this.recyclerView.a(getString(R.string.xrefreshview_header_hint_normal), " ", getString(R.string.xrefreshview_header_hint_load));
         this.loadingContainer = (FrameLayout) findView(R.id.loading_container);
         this.loadingHelper = new StateViewManager(getActivity());
-        ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(-1, -1);
+        ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         this.loadingContainer.addView(this.loadingHelper.getLoadingView().get_view(), lp);
         this.loadingContainer.addView(this.loadingHelper.getErrorView().get_view(), lp);
         this.loadingHelper.getErrorView().get_view().setClickable(true);
