@@ -1,5 +1,6 @@
 package com.obdera.accmobile.faq.activities;
 
+import android.view.Gravity;
 import android.view.View;
 
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
@@ -38,7 +39,7 @@ class ImagePreviewClickListener implements View.OnClickListener {
         info.locs = locs;
         info.index = this.index;
         this.activity.popupWindow = new ImagePreviewPopup(this.activity, info);
-        // Gravity 17 is Gravity.CENTER, placed on the decor view.
-        this.activity.popupWindow.showAtLocation(this.activity.getWindow().getDecorView(), 17, 0, 0);
+        // Centred on the decor view.
+        this.activity.popupWindow.showAtLocation(this.activity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
     }
 }
