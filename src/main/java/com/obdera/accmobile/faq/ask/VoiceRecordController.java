@@ -174,20 +174,20 @@ public class VoiceRecordController{
                 file.delete();
             }
             // The stored path becomes null, so getAudioPath returns "".
-            setAudioPath((String) null);
+            setAudioPath(null);
             return;
         }
         ToastUtils.showMessage(this.context, "sd卡不可用");
     }
 
     /**
-     * Only while the recording panel is visible (0 is View.VISIBLE). Open bands: below 400 except
+     * Only while the recording panel is visible. Open bands: below 400 except
      * exactly 200, and 400–800 give faq_no_record; 800–7000 the first raw id; 7000–17000 the
      * second; above 17000 the third. A value exactly on a boundary, e.g. 200, 800, 7000, 17000,
      * 20000, 24000 or 28000, leaves the icon as it is.
      */
     public void updateVolumeIcon() {
-        if (this.headView.getRl_record().getVisibility() != 0) {
+        if (this.headView.getRl_record().getVisibility() != View.VISIBLE) {
             return;
         }
         this.headView.getTv_vl().setText(elapsedSeconds + "S");
