@@ -83,7 +83,7 @@ public class SideBar extends View {
     int width = getWidth();
     // Row height must match the divisor in dispatchTouchEvent, or touches would select a different
     // row than the one drawn.
-    int singleHeight = (int) UiUtil.dpToPx(18);
+    int singleHeight = UiUtil.dpToPx(18);
     int size = items.size();
     for (int i = 0; i < size; i++) {
       paint.setColor(getResources().getColor(R.color.text_black));
@@ -122,7 +122,7 @@ public class SideBar extends View {
     final OnTouchingLetterChangedListener listener = this.listener;
     // Row under the finger: y of 40px with 18px rows gives row 2. A y above the view gives a
     // negative value, which the range check below drops.
-    final int c = (int) (y / (int) UiUtil.dpToPx(18));
+    final int touchedRow = (int) (y / UiUtil.dpToPx(18));
 
     switch (action) {
     // Lifting the finger clears the highlight and hides the overlay letter.
@@ -136,16 +136,16 @@ public class SideBar extends View {
       break;
     default:
       // The listener fires only when the row changes, not on every move within one row.
-      if (oldChoose != c) {
-        if (c >= 0 && c < items.size()) {
+      if (oldChoose != touchedRow) {
+        if (touchedRow >= 0 && touchedRow < items.size()) {
           if (listener != null) {
-            listener.onLetterChanged(items.get(c));
+            listener.onLetterChanged(items.get(touchedRow));
           }
           if (textView != null) {
-            textView.setText(items.get(c));
+            textView.setText(items.get(touchedRow));
             textView.setVisibility(View.VISIBLE);
           }
-          selectedIndex = c;
+          selectedIndex = touchedRow;
           invalidate();
         }
       }
