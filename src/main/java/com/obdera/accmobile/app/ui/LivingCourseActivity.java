@@ -38,7 +38,7 @@ import java.util.Date;
 public class LivingCourseActivity extends BaseModelActivity {
     X5WebView webView;
 
-    private TitleWithDividerView titleBar9;
+    private TitleWithDividerView dividerTitleBar;
     private String loginTime;
 
 
@@ -66,8 +66,8 @@ public class LivingCourseActivity extends BaseModelActivity {
 
     @Override
     public TitleBar createTitleBar() {
-        titleBar9 = new TitleWithDividerView(this);
-        return titleBar9;
+        dividerTitleBar = new TitleWithDividerView(this);
+        return dividerTitleBar;
     }
 
     @Override
@@ -151,7 +151,7 @@ public class LivingCourseActivity extends BaseModelActivity {
 
     @Override
     protected void initExtras() {
-        titleBar9.divider.setOnClickListener(new LivingCourseDividerClickListener(this));
+        dividerTitleBar.divider.setOnClickListener(new LivingCourseDividerClickListener(this));
     }
 
     @Override
@@ -166,9 +166,9 @@ public class LivingCourseActivity extends BaseModelActivity {
 
     @Override
     protected void updateUI() {
-        titleBar9.getTitle_text().setText("直播课");
-        titleBar9.getLeft_button().setOnClickListener(new LivingCourseBackListener(this));
-        titleBar9.divider.setVisibility(View.VISIBLE);
+        dividerTitleBar.getTitle_text().setText("直播课");
+        dividerTitleBar.getLeft_button().setOnClickListener(new LivingCourseBackListener(this));
+        dividerTitleBar.divider.setVisibility(View.VISIBLE);
         resumeTime = new Date().getTime();
         if (!NetworkUtil.isNetworkAvailable(this)) {
             errorView.setErrorText("当前网络不可用，请检查网络设置");

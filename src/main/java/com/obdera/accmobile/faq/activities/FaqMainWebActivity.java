@@ -26,7 +26,7 @@ public class FaqMainWebActivity extends X5JSWebActivity {
     private String boardId = "";
     private String subjectId = "";
     private String eduSubjectId = "";
-    private TitleBarView titleBar2;
+    private TitleBarView titleBarView;
     WebPresenter presenter;
 
     /**
@@ -71,19 +71,19 @@ public class FaqMainWebActivity extends X5JSWebActivity {
 
     @Override
     protected void onSetView() {
-        // Relies on createTitleBar having run already, so titleBar2 is set before onSetView.
-        titleBar2.getRight_button().setVisibility(View.GONE);
+        // Relies on createTitleBar having run already, so titleBarView is set before onSetView.
+        titleBarView.getRight_button().setVisibility(View.GONE);
         // Extras must be read before webUrl builds the page address, or the board and subject ids
         // are empty or null.
         loadIntentExtras();
         presenter = new WebPresenter(webView, this);
-        titleBar2.getLeft_button().setOnClickListener(new MainWebCloseClickListener(this));
+        titleBarView.getLeft_button().setOnClickListener(new MainWebCloseClickListener(this));
     }
 
     @Override
     public TitleBar createTitleBar() {
-        titleBar2 = new TitleBarView(this);
-        return titleBar2;
+        titleBarView = new TitleBarView(this);
+        return titleBarView;
     }
 
     @Override

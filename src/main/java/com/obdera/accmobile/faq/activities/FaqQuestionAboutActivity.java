@@ -17,7 +17,7 @@ import com.obdera.web.X5JSWebActivity;
 public class FaqQuestionAboutActivity extends X5JSWebActivity {
     private String faqTitle;
     private String faqId;
-    private TitleBarView titleBar3;
+    private TitleBarView titleBarView;
     WebPresenter presenter;
 
     /**
@@ -47,7 +47,7 @@ public class FaqQuestionAboutActivity extends X5JSWebActivity {
 
     @Override
     protected void onSetView() {
-        titleBar3.getRight_button().setVisibility(View.GONE);
+        titleBarView.getRight_button().setVisibility(View.GONE);
         // The presenter wraps the web view used to play and stop voice answers.
         presenter = new WebPresenter(webView, this);
         // faqId must be set before webUrl runs, or the request carries a null faqID.
@@ -56,8 +56,8 @@ public class FaqQuestionAboutActivity extends X5JSWebActivity {
 
     @Override
     public TitleBar createTitleBar() {
-        titleBar3 = new TitleBarView(this);
-        return titleBar3;
+        titleBarView = new TitleBarView(this);
+        return titleBarView;
     }
 
     @Override

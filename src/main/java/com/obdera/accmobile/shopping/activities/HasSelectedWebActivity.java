@@ -21,14 +21,14 @@ public class HasSelectedWebActivity extends BaseX5JSWebActivity {
     /**
      * Same object as the inherited titleBar, typed as AppTitleBar for its buttons.
      */
-    private AppTitleBar titleBar2;
+    private AppTitleBar appTitleBar;
     String majorId = "";
 
     @Override
     public TitleBar createTitleBar() {
-        titleBar2 = new AppTitleBar(this);
-        titleBar2.getTitleText().setText("购物车");
-        return titleBar2;
+        appTitleBar = new AppTitleBar(this);
+        appTitleBar.getTitleText().setText("购物车");
+        return appTitleBar;
     }
 
     @Override
@@ -39,12 +39,12 @@ public class HasSelectedWebActivity extends BaseX5JSWebActivity {
         // With no user id the edit button is hidden, since editing the cart needs a logged-in
         // user.
         if (!StringUtil.isNotEmpty(AppConfig.getInstance().getUserId())) {
-            titleBar2.getRightButton().setVisibility(View.GONE);
+            appTitleBar.getRightButton().setVisibility(View.GONE);
         } else {
-            titleBar2.getRightButton().setVisibility(View.VISIBLE);
-            titleBar2.getRightButton().setText("编辑");
+            appTitleBar.getRightButton().setVisibility(View.VISIBLE);
+            appTitleBar.getRightButton().setText("编辑");
         }
-        titleBar2.getRightButton().setOnClickListener(new View.OnClickListener() {
+        appTitleBar.getRightButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(HasSelectedWebActivity.this, EditorHasSelectedWebActivity.class);
@@ -88,7 +88,7 @@ public class HasSelectedWebActivity extends BaseX5JSWebActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        titleBar2.getLeftButton().setOnClickListener(new View.OnClickListener() {
+        appTitleBar.getLeftButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();

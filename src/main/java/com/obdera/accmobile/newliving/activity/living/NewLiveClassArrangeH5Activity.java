@@ -26,7 +26,7 @@ public class NewLiveClassArrangeH5Activity extends X5JSWebActivity {
         jsInterface = new ArrangeWebViewClient(this, webView);
     }
 
-    private TitleBarView titleBar5;
+    private TitleBarView titleBarView;
     private HashMap<String, String> params;
     private String arrangeUrl = "https://m.courses.example/api/live/courseArrangement.shtm";
     private String loadedUrl;
@@ -49,9 +49,9 @@ public class NewLiveClassArrangeH5Activity extends X5JSWebActivity {
 
     @Override
     public TitleBar createTitleBar() {
-        titleBar5 = new TitleBarView(this);
-        titleBar5.getTitle_text().setText("课程安排");
-        return titleBar5;
+        titleBarView = new TitleBarView(this);
+        titleBarView.getTitle_text().setText("课程安排");
+        return titleBarView;
     }
 
     @Override
@@ -78,7 +78,7 @@ public class NewLiveClassArrangeH5Activity extends X5JSWebActivity {
         putParam("wareid", wareId);
         // The URL is built once here, and webUrl returns it as built.
         loadedUrl = StringUtils.buildUrl(arrangeUrl, params);
-        titleBar5.getLeft_button().setOnClickListener(new ArrangeBackListener(this));
+        titleBarView.getLeft_button().setOnClickListener(new ArrangeBackListener(this));
     }
 
     @Override
