@@ -47,7 +47,7 @@ public class PayWebH5Activity extends X5JSWebActivity implements AlipayHelper.Pa
     protected PayRequest payRequest;
     String orderId;
     WxPayResultReceiver wxPayReceiver;
-    private TitleWithDividerView titleBar8;
+    private TitleWithDividerView dividerTitleBar;
     String userId = "";
     String unusedText = "";
     String courseIds, payType;
@@ -138,9 +138,9 @@ public class PayWebH5Activity extends X5JSWebActivity implements AlipayHelper.Pa
     @Override
     public TitleBar createTitleBar() {
         hostContext = this;
-        titleBar8 = new TitleWithDividerView(hostContext);
-        titleBar8.divider.setOnClickListener(new PayWebH5CloseClickListener(this));
-        return titleBar8;
+        dividerTitleBar = new TitleWithDividerView(hostContext);
+        dividerTitleBar.divider.setOnClickListener(new PayWebH5CloseClickListener(this));
+        return dividerTitleBar;
     }
 
 
@@ -315,9 +315,9 @@ public class PayWebH5Activity extends X5JSWebActivity implements AlipayHelper.Pa
         payPresenter = new UnionPayManager(this, payRequest);
         payPresenter.setListener(this);
         payPresenter.checkSePayInfo();
-        // titleBar8 must already exist, which holds because createTitleBar sets it.
-        titleBar8.getRight_button().setVisibility(View.GONE);
-        titleBar8.getLeft_button().setOnClickListener(new PayWebH5BackClickListener(this));
+        // dividerTitleBar must already exist, which holds because createTitleBar sets it.
+        dividerTitleBar.getRight_button().setVisibility(View.GONE);
+        dividerTitleBar.getLeft_button().setOnClickListener(new PayWebH5BackClickListener(this));
     }
 
     @Override
