@@ -58,7 +58,7 @@ public class OrderWebActivity extends BaseX5JSWebActivity implements
 	 * Also serves as a "title bar created" flag: showLoading and dismissLoading do nothing while
 	 * it is still null.
 	 */
-	private Context context2;
+	private Context context;
 	/**
 	 * 页面层级计数
 	 */
@@ -66,7 +66,7 @@ public class OrderWebActivity extends BaseX5JSWebActivity implements
 	/**
 	 * 顶部导航栏对象
 	 */
-	private AppTitleBar titleBar3;
+	private AppTitleBar appTitleBar;
 
 	/**
 	 * 加载进度条对象
@@ -97,11 +97,11 @@ public class OrderWebActivity extends BaseX5JSWebActivity implements
 
 	@Override
 	public TitleBar createTitleBar() {
-		// Runs before initJsInterface, so context2 and titleBar3 are set before the JS bridge or
+		// Runs before initJsInterface, so context and appTitleBar are set before the JS bridge or
 		// the dialogs use them.
-		this.context2 = this;
-		titleBar3 = new AppTitleBar(context2);
-		return titleBar3;
+		this.context = this;
+		appTitleBar = new AppTitleBar(context);
+		return appTitleBar;
 	}
 
 	@Override
@@ -113,9 +113,9 @@ public class OrderWebActivity extends BaseX5JSWebActivity implements
 		if (StringUtil.isEmpty(courseIds)) {
 			courseIds = AppConfig.getInstance().getCourseIds();
 		}
-		titleBar3.getRightButton().setVisibility(View.GONE);
+		appTitleBar.getRightButton().setVisibility(View.GONE);
 		// 注册返回按钮监听器
-		titleBar3.getBackButton().setOnClickListener(new View.OnClickListener() {
+		appTitleBar.getBackButton().setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// 如果webview历史记录可以后退，则点击时后退到上一页。
@@ -456,7 +456,7 @@ public class OrderWebActivity extends BaseX5JSWebActivity implements
 
 				AccountPayer accountPayer = new AccountPayer(
 						new AccountPayInfo(UserSession.getUserId(),
-								context2));
+								context));
 				accountPayer.setListener(OrderWebActivity.this);
 				accountPayer.pay();
 			}
@@ -554,7 +554,7 @@ public class OrderWebActivity extends BaseX5JSWebActivity implements
 							dismissLoading();
 						}
 					};
-					String deviceID = DeviceUtils.getDeviceId(context2);
+					String deviceID = DeviceUtils.getDeviceId(context);
 					String siteCourseIDs = AppConfig.getInstance()
 							.getUserId();
 					String memberId = AppConfig.getInstance()
@@ -611,7 +611,7 @@ public class OrderWebActivity extends BaseX5JSWebActivity implements
 	private void dismissLoading() {
 		// cancel() is called at most once per dialog because the reference is cleared afterwards,
 		// so repeated callbacks are harmless.
-		if (context2 != null && loadingDialog != null) {
+		if (context != null && loadingDialog != null) {
 			loadingDialog.cancel();
 			loadingDialog = null;
 		}
@@ -672,7 +672,7 @@ public class OrderWebActivity extends BaseX5JSWebActivity implements
 	 * 显示加载进度条
 	 */
 	private void showLoading(String message) {
-		if (context2 != null) {
+		if (context != null) {
 
 			// 移除加载旋转提示框
 			if (loadingDialog != null) {
