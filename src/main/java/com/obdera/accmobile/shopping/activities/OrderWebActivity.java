@@ -170,7 +170,7 @@ public class OrderWebActivity extends BaseX5JSWebActivity implements
 		});
 
 		// 注册JS接口
-		initJsInterface2();
+		initPayJsBridge();
 
 	}
 
@@ -424,7 +424,7 @@ public class OrderWebActivity extends BaseX5JSWebActivity implements
 	/**
 	 * 初始化js接口
 	 */
-	private void initJsInterface2() {
+	private void initPayJsBridge() {
 		// 注册js交互接口
 		jsInterface = new JsBridge2() {
 			/**
