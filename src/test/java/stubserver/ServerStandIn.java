@@ -106,7 +106,7 @@ public class ServerStandIn extends ExternalResource {
         ClickUtil.lastClickTimes.clear();
         // An earlier test's settings (sign-in, chosen category) are not read either: the app's preferences are
         // taken again from this test's application.
-        ReflectionHelpers.setStaticField(AppPreferences.class, "instance2", null);
+        ReflectionHelpers.setStaticField(AppPreferences.class, "instance", null);
         ReflectionHelpers.setStaticField(SessionPrefs.class, "instance", null);
         folder.create();
         server = new StubServer(folder.getRoot()).start();

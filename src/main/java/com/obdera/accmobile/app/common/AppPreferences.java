@@ -12,7 +12,7 @@ import com.obdera.framework.util.StringUtils;
  * 密码保存、UUSID保存、SID保存、用户登录状态、用户等级、是否入口足迹等，保存在这里
  */
 public class AppPreferences extends SessionPrefs {
-    protected static AppPreferences instance2;
+    protected static AppPreferences instance;
     private static String sharePositionKey = "share_position";
     private static String shareChannelKey = "share_channel";
     private static String shareContentUrlKey = "share_content_url";
@@ -142,10 +142,10 @@ public class AppPreferences extends SessionPrefs {
     }
 
     public static AppPreferences getInstance() {
-        if (instance2 == null) {
-            instance2 = new AppPreferences();
+        if (instance == null) {
+            instance = new AppPreferences();
         }
-        return instance2;
+        return instance;
     }
 
     private void removeKeyIfInvalid(String key) {
