@@ -287,13 +287,13 @@ public class SchoolActivity<S> extends BaseModelActivity {
     protected void initData() {
         // Marks a push launch when either the route intent or JPush reports one.
         if (getIntent() != null) {
-            boolean fromPush2 = false;
+            boolean launchedFromPush = false;
             if (LocalImageListener.parsePushIntent(getIntent()).isValid()) {
-                fromPush2 = true;
+                launchedFromPush = true;
             } else {
-                fromPush2 = JpushAction.isFromJpush(getIntent());
+                launchedFromPush = JpushAction.isFromJpush(getIntent());
             }
-            this.fromPush = fromPush2;
+            this.fromPush = launchedFromPush;
         }
     }
 

@@ -132,13 +132,13 @@ public class SchoolScheduleActivity<S> extends BaseModelActivity implements View
     @Override
     protected void init() {
         if (getIntent() != null) {
-            boolean fromPush2 = false;
+            boolean launchedFromPush = false;
             if (LocalImageListener.parsePushIntent(getIntent()).isValid()) {
-                fromPush2 = true;
+                launchedFromPush = true;
             } else {
-                fromPush2 = JpushAction.isFromJpush(getIntent());
+                launchedFromPush = JpushAction.isFromJpush(getIntent());
             }
-            this.fromPush = fromPush2;
+            this.fromPush = launchedFromPush;
         }
         this.baseTitleBar.getTitle_text().setText("课程表");
         // Starts at the current month. currentDate is always the first day of the month in
