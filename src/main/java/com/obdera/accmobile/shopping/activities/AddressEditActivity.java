@@ -71,7 +71,7 @@ public class AddressEditActivity extends BaseModelActivity implements View.OnCli
     String adCode;
 
     private RequestType request;
-    private MailAddress address2;
+    private MailAddress editedAddress;
     /**
      * Request code 0 is the contacts pick; onActivityResult treats any code other than
      * LOCATION_CONTACT_RESULT_CODE as a contact result.
@@ -88,7 +88,7 @@ public class AddressEditActivity extends BaseModelActivity implements View.OnCli
     protected void initLayout()
     {
         setContentView(R.layout.activity_address_edit);
-        address2 = (MailAddress)getIntent().getSerializableExtra("MailAddress");
+        editedAddress = (MailAddress)getIntent().getSerializableExtra("MailAddress");
         orderId = getIntent().getStringExtra("orderID");
         tagUrl = getIntent().getStringExtra("tagUrl");
         // typeFlag defaults to 2, which finishWithResult posts nothing for; only 0 and 1 post
@@ -127,11 +127,11 @@ public class AddressEditActivity extends BaseModelActivity implements View.OnCli
     }
 
     /**
-     * A null address2 means add mode; otherwise fields are filled from the address being edited.
+     * A null editedAddress means add mode; otherwise fields are filled from the address being edited.
      */
     private void setupEditMode()
     {
-        if (address2 == null)
+        if (editedAddress == null)
         {
             titleBar.getRight_button().setText("保存");
             titleBar.getTitle_text().setText("添加新地址");
@@ -139,7 +139,7 @@ public class AddressEditActivity extends BaseModelActivity implements View.OnCli
             defaultCheck.setChecked(false);
         } else
         {
-            if (address2 == null)
+            if (editedAddress == null)
             {
                 return;
             }
@@ -149,22 +149,22 @@ public class AddressEditActivity extends BaseModelActivity implements View.OnCli
 
             try
             {
-                postHisId = address2.getPostHisID();
-                fullName = address2.getFullName();
-                mobile = address2.getMobile();
+                postHisId = editedAddress.getPostHisID();
+                fullName = editedAddress.getFullName();
+                mobile = editedAddress.getMobile();
 
-                provinceName = address2.getProvinceName();
-                provinceId = address2.getProvinceID();
-                cityName = address2.getCityName();
-                cityId = address2.getCityID();
-                areaName = address2.getAreaName();
-                areaId = address2.getAreaID();
-                address = address2.getAddress();
-                nameEdit.setText(address2.getFullName());
-                phoneEdit.setText(address2.getMobile());
-                regionView.setText(address2.getProvinceName() + address2.getCityName() + address2.getAreaName());
+                provinceName = editedAddress.getProvinceName();
+                provinceId = editedAddress.getProvinceID();
+                cityName = editedAddress.getCityName();
+                cityId = editedAddress.getCityID();
+                areaName = editedAddress.getAreaName();
+                areaId = editedAddress.getAreaID();
+                address = editedAddress.getAddress();
+                nameEdit.setText(editedAddress.getFullName());
+                phoneEdit.setText(editedAddress.getMobile());
+                regionView.setText(editedAddress.getProvinceName() + editedAddress.getCityName() + editedAddress.getAreaName());
                 regionView.setTextColor(context.getResources().getColor(R.color.pay_text_color_red));
-                detailEdit.setText(address2.getAddress());
+                detailEdit.setText(editedAddress.getAddress());
                 if (isDefault.equals("1"))
                 {
                     defaultCheck.setChecked(true);
@@ -185,7 +185,7 @@ public class AddressEditActivity extends BaseModelActivity implements View.OnCli
     {
         // New addresses start as "0"; existing ones keep the server value until the checkbox
         // changes it.
-        isDefault = address2 != null ? address2.getIsDefault() : "0";
+        isDefault = editedAddress != null ? editedAddress.getIsDefault() : "0";
     }
 
     @Override
@@ -207,7 +207,7 @@ public class AddressEditActivity extends BaseModelActivity implements View.OnCli
             case R.id.right_button:
                 hideKeyboard();
                 // The right button saves in add mode but deletes in edit mode.
-                if (address2 == null)
+                if (editedAddress == null)
                 {
                     type = "1";
                     submitAddress();
@@ -230,7 +230,7 @@ public class AddressEditActivity extends BaseModelActivity implements View.OnCli
                 break;
             case R.id.btn_submit:
                 hideKeyboard();
-                type = address2 == null ? "1" : "2";
+                type = editedAddress == null ? "1" : "2";
                 submitAddress();
                 break;
             default:
@@ -311,9 +311,9 @@ public class AddressEditActivity extends BaseModelActivity implements View.OnCli
             request.addParam("type", type);
             request.addParam("orderID", orderId);
             request.addParam("regionID", adCode);
-            AddressSaveRequest request2 = new AddressSaveRequest(this, 1,
+            AddressSaveRequest saveRequest = new AddressSaveRequest(this, 1,
                     ShopUrlFactory.getInstance().getBaseUrl(request), ShopUrlFactory.getInstance().buildParams(request));
-            request2.execute();
+            saveRequest.execute();
         }
     }
 
