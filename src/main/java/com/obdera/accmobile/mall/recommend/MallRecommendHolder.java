@@ -37,7 +37,7 @@ public class MallRecommendHolder<S> extends BaseRecommendHolder {
     Context context;
     private RelativeLayout emptyLayout;
     private View headerView;
-    StatusViewManager loadingHelper2;
+    StatusViewManager loadingHelper;
     private RelativeLayout loadingContainer2;
     private TextView moreView;
     String navChannel;
@@ -58,11 +58,11 @@ public class MallRecommendHolder<S> extends BaseRecommendHolder {
         super(itemView);
         this.context = itemView.getContext();
         this.sourceName = sourceName;
-        this.loadingHelper2 = new StatusViewManager(this.context);
+        this.loadingHelper = new StatusViewManager(this.context);
         ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, this.context.getResources().getDimensionPixelSize(R.dimen.mall_recommend_section_height));
         this.loadingContainer2 = (RelativeLayout) itemView.findViewById(R.id.mall_recommend_loading_container);
-        this.loadingContainer2.addView(this.loadingHelper2.getLoadingView().get_view(), lp);
-        this.loadingContainer2.addView(this.loadingHelper2.getErrorView().get_view(), lp);
+        this.loadingContainer2.addView(this.loadingHelper.getLoadingView().get_view(), lp);
+        this.loadingContainer2.addView(this.loadingHelper.getErrorView().get_view(), lp);
         this.contentLayout = (LinearLayout) itemView.findViewById(R.id.mall_recommend_content_layout);
         this.emptyLayout = (RelativeLayout) itemView.findViewById(R.id.mall_recommend_empty_layout);
         this.headerView = itemView.findViewById(R.id.header_layout);
@@ -135,8 +135,8 @@ public class MallRecommendHolder<S> extends BaseRecommendHolder {
         showContent();
         this.bottomRecycler.setVisibility(View.VISIBLE);
         this.topRecycler.setVisibility(View.VISIBLE);
-        this.loadingHelper2.hideErrorView();
-        this.loadingHelper2.hideLoadingView();
+        this.loadingHelper.hideErrorView();
+        this.loadingHelper.hideLoadingView();
         this.recommendBean.setCacheData(this.bottomData);
         this.recommendBean.setCacheTopData(this.topData);
         boolean isTopEmpty = this.topData == null || this.topData.size() == 0;
@@ -146,7 +146,7 @@ public class MallRecommendHolder<S> extends BaseRecommendHolder {
             isBottomEmpty = false;
         }
         if (isTopEmpty && isBottomEmpty) {
-            this.loadingHelper2.hideLoadingView();
+            this.loadingHelper.hideLoadingView();
             hideContent();
         }
         // top data is shown in the grid, bottom data in the list

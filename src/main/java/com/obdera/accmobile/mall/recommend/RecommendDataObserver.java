@@ -32,13 +32,13 @@ class RecommendDataObserver implements Observer<String> {
             isBottomEmpty = true;
         }
         if (isTopEmpty && isBottomEmpty) {
-            this.holder.loadingHelper2.hideLoadingView();
+            this.holder.loadingHelper.hideLoadingView();
             this.holder.hideContent();
         }
     }
 
     @Override
     public void onComplete() {
-        this.holder.loadingHelper2.hideLoadingView();
+        this.holder.loadingHelper.hideLoadingView();
     }
 }

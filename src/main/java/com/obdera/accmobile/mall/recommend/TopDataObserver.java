@@ -15,7 +15,7 @@ class TopDataObserver implements Observer<String> {
 
     @Override
     public void onSubscribe(Disposable d) {
-        this.holder.loadingHelper2.showLoadingView();
+        this.holder.loadingHelper.showLoadingView();
         this.holder.bottomRecycler.setVisibility(View.GONE);
         this.holder.topRecycler.setVisibility(View.GONE);
         this.holder.bottomRecycler.setVisibility(View.GONE);
@@ -33,6 +33,6 @@ class TopDataObserver implements Observer<String> {
     @Override
     public void onComplete() {
         this.holder.requestBottomData(this.holder.courseTypeId, AppPreferences.getInstance().getTutorshipCourseSecCategoryId(), this.holder.navChannel);
-        this.holder.loadingHelper2.hideLoadingView();
+        this.holder.loadingHelper.hideLoadingView();
     }
 }

@@ -18,8 +18,8 @@ class SubjectCacheObserver implements Observer<String> {
 
     @Override
     public void onSubscribe(Disposable d) {
-        owner.loadingView5.showLoadingView();
-        owner.loadingView5.hideErrorView();
+        owner.loadingHelper.showLoadingView();
+        owner.loadingHelper.hideErrorView();
     }
 
     @Override
@@ -33,8 +33,8 @@ class SubjectCacheObserver implements Observer<String> {
     @Override
     public void onError(Throwable throwable) {
         if (throwable != null) {
-            owner.loadingView5.showErrorView();
-            owner.loadingView5.getErrorView().setErrorMessage(throwable.getMessage());
+            owner.loadingHelper.showErrorView();
+            owner.loadingHelper.getErrorView().setErrorMessage(throwable.getMessage());
         }
 
     }
@@ -44,7 +44,7 @@ class SubjectCacheObserver implements Observer<String> {
         RefreshEvent event = new RefreshEvent();
         event.setTag("refresh_end");
         EventBus.getDefault().post(event, "refresh_end");
-        owner.loadingView5.hideLoadingView();
+        owner.loadingHelper.hideLoadingView();
     }
 
     final SubjectSelectFragment owner;

@@ -66,7 +66,7 @@ public class SubjectSelectFragment extends BaseFragment2 implements View.OnClick
     ViewPager viewPager;
     RelativeLayout topBar;
     View maskView;//科目标签右侧的渐隐遮罩，翻到最后一页时隐去
-    StateViewManager loadingView5;
+    StateViewManager loadingHelper;
     private RelativeLayout loadingContainer;
     private SubjectPagerAdapter pagerAdapter;
     private EditText searchEdit;
@@ -105,14 +105,14 @@ public class SubjectSelectFragment extends BaseFragment2 implements View.OnClick
             try {
                 MallSubjectListBean mallSubjectListBean = JsonHelper.getInstance().fromJson2(MallSubjectListBean.class, result);
                 if (mallSubjectListBean == null) {
-                    loadingView5.showErrorView();
-                    loadingView5.getErrorView().setErrorMessage(getActivity().getString(R.string.no_result_teachers));
+                    loadingHelper.showErrorView();
+                    loadingHelper.getErrorView().setErrorMessage(getActivity().getString(R.string.no_result_teachers));
                     return;
                 }
                 subjects = mallSubjectListBean.getResult();
                 if (subjects == null || subjects.size() == 0) {
-                    loadingView5.showErrorView();
-                    loadingView5.getErrorView().setErrorMessage(getActivity().getString(R.string.no_result_teachers));
+                    loadingHelper.showErrorView();
+                    loadingHelper.getErrorView().setErrorMessage(getActivity().getString(R.string.no_result_teachers));
                     return;
                 }
                 pagerAdapter.setSubjects(subjects);
@@ -124,18 +124,18 @@ public class SubjectSelectFragment extends BaseFragment2 implements View.OnClick
                 e.printStackTrace();
             }
         } else {
-            loadingView5.showErrorView();
-            loadingView5.getErrorView().setErrorMessage(getActivity().getString(R.string.no_result_teachers));
+            loadingHelper.showErrorView();
+            loadingHelper.getErrorView().setErrorMessage(getActivity().getString(R.string.no_result_teachers));
         }
     }
 
     private void initViews() {
         loadingContainer = (RelativeLayout) getView(R.id.rl_container);
-        loadingView5 = new StateViewManager(getActivity());
+        loadingHelper = new StateViewManager(getActivity());
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        loadingContainer.addView(loadingView5.getLoadingView().get_view(), params);
-        loadingContainer.addView(loadingView5.getErrorView().get_view(), params);
-        loadingView5.getErrorView().get_view().setClickable(true);
+        loadingContainer.addView(loadingHelper.getLoadingView().get_view(), params);
+        loadingContainer.addView(loadingHelper.getErrorView().get_view(), params);
+        loadingHelper.getErrorView().get_view().setClickable(true);
 
         tutorshipLayout = (LinearLayout) getView(R.id.tutor_layout);
         consultLayout = (LinearLayout) getView(R.id.consult_layout);
@@ -174,8 +174,8 @@ public class SubjectSelectFragment extends BaseFragment2 implements View.OnClick
         if (!EmptyChecker.isEmpty(AppPreferences.getInstance().getTutorshipCourseEduId())) {
             requestSubjects(ItemTypes.typeText, AppPreferences.getInstance().getTutorshipCourseEduId());
         } else {
-            loadingView5.showErrorView();
-            loadingView5.getErrorView().setErrorMessage(getActivity().getString(R.string.no_result_teachers));
+            loadingHelper.showErrorView();
+            loadingHelper.getErrorView().setErrorMessage(getActivity().getString(R.string.no_result_teachers));
         }
     }
 
@@ -187,9 +187,9 @@ public class SubjectSelectFragment extends BaseFragment2 implements View.OnClick
         scanIcon.setOnClickListener(this);
         ebookLayout.setOnClickListener(this);
         filterIcon.setOnClickListener(this);
-        loadingView5.getErrorView().get_view().setOnClickListener(new RequestClickListener(this));
+        loadingHelper.getErrorView().get_view().setOnClickListener(new RequestClickListener(this));
         viewPager.addOnPageChangeListener(new SubjectPageListener(this));
-        loadingView5.getErrorView().setRetryListener(new ReloadClickListener(this));
+        loadingHelper.getErrorView().setRetryListener(new ReloadClickListener(this));
     }
 
     private void togglePopup() {
@@ -255,8 +255,8 @@ public class SubjectSelectFragment extends BaseFragment2 implements View.OnClick
                 RefreshEvent refreshEvent = new RefreshEvent();
                 refreshEvent.setValue("refresh_end");
                 EventBus.getDefault().post(refreshEvent, "refresh_end");
-                loadingView5.showErrorView();
-                loadingView5.getErrorView().setErrorMessage(getString(R.string.no_internet));
+                loadingHelper.showErrorView();
+                loadingHelper.getErrorView().setErrorMessage(getString(R.string.no_internet));
             }
         }
     }

@@ -107,7 +107,7 @@ public class SubjectSelectFragmentTest {
         AppPreferences.getInstance().setTutorshipCourseEduId("77");
 
         SubjectSelectFragment mall = openMall();
-        View error = mall.loadingView5.getErrorView().get_view();
+        View error = mall.loadingHelper.getErrorView().get_view();
         TextView message = (TextView) error.findViewById(R.id.tv_fail_message);
         // No answer file: the gateway answers 404, and the request fails.
         ServerStandIn.runUntil(() -> "接口调用错误".equals(message.getText().toString()));
@@ -124,9 +124,9 @@ public class SubjectSelectFragmentTest {
         SubjectSelectFragment mall = openMall();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(View.VISIBLE, mall.loadingView5.getErrorView().get_view().getVisibility());
+        assertEquals(View.VISIBLE, mall.loadingHelper.getErrorView().get_view().getVisibility());
         assertEquals(mall.getString(R.string.no_result_teachers),
-                ((TextView) mall.loadingView5.getErrorView().get_view().findViewById(R.id.tv_fail_message)).getText().toString());
+                ((TextView) mall.loadingHelper.getErrorView().get_view().findViewById(R.id.tv_fail_message)).getText().toString());
         for (StubServer.Request request : servers.requests()) {
             assertNotEquals("+/home/getSubjectListByCourseEduID", request.param("appName"));
         }
