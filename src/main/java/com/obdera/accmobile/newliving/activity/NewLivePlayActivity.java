@@ -1093,15 +1093,15 @@ public class NewLivePlayActivity extends BaseModelFragmentActivity implements Te
      * With isEndLive true only the first text is shown and the time line is hidden. Otherwise both
      * are shown.
      */
-    public void setPrepareText(String Text1, String Text2, boolean isEndLive) {
+    public void setPrepareText(String statusText, String timeText, boolean isEndLive) {
         if (prepareTv != null||prepareTimeTv != null) {
             if(isEndLive){
-                prepareTv.setText(Text1);
+                prepareTv.setText(statusText);
                 prepareTimeTv.setVisibility(View.GONE);
             }else {
-                prepareTv.setText(Text1);
+                prepareTv.setText(statusText);
                 prepareTimeTv.setVisibility(View.VISIBLE);
-                prepareTimeTv.setText(Text2);
+                prepareTimeTv.setText(timeText);
             }
         }
     }
