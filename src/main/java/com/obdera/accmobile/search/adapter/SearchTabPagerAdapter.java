@@ -47,49 +47,48 @@ public class SearchTabPagerAdapter extends IndicatorPagerBinder.PagerAdapter {
      */
     @Override
     public int getItemPosition(Object object) {
-        // POSITION_NONE
-        return -2;
+        return android.support.v4.view.PagerAdapter.POSITION_NONE;
     }
     @Override
     public Fragment getFragmentForPage(int position) {
         // Every fragment receives the same keyword and its own type code.
-        BaseFragment3 fragment3 = null;
+        BaseFragment3 fragment = null;
         int type = types.get(position).getType();
         switch (type) {
             case 6:
-                fragment3 = NewsSearchFragment.newInstance(type,keyWord);
+                fragment = NewsSearchFragment.newInstance(type,keyWord);
                 break;
             case 5:
-                fragment3 = QuestionSearchFragment.newInstance(type,keyWord);
+                fragment = QuestionSearchFragment.newInstance(type,keyWord);
                 break;
             case 4:
-                fragment3 = SearchTeacherFragment.newInstance(type,keyWord);
+                fragment = SearchTeacherFragment.newInstance(type,keyWord);
                 break;
             case 1:
-                fragment3 = CourseSearchFragment.newInstance(type,keyWord);
+                fragment = CourseSearchFragment.newInstance(type,keyWord);
                 break;
             case 2:
-                fragment3 = BookSearchFragment.newInstance(type,keyWord);
+                fragment = BookSearchFragment.newInstance(type,keyWord);
                 break;
             case 3:
-                fragment3 = VideoSearchFragment.newInstance(type,keyWord);
+                fragment = VideoSearchFragment.newInstance(type,keyWord);
                 break;
             case 7:
-                fragment3 = DocSearchFragment.newInstance(type,keyWord);
+                fragment = DocSearchFragment.newInstance(type,keyWord);
                 break;
             case 8:
-                fragment3 = SearchLiveFragment.newInstance(type,keyWord);
+                fragment = SearchLiveFragment.newInstance(type,keyWord);
                 break;
             case 9:
-                fragment3 = BbsSearchFragment.newInstance(type,keyWord);
+                fragment = BbsSearchFragment.newInstance(type,keyWord);
                 break;
             // Any code not listed falls back to the combined result fragment, which queries all
             // modules.
             default:
-                fragment3 = SearchResultFragment.newInstance(type,keyWord);
+                fragment = SearchResultFragment.newInstance(type,keyWord);
                 break;
         }
-        return fragment3;
+        return fragment;
     }
     @Override
     public int getCount() {
