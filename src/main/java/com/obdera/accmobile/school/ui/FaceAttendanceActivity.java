@@ -367,8 +367,8 @@ public class FaceAttendanceActivity<S> extends BaseModelActivity implements View
     /**
      * 对学生列表进行默认的排序
      */
-    public void sortStudents(List<FaceSiginBean.StudentListBean> students2) {
-        Collections.sort(students2, new FaceStudentSignStatusNameComparator(this));
+    public void sortStudents(List<FaceSiginBean.StudentListBean> students) {
+        Collections.sort(students, new FaceStudentSignStatusNameComparator(this));
     }
 
     /**

@@ -166,10 +166,10 @@ public class FaceRecognitionActivity extends BaseModelActivity implements View.O
         String time = TimeFormatUtils.formatTime(beginTime) + "-" + TimeFormatUtils
                 .formatTime(endTime);
 
-        String time2 = time + " " + teacher + " [" + type + "] " + px;
+        String classSummary = time + " " + teacher + " [" + type + "] " + px;
         tv_date.setText(TimeFormatUtils.formatClassDate(classItem.getClassDate()));//日期
         tv_course.setText(classItem.getCourseName());//课程名
-        tv_teacher.setText(time2);//时间，老师，类型，班级
+        tv_teacher.setText(classSummary);//时间，老师，类型，班级
         tv_notice.setText(Html.fromHtml(getString(R.string.face_notice_total) + "<font color='#ff9a49'>" + sumCount + "</font>" + getString(R.string.face_notice_unit) + " " + getString(R.string.face_notice_signed) + "<font color='#ff9a49'>" + yijingqiandao + "</font>" + getString(R.string.face_notice_unit) + " " + getString(R.string.face_notice_not_signed) + "<font color='#ff9a49'>" + weiqiandao + "</font>" + getString(R.string.face_notice_unit)));
 
     }
