@@ -18,17 +18,17 @@ class ImageGuidePageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
         ImageView targetView;
-        if (arg0 == activity.imageResIds.size() - 1) {
+        if (position == activity.imageResIds.size() - 1) {
             targetView = activity.indicator;
             targetView.setVisibility(View.GONE);
         } else {

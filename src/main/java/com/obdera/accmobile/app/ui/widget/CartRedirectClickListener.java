@@ -21,15 +21,15 @@ import com.obdera.accmobile.home.utils.EventStatistics;
 	 * When checked, opens the main screen with target 1 and skips the passed listener. Otherwise
 	 * the listener, if any, handles the click.
 	 */
-	public void onClick(android.view.View arg0) {
-		EventTracker.onClick(arg0);
+	public void onClick(android.view.View v) {
+		EventTracker.onClick(v);
 		if (cartView.checked) {
 			EventStatistics.trackNavButtonClick("购物车", "抓紧去选购吧");
 			Intent intent = new Intent(cartView.context, MainActivity.class);
 			intent.putExtra("target", 1);
 			cartView.context.startActivity(intent);
 		} else if(listener != null) {
-			listener.onClick(arg0);
+			listener.onClick(v);
 		}
 	}
 }

@@ -21,7 +21,7 @@ package com.obdera.accmobile.app.ui.widget;
 		container.addView(guideView.imageViews.get(position));
 		return guideView.imageViews.get(position);
 	}
-	public boolean isViewFromObject(android.view.View arg0, java.lang.Object arg1) {
-		return arg0 == arg1;
+	public boolean isViewFromObject(android.view.View view, java.lang.Object object) {
+		return view == object;
 	}
 }

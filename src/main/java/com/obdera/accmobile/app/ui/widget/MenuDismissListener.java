@@ -12,8 +12,8 @@ import com.obdera.accmobile.app.allcatch.track.EventTracker;
 		this.menu = menu;
 	}
 	
-	public void onClick(android.view.View arg0) {
-		EventTracker.onClick(arg0);
+	public void onClick(android.view.View v) {
+		EventTracker.onClick(v);
 		menu.dismiss();
 	}
 }

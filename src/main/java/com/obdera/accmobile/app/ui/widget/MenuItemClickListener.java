@@ -20,8 +20,8 @@ import com.obdera.accmobile.app.allcatch.track.EventTracker;
 	 * Dismisses first, so the menu closes even when no listener is set. The listener receives the
 	 * content layout as parent, plus the item view and its index.
 	 */
-	public void onClick(android.view.View arg0) {
-		EventTracker.onClick(arg0);
+	public void onClick(android.view.View v) {
+		EventTracker.onClick(v);
 		menu.dismiss();
 		if (itemListener != null) {
 			itemListener.onItemClick(menu.contentLayout, anchorView, position);

@@ -13,11 +13,11 @@ import com.obdera.accmobile.app.allcatch.track.EventTracker;
 	 * Ignored unless the question view is clickable. The adapter is refreshed so the new selection
 	 * shows.
 	 */
-	public void onItemClick(android.widget.AdapterView<?> arg0, android.view.View arg1, int arg2, long arg3) {
-		EventTracker.logItemClick(this, arg0, arg1, arg2,arg3);
-		if(view.clickable && !(arg0 instanceof android.widget.ListView
-				&& arg2 >= arg0.getCount() - ((android.widget.ListView) arg0).getFooterViewsCount())) {
-			view.optionSelector.selectOption(arg2);
+	public void onItemClick(android.widget.AdapterView<?> parent, android.view.View itemView, int position, long id) {
+		EventTracker.logItemClick(this, parent, itemView, position,id);
+		if(view.clickable && !(parent instanceof android.widget.ListView
+				&& position >= parent.getCount() - ((android.widget.ListView) parent).getFooterViewsCount())) {
+			view.optionSelector.selectOption(position);
 			if(view.adapter != null) {
 				view.adapter.notifyDataSetChanged();
 			}

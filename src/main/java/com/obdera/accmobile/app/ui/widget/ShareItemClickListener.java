@@ -15,8 +15,8 @@ import com.obdera.accmobile.app.allcatch.track.EventTracker;
 		this.position = position;
 	}
 	
-	public void onClick(android.view.View arg0) {
-		EventTracker.onClick(arg0);
+	public void onClick(android.view.View v) {
+		EventTracker.onClick(v);
 		shareView.itemClickListener.onItemClick(position);
 	}
 }

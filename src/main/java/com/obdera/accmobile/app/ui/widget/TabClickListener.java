@@ -13,8 +13,8 @@ import com.obdera.accmobile.app.allcatch.track.EventTracker;
 		this.listener = onSwitchListener;
 	}
 	
-	public void onClick(android.view.View arg0) {
-		EventTracker.onClick(arg0);
+	public void onClick(android.view.View v) {
+		EventTracker.onClick(v);
 		// With a pager, clicking the tab already shown does nothing, not even the switch callback.
 		// Without a pager the callback always fires.
 		if (layout.viewPager != null) {
