@@ -623,7 +623,7 @@ public class OrderWebActivity extends BaseX5JSWebActivity implements
 	class WxPayResultReceiver extends BroadcastReceiver {
 
 		@Override
-		public void onReceive(Context arg0, Intent intent) {
+		public void onReceive(Context context, Intent intent) {
 			if (intent != null) {
 				if (intent.getAction().equals(
 						OrderWebActivity.this.getPackageName()

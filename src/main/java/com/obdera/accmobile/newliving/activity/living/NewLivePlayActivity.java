@@ -782,12 +782,12 @@ public class NewLivePlayActivity extends BaseModelFragmentActivity
 			}
 
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 			}
 
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 
 			}
 		});
@@ -1064,7 +1064,7 @@ public class NewLivePlayActivity extends BaseModelFragmentActivity
 
 	// 当视频大小改变的时候回调本方法
 	@Override
-	public void onVideoSizeChanged(IMediaPlayer mp, int arg1, int arg2, int arg3, int arg4) {
+	public void onVideoSizeChanged(IMediaPlayer mp, int width, int height, int sarNum, int sarDen) {
 
 	}
 

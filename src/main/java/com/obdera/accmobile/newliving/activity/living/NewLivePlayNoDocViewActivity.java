@@ -1122,7 +1122,7 @@ public class NewLivePlayNoDocViewActivity extends BaseModelFragmentActivity impl
         }
 
         @Override
-        public void onStatisticsParams(Map<String, String> arg0) {
+        public void onStatisticsParams(Map<String, String> params) {
         }
 
         @Override

@@ -31,27 +31,27 @@ class EmptyReplayListener implements DWLiveReplayListener {
     }
 
     @Override
-    public void onChatMessage(TreeSet<ReplayChatMsg> arg0) {
+    public void onChatMessage(TreeSet<ReplayChatMsg> chatMsgs) {
     }
 
     @Override
-    public void onQuestionAnswer(TreeSet<ReplayQAMsg> arg0) {
-
-    }
-
-    @Override
-    public void onBroadCastMessage(ArrayList<ReplayBroadCastMsg> arg0) {
+    public void onQuestionAnswer(TreeSet<ReplayQAMsg> qaMsgs) {
 
     }
 
     @Override
-    public void onPageChange(String arg0, String arg1, int arg2, int arg3,
-                             int arg4, int arg5) {
+    public void onBroadCastMessage(ArrayList<ReplayBroadCastMsg> broadCastMsgs) {
 
     }
 
     @Override
-    public void onPageInfoList(ArrayList<ReplayPageInfo> arg0) {
+    public void onPageChange(String docId, String docName, int width, int height,
+                             int pageNum, int docTotalPage) {
+
+    }
+
+    @Override
+    public void onPageInfoList(ArrayList<ReplayPageInfo> pageInfos) {
 
     }
 }

@@ -1028,8 +1028,8 @@ public class NewLiveRePlayActivity extends BaseModelFragmentActivity implements 
     }
 
     @Override
-    public void onError(ErrorCode arg0, String arg1) {
-        Logger.error(TAG, "录播在线回看 video or doc error:" + arg1);
+    public void onError(ErrorCode errorCode, String reason) {
+        Logger.error(TAG, "录播在线回看 video or doc error:" + reason);
         if (null != player) {
             // Every SDK replay error shows the document error dialog, whatever its code.
             player.showDocErrorDialog();

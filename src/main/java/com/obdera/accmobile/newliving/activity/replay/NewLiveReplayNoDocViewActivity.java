@@ -691,7 +691,7 @@ public class NewLiveReplayNoDocViewActivity extends BaseModelFragmentActivity im
     }
 
     @Override
-    public void onVideoSizeChanged(IMediaPlayer mp, int width, int height, int arg2, int arg3) {
+    public void onVideoSizeChanged(IMediaPlayer mp, int width, int height, int sarNum, int sarDen) {
     }
 
     @Override

@@ -42,10 +42,10 @@ public class NewLiveDragLayout extends RelativeLayout {
 
     ViewDragHelper dragHelper = ViewDragHelper.create(this, 1.0f, new ViewDragHelper.Callback() {
         @Override
-        public boolean tryCaptureView(View arg0, int arg1) {
+        public boolean tryCaptureView(View child, int pointerId) {
             // Only these two children can be captured; touches on any other child never start a
             // drag.
-            return arg0 == tv || arg0 == tvDrag;
+            return child == tv || child == tvDrag;
         }
 
         public int clampViewPositionHorizontal(View child, int left, int dx) {
