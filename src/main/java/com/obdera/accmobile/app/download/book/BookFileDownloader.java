@@ -33,14 +33,14 @@ public class BookFileDownloader implements DownloadQueue {
     private void extractBookFile(Book book, DownloadCallback downloadCallback) {
         DownloadIndex downloadIndex = book.getDownloadIndex();
         File file = new File(book.getDownloadPath(), book.getFileName());
-        String arg1 = downloadIndex.getArg1();
+        String bookId = downloadIndex.getArg1();
         // The unzip target is the external books directory plus the index's first argument, the
         // book id.
-        String str = EbookUtils.getExternalPath() + File.separator + BookPaths.getBookDir() + File.separator + arg1;
+        String unzipPath = EbookUtils.getExternalPath() + File.separator + BookPaths.getBookDir() + File.separator + bookId;
         String absolutePath = file.getAbsolutePath();
         // Books of this type are unpacked without requesting a key first
         if (DownloadTypes.KEY_TYPE.equals(downloadIndex.getArg3())) {
-            if (1 == BookZipExtractor.extractBookZip(str, absolutePath, null)) {
+            if (1 == BookZipExtractor.extractBookZip(unzipPath, absolutePath, null)) {
                 if (downloadCallback != null) {
                     downloadCallback.onSuccess();
                     return;
@@ -55,7 +55,7 @@ public class BookFileDownloader implements DownloadQueue {
         }
         // Extraction waits for the asynchronous key request, so the callback is called later, from
         // the response or fallback thread.
-        BookKeyRequester.requestBookKey(downloadIndex.getArg1(), new ExtractOnKeyCallback(this, str, absolutePath, downloadCallback));
+        BookKeyRequester.requestBookKey(downloadIndex.getArg1(), new ExtractOnKeyCallback(this, unzipPath, absolutePath, downloadCallback));
     }
 
     @Override
