@@ -89,8 +89,8 @@ public class LoadErrLayout extends BaseRelativeLayout {
     /**
      * 设置是否显示错误布局
      */
-    public void setErrLayoutVisible(boolean bool) {
-        if (bool) {
+    public void setErrLayoutVisible(boolean visible) {
+        if (visible) {
             setVisibility(View.VISIBLE);
         } else {
             setVisibility(View.GONE);
@@ -100,9 +100,9 @@ public class LoadErrLayout extends BaseRelativeLayout {
     /**
      * Always switches to the no-network image, even when hiding.
      */
-    public void showNetworkError(boolean bool) {
+    public void showNetworkError(boolean visible) {
         setLoadImage(R.drawable.bg_no_wifi);
-        if (bool) {
+        if (visible) {
             setVisibility(View.VISIBLE);
         } else {
             setVisibility(View.GONE);
@@ -112,9 +112,9 @@ public class LoadErrLayout extends BaseRelativeLayout {
     /**
      * Always switches to the empty-content image, even when hiding.
      */
-    public void showEmpty(boolean bool) {
+    public void showEmpty(boolean visible) {
         setLoadImage(R.drawable.bg_no_content);
-        if (bool) {
+        if (visible) {
             setVisibility(View.VISIBLE);
         } else {
             setVisibility(View.GONE);
@@ -124,8 +124,8 @@ public class LoadErrLayout extends BaseRelativeLayout {
     /**
      * 设置是否显示重新加载按钮
      */
-    public void setRetryVisible(boolean bool) {
-        if (bool) {
+    public void setRetryVisible(boolean visible) {
+        if (visible) {
             retryButton.setVisibility(View.VISIBLE);
         } else {
             // INVISIBLE keeps the button's space so the hint text stays at the same position.
