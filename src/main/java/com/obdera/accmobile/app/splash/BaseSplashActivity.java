@@ -39,8 +39,8 @@ public abstract class BaseSplashActivity extends BaseActivity {
     public void onBackPressed() {
     }
 
-    protected void setAppType(String str) {
-        appType = str;
+    protected void setAppType(String appType) {
+        this.appType = appType;
     }
 
 
