@@ -21,12 +21,12 @@ public class ScoreSyncResponseHandler extends UploadCallback {
             if (result.optInt("code") == 1) {
                 if (result.has("finalList")) {
                     JSONArray faildList = result.optJSONArray("finalList");
-                    JSONObject obj = null;
+                    JSONObject entry = null;
                     for (int i = 0; i < faildList.length(); i++) {
-                        obj = faildList.optJSONObject(i);
-                        int code2 = obj.optInt("code");
-                        if (code2 == 1) {
-                            JSONArray faildArray = obj.optJSONArray("result");
+                        entry = faildList.optJSONObject(i);
+                        int entryCode = entry.optInt("code");
+                        if (entryCode == 1) {
+                            JSONArray faildArray = entry.optJSONArray("result");
                             JSONObject sngObj = null;
                             int scoreLent = faildArray.length();
                             for (int k = 0; k < scoreLent; k++) {
