@@ -387,10 +387,10 @@ public class EntryScoreActivity<S> extends BaseModelActivity {
     /**
      * Sets the alpha of the window and turns on dimming behind it; passing 1f restores the alpha.
      */
-    public void setWindowAlpha(Activity context, float f) {
+    public void setWindowAlpha(Activity context, float alpha) {
         Window window = context.getWindow();
         WindowManager.LayoutParams layoutParams = window.getAttributes();
-        layoutParams.alpha = f;
+        layoutParams.alpha = alpha;
         context.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         window.setAttributes(layoutParams);
     }

@@ -27,13 +27,13 @@ class ScheduleDescribeChromeClient extends WebChromeClient {
     }
 
     @Override
-    public void onReceivedTitle(WebView webView, String str) {
+    public void onReceivedTitle(WebView webView, String title) {
         // Titles longer than 16 characters are cut to their first 16 and followed by "...".
         if (activity.titleBar == null) return;
-        if (str != null && str.length() > 16) {
-            activity.titleBar.getTitle_text().setText(str.subSequence(0, 16) + "...");
-        } else if (!TextUtils.isEmpty(str)) {
-            activity.titleBar.getTitle_text().setText(str);
+        if (title != null && title.length() > 16) {
+            activity.titleBar.getTitle_text().setText(title.subSequence(0, 16) + "...");
+        } else if (!TextUtils.isEmpty(title)) {
+            activity.titleBar.getTitle_text().setText(title);
         } else {
             // An empty or null title falls back to the default label.
             activity.titleBar.getTitle_text().setText("问卷");

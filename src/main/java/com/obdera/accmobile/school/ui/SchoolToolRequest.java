@@ -20,7 +20,7 @@ class SchoolToolRequest extends NetProvider {
     }
 
     @Override
-    public void onError(String str) {
+    public void onError(String error) {
         activity.hideLoadingView();
         activity.showLoadError();
         com.obdera.framework.log.Logger.info(activity.tag, "学习工具请求失败");
@@ -29,16 +29,16 @@ class SchoolToolRequest extends NetProvider {
     }
 
     @Override
-    public void onSuccess(String str) {
+    public void onSuccess(String response) {
         activity.hideLoadingView();
 
         try {
-            JSONObject jSONObject = new JSONObject(str);
+            JSONObject json = new JSONObject(response);
             // Code "1" means role data is present, "3" refreshes the icons, and any other value or
             // a parse failure shows the load error.
-            activity.displayType = jSONObject.optString("code");
+            activity.displayType = json.optString("code");
             if ("1".equals(activity.displayType)) {
-                activity.roleId = jSONObject.optString("roleID");
+                activity.roleId = json.optString("roleID");
                 // Role IDs 1, 2, 4 and 5 count as teacher; any other value, including a missing
                 // one, does not.
                 activity.isTeacher = "1".equals(activity.roleId) || "2".equals(activity.roleId) || "4".equals(activity.roleId) || "5".equals(activity.roleId);
