@@ -94,16 +94,16 @@ public class FaqAskUploader implements ResponseListener {
         AppLogger2.info(">>>>>>>>提问成功返回 netSuccessCallBack response = " + resToString);
         try {
             Map<String, String> hashMap = new HashMap<>();
-            JSONObject jSONObject = new JSONObject(resToString);
-            String optString = jSONObject.optString("code");
-            hashMap.put("code", optString);
+            JSONObject json = new JSONObject(resToString);
+            String code = json.optString("code");
+            hashMap.put("code", code);
             // Only on code "1" is the submission reported, with answerHours as msg; otherwise the
             // server's msg is passed.
-            if ("1".equals(optString)) {
+            if ("1".equals(code)) {
                 reportAnswer(this.askInfo.getFaqChapter());
-                hashMap.put("msg", jSONObject.optString("answerHours"));
+                hashMap.put("msg", json.optString("answerHours"));
             } else {
-                hashMap.put("msg", jSONObject.optString("msg"));
+                hashMap.put("msg", json.optString("msg"));
             }
             this.callback.onSuccess(hashMap);
         } catch (JSONException e) {

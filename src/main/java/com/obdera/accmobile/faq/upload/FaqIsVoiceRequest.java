@@ -12,8 +12,8 @@ import org.json.JSONObject;
 public class FaqIsVoiceRequest extends NetProvider {
     private UploadCallback<FaqIsVoiceEntity> listener;
 
-    public FaqIsVoiceRequest(String str, Map<String, String> map) {
-        super(1, str, map);
+    public FaqIsVoiceRequest(String url, Map<String, String> map) {
+        super(1, url, map);
     }
 
     public void setListener(UploadCallback<FaqIsVoiceEntity> uploadCallback) {
@@ -29,16 +29,16 @@ public class FaqIsVoiceRequest extends NetProvider {
     public void onSuccess(String resToString) {
         AppLogger2.error(">>>>>>>>>s=" + resToString);
         try {
-            JSONObject jSONObject = new JSONObject(resToString);
+            JSONObject json = new JSONObject(resToString);
             FaqIsVoiceEntity faqIsVoiceEntity = new FaqIsVoiceEntity();
             // getString throws when code is missing; the catch below reports that as failure.
-            if ("1".equals(jSONObject.getString("code"))) {
-                JSONObject jSONObject2 = jSONObject.getJSONObject("resultValue");
+            if ("1".equals(json.getString("code"))) {
+                JSONObject resultValue = json.getJSONObject("resultValue");
                 // optInt gives 0 for a missing or non-numeric field.
-                int optInt = jSONObject2.optInt("isVoice");
-                int optInt2 = jSONObject2.optInt("boardID");
-                faqIsVoiceEntity.setIsVoice(optInt);
-                faqIsVoiceEntity.setBoardID(optInt2);
+                int isVoice = resultValue.optInt("isVoice");
+                int boardId = resultValue.optInt("boardID");
+                faqIsVoiceEntity.setIsVoice(isVoice);
+                faqIsVoiceEntity.setBoardID(boardId);
                 this.listener.onSuccess(faqIsVoiceEntity);
                 return;
             }

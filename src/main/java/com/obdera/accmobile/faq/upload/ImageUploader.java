@@ -56,8 +56,8 @@ public class ImageUploader extends NetProvider {
         this.resultListener = uploadCallback;
     }
 
-    public void setPlainText(boolean z) {
-        this.plainText = z;
+    public void setPlainText(boolean plainText) {
+        this.plainText = plainText;
     }
 
     public void uploadNext() {
@@ -110,14 +110,14 @@ public class ImageUploader extends NetProvider {
         Logger.error(resToString, String.valueOf(this.requestType));
         Map hashMap = new HashMap();
         try {
-            JSONObject jSONObject = new JSONObject(resToString);
+            JSONObject json = new JSONObject(resToString);
             // Any code other than "1" is reported to resultListener as a failure.
-            if ("1".equals(jSONObject.optString("code"))) {
-                JSONObject jSONObject2 = jSONObject.getJSONObject("picParam");
-                hashMap.put("time", jSONObject2.optString("time"));
-                hashMap.put("origin", jSONObject2.optString("origin"));
-                hashMap.put("securecode", jSONObject2.optString("securecode"));
-                hashMap.put("fileServerUrl", jSONObject2.optString("fileServerUrl"));
+            if ("1".equals(json.optString("code"))) {
+                JSONObject picParam = json.getJSONObject("picParam");
+                hashMap.put("time", picParam.optString("time"));
+                hashMap.put("origin", picParam.optString("origin"));
+                hashMap.put("securecode", picParam.optString("securecode"));
+                hashMap.put("fileServerUrl", picParam.optString("fileServerUrl"));
                 // The four picParam fields go to the sender on a new thread, so idListener and
                 // urlListener run off the calling thread.
                 new PicParamThread(this, hashMap).start();
@@ -130,20 +130,20 @@ public class ImageUploader extends NetProvider {
         }
     }
 
-    public String parseImageUrl(String str) {
+    public String parseImageUrl(String response) {
         try {
-            String string = new JSONArray(str).getJSONObject(0).getString("url");
+            String url = new JSONArray(response).getJSONObject(0).getString("url");
             // Plain-text mode returns the bare url and skips the empty check.
             if (this.plainText) {
-                return string;
+                return url;
             }
-            if (string == null || StringUtils.isEmpty(string)) {
+            if (url == null || StringUtils.isEmpty(url)) {
                 throw new RuntimeException("图片服务器返回数据异常");
             }
             // Wraps the url in a tag, e.g. a.jpg gives <img src="a.jpg"/>.
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("<img src=\"");
-            stringBuilder.append(string);
+            stringBuilder.append(url);
             stringBuilder.append("\"/>");
             return stringBuilder.toString();
         } catch (JSONException e) {
