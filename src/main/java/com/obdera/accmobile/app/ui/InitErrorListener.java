@@ -1,6 +1,7 @@
 package com.obdera.accmobile.app.ui;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -20,7 +21,7 @@ class InitErrorListener implements Response.ErrorListener {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		Log.v(activity.tag, error.toString());
-		ToastUtils.show(activity, "初始化数据失败", 0);
+		ToastUtils.show(activity, "初始化数据失败", Toast.LENGTH_SHORT);
 		activity.handler.sendEmptyMessage(9527);
 	}
 

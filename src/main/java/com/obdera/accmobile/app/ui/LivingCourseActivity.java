@@ -13,6 +13,7 @@ import android.support.v4.content.ContextCompat;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.JavascriptInterface;
+import android.widget.Toast;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.analytics.CookieWebViewClient;
@@ -95,7 +96,7 @@ public class LivingCourseActivity extends BaseModelActivity {
                 default:
                     return;
             }
-            ToastUtils.showToast(this, KickText, 0);
+            ToastUtils.showToast(this, KickText, Toast.LENGTH_SHORT);
             return;
         }
 

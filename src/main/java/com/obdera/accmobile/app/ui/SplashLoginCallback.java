@@ -1,6 +1,7 @@
 package com.obdera.accmobile.app.ui;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.obdera.accmobile.account.model.LoginStatus;
 import com.obdera.accmobile.login.LoginCallback;
@@ -33,7 +34,7 @@ class SplashLoginCallback implements LoginCallback {
 
     @Override
     public void onFailure(String s) {
-        ToastUtils.showToast(ModelApplication.getAppContext(), s, 0);
+        ToastUtils.showToast(ModelApplication.getAppContext(), s, Toast.LENGTH_SHORT);
     }
 
     @Override

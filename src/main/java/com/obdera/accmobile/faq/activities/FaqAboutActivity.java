@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
@@ -203,7 +204,7 @@ public class FaqAboutActivity extends BaseModelFragmentActivity implements View.
      */
     private void askQuestion(Faq faq) {
         if (!SessionFacade.isSignedIn()) {
-            ToastUtils.show(FaqAboutActivity.this, "请先登录", 0);
+            ToastUtils.show(FaqAboutActivity.this, "请先登录", Toast.LENGTH_SHORT);
         } else {
             FaqAskInfo faqAskInfo = new FaqAskInfo();
             faqAskInfo.setAskType(3);

@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.support.v4.content.FileProvider;
+import android.widget.Toast;
 
 import cn.jpush.client.android.R;
 
@@ -81,7 +82,7 @@ public class PhotoPicker {
     public void takePhoto() {
         String storageState = Environment.getExternalStorageState();
         if (!Environment.MEDIA_MOUNTED.equals(storageState)) {
-            ToastUtils.showToast(this.activity, "SD卡不可用", 0);
+            ToastUtils.showToast(this.activity, "SD卡不可用", Toast.LENGTH_SHORT);
             return;
         }
         Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.widget.Toast;
 
 import com.obdera.accmobile.newliving.view.NewLiveQuestionsAndAnswersLayout;
 import com.obdera.framework.util.ToastUtils;
@@ -44,7 +45,7 @@ public class NetWorkStateReceiver extends BroadcastReceiver {
             States = "WIFI已断开,移动数据已断开";
         }
 
-        ToastUtils.showToast(context, States, 0);
+        ToastUtils.showToast(context, States, Toast.LENGTH_SHORT);
         if (liveLayout != null) {
         }
     }

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
@@ -130,7 +131,7 @@ public class FaceUploadImageActivity extends TakePhotoFragmentActivity implement
                 uploadTask.setCallback(uploadCallback);
                 uploadTask.startUpload();
             } else {
-                ToastUtils.show(getApplicationContext(), R.string.no_connection_button, 1);
+                ToastUtils.show(getApplicationContext(), R.string.no_connection_button, Toast.LENGTH_LONG);
             }
         } catch (Exception e) {
             // Failures are only logged; the loading dialog opened above is not closed on this

@@ -1,6 +1,7 @@
 package com.obdera.accmobile.shopping.activities;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.obdera.framework.util.ToastUtils;
@@ -38,7 +39,7 @@ class CmbPayResponseListener implements Response.Listener<String> {
                         response);
                 msg = jsonObject.getString("msg");
                 msg = msg.trim();
-                ToastUtils.showToast(task.activity.context, msg, 1);
+                ToastUtils.showToast(task.activity.context, msg, Toast.LENGTH_LONG);
             } catch (Exception e) {
                 e.printStackTrace();
             }

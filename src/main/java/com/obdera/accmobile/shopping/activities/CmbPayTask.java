@@ -1,6 +1,7 @@
 package com.obdera.accmobile.shopping.activities;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.android.volley.toolbox.StringRequest;
 import com.obdera.accmobile.login.LoginChecker;
@@ -45,6 +46,6 @@ class CmbPayTask extends LoginChecker.LoginCheckListener {
         if (!Logger.isDebug) {
             return;
         }
-        ToastUtils.showToast(activity.context, "error-code:" + errorCode, 1);
+        ToastUtils.showToast(activity.context, "error-code:" + errorCode, Toast.LENGTH_LONG);
     }
 }

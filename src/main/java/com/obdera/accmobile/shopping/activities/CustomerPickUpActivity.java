@@ -11,6 +11,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
@@ -101,7 +102,7 @@ public class CustomerPickUpActivity extends BaseModelActivity implements View.On
                 // An empty result for the picked contact is reported as missing permission to read
                 // contacts.
                 if (!cursor.moveToFirst()) {
-                    ToastUtils.showToast(context, "暂无权限读取通讯录", 0);
+                    ToastUtils.showToast(context, "暂无权限读取通讯录", Toast.LENGTH_SHORT);
                     return;
                 }
                 cursor.moveToFirst();
@@ -201,12 +202,12 @@ public class CustomerPickUpActivity extends BaseModelActivity implements View.On
              */
             case R.id.right_button:
                 if (!NetworkUtil.isNetworkAvailable(this)) {
-                    ToastUtils.showToast(context, "请连接网络", 0);
+                    ToastUtils.showToast(context, "请连接网络", Toast.LENGTH_SHORT);
                     break;
                 }
                 String fullName = fullNameEdit.getText().toString().trim();
                 if (TextUtils.isEmpty(fullName)) {
-                    ToastUtils.showToast(context, "请输入用户名", 0);
+                    ToastUtils.showToast(context, "请输入用户名", Toast.LENGTH_SHORT);
                     break;
                 }
                 String mobile = mobileEdit.getText().toString().trim();
@@ -217,7 +218,7 @@ public class CustomerPickUpActivity extends BaseModelActivity implements View.On
                 // Spaces are stripped only for the format check. The trimmed text, inner spaces
                 // included, is what gets saved or posted.
                 if (!StringUtils.isMobile(mobile.replace(" ", ""))) {
-                    ToastUtils.showToast(context, "请输入正确手机号", 0);
+                    ToastUtils.showToast(context, "请输入正确手机号", Toast.LENGTH_SHORT);
                     break;
                 }
                 hideKeyboard();

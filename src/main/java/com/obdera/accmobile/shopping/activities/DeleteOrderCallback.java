@@ -1,5 +1,6 @@
 package com.obdera.accmobile.shopping.activities;
 
+import android.widget.Toast;
 import com.obdera.baseui.activity.BaseApplication;
 import com.obdera.framework.builder.BuildResponse;
 import com.obdera.framework.builder.DataCallback;
@@ -29,7 +30,7 @@ class DeleteOrderCallback implements DataCallback {
             }
         } else {
             // The request failed or returned no data.
-            ToastUtils.show(activity.context, "网络请求失败", 0);
+            ToastUtils.show(activity.context, "网络请求失败", Toast.LENGTH_SHORT);
         }
     }
 }

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
@@ -110,7 +111,7 @@ public class MailTypeActivity extends BaseModelActivity implements View.OnClickL
     public static void start(Context context, String orderId, String sendTypeId, int typeFlag, String isInvoice, String postHisId) {
         // An empty orderId shows a toast and opens nothing.
         if (StringUtil.isEmpty(orderId)) {
-            ToastUtils.show(context, "订单信息有误", 0);
+            ToastUtils.show(context, "订单信息有误", Toast.LENGTH_SHORT);
             return;
         }
         Intent intent = new Intent(context, MailTypeActivity.class);

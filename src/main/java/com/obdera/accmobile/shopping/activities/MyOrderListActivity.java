@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.text.SpannableString;
 import android.text.style.AbsoluteSizeSpan;
 import android.view.View;
+import android.widget.Toast;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
@@ -138,7 +139,7 @@ public class MyOrderListActivity extends BaseModelFragmentActivity implements Vi
     void deleteOrder(String str, int i) {
         // Without a network only a toast is shown and no delete request is sent.
         if (!NetworkUtil.isNetworkAvailable(BaseApplication.context)) {
-            ToastUtils.show(this.context, "删除失败，暂无网络", 0);
+            ToastUtils.show(this.context, "删除失败，暂无网络", Toast.LENGTH_SHORT);
         } else {
             OrderApi.deleteOrder(str, new DeleteOrderCallback(this));
         }
@@ -151,7 +152,7 @@ public class MyOrderListActivity extends BaseModelFragmentActivity implements Vi
         if (!NetworkUtil.isNetworkAvailable(BaseApplication.context)) {
             this.errorView.hideView();
             if (loadType == 1) {
-                ToastUtils.show(this.context, "暂无网络", 0);
+                ToastUtils.show(this.context, "暂无网络", Toast.LENGTH_SHORT);
             } else {
                 showNoNetwork();
             }

@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.Toast;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.SessionFacade;
@@ -367,7 +368,7 @@ public class OrderCommonWebActivity extends X5JSWebActivity {
     final void payState(int state) {
         switch (state) {
             case 0:
-                ToastUtils.show(this, "支付失败", 0);
+                ToastUtils.show(this, "支付失败", Toast.LENGTH_SHORT);
 
                 startForPay(this, orderId, payType, courseIds);
                 finish();

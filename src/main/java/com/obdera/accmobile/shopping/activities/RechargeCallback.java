@@ -1,5 +1,6 @@
 package com.obdera.accmobile.shopping.activities;
 
+import android.widget.Toast;
 import com.obdera.framework.util.ToastUtils;
 
 import lib.core.pay.view.ConfirmOrderView;
@@ -29,6 +30,6 @@ class RechargeCallback implements ConfirmOrderView {
     @Override
     public void onRechargeFailed() {
         bridge.activity.dismissProgress();
-        ToastUtils.show(bridge.activity.getApplication(), "充值失败", 0);
+        ToastUtils.show(bridge.activity.getApplication(), "充值失败", Toast.LENGTH_SHORT);
     }
 }

@@ -1,5 +1,6 @@
 package com.obdera.accmobile.newliving.activity.living;
 
+import android.widget.Toast;
 import com.bokecc.sdk.mobile.live.Exception.DWLiveException;
 import com.obdera.accmobile.ebook.utils.EbookUtils;
 import com.obdera.framework.util.ToastUtils;
@@ -20,7 +21,7 @@ class LoginErrorRunnable implements Runnable {
     @Override
     public void run() {
         if (this.error != null) {
-            ToastUtils.showText(outer.activity, this.error.getLocalizedMessage(), 0);
+            ToastUtils.showText(outer.activity, this.error.getLocalizedMessage(), Toast.LENGTH_SHORT);
         }
         EbookUtils.dismissLoading();
         outer.activity.finish();

@@ -1,6 +1,7 @@
 package com.obdera.accmobile.newliving.activity.living;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.obdera.accmobile.app.ui.BaseModelFragmentActivity;
 import com.obdera.accmobile.live.adapter.LiveRoomAdapter;
@@ -102,13 +103,13 @@ public class MyNewLiveClassActivity<S> extends BaseModelFragmentActivity {
         // message, and any other result is ignored.
         if (requestCode == 1) {
             if (resultCode == 2) {
-                ToastUtils.showText(this, getResources().getString(R.string.is_get_userid_wrong), 0);
+                ToastUtils.showText(this, getResources().getString(R.string.is_get_userid_wrong), Toast.LENGTH_SHORT);
             } else if (resultCode == 3) {
-                ToastUtils.showText(this, getResources().getString(R.string.no_course_back_live), 0);
+                ToastUtils.showText(this, getResources().getString(R.string.no_course_back_live), Toast.LENGTH_SHORT);
             } else if (resultCode == 4) {
-                ToastUtils.showText(this, getResources().getString(R.string.no_get_live_back), 0);
+                ToastUtils.showText(this, getResources().getString(R.string.no_get_live_back), Toast.LENGTH_SHORT);
             } else if (resultCode == 5) {
-                ToastUtils.showText(this, getResources().getString(R.string.get_live_count_wrong), 0);
+                ToastUtils.showText(this, getResources().getString(R.string.get_live_count_wrong), Toast.LENGTH_SHORT);
             }
         }
     }
