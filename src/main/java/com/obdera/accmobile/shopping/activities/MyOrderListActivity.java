@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.view.View;
 import android.widget.Toast;
@@ -38,12 +39,12 @@ public class MyOrderListActivity extends BaseModelFragmentActivity implements Vi
     }
 
     // Give the listener classes of this package access to the private methods
-    static void callShowDeleteDialog(MyOrderListActivity activity, int i, String str) {
-        activity.showDeleteDialog(i, str);
+    static void callShowDeleteDialog(MyOrderListActivity activity, int position, String orderId) {
+        activity.showDeleteDialog(position, orderId);
     }
 
-    static void callDeleteOrder(MyOrderListActivity activity, String str, int i) {
-        activity.deleteOrder(str, i);
+    static void callDeleteOrder(MyOrderListActivity activity, String orderId, int position) {
+        activity.deleteOrder(orderId, position);
     }
 
     @Override
@@ -106,21 +107,21 @@ public class MyOrderListActivity extends BaseModelFragmentActivity implements Vi
         this.errorView.setRetryClickListener(new RefreshClickListener(this));
     }
 
-    private void showDeleteDialog(int i, String str) {
+    private void showDeleteDialog(int position, String orderId) {
         ExitDialog exitDialog = new ExitDialog(this);
         exitDialog.show();
         ExitDialog.ExitView exitView = exitDialog.getExitView();
         String message = "确认删除订单？\n\n删除后将无法恢复，请谨慎操作";
         SpannableString spannableString = new SpannableString(message);
         // The 7-character title gets 18dp over 0 to 7, and the body gets 12dp from 8 to the end,
-        // so the first newline at 7 keeps the default size. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-        spannableString.setSpan(new AbsoluteSizeSpan(18, true), 0, "确认删除订单？".length(), 33);
-        spannableString.setSpan(new AbsoluteSizeSpan(12, true), "确认删除订单？".length() + 1, message.length(), 33);
+        // so the first newline at 7 keeps the default size.
+        spannableString.setSpan(new AbsoluteSizeSpan(18, true), 0, "确认删除订单？".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new AbsoluteSizeSpan(12, true), "确认删除订单？".length() + 1, message.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         exitView.messageText.setText(spannableString);
         exitView.confirmButton.setText("确定");
         exitView.confirmButton.setTextColor(Color.parseColor("#000000"));
         exitView.cancelButton.setText("取消");
-        exitDialog.setConfirmListener(new ConfirmDeleteClickListener(this, exitDialog, str, i));
+        exitDialog.setConfirmListener(new ConfirmDeleteClickListener(this, exitDialog, orderId, position));
     }
 
     final void openCourseCenter() {
@@ -136,12 +137,12 @@ public class MyOrderListActivity extends BaseModelFragmentActivity implements Vi
         loadOrders(1, 2);
     }
 
-    void deleteOrder(String str, int i) {
+    void deleteOrder(String orderId, int position) {
         // Without a network only a toast is shown and no delete request is sent.
         if (!NetworkUtil.isNetworkAvailable(BaseApplication.context)) {
             ToastUtils.show(this.context, "删除失败，暂无网络", Toast.LENGTH_SHORT);
         } else {
-            OrderApi.deleteOrder(str, new DeleteOrderCallback(this));
+            OrderApi.deleteOrder(orderId, new DeleteOrderCallback(this));
         }
     }
 
