@@ -175,9 +175,9 @@ class PayWebJsBridge extends JsBridge {
             String order = ConfigManager.getInstance().getProperties().getProperty("WX_PAY_REQUEST");
             String personalKey = ConfigManager.getInstance().getProperties().getProperty("PERSONAL_KEY");
             WXPayCallback wxPayCallback = new PayWebH5PayCallback(this);
-            String appId2 = AppInfoHelper.getAppId(activity.hostContext);
-            String userInfo2 = SessionFacade.getUserId();
-            String userInfo1 = AppPreferences.getInstance().getUserName();
+            String clientAppId = AppInfoHelper.getAppId(activity.hostContext);
+            String userId = SessionFacade.getUserId();
+            String userName = AppPreferences.getInstance().getUserName();
             String operatingsystem = "1";
             String flag = "1";
             WXPayTask wxPayTask = new WXPayTask(activity.hostContext, appId, wxPayCallback);
@@ -190,10 +190,10 @@ class PayWebJsBridge extends JsBridge {
                     SessionFacade.getSessionToken(),
                     orderMoney,
                     operatingsystem,
-                    userInfo1,
+                    userName,
                     flag,
-                    appId2,
-                    userInfo2,
+                    clientAppId,
+                    userId,
                     activity.payType,
                     activity.courseIds);
         }
