@@ -47,23 +47,23 @@ public class SubjectPagerAdapter extends FragmentPagerAdapter {
                 return MallRecommendFragment.newInstance(bundle);
             case 1:
                 // 推荐
-                Bundle bundle1 = new Bundle();
+                Bundle recommendBundle = new Bundle();
                 if (subjects != null && subjects.size() > 0 && subjects.size() >= position) {
                     MallSubjectListBean.ResultBean bean = subjects.get(position);
-                    bundle1.putString(ExtraKeys.KEY_TYPE, bean.getType());
-                    bundle1.putString(ExtraKeys.KEY_COURSE_EDU_ID, bean.getCourseEduId());
-                    bundle1.putString(ExtraKeys.KEY_SUBJECT_NAME, bean.getSelEduSubjectName());
+                    recommendBundle.putString(ExtraKeys.KEY_TYPE, bean.getType());
+                    recommendBundle.putString(ExtraKeys.KEY_COURSE_EDU_ID, bean.getCourseEduId());
+                    recommendBundle.putString(ExtraKeys.KEY_SUBJECT_NAME, bean.getSelEduSubjectName());
                 }
-                return RecommendFragment.newInstance(bundle1);
+                return RecommendFragment.newInstance(recommendBundle);
             default:
-                Bundle bundle2 = new Bundle();
+                Bundle subjectBundle = new Bundle();
                 // Later pages receive only the subject id and name, not the type.
                 if (subjects != null && subjects.size() > 0 && subjects.size() >= position) {
                     MallSubjectListBean.ResultBean bean = subjects.get(position);
-                    bundle2.putString(ExtraKeys.KEY_EDU_SUBJECT_ID, bean.getEduSubjectId());
-                    bundle2.putString(ExtraKeys.KEY_SUBJECT_NAME, bean.getSelEduSubjectName());
+                    subjectBundle.putString(ExtraKeys.KEY_EDU_SUBJECT_ID, bean.getEduSubjectId());
+                    subjectBundle.putString(ExtraKeys.KEY_SUBJECT_NAME, bean.getSelEduSubjectName());
                 }
-                return MallSubjectTabFragment.newInstance(bundle2);
+                return MallSubjectTabFragment.newInstance(subjectBundle);
         }
     }
 

@@ -32,8 +32,8 @@ class MallEbookItemClickListener implements ProductAdapter.OnItemClickListener {
                 String sort = owner.position + "-" + (position+1);
 
                 String name = mallKsbbBean.getProductName();
-                String type2 = mallKsbbBean.getProductTypeDesc();
-                EventTracker.trackCourseClick("", owner.source, owner.tagDesc, name, "", "", type2, "", sort);
+                String productTypeDesc = mallKsbbBean.getProductTypeDesc();
+                EventTracker.trackCourseClick("", owner.source, owner.tagDesc, name, "", "", productTypeDesc, "", sort);
                 break;
             case 1:
                 if (owner.courses == null || owner.courses.size() < position) {
