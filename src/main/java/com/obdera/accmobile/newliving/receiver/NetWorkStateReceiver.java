@@ -24,28 +24,28 @@ public class NetWorkStateReceiver extends BroadcastReceiver {
         ConnectivityManager connectivityManager = (ConnectivityManager) context
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         // wifi网络状态
-        NetworkInfo wifi = (NetworkInfo) connectivityManager
+        NetworkInfo wifi = connectivityManager
                 .getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         // 移动数据网络状态
-        NetworkInfo gprs = (NetworkInfo) connectivityManager
+        NetworkInfo gprs = connectivityManager
                 .getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         // 判断网络是否连接
-        String States = null;
+        String stateText = null;
         // A device without mobile data has no mobile NetworkInfo; it counts as disconnected.
         boolean gprsConnected = gprs != null && gprs.isConnected();
-        // The four branches cover every combination of the two flags, so States is always set
+        // The four branches cover every combination of the two flags, so stateText is always set
         // before the toast.
         if (wifi.isConnected() && gprsConnected) {
-            States = "WIFI已连接,移动数据已连接";
+            stateText = "WIFI已连接,移动数据已连接";
         } else if (wifi.isConnected() && !gprsConnected) {
-            States = "WIFI已连接,移动数据已断开";
+            stateText = "WIFI已连接,移动数据已断开";
         } else if (!wifi.isConnected() && gprsConnected) {
-            States = "WIFI已断开,移动数据已连接";
+            stateText = "WIFI已断开,移动数据已连接";
         } else {
-            States = "WIFI已断开,移动数据已断开";
+            stateText = "WIFI已断开,移动数据已断开";
         }
 
-        ToastUtils.showToast(context, States, Toast.LENGTH_SHORT);
+        ToastUtils.showToast(context, stateText, Toast.LENGTH_SHORT);
         if (liveLayout != null) {
         }
     }
