@@ -1,7 +1,5 @@
 package com.obdera.accmobile.app.ui;
 
-import android.content.Context;
-
 import com.android.volley.Response;
 import com.obdera.accmobile.ebook.utils.EbookUtils;
 import com.obdera.framework.log.Logger;
@@ -17,7 +15,7 @@ class SplashAdResponseListener implements Response.Listener<String> {
     public void onResponse(String result) {
         Logger.info("SplashActivity", "请求广告页成功");
         // The response is dropped once the activity is gone.
-        if (EbookUtils.isActivityDead((Context) activity.context)) {
+        if (EbookUtils.isActivityDead(activity.context)) {
             return;
         }
         if (activity.handler != null) {

@@ -1,6 +1,5 @@
 package com.obdera.accmobile.app.ui;
 
-import android.content.Context;
 import android.widget.Toast;
 
 import com.obdera.accmobile.account.model.LoginStatus;
@@ -41,7 +40,7 @@ class SplashLoginCallback implements LoginCallback {
     public void onUserSuccess(User user) {
         // Login can finish after the splash screen is gone, so nothing below may touch a dead
         // activity.
-        if (EbookUtils.isActivityDead((Context) this.activity.context)) {
+        if (EbookUtils.isActivityDead(this.activity.context)) {
             return;
         }
         Logger.debug("SplashActivity", "在线登录   成功");

@@ -1,7 +1,5 @@
 package com.obdera.accmobile.app.ui;
 
-import android.content.Context;
-
 import com.obdera.accmobile.account.presenter.LoginManager;
 import com.obdera.accmobile.ebook.utils.EbookUtils;
 import com.obdera.framework.log.Logger;
@@ -21,7 +19,7 @@ class SplashLoginManagerCallback implements LoginManager.LoginCallback {
     @Override
     public void onLoginSuccess() {
         // Skips everything when the result arrives after the activity is gone.
-        if (EbookUtils.isActivityDead((Context) this.activity.context)) {
+        if (EbookUtils.isActivityDead(this.activity.context)) {
             return;
         }
         Logger.debug("SplashActivity", "在线登录   成功");

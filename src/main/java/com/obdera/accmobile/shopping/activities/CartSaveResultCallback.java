@@ -1,6 +1,5 @@
 package com.obdera.accmobile.shopping.activities;
 
-import android.content.Context;
 import android.os.Bundle;
 
 import com.obdera.accmobile.R;
@@ -36,7 +35,7 @@ class CartSaveResultCallback implements DataCallback {
     public void buildDataCallBack(BuildResponse response) {
         // Once the activity is gone, no work is done, so no toast or refresh runs against its
         // context.
-        if (EbookUtils.isActivityDead((Context) activity.context)) {
+        if (EbookUtils.isActivityDead(activity.context)) {
             return;
         }
         if (response.getSuccess()) {

@@ -1,7 +1,5 @@
 package com.obdera.accmobile.newliving.activity.replay;
 
-import android.content.Context;
-
 import com.obdera.accmobile.R;
 import com.obdera.framework.util.ToastUtil;
 import com.obdera.accmobile.ebook.utils.EbookUtils;
@@ -33,7 +31,7 @@ class PlaybackDialogCallback implements OnFilesLoadedListener {
         try {
             // The dialog is only created while the activity is alive, and exceptions are swallowed
             // so a late callback cannot crash.
-            if (!EbookUtils.isActivityDead((Context) outer.activity.context)) {
+            if (!EbookUtils.isActivityDead(outer.activity.context)) {
                 outer.activity.loadingDialog = null;
                 // A new dialog replaces the activity's reference each time; it is the one
                 // dismissed when a choice is made.
