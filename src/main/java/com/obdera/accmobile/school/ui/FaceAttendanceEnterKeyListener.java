@@ -15,13 +15,12 @@ class FaceAttendanceEnterKeyListener implements View.OnKeyListener {
     }
 
     @Override
-    public boolean onKey(View view, int i, KeyEvent keyevent) {
-        // 66 is the Enter key
-        if (i == 66 && keyevent.getAction() == KeyEvent.ACTION_UP) {
-            String s = activity.searchEdit.getText().toString().trim();
+    public boolean onKey(View view, int keyCode, KeyEvent keyevent) {
+        if (keyCode == KeyEvent.KEYCODE_ENTER && keyevent.getAction() == KeyEvent.ACTION_UP) {
+            String query = activity.searchEdit.getText().toString().trim();
             activity.hideSoftInput();
             // An empty query only shows a toast; a non-empty one does nothing more here.
-            if (StringUtil.isEmpty(s)) {
+            if (StringUtil.isEmpty(query)) {
                 ToastUtil.showToast(activity, activity.getString(0x7f0f047f));
             }
         }
