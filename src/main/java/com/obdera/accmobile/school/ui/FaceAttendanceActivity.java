@@ -216,10 +216,8 @@ public class FaceAttendanceActivity<S> extends BaseModelActivity implements View
                 adapter.setOnItemClickListener(new StudentAdapter.OnItemClickListener() {
                     //给学生列表中的每个item设置点击事件
                     @Override
-                    public void onItemClick(int i) {
-                        int index = i;
-
-                        remindStudent(index);
+                    public void onItemClick(int position) {
+                        remindStudent(position);
                     }
                 });
             } else {
@@ -305,9 +303,8 @@ public class FaceAttendanceActivity<S> extends BaseModelActivity implements View
                     attendanceList.setAdapter(lRecyclerViewAdapter);
                     adapter.setOnItemClickListener(new StudentAdapter.OnItemClickListener() {
                         @Override
-                        public void onItemClick(int i) {
-                            int index = i;
-                            remindStudent(index);
+                        public void onItemClick(int position) {
+                            remindStudent(position);
                         }
                     });
                 } else {
