@@ -14,10 +14,10 @@ class EntryScoreSideBarListener implements SideBar.OnTouchingLetterChangedListen
     }
 
     @Override
-    public void onLetterChanged(String s) {
+    public void onLetterChanged(String letter) {
         // Assumes a non-empty string; an empty one throws.
-        char c = s.charAt(0);
-        int position = activity.studentAdapter.getPositionForSection(c);
+        char initial = letter.charAt(0);
+        int position = activity.studentAdapter.getPositionForSection(initial);
         activity.studentListView.setSelectionFromTop(position, 0);
     }
 

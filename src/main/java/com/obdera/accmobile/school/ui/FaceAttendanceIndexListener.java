@@ -13,8 +13,8 @@ class FaceAttendanceIndexListener implements StudentAdapter.OnItemClickListener 
     }
 
     @Override
-    public void onItemClick(int i) {
+    public void onItemClick(int position) {
         // Passes the clicked position straight through; the activity decides what the index means.
-        activity.remindStudent(i);
+        activity.remindStudent(position);
     }
 }

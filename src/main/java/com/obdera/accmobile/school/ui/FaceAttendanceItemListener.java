@@ -13,8 +13,8 @@ class FaceAttendanceItemListener implements StudentAdapter.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(int i) {
+    public void onItemClick(int position) {
         // Does the same as FaceAttendanceIndexListener and forwards the position without changes.
-        activity.remindStudent(i);
+        activity.remindStudent(position);
     }
 }

@@ -22,15 +22,15 @@ class FaceClassItemClickListener implements FaceClassAdapter.OnItemClickListener
     }
 
     @Override
-    public void onItemClick(View ignored, int i) {
+    public void onItemClick(View ignored, int position) {
         Intent intent;
         if ("12".equals(activity.actionType)) {
             intent = new Intent(activity, FaceRecognitionActivity.class);
-            intent.putExtra("SignClassIDListBean", (Serializable) signClassList.get(i));
+            intent.putExtra("SignClassIDListBean", (Serializable) signClassList.get(position));
         } else {
             intent = new Intent(activity, FaceAttendanceActivity.class);
             // Any other type uses the ID of the tapped class.
-            intent.putExtra("classID", ((FaceSiginClassBean.SignClassIDListBean) signClassList.get(i)).getID());
+            intent.putExtra("classID", ((FaceSiginClassBean.SignClassIDListBean) signClassList.get(position)).getID());
         }
         activity.startActivity(intent);
     }

@@ -17,8 +17,8 @@ class MyRankItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l1) {
-        EventTracker.logItemClick(this, adapterView, view, i, l1);
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        EventTracker.logItemClick(this, adapterView, view, position, id);
     }
 
 }

@@ -19,13 +19,13 @@ class SignUploadCallback implements UploadCallback<String> {
     activity.isBusy = false;
   }
 
-  @Override public void onSuccess(String s) {
+  @Override public void onSuccess(String imageUrl) {
     // INSERT_STUDENT_SIGIN is a shared api object; clearing its map drops the previous sign-in's
     // parameters.
     SchoolApi api= SchoolApi.INSERT_STUDENT_SIGIN;
     api.getMap().clear();
-    // s is the uploaded image URL returned by the upload.
-    api.addParam("faceImgUrl", s);
+    // imageUrl is the uploaded image URL returned by the upload.
+    api.addParam("faceImgUrl", imageUrl);
     api.addParam("classID", activity.classItem.getID());
     api.addParam("teacherID", SessionFacade.getUserGrade());
     SchoolRequest request = new SchoolRequest<>(api,new ScanResultCallback(this),1);
