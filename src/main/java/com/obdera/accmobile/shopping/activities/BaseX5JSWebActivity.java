@@ -105,10 +105,10 @@ public abstract class BaseX5JSWebActivity extends Activity {
             }
 
             @Override
-            public void onProgressChanged(WebView webView, int i) {
+            public void onProgressChanged(WebView webView, int newProgress) {
                 // Bar is hidden at exactly 100 and shown for every other value.
-                progressBar.setProgress(i);
-                if (progressBar != null && i != 100) {
+                progressBar.setProgress(newProgress);
+                if (progressBar != null && newProgress != 100) {
                     progressBar.setVisibility(View.VISIBLE);
                 } else if (progressBar != null) progressBar.setVisibility(View.GONE);
             }
