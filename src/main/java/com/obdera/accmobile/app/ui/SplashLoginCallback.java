@@ -32,8 +32,8 @@ class SplashLoginCallback implements LoginCallback {
     }
 
     @Override
-    public void onFailure(String s) {
-        ToastUtils.showToast(ModelApplication.getAppContext(), s, Toast.LENGTH_SHORT);
+    public void onFailure(String message) {
+        ToastUtils.showToast(ModelApplication.getAppContext(), message, Toast.LENGTH_SHORT);
     }
 
     @Override

@@ -20,8 +20,8 @@ import com.tencent.smtt.sdk.WebViewClient;
 	}
 	
 	@Override
-	public void onPageFinished(WebView webView, String s) {
-		super.onPageFinished(webView, s);
+	public void onPageFinished(WebView webView, String url) {
+		super.onPageFinished(webView, url);
 		// show once, after the first page has loaded
 		if(!guideWebView.shown && guideWebView.showCallBack != null) {
 			guideWebView.showCallBack.show();
