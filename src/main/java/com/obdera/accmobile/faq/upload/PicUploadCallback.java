@@ -14,14 +14,14 @@ class PicUploadCallback implements ProgressCallback<Long> {
     // Forwards the upload progress to the uploader's handler
     @Override
     public void onResult(Long progress, int i) {
-        Message obtain = new Message();
-        obtain.arg1 = this.uploader.messageTag;
-        obtain.obj = progress;
-        obtain.what = 1235;
+        Message message = new Message();
+        message.arg1 = this.uploader.messageTag;
+        message.obj = progress;
+        message.what = 1235;
         // Sends message what 1235 with the progress in obj and messageTag in arg1; nothing is sent
         // when the uploader has no handler.
         if (this.uploader.handler != null) {
-            this.uploader.handler.sendMessage(obtain);
+            this.uploader.handler.sendMessage(message);
         }
     }
 }
