@@ -10,20 +10,20 @@ import com.obdera.framework.util.ToastUtils;
  * loading screen.
  */
 class LoginErrorRunnable implements Runnable {
-    final LiveLoginListener outer;
+    final LiveLoginListener loginListener;
     final DWLiveException error;
 
-    LoginErrorRunnable(LiveLoginListener outer, DWLiveException error) {
-        this.outer = outer;
+    LoginErrorRunnable(LiveLoginListener loginListener, DWLiveException error) {
+        this.loginListener = loginListener;
         this.error = error;
     }
 
     @Override
     public void run() {
         if (this.error != null) {
-            ToastUtils.showText(outer.activity, this.error.getLocalizedMessage(), Toast.LENGTH_SHORT);
+            ToastUtils.showText(loginListener.activity, this.error.getLocalizedMessage(), Toast.LENGTH_SHORT);
         }
         EbookUtils.dismissLoading();
-        outer.activity.finish();
+        loginListener.activity.finish();
     }
 }

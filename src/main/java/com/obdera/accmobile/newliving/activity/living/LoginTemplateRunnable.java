@@ -9,11 +9,11 @@ import com.obdera.accmobile.ebook.utils.EbookUtils;
  * the loading screen.
  */
 class LoginTemplateRunnable implements Runnable {
-    final LiveLoginListener outer;
+    final LiveLoginListener loginListener;
     final TemplateInfo templateInfo;
 
-    LoginTemplateRunnable(LiveLoginListener outer, TemplateInfo templateInfo) {
-        this.outer = outer;
+    LoginTemplateRunnable(LiveLoginListener loginListener, TemplateInfo templateInfo) {
+        this.loginListener = loginListener;
         this.templateInfo = templateInfo;
     }
 
@@ -50,36 +50,36 @@ class LoginTemplateRunnable implements Runnable {
         switch (templateIndex) {
             case 0:
             case 5:
-                startTime = outer.activity.startTime;
-                courseCode = outer.activity.courseCode;
-                roomId = outer.activity.roomId;
+                startTime = loginListener.activity.startTime;
+                courseCode = loginListener.activity.courseCode;
+                roomId = loginListener.activity.roomId;
                 chatType = "noChat";
                 docType = "noDocView";
-                NewLiveRtcPlayActivity.start(outer.activity, chatType, docType, startTime, courseCode, roomId);
-                outer.activity.finish();
+                NewLiveRtcPlayActivity.start(loginListener.activity, chatType, docType, startTime, courseCode, roomId);
+                loginListener.activity.finish();
                 return;
             case 1:
             case 2:
-                startTime = outer.activity.startTime;
-                courseCode = outer.activity.courseCode;
-                roomId = outer.activity.roomId;
+                startTime = loginListener.activity.startTime;
+                courseCode = loginListener.activity.courseCode;
+                roomId = loginListener.activity.roomId;
                 chatType = "isChat";
                 docType = "noDocView";
-                NewLiveRtcPlayActivity.start(outer.activity, chatType, docType, startTime, courseCode, roomId);
-                outer.activity.finish();
+                NewLiveRtcPlayActivity.start(loginListener.activity, chatType, docType, startTime, courseCode, roomId);
+                loginListener.activity.finish();
                 return;
             case 3:
             case 4:
-                startTime = outer.activity.startTime;
-                courseCode = outer.activity.courseCode;
-                roomId = outer.activity.roomId;
+                startTime = loginListener.activity.startTime;
+                courseCode = loginListener.activity.courseCode;
+                roomId = loginListener.activity.roomId;
                 chatType = "isChat";
                 docType = "isDocView";
-                NewLiveRtcPlayActivity.start(outer.activity, chatType, docType, startTime, courseCode, roomId);
-                outer.activity.finish();
+                NewLiveRtcPlayActivity.start(loginListener.activity, chatType, docType, startTime, courseCode, roomId);
+                loginListener.activity.finish();
                 return;
             default:
-                outer.activity.finish();
+                loginListener.activity.finish();
         }
     }
 }

@@ -9,21 +9,21 @@ import com.obdera.accmobile.newliving.entity.NewLiveClassInfo;
  * opens the new live room for the chosen room.
  */
 class RoomCourseCallback extends RoomSelector {
-    final RoomItemClickListener outer;
+    final RoomItemClickListener clickListener;
 
-    RoomCourseCallback(RoomItemClickListener outer) {
-        this.outer = outer;
+    RoomCourseCallback(RoomItemClickListener clickListener) {
+        this.clickListener = clickListener;
     }
 
     @Override
     public void reset() {
         WebCastBean bean = new WebCastBean();
-        bean.setZbCode(outer.activity.courseName);
-        outer.activity.emptyView.openWebCast(outer.activity, bean);
+        bean.setZbCode(clickListener.activity.courseName);
+        clickListener.activity.emptyView.openWebCast(clickListener.activity, bean);
     }
 
     @Override
     public void select(String courseCode, NewLiveClassInfo.RoomBean roomBean) {
-        outer.activity.emptyView.openNewLiveRoom(courseCode, roomBean, outer.activity);
+        clickListener.activity.emptyView.openNewLiveRoom(courseCode, roomBean, clickListener.activity);
     }
 }

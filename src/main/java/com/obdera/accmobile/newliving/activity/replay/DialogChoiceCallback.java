@@ -7,19 +7,19 @@ import com.obdera.accmobile.live.callback.OnNameSelectedListener;
  * and sub-index.
  */
 class DialogChoiceCallback implements OnNameSelectedListener {
-    final PlaybackDialogCallback outer;
+    final PlaybackDialogCallback playbackCallback;
 
     DialogChoiceCallback(PlaybackDialogCallback callback) {
-        outer = callback;
+        playbackCallback = callback;
     }
 
     @Override
     public void onNameSelected(String rate) {
-        if (outer.outer.activity.loadingDialog != null) {
-            outer.outer.activity.loadingDialog.dismiss();
+        if (playbackCallback.chapterCallback.activity.loadingDialog != null) {
+            playbackCallback.chapterCallback.activity.loadingDialog.dismiss();
         }
         // A rate of null is passed by ChapterVideoCallback.onSelected for direct playback; here
         // the rate comes from the user's choice.
-        outer.outer.activity.playVideo(outer.index, outer.subIndex, rate);
+        playbackCallback.chapterCallback.activity.playVideo(playbackCallback.index, playbackCallback.subIndex, rate);
     }
 }

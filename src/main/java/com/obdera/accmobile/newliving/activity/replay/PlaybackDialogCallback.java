@@ -11,19 +11,19 @@ import com.obdera.accmobile.live.callback.OnFilesLoadedListener;
  * the callback so the chosen rate plays the right video.
  */
 class PlaybackDialogCallback implements OnFilesLoadedListener {
-    final ChapterVideoCallback outer;
+    final ChapterVideoCallback chapterCallback;
     final int index;
     final int subIndex;
 
     PlaybackDialogCallback(ChapterVideoCallback callback, int index, int subIndex) {
-        outer = callback;
+        chapterCallback = callback;
         this.index = index;
         this.subIndex = subIndex;
     }
 
     @Override
     public void onComplete() {
-        ToastUtil.showToast(outer.activity, outer.activity.getString(R.string.please_download_the_video));
+        ToastUtil.showToast(chapterCallback.activity, chapterCallback.activity.getString(R.string.please_download_the_video));
     }
 
     @Override
@@ -31,13 +31,13 @@ class PlaybackDialogCallback implements OnFilesLoadedListener {
         try {
             // The dialog is only created while the activity is alive, and exceptions are swallowed
             // so a late callback cannot crash.
-            if (!EbookUtils.isActivityDead(outer.activity.context)) {
-                outer.activity.loadingDialog = null;
+            if (!EbookUtils.isActivityDead(chapterCallback.activity.context)) {
+                chapterCallback.activity.loadingDialog = null;
                 // A new dialog replaces the activity's reference each time; it is the one
                 // dismissed when a choice is made.
-                outer.activity.loadingDialog = new ChoiceDialog(outer.activity);
-                outer.activity.loadingDialog.show();
-                outer.activity.loadingDialog.setChoices(mdFiles, new DialogChoiceCallback(this));
+                chapterCallback.activity.loadingDialog = new ChoiceDialog(chapterCallback.activity);
+                chapterCallback.activity.loadingDialog.show();
+                chapterCallback.activity.loadingDialog.setChoices(mdFiles, new DialogChoiceCallback(this));
             }
         } catch (Exception e) {
             e.printStackTrace();
