@@ -18,7 +18,7 @@ public class NetworkInfoUtil {
     /**
      * 获得手机的基本网络类型，例如2G、3G等
      */
-    public static String getNetworkType2(Context context) {
+    public static String getMobileNetworkType(Context context) {
         try {
             String strNetworkType = "未知";
             TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
@@ -137,7 +137,7 @@ public class NetworkInfoUtil {
                 if (type == ConnectivityManager.TYPE_WIFI) {
                     return "WIFI";
                 } else if (type == ConnectivityManager.TYPE_MOBILE) {
-                    return getNetworkType2(context);
+                    return getMobileNetworkType(context);
                 }
             } else {
                 return "无服务";
