@@ -268,7 +268,7 @@ public abstract class BaseModelListActivity<E extends BaseListGsonBean, T, A ext
         setRefreshStyle();
         setLoadingTexts();
         setLoadingStyle();
-        setListeners2();
+        setRecyclerListeners();
     }
 
     /**
@@ -294,7 +294,7 @@ public abstract class BaseModelListActivity<E extends BaseListGsonBean, T, A ext
         recyclerView.setLayoutManager(new DLLinearLayoutManager(this));
     }
 
-    protected void setListeners2() {
+    protected void setRecyclerListeners() {
         if (recyclerView == null) {
             Logger.error(logTag, TAG + "mRecyclerView null");
             return;

@@ -260,7 +260,7 @@ public abstract class BaseModelListFragmentActivity<E extends BaseListGsonBean, 
         setRefreshStyle();
         setLoadingTexts();
         setLoadingStyle();
-        setListeners3();
+        setRecyclerListeners();
     }
 
     /**
@@ -286,7 +286,7 @@ public abstract class BaseModelListFragmentActivity<E extends BaseListGsonBean, 
         recyclerView.setLayoutManager(new DLLinearLayoutManager(this));
     }
 
-    protected void setListeners3() {
+    protected void setRecyclerListeners() {
         if (recyclerView == null) {
             Logger.error(logTag, TAG + "mRecyclerView null");
             return;
