@@ -5,7 +5,6 @@ public class DownloadHandlerFactory {
      * Always returns a new handler; nothing is cached here.
      */
     public static DownloadHandler createHandler(int downloadType) {
-        DownloadHandler handler = new DownloadNotifier(downloadType);
-        return handler;
+        return new DownloadNotifier(downloadType);
     }
 }

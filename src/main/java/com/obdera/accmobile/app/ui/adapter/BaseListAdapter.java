@@ -58,8 +58,7 @@ public abstract class BaseListAdapter<T, VH extends BaseViewHolder> extends Recy
     public VH onCreateViewHolder(ViewGroup parent, int viewType) {
         // The inflater comes from the adapter's context, not the parent's context.
         View view = createItemView(parent,viewType,LayoutInflater.from(context));
-        VH viewHolder = createViewHolder(view, viewType);
-        return viewHolder;
+        return createViewHolder(view, viewType);
     }
 
     @Override
