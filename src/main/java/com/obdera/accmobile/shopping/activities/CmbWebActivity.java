@@ -71,8 +71,7 @@ public class CmbWebActivity extends BaseModelActivity {
     }
 
     private String getUrl() {
-        String url = "";
-        return url;
+        return "";
     }
 
     private boolean errorShown = false;

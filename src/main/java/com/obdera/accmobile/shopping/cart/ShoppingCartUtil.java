@@ -89,8 +89,7 @@ public class ShoppingCartUtil {
 		// The key productList is left unquoted, so the result is not strict JSON. For product 12
 		// with num 3 it becomes {productList:[...]} with one element holding productID 12 and num
 		// 3.
-		String jsonStr = "{productList:" + JsonEncoder.listToJson(jsonList) + "}";
-		return jsonStr;
+		return "{productList:" + JsonEncoder.listToJson(jsonList) + "}";
 	}
 
 	/**
@@ -110,8 +109,7 @@ public class ShoppingCartUtil {
 			}
 			productListBean = new ProductListBean(beanList);
 			Gson gson = new Gson();
-			String str = gson.toJson(productListBean);
-			return str;
+			return gson.toJson(productListBean);
 		}else {
 			return "";
 		}

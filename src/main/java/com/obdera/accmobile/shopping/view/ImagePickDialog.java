@@ -130,8 +130,7 @@ public class ImagePickDialog extends BaseDialog {
      */
     public View getItemView(int index) {
         // Returns null when index is out of range; index 2 is the divider, which has no text_view.
-        View result = container.getChildAt(index);
-        return result;
+        return container.getChildAt(index);
     }
 
     /**
