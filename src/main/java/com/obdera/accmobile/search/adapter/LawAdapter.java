@@ -33,8 +33,7 @@ public class LawAdapter extends RecyclerView.Adapter<LawAdapter.LawViewHolder> {
         // The saved context is the one LawItemClickListener uses to start TaxDetailActivity.
         context = parent.getContext();
         View view = LayoutInflater.from(context).inflate(R.layout.search_law_item_view, parent, false);
-        LawViewHolder holder = new LawViewHolder(view);
-        return holder;
+        return new LawViewHolder(view);
     }
 
     @Override

@@ -31,8 +31,7 @@ public class LiveAdapter extends RecyclerView.Adapter<LiveAdapter.LiveViewHolder
     public LiveViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         context = parent.getContext();
         View view = LayoutInflater.from(context).inflate(R.layout.search_live_item_view, parent, false);
-        LiveViewHolder holder = new LiveViewHolder(view);
-        return holder;
+        return new LiveViewHolder(view);
     }
 
     /**

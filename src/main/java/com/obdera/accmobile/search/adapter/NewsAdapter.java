@@ -67,8 +67,7 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsViewHolder
         // Kept for openDetail, which needs a context to start the activity.
         context = parent.getContext();
         View view = LayoutInflater.from(context).inflate(R.layout.search_news_item_view, parent, false);
-        NewsViewHolder holder = new NewsViewHolder(view);
-        return holder;
+        return new NewsViewHolder(view);
     }
 
     @Override

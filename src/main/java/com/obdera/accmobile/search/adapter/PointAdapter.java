@@ -46,8 +46,7 @@ public class PointAdapter extends RecyclerView.Adapter<PointAdapter.PointViewHol
         // Saved for image loading here and for BuyCourseCallback, which opens the player with it.
         context = parent.getContext();
         View view = LayoutInflater.from(context).inflate(R.layout.search_point_item_view, parent, false);
-        PointViewHolder holder = new PointViewHolder(view);
-        return holder;
+        return new PointViewHolder(view);
     }
 
     @Override

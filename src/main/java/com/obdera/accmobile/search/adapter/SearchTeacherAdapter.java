@@ -54,8 +54,7 @@ public class SearchTeacherAdapter extends RecyclerView.Adapter<SearchTeacherAdap
         // dimensions; binding before any holder is created would find it null.
         context = parent.getContext();
         View view = LayoutInflater.from(context).inflate(R.layout.layout_search_teacher, parent, false);
-        TeacherViewHolder viewHolder = new TeacherViewHolder(view);
-        return viewHolder;
+        return new TeacherViewHolder(view);
     }
 
     @Override

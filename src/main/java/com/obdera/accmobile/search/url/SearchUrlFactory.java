@@ -170,8 +170,7 @@ public class SearchUrlFactory extends BaseProperties {
         }
         // The path comes from a config entry named exactly like the enum constant, so renaming a
         // constant needs a matching config key; a missing entry joins as "null".
-        String baseUrl = env.getProperty(urlKey) + ConfigManager.getInstance().getConfig().getProperty(name);
-        return baseUrl;
+        return env.getProperty(urlKey) + ConfigManager.getInstance().getConfig().getProperty(name);
     }
 
     /**
