@@ -78,7 +78,7 @@ public class AlarmClockService extends Service {
                             calendar.set(Calendar.MINUTE, min);
                             calendar.set(Calendar.SECOND, 0);
                             calendar.set(Calendar.MILLISECOND, 0);
-                            if (Build.VERSION.SDK_INT>=19) {
+                            if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.KITKAT) {
                             	alarmManager.setWindow(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), 0, pendingIntent);
         					}else{
         						alarmManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);

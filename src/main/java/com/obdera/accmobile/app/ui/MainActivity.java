@@ -432,7 +432,7 @@ public class MainActivity extends BaseAppCompactActivity {
         try {
             // Below API 25 no receivers are registered here. unregisterReceivers checks the same
             // bound, so registering and unregistering stay paired.
-            if (android.os.Build.VERSION.SDK_INT < 25) {
+            if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.N_MR1) {
                 return;
             }
             receivers = new ArrayList<>();
@@ -1090,7 +1090,7 @@ public class MainActivity extends BaseAppCompactActivity {
 
     private void unregisterReceivers() {
         try {
-            if (android.os.Build.VERSION.SDK_INT < 25) {
+            if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.N_MR1) {
                 return;
             }
             if (receivers == null) {
