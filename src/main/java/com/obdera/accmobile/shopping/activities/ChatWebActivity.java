@@ -293,7 +293,7 @@ public class ChatWebActivity extends BaseModelActivity {
      * the field or class is absent, nothing happens.
      */
     public void clearWebViewCallback() {
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             try {
                 Field field1 = WebView.class.getDeclaredField("mWebViewCore");
                 Field field2 = field1.getType().getDeclaredField("mBrowserFrame");

@@ -255,7 +255,7 @@ public class MallDetailsActivity extends BaseModelFragmentActivity implements Vi
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         boolean showNavigation = true;
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             showNavigation = newConfig.orientation == Configuration.ORIENTATION_PORTRAIT;
         } else {
             return;

@@ -597,7 +597,7 @@ public class NewLiveRePlayActivity extends BaseModelFragmentActivity implements 
                 break;
         }
         // The system-bar update runs only above API 19.
-        if (Build.VERSION.SDK_INT <= 19) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
             return;
         }
         updateSystemBars(newConfig.orientation == Configuration.ORIENTATION_PORTRAIT);
