@@ -436,21 +436,21 @@ public class MainActivity extends BaseAppCompactActivity {
                 return;
             }
             receivers = new ArrayList<>();
-            KickReceiver kickReceiver_ = new KickReceiver();
-            IntentFilter filter_ = new IntentFilter();
-            filter_.addAction("android.intent.action.BRAOADCAST_ACTION_KICK");
-            filter_.addAction("android.intent.action.BRAOADCAST_ACTION_WARNING");
+            KickReceiver kickReceiver = new KickReceiver();
+            IntentFilter kickFilter = new IntentFilter();
+            kickFilter.addAction("android.intent.action.BRAOADCAST_ACTION_KICK");
+            kickFilter.addAction("android.intent.action.BRAOADCAST_ACTION_WARNING");
             // A priority of 1000 puts this receiver ahead of lower-priority receivers for ordered
             // broadcasts of these actions.
-            filter_.setPriority(1000);
-            registerReceiver(kickReceiver_, filter_);
-            receivers.add(kickReceiver_);
+            kickFilter.setPriority(1000);
+            registerReceiver(kickReceiver, kickFilter);
+            receivers.add(kickReceiver);
 
-            AlarmReceiver alarmReceiver_ = new AlarmReceiver();
-            IntentFilter filter2_ = new IntentFilter();
-            filter2_.addAction("android.intent.action.BOOT_COMPLETED");
-            registerReceiver(alarmReceiver_, filter2_);
-            receivers.add(alarmReceiver_);
+            AlarmReceiver alarmReceiver = new AlarmReceiver();
+            IntentFilter bootFilter = new IntentFilter();
+            bootFilter.addAction("android.intent.action.BOOT_COMPLETED");
+            registerReceiver(alarmReceiver, bootFilter);
+            receivers.add(alarmReceiver);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1096,9 +1096,9 @@ public class MainActivity extends BaseAppCompactActivity {
             if (receivers == null) {
                 return;
             }
-            for (BroadcastReceiver br_ : receivers) {
-                if (br_ != null) {
-                    unregisterReceiver(br_);
+            for (BroadcastReceiver receiver : receivers) {
+                if (receiver != null) {
+                    unregisterReceiver(receiver);
                 }
             }
 
