@@ -54,10 +54,10 @@ public class FaqScanUploader<S> implements ResponseListener {
 
     final Map<String, String> buildParams() {
         String pkey;
-        Map<String, String> hashMap = new HashMap();
+        Map<String, String> params = new HashMap();
         // The same time string goes into pkey and the time param, so both must come from this one
         // value.
-        String b = DateUtil.formatDate(new Date());
+        String time = DateUtil.formatDate(new Date());
         StringBuilder append;
         // Scan point "3" takes IDs from ScanQuestion; every other value takes them from ScanPoint.
         if ("3".equals(this.faqScan.getAskScanPoint())) {
@@ -67,43 +67,43 @@ public class FaqScanUploader<S> implements ResponseListener {
             if (this.faqScan.getAskOrAgainAsk().equals("continu_ask")) {
                 // pkey is MD5 over uid, boardID, time, "1" and PERSONAL_KEY3 joined with no
                 // separators.
-                pkey = Md5Util.md5Utf8(SessionFacade.getOrgName()+this.scanQuestion.getBoardID()+b+"1"+this.properties.getProperty("PERSONAL_KEY3"));
-                hashMap.put("topicID", this.scanFaq.getTopicId());
+                pkey = Md5Util.md5Utf8(SessionFacade.getOrgName()+this.scanQuestion.getBoardID()+time+"1"+this.properties.getProperty("PERSONAL_KEY3"));
+                params.put("topicID", this.scanFaq.getTopicId());
             } else {
                 // A new question puts questionID between uid and boardID in the hash.
-                pkey = Md5Util.md5Utf8(SessionFacade.getOrgName() + this.scanQuestion.getQuestionID() + this.scanQuestion.getBoardID() + b + "1" + this.properties.getProperty("PERSONAL_KEY3"));
-                hashMap.put("questionID", this.scanQuestion.getQuestionID() + "");
-                hashMap.put("qpFlag", "1");
+                pkey = Md5Util.md5Utf8(SessionFacade.getOrgName() + this.scanQuestion.getQuestionID() + this.scanQuestion.getBoardID() + time + "1" + this.properties.getProperty("PERSONAL_KEY3"));
+                params.put("questionID", this.scanQuestion.getQuestionID() + "");
+                params.put("qpFlag", "1");
             }
             append = new StringBuilder();
             append.append(this.scanQuestion.getBoardID());
             append.append("");
-            hashMap.put("boardID", append.toString());
+            params.put("boardID", append.toString());
         } else {
             this.scanPoint = this.faqScan.getScanPoint();
             if (this.faqScan.getAskOrAgainAsk().equals("continu_ask")) {
-                pkey = Md5Util.md5Utf8(SessionFacade.getOrgName() + this.scanPoint.getBoardID() + b + "1" + this.properties.getProperty("PERSONAL_KEY3"));
-                hashMap.put("topicID", this.scanFaq.getTopicId());
+                pkey = Md5Util.md5Utf8(SessionFacade.getOrgName() + this.scanPoint.getBoardID() + time + "1" + this.properties.getProperty("PERSONAL_KEY3"));
+                params.put("topicID", this.scanFaq.getTopicId());
             } else {
                 // This hashes the same fields as a continued ask; pointID is sent but not part of
                 // pkey.
-                pkey = Md5Util.md5Utf8(SessionFacade.getOrgName() + this.scanPoint.getBoardID() + b + "1" + this.properties.getProperty("PERSONAL_KEY3"));
-                hashMap.put("pointID", this.scanPoint.getPointID() + "");
-                hashMap.put("qpFlag", "2");
+                pkey = Md5Util.md5Utf8(SessionFacade.getOrgName() + this.scanPoint.getBoardID() + time + "1" + this.properties.getProperty("PERSONAL_KEY3"));
+                params.put("pointID", this.scanPoint.getPointID() + "");
+                params.put("qpFlag", "2");
             }
             append = new StringBuilder();
             append.append(this.scanPoint.getBoardID());
             append.append("");
-            hashMap.put("boardID", append.toString());
+            params.put("boardID", append.toString());
         }
-        hashMap.put("pkey", pkey);
-        hashMap.put("time", b);
-        hashMap.put("uid", SessionFacade.getOrgName());
-        hashMap.put("userName", SessionFacade.getUserGrade());
-        hashMap.put("content", this.askInfo.getContent());
+        params.put("pkey", pkey);
+        params.put("time", time);
+        params.put("uid", SessionFacade.getOrgName());
+        params.put("userName", SessionFacade.getUserGrade());
+        params.put("content", this.askInfo.getContent());
         // Only scan points "3" and "4" add the card fields.
         if ("3".equals(this.faqScan.getAskScanPoint()) || "4".equals(this.faqScan.getAskScanPoint())) {
-            hashMap.put("peakCardFlag", "1");
+            params.put("peakCardFlag", "1");
             ScanResult scanResult = this.faqScan.getScanResult();
             String bookName = scanResult != null ? scanResult.getBookName() : "";
             // The suffix is added once: "Book" becomes "Book二维码扫描", an already suffixed name is
@@ -111,23 +111,23 @@ public class FaqScanUploader<S> implements ResponseListener {
             if (StringUtils.isEmpty(bookName) || !bookName.endsWith("二维码扫描")) {
                 bookName = bookName + "二维码扫描";
             }
-            hashMap.put("title", bookName);
+            params.put("title", bookName);
             if (scanResult != null) {
                 // cardID is sent only when the code ID is neither empty nor "0".
                 if (!(StringUtils.isEmpty(scanResult.getCodeID()) || scanResult.getCodeID().equals("0"))) {
-                    hashMap.put("cardID", scanResult.getCodeID());
+                    params.put("cardID", scanResult.getCodeID());
                 }
                 // The number-to-string text is never empty, so only a page count of 0 skips the
                 // page fields.
                 if (!(StringUtils.isEmpty(scanResult.getPageCount() + "") || scanResult.getPageCount() == 0)) {
-                    hashMap.put("pageNum", scanResult.getPage() + "");
-                    hashMap.put("totleNum", scanResult.getPageCount() + "");
+                    params.put("pageNum", scanResult.getPage() + "");
+                    params.put("totleNum", scanResult.getPageCount() + "");
                 }
             }
         }
-        hashMap.put("platformSource", "1");
-        hashMap.put("version", AppInfoUtils.getVersionName(this.context));
-        return hashMap;
+        params.put("platformSource", "1");
+        params.put("version", AppInfoUtils.getVersionName(this.context));
+        return params;
     }
 
     public void execute() {
