@@ -32,10 +32,10 @@ public class CategoryEntity
   /**
    * Sets only id and name; the rest stay null, 0 or false.
    */
-  public CategoryEntity(String paramString1, String paramString2)
+  public CategoryEntity(String id, String name)
   {
-    this.id = paramString1;
-    this.name = paramString2;
+    this.id = id;
+    this.name = name;
   }
 
   public String getColumnId()
@@ -83,49 +83,49 @@ public class CategoryEntity
     return this.isSelected;
   }
 
-  public void setColumnId(String paramString)
+  public void setColumnId(String columnId)
   {
-    this.columnId = paramString;
+    this.columnId = columnId;
   }
 
-  public void setColumnLevel(String paramString)
+  public void setColumnLevel(String columnLevel)
   {
-    this.columnLevel = paramString;
+    this.columnLevel = columnLevel;
   }
 
-  public void setCommonOrder(int paramInt)
+  public void setCommonOrder(int commonOrder)
   {
-    this.commonOrder = paramInt;
+    this.commonOrder = commonOrder;
   }
 
-  public void setId(String paramString)
+  public void setId(String id)
   {
-    this.id = paramString;
+    this.id = id;
   }
 
-  public void setImportant(int paramInt)
+  public void setImportant(int important)
   {
-    this.important = paramInt;
+    this.important = important;
   }
 
-  public void setImportantOrder(int paramInt)
+  public void setImportantOrder(int importantOrder)
   {
-    this.importantOrder = paramInt;
+    this.importantOrder = importantOrder;
   }
 
-  public void setIsSelected(boolean paramBoolean)
+  public void setIsSelected(boolean isSelected)
   {
-    this.isSelected = paramBoolean;
+    this.isSelected = isSelected;
   }
 
-  public void setName(String paramString)
+  public void setName(String name)
   {
-    this.name = paramString;
+    this.name = name;
   }
 
-  public void setPid(String paramString)
+  public void setPid(String pid)
   {
-    this.pid = paramString;
+    this.pid = pid;
   }
 
   public String toString()

@@ -33,23 +33,23 @@ public class ChoiceAreaEntity
     return this.name;
   }
 
-  public void setAreaId(String paramString)
+  public void setAreaId(String areaId)
   {
-    this.areaId = paramString;
+    this.areaId = areaId;
   }
 
-  public void setChoiceDate(String paramString)
+  public void setChoiceDate(String choiceDate)
   {
-    this.choiceDate = paramString;
+    this.choiceDate = choiceDate;
   }
 
-  public void setEnname(String paramString)
+  public void setEnname(String enname)
   {
-    this.enname = paramString;
+    this.enname = enname;
   }
 
-  public void setName(String paramString)
+  public void setName(String name)
   {
-    this.name = paramString;
+    this.name = name;
   }
 }

@@ -17,10 +17,10 @@ public class DateItem
   {
   }
 
-  public DateItem(String paramString, ArrayList<MonthItem> paramArrayList)
+  public DateItem(String year, ArrayList<MonthItem> monthItems)
   {
-    this.year = paramString;
-    this.monthItems = paramArrayList;
+    this.year = year;
+    this.monthItems = monthItems;
   }
 
   public ArrayList<MonthItem> getMonthItems()
@@ -33,13 +33,13 @@ public class DateItem
     return this.year;
   }
 
-  public void setMonthItems(ArrayList<MonthItem> paramArrayList)
+  public void setMonthItems(ArrayList<MonthItem> monthItems)
   {
-    this.monthItems = paramArrayList;
+    this.monthItems = monthItems;
   }
 
-  public void setYear(String paramString)
+  public void setYear(String year)
   {
-    this.year = paramString;
+    this.year = year;
   }
 }

@@ -15,10 +15,10 @@ public class MonthItem
   {
   }
 
-  public MonthItem(String paramString, boolean paramBoolean)
+  public MonthItem(String month, boolean isDark)
   {
-    this.month = paramString;
-    this.isDark = paramBoolean;
+    this.month = month;
+    this.isDark = isDark;
   }
 
   public String getMonth()
@@ -31,13 +31,13 @@ public class MonthItem
     return this.isDark;
   }
 
-  public void setDark(boolean paramBoolean)
+  public void setDark(boolean isDark)
   {
-    this.isDark = paramBoolean;
+    this.isDark = isDark;
   }
 
-  public void setMonth(String paramString)
+  public void setMonth(String month)
   {
-    this.month = paramString;
+    this.month = month;
   }
 }

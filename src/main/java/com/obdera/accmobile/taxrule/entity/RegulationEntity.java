@@ -72,49 +72,49 @@ public class RegulationEntity
     return this.pid;
   }
 
-  public void setChildRegulationEntity(List<ChildRegulationEntity> paramList)
+  public void setChildRegulationEntity(List<ChildRegulationEntity> childRegulationEntity)
   {
     // Stores the list as passed; later changes through the caller's reference show up here.
-    this.childRegulationEntity = paramList;
+    this.childRegulationEntity = childRegulationEntity;
   }
 
-  public void setColumnId(int paramInt)
+  public void setColumnId(int columnId)
   {
-    this.columnId = paramInt;
+    this.columnId = columnId;
   }
 
-  public void setColumnLevel(int paramInt)
+  public void setColumnLevel(int columnLevel)
   {
-    this.columnLevel = paramInt;
+    this.columnLevel = columnLevel;
   }
 
-  public void setCommonOrder(String paramString)
+  public void setCommonOrder(String commonOrder)
   {
-    this.commonOrder = paramString;
+    this.commonOrder = commonOrder;
   }
 
-  public void setId(int paramInt)
+  public void setId(int id)
   {
-    this.id = paramInt;
+    this.id = id;
   }
 
-  public void setImportant(int paramInt)
+  public void setImportant(int important)
   {
-    this.important = paramInt;
+    this.important = important;
   }
 
-  public void setImportantOrder(String paramString)
+  public void setImportantOrder(String importantOrder)
   {
-    this.importantOrder = paramString;
+    this.importantOrder = importantOrder;
   }
 
-  public void setName(String paramString)
+  public void setName(String name)
   {
-    this.name = paramString;
+    this.name = name;
   }
 
-  public void setPid(int paramInt)
+  public void setPid(int pid)
   {
-    this.pid = paramInt;
+    this.pid = pid;
   }
 }

@@ -39,29 +39,29 @@ public class RegulationHistoryEntity
     return this.columnLevel;
   }
 
-  public void setCateDate(String paramString)
+  public void setCateDate(String cateDate)
   {
-    this.cateDate = paramString;
+    this.cateDate = cateDate;
   }
 
-  public void setCateId(String paramString)
+  public void setCateId(String cateId)
   {
-    this.cateId = paramString;
+    this.cateId = cateId;
   }
 
-  public void setCateName(String paramString)
+  public void setCateName(String cateName)
   {
-    this.cateName = paramString;
+    this.cateName = cateName;
   }
 
-  public void setColumnId(String paramString)
+  public void setColumnId(String columnId)
   {
-    this.columnId = paramString;
+    this.columnId = columnId;
   }
 
-  public void setColumnLevel(String paramString)
+  public void setColumnLevel(String columnLevel)
   {
-    this.columnLevel = paramString;
+    this.columnLevel = columnLevel;
   }
 
   public String toString()

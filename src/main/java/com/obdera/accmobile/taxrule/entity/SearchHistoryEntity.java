@@ -22,20 +22,20 @@ public class SearchHistoryEntity
    * Compares area, keyword, cateId, orgnization, startDate and endDate only; id, wenhao, orgId,
    * searchType and searchDate are ignored.
    */
-  public boolean equals(Object paramObject)
+  public boolean equals(Object object)
   {
-    if (this == paramObject)
+    if (this == object)
       return true;
-    if (!(paramObject instanceof SearchHistoryEntity))
+    if (!(object instanceof SearchHistoryEntity))
       return false;
-    SearchHistoryEntity localSearchHistoryEntity = (SearchHistoryEntity)paramObject;
+    SearchHistoryEntity otherEntity = (SearchHistoryEntity)object;
     // Null fields compare equal only to null fields on the other side.
-    return (TextUtils.equals(localSearchHistoryEntity.getArea(), this.area)) && (TextUtils.equals(localSearchHistoryEntity.getKeyword(), this.keyword)) && (TextUtils.equals(localSearchHistoryEntity.getCateId(), this.cateId)) && (TextUtils.equals(localSearchHistoryEntity.getOrgnization(), this.orgnization)) && (TextUtils.equals(localSearchHistoryEntity.getStartDate(), this.startDate)) && (TextUtils.equals(localSearchHistoryEntity.getEndDate(), this.endDate));
+    return (TextUtils.equals(otherEntity.getArea(), this.area)) && (TextUtils.equals(otherEntity.getKeyword(), this.keyword)) && (TextUtils.equals(otherEntity.getCateId(), this.cateId)) && (TextUtils.equals(otherEntity.getOrgnization(), this.orgnization)) && (TextUtils.equals(otherEntity.getStartDate(), this.startDate)) && (TextUtils.equals(otherEntity.getEndDate(), this.endDate));
   }
 
-  private static int hash(String paramString)
+  private static int hash(String value)
   {
-    return paramString == null ? 0 : paramString.hashCode();
+    return value == null ? 0 : value.hashCode();
   }
 
   public int hashCode()
@@ -128,59 +128,59 @@ public class SearchHistoryEntity
     return i;
   }
 
-  public void setArea(String paramString)
+  public void setArea(String area)
   {
-    this.area = paramString;
+    this.area = area;
   }
 
-  public void setCateId(String paramString)
+  public void setCateId(String cateId)
   {
-    this.cateId = paramString;
+    this.cateId = cateId;
   }
 
-  public void setEndDate(String paramString)
+  public void setEndDate(String endDate)
   {
-    this.endDate = paramString;
+    this.endDate = endDate;
   }
 
-  public void setId(String paramString)
+  public void setId(String id)
   {
-    this.id = paramString;
+    this.id = id;
   }
 
-  public void setKeyword(String paramString)
+  public void setKeyword(String keyword)
   {
-    this.keyword = paramString;
+    this.keyword = keyword;
   }
 
-  public void setOrgId(String paramString)
+  public void setOrgId(String orgId)
   {
-    this.orgId = paramString;
+    this.orgId = orgId;
   }
 
-  public void setOrgnization(String paramString)
+  public void setOrgnization(String orgnization)
   {
-    this.orgnization = paramString;
+    this.orgnization = orgnization;
   }
 
-  public void setSearchDate(long paramLong)
+  public void setSearchDate(long searchDate)
   {
-    this.searchDate = paramLong;
+    this.searchDate = searchDate;
   }
 
-  public void setSearchType(String paramString)
+  public void setSearchType(String searchType)
   {
-    this.searchType = paramString;
+    this.searchType = searchType;
   }
 
-  public void setStartDate(String paramString)
+  public void setStartDate(String startDate)
   {
-    this.startDate = paramString;
+    this.startDate = startDate;
   }
 
-  public void setWenhao(String paramString)
+  public void setWenhao(String wenhao)
   {
-    this.wenhao = paramString;
+    this.wenhao = wenhao;
   }
 
   public String toString()

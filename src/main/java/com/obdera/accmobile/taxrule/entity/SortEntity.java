@@ -20,10 +20,10 @@ public class SortEntity
   {
   }
 
-  public SortEntity(int paramInt, String paramString)
+  public SortEntity(int id, String sortName)
   {
-    this.id = paramInt;
-    this.sortName = paramString;
+    this.id = id;
+    this.sortName = sortName;
   }
 
   public int getId()
@@ -41,24 +41,24 @@ public class SortEntity
    */
   public List makeSortEntityList()
   {
-    List localObject = new ArrayList();
+    List entities = new ArrayList();
     for (int i = 0; i < this.sortNames.length; i++)
     {
-      SortEntity localSortEntity = new SortEntity();
-      localSortEntity.setId(i);
-      localSortEntity.setSortName(this.sortNames[i]);
-      localObject.add(localSortEntity);
+      SortEntity entity = new SortEntity();
+      entity.setId(i);
+      entity.setSortName(this.sortNames[i]);
+      entities.add(entity);
     }
-    return localObject;
+    return entities;
   }
 
-  public void setId(int paramInt)
+  public void setId(int id)
   {
-    this.id = paramInt;
+    this.id = id;
   }
 
-  public void setSortName(String paramString)
+  public void setSortName(String sortName)
   {
-    this.sortName = paramString;
+    this.sortName = sortName;
   }
 }
