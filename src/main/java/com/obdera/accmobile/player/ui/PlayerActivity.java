@@ -595,7 +595,7 @@ public class PlayerActivity extends BasePlayerFragmentActivity implements Fragme
 
     private View.OnClickListener lockClickListener = new View.OnClickListener() {
         @Override
-        public void onClick(View paramAnonymousView) {
+        public void onClick(View v) {
             // Locking is ignored while the player is still preparing. A null player still falls
             // through to the non-playing branch.
             if (player != null && !player.isPrepared()) {
@@ -824,40 +824,40 @@ public class PlayerActivity extends BasePlayerFragmentActivity implements Fragme
         }
 
         @Override
-        public boolean onError(int paramAnonymousInt) {
-            Logger.debug(logTag, "错误码：" + paramAnonymousInt);
-            if (paramAnonymousInt == -1) {
+        public boolean onError(int errorCode) {
+            Logger.debug(logTag, "错误码：" + errorCode);
+            if (errorCode == -1) {
                 showError(getResources().getString(com.obdera.accmobile.R.string.player_see_paper), false);
                 if (handler != null)
                     handler.sendEmptyMessage(997);
-            } else if (paramAnonymousInt == -2) {
+            } else if (errorCode == -2) {
                 if (player != null && player.isPrepared()) {
                     saveProgress();
                 }
-            } else if (paramAnonymousInt == -3) {
+            } else if (errorCode == -3) {
                 if (player != null && player.isPrepared()) {
                     saveProgress();
                 }
-            } else if (paramAnonymousInt == -4) {
+            } else if (errorCode == -4) {
                 showError(getResources().getString(com.obdera.accmobile.R.string.player_error_file), false);
-            } else if (paramAnonymousInt == -5) {
+            } else if (errorCode == -5) {
                 showError(getResources().getString(com.obdera.accmobile.R.string.player_sdcard_notexists), false);
                 retryLoad();
-            } else if (paramAnonymousInt == -6) {
+            } else if (errorCode == -6) {
                 showError(getResources().getString(com.obdera.accmobile.R.string.player_file_notexists), false);
                 retryLoad();
-            } else if (paramAnonymousInt == 4100) {
+            } else if (errorCode == 4100) {
                 if (player != null && !player.isPrepared()) {
                     ToastUtil.showToast(ModelApplication.appContext,
                             getResources().getString(R.string.player_error_connection));
                 }
                 if (handler != null)
                     handler.sendEmptyMessage(997);
-            } else if (paramAnonymousInt == 4097) {
+            } else if (errorCode == 4097) {
                 showError(getResources().getString(com.obdera.accmobile.R.string.global_no_internet), true);
                 if (handler != null)
                     handler.sendEmptyMessage(997);
-            } else if (paramAnonymousInt == 4099) {
+            } else if (errorCode == 4099) {
                 showError(getResources().getString(com.obdera.accmobile.R.string.player_error_connection), true);
                 if (handler != null)
                     handler.sendEmptyMessage(997);
@@ -869,8 +869,8 @@ public class PlayerActivity extends BasePlayerFragmentActivity implements Fragme
                         showError(getResources().getString(com.obdera.accmobile.R.string.player_error_connection), true);
                     }
                     saveProgress();
-                } catch (Exception localException) {
-                    Logger.error(logTag, localException.toString());
+                } catch (Exception e) {
+                    Logger.error(logTag, e.toString());
                 }
             }
             return false;
@@ -899,11 +899,11 @@ public class PlayerActivity extends BasePlayerFragmentActivity implements Fragme
         }
 
         @Override
-        public void onBufferingChanged(int paramAnonymousInt) {
+        public void onBufferingChanged(int state) {
             if (handler != null) {
                 // 0 means buffering started, so message 998 shows the spinner. Any other value
                 // hides it with 997.
-                if (paramAnonymousInt == 0) {
+                if (state == 0) {
                     handler.sendEmptyMessage(998);
                 } else {
                     handler.sendEmptyMessage(997);
@@ -1638,8 +1638,8 @@ public class PlayerActivity extends BasePlayerFragmentActivity implements Fragme
                     playList.moveToPrevious();
                 }
             }
-        } catch (Exception localException) {
-            Logger.error(logTag, localException.toString());
+        } catch (Exception e) {
+            Logger.error(logTag, e.toString());
         }
     }
 
@@ -2009,11 +2009,11 @@ public class PlayerActivity extends BasePlayerFragmentActivity implements Fragme
     }
 
     /**
-     * paramFloat is the swipe fraction of the duration. Positive shows the rewind icon and
+     * swipeFraction is the swipe fraction of the duration. Positive shows the rewind icon and
      * negative shows fast-forward. Example: 600000 ms duration, fraction 0.1, start 60000 gives a
      * target of 120000 ms.
      */
-    private void seekByGesture(float paramFloat) {
+    private void seekByGesture(float swipeFraction) {
         if (player == null) {
             return;
         }
@@ -2025,15 +2025,15 @@ public class PlayerActivity extends BasePlayerFragmentActivity implements Fragme
             playProgressLayout.setVisibility(View.VISIBLE);
         }
         try {
-            if (player.getDuration() * paramFloat > 0.0F) {
+            if (player.getDuration() * swipeFraction > 0.0F) {
                 playProgressImage.setImageResource(R.drawable.fast_rewind);
             } else {
                 playProgressImage.setImageResource(R.drawable.fast_foward);
             }
-        } catch (OutOfMemoryError localOutOfMemoryError) {
-            localOutOfMemoryError.printStackTrace();
+        } catch (OutOfMemoryError e) {
+            e.printStackTrace();
         }
-        seekOffset = (int) (player.getDuration() * paramFloat) + seekStartPos;
+        seekOffset = (int) (player.getDuration() * swipeFraction) + seekStartPos;
         if (seekOffset > player.getDuration()) {
             seekOffset = player.getDuration();
         } else if (seekOffset < 0) {
@@ -2058,7 +2058,7 @@ public class PlayerActivity extends BasePlayerFragmentActivity implements Fragme
         playProgressText.invalidate();
     }
 
-    private void setSeekMax(int paramInt) {
+    private void setSeekMax(int position) {
         int duration = player.getDuration();
         if (duration == 0) {
             // A duration of 0 (not yet known) is replaced with 180000 ms so the seekbars keep a
@@ -2070,12 +2070,12 @@ public class PlayerActivity extends BasePlayerFragmentActivity implements Fragme
         bottomSeekbar.setMax(duration);
 
         // The position must be inside [0, max) or only the max is updated.
-        if (paramInt < 0 || paramInt >= trackSeekbar.getMax()) {
+        if (position < 0 || position >= trackSeekbar.getMax()) {
             return;
         }
-        trackSeekbar.setProgress(paramInt);
-        smallSeekbar.setProgress(paramInt);
-        bottomSeekbar.setProgress(paramInt);
+        trackSeekbar.setProgress(position);
+        smallSeekbar.setProgress(position);
+        bottomSeekbar.setProgress(position);
     }
 
     /**
@@ -2138,9 +2138,9 @@ public class PlayerActivity extends BasePlayerFragmentActivity implements Fragme
                 nearEnd = false;
             }
             if (paperSyncEnabled) {
-                Bundle localArgs = new Bundle();
-                localArgs.putInt("position", currentTime);
-                EventBus.getDefault().post(localArgs, "position");
+                Bundle args = new Bundle();
+                args.putInt("position", currentTime);
+                EventBus.getDefault().post(args, "position");
             }
             // Applies a point-test seek once after the new video starts ticking, then clears it.
             if (pendingPointSeek && !TextUtils.isEmpty(pendingPointTime)) {
@@ -2167,7 +2167,7 @@ public class PlayerActivity extends BasePlayerFragmentActivity implements Fragme
             enterNextLayout.setVisibility(View.VISIBLE);
     }
 
-    private void showNextLecturePrompt(String paramString, int paramInt) {
+    private void showNextLecturePrompt(String videoName, int secondsLeft) {
         if (isPromptBlocked())
             return;
         if (isFullScreen) {
@@ -2175,7 +2175,7 @@ public class PlayerActivity extends BasePlayerFragmentActivity implements Fragme
         }
         // Stops only while still playing, so repeated ticks in the last second do not advance
         // twice.
-        if (paramInt <= 1) {
+        if (secondsLeft <= 1) {
             if (player != null && player.isPlaying()) {
                 player.stop();
                 enterNextLayout.invalidate();
@@ -2188,9 +2188,9 @@ public class PlayerActivity extends BasePlayerFragmentActivity implements Fragme
                 countDownLayout.setVisibility(View.VISIBLE);
                 enterNextButton.setVisibility(View.GONE);
                 videoNameText.setVisibility(View.VISIBLE);
-                videoNameText.setText(paramString);
+                videoNameText.setText(videoName);
                 endText.setText("即将进入下一讲:");
-                countDownButton.setText(paramInt + "S");
+                countDownButton.setText(secondsLeft + "S");
             } else {
                 countDownLayout.setVisibility(View.GONE);
                 enterNextButton.setVisibility(View.VISIBLE);
@@ -2459,8 +2459,8 @@ public class PlayerActivity extends BasePlayerFragmentActivity implements Fragme
     }
 
     @Override
-    public void onConfigurationChanged(Configuration paramConfiguration) {
-        super.onConfigurationChanged(paramConfiguration);
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
         // When screenHelper still reports portrait, the rotation goes to full screen unless
         // locked. When locked in full screen, landscape is held.
         if (screenHelper.isPortrait()) {
@@ -2638,9 +2638,9 @@ public class PlayerActivity extends BasePlayerFragmentActivity implements Fragme
     /**
      * 设置全屏
      */
-    public void setFullScreen(boolean paramBoolean) {
-        isFullScreen = paramBoolean;
-        if (paramBoolean) {
+    public void setFullScreen(boolean fullScreen) {
+        isFullScreen = fullScreen;
+        if (fullScreen) {
             containerParams = new RelativeLayout.LayoutParams(
                     -1, -1);
             videoContainer.setLayoutParams(containerParams);
@@ -3191,11 +3191,11 @@ public class PlayerActivity extends BasePlayerFragmentActivity implements Fragme
     }
 
     @Override
-    public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
-        boolean bo = false;
-        switch (paramInt) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        boolean handled = false;
+        switch (keyCode) {
             default:
-                bo = super.onKeyDown(paramInt, paramKeyEvent);
+                handled = super.onKeyDown(keyCode, event);
                 break;
             case KeyEvent.KEYCODE_VOLUME_DOWN:
                 // 如果SettingsFragment还存在的话，先关掉它
@@ -3231,10 +3231,10 @@ public class PlayerActivity extends BasePlayerFragmentActivity implements Fragme
                         resumePlayback();
                     }
                 }
-                bo = true;
+                handled = true;
                 break;
         }
-        return bo;
+        return handled;
     }
 
     @Override
@@ -3457,13 +3457,13 @@ public class PlayerActivity extends BasePlayerFragmentActivity implements Fragme
                     }
                 }
             }
-        } catch (Exception localException) {
-            Logger.error(logTag, localException.toString());
+        } catch (Exception e) {
+            Logger.error(logTag, e.toString());
         }
     }
 
     @Override
-    protected void onSeekBarStart(SeekBar paramSeekBar) {
+    protected void onSeekBarStart(SeekBar seekBar) {
         if (player == null || !player.isPrepared()) {
             return;
         }
@@ -3471,22 +3471,22 @@ public class PlayerActivity extends BasePlayerFragmentActivity implements Fragme
             studyLogger.logAction(StudyAction.DRAG, player.getCurrentPosition(), "", "");
         }
         if (playRecorder != null) {
-            int currentTime = paramSeekBar.getProgress() / 1000;
+            int currentTime = seekBar.getProgress() / 1000;
             playRecorder.startRecord(currentTime, playList.getCurrentVideo().getCwareId(), speedText);
         }
-        player.seekTo(paramSeekBar.getProgress());
+        player.seekTo(seekBar.getProgress());
         paperViewModel.syncPosition(player.getCurrentPosition());
     }
 
     @Override
-    protected void onSeekBarStop(SeekBar paramSeekBar) {
+    protected void onSeekBarStop(SeekBar seekBar) {
         if (playRecorder != null) {
             playRecorder.stopRecord(lastPosition);
         }
     }
 
     @Override
-    protected void onSeekBarChanged(SeekBar paramSeekBar, int progress, boolean paramBoolean) {
+    protected void onSeekBarChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (player == null || !player.isPrepared()) {
             return;
         }
@@ -3499,8 +3499,8 @@ public class PlayerActivity extends BasePlayerFragmentActivity implements Fragme
                     + TimeUtil.formatSeconds(progress / 1000) + "</font>/"
                     + TimeUtil.formatSeconds(player.getDuration() / 1000)));
             smallProgressText.invalidate();
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -3537,8 +3537,8 @@ public class PlayerActivity extends BasePlayerFragmentActivity implements Fragme
                 seekOffset = 0;
             }
             hideSeekOverlay();
-        } catch (Exception localException) {
-            Logger.error(logTag, localException.toString());
+        } catch (Exception e) {
+            Logger.error(logTag, e.toString());
         }
     }
 
@@ -3554,22 +3554,22 @@ public class PlayerActivity extends BasePlayerFragmentActivity implements Fragme
     }
 
     @Override
-    protected void onSwipeDistance(float paramFloat) {
+    protected void onSwipeDistance(float distance) {
         // The swipe distance is scaled down by 5 before it becomes a duration fraction.
-        seekByGesture(paramFloat / 5.0F);
+        seekByGesture(distance / 5.0F);
     }
 
     @Override
-    protected void onBrightnessChanged(int paramInt1, int paramInt2) {
+    protected void onBrightnessChanged(int brightness, int maxBrightness) {
         brightVolumeLayout.setVisibility(View.VISIBLE);
         brightVolumeTitleText.setText("亮度");
-        brightVolumeValueText.setText(paramInt1 + "/" + paramInt2);
+        brightVolumeValueText.setText(brightness + "/" + maxBrightness);
         if (brightnessRange[0] == -1) {
-            // Stored as a percent. A paramInt2 of 0 would throw.
-            brightnessRange[0] = paramInt1 * 100 / paramInt2;
-            brightnessRange[1] = paramInt1 * 100 / paramInt2;
+            // Stored as a percent. A maxBrightness of 0 would throw.
+            brightnessRange[0] = brightness * 100 / maxBrightness;
+            brightnessRange[1] = brightness * 100 / maxBrightness;
         } else {
-            brightnessRange[1] = paramInt1 * 100 / paramInt2;
+            brightnessRange[1] = brightness * 100 / maxBrightness;
         }
     }
 
@@ -3589,29 +3589,29 @@ public class PlayerActivity extends BasePlayerFragmentActivity implements Fragme
     }
 
     @Override
-    protected void onVolumeChanged(int paramInt1, int paramInt2) {
+    protected void onVolumeChanged(int volume, int maxVolume) {
         brightVolumeLayout.setVisibility(View.VISIBLE);
         brightVolumeTitleText.setText("音量");
-        brightVolumeValueText.setText(paramInt1 + "/" + paramInt2);
+        brightVolumeValueText.setText(volume + "/" + maxVolume);
         if (volumeRange[0] == -1) {
-            volumeRange[0] = paramInt1 * 100 / paramInt2;
-            volumeRange[1] = paramInt1 * 100 / paramInt2;
+            volumeRange[0] = volume * 100 / maxVolume;
+            volumeRange[1] = volume * 100 / maxVolume;
         } else {
-            volumeRange[1] = paramInt1 * 100 / paramInt2;
+            volumeRange[1] = volume * 100 / maxVolume;
         }
     }
 
     @Override
-    protected void onSurfaceCreated(SurfaceHolder paramSurfaceHolder) {
+    protected void onSurfaceCreated(SurfaceHolder holder) {
         try {
             if (chapters != null && chapters.size() > 0) {
                 // Loads here only when the surface arrives after initialization. When it arrives
                 // before, initializePlayer does the load.
                 if (!initialized) {
-                    surfaceHolder = paramSurfaceHolder;
+                    surfaceHolder = holder;
                     if (player != null) {
                         player.setSurfaceView(surfaceView);
-                        player.setSurfaceHolder(paramSurfaceHolder);
+                        player.setSurfaceHolder(holder);
                         Logger.info(logTag, "surfaceCreated............");
                         if (playerCallback != null) {
                             playerCallback.onError(-3);
@@ -3685,7 +3685,7 @@ public class PlayerActivity extends BasePlayerFragmentActivity implements Fragme
         }
 
         @Override
-        public void onReceive(Context paramContext, Intent intent) {
+        public void onReceive(Context context, Intent intent) {
             Logger.debug(logTag, "PlayerNetworkConnectChangedReceiver");
             wifiState = intent.getIntExtra(WifiManager.EXTRA_WIFI_STATE, WifiManager.WIFI_STATE_UNKNOWN);
             System.out.println("intent======== = " + wifiState + intent.getAction().toString());
@@ -3699,8 +3699,8 @@ public class PlayerActivity extends BasePlayerFragmentActivity implements Fragme
                         System.out.println(" = =====================发了");
                         handler.sendEmptyMessage(996);
                     }
-                } catch (Exception localException) {
-                    localException.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         }
