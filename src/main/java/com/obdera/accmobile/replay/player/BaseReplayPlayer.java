@@ -60,11 +60,11 @@ public abstract class BaseReplayPlayer extends DWReplayPlayer
    */
   private int savedPosition = 0;
 
-  public BaseReplayPlayer(FragmentActivity paramFragmentActivity)
+  public BaseReplayPlayer(FragmentActivity activity)
   {
-    super(paramFragmentActivity);
-    this.activity = paramFragmentActivity;
-    this.controller = new ReplayUtil(paramFragmentActivity);
+    super(activity);
+    this.activity = activity;
+    this.controller = new ReplayUtil(activity);
     this.controller.setListener((OnIndexChangedListener) this);
     setOnErrorListener(this);
     this.defaultCwareId = RePlayRecordDataInfo.getInstances().getCwareID();
@@ -72,10 +72,10 @@ public abstract class BaseReplayPlayer extends DWReplayPlayer
   }
 
   // Once playback reaches the end of the selected segment, leave segment mode.
-  private void checkPendingSeek(int paramInt) {
+  private void checkPendingSeek(int position) {
     // Position values here come from onIndexChanged and are compared with pendingSeekTime in
     // milliseconds; a 0 pendingSeekTime never ends a segment because isSeekPending is false.
-    if ((isSeekPending()) && (paramInt >= this.pendingSeekTime) && (this.controller != null)) {
+    if ((isSeekPending()) && (position >= this.pendingSeekTime) && (this.controller != null)) {
       this.controller.updatePlayState(false, this);
       this.segmentLoaded = false;
       this.controller.showChooseDialog();
@@ -88,9 +88,9 @@ public abstract class BaseReplayPlayer extends DWReplayPlayer
    * made after a failure still carry the last known place.
    */
   private int resolvePosition() {
-    int i = getCurrentSeconds();
-    if ((0 == i) && (this.savedPosition > 0)) i = this.savedPosition;
-    return i;
+    int seconds = getCurrentSeconds();
+    if ((0 == seconds) && (this.savedPosition > 0)) seconds = this.savedPosition;
+    return seconds;
   }
 
   /**
@@ -98,8 +98,8 @@ public abstract class BaseReplayPlayer extends DWReplayPlayer
    * which the callers catch. The end is stored in milliseconds, for example "00:10-00:40" gives a
    * pendingSeekTime of 40000 if toSeconds reads minutes and seconds.
    */
-  private void loadTimeSegment(String paramString) {
-    this.timeSegments = paramString.split(this.timeSeparator);
+  private void loadTimeSegment(String segment) {
+    this.timeSegments = segment.split(this.timeSeparator);
     this.controller.updatePlayState(true, this);
     // The seek goes through onUserSeek, which clears segmentLoaded, so segmentLoaded must be set
     // only after it.
@@ -127,12 +127,12 @@ public abstract class BaseReplayPlayer extends DWReplayPlayer
     this.errorDialog.showIfNeeded();
   }
 
-  public long normalizeSeekTarget(long paramLong)
+  public long normalizeSeekTarget(long target)
   {
     // A target within 5 seconds of the end maps to 0, so seeking to the very end restarts from the
     // beginning.
-    if (Math.abs(getDuration() - paramLong) <= 5000L) paramLong = 0L;
-    return paramLong;
+    if (Math.abs(getDuration() - target) <= 5000L) target = 0L;
+    return target;
   }
 
   public abstract void recoverDoc2();
@@ -140,7 +140,7 @@ public abstract class BaseReplayPlayer extends DWReplayPlayer
   /**
    * History is saved before the speed changes so the closed span is written with the old speed.
    */
-  public void setPlaybackSpeed(float paramFloat)
+  public void setPlaybackSpeed(float speed)
   {
     if (isPlaying()) {
       AppLogger.getInstance().i("accmobile_briderix", "设置倍速");
@@ -148,50 +148,50 @@ public abstract class BaseReplayPlayer extends DWReplayPlayer
       this.recordStartTime = (System.currentTimeMillis() / 1000L);
       this.recordStartPosition = (int)(getCurrentPosition() / 1000L);
     }
-    RePlayRecordDataInfo.getInstances().setSpeed(paramFloat);
-    DWLiveLocalReplay.getInstance().setSpeed(paramFloat);
+    RePlayRecordDataInfo.getInstances().setSpeed(speed);
+    DWLiveLocalReplay.getInstance().setSpeed(speed);
   }
 
   @Override
-  public void onIndexChanged(int paramInt)
+  public void onIndexChanged(int index)
   {
     try {
       // Repeated reports of the same index are ignored, so each position change ends a segment at
       // most once.
-      if (this.lastProgress != paramInt) {
-        checkPendingSeek(paramInt);
-        this.lastProgress = paramInt;
+      if (this.lastProgress != index) {
+        checkPendingSeek(index);
+        this.lastProgress = index;
       }
     }
-    catch (Exception localException) {
-      localException.printStackTrace();
+    catch (Exception e) {
+      e.printStackTrace();
     }
   }
 
-  public void seekFromBar(SeekBar paramSeekBar) {
+  public void seekFromBar(SeekBar seekBar) {
     // Only used when the player reports 0; the bar progress is divided by 1000 to give seconds.
-    if ((paramSeekBar != null) && (getCurrentSeconds() == 0)) {
-      int i = paramSeekBar.getProgress() / 1000;
-      setSavedPosition(i);
-      AppLogger.getInstance().i("accmobile_briderix", "配置进度 : " + i);
+    if ((seekBar != null) && (getCurrentSeconds() == 0)) {
+      int seconds = seekBar.getProgress() / 1000;
+      setSavedPosition(seconds);
+      AppLogger.getInstance().i("accmobile_briderix", "配置进度 : " + seconds);
     }
   }
 
   @Override
-  public void onNameSelected(String paramString)
+  public void onNameSelected(String segment)
   {
     try {
-      if (EmptyChecker.isEmpty(paramString)) return;
+      if (EmptyChecker.isEmpty(segment)) return;
 
       // The segment picker is closed before the chosen segment starts playing.
       if ((this.controller != null) && (this.controller.popupWindow != null) && (this.controller.popupWindow != null)) {
         this.controller.popupWindow.dismiss();
       }
-      loadTimeSegment(paramString);
+      loadTimeSegment(segment);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 
@@ -199,20 +199,19 @@ public abstract class BaseReplayPlayer extends DWReplayPlayer
    * When set, the next onUserSeek keeps segment mode instead of clearing it; the flag is used once
    * and then reset.
    */
-  public void setIgnoreNextSeek(boolean paramBoolean) {
-    this.ignoreNextSeek = paramBoolean;
+  public void setIgnoreNextSeek(boolean ignoreNextSeek) {
+    this.ignoreNextSeek = ignoreNextSeek;
   }
 
   public int getDurationSeconds() {
     try {
-      long l = getDuration() / 1000L;
-      return (int)l;
-    } catch (Exception localException) {
+      return (int)(getDuration() / 1000L);
+    } catch (Exception e) {
     }
     return 0;
   }
 
-  public void updateSpeed(float paramFloat)
+  public void updateSpeed(float speed)
   {
     if (isPlaying()) {
       AppLogger.getInstance().i("accmobile_briderix", "设置倍速");
@@ -220,26 +219,26 @@ public abstract class BaseReplayPlayer extends DWReplayPlayer
       this.recordStartTime = (System.currentTimeMillis() / 1000L);
       this.recordStartPosition = (int)(getCurrentPosition() / 1000L);
     }
-    RePlayRecordDataInfo.getInstances().setSpeed(paramFloat);
-    applyPlaybackSpeed(paramFloat);
+    RePlayRecordDataInfo.getInstances().setSpeed(speed);
+    applyPlaybackSpeed(speed);
   }
 
-  public void setSavedPosition(int paramInt) {
-    this.savedPosition = paramInt;
+  public void setSavedPosition(int savedPosition) {
+    this.savedPosition = savedPosition;
   }
 
   /**
    * Closes the current history span before seeking, then opens a new span at the new position and
    * saves it as the resume point.
    */
-  public void onUserSeek(long paramLong) {
+  public void onUserSeek(long position) {
     try {
       if (isPlaying()) {
-        AppLogger.getInstance().i("accmobile_briderix", "用户拖动过\t拖动前 : " + getCurrentSeconds() + "\t" + "拖动后 : \t" + paramLong / 1000L);
+        AppLogger.getInstance().i("accmobile_briderix", "用户拖动过\t拖动前 : " + getCurrentSeconds() + "\t" + "拖动后 : \t" + position / 1000L);
 
         saveHistory();
       }
-      seekTo(paramLong);
+      seekTo(position);
       this.recordStartTime = (System.currentTimeMillis() / 1000L);
       this.recordStartPosition = (int)(getCurrentPosition() / 1000L);
       reportStudyRecord();
@@ -248,36 +247,35 @@ public abstract class BaseReplayPlayer extends DWReplayPlayer
         return;
       }
       this.segmentLoaded = false;
-    } catch (Exception localException) {
-      localException.printStackTrace();
+    } catch (Exception e) {
+      e.printStackTrace();
     }
   }
 
-  public void setTimeSegment(String paramString)
+  public void setTimeSegment(String segment)
   {
     try {
-      if (EmptyChecker.isEmpty(paramString)) return;
+      if (EmptyChecker.isEmpty(segment)) return;
 
-      loadTimeSegment(paramString);
-    } catch (Exception localException) {
-      localException.printStackTrace();
+      loadTimeSegment(segment);
+    } catch (Exception e) {
+      e.printStackTrace();
     }
   }
 
   public int getCurrentSeconds() {
     try {
-      long l = getCurrentPosition() / 1000L;
-      return (int)l;
-    } catch (Exception localException) {
+      return (int)(getCurrentPosition() / 1000L);
+    } catch (Exception e) {
     }
     return 0;
   }
 
-  public abstract void applyPlaybackSpeed(float paramFloat);
+  public abstract void applyPlaybackSpeed(float speed);
 
   @Override
-  public boolean onError(IMediaPlayer paramIMediaPlayer, int paramInt1, int paramInt2) {
-    Logger.error("accmobile_briderix", "播放错误 IMediaPlayer onError:" + paramInt1 + "  i1:" + paramInt2);
+  public boolean onError(IMediaPlayer mediaPlayer, int what, int extra) {
+    Logger.error("accmobile_briderix", "播放错误 IMediaPlayer onError:" + what + "  i1:" + extra);
     // Here controller is used before the null check below, so a null controller throws at this
     // point.
     this.controller.setScreenMode(-1);
@@ -309,8 +307,8 @@ public abstract class BaseReplayPlayer extends DWReplayPlayer
       saveHistory();
       pauseReplay();
       reportStudyRecord();
-    } catch (Exception localException) {
-      localException.printStackTrace();
+    } catch (Exception e) {
+      e.printStackTrace();
     }
   }
 
@@ -324,8 +322,8 @@ public abstract class BaseReplayPlayer extends DWReplayPlayer
 
       startPlayback();
     }
-    catch (Exception localException) {
-      localException.printStackTrace();
+    catch (Exception e) {
+      e.printStackTrace();
     }
     this.controller.setScreenMode(2);
   }
@@ -338,8 +336,8 @@ public abstract class BaseReplayPlayer extends DWReplayPlayer
       stopReplay();
       reportStudyRecord();
     }
-    catch (Exception localException) {
-      localException.printStackTrace();
+    catch (Exception e) {
+      e.printStackTrace();
     }
   }
 
@@ -351,19 +349,19 @@ public abstract class BaseReplayPlayer extends DWReplayPlayer
    */
   public void reportStudyRecord()
   {
-    int i = resolvePosition();
-    String str1 = DateUtil.formatDateTime(new Date());
-    NextBeginTimeEntity localNextBeginTimeEntity = new NextBeginTimeEntity();
-    localNextBeginTimeEntity.setNextBeginTime(i);
-    localNextBeginTimeEntity.setUpdateTime(str1);
-    Log.e("initRecord", "" + i);
-    if ((((i > 0) && (i <= getDurationSeconds())) || ((0 == getDurationSeconds()) && (i > 0))) && (SessionFacade.isSignedIn()))
+    int position = resolvePosition();
+    String updateTime = DateUtil.formatDateTime(new Date());
+    NextBeginTimeEntity nextBeginTime = new NextBeginTimeEntity();
+    nextBeginTime.setNextBeginTime(position);
+    nextBeginTime.setUpdateTime(updateTime);
+    Log.e("initRecord", "" + position);
+    if ((((position > 0) && (position <= getDurationSeconds())) || ((0 == getDurationSeconds()) && (position > 0))) && (SessionFacade.isSignedIn()))
     {
-      com.obdera.accmobile.coursenew.entity.Cware str2 = RePlayStudyRecordInfo.getInstence().getCware();
-      com.obdera.accmobile.course.entity.Video str3 = RePlayStudyRecordInfo.getInstence().getVideo();
-      String str4 = RePlayStudyRecordInfo.getInstence().getEduSubjectID();
+      com.obdera.accmobile.coursenew.entity.Cware cware = RePlayStudyRecordInfo.getInstence().getCware();
+      com.obdera.accmobile.course.entity.Video video = RePlayStudyRecordInfo.getInstence().getVideo();
+      String eduSubjectId = RePlayStudyRecordInfo.getInstence().getEduSubjectID();
 
-      HistoryManager.saveLastPosition(localNextBeginTimeEntity, str2, str3, str4);
+      HistoryManager.saveLastPosition(nextBeginTime, cware, video, eduSubjectId);
     }
   }
 
@@ -373,28 +371,28 @@ public abstract class BaseReplayPlayer extends DWReplayPlayer
    * or video id falls back to the ids read at construction.
    */
   public void saveHistory() { try { if (RePlayRecordDataInfo.getInstances().isRecord()) {
-        String str1;
-        HistoryEntity localHistoryEntity = new HistoryEntity();
-        localHistoryEntity.startSysTime = this.recordStartTime;
-        localHistoryEntity.endSysTime = (System.currentTimeMillis() / 1000L);
-        localHistoryEntity.startTime = this.recordStartPosition;
-        localHistoryEntity.endTime = resolvePosition();
-        localHistoryEntity.difinition = 2.0F;
-        localHistoryEntity.speed = RePlayRecordDataInfo.getInstances().getSpeed();
-        localHistoryEntity.videoLenth = RePlayRecordDataInfo.getInstances().getVideoLenth();
-        if ((localHistoryEntity.startTime < 0) || (localHistoryEntity.endTime <= 0) || (localHistoryEntity.endSysTime <= 0L)) {
+        String videoId;
+        HistoryEntity history = new HistoryEntity();
+        history.startSysTime = this.recordStartTime;
+        history.endSysTime = (System.currentTimeMillis() / 1000L);
+        history.startTime = this.recordStartPosition;
+        history.endTime = resolvePosition();
+        history.difinition = 2.0F;
+        history.speed = RePlayRecordDataInfo.getInstances().getSpeed();
+        history.videoLenth = RePlayRecordDataInfo.getInstances().getVideoLenth();
+        if ((history.startTime < 0) || (history.endTime <= 0) || (history.endSysTime <= 0L)) {
           AppLogger.getInstance().i("accmobile_briderix", "不满足保存条件");
           return;
         }
-        String str2;
-        if (EmptyChecker.isEmpty(str2 = RePlayRecordDataInfo.getInstances().getCwareID()))
-          str2 = this.defaultCwareId;
-        if (EmptyChecker.isEmpty(str1 = RePlayRecordDataInfo.getInstances().getVideoID()))
-          str1 = this.defaultVideoId;
-        PlaybackHelper.saveHistory(str2, str1, localHistoryEntity, "1");
+        String cwareId;
+        if (EmptyChecker.isEmpty(cwareId = RePlayRecordDataInfo.getInstances().getCwareID()))
+          cwareId = this.defaultCwareId;
+        if (EmptyChecker.isEmpty(videoId = RePlayRecordDataInfo.getInstances().getVideoID()))
+          videoId = this.defaultVideoId;
+        PlaybackHelper.saveHistory(cwareId, videoId, history, "1");
       }
-    } catch (Exception localException) {
-      localException.printStackTrace();
+    } catch (Exception e) {
+      e.printStackTrace();
     } }
 
   public void showDocErrorDialog() {

@@ -8,13 +8,13 @@ import com.obdera.framework.log.Logger;
 class DocReloadListener implements View.OnClickListener {
     final BaseReplayPlayer player;
 
-    DocReloadListener(BaseReplayPlayer paramBaseReplayPlayer) {
-        this.player = paramBaseReplayPlayer;
+    DocReloadListener(BaseReplayPlayer player) {
+        this.player = player;
     }
 
     @Override
-    public void onClick(View paramView) {
-        EventTracker.onClick(paramView);
+    public void onClick(View v) {
+        EventTracker.onClick(v);
         // Dismiss before reloading so the document error dialog can be shown again if the reload
         // fails.
         this.player.docErrorDialog.dismiss();

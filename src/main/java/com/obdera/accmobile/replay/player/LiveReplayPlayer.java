@@ -11,9 +11,9 @@ import com.bokecc.sdk.mobile.live.replay.DWLiveReplay;
 public class LiveReplayPlayer  extends BaseReplayPlayer {
 	
 	
-  public LiveReplayPlayer(FragmentActivity paramFragmentActivity)
+  public LiveReplayPlayer(FragmentActivity activity)
   {
-    super(paramFragmentActivity);
+    super(activity);
   }
 
   @Override
@@ -23,8 +23,8 @@ public class LiveReplayPlayer  extends BaseReplayPlayer {
   }
 
   @Override
-  public void applyPlaybackSpeed(float paramFloat) {
-	  DWLiveReplay.getInstance().setSpeed(paramFloat);
+  public void applyPlaybackSpeed(float speed) {
+	  DWLiveReplay.getInstance().setSpeed(speed);
   }
 
   @Override

@@ -10,9 +10,9 @@ import com.bokecc.sdk.mobile.live.replay.DWLiveLocalReplay;
  */
 public class LocalReplayPlayer  extends BaseReplayPlayer {
     
-	public LocalReplayPlayer(FragmentActivity paramFragmentActivity)
+	public LocalReplayPlayer(FragmentActivity activity)
   {
-    super(paramFragmentActivity);
+    super(activity);
   }
 
   /**
@@ -24,8 +24,8 @@ public class LocalReplayPlayer  extends BaseReplayPlayer {
   }
 
   @Override
-  public void applyPlaybackSpeed(float paramFloat) {
-    DWLiveLocalReplay.getInstance().setSpeed(paramFloat);
+  public void applyPlaybackSpeed(float speed) {
+    DWLiveLocalReplay.getInstance().setSpeed(speed);
   }
 
   @Override

@@ -12,13 +12,13 @@ import com.obdera.framework.log.Logger;
 class PlayerRetryListener implements View.OnClickListener {
     final BaseReplayPlayer player;
 
-    PlayerRetryListener(BaseReplayPlayer paramBaseReplayPlayer) {
-        this.player = paramBaseReplayPlayer;
+    PlayerRetryListener(BaseReplayPlayer player) {
+        this.player = player;
     }
 
     @Override
-    public void onClick(View paramView) {
-        EventTracker.onClick(paramView);
+    public void onClick(View v) {
+        EventTracker.onClick(v);
         this.player.errorDialog.dismiss();
         Logger.info("accmobile_briderix", "用户点击重试播放视屏");
         this.player.handlePlay();
