@@ -57,9 +57,9 @@ public class EventTracker
       com.zhuge.analysis.stat.ZhugeSDK.getInstance().identify(appContext, uid, userObject);
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 
@@ -71,9 +71,9 @@ public class EventTracker
       appContext = context.getApplicationContext();
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 
@@ -91,9 +91,9 @@ public class EventTracker
       com.zhuge.analysis.stat.ZhugeSDK.getInstance().track(appContext, "APP-android-" + eventName);
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 
@@ -109,14 +109,14 @@ public class EventTracker
    */
   public static Map<String, String> buildEventParams(String page, String tab, String subTab, String module, String tutoringId, String tutoringName)
   {
-    HashMap localHashMap = new HashMap();
-    localHashMap.put("所在页面", page);
-    localHashMap.put("所在tab页", tab);
-    localHashMap.put("所在二级tab页", subTab);
-    localHashMap.put("所在模块", module);
-    localHashMap.put("辅导ID", tutoringId);
-    localHashMap.put("辅导名称", tutoringName);
-    return localHashMap;
+    HashMap params = new HashMap();
+    params.put("所在页面", page);
+    params.put("所在tab页", tab);
+    params.put("所在二级tab页", subTab);
+    params.put("所在模块", module);
+    params.put("辅导ID", tutoringId);
+    params.put("辅导名称", tutoringName);
+    return params;
   }
 
   /**
@@ -145,25 +145,25 @@ public class EventTracker
     try
     {
       JSONObject eventObject = new JSONObject();
-      Iterator localIterator = params.entrySet().iterator();
+      Iterator iterator = params.entrySet().iterator();
       while (true)
       {
-        if (!localIterator.hasNext())
+        if (!iterator.hasNext())
         {
           // Unlike trackPiwikEvent, this path sends eventName without the "APP-android-" prefix.
           sendEvent(eventName, eventObject);
           return;
         }
-        Map.Entry localEntry = (Map.Entry)localIterator.next();
+        Map.Entry entry = (Map.Entry)iterator.next();
         // With org.json, a null value removes the key, so a missing device id or openID is left
         // out instead of being sent as null.
-        eventObject.put((String)localEntry.getKey(), localEntry.getValue());
-        AppLogger2.info(">>>>NewZhuGeSDKUtil Key = " + (String)localEntry.getKey() + ", Value = " + (String)localEntry.getValue());
+        eventObject.put((String)entry.getKey(), entry.getValue());
+        AppLogger2.info(">>>>NewZhuGeSDKUtil Key = " + (String)entry.getKey() + ", Value = " + (String)entry.getValue());
       }
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      localJSONException.printStackTrace();
+      e.printStackTrace();
     }
   }
 
@@ -185,9 +185,9 @@ public class EventTracker
       com.zhuge.analysis.stat.ZhugeSDK.getInstance().track(appContext, eventName, eventObject);
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 
@@ -200,9 +200,9 @@ public class EventTracker
       trackPiwikEvent(eventName, eventObject);
       return;
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      localJSONException.printStackTrace();
+      e.printStackTrace();
     }
   }
 
@@ -225,22 +225,22 @@ public class EventTracker
     try
     {
       JSONObject eventObject = new JSONObject();
-      Iterator localIterator = params.entrySet().iterator();
+      Iterator iterator = params.entrySet().iterator();
       while (true)
       {
-        if (!localIterator.hasNext())
+        if (!iterator.hasNext())
         {
           trackPiwikEvent(eventName, eventObject);
           return;
         }
-        Map.Entry localEntry = (Map.Entry)localIterator.next();
-        eventObject.put((String)localEntry.getKey(), localEntry.getValue());
-        AppLogger2.info(">>>>ZhuGeSDKUtil Key = " + (String)localEntry.getKey() + ", Value = " + (String)localEntry.getValue());
+        Map.Entry entry = (Map.Entry)iterator.next();
+        eventObject.put((String)entry.getKey(), entry.getValue());
+        AppLogger2.info(">>>>ZhuGeSDKUtil Key = " + (String)entry.getKey() + ", Value = " + (String)entry.getValue());
       }
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      localJSONException.printStackTrace();
+      e.printStackTrace();
     }
   }
 
@@ -275,9 +275,9 @@ public class EventTracker
       ((org.piwik.sdk.extra.TrackHelper.BaseEvent)eventBuilder).with(getAppTracker());
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 

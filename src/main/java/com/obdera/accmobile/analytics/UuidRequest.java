@@ -32,12 +32,12 @@ final class UuidRequest extends NetProvider
     String jsonStr = response.replace("(", "").replace(")", "");
     try
     {
-      JSONObject localJSONObject = new JSONObject(jsonStr);
-      uuid = localJSONObject.optString("uuid");
+      JSONObject json = new JSONObject(jsonStr);
+      uuid = json.optString("uuid");
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      localJSONException.printStackTrace();
+      e.printStackTrace();
     }
     // When parsing fails, uuid stays "", and saveUuid ignores empty values.
     BdpUuidUtil.saveUuid(uuid);
