@@ -59,7 +59,7 @@ public class FreeBookListFragment<S> extends BaseFragment2 {
     }
 
     @Override
-    protected void initData(Bundle paramBundle) {
+    protected void initData(Bundle bundle) {
         setContentView(R.layout.fragment_dr_free_book);
         initViews();
         loadBooks();
@@ -80,8 +80,8 @@ public class FreeBookListFragment<S> extends BaseFragment2 {
     }
 
     @Override
-    public void onAttach(Context paramContext) {
-        super.onAttach(paramContext);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The context is taken from getActivity(); it stays null until the fragment is attached.
         this.context = getActivity();
     }
