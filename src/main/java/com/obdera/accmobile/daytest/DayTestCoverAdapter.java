@@ -40,9 +40,9 @@ public class DayTestCoverAdapter extends CoverFlowAdapter {
 	private Question question;
 	private TextView emptyText;
 
-	public DayTestCoverAdapter(Context paramContext, List<CourseSubject> pList, String pDate) {
+	public DayTestCoverAdapter(Context context, List<CourseSubject> pList, String pDate) {
 
-		this.context = paramContext;
+		this.context = context;
 		subjects = pList;
 		date = pDate;
 	}
@@ -112,8 +112,8 @@ public class DayTestCoverAdapter extends CoverFlowAdapter {
 		return coverContainer;
 	}
 
-	public void setListener(OnCoverActionListener paramOnCoverActionListener) {
-		this.listener = paramOnCoverActionListener;
+	public void setListener(OnCoverActionListener listener) {
+		this.listener = listener;
 	}
 
 	private void setResultViewsVisibility(int visibility) {
@@ -136,16 +136,16 @@ public class DayTestCoverAdapter extends CoverFlowAdapter {
 	}
 
 	@Override
-	public Object getItem(int paramInt) {
+	public Object getItem(int position) {
 
-		return subjects.get(paramInt);
+		return subjects.get(position);
 	}
 
 	@Override
-	public long getItemId(int paramInt) {
+	public long getItemId(int position) {
 
 		// Index modulo the subject count; for indexes within range this equals the index itself.
-		return paramInt % subjects.size();
+		return position % subjects.size();
 	}
 
 	public static abstract interface OnCoverActionListener {

@@ -24,8 +24,8 @@ public class SubjectListAdapter extends BaseAdapter {
 	private Context context;
 	private CourseSubject selectedSubject;
 
-	public SubjectListAdapter(Context paramContext, List<CourseSubject> pList, CourseSubject pSelectedSubject) {
-		context = paramContext;
+	public SubjectListAdapter(Context context, List<CourseSubject> pList, CourseSubject pSelectedSubject) {
+		this.context = context;
 		selectedSubject = pSelectedSubject;
 		subjects = pList;
 	}
@@ -39,18 +39,18 @@ public class SubjectListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int paramInt) {
-		return subjects.get(paramInt);
+	public Object getItem(int position) {
+		return subjects.get(position);
 
 	}
 
 	@Override
-	public long getItemId(int paramInt) {
-		return paramInt;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public View getView(int position, View reuseableView, ViewGroup paramViewGroup) {
+	public View getView(int position, View reuseableView, ViewGroup parent) {
 
 		SubjectViewHolder holder;
 		View subjectItem;
