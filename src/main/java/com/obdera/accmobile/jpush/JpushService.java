@@ -39,7 +39,7 @@ import org.json.JSONObject;
 public class JpushService extends Service {
 
 	@Override
-	public IBinder onBind(Intent paramIntent) {
+	public IBinder onBind(Intent intent) {
 		// Binding is not supported; the service is only started.
 		throw new UnsupportedOperationException("Not yet implemented");
 	}
