@@ -20,16 +20,16 @@ class PlayerSetupCallback implements OnStatusListener {
     final View errorView;
     final BaseReplayPlayer player;
 
-    PlayerSetupCallback(ReplayUtil paramReplayUtil, String paramString1,
-                        String paramString2, Context paramContext, View paramView1,
-                        View paramView2, BaseReplayPlayer paramBaseReplayPlayer) {
-        this.controller = paramReplayUtil;
-        this.cwareId = paramString1;
-        this.videoId = paramString2;
-        this.context = paramContext;
-        this.containerView = paramView1;
-        this.errorView = paramView2;
-        this.player = paramBaseReplayPlayer;
+    PlayerSetupCallback(ReplayUtil controller, String cwareId,
+                        String videoId, Context context, View containerView,
+                        View errorView, BaseReplayPlayer player) {
+        this.controller = controller;
+        this.cwareId = cwareId;
+        this.videoId = videoId;
+        this.context = context;
+        this.containerView = containerView;
+        this.errorView = errorView;
+        this.player = player;
     }
 
     @Override

@@ -20,28 +20,28 @@ class SegmentLoadCallback implements OnFilesLoadedListener {
     final BaseReplayPlayer player;
     final View errorView;
 
-    SegmentLoadCallback(ReplayUtil paramReplayUtil, View paramView,
-                        Context paramContext, BaseReplayPlayer paramBaseReplayPlayer,
-                        View paramView2) {
-        this.controller = paramReplayUtil;
-        this.loadingView = paramView;
-        this.context = paramContext;
-        this.player = paramBaseReplayPlayer;
-        this.errorView = paramView2;
+    SegmentLoadCallback(ReplayUtil controller, View loadingView,
+                        Context context, BaseReplayPlayer player,
+                        View errorView) {
+        this.controller = controller;
+        this.loadingView = loadingView;
+        this.context = context;
+        this.player = player;
+        this.errorView = errorView;
     }
 
     @Override
-    public void onFilesLoaded(String[] paramArrayOfString) {
+    public void onFilesLoaded(String[] segments) {
         if (this.loadingView != null)
             this.loadingView.setVisibility(View.GONE);
-        if ((paramArrayOfString == null) || (paramArrayOfString.length <= 0))
+        if ((segments == null) || (segments.length <= 0))
             return;
         // The reused dialog keeps the player it was first made with.
         if (this.controller.popupWindow == null) {
             this.controller.popupWindow = new SegmentDialog(
                     this.context, this.player);
         }
-        this.controller.popupWindow.setItems(paramArrayOfString);
+        this.controller.popupWindow.setItems(segments);
         this.controller.popupWindow.showAt(this.errorView);
     }
 
