@@ -478,7 +478,7 @@ public class LocationActivity extends BaseModelFragmentActivity implements
 	}
 
 	@Override
-	public void onMapStatusChangeStart(MapStatus mapStatus, int paramInt) {
+	public void onMapStatusChangeStart(MapStatus mapStatus, int reason) {
 	}
 
 	@Override
