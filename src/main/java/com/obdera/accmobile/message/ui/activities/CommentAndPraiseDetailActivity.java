@@ -103,8 +103,8 @@ public class CommentAndPraiseDetailActivity<S> extends BaseModelFragmentActivity
     public void onBackPressed() {
         super.onBackPressed();
         // Assumes the first fragment held by the manager is the CommentFragment.
-        CommentFragment localCommentFragment = (CommentFragment) getSupportFragmentManager().getFragments().get(0);
-        if (localCommentFragment.getCommentComponent().hasReplied) {
+        CommentFragment commentFragment = (CommentFragment) getSupportFragmentManager().getFragments().get(0);
+        if (commentFragment.getCommentComponent().hasReplied) {
             // Listeners tagged with this class's simple name are sent an empty Bundle, only when
             // the comment fragment reports a change.
             EventBus.getDefault().post(new Bundle(), CommentAndPraiseDetailActivity.class.getSimpleName());
