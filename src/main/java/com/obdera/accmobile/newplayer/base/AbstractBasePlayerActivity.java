@@ -52,10 +52,10 @@ public abstract class AbstractBasePlayerActivity<P extends BasePresenter> extend
     }
 
     @Override
-    public void onConfigurationChanged(Configuration paramConfiguration) {
-        super.onConfigurationChanged(paramConfiguration);
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
         // 1024 is the window's fullscreen flag: it is cleared in portrait and set in landscape.
-        if (paramConfiguration.orientation == Configuration.ORIENTATION_PORTRAIT)
+        if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT)
             getWindow().clearFlags(1024);
         else
             getWindow().addFlags(1024);
@@ -65,7 +65,7 @@ public abstract class AbstractBasePlayerActivity<P extends BasePresenter> extend
             return;
         }
 
-        setImmersiveStatusBar(paramConfiguration.orientation == Configuration.ORIENTATION_PORTRAIT);
+        setImmersiveStatusBar(newConfig.orientation == Configuration.ORIENTATION_PORTRAIT);
     }
 
     @Override
