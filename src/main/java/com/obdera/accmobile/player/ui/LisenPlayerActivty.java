@@ -120,27 +120,27 @@ public class LisenPlayerActivty extends BasePlayerFragmentActivity2 {
 
 		// 播放器回调的错误码
 		@Override
-		public boolean onError(int paramInt) {
+		public boolean onError(int errorCode) {
 				// Negative codes map to fixed error messages; 4097 means no connection, and 4099,
 				// 4100 and any other code fall through to the connection-error view.
-				if (paramInt == -1) {
+				if (errorCode == -1) {
 					showError(R.string.player_no_url);
-				} else if (paramInt == -2) {
+				} else if (errorCode == -2) {
 					if(playerController != null && playerController.isPrepared()){
 					}
-				} else if (paramInt == -3) {
+				} else if (errorCode == -3) {
 					showError(R.string.player_no_url);
-				} else if (paramInt == -4) {
+				} else if (errorCode == -4) {
 					showError(R.string.player_error_file);
-				} else if (paramInt == -5) {
+				} else if (errorCode == -5) {
 					showError(R.string.player_sdcard_notexists);
-				} else if (paramInt == -6) {
+				} else if (errorCode == -6) {
 					showError(R.string.player_file_notexists);
-				}  else if (paramInt == 4100) {
+				}  else if (errorCode == 4100) {
 					showConnectionError();
-				} else if (paramInt == 4097) {
+				} else if (errorCode == 4097) {
 					showError(R.string.global_no_internet);
-				} else if (paramInt == 4099) {
+				} else if (errorCode == 4099) {
 						showConnectionError();
 					} else {
 						try {

@@ -551,14 +551,14 @@ public class SimplePlayActivity extends BasePlayerActivity {
 	}
 
 	@Override
-	protected void onSurfaceChanged(SurfaceHolder paramSurfaceHolder, int paramInt1,
-			int paramInt2, int paramInt3) {
+	protected void onSurfaceChanged(SurfaceHolder holder, int format,
+			int width, int height) {
 
 	}
 
 	@Override
-	protected void onSurfaceCreated(SurfaceHolder paramSurfaceHolder) {
-		surfaceHolder = paramSurfaceHolder;
+	protected void onSurfaceCreated(SurfaceHolder holder) {
+		surfaceHolder = holder;
 		avPlayer.setSurfaceView(surfaceView);
 		avPlayer.setSurfaceHolder(surfaceHolder);
 		LogUtil.info(logTag, "surfaceCreated............");
@@ -572,7 +572,7 @@ public class SimplePlayActivity extends BasePlayerActivity {
 	}
 
 	@Override
-	protected void onSurfaceDestroyed(SurfaceHolder paramSurfaceHolder) {
+	protected void onSurfaceDestroyed(SurfaceHolder holder) {
 		LogUtil.info(logTag, "surfaceDestroyed..........");
 		// Surface loss is passed as error code -2; the surface is then detached so the player
 		// stops drawing to it.
@@ -672,35 +672,35 @@ public class SimplePlayActivity extends BasePlayerActivity {
 		}
 
 		@Override
-		public boolean onError(int paramInt) {
+		public boolean onError(int errorCode) {
 			// -1是无url -2是surface销毁 -3是surface创建 -4文件读写有问题
-			if (paramInt == -1) {
+			if (errorCode == -1) {
 				ToastUtil.show(context, R.string.player_no_url);
 				loadingView.setVisibility(View.GONE);
-			} else if (paramInt == -2) {
+			} else if (errorCode == -2) {
 				if (avPlayer != null && avPlayer.isPrepared()) {
 				}
-			} else if (paramInt == -3) {
+			} else if (errorCode == -3) {
 				if (avPlayer != null && avPlayer.isPrepared()) {
 				}
-			} else if (paramInt == -4) {
+			} else if (errorCode == -4) {
 				ToastUtil.show(context, R.string.player_error_file);
-			} else if (paramInt == -5) {
+			} else if (errorCode == -5) {
 				ToastUtil.show(context, R.string.player_sdcard_notexists);
 				// On missing storage or file the URL is played again.
 				playUrl();
-			} else if (paramInt == -6) {
+			} else if (errorCode == -6) {
 				ToastUtil.show(context, R.string.player_file_notexists);
 				playUrl();
-			} else if (paramInt == 4100) {
+			} else if (errorCode == 4100) {
 				ToastUtil.show(getApplicationContext(),
 						R.string.player_error_connection);
 				loadingView.setVisibility(View.GONE);
-			} else if (paramInt == 4097) {
+			} else if (errorCode == 4097) {
 				ToastUtil.show(getApplicationContext(),
 						R.string.global_no_internet);
 				loadingView.setVisibility(View.GONE);
-			} else if (paramInt == 4099) {
+			} else if (errorCode == 4099) {
 				ToastUtil.show(getApplicationContext(),
 						R.string.player_error_connection);
 				loadingView.setVisibility(View.GONE);
