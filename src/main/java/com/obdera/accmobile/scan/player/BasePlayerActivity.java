@@ -269,15 +269,15 @@ public abstract class BasePlayerActivity extends Activity implements SurfaceHold
 
 	protected abstract void initDialog();
 
-	protected abstract void onSurfaceCreated(SurfaceHolder paramSurfaceHolder);
+	protected abstract void onSurfaceCreated(SurfaceHolder holder);
 
-	protected abstract void onSurfaceChanged(SurfaceHolder paramSurfaceHolder, int paramInt1, int paramInt2, int paramInt3);
+	protected abstract void onSurfaceChanged(SurfaceHolder holder, int format, int width, int height);
 
-	protected abstract void onSurfaceDestroyed(SurfaceHolder paramSurfaceHolder);
+	protected abstract void onSurfaceDestroyed(SurfaceHolder holder);
 
 	protected abstract void onSpeedChanged(float speed);
 
-	protected abstract void onProgressChanged(SeekBar seekBar, int paramInt, boolean paramBoolean);
+	protected abstract void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser);
 
 
 	protected abstract void onTouchModeChanged(TouchMode touchMode);
@@ -339,14 +339,14 @@ public abstract class BasePlayerActivity extends Activity implements SurfaceHold
 	}
 
 	@Override
-	public void onConfigurationChanged(Configuration paramConfiguration) {
-		super.onConfigurationChanged(paramConfiguration);
-		Logger.info(tag, paramConfiguration.toString());
+	public void onConfigurationChanged(Configuration newConfig) {
+		super.onConfigurationChanged(newConfig);
+		Logger.info(tag, newConfig.toString());
 	}
 
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		Logger.info(tag, "onCreate");
 		activity = this;
 		initContent();
@@ -509,21 +509,21 @@ public abstract class BasePlayerActivity extends Activity implements SurfaceHold
 	}
 
 	@Override
-	public void surfaceChanged(SurfaceHolder paramSurfaceHolder, int paramInt1, int paramInt2, int paramInt3) {
+	public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
 		Logger.info(tag, "surfaceChanged..........");
-		onSurfaceChanged(paramSurfaceHolder, paramInt1, paramInt2, paramInt3);
+		onSurfaceChanged(holder, format, width, height);
 	}
 
 	@Override
-	public void surfaceCreated(SurfaceHolder paramSurfaceHolder) {
+	public void surfaceCreated(SurfaceHolder holder) {
 		Logger.info(tag, "surfaceCreated..........");
-		onSurfaceCreated(paramSurfaceHolder);
+		onSurfaceCreated(holder);
 	}
 
 	@Override
-	public void surfaceDestroyed(SurfaceHolder paramSurfaceHolder) {
+	public void surfaceDestroyed(SurfaceHolder holder) {
 		Logger.info(tag, "surfaceDestroyed..........");
-		onSurfaceDestroyed(paramSurfaceHolder);
+		onSurfaceDestroyed(holder);
 	}
 
 	public void setLocked(boolean locked) {
