@@ -14,23 +14,23 @@ final class OrganizationDispatchThread extends Thread
   final List organizations;
   final AreaCache listener;
 
-  OrganizationDispatchThread(List paramList, AreaCache paramAreaCache)
+  OrganizationDispatchThread(List organizations, AreaCache listener)
   {
-    this.organizations = paramList;
-    this.listener = paramAreaCache;
+    this.organizations = organizations;
+    this.listener = listener;
   }
 
   public void run()
   {
     // The list is read while this thread runs, so it must not be changed elsewhere until the run
     // ends.
-    Iterator localIterator = this.organizations.iterator();
+    Iterator iterator = this.organizations.iterator();
     while (true)
     {
       // An empty list adds nothing and ends the thread at once.
-      if (!localIterator.hasNext())
+      if (!iterator.hasNext())
         return;
-      this.listener.addOrganization((LawOrganizationEntity)localIterator.next());
+      this.listener.addOrganization((LawOrganizationEntity)iterator.next());
     }
   }
 }

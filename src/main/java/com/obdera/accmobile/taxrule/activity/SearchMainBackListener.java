@@ -10,14 +10,14 @@ class SearchMainBackListener
 {
   final SearchMainActivity searchMainActivity;
 
-  SearchMainBackListener(SearchMainActivity paramSearchMainActivity)
+  SearchMainBackListener(SearchMainActivity searchMainActivity)
   {
-    this.searchMainActivity = paramSearchMainActivity;
+    this.searchMainActivity = searchMainActivity;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
-    EventTracker.onClick(paramView);
+    EventTracker.onClick(v);
     // The source label is 最新法规 only when fromSource is 0; every other value reports 财税法规搜索.
     StatisticsHelper.reportEvent("APP-点击-返回", StatisticsHelper.buildParams(new StringBuilder(String.valueOf(this.searchMainActivity.fromSource == 0 ? "最新法规" : "财税法规搜索")).toString(), "", "", "", "", ""));
     // Finishes after reporting, so the event is sent even though the screen closes.
