@@ -13,11 +13,11 @@ class AccountBindCallback implements DataCallback {
     final int loginType;
     final String unionId;
 
-    AccountBindCallback(AccountBinder accountBinder, String str, int i, String str2) {
-        this.binder = accountBinder;
-        this.bindType = str;
-        this.loginType = i;
-        this.unionId = str2;
+    AccountBindCallback(AccountBinder binder, String bindType, int loginType, String unionId) {
+        this.binder = binder;
+        this.bindType = bindType;
+        this.loginType = loginType;
+        this.unionId = unionId;
     }
 
     @Override

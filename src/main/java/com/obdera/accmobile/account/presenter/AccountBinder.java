@@ -30,27 +30,27 @@ public class AccountBinder {
         return user;
     }
 
-    private String getPlatformName(int i) {
-        String str = "";
-        if (i == 1) {
-            str = "qq1";
-        } else if (i == 2) {
-            str = "webchat1";
-        } else if (i == 3) {
-            str = "weibo";
+    private String getPlatformName(int loginType) {
+        String platformName = "";
+        if (loginType == 1) {
+            platformName = "qq1";
+        } else if (loginType == 2) {
+            platformName = "webchat1";
+        } else if (loginType == 3) {
+            platformName = "weibo";
         }
-        return str;
+        return platformName;
     }
 
     // Returns true (after showing a toast) when a required parameter is empty
-    private boolean checkBindParams(String str, String str2, String str3) {
-        if (!StringUtils.isNotEmpty(str)) {
+    private boolean checkBindParams(String unionId, String mobile, String password) {
+        if (!StringUtils.isNotEmpty(unionId)) {
             ToastUtils.show(BaseApplication.appContext, "unionID 空", 0);
             return true;
-        } else if (!StringUtils.isNotEmpty(str2)) {
+        } else if (!StringUtils.isNotEmpty(mobile)) {
             ToastUtils.show(BaseApplication.appContext, "mobile 空", 0);
             return true;
-        } else if (StringUtils.isNotEmpty(str3)) {
+        } else if (StringUtils.isNotEmpty(password)) {
             return false;
         } else {
             ToastUtils.show(BaseApplication.appContext, "passwd 空", 0);
@@ -58,10 +58,10 @@ public class AccountBinder {
         }
     }
 
-    public void bind(int i, String str, String str2, String str3, String str4) {
-        if (checkBindParams(str, str2, str3)) {
+    public void bind(int loginType, String unionId, String mobile, String password, String bindType) {
+        if (checkBindParams(unionId, mobile, password)) {
             return;
         }
-        BindService.bindAccount(getPlatformName(i), str, str2, str3, str4, new AccountBindCallback(this, str4, i, str));
+        BindService.bindAccount(getPlatformName(loginType), unionId, mobile, password, bindType, new AccountBindCallback(this, bindType, loginType, unionId));
     }
 }

@@ -8,13 +8,13 @@ class LoginDataCallback implements DataCallback {
     final boolean autoLogin;
     final int loginType;
     final AccountPresenter owner;
-    final String sid;
+    final String uid;
 
-    LoginDataCallback(AccountPresenter accountPresenter, boolean z, int i, String str) {
-        this.owner = accountPresenter;
-        this.autoLogin = z;
-        this.loginType = i;
-        this.sid = str;
+    LoginDataCallback(AccountPresenter owner, boolean autoLogin, int loginType, String uid) {
+        this.owner = owner;
+        this.autoLogin = autoLogin;
+        this.loginType = loginType;
+        this.uid = uid;
     }
 
     @Override
@@ -32,9 +32,9 @@ class LoginDataCallback implements DataCallback {
         User user = (User) buildResponse.getData().get(0);
         if (user != null && user.getCode() != null) {
             if (this.autoLogin) {
-                AccountPresenter.handleAutoLoginUser(this.owner, user, this.loginType, this.sid);
+                AccountPresenter.handleAutoLoginUser(this.owner, user, this.loginType, this.uid);
             } else {
-                this.owner.handleLoginUser(user, this.loginType, this.sid);
+                this.owner.handleLoginUser(user, this.loginType, this.uid);
             }
         } else if (this.owner.callback != null) {
             this.owner.callback.onFailure("网络错误");

@@ -37,8 +37,8 @@ public class LoginManager {
         this.callback = loginCallback;
     }
 
-    public void login(String str, String str2) {
-        LoginApi.getInstance().login(str, str2, new LoginResultObserver(this, str2));
+    public void login(String username, String password) {
+        LoginApi.getInstance().login(username, password, new LoginResultObserver(this, password));
     }
 
     final void handleLoginSuccess(User user) {

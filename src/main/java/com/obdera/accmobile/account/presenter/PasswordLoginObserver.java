@@ -12,12 +12,12 @@ import app.support.JsonHelper;
 class PasswordLoginObserver implements Observer<String> {
     final AccountPresenter owner;
     final String password;
-    final String sid;
+    final String username;
 
-    PasswordLoginObserver(AccountPresenter accountPresenter, String str, String str2) {
-        this.owner = accountPresenter;
-        this.password = str;
-        this.sid = str2;
+    PasswordLoginObserver(AccountPresenter owner, String password, String username) {
+        this.owner = owner;
+        this.password = password;
+        this.username = username;
     }
 
     @Override
@@ -41,7 +41,7 @@ class PasswordLoginObserver implements Observer<String> {
                 User authorStruct = new User();
                 authorStruct.loginUser(user);
                 authorStruct.setUserPsw(this.password);
-                AppPreferences.getInstance().setLoginAcc(this.sid);
+                AppPreferences.getInstance().setLoginAcc(this.username);
                 this.owner.handleLoginUser(authorStruct, 111, "");
             }
         } catch (Exception e) {

@@ -12,9 +12,9 @@ class VerifyCodeLoginObserver implements Observer<String> {
     final AccountPresenter owner;
     final String phone;
 
-    VerifyCodeLoginObserver(AccountPresenter accountPresenter, String str) {
-        this.owner = accountPresenter;
-        this.phone = str;
+    VerifyCodeLoginObserver(AccountPresenter owner, String phone) {
+        this.owner = owner;
+        this.phone = phone;
     }
 
     @Override
