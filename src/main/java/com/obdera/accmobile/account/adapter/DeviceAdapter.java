@@ -19,9 +19,9 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.DeviceView
     OnDeviceSelectedListener listener;
     int selectedPosition;
 
-    public DeviceAdapter(List<LoginDevices.Device> list, int i) {
+    public DeviceAdapter(List<LoginDevices.Device> list, int selectedPosition) {
         this.devices = new ArrayList<>();
-        this.selectedPosition = i;
+        this.selectedPosition = selectedPosition;
         this.devices = list;
     }
 

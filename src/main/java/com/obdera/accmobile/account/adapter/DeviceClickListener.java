@@ -12,11 +12,11 @@ class DeviceClickListener implements View.OnClickListener {
     final DeviceAdapter.DeviceViewHolder holder;
     final int position;
 
-    DeviceClickListener(DeviceAdapter deviceAdapter, LoginDevices.Device target, DeviceAdapter.DeviceViewHolder holder, int i) {
+    DeviceClickListener(DeviceAdapter deviceAdapter, LoginDevices.Device target, DeviceAdapter.DeviceViewHolder holder, int position) {
         this.adapter = deviceAdapter;
         this.device = target;
         this.holder = holder;
-        this.position = i;
+        this.position = position;
     }
 
     final LoginDevices.Device device;
