@@ -11,9 +11,9 @@ class ActionClickListener implements View.OnClickListener {
 
     final String type;
 
-    ActionClickListener(ScheduleAdapter scheduleAdapter, String str) {
+    ActionClickListener(ScheduleAdapter scheduleAdapter, String type) {
         this.adapter = scheduleAdapter;
-        this.type = str;
+        this.type = type;
     }
 
     @Override

@@ -15,9 +15,9 @@ class ScheduleDescribeClickListener implements View.OnClickListener {
 
     final int position;
 
-    ScheduleDescribeClickListener(ScheduleAdapter scheduleAdapter, int i) {
+    ScheduleDescribeClickListener(ScheduleAdapter scheduleAdapter, int position) {
         this.adapter = scheduleAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
