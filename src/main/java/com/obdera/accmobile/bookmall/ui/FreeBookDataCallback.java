@@ -14,8 +14,8 @@ import java.util.List;
 class FreeBookDataCallback implements DataCallback {
     final FreeBookListFragment fragment;
 
-    FreeBookDataCallback(FreeBookListFragment f) {
-        this.fragment = f;
+    FreeBookDataCallback(FreeBookListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

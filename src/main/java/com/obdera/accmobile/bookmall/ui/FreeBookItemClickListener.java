@@ -12,8 +12,8 @@ class FreeBookItemClickListener implements FreeBookAdapter.FreeBookListener {
     final FreeBookDataCallback callback;
     final List items;
 
-    FreeBookItemClickListener(FreeBookDataCallback f, List items) {
-        this.callback = f;
+    FreeBookItemClickListener(FreeBookDataCallback callback, List items) {
+        this.callback = callback;
         this.items = items;
     }
 

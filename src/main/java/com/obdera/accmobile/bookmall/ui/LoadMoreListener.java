@@ -11,8 +11,8 @@ import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
 class LoadMoreListener implements OnLoadMoreListener {
     final SubjectBooksFragment fragment;
 
-    LoadMoreListener(SubjectBooksFragment f) {
-        this.fragment = f;
+    LoadMoreListener(SubjectBooksFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

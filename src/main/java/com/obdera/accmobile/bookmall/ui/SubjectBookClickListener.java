@@ -18,8 +18,8 @@ class SubjectBookClickListener implements SubjectBooksAdapter.SubjectBookActionL
     final SubjectBooksFragment fragment;
     final List books;
 
-    SubjectBookClickListener(SubjectBooksFragment f, List books) {
-        this.fragment = f;
+    SubjectBookClickListener(SubjectBooksFragment fragment, List books) {
+        this.fragment = fragment;
         this.books = books;
     }
 

@@ -5,8 +5,8 @@ import com.github.jdsjlzx.interfaces.OnRefreshListener;
 class SubjectRefreshListener implements OnRefreshListener {
     final SubjectBooksFragment fragment;
 
-    SubjectRefreshListener(SubjectBooksFragment f) {
-        this.fragment = f;
+    SubjectRefreshListener(SubjectBooksFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
