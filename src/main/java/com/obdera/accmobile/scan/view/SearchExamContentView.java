@@ -106,7 +106,7 @@ public class SearchExamContentView extends LinearLayout {
 		this.textColor = textColor;
 	}
 
-	public void setTextSize(int i) {
-		this.textSize = i;
+	public void setTextSize(int textSize) {
+		this.textSize = textSize;
 	}
 }
