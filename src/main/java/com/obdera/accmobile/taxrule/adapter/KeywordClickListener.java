@@ -13,9 +13,9 @@ class KeywordClickListener implements View.OnClickListener {
     final KeywordAdapter adapter;
     final String keyword;
 
-    KeywordClickListener(KeywordAdapter keywordAdapter, String str) {
+    KeywordClickListener(KeywordAdapter keywordAdapter, String keyword) {
         this.adapter = keywordAdapter;
-        this.keyword = str;
+        this.keyword = keyword;
     }
 
     @Override
