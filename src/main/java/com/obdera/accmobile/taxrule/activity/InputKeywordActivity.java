@@ -60,8 +60,8 @@ public class InputKeywordActivity extends BaseModelActivity implements DateSelec
     }
 
     @Override
-    public void afterTextChanged(Editable editable) {
-        this.keyword = editable.toString();
+    public void afterTextChanged(Editable s) {
+        this.keyword = s.toString();
         TextView textView = this.actionButton;
         String str;
         if (StringUtils.isEmpty(this.keyword)) {
@@ -77,7 +77,7 @@ public class InputKeywordActivity extends BaseModelActivity implements DateSelec
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     /**
@@ -133,18 +133,18 @@ public class InputKeywordActivity extends BaseModelActivity implements DateSelec
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        EventTracker.logItemClick(this, adapterView, view, i, j);
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        EventTracker.logItemClick(this, parent, view, position, id);
         // A picked history word is returned as stored, without trimming.
-        setResultKeyword(this.historyWords.get(i));
+        setResultKeyword(this.historyWords.get(position));
         finish();
     }
 
     @Override
-    public boolean onKey(View view, int i, KeyEvent keyEvent) {
+    public boolean onKey(View view, int keyCode, KeyEvent event) {
         // 66 is KEYCODE_ENTER and 1 is ACTION_UP, so submitting fires once per press, on release.
         // Returning false lets the key event carry on to other handlers.
-        if (i != 66 || keyEvent.getAction() != 1) {
+        if (keyCode != 66 || event.getAction() != 1) {
             return false;
         }
         submitKeyword();
@@ -152,7 +152,7 @@ public class InputKeywordActivity extends BaseModelActivity implements DateSelec
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     @Override
