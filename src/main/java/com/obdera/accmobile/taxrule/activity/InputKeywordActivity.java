@@ -142,9 +142,9 @@ public class InputKeywordActivity extends BaseModelActivity implements DateSelec
 
     @Override
     public boolean onKey(View view, int keyCode, KeyEvent event) {
-        // 66 is KEYCODE_ENTER and 1 is ACTION_UP, so submitting fires once per press, on release.
+        // Submitting fires once per Enter press, on release.
         // Returning false lets the key event carry on to other handlers.
-        if (keyCode != 66 || event.getAction() != 1) {
+        if (keyCode != KeyEvent.KEYCODE_ENTER || event.getAction() != KeyEvent.ACTION_UP) {
             return false;
         }
         submitKeyword();
