@@ -40,19 +40,19 @@ public class InteractListAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return items.get(i);
+    public Object getItem(int position) {
+        return items.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup parent) {
 
-        GsonInteractItem interactItem = items.get(i);
+        GsonInteractItem interactItem = items.get(position);
         InteractViewHolder holder = null;
         if (view == null) {
 
