@@ -129,7 +129,7 @@ public class CourseDetailActivity extends BaseModelFragmentActivity {
         loadPromptInfo();
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
@@ -144,7 +144,7 @@ public class CourseDetailActivity extends BaseModelFragmentActivity {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }

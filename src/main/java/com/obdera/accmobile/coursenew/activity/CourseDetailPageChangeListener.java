@@ -15,14 +15,14 @@ class CourseDetailPageChangeListener implements ViewPager.OnPageChangeListener {
     CourseDetailPageChangeListener(CourseDetailActivity activity) { this.activity = activity; }
 
     @Override
-    public void onPageScrolled(int i, float v, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         // Page 1 opens offline records and shows the continue tip. The buy bar is always hidden
         // there.
-        if (1 == i) {
+        if (1 == position) {
             activity.openOffLineRecords();
             activity.updateContinueTip();
             activity.buyLayout.setVisibility(View.GONE);
@@ -37,9 +37,9 @@ class CourseDetailPageChangeListener implements ViewPager.OnPageChangeListener {
             }
         }
         String name;
-        if (0 == i) {
+        if (0 == position) {
             name = "课程";
-        } else if (1 == i) {
+        } else if (1 == position) {
             name = "做题";
         } else {
             // Pages past index 1 still update the views but send no stats event.
@@ -49,6 +49,6 @@ class CourseDetailPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 }
