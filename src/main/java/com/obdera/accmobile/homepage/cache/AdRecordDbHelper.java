@@ -32,9 +32,9 @@ public class AdRecordDbHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // Upgrade only reruns the create statement, which is a no-op on an existing table, so new
         // columns are never added to old tables.
-        onCreate(sqLiteDatabase);
+        onCreate(db);
     }
 }

@@ -35,8 +35,8 @@ public class HomeCacheDbHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // CREATE IF NOT EXISTS leaves an existing table and its data as they are.
-        onCreate(sqLiteDatabase);
+        onCreate(db);
     }
 }
