@@ -272,7 +272,7 @@ public class MusicPlayerMsbActivity extends BaseModelActivity {
 
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 int duration = seekBar.getProgress();
                 if (duration >= 0) {
                     positionText.setText(TimeUtil.formatTime(duration));
