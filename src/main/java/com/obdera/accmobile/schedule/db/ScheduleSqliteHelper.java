@@ -37,10 +37,10 @@ public class ScheduleSqliteHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // Upgrades only add absent columns and drop no data, so any older version reaches the
         // current schema.
-        addMissingColumns(sqLiteDatabase);
+        addMissingColumns(db);
     }
 
     private void addMissingColumns(SQLiteDatabase database) {
