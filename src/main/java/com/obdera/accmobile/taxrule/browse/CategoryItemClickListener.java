@@ -19,8 +19,8 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        EventTracker.logItemClick(this, adapterView, view, position, id);
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        EventTracker.logItemClick(this, parent, view, position, id);
         // Hides the mark on the previous choice so only one row shows it.
         if (this.dialog.selectedIcon != null) {
             this.dialog.selectedIcon.setVisibility(View.GONE);
