@@ -38,18 +38,18 @@ public class ClassListAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
+    public Object getItem(int position) {
         // Throws if classes is null. Valid only for positions below getCount.
-        return classes.get(i);
+        return classes.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup parent) {
         ClassViewHolder classViewHolder;
         // Inflate only for new rows. Recycled rows reuse the holder kept in the tag.
         if (view == null) {
@@ -62,7 +62,7 @@ public class ClassListAdapter extends BaseAdapter {
         } else {
             classViewHolder = (ClassViewHolder) view.getTag();
         }
-        ClassBean temp = classes.get(i);
+        ClassBean temp = classes.get(position);
         classViewHolder.titleText.setText(temp.getClassName());
         // INVISIBLE rather than GONE keeps the row layout the same whether or not the class is
         // selected.

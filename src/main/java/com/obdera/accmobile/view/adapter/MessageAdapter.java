@@ -44,19 +44,19 @@ public class MessageAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
+    public Object getItem(int position) {
         // Throws if messages is null. Valid only for positions below getCount.
-        return messages.get(i);
+        return messages.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // The position doubles as the id, so ids change whenever the list changes.
-        return i;
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup parent) {
         MessageViewHolder messageViewHolder;
         // New rows inflate the layout and store a holder in the tag. Recycled rows reuse that
         // holder.
@@ -72,7 +72,7 @@ public class MessageAdapter extends BaseAdapter {
         } else {
             messageViewHolder = (MessageViewHolder) view.getTag();
         }
-        MessageBean messageBean = messages.get(i);
+        MessageBean messageBean = messages.get(position);
         messageViewHolder.titleText.setText("");
         messageViewHolder.icon.setImageDrawable(null);
         // Title and icon are set only when the class name is non-empty.
