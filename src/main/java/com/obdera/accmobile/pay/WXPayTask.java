@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.obdera.accmobile.R;
 import com.obdera.framework.crypto.Md5Util;
@@ -320,7 +321,7 @@ public class WXPayTask extends AsyncTask<String, Void, PayReq>
             wxApi.sendReq( payReq );
         }
         else {
-            ToastUtils.show( context, errorMessage, 0 );
+            ToastUtils.show( context, errorMessage, Toast.LENGTH_SHORT );
             Logger.debug( "WXPay", "onPostExecute:payReq = null!" );
         }
         // The listener is called in both outcomes, after the send or after the toast.

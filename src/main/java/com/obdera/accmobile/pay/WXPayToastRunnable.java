@@ -1,5 +1,6 @@
 package com.obdera.accmobile.pay;
 
+import android.widget.Toast;
 import com.obdera.framework.util.ToastUtils;
 
 /**
@@ -20,6 +21,6 @@ class WXPayToastRunnable implements Runnable
     @Override
     public void run()
     {
-        ToastUtils.show( task.context, message, 0 );
+        ToastUtils.show( task.context, message, Toast.LENGTH_SHORT );
     }
 }
