@@ -1,5 +1,6 @@
 package com.obdera.accmobile.account.presenter;
 
+import android.widget.Toast;
 import com.obdera.accmobile.login.parse.BindService;
 import com.obdera.accmobile.account.helper.UserCallback;
 import com.obdera.accmobile.login.model.entity.User;
@@ -45,15 +46,15 @@ public class AccountBinder {
     // Returns true (after showing a toast) when a required parameter is empty
     private boolean checkBindParams(String unionId, String mobile, String password) {
         if (!StringUtils.isNotEmpty(unionId)) {
-            ToastUtils.show(BaseApplication.appContext, "unionID 空", 0);
+            ToastUtils.show(BaseApplication.appContext, "unionID 空", Toast.LENGTH_SHORT);
             return true;
         } else if (!StringUtils.isNotEmpty(mobile)) {
-            ToastUtils.show(BaseApplication.appContext, "mobile 空", 0);
+            ToastUtils.show(BaseApplication.appContext, "mobile 空", Toast.LENGTH_SHORT);
             return true;
         } else if (StringUtils.isNotEmpty(password)) {
             return false;
         } else {
-            ToastUtils.show(BaseApplication.appContext, "passwd 空", 0);
+            ToastUtils.show(BaseApplication.appContext, "passwd 空", Toast.LENGTH_SHORT);
             return true;
         }
     }

@@ -3,6 +3,7 @@ package com.obdera.accmobile.account.presenter;
 import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.obdera.accmobile.login.TimeStamps;
@@ -55,12 +56,12 @@ class SmsCodeVerifyListener implements Response.Listener<String> {
             if (TextUtils.isEmpty(msg)) {
                 msg = "验证码已成功发送到您的手机";
             }
-            ToastUtils.show(owner.context, msg, 0);
+            ToastUtils.show(owner.context, msg, Toast.LENGTH_SHORT);
         } else {
             if (TextUtils.isEmpty(msg)) {
                 msg = "验证码发送失败";
             }
-            ToastUtils.show(owner.context, msg, 0);
+            ToastUtils.show(owner.context, msg, Toast.LENGTH_SHORT);
             codeView
                     .setText("重新获取验证码");
         }
