@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.Toast;
 
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
 import com.obdera.accmobile.app.common.AppPreferences;
@@ -31,7 +32,7 @@ class AreaListItemClickListener implements AdapterView.OnItemClickListener {
             // retry tip.
             if(this.activity.areas.size() <= position) {
                 this.activity.finish();
-                ToastUtils.show(this.activity.context, "地区数据加载中，请稍后重试", 0);
+                ToastUtils.show(this.activity.context, "地区数据加载中，请稍后重试", Toast.LENGTH_SHORT);
                 return;
             }
 

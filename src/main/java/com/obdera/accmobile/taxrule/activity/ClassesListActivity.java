@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
@@ -272,7 +273,7 @@ public class ClassesListActivity extends BaseModelActivity implements View.OnCli
         if (!NetworkUtil.isNetworkAvailable(BaseApplication.context)) {
             this.loadingView.hideView();
             if (i2 == 1) {
-                ToastUtils.show(this.context, "请检查您的网络", 0);
+                ToastUtils.show(this.context, "请检查您的网络", Toast.LENGTH_SHORT);
                 this.recyclerView.refreshComplete(10);
                 this.recyclerView.setNoMore(false);
                 return;

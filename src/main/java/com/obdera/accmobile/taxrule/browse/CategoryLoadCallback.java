@@ -1,5 +1,6 @@
 package com.obdera.accmobile.taxrule.browse;
 
+import android.widget.Toast;
 import com.obdera.accmobile.app.ui.adapter.BaseListAdapter;
 import com.obdera.accmobile.taxrule.entity.gsonbean.CategoryListEntity;
 import com.obdera.baseui.activity.BaseApplication;
@@ -28,7 +29,7 @@ class CategoryLoadCallback implements DataCallback {
             if (buildResponse.getSuccess()) {
                 // Only the first element of the data is read; the category list sits inside it.
                 if (buildResponse.getData().size() <= 0) {
-                    ToastUtils.showToast(this.fragment.getActivity(), "暂无法规数据", 0);
+                    ToastUtils.showToast(this.fragment.getActivity(), "暂无法规数据", Toast.LENGTH_SHORT);
                     this.fragment.showErrorView(1);
                     return;
                 }
