@@ -9,6 +9,7 @@ import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.SessionFacade;
@@ -245,7 +246,7 @@ public class FunctionClickHelper<S>  {
         Context app = BaseApplication.appContext;
         boolean net = NetworkUtil.isNetworkAvailable(app);
         if (!net) {
-            ToastUtils.showToast(context, "网络异常", 0);
+            ToastUtils.showToast(context, "网络异常", Toast.LENGTH_SHORT);
             return;
         }
         // The loading dialog is dismissed by DataLoadListener once the data result arrives.
