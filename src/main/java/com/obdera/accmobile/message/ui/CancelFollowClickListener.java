@@ -1,6 +1,7 @@
 package com.obdera.accmobile.message.ui;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
 import com.obdera.baseui.widget.ConfirmDialog;
@@ -22,7 +23,7 @@ class CancelFollowClickListener implements View.OnClickListener {
         // The unfollow request is fired and the screen finishes right away. Result 600 tells the
         // caller, and the server outcome is only reported by CancelFollowResultCallback's toast.
         this.activity.unfollowUser();
-        ToastUtils.show(this.activity, "取消关注", 0);
+        ToastUtils.show(this.activity, "取消关注", Toast.LENGTH_SHORT);
         this.activity.setResult(600);
         this.activity.finish();
     }

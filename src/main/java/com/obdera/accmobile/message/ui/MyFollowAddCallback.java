@@ -1,6 +1,7 @@
 package com.obdera.accmobile.message.ui;
 
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.obdera.accmobile.app.ui.ModelApplication;
 import com.obdera.accmobile.message.entity.gson.GsonCommonRes;
@@ -22,10 +23,10 @@ class MyFollowAddCallback implements DataCallback {
         // The followed style is applied only when the first response item carries code 1.
         // Otherwise the button is kept and the failure toast is shown.
         if (response.getSuccess() && response.getData() != null && response.getData().size() > 0 && ((GsonCommonRes)response.getData().get(0)).getCode() == 1) {
-            ToastUtils.show(ModelApplication.getAppContext(), "关注成功", 0);
+            ToastUtils.show(ModelApplication.getAppContext(), "关注成功", Toast.LENGTH_SHORT);
             MessageMyFollowActivity.applyFollowedStyle(this.activity, this.followView);
         } else {
-            ToastUtils.show(ModelApplication.getAppContext(), "关注失败", 0);
+            ToastUtils.show(ModelApplication.getAppContext(), "关注失败", Toast.LENGTH_SHORT);
         }
 
     }
