@@ -1,6 +1,7 @@
 package com.obdera.accmobile.map;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.baidu.mapapi.search.core.PoiInfo;
 import com.baidu.mapapi.search.core.SearchResult;
@@ -36,7 +37,7 @@ class PoiSearchListener implements OnGetPoiSearchResultListener {
             // in every case.
             if (result == null
                     || result.error == SearchResult.ERRORNO.RESULT_NOT_FOUND) {
-                ToastUtils.showToast(activity, "未找到结果", 1);
+                ToastUtils.showToast(activity, "未找到结果", Toast.LENGTH_LONG);
                 this.activity.emptyLayout.setVisibility(View.VISIBLE);
             } else if (result.error == SearchResult.ERRORNO.NO_ERROR) {
                 List<PoiInfo> poiInfos = result.getAllPoi();

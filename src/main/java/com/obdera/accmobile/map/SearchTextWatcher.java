@@ -4,6 +4,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
+import android.widget.Toast;
 
 import com.baidu.mapapi.search.poi.PoiCitySearchOption;
 import com.obdera.framework.util.ToastUtils;
@@ -39,7 +40,7 @@ class SearchTextWatcher implements TextWatcher {
                     .keyword(this.activity.searchInput.getText().toString())
                     .pageNum(0));
         } else {
-            ToastUtils.showToast(activity.context, "请输入地点", 1);
+            ToastUtils.showToast(activity.context, "请输入地点", Toast.LENGTH_LONG);
             this.activity.emptyLayout.setVisibility(View.VISIBLE);
         }
     }
