@@ -29,7 +29,7 @@ class LockToggleListener implements View.OnClickListener {
         if (controller.player2.isStarted()) {
             if (!controller.isLocked()) {
                 // 锁定屏幕
-                Toast.makeText(controller.activity, "已锁屏", 0).show();
+                Toast.makeText(controller.activity, "已锁屏", Toast.LENGTH_SHORT).show();
                 controller.coverImage.setImageResource(R.drawable.ic_player_locked);
                 controller.setLocked(true);
                 controller.autoHideControls();
@@ -37,7 +37,7 @@ class LockToggleListener implements View.OnClickListener {
                 controller.handler.sendEmptyMessageDelayed(999, 3000L);
             } else {
                 // 解锁屏幕
-                Toast.makeText(controller.activity, "已解锁", 0).show();
+                Toast.makeText(controller.activity, "已解锁", Toast.LENGTH_SHORT).show();
                 controller.coverImage.setImageResource(R.drawable.ic_player_unlocked);
                 controller.setLocked(false);
                 controller.toggleControls();
@@ -45,14 +45,14 @@ class LockToggleListener implements View.OnClickListener {
         } else {
             if (!controller.isLocked()) {
                 // 锁定屏幕
-                Toast.makeText(controller.activity, "已锁屏", 0).show();
+                Toast.makeText(controller.activity, "已锁屏", Toast.LENGTH_SHORT).show();
                 controller.coverImage.setImageResource(R.drawable.ic_player_locked);
                 controller.setLocked(true);
                 controller.showControls();
                 controller.handler.sendEmptyMessageDelayed(999, 3000L);
             } else {
                 // 解锁屏幕
-                Toast.makeText(controller.activity, "已解锁", 0).show();
+                Toast.makeText(controller.activity, "已解锁", Toast.LENGTH_SHORT).show();
                 controller.coverImage.setImageResource(R.drawable.ic_player_unlocked);
                 controller.setLocked(false);
                 controller.toggleControls();

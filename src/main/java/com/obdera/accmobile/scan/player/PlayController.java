@@ -520,7 +520,7 @@ public class PlayController extends BasePlayerActivity {
         // repeats are skipped. The Toast duration 0 is LENGTH_SHORT.
         if (keyCode == 82) {
             if (this.isLocked()) {
-                Toast.makeText(this.activity, "已锁屏", 0).show();
+                Toast.makeText(this.activity, "已锁屏", Toast.LENGTH_SHORT).show();
                 return false;
             }
 
@@ -528,7 +528,7 @@ public class PlayController extends BasePlayerActivity {
         } else if (keyCode == 4 && event.getRepeatCount() == 0) {
             // While locked, back is swallowed unless the player is buffering.
             if (this.isLocked() && !this.player2.isBuffering()) {
-                Toast.makeText(this.activity, "已锁屏", 0).show();
+                Toast.makeText(this.activity, "已锁屏", Toast.LENGTH_SHORT).show();
                 return false;
             }
 

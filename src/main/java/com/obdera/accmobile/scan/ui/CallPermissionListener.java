@@ -3,6 +3,7 @@ package com.obdera.accmobile.scan.ui;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.Toast;
 
 import com.obdera.accmobile.R;
 import com.obdera.framework.util.ToastUtil;
@@ -20,7 +21,7 @@ final class CallPermissionListener implements PermissionCallback {
     public void onGranted() {
         // Outside service hours only a notice is shown and no call is placed.
         if (!ScanHelpActivity.isServiceTime(activity)) {
-            ToastUtils.showToast(activity, activity.getResources().getString(R.string.over_night_service), 0);
+            ToastUtils.showToast(activity, activity.getResources().getString(R.string.over_night_service), Toast.LENGTH_SHORT);
             return;
         }
         // startActivity can throw, for example when no app handles ACTION_CALL, and the user then
@@ -30,7 +31,7 @@ final class CallPermissionListener implements PermissionCallback {
                     Uri.parse("tel:" + activity.getResources().getString(R.string.service_phone)));
             activity.startActivity(intent);
         } catch (Exception e) {
-            ToastUtils.showToast(activity, activity.getResources().getString(R.string.deal_phone_error), 0);
+            ToastUtils.showToast(activity, activity.getResources().getString(R.string.deal_phone_error), Toast.LENGTH_SHORT);
         }
     }
 

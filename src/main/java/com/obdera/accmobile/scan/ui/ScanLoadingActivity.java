@@ -10,6 +10,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.toolbox.InputStreamRequest;
@@ -91,7 +92,7 @@ public class ScanLoadingActivity<S> extends BaseModelActivity {
         }
 
         if (StringUtils.isEmpty(scanUrl)) {
-            ToastUtils.show(this, "扫描内容为空", 0);
+            ToastUtils.show(this, "扫描内容为空", Toast.LENGTH_SHORT);
             finish();
             return;
         }
