@@ -516,16 +516,15 @@ public class PlayController extends BasePlayerActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         Logger.info(this.logTag, "onKeyDown");
-        // 82 is KEYCODE_MENU and 4 is KEYCODE_BACK. Only the first back event counts, because
-        // repeats are skipped. The Toast duration 0 is LENGTH_SHORT.
-        if (keyCode == 82) {
+        // Only the first back event counts, because repeats are skipped.
+        if (keyCode == KeyEvent.KEYCODE_MENU) {
             if (this.isLocked()) {
                 Toast.makeText(this.activity, "已锁屏", Toast.LENGTH_SHORT).show();
                 return false;
             }
 
             this.toggleControls();
-        } else if (keyCode == 4 && event.getRepeatCount() == 0) {
+        } else if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             // While locked, back is swallowed unless the player is buffering.
             if (this.isLocked() && !this.player2.isBuffering()) {
                 Toast.makeText(this.activity, "已锁屏", Toast.LENGTH_SHORT).show();
