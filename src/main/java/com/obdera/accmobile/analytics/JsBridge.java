@@ -667,7 +667,7 @@ public class JsBridge implements LogReporter {
                         IUiListener listener;
                         // Before API 17, isDestroyed is not available, so the destroyed check runs
                         // only on newer versions. Both branches build the same listener.
-                        if (Build.VERSION.SDK_INT >= 17) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                             if (activity.isDestroyed()) {
                                 return;
                             }
