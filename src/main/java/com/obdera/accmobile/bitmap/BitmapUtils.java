@@ -166,7 +166,7 @@ public class BitmapUtils {
             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             Uri uri = null;
             if (ModelApplication.getAppContext() != null) {
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", f);
                 } else {
                     uri = Uri.fromFile(f);
