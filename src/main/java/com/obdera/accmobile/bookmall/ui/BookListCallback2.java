@@ -36,7 +36,7 @@ class BookListCallback2 implements DataCallback {
         }
 
         // Activity.isDestroyed exists only from API 17, so older devices skip this check.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             boolean isDestroyed = fragment.getActivity().isDestroyed();
             if (isDestroyed) {
                 return;
