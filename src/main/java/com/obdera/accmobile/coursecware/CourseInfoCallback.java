@@ -18,7 +18,7 @@ class CourseInfoCallback implements DataCallback {
             LiveGroupGetClassInfoResponse info = (LiveGroupGetClassInfoResponse) result.getData().get(0);
             Activity activity = fragment.getActivity();
             // isDestroyed exists only from API 17, so older versions can check only isFinishing.
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 if (activity != null && (activity.isFinishing() || activity.isDestroyed())) {
                     return;
                 }
