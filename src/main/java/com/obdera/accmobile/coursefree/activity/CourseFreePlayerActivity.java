@@ -108,7 +108,7 @@ public class CourseFreePlayerActivity extends BasePlayerFragmentActivity2 {
      */
     private void initPlayer() {
         // 初始化视频播放器
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             views.surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
         }
         // The player is created here and handed to the controller through attachPlayer; other
