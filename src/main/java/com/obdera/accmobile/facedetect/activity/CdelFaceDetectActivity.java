@@ -38,7 +38,7 @@ public class CdelFaceDetectActivity extends BaseModelActivity implements View.On
 
     final void releaseFaceView() {
 
-        if (android.os.Build.VERSION.SDK_INT >= 17 && !isDestroyed() && !isFinishing()) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1 && !isDestroyed() && !isFinishing()) {
             if (faceView != null) {
                 faceView.stopScanAnimation();
             }
@@ -89,7 +89,7 @@ public class CdelFaceDetectActivity extends BaseModelActivity implements View.On
         if (ac == null || ac.isFinishing() || TextUtils.isEmpty(msg)) return;
 
 
-        if (android.os.Build.VERSION.SDK_INT >= 17) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1) {
 
             if (ac.isDestroyed()) {
                 return;

@@ -193,7 +193,7 @@ public class FaceView extends FrameLayout {
 
             Activity activity = (Activity) context;
             // isDestroyed exists only from API 17, so on older versions the dialog is never shown.
-            if (!activity.isFinishing() && Build.VERSION.SDK_INT >= 17 && !activity.isDestroyed()) {
+            if (!activity.isFinishing() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && !activity.isDestroyed()) {
                 dialog.show();
             }
 
