@@ -33,7 +33,7 @@ public class PlayerMenuActivity extends BaseModelFragmentActivity {
         }
         // Scene transition options exist only from API 21; older devices start the screen without
         // them.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ActivityOptions activityOptions = ActivityOptions.makeSceneTransitionAnimation((Activity) context);
             context.startActivity(new Intent(context, PlayerMenuActivity.class), activityOptions.toBundle());
         } else {
@@ -79,7 +79,7 @@ public class PlayerMenuActivity extends BaseModelFragmentActivity {
         // The transparent background keeps the player visible around the menu.
         getWindow().setBackgroundDrawableResource(R.color.transparent);
         // android 5.0版本设置过渡动画
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Slides in from the bottom and returns toward the top, each over 1000 ms.
             Slide slideIn = new Slide();
             slideIn.setDuration(1000);

@@ -164,7 +164,7 @@ public class ScreenCaptureActivity extends BaseModelActivity implements View.OnC
                                     // Blurring needs API 17; on older devices the background shows
                                     // the plain screenshot and pictureView keeps its layout
                                     // visibility.
-                                    if (Build.VERSION.SDK_INT >= 17) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                                         pictureView.setVisibility(View.VISIBLE);
                                         pictureView.setImageBitmap(BitmapHelper.blurBitmap(b, getApplicationContext()));
                                     } else {
