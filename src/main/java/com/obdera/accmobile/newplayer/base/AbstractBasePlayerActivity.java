@@ -61,7 +61,7 @@ public abstract class AbstractBasePlayerActivity<P extends BasePresenter> extend
             getWindow().addFlags(1024);
 
         // The immersive bar is only reapplied above API 19.
-        if (Build.VERSION.SDK_INT <= 19) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
             return;
         }
 
