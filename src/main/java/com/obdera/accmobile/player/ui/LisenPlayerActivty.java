@@ -403,7 +403,7 @@ public class LisenPlayerActivty extends BasePlayerFragmentActivity2 {
 
 	private void initPlayer() {
 		// 设置surfaceType
-		if (Build.VERSION.SDK_INT < 11) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 			viewHolder.surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
 		}
 		if(fromSource.equals("from_msb")){

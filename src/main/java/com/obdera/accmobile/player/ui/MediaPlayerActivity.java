@@ -237,7 +237,7 @@ public class MediaPlayerActivity extends BasePlayerFragmentActivity2 implements 
 
 	private void initPlayer() {
 		// Below API 11 the surface must be given the push-buffers type.
-		if (android.os.Build.VERSION.SDK_INT < 11) {
+		if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.HONEYCOMB) {
 			viewHolder.surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
 		}
 		mediaPlayerCore = new MediaPlayerCore(context, 0, null);

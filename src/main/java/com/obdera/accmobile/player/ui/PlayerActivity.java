@@ -2273,7 +2273,7 @@ public class PlayerActivity extends BasePlayerFragmentActivity implements Fragme
             //MediaPlayer
             useVitamio = false;
             // Before API 11 a SurfaceView for MediaPlayer needs push buffers.
-            if (Build.VERSION.SDK_INT < 11) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                 // Android 3.0以下
                 surfaceHolder
                         .setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
