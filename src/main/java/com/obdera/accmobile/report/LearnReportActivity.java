@@ -125,7 +125,7 @@ public class LearnReportActivity extends BaseModelTranslucentActivity {
         container = (FrameLayout) findViewById(R.id.title_bar);
         // The translucent status bar flag exists from API 19 on, so only there is the container
         // padded down by the status bar height.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             int statusBarHeight = StatusBarUtil.getStatusBarHeight(context);
             container.setPadding(0, statusBarHeight, 0, 0);
