@@ -155,7 +155,7 @@ public abstract class BasePlayerActivity extends Activity implements SurfaceHold
 	/** 取消自动亮度 */
 	public static void disableAutoBrightness(Activity mContext) {
 		// 6.0以上需要权限
-		if (Build.VERSION.SDK_INT >= 23 && !Settings.System.canWrite(mContext)) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(mContext)) {
 			Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
 			intent.setData(Uri.parse("package:" + mContext.getPackageName()));
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -433,7 +433,7 @@ public class PlayController extends BasePlayerActivity {
         this.controlsAnimator.setViews(this.rootLayout, this.topBar, this.bottomBar);
         // Below API 11, a SurfaceView used for MediaPlayer output needs SURFACE_TYPE_PUSH_BUFFERS
         // (3).
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             this.surfaceHolder.setType(3);
         }
 
