@@ -101,7 +101,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     protected void onCreate(Bundle saveInstanceState) {
         try {
             // Android 8.0 上透明界面解除方向锁定
-            if ((Build.VERSION.SDK_INT == 26) && isTranslucent()) {
+            if ((Build.VERSION.SDK_INT == Build.VERSION_CODES.O) && isTranslucent()) {
                 // This must run before super.onCreate, because on API 26 a translucent or floating
                 // activity with a fixed orientation throws during creation.
                 unlockOrientation();
@@ -202,7 +202,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         try {
             // Orientation requests are ignored on API 26 for translucent windows, matching the
             // unlock done in onCreate.
-            if ((Build.VERSION.SDK_INT == 26) && isTranslucent()) {
+            if ((Build.VERSION.SDK_INT == Build.VERSION_CODES.O) && isTranslucent()) {
                 return;
             }
             super.setRequestedOrientation(requestedOrientation);
