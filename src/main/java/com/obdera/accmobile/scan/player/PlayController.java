@@ -431,10 +431,9 @@ public class PlayController extends BasePlayerActivity {
         this.playerListener2 = new PlayerEventListener(this);
         this.controlsAnimator = new SlideAnimator();
         this.controlsAnimator.setViews(this.rootLayout, this.topBar, this.bottomBar);
-        // Below API 11, a SurfaceView used for MediaPlayer output needs SURFACE_TYPE_PUSH_BUFFERS
-        // (3).
+        // Below API 11, a SurfaceView used for MediaPlayer output needs SURFACE_TYPE_PUSH_BUFFERS.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
-            this.surfaceHolder.setType(3);
+            this.surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
         }
 
         this.player2 = new VideoPlayer(this.activity, 0, this.videoInfo);
