@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.PixelFormat;
 import android.net.ConnectivityManager;
@@ -993,18 +994,17 @@ public class PlayerActivity extends BasePlayerFragmentActivity implements Fragme
     OrientationHelper.OrientationCallback orientationCallback = new OrientationHelper.OrientationCallback() {
         @Override
         public void onReverseLandscape() {
-            // 8 is reverse landscape and 0 is landscape. The request is made only while already
-            // full screen, to follow the device's rotation.
-            if (isFullScreen && getRequestedOrientation() != 8) {
-                setRequestedOrientation(8);
+            // The request is made only while already full screen, to follow the device's rotation.
+            if (isFullScreen && getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE) {
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
                 hideTools();
             }
         }
 
         @Override
         public void onLandscape() {
-            if (isFullScreen && getRequestedOrientation() != 0) {
-                setRequestedOrientation(0);
+            if (isFullScreen && getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             }
         }
     };
@@ -1046,13 +1046,13 @@ public class PlayerActivity extends BasePlayerFragmentActivity implements Fragme
     protected void setupLayout() {
         setContentView(com.obdera.accmobile.R.layout.player_main_layout);
         screenHelper = ScreenHelper.getInstance(getApplicationContext());
-        // 2 is landscape. The player always opens in portrait (1).
-        if (getResources().getConfiguration().orientation == 2) {
-            setRequestedOrientation(1);
+        // The player always opens in portrait.
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 
-        // 128 is FLAG_KEEP_SCREEN_ON, so the screen stays on while the player is open.
-        getWindow().addFlags(128);//防止锁屏
+        // The screen stays on while the player is open.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);//防止锁屏
 
         // Resets today's study time when the stored study date falls on an earlier day. A stored 0
         // means first use, which only records today.
@@ -1757,7 +1757,7 @@ public class PlayerActivity extends BasePlayerFragmentActivity implements Fragme
                 postInitPaper(playList.getVideoId(), playList.getVideoPath());
                 pausePlayback();
                 player.stop();
-                if (getResources().getConfiguration().orientation == 2) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     enterVideoOnlyMode();
                 }
                 promptText.setText("暂无视频");
@@ -2467,8 +2467,8 @@ public class PlayerActivity extends BasePlayerFragmentActivity implements Fragme
             if (!isLocked) {
                 enterLandscape();
             } else if (isFullScreen) {
-                if (getRequestedOrientation() != 0) {
-                    setRequestedOrientation(0);
+                if (getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+                    setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 }
             }
         } else if (!isLocked) {
@@ -2600,11 +2600,11 @@ public class PlayerActivity extends BasePlayerFragmentActivity implements Fragme
     }
 
     /**
-     * Despite the name, enterLandscape calls this: it sets portrait (1) and restores the
+     * Despite the name, enterLandscape calls this: it sets portrait and restores the
      * small-player layout.
      */
     private void enterVideoOnlyMode() {
-        setRequestedOrientation(1);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         titleText.setVisibility(View.GONE);
         if (isBought) {
             shoppingLayout.setVisibility(View.GONE);
@@ -2924,20 +2924,20 @@ public class PlayerActivity extends BasePlayerFragmentActivity implements Fragme
      * 切换屏幕方向
      */
     public void toggleOrientation() {
-        // Orientation 2 (landscape) calls enterLandscape, which returns to portrait. Orientation 1
-        // calls enterPortrait, which goes full screen in landscape. The names are the reverse of
-        // what they do.
+        // Landscape calls enterLandscape, which returns to portrait. Portrait calls
+        // enterPortrait, which goes full screen in landscape. The names are the reverse of what
+        // they do.
         Logger.debug(logTag, "changeScreenOnClick");
-        if (getResources().getConfiguration().orientation == 2) {
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             enterLandscape();
-        } else if (getResources().getConfiguration().orientation == 1) {
+        } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             enterPortrait();
         }
     }
 
     private void enterLandscape() {
-        // 1024 is FLAG_FULLSCREEN, cleared to show the status bar again.
-        getWindow().clearFlags(1024);
+        // The full-screen flag is cleared to show the status bar again.
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         guideLayout.setVisibility(View.GONE);
 
@@ -3047,8 +3047,8 @@ public class PlayerActivity extends BasePlayerFragmentActivity implements Fragme
         // 隐藏状态栏
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        // 0 forces landscape for full screen.
-        setRequestedOrientation(0);
+        // Landscape is forced for full screen.
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
         titleText.setVisibility(View.VISIBLE);
         shoppingLayout.setVisibility(View.GONE);
