@@ -59,10 +59,10 @@ public abstract class ContextHelper
       return;
     CommonDialog dialog = new CommonDialog(context);
     RelativeLayout layout = new RelativeLayout(context);
-    LinearLayout.LayoutParams rootParams = new LinearLayout.LayoutParams(-1, -1);
+    LinearLayout.LayoutParams rootParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
     ImageView imageView = new ImageView(context);
     imageView.setImageResource(imageRes);
-    RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(-2, -2);
+    RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
     // A margin of scaleX * 20 is truncated to an int, so a scaleX of 1.5 gives 30 px.
     imageParams.addRule(11);
     imageParams.rightMargin = (int)(UiUtil.scaleX * 20.0F);
@@ -72,7 +72,7 @@ public abstract class ContextHelper
     // click handling, so touches fall through to the layout's listener.
     View coverView = new View(context);
     coverView.setBackgroundColor(0);
-    LinearLayout.LayoutParams coverParams = new LinearLayout.LayoutParams(-1, -1);
+    LinearLayout.LayoutParams coverParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
     coverView.setLayoutParams(coverParams);
     layout.addView(coverView);
     layout.setOnTouchListener(new PrefDismissTouchListener3(preferences, prefKey, dialog));
@@ -99,10 +99,10 @@ public abstract class ContextHelper
       return;
     CommonDialog dialog = new CommonDialog(context);
     RelativeLayout layout = new RelativeLayout(context);
-    LinearLayout.LayoutParams rootParams = new LinearLayout.LayoutParams(-1, -1);
+    LinearLayout.LayoutParams rootParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
     ImageView imageView = new ImageView(context);
     imageView.setImageResource(imageRes);
-    RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(-2, -2);
+    RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
     imageParams.addRule(15);
     imageParams.addRule(11);
     imageParams.rightMargin = (int)(UiUtil.scaleX * 20.0F);
@@ -110,7 +110,7 @@ public abstract class ContextHelper
     layout.addView(imageView);
     View coverView = new View(context);
     coverView.setBackgroundColor(0);
-    LinearLayout.LayoutParams coverParams = new LinearLayout.LayoutParams(-1, -1);
+    LinearLayout.LayoutParams coverParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
     coverView.setLayoutParams(coverParams);
     layout.addView(coverView);
     layout.setOnTouchListener(new PrefDismissTouchListener2(preferences, prefKey, dialog));
@@ -135,17 +135,17 @@ public abstract class ContextHelper
       return;
     CommonDialog dialog = new CommonDialog(context);
     RelativeLayout layout = new RelativeLayout(context);
-    LinearLayout.LayoutParams rootParams = new LinearLayout.LayoutParams(-1, -1);
+    LinearLayout.LayoutParams rootParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
     ImageView imageView = new ImageView(context);
     imageView.setImageResource(imageRes);
-    RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(-2, -2);
+    RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
     imageParams.leftMargin = (int)(UiUtil.scaleX * 20.0F);
     imageParams.addRule(15);
     imageView.setLayoutParams(imageParams);
     layout.addView(imageView);
     View coverView = new View(context);
     coverView.setBackgroundColor(0);
-    LinearLayout.LayoutParams coverParams = new LinearLayout.LayoutParams(-1, -1);
+    LinearLayout.LayoutParams coverParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
     coverView.setLayoutParams(coverParams);
     layout.addView(coverView);
     layout.setOnTouchListener(new PrefDismissTouchListener(preferences, prefKey, dialog));
