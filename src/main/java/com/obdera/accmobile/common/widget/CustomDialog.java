@@ -110,14 +110,14 @@ public class CustomDialog extends BaseDialog {
 			confirmView.setText("立即购买");
 			confirmView.setPadding(0, scaleDp(23), 0, scaleDp(23));
 			// Width -1 (match parent) with weight 1 on both buttons splits the row evenly.
-			LayoutParams confirmViewLParams = new LayoutParams(-1, -2, 1);
+			LayoutParams confirmViewLParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, 1);
 			confirmView.setLayoutParams(confirmViewLParams);
 			cancelView = new TextView(context);
 			cancelView.setGravity(Gravity.CENTER);
 			cancelView.setTextColor(Color.parseColor("#222222"));
 			cancelView.setText("取消");
 			cancelView.setPadding(0, scaleDp(23), 0, scaleDp(23));
-			LayoutParams cancelViewLParams = new LayoutParams(-1, -2, 1);
+			LayoutParams cancelViewLParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, 1);
 			cancelView.setLayoutParams(cancelViewLParams);
 			View View2 = new View(context);
 			View2.setBackgroundColor(Color.parseColor("#DEDEDE"));
@@ -134,7 +134,7 @@ public class CustomDialog extends BaseDialog {
 			View divider = new View(context);
 			divider.setBackgroundColor(Color.parseColor("#C8C8C8"));
 			// Full-width line one pixel high.
-			divider.setLayoutParams(new LayoutParams(-1, 1));
+			divider.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, 1));
 			addView(divider);
 		}
 
@@ -145,7 +145,7 @@ public class CustomDialog extends BaseDialog {
 			messageView.setText("您需要购买课程后才能使用");
 			messageView.getPaint().setFakeBoldText(true);
 			messageView.setPadding(0, scaleDp(50), 0, scaleDp(50));
-			LayoutParams lParams = new LayoutParams(-1, -2);
+			LayoutParams lParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 			lParams.leftMargin = scaleDp(25);
 			lParams.rightMargin = scaleDp(25);
 			messageView.setLayoutParams(lParams);
