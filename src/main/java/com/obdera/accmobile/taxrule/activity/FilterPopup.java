@@ -46,7 +46,7 @@ public class FilterPopup implements View.OnClickListener {
         this.listView = (ListView)this.contentView.findViewById(R.id.filter_list_view);
         // the sort list only wraps its content
         if(this.adapter instanceof SortAdapter) {
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             this.listView.setLayoutParams(params);
         }
 
