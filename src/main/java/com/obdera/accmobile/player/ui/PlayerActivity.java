@@ -1080,7 +1080,7 @@ public class PlayerActivity extends BasePlayerFragmentActivity implements Fragme
         videoContainer = (RelativeLayout) findViewById(com.obdera.accmobile.R.id.video_fragment_relayout);
         // -1 is MATCH_PARENT. In the small player the height is fixed to the computed video
         // height.
-        containerParams = new RelativeLayout.LayoutParams(-1, ScreenUtil.getVideoHeight(this));
+        containerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, ScreenUtil.getVideoHeight(this));
         videoContainer.setLayoutParams(containerParams);
 
         guideLayout = (RelativeLayout) findViewById(com.obdera.accmobile.R.id.guide_layout);
@@ -1792,7 +1792,7 @@ public class PlayerActivity extends BasePlayerFragmentActivity implements Fragme
                                 paperViewModel.initPaper(cwareId, cwId, cwareUrl, playList);
                                 paperViewModel.getPaperView().showPaper();
                                 LinearLayout.LayoutParams lps = new LinearLayout.LayoutParams(
-                                        -1, -1);
+                                        LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                                 paperView.addView(paperViewModel.getPaperView(),
                                         lps);
                             }
@@ -2223,7 +2223,7 @@ public class PlayerActivity extends BasePlayerFragmentActivity implements Fragme
             courseName = getIntent().getStringExtra("cName");
             createPlayerView();
             paperViewModel.initPaper(cwareId, cwId, cwareUrl, playList);
-            LinearLayout.LayoutParams lps = new LinearLayout.LayoutParams(-1, -1);
+            LinearLayout.LayoutParams lps = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
             paperView.addView(paperViewModel.getPaperView(), lps);
             postInitPaper(playList.getVideoId(), playList.getVideoPath());
             titleText.setText(playList.getCurrentVideo().getVideoName());
@@ -2642,12 +2642,12 @@ public class PlayerActivity extends BasePlayerFragmentActivity implements Fragme
         isFullScreen = fullScreen;
         if (fullScreen) {
             containerParams = new RelativeLayout.LayoutParams(
-                    -1, -1);
+                    RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             videoContainer.setLayoutParams(containerParams);
             videoContainer.postInvalidate();
         } else {
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
-                    -1,
+                    RelativeLayout.LayoutParams.MATCH_PARENT,
                     ScreenUtil.getVideoHeight(this));
             videoContainer.setLayoutParams(params);
             videoContainer.postInvalidate();
@@ -3038,7 +3038,7 @@ public class PlayerActivity extends BasePlayerFragmentActivity implements Fragme
         }
 
         FrameLayout.LayoutParams lps = new FrameLayout.LayoutParams(
-                -1, -1);
+                FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         surfaceView.setLayoutParams(lps);
 
     }
@@ -3140,7 +3140,7 @@ public class PlayerActivity extends BasePlayerFragmentActivity implements Fragme
 
 
         FrameLayout.LayoutParams lps = new FrameLayout.LayoutParams(
-                -1, -1);
+                FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         surfaceView.setLayoutParams(lps);
     }
 
