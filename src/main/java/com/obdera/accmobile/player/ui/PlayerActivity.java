@@ -691,7 +691,7 @@ public class PlayerActivity extends BasePlayerFragmentActivity implements Fragme
             settingsFragment.setArguments(bundle);
             settingsFragment.setSettingsListener(settingsListener);
             // Slides the settings panel over the root layout. closeSettings, the volume keys, back
-            // and enterLandscape all remove it with the same animation pair.
+            // and exitFullScreen all remove it with the same animation pair.
             getSupportFragmentManager().a().a(com.obdera.accmobile.R.anim.in_from_right,
                     com.obdera.accmobile.R.anim.out_to_right)
                     .b(com.obdera.accmobile.R.id.root_player_layout, settingsFragment).b();
@@ -1758,7 +1758,7 @@ public class PlayerActivity extends BasePlayerFragmentActivity implements Fragme
                 pausePlayback();
                 player.stop();
                 if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                    enterVideoOnlyMode();
+                    restorePortraitLayout();
                 }
                 promptText.setText("暂无视频");
                 promptLayout.setVisibility(View.VISIBLE);
@@ -2461,18 +2461,18 @@ public class PlayerActivity extends BasePlayerFragmentActivity implements Fragme
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        // When screenHelper still reports portrait, the rotation goes to full screen unless
-        // locked. When locked in full screen, landscape is held.
+        // When screenHelper reports portrait, full screen is left unless locked; when locked in
+        // full screen, landscape is held. Otherwise full screen is entered unless locked.
         if (screenHelper.isPortrait()) {
             if (!isLocked) {
-                enterLandscape();
+                exitFullScreen();
             } else if (isFullScreen) {
                 if (getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 }
             }
         } else if (!isLocked) {
-            enterPortrait();
+            enterFullScreen();
         }
     }
 
@@ -2600,10 +2600,9 @@ public class PlayerActivity extends BasePlayerFragmentActivity implements Fragme
     }
 
     /**
-     * Despite the name, enterLandscape calls this: it sets portrait and restores the
-     * small-player layout.
+     * Sets portrait and restores the small-player layout; exitFullScreen calls this.
      */
-    private void enterVideoOnlyMode() {
+    private void restorePortraitLayout() {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         titleText.setVisibility(View.GONE);
         if (isBought) {
@@ -2924,24 +2923,22 @@ public class PlayerActivity extends BasePlayerFragmentActivity implements Fragme
      * 切换屏幕方向
      */
     public void toggleOrientation() {
-        // Landscape calls enterLandscape, which returns to portrait. Portrait calls
-        // enterPortrait, which goes full screen in landscape. The names are the reverse of what
-        // they do.
+        // Landscape leaves full screen for portrait; portrait goes full screen in landscape.
         Logger.debug(logTag, "changeScreenOnClick");
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            enterLandscape();
+            exitFullScreen();
         } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-            enterPortrait();
+            enterFullScreen();
         }
     }
 
-    private void enterLandscape() {
+    private void exitFullScreen() {
         // The full-screen flag is cleared to show the status bar again.
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         guideLayout.setVisibility(View.GONE);
 
-        enterVideoOnlyMode();
+        restorePortraitLayout();
         if (settingsFragment != null) {
             getSupportFragmentManager().a()
                     .a(com.obdera.accmobile.R.anim.in_from_right, com.obdera.accmobile.R.anim.out_to_right)
@@ -3043,7 +3040,7 @@ public class PlayerActivity extends BasePlayerFragmentActivity implements Fragme
 
     }
 
-    private void enterPortrait() {
+    private void enterFullScreen() {
         // 隐藏状态栏
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
