@@ -79,7 +79,7 @@ public abstract class ContextHelper
     dialog.setContentView(layout);
     WindowManager.LayoutParams windowParams = dialog.getWindow().getAttributes();
     windowParams.gravity = 48;
-    Display display = ((WindowManager)context.getSystemService("window")).getDefaultDisplay();
+    Display display = ((WindowManager)context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
     // The window is sized to the whole display, so the transparent cover receives touches anywhere
     // on screen.
     windowParams.width = display.getWidth();
@@ -117,7 +117,7 @@ public abstract class ContextHelper
     dialog.setContentView(layout);
     WindowManager.LayoutParams windowParams = dialog.getWindow().getAttributes();
     windowParams.gravity = 48;
-    Display display = ((WindowManager)context.getSystemService("window")).getDefaultDisplay();
+    Display display = ((WindowManager)context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
     windowParams.width = display.getWidth();
     windowParams.height = display.getHeight();
     dialog.getWindow().setAttributes(windowParams);
@@ -152,7 +152,7 @@ public abstract class ContextHelper
     dialog.setContentView(layout);
     WindowManager.LayoutParams windowParams = dialog.getWindow().getAttributes();
     windowParams.gravity = 48;
-    Display display = ((WindowManager)context.getSystemService("window")).getDefaultDisplay();
+    Display display = ((WindowManager)context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
     windowParams.width = display.getWidth();
     windowParams.height = display.getHeight();
     dialog.getWindow().setAttributes(windowParams);
