@@ -1,6 +1,7 @@
 package com.obdera.accmobile.bookmall.ui;
 
 import android.text.TextUtils;
+import android.view.Gravity;
 
 import android.view.View;
 import com.obdera.accmobile.ebook.adapter.CwareAdapter;
@@ -45,7 +46,7 @@ class CwareItemClickListener2 implements CwareAdapter.CwareItemCallback {
             coursePopupDialog.getConfirmView().setVisibility(View.GONE);
             coursePopupDialog.getMessageView().setText(((Cware) owner.cwList
                     .get(position)).getCourseOpenExplain());
-            coursePopupDialog.getMessageView().setGravity(3);
+            coursePopupDialog.getMessageView().setGravity(Gravity.LEFT);
             // Message padding of 15dp on the left and right, 20dp on top and 40dp below, converted
             // to pixels.
             coursePopupDialog.getMessageView().setPadding(UiUtil.dpToPx(15),
