@@ -1,6 +1,7 @@
 package com.obdera.accmobile.classselect;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ListView;
@@ -55,10 +56,10 @@ public class ClassSelectDialog extends BaseFaqDialog
     Window window = getWindow();
     int width = window.getWindowManager().getDefaultDisplay().getWidth();
     WindowManager.LayoutParams layoutParams = window.getAttributes();
-    // Stretches the window to the full display width, and gravity 80 pins it to the bottom.
+    // Stretches the window to the full display width, and the bottom gravity pins it there.
     layoutParams.width = width;
     window.setAttributes(layoutParams);
-    window.setGravity(80);
+    window.setGravity(Gravity.BOTTOM);
     window.setWindowAnimations(R.style.bottom_dialog_animation);
     initViews();
     bindListeners();
