@@ -135,7 +135,7 @@ public class ClassesListActivity extends BaseModelActivity implements View.OnCli
                 this.keyword = this.keywordEdit.getText().toString();
                 this.requestParams.addParam("keyword", this.keyword);
                 requestLaws(this.pageIndex, 3);
-                ((InputMethodManager) getSystemService("input_method")).toggleSoftInput(0, 2);
+                ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
                 return;
             case R.id.popup_ok_view:
                 this.confirmPopup.dismiss();

@@ -1,5 +1,6 @@
 package com.obdera.accmobile.taxrule.activity;
 
+import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 class ShowKeyboardRunnable implements Runnable {
@@ -17,7 +18,7 @@ class ShowKeyboardRunnable implements Runnable {
         }
         // The keyboard is asked for through the edit's own context, which is why this runs after
         // the view exists.
-        InputMethodManager imm = (InputMethodManager)InputKeywordActivity.keywordInput.getContext().getSystemService("input_method");
+        InputMethodManager imm = (InputMethodManager)InputKeywordActivity.keywordInput.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.showSoftInput(InputKeywordActivity.keywordInput, 0);
     }
 }

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.app.DialogFragment;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -78,11 +79,11 @@ public class CategoryDialogFragment extends DialogFragment {
         Dialog dialog = new Dialog(getActivity(), R.style.cdel_tax_theme_dialog);
         dialog.setContentView(inflate);
         Window window = dialog.getWindow();
-        // 80 is the bottom gravity value, placing the dialog at the screen's lower edge.
-        window.setGravity(80);
+        // The bottom gravity places the dialog at the screen's lower edge.
+        window.setGravity(Gravity.BOTTOM);
         WindowManager.LayoutParams attributes = window.getAttributes();
-        // -1 is the match-parent width, stretching the dialog across the screen.
-        attributes.width = -1;
+        // The match-parent width stretches the dialog across the screen.
+        attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(attributes);
         return dialog;
     }
