@@ -7,6 +7,7 @@ import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.view.WindowManager;
 
 import butterknife.ButterKnife;
 
@@ -54,11 +55,11 @@ public abstract class AbstractBasePlayerActivity<P extends BasePresenter> extend
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        // 1024 is the window's fullscreen flag: it is cleared in portrait and set in landscape.
+        // The window's fullscreen flag is cleared in portrait and set in landscape.
         if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT)
-            getWindow().clearFlags(1024);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         else
-            getWindow().addFlags(1024);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         // The immersive bar is only reapplied above API 19.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
