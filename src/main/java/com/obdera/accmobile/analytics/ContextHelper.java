@@ -3,6 +3,7 @@ package com.obdera.accmobile.analytics;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -64,14 +65,14 @@ public abstract class ContextHelper
     imageView.setImageResource(imageRes);
     RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
     // A margin of scaleX * 20 is truncated to an int, so a scaleX of 1.5 gives 30 px.
-    imageParams.addRule(11);
+    imageParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
     imageParams.rightMargin = (int)(UiUtil.scaleX * 20.0F);
     imageView.setLayoutParams(imageParams);
     layout.addView(imageView);
     // This transparent full-size view is added after the image, so it sits on top of it. It has no
     // click handling, so touches fall through to the layout's listener.
     View coverView = new View(context);
-    coverView.setBackgroundColor(0);
+    coverView.setBackgroundColor(Color.TRANSPARENT);
     LinearLayout.LayoutParams coverParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
     coverView.setLayoutParams(coverParams);
     layout.addView(coverView);
@@ -103,13 +104,13 @@ public abstract class ContextHelper
     ImageView imageView = new ImageView(context);
     imageView.setImageResource(imageRes);
     RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-    imageParams.addRule(15);
-    imageParams.addRule(11);
+    imageParams.addRule(RelativeLayout.CENTER_VERTICAL);
+    imageParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
     imageParams.rightMargin = (int)(UiUtil.scaleX * 20.0F);
     imageView.setLayoutParams(imageParams);
     layout.addView(imageView);
     View coverView = new View(context);
-    coverView.setBackgroundColor(0);
+    coverView.setBackgroundColor(Color.TRANSPARENT);
     LinearLayout.LayoutParams coverParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
     coverView.setLayoutParams(coverParams);
     layout.addView(coverView);
@@ -140,11 +141,11 @@ public abstract class ContextHelper
     imageView.setImageResource(imageRes);
     RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
     imageParams.leftMargin = (int)(UiUtil.scaleX * 20.0F);
-    imageParams.addRule(15);
+    imageParams.addRule(RelativeLayout.CENTER_VERTICAL);
     imageView.setLayoutParams(imageParams);
     layout.addView(imageView);
     View coverView = new View(context);
-    coverView.setBackgroundColor(0);
+    coverView.setBackgroundColor(Color.TRANSPARENT);
     LinearLayout.LayoutParams coverParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
     coverView.setLayoutParams(coverParams);
     layout.addView(coverView);
