@@ -90,7 +90,7 @@ public class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.LevelViewHol
         } else {
             // Only an isRecom whose string form is "1" counts as recommended. A null level or any
             // other value shows the weak icon.
-            if (level != null && "1".equals(StringUtil.toStringSafe((Object) level.getIsRecom()))) {
+            if (level != null && "1".equals(StringUtil.toStringSafe(level.getIsRecom()))) {
                 holder.iconView.setImageResource(R.drawable.live_like_highlight);
             } else {
                 holder.iconView.setImageResource(R.drawable.live_like_weak);
