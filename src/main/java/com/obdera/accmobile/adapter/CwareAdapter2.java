@@ -122,7 +122,7 @@ public class CwareAdapter2 extends BaseAdapter {
 		if (!EmptyChecker.isEmpty(cware.getCwTitle())) {
 			title = cware.getCwTitle();
 		} else {
-			title = StringUtil.toStringSafe((Object) cware.getCwareName());
+			title = StringUtil.toStringSafe(cware.getCwareName());
 		}
 		holder.title.setText(title);
 
