@@ -47,38 +47,38 @@ public class OrderListAdapter extends BaseListAdapter<OrderListBean,BaseViewHold
 
     class OrderViewHolder extends BaseViewHolder{
 
-        private TextView a;
-        private TextView b;
-        private RelativeLayout c;
-        private LinearLayout d;
-        private TextView e;
-        private TextView f;
-        private TextView g;
-        private TextView h;
-        private TextView i;
-        private TextView j;
-        private TextView k;
-        private TextView l;
-        private TextView m;
-        private TextView n;
+        private TextView orderTimeText;
+        private TextView orderNumText;
+        private RelativeLayout orderDetailLayout;
+        private LinearLayout productListLayout;
+        private TextView productCountText;
+        private TextView payMoneyText;
+        private TextView postMoneyText;
+        private TextView progressText;
+        private TextView logisticsText;
+        private TextView invoiceText;
+        private TextView buyAgainText;
+        private TextView payText;
+        private TextView applyInvoiceText;
+        private TextView noticeDeliveryText;
 
         public OrderViewHolder(View itemView) {
             super(itemView);
 
-            a = itemView.findViewById(R.id.order_time);
-            b = itemView.findViewById(R.id.order_num);
-            c = itemView.findViewById(R.id.to_order_detail);
-            d = itemView.findViewById(R.id.order_product_list);
-            e = itemView.findViewById(R.id.order_product_count);
-            f = itemView.findViewById(R.id.order_pay);
-            g = itemView.findViewById(R.id.order_post_money);
-            h = itemView.findViewById(R.id.to_progress);
-            i = itemView.findViewById(R.id.to_logistics);
-            j = itemView.findViewById(R.id.to_invoice);
-            k = itemView.findViewById(R.id.to_buy_again);
-            l = itemView.findViewById(R.id.to_pay);
-            m = itemView.findViewById(R.id.to_apply_invoice);
-            n = itemView.findViewById(R.id.to_notice_delivery);
+            orderTimeText = itemView.findViewById(R.id.order_time);
+            orderNumText = itemView.findViewById(R.id.order_num);
+            orderDetailLayout = itemView.findViewById(R.id.to_order_detail);
+            productListLayout = itemView.findViewById(R.id.order_product_list);
+            productCountText = itemView.findViewById(R.id.order_product_count);
+            payMoneyText = itemView.findViewById(R.id.order_pay);
+            postMoneyText = itemView.findViewById(R.id.order_post_money);
+            progressText = itemView.findViewById(R.id.to_progress);
+            logisticsText = itemView.findViewById(R.id.to_logistics);
+            invoiceText = itemView.findViewById(R.id.to_invoice);
+            buyAgainText = itemView.findViewById(R.id.to_buy_again);
+            payText = itemView.findViewById(R.id.to_pay);
+            applyInvoiceText = itemView.findViewById(R.id.to_apply_invoice);
+            noticeDeliveryText = itemView.findViewById(R.id.to_notice_delivery);
         }
     }
 
@@ -96,29 +96,29 @@ public class OrderListAdapter extends BaseListAdapter<OrderListBean,BaseViewHold
         OrderListBean orderListBean = items.get(position);
         List<OrderDetailListBean> orderDetailListBeans = orderListBean.getOrderDetailList();
 
-        holder.a.setText("订单生成时间:  "+orderListBean.getOrderTime());
-        holder.b.setText("订单号："+orderListBean.getOrderID());
+        holder.orderTimeText.setText("订单生成时间:  "+orderListBean.getOrderTime());
+        holder.orderNumText.setText("订单号："+orderListBean.getOrderID());
         // Rows are recycled, so product lines from the previous order bound to this holder must be
         // cleared before new ones are added.
-        holder.d.removeAllViews();
+        holder.productListLayout.removeAllViews();
 
         OrderContentItemView itemView = null;
 
         // A null detail list throws here; an empty list leaves the product area blank.
         for(OrderDetailListBean bean : orderDetailListBeans){
             itemView = new OrderContentItemView(context,bean);
-            holder.d.addView(itemView.getView());
+            holder.productListLayout.addView(itemView.getView());
         }
 
-        holder.e.setText("共"+orderListBean.getProductNum()+"件商品，合计");
-        holder.f.setText("  ¥"+orderListBean.getPayMoney());
-        holder.g.setText(" （含运费¥"+orderListBean.getPostMoney()+"）");
+        holder.productCountText.setText("共"+orderListBean.getProductNum()+"件商品，合计");
+        holder.payMoneyText.setText("  ¥"+orderListBean.getPayMoney());
+        holder.postMoneyText.setText(" （含运费¥"+orderListBean.getPostMoney()+"）");
 
         // Listeners are set before the visibility pass, so every button is wired even while it is
         // hidden.
         setItemClickListeners(holder,position);
 
-        // The reset must come before bindStatusViews, which only ever turns views on (except m);
+        // The reset must come before bindStatusViews, which only ever turns views on (except applyInvoiceText);
         // without it a recycled row keeps buttons from an earlier order.
         hideOptionalViews(holder);
 
@@ -134,23 +134,23 @@ public class OrderListAdapter extends BaseListAdapter<OrderListBean,BaseViewHold
         String invoiceApplyStatus = items.get(position).getInvoiceApplyStatus();
 
         if(paidPayStatus == payStatus){
-            holder.n.setVisibility(View.VISIBLE);
-            holder.k.setVisibility(View.VISIBLE);
+            holder.noticeDeliveryText.setVisibility(View.VISIBLE);
+            holder.buyAgainText.setVisibility(View.VISIBLE);
         }else {
             if(isLogistics == logisticsFlagValue){
-                holder.i.setVisibility(View.VISIBLE);
+                holder.logisticsText.setVisibility(View.VISIBLE);
             }
-            holder.l.setBackgroundResource(R.drawable.shopping_order_form_shape);
-            holder.l.setTextColor(Color.parseColor("#ffffff"));
-            holder.l.setVisibility(View.VISIBLE);
+            holder.payText.setBackgroundResource(R.drawable.shopping_order_form_shape);
+            holder.payText.setTextColor(Color.parseColor("#ffffff"));
+            holder.payText.setVisibility(View.VISIBLE);
         }
 
         // Comparing from the constant side keeps a null invoice status from throwing; null simply
         // hides the view.
         if(invoiceAppliedValue.equals(invoiceApplyStatus)){
-            holder.m.setVisibility(View.VISIBLE);
+            holder.applyInvoiceText.setVisibility(View.VISIBLE);
         }else {
-            holder.m.setVisibility(View.GONE);
+            holder.applyInvoiceText.setVisibility(View.GONE);
         }
     }
 
@@ -159,12 +159,12 @@ public class OrderListAdapter extends BaseListAdapter<OrderListBean,BaseViewHold
      */
     private void hideOptionalViews(OrderViewHolder holder) {
 
-        holder.h.setVisibility(View.GONE);
-        holder.i.setVisibility(View.GONE);
-        holder.j.setVisibility(View.GONE);
-        holder.k.setVisibility(View.GONE);
-        holder.l.setVisibility(View.GONE);
-        holder.n.setVisibility(View.GONE);
+        holder.progressText.setVisibility(View.GONE);
+        holder.logisticsText.setVisibility(View.GONE);
+        holder.invoiceText.setVisibility(View.GONE);
+        holder.buyAgainText.setVisibility(View.GONE);
+        holder.payText.setVisibility(View.GONE);
+        holder.noticeDeliveryText.setVisibility(View.GONE);
     }
 
 
@@ -182,7 +182,7 @@ public class OrderListAdapter extends BaseListAdapter<OrderListBean,BaseViewHold
         final String orderId = items.get(position).getOrderID();
 
         //查看进度
-       holder.h.setOnClickListener(new View.OnClickListener() {
+       holder.progressText.setOnClickListener(new View.OnClickListener() {
            @Override
            public void onClick(View v) {
                 // Action codes: 1 progress, 2 logistics, 3 invoice, 4 pay, 5 remind delivery, 6
@@ -192,7 +192,7 @@ public class OrderListAdapter extends BaseListAdapter<OrderListBean,BaseViewHold
        });
 
        //查看物流
-        holder.i.setOnClickListener(new View.OnClickListener() {
+        holder.logisticsText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 listener.onItemAction(v, 0x002, position, items);
@@ -200,7 +200,7 @@ public class OrderListAdapter extends BaseListAdapter<OrderListBean,BaseViewHold
         });
 
      //查看发票
-        holder.j.setOnClickListener(new View.OnClickListener() {
+        holder.invoiceText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 listener.onItemAction(v, 0x003, position, items);
@@ -208,21 +208,21 @@ public class OrderListAdapter extends BaseListAdapter<OrderListBean,BaseViewHold
         });
 
         //再次购买
-        holder.k.setOnClickListener(new View.OnClickListener() {
+        holder.buyAgainText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 listener.onItemAction(v, 0x008, position, items);
             }
         });
         //付款
-        holder.l.setOnClickListener(new View.OnClickListener() {
+        holder.payText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 listener.onItemAction(v, 0x004, position, items);
             }
         });
         //点击提醒发货
-        holder.n.setOnClickListener(new View.OnClickListener() {
+        holder.noticeDeliveryText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 listener.onItemAction(v, 0x005, position, items);
@@ -230,7 +230,7 @@ public class OrderListAdapter extends BaseListAdapter<OrderListBean,BaseViewHold
         });
 
         //申请发票
-        holder.m.setOnClickListener(new View.OnClickListener() {
+        holder.applyInvoiceText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 listener.onItemAction(v, 0x006, position, items);
@@ -240,7 +240,7 @@ public class OrderListAdapter extends BaseListAdapter<OrderListBean,BaseViewHold
 
         // The product list and the detail header both report code 7, so either opens the order
         // detail.
-        holder.d.setOnClickListener(new View.OnClickListener() {
+        holder.productListLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //点击查看订单详情
@@ -248,7 +248,7 @@ public class OrderListAdapter extends BaseListAdapter<OrderListBean,BaseViewHold
             }
         });
 
-        holder.c.setOnClickListener(new View.OnClickListener() {
+        holder.orderDetailLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //点击查看订单详情
