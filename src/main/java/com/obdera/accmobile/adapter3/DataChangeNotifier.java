@@ -4,14 +4,14 @@ package com.obdera.accmobile.adapter3;
  * As a Runnable, the refresh runs whenever and on whatever thread the caller executes it.
  */
 class DataChangeNotifier implements Runnable {
-    DataChangeNotifier(SecondCategoryTagAdapter adapter11) {
-        adapter1 = adapter11;
+    DataChangeNotifier(SecondCategoryTagAdapter adapter) {
+        this.adapter = adapter;
     }
 
-    final SecondCategoryTagAdapter adapter1;
+    final SecondCategoryTagAdapter adapter;
 
     @Override
     public void run() {
-        adapter1.adapterHost.notifyDataSetChanged();
+        adapter.adapterHost.notifyDataSetChanged();
     }
 }
