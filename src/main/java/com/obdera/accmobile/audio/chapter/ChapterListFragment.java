@@ -201,19 +201,19 @@ public class ChapterListFragment extends BaseFragment2 {
     trialChaptersText = (TextView) popupView.findViewById(R.id.text_free_video);
 
     TextView selectedText;
-    TextView textView1;
+    TextView otherText;
 
     // The current selection is shown in blue and the other option in dark gray.
     if (selectedType.equals(typeOptions[0])) {
       selectedText = allChaptersText;
       selectedText.setTextColor(getResources().getColor(R.color.base_blue));
-      textView1 = trialChaptersText;
-      textView1.setTextColor(getResources().getColor(R.color.base_33));
+      otherText = trialChaptersText;
+      otherText.setTextColor(getResources().getColor(R.color.base_33));
     } else {
       selectedText = trialChaptersText;
       selectedText.setTextColor(getResources().getColor(R.color.base_blue));
-      textView1 = allChaptersText;
-      textView1.setTextColor(getResources().getColor(R.color.base_33));
+      otherText = allChaptersText;
+      otherText.setTextColor(getResources().getColor(R.color.base_33));
     }
 
     allChaptersText.setOnClickListener(new AllChaptersClickListener(this));
