@@ -10,9 +10,9 @@ import java.util.Comparator;
 public class ReleaseTimeComparator implements Comparator {
 
     @Override
-    public int compare(Object obj, Object obj1) {
-        SnMessage message1 = (SnMessage) obj;
+    public int compare(Object first, Object second) {
+        SnMessage firstMessage = (SnMessage) first;
         // A null release time on either message throws here.
-        return ((SnMessage) obj1).getReleaseTime().compareTo(message1.getReleaseTime());
+        return ((SnMessage) second).getReleaseTime().compareTo(firstMessage.getReleaseTime());
     }
 }
