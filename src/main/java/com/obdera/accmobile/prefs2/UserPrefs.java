@@ -6,13 +6,13 @@ import com.obdera.framework.session.SessionPrefs;
 
 public class UserPrefs extends SessionPrefs {
 
-    protected static UserPrefs instance3 = null;
+    protected static UserPrefs instance = null;
 
     public static UserPrefs getInstance() {
-        if (null == instance3) {
-            instance3 = new UserPrefs();
+        if (null == instance) {
+            instance = new UserPrefs();
         }
-        return instance3;
+        return instance;
     }
 
     public void saveLoginTypeId(String prefix, String loginTypeID) {
