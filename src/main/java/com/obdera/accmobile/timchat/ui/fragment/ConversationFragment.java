@@ -83,7 +83,7 @@ public class ConversationFragment<S> extends BaseFragment2 implements Conversati
     ListViewForScrollView listView;
 
     private LoadingLayout loadingLayout;
-    private StatusView titleBar23;// 错误提示视图
+    private StatusView errorStatusView;// 错误提示视图
     private MessageRequest<S> snTopicLoader;
     private List<SNTopic> snTopics = new ArrayList<>();
 
@@ -301,8 +301,8 @@ public class ConversationFragment<S> extends BaseFragment2 implements Conversati
 
     @Override
     public LoadingIndicator createErrorView() {
-        titleBar23 = (StatusView) super.createErrorView();
-        return titleBar23;
+        errorStatusView = (StatusView) super.createErrorView();
+        return errorStatusView;
     }
 
     @Override
