@@ -264,15 +264,15 @@ public class ClassesListActivity extends BaseModelActivity implements View.OnCli
     }
 
     /**
-     * i is the current start and i2 is the load mode. Mode 1 (load more) moves start on by 10: i=1
-     * sends start "11" and sets pageIndex to 11. Every other mode sends start "1".
+     * start is the current start and loadMode the load mode. Mode 1 (load more) moves start on by
+     * 10: start=1 sends start "11" and sets pageIndex to 11. Every other mode sends start "1".
      */
-    void requestLaws(int i, int i2) {
+    void requestLaws(int start, int loadMode) {
         // When offline, mode 1 keeps the list, shows a toast and ends the footer load. Other modes
         // replace the list with the no-network error.
         if (!NetworkUtil.isNetworkAvailable(BaseApplication.context)) {
             this.loadingView.hideView();
-            if (i2 == 1) {
+            if (loadMode == 1) {
                 ToastUtils.show(this.context, "请检查您的网络", Toast.LENGTH_SHORT);
                 this.recyclerView.refreshComplete(10);
                 this.recyclerView.setNoMore(false);
@@ -281,14 +281,14 @@ public class ClassesListActivity extends BaseModelActivity implements View.OnCli
             showError(0);
             return;
         }
-        if (1 == i2) {
-            this.pageIndex = i + 10;
+        if (1 == loadMode) {
+            this.pageIndex = start + 10;
         } else {
             this.pageIndex = 1;
         }
-        ClassesListDataCallback classesListDataCallback = new ClassesListDataCallback(this, i2);
-        if (i2 == 1) {
-            this.requestParams.addParam("start", (i + 10) + "");
+        ClassesListDataCallback classesListDataCallback = new ClassesListDataCallback(this, loadMode);
+        if (loadMode == 1) {
+            this.requestParams.addParam("start", (start + 10) + "");
         } else {
             this.requestParams.addParam("start", "1");
         }
@@ -322,17 +322,17 @@ public class ClassesListActivity extends BaseModelActivity implements View.OnCli
      * -1 shows the no-data text and 0 the no-network text, both with retry. Any other value shows
      * no-data without retry. The list is hidden in every case.
      */
-    void showError(int i) {
+    void showError(int errorType) {
         this.recyclerView.setVisibility(View.GONE);
         this.errorLayout.setErrLayoutVisible(true);
-        if (i != -1) {
-            if (i == 0) {
+        if (errorType != -1) {
+            if (errorType == 0) {
                 this.errorLayout.setErrText("暂无网络，稍后重试");
             }
         } else {
             this.errorLayout.setErrText("暂无法规数据");
         }
-        if (i == -1 || i == 0) {
+        if (errorType == -1 || errorType == 0) {
             this.errorLayout.setRetryVisible(true);
             this.errorLayout.setRetryClickListener(new ClassesListRefreshClickListener(this));
             return;
@@ -342,9 +342,9 @@ public class ClassesListActivity extends BaseModelActivity implements View.OnCli
     }
 
     /**
-     * i must be a valid index into lawList.
+     * position must be a valid index into lawList.
      */
-    void openDetail(int i) {
-        TaxDetailActivity.launch(this, this.lawList.get(i));
+    void openDetail(int position) {
+        TaxDetailActivity.launch(this, this.lawList.get(position));
     }
 }
