@@ -11,7 +11,7 @@ class CategoryPopupDismissListener implements FilterPopup.DismissListener {
     public void onDismiss() {
         SearchResultAct searchResultAct = this.activity;
         // When the popup closes, the category view is handed back to the activity through
-        // access$4800.
+        // resetArrowStyle.
         searchResultAct.resetArrowStyle(searchResultAct.categoryView);
     }
 }

@@ -305,19 +305,6 @@ public class ClassesListActivity extends BaseModelActivity implements View.OnCli
         context.startActivity(intent);
     }
 
-    // Accessors used by the listener classes of this package.
-    static void access$4200(ClassesListActivity activity, int i) {
-        activity.openDetail(i);
-    }
-
-    static void access$4300(ClassesListActivity activity, int i, int i2) {
-        activity.requestLaws(i, i2);
-    }
-
-    static void access$4500(ClassesListActivity activity, int i) {
-        activity.showError(i);
-    }
-
     /**
      * -1 shows the no-data text and 0 the no-network text, both with retry. Any other value shows
      * no-data without retry. The list is hidden in every case.
