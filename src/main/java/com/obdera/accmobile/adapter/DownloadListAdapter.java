@@ -143,9 +143,9 @@ public class DownloadListAdapter extends BaseAdapter {
         if (ListUtils.isEmpty(list)) {
             return convertView;
         }
-        Object obj = list.get(position);
-        if (obj instanceof Cware) {
-            Cware cware = (Cware) obj;
+        Object item = list.get(position);
+        if (item instanceof Cware) {
+            Cware cware = (Cware) item;
             // Exactly one of the three sections is made visible, so a recycled row never shows the
             // sections left over from its previous type.
             holder.cwareLayout.setVisibility(View.VISIBLE);
@@ -167,8 +167,8 @@ public class DownloadListAdapter extends BaseAdapter {
                 holder.cwareCheck.setVisibility(View.INVISIBLE);
             }
 
-        } else if (obj instanceof VideoPart) {
-            VideoPart part = (VideoPart) obj;
+        } else if (item instanceof VideoPart) {
+            VideoPart part = (VideoPart) item;
             holder.cwareLayout.setVisibility(View.GONE);
             holder.partLayout.setVisibility(View.VISIBLE);
             holder.videoLayout.setVisibility(View.GONE);
@@ -183,8 +183,8 @@ public class DownloadListAdapter extends BaseAdapter {
             } else {
                 holder.partCheck.setVisibility(View.INVISIBLE);
             }
-        } else if (obj instanceof Video) {
-            Video video = (Video) obj;
+        } else if (item instanceof Video) {
+            Video video = (Video) item;
             holder.cwareLayout.setVisibility(View.GONE);
             holder.partLayout.setVisibility(View.GONE);
             holder.videoLayout.setVisibility(View.VISIBLE);
