@@ -41,16 +41,16 @@ public class ColumnAdapter extends RecyclerView.Adapter<ColumnHolder> {
         if (holder instanceof BannerHolder) {
             ((BannerHolder) holder).setPosition(position);
         }
-        ColunmBean obj = null;
+        ColunmBean column = null;
         // An out-of-range position is logged and the row is left unbound.
         try {
-            obj = columns.get(position);
+            column = columns.get(position);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        if (null != obj) {
-            holder.bind(getItemViewType(position), obj);
+        if (null != column) {
+            holder.bind(getItemViewType(position), column);
         }
     }
 

@@ -101,11 +101,11 @@ public class VideoListAdapter extends BaseAdapter {
         }
 
         // Each item must be a String or a Video. Anything else fails the Video cast.
-        Object obj = items.get(position);
+        Object item = items.get(position);
 
-        if (obj instanceof String) {
+        if (item instanceof String) {
             // 分组
-            String section = (String) obj;
+            String section = (String) item;
             holder.sectionText.setText(section);
             holder.videoLayout.setVisibility(View.GONE);
             holder.checkLayout.setVisibility(View.VISIBLE);
@@ -116,7 +116,7 @@ public class VideoListAdapter extends BaseAdapter {
             holder.checkLayout.setVisibility(View.GONE);
 
             // 视频条目
-            Video video = (Video) obj;
+            Video video = (Video) item;
 
             holder.titleText.setText(video.getVideoName());
             holder.studyTimeText.setText("已学：" + TimeUtil.formatDuration(video.getStudyLength())
