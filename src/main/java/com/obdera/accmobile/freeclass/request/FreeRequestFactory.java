@@ -35,21 +35,21 @@ public class FreeRequestFactory<S> extends BaseProvider<S> {
     @Override
     public CacheParser<S> createCacheParser() {
         FreeCourseEndpoint curType = (FreeCourseEndpoint) baseType;
-        CacheParser<S> obj = null;
-        // Any endpoint other than the three listed leaves obj null, and null is returned as the
+        CacheParser<S> parser = null;
+        // Any endpoint other than the three listed leaves parser null, and null is returned as the
         // parser.
         switch (curType) {
             case GET_FREE_CLASS:
-                obj = new FreeClassParser<>();
+                parser = new FreeClassParser<>();
                 break;
             case GET_STUDENT_HEART:
-                obj = new StudentHeartParser<>();
+                parser = new StudentHeartParser<>();
                 break;
             case GET_FREE_DESRIBLE:
-                obj = new FreeDescribeParser<>();
+                parser = new FreeDescribeParser<>();
                 break;
         }
-        return obj;
+        return parser;
     }
 
     @Override
