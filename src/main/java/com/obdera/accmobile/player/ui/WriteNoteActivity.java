@@ -144,10 +144,10 @@ public class WriteNoteActivity extends BaseModelActivity {
                 }
 
                 @Override
-                public void onSuccess(Object obj) {
+                public void onSuccess(Object result) {
                     // Assumes the success payload is a String; any other type throws
                     // ClassCastException here.
-                    handleResult((String) obj);
+                    handleResult((String) result);
                 }
 
                 @Override
