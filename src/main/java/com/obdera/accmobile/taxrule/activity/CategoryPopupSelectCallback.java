@@ -10,11 +10,10 @@ class CategoryPopupSelectCallback implements FilterPopup.SelectCallback {
     }
 
     @Override
-    public void onSelect(Object obj) {
-        CategoryEntity categoryEntity = (CategoryEntity) obj;
+    public void onSelect(Object selected) {
+        CategoryEntity categoryEntity = (CategoryEntity) selected;
         // areaChanged is true whenever the chosen id differs from the id of the current category.
         this.activity.areaChanged = !categoryEntity.getId().equals(this.activity.category.getId());
-        boolean z = this.activity.filterClicked;
         // Id "-1" resets the label and sets all three filter keys to empty strings rather than
         // removing them.
         if (categoryEntity.getId().equals("-1")) {

@@ -11,9 +11,9 @@ class CategorySelectListener implements ResultCallback {
     }
 
     @Override
-    public void onResult(Object obj) {
-        this.activity.selectedCategory = (CategoryEntity) obj;
-        // obj must be a CategoryEntity with a non-null id. Id "-1" clears the text instead of
+    public void onResult(Object result) {
+        this.activity.selectedCategory = (CategoryEntity) result;
+        // result must be a CategoryEntity with a non-null id. Id "-1" clears the text instead of
         // showing a name.
         if (this.activity.selectedCategory.getId().equals("-1")) {
             this.activity.categoryText.setText("");

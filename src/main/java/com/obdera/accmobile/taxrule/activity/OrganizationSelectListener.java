@@ -11,9 +11,9 @@ class OrganizationSelectListener implements ResultCallback {
     }
 
     @Override
-    public void onResult(Object obj) {
-        this.activity.selectedOrganization = (LawOrganizationEntity) obj;
-        // obj must be a LawOrganizationEntity with a non-null org id. Id "-1" clears the text
+    public void onResult(Object result) {
+        this.activity.selectedOrganization = (LawOrganizationEntity) result;
+        // result must be a LawOrganizationEntity with a non-null org id. Id "-1" clears the text
         // instead of showing a name.
         if (this.activity.selectedOrganization.getOrgID().equals("-1")) {
             this.activity.organizationText.setText("");
