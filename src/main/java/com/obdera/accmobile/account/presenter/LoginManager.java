@@ -72,12 +72,12 @@ public class LoginManager {
                 this.callback.onLoginSuccess();
             }
         } else if (this.callback != null) {
-            int i = 45505;
+            int errorCode = 45505;
             try {
-                i = Integer.valueOf(code).intValue();
+                errorCode = Integer.valueOf(code).intValue();
             } catch (Exception ignored) {
             }
-            this.callback.onLoginFailed(i);
+            this.callback.onLoginFailed(errorCode);
         }
     }
 }
