@@ -843,10 +843,10 @@ public class RePlayActivity extends DLClassPlayerActivity {
         switch (what) {
             // 小
             case 0:
-                int i = PaperFontSizer.decrease(paperView);
+                int decreaseResult = PaperFontSizer.decrease(paperView);
                 // A result of 1 from the font sizer means the size limit was reached, so the error
                 // message is posted instead of a change.
-                if (i == 1) {
+                if (decreaseResult == 1) {
                     EventBus.getDefault().post("已经是最小字体了",
                             "paper_size_error");
                 }
@@ -858,8 +858,8 @@ public class RePlayActivity extends DLClassPlayerActivity {
                 break;
             // 大
             case 2:
-                int j = PaperFontSizer.increase(paperView);
-                if (j == 1) {
+                int increaseResult = PaperFontSizer.increase(paperView);
+                if (increaseResult == 1) {
                     EventBus.getDefault().post("已经是最大字体了",
                             "paper_size_error");
                 }
