@@ -533,9 +533,9 @@ public class ConversationFragment<S> extends BaseFragment2 implements Conversati
                 ImUtils.postUnreadMainTabEvent();
                 // The flag is posted every time, and set pending only when the database holds
                 // unread topics.
-                int i = SnTopicDao.countUnread();
+                int unreadCount = SnTopicDao.countUnread();
                 MessagePendingFlag flag = new MessagePendingFlag();
-                if (i > 0) {
+                if (unreadCount > 0) {
                     flag.setPending(true);
                 }
                 EventBus.getDefault().post(flag, "tag_have_unread_snmsg");
