@@ -37,8 +37,8 @@ class BizJurisdictionListener implements DataCallback {
     public void buildDataCallBack(BuildResponse buildResponse) {
         // log keeps only the check that failed, and it is written out at the end.
         String log = "";
-        boolean b = buildResponse.getSuccess();
-        if (!b) {
+        boolean success = buildResponse.getSuccess();
+        if (!success) {
             log = "权限请求失败";
         } else {
             List<UserGradeData> list = buildResponse.getData();

@@ -34,8 +34,8 @@ class CenterJurisdictionListener implements DataCallback {
         String log = "";
         // Loading is dismissed up front, so no branch below has to do it.
         functionClickHelper.dismissLoading();
-        boolean b = buildResponse.getSuccess();
-        if (!b) {
+        boolean success = buildResponse.getSuccess();
+        if (!success) {
             log = "权限请求失败";
         } else {
             List<UserGradeData> list = buildResponse.getData();

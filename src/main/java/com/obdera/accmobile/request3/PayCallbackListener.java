@@ -29,8 +29,8 @@ class PayCallbackListener implements UploadCallback<Integer> {
     @Override
     public void onSuccess(Integer value) {
         // Only a positive count opens the screen. 0 or less shows the same toast as onFailure.
-        int i = value;
-        if (i > 0) {
+        int count = value;
+        if (count > 0) {
             // Opens the activity class passed to the constructor.
             Intent intent = new Intent(context, T);
             // subjectID and eduSubjectID both get the edu subject ID as a string. The extras are
