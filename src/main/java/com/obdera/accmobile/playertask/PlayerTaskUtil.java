@@ -64,11 +64,11 @@ public class PlayerTaskUtil {
         if (TextUtils.isEmpty(date)) {
             return;
         }
-        int i = StudyTimeDao.getStudyTime(date);
+        int studyTime = StudyTimeDao.getStudyTime(date);
         // startTime is the baseline for the elapsed time computed in stopTracking.
         startTime = StudyTimeDao.getStudyTime(date);
         AppLogger2.log(">>>>开始时间taskPlayStartTime " + startTime);
-        StudyTimeDao.saveStudyTime(date, i);
+        StudyTimeDao.saveStudyTime(date, studyTime);
         // A new scheduler is created on each call; an earlier one is shut down first. The first
         // tick runs at once, then one tick per minute.
         if (scheduler != null) {
