@@ -15,11 +15,11 @@ class UnionIdSuccessListener implements Response.Listener<String> {
         Logger.debug(controller.logTag, "获取qq unionID= " + response);
         try {
             if (response.contains("unionid")) {
-                String str = response.split(":")[response.split(":").length - 1];
-                String newStr = str.split("\"")[1];
+                String lastPart = response.split(":")[response.split(":").length - 1];
+                String unionId = lastPart.split("\"")[1];
                 AccountPresenter phoneLoginSupport = new AccountPresenter(controller.context, controller.loginCallback);
                 // channel 1 is the QQ login
-                phoneLoginSupport.loginWithType(newStr, 1);
+                phoneLoginSupport.loginWithType(unionId, 1);
             } else {
                 controller.loginCallback.onUserFailure(null);
                 controller.loginCallback.onFailure("QQ获取信息出错！");
