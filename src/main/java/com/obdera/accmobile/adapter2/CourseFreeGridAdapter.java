@@ -98,10 +98,9 @@ public class CourseFreeGridAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         try {
             CourseMessage message = pageItems.get(position);
 
-            String str = style;
             // style must not be null, because a switch on a null String throws
             // NullPointerException.
-            switch (str) {
+            switch (style) {
                 case "4icon"://4icon为表格文字类型
                     TitleDescriptionHolder titleDescriptionViewHolder = (TitleDescriptionHolder) holder;
                     titleDescriptionViewHolder.title.setText(message.getTitle());
@@ -170,9 +169,8 @@ public class CourseFreeGridAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         context = parent.getContext();
         RecyclerView.ViewHolder holder = null;
 
-        String str = style;
         // A null style throws here, and unlike in onBindViewHolder this is not caught.
-        switch (str) {
+        switch (style) {
             //图标在上 文字在下的原生样式
             case "4icon":
                 View textView = LayoutInflater.from(context).inflate(R.layout.item_course_free_vp_four_grid,
