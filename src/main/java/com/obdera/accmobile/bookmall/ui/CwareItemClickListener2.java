@@ -23,9 +23,8 @@ class CwareItemClickListener2 implements CwareAdapter.CwareItemCallback {
 
     @Override
     public void onItemClick(int position) {
-        String str = "1";
         // TextUtils.equals accepts null, so a missing MobileOpen falls through to the popup.
-        if (TextUtils.equals(str, ((Cware) owner.cwList.get(position)).getMobileOpen())) {
+        if (TextUtils.equals("1", ((Cware) owner.cwList.get(position)).getMobileOpen())) {
             Cware cware = (Cware) owner.cwList.get(position);
             if (cware != null) {
                 // The three empty strings and false are passed as fixed values for every
