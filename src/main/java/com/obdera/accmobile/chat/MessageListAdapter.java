@@ -180,8 +180,8 @@ public class MessageListAdapter extends BaseAdapter {
                 holder.nameText.setText(chatItem.getName());
                 holder.avatar.setImageResource(chatItem.getAvatarRes());
             }
-            String str = chatItem.getLastMessage();
-            CharSequence spannableString = EmojiParser.getInstance().parse(str);
+            String lastMessage = chatItem.getLastMessage();
+            CharSequence spannableString = EmojiParser.getInstance().parse(lastMessage);
             holder.contentText.setText(spannableString);
             String time = chatItem.getTime();
             String formatTimeString = DateFormatter.formatTimestampSafe(time);
