@@ -80,13 +80,13 @@ public class EduPresenter extends BasePresenter<EduPlayerView, EduPlayerModel> i
      */
     public void initPlayer(LifecycleRegistry lifecycleRegistry, BizVideoPlayerView videoPlayerView, List<Video> list, Cware cware,
                            String seekVideoId, boolean isFree) {
-        String str = "";
+        String errorMessage = "";
         if (BizVideoPlayerManager.getInstance() == null) {
-            str = "initEduBizPlayerManager: mDlBizPlayerManager is null";
+            errorMessage = "initEduBizPlayerManager: mDlBizPlayerManager is null";
         } else if (videoPlayerView == null) {
-            str = "initEduBizPlayerManager: videoPlayerView == null";
+            errorMessage = "initEduBizPlayerManager: videoPlayerView == null";
         } else if (list == null) {
-            str = "initEduBizPlayerManager: list is null";
+            errorMessage = "initEduBizPlayerManager: list is null";
         } else {
             videoPlayerView.setControlEnabled(false);
             if (lifecycleRegistry != null) {
@@ -141,7 +141,7 @@ public class EduPresenter extends BasePresenter<EduPlayerView, EduPlayerModel> i
             // check.
             return;
         }
-        BrideRixLog.error(logTag, str);
+        BrideRixLog.error(logTag, errorMessage);
     }
 
     /**
