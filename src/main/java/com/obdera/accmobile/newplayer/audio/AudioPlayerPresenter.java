@@ -158,24 +158,24 @@ public class AudioPlayerPresenter extends BasePresenter<AudioPlayerView2, AudioP
      * cannot pick the wrong branch. Unknown non-empty actions return without playing, while an
      * empty or null action goes straight to playItem.
      */
-    public void handleAudioAction(String str, PlayerItem playerItem) {
-        if (!TextUtils.isEmpty(str)) {
+    public void handleAudioAction(String action, PlayerItem playerItem) {
+        if (!TextUtils.isEmpty(action)) {
             // 65535 is the "no match" marker, which falls through to the final else.
             char c = 65535;
-            int hashCode = str.hashCode();
+            int hashCode = action.hashCode();
             if (hashCode != 226240648) {
                 if (hashCode != 881256337) {
                     if (hashCode != 942692659) {
-                        if (hashCode == 1667547342 && str.equals("briderix_audio_forward")) {
+                        if (hashCode == 1667547342 && action.equals("briderix_audio_forward")) {
                             c = 1;
                         }
-                    } else if (str.equals("briderix_audio_next")) {
+                    } else if (action.equals("briderix_audio_next")) {
                         c = 2;
                     }
-                } else if (str.equals("briderix_audio_pre")) {
+                } else if (action.equals("briderix_audio_pre")) {
                     c = 3;
                 }
-            } else if (str.equals("briderix_audio_progress_back")) {
+            } else if (action.equals("briderix_audio_progress_back")) {
                 c = 0;
             }
             // Seeking only reports the click; switching lessons also plays the item
