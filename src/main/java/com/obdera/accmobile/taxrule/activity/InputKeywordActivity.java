@@ -62,18 +62,17 @@ public class InputKeywordActivity extends BaseModelActivity implements DateSelec
     @Override
     public void afterTextChanged(Editable s) {
         this.keyword = s.toString();
-        TextView textView = this.actionButton;
-        String str;
+        String label;
         if (StringUtils.isEmpty(this.keyword)) {
             this.clearButton.setVisibility(View.GONE);
-            str = "取消";
+            label = "取消";
         } else {
             this.clearButton.setVisibility(View.VISIBLE);
-            str = "确定";
+            label = "确定";
         }
         // The action button reads cancel when the box is empty and confirm otherwise; clicking it
         // calls submitKeyword in both cases.
-        textView.setText(str);
+        this.actionButton.setText(label);
     }
 
     @Override
