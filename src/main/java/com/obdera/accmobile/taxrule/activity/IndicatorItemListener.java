@@ -12,8 +12,8 @@ class IndicatorItemListener implements Indicator.OnItemSelectedListener {
     }
 
     @Override
-    public void onItemSelected(View view, int i, int i2) {
-        // Moves the pager to the tapped tab's index with an animated scroll; i2 is not used.
-        this.activity.indicatorPager.setCurrentItem(i, true);
+    public void onItemSelected(View view, int select, int preSelect) {
+        // Moves the pager to the tapped tab's index with an animated scroll; preSelect is not used.
+        this.activity.indicatorPager.setCurrentItem(select, true);
     }
 }
