@@ -55,11 +55,11 @@ public class KeywordAdapter extends BaseAdapter {
         } else {
             holder = (KeywordHolder) convertView.getTag();
         }
-        String str = keywords.get(position);
-        holder.keywordText.setText(str);
+        String keyword = keywords.get(position);
+        holder.keywordText.setText(keyword);
         // A new listener is set on every bind, so a recycled row's delete_iv view acts on this
         // row's keyword and not the one it showed before.
-        holder.deleteButton.setOnClickListener(new KeywordClickListener(this, str));
+        holder.deleteButton.setOnClickListener(new KeywordClickListener(this, keyword));
         return convertView;
     }
 
