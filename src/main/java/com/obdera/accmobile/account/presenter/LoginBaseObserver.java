@@ -28,11 +28,11 @@ class LoginBaseObserver implements Observer<String> {
             this.owner.callback.onSuccess();
         }
         try {
-            LoginBaseBean loginBaseBean = (LoginBaseBean) JsonHelper.getInstance().fromJson(LoginBaseBean.class, jsonStr);
+            LoginBaseBean loginBaseBean = JsonHelper.getInstance().fromJson(LoginBaseBean.class, jsonStr);
             if (loginBaseBean == null || loginBaseBean.getResult() == null) {
                 success = false;
             } else {
-                bean = (LoginBaseBean.Bean) loginBaseBean.getResult();
+                bean = loginBaseBean.getResult();
                 if ("1".equals(bean.getCode())) {
                     try {
                         if (this.owner.callback != null) {

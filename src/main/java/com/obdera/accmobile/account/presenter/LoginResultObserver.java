@@ -28,9 +28,9 @@ class LoginResultObserver implements Observer<String> {
         boolean flag = false;
         try {
             LoginUser loginUser =
-                    (LoginUser) JsonHelper.getInstance().fromJson(LoginUser.class, response);
+                    JsonHelper.getInstance().fromJson(LoginUser.class, response);
             if (loginUser != null && loginUser.getResult() != null) {
-                LoginUser.User user = (LoginUser.User) loginUser.getResult();
+                LoginUser.User user = loginUser.getResult();
                 if ("0".equals(user.getCode())) {
                     flag = true;
                     User authorStruct = new User();

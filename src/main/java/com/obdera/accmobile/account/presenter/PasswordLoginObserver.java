@@ -34,7 +34,7 @@ class PasswordLoginObserver implements Observer<String> {
         }
         boolean flag = false;
         try {
-            BaseBean loginUser = (LoginUser) JsonHelper.getInstance().fromJson(LoginUser.class, response);
+            BaseBean loginUser = JsonHelper.getInstance().fromJson(LoginUser.class, response);
             if (loginUser != null && loginUser.getResult() != null) {
                 flag = true;
                 LoginUser.User user = (LoginUser.User) loginUser.getResult();

@@ -31,13 +31,13 @@ class VerifyCodeLoginObserver implements Observer<String> {
             this.owner.callback.onSuccess();
         }
         try {
-            LoginUser loginUser = (LoginUser) JsonHelper.getInstance().fromJson(LoginUser.class, jsonStr);
+            LoginUser loginUser = JsonHelper.getInstance().fromJson(LoginUser.class, jsonStr);
             if (loginUser == null || loginUser.getResult() == null) {
                 success = false;
             } else {
                 // Failures after parsing are only logged, not reported as a network error
                 try {
-                    LoginUser.User result = (LoginUser.User) loginUser.getResult();
+                    LoginUser.User result = loginUser.getResult();
                     User user = new User();
                     user.loginUser(result);
                     if ("0".equals(user.getCode())) {
