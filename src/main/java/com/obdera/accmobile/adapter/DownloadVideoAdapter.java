@@ -73,7 +73,7 @@ public class DownloadVideoAdapter extends BaseExpandableListAdapter {
             // pass the instanceof check.
             holder = (VideoHolder) convertView.getTag();
         }
-        Video video = (Video)parts.get(group).getVideoList().get(child);
+        Video video = parts.get(group).getVideoList().get(child);
         if (video != null) {
             holder.titleView.setText(video.getVideoName());
 
