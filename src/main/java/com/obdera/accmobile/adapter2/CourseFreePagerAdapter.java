@@ -51,7 +51,7 @@ public class CourseFreePagerAdapter extends PagerAdapter {
         // 1 (Java division truncates toward zero), so one empty page.
         int pageCount = (messages.size() - 1) / pageSize + 1;
         for (int i = 0; i < pageCount; i++) {
-            View page = (View) View.inflate(context, R.layout.page_course_free_main, null);
+            View page = View.inflate(context, R.layout.page_course_free_main, null);
             pageRecyclerView = (RecyclerView) page.findViewById(R.id.cf_page_recyclerView);
 
             pageRecyclerView.setLayoutManager(new DLGridLayoutManager(context, 2));
