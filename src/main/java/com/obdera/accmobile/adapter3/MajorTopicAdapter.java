@@ -68,7 +68,7 @@ public class MajorTopicAdapter extends BaseExpandableListAdapter {
         } else {
             hold = (TopicViewHolder) convertView.getTag();
         }
-        Topic topic = (Topic) majors.get(groupPosition).getTopics().get(childPosition);
+        Topic topic = majors.get(groupPosition).getTopics().get(childPosition);
         hold.titleView.setText(topic.getTname());
         // The divider is hidden under the last topic of each major, so a group does not end with a
         // line.
