@@ -110,7 +110,7 @@ class RecommendClickListener implements View.OnClickListener {
                 case "wszl":
                     // Navigates directly and leaves intent null, as do the share and sign-in
                     // cases.
-                    NavigationHelper.openMyInfoWithHome((Context) owner.context, SessionFacade.getOrgName(), (MyHomeInfo) null);
+                    NavigationHelper.openMyInfoWithHome(owner.context, SessionFacade.getOrgName(), (MyHomeInfo) null);
                     break;
                 case "fxsp":
                     intent = new Intent(owner.context, HotVideoActivity.class);
