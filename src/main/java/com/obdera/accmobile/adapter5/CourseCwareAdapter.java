@@ -46,7 +46,7 @@ public class CourseCwareAdapter extends BaseExpandableListAdapter {
 
     @Override
     public Object getChild(int arg0, int arg1) {
-        Cware cware = (Cware) groups.get(arg0).getCwares().get(arg1);
+        Cware cware = groups.get(arg0).getCwares().get(arg1);
         return cware;
     }
 
@@ -73,7 +73,7 @@ public class CourseCwareAdapter extends BaseExpandableListAdapter {
         } else {
             holder = (CellHolder) view.getTag();
         }
-        Cware cware = (Cware) groups.get(groupPos).getCwares().get(childPos);
+        Cware cware = groups.get(groupPos).getCwares().get(childPos);
         holder.cwareTitle.setText(cware.getCwareName());
         // showHours 为 true 时不显示学习时长
         if (showHours) {

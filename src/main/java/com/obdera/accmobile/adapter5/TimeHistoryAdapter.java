@@ -63,8 +63,8 @@ public class TimeHistoryAdapter extends BaseExpandableListAdapter {
 			convertView.setTag(holder);
 		}
 
-		TimeHistoryItem item = (TimeHistoryItem) ((TimeHistory) histories
-				.get(groupPosition)).getTimeHistoryItems().get(childPosition);
+		TimeHistoryItem item = histories
+				.get(groupPosition).getTimeHistoryItems().get(childPosition);
 
 		holder.courseNameText.setText(item.getCwareName());
 		// Only the duration sits inside the font tag, so the label before it keeps the default
@@ -86,8 +86,8 @@ public class TimeHistoryAdapter extends BaseExpandableListAdapter {
 	 */
 	public int getChildrenCount(int groupPosition) {
 
-		if (((TimeHistory) histories.get(groupPosition)).getTimeHistoryItems() != null) {
-			return ((TimeHistory) histories.get(groupPosition)).getTimeHistoryItems()
+		if (histories.get(groupPosition).getTimeHistoryItems() != null) {
+			return histories.get(groupPosition).getTimeHistoryItems()
 					.size();
 		}
 		return 0;

@@ -73,7 +73,7 @@ public class UserAdapter extends BaseAdapter {
 			holder = (UserViewHolder) view.getTag();
 		}
 
-		User user = (User) users.get(position);
+		User user = users.get(position);
 
 		holder.memberIdText.setText(user.getMemberID());
 		// openStudy is parsed as HTML so its markup is rendered; memberID is set as plain text.
