@@ -148,8 +148,8 @@ public class ApiRequestBuilder extends BaseProperties {
 		String pkey, userName;
 		switch (r){
 			case LOGIN_REGISTER:
-				String mobile = (String) map.get("mobile");
-				String passwd = (String) map.get("passwd");
+				String mobile = map.get("mobile");
+				String passwd = map.get("passwd");
 				passwd = passwd.trim();
 				pkey = Md5Util.md5Utf8(mobile + props.getProperty("domain") + passwd + "android" + pkeyasz + userTokenNew);
 				params.put("appkey", appKey);
@@ -193,8 +193,8 @@ public class ApiRequestBuilder extends BaseProperties {
 				params.put("version", version);
 				break;
 			case USER_WEARING:
-				String uid = (String) requestType.getMap().get("uid");
-				userName = (String) requestType.getMap().get("userName");
+				String uid = requestType.getMap().get("uid");
+				userName = requestType.getMap().get("userName");
 				pkey = Md5Util.md5Utf8(uid+"1"+version+nowTime+props.getProperty("PERSONAL_KEY3"));
 				params.put("pkey", pkey);
 				params.put("time", nowTime);
@@ -205,9 +205,9 @@ public class ApiRequestBuilder extends BaseProperties {
 				break;
 			case USER_LOGIN:
 
-				userName = (String) map.get("userName");
+				userName = map.get("userName");
 				userName = userName.trim();
-				String userPsw = (String) map.get("userPsw");
+				String userPsw = map.get("userPsw");
 				userPsw = userPsw.trim();
 				if (userName == null)
 					userName = "";
@@ -245,9 +245,9 @@ public class ApiRequestBuilder extends BaseProperties {
 				Logger.debug("login", loginLogParams.toString());
 				break;
 			case LOGIN_PLATFORM:
-				String wxcode = (String) map.get("wxcode");
-				String unionID = (String) map.get("unionID");//可能为空
-				String loginType = (String) map.get("loginType");
+				String wxcode = map.get("wxcode");
+				String unionID = map.get("unionID");//可能为空
+				String loginType = map.get("loginType");
 				if (unionID == null) {unionID = "";}
 				if("webchat1".equals(loginType)){
 					unionID = wxcode;
@@ -283,7 +283,7 @@ public class ApiRequestBuilder extends BaseProperties {
 				Logger.debug("login", platformLogParams.toString());
 				break;
 			case USERNAME_CHECK:
-				userName = (String) map.get("userName");
+				userName = map.get("userName");
 				userName = userName.trim();
 				pkey = Md5Util.md5Utf8(props.getProperty("PERSONAL_KEY3") + nowTime + "ucChkExist" + userName);
 				params.put("cmd", "ucChkExist");
@@ -304,7 +304,7 @@ public class ApiRequestBuilder extends BaseProperties {
 				params.put("mobileFlag", "7");
 				break;
 			case LOGIN_ACCESS_TOKEN:
-				String retCode = (String) map.get("retCode");
+				String retCode = map.get("retCode");
 				pkey = Md5Util.md5Utf8(retCode+ props.getProperty("domain")+pkeyasz+userTokenNew);
 				params.put("ltime", usetTimeNew);
 				params.put("retCode", retCode);
@@ -314,7 +314,7 @@ public class ApiRequestBuilder extends BaseProperties {
 				params.put("version",version);
 				break;
 			case LOGIN_MESSAGE:
-				mobile = (String) map.get("mobile");
+				mobile = map.get("mobile");
 				String pkey1 = Md5Util.md5Utf8(mobile + props.getProperty("domain")+pkeyasz + userTokenNew);
 				params.put("ltime", usetTimeNew);
 				params.put("phone", mobile);
@@ -324,18 +324,18 @@ public class ApiRequestBuilder extends BaseProperties {
 				params.put("version",version);
 				break;
 			case LOGIN_GET_WECHAT_USER_MSG:
-				String access_token = (String) map.get("access_token");
-				String openid = (String) map.get("openid");
+				String access_token = map.get("access_token");
+				String openid = map.get("openid");
 				params.put("access_token", access_token);
 				params.put("openid", openid);
 				break;
 			case LOGIN_PLATFORM_BIND:
-				mobile = (String) map.get("mobile");
-				passwd = (String) map.get("passwd");
+				mobile = map.get("mobile");
+				passwd = map.get("passwd");
 				passwd = passwd.trim();
 				refresh_token = SessionPrefs.getInstance().getString("REFRESH_TOKEN", "");
-				loginType = (String) map.get("loginType");
-				unionID = (String) map.get("unionID");
+				loginType = map.get("loginType");
+				unionID = map.get("unionID");
 				if("webchat1".equals(loginType)){
 					unionID = refresh_token;
 				}
@@ -351,7 +351,7 @@ public class ApiRequestBuilder extends BaseProperties {
 				params.put("platformSource", "1");
 				params.put("time", nowTime);
 				params.put("version", version);
-				params.put("type", (String) map.get("type"));
+				params.put("type", map.get("type"));
 				params.put("bindType", loginType);
 				if (!("webchat1").equals(loginType)){
 					params.put("unionID", unionID);
@@ -361,9 +361,9 @@ public class ApiRequestBuilder extends BaseProperties {
 				params.put("userBind", mobile);
 				break;
 			case RESET_DEVICE:
-				userName = (String) map.get("userName");
-				String plateType = (String) map.get("plateType");
-				String ignoreVerify = (String) map.get("ignoreVerify");
+				userName = map.get("userName");
+				String plateType = map.get("plateType");
+				String ignoreVerify = map.get("ignoreVerify");
 				pkey = Md5Util.md5Utf8(userName+"1"+version+nowTime+props.getProperty("PERSONAL_KEY3"));
 				params.put("appname", BaseVolleyApplication.appName);
 
@@ -384,7 +384,7 @@ public class ApiRequestBuilder extends BaseProperties {
 				break;
 			case OFFLINE_TIME:
 				String time1 = DateUtil.getCurrentTime();
-				String uid1 = (String) requestType.getMap().get("uid");
+				String uid1 = requestType.getMap().get("uid");
 				uid1 = uid1.trim();
 				String pkey2 = Md5Util.md5Utf8("2" + time1 + version + "1YOUR_DEVICE_SALT");
 				params.put("time", time1);
@@ -396,7 +396,7 @@ public class ApiRequestBuilder extends BaseProperties {
 				params.put("uid", uid1);
 				break;
 			case PHONE_NUM_CHECK:
-				String mobilePhone = (String) requestType.getMap().get("mobilePhone");
+				String mobilePhone = requestType.getMap().get("mobilePhone");
 				pkey = Md5Util.md5Utf8("1"+version+nowTime+mobilePhone+userTokenNew+"YOUR_SIGN_SALT");
 				params.put("ltime", usetTimeNew);
 				params.put("mobilePhone", mobilePhone);
