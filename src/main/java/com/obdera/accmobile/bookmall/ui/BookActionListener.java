@@ -50,7 +50,7 @@ class BookActionListener implements BookshelfAdapter.BookActionListener {
             if (position > items.size() - 1) {
                 return;
             }
-            this.owner.selectedBook = (Book) items.get(position);
+            this.owner.selectedBook = items.get(position);
             if (this.owner.selectedBook == null) {
                 return;
             }

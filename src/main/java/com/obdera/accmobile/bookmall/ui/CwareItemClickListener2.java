@@ -24,8 +24,8 @@ class CwareItemClickListener2 implements CwareAdapter.CwareItemCallback {
     @Override
     public void onItemClick(int position) {
         // TextUtils.equals accepts null, so a missing MobileOpen falls through to the popup.
-        if (TextUtils.equals("1", ((Cware) owner.cwList.get(position)).getMobileOpen())) {
-            Cware cware = (Cware) owner.cwList.get(position);
+        if (TextUtils.equals("1", owner.cwList.get(position).getMobileOpen())) {
+            Cware cware = owner.cwList.get(position);
             if (cware != null) {
                 // The three empty strings and false are passed as fixed values for every
                 // courseware.
@@ -43,8 +43,8 @@ class CwareItemClickListener2 implements CwareAdapter.CwareItemCallback {
                     (owner.context);
             coursePopupDialog.show();
             coursePopupDialog.getConfirmView().setVisibility(View.GONE);
-            coursePopupDialog.getMessageView().setText(((Cware) owner.cwList
-                    .get(position)).getCourseOpenExplain());
+            coursePopupDialog.getMessageView().setText(owner.cwList
+                    .get(position).getCourseOpenExplain());
             coursePopupDialog.getMessageView().setGravity(Gravity.LEFT);
             // Message padding of 15dp on the left and right, 20dp on top and 40dp below, converted
             // to pixels.

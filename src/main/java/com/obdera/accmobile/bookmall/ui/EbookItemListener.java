@@ -22,8 +22,8 @@ class EbookItemListener implements LikeBookAdapter.LikeBookListener {
     public void onItemClick(int position) {
         Intent intent = new Intent(this.owner.getActivity(), DetailsActivity.class);
         intent.putExtra("isBook", 1);
-        Log.d("--->电子书里面的是否是电子书", ((LikeBookListBean) this.owner.likeBooks.get(position)).getIsEbook() + "");
-        intent.putExtra("productID", ((LikeBookListBean) this.owner.likeBooks.get(position)).getProductID());
+        Log.d("--->电子书里面的是否是电子书", this.owner.likeBooks.get(position).getIsEbook() + "");
+        intent.putExtra("productID", this.owner.likeBooks.get(position).getProductID());
         intent.putExtra("isbuy", 0);
         this.owner.startActivity(intent);
     }
