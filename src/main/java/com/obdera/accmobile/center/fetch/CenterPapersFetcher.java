@@ -24,7 +24,7 @@ public class CenterPapersFetcher<S> extends CacheProvider<S> {
         // turns into the query-error failure.
         switch ((RequestCommand) this.baseType) {
             case GET_PAPERS:
-                papers = PaperListService.getPapers((String) this.baseType.getMap().get("centerID"), SessionFacade.getOrgName());
+                papers = PaperListService.getPapers(this.baseType.getMap().get("centerID"), SessionFacade.getOrgName());
                 break;
         }
         return papers;
