@@ -30,7 +30,7 @@ class ClassItemClickListener
       int k = 0;
       while (k < this.dialog.classBeans.size())
       {
-        ClassBean bean = (ClassBean)this.dialog.classBeans.get(k);
+        ClassBean bean = this.dialog.classBeans.get(k);
         // Names are compared by value, so equal strings from different instances match.
         if (TextUtils.equals(clickedBean.getClassName(), bean.getClassName()))
         {
@@ -47,7 +47,7 @@ class ClassItemClickListener
       int i = 0;
       while (i < this.dialog.classBeans.size())
       {
-        ClassBean bean = (ClassBean)this.dialog.classBeans.get(i);
+        ClassBean bean = this.dialog.classBeans.get(i);
         if (TextUtils.equals(clickedBean.getClassName(), bean.getClassName()))
         {
           bean.setSelected(true);

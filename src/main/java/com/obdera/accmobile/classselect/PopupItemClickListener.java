@@ -32,7 +32,7 @@ class PopupItemClickListener
       int k = 0;
       while (k < this.popup.classBeans.size())
       {
-        ClassBean bean = (ClassBean)this.popup.classBeans.get(k);
+        ClassBean bean = this.popup.classBeans.get(k);
         // Value comparison of names.
         if (TextUtils.equals(clickedBean.getClassName(), bean.getClassName()))
         {
@@ -47,7 +47,7 @@ class PopupItemClickListener
       int i = 0;
       while (i < this.popup.classBeans.size())
       {
-        ClassBean bean = (ClassBean)this.popup.classBeans.get(i);
+        ClassBean bean = this.popup.classBeans.get(i);
         if (TextUtils.equals(clickedBean.getClassName(), bean.getClassName()))
         {
           bean.setSelected(true);
