@@ -159,7 +159,7 @@ public class CustomDialog extends BaseDialog {
 		exitView = new ExitView(getContext());
 		setContentView(exitView);
 		// Integer arithmetic, for example a 1080px wide display gives 1080 * 3 / 4 = 810px.
-		int dialogwidth = (int) (getWindow().getWindowManager().getDefaultDisplay().getWidth() * 3 / 4);
+		int dialogwidth = getWindow().getWindowManager().getDefaultDisplay().getWidth() * 3 / 4;
 		setWindowWidthAndGravity(dialogwidth, Gravity.CENTER);
 	}
 }
