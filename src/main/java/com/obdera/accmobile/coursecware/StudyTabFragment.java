@@ -426,9 +426,9 @@ public class StudyTabFragment<S> extends BaseFragment2 {
 		try {
 			// A parse failure is caught and logged. The dialog appears only when the result exists
 			// and its flag is set.
-			CourseJointRemind jointRemind = (CourseJointRemind) app.support.JsonHelper.getInstance().fromJson(CourseJointRemind.class, jsonString);
+			CourseJointRemind jointRemind = app.support.JsonHelper.getInstance().fromJson(CourseJointRemind.class, jsonString);
 			if (jointRemind != null && jointRemind.getResult() != null
-					&& ((CourseJointRemind.Remind) jointRemind.getResult()).isFlag()) {
+					&& jointRemind.getResult().isFlag()) {
 				showRemindDialog();
 			}
 		} catch (Exception e) {
