@@ -32,7 +32,7 @@ class CalendarDataCallback implements DataCallback<CalendarDay> {
                 activity.calendarView.clearRightCals();
                 activity.calendarView.clearWrongCals();
                 for (int i = 0; i < result.getData().size(); i++) {
-                    CalendarDay data = (CalendarDay) result.getData().get(i);
+                    CalendarDay data = result.getData().get(i);
                     Calendar calendar = Calendar.getInstance();
                     try {
                         // An entry with an unparsable date is skipped and not marked.

@@ -30,7 +30,7 @@ class DayTestItemClickListener implements DayTestCoverAdapter.OnCoverActionListe
         }
         // Questions and subjects are assumed to share indexes, so one position selects both the
         // question and its subject.
-        activity.currentQuestion = (Question) activity.questions.get(position);
+        activity.currentQuestion = activity.questions.get(position);
         // A null or no-data question has nothing to open.
         if (activity.currentQuestion == null || activity.currentQuestion.isNoData()) {
             return;

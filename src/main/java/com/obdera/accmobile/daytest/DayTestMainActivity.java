@@ -192,7 +192,7 @@ public class DayTestMainActivity extends BaseModelActivity implements View.OnCli
         for (int i = 0, len = majors.size(); i < len; i++) {
             if (majorId.equals(majors.get(i).getId())) {
                 for (int j = 0; j < majors.get(i).getTopics().size(); j++) {
-                    Topic topic = (Topic) majors.get(i).getTopics().get(j);
+                    Topic topic = majors.get(i).getTopics().get(j);
                     topic.setCheck(true);
                     TopicSyncManager.saveTopic(topic, "" + majors.get(i).getSeqence());
                 }
