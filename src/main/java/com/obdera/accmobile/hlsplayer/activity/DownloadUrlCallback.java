@@ -26,7 +26,7 @@ class DownloadUrlCallback implements DataCallback {
 
     @Override
     public void buildDataCallBack(BuildResponse response) {
-        List urlList = (List) response.getData();
+        List urlList = response.getData();
         if(!ListUtil.isEmpty(urlList)) {
             String downloadFilePath = (String) urlList.get(0);
             HandoutDownloadDao.updateJiangIiFile(bean.getSmallListID(), downloadFilePath);
