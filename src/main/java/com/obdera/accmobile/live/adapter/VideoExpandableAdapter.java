@@ -64,7 +64,7 @@ public class VideoExpandableAdapter extends com.h6ah4i.android.widget.advrecycle
             if (parts == null || parts.get(groupPosition) == null || parts.get(groupPosition).getVideoList() == null
                     || parts.get(groupPosition).getVideoList().get(childPosition) == null) return;
 
-            final Video video = (Video) parts.get(groupPosition).getVideoList().get(childPosition);
+            final Video video = parts.get(groupPosition).getVideoList().get(childPosition);
             if (video == null) return;
             holder.nameText.setText(video.getVideoName());
             // The status view is shown only when isShow() is true, yet it always gets a click
