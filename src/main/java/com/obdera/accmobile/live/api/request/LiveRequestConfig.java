@@ -66,7 +66,7 @@ public class LiveRequestConfig extends BaseProperties {
                 break;
             case VIDEO_LIST:
                 // cwID must already be in the map before this is called.
-                String cwareId = (String) requestType.getMap().get("cwID");
+                String cwareId = requestType.getMap().get("cwID");
                 String getType = SessionFacade.isSecondGetType() ? "2" : "1";
                 // Uses md5 rather than md5Utf8, and a field order unlike the other types.
                 pkey = Md5Util.md5(
