@@ -23,7 +23,7 @@ class MoreAppItemClickListener implements AdapterView.OnItemClickListener {
         new AnalyticsEvent<>("yytj_1", null);
         // Position indexes moreAppList, which must be the same sorted list the adapter was built
         // from.
-        MoreAppInfo info = (MoreAppInfo) this.fragment.moreAppList.get(position);
+        MoreAppInfo info = this.fragment.moreAppList.get(position);
         this.fragment.showAppInfo(info);
     }
 }
