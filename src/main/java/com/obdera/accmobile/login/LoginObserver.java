@@ -33,7 +33,7 @@ class LoginObserver implements Observer<String> {
         try {
             // The cast and any parse error are caught below and reported as the generic error
             // message.
-            BaseBean response = (LoginBaseBean) JsonHelper.getInstance().fromJson2(LoginBaseBean.class, json);
+            BaseBean response = JsonHelper.getInstance().fromJson2(LoginBaseBean.class, json);
 
             if (response.getResult() != null) {
                 LoginBaseBean.Bean bean = (LoginBaseBean.Bean) response.getResult();
