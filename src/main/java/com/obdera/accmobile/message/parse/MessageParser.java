@@ -292,7 +292,7 @@ public class MessageParser<S> {
 				List<S> list = new ArrayList<S>();
 				JSONArray jsonArray = jsonObject.optJSONArray("subscribedSnTopicList");
 				list.addAll((Collection<? extends S>) parseTopics(jsonArray, true));
-				return (List<S>) list;
+				return list;
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
