@@ -125,7 +125,7 @@ public class BaseFreePlayerActivity extends AbstractBasePlayerActivity<FreePlaye
     public void attachVideo(VideoPlayerView videoPlayerView, String videoUrl,
                             String videoTitle, int position, int type) {
         if (null == presenter) return;
-        ((FreePlayerPresenter) presenter).play(videoPlayerView, videoUrl, videoTitle, position, type);
+        presenter.play(videoPlayerView, videoUrl, videoTitle, position, type);
     }
 
     /**
@@ -213,7 +213,7 @@ public class BaseFreePlayerActivity extends AbstractBasePlayerActivity<FreePlaye
         // List mode restarts at videoIndex each time and ignores the saved position.
         if (isWareListMode()) {
             if (null != presenter) {
-                ((FreePlayerPresenter) presenter).playPlaylist(mVideoPlayerView, wareList, videoIndex);
+                presenter.playPlaylist(mVideoPlayerView, wareList, videoIndex);
             }
         } else {
             attachVideo(mVideoPlayerView, videoUrl, title, playPosition, videoType);
