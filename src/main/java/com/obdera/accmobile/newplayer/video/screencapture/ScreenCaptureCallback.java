@@ -31,9 +31,9 @@ class ScreenCaptureCallback implements ScreenCapturer.OnCaptureListener {
             BitmapUtil.storeBitmap(presenter.context, bitmap, presenter.picturePath);
             // The preview is reloaded from the saved file, so it shows what was actually written.
             Bitmap bmpShowPicture = BitmapUtil.getPictureBitmap(presenter.picturePath);
-            ((ScreenCaptureView) presenter.view).showPicture(bmpShowPicture);
+            presenter.view.showPicture(bmpShowPicture);
         } else {
-            ((ScreenCaptureView) presenter.view).hideView();
+            presenter.view.hideView();
         }
     }
 }
