@@ -61,7 +61,7 @@ public class ShopUrlFactory extends BaseUrlConfig {
         params.put("appFlag", "1");
         switch (shopActionType) {
             case BC_UPGRADE:
-                String courseParam = (String) shopActionType.getMap().get("courseParam");
+                String courseParam = shopActionType.getMap().get("courseParam");
                 pkey = Md5Util.md5Utf8(userName + pcode + "1" + courseParam + dd + appKey + md5Key);
                 params.put("pkey", pkey);
                 params.put("courseParam", courseParam);
@@ -74,9 +74,9 @@ public class ShopUrlFactory extends BaseUrlConfig {
                 params.put("appkey", prodId);
                 break;
             case NEW_SELECT_BC:
-                String newcourseEduID = (String) shopActionType.getMap().get("courseEduID");
-                String newcourseIDs = (String) shopActionType.getMap().get("courseIDs");
-                String newEduSubjectID = (String) shopActionType.getMap().get("eduSubjectID");
+                String newcourseEduID = shopActionType.getMap().get("courseEduID");
+                String newcourseIDs = shopActionType.getMap().get("courseIDs");
+                String newEduSubjectID = shopActionType.getMap().get("eduSubjectID");
                 pkey = Md5Util.md5Utf8(newcourseEduID + newEduSubjectID + newcourseIDs + userName + "1" + pcode + dd
                         + appKey + md5Key);
                 params.put("uid", userName);
@@ -90,7 +90,7 @@ public class ShopUrlFactory extends BaseUrlConfig {
                 params.put("platformSource", "1");
                 break;
             case CoursePromot:
-                String selectCourse_coursePromot = (String) shopActionType.getMap().get("selectCourse");
+                String selectCourse_coursePromot = shopActionType.getMap().get("selectCourse");
                 pkey = Md5Util.md5Utf8(selectCourse_coursePromot + "1" + pcode + dd + md5Key + appKey);
                 params.put("courseIDs", selectCourse_coursePromot);
                 params.put("time", dd);
@@ -100,8 +100,8 @@ public class ShopUrlFactory extends BaseUrlConfig {
                 params.put("ltime", ltime);
                 break;
             case CMB_PAY_REQUEST:
-                String totalfee_CMB_PAY_REQUEST = (String) shopActionType.getMap().get("totalFee");
-                String courseids_CMB_PAY_REQUEST = (String) shopActionType.getMap().get("courseids");
+                String totalfee_CMB_PAY_REQUEST = shopActionType.getMap().get("totalFee");
+                String courseids_CMB_PAY_REQUEST = shopActionType.getMap().get("courseids");
                 pkey = Md5Util.md5Utf8(sid + totalfee_CMB_PAY_REQUEST + dd + appKey + pcode + "1" + DomainKeyResolver.getDomainKey());
                 params.put("courseids", courseids_CMB_PAY_REQUEST);
                 params.put("totalFee", totalfee_CMB_PAY_REQUEST);
@@ -114,7 +114,7 @@ public class ShopUrlFactory extends BaseUrlConfig {
                 params.put("isfrontMoney", shopActionType.getMap().get("isfrontMoney"));
                 break;
             case DeleteCourse:
-                String deletecourseids = (String) shopActionType.getMap().get("deleteCourseids");
+                String deletecourseids = shopActionType.getMap().get("deleteCourseids");
                 pkey = Md5Util.md5Utf8(userName + deletecourseids + dd + md5Key + appKey);
                 params.put("courseids", deletecourseids);
                 params.put("userID", userName);
@@ -153,7 +153,7 @@ public class ShopUrlFactory extends BaseUrlConfig {
                 params.put("ltime", ltime);
                 break;
             case CONFIRM_ORDER_H5:
-                String orderID_CONFIRM_ORDER_H5 = (String) shopActionType.getMap().get("orderID");
+                String orderID_CONFIRM_ORDER_H5 = shopActionType.getMap().get("orderID");
                 pkey = Md5Util.md5Utf8(orderID_CONFIRM_ORDER_H5 + userName + "1" + pcode + dd + md5Key + appKey);
                 params.put("orderID", orderID_CONFIRM_ORDER_H5);
                 params.put("userID", userName);
@@ -165,7 +165,7 @@ public class ShopUrlFactory extends BaseUrlConfig {
                 params.put("ltime", ltime);
                 break;
             case FINISHED_ORDER_H5:
-                String orderID_FINISHED_ORDER_H5 = (String) shopActionType.getMap().get("orderID");
+                String orderID_FINISHED_ORDER_H5 = shopActionType.getMap().get("orderID");
                 pkey = Md5Util.md5Utf8(orderID_FINISHED_ORDER_H5 + "1" + pcode + dd + md5Key + appKey);
                 params.put("orderID", orderID_FINISHED_ORDER_H5);
                 params.put("userID", userName);
@@ -177,7 +177,7 @@ public class ShopUrlFactory extends BaseUrlConfig {
                 params.put("ltime", ltime);
                 break;
             case MY_ORDER_LIST:
-                String startIndex_MY_ORDER_LIST = (String) shopActionType.getMap().get("startIndex");
+                String startIndex_MY_ORDER_LIST = shopActionType.getMap().get("startIndex");
                 String count = "5";
                 int sum = Integer.parseInt(startIndex_MY_ORDER_LIST) + Integer.parseInt(count);
                 String endNum = String.valueOf(sum - 1);
@@ -192,7 +192,7 @@ public class ShopUrlFactory extends BaseUrlConfig {
                 params.put("ltime", ltime);
                 break;
             case MAKE_SURE_ORDER_H5:
-                String selproducts_stMAKE_SURE_ORDER_H5 = (String) shopActionType.getMap().get("productIds");
+                String selproducts_stMAKE_SURE_ORDER_H5 = shopActionType.getMap().get("productIds");
                 pkey = Md5Util.md5Utf8(userName + pcode + "1" + selproducts_stMAKE_SURE_ORDER_H5 + dd + appKey + md5Key);
                 params.put("userID", userName);
                 params.put("version", pcode);
@@ -209,7 +209,7 @@ public class ShopUrlFactory extends BaseUrlConfig {
                 params.put("version", pcode);
                 break;
             case CHECK_LOGISTICS:
-                String orderID_CHECK_LOGISTICS = (String) shopActionType.getMap().get("orderID");
+                String orderID_CHECK_LOGISTICS = shopActionType.getMap().get("orderID");
                 pkey = Md5Util.md5Utf8(orderID_CHECK_LOGISTICS + userName + "1" + pcode + dd + md5Key + appKey);
                 params.put("ltime", ltime);
                 params.put("orderID", orderID_CHECK_LOGISTICS);
@@ -220,7 +220,7 @@ public class ShopUrlFactory extends BaseUrlConfig {
                 params.put("version", pcode);
                 break;
             case UnionNotify:
-                String orderNum = (String) shopActionType.getMap().get("exterNalId");
+                String orderNum = shopActionType.getMap().get("exterNalId");
                 pkey = Md5Util.md5(sid + orderNum + dd + appKey + pcode + "1" + md5Key);
                 params.put("ltime", ltime);
                 params.put("pkey", pkey);
@@ -231,7 +231,7 @@ public class ShopUrlFactory extends BaseUrlConfig {
                 params.put("out_trade_no", orderNum);
                 break;
             case UnionNotifyNew:
-                String orderNum1 = (String) shopActionType.getMap().get("exterNalId");
+                String orderNum1 = shopActionType.getMap().get("exterNalId");
                 pkey = Md5Util.md5(sid + orderNum1 + dd + appKey + pcode + "1" + md5Key);
                 params.put("ltime", ltime);
                 params.put("pkey", pkey);
@@ -242,8 +242,8 @@ public class ShopUrlFactory extends BaseUrlConfig {
                 params.put("out_trade_no", orderNum1);
                 break;
             case UnionPay:
-                String orderID_ulPay = (String) shopActionType.getMap().get("orderID");
-                String totalMoney_ulPay = (String) shopActionType.getMap().get("payMoney");
+                String orderID_ulPay = shopActionType.getMap().get("orderID");
+                String totalMoney_ulPay = shopActionType.getMap().get("payMoney");
                 pkey = Md5Util.md5Utf8(orderID_ulPay + sid + totalMoney_ulPay + dd + appKey + pcode + "1" + md5Key);
                 params.put("orderID", orderID_ulPay);
                 params.put("totalMoney", totalMoney_ulPay);
@@ -259,7 +259,7 @@ public class ShopUrlFactory extends BaseUrlConfig {
                 params.put("androidPayType", shopActionType.getMap().get("androidPayType"));
                 break;
             case StudyCardPay:
-                String cardNum_StudyCardPay = (String) shopActionType.getMap().get("carNum");
+                String cardNum_StudyCardPay = shopActionType.getMap().get("carNum");
                 pkey = Md5Util.md5(SessionFacade.getUserGrade() + cardNum_StudyCardPay + userName + "1" + pcode + dd
                         + DomainKeyResolver.getDomainKey() + appKey);
                 params.put("uid", userName);
@@ -273,9 +273,9 @@ public class ShopUrlFactory extends BaseUrlConfig {
                 break;
             // 在线支付
             case AilPay:
-                String totalFee_aliPay = (String) shopActionType.getMap().get("totalFee");
-                String hotType = (String) shopActionType.getMap().get("type");
-                String nper = (String) shopActionType.getMap().get("hbFqNum");
+                String totalFee_aliPay = shopActionType.getMap().get("totalFee");
+                String hotType = shopActionType.getMap().get("type");
+                String nper = shopActionType.getMap().get("hbFqNum");
                 pkey = Md5Util.md5Utf8("DEMO_PRODUCT" + "DEMO_PRODUCT" + sid + totalFee_aliPay + dd + appKey + pcode + "1" + md5Key);
                 params.put("pkey", pkey);
                 params.put("sid", sid);
@@ -309,7 +309,7 @@ public class ShopUrlFactory extends BaseUrlConfig {
                 break;
             // 分期的支付信息
             case FQpay:
-                String feiTest1 = (String) shopActionType.getMap().get("orderMoneyStr");
+                String feiTest1 = shopActionType.getMap().get("orderMoneyStr");
                 pkey = Md5Util.md5Utf8(userName + feiTest1 + "1" + pcode + dd + md5Key);
                 params.put("pkey", pkey);
                 params.put("uid", userName);
@@ -319,7 +319,7 @@ public class ShopUrlFactory extends BaseUrlConfig {
                 params.put("time", dd);
                 break;
             case AliFQPayUrl:
-                String feiTest_payUrl = (String) shopActionType.getMap().get("orderMoneyStr");
+                String feiTest_payUrl = shopActionType.getMap().get("orderMoneyStr");
                 pkey = Md5Util.md5Utf8(feiTest_payUrl + "1" + pcode + dd + md5Key);
                 params.put("pkey", pkey);
                 params.put("platformSource", "1");
@@ -336,7 +336,7 @@ public class ShopUrlFactory extends BaseUrlConfig {
                 params.put("ltime", ltime);
                 break;
             case getCoupo:
-                String orderID_getCoupo = (String) shopActionType.getMap().get("orderID");
+                String orderID_getCoupo = shopActionType.getMap().get("orderID");
                 pkey = Md5Util.md5Utf8(userName + orderID_getCoupo + "1" + pcode + dd + appKey + md5Key);
                 params.put("userID",userName);
                 params.put("version",pcode);
@@ -347,8 +347,8 @@ public class ShopUrlFactory extends BaseUrlConfig {
                 params.put("orderID",orderID_getCoupo);
                 break;
             case OrderInfo:
-                String courseids_OrderInfo = (String) shopActionType.getMap().get("courseids");
-                String courseEduID_OrderInfo = (String) shopActionType.getMap().get("courseEduID");
+                String courseids_OrderInfo = shopActionType.getMap().get("courseids");
+                String courseEduID_OrderInfo = shopActionType.getMap().get("courseEduID");
                 pkey = Md5Util.md5(userName + courseids_OrderInfo + "1" + pcode + md5Key + appKey + dd);
                 params.put("uid", userName);
                 params.put("courseEduID", courseEduID_OrderInfo);
@@ -362,20 +362,20 @@ public class ShopUrlFactory extends BaseUrlConfig {
                 params.put("version", pcode);
                 break;
             case MEMPOSTINFO:
-                String regionID = (String) shopActionType.getMap().get("regionID");
-                String paramsorderId_MEMPOSTINFO = (String) shopActionType.getMap().get("orderID");
-                String paramsaddress_MEMPOSTINFO = (String) shopActionType.getMap().get("address");
-                String paramsarea_MEMPOSTINFO = (String) shopActionType.getMap().get("area");
-                String paramsareaID_MEMPOSTINFO = (String) shopActionType.getMap().get("areaID");
-                String paramscity_MEMPOSTINFO = (String) shopActionType.getMap().get("city");
-                String paramscityID_MEMPOSTINFO = (String) shopActionType.getMap().get("cityID");
-                String paramsprovince_MEMPOSTINFO = (String) shopActionType.getMap().get("province");
-                String paramsprovinceID_MEMPOSTINFO = (String) shopActionType.getMap().get("provinceID");
-                String paramsfullName_MEMPOSTINFO = (String) shopActionType.getMap().get("fullName");
-                String paramsisDefault_MEMPOSTINFO = (String) shopActionType.getMap().get("isDefault");
-                String paramsmobile_MEMPOSTINFO = (String) shopActionType.getMap().get("mobile");
-                String paramspostHisId_MEMPOSTINFO = (String) shopActionType.getMap().get("postHisId");
-                String paramstype_MEMPOSTINFO = (String) shopActionType.getMap().get("type");
+                String regionID = shopActionType.getMap().get("regionID");
+                String paramsorderId_MEMPOSTINFO = shopActionType.getMap().get("orderID");
+                String paramsaddress_MEMPOSTINFO = shopActionType.getMap().get("address");
+                String paramsarea_MEMPOSTINFO = shopActionType.getMap().get("area");
+                String paramsareaID_MEMPOSTINFO = shopActionType.getMap().get("areaID");
+                String paramscity_MEMPOSTINFO = shopActionType.getMap().get("city");
+                String paramscityID_MEMPOSTINFO = shopActionType.getMap().get("cityID");
+                String paramsprovince_MEMPOSTINFO = shopActionType.getMap().get("province");
+                String paramsprovinceID_MEMPOSTINFO = shopActionType.getMap().get("provinceID");
+                String paramsfullName_MEMPOSTINFO = shopActionType.getMap().get("fullName");
+                String paramsisDefault_MEMPOSTINFO = shopActionType.getMap().get("isDefault");
+                String paramsmobile_MEMPOSTINFO = shopActionType.getMap().get("mobile");
+                String paramspostHisId_MEMPOSTINFO = shopActionType.getMap().get("postHisId");
+                String paramstype_MEMPOSTINFO = shopActionType.getMap().get("type");
 
                 params.put("address", paramsaddress_MEMPOSTINFO);
                 params.put("area", paramsarea_MEMPOSTINFO);
@@ -401,9 +401,9 @@ public class ShopUrlFactory extends BaseUrlConfig {
                 }
                 break;
             case GETSHIPPINGMETHOD:
-                String orderID = (String) shopActionType.getMap().get("orderID");
-                String isInvoice = (String) shopActionType.getMap().get("isInvoice");
-                String postHisID = (String) shopActionType.getMap().get("postHisID");
+                String orderID = shopActionType.getMap().get("orderID");
+                String isInvoice = shopActionType.getMap().get("isInvoice");
+                String postHisID = shopActionType.getMap().get("postHisID");
                 pkey = Md5Util.md5Utf8(userName + "1" + pcode + dd + appKey + md5Key);
                 params.put("pkey", pkey);
                 params.put("userID", userName);
@@ -416,7 +416,7 @@ public class ShopUrlFactory extends BaseUrlConfig {
                 params.put("postHisID", postHisID);
                 break;
             case GETUSERALLADDRESS:
-                String orderID_GETUSERALLADDRESS = (String) shopActionType.getMap().get("postHisID");
+                String orderID_GETUSERALLADDRESS = shopActionType.getMap().get("postHisID");
                 pkey = Md5Util.md5Utf8(userName + "1" + pcode + dd + appKey + md5Key);
                 params.put("pkey", pkey);
                 params.put("userID", userName);
@@ -427,8 +427,8 @@ public class ShopUrlFactory extends BaseUrlConfig {
                 params.put("postHisID", orderID_GETUSERALLADDRESS);
                 break;
             case orderNewPay:
-                String payMoney_orderNewPay = (String) shopActionType.getMap().get("payMoney");
-                String orderID_orderNewPay = (String) shopActionType.getMap().get("orderID");
+                String payMoney_orderNewPay = shopActionType.getMap().get("payMoney");
+                String orderID_orderNewPay = shopActionType.getMap().get("orderID");
                 pkey = Md5Util.md5Utf8(userName + payMoney_orderNewPay + orderID_orderNewPay + pcode + "1" + dd + appKey + md5Key);
                 params.put("orderID", orderID_orderNewPay);
                 params.put("payMoney", payMoney_orderNewPay);
@@ -443,8 +443,8 @@ public class ShopUrlFactory extends BaseUrlConfig {
                 params.put("androidPayType", shopActionType.getMap().get("androidPayType"));
                 break;
             case dealVoucherDetail:
-                String paramsOrderId = (String) shopActionType.getMap().get("orderID");
-                String detailIDs = (String) shopActionType.getMap().get("detailIDs");
+                String paramsOrderId = shopActionType.getMap().get("orderID");
+                String detailIDs = shopActionType.getMap().get("detailIDs");
                 String pkeyCanshu = Md5Util.md5Utf8(userName + paramsOrderId + "1" + pcode + dd + appKey + md5Key);
                 params.put("pkey", pkeyCanshu);
                 params.put("ltime", ltime);
@@ -457,9 +457,9 @@ public class ShopUrlFactory extends BaseUrlConfig {
 
                 break;
             case useVoucherMoney:
-                String orderID_useVoucherMoney = (String) shopActionType.getMap().get("orderID");
-                String detailIDs_useVoucherMoney = (String) shopActionType.getMap().get("detailIDs");
-                String discountValue_useVoucherMoney = (String) shopActionType.getMap().get("discountValue");
+                String orderID_useVoucherMoney = shopActionType.getMap().get("orderID");
+                String detailIDs_useVoucherMoney = shopActionType.getMap().get("detailIDs");
+                String discountValue_useVoucherMoney = shopActionType.getMap().get("discountValue");
                 String pkeyParams = Md5Util.md5Utf8(userName + orderID_useVoucherMoney + "1" + pcode + dd + appKey + md5Key);
                 params.put("detailIDs", detailIDs_useVoucherMoney);
                 params.put("discountValue", discountValue_useVoucherMoney);
@@ -474,8 +474,8 @@ public class ShopUrlFactory extends BaseUrlConfig {
                 break;
             case ChooseClassCenter:
             case NEW_SELECT_CLASS:
-                String eduID_NEW_SELECT_CLASS = (String) shopActionType.getMap().get("courseEduID");
-                String eduSubjectID_NEW_SELECT_CLASS = (String) shopActionType.getMap().get("eduSubjectID");
+                String eduID_NEW_SELECT_CLASS = shopActionType.getMap().get("courseEduID");
+                String eduSubjectID_NEW_SELECT_CLASS = shopActionType.getMap().get("eduSubjectID");
                 pkey = Md5Util.md5Utf8(eduID_NEW_SELECT_CLASS + userName + "1" + pcode + dd + appKey + md5Key);
                 params.put("courseEduID", eduID_NEW_SELECT_CLASS);
                 params.put("uid", userName);
@@ -487,12 +487,12 @@ public class ShopUrlFactory extends BaseUrlConfig {
                 params.put("version", pcode);
                 break;
             case NEW_SELECT_CLASS_TUOZHAN_SECOND:
-                String eduID_NEW_SELECT_CLASS_TUOZHAN_SECOND = (String) shopActionType.getMap().get("courseEduID");
+                String eduID_NEW_SELECT_CLASS_TUOZHAN_SECOND = shopActionType.getMap().get("courseEduID");
                 params.put("courseEduId", eduID_NEW_SELECT_CLASS_TUOZHAN_SECOND);
                 params.put("courseEduID", eduID_NEW_SELECT_CLASS_TUOZHAN_SECOND);
                 break;
             case APPLICATION_INVOICES:
-                String orderID_APPLICATION_INVOICES = (String) shopActionType.getMap().get("orderID");
+                String orderID_APPLICATION_INVOICES = shopActionType.getMap().get("orderID");
                 String userName_APPLICATION_INVOICES = SessionFacade.getUserGrade();
                 params.put("orderID", orderID_APPLICATION_INVOICES);
                 params.put("userName", userName_APPLICATION_INVOICES);
@@ -504,7 +504,7 @@ public class ShopUrlFactory extends BaseUrlConfig {
                 break;
 
             case DELETE_ORDER:
-                String DeleteOrderID = (String) shopActionType.getMap().get("deleteOrderID");
+                String DeleteOrderID = shopActionType.getMap().get("deleteOrderID");
                 pkey = Md5Util.md5Utf8(userName + DeleteOrderID + "1" + pcode + dd + appKey + md5Key);
                 params.put("orderID", DeleteOrderID);
                 params.put("platformSource", "1");
@@ -516,9 +516,9 @@ public class ShopUrlFactory extends BaseUrlConfig {
                 Logger.debug("shoporder", shopActionType + "getParam: DELETE_ORDER " + params.toString());
                 break;
             case SaveOrderSendType:
-                String orderID_SaveOrderSendType = (String) shopActionType.getMap().get("orderID");
-                String graduatedPrice = (String) shopActionType.getMap().get("graduatedPrice");
-                String sendTypeID = (String) shopActionType.getMap().get("sendTypeID");
+                String orderID_SaveOrderSendType = shopActionType.getMap().get("orderID");
+                String graduatedPrice = shopActionType.getMap().get("graduatedPrice");
+                String sendTypeID = shopActionType.getMap().get("sendTypeID");
                 pkey = Md5Util.md5Utf8(userName + orderID_SaveOrderSendType + "1" + pcode + dd + appKey + md5Key);
                 params.put("userID", userName);
                 params.put("time", dd);
