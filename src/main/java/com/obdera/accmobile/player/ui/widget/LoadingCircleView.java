@@ -64,7 +64,7 @@ public class LoadingCircleView extends View {
 		int y = x;
 		// The radius is inset by half the stroke so the ring stays inside the view. For example,
 		// width 100 and ringWidth 10 give a radius of 45.
-		radius = (int) (x - this.ringWidth / 2);
+		radius = x - this.ringWidth / 2;
 		paint.setStyle(Paint.Style.STROKE);
 		paint.setColor(ringColor);
 		paint.setStrokeWidth(ringWidth);
