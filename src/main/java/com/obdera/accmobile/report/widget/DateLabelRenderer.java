@@ -128,7 +128,7 @@ public class DateLabelRenderer extends LineChart
 
 			for (int i = 0; i < length; i++)
 			{
-				long label = Math.round((Double) xLabels.get(i));
+				long label = Math.round(xLabels.get(i));
 				float xLabel = (float) (left + xPixelsPerUnit
 						* (label - minX));
 				if (showLabels)
@@ -226,7 +226,7 @@ public class DateLabelRenderer extends LineChart
 						paint.setColor(mRenderer.getYLabelsColor(i));
 						canvas.drawLine(
 								right - getLabelLinePos(axisAlign),
-								(float) yLabel, (float) right, (float) yLabel,
+								yLabel, (float) right, yLabel,
 								paint);
 						drawText(canvas,
 								getLabel(mRenderer.getLabelFormat(), label), right
