@@ -68,7 +68,7 @@ public class ForumUrlManager extends BaseProperties {
 		switch (key) {
 		case GET_TOPIC_TYPE_UR:
 			// 签名：forumid+盐值+时间 的MD5摘要
-			String forumid = (String) eType.getMap().get("forumid");
+			String forumid = eType.getMap().get("forumid");
 			String str = forumid + "FORUM_SALT_PLACEHOLDER" + time;
 			String key2 = Md5Util.md5Utf8(str);
             paramMap.put("forumid", forumid);

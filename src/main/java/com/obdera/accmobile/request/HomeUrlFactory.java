@@ -101,14 +101,14 @@ public class HomeUrlFactory extends BaseProperties {
 		case JIKAO_LOGIN:
 			// userId from the argument map is used only in the digest; the userID field sent still
 			// comes from the session.
-			String userId = (String) requestType.getMap().get("userID");
-			String eduSubjectID = (String) requestType.getMap().get("eduSubjectID");
+			String userId = requestType.getMap().get("userID");
+			String eduSubjectID = requestType.getMap().get("eduSubjectID");
 			pkey = Md5Util.md5Utf8(userId + eduSubjectID + "1" + version + time + jikaopkey);
 			map.put("eduSubjectID", eduSubjectID);
 			break;
 
 		case GET_DISPLAYITEM:
-			String courseEduID = (String) requestType.getMap().get("courseEduID");
+			String courseEduID = requestType.getMap().get("courseEduID");
 			// courseEduID is sent but is not part of the digest.
 			pkey = Md5Util.md5Utf8("1" + version +time + channelFlag +settings.getProperty("PERSONAL_KEY"));
 			map.put("courseEduID", courseEduID);
@@ -118,7 +118,7 @@ public class HomeUrlFactory extends BaseProperties {
 			pkey = Md5Util.md5Utf8(requestType.getMap().get("courseEduID") + requestType.getMap().get("disID") + "1" + version + time + channelFlag +settings.getProperty("PERSONAL_KEY3"));
 			break;
 		case GET_COUNTDOWN_INTERFACE:
-			String courseID = (String) requestType.getMap().get("courseEduID");
+			String courseID = requestType.getMap().get("courseEduID");
 			// Here version comes before "1", unlike most cases; the order must match the server's.
 			pkey = Md5Util.md5Utf8(courseID + version + "1" + time + channelFlag +settings.getProperty("PERSONAL_KEY3"));
 			map.put("appkey", key3);
@@ -168,19 +168,19 @@ public class HomeUrlFactory extends BaseProperties {
 			break;
 		case INSERT_RECORD_GLANCE:
 			map = requestType.getMap();
-			pkey = Md5Util.md5Utf8(userID + (String) requestType.getMap().get("newsID") + siteID + (String) requestType.getMap().get("flag") + "1" + version + time + channelFlag + props.getProperty("PERSONAL_KEY"));
+			pkey = Md5Util.md5Utf8(userID + requestType.getMap().get("newsID") + siteID + requestType.getMap().get("flag") + "1" + version + time + channelFlag + props.getProperty("PERSONAL_KEY"));
 			break;
 		case GET_IS_COLLECTION_NEWS:
 			map = requestType.getMap();
-			pkey = Md5Util.md5Utf8(userID + siteID + (String) requestType.getMap().get("flag") + requestType.getMap().get("newsID") + "1" + version + time + channelFlag + props.getProperty("PERSONAL_KEY"));
+			pkey = Md5Util.md5Utf8(userID + siteID + requestType.getMap().get("flag") + requestType.getMap().get("newsID") + "1" + version + time + channelFlag + props.getProperty("PERSONAL_KEY"));
 			break;
 		case ADD_COLLECTION_NEWS:
 			map = requestType.getMap();
-			pkey = Md5Util.md5Utf8((String) requestType.getMap().get("flag") + requestType.getMap().get("newsID") + userID + siteID + "1" + version + time + channelFlag + props.getProperty("PERSONAL_KEY"));
+			pkey = Md5Util.md5Utf8(requestType.getMap().get("flag") + requestType.getMap().get("newsID") + userID + siteID + "1" + version + time + channelFlag + props.getProperty("PERSONAL_KEY"));
 			break;
 		case CANCEL_COLLECTION_NEWS:
 			map = requestType.getMap();
-			pkey = Md5Util.md5Utf8((String) requestType.getMap().get("flag") + userID + requestType.getMap().get("newsID") + siteID + "1" + version + time + channelFlag + props.getProperty("PERSONAL_KEY"));
+			pkey = Md5Util.md5Utf8(requestType.getMap().get("flag") + userID + requestType.getMap().get("newsID") + siteID + "1" + version + time + channelFlag + props.getProperty("PERSONAL_KEY"));
 			break;
 		case GET_BOTTOM_CONTROL:
 			pkey = Md5Util.md5Utf8(siteID + "1" + version + time + channelFlag + props.getProperty("PERSONAL_KEY"));
@@ -193,11 +193,11 @@ public class HomeUrlFactory extends BaseProperties {
 			map = requestType.getMap();
 			// This reads from map, which at this point is the type's map, so it matches
 			// requestType.getMap().
-			pkey = Md5Util.md5Utf8((String)map.get("tutorshipId") + (String)map.get("subjectId") + version + "1" + time + channelFlag + props.getProperty("PERSONAL_KEY"));
+			pkey = Md5Util.md5Utf8(map.get("tutorshipId") + map.get("subjectId") + version + "1" + time + channelFlag + props.getProperty("PERSONAL_KEY"));
 			break;	
 		case  HOME_GET_BACKGROUND_FUNCTION:
 			map = requestType.getMap();
-			pkey = Md5Util.md5Utf8("1" + version + time + (String)map.get("module") + siteID + channelFlag + props.getProperty("PERSONAL_KEY"));
+			pkey = Md5Util.md5Utf8("1" + version + time + map.get("module") + siteID + channelFlag + props.getProperty("PERSONAL_KEY"));
 			break;
 		case  HOME_GET_MAJOR_ID_LIST:
 			map = requestType.getMap();
@@ -212,22 +212,22 @@ public class HomeUrlFactory extends BaseProperties {
 			pkey = Md5Util.md5Utf8(userID + siteID + version + "1" + time + channelFlag + props.getProperty("PERSONAL_KEY"));
 			break;
         case DUIBALOGIN:
-            String ssouid = (String) requestType.getMap().get("userName");
+            String ssouid = requestType.getMap().get("userName");
             // This overrides the session user ID, so the userID parameter added below carries the
             // argument's uid for this request.
-            userID = (String) requestType.getMap().get("uid");
-            String vip = (String) requestType.getMap().get("vip");
+            userID = requestType.getMap().get("uid");
+            String vip = requestType.getMap().get("vip");
             // time is placed before version here, not after it.
             pkey = Md5Util.md5Utf8(ssouid + userID + "1" + time + version + settings.getProperty("PERSONAL_KEY3"));
-            map.put("redirect", (String) requestType.getMap().get("redirect"));
+            map.put("redirect", requestType.getMap().get("redirect"));
             map.put("ssouid", ssouid);
             map.put("wwwuid", userID);
             map.put("vip", vip);
         	break;
 		case SIGN_DATA:
-			userID = (String) requestType.getMap().get("uid");
-			String startDate = (String) requestType.getMap().get("startDate");
-			String endDate = (String) requestType.getMap().get("endDate");
+			userID = requestType.getMap().get("uid");
+			String startDate = requestType.getMap().get("startDate");
+			String endDate = requestType.getMap().get("endDate");
 			pkey = Md5Util.md5Utf8(userID + siteID + "1" + version + time + "YOUR_SIGN_SALT");
 			map.put("startDate",startDate);
 			map.put("endDate",endDate);
@@ -236,8 +236,8 @@ public class HomeUrlFactory extends BaseProperties {
 			map.put("username",username);
 			break;
         case SIGN_IN:
-            userID = (String) requestType.getMap().get("uid");
-            String userNameStr = (String)requestType.getMap().get("userName");
+            userID = requestType.getMap().get("uid");
+            String userNameStr = requestType.getMap().get("userName");
             // This fetches the site ID again instead of reusing siteID; both come from the same
             // resolver.
             pkey = Md5Util.md5Utf8(userID + userNameStr + SiteCodeResolver.getSiteCode() + "1" + version + time + "YOUR_SIGN_SALT");

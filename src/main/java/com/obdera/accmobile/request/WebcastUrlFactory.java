@@ -65,7 +65,7 @@ public class WebcastUrlFactory extends BaseProperties {
 
         switch (liveType) {
             case GET_ZB_PLAYFLAG: // 播放直播或点播的视频
-                String zbID = (String) liveType.getMap().get("zbID");
+                String zbID = liveType.getMap().get("zbID");
                 // Signature order is id, platform "1", version, time, app token, then
                 // PERSONAL_KEY3; changing the order or any part changes the hash and the request
                 // no longer matches.
@@ -78,7 +78,7 @@ public class WebcastUrlFactory extends BaseProperties {
                 params.put("version", ver);
                 break;
             case GET_LIVEDETAIL:
-                String id = (String) liveType.getMap().get("id");
+                String id = liveType.getMap().get("id");
                 pkey = Md5Util.md5Utf8(id + "1" + ver + time + APP_HTML5_KEY + properties.getProperty("PERSONAL_KEY3"));
                 params.put("id", id);
                 params.put("ltime", ltime);
@@ -90,8 +90,8 @@ public class WebcastUrlFactory extends BaseProperties {
                 params.put("version", ver);
                 break;
             case GET_ISBUYZBCOURSE:
-                String selcourseId = (String) liveType.getMap().get("selcourseId");
-                String zbID1 = (String) liveType.getMap().get("zbID");
+                String selcourseId = liveType.getMap().get("selcourseId");
+                String zbID1 = liveType.getMap().get("zbID");
                 // zbID is sent but is not part of this signature; only user ID, user name and
                 // selcourseId precede the common tail.
                 pkey = Md5Util.md5Utf8(userID + username + selcourseId + "1" + ver + time + APP_HTML5_KEY + properties.getProperty("PERSONAL_KEY3"));
@@ -119,10 +119,10 @@ public class WebcastUrlFactory extends BaseProperties {
                 params.put("siteID", siteID);
                 break;
             case GET_LIVECLASSLIST:
-                String courseEduID = (String) liveType.getMap().get("courseEduID");
-                String startIndex = (String) liveType.getMap().get("startIndex");
-                String endIndex = (String) liveType.getMap().get("endIndex");
-                String type1 = (String) liveType.getMap().get("type");
+                String courseEduID = liveType.getMap().get("courseEduID");
+                String startIndex = liveType.getMap().get("startIndex");
+                String endIndex = liveType.getMap().get("endIndex");
+                String type1 = liveType.getMap().get("type");
                 // The signature covers courseEduID and the index range but not type, and
                 // courseEduID is sent under the name tutorshipId.
                 pkey = Md5Util.md5Utf8(courseEduID + startIndex + endIndex + "1" + ver + time + APP_HTML5_KEY + properties.getProperty("PERSONAL_KEY3"));
@@ -152,7 +152,7 @@ public class WebcastUrlFactory extends BaseProperties {
             // ===========================视频关注 ====================================
 
             case GET_ISFOLLOW:
-                String id1 = (String) liveType.getMap().get("id");
+                String id1 = liveType.getMap().get("id");
                 // Only the user ID is signed here, and no user name is sent.
                 pkey = Md5Util.md5Utf8(userID + id1 + "1" + ver + time + APP_HTML5_KEY + properties.getProperty("PERSONAL_KEY3"));
                 params.put("zbCourseid", id1);
@@ -168,7 +168,7 @@ public class WebcastUrlFactory extends BaseProperties {
                 // supplies the body.
                 break;
             case GET_PICTURE:
-                String categoryID = (String) liveType.getMap().get("categoryID");
+                String categoryID = liveType.getMap().get("categoryID");
                 // siteID sits between the app token and the key in this signature, unlike the
                 // other cases.
                 pkey = Md5Util.md5Utf8(categoryID + "1" + ver + time + APP_HTML5_KEY + siteID + props.getProperty("PERSONAL_KEY"));
@@ -177,7 +177,7 @@ public class WebcastUrlFactory extends BaseProperties {
                 params.put("platformSource", "1");
                 params.put("time", time);
                 params.put("version", ver);
-                params.put("categoryID", (String) liveType.getMap().get("categoryID"));
+                params.put("categoryID", liveType.getMap().get("categoryID"));
                 params.put("siteID", siteID);
                 // An empty org name is sent as "" so the parameter is always present.
                 params.put("userID", StringUtils.isEmpty(SessionFacade.getOrgName()) ? "" : SessionFacade.getOrgName());

@@ -203,7 +203,7 @@ public class ApiRequestManager extends BaseProperties {
             case MYINFO_URL:
                 // Values read from the type's map are whatever addParam last stored; a missing key
                 // gives null, which string concatenation turns into "null" inside the signature.
-                String userId = (String) type.getMap().get("uid");
+                String userId = type.getMap().get("uid");
                 pkey = Md5Util.md5Utf8(userId + SiteCodeResolver.getSiteCode() + "1" + appVersion + currentDate + md5Key + config.getProperty("PERSONAL_KEY"));
                 params.put("ltime", ltime);
                 params.put("platformSource", "1");
@@ -217,9 +217,9 @@ public class ApiRequestManager extends BaseProperties {
             case MYSTATE_URL:
                 // Throws NumberFormatException if "start" is missing or not numeric; the page
                 // window is always 10 wide, for example start 20 gives end 30.
-                int start = Integer.valueOf((String) type.getMap().get("start"));
+                int start = Integer.valueOf(type.getMap().get("start"));
                 int end = start + 10;
-                String uid = (String) type.getMap().get("uid");
+                String uid = type.getMap().get("uid");
                 // Integer concatenation writes start and end as decimal text, for example siteId +
                 // uid + "20" + "30".
                 pkey = Md5Util.md5Utf8(SiteCodeResolver.getSiteCode() + uid + start + end + "1" + appVersion
@@ -237,7 +237,7 @@ public class ApiRequestManager extends BaseProperties {
 
                 break;
             case YZM_URL:
-                String phonenum = (String) type.getMap().get("phone");
+                String phonenum = type.getMap().get("phone");
                 // This case signs with DomainKeyResolver's key rather than a configured
                 // PERSONAL_KEY.
                 pkey = Md5Util.md5Utf8("1" + appVersion + currentDate + DomainKeyResolver.getDomainKey()
@@ -251,7 +251,7 @@ public class ApiRequestManager extends BaseProperties {
                 params.put("version", appVersion);
                 break;
             case UserData:
-                String userID = (String) type.getMap().get("uid");
+                String userID = type.getMap().get("uid");
                 pkey = Md5Util.md5Utf8(userID + "1" + appVersion + PERSONAL_KEY3 + AppPreferences.getInstance().getMd5Key() + currentDate);
                 params.put("ltime", AppPreferences.getInstance().getLtime());
                 params.put("pkey", pkey);
@@ -283,21 +283,21 @@ public class ApiRequestManager extends BaseProperties {
 
             case GET_RECOMMON_TASK:
             case GET_DAY_TASK:
-                pkey = Md5Util.md5Utf8((String) type.getMap().get("siteID") + SessionFacade.getUid()
+                pkey = Md5Util.md5Utf8(type.getMap().get("siteID") + SessionFacade.getUid()
                         + "1" + appVersion + currentDate + AppPreferences.getInstance().getMd5Key()
                         + config.getProperty("PERSONAL_KEY"));
                 params.put("pkey", pkey);
                 params.put("ltime", AppPreferences.getInstance().getLtime());
                 params.put("userID", SessionFacade.getUid());
                 params.put("time", currentDate);
-                params.put("siteID", (String) type.getMap().get("siteID"));
+                params.put("siteID", type.getMap().get("siteID"));
                 params.put("platformSource", "1");
                 params.put("version", appVersion);
                 break;
             case GET_EXPER_VALUE:
-                String activityNumber = (String) type.getMap().get("activityNumber");
-                pkey = Md5Util.md5Utf8((String) type.getMap().get("siteID") + SessionFacade.getUid()
-                        + (String) type.getMap().get("useID") + "1" + appVersion + currentDate
+                String activityNumber = type.getMap().get("activityNumber");
+                pkey = Md5Util.md5Utf8(type.getMap().get("siteID") + SessionFacade.getUid()
+                        + type.getMap().get("useID") + "1" + appVersion + currentDate
                         + AppPreferences.getInstance().getMd5Key() + config.getProperty("PERSONAL_KEY"));
                 params.put("pkey", pkey);
                 params.put("ltime", AppPreferences.getInstance().getLtime());
@@ -305,12 +305,12 @@ public class ApiRequestManager extends BaseProperties {
                 params.put("platformSource", "1");
                 params.put("version", appVersion);
                 params.put("userID", SessionFacade.getUid());
-                params.put("siteID", (String) type.getMap().get("siteID"));
-                params.put("useID", (String) type.getMap().get("useID"));
-                params.put("activityNumber", (String) type.getMap().get("activityNumber"));
+                params.put("siteID", type.getMap().get("siteID"));
+                params.put("useID", type.getMap().get("useID"));
+                params.put("activityNumber", type.getMap().get("activityNumber"));
                 break;
             case MUNBERCLUB:
-                String uid2 = (String) type.getMap().get("uid");
+                String uid2 = type.getMap().get("uid");
                 pkey = Md5Util.md5Utf8(uid2 + "1" + appVersion + currentDate + PERSONAL_KEY3);
                 params.put("ltime", AppPreferences.getInstance().getLtime());
                 params.put("pkey", pkey);
@@ -320,7 +320,7 @@ public class ApiRequestManager extends BaseProperties {
                 params.put("version", appVersion);
                 break;
             case MUNBERGRADE:
-                String uid3 = (String) type.getMap().get("uid");
+                String uid3 = type.getMap().get("uid");
                 pkey = Md5Util.md5Utf8(SITEID + uid3 + "1" + appVersion + currentDate + md5Key
                         + PERSONAL_KEY3);
                 params.put("ltime", AppPreferences.getInstance().getLtime());
@@ -343,9 +343,9 @@ public class ApiRequestManager extends BaseProperties {
                 params.put("version", appVersion);
                 break;
             case BINDING_NICK:
-                String userIDs = (String) type.getMap().get("uid");
-                String alias = (String) type.getMap().get("alias");
-                String sex = (String) type.getMap().get("sex");
+                String userIDs = type.getMap().get("uid");
+                String alias = type.getMap().get("alias");
+                String sex = type.getMap().get("sex");
                 pkey = Md5Util.md5Utf8(userIDs + alias + sex + domain + PERSONAL_KEY3 + md5Key);
                 params.put("ltime", AppPreferences.getInstance().getLtime());
                 params.put("pkey", pkey);
@@ -373,22 +373,22 @@ public class ApiRequestManager extends BaseProperties {
                 }
                 break;
             case GET_TASKS_NOT_FINISH:
-                pkey = Md5Util.md5Utf8(SessionFacade.getUid() + (String) type.getMap().get("siteID")
+                pkey = Md5Util.md5Utf8(SessionFacade.getUid() + type.getMap().get("siteID")
                         + "1" + appVersion + currentDate + AppPreferences.getInstance().getMd5Key()
                         + config.getProperty("PERSONAL_KEY"));
                 params.put("pkey", pkey);
                 params.put("ltime", AppPreferences.getInstance().getLtime());
                 params.put("userID", SessionFacade.getUid());
                 params.put("time", currentDate);
-                params.put("siteID", (String) type.getMap().get("siteID"));
+                params.put("siteID", type.getMap().get("siteID"));
                 params.put("platformSource", "1");
                 params.put("version", appVersion);
                 break;
             case SAVE_DO_TASK_DATA:
                 String SITE_ID = SiteCodeResolver.getSiteCode();
-                String count = (String) type.getMap().get("count");
-                String isfree = (String) type.getMap().get("isFree");
-                String taskType = (String) type.getMap().get("taskType");
+                String count = type.getMap().get("count");
+                String isfree = type.getMap().get("isFree");
+                String taskType = type.getMap().get("taskType");
                 pkey = Md5Util.md5Utf8(taskType + count + isfree + user_id + SITE_ID + "1"
                         + appVersion + currentDate + md5Key + PERSONAL_KEY3);
                 params.put("count", count);
@@ -415,7 +415,7 @@ public class ApiRequestManager extends BaseProperties {
                 params.put("userID", user_id);
                 break;
             case DEPOSIT_REMAIN_ORDER:
-                String orderId = (String) type.getMap().get("orderID");
+                String orderId = type.getMap().get("orderID");
                 pkey = Md5Util.md5Utf8(appVersion + "1" + currentDate + md5Key + orderId + user_id + PERSONAL_KEY);
                 params.put("ltime", ltime);
                 params.put("platformSource", "1");
@@ -427,11 +427,11 @@ public class ApiRequestManager extends BaseProperties {
                 params.put("orderID", orderId);
                 break;
             case Modify_UserData:
-                String name = (String) type.getMap().get("type");
-                String nick = (String) type.getMap().get("value");
+                String name = type.getMap().get("type");
+                String nick = type.getMap().get("value");
                 // city is added only for the "province" type, and only when value1 is non-null.
                 if ("province".equals(name)) {
-                    String city = (String) type.getMap().get("value1");
+                    String city = type.getMap().get("value1");
                     if (StringUtils.isNotNull(city)) {
                         params.put("city", city);
                     }
@@ -449,7 +449,7 @@ public class ApiRequestManager extends BaseProperties {
                 params.put(name, nick);
                 break;
             case Modify_UserData_ICON:
-                String imgurl = (String) type.getMap().get("value");
+                String imgurl = type.getMap().get("value");
                 // pkey1 is computed but never sent; only pkey below, which also covers imgurl, is
                 // put into the parameters.
                 String pkey1 = Md5Util.md5Utf8(user_id + "1" + appVersion + currentDate + PERSONAL_KEY3 + AppPreferences.getInstance().getMd5Key());
