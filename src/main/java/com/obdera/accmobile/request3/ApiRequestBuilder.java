@@ -68,7 +68,7 @@ public class ApiRequestBuilder extends BaseProperties {
         // over that text. Cases that share a body are grouped only because their strings match.
         switch (cmd) {
             case GET_MASTER_REPORT:
-                courseID = (String) cmd.getMap().get("courseID");
+                courseID = cmd.getMap().get("courseID");
                 // Example layout: user, course, version, "1", time, signKey, personalKey.
                 signedStringTemp = userID + courseID + appVersion + "1" + curTime + signKey + personalKey;
                 break;
@@ -77,38 +77,38 @@ public class ApiRequestBuilder extends BaseProperties {
             case GET_DO_TOPIC_RECORD:
             case GET_MENTORING_ESSENCE:
             case GET_MENTORING_PLATE:
-                subjectID = (String) cmd.getMap().get("eduSubjectID");
-                bizCode = (String) cmd.getMap().get("bizCode");
+                subjectID = cmd.getMap().get("eduSubjectID");
+                bizCode = cmd.getMap().get("bizCode");
                 signedStringTemp = userID + subjectID + bizCode + appVersion + "1" + curTime + signKey + personalKey;
                 break;
             case GET_EACH_FUNCTION_CREATE:
             case GET_COLLECT_TOPIC_CREATE:
-                subjectID = (String) cmd.getMap().get("eduSubjectID");
-                bizCode = (String) cmd.getMap().get("bizCode");
+                subjectID = cmd.getMap().get("eduSubjectID");
+                bizCode = cmd.getMap().get("bizCode");
                 signedStringTemp = userID + subjectID + bizCode + appVersion + "1" + curTime + signKey + personalKey;
                 break;
             case GET_EACH_FUNCTION_CREATE_POINT:
             case GET_COLLECT_TOPIC_CREATE_POINT:
             case GET_FALLIBILITY_DETAILS:
-                courseID = (String) cmd.getMap().get("courseID");
-                bizCode = (String) cmd.getMap().get("bizCode");
+                courseID = cmd.getMap().get("courseID");
+                bizCode = cmd.getMap().get("bizCode");
                 signedStringTemp = userID + courseID + bizCode + appVersion + "1" + curTime + signKey + personalKey;
                 break;
             case GET_FALLIBILITY:
-                subjectID = (String) cmd.getMap().get("eduSubjectID");
-                bizCode = (String) cmd.getMap().get("bizCode");
+                subjectID = cmd.getMap().get("eduSubjectID");
+                bizCode = cmd.getMap().get("bizCode");
                 signedStringTemp = userID + subjectID + bizCode + appVersion + "1" + curTime + signKey + personalKey;
                 break;
             case GET_ERROES_OF_POINT:
-                subjectID = (String) cmd.getMap().get("eduSubjectID");
+                subjectID = cmd.getMap().get("eduSubjectID");
                 signedStringTemp = userID + subjectID + appVersion + "1" + curTime + signKey + personalKey;
                 break;
             case GET_COLLECT_OF_POINT:
-                subjectID = (String) cmd.getMap().get("eduSubjectID");
+                subjectID = cmd.getMap().get("eduSubjectID");
                 signedStringTemp = userID + subjectID + appVersion + "1" + curTime + signKey + personalKey;
                 break;
             case GET_QUESTION_BANK:
-                subjectID = (String) cmd.getMap().get("eduSubjectID");
+                subjectID = cmd.getMap().get("eduSubjectID");
                 // Starts with the site code, not the user id.
                 signedStringTemp = siteCode + subjectID + appVersion + "1" + curTime
                         + signKey + personalKey;
@@ -117,26 +117,26 @@ public class ApiRequestBuilder extends BaseProperties {
             case GET_FUNCTION_LIST:
             case GET_CAPATER_DO_EXAM:
             case GET_POINT_DATA:
-                subjectID = (String) cmd.getMap().get("eduSubjectID");
-                typeID = (String) cmd.getMap().get("itemID");
+                subjectID = cmd.getMap().get("eduSubjectID");
+                typeID = cmd.getMap().get("itemID");
                 // Site code comes first, then user, then the value from "itemID", then the
                 // subject.
                 signedStringTemp = siteCode + userID + typeID + subjectID + appVersion + "1" + curTime
                         + signKey + personalKey;
                 break;
             case GET_QBANK_CLASSIFY:
-                typeID = (String) cmd.getMap().get("typeFlag");
+                typeID = cmd.getMap().get("typeFlag");
                 signedStringTemp = siteCode + typeID + appVersion + "1" + curTime
                         + signKey + personalKey;
                 break;
             case GET_ERRORS_FAV_DETAIL:
-                courseID = (String) cmd.getMap().get("courseID");
-                bizCode = (String) cmd.getMap().get("bizCode");
+                courseID = cmd.getMap().get("courseID");
+                bizCode = cmd.getMap().get("bizCode");
                 signedStringTemp = userID + courseID + bizCode + appVersion + "1" + curTime + signKey + personalKey;
                 break;
             case GET_USER_BUY_INFO:
-                subjectID = (String) cmd.getMap().get("eduSubjectID");
-                typeID = (String) cmd.getMap().get("typeID");
+                subjectID = cmd.getMap().get("eduSubjectID");
+                typeID = cmd.getMap().get("typeID");
                 // Unlike the case above, the subject comes before the type here.
                 signedStringTemp = siteCode + userID + subjectID + typeID + appVersion + "1" + curTime
                         + signKey + personalKey;
@@ -146,7 +146,7 @@ public class ApiRequestBuilder extends BaseProperties {
                         + signKey + personalKey;
                 break;
             case GET_USER_JURISDICTION:
-                subjectID = (String) cmd.getMap().get("eduSubjectID");
+                subjectID = cmd.getMap().get("eduSubjectID");
                 signedStringTemp = userID + subjectID + appVersion + "1" + curTime
                         + signKey + personalKey;
                 break;
@@ -174,18 +174,18 @@ public class ApiRequestBuilder extends BaseProperties {
                 cmd.addParam("sid", sid);
                 break;
             case GET_CHAPTER_LIST:
-                subjectID = (String) cmd.getMap().get("eduSubjectID");
-                bizCode = (String) cmd.getMap().get("bizCode");
+                subjectID = cmd.getMap().get("eduSubjectID");
+                bizCode = cmd.getMap().get("bizCode");
                 // The bizCode comes first here, ahead of the user.
                 signedStringTemp = bizCode + userID + subjectID + appVersion + "1" + curTime +
                         signKey + personalKey;
                 break;
             case GET_MORE_COMMENT_LIST:
-                questionID = (String) cmd.getMap().get("questionID");
+                questionID = cmd.getMap().get("questionID");
                 // The row range values are kept in variables named after other fields. The signed
                 // order is user, question, rowNumStart, rowNumEnd.
-                paperViewID = (String) cmd.getMap().get("rowNumStart");
-                subjectID = (String) cmd.getMap().get("rowNumEnd");
+                paperViewID = cmd.getMap().get("rowNumStart");
+                subjectID = cmd.getMap().get("rowNumEnd");
                 StringBuilder condition = new StringBuilder();
                 // Here "1" comes before the version, which differs from the common layout.
                 condition.append(userID).append(questionID).append(paperViewID).append(subjectID)
@@ -195,7 +195,7 @@ public class ApiRequestBuilder extends BaseProperties {
                 break;
             case GET_COMMENT_THEMD:
             case QBANK_COMMENT_DETAILS:
-                commentID = (String) cmd.getMap().get("commentID");
+                commentID = cmd.getMap().get("commentID");
                 StringBuilder condition2 = new StringBuilder();
                 // Reads the same org name as userID instead of using the local variable.
                 condition2.append(SessionFacade.getOrgName());
@@ -206,7 +206,7 @@ public class ApiRequestBuilder extends BaseProperties {
             case GET_BOARDID:
                 condition2 = new StringBuilder();
                 // The value is read from the "subjectID" key, not "eduSubjectID".
-                commentID = (String) cmd.getMap().get("subjectID");
+                commentID = cmd.getMap().get("subjectID");
                 condition2.append(userID).append(commentID).append("1").append(appVersion).append(curTime)
                         .append(signKey).append(personalKey);
                 signedStringTemp = condition2.toString();
@@ -214,13 +214,13 @@ public class ApiRequestBuilder extends BaseProperties {
             case GET_REPORTADDITIONAL_INFO:
             case GET_HIGHFREQUENCY_CHAPTER:
                 condition2 = new StringBuilder();
-                commentID = (String) cmd.getMap().get("eduSubjectID");
+                commentID = cmd.getMap().get("eduSubjectID");
                 // Only the report command adds the user and swaps in the serial id. The high
                 // frequency command signs the subject with no user. Both put the version before
                 // "1".
                 if (RequestCommand.GET_REPORTADDITIONAL_INFO
                         .equals(cmd)) {
-                    commentID = (String) cmd.getMap().get("serialID");
+                    commentID = cmd.getMap().get("serialID");
                     condition2.append(userID);
                 }
                 condition2.append(commentID).append(appVersion).append("1")
@@ -229,8 +229,8 @@ public class ApiRequestBuilder extends BaseProperties {
                 break;
             case GET_CHAPTER_POINTS:
             case GET_HIGHCHAPTERPOINTS:
-                courseID = (String) cmd.getMap().get("courseID");
-                chapterID = (String) cmd.getMap().get("chapterID");
+                courseID = cmd.getMap().get("courseID");
+                chapterID = cmd.getMap().get("chapterID");
                 condition2 = new StringBuilder();
                 // The user id is not part of this signature, and the version comes before "1".
                 condition2.append(courseID).append(chapterID).append(appVersion).append("1")
@@ -241,14 +241,14 @@ public class ApiRequestBuilder extends BaseProperties {
             case GET_PAPERS:
             case GET_CENTERPAPER_QUES_COUNT:
                 condition2 = new StringBuilder();
-                commentID = (String) cmd.getMap().get("eduSubjectID");
+                commentID = cmd.getMap().get("eduSubjectID");
                 // The three commands differ only in which map key supplies the middle value.
                 if (RequestCommand.GET_PAPERS
                         .equals(cmd)) {
-                    commentID = (String) cmd.getMap().get("centerID");
+                    commentID = cmd.getMap().get("centerID");
                 } else if (RequestCommand.GET_CENTERPAPER_QUES_COUNT
                         .equals(cmd)) {
-                    commentID = (String) cmd.getMap().get("paperViewID");
+                    commentID = cmd.getMap().get("paperViewID");
                 }
                 // weak points put the subject before the user
                 if (RequestCommand.GET_WEAK_POINTS.equals(cmd)) {
@@ -264,7 +264,7 @@ public class ApiRequestBuilder extends BaseProperties {
             case COLLECT_QUESTION:
             case DEL_WRONG_QUESTION:
                 condition2 = new StringBuilder();
-                questionID = (String) cmd.getMap().get("questionID");
+                questionID = cmd.getMap().get("questionID");
                 // The question id comes before the user here.
                 condition2.append(questionID).append(userID).append(appVersion).append("1")
                         .append(curTime).append(signKey).append(personalKey);
@@ -274,23 +274,23 @@ public class ApiRequestBuilder extends BaseProperties {
                 // Signed with the same layout as GET_CHAPTER_LIST.
                 case PAPER_LESS:
             case PRACTICAL:
-                subjectID = (String) cmd.getMap().get("eduSubjectID");
-                bizCode = (String) cmd.getMap().get("bizCode");
+                subjectID = cmd.getMap().get("eduSubjectID");
+                bizCode = cmd.getMap().get("bizCode");
                 signedStringTemp = bizCode + userID + subjectID + appVersion + "1" + curTime +
                         signKey + personalKey;
                 break;
             case GET_RECORDSPAPERQUES:
                 condition2 = new StringBuilder();
                 // bizID is read but not signed; only the serial id and the user are.
-                bizID = (String) cmd.getMap().get("bizID");
-                serialID = (String) cmd.getMap().get("serialID");
+                bizID = cmd.getMap().get("bizID");
+                serialID = cmd.getMap().get("serialID");
                 condition2.append(serialID).append(userID).append(appVersion).append("1").append(curTime)
                         .append(signKey).append(personalKey);
                 signedStringTemp = condition2.toString();
                 break;
             case GET_INVOLVEDTESTSITES:
-                pointList = (String) cmd.getMap().get("pointList");
-                courseID = (String) cmd.getMap().get("courseID");
+                pointList = cmd.getMap().get("pointList");
+                courseID = cmd.getMap().get("courseID");
                 StringBuilder sb = new StringBuilder();
                 sb.append(userID).append(courseID).append(pointList).append(appVersion)
                         .append("1").append(curTime).append(signKey).append(personalKey);
@@ -298,41 +298,41 @@ public class ApiRequestBuilder extends BaseProperties {
                 break;
             case GET_COMMENT2QUESTION:
                 StringBuilder stringBuilder = new StringBuilder();
-                questionID = (String) cmd.getMap().get("questionID");
+                questionID = cmd.getMap().get("questionID");
                 stringBuilder.append(userID).append(questionID).append("1").append(appVersion).append(curTime)
                         .append(signKey).append(personalKey);
                 signedStringTemp = stringBuilder.toString();
                 break;
             case POSITIVESYNC:
-                syncType = (String) cmd.getMap().get("syncType");
-                bizID = (String) cmd.getMap().get("bizID");
+                syncType = cmd.getMap().get("syncType");
+                bizID = cmd.getMap().get("bizID");
                 signedStringTemp = userID + syncType + bizID + appVersion + "1" + curTime +
                         signKey + personalKey;
                 break;
             case GET_INTELLIGENT_PUSH:
-                bizCode = (String) cmd.getMap().get("bizCode");
-                subjectID = (String) cmd.getMap().get("eduSubjectID");
+                bizCode = cmd.getMap().get("bizCode");
+                subjectID = cmd.getMap().get("eduSubjectID");
                 signedStringTemp = bizCode + userID + subjectID + appVersion + "1" + curTime +
                         signKey + personalKey;
                 break;
             case GET_INTELLIGENT_PUSH_FEEDBACK:
-                courseID = (String) cmd.getMap().get("pushID");
-                questionID = (String) cmd.getMap().get("questionID");
-                bizID = (String) cmd.getMap().get("evaluate");
+                courseID = cmd.getMap().get("pushID");
+                questionID = cmd.getMap().get("questionID");
+                bizID = cmd.getMap().get("evaluate");
                 // The order is push id, question id, evaluation, then the user. The variables are
                 // reused under unrelated names.
                 signedStringTemp = courseID + questionID + bizID + userID + appVersion + "1" + curTime +
                         signKey + personalKey;
                 break;
             case OVER_YEAR_LIST:
-                bizCode = (String) cmd.getMap().get("bizCode");
-                subjectID = (String) cmd.getMap().get("eduSubjectID");
+                bizCode = cmd.getMap().get("bizCode");
+                subjectID = cmd.getMap().get("eduSubjectID");
                 signedStringTemp = bizCode + userID + subjectID + appVersion + "1" + curTime +
                         signKey + personalKey;
                 break;
             case GET_GRASP_ADVANCE:
-                subjectID = (String) cmd.getMap().get("eduSubjectID");
-                bizCode = (String) cmd.getMap().get("bizCode");
+                subjectID = cmd.getMap().get("eduSubjectID");
+                bizCode = cmd.getMap().get("bizCode");
                 signedStringTemp = bizCode + userID + subjectID + appVersion + "1" + curTime +
                         signKey + personalKey;
 
@@ -347,20 +347,20 @@ public class ApiRequestBuilder extends BaseProperties {
                 signedStringTemp = paramName.toString();
                 break;
             case GET_BIG_DATA:
-                subjectID = (String) cmd.getMap().get("eduSubjectID");
-                bizCode = (String) cmd.getMap().get("bizCode");
+                subjectID = cmd.getMap().get("eduSubjectID");
+                bizCode = cmd.getMap().get("bizCode");
                 signedStringTemp = bizCode + userID + subjectID + appVersion + "1" + curTime +
                         signKey + personalKey;
                 break;
             case GET_CAPATER_EXAM:
-                subjectID = (String) cmd.getMap().get("eduSubjectID");
-                bizCode = (String) cmd.getMap().get("bizCode");
+                subjectID = cmd.getMap().get("eduSubjectID");
+                bizCode = cmd.getMap().get("bizCode");
                 signedStringTemp = bizCode + userID + subjectID + appVersion + "1" + curTime +
                         signKey + personalKey;
                 break;
             case ONE_TO_ONE_TOPIC:
-                subjectID = (String) cmd.getMap().get("eduSubjectID");
-                bizCode = (String) cmd.getMap().get("bizCode");
+                subjectID = cmd.getMap().get("eduSubjectID");
+                bizCode = cmd.getMap().get("bizCode");
                 signedStringTemp = bizCode + userID + subjectID + appVersion + "1" + curTime +
                         signKey + personalKey;
                 break;
