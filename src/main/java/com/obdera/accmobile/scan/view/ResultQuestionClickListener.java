@@ -25,7 +25,7 @@ class ResultQuestionClickListener implements AdapterView.OnItemClickListener {
         EventTracker.logItemClick(this, parent, view, position, id);
         // The item is cast to ScanQuestion, so questionList must hold only ScanQuestion at the
         // clicked positions.
-        ScanQuestion scanQuestion = (ScanQuestion) owner.questionList.get(position);
+        ScanQuestion scanQuestion = owner.questionList.get(position);
         Bundle bundle = new Bundle();
         bundle.putSerializable("scanQuestion",
                 scanQuestion);

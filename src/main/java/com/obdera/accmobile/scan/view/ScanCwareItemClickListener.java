@@ -19,7 +19,7 @@ class ScanCwareItemClickListener implements AdapterView.OnItemClickListener {
 		EventTracker.logItemClick(this, parent, view, position, id);
 		// Sets selectedCware before the dialog opens, so that ScanCwareHandler can read its bought
 		// flag later.
-		owner.selectedCware = (ScanCware) owner.cwares.get(position);
+		owner.selectedCware = owner.cwares.get(position);
 		int scanCourseVideoCount;
 		// Bought items always pass 11 as the limit. Others pass the count stored in
 		// AppPreferences.
