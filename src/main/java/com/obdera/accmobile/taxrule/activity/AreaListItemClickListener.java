@@ -38,9 +38,9 @@ class AreaListItemClickListener implements AdapterView.OnItemClickListener {
 
             // Choosing the area already stored as the location does nothing here and just finishes
             // below.
-            if(((AreaEntity)this.activity.areas.get(position)).getAreaid() != Integer.valueOf(AppPreferences.getInstance().getLocationCityNameId()).intValue()) {
+            if(this.activity.areas.get(position).getAreaid() != Integer.valueOf(AppPreferences.getInstance().getLocationCityNameId()).intValue()) {
                 this.activity.showLoading();
-                this.activity.selectedArea = (AreaEntity)this.activity.areas.get(position);
+                this.activity.selectedArea = this.activity.areas.get(position);
                 // The new id and name are saved before "update_location" is posted so listeners
                 // read the new values.
                 AppPreferences.getInstance().setLocationCityNameId(String.valueOf(this.activity.selectedArea.getAreaid()));
@@ -50,9 +50,9 @@ class AreaListItemClickListener implements AdapterView.OnItemClickListener {
             }
         } else if(this.activity.areas != null && this.activity.areas.size() > 0) {
             Intent mIntent = new Intent();
-            mIntent.putExtra("areaId", ((AreaEntity)this.activity.areas.get(position)).getAreaid());
-            mIntent.putExtra("areaName", ((AreaEntity)this.activity.areas.get(position)).getName());
-            mIntent.putExtra("areaEnname", ((AreaEntity)this.activity.areas.get(position)).getEnname());
+            mIntent.putExtra("areaId", this.activity.areas.get(position).getAreaid());
+            mIntent.putExtra("areaName", this.activity.areas.get(position).getName());
+            mIntent.putExtra("areaEnname", this.activity.areas.get(position).getEnname());
             this.activity.setResult(0, mIntent);
         } else {
             // An empty or null list leaves the screen open without a result.
