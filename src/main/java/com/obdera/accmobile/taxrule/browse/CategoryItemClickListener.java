@@ -27,8 +27,8 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener {
         }
         this.dialog.selectedIcon = (ImageView) view.findViewById(R.id.cdel_tax_dialog_list_item_icon);
         this.dialog.selectedIcon.setVisibility(View.VISIBLE);
-        this.dialog.adapter.setSelected((CategoryEntity) this.dialog.categories.get(position));
+        this.dialog.adapter.setSelected(this.dialog.categories.get(position));
         // The result is delivered by DismissTask after the delay, not here.
-        this.dialog.new DismissTask((CategoryEntity) this.dialog.categories.get(position)).execute();
+        this.dialog.new DismissTask(this.dialog.categories.get(position)).execute();
     }
 }

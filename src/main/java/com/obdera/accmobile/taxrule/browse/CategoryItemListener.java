@@ -18,6 +18,6 @@ class CategoryItemListener implements ItemClickListener {
 
     @Override
     public void onItemClick(View view, int i) {
-        CategoryAdapter.openClassList((CategoryContentBean) fragment.recentList.get(i), fragment.getActivity());
+        CategoryAdapter.openClassList(fragment.recentList.get(i), fragment.getActivity());
     }
 }

@@ -29,9 +29,9 @@ class LawOrgItemClickListener implements AdapterView.OnItemClickListener {
         }
         this.parent.selectedIcon = (ImageView) view.findViewById(R.id.bottom_line);
         this.parent.selectedIcon.setVisibility(View.VISIBLE);
-        this.parent.adapter.setSelectedOrg((LawOrganizationEntity) this.parent.orgList.get(position));
+        this.parent.adapter.setSelectedOrg(this.parent.orgList.get(position));
         // position indexes orgList directly, so orgList must match the adapter's item order.
-        this.parent.new DismissDelayTask((LawOrganizationEntity) this.parent.orgList.get(position)).execute();
+        this.parent.new DismissDelayTask(this.parent.orgList.get(position)).execute();
     }
 
 }
