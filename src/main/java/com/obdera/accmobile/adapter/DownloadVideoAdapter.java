@@ -46,12 +46,12 @@ public class DownloadVideoAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public Object getChild(int arg0, int arg1) {
+    public Object getChild(int groupPosition, int childPosition) {
         if (parts == null) {
             return null;
         } else {
             // Indexes are not checked; an out-of-range group or child throws.
-            return parts.get(arg0).getVideoList().get(arg1);
+            return parts.get(groupPosition).getVideoList().get(childPosition);
         }
     }
 
@@ -61,7 +61,7 @@ public class DownloadVideoAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public View getChildView(int group, int child, boolean arg2, View convertView,
+    public View getChildView(int group, int child, boolean isLastChild, View convertView,
                              ViewGroup parent) {
         VideoHolder holder;
         if (convertView == null || convertView.getTag() == null
@@ -91,22 +91,22 @@ public class DownloadVideoAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public int getChildrenCount(int arg0) {
+    public int getChildrenCount(int groupPosition) {
         // A null or empty list for a group counts as zero children.
-        if (parts != null && !parts.isEmpty() && (parts.get(arg0).getVideoList() != null)
-                && (!parts.get(arg0).getVideoList().isEmpty())) {
-            return parts.get(arg0).getVideoList().size();
+        if (parts != null && !parts.isEmpty() && (parts.get(groupPosition).getVideoList() != null)
+                && (!parts.get(groupPosition).getVideoList().isEmpty())) {
+            return parts.get(groupPosition).getVideoList().size();
         } else {
             return 0;
         }
     }
 
     @Override
-    public Object getGroup(int arg0) {
+    public Object getGroup(int groupPosition) {
         if (parts == null) {
             return null;
         }
-        return parts.get(arg0);
+        return parts.get(groupPosition);
     }
 
     @Override
@@ -117,22 +117,22 @@ public class DownloadVideoAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public long getGroupId(int arg0) {
-        return arg0;
+    public long getGroupId(int groupPosition) {
+        return groupPosition;
     }
 
     @Override
-    public View getGroupView(int arg0, boolean arg1, View arg2, ViewGroup arg3) {
+    public View getGroupView(int groupPosition, boolean arg1, View convertView, ViewGroup parent) {
         PartHolder holder;
-        if (arg2 == null || arg2.getTag() == null
-                || !(arg2.getTag() instanceof ExpandableViewHolder)) {
+        if (convertView == null || convertView.getTag() == null
+                || !(convertView.getTag() instanceof ExpandableViewHolder)) {
             holder = new PartHolder();
             holder.getView().setTag(holder);
         } else {
-            holder = (PartHolder) arg2.getTag();
+            holder = (PartHolder) convertView.getTag();
         }
 
-        final VideoPart part = parts.get(arg0);
+        final VideoPart part = parts.get(groupPosition);
         if (part != null) {
             holder.titleView.setText(part.getPartName());
             if (checkable) {
@@ -161,7 +161,7 @@ public class DownloadVideoAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public boolean isChildSelectable(int arg0, int arg1) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
 
