@@ -56,18 +56,18 @@ public class MedalAdapter2 extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
-        return medals.get(arg0);
+    public Object getItem(int position) {
+        return medals.get(position);
     }
 
     @Override
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
         // Ids are plain positions, so an id changes when the list changes.
-        return arg0;
+        return position;
     }
 
     @Override
-    public View getView(int position, View view, ViewGroup arg2) {
+    public View getView(int position, View view, ViewGroup parent) {
         MedalViewHolder holder = null;
         // New rows inflate the layout and cache their views in a holder. Recycled rows reuse the
         // holder kept in the view's tag.
