@@ -45,21 +45,21 @@ public class CourseCwareAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public Object getChild(int arg0, int arg1) {
-        Cware cware = groups.get(arg0).getCwares().get(arg1);
+    public Object getChild(int groupPosition, int childPosition) {
+        Cware cware = groups.get(groupPosition).getCwares().get(childPosition);
         return cware;
     }
 
     @Override
-    public long getChildId(int arg0, int arg1) {
-        return arg1;
+    public long getChildId(int groupPosition, int childPosition) {
+        return childPosition;
     }
 
     /**
      * Child and group rows share CellHolder but fill different fields, so each reads only its own.
      */
     public View getChildView(int groupPos, int childPos, boolean bool, View view,
-                             ViewGroup arg4) {
+                             ViewGroup parent) {
         CellHolder holder;
         if (view == null) {
             holder = new CellHolder();
@@ -152,7 +152,7 @@ public class CourseCwareAdapter extends BaseExpandableListAdapter {
      * The icon follows the expanded flag.
      */
     @Override
-    public View getGroupView(int groupPos, boolean expanded, View view, ViewGroup arg4) {
+    public View getGroupView(int groupPos, boolean expanded, View view, ViewGroup parent) {
         CellHolder holder;
         if (view == null) {
             holder = new CellHolder();
@@ -182,7 +182,7 @@ public class CourseCwareAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public boolean isChildSelectable(int arg0, int arg1) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
 

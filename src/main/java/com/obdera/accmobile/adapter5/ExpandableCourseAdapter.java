@@ -38,19 +38,19 @@ public class ExpandableCourseAdapter extends BaseExpandableListAdapter {
      * Returns null before setGroups; otherwise indexes go straight to the lists.
      */
     @Override
-    public Object getChild(int arg0, int arg1) {
+    public Object getChild(int groupPosition, int childPosition) {
         Object object = null;
         if (groups == null) {
             return null;
         }
-        object = groups.get(arg0).getCourseProcessTests().get(arg1);
+        object = groups.get(groupPosition).getCourseProcessTests().get(childPosition);
         return object;
     }
 
 
     @Override
-    public long getChildId(int arg0, int arg1) {
-        return arg1;
+    public long getChildId(int groupPosition, int childPosition) {
+        return childPosition;
     }
 
 
@@ -59,16 +59,16 @@ public class ExpandableCourseAdapter extends BaseExpandableListAdapter {
      * inflated and tagged.
      */
     @Override
-    public View getChildView(int arg0, int arg1, boolean arg2, View arg3, ViewGroup arg4) {
+    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         final ChildHolder holder;
 
-        if (arg3 != null && arg3.getTag() != null && arg3.getTag() instanceof ExpandableViewHolder) {
-            holder = (ChildHolder) arg3.getTag();
+        if (convertView != null && convertView.getTag() != null && convertView.getTag() instanceof ExpandableViewHolder) {
+            holder = (ChildHolder) convertView.getTag();
         } else {
             holder = new ChildHolder();
             holder.getView().setTag(holder);
         }
-        CourseProcessListResponse.StudyProcessTestsBean.CourseProcessTestsBean courseProcessTestsBean = groups.get(arg0).getCourseProcessTests().get(arg1);
+        CourseProcessListResponse.StudyProcessTestsBean.CourseProcessTestsBean courseProcessTestsBean = groups.get(groupPosition).getCourseProcessTests().get(childPosition);
         if (courseProcessTestsBean != null) {
             // An exception from a getter or setText is printed and the row keeps the text it had.
             try {
@@ -104,12 +104,12 @@ public class ExpandableCourseAdapter extends BaseExpandableListAdapter {
      * Returns null before setGroups.
      */
     @Override
-    public Object getGroup(int arg0) {
+    public Object getGroup(int groupPosition) {
         Object object = null;
         if (groups == null) {
             return null;
         }
-        object = groups.get(arg0);
+        object = groups.get(groupPosition);
         return object;
     }
 
@@ -121,22 +121,22 @@ public class ExpandableCourseAdapter extends BaseExpandableListAdapter {
 
 
     @Override
-    public long getGroupId(int arg0) {
-        return arg0;
+    public long getGroupId(int groupPosition) {
+        return groupPosition;
     }
 
 
     @Override
-    public View getGroupView(int arg0, boolean arg1, View arg2, ViewGroup arg3) {
+    public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
         GroupHolder holder;
-        if (arg2 != null && arg2.getTag() != null && arg2.getTag() instanceof ExpandableViewHolder) {
-            holder = (GroupHolder) arg2.getTag();
+        if (convertView != null && convertView.getTag() != null && convertView.getTag() instanceof ExpandableViewHolder) {
+            holder = (GroupHolder) convertView.getTag();
         } else {
             holder = new GroupHolder();
             holder.getView().setTag(holder);
         }
 
-        CourseProcessListResponse.StudyProcessTestsBean studyProcessTestsBean = groups.get(arg0);
+        CourseProcessListResponse.StudyProcessTestsBean studyProcessTestsBean = groups.get(groupPosition);
         if (studyProcessTestsBean != null) {
             try {
                 holder.titleView.setText(studyProcessTestsBean.getStudyName());
@@ -145,7 +145,7 @@ public class ExpandableCourseAdapter extends BaseExpandableListAdapter {
             }
             // The arrow follows the expanded flag: up when open, down when closed.
             holder.rightIcon.setVisibility(View.VISIBLE);
-            if (arg1) {
+            if (isExpanded) {
                 holder.rightIcon.setImageResource(R.drawable.credit_bag_up);
 
             } else {
@@ -202,7 +202,7 @@ public class ExpandableCourseAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public boolean isChildSelectable(int arg0, int arg1) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
 }

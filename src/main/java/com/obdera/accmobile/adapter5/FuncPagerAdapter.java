@@ -102,8 +102,8 @@ public class FuncPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View view, Object o) {
+    public boolean isViewFromObject(View view, Object object) {
         // The key object for each page is the page view itself.
-        return view == o;
+        return view == object;
     }
 }

@@ -45,10 +45,10 @@ public class RegionAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public long getChildId(int p1, int p2) {
+    public long getChildId(int groupPosition, int childPosition) {
         // The child id is the row position. hasStableIds is false, so ids need not survive data
         // changes.
-        return p2;
+        return childPosition;
     }
 
     /**
@@ -174,7 +174,7 @@ public class RegionAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public boolean isChildSelectable(int p1, int p2) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         // Children are not selectable. Taps go through the per-cell listeners set in
         // bindChildClicks.
         return false;
