@@ -33,7 +33,7 @@ public class DownloadDbHelper extends SQLiteOpenHelper {
 	}
 
 	@Override
-	public void onUpgrade(SQLiteDatabase db, int arg1, int arg2) {
+	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		// Only the progress table is dropped and rebuilt on upgrade; paf_local keeps its rows.
 		String sql = "DROP TABLE IF EXISTS pdf_download_temp";
 		db.execSQL(sql);
