@@ -356,8 +356,8 @@ public class CoursePlayerActivity extends DLClassPlayerActivity {
             paperPanel.showLastStudy(video.getVideoName(), "上次学到：" + TimeUtil.formatTime(time));
             paperPanel.setClickPlayerListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
-                    ClickTracker.onClick(arg0);
+                public void onClick(View v) {
+                    ClickTracker.onClick(v);
                     switchVideo(video);
                     // 开始播放
                     initPlayer(video);
@@ -515,8 +515,8 @@ public class CoursePlayerActivity extends DLClassPlayerActivity {
     private View.OnClickListener shopClickListener = new View.OnClickListener() {
 
         @Override
-        public void onClick(View arg0) {
-            ClickTracker.onClick(arg0);
+        public void onClick(View v) {
+            ClickTracker.onClick(v);
             ClickHelper.openShopCart(context);
         }
     };
@@ -675,8 +675,8 @@ public class CoursePlayerActivity extends DLClassPlayerActivity {
 
         playerControls.liveButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
-                ClickTracker.onClick(arg0);
+            public void onClick(View v) {
+                ClickTracker.onClick(v);
                 PlayStatsReporter.report(context, 2);
             }
         });
@@ -689,8 +689,8 @@ public class CoursePlayerActivity extends DLClassPlayerActivity {
         // 讲义按钮
         playerControls.paperButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
-                ClickTracker.onClick(arg0);
+            public void onClick(View v) {
+                ClickTracker.onClick(v);
                 if (paperPanel != null) {
                     paperPanel.showPaper();
                 }
@@ -738,8 +738,8 @@ public class CoursePlayerActivity extends DLClassPlayerActivity {
 
         controlPanel.paperSwitchButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
-                ClickTracker.onClick(arg0);
+            public void onClick(View v) {
+                ClickTracker.onClick(v);
                 if (NetworkUtil.isAvailable(CoursePlayerActivity.this)) {
                     if (paperPanel != null) {
                         paperPanel.switchPaper();
@@ -760,8 +760,8 @@ public class CoursePlayerActivity extends DLClassPlayerActivity {
 
         controlPanel.fullScreenButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
-                ClickTracker.onClick(arg0);
+            public void onClick(View v) {
+                ClickTracker.onClick(v);
                 if (!isPortraitOnly()) {
                     StatisticsAgent.trackValue("点击-播放页面-播放", "功能名称", "全屏");
                     trackButtonClick("全屏", "");
@@ -836,8 +836,8 @@ public class CoursePlayerActivity extends DLClassPlayerActivity {
         paperPanel.setRetryListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
-                ClickTracker.onClick(arg0);
+            public void onClick(View v) {
+                ClickTracker.onClick(v);
                 resetPlayer();
             }
         });
@@ -979,8 +979,8 @@ public class CoursePlayerActivity extends DLClassPlayerActivity {
     public View.OnClickListener getControlClickListener() {
         return new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
-                ClickTracker.onClick(arg0);
+            public void onClick(View v) {
+                ClickTracker.onClick(v);
                 pause();
                 if (null != playerView) {
                     ScreenCaptureActivity.start(CoursePlayerActivity.this, System.currentTimeMillis());
@@ -1001,8 +1001,8 @@ public class CoursePlayerActivity extends DLClassPlayerActivity {
         confirmDialog.setConfirmListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
-                ClickTracker.onClick(arg0);
+            public void onClick(View v) {
+                ClickTracker.onClick(v);
                 confirmDialog.dismiss();
                 Intent intent = new Intent(context, SettingPlayMore.class);
                 startActivity(intent);
@@ -1014,8 +1014,8 @@ public class CoursePlayerActivity extends DLClassPlayerActivity {
         confirmDialog.setCancelListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
-                ClickTracker.onClick(arg0);
+            public void onClick(View v) {
+                ClickTracker.onClick(v);
                 confirmDialog.dismiss();
             }
         });
