@@ -20,10 +20,10 @@ public class JPushHistoryContentProvider extends ContentProvider {
   }
 
   @Override
-  public int delete(Uri url, String arg1, String[] arg2) {
+  public int delete(Uri url, String selection, String[] selectionArgs) {
     int count = 0;
     if (historyUri.equals(url)) {
-      count = dbHelper.getWritableDatabase().delete("jpush_history", arg1, arg2);
+      count = dbHelper.getWritableDatabase().delete("jpush_history", selection, selectionArgs);
       if (count > 0) {
         getContext().getContentResolver().notifyChange(historyUri, null);
       }
@@ -63,7 +63,7 @@ public class JPushHistoryContentProvider extends ContentProvider {
   }
 
   @Override
-  public Cursor query(Uri url, String[] arg1, String selection, String[] selectionArgs,
+  public Cursor query(Uri url, String[] projection, String selection, String[] selectionArgs,
       String sortOrder) {
 
     if (historyUri.equals(url)) {
@@ -72,8 +72,7 @@ public class JPushHistoryContentProvider extends ContentProvider {
         selection = "package=?";
         selectionArgs = new String[] { getContext().getPackageName() };
       }
-      Cursor cursor = db.query("jpush_history", arg1, selection, selectionArgs, null, null, sortOrder);
-      return cursor;
+      return db.query("jpush_history", projection, selection, selectionArgs, null, null, sortOrder);
     }
     return null;
   }
