@@ -115,8 +115,8 @@ public class LoginActivity extends BaseModelActivity {
     private OnClickListener loginClickListener = new OnClickListener() {
 
         @Override
-        public void onClick(View arg0) {
-            switch (arg0.getId()) {
+        public void onClick(View v) {
+            switch (v.getId()) {
                 case R.id.tv_login_getpsw:
                     openResetPassword();
                     break;
