@@ -221,7 +221,7 @@ public class MediaPlayerActivity extends BasePlayerFragmentActivity2 implements 
 
 		guideLayout.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				MediaPlayerActivity.this.guideLayout.setVisibility(View.GONE);
 				AppConfig.getInstance().setGuideShown();// 引导动画只显示一次设置
 				showController();

@@ -97,7 +97,7 @@ public class WriteNoteActivity extends BaseModelActivity {
         // 提交笔记按钮
         titleBar.getRightButton().setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 submitNote();
             }
         });

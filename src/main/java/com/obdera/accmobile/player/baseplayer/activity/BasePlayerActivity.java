@@ -154,8 +154,8 @@ public abstract class BasePlayerActivity extends Activity implements
         if (views.nextButton != null) {
             views.nextButton.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
-                    ClickTracker.onClick(arg0);
+                public void onClick(View v) {
+                    ClickTracker.onClick(v);
                     onControlEvent(ControlEvent.NEXTBUTTON);
                 }
             });
