@@ -19,7 +19,7 @@ public class HideOnAnimationEndListener implements Animation.AnimationListener {
 	}
 
 	@Override
-    public void onAnimationEnd(Animation arg0) {
+    public void onAnimationEnd(Animation animation) {
 		view.clearAnimation();
 		view.setVisibility(View.INVISIBLE);
 
@@ -30,7 +30,7 @@ public class HideOnAnimationEndListener implements Animation.AnimationListener {
 	}
 
 	@Override
-    public void onAnimationStart(Animation arg0) {
+    public void onAnimationStart(Animation animation) {
 	}
 
 }
