@@ -119,13 +119,13 @@ public class CustomDialog extends BaseDialog {
 			cancelView.setPadding(0, scaleDp(23), 0, scaleDp(23));
 			LayoutParams cancelViewLParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, 1);
 			cancelView.setLayoutParams(cancelViewLParams);
-			View View2 = new View(context);
-			View2.setBackgroundColor(Color.parseColor("#DEDEDE"));
+			View separator = new View(context);
+			separator.setBackgroundColor(Color.parseColor("#DEDEDE"));
 			// Vertical separator between the buttons, one pixel wide and scaleDp(70) high.
-			LayoutParams View2LayParams = new LayoutParams(1, scaleDp(70));
-			View2.setLayoutParams(View2LayParams);
+			LayoutParams separatorParams = new LayoutParams(1, scaleDp(70));
+			separator.setLayoutParams(separatorParams);
 			contentLy.addView(cancelView);
-			contentLy.addView(View2);
+			contentLy.addView(separator);
 			contentLy.addView(confirmView);
 			addView(contentLy);
 		}
