@@ -28,24 +28,24 @@ class CoursePageChangeListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int position) {
 
         // 切换指示点的选中状态
-        View childAt = owner.dotsLayout.getChildAt(owner.currentPage);
+        View oldDot = owner.dotsLayout.getChildAt(owner.currentPage);
         // If there is no dot at the old index, nothing changes and currentPage stays as it was.
         // When there is one, a dot at the new position is assumed to exist.
-        if (childAt != null) {
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(UiUtil.dpToPx(15), UiUtil.dpToPx(3));
+        if (oldDot != null) {
+            LinearLayout.LayoutParams oldDotParams = new LinearLayout.LayoutParams(UiUtil.dpToPx(15), UiUtil.dpToPx(3));
             // The margin is in raw pixels, while the size is in dp. At 3x density a dot is 45x9 px
             // with a 10 px margin.
-            params.leftMargin = 10;
-            params.gravity = Gravity.CENTER;
-            childAt.setLayoutParams(params);
-            childAt.setEnabled(false);
+            oldDotParams.leftMargin = 10;
+            oldDotParams.gravity = Gravity.CENTER;
+            oldDot.setLayoutParams(oldDotParams);
+            oldDot.setEnabled(false);
 
-            View childAt2 = owner.dotsLayout.getChildAt(position);
-            LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(UiUtil.dpToPx(15), UiUtil.dpToPx(3));
-            params2.leftMargin = 10;
-            params2.gravity = Gravity.CENTER;
-            childAt2.setLayoutParams(params2);
-            childAt2.setEnabled(true);
+            View newDot = owner.dotsLayout.getChildAt(position);
+            LinearLayout.LayoutParams newDotParams = new LinearLayout.LayoutParams(UiUtil.dpToPx(15), UiUtil.dpToPx(3));
+            newDotParams.leftMargin = 10;
+            newDotParams.gravity = Gravity.CENTER;
+            newDot.setLayoutParams(newDotParams);
+            newDot.setEnabled(true);
 
             owner.currentPage = position;
         }
