@@ -46,7 +46,7 @@ import java.util.List;
 @SuppressLint("ValidFragment")
 public class UserProfileFragment<S> extends BaseFragment2 implements DataCallback<S>, CommentAdapter.OnDayTestClickListener {
     /**
-     * Never read; the page-full check in buildDataCallBack uses a literal 10.
+     * The page size; buildDataCallBack checks for a full page with it.
      */
     private final int pageSize = 10;
     List<CommentAndPraise> comments = new ArrayList<>();
@@ -296,7 +296,7 @@ public class UserProfileFragment<S> extends BaseFragment2 implements DataCallbac
                 bindComments(comments);
                 // Ten or more items means another page may exist, so load-more is enabled; fewer
                 // shows the end footer.
-                if (result != null && result.size() >= 10) {
+                if (result != null && result.size() >= pageSize) {
                     listView.setPullLoadEnable(true);
                 } else {
                     listView.setFootText(footMsg);
