@@ -207,9 +207,9 @@ public class CommentComponent<S> extends RelativeLayout implements XListView.Pul
             mAdapter.notifyDataSetChanged();
         }
 
-        // Pull-to-load is enabled while the whole list holds at least 10 rows (MAXSIZE); the load
+        // Pull-to-load is enabled while the whole list holds at least MAXSIZE rows; the load
         // callback turns it off again when the last page comes back short.
-        if (mLists.size() >= 10) {
+        if (mLists.size() >= MAXSIZE) {
             mListView.setPullLoadEnable(true);
         } else {
             mListView.setPullLoadEnable(false);
