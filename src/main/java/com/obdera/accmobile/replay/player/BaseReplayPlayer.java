@@ -49,7 +49,7 @@ public abstract class BaseReplayPlayer extends DWReplayPlayer
   private int pendingSeekTime;
   private boolean segmentLoaded = false;
   /**
-   * Five seconds in milliseconds, the same margin normalizeSeekTarget checks against.
+   * Five seconds in milliseconds, the margin normalizeSeekTarget checks against.
    */
   private final int seekTolerance = 5000;
   private int recordStartPosition;
@@ -131,7 +131,7 @@ public abstract class BaseReplayPlayer extends DWReplayPlayer
   {
     // A target within 5 seconds of the end maps to 0, so seeking to the very end restarts from the
     // beginning.
-    if (Math.abs(getDuration() - target) <= 5000L) target = 0L;
+    if (Math.abs(getDuration() - target) <= seekTolerance) target = 0L;
     return target;
   }
 
