@@ -173,7 +173,7 @@ public class MusicLockActivity extends AppCompatActivity implements View.OnClick
         // must be set before setContentView.
         getWindow().addFlags(1792);//全屏显示
         getWindow().addFlags(4718592);//突破屏锁
-        getWindow().getDecorView().setSystemUiVisibility(2);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         getWindow().getDecorView().setSystemUiVisibility(3846);//隐藏状态栏和导航栏
         EventBus.getDefault().register(this);
         // Tells listeners on "notify_float_view" to hide the floating player while this page is
