@@ -11,7 +11,7 @@ public class CountDownHelper extends CountDownTimer {
      * Runs a countdown but reports the elapsed time, counted up from zero.
      */
     private String timeText;
-    private long remainingMillis;
+    private long elapsedMillis;
     private long totalMillis;
     private TickListener tickListener;
 
@@ -33,8 +33,8 @@ public class CountDownHelper extends CountDownTimer {
         this.tickListener = tickListener;
     }
 
-    public long getRemainingMillis() {
-        return remainingMillis;
+    public long getElapsedMillis() {
+        return elapsedMillis;
     }
 
     public void stopTimer() {
@@ -64,8 +64,7 @@ public class CountDownHelper extends CountDownTimer {
         // The hour part is dropped while it is "00", giving "mm:ss"; minutes and seconds are
         // always two digits.
         timeText = ("00".equals(sH) ? "" : sH + ":") + sM + ":" + sS;
-        // Despite the name, this stores elapsed milliseconds, not the remaining time.
-        remainingMillis = time;
+        elapsedMillis = time;
     }
 
     public interface TickListener {

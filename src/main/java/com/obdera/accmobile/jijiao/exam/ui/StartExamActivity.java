@@ -408,7 +408,7 @@ public class StartExamActivity extends BaseModelActivity {
         // Saved cost time is time already spent before this session plus remainingMillis minus
         // what is left now. With a 60-minute paper, 50 minutes left at start and 40 minutes left
         // now, it saves 10 + 10 = 20 minutes.
-        long millisUntilFinished = countdownTimer.getRemainingMillis();
+        long millisUntilFinished = countdownTimer.getElapsedMillis();
         cache.setCostTime(totalMillis - remainingMillis + (remainingMillis - millisUntilFinished));
         cacheFile.saveCache(cache);
         // Marks the paper as resumable so a later start can load the saved cache.

@@ -24,7 +24,7 @@ class StartExamAnswerCardClickListener implements View.OnClickListener {
         cache.setPosition(activity.currentPosition);
         cache.setQuestions(activity.questions);
         // For example 120000 total and 90000 remaining ms give 30000 ms of elapsed time.
-        cache.setCostTime(activity.totalMillis - StartExamActivity.countdownTimer.getRemainingMillis());
+        cache.setCostTime(activity.totalMillis - StartExamActivity.countdownTimer.getElapsedMillis());
 
         // Reuses the launching intent, so its extras go along to the answer card.
         Intent toCard = activity.getIntent();
