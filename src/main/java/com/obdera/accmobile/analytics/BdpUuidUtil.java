@@ -34,22 +34,22 @@ public class BdpUuidUtil
    * Does nothing if a uuid cookie already exists or str is empty. For example, with "a=1" and uuid
    * "u", the stored cookies become "a=1;bdp_uuid=u;".
    */
-  static void saveUuid(String str)
+  static void saveUuid(String uuid)
   {
     if (!hasUuidCookie())
     {
       String cookiesStr = getCookies();
       StringBuffer cookies = new StringBuffer();
       cookies.append(cookiesStr);
-      if (!StringUtil.isEmpty(str))
+      if (!StringUtil.isEmpty(uuid))
       {
-        AppPreferences.getInstance().setBdpUuid(str);
-        sdk.question.core.config.QuestionLibConfig.getInstance().setBdpUuid(str);
-        UserSession.getInstance().setAccount(str);
+        AppPreferences.getInstance().setBdpUuid(uuid);
+        sdk.question.core.config.QuestionLibConfig.getInstance().setBdpUuid(uuid);
+        UserSession.getInstance().setAccount(uuid);
         if (!StringUtil.isEmpty(cookiesStr)) {
           cookies.append(";");
         }
-        cookies.append("bdp_uuid").append("=").append(str).append(";");
+        cookies.append("bdp_uuid").append("=").append(uuid).append(";");
         PreferenceHelper.getInstance().setUserCookies(cookies.toString());
       }
     }
