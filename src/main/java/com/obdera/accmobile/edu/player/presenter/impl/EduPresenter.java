@@ -181,7 +181,7 @@ public class EduPresenter extends BasePresenter<EduPlayerView, EduPlayerModel> i
     }
 
     @Override
-    public void onPlayerItemChanged(PlayerItem playerItem, int i) {
+    public void onPlayerItemChanged(PlayerItem playerItem, int index) {
         // Switches by video id; assumes playerItem is not null.
         if (model != null) {
             //切换播放
