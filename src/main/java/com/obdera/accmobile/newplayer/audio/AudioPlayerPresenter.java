@@ -43,10 +43,10 @@ public class AudioPlayerPresenter extends BasePresenter<AudioPlayerView2, AudioP
 
     private PaperListener playbackListener;
 
-    private void showMessage(String str) {
+    private void showMessage(String name) {
         BaseView iview = view;
         if (iview instanceof AudioPlayerActivity) {
-            ((AudioPlayerActivity) iview).reportClick(str);
+            ((AudioPlayerActivity) iview).reportClick(name);
         }
     }
 
@@ -136,8 +136,8 @@ public class AudioPlayerPresenter extends BasePresenter<AudioPlayerView2, AudioP
     }
 
 
-    public void recordCware(Cware cWare, String str) {
-        this.model.setCware(cWare, str);
+    public void recordCware(Cware cWare, String subjectId) {
+        this.model.setCware(cWare, subjectId);
     }
 
     public void registerCallback(PlayerEventListener iPlayerListener) {
