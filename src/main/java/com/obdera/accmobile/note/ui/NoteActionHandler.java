@@ -22,16 +22,16 @@ class NoteActionHandler implements NoteAdapter.NoteActionListener {
 
 
     @Override // com.obdera.accmobile.course.adapter.NoteAdapter.NoteActionListener
-    public void onEdit(int i, View view) {
+    public void onEdit(int position, View view) {
         // The row is selected before the dialog opens, so the dialog acts on this note.
-        this.fragment.selectNote(i);
+        this.fragment.selectNote(position);
         this.fragment.showDeleteDialog();
     }
 
     @Override // com.obdera.accmobile.course.adapter.NoteAdapter.NoteActionListener
-    public void onDelete(int i, View view) {
+    public void onDelete(int listPosition, View view) {
         try {
-            Note note = this.fragment.getNote(i);
+            Note note = this.fragment.getNote(listPosition);
             if (note != null) {
                 String nodeID = note.getNodeID();
                 // The event is posted and the activity finished only when the note has a node ID
@@ -49,8 +49,8 @@ class NoteActionHandler implements NoteAdapter.NoteActionListener {
     }
 
     @Override // com.obdera.accmobile.course.adapter.NoteAdapter.NoteActionListener
-    public void onShare(int i, View view) {
-        Note note = this.fragment.getNote(i);
+    public void onShare(int position, View view) {
+        Note note = this.fragment.getNote(position);
         if (note != null) {
             // Opens the note editor prefilled with this note's content and IDs; the result comes
             // back to the fragment under request code 0.
