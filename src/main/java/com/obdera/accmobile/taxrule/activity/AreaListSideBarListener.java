@@ -10,9 +10,9 @@ class AreaListSideBarListener implements SideBar.OnLetterChangedListener {
     }
 
     @Override
-    public void onLetterChanged(String str) {
+    public void onLetterChanged(String letter) {
         // Only the first character of the letter is used; an empty string would throw here.
-        int position = this.activity.areaAdapter.getPositionForSection(str.charAt(0));
+        int position = this.activity.areaAdapter.getPositionForSection(letter.charAt(0));
         // -1 means no section starts with that letter, so the list stays where it is.
         if(position != -1) {
             this.activity.listView.setSelection(position);

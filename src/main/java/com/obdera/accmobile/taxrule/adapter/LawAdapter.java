@@ -69,8 +69,8 @@ public class LawAdapter extends BaseListAdapter<LawEntity, LawAdapter.LawHolder>
     }
 
     @Override
-    protected void bindItem(LawHolder holder, int i) {
-        LawEntity law = items.get(i);
+    protected void bindItem(LawHolder holder, int position) {
+        LawEntity law = items.get(position);
         // A null entry returns before anything is set, so a recycled holder keeps the previous
         // item's text, colors and icon.
         if (law == null) {

@@ -76,8 +76,8 @@ public class AreaFragment extends BaseFragment2 implements View.OnClickListener 
     /**
      * Uses a new cache instance each time rather than the fragment's loaded one.
      */
-    private String lookupAreaId(String str) {
-        return new AreaCache().findAreaId(str);
+    private String lookupAreaId(String name) {
+        return new AreaCache().findAreaId(name);
     }
 
     /**

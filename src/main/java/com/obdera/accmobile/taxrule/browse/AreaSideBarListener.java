@@ -13,9 +13,9 @@ class AreaSideBarListener implements SideBar.OnTouchingLetterChangedListener {
     }
 
     @Override
-    public void onTouchingLetterChanged(String str) {
+    public void onTouchingLetterChanged(String letter) {
         // Only the first character of the touched label is used.
-        int position = this.areaFragment.areaAdapter.getLetterPosition(str.charAt(0));
+        int position = this.areaFragment.areaAdapter.getLetterPosition(letter.charAt(0));
         // -1 means no area starts with that letter, so the list stays where it is.
         if (position != -1) {
             this.areaFragment.recyclerView.smoothScrollToPosition(position);

@@ -17,7 +17,7 @@ class CategoryItemListener implements ItemClickListener {
     }
 
     @Override
-    public void onItemClick(View view, int i) {
-        CategoryAdapter.openClassList(fragment.recentList.get(i), fragment.getActivity());
+    public void onItemClick(View view, int position) {
+        CategoryAdapter.openClassList(fragment.recentList.get(position), fragment.getActivity());
     }
 }

@@ -85,8 +85,8 @@ public class LawListFragment<S> extends BaseFragment2 {
     RequestType requestParams;
     String type;
 
-    public LawListFragment(String str) {
-        type = str;
+    public LawListFragment(String type) {
+        this.type = type;
     }
 
     private void initView() {

@@ -10,8 +10,8 @@ import com.obdera.baseui.widget.DLGridLayoutManager;
 class NoScrollGridLayoutManager extends DLGridLayoutManager {
     final TaxCategoryFragment fragment;
 
-    NoScrollGridLayoutManager(TaxCategoryFragment taxCategoryFragment, Context context, int i) {
-        super(context, i);
+    NoScrollGridLayoutManager(TaxCategoryFragment taxCategoryFragment, Context context, int spanCount) {
+        super(context, spanCount);
         this.fragment = taxCategoryFragment;
     }
 
