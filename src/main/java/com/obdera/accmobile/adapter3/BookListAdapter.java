@@ -45,7 +45,6 @@ public class BookListAdapter extends RecyclerView.Adapter<BookViewHolder> {
     @Override
     public BookViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.rvitem_haoke_electronic_book, parent, false);
-        BookViewHolder holder = new BookViewHolder(view);
-        return holder;
+        return new BookViewHolder(view);
     }
 }

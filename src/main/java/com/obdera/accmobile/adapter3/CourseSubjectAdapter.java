@@ -57,12 +57,10 @@ public class CourseSubjectAdapter extends RecyclerView.Adapter<CourseViewHolder>
     public CourseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if(this.viewType == 0){
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.rvitem_haoke_deputy_banner, parent, false);
-            CourseViewHolder holder = new CourseViewHolder(view, category, title);
-            return holder;
+            return new CourseViewHolder(view, category, title);
         }else{
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.rvitem_haoke_deputy_banner2, parent, false);
-            CourseViewHolder holder = new CourseViewHolder(view, category, "");
-            return holder;
+            return new CourseViewHolder(view, category, "");
         }
     }
 }

@@ -58,12 +58,10 @@ public class FamousTeacherAdapter extends RecyclerView.Adapter<FamousTeacherView
 
         if(this.viewType == 0){
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.rvitem_haoke_recteacher_banner, parent, false);
-            FamousTeacherViewHolder holder = new FamousTeacherViewHolder(view, category, title);
-            return holder;
+            return new FamousTeacherViewHolder(view, category, title);
         }else{
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.rvitem_haoke_recteacher_banner2, parent, false);
-            FamousTeacherViewHolder holder = new FamousTeacherViewHolder(view, category, "");
-            return holder;
+            return new FamousTeacherViewHolder(view, category, "");
         }
 
     }

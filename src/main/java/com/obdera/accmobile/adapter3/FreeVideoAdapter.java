@@ -44,7 +44,6 @@ public class FreeVideoAdapter extends RecyclerView.Adapter<FreeVideoViewHolder> 
     @Override
     public FreeVideoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.rvitem_haoke_free_video, parent, false);
-        FreeVideoViewHolder holder = new FreeVideoViewHolder(view);
-        return holder;
+        return new FreeVideoViewHolder(view);
     }
 }

@@ -56,12 +56,10 @@ public class LiveAdapter extends RecyclerView.Adapter<FeedsTabLiveItemHolder> {
     public FeedsTabLiveItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if(this.viewType == 0){
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.rvitem_haoke_live_banner, parent, false);
-            FeedsTabLiveItemHolder holder = new FeedsTabLiveItemHolder(view, category, title);
-            return holder;
+            return new FeedsTabLiveItemHolder(view, category, title);
         }else{
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.rvitem_haoke_live_banner2, parent, false);
-            FeedsTabLiveItemHolder holder = new FeedsTabLiveItemHolder(view, category, "");
-            return holder;
+            return new FeedsTabLiveItemHolder(view, category, "");
         }
     }
 }
