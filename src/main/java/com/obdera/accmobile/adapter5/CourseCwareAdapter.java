@@ -46,8 +46,7 @@ public class CourseCwareAdapter extends BaseExpandableListAdapter {
 
     @Override
     public Object getChild(int groupPosition, int childPosition) {
-        Cware cware = groups.get(groupPosition).getCwares().get(childPosition);
-        return cware;
+        return groups.get(groupPosition).getCwares().get(childPosition);
     }
 
     @Override
