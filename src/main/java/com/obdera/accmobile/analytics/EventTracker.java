@@ -28,8 +28,7 @@ public class EventTracker
    * is null.
    */
   private static org.piwik.sdk.Tracker getAppTracker() {
-    org.piwik.sdk.Tracker tracker = ((ModelApplication)appContext).getPiwikTracker();
-    return tracker;
+    return ((ModelApplication)appContext).getPiwikTracker();
   }
 
   /**

@@ -29,8 +29,7 @@ public class PreferenceUtil {
 	public static String getFilesDirPath() {
 		BaseVolleyApplication base = BaseVolleyApplication.getInstance();
 		File filesFile = base.getFilesDir();
-		String filesPath = filesFile.getAbsolutePath();
-		return filesPath;
+		return filesFile.getAbsolutePath();
 	}
 
 	/**
@@ -48,8 +47,7 @@ public class PreferenceUtil {
 		// Falls back to "chinacc" when the config has no "appname" entry, so "log.txt" becomes
 		// "chinacc/log.txt".
 		String property = m_Properties.getProperty("appname", "chinacc");
-		String appPath = property + "/" + fileName;
-		return appPath;
+		return property + "/" + fileName;
 	}
 
 	/**
