@@ -16,8 +16,7 @@ public class AgreementH5Activity extends X5JSWebActivity {
         // webUrl() returns this field, so it must be read before the page URL is requested. A
         // missing extra leaves it null.
         agreementUrl = getIntent().getStringExtra("agreement_url");
-        TitleWithDividerView title = new TitleWithDividerView(this);
-        return title;
+        return new TitleWithDividerView(this);
     }
 
     @Override
