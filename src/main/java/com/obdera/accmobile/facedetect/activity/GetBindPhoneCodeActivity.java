@@ -229,8 +229,7 @@ public class GetBindPhoneCodeActivity extends BaseModelActivity implements View.
 
 
     private String getNotifyKey() {
-        String res = ConfigManager.getInstance().getProperties().getProperty("USER_NOTIFY_KEY");
-        return res;
+        return ConfigManager.getInstance().getProperties().getProperty("USER_NOTIFY_KEY");
     }
 
 
