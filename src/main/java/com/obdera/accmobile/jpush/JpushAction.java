@@ -412,8 +412,7 @@ public class JpushAction implements PushActionHandler {
      */
     public static boolean isFromJpush(Intent intent) {
         if (intent != null) {
-            boolean isJpush = intent.getBooleanExtra("jpush", false);
-            return isJpush;
+            return intent.getBooleanExtra("jpush", false);
         } else {
             return false;
         }
