@@ -68,8 +68,7 @@ public class OptionAdapter extends RecyclerView.Adapter<OptionAdapter.OptionView
         } else {
             view = View.inflate(parent.getContext(), R.layout.live_room_item_chapter_name_nomal, null);
         }
-        OptionViewHolder holder = new OptionViewHolder(view);
-        return holder;
+        return new OptionViewHolder(view);
     }
 
     public class OptionViewHolder extends RecyclerView.ViewHolder {
