@@ -75,8 +75,7 @@ public class LoginResetDeviceActivity extends X5JSWebActivity {
         // ignoreVerify is "1" only for the "mobile" plate type; every other type sends an empty
         // string.
         reset.addParam("ignoreVerify", "mobile".equals(plateType)? "1" : "");
-        String requestUrlNew = ApiRequestBuilder.getInstance().getUrl(RequestType.RESET_DEVICE);
-        return requestUrlNew;
+        return ApiRequestBuilder.getInstance().getUrl(RequestType.RESET_DEVICE);
     }
 
 }

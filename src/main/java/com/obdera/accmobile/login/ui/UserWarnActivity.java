@@ -53,8 +53,7 @@ public class UserWarnActivity extends X5JSWebActivity {
         username = getIntent().getStringExtra("username");
         wearing.addParam("uid", uid);
         wearing.addParam("userName", username);
-        String requestUrlNew = ApiRequestBuilder.getInstance().getUrl(wearing);
-        return requestUrlNew;
+        return ApiRequestBuilder.getInstance().getUrl(wearing);
     }
 
 }
