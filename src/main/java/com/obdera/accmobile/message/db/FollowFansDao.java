@@ -131,8 +131,7 @@ public class FollowFansDao {
         }
         // Safe to index 0 because queryFollowFans returns null rather than an empty list; if
         // duplicates exist, the first row wins.
-        MessageUser user = followFans.get(0);
-        return user;
+        return followFans.get(0);
     }
 
 }
