@@ -16,7 +16,6 @@ class IndicatorTextProvider extends IndicatorColorTransition {
     @Override
     public TextView getTextView(View contentView, int index) {
         IndicatorWrapperRelativeLayout currentRL = (IndicatorWrapperRelativeLayout) contentView;
-        TextView barTextView = currentRL.getTextView();
-        return barTextView;
+        return currentRL.getTextView();
     }
 }
