@@ -110,8 +110,7 @@ public class MusicMsbService extends DLMusicPlayerService {
 
 	@Override
 	public IBinder onBind(Intent intent) {
-		IBinder binder = new MusicBinder();
-		return binder;
+		return new MusicBinder();
 	}
 
 	/**
