@@ -170,8 +170,7 @@ public class EduPlayerModel implements EduPlayerBase, Model {
 
     @Override
     public List<PlayerItem> getPlayerItems() {
-        List<PlayerItem> playerItems = buildPlayerItems(videos,cware);
-        return playerItems;
+        return buildPlayerItems(videos,cware);
     }
 
     @Override
