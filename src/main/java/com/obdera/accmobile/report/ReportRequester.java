@@ -41,8 +41,7 @@ public class ReportRequester {
         HttpFetcher httpFetcher = new HttpFetcher();
         String httpResult = httpFetcher.download(url);
 
-        T result = GsonParser.fromJson(httpResult, clazz);
-        return result;
+        return GsonParser.fromJson(httpResult, clazz);
     }
 
     /**
@@ -52,8 +51,7 @@ public class ReportRequester {
         HttpFetcher httpFetcher = new HttpFetcher();
         String httpResult = httpFetcher.download(url);
 
-        T result = GsonParser.fromJson(httpResult, clazz, dateFormat);
-        return result;
+        return GsonParser.fromJson(httpResult, clazz, dateFormat);
     }
 
     /**
