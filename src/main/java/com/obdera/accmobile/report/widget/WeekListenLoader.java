@@ -22,8 +22,7 @@ class WeekListenLoader extends AsyncTask<String, Void, WeekListenLineInfo> {
 
 	@Override
 	protected WeekListenLineInfo doInBackground(String... params) {
-		final WeekListenLineInfo info = ReportRequester.getInstance().getWeekListenLine(params[0], params[1], params[2]);
-		return info;
+		return ReportRequester.getInstance().getWeekListenLine(params[0], params[1], params[2]);
 	}
 
 	@Override
