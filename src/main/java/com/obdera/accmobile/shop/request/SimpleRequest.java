@@ -38,7 +38,6 @@ public class SimpleRequest extends BaseProvider {
     public BaseRequest2 createRequest() {
         // Unlike CartRequest mode 0, no setParams call is made, so the request carries only what
         // the signed URL contains.
-        BaseRequest2 request = new JsonGetRequest(ShopUrlFactory.getInstance().getSignedUrl(baseType));
-        return request;
+        return new JsonGetRequest(ShopUrlFactory.getInstance().getSignedUrl(baseType));
     }
 }
