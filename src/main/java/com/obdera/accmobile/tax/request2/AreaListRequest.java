@@ -54,7 +54,6 @@ public class AreaListRequest<S> extends BaseProvider<S> {
         // The endpoint comes from the same baseType that picks the parser, so the URL and the
         // parser always agree.
         String url = taxRequestHelper.getUrl(baseType);
-        BaseRequest2 request = new JsonGetRequest(url);
-        return request;
+        return new JsonGetRequest(url);
     }
 }

@@ -53,7 +53,6 @@ public class IssuingOrgRequest<S> extends BaseProvider<S> {
         // The URL is derived from baseType, so the endpoint always matches the parser chosen
         // above.
         String url = taxRequestHelper.getUrl(baseType);
-        BaseRequest2 request = new JsonGetRequest(url);
-        return request;
+        return new JsonGetRequest(url);
     }
 }

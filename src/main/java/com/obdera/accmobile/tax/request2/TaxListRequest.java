@@ -59,7 +59,6 @@ public class TaxListRequest<S> extends BaseProvider<S> {
         // The URL is chosen from baseType, so adding a case to the switch also needs a matching
         // URL in TaxRequestHelper.
         String url = taxRequestHelper.getUrl(baseType);
-        BaseRequest2 request = new JsonGetRequest(url);
-        return request;
+        return new JsonGetRequest(url);
     }
 }
