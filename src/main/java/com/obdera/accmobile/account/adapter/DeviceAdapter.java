@@ -65,7 +65,7 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.DeviceView
     }
 
     public interface OnDeviceSelectedListener {
-        void onDeviceSelected(int i, int i2, LoginDevices.Device device);
+        void onDeviceSelected(int fromType, int position, LoginDevices.Device device);
     }
 
     public class DeviceViewHolder extends RecyclerView.ViewHolder {
