@@ -62,8 +62,7 @@ public class SetStopCourseKnowRequest extends Request<String> {
         params.put("time", timeStr);
         params.put("uid", uid);
         params.put("version", version);
-        String url = StringUtils.buildUrl("http://study.example/mobileapi/user/SetStopCourseKnow", params);
-        return url;
+        return StringUtils.buildUrl("http://study.example/mobileapi/user/SetStopCourseKnow", params);
     }
 
     @Override

@@ -56,8 +56,7 @@ public class StopCourseContinueRequest extends Request<String> {
         params.put("time", timeStr);
         params.put("uid", uid);
         params.put("version", version);
-        String url = StringUtils.buildUrl("http://study.example/mobileapi/user/UserCourseStopContinue", params);
-        return url;
+        return StringUtils.buildUrl("http://study.example/mobileapi/user/UserCourseStopContinue", params);
     }
 
     @Override

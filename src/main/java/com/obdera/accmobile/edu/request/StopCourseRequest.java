@@ -74,8 +74,7 @@ public class StopCourseRequest extends Request<String> {
         params.put("time", timeStr);
         params.put("uid", uid);
         params.put("version", version);
-        String url = StringUtils.buildUrl("http://study.example/mobileapi/user/GetUserStopCoursePrompt", params);
-        return url;
+        return StringUtils.buildUrl("http://study.example/mobileapi/user/GetUserStopCoursePrompt", params);
     }
 
     /**

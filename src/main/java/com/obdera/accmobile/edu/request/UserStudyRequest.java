@@ -71,8 +71,7 @@ public class UserStudyRequest extends Request<String> {
         params.put("time", timeStr);
         params.put("uid", uid);
         params.put("version", version);
-        String url = StringUtils.buildUrl("http://study.example/mobileapi/User/GetUserStudy", params);
-        return url;
+        return StringUtils.buildUrl("http://study.example/mobileapi/User/GetUserStudy", params);
     }
 
     @Override
