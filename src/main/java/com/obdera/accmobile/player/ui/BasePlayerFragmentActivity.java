@@ -477,7 +477,7 @@ public abstract class BasePlayerFragmentActivity extends BaseFragmentActivity {
      * 设置亮度调节控件百分比
      *
      */
-    protected abstract void setBrightnessBar(int i, int j);
+    protected abstract void setBrightnessBar(int progress, int max);
 
     /**
      * surface创建回调
@@ -573,7 +573,7 @@ public abstract class BasePlayerFragmentActivity extends BaseFragmentActivity {
      * 设置音量控制条百分比
      *
      */
-    protected abstract void setVolumeBar(int i, int max);
+    protected abstract void setVolumeBar(int progress, int max);
 
     /**
      * surface即将被销毁前回调
