@@ -36,8 +36,8 @@ public abstract class AbstractBasePlayerActivity<P extends BasePresenter> extend
     public abstract void setupListeners();
 
     @Override
-    public void showToast(String str) {
-        ToastUtil.show(this,str);
+    public void showToast(String message) {
+        ToastUtil.show(this,message);
     }
 
     protected void setImmersiveStatusBar(boolean fitSystem) {

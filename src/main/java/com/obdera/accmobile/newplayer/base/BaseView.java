@@ -7,5 +7,5 @@ public interface BaseView {
     /**
      * The one call every view must support, used for error messages from presenters.
      */
-    void showToast(String str);
+    void showToast(String message);
 }
