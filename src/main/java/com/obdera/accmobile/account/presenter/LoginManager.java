@@ -20,7 +20,7 @@ public class LoginManager {
     LoginCallback callback;
 
     public interface LoginCallback {
-        void onLoginFailed(int i);
+        void onLoginFailed(int errorCode);
 
         void onLoginSuccess();
 
