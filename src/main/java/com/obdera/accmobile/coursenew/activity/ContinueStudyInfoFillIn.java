@@ -301,12 +301,12 @@ public class ContinueStudyInfoFillIn extends BaseModelActivity {
     /**
      * 显示提示消息
      */
-    public void showToast(String str) {
+    public void showToast(String message) {
         if (EbookUtils.isActivityDead(activity)) {
             return;
         }
         EbookUtils.dismissLoading();
-        ToastUtils.showToast(activity, str);
+        ToastUtils.showToast(activity, message);
     }
 
     /**
