@@ -79,7 +79,7 @@ public class DayTestMainActivity extends BaseModelActivity implements View.OnCli
     private String fromSource;
     private FancyCoverFlow coverFlow;
     private LoadErrLayout loadErrView;
-    LeftButtonTitleView titleBar12;
+    LeftButtonTitleView leftButtonTitleView;
 
     private String majorId;
     private List<Major> majors;
@@ -133,8 +133,8 @@ public class DayTestMainActivity extends BaseModelActivity implements View.OnCli
 
         coverFlow = (FancyCoverFlow) findViewById(R.id.coverflow);
         loadErrView = (LoadErrLayout) findViewById(R.id.load_errview);
-        // createTitleBar sets titleBar12, so it must have run before this line.
-        titleBar12.getTitle_text().setText("每日一练");
+        // createTitleBar sets leftButtonTitleView, so it must have run before this line.
+        leftButtonTitleView.getTitle_text().setText("每日一练");
         updateDateViews(practiceDate);
         // The exam button is shown only when the from extra is "0".
         careButton.setVisibility("0".equals(fromSource) ? View.VISIBLE : View.GONE);
@@ -152,8 +152,8 @@ public class DayTestMainActivity extends BaseModelActivity implements View.OnCli
         nextDayView.setOnClickListener(this);
         careButton.setOnClickListener(this);
 
-        titleBar12.getLeft_button().setOnClickListener(this);
-        titleBar12.getContainerLayout().setOnClickListener(this);
+        leftButtonTitleView.getLeft_button().setOnClickListener(this);
+        leftButtonTitleView.getContainerLayout().setOnClickListener(this);
 
         // The error view's button opens CareSubjectExpandActivity, which is used when no subject
         // is followed.
@@ -162,8 +162,8 @@ public class DayTestMainActivity extends BaseModelActivity implements View.OnCli
 
     @Override
     public TitleBar createTitleBar() {
-        titleBar12 = new LeftButtonTitleView(this);
-        return titleBar12;
+        leftButtonTitleView = new LeftButtonTitleView(this);
+        return leftButtonTitleView;
     }
 
     /**
@@ -294,7 +294,7 @@ public class DayTestMainActivity extends BaseModelActivity implements View.OnCli
         coverFlow.setSpacing(-60);
         coverFlow.setAdapter(subjectAdapter);
         coverFlow.setSelection(selectedIndex);
-        titleBar12.getTitle_text().setText(subjects.get(selectedIndex).getEduSubjectName());
+        leftButtonTitleView.getTitle_text().setText(subjects.get(selectedIndex).getEduSubjectName());
         subjectAdapter.setListener(new DayTestItemClickListener(this, current));
         coverFlow.setOnItemSelectedListener(new SubjectSelectedListener(this));
     }
@@ -335,7 +335,7 @@ public class DayTestMainActivity extends BaseModelActivity implements View.OnCli
                 showErrorView();
                 errorView.setMessage("还没有关注考试");
                 errorView.setButtonText("去关注考试");
-                titleBar12.getTitle_text().setText("每日一练");
+                leftButtonTitleView.getTitle_text().setText("每日一练");
             }
         } else {
             // One placeholder per subject keeps the indices aligned with cover positions. Every

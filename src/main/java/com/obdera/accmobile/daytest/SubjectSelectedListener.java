@@ -19,7 +19,7 @@ class SubjectSelectedListener implements AdapterView.OnItemSelectedListener {
         // name.
         activity.selectedIndex = position;
         activity.loadQuestions(position);
-        activity.titleBar12.getTitle_text().setText(activity.subjects.get(position).getEduSubjectName());
+        activity.leftButtonTitleView.getTitle_text().setText(activity.subjects.get(position).getEduSubjectName());
     }
 
     @Override

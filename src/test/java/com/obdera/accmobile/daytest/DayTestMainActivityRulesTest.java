@@ -69,7 +69,7 @@ public class DayTestMainActivityRulesTest {
         DayTestMainActivity activity = open();
 
         assertTrue(shows(activity.getWindow().getDecorView(), "还没有关注考试"));
-        assertEquals("每日一练", activity.titleBar12.getTitle_text().getText().toString());
+        assertEquals("每日一练", activity.leftButtonTitleView.getTitle_text().getText().toString());
         for (StubServer.Request received : servers.requests()) {
             assertTrue(received.toString(), !received.path.startsWith("/DAYTEST"));
         }

@@ -68,7 +68,7 @@ public class DayTestMainActivityTest {
         assertEquals("705", request.param("subjectID"));
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         assertTrue(request.param("practiceDate"), request.param("practiceDate").startsWith(today));
-        assertEquals("Tax law", activity.titleBar12.getTitle_text().getText().toString());
+        assertEquals("Tax law", activity.leftButtonTitleView.getTitle_text().getText().toString());
         assertEquals("9", activity.questions.get(0).getId());
         View card = activity.subjectAdapter.getCoverFlowItem(0, null, null);
         assertEquals("Tax law", ((TextView) card.findViewById(R.id.tv_title)).getText().toString());
@@ -114,7 +114,7 @@ public class DayTestMainActivityTest {
         StartUser.tap(StartUser.shownText(activity.popupWindow.getContentView(), "Audit"));
 
         assertTrue(!activity.popupWindow.isShowing());
-        assertEquals("Audit", activity.titleBar12.getTitle_text().getText().toString());
+        assertEquals("Audit", activity.leftButtonTitleView.getTitle_text().getText().toString());
     }
 
     /** A tap close to the last one is dropped, and each test's clock starts alike: no last tap counts. */
