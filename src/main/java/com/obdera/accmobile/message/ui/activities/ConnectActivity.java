@@ -38,7 +38,7 @@ public class ConnectActivity extends BaseModelActivity {
     List<GsonTeacherList.TeacherListEntity> teacherList = new ArrayList<>();
     List<GsonClassList.ClassListEntity> classList = new ArrayList<>();
     private ListView listView;
-    private TitleBarView titleBar16;
+    private TitleBarView connectTitleBar;
     TextView headerView;
 
     final void refreshAdapter() {
@@ -72,7 +72,7 @@ public class ConnectActivity extends BaseModelActivity {
     /**
      * Sends a single friend request wrapped in a one-item list, as addFriend takes a list.
      */
-    final void addFriend3(String userId) {
+    final void addFriend(String userId) {
         List<TIMAddFriendRequest> list = new ArrayList<>();
         final TIMAddFriendRequest req = new TIMAddFriendRequest();
         req.setIdentifier(userId);
@@ -82,8 +82,8 @@ public class ConnectActivity extends BaseModelActivity {
 
     @Override
     public TitleBar createTitleBar() {
-        titleBar16 = new TitleBarView(this);
-        return titleBar16;
+        connectTitleBar = new TitleBarView(this);
+        return connectTitleBar;
     }
 
     @Override
@@ -101,21 +101,21 @@ public class ConnectActivity extends BaseModelActivity {
 
         // Relies on findViews having read "type" before this runs.
         if (type == 1) {
-            titleBar16.getTitle_text().setText("联系老师");
+            connectTitleBar.getTitle_text().setText("联系老师");
             headline.setText("亲爱的同学");
             description.setText("课程学习、日程安排...都准备好了吗？点击老师卡片，就可以与老师交谈沟通了哦。");
             // Text is cleared so the button shows only the help icon.
-            titleBar16.getRight_button().setText("");
-            titleBar16.getRight_button().setVisibility(View.VISIBLE);
+            connectTitleBar.getRight_button().setText("");
+            connectTitleBar.getRight_button().setVisibility(View.VISIBLE);
             Drawable rightDrawable = context.getResources().getDrawable(R.drawable.icon_help);
             // setCompoundDrawables draws with the drawable's existing bounds, so they are set to
             // its minimum size first.
             rightDrawable.setBounds(0, 0, rightDrawable.getMinimumWidth(), rightDrawable.getMinimumHeight());
-            titleBar16.getRight_button().setCompoundDrawables(null, null, rightDrawable, null);
-            titleBar16.getRight_button().setOnClickListener(new ChatWebClickListener(this));
+            connectTitleBar.getRight_button().setCompoundDrawables(null, null, rightDrawable, null);
+            connectTitleBar.getRight_button().setOnClickListener(new ChatWebClickListener(this));
         } else {
-            titleBar16.getRight_button().setVisibility(View.GONE);
-            titleBar16.getTitle_text().setText("学习交流");
+            connectTitleBar.getRight_button().setVisibility(View.GONE);
+            connectTitleBar.getTitle_text().setText("学习交流");
             headline.setText("请选择班级");
             description.setText("同学们，点击进入科目班级就可以与小伙伴们分享资讯，学习从此不孤单啦~");
         }

@@ -20,7 +20,7 @@ class ConnectItemClickListener implements AdapterView.OnItemClickListener {
         if (activity.type == 1) {
             // param1: teacherID
             String identifierStr = activity.teacherList.get(position).getTeacherID();
-            activity.addFriend3(identifierStr);
+            activity.addFriend(identifierStr);
         } else {
             // param1: courseID_areaID
             String identifierStr = activity.classList.get(position).getCourseID() + "_" + activity.classList.get(position).getAreaID();
