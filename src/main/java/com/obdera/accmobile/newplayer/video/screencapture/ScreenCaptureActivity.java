@@ -93,7 +93,7 @@ public class ScreenCaptureActivity extends AbstractBasePlayerActivity<ScreenCapt
             // 10387 must match the check in onActivityResult, or the consent result is ignored.
             startActivityForResult(createCaptureIntent(), 10387);
         } else {
-            showToast2(getString(R.string.video_screen_capture_error_not_support));
+            showLongToast(getString(R.string.video_screen_capture_error_not_support));
         }
     }
 
@@ -133,13 +133,13 @@ public class ScreenCaptureActivity extends AbstractBasePlayerActivity<ScreenCapt
         if (resultCode == Activity.RESULT_OK && data != null) {
             presenter.handleActivityResult(resultCode, data);
         } else if (resultCode == Activity.RESULT_CANCELED) {
-            showToast2(getString(R.string.video_screen_capture_cancel));
+            showLongToast(getString(R.string.video_screen_capture_cancel));
             presenter.resumePlayer();
             finish();
         }
     }
 
-    private void showToast2(String msg) {
+    private void showLongToast(String msg) {
         Toast.makeText(this, msg, Toast.LENGTH_LONG).show();
     }
 
