@@ -135,7 +135,7 @@ public abstract class BaseReplayPlayer extends DWReplayPlayer
     return target;
   }
 
-  public abstract void recoverDoc2();
+  public abstract void recoverDoc();
 
   /**
    * History is saved before the speed changes so the closed span is written with the old speed.

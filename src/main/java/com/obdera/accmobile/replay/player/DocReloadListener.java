@@ -19,6 +19,6 @@ class DocReloadListener implements View.OnClickListener {
         // fails.
         this.player.docErrorDialog.dismiss();
         Logger.info("accmobile_briderix", "用户点击重新加载文档");
-        this.player.recoverDoc2();
+        this.player.recoverDoc();
     }
 }

@@ -17,7 +17,7 @@ public class LiveReplayPlayer  extends BaseReplayPlayer {
   }
 
   @Override
-  public void recoverDoc2()
+  public void recoverDoc()
   {
 	  DWLiveReplay.getInstance().recoverDoc();
   }

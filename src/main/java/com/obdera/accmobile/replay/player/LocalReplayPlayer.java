@@ -19,7 +19,7 @@ public class LocalReplayPlayer  extends BaseReplayPlayer {
    * Local replays have nothing to reload, so the document retry does nothing here.
    */
   @Override
-  public void recoverDoc2()
+  public void recoverDoc()
   {
   }
 
