@@ -77,7 +77,7 @@ public class SearchResultAct extends BaseModelActivity implements View.OnClickLi
   CategoryEntity category;
   AreaEntity area;
   LawOrganizationEntity organization;
-  TitleWithExtraTextView titleBar22;
+  TitleWithExtraTextView extraTextTitleView;
 
   LRecyclerView recyclerView;
   private LRecyclerViewAdapter wrapperAdapter;
@@ -102,8 +102,8 @@ public class SearchResultAct extends BaseModelActivity implements View.OnClickLi
   SortEntity defaultSort;
 
   @Override public TitleBar createTitleBar() {
-    titleBar22 = new TitleWithExtraTextView(this);
-    return titleBar22;
+    extraTextTitleView = new TitleWithExtraTextView(this);
+    return extraTextTitleView;
   }
 
   @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -115,7 +115,7 @@ public class SearchResultAct extends BaseModelActivity implements View.OnClickLi
         area2.setName(data.getStringExtra("areaName"));
         area2.setEnname(data.getStringExtra("areaEnname"));
 
-        titleBar22.getExtraText().setText(area2.getName());
+        extraTextTitleView.getExtraText().setText(area2.getName());
         // The new area goes into the request before the reload. HANDLER_REQUEST_RESULT_CHANGE_AREA
         // makes the results replace the list rather than append to it.
         requestType.addParam("area", area2.getAreaid() + "");
@@ -155,9 +155,9 @@ public class SearchResultAct extends BaseModelActivity implements View.OnClickLi
 
   @Override protected void setListeners() {
     errLayout = (LoadErrLayout) findViewById(R.id.err_layout);
-    titleBar22.getTitle_text().setText("搜索结果");
+    extraTextTitleView.getTitle_text().setText("搜索结果");
     // Relies on findViews having already built `area`.
-    titleBar22.getExtraText().setText(area.getName());
+    extraTextTitleView.getExtraText().setText(area.getName());
     sortView = (TextView) findViewById(R.id.indicator);
     categoryView = (TextView) findViewById(R.id.category_view);
     organizationView = (TextView) findViewById(R.id.organization_view);
@@ -521,8 +521,8 @@ public class SearchResultAct extends BaseModelActivity implements View.OnClickLi
 
   @Override protected void updateUI() {
     // Listeners are wired here because setListeners has already found these views.
-    titleBar22.getLeft_button().setOnClickListener(new BackClickListener(this));
-    titleBar22.getExtraText().setOnClickListener(new AreaClickListener(this));
+    extraTextTitleView.getLeft_button().setOnClickListener(new BackClickListener(this));
+    extraTextTitleView.getExtraText().setOnClickListener(new AreaClickListener(this));
     sortView.setOnClickListener(this);
     categoryView.setOnClickListener(this);
     organizationView.setOnClickListener(this);
