@@ -10,13 +10,13 @@ import java.util.List;
  */
 public class CwareYearListFragment<S> extends BaseCwareFragment<S , CwareListAdapter.CwareListViewHolder, CwareListAdapter.YearHeaderViewHolder > {
 
-    private CwareListAdapter adapter4;
+    private CwareListAdapter cwareListAdapter;
 
     @Override
     protected void showCwareYearList(List<CwareYearList> list) {
         // Each call replaces all years and redraws the whole list.
-        adapter4.setYears(list);
-        adapter4.notifyDataSetChanged();
+        cwareListAdapter.setYears(list);
+        cwareListAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -26,8 +26,8 @@ public class CwareYearListFragment<S> extends BaseCwareFragment<S , CwareListAda
 
     @Override
     protected void initRecyclerView() {
-        adapter4 = new CwareListAdapter();
-        adapter4.setListener(new CwareClickListener(this));
-        setupExpandableAdapter(adapter4);
+        cwareListAdapter = new CwareListAdapter();
+        cwareListAdapter.setListener(new CwareClickListener(this));
+        setupExpandableAdapter(cwareListAdapter);
     }
 }
