@@ -171,7 +171,7 @@ public class ScanFaqPanel implements FaqListAdapter.FaqClickListener, XListView.
     /**
      * 购买提示和重试按钮的点击监听
      */
-    View.OnClickListener clickListener2 = new ActionClickListener(this);
+    View.OnClickListener actionClickListener = new ActionClickListener(this);
 
     private ResultCallback listHandler = new ListResultHandler(this);
 
@@ -233,7 +233,7 @@ public class ScanFaqPanel implements FaqListAdapter.FaqClickListener, XListView.
 
             purchaseTip = (TextView) rootView.findViewById(R.id.faq_purchase_tip);
             noMoreLayout = (LinearLayout) rootView.findViewById(R.id.no_more_layout);
-            purchaseTip.setOnClickListener(clickListener2);
+            purchaseTip.setOnClickListener(actionClickListener);
             purchaseBar = (LinearLayout) rootView.findViewById(R.id.faq_purchase_bar);
             purchaseBar.setOnClickListener(new PurchaseBarClickListener(this));
             // 设置监听器
@@ -263,7 +263,7 @@ public class ScanFaqPanel implements FaqListAdapter.FaqClickListener, XListView.
             emptyStub.inflate();
             retryButton = (Button) rootView.findViewById(R.id.scan_faq_result_button);
             // 提交提问请求
-            retryButton.setOnClickListener(clickListener2);
+            retryButton.setOnClickListener(actionClickListener);
         }
     }
 
