@@ -64,7 +64,7 @@ public class PlayController extends BasePlayerActivity {
     private String logTag = "PlayController";
     private RelativeLayout rootLayout;
     ScanLoadingDialog fullscreenDialog;
-    private PlayerCallback playerListener2;
+    private PlayerCallback playerCallback;
     private TextView titleView;
     private ActionPopupWindow closePopup;
     private PlayController.BatteryReceiver batteryReceiver;
@@ -271,8 +271,8 @@ public class PlayController extends BasePlayerActivity {
         this.player2.setSurfaceView(this.surfaceView);
         this.player2.setSurfaceHolder(this.surfaceHolder);
         Logger.info(this.logTag, "surfaceCreated............");
-        if (this.playerListener2 != null) {
-            this.playerListener2.onError(-3);
+        if (this.playerCallback != null) {
+            this.playerCallback.onError(-3);
         }
 
         this.acquireWakeLock();
@@ -355,8 +355,8 @@ public class PlayController extends BasePlayerActivity {
     @Override
     protected void onSurfaceDestroyed(SurfaceHolder holder) {
         Logger.info(this.logTag, "surfaceDestroyed..........");
-        if (this.playerListener2 != null) {
-            this.playerListener2.onError(-2);
+        if (this.playerCallback != null) {
+            this.playerCallback.onError(-2);
         }
 
         if (this.player2 != null) {
@@ -428,7 +428,7 @@ public class PlayController extends BasePlayerActivity {
         this.unregisterNetReceiver();
         this.titleView.setText(this.videoInfo.getVideoName());
         this.setPausedState();
-        this.playerListener2 = new PlayerEventListener(this);
+        this.playerCallback = new PlayerEventListener(this);
         this.controlsAnimator = new SlideAnimator();
         this.controlsAnimator.setViews(this.rootLayout, this.topBar, this.bottomBar);
         // Below API 11, a SurfaceView used for MediaPlayer output needs SURFACE_TYPE_PUSH_BUFFERS.
@@ -441,7 +441,7 @@ public class PlayController extends BasePlayerActivity {
         // player and player2 point at the same object, and the callback is registered through
         // player.
         this.player = this.player2;
-        this.player.setProgressListener(this.playerListener2);
+        this.player.setProgressListener(this.playerCallback);
     }
 
     @Override
