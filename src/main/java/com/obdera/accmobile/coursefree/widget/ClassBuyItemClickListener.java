@@ -1,7 +1,6 @@
 package com.obdera.accmobile.coursefree.widget;
 
 import com.obdera.accmobile.coursefree.entity.ClassBuyEvent;
-import com.obdera.accmobile.coursefree.entity.gsonBean.FreeCourseListBean;
 import com.obdera.accmobile.adapter2.FreeCourseAdapter;
 
 import org.simple.eventbus.EventBus;
@@ -19,7 +18,6 @@ class ClassBuyItemClickListener implements FreeCourseAdapter.FreeCourseSelectLis
         // Posts under the "class_buy" tag; subscribers must use that same tag to receive it. The
         // position must be valid for freeCourses.
         EventBus.getDefault().post(
-                new ClassBuyEvent((FreeCourseListBean)
-                        view.freeCourses.get(position), true), "class_buy");
+                new ClassBuyEvent(view.freeCourses.get(position), true), "class_buy");
     }
 }
