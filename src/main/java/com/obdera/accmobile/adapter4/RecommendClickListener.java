@@ -1,6 +1,5 @@
 package com.obdera.accmobile.adapter4;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
