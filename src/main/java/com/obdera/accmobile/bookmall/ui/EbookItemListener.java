@@ -5,7 +5,6 @@ import android.util.Log;
 import android.widget.ImageView;
 
 import com.obdera.accmobile.ebook.adapter.LikeBookAdapter;
-import com.obdera.accmobile.ebook.entity.BookDetailsBean.LikeBookListBean;
 import com.obdera.accmobile.ebook.ui.DetailsActivity;
 
 /**
