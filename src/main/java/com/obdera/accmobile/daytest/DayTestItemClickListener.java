@@ -2,7 +2,6 @@ package com.obdera.accmobile.daytest;
 
 import android.content.Intent;
 
-import com.obdera.accmobile.exam.entity.Question;
 import com.obdera.accmobile.message.entity.DayTestSimpleObject;
 import com.obdera.framework.util.ExitTimerUtils;
 
