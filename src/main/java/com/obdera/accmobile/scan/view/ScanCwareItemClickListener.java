@@ -5,7 +5,6 @@ import android.widget.AdapterView;
 
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
 import com.obdera.accmobile.app.common.AppPreferences;
-import com.obdera.accmobile.scan.entity.ScanCware;
 
 class ScanCwareItemClickListener implements AdapterView.OnItemClickListener {
 	final ScanCwarePanel owner;
