@@ -8,7 +8,6 @@ import android.widget.Toast;
 
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
 import com.obdera.accmobile.app.common.AppPreferences;
-import com.obdera.accmobile.taxrule.entity.AreaEntity;
 import com.obdera.framework.util.ToastUtils;
 
 import org.simple.eventbus.EventBus;

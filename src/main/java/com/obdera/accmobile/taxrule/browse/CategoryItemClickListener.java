@@ -6,7 +6,6 @@ import android.widget.ImageView;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
-import com.obdera.accmobile.taxrule.entity.CategoryEntity;
 
 /**
  * Marks the tapped category in the dialog and closes it after a short delay.

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.obdera.accmobile.app.ui.adapter.ItemClickListener;
 import com.obdera.accmobile.taxrule.adapter.CategoryAdapter;
-import com.obdera.accmobile.taxrule.entity.gsonbean.CategoryContentBean;
 
 /**
  * Opens the recent item at the tapped position, read from the fragment's recent list.

@@ -6,7 +6,6 @@ import android.widget.ImageView;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
-import com.obdera.accmobile.taxrule.entity.LawOrganizationEntity;
 
 /**
  * Marks the tapped organization, records it on the adapter, and closes the dialog after a short
