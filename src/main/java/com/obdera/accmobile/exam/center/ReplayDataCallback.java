@@ -1,6 +1,5 @@
 package com.obdera.accmobile.exam.center;
 
-
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.ebook.utils.EbookUtils;
 import com.obdera.accmobile.newexam.entity.ErrorsAndFavBean;

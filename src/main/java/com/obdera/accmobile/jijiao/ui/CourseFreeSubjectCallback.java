@@ -1,6 +1,5 @@
 package com.obdera.accmobile.jijiao.ui;
 
-
 import android.view.View;
 import com.obdera.accmobile.jijiao.entity.Subject;
 import com.obdera.accmobile.edu.request.RegionItemListener;

@@ -1,6 +1,5 @@
 package com.obdera.accmobile.jijiao.ui;
 
-
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.obdera.framework.log.Logger;

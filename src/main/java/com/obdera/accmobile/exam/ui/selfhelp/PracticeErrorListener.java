@@ -1,6 +1,5 @@
 package com.obdera.accmobile.exam.ui.selfhelp;
 
-
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.obdera.framework.util.ToastUtils;

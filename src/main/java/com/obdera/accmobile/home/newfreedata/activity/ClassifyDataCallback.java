@@ -1,6 +1,5 @@
 package com.obdera.accmobile.home.newfreedata.activity;
 
-
 import com.obdera.accmobile.ebook.utils.EbookUtils;
 import com.obdera.accmobile.faq.reponse.DatumOnlineListResponse;
 import com.obdera.framework.builder.BuildResponse;
