@@ -8,6 +8,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
 
+import android.widget.Toast;
 import com.obdera.framework.util.ToastUtils;
 import com.telnofen.questionlibray.ask.widget.PhotoChoiceDialog;
 
@@ -64,7 +65,7 @@ public class ImagePicker {
     public void openCamera() {
         // The camera output goes to external storage, so nothing starts unless it is mounted.
         if (!android.os.Environment.MEDIA_MOUNTED.equals(android.os.Environment.getExternalStorageState())) {
-            ToastUtils.show(activity, "SD卡不可用", 0);
+            ToastUtils.show(activity, "SD卡不可用", Toast.LENGTH_SHORT);
             return;
         }
         Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");

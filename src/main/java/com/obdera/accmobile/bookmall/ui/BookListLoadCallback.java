@@ -2,6 +2,7 @@ package com.obdera.accmobile.bookmall.ui;
 
 import android.util.Log;
 
+import android.widget.Toast;
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.ebook.adapter.SubjectBookAdapter;
 import com.obdera.accmobile.ebook.entity.SubjectBooks;
@@ -90,11 +91,11 @@ class BookListLoadCallback implements DataCallback {
             // On load more, an empty reply shows a toast picked by pageNo. pageNo goes up by one
             // for values 0 and 1 and stays at 2 or more, so the last toast repeats.
             if (fragment.pageNo == 0) {
-                ToastUtils.showToast(fragment.getActivity(), R.string.book_list_no_data, 0);
+                ToastUtils.showToast(fragment.getActivity(), R.string.book_list_no_data, Toast.LENGTH_SHORT);
             } else if (fragment.pageNo == 1) {
-                ToastUtils.showToast(fragment.getActivity(), R.string.book_list_no_more, 0);
+                ToastUtils.showToast(fragment.getActivity(), R.string.book_list_no_more, Toast.LENGTH_SHORT);
             } else {
-                ToastUtils.showToast(fragment.getActivity(), R.string.book_list_load_failed, 0);
+                ToastUtils.showToast(fragment.getActivity(), R.string.book_list_load_failed, Toast.LENGTH_SHORT);
                 return;
             }
             fragment.pageNo++;

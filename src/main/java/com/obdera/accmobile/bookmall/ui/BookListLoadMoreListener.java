@@ -1,5 +1,6 @@
 package com.obdera.accmobile.bookmall.ui;
 
+import android.widget.Toast;
 import com.obdera.accmobile.R;
 import com.obdera.framework.util.NetworkUtil;
 import com.obdera.framework.util.ToastUtils;
@@ -27,7 +28,7 @@ class BookListLoadMoreListener implements OnLoadMoreListener {
         } else {
             // Without network the footer is reset first, so load more can fire again later.
             fragment.recyclerView.refreshComplete(1);
-            ToastUtils.showToast(fragment.getActivity(), R.string.book_list_network_error, 0);
+            ToastUtils.showToast(fragment.getActivity(), R.string.book_list_network_error, Toast.LENGTH_SHORT);
         }
     }
 }

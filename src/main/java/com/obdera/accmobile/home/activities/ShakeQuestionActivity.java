@@ -178,7 +178,7 @@ public class ShakeQuestionActivity extends BaseActivity {
 					}
 				} else {
 					// The duration 0 is Toast.LENGTH_SHORT.
-					Toast.makeText(getApplicationContext(), "您尚未选择任何选项", 0)
+					Toast.makeText(getApplicationContext(), "您尚未选择任何选项", Toast.LENGTH_SHORT)
 							.show();
 				}
 			}

@@ -1,6 +1,7 @@
 package com.obdera.accmobile.jijiao.ui;
 
 import android.view.View;
+import android.widget.Toast;
 import com.obdera.accmobile.api.request2.ApiRequestType;
 import com.obdera.accmobile.jijiao.entity.UserStates;
 import com.obdera.framework.builder.BuildResponse;
@@ -55,7 +56,7 @@ class SubjectDataCallback
           }
           else if ("2".equals(isNeedSelCourse))
           {
-            ToastUtils.showToast(this.activity, "请联系客服配置课程", 1);
+            ToastUtils.showToast(this.activity, "请联系客服配置课程", Toast.LENGTH_LONG);
             this.activity.titleBar.getLeft_button().setOnClickListener(this.activity);
             this.activity.finish();
             this.activity.overridePendingTransition(2130772039, 2130772040);
@@ -72,7 +73,7 @@ class SubjectDataCallback
         return;
       }
     }
-    ToastUtils.showToast(this.activity, "请检查网络重试！", 1);
+    ToastUtils.showToast(this.activity, "请检查网络重试！", Toast.LENGTH_LONG);
     this.activity.finish();
   }
 }

@@ -19,7 +19,7 @@ class RechargeCallback implements ConfirmOrderView {
     public void onRechargeSuccess() {
         bridge.activity.dismissProgress();
         ToastUtils.show(bridge.activity.getApplicationContext(),
-                "充值成功", 1);
+                "充值成功", Toast.LENGTH_LONG);
         // The web view may be null here, in which case only the toast is shown.
         if (bridge.activity.webView != null) {
             bridge.activity.webView.reload();

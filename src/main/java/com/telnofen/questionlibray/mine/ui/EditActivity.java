@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import android.widget.Toast;
 import com.obdera.framework.util.NetworkUtil;
 import com.obdera.framework.util.StringUtils;
 import com.obdera.framework.util.ToastUtils;
@@ -65,13 +66,13 @@ public class EditActivity extends BaseModelActivity {
      */
     final void submitMoney() {
         if (!NetworkUtil.isNetworkAvailable(getApplicationContext())) {
-            ToastUtils.show(context, "网络异常", 0);
+            ToastUtils.show(context, "网络异常", Toast.LENGTH_SHORT);
             return;
         }
         SavePriceCallback callback = new SavePriceCallback(this);
         moneyText = moneyEdit.getText().toString().trim();
         if (StringUtils.isEmpty(moneyText)) {
-            ToastUtils.show(context, "输入金额有误！", 0);
+            ToastUtils.show(context, "输入金额有误！", Toast.LENGTH_SHORT);
             return;
         }
         // Input the filter lets through but that does not parse as a number is rejected here.
@@ -79,11 +80,11 @@ public class EditActivity extends BaseModelActivity {
         try {
             money = Double.parseDouble(moneyText);
         } catch (NumberFormatException e) {
-            ToastUtils.show(context, "输入金额有误！", 0);
+            ToastUtils.show(context, "输入金额有误！", Toast.LENGTH_SHORT);
             return;
         }
         if (money > 2000 || money < 0) {
-            ToastUtils.show(context, "请输入0~2000以内的数", 0);
+            ToastUtils.show(context, "请输入0~2000以内的数", Toast.LENGTH_SHORT);
             return;
         }
         // Makes the string a double literal form before it is sent, for example "7" becomes "7.0".

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import android.widget.Toast;
 import com.obdera.framework.builder.BuildResponse;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.util.NetworkUtil;
@@ -119,7 +120,7 @@ public class EditPersonalInfoActivity extends BaseModelActivity {
 
     private void doSubmit() {
         if (!NetworkUtil.isNetworkAvailable(getApplicationContext())) {
-            ToastUtils.show(context, "网络异常", 0);
+            ToastUtils.show(context, "网络异常", Toast.LENGTH_SHORT);
             return;
         }
         EditPersonalInfoCallback2 callback = new EditPersonalInfoCallback2(this);
@@ -174,11 +175,11 @@ public class EditPersonalInfoActivity extends BaseModelActivity {
             nickName = "";
         }
         if (!StringUtils.isNotEmpty(shortIntro)) {
-            ToastUtils.show(context, "请您输入一句话介绍自己", 0);
+            ToastUtils.show(context, "请您输入一句话介绍自己", Toast.LENGTH_SHORT);
             return true;
         }
         if (!StringUtils.isNotEmpty(topicNames) && UserSession.isComplete) {
-            ToastUtils.show(context, "请您选择擅长的领域", 0);
+            ToastUtils.show(context, "请您选择擅长的领域", Toast.LENGTH_SHORT);
             return true;
         }
         return false;
@@ -266,10 +267,10 @@ public class EditPersonalInfoActivity extends BaseModelActivity {
     void handleSaveResponse(BuildResponse buildResponse) {
         ResponseEntity response = (ResponseEntity) buildResponse.getData().get(0);
         if (response == null || response.getCode() != 1) {
-            ToastUtils.show(context, "提交失败", 0);
+            ToastUtils.show(context, "提交失败", Toast.LENGTH_SHORT);
             return;
         }
-        ToastUtils.show(context, "保存个人信息成功", 0);
+        ToastUtils.show(context, "保存个人信息成功", Toast.LENGTH_SHORT);
         // Tells other screens to refresh under TAG_REFRESH_PERSONAL_PAGE before this screen
         // closes.
         EventBus.getDefault().post("保存个人信息成功", "TAG_REFRESH_PERSONAL_PAGE");

@@ -2,6 +2,7 @@ package com.telnofen.questionlibray.mine.ui;
 
 import android.view.View;
 
+import android.widget.Toast;
 import com.obdera.framework.util.ToastUtils;
 import com.telnofen.questionlibray.faqcontent.activity.FaqDetailActivity;
 import com.telnofen.questionlibray.mine.model.entity.gsonbean.MyAskedQuestion;
@@ -22,9 +23,9 @@ class MyAskedItemClickListener implements OnItemClickListener {
         // opening the detail. Any other value opens the detail.
         int type = ((MyAskedQuestion.QuestionListBean) activity.questionList.get(position)).getIsReport();
         if (type == 1) {
-            ToastUtils.showToast(activity.context, "问题已被举报", 0);
+            ToastUtils.showToast(activity.context, "问题已被举报", Toast.LENGTH_SHORT);
         } else if (type == 2) {
-            ToastUtils.showToast(activity.context, "问题审核未通过", 0);
+            ToastUtils.showToast(activity.context, "问题审核未通过", Toast.LENGTH_SHORT);
         } else {
             FaqDetailActivity.start(activity.context, questionTitle);
         }

@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import android.widget.Toast;
 import com.obdera.baseui.activity.views.TitleBar;
 import com.obdera.baseui.widget.DLLinearLayoutManager;
 import com.obdera.framework.builder.BuildResponse;
@@ -93,7 +94,7 @@ public class PersonalActivity extends BaseModelActivity {
             if (this.loadType == 2) {
                 this.offset = 0;
             } else if (!NetworkUtil.isNetworkAvailable(getApplicationContext())) {
-                ToastUtils.show(this.activity, "请连接网络", 0);
+                ToastUtils.show(this.activity, "请连接网络", Toast.LENGTH_SHORT);
                 this.listView.a(10);
                 this.listView.setNoMore(false);
                 return;
@@ -105,7 +106,7 @@ public class PersonalActivity extends BaseModelActivity {
         // Offline: ends the list's pending refresh or load state with page size 10 and shows a
         // toast instead of requesting.
         this.listView.a(10);
-        ToastUtils.show(this.activity, "网络异常", 0);
+        ToastUtils.show(this.activity, "网络异常", Toast.LENGTH_SHORT);
     }
 
     private void setupList() {

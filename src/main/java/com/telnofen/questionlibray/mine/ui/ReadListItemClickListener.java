@@ -2,6 +2,7 @@ package com.telnofen.questionlibray.mine.ui;
 
 import android.view.View;
 
+import android.widget.Toast;
 import com.obdera.framework.util.ToastUtils;
 import com.telnofen.questionlibray.faqcontent.activity.FaqDetailActivity;
 import com.github.jdsjlzx.interfaces.OnItemClickListener;
@@ -32,12 +33,12 @@ class ReadListItemClickListener
         int isReport = questionlistbean.getIsReport();
         if (isReport == 1)
         {
-            ToastUtils.show(activity.context, "\u95EE\u9898\u5DF2\u88AB\u4E3E\u62A5", 0);
+            ToastUtils.show(activity.context, "\u95EE\u9898\u5DF2\u88AB\u4E3E\u62A5", Toast.LENGTH_SHORT);
             return;
         }
         if (isReport == 2)
         {
-            ToastUtils.show(activity.context, "\u95EE\u9898\u5BA1\u6838\u672A\u901A\u8FC7", 0);
+            ToastUtils.show(activity.context, "\u95EE\u9898\u5BA1\u6838\u672A\u901A\u8FC7", Toast.LENGTH_SHORT);
             return;
         }
         if (viewId == com.telnofen.questionlibray.R.id.ll_root)

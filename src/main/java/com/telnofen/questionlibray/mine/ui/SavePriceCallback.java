@@ -1,5 +1,6 @@
 package com.telnofen.questionlibray.mine.ui;
 
+import android.widget.Toast;
 import com.obdera.framework.builder.BuildResponse;
 import com.obdera.framework.builder.DataCallback;
 import com.obdera.framework.util.ToastUtils;
@@ -26,10 +27,10 @@ class SavePriceCallback implements DataCallback {
         if (response.isSuccess() && response.getData() != null && response.getData().size() > 0) {
             ResponseEntity entity = (ResponseEntity) response.getData().get(0);
             if (entity == null || entity.getCode() != 1) {
-                ToastUtils.show(this.activity.activity, "保存价格失败", 0);
+                ToastUtils.show(this.activity.activity, "保存价格失败", Toast.LENGTH_SHORT);
                 return;
             }
-            ToastUtils.show(this.activity.activity, "保存费价格成功", 0);
+            ToastUtils.show(this.activity.activity, "保存费价格成功", Toast.LENGTH_SHORT);
             // Only a response whose first entity has code 1 counts as saved; any other response,
             // or an empty data list, shows the failure toast and leaves the screen open.
             EventBus.getDefault().post(new EventEntity(this.activity.listType, this.activity.moneyText), "TAG_REFRESH_PERSONAL_INFO");
@@ -37,6 +38,6 @@ class SavePriceCallback implements DataCallback {
             this.activity.finish();
             return;
         }
-        ToastUtils.show(this.activity.activity, "保存价格失败", 0);
+        ToastUtils.show(this.activity.activity, "保存价格失败", Toast.LENGTH_SHORT);
     }
 }
