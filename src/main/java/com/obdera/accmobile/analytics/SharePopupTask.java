@@ -2,6 +2,8 @@ package com.obdera.accmobile.analytics;
 
 import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import com.obdera.accmobile.app.entity.ShareMessage;
@@ -39,10 +41,9 @@ final class SharePopupTask
     shareView.getTv_cancel().setOnClickListener(new CancelClickListener2(this, popupWindow));
     shareView.getRl_background().setOnClickListener(new BackgroundClickListener(this, popupWindow));
     popupWindow.setContentView(shareView);
-    popupWindow.setWidth(-1);
-    popupWindow.setHeight(-2);
-    // Gravity 80 is Gravity.BOTTOM, so the full-width, wrap-height panel is placed at the bottom
-    // of the activity window.
-    popupWindow.showAtLocation(this.activity.getWindow().getDecorView(), 80, 0, 0);
+    popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+    popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+    // The full-width, wrap-height panel is placed at the bottom of the activity window.
+    popupWindow.showAtLocation(this.activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
   }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -48,9 +49,8 @@ public class ClassSelectPopup extends PopupWindow
     this.listView.setAdapter(this.adapter);
     this.listView.setOnItemClickListener(this.itemClickListener);
     setContentView(this.contentView);
-    // -1 is MATCH_PARENT for both width and height.
-    setWidth(-1);
-    setHeight(-1);
+    setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+    setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
     setAnimationStyle(R.style.AnimBottom);
     // The translucent backdrop drawable also lets the popup receive outside touches.
     setBackgroundDrawable(new ColorDrawable(1140850688));

@@ -109,10 +109,9 @@ public class AlarmclockActivity extends Activity implements View.OnClickListener
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // Action value 4 is MotionEvent.ACTION_OUTSIDE, delivered because of
-        // FLAG_WATCH_OUTSIDE_TOUCH; a tap outside the window dismisses the alarm.
-        final int QUEEZE = 4;
-        if (QUEEZE == event.getAction()) {
+        // ACTION_OUTSIDE is delivered because of FLAG_WATCH_OUTSIDE_TOUCH; a tap outside the
+        // window dismisses the alarm.
+        if (MotionEvent.ACTION_OUTSIDE == event.getAction()) {
             dismissAlarm();
             return true;
         }

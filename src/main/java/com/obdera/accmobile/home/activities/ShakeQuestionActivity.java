@@ -177,7 +177,6 @@ public class ShakeQuestionActivity extends BaseActivity {
 								AnswerUtil.join(userAnswer));
 					}
 				} else {
-					// The duration 0 is Toast.LENGTH_SHORT.
 					Toast.makeText(getApplicationContext(), "您尚未选择任何选项", Toast.LENGTH_SHORT)
 							.show();
 				}

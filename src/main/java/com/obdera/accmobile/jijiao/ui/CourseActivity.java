@@ -184,9 +184,8 @@ public class CourseActivity extends BaseModelActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key code 4 is the Back key; it finishes with the bottom-out exit animation instead of
-        // the default.
-        if (keyCode != 4) {
+        // Back finishes with the bottom-out exit animation instead of the default.
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
             return super.onKeyDown(keyCode, event);
         }
         finish();

@@ -75,7 +75,6 @@ public class CourseFreeActivity extends BaseModelActivity {
     @Override
     protected void initView() {
         listView = findViewById(R.id.course_list);
-        // 8 is View.GONE.
         titleBar.getRight_button().setVisibility(View.GONE);
         titleDrawable = getResources().getDrawable(R.drawable.bj_icon_title_arrow);
         // Bounds must be set before setCompoundDrawables, or the arrow will not appear.
@@ -208,7 +207,7 @@ public class CourseFreeActivity extends BaseModelActivity {
                 ToastUtils.show(this.context, "获取数据失败");
                 return;
             }
-            // 0 is View.VISIBLE; it undoes an earlier hide.
+            // It undoes an earlier hide.
             listView.setVisibility(View.VISIBLE);
             CwareGroupAdapter cwareGroupAdapter = this.adapter;
             if (cwareGroupAdapter != null) {
@@ -240,8 +239,7 @@ public class CourseFreeActivity extends BaseModelActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key code 4 is the Back key.
-        if (keyCode != 4) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
             return super.onKeyDown(keyCode, event);
         }
         finish();

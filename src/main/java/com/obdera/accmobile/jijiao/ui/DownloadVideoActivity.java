@@ -5,6 +5,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -543,7 +544,7 @@ public class DownloadVideoActivity extends BaseModelActivity
             TextView batchView = (TextView) view.findViewById(R.id.batch_management);
             batchView.setText("批量管理");
             batchView.setOnClickListener(this);
-            popupWindow = new SystemPopupWindow(view, -1, -1, false);
+            popupWindow = new SystemPopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, false);
             view.setVisibility(View.VISIBLE);
             popupWindow.setContentView(view);
             popupWindow.showAsDropDown(titleBar.getRight_button());

@@ -789,7 +789,7 @@ public class SubjectActivity<S> extends BaseModelActivity implements OnClickList
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key code 4 is KEYCODE_BACK; back always goes to the continuing-education home and
+        // Back always goes to the continuing-education home and
         // finishes this screen.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             Intent intent = new Intent(context, ContinueEduHomeActivity.class);

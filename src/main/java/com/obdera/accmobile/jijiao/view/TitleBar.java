@@ -58,7 +58,7 @@ public class TitleBar {
     public void hideViews(View... views) {
         if (views != null && views.length > 0) {
             for (View view : views) {
-                // 8 is View.GONE. A null element in views throws.
+                // A null element in views throws.
                 view.setVisibility(View.GONE);
             }
         }
@@ -67,7 +67,6 @@ public class TitleBar {
     public void showViews(View... views) {
         if (views != null && views.length > 0) {
             for (View view : views) {
-                // 0 is View.VISIBLE.
                 view.setVisibility(View.VISIBLE);
             }
         }

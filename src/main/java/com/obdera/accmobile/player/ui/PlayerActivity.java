@@ -1078,7 +1078,7 @@ public class PlayerActivity extends BasePlayerFragmentActivity implements Fragme
     protected void findViews() {
         paperViewModel = new PaperViewModel(this);
         videoContainer = (RelativeLayout) findViewById(com.obdera.accmobile.R.id.video_fragment_relayout);
-        // -1 is MATCH_PARENT. In the small player the height is fixed to the computed video
+        // In the small player the height is fixed to the computed video
         // height.
         containerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, ScreenUtil.getVideoHeight(this));
         videoContainer.setLayoutParams(containerParams);

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
 import android.text.Html;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -663,9 +664,8 @@ public class PlayController extends BasePlayerActivity {
         if (!this.closePopup.isShowing()) {
             View parent = this.findViewById(R.id.pd_play_show);
             this.closePopup.setAnimationStyle(R.style.popwindow_anim_style);
-            // 81 is Gravity.BOTTOM (80) | CENTER_HORIZONTAL (1), so the popup is anchored at the
-            // bottom centre.
-            this.closePopup.showAtLocation(parent, 81, 0, 0);
+            // The popup is anchored at the bottom centre.
+            this.closePopup.showAtLocation(parent, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
 
     }

@@ -161,9 +161,9 @@ public class MailTypeActivity extends BaseModelActivity implements View.OnClickL
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The back key (code 4) closes without a result, the same as cancel, and returning true
+        // The back key closes without a result, the same as cancel, and returning true
         // consumes the event.
-        if (keyCode != 4) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
             return super.onKeyDown(keyCode, event);
         }
         finishWithResult((MailType) null);

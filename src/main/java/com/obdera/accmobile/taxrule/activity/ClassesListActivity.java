@@ -7,6 +7,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -186,12 +187,12 @@ public class ClassesListActivity extends BaseModelActivity implements View.OnCli
         View inflate = LayoutInflater.from(this).inflate(R.layout.popup_classes_confirm, null);
         this.popupOkView = (TextView) inflate.findViewById(R.id.popup_ok_view);
         this.popupCancelView = (TextView) inflate.findViewById(R.id.text_view);
-        // -2 is WRAP_CONTENT, so both popups are sized to their layouts.
-        this.confirmPopup = new PopupWindow(inflate, -2, -2);
+        // Both popups are sized to their layouts.
+        this.confirmPopup = new PopupWindow(inflate, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         View inflate2 = LayoutInflater.from(this).inflate(R.layout.popup_classes_sort, null);
         this.sortNewestView = (TextView) inflate2.findViewById(R.id.sort_newest_view);
         this.sortDefaultView = (TextView) inflate2.findViewById(R.id.sort_default_view);
-        this.orderPopup = new PopupWindow(inflate2, -2, -2);
+        this.orderPopup = new PopupWindow(inflate2, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         this.orderPopup.setBackgroundDrawable(new ColorDrawable(0));
         EditTextUtils.expandTouchArea(this.titleBar.getRight_button(), 20, 20, 25, 50);
         this.searchIcon.setVisibility(View.GONE);

@@ -3,6 +3,7 @@ package com.obdera.accmobile.taxrule.activity;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -57,7 +58,7 @@ public class FilterPopup implements View.OnClickListener {
     public void showAsDropDown(View view) {
         // The same window is reused for every show, so its content keeps the last selection.
         if(this.popupWindow == null) {
-            this.popupWindow = new PopupWindow(this.contentView, -1, -1, true);
+            this.popupWindow = new PopupWindow(this.contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         }
 
         // A showing window is dismissed first, so a second tap reopens it rather than stacking.

@@ -10,7 +10,7 @@ class LocalReplayHideRunnable implements Runnable {
 
     @Override
     public void run() {
-        // 8 is View.GONE; hiding the layer and setting the flag together keeps later toggles in
+        // Hiding the layer and setting the flag together keeps later toggles in
         // step with what is on screen.
         activity.controlLayer.setVisibility(View.GONE);
         activity.controlsHidden = true;
