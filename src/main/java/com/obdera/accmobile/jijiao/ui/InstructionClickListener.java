@@ -20,7 +20,7 @@ class InstructionClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		EventTracker.onClick(v);
 		if (NetworkUtil.isConnected(activity.context)) {
-			activity.errorView2.setVisibility(View.GONE);
+			activity.pageErrorView.setVisibility(View.GONE);
 			activity.requestPageData();
 		} else {
 			activity.showLoadError();

@@ -31,7 +31,7 @@ class InstructionResponseListener implements Response.Listener<String> {
                 String content = jsonObject.optString("content");
                 InstructionService.save(PageExtra.getAreaId(),
                         content);
-                activity.loadingView3.setVisibility(View.GONE);
+                activity.pageLoadingView.setVisibility(View.GONE);
                 activity.examView.loadContent(content);
             } else {
                 activity.showLoadError();

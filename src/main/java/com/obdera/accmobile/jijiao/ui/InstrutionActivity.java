@@ -32,8 +32,8 @@ public class InstrutionActivity extends BaseModelActivity implements View.OnClic
     private String url = "";
 
     ExamView examView;
-    LoadError errorView2;
-    LoadingView loadingView3;
+    LoadError pageErrorView;
+    LoadingView pageLoadingView;
 
     /**
      * An empty stored string means nothing is cached, so the error view is shown instead.
@@ -41,7 +41,7 @@ public class InstrutionActivity extends BaseModelActivity implements View.OnClic
     final void loadCachedData() {
         String content = PersonalInfoService.getTrainInfo(PageExtra.getAreaId());
         if (!"".equals(content)) {
-            this.loadingView3.setVisibility(View.GONE);
+            this.pageLoadingView.setVisibility(View.GONE);
             this.examView.loadContent(content);
             return;
         }
@@ -49,10 +49,10 @@ public class InstrutionActivity extends BaseModelActivity implements View.OnClic
     }
 
     void showLoadError() {
-        this.loadingView3.setVisibility(View.GONE);
+        this.pageLoadingView.setVisibility(View.GONE);
         this.examView.setVisibility(View.GONE);
-        this.errorView2.setVisibility(View.VISIBLE);
-        this.errorView2.setErrMessage("获取数据失败，请稍后再试~");
+        this.pageErrorView.setVisibility(View.VISIBLE);
+        this.pageErrorView.setErrMessage("获取数据失败，请稍后再试~");
     }
 
     /**
@@ -60,8 +60,8 @@ public class InstrutionActivity extends BaseModelActivity implements View.OnClic
      * outcome.
      */
     final void requestPageData() {
-        this.errorView2.setVisibility(View.GONE);
-        this.loadingView3.show();
+        this.pageErrorView.setVisibility(View.GONE);
+        this.pageLoadingView.show();
 
         StringRequest stringRequest = new StringRequest(this.url, new InstructionResponseListener(this), new InstructionErrorListener(this));
         BaseVolleyApplication.getInstance().addToRequestQueue(stringRequest, this.TAG);
@@ -93,9 +93,9 @@ public class InstrutionActivity extends BaseModelActivity implements View.OnClic
 
     @Override
     protected void setListeners() {
-        this.loadingView3 = (LoadingView) findViewById(R.id.loadingView3);
+        this.pageLoadingView = (LoadingView) findViewById(R.id.loadingView3);
         this.examView = (ExamView) findViewById(R.id.exam_view);
-        this.errorView2 = (LoadError) findViewById(R.id.errorView2);
+        this.pageErrorView = (LoadError) findViewById(R.id.errorView2);
         this.titleBar.getRight_button().setBackgroundResource(R.drawable.icon_right);
         this.titleBar.getTitle_text().setText("培训说明");
         // Requests use this.url, so findViews must build it before this runs; otherwise the empty
@@ -153,6 +153,6 @@ public class InstrutionActivity extends BaseModelActivity implements View.OnClic
     protected void updateUI() {
         this.titleBar.getRight_button().setOnClickListener(this);
         this.titleBar.getLeft_button().setOnClickListener(new InstructionBackListener(this));
-        this.errorView2.setRetryListener(new InstructionClickListener(this));
+        this.pageErrorView.setRetryListener(new InstructionClickListener(this));
     }
 }
