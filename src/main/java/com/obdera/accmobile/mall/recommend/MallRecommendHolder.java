@@ -38,7 +38,7 @@ public class MallRecommendHolder<S> extends BaseRecommendHolder {
     private RelativeLayout emptyLayout;
     private View headerView;
     StatusViewManager loadingHelper;
-    private RelativeLayout loadingContainer2;
+    private RelativeLayout loadingContainer;
     private TextView moreView;
     String navChannel;
     int position = 0;
@@ -60,9 +60,9 @@ public class MallRecommendHolder<S> extends BaseRecommendHolder {
         this.sourceName = sourceName;
         this.loadingHelper = new StatusViewManager(this.context);
         ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, this.context.getResources().getDimensionPixelSize(R.dimen.mall_recommend_section_height));
-        this.loadingContainer2 = (RelativeLayout) itemView.findViewById(R.id.mall_recommend_loading_container);
-        this.loadingContainer2.addView(this.loadingHelper.getLoadingView().get_view(), lp);
-        this.loadingContainer2.addView(this.loadingHelper.getErrorView().get_view(), lp);
+        this.loadingContainer = (RelativeLayout) itemView.findViewById(R.id.mall_recommend_loading_container);
+        this.loadingContainer.addView(this.loadingHelper.getLoadingView().get_view(), lp);
+        this.loadingContainer.addView(this.loadingHelper.getErrorView().get_view(), lp);
         this.contentLayout = (LinearLayout) itemView.findViewById(R.id.mall_recommend_content_layout);
         this.emptyLayout = (RelativeLayout) itemView.findViewById(R.id.mall_recommend_empty_layout);
         this.headerView = itemView.findViewById(R.id.header_layout);
@@ -120,14 +120,14 @@ public class MallRecommendHolder<S> extends BaseRecommendHolder {
         this.headerView.setVisibility(View.GONE);
         this.contentLayout.setVisibility(View.GONE);
         this.emptyLayout.setVisibility(View.GONE);
-        this.loadingContainer2.setVisibility(View.GONE);
+        this.loadingContainer.setVisibility(View.GONE);
     }
 
     private void showContent() {
         this.headerView.setVisibility(View.VISIBLE);
         this.contentLayout.setVisibility(View.VISIBLE);
         this.emptyLayout.setVisibility(View.VISIBLE);
-        this.loadingContainer2.setVisibility(View.VISIBLE);
+        this.loadingContainer.setVisibility(View.VISIBLE);
     }
 
     private void refreshViews() {
