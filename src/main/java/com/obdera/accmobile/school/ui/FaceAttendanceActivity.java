@@ -414,19 +414,19 @@ public class FaceAttendanceActivity<S> extends BaseModelActivity implements View
 
         //创建dialog以及展示
         AlertDialog mDialog = builder.create();
-        TextView btn1 = (TextView) mView.findViewById(R.id.btn1);
-        TextView btn2 = (TextView) mView.findViewById(R.id.btn2);
+        TextView continueButton = (TextView) mView.findViewById(R.id.btn1);
+        TextView confirmButton = (TextView) mView.findViewById(R.id.btn2);
         TextView tv_message = (TextView) mView.findViewById(R.id.textView1);
         tv_message.setText(message);
-        if (btn1 != null) {
-            btn1.setVisibility(View.VISIBLE);
-            btn1.setText(R.string.continue_);
-            btn1.setOnClickListener(new FaceAttendanceDialogDismissListener(this, mDialog));
+        if (continueButton != null) {
+            continueButton.setVisibility(View.VISIBLE);
+            continueButton.setText(R.string.continue_);
+            continueButton.setOnClickListener(new FaceAttendanceDialogDismissListener(this, mDialog));
         }
-        if (btn2 != null) {
-            btn2.setText(R.string.ok);
-            btn2.setTextColor(getResources().getColor(R.color.bg_toolbar));
-            btn2.setOnClickListener(new FaceSignInConfirmClickListener(this, studentListBean, remarkString, mDialog));
+        if (confirmButton != null) {
+            confirmButton.setText(R.string.ok);
+            confirmButton.setTextColor(getResources().getColor(R.color.bg_toolbar));
+            confirmButton.setOnClickListener(new FaceSignInConfirmClickListener(this, studentListBean, remarkString, mDialog));
         }
         mDialog.show();
     }

@@ -115,40 +115,40 @@ public class FaceRecognitionActivity extends BaseModelActivity implements View.O
 
         //创建dialog以及展示
         AlertDialog mDialog = builder.create();
-        TextView btn1 = (TextView) mView.findViewById(R.id.btn1);
-        TextView btn2 = (TextView) mView.findViewById(R.id.btn2);
+        TextView signInButton = (TextView) mView.findViewById(R.id.btn1);
+        TextView dismissButton = (TextView) mView.findViewById(R.id.btn2);
         TextView tv_message = (TextView) mView.findViewById(R.id.textView1);
         tv_message.setText(msg);
         if ("1".equals(result)) {
-            if (btn1 != null) {
-                btn1.setVisibility(View.GONE);
+            if (signInButton != null) {
+                signInButton.setVisibility(View.GONE);
             }
-            if (btn2 != null) {
-                btn2.setText(R.string.face_done);
+            if (dismissButton != null) {
+                dismissButton.setText(R.string.face_done);
                 View.OnClickListener clickDismiss = new DismissClickListener(this, mDialog);
-                btn2.setOnClickListener(clickDismiss);
+                dismissButton.setOnClickListener(clickDismiss);
             }
         } else {
             if ("1".equals(SessionFacade.getRealName())) {
-                if (btn1 != null) {
-                    btn1.setVisibility(View.GONE);
+                if (signInButton != null) {
+                    signInButton.setVisibility(View.GONE);
                 }
-                if (btn2 != null) {
-                    btn2.setText(R.string.face_retry);
+                if (dismissButton != null) {
+                    dismissButton.setText(R.string.face_retry);
                     View.OnClickListener clickDismiss = new ResultRetryListener(this, mDialog);
-                    btn2.setOnClickListener(clickDismiss);
+                    dismissButton.setOnClickListener(clickDismiss);
                 }
             } else {
-                if (btn1 != null) {
-                    btn1.setVisibility(View.VISIBLE);
-                    btn1.setText(R.string.face_sign_in);
-                    btn1.setTextColor(getResources().getColor(R.color.bg_toolbar));
-                    btn1.setOnClickListener(new ResultCameraListener(this));
+                if (signInButton != null) {
+                    signInButton.setVisibility(View.VISIBLE);
+                    signInButton.setText(R.string.face_sign_in);
+                    signInButton.setTextColor(getResources().getColor(R.color.bg_toolbar));
+                    signInButton.setOnClickListener(new ResultCameraListener(this));
                 }
-                if (btn2 != null) {
-                    btn2.setText(R.string.face_retry);
+                if (dismissButton != null) {
+                    dismissButton.setText(R.string.face_retry);
                     View.OnClickListener clickDismiss = new ResultDismissListener(this, mDialog);
-                    btn2.setOnClickListener(clickDismiss);
+                    dismissButton.setOnClickListener(clickDismiss);
                 }
             }
         }
