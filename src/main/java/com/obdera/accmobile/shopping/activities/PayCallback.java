@@ -1,5 +1,7 @@
 package com.obdera.accmobile.shopping.activities;
 
+import android.widget.Toast;
+
 import com.obdera.accmobile.R;
 import com.obdera.framework.util.ToastUtils;
 
@@ -15,7 +17,7 @@ class PayCallback implements PayCallbackTimer.Listener {
     @Override
     public void onTimeout() {
         this.activity.dismissProgress();
-        ToastUtils.show(this.activity.getApplicationContext(), this.activity.getResources().getString(R.string.pay_failed), 1);
+        ToastUtils.show(this.activity.getApplicationContext(), this.activity.getResources().getString(R.string.pay_failed), Toast.LENGTH_LONG);
         // A timeout sets pay state 0 directly, without posting to the UI thread.
         this.activity.payState(0);
     }
@@ -23,7 +25,7 @@ class PayCallback implements PayCallbackTimer.Listener {
     @Override
     public void onCheckRequired() {
         this.activity.dismissProgress();
-        ToastUtils.show(this.activity.getApplicationContext(), this.activity.getResources().getString(R.string.pay_canceled), 1);
+        ToastUtils.show(this.activity.getApplicationContext(), this.activity.getResources().getString(R.string.pay_canceled), Toast.LENGTH_LONG);
         // Unlike a timeout, this path sets pay status 1, and the change is posted to the UI
         // thread.
         this.activity.runOnUiThread(new PaySuccessRunnable(this));
