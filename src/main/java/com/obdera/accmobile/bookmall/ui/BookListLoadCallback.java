@@ -1,6 +1,7 @@
 package com.obdera.accmobile.bookmall.ui;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import android.widget.Toast;
 import com.obdera.accmobile.R;

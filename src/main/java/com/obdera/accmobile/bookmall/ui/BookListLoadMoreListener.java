@@ -1,6 +1,7 @@
 package com.obdera.accmobile.bookmall.ui;
 
 import android.widget.Toast;
+
 import com.obdera.accmobile.R;
 import com.obdera.framework.util.NetworkUtil;
 import com.obdera.framework.util.ToastUtils;
