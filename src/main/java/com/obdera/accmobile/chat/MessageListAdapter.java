@@ -83,7 +83,7 @@ public class MessageListAdapter extends BaseAdapter {
     /**
      * 添加好友接口
      **/
-    public void addFriend2(String identify, String remark, String groupName, String addWording) {
+    public void addFriend(String identify, String remark, String groupName, String addWording) {
         Log.d(TAG, "addFriend: identify : " + identify);
         List<TIMAddFriendRequest> reqList = new ArrayList<TIMAddFriendRequest>();
         TIMAddFriendRequest req = new TIMAddFriendRequest();
@@ -122,7 +122,7 @@ public class MessageListAdapter extends BaseAdapter {
     }
 
     private ChatViewHolder holder;
-    private TopicViewHolder holder2;
+    private TopicViewHolder topicHolder;
     private com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;//加载默认头像的图片的样式
     private com.nostra13.universalimageloader.core.ImageLoader imageLoader;
 
@@ -155,7 +155,7 @@ public class MessageListAdapter extends BaseAdapter {
                     // 好友不存在
                     boolean isFriend = FriendManager.getInstance().isFriend(chatItem.getIdentifier());
                     if (!isFriend) {
-                        addFriend2(chatItem.getIdentifier(), "", context.getString(R.string.add_friend_greeting), "");
+                        addFriend(chatItem.getIdentifier(), "", context.getString(R.string.add_friend_greeting), "");
                     }
                     holder.nameText.setText(chatItem.getName());
                     // Shows the item's default avatar first, then the remote face replaces it if
@@ -210,12 +210,12 @@ public class MessageListAdapter extends BaseAdapter {
         } else if (message instanceof SNTopic) {
             SNTopic topic = (SNTopic) message;
             convertView = View.inflate(context, R.layout.item_message_topic, null);
-            holder2 = new TopicViewHolder();
-            holder2.icon = convertView.findViewById(R.id.message_list_icon);
-            holder2.unreadDot = convertView.findViewById(R.id.unread_dot);
-            holder2.title = convertView.findViewById(R.id.message_list_title);
-            holder2.content = convertView.findViewById(R.id.message_list_content);
-            holder2.time = convertView.findViewById(R.id.message_list_time);
+            topicHolder = new TopicViewHolder();
+            topicHolder.icon = convertView.findViewById(R.id.message_list_icon);
+            topicHolder.unreadDot = convertView.findViewById(R.id.unread_dot);
+            topicHolder.title = convertView.findViewById(R.id.message_list_title);
+            topicHolder.content = convertView.findViewById(R.id.message_list_content);
+            topicHolder.time = convertView.findViewById(R.id.message_list_time);
 
             if (topic == null) {
                 return convertView;
@@ -226,29 +226,29 @@ public class MessageListAdapter extends BaseAdapter {
             // dot.
             if ("sn_isread".equals(SnTopicDao.getReadTag(topic.getTopicID()))) {
                 // 如果已读 就让小红点消失
-                holder2.unreadDot.setVisibility(View.INVISIBLE);
+                topicHolder.unreadDot.setVisibility(View.INVISIBLE);
             } else {
                 // 如果是未读状态 就让小红点的控件显示出来
-                holder2.unreadDot.setVisibility(View.VISIBLE);
+                topicHolder.unreadDot.setVisibility(View.VISIBLE);
             }
 
             // With no icon URL, the icon keeps whatever the layout defines.
             if (!TextUtils.isEmpty(topic.getIcon())) {
-                imageLoader.displayImage(topic.getIcon(), holder2.icon, displayOptions);
+                imageLoader.displayImage(topic.getIcon(), topicHolder.icon, displayOptions);
             }
 
             String msgTitle = topic.getMsgTitle();
-            holder2.title.setText(topic.getTitle());
-            holder2.content.setText(msgTitle);
+            topicHolder.title.setText(topic.getTitle());
+            topicHolder.content.setText(msgTitle);
 
             String msgReleaseTime = topic.getMsgReleaseTime();
             Logger.debug("getView", "getView: " + topic.printDateString());
             // An empty release time shows blank. Otherwise the text comes from getDate, not from
             // the raw string.
             if (TextUtils.isEmpty(msgReleaseTime)) {
-                holder2.time.setText("");
+                topicHolder.time.setText("");
             } else {
-                holder2.time.setText(DateFormatter.formatDate(topic.getDate()));
+                topicHolder.time.setText(DateFormatter.formatDate(topic.getDate()));
             }
 
         }
