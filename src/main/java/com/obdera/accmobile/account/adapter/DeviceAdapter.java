@@ -26,28 +26,28 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.DeviceView
     }
 
     @Override // android.support.v7.widget.RecyclerView.Adapter
-    public void onBindViewHolder(DeviceViewHolder deviceViewHolder, int i) {
-        if (ListUtils.isEmpty(this.devices) || i >= this.devices.size()) {
+    public void onBindViewHolder(DeviceViewHolder holder, int position) {
+        if (ListUtils.isEmpty(this.devices) || position >= this.devices.size()) {
             return;
         }
-        LoginDevices.Device device = this.devices.get(i);
+        LoginDevices.Device device = this.devices.get(position);
         if (device == null) {
             return;
         }
         String mname = device.getMname();
-        if (i == 0) {
-            deviceViewHolder.dividerView.setVisibility(View.GONE);
+        if (position == 0) {
+            holder.dividerView.setVisibility(View.GONE);
         } else {
-            deviceViewHolder.dividerView.setVisibility(View.VISIBLE);
+            holder.dividerView.setVisibility(View.VISIBLE);
         }
-        deviceViewHolder.nameView.setText(mname);
+        holder.nameView.setText(mname);
         // Selected and unselected icons
-        if (i == this.selectedPosition) {
-            deviceViewHolder.iconView.setImageResource(R.drawable.ic_device_selected);
+        if (position == this.selectedPosition) {
+            holder.iconView.setImageResource(R.drawable.ic_device_selected);
         } else {
-            deviceViewHolder.iconView.setImageResource(R.drawable.ic_device_unselected);
+            holder.iconView.setImageResource(R.drawable.ic_device_unselected);
         }
-        deviceViewHolder.itemView.setOnClickListener(new DeviceClickListener(this, device, deviceViewHolder, i));
+        holder.itemView.setOnClickListener(new DeviceClickListener(this, device, holder, position));
     }
 
     public void setListener(OnDeviceSelectedListener onDeviceSelectedListener) {
@@ -60,8 +60,8 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.DeviceView
     }
 
     @Override // android.support.v7.widget.RecyclerView.Adapter
-    public DeviceViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        return new DeviceViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_device, viewGroup, false));
+    public DeviceViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new DeviceViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_device, parent, false));
     }
 
     public interface OnDeviceSelectedListener {
