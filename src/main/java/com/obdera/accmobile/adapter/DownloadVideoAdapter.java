@@ -122,7 +122,7 @@ public class DownloadVideoAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public View getGroupView(int groupPosition, boolean arg1, View convertView, ViewGroup parent) {
+    public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
         PartHolder holder;
         if (convertView == null || convertView.getTag() == null
                 || !(convertView.getTag() instanceof ExpandableViewHolder)) {
@@ -143,7 +143,7 @@ public class DownloadVideoAdapter extends BaseExpandableListAdapter {
             }
 
             // The arrow image follows whether the group is expanded.
-            holder.arrowView.setImageResource(arg1 ? R.drawable.ic_arrow_expanded : R.drawable.ic_arrow_collapsed);
+            holder.arrowView.setImageResource(isExpanded ? R.drawable.ic_arrow_expanded : R.drawable.ic_arrow_collapsed);
 
             // A fresh listener is set on every bind, so clicks always refer to the part currently
             // shown.
