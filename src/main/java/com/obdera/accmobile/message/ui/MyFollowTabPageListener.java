@@ -1,5 +1,7 @@
 package com.obdera.accmobile.message.ui;
 
+import android.view.View;
+
 import com.obdera.baseui.indicator.view.indicator.IndicatorPagerBinder;
 
 class MyFollowTabPageListener implements IndicatorPagerBinder.OnPageChangeListener {
@@ -11,7 +13,7 @@ class MyFollowTabPageListener implements IndicatorPagerBinder.OnPageChangeListen
 
     @Override
     public void onPageChanged(int previousItem, int currentItem) {
-        // The empty view shows only on the first tab. The values 0 and 8 are VISIBLE and GONE.
-        this.activity.emptyView.setVisibility(currentItem == 0 ? 0 : 8);
+        // The empty view shows only on the first tab.
+        this.activity.emptyView.setVisibility(currentItem == 0 ? View.VISIBLE : View.GONE);
     }
 }
