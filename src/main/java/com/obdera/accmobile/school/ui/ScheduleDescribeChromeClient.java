@@ -17,13 +17,13 @@ class ScheduleDescribeChromeClient extends WebChromeClient {
     }
 
     @Override
-    public void onProgressChanged(WebView webView, int i) {
+    public void onProgressChanged(WebView webView, int newProgress) {
         if (activity.progressBar == null) {
             return;
         }
-        activity.progressBar.setProgress(i);
+        activity.progressBar.setProgress(newProgress);
         // Stays visible while loading and is hidden once progress reaches 100.
-        activity.progressBar.setVisibility(i != 100 ? 0 : View.GONE);
+        activity.progressBar.setVisibility(newProgress != 100 ? View.VISIBLE : View.GONE);
     }
 
     @Override
