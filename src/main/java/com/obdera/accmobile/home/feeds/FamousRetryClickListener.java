@@ -1,6 +1,5 @@
 package com.obdera.accmobile.home.feeds;
 
-import android.content.Context;
 import android.view.View;
 
 import com.obdera.accmobile.R;
@@ -26,7 +25,7 @@ class FamousRetryClickListener implements View.OnClickListener {
       if(NetworkUtil.isNetworkAvailable(this.fragment.getActivity())) {
          this.fragment.requestData();
       } else {
-         ToastUtils.showMessage((Context)this.fragment.getActivity(), (CharSequence)this.fragment.getString(R.string.retry_no_network));
+         ToastUtils.showMessage(this.fragment.getActivity(), this.fragment.getString(R.string.retry_no_network));
       }
 
    }

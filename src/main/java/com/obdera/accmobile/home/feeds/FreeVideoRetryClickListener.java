@@ -1,6 +1,5 @@
 package com.obdera.accmobile.home.feeds;
 
-import android.content.Context;
 import android.view.View;
 
 import com.obdera.accmobile.R;
@@ -25,7 +24,7 @@ class FreeVideoRetryClickListener implements View.OnClickListener {
       if(NetworkUtil.isNetworkAvailable(this.fragment.getActivity())) {
          this.fragment.loadPage();
       } else {
-         ToastUtils.showMessage((Context)this.fragment.getActivity(), (CharSequence)this.fragment.getString(R.string.retry_no_network));
+         ToastUtils.showMessage(this.fragment.getActivity(), this.fragment.getString(R.string.retry_no_network));
       }
 
    }
