@@ -1,7 +1,6 @@
 package com.obdera.accmobile.jijiao.ui;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -23,7 +22,7 @@ class ContinueEduHomePermissionCallback
   public void onDenied()
   {
     Activity activity = this.listener.activity;
-    ToastUtils.showToast((Context)activity, (CharSequence)activity.getString(R.string.continue_edu_permission_denied));
+    ToastUtils.showToast(activity, activity.getString(R.string.continue_edu_permission_denied));
   }
   
   @Override
