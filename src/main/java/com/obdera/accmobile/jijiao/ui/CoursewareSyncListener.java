@@ -36,9 +36,9 @@ class CoursewareSyncListener implements Response.Listener<String> {
                 for(int i = 0; i < count; ++i) {
                     JSONObject item = courseware.getJSONObject(i);
                     int chapterCount = this.activity.chapters.size();
-                    for(int i1 = 0; i1 < chapterCount; ++i1) {
-                        ArrayList<Video> videos = this.activity.chapters.get(i1).getVideos();
-                        int videoCount = this.activity.chapters.get(i1).getVideos().size();
+                    for(int chapterIndex = 0; chapterIndex < chapterCount; ++chapterIndex) {
+                        ArrayList<Video> videos = this.activity.chapters.get(chapterIndex).getVideos();
+                        int videoCount = this.activity.chapters.get(chapterIndex).getVideos().size();
                         for(int j = 0; j < videoCount; ++j) {
                             Video video = videos.get(j);
                             // Matches on nodeID against each video's ID; nodeID is passed through
