@@ -18,7 +18,7 @@ class LoaderTapListener implements PhotoAttacher.OnViewTapListener {
     }
 
     @Override
-    public void onViewTap(View arg0, float arg1, float arg2) {
+    public void onViewTap(View view, float x, float y) {
         // Animates the photo this listener was built with, not the pager's current item.
         adapter.animatePhoto(photo);
     }

@@ -15,7 +15,7 @@ class PhotoTapListener implements PhotoAttacher.OnViewTapListener {
     }
 
     @Override
-    public void onViewTap(View arg0, float arg1, float arg2) {
+    public void onViewTap(View view, float x, float y) {
         popup.enterCurrentPhoto();
 
     }
