@@ -79,7 +79,7 @@ public abstract class X5WebActivity extends Activity {
         }
         webView.getView().setOnLongClickListener(new OnLongClickListener() {
             @Override
-            public boolean onLongClick(View arg0) {
+            public boolean onLongClick(View v) {
                 switch (webView.getHitTestResult().getType()) {
                     case HitTestResult.IMAGE_TYPE:
                     case HitTestResult.SRC_IMAGE_ANCHOR_TYPE:
