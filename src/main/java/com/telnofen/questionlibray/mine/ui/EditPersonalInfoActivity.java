@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import android.widget.Toast;
 import com.obdera.framework.builder.BuildResponse;
@@ -313,7 +314,7 @@ public class EditPersonalInfoActivity extends BaseModelActivity {
             if(mode == 1){
                 showErrorState(true);
             }else if(mode == 2){
-                ToastUtils.show(context,"请求失败，请重试",0);
+                ToastUtils.show(context,"请求失败，请重试",Toast.LENGTH_SHORT);
             }
             return true;
         }

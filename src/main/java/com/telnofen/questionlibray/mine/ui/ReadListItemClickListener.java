@@ -1,6 +1,7 @@
 package com.telnofen.questionlibray.mine.ui;
 
 import android.view.View;
+import android.widget.Toast;
 
 import android.widget.Toast;
 import com.obdera.framework.util.ToastUtils;

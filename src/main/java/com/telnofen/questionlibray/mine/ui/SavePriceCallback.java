@@ -1,6 +1,7 @@
 package com.telnofen.questionlibray.mine.ui;
 
 import android.widget.Toast;
+
 import com.obdera.framework.builder.BuildResponse;
 import com.obdera.framework.builder.DataCallback;
 import com.obdera.framework.util.ToastUtils;
