@@ -1,6 +1,7 @@
 package question.mine.adapter;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.obdera.framework.util.ToastUtils;
 import com.telnofen.questionlibray.faqcontent.activity.FaqDetailActivity;
@@ -24,9 +25,9 @@ class OtherAskedItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (position==1){
-            ToastUtils.show(adapter.context,"问题已被举报",0);
+            ToastUtils.show(adapter.context,"问题已被举报",Toast.LENGTH_SHORT);
         }else if (position == 2){
-            ToastUtils.show(adapter.context,"问题审核未通过",0);
+            ToastUtils.show(adapter.context,"问题审核未通过",Toast.LENGTH_SHORT);
         }else {
             FaqDetailActivity.start(adapter.context, question.getQuestionID());
         }
