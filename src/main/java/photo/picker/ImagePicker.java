@@ -7,6 +7,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
+import android.widget.Toast;
 
 import android.widget.Toast;
 import com.obdera.framework.util.ToastUtils;
