@@ -9,7 +9,6 @@ import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
 import android.widget.Toast;
 
-import android.widget.Toast;
 import com.obdera.framework.util.ToastUtils;
 import com.telnofen.questionlibray.ask.widget.PhotoChoiceDialog;
 

@@ -3,7 +3,6 @@ package com.obdera.accmobile.bookmall.ui;
 import android.util.Log;
 import android.widget.Toast;
 
-import android.widget.Toast;
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.ebook.adapter.SubjectBookAdapter;
 import com.obdera.accmobile.ebook.entity.SubjectBooks;

@@ -8,7 +8,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import android.widget.Toast;
 import com.obdera.framework.builder.BuildResponse;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.util.NetworkUtil;

@@ -11,7 +11,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import android.widget.Toast;
 import com.obdera.baseui.activity.views.TitleBar;
 import com.obdera.baseui.widget.DLLinearLayoutManager;
 import com.obdera.framework.builder.BuildResponse;

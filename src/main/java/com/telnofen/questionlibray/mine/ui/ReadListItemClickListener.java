@@ -3,7 +3,6 @@ package com.telnofen.questionlibray.mine.ui;
 import android.view.View;
 import android.widget.Toast;
 
-import android.widget.Toast;
 import com.obdera.framework.util.ToastUtils;
 import com.telnofen.questionlibray.faqcontent.activity.FaqDetailActivity;
 import com.github.jdsjlzx.interfaces.OnItemClickListener;
