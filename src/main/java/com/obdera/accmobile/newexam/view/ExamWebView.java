@@ -46,67 +46,67 @@ public class ExamWebView extends LinearLayout implements ImageZoomMarker {
         }
 
         @Override
-        public void onPageFinished(WebView webView, String str) {
+        public void onPageFinished(WebView webView, String url) {
             // JavaScript is switched on again at page start and finish before the image click
             // script runs.
             WebSettings settings = webView.getSettings();
             settings.setJavaScriptEnabled(true);
-            super.onPageFinished(webView, str);
+            super.onPageFinished(webView, url);
             ExamWebView.this.injectImageClickScript();
         }
 
         @Override
-        public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
+        public void onPageStarted(WebView webView, String url, Bitmap favicon) {
             WebSettings settings = webView.getSettings();
             settings.setJavaScriptEnabled(true);
-            super.onPageStarted(webView, str, bitmap);
+            super.onPageStarted(webView, url, favicon);
         }
 
         @Override
-        public void onReceivedError(WebView webView, int i, String str, String str2) {
-            super.onReceivedError(webView, i, str, str2);
+        public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+            super.onReceivedError(webView, errorCode, description, failingUrl);
         }
 
         @Override
-        public boolean shouldOverrideUrlLoading(WebView view, String str) {
-            return super.shouldOverrideUrlLoading(view, str);
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            return super.shouldOverrideUrlLoading(view, url);
         }
     }
 
-    public ExamWebView(Context context2) {
-        super(context2);
-        this.context = context2;
+    public ExamWebView(Context context) {
+        super(context);
+        this.context = context;
         init();
     }
 
-    public ExamWebView(Context context2, AttributeSet attributeSet) {
-        super(context2, attributeSet);
-        this.context = context2;
+    public ExamWebView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        this.context = context;
         init();
     }
 
-    public ExamWebView(Context context2, AttributeSet attributeSet, int i) {
-        super(context2, attributeSet, i);
-        this.context = context2;
+    public ExamWebView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
+        this.context = context;
         init();
     }
 
     // Wraps the body in a page with a device-width viewport with user scaling off and the given
     // text colour, or #666666 when it is empty.
-    private String buildHtml(String str, String str2) {
+    private String buildHtml(String body, String color) {
         StringBuilder sb = new StringBuilder();
         sb.append("<html>");
         sb.append("<head>");
         sb.append("<meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, maximum-scale=1.0, user-scalable=no\">");
         sb.append("<style type=\"text/css\">");
         sb.append("body{word-wrap:break-word; word-break:break-all; font-family:Arial; color: ");
-        if (StringUtils.isEmpty(str2)) {
-            str2 = "#666666";
+        if (StringUtils.isEmpty(color)) {
+            color = "#666666";
         }
-        sb.append(str2);
+        sb.append(color);
         sb.append(";}");
         sb.append("</style></head><body>");
-        sb.append(str);
+        sb.append(body);
         sb.append("</body></html>");
         return sb.toString();
     }
@@ -151,20 +151,20 @@ public class ExamWebView extends LinearLayout implements ImageZoomMarker {
     }
 
     // Adds one to the requested size, so 12 becomes 13.
-    public void setFontSize(int i) {
+    public void setFontSize(int size) {
         if (this.webSettings != null) {
-            this.webSettings.setDefaultFontSize(i + 1);
+            this.webSettings.setDefaultFontSize(size + 1);
         }
     }
 
     // Only the first non-empty content is kept for the long-press viewer; later loads do not
     // replace it.
-    public void loadContent(String str, String str2, String str3, String str4, String str5, String str6) {
+    public void loadContent(String baseUrl, String data, String mimeType, String encoding, String historyUrl, String textColor) {
         if (StringUtils.isEmpty(this.content)) {
-            this.content = str2;
+            this.content = data;
         }
-        this.textColor = str6;
-        this.webView.loadDataWithBaseURL(str, buildHtml(str2, str6), str3, str4, str5);
+        this.textColor = textColor;
+        this.webView.loadDataWithBaseURL(baseUrl, buildHtml(data, textColor), mimeType, encoding, historyUrl);
     }
 
     public WebSettings getSettings() {
