@@ -28,55 +28,55 @@ public class TitleTableWebView extends WebView implements ImageZoomMarker {
      */
     class HtmlOutBridge {
         @JavascriptInterface
-        public void isEIT(String str) {
-            TitleTableWebView.this.edgeState = str;
+        public void isEIT(String state) {
+            TitleTableWebView.this.edgeState = state;
         }
     }
 
     public TitleTableWebView(Context context) {
         super(context);
-        add();
+        initBridge();
     }
 
     public TitleTableWebView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        add();
+        initBridge();
     }
 
-    public TitleTableWebView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
-        add();
+    public TitleTableWebView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
+        initBridge();
     }
 
-    private String setColorContent(String str, String str2) {
+    private String setColorContent(String body, String color) {
         StringBuilder sb = new StringBuilder();
         sb.append("<html>");
         sb.append("<head>");
         sb.append("<style type=\"text/css\">");
         sb.append("body{word-wrap:break-word; word-break:break-all; font-family:Arial; color: ");
-        if (StringUtils.isEmpty(str2)) {
-            str2 = "#666666";
+        if (StringUtils.isEmpty(color)) {
+            color = "#666666";
         }
-        sb.append(str2);
+        sb.append(color);
         sb.append(";}");
         sb.append("</style>");
         sb.append("</head>");
         sb.append("<body>");
-        sb.append(str);
+        sb.append(body);
         sb.append("</body>");
         sb.append("</html>");
         return sb.toString();
     }
 
-    protected void add() {
+    protected void initBridge() {
         getSettings().setJavaScriptEnabled(true);
         addJavascriptInterface(new HtmlOutBridge(), "HTMLOUT");
         setWebViewClient(new TableWebViewClient(this));
     }
 
-    public void adjustFontSize(int i) {
+    public void adjustFontSize(int size) {
         // Adds one to the requested size, so 12 becomes 13.
-        getSettings().setDefaultFontSize(i + 1);
+        getSettings().setDefaultFontSize(size + 1);
     }
 
     @Override
@@ -84,15 +84,15 @@ public class TitleTableWebView extends WebView implements ImageZoomMarker {
         int rawX = (int) motionEvent.getRawX();
         int rawY = (int) motionEvent.getRawY();
         int action = motionEvent.getAction();
-        // Action 0 is down, 1 up, 2 move; up and other actions just pass through.
-        if (action != 0) {
-            if (action != 1) {
-                if (action == 2) {
+        // Up and other actions just pass through.
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action != MotionEvent.ACTION_UP) {
+                if (action == MotionEvent.ACTION_MOVE) {
                     // Totals of absolute movement since the down event, used to tell a horizontal
                     // from a vertical drag.
                     this.dealtX += Math.abs(rawX - this.lastX);
                     this.dealtY += Math.abs(rawY - this.lastY);
-                    String str = this.TAG;
+                    String tag = this.TAG;
                     StringBuilder sb = new StringBuilder();
                     sb.append("dealtX=");
                     sb.append(this.dealtX);
@@ -102,7 +102,7 @@ public class TitleTableWebView extends WebView implements ImageZoomMarker {
                     sb.append(this.lastX);
                     sb.append("~edgeAt=");
                     sb.append(this.edgeState);
-                    Logger.debug(str, sb.toString());
+                    Logger.debug(tag, sb.toString());
                     StringBuilder sb2 = new StringBuilder();
                     sb2.append("dealtY=");
                     sb2.append(this.dealtY);
@@ -110,7 +110,7 @@ public class TitleTableWebView extends WebView implements ImageZoomMarker {
                     sb2.append(rawY);
                     sb2.append("~lastY=");
                     sb2.append(this.lastY);
-                    Logger.debug(str, sb2.toString());
+                    Logger.debug(tag, sb2.toString());
                     // Keep horizontal drags inside the table until its reported edge is reached.
                     if (this.dealtX < this.dealtY || (("-1".equals(this.edgeState) && rawX - this.lastX > 0) || (("1".equals(this.edgeState) && rawX - this.lastX < 0) || "-2".equals(this.edgeState)))) {
                         getParent().requestDisallowInterceptTouchEvent(false);
@@ -135,9 +135,9 @@ public class TitleTableWebView extends WebView implements ImageZoomMarker {
     /**
      * The long-press handler gets the raw table markup, not the wrapped page.
      */
-    public void loadDataWithBaseURL(String str, String str2, String str3, String str4, String str5, String str6) {
+    public void loadDataWithBaseURL(String baseUrl, String data, String mimeType, String encoding, String historyUrl, String textColor) {
         this.edgeState = "-1";
-        loadDataWithBaseURL(str, setColorContent(str2, str6), str3, str4, str5);
-        setOnLongClickListener(new TableLongClickListener(this, str2));
+        loadDataWithBaseURL(baseUrl, setColorContent(data, textColor), mimeType, encoding, historyUrl);
+        setOnLongClickListener(new TableLongClickListener(this, data));
     }
 }
