@@ -2,6 +2,7 @@ package com.obdera.accmobile.newexam.view;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.os.Build;
 import android.text.Html;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -9,8 +10,10 @@ import android.text.method.LinkMovementMethod;
 import android.text.method.ScrollingMovementMethod;
 import android.text.style.ImageSpan;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -50,9 +53,9 @@ public class CommonContentView extends LinearLayout implements ImageZoomMarker {
         initView(context);
     }
 
-    @TargetApi(11)
-    public CommonContentView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
+    public CommonContentView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         this.context = context;
         initView(context);
     }
@@ -76,8 +79,8 @@ public class CommonContentView extends LinearLayout implements ImageZoomMarker {
     /**
      * The alpha attribute is bound through the skin library so the view follows theme changes.
      */
-    private void initView(Context context2) {
-        LayoutInflater.from(context2).inflate(R.layout.view_common_content, this, true);
+    private void initView(Context context) {
+        LayoutInflater.from(context).inflate(R.layout.view_common_content, this, true);
         this.contentView = (TextView) findViewById(R.id.common_content_content_view);
         this.contentView.setMovementMethod(ScrollingMovementMethod.getInstance());
         AttrsBuilder attrs = AttrsHelper.with(this);
@@ -93,19 +96,19 @@ public class CommonContentView extends LinearLayout implements ImageZoomMarker {
     }
 
     // Tables, GIFs and markup without images are rendered in a WebView.
-    private boolean needsWebView(String str) {
-        return str.contains("<table") || str.contains(".gif") || (!str.contains("<img") && str.contains("<"));
+    private boolean needsWebView(String html) {
+        return html.contains("<table") || html.contains(".gif") || (!html.contains("<img") && html.contains("<"));
     }
 
     /**
      * Builds the cached file path for an image source: hashed name plus the part after the last
      * dot, so "a/b.png" becomes "<hash>.png" in the cache directory.
      */
-    final String localImagePath(String str) {
+    final String localImagePath(String source) {
         StringBuilder sb = new StringBuilder();
-        sb.append(ContextHelper.getImageName(str));
+        sb.append(ContextHelper.getImageName(source));
         sb.append(".");
-        String[] split = str.split("\\.");
+        String[] split = source.split("\\.");
         sb.append(split[split.length - 1]);
         return com.nostra13.universalimageloader.utils.StorageUtils.getCacheDirectory(getContext()).getAbsolutePath() + "/" + sb.toString();
     }
@@ -114,62 +117,62 @@ public class CommonContentView extends LinearLayout implements ImageZoomMarker {
      * Sizes are in pixels; the WebViews take them divided by screen density, so 36 px at density 3
      * becomes 12.
      */
-    public void setTextSize(int i) {
-        if (this.contentView != null && this.contentView.getVisibility() == 0) {
-            float f = ContextHelper.getLineSpacing((float) i);
-            this.contentView.setTextSize(0, (float) i);
-            this.contentView.setLineSpacing(f, 1.0f);
-        } else if (this.webContent != null && this.webContent.getVisibility() == 0) {
-            this.webContent.setFontSize((int) (((float) i) / ContextHelper.getDensity(getContext())));
+    public void setTextSize(int sizePx) {
+        if (this.contentView != null && this.contentView.getVisibility() == View.VISIBLE) {
+            float lineSpacing = ContextHelper.getLineSpacing((float) sizePx);
+            this.contentView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) sizePx);
+            this.contentView.setLineSpacing(lineSpacing, 1.0f);
+        } else if (this.webContent != null && this.webContent.getVisibility() == View.VISIBLE) {
+            this.webContent.setFontSize((int) (((float) sizePx) / ContextHelper.getDensity(getContext())));
         }
-        if (this.tableWebView != null && this.tableWebView.getVisibility() == 0) {
-            this.tableWebView.adjustFontSize((int) (((float) i) / ContextHelper.getDensity(getContext())));
+        if (this.tableWebView != null && this.tableWebView.getVisibility() == View.VISIBLE) {
+            this.tableWebView.adjustFontSize((int) (((float) sizePx) / ContextHelper.getDensity(getContext())));
         }
-        if (this.tableHintView != null && this.tableHintView.getVisibility() == 0) {
-            this.tableHintView.setTextSize(0, (float) i);
+        if (this.tableHintView != null && this.tableHintView.getVisibility() == View.VISIBLE) {
+            this.tableHintView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) sizePx);
         }
     }
 
-    public void setTextColorRes(int i, int i2) {
+    public void setTextColorRes(int colorRes, int skinMode) {
         if (this.contentView != null) {
-            this.contentView.setTextColor(getContext().getResources().getColor(i));
-            if (i2 == -1) {
+            this.contentView.setTextColor(getContext().getResources().getColor(colorRes));
+            if (skinMode == -1) {
                 applyTextColor(this.contentView);
             }
         }
     }
 
-    public void setContent(String str) {
-        setContent(str, null);
+    public void setContent(String content) {
+        setContent(content, null);
     }
 
     /**
-     * str2 is a text colour passed through to the WebView page; null falls back to its default
+     * textColor is passed through to the WebView page; null falls back to its default
      * colour.
      */
-    public void setContent(String str, String str2) {
+    public void setContent(String content, String textColor) {
         // The first call on this branch adds an ExamWebView; later calls reuse it.
-        if (needsWebView(str)) {
+        if (needsWebView(content)) {
             this.contentView.setVisibility(View.GONE);
             if (this.webContent == null) {
                 this.webContent = new ExamWebView(getContext());
-                addView(this.webContent, -1, -2);
+                addView(this.webContent, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
             this.webContent.setVisibility(View.VISIBLE);
-            this.webContent.loadContent(null, str, "text/html", "UTF-8", null, str2);
+            this.webContent.loadContent(null, content, "text/html", "UTF-8", null, textColor);
             return;
         }
         // The image getter is created once, from the first content, and reused for later calls.
-        if (str.contains("<span")) {
+        if (content.contains("<span")) {
             if (this.imageGetter == null) {
-                this.imageGetter = new HtmlImageGetter(getContext(), this.contentView, str);
+                this.imageGetter = new HtmlImageGetter(getContext(), this.contentView, content);
             }
             // Content with span tags gets an indented empty block placed before it.
-            str = "<div style='text-indent:3.5em;'>&nbsp;</div>" + str;
+            content = "<div style='text-indent:3.5em;'>&nbsp;</div>" + content;
         } else if (this.imageGetter == null) {
-            this.imageGetter = new HtmlImageGetter(getContext(), this.contentView, str);
+            this.imageGetter = new HtmlImageGetter(getContext(), this.contentView, content);
         }
-        Spanned fromHtml = Html.fromHtml(str, this.imageGetter, null);
+        Spanned fromHtml = Html.fromHtml(content, this.imageGetter, null);
         if (this.webContent != null) {
             this.webContent.setVisibility(View.GONE);
         }
@@ -198,9 +201,9 @@ public class CommonContentView extends LinearLayout implements ImageZoomMarker {
         }
     }
 
-    public void setTextTagValue(String str) {
+    public void setTextTagValue(String tag) {
         if (this.contentView != null) {
-            this.contentView.setTag(str);
+            this.contentView.setTag(tag);
         }
     }
 
@@ -208,14 +211,14 @@ public class CommonContentView extends LinearLayout implements ImageZoomMarker {
      * Adds a table WebView and a hint TextView below whatever content is already there; calling
      * twice adds both again.
      */
-    public void setTitleTable(String str) {
-        setOrientation(1);
+    public void setTitleTable(String tableHtml) {
+        setOrientation(LinearLayout.VERTICAL);
         this.tableWebView = new TitleTableWebView(getContext());
-        addView(this.tableWebView, -1, -2);
-        this.tableWebView.loadDataWithBaseURL(null, "<div style=\"width:100%;overflow:scroll;\" id=\"tableDiv\">" + str + "</div>", "text/html", "UTF-8", null, "#333333");
+        addView(this.tableWebView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        this.tableWebView.loadDataWithBaseURL(null, "<div style=\"width:100%;overflow:scroll;\" id=\"tableDiv\">" + tableHtml + "</div>", "text/html", "UTF-8", null, "#333333");
         this.tableHintView = new TextView(getContext());
         applyTextColor(this.tableHintView);
         this.tableHintView.setText(getResources().getString(R.string.table_hint));
-        addView(this.tableHintView, -1, -2);
+        addView(this.tableHintView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 }
