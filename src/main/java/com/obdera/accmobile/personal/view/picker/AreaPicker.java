@@ -34,30 +34,30 @@ public class AreaPicker extends DatePickerView {
     }
 
     // Lets the wheel listeners reach the private updateCities.
-    static void refreshCities(AreaPicker areaPicker, List list, int i) {
-        areaPicker.updateCities(list, i);
+    static void refreshCities(AreaPicker areaPicker, List list, int index) {
+        areaPicker.updateCities(list, index);
     }
 
     /**
      * A null or empty list is ignored, which keeps the previous cities and selection. Any
-     * exception, such as i being out of range, is printed and swallowed.
+     * exception, such as index being out of range, is printed and swallowed.
      */
-    void updateCities(List<City> list, int i) {
+    void updateCities(List<City> list, int index) {
         if (list != null && !list.isEmpty()) {
 
             try {
                 cities = list;
                 // A new adapter is built each time because the highlighted index is fixed when the
                 // adapter is created.
-                WheelItemAdapter<City> adapter = new WheelItemAdapter<City>(context, list, i);
+                WheelItemAdapter<City> adapter = new WheelItemAdapter<City>(context, list, index);
                 dayWheel.setViewAdapter(adapter);
-                dayWheel.setCurrentItem(i, true);
+                dayWheel.setCurrentItem(index, true);
                 // The selection is created the first time a province or city is shown.
                 if (selection == null) {
                     selection = new Selection2();
                 }
-                selection.cityName = adapter.getItemText(i).toString();
-                selection.cityId = ((City) list.get(i)).getCityID();
+                selection.cityName = adapter.getItemText(index).toString();
+                selection.cityId = ((City) list.get(index)).getCityID();
                 selection.toString();
             } catch (Exception exception) {
                 exception.printStackTrace();
@@ -69,17 +69,17 @@ public class AreaPicker extends DatePickerView {
     /**
      * Same rules as updateCities, applied to the static province list on yearWheel.
      */
-    final void showProvince(int i) {
+    final void showProvince(int index) {
         List<Province> list = provinces;
         if (list != null && !list.isEmpty()) {
             try {
-                WheelItemAdapter<Province> wheelItemAdapter = new WheelItemAdapter<Province>(context, list, i);
+                WheelItemAdapter<Province> wheelItemAdapter = new WheelItemAdapter<Province>(context, list, index);
                 yearWheel.setViewAdapter(wheelItemAdapter);
-                yearWheel.setCurrentItem(i, true);
+                yearWheel.setCurrentItem(index, true);
                 if (selection == null)
                     selection = new Selection2();
-                selection.provinceName = wheelItemAdapter.getItemText(i).toString();
-                selection.provinceId = ((Province) list.get(i)).getProvinceID();
+                selection.provinceName = wheelItemAdapter.getItemText(index).toString();
+                selection.provinceId = ((Province) list.get(index)).getProvinceID();
             } catch (Exception e1) {
                 e1.printStackTrace();
             }
@@ -121,18 +121,18 @@ public class AreaPicker extends DatePickerView {
         int itemIndex;
         int selectedIndex;
 
-        public WheelItemAdapter(Context context, List<T> list, int i) {
+        public WheelItemAdapter(Context context, List<T> list, int index) {
             super(context, list);
-            selectedIndex = i;
+            selectedIndex = index;
             // Opaque grey. 17 equals Gravity.CENTER.
             setItemTextColor(0xffacacac);
             setItemTextGravity(17);
         }
 
         @Override
-        public View getView(int i, View view, ViewGroup parent) {
-            itemIndex = i;
-            return super.getView(i, view, parent);
+        public View getView(int index, View view, ViewGroup parent) {
+            itemIndex = index;
+            return super.getView(index, view, parent);
         }
 
         @Override

@@ -15,7 +15,7 @@ class CityScrollListener implements OnWheelChangedListener {
      * the wheel's current position.
      */
     @Override
-    public void onWheelChanged(WheelView wheel, int i, int j) {
+    public void onWheelChanged(WheelView wheel, int oldValue, int newValue) {
         AreaPicker.refreshCities(picker, picker.cities, picker.dayWheel.getCurrentItem());
     }
 }

@@ -11,11 +11,11 @@ class CityWheelListener implements OnWheelScrollListener {
     }
 
     /**
-     * After a scroll ends, make the city at index i the highlighted item and the current
+     * After a scroll ends, make the city at index currentItem the highlighted item and the current
      * selection.
      */
     @Override
-    public void onWheelScrolled(WheelView wheel, int i) {
-        AreaPicker.refreshCities(picker, picker.cities, i);
+    public void onWheelScrolled(WheelView wheel, int currentItem) {
+        AreaPicker.refreshCities(picker, picker.cities, currentItem);
     }
 }

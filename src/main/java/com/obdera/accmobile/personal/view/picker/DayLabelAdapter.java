@@ -5,9 +5,9 @@ import android.content.Context;
 class DayLabelAdapter extends DatePickerView.DayAdapter {
     final DatePickerView picker;
 
-    DayLabelAdapter(DatePickerView datePicker, Context context, int i, int j, int k) {
+    DayLabelAdapter(DatePickerView datePicker, Context context, int minValue, int maxValue, int selectIndex) {
         // A qualified super call is needed because DayAdapter is an inner class of DatePickerView.
-        datePicker.super(context, i, j, k);
+        datePicker.super(context, minValue, maxValue, selectIndex);
         picker = datePicker;
     }
 

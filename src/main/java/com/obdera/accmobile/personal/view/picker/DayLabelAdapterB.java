@@ -5,8 +5,8 @@ import android.content.Context;
 class DayLabelAdapterB extends DatePickerView.DayAdapter {
     final DatePickerView picker;
 
-    DayLabelAdapterB(DatePickerView datePicker, Context context, int i, int j, int k) {
-        datePicker.super(context, i, j, k);
+    DayLabelAdapterB(DatePickerView datePicker, Context context, int minValue, int maxValue, int selectIndex) {
+        datePicker.super(context, minValue, maxValue, selectIndex);
         picker = datePicker;
     }
 

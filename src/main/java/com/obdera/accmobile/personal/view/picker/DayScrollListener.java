@@ -13,13 +13,13 @@ class DayScrollListener implements OnWheelChangedListener {
     }
 
     @Override
-    public void onWheelChanged(WheelView wheel, int i, int j) {
-        int k = picker.result.getYear();
-        int l = picker.result.getMonth();
+    public void onWheelChanged(WheelView wheel, int oldValue, int newValue) {
+        int year = picker.result.getYear();
+        int month = picker.result.getMonth();
         // Calendar field 1 is YEAR, 2 is the zero-based MONTH and 5 is DAY_OF_MONTH. In the
         // current year and month, days go through updateDaysUpTo with today's date.
-        if (k == Calendar.getInstance().get(1) && l == Calendar.getInstance().get(2) + 1)
-            picker.updateDaysUpTo(j, Calendar.getInstance().get(5));
+        if (year == Calendar.getInstance().get(1) && month == Calendar.getInstance().get(2) + 1)
+            picker.updateDaysUpTo(newValue, Calendar.getInstance().get(5));
         else
             picker.updateDays(picker.dayWheel.getCurrentItem());
     }

@@ -11,7 +11,7 @@ class DayWheelListener implements OnWheelScrollListener {
     }
 
     @Override
-    public void onWheelScrolled(WheelView wheel, int i) {
-        picker.updateDays(i);
+    public void onWheelScrolled(WheelView wheel, int currentItem) {
+        picker.updateDays(currentItem);
     }
 }

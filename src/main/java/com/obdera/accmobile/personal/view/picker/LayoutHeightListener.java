@@ -18,10 +18,10 @@ class LayoutHeightListener implements ViewTreeObserver.OnGlobalLayoutListener {
         ViewGroup.LayoutParams monthParams = picker.monthWheel.getLayoutParams();
         ViewGroup.LayoutParams dayParams = picker.dayWheel.getLayoutParams();
         // Each wheel gets a third of the screen height. For example, 1920 gives 640.
-        int i = UiUtil.screenHeight / 3;
-        dayParams.height = i;
-        monthParams.height = i;
-        yearParams.height = i;
+        int height = UiUtil.screenHeight / 3;
+        dayParams.height = height;
+        monthParams.height = height;
+        yearParams.height = height;
         // Removed after the first layout pass, so the heights are set only once.
         picker.yearWheel.getViewTreeObserver().removeGlobalOnLayoutListener(this);
     }

@@ -14,21 +14,21 @@ class MonthScrollListener implements OnWheelChangedListener {
     }
 
     @Override
-    public void onWheelChanged(WheelView wheel, int i, int j) {
-        int k = picker.result.getYear();
+    public void onWheelChanged(WheelView wheel, int oldValue, int newValue) {
+        int year = picker.result.getYear();
         // In the current year, the UpTo variants are used with today's 1-based month and day.
-        if (k == Calendar.getInstance().get(1))
+        if (year == Calendar.getInstance().get(1))
             try {
-                int l = Calendar.getInstance().get(2) + 1;
-                int i1 = Calendar.getInstance().get(5);
-                picker.updateMonthsUpTo(j, l);
-                if (picker.result.getMonth() == l) {
-                    picker.updateDaysUpTo(i1, i1);
+                int currentMonth = Calendar.getInstance().get(2) + 1;
+                int today = Calendar.getInstance().get(5);
+                picker.updateMonthsUpTo(newValue, currentMonth);
+                if (picker.result.getMonth() == currentMonth) {
+                    picker.updateDaysUpTo(today, today);
                 } else {
                     // For any other month, the day index is clamped to the month length. Index 30
                     // in a 30-day month becomes 29.
-                    int j1 = DatePickerView.getMaxDay(picker);
-                    picker.updateDays(Math.min(j1, picker.dayWheel.getCurrentItem() + 1) - 1);
+                    int maxDay = DatePickerView.getMaxDay(picker);
+                    picker.updateDays(Math.min(maxDay, picker.dayWheel.getCurrentItem() + 1) - 1);
                 }
             } catch (Exception exception) {
                 // Errors are logged only in the current-year branch.
@@ -36,8 +36,8 @@ class MonthScrollListener implements OnWheelChangedListener {
             }
         else {
             picker.updateMonths(picker.monthWheel.getCurrentItem());
-            int ik = DatePickerView.getMaxDay(picker);
-            picker.updateDays(Math.min(ik, picker.dayWheel.getCurrentItem() + 1) - 1);
+            int maxDay = DatePickerView.getMaxDay(picker);
+            picker.updateDays(Math.min(maxDay, picker.dayWheel.getCurrentItem() + 1) - 1);
         }
     }
 }

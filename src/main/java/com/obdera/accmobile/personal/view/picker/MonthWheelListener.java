@@ -11,11 +11,11 @@ class MonthWheelListener implements OnWheelScrollListener {
     }
 
     @Override
-    public void onWheelScrolled(WheelView wheel, int i) {
+    public void onWheelScrolled(WheelView wheel, int currentItem) {
         // After a scroll, clamp the day index to the new month length. Index 30 in a 28-day month
         // becomes 27.
-        picker.updateMonths(i);
-        int j = DatePickerView.getMaxDay(picker);
-        picker.updateDays(Math.min(j, picker.dayWheel.getCurrentItem() + 1) - 1);
+        picker.updateMonths(currentItem);
+        int maxDay = DatePickerView.getMaxDay(picker);
+        picker.updateDays(Math.min(maxDay, picker.dayWheel.getCurrentItem() + 1) - 1);
     }
 }

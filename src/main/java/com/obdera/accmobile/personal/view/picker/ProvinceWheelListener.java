@@ -19,10 +19,10 @@ class ProvinceWheelListener implements OnWheelScrollListener {
      * of its list.
      */
     @Override
-    public void onWheelScrolled(WheelView wheel, int i) {
-        picker.showProvince(i);
-        // Reads the shared static list, so i must be a valid index into it.
-        Province province = AreaPicker.provinces.get(i);
+    public void onWheelScrolled(WheelView wheel, int currentItem) {
+        picker.showProvince(currentItem);
+        // Reads the shared static list, so currentItem must be a valid index into it.
+        Province province = AreaPicker.provinces.get(currentItem);
         AreaPicker.refreshCities(picker, province.getCitys(), 0);
     }
 }

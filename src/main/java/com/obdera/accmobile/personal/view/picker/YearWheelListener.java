@@ -11,10 +11,10 @@ class YearWheelListener implements OnWheelScrollListener {
     }
 
     @Override
-    public void onWheelScrolled(WheelView wheel, int i) {
+    public void onWheelScrolled(WheelView wheel, int currentItem) {
         // A new year can change February's length, so the day index is clamped again.
-        picker.updateYears(i);
-        int j = DatePickerView.getMaxDay(picker);
-        picker.updateDays(Math.min(j, picker.dayWheel.getCurrentItem() + 1) - 1);
+        picker.updateYears(currentItem);
+        int maxDay = DatePickerView.getMaxDay(picker);
+        picker.updateDays(Math.min(maxDay, picker.dayWheel.getCurrentItem() + 1) - 1);
     }
 }
