@@ -22,18 +22,18 @@ class HorizontalGestureListener extends GestureDetector.SimpleOnGestureListener 
      */
     private boolean isTouchInside(MotionEvent motionevent, View view) {
         Rect rect = new Rect();
-        int i = view.getWidth();
+        int width = view.getWidth();
         int location[] = new int[2];
         view.getLocationOnScreen(location);
-        int j = location[0];
-        int k = j + i;
-        int l = location[1];
-        int i1 = l + view.getHeight();
+        int left = location[0];
+        int right = left + width;
+        int top = location[1];
+        int bottom = top + view.getHeight();
         // Right and bottom edges are exclusive in Rect.contains.
-        rect.set(j, l, k, i1);
-        int j1 = (int)motionevent.getRawX();
-        int k1 = (int)motionevent.getRawY();
-        return rect.contains(j1, k1);
+        rect.set(left, top, right, bottom);
+        int rawX = (int)motionevent.getRawX();
+        int rawY = (int)motionevent.getRawY();
+        return rect.contains(rawX, rawY);
     }
 
     public boolean onDown(MotionEvent motionevent)
@@ -41,33 +41,30 @@ class HorizontalGestureListener extends GestureDetector.SimpleOnGestureListener 
         return listView.onDown(motionevent);
     }
 
-    public boolean onFling(MotionEvent motionevent, MotionEvent motionevent1, float f, float f1)
+    public boolean onFling(MotionEvent motionevent, MotionEvent motionevent1, float velocityX, float velocityY)
     {
-        return listView.onFling(motionevent, motionevent1, f, f1);
+        return listView.onFling(motionevent, motionevent1, velocityX, velocityY);
     }
 
     /**
-     * Only the first child under the touch gets the long press; flag stops the loop after a hit.
+     * Only the first child under the touch gets the long press; found stops the loop after a hit.
      */
     public void onLongPress(MotionEvent motionevent) {
-        int i = listView.getChildCount();
-        boolean flag = false;
-        for (int j = 0;j < i && !flag; j++) {
+        int childCount = listView.getChildCount();
+        boolean found = false;
+        for (int j = 0;j < childCount && !found; j++) {
             View view = listView.getChildAt(j);
             if (isTouchInside(motionevent, view)) {
                 if (listView.onItemLongClickListener != null) {
                     AdapterView.OnItemLongClickListener onitemlongclicklistener = listView.onItemLongClickListener;
-                    HorizontalListView horizontallistview = listView;
                     // adapter position of the touched child
-                    int k = 1 + (j + listView.leftViewIndex);
-                    HorizontalListView horizontallistview1 = listView;
-                    int l = 1 + (j + listView.leftViewIndex);
+                    int position = 1 + (j + listView.leftViewIndex);
                     // The item id is looked up with the same position that is passed to the
                     // listener.
-                    long l1 = horizontallistview1.adapter.getItemId(l);
-                    onitemlongclicklistener.onItemLongClick(horizontallistview, view, k, l1);
+                    long id = listView.adapter.getItemId(position);
+                    onitemlongclicklistener.onItemLongClick(listView, view, position, id);
                 }
-                flag = true;
+                found = true;
             }
         }
 
@@ -77,9 +74,9 @@ class HorizontalGestureListener extends GestureDetector.SimpleOnGestureListener 
      * Distance is added to nextX under the list's lock, the same lock HorizontalDataObserver uses
      * for dataChanged.
      */
-    public boolean onScroll(MotionEvent motionevent, MotionEvent motionevent1, float f, float f1) {
+    public boolean onScroll(MotionEvent motionevent, MotionEvent motionevent1, float distanceX, float distanceY) {
         synchronized (listView) {
-            listView.nextX = listView.nextX + (int)f;
+            listView.nextX = listView.nextX + (int)distanceX;
         }
         // The layout pass applies the new nextX.
         listView.requestLayout();
@@ -100,21 +97,15 @@ class HorizontalGestureListener extends GestureDetector.SimpleOnGestureListener 
             if (isTouchInside(motionevent, view)) {
                 if (listView.onItemClickListener != null) {
                     AdapterView.OnItemClickListener onitemclicklistener = listView.onItemClickListener;
-                    HorizontalListView horizontallistview = listView;
-                    int j = 1 + (i + listView.leftViewIndex);
-                    HorizontalListView horizontallistview1 = listView;
-                    int k = 1 + (i + listView.leftViewIndex);
-                    long l = horizontallistview1.adapter.getItemId(k);
-                    onitemclicklistener.onItemClick(horizontallistview, view, j, l);
+                    int position = 1 + (i + listView.leftViewIndex);
+                    long id = listView.adapter.getItemId(position);
+                    onitemclicklistener.onItemClick(listView, view, position, id);
                 }
                 if (listView.onItemSelectedListener != null) {
                     AdapterView.OnItemSelectedListener onitemselectedlistener = listView.onItemSelectedListener;
-                    HorizontalListView horizontallistview2 = listView;
-                    int i1 = 1 + (i + listView.leftViewIndex);
-                    HorizontalListView horizontallistview3 = listView;
-                    int j1 = 1 + (i + listView.leftViewIndex);
-                    long l1 = horizontallistview3.adapter.getItemId(j1);
-                    onitemselectedlistener.onItemSelected(horizontallistview2, view, i1, l1);
+                    int position = 1 + (i + listView.leftViewIndex);
+                    long id = listView.adapter.getItemId(position);
+                    onitemselectedlistener.onItemSelected(listView, view, position, id);
                 }
                 break;
             }
