@@ -139,15 +139,15 @@ public class BitmapManager {
             // No decode happened, so the original size is read from the bitmap itself.
             int oldWidth = bitmap != null ? bitmap.getWidth() : options.outWidth;
             int oldHeight = bitmap != null ? bitmap.getHeight() : options.outHeight;
-            int i = computeScaledSize(reqWidth, reqHeight, oldWidth, oldHeight);
-            int j = computeScaledSize(reqHeight, reqWidth, oldHeight, oldWidth);
+            int scaledWidth = computeScaledSize(reqWidth, reqHeight, oldWidth, oldHeight);
+            int scaledHeight = computeScaledSize(reqHeight, reqWidth, oldHeight, oldWidth);
 
             // 对位图进行采样
             options.inJustDecodeBounds = false;
-            options.inSampleSize = computeSampleSize(oldWidth, oldHeight, i, j);
+            options.inSampleSize = computeSampleSize(oldWidth, oldHeight, scaledWidth, scaledHeight);
             // 根据采样的大小对位图进行缩放
-            if (bitmap != null && (bitmap.getWidth() > i || bitmap.getHeight() > j)) {
-                Bitmap tempBitmap = Bitmap.createScaledBitmap(bitmap, i, j, true);
+            if (bitmap != null && (bitmap.getWidth() > scaledWidth || bitmap.getHeight() > scaledHeight)) {
+                Bitmap tempBitmap = Bitmap.createScaledBitmap(bitmap, scaledWidth, scaledHeight, true);
                 bitmap = tempBitmap;
             }
         }
@@ -178,17 +178,17 @@ public class BitmapManager {
 
             int oldWidth = options.outWidth;
             int oldHeight = options.outHeight;
-            int i = computeScaledSize(reqWidth, reqHeight, oldWidth, oldHeight);
-            int j = computeScaledSize(reqHeight, reqWidth, oldHeight, oldWidth);
+            int scaledWidth = computeScaledSize(reqWidth, reqHeight, oldWidth, oldHeight);
+            int scaledHeight = computeScaledSize(reqHeight, reqWidth, oldHeight, oldWidth);
 
             // 对位图进行采样
             options.inJustDecodeBounds = false;
-            options.inSampleSize = computeSampleSize(oldWidth, oldHeight, i, j);
+            options.inSampleSize = computeSampleSize(oldWidth, oldHeight, scaledWidth, scaledHeight);
             // 根据采样的大小对位图进行缩放
             bitmap = decodeAndClose(context.getContentResolver()
                     .openInputStream(uri), options);
-            if (bitmap != null && (bitmap.getWidth() > i || bitmap.getHeight() > j)) {
-                Bitmap tempBitmap = Bitmap.createScaledBitmap(bitmap, i, j, true);
+            if (bitmap != null && (bitmap.getWidth() > scaledWidth || bitmap.getHeight() > scaledHeight)) {
+                Bitmap tempBitmap = Bitmap.createScaledBitmap(bitmap, scaledWidth, scaledHeight, true);
                 bitmap.recycle();
                 bitmap = tempBitmap;
             }
@@ -228,25 +228,25 @@ public class BitmapManager {
                 oldWidth = options.outHeight;
                 oldHeight = options.outWidth;
             }
-            int i = computeScaledSize(reqWidth, reqHeight, oldWidth, oldHeight);
-            int j = computeScaledSize(reqHeight, reqWidth, oldHeight, oldWidth);
+            int scaledWidth = computeScaledSize(reqWidth, reqHeight, oldWidth, oldHeight);
+            int scaledHeight = computeScaledSize(reqHeight, reqWidth, oldHeight, oldWidth);
             // 对位图进行采样
             options.inJustDecodeBounds = false;
-            options.inSampleSize = computeSampleSize(oldWidth, oldHeight, i, j);
+            options.inSampleSize = computeSampleSize(oldWidth, oldHeight, scaledWidth, scaledHeight);
             // 根据采样的大小对位图进行缩放
             bitmap = decodeAndClose(new FileInputStream(new File(filepath)), options);
             Bitmap tempBitmap;
             if (degree == 0 || degree % 180 == 0) {
-                if (bitmap != null && (bitmap.getHeight() > j || bitmap.getWidth() > i)) {
-                    tempBitmap = Bitmap.createScaledBitmap(bitmap, i, j, true);
+                if (bitmap != null && (bitmap.getHeight() > scaledHeight || bitmap.getWidth() > scaledWidth)) {
+                    tempBitmap = Bitmap.createScaledBitmap(bitmap, scaledWidth, scaledHeight, true);
                     bitmap.recycle();
                     bitmap = tempBitmap;
                 }
             } else {
-                // Rotated case: the stored bitmap is still unrotated, so the target is j by i, and
-                // the result is not rotated here.
-                if (bitmap != null && (bitmap.getHeight() > i || bitmap.getWidth() > j)) {
-                    tempBitmap = Bitmap.createScaledBitmap(bitmap, j, i, true);
+                // Rotated case: the stored bitmap is still unrotated, so the target is scaledHeight by
+                // scaledWidth, and the result is not rotated here.
+                if (bitmap != null && (bitmap.getHeight() > scaledWidth || bitmap.getWidth() > scaledHeight)) {
+                    tempBitmap = Bitmap.createScaledBitmap(bitmap, scaledHeight, scaledWidth, true);
                     bitmap.recycle();
                     bitmap = tempBitmap;
                 }
