@@ -16,10 +16,10 @@ class DayScrollListener implements OnWheelChangedListener {
     public void onWheelChanged(WheelView wheel, int oldValue, int newValue) {
         int year = picker.result.getYear();
         int month = picker.result.getMonth();
-        // Calendar field 1 is YEAR, 2 is the zero-based MONTH and 5 is DAY_OF_MONTH. In the
-        // current year and month, days go through updateDaysUpTo with today's date.
-        if (year == Calendar.getInstance().get(1) && month == Calendar.getInstance().get(2) + 1)
-            picker.updateDaysUpTo(newValue, Calendar.getInstance().get(5));
+        // Calendar.MONTH is zero-based. In the current year and month, days go through
+        // updateDaysUpTo with today's date.
+        if (year == Calendar.getInstance().get(Calendar.YEAR) && month == Calendar.getInstance().get(Calendar.MONTH) + 1)
+            picker.updateDaysUpTo(newValue, Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
         else
             picker.updateDays(picker.dayWheel.getCurrentItem());
     }

@@ -17,10 +17,10 @@ class MonthScrollListener implements OnWheelChangedListener {
     public void onWheelChanged(WheelView wheel, int oldValue, int newValue) {
         int year = picker.result.getYear();
         // In the current year, the UpTo variants are used with today's 1-based month and day.
-        if (year == Calendar.getInstance().get(1))
+        if (year == Calendar.getInstance().get(Calendar.YEAR))
             try {
-                int currentMonth = Calendar.getInstance().get(2) + 1;
-                int today = Calendar.getInstance().get(5);
+                int currentMonth = Calendar.getInstance().get(Calendar.MONTH) + 1;
+                int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
                 picker.updateMonthsUpTo(newValue, currentMonth);
                 if (picker.result.getMonth() == currentMonth) {
                     picker.updateDaysUpTo(today, today);

@@ -22,14 +22,14 @@ class YearScrollListener implements OnWheelChangedListener {
         try {
             int year = picker.result.getYear();
 
-            int currentYear = Calendar.getInstance().get(1);
+            int currentYear = Calendar.getInstance().get(Calendar.YEAR);
             // In the current year, months are capped through the UpTo variants with today's month.
             // Days are capped too when the month is the current one. Exceptions are ignored.
             if (year == currentYear) {
-                int currentMonth = Calendar.getInstance().get(2) + 1;
-                int today = Calendar.getInstance().get(5);
+                int currentMonth = Calendar.getInstance().get(Calendar.MONTH) + 1;
+                int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
                 picker.updateMonthsUpTo(currentMonth - 1, currentMonth);
-                if (picker.result.getMonth() == Calendar.getInstance().get(2) + 1)
+                if (picker.result.getMonth() == Calendar.getInstance().get(Calendar.MONTH) + 1)
                     picker.updateDaysUpTo(today - 1, today);
             } else {
                 picker.updateMonths(picker.result.getMonth() - 1);
