@@ -2,6 +2,7 @@ package com.obdera.accmobile.personal.view.picker;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -57,7 +58,7 @@ public class AreaPicker extends DatePickerView {
                     selection = new Selection2();
                 }
                 selection.cityName = adapter.getItemText(index).toString();
-                selection.cityId = ((City) list.get(index)).getCityID();
+                selection.cityId = list.get(index).getCityID();
                 selection.toString();
             } catch (Exception exception) {
                 exception.printStackTrace();
@@ -79,7 +80,7 @@ public class AreaPicker extends DatePickerView {
                 if (selection == null)
                     selection = new Selection2();
                 selection.provinceName = wheelItemAdapter.getItemText(index).toString();
-                selection.provinceId = ((Province) list.get(index)).getProvinceID();
+                selection.provinceId = list.get(index).getProvinceID();
             } catch (Exception e1) {
                 e1.printStackTrace();
             }
@@ -94,7 +95,7 @@ public class AreaPicker extends DatePickerView {
         showProvince(0);
         yearWheel.addChangingListener(new NestedProvinceListener(this));
         yearWheel.addScrollingListener(new ProvinceWheelListener(this));
-        updateCities(((Province) provinces.get(0)).getCitys(), 0);
+        updateCities(provinces.get(0).getCitys(), 0);
         dayWheel.addChangingListener(new CityScrollListener(this));
         dayWheel.addScrollingListener(new CityWheelListener(this));
     }
@@ -109,7 +110,7 @@ public class AreaPicker extends DatePickerView {
     /**
      * Returns null until a province or city has been shown.
      */
-    public Selection2 addLayoutListener() {
+    public Selection2 getSelection() {
         return selection;
     }
 
@@ -124,9 +125,9 @@ public class AreaPicker extends DatePickerView {
         public WheelItemAdapter(Context context, List<T> list, int index) {
             super(context, list);
             selectedIndex = index;
-            // Opaque grey. 17 equals Gravity.CENTER.
+            // Opaque grey.
             setItemTextColor(0xffacacac);
-            setItemTextGravity(17);
+            setItemTextGravity(Gravity.CENTER);
         }
 
         @Override
