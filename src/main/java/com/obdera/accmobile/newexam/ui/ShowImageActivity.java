@@ -76,7 +76,7 @@ public class ShowImageActivity extends BaseActivity implements ExamScaleImageVie
         imageView.setHandler(handler);
         imageView.getSettings().setBuiltInZoomControls(true);
         imageView.getSettings().setSupportZoom(true);
-        if (android.os.Build.VERSION.SDK_INT >= 11) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
             imageView.getSettings().setDisplayZoomControls(false);
         }
         int startScale = DeviceInfo.densityDpi * 10 / 16;

@@ -23,8 +23,8 @@ class ImageClickSpan extends ClickableSpan {
     public void onClick(View view) {
         Intent intent = new Intent(this.owner.getContext(), ImageZoomAct.class);
         intent.putExtra("path", this.owner.localImagePath(this.span.getSource()));
-        // Launch flags in numeric form; they let the activity start from a non-activity context.
-        intent.setFlags(276824064);
+        // The new-task flag lets the activity start from a non-activity context.
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
         this.owner.getContext().startActivity(intent);
     }
 }

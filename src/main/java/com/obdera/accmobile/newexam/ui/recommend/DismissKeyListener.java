@@ -12,9 +12,8 @@ class DismissKeyListener implements View.OnKeyListener {
 
     @Override
     public boolean onKey(View view, int keyCode, KeyEvent event) {
-        // keyCode 4 is KEYCODE_BACK and action 0 is ACTION_DOWN. Returning false lets the key
-        // event continue to other handlers.
-        if (this.host.isShowing() && keyCode == 4 && event.getAction() == 0) {
+        // Returning false lets the key event continue to other handlers.
+        if (this.host.isShowing() && keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             this.host.dismiss();
         }
 
