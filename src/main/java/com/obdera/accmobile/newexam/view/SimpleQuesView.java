@@ -19,21 +19,21 @@ public class SimpleQuesView extends LinearLayout {
     private List<Option> options = new ArrayList<>();
     private Context context;
 
-    public SimpleQuesView(Context context2) {
-        super(context2);
-        this.context = context2;
+    public SimpleQuesView(Context context) {
+        super(context);
+        this.context = context;
         initView();
     }
 
-    public SimpleQuesView(Context context2, AttributeSet attributeSet) {
-        super(context2, attributeSet);
-        this.context = context2;
+    public SimpleQuesView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        this.context = context;
         initView();
     }
 
     private void initView() {
         this.optionMargin = getResources().getDimensionPixelOffset(R.dimen.option_margin);
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
         setEnabled(true);
     }
 
