@@ -24,8 +24,8 @@ public class ExamScaleImageView extends WebView {
      * Built-in zoom is off and form and password saving are disabled; the same settings are
      * repeated in each constructor.
      */
-    public ExamScaleImageView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public ExamScaleImageView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         WebSettings settings = getSettings();
         settings.setSaveFormData(false);
         settings.setSavePassword(false);
@@ -62,8 +62,8 @@ public class ExamScaleImageView extends WebView {
 
     @Override
     public boolean onTouchEvent(MotionEvent motionEvent) {
-        // Action 1 is ACTION_UP: each finger lift counts as a possible scale change.
-        if (motionEvent.getAction() == 1 && this.scaleListener != null) {
+        // Each finger lift counts as a possible scale change.
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP && this.scaleListener != null) {
             this.scaleListener.onScaleChanged();
         }
         super.onTouchEvent(motionEvent);
@@ -71,8 +71,8 @@ public class ExamScaleImageView extends WebView {
         return true;
     }
 
-    public void setHandler(Handler handler2) {
-        this.handler = handler2;
+    public void setHandler(Handler handler) {
+        this.handler = handler;
     }
 
     public void setScaleChangedListener(OnScaleChangedListener onScaleChangedListener) {
