@@ -2,6 +2,7 @@ package com.obdera.accmobile.newexam.view;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
@@ -25,9 +26,9 @@ public class QuestionContentPanel extends LinearLayout implements ImageZoomMarke
         initView(context);
     }
 
-    @TargetApi(11)
-    public QuestionContentPanel(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
+    public QuestionContentPanel(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         initView(context);
     }
 
@@ -43,20 +44,20 @@ public class QuestionContentPanel extends LinearLayout implements ImageZoomMarke
         this.contentView.setTextColorRes(R.color.question_content_text_night, -1);
     }
 
-    public void setTextSize(int i) {
-        this.contentView.setTextSize(i);
+    public void setTextSize(int sizePx) {
+        this.contentView.setTextSize(sizePx);
     }
 
     /**
      * Text size is reset to the default dimension after every content load, since the size applies
      * only to the view that is visible now.
      */
-    public void setContent(String str) {
-        this.contentView.setContent(str, "#333333");
+    public void setContent(String content) {
+        this.contentView.setContent(content, "#333333");
         applyDefaultTextSize(getContext());
     }
 
-    public void setTitleTable(String str) {
-        this.contentView.setTitleTable(str);
+    public void setTitleTable(String tableHtml) {
+        this.contentView.setTitleTable(tableHtml);
     }
 }
