@@ -19,10 +19,10 @@ public class FilterableViewPager extends ViewPager {
         super(context, attributeSet);
     }
 
-    public void filterItems(String str, Filter.FilterListener filterListener) {
+    public void filterItems(String query, Filter.FilterListener filterListener) {
         // Empty or null queries are ignored, so the previous filter result stays.
-        if (!TextUtils.isEmpty(str) && (getAdapter() instanceof Filterable)) {
-            ((Filterable) getAdapter()).getFilter().filter(str, filterListener);
+        if (!TextUtils.isEmpty(query) && (getAdapter() instanceof Filterable)) {
+            ((Filterable) getAdapter()).getFilter().filter(query, filterListener);
         }
     }
 }

@@ -12,9 +12,9 @@ class ImageLongClickListener2 implements View.OnLongClickListener {
     final String content;
     final TitleTableWebView webView;
 
-    ImageLongClickListener2(TitleTableWebView titleTableWebView, String str) {
+    ImageLongClickListener2(TitleTableWebView titleTableWebView, String content) {
         this.webView = titleTableWebView;
-        this.content = str;
+        this.content = content;
     }
 
     @Override // android.view.View.OnLongClickListener

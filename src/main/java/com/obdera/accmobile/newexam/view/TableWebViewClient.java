@@ -14,7 +14,7 @@ class TableWebViewClient extends WebViewClient {
     }
 
     @Override // android.webkit.WebViewClient
-    public void onPageFinished(WebView webView, String str) {
+    public void onPageFinished(WebView webView, String url) {
         // After the page loads, reports table scroll state through the HTMLOUT bridge: -2 means
         // the table in tableDiv fits and never scrolls; otherwise -1 at the left edge, 1 at the
         // right edge and 0 in between on each scroll. The page must contain tableDiv.
