@@ -67,7 +67,7 @@ public class CwareAdapter extends RecyclerView.Adapter<CwareAdapter.CwareAdapter
                     // opened less than 30 whole days ago
                     if (new Date().getTime() / 1000 / 3600 / 24 - date.getTime() / 1000 / 3600 / 24 < 30) {
                         this.statusIcon.setVisibility(View.VISIBLE);
-                        this.teacherName.setTextColor(-16777216);
+                        this.teacherName.setTextColor(Color.BLACK);
                     }
                 }
             } catch (Exception e) {

@@ -78,7 +78,7 @@ public class CwareAdapter2 extends RecyclerView.Adapter<CwareAdapter2.CwareViewH
                         // recent opening hides the lock even when the course is not mobile-open.
                         this.lockIcon.setVisibility(View.GONE);
                         this.statusIcon.setVisibility(View.VISIBLE);
-                        this.teacherName.setTextColor(-16777216);
+                        this.teacherName.setTextColor(Color.BLACK);
                         this.newTag.setVisibility(View.VISIBLE);
                     } else {
                         this.newTag.setVisibility(View.GONE);

@@ -57,7 +57,7 @@ public class CwareGridAdapter extends RecyclerView.Adapter<CwareGridAdapter.Cwar
                     // opened less than 30 whole days ago
                     if (new Date().getTime() / 1000 / 3600 / 24 - date.getTime() / 1000 / 3600 / 24 < 30) {
                         this.statusIcon.setVisibility(View.VISIBLE);
-                        this.teacherName.setTextColor(-16777216);
+                        this.teacherName.setTextColor(Color.BLACK);
                     }
                 }
             } catch (Exception e) {

@@ -267,7 +267,7 @@ public class FreeVideoActivity extends BaseModelActivity implements View.OnClick
             teacherPopupLayout.setFocusableInTouchMode(true);
             teacherListView = view.findViewById(R.id.popup_list);
             // OVER_SCROLL_NEVER exists only from API 9, hence the check for versions above 8.
-            if (Build.VERSION.SDK_INT > 8) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO) {
                 teacherListView.setOverScrollMode(View.OVER_SCROLL_NEVER);
             }
             teacherAdapter = new TeacherAdapter(teachers, context, teacherIndex);
@@ -310,7 +310,7 @@ public class FreeVideoActivity extends BaseModelActivity implements View.OnClick
             yearPopupLayout.setFocusable(true);
             yearPopupLayout.setFocusableInTouchMode(true);
             yearListView = yearPopupView.findViewById(R.id.popup_list);
-            if (Build.VERSION.SDK_INT > 8) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO) {
                 yearListView.setOverScrollMode(View.OVER_SCROLL_NEVER);
             }
             yearAdapter = new StringListAdapter(teacherNames, context, yearIndex);
