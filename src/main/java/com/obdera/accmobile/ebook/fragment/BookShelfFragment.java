@@ -1264,7 +1264,7 @@ public class BookShelfFragment<S> extends BaseFragment2 {
         super.onCreate(savedInstanceState);
         // A missing "from" argument counts as 0, which hides recommendations.
         fromType = getArguments().getInt("from", 0);
-        preferences = context.getSharedPreferences("recommend", 0);
+        preferences = context.getSharedPreferences("recommend", Context.MODE_PRIVATE);
         EventBus.getDefault().register(this);
     }
 

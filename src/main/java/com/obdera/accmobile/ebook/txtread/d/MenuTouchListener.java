@@ -12,9 +12,8 @@ class MenuTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        // Action 0 is MotionEvent.ACTION_DOWN. Returning false leaves the touch unconsumed, so
-        // child views still receive it.
-        if (motionEvent.getAction() == 0)
+        // Returning false leaves the touch unconsumed, so child views still receive it.
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN)
             menu.listener.onMenuTouchDown(view);
         return false;
     }
