@@ -66,7 +66,7 @@ public abstract class BaseAnswerCardFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         RelativeLayout wrapper = new RelativeLayout(getActivity());
         View content = inflater.inflate(getLayoutId(), wrapper, false);
-        wrapper.addView(content, new RelativeLayout.LayoutParams(-1, -1));
+        wrapper.addView(content, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         return wrapper;
     }
 

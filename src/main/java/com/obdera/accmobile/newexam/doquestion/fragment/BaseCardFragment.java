@@ -74,7 +74,7 @@ public abstract class BaseCardFragment extends Fragment {
         // so subclasses supply content through createContentView.
         this.container = new RelativeLayout(getActivity());
         View fragmentView = createContentView(inflater, this.container, savedInstanceState);
-        this.container.addView(fragmentView, new RelativeLayout.LayoutParams(-1, -1));
+        this.container.addView(fragmentView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         return this.container;
     }
 

@@ -1,5 +1,6 @@
 package com.obdera.accmobile.newexam.ui.topfunction;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
@@ -146,7 +147,7 @@ public class FallibilityActivity<S> extends BaseModelFragmentActivity {
         super.onResume();
         // Reloads every time the screen resumes, including when returning from another screen.
         loadData();
-        preferences = getSharedPreferences("fallibilityPopFlag", 0);
+        preferences = getSharedPreferences("fallibilityPopFlag", Context.MODE_PRIVATE);
         // The default 0 covers a flag that was never stored, so the tip layout shows until
         // something stores a nonzero popFlag.
         popFlag = preferences.getInt("popFlag", 0);
