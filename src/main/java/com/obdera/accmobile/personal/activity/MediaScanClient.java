@@ -30,7 +30,7 @@ class MediaScanClient implements MediaScannerConnection.MediaScannerConnectionCl
         ClassGroupingScanActivity.mediaScanner.disconnect();
         Activity host = this.activity;
         // Same API 17 split as ScanLoadRunnable, since isDestroyed() is only available from 17.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             // Message 5 tells QrCodeHandler the save succeeded; it is skipped once the activity is
             // finishing or destroyed.
             if (host == null || (!host.isFinishing() && !host.isDestroyed())) {

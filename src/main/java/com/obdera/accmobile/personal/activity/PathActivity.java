@@ -108,7 +108,7 @@ public class PathActivity extends BaseModelActivity {
                 // example, "/storage/sdcard1" becomes
                 // "/storage/sdcard1/Android/data/<package>/files/zip". If that folder cannot be
                 // created, the root is kept.
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     if (!StorageHelper.canWrite(item + "/test")) {
                         path = item + "/Android/data/" + context.getPackageName() + "/files/zip";
                         FileUtils.createDirectory(path);

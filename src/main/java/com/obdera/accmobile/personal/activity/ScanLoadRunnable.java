@@ -26,7 +26,7 @@ class ScanLoadRunnable implements Runnable {
             // Skip the failure message once the activity is going away
             Activity host = this.activity;
             // isDestroyed() exists only from API 17, so older devices check isFinishing() alone.
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 if (host != null && (host.isFinishing() || host.isDestroyed())) {
                     return;
                 }

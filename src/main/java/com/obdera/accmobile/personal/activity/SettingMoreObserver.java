@@ -17,7 +17,7 @@ class SettingMoreObserver implements Observer<String> {
      */
     @Override
     public void onNext(String str) {
-        Toast.makeText(SettingMoreObserver.this.activity.context, str, 0).show();
+        Toast.makeText(SettingMoreObserver.this.activity.context, str, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -31,7 +31,7 @@ class SettingMoreObserver implements Observer<String> {
     @Override
     public void onError(Throwable throwable) {
         SettingMoreObserver.this.activity.hideLoadingView();
-        Toast.makeText(SettingMoreObserver.this.activity.context, throwable.getMessage(), 0).show();
+        Toast.makeText(SettingMoreObserver.this.activity.context, throwable.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -51,8 +51,8 @@ class StoragePathChoiceListener implements DialogInterface.OnClickListener {
         // From API 19, a directory that exists but fails the write test also falls back. Below 19,
         // only a missing directory does.
         if (!new File(downloadDir).exists() || (!StorageHelper.canWrite(downloadDir + "/test")
-                && Build.VERSION.SDK_INT >= 19)) {
-            if (Build.VERSION.SDK_INT >= 19) {
+                && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 
                 String appPackageName = this.owner.activity.appContext.getPackageName();
                 // Fallback is the app folder on the same root. For example, root /storage/sdcard1

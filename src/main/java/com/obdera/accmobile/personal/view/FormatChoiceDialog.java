@@ -1,6 +1,7 @@
 package com.obdera.accmobile.personal.view;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -79,10 +80,10 @@ public class FormatChoiceDialog extends BaseFaqDialog {
         Window window = getWindow();
         int width = window.getWindowManager().getDefaultDisplay().getWidth();
         WindowManager.LayoutParams lp = window.getAttributes();
-        // Full display width, and gravity 80 (Gravity.BOTTOM) pins the dialog to the bottom edge.
+        // Full display width, and Gravity.BOTTOM pins the dialog to the bottom edge.
         lp.width = width;
         window.setAttributes(lp);
-        window.setGravity(80);
+        window.setGravity(Gravity.BOTTOM);
         window.setWindowAnimations(R.style.bottom_dialog_animation);
         bindViews();
         // A tap outside the dialog cancels it without storing anything.

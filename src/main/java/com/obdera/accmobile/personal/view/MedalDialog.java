@@ -2,6 +2,7 @@ package com.obdera.accmobile.personal.view;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -62,8 +63,8 @@ public class MedalDialog extends BaseFaqDialog {
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.width = width;
         window.setAttributes(lp);
-        // Gravity 17 is Gravity.CENTER, and the width is the full display width.
-        window.setGravity(17);
+        // Centred, and the width is the full display width.
+        window.setGravity(Gravity.CENTER);
         window.setWindowAnimations(R.style.bottom_dialog_animation);
         bindViews();
         setCanceledOnTouchOutside(true);

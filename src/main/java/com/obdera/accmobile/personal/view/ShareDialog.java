@@ -114,7 +114,7 @@ public class ShareDialog extends CommonDialog
             intent.setPackage(packageName);
             intent.setType("text/plain");
             Uri uri;
-            if(Build.VERSION.SDK_INT >= 24)
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
             {
                 // For example, package "a.b" gives the authority "a.b.fileprovider".
                 String s1 = (new StringBuilder()).append(context.getPackageName()).append(fileProviderSuffix).toString();
