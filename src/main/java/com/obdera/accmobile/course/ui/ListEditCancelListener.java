@@ -15,7 +15,7 @@ class ListEditCancelListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         EventTracker.onClick(v);
-        // Only b() is called; ListEditDoneListener calls m() first.
+        // Only dismiss() is called; ListEditDoneListener calls returnData() first.
         parent.activity.datePicker.dismiss();
     }
 }

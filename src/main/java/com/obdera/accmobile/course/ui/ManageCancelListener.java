@@ -15,7 +15,7 @@ class ManageCancelListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         EventTracker.onClick(v);
-        // Only b() is called here; ManageDoneListener calls m() before it.
+        // Only dismiss() is called here; ManageDoneListener calls returnData() before it.
         parent.activity.timePicker.dismiss();
     }
 }

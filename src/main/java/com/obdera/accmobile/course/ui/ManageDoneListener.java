@@ -15,7 +15,7 @@ class ManageDoneListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         EventTracker.onClick(v);
-        // m() runs before b(); ManageCancelListener calls only b().
+        // returnData() runs before dismiss(); ManageCancelListener calls only dismiss().
         parent.activity.timePicker.returnData();
         parent.activity.timePicker.dismiss();
     }
