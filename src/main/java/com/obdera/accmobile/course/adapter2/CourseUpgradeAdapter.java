@@ -73,10 +73,10 @@ public class CourseUpgradeAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     @Override // android.support.v7.widget.RecyclerView.Adapter
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         CourseUpgradeViewHolder courseUpgradeViewHolder = (CourseUpgradeViewHolder) viewHolder;
         // Only called while getItemCount() is above zero, so upgradeClasses is non-null here.
-        CourseUpgradeBean.ResultBean.CanUpgradeClassesListBean canUpgradeClassesListBean = this.upgradeClasses.get(i);
+        CourseUpgradeBean.ResultBean.CanUpgradeClassesListBean canUpgradeClassesListBean = this.upgradeClasses.get(position);
         courseUpgradeViewHolder.name.setText(canUpgradeClassesListBean.getSelCourseTitle());
         // An empty price shows nothing rather than a bare "¥". The else branch clears text left in
         // a recycled holder.
@@ -87,21 +87,21 @@ public class CourseUpgradeAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
         // Exactly one row, the one equal to selectPosition, gets the first drawable. Every other
         // row gets the second, so recycled holders never keep a stale icon.
-        if (this.resultBean.getSelectPosition() == i) {
+        if (this.resultBean.getSelectPosition() == position) {
             courseUpgradeViewHolder.checkBox.setImageDrawable(this.context.getResources().getDrawable(R.drawable.course_upgrade_check_on));
         } else {
             courseUpgradeViewHolder.checkBox.setImageDrawable(this.context.getResources().getDrawable(R.drawable.course_upgrade_check_off));
         }
-        // Captures i at bind time. The click reports the position as it was bound.
-        courseUpgradeViewHolder.itemView.setOnClickListener(new CourseUpgradeClickListener(this, i));
+        // Captures position at bind time. The click reports the position as it was bound.
+        courseUpgradeViewHolder.itemView.setOnClickListener(new CourseUpgradeClickListener(this, position));
     }
 
     @Override // android.support.v7.widget.RecyclerView.Adapter
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new CourseUpgradeViewHolder(LayoutInflater.from(this.context).inflate(R.layout.item_course_upgrade, viewGroup, false));
     }
 
     public interface CourseUpgradeItemClickListener {
-        void onItemClick(int i);
+        void onItemClick(int position);
     }
 }

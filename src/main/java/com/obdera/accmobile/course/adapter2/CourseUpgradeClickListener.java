@@ -8,9 +8,9 @@ class CourseUpgradeClickListener implements View.OnClickListener {
     final CourseUpgradeAdapter adapter;
     final int position;
 
-    CourseUpgradeClickListener(CourseUpgradeAdapter courseUpgradeAdapter, int i) {
+    CourseUpgradeClickListener(CourseUpgradeAdapter courseUpgradeAdapter, int position) {
         this.adapter = courseUpgradeAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override // android.view.View.OnClickListener

@@ -59,11 +59,11 @@ public class CwareAdapter extends RecyclerView.Adapter<CwareAdapter.CwareAdapter
          * Resets the teacher colour, then only ever shows the status icon and sets the text
          * colour. A parse failure is logged and skipped.
          */
-        public void bindOpenTime(String str) {
+        public void bindOpenTime(String openTime) {
             this.teacherName.setTextColor(this.teacherDefaultColors);
             try {
-                if (StringUtils.isNotEmpty(str) && !str.equalsIgnoreCase("null")) {
-                    Date date = DateUtil.parseDate(str);
+                if (StringUtils.isNotEmpty(openTime) && !openTime.equalsIgnoreCase("null")) {
+                    Date date = DateUtil.parseDate(openTime);
                     // opened less than 30 whole days ago
                     if (new Date().getTime() / 1000 / 3600 / 24 - date.getTime() / 1000 / 3600 / 24 < 30) {
                         this.statusIcon.setVisibility(View.VISIBLE);
@@ -78,7 +78,7 @@ public class CwareAdapter extends RecyclerView.Adapter<CwareAdapter.CwareAdapter
         /**
          * The argument is ignored, so the status icon is shown for every row.
          */
-        public void bindOpenState(boolean z) {
+        public void bindOpenState(boolean mobileOpen) {
             this.statusIcon.setVisibility(View.VISIBLE);
         }
     }
@@ -92,22 +92,22 @@ public class CwareAdapter extends RecyclerView.Adapter<CwareAdapter.CwareAdapter
     }
 
     @Override // android.support.v7.widget.RecyclerView.Adapter
-    public CwareAdapterBase onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public CwareAdapterBase onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         this.context = viewGroup.getContext();
         return new CwareAdapterBase(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_cware_base, viewGroup, false));
     }
 
     @Override // android.support.v7.widget.RecyclerView.Adapter
-    public void onBindViewHolder(CwareAdapterBase cwareAdapterBase, int i) {
-        double d;
-        final Cware cware = this.cwares.get(i);
+    public void onBindViewHolder(CwareAdapterBase cwareAdapterBase, int position) {
+        double progress;
+        final Cware cware = this.cwares.get(position);
         if (cware != null) {
             String mobileTitle = cware.getMobileTitle();
             if (!TextUtils.isEmpty(cware.getYearName()) && "1".equals(cware.getHomeShowYear())) {
                 mobileTitle = mobileTitle + "[" + cware.getYearName() + "]";
             }
             cwareAdapterBase.title.setText(mobileTitle);
-            if (i == 0 && SessionFacade.isFirstLaunch()) {
+            if (position == 0 && SessionFacade.isFirstLaunch()) {
                 cwareAdapterBase.title.setTextColor(Color.parseColor("#f2b53f"));
             } else {
                 cwareAdapterBase.title.setTextColor(Color.parseColor("#222222"));
@@ -125,19 +125,19 @@ public class CwareAdapter extends RecyclerView.Adapter<CwareAdapter.CwareAdapter
                 try {
                     // Rounds to two decimals through text, so 45.678 becomes 45.68. Text that
                     // cannot be parsed counts as 0.
-                    d = Double.parseDouble(new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(cware.getProgress()));
+                    progress = Double.parseDouble(new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(cware.getProgress()));
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
-                    d = 0.0d;
+                    progress = 0.0d;
                 }
                 // On first launch with progress above 0, the bar wins even for special flag 4.
                 // Flag 7 gets no special case here.
-                if (SessionFacade.isFirstLaunch() && d > 0.0d) {
+                if (SessionFacade.isFirstLaunch() && progress > 0.0d) {
                     showOpenState = false;
                     cwareAdapterBase.progressLayout.setVisibility(View.VISIBLE);
                     cwareAdapterBase.progressBar.setVisibility(View.VISIBLE);
-                    cwareAdapterBase.progressBar.setProgress((int) d);
-                    cwareAdapterBase.statusText.setText("学完" + d + "%");
+                    cwareAdapterBase.progressBar.setProgress((int) progress);
+                    cwareAdapterBase.statusText.setText("学完" + progress + "%");
                 } else if (cware.getSpecialFlag() != 4) {
                     // courses with special flag 4 still show their open state
                     showOpenState = false;

@@ -66,12 +66,12 @@ public class CwareAdapter2 extends RecyclerView.Adapter<CwareAdapter2.CwareViewH
          * Hides newTag and resets the teacher colour first, so a recycled holder without a recent
          * openTime drops them. A parse failure is logged and swallowed, which leaves newTag hidden.
          */
-        public void bindOpenTime(String str) {
+        public void bindOpenTime(String openTime) {
             try {
                 this.newTag.setVisibility(View.GONE);
                 this.teacherName.setTextColor(this.teacherDefaultColors);
-                if (StringUtils.isNotEmpty(str) && !str.equalsIgnoreCase("null")) {
-                    Date date = DateUtil.parseDate(str);
+                if (StringUtils.isNotEmpty(openTime) && !openTime.equalsIgnoreCase("null")) {
+                    Date date = DateUtil.parseDate(openTime);
                     // opened less than 30 whole days ago
                     if (new Date().getTime() / 1000 / 3600 / 24 - date.getTime() / 1000 / 3600 / 24 < 30) {
                         // Also hides the lock. Because bindOpenTime runs after bindOpenState, a
@@ -93,8 +93,8 @@ public class CwareAdapter2 extends RecyclerView.Adapter<CwareAdapter2.CwareViewH
          * The lock is shown only when the course is not mobile-open. The status icon is always
          * shown.
          */
-        public void bindOpenState(boolean z) {
-            if (z) {
+        public void bindOpenState(boolean mobileOpen) {
+            if (mobileOpen) {
                 this.lockIcon.setVisibility(View.GONE);
             } else {
                 this.lockIcon.setVisibility(View.VISIBLE);
@@ -115,7 +115,7 @@ public class CwareAdapter2 extends RecyclerView.Adapter<CwareAdapter2.CwareViewH
     }
 
     @Override // android.support.v7.widget.RecyclerView.Adapter
-    public CwareViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public CwareViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // onBindViewHolder uses this context to load covers, so binding relies on a holder having
         // been created first.
         this.context = viewGroup.getContext();
@@ -123,9 +123,9 @@ public class CwareAdapter2 extends RecyclerView.Adapter<CwareAdapter2.CwareViewH
     }
 
     @Override // android.support.v7.widget.RecyclerView.Adapter
-    public void onBindViewHolder(CwareViewHolder cwareViewHolder, final int i) {
-        double d;
-        final Cware cware = this.cwares.get(i);
+    public void onBindViewHolder(CwareViewHolder cwareViewHolder, final int position) {
+        double progress;
+        final Cware cware = this.cwares.get(position);
         // A null entry leaves the holder exactly as a previous bind left it.
         if (cware != null) {
             String mobileTitle = cware.getMobileTitle();
@@ -137,7 +137,7 @@ public class CwareAdapter2 extends RecyclerView.Adapter<CwareAdapter2.CwareViewH
             cwareViewHolder.title.setText(mobileTitle);
             // Only row 0, and only on first launch, gets the highlight colour. Every other case
             // resets the colour for recycled holders.
-            if (i == 0 && SessionFacade.isFirstLaunch()) {
+            if (position == 0 && SessionFacade.isFirstLaunch()) {
                 cwareViewHolder.title.setTextColor(Color.parseColor("#f2b53f"));
             } else {
                 cwareViewHolder.title.setTextColor(Color.parseColor("#222222"));
@@ -156,23 +156,23 @@ public class CwareAdapter2 extends RecyclerView.Adapter<CwareAdapter2.CwareViewH
                 try {
                     // Rounds to two decimals through text. For example, 45.678 becomes "45.68" and
                     // then 45.68. Text that cannot be parsed counts as 0, which hides the bar.
-                    d = Double.parseDouble(new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(cware.getProgress()));
+                    progress = Double.parseDouble(new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(cware.getProgress()));
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
-                    d = 0.0d;
+                    progress = 0.0d;
                 }
                 // courses with special flag 4 or 7 always show their open state
                 if (cware.getSpecialFlag() != 4 && cware.getSpecialFlag() != 7) {
                     showOpenState = false;
-                    // Progress shows only on first launch with d above 0. In every other case the
-                    // whole progress layout is hidden.
-                    if (SessionFacade.isFirstLaunch() && d > 0.0d) {
+                    // Progress shows only on first launch with progress above 0. In every other case
+                    // the whole progress layout is hidden.
+                    if (SessionFacade.isFirstLaunch() && progress > 0.0d) {
                         cwareViewHolder.progressLayout.setVisibility(View.VISIBLE);
                         cwareViewHolder.progressBar.setVisibility(View.VISIBLE);
                         // The bar takes the truncated value. With 45.68 the bar shows 45 while the
                         // text reads 学完45.68%.
-                        cwareViewHolder.progressBar.setProgress((int) d);
-                        cwareViewHolder.statusText.setText("学完" + d + "%");
+                        cwareViewHolder.progressBar.setProgress((int) progress);
+                        cwareViewHolder.statusText.setText("学完" + progress + "%");
                     } else {
                         cwareViewHolder.progressLayout.setVisibility(View.GONE);
                     }

@@ -49,11 +49,11 @@ public class CwareGridAdapter extends RecyclerView.Adapter<CwareGridAdapter.Cwar
          * Resets the teacher colour, then only shows the status icon and sets the text colour for
          * openings under 30 days old. Parse errors are logged and skipped.
          */
-        public void bindOpenTime(String str) {
+        public void bindOpenTime(String openTime) {
             this.teacherName.setTextColor(this.teacherDefaultColors);
             try {
-                if (StringUtils.isNotEmpty(str) && !str.equalsIgnoreCase("null")) {
-                    Date date = DateUtil.parseDate(str);
+                if (StringUtils.isNotEmpty(openTime) && !openTime.equalsIgnoreCase("null")) {
+                    Date date = DateUtil.parseDate(openTime);
                     // opened less than 30 whole days ago
                     if (new Date().getTime() / 1000 / 3600 / 24 - date.getTime() / 1000 / 3600 / 24 < 30) {
                         this.statusIcon.setVisibility(View.VISIBLE);
@@ -68,7 +68,7 @@ public class CwareGridAdapter extends RecyclerView.Adapter<CwareGridAdapter.Cwar
         /**
          * The argument is ignored, so the status icon is always visible.
          */
-        public void bindOpenState(boolean z) {
+        public void bindOpenState(boolean mobileOpen) {
             this.statusIcon.setVisibility(View.VISIBLE);
         }
     }
@@ -85,22 +85,22 @@ public class CwareGridAdapter extends RecyclerView.Adapter<CwareGridAdapter.Cwar
     }
 
     @Override // android.support.v7.widget.RecyclerView.Adapter
-    public CwareGridViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public CwareGridViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         this.context = viewGroup.getContext();
         return new CwareGridViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_cware_grid, viewGroup, false));
     }
 
     @Override // android.support.v7.widget.RecyclerView.Adapter
-    public void onBindViewHolder(CwareGridViewHolder cwareGridViewHolder, int i) {
+    public void onBindViewHolder(CwareGridViewHolder cwareGridViewHolder, int position) {
         // A null entry leaves the holder as a previous bind left it.
-        final Cware cware = this.cwares.get(i);
+        final Cware cware = this.cwares.get(position);
         if (cware != null) {
             String mobileTitle = cware.getMobileTitle();
             if (!TextUtils.isEmpty(cware.getYearName()) && "1".equals(cware.getHomeShowYear())) {
                 mobileTitle = mobileTitle + "[" + cware.getYearName() + "]";
             }
             cwareGridViewHolder.title.setText(mobileTitle);
-            if (i == 0 && SessionFacade.isFirstLaunch()) {
+            if (position == 0 && SessionFacade.isFirstLaunch()) {
                 cwareGridViewHolder.title.setTextColor(Color.parseColor("#f2b53f"));
             } else {
                 cwareGridViewHolder.title.setTextColor(Color.parseColor("#222222"));
