@@ -63,7 +63,7 @@ public class CourseUpgradeAdapter extends RecyclerView.Adapter<RecyclerView.View
         this.listener = courseUpgradeItemClickListener;
     }
 
-    @Override // android.support.v7.widget.RecyclerView.Adapter
+    @Override
     public int getItemCount() {
         List<CourseUpgradeBean.ResultBean.CanUpgradeClassesListBean> list = this.upgradeClasses;
         if (list != null) {
@@ -72,7 +72,7 @@ public class CourseUpgradeAdapter extends RecyclerView.Adapter<RecyclerView.View
         return 0;
     }
 
-    @Override // android.support.v7.widget.RecyclerView.Adapter
+    @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         CourseUpgradeViewHolder courseUpgradeViewHolder = (CourseUpgradeViewHolder) viewHolder;
         // Only called while getItemCount() is above zero, so upgradeClasses is non-null here.
@@ -96,7 +96,7 @@ public class CourseUpgradeAdapter extends RecyclerView.Adapter<RecyclerView.View
         courseUpgradeViewHolder.itemView.setOnClickListener(new CourseUpgradeClickListener(this, position));
     }
 
-    @Override // android.support.v7.widget.RecyclerView.Adapter
+    @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new CourseUpgradeViewHolder(LayoutInflater.from(this.context).inflate(R.layout.item_course_upgrade, viewGroup, false));
     }

@@ -13,7 +13,7 @@ class CourseUpgradeClickListener implements View.OnClickListener {
         this.position = position;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         // Tracking runs first, even when no listener is set.
         EventTracker.onClick(view);

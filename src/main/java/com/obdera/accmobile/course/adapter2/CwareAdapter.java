@@ -91,13 +91,13 @@ public class CwareAdapter extends RecyclerView.Adapter<CwareAdapter.CwareAdapter
         this.cwares = list;
     }
 
-    @Override // android.support.v7.widget.RecyclerView.Adapter
+    @Override
     public CwareAdapterBase onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         this.context = viewGroup.getContext();
         return new CwareAdapterBase(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_cware_base, viewGroup, false));
     }
 
-    @Override // android.support.v7.widget.RecyclerView.Adapter
+    @Override
     public void onBindViewHolder(CwareAdapterBase cwareAdapterBase, int position) {
         double progress;
         final Cware cware = this.cwares.get(position);
@@ -156,7 +156,7 @@ public class CwareAdapter extends RecyclerView.Adapter<CwareAdapter.CwareAdapter
         }
     }
 
-    @Override // android.support.v7.widget.RecyclerView.Adapter
+    @Override
     public int getItemCount() {
         List<Cware> list = this.cwares;
         if (list == null) {

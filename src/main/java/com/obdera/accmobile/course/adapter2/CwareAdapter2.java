@@ -114,7 +114,7 @@ public class CwareAdapter2 extends RecyclerView.Adapter<CwareAdapter2.CwareViewH
         this.cwares = list;
     }
 
-    @Override // android.support.v7.widget.RecyclerView.Adapter
+    @Override
     public CwareViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // onBindViewHolder uses this context to load covers, so binding relies on a holder having
         // been created first.
@@ -122,7 +122,7 @@ public class CwareAdapter2 extends RecyclerView.Adapter<CwareAdapter2.CwareViewH
         return new CwareViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_cware_row, viewGroup, false));
     }
 
-    @Override // android.support.v7.widget.RecyclerView.Adapter
+    @Override
     public void onBindViewHolder(CwareViewHolder cwareViewHolder, final int position) {
         double progress;
         final Cware cware = this.cwares.get(position);
@@ -195,7 +195,7 @@ public class CwareAdapter2 extends RecyclerView.Adapter<CwareAdapter2.CwareViewH
         }
     }
 
-    @Override // android.support.v7.widget.RecyclerView.Adapter
+    @Override
     public int getItemCount() {
         List<Cware> list = this.cwares;
         if (list == null) {

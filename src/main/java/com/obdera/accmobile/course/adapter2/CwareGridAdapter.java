@@ -84,13 +84,13 @@ public class CwareGridAdapter extends RecyclerView.Adapter<CwareGridAdapter.Cwar
         this.cwares = list;
     }
 
-    @Override // android.support.v7.widget.RecyclerView.Adapter
+    @Override
     public CwareGridViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         this.context = viewGroup.getContext();
         return new CwareGridViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_cware_grid, viewGroup, false));
     }
 
-    @Override // android.support.v7.widget.RecyclerView.Adapter
+    @Override
     public void onBindViewHolder(CwareGridViewHolder cwareGridViewHolder, int position) {
         // A null entry leaves the holder as a previous bind left it.
         final Cware cware = this.cwares.get(position);
@@ -125,7 +125,7 @@ public class CwareGridAdapter extends RecyclerView.Adapter<CwareGridAdapter.Cwar
         }
     }
 
-    @Override // android.support.v7.widget.RecyclerView.Adapter
+    @Override
     public int getItemCount() {
         List<Cware> list = this.cwares;
         if (list == null) {

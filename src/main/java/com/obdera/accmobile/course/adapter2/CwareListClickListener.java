@@ -14,7 +14,7 @@ class CwareListClickListener implements View.OnClickListener {
         this.cware = cware;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         EventTracker.onClick(view);
         if (this.adapter.listener != null) {

@@ -17,7 +17,7 @@ class CwareSimpleClickListener implements View.OnClickListener {
         this.cware = cware;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         // Tracking runs first, even when no listener is set.
         EventTracker.onClick(view);

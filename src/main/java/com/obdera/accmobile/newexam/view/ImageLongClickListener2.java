@@ -17,7 +17,7 @@ class ImageLongClickListener2 implements View.OnLongClickListener {
         this.content = content;
     }
 
-    @Override // android.view.View.OnLongClickListener
+    @Override
     public boolean onLongClick(View view) {
         // Uses the web view's context; if that is not an Activity, startActivity needs
         // FLAG_ACTIVITY_NEW_TASK.

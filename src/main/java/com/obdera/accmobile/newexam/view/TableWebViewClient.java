@@ -13,7 +13,7 @@ class TableWebViewClient extends WebViewClient {
         this.webView = titleTableWebView;
     }
 
-    @Override // android.webkit.WebViewClient
+    @Override
     public void onPageFinished(WebView webView, String url) {
         // After the page loads, reports table scroll state through the HTMLOUT bridge: -2 means
         // the table in tableDiv fits and never scrolls; otherwise -1 at the left edge, 1 at the
