@@ -22,7 +22,7 @@ class GraspSeekHistoryListener implements TabChangeListener {
     @Override
     public void onTabSelected(int position) {
         if (activity.searchHistory != null && activity.searchHistory.size() > 0) {
-            activity.searchEdit.setText((CharSequence) activity.searchHistory.get(position));
+            activity.searchEdit.setText(activity.searchHistory.get(position));
             activity.performSearch();
         }
     }
@@ -34,7 +34,7 @@ class GraspSeekHistoryListener implements TabChangeListener {
     @Override
     public void onTabUnselected(int position) {
         if (activity.searchHistory != null && activity.searchHistory.size() > 0) {
-            ExamCenterStore.removeHistory((String) activity.searchHistory.get(position), SessionFacade
+            ExamCenterStore.removeHistory(activity.searchHistory.get(position), SessionFacade
                     .getOrgName());
             activity.searchHistory.remove(position);
             activity.showResults(activity.searchHistory);

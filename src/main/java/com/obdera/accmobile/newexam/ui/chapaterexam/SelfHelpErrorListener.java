@@ -21,7 +21,7 @@ class SelfHelpErrorListener implements Response.ErrorListener {
      */
     @Override
     public void onErrorResponse(VolleyError error) {
-        ToastUtils.showToast(activity, (CharSequence) "获取数据失败");
+        ToastUtils.showToast(activity, "获取数据失败");
 
     }
 

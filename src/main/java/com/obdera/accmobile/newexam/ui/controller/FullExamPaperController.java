@@ -179,7 +179,7 @@ public class FullExamPaperController<S> implements DataCallback<S> {
         this.papers = papers;
         // With nothing to show, the screen closes instead of showing an empty list.
         if (papers == null || papers.isEmpty()) {
-            ToastUtils.show(activity, (CharSequence) "暂无试卷");
+            ToastUtils.show(activity, "暂无试卷");
             activity.finish();
             return;
         }
