@@ -1,6 +1,5 @@
 package com.obdera.accmobile.personal.activity;
 
-import android.content.Context;
 import android.view.View;
 
 import com.obdera.accmobile.facedetect.bean.JudgeEnableBean;
@@ -33,7 +32,7 @@ class JudgeEnableCallback implements DataCallback<JudgeEnableBean> {
                         }
                     } else {
                         activity.faceDetectLayout.setVisibility(View.GONE);
-                        ToastUtils.showToast((Context) activity.getApplication(), (CharSequence) bean.getMsg());
+                        ToastUtils.showToast(activity.getApplication(), bean.getMsg());
                     }
                 }
             }

@@ -175,7 +175,7 @@ public class PhoneEditAct extends BaseModelFragmentActivity {
      */
     final void requestSmsCode() {
         if (!NetworkUtil.isNetworkAvailable(context)) {
-            ToastUtils.showToast(ModelApplication.getContext(), (CharSequence) getString(R.string.error_no_network));
+            ToastUtils.showToast(ModelApplication.getContext(), getString(R.string.error_no_network));
             return;
         }
         // The dialog is created once and reused on later sends, all under the same fragment tag.
@@ -202,12 +202,12 @@ public class PhoneEditAct extends BaseModelFragmentActivity {
                     if (TextUtils.isEmpty(msg)) {
                         msg = getString(R.string.error_exception);
                     }
-                    ToastUtils.showToast(ModelApplication.getContext(), (CharSequence) msg);
+                    ToastUtils.showToast(ModelApplication.getContext(), msg);
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtils.showToast(ModelApplication.getContext(), (CharSequence) getString(R.string.error_exception));
+            ToastUtils.showToast(ModelApplication.getContext(), getString(R.string.error_exception));
         }
     }
 

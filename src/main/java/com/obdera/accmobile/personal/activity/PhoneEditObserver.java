@@ -38,9 +38,9 @@ class PhoneEditObserver implements Observer<String> {
         }
         // Falls back to the sms_invalid text when the error is null or has no message.
         if (error != null && !TextUtils.isEmpty(error.getMessage())) {
-            ToastUtils.showToast(ModelApplication.getAppContext(), (CharSequence) error.getMessage());
+            ToastUtils.showToast(ModelApplication.getAppContext(), error.getMessage());
         } else {
-            ToastUtils.showToast(ModelApplication.getAppContext(), (CharSequence) activity.getString(R.string.sms_invalid));
+            ToastUtils.showToast(ModelApplication.getAppContext(), activity.getString(R.string.sms_invalid));
         }
     }
 }

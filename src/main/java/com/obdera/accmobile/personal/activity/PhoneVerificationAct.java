@@ -216,7 +216,7 @@ public class PhoneVerificationAct extends BaseModelFragmentActivity {
      */
     final void submitVerifyCode() {
         if (!NetworkUtil.isNetworkAvailable(context)) {
-            ToastUtils.showToast(ModelApplication.getContext(), (CharSequence) getString(R.string.error_no_network));
+            ToastUtils.showToast(ModelApplication.getContext(), getString(R.string.error_no_network));
             return;
         }
         Logger.debug(TAG, "提交验证码");
@@ -253,7 +253,7 @@ public class PhoneVerificationAct extends BaseModelFragmentActivity {
                 // then closes. On failure, the default error is used when no message is given.
                 if (binding.getStatus() == 1) {
                     if (!TextUtils.isEmpty(msg)) {
-                        ToastUtils.showToast(ModelApplication.getContext(), (CharSequence) msg);
+                        ToastUtils.showToast(ModelApplication.getContext(), msg);
                     }
                     finishWithResult();
                 } else {
@@ -261,12 +261,12 @@ public class PhoneVerificationAct extends BaseModelFragmentActivity {
                         // 无msg返回默认提示
                         msg = getString(R.string.error_exception);
                     }
-                    ToastUtils.showToast(ModelApplication.getContext(), (CharSequence) msg);
+                    ToastUtils.showToast(ModelApplication.getContext(), msg);
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtils.showToast(ModelApplication.getContext(), (CharSequence) getString(R.string.error_exception));
+            ToastUtils.showToast(ModelApplication.getContext(), getString(R.string.error_exception));
         }
     }
 
@@ -286,12 +286,12 @@ public class PhoneVerificationAct extends BaseModelFragmentActivity {
                         // 无msg返回默认提示
                         msg = getString(R.string.error_exception);
                     }
-                    ToastUtils.showToast(ModelApplication.getContext(), (CharSequence) msg);
+                    ToastUtils.showToast(ModelApplication.getContext(), msg);
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtils.showToast(ModelApplication.getContext(), (CharSequence) getString(R.string.error_exception));
+            ToastUtils.showToast(ModelApplication.getContext(), getString(R.string.error_exception));
         }
     }
 

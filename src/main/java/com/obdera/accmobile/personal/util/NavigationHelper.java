@@ -47,7 +47,7 @@ public class NavigationHelper {
             intent.putExtra("uid", uid);
             context.startActivity(intent);
         } else {
-            ToastUtils.showToast(context, (CharSequence) "请连接网络");
+            ToastUtils.showToast(context, "请连接网络");
         }
     }
 
@@ -58,7 +58,7 @@ public class NavigationHelper {
             intent.putExtra("homeInfo", myHomeInfo);
             context.startActivity(intent);
         } else {
-            ToastUtils.showToast(context, (CharSequence) "请连接网络");
+            ToastUtils.showToast(context, "请连接网络");
         }
     }
 

@@ -94,7 +94,7 @@ public class PersonNickNameView<S> extends LinearLayout implements
 			request.setCallback(submitCallback);
 			request.execute();
 		} else {
-			ToastUtils.showToast(context, (CharSequence) "请连接网络");
+			ToastUtils.showToast(context, "请连接网络");
 		}
 	}
 

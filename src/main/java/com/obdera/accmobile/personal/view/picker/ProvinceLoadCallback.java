@@ -25,7 +25,7 @@ class ProvinceLoadCallback implements LoadCallback<List<Province>> {
     @Override
     public void onFailure(String s) {
         // On failure only a toast is shown. The wheels stay empty and getSelectItem stays null.
-        ToastUtils.show(context, (CharSequence) "获取失败");
+        ToastUtils.show(context, "获取失败");
     }
 
     @Override

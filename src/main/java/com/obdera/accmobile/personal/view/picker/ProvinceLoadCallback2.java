@@ -27,7 +27,7 @@ class ProvinceLoadCallback2 implements LoadCallback<List<Province>> {
      */
     @Override
     public void onFailure(String s) {
-        ToastUtils.show(context, (CharSequence) "获取失败");
+        ToastUtils.show(context, "获取失败");
     }
 
     /**
