@@ -25,11 +25,11 @@ class CircleProgressHandler extends Handler {
 
                 // Advances one unit per message and shows the truncated int value.
                 this.state.currentProgress = this.state.currentProgress + 1.0F;
-                this.state.this$0.setMainProgress((int) this.state.currentProgress);
+                this.state.circleProgress.setMainProgress((int) this.state.currentProgress);
                 long now = System.currentTimeMillis();
                 this.state.lastUpdateTime = now;
                 // Stops once the maximum is reached, so no further steps pass the running check.
-                if (this.state.currentProgress >= this.state.this$0.maxProgress) {
+                if (this.state.currentProgress >= this.state.circleProgress.maxProgress) {
                     this.state.stop();
                 }
                 break;
