@@ -10,9 +10,9 @@ class SettingMoreClickListener implements View.OnClickListener {
         this.activity = activity;
     }
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // Each tap is tracked first, then passed to the activity to unlock hidden features.
-        EventTracker.onClick(paramView);
+        EventTracker.onClick(view);
         activity.unlockHiddenFeatures();
     }
 }

@@ -10,8 +10,8 @@ class SettingPlayMoreCloseListener implements View.OnClickListener {
         this.activity = activity;
     }
     @Override
-    public void onClick(View paramView) {
-        EventTracker.onClick(paramView);
+    public void onClick(View view) {
+        EventTracker.onClick(view);
         // Tracks the tap, then simply closes the playback settings screen.
         activity.finish();
     }

@@ -21,8 +21,8 @@ class StorageCardCancelListener implements DialogInterface.OnClickListener {
     }
     
    @Override
-    public void onClick(DialogInterface dialog, int paramInt) {
-        EventTracker.logDialogClick(this, dialog, paramInt);
+    public void onClick(DialogInterface dialog, int which) {
+        EventTracker.logDialogClick(this, dialog, which);
         dialog.cancel();
     }
     

@@ -29,14 +29,14 @@ class StoragePathChoiceListener implements DialogInterface.OnClickListener {
     }
     
     @Override
-    public void onClick(DialogInterface dialog, int paramInt) {
-        EventTracker.logDialogClick(this, dialog, paramInt);
+    public void onClick(DialogInterface dialog, int which) {
+        EventTracker.logDialogClick(this, dialog, which);
         
         Properties properties = ConfigManager.getInstance().getProperties();
         
-        // paramInt is the tapped row, so it indexes the same pathList given to
+        // The tapped row indexes the same pathList given to
         // setSingleChoiceItems.
-        String rootPath = this.owner.activity.pathList[paramInt];
+        String rootPath = this.owner.activity.pathList[which];
         // Both directories sit under the chosen root and are named by the downloadpath and
         // downloadnomediapath properties.
         String downloadDir = rootPath + File.separator +

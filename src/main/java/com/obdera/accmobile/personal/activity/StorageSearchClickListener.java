@@ -17,9 +17,9 @@ class StorageSearchClickListener implements DialogInterface.OnClickListener {
     }
     
    @Override
-    public void onClick(DialogInterface dialog, int paramInt) {
+    public void onClick(DialogInterface dialog, int which) {
         // Logs the click and closes this dialog before a new search opens its own progress dialog.
-        EventTracker.logDialogClick(this, dialog, paramInt);
+        EventTracker.logDialogClick(this, dialog, which);
         dialog.cancel();
         
         this.owner.startSearch();
