@@ -61,18 +61,18 @@ public class ExamReportFragment<S> extends BaseAnswerCardFragment {
         public abstract void close();
 
         @Override
-        public String getPartName(int i) {
-            return getParts()[i].getName();
+        public String getPartName(int index) {
+            return getParts()[index].getName();
         }
 
         @Override
-        public QuesPart getPart(int i) {
-            return getParts()[i];
+        public QuesPart getPart(int index) {
+            return getParts()[index];
         }
 
         @Override
-        public int getQuestionCount(int i) {
-            return getParts()[i].getQuestionCount();
+        public int getQuestionCount(int index) {
+            return getParts()[index].getQuestionCount();
         }
 
         @Override

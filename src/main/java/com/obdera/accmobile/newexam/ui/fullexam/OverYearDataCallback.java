@@ -16,9 +16,9 @@ final class OverYearDataCallback implements DataCallback {
     final String subjectId;
     final OverYearPaperActivity activity;
 
-    OverYearDataCallback(OverYearPaperActivity activity, String str) {
+    OverYearDataCallback(OverYearPaperActivity activity, String subjectId) {
         this.activity = activity;
-        this.subjectId = str;
+        this.subjectId = subjectId;
     }
 
     @Override

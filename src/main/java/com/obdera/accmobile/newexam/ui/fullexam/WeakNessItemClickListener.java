@@ -23,10 +23,10 @@ final class WeakNessItemClickListener implements WeakPointAdapter.OnWeakPointCli
     }
 
     @Override
-    public void onWeakPointClick(View view, int i) {
-        // weakPoints is the same list given to the adapter, so index i matches the row shown.
+    public void onWeakPointClick(View view, int position) {
+        // weakPoints is the same list given to the adapter, so position matches the row shown.
         // subTitle was set from the course id.
         DoQuestionLauncher.startDoQuestionForPoint(owner.activity, owner.activity.subTitle, owner.activity.eduSubjectID
-                , ((WeakNessBean.GetWeakPointsBean) weakPoints.get(i)).getPointID(), 19);
+                , ((WeakNessBean.GetWeakPointsBean) weakPoints.get(position)).getPointID(), 19);
     }
 }
