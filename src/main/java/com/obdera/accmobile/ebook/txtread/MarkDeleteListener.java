@@ -20,14 +20,14 @@ class MarkDeleteListener implements MarkAdapter.OnDeleteListener {
     }
 
     @Override
-    public void onDeleteItem(int i) {
+    public void onDeleteItem(int position) {
         // The row is deleted before the in-memory entry is removed, because both the path and the
-        // time are read from marks.get(i).
-        DatabaseManager.getInstance().delete("markhelper", "path=? and time =?", new String[]{String.valueOf(((MarkVo) marks.get(i)).getBookPath()), String.valueOf(((MarkVo) marks.get(i)).getTime())});
+        // time are read from marks.get(position).
+        DatabaseManager.getInstance().delete("markhelper", "path=? and time =?", new String[]{String.valueOf(((MarkVo) marks.get(position)).getBookPath()), String.valueOf(((MarkVo) marks.get(position)).getTime())});
         // The flag is dropped at the same index as the mark so that the adapter's parallel flags
         // list stays aligned with marks.
-        adapter.removeFlag(i);
-        marks.remove(i);
+        adapter.removeFlag(position);
+        marks.remove(position);
         adapter.notifyDataSetChanged();
         // The empty view is shown once the last mark has been deleted.
         if (marks == null || marks.size() == 0) {

@@ -14,11 +14,11 @@ class BrightnessSeekListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekbar, int i, boolean flag) {
+    public void onProgressChanged(SeekBar seekbar, int progress, boolean fromUser) {
         // This applies on every change, including programmatic ones, because the fromUser flag is
         // ignored. panel.context must be an Activity.
-        ReadUtils.setScreenBrightness((Activity) panel.context, i);
-        panel.settingsManager.setBrightness(i);
+        ReadUtils.setScreenBrightness((Activity) panel.context, progress);
+        panel.settingsManager.setBrightness(progress);
     }
 
     @Override

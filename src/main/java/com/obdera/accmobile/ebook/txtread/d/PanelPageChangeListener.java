@@ -13,18 +13,18 @@ class PanelPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int j) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         // The panel has two pages. Each indicator shows point_focus when its page is selected, and
         // any other index leaves them unchanged.
-        switch (i) {
+        switch (position) {
             case 0:
                 panel.pageIndicatorLeft.setBackgroundResource(R.drawable.point_focus);
                 panel.pageIndicatorRight.setBackgroundResource(R.drawable.point_def);
