@@ -9,9 +9,9 @@ class AccountActionListener implements View.OnClickListener {
     final SettingMoreActivity activity;
     final String text;
 
-    AccountActionListener(SettingMoreActivity settingMoreActivity, String str) {
+    AccountActionListener(SettingMoreActivity settingMoreActivity, String text) {
         this.activity = settingMoreActivity;
-        this.text = str;
+        this.text = text;
     }
 
     @Override

@@ -14,12 +14,12 @@ class CouponWebChromeClient extends WebChromeClient {
     }
 
     @Override
-    public void onProgressChanged(WebView webview, int i) {
+    public void onProgressChanged(WebView webview, int newProgress) {
         if (activity.progressBar == null) {
             return;
         }
-        activity.progressBar.setProgress(i);
-        activity.progressBar.setVisibility(i != 100 ? View.VISIBLE : View.GONE);
+        activity.progressBar.setProgress(newProgress);
+        activity.progressBar.setVisibility(newProgress != 100 ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -21,8 +21,8 @@ class DailyRemindCallback implements ExamRequestHelper.ExamRequestCallback {
     }
 
     @Override
-    public void onSuccess(String str) {
-        List<CommonBean> beans = new ChapterDataLoader().parseCommonList(str);
+    public void onSuccess(String response) {
+        List<CommonBean> beans = new ChapterDataLoader().parseCommonList(response);
         // An empty or unparsable reply changes nothing: the switch stays checked and no toast
         // appears.
         if (beans != null && beans.size() > 0) {
@@ -37,7 +37,7 @@ class DailyRemindCallback implements ExamRequestHelper.ExamRequestCallback {
     }
 
     @Override
-    public void onFailure(String str) {
+    public void onFailure(String error) {
         this.activity.downloadWifiCheck.setChecked(false);
         ToastUtils.showToast(BaseApplication.context.getApplicationContext(), "开启每日推题提醒失败");
     }

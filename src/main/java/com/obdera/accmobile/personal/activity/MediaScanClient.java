@@ -11,9 +11,9 @@ class MediaScanClient implements MediaScannerConnection.MediaScannerConnectionCl
     final ClassGroupingScanActivity activity;
     final String path;
 
-    MediaScanClient(ClassGroupingScanActivity classGroupingScanActivity, String str) {
+    MediaScanClient(ClassGroupingScanActivity classGroupingScanActivity, String path) {
         this.activity = classGroupingScanActivity;
-        this.path = str;
+        this.path = path;
     }
 
     @Override
@@ -24,7 +24,7 @@ class MediaScanClient implements MediaScannerConnection.MediaScannerConnectionCl
     }
 
     @Override
-    public void onScanCompleted(String str, Uri uri) {
+    public void onScanCompleted(String path, Uri uri) {
         Log.d("test", "scan complete");
         // Disconnects after the first completed scan, so each connection serves one file.
         ClassGroupingScanActivity.mediaScanner.disconnect();

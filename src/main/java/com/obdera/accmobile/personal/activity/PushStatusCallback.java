@@ -15,8 +15,8 @@ class PushStatusCallback implements ExamRequestHelper.ExamRequestCallback {
     }
 
     @Override
-    public void onSuccess(String str) {
-        List<QuesRecommendBean> beans = new ChapterDataLoader().parseQuesRecommendList(str);
+    public void onSuccess(String response) {
+        List<QuesRecommendBean> beans = new ChapterDataLoader().parseQuesRecommendList(response);
         // An empty or unparsable reply leaves both the switch and the stored preference as they
         // were.
         if (beans != null && beans.size() > 0) {
@@ -29,7 +29,7 @@ class PushStatusCallback implements ExamRequestHelper.ExamRequestCallback {
     }
 
     @Override
-    public void onFailure(String str) {
+    public void onFailure(String error) {
 
     }
 }

@@ -13,12 +13,12 @@ class SettingMoreFetcher implements io.reactivex.functions.Function<String, io.r
     }
 
     @Override
-    public io.reactivex.Observable<String> apply(String str) throws Exception {
+    public io.reactivex.Observable<String> apply(String uploadResult) throws Exception {
         // A null input is turned into an exception, which ends the stream with an error instead of
         // starting an upload.
-        if (str == null) {
+        if (uploadResult == null) {
             throw new Exception();
         }
-        return LogUploader.getInstance().uploadLog(str);
+        return LogUploader.getInstance().uploadLog(uploadResult);
     }
 }

@@ -16,8 +16,8 @@ class SettingMoreObserver implements Observer<String> {
      * Each emitted string is shown to the user as a short toast.
      */
     @Override
-    public void onNext(String str) {
-        Toast.makeText(SettingMoreObserver.this.activity.context, str, Toast.LENGTH_SHORT).show();
+    public void onNext(String message) {
+        Toast.makeText(SettingMoreObserver.this.activity.context, message, Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -15,10 +15,10 @@ class UploadConfirmListener implements View.OnClickListener {
     final ShareDialog dialog;
     final String path;
 
-    UploadConfirmListener(SettingMoreActivity settingMoreActivity, ShareDialog shareDialog, String str) {
+    UploadConfirmListener(SettingMoreActivity settingMoreActivity, ShareDialog shareDialog, String path) {
         this.activity = settingMoreActivity;
         this.dialog = shareDialog;
-        this.path = str;
+        this.path = path;
     }
 
     @Override

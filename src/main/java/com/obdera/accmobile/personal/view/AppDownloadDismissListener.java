@@ -15,9 +15,9 @@ class AppDownloadDismissListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         // Logs the "no" choice and closes the download prompt.
-        EventTracker.logDialogClick(this,dialogInterface,i);
+        EventTracker.logDialogClick(this,dialogInterface,which);
         dialogInterface.dismiss();
     }
 }

@@ -15,9 +15,9 @@ class AppInstalledDismissListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         // Logs the click, then only closes the dialog.
-        EventTracker.logDialogClick(this,dialogInterface,i);
+        EventTracker.logDialogClick(this,dialogInterface,which);
         dialogInterface.dismiss();
     }
 }
