@@ -189,8 +189,7 @@ public class Note implements Serializable {
   public void setnoteQuoteContent(String noteContent) {
     if (noteContent != null && noteContent.contains("<gg>")) {
 
-      String str = noteContent;
-      String[] strs = str.split("<gg>");
+      String[] strs = noteContent.split("<gg>");
       int i = 0;
       for (String ss : strs) {
         if (i == 0) {

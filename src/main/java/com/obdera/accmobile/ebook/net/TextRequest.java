@@ -32,15 +32,15 @@ public class TextRequest extends Request<String> {
 
 	@Override
 	protected Response<String> parseNetworkResponse(NetworkResponse response) {
-		String str = null;
+		String text = null;
 		try {
 			// The charset comes from the response headers. Volley falls back to ISO-8859-1 when
 			// none is given.
-			str = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
+			text = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
-		return Response.success(str,
+		return Response.success(text,
 				HttpHeaderParser.parseCacheHeaders(response));
 	}
 

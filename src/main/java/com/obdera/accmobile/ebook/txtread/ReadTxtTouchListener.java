@@ -88,9 +88,9 @@ class ReadTxtTouchListener implements View.OnTouchListener {
                 // included, so reading resumes here. commit writes at once.
                 activity.prefsEditor.putInt(activity.bookPath + "begin", ReadTxtActivity.begin).commit();
 
-                String str = activity.pageEngine.getCurrentPageText();
+                String pageText = activity.pageEngine.getCurrentPageText();
                 // Keeps the current page text under the product id.
-                AppPreferences.getInstance().setStringValue(activity.productId, str);
+                AppPreferences.getInstance().setStringValue(activity.productId, pageText);
                 activity.refreshPages();
                 return true;
             } else {
