@@ -108,16 +108,16 @@ public class QuestionTypeUtil2 {
 
 	    /**获取父题目*/
 	    public static String findParentQuestionId(String questionID, ArrayList<QuestionsBean> papershowlist) {
-	        String str = "";
+	        String parentId = "";
 
 	        for (QuestionsBean qb : papershowlist){
 	        	if(questionID.equals(qb.getQuestionID())){
 	           if(qb.getParent()!=null && StringUtils.isNumeric(qb.getParent().getQuestionID())){
-	           str = qb.getParent().getQuestionID();
+	           parentId = qb.getParent().getQuestionID();
 	           }
 	        	}
 	        }
-	        return str;
+	        return parentId;
 	    }
 	    
 	    /**建立题目的map，key=questionID,value=QuestionsBean*/
