@@ -85,20 +85,20 @@ public class AboutActivity extends BaseFragmentActivity {
         // Requires the intent to carry extras with a "setting" string; a missing bundle or value
         // throws here.
         this.settingType = getIntent().getExtras().getString("setting");
-        String str = this.settingType;
+        String setting = this.settingType;
         int switchIndex = -1;
         // Hash-based string switch: each hash is confirmed with equals, so a colliding string
         // cannot pick the wrong page.
-        int hashCode = str.hashCode();
+        int hashCode = setting.hashCode();
         if (hashCode != -1165870106) {
             if (hashCode != -690213213) {
-                if (hashCode == 92611469 && str.equals("about")) {
+                if (hashCode == 92611469 && setting.equals("about")) {
                     switchIndex = 1;
                 }
-            } else if (str.equals("register")) {
+            } else if (setting.equals("register")) {
                 switchIndex = 0;
             }
-        } else if (str.equals("question")) {
+        } else if (setting.equals("question")) {
             switchIndex = 2;
         }
         // Indices: 0 register, 1 about, 2 question. Any other value leaves the title unset and no

@@ -17,17 +17,17 @@ class PathItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         EventTracker.logItemClick(this, adapterView, view, position, id);
-        String str;
+        String path;
         // At depth 0, list entries are full paths; deeper down, they are names relative to
         // currentPath.
         if (this.activity.depth == 0) {
-            str = (String) this.activity.folderList.get(position);
+            path = this.activity.folderList.get(position);
         } else {
             // For example, currentPath "/sdcard" and entry "Download" give "/sdcard/Download".
-            str = this.activity.currentPath + File.separator + ((String) this.activity.folderList.get(position));
+            path = this.activity.currentPath + File.separator + this.activity.folderList.get(position);
         }
         try {
-            File file = new File(str);
+            File file = new File(path);
             // A file, a missing path, or a folder with no qualifying subfolder leaves the list
             // unchanged.
             if (file.exists() && file.isDirectory()) {
@@ -43,7 +43,7 @@ class PathItemClickListener implements AdapterView.OnItemClickListener {
                             index++;
                         } else {
                             // Descend only into folders that contain a non-hidden subfolder
-                            this.activity.currentPath = str;
+                            this.activity.currentPath = path;
                             // currentPath and depth must be updated before loadFileList rebuilds
                             // the list.
                             this.activity.depth = this.activity.depth + 1;
