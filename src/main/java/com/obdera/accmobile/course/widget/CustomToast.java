@@ -23,7 +23,7 @@ public class CustomToast extends ToastBase {
 
     public CustomToast(Context context) {
         super();
-        // duration is set only here, so show2 always builds a short toast.
+        // duration is set only here, so show() always builds a short toast.
         duration = Toast.LENGTH_SHORT;
         this.context = context;
     }
@@ -65,7 +65,7 @@ public class CustomToast extends ToastBase {
     }
 
 
-    public void show2(){
+    public void show(){
         try {
             // A NullPointerException while building or showing is logged, and no toast appears.
             Toast toast = duration == Toast.LENGTH_LONG ? buildLong() : buildShort();

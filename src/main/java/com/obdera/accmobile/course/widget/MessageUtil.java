@@ -31,7 +31,7 @@ public class MessageUtil {
         if(toast!=null && iconId!= -1){
             toast.setIcon(iconId);
             toast.setMessage(msgInfo);
-            toast.show2();
+            toast.show();
         }
     }
 
