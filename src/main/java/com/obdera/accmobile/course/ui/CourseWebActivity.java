@@ -25,7 +25,7 @@ public class CourseWebActivity extends X5JSWebActivity {
 
     private RequestType searchRequest;
 
-    private TitleBarView titleBar10;
+    private TitleBarView webTitleBar;
 
     /**
      * Missing keys become "". On malformed JSON the exception is only printed, and an empty or
@@ -78,8 +78,8 @@ public class CourseWebActivity extends X5JSWebActivity {
 
     @Override
     public TitleBar createTitleBar() {
-        titleBar10 = new TitleBarView(this);
-        return titleBar10;
+        webTitleBar = new TitleBarView(this);
+        return webTitleBar;
     }
 
     @Override
@@ -110,11 +110,11 @@ public class CourseWebActivity extends X5JSWebActivity {
 
     @Override
     protected void onSetView() {
-        titleBar10.getRight_button().setVisibility(View.GONE);
+        webTitleBar.getRight_button().setVisibility(View.GONE);
         // This is the value webUrl() switches on.
         from = getIntent().getStringExtra("from");
-        titleBar10.getTitle_text().setText("搜索");
-        titleBar10.getLeft_button().setOnClickListener(new ActivityFinishListener(this));
+        webTitleBar.getTitle_text().setText("搜索");
+        webTitleBar.getLeft_button().setOnClickListener(new ActivityFinishListener(this));
 
     }
 

@@ -16,7 +16,7 @@ public class AnswerResultActivity extends X5JSWebActivity {
      */
     private String resultUrl;
     private String pageUrl;
-    private TitleBarView titleBar4;
+    private TitleBarView resultTitleBar;
     private String eduSubjectId;
     private HashMap<String, String> extraParams;
 
@@ -51,8 +51,8 @@ public class AnswerResultActivity extends X5JSWebActivity {
 
     @Override
     public com.obdera.baseui.activity.views.TitleBar createTitleBar() {
-        titleBar4 = new TitleBarView(this);
-        return titleBar4;
+        resultTitleBar = new TitleBarView(this);
+        return resultTitleBar;
     }
 
     @Override
@@ -71,7 +71,7 @@ public class AnswerResultActivity extends X5JSWebActivity {
             putParam("edusubjectID", eduSubjectId);
             resultUrl = StringUtils.buildUrl(pageUrl, extraParams);
         }
-        titleBar4.getLeft_button().setOnClickListener(new BackClickListener(this));
+        resultTitleBar.getLeft_button().setOnClickListener(new BackClickListener(this));
     }
 
     @Override

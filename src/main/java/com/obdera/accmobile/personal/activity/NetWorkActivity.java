@@ -27,7 +27,7 @@ public class NetWorkActivity extends BaseModelActivity {
     String portalName = "";
     String memberName = "";
     WebView webView;
-    private ImageView loadingView6;
+    private ImageView loadingImage;
     Handler handler = new NetWorkLoadHandler(this);
 
     private WebViewClient webViewClient = new NetWorkWebViewClient(this);
@@ -46,7 +46,7 @@ public class NetWorkActivity extends BaseModelActivity {
     @Override
     protected void findViews() {
         webView = (WebView) findViewById(R.id.network_webView);
-        loadingView6 = (ImageView) findViewById(R.id.netwearloading);
+        loadingImage = (ImageView) findViewById(R.id.netwearloading);
         titleBar.getTitle_text().setText(getString(R.string.diagnosis_my_network));
         titleBar.getRight_button().setVisibility(View.GONE);
     }
@@ -95,17 +95,17 @@ public class NetWorkActivity extends BaseModelActivity {
     }
 
     public void hideLoading() {
-        loadingView6.setVisibility(View.GONE);
+        loadingImage.setVisibility(View.GONE);
         // The drawable must be an AnimationDrawable, or this cast throws.
-        AnimationDrawable animationDrawable = (AnimationDrawable) loadingView6.getDrawable();
+        AnimationDrawable animationDrawable = (AnimationDrawable) loadingImage.getDrawable();
         animationDrawable.stop();
     }
 
     public void showLoading() {
-        loadingView6.setVisibility(View.VISIBLE);
-        final AnimationDrawable animationDrawable = (AnimationDrawable) loadingView6.getDrawable();
+        loadingImage.setVisibility(View.VISIBLE);
+        final AnimationDrawable animationDrawable = (AnimationDrawable) loadingImage.getDrawable();
         // Starting is posted to the view's queue, because an AnimationDrawable started before its
         // view is attached may not animate.
-        loadingView6.post(new AnimationStartRunnable(this, animationDrawable));
+        loadingImage.post(new AnimationStartRunnable(this, animationDrawable));
     }
 }

@@ -14,7 +14,7 @@ import org.simple.eventbus.Subscriber;
 
 public class ShareWebActivity extends X5JSWebActivity {
 	private String webUrl;
-	private TitleBarView titleBar6;
+	private TitleBarView shareTitleBar;
 
 	/**
 	 * When an EventBus event with tag "ShareWebActivity" arrives, the page reloads. The string in
@@ -30,9 +30,9 @@ public class ShareWebActivity extends X5JSWebActivity {
 
 	@Override
 	public TitleBar createTitleBar() {
-		titleBar6 = new TitleBarView(this);
-		titleBar6.getTitle_text().setText("");
-		return titleBar6;
+		shareTitleBar = new TitleBarView(this);
+		shareTitleBar.getTitle_text().setText("");
+		return shareTitleBar;
 	}
 
 	@Override

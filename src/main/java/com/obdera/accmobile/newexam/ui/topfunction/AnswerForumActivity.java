@@ -18,7 +18,7 @@ import org.json.JSONObject;
  */
 public class AnswerForumActivity<S> extends X5JSWebActivity {
 
-    private TitleBarView titleBar17;
+    private TitleBarView forumTitleBar;
 
     private String url = "";
 
@@ -30,8 +30,8 @@ public class AnswerForumActivity<S> extends X5JSWebActivity {
 
     @Override
     public TitleBar createTitleBar() {
-        titleBar17 = new TitleBarView(this);
-        return titleBar17;
+        forumTitleBar = new TitleBarView(this);
+        return forumTitleBar;
     }
 
     @Override
@@ -52,7 +52,7 @@ public class AnswerForumActivity<S> extends X5JSWebActivity {
 
     @Override
     protected void onSetView() {
-        titleBar17.getRight_button().setVisibility(View.GONE);
+        forumTitleBar.getRight_button().setVisibility(View.GONE);
         subjectId = getIntent().getStringExtra("subjectID");
         eduSubjectId = getIntent().getStringExtra("eduSubjectID");
         // The extra key is spelled "boradId", and senders must use that exact spelling.
