@@ -254,7 +254,7 @@ public class PageBitmap {
      *
      * @param context
      */
-    public void refreshBitmap2(Context context) {
+    public void refreshBitmapClearingLabels(Context context) {
         List<Section> sections = BookCatalog.getInstance().getAllSection();
         if (sections != null && htmlIndex >= 0 && htmlIndex < sections.size())
             sections.get(htmlIndex).clearLabels();

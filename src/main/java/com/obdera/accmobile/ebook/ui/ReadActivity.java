@@ -638,7 +638,7 @@ public class ReadActivity extends BaseModelFragmentActivity {
             task.start();
         } else {
             if (resultCode == 1) {
-                PageBitmap.getInstance(2).refreshBitmap2(this);
+                PageBitmap.getInstance(2).refreshBitmapClearingLabels(this);
                 notifyHtmlChanged();
             }
         }
