@@ -241,7 +241,7 @@ public class UserInfoFragment<S> extends BaseFragment2 implements View.OnClickLi
     private void showAreaPicker() {
         SelectDialog2 areaPickDialog = new SelectDialog2(getContext());
         areaPickDialog.show();
-        areaPickDialog.setSelectCallback2(new AreaPickCallback(this));
+        areaPickDialog.setAreaSelectCallback(new AreaPickCallback(this));
     }
 
     private void showBirthdayPicker() {

@@ -25,7 +25,7 @@ class SelectConfirmClickListener2 implements android.view.View.OnClickListener {
         if (callback != null)
         {
             // The value returned here is what the callback receives as the chosen selection.
-            AreaPicker.Selection2 selection2 = dialog.contentView2.getSelection();
+            AreaPicker.Selection2 selection2 = dialog.areaPicker.getSelection();
             callback.onSuccess(selection2);
         }
     }

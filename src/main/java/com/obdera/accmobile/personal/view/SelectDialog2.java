@@ -10,17 +10,17 @@ import com.obdera.accmobile.personal.view.picker.AreaPicker;
  */
 public class SelectDialog2 extends BaseDialog {
 
-    AreaPicker contentView2;
+    AreaPicker areaPicker;
 
     public SelectDialog2(Context context) {
         super(context);
     }
 
     /**
-     * Call only after onCreate, because contentView2 is created there.
+     * Call only after onCreate, because areaPicker is created there.
      */
-    public void setSelectCallback2(BaseDialog.SuccessCallback<AreaPicker.Selection2> successcallback) {
-        contentView2.getFooterLabel().setOnClickListener(new SelectConfirmClickListener2(this, successcallback));
+    public void setAreaSelectCallback(BaseDialog.SuccessCallback<AreaPicker.Selection2> successcallback) {
+        areaPicker.getFooterLabel().setOnClickListener(new SelectConfirmClickListener2(this, successcallback));
     }
 
     @Override
@@ -28,9 +28,9 @@ public class SelectDialog2 extends BaseDialog {
         // Runs first so BaseDialog's width and gravity apply; the content view set there is then
         // replaced.
         super.onCreate(bundle);
-        contentView2 = new AreaPicker(getContext());
-        setContentView(contentView2.getContentView());
+        areaPicker = new AreaPicker(getContext());
+        setContentView(areaPicker.getContentView());
         // The header label acts as the cancel control.
-        contentView2.getHeaderLabel().setOnClickListener(new DialogDismissClickListener(this));
+        areaPicker.getHeaderLabel().setOnClickListener(new DialogDismissClickListener(this));
     }
 }
