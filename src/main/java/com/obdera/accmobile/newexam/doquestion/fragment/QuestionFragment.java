@@ -210,7 +210,7 @@ public class QuestionFragment<S> extends Fragment implements
                 zhuGuanPanel.loadData(questionSource, question, questionSource == null ? null : questionSource.getUserAnswer(questionId));
                 LinearLayout.LayoutParams ll = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 ll.topMargin = 10;
-                ll.bottomMargin = (int) DisplayUtil.dip2px(context, 30);
+                ll.bottomMargin = DisplayUtil.dip2px(context, 30);
                 optionsContainer.addView(zhuGuanPanel, ll);
             }
         }

@@ -103,12 +103,12 @@ public class HtmlImageGetter implements Html.ImageGetter {
 
 		} else if (w >= maxScreenWidth) {// 宽度不小于屏幕宽度的一半，宽度设为屏幕宽度的一半，高度按比例缩放
 			double ratio = (double) w / maxScreenWidth;
-			size[0] = (int) (maxScreenWidth);
+			size[0] = maxScreenWidth;
 			size[1] = (int) (h / ratio);
 		} else if (h >= maxScreenHeight) {// 高度不小于屏幕高度的一半，高度设为屏幕高度的一半，宽度按比例缩放
 			double ratio = (double) h / maxScreenHeight;
 			size[0] = (int) (w / ratio);
-			size[1] = (int) (maxScreenHeight);
+			size[1] = maxScreenHeight;
 		}
 		Logger.debug("getSuitableSize",
 				"suitable.w.h = " + size[0] + "." + size[1]);
