@@ -14,8 +14,8 @@ class BrightnessSeekListener implements SeekBar.OnSeekBarChangeListener {
 
 	final ReadPopup popup;
 
-	BrightnessSeekListener(ReadPopup popup2) {
-		this.popup = popup2;
+	BrightnessSeekListener(ReadPopup popup) {
+		this.popup = popup;
 	}
 
 	@Override

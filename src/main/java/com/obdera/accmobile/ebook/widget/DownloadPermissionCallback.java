@@ -18,9 +18,9 @@ class DownloadPermissionCallback implements PermissionCallback {
 	final ReadView readView;
 	final ImageLabel resource;
 
-	DownloadPermissionCallback(ReadView readView2, ImageLabel resource2) {
-		this.readView = readView2;
-		this.resource = resource2;
+	DownloadPermissionCallback(ReadView readView, ImageLabel resource) {
+		this.readView = readView;
+		this.resource = resource;
 	}
 
 	@Override

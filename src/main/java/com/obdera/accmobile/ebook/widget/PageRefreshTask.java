@@ -17,10 +17,10 @@ class PageRefreshTask implements Runnable {
 	final boolean success;
 	final String position;
 
-	PageRefreshTask(ReadView readView2, boolean success2, String position2) {
-		this.readView = readView2;
-		this.success = success2;
-		this.position = position2;
+	PageRefreshTask(ReadView readView, boolean success, String position) {
+		this.readView = readView;
+		this.success = success;
+		this.position = position;
 	}
 
 	@Override

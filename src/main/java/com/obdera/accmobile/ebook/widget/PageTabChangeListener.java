@@ -12,8 +12,8 @@ class PageTabChangeListener implements ViewPager.OnPageChangeListener {
 
 	final ReadPopup popup;
 
-	PageTabChangeListener(ReadPopup popup2) {
-		this.popup = popup2;
+	PageTabChangeListener(ReadPopup popup) {
+		this.popup = popup;
 	}
 
 	@Override

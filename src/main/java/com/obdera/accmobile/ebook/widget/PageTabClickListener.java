@@ -13,8 +13,8 @@ class PageTabClickListener implements View.OnClickListener {
 
 	final ReadPopup popup;
 
-	PageTabClickListener(ReadPopup popup2) {
-		this.popup = popup2;
+	PageTabClickListener(ReadPopup popup) {
+		this.popup = popup;
 	}
 
 	@Override

@@ -13,8 +13,8 @@ class ReadViewHandler extends Handler {
 
 	final ReadView readView;
 
-	ReadViewHandler(ReadView readView2) {
-		this.readView = readView2;
+	ReadViewHandler(ReadView readView) {
+		this.readView = readView;
 	}
 
 	@Override
