@@ -1,6 +1,5 @@
 package com.obdera.accmobile.personal.activity;
 
-import android.app.Dialog;
 import android.os.Handler;
 import android.view.View;
 
@@ -22,9 +21,8 @@ class ExitDialogListener implements View.OnClickListener {
         // Data and cache are cleared before the dialog closes.
         this.activity.clearAppData();
         this.activity.clearCache();
-        Dialog dialog2 = this.dialog;
-        if (dialog2 != null) {
-            dialog2.dismiss();
+        if (this.dialog != null) {
+            this.dialog.dismiss();
         }
         // clearTask runs 500 ms later, on the looper of the thread handling the click.
         new Handler().postDelayed(this.activity.clearTask, 500);
