@@ -48,7 +48,7 @@ public class TitleTableWebView extends WebView implements ImageZoomMarker {
         initBridge();
     }
 
-    private String setColorContent(String body, String color) {
+    private String buildColoredHtml(String body, String color) {
         StringBuilder sb = new StringBuilder();
         sb.append("<html>");
         sb.append("<head>");
@@ -137,7 +137,7 @@ public class TitleTableWebView extends WebView implements ImageZoomMarker {
      */
     public void loadDataWithBaseURL(String baseUrl, String data, String mimeType, String encoding, String historyUrl, String textColor) {
         this.edgeState = "-1";
-        loadDataWithBaseURL(baseUrl, setColorContent(data, textColor), mimeType, encoding, historyUrl);
+        loadDataWithBaseURL(baseUrl, buildColoredHtml(data, textColor), mimeType, encoding, historyUrl);
         setOnLongClickListener(new TableLongClickListener(this, data));
     }
 }
