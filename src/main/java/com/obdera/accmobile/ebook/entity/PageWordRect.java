@@ -588,7 +588,7 @@ public class PageWordRect {
         mReadAction.chapter_id = section.chapterId; // 获取章节的id
         // 获取单元的名称
         mReadAction.piece_name = section.VolumeName;
-        if (section.type == 0) {
+        if (section.type == Section.TYPE_SECTION) {
             mReadAction.section_id = section.id;
         } else {
             mReadAction.section_id = "";

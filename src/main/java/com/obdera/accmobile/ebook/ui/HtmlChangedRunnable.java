@@ -43,10 +43,10 @@ class HtmlChangedRunnable implements Runnable {
             activity.chapterNameView.setText(((Section) BookCatalog.getInstance().getAllSection()
                     .get(ReadView.getHtmlIndex())).ChapterName);
             // The page is drawn only when it exists for this section and page and
-            // PageBitmap.getInstance(2) reports state 1. Otherwise the view is hidden and the
+            // PageBitmap.getInstance(2) reports it ready. Otherwise the view is hidden and the
             // section's HTML is requested.
             if (BookCatalog.SectionHtmlPageexExist(activity.activity, ReadView.getHtmlIndex(), ReadView.getPageIndex())
-                    && PageBitmap.getInstance(2).stateOfBitmap == 1) {
+                    && PageBitmap.getInstance(2).stateOfBitmap == PageBitmap.STATE_OF_BITMAP_READY) {
                 // 显示网页
                 activity.readView.setVisibility(View.VISIBLE);
                 activity.retryButton.setVisibility(View.INVISIBLE);
