@@ -64,8 +64,8 @@ public class AnswerCardExamResultView extends LinearLayout {
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
-        } catch (NumberFormatException e2) {
-            e2.printStackTrace();
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
         }
     }
 

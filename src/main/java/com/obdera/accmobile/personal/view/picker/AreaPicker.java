@@ -81,8 +81,8 @@ public class AreaPicker extends DatePickerView {
                     selection = new Selection2();
                 selection.provinceName = wheelItemAdapter.getItemText(index).toString();
                 selection.provinceId = list.get(index).getProvinceID();
-            } catch (Exception e1) {
-                e1.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
