@@ -21,8 +21,8 @@ public enum RequestType implements com.obdera.framework.config.RequestType {
     private Map<String, String> map;
     public ApiArgs arg;
 
-    RequestType(String str) {
-        desc = str;
+    RequestType(String desc) {
+        this.desc = desc;
     }
 
     /**
