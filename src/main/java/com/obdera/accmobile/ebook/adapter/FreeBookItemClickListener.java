@@ -12,9 +12,9 @@ class FreeBookItemClickListener implements View.OnClickListener {
     final FreeBookAdapter owner;
     final int position;
 
-    FreeBookItemClickListener(FreeBookAdapter owner,int i) {
+    FreeBookItemClickListener(FreeBookAdapter owner,int position) {
         this.owner = owner;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

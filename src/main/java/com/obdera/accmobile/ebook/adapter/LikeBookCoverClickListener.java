@@ -13,10 +13,10 @@ class LikeBookCoverClickListener implements View.OnClickListener {
     final LikeBookAdapter.LikeBookViewHolder holder;
     final int position;
 
-    LikeBookCoverClickListener(LikeBookAdapter owner, LikeBookAdapter.LikeBookViewHolder likeBookViewHolder,int i) {
+    LikeBookCoverClickListener(LikeBookAdapter owner, LikeBookAdapter.LikeBookViewHolder likeBookViewHolder,int position) {
         this.owner = owner;
         this.holder = likeBookViewHolder;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -12,9 +12,9 @@ class LikeBookItemClickListener implements View.OnClickListener {
     final LikeBookAdapter owner;
     final int position;
 
-    LikeBookItemClickListener(LikeBookAdapter owner,int i) {
+    LikeBookItemClickListener(LikeBookAdapter owner,int position) {
         this.owner = owner;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

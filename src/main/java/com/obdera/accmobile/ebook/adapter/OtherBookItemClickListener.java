@@ -8,9 +8,9 @@ class OtherBookItemClickListener implements View.OnClickListener {
     final OtherBookAdapter owner;
     final int position;
 
-    OtherBookItemClickListener(OtherBookAdapter owner,int i) {
+    OtherBookItemClickListener(OtherBookAdapter owner,int position) {
         this.owner = owner;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
