@@ -8,9 +8,9 @@ class QqShareClickListener implements android.view.View.OnClickListener {
     final ShareDialog owner;
     final String path;
 
-    QqShareClickListener(ShareDialog owner, String s) {
+    QqShareClickListener(ShareDialog owner, String path) {
         this.owner = owner;
-        path = s;
+        this.path = path;
     }
 
     /**

@@ -8,9 +8,9 @@ class WeChatShareClickListener implements android.view.View.OnClickListener {
     final ShareDialog owner;
     final String path;
 
-    WeChatShareClickListener(ShareDialog owner, String s) {
+    WeChatShareClickListener(ShareDialog owner, String path) {
         this.owner = owner;
-        path = s;
+        this.path = path;
     }
 
     /**
