@@ -163,18 +163,18 @@ public class QuestionPagerAdapter extends FragmentStatePagerAdapter implements F
      */
     public void preloadNeighbors(int position) {
         showAnalysis = false;
-        int l = position - 1;
-        int r = position + 1;
-        if (l >= 0) {
-            QuestionFragment f1 = (QuestionFragment) getCachedFragment(l);
-            if (f1 != null) {
-                f1.hideAnswerAnalysis();
+        int previous = position - 1;
+        int next = position + 1;
+        if (previous >= 0) {
+            QuestionFragment previousFragment = (QuestionFragment) getCachedFragment(previous);
+            if (previousFragment != null) {
+                previousFragment.hideAnswerAnalysis();
             }
         }
-        if (r < getCount()) {
-            QuestionFragment f2 = (QuestionFragment) getCachedFragment(r);
-            if (f2 != null) {
-                f2.hideAnswerAnalysis();
+        if (next < getCount()) {
+            QuestionFragment nextFragment = (QuestionFragment) getCachedFragment(next);
+            if (nextFragment != null) {
+                nextFragment.hideAnswerAnalysis();
             }
         }
     }
