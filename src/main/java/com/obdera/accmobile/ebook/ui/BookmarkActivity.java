@@ -1,5 +1,6 @@
 package com.obdera.accmobile.ebook.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.R;
@@ -108,9 +109,9 @@ public class BookmarkActivity extends BaseActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			// Returns RESULT_OK (-1) with an empty Intent. Returning true consumes the key, so the
+			// Returns RESULT_OK with an empty Intent. Returning true consumes the key, so the
 			// default back handling does not run.
-			setResult(-1, new Intent());
+			setResult(Activity.RESULT_OK, new Intent());
 			finishWithAnimation();
 			return true;
 		}

@@ -1,5 +1,6 @@
 package com.obdera.accmobile.ebook.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ExpandableListView;
@@ -39,7 +40,7 @@ class CatalogChildClickListener implements ExpandableListView.OnChildClickListen
             Intent intent = new Intent();
             intent.putExtra("position", 0);
             intent.putExtra("pageIndex", selectedChapter);
-            this.mark.setResult(-1, intent);
+            this.mark.setResult(Activity.RESULT_OK, intent);
             this.mark.closeWithAnimation();
         } else {
             this.mark.showDialog();

@@ -1,5 +1,6 @@
 package com.obdera.accmobile.ebook.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.ExpandableListView;
 
@@ -44,8 +45,7 @@ class CatalogGroupExpandListener implements ExpandableListView.OnGroupExpandList
                 Intent intent = new Intent();
                 intent.putExtra("position", selectedChapter);
                 intent.putExtra("pageIndex", position);
-                // -1 equals Activity.RESULT_OK.
-                this.mark.setResult(-1, intent);
+                this.mark.setResult(Activity.RESULT_OK, intent);
                 this.mark.closeWithAnimation();
             } else {
                 this.mark.showDialog();
