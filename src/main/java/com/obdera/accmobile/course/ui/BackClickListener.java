@@ -15,8 +15,8 @@ class BackClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
-        EventTracker.onClick(arg0);
+    public void onClick(View view) {
+        EventTracker.onClick(view);
         activity.finish();
     }
 }

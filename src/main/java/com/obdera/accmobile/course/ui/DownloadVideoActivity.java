@@ -493,8 +493,8 @@ public class DownloadVideoActivity<S> extends BaseModelActivity {
         listView.setOnScrollListener(scrollListener);
         selectedCountText.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
-                EventTracker.onClick(arg0);
+            public void onClick(View view) {
+                EventTracker.onClick(view);
             }
         });
         titleBar.getLeft_button().setOnClickListener(new View.OnClickListener() {
@@ -509,8 +509,8 @@ public class DownloadVideoActivity<S> extends BaseModelActivity {
 
         selectAllButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
-                EventTracker.onClick(arg0);
+            public void onClick(View view) {
+                EventTracker.onClick(view);
                 selectedCount = 0;
                 if (allSelected) {
                     allSelected = false;
@@ -540,8 +540,8 @@ public class DownloadVideoActivity<S> extends BaseModelActivity {
 
         downloadButtonText.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
-                EventTracker.onClick(arg0);
+            public void onClick(View view) {
+                EventTracker.onClick(view);
                 deleteOrDownload();
             }
         });
@@ -549,8 +549,8 @@ public class DownloadVideoActivity<S> extends BaseModelActivity {
         listView.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
 
             @Override
-            public boolean onGroupClick(ExpandableListView arg0, View arg1,
-                                        int arg2, long arg3) {
+            public boolean onGroupClick(ExpandableListView parent, View view,
+                                        int groupPosition, long id) {
                 return false;
             }
         });
