@@ -22,8 +22,8 @@ class BookCityBackClickListener2 implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
-        EventTracker.onClick(arg0);
+    public void onClick(View view) {
+        EventTracker.onClick(view);
         // An empty name is reported for the back button. The activity then finishes, and
         // EbookUtils.applyEnterAnimation runs after finish.
         activity.reportNavClick("");

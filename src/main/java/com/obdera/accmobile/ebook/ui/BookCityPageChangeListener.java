@@ -20,28 +20,28 @@ class BookCityPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     /**
-     * tabTextViews and tabIndicators must match the pager pages by index, and arg0 outside their
+     * tabTextViews and tabIndicators must match the pager pages by index, and a position outside their
      * size throws. All tabs are cleared first, then the selected one is set.
      */
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
         // 重置状态
         for (int i = 0; i < activity.tabTextViews.size(); i++) {
             ((TextView) activity.tabTextViews.get(i)).setSelected(false);
             ((View) activity.tabIndicators.get(i)).setVisibility(View.GONE);
         }
         // 设置当前选中状态
-        ((TextView) activity.tabTextViews.get(arg0)).setSelected(true);
-        ((View) activity.tabIndicators.get(arg0)).setVisibility(View.VISIBLE);
+        ((TextView) activity.tabTextViews.get(position)).setSelected(true);
+        ((View) activity.tabIndicators.get(position)).setVisibility(View.VISIBLE);
     }
 }

@@ -21,8 +21,8 @@ class DetailsBackClickListener implements View.OnClickListener {
         this.activity = activity;
     }
     @Override
-    public void onClick(View arg0) {
-        EventTracker.onClick(arg0);
+    public void onClick(View view) {
+        EventTracker.onClick(view);
         // The back click is tracked under the details page name before the activity finishes.
         PageTracker.trackBackClick("书籍详情");
         activity.finish();

@@ -22,8 +22,8 @@ class EBookCatalogBackClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
-        EventTracker.onClick(arg0);
+    public void onClick(View view) {
+        EventTracker.onClick(view);
         // Records the click, then closes the catalog screen. No page-level back tracking is sent
         // here.
         activity.finish();
