@@ -18,10 +18,10 @@ class FileItemClickListener implements AdapterView.OnItemClickListener {
         this.activity = activity;
     }
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-        EventTracker.logItemClick(this, arg0, arg1, arg2, arg3);
-        // arg2 indexes fileList, the same list the adapter shows.
-        CdelFiles files = activity.fileList.get(arg2);// 获得被点击的Item项
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        EventTracker.logItemClick(this, parent, view, position, id);
+        // position indexes fileList, the same list the adapter shows.
+        CdelFiles files = activity.fileList.get(position);// 获得被点击的Item项
         // Entering a folder pushes it onto parentList and increments depth together, so goBack can
         // pop it. Tapping a file only shows a toast.
         if (files.getIsFolder()) {// 是文件夹返回true

@@ -153,11 +153,11 @@ public class MyInfoMainActivity extends TakePhotoFragmentActivity implements Vie
     public class PageChangeListener implements ViewPager.OnPageChangeListener {
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         /**
@@ -181,8 +181,8 @@ public class MyInfoMainActivity extends TakePhotoFragmentActivity implements Vie
     }
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         View view = LayoutInflater.from(this).inflate(R.layout.frame_home, null);
         setContentView(view);
         // Must run before initView, because the fragments are built with userId and fillInfo needs
