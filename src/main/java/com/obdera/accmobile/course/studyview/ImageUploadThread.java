@@ -47,17 +47,17 @@ public class ImageUploadThread extends Thread {
     /**
      * A new Message is built on each call; obj carries the error text.
      */
-    final void sendError(String obj) {
+    final void sendError(String errorText) {
         Message msg = new Message();
-        msg.obj = obj;
+        msg.obj = errorText;
         msg.what = 1230;
         handler.sendMessage(msg);
     }
 
     // 上传图片成功
-    final void sendResult(String obj) {
+    final void sendResult(String result) {
         Message msg = new Message();
-        msg.obj = obj;
+        msg.obj = result;
         msg.what = 1239;
         handler.sendMessage(msg);
     }
