@@ -10,6 +10,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bigkoo.pickerview.OptionsPickerView;
 import com.bigkoo.pickerview.TimePickerView;
@@ -75,12 +76,12 @@ public class AddAppointmentActivity extends BaseModelTranslucentActivity impleme
      */
     private boolean validateInput() {
         if (!StringUtils.isNotEmpty(selectedDate)) {
-            ToastUtils.showToast(context, "请选择预约日期", 0);
+            ToastUtils.showToast(context, "请选择预约日期", Toast.LENGTH_SHORT);
         } else if (selectedPeriod == null) {
-            ToastUtils.showToast(context, "请选择时间段", 0);
+            ToastUtils.showToast(context, "请选择时间段", Toast.LENGTH_SHORT);
         }
         else if (selectedVisitType == null) {
-            ToastUtils.showToast(context, "请选择回访分类", 0);
+            ToastUtils.showToast(context, "请选择回访分类", Toast.LENGTH_SHORT);
         } else {
             // Side effect: this stores the trimmed reason that submitAppointment sends. Validation
             // must run before every submit, and a reason of only spaces is rejected.
@@ -88,7 +89,7 @@ public class AddAppointmentActivity extends BaseModelTranslucentActivity impleme
             if (!StringUtils.isEmpty(reason)) {
                 return false;
             } else {
-                ToastUtils.showToast(context, "请填写预约事由", 0);
+                ToastUtils.showToast(context, "请填写预约事由", Toast.LENGTH_SHORT);
             }
         }
         return true;
@@ -213,7 +214,7 @@ public class AddAppointmentActivity extends BaseModelTranslucentActivity impleme
      */
     private void submitAppointment() {
         if (!NetworkUtil.isNetworkAvailable(BaseApplication.context)) {
-            ToastUtils.showToast(context, "网络异常", 0);
+            ToastUtils.showToast(context, "网络异常", Toast.LENGTH_SHORT);
             return;
         }
         AddAppointmentSubmitCallback callback = new AddAppointmentSubmitCallback(this);
