@@ -21,6 +21,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -184,7 +185,7 @@ public class ReadTxtActivity<S> extends BaseModelActivity implements
 		setupPageWidget();
 
 		// 广播接收电池信息
-		intentFilter.addAction("android.intent.action.BATTERY_CHANGED");
+		intentFilter.addAction(Intent.ACTION_BATTERY_CHANGED);
 		registerReceiver(batteryReceiver, intentFilter);
 		messageHandler = new MessageHandler(new MessageHandler.MessageCallback() {
 
@@ -275,7 +276,7 @@ public class ReadTxtActivity<S> extends BaseModelActivity implements
 			// 渲染当前页
 			pageEngine.draw(frontCanvas);
 		} catch (IOException e) {
-			ToastUtils.showToast(this, "打开电子书失败", 0);
+			ToastUtils.showToast(this, "打开电子书失败", Toast.LENGTH_SHORT);
 		}
 	}
 
@@ -688,14 +689,14 @@ public class ReadTxtActivity<S> extends BaseModelActivity implements
 			MarkDao markDao = new MarkDao();
 			markDao.insertMark(bookPath, begin, pageText, hashKey,
 					productId, bookName, productName);
-			ToastUtils.showToast(this, "书签添加成功", 0);
+			ToastUtils.showToast(this, "书签添加成功", Toast.LENGTH_SHORT);
 			return;
 		} catch (SQLException e) {
 			msg = "该书签已存在";
 		} catch (Exception e) {
 			msg = "添加书签失败";
 		}
-		ToastUtils.showToast(this, msg, 0);
+		ToastUtils.showToast(this, msg, Toast.LENGTH_SHORT);
 	}
 
 	/**

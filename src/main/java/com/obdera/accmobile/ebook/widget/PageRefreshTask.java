@@ -1,5 +1,7 @@
 package com.obdera.accmobile.ebook.widget;
 
+import android.widget.Toast;
+
 import com.obdera.accmobile.ebook.entity.BookCatalog;
 import com.obdera.accmobile.ebook.entity.PageBitmap;
 import com.obdera.accmobile.ebook.entity.ReadActionCruHTML;
@@ -130,7 +132,7 @@ class PageRefreshTask implements Runnable {
 				readView.invalidate();
 			}
 		} else {
-			ToastUtils.show(readView.getContext(), "图片获取失败", 0);
+			ToastUtils.show(readView.getContext(), "图片获取失败", Toast.LENGTH_SHORT);
 		}
 	}
 }

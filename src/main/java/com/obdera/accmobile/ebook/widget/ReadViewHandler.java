@@ -2,6 +2,7 @@ package com.obdera.accmobile.ebook.widget;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.obdera.framework.util.ToastUtils;
 
@@ -24,10 +25,10 @@ class ReadViewHandler extends Handler {
 			readView.refreshPage();
 			break;
 		case 1518:
-			ToastUtils.show(readView.getContext(), "已经是最后一页", 0);
+			ToastUtils.show(readView.getContext(), "已经是最后一页", Toast.LENGTH_SHORT);
 			return;
 		case 1517:
-			ToastUtils.show(readView.getContext(), "已经是第一页", 0);
+			ToastUtils.show(readView.getContext(), "已经是第一页", Toast.LENGTH_SHORT);
 			return;
 		default:
 			return;
