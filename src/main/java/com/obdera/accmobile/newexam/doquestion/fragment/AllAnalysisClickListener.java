@@ -1,6 +1,7 @@
 package com.obdera.accmobile.newexam.doquestion.fragment;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
 import com.obdera.framework.util.ToastUtils;
@@ -18,7 +19,7 @@ class AllAnalysisClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         EventTracker.onClick(v);
-        ToastUtils.show(fragment.getActivity(), "全部解析", 0);
+        ToastUtils.show(fragment.getActivity(), "全部解析", Toast.LENGTH_SHORT);
         fragment.getReportSource().showAllAnalysis();
     }
 }

@@ -1,6 +1,7 @@
 package com.obdera.accmobile.newexam.doquestion.fragment;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
 import com.obdera.framework.util.ToastUtils;
@@ -19,11 +20,11 @@ class WrongAnalysisClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         EventTracker.onClick(v);
-        ToastUtils.show(fragment.getActivity(), "错题解析", 0);
+        ToastUtils.show(fragment.getActivity(), "错题解析", Toast.LENGTH_SHORT);
         if (fragment.getReportSource().getResult().getErrorNum() > 0) {
             fragment.getReportSource().showWrongAnalysis();
         } else {
-            ToastUtils.show(fragment.getActivity(), "您没有错题", 0);
+            ToastUtils.show(fragment.getActivity(), "您没有错题", Toast.LENGTH_SHORT);
         }
     }
 }
