@@ -18,6 +18,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.obdera.webcast.R;
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
@@ -469,7 +470,7 @@ public class MyInfoMainActivity extends TakePhotoFragmentActivity implements Vie
                 imageUploader.setListener(uploadCallback);
                 imageUploader.uploadNext();
             } else {
-                ToastUtils.show(getApplicationContext(), R.string.net_work_no_work, 1);
+                ToastUtils.show(getApplicationContext(), R.string.net_work_no_work, Toast.LENGTH_LONG);
             }
         } catch (Exception e) {
             Logger.error("MyInfoMainActivity", e.toString());

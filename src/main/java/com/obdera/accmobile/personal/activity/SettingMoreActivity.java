@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.allcatch.track.EventTracker;
@@ -422,7 +423,7 @@ public class SettingMoreActivity extends BaseModelActivity implements
             Intent intent = new Intent(this, NetWorkActivity.class);
             startActivity(intent);
         } else {
-            ToastUtils.showToast(this, "请先连接网络", 0);
+            ToastUtils.showToast(this, "请先连接网络", Toast.LENGTH_SHORT);
         }
     }
 

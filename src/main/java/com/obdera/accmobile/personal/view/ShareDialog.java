@@ -10,6 +10,7 @@ import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.File;
 
@@ -96,7 +97,7 @@ public class ShareDialog extends CommonDialog
         String packageName = "com.tencent.mobileqq";
         if(!ShareUtils.isAppInstalled(context, packageName))
         {
-            ToastUtils.show(context, "\u8BF7\u5148\u5B89\u88C5QQ\u5BA2\u6237\u7AEF", 0);
+            ToastUtils.show(context, "\u8BF7\u5148\u5B89\u88C5QQ\u5BA2\u6237\u7AEF", Toast.LENGTH_SHORT);
             return;
         }
         // This check comes after context has already been used by the install check above.
@@ -106,24 +107,24 @@ public class ShareDialog extends CommonDialog
         File file = new File(path);
         if(!file.exists())
         {
-            // Toast duration 1 is the long duration, and the message includes the missing path.
-            ToastUtils.show(context, (new StringBuilder()).append("\u8DEF\u5F84\u4E0D\u5B58\u5728 path = ").append(path).toString(), 1);
+            // The message includes the missing path.
+            ToastUtils.show(context, (new StringBuilder()).append("\u8DEF\u5F84\u4E0D\u5B58\u5728 path = ").append(path).toString(), Toast.LENGTH_LONG);
         } else
         {
-            Intent intent = new Intent("android.intent.action.SEND");
+            Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setPackage(packageName);
             intent.setType("text/plain");
             Uri uri;
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
             {
                 // For example, package "a.b" gives the authority "a.b.fileprovider".
-                String s1 = (new StringBuilder()).append(context.getPackageName()).append(fileProviderSuffix).toString();
-                uri = FileProvider.getUriForFile(context, s1, new File(path));
+                String authority = (new StringBuilder()).append(context.getPackageName()).append(fileProviderSuffix).toString();
+                uri = FileProvider.getUriForFile(context, authority, new File(path));
             } else
             {
                 uri = Uri.fromFile(new File(path));
             }
-            intent.putExtra("android.intent.extra.STREAM", uri);
+            intent.putExtra(Intent.EXTRA_STREAM, uri);
             context.startActivity(intent);
         }
     }
