@@ -1,5 +1,6 @@
 package com.obdera.accmobile.ebook.widget;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Canvas;
@@ -227,7 +228,7 @@ public class ReadView extends View implements ActionNoteSyncer.UploadCallback {
         if (image instanceof ImageLabel && !((ImageLabel) image).fromFile && getContext() instanceof Activity) {
             PermissionRequester.request((Activity) getContext(),
                     new DownloadPermissionCallback(this, (ImageLabel) image),
-                    "下载图片需要存储权限", "android.permission.WRITE_EXTERNAL_STORAGE");
+                    "下载图片需要存储权限", Manifest.permission.WRITE_EXTERNAL_STORAGE);
             return;
         }
         if (x < getWidth() / 3) {
