@@ -2,6 +2,7 @@ package com.obdera.accmobile.personal.view;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 
 import com.obdera.accmobile.common.widget.LoadCallback;
 import com.obdera.accmobile.personal.view.picker.DatePickerView;
@@ -55,8 +56,8 @@ public class BaseDialog extends CommonDialog
         contentView = new DatePickerView(getContext());
         setContentView(contentView.getContentView());
         contentView.getHeaderLabel().setOnClickListener(new SingleSelectDismissClickListener(this));
-        // Gravity 80 is Gravity.BOTTOM; the width is the full display width.
-        setWidthAndGravity(getWindow().getWindowManager().getDefaultDisplay().getWidth(), 80);
+        // Bottom of the screen, at the full display width.
+        setWidthAndGravity(getWindow().getWindowManager().getDefaultDisplay().getWidth(), Gravity.BOTTOM);
     }
 
     public void setSelectCallback(SuccessCallback<DatePickerView.DateResult> successcallback)

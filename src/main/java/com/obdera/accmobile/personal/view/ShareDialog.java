@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.content.FileProvider;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -137,8 +138,8 @@ public class ShareDialog extends CommonDialog
         wechatLayout = (LinearLayout)findViewById(R.id.layout_wechat);
         extraLayout = (LinearLayout)findViewById(R.id.layout_extra);
         cancelText = (TextView)findViewById(R.id.text_cancel);
-        // Gravity 80 is Gravity.BOTTOM, and the width is the full display width.
-        setWidthAndGravity(getWindow().getWindowManager().getDefaultDisplay().getWidth(), 80);
+        // Bottom of the screen, at the full display width.
+        setWidthAndGravity(getWindow().getWindowManager().getDefaultDisplay().getWidth(), Gravity.BOTTOM);
         cancelText.setOnClickListener(new ShareDialogDismissClickListener(this));
     }
 }
