@@ -70,8 +70,8 @@ public abstract class BaseCardFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The content fills a RelativeLayout wrapper (-1 is MATCH_PARENT). This method is final,
-        // so subclasses supply content through createContentView.
+        // The content fills a RelativeLayout wrapper. This method is final, so subclasses supply
+        // content through createContentView.
         this.container = new RelativeLayout(getActivity());
         View fragmentView = createContentView(inflater, this.container, savedInstanceState);
         this.container.addView(fragmentView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
