@@ -226,7 +226,7 @@ public class CatalogExpandableAdapter extends BaseExpandableListAdapter {
         groupViewHolder.typeTwoDivider.setBackgroundColor(Color
                 .parseColor(dividerBgColor));
         // 根据类型显示
-        if (groups.get(groupPosition).getType() == 1) { // 类型1,只显示一条即可
+        if (groups.get(groupPosition).getType() == CatalogItemTwo.TYPE_OF_ONE) { // 类型1,只显示一条即可
             // Only type 1 and type 2 are handled. For any other type, the visibilities left over
             // from the recycled view stay as they were.
             groupViewHolder.typeTwoRow.setVisibility(View.GONE);
@@ -242,7 +242,7 @@ public class CatalogExpandableAdapter extends BaseExpandableListAdapter {
             groupViewHolder.typeOneDivider.setVisibility(View.VISIBLE);
             groupViewHolder.typeTwoDivider.setVisibility(View.GONE);
         }
-        if (groups.get(groupPosition).getType() == 2) { // 类型2,需要显示两条信息
+        if (groups.get(groupPosition).getType() == CatalogItemTwo.TYPE_OF_TWO) { // 类型2,需要显示两条信息
             groupViewHolder.typeOneTitle.setVisibility(View.GONE);
             groupViewHolder.typeTwoSubtitle.setVisibility(View.GONE);
             groupViewHolder.typeTwoRow.setVisibility(View.VISIBLE);

@@ -164,7 +164,7 @@ public class CatalogAndBookMark extends BaseActivity {
             Volume vol = bookCatalog.Volumes.get(i);
             if (StringUtils.isNotEmpty(vol.name)) {
                 CatalogItemTwo item = new CatalogItemTwo();
-                item.setType(1);
+                item.setType(CatalogItemTwo.TYPE_OF_ONE);
                 item.setName(vol.name);
                 item.setLink(vol.link);
                 // Volume headings are never marked free.
@@ -183,7 +183,7 @@ public class CatalogAndBookMark extends BaseActivity {
 
                 if (StringUtils.isNotEmpty(chapter.name)) {
                     CatalogItemTwo item = new CatalogItemTwo();
-                    item.setType(2);
+                    item.setType(CatalogItemTwo.TYPE_OF_TWO);
                     item.setName(chapter.name);
                     item.setLink(chapter.link);
                     item.setexamAble(chapter.flag);
@@ -213,7 +213,7 @@ public class CatalogAndBookMark extends BaseActivity {
                     {
                         if (StringUtils.isNotEmpty(section.name)) {
                             CatalogItemTwo sectionItem = new CatalogItemTwo();
-                            sectionItem.setType(3);
+                            sectionItem.setType(CatalogItemTwo.TYPE_OF_THREE);
                             sectionItem.setName(section.name);
                             sectionItem.setLink(section.link);
                             sectionItem.setexamAble(section.isHasExam);
