@@ -22,8 +22,8 @@ class MarkItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
-        EventTracker.logItemClick(this, adapterView, view, position, l);
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        EventTracker.logItemClick(this, adapterView, view, position, id);
         int begin = ((MarkVo) marks.get(position)).getBegin();
         Intent intent = new Intent();
         // The caller reads the result under result code 202 with the extra key "begin".
