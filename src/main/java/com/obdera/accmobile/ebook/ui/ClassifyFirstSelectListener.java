@@ -34,20 +34,20 @@ class ClassifyFirstSelectListener implements CityScreenAdapter.CityScreenSelectL
         this.activity.formatPrefs.edit().putInt("cl" + this.index, this.activity.formatIndex).commit();
         // unmark the default item once, afterwards the previous and the initially saved ones
         if(this.activity.formatChanged) {
-            this.list.set(0, Boolean.valueOf(false));
+            this.list.set(0, false);
             this.activity.formatChanged = false;
         }
         else if(clickedPosition == this.position) {
             // Clicking the restored item again only needs the previous one cleared.
-            this.list.set(previousPosition, Boolean.valueOf(false));
+            this.list.set(previousPosition, false);
         }
         else {
-            this.list.set(previousPosition, Boolean.valueOf(false));
-            this.list.set(this.position, Boolean.valueOf(false));
+            this.list.set(previousPosition, false);
+            this.list.set(this.position, false);
         }
 
         // Set last, so the clicked item stays marked even when it equals one just cleared.
-        this.list.set(clickedPosition, Boolean.valueOf(true));
+        this.list.set(clickedPosition, true);
         this.adapter.notifyDataSetChanged();
     }
 }

@@ -39,14 +39,14 @@ class ClassifyResetClickListener implements android.view.View.OnClickListener {
         ClickTracker.onClick(view);
         // The old index is cleared before index 0 is set, so if the old index was already 0 it
         // ends up true.
-        this.firstList.set(this.activity.formatIndex, Boolean.valueOf(false));
-        this.firstList.set(0, Boolean.valueOf(true));
+        this.firstList.set(this.activity.formatIndex, false);
+        this.firstList.set(0, true);
         this.firstAdapter.notifyDataSetChanged();
-        this.secondList.set(this.activity.kindIndex, Boolean.valueOf(false));
-        this.secondList.set(0, Boolean.valueOf(true));
+        this.secondList.set(this.activity.kindIndex, false);
+        this.secondList.set(0, true);
         this.secondAdapter.notifyDataSetChanged();
-        this.thirdList.set(this.activity.stateIndex, Boolean.valueOf(false));
-        this.thirdList.set(0, Boolean.valueOf(true));
+        this.thirdList.set(this.activity.stateIndex, false);
+        this.thirdList.set(0, true);
         this.thirdAdapter.notifyDataSetChanged();
         // Default flags tell the tag listeners to unmark item 0 on the next click instead of the
         // previous position.

@@ -35,20 +35,20 @@ class ClassifySecondSelectListener implements CityScreenAdapter.CityScreenSelect
         this.activity.kindPrefs.edit().putInt("cl" + this.index, this.activity.kindIndex).commit();
         // unmark the default item once, afterwards the previous and the initially saved ones
         if(this.activity.kindChanged) {
-            this.list.set(0, Boolean.valueOf(false));
+            this.list.set(0, false);
             this.activity.kindChanged = false;
         }
         else if(clickedPosition == this.position) {
             // Re-clicking the restored item needs only the previous mark removed.
-            this.list.set(previousPosition, Boolean.valueOf(false));
+            this.list.set(previousPosition, false);
         }
         else {
-            this.list.set(previousPosition, Boolean.valueOf(false));
-            this.list.set(this.position, Boolean.valueOf(false));
+            this.list.set(previousPosition, false);
+            this.list.set(this.position, false);
         }
 
         // Set after the clears so the clicked tag always ends up marked.
-        this.list.set(clickedPosition, Boolean.valueOf(true));
+        this.list.set(clickedPosition, true);
         this.adapter.notifyDataSetChanged();
     }
 }

@@ -26,8 +26,8 @@ class FreeBookPopupItemListener implements FreeShopAdapter.FreeShopClickListener
         // The adapter's lastPosition argument is not used; the stored "freeCount" decides which
         // flag to clear.
         int savedPosition = this.activity.prefs.getInt("freeCount", 0);
-        this.activity.selectedFlags.set(savedPosition, Boolean.valueOf(false));
-        this.activity.selectedFlags.set(position, Boolean.valueOf(true));
+        this.activity.selectedFlags.set(savedPosition, false);
+        this.activity.selectedFlags.set(position, true);
         this.adapter.notifyDataSetChanged();
         this.activity.prefs.edit().putInt("freeCount", position).commit();
         // Selecting the tab also fires FreeBookTabSelectedListener, which repeats the flag and

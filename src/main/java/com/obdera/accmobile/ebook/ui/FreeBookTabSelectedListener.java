@@ -23,8 +23,8 @@ class FreeBookTabSelectedListener implements TabLayout.OnTabSelectedListener {
         // The stored position is the previously selected tab; clearing it first leaves exactly one
         // true flag.
         int lastPosition = this.activity.prefs.getInt("freeCount", 0);
-        this.activity.selectedFlags.set(lastPosition, Boolean.valueOf(false));
-        this.activity.selectedFlags.set(position, Boolean.valueOf(true));
+        this.activity.selectedFlags.set(lastPosition, false);
+        this.activity.selectedFlags.set(position, true);
         this.activity.prefs.edit().putInt("freeCount", position).commit();
         if(this.activity.shopList != null) {
             // Tracking is skipped while the list is still null; position must index freeShopList.
