@@ -79,10 +79,10 @@ public class StudentEvaluateDetailActivity<S> extends BaseModelFragmentActivity 
 
         // 评论详情
         detailAdapter = new ReplyAdapter();
-        com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter mAdapter2 = new com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter(detailAdapter);
+        com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter headerAdapter = new com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter(detailAdapter);
         // The header inflated above holds the views that bindDetail fills.
-        mAdapter2.b(reyclerViewHeader);
-        detailListView.setAdapter(mAdapter2);
+        headerAdapter.b(reyclerViewHeader);
+        detailListView.setAdapter(headerAdapter);
 
         // 获取评论详情
         loadDetail();
