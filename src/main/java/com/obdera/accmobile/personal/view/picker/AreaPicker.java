@@ -34,11 +34,6 @@ public class AreaPicker extends DatePickerView {
         dayWheel.setCyclic(false);
     }
 
-    // Lets the wheel listeners reach the private updateCities.
-    static void refreshCities(AreaPicker areaPicker, List list, int index) {
-        areaPicker.updateCities(list, index);
-    }
-
     /**
      * A null or empty list is ignored, which keeps the previous cities and selection. Any
      * exception, such as index being out of range, is printed and swallowed.

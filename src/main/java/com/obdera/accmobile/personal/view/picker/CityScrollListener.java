@@ -16,6 +16,6 @@ class CityScrollListener implements OnWheelChangedListener {
      */
     @Override
     public void onWheelChanged(WheelView wheel, int oldValue, int newValue) {
-        AreaPicker.refreshCities(picker, picker.cities, picker.dayWheel.getCurrentItem());
+        picker.updateCities(picker.cities, picker.dayWheel.getCurrentItem());
     }
 }

@@ -16,6 +16,6 @@ class CityWheelListener implements OnWheelScrollListener {
      */
     @Override
     public void onWheelScrolled(WheelView wheel, int currentItem) {
-        AreaPicker.refreshCities(picker, picker.cities, currentItem);
+        picker.updateCities(picker.cities, currentItem);
     }
 }

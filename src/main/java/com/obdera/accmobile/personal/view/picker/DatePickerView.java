@@ -81,10 +81,6 @@ public class DatePickerView extends ExpandableViewHolder<Object, Object> {
     }
 
     /** The number of days of the month the year and month wheels show. */
-    static int getMaxDay(DatePickerView picker) {
-        return picker.getMaxDay();
-    }
-
     int getMaxDay() {
         Calendar calendar = Calendar.getInstance();
         int year = calendar.get(Calendar.YEAR);

@@ -27,7 +27,7 @@ class MonthScrollListener implements OnWheelChangedListener {
                 } else {
                     // For any other month, the day index is clamped to the month length. Index 30
                     // in a 30-day month becomes 29.
-                    int maxDay = DatePickerView.getMaxDay(picker);
+                    int maxDay = picker.getMaxDay();
                     picker.updateDays(Math.min(maxDay, picker.dayWheel.getCurrentItem() + 1) - 1);
                 }
             } catch (Exception exception) {
@@ -36,7 +36,7 @@ class MonthScrollListener implements OnWheelChangedListener {
             }
         else {
             picker.updateMonths(picker.monthWheel.getCurrentItem());
-            int maxDay = DatePickerView.getMaxDay(picker);
+            int maxDay = picker.getMaxDay();
             picker.updateDays(Math.min(maxDay, picker.dayWheel.getCurrentItem() + 1) - 1);
         }
     }

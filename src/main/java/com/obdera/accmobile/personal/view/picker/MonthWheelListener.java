@@ -15,7 +15,7 @@ class MonthWheelListener implements OnWheelScrollListener {
         // After a scroll, clamp the day index to the new month length. Index 30 in a 28-day month
         // becomes 27.
         picker.updateMonths(currentItem);
-        int maxDay = DatePickerView.getMaxDay(picker);
+        int maxDay = picker.getMaxDay();
         picker.updateDays(Math.min(maxDay, picker.dayWheel.getCurrentItem() + 1) - 1);
     }
 }

@@ -23,6 +23,6 @@ class ProvinceWheelListener implements OnWheelScrollListener {
         picker.showProvince(currentItem);
         // Reads the shared static list, so currentItem must be a valid index into it.
         Province province = AreaPicker.provinces.get(currentItem);
-        AreaPicker.refreshCities(picker, province.getCitys(), 0);
+        picker.updateCities(province.getCitys(), 0);
     }
 }

@@ -16,7 +16,7 @@ class YearScrollListener implements OnWheelChangedListener {
     public void onWheelChanged(WheelView wheel, int oldValue, int newValue) {
         picker.updateYears(picker.yearWheel.getCurrentItem());
         // Gives the length of the chosen month. For example, February in a leap year gives 29.
-        int maxDay = DatePickerView.getMaxDay(picker);
+        int maxDay = picker.getMaxDay();
         // Keeps the day but clamps it to the month length. Index 30 in a 29-day month becomes 28.
         picker.updateDays(Math.min(maxDay, picker.dayWheel.getCurrentItem() + 1) - 1);
         try {

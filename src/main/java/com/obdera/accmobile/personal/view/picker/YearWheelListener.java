@@ -14,7 +14,7 @@ class YearWheelListener implements OnWheelScrollListener {
     public void onWheelScrolled(WheelView wheel, int currentItem) {
         // A new year can change February's length, so the day index is clamped again.
         picker.updateYears(currentItem);
-        int maxDay = DatePickerView.getMaxDay(picker);
+        int maxDay = picker.getMaxDay();
         picker.updateDays(Math.min(maxDay, picker.dayWheel.getCurrentItem() + 1) - 1);
     }
 }
