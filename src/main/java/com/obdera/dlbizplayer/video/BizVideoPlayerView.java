@@ -426,7 +426,7 @@ public class BizVideoPlayerView extends VideoPlayerView implements DisplaySettin
 
     /**
      * Returns null if the layout is not inflated yet. Each call adds another view that fills
-     * paperLayout (-1 is MATCH_PARENT) and replaces the paperView field.
+     * paperLayout and replaces the paperView field.
      */
     public DLPaperView createPaperView(Context context) {
         if (paperLayout == null) return null;

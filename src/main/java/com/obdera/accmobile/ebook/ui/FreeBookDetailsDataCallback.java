@@ -101,7 +101,7 @@ class FreeBookDetailsDataCallback implements DataCallback {
                 return;
             }
 
-            // 8 is View.GONE; the section is hidden when no other books came back.
+            // The section is hidden when no other books came back.
             this.activity.detailsLayout.setVisibility(View.GONE);
             return;
         }

@@ -113,7 +113,7 @@ public class ExamReportFragment<S> extends BaseAnswerCardFragment {
         getView().findViewById(R.id.exam_report_wrong_analysis_btn_layout).setOnClickListener(new WrongAnalysisClickListener(this));
         getView().findViewById(R.id.exam_report_all_analysis_btn_layout).setOnClickListener(new AllAnalysisClickListener(this));
         closeButton = (ImageView) getView().findViewById(R.id.exam_report_contents_close_btn);
-        // Teachers do not see the button; value 8 is View.GONE.
+        // Teachers do not see the button.
         if (!SessionFacade.isTeacherUser()) {
             closeButton.setVisibility(View.VISIBLE);
         } else {
