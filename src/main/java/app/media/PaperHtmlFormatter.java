@@ -19,23 +19,23 @@ public class PaperHtmlFormatter {
             if (!StringUtils.isNotEmpty(html) || !StringUtils.isNotEmpty(basePath)) {
                 return "";
             }
-            StringBuilder stringBuilder = new StringBuilder(html);
+            StringBuilder htmlBuilder = new StringBuilder(html);
             // Group 3 holds any run of "../" prefixes.
             Pattern imagePattern = Pattern.compile("\"(((\\.\\./)*)([^\"]+\\.[gj][ip][fg]))\"");
             // 图片地址补全为 basePath 下的地址，带 ../ 前缀的图片隐藏
-            for (matcher = imagePattern.matcher(stringBuilder); matcher.find(); matcher = imagePattern.matcher(stringBuilder)) {
+            for (matcher = imagePattern.matcher(htmlBuilder); matcher.find(); matcher = imagePattern.matcher(htmlBuilder)) {
                 String replacement = (matcher.group(3) == null || matcher.group(3).isEmpty()) ? basePath + "/" + matcher.group(4) : "\"\"  style=\"display:none\"";
                 int start = matcher.start();
                 int end = matcher.end();
                 // Only rewritten paths contain basePath, so they get single quotes, which keeps this
                 // loop from matching them again.
                 if (replacement.contains(basePath)) {
-                    stringBuilder.replace(start, end, "'" + replacement + "'");
+                    htmlBuilder.replace(start, end, "'" + replacement + "'");
                 } else {
-                    stringBuilder.replace(start, end, replacement);
+                    htmlBuilder.replace(start, end, replacement);
                 }
             }
-            html = stringBuilder.toString();
+            html = htmlBuilder.toString();
             matcher = Pattern.compile("<%[^%>]+%>").matcher(html);
             // String.replace removes every copy of the match at once; later find() calls keep
             // running on the original text.
