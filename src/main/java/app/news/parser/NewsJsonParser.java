@@ -21,35 +21,35 @@ public class NewsJsonParser<S> {
      */
     public <S> List<S> parseNoticeList(String json) {
         try {
-            JSONObject object = new JSONObject(json);
+            JSONObject root = new JSONObject(json);
             // The top-level code and msg are copied into every item. optInt gives 0 and optString
             // gives "" when a key is absent.
-            int code = object.optInt("code");
-            String msg = object.optString("msg");
+            int code = root.optInt("code");
+            String msg = root.optString("msg");
 
-            JSONArray noticryList = object.optJSONArray("noticeList");
+            JSONArray noticeArray = root.optJSONArray("noticeList");
 
             // A missing or empty noticeList returns null, never an empty list.
-            if (noticryList != null && noticryList.length() > 0) {
+            if (noticeArray != null && noticeArray.length() > 0) {
                 List<S> list = new ArrayList<>();
-                for (int i = 0; i < noticryList.length(); i++) {
+                for (int i = 0; i < noticeArray.length(); i++) {
                     NoticeInfo noticeInfo = new NoticeInfo();
                     noticeInfo.setMsg(msg);
                     noticeInfo.setCode(code);
 
 
-                    JSONObject obj = noticryList.optJSONObject(i);
+                    JSONObject notice = noticeArray.optJSONObject(i);
 
 
-                    noticeInfo.setNoticeID(obj.optString("noticeID"));
-                    noticeInfo.setRealName(obj.optString("realName"));
-                    noticeInfo.setNickName(obj.optString("nickName"));
-                    noticeInfo.setQuestionID(obj.optString("questionID"));
-                    noticeInfo.setCreateTime(obj.optString("createTime"));
-                    noticeInfo.setNoticeType(obj.optInt("noticeType"));
-                    noticeInfo.setAcceptUserID(obj.optString("acceptUserID"));
-                    noticeInfo.setNoticeContent(obj.optString("noticeContent"));
-                    noticeInfo.setOperateUserID(obj.optString("operateUserID"));
+                    noticeInfo.setNoticeID(notice.optString("noticeID"));
+                    noticeInfo.setRealName(notice.optString("realName"));
+                    noticeInfo.setNickName(notice.optString("nickName"));
+                    noticeInfo.setQuestionID(notice.optString("questionID"));
+                    noticeInfo.setCreateTime(notice.optString("createTime"));
+                    noticeInfo.setNoticeType(notice.optInt("noticeType"));
+                    noticeInfo.setAcceptUserID(notice.optString("acceptUserID"));
+                    noticeInfo.setNoticeContent(notice.optString("noticeContent"));
+                    noticeInfo.setOperateUserID(notice.optString("operateUserID"));
 
 
                     list.add((S) noticeInfo);
