@@ -18,7 +18,7 @@ public class AudioUploader {
      * The URL is taken from fileServerUrl, and that key is then removed so it is not sent as a
      * form field; the caller's map is changed.
      */
-    public static void uploadAudio(String imagePath,Map<String,String> params,DataCallback<String>callback){
+    public static void uploadAudio(String audioPath,Map<String,String> params,DataCallback<String>callback){
         Logger.debug("AskImagePostProvider", "AskImagePostProvider");
         HttpURLConnection conn = null;
         try {
@@ -38,35 +38,35 @@ public class AudioUploader {
             String BOUNDARY = "---------------------------" + "239738083042818571953359096";
             conn.setRequestProperty("Content-Type", "multipart/form-data"+ "; boundary=" + BOUNDARY);
 
-            StringBuilder sb = new StringBuilder();
+            StringBuilder formFields = new StringBuilder();
 
             // Every remaining param becomes a text part; values are written as-is, using the
             // platform default charset on line 420.
             for(Map.Entry<String,String> entry  : params.entrySet()){
-                sb.append("--");
-                sb.append(BOUNDARY);
-                sb.append("\r\n");
-                sb.append("Content-Disposition: form-data; name=\""+entry.getKey()+
+                formFields.append("--");
+                formFields.append(BOUNDARY);
+                formFields.append("\r\n");
+                formFields.append("Content-Disposition: form-data; name=\""+entry.getKey()+
                         "\"\r\n\r\n");
-                sb.append(entry.getValue());
-                sb.append("\r\n");
+                formFields.append(entry.getValue());
+                formFields.append("\r\n");
 
             }
             DataOutputStream outStream = new DataOutputStream(conn.getOutputStream());
-            outStream.write(sb.toString().getBytes());
+            outStream.write(formFields.toString().getBytes());
             String fileName = "a.amr";
-            StringBuilder split = new StringBuilder();
-            split.append("--");
-            split.append(BOUNDARY);
-            split.append("\r\n");
+            StringBuilder filePartHeader = new StringBuilder();
+            filePartHeader.append("--");
+            filePartHeader.append(BOUNDARY);
+            filePartHeader.append("\r\n");
             // The file is always sent as field "media", named a.amr, with type audio/amr, whatever
             // the real file is.
-            split.append("Content-Disposition: form-data; name=\"media\"; filename=\"" + fileName + "\"\r\n");
-            split.append("Content-Type: audio/amr\r\n");
-            split.append("\r\n");
-            outStream.writeBytes(split.toString());
+            filePartHeader.append("Content-Disposition: form-data; name=\"media\"; filename=\"" + fileName + "\"\r\n");
+            filePartHeader.append("Content-Type: audio/amr\r\n");
+            filePartHeader.append("\r\n");
+            outStream.writeBytes(filePartHeader.toString());
 
-            File  file = new File(imagePath);
+            File  file = new File(audioPath);
 
             FileInputStream fis = new FileInputStream(file);
             try {
@@ -88,34 +88,34 @@ public class AudioUploader {
             outStream.flush();
             fis.close();
 
-            long t1 = System.currentTimeMillis()/1000;
+            long startSeconds = System.currentTimeMillis()/1000;
             Logger.info("checkBill", "ResposneCode="+conn.getResponseCode());
-            long t = System.currentTimeMillis()/1000;
-            Logger.info("checkBill", "响应时间1：" + (t-t1) + "秒");
+            long codeSeconds = System.currentTimeMillis()/1000;
+            Logger.info("checkBill", "响应时间1：" + (codeSeconds-startSeconds) + "秒");
             InputStream is = null;
             // On a response other than 200 the error stream is read, and its body still goes to
             // onData, not onError.
             if(conn.getResponseCode() == 200){
                 is = conn.getInputStream();
 
-                long t6 = System.currentTimeMillis()/1000;
-                Logger.info("checkBill", "响应时间2：" + (t6-t1) + "秒");
+                long streamSeconds = System.currentTimeMillis()/1000;
+                Logger.info("checkBill", "响应时间2：" + (streamSeconds-startSeconds) + "秒");
             }else{
 
-                long t7 = System.currentTimeMillis()/1000;
-                Logger.info("checkBill", "响应时间3(异常)" + (t7-t1) + "秒");
+                long streamSeconds = System.currentTimeMillis()/1000;
+                Logger.info("checkBill", "响应时间3(异常)" + (streamSeconds-startSeconds) + "秒");
 
                 is = conn.getErrorStream();
             }
             InputStreamReader isr = new InputStreamReader(is,"utf-8");
             BufferedReader br = new BufferedReader(isr);
-            StringBuffer buffer2 = new StringBuffer();
+            StringBuffer responseText = new StringBuffer();
             String line = null;
             // readLine drops the line breaks, so a multi-line response is joined into one line.
             while((line = br.readLine()) != null){
-                buffer2.append(line);
+                responseText.append(line);
             }
-            String result = buffer2.toString();
+            String result = responseText.toString();
 
             is.close();
             isr.close();
