@@ -37,31 +37,31 @@ public class ImageUploader {
             String BOUNDARY = "---------------------------" + "239738083042818571953359096";
             conn.setRequestProperty("Content-Type", "multipart/form-data"+ "; boundary=" + BOUNDARY);
 
-            StringBuilder sb = new StringBuilder();
+            StringBuilder formFields = new StringBuilder();
 
             // The text parts use the platform default charset when converted to bytes.
             for(Map.Entry<String,String> entry  : params.entrySet()){
-                sb.append("--");
-                sb.append(BOUNDARY);
-                sb.append("\r\n");
-                sb.append("Content-Disposition: form-data; name=\""+entry.getKey()+
+                formFields.append("--");
+                formFields.append(BOUNDARY);
+                formFields.append("\r\n");
+                formFields.append("Content-Disposition: form-data; name=\""+entry.getKey()+
                         "\"\r\n\r\n");
-                sb.append(entry.getValue());
-                sb.append("\r\n");
+                formFields.append(entry.getValue());
+                formFields.append("\r\n");
 
             }
             DataOutputStream outStream = new DataOutputStream(conn.getOutputStream());
-            outStream.write(sb.toString().getBytes());
+            outStream.write(formFields.toString().getBytes());
             String fileName = "a.jpg";
-            StringBuilder split = new StringBuilder();
-            split.append("--");
-            split.append(BOUNDARY);
-            split.append("\r\n");
+            StringBuilder filePartHeader = new StringBuilder();
+            filePartHeader.append("--");
+            filePartHeader.append(BOUNDARY);
+            filePartHeader.append("\r\n");
             // The file is always sent as field "hello", named a.jpg, with type image/jpeg.
-            split.append("Content-Disposition: form-data; name=\"hello\"; filename=\"" + fileName + "\"\r\n");
-            split.append("Content-Type: image/jpeg\r\n");
-            split.append("\r\n");
-            outStream.writeBytes(split.toString());
+            filePartHeader.append("Content-Disposition: form-data; name=\"hello\"; filename=\"" + fileName + "\"\r\n");
+            filePartHeader.append("Content-Type: image/jpeg\r\n");
+            filePartHeader.append("\r\n");
+            outStream.writeBytes(filePartHeader.toString());
 
             File  file = new File(imagePath);
 
@@ -87,21 +87,21 @@ public class ImageUploader {
             }
             fis.close();
 
-            long t1 = System.currentTimeMillis()/1000;
+            long startSeconds = System.currentTimeMillis()/1000;
             Logger.info("checkBill", "ResposneCode="+conn.getResponseCode());
-            long t = System.currentTimeMillis()/1000;
-            Logger.info("checkBill", "响应时间1：" + (t-t1) + "秒");
+            long codeSeconds = System.currentTimeMillis()/1000;
+            Logger.info("checkBill", "响应时间1：" + (codeSeconds-startSeconds) + "秒");
             InputStream is = null;
             // The body of a response other than 200 is still passed to onData.
             if(conn.getResponseCode() == 200){
                 is = conn.getInputStream();
 
-                long t6 = System.currentTimeMillis()/1000;
-                Logger.info("checkBill", "响应时间2：" + (t6-t1) + "秒");
+                long streamSeconds = System.currentTimeMillis()/1000;
+                Logger.info("checkBill", "响应时间2：" + (streamSeconds-startSeconds) + "秒");
             }else{
 
-                long t7 = System.currentTimeMillis()/1000;
-                Logger.info("checkBill", "响应时间3(异常)" + (t7-t1) + "秒");
+                long streamSeconds = System.currentTimeMillis()/1000;
+                Logger.info("checkBill", "响应时间3(异常)" + (streamSeconds-startSeconds) + "秒");
 
                 is = conn.getErrorStream();
             }
@@ -109,12 +109,12 @@ public class ImageUploader {
             BufferedReader br = new BufferedReader(isr);
             String result;
             try {
-            StringBuffer buffer2 = new StringBuffer();
+            StringBuffer responseText = new StringBuffer();
             String line = null;
             while((line = br.readLine()) != null){
-                buffer2.append(line);
+                responseText.append(line);
             }
-            result = buffer2.toString();
+            result = responseText.toString();
             } finally {
                 is.close();
                 isr.close();
