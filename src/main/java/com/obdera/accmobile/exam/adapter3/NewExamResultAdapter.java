@@ -83,14 +83,14 @@ public class NewExamResultAdapter extends RecyclerView.Adapter<NewExamResultAdap
                 "做题时长：" + TimeFormatter.formatDurationWithHours(results.get(position).getSpendTime())
                 : "00:00:00");
         float score;
-        String str = "0";
+        String totalScore = "0";
         if (!StringUtil.isEmpty(results.get(position).getTotalScore())) {
-            str = results.get(position).getTotalScore();
+            totalScore = results.get(position).getTotalScore();
             // The parsed score is not used in the row text below, but a non-numeric value still
             // throws here.
-            score = Float.parseFloat(str);
+            score = Float.parseFloat(totalScore);
         }
-        addRow(holder, 3, context.getString(R.string.xiti_defen_text) + str + context.getString(R.string.text_fen));
+        addRow(holder, 3, context.getString(R.string.xiti_defen_text) + totalScore + context.getString(R.string.text_fen));
         View footerRow = View.inflate(holder.itemView.getContext(), R.layout
                 .item_exam_continue_layout, null);
         TextView footerText = footerRow.findViewById(R.id.tv_continue);
