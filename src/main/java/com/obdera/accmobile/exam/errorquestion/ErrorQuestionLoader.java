@@ -108,12 +108,12 @@ public class ErrorQuestionLoader {
 					@Override
 					public void onResponse(String response) {
 						try {
-							JSONObject object = new JSONObject(response);
-							String code = object.optString("code");
-							String msg = object.optString("msg");
+							JSONObject json = new JSONObject(response);
+							String code = json.optString("code");
+							String msg = json.optString("msg");
 							//请求成功
 							if ("1".equals(code)) {
-								JSONArray array = object.optJSONArray(useQuestionsList ? "questionsList"
+								JSONArray array = json.optJSONArray(useQuestionsList ? "questionsList"
 										: "errorQuesList");
 
 								if (array != null && array.length() > 0) {
@@ -123,58 +123,58 @@ public class ErrorQuestionLoader {
 									DatabaseManager.getInstance().beginTransaction();
 									try {
 									for (int i = 0; i < array.length(); i++) {
-										JSONObject jsonObject = array.optJSONObject(i);
+										JSONObject questionJson = array.optJSONObject(i);
 										Question question = new Question();
-										question.setParentContent(jsonObject.optString("parentContent"));
-										question.setContent(jsonObject.optString("content"));
+										question.setParentContent(questionJson.optString("parentContent"));
+										question.setContent(questionJson.optString("content"));
 										try {
 											// "quesType" wins over "quesTypeID" when both are
 											// present. A non-numeric value only logs and leaves
 											// the type unset.
-											if (jsonObject.has("quesType")) {
-												int quesTypeID = Integer.valueOf(jsonObject
+											if (questionJson.has("quesType")) {
+												int quesTypeID = Integer.valueOf(questionJson
 														.optString("quesType"));
 												question.setQuesTypeID(quesTypeID);
 
-											}else if (jsonObject.has("quesTypeID")) {
-												int quesTypeID = Integer.valueOf(jsonObject
+											}else if (questionJson.has("quesTypeID")) {
+												int quesTypeID = Integer.valueOf(questionJson
 														.optString("quesTypeID"));
 												question.setQuesTypeID(quesTypeID);
 											}
 										} catch (NumberFormatException e) {
 											e.printStackTrace();
 										}
-										question.setAnswer(useRightAnswer ? jsonObject
-												.optString("rightAnswer") : jsonObject
+										question.setAnswer(useRightAnswer ? questionJson
+												.optString("rightAnswer") : questionJson
 												.optString("answer"));
-										question.setQuesViewType(jsonObject.optString("quesViewType"));
-										question.setId(jsonObject.optString("questionID"));
-										question.setAnalysis(jsonObject.optString("analysis"));
-										question.setParentID(jsonObject.optString("parentID"));
+										question.setQuesViewType(questionJson.optString("quesViewType"));
+										question.setId(questionJson.optString("questionID"));
+										question.setAnalysis(questionJson.optString("analysis"));
+										question.setParentID(questionJson.optString("parentID"));
 										try {
-											question.setScore(Float.valueOf(jsonObject.optString("score")));
+											question.setScore(Float.valueOf(questionJson.optString("score")));
 										} catch (NumberFormatException e) {
 											e.printStackTrace();
 										}
 										try {
-											question.setSplitScore((Float.valueOf(jsonObject
+											question.setSplitScore((Float.valueOf(questionJson
 													.optString("splitScore"))));
 										} catch (NumberFormatException e) {
 											e.printStackTrace();
 										}
-										question.setSiteCourseID(jsonObject.optString("siteCourseID"));
-                                        question.setRowNum(jsonObject.optInt("runNum"));
-                                        question.setLastTime(jsonObject.optString("lastTime"));
+										question.setSiteCourseID(questionJson.optString("siteCourseID"));
+                                        question.setRowNum(questionJson.optInt("runNum"));
+                                        question.setLastTime(questionJson.optString("lastTime"));
 									
-                                        JSONArray options = jsonObject.optJSONArray("optionList");
+                                        JSONArray options = questionJson.optJSONArray("optionList");
 										if (options != null && options.length() > 0) {
 											for (int j = 0; j < options.length(); j++) {
 												Option option = new Option();
-												JSONObject option1 = options.optJSONObject(j);
-												option.setSequence(option1.optInt("sequence"));
-												option.setId(option1.optInt("questionID"));
-												option.setValue(option1.optString("quesValue"));
-												option.setOption(option1.optString("quesOption"));
+												JSONObject optionJson = options.optJSONObject(j);
+												option.setSequence(optionJson.optInt("sequence"));
+												option.setId(optionJson.optInt("questionID"));
+												option.setValue(optionJson.optString("quesValue"));
+												option.setOption(optionJson.optString("quesOption"));
 
 												PaperDao.saveOption(option);
 											}
