@@ -53,16 +53,16 @@ public class ExamJsonParser<S> {
         Question question;
         List<S> objects = new ArrayList<>();
         try {
-            JSONObject obj = new JSONObject(response);
-            String code = obj.optString("code");
-            Logger.debug("ErrorStoreQuesFinder", "code : " + code + ", msg : " + obj.optString("msg") + ", response : " + response);
+            JSONObject json = new JSONObject(response);
+            String code = json.optString("code");
+            Logger.debug("ErrorStoreQuesFinder", "code : " + code + ", msg : " + json.optString("msg") + ", response : " + response);
             if ("1".equals(code)) {
                 // isNewApi in the request map picks both the array name and the type field: "1"
                 // reads questionsList and quesType, anything else reads errorQuesList and
                 // quesTypeID.
                 boolean newApi = "1".equals(type.getMap().get("isNewApi"));
                 String arrayName = newApi ? "questionsList" : "errorQuesList";
-                JSONArray questionList = obj.optJSONArray(arrayName);
+                JSONArray questionList = json.optJSONArray(arrayName);
                 // The transaction only opens once there is something to write. If a row throws
                 // before setTransactionSuccessful, the transaction is left open and the batch is
                 // not marked successful.
@@ -159,10 +159,10 @@ public class ExamJsonParser<S> {
         Center center;
         List<S> objects;
         try {
-            JSONObject obj = new JSONObject(response);
-            String code = obj.optString("code");
+            JSONObject json = new JSONObject(response);
+            String code = json.optString("code");
             if ("1".equals(code)) {
-                JSONArray jsonArray = obj.optJSONArray("centerList");
+                JSONArray jsonArray = json.optJSONArray("centerList");
                 if (jsonArray != null && jsonArray.length() > 0) {
                     objects = new ArrayList<>();
                     DatabaseManager.getInstance().beginTransaction();
@@ -236,13 +236,13 @@ public class ExamJsonParser<S> {
         // papers. Any other code returns null.
         List<S> papers = null;
         try {
-            JSONObject obj = new JSONObject(response);
+            JSONObject json = new JSONObject(response);
             String centerId = type.getMap().get("centerID");
-            String code = obj.optString("code");
+            String code = json.optString("code");
             if ("1".equals(code)) {
                 papers = new ArrayList<>();
                 Paper p;
-                JSONArray jsonArray = obj.optJSONArray("centerPaperList");
+                JSONArray jsonArray = json.optJSONArray("centerPaperList");
                 if (jsonArray != null && jsonArray.length() > 0) {
                     // Papers for the center are deleted only once a non-empty list has arrived.
                     // There is no transaction, so each save commits on its own.
@@ -322,10 +322,10 @@ public class ExamJsonParser<S> {
             stotal = "totalFavQuesCnt";
         }
         try {
-            JSONObject obj = new JSONObject(response);
-            if ("1".equals(obj.optString("code"))) {
+            JSONObject json = new JSONObject(response);
+            if ("1".equals(json.optString("code"))) {
                 mList = new ArrayList<>();
-                String totalQuesCount = obj.optString(stotal);// 题目总数
+                String totalQuesCount = json.optString(stotal);// 题目总数
                 ErrorStoreTotalInfo totalInfo = null;
                 // Without a total count no ErrorStoreTotalInfo is made, so the points are parsed
                 // and then dropped and the list comes back empty.
@@ -333,7 +333,7 @@ public class ExamJsonParser<S> {
                     totalInfo = new ErrorStoreTotalInfo();
                     totalInfo.setTotalQuesCount(totalQuesCount);
                 }
-                JSONArray pointArray = obj.optJSONArray(result);
+                JSONArray pointArray = json.optJSONArray(result);
                 ArrayList<PointWithCount> allPoint = new ArrayList<PointWithCount>();
                 // An empty point array returns the empty list at once, even when a total count was
                 // present.
@@ -409,8 +409,8 @@ public class ExamJsonParser<S> {
         // Behaves the same as isCodeOneOrTwoLoose.
         String code;
         try {
-            JSONObject obj = new JSONObject(response);
-            code = obj.optString("code");
+            JSONObject json = new JSONObject(response);
+            code = json.optString("code");
             if (("1".equals(code)) || ("2".equals(code))) {
                 return true;
             } else {
@@ -588,8 +588,8 @@ public class ExamJsonParser<S> {
         // A parse failure leaves code null, so this falls through to false.
         String code = null;
         try {
-            JSONObject obj = new JSONObject(response);
-            code = obj.optString("code");
+            JSONObject json = new JSONObject(response);
+            code = json.optString("code");
         } catch (Exception e1) {
             e1.printStackTrace();
         }
@@ -609,13 +609,13 @@ public class ExamJsonParser<S> {
     public boolean isCodeOneOrTwoInt(String result) {
         // optInt also accepts a string code such as "1" or a numeric 1, unlike the string-compare
         // checks, and a missing code reads as 0.
-        JSONObject obj = null;
+        JSONObject json = null;
         try {
-            obj = new JSONObject(result);
+            json = new JSONObject(result);
         } catch (JSONException e1) {
             e1.printStackTrace();
         }
-        return obj != null && ((obj.optInt("code") == 1) || (obj.optInt("code") == 2));
+        return json != null && ((json.optInt("code") == 1) || (json.optInt("code") == 2));
     }
 
     /**
@@ -626,13 +626,13 @@ public class ExamJsonParser<S> {
      */
     public boolean isCodeOneOrTwoIntAlt(String result) {
         // Behaves the same as isCodeOneOrTwoInt.
-        JSONObject obj = null;
+        JSONObject json = null;
         try {
-            obj = new JSONObject(result);
+            json = new JSONObject(result);
         } catch (JSONException e1) {
             e1.printStackTrace();
         }
-        return obj != null && ((obj.optInt("code") == 1) || (obj.optInt("code") == 2));
+        return json != null && ((json.optInt("code") == 1) || (json.optInt("code") == 2));
     }
 
     /**
@@ -643,13 +643,13 @@ public class ExamJsonParser<S> {
      */
     public boolean isCodeOne(String result) {
         // Only code 1 succeeds. Code 2 counts as failure here.
-        JSONObject obj = null;
+        JSONObject json = null;
         try {
-            obj = new JSONObject(result);
+            json = new JSONObject(result);
         } catch (JSONException e1) {
             e1.printStackTrace();
         }
-        return obj != null && obj.optInt("code") == 1;
+        return json != null && json.optInt("code") == 1;
     }
 
     /**
@@ -662,11 +662,11 @@ public class ExamJsonParser<S> {
         // Never returns null. Failure gives an empty list, and success puts an "all" entry with an
         // empty subject id at index 0, ahead of the real subjects.
         List<S> subjects = new ArrayList<>();
-        JSONObject obj;
+        JSONObject json;
         try {
-            obj = new JSONObject(response);
-            if ("1".equals(obj.optString("code"))) {
-                JSONArray array = obj.optJSONArray("eduSubjectIDList");
+            json = new JSONObject(response);
+            if ("1".equals(json.optString("code"))) {
+                JSONArray array = json.optJSONArray("eduSubjectIDList");
                 if (array != null && array.length() > 0) {
                     PublicObject entity = new PublicObject();
                     // 添加全部选项
@@ -699,11 +699,11 @@ public class ExamJsonParser<S> {
         // record discards the whole result to null, but the earlier records stay saved.
         ScoreInfo info;
         try {
-            JSONObject obj = new JSONObject(repsponse);
-            String code = obj.optString("code");
+            JSONObject json = new JSONObject(repsponse);
+            String code = json.optString("code");
             Logger.debug("ExamRecordFrament", repsponse);
             if ("1".equals(code)) {
-                JSONArray array = obj.optJSONArray("recordList");
+                JSONArray array = json.optJSONArray("recordList");
                 if (array != null && array.length() > 0) {
                     List<S> records = new ArrayList<>();
                     for (int i = 0; i < array.length(); i++) {
@@ -743,17 +743,17 @@ public class ExamJsonParser<S> {
         ExamRecordEntity info;
         List<S> quesRecord;
         try {
-            JSONObject obj = new JSONObject(result);
-            String code = obj.optString("code");
+            JSONObject json = new JSONObject(result);
+            String code = json.optString("code");
             quesRecord = new ArrayList<>();
             if ("1".equals(code)) {
                 info = new ExamRecordEntity();
-                info.setQuesAnswerNum(obj.getInt("quesAnswerNum"));
-                info.setTotalScore(obj.getString("totalScore"));
-                info.setTotalTime(obj.getInt("totalTime"));
-                info.setQuesTotalNum(obj.getInt("quesTotalNum"));
-                info.setPaperScoreID(obj.getString("paperScoreID"));
-                info.setQuesRightNum(obj.getInt("quesRightNum"));
+                info.setQuesAnswerNum(json.getInt("quesAnswerNum"));
+                info.setTotalScore(json.getString("totalScore"));
+                info.setTotalTime(json.getInt("totalTime"));
+                info.setQuesTotalNum(json.getInt("quesTotalNum"));
+                info.setPaperScoreID(json.getString("paperScoreID"));
+                info.setQuesRightNum(json.getInt("quesRightNum"));
                 info.setUserID(SessionFacade.getUserId());
                 quesRecord.add((S) info);// 保存本次考试信息
                 ContestRecords.updateScore(info.getTotalScore(),
@@ -781,11 +781,11 @@ public class ExamJsonParser<S> {
         // The code field is not checked. A parse error gives an empty list, and a missing
         // submitTimes gives [0].
         int times = 0;
-        JSONObject obj;
+        JSONObject json;
         List<S> list = new ArrayList<>();
         try {
-            obj = new JSONObject(result);
-            times = obj.optInt("submitTimes", 0);
+            json = new JSONObject(result);
+            times = json.optInt("submitTimes", 0);
             list.add((S) Integer.valueOf(times));
         } catch (JSONException e) {
             e.printStackTrace();
@@ -800,11 +800,11 @@ public class ExamJsonParser<S> {
     public List<S> parseQuestionsWithOptions(String result) {
         List<S> list = new ArrayList<>();
         try {
-            JSONObject obj = new JSONObject(result);
-            if (obj.optInt("code") != 1) {
+            JSONObject json = new JSONObject(result);
+            if (json.optInt("code") != 1) {
                 return list;
             }
-            JSONArray jsonArray = obj.getJSONArray("questionsList");
+            JSONArray jsonArray = json.getJSONArray("questionsList");
             Question question;
             int len = jsonArray.length();
             if (len <= 0) {
@@ -930,9 +930,9 @@ public class ExamJsonParser<S> {
             if (StringUtils.isEmpty(response)) {
                 return null;
             }
-            JSONObject object = new JSONObject(response);
-            if ("1".equals(object.optString("code"))) {
-                JSONArray array = object.optJSONArray("paperPartsList");
+            JSONObject json = new JSONObject(response);
+            if ("1".equals(json.optString("code"))) {
+                JSONArray array = json.optJSONArray("paperPartsList");
                 parts = new ArrayList<>();
                 if (array != null && array.length() > 0) {
                     PaperPart part;
