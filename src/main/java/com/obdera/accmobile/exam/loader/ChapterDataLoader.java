@@ -173,15 +173,15 @@ public class ChapterDataLoader<S> {
     public List<S> getOverYearList(String result) {
         List<S> list = new ArrayList<>();
         try {
-            JSONObject obj = new JSONObject(result);
-            JSONArray array = firstArray(obj);
+            JSONObject json = new JSONObject(result);
+            JSONArray array = firstArray(json);
             if (array == null) {
                 return list;
             }
             for (int i = 0; i < array.length(); i++) {
                 OverYearListBean bean = gson.fromJson(array.getJSONObject(i).toString(), OverYearListBean.class);
-                bean.setCode(obj.optString("code"));
-                bean.setMsg(obj.optString("msg"));
+                bean.setCode(json.optString("code"));
+                bean.setMsg(json.optString("msg"));
                 list.add((S) bean);
             }
         } catch (Exception e) {
@@ -195,10 +195,10 @@ public class ChapterDataLoader<S> {
     public List<S> parseResponse(String result) {
         List<S> list = new ArrayList<>();
         try {
-            JSONObject obj = new JSONObject(result);
+            JSONObject json = new JSONObject(result);
             StringPair pair = new StringPair();
-            pair.setFirst(obj.optString("code"));
-            pair.setSecond(obj.optString("msg"));
+            pair.setFirst(json.optString("code"));
+            pair.setSecond(json.optString("msg"));
             list.add((S) pair);
         } catch (Exception e) {
             e.printStackTrace();
@@ -223,10 +223,10 @@ public class ChapterDataLoader<S> {
         return list;
     }
 
-    private static JSONArray firstArray(JSONObject obj) {
-        Iterator<String> keys = obj.keys();
+    private static JSONArray firstArray(JSONObject json) {
+        Iterator<String> keys = json.keys();
         while (keys.hasNext()) {
-            JSONArray array = obj.optJSONArray(keys.next());
+            JSONArray array = json.optJSONArray(keys.next());
             if (array != null) {
                 return array;
             }
