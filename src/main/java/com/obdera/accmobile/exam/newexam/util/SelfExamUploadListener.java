@@ -17,19 +17,19 @@ final class SelfExamUploadListener implements Response.Listener<String>{
     final HashMap resultMap;
     final String paperId;
 
-    SelfExamUploadListener(HashMap map, String str) {
+    SelfExamUploadListener(HashMap map, String examPaperId) {
         resultMap = map;
-        paperId = str;
+        paperId = examPaperId;
     }
 
     @Override
     public void onResponse(String s) {
         try {
-            JSONObject obj = new JSONObject(s);
-            String code = obj.optString("code");
+            JSONObject json = new JSONObject(s);
+            String code = json.optString("code");
             if ("1".equals(code)) {
                 Logger.info("uploadSelfExamResult", "提交自助练习成功");
-                String helpPaperId = obj.optString("helpPaperID");
+                String helpPaperId = json.optString("helpPaperID");
                 ArrayList wrongResuilts = ExamSubmitUtil.collectWrongResults(resultMap);
                 if(!CollectionUtils.isEmpty(wrongResuilts)) {
                     new ExamSubmitUtil<>().saveErrorQuestions(ExamSubmitUtil.buildErrorJson(wrongResuilts, paperId, helpPaperId), "3");
