@@ -57,25 +57,25 @@ public class PaperListParser extends Request<Boolean> {
 					PaperDao.deleteUserPapers(uid);
 					for (int i = 0; i < array.length(); i++) {
 						Paper paper = new Paper();
-						JSONObject obj = array.getJSONObject(i);
-						paper.setPaperID(obj.optInt("paperID"));
-						paper.setPaperCatID(obj.optString("paperCatID"));
-						paper.setPaperYear(obj.optInt("paperYear"));
-						paper.setPaperName(obj.optString("paperName"));
-						paper.setTotalScore(obj.optString("totalScore"));
-						paper.setCreateTime(obj.optString("createTime"));
-						paper.setCourseID(obj.optInt("courseID"));
-						paper.setChapter(obj.optString("chapter"));
-						paper.setSuitNum(obj.optString("suitNum"));
-						paper.setStatus(obj.optString("status"));
-						paper.setCreator(obj.optString("creator"));
-						paper.setChapterID(obj.optInt("chapterID"));
-						paper.setPaperViewID(obj.optString("paperViewID"));
-						paper.setPaperViewName(obj.optString("paperViewName"));
-						paper.setPaperOpenStatus(obj.optString("paperOpenStatus"));
-						paper.setSequence(obj.optInt("sequence"));
-						paper.setQuesNum(obj.optInt("quesNum"));
-						paper.setContestTimes(obj.optInt("contestTimes"));
+						JSONObject paperJson = array.getJSONObject(i);
+						paper.setPaperID(paperJson.optInt("paperID"));
+						paper.setPaperCatID(paperJson.optString("paperCatID"));
+						paper.setPaperYear(paperJson.optInt("paperYear"));
+						paper.setPaperName(paperJson.optString("paperName"));
+						paper.setTotalScore(paperJson.optString("totalScore"));
+						paper.setCreateTime(paperJson.optString("createTime"));
+						paper.setCourseID(paperJson.optInt("courseID"));
+						paper.setChapter(paperJson.optString("chapter"));
+						paper.setSuitNum(paperJson.optString("suitNum"));
+						paper.setStatus(paperJson.optString("status"));
+						paper.setCreator(paperJson.optString("creator"));
+						paper.setChapterID(paperJson.optInt("chapterID"));
+						paper.setPaperViewID(paperJson.optString("paperViewID"));
+						paper.setPaperViewName(paperJson.optString("paperViewName"));
+						paper.setPaperOpenStatus(paperJson.optString("paperOpenStatus"));
+						paper.setSequence(paperJson.optInt("sequence"));
+						paper.setQuesNum(paperJson.optInt("quesNum"));
+						paper.setContestTimes(paperJson.optInt("contestTimes"));
 						// 存入数据库中
 						PaperDao.savePaper(paper,uid);
 						// A non-numeric uid makes parseInt throw. That is caught here, so the
