@@ -40,7 +40,7 @@ public class QuestionParseRequest extends Request<Boolean> {
 	 */
 	protected HashMap parseQuestions(String json) {
 		JSONObject root = null;
-		HashMap hashMap = new HashMap();
+		HashMap result = new HashMap();
 		try {
 			root = new JSONObject(json);
 			String code = root.getString("code");
@@ -93,11 +93,11 @@ public class QuestionParseRequest extends Request<Boolean> {
 				}
 
 			}
-			hashMap.put("questions", questions);
+			result.put("questions", questions);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		return hashMap;
+		return result;
 	}
 
 	/**
