@@ -523,7 +523,7 @@ public class ErrorPointsFragment<S> extends BaseFragment3 implements DataCallbac
     }
 
     @Subscriber(tag = "error_store_ques_changed")
-    public void onEventMainThread(Object obj) {
+    public void onEventMainThread(Object event) {
         // A change to stored error questions reloads with the current window and flags.
         loadByType();
     }
