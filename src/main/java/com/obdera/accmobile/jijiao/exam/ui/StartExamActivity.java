@@ -298,15 +298,15 @@ public class StartExamActivity extends BaseModelActivity {
         String minutesStr = minutes < 10 ? "0" + minutes : minutes + "";
         String secsStr = seconds < 10 ? "0" + seconds : seconds + "";
 
-        String str;
+        String timeText;
 
         // 判断是否有小时的显示
         if (!"00".equals(hoursStr)) {
-            str = hoursStr + ":" + minutesStr + ":" + secsStr;
+            timeText = hoursStr + ":" + minutesStr + ":" + secsStr;
         } else {
-            str = minutesStr + ":" + secsStr;
+            timeText = minutesStr + ":" + secsStr;
         }
-        return str;
+        return timeText;
     }
 
     /**
