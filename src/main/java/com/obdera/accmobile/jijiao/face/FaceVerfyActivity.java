@@ -85,12 +85,12 @@ public class FaceVerfyActivity extends BaseModelActivity implements View.OnClick
                 return;
             }
         }
-        View inflate = View.inflate(activity, R.layout.dialog_custom_title, null);
-        AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.MyAlertDialog).setView(inflate);
+        View dialogView = View.inflate(activity, R.layout.dialog_custom_title, null);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.MyAlertDialog).setView(dialogView);
         AlertDialog dialog = builder.create();
-        TextView tvOk = (TextView) inflate.findViewById(R.id.tv_ok);
-        TextView tvCancel = (TextView) inflate.findViewById(R.id.tv_cancel);
-        TextView tvText = (TextView) inflate.findViewById(R.id.tv_text);
+        TextView tvOk = (TextView) dialogView.findViewById(R.id.tv_ok);
+        TextView tvCancel = (TextView) dialogView.findViewById(R.id.tv_cancel);
+        TextView tvText = (TextView) dialogView.findViewById(R.id.tv_text);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
         tvText.setText(message);
