@@ -130,12 +130,12 @@ public class DownloadVideoActivity extends BaseModelActivity
         this.leftButtonListener = new DownloadVideoBackClickListener(this);
     }
 
-     void removeSelectedFromQueue(ArrayList<VideoChapter> videoChapters, ArrayList<String> arrayList) {
-        if (CollectionUtils.isEmpty(videoChapters) || CollectionUtils.isEmpty(arrayList)) {
+     void removeSelectedFromQueue(ArrayList<VideoChapter> videoChapters, ArrayList<String> videoKeys) {
+        if (CollectionUtils.isEmpty(videoChapters) || CollectionUtils.isEmpty(videoKeys)) {
             return;
         }
 
-        for (String key : arrayList) {
+        for (String key : videoKeys) {
             int chapters = videoChapters.size();
 
             for (int indexChapters = 0; indexChapters < chapters; indexChapters++) {
@@ -160,12 +160,12 @@ public class DownloadVideoActivity extends BaseModelActivity
         }
     }
 
-     void addSelectedToQueue(ArrayList<VideoChapter> videoChapters, ArrayList<String> arrayList) {
-        if (CollectionUtils.isEmpty(videoChapters) || CollectionUtils.isEmpty(arrayList)) {
+     void addSelectedToQueue(ArrayList<VideoChapter> videoChapters, ArrayList<String> videoKeys) {
+        if (CollectionUtils.isEmpty(videoChapters) || CollectionUtils.isEmpty(videoKeys)) {
             return;
         }
 
-        for (String key : arrayList) {
+        for (String key : videoKeys) {
             int chapters = videoChapters.size();
 
             for (int indexChapters = 0; indexChapters < chapters; indexChapters++) {
