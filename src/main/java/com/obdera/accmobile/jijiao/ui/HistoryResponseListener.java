@@ -47,9 +47,9 @@ class HistoryResponseListener implements Response.Listener<String> {
                     }
                     for (int i = 0; i < length; i++) {
                         TimeHistory timeHistory = new TimeHistory();
-                        JSONObject obj = array.getJSONObject(i);
-                        timeHistory.setUpdateTime(obj.optString("Time"));
-                        JSONArray timeHistoryItemsArray = obj.optJSONArray("CourseList");
+                        JSONObject timeJson = array.getJSONObject(i);
+                        timeHistory.setUpdateTime(timeJson.optString("Time"));
+                        JSONArray timeHistoryItemsArray = timeJson.optJSONArray("CourseList");
                         int itemsLength = timeHistoryItemsArray.length();
                         ArrayList<TimeHistoryItem> timeHistoryItems = new ArrayList<>();
                         for (int j = 0; j < itemsLength; j++) {
