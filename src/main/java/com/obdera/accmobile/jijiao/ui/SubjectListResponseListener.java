@@ -31,12 +31,12 @@ class SubjectListResponseListener implements Response.Listener<String> {
 					StudyRecordService.clearSubjects(activity.region.getAreaId());
 					activity.subjects = new ArrayList<Subject>();
 					for (int i = 0; i < array.length(); i++) {
-						JSONObject obj = array.getJSONObject(i);
+						JSONObject subjectJson = array.getJSONObject(i);
 						Subject subject = new Subject();
-						subject.setShowOder(obj.optString("showOrder"));
-						subject.setStudyId(obj.optString("studyId"));
-						subject.setStudyName(obj.optString("studyName"));
-						subject.setStudyNeed(obj.optString("studyNeed"));
+						subject.setShowOder(subjectJson.optString("showOrder"));
+						subject.setStudyId(subjectJson.optString("studyId"));
+						subject.setStudyName(subjectJson.optString("studyName"));
+						subject.setStudyNeed(subjectJson.optString("studyNeed"));
 						activity.subjects.add(subject);
 						// 保存科目
 						StudyRecordService.saveSubject(subject, activity.region.getAreaId());
