@@ -83,16 +83,16 @@ public class AnswerForumActivity<S> extends X5JSWebActivity {
      */
     final void openQuestionInfo(String result) {
         try {
-            JSONObject obj = new JSONObject(result);
-            String boardID = obj.getString("boardID");
-            String boardName = obj.getString("boardName");
-            String categoryID = obj.getString("categoryID");
-            String majorID = obj.getString("majorID");
-            String topicID = obj.getString("topicID");
-            String title = obj.getString("title");
-            String questionID = obj.getString("questionID");
-            String questionFlag = obj.getString("questionFlag");
-            String source = obj.getString("source");
+            JSONObject json = new JSONObject(result);
+            String boardID = json.getString("boardID");
+            String boardName = json.getString("boardName");
+            String categoryID = json.getString("categoryID");
+            String majorID = json.getString("majorID");
+            String topicID = json.getString("topicID");
+            String title = json.getString("title");
+            String questionID = json.getString("questionID");
+            String questionFlag = json.getString("questionFlag");
+            String source = json.getString("source");
             Intent intent = new Intent(this, FaqQuestionInfoActivity.class);
             intent.putExtra("boardID", boardID);
             intent.putExtra("boardName", boardName);
