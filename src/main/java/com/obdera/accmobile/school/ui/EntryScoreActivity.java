@@ -85,10 +85,10 @@ public class EntryScoreActivity<S> extends BaseModelActivity {
         if (allStudents.size() > 0) {
             try {
                 for (Student stu : allStudents) {
-                    JSONObject obj = new JSONObject();
-                    obj.put("userName", stu.getUserName());
-                    obj.put("userScore", stu.getUserScore());
-                    json.put(obj);
+                    JSONObject studentJson = new JSONObject();
+                    studentJson.put("userName", stu.getUserName());
+                    studentJson.put("userScore", stu.getUserScore());
+                    json.put(studentJson);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
