@@ -160,11 +160,11 @@ public class MusicLockActivity extends AppCompatActivity implements View.OnClick
         // The format puts a dash between the time and the date so that split gives two parts, for
         // example "08:05" and the date with weekday.
         String timeAndDate = new SimpleDateFormat("HH:mm-MM月dd日 E", Locale.CHINESE).format(new Date());
-        String[] split = timeAndDate.split("-");
+        String[] timeAndDateParts = timeAndDate.split("-");
         if(timeView!=null)
-        timeView.setText(split[0]);
+        timeView.setText(timeAndDateParts[0]);
         if(dateView!=null)
-        dateView.setText(split[1]);
+        dateView.setText(timeAndDateParts[1]);
 
         // After stopTimer the handler is null, which ends the one-second loop.
         if (mHandler != null) {
