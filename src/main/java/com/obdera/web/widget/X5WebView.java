@@ -173,9 +173,9 @@ public class X5WebView extends WebView {
         }
         Log.d(TAG, "onShareSuccess: shareEntity == " + shareEntity);
         Gson gson = new GsonBuilder().create();
-        String obj = gson.toJson(shareEntity);
-        Log.d(TAG, "onShareSuccess: obj == " + obj);
-        X5WebView.super.loadUrl("javaScript:shareSuccess(" + obj + ")");
+        String shareJson = gson.toJson(shareEntity);
+        Log.d(TAG, "onShareSuccess: shareJson == " + shareJson);
+        X5WebView.super.loadUrl("javaScript:shareSuccess(" + shareJson + ")");
         shareFlag = false;
     }
 
