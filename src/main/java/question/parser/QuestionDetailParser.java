@@ -25,68 +25,68 @@ public class QuestionDetailParser extends CacheParser {
         List questionList = null;
         List<TopicLibBean> topicLibs = null;
         try {
-            JSONObject jObject = new JSONObject(result);
-            String code = jObject.optString("code");
+            JSONObject json = new JSONObject(result);
+            String code = json.optString("code");
             questionList = new ArrayList<>();
             if ("1".equals(code)) {
                 QuestionResponse qr = new QuestionResponse();
-                JSONObject object = jObject.optJSONObject("questionInfo");
+                JSONObject questionInfo = json.optJSONObject("questionInfo");
                 // answerCount and browseCost are read from the top level, not from questionInfo,
                 // then copied into the detail.
-                String answerCount = jObject.optString("answerCount");
-                String browseCost = jObject.optString("browseCost");
-                if (object != null) {
+                String answerCount = json.optString("answerCount");
+                String browseCost = json.optString("browseCost");
+                if (questionInfo != null) {
                     QuestionDetail info = new QuestionDetail();
-                    info.setAnonymousFlag(object
+                    info.setAnonymousFlag(questionInfo
                             .optString("anonymousFlag"));
-                    info.setAnsAcceptFlag(object
+                    info.setAnsAcceptFlag(questionInfo
                             .optString("ansAcceptFlag"));
-                    info.setAskUserID(object.optString("askUserID"));
-                    info.setAskedUserID(object
+                    info.setAskUserID(questionInfo.optString("askUserID"));
+                    info.setAskedUserID(questionInfo
                             .optString("askedUserID"));
-                    info.setBrowseCount(object.optString("browseCount"));
-                    info.setCheckStatus(object.optString("checkStatus"));
-                    info.setCreateTime(object.optString("createTime"));
-                    info.setHeadUrl(object.optString("headUrl"));
-                    info.setModifycount(object.optInt("modifycount"));
-                    info.setOperator(object.optString("operator"));
-                    info.setOutofdateFlag(object
+                    info.setBrowseCount(questionInfo.optString("browseCount"));
+                    info.setCheckStatus(questionInfo.optString("checkStatus"));
+                    info.setCreateTime(questionInfo.optString("createTime"));
+                    info.setHeadUrl(questionInfo.optString("headUrl"));
+                    info.setModifycount(questionInfo.optInt("modifycount"));
+                    info.setOperator(questionInfo.optString("operator"));
+                    info.setOutofdateFlag(questionInfo
                             .optString("outofdateFlag"));
-                    info.setQesOpenType(object
+                    info.setQesOpenType(questionInfo
                             .optString("qesOpenType"));
-                    info.setQuestionID(object.optString("questionID"));
-                    info.setQuestionTitle(object
+                    info.setQuestionID(questionInfo.optString("questionID"));
+                    info.setQuestionTitle(questionInfo
                             .optString("questionTitle"));
-                    info.setQuestionType(object
+                    info.setQuestionType(questionInfo
                             .optString("questionType"));
-                    info.setRewardMoney(object.optString("rewardMoney"));
-                    info.setTopFlag(object.optString("topFlag"));
+                    info.setRewardMoney(questionInfo.optString("rewardMoney"));
+                    info.setTopFlag(questionInfo.optString("topFlag"));
                     // The user name is taken from the nickName field.
-                    info.setUserName(object.optString("nickName"));
-                    info.setUserID(object.optString("userID"));
-                    info.setModifyContent(object
+                    info.setUserName(questionInfo.optString("nickName"));
+                    info.setUserID(questionInfo.optString("userID"));
+                    info.setModifyContent(questionInfo
                             .optString("modifyContent"));
                     info.setAnswerCount(answerCount);
-                    info.setQuestionContent(object
+                    info.setQuestionContent(questionInfo
                             .optString("questionContent"));
                     info.setBrowseCost(browseCost);
-                    info.setPayFlag(object.optString("payFlag"));
-                    info.setFreeBrowse(object.optString("freeBrowse"));
-                    info.setIsAnswer(object.optString("isAnswer"));
-                    info.setPayBrowseCount(object
+                    info.setPayFlag(questionInfo.optString("payFlag"));
+                    info.setFreeBrowse(questionInfo.optString("freeBrowse"));
+                    info.setIsAnswer(questionInfo.optString("isAnswer"));
+                    info.setPayBrowseCount(questionInfo
                             .optString("payBrowseCount"));
                     // When questionInfo is missing the response still goes out, with no question
                     // detail set.
                     qr.setFaqQuestion(info);
                 }
-                JSONArray array = jObject.optJSONArray("topicInfoList");
+                JSONArray array = json.optJSONArray("topicInfoList");
                 if (array != null && array.length() > 0) {
                     topicLibs = new ArrayList<>();
                     for (int i = 0; i < array.length(); i++) {
-                        JSONObject obj = array.optJSONObject(i);
+                        JSONObject topicJson = array.optJSONObject(i);
                         TopicLibBean topic = new TopicLibBean();
-                        topic.setTopicName(obj.optString("topicName"));
-                        topic.setTopicID(obj.optString("topicID"));
+                        topic.setTopicName(topicJson.optString("topicName"));
+                        topic.setTopicID(topicJson.optString("topicID"));
                         topicLibs.add(topic);
                     }
                 }
@@ -97,7 +97,7 @@ public class QuestionDetailParser extends CacheParser {
                 // A non-"1" code yields a response carrying only the server msg, so callers check
                 // it rather than the list size.
                 QuestionResponse qr = new QuestionResponse();
-                qr.setMsg(jObject.optString("msg"));
+                qr.setMsg(json.optString("msg"));
                 questionList.add(qr);
             }
         } catch (JSONException e) {
