@@ -36,26 +36,26 @@ public class TopicJsonParser<T> {
 
     }
     public <T> List<T> parseTopicDetail(String result) {
-        JSONObject obj = null;
+        JSONObject topicDetail = null;
         try {
             TopicDetailBean entity=new TopicDetailBean();
 
-            JSONObject jobj = new JSONObject(result);
-            entity.setCode(jobj.optString("code"));
-            entity.setMsg(jobj.optString("msg"));
+            JSONObject json = new JSONObject(result);
+            entity.setCode(json.optString("code"));
+            entity.setMsg(json.optString("msg"));
             // Code and msg are always set. If topicDetail is missing, the bean keeps only those
             // two values and still gets returned as one item.
-            obj = jobj.optJSONObject("topicDetail");
-            if(obj!=null){
-                entity.setUserID(obj.optString("userID"));
-                entity.setStatus(obj.optString("status"));
-                entity.setTopicID(obj.optString("topicID"));
-                entity.setSceneID(obj.optString("sceneID"));
-                entity.setHeadUrl(obj.optString("headUrl"));
-                entity.setTopicName(obj.optString("topicName"));
-                entity.setIsAttention(obj.optString("isAttention"));
-                entity.setAttentionCount(obj.optString("attentionCount"));
-                entity.setTopicIntroduction(obj.optString("topicIntroduction"));
+            topicDetail = json.optJSONObject("topicDetail");
+            if(topicDetail!=null){
+                entity.setUserID(topicDetail.optString("userID"));
+                entity.setStatus(topicDetail.optString("status"));
+                entity.setTopicID(topicDetail.optString("topicID"));
+                entity.setSceneID(topicDetail.optString("sceneID"));
+                entity.setHeadUrl(topicDetail.optString("headUrl"));
+                entity.setTopicName(topicDetail.optString("topicName"));
+                entity.setIsAttention(topicDetail.optString("isAttention"));
+                entity.setAttentionCount(topicDetail.optString("attentionCount"));
+                entity.setTopicIntroduction(topicDetail.optString("topicIntroduction"));
             }
             List<T> data = new ArrayList<T>();
 
@@ -71,28 +71,28 @@ public class TopicJsonParser<T> {
     public List<T> parseTopicList(String result) {
         try {
             List<T> list = null;
-            JSONObject jobj = new JSONObject(result);
-            String code=jobj.optString("code");
+            JSONObject json = new JSONObject(result);
+            String code=json.optString("code");
             // Only code "1" is parsed. Any other code, or a missing topicList, returns null.
             if ("1".equals(code)) {
-                JSONArray arr = jobj.optJSONArray("topicList");
-                if(arr!=null){
+                JSONArray topicArray = json.optJSONArray("topicList");
+                if(topicArray!=null){
                     list=new ArrayList<T>();
-                    JSONObject obj;
-                    int len=arr.length();
+                    JSONObject topic;
+                    int len=topicArray.length();
                     for (int i = 0; i < len; i++) {
                         // optJSONObject returns null for an element that is not an object, and the
                         // next line then throws a NullPointerException.
-                        obj=arr.optJSONObject(i);
+                        topic=topicArray.optJSONObject(i);
                         TopicLibBean entity=new TopicLibBean();
-                        entity.setAttentionCount(obj.optString("attentionCount"));
-                        entity.setHeadUrl(obj.optString("headUrl"));
-                        entity.setIsAttention(obj.optString("isAttention"));
-                        entity.setSceneID(obj.optString("sceneID"));
-                        entity.setStatus(obj.optString("status"));
-                        entity.setTopicID(obj.optString("topicID"));
-                        entity.setTopicIntroduction(obj.optString("topicIntroduction"));
-                        entity.setTopicName(obj.optString("topicName"));
+                        entity.setAttentionCount(topic.optString("attentionCount"));
+                        entity.setHeadUrl(topic.optString("headUrl"));
+                        entity.setIsAttention(topic.optString("isAttention"));
+                        entity.setSceneID(topic.optString("sceneID"));
+                        entity.setStatus(topic.optString("status"));
+                        entity.setTopicID(topic.optString("topicID"));
+                        entity.setTopicIntroduction(topic.optString("topicIntroduction"));
+                        entity.setTopicName(topic.optString("topicName"));
                         list.add((T) entity);
                     }
                 }
