@@ -60,10 +60,10 @@ public class TrackerManager {
     void handleMessage(Message message) {
         switch (message.what) {
             case 1001:
-                Object obj = message.obj;
-                if (obj instanceof Boolean) {
+                Object saved = message.obj;
+                if (saved instanceof Boolean) {
                     if (listener != null) {
-                        listener.onSaved((boolean) obj);
+                        listener.onSaved((boolean) saved);
                     }
                 }
                 break;
