@@ -44,8 +44,8 @@ public class ReasonAdapter extends RecyclerView.Adapter<ReasonAdapter.ReasonView
 
     @Override
     public ReasonViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.askcontent_jubao_item, parent, false);
-        ReasonViewHolder reasonViewHolder = new ReasonViewHolder(inflate);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.askcontent_jubao_item, parent, false);
+        ReasonViewHolder reasonViewHolder = new ReasonViewHolder(itemView);
         return reasonViewHolder;
     }
 
