@@ -35,10 +35,10 @@ class AskDismissListener implements View.OnClickListener {
         // Assumes the context is an Activity; a non-Activity context throws ClassCastException.
         if (adapter.context == null || ((Activity) adapter.context).isFinishing()) return;
         // selectedPosition is set before paying; if it is still -1, get throws.
-        Object obj = adapter.items.get(adapter.selectedPosition);
-        if (obj instanceof QuestionBean.QuestionListBean) {
+        Object item = adapter.items.get(adapter.selectedPosition);
+        if (item instanceof QuestionBean.QuestionListBean) {
 
-            QuestionBean.QuestionListBean bean = (QuestionBean.QuestionListBean) obj;
+            QuestionBean.QuestionListBean bean = (QuestionBean.QuestionListBean) item;
             int quesid = bean.getQuestionID();
             FaqDetailActivity.start(adapter.context, String.valueOf(quesid));
         }
