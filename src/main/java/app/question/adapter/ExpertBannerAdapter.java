@@ -31,8 +31,8 @@ public class ExpertBannerAdapter extends PagerAdapter {
     private Drawable vipIcon;
 
     @Override
-    public void destroyItem(View view, int i, Object obj) {
-        ((ViewPager) view).removeView(pageViews.get(i));
+    public void destroyItem(View view, int position, Object object) {
+        ((ViewPager) view).removeView(pageViews.get(position));
     }
 
     @Override
@@ -42,16 +42,16 @@ public class ExpertBannerAdapter extends PagerAdapter {
     }
 
     @Override
-    public Object instantiateItem(View view, int i) {
-        ((ViewPager) view).addView(pageViews.get(i));
+    public Object instantiateItem(View view, int position) {
+        ((ViewPager) view).addView(pageViews.get(position));
         // The page view itself serves as the key object, which is why isViewFromObject compares by
         // identity.
-        return pageViews.get(i);
+        return pageViews.get(position);
     }
 
     @Override
-    public boolean isViewFromObject(View view, Object obj) {
-        return view == obj;
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 
     public ExpertBannerAdapter(Context context, List<QuestionHeaderBean.ExpertListBean> experts) {
