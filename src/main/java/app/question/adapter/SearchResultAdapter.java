@@ -68,8 +68,8 @@ public class SearchResultAdapter extends BaseListAdapter<Object, BaseViewHolder>
     @Override
     public int getItemViewType(int position) {
         // Expert beans render as TYPE_TWO and everything else renders as a question row.
-        Object obj = items.get(position);
-        if (obj instanceof SearchBean.ExpertListBean) {
+        Object item = items.get(position);
+        if (item instanceof SearchBean.ExpertListBean) {
             return TYPE_TWO;
         } else {
             return TYPE_ONE;
