@@ -30,9 +30,9 @@ public class ResultParser<T> {
     public <T> List<T> parseAttention(String json) {
         try {
             List<T> data = new ArrayList<>();
-            JSONObject obj = new JSONObject(json);
-            String msg = obj.optString("msg");
-            int code = obj.optInt("code");
+            JSONObject root = new JSONObject(json);
+            String msg = root.optString("msg");
+            int code = root.optInt("code");
             AttentionBean questionBean = new AttentionBean();
             questionBean.setCode(code);
             questionBean.setMsg(msg);
