@@ -19,9 +19,9 @@ class QuestionItemClickListener implements OnItemClickListener {
     public void onItemClick(View itemView, int position) {
         Intent intent = new Intent(owner.getActivity(), FaqDetailActivity.class);
         // Rows are mixed types; only question rows open the detail page and others are ignored.
-        Object obj = owner.items.get(position);
-        if(obj != null && obj instanceof QuestionBean.QuestionListBean){
-            QuestionBean.QuestionListBean entity = (QuestionBean.QuestionListBean) obj;
+        Object item = owner.items.get(position);
+        if(item != null && item instanceof QuestionBean.QuestionListBean){
+            QuestionBean.QuestionListBean entity = (QuestionBean.QuestionListBean) item;
             owner.trackQuestionClick(entity.getQuestionContent(),
                     entity.getQuestionType(),
                     entity.getAnswerCount(),
