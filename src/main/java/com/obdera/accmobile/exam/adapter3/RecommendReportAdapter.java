@@ -73,8 +73,8 @@ public class RecommendReportAdapter extends RecyclerView.Adapter<RecommendReport
     @Override
     public RecommendViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         context = parent.getContext();
-        View inflate = LayoutInflater.from(context).inflate(R.layout.item_report_recommend, parent, false);
-        return new RecommendViewHolder(inflate);
+        View itemView = LayoutInflater.from(context).inflate(R.layout.item_report_recommend, parent, false);
+        return new RecommendViewHolder(itemView);
     }
 
     class RecommendViewHolder extends RecyclerView.ViewHolder {
