@@ -225,8 +225,8 @@ public class CourseFreeActivity extends BaseModelActivity {
     boolean loadCwares(Subject selectedSubject) {
         // This overwrites cwareGroups even when the result is null or empty.
         this.cwareGroups = StudyRecordService.getCwareGroups(this.region.getAreaId(), selectedSubject.getStudyId());
-        ArrayList<CwareGroup> arrayList = this.cwareGroups;
-        return arrayList != null && arrayList.size() > 0;
+        ArrayList<CwareGroup> groups = this.cwareGroups;
+        return groups != null && groups.size() > 0;
     }
 
     void loadSubject(Subject selectedSubject) {
