@@ -62,9 +62,9 @@ public class DownloadCoursesActivity extends BaseModelActivity {
     }
 
     final void updateList() {
-        ArrayList<Cware> arrayList = this.cwares;
+        ArrayList<Cware> cwareList = this.cwares;
         // A null or empty list clears the adapter and shows the empty view in its place.
-        if (arrayList == null || arrayList.size() <= 0) {
+        if (cwareList == null || cwareList.size() <= 0) {
             listView.setAdapter(null);
             emptyView.setVisibility(View.VISIBLE);
             listView.setVisibility(View.GONE);
