@@ -17,12 +17,12 @@ class VideoLongClickListener implements AdapterView.OnItemLongClickListener {
     @Override
     public boolean onItemLongClick(AdapterView<?> adapter, View v, int position, long id) {
         activity.resetPendingState();
-        Object obj = adapter.getItemAtPosition(position);
-        if (obj == null || !(obj instanceof Video)) {
+        Object item = adapter.getItemAtPosition(position);
+        if (item == null || !(item instanceof Video)) {
             return true;
         }
 
-        Video video = (Video) obj;
+        Video video = (Video) item;
         if (CourseDownloadDao.hasVideo(activity.courseId, video.getVideoID())) {
             CourseDialog dialog = new CourseDialog(activity.context);
             dialog.show();
