@@ -30,9 +30,9 @@ class AddressOperationRequest extends NetProvider {
         activity.hideLoadingView();
         Logger.info(activity.TAG, "" + errorStr);
         try {
-            JSONObject object = new JSONObject(errorStr);
-            object.optInt("code");
-            String msg = object.optString("msg");
+            JSONObject json = new JSONObject(errorStr);
+            json.optInt("code");
+            String msg = json.optString("msg");
             // A JSON failure body shows its msg. A body that is not JSON gives the generic failure
             // toast.
             activity.showToast(msg);
@@ -43,13 +43,13 @@ class AddressOperationRequest extends NetProvider {
     }
 
     @Override
-    public void onSuccess(String str) {
+    public void onSuccess(String response) {
         activity.hideLoadingView();
-        Logger.info(activity.TAG, "" + str);
+        Logger.info(activity.TAG, "" + response);
         try {
-            JSONObject object = new JSONObject(str);
-            int code = object.optInt("code");
-            String msg = object.optString("msg");
+            JSONObject json = new JSONObject(response);
+            int code = json.optInt("code");
+            String msg = json.optString("msg");
             // Any other code shows the server message and keeps the screen open.
             if (code == 1) {
                 activity.showToast(msg);
