@@ -96,8 +96,8 @@ public class LegacyUploadTask extends NetProvider {
         String url = "";
         try {
             JSONArray array = new JSONArray(json);
-            JSONObject obj = array.getJSONObject(0);
-            url = obj.getString("url");
+            JSONObject uploaded = array.getJSONObject(0);
+            url = uploaded.getString("url");
             return url;
         } catch (JSONException e) {
             e.printStackTrace();
