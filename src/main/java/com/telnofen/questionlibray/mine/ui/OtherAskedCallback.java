@@ -10,9 +10,9 @@ class OtherAskedCallback implements ResultCallback {
     }
 
     @Override
-    public void onData(Object obj) {
+    public void onData(Object result) {
         // The result is expected to be a String message.
-        showResultDialog((String) obj);
+        showResultDialog((String) result);
     }
 
     public void showResultDialog(String msg) {
