@@ -39,8 +39,8 @@ public class TeacherAdapter extends BaseAdapter {
      * This maps full-width characters to half-width: U+3000 becomes a space, and U+FF01–U+FF5E
      * shift down by 65248, for example 65281 becomes 33, which is '!'.
      */
-    private String toHalfWidth(String str) {
-        char[] c = str.toCharArray();
+    private String toHalfWidth(String text) {
+        char[] c = text.toCharArray();
         for (int i = 0; i < c.length; i++) {
             if (c[i] == 12288) {
                 c[i] = (char) 32;
