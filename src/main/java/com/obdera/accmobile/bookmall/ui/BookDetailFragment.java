@@ -367,10 +367,10 @@ public class BookDetailFragment<S> extends com.obdera.accmobile.app.ui.BaseFragm
             case R.id.btn_read:
                 if (NetworkUtil.isNetworkAvailable(activity)) {
                     if (product != null && bookDetails != null) {
-                        Intent intent2 = new Intent(activity, EBookCateLogActivity.class);
-                        intent2.putExtra("productListBean", product);
-                        intent2.putExtra("isBuy", bookDetails.getFlag());
-                        startActivity(intent2);
+                        Intent catalogIntent = new Intent(activity, EBookCateLogActivity.class);
+                        catalogIntent.putExtra("productListBean", product);
+                        catalogIntent.putExtra("isBuy", bookDetails.getFlag());
+                        startActivity(catalogIntent);
                     } else {
                         ToastUtils.showToast(activity, R.string.more_load_no_book, Toast.LENGTH_SHORT);
                     }

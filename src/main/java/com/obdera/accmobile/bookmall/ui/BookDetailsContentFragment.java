@@ -228,9 +228,9 @@ public class BookDetailsContentFragment extends BaseFragment2 implements View.On
                         }else{
                             //未购买
                             AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                            View inflate = View.inflate(context, R.layout.item_alertdialog, null);
-                            Button dialog_button = (Button) inflate.findViewById(R.id.dialog_button);
-                            builder.setView(inflate);
+                            View dialogView = View.inflate(context, R.layout.item_alertdialog, null);
+                            Button dialog_button = (Button) dialogView.findViewById(R.id.dialog_button);
+                            builder.setView(dialogView);
                             // show() displays the dialog and returns it, so the button's listener
                             // can dismiss this same instance.
                             final AlertDialog dialog = builder.show();

@@ -27,11 +27,11 @@ class CartClickListener implements View.OnClickListener {
         // both cases.
         if (SessionFacade.isSignedIn()) {
             JsonBean jsonBean = new JsonBean(1, Integer.parseInt(this.actionListener.owner.selectedBook.getBookId()));
-            HashMap<String, JsonBean> hashMap = new HashMap();
+            HashMap<String, JsonBean> cartItems = new HashMap();
             // The key is built from the parsed id, so leading zeros drop. For example, book id
             // "007" gives the key "id7". A non-numeric id throws.
-            hashMap.put("id" + Integer.parseInt(this.actionListener.owner.selectedBook.getBookId()), jsonBean);
-            this.actionListener.owner.bookHelper.addToCart(hashMap, this.actionListener.owner.getActivity(), this.actionListener.owner.selectedBook.getBookMajorId(), 1);
+            cartItems.put("id" + Integer.parseInt(this.actionListener.owner.selectedBook.getBookId()), jsonBean);
+            this.actionListener.owner.bookHelper.addToCart(cartItems, this.actionListener.owner.getActivity(), this.actionListener.owner.selectedBook.getBookMajorId(), 1);
         } else {
             EbookUtils.openLoginView((Context) this.actionListener.owner.activity);
         }
