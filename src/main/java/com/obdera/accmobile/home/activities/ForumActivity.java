@@ -67,11 +67,11 @@ public class ForumActivity extends BaseModelActivity implements View.OnClickList
                     NavigationHelper.openLogin(this);
                     return;
                 }
-                Intent intent2 = new Intent(this, ForumEditActivity.class);
-                intent2.putExtra("title", "发表回帖");
-                intent2.putExtra("forumId", forumId);
-                intent2.putExtra("noteId", noteId);
-                startActivity(intent2);
+                Intent replyIntent = new Intent(this, ForumEditActivity.class);
+                replyIntent.putExtra("title", "发表回帖");
+                replyIntent.putExtra("forumId", forumId);
+                replyIntent.putExtra("noteId", noteId);
+                startActivity(replyIntent);
                 break;
         }
     }

@@ -11,9 +11,9 @@ class HomeDataCallback implements DataCallback {
     final HomeMainActivity activity;
     final String categoryName;
 
-    HomeDataCallback(HomeMainActivity homeMainActivity, String str) {
+    HomeDataCallback(HomeMainActivity homeMainActivity, String secondLevelId) {
         this.activity = homeMainActivity;
-        this.categoryName = str;
+        this.categoryName = secondLevelId;
     }
 
     @Override

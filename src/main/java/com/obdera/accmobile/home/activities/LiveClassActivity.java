@@ -158,24 +158,24 @@ public class LiveClassActivity extends BaseModelActivity {
         map.put("直播名称", webCastBean.getCourseName());
         map.put("直播时间", webCastBean.getStarttime());
         map.put("主讲人", webCastBean.getTeacherName());
-        String str = "";
+        String liveState = "";
         // Turns playFlag 1 to 4 into a status label. Any other value is reported as an empty
         // string.
         switch (webCastBean.getPlayFlag()) {
             case 1:
-                str = "直播中";
+                liveState = "直播中";
                 break;
             case 2:
-                str = "预告";
+                liveState = "预告";
                 break;
             case 3:
-                str = "录播";
+                liveState = "录播";
                 break;
             case 4:
-                str = "制作中";
+                liveState = "制作中";
                 break;
         }
-        map.put("直播状态", str);
+        map.put("直播状态", liveState);
         map.put("报名人数", "");
         map.put("浏览次数", "");
         // An isFree value of 1 is reported as "not paid" (否). Every other value is reported as

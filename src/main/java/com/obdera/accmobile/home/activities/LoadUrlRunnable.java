@@ -4,9 +4,9 @@ class LoadUrlRunnable implements Runnable {
     final StoreJsBridge bridge;
     final String url;
 
-    LoadUrlRunnable(StoreJsBridge storeJsBridge, String str) {
+    LoadUrlRunnable(StoreJsBridge storeJsBridge, String targetUrl) {
         this.bridge = storeJsBridge;
-        this.url = str;
+        this.url = targetUrl;
     }
 
     @Override

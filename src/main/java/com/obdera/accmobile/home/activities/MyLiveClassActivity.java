@@ -112,22 +112,22 @@ public class MyLiveClassActivity extends BaseModelActivity {
         map.put("直播名称", webCastBean.getCourseName());
         map.put("直播时间", webCastBean.getStarttime());
         map.put("主讲人", webCastBean.getTeacherName());
-        String str = "";
+        String liveState = "";
         switch (webCastBean.getPlayFlag()) {
             case 1:
-                str = "直播中";
+                liveState = "直播中";
                 break;
             case 2:
-                str = "预告";
+                liveState = "预告";
                 break;
             case 3:
-                str = "录播";
+                liveState = "录播";
                 break;
             case 4:
-                str = "制作中";
+                liveState = "制作中";
                 break;
         }
-        map.put("直播状态", str);
+        map.put("直播状态", liveState);
         map.put("报名人数", "");
         map.put("浏览次数", "");
         map.put("是否付费", webCastBean.getIsFree() == 1 ? "否" : "是");

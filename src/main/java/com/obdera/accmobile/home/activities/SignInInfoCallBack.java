@@ -33,14 +33,14 @@ class SignInInfoCallBack implements DataCallback {
             if (signInfo != null && 1 == signInfo.code) {
                 activity.goldCount = signInfo.gold;
                 if (null != activity.signInCountView) {
-                    String str = "恭喜获得" + activity.goldCount + "枚金币";
-                    SpannableStringBuilder stylesSpan = new SpannableStringBuilder(str);
+                    String goldText = "恭喜获得" + activity.goldCount + "枚金币";
+                    SpannableStringBuilder stylesSpan = new SpannableStringBuilder(goldText);
                     // For goldCount 15 the text is 9 chars: white covers 0-2, yellow covers 4-5
                     // (the digits), white covers 7-8. Indexes 3 and 6 keep the view's own color.
                     stylesSpan.setSpan(new ForegroundColorSpan(Color.WHITE), 0, 3,
                             Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                     stylesSpan.setSpan(new ForegroundColorSpan(0xFFFFFF00), 4, 4 + ("" + activity.goldCount).length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-                    stylesSpan.setSpan(new ForegroundColorSpan(Color.WHITE),4 + ("" + activity.goldCount).length()  + 1, str.length(),
+                    stylesSpan.setSpan(new ForegroundColorSpan(Color.WHITE),4 + ("" + activity.goldCount).length()  + 1, goldText.length(),
                             Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                     activity.signInCountView.setText(stylesSpan);
                 }

@@ -78,9 +78,9 @@ public class StoreActivity<S> extends BaseModelActivity implements View.OnClickL
             Intent intent = new Intent(context, StoreActivity.class);
             context.startActivity(intent);
         } else {
-            String[] split = url.split("dbredirect=");
-            if (split != null && split.length == 2) {
-                String redirect = split[1];
+            String[] redirectParts = url.split("dbredirect=");
+            if (redirectParts != null && redirectParts.length == 2) {
+                String redirect = redirectParts[1];
                 if (!TextUtils.isEmpty(redirect)) {
                     start(context, redirect);
                 }

@@ -714,8 +714,8 @@ public class WebcastDetailActivity<S> extends BaseModelActivity implements
                 String jsonData = pushData.getData();
                 //赋值
                 try {
-                    JSONObject obj = new JSONObject(jsonData);
-                    String id = obj.getJSONObject("msg").getString("zbId");
+                    JSONObject pushJson = new JSONObject(jsonData);
+                    String id = pushJson.getJSONObject("msg").getString("zbId");
                     webCast = new WebCastBean();
                     webCast.setIsFree(1);
                     webCast.setPlayFlag(2);

@@ -17,14 +17,14 @@ class WebcastMenuCourseClickListener implements CourseEduAdapter.OnCourseEduSele
     }
 
     @Override // com.obdera.accmobile.adapter3.CourseEduAdapter.OnCourseEduSelectedListener
-    public void onSelected(ArrayList<CourseEduBean> arrayList, CourseEduBean courseEduBean) {
+    public void onSelected(ArrayList<CourseEduBean> courses, CourseEduBean courseEduBean) {
         // A null selection is ignored. Otherwise the course is tracked, then LiveClassActivity
         // opens with its ID and name under "courseEduID" and "courseName". The list argument is
         // not used.
         if (courseEduBean != null) {
-            Map<String, String> buildEventParams = EventTracker.buildEventParams("更多", "", "", "", "", "");
-            buildEventParams.put("按钮名称", courseEduBean.getCourseEduName());
-            EventTracker.trackEvent("APP-点击-功能导航按钮", buildEventParams);
+            Map<String, String> eventParams = EventTracker.buildEventParams("更多", "", "", "", "", "");
+            eventParams.put("按钮名称", courseEduBean.getCourseEduName());
+            EventTracker.trackEvent("APP-点击-功能导航按钮", eventParams);
             Intent intent = new Intent(this.activity.context, LiveClassActivity.class);
             intent.putExtra("courseEduID", courseEduBean.getCourseEduID());
             intent.putExtra("courseName", courseEduBean.getCourseEduName());
