@@ -31,10 +31,10 @@ class SubjectResponseObserver implements Observer<String> {
     }
 
     @Override
-    public void onNext(String str) {
-        Logger.debug(fragment.logTag, "getFeedsTabCourseSubjectPostRawRequest result = " + str);
+    public void onNext(String response) {
+        Logger.debug(fragment.logTag, "getFeedsTabCourseSubjectPostRawRequest result = " + response);
         try {
-            FeedsTabCourseSubjectInfo responseObject = JsonHelper.getInstance().fromJson(FeedsTabCourseSubjectInfo.class, str);
+            FeedsTabCourseSubjectInfo responseObject = JsonHelper.getInstance().fromJson(FeedsTabCourseSubjectInfo.class, response);
             if (responseObject == null || responseObject.getResult() == null) {
                 // On later pages a missing result only ends paging; the items already loaded stay
                 // on screen.
