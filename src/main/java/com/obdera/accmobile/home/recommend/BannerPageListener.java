@@ -41,9 +41,9 @@ class BannerPageListener implements OnBannerClickListener {
                             String linkUrl = info.getLinkUrl();
                             boolean isJumpStore = !TextUtils.isEmpty(linkUrl) && linkUrl.contains("dbredirect=");
                             if (isJumpStore) {
-                                String[] split = linkUrl.split("dbredirect=");
-                                if (split != null && split.length == 2) {
-                                    String url = split[1];
+                                String[] redirectParts = linkUrl.split("dbredirect=");
+                                if (redirectParts != null && redirectParts.length == 2) {
+                                    String url = redirectParts[1];
                                     if (!TextUtils.isEmpty(url)) {
                                         StoreActivity.start(context, url);
                                     }

@@ -127,9 +127,9 @@ public class ColumnViewHolder<S> extends ColumnHolder implements View.OnClickLis
             if (!TextUtils.isEmpty(columnType) && "detail_goldShop".equals(columnType)) {
                 String newsFilepath = infor.getNewsFilepath();
                 if (!TextUtils.isEmpty(newsFilepath) && newsFilepath.contains("dbredirect=")) {
-                    String[] split = newsFilepath.split("dbredirect=");
-                    if (split != null && split.length == 2) {
-                        String afterContent = split[1];
+                    String[] redirectParts = newsFilepath.split("dbredirect=");
+                    if (redirectParts != null && redirectParts.length == 2) {
+                        String afterContent = redirectParts[1];
                         if (!TextUtils.isEmpty(afterContent)) {
                             StoreActivity.start(context, afterContent);
                         }
