@@ -25,13 +25,13 @@ public class LevelBean implements Serializable, Cloneable {
 
 	@Override
 	public Object clone() {
-		Object obj = null;
+		Object copy = null;
 		try {
-			obj = super.clone();
+			copy = super.clone();
 		} catch (CloneNotSupportedException ex) {
 			ex.printStackTrace();
 		}
-		return obj;
+		return copy;
 	}
 
 	@Override

@@ -33,15 +33,15 @@ public class Parser {
 		JSONArray options = json.getJSONArray("questionOptionList");
 		int len = 0;
 		Option opt = null;
-		JSONObject obj = null;
+		JSONObject optionJson = null;
 		List<Option> optionList = new ArrayList<Option>();
 		len = options.length();
 		for (int i = 0; i < len; i++) {
 			opt = new Option();
-			obj = options.getJSONObject(i);
-			opt.setId(obj.getInt("questionID"));
-			opt.setOption(obj.getString("quesOption"));
-			opt.setValue(obj.getString("quesValue"));
+			optionJson = options.getJSONObject(i);
+			opt.setId(optionJson.getInt("questionID"));
+			opt.setOption(optionJson.getString("quesOption"));
+			opt.setValue(optionJson.getString("quesValue"));
 			optionList.add(opt);
 		}
 		question.setOptions(optionList);
