@@ -146,12 +146,12 @@ public class VerificationLayoutView extends RelativeLayout {
      * Joins the entries in order; returns an empty string when codes is empty.
      */
     public String getPhoneCode() {
-        StringBuilder stringBuilder = new StringBuilder();
+        StringBuilder phoneCode = new StringBuilder();
         for (String item : codes) {
-            stringBuilder.append(item);
+            phoneCode.append(item);
         }
 
-        return stringBuilder.toString();
+        return phoneCode.toString();
     }
 
     public void setOnInputListener(VerificationInputListener listener) {
