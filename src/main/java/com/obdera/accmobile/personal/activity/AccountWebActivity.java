@@ -91,14 +91,14 @@ public class AccountWebActivity extends X5JSWebActivity implements AlipayHelper.
      * Any dialog already showing is cancelled before a new one is made, so only one is open.
      * Nothing happens until webContext is set.
      */
-    final void showProgress(String str) {
+    final void showProgress(String message) {
         try {
             if (this.webContext != null) {
                 if (this.progressDialog != null) {
                     this.progressDialog.cancel();
                     this.progressDialog = null;
                 }
-                this.progressDialog = LoadingDialogFactory.create(this, str);
+                this.progressDialog = LoadingDialogFactory.create(this, message);
                 this.progressDialog.show();
             }
         } catch (Exception e) {

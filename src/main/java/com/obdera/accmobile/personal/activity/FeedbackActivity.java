@@ -104,9 +104,9 @@ public class FeedbackActivity extends BaseModelActivity {
 	/**
 	 * 利用正则表达式判断字符串是否是数字
 	 */
-	public boolean isNumeric(String str) {
+	public boolean isNumeric(String text) {
 		Pattern pattern = Pattern.compile("[0-9]*");
-		Matcher isNum = pattern.matcher(str);
+		Matcher isNum = pattern.matcher(text);
 		if (!isNum.matches()) {
 			return false;
 		}

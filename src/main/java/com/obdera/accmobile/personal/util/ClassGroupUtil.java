@@ -37,11 +37,11 @@ public class ClassGroupUtil {
 			case -6:
 				// 调查问卷地址
 				Logger.error("ClassGroupUtil", "6学员没有做调差问卷，msg返回调查问卷地址");
-				Intent intent2 = new Intent(activity, HomeCommonWebActivity.class);
-				intent2.putExtra("commwebview_title", "调查问卷");
-				intent2.putExtra("commwebview_url", mGroupResponse.getWjUrl());
-				intent2.putExtra("is_visible", true);
-				activity.startActivity(intent2);
+				Intent surveyIntent = new Intent(activity, HomeCommonWebActivity.class);
+				surveyIntent.putExtra("commwebview_title", "调查问卷");
+				surveyIntent.putExtra("commwebview_url", mGroupResponse.getWjUrl());
+				surveyIntent.putExtra("is_visible", true);
+				activity.startActivity(surveyIntent);
 				break;
 			// Any other state shows the server message. A code other than 1 or a null response
 			// does nothing.

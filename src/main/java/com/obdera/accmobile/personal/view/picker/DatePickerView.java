@@ -277,11 +277,11 @@ public class DatePickerView extends ExpandableViewHolder<Object, Object> {
          * Drops the unit suffix, so "3月" becomes "3". Returns null for null, empty or
          * one-character input.
          */
-        private String dropLastChar(String str) {
+        private String dropLastChar(String label) {
             String result = null;
             try {
-                if (!EmptyChecker.isEmpty(str) && str.length() > 1) {
-                    result = str.substring(0, str.length() - 1);
+                if (!EmptyChecker.isEmpty(label) && label.length() > 1) {
+                    result = label.substring(0, label.length() - 1);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -292,12 +292,12 @@ public class DatePickerView extends ExpandableViewHolder<Object, Object> {
         /**
          * Returns 0 when the text is missing, or is not a number once the suffix is removed.
          */
-        private int parseToInt(String str) {
+        private int parseToInt(String label) {
             int result = 0;
             try {
-                str = dropLastChar(str);
-                if (!EmptyChecker.isEmpty(str)) {
-                    result = Integer.valueOf(str);
+                label = dropLastChar(label);
+                if (!EmptyChecker.isEmpty(label)) {
+                    result = Integer.valueOf(label);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -333,8 +333,8 @@ public class DatePickerView extends ExpandableViewHolder<Object, Object> {
 
         int currIndx;
 
-        public MonthAdapter(Context context, String[] str, int selectIndex) {
-            super(context, str);
+        public MonthAdapter(Context context, String[] monthLabels, int selectIndex) {
+            super(context, monthLabels);
             this.selectedIndex = selectIndex;
             setTextColor(0xFFACACAC);
             setGravity(Gravity.CENTER);
