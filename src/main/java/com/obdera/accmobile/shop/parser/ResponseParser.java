@@ -83,8 +83,8 @@ public class ResponseParser<S> {
                     for (int i = 0; i < productList.length(); i++) {
                         // getJSONObject throws if an entry is not an object, which ends the whole
                         // parse.
-                        JSONObject obj = productList.getJSONObject(i);
-                        JSONObject saleProductBook = obj.optJSONObject("saleProductBook");
+                        JSONObject productJson = productList.getJSONObject(i);
+                        JSONObject saleProductBook = productJson.optJSONObject("saleProductBook");
                         SelectCourse sc = new SelectCourse();
                         // product points at whichever block describes the item, saleProductBook or
                         // course. The shared fields below are read from it.
@@ -95,13 +95,13 @@ public class ResponseParser<S> {
                         } else {
                             // An entry with neither "saleProductBook" nor "course" throws a
                             // NullPointerException at the next line.
-                            JSONObject course = obj.optJSONObject("course");
+                            JSONObject course = productJson.optJSONObject("course");
                             product = course;
                             sc.setCourseEduName(course.optString("courseEduName"));
                             // trim() strips stray whitespace around the id before it is stored.
                             sc.setCourseID(course.optString("courseId").trim());
-                            sc.setPayType(obj.optString("payType"));
-                            sc.setFrontMoney(obj.optString("frontMoney"));
+                            sc.setPayType(productJson.optString("payType"));
+                            sc.setFrontMoney(productJson.optString("frontMoney"));
                             // The start time is stored only for course items whose saleProductKind
                             // is "2".
                             if ("2".equals(course.optString("saleProductKind"))) {
@@ -115,9 +115,9 @@ public class ResponseParser<S> {
                         sc.setSaleProductKind(saleProductKind);
 
                         // optInt returns 0 when productNum is missing or not numeric.
-                        int productNum = obj.optInt("productNum");
+                        int productNum = productJson.optInt("productNum");
                         sc.setProductNum(productNum);
-                        String shopPromotionFlag = obj.optString("shopPromotionFlag");
+                        String shopPromotionFlag = productJson.optString("shopPromotionFlag");
                         sc.setShopPromotionFlag(shopPromotionFlag);
                         String productID = product.optString("productId");
 
@@ -126,29 +126,29 @@ public class ResponseParser<S> {
                         sc.setCoursePrice(courseprice);
                         String courseInitPrice = product.optString("initPrice");
                         sc.setCourseInitPrice(courseInitPrice);
-                        String productType = obj.optString("productType");
+                        String productType = productJson.optString("productType");
                         sc.setProductType(productType);
-                        JSONArray attatchList = obj.optJSONArray("attatchList");
+                        JSONArray attatchList = productJson.optJSONArray("attatchList");
                         //将标配课添加进标配课list
                         if (attatchList != null && attatchList.length() > 0) {
-                            List<String> list1 = new ArrayList<>();
+                            List<String> attachNames = new ArrayList<>();
                             for (int j = 0; j < attatchList.length(); j++) {
                                 JSONObject productNameObj = attatchList.optJSONObject(j);
                                 if (productNameObj != null) {
-                                    list1.add(productNameObj.optString("productName"));
+                                    attachNames.add(productNameObj.optString("productName"));
                                 }
                             }
-                            sc.setAttatchList(list1);
+                            sc.setAttatchList(attachNames);
                         }
-                        JSONArray ruleName = obj.optJSONArray("ruleName");
+                        JSONArray ruleName = productJson.optJSONArray("ruleName");
                         // As with attatchList, the rule names stay unset when the array is missing
                         // or empty.
                         if (ruleName != null && ruleName.length() > 0) {
-                            List<String> list1 = new ArrayList<>();
+                            List<String> ruleNames = new ArrayList<>();
                             for (int j = 0; j < ruleName.length(); j++) {
-                                list1.add(ruleName.optString(j));
+                                ruleNames.add(ruleName.optString(j));
                             }
-                            sc.setRuleNames(list1);
+                            sc.setRuleNames(ruleNames);
                         }
 
                         selectCourseList.add(sc);
