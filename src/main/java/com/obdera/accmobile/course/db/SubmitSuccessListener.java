@@ -25,10 +25,10 @@ class SubmitSuccessListener implements Response.Listener<String> {
         Logger.info("TAG", "学习纪录提交成功\n");
         if (StringUtils.isNotEmpty(response)) {
             try {
-                JSONObject obj = new JSONObject(response);
+                JSONObject json = new JSONObject(response);
                 // getString throws when "code" is missing. That case is caught below and treated
                 // like a failure.
-                String code = obj.getString("code");
+                String code = json.getString("code");
 
                 if ("1".equals(code)) { // 提交成功才删除数据库数据
                     // Local history is cleared only when code is "1". Any other code keeps the

@@ -61,10 +61,10 @@ public class AuditionCourseActivity extends BaseModelFragmentActivity {
                 audition = (AuditionCourse) getIntent().getSerializableExtra("adc");
                 auditionFragment = new CwareListFragment();
 
-                Bundle bundle = new Bundle();
-                bundle.putSerializable("adc", audition);
+                Bundle auditionArgs = new Bundle();
+                auditionArgs.putSerializable("adc", audition);
 
-                auditionFragment.setArguments(bundle);
+                auditionFragment.setArguments(auditionArgs);
                 break;
             case "1":
 
@@ -72,11 +72,11 @@ public class AuditionCourseActivity extends BaseModelFragmentActivity {
 
                 chapterFragment = new QzmnFragment();
 
-                Bundle bundle2 = new Bundle();
+                Bundle chapterArgs = new Bundle();
                 // This fragment receives only the major ID looked up from the subject's edu
                 // subject ID, not the subject itself.
-                bundle2.putSerializable("majorId", TopicStore.getMajorId(subject.getEduSubjectID()));
-                chapterFragment.setArguments(bundle2);
+                chapterArgs.putSerializable("majorId", TopicStore.getMajorId(subject.getEduSubjectID()));
+                chapterFragment.setArguments(chapterArgs);
                 break;
             case "2":
 
@@ -85,12 +85,12 @@ public class AuditionCourseActivity extends BaseModelFragmentActivity {
 
                 faqFragment = new FaqSubjectFragment();
 
-                Bundle bundle3 = new Bundle();
-                bundle3.putSerializable("subject", subject);
-                bundle3.putBoolean("isBuy", isBuy);
+                Bundle faqArgs = new Bundle();
+                faqArgs.putSerializable("subject", subject);
+                faqArgs.putBoolean("isBuy", isBuy);
                 // isMyFaq is always false from this screen.
-                bundle3.putBoolean("isMyFaq", false);
-                faqFragment.setArguments(bundle3);
+                faqArgs.putBoolean("isMyFaq", false);
+                faqFragment.setArguments(faqArgs);
 
                 // Taps in the FAQ list are reported to faqListener.
                 faqFragment.setListener(faqListener);
