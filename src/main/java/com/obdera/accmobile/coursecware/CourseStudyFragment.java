@@ -99,9 +99,9 @@ public class CourseStudyFragment extends CwareListFragment<CwareAdapter2.CwareVi
         }
         // zbCode needs at least one "_". The part after the first one is the course code, so
         // "abc_123" gives "123". "abc_" splits to one part and is rejected.
-        String[] split = zbCode.split("_");
-        if (split.length > 1) {
-            String courseCode = split[1];
+        String[] codeParts = zbCode.split("_");
+        if (codeParts.length > 1) {
+            String courseCode = codeParts[1];
             presenter.requestNewLiveInfo(context,
                     zbCode, courseCode, "cc", new LiveRoomCallback(this, cware));
         } else {
