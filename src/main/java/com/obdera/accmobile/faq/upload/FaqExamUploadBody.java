@@ -7,8 +7,8 @@ import java.util.Map;
 class FaqExamUploadBody extends JsonPostRequest {
     final FaqAskUploader uploader;
 
-    FaqExamUploadBody(FaqAskUploader uploader, String str) {
-        super(str);
+    FaqExamUploadBody(FaqAskUploader uploader, String url) {
+        super(url);
         this.uploader = uploader;
     }
 

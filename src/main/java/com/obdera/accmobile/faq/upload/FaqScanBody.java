@@ -7,8 +7,8 @@ import java.util.Map;
 class FaqScanBody extends JsonPostRequest {
     final FaqScanUploader owner;
 
-    FaqScanBody(FaqScanUploader faqScanUploader, String str) {
-        super(str);
+    FaqScanBody(FaqScanUploader faqScanUploader, String url) {
+        super(url);
         this.owner = faqScanUploader;
     }
 

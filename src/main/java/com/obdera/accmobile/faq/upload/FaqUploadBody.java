@@ -7,8 +7,8 @@ import java.util.Map;
 class FaqUploadBody extends JsonPostRequest {
     final FaqAskUploader uploader;
 
-    FaqUploadBody(FaqAskUploader uploader, String str) {
-        super(str);
+    FaqUploadBody(FaqAskUploader uploader, String url) {
+        super(url);
         this.uploader = uploader;
     }
 

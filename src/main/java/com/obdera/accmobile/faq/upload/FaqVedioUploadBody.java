@@ -7,8 +7,8 @@ import java.util.Map;
 class FaqVedioUploadBody extends JsonPostRequest {
     final FaqAskUploader uploader;
 
-    FaqVedioUploadBody(FaqAskUploader uploader, String str) {
-        super(str);
+    FaqVedioUploadBody(FaqAskUploader uploader, String url) {
+        super(url);
         this.uploader = uploader;
     }
 

@@ -108,19 +108,19 @@ public class ImageUploader extends NetProvider {
     public void onSuccess(String resToString) {
         AppLogger2.error(">>>>>>>>>>>>>上传图片 response = " + resToString);
         Logger.error(resToString, String.valueOf(this.requestType));
-        Map hashMap = new HashMap();
+        Map uploadParams = new HashMap();
         try {
             JSONObject json = new JSONObject(resToString);
             // Any code other than "1" is reported to resultListener as a failure.
             if ("1".equals(json.optString("code"))) {
                 JSONObject picParam = json.getJSONObject("picParam");
-                hashMap.put("time", picParam.optString("time"));
-                hashMap.put("origin", picParam.optString("origin"));
-                hashMap.put("securecode", picParam.optString("securecode"));
-                hashMap.put("fileServerUrl", picParam.optString("fileServerUrl"));
+                uploadParams.put("time", picParam.optString("time"));
+                uploadParams.put("origin", picParam.optString("origin"));
+                uploadParams.put("securecode", picParam.optString("securecode"));
+                uploadParams.put("fileServerUrl", picParam.optString("fileServerUrl"));
                 // The four picParam fields go to the sender on a new thread, so idListener and
                 // urlListener run off the calling thread.
-                new PicParamThread(this, hashMap).start();
+                new PicParamThread(this, uploadParams).start();
             } else {
                 this.resultListener.onFailure();
             }
@@ -141,11 +141,11 @@ public class ImageUploader extends NetProvider {
                 throw new RuntimeException("图片服务器返回数据异常");
             }
             // Wraps the url in a tag, e.g. a.jpg gives <img src="a.jpg"/>.
-            StringBuilder stringBuilder = new StringBuilder();
-            stringBuilder.append("<img src=\"");
-            stringBuilder.append(url);
-            stringBuilder.append("\"/>");
-            return stringBuilder.toString();
+            StringBuilder imgTag = new StringBuilder();
+            imgTag.append("<img src=\"");
+            imgTag.append(url);
+            imgTag.append("\"/>");
+            return imgTag.toString();
         } catch (JSONException e) {
             e.printStackTrace();
             throw new RuntimeException("图片服务器返回数据异常");

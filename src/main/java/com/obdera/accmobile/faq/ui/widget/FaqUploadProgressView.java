@@ -52,9 +52,9 @@ public class FaqUploadProgressView extends View {
         paint.setColor(ThemeColor.themeColor);
         paint.setStrokeWidth(2);
         // Width is measured on "100%" so the text start stays fixed whatever the current value.
-        String str = "100%";
+        String widestText = "100%";
         Rect rect = new Rect();
-        paint.getTextBounds(str, 0, str.length(), rect);
+        paint.getTextBounds(widestText, 0, widestText.length(), rect);
         canvas.drawText(progress + "%", getWidth() / 2 - rect.width() / 2,
                 getHeight() / 2, paint);
     }
