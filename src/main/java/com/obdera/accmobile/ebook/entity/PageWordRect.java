@@ -631,17 +631,17 @@ public class PageWordRect {
                         mReadAction.deleteOid = mReadAction.deleteOid
                                 + (mReadAction.deleteOid.length() == 0 ? "" : ";") + isOid;
                         try {
-                            String str = ActionDataManager.getInstance().getJsonText(isOid);
+                            String noteRange = ActionDataManager.getInstance().getJsonText(isOid);
                             // A stored jsonText has the form "startLabel:offset;endLabel:offset",
                             // the same form built at the end of this method. The absorbed note's
                             // start replaces the selection start. Missing or malformed text is
                             // ignored by the catch.
-                            str = str.split(";")[0];
-                            String[] strings = str.split(":");
-                            if (strings != null && strings.length > 1) {
-                                startlabel = strings[0] + ":" + strings[1];
-                                mReadAction.startLabel = strings[0];
-                                mReadAction.startOffSet = Integer.parseInt(strings[1]);
+                            noteRange = noteRange.split(";")[0];
+                            String[] labelOffset = noteRange.split(":");
+                            if (labelOffset != null && labelOffset.length > 1) {
+                                startlabel = labelOffset[0] + ":" + labelOffset[1];
+                                mReadAction.startLabel = labelOffset[0];
+                                mReadAction.startOffSet = Integer.parseInt(labelOffset[1]);
                             }
 
                         } catch (Exception e) {
@@ -682,13 +682,13 @@ public class PageWordRect {
                                 + (mReadAction.deleteOid.length() == 0 ? "" : ";") + isOid;
                     }
                     try {
-                        String str = ActionDataManager.getInstance().getJsonText(isOid);
-                        str = str.split(";")[1];
-                        String[] strings = str.split(":");
-                        if (strings != null && strings.length > 1) {
-                            endlabel = strings[0] + ":" + strings[1];
-                            mReadAction.endLabel = strings[0];
-                            mReadAction.endOffSet = Integer.parseInt(strings[1]);
+                        String noteRange = ActionDataManager.getInstance().getJsonText(isOid);
+                        noteRange = noteRange.split(";")[1];
+                        String[] labelOffset = noteRange.split(":");
+                        if (labelOffset != null && labelOffset.length > 1) {
+                            endlabel = labelOffset[0] + ":" + labelOffset[1];
+                            mReadAction.endLabel = labelOffset[0];
+                            mReadAction.endOffSet = Integer.parseInt(labelOffset[1]);
                         }
                     } catch (Exception e) {
                     }

@@ -76,13 +76,13 @@ public class ReadAction {
 			piece_id = cursor.getString(cursor.getColumnIndex("piece_id"));
 			piece_name = cursor.getString(cursor.getColumnIndex("piece_name"));
 			if(StringUtils.isNotEmpty(jsonText)){
-				String[] str = jsonText.split(";");
-				String[] str1 = str[0].split(":");
-				String[] str2 = str[1].split(":");
-				startLabel = str1[0];
-				startOffSet = Integer.parseInt(str1[1]);
-				endLabel = str2[0];
-				endOffSet = Integer.parseInt(str2[1]);
+				String[] ranges = jsonText.split(";");
+				String[] startParts = ranges[0].split(":");
+				String[] endParts = ranges[1].split(":");
+				startLabel = startParts[0];
+				startOffSet = Integer.parseInt(startParts[1]);
+				endLabel = endParts[0];
+				endOffSet = Integer.parseInt(endParts[1]);
 			}
 		}
 	}
@@ -93,9 +93,9 @@ public class ReadAction {
 
 	public void setnoteQuoteContent(String noteContent) {
 		if (StringUtils.isNotEmpty(noteContent)) {
-			String[] strs = noteContent.split("<gg>");
-			if (strs.length > 1) {
-				signContent = strs[1];
+			String[] quoteParts = noteContent.split("<gg>");
+			if (quoteParts.length > 1) {
+				signContent = quoteParts[1];
 			} else {
 				this.signContent = noteContent;
 			}
