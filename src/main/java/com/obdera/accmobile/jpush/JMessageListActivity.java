@@ -102,10 +102,10 @@ public class JMessageListActivity<S> extends BaseModelActivity implements XListV
 		if (msg.getAction().equals("command_action_web")) {
 			// A web action without a URL is ignored.
 			if (!TextUtils.isEmpty(msg.getUrl())) {
-				Intent intent1 = new Intent(context, PubH5DetailAcitivty.class);
-				intent1.putExtra("url", appendCommonParams(msg.getUrl()));
-				intent1.putExtra("title", msg.getPushTitle());
-				context.startActivity(intent1);
+				Intent webIntent = new Intent(context, PubH5DetailAcitivty.class);
+				webIntent.putExtra("url", appendCommonParams(msg.getUrl()));
+				webIntent.putExtra("title", msg.getPushTitle());
+				context.startActivity(webIntent);
 			}
 		} else if (msg.getAction().equals("CAU_MSB")) {
 			Intent intent = new Intent(this, SchoolActivity.class);
