@@ -290,8 +290,8 @@ public class ChatFragment extends Fragment {
                         String response = new String(body, "GB2312").trim();
                         if (curUploadChatMsgEntity.getMsgType() == 2) {// 视频上传成功后通过websocket发给服务器
                             try {
-                                JSONObject obj = new JSONObject(response);
-                                String path = obj.getString("path");
+                                JSONObject uploadResult = new JSONObject(response);
+                                String path = uploadResult.getString("path");
                                 String msg = "[@" + MSG_VIDEO + "," + path + ","
                                         + ((ChatMsgEntity) curUploadChatMsgEntity).getTimeLen()
                                         + ",horizontal@]";
@@ -301,8 +301,8 @@ public class ChatFragment extends Fragment {
                             }
                         } else if (curUploadChatMsgEntity.getMsgType() == 1) {// 音频上传成功后通过websocket发给服务器
                             try {
-                                JSONObject obj = new JSONObject(response);
-                                String path = obj.getString("path");
+                                JSONObject uploadResult = new JSONObject(response);
+                                String path = uploadResult.getString("path");
                                 String msg = "[@" + MSG_AUDIO + "," + path + ","
                                         + ((ChatMsgEntity) curUploadChatMsgEntity).getTimeLen()
                                         + ",horizontal@]";
@@ -1188,15 +1188,15 @@ public class ChatFragment extends Fragment {
                 if (extras != null) {
                     photo = extras.getParcelable("data");
                     if (photo != null) {
-                        String path2 = Environment.getExternalStorageDirectory()
+                        String photoDir = Environment.getExternalStorageDirectory()
                                 + "/cdel";
-                        File destDir = new File(path2);
+                        File destDir = new File(photoDir);
                         if (!destDir.exists())
                             destDir.mkdir();
-                        String name2 = String.valueOf(new Date().getTime()) + ".jpeg";
-                        Boolean isOK = saveBitmap(photo, path2, name2);
+                        String photoName = String.valueOf(new Date().getTime()) + ".jpeg";
+                        Boolean isOK = saveBitmap(photo, photoDir, photoName);
                         if (isOK)
-                            addImgToEditor(photo, path2 + "/" + name2);
+                            addImgToEditor(photo, photoDir + "/" + photoName);
                     }
                 }
             }
