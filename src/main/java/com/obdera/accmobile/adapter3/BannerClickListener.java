@@ -32,19 +32,19 @@ class BannerClickListener implements View.OnClickListener {
         EventTracker.onClick(v);
         // Only these two card types are tracked. Other types go straight to navigation.
         if ("netschool_choice".equals(adapter.cardType)) {
-            Map<String, String> map1 = new HashMap<>();
-            map1.put("所在卡片", "网校精选");
-            map1.put("广告位类型", adapter.adPosition);
-            map1.put("广告名称", info.getNewsTitle());
-            map1.put("URL", info.getNewsFilepath());
-            EventStatistics.trackEventMap("点击-首页-广告", map1);
+            Map<String, String> eventParams = new HashMap<>();
+            eventParams.put("所在卡片", "网校精选");
+            eventParams.put("广告位类型", adapter.adPosition);
+            eventParams.put("广告名称", info.getNewsTitle());
+            eventParams.put("URL", info.getNewsFilepath());
+            EventStatistics.trackEventMap("点击-首页-广告", eventParams);
         } else if ("day_recomment".equals(adapter.cardType)) {
-            Map<String, String> map2 = new HashMap<>();
-            map2.put("所在卡片", "每日推荐");
-            map2.put("广告位类型", adapter.adPosition);
-            map2.put("广告名称", info.getNewsTitle());
-            map2.put("URL", info.getNewsFilepath());
-            EventStatistics.trackEventMap("点击-首页-广告", map2);
+            Map<String, String> eventParams = new HashMap<>();
+            eventParams.put("所在卡片", "每日推荐");
+            eventParams.put("广告位类型", adapter.adPosition);
+            eventParams.put("广告名称", info.getNewsTitle());
+            eventParams.put("URL", info.getNewsFilepath());
+            EventStatistics.trackEventMap("点击-首页-广告", eventParams);
         }
 
         // The tag is the InforBean set in BannerAdapter.onBindViewHolder, the same bean as info. A
@@ -60,9 +60,9 @@ class BannerClickListener implements View.OnClickListener {
         if (!TextUtils.isEmpty(columnType) && "detail_goldShop".equals(columnType)) {
             String newsFilepath = inforBean.getNewsFilepath();
             if (!TextUtils.isEmpty(newsFilepath) && newsFilepath.contains("dbredirect=")) {
-                String[] split = newsFilepath.split("dbredirect=");
-                if (split != null && split.length == 2) {
-                    String tabString = split[1];
+                String[] pathParts = newsFilepath.split("dbredirect=");
+                if (pathParts != null && pathParts.length == 2) {
+                    String tabString = pathParts[1];
                     if (!TextUtils.isEmpty(tabString)) {
                         StoreActivity.start(adapter.context, tabString);
                     }
