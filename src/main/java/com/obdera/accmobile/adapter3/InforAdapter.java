@@ -46,19 +46,19 @@ public class InforAdapter extends RecyclerView.Adapter<InforAdapter.NewsViewHold
 
         // imgUrl is a comma-separated list and only the first three entries are used. For example,
         // "a,b,c,d" fills img1, img2 and img3, and "d" is dropped.
-        String[] split = bean.getImgUrl().split(",");
-        if (split.length >= 1) {
-            ImageLoader.loadUrlIntoViewWithCallback(context, img1, split[0],
+        String[] imageUrls = bean.getImgUrl().split(",");
+        if (imageUrls.length >= 1) {
+            ImageLoader.loadUrlIntoViewWithCallback(context, img1, imageUrls[0],
                     R.drawable.default_live);
         }
-        if (split.length >= 2) {
-            ImageLoader.loadUrlIntoViewWithCallback(context, img2, split[1],
+        if (imageUrls.length >= 2) {
+            ImageLoader.loadUrlIntoViewWithCallback(context, img2, imageUrls[1],
                     R.drawable.default_live);
         } else {
             img2.setImageDrawable(null);
         }
-        if (split.length >= 3) {
-            ImageLoader.loadUrlIntoViewWithCallback(context, img3, split[2],
+        if (imageUrls.length >= 3) {
+            ImageLoader.loadUrlIntoViewWithCallback(context, img3, imageUrls[2],
                     R.drawable.default_live);
         } else {
             img3.setImageDrawable(null);
