@@ -70,11 +70,11 @@ public class DownloadNotifier implements DownloadHandler {
         downloadHandler.sendMessage(msg);
     }
 
-    private void onError(Object obj, int errorType) {
-        if (!isValidTask(obj)) {
+    private void onError(Object task, int errorType) {
+        if (!isValidTask(task)) {
             return;
         }
-        EventBus.getDefault().post(new DownloadRequest((DownloadFile) obj, -1, errorType), eventTag);
+        EventBus.getDefault().post(new DownloadRequest((DownloadFile) task, -1, errorType), eventTag);
         // Queuing 100 lets the manager react once no tasks remain.
         sendStatus(null, 100);
     }
@@ -84,12 +84,12 @@ public class DownloadNotifier implements DownloadHandler {
     }
 
     // 只处理属于本下载类型的任务
-    private boolean isValidTask(Object obj) {
+    private boolean isValidTask(Object task) {
         // Rejects null, non-DownloadFile objects, files without an index and files of another
         // type, so each handler's cast sees an indexed DownloadFile of this id.
-        if (obj == null || !(obj instanceof DownloadFile))
+        if (task == null || !(task instanceof DownloadFile))
             return false;
-        DownloadFile downloadFile = (DownloadFile) obj;
+        DownloadFile downloadFile = (DownloadFile) task;
         if (downloadFile.getDownloadIndex() == null) {
             return false;
         }
@@ -102,20 +102,20 @@ public class DownloadNotifier implements DownloadHandler {
         sendMessage(downloadFile, status, 0);
     }
 
-    private void onStopped(Object obj) {
-        if (!isValidTask(obj)) {
+    private void onStopped(Object task) {
+        if (!isValidTask(task)) {
             return;
         }
-        EventBus.getDefault().post(new DownloadRequest((DownloadFile) obj, 4), eventTag);
+        EventBus.getDefault().post(new DownloadRequest((DownloadFile) task, 4), eventTag);
         sendStatus(null, 100);
 
     }
 
-    private void onFinished(Object obj) {
-        if (!isValidTask(obj)) {
+    private void onFinished(Object task) {
+        if (!isValidTask(task)) {
             return;
         }
-        DownloadFile downloadFile = (DownloadFile) obj;
+        DownloadFile downloadFile = (DownloadFile) task;
         EventBus.getDefault().post(new DownloadRequest(downloadFile, 6), eventTag);
         // Nothing is queued here; DownloadStatusCallback queues 100 when the downloader reports
         // back.
@@ -123,21 +123,21 @@ public class DownloadNotifier implements DownloadHandler {
 
     }
 
-    private void onPaused(Object obj) {
-        if (!isValidTask(obj)) {
+    private void onPaused(Object task) {
+        if (!isValidTask(task)) {
             return;
         }
-        EventBus.getDefault().post(new DownloadRequest((DownloadFile) obj, 0), eventTag);
+        EventBus.getDefault().post(new DownloadRequest((DownloadFile) task, 0), eventTag);
         sendStatus(null, 100);
 
     }
 
 
-    private void onProgress(Object obj) {
-        if (!isValidTask(obj)) {
+    private void onProgress(Object task) {
+        if (!isValidTask(task)) {
             return;
         }
-        DownloadFile downloadFile = (DownloadFile) obj;
+        DownloadFile downloadFile = (DownloadFile) task;
         downloader.removeTask(downloadFile);
         EventBus.getDefault().post(new DownloadRequest(downloadFile, 5), eventTag);
     }
