@@ -27,16 +27,16 @@ public class BookDownloadUtils {
      * Fills in missing indexes and paths on each book it scans, so the list is changed as a side
      * effect, not only searched.
      */
-    public static Book findBookByIndex(ArrayList<Book> arrayList, DownloadIndex downloadIndex) {
-        if (ListUtils.isEmpty(arrayList) || downloadIndex == null) {
+    public static Book findBookByIndex(ArrayList<Book> books, DownloadIndex downloadIndex) {
+        if (ListUtils.isEmpty(books) || downloadIndex == null) {
             return null;
         }
-        Iterator<Book> it = arrayList.iterator();
+        Iterator<Book> it = books.iterator();
         while (it.hasNext()) {
-            Book next = it.next();
-            ensureDownloadIndex(next);
-            if (next.getDownloadIndex().equals(downloadIndex)) {
-                return next;
+            Book book = it.next();
+            ensureDownloadIndex(book);
+            if (book.getDownloadIndex().equals(downloadIndex)) {
+                return book;
             }
         }
         return null;
@@ -102,11 +102,11 @@ public class BookDownloadUtils {
      * Each book that is still downloading is stopped and saved with status 4; despite the name
      * nothing is started.
      */
-    public static void enqueueAll(ArrayList<Book> arrayList) {
-        if (ListUtils.isEmpty(arrayList)) {
+    public static void enqueueAll(ArrayList<Book> books) {
+        if (ListUtils.isEmpty(books)) {
             return;
         }
-        Iterator<Book> it = arrayList.iterator();
+        Iterator<Book> it = books.iterator();
         while (it.hasNext()) {
             enqueueBook(it.next());
         }
