@@ -97,9 +97,9 @@ public class ExamScoreSyncer<S> {
     /**
      * The pattern allows zero digits, so "" counts as numeric; a null argument throws.
      */
-    public static boolean isNumeric(String str) {
+    public static boolean isNumeric(String text) {
         Pattern pattern = Pattern.compile("[0-9]*");
-        return pattern.matcher(str).matches();
+        return pattern.matcher(text).matches();
     }
 
     /**
@@ -225,12 +225,12 @@ public class ExamScoreSyncer<S> {
             ArrayList<Record> records = queryRecords(scoreInfo.getPaperScoreID());
             for (Record record : records) {
                 if ("0".equals(record.getResult())) {
-                    Map<String, String> map = new HashMap<>();
-                    map.put("questionID", record.getQuestionID());
-                    map.put("siteCourseID", record.getSiteCourseID());
-                    map.put("userAnswer", record.getUserAnswer());
-                    map.put("recordID", record.getPaperViewID());
-                    errors.add(map);
+                    Map<String, String> error = new HashMap<>();
+                    error.put("questionID", record.getQuestionID());
+                    error.put("siteCourseID", record.getSiteCourseID());
+                    error.put("userAnswer", record.getUserAnswer());
+                    error.put("recordID", record.getPaperViewID());
+                    errors.add(error);
                 }
             }
         }
