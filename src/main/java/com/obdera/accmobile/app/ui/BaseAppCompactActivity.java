@@ -117,8 +117,8 @@ public abstract class BaseAppCompactActivity extends AppCompatActivity {
             // must be called from there.
             titleContainer.addView(titleBar.get_view());
         }
-        View inflate1 = getLayoutInflater().inflate(contentId, null);
-        contentContainer.addView(inflate1);
+        View contentView = getLayoutInflater().inflate(contentId, null);
+        contentContainer.addView(contentView);
         if (errorView != null) {
             errorView.hideView();
             contentContainer.addView(errorView.get_view());
