@@ -13,8 +13,8 @@ public final class UpdateVersionService$$DownloadListenerProxy extends
   private UpdateVersionService service;
 
   @Override
-  public void setListener(Object obj) {
-    service = (UpdateVersionService) obj;
+  public void setListener(Object listener) {
+    service = (UpdateVersionService) listener;
   }
 
   @Override
