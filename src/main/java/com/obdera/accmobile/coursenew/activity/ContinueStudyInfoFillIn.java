@@ -261,7 +261,7 @@ public class ContinueStudyInfoFillIn extends BaseModelActivity {
             imageItem.setShowValue(imageUrl);
 
         JsonObject json = new JsonObject();
-        StringBuilder stringBuilder = new StringBuilder();
+        StringBuilder nameValues = new StringBuilder();
         for (ContinueStudyFillInBean.ResultBean.FillInbean item : fillInItems) {
             if (StringUtils.isEmpty(item.getInputKey()))
                 continue;
@@ -269,8 +269,8 @@ public class ContinueStudyInfoFillIn extends BaseModelActivity {
             // "otherValue_showValue," into one string, followed by each selected item's
             // otherValue. For example, "a_x,b," is trimmed to "a_x,b" and stored under NAME.
             if (FillInKeys.NAME.equals(item.getInputKey())) {
-                stringBuilder.append(item.getOtherValue() + "_" + item.getShowValue());
-                stringBuilder.append(",");
+                nameValues.append(item.getOtherValue() + "_" + item.getShowValue());
+                nameValues.append(",");
                 continue;
             }
             if ("8".equals(item.getShowType()) || "3".equals(item.getShowType())) {
@@ -281,13 +281,13 @@ public class ContinueStudyInfoFillIn extends BaseModelActivity {
         }
         if (!ListUtils.isEmpty(selectedItems)) {
             for (ContinueStudyFillInBean.ResultBean.FillInbean item : selectedItems) {
-                stringBuilder.append(item.getOtherValue());
-                stringBuilder.append(",");
+                nameValues.append(item.getOtherValue());
+                nameValues.append(",");
             }
         }
         // Drops the trailing comma. If nothing was appended, the NAME property is left out.
-        if (stringBuilder.length() > 0)
-            json.addProperty(FillInKeys.NAME, stringBuilder.substring(0, stringBuilder.length() - 1));
+        if (nameValues.length() > 0)
+            json.addProperty(FillInKeys.NAME, nameValues.substring(0, nameValues.length() - 1));
         if (null != refundInfo) {
             // Assumes refundInfo.getResult() is non-null whenever refundInfo is set.
             json.addProperty("refundInfoStr", refundInfo.getResult().getRefundInfoStr());
