@@ -473,8 +473,8 @@ public class DayTestMainActivity extends BaseModelActivity implements View.OnCli
                 showPopup();
                 return;
             case R.id.daytest_care:
-                Intent intent1 = new Intent(this, CareSubjectExpandActivity.class);
-                startActivity(intent1);
+                Intent careSubjectIntent = new Intent(this, CareSubjectExpandActivity.class);
+                startActivity(careSubjectIntent);
                 return;
             default:
                 return;
