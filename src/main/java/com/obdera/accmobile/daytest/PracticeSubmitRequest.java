@@ -18,12 +18,12 @@ class PracticeSubmitRequest extends NetProvider {
      * user.
      */
     @Override
-    public void onSuccess(String str) {
+    public void onSuccess(String response) {
         Logger.info("DaytestQuestionActivity", "每日一练提交成功");
     }
 
     @Override
-    public void onFailure(String str) {
+    public void onFailure(String response) {
         Logger.info("DaytestQuestionActivity", "每日一练提交失败");
     }
 }
