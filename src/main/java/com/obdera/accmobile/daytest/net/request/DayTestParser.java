@@ -31,14 +31,14 @@ public class DayTestParser<S> extends CacheParser<S> {
             return list;
         }
         try {
-            JSONObject obj = new JSONObject(json);
-            if (obj.optInt("code") != 1) {
+            JSONObject response = new JSONObject(json);
+            if (response.optInt("code") != 1) {
                 return list;
             }
             Gson gson = new Gson();
-            Iterator<String> keys = obj.keys();
+            Iterator<String> keys = response.keys();
             while (keys.hasNext()) {
-                JSONArray array = obj.optJSONArray(keys.next());
+                JSONArray array = response.optJSONArray(keys.next());
                 if (array == null) {
                     continue;
                 }
