@@ -67,7 +67,7 @@ public final class CourseHandoutsDownloadService$$DownloadListenerProxy extends 
    * The object must be a CourseHandoutsDownloadService, or the cast throws. Until this is called,
    * service is null and any callback would throw.
    */
-  @Override public void setListener(Object obj) {
-    service = (CourseHandoutsDownloadService) obj;
+  @Override public void setListener(Object listener) {
+    service = (CourseHandoutsDownloadService) listener;
   }
 }
