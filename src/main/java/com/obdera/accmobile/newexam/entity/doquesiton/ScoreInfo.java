@@ -20,9 +20,9 @@ public class ScoreInfo implements Serializable {
 	 * Empty input returns true because the loop never runs; null input throws
 	 * NullPointerException.
 	 */
-	public static boolean isNumeric(String str) {
-		for (int i = str.length(); --i >= 0;) {
-			if (!Character.isDigit(str.charAt(i))) {
+	public static boolean isNumeric(String text) {
+		for (int i = text.length(); --i >= 0;) {
+			if (!Character.isDigit(text.charAt(i))) {
 				return false;
 			}
 		}
@@ -39,13 +39,13 @@ public class ScoreInfo implements Serializable {
 		ScoreInfo info = (ScoreInfo) o;
 		// Identity is paperScoreID when this object has one, otherwise _id; the other side's
 		// matching field is the one compared.
-		String string = paperScoreID != null ? info.paperScoreID : info._id;
-		String string_0_ = paperScoreID != null ? paperScoreID : _id;
+		String otherId = paperScoreID != null ? info.paperScoreID : info._id;
+		String ownId = paperScoreID != null ? paperScoreID : _id;
 		// Two records that both lack the chosen id are never equal, even to a copy; a record
 		// without paperScoreID never equals one that has it.
-		if (string_0_ == null || string == null || paperScoreID == null && info.paperScoreID != null)
+		if (ownId == null || otherId == null || paperScoreID == null && info.paperScoreID != null)
 			return false;
-		return string_0_.equals(string);
+		return ownId.equals(otherId);
 	}
 
 	public String getCenterID() {
