@@ -223,12 +223,12 @@ public class SelfHelpSectionPointActivity extends BaseModelActivity implements V
         if (array != null && array.length() > 0) {
             chapters = new ArrayList<Chapter>();
             for (int i = 0; i < array.length(); i++) {
-                JSONObject obj = array.optJSONObject(i);
+                JSONObject chapterJson = array.optJSONObject(i);
                 Chapter chapter = new Chapter();
-                chapter.setChapterID(obj.optString("chapterID"));
-                chapter.setChapterName(obj.optString("chapterName"));
-                chapter.setSequence(obj.optString("chapterSequence"));
-                JSONArray pointArray = obj.optJSONArray("points");
+                chapter.setChapterID(chapterJson.optString("chapterID"));
+                chapter.setChapterName(chapterJson.optString("chapterName"));
+                chapter.setSequence(chapterJson.optString("chapterSequence"));
+                JSONArray pointArray = chapterJson.optJSONArray("points");
                 if (pointArray != null && pointArray.length() > 0) {
                     ArrayList<Point> pointList = new ArrayList<Point>();
                     for (int j = 0; j < pointArray.length(); j++) {
