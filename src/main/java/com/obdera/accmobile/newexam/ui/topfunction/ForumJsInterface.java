@@ -38,10 +38,10 @@ class ForumJsInterface extends JsBridge {
     @JavascriptInterface
     public void jumpAskboard(String json) {
         try {
-            JSONObject obj = new JSONObject(json);
+            JSONObject payload = new JSONObject(json);
             // optString returns "" for a missing key, so the course screen still opens with an
             // empty subject ID. Malformed JSON opens nothing.
-            String eduSubjectId = obj.optString("eduSubjectID");
+            String eduSubjectId = payload.optString("eduSubjectID");
             Intent intent = new Intent(activity, FaqCourseActivity.class);
             intent.putExtra("subjectID", eduSubjectId);
             activity.startActivity(intent);
