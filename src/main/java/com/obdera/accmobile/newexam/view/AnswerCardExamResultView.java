@@ -84,7 +84,7 @@ public class AnswerCardExamResultView extends LinearLayout {
      * Visibility 0 is VISIBLE and 8 is GONE, so hiding removes the block from layout and also
      * stops showResult from updating the score.
      */
-    public void setIsShowTopDesc(boolean z) {
-        this.topDescLayout.setVisibility(z ? 0 : 8);
+    public void setIsShowTopDesc(boolean show) {
+        this.topDescLayout.setVisibility(show ? 0 : 8);
     }
 }
