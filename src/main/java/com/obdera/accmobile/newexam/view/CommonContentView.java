@@ -105,12 +105,12 @@ public class CommonContentView extends LinearLayout implements ImageZoomMarker {
      * dot, so "a/b.png" becomes "<hash>.png" in the cache directory.
      */
     final String localImagePath(String source) {
-        StringBuilder sb = new StringBuilder();
-        sb.append(ContextHelper.getImageName(source));
-        sb.append(".");
-        String[] split = source.split("\\.");
-        sb.append(split[split.length - 1]);
-        return com.nostra13.universalimageloader.utils.StorageUtils.getCacheDirectory(getContext()).getAbsolutePath() + "/" + sb.toString();
+        StringBuilder fileName = new StringBuilder();
+        fileName.append(ContextHelper.getImageName(source));
+        fileName.append(".");
+        String[] sourceParts = source.split("\\.");
+        fileName.append(sourceParts[sourceParts.length - 1]);
+        return com.nostra13.universalimageloader.utils.StorageUtils.getCacheDirectory(getContext()).getAbsolutePath() + "/" + fileName.toString();
     }
 
     /**
