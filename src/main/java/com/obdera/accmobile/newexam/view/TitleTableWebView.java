@@ -49,23 +49,23 @@ public class TitleTableWebView extends WebView implements ImageZoomMarker {
     }
 
     private String buildColoredHtml(String body, String color) {
-        StringBuilder sb = new StringBuilder();
-        sb.append("<html>");
-        sb.append("<head>");
-        sb.append("<style type=\"text/css\">");
-        sb.append("body{word-wrap:break-word; word-break:break-all; font-family:Arial; color: ");
+        StringBuilder html = new StringBuilder();
+        html.append("<html>");
+        html.append("<head>");
+        html.append("<style type=\"text/css\">");
+        html.append("body{word-wrap:break-word; word-break:break-all; font-family:Arial; color: ");
         if (StringUtils.isEmpty(color)) {
             color = "#666666";
         }
-        sb.append(color);
-        sb.append(";}");
-        sb.append("</style>");
-        sb.append("</head>");
-        sb.append("<body>");
-        sb.append(body);
-        sb.append("</body>");
-        sb.append("</html>");
-        return sb.toString();
+        html.append(color);
+        html.append(";}");
+        html.append("</style>");
+        html.append("</head>");
+        html.append("<body>");
+        html.append(body);
+        html.append("</body>");
+        html.append("</html>");
+        return html.toString();
     }
 
     protected void initBridge() {
@@ -93,24 +93,24 @@ public class TitleTableWebView extends WebView implements ImageZoomMarker {
                     this.dealtX += Math.abs(rawX - this.lastX);
                     this.dealtY += Math.abs(rawY - this.lastY);
                     String tag = this.TAG;
-                    StringBuilder sb = new StringBuilder();
-                    sb.append("dealtX=");
-                    sb.append(this.dealtX);
-                    sb.append("~x=");
-                    sb.append(rawX);
-                    sb.append("~lastX=");
-                    sb.append(this.lastX);
-                    sb.append("~edgeAt=");
-                    sb.append(this.edgeState);
-                    Logger.debug(tag, sb.toString());
-                    StringBuilder sb2 = new StringBuilder();
-                    sb2.append("dealtY=");
-                    sb2.append(this.dealtY);
-                    sb2.append("~y=");
-                    sb2.append(rawY);
-                    sb2.append("~lastY=");
-                    sb2.append(this.lastY);
-                    Logger.debug(tag, sb2.toString());
+                    StringBuilder xMessage = new StringBuilder();
+                    xMessage.append("dealtX=");
+                    xMessage.append(this.dealtX);
+                    xMessage.append("~x=");
+                    xMessage.append(rawX);
+                    xMessage.append("~lastX=");
+                    xMessage.append(this.lastX);
+                    xMessage.append("~edgeAt=");
+                    xMessage.append(this.edgeState);
+                    Logger.debug(tag, xMessage.toString());
+                    StringBuilder yMessage = new StringBuilder();
+                    yMessage.append("dealtY=");
+                    yMessage.append(this.dealtY);
+                    yMessage.append("~y=");
+                    yMessage.append(rawY);
+                    yMessage.append("~lastY=");
+                    yMessage.append(this.lastY);
+                    Logger.debug(tag, yMessage.toString());
                     // Keep horizontal drags inside the table until its reported edge is reached.
                     if (this.dealtX < this.dealtY || (("-1".equals(this.edgeState) && rawX - this.lastX > 0) || (("1".equals(this.edgeState) && rawX - this.lastX < 0) || "-2".equals(this.edgeState)))) {
                         getParent().requestDisallowInterceptTouchEvent(false);
