@@ -40,7 +40,7 @@ public class CommentView extends RelativeLayout implements View.OnClickListener 
     @SuppressLint("ResourceAsColor")
     private void init() {
         //初始化布局
-        View inflate = LayoutInflater.from(getContext()).inflate(R.layout.item_comment, this, true);
+        View root = LayoutInflater.from(getContext()).inflate(R.layout.item_comment, this, true);
         ivPraiseHeader = (ImageView) findViewById(R.id.iv_comment_header);
         tvPraiseName = (TextView) findViewById(R.id.tv_comment_name);
         tvPraiseTitle = (TextView) findViewById(R.id.tv_comment_title);
@@ -51,7 +51,7 @@ public class CommentView extends RelativeLayout implements View.OnClickListener 
         tvComment.setOnClickListener(this);
         tvPraise.setOnClickListener(this);
 
-        inflate.setOnClickListener(new OnClickListener() {
+        root.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
                 EventTracker.onClick(view);
