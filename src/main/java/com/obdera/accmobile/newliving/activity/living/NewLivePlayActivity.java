@@ -1148,21 +1148,21 @@ public class NewLivePlayActivity extends BaseModelFragmentActivity
 		}
 
 		@Override
-		public void onHistoryBroadcastMsg(ArrayList<BroadCastMsg> arrayList) {
+		public void onHistoryBroadcastMsg(ArrayList<BroadCastMsg> historyBroadcasts) {
 
 		}
 
 		@Override
-		public void onHistoryChatMessage(final ArrayList<ChatMessage> arrayList) {
+		public void onHistoryChatMessage(final ArrayList<ChatMessage> historyMessages) {
 			// History is applied only once per activity, on the first non-empty batch.
-			if (!historyLoaded && arrayList != null && arrayList.size() != 0) {
+			if (!historyLoaded && historyMessages != null && historyMessages.size() != 0) {
 				historyLoaded = true;
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
 						// The list update touches views, so it runs on the UI thread.
 						if (chatLayout != null) {
-							chatLayout.notifyChatList(arrayList);
+							chatLayout.notifyChatList(historyMessages);
 						}
 					}
 				});
@@ -1332,7 +1332,7 @@ public class NewLivePlayActivity extends BaseModelFragmentActivity
 		}
 
 		@Override
-		public void onStatisticsParams(Map<String, String> map) {
+		public void onStatisticsParams(Map<String, String> params) {
 
 		}
 
