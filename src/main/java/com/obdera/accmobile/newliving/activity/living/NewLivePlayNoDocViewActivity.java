@@ -315,11 +315,11 @@ public class NewLivePlayNoDocViewActivity extends BaseModelFragmentActivity impl
      */
     public void showLinePopup () {
 
-        View mView = getLayoutInflater().inflate(R.layout.new_live_line_cut_popup_layout,  null);
+        View linePopupView = getLayoutInflater().inflate(R.layout.new_live_line_cut_popup_layout,  null);
 
-        RecyclerView recyclerView = (RecyclerView) mView.findViewById(R.id.new_live_line_cut_popup_recyclerView);
+        RecyclerView recyclerView = (RecyclerView) linePopupView.findViewById(R.id.new_live_line_cut_popup_recyclerView);
 
-        ImageView ivClose = (ImageView) mView.findViewById(R.id.iv_close_popup);
+        ImageView ivClose = (ImageView) linePopupView.findViewById(R.id.iv_close_popup);
         recyclerView.setLayoutManager(new DLGridLayoutManager(this, 3));
 
         final LineAdapter lineAdapter = new LineAdapter();
@@ -355,7 +355,7 @@ public class NewLivePlayNoDocViewActivity extends BaseModelFragmentActivity impl
         // When onInitFinished has not yet run, lines is empty and the popup opens with no entries
         // to choose.
         if (linePopup == null) {
-            linePopup = new PopupWindow(mView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,true);
+            linePopup = new PopupWindow(linePopupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,true);
         }
 
         ColorDrawable dw = new ColorDrawable(Color.WHITE);
@@ -961,7 +961,7 @@ public class NewLivePlayNoDocViewActivity extends BaseModelFragmentActivity impl
         }
 
         @Override
-        public void onHistoryBroadcastMsg(ArrayList<BroadCastMsg> arrayList) {
+        public void onHistoryBroadcastMsg(ArrayList<BroadCastMsg> historyBroadcasts) {
 
         }
 
@@ -998,9 +998,9 @@ public class NewLivePlayNoDocViewActivity extends BaseModelFragmentActivity impl
         // Only the first non-empty history batch is used. Empty or null batches leave
         // historyLoaded false so that a later batch can still load.
         @Override
-        public void onHistoryChatMessage(final ArrayList<ChatMessage> arrayList) {
+        public void onHistoryChatMessage(final ArrayList<ChatMessage> historyMessages) {
             if (!historyLoaded) {
-                if (arrayList == null || arrayList.size() == 0) {
+                if (historyMessages == null || historyMessages.size() == 0) {
                     return;
                 } else {
                     historyLoaded = true;
@@ -1010,7 +1010,7 @@ public class NewLivePlayNoDocViewActivity extends BaseModelFragmentActivity impl
                             // notifyChatList receives the whole list once; without a chat tab
                             // the history is dropped.
                             if (chatLayout != null) {
-                                chatLayout.notifyChatList(arrayList);
+                                chatLayout.notifyChatList(historyMessages);
                             }
                         }
                     });
