@@ -155,73 +155,73 @@ public class LocalReplayControlPanel implements View.OnClickListener {
 
     //点击切换语速进行的操作
     public void updateSpeed(BaseReplayPlayer mediaPlayer, Context context, boolean canSpeedUP) {
-        String str = "";
+        String speedText = "";
         float currentSpeed = DWLiveLocalReplay.getInstance().getSpeed();
         // The speed is read from the DWLiveLocalReplay singleton but set on mediaPlayer, so the
         // two must refer to the same playback for the steps to follow on.
         if (currentSpeed == 0.8f) {
             if (canSpeedUP) {
                 mediaPlayer.setPlaybackSpeed(1.0f);
-                str = "1倍速";
+                speedText = "1倍速";
             } else {
-                str = "已经最慢了";
-                EbookUtils.showCenterToast(context, str);
+                speedText = "已经最慢了";
+                EbookUtils.showCenterToast(context, speedText);
                 return;
             }
         } else if (currentSpeed == 1f) {
             if (canSpeedUP) {
                 mediaPlayer.setPlaybackSpeed(1.2f);
-                str = 1.2f + "倍速";
+                speedText = 1.2f + "倍速";
             } else {
                 mediaPlayer.setPlaybackSpeed(0.8f);
-                str = 0.8f + "倍速";
+                speedText = 0.8f + "倍速";
             }
         } else if (currentSpeed == 1.2f) {
             if (canSpeedUP) {
                 mediaPlayer.setPlaybackSpeed(1.4f);
-                str = 1.4f + "倍速";
+                speedText = 1.4f + "倍速";
             } else {
                 mediaPlayer.setPlaybackSpeed(1.0f);
-                str = 1.0f + "倍速";
+                speedText = 1.0f + "倍速";
             }
         } else if (currentSpeed == 1.4f) {
             if (canSpeedUP) {
                 mediaPlayer.setPlaybackSpeed(1.6f);
-                str = 1.6f + "倍速";
+                speedText = 1.6f + "倍速";
             } else {
                 mediaPlayer.setPlaybackSpeed(1.2f);
-                str = 1.2f + "倍速";
+                speedText = 1.2f + "倍速";
             }
         } else if (currentSpeed == 1.6f) {
             if (canSpeedUP) {
                 mediaPlayer.setPlaybackSpeed(1.8f);
-                str = 1.8f + "倍速";
+                speedText = 1.8f + "倍速";
             } else {
                 mediaPlayer.setPlaybackSpeed(1.4f);
-                str = 1.4f + "倍速";
+                speedText = 1.4f + "倍速";
             }
         } else if (currentSpeed == 1.8f) {
             if (canSpeedUP) {
                 mediaPlayer.setPlaybackSpeed(2.0f);
-                str = 2.0f + "倍速";
+                speedText = 2.0f + "倍速";
             } else {
                 mediaPlayer.setPlaybackSpeed(1.6f);
-                str = 1.6f + "倍速";
+                speedText = 1.6f + "倍速";
             }
         } else if (currentSpeed == 2.0f) {
             if (canSpeedUP) {
-                str = "已经最快了";
-                EbookUtils.showCenterToast(context, str);
+                speedText = "已经最快了";
+                EbookUtils.showCenterToast(context, speedText);
                 return;
             } else {
                 mediaPlayer.setPlaybackSpeed(1.8f);
-                str = 1.8f + "倍速";
+                speedText = 1.8f + "倍速";
             }
         } else {
             return;
         }
         //进度条旁边按钮上方文字跟随速度改变
-        speedValueView.setText(str);
+        speedValueView.setText(speedText);
     }
 
     public void bindPlayerView(ReplayUtil replayDataManager) {
