@@ -24,12 +24,12 @@ class ReplayEventListener implements DWLiveLocalReplayListener {
   }
 
   @Override
-  public void onBroadCastMessage(ArrayList<ReplayBroadCastMsg> arrayList) {
+  public void onBroadCastMessage(ArrayList<ReplayBroadCastMsg> broadcastMessages) {
 
   }
 
   @Override
-  public void onChatMessage(TreeSet<ReplayChatMsg> treeSet) {
+  public void onChatMessage(TreeSet<ReplayChatMsg> chatMessages) {
 
   }
 
@@ -54,11 +54,11 @@ class ReplayEventListener implements DWLiveLocalReplayListener {
   }
 
   @Override
-  public void onPageInfoList(ArrayList<ReplayPageInfo> arraylist) {
+  public void onPageInfoList(ArrayList<ReplayPageInfo> pageInfos) {
 
   }
 
   @Override
-  public void onQuestionAnswer(TreeSet<ReplayQAMsg> treeset) {
+  public void onQuestionAnswer(TreeSet<ReplayQAMsg> qaMessages) {
   }
 }
