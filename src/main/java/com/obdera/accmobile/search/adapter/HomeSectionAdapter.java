@@ -40,8 +40,8 @@ public class HomeSectionAdapter extends RecyclerView.Adapter<SearchBaseHolder> {
     public int getItemViewType(int position) {
         // Any unknown section name falls back to type 0, the hot-word section.
         int type = 0;
-        String str = sectionTypes.get(position);
-        switch (str) {
+        String sectionType = sectionTypes.get(position);
+        switch (sectionType) {
             case "hotView":
                 type = 0;
                 break;
