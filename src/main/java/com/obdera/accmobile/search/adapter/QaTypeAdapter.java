@@ -39,8 +39,8 @@ public class QaTypeAdapter extends RecyclerView.Adapter<SearchBaseHolder> {
     public int getItemViewType(int position) {
         // Unknown names fall back to type 2, the question section.
         int type = 2;
-        String str = items.get(position);
-        switch (str) {
+        String typeName = items.get(position);
+        switch (typeName) {
             case "question":
                 type = 2;
                 break;
