@@ -166,14 +166,14 @@ public class ClassesListActivity extends BaseModelActivity implements View.OnCli
      * show.
      */
     final void showExitDialog() {
-        final AlertDialog create = new AlertDialog.Builder(this).create();
-        create.setCancelable(false);
-        create.show();
-        Window window = create.getWindow();
+        final AlertDialog dialog = new AlertDialog.Builder(this).create();
+        dialog.setCancelable(false);
+        dialog.show();
+        Window window = dialog.getWindow();
         window.setContentView(R.layout.popup_classes_confirm);
-        TextView textView = (TextView) window.findViewById(R.id.text_view);
-        ((TextView) window.findViewById(R.id.popup_ok_view)).setOnClickListener(new DialogDismissListener(this, create));
-        textView.setOnClickListener(new DialogCallListener(this, create));
+        TextView callView = (TextView) window.findViewById(R.id.text_view);
+        ((TextView) window.findViewById(R.id.popup_ok_view)).setOnClickListener(new DialogDismissListener(this, dialog));
+        callView.setOnClickListener(new DialogCallListener(this, dialog));
     }
 
     @Override
@@ -184,15 +184,15 @@ public class ClassesListActivity extends BaseModelActivity implements View.OnCli
         this.keywordEdit = (EditText) findViewById(R.id.keyword_edit);
         this.searchButton = (TextView) findViewById(R.id.classes_list_search_button);
         this.filterLayout = (LinearLayout) findViewById(R.id.filter_layout);
-        View inflate = LayoutInflater.from(this).inflate(R.layout.popup_classes_confirm, null);
-        this.popupOkView = (TextView) inflate.findViewById(R.id.popup_ok_view);
-        this.popupCancelView = (TextView) inflate.findViewById(R.id.text_view);
+        View confirmView = LayoutInflater.from(this).inflate(R.layout.popup_classes_confirm, null);
+        this.popupOkView = (TextView) confirmView.findViewById(R.id.popup_ok_view);
+        this.popupCancelView = (TextView) confirmView.findViewById(R.id.text_view);
         // Both popups are sized to their layouts.
-        this.confirmPopup = new PopupWindow(inflate, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        View inflate2 = LayoutInflater.from(this).inflate(R.layout.popup_classes_sort, null);
-        this.sortNewestView = (TextView) inflate2.findViewById(R.id.sort_newest_view);
-        this.sortDefaultView = (TextView) inflate2.findViewById(R.id.sort_default_view);
-        this.orderPopup = new PopupWindow(inflate2, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        this.confirmPopup = new PopupWindow(confirmView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        View sortView = LayoutInflater.from(this).inflate(R.layout.popup_classes_sort, null);
+        this.sortNewestView = (TextView) sortView.findViewById(R.id.sort_newest_view);
+        this.sortDefaultView = (TextView) sortView.findViewById(R.id.sort_default_view);
+        this.orderPopup = new PopupWindow(sortView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         this.orderPopup.setBackgroundDrawable(new ColorDrawable(0));
         EditTextUtils.expandTouchArea(this.titleBar.getRight_button(), 20, 20, 25, 50);
         this.searchIcon.setVisibility(View.GONE);
