@@ -83,9 +83,9 @@ public class InputKeywordActivity extends BaseModelActivity implements DateSelec
      * The result code is 0 (RESULT_CANCELED) even when data is attached, so the caller must read
      * the extra without checking for RESULT_OK.
      */
-    public void setResultKeyword(String str) {
+    public void setResultKeyword(String resultKeyword) {
         Intent intent = new Intent();
-        intent.putExtra("keyWords", str);
+        intent.putExtra("keyWords", resultKeyword);
         setResult(0, intent);
     }
 
