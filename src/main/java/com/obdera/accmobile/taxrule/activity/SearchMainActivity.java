@@ -188,9 +188,9 @@ public class SearchMainActivity extends BaseModelFragmentActivity implements
         intent.putExtra("from", from);
         ctx.startActivity(intent);
     }
-    private void applyCategories(ArrayList<CategoryEntity> categories2) {
+    private void applyCategories(ArrayList<CategoryEntity> loadedCategories) {
         categories.clear();
-        categories.addAll(categories2);
+        categories.addAll(loadedCategories);
         showCategoryDialog();
     }
     /**
@@ -507,19 +507,19 @@ public class SearchMainActivity extends BaseModelFragmentActivity implements
                 contentPanel.setVisibility(View.GONE);
                 return;
             case R.id.search_button: // 执行搜索
-                Intent intent1 = new Intent(this, SearchResultAct.class);
-                intent1.putExtra("from","sousuo");
-                intent1.putExtra("keyword",keywordText.getText().toString());
-                intent1.putExtra("area",area.getName());
-                intent1.putExtra("wenhao",questionEditText.getText().toString().trim());
-                intent1.putExtra("categoryEntity",selectedCategory);
-                intent1.putExtra("organizationEntity",selectedOrganization);
+                Intent searchIntent = new Intent(this, SearchResultAct.class);
+                searchIntent.putExtra("from","sousuo");
+                searchIntent.putExtra("keyword",keywordText.getText().toString());
+                searchIntent.putExtra("area",area.getName());
+                searchIntent.putExtra("wenhao",questionEditText.getText().toString().trim());
+                searchIntent.putExtra("categoryEntity",selectedCategory);
+                searchIntent.putExtra("organizationEntity",selectedOrganization);
 
                 // The start bound is padded to day 01 and the end bound to the month's last day,
                 // so the range covers both whole months.
-                intent1.putExtra("bbdateStart", formatDate(startDateText.getText().toString(), 11));
-                intent1.putExtra("bbdateEnd", formatDate(stopDateText.getText().toString(), 12));
-                startActivity(intent1);
+                searchIntent.putExtra("bbdateStart", formatDate(startDateText.getText().toString(), 11));
+                searchIntent.putExtra("bbdateEnd", formatDate(stopDateText.getText().toString(), 12));
+                startActivity(searchIntent);
                 return;
             default:
                 return;
