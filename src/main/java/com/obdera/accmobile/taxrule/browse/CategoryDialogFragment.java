@@ -65,19 +65,19 @@ public class CategoryDialogFragment extends DialogFragment {
         this.listener = resultCallback;
     }
 
-    public void setData(ArrayList<CategoryEntity> arrayList, CategoryAdapter2 categoryAdapter) {
-        this.categories = arrayList;
+    public void setData(ArrayList<CategoryEntity> categoryList, CategoryAdapter2 categoryAdapter) {
+        this.categories = categoryList;
         this.adapter = categoryAdapter;
     }
 
     @Override
     public Dialog onCreateDialog(Bundle bundle) {
-        View inflate = getActivity().getLayoutInflater().inflate(R.layout.tax_category_dialog_list, null);
-        this.listView = (ListView) inflate.findViewById(R.id.tax_category_dialog_list_view);
+        View dialogView = getActivity().getLayoutInflater().inflate(R.layout.tax_category_dialog_list, null);
+        this.listView = (ListView) dialogView.findViewById(R.id.tax_category_dialog_list_view);
         this.listView.setAdapter(this.adapter);
         this.listView.setOnItemClickListener(new CategoryItemClickListener(this));
         Dialog dialog = new Dialog(getActivity(), R.style.cdel_tax_theme_dialog);
-        dialog.setContentView(inflate);
+        dialog.setContentView(dialogView);
         Window window = dialog.getWindow();
         // The bottom gravity places the dialog at the screen's lower edge.
         window.setGravity(Gravity.BOTTOM);
