@@ -58,10 +58,10 @@ public abstract class Tracker implements TrackerStrategy {
      * save a item,after items saved,then flush task scheduled,and upload task
      * scheduled.
      */
-    private void saveItem(int state, Object obj) {
-        Object objTag = toKey(obj);
+    private void saveItem(int state, Object item) {
+        Object objTag = toKey(item);
         if (objTag != null) {
-            activeCache.put(objTag, obj);
+            activeCache.put(objTag, item);
             scheduleFlush();
             scheduleUpload(null);
             immediate = false;
