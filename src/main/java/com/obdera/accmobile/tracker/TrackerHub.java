@@ -32,7 +32,7 @@ public class TrackerHub {
         getInstance().trackers.submit(state, listener);
     }
 
-    public static void add(int state, Object obj) {
-        getInstance().trackers.add(state, obj);
+    public static void add(int state, Object item) {
+        getInstance().trackers.add(state, item);
     }
 }
