@@ -36,12 +36,12 @@ public class TrackerManager {
      * add log data to specific tracker
      *
      * @param state
-     * @param obj
+     * @param item
      */
-    public void add(int state, Object obj) {
+    public void add(int state, Object item) {
         Tracker tracker = getTracker(state);
         if (tracker != null) {
-            tracker.add(obj);
+            tracker.add(item);
         }
     }
 
