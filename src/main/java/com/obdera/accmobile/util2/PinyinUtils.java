@@ -49,7 +49,7 @@ public class PinyinUtils {
 	/**
 	 * 汉字转换为汉语全拼
 	 */
-	public static String toPinyin(String str) {
+	public static String toPinyin(String text) {
 		// 设置汉字拼音输出的格式
 		HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
 		// 小写
@@ -61,7 +61,7 @@ public class PinyinUtils {
 
 		// Trimming happens before conversion, so leading and trailing blanks never reach the
 		// output; a null argument throws.
-		char[] input = str.trim().toCharArray();
+		char[] input = text.trim().toCharArray();
 		String output = "";
 
 		try {
