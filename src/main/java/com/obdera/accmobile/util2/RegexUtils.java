@@ -10,10 +10,10 @@ public class RegexUtils {
     /**
      * 根据正则表达式regex匹配str所有包含regex的子串，返回匹配结果，如果都没有匹配到，则返回false
      */
-    public static boolean containsRegex(String regex, String str) {
+    public static boolean containsRegex(String regex, String text) {
 
         // An empty or null string or pattern never matches.
-        if (TextUtils.isEmpty(str) || TextUtils.isEmpty(regex)) {
+        if (TextUtils.isEmpty(text) || TextUtils.isEmpty(regex)) {
             return false;
         }
 
@@ -23,7 +23,7 @@ public class RegexUtils {
         // An invalid pattern yields false instead of throwing.
         try {
             p = Pattern.compile(regex);
-            m = p.matcher(str);
+            m = p.matcher(text);
             result = m.find();
         } catch (Exception e) {
             e.printStackTrace();
