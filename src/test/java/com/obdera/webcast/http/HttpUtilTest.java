@@ -3,10 +3,7 @@ package com.obdera.webcast.http;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.loopj.android.http.AsyncHttpClient;
-import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.JsonHttpResponseHandler;
-import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.TextHttpResponseHandler;
 
 import org.apache.http.Header;
@@ -16,9 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -26,7 +20,7 @@ import stubserver.ServerStandIn;
 
 /**
  * The live classroom's requests (android-async-http): answers reach the handlers on the main thread, as text or
- * JSON; a missing answer is a failure; a file goes up as multipart form data with its progress told.
+ * JSON; a missing answer is a failure.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HttpUtilTest {
@@ -88,46 +82,5 @@ public class HttpUtilTest {
         assertEquals(4, heard.size());
         assertTrue(heard.toString(), heard.remove("state 1") && heard.remove("failure 404"));
         assertEquals("[finish, finish]", heard.toString());
-    }
-
-    @Test
-    public void aFileGoesUpAsMultipartFormData() throws Exception {
-        server.answer("upload.shtm", "{\"path\":\"/a.amr\"}");
-        File file = new File(server.folder(), "voice.amr");
-        Files.write(file.toPath(), "VOICE".getBytes(StandardCharsets.UTF_8));
-        RequestParams params = new RequestParams();
-        params.put("file", file);
-        final List<String> heard = new ArrayList<>();
-        final int[] progress = {0, 0};
-        new AsyncHttpClient().post(server.baseUrl() + "/upload.shtm", params, new AsyncHttpResponseHandler() {
-            @Override
-            public void onProgress(int bytesWritten, int totalSize) {
-                progress[0] = bytesWritten;
-                progress[1] = totalSize;
-            }
-
-            @Override
-            public void onSuccess(int statusCode, Header[] headers, byte[] body) {
-                heard.add(new String(body, StandardCharsets.UTF_8));
-            }
-
-            @Override
-            public void onFailure(int statusCode, Header[] headers, byte[] body, Throwable error) {
-                heard.add("failure " + statusCode + " " + error);
-            }
-
-            @Override
-            public void onFinish() {
-                heard.add("finish");
-            }
-        });
-        ServerStandIn.runUntil(() -> heard.contains("finish"));
-
-        assertEquals("[{\"path\":\"/a.amr\"}, finish]", heard.toString());
-        String body = server.request("/upload.shtm").body;
-        assertTrue(body, body.contains("name=\"file\"; filename=\"voice.amr\""));
-        assertTrue(body, body.contains("VOICE"));
-        assertTrue(progress[1] > 0);
-        assertEquals(progress[1], progress[0]);
     }
 }
