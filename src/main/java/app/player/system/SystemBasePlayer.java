@@ -7,6 +7,7 @@ import android.media.PlaybackParams;
 import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
+import android.view.Surface;
 
 import java.util.Map;
 
@@ -50,9 +51,15 @@ public abstract class SystemBasePlayer
                 onError(null, 1, 10001);
                 return;
             }
-            // release() clears ready, so controls are no-ops until the new source prepares.
+            // release() clears ready, so controls are no-ops until the new source prepares. It also
+            // drops the stored surface, which the new player is given again while it is valid.
+            Surface shown = surface;
             release();
+            surface = shown;
             mediaPlayer = new MediaPlayer();
+            if (surface != null && surface.isValid()) {
+                setSurface(surface);
+            }
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             // Content and resource paths go through the content resolver. Headers are passed only
             // on ICE_CREAM_SANDWICH and later. Plain paths ignore headers.
