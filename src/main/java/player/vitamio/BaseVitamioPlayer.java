@@ -50,9 +50,15 @@ public abstract class BaseVitamioPlayer extends BasePlayer
             Vitamio.isInitialized(context);
 
             // Drops any previous player before creating a new one, so prepared is false until
-            // onPrepared fires for the new source.
+            // onPrepared fires for the new source. The surface release() drops is given to the new
+            // player again while it is valid.
+            Surface shown = surface;
             release();
+            surface = shown;
             mediaPlayer = new MediaPlayer(context);
+            if (surface != null && surface.isValid()) {
+                setSurface(surface);
+            }
 
             // Content and resource URIs need the Context-based setDataSource; plain paths and
             // network URLs go through the string overload.

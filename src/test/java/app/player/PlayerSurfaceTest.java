@@ -20,6 +20,7 @@ import java.lang.reflect.Proxy;
 
 import app.player.core.PlayerEvents;
 import app.player.system.SystemSurfacePlayer;
+import player.vitamio.VitamioPlayer;
 
 /** A video player draws on the surface its view gave it, also when the view gave it before the source. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +40,16 @@ public class PlayerSurfaceTest {
     @Test
     public void theSystemPlayerGivesTheNewMediaPlayerTheSurface() {
         SystemSurfacePlayer player = new SystemSurfacePlayer(RuntimeEnvironment.getApplication(), events);
+
+        player.setSurface(surface);
+        player.setDataSource("http://127.0.0.1/v1.mp4", null);
+
+        assertSame(surface, SurfaceShadow.shown);
+    }
+
+    @Test
+    public void theVitamioPlayerGivesTheNewMediaPlayerTheSurface() {
+        VitamioPlayer player = new VitamioPlayer(RuntimeEnvironment.getApplication(), events);
 
         player.setSurface(surface);
         player.setDataSource("http://127.0.0.1/v1.mp4", null);
