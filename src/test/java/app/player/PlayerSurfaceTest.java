@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import java.lang.reflect.Proxy;
 
 import app.player.core.PlayerEvents;
+import app.player.ijk.IjkVariantPlayer;
 import app.player.system.SystemSurfacePlayer;
 import player.vitamio.VitamioPlayer;
 
@@ -50,6 +51,16 @@ public class PlayerSurfaceTest {
     @Test
     public void theVitamioPlayerGivesTheNewMediaPlayerTheSurface() {
         VitamioPlayer player = new VitamioPlayer(RuntimeEnvironment.getApplication(), events);
+
+        player.setSurface(surface);
+        player.setDataSource("http://127.0.0.1/v1.mp4", null);
+
+        assertSame(surface, SurfaceShadow.shown);
+    }
+
+    @Test
+    public void theIjkPlayerGivesItsFirstMediaPlayerTheSurface() {
+        IjkVariantPlayer player = new IjkVariantPlayer(RuntimeEnvironment.getApplication(), events);
 
         player.setSurface(surface);
         player.setDataSource("http://127.0.0.1/v1.mp4", null);

@@ -129,6 +129,10 @@ public abstract class IjkBasePlayer
             attachListeners();
             
             p = ijkPlayer;
+            // A surface the view gave before this player was built is given to it now.
+            if (surface != null && surface.isValid()) {
+                p.setSurface(surface);
+            }
 
             Uri uri = Uri.parse(path);
             // android.resource URIs go through AssetDataSource, which buffers the whole file in
