@@ -80,13 +80,13 @@ public class LivePresenter implements LiveListener {
     }
 
     @Override
-    public void onExeternalQuestionnairePublish(String id, String url) {
+    public void onExeternalQuestionnairePublish(String title, String url) {
         // Display callbacks are dropped while no view is set, that is, before setView or after
         // detachView.
         if (view == null) {
             return;
         }
-        runOnUiThread(new ExternalQuestionnaireTask(this, id, url));
+        runOnUiThread(new ExternalQuestionnaireTask(this, url, title));
     }
 
     @Override
