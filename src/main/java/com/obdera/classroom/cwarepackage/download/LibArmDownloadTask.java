@@ -11,7 +11,7 @@ class LibArmDownloadTask implements Runnable{
 	@Override
 	public void run() {
 		service.downloader = 
-				new ProgressDownloadTask("http://downloads.example/android/libarm.so", service.libDir, 
+				new ProgressDownloadTask("https://downloads.example/android/libarm.so", service.libDir, 
 						"libarm.so.tp", 3, service.handler, service.context); 
 		try {
 			service.downloader.download();
