@@ -146,7 +146,7 @@ public class EbookUtils<S> {
         String userName = SessionFacade.getStudentName();
         String userGrade = SessionFacade.getUserGrade();
         String token = md5("QRCODE_SALT_PLACEHOLDER" + userName + time);
-        String url = "http://member.portal.example/homeapi/cancelLogin/" + userName + "/"
+        String url = "https://member.portal.example/homeapi/cancelLogin/" + userName + "/"
                 + time + "/" + token + "/" + "123";
         StringRequest request = new StringRequest(url, new CancelLoginListener(), new CancelLoginErrorListener());
         BaseVolleyApplication.getInstance().getRequestQueue().add(request);

@@ -15,6 +15,7 @@ import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.scan.ui.ScanMainActivity;
 import com.obdera.basemodule.login.LoginUserInfo;
 import com.obdera.basemodule.login.data.LoginStatistics;
+import com.obdera.framework.BaseVolleyApplication;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -25,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import stubserver.ServerStandIn;
 import stubserver.StubServer;
@@ -85,6 +88,22 @@ public class ScanLoginConfirmActivityTest {
         confirm.performClick();
         assertEquals(ScanMainActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void cancellingSendsTheUserNameOverTls() {
+        ScanLoginConfirmActivity activity = open();
+
+        activity.findViewById(R.id.tv_cancel).performClick();
+
+        List<String> urls = new ArrayList<>();
+        // The queue's requests, read and left queued.
+        BaseVolleyApplication.getRequestQueue().cancelAll(request -> {
+            urls.add(request.getUrl());
+            return false;
+        });
+        assertTrue(urls.toString(), urls.stream().anyMatch(
+                url -> url.startsWith("https://member.portal.example/homeapi/cancelLogin/pc-session-7/")));
     }
 
     @Test
