@@ -67,7 +67,7 @@ public class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.LevelViewHol
 
         View view = holder.itemView.findViewById(R.id.rl_level_home_main_container);
         view.setBackgroundResource(selectedBackground);
-        holder.itemView.setOnClickListener(new ItemClickListener(this, position));
+        holder.itemView.setOnClickListener(new ItemClickListener(this, holder));
         //填充数据
         holder.title.setText(level.getColumnName());
         String img = level.getColumnImg();
@@ -99,7 +99,7 @@ public class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.LevelViewHol
     }
 
     private void bindClick(final LevelViewHolder holder, final LevelBean level, final int position) {
-        holder.iconView.setOnClickListener(new com.obdera.accmobile.adapter3.LevelItemClickListener(this, level, position));
+        holder.iconView.setOnClickListener(new com.obdera.accmobile.adapter3.LevelItemClickListener(this, level, holder));
     }
 
     public void setActionListener(LevelActionListener actionListener) {

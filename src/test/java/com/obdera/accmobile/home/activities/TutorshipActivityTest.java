@@ -4,15 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.obdera.accmobile.R;
+import com.obdera.accmobile.adapter3.LevelAdapter;
 import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.app.ui.MainActivity;
 import com.obdera.accmobile.app.ui.StartUser;
+import com.obdera.accmobile.home.entity.LevelBean;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -72,5 +80,42 @@ public class TutorshipActivityTest {
         // The main screen's pages read the chosen category from the preferences.
         assertEquals(0, main.getIntExtra("target", -1));
         assertEquals(false, AppPreferences.getInstance().isShowTutorship());
+    }
+
+    @Test
+    public void aLevelTileDraggedOnePlaceReportsItsNewPlaceWhenTapped() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView grid = new RecyclerView(activity);
+        grid.setLayoutManager(new GridLayoutManager(activity, 4));
+        activity.setContentView(grid);
+        List<LevelBean> levels = new ArrayList<>();
+        for (String name : new String[] {"A", "B", "C"}) {
+            LevelBean level = new LevelBean();
+            level.setColumnName(name);
+            levels.add(level);
+        }
+        final List<Integer> taps = new ArrayList<>();
+        LevelAdapter adapter = new LevelAdapter();
+        adapter.setLevels(levels);
+        adapter.setEditable(true);
+        adapter.setUseFirstIcon(true);
+        adapter.setItemClickListener((position, view) -> taps.add(position));
+        adapter.setActionListener(new LevelAdapter.LevelActionListener() {
+            public void onLevelItemClick(LevelBean level, int position) { taps.add(position); }
+            public void onLevelClick(LevelBean level) { }
+        });
+        grid.setAdapter(adapter);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+        View tileA = grid.getChildAt(0);
+
+        // A is dragged past B: [B, A, C]; a move binds no tile again.
+        adapter.onMove(0, 1);
+        grid.layout(0, 0, 1080, 1920);
+        tileA.performClick();
+        tileA.findViewById(R.id.iv_level_icon).performClick();
+
+        assertEquals(Arrays.asList(1, 1), taps);
     }
 }
