@@ -58,7 +58,7 @@ public class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.LevelViewHol
             //显示收藏、删除图标
             bindIcon(holder, level);
             //点击事件
-            bindClick(holder, level, position);
+            bindClick(holder, level);
         } else {
             // Outside editable mode the icon is hidden. bindClick runs only in editable mode.
             holder.iconView.setVisibility(View.GONE);
@@ -98,7 +98,7 @@ public class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.LevelViewHol
         }
     }
 
-    private void bindClick(final LevelViewHolder holder, final LevelBean level, final int position) {
+    private void bindClick(final LevelViewHolder holder, final LevelBean level) {
         holder.iconView.setOnClickListener(new com.obdera.accmobile.adapter3.LevelItemClickListener(this, level, holder));
     }
 
