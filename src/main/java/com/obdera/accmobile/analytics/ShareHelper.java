@@ -30,8 +30,8 @@ public class ShareHelper {
 	private static final String QQ_APP_ID = ConfigManager.getInstance().getProperties().getProperty("qqappid");
 
 	/**
-	 * Set by share and read later by ShareImageRunnable; a second share started before the
-	 * thumbnail arrives replaces them.
+	 * Set by share and cleared later by ShareImageRunnable, which sends the message its own
+	 * callback keeps; a second share started before the thumbnail arrives replaces them.
 	 */
 	static ShareMessage shareMessage;
 	static Activity shareActivity;
@@ -54,7 +54,7 @@ public class ShareHelper {
 
 		} else {
 			ThumbnailLoadTask task = new ThumbnailLoadTask(activity, //
-					new ThumbnailCallback(activity, shareApi, requestCode));
+					new ThumbnailCallback(activity, shareApi, requestCode, shareMessage));
 
 			task.execute(shareMessage.getThumbUrl());
 		}

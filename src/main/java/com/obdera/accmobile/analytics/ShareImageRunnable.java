@@ -13,12 +13,11 @@ class ShareImageRunnable implements Runnable {
 	}
 
 	@Override public void run() {
-		// Reads ShareHelper's static message, so this must run before the two fields below are
-		// cleared.
+		// Sends the callback's own message, then clears ShareHelper's two static fields.
 		owner.shareApi.shareWebpageWithBitmap(owner.requestCode,
-				ShareHelper.shareMessage.getTitle(),
-				ShareHelper.shareMessage.getContent(),
-				ShareHelper.shareMessage.getUrl(), bitmap, R.drawable.ic_launcher);
+				owner.shareMessage.getTitle(),
+				owner.shareMessage.getContent(),
+				owner.shareMessage.getUrl(), bitmap, R.drawable.ic_launcher);
 		ShareHelper.shareActivity = null;
 		ShareHelper.shareMessage = null;
 	}

@@ -15,9 +15,9 @@ class ShareRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Runs on the UI thread. It reads title, content and url from ShareUtils.pendingMessage,
-        // then clears that field so a later share starts empty.
-        callback.shareHelper.shareWebpageWithBitmap(callback.shareType, ShareUtils.pendingMessage.getTitle(), ShareUtils.pendingMessage.getContent(), ShareUtils.pendingMessage.getUrl(), thumbnail, R.drawable.bgvideo);
+        // Runs on the UI thread. It sends the title, content and url of the callback's own message,
+        // then clears ShareUtils.pendingMessage so a later share starts empty.
+        callback.shareHelper.shareWebpageWithBitmap(callback.shareType, callback.message.getTitle(), callback.message.getContent(), callback.message.getUrl(), thumbnail, R.drawable.bgvideo);
         ShareUtils.pendingMessage = null;
     }
 }

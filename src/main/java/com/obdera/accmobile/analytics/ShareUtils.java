@@ -19,8 +19,8 @@ public class ShareUtils {
     private static final String qqAppId = ConfigManager.getInstance().getProperties().getProperty("qqappid");
     private static final String wxAppId = ConfigManager.getInstance().getProperties().getProperty("wxappid");
     /**
-     * Holds the message while the WeChat thumbnail loads. ShareRunnable reads this field later and
-     * then sets it to null.
+     * Holds the message while the WeChat thumbnail loads. ShareRunnable sets it to null once that
+     * share is sent.
      */
     static ShareMessage pendingMessage = null;
 
@@ -28,12 +28,11 @@ public class ShareUtils {
         WeChatShare shareHelper = new WeChatShare(activity, wxAppId);
         pendingMessage = message;
         // With no thumbnail URL the share is sent at once. Otherwise it waits for
-        // ThumbnailLoadTask, and pendingMessage must still hold this message when the thumbnail
-        // arrives.
+        // ThumbnailLoadTask, whose callback keeps this message until the thumbnail arrives.
         if (TextUtils.isEmpty(message.getThumbUrl())) {
             shareHelper.shareWebpage(shareType, message.getTitle(), message.getContent(), message.getUrl(), "", R.drawable.bgvideo);
         } else {
-            new ThumbnailLoadTask(activity, new ShareThumbnailCallback(activity, shareHelper, shareType)).execute(message.getThumbUrl());
+            new ThumbnailLoadTask(activity, new ShareThumbnailCallback(activity, shareHelper, shareType, message)).execute(message.getThumbUrl());
         }
     }
 
