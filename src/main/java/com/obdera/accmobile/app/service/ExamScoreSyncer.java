@@ -184,6 +184,8 @@ public class ExamScoreSyncer<S> {
         data.setGuid(guid);
         Looper.prepare();
         UploadManager.getInstance().saveAndUpload(data);
+        // Runs what the upload posted to this thread, then ends the loop so the caller goes on.
+        Looper.myLooper().quitSafely();
         Looper.loop();
     }
 
