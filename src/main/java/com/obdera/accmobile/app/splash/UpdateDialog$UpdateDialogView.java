@@ -32,7 +32,7 @@ public class UpdateDialog$UpdateDialogView extends BaseLinearLayout {
         this.addView(view);
     }
 
-    protected UpdateDialog$UpdateDialogView() {
-        super(null);
+    protected UpdateDialog$UpdateDialogView(Context context) {
+        super(context);
     }
 }
