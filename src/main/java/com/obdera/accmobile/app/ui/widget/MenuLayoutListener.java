@@ -12,13 +12,15 @@ package com.obdera.accmobile.app.ui.widget;
 	}
 	
 	/**
-	 * Runs once, after the first item is laid out. Both bounds come from that one width, so max
-	 * equals min unless the width exceeds UiUtil.screenWidth. The listener removes itself at the
-	 * end, so later layouts do not repeat this.
+	 * Runs once, after the items are laid out. The bounds are the widest and the narrowest item
+	 * (min never above UiUtil.screenWidth). The listener removes itself at the end, so later
+	 * layouts do not repeat this.
 	 */
 	public void onGlobalLayout() {
-		int width = anchor.getMeasuredWidth();
-		int[] ws = new int[]{width, width};
+		int[] ws = new int[menu.contentLayout.getChildCount()];
+		for (int i = 0; i < ws.length; i++) {
+			ws[i] = menu.contentLayout.getChildAt(i).getMeasuredWidth();
+		}
 		
 		MenuPopupWindow.maxWidth = menu.findMax(ws);
 		MenuPopupWindow.minWidth = menu.findMin(ws);
