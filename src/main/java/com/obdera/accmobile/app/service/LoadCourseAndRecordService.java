@@ -53,7 +53,7 @@ public class LoadCourseAndRecordService extends Service {
      */
     final void checkAllLoaded() {
         if (recordDone && courseDone && statusDone && majorDone) {
-            onDestroy();
+            stopSelf();
         }
     }
 
