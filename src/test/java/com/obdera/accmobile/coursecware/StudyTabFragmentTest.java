@@ -226,7 +226,7 @@ public class StudyTabFragmentTest {
     public void theBoughtSubjectsAreListedAndOpenTheirCourse() throws Exception {
         servers.answer("COURSE_MYSUBJECT_INTERFACE", "{\"code\":\"1\",\"uid\":\"88123\","
                 + "\"myCourseInfo\":[{\"eduSubjectID\":\"71\",\"eduSubjectName\":\"Tax law\",\"boardID\":\"9\","
-                + "\"courseEduID\":\"3\",\"courseEduName\":\"Tax adviser\",\"isQuestions\":\"1\"},"
+                + "\"courseID\":\"501\",\"courseEduID\":\"3\",\"courseEduName\":\"Tax adviser\",\"isQuestions\":\"1\"},"
                 + "{\"eduSubjectID\":\"72\",\"eduSubjectName\":\"Audit\"}]}");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View subjects = showSubjects(main);
@@ -255,6 +255,8 @@ public class StudyTabFragmentTest {
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(CourseDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("71", ((CourseSubject) detail.getSerializableExtra("subject")).getEduSubjectID());
+        // The subject keeps the course id the reply gave it, which its course pages are asked for by.
+        assertEquals("501", ((CourseSubject) detail.getSerializableExtra("subject")).getCourseID());
         assertEquals(true, detail.getBooleanExtra("isBuy", false));
     }
 }

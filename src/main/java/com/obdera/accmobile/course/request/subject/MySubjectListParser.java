@@ -58,8 +58,7 @@ public class MySubjectListParser extends CacheParser {
                                 }
                                 subject.setEduSubjectName(eduSubjectName);
                                 subject.setEduSubjectID(jsonObject.optString("eduSubjectID"));
-                                // The key here is the empty string, not a named field.
-                                subject.setCourseID(jsonObject.optString(""));
+                                subject.setCourseID(jsonObject.optString("courseID"));
                                 subject.setIsQuestions(jsonObject.optString("isQuestions"));
                                 subject.setCourseEduID(jsonObject.optString("courseEduID"));
                                 subject.setCourseEduName(jsonObject.optString("courseEduName"));
