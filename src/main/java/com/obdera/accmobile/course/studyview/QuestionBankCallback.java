@@ -33,6 +33,7 @@ class QuestionBankCallback implements DataCallback {
 
         List<QBCourseDeatailBean> QBCourseDeatailBeanList = (List<QBCourseDeatailBean>) response.getData();
         if (QBCourseDeatailBeanList == null || QBCourseDeatailBeanList.size() <= 0) {
+            owner.showError();
             return;
         }
         int code = QBCourseDeatailBeanList.get(0).getCode();

@@ -84,6 +84,17 @@ public class CourseDetailActivityTest {
     }
 
     @Test
+    public void aQuestionBankAnswerWithoutItsDataShowsTheErrorInsteadOfLoading() throws Exception {
+        servers.answer("GET_QUESTION_BANK", "[]");
+        View subjectPage = open().pagerAdapter.getItem(0).getView();
+        final View error = subjectPage.findViewById(R.id.error_part);
+        ServerStandIn.runUntil(() -> error.getVisibility() == View.VISIBLE);
+
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertEquals(View.GONE, subjectPage.findViewById(R.id.loading_part).getVisibility());
+    }
+
+    @Test
     public void aRowOfTheListenPageOpensThePlayer() throws Exception {
         servers.answer("COURSE_CWARE_INTERFACE", "{\"code\":\"1\",\"cwareList\":["
                 + "{\"cwid\":\"w1\",\"cwareid\":\"302\",\"cwareName\":\"Tax law audio\",\"mobileTitle\":\"Tax law audio\","
