@@ -44,6 +44,9 @@ public class FreeCourseLayout extends FrameLayout {
         setBackgroundResource(R.color.white);
         containerLayout = (RelativeLayout) findViewById(R.id.free_course_container_layout);
         buyDescription = (TextView) findViewById(R.id.buy_description);
+        loginDescription = (TextView) findViewById(R.id.login_description);
+        loginButton = (TextView) findViewById(R.id.login_button);
+        courseCenterButton = (TextView) findViewById(R.id.course_center_button);
 
         // Sign-in state is checked only here, at construction. The container is not updated if the
         // state changes later.
