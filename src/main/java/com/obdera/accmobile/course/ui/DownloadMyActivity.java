@@ -89,7 +89,7 @@ public class DownloadMyActivity extends BaseModelActivity {
             storageLayout.setVisibility(View.GONE);
         }
 
-        if (ListUtils.isNotEmpty(downloadedIds)) {
+        if (ListUtils.isNotEmpty(cwareList)) {
             emptyLayout.setVisibility(View.GONE);
             emptyText.setText("");
         } else {

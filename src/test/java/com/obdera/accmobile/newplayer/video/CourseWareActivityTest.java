@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
@@ -27,6 +28,7 @@ import com.obdera.accmobile.app.ui.StartUser;
 import com.obdera.accmobile.cache.db.CacheDao;
 import com.obdera.accmobile.course.entity.Video;
 import com.obdera.accmobile.course.ui.DownloadMyActivity;
+import com.obdera.accmobile.coursenew.entity.Cware;
 import com.obdera.accmobile.hlsplayer.activity.PlayerBottomTabActivity;
 import com.obdera.accmobile.login.LoginUtils;
 import com.obdera.accmobile.note.ui.FaqTabFragment;
@@ -472,6 +474,24 @@ public class CourseWareActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         TextView count = StartUser.shownText(downloads.getWindow().getDecorView(), "2个视频");
         assertTrue("我的下载 lists no courseware of two videos", count != null && count.getGlobalVisibleRect(new Rect()));
+    }
+
+    /** 我的下载 with a downloaded courseware and nothing downloading lists it, without the empty page's link. */
+    @Test
+    public void myDownloadsWithNothingDownloadingListsTheCoursewareWithoutTheEmptyPage() {
+        AppPreferences.getInstance().setUusid("88140");
+        Cware cware = new Cware();
+        cware.setCwID("cw40");
+        cware.setCwareID("ware40");
+        Video video = new Video();
+        video.setCwID("cw40");
+        video.setVideoID("v40");
+        CacheDao.saveCache(cware, null, video, 0, "88140", "1");
+
+        DownloadMyActivity downloads = Robolectric.buildActivity(DownloadMyActivity.class).setup().get();
+
+        assertEquals(1, ((ListView) downloads.findViewById(R.id.download_lv)).getAdapter().getCount());
+        assertEquals(View.GONE, downloads.findViewById(R.id.empty_layout).getVisibility());
     }
 
     /** A recorded lecture of the course with its video (one file for both qualities), ten minutes long. */
