@@ -136,9 +136,9 @@ public class CourseWebFragment extends BaseWebFragment {
     }
 
     private void loadPage() {
-        webView.webView.loadUrl(url);
         // Registers the bridge under "JavaScriptInterface", the name page scripts call.
         webView.webView.addJavascriptInterface(jsInterface, "JavaScriptInterface");
+        webView.webView.loadUrl(url);
     }
 
     final void openSearchPage() {
