@@ -119,8 +119,8 @@ public class AllCourseFragment extends BaseFragment {
      * the bridge under "JavaScriptInterface", the name page scripts use.
      */
     final void loadUrlIntoWebView() {
-        webView.webView.loadUrl(url);
         webView.webView.addJavascriptInterface(jsInterface, "JavaScriptInterface");
+        webView.webView.loadUrl(url);
     }
 
     final void openSearchPage() {
