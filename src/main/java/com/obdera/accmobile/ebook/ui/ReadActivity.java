@@ -469,7 +469,7 @@ public class ReadActivity extends BaseModelFragmentActivity {
         File root = new File(folderPath);
         File[] files = root.listFiles();
         if (files != null) {
-            for (int i = 0; i < files.length; i++) {
+            for (int i = 0; i < files.length && file == null; i++) {
                 File f = files[i];
                 if (f.isDirectory()) {
                     file = findBookFile(f.getAbsolutePath());

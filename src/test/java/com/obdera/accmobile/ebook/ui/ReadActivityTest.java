@@ -2,6 +2,7 @@ package com.obdera.accmobile.ebook.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import com.obdera.accmobile.app.common.SessionFacade;
 import com.obdera.accmobile.app.ui.StartUser;
 import com.obdera.accmobile.ebook.entity.Bookmark;
 import com.obdera.accmobile.ebook.entity.CatalogItemTwo;
+import com.obdera.accmobile.ebook.utils.BookPaths;
 import com.obdera.accmobile.ebook.widget.ReadView;
 
 import org.junit.After;
@@ -29,6 +31,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import stubserver.ServerStandIn;
 
@@ -107,6 +113,23 @@ public class ReadActivityTest {
         // The first of the book's two sections, read to its end: half the book.
         assertEquals("50.0%", activity.titleView.getText().toString());
         assertEquals(View.VISIBLE, activity.readView.getVisibility());
+    }
+
+    @Test
+    public void aCatalogueKeptInOneOfTheBooksFoldersIsReadWithoutAskingTheServer() throws Exception {
+        File book = new File(Environment.getExternalStorageDirectory(), BookPaths.getOfflineDirName() + "/" + bookId);
+        for (String folder : new String[] {"htm", "text", "images", "css"}) {
+            new File(book, folder).mkdirs();
+        }
+        Files.write(new File(book, "text/" + BookPaths.getBookFileName()).toPath(), CATALOGUE.getBytes(StandardCharsets.UTF_8));
+        servers.answer("DIRECTORY_PATH", CATALOGUE);
+        servers.answer("CHAPTER_CONTENT_PATH", page("Residents pay tax on income."));
+
+        ReadActivity activity = open();
+        waitForPage(activity, "Residents");
+
+        assertNull(servers.request("/DIRECTORY_PATH"));
+        assertEquals("Income tax", activity.chapterNameView.getText().toString());
     }
 
     @Test
