@@ -24,6 +24,7 @@ public class ReplyAdapter extends RecyclerView.Adapter<ReplyAdapter.ReplyViewHol
     @Override
     public void onBindViewHolder(ReplyViewHolder holder, int position) {
         holder.fromNameView.setText(replies.get(position).getFromName());
+        holder.contentView.setText(replies.get(position).getContent());
         holder.timeView.setText(replies.get(position).getLastTime());
         holder.gradeView.setText(String.valueOf(replies.get(position).getGradeCur()));
         // The context comes from onCreateViewHolder, which always runs before any bind.

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.ui.StartUser;
+import com.obdera.accmobile.exam.adapter3.ReplyAdapter;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -83,6 +84,26 @@ public class StudentEvaluateActivityTest {
         assertEquals("Remember the exception", body.getString("content"));
         assertEquals("", activity.inputEditText.getText().toString());
         assertEquals("发表成功！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theRepliesOfACommentOpenedFromItsLinkShowTheirText() throws Exception {
+        servers.answer("QBANK_COMMENT_DETAILS", "{\"code\":\"1\",\"commentReplyDetail\":{\"commentID\":2,\"fromName\":\"Wang\","
+                + "\"content\":\"Option C is a trap\",\"replyCount\":1,\"newReplies\":[{\"replyID\":21,\"fromName\":\"Zhao\",\"content\":\"Agreed\"}]}}");
+        RecyclerView.Adapter rows = ((LRecyclerViewAdapter) activity.commentListView.getAdapter()).getInnerAdapter();
+        RecyclerView.ViewHolder row = rows.createViewHolder(activity.commentListView, rows.getItemViewType(1));
+        rows.bindViewHolder(row, 1);
+        row.itemView.findViewById(R.id.more_replies_text).performClick();
+        StudentEvaluateDetailActivity<?> detail = Robolectric.buildActivity(StudentEvaluateDetailActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        ServerStandIn.runUntil(() -> detail.detailAdapter.getItemCount() > 0);
+
+        assertEquals("2", servers.request("/QBANK_COMMENT_DETAILS").param("commentID"));
+        ReplyAdapter.ReplyViewHolder reply = detail.detailAdapter.createViewHolder(
+                (RecyclerView) detail.findViewById(R.id.rv_evaluate_detail), 0);
+        detail.detailAdapter.bindViewHolder(reply, 0);
+        assertEquals("Zhao", ((TextView) reply.itemView.findViewById(R.id.tv_reply_fromname)).getText().toString());
+        assertEquals("Agreed", ((TextView) reply.itemView.findViewById(R.id.tv_reply_content)).getText().toString());
     }
 
     @Test
