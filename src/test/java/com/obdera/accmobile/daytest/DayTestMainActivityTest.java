@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.obdera.accmobile.R;
@@ -15,6 +17,8 @@ import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.app.ui.StartUser;
 import com.obdera.accmobile.course.db.TopicSyncManager;
 import com.obdera.accmobile.course.entity.Topic;
+import com.obdera.accmobile.exam.newexam.util.ShowImageActivity;
+import com.obdera.accmobile.exam.newexam.view.ExamWebView;
 import com.obdera.framework.util.ExitTimerUtils;
 
 import org.junit.Before;
@@ -26,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -94,6 +99,34 @@ public class DayTestMainActivityTest {
         } finally {
             AppPreferences.getInstance().setLogin(false);
         }
+    }
+
+    @Test
+    public void anImageTappedInAQuestionWithATableOpensTheImageViewer() throws Exception {
+        Topic topic = new Topic();
+        topic.setTid("705");
+        topic.setTname("Tax law");
+        topic.setMajorID(3);
+        TopicSyncManager.saveTopic(topic, "1");
+        servers.answer("DAYTEST_GETQUESTIONANDOPTIONS", "{\"code\":1,\"questionsList\":[{\"questionID\":\"9\",\"quesType\":1,"
+                + "\"content\":\"<table><tr><td>VAT rates</td><td><img src='rates.png'></td></tr></table>\",\"rightAnswer\":\"A\","
+                + "\"answerTotal\":\"4\",\"answerRightTotal\":\"1\",\"score\":\"1\",\"splitScore\":\"0\",\"optionList\":["
+                + "{\"quesOption\":\"13%\",\"sequence\":1,\"quesValue\":\"A\"}]}]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DayTestMainActivity.class).putExtra("from", "0");
+        DayTestMainActivity activity = Robolectric.buildActivity(DayTestMainActivity.class, intent).setup().get();
+        ServerStandIn.runUntil(() -> activity.currentQuestion != null);
+        forgetTheLastTap();
+        StartUser.tapShown(activity, "挑战");
+        DaytestQuestionActivity question = Robolectric.buildActivity(DaytestQuestionActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+
+        // The page's script calls the bridge's openImage for the tapped image, as the page may.
+        WebView page = StartUser.find(StartUser.find(question.getWindow().getDecorView(), ExamWebView.class), WebView.class);
+        Object bridge = shadowOf(page).getJavascriptInterface("imagelistner");
+        Method openImage = bridge.getClass().getMethod("openImage", String.class);
+        assertTrue("openImage is not open to the page", openImage.isAnnotationPresent(JavascriptInterface.class));
+        openImage.invoke(bridge, "rates.png");
+        assertEquals(ShowImageActivity.class.getName(), shadowOf(question).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

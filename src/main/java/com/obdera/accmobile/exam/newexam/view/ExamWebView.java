@@ -9,6 +9,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -200,6 +201,7 @@ public class ExamWebView extends LinearLayout implements ExamContentCallback {
          * The clicked image src is only printed; the viewer always receives the first content
          * loaded.
          */
+        @JavascriptInterface
         public void openImage(String img) {
             System.out.println(img);
             Intent intent = new Intent();
