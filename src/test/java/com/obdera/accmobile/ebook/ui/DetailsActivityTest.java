@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.app.ui.StartUser;
+import com.obdera.accmobile.ebook.entity.xmlparser.Section;
 import com.obdera.accmobile.shopping.activities.ShoppingCartActivity;
 
 import org.junit.Rule;
@@ -110,30 +111,57 @@ public class DetailsActivityTest {
         }
     }
 
+    /** Opens the e-book's detail page, then its catalogue as the read button does; the server answers this catalogue. */
+    private ActivityController<EBookCateLogActivity> openCatalogue(String catalogue) throws Exception {
+        servers.answer("GETBOOKDETAILS", "{\"code\":1,\"flag\":0,\"productList\":[{\"productID\":602,"
+                + "\"productName\":\"Audit notes\",\"price\":8,\"isEbook\":1,\"courseEduID\":88,\"content\":\"\"}]}");
+        servers.answer("GETBOOKCATELOG", catalogue);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailsActivity.class)
+                .putExtra("isBook", 1).putExtra("productID", 602);
+        DetailsActivity details = Robolectric.buildActivity(DetailsActivity.class, intent).setup().get();
+        TextView name = (TextView) details.findViewById(R.id.name_book_detail);
+        ServerStandIn.runUntil(() -> name.getText().length() != 0);
+        details.findViewById(R.id.btn_read).performClick();
+        ActivityController<EBookCateLogActivity> opened = Robolectric.buildActivity(EBookCateLogActivity.class,
+                shadowOf(details).getNextStartedActivity()).setup();
+        RecyclerView volumes = (RecyclerView) opened.get().findViewById(R.id.recyclerView);
+        ServerStandIn.runUntil(() -> volumes.getAdapter() != null);
+        return opened;
+    }
+
+    /** The chapter list of the catalogue's first volume, its row made and bound as the list would. */
+    private static ExpandableListView firstVolumesChapters(ActivityController<EBookCateLogActivity> catalogue) {
+        RecyclerView volumes = (RecyclerView) catalogue.get().findViewById(R.id.recyclerView);
+        RecyclerView.ViewHolder volume = volumes.getAdapter().createViewHolder(volumes, 0);
+        volumes.getAdapter().bindViewHolder(volume, 0);
+        return (ExpandableListView) volume.itemView.findViewById(R.id.catalog_list_view);
+    }
+
+    @Test
+    public void theCataloguesSectionsKeepTheirIdLinkAndFlag() throws Exception {
+        ActivityController<EBookCateLogActivity> catalogue = openCatalogue("<?xml version=\"1.0\" encoding=\"GBK\"?><ebook>"
+                + "<Audition>1</Audition><Catalog><Volume id=\"1\" name=\"Volume 1\"><Chapter id=\"11\" name=\"Chapter 1\">"
+                + "<Section id=\"111\" link=\"htm/1.htm\" qflag=\"1\">Sampling</Section></Chapter></Volume></Catalog></ebook>");
+        ExpandableListView chapters = firstVolumesChapters(catalogue);
+        // The catalogue's fragment is one instance for all catalogues: it is free again once its screen is gone.
+        catalogue.pause().stop().destroy();
+
+        Section section = (Section) chapters.getExpandableListAdapter().getChild(0, 0);
+        assertEquals("Sampling", section.text);
+        assertEquals("111", section.id);
+        assertEquals("htm/1.htm", section.link);
+        assertEquals("1", section.qflag);
+    }
+
     @Test
     public void aChapterPastTheFreeOnesOffersTheEbookForTheCart() throws Exception {
         AppPreferences.getInstance().setLogin(true);
         try {
-            servers.answer("GETBOOKDETAILS", "{\"code\":1,\"flag\":0,\"productList\":[{\"productID\":602,"
-                    + "\"productName\":\"Audit notes\",\"price\":8,\"isEbook\":1,\"courseEduID\":88,\"content\":\"\"}]}");
             // One free section (Audition), then a paid one.
-            servers.answer("GETBOOKCATELOG", "<?xml version=\"1.0\" encoding=\"GBK\"?><ebook><Audition>1</Audition>"
-                    + "<Catalog><Volume id=\"1\" name=\"Volume 1\"><Chapter id=\"11\" name=\"Chapter 1\">"
+            ActivityController<EBookCateLogActivity> catalogue = openCatalogue("<?xml version=\"1.0\" encoding=\"GBK\"?><ebook>"
+                    + "<Audition>1</Audition><Catalog><Volume id=\"1\" name=\"Volume 1\"><Chapter id=\"11\" name=\"Chapter 1\">"
                     + "<Section id=\"111\">Free</Section><Section id=\"112\">Paid</Section></Chapter></Volume></Catalog></ebook>");
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailsActivity.class)
-                    .putExtra("isBook", 1).putExtra("productID", 602);
-            DetailsActivity details = Robolectric.buildActivity(DetailsActivity.class, intent).setup().get();
-            TextView name = (TextView) details.findViewById(R.id.name_book_detail);
-            ServerStandIn.runUntil(() -> name.getText().length() != 0);
-            details.findViewById(R.id.btn_read).performClick();
-            ActivityController<EBookCateLogActivity> catalogue = Robolectric.buildActivity(EBookCateLogActivity.class,
-                    shadowOf(details).getNextStartedActivity()).setup();
-            RecyclerView volumes = (RecyclerView) catalogue.get().findViewById(R.id.recyclerView);
-            ServerStandIn.runUntil(() -> volumes.getAdapter() != null);
-
-            RecyclerView.ViewHolder volume = volumes.getAdapter().createViewHolder(volumes, 0);
-            volumes.getAdapter().bindViewHolder(volume, 0);
-            ExpandableListView chapters = (ExpandableListView) volume.itemView.findViewById(R.id.catalog_list_view);
+            ExpandableListView chapters = firstVolumesChapters(catalogue);
             chapters.expandGroup(0);
             // Rows: the chapter, its free section, its paid section.
             chapters.performItemClick(chapters, 2, 0);

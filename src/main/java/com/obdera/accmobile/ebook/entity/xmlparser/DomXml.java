@@ -74,12 +74,11 @@ public class DomXml {
                             sectionList = new ArrayList<Section>();
                         } else if (tagName.equals("Section")) {
                             section = new Section();
-                            // nextText moves the parser to the end tag; the attribute reads after
-                            // it depend on this parser still returning the start tag's attributes.
-                            section.text = parser.nextText();
                             section.id = parser.getAttributeValue(null, "id");
                             section.link = parser.getAttributeValue(null, "link");
                             section.qflag = parser.getAttributeValue(null, "qflag");
+                            // nextText moves the parser to the end tag, so the attributes are read first.
+                            section.text = parser.nextText();
                             Log.d("main__setion", section.text);
                             sectionList.add(section);
                         }

@@ -5,7 +5,7 @@ public class Section {
     public String link;
     public String qflag;
     /**
-     * Element text; read before the attributes by the parser.
+     * Element text; read after the attributes by the parser.
      */
     public String text;
 }
