@@ -31,9 +31,8 @@ public class ShareHelper {
 
 	/**
 	 * Set by share and cleared later by ShareImageRunnable, which sends the message its own
-	 * callback keeps; a second share started before the thumbnail arrives replaces them.
+	 * callback keeps; a second share started before the thumbnail arrives replaces it.
 	 */
-	static ShareMessage shareMessage;
 	static Activity shareActivity;
 
 
@@ -44,7 +43,6 @@ public class ShareHelper {
 		// shareToWeChatTimeline passes 1.
 		WeChatShare shareApi = new WeChatShare(activity, WX_APP_ID);
 		ShareHelper.shareActivity = activity;
-		ShareHelper.shareMessage = shareMessage;
 		// Without a thumbnail the share goes out at once; otherwise ShareImageRunnable sends it
 		// after loading and clears the static state.
 		if (TextUtils.isEmpty(shareMessage.getThumbUrl())) {

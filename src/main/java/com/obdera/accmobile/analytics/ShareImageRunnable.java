@@ -13,12 +13,11 @@ class ShareImageRunnable implements Runnable {
 	}
 
 	@Override public void run() {
-		// Sends the callback's own message, then clears ShareHelper's two static fields.
+		// Sends the callback's own message, then clears ShareHelper's static activity.
 		owner.shareApi.shareWebpageWithBitmap(owner.requestCode,
 				owner.shareMessage.getTitle(),
 				owner.shareMessage.getContent(),
 				owner.shareMessage.getUrl(), bitmap, R.drawable.ic_launcher);
 		ShareHelper.shareActivity = null;
-		ShareHelper.shareMessage = null;
 	}
 }

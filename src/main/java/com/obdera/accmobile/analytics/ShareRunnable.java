@@ -15,9 +15,7 @@ class ShareRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Runs on the UI thread. It sends the title, content and url of the callback's own message,
-        // then clears ShareUtils.pendingMessage so a later share starts empty.
+        // Runs on the UI thread. It sends the title, content and url of the callback's own message.
         callback.shareHelper.shareWebpageWithBitmap(callback.shareType, callback.message.getTitle(), callback.message.getContent(), callback.message.getUrl(), thumbnail, R.drawable.bgvideo);
-        ShareUtils.pendingMessage = null;
     }
 }

@@ -18,15 +18,9 @@ import share.WeChatShare;
 public class ShareUtils {
     private static final String qqAppId = ConfigManager.getInstance().getProperties().getProperty("qqappid");
     private static final String wxAppId = ConfigManager.getInstance().getProperties().getProperty("wxappid");
-    /**
-     * Holds the message while the WeChat thumbnail loads. ShareRunnable sets it to null once that
-     * share is sent.
-     */
-    static ShareMessage pendingMessage = null;
 
     public static void shareToWeChat(int shareType, Activity activity, final ShareMessage message) {
         WeChatShare shareHelper = new WeChatShare(activity, wxAppId);
-        pendingMessage = message;
         // With no thumbnail URL the share is sent at once. Otherwise it waits for
         // ThumbnailLoadTask, whose callback keeps this message until the thumbnail arrives.
         if (TextUtils.isEmpty(message.getThumbUrl())) {
