@@ -52,21 +52,27 @@ public class DayTestMainActivityTest {
         TopicSyncManager.sync();
     }
 
-    @Test
-    public void theFollowedSubjectsQuestionOfTodayIsRequestedAndShown() throws Exception {
+    /** Follows Tax law, opens the daily practice and waits for today's question, which has this content. */
+    private DayTestMainActivity openTodaysQuestion(String content) throws Exception {
         Topic topic = new Topic();
         topic.setTid("705");
         topic.setTname("Tax law");
         topic.setMajorID(3);
         TopicSyncManager.saveTopic(topic, "1");
         servers.answer("DAYTEST_GETQUESTIONANDOPTIONS", "{\"code\":1,\"questionsList\":["
-                + "{\"questionID\":\"9\",\"quesType\":1,\"content\":\"VAT rate?\",\"rightAnswer\":\"A\","
+                + "{\"questionID\":\"9\",\"quesType\":1,\"content\":\"" + content + "\",\"rightAnswer\":\"A\","
                 + "\"answerTotal\":\"4\",\"answerRightTotal\":\"1\",\"score\":\"1\",\"splitScore\":\"0\",\"optionList\":["
                 + "{\"quesOption\":\"13%\",\"sequence\":1,\"quesValue\":\"A\"}]}]}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DayTestMainActivity.class).putExtra("from", "0");
 
         DayTestMainActivity activity = Robolectric.buildActivity(DayTestMainActivity.class, intent).setup().get();
         ServerStandIn.runUntil(() -> activity.currentQuestion != null);
+        return activity;
+    }
+
+    @Test
+    public void theFollowedSubjectsQuestionOfTodayIsRequestedAndShown() throws Exception {
+        DayTestMainActivity activity = openTodaysQuestion("VAT rate?");
 
         StubServer.Request request = servers.request("/DAYTEST_GETQUESTIONANDOPTIONS");
         assertNotNull(servers.requests().toString(), request);
@@ -103,18 +109,7 @@ public class DayTestMainActivityTest {
 
     @Test
     public void anImageTappedInAQuestionWithATableOpensTheImageViewer() throws Exception {
-        Topic topic = new Topic();
-        topic.setTid("705");
-        topic.setTname("Tax law");
-        topic.setMajorID(3);
-        TopicSyncManager.saveTopic(topic, "1");
-        servers.answer("DAYTEST_GETQUESTIONANDOPTIONS", "{\"code\":1,\"questionsList\":[{\"questionID\":\"9\",\"quesType\":1,"
-                + "\"content\":\"<table><tr><td>VAT rates</td><td><img src='rates.png'></td></tr></table>\",\"rightAnswer\":\"A\","
-                + "\"answerTotal\":\"4\",\"answerRightTotal\":\"1\",\"score\":\"1\",\"splitScore\":\"0\",\"optionList\":["
-                + "{\"quesOption\":\"13%\",\"sequence\":1,\"quesValue\":\"A\"}]}]}");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DayTestMainActivity.class).putExtra("from", "0");
-        DayTestMainActivity activity = Robolectric.buildActivity(DayTestMainActivity.class, intent).setup().get();
-        ServerStandIn.runUntil(() -> activity.currentQuestion != null);
+        DayTestMainActivity activity = openTodaysQuestion("<table><tr><td>VAT rates</td><td><img src='rates.png'></td></tr></table>");
         forgetTheLastTap();
         StartUser.tapShown(activity, "挑战");
         DaytestQuestionActivity question = Robolectric.buildActivity(DaytestQuestionActivity.class,
