@@ -8,7 +8,8 @@ import java.util.List;
 
 /**
  * Stores the subject list on HomeExamActivity and builds its indicator. Failed or data-less
- * responses are ignored, leaving the previous subjects in place.
+ * responses leave the previous subjects in place; the indicator is built either way, so the empty
+ * view shows when there are none.
  */
 class HomeExamDataCallback implements DataCallback {
     private final HomeExamActivity activity;
@@ -25,8 +26,8 @@ class HomeExamDataCallback implements DataCallback {
                 // Unchecked cast: the data must be a List of CourseSubject. A wrong element type
                 // only fails when an element is read.
                 activity.subjects = (List<CourseSubject>) response.getData();
-                activity.initIndicator();
             }
+            activity.initIndicator();
         }
     }
 }

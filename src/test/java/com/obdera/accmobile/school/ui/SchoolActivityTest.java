@@ -32,7 +32,7 @@ import stubserver.StubServer;
  * The face-to-face class hub asks for the user's role, then for the role's tool icons, and
  * shows the enabled ones in its grid; a failed role request shows the error view. The face sign-in
  * icon opens the teacher's only class, or the picker of several; the homework icon the papers of each
- * bought subject.
+ * bought subject, or says there is no data when the subjects can't be had.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SchoolActivityTest {
@@ -113,13 +113,11 @@ public class SchoolActivityTest {
         assertEquals(FaceRecognitionActivity.class.getName(), recognition.getComponent().getClassName());
     }
 
-    @Test
-    public void theHomeworkIconOpensTheSubjectsPapersList() throws Exception {
+    /** A student's hub with the homework icon: taps it and opens the homework screen it starts. */
+    private HomeExamActivity<?> openHomework() throws Exception {
         servers.answer("GET_USERAUTHORITY", "{\"code\":\"1\",\"roleID\":\"1\"}");
         servers.answer("GET_INDEX_ICON", "{\"code\":\"1\",\"iconList\":["
                 + "{\"ID\":\"4\",\"name\":\"Homework\",\"imgUrl\":\"http://img.example/4.png\",\"status\":\"1\"}]}");
-        servers.answer("COURSE_MYSUBJECT_INTERFACE", "{\"code\":\"1\","
-                + "\"myCourseInfo\":[{\"eduSubjectID\":\"71\",\"eduSubjectName\":\"Tax law\"}]}");
         final SchoolActivity<?> activity = Robolectric.buildActivity(SchoolActivity.class).setup().get();
         ServerStandIn.runUntil(() -> activity.iconAdapter != null);
         RecyclerView.Adapter icons = activity.iconAdapter;
@@ -128,9 +126,16 @@ public class SchoolActivityTest {
         icon.itemView.performClick();
         Intent homework = shadowOf(activity).getNextStartedActivity();
         assertEquals(HomeExamActivity.class.getName(), homework.getComponent().getClassName());
+        return Robolectric.buildActivity(HomeExamActivity.class, homework).setup().get();
+    }
+
+    @Test
+    public void theHomeworkIconOpensTheSubjectsPapersList() throws Exception {
+        servers.answer("COURSE_MYSUBJECT_INTERFACE", "{\"code\":\"1\","
+                + "\"myCourseInfo\":[{\"eduSubjectID\":\"71\",\"eduSubjectName\":\"Tax law\"}]}");
 
         // The homework screen asks for the bought subjects and shows each one's paper list.
-        HomeExamActivity<?> exams = Robolectric.buildActivity(HomeExamActivity.class, homework).setup().get();
+        HomeExamActivity<?> exams = openHomework();
         ContinueExamFragment[] papers = new ContinueExamFragment[1];
         ServerStandIn.runUntil(() -> {
             for (Fragment page : exams.getSupportFragmentManager().getFragments()) {
@@ -140,5 +145,16 @@ public class SchoolActivityTest {
         });
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(papers[0].getView().findViewById(R.id.rv_list) instanceof RecyclerView);
+    }
+
+    @Test
+    public void aFailedSubjectRequestSaysTheHomeworkHasNoData() throws Exception {
+        HomeExamActivity<?> exams = openHomework();
+        ServerStandIn.runUntil(() -> exams.emptyView.get_view().getVisibility() == View.VISIBLE);
+
+        assertNotNull(servers.requests().toString(), servers.request("/COURSE_MYSUBJECT_INTERFACE"));
+        assertEquals(View.VISIBLE, exams.emptyView.get_view().getVisibility());
+        assertEquals("暂无数据", ((TextView) exams.emptyView.get_view()
+                .findViewById(R.id.tv_fail_message)).getText().toString());
     }
 }
