@@ -82,7 +82,8 @@ public class CoursePaperListActivity extends BaseModelActivity {
                 showLoadingView();
                 CoursePlayerController.getInstance().init( getIntent(), this, 0 );
                 // With "isBuy" true, loadCallback rereads the parts and shows the list. Without
-                // it, RefreshCallback receives completion.
+                // it, RefreshCallback receives completion, sets the player's first video and then
+                // does the same.
                 if(getIntent().getBooleanExtra(  "isBuy", false ))
                     CoursePlayerController.getInstance().loadCourseVideos(loadCallback);
                 else CoursePlayerController.getInstance().loadCourseVideos(new RefreshCallback(this));

@@ -6,7 +6,8 @@ import com.obdera.accmobile.course.db.FreeVideoLookup;
 import com.obdera.accmobile.course.db.VideoDao;
 
 /**
- * Runs after the course loads with "isBuy" set. It rereads parts by the same rule as initExtras.
+ * Runs after the course loads, with "isBuy" set or through RefreshCallback. It rereads parts by
+ * the same rule as initExtras.
  * The cware is non-null here because loading starts only when cware exists.
  */
 class PaperListCallback implements CompletionCallback {

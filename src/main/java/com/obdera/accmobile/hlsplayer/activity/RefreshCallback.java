@@ -6,7 +6,7 @@ import com.obdera.accmobile.player.CoursePlayerController;
 class RefreshCallback implements CompletionCallback {
 
     /**
-     * Screen whose current video is handed back to the player.
+     * Screen that shows its chapters by its own rule once the course has loaded.
      */
     final CoursePaperListActivity activity;
 
@@ -18,5 +18,6 @@ class RefreshCallback implements CompletionCallback {
     @Override
     public void onFinished() {
         CoursePlayerController.getInstance().setCurrentVideo(CoursePlayerController.getInstance().getFirstVideo());
+        activity.loadCallback.onFinished();
     }
 }

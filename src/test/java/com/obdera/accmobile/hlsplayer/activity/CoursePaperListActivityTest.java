@@ -47,7 +47,7 @@ import stubserver.StubServer;
  * A bought courseware's handouts, opened from the course's handout (讲义) tab, list their
  * chapters and lectures as the server gives them; a tapped lecture's handout is fetched from the server
  * the app's host name names and shown; the handouts to download are asked for and listed. A failed load
- * says there are no chapters.
+ * says there are no chapters, as does a course not bought, once its free list has loaded.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CoursePaperListActivityTest {
@@ -73,12 +73,17 @@ public class CoursePaperListActivityTest {
 
     /** Opens the bought course as the study tab does and taps its courseware on the 讲义 tab. */
     private CoursePaperListActivity open() throws Exception {
-        servers.answer("COURSE_CWARE_INTERFACE", "{\"code\":\"1\",\"cwareList\":["
+        return open(true);
+    }
+
+    /** Opens the course, bought or not, as the study tab does and taps its courseware on the 讲义 tab. */
+    private CoursePaperListActivity open(boolean bought) throws Exception {
+        servers.answer(bought ? "COURSE_CWARE_INTERFACE" : "COURSE_SUBJECT_INTERFACE", "{\"code\":\"1\",\"cwareList\":["
                 + "{\"cwid\":\"w1\",\"cwareid\":\"301\",\"cwareName\":\"Tax law lectures\","
                 + "\"cwareUrl\":\"/cware/301\",\"mobileTitle\":\"Tax law handouts\",\"yearName\":\"2026\","
                 + "\"moblieOpen\":\"1\"}]}");
         Activity studyTab = Robolectric.buildActivity(Activity.class).setup().get();
-        CourseNavigator.openCourseDetail(studyTab, "71", "Tax law", "9", "c5", "3", "0", true, "71", "Tax adviser");
+        CourseNavigator.openCourseDetail(studyTab, "71", "Tax law", "9", "c5", "3", "0", bought, "71", "Tax adviser");
         CourseDetailActivity course = Robolectric.buildActivity(CourseDetailActivity.class,
                 shadowOf(studyTab).getNextStartedActivity()).setup().get();
         LectureCourseFragment handoutTab = null;
@@ -109,6 +114,18 @@ public class CoursePaperListActivityTest {
         final StatusView error = (StatusView) activity.errorView;
         ServerStandIn.runUntil(() -> error.get_view().getVisibility() == View.VISIBLE);
 
+        assertEquals(View.VISIBLE, error.get_view().getVisibility());
+        assertEquals("暂无讲义章节列表", error.getMessageView().getText().toString());
+    }
+
+    @Test
+    public void aCourseNotBoughtSaysThereAreNoChaptersOnceItsFreeListLoads() throws Exception {
+        final CoursePaperListActivity activity = open(false);
+        final StatusView error = (StatusView) activity.errorView;
+        ServerStandIn.runUntil(() -> error.get_view().getVisibility() == View.VISIBLE);
+
+        assertNotNull(servers.requests().toString(), servers.request("/FREE_VIDEO_CHAPTER"));
+        assertEquals(View.GONE, activity.loadingView.get_view().getVisibility());
         assertEquals(View.VISIBLE, error.get_view().getVisibility());
         assertEquals("暂无讲义章节列表", error.getMessageView().getText().toString());
     }
