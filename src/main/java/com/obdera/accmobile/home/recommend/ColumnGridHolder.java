@@ -62,6 +62,7 @@ public class ColumnGridHolder<S> extends ColumnHolder {
         // The height comes from the condition_height dimension.
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, h);
         this.container.addView(this.loadingView.getLoadingView().get_view(), params);
+        this.container.addView(this.loadingView.getErrorView().get_view(), params);
         this.levelAdapter.setOnLevelClickListener(new LevelClickListener(this, context));
     }
 
@@ -97,7 +98,7 @@ public class ColumnGridHolder<S> extends ColumnHolder {
         this.loadingView.showError(this.errorText);
         // With no connection, tapping the error view retries through MoreClickListener with the
         // same column.
-        this.loadingView.setErrorClickListener(new MoreClickListener(this, column));
+        this.loadingView.setRetryListener(new MoreClickListener(this, column));
     }
 
     /**

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -15,6 +18,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.obdera.accmobile.R;
@@ -22,11 +26,14 @@ import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.app.ui.MainActivity;
 import com.obdera.accmobile.app.ui.StartUser;
 import com.obdera.accmobile.home.entity.AnalaysisEvent;
+import com.obdera.accmobile.home.entity.ColunmBean;
 import com.obdera.accmobile.home.entity.FeedsCMSColumnInfo;
 import com.google.gson.Gson;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.obdera.accmobile.home.activities.MarketAllFunctionsActivity;
 import com.obdera.accmobile.home.activities.QBankFreeNewActivity;
+import com.obdera.accmobile.home.recommend.ColumnHolder;
+import com.obdera.accmobile.homepage.data.RecommendDataSource;
 import com.obdera.accmobile.mall.malldetails.activity.MallDetailsActivity;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -36,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 
@@ -284,6 +292,35 @@ public class HomeFragmentTest {
         event.setFirtTabId(7);
         tab.onEventMainThread(event);
         assertEquals(2, tab.columnItems.size());
+    }
+
+    /**
+     * Offline, with no levels stored for it, a column's grid of levels says that there is no
+     * network; a tap on the message, once online, asks for the column's levels again.
+     */
+    @Test
+    public void anOfflineLevelGridWithNothingStoredSaysSoAndRetriesWhenTapped() throws Exception {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FrameLayout list = new FrameLayout(host);
+        host.setContentView(list);
+        ColumnHolder row = new RecommendDataSource("day_recomment").createViewHolder(list, 6);
+        list.addView(row.itemView);
+        ColunmBean column = new ColunmBean();
+        column.setFirstColumnID("9");
+        row.bind(0, column);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View message = StartUser.shownText(row.itemView, host.getString(R.string.net_no));
+        assertNotNull("no message is shown", message);
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        StartUser.tap(message);
+        ServerStandIn.runUntil(() -> servers.requests().stream().anyMatch(r -> "9".equals(r.param("firstColumnID"))));
+        assertTrue(servers.requests().toString(),
+                servers.requests().stream().anyMatch(r -> "9".equals(r.param("firstColumnID"))));
     }
 
     private static int countTexts(View view, String text) {
