@@ -32,7 +32,8 @@ public class FullyGridLayoutManager extends DLGridLayoutManager {
         for (int index = 0; index < count; index++) {
             // Every item is bound on each measure, so the cost grows with the item count.
             View v = recycler.getViewForPosition(index);
-            measureChild(v, widthSpec, heightSpec);
+            // The other columns count as used width, so the item is measured at its column's width.
+            measureChild(v, getWidth() - getWidth() / getSpanCount(), 0);
             if (index % getSpanCount() == 0) {
                 viewHeight += v.getMeasuredHeight() + getDecoratedBottom(v);
             }
