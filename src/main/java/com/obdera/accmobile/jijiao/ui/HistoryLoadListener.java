@@ -21,8 +21,8 @@ class HistoryLoadListener implements EListView.LoadListener {
     @Override
     public void onLoadMore() {
         if (activity.firstLoad) {
-            activity.fromIndex = activity.toIndex + 1;
-            activity.toIndex = activity.toIndex + 20;
+            activity.fromIndex = activity.loadedIndex + 1;
+            activity.toIndex = activity.loadedIndex + 20;
             activity.requestHistory(false);
         } else {
             ToastUtils.show(activity.context, "没有更多数据了");

@@ -55,6 +55,9 @@ public class HistoryRecordActivity extends BaseModelActivity {
 	// 结束
 	int toIndex;
 	
+	// 已加载到的位置，-1表示尚未加载
+	int loadedIndex = -1;
+	
 	int firstPosition;
 	
 	int lastPosition;

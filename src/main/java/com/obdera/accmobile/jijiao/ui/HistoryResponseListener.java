@@ -64,6 +64,7 @@ class HistoryResponseListener implements Response.Listener<String> {
                         timeHistory.setTimeHistoryItems(timeHistoryItems);
                         activity.timeHistories.add(timeHistory);
                     }
+                    activity.loadedIndex = activity.toIndex;
                     activity.listView.finishRefresh();
                     activity.updateList();
                     break;

@@ -96,14 +96,20 @@ public class HistoryRecordActivityTest {
         assertTrue(tip, tip.startsWith("无效听课时长："));
     }
 
+    /** Opens the history with its first page showing one synchronisation, of Ethics basics. */
+    private HistoryRecordActivity openWithOneSynchronisation() throws Exception {
+        answer("{\"Code\":1,\"ValidTimeAll\":1800,\"TimeList\":[{\"Time\":\"2026-12-10 14:05:30\","
+                + "\"CourseList\":[{\"CwareName\":\"Ethics basics\",\"ValidTime\":1800}]}]}");
+        HistoryRecordActivity activity = Robolectric.buildActivity(HistoryRecordActivity.class).setup().get();
+        ServerStandIn.runUntil(() -> StartUser.shownText(activity.getWindow().getDecorView(), "Ethics basics") != null);
+        return activity;
+    }
+
     /** A pull-to-refresh answered with no synchronisation leaves none of the earlier ones on the page. */
     @Test
     public void aRefreshAnsweredEmptyClearsTheList() throws Exception {
-        answer("{\"Code\":1,\"ValidTimeAll\":1800,\"TimeList\":[{\"Time\":\"2026-12-10 14:05:30\","
-                + "\"CourseList\":[{\"CwareName\":\"Ethics basics\",\"ValidTime\":1800}]}]}");
-        final HistoryRecordActivity activity = Robolectric.buildActivity(HistoryRecordActivity.class).setup().get();
+        final HistoryRecordActivity activity = openWithOneSynchronisation();
         View page = activity.getWindow().getDecorView();
-        ServerStandIn.runUntil(() -> StartUser.shownText(page, "Ethics basics") != null);
 
         answer("{\"Code\":1,\"InvalidTimeAll\":0,\"ValidTimeAll\":0,\"TimeList\":[]}");
         new HistoryLoadListener(activity).onRefresh();
@@ -113,6 +119,29 @@ public class HistoryRecordActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertNull(StartUser.shownText(page, "Ethics basics"));
+    }
+
+    /** A load-more the server marks failed is asked for again by the next load-more, so no page is skipped. */
+    @Test
+    public void aFailedLoadMoreAsksForTheSamePageAgain() throws Exception {
+        final HistoryRecordActivity activity = openWithOneSynchronisation();
+        View page = activity.getWindow().getDecorView();
+        HistoryLoadListener loader = new HistoryLoadListener(activity);
+
+        answer("{\"Code\":0}");
+        loader.onLoadMore();
+        ServerStandIn.runUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("获取记录数据失败", ShadowToast.getTextOfLatestToast());
+        answer("{\"Code\":1,\"ValidTimeAll\":600,\"TimeList\":[{\"Time\":\"2026-12-09 09:15:00\","
+                + "\"CourseList\":[{\"CwareName\":\"Audit basics\",\"ValidTime\":600}]}]}");
+        loader.onLoadMore();
+        ServerStandIn.runUntil(() -> StartUser.shownText(page, "Audit basics") != null);
+
+        List<String> asked = new ArrayList<>();
+        servers.requests().stream().filter(r -> r.path.equals("/MobileApi/JxjyStudyTime/GetHistoryStatistics"))
+                .forEach(r -> asked.add(r.param("from") + "-" + r.param("to")));
+        assertEquals("[0-20, 21-40, 21-40]", asked.toString());
+        assertNotNull(StartUser.shownText(page, "Ethics basics"));
     }
 
     @Test
