@@ -181,7 +181,7 @@ public class RegionActivity<S> extends BaseModelActivity implements
 	}
 
 	// 添加用户，成功后执行登录
-	private void addUser(Region region) {
+	final void addUser(Region region) {
 
 		// Params are read from SessionFacade when the task is built, not on each start, so later
 		// session changes are not sent.

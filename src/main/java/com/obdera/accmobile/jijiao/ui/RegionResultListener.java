@@ -29,8 +29,7 @@ class RegionResultListener implements DataCallback<Region> {
 			view.messageView.setText("你是否要使用网校账号进入继续教育？");
 			view.cancelView.setText("否");
 			view.confirmView.setText("是");
-			// Both buttons dismiss the dialog and call baseLoad with the same region, so either
-			// answer leads to the same load.
+			// 否 opens the region's sign-in page; 是 enters with the signed-in account (addUser).
 			view.cancelView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -44,7 +43,7 @@ class RegionResultListener implements DataCallback<Region> {
 				public void onClick(View v) {
 					EventTracker.onClick(v);
 					dialog.dismiss();
-					activity.openLoginPage(r);
+					activity.addUser(r);
 				}
 			});
 		}else{
