@@ -159,8 +159,8 @@ public class FaceVerfyActivity extends BaseModelActivity implements View.OnClick
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             showErrorDialog(this, getString("0".equals(from) || "1".equals(from) ? R.string.item_exam_appointment_again_dialog_tips : "3".equals(from) ? R.string.face_continue_back_face : "2".equals(from) ? R.string.face_questionnaire_back_dialog_tips : R.string.face_exam_back_dialog_tips));
+            return true;
         }
-        // The key still goes to super, so default back handling runs along with the dialog.
         return super.onKeyDown(keyCode, event);
     }
 

@@ -3,6 +3,7 @@ package com.obdera.accmobile.jijiao.face;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -94,5 +95,23 @@ public class FaceLivenessActivityTest {
         assertNotNull(dialog);
         assertEquals(activity.getString(R.string.video_require_face),
                 ((TextView) dialog.findViewById(R.id.dialog_message)).getText().toString());
+    }
+
+    /** Back on the face verification screen of a video asks whether to leave and keeps the screen open. */
+    @Test
+    public void backOnTheVerificationAsksAndKeepsTheScreen() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FaceVerfyActivity.class)
+                .putExtra("from", "3").putExtra("examID", "").putExtra("location", "22");
+        FaceVerfyActivity activity = Robolectric.buildActivity(FaceVerfyActivity.class, intent).setup().get();
+
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+
+        assertFalse(activity.isFinishing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertTrue(dialog.isShowing());
+        assertEquals(activity.getString(R.string.face_continue_back_face),
+                ((TextView) dialog.findViewById(R.id.tv_text)).getText().toString());
     }
 }
