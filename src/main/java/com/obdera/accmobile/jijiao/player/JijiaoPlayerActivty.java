@@ -987,7 +987,7 @@ public class JijiaoPlayerActivty extends BasePlayerFragmentActivity2 {
 		LogUtil.info(TAG, "surfaceCreated............");
 		if (playerCallback != null) {
 			// Error -3 is raised before every load, which shows the no-URL message.
-			// showErrorMessage hides the error layout again before it returns.
+			// loadCurrentVideo's showLoading hides the error layout again.
 			playerCallback.onError(-3);
 		}
 		loadCurrentVideo();
@@ -1450,13 +1450,12 @@ public class JijiaoPlayerActivty extends BasePlayerFragmentActivity2 {
 	public void showErrorMessage(int resId) {
 		hideLoading();
 		hideControls();
-		// The layout is made visible and then hidden at the end of this method, so the message and
-		// exit button are prepared but not left showing.
 		playerViews.errorLayout
 				.setVisibility(View.VISIBLE);
 		playerViews.errorMessageText.setText(getResources().getString(
 				resId));
 		playerViews.retryButton.setVisibility(View.GONE);
+		playerViews.exitButton.setVisibility(View.VISIBLE);
 		playerViews.exitButton.setText("退出播放");
 		playerViews.exitButton
 				.setOnClickListener(new View.OnClickListener() {
@@ -1466,8 +1465,6 @@ public class JijiaoPlayerActivty extends BasePlayerFragmentActivity2 {
 						finish();
 					}
 				});
-		playerViews.errorLayout
-				.setVisibility(View.GONE);
 	}
 
 	public void showNetError() {
