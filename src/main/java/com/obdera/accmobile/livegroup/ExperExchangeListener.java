@@ -26,14 +26,13 @@ class ExperExchangeListener implements RecommendAdapter.OnRecommendClickListener
         // clickPosition lets TaskListFragment's callback mark and show the right row when the
         // reply arrives.
         fragment.clickPosition = position;
-        // The request is built once, so activityNumber stays that of the first tapped row; only
-        // useID is replaced on later taps.
+        // The request is built once; activityNumber and useID are those of the tapped row.
         if (fragment.expValueTask == null) {
             fragment. expValueTask = new DetailRequestFactory<>(ApiRequestType.GET_EXPER_VALUE, fragment);
             fragment.expValueTask.getRequest().addParam("siteID", SiteCodeResolver.getSiteCode());
             fragment.expValueTask.getRequest().addParam("userID", SessionFacade.getOrgName());
-            fragment.expValueTask.getRequest().addParam("activityNumber", ((Recommon) fragment.recommons.get(position)).getActivityNumber());
         }
+        fragment.expValueTask.getRequest().addParam("activityNumber", ((Recommon) fragment.recommons.get(position)).getActivityNumber());
         fragment.expValueTask.getRequest().addParam("useID", model.getUseID());
         fragment.expValueTask.start();
     }

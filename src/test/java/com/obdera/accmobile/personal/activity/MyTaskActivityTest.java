@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubserver.ServerStandIn;
+import stubserver.StubServer;
 
 /**
  * My tasks, opened from the Mine tab, lists the tasks from the server, a row each; claiming
@@ -37,7 +38,8 @@ public class MyTaskActivityTest {
         AppPreferences.getInstance().setUserNickName("Zhang");
         servers.answer("GET_RECOMMON_TASK", "{\"code\":\"1\",\"recommonList\":[{\"ID\":\"7\",\"useID\":\"mrqd\","
                 + "\"useName\":\"Daily check-in\",\"finishFlag\":\"2\",\"goldValue\":5,\"experValue\":3},"
-                + "{\"ID\":\"8\",\"useID\":\"zxkc\",\"useName\":\"Watch a lecture\",\"finishFlag\":\"1\",\"goldValue\":2,\"experValue\":1}]}");
+                + "{\"ID\":\"8\",\"useID\":\"zxkc\",\"useName\":\"Watch a lecture\",\"finishFlag\":\"1\",\"goldValue\":2,\"experValue\":1}],"
+                + "\"couponList\":[{\"ID\":9,\"useID\":\"yhq\",\"useName\":\"Coupon\",\"finishFlag\":2,\"goldValue\":4,\"activityNumber\":\"32\"}]}");
         servers.answer("GET_EXPER_VALUE", "{\"code\":\"1\"}");
         MainActivity main = StartUser.openMineTab();
         StartUser.tapShown(main, "我的任务");
@@ -58,6 +60,15 @@ public class MyTaskActivityTest {
         assertNotNull(reward);
         assertEquals(RewardsDialog.class.getName(), reward.getComponent().getClassName());
         assertEquals(5, reward.getIntExtra("goldValue", 0));
+
+        // The claimed row now says 已完成; claiming the coupon asks for the coupon's activity.
+        StartUser.tapShown(tasks, "领取");
+        ServerStandIn.runUntil(() -> shadowOf(tasks).peekNextStartedActivity() != null);
+        StubServer.Request claim = servers.requests().get(servers.requests().size() - 1);
+        assertEquals("/GET_EXPER_VALUE", claim.path);
+        assertEquals("yhq", claim.param("useID"));
+        assertEquals("32", claim.param("activityNumber"));
+        assertEquals(4, shadowOf(tasks).getNextStartedActivity().getIntExtra("goldValue", 0));
 
         // The second tab lists the day tasks.
         StartUser.tapShown(tasks, "每日任务");
