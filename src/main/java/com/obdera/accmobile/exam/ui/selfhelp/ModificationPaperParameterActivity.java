@@ -68,7 +68,7 @@ public class ModificationPaperParameterActivity extends BaseActivity
 		presenter = new ExamRequestBuilder(context);
 		// Index i holds the type code returned for the i-th checkbox added in setListeners, so the
 		// two orders must stay in step.
-		typeValues = new int[]{1, 2, 3};
+		typeValues = new int[]{1, 2, 3, 5};
 		typeCheckBoxes = new ArrayList<CheckBox>();
 		// setListeners parses questionTypes, questionNum and questionTime, so the extras must
 		// already be read by then.
@@ -186,10 +186,10 @@ public class ModificationPaperParameterActivity extends BaseActivity
 
 	@Override
 	public void onBackPressed() {
-		super.onBackPressed();
-		
-		// Back also hands the current parameters to the caller, the same as the done button.
+		// Back also hands the current parameters to the caller, the same as the done button, before
+		// the finish that sends them.
 		submitParams();
+		super.onBackPressed();
 	}
 
 	@Override

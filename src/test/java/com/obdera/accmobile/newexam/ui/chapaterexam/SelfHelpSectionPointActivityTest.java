@@ -89,6 +89,22 @@ public class SelfHelpSectionPointActivityTest {
     }
 
     @Test
+    public void theOlderParametersScreenHandsBackTheCaseQuestionsAsCode5() {
+        // As the older self-help practice (exam.ui.selfhelp.SelfHelpPracticeActivity) opens its copy.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(),
+                com.obdera.accmobile.exam.ui.selfhelp.ModificationPaperParameterActivity.class)
+                .putExtra("questionTypes", "1,3").putExtra("questionTime", "60").putExtra("questionNum", "30");
+        android.app.Activity activity = Robolectric.buildActivity(
+                com.obdera.accmobile.exam.ui.selfhelp.ModificationPaperParameterActivity.class, intent).setup().get();
+
+        ((CheckBox) activity.findViewById(R.id.exam_cb_case_question)).performClick();
+        activity.findViewById(R.id.paper_parameter_done_button).performClick();
+
+        assertTrue(activity.isFinishing());
+        assertEquals("1,3,5", shadowOf(activity).getResultIntent().getBundleExtra("paperParam").getString("questionTypes"));
+    }
+
+    @Test
     public void anAnswerWithoutACodeShowsTheLoadError() throws Exception {
         servers.answer("GET_CHAPTER_LIST", "{\"chapterList\":[]}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelfHelpSectionPointActivity.class)
