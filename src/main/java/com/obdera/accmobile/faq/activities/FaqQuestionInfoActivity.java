@@ -249,9 +249,9 @@ public class FaqQuestionInfoActivity<S> extends
     }
 
     private String buildFaqListUrl() {
-        // FAQ_GETFAQLIST is shared, so params from a previous call with fromType 0 may still be
-        // present.
+        // FAQ_GETFAQLIST is shared, so the params of an earlier question are cleared first.
         RequestType faqListRequest = FaqCountType.FAQ_GETFAQLIST;
+        faqListRequest.getMap().clear();
         faqListRequest.addParam("siteCourseID", boardId);
         faqListRequest.addParam("qNo", questionId);
         // Only entries with fromType 0 are filtered by topic, faq and user.

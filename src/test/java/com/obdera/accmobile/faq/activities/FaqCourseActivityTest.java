@@ -27,7 +27,8 @@ import stubserver.StubServer;
 
 /**
  * The FAQ board's course screen asks the server for the boards of the subject it was opened for
- * and lists them by name; a question's related button opens its related questions; the ask screen opens
+ * and lists them by name; a question's related button opens its related questions, and its answers are
+ * listed by its own ids, not those of a question opened before; the ask screen opens
  * with its picture and voice panel, and a typed question is sent to the board's server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +51,23 @@ public class FaqCourseActivityTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(FaqQuestionAboutActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("901", opened.getStringExtra("faq_id"));
+    }
+
+    @Test
+    public void aQuestionsAnswersAreNotFilteredByTheQuestionOpenedBefore() {
+        // First as the FAQ board's question list opens one, then as the answer forum opens one (no faqID).
+        Robolectric.buildActivity(FaqQuestionInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                FaqQuestionInfoActivity.class).putExtra("faqID", "901").putExtra("boardID", "31")).setup();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FaqQuestionInfoActivity.class)
+                .putExtra("boardID", "32").putExtra("questionID", "q77").putExtra("topicID", "8")
+                .putExtra("questionFlag", "1");
+        FaqQuestionInfoActivity<?> activity = Robolectric.buildActivity(FaqQuestionInfoActivity.class, intent).setup().get();
+
+        android.net.Uri url = android.net.Uri.parse(
+                ((com.obdera.web.widget.X5ProgressWebView) activity.findViewById(R.id.faq_web)).webView.getUrl());
+        assertEquals("32", url.getQueryParameter("siteCourseID"));
+        assertEquals("q77", url.getQueryParameter("qNo"));
+        assertNull(url.getQueryParameter("faqID"));
     }
 
     @Test
