@@ -75,6 +75,8 @@ public class RecognitionActivity extends BaseModelActivity implements View.OnCli
 
             if (!NetworkUtil.isNetworkAvailable(getApplicationContext())) {
                 ToastUtils.showToast(this.getApplicationContext(), (CharSequence) "请连接网络");
+                hideLoadingView();
+                actionButton.setEnabled(true);
                 return;
             }
 

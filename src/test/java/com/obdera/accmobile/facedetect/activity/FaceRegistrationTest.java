@@ -7,8 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -30,7 +33,8 @@ import stubserver.ServerStandIn;
 /**
  * Registering a face from account security: the start screen checks the bound phone, a code
  * texted to it is checked, and the camera screen opens to register; without a bound phone the user binds
- * one on the member site first. Renewing a registered face starts the same way, from its own screen.
+ * one on the member site first. Renewing a registered face starts the same way, from its own screen, which
+ * can be tapped again after it finds no network.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FaceRegistrationTest {
@@ -96,6 +100,19 @@ public class FaceRegistrationTest {
         assertNotNull(servers.requests().toString(), code);
         assertEquals(GetBindPhoneCodeActivity.class.getName(), code.getComponent().getClassName());
         assertEquals("REFRESH", code.getStringExtra("option"));
+    }
+
+    @Test
+    public void withoutANetworkTheRenewalCanBeTappedAgain() throws Exception {
+        RecognitionActivity renew = Robolectric.buildActivity(RecognitionActivity.class).setup().get();
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+
+        renew.findViewById(R.id.btn_action).performClick();
+
+        assertEquals("请连接网络", ShadowToast.getTextOfLatestToast());
+        assertTrue(renew.findViewById(R.id.btn_action).isEnabled());
+        assertEquals(View.GONE, renew.loadingView.get_view().getVisibility());
     }
 
     @Test
