@@ -232,10 +232,8 @@ public class FaqQuestionInfoActivity<S> extends
         }
         // h5提供的相关接口
         jsBridge = new FaqQuestionJsBridge(this, webView.webView);
-        // The page is loaded before the bridge is added; a script that calls the bridge during the
-        // first load may not find it.
-        webView.webView.loadUrl(buildFaqListUrl());
         webView.webView.addJavascriptInterface(jsBridge, "JavaScriptInterface");
+        webView.webView.loadUrl(buildFaqListUrl());
     }
 
 
