@@ -213,13 +213,13 @@ public class ModificationPaperParameterActivity extends BaseActivity implements 
     }
 
     /**
-     * The parent call runs before submitParams, so the result is set while the screen is already
-     * finishing.
+     * submitParams runs before the parent call, so the result is set before the finish that sends
+     * it to the caller.
      */
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         submitParams();
+        super.onBackPressed();
     }
 
     @Override
