@@ -57,6 +57,8 @@ public class FaqWebFragment extends Fragment {
             request.addParam("questionID", id);
         } else {
             request = FaqCountType.FAQ_GETFAQLIST;
+            // The list is shared with the question screens, so their params are cleared first.
+            request.getMap().clear();
             request.addParam("qNo", id);
         }
         request.addParam("userID", SessionFacade.getOrgName());

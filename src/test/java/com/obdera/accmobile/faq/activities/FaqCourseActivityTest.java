@@ -28,7 +28,8 @@ import stubserver.StubServer;
 /**
  * The FAQ board's course screen asks the server for the boards of the subject it was opened for
  * and lists them by name; a question's related button opens its related questions, and its answers are
- * listed by its own ids, not those of a question opened before; the ask screen opens
+ * listed by its own ids, not those of a question opened before, as are an exam question's answers;
+ * the ask screen opens
  * with its picture and voice panel, and a typed question is sent to the board's server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +67,29 @@ public class FaqCourseActivityTest {
         android.net.Uri url = android.net.Uri.parse(
                 ((com.obdera.web.widget.X5ProgressWebView) activity.findViewById(R.id.faq_web)).webView.getUrl());
         assertEquals("32", url.getQueryParameter("siteCourseID"));
+        assertEquals("q77", url.getQueryParameter("qNo"));
+        assertNull(url.getQueryParameter("faqID"));
+    }
+
+    @Test
+    public void anExamQuestionsAnswersAreNotFilteredByAQuestionOpenedBefore() {
+        // A question is opened, then an exam question's Q&A (ExamUtils).
+        Robolectric.buildActivity(FaqQuestionInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                FaqQuestionInfoActivity.class).putExtra("faqID", "902").putExtra("boardID", "32")
+                .putExtra("questionID", "q78").putExtra("topicID", "9").putExtra("isEsse", true)).setup();
+
+        com.obdera.accmobile.faq.entity.Faq faq = new com.obdera.accmobile.faq.entity.Faq();
+        faq.setQuestionID("q77");
+        FaqAboutActivity about = Robolectric.buildActivity(FaqAboutActivity.class, new Intent(
+                RuntimeEnvironment.getApplication(), FaqAboutActivity.class).putExtra("faq", faq)).setup().get();
+        String answersUrl = null;
+        for (android.support.v4.app.Fragment fragment : about.getSupportFragmentManager().getFragments()) {
+            if (fragment.getArguments() != null && fragment.getArguments().getInt("page") == 1) {
+                answersUrl = ((android.webkit.WebView) fragment.getView()).getUrl();
+            }
+        }
+        assertNotNull(answersUrl);
+        android.net.Uri url = android.net.Uri.parse(answersUrl);
         assertEquals("q77", url.getQueryParameter("qNo"));
         assertNull(url.getQueryParameter("faqID"));
     }
