@@ -89,7 +89,7 @@ public class ColumnInforViewHolder extends ColumnHolder {
             // emptyHint is set in bind: the no-network hint offline, and null (the default prompt)
             // online.
             this.loadingView.showError(this.emptyHint);
-            this.loadingView.setErrorClickListener(new ReloadClickListener(this));
+            this.loadingView.setRetryListener(new ReloadClickListener(this));
         }
 
     }

@@ -122,7 +122,7 @@ public class WeChatLiveViewHolder extends ColumnHolder implements View.OnClickLi
         // The list is hidden on error; bindLiveItems shows it again.
         this.recyclerView.setVisibility(View.GONE);
         this.loadingView.showError(this.emptyHint);
-        this.loadingView.setErrorClickListener(new LiveRetryClickListener(this,column));
+        this.loadingView.setRetryListener(new LiveRetryClickListener(this,column));
     }
 
     /**

@@ -300,6 +300,26 @@ public class HomeFragmentTest {
      */
     @Test
     public void anOfflineLevelGridWithNothingStoredSaysSoAndRetriesWhenTapped() throws Exception {
+        ColunmBean column = new ColunmBean();
+        column.setFirstColumnID("9");
+        offlineRowRetriesWhenTapped(6, column, R.string.net_no, "firstColumnID", "9");
+    }
+
+    /**
+     * Offline, with nothing stored for it, an information list column and a live list column each
+     * say that there is no network; a tap on the message, once online, asks for the column again.
+     */
+    @Test
+    public void offlineInformationAndLiveColumnsWithNothingStoredRetryWhenTapped() throws Exception {
+        ColunmBean information = new ColunmBean();
+        information.setDisID("12");
+        offlineRowRetriesWhenTapped(12, information, R.string.no_network_hint, "disID", "12");
+        ColunmBean live = new ColunmBean();
+        live.setDisID("24");
+        offlineRowRetriesWhenTapped(24, live, R.string.no_network_hint, "disID", "24");
+    }
+
+    private void offlineRowRetriesWhenTapped(int viewType, ColunmBean column, int messageId, String param, String value) throws Exception {
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = connectivity.getActiveNetworkInfo();
@@ -307,20 +327,18 @@ public class HomeFragmentTest {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         FrameLayout list = new FrameLayout(host);
         host.setContentView(list);
-        ColumnHolder row = new RecommendDataSource("day_recomment").createViewHolder(list, 6);
+        ColumnHolder row = new RecommendDataSource("day_recomment").createViewHolder(list, viewType);
         list.addView(row.itemView);
-        ColunmBean column = new ColunmBean();
-        column.setFirstColumnID("9");
         row.bind(0, column);
         shadowOf(Looper.getMainLooper()).idle();
 
-        View message = StartUser.shownText(row.itemView, host.getString(R.string.net_no));
+        View message = StartUser.shownText(row.itemView, host.getString(messageId));
         assertNotNull("no message is shown", message);
         shadowOf(connectivity).setActiveNetworkInfo(online);
         StartUser.tap(message);
-        ServerStandIn.runUntil(() -> servers.requests().stream().anyMatch(r -> "9".equals(r.param("firstColumnID"))));
+        ServerStandIn.runUntil(() -> servers.requests().stream().anyMatch(r -> value.equals(r.param(param))));
         assertTrue(servers.requests().toString(),
-                servers.requests().stream().anyMatch(r -> "9".equals(r.param("firstColumnID"))));
+                servers.requests().stream().anyMatch(r -> value.equals(r.param(param))));
     }
 
     private static int countTexts(View view, String text) {
