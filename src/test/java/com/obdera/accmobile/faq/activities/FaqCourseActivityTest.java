@@ -29,8 +29,8 @@ import stubserver.StubServer;
  * The FAQ board's course screen asks the server for the boards of the subject it was opened for
  * and lists them by name; a question's related button opens its related questions, and its answers are
  * listed by its own ids, not those of a question opened before, as are an exam question's answers;
- * the ask screen opens
- * with its picture and voice panel, and a typed question is sent to the board's server.
+ * the ask screen opens with its picture and voice panel, and a typed question is sent to the board's
+ * server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FaqCourseActivityTest {
