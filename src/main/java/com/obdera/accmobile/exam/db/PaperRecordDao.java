@@ -20,8 +20,8 @@ public class PaperRecordDao {
         return shows;
     }
 
-    /** Drops the user's offline results after they were uploaded. */
-    public static void deleteUploaded(String uid) {
-        ResultRecordStore.clear(uid);
+    /** Drops the user's offline results of the subject after they were uploaded. */
+    public static void deleteUploaded(String uid, String eduSubjectId) {
+        ResultRecordStore.clear(uid, eduSubjectId);
     }
 }

@@ -55,8 +55,16 @@ public class ResultRecordStore {
         return results;
     }
 
-    static void clear(String uid) {
-        STORE.remove(uid);
+    /** Drops the user's results of the subject; those of other subjects stay. */
+    static void clear(String uid, String eduSubjectId) {
+        List<OfflineResult> kept = new ArrayList<>();
+        for (OfflineResult entry : load(uid)) {
+            if (entry == null || entry.result == null || eduSubjectId == null
+                    || !eduSubjectId.equals(entry.result.getEduSubjectID())) {
+                kept.add(entry);
+            }
+        }
+        STORE.put(uid, kept);
     }
 
     private static List<OfflineResult> load(String uid) {

@@ -71,7 +71,7 @@ public class OfflineSubmitter {
         StringRequest stringRequest = new SubmitPaperRequest(
                 StringRequest.Method.POST,
                 submitPaperURL,
-                new SubmitSuccessListener(), new SubmitErrorListener(),ueb);
+                new SubmitSuccessListener(ueb.getEduSubjectID()), new SubmitErrorListener(),ueb);
         requestQueue.add(stringRequest);
     }
 

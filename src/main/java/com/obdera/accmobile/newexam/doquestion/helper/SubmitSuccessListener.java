@@ -12,16 +12,22 @@ import com.obdera.accmobile.exam.db.PaperRecordDao;
 import com.obdera.framework.log.Logger;
 
 /**
- * On upload success, hides loading, deletes the current user's uploaded local records and posts
- * state 1.
+ * On upload success, hides loading, deletes the current user's uploaded local records (those of
+ * the subject sent) and posts state 1.
  */
 class SubmitSuccessListener implements Response.Listener<String> {
+    final String eduSubjectID;
+
+    SubmitSuccessListener(String eduSubjectID) {
+        this.eduSubjectID = eduSubjectID;
+    }
+
     @Override
     public void onResponse(String s) {
         EbookUtils.dismissLoading();
 
         //删除本地缓存
-        PaperRecordDao.deleteUploaded(SessionFacade.getOrgName());
+        PaperRecordDao.deleteUploaded(SessionFacade.getOrgName(), eduSubjectID);
 
         //通知刷新，上传成功
         Logger.error("SubmitQuestionUtils", "==onResponse==>");

@@ -75,6 +75,29 @@ public class DoQuesRecordOffLineActivityTest {
     }
 
     @Test
+    public void submittingOneSubjectsPapersKeepsAnotherSubjects() throws Exception {
+        NewExamResultBean sent = new NewExamResultBean();
+        sent.setEduSubjectID("55");
+        ResultRecordStore.saveResult("88123", sent, QuestionTypeUtil2.toResultJson(sent), "2026-12-14");
+        NewExamResultBean other = new NewExamResultBean();
+        other.setEduSubjectID("66");
+        other.setTitle("Deferred tax");
+        ResultRecordStore.saveResult("88123", other, QuestionTypeUtil2.toResultJson(other), "2026-12-14");
+        servers.answer("REVERSE_SYNC", "{\"code\":1}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DoQuesRecordOffLineActivity.class)
+                .putExtra("eduSubjectID", "55");
+
+        DoQuesRecordOffLineActivity activity = Robolectric.buildActivity(DoQuesRecordOffLineActivity.class, intent)
+                .setup().get();
+        activity.titleBar.getRight_button().performClick();
+        ServerStandIn.runUntil(() -> "离线做题记录同步成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals(0, OfflineRecordDao.queryRecords("88123", "55").size());
+        assertEquals(1, OfflineRecordDao.queryRecords("88123", "66").size());
+        assertEquals("Deferred tax", OfflineRecordDao.queryRecords("88123", "66").get(0).getTitle());
+    }
+
+    @Test
     public void theOfflineAnswersDialogsButtonsSayWhatTheyDo() throws Exception {
         // As the mock exam center starts it when papers wait to be sent (showOfflineRecordDialog).
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DoQuesRecordOffLineDialog.class)
