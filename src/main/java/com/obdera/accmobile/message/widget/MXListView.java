@@ -404,6 +404,15 @@ public class MXListView extends ListView implements AbsListView.OnScrollListener
 		return refreshing;
 	}
 
+	/**
+	 * Ends a refresh started by a pull: the header goes back to normal and scrolls away.
+	 */
+	public void stopRefresh() {
+		refreshing = false;
+		headerView.setState(0); // normal
+		resetHeader();
+	}
+
 	public TextView getUserTextView() {
 		if (headerView != null) {
 			return headerView.getUserInfoTextView();
