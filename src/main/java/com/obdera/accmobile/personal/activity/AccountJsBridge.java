@@ -35,14 +35,14 @@ class AccountJsBridge extends JsBridge {
         // starts no payment.
         activity.pageTitle = title;
         if (StringUtils.isNotEmpty(activity.pageTitle)) {
-            // JavaScript interface calls arrive off the main thread, so the toast is posted
-            // through runOnUiThread.
+            // JavaScript interface calls arrive off the main thread, so the toast and the dialog
+            // are posted through runOnUiThread.
             if (!NetworkUtil.isNetworkAvailable(activity.webView.getContext())) {
                 activity.runOnUiThread(new ShowToastRunnable(this));
                 return;
             }
             AccountWebActivity.PayCallback callback = new AccountWebCallback(this);
-            activity.showConfirmDialog(activity.getString(R.string.chat_bottom_pay_dialog_message), callback);
+            activity.runOnUiThread(() -> activity.showConfirmDialog(activity.getString(R.string.chat_bottom_pay_dialog_message), callback));
         }
     }
 
@@ -59,7 +59,7 @@ class AccountJsBridge extends JsBridge {
                 return;
             }
             AccountWebActivity.PayCallback callback = new AccountWebRetryCallback(this);
-            activity.showConfirmDialog(activity.getString(R.string.chat_bottom_pay_dialog_wx_message), callback);
+            activity.runOnUiThread(() -> activity.showConfirmDialog(activity.getString(R.string.chat_bottom_pay_dialog_wx_message), callback));
         }
     }
 }

@@ -115,6 +115,18 @@ public class AccountWebActivityTest {
     }
 
     @Test
+    public void aTopUpFromThePagesOwnThreadAsksToConfirm() throws Exception {
+        AccountWebActivity activity = Robolectric.buildActivity(AccountWebActivity.class).setup().get();
+
+        // The web view calls the bridge on a thread of its own.
+        Thread page = new Thread(() -> ((AccountJsBridge) activity.jsInterface).startAliPay("100"));
+        page.start();
+        page.join();
+        shadowOf(activity.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void aTopUpWithoutAmountAsksNothing() {
         AccountWebActivity activity = Robolectric.buildActivity(AccountWebActivity.class).setup().get();
 
