@@ -134,12 +134,12 @@ public class OrderListAdapter extends BaseListAdapter<OrderListBean,BaseViewHold
         String invoiceApplyStatus = items.get(position).getInvoiceApplyStatus();
 
         if(paidPayStatus == payStatus){
-            holder.noticeDeliveryText.setVisibility(View.VISIBLE);
-            holder.buyAgainText.setVisibility(View.VISIBLE);
-        }else {
             if(isLogistics == logisticsFlagValue){
                 holder.logisticsText.setVisibility(View.VISIBLE);
             }
+            holder.noticeDeliveryText.setVisibility(View.VISIBLE);
+            holder.buyAgainText.setVisibility(View.VISIBLE);
+        }else {
             holder.payText.setBackgroundResource(R.drawable.shopping_order_form_shape);
             holder.payText.setTextColor(Color.parseColor("#ffffff"));
             holder.payText.setVisibility(View.VISIBLE);

@@ -39,8 +39,8 @@ import stubserver.StubServer;
 /**
  * My orders lists the first page of the user's orders from the server, and a row's progress
  * button opens that order; an empty answer shows the empty view, and a failed request the error view,
- * whose retry asks again. An unpaid order's pay button asks for its remainder and its logistics
- * button opens its logistics page; a paid order's detail opens its page and its delivery reminder
+ * whose retry asks again. An unpaid order's pay button asks for its remainder; a paid order's
+ * logistics button opens its logistics page, its detail opens its page and its delivery reminder
  * opens no delete dialog.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -105,17 +105,19 @@ public class MyOrderListActivityTest {
         ServerStandIn.runUntil(() -> !ShopStubServer.requests(server, "/DEPOSIT_REMAIN_ORDER").isEmpty());
         assertEquals("2026002", ShopStubServer.last(server, "/DEPOSIT_REMAIN_ORDER").param("orderID"));
         assertNull(shadowOf(activity).getNextStartedActivity());
-        // An unpaid order sent by post offers its logistics page.
+        // An unpaid order has no logistics to show yet, though it will be sent by post.
         View logistics = holder.itemView.findViewById(R.id.to_logistics);
+        assertEquals(View.GONE, logistics.getVisibility());
+
+        adapter.bindViewHolder(holder, 0);
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.to_pay).getVisibility());
+        // A paid order sent by post offers its logistics page.
         assertEquals(View.VISIBLE, logistics.getVisibility());
         assertEquals("查看物流", ((TextView) logistics).getText().toString());
         logistics.performClick();
         Intent page = shadowOf(activity).getNextStartedActivity();
-        assertEquals("2026002", page.getStringExtra("orderID"));
+        assertEquals("2026001", page.getStringExtra("orderID"));
         assertEquals(3, page.getIntExtra("pageFlag", 0));
-
-        adapter.bindViewHolder(holder, 0);
-        assertEquals(View.GONE, holder.itemView.findViewById(R.id.to_pay).getVisibility());
         holder.itemView.findViewById(R.id.to_notice_delivery).performClick();
         assertNull(ShadowDialog.getLatestDialog());
         holder.itemView.findViewById(R.id.to_order_detail).performClick();
@@ -155,7 +157,7 @@ public class MyOrderListActivityTest {
     /** Opens the list on a paid order (2026001) and an unpaid one (2026002) of two products. */
     private MyOrderListActivity openTwoOrders() throws Exception {
         answer("{\"code\":1,\"orderList\":[{\"orderID\":\"2026001\",\"orderTime\":\"2026-12-01\",\"productNum\":\"1\","
-                + "\"payMoney\":\"980\",\"postMoney\":\"0\",\"payStatus\":1,\"orderDetailList\":[]},"
+                + "\"payMoney\":\"980\",\"postMoney\":\"0\",\"payStatus\":1,\"isLogistics\":1,\"orderDetailList\":[]},"
                 + "{\"orderID\":\"2026002\",\"orderTime\":\"2026-12-02\",\"productNum\":\"2\",\"payMoney\":\"300\","
                 + "\"postMoney\":\"10\",\"payStatus\":0,\"isLogistics\":1,"
                 + "\"orderDetailList\":[{\"productName\":\"Tax law\"},{\"productName\":\"Accounting\"}]}]}");
