@@ -99,6 +99,11 @@ public class CheckPointHelper {
         return checkPointId;
     }
 
+    /** The video switched to; init then reloads its checkpoints and state. */
+    public void setVideo(Video video) {
+        this.video = video;
+    }
+
     // 展示练习
     public void showExam(EduPlayerActivity activity, BizVideoPlayerView mvpView) {
         // The exam is shown only when the current checkpoint has at least one question.

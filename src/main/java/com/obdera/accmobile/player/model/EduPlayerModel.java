@@ -138,8 +138,8 @@ public class EduPlayerModel implements EduPlayerBase, Model {
         int position = findVideoIndex(videos, videoId);
         video = videos.get(position);
         EduRecordDb.getInstance().setSubjectId(cware.getStudyID());
-        // The helper still holds the video it was built with. init refreshes its state, but not
-        // the video field.
+        // The helper takes the new video before init reloads its checkpoints and state.
+        checkPointHelper.setVideo(video);
         checkPointHelper.init();
     }
 

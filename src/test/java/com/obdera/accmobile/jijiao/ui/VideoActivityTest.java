@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ListAdapter;
@@ -21,6 +22,9 @@ import com.obdera.accmobile.jijiao.entity.Subject;
 import com.obdera.accmobile.jijiao.entity.Video;
 import com.obdera.accmobile.jijiao.service.CwareDao;
 import com.obdera.accmobile.jijiao.service.RegionService;
+import com.obdera.accmobile.jijiao.util.ClickUtil;
+import com.obdera.accmobile.player2.EduPlayerLauncher;
+import com.obdera.dlbizplayer.video.BizVideoPlayerView;
 import com.obdera.dlbizplayer.video.BizVideoPlayerManager;
 
 import org.junit.Before;
@@ -31,8 +35,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Collections;
 
 import stubserver.ServerStandIn;
@@ -42,7 +48,8 @@ import studyrecord.edu.EduRecordDb;
 /**
  * A course's videos are listed by chapter; in a region that asks for a face check before
  * study, a chosen video first opens the face verification, otherwise the player. Closing the
- * player keeps the video as the one studied last and reports the time studied.
+ * player keeps the video as the one studied last and reports the time studied; going on to the
+ * next video, the player tells what time that video has left.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoActivityTest {
@@ -164,5 +171,46 @@ public class VideoActivityTest {
         // What the server took is not kept to be sent again.
         ServerStandIn.runUntil(() -> !EduRecordDb.getInstance().hasStudyRecord("501", ""));
         assertFalse(EduRecordDb.getInstance().hasStudyRecord("501", ""));
+    }
+
+    /** A video of ten minutes, of which the given seconds are studied. */
+    private Video video(String id, int studied) {
+        Video video = new Video();
+        video.setVideoID(id);
+        video.setCwID("jx-101");
+        video.setVideoName("Video " + id);
+        video.setVideoUrl(servers.baseUrl() + "/video/" + id + ".mp4");
+        video.setLength(600);
+        video.setStudyLength(studied);
+        return video;
+    }
+
+    @Test
+    public void goingOnToTheNextVideoTellsThatVideosTimeLeft() throws Exception {
+        keepRegion("0");
+        ServerStandIn.playReadyOnWifi();
+        Cware cware = new Cware();
+        cware.setCwId("jx-101");
+        cware.setCwareId("cw1");
+        ArrayList<Video> videos = new ArrayList<>();
+        videos.add(video("v1", 600));
+        videos.add(video("v2", 0));
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        EduPlayerLauncher.start(caller, false, cware, videos, "v1");
+        ActivityController<EduPlayerActivity> controller = Robolectric.buildActivity(EduPlayerActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup();
+        EduPlayerActivity player = controller.get();
+        BizVideoPlayerView view = BizVideoPlayerManager.getInstance().getPlayerView();
+        ServerStandIn.runUntil(() -> view.getPlayerItem() != null);
+        assertEquals(player.getString(R.string.play_mode_test_no_time), ShadowToast.getTextOfLatestToast());
+
+        // The first video is studied to its end; the second has all its time left.
+        ClickUtil.lastClickTimes.clear();
+        view.playNext();
+        ServerStandIn.runUntil(() -> "v2".equals(view.getPlayerItem().getVideoId()));
+
+        assertEquals(player.getString(R.string.play_mode_test_none_has_time), ShadowToast.getTextOfLatestToast());
+        player.findViewById(R.id.briderix_video_top_back).performClick();
+        controller.pause().stop().destroy();
     }
 }
