@@ -3370,16 +3370,16 @@ public class PlayerActivity extends BasePlayerFragmentActivity implements Fragme
     protected void onPhoneCallIn() {
         if (player != null && player.isPrepared()) {
             Logger.error("Crash", "plugInPhone");
-            resumePlayback();
-            hideTools();
+            pausePlayback();
+            showTools();
         }
     }
 
     @Override
     protected void onPhoneCallEnded() {
         if (player != null && player.isPrepared()) {
-            pausePlayback();
-            showTools();
+            resumePlayback();
+            hideTools();
         }
     }
 
