@@ -5,7 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.obdera.accmobile.report.util.CalendarUtils;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -14,12 +20,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.text.DateFormat;
+import java.util.ArrayList;
+import java.util.List;
+
 import stubserver.ServerStandIn;
 import stubserver.StubServer;
 
 /**
  * The native report screen loads its seven sections; the composite score the server gives is
  * shown, and the sections whose requests fail (404) still count as reported, so the spinner stops.
+ * The weekly listening chart labels its weeks with their dates.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReportActivityTest {
@@ -48,5 +59,27 @@ public class ReportActivityTest {
             }
         }
         assertTrue(servers.requests().toString(), weekAsked);
+    }
+
+    @Test
+    public void theWeeklyChartLabelsItsWeeksWithTheirDates() throws Exception {
+        servers.answer("REPORT_WEEK_CLASSROOM_COURSE", "{\"code\":1,\"myList\":[],\"otherList\":[]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReportActivity.class)
+                .putExtra("uid", "zhangsan").putExtra("courseId", "77").putExtra("courseName", "Tax law");
+        ReportActivity activity = Robolectric.buildActivity(ReportActivity.class, intent).setup().get();
+        ViewGroup line = (ViewGroup) activity.findViewById(R.id.broken_line);
+        ServerStandIn.runUntil(() -> line.getChildCount() > 0);
+
+        List<String> texts = new ArrayList<>();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(800, 400, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                texts.add(text);
+            }
+        };
+        line.getChildAt(0).draw(canvas);
+
+        String today = DateFormat.getDateInstance(DateFormat.MEDIUM).format(CalendarUtils.getToday().getTime());
+        assertTrue(texts.toString(), texts.contains(today));
     }
 }

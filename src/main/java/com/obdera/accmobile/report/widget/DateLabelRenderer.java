@@ -24,7 +24,7 @@ import org.achartengine.renderer.XYMultipleSeriesRenderer;
 public class DateLabelRenderer extends LineChart
 {
 
-	private String mDateFormat = "";
+	private String mDateFormat;
 
 	public DateLabelRenderer(XYMultipleSeriesDataset dataset, XYMultipleSeriesRenderer renderer)
 	{
