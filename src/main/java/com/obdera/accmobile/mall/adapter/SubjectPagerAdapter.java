@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.PagerAdapter;
+import android.util.SparseArray;
 import android.view.ViewGroup;
 
 import com.obdera.accmobile.mall.constants.ExtraKeys;
@@ -26,6 +27,10 @@ public class SubjectPagerAdapter extends FragmentPagerAdapter {
      * Kept so instantiateItem can run its own fragment transactions.
      */
     private FragmentManager fragmentManager;
+    /**
+     * The fragment last placed at each position, as returned by instantiateItem.
+     */
+    private SparseArray<Fragment> shownFragments = new SparseArray<>();
 
     public SubjectPagerAdapter(FragmentManager fm) {
         super(fm);
@@ -73,6 +78,7 @@ public class SubjectPagerAdapter extends FragmentPagerAdapter {
      */
     public void setSubjects(List<MallSubjectListBean.ResultBean> subjects) {
         this.subjects = subjects;
+        shownFragments.clear();
         notifyDataSetChanged();
     }
 
@@ -106,9 +112,9 @@ public class SubjectPagerAdapter extends FragmentPagerAdapter {
         // FragmentPagerAdapter may return a cached fragment for this position.
         Fragment fragment = (Fragment) super.instantiateItem(container, position);
         String tag = fragment.getTag();
-        // getItem always returns a new instance, so this comparison is always true. The cached
-        // fragment is replaced on every instantiate, keeping its tag.
-        if (fragment != getItem(position)) {
+        // A fragment the FragmentManager already held, but not shown since the subjects were last
+        // set, is replaced with one built by getItem, keeping its tag.
+        if (fragment != shownFragments.get(position) && (fragment.isAdded() || fragment.isDetached())) {
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.remove(fragment);
             Fragment object = getItem(position);
@@ -117,6 +123,7 @@ public class SubjectPagerAdapter extends FragmentPagerAdapter {
             transaction.commit();
             fragment = object;
         }
+        shownFragments.put(position, fragment);
         return fragment;
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -132,6 +133,21 @@ public class SubjectSelectFragmentTest {
         }
     }
 
+    @Test
+    public void aSubjectsPageIsTheSameWhenTheUserComesBackToIt() throws Exception {
+        SubjectSelectFragment mall = openMallOnItsSubjects();
+        Fragment first = page(mall, 0);
+
+        // Swiped on to the last subject, the first page is let go; back on it, the page the user left is shown again.
+        mall.viewPager.setCurrentItem(2, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        mall.viewPager.setCurrentItem(0, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(first, page(mall, 0));
+        assertEquals(1, first.getFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MallRecommendFragment).count());
+    }
+
     /** Subjects (the last a subject of its own), product kinds and products, in the rows of one answer. */
     private static final String SUBJECTS = "{\"success\":true,\"result\":["
             + row("Recommended", "0", "1") + "," + row("All", "0", "2") + "," + row("Tax law", "501", "3") + "]}";
@@ -154,6 +170,12 @@ public class SubjectSelectFragmentTest {
         TabLayout tabs = (TabLayout) mall.getView().findViewById(R.id.tabs);
         ServerStandIn.runUntil(() -> tabs.getTabCount() == 3);
         return mall;
+    }
+
+    /** The fragment the pager holds for a page. */
+    private static Fragment page(SubjectSelectFragment mall, int position) {
+        return mall.getActivity().getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + mall.viewPager.getId() + ":" + position);
     }
 
     /** The first product kind's page of the subject tab on show. */
