@@ -43,6 +43,7 @@ class MallRecommendBannerListObserver implements Observer<String> {
     @Override
     public void onError(Throwable e) {
         topView.bannerView.setVisibility(View.GONE);
+        topView.pageStateViews.hideLoadingView();
     }
 
     @Override

@@ -18,6 +18,8 @@ import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.obdera.accmobile.R;
 import com.obdera.accmobile.app.common.AppPreferences;
 import com.obdera.accmobile.app.ui.MainActivity;
+import com.obdera.accmobile.mall.view.MallRecommendTopView;
+import com.obdera.accmobile.product.util.StateViewManager;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -25,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.ServerStandIn;
 import stubserver.StubServer;
@@ -44,6 +47,7 @@ public class SubjectSelectFragmentTest {
     public void stopServer() {
         // The app's preferences outlive the test.
         AppPreferences.getInstance().setTutorshipCourseEduId("");
+        AppPreferences.getInstance().setTutorshipCourseSecCategoryId("");
     }
 
     @Test
@@ -146,6 +150,25 @@ public class SubjectSelectFragmentTest {
         assertSame(first, page(mall, 0));
         assertEquals(1, first.getFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof MallRecommendFragment).count());
+    }
+
+    @Test
+    public void aFailedBannerRequestHidesTheBannersLoadingView() throws Exception {
+        AppPreferences.getInstance().setTutorshipCourseSecCategoryId("78");
+        SubjectSelectFragment mall = openMallOnItsSubjects();
+        MallRecommendTopView[] top = new MallRecommendTopView[1];
+        ServerStandIn.runUntil(() -> (top[0] = ReflectionHelpers.getField(page(mall, 0), "topView")) != null);
+        View loading = ((StateViewManager) ReflectionHelpers.getField(top[0], "pageStateViews")).getLoadingView().get_view();
+        ServerStandIn.runUntil(() -> loading.getVisibility() != View.VISIBLE);
+
+        // The banners are asked for again, and the gateway now answers 404.
+        new java.io.File(servers.folder(), "doorman/op").delete();
+        top[0].getDataForView();
+        View banner = top[0].findViewById(R.id.banner_image_new);
+        ServerStandIn.runUntil(() -> banner.getVisibility() == View.GONE);
+
+        assertEquals(View.GONE, banner.getVisibility());
+        assertNotEquals(View.VISIBLE, loading.getVisibility());
     }
 
     /** Subjects (the last a subject of its own), product kinds and products, in the rows of one answer. */
