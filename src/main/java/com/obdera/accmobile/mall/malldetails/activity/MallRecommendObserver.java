@@ -31,17 +31,20 @@ class MallRecommendObserver implements Observer<String> {
         ShoppingMallDetailsData headData = new ShoppingMallDetailsData();
         activity.selectBarInfo = new MallSelectBarInfo();
         if (TextUtils.isEmpty(s)) {
+            activity.adapter.setItems(activity.detailsItems);
             activity.loadingView.hideView();
             return;
         }
         try {
             RecommendInfo recommendInfo = JsonHelper.getInstance().fromJson2(RecommendInfo.class, s);
             if (recommendInfo == null) {
+                activity.adapter.setItems(activity.detailsItems);
                 activity.loadingView.hideView();
                 return;
             }
             RecommendInfo.ResultBean resultBean = recommendInfo.getResult();
             if (resultBean == null) {
+                activity.adapter.setItems(activity.detailsItems);
                 activity.loadingView.hideView();
                 return;
             }
@@ -91,6 +94,7 @@ class MallRecommendObserver implements Observer<String> {
 
         } catch (Exception e) {
             e.printStackTrace();
+            activity.adapter.setItems(activity.detailsItems);
             activity.loadingView.hideView();
         }
 
@@ -98,6 +102,7 @@ class MallRecommendObserver implements Observer<String> {
 
     @Override
     public void onError(Throwable e) {
+        activity.adapter.setItems(activity.detailsItems);
         activity.loadingView.hideView();
     }
 

@@ -57,6 +57,21 @@ public class MallDetailsActivityTest {
     }
 
     @Test
+    public void theProductIsShownWhenNoRecommendationsCanBeRead() throws Exception {
+        // The product's fields are whole; the recommendations' list is no list.
+        answer("{\"success\":true,\"result\":{\"courseInfo\":{\"eduSubjectName\":\"Tax law\","
+                + "\"selCourseTitle\":\"Premium class\",\"price\":\"980\"},\"corrCourse\":\"none\"}}");
+        MallDetailsActivity activity = open();
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view);
+        ServerStandIn.runUntil(() -> list.getAdapter().getItemCount() > 0);
+
+        assertNotNull(request("+/home/recommendInfo"));
+        // The product row alone.
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertNotNull(StartUser.shownText(activity.getWindow().getDecorView(), "Tax law-Premium class"));
+    }
+
+    @Test
     public void aProductWithoutCourseDataShowsNoProduct() throws Exception {
         answer("{\"success\":true,\"result\":{\"saleTag\":[]}}");
         MallDetailsActivity activity = open();
