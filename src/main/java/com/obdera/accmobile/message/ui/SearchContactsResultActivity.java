@@ -49,6 +49,10 @@ public class SearchContactsResultActivity<S> extends BaseModelFragmentActivity {
     void highlightKeyword(String keyword, TextView studentCode) {
         // 选取关键字
         int colorStart = studentCode.getText().toString().indexOf(keyword);
+        // A user found by code whose name does not hold the keyword keeps the name as it is.
+        if (colorStart < 0) {
+            return;
+        }
         int colorEnd = colorStart + keyword.length();
 
         // 设置关键字颜色

@@ -77,6 +77,21 @@ public class SearchContactsActivityTest {
     }
 
     @Test
+    public void aUserFoundByCodeWhoseNameLacksItIsListed() throws Exception {
+        servers.answer("MESSAGE_SEARCH_CONTACTS", "{\"code\":1,\"searchList\":["
+                + "{\"rowNum\":1,\"userID\":\"u8\",\"userName\":\"Li Ming\",\"memImg\":\"\"}]}");
+
+        final SearchContactsResultActivity<?> activity = Robolectric.buildActivity(SearchContactsResultActivity.class,
+                SearchContactsResultActivity.newIntent(RuntimeEnvironment.getApplication(), "20481")).setup().get();
+        ServerStandIn.runUntil(() -> activity.results != null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ListView list = findList(activity.findViewById(R.id.search_result));
+        LinearLayout row = (LinearLayout) list.getAdapter().getView(0, null, list);
+        assertEquals("Li Ming", ((TextView) row.getChildAt(0)).getText().toString());
+    }
+
+    @Test
     public void noAnswerSaysNothingWasFound() throws Exception {
         final SearchContactsResultActivity<?> activity = Robolectric.buildActivity(SearchContactsResultActivity.class,
                 SearchContactsResultActivity.newIntent(RuntimeEnvironment.getApplication(), "nobody")).setup().get();
