@@ -38,8 +38,7 @@ public class ResultRecordStore {
     static List<OfflineResult> query(String uid, String eduSubjectId) {
         List<OfflineResult> result = new ArrayList<>();
         for (OfflineResult entry : load(uid)) {
-            if (entry != null && entry.result != null && eduSubjectId != null
-                    && eduSubjectId.equals(entry.result.getEduSubjectID())) {
+            if (isOfSubject(entry, eduSubjectId)) {
                 result.add(entry);
             }
         }
@@ -59,12 +58,16 @@ public class ResultRecordStore {
     static void clear(String uid, String eduSubjectId) {
         List<OfflineResult> kept = new ArrayList<>();
         for (OfflineResult entry : load(uid)) {
-            if (entry == null || entry.result == null || eduSubjectId == null
-                    || !eduSubjectId.equals(entry.result.getEduSubjectID())) {
+            if (!isOfSubject(entry, eduSubjectId)) {
                 kept.add(entry);
             }
         }
         STORE.put(uid, kept);
+    }
+
+    private static boolean isOfSubject(OfflineResult entry, String eduSubjectId) {
+        return entry != null && entry.result != null && eduSubjectId != null
+                && eduSubjectId.equals(entry.result.getEduSubjectID());
     }
 
     private static List<OfflineResult> load(String uid) {
